@@ -1,0 +1,33 @@
+package com.bellavia;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class ABTestsViewModel extends BaseViewModel {
+    public final CatalogRepository settings;
+    public final CatalogCache repository;
+    public final StateFlowHolder snapshot;
+    public final StateFlowHolder2 state;
+
+    public ABTestsViewModel(CatalogRepository catalogRepository, CatalogCache catalogCache) {
+        this.settings = catalogRepository;
+        this.repository = catalogCache;
+        // Items are read once, at construction. state starts as AbTestsState.EMPTY and then
+        // follows the mapped snapshot.
+        StateFlowHolder stateFlowHolder = AnimationFactory.createStateFlow(buildItems());
+        this.snapshot = stateFlowHolder;
+        this.state = FlowUtils.stateIn(new MappedFlow(stateFlowHolder, 0), ViewModelScopeProvider.getScope(this), SharingStrategy.DEFAULT, AbTestsState.EMPTY);
+    }
+
+    public final List buildItems() {
+        Iterable<AbTest> entries = AbTest.getEntries();
+        // Presized from entries, with 10 as the fallback.
+        ArrayList arrayList = new ArrayList(CollectionUtils.countOrDefault(entries, 10));
+        for (AbTest abTest : entries) {
+            CatalogRepository catalogRepository = this.settings;
+            // Each item takes enabled, variant and override from the repository for that test.
+            arrayList.add(new AbTestItem(abTest, catalogRepository.isEnabled(abTest), catalogRepository.getVariant(abTest), catalogRepository.getOverride(abTest)));
+        }
+        return CollectionUtils2.toList(arrayList);
+    }
+}

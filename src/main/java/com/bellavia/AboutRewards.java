@@ -1,0 +1,20 @@
+package com.bellavia;
+
+public final class AboutRewards extends SectionObject {
+    public static final AboutRewards INSTANCE = new AboutRewards();
+
+    @Override
+    public final boolean equals(Object obj) {
+        return this == obj || (obj instanceof AboutRewards);
+    }
+
+    @Override
+    public final int hashCode() {
+        return 1119233755;
+    }
+
+    @Override
+    public final String toString() {
+        return "AboutRewards";
+    }
+}

@@ -1,0 +1,5 @@
+package com.bellavia;
+
+public abstract class AbstractEventBase
+{
+}

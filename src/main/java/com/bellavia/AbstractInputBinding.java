@@ -1,0 +1,33 @@
+package com.bellavia;
+
+import android.view.View;
+
+import com.bellavia.ordering.ui.view.ChipotleButton;
+import com.bellavia.ordering.ui.view.ChipotleMotionLayout;
+import com.bellavia.ordering.ui.view.ChipotleTextInput;
+import com.bellavia.ordering.ui.view.ChipotleTextInputEditText;
+
+/**
+ * Base binding for the email entry screen, holding its submit button, text input, edit field and
+ * motion layout.
+ */
+public abstract class AbstractInputBinding extends BindingHolder {
+    public final ChipotleButton submitButton;
+    public final ChipotleTextInputEditText textEdit;
+    public final ChipotleTextInput textInput;
+    public final ChipotleMotionLayout motionLayout;
+    /**
+     * This binding uses one variable. The 1 passed to BindingHolder is presumably the count of
+     * observable fields.
+     */
+    public EmailEntryViewModel viewModel;
+
+    public AbstractInputBinding(BindingComponent bindingComponent, View view, ChipotleButton chipotleButton, ChipotleTextInputEditText chipotleTextInputEditText, ChipotleTextInput chipotleTextInput, ChipotleMotionLayout chipotleMotionLayout) {
+        // The 1 is passed through to BindingHolder unchanged.
+        super(1, view, bindingComponent);
+        this.submitButton = chipotleButton;
+        this.textEdit = chipotleTextInputEditText;
+        this.textInput = chipotleTextInput;
+        this.motionLayout = chipotleMotionLayout;
+    }
+}

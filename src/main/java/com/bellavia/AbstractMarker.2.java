@@ -1,0 +1,7 @@
+package com.bellavia;
+
+/**
+ * Empty abstract base with no members of its own.
+ */
+public abstract class AbstractMarker {
+}

@@ -1,0 +1,7 @@
+package com.bellavia;
+
+/**
+ * Has no members; used only as a type.
+ */
+public abstract class AbstractMarker {
+}

@@ -1,0 +1,6 @@
+package com.bellavia;
+
+/**
+ * Empty base type with no members.
+ */
+public abstract class AbstractMarker3 {}

@@ -1,0 +1,7 @@
+package com.bellavia;
+
+/**
+ * Empty marker base type.
+ */
+public abstract class AbstractMarker4 {
+}

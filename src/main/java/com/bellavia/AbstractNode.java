@@ -1,0 +1,7 @@
+package com.bellavia;
+
+/**
+ * Has no members of its own and cannot be instantiated directly.
+ */
+public abstract class AbstractNode {
+}

@@ -1,0 +1,41 @@
+package com.bellavia;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.core.widget.NestedScrollView;
+
+import com.bellavia.ordering.ui.view.ChipotleButton;
+import com.bellavia.ordering.ui.view.ChipotleMotionLayout;
+
+/**
+ * Binding for an order screen that holds its views and an optional OrderViewModel1.
+ */
+public abstract class AbstractOrderBinding extends BindingHolder {
+    public final View bottomView;
+
+    public final ChipotleButton button;
+    public final ChipotleMotionLayout motionLayout;
+    public final NestedScrollView scrollView;
+
+    public final TextView primaryText;
+
+    public final TextView secondaryText;
+    /**
+     * Left unset by the constructor, so it stays null until it is assigned elsewhere.
+     */
+    public OrderViewModel1 stateHolder;
+    public final View topView;
+
+    public AbstractOrderBinding(BindingComponent bindingComponent, View view, ChipotleButton chipotleButton, NestedScrollView scrollView2, TextView textView, TextView textView2, ChipotleMotionLayout chipotleMotionLayout, View view2, View view3) {
+        // The 6 is passed on to BindingHolder unchanged alongside the root view.
+        super(6, view, bindingComponent);
+        this.button = chipotleButton;
+        this.scrollView = scrollView2;
+        this.primaryText = textView;
+        this.secondaryText = textView2;
+        this.motionLayout = chipotleMotionLayout;
+        this.topView = view2;
+        this.bottomView = view3;
+    }
+}

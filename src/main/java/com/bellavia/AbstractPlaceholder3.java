@@ -1,0 +1,7 @@
+package com.bellavia;
+
+/**
+ * Empty base type with no members.
+ */
+public abstract class AbstractPlaceholder3 {
+}

@@ -1,0 +1,29 @@
+package com.bellavia;
+
+public abstract class AbstractStatement implements DbStatement {
+   public final AppDatabase2 connection;
+   public final String sql;
+   public boolean closed;
+
+   public AbstractStatement(AppDatabase2 connection, String sql) {
+      this.connection = connection;
+      this.sql = sql;
+   }
+
+   public final void ensureOpen() {
+      if (this.closed) {
+         AppUtils2.throwSqlError(21, "statement is closed");
+         throw null;
+      }
+   }
+
+   @Override
+   public void close() {
+      this.ensureOpen();
+   }
+
+   @Override
+   public void reset() {
+      this.ensureOpen();
+   }
+}

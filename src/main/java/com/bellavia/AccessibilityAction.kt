@@ -1,0 +1,9 @@
+package com.bellavia
+
+/**
+ * Label and action may each be null; the action type must return Boolean.
+ */
+data class AccessibilityAction<T : Function<Boolean>>(
+    val label: String?,
+    val action: T?
+)

@@ -1,0 +1,21 @@
+package com.bellavia
+
+class AccountStateCombiner(
+    val authRepository: FindAppContextHolder,
+    val profileRepository: OrderRepository5
+) : FlowUtils<Unit>() {
+
+    override fun createFlow(data: Unit): DataFlow {
+        val authStateFlow = authRepository.observeState(Unit)
+        val profileFlow = profileRepository.observeOrders()
+
+        // The account flow is built from both sources, with the order stream mapped before it is
+        // combined.
+        val accountFlow = combineFlows(
+            authStateFlow,
+            MappedFlow2(profileFlow, 7)
+        )
+
+        return MultiSourceFlow(accountFlow, 10)
+    }
+}

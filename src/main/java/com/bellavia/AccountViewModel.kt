@@ -1,0 +1,221 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package com.bellavia
+
+import com.bellavia.data.network.model.order.order.Order
+import com.bellavia.ordering.R
+import com.bellavia.ordering.enums.UserType
+import com.bellavia.ordering.model.StringResourceHolder
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.jvm.internal.ContinuationImpl
+
+/**
+ * Parameters without val (orderTrigger, preferenceStore, eventLogger, clockProvider) are used only
+ * while init builds the flows.
+ */
+class AccountViewModel(
+    val fallbackAccount: ApiService,
+    val accountSource: CardRepository,
+    val refreshTrigger: LocationRepository,
+    val manualFlow: LogoutUseCase,
+    orderTrigger: AuthUseCase,
+    val accountTrigger: ItemEventListener2,
+    val userFlow: ScreenTracker,
+    val analytics: AnalyticsTracker4,
+    val apiClient: ApiClient,
+    val paymentMethods: PaymentMethodRepository,
+    val rewardsFlow: OrderFulfilmentResetter,
+    val subscriptionTracker: Prefs,
+    val sessionStore: PreferenceStore,
+    val profileRepository: PaymentStore,
+    preferenceStore: ProfileFeatureGate,
+    val featureFlags: BaseDeferred,
+    eventLogger: ErrorReporter,
+    val userTypeProvider: FeatureFlagManager,
+    val dispatcherHolder: TokenStore,
+    val profileSource: ProfileSource,
+    val featureManager: FeatureRegistry,
+    clockProvider: ClockProvider,
+    val sessionRefresher: SessionRefresher
+) : BaseViewModel(), AccountActions {
+    /**
+     * Starts in the loading state until a loaded state replaces it.
+     */
+    val stateHolder: StateHolder3 = StateHolder3(LoadingAccountState())
+
+    val isBusy: StateHolder = AnimationFactory.createState(false)
+
+    /**
+     * Exposes isBusy as a flow so it can be combined or collected.
+     */
+    val isBusyFlow: Dispatcher2 = Dispatcher2(isBusy)
+
+    val uiState: CombinedFlow
+
+    init {
+        val accountFlow = DebugSourceHolder.toFlow(accountSource)
+        val mappedAccount = MappedFlow(0, accountFlow, this)
+        val accountState = ForwardsEventFlow(mappedAccount, eventLogger.errorState, CombineLambda(3, 0, null), 0)
+        // The same source is mapped twice: this copy goes through the onEach side effect, while
+        // preferences at the next step stays raw.
+        val preferenceFlow = FlowMapper(DebugSourceHolder.toFlow(preferenceStore), 16)
+        val preferenceUpdates = FlowUseCase.onEachFlow(MappedFlow(1, preferenceFlow, this), AccountStateLambda(null, this, 0))
+        val preferences = FlowMapper(DebugSourceHolder.toFlow(preferenceStore), 16)
+        val orderFlow = orderTrigger.orderUpdates()
+        val sessionFlow = sessionStore.sessionUpdates()
+        val clockFlow = clockProvider.ticks()
+        // requireNotNull makes construction fail with IllegalArgumentException when the flag is
+        // missing from settings.
+        val rewardsFlag = requireNotNull(featureManager.settings[FeatureFlag.CONSOLIDATED_REWARDS]) as ValueHolderSource
+        val rewardsFlagFlow = Dispatcher2(rewardsFlag)
+        // RewardsStateLambda receives the values in the order of this array. Reordering it changes
+        // which value each position gets.
+        uiState = CombinedFlow(arrayOf<EventFlow>(accountState, preferences, orderFlow, sessionFlow, preferenceUpdates, clockFlow, rewardsFlagFlow), RewardsStateLambda(this, null))
+        CoroutineLauncher2.launch(ViewModelScopes.scopeOf(this), null, null, ResponseCallback(this, null, 1), 3)
+    }
+
+    companion object {
+        @JvmStatic
+        fun getCurrentState(accountViewModel: AccountViewModel): LoadedAccountState? {
+            // Returns null while the state is still loading or is of any other type.
+            val value: Any? = ((accountViewModel.stateHolder.stateFlow as Dispatcher2).state as StateHolder).value
+            var identity: LoadedAccountState? = if (value is LoadedAccountState) value else null
+            return identity
+        }
+
+        @JvmStatic
+        fun checkActiveOrder(accountViewModel: AccountViewModel, continuation: ContinuationImpl): Any? {
+            val isBusy = accountViewModel.isBusy
+            // A set high bit marks a frame that is being resumed. The bit is cleared and the frame
+            // is reused; otherwise a new frame wraps the caller.
+            val frame: CheckOrderContinuation = if (continuation is CheckOrderContinuation && (continuation.label and Int.MIN_VALUE) != 0) {
+                continuation.label -= Int.MIN_VALUE
+                continuation
+            } else {
+                CheckOrderContinuation(accountViewModel, continuation)
+            }
+            var result = frame.result
+            val suspended = COROUTINE_SUSPENDED
+            var step = frame.label
+            // Only labels 0 to 4 exist.
+            if (step < 0 || step > 4) {
+                throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+            }
+            if (result is Result.Failure) {
+                throw result.exception
+            }
+            if (step == 4) {
+                return Unit
+            }
+            if (step == 0) {
+                // The label moves ahead before each suspending call, so a resume continues with
+                // the next step.
+                frame.label = 1
+                isBusy.update(null, true)
+                step = 1
+            }
+            if (step == 1) {
+                frame.label = 2
+                result = accountViewModel.refreshTrigger.execute(Unit, frame)
+                if (result === suspended) {
+                    return suspended
+                }
+                step = 2
+            }
+            if (step == 2) {
+                val order: Order? = ResponseUtils.getOrNull(result as ApiCall?) as Order?
+                if (order != null && order.trackingInfo != null) {
+                    val orderId = order.orderId
+                    CoroutineLauncher2.launch(ViewModelScopes.scopeOf(accountViewModel), null, null, OrderStatusLambda(2, accountViewModel, orderId, null), 3)
+                } else {
+                    frame.label = 3
+                    if (accountViewModel.manualFlow.execute(TriggerSource.MANUAL, frame) === suspended) {
+                        return suspended
+                    }
+                }
+            }
+            // isBusy is cleared on both branches. A thrown failure skips this line.
+            frame.label = 4
+            isBusy.update(null, false)
+            return Unit
+        }
+
+        @JvmStatic
+        fun showSignOutDialog(accountViewModel: AccountViewModel, i: Int, function1: Function1<*, *>) {
+            // Only the message text varies with i. Confirming runs function1 through
+            // SignOutConfirmLambda.
+            accountViewModel.dialogEvents.send(DialogState(null, StringResourceHolder(R.string.sign_out_disclaimer_title, null, null, 30), null, StringResourceHolder(i, null, null, 30), null, null, null, StringResourceHolder(R.string.sign_out, null, null, 30), null, StringResourceHolder(R.string.cancel, null, null, 30), null, false, SignOutConfirmLambda(accountViewModel, function1), null, 0, 515445))
+        }
+
+        @JvmStatic
+        fun loadUserAndStart(accountViewModel: AccountViewModel, continuation: ContinuationImpl): Any? {
+            val isBusy = accountViewModel.isBusy
+            val frame: LoadUserContinuation = if (continuation is LoadUserContinuation && (continuation.label and Int.MIN_VALUE) != 0) {
+                continuation.label -= Int.MIN_VALUE
+                continuation
+            } else {
+                LoadUserContinuation(accountViewModel, continuation)
+            }
+            var result = frame.result
+            val suspended = COROUTINE_SUSPENDED
+            val step = frame.label
+            if (step < 0 || step > 2) {
+                throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+            }
+            if (result is Result.Failure) {
+                throw result.exception
+            }
+            val value: ApiService
+            if (step == 2) {
+                value = frame.account
+            } else {
+                if (step == 0) {
+                    accountViewModel.apiClient.track(EventType.SIGN_IN)
+                    isBusy.update(null, true)
+                    frame.label = 1
+                    // Waits for the first value that accountSource emits.
+                    result = FlowUseCase.firstResult(DebugSourceHolder.toFlow(accountViewModel.accountSource), frame)
+                    if (result === suspended) {
+                        return suspended
+                    }
+                }
+                val accountCall = result as ApiCall?
+                // Falls back to the injected account when none was loaded
+                value = (if (accountCall == null) null else ResponseUtils.getOrNull(accountCall) as ApiService?) ?: accountViewModel.fallbackAccount
+                // The account is kept in the frame so it is still available after the suspension
+                // at label 2.
+                frame.account = value
+                frame.label = 2
+                result = accountViewModel.userFlow.execute(Unit, frame)
+                if (result === suspended) {
+                    return suspended
+                }
+            }
+            val item = result as ApiCall?
+            if (item is ApiSuccess) {
+                val successFlag = item.value as SuccessFlag
+                // Only a success launches ResponseCallback 2. A false flag leads to onboarding as
+                // a NEW user instead of the subscription prompt.
+                CoroutineLauncher2.launch(ViewModelScopes.scopeOf(accountViewModel), null, null, ResponseCallback(accountViewModel, null, 2), 3)
+                if (successFlag.flag) {
+                    if (value.preferences().consentAction() != ConsentAction.SUBSCRIBE) {
+                        AppUtils.promptSubscription(accountViewModel)
+                    }
+                } else {
+                    AppUtils.startOnboarding(accountViewModel, accountViewModel.featureManager, UserType.NEW)
+                }
+            }
+            if (item is ApiError && item.error !is SilentError) {
+                accountViewModel.showError(false)
+            }
+            // Reached after success, error and any other response alike.
+            isBusy.update(null, false)
+            return Unit
+        }
+    }
+
+    override fun onPause(owner: LifecycleHolder) {
+        // A new task is launched on every pause. Earlier ones are not cancelled here.
+        CoroutineLauncher2.launch(ViewModelScopes.scopeOf(this), null, null, ResponseCallback(this, null, 4), 3)
+    }
+}

@@ -1,0 +1,30 @@
+package com.bellavia
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import com.bellavia.data.network.model.rewardsexchange.Achievement
+import com.bellavia.ordering.ui.fragment.extras.celebration.SingleAchievementCelebrationFragment
+
+class AchievementCelebrationPagerAdapter(fm: FragmentManager, lifecycle: LifecycleSource) :
+    PagerFragmentAdapter(fm, lifecycle) {
+
+    /**
+     * Must be assigned before the pager asks for the item count or a fragment.
+     */
+    lateinit var achievements: List<Achievement>
+
+    override fun getItemCount(): Int = achievements.size
+
+    override fun createFragment(position: Int): Fragment {
+        val achievement = achievements[position]
+        // Tells each page whether it is one of several; a single achievement gets false.
+        val isOneOfMany = achievements.size > 1
+        val fragment = SingleAchievementCelebrationFragment()
+        fragment.arguments = BundleUtils.bundleOf(
+            Pair("ACHIEVEMENT_DATA", achievement),
+            Pair("IS_ONE_OF_MANY", isOneOfMany),
+        )
+        return fragment
+    }
+
+}

@@ -1,0 +1,93 @@
+package com.bellavia;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+
+import com.bellavia.ordering.ui.fragment.extras.details.achievement.AchievementDetailsFragment;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * One class serves several composable lambdas, chosen by kind. Every case receives a Composer and
+ * a changed-flags Integer.
+ */
+public final class AchievementDetailsLambda implements Function2 {
+    public final int kind;
+    public final AchievementDetailsFragment fragment;
+
+    public AchievementDetailsLambda(AchievementDetailsFragment achievementDetailsFragment, int i) {
+        this.kind = i;
+        this.fragment = achievementDetailsFragment;
+    }
+
+    /**
+     * The middle int is ignored. Only the last argument selects the kind.
+     */
+    public AchievementDetailsLambda(AchievementDetailsFragment achievementDetailsFragment, int i, int i2) {
+        this.kind = i2;
+        this.fragment = achievementDetailsFragment;
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        int i = this.kind;
+        AchievementDetailsFragment achievementDetailsFragment = this.fragment;
+        Composer composer = (Composer) obj;
+        Integer num = (Integer) obj2;
+        switch (i) {
+            case 0:
+                int intValue = num.intValue();
+                int i2 = AchievementDetailsFragment.defaultFlags;
+                // Bit 0 of the flags forces execution. Low bits equal to 2 mean the inputs are
+                // unchanged, so the group may be skipped with K().
+                if (!composer.s(intValue & 1, (intValue & 3) != 2)) {
+                    composer.K();
+                } else {
+                    // Wraps the content in the scaffold by using kind 1 as its body. The key
+                    // -2047332146 must stay stable across recompositions.
+                    ComposeScaffold.Content(null, ComposableLambdaKt.b(-2047332146, new AchievementDetailsLambda(achievementDetailsFragment, 1), composer), composer, 48, 1);
+                }
+                return Unit.a;
+            case 1:
+                int intValue2 = num.intValue();
+                int i3 = AchievementDetailsFragment.defaultFlags;
+                // Same skip test as case 0, but with the branches the other way round: when
+                // composition is required, the content is drawn.
+                if (composer.s(intValue2 & 1, (intValue2 & 3) != 2)) {
+                    achievementDetailsFragment.showContent(composer, 0);
+                } else {
+                    composer.K();
+                }
+                return Unit.a;
+            // Cases 2 to 6 are recompose-scope restarts. Each passes updateChangedFlags(1) so that
+            // the restarted call is forced to run.
+            case 2:
+                num.intValue();
+                int i4 = AchievementDetailsFragment.defaultFlags;
+                achievementDetailsFragment.showContent(composer, ComposeUtils.updateChangedFlags(1));
+                return Unit.a;
+            case 3:
+                num.intValue();
+                int i5 = AchievementDetailsFragment.defaultFlags;
+                achievementDetailsFragment.showAchievementImage(composer, ComposeUtils.updateChangedFlags(1));
+                return Unit.a;
+            case 4:
+                num.intValue();
+                int i6 = AchievementDetailsFragment.defaultFlags;
+                achievementDetailsFragment.showAchievementHeader(composer, ComposeUtils.updateChangedFlags(1));
+                return Unit.a;
+            case 5:
+                num.intValue();
+                int i7 = AchievementDetailsFragment.defaultFlags;
+                achievementDetailsFragment.showAchievementDescription(composer, ComposeUtils.updateChangedFlags(1));
+                return Unit.a;
+            // Every kind above 5 lands here and draws the share button.
+            default:
+                num.intValue();
+                int i8 = AchievementDetailsFragment.defaultFlags;
+                achievementDetailsFragment.showShareButton(composer, ComposeUtils.updateChangedFlags(1));
+                return Unit.a;
+        }
+    }
+}

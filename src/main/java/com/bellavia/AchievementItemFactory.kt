@@ -1,0 +1,48 @@
+package com.bellavia
+
+import com.bellavia.data.network.model.rewardsexchange.Achievement
+import com.bellavia.ordering.enums.ToolbarType
+
+public class AchievementItemFactory : () -> Any {
+    public val type: Int
+    public val item: Achievement
+
+    constructor(type: Int, item: Achievement) {
+        this.type = type
+        this.item = item
+    }
+
+    /**
+     * type selects the destination. 0 and 2 pass the whole achievement, and any other value builds
+     * badge details.
+     */
+    override fun invoke(): Any {
+        return when (this.type) {
+            0 ->
+                ActionToAchievementDetails(this.item, ToolbarType.TRANSPARENT_CLOSE)
+            1 -> {
+                val title = item.title
+                val description = item.description
+                val earnedDate = item.date
+                // A missing date, image or count becomes "" or 0, so the badge destination never
+                // gets null for these.
+                val date = if (earnedDate != null) earnedDate.toDateString("MM/dd/yyyy") else ""
+                val image = item.image ?: ""
+                val id = item.count ?: 0
+                val sharedId = this.item.id
+                ActionToBadgeDetailsArgs(LeaderboardBadgeDestination(id, title, sharedId, image, date, description), ToolbarType.TRANSPARENT_CLOSE)
+            }
+            2 ->
+                AchievementDestination(this.item, ToolbarType.TRANSPARENT_CLOSE)
+            else -> {
+                val title = item.title
+                val description = item.description
+                val date = item.date?.toDateString("MM/dd/yyyy") ?: ""
+                val image = item.image ?: ""
+                val id = orZero(this.item.count)
+                val sharedId = this.item.id
+                ActionToBadgeDetailsArgs(LeaderboardBadgeDestination(id, title, sharedId, image, date, description), ToolbarType.TRANSPARENT_CLOSE)
+            }
+        }
+    }
+}

@@ -1,0 +1,65 @@
+package com.bellavia
+
+import com.bellavia.data.network.model.rewardsexchange.RewardsAchievements
+import java.util.Date
+
+class AchievementsLoader(
+    private val rewardsService: ExtrasRepository,
+    private val preferences: PreferenceStore,
+    private val dataSource: ProfileCheckAction,
+) : UseCase<Unit, Result3>() {
+
+    /**
+     * Stops early with the error when the enabled check fails; a false result gives a not-ready
+     * failure without calling the rewards service.
+     */
+    suspend fun loadAchievements(params: Unit): Result3 {
+        val loyaltyEnabledResult = dataSource.checkPromptNeeded(Unit)
+        if (loyaltyEnabledResult is ApiError) {
+            return loyaltyEnabledResult
+        }
+        val isEnabled = (loyaltyEnabledResult as ApiSuccess).value as Boolean
+        if (!isEnabled) {
+            return ApiError(CollectionUtils3.toFailure(ReadyGate.notReady))
+        }
+        val repoResult = rewardsService.refreshExtras(
+            MultiStepSuspendLambda2(
+                rewardsService,
+                null,
+                1,
+            )
+        )
+        val unwrapped = ResultUnwrapper.unwrap(repoResult)
+        if (unwrapped is ApiSuccess) {
+            val achievements = unwrapped.value as RewardsAchievements
+            // The stored seen ids are one comma-separated string; entries are trimmed, so "a, b"
+            // matches ids "a" and "b".
+            val seenIdsString = preferences.getValue("achievements_seen_congratulations_ids")
+            val seenIds = seenIdsString.split(",").map { it.trim() }
+
+            val achievementBadges = achievements.achievementYears.flatMap { year ->
+                year.badges.map { it.achievement }
+            }
+
+            val today = Date()
+            // Both range bounds are today, so a badge counts as new only if today falls within its
+            // dates and its id is not among the seen ids.
+            val newlyEarned = achievementBadges.filter { achievement ->
+                achievement.isDateInRange(today, today) && achievement.id !in seenIds
+            }
+
+            val holder = AchievementsHolder(
+                achievements = achievements,
+                achievementBadges = achievementBadges,
+                unSeenAchievementBadges = newlyEarned,
+            )
+            return ApiSuccess(holder)
+        }
+        // A failed refresh is returned as it came back from the unwrapper.
+        return unwrapped
+    }
+
+    override suspend fun run(params: Unit): Result3 {
+        return loadAchievements(params)
+    }
+}

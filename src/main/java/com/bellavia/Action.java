@@ -1,0 +1,8 @@
+package com.bellavia;
+
+/**
+ * Single-method callback with no arguments and no result.
+ */
+public interface Action {
+   void run();
+}

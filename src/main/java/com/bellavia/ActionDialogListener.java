@@ -1,0 +1,34 @@
+package com.bellavia;
+
+public final class ActionDialogListener implements ActionHandler2 {
+    public final CheckoutViewModel3 controller;
+
+    public ActionDialogListener(CheckoutViewModel3 checkoutViewModel3) {
+        this.controller = checkoutViewModel3;
+    }
+
+    @Override // com.bellavia.ActionHandler2
+    public final void onAccept() {
+        CheckoutViewModel3 checkoutViewModel3 = this.controller;
+        // Accept and reject both hand work to a coroutine in the view model's scope; only the
+        // lambda differs.
+        CoroutineLauncher2.launch(ViewModelScopes.getScope(checkoutViewModel3), null, null, new ChipotleSuspendLambda3(checkoutViewModel3, null, 23), 3);
+    }
+
+    @Override // com.bellavia.ActionHandler2
+    public final void onCancel() {
+        // Cancel and dismiss only clear the delivery flag and launch nothing.
+        this.controller.isDeliveryAvailable = false;
+    }
+
+    @Override // com.bellavia.ActionHandler2
+    public final void onDismiss() {
+        this.controller.isDeliveryAvailable = false;
+    }
+
+    @Override // com.bellavia.ActionHandler2
+    public final void onReject() {
+        CheckoutViewModel3 checkoutViewModel3 = this.controller;
+        CoroutineLauncher2.launch(ViewModelScopes.getScope(checkoutViewModel3), null, null, new CheckoutSuspendLambda(checkoutViewModel3, null, 0), 3);
+    }
+}

@@ -1,0 +1,5 @@
+package com.bellavia;
+
+public interface ActionFilter {
+    boolean accept(FileData file, FileAction action);
+}

@@ -1,0 +1,29 @@
+package com.bellavia;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Runs the held action; both kinds behave the same.
+ */
+public final class ActionInvokeLambda implements Function0 {
+    public final int kind;
+    public final ActionHolder action;
+
+    public ActionInvokeLambda(ActionHolder actionHolder, int i) {
+        this.kind = i;
+        this.action = actionHolder;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0:
+                this.action.action.invoke();
+                return Unit.INSTANCE;
+            default:
+                this.action.action.invoke();
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.bellavia
+
+class ActionListener2(
+    val kind: Int,
+    val action: () -> Unit,
+) : EventListener {
+    override fun onEvent(event: LinkAnnotationHolder) {
+        // Every kind, including unknown ones, runs the same action; the event itself is never
+        // read.
+        when (kind) {
+            0 -> {
+                action()
+            }
+
+            1 -> {
+                action()
+            }
+
+            2 -> {
+                action()
+            }
+
+            3 -> {
+                action()
+            }
+
+            else -> {
+                action()
+            }
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package com.bellavia;
+
+/**
+ * Runs one view-model action chosen by which. Values 0 and 1 both navigate to pickup, and 2 and 3
+ * both clear the pending reward. Any other value launches the cart order coroutine in the view
+ * model's scope.
+ */
+public final class ActionRunnable implements ActionHandler2 {
+    public final int which;
+    public final PromoViewModel viewModel;
+
+    public ActionRunnable(PromoViewModel promoViewModel, int i) {
+        this.which = i;
+        this.viewModel = promoViewModel;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.which) {
+            case 0:
+                OrderActions.navigateToPickup(this.viewModel);
+                break;
+            case 1:
+                OrderActions.navigateToPickup(this.viewModel);
+                break;
+            case 2:
+                this.viewModel.clearPendingReward();
+                break;
+            case 3:
+                this.viewModel.clearPendingReward();
+                break;
+            default:
+                PromoViewModel promoViewModel = this.viewModel;
+                CoroutineLauncher2.launch(ViewModelScopes.scopeOf(promoViewModel), null, null, new CartOrderCoroutine(promoViewModel, null, 8), 3);
+                break;
+        }
+    }
+}

@@ -1,0 +1,78 @@
+package com.bellavia;
+
+import android.os.Bundle;
+import android.os.Parcelable;
+
+import com.bellavia.ordering.R;
+import com.bellavia.ordering.enums.ToolbarType;
+import com.bellavia.ordering.ui.fragment.leaderboards.landing.LeaderBoardDestination;
+
+import java.io.Serializable;
+
+public final class ActionToBadgeDetailsArgs implements g0a {
+
+  public final LeaderboardBadgeDestination destination;
+  public final ToolbarType toolbarType;
+
+  public ActionToBadgeDetailsArgs(
+      LeaderboardBadgeDestination destination, ToolbarType toolbarType) {
+    this.destination = destination;
+    this.toolbarType = toolbarType;
+  }
+
+  @Override
+  public final Bundle arguments() {
+    Bundle bundle = new Bundle();
+    Class<LeaderBoardDestination> cls = LeaderBoardDestination.class;
+    LeaderboardBadgeDestination leaderboardBadgeDestination = this.destination;
+    // The check is made on LeaderBoardDestination's class, not on the stored value's type, so the
+    // cast below relies on that class being Parcelable.
+    if (Parcelable.class.isAssignableFrom(cls)) {
+      bundle.putParcelable("destination", (Parcelable) (Object) leaderboardBadgeDestination);
+    } else {
+      // If the class is neither Parcelable nor Serializable, the call fails here rather than
+      // writing a value that could not be restored.
+      if (!Serializable.class.isAssignableFrom(cls)) {
+        throw new UnsupportedOperationException(cls.getName() + " must implement Parcelable or Serializable or must be an Enum.");
+      }
+      bundle.putSerializable("destination", leaderboardBadgeDestination);
+    }
+    Class<ToolbarType> cls2 = ToolbarType.class;
+    ToolbarType toolbarType = this.toolbarType;
+    if (Parcelable.class.isAssignableFrom(cls2)) {
+      bundle.putParcelable("toolbarType", (Parcelable) (Object) toolbarType);
+    } else if (Serializable.class.isAssignableFrom(cls2)) {
+      bundle.putSerializable("toolbarType", toolbarType);
+    }
+    return bundle;
+  }
+
+  @Override
+  public final int actionId() {
+    return R.id.action_to_badge_details;
+  }
+
+  @Override
+  public final boolean equals(Object obj) {
+    if (this == obj) {
+      return true;
+    }
+    if(obj instanceof ActionToBadgeDetailsArgs) {
+      ActionToBadgeDetailsArgs item = (ActionToBadgeDetailsArgs) obj;
+      // Toolbar types are compared by identity, which works for enum constants.
+      return destination.equals(item.destination) && toolbarType == item.toolbarType;
+    }
+    return false;
+  }
+
+  @Override
+  public final int hashCode() {
+    // Example: a destination hash of 2 and a toolbar hash of 5 gives 67.
+    return toolbarType.hashCode() + (destination.hashCode() * 31);
+  }
+
+  @Override
+  public final String toString() {
+    return "ActionToBadgeDetails(destination=" + destination + ", toolbarType=" + toolbarType + ")";
+  }
+}

@@ -1,0 +1,27 @@
+package com.bellavia
+
+import android.os.Bundle
+import android.os.Parcelable
+import com.bellavia.ordering.R
+import com.bellavia.ordering.enums.ToolbarType
+import java.io.Serializable
+
+/**
+ * Navigation action to the payment methods screen, carrying the toolbar type.
+ */
+public data class ActionToPaymentMethods(
+  public val toolbarType: ToolbarType
+) : g0a {
+  public override fun a(): Bundle {
+    val r = Bundle()
+    // Parcelable is checked first; if ToolbarType is neither, the bundle stays empty.
+    if (Parcelable::class.java.isAssignableFrom(ToolbarType::class.java)) {
+      r.putParcelable("toolbarType", this.toolbarType as Parcelable)
+    } else if (Serializable::class.java.isAssignableFrom(ToolbarType::class.java)) {
+      r.putSerializable("toolbarType", this.toolbarType as Serializable)
+    }
+    return r
+  }
+
+  public override fun b(): Int = R.id.action_to_payment_methods
+}

@@ -1,0 +1,95 @@
+package com.bellavia;
+
+import android.os.Bundle;
+import android.os.Parcelable;
+
+import com.bellavia.ordering.R;
+import com.bellavia.ordering.enums.ToolbarType;
+import com.bellavia.ordering.ui.fragment.verify.AccountVerificationInfo;
+
+import java.io.Serializable;
+
+/**
+ * Navigation action to the verify screen; only accountInfo, toolbarType and fromAction vary, every
+ * other argument is a fixed default.
+ */
+public final class ActionToVerify implements NavDirections {
+    public final AccountVerificationInfo accountInfo;
+    public final String fromAction;
+    public final ToolbarType toolbarType;
+
+    public ActionToVerify(AccountVerificationInfo accountInfo, ToolbarType toolbarType, String str) {
+        this.accountInfo = accountInfo;
+        this.toolbarType = toolbarType;
+        this.fromAction = str;
+    }
+
+    @Override
+    public Bundle getArguments() {
+        Bundle r0 = new Bundle();
+        ToolbarType toolbarType = this.toolbarType;
+        // The type checks are on fixed classes, so a toolbar type that is neither Parcelable nor
+        // Serializable is silently left out, not rejected.
+        if (Parcelable.class.isAssignableFrom(ToolbarType.class)) {
+            r0.putParcelable("toolbarType", (Parcelable) (Object) toolbarType);
+        } else if (Serializable.class.isAssignableFrom(ToolbarType.class)) {
+            r0.putSerializable("toolbarType", (Serializable) toolbarType);
+        }
+        AccountVerificationInfo accountVerificationInfo = this.accountInfo;
+        if (Parcelable.class.isAssignableFrom(AccountVerificationInfo.class)) {
+            r0.putParcelable("accountInfo", (Parcelable) accountVerificationInfo);
+        } else if (Serializable.class.isAssignableFrom(AccountVerificationInfo.class)) {
+            r0.putSerializable("accountInfo", (Serializable) (Object) accountVerificationInfo);
+        } else {
+            // Unlike toolbarType, an account info that can be neither parcelled nor serialized
+            // throws here instead of being dropped.
+            throw new UnsupportedOperationException(AccountVerificationInfo.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
+        }
+        r0.putBoolean("navigateHomeOnLogin", false);
+        r0.putString("fromAction", this.fromAction);
+        r0.putBoolean("launchForGroupOrder", false);
+        // resultBundle is always written as null, and both booleans as false.
+        Bundle bundle = null;
+        if (Parcelable.class.isAssignableFrom(Bundle.class)) {
+            r0.putParcelable("resultBundle", (Parcelable) bundle);
+        } else if (Serializable.class.isAssignableFrom(Bundle.class)) {
+            r0.putSerializable("resultBundle", (Serializable) (Object) bundle);
+        }
+        return r0;
+    }
+
+    @Override
+    public int getActionId() {
+        return R.id.action_to_verify;
+    }
+
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof ActionToVerify)) {
+            return false;
+        }
+        ActionToVerify actionToVerify = (ActionToVerify) obj;
+        // accountInfo and fromAction must be non-null, or equals and hashCode throw.
+        if (!this.accountInfo.equals(actionToVerify.accountInfo) || this.toolbarType != actionToVerify.toolbarType || !this.fromAction.equals(actionToVerify.fromAction)) {
+            return false;
+        }
+        return true;
+    }
+
+    public int hashCode() {
+        // Combines the same three fields that equals compares, so equal actions hash alike.
+        return HashUtils.mixInt(HashUtils.mixString(HashUtils.mixInt(((this.accountInfo.hashCode() * 31) + this.toolbarType.hashCode()) * 31, 31, false), 31, this.fromAction), 31, false);
+    }
+
+    public String toString() {
+        StringBuilder o = new StringBuilder("ActionToVerify(accountInfo=");
+        o.append(this.accountInfo);
+        o.append(", toolbarType=");
+        o.append(this.toolbarType);
+        // The fixed defaults are spelled out so the text lists every argument the Bundle carries.
+        o.append(", navigateHomeOnLogin=false, fromAction=");
+        return ArgsUtil.appendAndBuild(this.fromAction, ", launchForGroupOrder=false, resultBundle=null)", o);
+    }
+}

@@ -1,0 +1,21 @@
+package com.bellavia;
+
+public enum AdScope {
+    NONE(0),
+    SDK(1),
+    GLOBAL(2),
+    COMBINED(3);
+
+    /**
+     * Each code is given explicitly, so it does not depend on declaration order.
+     */
+    private final int code;
+
+    AdScope(int i) {
+        this.code = i;
+    }
+
+    public int getCode() {
+        return this.code;
+    }
+}

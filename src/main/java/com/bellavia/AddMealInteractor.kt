@@ -1,0 +1,105 @@
+package com.bellavia
+
+import com.bellavia.data.network.model.order.common.AddMealBody
+import com.bellavia.data.network.model.order.common.AddMealBodyWrapper
+import com.bellavia.data.network.model.order.common.AddMealItem
+import com.bellavia.data.network.model.order.order.Meal
+
+/**
+ * Adds a side or drink item to the cart's current meal, retrying once through handleFailure when
+ * the first attempt fails.
+ */
+class AddMealInteractor(
+    val orderService: OrderSyncManager,
+    val cartRepository: OrderRepository5
+) : BaseUseCase<String, Unit>(orderService) {
+
+    suspend fun addMeal(menuItemId: String): Result<Unit> {
+        // A failed first attempt goes to handleFailure, which receives the same call to repeat.
+        val result = when (val loaded = addMealByItem(menuItemId)) {
+            is Success -> loaded
+            is ErrorState -> handleFailure(loaded.error) { addMealByItem(menuItemId) }
+        }
+        // Any success payload is dropped so callers only ever see Unit or the error.
+        val mapped = when (result) {
+            is Success -> Success(Unit)
+            is ErrorState -> result
+        }
+        return ResultUtils.normalize(mapped)
+    }
+
+    suspend fun addMealByItem(menuItemId: String): Result<*> {
+        val loadResult = orderService.loadCurrentOrder(false)
+        val order = when (loadResult) {
+            is Success -> loadResult.data
+            is ErrorState -> return loadResult
+        }
+
+        val cartOrderNumber = cartRepository.getOrderNumber().orEmpty()
+        val orderId = order.orderId
+
+        // The meal is matched by comparing mealId with the cart's order number; no match means a
+        // generic failure.
+        val meal: Meal = order.meals.firstOrNull { it.mealId == cartOrderNumber }
+            ?: return ResultUtils.failure(ErrorResult.GenericError)
+
+        // Items with the same menuItemId as the one being added are removed from the meal's
+        // current sides and drinks.
+        val filteredSides = meal.sides.filter { it.menuItemId != menuItemId }
+        val filteredDrinks = meal.drinks.filter { it.menuItemId != menuItemId }
+
+        // If no sides or drinks remain after filtering, the meal is sent through addPlainMeal with
+        // no modifiers.
+        if (filteredSides.isNotEmpty() || filteredDrinks.isNotEmpty()) {
+            val mealName  = meal.mealName ?: "Added"
+            // A missing quantity is sent as 1.
+            val sides     = filteredSides.map { AddMealItem(it.menuItemId.orEmpty(), it.quantity ?: 1, true) }
+            val drinks    = filteredDrinks.map { AddMealItem(it.menuItemId.orEmpty(), it.quantity ?: 1, true) }
+            val modifiers = AddMealBodyWrapper(
+                AddMealBody(mealName = mealName, sides = sides, drinks = drinks)
+            )
+            return submitAddMeal(orderId, cartOrderNumber, modifiers)
+        }
+
+        return addPlainMeal(orderId, cartOrderNumber)
+    }
+
+    suspend fun addPlainMeal(orderId: String, mealId: String): Result<*> {
+        val result = cartRepository.submitOrder(orderId, mealId)
+        return when (result) {
+            is Success -> {
+                val updated = result.data
+                orderService.syncOrder(updated)
+                // A null refresh target is passed because no single meal is chosen here.
+                orderService.refresh(null)
+                result
+            }
+            is ErrorState -> result
+        }
+    }
+
+    suspend fun submitAddMeal(
+        orderId: String,
+        mealId: String,
+        modifiers: AddMealBodyWrapper
+    ): Result<*> {
+        val result = cartRepository.addMealToOrder(orderId, mealId, modifiers)
+        return when (result) {
+            is Success -> {
+                val addOrder = result.data.order
+                if (addOrder != null) {
+                    orderService.syncOrder(addOrder)
+                    // last() throws if the returned order has no meals.
+                    val targetMealId = addOrder.meals.last().mealId
+                    orderService.refresh(targetMealId)
+                    result
+                } else result
+            }
+            is ErrorState -> result
+        }
+    }
+
+    override suspend fun execute(arg: String): Result<Unit> {
+        return addMeal(arg)
+    }
+}

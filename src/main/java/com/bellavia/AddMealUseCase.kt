@@ -1,0 +1,87 @@
+package com.bellavia
+
+import com.bellavia.data.network.model.order.common.AddMealBody
+import com.bellavia.data.network.model.order.common.AddMealBodyWrapper
+import com.bellavia.data.network.model.order.common.AddMealItem
+import com.bellavia.data.network.model.order.common.AddToOrderResponse
+
+class AddMealUseCase(
+    private val orderManager: OrderManager,
+    private val orderApi: OrderRepository5,
+    private val menuRepository: MenuRepository3
+) : BaseUseCase<AddMealParams>(orderManager) {
+
+    /**
+     * A failed first attempt goes through recover, which may run addMealInternal once more; on
+     * success the response body is dropped so callers only see Unit.
+     */
+    suspend fun execute(params: AddMealParams) = when (
+        val result = when (val initial = addMealInternal(params)) {
+            is ApiResult.Success -> initial
+            is ApiResult.Failure -> recover(initial.error) { addMealInternal(params) }
+        }
+    ) {
+        is ApiResult.Success -> ApiResult.Success(Unit)
+
+        is ApiResult.Failure -> result
+    }.toResult()
+
+    suspend fun addMealInternal(params: AddMealParams): ApiResult<AddToOrderResponse> {
+        val order = when (val result = orderManager.getOrder(false)) {
+            is ApiResult.Success -> result.data
+            is ApiResult.Failure -> return result
+        }
+
+        // With no current meal id the empty string matches no meal, so a new meal is submitted
+        // instead of added to.
+        val mealId = orderApi.getCurrentMealId() ?: ""
+        val meal = order.meals.find { it.mealId == mealId }
+        val menuResult = menuRepository.loadMenu(order.restaurantId, false)
+        val menu = menuResult.unwrap?.first
+
+        // These defaults apply only when no existing meal matched, so a new meal carries just the
+        // requested item.
+        val mealName = meal?.mealName ?: "Added"
+        val mealSides = meal?.sides ?: emptyList()
+        val mealDrinks = meal?.drinks ?: emptyList()
+
+        // The requested item joins the sides or the drinks when the menu lists it there
+        val addedSideId = if (menu?.sides?.any { it.id == params.itemId } == true) params.itemId else null
+        val addedDrinkId = if (menu?.drinks?.any { it.id == params.itemId } == true) params.itemId else null
+
+        val sides = mealSides.map { side ->
+            AddMealItem(side.menuItemId ?: "", side.quantity ?: 1, true)
+        }.plus(addedSideId?.let { AddMealItem(it, 1, true) }).filterNotNull()
+        // Existing drinks are keyed by menuItemName, while sides use menuItemId.
+        val drinks = mealDrinks.map { drink ->
+            AddMealItem(drink.menuItemName ?: "", drink.quantity ?: 1, true)
+        }.plus(addedDrinkId?.let { AddMealItem(it, 1, true) }).filterNotNull()
+
+        val addMeal = AddMealBody(mealName, sides = sides, drinks = drinks)
+
+        val wrapper = AddMealBodyWrapper(addMeal)
+
+        // A matched meal is updated in place; otherwise the whole wrapper is submitted against the
+        // order.
+        val result = if (meal != null) {
+            orderApi.addMealToOrder(order.orderId, mealId, wrapper)
+        } else {
+            orderApi.submitOrder(order.orderId, wrapper)
+        }
+
+        if (result is ApiResult.Success) {
+            val updatedOrder = result.data.order
+            if (updatedOrder != null) {
+                // The last meal in the returned order is made current, so meals must be non-empty
+                // here.
+                orderManager.selectMeal(updatedOrder.meals.last().mealId)
+                orderManager.saveOrder(updatedOrder)
+                val source = if (params.alternate) AlternateOrderSource else DefaultOrderSource
+                orderManager.refreshOrder(updatedOrder, result.data.message, true, false, false, false, source)
+            }
+        }
+        return result
+    }
+
+    override suspend fun run(params: AddMealParams) = execute(params)
+}

@@ -1,0 +1,28 @@
+package com.bellavia
+
+class AddPceItem(
+    @JvmField val homeCardData: SimpleCardDisplayData,
+    @JvmField val itemId: String,
+    @JvmField val offerType: String
+) : OfferCard2() {
+    override fun getHomeCardData(): SimpleCardDisplayData = this.homeCardData
+
+    override fun getOfferType(): String = this.offerType
+
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is AddPceItem) return false
+        val l = other
+        if (this.homeCardData != l.homeCardData) return false
+        if (this.itemId != l.itemId) return false
+        return this.offerType == l.offerType
+    }
+
+    /**
+     * All three fields feed the hash, matching equals, which compares all three.
+     */
+    override fun hashCode(): Int = this.offerType.hashCode() + HashUtils.combineHash(this.homeCardData.hashCode() * 31, 31, this.itemId)
+
+    override fun toString(): String =
+        "AddPCEItem(homeCardData=" + this.homeCardData + ", itemId=" + this.itemId + ", offerType=" + this.offerType + ")"
+}

@@ -1,0 +1,116 @@
+package com.bellavia
+
+import com.bellavia.data.network.model.order.common.AddToOrderResponse
+import com.bellavia.data.network.model.order.order.Meal
+import com.bellavia.data.network.model.order.order.Order
+
+/**
+ * Adds a preconfigured meal to the current order, then records the add and submits the order
+ * through the order manager.
+ */
+class AddToOrderInteractor(
+    val dataSource: FetchRepository,
+    val orderProcessor: OrderManager,
+    val progressTracker: AchievementManager,
+    val menuRepository: BagMenuLoader,
+    val nonFoodMenuHandler: AddToOrderUseCase,
+) : BaseUseCase<MealData, Unit>(orderProcessor) {
+
+    override suspend operator fun invoke(params: MealData): ApiResult<Unit> =
+        addToOrder(params)
+
+    suspend fun addToOrder(mealData: MealData): ApiResult<Unit> {
+        var addResult: ApiResult<*> = processAddToOrder(mealData)
+        if (addResult is ApiResult.Failure) {
+            // A failure goes through handleError, which may retry this whole add by calling
+            // addToOrder again.
+            addResult = handleError(addResult.error) { addToOrder(mealData) }
+        }
+        return ResultUnwrapper.unwrap(
+            when (addResult) {
+                is ApiResult.Failure -> addResult
+                is ApiResult.Success -> ApiResult.Success(Unit)
+            }
+        )
+    }
+
+    suspend fun processAddToOrder(mealData: MealData): ApiResult<*> {
+        // The current order must load first, since its reference or group order id addresses the
+        // add request.
+        val orderResult: ApiResult<*> = orderProcessor.loadOrder(true)
+        if (orderResult !is ApiResult.Success) return orderResult
+
+        val currentOrder = orderResult.data as Order
+        val isReadyForMeal = orderProcessor.isReadyForMeal()
+
+        // A meal-ready order adds with a PUT against the group order id, otherwise with a POST
+        // against the order reference.
+        val addMealRequest = if (!isReadyForMeal) {
+            AddMealRequest(dataSource, currentOrder.orderReference, mealData.mealName, mealData.mealId, null, REQUEST_TYPE_POST)
+        } else {
+            AddMealRequest(
+                dataSource,
+                currentOrder.groupOrderId.orEmpty(),
+                mealData.mealName,
+                mealData.mealId,
+                null,
+                REQUEST_TYPE_PUT
+            )
+        }
+
+        var updateResult: ApiResult<*> = dataSource.sendAddMeal(addMealRequest)
+        if (updateResult is ApiResult.Success) {
+            val addResponse = updateResult.data as AddToOrderResponse
+            val updatedOrder = addResponse.order
+
+            // For a Build-Your-Own meal, the menu's customize item goes to the non-food handler
+            val customizeResult = if (updatedOrder != null) {
+                orderProcessor.saveOrder(updatedOrder)
+                val addedMeal = updatedOrder.meals.firstOrNull { meal: Meal ->
+                    meal.preconfiguredMealId == mealData.mealId &&
+                            meal.preconfiguredMealName?.contains("Build-Your-Own") == true
+                }
+
+                if (addedMeal != null) {
+                    val menuResult = menuRepository.loadMenu(Unit)
+                    val menu = ResponseUtils.unwrapOrNull(menuResult) as SectionGroup?
+                    val customizeItem = menu?.items
+                        ?.firstOrNull { menuItem -> menuItem.id == CUSTOMIZE_MEAL_ITEM_ID } as NonFoodMenuItem
+
+                    nonFoodMenuHandler.handle(customizeItem)
+                } else {
+                    null
+                }
+            } else {
+                null
+            }
+
+            // The order is synced only when the customize handler did not run.
+            if (customizeResult == null) {
+                orderProcessor.syncOrder()
+            }
+
+            orderProcessor.markMealAdded(addResponse.mealId)
+        }
+
+        // Failure of the add request is returned as is, with no tracking or submit.
+        if (updateResult !is ApiResult.Success) return updateResult
+
+        val addResponse = updateResult.data as AddToOrderResponse
+        // Tracking wraps the submit: start before, finish after.
+        progressTracker.start()
+        orderProcessor.submitOrder(
+            order = addResponse.order,
+            mealId = addResponse.mealId,
+            addMethod = mealData.addMethod
+        )
+        progressTracker.finish()
+        return updateResult
+    }
+
+    private companion object {
+        private const val REQUEST_TYPE_POST = 2
+        private const val REQUEST_TYPE_PUT = 1
+        private const val CUSTOMIZE_MEAL_ITEM_ID = "CMG-6111"
+    }
+}

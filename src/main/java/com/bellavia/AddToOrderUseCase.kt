@@ -1,0 +1,56 @@
+package com.bellavia
+
+import com.bellavia.data.network.model.order.common.AddToOrderResponse
+
+/**
+ * Use case for adding a food reward meal to the order.
+ */
+class AddToOrderUseCase(
+    private val orderService: OrderSyncManager,
+    private val orderRepository: OrderRepository,
+) : BaseUseCase<FoodReward, AddToOrderResponse>(orderService) {
+    override suspend operator fun invoke(params: FoodReward): ApiResult<Unit> {
+        val submitResult = submitAddMeal(params)
+        // On failure, handleFailure gets a retry lambda that reruns the whole submit, including
+        // fetching the order again.
+        val addMealResponse = when (submitResult) {
+            is Success -> submitResult
+            is Failure -> handleFailure(submitResult.error) {
+                submitAddMeal(params)
+            }
+        }
+
+        // Only success or failure is reported; the response body is dropped after the order has
+        // been stored.
+        return when (addMealResponse) {
+            is Success -> Unit.success()
+            is Failure -> addMealResponse.cast()
+        }.toUseCaseResult()
+    }
+
+    private suspend fun submitAddMeal(params: FoodReward): ApiResult<AddToOrderResponse> {
+        // The current order must be fetched first because addMeal needs its orderId; a failure
+        // here skips addMeal entirely.
+        val orderIdResult = orderService.getOrder(false)
+
+        return orderIdResult
+            .map {
+                val addToOrderResult = orderRepository.addMeal(
+                    orderId = it.orderId,
+                    mealId = params.id,
+                )
+                addToOrderResult
+            }
+            .flatten()
+            .intercept(
+                onSuccess = { addToOrderResult ->
+                    val order = addToOrderResult.order
+                    if (order != null) {
+                        orderService.setOrder(order)
+                    } else {
+                        orderService.refreshOrder()
+                    }
+                },
+            )
+    }
+}

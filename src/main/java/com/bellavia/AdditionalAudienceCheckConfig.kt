@@ -1,0 +1,20 @@
+package com.bellavia
+
+import com.urbanairship.json.JsonValue
+import kotlin.Pair
+
+public data class AdditionalAudienceCheckConfig(
+  public val isEnabled: Boolean,
+  public val context: JsonValue?,
+  public val url: String?
+) : t18 {
+  /**
+   * All three keys are always written, including null context and url.
+   */
+  public override fun toJsonValue(): JsonValue {
+    val pairs = ComposerSetters.pairsToMap(kotlin.arrayOf(Pair("enabled", this.isEnabled),
+        Pair("context", this.context),
+        Pair("url", this.url)))
+    return JsonValue.b.H(pairs)
+  }
+}

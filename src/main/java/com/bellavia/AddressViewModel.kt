@@ -1,0 +1,847 @@
+package com.bellavia
+
+import android.location.Address
+import androidx.core.os.bundleOf
+import androidx.lifecycle.viewModelScope
+import com.bellavia.core.common.model.ApiResponseError
+import com.bellavia.core.common.model.Error
+import com.bellavia.core.logevent.LogEvent
+import com.bellavia.core.logevent.event.CodeEvent
+import com.bellavia.data.network.model.customer.delivery.DeliveryAddress
+import com.bellavia.data.network.model.geocode.Place
+import com.bellavia.data.network.model.restaurant.Restaurant
+import com.bellavia.domain.analytics.model.AnalyticsSearchType
+import com.bellavia.domain.enums.SearchType
+import com.bellavia.ordering.R
+import com.bellavia.ordering.enums.ToolbarType
+import com.bellavia.ordering.model.StringResourceHolder
+import com.bellavia.ordering.ui.fragment.fac.RestaurantStatus
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+
+class AddressViewModel(
+    val auth: AuthRepository,
+    val login: LoginRepository,
+    val registration: RegistrationRepository,
+    val session: SessionStore,
+    val messaging: MessagingRepository,
+    val settings: SettingsRepository,
+    val notifications: NotificationRepository,
+    val redirect: RedirectHandler,
+    val urlBuilder: UrlBuilder,
+    val history: HistoryRepository,
+    val experiments: ExperimentFlags,
+    val screenTracker: ScreenTracker,
+    val alerts: AlertRepository,
+    val exchange: ExchangeSource,
+    val consent: ConsentStore,
+    val reports: ReportRepository,
+    val cards: CardRepository,
+    val expiration: ExpirationCalculator,
+    val config: ConfigRepository,
+    val banner: BannerUseCase,
+    val resources: ResourceProvider2,
+    val cartStore: CartStore2,
+    preferences: PreferenceStore,
+    analytics: AchievementManager,
+    scope: AuthTokenSource,
+) : LocationPermissionViewModel(preferences, analytics, scope),
+    AccountActions<Place>,
+    RestaurantCardListener,
+    DeliveryCardListener,
+    DeliveryAddressDetailCardListener {
+
+    // When set, the next call to searchNearby() only clears the flag
+    var skipNextNearbySearch: Boolean = false
+    var deliveryJob: Job? = null
+
+    val state: ObservableState<ElectionState> = ObservableState(
+        ElectionState(
+            isLoading = false,
+            source = "",
+            searchState = FindRestaurantSearchState(
+                placeAutocompleteRequest = null,
+                minCharLength = 0.0f,
+                queryHint = "",
+                query = "",
+                canViewResults = false,
+                isCanceled = false,
+                listValue = emptyList(),
+                searchRadius = null,
+                searchZoomLevel = null,
+                searchOrigin = null,
+            ),
+            tabState = FindRestaurantTabState(
+                searchToListOffsetWeight = 0.0f,
+                listToMapOffsetWeight = 0.0f,
+                listToMapNavSelection = 0,
+                displayEnRouteGroup = false,
+                navType = AddressCardNavType.MAPS_DEFAULT,
+                shouldAnimate = true,
+            ),
+            locationState = UserLocationState(
+                isBorderShopperEnabled = false,
+                isBorderShopper = false,
+                country = CountryConstants.DEFAULT,
+                location = null,
+                fulfilment = null,
+            ),
+            displayCard = DisplayCard.NONE,
+            userInfoState = null,
+            isDeliveryAddressProgress = false,
+            savedDeliveryAddress = SavedDeliveryAddressState(),
+            peekSavedDeliveryAddressState = DeliveryAddressState(
+                isPeekView = false,
+                isEditable = true,
+                estimateMinutes = -1,
+                addressSearchState = null,
+                dateTimeState = null,
+                addressItem = null,
+            ),
+            peekRestaurant = null,
+            potentialDelivery = null,
+            groupOrderParticipantInfoState = GroupOrderParticipantInfoState(),
+            showBorderShopperPricing = false,
+        )
+    )
+
+    /**
+     * Each derived state emits only when its slice changes, so unrelated updates to state do not
+     * re-notify observers of that slice.
+     */
+    val isLoading = StateOps.distinctUntilChanged(
+        StateOps.map(state) { it.isLoading }
+    )
+    val searchState = StateOps.distinctUntilChanged(
+        StateOps.map(state) { it.searchState }
+    )
+    val tabState = StateOps.distinctUntilChanged(
+        StateOps.map(state) { it.tabState }
+    )
+    val locationState = StateOps.distinctUntilChanged(
+        StateOps.map(state) { it.locationState }
+    )
+    val displayCard = StateOps.distinctUntilChanged(
+        StateOps.map(state) { it.displayCard }
+    )
+    val userInfoState = StateOps.distinctUntilChanged(
+        StateOps.map(state) { it.userInfoState }
+    )
+    val isDeliveryAddressProgress = StateOps.distinctUntilChanged(
+        StateOps.map(state) { it.isDeliveryAddressProgress }
+    )
+    val savedDeliveryAddress = StateOps.distinctUntilChanged(
+        StateOps.map(state) { it.savedDeliveryAddress }
+    )
+    val peekSavedDeliveryAddressState = StateOps.distinctUntilChanged(
+        StateOps.map(state) { it.peekSavedDeliveryAddressState }
+    )
+    val peekRestaurant = StateOps.distinctUntilChanged(
+        StateOps.map(state) { it.peekRestaurant }
+    )
+    val potentialDelivery = StateOps.distinctUntilChanged(
+        StateOps.map(state) { it.potentialDelivery }
+    )
+    val groupOrderParticipantInfoState = StateOps.distinctUntilChanged(
+        StateOps.map(state) { it.groupOrderParticipantInfoState }
+    )
+    val showBorderShopperPricing = StateOps.distinctUntilChanged(
+        StateOps.map(state) { it.showBorderShopperPricing }
+    )
+    val sheetStateEvent = EventState<Int>()
+    val deliveryAvailableEvent = EventState<Boolean>()
+    val locateMeEvent = EventState<Unit>()
+    val placeSelectedEvent = EventState<Unit>()
+    val refreshEvent = EventState<Unit>()
+    val closeEvent = EventState<Unit>()
+    val closeSearchEvent = EventState<Unit>()
+    var searchText: String = ""
+
+    init {
+        launchInit(0)
+        launchInit(1)
+        launchInit(2)
+        launchInit(3)
+        launchInit(4)
+    }
+
+    private fun launchInit(index: Int) {
+        viewModelScope.launch { runInit(index) }
+    }
+
+    /**
+     * Indices 0–4 run once from init, each in its own coroutine, so their order is not guaranteed.
+     * Index 5 is used only on resume to reload addresses.
+     */
+    private suspend fun runInit(index: Int) {
+        when (index) {
+            0 -> loadDeliveryAddresses(isOnlineOrderingAvailable())
+            1 -> resetSearch()
+            2 -> resetSearchArea()
+            3 -> state.update {
+                it.copy(groupOrderParticipantInfoState = GroupOrderParticipantInfoState())
+            }
+            4 -> showRestaurantStatus()
+            5 -> loadDeliveryAddresses(isOnlineOrderingAvailable())
+        }
+    }
+
+    suspend fun isOnlineOrderingAvailable(): Boolean {
+        // Ordering counts as available only when delivery, app, ordering and pickup are all
+        // enabled. A failed status call yields false.
+        val result = when (val status = screenTracker.execute(Unit)) {
+            is ApiSuccess -> {
+                val response = status.data
+                ApiSuccess(
+                    response.isDeliveryEnabled && response.isAppEnabled &&
+                        response.isOrderingEnabled && response.isPickupEnabled
+                )
+            }
+
+            is ApiError -> status
+        }
+        return result.getOrDefault(false)
+    }
+
+    suspend fun selectRestaurantForDelivery(restaurantNumber: Int, address: DeliveryAddress?) {
+        state.value = state.value.showLoading()
+        // On failure selectRestaurant is never reached, so only the delivery error is shown.
+        // Loading is hidden at the end in both branches.
+        when (val result = alerts.execute(restaurantNumber)) {
+            is ApiSuccess -> {
+                selectRestaurant(result.data, address)
+            }
+
+            is ApiError -> {
+                state.value = state.value.withDeliveryLoading(false)
+                state.value = state.value.withPotentialDelivery(
+                    address,
+                    false,
+                    error = StringResourceHolder(R.string.sorry_not_delivering_at_this_time),
+                )
+            }
+        }
+
+        state.value = state.value.hideLoading()
+    }
+
+    fun searchRestaurants(
+        latitude: Double,
+        longitude: Double,
+        searchType: SearchType,
+        offerUserGeocoding: Boolean = false,
+        updateAddress: Boolean = false,
+        query: String? = null,
+        resetArea: Boolean = true,
+    ) {
+        // Only an area search with resetArea clears the previous search area. searchNearby passes
+        // resetArea = false to keep it.
+        if (searchType == SearchType.THIS_AREA && resetArea) {
+            state.value = state.value.clearSearchArea()
+            resetSearchArea()
+        }
+        state.value = state.value.withLocateMeEnabled(false)
+        state.value = state.value.withPeekRestaurant(null)
+        // The search runs asynchronously. The analytics event below is tracked immediately,
+        // whether or not the search succeeds.
+        viewModelScope.launch {
+            auth.search(latitude, longitude, updateAddress, offerUserGeocoding, searchType, resetArea, query)
+        }
+        val analyticsType = when (searchType) {
+            SearchType.NEARBY -> AnalyticsSearchType.NEARBY
+            // Area searches are reported to analytics as nearby searches.
+            SearchType.THIS_AREA -> AnalyticsSearchType.NEARBY
+            SearchType.GEO_CODE -> AnalyticsSearchType.RESTAURANT
+        }
+        analytics.track(SearchAnalyticsEvent(analyticsType))
+    }
+
+    suspend fun checkDeliveryAddress(address: DeliveryAddress, isAvailable: Boolean) {
+        // When ordering is unavailable no network request is made; the address is marked
+        // undeliverable right away.
+        if (!isAvailable) {
+            state.value = state.value.withDeliveryLoading(false)
+            state.value = state.value.withPotentialDelivery(
+                address,
+                false,
+                error = StringResourceHolder(R.string.sorry_not_delivering),
+            )
+            deliveryAvailableEvent.post(false)
+            return
+        }
+        val request = AddressRequest(
+            address.city,
+            address.country ?: "",
+            address.street ?: "",
+            address.street2,
+            address.state,
+            address.zipCode,
+            address.phoneNumber,
+            address.deliveryInstructions,
+            0,
+            0.0,
+            null,
+        )
+        val result = messaging.execute(request)
+        if (result is ApiSuccess) {
+            val estimate = result.data
+            state.value = state.value.withDeliveryLoading(false)
+            val current = state.value
+            state.value = current.copy(
+                peekSavedDeliveryAddressState = current.peekSavedDeliveryAddressState.copy(
+                    estimateMinutes = estimate.estimateMinutes,
+                )
+            )
+            state.value = state.value.withPotentialDelivery(address, true, estimate.deliveryWindow)
+        }
+        // A CancelledError is skipped on purpose: it comes from closeCard() cancelling
+        // deliveryJob, and showing "not delivering" then would contradict the closed card.
+        if (result is ApiError && result.error !is CancelledError) {
+            state.value = state.value.withDeliveryLoading(false)
+            state.value = state.value.withPotentialDelivery(
+                address,
+                false,
+                error = StringResourceHolder(R.string.sorry_not_delivering_at_this_time),
+            )
+            deliveryAvailableEvent.post(false)
+        }
+    }
+
+    /**
+     * The current address, when it loads, comes first, followed by saved addresses. A failing
+     * source is skipped silently, so the list may be empty.
+     */
+    suspend fun loadDeliveryAddresses(includeSaved: Boolean) {
+        state.value = state.value.copy(isDeliveryAddressProgress = true)
+        val addresses = ArrayList<DeliveryAddress>()
+        val current = experiments.execute(Unit)
+        if (current is ApiSuccess) {
+            addresses.add(current.data)
+        }
+        if (includeSaved) {
+            val saved = history.execute(Unit)
+            if (saved is ApiSuccess) {
+                addresses.addAll(saved.data)
+            }
+        }
+        state.value = state.value.withDeliveryAddresses(addresses, includeSaved)
+        state.value = state.value.withAddressesLoaded()
+    }
+
+    suspend fun showEpopMessages(restaurantNumber: Int) {
+        val result = banner.execute(EpopRequest(restaurantNumber, true))
+        // Pending navigation is cleared even when the request fails or returns no messages.
+        navigator.clearPending()
+        if (result is ApiSuccess) {
+            val messages = result.data
+            if (messages.isNotEmpty()) {
+                navigator.navigate(EpopNavigation.showMessages(messages.toTypedArray()))
+            }
+        }
+    }
+
+    fun resetSearch() {
+        state.update {
+            it.copy(searchState = it.searchState.copy(query = ""))
+        }
+        state.update {
+            it.copy(searchState = it.searchState.copy(listValue = emptyList()))
+        }
+        state.update {
+            it.copy(searchState = it.searchState.copy(canViewResults = false))
+        }
+        state.update {
+            it.copy(searchState = it.searchState.copy(isCanceled = false))
+        }
+    }
+
+    fun resetSearchArea() {
+        state.update {
+            it.copy(searchState = it.searchState.copy(placeAutocompleteRequest = null))
+        }
+        state.update {
+            it.copy(searchState = it.searchState.copy(searchRadius = null))
+        }
+        state.update {
+            it.copy(searchState = it.searchState.copy(searchZoomLevel = null))
+        }
+        state.update {
+            it.copy(searchState = it.searchState.copy(searchOrigin = null))
+        }
+        state.update {
+            it.copy(searchState = it.searchState.copy(queryHint = ""))
+        }
+    }
+
+    fun setSheetState(sheetState: Int) {
+        sheetStateEvent.post(sheetState)
+        val current = state.value
+        // Sheet state 3 is the only one that shows the en-route group. Every other value hides it.
+        val showEnRouteGroup = sheetState == 3
+        state.value = current.copy(
+            tabState = current.tabState.copy(displayEnRouteGroup = showEnRouteGroup)
+        )
+    }
+
+    // Group order participants can't change the restaurant; they get a dialog instead
+    fun canChangeSelection(): Boolean {
+        if (state.value.groupOrderParticipantInfoState.isParticipant) {
+            val message = StringResourceHolder(
+                R.string.fac_group_order_participant_dialog_message,
+                listOf(state.value.groupOrderParticipantInfoState.captainName),
+            )
+            val dialogState = DialogState(
+                title = StringResourceHolder(R.string.hold_up),
+                message = message,
+                negativeButton = StringResourceHolder(R.string.close),
+            )
+            dialogEvent.post(dialogState)
+            return false
+        }
+        return true
+    }
+
+    fun geocodePlace(placeId: String, description: String, moveMap: Boolean) {
+        // The job key makes a new geocode replace any pending one. A place that fails to geocode
+        // (null) changes nothing.
+        JobRegistry.launchUnique(this, "geocode_job", true) {
+            val address = session.geocode(placeId, description, moveMap)
+            if (address != null) {
+                handleGeocodedAddress(address)
+            }
+        }
+    }
+
+    suspend fun handleGeocodedAddress(address: Address) {
+        state.value = state.value.showLoading()
+        val request = AddressRequest(
+            address.locality ?: address.subAdminArea,
+            address.countryCode,
+            address.getAddressLine(0),
+            null,
+            address.adminArea,
+            address.postalCode,
+            address.phone,
+            null,
+            0,
+            0.0,
+            null,
+        )
+
+        val result = messaging.execute(request)
+        state.value = state.value.hideLoading()
+
+        // The sheet is set to state 5 after loading is hidden, whatever the result.
+        setSheetState(5)
+
+        when (result) {
+            is ApiSuccess -> {
+                state.value = state.value.withGeocodedAddress(address, DeliveryUnavailable.AVAILABLE)
+                searchRestaurants(
+                    address.latitude,
+                    address.longitude,
+                    SearchType.GEO_CODE,
+                    false,
+                    true,
+                    GeoAddressFormatter.format(address),
+                )
+            }
+
+            is ApiError -> {
+                when (val error = result.error) {
+                    is Error.AppError -> {
+                        val current = state.value
+
+                        val updated = when (error.reason) {
+                            ErrorReason.DELIVERY_UNAVAILABLE -> {
+                                current.withGeocodedAddress(address, DeliveryUnavailable.AVAILABLE)
+                            }
+                            else -> {
+                                current.withGeocodedAddress(address, DeliveryUnavailable.UNAVAILABLE)
+                            }
+                        }
+
+                        state.value = updated
+                    }
+
+                    is NetworkError -> {
+                        state.value = state.value.withGeocodedAddress(address, DeliveryUnavailable.UNAVAILABLE)
+                    }
+
+                    else -> {
+                        LogEvent.e(null, CodeEvent.Unhandled(error.toString()))
+                    }
+                }
+            }
+        }
+    }
+
+    suspend fun showBorderShopperAlert(country: Country, restaurant: Restaurant, address: DeliveryAddress?) {
+        val content = BorderShopperContent.forCountry(country)
+        val header = StringResourceHolder(
+            if (address != null) R.string.selected_restaurant_delivery_snack_title else R.string.selected_restaurant_pickup_snack_title,
+        )
+        val place = if (address == null) RestaurantUtils.displayName(restaurant) else address.street
+        val countryInfo = content.countryInfo
+        val messages = content.messages
+        val title = StringResourceHolder(
+            R.string.border_shopper_alert_title,
+            listOf(place, countryInfo.displayName),
+        )
+        val message = if (state.value.showBorderShopperPricing) messages.borderShopper else messages.standard
+        // Pickup passes an empty pricing text; only delivery shows the delivery-menu pricing line.
+        val pricingText: Any = if (address != null) R.string.delivery_menu_pricing else ""
+        val pricing = StringResourceHolder(pricingText)
+
+        val result = reports.execute(restaurant.restaurantNumber)
+
+        if (result is ApiSuccess) {
+            // The "add payment" button appears only when there is no non-expired card.
+            val usableCards = result.data.filter { !it.isExpired }
+            val addPayment = if (usableCards.isEmpty()) {
+                StringResourceHolder(
+                    R.string.add_a_border_shopper_payment_method,
+                    listOf(content.countryInfo.shortName),
+                )
+            } else {
+                null
+            }
+            showBorderShopperDialog(header, title, message, pricing, addPayment)
+        }
+        // A cancelled lookup shows no dialog. Other failures still show it, but without the
+        // add-payment button.
+        if (result is ApiError && result.error !is CancelledError) {
+            showBorderShopperDialog(header, title, message, pricing, null)
+        }
+    }
+
+    fun showRestaurantStatus() {
+        // Nothing is shown unless a peeked restaurant with restaurant data exists. Missing
+        // experience data counts as false for each feature.
+        val peekRestaurant = state.value.peekRestaurant ?: return
+        val restaurant = peekRestaurant.restaurant ?: return
+        val experience = restaurant.experience
+
+        val nav = navigator
+        val isDigitalKitchen = experience?.isDigitalKitchen ?: false
+        val isTemporarilyClosed = RestaurantUtils.isTemporarilyClosed(restaurant)
+        val hasPickupShelf = experience?.hasPickupShelf ?: false
+        val hasDriveThru = experience?.hasDriveThru ?: false
+        val isOpen = RestaurantUtils.isOpen(restaurant)
+        val directions = ActionToPickUpOptionsInfoDirections(
+            RestaurantStatus(isDigitalKitchen, isOpen, isTemporarilyClosed, hasPickupShelf, hasDriveThru),
+            ToolbarType.NONE,
+        )
+
+        nav.navigate(directions)
+    }
+
+    fun closeCard() {
+
+        resetSearch()
+
+        state.value = state.value.withPeekDeliveryAddress(null)
+        state.value = state.value.withPeekRestaurant(null)
+
+        state.value = state.value.withPotentialDelivery(null)
+
+        resetSearchArea()
+
+        state.value = state.value.clearSearchArea()
+
+        // Cancel after clearing the potential delivery so a pending availability check cannot
+        // repopulate it. A cancelled check produces no error message and posts no unavailability
+        // event.
+        deliveryJob?.let { job ->
+            if (job.isActive) {
+                job.cancel(null)
+            }
+        }
+
+        // Closing returns to the default maps nav. Quick pick goes back to sheet state 3, and
+        // search closes the search screen.
+        when (state.value.tabState.navType) {
+            AddressCardNavType.QUICK_PICK -> {
+                setSheetState(3)
+                state.value = state.value.withNavType(AddressCardNavType.MAPS_DEFAULT)
+            }
+
+            AddressCardNavType.SEARCH -> {
+                closeSearchEvent.post(Unit)
+                state.value = state.value.withNavType(AddressCardNavType.MAPS_DEFAULT)
+            }
+
+            AddressCardNavType.MAPS_DEFAULT -> {
+                setSheetState(4)
+            }
+        }
+    }
+
+    fun searchNearby() {
+        // The skipped call neither searches nor posts the locate-me event.
+        if (skipNextNearbySearch) {
+            skipNextNearbySearch = false
+            return
+        }
+
+        val location = state.value.locationState.location
+        // Without a known location no search runs, but the locate-me event is still posted and
+        // locate-me is re-enabled.
+        if (location != null) {
+            state.value = state.value.withSearchCenter(null)
+            searchRestaurants(
+                location.latitude,
+                location.longitude,
+                SearchType.NEARBY,
+                resetArea = false,
+            )
+        }
+
+        locateMeEvent.post(Unit)
+        state.value = state.value.withLocateMeEnabled(true)
+    }
+
+    fun toggleListMap() {
+        // Only 0 and 1 toggle. Any other selection is left unchanged.
+        when (state.value.tabState.listToMapNavSelection) {
+            0 -> {
+                state.update {
+                    it.copy(tabState = it.tabState.copy(listToMapNavSelection = 1))
+                }
+            }
+
+            1 -> {
+                state.update {
+                    it.copy(tabState = it.tabState.copy(listToMapNavSelection = 0))
+                }
+            }
+        }
+    }
+
+    fun onRestaurantSelected(restaurant: RestaurantItem) {
+        setSheetState(5)
+        state.value = state.value.withSelectedPin(null)
+        state.value = state.value.withPeekDeliveryAddress(null)
+        state.value = state.value.withPotentialDelivery(null)
+        state.value = state.value.withPeekRestaurant(restaurant)
+
+        val selected = restaurant.restaurant
+        // Epop messages and the viewed event are triggered only for restaurants that are available
+        // online and open for ordering.
+        if (selected != null && selected.onlineOrdering?.isAvailable == true &&
+            RestaurantUtils.isOpenForOrdering(selected)
+        ) {
+            viewModelScope.launch {
+                showEpopMessages(selected.restaurantNumber)
+            }
+
+            analytics.track(RestaurantViewedEvent(selected.restaurantNumber))
+        }
+    }
+
+    fun onDeliveryAddressSelected(address: DeliveryAddress) {
+        setSheetState(5)
+        state.value = state.value.withPeekDeliveryAddress(null)
+        state.value = state.value.withPeekRestaurant(null)
+        state.value = state.value.withPotentialDelivery(address)
+        state.value = state.value.withDeliveryLoading(true)
+        state.value = state.value.withLocateMeEnabled(false)
+        // The job is kept so that closeCard() can cancel an in-flight check; checkDeliveryAddress
+        // ignores a CancelledError, so a closed card is not refilled with a late result.
+        deliveryJob = viewModelScope.launch {
+            checkDeliveryAddress(address, isOnlineOrderingAvailable())
+        }
+    }
+
+    suspend fun selectRestaurant(restaurant: Restaurant, address: DeliveryAddress?) {
+        state.value = state.value.showLoading()
+        // Fulfilment is read before the selection call so the pickup check below reflects the
+        // state from before this restaurant was chosen.
+        val fulfilment = config.execute(Unit).getOrNull()
+        val result = exchange.execute(RestaurantSelection(restaurant, address))
+
+        if (result is ApiSuccess) {
+            if (address != null) {
+                val id = address.id
+                if (id != null) {
+                    // Only saved addresses with an id are remembered. An ad-hoc address leaves the
+                    // previously stored id in place.
+                    preferences.putString("selected_saved_delivery_address", id)
+                }
+            }
+
+            val isBorderShopperEnabled = state.value.locationState.isBorderShopperEnabled
+            val userCountry = consent.execute(Unit).getOrNull()?.country()
+            val restaurantCountry = CountryConstants.fromCode(restaurant.addresses.firstOrNull()?.countryCode)
+            // Ordering from a restaurant outside the user's country makes them a border shopper
+            val isSameCountry = userCountry?.code() == restaurantCountry.code()
+            val isBorderShopper = !isSameCountry
+            // The alert fires only when the feature is on, the countries differ, and the
+            // border-shopper flag actually flips. Picking a second foreign restaurant in a row
+            // therefore does not re-alert.
+            val showAlert = isBorderShopperEnabled && !isSameCountry &&
+                state.value.locationState.isBorderShopper != isBorderShopper
+            state.value = state.value.withBorderShopper(isBorderShopper)
+            if (address != null) {
+                state.value = state.value.withPotentialDelivery(null)
+
+                // Arriving from checkout suppresses the border-shopper alert and falls back to the
+                // plain snackbar.
+                if (showAlert && state.value.source != "arg_from_checkout") {
+                    showBorderShopperAlert(restaurantCountry, restaurant, address)
+                } else {
+                    val snack = DeliveryAddressFormatter.format(address)
+                    showSnackbar(
+                        R.string.selected_restaurant_delivery_snack_title,
+                        snack,
+                        R.drawable.ic_delivery_car_white,
+                        R.string.delivery_menu_pricing,
+                    )
+                }
+            } else {
+                state.value = state.value.withPeekRestaurant(null)
+                if (showAlert && state.value.source != "arg_from_checkout") {
+                    showBorderShopperAlert(restaurantCountry, restaurant, address)
+                } else {
+                    val isPickup = FulfilmentChecks.isPickup(fulfilment)
+                    // From checkout, the pickup snackbar is shown only when the prior fulfilment
+                    // was not pickup. Elsewhere it is always shown.
+                    if (state.value.source != "arg_from_checkout" || !isPickup) {
+                        showSnackbar(
+                            R.string.selected_restaurant_pickup_snack_title,
+                            RestaurantUtils.displayName(restaurant),
+                            R.drawable.ic_pepper_white,
+                        )
+                    }
+                }
+            }
+
+            resultEvent.post(bundleOf("result_restaurant_elected" to true))
+
+            showEpopMessages(restaurant.restaurantNumber)
+        }
+
+        if (result is ApiError) {
+            val error = result.error
+            if (error !is CancelledError) {
+                // Unavailable bag items get a dedicated path. Fulfilment is refreshed, the item
+                // details are collected for the dialog, and the method returns early.
+                if (error is ServiceError && error.reason == ErrorReason.BAG_ITEMS_NOT_AVAILABLE_AT_LOCATION) {
+                    val fulfilmentResult = config.execute(Unit)
+                    if (fulfilmentResult is ApiSuccess) {
+                        val current = state.value
+                        state.value = current.copy(
+                            locationState = current.locationState.copy(fulfilment = fulfilmentResult.data)
+                        )
+                    }
+                    // Details may be absent on some errors. Null details are dropped, so the
+                    // dialog can list fewer names than there are errors.
+                    val errors = error.errors as List<ApiResponseError>
+                    val firstError = errors.first()
+                    val details = ArrayList<String>()
+                    for (responseError in errors) {
+                        val detail = responseError.detail
+                        if (detail != null) {
+                            details.add(detail)
+                        }
+                    }
+                    analytics.track(ErrorAnalyticsEvent(error.endpoint, error.statusCode, firstError.code.toString()))
+                    showUnavailableItems(restaurant, address, details)
+
+                    resultEvent.post(bundleOf("result_restaurant_elected" to false))
+                    // Loading must be hidden here because the early return skips the final
+                    // hideLoading below.
+                    state.value = state.value.hideLoading()
+                    return
+                }
+                // Any other non-cancelled failure shows the generic error dialog. A cancelled
+                // selection stays silent but still clears the loading flag.
+                showErrorDialog(false)
+            }
+        }
+
+        state.value = state.value.hideLoading()
+    }
+
+    suspend fun showUnavailableItems(
+        restaurant: Restaurant,
+        address: DeliveryAddress?,
+        items: ArrayList<String>,
+    ) {
+        // If name resolution fails, the raw detail strings from the server are shown instead.
+        val itemNames = expiration.execute(items).getOrDefault(items)
+        dialogEvent.post(
+            UnavailableItemsDialog.create(address, restaurant, itemNames) { restaurantNumber ->
+                viewModelScope.launch {
+                    selectRestaurantForDelivery(restaurantNumber, address)
+                }
+            }
+        )
+    }
+
+    fun showBorderShopperDialog(
+        header: StringResourceHolder,
+        title: StringResourceHolder,
+        message: StringResourceHolder?,
+        pricing: StringResourceHolder,
+        addPayment: StringResourceHolder?,
+    ) {
+        val okay = StringResourceHolder(R.string.okay)
+        val dialogState = DialogState(
+            header = header,
+            title = title,
+            message = message,
+            subMessage = pricing,
+            positiveButton = okay,
+            negativeButton = addPayment,
+            onResult = {},
+        )
+        dialogEvent.post(dialogState)
+    }
+
+    fun showNicknameDialog(index: Int, nickname: String?) {
+        val title = StringResourceHolder(R.string.location_nickname)
+        val save = StringResourceHolder(R.string.save)
+        val cancel = StringResourceHolder(R.string.cancel)
+        val currentValue = if (nickname != null) StringResourceHolder(nickname) else null
+        val label = StringResourceHolder(R.string.nickname)
+        val inputError = StringResourceHolder(R.string.name_required_error)
+        val inputRequest = InputRequest(
+            input = label,
+            value = currentValue,
+            inputError = inputError,
+            validator = { !it.isNullOrBlank() },
+        )
+        dialogEvent.post(
+            DialogState(
+                title = title,
+                positiveButton = save,
+                negativeButton = cancel,
+                inputRequest = inputRequest,
+                isCancelable = true,
+                onResult = {},
+            )
+        )
+    }
+
+    override fun onItemClick(position: Int, data: Place) {
+        analytics.logAction(SearchActions.SUGGESTION_SELECTED)
+        val current = state.value
+        val description = data.description
+        state.value = current.withQuery(description)
+        hideKeyboardEvent.post(true)
+        geocodePlace(data.placeId, description, true)
+        placeSelectedEvent.post(Unit)
+    }
+
+    override fun onItemLongClick(data: Place, position: Int) {}
+
+    override fun onItemSelected(data: Place) {}
+
+    /**
+     * Reloads addresses on each resume so that edits made elsewhere are picked up.
+     */
+    override fun onResume(owner: LifecycleHost) {
+        launchInit(5)
+    }
+}

@@ -1,0 +1,775 @@
+package com.bellavia
+
+import android.app.Application
+import com.adobe.marketing.mobile.analytics.internal.AnalyticsExtension
+import com.adobe.marketing.mobile.assurance.AssuranceExtension
+import com.adobe.marketing.mobile.edge.identity.Identity
+import com.adobe.marketing.mobile.internal.configuration.ConfigurationExtension
+import com.adobe.marketing.mobile.messaging.MessagingExtension
+import com.adobe.marketing.mobile.optimize.Optimize
+import com.adobe.marketing.mobile.signal.internal.SignalExtension
+import com.adobe.marketing.mobile.target.TargetExtension
+import com.adobe.marketing.mobile.userprofile.UserProfileExtension
+import com.bellavia.core.logevent.LogEvent
+import com.bellavia.core.logevent.event.CodeEvent
+import com.bellavia.data.network.model.menu.Menu
+import com.bellavia.data.network.model.order.order.Order
+import kotlinx.coroutines.withTimeoutOrNull
+import org.json.JSONArray
+import org.json.JSONException
+import org.json.JSONObject
+import java.lang.ref.SoftReference
+import java.util.UUID
+
+class AdobeAnalyticsTracker(
+    val application: Application,
+    val adobeAppId: String,
+    val appContext: AppEnvironment,
+    val dataStore: UserDataStore,
+    val featureFlags: FeatureFlags,
+    val sessionStore: SessionStore,
+    val contextProvider: ContextProvider,
+) : AnalyticsTracker {
+
+    override val settings: TrackerType
+        get() = TrackerType.ADOBE
+
+    var enabled = false
+    var initialized = false
+    var lastCartEvent: CartUpdatedEvent? = null
+    var currentProposition: PropositionOffer? = null
+    var skipNextOrderEvent = false
+    var isResumed = false
+    var isStarted = false
+    var eventSinks: ArrayList<EventSink>? = null
+    var lastCartState: ScreenStackEvent? = null
+    var trackedProductIds: List<String> = emptyList()
+    val pendingId: String? = null
+
+    val identityCache = lazy(TrackerLazyInitializer(this, 2))
+    val profileCache = lazy(TrackerLazyInitializer(this, 3))
+    val rewardsCache = lazy(TrackerLazyInitializer(this, 4))
+    val checkoutCache = lazy(TrackerLazyInitializer(this, 5))
+    val sharedCache = lazy(DefaultLazyInitializer(20))
+    val offersCache = lazy(TrackerLazyInitializer(this, 0))
+    val cartCache = lazy(TrackerLazyInitializer(this, 1))
+
+    val recentEventTimes = mutableMapOf<String, Long>()
+
+    override fun isEnabled(): Boolean {
+        return enabled
+    }
+
+    override fun onStart() {
+        isStarted = true
+    }
+
+    override fun onStop() {
+        isStarted = false
+    }
+
+    override fun onResume() {
+        isResumed = true
+    }
+
+    override fun onPause() {
+        isResumed = false
+    }
+
+    override fun onReset() {
+        // SDK setup and extension registration run once per tracker instance. Later resets only
+        // turn collection back on and opt in again.
+        if (!initialized) {
+            MobileCoreApi.setApplication(application)
+
+            // Set debugging logging for internal testing
+            if (BuildConfig.BUILD_TYPE in listOf("debug", "qa", "integration", "leakcanary", "development")) {
+                val mode: LoggingMode? = LoggingMode.DEBUG
+                if (mode == null) {
+                    SdkLog.error("MobileCore", "MobileCore", "setLogLevel failed - mode is null")
+                } else {
+                    SdkLog.loggingMode = mode
+                }
+            }
+            val sdkVersionCode = AdobeSdkInfo.versionCode
+
+            // Register all Adobe extensions
+            val extensions = listOf(
+                AnalyticsExtension::class.java,
+                Identity.EXTENSION,
+                com.adobe.marketing.mobile.a.a,
+                TargetExtension::class.java,
+                AssuranceExtension::class.java,
+                Optimize.EXTENSION,
+                UserProfileExtension::class.java,
+                SignalExtension::class.java,
+                MessagingExtension::class.java,
+            )
+            val callback = ExtensionsRegisteredCallback(this, 2)
+            val initializer = CoreInitializer.instance
+            // Registration depends on setApplication having been called just above. Without it, an
+            // error is logged and no extensions are registered, but initialized is still set to
+            // true, so registration is not tried again.
+            if (!initializer.applicationSet.get()) {
+                SdkLog.error("MobileCore", "MobileCoreInitializer", "Failed to registerExtensions - setApplication not called")
+            } else {
+                // The configuration extension is always added to the set. The set also removes any
+                // duplicate extension classes.
+                val allExtensions = mutableSetOf<Class<*>>(ConfigurationExtension::class.java)
+                allExtensions.addAll(extensions.filterNotNull())
+                CoroutineLauncher.launch(
+                    initializer.scope,
+                    null,
+                    null,
+                    RegisterExtensionsTask(initializer, allExtensions, callback, null, 2),
+                    3,
+                )
+            }
+            initialized = true
+        }
+        // Enable Adobe data collection
+        enabled = true
+        // Opting in happens on every reset, including the first, after registration has been
+        // launched asynchronously.
+        MobileCoreApi.setPrivacyStatus(PrivacyStatus.OPT_IN)
+    }
+
+    override fun onFlush(properties: AnalyticsEvent) = Unit
+
+    suspend fun fetchOffers() = if (enabled) {
+        var result: Any? = null
+        // Each fetch waits at most 5000 ms and returns null when it times out or when the tracker
+        // is disabled. Callers cannot tell those two cases apart.
+        withTimeoutOrNull(5000) {
+            fetchOffersAndWait { }?.let {
+                result = it
+            }
+        }
+        result
+    } else {
+        null
+    }
+
+    suspend fun fetchCart() = if (enabled) {
+        var result: Any? = null
+        withTimeoutOrNull(5000) {
+            fetchCartAndWait { }?.let {
+                result = it
+            }
+        }
+        result
+    } else {
+        null
+    }
+
+    suspend fun fetchIdentity() = if (enabled) {
+        var result: Any? = null
+        withTimeoutOrNull(5000) {
+            fetchIdentityAndWait { }?.let {
+                result = it
+            }
+        }
+        result
+    } else {
+        null
+    }
+
+    suspend fun fetchProfile() = if (enabled) {
+        var result: Any? = null
+        withTimeoutOrNull(5000) {
+            fetchProfileAndWait { }?.let {
+                result = it
+            }
+        }
+        result
+    } else {
+        null
+    }
+
+    suspend fun fetchRewards() = if (enabled) {
+        var result: Any? = null
+        withTimeoutOrNull(5000) {
+            fetchRewardsAndWait { }?.let {
+                result = it
+            }
+        }
+        result
+    } else {
+        null
+    }
+
+    suspend fun fetchCheckout() = if (enabled) {
+        var result: Any? = null
+        withTimeoutOrNull(5000) {
+            fetchCheckoutAndWait { }?.let {
+                result = it
+            }
+        }
+        result
+    } else {
+        null
+    }
+
+    override fun reset() {
+        // Collection is turned off before the reset event is sent, so later initialize calls still
+        // send. Only the fetch functions check the enabled flag.
+        enabled = false
+        MobileCoreApi.setPrivacyStatus(PrivacyStatus.OPT_OUT)
+        val identityRequestReset = SdkEvent()
+        identityRequestReset.name = "Reset Identities Request"
+        identityRequestReset.uniqueId = UUID.randomUUID().toString()
+        val eventType = "com.adobe.eventType.generic.identity"
+        identityRequestReset.type = eventType
+        val source = "com.adobe.eventSource.requestReset"
+        identityRequestReset.source = source
+        identityRequestReset.mask = null
+        identityRequestReset.responseId = null
+        identityRequestReset.parentId = null
+        // A fresh SdkEvent has a timestamp of 0, so the current time is filled in here.
+        if (identityRequestReset.timestamp == 0L) {
+            identityRequestReset.timestamp = System.currentTimeMillis()
+        }
+        MobileCoreApi.dispatchEvent(identityRequestReset)
+    }
+
+    override fun initialize(event: AnalyticsEvent) {
+        // The cast fails with ClassCastException if an event's name is not a String. The name is
+        // the debounce key, so two different events sharing a name also debounce each other.
+        val temp = event.name as String
+        // The feature flag is checked before debouncing, so while it is off nothing is recorded in
+        // recentEventTimes and the first event after it turns on is never suppressed.
+        if (!featureFlags.isEnabled(FeatureFlag.ADOBE_LOGGING))
+            return
+
+        // Debounce duplicate events within 300 milliseconds
+        if (recentEventTimes.containsKey(temp) && System.currentTimeMillis() - (recentEventTimes[temp] ?: 0L) < 300L) {
+            return
+        }
+        // Record this event time
+        recentEventTimes[temp] = System.currentTimeMillis()
+
+        // Internal build types route every event type through the full table below. Other builds
+        // handle only the smaller commerce, identity and screen subset, and everything else falls
+        // to the unhandled warning.
+        if (BuildConfig.BUILD_TYPE in listOf("debug", "qa", "integration", "leakcanary", "development")) {
+            when (event) {
+                is ScreenEnteredEvent -> Unit
+                is ScreenExitedEvent -> Unit
+                is CartItemChangedEvent -> trackOrderChange(event)
+                is OrderDetailsEvent -> if (skipNextOrderEvent) {
+                    skipNextOrderEvent = false
+                } else {
+                    trackState("order", OrderActionConfigurer(3, event.cart.order, event))
+                }
+                is ProductImpressionsEvent -> {
+                    val productIds = event.products.map { it.id }
+                    // Impressions are reported only when at least one product id was not in the
+                    // last reported list. The stored list is then replaced, not merged. For
+                    // example, after [a,b] then [b], the list [a] counts as new again.
+                    val newIds = productIds.filter { !trackedProductIds.contains(it) }
+                    if (newIds.isNotEmpty()) {
+                        trackedProductIds = productIds
+                        mobileCommonAction("commerce", EventActionConfigurer(event, 2))
+                    }
+                }
+                is OfferReceivedEvent -> currentProposition = event.offer
+                is OfferDisplayedEvent -> {
+                    // The display is tied to the most recent OfferReceivedEvent. If none has
+                    // arrived, nothing is sent and nothing is logged.
+                    val offer = currentProposition
+                    if (offer != null) {
+                        val reference: SoftReference<Proposition>? = offer.propositionReference
+                        var dispatched = false
+                        // The proposition is held only softly, so it may already be collected. In
+                        // that case no XDM is built and the request is skipped with a debug log.
+                        val xdm: Map<String, Any>? = if (reference != null && reference.get() != null) {
+                            // A second get() on the SoftReference could in principle differ from
+                            // the null check just above it.
+                            val proposition = reference.get() as Proposition
+                            val propositions = listOf(
+                                Proposition(
+                                    proposition.id,
+                                    listOf(offer),
+                                    proposition.scope,
+                                    proposition.scopeDetails,
+                                    proposition.activity,
+                                    proposition.placement,
+                                ),
+                            )
+                            val propositionMaps = propositions.map { item ->
+                                val scopeDetails = item.scopeDetails
+                                val propositionMap = mutableMapOf<String, Any?>(
+                                    "id" to item.id,
+                                    "scope" to item.scope,
+                                    "items" to item.offers.map { mapOf("id" to it.id) },
+                                )
+                                // scopeDetails are copied as they are when present. Otherwise a
+                                // fallback map is built from the non-empty activity and placement
+                                // values, and it may end up empty.
+                                if (scopeDetails != null && scopeDetails.isNotEmpty()) {
+                                    propositionMap["scopeDetails"] = scopeDetails
+                                } else {
+                                    val details = LinkedHashMap<String, Any?>()
+                                    item.activity?.takeIf { it.isNotEmpty() }?.let { details["activity"] = it }
+                                    item.placement?.takeIf { it.isNotEmpty() }?.let { details["placement"] = it }
+                                    propositionMap["scopeDetails"] = details
+                                }
+                                propositionMap
+                            }
+                            mapOf(
+                                "_experience" to mapOf("decisioning" to mapOf("propositions" to propositionMaps)),
+                                "eventType" to "decisioning.propositionDisplay",
+                            )
+                        } else {
+                            null
+                        }
+
+                        val data = xdm?.takeIf { it.isNotEmpty() }
+                        if (data != null) {
+                            val requestData = hashMapOf<String, Any>(
+                                "requesttype" to "trackpropositions",
+                                "propositioninteractions" to data,
+                            )
+                            // Create the data event to send
+                            val requestEvent = SdkEventBuilder("Optimize Track Propositions Request", "com.adobe.eventType.optimize", "com.adobe.eventSource.requestContent", null)
+                            requestEvent.setEventData(requestData)
+                            MobileCoreApi.dispatchEvent(requestEvent.build())
+                            dispatched = true
+                        }
+                        if (!dispatched) {
+                            SdkLog.debug("Optimize", "XDMUtils", "Failed to dispatch track propositions request event, input xdm is null or empty.")
+                            // This return leaves initialize entirely. Since the when is the last
+                            // statement, no later work is skipped.
+                            return
+                        }
+                    }
+                }
+                is OrderScreenEvent -> trackState("order", StaticActionConfigurer(19))
+                is OrderCommerceEvent -> trackState("commerce", OrderActionConfigurer(2, event, event.cart.order))
+                is ShoppingCartViewedEvent -> mobileCommonAction("shoppingCart", EventDetailsConfigurer(event, 21))
+                is CartEditsEvent -> mobileCommonAction("commerce", NamedActionConfigurer("cartEdits", 5))
+                is AddAnotherItemEvent -> mobileCommonAction("commerce", NamedActionConfigurer("addAnotherMenuItem", 5))
+                is ShoppingCartActionEvent -> mobileCommonAction("shoppingCart", EventDetailsConfigurer(event, 19))
+                is OrderStatusEvent -> trackState("order", EventActionConfigurer(event, 1))
+                is CommerceActionEvent -> mobileCommonAction("commerce", EventActionConfigurer(event, 12))
+                is StoreLocatorEvent -> mobileCommonAction("storeLocator", EventDetailsConfigurer(event, 20))
+                is AccountProfileEvent -> mobileCommonAction("account", EventDetailsConfigurer(event, 17))
+                is AccountSettingsEvent -> mobileCommonAction("account", EventActionConfigurer(event, 0))
+                is AccountOptionEvent -> mobileCommonAction("account", EventActionConfigurer(event, 10))
+                is AccountDetailsEvent -> mobileCommonAction("account", EventDetailsConfigurer(event, 18))
+                is ProfileActionEvent -> trackEvent(XdmEventCategory.PROFILE, null, contextProvider, dataStore, EventActionConfigurer(event, 4))
+                is ProfileStatusEvent -> trackEvent(XdmEventCategory.PROFILE, null, contextProvider, dataStore, EventActionConfigurer(event, 6))
+                is AccountPreferenceEvent -> trackEvent(XdmEventCategory.ACCOUNT, null, contextProvider, dataStore, EventDetailsConfigurer(event, 22))
+                is AccountConsentEvent -> trackEvent(XdmEventCategory.ACCOUNT, null, contextProvider, dataStore, EventDetailsConfigurer(event, 26))
+                is AccountScreenEvent -> mobileCommonAction("account", StaticActionConfigurer(18))
+                is AccountMenuEvent -> mobileCommonAction("account", StaticActionConfigurer(17))
+                is IdentityLinkedEvent -> updateIdentities(event.hashedCardNumber)
+                is IdentityUnlinkedEvent -> removeIdentity(event.hashedCardNumber)
+                is SignInEvent -> {
+                    updateIdentities(event.hashedCardNumber)
+                    mobileCommonAction("account", EventDetailsConfigurer(event, 15))
+                }
+                is SignOutEvent -> {
+                    val builder = XdmEventBuilder(XdmEventCategory.SESSION, "account", contextProvider, dataStore)
+                    builder.put("app", "devicePlatform")
+                    builder.put(mapOf("value" to 1), "logouts")
+                    sendEdgeEvent(builder.build(appContext, dataStore))
+                }
+                is ScreenStackEvent -> updateScreen(event, false)
+                is PreferenceChangedEvent -> {
+                    val preferenceEvent: PreferenceChangedEvent = event
+                    val action = when (preferenceEvent) {
+                        is AdaPreference -> "personal-preferences|ada|${buildPreferenceName(preferenceEvent)}"
+                        is TextNotificationsPreference -> "personal-preferences|${buildPreferenceName(preferenceEvent)}"
+                        is EmailNotificationsPreference -> "personal-preferences|${buildPreferenceName(preferenceEvent)}"
+                        is CountryPreference -> "personal-preferences|country"
+                        is BirthdayPreference -> "personal-preferences|birthday"
+                        is EmailPreference -> "personal-preferences|email"
+                        is NamePreference -> "personal-preferences|name"
+                        is PasswordPreference -> "personal-preferences|password"
+                        is PhonePreference -> "personal-preferences|phone"
+                        // These branches compare by equality, so these preference types are
+                        // singleton objects. The exhaustive when must gain a branch whenever a new
+                        // PreferenceChangedEvent subtype is added.
+                        JoinRewardsPreference -> "personal-preferences|join-nopalito-rewards"
+                        LeaveRewardsPreference -> "personal-preferences|leave-nopalito-rewards"
+                        LocationPreference -> "personal-preferences|location"
+                        NotificationPreference -> "personal-preferences|notification"
+                        NutritionPreference -> "personal-preferences|nutrition-pref"
+                    }
+                    mobileCommonAction("account", NamedActionConfigurer(action, 4))
+                }
+                is PaymentMethodEvent -> {
+                    val paymentEvent: PaymentMethodEvent = event
+                    val action = when (paymentEvent) {
+                        // The when is exhaustive over PaymentMethodEvent, so any new payment
+                        // subtype must be mapped here before this compiles.
+                        AddGiftCard -> "addGiftCard"
+                        RemoveGiftCard -> "removeGiftCard"
+                        AddCreditCard -> "addCreditCard"
+                        RemoveCreditCard -> "removeCreditCard"
+                    }
+                    mobileCommonAction("account", NamedActionConfigurer(action, 5))
+                }
+                is HomeButtonEvent -> mobileCommonAction("account", EventActionConfigurer(this, event, 3))
+                is AccountButtonEvent -> mobileCommonAction("account", EventDetailsConfigurer(this, event, 14))
+                is RewardsExchangeEvent -> mobileCommonAction("rewards-exchange", EventDetailsConfigurer(this, event, 27))
+                is LocationErrorEvent -> trackEvent(XdmEventCategory.LOCATION, null, contextProvider, dataStore, EventActionConfigurer(this, event, 5))
+                is CartUpdatedEvent -> trackCartUpdate(event)
+                is ProductTabEvent -> mobileCommonAction("commerce", OrderActionConfigurer(5, this, event))
+                is AccountErrorEvent -> trackError(event)
+                is ClickEvent -> trackClick(event)
+                is CheckoutViewedEvent -> mobileCommonAction("commerce", EventDetailsConfigurer(event, 24))
+                is ProductDetailsEvent -> mobileCommonAction("commerce", EventDetailsConfigurer(event, 28))
+                is DisplayEvent -> {
+                    val displayTarget = event.displayTarget
+                    if (displayTarget != null) {
+                        eventSinks?.firstOrNull()?.send("display", InteractionType.DISPLAY, listOf(displayTarget))
+                    }
+                }
+                is CartOptionEvent -> mobileCommonAction("commerce", EventDetailsConfigurer(event, 13))
+                is PromotionImpressionEvent -> trackEvent(XdmEventCategory.COMMERCE, null, contextProvider, dataStore, EventDetailsConfigurer(event, 25))
+                is PurchaseEvent -> trackState("order", EventActionConfigurer(event, 7))
+                is ProductSelectedEvent -> mobileCommonAction("commerce", EventActionConfigurer(event, 11))
+                is RewardsOrderEvent -> trackState("rewards", EventActionConfigurer(event, 8))
+                is RewardAddedEvent -> trackState("rewards", EventDetailsConfigurer(event, 29))
+                is OrderHistoryEvent -> trackState("menu", EventActionConfigurer(event, 14))
+                is ReorderEvent -> trackState("menu", EventDetailsConfigurer(event, 12))
+                is MenuInteractionEvent -> trackEvent(XdmEventCategory.MENU, null, contextProvider, dataStore, EventDetailsConfigurer(event, 16))
+                is CommercialBreakEvent -> trackEvent(XdmEventCategory.COMMERCE, null, contextProvider, dataStore, EventActionConfigurer(event, 13))
+                is LeadEvent -> trackEvent(XdmEventCategory.COMMERCE, null, contextProvider, dataStore, EventDetailsConfigurer(event, 23))
+                is FulfillmentEvent -> trackEvent(XdmEventCategory.COMMERCE, null, contextProvider, dataStore, SimpleActionConfigurer(event, 1))
+                else -> LogEvent.w(event = CodeEvent.Unhandled("${event::class}"))
+            }
+        } else {
+            when (event) {
+                is OrderCommerceEvent -> trackState("commerce", OrderActionConfigurer(2, event, event.cart.order))
+                is CartItemChangedEvent -> trackOrderChange(event)
+                is CommerceActionEvent -> mobileCommonAction("commerce", EventActionConfigurer(event, 12))
+                is IdentityLinkedEvent -> updateIdentities(event.hashedCardNumber)
+                is IdentityUnlinkedEvent -> removeIdentity(event.hashedCardNumber)
+                is SignInEvent -> updateIdentities(event.hashedCardNumber)
+                is CartUpdatedEvent -> trackCartUpdate(event)
+                is ProductTabEvent -> mobileCommonAction("commerce", OrderActionConfigurer(5, this, event))
+                is AccountErrorEvent -> trackError(event)
+                is CheckoutViewedEvent -> mobileCommonAction("commerce", EventDetailsConfigurer(event, 24))
+                is ClickEvent -> trackClick(event)
+                is ProductDetailsEvent -> mobileCommonAction("commerce", EventDetailsConfigurer(event, 28))
+                is DisplayEvent -> {
+                    val displayTarget = event.displayTarget
+                    if (displayTarget != null) {
+                        eventSinks?.firstOrNull()?.send("display", InteractionType.DISPLAY, listOf(displayTarget))
+                    }
+                }
+                is ScreenStackEvent -> updateScreen(event, false)
+                is PurchaseEvent -> trackState("order", EventActionConfigurer(event, 7))
+                is ProductSelectedEvent -> mobileCommonAction("commerce", EventActionConfigurer(event, 11))
+                is RewardsOrderEvent -> trackState("rewards", EventActionConfigurer(event, 8))
+                is RewardAddedEvent -> trackState("rewards", EventDetailsConfigurer(event, 29))
+                is LeadEvent -> trackEvent(XdmEventCategory.COMMERCE, null, contextProvider, dataStore, EventDetailsConfigurer(event, 23))
+                is FulfillmentEvent -> trackEvent(XdmEventCategory.COMMERCE, null, contextProvider, dataStore, SimpleActionConfigurer(event, 1))
+                else -> LogEvent.w(event = CodeEvent.Unhandled("${event::class}"))
+            }
+        }
+    }
+
+    fun mobileCommonAction(section: String, block: (XdmEventBuilder) -> Unit) {
+        trackEvent(CommonActionEventType, section, contextProvider, dataStore, block)
+    }
+
+    fun trackEvent(
+        type: XdmEventType,
+        section: String?,
+        contextProvider: ContextProvider,
+        dataStore: UserDataStore,
+        block: (XdmEventBuilder) -> Unit,
+    ): XdmEventBuilder {
+        val builder = XdmEventBuilder(type, section, contextProvider, dataStore)
+        block(builder)
+        sendEdgeEvent(builder.build(appContext, dataStore))
+        return builder
+    }
+
+    fun trackState(section: String?, block: (XdmEventBuilder) -> Unit): XdmEventBuilder {
+        return trackEvent(StateEventType, section, contextProvider, dataStore, block)
+    }
+
+    fun trackOrderChange(event: CartItemChangedEvent) {
+        val cartState = event.cartState
+        val action = event.action
+        val includeDetails = event.includeDetails
+        // "Added" is matched case-sensitively. With no action, the added flag chooses between
+        // rebuilding products from the whole cart and listing the order's items as added.
+        val added = event.action == "Added"
+        val menu: Menu = cartState.menu
+        val order: Order? = cartState.order
+        val products = if (action == null && !added) {
+            CartProductMapper.productsFromCart(cartState, event, includeDetails)
+        } else if (action == null && added) {
+            CartProductMapper.productsFromOrder(order, "Added", menu, event, includeDetails)
+        } else {
+            CartProductMapper.productsFromOrder(order, action ?: "", menu, event, includeDetails)
+        }
+        val duplicateEvent = event as? DuplicateOrderEvent
+        if (duplicateEvent != null) {
+            if (duplicateEvent.isDuplicate) {
+                mobileCommonAction("commerce", NamedActionConfigurer("orderDuplications", 5))
+            }
+            // The following order details event belongs to this change and is not tracked again
+            skipNextOrderEvent = true
+            if (duplicateEvent.isReorder) {
+                mobileCommonAction("commerce", ProductListConfigurer(0, products))
+            }
+        }
+        // The cart change itself is always reported last, after any duplication or reorder
+        // actions.
+        mobileCommonAction("commerce", CartChangeConfigurer(event, this, products, 3))
+    }
+
+    fun trackClick(event: ClickEvent) {
+        val clickTarget = event.clickTarget
+        if (clickTarget != null) {
+            eventSinks?.firstOrNull()?.send("click", InteractionType.INTERACT, listOf(clickTarget))
+        }
+        sendEdgeEvent(event.xdmData)
+    }
+
+    fun trackCartUpdate(event: CartUpdatedEvent) {
+        val order: Order? = event.cartState.order
+        // lastCartEvent is never assigned in this class, so previousOrder here is always null.
+        val previousOrder: Order? = lastCartEvent?.cartState?.order
+        // The current total is compared against the normalised previous total, so a formatting
+        // difference alone does not count as a change. A commerce state is sent only when the
+        // total changed and the restaurant or delivery address also changed. In every other case
+        // the last screen is re-reported instead.
+        if (order?.total != NumberUtils.normalize(previousOrder?.total)) {
+            if (order?.restaurantId != previousOrder?.restaurantId ||
+                order?.delivery?.address != previousOrder?.delivery?.address
+            ) {
+                trackState("commerce", OrderActionConfigurer(4, event, this))
+                return
+            }
+        }
+        // The force flag makes the cart, checkout and home screens that updateScreen normally
+        // filters out get reported here. When no screen stack has been seen yet, an empty stack
+        // produces no state.
+        updateScreen(ScreenStackEvent(lastCartState?.screens ?: emptyList()), true)
+    }
+
+    fun trackError(event: AccountErrorEvent) {
+        val builder = XdmEventBuilder(XdmEventCategory.ACCOUNT, null, contextProvider, dataStore)
+        builder.isError = true
+        builder.errorName = event.name as String
+        val message = when (event) {
+            is PhoneInUseError -> "Number already in use. Try another?"
+            is EmailPlusSignError -> "Email cannot contain the '+' symbol."
+        }
+        builder.setError(event, ErrorSource.ACCOUNT, message, null, null)
+        sendEdgeEvent(builder.build(appContext, dataStore))
+    }
+
+    fun updateScreen(event: ScreenStackEvent, force: Boolean) {
+        // The event is remembered before filtering, so trackCartUpdate can replay the latest stack
+        // even when this call reports nothing.
+        lastCartState = event
+        val screen = event.screens.lastOrNull()
+        if (screen != null) {
+            // Unless forced, cart pages, checkout sections and the home page are skipped, and
+            // these are left to cart updates to report.
+            if (!force) {
+                if (screen.pageType == "cart") {
+                    return
+                }
+                if ((screen.pageSections ?: emptyList()).contains("checkout") || screen.pageName == "home") {
+                    return
+                }
+            }
+            trackState(null, EventActionConfigurer(event, 9))
+        }
+    }
+
+    companion object {
+
+        // Wraps the XDM map in an Edge request event and dispatches it
+        @JvmStatic
+        fun sendEdgeEvent(xdm: Map<String, Any?>?) {
+            if (xdm != null) {
+                var builder: EdgeEventBuilder? = EdgeEventBuilder()
+                // The XDM is deep-copied, so later changes to the caller's map do not affect the
+                // queued request.
+                builder!!.xdmData = DataUtils.deepCopy(xdm)
+                if (builder.xdmData == null) {
+                    SdkLog.warning(
+                        "Edge",
+                        "ExperienceEvent",
+                        "Unable to create the ExperienceEvent without required 'XdmSchema', use setXdmSchema API to set it.",
+                    )
+                    builder = null
+                }
+                if (builder == null) {
+                    SdkLog.warning("Edge", "Edge", "sendEvent API cannot make the request, the ExperienceEvent should not be null.")
+                    return
+                }
+                val xdmData = builder.xdmData
+                // A null or empty XDM map is rejected and no request is dispatched.
+                if (DataUtils.isNullOrEmpty(if (xdmData != null) DataUtils.deepCopy(xdmData) else emptyMap<String, Any?>())) {
+                    SdkLog.warning("Edge", "Edge", "sendEvent API cannot make the request with null/empty XDM data.")
+                    return
+                }
+                val eventData = HashMap<String, Any?>()
+                // The "data" key is never added here, because its value is null.
+                DataUtils.putIfNotNull(eventData, "data", null)
+                val xdmCopy = builder.xdmData
+                if (xdmCopy != null) {
+                    DataUtils.putIfNotNull(eventData, "xdm", xdmCopy)
+                }
+                val config = HashMap<String, Any?>()
+                // config starts empty, so no "config" key is ever added.
+                if (config.isNotEmpty()) {
+                    eventData["config"] = config
+                }
+                if (DataUtils.isNullOrEmpty(eventData)) {
+                    SdkLog.warning("Edge", "Edge", "sendEvent API cannot make the request with null/empty event data.")
+                    return
+                }
+                val requestBuilder = SdkEventBuilder(
+                    "AEP Request Event",
+                    "com.adobe.eventType.edge",
+                    "com.adobe.eventSource.requestContent",
+                    null,
+                )
+                requestBuilder.setEventData(eventData)
+                val requestEvent = requestBuilder.build()
+                // The callback manager and the request id are read but not used for this send.
+                val callbackManager = EdgeCallbacks.manager
+                val requestId = requestEvent.uniqueId
+                MobileCoreApi.dispatchEvent(requestEvent)
+            }
+        }
+
+        @JvmStatic
+        @Throws(JSONException::class)
+        fun jsonToMap(json: JSONObject): LinkedHashMap<String, Any?> {
+            val keys = json.keys()
+            // Key order is kept. A JSONArray is turned into a List by indexing its elements as
+            // "0".."n-1" and recursing, so nested arrays and objects become lists and maps, and
+            // JSONObject.NULL becomes a Kotlin null.
+            return keys.asSequence().associateWithTo(LinkedHashMap<String, Any?>()) { key ->
+                when (val value = json.get(key)) {
+                    is JSONArray -> jsonToMap(
+                        JSONObject((0 until value.length()).associate { it.toString() to value.get(it) }),
+                    ).values.toList()
+                    is JSONObject -> jsonToMap(value)
+                    JSONObject.NULL -> null
+                    else -> value
+                }
+            }
+        }
+
+        @JvmStatic
+        fun buttonName(button: AccountButtonEvent): String = when (button) {
+            AskPepperButton -> "ask-pepper"
+            CommitmentButton -> "commitment"
+            CreateAccountButton -> "create-account"
+            FaqButton -> "faq"
+            GuacModeVerifiedButton -> "guac-mode-verified"
+            HowRewardsWorksButton -> "how-rewards-works"
+            JoinNowButton -> "join-now"
+            PrivacyPolicyButton -> "privacy-policy"
+            RateAppButton -> "rate-app"
+            RealFoodprintButton -> "real-foodprint"
+            SignInButton -> "sign-in"
+            TryCateringButton -> "try-catering"
+        }
+
+        @JvmStatic
+        fun getButtonContext(button: AccountButtonEvent): String = when (button) {
+            CommitmentButton -> "account|button|" + buttonName(button)
+            CreateAccountButton -> "account|button|" + buttonName(button)
+            GuacModeVerifiedButton -> "account|button|" + buttonName(button)
+            HowRewardsWorksButton -> "account|button|" + buttonName(button)
+            JoinNowButton -> "account|button|" + buttonName(button)
+            SignInButton -> "account|button|" + buttonName(button)
+            FaqButton -> "bottom|button|" + buttonName(button)
+            PrivacyPolicyButton -> "bottom|button|" + buttonName(button)
+            RateAppButton -> "bottom|button|" + buttonName(button)
+            RealFoodprintButton -> "account|button|" + buttonName(button)
+            TryCateringButton -> "bottom|button|" + buttonName(button)
+            AskPepperButton -> "chat|button|" + buttonName(button)
+        }
+
+        @JvmStatic
+        fun getHomeButtonName(button: HomeButtonEvent): String {
+            val name = when (button) {
+                AddToBagButton -> "add-to-bag"
+                ClaimButton -> "claim"
+                HomeCreateAccountButton -> "create-account"
+                GroupOrderButton -> "group-order"
+                HomeHowRewardsWorkButton -> "how-rewards-work"
+                LaterButton -> "later"
+                OrderDetailsButton -> "order-details"
+                OrderNowButton -> "order-now"
+                PickupOrDeliveryButton -> "pickup-or-delivery"
+                RateOrderButton -> "rate-order"
+                QrScanButton -> "qr-scan"
+                HomeSignInButton -> "sign-in"
+                ViewAllOrdersButton -> "view-all-orders"
+            }
+            return "home|button|" + name
+        }
+
+        @JvmStatic
+        fun buildPreferenceName(preference: PreferenceToggle): String {
+            // For example, an email notifications toggle that is on gives "toggle-email-on", and
+            // an ADA toggle that is off gives "toggle-off".
+            val state = if (preference.isOn()) "on" else "off"
+            return listOfNotNull(
+                "toggle",
+                if (preference is EmailNotificationsPreference) "email" else if (preference is TextNotificationsPreference) "text" else null,
+                state,
+            ).joinToString("-")
+        }
+
+        @JvmStatic
+        fun updateIdentities(hashedCardNumber: String?) {
+            val identityMap = IdentityMapBuilder(2)
+            // The hashed card number is sent as an authenticated, primary identity under the
+            // "hashedCCSN" namespace. If addItem rejects the entry, for example a null id, the map
+            // stays empty and nothing is dispatched.
+            identityMap.addItem(IdentityEntry(hashedCardNumber, AuthState.AUTHENTICATED, true), "hashedCCSN", false)
+            if (identityMap.items.isEmpty()) {
+                SdkLog.debug("EdgeIdentity", "Identity", "Unable to updateIdentities, IdentityMap is null or empty")
+                return
+            }
+            val builder = SdkEventBuilder(
+                "Edge Identity Update Identities",
+                "com.adobe.eventType.edgeIdentity",
+                "com.adobe.eventSource.updateIdentity",
+                null,
+            )
+            builder.setEventData(identityMap.asXdmMap(false))
+            MobileCoreApi.dispatchEvent(builder.build())
+        }
+
+        @JvmStatic
+        fun removeIdentity(hashedCardNumber: String?) {
+            val entry = IdentityEntry(hashedCardNumber, AuthState.AUTHENTICATED, true)
+            // The namespace is a fixed non-empty literal, so this check never stops the removal.
+            // The removal event is dispatched even for a null card number.
+            if (StringChecks.isNullOrEmpty("hashedCCSN")) {
+                SdkLog.debug("EdgeIdentity", "Identity", "Unable to removeIdentity, namespace is null or empty")
+                return
+            }
+            val identityMap = IdentityMapBuilder(2)
+            identityMap.addItem(entry, "hashedCCSN", false)
+            val builder = SdkEventBuilder(
+                "Edge Identity Remove Identities",
+                "com.adobe.eventType.edgeIdentity",
+                "com.adobe.eventSource.removeIdentity",
+                null,
+            )
+            builder.setEventData(identityMap.asXdmMap(false))
+            MobileCoreApi.dispatchEvent(builder.build())
+        }
+    }
+}

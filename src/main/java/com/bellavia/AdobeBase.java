@@ -1,0 +1,10 @@
+package com.bellavia;
+
+public abstract class AdobeBase extends AnalyticsEvent3 {
+    /**
+     * Every event of this type carries a source list holding only ADOBE.
+     */
+    public AdobeBase(String str) {
+        super(str, CollectionUtils3.listOf(AnalyticsSource.ADOBE));
+    }
+}

@@ -1,0 +1,10 @@
+package com.bellavia;
+
+public abstract class AdobeProductBase extends AnalyticsEvent4 {
+    /**
+     * Events of this kind are sent only to the Adobe source.
+     */
+    public AdobeProductBase(String str) {
+        super(str, ListUtils.listOf(AnalyticsSource.ADOBE));
+    }
+}

@@ -1,0 +1,383 @@
+package com.bellavia
+
+import android.app.Application
+import android.content.Context
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageManager
+import android.os.Bundle
+import android.os.Parcel
+
+import androidx.fragment.app.FragmentActivity
+
+import com.fullstory.FS
+import com.urbanairship.Airship
+import com.urbanairship.Autopilot
+
+import java.security.NoSuchAlgorithmException
+import java.security.Provider
+import java.security.Signature
+import java.util.Arrays
+import java.util.Date
+import java.util.concurrent.Executor
+
+import okhttp3.Response
+
+import org.json.JSONArray
+import org.json.JSONObject
+
+import kotlin.reflect.jvm.internal.impl.descriptors.CallableDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ValueParameterDescriptor
+import kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.DescriptorUtilsKt
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.receivers.ReceiverValue
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
+import kotlin.reflect.jvm.internal.impl.utils.DFS
+
+/**
+ * Shared callback object whose [variant] selects its behavior.
+ * Also drives the Airship autopilot takeoff.
+ */
+class AirshipBootstrap(@JvmField val variant: Int) : DFS.Neighbors<Any?>, ActivityAware, LongValueReader,
+    ByteRangeCopier, ScaleCalculator, VerticalArrangement, ProviderFactory, SignatureFactory, ComponentCreator,
+    ReceiverValue, EventFilter, NamedSource {
+
+    /**
+     * Takes its reflective class lookup from the manifest entry and returns null, after logging,
+     * when that entry is absent or the class cannot be built.
+     */
+    companion object {
+        /** Loads the [Autopilot] from the app meta data. */
+        @JvmStatic
+        fun loadAutopilot(info: ApplicationInfo): Autopilot? {
+            // Load the component from meta data
+            var componentName =
+                info.metaData.getString("com.urbanairship.autopilot") ?: return null
+
+            // Create the class
+            return try {
+                // Any class name works here; the cast below throws ClassCastException, not caught,
+                // when the class is not an Autopilot.
+                val clazz = Class.forName(componentName)
+                // Needs a no-argument constructor; one that is missing raises
+                // NoSuchMethodException, which none of these handlers catch.
+                val constructor = clazz.getDeclaredConstructor()
+                constructor.newInstance() as Autopilot
+
+            } catch (e: ClassNotFoundException) {
+                FS.log_e("Airship Autopilot", "Class not found: $componentName")
+                null
+            } catch (e: java.lang.InstantiationException) {
+                FS.log_e("Airship Autopilot", "Unable to create class: $componentName")
+                null
+            } catch (e: IllegalAccessException) {
+                FS.log_e("Airship Autopilot", "Unable to access class: $componentName")
+                null
+            }
+        }
+
+        @JvmStatic
+        fun serializeBundle(
+            events: kg7<*>,
+            updateTimestamp: Long
+        ): ByteArray {
+            // Each event is turned into a Bundle by variant 2 of the converter, and the cast fails
+            // for anything else.
+            val marshaller = BundleConverter(2)
+            val eventBundleList = events.map { marshaller.apply(it) as Bundle }
+            // Parcel bytes are only readable on a matching platform version, so this output must
+            // not be stored as a durable format.
+            val parcel = Parcel.obtain()
+            parcel.writeBundle(Bundle().apply {
+                putParcelableArrayList("c", ArrayList(eventBundleList))
+                putLong("d", updateTimestamp)
+            })
+            // The parcel is recycled after marshalling, so it must not be touched once the bytes
+            // are taken.
+            val bytes = parcel.marshall()
+            parcel.recycle()
+            return bytes
+        }
+
+        @Suppress("SpellCheckingInspection")
+        @JvmStatic
+        fun isEndToEndHeader(header: String?): Boolean {
+            // Returns false for the hop-by-hop headers listed here, compared without case, and
+            // true for every other name, null included.
+            return !"Connection".equals(header, ignoreCase = true) &&
+                    !"Keep-Alive".equals(header, ignoreCase = true) &&
+                    !"Proxy-Authenticate".equals(header, ignoreCase = true) &&
+                    !"Proxy-Authorization".equals(header, ignoreCase = true) &&
+                    !"TE".equals(header, ignoreCase = true) &&
+                    !"Trailers".equals(header, ignoreCase = true) &&
+                    !"Transfer-Encoding".equals(header, ignoreCase = true) &&
+                    !"Upgrade".equals(header, ignoreCase = true)
+        }
+
+        @JvmStatic
+        fun stripResponseBody(response: Response?): Response? {
+            // A response with no body is returned as it is; otherwise a copy with the body field
+            // set to null is built.
+            return response
+                ?.takeIf { it.body() != null }
+                ?.let {
+                    val builder = it.d()
+                    builder.g = null
+                    builder.a()
+                }
+                ?: response
+        }
+
+        @JvmField
+        var sharedClient: ResetCallback? = null
+
+        @JvmField
+        var sharedRegistry: Registry? = null
+
+        /**
+         * Entries whose value fails to convert are logged and dropped, so the result can hold
+         * fewer keys than the input, in the same order.
+         */
+        @JvmStatic
+        fun convertMapSafely(map: LinkedHashMap<Any?, Any?>, logger: gp7): LinkedHashMap<Any?, Any?> {
+            val result = LinkedHashMap<Any?, Any?>()
+            map.entries.forEach { entry ->
+                try {
+                    result[entry.key] = toJsonValue(entry.value)
+                } catch (exception: Exception) {
+                    AbstractMapBase.logWithDefaults(
+                        logger,
+                        LogLevel3.ERROR,
+                        ArrayHelpers.asList(arrayOf(LogTarget.USER, LogTarget.TELEMETRY)),
+                        EntryLogMessage(entry, 2),
+                        exception,
+                        48
+                    )
+                }
+            }
+            return result
+        }
+
+        @JvmStatic
+        fun toJsonValue(value: Any?): mx7 {
+            return when {
+                // Null, the JSON null value and the color null marker all become the one JSON null
+                // instance.
+                value == null || value == JsonNullValue.INSTANCE -> JsonNullValue.INSTANCE
+                value == ColorResolver.NULL_MARKER -> JsonNullValue.INSTANCE
+                value is Boolean -> return JsonString(value)
+                value is Int -> return JsonString(value)
+                value is Long -> return JsonString(value)
+                value is Float -> return JsonString(value)
+                value is Double -> return JsonString(value)
+                value is String -> return JsonString(value)
+                // Dates are stored as epoch milliseconds.
+                value is Date -> return JsonString(value.time)
+                // JSON values that are already in this model are returned unchanged rather than
+                // copied.
+                value is JsonArrayValue -> return value
+                value is Iterable<*> -> {
+                    val list = JsonArrayValue()
+                    value.forEach { list.add(
+                        toJsonValue(it)
+                    ) }
+                    return list
+                }
+                value is Map<*, *> -> {
+                    val map = b08()
+                    // Map keys are turned into strings, so keys 1 and "1" collide and the later
+                    // one wins.
+                    value.forEach { (key, value) -> map.p("$key", toJsonValue(value)) }
+                    return map
+                }
+                value is b08 -> {
+                    return value
+                }
+                value is JsonString -> {
+                    return value
+                }
+                value is JSONObject -> {
+                    val map = b08()
+                    value.keys().forEach { key -> map.p(key, toJsonValue(value[key])) }
+                    return map
+                }
+                value is JSONArray -> {
+                    val list = JsonArrayValue()
+                    val len = value.length()
+                    var i = 0
+                    while (i < len) {
+                        list.add(
+                            toJsonValue(value[i])
+                        )
+                        i += 1
+                    }
+                    return list
+                }
+                else -> return JsonString(value.toString())
+            }
+        }
+
+        @JvmField
+        val TYPE_ONE: AirshipBootstrap = AirshipBootstrap(1)
+        @JvmField
+        val TYPE_TWO_CHANNEL: CallbackVariant = CallbackVariant(1)
+        @JvmField
+        val TYPE_TWO_SIGNAL: CallbackVariant = CallbackVariant(2)
+        @JvmField
+        val TYPE_THREE: AirshipBootstrap = AirshipBootstrap(3)
+        @JvmField
+        val TYPE_FOUR: AirshipBootstrap = AirshipBootstrap(4)
+        @JvmField
+        val TYPE_FIVE: AirshipBootstrap = AirshipBootstrap(5)
+        @JvmField
+        val TYPE_SEVEN: AirshipBootstrap = AirshipBootstrap(7)
+        @JvmField
+        val TYPE_EIGHT: AirshipBootstrap = AirshipBootstrap(8)
+        @JvmField
+        val TYPE_NINE: AirshipBootstrap = AirshipBootstrap(9)
+        @JvmField
+        val TYPE_TEN: AirshipBootstrap = AirshipBootstrap(10)
+        @JvmField
+        val TYPE_ELEVEN: AirshipBootstrap = AirshipBootstrap(11)
+        @JvmField
+        val TYPE_TWELVE: AirshipBootstrap = AirshipBootstrap(12)
+        @JvmField
+        val TYPE_THIRTEEN: AirshipBootstrap = AirshipBootstrap(13)
+    }
+
+    /**
+     * Locking here and in takeOffIfNeeded keeps two threads from both loading the autopilot.
+     */
+    @Synchronized
+    fun initialize(app: Application) {
+        takeOffIfNeeded(app)
+    }
+
+    fun initializeFromContext(context: Context) {
+        val applicationContext = context.applicationContext
+        // The cast throws when the application context is not an Application.
+        takeOffIfNeeded(applicationContext as Application)
+    }
+
+    /** Loads the autopilot from the manifest once and hands it to Airship takeoff. */
+    @Synchronized
+    fun takeOffIfNeeded(app: Application) {
+        // Does nothing once takeoff has been requested, so repeated calls are harmless.
+        if (Airship.g() != TakeOffStatus.TAKEOFF_NOT_CALLED) return
+        CoroutineLauncher2.initialize(app)
+        if (!Autopilot.b) {
+            val applicationInfo: ApplicationInfo
+            try {
+                // The value 128 is PackageManager.GET_META_DATA, which is needed for the metaData
+                // read below to be non-null.
+                applicationInfo = app.packageManager.getApplicationInfo(app.packageName, 128)
+                if (applicationInfo.metaData == null) {
+                    FS.log_e("Airship Autopilot", "Unable to load app info.")
+                    return
+                }
+            } catch (e: PackageManager.NameNotFoundException) {
+                FS.log_e("Airship Autopilot", "Failed to get app info.", e)
+                return
+            }
+            // The lookup is cached by flagging it done, so a failed class load is not tried again.
+            Autopilot.c = loadAutopilot(applicationInfo)
+            Autopilot.b = true
+        }
+        if (Autopilot.c == null) return
+        // This only warns; takeoff still goes ahead when Airship is already flying.
+        if (Airship.i()) {
+            FS.log_e(
+                "Airship Autopilot",
+                "Airship is flying before autopilot is able to take off. Make sureAutopilot.onCreateAirshipConfig is not calling takeOff directly."
+            )
+        }
+        val autopilot = Autopilot.c
+        Airship.l(app, TakeOffCallback(0, autopilot, app))
+        // Cleared so that the same autopilot instance is handed to takeoff at most once.
+        Autopilot.c = null
+    }
+
+    override fun createProvider(holder: CacheHolder): ServiceProvider = WrappedServiceProvider(AppServiceFacade(18), 0)
+
+    override fun accept(activity: FragmentActivity) {}
+
+    override fun getType(): KotlinType {
+        // Receiver type is never expected to be asked for on this object, so any call is treated
+        // as a bug.
+        throw IllegalStateException("This method should not be called")
+    }
+
+    override fun toString(): String {
+        // Variants without a label fall back to the default identity string.
+        return when(variant) {
+            8 -> "coil.request.NullRequestData"
+            14 -> "AllSampler { sample=true }"
+            16 -> "Arrangement#Top"
+            21 -> "Empty"
+            else -> {
+                super.toString()
+            } }
+    }
+
+    override fun getNeighbors(current: Any?): Iterable<Any?> {
+        // Throws ClassCastException unless the node is a value parameter descriptor; the
+        // neighbours are its overridden descriptors.
+        val descriptor: CallableDescriptor = current as ValueParameterDescriptor
+        val descriptorUtilsMarker = DescriptorUtilsKt.a
+        val iterable = descriptor.l() as Iterable<*>
+        val list = ArrayList<Any?>(CollectionSizes.sizeOrDefault(iterable, 10))
+        for (overridden in iterable as Iterable<ValueParameterDescriptor>) {
+            list.add(overridden.a())
+        }
+        return list
+    }
+
+    override fun accepts(event: Event2): Boolean {
+        return true
+    }
+
+    override fun getName(): String = "unknown"
+
+    @Throws(NoSuchAlgorithmException::class)
+    override fun getSignature(algorithm: String, provider: Provider?): Any? {
+        return if (provider == null) Signature.getInstance(algorithm) else Signature.getInstance(algorithm, provider)
+    }
+
+    /**
+     * Both arguments pack a float in the high 32 bits; the high float of right is divided by the
+     * high float of left. For example 6f and 2f give 3f in both halves.
+     */
+    override fun divideAsFloat(left: Long, right: Long): Long {
+        val longValue = (right shr 32).toInt()
+        val divideByIntAsFloat = Float.fromBits(longValue) / Float.fromBits((left shr 32).toInt())
+        val f = divideByIntAsFloat
+        // The quotient is stored in both the high and the low half.
+        val longValue2 = f.toRawBits().toLong() shl 32
+        val packed = longValue2 or (f.toRawBits().toLong() and 4294967295L)
+        val scaleDefault = ScaleValues.DEFAULT
+        return packed
+    }
+
+    override fun dismiss() {}
+
+    override fun transform(container: msb): Any? {
+        val executor = container.e(QualifierKey(BackgroundQualifier::class.java, Executor::class.java))
+        return SuspendFunction2.asDispatcher(executor as Executor)
+    }
+
+    override fun arrange(density: ni4, totalSize: Int, sizes: IntArray, outPositions: IntArray) {
+        ArrangementHelpers.placeFromStart(sizes, outPositions, false)
+    }
+
+    override fun copyRange(startIndex: Int, endIndex: Int, value: ByteArray?): ByteArray? {
+        // The third argument is a length, not an end index; for example (2, 3) copies bytes 2
+        // through 4. A null array throws.
+        return Arrays.copyOfRange(value!!, startIndex, endIndex + startIndex)
+    }
+
+    override fun isEnabled(): Boolean {
+        return true
+    }
+
+    override fun getLong(container: ChangeOperationContainer, index: Int): Long {
+        return (container.state as DrawState).valueAt(index)
+    }
+}

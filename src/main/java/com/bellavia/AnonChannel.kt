@@ -1,0 +1,16 @@
+package com.bellavia
+
+import com.urbanairship.json.JsonValue
+
+public data class AnonChannel(
+    val channelId: String,
+    val channelType: ChannelKind
+) : JsonConvertible {
+
+    override fun toJsonValue(): JsonValue {
+        // channelType is written by its toString, so renaming its values changes the JSON.
+        return JsonValue.b.H(
+            JsonFieldMaps.of("channel_type" to channelType.toString(), "channel_id" to channelId)
+        )
+    }
+}

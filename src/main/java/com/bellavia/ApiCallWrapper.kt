@@ -1,0 +1,58 @@
+package com.bellavia
+
+import java.io.IOException
+import java.net.SocketTimeoutException
+import java.util.concurrent.CancellationException
+import retrofit2.HttpException
+
+/** Runs a call and maps its outcome to a success or a typed error. */
+abstract class ApiCallWrapper {
+    val lazyValue = lazy(CaseSupplier(this, 19))
+
+    /**
+     * Never throws: every Throwable, including cancellation, is returned as an ApiResult.
+     */
+    suspend fun executeSuspend(operation: suspend () -> Any?): ApiResult {
+        try {
+            return Success2(operation())
+        } catch (th: Throwable) {
+            val errorState: ApiResult
+            // An empty response counts as success carrying Unit.
+            if (th is NoContentException) {
+                errorState = Success2(Unit)
+            } else if (th is HttpException) {
+                val code = th.code()
+                // 401 maps to an unauthorized error and 409 to a conflict; every other HTTP code
+                // becomes a generic HttpError.
+                if (code != 401) {
+                    if (code == 409) {
+                        errorState = ErrorState2(ConflictError(th.message(), th.code(), th))
+                    } else {
+                        val response = th.response()
+                        if (response != null) {
+                            val headers = response.headers()
+                            val errorBody = response.errorBody()
+                            // Prefers the server's error body over the status message; the body is
+                            // read only once here.
+                            val message = errorBody?.string() ?: th.message()
+                            errorState = ErrorState2(HttpError(message, th.code(), th, headers.toMap()))
+                        } else {
+                            errorState = ErrorState2(HttpError(th.message(), th.code(), th, emptyMap()))
+                        }
+                    }
+                } else {
+                    errorState = ErrorState2(UnauthorizedError(th.message(), th.code(), th))
+                }
+            } else if (th is SocketTimeoutException) {
+                errorState = ErrorState2(TimeoutError(th))
+            } else if (th is IOException) {
+                errorState = ErrorState2(NetworkError(th))
+            } else if (th is CancellationException) {
+                errorState = ErrorState2(CancellationError(th))
+            } else {
+                errorState = ErrorState2(UnexpectedError(th))
+            }
+            return errorState
+        }
+    }
+}

@@ -1,0 +1,492 @@
+package com.bellavia
+
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.MeasurePolicy
+
+/**
+ * Holds the top app bar entry points; each one ends in AppTopBarDefault, which hands all arguments
+ * to the TopBarRenderer provided through localBarState.
+ */
+object AppBarScaffolds {
+    @JvmField
+    val localBarState: LocalKey
+    const val cardGap = 4f
+    /**
+     * Works out to 16 - 4 = 12.
+     */
+    const val cardPadding = 16f - cardGap
+
+    init {
+        // The value provided through localBarState must be a TopBarRenderer, because
+        // AppTopBarDefault casts it to that type.
+        val rendererFactory = IndexedProvider(8)
+        localBarState = LocalKey(rendererFactory)
+        val secondaryFactory = IndexedProvider(9)
+        ComputedLocal(secondaryFactory)
+        CubicEasing(0.8f, 0.0f, 0.8f, 0.15f)
+    }
+
+    /**
+     * Bit 4 of defaults means navigationIcon was left at its default, and bit 0x40 means colors
+     * was. The other parameters are always taken as passed.
+     */
+    @JvmStatic
+    fun AppTopBar(
+        title: Function2<*, *, *>,
+        navigationIcon: Function2<*, *, *>?,
+        actions: Function3<*, *, *, *>,
+        expandedHeight: Float,
+        windowInsets: InsetsProvider?,
+        colors: BarColors?,
+        composer: Composer,
+        changed: Int,
+        defaults: Int
+    ) {
+        val composer1 = composer.startRestartGroup(-302230691)
+        // bit masks track which arguments changed since the last composition
+        var dirty = if ((changed and 6) == 0) {
+            (if (composer1.E(title)) 4 else 2) or changed
+        } else {
+            changed
+        }
+        val modifierBits = changed and 0x30
+        val modifier = EmptyModifier.INSTANCE
+        // The modifier is fixed here, not a parameter. It still takes slot 0x30 so that the later
+        // slots stay where AppTopBarDefault expects them.
+        if (modifierBits == 0) {
+            dirty = dirty or (if (composer1.U(modifier)) 32 else 16)
+        }
+        val navigationIconDefault = defaults and 4
+        var navIcon: Function2<*, *, *>?
+        if (navigationIconDefault != 0) {
+            // A defaulted navigationIcon gets a fixed slot value, with no per-call check.
+            dirty = dirty or 0x180
+            navIcon = navigationIcon
+        } else if ((changed and 0x180) == 0) {
+            navIcon = navigationIcon
+            dirty = dirty or (if (composer1.E(navigationIcon)) 256 else 128)
+        } else {
+            navIcon = navigationIcon
+        }
+        if ((changed and 0xc00) == 0) {
+            dirty = dirty or (if (composer1.E(actions)) 2048 else 1024)
+        }
+        var withDefaults = dirty or 0x6000
+        if ((0x30000 and changed) == 0) {
+            // 0x16000 is 0x6000 plus 0x10000, so the 0x30000 slot gets its low value only when the
+            // caller left it at zero.
+            withDefaults = 0x16000 or dirty
+        }
+        var barColors: BarColors?
+        if ((0x180000 and changed) == 0) {
+            val colorsBits: Int
+            if ((defaults and 0x40) == 0) {
+                barColors = colors
+                colorsBits = if (composer1.U(colors)) 1048576 else 524288
+            } else {
+                barColors = colors
+                colorsBits = 524288
+            }
+            withDefaults = withDefaults or colorsBits
+        } else {
+            barColors = colors
+        }
+        val dirtyAll = withDefaults or 0xc00000
+        var height = expandedHeight
+        val insets: InsetsProvider?
+        if (composer1.s(dirtyAll and 1, (0x492493 and dirtyAll) != 4793490)) {
+            composer1.F()
+            var resolved: Int
+            if ((changed and 1) != 0 && !composer1.N()) {
+                composer1.K()
+                // Clearing 0x70000 drops the windowInsets slot. 0x3f0000 clears the colors slot as
+                // well, because a defaulted colors value is replaced below.
+                resolved = dirtyAll and 0x70000.inv()
+                if ((defaults and 0x40) != 0) {
+                    resolved = dirtyAll and 0x3f0000.inv()
+                }
+                insets = windowInsets
+            } else {
+                navIcon = if (navigationIconDefault != 0) AppBarLambdas.emptyNavigationIcon else navIcon
+                height = TopBarDefaults.defaultHeight
+                val defaultInsets = TopBarDefaults.windowInsets(composer1)
+                resolved = 0x70000.inv() and dirtyAll
+                if ((defaults and 0x40) != 0) {
+                    // Colors are built from the current palette only when the caller left colors
+                    // at its default.
+                    barColors = TopBarDefaults.colors(composer1.V(ColorPaletteLocals.localPalette) as ColorPalette)
+                    resolved = dirtyAll and 0x3f0000.inv()
+                }
+                insets = defaultInsets
+            }
+            composer1.x()
+            val titleStyle = TypographyLookup.resolve(TopBarTokens.titleFont, composer1)
+            val plainStyle = TextSpec.DEFAULT
+            val alignment = Alignments.standardTitleAlignment
+            // A NaN or +Infinity height counts as unspecified. For example, Float.NaN falls back
+            // to TopBarDefaults.defaultHeight.
+            val resolvedHeight = if (!DpMath.same(height, Float.NaN) && !DpMath.same(height, Float.POSITIVE_INFINITY)) {
+                height
+            } else {
+                TopBarDefaults.defaultHeight
+            }
+            val shifted = resolved shl 12
+            AppTopBarDefault(
+                modifier, title, titleStyle, plainStyle, alignment, navIcon, actions, resolvedHeight, insets, barColors,
+                composer1,
+                ((resolved shr 3) and 0xe) or 0x36c00 or ((resolved shl 3) and 0x70) or (0x380000 and shifted) or
+                    (shifted and 0x1c00000),
+                (resolved shr 18) and 0x7e
+            )
+        } else {
+            composer1.K()
+            insets = windowInsets
+        }
+        val scope = composer1.l()
+        if (scope != null) {
+            // The restart block keeps the original changed and defaults, so a rerun resolves
+            // defaults the same way.
+            scope.block = AppTopBarRestart(title, navIcon, actions, height, insets, barColors, changed, defaults)
+        }
+    }
+
+    @JvmStatic
+    fun AppTopBarContent(
+        title: ContentBlock,
+        modifier: Modifier?,
+        navigationIcon: Function2<*, *, *>,
+        actions: Function3<*, *, *, *>?,
+        expandedHeight: Float,
+        windowInsets: InsetsProvider?,
+        colors: BarColors?,
+        composer: Composer,
+        changed: Int
+    ) {
+        val composer1 = composer.startRestartGroup(1784421840)
+        // Only the title slot comes from the caller's changed. colors is checked here, and the
+        // other slots are fixed constants.
+        val dirty = changed or 0x16c30 or (if (composer1.U(colors)) 1048576 else 524288) or 0xc00000
+        val resolvedModifier: Modifier?
+        val resolvedActions: Function3<*, *, *, *>?
+        val insets: InsetsProvider?
+        var height = expandedHeight
+        if (composer1.s(dirty and 1, (0x492493 and dirty) != 4793490)) {
+            composer1.F()
+            val resolved: Int
+            if ((changed and 1) != 0 && !composer1.N()) {
+                composer1.K()
+                resolved = dirty and 0x70000.inv()
+                resolvedModifier = modifier
+                resolvedActions = actions
+                insets = windowInsets
+            } else {
+                // In this branch modifier, actions, height and insets take defaults. The
+                // navigationIcon passed in is always used.
+                val emptyActions: ComposableLambda = AppBarLambdas.emptyActions
+                height = TopBarDefaults.defaultHeight
+                val defaultInsets = TopBarDefaults.windowInsets(composer1)
+                resolved = dirty and 0x70000.inv()
+                val emptyModifier = EmptyModifier.INSTANCE
+                resolvedActions = emptyActions
+                resolvedModifier = emptyModifier
+                insets = defaultInsets
+            }
+            composer1.x()
+            AppTopBarDefault(
+                resolvedModifier, title, TypographyLookup.resolve(TopBarTokens.titleFont, composer1), TextSpec.DEFAULT,
+                Alignments.contentTitleAlignment, navigationIcon, resolvedActions,
+                if (!DpMath.same(height, Float.NaN) && !DpMath.same(height, Float.POSITIVE_INFINITY)) {
+                    height
+                } else {
+                    TopBarDefaults.defaultHeight
+                },
+                insets, colors, composer1,
+                14380086, (resolved shr 18) and 0x7e
+            )
+        } else {
+            composer1.K()
+            resolvedModifier = modifier
+            resolvedActions = actions
+            insets = windowInsets
+        }
+        val scope = composer1.l()
+        if (scope != null) {
+            scope.block = AppTopBarContentRestart(
+                title, resolvedModifier, navigationIcon, resolvedActions, height, insets, colors, changed
+            )
+        }
+    }
+
+    @JvmStatic
+    fun AppTopBarDefault(
+        modifier: Modifier?,
+        title: Function2<*, *, *>,
+        titleStyle: TextSpec,
+        plainStyle: TextSpec,
+        titleAlignment: HorizontalAlign,
+        navigationIcon: Function2<*, *, *>?,
+        actions: Function3<*, *, *, *>?,
+        height: Float,
+        windowInsets: InsetsProvider?,
+        colors: BarColors?,
+        composer: Composer,
+        changed: Int,
+        changed1: Int
+    ) {
+        val composer1 = composer.startRestartGroup(-2033800111)
+        var dirty = if ((changed and 6) == 0) {
+            (if (composer1.U(modifier)) 4 else 2) or changed
+        } else {
+            changed
+        }
+        val unchangedBit = 16
+        if ((changed and 0x30) == 0) {
+            dirty = dirty or (if (composer1.E(title)) 32 else 16)
+        }
+        if ((changed and 0x180) == 0) {
+            dirty = dirty or (if (composer1.U(titleStyle)) 256 else 128)
+        }
+        if ((changed and 0xc00) == 0) {
+            // This slot belongs to a null argument that has no parameter. It keeps its two bits so
+            // that plainStyle and every later slot stay in position.
+            dirty = dirty or (if (composer1.E(null)) 2048 else 1024)
+        }
+        if ((changed and 0x6000) == 0) {
+            dirty = dirty or (if (composer1.U(plainStyle)) 16384 else 8192)
+        }
+        if ((0x30000 and changed) == 0) {
+            dirty = dirty or (if (composer1.U(titleAlignment)) 131072 else 65536)
+        }
+        if ((0x180000 and changed) == 0) {
+            dirty = dirty or (if (composer1.E(navigationIcon)) 1048576 else 524288)
+        }
+        if ((0xc00000 and changed) == 0) {
+            dirty = dirty or (if (composer1.E(actions)) 8388608 else 4194304)
+        }
+        if ((0x6000000 and changed) == 0) {
+            dirty = dirty or (if (composer1.c(height)) 67108864 else 33554432)
+        }
+        if ((changed and 0x30000000) == 0) {
+            dirty = dirty or (if (composer1.U(windowInsets)) 536870912 else 268435456)
+        }
+        val dirty1 = if ((changed1 and 6) == 0) {
+            changed1 or (if (composer1.U(colors)) 4 else 2)
+        } else {
+            changed1
+        }
+        val dirty2 = if ((changed1 and 0x30) == 0) dirty1 or (if (composer1.U(null)) 32 else unchangedBit) else dirty1
+        // Ten slots are checked against 0x12492492 (306783378), and the two changed1 slots against
+        // 0x12. The body is skipped only when both checks match.
+        if (composer1.s(dirty and 1, (0x12492493 and dirty) != 306783378 || (dirty2 and 0x13) != 18)) {
+            val args = TopBarArgs(
+                modifier, title, titleStyle, plainStyle, titleAlignment, navigationIcon, actions, height, windowInsets, colors
+            )
+            (composer1.V(localBarState) as TopBarRenderer).render(args, composer1, 0)
+        } else {
+            composer1.K()
+        }
+        val scope = composer1.l()
+        if (scope != null) {
+            scope.block = AppTopBarDefaultRestart(
+                modifier, title, titleStyle, plainStyle, titleAlignment, navigationIcon, actions, height, windowInsets,
+                colors, changed, changed1
+            )
+        }
+    }
+
+    /**
+     * Emits one outer node with three box children in order: navigation icon, title, then actions.
+     * Their modifiers carry the strings "navigationIcon", "title" and "actionIcons".
+     */
+    @JvmStatic
+    fun TopBarLayout(
+        modifier: Modifier,
+        scrollOffset: ScrollOffset,
+        navigationIconColor: Long,
+        titleColor: Long,
+        secondaryColor: Long,
+        actionsColor: Long,
+        title: Function2<*, *, *>,
+        titleStyle: TextSpec,
+        secondaryStyle: TextSpec,
+        titleAlpha: Function0<*>,
+        verticalArrangement: VerticalArrangement,
+        horizontalAlignment: HorizontalAlign,
+        navigationIcon: Function2<*, *, *>,
+        actions: ContentBlock,
+        height: Float,
+        composer: Composer,
+        changed: Int
+    ) {
+        val composer1 = composer.startRestartGroup(126395868)
+        val dirty = changed or (if (composer1.U(modifier)) 4 else 2) or (if (composer1.U(scrollOffset)) 32 else 16) or
+            (if (composer1.g(navigationIconColor)) 256 else 128) or
+            (if (composer1.g(titleColor)) 2048 else 1024) or (if (composer1.g(secondaryColor)) 16384 else 8192) or
+            (if (composer1.g(actionsColor)) 131072 else 65536) or (if (composer1.E(title)) 1048576 else 524288) or
+            (if (composer1.U(titleStyle)) 8388608 else 4194304) or (if (composer1.E(null)) 67108864 else 33554432) or
+            (if (composer1.U(secondaryStyle)) 536870912 else 268435456)
+        val dirty1 = 0x186c36 or (if (composer1.U(horizontalAlignment)) 256 else 128) or
+            (if (composer1.E(navigationIcon)) 131072 else 65536) or
+            (if (composer1.c(height)) 8388608 else 4194304)
+        val setBit = 1
+        if (composer1.s(dirty and 1, (dirty and 0x12492493) != 306783378 || (0x492493 and dirty1) != 4793490)) {
+            // The measure policy is rebuilt only when the scrollOffset (0x70 == 32),
+            // horizontalAlignment (0x380 == 256) or height (0x1c00000 == 8388608) slot reports a
+            // change, or when nothing is cached yet.
+            val policyChanged = (if ((dirty and 0x70) != 32) 0 else 1) or (if ((dirty1 and 0x380) == 256) 1 else 0) or
+                (if ((0x1c00000 and dirty1) != 8388608) 0 else setBit)
+            var cachedPolicy = composer1.C()
+            val empty = ComposerSentinels.EMPTY
+            if (policyChanged != 0 || cachedPolicy == empty) {
+                cachedPolicy = TopBarMeasurePolicy(scrollOffset, verticalArrangement, horizontalAlignment, height)
+                composer1.u(cachedPolicy)
+            }
+            val measurePolicy = cachedPolicy as TopBarMeasurePolicy
+            val keyHash = composer1.P()
+            val localMap = composer1.q()
+            val materialized = ModifierMaterializer.materialize(composer1, modifier)
+            val factory = UiNodeOps.nodeFactory
+            if (composer1.k() == null) {
+                CoroutineLauncher.invalidApplier()
+            }
+            composer1.G()
+            if (composer1.h()) {
+                composer1.I(factory)
+            } else {
+                composer1.r()
+            }
+            val setMeasurePolicy = UiNodeOps.setMeasurePolicy
+            NodeUpdater.set(composer1, measurePolicy, setMeasurePolicy)
+            val setLocalMap = UiNodeOps.setLocalMap
+            NodeUpdater.set(composer1, localMap, setLocalMap)
+            val setKeyHash = UiNodeOps.setCompositeKeyHash
+            if (composer1.h() || composer1.C() != keyHash) {
+                SharedUtils.updateKeyHash(keyHash, composer1, keyHash, setKeyHash)
+            }
+            val setModifier = UiNodeOps.setModifier
+            NodeUpdater.set(composer1, materialized, setModifier)
+            val base = EmptyModifier.INSTANCE
+            val navigationModifier = androidx.compose.ui.layout.a.b(base, "navigationIcon")
+            val inset = cardGap
+            // The navigation box takes cardGap (4) as its only non-zero padding.
+            val paddedNavigation = PaddingUtils.paddingDefault(navigationModifier, inset, 0.0f, 0.0f, 0.0f, 14)
+            val boxAlignment = Alignments.boxAlignment
+            val navigationPolicy: MeasurePolicy = BoxPolicies.boxPolicy(boxAlignment, false)
+            val navigationKeyHash = composer1.P()
+            val navigationLocalMap = composer1.q()
+            val navigationMaterialized = ModifierMaterializer.materialize(composer1, paddedNavigation)
+            if (composer1.k() == null) {
+                CoroutineLauncher.invalidApplier()
+            }
+            composer1.G()
+            if (composer1.h()) {
+                composer1.I(factory)
+            } else {
+                composer1.r()
+            }
+            NodeUpdater.set(composer1, navigationPolicy, setMeasurePolicy)
+            NodeUpdater.set(composer1, navigationLocalMap, setLocalMap)
+            if (composer1.h() || composer1.C() != navigationKeyHash) {
+                SharedUtils.updateKeyHash(navigationKeyHash, composer1, navigationKeyHash, setKeyHash)
+            }
+            NodeUpdater.set(composer1, navigationMaterialized, setModifier)
+            val contentColor = ContentColorLocals.localContentColor
+            LocalProvider.provide(
+                contentColor.provides(ColorValue(navigationIconColor)), navigationIcon, composer1,
+                ((dirty1 shr 12) and 0x70) or 8
+            )
+            composer1.w()
+            composer1.startReplaceGroup(-1359701523)
+            val titleModifier = PaddingUtils.symmetricPaddingDefault(androidx.compose.ui.layout.a.b(base, "title"), inset, 0.0f, 2)
+            composer1.startReplaceGroup(510340109)
+            composer1.O()
+            val titleWithBase = titleModifier.then(base)
+            var alphaBlock = composer1.C()
+            // The alpha block is created once and stored, so later compositions reuse the same
+            // instance.
+            if (alphaBlock == empty) {
+                alphaBlock = CapturingLambda(0, titleAlpha)
+                composer1.u(alphaBlock)
+            }
+            val layeredTitle = LayerModifiers.layer(titleWithBase, alphaBlock as Function1<*, *>)
+            val titlePolicy: MeasurePolicy = BoxPolicies.boxPolicy(boxAlignment, false)
+            val titleKeyHash = composer1.P()
+            val titleLocalMap = composer1.q()
+            val titleMaterialized = ModifierMaterializer.materialize(composer1, layeredTitle)
+            if (composer1.k() == null) {
+                CoroutineLauncher.invalidApplier()
+            }
+            composer1.G()
+            if (composer1.h()) {
+                composer1.I(factory)
+            } else {
+                composer1.r()
+            }
+            NodeUpdater.set(composer1, titlePolicy, setMeasurePolicy)
+            NodeUpdater.set(composer1, titleLocalMap, setLocalMap)
+            if (composer1.h() || composer1.C() != titleKeyHash) {
+                SharedUtils.updateKeyHash(titleKeyHash, composer1, titleKeyHash, setKeyHash)
+            }
+            NodeUpdater.set(composer1, titleMaterialized, setModifier)
+            TextStyleProvider.provide(
+                titleColor, titleStyle, title, composer1,
+                ((dirty shr 9) and 0xe) or ((dirty shr 18) and 0x70) or ((dirty shr 12) and 0x380)
+            )
+            composer1.w()
+            composer1.O()
+            val actionsModifier = PaddingUtils.paddingDefault(
+                androidx.compose.ui.layout.a.b(base, "actionIcons"), 0.0f, 0.0f, inset, 0.0f, 11
+            )
+            val actionsPolicy: MeasurePolicy = BoxPolicies.boxPolicy(boxAlignment, false)
+            val actionsKeyHash = composer1.P()
+            val actionsLocalMap = composer1.q()
+            val actionsMaterialized = ModifierMaterializer.materialize(composer1, actionsModifier)
+            if (composer1.k() == null) {
+                CoroutineLauncher.invalidApplier()
+            }
+            composer1.G()
+            if (composer1.h()) {
+                composer1.I(factory)
+            } else {
+                composer1.r()
+            }
+            NodeUpdater.set(composer1, actionsPolicy, setMeasurePolicy)
+            NodeUpdater.set(composer1, actionsLocalMap, setLocalMap)
+            if (composer1.h() || composer1.C() != actionsKeyHash) {
+                SharedUtils.updateKeyHash(actionsKeyHash, composer1, actionsKeyHash, setKeyHash)
+            }
+            NodeUpdater.set(composer1, actionsMaterialized, setModifier)
+            LocalProvider.provide(contentColor.provides(ColorValue(actionsColor)), actions, composer1, 56)
+            // These two calls balance the node starts above: first the actions box, then the outer
+            // layout node.
+            composer1.w()
+            composer1.w()
+        } else {
+            composer1.K()
+        }
+        val scope = composer1.l()
+        if (scope != null) {
+            scope.block = TopBarLayoutRestart(
+                modifier, scrollOffset, navigationIconColor, titleColor, secondaryColor, actionsColor, title, titleStyle,
+                secondaryStyle, titleAlpha, verticalArrangement, horizontalAlignment, navigationIcon, actions, height, changed
+            )
+        }
+    }
+
+    @JvmStatic
+    fun rememberAppTopBarState(composer: Composer): TopBarState {
+        val inputs = arrayOfNulls<Any>(0)
+        val saver = TopBarState.SAVER
+        // All three keys are constants, so in practice the factory is stored only when nothing is
+        // cached yet.
+        val changed = composer.c(-3.4028235E38f) or composer.c(0.0f) or composer.c(0.0f)
+        var initial = composer.C()
+        if (changed || initial == ComposerSentinels.EMPTY) {
+            initial = IndexedProvider(7)
+            composer.u(initial)
+        }
+        return SaveableHelpers.rememberRestorable(inputs, saver, initial as Function0<*>, composer, 0) as TopBarState
+    }
+}

@@ -1,0 +1,7 @@
+package com.bellavia;
+
+public enum AppForegroundState {
+    FOREGROUND,
+    BACKGROUND,
+    UNKNOWN
+}

@@ -1,0 +1,1398 @@
+package com.bellavia
+
+import android.content.Context
+import androidx.lifecycle.SavedStateHandle
+import com.appsflyer.AppsFlyerLib
+import com.braze.Braze
+import com.google.firebase.analytics.FirebaseAnalytics
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
+import org.koin.core.module.Module
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
+
+/**
+ * Every binding is resolved lazily when first requested, so declaration order never decides
+ * whether a dependency is available. Only duplicate bindings of one type depend on order.
+ */
+val AppModule: Module = module {
+  // Because this is a factory, each injection site gets its own DataLoaders. The four loaders
+  // inside are factories too, so UpsellDataLoader and OrderFetcher never share loader instances.
+  factory<DataLoaders>(qualifier = null) {
+    DataLoaders(
+      recentOrdersLoader = get(RecentOrdersLoader::class, null, null),
+      upsellLoader = get(UpsellLoader::class, null, null),
+      orderHistoryLoader = get(OrderHistoryLoader::class, null, null),
+      achievementsLoader = get(AchievementsLoader::class, null, null),
+    )
+  }
+  // A new ScheduledCallRunner is built each time, wrapping whichever unqualified CoroutineScope is
+  // bound.
+  factory<UpsellDataLoader>(qualifier = null) {
+    UpsellDataLoader(
+      scheduledCallRunner = get(ScheduledCallRunner::class, null, null),
+      loadUpsellDataSuspend = get(LoadUpsellDataSuspend::class, null, null),
+      dataLoaders = get(DataLoaders::class, null, null),
+      loyaltyData = get(LoyaltyData::class, null, null),
+    )
+  }
+  factory<RecentOrdersFlowProvider>(qualifier = null) {
+    RecentOrdersFlowProvider(
+      combinedFlowProvider = get(CombinedFlowProvider::class, null, null),
+      dataCombiner = get(DataCombiner::class, null, null),
+      recentOrdersMapper = get(RecentOrdersMapper::class, null, null),
+    )
+  }
+  // Each SuspendInvoker gets a fresh ResultPair, which in turn builds two Result lookups.
+  factory<SuspendInvoker>(qualifier = null) {
+    SuspendInvoker(resultPair = get(ResultPair::class, null, null))
+  }
+  factory<RewardsFlowProvider>(qualifier = null) {
+    RewardsFlowProvider(
+      rewardsSource = get(RewardsSource::class, null, null),
+      joiner = get(Joiner::class, null, null),
+    )
+  }
+  factory<SearchRepository>(qualifier = null) {
+    SearchRepository(dataSource = get(SearchDataSource::class, null, null))
+  }
+  factory<BagMenuLoader>(qualifier = null) {
+    BagMenuLoader(menuDataSource = get(MenuDataSource::class, null, null))
+  }
+  factory<NutritionRepository>(qualifier = null) {
+    NutritionRepository(api = get(BagApiClient::class, null, null))
+  }
+  // MenuCatalogRepository and CombinedFlowProvider are looked up by type only. Any qualified
+  // binding of those types is ignored here.
+  factory<LoadMetadataSuspend>(qualifier = null) {
+    LoadMetadataSuspend(
+      menuRepository = get(MenuCatalogRepository::class, null, null),
+      combinedFlowProvider = get(CombinedFlowProvider::class, null, null),
+      errorReporter = get(ErrorReporter::class, null, null),
+    )
+  }
+  factory<DietaryTagsLoader>(qualifier = null) {
+    DietaryTagsLoader(menuRepository = get(MenuCatalogRepository::class, null, null))
+  }
+  factory<AddToOrderUseCase>(qualifier = null) {
+    AddToOrderUseCase(
+      addToOrderInteractor = get(AddToOrderInteractor::class, null, null),
+      errorReporter = get(ErrorReporter::class, null, null),
+    )
+  }
+  factory<ContinuationOwner>(qualifier = null) {
+    ContinuationOwner(requestRunner = get(SuspendRequestRunner::class, null, null))
+  }
+  factory<ArrivalVehicleLookup>(qualifier = null) {
+    ArrivalVehicleLookup(observation = get(ObservationRepository::class, null, null))
+  }
+  factory<PickupStatusFetcher>(qualifier = null) {
+    PickupStatusFetcher(pickupStatusRepository = get(PickupStatusRepository::class, null, null))
+  }
+  // UnitSuspendAction is a factory, so these three parameters receive three separate instances,
+  // not one shared action. Making it a single would make them the same object.
+  factory<CustomizationActionRunner>(qualifier = null) {
+    CustomizationActionRunner(
+      customizationUseCase = get(CustomizationUseCase::class, null, null),
+      flowAction = get(UnitSuspendAction::class, null, null),
+      offersAction = get(UnitSuspendAction::class, null, null),
+      switchAction = get(UnitSuspendAction::class, null, null),
+    )
+  }
+  // OrderRepository is a factory with seven dependencies, so building this graph constructs a full
+  // new repository each time.
+  factory<ItemFlowCreator>(qualifier = null) {
+    ItemFlowCreator(
+      menuItemResolver = get(MenuItemResolver::class, null, null),
+      customizationFlowUseCase = get(CustomizationFlowUseCase::class, null, null),
+      checkoutProfileGate = get(CheckoutProfileGate::class, null, null),
+      logger = get(DiscountItemLogger::class, null, null),
+      orderRepository = get(OrderRepository::class, null, null),
+    )
+  }
+  factory<FavoriteRestaurantLookup>(qualifier = null) {
+    FavoriteRestaurantLookup(preferenceStorage = get(PreferenceStorage::class, null, null))
+  }
+  factory<FetchPlaceUseCase>(qualifier = null) {
+    FetchPlaceUseCase(address = get(AddressUseCase::class, null, null))
+  }
+  // NavigationResult is a factory, so each NavigationViewModel sees its own result object.
+  factory<NavigationViewModel>(qualifier = null) {
+    NavigationViewModel(navigationResult = get(NavigationResult::class, null, null))
+  }
+  factory<CharitableCampaignProcessor>(qualifier = null) {
+    CharitableCampaignProcessor(
+      charitableCampaignsUseCaseV2 = get(CharitableCampaignsUseCaseV2::class, null, null),
+      charitableCampaignUseCase = get(CharitableCampaignUseCase::class, null, null),
+      errorReporter = get(ErrorReporter::class, null, null),
+    )
+  }
+  factory<DeliveryServiceOwner>(qualifier = null) {
+    DeliveryServiceOwner(
+      deliveryServiceGate = get(DeliveryServiceGate::class, null, null),
+      allServices = get(DeliveryServiceGates::class, null, null),
+    )
+  }
+  factory<LocalRepository>(qualifier = null) {
+    LocalRepository(
+      loyaltyLocalDataSource = get(LoyaltyLocalDataSource::class, null, null),
+      errorReporter = get(ErrorReporter::class, null, null),
+    )
+  }
+  factory<Locator>(qualifier = null) {
+    Locator(
+      placesRepository = get(PlacesRepository::class, null, null),
+      preferenceStorage = get(PreferenceStorage::class, null, null),
+      errorReporter = get(ErrorReporter::class, null, null),
+    )
+  }
+  factory<ResultFetcher>(qualifier = null) {
+    ResultFetcher(loyaltyDataSource = get(LoyaltyDataSource::class, null, null))
+  }
+  factory<RestaurantRepository>(qualifier = null) {
+    RestaurantRepository(api = get(BagApiClient::class, null, null))
+  }
+  factory<RequestSender>(qualifier = null) {
+    RequestSender(api = get(BagApiClient::class, null, null))
+  }
+  factory<TokenExchangeUseCase>(qualifier = null) {
+    TokenExchangeUseCase(loyaltyViewModel = get(TokenExchangeViewModel::class, null, null))
+  }
+  factory<SignUpUseCase>(qualifier = null) {
+    SignUpUseCase(findViewModelProvider = get(FindViewModelProvider::class, null, null))
+  }
+  factory<AnalyticsHelper>(qualifier = null) {
+    AnalyticsHelper(
+      analyticsTracker = get(AnalyticsEventTracker::class, null, null),
+      errorReporter = get(ErrorReporter::class, null, null),
+    )
+  }
+  factory<SignInCoordinator>(qualifier = null) {
+    SignInCoordinator(authProviderHandler = get(AuthProviderHandler::class, null, null))
+  }
+  factory<MemberSignInTracker>(qualifier = null) {
+    MemberSignInTracker(
+      analyticsTracker = get(AnalyticsEventTracker::class, null, null),
+      loyaltyViewModel = get(TokenExchangeViewModel::class, null, null),
+      onMemberSignedIn = get(OnMemberSignedIn::class, null, null),
+    )
+  }
+  factory<TokenExchangeTracker>(qualifier = null) {
+    TokenExchangeTracker(
+      analyticsTracker = get(AnalyticsEventTracker::class, null, null),
+      loyaltyViewModel = get(TokenExchangeViewModel::class, null, null),
+    )
+  }
+  factory<ItemExchangeTracker>(qualifier = null) {
+    ItemExchangeTracker(
+      analyticsTracker = get(AnalyticsEventTracker::class, null, null),
+      itemViewModel = get(TokenExchangeViewModel::class, null, null),
+    )
+  }
+  factory<VerifyAndContinueUseCase>(qualifier = null) {
+    VerifyAndContinueUseCase(findViewModelProvider = get(FindViewModelProvider::class, null, null))
+  }
+  factory<PaymentCardUrlProvider>(qualifier = null) {
+    PaymentCardUrlProvider(paymentCardUrlMapper = get(PaymentCardUrlMapper::class, null, null))
+  }
+  // This wraps its own ErrorReporter instance. ErrorReporter is a factory, so nothing is shared
+  // with other consumers except what ErrorTracker itself shares.
+  factory<ErrorReportingCache>(qualifier = null) {
+    ErrorReportingCache(errorReporter = get(ErrorReporter::class, null, null))
+  }
+  factory<PlaceholderMarker>(qualifier = null) {
+    PlaceholderMarker(rewardsCelebration = get(RewardsCelebrationResult::class, null, null))
+  }
+  factory<ProfileCheckAction>(qualifier = null) {
+    ProfileCheckAction(
+      checkoutProfileGate = get(CheckoutProfileGate::class, null, null),
+      uiEventChannel = get(UiEventChannel::class, null, null),
+      logger = get(CheckoutProfileItemLogger::class, null, null),
+    )
+  }
+  factory<LoyaltyResourceProvider>(qualifier = null) {
+    LoyaltyResourceProvider(loyaltyMessageProvider = get(LoyaltyMessageProvider::class, null, null))
+  }
+  factory<LogoutUseCase>(qualifier = null) {
+    LogoutUseCase(loginViewModel = get(LoginViewModel::class, null, null))
+  }
+  factory<AnnouncementsSyncer>(qualifier = null) {
+    AnnouncementsSyncer(
+      announcementsViewModel = get(AnnouncementsViewModel::class, null, null),
+      onSync = get(OnSync::class, null, null),
+    )
+  }
+  factory<AnnouncementsTracker>(qualifier = null) {
+    AnnouncementsTracker(
+      analyticsTracker = get(AnalyticsEventTracker::class, null, null),
+      viewModel = get(AnnouncementsViewModel::class, null, null),
+    )
+  }
+  factory<ListFetcher>(qualifier = null) {
+    ListFetcher(
+      configDataSource = get(ConfigDataSource::class, null, null),
+      store = get(CharityPreferenceStore::class, null, null),
+    )
+  }
+  factory<SuspendStringLoader>(qualifier = null) {
+    SuspendStringLoader(
+      stringDataSource = get(StringDataSource::class, null, null),
+      errorReporter = get(ErrorReporter::class, null, null),
+    )
+  }
+  factory<PaymentCardLoader>(qualifier = null) {
+    PaymentCardLoader(
+      paymentDataSource = get(PaymentDataSource::class, null, null),
+      urlMapper = get(PaymentCardUrlMapper::class, null, null),
+      errorReporter = get(ErrorReporter::class, null, null),
+    )
+  }
+  factory<ReceiptFetcher>(qualifier = null) {
+    ReceiptFetcher(receiptRepository = get(ReceiptRepository::class, null, null))
+  }
+  factory<LastFourNumberFormatter>(qualifier = null) {
+    LastFourNumberFormatter()
+  }
+  factory<TimeProvider>(qualifier = null) {
+    TimeProvider()
+  }
+  factory<RewardsExchangeActionMapper>(qualifier = null) {
+    RewardsExchangeActionMapper()
+  }
+  factory<ItemRepository>(qualifier = null) {
+    ItemRepository(menuDataSource = get(MenuDataSource::class, null, null))
+  }
+  // This receives a fresh BagMenuLoader, and through it a fresh MenuDataSource, on every
+  // resolution.
+  factory<MenuDetailsLoader>(qualifier = null) {
+    MenuDetailsLoader(
+      menuLoader = get(BagMenuLoader::class, null, null),
+      storeDescriptionRepository = get(StoreDescriptionRepository::class, null, null),
+      allergenLoader = get(AllergenLoader::class, null, null),
+    )
+  }
+  factory<CustomizationUseCase>(qualifier = null) {
+    CustomizationUseCase()
+  }
+  factory<RecentOrdersLoader>(qualifier = null) {
+    RecentOrdersLoader()
+  }
+  factory<AchievementsLoader>(qualifier = null) {
+    AchievementsLoader()
+  }
+  // This has eleven dependencies, most of them factories. Every resolution rebuilds the whole
+  // subtree, including a new Cache lookup and a new RewardsCardFactory.
+  factory<MenuItemDetailsProvider>(qualifier = null) {
+    MenuItemDetailsProvider(
+      menuItemResolver = get(MenuItemResolver::class, null, null),
+      customizationUseCase = get(CustomizationUseCase::class, null, null),
+      resultPair = get(ResultPair::class, null, null),
+      dataCombiner = get(DataCombiner::class, null, null),
+      joiner = get(Joiner::class, null, null),
+      sharedFlowEmitter = get(SharedFlowEmitter::class, null, null),
+      cacheRefreshCheck = get(CacheRefreshCheck::class, null, null),
+      cache = get(Cache::class, null, null),
+      tracker = get(MarketingTracker::class, null, null),
+      rewardsCardFactory = get(RewardsCardFactory::class, null, null),
+      logger = get(DiscountItemLogger::class, null, null),
+    )
+  }
+  factory<LoadUpsellDataSuspend>(qualifier = null) {
+    LoadUpsellDataSuspend()
+  }
+  factory<LoyaltyData>(qualifier = null) {
+    LoyaltyData()
+  }
+  factory<RecentOrdersMapper>(qualifier = null) {
+    RecentOrdersMapper()
+  }
+  factory<SearchDataSource>(qualifier = null) {
+    SearchDataSource()
+  }
+  factory<MenuDataSource>(qualifier = null) {
+    MenuDataSource()
+  }
+  factory<AddToOrderInteractor>(qualifier = null) {
+    AddToOrderInteractor()
+  }
+  factory<ObservationRepository>(qualifier = null) {
+    ObservationRepository()
+  }
+  factory<PickupStatusRepository>(qualifier = null) {
+    PickupStatusRepository()
+  }
+  factory<UnitSuspendAction>(qualifier = null) {
+    UnitSuspendAction()
+  }
+  factory<CustomizationFlowUseCase>(qualifier = null) {
+    CustomizationFlowUseCase()
+  }
+  factory<CheckoutProfileGate>(qualifier = null) {
+    CheckoutProfileGate()
+  }
+  factory<DiscountItemLogger>(qualifier = null) {
+    DiscountItemLogger()
+  }
+  factory<NavigationResult>(qualifier = null) {
+    NavigationResult()
+  }
+  factory<CharitableCampaignsUseCaseV2>(qualifier = null) {
+    CharitableCampaignsUseCaseV2()
+  }
+  factory<CharitableCampaignUseCase>(qualifier = null) {
+    CharitableCampaignUseCase()
+  }
+  factory<DeliveryServiceGate>(qualifier = null) {
+    DeliveryServiceGate()
+  }
+  factory<DeliveryServiceGates>(qualifier = null) {
+    DeliveryServiceGates()
+  }
+  factory<LoyaltyLocalDataSource>(qualifier = null) {
+    LoyaltyLocalDataSource()
+  }
+  factory<PlacesRepository>(qualifier = null) {
+    PlacesRepository()
+  }
+  factory<TokenExchangeViewModel>(qualifier = null) {
+    TokenExchangeViewModel()
+  }
+  factory<FindViewModelProvider>(qualifier = null) {
+    FindViewModelProvider()
+  }
+  factory<OnMemberSignedIn>(qualifier = null) {
+    OnMemberSignedIn()
+  }
+  factory<PaymentCardUrlMapper>(qualifier = null) {
+    PaymentCardUrlMapper()
+  }
+  factory<RewardsCelebrationResult>(qualifier = null) {
+    RewardsCelebrationResult()
+  }
+  factory<UiEventChannel>(qualifier = null) {
+    UiEventChannel()
+  }
+  factory<CheckoutProfileItemLogger>(qualifier = null) {
+    CheckoutProfileItemLogger()
+  }
+  factory<LoyaltyMessageProvider>(qualifier = null) {
+    LoyaltyMessageProvider()
+  }
+  factory<LoginViewModel>(qualifier = null) {
+    LoginViewModel()
+  }
+  factory<AnnouncementsViewModel>(qualifier = null) {
+    AnnouncementsViewModel()
+  }
+  factory<OnSync>(qualifier = null) {
+    OnSync()
+  }
+  factory<ConfigDataSource>(qualifier = null) {
+    ConfigDataSource()
+  }
+  factory<CharityPreferenceStore>(qualifier = null) {
+    CharityPreferenceStore()
+  }
+  factory<StringDataSource>(qualifier = null) {
+    StringDataSource()
+  }
+  factory<ReceiptRepository>(qualifier = null) {
+    ReceiptRepository()
+  }
+  factory<StoreDescriptionRepository>(qualifier = null) {
+    StoreDescriptionRepository()
+  }
+  factory<AllergenLoader>(qualifier = null) {
+    AllergenLoader()
+  }
+  factory<EditAddressUseCase>(qualifier = null) {
+    EditAddressUseCase()
+  }
+  factory<ReverseGeocoder>(qualifier = null) {
+    ReverseGeocoder()
+  }
+  factory<AnalyticsDataSource>(qualifier = null) {
+    AnalyticsDataSource()
+  }
+  factory<AddressDataSource>(qualifier = null) {
+    AddressDataSource()
+  }
+  factory<AttemptCoordinator>(qualifier = null) {
+    AttemptCoordinator()
+  }
+  factory<ConfigUpdater>(qualifier = null) {
+    ConfigUpdater()
+  }
+  factory<BrowseDataSource>(qualifier = null) {
+    BrowseDataSource()
+  }
+  factory<OrderingService>(qualifier = null) {
+    OrderingService()
+  }
+  factory<RegistrationApi>(qualifier = null) {
+    RegistrationApi()
+  }
+  factory<DeliveryUseCase>(qualifier = null) {
+    DeliveryUseCase()
+  }
+  factory<CartEditor>(qualifier = null) {
+    CartEditor()
+  }
+  factory<OnTogglesValidation>(qualifier = null) {
+    OnTogglesValidation()
+  }
+  factory<FetchLoyaltyStatementsUseCase>(qualifier = null) {
+    FetchLoyaltyStatementsUseCase()
+  }
+  factory<CalculateExpirationUseCase>(qualifier = null) {
+    CalculateExpirationUseCase()
+  }
+  factory<ScopeActivator>(qualifier = null) {
+    ScopeActivator()
+  }
+  factory<ScopeProvider>(qualifier = null) {
+    ScopeProvider()
+  }
+  factory<OrderHistoryAction>(qualifier = null) {
+    OrderHistoryAction()
+  }
+  factory<RewardsLoader>(qualifier = null) {
+    RewardsLoader()
+  }
+  factory<LoyaltyTransferPreferenceStore>(qualifier = null) {
+    LoyaltyTransferPreferenceStore()
+  }
+  factory<PickupPreferenceRepository>(qualifier = null) {
+    PickupPreferenceRepository()
+  }
+  factory<EventPreferencesRepository>(qualifier = null) {
+    EventPreferencesRepository()
+  }
+  factory<MealDataSource>(qualifier = null) {
+    MealDataSource()
+  }
+  factory<RewardsCheckoutGate>(qualifier = null) {
+    RewardsCheckoutGate()
+  }
+  factory<LoadMenuItemSuspend>(qualifier = null) {
+    LoadMenuItemSuspend()
+  }
+  factory<LoadAddressSuspend>(qualifier = null) {
+    LoadAddressSuspend()
+  }
+  factory<CheckoutCompleteAction>(qualifier = null) {
+    CheckoutCompleteAction()
+  }
+  factory<GuestProfileRepository>(qualifier = null) {
+    GuestProfileRepository()
+  }
+  factory<AddToListSuspend>(qualifier = null) {
+    AddToListSuspend()
+  }
+  factory<PaginationRepository>(qualifier = null) {
+    PaginationRepository()
+  }
+  factory<DocumentProcessor>(qualifier = null) {
+    DocumentProcessor()
+  }
+  factory<LoadUpsellRecommendationsSuspend>(qualifier = null) {
+    LoadUpsellRecommendationsSuspend()
+  }
+  factory<OrderIntentResolver>(qualifier = null) {
+    OrderIntentResolver()
+  }
+  factory<UtilityBillRepository>(qualifier = null) {
+    UtilityBillRepository()
+  }
+  factory<OrderIdProvider>(qualifier = null) {
+    OrderIdProvider()
+  }
+  factory<SaveTokensUseCase>(qualifier = null) {
+    SaveTokensUseCase()
+  }
+  factory<LoadSettingsSuspend>(qualifier = null) {
+    LoadSettingsSuspend()
+  }
+  factory<ErrorMessageResolver>(qualifier = null) {
+    ErrorMessageResolver()
+  }
+  factory<LoadOrderHistorySuspend>(qualifier = null) {
+    LoadOrderHistorySuspend()
+  }
+  factory<PreferenceUpdater>(qualifier = null) {
+    PreferenceUpdater()
+  }
+  factory<DeliveryAddressUseCase>(qualifier = null) {
+    DeliveryAddressUseCase()
+  }
+  factory<OfferDataSource>(qualifier = null) {
+    OfferDataSource()
+  }
+  factory<ProfileAction>(qualifier = null) {
+    ProfileAction()
+  }
+  factory<PushRepository>(qualifier = null) {
+    PushRepository()
+  }
+  factory<NotificationSource>(qualifier = null) {
+    NotificationSource()
+  }
+  // With createdAtStart = false, this single is built on the first get(AddressUseCase) and then
+  // reused for the life of the container. EditAddressUseCase and ReverseGeocoder are factories,
+  // but only the first ones created are ever held.
+  single<AddressUseCase>(
+    qualifier = null,
+    createdAtStart = false,
+  ) {
+    AddressUseCase(
+      statementStore = get(StatementStore::class, null, null),
+      preferenceStorage = get(PreferenceStorage::class, null, null),
+      editAddressUseCase = get(EditAddressUseCase::class, null, null),
+      reverseGeocoder = get(ReverseGeocoder::class, null, null),
+      locationRepository = get(LocationRepository::class, null, null),
+    )
+  }
+  single<CountryMapper>(
+    qualifier = null,
+    createdAtStart = false,
+  ) {
+    CountryMapper()
+  }
+  // This is a lazy singleton wrapping FirebaseAnalytics. It is bound as AnalyticsTracker, a
+  // different type from AnalyticsEventTracker, which most trackers below request.
+  single<AnalyticsTracker>(
+    qualifier = null,
+    createdAtStart = false,
+  ) {
+    AnalyticsTracker(
+      firebaseAnalytics = get(FirebaseAnalytics::class, null, null),
+      analyticsDataSource = get(AnalyticsDataSource::class, null, null),
+    )
+  }
+  // This singleton holds one RefreshingCache for its whole lifetime. Other consumers of
+  // RefreshingCache get separate instances, because that binding is a factory.
+  single<FindAppContextHolder>(
+    qualifier = null,
+    createdAtStart = false,
+  ) {
+    FindAppContextHolder(cache = get(RefreshingCache::class, null, null))
+  }
+  factory<AddressRepository>(qualifier = null) {
+    AddressRepository(addressDataSource = get(AddressDataSource::class, null, null))
+  }
+  factory<UrlBuilder>(qualifier = null) {
+    UrlBuilder(preferenceStorage = get(PreferenceStorage::class, null, null))
+  }
+  factory<RedirectHandler>(qualifier = null) {
+    RedirectHandler(
+      attemptCoordinator = get(AttemptCoordinator::class, null, null),
+      configUpdater = get(ConfigUpdater::class, null, null),
+    )
+  }
+  factory<BrowseRepository>(qualifier = null) {
+    BrowseRepository(dataSource = get(BrowseDataSource::class, null, null))
+  }
+  factory<OrderService>(qualifier = null) {
+    OrderService(orderingService = get(OrderingService::class, null, null))
+  }
+  factory<RegistrationRepository>(qualifier = null) {
+    RegistrationRepository(api = get(RegistrationApi::class, null, null))
+  }
+  factory<AuthRepository>(qualifier = null) {
+    AuthRepository(
+      authApiClient = get(AuthApiClient::class, null, null),
+      errorReporter = get(ErrorReporter::class, null, null),
+    )
+  }
+  factory<RegistrationUseCase>(qualifier = null) {
+    RegistrationUseCase(
+      registrationRepository = get(RegistrationRepository::class, null, null),
+      errorReporter = get(ErrorReporter::class, null, null),
+    )
+  }
+  factory<OrderApiRepository>(qualifier = null) {
+    OrderApiRepository(
+      orderApiClient = get(OrderApiClient::class, null, null),
+      errorReporter = get(ErrorReporter::class, null, null),
+    )
+  }
+  // MenuLoader keeps the first MenuCatalogRepository it resolves for as long as the container
+  // lives.
+  single<MenuLoader>(
+    qualifier = null,
+    createdAtStart = false,
+  ) {
+    MenuLoader(menuRepository = get(MenuCatalogRepository::class, null, null))
+  }
+  single<FragmentManagerHost>(
+    qualifier = null,
+    createdAtStart = false,
+  ) {
+    FragmentManagerHost()
+  }
+  // ExpirationCalculator is a lazy singleton. Its MemberIdStore is captured once, on first use.
+  single<ExpirationCalculator>(
+    qualifier = null,
+    createdAtStart = false,
+  ) {
+    ExpirationCalculator(memberIdStore = get(MemberIdStore::class, null, null))
+  }
+  factory<LoyaltyApiRepository>(qualifier = null) {
+    LoyaltyApiRepository(
+      api = get(LoyaltyApiClient::class, null, null),
+      errorReporter = get(ErrorReporter::class, null, null),
+    )
+  }
+  factory<NetworkState>(qualifier = null) {
+    NetworkState()
+  }
+  factory<OrderWrapperFetcher>(qualifier = null) {
+    OrderWrapperFetcher(deliveryUseCase = get(DeliveryUseCase::class, null, null))
+  }
+  factory<OrderSubmittedCleanup>(qualifier = null) {
+    OrderSubmittedCleanup(
+      editor = get(CartEditor::class, null, null),
+      repository = get(CustomizationRepository::class, null, null),
+    )
+  }
+  factory<ToggleFlow>(qualifier = null) {
+    ToggleFlow(onTogglesValidation = get(OnTogglesValidation::class, null, null))
+  }
+  factory<DiscountLoader>(qualifier = null) {
+    DiscountLoader(
+      fetchLoyaltyStatementsUseCase = get(FetchLoyaltyStatementsUseCase::class, null, null),
+      calculateExpirationUseCase = get(CalculateExpirationUseCase::class, null, null),
+    )
+  }
+  factory<DataCombiner>(qualifier = null) {
+    DataCombiner(joiner = get(Joiner::class, null, null))
+  }
+  factory<PaymentSectionMapper>(qualifier = null) {
+    PaymentSectionMapper()
+  }
+  // Every request for ErrorReporter builds a new one around the currently bound ErrorTracker.
+  factory<ErrorReporter>(qualifier = null) {
+    ErrorReporter(errorTracker = get(ErrorTracker::class, null, null))
+  }
+  factory<RewardsCardFactory>(qualifier = null) {
+    RewardsCardFactory(
+      menuRepository = get(MenuCatalogRepository::class, null, null),
+      memberIdStore = get(MemberIdStore::class, null, null),
+      statementStore = get(StatementStore::class, null, null),
+    )
+  }
+  factory<BagSubmitter>(qualifier = null) {
+    BagSubmitter(
+      bagApiClient = get(BagApiClient::class, null, null),
+      preferenceStorage = get(PreferenceStorage::class, null, null),
+      analyticsTracker = get(AnalyticsEventTracker::class, null, null),
+    )
+  }
+  // named("ui") is passed as a constructor argument, not as this binding's qualifier. This factory
+  // is still registered unqualified.
+  factory<StateHolderScope>(qualifier = null) {
+    StateHolderScope(
+      qualifier = named("ui"),
+      scopeActivator = get(ScopeActivator::class, null, null),
+      scopeProvider = get(ScopeProvider::class, null, null),
+    )
+  }
+  factory<OrderFetcher>(qualifier = null) {
+    OrderFetcher(
+      orderHistoryAction = get(OrderHistoryAction::class, null, null),
+      dataLoaders = get(DataLoaders::class, null, null),
+      rewardsLoader = get(RewardsLoader::class, null, null),
+      achievementsLoader = get(AchievementsLoader::class, null, null),
+    )
+  }
+  // PreferencesStore is created once, on first request, and then reused.
+  single<PreferencesStore>(qualifier = null, createdAtStart = false) {
+    PreferencesStore(
+      preferences = get(Preferences::class, null, null),
+      errorTracker = get(ErrorTracker::class, null, null),
+    )
+  }
+  factory<LoyaltyTransferStatus>(qualifier = null) {
+    LoyaltyTransferStatus(store = get(LoyaltyTransferPreferenceStore::class, null, null))
+  }
+  factory<OrderExistenceChecker>(qualifier = null) {
+    OrderExistenceChecker(
+      preferenceRepository = get(PickupPreferenceRepository::class, null, null),
+      menuRepository = get(MenuCatalogRepository::class, null, null),
+      nutritionRepository = get(NutritionRepository::class, null, null),
+    )
+  }
+  factory<MenuAvailabilityChecker>(qualifier = null) {
+    MenuAvailabilityChecker(menuRepository = get(MenuCatalogRepository::class, null, null))
+  }
+  factory<EventPreferencesUseCase>(qualifier = null) {
+    EventPreferencesUseCase(eventRepository = get(EventPreferencesRepository::class, null, null))
+  }
+  factory<MealRepository>(qualifier = null) {
+    MealRepository(dataSource = get(MealDataSource::class, null, null))
+  }
+  factory<AddItemToOrderUseCase>(qualifier = null) {
+    AddItemToOrderUseCase(addToOrderInteractor = get(AddToOrderInteractor::class, null, null))
+  }
+  factory<CheckoutOwner>(qualifier = null) {
+    CheckoutOwner(rewardsCheckoutGate = get(RewardsCheckoutGate::class, null, null))
+  }
+  factory<TopLevelMenuItemLoader>(qualifier = null) {
+    TopLevelMenuItemLoader(loadMenuItemSuspend = get(LoadMenuItemSuspend::class, null, null))
+  }
+  factory<OrderMenuItemLoader>(qualifier = null) {
+    OrderMenuItemLoader(loadMenuItemSuspend = get(LoadMenuItemSuspend::class, null, null))
+  }
+  // This singleton captures the first SavedStateHandle it resolves and keeps it for the life of
+  // the container. Later screens that request FulfilmentFlowProvider see that same handle.
+  single<FulfilmentFlowProvider>(
+    qualifier = null,
+    createdAtStart = false,
+  ) {
+    FulfilmentFlowProvider(savedStateHandle = get(SavedStateHandle::class, null, null))
+  }
+  factory<FulfilmentTriggerUseCase>(qualifier = null) {
+    FulfilmentTriggerUseCase(timeProvider = get(TimeProvider::class, null, null))
+  }
+  factory<CartUseCase>(qualifier = null) {
+    CartUseCase(preferenceStorage = get(PreferenceStorage::class, null, null))
+  }
+  factory<OfferLookupUseCase>(qualifier = null) {
+    OfferLookupUseCase(offersUseCase = get(OffersUseCase::class, null, null))
+  }
+  factory<DeliveryAddressLoader>(qualifier = null) {
+    DeliveryAddressLoader(fetchAddressSuspend = get(LoadAddressSuspend::class, null, null))
+  }
+  factory<MenuViewModel>(qualifier = null) {
+    MenuViewModel(
+      menuRepository = get(MenuCatalogRepository::class, null, null),
+      configuration = get(Configuration::class, null, null),
+    )
+  }
+  factory<UnitSuspendAdapter>(qualifier = null) {
+    UnitSuspendAdapter(checkoutCompleteAction = get(CheckoutCompleteAction::class, null, null))
+  }
+  factory<GuestInfoPrefillUseCase>(qualifier = null) {
+    GuestInfoPrefillUseCase(profileRepository = get(GuestProfileRepository::class, null, null))
+  }
+  factory<ProfileFlowMapper>(qualifier = null) {
+    ProfileFlowMapper(
+      customerNameResolver = get(CustomerNameResolver::class, null, null),
+      cartUseCase = get(CartUseCase::class, null, null),
+      preferenceStorage = get(PreferenceStorage::class, null, null),
+    )
+  }
+  factory<SaveCardTokenUseCase>(qualifier = null) {
+    SaveCardTokenUseCase(tokenRepository = get(TokenRepository::class, null, null))
+  }
+  factory<CardTokenFetcher>(qualifier = null) {
+    CardTokenFetcher(tokenRepository = get(TokenRepository::class, null, null))
+  }
+  factory<LoyaltyRepository>(qualifier = null) {
+    LoyaltyRepository(
+      loyaltyDataSource = get(LoyaltyDataSource::class, null, null),
+      loyaltyToggles = get(LoyaltyToggles::class, null, null),
+    )
+  }
+  factory<PagingOwner>(qualifier = null) {
+    PagingOwner(
+      addToListSuspend = get(AddToListSuspend::class, null, null),
+      repository = get(PaginationRepository::class, null, null),
+    )
+  }
+  factory<StringSuspendAction>(qualifier = null) {
+    StringSuspendAction(scheduledCallRunner = get(ScheduledCallRunner::class, null, null))
+  }
+  factory<BooleanSuspendAction>(qualifier = null) {
+    BooleanSuspendAction(scheduledCallRunner = get(ScheduledCallRunner::class, null, null))
+  }
+  factory<BooleanFlowProcessor>(qualifier = null) {
+    BooleanFlowProcessor(
+      combinedFlowProvider = get(CombinedFlowProvider::class, null, null),
+      dataCombiner = get(DataCombiner::class, null, null),
+    )
+  }
+  factory<DocumentLoader>(qualifier = null) {
+    DocumentLoader(
+      joiner = get(Joiner::class, null, null),
+      errorReporter = get(ErrorReporter::class, null, null),
+      documentProcessor = get(DocumentProcessor::class, null, null),
+    )
+  }
+  factory<RequestUseCase>(qualifier = null) {
+    RequestUseCase(preferenceStorage = get(PreferenceStorage::class, null, null))
+  }
+  factory<SuspendRequestRunner>(qualifier = null) {
+    SuspendRequestRunner(
+      applicationVersion = get(ApplicationVersion::class, null, null),
+      preferenceStorage = get(PreferenceStorage::class, null, null),
+      organization = get(Organization::class, null, null),
+    )
+  }
+  factory<MapStore>(qualifier = null) {
+    MapStore(preferenceStorage = get(PreferenceStorage::class, null, null))
+  }
+  factory<LocationStore>(qualifier = null) {
+    LocationStore(
+      cache = get(RefreshingCache::class, null, null),
+      preferenceStorage = get(PreferenceStorage::class, null, null),
+    )
+  }
+  factory<SharedFlowEmitter>(qualifier = null) {
+    SharedFlowEmitter(lifecycleRepository = get(LifecycleRepository::class, null, null))
+  }
+  factory<CacheRefreshCheck>(qualifier = null) {
+    CacheRefreshCheck(timeProvider = get(TimeProvider::class, null, null))
+  }
+  // Each RefreshingCache is a new object with its own CacheRefreshCheck and TimeProvider, so
+  // cached state is not shared between consumers.
+  factory<RefreshingCache>(qualifier = null) {
+    RefreshingCache(
+      cacheRefreshCheck = get(CacheRefreshCheck::class, null, null),
+      errorReporter = get(ErrorReporter::class, null, null),
+    )
+  }
+  factory<MarketingTracker>(qualifier = null) {
+    MarketingTracker(
+      appsFlyerLib = get(AppsFlyerLib::class, null, null),
+      braze = get(Braze::class, null, null),
+    )
+  }
+  factory<AuthProviderSession>(qualifier = null) {
+    AuthProviderSession(authProviderHandler = get(AuthProviderHandler::class, null, null))
+  }
+  factory<AddMealUseCase>(qualifier = null) {
+    AddMealUseCase(
+      repository = get(MealRepository::class, null, null),
+      preferenceStorage = get(PreferenceStorage::class, null, null),
+    )
+  }
+  factory<UpsellLoader>(qualifier = null) {
+    UpsellLoader(
+      loadUpsellRecommendationsSuspend = get(LoadUpsellRecommendationsSuspend::class, null, null),
+    )
+  }
+  // This factory resolves SavedStateHandle on each creation, unlike the singleton
+  // FulfilmentFlowProvider.
+  factory<AddMealInteractor>(qualifier = null) {
+    AddMealInteractor(
+      orderIntentResolver = get(OrderIntentResolver::class, null, null),
+      savedStateHandle = get(SavedStateHandle::class, null, null),
+    )
+  }
+  factory<RetryingCheck>(qualifier = null) {
+    RetryingCheck(
+      utilityBillRepository = get(UtilityBillRepository::class, null, null),
+      customizationRepository = get(CustomizationRepository::class, null, null),
+      findAppContextHolder = get(FindAppContextHolder::class, null, null),
+    )
+  }
+  factory<OrderCheckUseCase>(qualifier = null) {
+    OrderCheckUseCase(
+      orderRepository = get(OrderRepository::class, null, null),
+      orderIdProvider = get(OrderIdProvider::class, null, null),
+      submitOrderUseCase = get(SubmitOrderUseCase::class, null, null),
+    )
+  }
+  factory<SubscriptionSyncUseCase>(qualifier = null) {
+    SubscriptionSyncUseCase(preferenceRepository = get(PreferenceRepository::class, null, null))
+  }
+  factory<ProfileFetchHandler>(qualifier = null) {
+    ProfileFetchHandler(
+      saveTokensUseCase = get(SaveTokensUseCase::class, null, null),
+      onSync = get(OnSync::class, null, null),
+      memberIdStore = get(MemberIdStore::class, null, null),
+      signupUseCase = get(SignUpUseCase::class, null, null),
+      analyticsHelper = get(AnalyticsHelper::class, null, null),
+      loadSettingsSuspend = get(LoadSettingsSuspend::class, null, null),
+    )
+  }
+  factory<PickupPreferenceUseCase>(qualifier = null) {
+    PickupPreferenceUseCase(
+      settingsRepository = get(PickupPreferenceRepository::class, null, null),
+      errorReporter = get(ErrorReporter::class, null, null),
+    )
+  }
+  factory<ReportRepository>(qualifier = null) {
+    ReportRepository(api = get(ReportApiClient::class, null, null))
+  }
+  factory<OrderSubmissionUseCase>(qualifier = null) {
+    OrderSubmissionUseCase(
+      errorReporter = get(ErrorReporter::class, null, null),
+      orderingService = get(OrderingService::class, null, null),
+      preferenceStorage = get(PreferenceStorage::class, null, null),
+      errorMessageResolver = get(ErrorMessageResolver::class, null, null),
+    )
+  }
+  factory<OrderHistoryLoader>(qualifier = null) {
+    OrderHistoryLoader(loadOrderHistorySuspend = get(LoadOrderHistorySuspend::class, null, null))
+  }
+  factory<FavoriteSource>(qualifier = null) {
+    FavoriteSource(favoriteRestaurantLookup = get(FavoriteRestaurantLookup::class, null, null))
+  }
+  factory<SyncRecentFetchUseCase>(qualifier = null) {
+    SyncRecentFetchUseCase(preferenceStorage = get(PreferenceStorage::class, null, null))
+  }
+  factory<FavoriteSyncAction>(qualifier = null) {
+    FavoriteSyncAction(
+      favoritesRepository = get(FavoritesRepository::class, null, null),
+      preferenceUpdater = get(PreferenceUpdater::class, null, null),
+    )
+  }
+  factory<RewardsStatusUpdater>(qualifier = null) {
+    RewardsStatusUpdater(loyaltyDataSource = get(LoyaltyDataSource::class, null, null))
+  }
+  factory<OrderFulfilmentResetter>(qualifier = null) {
+    OrderFulfilmentResetter(deliveryAddressUseCase = get(DeliveryAddressUseCase::class, null, null))
+  }
+  factory<SubmitOrderUseCase>(qualifier = null) {
+    SubmitOrderUseCase(
+      preferenceRepository = get(PreferenceRepository::class, null, null),
+      cartUseCase = get(CartUseCase::class, null, null),
+      errorReporter = get(ErrorReporter::class, null, null),
+    )
+  }
+  factory<OffersRepository>(qualifier = null) {
+    OffersRepository(dataSource = get(OfferDataSource::class, null, null))
+  }
+  factory<ProfileFeatureGate>(qualifier = null) {
+    ProfileFeatureGate(
+      profileAction = get(ProfileAction::class, null, null),
+      menuRepository = get(MenuRepository::class, null, null),
+    )
+  }
+  // The same type is bound three times; only the last binding stays registered in the module.
+  factory<DestinationResolver>(qualifier = null) {
+    // Of the three DestinationResolver factories, only the last one is returned for
+    // get(DestinationResolver). The other two are never constructed through this binding.
+    AddressDestinationResolver(repository = get(AddressRepository::class, null, null))
+  }
+  factory<DestinationResolver>(qualifier = null) {
+    NavigationDestinationResolver(navigation = get(NavigationViewModel::class, null, null))
+  }
+  factory<DestinationResolver>(qualifier = null) {
+    MenuDestinationResolver(repository = get(BagMenuLoader::class, null, null))
+  }
+  factory<Auth>(qualifier = null) {
+    Auth(
+      service = get(AuthService::class, null, null),
+      configUpdater = get(ConfigUpdater::class, null, null),
+    )
+  }
+  factory<OrderHistoryRepository>(qualifier = null) {
+    OrderHistoryRepository(api = get(BagApiClient::class, null, null))
+  }
+  factory<MenuItemsUseCase>(qualifier = null) {
+    MenuItemsUseCase(preferenceStorage = get(PreferenceStorage::class, null, null))
+  }
+  factory<CartStateUseCase>(qualifier = null) {
+    CartStateUseCase(preferenceStorage = get(PreferenceStorage::class, null, null))
+  }
+  factory<PaymentStepHandler>(qualifier = null) {
+    PaymentStepHandler(savedStateHandle = get(SavedStateHandle::class, null, null))
+  }
+  factory<ScanFabLoader>(qualifier = null) {
+    ScanFabLoader(loadDeliveredOrderNumbersSuspend = get(LoadDeliveredOrderNumbersSuspend::class, null, null))
+  }
+  factory<NetworkMonitor>(qualifier = null) {
+    NetworkMonitor(connectionResult = get(NetworkConnectionResult::class, null, null))
+  }
+  factory<MenuUseCase>(qualifier = null) {
+    MenuUseCase(
+      preferenceStorage = get(PreferenceStorage::class, null, null),
+      telemetryDataSource = get(TelemetryDataSource::class, null, null),
+    )
+  }
+  factory<TextQueryFetcher>(qualifier = null) {
+    TextQueryFetcher(textProcessor = get(TextProcessor::class, null, null))
+  }
+  factory<RewardsUseCase>(qualifier = null) {
+    RewardsUseCase(
+      preferenceRepository = get(PreferenceRepository::class, null, null),
+      rewardRepository = get(RewardRepository::class, null, null),
+    )
+  }
+  factory<ProfileRefresher>(qualifier = null) {
+    ProfileRefresher(
+      profileRepository = get(ProfileRepository::class, null, null),
+      authStatusHandler = get(AuthStatusHandler::class, null, null),
+      cartUseCase = get(CartUseCase::class, null, null),
+    )
+  }
+  factory<RewardsOnboardingChecker>(qualifier = null) {
+    RewardsOnboardingChecker(
+      storage = get(PreferenceStorage::class, null, null),
+      checkIfAuthenticatedUseCase = get(CheckIfAuthenticatedUseCase::class, null, null),
+    )
+  }
+  factory<MapUseCase>(qualifier = null) {
+    MapUseCase(locationRepository = get(LocationRepository::class, null, null))
+  }
+  factory<OrderStatusResolver>(qualifier = null) {
+    OrderStatusResolver(
+      preferenceStorage = get(PreferenceStorage::class, null, null),
+      cartUseCase = get(CartUseCase::class, null, null),
+      orderRepository = get(OrderRepository::class, null, null),
+    )
+  }
+  factory<StoresUseCase>(qualifier = null) {
+    StoresUseCase(repository = get(StoreRepository::class, null, null))
+  }
+  factory<FlowMapper>(qualifier = null) {
+    FlowMapper(preferenceStorage = get(PreferenceStorage::class, null, null))
+  }
+  factory<EventSender>(qualifier = null) {
+    EventSender(preferenceStorage = get(PreferenceStorage::class, null, null))
+  }
+  factory<HomeUseCase>(qualifier = null) {
+    HomeUseCase(
+      windowTracker = get(WindowTracker::class, null, null),
+      cartUseCase = get(CheckoutDataCollector::class, null, null),
+      storeRepository = get(StoreRepository::class, null, null),
+    )
+  }
+  factory<CartSummaryUseCase>(qualifier = null) {
+    CartSummaryUseCase(preferenceStorage = get(PreferenceStorage::class, null, null))
+  }
+  factory<EpopDisplayUseCase>(qualifier = null) {
+    EpopDisplayUseCase(weatherRepository = get(WeatherRepository::class, null, null))
+  }
+  factory<OffersUseCase>(qualifier = null) {
+    OffersUseCase(
+      repository = get(OffersRepository::class, null, null),
+      bagApiClient = get(BagApiClient::class, null, null),
+      errorReporter = get(ErrorReporter::class, null, null),
+    )
+  }
+  factory<DeepLinkHandler>(qualifier = null) {
+    DeepLinkHandler(
+      profileRepository = get(ProfileRepository::class, null, null),
+      pickupPreferenceLoader = get(PickupPreferenceLoader::class, null, null),
+      pushRepository = get(PushRepository::class, null, null),
+    )
+  }
+  factory<SustainabilityLoader>(qualifier = null) {
+    SustainabilityLoader(mapRepository = get(MapViewModel::class, null, null))
+  }
+  factory<Relay>(qualifier = null) {
+    Relay(
+      paymentEvents = get(PaymentEvents::class, null, null),
+      onSync = get(OnSync::class, null, null),
+      stepRunner = get(StepRunner::class, null, null),
+    )
+  }
+  factory<RewardsCelebrationUseCase>(qualifier = null) {
+    RewardsCelebrationUseCase(
+      preferenceStorage = get(PreferenceStorage::class, null, null),
+      pendingItemStorage = get(PendingItemStorage::class, null, null),
+      cartUseCase = get(CartUseCase::class, null, null),
+    )
+  }
+  factory<AnalyticsResolver>(qualifier = null) {
+    AnalyticsResolver(
+      analyticsProvider = get(AnalyticsProvider::class, null, null),
+      errorReporter = get(ErrorReporter::class, null, null),
+    )
+  }
+  factory<OrderMealInteractor>(qualifier = null) {
+    OrderMealInteractor(
+      navigator = get(MenuNavigation::class, null, null),
+      savedStateHandle = get(SavedStateHandle::class, null, null),
+      featureProvider = get(FeatureProvider::class, null, null),
+    )
+  }
+  // CoroutineDispatcher is requested without a qualifier, so this receives the same dispatcher
+  // binding as MenuItemResolver.
+  factory<OrderHistoryPipeline>(qualifier = null) {
+    OrderHistoryPipeline(computationDispatcher = get(CoroutineDispatcher::class, null, null))
+  }
+  factory<LoadDeliveredOrderNumbersSuspend>(qualifier = null) {
+    LoadDeliveredOrderNumbersSuspend(notificationsSyncer = get(NotificationsSyncer::class, null, null))
+  }
+  factory<OrderIdUpdater>(qualifier = null) {
+    OrderIdUpdater(preferenceStorage = get(PreferenceStorage::class, null, null))
+  }
+  factory<DataFetchCoroutine>(qualifier = null) {
+    DataFetchCoroutine(deliveryFlowUseCase = get(DeliveryFlowUseCase::class, null, null))
+  }
+  factory<Notifier>(qualifier = null) {
+    Notifier(notificationSource = get(NotificationSource::class, null, null))
+  }
+  factory<RequestSubmitter>(qualifier = null) {
+    RequestSubmitter(
+      errorReporter = get(ErrorReporter::class, null, null),
+      bagApiClient = get(BagApiClient::class, null, null),
+      profileDataSource = get(ProfileDataSource::class, null, null),
+    )
+  }
+  factory<MealAvailabilityChecker>(qualifier = null) {
+    MealAvailabilityChecker(
+      preferenceStorage = get(PreferenceStorage::class, null, null),
+      checkoutProfileGate = get(CheckoutProfileGate::class, null, null),
+    )
+  }
+  // Each CombinedFlowProvider gets a new StoreAvailability, and each StoreAvailability resolves
+  // OperatingHours and ScheduledOrdering again.
+  factory<CombinedFlowProvider>(qualifier = null) {
+    CombinedFlowProvider(storeAvailability = get(StoreAvailability::class, null, null))
+  }
+  factory<Joiner>(qualifier = null) {
+    Joiner()
+  }
+  factory<OrderDonationChecker>(qualifier = null) {
+    OrderDonationChecker(
+      cache = get(RefreshingCache::class, null, null),
+      localIdChecker = get(LocalIdChecker::class, null, null),
+    )
+  }
+  // The unqualified String lookup here is the same binding that Router receives as its pattern.
+  // Both get whatever single String is bound.
+  factory<AccountStore>(qualifier = null) {
+    AccountStore(storeDescription = get(String::class, null, null))
+  }
+  factory<Router>(qualifier = null) {
+    Router(pattern = get(String::class, null, null))
+  }
+  factory<ApiService>(qualifier = null) {
+    ApiService(
+      api = get(Api::class, null, null),
+      accountStore = get(AccountStore::class, null, null),
+      client = get(HttpClient::class, null, null),
+    )
+  }
+  // Lookup is by raw class, so List::class and Function1::class match any bound List or
+  // one-argument function, whatever their type arguments.
+  factory<FeedbackCheckLambda>(qualifier = null) {
+    FeedbackCheckLambda(
+      productSets = get(List::class, null, null),
+      proceedOrder = get(Function1::class, null, null),
+    )
+  }
+  // Both parameters resolve the same unqualified MutableList binding. They are distinct objects
+  // only if that binding is a factory.
+  factory<Quota>(qualifier = null) {
+    Quota(
+      list = get(MutableList::class, null, null),
+      subscriptionsSource = get(MutableList::class, null, null),
+    )
+  }
+  // Map::class and MutableMap::class are separate lookups. Type arguments are erased, so only the
+  // raw classes must match.
+  factory<Watcher>(qualifier = null) {
+    Watcher(
+      initialMap = get(Map::class, null, null),
+      subscriptionsSource = get(MutableMap::class, null, null),
+    )
+  }
+  // Any bound two-argument function type satisfies this Function2 lookup.
+  factory<SuspendListFilter>(qualifier = null) {
+    SuspendListFilter(actionLambda = get(Function2::class, null, null))
+  }
+  factory<LoadRewardOffersSuspend>(qualifier = null) {
+    LoadRewardOffersSuspend(loyaltyLocalDataSource = get(LoyaltyLocalDataSource::class, null, null))
+  }
+  // Both results come from the same unqualified Result binding. Generic arguments of Result play
+  // no part in the match.
+  factory<ResultPair>(qualifier = null) {
+    ResultPair(
+      firstResult = get(Result::class, null, null),
+      secondResult = get(Result::class, null, null),
+    )
+  }
+  factory<OrderSummaryUseCase>(qualifier = null) {
+    OrderSummaryUseCase(
+      orderFulfilmentResetter = get(OrderFulfilmentResetter::class, null, null),
+      orderTypeLoader = get(OrderTypeLoader::class, null, null),
+      orderServiceTracker = get(OrderServiceTracker::class, null, null),
+      orderSummaryBuilder = get(OrderSummaryBuilder::class, null, null),
+    )
+  }
+  factory<SimpleService>(qualifier = null) {
+    SimpleService(
+      api = get(Api::class, null, null),
+      accountStore = get(AccountStore::class, null, null),
+      client = get(HttpClient::class, null, null),
+    )
+  }
+  factory<Limiter>(qualifier = null) {
+    Limiter(
+      api = get(Api::class, null, null),
+      accountStore = get(AccountStore::class, null, null),
+    )
+  }
+  // This shares the unqualified CoroutineScope binding with ScheduledCallRunner, so work launched
+  // by both runs in that one scope.
+  factory<DeliveryEstimateLoader>(qualifier = null) {
+    DeliveryEstimateLoader(
+      backgroundScope = get(CoroutineScope::class, null, null),
+      actionRunner = get(ActionRunner::class, null, null),
+    )
+  }
+  factory<DigitalOrderingWarningUseCase>(qualifier = null) {
+    DigitalOrderingWarningUseCase(storage = get(PreferenceStorage::class, null, null))
+  }
+  factory<WalletLinkResolver>(qualifier = null) {
+    WalletLinkResolver(
+      cardStatusDataSource = get(WalletCardStatusDataSource::class, null, null),
+      numberFormatter = get(LastFourNumberFormatter::class, null, null),
+    )
+  }
+  factory<OrderSummaryBuilder>(qualifier = null) {
+    OrderSummaryBuilder(
+      rewardsExchangeActionMapper = get(RewardsExchangeActionMapper::class, null, null),
+      timeProvider = get(TimeProvider::class, null, null),
+      itemFlowAction = get(ItemFlowAction::class, null, null),
+      customizationAction = get(CustomizationAction::class, null, null),
+      paymentSectionMapper = get(PaymentSectionMapper::class, null, null),
+      orderServiceTracker = get(OrderServiceTracker::class, null, null),
+      orderTypeLoader = get(OrderTypeLoader::class, null, null),
+      preferenceLoader = get(RewardsPreferenceLoader::class, null, null),
+    )
+  }
+  factory<NotificationBridge>(qualifier = null) {
+    NotificationBridge(notifier = get(Notifier::class, null, null))
+  }
+  factory<OrderRepository>(qualifier = null) {
+    OrderRepository(
+      dataSource = get(OrderDataSource::class, null, null),
+      errorReporter = get(ErrorReporter::class, null, null),
+      preferenceStorage = get(PreferenceStorage::class, null, null),
+      aurusDataSource = get(AurusDataSource::class, null, null),
+      memberIdStore = get(MemberIdStore::class, null, null),
+      dataStash = get(EncryptedDataStash::class, null, null),
+      orderIdUpdater = get(OrderIdUpdater::class, null, null),
+    )
+  }
+  factory<RewardsExchangeWorker>(qualifier = null) {
+    RewardsExchangeWorker(
+      errorReporter = get(ErrorReporter::class, null, null),
+      loyaltyDataSource = get(LoyaltyDataSource::class, null, null),
+    )
+  }
+  factory<CurbsidePresenter>(qualifier = null) {
+    CurbsidePresenter(curbsideUseCase = get(CurbsideUseCase::class, null, null))
+  }
+  factory<StoreAvailability>(qualifier = null) {
+    StoreAvailability(
+      operatingHours = get(OperatingHours::class, null, null),
+      scheduledOrdering = get(ScheduledOrdering::class, null, null),
+    )
+  }
+  factory<CartRepository>(qualifier = null) {
+    CartRepository(
+      api = get(CartApiClient::class, null, null),
+      errorReporter = get(ErrorReporter::class, null, null),
+    )
+  }
+  factory<ScheduledCallRunner>(qualifier = null) {
+    ScheduledCallRunner(scope = get(CoroutineScope::class, null, null))
+  }
+  // Context is requested without a qualifier, so this gets whatever Context the container was
+  // started with.
+  factory<AirshipBootstrap>(qualifier = null) {
+    AirshipBootstrap(
+      airshipConfigLoader = get(AirshipConfigLoader::class, null, null),
+      applicationContext = get(Context::class, null, null),
+      errorReporter = get(ErrorReporter::class, null, null),
+    )
+  }
+  factory<OrderViewModel>(qualifier = null) {
+    OrderViewModel(
+      deliveryAddressUseCase = get(DeliveryAddressUseCase::class, null, null),
+      cartUseCase = get(CartUseCase::class, null, null),
+      orderUseCase = get(OrderUseCase::class, null, null),
+      disableContactlessUseCase = get(DisableContactlessUseCase::class, null, null),
+    )
+  }
+  // The token fetcher is a lazy singleton. Its AuthStorageSource is resolved once and held.
+  single<AuthTokenFetcher>(
+    qualifier = null,
+    createdAtStart = false,
+  ) {
+    AuthTokenFetcher(authStorageSource = get(AuthStorageSource::class, null, null))
+  }
+  factory<MenuItemResolver>(qualifier = null) {
+    MenuItemResolver(
+      menuMode = get(MenuMode::class, null, null),
+      dispatcher = get(CoroutineDispatcher::class, null, null),
+    )
+  }
+  // ResourceProvider reads resources through the same unqualified Context binding as
+  // AirshipBootstrap.
+  factory<ResourceProvider>(qualifier = null) {
+    ResourceProvider(context = get(Context::class, null, null))
+  }
+  factory<ReportViewModel>(qualifier = null) {
+    ReportViewModel(
+      menuUseCase = get(MenuUseCase::class, null, null),
+      initialApplicationId = get(ApplicationId::class, null, null),
+      analyticsTracker = get(AnalyticsTracker::class, null, null),
+    )
+  }
+  factory<CheckoutViewModel>(qualifier = null) {
+    CheckoutViewModel(preferenceStorage = get(PreferenceStorage::class, null, null))
+  }
+  // The onAllergenSync parameter is filled from the shared OnSync factory, the same type given to
+  // AnnouncementsSyncer, ProfileFetchHandler and Relay. Each receives its own OnSync instance.
+  factory<RewardsSync>(qualifier = null) {
+    RewardsSync(
+      onAllergenSync = get(OnSync::class, null, null),
+      errorReporter = get(ErrorReporter::class, null, null),
+      analyticsProvider = get(AnalyticsProvider::class, null, null),
+    )
+  }
+  factory<OffersViewModel>(qualifier = null) {
+    OffersViewModel(
+      analyticsTracker = get(AnalyticsEventTracker::class, null, null),
+      tokenExchangeUseCase = get(TokenExchangeUseCase::class, null, null),
+    )
+  }
+  factory<EnvironmentViewModel>(qualifier = null) {
+    EnvironmentViewModel(
+      versionProvider = get(ApplicationVersion::class, null, null),
+      networkMonitor = get(NetworkMonitor::class, null, null),
+    )
+  }
+  factory<OrderProcessor>(qualifier = null) {
+    OrderProcessor(orderRepository = get(PastOrderRepository::class, null, null))
+  }
+  factory<ProfileSuspendSource>(qualifier = null) {
+    ProfileSuspendSource(profileRepository = get(ProfileRepository::class, null, null))
+  }
+  factory<RewardsSource>(qualifier = null) {
+    RewardsSource(loyaltyRepository = get(LoyaltyRepository::class, null, null))
+  }
+  factory<ResultResolver>(qualifier = null) {
+    ResultResolver(
+      combinedFlowProvider = get(CombinedFlowProvider::class, null, null),
+      joiner = get(Joiner::class, null, null),
+    )
+  }
+  factory<CustomerNameResolver>(qualifier = null) {
+    CustomerNameResolver(cache = get(RefreshingCache::class, null, null))
+  }
+  factory<LiveStorePayProcessor>(qualifier = null) {
+    LiveStorePayProcessor(
+      paymentLogger = get(LiveStorePayLogger::class, null, null),
+      paymentDataSource = get(PaymentDataSource::class, null, null),
+      paymentStepHandler = get(PaymentStepHandler::class, null, null),
+      paymentCheckoutListener = get(LiveStorePayCheckoutListener::class, null, null),
+      paymentEvents = get(PaymentEvents::class, null, null),
+      errorReporter = get(ErrorReporter::class, null, null),
+      livePayTrack = get(LivePayTrack::class, null, null),
+    )
+  }
+  factory<SessionStore>(qualifier = null) {
+    SessionStore(preferenceStorage = get(PreferenceStorage::class, null, null))
+  }
+  factory<SeenFlagChecker>(qualifier = null) {
+    SeenFlagChecker(cache = get(RefreshingCache::class, null, null))
+  }
+  factory<ExperienceTracker>(qualifier = null) {
+    ExperienceTracker(
+      aurusNotification = get(AurusNotification::class, null, null),
+      groceryFeatureToggle = get(GroceryFeatureToggle::class, null, null),
+      analyticsAction = get(AnalyticsProvider::class, null, null),
+    )
+  }
+}

@@ -1,0 +1,32 @@
+package com.bellavia
+
+import java.util.concurrent.atomic.AtomicBoolean
+
+class AppScopeHolder(val scope: CoroutineScopeHandle, mainDispatcher: MainDispatcher, lifecycleOwner: LifecycleSource,
+                     extra: HolderExtra
+) {
+
+    /**
+     * Both flags are atomic, so a compare-and-set lets only one caller change each of them.
+     */
+    private val started = AtomicBoolean(false)
+
+    private val stopped = AtomicBoolean(false)
+
+    val state: Awaiter = FlowUtils.create()
+
+    companion object {
+
+        // One instance is shared across the app, on a background dispatcher with its own exception
+        // handler.
+        val instance: AppScopeHolder = run {
+            val coroutineExceptionHandler = ExceptionHandler(ContextKey, 1)
+            DefaultsHolder.defaultSpec
+            AppScopeHolder(SuspendRunner2.create(
+                BackgroundDispatcher + Types.scopeHandle() + coroutineExceptionHandler
+            ), DefaultHandler.instance.dispatcher, Telemetry, HolderExtra()
+            )
+        }
+    }
+
+}

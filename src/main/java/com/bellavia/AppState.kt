@@ -1,0 +1,9 @@
+package com.bellavia
+
+/**
+ * Plain value holder. Equality compares both the context and the selected theme.
+ */
+data class AppState(
+    val appContext: ApiService,
+    val appTheme: SelectedTheme
+)

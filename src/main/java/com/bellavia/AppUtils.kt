@@ -1,0 +1,1281 @@
+@file:Suppress("UNCHECKED_CAST")
+
+package com.bellavia
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.os.Build
+import android.view.ViewGroup
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.AnnotatedString
+import androidx.work.impl.model.WorkSpec
+import com.bellavia.data.network.model.menu.metadata.Metadata
+import com.bellavia.data.network.model.order.order.Meal
+import com.bellavia.data.network.model.order.order.Order
+import com.bellavia.data.network.model.payments.PaymentCard
+import com.bellavia.domain.enums.CardType
+import com.bellavia.ordering.R
+import com.datadog.android.core.UploadWorker
+import com.fullstory.FS
+import java.math.BigDecimal
+import java.nio.charset.StandardCharsets
+import java.security.MessageDigest
+import java.security.NoSuchAlgorithmException
+import java.util.Calendar
+import java.util.Locale
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.TimeUnit
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+
+abstract class AppUtils : hy7 {
+    companion object {
+        /**
+         * Encodes `input` into a SHA-256 hash.
+         *
+         * @param input The input to be encoded into a SHA-256 hash
+         * @return      The hex representation of the SHA-256 hash as a string.
+         *              If the input is null or the input is an empty string
+         *              get NoSuchAlgorithmException when created the digest.
+         *              We return null if any of these situations occur.
+         */
+        @JvmStatic
+        fun sha256Hex(input: String?): String? {
+            // return null if input is null or empty
+            if (input == null || input.isEmpty()) {
+                return null
+            }
+            return try {
+                // Get a SHA-256 MessageDigest instance
+                val digest = MessageDigest.getInstance(SHA_256)
+
+                // Encode the input bytes using UTF-8 and compute the SHA-256 hash
+                val hashBytes = digest.digest(input.toByteArray(StandardCharsets.UTF_8))
+
+                // Convert the hash bytes to a hexadecimal string representation
+                val hexString = StringBuilder()
+                // Each of the 32 digest bytes becomes two hex digits, so the result is always 64
+                // lowercase characters.
+                for (hashByte in hashBytes) {
+                    // Convert each byte to hexadecimal representation
+                    val hex = String.format("%02x", hashByte.toInt() and 0xff)
+                    hexString.append(hex)
+                }
+                hexString.toString()
+            } catch (e: NoSuchAlgorithmException) {
+                // Log and return null if SHA-256 algorithm is not available
+                cw8.a(
+                    "MobileCore",
+                    STRING_ENCODING,
+                    "Failed to create SHA-256 hash for input: '$input', Error: $e"
+                )
+                null
+            }
+        }
+
+        private const val SHA_256 = "SHA-256"
+        private const val STRING_ENCODING = "StringEncoder"
+
+        @JvmField
+        var debugEnabled = true
+
+        @JvmStatic
+        fun ViewGroup.setClipChildren(clipChildren: Boolean) {
+            // On API 29 and above the call always runs; older versions only try it while
+            // debugEnabled is still true.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                zk3.Q(this, clipChildren)
+            } else if (debugEnabled) {
+                try {
+                    // This is essentially a backport of the function for API < 29.
+                    zk3.Q(this, clipChildren)
+                } catch (e: NoSuchMethodError) {
+                    // If the method is NOT available, then stop calling it going forward.
+                    debugEnabled = false
+                }
+            }
+        }
+
+        @JvmStatic
+        fun Context.initUploadWorker(instanceName: String, internalLogger: gp7) {
+            try {
+                // Any failure while building or enqueuing the request is caught below and logged,
+                // so this method never throws to the caller.
+                val workManager = zig.k0(this)
+                val constraints = af3(j7a(null), z7a.NOT_ROAMING, false, false, false, false, -1L, -1L, emptySet())
+                val syncWorkRequestBuilder: eca =
+                    xja(UploadWorker::class.java)
+                        .h(constraints)
+                        .a("DatadogBackgroundUpload/$instanceName")
+                        .i(5000L, TimeUnit.MILLISECONDS)
+
+                val inputValues = LinkedHashMap<String, Any?>()
+                // The worker reads the instance name from its input data under this key, so the
+                // key must match what UploadWorker expects.
+                inputValues["_dd.sdk.instanceName"] = instanceName
+                val inputData = ly3(inputValues)
+                kv6.c0(inputData)
+                (syncWorkRequestBuilder.c as WorkSpec).e = inputData
+
+                val request = syncWorkRequestBuilder.c() as yja
+
+                // Enqueuing under a fixed unique name with REPLACE means a second call replaces
+                // the pending request instead of queuing a duplicate.
+                workManager.q(
+                    "DatadogUploadWorker",
+                    zd5.REPLACE,
+                    request
+                )
+                kv6.O(internalLogger, ep7.INFO, fp7.MAINTAINER, lrf.t, null, 56)
+            } catch (e: Exception) {
+                kv6.P(
+                    internalLogger,
+                    ep7.ERROR,
+                    listOf(
+                        fp7.MAINTAINER,
+                        fp7.TELEMETRY
+                    ),
+                    lrf.v,
+                    e,
+                    48
+                )
+            }
+        }
+
+        @JvmStatic
+        fun lerpFloat(a: Float, b: Float, t: Float): Float = a * (1 - t) + b * t
+
+        @JvmStatic
+        fun lerpInt(a: Int, b: Int, t: Float): Int = a + Math.round((b - a).toDouble() * t).toInt()
+
+        @JvmStatic
+        fun Order?.hasDonations(): Boolean {
+            return this?.d != null
+        }
+
+        @JvmStatic
+        fun Int.checkPositive() {
+            // Zero passes; only negative values are rejected.
+            if (this < 0) {
+                throw IllegalArgumentException()
+            }
+        }
+
+        @JvmStatic
+        fun checkArgument(message: String, condition: Boolean) {
+            if (!condition) {
+                throw IllegalArgumentException(message)
+            }
+        }
+
+        @JvmStatic
+        fun checkNotNullValue(value: Any?, message: String) {
+            if (value == null) {
+                throw NullPointerException(message)
+            }
+        }
+
+        private const val THOUSAND_DIGITS = 10000
+
+        @JvmStatic
+        fun mergeMaps(maps: List<Map<String, Any?>>): ConcurrentHashMap<String, Any?> {
+            // Every key from every map is visited for each map, so a key missing from one map
+            // keeps the value gathered so far.
+            val keys = maps.flatMap { it.keys }.toSet()
+            return ConcurrentHashMap<String, Any?>().apply {
+                for (map in maps) {
+                    keys.forEach { key ->
+                        val value1 = this[key]
+                        val value2 = map[key]
+                        // Later maps win: a non-null value replaces the earlier one, and when both
+                        // are maps they are merged recursively with the same rule.
+                        when {
+                            // A null in a later map never overwrites an earlier value, e.g.
+                            // merging {a=1} then {a=null} keeps a=1.
+                            value2 != null -> {
+                                if (value1 is Map<*, *> && value2 is Map<*, *>) {
+                                    val mergedMap = mergeMaps(
+                                        listOf(
+                                            value1 as Map<String, Any?>,
+                                            value2 as Map<String, Any?>
+                                        )
+                                    )
+                                    put(key, mergedMap)
+                                } else {
+                                    put(key, value2)
+                                }
+                            }
+                            // Keys that are null in every map are left out entirely, because
+                            // ConcurrentHashMap does not accept null values.
+                            value1 != null -> put(key, value1)
+                        }
+                    }
+                }
+            }
+        }
+
+        @JvmStatic
+        fun parseBigDecimal(str: String): BigDecimal {
+            // The length is checked before BigDecimal parses the string, so oversized input is
+            // rejected without being parsed.
+            checkNumberLength(str)
+            val number = BigDecimal(str)
+            // The scale limit catches short strings with huge exponents, e.g. "1e-10000" has scale
+            // 10000 and is rejected even though it is only 8 characters.
+            if (Math.abs(number.scale().toLong()) >= THOUSAND_DIGITS) {
+                throw NumberFormatException("Number has unsupported scale: $str")
+            }
+            return number
+        }
+
+        @JvmStatic
+        @Throws(NumberFormatException::class)
+        fun checkNumberLength(str: String) {
+            if (str.length > THOUSAND_DIGITS) {
+                // The string is longer than 10000 characters here, so taking its first 30 always
+                // succeeds.
+                throw NumberFormatException("Number string too large: " + str.substring(0, 30) + "...")
+            }
+        }
+
+        /**
+         * Reads the columns, foreign keys and indices of a table through PRAGMA queries.
+         * The indices are null when they cannot be read.
+         */
+        @JvmStatic
+        fun readTableInfo(connection: o2d, tableName: String): loe {
+            val columns: Map<String, ioe> = connection.v0("PRAGMA table_info(`$tableName`)").use { statement ->
+                if (!statement.r0()) {
+                    emptyMap()
+                } else {
+                    val nameIndex = h08.O(statement, "name")
+                    val typeIndex = h08.O(statement, "type")
+                    val notNullIndex = h08.O(statement, "notnull")
+                    val primaryKeyIndex = h08.O(statement, "pk")
+                    val defaultValueIndex = h08.O(statement, "dflt_value")
+                    buildMap {
+                        // do-while because the first row was already consumed by the check above.
+                        do {
+                            val name = statement.j0(nameIndex)
+                            val type = statement.j0(typeIndex)
+                            val notNull = statement.getLong(notNullIndex) != 0L
+                            val primaryKeyPosition = statement.getLong(primaryKeyIndex).toInt()
+                            // A column without a default keeps null rather than a string.
+                            val defaultValue = if (statement.isNull(defaultValueIndex)) null else statement.j0(defaultValueIndex)
+                            put(name, ioe(primaryKeyPosition, name, type, 2, notNull, defaultValue))
+                        } while (statement.r0())
+                    }
+                }
+            }
+
+            val foreignKeys: Set<joe> = connection.v0("PRAGMA foreign_key_list(`$tableName`)").use { statement ->
+                val idIndex = h08.O(statement, "id")
+                val seqIndex = h08.O(statement, "seq")
+                val tableIndex = h08.O(statement, "table")
+                val onDeleteIndex = h08.O(statement, "on_delete")
+                val onUpdateIndex = h08.O(statement, "on_update")
+                // rbd.a reads every row for the column mappings, so the statement is reset to walk
+                // the rows a second time.
+                val mappings: Iterable<j66> = rbd.a(statement)
+                statement.reset()
+                buildSet {
+                    while (statement.r0()) {
+                        // Only the first row of each foreign key carries its table and actions.
+                        if (statement.getLong(seqIndex) != 0L) {
+                            continue
+                        }
+                        val id = statement.getLong(idIndex).toInt()
+                        val fromColumns = ArrayList<String>()
+                        val toColumns = ArrayList<String>()
+                        // All mapping rows sharing this id are gathered, keeping their order, into
+                        // parallel from and to column lists.
+                        for (mapping in mappings.filter { it.a == id }) {
+                            fromColumns.add(mapping.c)
+                            toColumns.add(mapping.d)
+                        }
+                        add(
+                            joe(
+                                statement.j0(tableIndex),
+                                statement.j0(onDeleteIndex),
+                                statement.j0(onUpdateIndex),
+                                fromColumns,
+                                toColumns
+                            )
+                        )
+                    }
+                }
+            }
+
+            val indices: Set<koe>? = connection.v0("PRAGMA index_list(`$tableName`)").use { statement ->
+                val nameIndex = h08.O(statement, "name")
+                val originIndex = h08.O(statement, "origin")
+                val uniqueIndex = h08.O(statement, "unique")
+                if (nameIndex == -1 || originIndex == -1 || uniqueIndex == -1) {
+                    return@use null
+                }
+                buildSet<koe> {
+                    while (statement.r0()) {
+                        // Only indices created by CREATE INDEX statements are read.
+                        if ("c" != statement.j0(originIndex)) {
+                            continue
+                        }
+                        // If any single index cannot be read, the whole set becomes null rather
+                        // than a partial set.
+                        val index = rbd.b(connection, statement.j0(nameIndex), statement.getLong(uniqueIndex) == 1L)
+                            ?: return@use null
+                        add(index)
+                    }
+                }
+            }
+            return loe(tableName, columns, foreignKeys, indices)
+        }
+
+        @JvmStatic
+        fun cubeRootApprox(value: Float): Float {
+            // The float bits are divided by three and offset to form a rough first guess at the
+            // cube root.
+            val bits = value.toRawBits().toLong()
+            // This magic constant is used to approximate the cube root by dividing the bits.
+            val magicConst = 0x1FFFFFFFFL
+            val approx = ((bits and magicConst) / 3).toInt() + 709952852
+            val y = java.lang.Float.intBitsToFloat(approx)
+
+            // Newton-Raphson refinement step, which makes the first approximation of the cube root
+            // to be much more accurate.
+            val firstNRIterationApprox = y - (y - (value / (y * y))) * (1f / 3f)
+            // Each step applies y - (y - value / y²) / 3; two steps bring, for value 8, the guess
+            // close to 2.
+            return firstNRIterationApprox - (firstNRIterationApprox - (value / (firstNRIterationApprox * firstNRIterationApprox))) * (1f / 3f)
+        }
+
+        @JvmStatic
+        fun Context.joinItems(items: ArrayList<Any?>, country: rke): String {
+            return items.joinToString(", ", transform = e3a(24, country, this))
+        }
+
+        @JvmStatic
+        fun PaymentCard.toPaymentSelection(discount: Double?): j4b {
+            // A zero-balance card is treated as a gift card and is never reported as expired.
+            val isZeroBalance = r
+            val isExpired = if (!isZeroBalance) {
+                // For other cards a missing expiry date counts as expired, and a date in the past
+                // also counts.
+                i?.let { expiredDate ->
+                    Calendar.getInstance().time.after(expiredDate)
+                } ?: true
+            } else {
+                false
+            }
+            val cardType = if (isZeroBalance) {
+                CardType.GIFT_CARD
+            } else {
+                CardType.CREDIT_CARD
+            }
+
+            return j4b(
+                this@toPaymentSelection,
+                discount,
+                isExpired,
+                cardType
+            )
+        }
+
+        @JvmStatic
+        fun hasMealWithNote(order: Order?): Boolean {
+            // Only true when the order and its meal list are present and at least one meal passes
+            // g58.H.
+            return order?.C?.find { g58.H(it) } != null
+        }
+
+        @JvmStatic
+        fun hasEntityAnnotation(string: AnnotatedString): Boolean {
+            val length = string.text.length
+            val mutableFieldGroup = string.a
+            // With no annotation list there is nothing to match, so the result is false.
+            if (mutableFieldGroup != null) {
+                for (i in 0 until mutableFieldGroup.size) {
+                    val range = mutableFieldGroup[i]
+                    if (range.item is ym8 && mg0.b(0, length, range.start, range.end)) {
+                        return true
+                    }
+                }
+            }
+            return false
+        }
+
+        @JvmStatic
+        fun Throwable.causeChain(): List<Throwable> = buildSet {
+            var cause: Throwable? = this@causeChain
+            // add returns false for a throwable already in the set, so a cause cycle ends the loop
+            // instead of running forever.
+            while (cause != null && add(cause)) {
+                cause = cause.cause
+            }
+        }.toList()
+
+        @JvmStatic
+        fun ihd.semanticParent() {
+            yd4.f(this).B()
+        }
+
+        @JvmStatic
+        fun vsf.isBlankCheck(): Boolean {
+            return b != null || a != null || c != null || d != null || !e.isEmpty()
+        }
+
+        /**
+         * Finds the first meal that has an entree matching a sort item of one of the
+         * metadata groups listed in zh9.
+         */
+        @JvmStatic
+        fun Order.findMealWithGroupItem(data: Metadata): Meal? {
+            return C.find { order ->
+                data.c.filter {
+                    it.a in zh9.a
+                }.any { group ->
+                    order.b.any { entree ->
+                        group.h.any {
+                            it.b == entree.H
+                        }
+                    }
+                }
+            }
+        }
+
+        @JvmStatic
+        fun findIndexByKey(index: Int, keys: te8, key: Any?): Int {
+            // The given index is kept when the key is null, keys is empty, or the key already sits
+            // at that index; only otherwise is the key searched.
+            if (key != null && keys.a() != 0 && (index >= keys.a() || key != keys.d(index))) {
+                val keyIndex = keys.c(key)
+                // If the key is not found the original index is returned unchanged.
+                if (keyIndex != -1) {
+                    return keyIndex
+                }
+            }
+            return index
+        }
+
+        @JvmStatic
+        fun parseJsonToItem(jsonElement: mx7): igc {
+            val errors = ArrayList<j08>()
+            // The element is tried first as a String and then as a Long; each failure is recorded
+            // rather than thrown.
+            val asString: hgc? = try {
+                if (jsonElement !is t08) {
+                    throw j08("Unable to parse json into type kotlin.String")
+                }
+                xx7.w(jsonElement)
+            } catch (e: j08) {
+                errors.add(e)
+                null
+            }
+            val asLong: ggc? = try {
+                if (jsonElement !is t08) {
+                    throw j08("Unable to parse json into type kotlin.Long")
+                }
+                wx7.B(jsonElement)
+            } catch (e: j08) {
+                errors.add(e)
+                null
+            }
+            val results = arrayOf<igc?>(asString, asLong)
+            // The String result wins when both succeed; only when both fail are all collected
+            // errors thrown together.
+            return results.firstOrNull { it != null }
+                ?: throw j08(
+                    "Unable to parse json into one of type \nPath\n" +
+                        errors.joinToString(separator = "\n", transform = c9c.c)
+                )
+        }
+
+        @JvmStatic
+        fun parseDisplay(obj: b08): h09 {
+            return try {
+                val viewport = obj.u("viewport")
+                val jsonElement: k19? = if (viewport != null) h68.m(viewport.j()) else null
+                h09(jsonElement)
+            } catch (e: Exception) {
+                // Only these three exception types are turned into a parse error with the type
+                // name; any other exception passes through unchanged.
+                when (e) {
+                    is IllegalStateException,
+                    is NumberFormatException,
+                    is NullPointerException -> throw j08("Unable to parse json into type Display", e)
+
+                    else -> throw e
+                }
+            }
+        }
+
+        @JvmStatic
+        fun parseFid(obj: b08): i4g {
+            return try {
+                // A missing duration or timestamp that fails with NullPointerException is reported
+                // as a Fid parse error; target_selector alone is optional.
+                val duration = obj.u("duration").m()
+                val timestamp = obj.u("timestamp").m()
+                val targetSelector = obj.u("target_selector")?.o()
+                i4g(targetSelector, duration, timestamp)
+            } catch (e: Exception) {
+                when (e) {
+                    is IllegalStateException,
+                    is NumberFormatException,
+                    is NullPointerException -> throw j08("Unable to parse json into type Fid", e)
+
+                    else -> throw e
+                }
+            }
+        }
+
+        @JvmStatic
+        fun nsb.checkJsonEncoder() {
+            if ((this as? hde) == null) {
+                throw IllegalStateException(
+                    "This serializer can be used only with Json format.Expected Encoder to be JsonEncoder, got " + this::class
+                )
+            }
+        }
+
+        @JvmStatic
+        fun j54.requireJsonDecoder(): fde {
+            return this as? fde
+                ?: throw IllegalStateException(
+                    "This serializer can be used only with Json format.Expected Decoder to be JsonDecoder, got " + this::class
+                )
+        }
+
+        @JvmStatic
+        fun appendRangeItem(items: ArrayList<*>, start: Int, end: Int): ArrayList<Any?> {
+            // The input list is copied, so the caller's list is not modified.
+            val result = ArrayList<Any?>(items)
+            result.add(i2e(h2e(start, end)))
+            return result
+        }
+
+        @JvmStatic
+        fun animateProgress(
+            progressAnimatable: kd0,
+            progressColor: kd0,
+            trackColor: kd0,
+            target: Float,
+            reachedTarget: Boolean,
+            animateTrack: Boolean,
+            continuation: pwb
+        ): Any {
+            val result = zn3.c(swb(progressAnimatable, target, animateTrack, progressColor, reachedTarget, trackColor, null), continuation)
+            // A suspended result is passed through so the caller suspends too; any completed
+            // result is reported as Unit.
+            if (result === COROUTINE_SUSPENDED) {
+                return result
+            }
+            return Unit
+        }
+
+        @JvmStatic
+        fun conditionalContent(visible: Boolean, content: Function2<Any?, Any?, Unit>, composer: Composer, changed: Int) {
+            val restartComposer = composer.startRestartGroup(1818896922)
+            // Each parameter gets a bit group: 4 means changed, 2 means unchanged; the caller's
+            // bits in changed are kept.
+            val dirty = (if (restartComposer.a(visible)) 4 else 2) or changed or (if (restartComposer.E(content)) 32 else 16)
+            // The body is skipped only when both parameters are known unchanged and the composer
+            // allows skipping.
+            if ((dirty and 0x13) == 18 && restartComposer.j()) {
+                restartComposer.K()
+            } else {
+                wx7.h(visible, content, restartComposer, dirty and 0x7e)
+            }
+            val scope = restartComposer.l()
+            if (scope != null) {
+                // The restart lambda re-runs this function with the same arguments when its scope
+                // is invalidated.
+                scope.d = hj1(visible, content, changed, 3)
+            }
+        }
+
+        @JvmStatic
+        fun progressBarContent(
+            startX: Float,
+            trackWidth: Float,
+            startY: Float,
+            cornerRadius: Float,
+            barHeight: Float,
+            isComplete: Boolean,
+            progressWidth: Float,
+            startLabel: oye,
+            progressColor: Long,
+            startLabelX: Float,
+            startLabelY: Float,
+            endLabel: oye,
+            trackColor: Long,
+            endLabelX: Float,
+            endLabelY: Float,
+            starImage: l90?,
+            showStars: Boolean,
+            composer: Composer,
+            changed: Int,
+            changed1: Int
+        ) {
+            val restartComposer = composer.startRestartGroup(1782907488)
+            val dirty = changed or (if (restartComposer.c(startX)) 4 else 2) or (if (restartComposer.c(trackWidth)) 32 else 16) or
+                (if (restartComposer.c(startY)) 256 else 128) or (if (restartComposer.c(cornerRadius)) 2048 else 1024) or
+                (if (restartComposer.c(barHeight)) 16384 else 8192) or (if (restartComposer.a(isComplete)) 131072 else 65536) or
+                (if (restartComposer.c(progressWidth)) 1048576 else 524288) or
+                (if (restartComposer.E(startLabel)) 8388608 else 4194304) or
+                (if (restartComposer.g(progressColor)) 67108864 else 33554432) or
+                (if (restartComposer.c(startLabelX)) 536870912 else 268435456)
+            // Bits already supplied by the caller for a parameter are trusted; only parameters
+            // with no bits are compared here.
+            var dirty1 = if ((changed1 and 6) == 0) {
+                changed1 or (if (restartComposer.c(startLabelY)) 4 else 2)
+            } else {
+                changed1
+            }
+            if ((changed1 and 0x30) == 0) {
+                // Bit 0x40 selects whether endLabel is compared by equality or by identity.
+                val endLabelChanged = if ((changed1 and 0x40) == 0) restartComposer.U(endLabel) else restartComposer.E(endLabel)
+                dirty1 = dirty1 or (if (endLabelChanged) 32 else 16)
+            }
+            if ((changed1 and 0x180) == 0) {
+                dirty1 = dirty1 or (if (restartComposer.g(trackColor)) 256 else 128)
+            }
+            if ((changed1 and 0xc00) == 0) {
+                dirty1 = dirty1 or (if (restartComposer.c(endLabelX)) 2048 else 1024)
+            }
+            if ((changed1 and 0x6000) == 0) {
+                dirty1 = dirty1 or (if (restartComposer.c(endLabelY)) 16384 else 8192)
+            }
+            if ((changed1 and 0x30000) == 0) {
+                dirty1 = dirty1 or (if (restartComposer.E(starImage)) 131072 else 65536)
+            }
+            if ((changed1 and 0x180000) == 0) {
+                dirty1 = dirty1 or (if (restartComposer.a(showStars)) 1048576 else 524288)
+            }
+            val modifierCompanion = wo9.a
+            if ((changed1 and 0xc00000) == 0) {
+                dirty1 = dirty1 or (if (restartComposer.U(modifierCompanion)) 8388608 else 4194304)
+            }
+            // The content is re-emitted unless every parameter is known unchanged and skipping is
+            // allowed.
+            if (restartComposer.s(dirty and 1, (dirty and 0x12492493) != 306783378 || (0x492493 and dirty1) != 4793490)) {
+                val modifier = y28.b0(cyd.d(modifierCompanion, 1.0f), (restartComposer.V(xze.b) as c92).a.d, 0.0f, 2)
+                val policy = kn1.d(vy4.f, false)
+                val hashCode = restartComposer.n().hashCode()
+                val localMap = restartComposer.q()
+                val materializedModifier = r43.H(restartComposer, modifier)
+                val factory = p53.b
+                // This node must be emitted inside an applier; without one the call below fails.
+                if (restartComposer.k() == null) {
+                    um1.I()
+                }
+                restartComposer.G()
+                // While inserting a new node it is created from the factory; otherwise the
+                // existing node is reused.
+                if (restartComposer.h()) {
+                    restartComposer.I(factory)
+                } else {
+                    restartComposer.r()
+                }
+                xx7.T(restartComposer, policy, p53.g)
+                xx7.T(restartComposer, localMap, p53.f)
+                xx7.D(restartComposer, hashCode, p53.j)
+                xx7.O(restartComposer, p53.k)
+                xx7.T(restartComposer, materializedModifier, p53.d)
+                val canvasModifier = cyd.e(cyd.d(modifierCompanion, 1.0f), 26f)
+                val invalid = ((dirty and 0xe) == 4) or ((dirty and 0x1c00) == 2048) or ((dirty and 0x70) == 32) or
+                    ((dirty and 0xe000) == 16384) or ((0x70000 and dirty) == 131072) or ((dirty and 0x380) == 256) or
+                    ((0x380000 and dirty) == 1048576) or
+                    ((0x1c00000 and dirty) == 8388608 || restartComposer.E(startLabel)) or
+                    ((0xe000000 and dirty) == 67108864) or ((dirty and 0x70000000) == 536870912) or
+                    ((dirty1 and 0xe) == 4) or
+                    ((dirty1 and 0x70) == 32 || (dirty1 and 0x40) != 0 && restartComposer.E(endLabel)) or
+                    ((dirty1 and 0x380) == 256) or ((dirty1 and 0x1c00) == 2048) or ((dirty1 and 0xe000) == 16384) or
+                    restartComposer.E(starImage)
+                var drawBlock = restartComposer.C()
+                // The draw block is rebuilt when any input it captures changed, and reused
+                // otherwise so the canvas does not redraw needlessly.
+                if (invalid || drawBlock === s53.a) {
+                    val block = mwb(
+                        startX, cornerRadius, trackWidth, barHeight, isComplete, startY, progressWidth, startLabel,
+                        progressColor, startLabelX, startLabelY, endLabel, trackColor, endLabelX, endLabelY, starImage
+                    )
+                    restartComposer.u(block)
+                    drawBlock = block
+                }
+                bjg.e(6, restartComposer, canvasModifier, drawBlock as Function1<Any?, Unit>)
+                // Both branches open and close a replace group with different keys so the slot
+                // table stays aligned whether or not stars are shown.
+                if (showStars) {
+                    restartComposer.startReplaceGroup(125938386)
+                    sparkleStars(restartComposer, 6)
+                    restartComposer.O()
+                } else {
+                    restartComposer.startReplaceGroup(125978748)
+                    restartComposer.O()
+                }
+                restartComposer.w()
+            } else {
+                restartComposer.K()
+            }
+            val scope = restartComposer.l()
+            if (scope != null) {
+                scope.d = nwb(
+                    startX, trackWidth, startY, cornerRadius, barHeight, isComplete, progressWidth, startLabel,
+                    progressColor, startLabelX, startLabelY, endLabel, trackColor, endLabelX, endLabelY, starImage,
+                    showStars, changed, changed1
+                )
+            }
+        }
+
+        @JvmStatic
+        fun progressBar(
+            state: twb,
+            onProgressBarAnimationShown: Function0<Unit>,
+            modifier: Modifier?,
+            composer: Composer,
+            changed: Int
+        ) {
+            val levelReached = state.h
+            val labelsChanged = state.e
+            val targetValue = state.b
+            val animate = state.k
+            val restartComposer = composer.startRestartGroup(-1387645771)
+            val dirty = changed or (if (restartComposer.U(state)) 4 else 2) or
+                (if (restartComposer.E(onProgressBarAnimationShown)) 32 else 16) or 0x180
+            val resolvedModifier: Modifier?
+            if (restartComposer.s(dirty and 1, (dirty and 0x93) != 146)) {
+                val fontFamilyResolver = restartComposer.V(b73.k) as p36
+                val densityLocal = b73.h
+                val density = restartComposer.V(densityLocal) as ni4
+                val layoutDirection = restartComposer.V(b73.n) as yb8
+                val measurerChanged = restartComposer.U(fontFamilyResolver) or restartComposer.U(density) or
+                    restartComposer.f(layoutDirection.ordinal)
+                val measurerInvalid = restartComposer.f(8) or measurerChanged
+                var measurerSlot = restartComposer.C()
+                val empty = s53.a
+                // The text measurer is rebuilt only when the font resolver, density or layout
+                // direction changes.
+                if (measurerInvalid || measurerSlot === empty) {
+                    measurerSlot = uye(fontFamilyResolver, density, layoutDirection)
+                    restartComposer.u(measurerSlot)
+                }
+                val textMeasurer = measurerSlot as uye
+                val localDensity = restartComposer.V(densityLocal) as ni4
+                val context = restartComposer.V(w70.b) as Context
+                restartComposer.startReplaceGroup(-2087710555)
+                val horizontalPadding = localDensity.j0((restartComposer.V(xze.b) as c92).a.d)
+                restartComposer.O()
+                val barHeight = localDensity.j0(26f)
+                val starSize = localDensity.j0(20f)
+                val windowInfo = restartComposer.V(b73.t) as ah8
+                // The window size state is created once from its initializer, which is then
+                // dropped so it is never called again.
+                if (windowInfo.b == null) {
+                    val initializer = windowInfo.a
+                    val size = (initializer?.invoke() as aj4?) ?: aj4.c
+                    windowInfo.b = androidx.compose.runtime.d.j(size)
+                    windowInfo.a = null
+                }
+                val sizeState = windowInfo.b!!
+                val screenWidth = localDensity.j0(ts4.b(((sizeState as x0e).value as aj4).b))
+                val divisor = 2f
+                val halfHeight = barHeight / divisor
+                // Example: screen 400, padding 16 and bar height 26 give halfHeight 13 and
+                // trackLength 400 - 32 - 13 = 355.
+                val trackLength = screenWidth - horizontalPadding * divisor - halfHeight
+                val progressRatio = state.j
+                var progressEnd: Float
+                // A zero ratio would divide by zero, so progress then starts at halfHeight.
+                if (progressRatio == 0.0f) {
+                    progressEnd = halfHeight
+                } else {
+                    // The track length is divided by the ratio, e.g. 355 / 2 = 177.5; a result
+                    // below halfHeight is pushed right by halfHeight.
+                    progressEnd = trackLength / progressRatio
+                    if (progressEnd < halfHeight) {
+                        progressEnd = halfHeight + progressEnd
+                    }
+                }
+                val reachedTarget = state.d == targetValue
+                val labelStyle = (restartComposer.V(xze.a) as bb2).p
+                var startLabelSlot = restartComposer.C()
+                // Each label is measured only while its slot is empty, so later changes to the
+                // state values do not re-measure it.
+                if (startLabelSlot === empty) {
+                    startLabelSlot = uye.a(textMeasurer, state.a.toString(), labelStyle)
+                    restartComposer.u(startLabelSlot)
+                }
+                val startLabel = startLabelSlot as oye
+                var targetLabelSlot = restartComposer.C()
+                if (targetLabelSlot === empty) {
+                    targetLabelSlot = uye.a(textMeasurer, targetValue.toString(), labelStyle)
+                    restartComposer.u(targetLabelSlot)
+                }
+                val targetLabel = targetLabelSlot as oye
+                var nextStartLabelSlot = restartComposer.C()
+                if (nextStartLabelSlot === empty) {
+                    nextStartLabelSlot = uye.a(textMeasurer, state.f.toString(), labelStyle)
+                    restartComposer.u(nextStartLabelSlot)
+                }
+                val nextStartLabel = nextStartLabelSlot as oye
+                var nextTargetLabelSlot = restartComposer.C()
+                if (nextTargetLabelSlot === empty) {
+                    nextTargetLabelSlot = uye.a(textMeasurer, state.g.toString(), labelStyle)
+                    restartComposer.u(nextTargetLabelSlot)
+                }
+                var endLabel = nextTargetLabelSlot as oye
+                var starSlot = restartComposer.C()
+                // The star bitmap is loaded and scaled once; when the drawable or bitmap is
+                // missing null is stored and no star is drawn.
+                if (starSlot === empty) {
+                    val drawable = FS.Resources_getDrawable(context, R.drawable.ic_leaderboards_star)
+                    val bitmap: Bitmap? = if (drawable != null) b78.t(drawable) else null
+                    val star: l90? = if (bitmap != null) {
+                        val size = starSize.toInt()
+                        l90(Bitmap.createScaledBitmap(bitmap, size, size, false))
+                    } else {
+                        null
+                    }
+                    restartComposer.u(star)
+                    starSlot = star
+                }
+                val starImage = starSlot as l90?
+                var showNextLabelsSlot = restartComposer.C()
+                if (showNextLabelsSlot === empty) {
+                    showNextLabelsSlot = androidx.compose.runtime.d.j(false)
+                    restartComposer.u(showNextLabelsSlot)
+                }
+                val showNextLabels = showNextLabelsSlot as mv9
+                var showStarsSlot = restartComposer.C()
+                if (showStarsSlot === empty) {
+                    showStarsSlot = androidx.compose.runtime.d.j(false)
+                    restartComposer.u(showStarsSlot)
+                }
+                val showStars = showStarsSlot as mv9
+                // The current labels are shown until the next labels are switched on, or until a
+                // label change or reached level occurs without animation.
+                val displayedStartLabel =
+                    if (!(showNextLabels.value as Boolean) && (!labelsChanged || animate) && (!levelReached || animate)) {
+                        startLabel
+                    } else {
+                        nextStartLabel
+                    }
+                if (!(showNextLabels.value as Boolean) && (!labelsChanged || animate) && (!levelReached || animate)) {
+                    endLabel = targetLabel
+                }
+                val quarterHeight = barHeight / 4
+                val startLabelX = halfHeight - quarterHeight
+                // Label size packs width in the high 32 bits and height in the low 32; the label
+                // is centred vertically, e.g. (26 - 14) / 2 = 6.
+                val startLabelY = (barHeight - (startLabel.c and 0xffffffffL).toInt()) / divisor
+                val endSize = endLabel.c
+                val endLabelX = trackLength - (endSize shr 32).toInt() + quarterHeight
+                val endLabelY = (barHeight - (endSize and 0xffffffffL).toInt()) / divisor
+                var progressSlot = restartComposer.C()
+                if (progressSlot === empty) {
+                    val completedWidth = startLabelX + (startLabel.c shr 32).toInt()
+                    // Without animation progress starts at its final end; with animation it starts
+                    // just past the start label and animates forward.
+                    progressSlot = jn4.a(if (!animate) progressEnd else completedWidth)
+                    restartComposer.u(progressSlot)
+                }
+                val progressAnimatable = progressSlot as kd0
+                var progressColorSlot = restartComposer.C()
+                if (progressColorSlot === empty) {
+                    progressColorSlot = nxd.a(if (state.c == 0) hl2.b else hl2.f)
+                    restartComposer.u(progressColorSlot)
+                }
+                val progressColor = progressColorSlot as kd0
+                var trackColorSlot = restartComposer.C()
+                if (trackColorSlot === empty) {
+                    // The track starts in the filled colour only when not animating and the
+                    // progress end plus halfHeight reaches the end label.
+                    trackColorSlot = nxd.a(if (!animate && !(progressEnd + halfHeight < endLabelX)) hl2.f else hl2.b)
+                    restartComposer.u(trackColorSlot)
+                }
+                val trackColor = trackColorSlot as kd0
+                // Both branches open a replace group with different keys so the slot table matches
+                // whichever branch runs.
+                if (animate) {
+                    restartComposer.startReplaceGroup(-290849223)
+                    val invalid = ((dirty and 0xe) == 4) or restartComposer.c(progressEnd) or restartComposer.c(barHeight) or
+                        restartComposer.c(endLabelX) or restartComposer.E(progressAnimatable) or
+                        restartComposer.E(progressColor) or restartComposer.E(trackColor) or
+                        restartComposer.a(reachedTarget) or restartComposer.c(trackLength) or
+                        restartComposer.c(startLabelX) or restartComposer.E(nextStartLabel) or ((dirty and 0x70) == 32)
+                    var effectSlot = restartComposer.C()
+                    // The effect is rebuilt when any value it captures changes, which restarts the
+                    // animation with the new inputs.
+                    if (invalid || effectSlot === empty) {
+                        effectSlot = pwb(
+                            state, progressEnd, barHeight, endLabelX, progressAnimatable, progressColor, trackColor,
+                            reachedTarget, trackLength, startLabelX, nextStartLabel, onProgressBarAnimationShown,
+                            showStars, showNextLabels, null
+                        )
+                        restartComposer.u(effectSlot)
+                    }
+                    lz4.d(restartComposer, Unit, effectSlot as Function2<Any?, Any?, Any?>)
+                    restartComposer.O()
+                } else {
+                    restartComposer.startReplaceGroup(-288308339)
+                    restartComposer.O()
+                }
+                progressBarContent(
+                    halfHeight, trackLength, halfHeight, halfHeight, barHeight, reachedTarget,
+                    (progressAnimatable.d() as Number).toFloat(), displayedStartLabel, (progressColor.d() as nk2).a,
+                    startLabelX, startLabelY, endLabel, (trackColor.d() as nk2).a, endLabelX, endLabelY, starImage,
+                    showStars.value as Boolean, restartComposer, 16777216, 12582976
+                )
+                resolvedModifier = wo9.a
+            } else {
+                restartComposer.K()
+                resolvedModifier = modifier
+            }
+            val scope = restartComposer.l()
+            if (scope != null) {
+                scope.d = nb9(state, onProgressBarAnimationShown, resolvedModifier, changed, 6, false)
+            }
+        }
+
+        @JvmStatic
+        fun milestoneRewardScreen(
+            modifier: Modifier?,
+            uiState: ync,
+            size: Float,
+            onEvent: Function1<Any?, Unit>,
+            composer: Composer,
+            changed: Int,
+            defaults: Int
+        ) {
+            val restartComposer = composer.startRestartGroup(633266906)
+            val modifierDefault = defaults and 1
+            var resolvedModifier: Modifier? = modifier
+            var dirty: Int
+            // Defaults bit 1 means modifier was not passed, so it is treated as unchanged and
+            // replaced below.
+            if (modifierDefault != 0) {
+                dirty = changed or 6
+            } else if ((changed and 6) == 0) {
+                dirty = (if (restartComposer.U(modifier)) 4 else 2) or changed
+            } else {
+                dirty = changed
+            }
+            if ((changed and 0x30) == 0) {
+                dirty = dirty or (if (restartComposer.E(uiState)) 32 else 16)
+            }
+            val sizeDefault = defaults and 4
+            // Defaults bit 4 means size was not passed; it becomes NaN below.
+            if (sizeDefault != 0) {
+                dirty = dirty or 0x180
+            } else if ((changed and 0x180) == 0) {
+                dirty = dirty or (if (restartComposer.c(size)) 256 else 128)
+            }
+            val dirty1 = dirty or (if (restartComposer.E(onEvent)) 2048 else 1024)
+            var resolvedSize = size
+            if (restartComposer.s(dirty1 and 1, (dirty1 and 0x493) != 1170)) {
+                val modifierCompanion = wo9.a
+                if (modifierDefault != 0) {
+                    resolvedModifier = modifierCompanion
+                }
+                if (sizeDefault != 0) {
+                    resolvedSize = Float.NaN
+                }
+                val context = restartComposer.V(w70.b) as Context
+                // By this point resolvedModifier is either the caller's modifier or the default,
+                // so it is not null here.
+                val boxModifier = cyd.f(resolvedModifier!!, resolvedSize, resolvedSize)
+                val policy = kn1.d(vy4.b, false)
+                val hashCode = restartComposer.n().hashCode()
+                val localMap = restartComposer.q()
+                val materializedModifier = r43.H(restartComposer, boxModifier)
+                val factory = p53.b
+                if (restartComposer.k() == null) {
+                    um1.I()
+                }
+                restartComposer.G()
+                if (restartComposer.h()) {
+                    restartComposer.I(factory)
+                } else {
+                    restartComposer.r()
+                }
+                xx7.T(restartComposer, policy, p53.g)
+                xx7.T(restartComposer, localMap, p53.f)
+                xx7.D(restartComposer, hashCode, p53.j)
+                xx7.O(restartComposer, p53.k)
+                xx7.T(restartComposer, materializedModifier, p53.d)
+                val composition = yu7.A(x29(R.raw.milestones_celebration_sparkle_step_2_loop), restartComposer, 6)
+                val progress = b78.j(composition.value, false, Integer.MAX_VALUE, restartComposer, 954)
+                val animationModifier = cyd.c(cyd.d(modifierCompanion, 1.0f), 0.7f)
+                val value = composition.value
+                val progressChanged = restartComposer.U(progress)
+                var progressSlot = restartComposer.C()
+                // The progress lambda is recreated only when the progress state object changes.
+                if (progressChanged || progressSlot === s53.a) {
+                    progressSlot = mi1(progress, 9)
+                    restartComposer.u(progressSlot)
+                }
+                z98.c(value, progressSlot as Function0<Float>, animationModifier, restartComposer, 384)
+                rewardDetails(resolvedModifier, uiState, context, onEvent, restartComposer, dirty1 and 0x1c7e)
+                restartComposer.w()
+            } else {
+                restartComposer.K()
+            }
+            val scope = restartComposer.l()
+            if (scope != null) {
+                scope.d = inc(resolvedModifier, uiState, resolvedSize, onEvent, changed, defaults)
+            }
+        }
+
+        @JvmStatic
+        fun rewardDetails(
+            modifier: Modifier,
+            uiState: ync,
+            context: Context,
+            onEvent: Function1<Any?, Unit>,
+            composer: Composer,
+            changed: Int
+        ) {
+            val restartComposer = composer.startRestartGroup(1843605524)
+            val dirty0 = if ((changed and 6) == 0) {
+                (if (restartComposer.U(modifier)) 4 else 2) or changed
+            } else {
+                changed
+            }
+            val dirty1 = (if ((changed and 0x30) == 0) dirty0 or (if (restartComposer.E(uiState)) 32 else 16) else dirty0) or
+                (if (restartComposer.E(context)) 256 else 128)
+            val dirty = if ((changed and 0xc00) == 0) {
+                dirty1 or (if (restartComposer.E(onEvent)) 2048 else 1024)
+            } else {
+                dirty1
+            }
+            if (restartComposer.s(dirty and 1, (dirty and 0x493) != 1170)) {
+                val horizontalPadding = 32f
+                val columnModifier = cyd.p(
+                    cyd.d(y28.d0(modifier, horizontalPadding, 0.0f, horizontalPadding, 0.0f, 10), 1.0f),
+                    null,
+                    3
+                )
+                val arrangement = nn0.e
+                val alignment = vy4.x
+                val measurePolicy = kl2.a(arrangement, alignment, restartComposer, 54)
+                val hashCode = restartComposer.n().hashCode()
+                val localMap = restartComposer.q()
+                val materializedModifier = r43.H(restartComposer, columnModifier)
+                val factory = p53.b
+                if (restartComposer.k() == null) {
+                    um1.I()
+                }
+                restartComposer.G()
+                if (restartComposer.h()) {
+                    restartComposer.I(factory)
+                } else {
+                    restartComposer.r()
+                }
+                xx7.T(restartComposer, measurePolicy, p53.g)
+                xx7.T(restartComposer, localMap, p53.f)
+                xx7.D(restartComposer, hashCode, p53.j)
+                xx7.O(restartComposer, p53.k)
+                xx7.T(restartComposer, materializedModifier, p53.d)
+                val title = uiState.a.d(context).uppercase(Locale.ROOT)
+                val typographyLocal = xze.a
+                val titleStyle = (restartComposer.V(typographyLocal) as bb2).b
+                val modifierCompanion = wo9.a
+                gye.b(
+                    title, dn1.k0(modifierCompanion, cw2.n, restartComposer, 54), 0L, 0L, null, 0L, wte(3), 0L, 0,
+                    false, 0, 0, null, titleStyle, restartComposer, 0, 0, 130044
+                )
+                val smallSpacing = 4f
+                h68.e(restartComposer, cyd.j(modifierCompanion, smallSpacing))
+                val subtitle = uiState.c.d(context)
+                val subtitleStyle = (restartComposer.V(typographyLocal) as bb2).p
+                gye.b(
+                    subtitle, dn1.k0(modifierCompanion, rv2.n, restartComposer, 54), 0L, 0L, null, 0L, wte(3), 0L, 0,
+                    false, 0, 0, null, subtitleStyle, restartComposer, 0, 0, 130044
+                )
+                h68.e(restartComposer, cyd.j(modifierCompanion, smallSpacing))
+                rv7.b(dn1.k0(modifierCompanion, fv2.n, restartComposer, 54), uiState.d, restartComposer, 0)
+                val description = uiState.e.d(context)
+                val descriptionStyle = (restartComposer.V(typographyLocal) as bb2).o
+                gye.b(
+                    description, dn1.k0(modifierCompanion, vv2.n, restartComposer, 54), 0L, 0L, null, 0L, wte(3), 0L,
+                    0, false, 0, 0, null, descriptionStyle, restartComposer, 0, 0, 130044
+                )
+                h68.e(restartComposer, cyd.j(modifierCompanion, 16f))
+                val termsModifier = dn1.k0(e97(alignment), qv2.n, restartComposer, 48)
+                val buttonType = ir1.HYPERLINK
+                val buttonSize = er1.MEDIUM
+                val termsText = o08.I(restartComposer, R.string.terms_and_conditions)
+                // The terms lambda is recreated only when onEvent is marked changed.
+                val onEventChanged = (dirty and 0x1c00) == 2048
+                var termsSlot = restartComposer.C()
+                if (onEventChanged || termsSlot === s53.a) {
+                    termsSlot = zkc(13, onEvent)
+                    restartComposer.u(termsSlot)
+                }
+                r43.b(
+                    termsText, termsSlot as Function0<Unit>, termsModifier, buttonType, buttonSize, false, false, null,
+                    null, null, null, 0.0f, null, null, null, restartComposer, 27648, 0, 32736
+                )
+                val largeSpacing = 24f
+                h68.e(restartComposer, cyd.j(modifierCompanion, largeSpacing))
+                // The dirty bits are shifted so modifier and onEvent line up with rewardActions'
+                // own parameter slots.
+                rewardActions(((dirty shr 6) and 0x70) or (dirty and 0xe), restartComposer, modifier, onEvent)
+                h68.e(restartComposer, cyd.j(modifierCompanion, largeSpacing))
+                restartComposer.w()
+            } else {
+                restartComposer.K()
+            }
+            val scope = restartComposer.l()
+            if (scope != null) {
+                scope.d = z9(modifier, uiState, context, onEvent, changed, 15)
+            }
+        }
+
+        @JvmStatic
+        fun rewardActions(changed: Int, composer: Composer, modifier: Modifier, onEvent: Function1<Any?, Unit>) {
+            val restartComposer = composer.startRestartGroup(-1287198453)
+            var dirty = if ((changed and 6) == 0) {
+                changed or (if (restartComposer.U(modifier)) 4 else 2)
+            } else {
+                changed
+            }
+            if ((changed and 0x30) == 0) {
+                dirty = dirty or (if (restartComposer.E(onEvent)) 32 else 16)
+            }
+            if (restartComposer.s(dirty and 1, (dirty and 0x13) != 18)) {
+                val columnModifier = z61.U(modifier, gq7.Max)
+                val measurePolicy = kl2.a(nn0.c, vy4.v, restartComposer, 0)
+                val hashCode = restartComposer.n().hashCode()
+                val localMap = restartComposer.q()
+                val materializedModifier = r43.H(restartComposer, columnModifier)
+                val factory = p53.b
+                if (restartComposer.k() == null) {
+                    um1.I()
+                }
+                restartComposer.G()
+                if (restartComposer.h()) {
+                    restartComposer.I(factory)
+                } else {
+                    restartComposer.r()
+                }
+                xx7.T(restartComposer, measurePolicy, p53.g)
+                xx7.T(restartComposer, localMap, p53.f)
+                xx7.D(restartComposer, hashCode, p53.j)
+                xx7.O(restartComposer, p53.k)
+                xx7.T(restartComposer, materializedModifier, p53.d)
+                val modifierCompanion = wo9.a
+                val useModifier = dn1.k0(cyd.d(modifierCompanion, 1.0f), mv2.n, restartComposer, 54)
+                val buttonSize = er1.MEDIUM
+                val useText = o08.I(restartComposer, R.string.rewards_exchange_button_use_reward)
+                val locale = Locale.ROOT
+                val useLabel = useText.uppercase(locale)
+                val onEventBits = dirty and 0x70
+                // Both button lambdas depend only on onEvent, so both are rebuilt when its bits
+                // say it changed.
+                val useChanged = onEventBits == 32
+                var useSlot = restartComposer.C()
+                val empty = s53.a
+                if (useChanged || useSlot === empty) {
+                    useSlot = zkc(14, onEvent)
+                    restartComposer.u(useSlot)
+                }
+                r43.b(
+                    useLabel, useSlot as Function0<Unit>, useModifier, null, buttonSize, false, false, null, null,
+                    null, null, 0.0f, null, null, null, restartComposer, 24576, 0, 32744
+                )
+                h68.e(restartComposer, cyd.j(modifierCompanion, 16f))
+                val alignment = vy4.x
+                val scanModifier = dn1.k0(e97(alignment), sv2.n, restartComposer, 48)
+                val buttonType = ir1.SECONDARY
+                val scanLabel = o08.I(restartComposer, R.string.rewards_exchange_button_scan_in_resturant).uppercase(locale)
+                val scanChanged = onEventBits == 32
+                var scanSlot = restartComposer.C()
+                if (scanChanged || scanSlot === empty) {
+                    scanSlot = zkc(15, onEvent)
+                    restartComposer.u(scanSlot)
+                }
+                r43.b(
+                    scanLabel, scanSlot as Function0<Unit>, scanModifier, buttonType, buttonSize, false, false, null,
+                    null, null, null, 0.0f, null, null, null, restartComposer, 27648, 0, 32736
+                )
+                restartComposer.w()
+            } else {
+                restartComposer.K()
+            }
+            val scope = restartComposer.l()
+            if (scope != null) {
+                scope.d = iy1(modifier, onEvent, changed, 2)
+            }
+        }
+
+        @JvmStatic
+        fun sparkleStars(composer: Composer, changed: Int) {
+            val restartComposer = composer.startRestartGroup(-1586362656)
+            if (restartComposer.s(changed and 1, (changed and 3) != 2)) {
+                val transition = um2.e0(restartComposer, 0, "infinite")
+                val maxSize = 10f
+                val minSize = 0f
+                val easing = yx4.d
+                val tween = m8a.V(500, 0, easing, 2)
+                val repeatMode = bbc.Reverse
+                // The two stars run in opposite phases, one shrinking 10 to 0 while the other
+                // grows 0 to 10, each over 500 ms and then reversing.
+                val firstStarSize = um2.z(transition, maxSize, minSize, m8a.K(tween, repeatMode, 4), restartComposer, 4104, 8)
+                val secondStarSize = um2.z(
+                    transition, minSize, maxSize, m8a.K(m8a.V(500, 0, easing, 2), repeatMode, 4), restartComposer,
+                    4104, 8
+                )
+                val firstSize = (firstStarSize.value as Number).toFloat()
+                val modifierCompanion = wo9.a
+                val firstSizeModifier = cyd.j(modifierCompanion, firstSize)
+                val center = vy4.d
+                val boxScope = wn1.a
+                val alignedModifier = boxScope.a(firstSizeModifier, center)
+                val offsetX = -20f
+                val firstStarModifier = s44.J(alignedModifier, offsetX, -15f)
+                val starPainter = ft7.i0(R.drawable.ic_leaderboards_star, 6, restartComposer)
+                val starColor = hl2.M
+                b78.g(starPainter, null, firstStarModifier, null, null, 0.0f, jk1(starColor, 5), restartComposer, 1572920, 56)
+                val secondStarModifier = s44.J(
+                    boxScope.a(cyd.j(modifierCompanion, (secondStarSize.value as Number).toFloat()), center),
+                    -maxSize,
+                    offsetX
+                )
+                b78.g(
+                    ft7.i0(R.drawable.ic_leaderboards_star, 6, restartComposer), null, secondStarModifier, null, null,
+                    0.0f, jk1(starColor, 5), restartComposer, 1572920, 56
+                )
+            } else {
+                restartComposer.K()
+            }
+            val scope = restartComposer.l()
+            if (scope != null) {
+                scope.d = o8b(changed)
+            }
+        }
+
+        @JvmStatic
+        fun asyncImage(
+            state: kf7,
+            modifier: Modifier,
+            content: Function3<Any?, Any?, Any?, Unit>,
+            composer: Composer,
+            changed: Int
+        ) {
+            // Two replaceable groups are opened here and both are closed by the two T calls below;
+            // the counts must stay equal.
+            composer.startReplaceableGroup(1004188389)
+            val alignment = vy4.f
+            val defaultValue = iv6.a
+            val localValue = m8a.D(pu8.a, composer)
+            composer.startReplaceableGroup(-105413282)
+            ea8.d(
+                rs0(state, defaultValue, localValue), modifier, ps0.M, alignment, ok3.b, content, composer,
+                0x30 or (((((changed shl 3) and 0x1c00) or 0x238) shr 3) and 0x380), 48
+            )
+            composer.T()
+            composer.T()
+        }
+    }
+}

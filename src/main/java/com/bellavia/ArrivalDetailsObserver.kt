@@ -1,0 +1,48 @@
+package com.bellavia
+
+import com.bellavia.ordering.ui.fragment.arrival.ArrivalDetailsFragment
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+
+/** Observer callbacks for [ArrivalDetailsFragment], chosen by [mode]. */
+class ArrivalDetailsObserver(
+    val fragment: ArrivalDetailsFragment,
+    val mode: Int,
+) : (Any) -> Any {
+    /**
+     * Every mode casts p1 unchecked, so a value of the wrong type throws ClassCastException rather
+     * than being ignored.
+     */
+    override fun invoke(p1: Any): Any =
+        when (mode) {
+            0 -> {
+                val items = p1 as List<*>
+                fragment.vehicleTypeAdapter.value.submitList(items)
+                Unit
+            }
+            1 -> {
+                val items = p1 as List<*>
+                fragment.vehicleColorAdapter.value.submitList(items)
+                Unit
+            }
+            2 -> {
+                val items = p1 as List<*>
+                fragment.vehicleMakeAdapter.value.submitList(items)
+                Unit
+            }
+            3 -> {
+                // False collapses the drawer and true expands it; there is no hidden state.
+                val show = p1 as Boolean
+                fragment.drawerBottomSheetBehavior.K(
+                    if (!show) BottomSheetBehavior.STATE_COLLAPSED else BottomSheetBehavior.STATE_EXPANDED,
+                )
+                Unit
+            }
+            else -> {
+                // Any mode above 3 treats p1 as a Float and applies it directly as the root view's
+                // alpha.
+                val offset = p1 as Float
+                (fragment.binding as ArrivalDetailsBinding).root.alpha = offset
+                Unit
+            }
+        }
+}

@@ -1,0 +1,57 @@
+package com.bellavia
+
+import com.bellavia.data.database.entity.OrderEntity
+import com.bellavia.data.network.model.arrival.ArrivalResponse
+import com.bellavia.data.network.model.arrival.VehicleInfo
+
+class ArrivalVehicleLookup(
+    private val vehicleCache: ApiCallWrapper,
+    private val orderRepository: OrderRepository5
+) : SuspendUseCase<String, Any?>() {
+    suspend fun findVehicleInfo(orderCode: String): Any? {
+        // A locally stored vehicle is returned without a network call.
+        val localOrder: OrderEntity? = orderRepository.loadOrderByCode(orderCode)
+        if (localOrder?.vehicleInfo != null) {
+            return ResponseUtils.success(localOrder.vehicleInfo)
+        }
+
+        var cacheResult: Result2 = vehicleCache.executeSuspend(
+            MultiCaseSuspendLambda(11, vehicleCache, orderCode, null)
+        ) as Result2
+
+        if (cacheResult is Success2) {
+            val response = cacheResult.data as ArrivalResponse
+            // A success with no vehicle type is turned into an error, so nothing incomplete is
+            // stored.
+            if (response.vehicleInfo?.type.isNullOrEmpty()) {
+                cacheResult = ErrorState2(ValidationErrorBody("Predicate not met for filter.", -1))
+            }
+        }
+
+        cacheResult = when (cacheResult) {
+            is Success2 -> {
+                // The check above guarantees vehicleInfo is non-null here.
+                val vehicle = (cacheResult.data as ArrivalResponse).vehicleInfo!!
+                Success2(vehicle)
+            }
+            is ErrorState2 -> cacheResult
+        }
+
+        when (cacheResult) {
+            is Success2 -> {
+                val vehicle = cacheResult.data as VehicleInfo
+                // Only a validated vehicle is saved against the order, on the database context.
+                ResponseUtils.withContext(
+                    orderRepository.database,
+                    DataTaskContinuation(orderRepository, orderCode, vehicle, null, 19)
+                )
+            }
+            is ErrorState2 -> {}
+        }
+
+        // Errors are returned unwrapped; they are neither thrown nor stored.
+        return ResultUnwrapper.unwrap(cacheResult)
+    }
+
+    override suspend fun run(params: String): Any? = findVehicleInfo(params)
+}

@@ -1,0 +1,745 @@
+package com.bellavia
+
+import android.content.Intent
+import android.location.Address
+import android.net.Uri
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import com.bellavia.data.network.model.arrival.VehicleInfo
+import com.bellavia.data.network.model.charity.CharitableCampaign
+import com.bellavia.data.network.model.customer.delivery.DeliveryAddress
+import com.bellavia.data.network.model.customercare.ContentFragmentElement
+import com.bellavia.data.network.model.delivery.VendorDeliveryInfo
+import com.bellavia.data.network.model.order.order.Delivery
+import com.bellavia.data.network.model.order.order.Order
+import com.bellavia.data.network.model.restaurant.Restaurant
+import com.bellavia.ordering.R
+import com.bellavia.ordering.enums.ToolbarType
+import com.bellavia.ordering.enums.UserType
+import com.bellavia.ordering.model.StringResourceHolder
+import com.google.android.gms.maps.model.LatLng
+import java.util.Date
+import kotlinx.coroutines.launch
+
+/**
+ * Drives the order-arrival screen: loads the order once at creation and again on every lifecycle
+ * start, fans the result out into one immutable state, and exposes each field as a distinct flow
+ * so observers only see real changes.
+ */
+class ArrivalViewModel(
+    orderId: String,
+    source: String,
+    val arrivalEnabled: Boolean,
+    appSettings: AppSettings,
+    val getOrder: GetOrderUseCase,
+    val getRestaurant: GetRestaurantUseCase,
+    val restaurantRepository: RestaurantRepository,
+    val refreshVendorDelivery: RefreshVendorDeliveryUseCase,
+    val getKitchenStatus: GetKitchenStatusUseCase,
+    val getVendorDelivery: GetVendorDeliveryUseCase,
+    userSession: UserSession,
+    val accountRepository: AccountRepository,
+    val getCancellationEligibility: GetCancellationEligibilityUseCase,
+    val orderRepository: OrderRepository,
+    val analyticsManager: AnalyticsManager,
+    val getOrderTimeline: GetOrderTimelineUseCase,
+    val getCharitableCampaign: GetCharitableCampaignUseCase,
+    val appConfig: AppConfig,
+    val getSavedAddresses: GetSavedAddressesUseCase,
+    val getDeliveryAddress: GetDeliveryAddressUseCase,
+    val featureFlags: FeatureFlags,
+    val getUnsavedDeliveryAddress: GetUnsavedDeliveryAddressUseCase,
+    val deliveryTracker: DeliveryTracker,
+    val getFeatureFlag: GetFeatureFlagUseCase,
+    val pushPermissionChecker: PushPermissionChecker,
+    val locationPermissionChecker: LocationPermissionChecker,
+    val orderNotificationHelper: OrderNotificationHelper,
+    val getDeliveryIssueContent: GetDeliveryIssueContentUseCase,
+    val arrivalRepository: ArrivalRepository,
+    val getVehicleInfo: GetVehicleInfoUseCase,
+    contentRepository: ContentRepository,
+    orderNotificationManager: OrderNotificationManager,
+    val startOrderNotification: StartOrderNotificationUseCase,
+    val orderNotificationChecker: OrderNotificationChecker,
+    val updateOrderNotification: UpdateOrderNotificationUseCase,
+    val geocoder: AddressGeocoder,
+    val getFeedbackStatus: GetFeedbackStatusUseCase,
+    val getSupportContact: GetSupportContactUseCase,
+    val locationProvider: LocationProvider,
+    val getOrderReceipt: GetOrderReceiptUseCase,
+    val appRouter: AppRouter,
+    preferenceStore: PreferenceStore,
+    val orderEventTracker: OrderEventTracker,
+    val geofenceManager: GeofenceManager,
+    savedStateHandle: SavedStateHandle,
+    val rewardsNavigator: RewardsNavigator,
+    val dispatchers: AppDispatchers
+) : BaseViewModel(savedStateHandle, preferenceStore, geofenceManager), OnItemClickListener {
+    var arrivalPromptShown = false
+    var restaurantLoaded = false
+
+    // Single source of truth for the screen; every loader replaces the whole value, so two writes
+    // in a row (read, copy, assign) are not atomic and a concurrent loader can overwrite a field
+    // set in between.
+    val uiStateHolder = FormStateHolder(
+        MenuState(
+            appSettings,
+            source,
+            orderId,
+            false,
+            ErrorType2.INITIAL,
+            ErrorType2.INITIAL,
+            false,
+            null,
+            emptyList(),
+            false,
+            null,
+            null,
+            null,
+            null,
+            null,
+            emptyList(),
+            false,
+            emptyList(),
+            null,
+            false,
+            false,
+            true,
+            null,
+            FulfilmentMode.SHELF_SELECTION,
+            null,
+            PepperState2.ENABLED,
+            null,
+            false,
+            false,
+            BottomSheetMode.Collapsed,
+            false,
+            false,
+            null,
+            false,
+            null,
+            false,
+            0,
+            false,
+            false
+        )
+    )
+
+    init {
+        uiStateHolder.map { it.isToolbarVisible }.distinctUntilChanged()
+    }
+
+    val loadingStatus = uiStateHolder.map { it.loadingStatus }.distinctUntilChanged()
+
+    init {
+        uiStateHolder.map { it.askPepperState }.distinctUntilChanged()
+    }
+
+    val progressStatus = uiStateHolder.map { it.progressStatus }.distinctUntilChanged()
+    val orderProgress = uiStateHolder.map { it.orderProgress }.distinctUntilChanged()
+    val vendorDeliveryInfo = uiStateHolder.map { it.vendorDeliveryInfo }.distinctUntilChanged()
+    val deliveryAddress = uiStateHolder.map { it.deliveryAddress }.distinctUntilChanged()
+    val selectedRestaurant = uiStateHolder.map { it.restaurantInfo?.restaurant }.distinctUntilChanged()
+    val charitableCampaign = uiStateHolder.map { it.charitableCampaign }.distinctUntilChanged()
+    val vehicleInfo = uiStateHolder.map { it.vehicleInfo }.distinctUntilChanged()
+    val timelineItems = uiStateHolder.map { it.timelineItems }.distinctUntilChanged()
+    val isFeedbackSubmitted = uiStateHolder.map { it.isFeedbackSubmitted }.distinctUntilChanged()
+    // The check-in button needs both the feature switch from construction and a loaded order; a
+    // failed order load sets latestOrder to null and hides it again.
+    val showImHereButton = uiStateHolder.map { arrivalEnabled && it.latestOrder != null }.distinctUntilChanged()
+    // Delivery map and arrival check-in are exclusive: with arrivalEnabled the map never shows,
+    // even for delivery orders.
+    val showDeliveryMap = uiStateHolder.map { it.latestOrder?.isDelivery() == true && !arrivalEnabled }
+        .distinctUntilChanged()
+    val isLoading = uiStateHolder.map { it.isLoading }.distinctUntilChanged()
+    val currentOrder = uiStateHolder.map { it.latestOrder }.distinctUntilChanged()
+    val fulfilmentMode = uiStateHolder.map { it.fulfilmentMode }.distinctUntilChanged()
+    val bottomSheetMode = uiStateHolder.map { it.bottomSheetMode }.distinctUntilChanged()
+    val isBottomSheetContainerVisible = uiStateHolder.map { it.isBottomSheetContainerVisible }.distinctUntilChanged()
+    val isPepperLottieVisible = uiStateHolder.map { it.isPepperLottieVisible }.distinctUntilChanged()
+    val sheetState = uiStateHolder.map { it.sheetState }.distinctUntilChanged()
+
+    init {
+        uiStateHolder.map { it.paymentMethod }.distinctUntilChanged()
+    }
+
+    val isGeofenceEnabled = uiStateHolder.map { it.isGeofenceEnabled }.distinctUntilChanged()
+
+    init {
+        uiStateHolder.map { it.isGeofenceRegistered }.distinctUntilChanged()
+    }
+
+    val queuePosition = uiStateHolder.map { it.queuePosition }.distinctUntilChanged()
+    val deliveryIssueContent = uiStateHolder.map { it.deliveryIssueContent }.distinctUntilChanged()
+    val canSaveDeliveryAddress = uiStateHolder.map { it.canSaveDeliveryAddress }.distinctUntilChanged()
+    val isOrderCancellationEligible = uiStateHolder.map { it.isOrderCancellationEligible }.distinctUntilChanged()
+    val isFeatureEnabled = uiStateHolder.map { it.isFeatureEnabled }.distinctUntilChanged()
+    val showCallSupportButton = uiStateHolder.map { it.showCallSupportButton }.distinctUntilChanged()
+
+    init {
+        uiStateHolder.map { it.contentError }.distinctUntilChanged()
+    }
+
+    val customerCares = uiStateHolder.map { it.customerCares }.distinctUntilChanged()
+    val contentPayload = uiStateHolder.map { it.contentPayload }.distinctUntilChanged()
+
+    init {
+        uiStateHolder.map { it.mobileUser }.distinctUntilChanged()
+        uiStateHolder.map { it.locationTimerText }.distinctUntilChanged()
+        uiStateHolder.map { it.isFlexAllowed }.distinctUntilChanged()
+        uiStateHolder.map { it.loyaltyRewardsInfo }.distinctUntilChanged()
+    }
+
+    val showSkeleton = uiStateHolder.map { it.showSkeleton }.distinctUntilChanged()
+    val isPrimaryButtonVisible = uiStateHolder.map { it.isPrimaryButtonVisible }.distinctUntilChanged()
+    val isDialogVisible = uiStateHolder.map { it.isDialogVisible }.distinctUntilChanged()
+    val pickupInfo = uiStateHolder.map { it.pickupInfo }.distinctUntilChanged()
+    val orderCancelConfirmationMessage = uiStateHolder.map { it.orderCancelConfirmationMessage }.distinctUntilChanged()
+    val showAskPepper = uiStateHolder.map { it.askPepperState == PepperState2.ENABLED && !arrivalEnabled }
+        .distinctUntilChanged()
+    val isTrackingActive = uiStateHolder.map { it.isTrackingActive }.distinctUntilChanged()
+    val orderDetailsExpanded = uiStateHolder.map { it.orderDetailsExpanded }.distinctUntilChanged()
+    val showRewardsAnimationPlayed = uiStateHolder.map { it.showRewardsAnimationPlayed }.distinctUntilChanged()
+    // Replay size 1 keeps the last event for an observer that subscribes after it was posted.
+    val locationPermissionEvent = LiveState<Unit>(1)
+    val backgroundLocationEvent = LiveState<Unit>(1)
+    val notificationPromptEvent = LiveState<Order>(1)
+    val isLocationPromptShown = ObservableValue(false)
+
+    // The four loaders run concurrently, so none may assume another has finished;
+    // loadCharitableCampaign here usually sees no order yet and returns early, and runs again once
+    // the order arrives.
+    init {
+        viewModelScope.launch { loadCancellationEligibility() }
+        viewModelScope.launch { loadFeatureFlag() }
+        viewModelScope.launch { loadCharitableCampaign() }
+        viewModelScope.launch { loadOrder(orderId) }
+        viewModelScope.launch { geofenceManager.initialize() }
+        // Restores the dismissed-location order id after process death so the prompt is not shown
+        // again for that order.
+        uiStateHolder.value = uiStateHolder.value.withLocationDismissedOrderId(
+            savedStateHandle.get<String>("KEY_LOCATION_DISMISSED_ORDER_ID")
+        )
+    }
+
+    private suspend fun loadCancellationEligibility() {
+        val result = getCancellationEligibility.execute(uiStateHolder.value.orderId)
+        if (result is ApiSuccess) {
+            val isEligible: Boolean = result.data
+            uiStateHolder.value = uiStateHolder.value.withCancellationEligible(isEligible)
+        }
+    }
+
+    // Errors of type UnknownError leave the previous order in place, so a transient failure during
+    // a refresh does not blank the screen; any other error clears it.
+    private suspend fun loadOrder(orderId: String) {
+        uiStateHolder.value = uiStateHolder.value.copy(loadingStatus = ErrorType2.LOADING)
+
+        val response = getOrder.execute(orderId)
+        if (response is ApiSuccess) {
+            refreshAvailability(response.data.order, response.data.status)
+        }
+        if (response is ApiError && response.error !is UnknownError) {
+            uiStateHolder.value = uiStateHolder.value.withLatestOrder(null)
+        }
+    }
+
+    private suspend fun loadFeatureFlag() {
+        val result = getFeatureFlag.execute(Unit)
+        if (result is ApiSuccess) {
+            val isEnabled: Boolean = result.data
+            uiStateHolder.value = uiStateHolder.value.copy(isFeatureEnabled = isEnabled)
+        }
+    }
+
+    fun checkIn() {
+        // With no promise time the check-in falls through to the too-early message.
+        val promiseTime: Date? = uiStateHolder.value.latestOrder?.promiseTime
+        // Check-in is only possible within 15 minutes of the promised time
+        if (promiseTime != null && promiseTime.time - Date().time < 900000L) {
+            val restaurant = uiStateHolder.value.restaurantInfo?.restaurant
+            if (restaurant != null) {
+                navigator.navigate(
+                    CheckInDirection(
+                        restaurant.restaurantNumber,
+                        uiStateHolder.value.orderId,
+                        ToolbarType.TRANSPARENT_CLOSE
+                    )
+                )
+            }
+            // Returns even when no restaurant is loaded yet, so the too-early message is not shown
+            // in that case and nothing happens.
+            return
+        }
+        showMessage(R.string.arrival_too_early_message)
+    }
+
+    // status is the progress shown before this load; it is compared with the fresh progress to
+    // decide whether the notification needs an update.
+    suspend fun loadOrderProgress(order: Order, status: OrderProgress) {
+        uiStateHolder.value = uiStateHolder.value.withProgressStatus(ErrorType2.LOADING)
+        val result = if (order.isDelivery()) {
+            loadDeliveryProgress(order)
+        } else if (order.delivery == null) {
+            loadPickupProgress(order)
+        } else {
+            ApiError(ServerError("Unknown Order Type", 400))
+        }
+        if (result is ApiSuccess) {
+            val progress: OrderProgress = result.data
+            uiStateHolder.value = uiStateHolder.value.copy(orderProgress = progress)
+            uiStateHolder.value = uiStateHolder.value.withProgressStatus(ErrorType2.READY)
+            // Tracking starts before the update so a newly started notification still receives the
+            // current step.
+            startOrderTracking(order.orderId)
+            updateOrderTracking(order.orderId, status, progress)
+        }
+        if (result is ApiError && result.error !is UnknownError) {
+            uiStateHolder.value = uiStateHolder.value.withProgressStatus(ErrorType2.ERROR)
+        }
+    }
+
+    suspend fun loadCharitableCampaign() {
+        val order = uiStateHolder.value.latestOrder
+        if (!order.isCharityEligible()) {
+            return
+        }
+        val result = getCharitableCampaign.execute(order.charityCampaignId() ?: "")
+        if (result is ApiSuccess) {
+            val campaign: CharitableCampaign = result.data
+            uiStateHolder.value = uiStateHolder.value.withCharitableCampaign(campaign)
+        }
+        if (result is ApiError && result.error !is UnknownError) {
+            uiStateHolder.value = uiStateHolder.value.withCharitableCampaign(null)
+        }
+    }
+
+    suspend fun loadDeliveryProgress(order: Order): ApiResult<OrderProgress> {
+        // Either a missing delivery or a missing delivery id ends the load with the same error.
+        val delivery = order.delivery ?: return missingDeliveryError
+        val deliveryId = delivery.id ?: return missingDeliveryError
+        // The address is loaded before the vendor refresh and regardless of its outcome.
+        loadDeliveryAddress(delivery)
+        val result = refreshVendorDelivery.execute(deliveryId)
+        if (result is ApiSuccess) {
+            val info: VendorDeliveryInfo = result.data
+            if (info.hasDeliveryIssue()) {
+                loadDeliveryIssueContent()
+            }
+            // The issue content is requested before the info is stored, so the flag that triggered
+            // it and the content can appear in either order to observers.
+            uiStateHolder.value = uiStateHolder.value.withVendorDeliveryInfo(info)
+        }
+        return when (result) {
+            is ApiSuccess -> {
+                // Unknown status values fall back to SCHEDULED rather than failing the load.
+                val status = DeliveryStatus.fromValue(result.data.status, DeliveryStatus.SCHEDULED)
+                ApiSuccess(deliveryProgressOf(status))
+            }
+
+            is ApiError -> result
+        }
+    }
+
+    suspend fun loadOrderTimeline(order: Order): ApiResult<*> {
+        val result = getOrderTimeline.execute(OrderTimelineRequest(order))
+        if (result is ApiSuccess) {
+            val items: List<*> = result.data
+            uiStateHolder.value = uiStateHolder.value.copy(timelineItems = items)
+        }
+        return result
+    }
+
+    suspend fun loadFeedbackStatus(order: Order): ApiResult<*> {
+        val result = getFeedbackStatus.execute(order.orderId)
+        if (result is ApiSuccess) {
+            val isSubmitted: Boolean = result.data
+            uiStateHolder.value = uiStateHolder.value.copy(isFeedbackSubmitted = isSubmitted)
+        }
+        return result
+    }
+
+    // Pickup progress never fails: a disabled or unsupported kitchen status and any kitchen-status
+    // error all fall back to RECEIVED.
+    suspend fun loadPickupProgress(order: Order): ApiResult<OrderProgress> {
+        val isEnabled = uiStateHolder.value.isKitchenStatusEnabled ?: false
+        val isSupported = uiStateHolder.value.isKitchenStatusSupported
+        if (!isEnabled || !isSupported) {
+            // queuePosition keeps its previous value on these fallback paths.
+            return ApiSuccess(pickupProgressOf(PickupStatus.RECEIVED))
+        }
+        val result = getKitchenStatus.execute(order.orderId)
+        val progress: ApiResult<OrderProgress> = when (result) {
+            is ApiSuccess -> {
+                val kitchenStatus: KitchenStatus = result.data.status
+                val position = result.data.position
+                uiStateHolder.value = uiStateHolder.value.copy(queuePosition = position)
+                val pickupStatus = PickupStatus.fromKitchenStatus(kitchenStatus, PickupStatus.RECEIVED)
+                ApiSuccess(pickupProgressOf(pickupStatus))
+            }
+
+            is ApiError -> result
+        }
+        return when (progress) {
+            is ApiSuccess -> progress
+            is ApiError -> ApiSuccess(pickupProgressOf(PickupStatus.RECEIVED))
+        }
+    }
+
+    // A missing restaurant number counts as success, so it never blocks the rest of the refresh.
+    suspend fun loadRestaurant(restaurantNumber: Int?): ApiResult<*> {
+        if (restaurantNumber == null) {
+            return apiSuccess(Unit)
+        }
+        val result = getRestaurant.execute(restaurantNumber)
+        if (result is ApiSuccess) {
+            val restaurant: Restaurant = result.data
+            uiStateHolder.update { it.withRestaurant(restaurant) }
+            if (!restaurantLoaded) {
+                restaurantLoaded = true
+            }
+            viewModelScope.launch { geofenceManager.initialize() }
+        }
+        if (result is ApiError && result.error !is UnknownError) {
+            uiStateHolder.value = uiStateHolder.value.copy(restaurantInfo = null)
+        }
+        // Loading is cleared on success and on every error.
+        uiStateHolder.value = uiStateHolder.value.withLoading(false)
+        return result
+    }
+
+    suspend fun loadCurbsideEligibility(order: Order): ApiResult<*> {
+        // Vehicle info matters only for curbside orders that have not arrived; everything else
+        // succeeds without a call.
+        if (FulfilmentMode.fromId(order.fulfilmentTypeId) != FulfilmentMode.CURBSIDE_SELECTION || order.hasArrived()) {
+            return apiSuccess(Unit)
+        }
+        val result = getVehicleInfo.execute(order.orderId)
+        if (result is ApiSuccess) {
+            val info: VehicleInfo = result.data
+            uiStateHolder.value = uiStateHolder.value.copy(vehicleInfo = info)
+        }
+        return result
+    }
+
+    suspend fun loadDeliveryIssueContent() {
+        uiStateHolder.value = uiStateHolder.value.withLoading(true)
+        val element = getDeliveryIssueContent.execute(Unit).getOrNull() as ContentFragmentElement?
+        if (element != null) {
+            uiStateHolder.update { it.withDeliveryIssueContent(element) }
+        }
+        uiStateHolder.value = uiStateHolder.value.withLoading(false)
+    }
+
+    suspend fun loadDeliveryAddress(delivery: Delivery) {
+        // hideRewards decides whether the saved-address list is checked for the save option.
+        val shouldLoadSavedAddresses = uiStateHolder.value.hideRewards
+        val addressId = delivery.addressId
+        // "-1" marks an address that was never saved
+        val isUnsaved = addressId == "-1"
+        val orderAddress = DeliveryAddress(
+            null,
+            delivery.city,
+            null,
+            delivery.addressLabel,
+            null,
+            null,
+            null,
+            null,
+            null,
+            null,
+            delivery.country,
+            delivery.zipCode,
+            null,
+            delivery.state,
+            delivery.addressLine1,
+            delivery.addressLine2,
+            null
+        )
+        var address: DeliveryAddress?
+        if (!isUnsaved) {
+            // An empty id is treated like a missing one and skips the saved-address lookup.
+            val savedId = addressId?.takeIf { it.length > 0 }
+            address = if (savedId != null) {
+                getDeliveryAddress.execute(savedId).getOrNull() as DeliveryAddress?
+            } else {
+                null
+            }
+        } else {
+            val unsaved = getUnsavedDeliveryAddress.execute(Unit).getOrNull() as DeliveryAddress?
+            val isSame: Boolean? = if (unsaved != null) {
+                val unsavedId = unsaved.id
+                val orderAddressId = orderAddress.id
+                // Ids match only when equal and not the unsaved marker; if either side is unsaved,
+                // the address fields must all match instead.
+                unsavedId == orderAddressId && unsavedId != "-1" ||
+                    (unsavedId == "-1" || orderAddressId == "-1") &&
+                    unsaved.addressLine1 == orderAddress.addressLine1 &&
+                    unsaved.addressLine2 == orderAddress.addressLine2 &&
+                    unsaved.city == orderAddress.city &&
+                    unsaved.state == orderAddress.state &&
+                    unsaved.zipCode == orderAddress.zipCode
+            } else {
+                null
+            }
+            // A null or non-matching unsaved address falls back to geocoding the order's own
+            // address.
+            address = if (isSame.orFalse()) unsaved else null
+        }
+        if (address == null) {
+            address = geocodeDeliveryAddress(orderAddress, delivery)
+        }
+        uiStateHolder.value = uiStateHolder.value.withDeliveryAddress(address)
+        if (!shouldLoadSavedAddresses) {
+            return
+        }
+        val result = getSavedAddresses.execute(Unit)
+        if (result is ApiSuccess) {
+            val addresses: List<DeliveryAddress> = result.data
+            // Saving is offered only below five saved addresses and when none already has this
+            // order's address id.
+            val canSave = addresses.size < 5 && addresses.none { saved ->
+                saved.id == currentOrder.value?.delivery?.addressId
+            }
+            uiStateHolder.value = uiStateHolder.value.withSaveAddressOption(canSave)
+        }
+    }
+
+    fun showArrivalMessage() {
+        // Checks run in order; the save-address flag wins over everything, and the last two
+        // branches both give ABOUT_REWARDS.
+        val uiData = when {
+            uiStateHolder.value.showSaveDeliveryAddress -> UserType.NON_LOYALTY
+            uiStateHolder.value.showRewardsAnimationPlayed -> UserType.ABOUT_REWARDS
+            !uiStateHolder.value.hideRewards -> UserType.GUEST
+            else -> UserType.ABOUT_REWARDS
+        }
+        EventBus.track(this) { AchievementType.REWARDS_INFO_TAPPED }
+        OrderActions.navigateByRewardsAndUserType(this, rewardsNavigator, uiData)
+    }
+
+    fun openDirections() {
+        val restaurant = uiStateHolder.value.restaurantInfo?.restaurant ?: return
+        val address = restaurant.formattedAddress()
+        if (address != null) {
+            // A text query with a dummy origin lets the map app search by address; coordinates are
+            // used only when no formatted address exists.
+            intentEvents.send(Intent(Intent.ACTION_VIEW, Uri.parse("geo:0,0?q=$address")))
+            return
+        }
+        val latLng: LatLng? = restaurant.latLng()
+        if (latLng != null) {
+            intentEvents.send(
+                Intent(Intent.ACTION_VIEW, Uri.parse("geo:" + latLng.latitude + "," + latLng.longitude))
+            )
+        }
+    }
+
+    suspend fun refreshAvailability(order: Order, status: OrderProgress) {
+        // A missing restaurant number is checked against restaurant 0 for geofence state.
+        val restaurantNumber = order.restaurantNumber ?: 0
+        geofenceManager.initialize()
+        val geofenceEnabled = geofenceManager.isRestaurantGeofenceEnabled(restaurantNumber)
+        val geofenceRegistered = geofenceManager.isGeofenceRegistered(restaurantNumber, order.orderId)
+        uiStateHolder.value = uiStateHolder.value.copy(isGeofenceEnabled = geofenceEnabled)
+        uiStateHolder.value = uiStateHolder.value.copy(isGeofenceRegistered = geofenceRegistered)
+        uiStateHolder.value = uiStateHolder.value.withLatestOrder(order)
+        uiStateHolder.value = uiStateHolder.value.copy(initialOrderProgress = status)
+        // The notification prompt is checked once per view model, even if the order reloads on
+        // every start; delivery orders never get it.
+        if (!uiStateHolder.value.hasCheckedNotificationPrompt) {
+            if (!preferenceStore.sharedPreferences.getBoolean("has_dismissed_notification_prompt", false) &&
+                !order.isDelivery()
+            ) {
+                notificationPromptEvent.post(order)
+            }
+            uiStateHolder.value = uiStateHolder.value.copy(hasCheckedNotificationPrompt = true)
+        }
+        // Vendor info loads before the timeline and restaurant and does not affect their combined
+        // result.
+        loadVendorDeliveryInfo(order.delivery?.id)
+
+        // Both loads run one after another, in this order; the list is never empty, so the empty
+        // branch does not apply here.
+        val results = listOf(loadOrderTimeline(order), loadRestaurant(order.restaurantNumber))
+        // Fails with the first error, otherwise succeeds with the data of every result
+        val combined: ApiResult<*> = if (results.isEmpty()) {
+            ApiSuccess(emptyList<Any?>())
+        } else {
+            results.firstOrNull { it is ApiError } ?: apiSuccess(results.map { (it as ApiSuccess<*>).data })
+        }
+        if (combined is ApiSuccess) {
+            loadFeedbackStatus(order)
+            loadCharitableCampaign()
+            // The automatic check-in runs at most once per view model, after the first successful
+            // combined load.
+            if (!arrivalPromptShown && arrivalEnabled) {
+                arrivalPromptShown = true
+                checkIn()
+            }
+            // Progress loads after check-in, so a navigation to check-in can happen before
+            // progress is shown.
+            loadOrderProgress(order, status)
+            loadCurbsideEligibility(order)
+        }
+        // As with the order load, UnknownError keeps the previous order; other errors clear it.
+        if (combined is ApiError && combined.error !is UnknownError) {
+            uiStateHolder.value = uiStateHolder.value.withLatestOrder(null)
+        }
+    }
+
+    fun trackScreenView() {
+        EventBus.track(this) { AchievementType.ASK_PEPPER_ICON_TAPPED }
+    }
+
+    // Returns null when there is no delivery id, Unit otherwise; a failed fetch stores null info,
+    // clearing any earlier value.
+    suspend fun loadVendorDeliveryInfo(deliveryId: String?): Unit? {
+        if (deliveryId == null) {
+            return null
+        }
+        val info = getVendorDelivery.execute(deliveryId).getOrNull() as VendorDeliveryInfo?
+        uiStateHolder.value = uiStateHolder.value.withVendorDeliveryInfo(info)
+        return Unit
+    }
+
+    fun showBackgroundLocationDisclosure() {
+        val dialog = DialogModel(
+            message = StringResourceHolder(R.string.background_location_disclosure),
+            positiveButtonText = StringResourceHolder(R.string.okay),
+            onPositiveClick = { backgroundLocationEvent.post(Unit) }
+        )
+        // Location is requested only after the user accepts this disclosure.
+        dialogEvents.send(dialog)
+    }
+
+    suspend fun startOrderTracking(orderId: String) {
+        // Assumes isActive always returns ApiSuccess holding a Boolean; any other result throws
+        // here.
+        if ((orderNotificationChecker.isActive(orderId) as ApiSuccess<*>).data as Boolean) {
+            uiStateHolder.value = uiStateHolder.value.withTrackingActive()
+            return
+        }
+        viewModelScope.launch { loadCancellationEligibility() }
+        startOrderNotification.execute(StartOrderNotificationParams(orderId))
+    }
+
+    // No update is sent once the previous state was final: delivered or canceled for delivery,
+    // ready for pickup for pickup.
+    suspend fun updateOrderTracking(orderId: String, previous: OrderProgress, current: OrderProgress) {
+        if (previous is DeliveryProgress) {
+            when (previous.status) {
+                DeliveryStatus.DELIVERED, DeliveryStatus.CANCELED -> return
+                else -> Unit
+            }
+        } else {
+            if (previous !is PickupProgress) {
+                return
+            }
+            if (previous.status == PickupStatus.READY_FOR_PICKUP) {
+                return
+            }
+        }
+        // Equal progress sends nothing, so repeated refreshes with no change stay quiet.
+        if (current == previous) {
+            return
+        }
+        updateOrderNotification.execute(UpdateOrderNotificationParams(orderId, current))
+        viewModelScope.launch { loadCancellationEligibility() }
+    }
+
+    suspend fun geocodeDeliveryAddress(address: DeliveryAddress, delivery: Delivery): DeliveryAddress {
+        // A null line 2 or other field appears in the query as the text "null".
+        val query = "${delivery.addressLine1} ${delivery.addressLine2}, ${delivery.city}, " +
+            "${delivery.state} ${delivery.zipCode}"
+        // A failed geocode still returns the address, with null latitude and longitude.
+        val location = geocoder.geocode(query).valueOrNull() as Address?
+        return address.copy(
+            latitude = location?.latitude?.toString(),
+            longitude = location?.longitude?.toString()
+        )
+    }
+
+    override fun onClick(data: Any, id: Int) {
+        when (data) {
+            is DeliveryStatusItem -> {
+                if (id == R.id.btn_order_status) {
+                    intentEvents.send(openUrlIntent(data.trackingUrl ?: ""))
+                    return
+                }
+                if (id == R.id.view_ask_pepper_delivery) {
+                    trackScreenView()
+                    return
+                }
+            }
+
+            is PickupStatusItem -> {
+                if (id == R.id.view_ask_pepper_pickup) {
+                    trackScreenView()
+                    return
+                }
+            }
+
+            is PickupReadyItem -> {
+                if (id == R.id.view_ask_pepper_pickup) {
+                    trackScreenView()
+                    return
+                }
+            }
+
+            is SupportItem -> {
+                if (id == R.id.tv_ask_pepper) {
+                    trackScreenView()
+                    return
+                }
+                if (id == R.id.tv_contact_support) {
+                    val contact = data.supportContact
+                    // Without a support contact the built-in number is dialed; an empty number
+                    // dials nothing.
+                    val phoneNumber = if (contact != null) contact.phoneNumber else "18005550199"
+                    if (phoneNumber.length > 0) {
+                        intentEvents.send(Intent(Intent.ACTION_DIAL, Uri.parse("tel:$phoneNumber")))
+                        return
+                    }
+                }
+            }
+
+            is RatingItem -> {
+                if (id == R.id.btn_rate) {
+                    navigator.navigate(rateOrderDirection(uiStateHolder.value.orderId))
+                    return
+                }
+            }
+
+            is ErrorItem -> {
+                if (id == R.id.btn_try_again) {
+                    viewModelScope.launch { loadOrder(uiStateHolder.value.orderId) }
+                    return
+                }
+            }
+
+            is CurbsideItem -> {
+                // The check-in button runs checkIn; any other id on a curbside item besides the
+                // Pepper view is ignored.
+                if (id != R.id.btn_im_here) {
+                    if (id == R.id.view_ask_pepper_curbside) {
+                        trackScreenView()
+                        return
+                    }
+                } else {
+                    checkIn()
+                }
+            }
+        }
+    }
+
+    // Reloads the order on every start so the screen reflects progress made while in the
+    // background.
+    override fun onStart(owner: LifecycleOwner) {
+        val orderId = uiStateHolder.value.orderId
+        viewModelScope.launch {
+            loadOrder(orderId)
+        }
+    }
+}

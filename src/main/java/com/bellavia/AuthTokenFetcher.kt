@@ -1,0 +1,23 @@
+package com.bellavia
+
+class AuthTokenFetcher(
+    network: Network2,
+    val tokenStore: PreferenceStore,
+) : SuspendUseCase() {
+    /**
+     * Reads the stored token and then always throws NullPointerException; it never returns
+     * normally.
+     */
+    suspend fun fetchAuthToken(): UseCaseResult {
+        tokenStore.read("ASSURANCE_AUTH_TOKEN")
+        throw NullPointerException()
+    }
+
+    override suspend fun execute(params: Any?): Any? {
+        // This use case takes no parameters.
+        if (params != null) {
+            throw ClassCastException()
+        }
+        return fetchAuthToken()
+    }
+}

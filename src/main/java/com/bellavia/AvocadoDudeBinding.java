@@ -1,0 +1,122 @@
+package com.bellavia;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.bellavia.ordering.R;
+import com.bellavia.ordering.ui.view.ChipotleButton;
+
+/**
+ * Binds the session-expired layout: two buttons whose clicks post state actions to the view model.
+ */
+public final class AvocadoDudeBinding extends DataBindingBase4 implements BindingContract {
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    public final ClickListener mCallback1;
+    public final ClickListener mCallback2;
+    /**
+     * Starts at all bits set so the first check reports pending bindings before any rebind runs.
+     */
+    public long mDirtyFlags = -1;
+
+    static {
+        // Values are indexes into the mapped view array; index 5 is the array length passed to
+        // mapBindings.
+        sViewsWithIds.put(R.id.iv_avocado_dude, 3);
+        sViewsWithIds.put(R.id.tv_title, 4);
+    }
+
+    public AvocadoDudeBinding(View view) {
+        this(view, BindingUtils.mapBindings(view, 5, (BindingKeyParent) null, sViewsWithIds));
+    }
+
+    // The views are mapped once and handed to the super constructor.
+    private AvocadoDudeBinding(View view, Object[] mapBindings) {
+        super((BindingComponent) null, view, (ChipotleButton) mapBindings[2], (ChipotleButton) mapBindings[1]);
+        ChipotleButton chipotleButton = (ChipotleButton) this.primaryButton;
+        chipotleButton.setTag((Object) null);
+        ((ChipotleButton) this.secondaryButton).setTag((Object) null);
+        ConstraintLayout constraintLayout = (ConstraintLayout) mapBindings[0];
+        constraintLayout.setTag((Object) null);
+        setRootTag(view);
+        this.mCallback1 = new ClickListener(this, 1);
+        this.mCallback2 = new ClickListener(this, 2);
+        // Sets flag 2 so the first executePendingBindings attaches the click listeners.
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int i, Object obj) {
+        // Only variable id 82 is accepted; any other id is rejected with false.
+        if (82 != i) {
+            return false;
+        }
+        this.viewModel = (SessionExpiredViewModel) obj;
+        synchronized (this) {
+            this.mDirtyFlags |= 1;
+        }
+        notifyPropertyChanged(82);
+        scheduleRebind();
+        return true;
+    }
+
+    @Override
+    public final boolean onFieldChange(int i, int i2, Object obj) {
+        return false;
+    }
+
+    @Override
+    public final void onClick(View view, int i) {
+        // Id 1 posts action 26 and id 2 posts action 27; with no view model set, a click does
+        // nothing.
+        if (i == 1) {
+            SessionExpiredViewModel sessionExpiredViewModel = (SessionExpiredViewModel) this.viewModel;
+            if (sessionExpiredViewModel != null) {
+                EventBus.post(sessionExpiredViewModel, new StateAction(26));
+            }
+        } else if (i == 2) {
+            SessionExpiredViewModel sessionExpiredViewModel2 = (SessionExpiredViewModel) this.viewModel;
+            if (sessionExpiredViewModel2 != null) {
+                EventBus.post(sessionExpiredViewModel2, new StateAction(27));
+            }
+        }
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized (this) {
+            if (this.mDirtyFlags == 0) {
+                return false;
+            }
+            return true;
+        }
+    }
+
+    @Override
+    public final void requestRebind() {
+        synchronized (this) {
+            // Replaces rather than ORs the flags, so any pending bit 1 is dropped; bit 1 triggers
+            // no work here anyway.
+            this.mDirtyFlags = 2;
+        }
+        scheduleRebind();
+    }
+
+    @Override
+    public final void executePendingBindings() {
+        long j;
+        synchronized (this) {
+            // Flags are read and cleared under the lock, so a change arriving during binding
+            // schedules another pass rather than being lost.
+            j = this.mDirtyFlags;
+            this.mDirtyFlags = 0;
+        }
+        if ((j & 2) != 0) {
+            // The primary button gets callback 2 and the secondary gets callback 1, so primary
+            // posts action 27.
+            BindingAdapters.setClickListener((ChipotleButton) this.primaryButton, this.mCallback2, (Boolean) null);
+            BindingAdapters.setClickListener((ChipotleButton) this.secondaryButton, this.mCallback1, (Boolean) null);
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package com.bellavia
+
+import android.content.Context
+import android.content.ContextWrapper
+import android.view.View
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.staticCompositionLocalOf
+import com.bellavia.ordering.R
+
+val localBackPressedOwner = staticCompositionLocalOf<OnBackPressedDispatcherOwner?> { null }
+
+/**
+ * Lookup order: the composition local, then view tags up the parent chain, then the context chain.
+ * Returns null when all three fail.
+ */
+@Composable
+fun findBackPressedDispatcher(): OnBackPressedDispatcherOwner? {
+    val localBackPressedOwner1 = localBackPressedOwner.current
+    if (localBackPressedOwner1 != null) {
+        return localBackPressedOwner1
+    }
+    val view = (BridgeValueDeserializer.view.current) as View?
+    var owner: OnBackPressedDispatcherOwner? = null
+    var currentView = view
+    while (true) {
+        if (currentView == null) {
+            break
+        } else {
+            owner = currentView.getTag(R.id.view_tree_on_back_pressed_dispatcher_owner) as? OnBackPressedDispatcherOwner
+            if (owner != null) {
+                break
+            } else {
+                // Moves to the parent; a non-View parent ends the search.
+                currentView = SpannableStringKt.findDisjointParent(currentView) as? View
+            }
+        }
+    }
+    if (owner != null) {
+        return owner
+    }
+    var context: Context? = null
+    var context1 = BridgeValueDeserializer.context.current as Context?
+    while (context1 is ContextWrapper) {
+        if (context1 is OnBackPressedDispatcherOwner) {
+            context = context1
+            break
+        } else context1 = (context1.baseContext) as Context?
+    }
+    return context as OnBackPressedDispatcherOwner?
+}

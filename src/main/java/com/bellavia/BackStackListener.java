@@ -1,0 +1,47 @@
+package com.bellavia;
+
+import androidx.fragment.app.FragmentManager;
+
+import com.bellavia.ordering.ui.base.BaseFragment;
+
+import kotlin.reflect.KProperty;
+
+/**
+ * One-shot listener that passes the fragment's pending arguments to the first fragment, then
+ * removes itself.
+ */
+public final class BackStackListener implements FragmentManager.OnBackStackChangedListener {
+   public final BaseFragment fragment;
+   public final FragmentManager fragmentManager;
+   public final ListenerDelegate listenerDelegate;
+
+   public BackStackListener(FragmentManager fragmentManager, BaseFragment fragment, ListenerDelegate listenerDelegate) {
+      this.fragmentManager = fragmentManager;
+      this.fragment = fragment;
+      this.listenerDelegate = listenerDelegate;
+   }
+
+   @Override
+   public final void onBackStackChanged() {
+      KProperty[] properties = BaseFragment.delegatedProperties;
+      FragmentManager manager = this.fragmentManager;
+      // Assumes the manager holds at least one fragment; an empty list throws here.
+      Object first = manager.getFragments().get(0);
+      BackStackResultHandler handler;
+      // Only a first fragment implementing BackStackResultHandler gets the result.
+      if (first instanceof BackStackResultHandler) {
+         handler = (BackStackResultHandler) first;
+      } else {
+         handler = null;
+      }
+
+      if (handler != null) {
+         handler.onResult(this.fragment.pendingArguments);
+      }
+
+      KProperty property = BaseFragment.delegatedProperties[0];
+      // The instance registered is fetched from the delegate, so removal matches the same object
+      // that was added.
+      manager.removeOnBackStackChangedListener((FragmentManager.OnBackStackChangedListener) this.listenerDelegate.getValue(null, property));
+   }
+}

@@ -1,0 +1,149 @@
+package com.bellavia
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.composableLambdaInstance
+import com.bellavia.ordering.R
+import com.bellavia.ordering.ui.fragment.bag.BagFragment
+import com.bellavia.ordering.ui.view.ChipotleMotionLayout
+
+/**
+ * Index selects the handler; value must match the cast in that branch or a ClassCastException is
+ * thrown.
+ */
+class BagFragmentCallback(val fragment: BagFragment, val index: Int) : (Any?) -> Unit {
+    override fun invoke(value: Any?) {
+        when (index) {
+            0 -> {
+                // Promo work starts only on true; false does nothing.
+                val show: Boolean = value as Boolean
+                if (show) {
+                    val viewModel = fragment.getViewModel()
+                    CoroutineLauncher.launch(
+                        ViewModelScopeProvider.scopeOf(viewModel),
+                        null,
+                        null,
+                        PromoViewModelCoroutine(viewModel, null, 13),
+                        3
+                    )
+                }
+            }
+            1 -> {
+                val list = value as List<*>
+                val upsellAdapter = fragment.upsellAdapter
+                if (upsellAdapter != null) {
+                    upsellAdapter.submitItems(list)
+                }
+                // Throws if the binding is gone, so this must run only while the view exists.
+                val binding = fragment.binding!!
+                (binding as FragmentBagBinding).upsellList.getLocalVisibleRect(fragment.visibleRect)
+                val bagState = fragment.getViewModel().bagState.value as BagState?
+                val mealCount: Int? = bagState?.order?.meals?.size
+                // A missing bag, order or meal list counts as zero meals.
+                val count = ArrayUtil.orZero(mealCount)
+                if (list.isNotEmpty()) {
+                    fragment.getViewModel().eventSink.post(BagEvent.ITEMS_SHOWN)
+                }
+                // Recommendations refresh only for a non-empty list and a bag of 1 to 3 meals; 0
+                // or 4 meals skip it.
+                if (list.isNotEmpty() && count > 0 && count <= 3) {
+                    fragment.getViewModel().refreshRecommendations()
+                }
+            }
+            // Indexes 2 to 5 ignore value and apply the view model's current flag, skipping it
+            // while null.
+            2 -> {
+                val flag = fragment.getViewModel().bagFlag.value as Boolean?
+                if (flag != null) {
+                    fragment.applyBagFlag(flag)
+                }
+            }
+            3 -> {
+                val flag = fragment.getViewModel().bagFlag.value as Boolean?
+                if (flag != null) {
+                    fragment.applyBagFlag(flag)
+                }
+            }
+            4 -> {
+                val flag = fragment.getViewModel().bagFlag.value as Boolean?
+                if (flag != null) {
+                    fragment.applyBagFlag(flag)
+                }
+            }
+            5 -> {
+                val flag = fragment.getViewModel().bagFlag.value as Boolean?
+                if (flag != null) {
+                    fragment.applyBagFlag(flag)
+                }
+            }
+            6 -> {
+                val terms = value as String
+                fragment.showComposeDialog(
+                    composableLambdaInstance(2099833222, true, TermsContent(terms, 0))
+                )
+            }
+            7 -> fragment.updateBagLayout()
+            8 -> {
+                val dialogState = value as BagDialogState
+                val enabled = dialogState.enabled
+                val count = dialogState.count
+                val block = LambdaFactory.create(BagDialogContent(enabled, fragment, count))
+                FragmentDialogs.show(fragment, DialogHost(block, 17))
+            }
+            9 -> {
+                val summaryState = value as SummaryState?
+                if (summaryState != null) {
+                    val binding = fragment.binding!!
+                    val view = (binding as FragmentBagBinding).footer.summary.composeView
+                    view.setViewCompositionStrategy(LifecycleDisposeStrategy)
+                    @Suppress("UNCHECKED_CAST")
+                    view.setContent(
+                        composableLambdaInstance(
+                            1708055429,
+                            true,
+                            IndexedComposable(10, fragment, summaryState)
+                        ) as @Composable () -> Unit
+                    )
+                }
+            }
+            10 -> {
+                val enabled = value as Boolean?
+                fragment.applyToggle(enabled!!)
+            }
+            11 -> {
+                val list = value as List<*>
+                val itemsAdapter = fragment.itemsAdapter
+                if (itemsAdapter != null) {
+                    itemsAdapter.submitItems(list)
+                }
+            }
+            12 -> {
+                val list = value as List<*>
+                val binding = fragment.binding!!
+                (binding as FragmentBagBinding).itemsList.post(IndexedRunnable(14, fragment, list))
+            }
+            else -> {
+                // On expand the layout is reset to progress 0, posted for later if it has not been
+                // laid out yet.
+                val expanded: Boolean = value as Boolean
+                if (expanded) {
+                    val binding = fragment.binding!!
+                    val layout: ChipotleMotionLayout = (binding as FragmentBagBinding).viewBag
+                    if (layout.isLaidOut) {
+                        layout.setProgress(0.0f)
+                    } else {
+                        layout.post(ProgressRunnable(layout, 0.0f))
+                    }
+                }
+                val binding = fragment.binding!!
+                val transition = (binding as FragmentBagBinding).viewBag.findTransition(R.id.bag_transition)
+                if (transition != null) {
+                    // The bag transition is disabled while expanded and re-enabled when collapsed;
+                    // a missing transition is skipped.
+                    transition.setTransitionEnabled(!expanded)
+                }
+                // Layout is updated for both states, after the transition change.
+                fragment.updateBagLayout()
+            }
+        }
+    }
+}

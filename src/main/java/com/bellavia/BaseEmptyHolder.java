@@ -1,0 +1,6 @@
+package com.bellavia;
+
+/**
+ * Has no members; subclasses share only this type.
+ */
+public abstract class BaseEmptyHolder {}

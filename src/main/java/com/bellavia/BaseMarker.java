@@ -1,0 +1,8 @@
+package com.bellavia;
+
+/**
+ * Empty base type with no members.
+ */
+public abstract class BaseMarker {
+
+}

@@ -1,0 +1,7 @@
+package com.bellavia;
+
+/**
+ * Has no members; exists only as a common supertype.
+ */
+public abstract class BaseRecord extends TypeIdResolver {
+}

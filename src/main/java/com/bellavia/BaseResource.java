@@ -1,0 +1,7 @@
+package com.bellavia;
+
+/**
+ * Empty marker base with no state or behaviour.
+ */
+public abstract class BaseResource {
+}

@@ -1,0 +1,34 @@
+package com.bellavia;
+
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Binding holder for a rewards row, with a title, icon, two buttons and a nested list.
+ */
+public abstract class BaseRewardsViewHolder extends BindingHolder {
+    public MenuItemViewModel adapter;
+    public final TextView title;
+    public final ImageView icon;
+    public final TextView subtitle;
+    public final ImageButton primaryButton;
+    public final ImageButton secondaryButton;
+    public final RecyclerView list;
+    public final View container;
+
+    public BaseRewardsViewHolder(BindingComponent bindingComponent, View view, ImageButton primaryButton, ImageButton secondaryButton, ImageView icon, RecyclerView recyclerView, TextView title, TextView subtitle, View view2) {
+        // Passes 2 to BindingHolder along with the root view and binding component.
+        super(2, view, bindingComponent);
+        this.primaryButton = primaryButton;
+        this.secondaryButton = secondaryButton;
+        this.icon = icon;
+        this.list = recyclerView;
+        this.title = title;
+        this.subtitle = subtitle;
+        this.container = view2;
+    }
+}

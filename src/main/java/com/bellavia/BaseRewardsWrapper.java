@@ -1,0 +1,7 @@
+package com.bellavia;
+
+/**
+ * Abstract base with no members of its own.
+ */
+public abstract class BaseRewardsWrapper extends WrapperBase {
+}

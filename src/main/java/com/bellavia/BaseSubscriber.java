@@ -1,0 +1,7 @@
+package com.bellavia;
+
+/**
+ * Joins ItemObserver and Releasable and adds no members.
+ */
+public abstract class BaseSubscriber implements ItemObserver, Releasable {
+}

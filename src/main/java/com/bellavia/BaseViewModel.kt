@@ -1,0 +1,183 @@
+package com.bellavia
+
+import android.content.Intent
+import android.net.Uri
+import com.bellavia.ordering.R
+import com.bellavia.ordering.enums.SnackBarType
+import com.bellavia.ordering.model.StringResourceHolder
+
+open class BaseViewModel : ViewModelInstance(), ViewModelCallbacks {
+
+    lateinit var navController: AppNavController
+
+    /**
+     * Each event stream has its own LiveData, so observers subscribe only to the kind of event
+     * they handle.
+     */
+    val snackBarEvents = EventLiveData(1)
+    val dialogEvents = EventLiveData(1)
+    val dismissEvents = EventLiveData(1)
+    val errorEvents = EventLiveData(1)
+    val intentEvents = EventLiveData(1)
+    val loadingEvents = EventLiveData(1)
+    val analyticsEvents = EventLiveData(1)
+    val closeEvents = EventLiveData(1)
+
+    /**
+     * The extra buffer of 1 lets tryEmit succeed without suspending when no collector is waiting;
+     * once that slot is full, further tryEmit calls can fail and the event is dropped.
+     */
+    val navigationEvents = ContextDrawableHelper.sharedFlow(extraBufferCapacity = 1)
+    val urlEvents = ContextDrawableHelper.sharedFlow(extraBufferCapacity = 1)
+
+    val navigationFlow = ReadOnlyEventFlow(navigationEvents)
+    val urlFlow = ReadOnlyEventFlow(urlEvents)
+
+    fun showMessageSnackBar(
+        titleRes: Int?,
+        messageRes: Int?,
+        messageArgs: List<Any>? = null,
+        showRetry: Boolean = false
+    ) {
+        snackBarEvents.post(
+            SnackBars.message(
+                titleRes,
+                messageRes,
+                messageArgs,
+                showRetry,
+                null
+            )
+        )
+
+
+    }
+
+    fun showGenericError(shouldShow: Boolean) {
+        showMessageSnackBar(
+            titleRes = R.string.error_generic_title,
+            messageRes = R.string.error_generic_message,
+            showRetry = shouldShow
+        )
+    }
+
+    fun showStandardSnackBar(
+        title: Any,
+        messageArgs: List<Any>? = null
+    ) {
+        snackBarEvents.post(
+            SnackBarData(
+                SnackBarType.STANDARD,
+                StringResourceHolder(title, messageArgs),
+                null,
+                null,
+                null,
+                false
+            ))
+    }
+
+    fun navigateTo(destination: String) {
+        // tryEmit returns false when the buffer is full, and that result is ignored here, so such
+        // a navigation is lost without notice.
+        navigationEvents.tryEmit(NavigationRoute(destination))
+    }
+
+    fun openUrl(url: String) {
+        val intent = Intent("android.intent.action.VIEW", Uri.parse(url))
+        intentEvents.post(intent)
+    }
+
+    fun showBirthdayDialog(country: AppCountry) {
+        // The links depend on the country; the LinkAction indices 0, 1 and 2 line up with the
+        // privacy, rewards-terms and terms keys.
+        val destinations = ResourceProvider2.destinationsFor(country)
+        dialogEvents.post(
+            DialogState(
+                titleResourceId = StringResourceHolder(R.string.sign_up_invalid_birthday_dialog_title),
+                description = StringResourceHolder(R.string.sign_up_invalid_birthday_dialog_message),
+                spannableRes = StringResourceHolder(R.string.sign_up_invalid_birthday_dialog_disclaimer_merssage),
+                actionUrls = ListUtils.listOf(
+                    Pair("privacy", LinkAction(this@BaseViewModel, destinations, 0)),
+                    Pair(
+                        "rewards_terms",
+                        LinkAction(this@BaseViewModel, destinations, 1)
+                    ),
+                    Pair("terms", LinkAction(this@BaseViewModel, destinations, 2))
+                ),
+                positiveButtonLabel = StringResourceHolder(R.string.close)
+            )
+        )
+    }
+
+    fun launchView(url: String) {
+        val queryParam = Intent("android.intent.action.VIEW", Uri.parse(url))
+        intentEvents.post(queryParam)
+    }
+
+    /**
+     * Always builds the entree-limit form, never the BYOC form.
+     */
+    fun buildLimitDialog(city: String, country: AppCountry, isBSG: Boolean = true): DialogState {
+        return buildOrderLimitDialog(city,country,isBSG, false)
+    }
+
+    fun buildOrderLimitDialog(
+        city: String,
+        supportedAppCountry: AppCountry,
+        isBSG: Boolean,
+        isBYOC: Boolean
+    ) : DialogState {
+        val destinatons = ResourceProvider2.destinationsFor(supportedAppCountry)
+        val zip = supportedAppCountry.hasCatering()
+
+        // isBYOC picks the message, title and buttons: BYOC has no neutral button and no city
+        // argument.
+        return DialogState(
+            description = if (isBYOC) StringResourceHolder(R.string.dialog_duplicate_byoc_limit_message) else StringResourceHolder(
+                R.string.dialog_order_entree_limit_message,
+                ListUtils.single(city)
+            ),
+            titleResourceId = if (isBYOC) StringResourceHolder(R.string.dialog_duplicate_byoc_limit_title) else StringResourceHolder(R.string.dialog_order_entree_limit_title),
+            spannableRes = if (zip) StringResourceHolder(R.string.dialog_order_entree_limit_catering) else null,
+            actionUrls = ListUtils.single(
+                Pair("catering", LinkAction(this@BaseViewModel, destinatons, 3)),
+            ),
+            positiveButtonLabel = if (isBYOC) StringResourceHolder(R.string.okay) else StringResourceHolder(R.string.dialog_order_entree_limit_bag),
+            neutralButtonLabel = if (isBYOC) null else StringResourceHolder(R.string.dialog_order_entree_limit_close),
+            onDismiss = DialogCallback(isBSG,this@BaseViewModel )
+        )
+
+    }
+
+    fun showSnackBar(
+        str: Any? = null,
+        res: Any,
+        message: Int? = null,
+        type: Int? = null
+    ) {
+            // A null str turns into an empty-string title, while a res that is already a
+            // StringResourceHolder is passed on without being wrapped again.
+            val snackbarData = SnackBarData(
+                SnackBarType.DETAILED,
+                if (str != null) {
+                    StringResourceHolder(str)
+                } else {
+                    StringResourceHolder("")
+                },
+                if (res is StringResourceHolder) {
+                    res
+                } else {
+                    StringResourceHolder(res)
+                },
+                if (type != null) {
+                    StringResourceHolder(type)
+                } else {
+                    null
+                },
+                message
+            )
+
+            snackBarEvents.post(snackbarData)
+
+
+    }
+}

@@ -1,0 +1,86 @@
+package com.bellavia
+
+import java.util.ArrayList
+
+class BatchRefreshAction(
+    val mode: Int,
+    val items: ArrayList<Any?>,
+) : Function1<Any?, Unit> {
+    override fun invoke(p1: Any?) {
+        // Modes 0, 1 and the default apply one qdb call to every item with zero offsets; modes 0
+        // and 1 differ only in how the index range is written.
+        when (mode) {
+            0 -> {
+                val scope = p1 as qdb
+                for (i in items.indices) {
+                    qdb.l(scope, items[i] as ScrollOffsetState, 0, 0)
+                }
+            }
+
+            1 -> {
+                val scope = p1 as qdb
+                for (i in 0..CollectionUtils3.lastIndex(items)) {
+                    qdb.l(scope, items[i] as ScrollOffsetState, 0, 0)
+                }
+            }
+
+            2 -> {
+                val scope = p1 as qdb
+                for (i in items.indices) {
+                    qdb.h(scope, items[i] as ScrollOffsetState, 0, 0)
+                }
+            }
+
+            3 -> {
+                val loadStates = p1 as LoadStateTracker
+                val beforeLoadStates = loadStates.b(lt8.REFRESH)
+                val afterLoadStates = loadStates.b(lt8.APPEND)
+                val beforeLoadStates2 = loadStates.b(lt8.PREPEND)
+                val currentLoadStates = LoadState2(beforeLoadStates, beforeLoadStates2, afterLoadStates)
+                // Taken before the state slots are cleared, so it still reflects whether a refresh
+                // was pending.
+                val fromRefresh = beforeLoadStates is PagingRequest
+                val loadStateMap = loadStates.b
+                // Every state slot is reset to null before the pending types are recorded in
+                // items.
+                for (key in loadStateMap.indices) {
+                    loadStateMap[key] = null
+                }
+                // This aliases items, so the pending load types are appended to the list passed in
+                // by the caller.
+                val updatedLoadTypes = items
+                if (beforeLoadStates is PagingRequest) {
+                    updatedLoadTypes.add(lt8.REFRESH)
+                    loadStates.d(lt8.REFRESH, LoadBlockState.UNBLOCKED)
+                }
+                if (currentLoadStates.c is PagingRequest) {
+                    // A pending refresh already covers append and prepend, so they are only
+                    // recorded separately when no refresh was pending; they are passed to a()
+                    // either way.
+                    if (!fromRefresh) {
+                        updatedLoadTypes.add(lt8.APPEND)
+                    }
+                    loadStates.a(lt8.APPEND)
+                }
+                if (currentLoadStates.b is PagingRequest) {
+                    if (!fromRefresh) {
+                        updatedLoadTypes.add(lt8.PREPEND)
+                    }
+                    loadStates.a(lt8.PREPEND)
+                }
+            }
+
+            else -> {
+                val scope = p1 as qdb
+                for (i in items.indices) {
+                    qdb.m(
+                        scope,
+                        items[i] as ScrollOffsetState,
+                        0,
+                        0
+                    )
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package com.bellavia
+
+/**
+ * A null offer list or expiry date means that data is not yet known.
+ */
+data class BirthdayRewardSelectionState(
+    val globalState: GlobalState,
+    val rewardExpiryDate: String?,
+    val rewardOffers: List<BirthdayRewardOffer>?,
+    val selectedRewardId: String?,
+    val showSelectionError: Boolean
+) : AchievementState

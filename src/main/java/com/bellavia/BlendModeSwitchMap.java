@@ -1,0 +1,69 @@
+package com.bellavia;
+
+public abstract class BlendModeSwitchMap {
+   /**
+    * Maps each LayerBlendMode ordinal to a fixed case number starting at 1; unset entries stay 0.
+    */
+   public static final int[] $SwitchMap$com$chipotle$LayerBlendMode = new int[LayerBlendMode.values().length];
+
+   static {
+      // Each entry is guarded so a constant missing from LayerBlendMode at runtime leaves its slot
+      // 0 instead of failing class setup.
+      try {
+         // Case numbers follow this listing order, not the enum's ordinals, so reordering the enum
+         // does not change them.
+         $SwitchMap$com$chipotle$LayerBlendMode[LayerBlendMode.NORMAL.ordinal()] = 1;
+      } catch (NoSuchFieldError e) {}
+      try {
+         $SwitchMap$com$chipotle$LayerBlendMode[LayerBlendMode.MULTIPLY.ordinal()] = 2;
+      } catch (NoSuchFieldError e) {}
+      try {
+         $SwitchMap$com$chipotle$LayerBlendMode[LayerBlendMode.SCREEN.ordinal()] = 3;
+      } catch (NoSuchFieldError e) {}
+      try {
+         $SwitchMap$com$chipotle$LayerBlendMode[LayerBlendMode.OVERLAY.ordinal()] = 4;
+      } catch (NoSuchFieldError e) {}
+      try {
+         $SwitchMap$com$chipotle$LayerBlendMode[LayerBlendMode.DARKEN.ordinal()] = 5;
+      } catch (NoSuchFieldError e) {}
+      try {
+         $SwitchMap$com$chipotle$LayerBlendMode[LayerBlendMode.LIGHTEN.ordinal()] = 6;
+      } catch (NoSuchFieldError e) {}
+      try {
+         $SwitchMap$com$chipotle$LayerBlendMode[LayerBlendMode.ADD.ordinal()] = 7;
+      } catch (NoSuchFieldError e) {}
+      try {
+         $SwitchMap$com$chipotle$LayerBlendMode[LayerBlendMode.COLOR_DODGE.ordinal()] = 8;
+      } catch (NoSuchFieldError e) {}
+      try {
+         $SwitchMap$com$chipotle$LayerBlendMode[LayerBlendMode.COLOR_BURN.ordinal()] = 9;
+      } catch (NoSuchFieldError e) {}
+      try {
+         $SwitchMap$com$chipotle$LayerBlendMode[LayerBlendMode.HARD_LIGHT.ordinal()] = 10;
+      } catch (NoSuchFieldError e) {}
+      try {
+         $SwitchMap$com$chipotle$LayerBlendMode[LayerBlendMode.SOFT_LIGHT.ordinal()] = 11;
+      } catch (NoSuchFieldError e) {}
+      try {
+         $SwitchMap$com$chipotle$LayerBlendMode[LayerBlendMode.DIFFERENCE.ordinal()] = 12;
+      } catch (NoSuchFieldError e) {}
+      try {
+         $SwitchMap$com$chipotle$LayerBlendMode[LayerBlendMode.EXCLUSION.ordinal()] = 13;
+      } catch (NoSuchFieldError e) {}
+      try {
+         $SwitchMap$com$chipotle$LayerBlendMode[LayerBlendMode.HUE.ordinal()] = 14;
+      } catch (NoSuchFieldError e) {}
+      try {
+         $SwitchMap$com$chipotle$LayerBlendMode[LayerBlendMode.SATURATION.ordinal()] = 15;
+      } catch (NoSuchFieldError e) {}
+      try {
+         $SwitchMap$com$chipotle$LayerBlendMode[LayerBlendMode.COLOR.ordinal()] = 16;
+      } catch (NoSuchFieldError e) {}
+      try {
+         $SwitchMap$com$chipotle$LayerBlendMode[LayerBlendMode.LUMINOSITY.ordinal()] = 17;
+      } catch (NoSuchFieldError e) {}
+      try {
+         $SwitchMap$com$chipotle$LayerBlendMode[LayerBlendMode.HARD_MIX.ordinal()] = 18;
+      } catch (NoSuchFieldError e) {}
+   }
+}

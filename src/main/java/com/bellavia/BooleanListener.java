@@ -1,0 +1,6 @@
+package com.bellavia;
+
+public interface BooleanListener
+{
+    void onChanged(boolean enabled);
+}

@@ -1,0 +1,34 @@
+package com.bellavia
+
+/**
+ * Use case that toggles collection through the crash reporter and signals the receiver once the
+ * toggle succeeds.
+ */
+class BooleanSuspendAction(
+    @JvmField val sender: CrashReporter,
+    @JvmField val receiver: FlowCollector3
+) : SuspendUseCase() {
+
+    suspend operator fun invoke(isEnabled: Boolean): Any? {
+        val result = sender.executeSuspend {
+            setCollectionEnabledSuspend(isEnabled)
+        }
+        // On success, notify the receiver before mapping the result
+        when (result) {
+            is Success -> receiver.emit(Unit)
+            is Failure -> {}
+        }
+        // Success payloads are replaced with Unit so callers never see the reporter's own value;
+        // failures pass through unchanged.
+        val mapped = when (result) {
+            is Success -> Success(Unit)
+            is Failure -> result
+        }
+        return ResultUnwrapper.unwrap(mapped)
+    }
+
+    /**
+     * The untyped param must be a Boolean; any other type throws ClassCastException here.
+     */
+    override suspend fun run(param: Any?): Any? = invoke(param as Boolean)
+}

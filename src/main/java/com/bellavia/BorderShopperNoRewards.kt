@@ -1,0 +1,8 @@
+package com.bellavia
+
+/**
+ * Error for a border shopper without rewards.
+ */
+data class BorderShopperNoRewards(
+    val countryReturnData: AccountCountryReturnData,
+) : Errors()

@@ -1,0 +1,41 @@
+package com.bellavia
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+
+class BottomSheetAdapter : RecyclerView.Adapter<ViewHolder>() {
+    /**
+     * All three must be assigned before the adapter is counted or bound; reading one earlier
+     * throws UninitializedPropertyAccessException.
+     */
+    lateinit var items: List<ViewType>
+    lateinit var callbacks: ArrivalViewModel
+    lateinit var sheetMode: BottomSheetMode
+
+    override fun getItemCount() = items.size
+    /**
+     * RecyclerView uses these ids only when stable ids are enabled.
+     */
+    override fun getItemId(position: Int) = items[position].id
+    override fun getItemViewType(position: Int) = items[position].viewType
+
+    override fun onBindViewHolder(holder: ViewHolder, position: Int) {
+        val item: ViewType = items[position]
+
+        // set data into the view
+        val binding = holder.host
+        binding.setData(40, item.payload)
+        binding.setData(52, holder.bindingAdapterPosition)
+        binding.setData(31, callbacks)
+        binding.setData(9, sheetMode)
+        binding.setVariable()
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
+        val inflater = LayoutInflater.from(parent.context)
+        // The view type from getItemViewType decides which binding is inflated.
+        val binding = ViewBinderFactory.inflate(inflater, viewType, parent, false)
+        return ViewHolder(binding)
+    }
+}

@@ -1,0 +1,162 @@
+package com.bellavia
+
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.MeasurePolicy
+
+/**
+ * Holds the shared measure policies and node-emitting code for a box layout, so equal alignment
+ * and constraint settings reuse one policy instance.
+ */
+object BoxDefaults {
+
+    /**
+     * Precomputed policies for the nine standard alignments; lookups outside these fall back to a
+     * new instance in getMeasurePolicy.
+     */
+    val propagatingPolicies: MultiValueMapSource = _createPolicyMap(propagateMinConstraints = true)
+    val nonPropagatingPolicies: MultiValueMapSource = _createPolicyMap(propagateMinConstraints = false)
+    val defaultPolicy: BoxMeasurePolicy2 = BoxMeasurePolicy2(
+        alignment = ExtrasColors.TOP_LEFT,
+        propagateMinConstraints = false
+    )
+
+    /**
+     * Policy installed for a box emitted without content.
+     */
+    val defaultValue: EmptyBoxPolicy = EmptyBoxPolicy.INSTANCE
+
+    fun Box(modifier: Modifier, composer: Composer, changed: Int) {
+        val restartComposer: Composer = composer.startRestartGroup(-211209833)
+        // When the caller has not already marked the modifier as stable or changed (bits 6 clear),
+        // compare it here: 4 marks it changed, 2 unchanged.
+        val dirty: Int = if ((changed and 6) == 0) {
+            (if (restartComposer.U(modifier)) 4 else 2) or changed
+        } else {
+            changed
+        }
+        // Skips re-emitting the node when nothing changed and skipping is allowed; otherwise the
+        // node is rebuilt or updated below.
+        if (restartComposer.s(dirty and 1, (dirty and 3) != 2)) {
+            val hash: Int = restartComposer.n().hashCode()
+            val modifier2: Modifier = ComposeModifierChain.materialize(
+                restartComposer,
+                modifier
+            )
+            val local: CompositionLocalStore = restartComposer.q()
+
+            val factory: ComposeNodeInit = ComposeNodeConstants.nodeFactory
+            // An emitted node needs an applier; without one this throws instead of continuing.
+            if (restartComposer.k() == null) {
+                CoroutineLauncher.reportInvalidApplier()
+                throw NullPointerException()
+            }
+            restartComposer.G()
+            // Inserting creates a new node from the factory; during recomposition the existing
+            // node is reused.
+            if (restartComposer.h()) {
+                restartComposer.I(factory)
+            } else {
+                restartComposer.r()
+            }
+            val setter: ComposableBlock = ComposeNodeConstants.setMeasurePolicy
+            // Setters run in this order: measure policy, locals, node init, modifier, then the key
+            // hash.
+            ComposerSetters.set(restartComposer, defaultValue, setter)
+            ComposerSetters.set(restartComposer, local, ComposeNodeConstants.setLocalMap)
+            ComposerSetters.initialize(restartComposer, ComposeNodeConstants.initNode)
+            ComposerSetters.set(restartComposer, modifier2, ComposeNodeConstants.setModifier)
+            ComposerSetters.setInt(restartComposer, hash, ComposeNodeConstants.setKeyHash)
+            restartComposer.w()
+        } else {
+            restartComposer.K()
+        }
+        // A non-null scope means the group can be restarted; it is given a block that re-invokes
+        // Box with the same modifier and flags.
+        val endRestartGroup: RestartScope? = restartComposer.l()
+        if (endRestartGroup != null) {
+            endRestartGroup.updateBlock = ComposableLambda3(
+                modifier,
+                changed,
+                2,
+                0.toByte()
+            )
+        }
+    }
+
+    fun layoutBox(
+        scope: PlacementScope,
+        placeable: ScrollOffsetState,
+        measurable: Measurable,
+        layoutDirection: TextDirection,
+        boxWidth: Int,
+        boxHeight: Int,
+        defaultAlignment: Alignment
+    ) {
+        // A child's own alignment from parent data wins over the box default.
+        val alignment: Alignment = (measurable.parentData() as? ParentData)?.alignment ?: defaultAlignment
+        // Both sizes are packed as (first shl 32) or (second and 0xFFFFFFFF)
+        val pack: Long = (placeable.clampedX.toLong() shl 32) or (placeable.clampedY.toLong() and 0xFFFFFFFFL)
+        val pack1: Long = (boxWidth.toLong() shl 32) or (boxHeight.toLong() and 0xFFFFFFFFL)
+        PlacementScope.place(
+            scope,
+            placeable,
+            alignment.align(pack, pack1, layoutDirection)
+        )
+    }
+
+    /**
+     * Builds one policy per standard alignment, all sharing the same propagateMinConstraints flag.
+     */
+    fun _createPolicyMap(propagateMinConstraints: Boolean): MultiValueMapSource {
+        val map = MultiValueMapSource(9)
+        map.put(ExtrasColors.TOP_LEFT, BoxMeasurePolicy2(ExtrasColors.TOP_LEFT, propagateMinConstraints))
+        map.put(ExtrasColors.TOP_CENTER, BoxMeasurePolicy2(ExtrasColors.TOP_CENTER, propagateMinConstraints))
+        map.put(ExtrasColors.TOP_RIGHT, BoxMeasurePolicy2(ExtrasColors.TOP_RIGHT, propagateMinConstraints))
+        map.put(ExtrasColors.CENTER_LEFT, BoxMeasurePolicy2(ExtrasColors.CENTER_LEFT, propagateMinConstraints))
+        map.put(ExtrasColors.CENTER, BoxMeasurePolicy2(ExtrasColors.CENTER, propagateMinConstraints))
+        map.put(ExtrasColors.CENTER_RIGHT, BoxMeasurePolicy2(ExtrasColors.CENTER_RIGHT, propagateMinConstraints))
+        map.put(ExtrasColors.BOTTOM_LEFT, BoxMeasurePolicy2(ExtrasColors.BOTTOM_LEFT, propagateMinConstraints))
+        map.put(ExtrasColors.BOTTOM_CENTER, BoxMeasurePolicy2(ExtrasColors.BOTTOM_CENTER, propagateMinConstraints))
+        map.put(ExtrasColors.BOTTOM_RIGHT, BoxMeasurePolicy2(ExtrasColors.BOTTOM_RIGHT, propagateMinConstraints))
+        return map
+    }
+
+    fun getMeasurePolicy(alignment: Alignment, propagateMinConstraints: Boolean): MeasurePolicy {
+        val store = if (propagateMinConstraints) propagatingPolicies else nonPropagatingPolicies
+
+        // A miss yields a fresh policy, so only the nine standard alignments share instances.
+        val policy = store.get(alignment) as MeasurePolicy?
+        return policy ?: BoxMeasurePolicy2(alignment, propagateMinConstraints)
+    }
+
+    fun rememberMeasurePolicy(
+        alignment: Alignment,
+        propagateMinConstraints: Boolean,
+        composer: Composer,
+        changed: Int
+    ): BoxMeasurePolicy2 {
+        // Top-left without propagation always reuses defaultPolicy and stores nothing in the
+        // composition.
+        if (alignment == ExtrasColors.TOP_LEFT && !propagateMinConstraints) {
+            composer.startReplaceGroup(244332343)
+            composer.O()
+            return defaultPolicy
+        }
+        composer.startReplaceGroup(244380021)
+        // Argument counts as changed if its flag bits say "uncertain" and the composer reports a
+        // difference, or if the bits already say "changed" (4 for alignment, 0x20 for the flag).
+        val required = ((changed and 0xE xor 0x6) > 0x4 && composer.U(alignment)) || (changed and 0x6) == 4
+        val required2 = ((changed and 0x70 xor 0x30) > 0x20 && composer.a(propagateMinConstraints)) ||
+                (changed and 0x30) == 0x20
+        var remembered: Any? = composer.C()
+        // A policy is rebuilt only when an argument changed or no value has been remembered yet.
+        if (required || required2 || remembered === ComposerEmptyHolder.EMPTY) {
+            remembered = BoxMeasurePolicy2(alignment, propagateMinConstraints)
+            composer.u(remembered)
+        }
+        val policy = remembered as BoxMeasurePolicy2
+        composer.O()
+        return policy
+    }
+}

@@ -1,0 +1,30 @@
+package com.bellavia;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Mode 0 reports whether the scroll can still move forward; any other mode whether it can move
+ * back.
+ */
+public final class BufferCondition implements Function0 {
+    public final int mode;
+    public final ScrollState2 buffer;
+
+    public BufferCondition(ScrollState2 scrollState, int i) {
+        this.mode = i;
+        this.buffer = scrollState;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        switch (mode) {
+            case 0:
+                ScrollState2 scrollState = this.buffer;
+                // The bound is read from maxValue on every call, so it follows later changes to
+                // the maximum.
+                return Boolean.valueOf(scrollState.getCurrentValue() < scrollState.maxValue.getIntValue());
+            default:
+                return Boolean.valueOf(this.buffer.getCurrentValue() > 0);
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.bellavia;
+
+import java.nio.ByteBuffer;
+
+/**
+ * Pairs a ByteBuffer with its index.
+ */
+public final class BufferSegment {
+    public final ByteBuffer buffer;
+    public final int index;
+
+    public BufferSegment(int i, ByteBuffer byteBuffer) {
+        this.index = i;
+        this.buffer = byteBuffer;
+    }
+}

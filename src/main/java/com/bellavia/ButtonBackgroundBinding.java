@@ -1,0 +1,175 @@
+package com.bellavia;
+
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.bellavia.ordering.R;
+import com.bellavia.ordering.model.StringResourceHolder;
+
+/**
+ * Binds one button label whose background and text colour follow the selected state; both variant
+ * branches behave identically.
+ */
+public final class ButtonBackgroundBinding extends BindingHolder {
+    public ButtonState buttonState;
+    public long dirtyFlags;
+    public final int variant;
+    public final TextView labelView;
+    public final ConstraintLayout container;
+
+    public ButtonBackgroundBinding(BindingComponent bindingComponent, View root, TextView labelView, ConstraintLayout container, int i) {
+        super(0, root, bindingComponent);
+        this.variant = i;
+        this.labelView = labelView;
+        this.container = container;
+    }
+
+    @Override
+    public final boolean setVariable(int i, Object obj) {
+        switch (variant) {
+            case 0:
+                if (76 != i) {
+                    return false;
+                }
+                this.buttonState = (ButtonState) obj;
+                synchronized (this) {
+                    this.dirtyFlags |= 1;
+                }
+                notifyPropertyChanged(76);
+                requestRebind();
+                return true;
+            default:
+                if (76 != i) {
+                    return false;
+                }
+                this.buttonState = (ButtonState) obj;
+                synchronized (this) {
+                    this.dirtyFlags |= 1;
+                }
+                notifyPropertyChanged(76);
+                requestRebind();
+                return true;
+        }
+    }
+
+    @Override
+    public final void executeBindings() {
+        switch (variant) {
+            case 0:
+                long flags;
+                synchronized (this) {
+                    // Flags are read and cleared under the lock so a concurrent setVariable
+                    // schedules another pass instead of being lost.
+                    flags = this.dirtyFlags;
+                    this.dirtyFlags = 0;
+                }
+                StringResourceHolder stringResourceHolder = null;
+                ButtonState state = this.buttonState;
+                int textColor = 0;
+                Drawable background = null;
+                // Mask 3 covers bit 1 (state set) and bit 2 (full rebind from invalidateAll).
+                if ((flags & 3) != 0) {
+                    boolean isSelected = false;
+                    // A null state renders as unselected with no label text.
+                    if (state != null) {
+                        isSelected = state.selected;
+                        stringResourceHolder = state.label;
+                    }
+                    if ((flags & 3) != 0) {
+                        // Bits 8 to 32 record the selection branch but nothing below reads them.
+                        flags = isSelected ? flags | 40 : flags | 20;
+                    }
+                    // Selected buttons get white text on the primary background; unselected ones
+                    // get primary-coloured text on a transparent background.
+                    int textColorRes = isSelected ? R.color.white : R.color.colorPrimary;
+                    int drawableRes = isSelected ? R.drawable.bg_button_primary : R.drawable.bg_button_transparent;
+                    textColor = BindingHolder.getColorFromResource(this.labelView, textColorRes);
+                    background = ContextDrawableHelper.getDrawable(this.labelView.getContext(), drawableRes);
+                }
+                if ((3 & flags) != 0) {
+                    this.labelView.setBackground(background);
+                    this.labelView.setTextColor(textColor);
+                    StringBindingAdapter.setText(this.labelView, stringResourceHolder);
+                    return;
+                }
+                return;
+            default:
+                long flags2;
+                synchronized (this) {
+                    flags2 = this.dirtyFlags;
+                    this.dirtyFlags = 0;
+                }
+                StringResourceHolder stringResourceHolder2 = null;
+                ButtonState state2 = this.buttonState;
+                int textColor2 = 0;
+                Drawable background2 = null;
+                if ((flags2 & 3) != 0) {
+                    boolean isSelected2 = false;
+                    if (state2 != null) {
+                        isSelected2 = state2.selected;
+                        stringResourceHolder2 = state2.label;
+                    }
+                    if ((flags2 & 3) != 0) {
+                        flags2 = isSelected2 ? flags2 | 40 : flags2 | 20;
+                    }
+                    int textColorRes2 = isSelected2 ? R.color.white : R.color.colorPrimary;
+                    int drawableRes2 = isSelected2 ? R.drawable.bg_button_primary : R.drawable.bg_button_transparent;
+                    textColor2 = BindingHolder.getColorFromResource(this.labelView, textColorRes2);
+                    background2 = ContextDrawableHelper.getDrawable(this.labelView.getContext(), drawableRes2);
+                }
+                if ((3 & flags2) != 0) {
+                    this.labelView.setBackground(background2);
+                    this.labelView.setTextColor(textColor2);
+                    StringBindingAdapter.setText(this.labelView, stringResourceHolder2);
+                    return;
+                }
+                return;
+        }
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        switch (variant) {
+            case 0:
+                synchronized (this) {
+                    return this.dirtyFlags != 0;
+                }
+            default:
+                synchronized (this) {
+                    return this.dirtyFlags != 0;
+                }
+        }
+    }
+
+    @Override
+    public final void invalidateAll() {
+        switch (variant) {
+            case 0:
+                synchronized (this) {
+                    // Bit 2 forces a full rebind through mask 3 even when the state is unchanged.
+                    this.dirtyFlags = 2;
+                }
+                requestRebind();
+                return;
+            default:
+                synchronized (this) {
+                    this.dirtyFlags = 2;
+                }
+                requestRebind();
+                return;
+        }
+    }
+
+    @Override
+    public final boolean onFieldChange(int i, int i2, Object obj) {
+        switch (variant) {
+            case 0:
+                return false;
+            default:
+                return false;
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package com.bellavia;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
+public final class ButtonComposableLambda implements Function2 {
+    public final boolean enabled;
+    public final Function0 onClick;
+    public final Modifier modifier;
+    public final long backgroundColor;
+    public final ScrollState2 shape;
+    public final ScreenConfig border;
+    public final ShapeSpec content;
+    public final long textColor;
+    public final float cornerRadius;
+    public final float borderWidth;
+    public final ComposableContent3 contentPadding;
+
+    public ButtonComposableLambda(boolean enabled, Function0 onClick, Modifier modifier, long backgroundColor,
+                                  ScrollState2 shape, ScreenConfig border, ShapeSpec content, long textColor,
+                                  float cornerRadius, float borderWidth, ComposableContent3 contentPadding, int mask) {
+        this.enabled = enabled;
+        this.onClick = onClick;
+        this.modifier = modifier;
+        this.backgroundColor = backgroundColor;
+        this.shape = shape;
+        this.border = border;
+        this.content = content;
+        this.textColor = textColor;
+        this.cornerRadius = cornerRadius;
+        this.borderWidth = borderWidth;
+        this.contentPadding = contentPadding;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        ButtonComposables.button(
+                this.enabled, this.onClick, this.modifier, this.backgroundColor, this.shape,
+                this.border, this.content, this.textColor, this.cornerRadius, this.borderWidth,
+                this.contentPadding, composer, ComposeUtils.updateChangedFlags(12582961));
+        return Unit.INSTANCE;
+    }
+}

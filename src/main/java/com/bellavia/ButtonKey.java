@@ -1,0 +1,20 @@
+package com.bellavia;
+
+public final class ButtonKey extends SectionObject {
+    public static final ButtonKey INSTANCE = new ButtonKey();
+
+    /**
+     * All instances compare equal, so hashCode is a constant.
+     */
+    public boolean equals(Object obj) {
+        return this == obj || (obj instanceof ButtonKey);
+    }
+
+    public int hashCode() {
+        return -1179519800;
+    }
+
+    public String toString() {
+        return "Button";
+    }
+}

@@ -1,0 +1,11 @@
+package com.bellavia
+
+/**
+ * Data shown for a call-to-action button; destination and webLink may each be null.
+ */
+internal data class CTAButtonData(
+    val text: String,
+    val buttonType: ButtonStyle,
+    val destination: HomeAction?,
+    val webLink: String?
+)

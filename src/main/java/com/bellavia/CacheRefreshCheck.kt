@@ -1,0 +1,36 @@
+package com.bellavia
+
+import java.util.Calendar
+
+/**
+ * Decides whether the session is still valid; signed-in non-guests and group order participants
+ * always pass.
+ */
+class CacheRefreshCheck(
+    private val storage: TokenProvider,
+    private val profileSource: ProfileRepository2,
+    private val refresher: LogoutUseCase,
+    private val preferences: PreferenceStore
+) : BaseUseCase<Unit, Any>() {
+
+    suspend operator fun invoke(params: Unit): Any {
+        val cache = storage.storage
+        var isUserLoggedIn = true
+        val profile = profileSource.fetchProfile()
+        val isGroupOrderParticipant = preferences.prefs.getBoolean("is_group_order_participant", false)
+        if (profile?.isGuest == false || isGroupOrderParticipant) {
+            return DataResult(true)
+        } else if (cache.prefs.getLong("KEY_CACHE_DATE", 0L) <= 0L) {
+            return ResponseUtils.wrap(true)
+        } else if (Calendar.getInstance().timeInMillis - cache.prefs.getLong("KEY_CACHE_DATE", 0L) > 43200000L) {
+            // Cache older than 12 hours.
+            refresher.execute(LoginType.AUTOMATIC)
+            isUserLoggedIn = false
+        }
+        return DataResult(isUserLoggedIn)
+    }
+
+    override suspend fun run(params: Unit): Any {
+        return invoke(params)
+    }
+}

@@ -1,0 +1,38 @@
+package com.bellavia
+
+import androidx.collection.LruCache
+import com.bellavia.data.network.model.onlineorderingstatus.OnlineOrderingStatusResponse
+
+class CachedStatusFetcher(val owner: OnlineOrderingApi) : MonitoredReadWriteLock() {
+    val flow: StateFlowHolder = AnimationFactory.createStateHolder(null)
+    val throttle: TimedFlow = TimedFlow(flow, 23)
+
+    /**
+     * Returns the status, reusing a successful response cached for 5 seconds under a key built
+     * from the class and calling method name, and publishes the result to [flow].
+     */
+    suspend fun fetchWithCache(endpoint: String): ApiResult<*> {
+        // The key ends with the name of the method at the top of the stack trace; without that
+        // frame it ends with "null".
+        val cacheKey = ArgsUtil.concat3(CachedStatusFetcher::class.java.getName(), "_", Throwable().stackTrace.getOrNull(0)?.getMethodName())
+        val cache = lazyValue.value as LruCache<String, CacheEntry>
+        val cacheEntry = cache.get(cacheKey)
+
+        val result: ApiResult<*>
+        // An entry is valid up to and including its ttl, e.g. created at 1000 with ttl 5000 it
+        // serves until 6000.
+        if (cacheEntry != null && System.currentTimeMillis() - cacheEntry.createdAt <= cacheEntry.ttl) {
+            result = Success2(cacheEntry.value as OnlineOrderingStatusResponse)
+        } else {
+            result = executeSuspend(PointsSaveAction(null, this@CachedStatusFetcher, endpoint))
+
+            if (result is Success2) {
+                // Only successes are cached, so a failure is retried on the next call.
+                cache.put(cacheKey, CacheEntry(result.data, System.currentTimeMillis(), 5000L))
+            }
+        }
+        // Every result, from the cache or the network, is published to the flow.
+        flow.publish(result)
+        return result
+    }
+}

@@ -1,0 +1,10 @@
+package com.bellavia;
+
+import okhttp3.Request;
+
+/**
+ * Turns an OkHttp Request into a RealHttpCall.
+ */
+public interface CallFactory {
+    RealHttpCall newCall(Request request);
+}

@@ -1,0 +1,47 @@
+package com.bellavia;
+
+import java.util.concurrent.ScheduledFuture;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * One handler covering three cases, chosen by mode.
+ */
+public final class CancelHandlerImpl implements ErrorListener2 {
+    public final Object target;
+    public final int mode;
+
+    public CancelHandlerImpl(Object obj, int i) {
+        this.mode = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void onCancel(Throwable th) {
+        // Mode 0 cancels a ScheduledFuture without interrupting a running task, mode 1 calls a
+        // user function with the cause, and any other mode disposes a handle.
+        switch (this.mode) {
+            case 0:
+                ((ScheduledFuture) this.target).cancel(false);
+                break;
+            case 1:
+                ((Function1) this.target).invoke(th);
+                break;
+            default:
+                ((DisposableHandle) this.target).dispose();
+                break;
+        }
+    }
+
+    @Override
+    public final String toString() {
+        switch (this.mode) {
+            case 0:
+                return "CancelFutureOnCancel[" + ((ScheduledFuture) this.target) + "]";
+            case 1:
+                return "CancelHandler.UserSupplied[" + ((Function1) this.target).getClass().getSimpleName() + "@" + AnimationFactory.hexAddress(this) + "]";
+            default:
+                return "DisposeOnCancel[" + ((DisposableHandle) this.target) + "]";
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.bellavia;
+
+/**
+ * Two operations: request cancellation and query its state.
+ */
+public interface Cancelable2 {
+    void cancel();
+
+    boolean isCancelled();
+}

@@ -1,0 +1,33 @@
+package com.bellavia
+
+import com.bellavia.ordering.R
+import com.bellavia.ordering.model.StringResourceHolder
+
+internal data class CancelledOrderState(
+    internal val deliveryOrderContactSupport: ContactInfo?,
+    override val pepperState: PepperState,
+) : BottomSheetState() {
+    /**
+     * Support counts as available only with a non-blank phone number; a null contact also gives
+     * false.
+     */
+    internal val hasContactSupport =
+        deliveryOrderContactSupport?.let { contact -> !contact.phoneNumber.isBlank() } ?: false
+
+    /**
+     * The text exists whenever a contact is present, even if its phone number is blank and
+     * hasContactSupport is false.
+     */
+    internal val contactSupportText = deliveryOrderContactSupport?.let { contactInfo ->
+        StringResourceHolder(
+            R.string.contact_support_text,
+            listOf(contactInfo.name, contactInfo.formattedPhoneNumber),
+        )
+    }
+
+    override val peekHeight: Int
+        get() = R.dimen.canceled_status_peek_height
+
+    override fun toString(): String =
+        "CancelledState(deliveryOrderContactSupport=$deliveryOrderContactSupport, pepperState=$pepperState)"
+}

@@ -1,0 +1,10 @@
+package com.bellavia;
+
+/**
+ * Text capitalization options.
+ */
+public enum CapitalizationMode {
+    none,
+    upper,
+    change
+}

@@ -1,0 +1,189 @@
+package com.bellavia
+
+import androidx.compose.runtime.Composer
+
+/**
+ * Card content: a sunburst background image, then a column with a title image and a leaderboard
+ * row whose text depends on showLeaderboardActive.
+ */
+class CardContentLambda(private val showLeaderboardActive: Boolean) : Function3<CardScope, Composer, Int, Unit> {
+    override fun invoke(cardScope: CardScope, composer: Composer, number: Int) {
+        val leaderboardTag = LeaderboardTestTags.statusText
+        val centerVertically = Alignments.centerVertically
+        // The low bits of number carry the change state; when nothing changed and the composer
+        // allows skipping, the whole body is skipped and the else branch runs.
+        if (composer.s(number and 1, (number and 17) != 16)) {
+            val base = ModifierRoot.instance
+            val modifier = SizeModifiers.fillMaxWidth(base, 1.0f)
+            val policy = BoxPolicies.boxMeasurePolicy(Alignments.boxAlignment, false)
+            val hashCode = composer.n().hashCode()
+            val localMap = composer.q()
+            val modifier1 = ModifierMaterializer.materialize(composer, modifier)
+            val nodeConstructor = NodeSetters.constructor
+            // An invalid applier fails here, before any node is emitted.
+            if (composer.k() == null) {
+                ComposeErrors.invalidApplier()
+            }
+            composer.G()
+            // While inserting, a new node is created with the constructor; on recomposition the
+            // existing node is reused instead.
+            if (composer.h()) {
+                composer.I(nodeConstructor)
+            } else {
+                composer.r()
+            }
+            // The setters run after the node start and before the content, so the box gets its
+            // measure policy, locals, key hash and modifier before any child is emitted.
+            val setMeasurePolicy = NodeSetters.setMeasurePolicy
+            NodeUpdater.set(composer, policy, setMeasurePolicy)
+            val setLocalMap = NodeSetters.setCompositionLocalMap
+            NodeUpdater.set(composer, localMap, setLocalMap)
+            val setKeyHash = NodeSetters.setCompositeKeyHash
+            NodeUpdater.setKeyHash(composer, hashCode, setKeyHash)
+            val applyOnAttach = NodeSetters.applyOnAttach
+            NodeUpdater.reconcile(composer, applyOnAttach)
+            val setModifier = NodeSetters.setModifier
+            NodeUpdater.set(composer, modifier1, setModifier)
+            val fillMaxSize = SizeModifiers.fillMaxSizeElement
+            val imageAlignment = Alignments.imageAlignment
+            val modifier2 = BoxScopeImpl.instance.align(fillMaxSize, imageAlignment)
+            // The semantics block is remembered: it is created once on the first composition and
+            // reused from the slot table afterwards.
+            var sunburstSemantics = composer.C()
+            val empty = ComposerConstants.empty
+            if (sunburstSemantics == empty) {
+                sunburstSemantics = SemanticsBlocks(12)
+                composer.u(sunburstSemantics)
+            }
+            val modifier3 = SemanticsModifiers.semantics(modifier2, false, sunburstSemantics as Function1<Any?, Unit>)
+            val sunburstPainter = PainterResources.painterResource(com.bellavia.ordering.R.drawable.challenge_sunburst, 6, composer)
+            val imageScale = ContentScales.fill
+            // The last two integers are change and default masks; changing the argument list means
+            // changing them too.
+            ImageComposables.image(sunburstPainter, "Rewards Challenge Image", modifier3, null, imageScale, 0.0f, null, composer, 24632, 104)
+
+            // Column holding the title and the leaderboard row
+            val columnPolicy = ColumnPolicies.columnMeasurePolicy(Arrangements.columnArrangement, Alignments.columnAlignment, composer, 6)
+            // The column repeats the box's node sequence, reusing the same setters with its own
+            // policy, locals and modifier.
+            val hashCode1 = composer.n().hashCode()
+            val localMap1 = composer.q()
+            val modifier4 = ModifierMaterializer.materialize(composer, fillMaxSize)
+            if (composer.k() == null) {
+                ComposeErrors.invalidApplier()
+            }
+            composer.G()
+            if (composer.h()) {
+                composer.I(nodeConstructor)
+            } else {
+                composer.r()
+            }
+            NodeUpdater.set(composer, columnPolicy, setMeasurePolicy)
+            NodeUpdater.set(composer, localMap1, setLocalMap)
+            ComposeHelpers.setKeyHashAndReconcile(hashCode1, composer, setKeyHash, composer, applyOnAttach)
+            NodeUpdater.set(composer, modifier4, setModifier)
+            SpacerComposables.spacer(composer, SizeModifiers.height(base, 8f))
+            val centerHorizontally = Alignments.centerHorizontally
+            val modifier5 = ModifierTags.tagged(
+                SizeModifiers.width(HorizontalAlignModifier(centerHorizontally), 112f),
+                TagNames.tagFor(ChallengeTestTags.titleImage)
+            )
+            ImageComposables.image(
+                PainterResources.painterResource(com.bellavia.ordering.R.drawable.summer_of_extras_card_title, 6, composer),
+                "title", modifier5, null, null, 0.0f, null, composer, 56, 120
+            )
+            SpacerComposables.spacer(composer, SizeModifiers.height(base, 6f))
+
+            // Leaderboard row
+            val modifier6 = ComposeHelpers.alignHorizontally(centerHorizontally, SizeModifiers.wrapContentWidth(base))
+            // The row repeats the same node start and setter sequence.
+            val rowPolicy = RowPolicies.rowMeasurePolicy(Arrangements.rowArrangement, Alignments.rowAlignment, composer, 0)
+            val hashCode2 = composer.n().hashCode()
+            val localMap2 = composer.q()
+            val modifier7 = ModifierMaterializer.materialize(composer, modifier6)
+            if (composer.k() == null) {
+                ComposeErrors.invalidApplier()
+            }
+            composer.G()
+            if (composer.h()) {
+                composer.I(nodeConstructor)
+            } else {
+                composer.r()
+            }
+            NodeUpdater.set(composer, rowPolicy, setMeasurePolicy)
+            NodeUpdater.set(composer, localMap2, setLocalMap)
+            ComposeHelpers.setKeyHashAndReconcile(hashCode2, composer, setKeyHash, composer, applyOnAttach)
+            NodeUpdater.set(composer, modifier7, setModifier)
+            // Each branch opens a replace group with its own key, so switching state swaps the
+            // group instead of mixing slots from both layouts.
+            if (showLeaderboardActive) {
+                composer.startReplaceGroup(-991713546)
+                val iconSize = 12f
+                val modifier8 = RowAlignments.alignVertically(
+                    centerVertically,
+                    SizeModifiers.width(SizeModifiers.requiredHeight(base, iconSize), iconSize)
+                )
+                // This remembered semantics block is separate from the sunburst one and exists
+                // only inside the active group.
+                var checkSemantics = composer.C()
+                if (checkSemantics == empty) {
+                    checkSemantics = SemanticsBlocks(13)
+                    composer.u(checkSemantics)
+                }
+                val modifier9 = SemanticsModifiers.semantics(modifier8, false, checkSemantics as Function1<Any?, Unit>)
+                ImageComposables.image(
+                    PainterResources.painterResource(com.bellavia.ordering.R.drawable.ic_circle_check, 6, composer),
+                    "Rewards Leaderboard Image", modifier9, null, imageScale, 0.0f, null, composer, 24632, 104
+                )
+                val s = StringResources.stringResource(composer, com.bellavia.ordering.R.string.leaderboard_activated)
+                // 16777214 marks every optional style argument except the colour as default, so
+                // only the colour replaces the body style's value.
+                val textStyle = TextStyleSpec.copyWith(
+                    (composer.V(TypographyLocals.localTypography) as AppTypography).body, BrandColors.activatedText,
+                    0L, null, null, 0L, null, null, null, 0, 0L, null, null, 16777214
+                )
+                val modifier10 = ModifierTags.tagged(
+                    RowAlignments.alignVertically(centerVertically, SizeModifiers.wrapContentWidth(base)),
+                    TagNames.tagFor(leaderboardTag)
+                )
+                // The same 4 of padding sits before both the text and the arrow.
+                val spacing = 4f
+                TextComposables.text(
+                    s, Paddings.padding(modifier10, spacing, 0.0f, 0.0f, 0.0f, 14), 0L, 0L, null, 0L, TextAlignment(3),
+                    0L, 0, false, 0, 0, null, textStyle, composer, 0, 0, 130044
+                )
+                val modifier11 = Paddings.padding(base, spacing, 0.0f, 0.0f, 0.0f, 14)
+                ImageComposables.image(
+                    PainterResources.painterResource(com.bellavia.ordering.R.drawable.ic_green_arrow, 6, composer),
+                    "Rewards Leaderboard Image", modifier11, null, null, 0.0f, null, composer, 440, 120
+                )
+                // Closes the replace group opened for the active branch.
+                composer.O()
+            } else {
+                composer.startReplaceGroup(-990165375)
+                val s = StringResources.stringResource(composer, com.bellavia.ordering.R.string.leaderboard_ready_to_activate)
+                val textStyle = TextStyleSpec.copyWith(
+                    (composer.V(TypographyLocals.localTypography) as AppTypography).body, BrandColors.readyText,
+                    0L, null, null, 0L, null, null, null, 0, 0L, null, null, 16777214
+                )
+                TextComposables.text(
+                    s,
+                    ModifierTags.tagged(
+                        RowAlignments.alignVertically(centerVertically, SizeModifiers.fillMaxWidth(base, 1.0f)),
+                        TagNames.tagFor(leaderboardTag)
+                    ),
+                    0L, 0L, null, 0L, TextAlignment(3), 0L, 0, false, 0, 0, null, textStyle, composer, 0, 0, 130044
+                )
+                composer.O()
+            }
+            // The three ends close the row, the column and the box, in that order; the spacer in
+            // between stays inside the column.
+            composer.w()
+            SpacerComposables.spacer(composer, SizeModifiers.height(base, 18f))
+            composer.w()
+            composer.w()
+        } else {
+            composer.K()
+        }
+    }
+}

@@ -1,0 +1,146 @@
+package com.bellavia
+
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.ComposableLambdaKt
+import androidx.compose.ui.layout.MeasurePolicy
+import kotlin.jvm.functions.Function0
+import kotlin.jvm.functions.Function1
+import kotlin.jvm.functions.Function3
+
+/**
+ * key, flags, onDismiss and onConfirm are not used here. They are forwarded unchanged to dd0.
+ */
+class CardContentLambda(
+    @JvmField val key: Int,
+    @JvmField val flags: Int,
+    @JvmField val onDismiss: Function0<*>,
+    @JvmField val onConfirm: Function0<*>,
+) : Function3<nl2, Composer, Int, Unit> {
+
+    override fun invoke(cardScope: nl2, composer: Composer, slotTableVersion: Int) {
+        // The body is skipped only when the 0x11 bits equal 16, meaning bit 4 is set and bit 0 is
+        // clear. For example, 16 skips and 17 runs.
+        if (composer.s(slotTableVersion and 1, (slotTableVersion and 0x11) != 16)) {
+            val primaryContainerColor = to1.B
+            val modifier =
+                nsb.p(
+                    cyd.d(
+                        wo9.a,
+                        1f,
+                    ),
+                    primaryContainerColor,
+                    r43.c_2,
+                )
+            composer.startReplaceGroup(-1003410150)
+            // This inner group is opened and closed at once. The outer group opened above is
+            // closed by the O() after hc8.a.
+            composer.startReplaceGroup(212064437)
+            composer.O()
+            val scrollAxisDP = composer.V(b73.h) as ni4
+            // Remembered values are read back in the order they were stored, so adding, removing
+            // or reordering these blocks shifts every later slot.
+            var scrollAdaptor = composer.C()
+            val snapTarget = s53.a
+            // The adaptor is created only when the slot is empty. A later change in scrollAxisDP
+            // does not replace it.
+            if (scrollAdaptor === snapTarget) {
+                scrollAdaptor = zd9(scrollAxisDP)
+                composer.u(scrollAdaptor)
+            }
+            val scrollAdapter = scrollAdaptor as zd9
+            var scrollingActivation = composer.C()
+            if (scrollingActivation === snapTarget) {
+                scrollingActivation = be3()
+                composer.u(scrollingActivation)
+            }
+            val edgeFlag = scrollingActivation as be3
+            var miniDialog = composer.C()
+            if (miniDialog === snapTarget) {
+                // The mini dialog state starts as false.
+                miniDialog = androidx.compose.runtime.d.j(false)
+                composer.u(miniDialog)
+            }
+            val miniDialogState = miniDialog as mv9
+            var scrollForNested = composer.C()
+            if (scrollForNested === snapTarget) {
+                scrollForNested = oe3(edgeFlag)
+                composer.u(scrollForNested)
+            }
+            val snapTrigger = scrollForNested as oe3
+            var hideRequest = composer.C()
+            if (hideRequest === snapTarget) {
+                hideRequest = androidx.compose.runtime.d.i(
+                    Unit,
+                    r5.h,
+                )
+                composer.u(hideRequest)
+            }
+            val snapHideState = hideRequest as mv9
+            // Both comparisons always run because or does not short-circuit. The measure policy is
+            // rebuilt when scrollAdapter changes.
+            val scopeDamping = composer.E(scrollAdapter) or composer.f(257)
+            var snapCalculator = composer.C()
+            if (scopeDamping || snapCalculator === snapTarget) {
+                snapCalculator = xg1(
+                    snapHideState,
+                    scrollAdapter,
+                    snapTrigger,
+                    miniDialogState,
+                    6,
+                )
+                composer.u(snapCalculator)
+            }
+            val measurePolicy = snapCalculator as MeasurePolicy
+            var uiTransform = composer.C()
+            if (uiTransform === snapTarget) {
+                // This is built once. Its inputs are themselves created only once above, so it
+                // never needs rebuilding.
+                uiTransform = yg1(
+                    miniDialogState,
+                    snapTrigger,
+                    6,
+                )
+                composer.u(uiTransform)
+            }
+            val helpersCallback = uiTransform as Function0<*>
+            val adapterChanged = composer.E(scrollAdapter)
+            var nestedRequest = composer.C()
+            // The semantics callback is rebuilt only when scrollAdapter changes.
+            if (adapterChanged || nestedRequest === snapTarget) {
+                nestedRequest = zg1(
+                    scrollAdapter,
+                    6,
+                )
+                composer.u(nestedRequest)
+            }
+            @Suppress("UNCHECKED_CAST")
+            val semanticsCallback = nestedRequest as Function1<Any?, Unit>
+            hc8.a(
+                hhd.a(
+                    modifier,
+                    false,
+                    semanticsCallback,
+                ),
+                ComposableLambdaKt.b(
+                    1200550679,
+                    dd0(
+                        snapHideState,
+                        edgeFlag,
+                        helpersCallback,
+                        key,
+                        onDismiss,
+                        flags,
+                        onConfirm,
+                    ),
+                    composer,
+                ),
+                measurePolicy,
+                composer,
+                48,
+            )
+            composer.O()
+        } else {
+            composer.K()
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package com.bellavia
+
+/**
+ * Exposes one shared flow built from the country and fulfilment sources, merged by
+ * onChangeFindAppContext.
+ */
+class CardRepository(
+    scope: CoroutineScope2,
+    countryMapper: CountryMapper,
+    fulfilmentFlowProvider: FulfilmentFlowProvider,
+    val onFindResult: AnalyticsTracker4
+) : FlowUtils() {
+    // Combines both sources through a reference to onChangeFindAppContext.
+    val contextState = FlowUtils.shareInScope(
+        FlowUtils.toFlow(
+            FlowUtils2(
+                countryMapper.observe(Unit),
+                fulfilmentFlowProvider.observe(Unit),
+                OnChangeFindAppContextReference(
+                    3,
+                    4,
+                    CardRepository::class.java,
+                    this,
+                    "onChangeFindAppContext",
+                    "onChangeFindAppContext(Lcom/bellavia/core/common/model/Resource;Lcom/bellavia/core/common/model/Resource;)Lcom/bellavia/core/common/model/Resource;"
+                ),
+                0
+            )
+        ), scope, SharingPolicy.defaultPolicy, 1
+    )
+
+    override fun getContextState(data: Unit): DataFlow {
+        return contextState
+    }
+}

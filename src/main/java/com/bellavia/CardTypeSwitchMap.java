@@ -1,0 +1,20 @@
+package com.bellavia;
+
+public abstract class CardTypeSwitchMap {
+    public static final int[] $SwitchMap$com$chipotle$CardType;
+
+    static {
+        // Maps each CardType ordinal to a dense case number; constants missing at runtime are left
+        // as 0.
+        int[] iArr = new int[CardType.values().length];
+        try {
+            iArr[CardType.REWARDS_CARD.ordinal()] = 1;
+        } catch (NoSuchFieldError unused) {
+        }
+        try {
+            iArr[CardType.MEMBER_CARD.ordinal()] = 2;
+        } catch (NoSuchFieldError unused2) {
+        }
+        $SwitchMap$com$chipotle$CardType = iArr;
+    }
+}

@@ -1,0 +1,172 @@
+package com.bellavia
+
+import com.bellavia.data.network.model.loyalty.PointsResponse
+import com.bellavia.data.network.model.order.order.Order
+import com.bellavia.ordering.R
+import com.bellavia.ordering.model.StringResourceHolder
+
+/**
+ * Runs one of several cart tasks on the given owner; kind selects which, and any value not listed
+ * from 0 to 12 runs the unavailable-items check.
+ */
+internal class CartOrderCoroutine(
+    private val kind: Int,
+    private val owner: CartViewModel2,
+) {
+    suspend fun run() {
+        when (kind) {
+            0 -> {
+                // collect never returns while the flow is active, so this coroutine lives as long
+                // as the promo stream.
+                owner.promoRepository.observe(Unit).collect(OrderSyncLambda(owner, null, 0))
+            }
+            1 -> {
+                owner.priceRepository.observe(Unit).collect(OrderSyncLambda(null, owner, 1))
+            }
+            2 -> {
+                owner.couponRepository.observe(Unit).collect(OrderSyncLambda(null, owner, 2))
+            }
+            3 -> {
+                owner.uiFlow.observe(Unit).collect(LoadingAction(owner, null, 25))
+            }
+            4 -> {
+                // Progress is shown before the load and cleared after it, so the loading state
+                // covers the whole call.
+                owner.uiStateHolder.value = owner.uiStateHolder.value.withProgressShown()
+                owner.loadCart(Unit)
+                owner.uiStateHolder.value =
+                    owner.uiStateHolder.value.copy(isProgressShown = false, isProgressBlocking = false)
+            }
+            5 -> {
+                owner.uiStateHolder.value = owner.uiStateHolder.value.withProgressShown()
+                owner.clearCart(Unit)
+                owner.uiStateHolder.value =
+                    owner.uiStateHolder.value.copy(isProgressShown = false, isProgressBlocking = false)
+                // The retry status is set only after progress is cleared, so both changes land on
+                // the same final state.
+                owner.uiStateHolder.value = owner.uiStateHolder.value.withStatus(ErrorType2.ERROR_RETRY)
+            }
+            6 -> {
+                val result = owner.fetchMeals(Unit)
+                if (result is ApiSuccess<*>) {
+                    val mealData = result.data as List<Meal>
+                    owner.uiStateHolder.value = owner.uiStateHolder.value.withMealData(mealData)
+                }
+                // A cancelled fetch leaves meal data untouched; any other error clears it to null.
+                if (result is ApiError && result.error !is CancellationError) {
+                    owner.uiStateHolder.value = owner.uiStateHolder.value.withMealData(null)
+                }
+                // Points are fetched only after the meal state is reduced, so the two updates
+                // never interleave.
+                owner.uiStateHolder.update(UiStateReducer(25))
+                val pointsResult = owner.fetchPoints(Unit)
+                if (pointsResult is ApiSuccess<*>) {
+                    val pointsBalance = (pointsResult.data as PointsResponse).currentPointsBalance
+                    owner.uiStateHolder.value = owner.uiStateHolder.value.copy(pointsBalance = pointsBalance)
+                }
+            }
+            7 -> {
+                owner.orderChangesSource.observe(Unit).collect(OrderSyncLambda(owner, null, 3))
+            }
+            8 -> {
+                owner.uiStateHolder.value = owner.uiStateHolder.value.withProgressShown()
+                val result = owner.fetchOrder(Unit)
+                // Progress is cleared before the result is handled, on success and on failure
+                // alike.
+                owner.uiStateHolder.value =
+                    owner.uiStateHolder.value.copy(isProgressShown = false, isProgressBlocking = false)
+                if (result is ApiError && result.error !is CancellationError) {
+                    owner.handlePromoResult(result.error)
+                }
+                if (result is ApiSuccess<*>) {
+                    val order = result.data as Order
+                    owner.uiStateHolder.value = owner.uiStateHolder.value.withOrder(order)
+                    // Checkout starts only for an order that has at least one meal.
+                    if (order.meals.isNotEmpty()) {
+                        owner.checkout()
+                    }
+                }
+            }
+            9 -> {
+                val result = owner.fetchPromo(Unit)
+                if (result is ApiSuccess<*>) {
+                    val message = result.data as String
+                    owner.uiStateHolder.update(VResult.ToastEvent(message, 9))
+                }
+            }
+            10 -> {
+                // Wait for a running meal fetch before building the item list.
+                val jobKey = JobRegistry.keyFor(owner, "fetch_meals_job")
+                // The join makes the item list reflect meals from a fetch already in progress;
+                // with no such job it continues at once.
+                JobRegistry.jobs[jobKey]?.join()
+                val order = owner.uiStateHolder.value.orderState.order
+                // A null name list counts as empty, so entrees, sides and drinks are concatenated
+                // in that order without failing.
+                val entreesAndSides = (OrderExtensions.getEntreeNames(order) ?: emptyList()) +
+                        (OrderExtensions.getSideNames(order) ?: emptyList())
+                val allItems = entreesAndSides + (OrderExtensions.getDrinkNames(order) ?: emptyList())
+                val result = owner.buildItems(allItems)
+                if (result is ApiSuccess<*>) {
+                    val mealData = result.data as List<Meal>
+                    owner.uiStateHolder.value = owner.uiStateHolder.value.withBuiltItems(mealData)
+                }
+            }
+            11 -> {
+                owner.uiStateHolder.value = owner.uiStateHolder.value.withProgressShown()
+                // With no discount code this passes an empty string; progress is not cleared here.
+                OrderExtensions.getDiscountWithCode(owner.uiStateHolder.value.orderState.order)?.discountCode.orEmpty()
+                    .let { code -> owner.fetchDiscount(code) }
+            }
+            12 -> {
+                owner.uiStateHolder.value = owner.uiStateHolder.value.withProgressShown()
+                val result = owner.fetchDiscount(
+                    OrderExtensions.getDiscountWithCode(owner.uiStateHolder.value.orderState.order)?.discountCode.orEmpty()
+                )
+                if (result is ApiSuccess<*>) {
+                    // The reward is cleared only once the discount call succeeds.
+                    owner.uiStateHolder.value = owner.uiStateHolder.value.withReward(null)
+                }
+                if (result is ApiError && result.error !is CancellationError) {
+                    // On a non-cancellation error checkout is reset and progress cleared; a
+                    // cancellation leaves progress shown.
+                    owner.setCheckingOut(false)
+                    owner.uiStateHolder.value =
+                        owner.uiStateHolder.value.copy(isProgressShown = false, isProgressBlocking = false)
+                }
+            }
+            else -> {
+                val order = owner.uiStateHolder.value.orderState.order
+                // An order with no meals skips the check; a null order or null meals carries on.
+                if (BoolUtils.isTrue(order?.meals?.isEmpty())) return
+                owner.uiStateHolder.value = owner.uiStateHolder.value.copy(isLoadingCheckout = false)
+                owner.uiStateHolder.value = owner.uiStateHolder.value.withProgressShown()
+                val result = owner.fetchUnavailable(Unit)
+                if (result is ApiError && result.error !is CancellationError) {
+                    owner.setCheckingOut(false)
+                }
+                if (result is ApiSuccess<*>) {
+                    val unavailableIds = result.data as List<String>
+                    // When resuming from meal editing, unavailable items update rewards instead of
+                    // showing the dialog; an empty list does neither.
+                    if (owner.uiStateHolder.value.isResumingFromEditMeal && unavailableIds.isNotEmpty()) {
+                        owner.updateRewards(unavailableIds)
+                    } else if (unavailableIds.isNotEmpty()) {
+                        owner.dialogEvents.send(
+                            DialogState(
+                                title = StringResourceHolder(R.string.unavailable_dialog_title),
+                                message = StringResourceHolder(R.string.unavailable_dialog_message),
+                                positiveText = StringResourceHolder(R.string.okay),
+                                positiveAction = CartViewModel2.UnavailableItemsAction(owner, unavailableIds)
+                            )
+                        )
+                    }
+                }
+                // Progress and the checkout flag are cleared whatever the fetch returned.
+                owner.uiStateHolder.value =
+                    owner.uiStateHolder.value.copy(isProgressShown = false, isProgressBlocking = false)
+                owner.uiStateHolder.value = owner.uiStateHolder.value.copy(checkoutFlag = false)
+            }
+        }
+    }
+}

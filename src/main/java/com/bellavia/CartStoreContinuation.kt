@@ -1,0 +1,19 @@
+package com.bellavia
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl
+
+class CartStoreContinuation(
+    val store: CartStore,
+    completion: ContinuationImpl?,
+) : ContinuationImpl(completion) {
+    var result: Any? = null
+    var label: Int = 0
+
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        this.result = result
+        // The sign bit tells run that it is resuming from the saved label rather than starting a
+        // fresh call.
+        label = label or Int.MIN_VALUE
+        return store.run(this)
+    }
+}

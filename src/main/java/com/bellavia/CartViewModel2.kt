@@ -1,0 +1,848 @@
+package com.bellavia
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import androidx.lifecycle.distinctUntilChanged
+import androidx.lifecycle.map
+import androidx.lifecycle.viewModelScope
+import com.bellavia.data.network.model.rewards.Reward
+import com.bellavia.domain.analytics.model.AnalyticsRewardInfo
+import com.bellavia.ordering.model.StringResourceHolder
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import java.util.Locale
+
+class CartViewModel2(
+    storeContext: StoreContext,
+    val context: Context,
+    val promoRepository: PromoRepository,
+    val orderRepository: OrderRepository,
+    val cartRepository: CartRepository,
+    val onCheckoutRequested: CheckoutRequestHandler,
+    val promoService: PromoService,
+    val configDataProvider: ConfigDataProvider,
+    val discountRepository: DiscountRepository,
+    val remoteConfigProvider: RemoteConfigProvider,
+    val applicationManager: ApplicationManager,
+    val menuRepository: MenuRepository,
+    val accountManager: AccountManager,
+    val rewardsRepository: RewardsRepository,
+    val locationRepository: LocationRepository,
+    val recentOrdersRepository: RecentOrdersRepository,
+    val favoritesRepository: FavoritesRepository,
+    val groupOrderRepository: GroupOrderRepository,
+    val paymentRepository: PaymentRepository,
+    val cateringRepository: CateringRepository,
+    val deliveryRepository: DeliveryRepository,
+    val analyticsService: AnalyticsService,
+    val applyPromoCodeUseCase: ApplyPromoCodeUseCase,
+    val bagItemsRepository: BagItemsRepository,
+    val featureFlagProvider: FeatureFlagProvider,
+    val userPreferences: UserPreferences,
+    val cartTracker: CartTracker,
+    val promoCodeStore: PromoCodeStore,
+    val screenRouter: ScreenRouter,
+    val feedbackRepository: FeedbackRepository,
+    val tipRepository: TipRepository,
+    val loyaltyRepository: LoyaltyRepository,
+    val sessionManager: SessionManager,
+    val taxRepository: TaxRepository,
+    val giftCardRepository: GiftCardRepository,
+    val menuItemRepository: MenuItemRepository,
+    val crashReporter: CrashReporter,
+    val deviceInfoProvider: DeviceInfoProvider,
+    val rewardsConfig: RewardsConfig
+) : BaseViewModel(), ScreenLifecycleObserver {
+
+    var isCheckingOut = false
+    var pendingPromoCode: String? = null
+    var appliedPromoCode: String? = null
+    var deepLinkPromoCode: String? = null
+    var hasShownRewardsPrompt = false
+
+    val uiState = MutableStateLiveData(
+        CartUiState(
+            storeContext,
+            UserStatus(),
+            BagState(),
+            RewardsState(UserStatus(), BagState(), emptyList(), RewardAvailability.NO_REWARD, null, null, null),
+            false,
+            false,
+            false,
+            ScreenLoadState.INITIAL,
+            emptyList(),
+            false,
+            emptyList(),
+            0,
+            "",
+            null,
+            null,
+            false,
+            null,
+            BottomSheetState.Collapsed,
+            null,
+            false,
+            null
+        )
+    )
+
+    // Each selector maps the shared state to one slice, and distinctUntilChanged keeps observers
+    // from firing when that slice is unchanged.
+    val userStatusFlow = uiState.map(StateSelector(10)).distinctUntilChanged()
+    val cartStateFlow = uiState.map(StateSelector(12)).distinctUntilChanged()
+    val orderStateFlow = uiState.map(StateSelector(23)).distinctUntilChanged()
+    val totalStateFlow = uiState.map(CartStateTransform(5)).distinctUntilChanged()
+    val taxStateFlow = uiState.map(CartStateTransform(6)).distinctUntilChanged()
+    val feeStateFlow = uiState.map(CartStateTransform(7)).distinctUntilChanged()
+    val serviceStateFlow = uiState.map(CartStateTransform(8)).distinctUntilChanged()
+    val menuStateFlow = uiState.map(CartViewModelFunction(this, 1)).distinctUntilChanged()
+
+    // The mapped value here is not kept, so this mapping has no observers.
+    init {
+        uiState.map(CartStateTransform(9)).distinctUntilChanged()
+    }
+
+    val messageStateFlow = uiState.map(CartStateTransform(10)).distinctUntilChanged()
+    val accountStateFlow = uiState.map(StateSelector(20)).distinctUntilChanged()
+    val loyaltyStateFlow = uiState.map(CartStateTransform(1)).distinctUntilChanged()
+    val locationStateFlow = uiState.map(CartStateTransform(11)).distinctUntilChanged()
+    val timeStateFlow = uiState.map(CartStateTransform(this)).distinctUntilChanged()
+    val dateStateFlow = uiState.map(CartStateTransform(20)).distinctUntilChanged()
+    val storeStateFlow = uiState.map(CartStateTransform(21)).distinctUntilChanged()
+    val optionsStateFlow = uiState.map(CartStateTransform(22)).distinctUntilChanged()
+    val loadingStateFlow = uiState.map(CartStateTransform(23)).distinctUntilChanged()
+    val rewardsStateFlow = uiState.map(CartStateTransform(24)).distinctUntilChanged()
+    val discountsStateFlow = uiState.map(StateSelector(11)).distinctUntilChanged()
+    val couponStateFlow = uiState.map(StateSelector(13)).distinctUntilChanged()
+    val refreshStateFlow = uiState.map(StateSelector(14)).distinctUntilChanged()
+    val selectedRewardStateFlow = uiState.map(StateSelector(15)).distinctUntilChanged()
+    val promoStateFlow = uiState.map(StateSelector(16)).distinctUntilChanged()
+    val tipStateFlow = uiState.map(StateSelector(17)).distinctUntilChanged()
+    val errorStateFlow = uiState.map(StateSelector(18)).distinctUntilChanged()
+    val dialogStateFlow = uiState.map(StateSelector(19)).distinctUntilChanged()
+    val groupStateFlow = uiState.map(CartViewModelFunction(this, 0)).distinctUntilChanged()
+    val sessionStateFlow = uiState.map(StateSelector(21)).distinctUntilChanged()
+    val itemStateFlow = uiState.map(StateSelector(22)).distinctUntilChanged()
+    val validationStateFlow = uiState.map(StateSelector(24)).distinctUntilChanged()
+    val analyticsStateFlow = uiState.map(StateSelector(25)).distinctUntilChanged()
+    val navigationStateFlow = uiState.map(StateSelector(26)).distinctUntilChanged()
+    val eventStateFlow = uiState.map(StateSelector(27)).distinctUntilChanged()
+    val flagStateFlow = uiState.map(StateSelector(28)).distinctUntilChanged()
+    val settingsStateFlow = uiState.map(StateSelector(29)).distinctUntilChanged()
+    val uiFlagStateFlow = uiState.map(CartStateTransform(0)).distinctUntilChanged()
+    val entreesStateFlow = uiState.map(CartStateTransform(2)).distinctUntilChanged()
+    val addressStateFlow = uiState.map(CartStateTransform(3)).distinctUntilChanged()
+    val deliveryStateFlow = uiState.map(CartStateTransform(4)).distinctUntilChanged()
+
+    init {
+        // The numbers choose which job each CartOrderCoroutine runs; all of them start when the
+        // view model is created.
+        viewModelScope.launch(block = CartOrderCoroutine(this, null, 0))
+        viewModelScope.launch(block = CartOrderCoroutine(this, null, 1))
+        viewModelScope.launch(block = CartOrderCoroutine(this, null, 2))
+        viewModelScope.launch(block = CartOrderCoroutine(this, null, 3))
+        viewModelScope.launch(block = CartOrderCoroutine(this, null, 7))
+    }
+
+    val rewardsCallback = CartListener(this, 1)
+    val promoCallback = CartListener(this, 2)
+    val bagCallback = CartListener(this, 0)
+
+    suspend fun applyPromoCode(promoCode: String, reward: Reward?) {
+        // Any earlier promo error is cleared first, so a stale message is not shown while the new
+        // code is being checked.
+        uiState.value = uiState.value.withPromoError(null, null)
+
+        var rewardName = ""
+        // The snackbar and the analytics name cover only a reward that is not yet applied.
+        // Re-applying an applied reward keeps rewardName empty in both events.
+        if (reward != null && !reward.isApplied) {
+            rewardName = reward.name
+            showRewardAdded(reward.title)
+        }
+
+        val outcome = applyPromoCodeUseCase.execute(promoCode, false)
+
+        if (outcome is RequestSuccess) {
+            // The selected reward is stored only on success; a null reward clears the selection.
+            uiState.value = uiState.value.withSelectedReward(reward)
+
+            clearPendingReward()
+
+            val data = AnalyticsRewardInfo(
+                rewardName,
+                promoCode,
+                RewardSection.PROMO_CODE.path,
+            )
+
+            analyticsService.track(RewardAppliedEvent(data))
+        }
+
+        if (outcome is RequestFailure) {
+            val error = outcome.error
+
+            // A cancelled request is neither shown nor tracked, so leaving the screen in the
+            // middle of a request does not raise an error dialog.
+            if (error !is CancelledError) {
+                showPromoError(promoCode, error as? ApiError, false)
+
+                // The failure event must be sent after showPromoError so it carries the message
+                // that call just placed in uiState; the message may be empty when showPromoError
+                // did not set one.
+                val message = uiState.value.promoErrorMessage?.resolve(context)
+
+                val data = AnalyticsRewardInfo(
+                    rewardName,
+                    promoCode,
+                    RewardSection.PROMO_CODE.path,
+                )
+
+                analyticsService.track(
+                    RewardFailedEvent(
+                        data,
+                        message ?: "",
+                    )
+                )
+            }
+        }
+    }
+
+    // Branch order matters here. An auth failure wins over everything else, and a group order is
+    // sorted into missing or still existing before the plain missing-order case, so a group order
+    // never reaches the generic refresh.
+    fun handlePromoResult(result: RequestError) {
+        val isOrderMissing =
+            isMissingResourceError(result) ||
+                (result as? ApiError)?.type == ApiErrorType.NOT_FOUND
+
+        val isGroupOrder =
+            isGroupOrder(uiState.value.bag.order)
+
+        val isMissingGroupOrder =
+            isGroupOrder && isOrderMissing
+
+        val isExistingGroupOrder =
+            isGroupOrder && !isOrderMissing
+
+        val isAuthError =
+            isAuthenticationError(result)
+
+        val isOrderEntreeLimitationExceeded =
+            (result as? ApiError)?.type == ApiErrorType.ORDER_ENTREE_LIMITATION_EXCEEDED
+
+        when {
+            isAuthError ->
+                viewModelScope.launch(block = CartSessionCoroutine(this, null, 0))
+
+            isMissingGroupOrder -> {
+                viewModelScope.launch(block = CartOrderCoroutine(this, null, 4))
+
+                showGroupOrderUnavailable()
+            }
+
+            // The group order still exists but the promo call failed, so the bag is reloaded with
+            // a forced refresh.
+            isExistingGroupOrder -> {
+                viewModelScope.launch(block = CartOrderCoroutine(this, null, 5))
+
+                refreshBag(true)
+            }
+
+            isOrderMissing -> {
+                viewModelScope.launch(block = CartOrderCoroutine(this, null, 4))
+
+                refreshBag(false)
+            }
+
+            isOrderEntreeLimitationExceeded -> {
+                // The cast is safe because this branch only runs when the result was matched as an
+                // ApiError with this type.
+                val dialog =
+                    errorDialog(
+                        (result as ApiError).message ?: "",
+                        uiState.value
+                            .storeContext
+                            .storeName(),
+                    )
+
+                dialogEvents.emit(dialog)
+            }
+
+            else ->
+                refreshBag(false)
+        }
+    }
+
+    fun updateRewards(rewards: List<Reward>) {
+        viewModelScope.launch(block = ViewModelCoroutine(29, this, rewards, null))
+    }
+
+    fun openUrl5(url: String) {
+        val intent =
+            Intent(
+                "android.intent.action.VIEW",
+                Uri.parse(url),
+            )
+
+        intentEvents.emit(intent)
+    }
+
+    fun showPromoError(promoCode: String, error: RequestError?, trackError: Boolean) {
+        val apiError = error as? ApiError
+
+        if (apiError != null) {
+            val errorCode = apiError.type
+
+            // The message is built against the code that is currently applied, not the one that
+            // failed, so the error text can name a different code than the one the user just
+            // typed.
+            val appliedPromoCode = appliedPromoCode
+
+            val errorType = PromoErrorType.fromApiErrorType(errorCode)
+
+            uiState.value = uiState.value.withPromoError(errorType, appliedPromoCode)
+
+            if (trackError) {
+                val message = uiState.value.promoErrorMessage?.resolve(context)
+
+                analyticsService.track(
+                    PromoErrorEvent(apiError.source, apiError.code, message ?: "")
+                )
+            }
+
+            // Error types with a dedicated dialog, matched by their ordinal
+            when (errorCode.ordinal) {
+                // The ordinals 62, 63, 65, 66, 69–72, 60 and 59 are positions in the ApiErrorType
+                // enum, so reordering or inserting constants before them silently changes which
+                // dialog each error gets. Each of these branches returns early, so the bag is not
+                // refreshed after one of these dialogs.
+                62 -> {
+                    dialogEvents.emit(
+                        DialogState(
+                            title = StringResourceHolder(
+                                Integer.valueOf(com.bellavia.ordering.R.string.promo_error_title_delivery_only)
+                            ),
+                            message = StringResourceHolder(
+                                Integer.valueOf(com.bellavia.ordering.R.string.promo_error_switch_to_delivery)
+                            ),
+                            topButtonText = StringResourceHolder(
+                                Integer.valueOf(com.bellavia.ordering.R.string.switch_to_delivery)
+                            ),
+                            bottomButtonText = StringResourceHolder(
+                                Integer.valueOf(com.bellavia.ordering.R.string.promo_error_dialog_back_to_bag)
+                            ),
+                            onTopButtonClickAction = PromoErrorDialogAction(this, promoCode, 0),
+                        )
+                    )
+                    return
+                }
+
+                63 -> {
+                    dialogEvents.emit(
+                        DialogState(
+                            title = StringResourceHolder(
+                                Integer.valueOf(com.bellavia.ordering.R.string.promo_error_title_pickup_only)
+                            ),
+                            message = StringResourceHolder(
+                                Integer.valueOf(com.bellavia.ordering.R.string.promo_error_switch_to_pickup_message)
+                            ),
+                            topButtonText = StringResourceHolder(
+                                Integer.valueOf(com.bellavia.ordering.R.string.switch_to_pickup)
+                            ),
+                            bottomButtonText = StringResourceHolder(
+                                Integer.valueOf(com.bellavia.ordering.R.string.promo_error_dialog_back_to_bag)
+                            ),
+                            onTopButtonClickAction = PromoErrorDialogAction(this, promoCode, 1),
+                        )
+                    )
+                    return
+                }
+
+                65 -> {
+                    dialogEvents.emit(
+                        DialogState(
+                            title = StringResourceHolder(
+                                Integer.valueOf(com.bellavia.ordering.R.string.oh_bummer)
+                            ),
+                            message = StringResourceHolder(
+                                Integer.valueOf(com.bellavia.ordering.R.string.promo_only_valid_between),
+                                listOf(apiError.validityWindow),
+                            ),
+                            topButtonText = StringResourceHolder(
+                                Integer.valueOf(com.bellavia.ordering.R.string.okay)
+                            ),
+                            onTopButtonClickAction = CartDialogAction(this, 2),
+                        )
+                    )
+                    return
+                }
+
+                69, 70, 71 -> {
+                    dialogEvents.emit(
+                        DialogState(
+                            title = StringResourceHolder(
+                                Integer.valueOf(com.bellavia.ordering.R.string.you_can_use_only_one_reward_at_a_time)
+                            ),
+                            topButtonText = StringResourceHolder(
+                                Integer.valueOf(com.bellavia.ordering.R.string.okay)
+                            ),
+                            onTopButtonClickAction = CartDialogAction(this, 3),
+                        )
+                    )
+                    return
+                }
+
+                72 -> {
+                    dialogEvents.emit(
+                        DialogState(
+                            title = StringResourceHolder(
+                                Integer.valueOf(com.bellavia.ordering.R.string.oh_bummer)
+                            ),
+                            message = StringResourceHolder(
+                                Integer.valueOf(com.bellavia.ordering.R.string.promo_code_is_all_used_up)
+                            ),
+                            topButtonText = StringResourceHolder(
+                                Integer.valueOf(com.bellavia.ordering.R.string.okay)
+                            ),
+                        )
+                    )
+                    return
+                }
+
+                // Rewards-only codes are checked in a fixed order: store support first, then
+                // sign-in, then membership. A store that does not take rewards ends the check
+                // before any account prompt, and a signed-out user is prompted to create an
+                // account before being offered membership.
+                66 -> {
+                    val store = uiState.value.storeContext.currentStore()
+                    val isLoggedIn = uiState.value.userStatus.isLoggedIn.orFalse()
+                    val isRewardsMember = uiState.value.userStatus.isRewardsMember
+
+                    if (!store.acceptsRewards()) {
+                        // Passing a null type makes the dialog coroutine run without a specific
+                        // promo error, and the invalid-location dialog that follows carries the
+                        // visible message.
+                        showErrorDialog(null, promoCode)
+                        showInvalidLocation()
+                        return
+                    }
+
+                    // A signed-out user still falls through to the membership check when guest
+                    // rewards are enabled in rewardsConfig.
+                    if (!isLoggedIn && !isGuestRewardsEnabled(rewardsConfig)) {
+                        dialogEvents.emit(
+                            DialogState(
+                                title = StringResourceHolder(
+                                    Integer.valueOf(com.bellavia.ordering.R.string.promo_error_dialog_rewards_only)
+                                ),
+                                message = StringResourceHolder(
+                                    Integer.valueOf(com.bellavia.ordering.R.string.promo_error_dialog_join_chipotle_rewards)
+                                ),
+                                topButtonText = StringResourceHolder(
+                                    Integer.valueOf(com.bellavia.ordering.R.string.promo_error_dialog_create_account)
+                                ),
+                                bottomButtonText = StringResourceHolder(
+                                    Integer.valueOf(com.bellavia.ordering.R.string.promo_error_dialog_back_to_bag)
+                                ),
+                                onTopButtonClickAction = PromoErrorDialogAction(this, promoCode, 2),
+                            )
+                        )
+                        return
+                    }
+
+                    if (!isRewardsMember) {
+                        // Legal links follow the current store. Each key in the list must match a
+                        // link placeholder in legalLinks.rewardsLegal.text, or that span will have
+                        // no action.
+                        val legalLinks = legalLinksFor(uiState.value.storeContext.currentStore())
+
+                        val links = listOf(
+                            "privacy" to LegalLinkAction(this, legalLinks, 0),
+                            "subscription_contact" to LegalLinkAction(this, legalLinks, 1),
+                            "contact" to LegalLinkAction(this, legalLinks, 2),
+                            "terms" to LegalLinkAction(this, legalLinks, 3),
+                            "rewards_terms" to LegalLinkAction(this, legalLinks, 4),
+                            "home" to LegalLinkAction(this, legalLinks, 5),
+                            "financialIncentives" to FinancialIncentivesLinkAction(this, legalLinks),
+                        )
+
+                        dialogEvents.emit(
+                            DialogState(
+                                title = StringResourceHolder(
+                                    Integer.valueOf(com.bellavia.ordering.R.string.promo_error_dialog_rewards_only)
+                                ),
+                                message = StringResourceHolder(
+                                    Integer.valueOf(com.bellavia.ordering.R.string.promo_error_dialog_join_chipotle_rewards)
+                                ),
+                                legalText = legalLinks.rewardsLegal.text,
+                                legalTextLinks = links,
+                                topButtonText = StringResourceHolder(
+                                    Integer.valueOf(com.bellavia.ordering.R.string.promo_error_dialog_join_rewards)
+                                ),
+                                bottomButtonText = StringResourceHolder(
+                                    Integer.valueOf(com.bellavia.ordering.R.string.promo_error_dialog_back_to_bag)
+                                ),
+                                onTopButtonClickAction = PromoErrorDialogAction(this, promoCode, 3),
+                            )
+                        )
+                        return
+                    }
+
+                    // A rewards member who is signed in at a rewards store should not normally get
+                    // this error, so the bag is reloaded instead of showing a dialog.
+                    refreshBag(false)
+                    return
+                }
+
+                60 -> {
+                    showErrorDialog(PromoErrorType.NOT_VALID_AT_LOCATION, promoCode)
+                    showInvalidLocation()
+                    return
+                }
+
+                59 -> {
+                    dialogEvents.emit(
+                        DialogState(
+                            title = StringResourceHolder(
+                                Integer.valueOf(com.bellavia.ordering.R.string.somethings_not_right)
+                            ),
+                            message = StringResourceHolder(
+                                Integer.valueOf(com.bellavia.ordering.R.string.promo_error_minimum_purchase_not_met_message)
+                            ),
+                            topButtonText = StringResourceHolder(
+                                Integer.valueOf(com.bellavia.ordering.R.string.okay)
+                            ),
+                        )
+                    )
+                    return
+                }
+
+                else -> return
+            }
+        }
+
+        // Reached only when the error is not an ApiError, such as a network or cancellation
+        // failure; the bag is reloaded so the screen reflects the server's view of the promo.
+        refreshBag(false)
+    }
+
+    fun selectReward() {
+        val state = uiState.value
+
+        // With several rewards the user is sent to a picker. Otherwise the first eligible reward
+        // is applied directly, and a null or empty list yields a null reward, which clears the
+        // selection.
+        if (state.rewards.availability == RewardAvailability.MULTIPLE_REWARDS) {
+            Navigator.navigate(this, CartStateTransform(12))
+            return
+        }
+
+        val reward = state.rewards.eligibleRewards?.first()
+
+        uiState.value = uiState.value.withSelectedReward(reward)
+
+        viewModelScope.launch(block = ViewModelCoroutine(26, reward, this, null))
+    }
+
+    fun onRewardTapped() {
+        val rewards = uiState.value.rewards.availableRewards
+
+        // Exactly one available reward opens its own screen; zero or several open the list screen.
+        if (rewards.size == 1) {
+            Navigator.navigate(this, CartViewModelFunction(this, 3))
+            return
+        }
+
+        Navigator.navigate(this, CartViewModelFunction(this, 4))
+    }
+
+    // The returned Job lets callers wait for or cancel the fetch.
+    fun fetchOrder(forceRefresh: Boolean): Job {
+        val task = viewModelScope.launch(block = FetchOrderCoroutine(this, forceRefresh, null, 0))
+
+        return task
+    }
+
+    fun showErrorDialog(errorType: PromoErrorType?, promoCode: String): Job {
+        val task = viewModelScope.launch(block = ViewModelSuspendBlock(this, promoCode, errorType, null, 9))
+
+        return task
+    }
+
+    fun refreshPromos() {
+        viewModelScope.launch(block = CartOrderCoroutine(this, null, 12))
+    }
+
+    fun showRewardAdded(rewardName: String?) {
+        val message = StringResourceHolder(
+            Integer.valueOf(
+                com.bellavia.ordering.R.string.we_have_added_the_reward_no_formatting
+            ),
+            listOf(rewardName ?: "")
+        )
+
+        showSnackbar(
+            message = message,
+            iconRes = com.bellavia.ordering.R.drawable.ic_icon_rewards_badge_small,
+        )
+    }
+
+    // Messages are cleared each time the screen is created, so old snackbars are not shown again.
+    override fun onCreate2(owner: LifecycleHost) {
+        uiState.value = uiState.value.withMessages(emptyList())
+    }
+
+    fun showGroupOrderUnavailable() {
+        val title = StringResourceHolder(
+            Integer.valueOf(
+                com.bellavia.ordering.R.string.sorry_about_this
+            )
+        )
+
+        val message = StringResourceHolder(
+            Integer.valueOf(
+                com.bellavia.ordering.R.string.group_order_is_not_available
+            )
+        )
+
+        val topButtonText = StringResourceHolder(
+            Integer.valueOf(
+                com.bellavia.ordering.R.string.okay
+            )
+        )
+
+        dialogEvents.emit(
+            DialogState(
+                title = title,
+                message = message,
+                topButtonText = topButtonText,
+            )
+        )
+    }
+
+    fun showInvalidLocation() {
+        val title = StringResourceHolder(
+            Integer.valueOf(
+                com.bellavia.ordering.R.string.promo_error_dialog_oh_hummer
+            )
+        )
+
+        val message = StringResourceHolder(
+            Integer.valueOf(
+                com.bellavia.ordering.R.string.promo_error_dialog_not_valid_location
+            )
+        )
+
+        val topButtonText = StringResourceHolder(
+            Integer.valueOf(
+                com.bellavia.ordering.R.string.okay
+            )
+        )
+
+        dialogEvents.emit(
+            DialogState(
+                title = title,
+                message = message,
+                topButtonText = topButtonText,
+            )
+        )
+    }
+
+    fun checkout() {
+        val cart = uiState.value.bag.order
+
+        val requiresRemoval = cart?.discounts?.filter {
+            !isValidForOrder(it)
+        }
+
+        val isDelivery = isDeliveryOrder(cart)
+
+        // The undeliverable-items check runs before the discount check, so only one dialog shows
+        // per tap. A missing order or a null flag counts as unable to deliver.
+        if (isDelivery && !cart?.canDeliverAllItems.orFalse()) {
+            dialogEvents.emit(
+                DialogState(
+                    title = StringResourceHolder(
+                        Integer.valueOf(
+                            com.bellavia.ordering.R.string.non_delivery_dialog_header
+                        )
+                    ),
+                    message = StringResourceHolder(
+                        Integer.valueOf(
+                            com.bellavia.ordering.R.string.non_delivery_dialog_message
+                        )
+                    ),
+                    topButtonText = StringResourceHolder(
+                        Integer.valueOf(
+                            com.bellavia.ordering.R.string.remove_drinks
+                        )
+                    ),
+                    bottomButtonText = StringResourceHolder(
+                        Integer.valueOf(
+                            com.bellavia.ordering.R.string.got_it
+                        )
+                    ),
+                    onTopButtonClickAction = CartDialogAction(this, 4),
+                )
+            )
+        } else if (requiresRemoval != null && requiresRemoval.isNotEmpty()) {
+            // Invalid discounts are joined with HTML line breaks and upper-cased with Locale.ROOT,
+            // so the result does not depend on the device language. For example, two discounts A
+            // and B become "A<br>B".
+            val bulletedList = requiresRemoval.joinToString(
+                separator = "<br>",
+                transform = CartStateTransform(17)
+            ).uppercase(Locale.ROOT)
+
+            dialogEvents.emit(
+                DialogState(
+                    title = StringResourceHolder(
+                        Integer.valueOf(
+                            com.bellavia.ordering.R.string.remove_discounts_confirmation_dialog_title
+                        )
+                    ),
+                    message = StringResourceHolder(
+                        Integer.valueOf(
+                            com.bellavia.ordering.R.string.remove_discounts_confirmation_dialog_body
+                        ),
+                        listOf(bulletedList),
+                    ),
+                    topButtonText = StringResourceHolder(
+                        Integer.valueOf(
+                            com.bellavia.ordering.R.string.continue_text
+                        )
+                    ),
+                    bottomButtonText = StringResourceHolder(
+                        Integer.valueOf(
+                            com.bellavia.ordering.R.string.back_to_bag
+                        )
+                    ),
+                    isContainer = true,
+                    onTopButtonClickAction = DialogActionHandler(
+                        this,
+                        requiresRemoval,
+                        3
+                    ),
+                )
+            )
+
+            // An empty resolved message falls back to the order's promo code
+            val promo = uiState.value.promoErrorMessage
+                ?.resolve(context)
+                ?.ifEmpty { cart?.promoCode }
+
+            analyticsService.track(RemoveDiscountsDialogEvent(promo ?: ""))
+        } else {
+            showCheckoutDisclaimer()
+        }
+
+        // This launch runs on every checkout tap, whichever dialog was shown above, provided an
+        // order exists.
+        if (cart != null) {
+            viewModelScope.launch(block = ViewModelSuspendBlock(this, cart, cart, null, 12))
+        }
+    }
+
+    fun trackRewardView() {
+        // The cart view is tracked once per visit; onPause clears the flag so it is tracked again
+        // the next time.
+        if (!hasShownRewardsPrompt) {
+            val userStatus = userStatusFlow.value as UserStatus?
+
+            analyticsService.track(
+                CartViewedEvent(
+                    uiState.value.cartItems,
+                    userStatus?.isLoggedIn.orFalse(),
+                )
+            )
+            hasShownRewardsPrompt = true
+        }
+    }
+
+    fun showCheckoutDisclaimer() {
+        val cart = uiState.value.bag.order
+
+        // Group orders need an extra confirmation before checkout; other orders go straight on.
+        if (isGroupOrder(cart)) {
+            val disclaimer = DialogState(
+                title = StringResourceHolder(
+                    Integer.valueOf(
+                        com.bellavia.ordering.R.string.continue_confirmation
+                    )
+                ),
+                message = StringResourceHolder(
+                    Integer.valueOf(
+                        com.bellavia.ordering.R.string.group_order_checkout_disclaimer
+                    )
+                ),
+                topButtonText = StringResourceHolder(
+                    Integer.valueOf(
+                        com.bellavia.ordering.R.string.continue_text
+                    )
+                ),
+                bottomButtonText = StringResourceHolder(
+                    Integer.valueOf(
+                        com.bellavia.ordering.R.string.wait
+                    )
+                ),
+                onTopButtonClickAction = CheckoutDisclaimerAction(this, 0),
+            )
+
+            dialogEvents.emit(disclaimer)
+        } else {
+            Navigator.navigate(this, CartViewModelFunction(this, 2))
+        }
+    }
+
+    override fun onPause(owner: LifecycleHost) {
+        // A signed-out user's pending rewards refresh is reset here, before the shared update that
+        // follows.
+        if (uiState.value.needsRewardsRefresh && uiState.value.userStatus.isLoggedIn != true) {
+            uiState.update(CartStateTransform(16))
+        }
+        uiState.update(CartStateTransform(14))
+
+        // A rewards refresh and a group-order fetch are alternatives; when a refresh is pending,
+        // the group order is not fetched here.
+        if (uiState.value.needsRewardsRefresh) {
+            uiState.update(CartStateTransform(15))
+            viewModelScope.launch(block = ViewModelSuspendBlock(this, null, 11))
+        } else if (isGroupOrder(uiState.value.bag.order)) {
+            fetchOrder(false)
+        }
+
+        // A null sign-in status also starts this coroutine; only a known signed-out status skips
+        // it.
+        if (uiState.value.userStatus.isLoggedIn != false) {
+            viewModelScope.launch(block = CartOrderCoroutine(this, null, 6))
+        }
+
+        uiState.update(CartStateTransform(13))
+        viewModelScope.launch(block = CartOrderCoroutine(this, null, 10))
+        viewModelScope.launch(block = ViewModelCoroutine(this, null, 27))
+
+        // The deep-link code is cleared before its coroutine starts, so a later pause does not
+        // apply it twice.
+        val promoCode = deepLinkPromoCode
+        if (promoCode != null) {
+            deepLinkPromoCode = null
+            viewModelScope.launch(block = ApplyDeepLinkPromoCoroutine(this, promoCode, null, 0))
+        }
+
+        // Reset so trackRewardView reports the next visit.
+        hasShownRewardsPrompt = false
+
+        val order = uiState.value.bag.order
+        // Unavailable items are handled only when the order has some.
+        if (order != null && order.unavailableItems.isNotEmpty()) {
+            viewModelScope.launch(block = ViewModelCoroutine(28, this, order, null))
+        }
+
+        viewModelScope.launch(block = CartOrderCoroutine(this, null, 9))
+    }
+
+    fun clearPendingReward() {
+        uiState.update(CartStateTransform(19))
+    }
+}

@@ -1,0 +1,25 @@
+package com.bellavia
+
+import kotlin.jvm.internal.Ref
+
+/**
+ * FlowCollector decorator that records a downstream failure before rethrowing it.
+ *
+ * [emit] passes the item downstream and, on an exception, stores the throwable in [cancelHolder].
+ */
+class CatchingCollector(
+    private val delegate: FlowCollector2,
+    private val cancelHolder: Ref.ObjectRef<Throwable?>,
+) : FlowCollector2 {
+    override suspend fun emit(v: Any?) {
+        try {
+            delegate.emit(v)
+            return
+        } catch (e: Throwable) {
+            // The failure is stored before rethrowing, so code holding the same ref can tell the
+            // error came from downstream.
+            cancelHolder.element = e
+            throw e
+        }
+    }
+}

@@ -1,0 +1,154 @@
+package com.bellavia
+
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import com.bellavia.ordering.R
+import java.util.Locale
+
+/**
+ * Holds either the error card content (kind 0) or a layout measure step (any other kind); action
+ * is the retry callback in the first case and supplies the requested size in the second.
+ */
+class ChallengeErrorCardLambda(
+	@JvmField val kind: Int,
+	@JvmField val action: Function0<Any?>
+) : Function3<Any?, Any?, Any?, Any?> {
+
+	@Suppress("UNCHECKED_CAST")
+	override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
+		return when (kind) {
+			0 -> {
+				// error card content shown when the challenge progress could not be loaded
+				val composer = p2 as Composer
+				val flags = p3 as Int
+				// Skips all emission when the composer reports nothing changed, and only then
+				// falls to the skip call in the else branch.
+				if (composer.s(flags and 1, (flags and 0x11) != 16)) {
+					val modifier = EmptyModifier.INSTANCE
+					val fullWidth: Modifier = ModifiersKt.fillMaxWidth(modifier, 1.0f)
+					val spacing = 24f
+					val padded: Modifier = TransportManager3.padding(fullWidth, 0.0f, spacing, 1)
+					val alignment = ExtrasColors.horizontalAlignment
+					val measurePolicy = Column.columnMeasurePolicy(Arrangements.verticalArrangement, alignment, composer, 48)
+					val keyHash = composer.n().hashCode()
+					val localMap = composer.q()
+					val materialized: Modifier = ButtonVisibility.materialize(composer, padded)
+					val factory = UiNodeHooks.nodeFactory
+					// A node can only be emitted under an applier, so a missing one is reported
+					// and aborts composition.
+					if (composer.k() == null) {
+						ComposerChecks.reportMissingApplier()
+						throw NullPointerException()
+					}
+					// emit the column node and apply its settings
+					composer.G()
+					// While inserting, a new node is created from the factory; otherwise the
+					// existing node is reused.
+					if (composer.h()) {
+						composer.I(factory)
+					} else {
+						composer.r()
+					}
+					NodeUpdater.update(composer, measurePolicy, UiNodeHooks.setMeasurePolicy)
+					NodeUpdater.update(composer, localMap, UiNodeHooks.setLocalMap)
+					NodeUpdater.updateKeyHash(composer, keyHash, UiNodeHooks.setKeyHash)
+					NodeUpdater.invokeOnNode(composer, UiNodeHooks.nodeCallback)
+					NodeUpdater.update(composer, materialized, UiNodeHooks.setModifier)
+					val localized = StringResources.stringResource(composer, R.string.challenge_progress)
+					// Locale.ROOT keeps the uppercase label independent of the device locale.
+					val uppercase = localized.uppercase(Locale.ROOT)
+					val typographyLocal = ComposeScreen.typographyLocal
+					TextComposable.text(
+						uppercase, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null,
+						ProvidedTypography.resolve((composer.V(typographyLocal) as ChipotleTypography).labelStyle),
+						composer, 0, 0, 131070
+					)
+					ComposerUtils.spacer(composer, ModifiersKt.height(modifier, 8f))
+					TextComposable.text(
+						"--", null, 0L, 0L, null, 0L, TextAlignment(3), 0L, 0, false, 0, 0, null,
+						(composer.V(typographyLocal) as ChipotleTypography).bodyStyle,
+						composer, 6, 0, 130046
+					)
+					ComposerUtils.spacer(composer, ModifiersKt.height(modifier, spacing))
+					val iconModifier = TransportManager3.padding(ModifiersKt.fillMaxWidth(modifier, 1.0f), 47f, 0.0f, 2)
+					var iconSemantics = composer.C()
+					val empty = ComposerSentinels.EMPTY
+					// The semantics lambda is created once and remembered, so later recompositions
+					// reuse the same instance.
+					if (iconSemantics === empty) {
+						iconSemantics = SemanticsLambda(6)
+						composer.u(iconSemantics)
+					}
+					val clickableModifier = ClickableModifiers.withSemantics(iconModifier, false, iconSemantics as Function1<Any?, Unit>)
+					val iconPainter = Types.painterResource(R.drawable.ic_error_challenge_tracker, 6, composer)
+					AddMethod.image(
+						iconPainter, "Challenge Tracker Image", clickableModifier, null, ConfigSnapshot.imageScale, 0.0f, null, composer, 24632, 104)
+					ComposerUtils.spacer(composer, ModifiersKt.height(modifier, spacing))
+					val errorModifier = TransportManager3.padding(ModifiersKt.fillMaxWidth(modifier, 1.0f), 72f, 0.0f, 2)
+					val errorMessage = StringResources.stringResource(composer, R.string.leaderboard_error)
+					val theme = composer.V(typographyLocal) as ChipotleTypography
+					val text = theme.bodyStyle
+					val lineHeight = TextSizeUnits.sp(18)
+					val fontSize = TextSizeUnits.sp(13)
+					val errorStyle = TextStyleCopier.copy(
+						text, ColorPalette.textColor, fontSize, null, null, 0L, null, null, null, 0, lineHeight, null, null, 16646140
+					)
+					TextComposable.text(
+						errorMessage, errorModifier, 0L, 0L, null, 0L, TextAlignment(3), 0L, 0, false, 0, 0, null,
+						errorStyle, composer, 48, 0, 130044
+					)
+					ComposerUtils.spacer(composer, ModifiersKt.height(modifier, spacing))
+					var retrySemantics = composer.C()
+					if (retrySemantics === empty) {
+						retrySemantics = SemanticsLambda(7)
+						composer.u(retrySemantics)
+					}
+					val refreshModifier = ClickableModifiers.withSemantics(modifier, false, retrySemantics as Function1<Any?, Unit>)
+					val retryText = StringResources.stringResource(composer, R.string.try_again)
+					val size = ButtonSize.MEDIUM
+					val colors = ButtonColors.TRANSPARENT
+					val onRetry = action
+					val actionChanged = composer.U(onRetry)
+					// the click callback is remembered until the action changes
+					var onClick = composer.C()
+					// A new click callback is built only when the action changes, so an unchanged
+					// action keeps the remembered callback.
+					if (actionChanged || onClick === empty) {
+						onClick = ActionLambda(24, onRetry)
+						composer.u(onClick)
+					}
+					ButtonVisibility.button(
+						retryText, onClick as Function0<Any?>, refreshModifier, colors, size, false, false,
+						R.drawable.ic_refresh, null, null, null, spacing, null, null, null,
+						composer, 12610560, 48, 30560
+					)
+					// Closes the column node opened above; every emitted child must come before
+					// this call.
+					composer.w()
+				} else {
+					composer.K()
+				}
+				Unit
+			}
+			else -> {
+				val scope = p1 as LayoutScope
+				val measurable = p2 as MeasurableNode
+				val constraints = p3 as LayoutConstraints
+				// A NaN size counts as unspecified and gives a limit of 0 before constraining.
+				val requested = (action.invoke() as DpValue).value
+				val packed = constraints.value
+				val limit = ConstraintMath.constrain(
+					if (!DpValue.areEqual(requested, Float.NaN)) scope.roundToPx(requested) else 0,
+					packed
+				)
+				// Only the height bound is replaced by the limit, capping the child height at the
+				// requested size.
+				val placeable = measurable.measure(LayoutConstraints.copy(constraints.value, 0, 0, limit, 0, 11))
+				val width = placeable.width
+				val height = placeable.height
+				val placement = PlaceLambda(placeable, 10)
+				scope.layout(width, height, EmptyMaps.EMPTY, placement)
+			}
+		}
+	}
+}

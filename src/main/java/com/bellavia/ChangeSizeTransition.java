@@ -1,0 +1,39 @@
+package com.bellavia;
+
+import kotlin.jvm.functions.Function1;
+
+public final class ChangeSizeTransition {
+    public final AlignmentKey alignment;
+    public final Function1 size;
+    public final ShimmerAnimationSpec animationSpec;
+
+    /**
+     * Parameter order differs from field order: the spec comes before the size function.
+     */
+    public ChangeSizeTransition(AlignmentKey alignmentKey, ShimmerAnimationSpec shimmerAnimationSpec, Function1 function1) {
+        this.alignment = alignmentKey;
+        this.size = function1;
+        this.animationSpec = shimmerAnimationSpec;
+    }
+
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof ChangeSizeTransition)) {
+            return false;
+        }
+        ChangeSizeTransition changeSizeTransition = (ChangeSizeTransition) obj;
+        // Clip is always true, so it plays no part in equality.
+        return this.alignment.equals(changeSizeTransition.alignment) && this.size.equals(changeSizeTransition.size) && this.animationSpec.equals(changeSizeTransition.animationSpec);
+    }
+
+    public int hashCode() {
+        // The constant clip flag is still folded into the hash last.
+        return Boolean.hashCode(true) + ((this.animationSpec.hashCode() + (((this.alignment.hashCode() * 31) + this.size.hashCode()) * 31)) * 31);
+    }
+
+    public String toString() {
+        return "ChangeSize(alignment=" + this.alignment + ", size=" + this.size + ", animationSpec=" + this.animationSpec + ", clip=true)";
+    }
+}

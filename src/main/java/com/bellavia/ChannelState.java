@@ -1,0 +1,10 @@
+package com.bellavia;
+
+public class ChannelState
+{
+    @Override
+    public String toString() {
+        // Every instance prints as "Failed"; the class holds no state.
+        return "Failed";
+    }
+}

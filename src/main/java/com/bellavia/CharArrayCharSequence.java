@@ -1,0 +1,31 @@
+package com.bellavia;
+
+public final class CharArrayCharSequence implements CharSequence {
+    public char[] chars;
+    public String cachedString;
+
+    @Override
+    public final char charAt(int i) {
+        return this.chars[i];
+    }
+
+    @Override
+    public final int length() {
+        return this.chars.length;
+    }
+
+    @Override
+    public final CharSequence subSequence(int i, int i2) {
+        // i2 is an exclusive end, so (2, 5) yields 3 chars.
+        return new String(this.chars, i, i2 - i);
+    }
+
+    @Override
+    public final String toString() {
+        // The string is built once; later edits to chars do not show in toString.
+        if (this.cachedString == null) {
+            this.cachedString = new String(this.chars);
+        }
+        return this.cachedString;
+    }
+}

@@ -1,0 +1,35 @@
+package com.bellavia;
+
+public abstract class CharPredicate implements Predicate2 {
+    /**
+     * Checks every char; an empty sequence gives 0.
+     */
+    public int countIn(CharSequence sequence) {
+        int count = 0;
+        for (int i = 0; i < sequence.length(); i++) {
+            if (matches(sequence.charAt(i))) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    @Override
+    public final boolean apply(Object obj) {
+        return matches((Character) obj);
+    }
+
+    public abstract boolean matches(char c);
+
+    public boolean matchesAllOf(CharSequence charSequence) {
+        CharSequence charSequence2 = charSequence;
+        // Expects a String, because the cast throws for other CharSequence types. Empty input
+        // returns true.
+        for (int i = ((String) charSequence2).length() - 1; i >= 0; i--) {
+            if (!matches(charSequence2.charAt(i))) {
+                return false;
+            }
+        }
+        return true;
+    }
+}

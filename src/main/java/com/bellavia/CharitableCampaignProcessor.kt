@@ -1,0 +1,57 @@
+package com.bellavia
+
+import com.bellavia.data.network.model.charity.CharitableCampaign
+import com.bellavia.data.network.model.order.order.Order
+
+class CharitableCampaignProcessor(
+    private val repository: OrderRepository5,
+    private val cacheManager: CharityRepository,
+    private val orderService: OrderSyncManager
+) : BaseUseCase<CharitableCampaign, Unit>(
+    orderService
+) {
+    /**
+     * The campaign meal is added only once a fresh order loads, then the order is applied and the
+     * campaign flag cleared, each step only on success.
+     */
+    private suspend fun syncCampaign(campaign: CharitableCampaign): Result2<Order> {
+        return orderService.loadCurrentOrder(useCache = false)
+            .mapSuccess { currentOrder ->
+                repository.addMeal(
+                    currentOrder.storeNumber,
+                    campaign.campaignId.orEmpty(),
+                    campaign.countryCode.orEmpty()
+                )
+            }
+            .onSuccess { order ->
+                orderService.applyOrder(order)
+            }
+            .onSuccess {
+                // A campaign with no id still gets its meal added with an empty id, but no flag is
+                // cleared.
+                campaign.campaignId?.let {
+                    cacheManager.clearCampaignFlag(
+                        it,
+                        campaign
+                    )
+                }
+            }
+    }
+
+    override suspend fun invokeWith(params: CharitableCampaign) = processCampaign(params)
+
+    /**
+     * On failure, handleOrderError gets a retry that runs the whole sync again; the order itself
+     * is dropped so callers only see success or error.
+     */
+    suspend fun processCampaign(campaign: CharitableCampaign) =
+        ResultConversions.toUseCaseResult(
+            syncCampaign(campaign)
+                .recover { error ->
+                    handleOrderError(error) {
+                        syncCampaign(campaign)
+                    }
+                }
+                .map {}
+        )
+}

@@ -1,0 +1,696 @@
+package com.bellavia;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.widget.NestedScrollView;
+
+import com.bellavia.data.network.model.order.order.Delivery;
+import com.bellavia.data.network.model.order.order.Order;
+import com.bellavia.ordering.enums.FulfilmentType;
+
+/**
+ * Data binding for the delivery checkout screen; dirtyFlags is a bitmask where bits 0-12 mark
+ * observed fields, 8192 the checkout view model, 16384 the view model, and 32768 the one-time
+ * listener setup.
+ */
+public final class CheckoutDeliveryFragmentBinding extends CheckoutDeliveryBinding implements ClickHandler {
+    /**
+     * Eleven binding slots; slot 0 is the root FrameLayout and slot 10 the scroll container,
+     * looked up by id.
+     */
+    public static final IncludedLayouts INCLUDES = new IncludedLayouts(11);
+    public static final SparseIntArray VIEWS_WITH_IDS;
+    /**
+     * Starts as all bits set so nothing is skipped before invalidateAll narrows it.
+     */
+    public long dirtyFlags = -1L;
+
+    // Bindings of the included delivery warning layouts
+    public final ViewCheckoutDeliveryUnavailableBinding unavailableView;
+    public final ViewCheckoutDeliveryAddressMissingBinding addressMissingView;
+    public final ViewCheckoutDeliveryTotalNotMetBinding totalNotMetView;
+    public final ViewCheckoutDeliveryFountainDrinksUndeliverableBinding undeliverableDrinksView;
+
+    // Click callbacks, each forwarding its source id to onClick
+    public final CallbackListener totalNotMetCallback;
+    public final CallbackListener undeliverableCallback;
+    public final CallbackListener addressMissingCallback;
+
+    static {
+
+        // Include tags for slots 6 to 9 inside the root; their order must match the layout ids and
+        // the slot indices.
+        String[] array = {"view_checkout_delivery_unavailable",
+                "view_checkout_delivery_address_missing",
+                "view_checkout_delivery_total_not_met",
+                "view_checkout_delivery_fountain_drinks_undeliverable"};
+        INCLUDES.setIncludes(0, new int[]{6, 7, 8, 9}, new int[]{com.bellavia.ordering.R.layout.view_checkout_delivery_unavailable,
+                        com.bellavia.ordering.R.layout.view_checkout_delivery_address_missing,
+                        com.bellavia.ordering.R.layout.view_checkout_delivery_total_not_met,
+                        com.bellavia.ordering.R.layout.view_checkout_delivery_fountain_drinks_undeliverable},
+                array);
+        // Slots 2 to 5 are included inside the content layout at slot 1.
+        INCLUDES.setIncludes(1, new int[]{2, 3, 4, 5}, new int[]{com.bellavia.ordering.R.layout.view_checkout_delivery_address,
+                        com.bellavia.ordering.R.layout.view_checkout_delivery_times, com.bellavia.ordering.R.layout.view_checkout_guest_info,
+                        com.bellavia.ordering.R.layout.view_checkout_payment}, new String[]{"view_checkout_delivery_address", "view_checkout_delivery_times",
+                        "view_checkout_guest_info", "view_checkout_payment"});
+
+        VIEWS_WITH_IDS = new SparseIntArray();
+        VIEWS_WITH_IDS.put(com.bellavia.ordering.R.id.scroll_container, 10);
+
+    }
+
+    public CheckoutDeliveryFragmentBinding(View root) {
+        this(root, BindingHolder.mapBindings(root, 11, INCLUDES, VIEWS_WITH_IDS));
+    }
+
+    private CheckoutDeliveryFragmentBinding(View root, Object[] bindings) {
+        // Slot indices here must line up with the include tables above, or the casts fail.
+        super(null, root, (ConstraintLayout) bindings[1],
+                (NestedScrollView) bindings[10], (ViewCheckoutDeliveryAddressBinding) bindings[2],
+                (ViewCheckoutDeliveryTimesBinding) bindings[3], (ViewCheckoutGuestInfoBinding) bindings[4],
+                (ViewCheckoutPaymentBinding) bindings[5]);
+        // Clearing the tags marks these views as consumed, so they are not matched as binding
+        // views again.
+        contentLayout.setTag(null);
+        ((FrameLayout) bindings[0]).setTag(null);
+
+        // bind all elements to this binding
+        this.unavailableView = (ViewCheckoutDeliveryUnavailableBinding) bindings[6];
+        // Each child binding records this one as its container so its changes rebind the parent.
+        if (unavailableView != null) {
+            unavailableView.containingBinding = this;
+        }
+        this.addressMissingView = (ViewCheckoutDeliveryAddressMissingBinding) bindings[7];
+        if (addressMissingView != null) {
+            addressMissingView.containingBinding = this;
+        }
+        this.totalNotMetView = (ViewCheckoutDeliveryTotalNotMetBinding) bindings[8];
+        if (totalNotMetView != null) {
+            totalNotMetView.containingBinding = this;
+        }
+        this.undeliverableDrinksView = (ViewCheckoutDeliveryFountainDrinksUndeliverableBinding) bindings[9];
+        if (undeliverableDrinksView != null) {
+            undeliverableDrinksView.containingBinding = this;
+        }
+
+        // Bind each included layout.
+        BindingHolder holder = deliveryAddressView;
+        if (holder != null) {
+            holder.containingBinding = this;
+        }
+        holder = deliveryTimesView;
+        if (holder != null) {
+            holder.containingBinding = this;
+        }
+        holder = guestInfoView;
+        if (holder != null) {
+            holder.containingBinding = this;
+        }
+        holder = paymentView;
+        if (holder != null) {
+            holder.containingBinding = this;
+        }
+
+        // Must run after all children are linked so the root view maps back to this binding.
+        setRootTag(root);
+
+        // Instantiate anonymous callback-listener instances
+        totalNotMetCallback = new CallbackListener(this, 2);
+        undeliverableCallback = new CallbackListener(this, 3);
+        addressMissingCallback = new CallbackListener(this, 1);
+
+        // Schedules the first full bind, including the click listeners gated on bit 32768.
+        invalidateAll();
+    }
+
+    @Override // 'com.bellavia.BindingHolder'
+    public final boolean setVariable(int i, Object obj) {
+
+        // Variable id 12 is the checkout view model, 82 the screen view model; any other id is
+        // rejected with false.
+        if (12 == i) {
+            setCheckoutViewModel((CheckoutViewModel3) obj);
+            return true;
+        }
+        if (82 == i) {
+            viewModel = (PercentageViewModel) obj;
+            synchronized (this) {
+                this.dirtyFlags |= 16384L;
+            }
+            notifyPropertyChanged(82);
+            requestRebind();
+            return true;
+        }
+        return false;
+    }
+
+    @Override // 'com.bellavia.CheckoutDeliveryBinding'
+    public final void setCheckoutViewModel(CheckoutViewModel3 checkoutViewModel) {
+        this.checkoutViewModel = checkoutViewModel;
+        synchronized (this) {
+            this.dirtyFlags |= 8192L;
+        }
+        notifyPropertyChanged(12);
+        requestRebind();
+    }
+
+    @Override // 'com.bellavia.ClickHandler'
+    public final void onClick(int sourceId) {
+
+        if (sourceId != 1) {
+            if (sourceId != 2) {
+                if (sourceId == 3) {
+                    CheckoutViewModel3 checkoutViewModel = this.checkoutViewModel;
+                    if (checkoutViewModel != null) {
+                        OrderActions.navigateTo20(checkoutViewModel);
+                        return;
+                    }
+                }
+            } else {
+                CheckoutViewModel3 checkoutViewModel = this.checkoutViewModel;
+                if (checkoutViewModel != null) {
+                    OrderActions.navigateTo20(checkoutViewModel);
+                    return;
+                }
+            }
+        } else {
+            BaseCheckoutViewModel viewModel = this.viewModel;
+            if (viewModel != null) {
+                viewModel.selectFulfilmentType(FulfilmentType.DELIVERY);
+                return;
+            }
+        }
+    }
+
+    @Override // 'com.bellavia.BindingHolder'
+    public final void executeBindings() {
+
+        long flag;
+        synchronized (this) {
+            // Flags are read and cleared under the lock, so changes arriving during the bind queue
+            // a fresh pass.
+            flag = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+        CheckoutViewModel3 checkoutViewModel = this.checkoutViewModel;
+        PercentageViewModel viewModel = this.viewModel;
+        FormatSettings key;
+        // The number format settings come from the store info and are needed by both the subtotal
+        // and the minimum text.
+        if ((58402L & flag) != 0L) {
+            FormStateHolder stateHolder;
+            if (checkoutViewModel != null) {
+                stateHolder = checkoutViewModel.checkoutState;
+            } else {
+                stateHolder = null;
+            }
+            // Registering on slot 10 means later changes to the checkout state set bit 1024.
+            updateObservableRegistration(10, stateHolder);
+            CheckoutState2 state2 = stateHolder != null ? ((CheckoutState2) stateHolder.getValue()) : null;
+            StoreInfo storeInfo;
+            if (state2 != null) {
+                storeInfo = state2.storeInfo;
+            } else {
+                storeInfo = null;
+            }
+            if (storeInfo != null) {
+                key = storeInfo.getFormatSettings();
+            } else {
+                key = null;
+            }
+        } else {
+            key = null;
+        }
+
+        boolean deliveryOnline;
+        boolean deliveryOffline;
+        int undeliverable;
+        int addressMissing;
+        CartSummary cart;
+        String formattedSubtotal;
+        DeliveryTimesState state;
+        String formattedMinimum;
+        int minimumNotMet;
+        GuestDetails metadataHolder;
+        DeliveryTimeOptions timeOptions;
+        if ((flag & 63159L) != 0L) {
+            if ((flag & 58370L) != 0L) {
+                LiveValue field;
+                if (viewModel != null) {
+                    field = viewModel.deliveryData;
+                } else {
+                    field = null;
+                }
+                updateObservableRegistration(1, field);
+                Delivery delivery = field != null ? ((Delivery) field.getValue()) : null;
+                formattedSubtotal = NumberExtensions.formatNumber(delivery != null ? delivery.subtotalAmount : null, key);
+            } else {
+                formattedSubtotal = null;
+            }
+            if ((flag & 49156L) != 0L) {
+                LiveValue field;
+                if (viewModel != null) {
+                    field = viewModel.guestDetails;
+                } else {
+                    field = null;
+                }
+                updateObservableRegistration(2, field);
+                metadataHolder = field != null ? ((GuestDetails) field.getValue()) : null;
+            } else {
+                metadataHolder = null;
+            }
+            if ((flag & 49168L) != 0L) {
+                LiveValue field;
+                if (viewModel != null) {
+                    field = viewModel.deliveryTimesState;
+                } else {
+                    field = null;
+                }
+                updateObservableRegistration(4, field);
+                state = field != null ? ((DeliveryTimesState) field.getValue()) : null;
+            } else {
+                state = null;
+            }
+            if ((flag & 58400L) != 0L) {
+                LiveValue field;
+                if (viewModel != null) {
+                    field = viewModel.orderData;
+                } else {
+                    field = null;
+                }
+                updateObservableRegistration(5, field);
+                Order order = field != null ? ((Order) field.getValue()) : null;
+                formattedMinimum = NumberExtensions.formatNumber(order != null ? order.minimumAmount : null, key);
+            } else {
+                formattedMinimum = null;
+            }
+            // Bits 0, 7, 14 and 15 gate all status-driven warnings, including their visibility
+            // through the hidden flag.
+            long statusFlag = flag & 49281L;
+            if (statusFlag != 0L) {
+                LiveValue field;
+                if (viewModel != null) {
+                    field = viewModel.deliveryStatus;
+                } else {
+                    field = null;
+                }
+                updateObservableRegistration(7, field);
+                DeliveryStatus status = field != null ? ((DeliveryStatus) field.getValue()) : null;
+                if ((flag & 49280L) != 0L) {
+                    DeliveryStatus offline = DeliveryStatus.DELIVERY_OFFLINE;
+                    deliveryOnline = status != offline;
+                    deliveryOffline = status == offline;
+                } else {
+                    deliveryOffline = false;
+                    deliveryOnline = false;
+                }
+                if (status == DeliveryStatus.UNDELIVERABLE_CONTENTS) {
+                    undeliverable = 1;
+                } else {
+                    undeliverable = 0;
+                }
+                if (status == DeliveryStatus.ADDRESS_MISSING) {
+                    addressMissing = 1;
+                } else {
+                    addressMissing = 0;
+                }
+                if (status == DeliveryStatus.MINIMUM_NOT_MET) {
+                    minimumNotMet = 1;
+                } else {
+                    minimumNotMet = 0;
+                }
+                // These extra bits request the hidden-flag read below (mask 2752512) for every
+                // status branch.
+                if (statusFlag != 0L) {
+                    if (undeliverable != 0) {
+                        flag |= 524288L;
+                    } else {
+                        flag |= 262144L;
+                    }
+                }
+                if ((flag & 49281L) != 0L) {
+                    if (addressMissing != 0) {
+                        flag |= 131072L;
+                    } else {
+                        flag |= 65536L;
+                    }
+                }
+                if ((flag & 49281L) != 0L) {
+                    if (minimumNotMet != 0) {
+                        flag |= 2097152L;
+                    } else {
+                        flag |= 1048576L;
+                    }
+                }
+            } else {
+                minimumNotMet = 0;
+                deliveryOffline = false;
+                deliveryOnline = false;
+                undeliverable = 0;
+                addressMissing = 0;
+            }
+
+            if ((flag & 49664L) != 0L) {
+                LiveValue field;
+                if (viewModel != null) {
+                    field = viewModel.cartSummary;
+                } else {
+                    field = null;
+                }
+                updateObservableRegistration(9, field);
+                cart = field != null ? ((CartSummary) field.getValue()) : null;
+            } else {
+                cart = null;
+            }
+            if ((flag & 53248L) != 0L) {
+                LiveValue field;
+                if (viewModel != null) {
+                    field = viewModel.deliveryTimeOptions;
+                } else {
+                    field = null;
+                }
+                updateObservableRegistration(12, field);
+                timeOptions = field != null ? ((DeliveryTimeOptions) field.getValue()) : null;
+            } else {
+                timeOptions = null;
+            }
+        } else {
+            timeOptions = null;
+            metadataHolder = null;
+            minimumNotMet = 0;
+            formattedMinimum = null;
+            state = null;
+            formattedSubtotal = null;
+            cart = null;
+            deliveryOffline = false;
+            deliveryOnline = false;
+            undeliverable = 0;
+            addressMissing = 0;
+        }
+        boolean undeliverableVisible;
+        boolean warningsShown;
+        if ((2752512L & flag) != 0L) {
+            LiveValue field;
+            if (viewModel != null) {
+                field = viewModel.warningsHidden;
+            } else {
+                field = null;
+            }
+            undeliverableVisible = false;
+            updateObservableRegistration(0, field);
+            Boolean hidden = field != null ? ((Boolean) field.getValue()) : null;
+            // A null hidden value unboxes to false, so warnings show unless hiding is explicitly
+            // requested.
+            warningsShown = !BindingHolder.safeUnbox(hidden);
+        } else {
+            undeliverableVisible = false;
+            warningsShown = false;
+        }
+        long statusFlag = flag & 49281L;
+        boolean addressMissingVisible;
+        if (statusFlag != 0L) {
+            // A warning is visible only when its status matches and warnings are not hidden.
+            addressMissingVisible = addressMissing != 0 ? warningsShown : false;
+            undeliverableVisible = undeliverable != 0 ? warningsShown : false;
+            // only the minimum-not-met warning keeps this flag from here on
+            if (minimumNotMet == 0) {
+                warningsShown = false;
+            }
+        } else {
+            warningsShown = false;
+            addressMissingVisible = false;
+        }
+        if ((flag & 49280L) != 0L) {
+            unavailableView.setOfflineVisible(deliveryOffline);
+            deliveryTimesView.setDeliveryAvailable(deliveryOnline);
+        }
+        // Listeners are set once per full invalidation, not on every data change.
+        if ((flag & 32768L) != 0L) {
+            addressMissingView.setAddressMissingListener(addressMissingCallback);
+            totalNotMetView.setTotalNotMetListener(totalNotMetCallback);
+            undeliverableDrinksView.setUndeliverableListener(undeliverableCallback);
+        }
+        if (statusFlag != 0L) {
+            addressMissingView.setAddressMissingVisible(addressMissingVisible);
+            totalNotMetView.setMinimumNotMetVisible(warningsShown);
+            undeliverableDrinksView.setUndeliverableVisible(undeliverableVisible);
+        }
+        if ((flag & 58370L) != 0L) {
+
+            totalNotMetView.setSubtotalText(formattedSubtotal);
+        }
+        if ((flag & 58400L) != 0L) {
+
+            totalNotMetView.setMinimumText(formattedMinimum);
+        }
+        // Bits 14 and 15: the shared view model is handed to every included section.
+        if ((flag & 49152L) != 0L) {
+            deliveryAddressView.setAddressViewModel(viewModel);
+            deliveryTimesView.setTimesViewModel(viewModel);
+            guestInfoView.setGuestViewModel(viewModel);
+            paymentView.setPaymentViewModel(viewModel);
+        }
+        if ((flag & 53248L) != 0L) {
+
+            deliveryTimesView.setTimeOptions(timeOptions);
+        }
+        if ((flag & 49168L) != 0L) {
+
+            deliveryTimesView.setTimesState(state);
+        }
+        if ((flag & 49156L) != 0L) {
+
+            guestInfoView.setGuestDetails(metadataHolder);
+        }
+        if ((flag & 40960L) != 0L) {
+
+            paymentView.setPaymentCheckoutViewModel(checkoutViewModel);
+        }
+        if ((flag & 49664L) != 0L) {
+
+            paymentView.setCartSummary(cart);
+        }
+
+        // Child bindings run now so the whole screen is consistent after one pass.
+        deliveryAddressView.executePendingBindings();
+        deliveryTimesView.executePendingBindings();
+        guestInfoView.executePendingBindings();
+        paymentView.executePendingBindings();
+        unavailableView.executePendingBindings();
+        addressMissingView.executePendingBindings();
+        totalNotMetView.executePendingBindings();
+        undeliverableDrinksView.executePendingBindings();
+    }
+
+    @Override // 'com.bellavia.BindingHolder'
+    public final boolean hasPendingBindings() {
+
+        // Pending if this binding or any child has unapplied changes.
+        synchronized (this) {
+            if (this.dirtyFlags != 0L) {
+                return true;
+            }
+        }
+        if (deliveryAddressView.hasPendingBindings()) {
+            return true;
+        }
+        if (deliveryTimesView.hasPendingBindings()) {
+            return true;
+        }
+        if (guestInfoView.hasPendingBindings()) {
+            return true;
+        }
+        if (paymentView.hasPendingBindings()) {
+            return true;
+        }
+        if (unavailableView.hasPendingBindings()) {
+            return true;
+        }
+        if (addressMissingView.hasPendingBindings()) {
+            return true;
+        }
+        if (totalNotMetView.hasPendingBindings()) {
+            return true;
+        }
+        if (undeliverableDrinksView.hasPendingBindings()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override // 'com.bellavia.BindingHolder'
+    public final void invalidateAll() {
+
+        synchronized (this) {
+            // Resets to only the setup bit; the set variables add their own bits when assigned.
+            this.dirtyFlags = 32768L;
+        }
+        deliveryAddressView.invalidateAll();
+        deliveryTimesView.invalidateAll();
+        guestInfoView.invalidateAll();
+        paymentView.invalidateAll();
+        unavailableView.invalidateAll();
+        addressMissingView.invalidateAll();
+        totalNotMetView.invalidateAll();
+        undeliverableDrinksView.invalidateAll();
+        requestRebind();
+    }
+
+    @Override // 'com.bellavia.BindingHolder'
+    public final boolean onFieldChange(int i, int i2, Object obj) {
+        switch (i) {
+            case 0:
+                LiveValue observable = (LiveValue) obj;
+                // Only property id 0, a whole-value change, marks the field dirty; other ids
+                // return false.
+                if (i2 == 0) {
+                    synchronized (this) {
+                        this.dirtyFlags |= 1L;
+                    }
+                    return true;
+
+                }
+                break;
+            case 1:
+                observable = (LiveValue) obj;
+                if (i2 == 0) {
+                    synchronized (this) {
+                        this.dirtyFlags |= 2L;
+                    }
+                    return true;
+
+                }
+                break;
+            case 2:
+                observable = (LiveValue) obj;
+                if (i2 == 0) {
+                    synchronized (this) {
+                        this.dirtyFlags |= 4L;
+                    }
+                    return true;
+
+                }
+                break;
+            case 3:
+                ViewCheckoutPaymentBinding payment = (ViewCheckoutPaymentBinding) obj;
+                if (i2 == 0) {
+                    synchronized (this) {
+                        this.dirtyFlags |= 8L;
+                    }
+                    return true;
+
+                }
+                break;
+            case 4:
+                observable = (LiveValue) obj;
+                if (i2 == 0) {
+                    synchronized (this) {
+                        this.dirtyFlags |= 16L;
+                    }
+                    return true;
+
+                }
+                break;
+            case 5:
+                observable = (LiveValue) obj;
+                if (i2 == 0) {
+                    synchronized (this) {
+                        this.dirtyFlags |= 32L;
+                    }
+                    return true;
+
+                }
+                break;
+            case 6:
+                ViewCheckoutGuestInfoBinding guestInfo = (ViewCheckoutGuestInfoBinding) obj;
+                if (i2 == 0) {
+                    synchronized (this) {
+                        this.dirtyFlags |= 64L;
+                    }
+                    return true;
+
+                }
+                break;
+            case 7:
+                observable = (LiveValue) obj;
+                if (i2 == 0) {
+                    synchronized (this) {
+                        this.dirtyFlags |= 128L;
+                    }
+                    return true;
+
+                }
+                break;
+            case 8:
+                ViewCheckoutDeliveryAddressBinding address = (ViewCheckoutDeliveryAddressBinding) obj;
+                if (i2 == 0) {
+                    synchronized (this) {
+                        this.dirtyFlags |= 256L;
+                    }
+                    return true;
+
+                }
+                break;
+            case 9:
+                observable = (LiveValue) obj;
+                if (i2 == 0) {
+                    synchronized (this) {
+                        this.dirtyFlags |= 512L;
+                    }
+                    return true;
+
+                }
+                break;
+            case 10:
+                FormStateHolder stateHolder = (FormStateHolder) obj;
+                if (i2 == 0) {
+                    synchronized (this) {
+                        this.dirtyFlags |= 1024L;
+                    }
+                    return true;
+
+                }
+                break;
+            case 11:
+                ViewCheckoutDeliveryTimesBinding times = (ViewCheckoutDeliveryTimesBinding) obj;
+                if (i2 == 0) {
+                    synchronized (this) {
+                        this.dirtyFlags |= 2048L;
+                    }
+                    return true;
+
+                }
+                break;
+            case 12:
+                observable = (LiveValue) obj;
+                if (i2 == 0) {
+                    synchronized (this) {
+                        this.dirtyFlags |= 4096L;
+                    }
+                    return true;
+
+                }
+                break;
+        }
+        return false;
+    }
+
+    @Override // 'com.bellavia.BindingHolder'
+    public final void setLifecycleOwner(LifecycleHost owner) {
+
+        // Every child gets the same owner so its live values follow the same lifecycle.
+        super.setLifecycleOwner(owner);
+        deliveryAddressView.setLifecycleOwner(owner);
+        deliveryTimesView.setLifecycleOwner(owner);
+        guestInfoView.setLifecycleOwner(owner);
+        paymentView.setLifecycleOwner(owner);
+        unavailableView.setLifecycleOwner(owner);
+        addressMissingView.setLifecycleOwner(owner);
+        totalNotMetView.setLifecycleOwner(owner);
+        undeliverableDrinksView.setLifecycleOwner(owner);
+    }
+}

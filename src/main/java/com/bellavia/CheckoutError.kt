@@ -1,0 +1,14 @@
+package com.bellavia
+
+/**
+ * Sent only to the FullStory provider, under the "checkout" event name.
+ */
+data class CheckoutError(
+    val correlationId: String,
+    val copCode: String,
+    val errorCode: ErrorReason,
+    val errorMessage: String,
+) : AnalyticsEvent4(
+    eventName = "checkout",
+    provider = setOf(AnalyticsProvider.FULL_STORY),
+)

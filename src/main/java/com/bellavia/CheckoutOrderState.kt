@@ -1,0 +1,31 @@
+package com.bellavia
+
+import com.bellavia.data.network.model.order.order.Order
+import com.bellavia.data.network.model.restaurant.Restaurant
+
+data class CheckoutOrderState(
+    val order: Order?,
+    val restaurant: Restaurant?,
+    val isSubmitted: Boolean,
+    val isDelivery: Boolean,
+    val isCharitableDonationOpted: Boolean
+) {
+    /**
+     * Despite its name, hasItems reflects whether the order has discounts. It is false when the
+     * order or its discounts are null, and true only for a non-empty list.
+     */
+    val hasItems: Boolean = order?.discounts?.isNotEmpty() == true
+
+    // didNavigateToOrderStatus is always false, but still takes part in hashCode and toString.
+    override fun hashCode(): Int {
+        var result = order?.hashCode() ?: 0
+        result = result * 31 + (restaurant?.hashCode() ?: 0)
+        result = result * 31 + isSubmitted.hashCode()
+        result = result * 31 + isDelivery.hashCode()
+        result = result * 31 + isCharitableDonationOpted.hashCode()
+        return result * 31 + false.hashCode()
+    }
+
+    override fun toString(): String =
+        "CheckoutOrderState(order=$order, restaurant=$restaurant, isSubmitted=$isSubmitted, isDelivery=$isDelivery, isCharitableDonationOpted=$isCharitableDonationOpted, didNavigateToOrderStatus=false)"
+}

@@ -1,0 +1,240 @@
+package com.bellavia
+
+import com.bellavia.data.network.model.customer.Profile
+import com.bellavia.data.network.model.onlineorderingstatus.OnlineOrderingStatusResponse
+import com.bellavia.data.network.model.order.order.Order
+import com.bellavia.domain.enums.CardType
+import com.bellavia.domain.model.wallet.Card
+import com.bellavia.ordering.R
+import com.bellavia.ordering.model.StringResourceHolder
+
+/**
+ * State of a checkout tab.
+ */
+data class CheckoutState(
+    val appContext: AppContext,
+    val progress: Boolean,
+    val currentPage: Int,
+    val authStatus: Boolean,
+    val order: Order?,
+    val guestState: GuestState,
+    val isBottomShelfPrefEnabled: Boolean,
+    val profile: Profile?,
+    val paymentCardsState: PaymentCardsState,
+    val status: LoadStatus,
+    val onlineOrderingStatus: OnlineOrderingStatusResponse?,
+) {
+    /**
+     * A missing order or delivery counts as contactless, so the default instruction is to leave
+     * the order at the door.
+     */
+    val doorInstruction: StringResourceHolder = StringResourceHolder(
+        if (order?.delivery?.isContactlessDelivery ?: true) {
+            R.string.leave_it_at_my_door
+        } else {
+            R.string.hand_it_to_me
+        },
+    )
+
+    val acceptsOnlineOrders: Boolean? = onlineOrderingStatus?.aboveStorePaymentOnline
+
+    /**
+     * US needs either payment service online, Canada needs only the one service, and any other
+     * country always allows payment.
+     */
+    val isPaymentAllowed: Boolean = when (appContext.country) {
+        PickupType.US -> BooleanUtils.isTrue(
+            onlineOrderingStatus?.let {
+                it.isPayeezyPaymentOnline || it.isChasePaymentOnline
+            }
+        )
+        CanadaRegionSettings -> BooleanUtils.isTrue(onlineOrderingStatus?.isChasePaymentOnline)
+        else -> true
+    }
+
+    val tipHint: StringResourceHolder? = run {
+        val fallback = ResourceProvider2.forCountry(appContext.country).strings.fallback
+        if (appContext.isCheckoutEnabled && isPaymentAllowed) {
+            fallback
+        } else {
+            null
+        }
+    }
+
+    /**
+     * All three must hold; a missing ordering status makes checkout not ready.
+     */
+    val isCheckoutReady: Boolean = BooleanUtils.isTrue(onlineOrderingStatus?.isMobileDeliveryOnline) &&
+        BooleanUtils.isTrue(onlineOrderingStatus?.deliveryOnline) &&
+        isPaymentAllowed
+
+    val paymentLabel: StringResourceHolder = run {
+        val card = paymentCardsState.selectedCard
+        when {
+            // When payment is not allowed the label falls back to the subtotal or total without a
+            // card name.
+            !isPaymentAllowed -> buildPaymentHolder()
+            card?.cardType == CardType.CREDIT -> buildPaymentHolder()
+            card?.cardType == CardType.GIFT -> {
+                val balance = NumberFormatUtils.unwrapOrZero(card?.giftCardBalance)
+                val tail = card?.let {
+                    StringResourceHolder(AddressFormatter2.cardLabelResId(it))
+                }
+                // A positive gift balance is shown only when secondary payments are displayed;
+                // otherwise the order total is shown, so a zero balance never reaches the label.
+                val amount = if (
+                    paymentCardsState.showSecondaryPayments && balance > 0.0
+                ) {
+                    NumberFormatUtils.formatNumber(balance, appContext.country)
+                } else {
+                    NumberFormatUtils.formatNumber(order?.orderTotalAmount, appContext.country)
+                }
+                StringResourceHolder(
+                    R.string.pay_with_card,
+                    CollectionUtils3.concat(amount, tail),
+                )
+            }
+            else -> {
+                val amount = NumberFormatUtils.formatNumber(
+                    order?.orderTotalAmount,
+                    appContext.country,
+                )
+                val tail = card?.let {
+                    StringResourceHolder(AddressFormatter2.cardLabelResId(it))
+                }
+                // This check repeats the first branch's condition and is always true here, so the
+                // plain amount form never appears.
+                if (isPaymentAllowed) {
+                    StringResourceHolder(
+                        R.string.pay_with_card,
+                        CollectionUtils3.concat(amount, tail),
+                    )
+                } else {
+                    StringResourceHolder(amount)
+                }
+            }
+        }
+    }
+
+    fun withFirstName(input: String): CheckoutState = copy(
+        guestState = guestState.copy(
+            guestName = input,
+            showNameError = false,
+        ),
+    )
+
+    fun withPhoneNumber(input: String): CheckoutState {
+        val formatted = TextAndDateUtils.formatPhoneNumber(
+            input,
+            appContext.config.countryCode,
+        )
+        return copy(guestState = guestState.copy(guestPhone = formatted))
+    }
+
+    /**
+     * The valid argument is stored directly as the phone error flag, so passing true shows the
+     * error.
+     */
+    fun withGuestValidity(valid: Boolean): CheckoutState = copy(
+        guestState = guestState.copy(
+            showPhoneError = valid,
+            phoneError = if (guestState.guestPhone.isEmpty()) {
+                // An empty phone gets a single space rather than the invalid-phone message, so the
+                // line keeps its height without text.
+                StringResourceHolder(" ")
+            } else {
+                StringResourceHolder(R.string.pickup_guest_invalid_phone)
+            },
+        ),
+    )
+
+    fun withProgress(v: Boolean): CheckoutState = copy(progress = v)
+
+    /**
+     * Pickup orders show the meals subtotal with a plus-tax note; other orders show the full total
+     * alone.
+     */
+    fun buildPaymentHolder(): StringResourceHolder {
+        val pickup = paymentCardsState.isPickupOrder
+        val amount = if (pickup) {
+            NumberFormatUtils.formatNumber(
+                order?.orderMealsSubTotalAmount,
+                appContext.country,
+            )
+        } else {
+            NumberFormatUtils.formatNumber(
+                order?.orderTotalAmount,
+                appContext.country,
+            )
+        }
+        return if (pickup) {
+            StringResourceHolder(R.string.pay_plus_tax, CollectionUtils3.singleton(amount))
+        } else {
+            StringResourceHolder(amount)
+        }
+    }
+
+    /**
+     * Pay-in-store pickup, or no online payment, shows the subtotal; every other case shows the
+     * total. The and binds before the or.
+     */
+    val summary: String = NumberFormatUtils.formatNumber(
+        if (paymentCardsState.isSelectedCardPayInStore &&
+            paymentCardsState.isPickupOrder ||
+            !isPaymentAllowed
+        ) {
+            order?.orderMealsSubTotalAmount
+        } else {
+            order?.orderTotalAmount
+        },
+        appContext.country,
+    )
+
+    /**
+     * The secondary card key and the selected card are replaced together, so a null card clears
+     * the selection.
+     */
+    fun withPaymentCard(key: String?, card: Card?): CheckoutState = copy(
+        paymentCardsState = paymentCardsState
+            .copy(selectedCard = card)
+            .copy(selectedSecondaryPaymentCardKey = key),
+    )
+
+    fun withStatus(status: LoadStatus): CheckoutState = copy(status = status)
+
+    /**
+     * A card is auto-selected only when a primary card is required and payment is allowed.
+     */
+    val isAutoSelected: Boolean = paymentCardsState.isPrimaryCardRequired &&
+        isPaymentAllowed
+
+    /**
+     * The hash mixes four constant false terms after order, so it stays tied to the fields listed
+     * in toString and differs from the generated data class hash.
+     */
+    override fun hashCode(): Int {
+        var result = appContext.hashCode()
+        result = result * 31 + progress.hashCode()
+        result = result * 31 + currentPage
+        result = result * 31 + authStatus.hashCode()
+        result = result * 31 + (order?.hashCode() ?: 0)
+        // Four delivery flags that are always false still take part in the hash.
+        repeat(4) { result = result * 31 + false.hashCode() }
+        result = result * 31 + guestState.hashCode()
+        result = result * 31 + isBottomShelfPrefEnabled.hashCode()
+        result = result * 31 + (profile?.hashCode() ?: 0)
+        result = result * 31 + paymentCardsState.hashCode()
+        result = result * 31 + status.hashCode()
+        result = result * 31 + (onlineOrderingStatus?.hashCode() ?: 0)
+        return result
+    }
+
+    override fun toString(): String =
+        "BaseCheckoutTabState(appContext=" + appContext + ", progress=" + progress +
+            ", currentPage=" + currentPage + ", authStatus=" + authStatus +
+            ", order=" + order +
+            ", showNoDeliverySelected=false, showUndeliverableItemsInBag=false, showMinimumDeliveryNotReached=false, showDeliveryLayout=false, guestState=" +
+            guestState + ", isBottomShelfPrefEnabled=" + isBottomShelfPrefEnabled +
+            ", profile=" + profile + ", paymentCardsState=" + paymentCardsState +
+            ", status=" + status + ", onlineOrderingStatus=" + onlineOrderingStatus + ")"
+}

@@ -1,0 +1,221 @@
+package com.bellavia
+
+import com.bellavia.data.network.model.customer.delivery.DeliveryAddress
+import com.bellavia.data.network.model.delivery.DeliveryEstimate
+import com.bellavia.data.network.model.order.order.Order
+import com.bellavia.data.network.model.restaurant.Restaurant
+import com.bellavia.domain.model.wallet.Card
+import com.bellavia.ordering.R
+import com.bellavia.ordering.ui.fragment.checkout.common.SubmitOrderRequest
+
+class CheckoutViewModel(
+    environment: CheckoutEnvironment,
+    guestInfoPrefillUseCase: GuestInfoPrefillUseCase,
+    preferenceStore: PreferenceStore,
+    loyaltyRepository: LoyaltyRepository,
+    appContext: AppContext,
+    val orderRepository: AnalyticsTracker4,
+    val restaurantRepository: NetworkClient,
+    val addressRepository: AddressRepository,
+    val walletRepository: OrderSummaryUseCase,
+    val promoRepository: SubmitOrderUseCase2,
+    val alertRepository: OrderRepository2,
+    val donationOrderUseCase: DonationOrderUseCase,
+    val navigationViewModel: NavigationViewModel,
+    val expirationCalculator: ExpirationCalculator,
+    val analytics: AnalyticsTracker2
+) : BaseCheckoutViewModel(appContext, environment, guestInfoPrefillUseCase, orderRepository, loyaltyRepository, preferenceStore) {
+    var submitJob: ExceptionHandlingCoroutine? = null
+
+    val formState = ObservableState(PercentageUiState(DeliveryTimesState(true, false, false, false, null), TipState(), CustomTip(), false))
+    val priceSummary: SingleLiveEvent<Any?>
+    val tipSummary: SingleLiveEvent<Any?>
+    val paymentSummary: SingleLiveEvent<Any?>
+    val submitEnabled: SingleLiveEvent<Any?>
+    val headerTitle: SingleLiveEvent<Any?>
+    val errorState: SingleLiveEvent<Any?>
+    val deliveryEvents = SingleLiveEvent<Any?>(1)
+    val addressEvents = SingleLiveEvent<Any?>(1)
+    val restaurantEvents = SingleLiveEvent<Any?>(1)
+    val estimateEvents = SingleLiveEvent<Any?>(1)
+    val tipEvents = SingleLiveEvent<Any?>(1)
+    val deliveryEstimate: SingleLiveEvent<Any?>
+    val byteFetcher = ByteBufferFetcher(this, 19)
+    val dismissHandler = DismissHandler(this)
+
+    init {
+        // Each source is passed through distinct, so observers only see values that differ from
+        // the last one.
+        StateOps.distinct(StateOps.map(formState, ProcessorFactory(11)))
+        priceSummary = StateOps.distinct(StateOps.map(uiState, ProcessorFactory(12)))
+        tipSummary = StateOps.distinct(StateOps.map(uiState, ProcessorFactory(13)))
+        paymentSummary = StateOps.distinct(StateOps.map(formState, ProcessorFactory(14)))
+        StateOps.distinct(StateOps.map(formState, ProcessorFactory(15)))
+        submitEnabled = StateOps.distinct(StateOps.map(formState, ProcessorFactory(16)))
+        headerTitle = StateOps.distinct(StateOps.map(formState, ProcessorFactory(17)))
+        errorState = StateOps.distinct(StateOps.map(formState, ProcessorFactory(18)))
+        CombineFunction(20)
+        val combined = ObservableField<Any?>(0)
+        // combined recomputes when either uiState or formState changes, so deliveryEstimate
+        // follows both.
+        combined.addSource(uiState, ObserverAdapter(3, CombineSourceObserver(combined, 0)))
+        combined.addSource(formState, ObserverAdapter(3, CombineSourceObserver(combined, 1)))
+        deliveryEstimate = StateOps.distinct(StateOps.map(combined, OrderSummaryStep(this, 0)))
+        uiState.update(StateUpdate(false, 2))
+    }
+
+    suspend fun submitTip(d: Double, z: Boolean) = runWithLoading(TipValidationLambda(this, d, z, null, 0))
+
+    /**
+     * The job is kept so onCreate2 can cancel it and onPause can tell whether one is still active.
+     */
+    fun startSubmitJob(allowQuickRetry: Boolean) {
+        submitJob = CoroutineLauncher2.launch(
+            ViewModelScopes.scope(this), null, null,
+            OrderDeliveryEstimateCoroutine(this, allowQuickRetry, null), 3
+        )
+    }
+
+    /**
+     * If function throws, the reset below never runs and isLoading stays true.
+     */
+    suspend fun runWithLoading(function: suspend () -> Unit) {
+        formState.setValue(formState.getValue().copy(isLoading = true))
+        function()
+        formState.setValue(formState.getValue().copy(isLoading = false))
+    }
+
+    suspend fun publishDeliveryEstimate(
+        restaurant: Restaurant,
+        address: DeliveryAddress,
+        list: ArrayList<Any?>
+    ) {
+        // The estimates are computed from the same list passed to matchEstimates, so both come
+        // from one input.
+        val target = deliveryDetails
+        val estimates = expirationCalculator.calculate(list)
+        target.post(
+            SerializationUtils.createSelection(
+                address,
+                restaurant,
+                CoroutineUtils.matchEstimates(estimates, list),
+                PayloadAction(this, 6)
+            )
+        )
+    }
+
+    override fun setEnabled(enabled: Boolean) {
+        isSubmitting.post(true)
+        val hasPaymentError = uiState.getValue().paymentCards.hasPaymentError
+        // A payment error alone blocks submission; form validation runs only while checkout is not
+        // ready.
+        var canSubmit = !hasPaymentError
+        if (!uiState.getValue().isCheckoutReady) {
+            // All three validators always run, so each field can show its own state.
+            val emailValid = validateEmail(false)
+            val nameValid = if (!validateName(false)) false else emailValid
+            if (!validatePostalCode(false) || !nameValid) {
+                // The validation-failed event is skipped when a payment error already explains the
+                // block.
+                if (!hasPaymentError) {
+                    validationFailedEvent.post(Unit)
+                }
+                canSubmit = false
+            }
+        }
+        if (!canSubmit) {
+            MessageHelper.showMessage(this, R.string.looks_like_you_are_missing_something, null, 14)
+            uiState.setValue(uiState.getValue().withStatus(ErrorType2.ERROR))
+            return
+        }
+
+        val order: Order? = uiState.getValue().order
+        val formattedTotal = NumberFormatUtils.unwrapOrZero(order?.orderTotalAmount)
+        val giftCardAmount = uiState.getValue().paymentCards.giftCardAmount
+        // The gift card amount is subtracted from the order total, for example 25.00 - 10.00 =
+        // 15.00; a missing total counts as 0.
+        val amountToPay = formattedTotal - giftCardAmount
+
+        uiState.setValue(uiState.getValue().withStatus(ErrorType2.READY))
+
+        val estimate: DeliveryEstimate? = formState.getValue().deliveryTimes.deliveryEstimate
+        val estimateId = estimate?.estimateId
+        // This throws if no gift card is set, after status has already become READY.
+        val giftCardPayment: Card = uiState.getValue().paymentCards.giftCard!!
+        val formattedOrderTotal = NumberFormatUtils.formatTwoDecimals(amountToPay).toDouble()
+        val creditCardPayment: Card? = uiState.getValue().paymentCards.creditCard
+        val formattedGiftCardNumber = NumberFormatUtils.formatTwoDecimals(giftCardAmount).toDouble()
+        val pickupEstimate: DeliveryEstimate? = formState.getValue().deliveryTimes.deliveryEstimate
+        // Without an estimate the pickup time is sent as an empty string.
+        val deliveryTime = pickupEstimate?.pickupTime ?: ""
+        val restaurant = uiState.getValue().guestState.restaurantName
+        val guest = uiState.getValue().guestState.details
+        val address = uiState.getValue().guestState.address
+
+        val submitOrderRequest = SubmitOrderRequest(
+            paymentGiftDetails = giftCardPayment,
+            estimateId = estimateId,
+            amountToBePaidByGiftCard = formattedOrderTotal,
+            paymentCreditCardDetails = creditCardPayment,
+            amountToBePaidByCreditCard = formattedGiftCardNumber,
+            pickupTime = deliveryTime,
+            publicAddress = address,
+            restaurant = restaurant,
+            guestDetails = guest
+        )
+        submitOrderEvent.post(submitOrderRequest)
+    }
+
+    override fun emitDefaultEvent() {
+        super.emitDefaultEvent()
+        val settingsEnabled = uiState.getValue().settings.isEnabled()
+        val licenseActive = uiState.getValue().licenseActive
+        val orderDiscounted =
+            uiState.getValue().order?.discounts
+        // Address selection is launched only when the order has no discounts, settings are
+        // disabled and the license is active; otherwise loading just ends.
+        if (orderDiscounted != null || settingsEnabled || !licenseActive) {
+            uiState.setValue(uiState.getValue().withLoading(false))
+        } else {
+            CoroutineLauncher2.launch(ViewModelScopes.scope(this), null, null, SelectDeliveryAddressLambda(this, null), 3)
+        }
+    }
+
+    override fun onCreate2(owner: LifecycleOwner) {
+        // Cancelling and clearing here lets onPause start a fresh job later.
+        submitJob?.cancel(null)
+        submitJob = null
+    }
+
+    override fun onPause(owner: LifecycleOwner) {
+        val cleanup = OwnerObserver(this, 0)
+        uiState.update(cleanup)
+        val order = uiState.getValue().order
+        // An order that is null or not flagged as needing an estimate starts nothing.
+        if (BooleanUtils.isTrue(if (order != null) OrderAndUiUtils.requiresEstimate(order) else null)) {
+            val job = submitJob
+            // A new job starts only when none exists or the previous one has finished, so at most
+            // one runs.
+            if (job == null || !job.isActive()) {
+                uiState.update(ProcessorFactory(9))
+                startSubmitJob(false)
+            }
+        }
+    }
+
+    override fun onAppCountryChanged(appCountry: AppCountry) {
+        val current = formState.getValue()
+        val tips = current.tipState
+        // Tip pills are rebuilt with the new country while the selected tip, quick tips and
+        // percentages are kept.
+        formState.setValue(
+            current.copy(
+                tipState = tips.copy(
+                    supportedAppCountry = appCountry,
+                    tipPills = tips.buildTipPills(tips.selectedTip, tips.quickTips, appCountry, tips.percentages, false),
+                    customTipPill = tips.customTipPill.copy(appCountry = appCountry)
+                )
+            )
+        )
+    }
+}

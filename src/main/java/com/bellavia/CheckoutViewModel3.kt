@@ -1,0 +1,634 @@
+package com.bellavia
+
+import android.location.Location
+import android.util.Base64
+import com.bellavia.data.model.ChipotleCardToken
+import com.bellavia.data.model.Fulfilment
+import com.bellavia.data.network.model.charity.CharitableCampaign
+import com.bellavia.data.network.model.order.common.Payment
+import com.bellavia.data.network.model.order.order.Order
+import com.bellavia.data.network.model.payments.PaymentCard
+import com.bellavia.data.network.model.restaurant.Restaurant
+import com.bellavia.domain.enums.CardType
+import com.bellavia.domain.model.wallet.GooglePaySignedMessage
+import com.bellavia.ordering.R
+import com.bellavia.ordering.model.StringResourceHolder
+import com.bellavia.ordering.ui.fragment.checkout.PaymentRequestState
+import com.bellavia.ordering.ui.fragment.checkout.common.SubmitOrderRequest
+import java.nio.charset.StandardCharsets
+import java.util.Date
+import kotlin.jvm.internal.Ref
+
+/**
+ * Checkout screen state holder. It builds the payment list for a submit request, maps each
+ * checkout error to a dialog, event or navigation, and keeps the charitable campaign in step with
+ * the order.
+ */
+class CheckoutViewModel3(
+	appContext: AppContext,
+	val appContextHolder: FindAppContextHolder,
+	val toggleFlow: ToggleFlow,
+	val orderSyncManager: OrderSyncManager,
+	val profileSource: ProfileSuspendSource2,
+	val alertRepository: AlertRepository,
+	val authRepository: AuthRepository,
+	val brandRepository: BrandRepository,
+	val sessionRepository: SessionRepository,
+	val cardRepository: CardRepository,
+	val giftCardUseCase: GiftCardBalanceUseCase,
+	val orderEventUseCase: OrderEventUseCase,
+	val lastPaymentUseCase: LastPaymentUseCase,
+	val pickupRepository: PickupRepository,
+	val settingsRepository: SettingsRepository,
+	val walletRepository: WalletRepository,
+	val orderSummaryUseCase: OrderSummaryUseCase,
+	val guestInfoPrefillUseCase: GuestInfoPrefillUseCase,
+	val notificationSender: NotificationSender,
+	val saveTokenUseCase: SaveCardTokenUseCase,
+	val cardTokenFetcher: CardTokenFetcher,
+	val fulfilmentTriggerUseCase: FulfilmentTriggerUseCase,
+	val fulfilmentUseCase: FulfilmentUseCase,
+	val preferenceStore: PreferenceStore,
+	val analyticsTracker: AnalyticsTracker2,
+	val orderRepository: OrderRepository,
+	val keyValueStore: KeyValueStore,
+	val achievementManager: AchievementManager,
+	val fulfilmentFlow: FulfilmentFlowProvider,
+	val charitableCampaignUseCase: CharitableCampaignUseCase,
+	val accountManager: AccountManager,
+	val groupOrderPaymentUseCase: GroupOrderPaymentUseCase,
+	val groupOrderCampaignUseCase: GroupOrderCampaignUseCase,
+	val applyCampaignUseCase: ApplyCampaignUseCase,
+	val jsonConverter: JsonConverter,
+	val rewardsRepository: RewardsRepository,
+	val orderPlacedUseCase: OrderPlacedUseCase,
+	val analyticsClient: AnalyticsClient,
+	val featureFlags: FeatureFlags,
+	val crashReporter: CrashReporter,
+	val errorLogger: ErrorLogger
+) : BaseViewModel() {
+
+	val viewState = ViewStateStore(
+		CheckoutViewState(
+			appContext, false, false, false, LoadState.INITIAL, 0, null, false, WalletSelectionState(),
+			PaymentState(null, null, null, false, emptyList(), emptyList(), NoPaymentSelection, false, false, false),
+			OrderState(null, null, false, false, false),
+			ScheduleState(null, false, false, true),
+			false, null, false, null, null
+		)
+	)
+
+	val loadStatus = toLiveValue(mapState(viewState, CheckoutStateLambdas(25)))
+	val orderDetails = toLiveValue(mapState(viewState, CheckoutStateLambdas(27)))
+	val paymentDetails = toLiveValue(mapState(viewState, CheckoutStateLambdas(28)))
+	val campaignDetails = toLiveValue(mapState(viewState, CheckoutStateLambdas(29)))
+	val submitEnabled = toLiveValue(mapState(viewState, CheckoutSelectors(0)))
+	val deliveryDetails = toLiveValue(mapState(viewState, CheckoutStateLambdas(18)))
+	val pickupDetails = toLiveValue(mapState(viewState, CheckoutStateLambdas(19)))
+	val showPaymentOptionsEvent = LiveValue<Unit>(1)
+	val deliveryUnavailableEvent = LiveValue<Unit>(1)
+	val crewTippingUnavailableEvent = LiveValue<Unit>(1)
+	val outsideDeliveryRangeEvent = LiveValue<Boolean>(1)
+	val openAddCardEvent = LiveValue<Unit>(1)
+
+	init {
+		toLiveValue(mapState(viewState, CheckoutStateLambdas(20)))
+	}
+
+	// Provider codes listed here are left out of the wallet card list.
+	val excludedProviderCodes: List<String> = listOf("UCOM", "PYEZ")
+	val walletCards = toLiveValue(mapState(viewState, ViewModelSelectors(this, 26)))
+	val tipDetails = toLiveValue(mapState(viewState, CheckoutStateLambdas(21)))
+	val totalsDetails = toLiveValue(mapState(viewState, CheckoutStateLambdas(26)))
+	val googlePayRequestEvent = LiveValue<GooglePayRequest>(1)
+	val selectedIndex = LiveValue<Int>(1)
+	val selectedIndexAlt = LiveValue<Int>(1)
+	val openPaymentMethodsEvent = LiveValue<Unit>(1)
+	val openTipEvent = LiveValue<Unit>(1)
+	val orderSubmittedEvent = LiveValue<Unit>(1)
+	val pickupTimeUnavailableEvent = LiveValue<Unit>(1)
+	val refreshPickupTimesEvent = LiveValue<Unit>(1)
+	val openDeliveryAddressEvent = LiveValue<Unit>(1)
+	val openPickupTimeEvent = LiveValue<Unit>(1)
+	val openContactInfoEvent = LiveValue<Unit>(1)
+	val paymentUnsuccessfulEvent = LiveValue<Unit>(1)
+	val openPromoEvent = LiveValue<Unit>(1)
+	val openGiftCardEvent = LiveValue<Unit>(1)
+	val navigateBackEvent = LiveValue<Unit>(1)
+
+	val viewStateTag = "ViewState-${CheckoutViewModel3::class.java.simpleName}"
+
+	var paymentRequestState: PaymentRequestState? = null
+	var noGiftCardFound: Boolean = false
+	var selectedCardToken: String? = null
+	var pickupTimeText: String? = null
+	var restaurant: Restaurant? = null
+	var restaurantLoaded: Boolean = false
+
+	// Both jobs start on construction and are kept as handles so they can be tracked later.
+	var pendingCharityJob: JobHandle = launchTask(scopeOf(this), block = CheckoutTasks(this, null, 11))
+	var pendingCampaignJob: JobHandle = launchTask(scopeOf(this), block = CheckoutTasks(this, null, 12))
+
+	init {
+		launchTask(scopeOf(this), block = CheckoutTasks(this, null, 0))
+		launchTask(scopeOf(this), block = CheckoutTasks(this, null, 1))
+		launchTask(scopeOf(this), block = CheckoutTasks(this, null, 2))
+		launchTask(scopeOf(this), block = CheckoutTasks(this, null, 3))
+		launchTask(scopeOf(this), block = CheckoutTasks(this, null, 4))
+		launchTask(scopeOf(this), block = ScopedBlocks(this, null, 20))
+	}
+
+	fun launchListTask(items: List<*>) {
+		launchTask(scopeOf(this), block = SuspendBlocks(items, this, null))
+	}
+
+	suspend fun handleOrderUpdate(order: Order?) {
+		// When payment is disabled, the campaign is cleared and nothing else is fetched.
+		if (viewState.value.paymentState.isDisabled) {
+			viewState.value = viewState.value.withCharitableCampaign(null)
+			return
+		}
+		// Group orders use the group campaign lookup instead of the general refresh.
+		if (order.isGroupOrder()) {
+			fetchCharitableCampaign()
+			return
+		}
+		val campaign = viewState.value.charitableCampaign
+		if (campaign != null) {
+			// If the campaign has no id, an empty id is passed.
+			applyCampaignUseCase(campaign.id ?: "")
+		}
+		refreshCharitableCampaign()
+	}
+
+	suspend fun handleCheckoutError(
+		orderId: String,
+		request: SubmitOrderRequest,
+		failure: CheckoutFailure,
+		payments: List<Payment>
+	) {
+		errorLogger.log(ErrorLogEvent(failure.code, failure.details, ErrorSource.CHECKOUT, failure.message))
+		analyticsClient.track(CheckoutErrorEvent(failure.details, failure.code, failure.errorType, failure.message))
+		when (failure.errorType) {
+			CheckoutError.PAYMENT_UNSUCCESSFUL -> {
+				// This guard makes repeated payment failures post the event and clear the campaign
+				// only once, until the flag is reset.
+				if (!viewState.value.orderState.isPaymentFailureHandled) {
+					viewState.value = viewState.value.withPaymentFailureHandled(true)
+					paymentUnsuccessfulEvent.post(Unit)
+					validateGiftCardBalance()
+				}
+			}
+			// A closed order is handled as a completed submission, using the payments that were
+			// sent.
+			CheckoutError.ORDER_IS_CLOSED -> onOrderSubmitted(payments)
+			CheckoutError.DELIVERY_CANCELLATION_FAILED -> {
+				resetPaymentState()
+				showDeliveryCancellationFailedDialog()
+			}
+			CheckoutError.PAYMENT_METHOD_NOT_APPROVED -> {
+				resetPaymentState()
+				// The payment state is reset before the guard, so it is cleared even when the
+				// failure was already handled.
+				if (!viewState.value.orderState.isPaymentFailureHandled) {
+					viewState.value = viewState.value.withPaymentFailureHandled(true)
+					paymentUnsuccessfulEvent.post(Unit)
+					validateGiftCardBalance()
+				}
+			}
+			CheckoutError.PURCHASE_NOT_APPROVED -> {
+				resetPaymentState()
+				showDeliveryCancellationFailedDialog()
+			}
+			CheckoutError.SEON_FINGERPRINT_NOT_ESTABLISHED -> {
+				dialogEvents.post(
+					DialogState(
+						title = StringResourceHolder(R.string.seon_error_title),
+						message = StringResourceHolder(R.string.seon_error_message),
+						positiveMessage = StringResourceHolder(R.string.okay),
+						positiveAction = RequestLambdas(this, request, 5)
+					)
+				)
+			}
+			CheckoutError.PHONE_NUMBER_NOT_SUPPORTED_DELIVERY -> checkPhoneNumberSupport()
+			CheckoutError.SUPPLIED_PAYMENT_AMOUNT_INVALID -> {
+				showInvalidPaymentAmountDialog()
+				refreshCheckout()
+			}
+			CheckoutError.INSUFFICIENT_GIFT_CARD_BALANCE -> {
+				dialogEvents.post(
+					DialogState(
+						title = StringResourceHolder(R.string.checkout_payment_insufficient_balance_title),
+						message = StringResourceHolder(R.string.checkout_payment_insufficient_balance_message),
+						positiveMessage = StringResourceHolder(R.string.okay),
+						positiveAction = CheckoutDialogActions(this, 0)
+					)
+				)
+			}
+			CheckoutError.MENU_UNAVAILABLE -> {
+				orderEventUseCase(OrderEvent(orderId, 6))
+				finishWithResult(CheckoutError.MENU_UNAVAILABLE)
+			}
+			CheckoutError.ONLINE_ORDERS_UNAVAILABLE -> {
+				dialogEvents.post(
+					DialogState(
+						title = StringResourceHolder(R.string.checkout_location_unavailable_title),
+						message = StringResourceHolder(R.string.checkout_location_unavailable_message),
+						positiveMessage = StringResourceHolder(R.string.find_a_chipotle),
+						negativeMessage = StringResourceHolder(R.string.close),
+						positiveAction = CheckoutDialogActions(this, 1)
+					)
+				)
+			}
+			CheckoutError.ORDER_NOT_SUBMITTED_PAYMENT_COLLECTED -> {
+				orderEventUseCase(OrderEvent(orderId, 2))
+				finishWithResult(CheckoutError.ORDER_NOT_SUBMITTED_PAYMENT_COLLECTED)
+			}
+			CheckoutError.PICKUP_TIME_NOT_AVAILABLE -> {
+				refreshPickupTimesEvent.post(Unit)
+				pickupTimeUnavailableEvent.post(Unit)
+				// A delivery order gets the delivery-time message. Pickup names the chosen time,
+				// or the generic pickup-time label when none was recorded.
+				if (viewState.value.orderState.order.isDelivery()) {
+					showErrorMessage(R.string.checkout_delivery_time_not_available_error_message)
+				} else {
+					val pickupText = pickupTimeText
+					val pickupTime: Any = if (pickupText != null) {
+						toDisplayText(pickupText)
+					} else {
+						StringResourceHolder(R.string.pickup_time)
+					}
+					showErrorMessage(R.string.checkout_pickup_time_not_available_error_message, listOf(pickupTime))
+				}
+			}
+			CheckoutError.DELIVERY_MINIMUM_NOT_MET -> {
+				checkAvailability(false)
+				refreshCheckout()
+			}
+			CheckoutError.DELIVERY_UNAVAILABLE -> {
+				deliveryUnavailableEvent.post(Unit)
+				viewState.value = viewState.value.withDeliveryUnavailable(true)
+				resetPaymentState()
+			}
+			CheckoutError.DELIVERY_TIP_CANNOT_EXCEED_250 -> {
+				dialogEvents.post(
+					DialogState(
+						title = StringResourceHolder(R.string.tip_too_much_title),
+						message = StringResourceHolder(R.string.tip_too_much_message),
+						positiveMessage = StringResourceHolder(R.string.okay),
+						positiveAction = CheckoutDialogActions(this, 2)
+					)
+				)
+			}
+			CheckoutError.UNABLE_TO_VALIDATE_GIFT_CARD_BALANCE -> {
+				dialogEvents.post(
+					DialogState(
+						title = StringResourceHolder(R.string.checkout_secondary_payment_method_not_approve_title),
+						message = StringResourceHolder(R.string.checkout_secondary_payment_method_not_approved_message),
+						positiveMessage = StringResourceHolder(R.string.okay),
+						positiveAction = CheckoutDialogActions(this, 3)
+					)
+				)
+			}
+			CheckoutError.CREW_TIPPING_NOT_AVAILABLE -> crewTippingUnavailableEvent.post(Unit)
+			else -> checkAvailability(false)
+		}
+	}
+
+	fun launchIfIdle(index: Int) {
+		// Taps are ignored while an order is being submitted.
+		if (viewState.value.isSubmitting) return
+		launchTask(scopeOf(this), block = CheckoutIndexedTask(this, null, index))
+	}
+
+	fun selectCardByToken(cardToken: String?) {
+		var token = cardToken
+		val cards = walletCards.value
+		// Only credit-card entries are matched against the token, so a gift card with the same
+		// number is never selected.
+		val cardIndex = cards.orEmpty().indexOfFirst { it.cardType == CardType.CREDIT_CARD && it.paymentCard?.tokenizedAccountNumber == cardToken }
+		if (cardIndex > -1) {
+			selectedIndex.post(cardIndex)
+			selectedIndexAlt.post(cardIndex)
+			// Once the card is found in the wallet, no token needs to be kept pending.
+			token = null
+		}
+		// If no card matches, the token is stored, including when the wallet list is still null.
+		this.selectedCardToken = token
+	}
+
+	fun walletGiftCardPayment(card: PaymentCard, amount: Double): Payment {
+		val paymentType = PaymentType.WALLET_GIFT_CARD.value
+		val providerId = viewState.value.paymentState.paymentProvider?.id
+		return Payment(
+			amount, null, card.id, null, null, null, null, null, null, null, card.maskedNumber, null, null, null,
+			providerId, paymentType, null, null, null, null
+		)
+	}
+
+	fun googlePayPayment(result: GooglePayResult, amount: Double): Payment {
+		val token = result.token
+		// The signed message is parsed only to read encryptedMessage and tag. The `!!` throws if
+		// the adapter returns null for the JSON.
+		val message = jsonConverter.adapter(GooglePaySignedMessage::class.java).fromJson(token.signedMessage)!!
+		val paymentType = PaymentType.GOOGLE_PAY.value
+		// The same signed message is also sent whole, as UTF-8 bytes in Base64. NO_WRAP keeps it
+		// on one line with no newlines inside the value.
+		val encodedMessage = Base64.encodeToString(token.signedMessage.toByteArray(StandardCharsets.UTF_8), Base64.NO_WRAP)
+		val providerId = viewState.value.paymentState.paymentProvider?.id
+		return Payment(
+			amount, null, null, null, null, null, result.cardNetwork, message.encryptedMessage, null, null, null,
+			"Sample Merchant", encodedMessage, token.signature, providerId, paymentType, null, message.tag, null, null
+		)
+	}
+
+	fun oneTimeCardPayment(token: ChipotleCardToken, amount: Double): Payment {
+		val paymentType = PaymentType.ONE_TIME_CREDIT_DEBIT_CARD.value
+		val expiration = token.cardInfo.expiration
+		val month = expiration?.month
+		// Only the year is shortened, to two characters, before it is joined with the month.
+		val year = expiration?.year?.let { trimToLength(2, it) }
+		val expirationDate = concatText(month, year)
+		val info = token.cardInfo
+		val providerId = viewState.value.paymentState.paymentProvider?.id
+		return Payment(
+			amount, info.cardholderName, null, expirationDate, info.postalCode, info.cardBrand, info.cardNetwork, null,
+			null, null, info.maskedNumber, null, null, null, providerId, paymentType, null, null, null, null
+		)
+	}
+
+	fun walletCardPayment(card: PaymentCard, amount: Double): Payment {
+		val paymentType = PaymentType.WALLET_CREDIT_DEBIT_CARD.value
+		val providerId = viewState.value.paymentState.paymentProvider?.id
+		return Payment(
+			amount, card.cardholderName ?: "", card.id, null, null, null, null, null, null, null, card.maskedNumber,
+			null, null, null, providerId, paymentType, null, null, null, null
+		)
+	}
+
+	suspend fun fetchCharitableCampaign() {
+		// A missing group order id becomes an empty id.
+		val result = groupOrderCampaignUseCase(viewState.value.orderState.order.groupOrderId() ?: "")
+		if (result is ApiSuccess) {
+			viewState.value = viewState.value.withCharitableCampaign(result.value as CharitableCampaign)
+		}
+		// An UnknownError leaves the current campaign as it is. Other errors clear it.
+		if (result is ApiError && result.value !is UnknownError) {
+			viewState.value = viewState.value.withCharitableCampaign(null)
+		}
+	}
+
+	suspend fun refreshCharitableCampaign() {
+		val result = charitableCampaignUseCase(Unit)
+		if (result is ApiSuccess) {
+			viewState.value = viewState.value.withCharitableCampaign(result.value as CharitableCampaign)
+		}
+		// Same rule as for group orders: only a known error clears the campaign.
+		if (result is ApiError && result.value !is UnknownError) {
+			viewState.value = viewState.value.withCharitableCampaign(null)
+		}
+	}
+
+	fun checkGiftCardPresence() {
+		val cards = walletCards.value
+		val cardIndex = cards.orEmpty().indexOfFirst { it.cardType == CardType.GIFT_CARD }
+		if (cardIndex > -1) {
+			selectedIndex.post(cardIndex)
+			selectedIndexAlt.post(cardIndex)
+			// This flag records whether the last lookup found no gift card in the wallet.
+			noGiftCardFound = false
+		} else
+			noGiftCardFound = true
+	}
+
+	fun requestGooglePay(amount: Double) {
+		val providerId = viewState.value.paymentState.paymentProvider?.id ?: ""
+		// Without a provider id, Google Pay is not requested. An availability check runs instead.
+		if (providerId.length == 0) {
+			checkAvailability(false)
+			return
+		}
+		googlePayRequestEvent.post(GooglePayRequest(providerId, amount))
+	}
+
+	fun finishWithResult(result: CheckoutError?) {
+		// The reset-home flag is always set. The error code is added only when a result is given.
+		val bundle = createBundle("result_reset_home_hub" to true)
+		if (result != null) bundle.putString("result_checkout_error", result.value)
+		resultEvents.post(bundle)
+		closeScreen(this)
+	}
+
+	suspend fun onOrderSubmitted(payments: List<Payment>) {
+		// The last used payment is recorded only when a saved wallet selection exists, and only
+		// from the first payment in the list.
+		if (viewState.value.walletSelection.savedSelection != null) {
+			val payment = payments.firstOrNull()
+			val paymentType = payment?.paymentType
+			// Google Pay has no wallet card of its own, so a fixed id is recorded for it.
+			val walletCardId: Long? = if (paymentType == PaymentType.GOOGLE_PAY.value) {
+				5000L
+			} else if (paymentType == PaymentType.WALLET_CREDIT_DEBIT_CARD.value) {
+				payment?.walletCardId
+			} else if (paymentType == PaymentType.WALLET_GIFT_CARD.value) {
+				payment?.walletCardId
+			} else {
+				null
+			}
+			if (walletCardId != null) {
+				// Payment types not listed above record nothing.
+				lastPaymentUseCase(walletCardId)
+			}
+		}
+		notificationSender(Unit)
+		fulfilmentTriggerUseCase(TriggerEvent.SUBMIT_ORDER)
+		val current = viewState.value
+		// The submitted flag is cleared before the event is posted, so observers see the updated
+		// state.
+		viewState.value = current.copy(orderState = current.orderState.copy(isSubmitted = false))
+		orderSubmittedEvent.post(Unit)
+		// The timestamp is written in device local time with no zone offset.
+		val timestamp = formatDate(Date(), "yyyy-MM-dd'T'HH:mm:ss")
+		keyValueStore.putString("recent_order_time_stamp", timestamp)
+		// Cached recent and favourite fetch markers are dropped, so those lists are fetched again
+		// after an order.
+		keyValueStore.remove("recent_time_stamp")
+		keyValueStore.remove("fav_time_stamp")
+		keyValueStore.remove("fav_fetch_success")
+		keyValueStore.remove("recent_fetch_success")
+		keyValueStore.remove("has_seen_digital_ordering_off_warning")
+		launchTask(scopeOf(this), block = CheckoutTasks(this, null, 8))
+		val order = viewState.value.orderState.order
+		if (order != null) {
+			orderPlacedUseCase(order)
+		}
+	}
+
+	fun checkBalanceStatus() {
+		// When progress is zero, no balance check is dispatched.
+		if (viewState.value.progress == 0) return
+		ViewModelDispatcher.dispatch(this, CheckoutStateLambdas(24))
+	}
+
+	suspend fun validateGiftCardBalance() {
+		if (viewState.value.orderState.order.isGroupOrder()) {
+			// For a group order, group payment is run before the campaign is cleared. The campaign
+			// is cleared in every case.
+			groupOrderPaymentUseCase(viewState.value.orderState.order.groupOrderId() ?: "")
+		}
+		viewState.value = viewState.value.withCharitableCampaign(null)
+	}
+
+	fun resetPaymentState() {
+		viewState.update(CheckoutStateLambdas(23))
+	}
+
+	fun refreshCheckout() {
+		launchTask(scopeOf(this), block = CheckoutTasks(this, null, 10))
+	}
+
+	fun showDeliveryCancellationFailedDialog() {
+		dialogEvents.post(
+			DialogState(
+				title = StringResourceHolder(R.string.oh_bummer),
+				message = StringResourceHolder(R.string.delivery_cancellation_failed_error_message),
+				positiveMessage = StringResourceHolder(R.string.cancel),
+				negativeMessage = StringResourceHolder(R.string.switch_to_pickup),
+				positiveAction = DeliveryCancellationActions(this, 0)
+			)
+		)
+	}
+
+	fun showInvalidPaymentAmountDialog() {
+		dialogEvents.post(
+			DialogState(
+				title = StringResourceHolder(R.string.checkout_payment_amount_invalid_title),
+				message = StringResourceHolder(R.string.checkout_payment_amount_invalid_message),
+				positiveMessage = StringResourceHolder(R.string.okay)
+			)
+		)
+	}
+
+	suspend fun checkPhoneNumberSupport() {
+		when (val result = fulfilmentUseCase(Unit)) {
+			is ApiSuccess -> {
+				val phoneNumber = (result.value as Fulfilment).deliveryAddress?.phoneNumber
+				dialogEvents.post(
+					DialogState(
+						title = StringResourceHolder(R.string.phone_number_not_supported_title),
+						subtitle = if (phoneNumber.isNullOrBlank()) null else StringResourceHolder(R.string.phone_number_not_supported_subtitle, listOf(phoneNumber)),
+						message = StringResourceHolder(R.string.phone_number_not_supported_message),
+						positiveMessage = StringResourceHolder(R.string.save),
+						input = FormInput(
+							hint = StringResourceHolder(R.string.phone_number_not_supported_hint),
+							helperError = StringResourceHolder(R.string.phone_number_not_supported_incomplete_error),
+							required = StringResourceHolder(R.string.phone_number_not_supported_empty_error),
+							validator = InputLambdas(11),
+							inputType = 3
+						),
+						negativeMessage = StringResourceHolder(R.string.cancel),
+						positiveAction = Action(this, 2),
+						icon = DrawableIcon(R.drawable.ic_circle_close),
+						style = 2
+					)
+				)
+			}
+			is ApiError -> {
+				// An UnknownError shows nothing. Other errors run an availability check.
+				when (result.value) {
+					is UnknownError -> {}
+					else -> checkAvailability(false)
+				}
+			}
+		}
+	}
+
+	fun submitOrder(orderId: String, request: SubmitOrderRequest, payments: List<Payment>) {
+		// The request is wrapped in a mutable holder, so the launched task can swap in a different
+		// request object.
+		val requestRef = Ref.ObjectRef<SubmitOrderRequest>()
+		requestRef.element = request
+		launchTask(scopeOf(this), block = SubmitOrderTask(this, request, requestRef, payments, orderId, null))
+		// These run right after launching, not after submission finishes. The pending request and
+		// the in-progress flag are cleared even while the task is still running.
+		paymentRequestState = null
+		viewState.value = viewState.value.withPaymentInProgress(false)
+	}
+
+	fun processPayment(request: SubmitOrderRequest) {
+		val primaryCard = request.primaryCard
+		val orderId = viewState.value.orderState.order?.orderId ?: ""
+		val orderTotal = viewState.value.orderState.order?.total.orZero()
+		// This is recorded before any branch, so a Google Pay request can be finished later from
+		// this saved request, order id and total. A missing order gives an empty id and a total of
+		// zero.
+		this.paymentRequestState = PaymentRequestState(request, orderId, orderTotal)
+		// When payment is skipped, the order is submitted with an empty payment list.
+		if (request.skipPayment) {
+			submitOrder(orderId, request, emptyList())
+			return
+		}
+		when (primaryCard?.cardType) {
+			// With no primary card, nothing is submitted, but paymentRequestState stays set.
+			null -> return
+			CardType.GOOGLE_PAY -> {
+				// Google Pay does not submit here. Submission waits for the result raised by
+				// googlePayRequestEvent.
+				requestGooglePay(viewState.value.orderState.order?.total.orZero())
+			}
+			CardType.GIFT_CARD -> {
+				val secondaryCard = request.secondaryCard
+				val secondaryAmount = request.secondaryAmount
+				if (secondaryCard == null) {
+					// With no second card, the gift card is charged the full order total, not
+					// request.primaryAmount.
+					val giftCardAmount = viewState.value.orderState.order?.total.orZero()
+					submitOrder(orderId, request, listOf(walletGiftCardPayment(primaryCard?.paymentCard!!, giftCardAmount)))
+					return
+				}
+				val secondaryType = secondaryCard.cardType
+				if (secondaryType == CardType.GOOGLE_PAY) {
+					// The gift card amount is not submitted now. Only the Google Pay share is
+					// requested, and submission waits for its result.
+					requestGooglePay(secondaryAmount)
+					return
+				}
+				val giftCardPayments = listOf(walletGiftCardPayment(primaryCard?.paymentCard!!, request.primaryAmount))
+				// Any other second card type adds no payment, so only the gift card share is sent.
+				val secondaryPayments = when (secondaryType) {
+					CardType.CREDIT_CARD -> listOf(walletCardPayment(secondaryCard.paymentCard!!, secondaryAmount))
+					CardType.ONE_TIME -> listOf(oneTimeCardPayment(secondaryCard.cardToken!!, secondaryAmount))
+					else -> emptyList()
+				}
+				submitOrder(orderId, request, giftCardPayments + secondaryPayments)
+			}
+			CardType.CREDIT_CARD -> {
+				submitOrder(orderId, request, listOf(walletCardPayment(primaryCard?.paymentCard!!, orderTotal)))
+			}
+			CardType.ONE_TIME -> {
+				submitOrder(orderId, request, listOf(oneTimeCardPayment(primaryCard?.cardToken!!, orderTotal)))
+			}
+			else -> {
+				launchTask(scopeOf(this), block = SuspendBlocks(this, orderId, request, null))
+			}
+		}
+	}
+
+	fun updateLocation(location: Location) {
+		viewState.value = viewState.value.copy(location = location)
+		// The flag is posted after the location is stored, so it reflects the new location.
+		outsideDeliveryRangeEvent.post(viewState.value.isOutsideDeliveryRange)
+	}
+
+	override fun onHostResumed(owner: LifecycleHost) {
+		// This is keyed by name, so it is launched only once across repeated resumes.
+		launchOnce(this, "checkOrderingStatus", false, CheckoutTasks(this, null, 5))
+		launchTask(scopeOf(this), block = CheckoutTasks(this, null, 6))
+		// Resume after a submission runs the post-submit update and dispatch.
+		if (viewState.value.orderState.isSubmitted) {
+			viewState.update(CheckoutStateLambdas(17))
+			ViewModelDispatcher.dispatch(this, IndexedBlocks(17, this, null))
+		}
+	}
+
+}

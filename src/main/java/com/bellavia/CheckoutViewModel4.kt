@@ -1,0 +1,219 @@
+package com.bellavia
+
+import com.bellavia.domain.enums.CardType
+import com.bellavia.domain.model.wallet.Card
+import com.bellavia.ordering.ui.fragment.checkout.common.SubmitOrderRequest
+
+class CheckoutViewModel4(
+    appContext: AppContext,
+    settings: AppSettings,
+    guestInfoPrefill: GuestInfoPrefillUseCase,
+    preferences: PreferencesStore,
+    repository2: AnalyticsTracker4,
+    restaurantRepository: OrderSummaryUseCase,
+    cardRepository: OrderSyncProcessor,
+    couponRepository: NavigationViewModel,
+    accountRepository: SubmitOrderUseCase2,
+    analytics: SuspendWorker,
+    loyaltyRepository: LoyaltyRepository,
+    orderTracker: AnalyticsTracker2,
+) : BaseCheckoutViewModel(appContext, settings, guestInfoPrefill, repository2, loyaltyRepository, preferences) {
+    val repository2 = repository2
+    val restaurantRepository = restaurantRepository
+    val cardRepository = cardRepository
+    val couponRepository = couponRepository
+    val accountRepository = accountRepository
+    val analytics = analytics
+    val orderTracker = orderTracker
+
+    companion object {
+        @JvmStatic
+        suspend fun submitWithAmount(self: CheckoutViewModel4, amount: Double, isOrderBuilt: Boolean) {
+            // The tip validation runs inside withLoading, so the hasDelivery flag is raised for
+            // its whole duration.
+            self.withLoading(TipValidationLambda(self, amount, isOrderBuilt, null, 1))
+        }
+    }
+
+    val uiState2 = ObservableState(
+        CheckoutState(
+            isLoading = false,
+            fulfilmentMode = FulfilmentMode.SHELF_SELECTION,
+            restaurantState = RestaurantState(
+                restaurant = null,
+                isReady = true
+            ),
+            selectionCallback = SelectionCallback(),
+            tipState = TipState(),
+            hasDelivery = false
+        )
+    )
+
+    /**
+     * Each flow exposes one projection of uiState2, chosen by the ActionFactory2 argument.
+     */
+    val isLoadingFlow = StateOps.flatten(StateOps.map(uiState2, ActionFactory2(9)))
+    val errorFlow = StateOps.flatten(StateOps.map(uiState2, ActionFactory2(10)))
+    val cartFlow = StateOps.flatten(StateOps.map(uiState2, ActionFactory2(11)))
+    val couponFlow = StateOps.flatten(StateOps.map(uiState2, ActionFactory2(12)))
+    val cardFlow = StateOps.flatten(StateOps.map(uiState2, ActionFactory2(13)))
+    val tipFlow = StateOps.flatten(StateOps.map(uiState2, ActionFactory2(14)))
+    val totalFlow = StateOps.flatten(StateOps.map(uiState2, ActionFactory2(15)))
+    val addressFlow = StateOps.flatten(StateOps.map(uiState2, ActionFactory2(this)))
+    val termsFlow = StateOps.flatten(StateOps.map(uiState2, ActionFactory2(6)))
+
+    val showLoadingEvent = MutableLiveValue(1)
+    val showErrorEvent = MutableLiveValue(1)
+    val navigateEvent = MutableLiveValue(1)
+    val submitEvent = MutableLiveValue(1)
+    val snackEvent = MutableLiveValue(1)
+    val dismissEvent = MutableLiveValue(1)
+    val retryEvent = MutableLiveValue(1)
+
+    val orderListener = PickupTimesCallback(this)
+    var pendingRefresh = false
+    val retryAction = ByteBufferFetcher(this, 20)
+    val dismissHandler = DismissHandler(this)
+
+    init {
+        // The base state gets its flag raised as soon as the model is constructed.
+        uiState.update(FlagStateUpdate(true, 2))
+    }
+
+    override fun publishOrderNumber() {
+        super.publishOrderNumber()
+        // The fulfilment mode is chosen by priority: Chipotlane first, then walk-up window, then
+        // curbside, then shelf.
+        uiState2.value = uiState2.value.let { state ->
+            val restaurant = state.restaurantState.restaurant
+            state.copy(
+                isLoading = false,
+                fulfilmentMode = when {
+                    RestaurantUtils.hasChipotlane(restaurant) -> FulfilmentMode.CHIPOTLANE_SELECTION
+                    RestaurantUtils.hasWalkup(restaurant) -> FulfilmentMode.WALKUP_WINDOW_SELECTION
+                    RestaurantUtils.hasCurbside(restaurant) -> FulfilmentMode.CURBSIDE_SELECTION
+                    else -> FulfilmentMode.SHELF_SELECTION
+                },
+                selectionCallback = SelectionCallback()
+            )
+        }
+        loadCart()
+        // Delivery orders start the coroutine job; pickup orders show the restaurant's address
+        // instead.
+        if (OrderAndUiUtils.hasDelivery(uiState.value.order)) {
+            um1.N(tp3.K(this), null, null, ChipotleSuspendLambda3(this, null, 18), 3)
+        } else {
+            showPickupSnack()
+        }
+    }
+
+    override fun setEnabled(fromSubmit: Boolean) {
+        isLoading.setValue(true)
+        val selectedTime = uiState2.value.selectionCallback.selectedTime
+        var canSubmit: Boolean
+        // With no pickup time selected, the state is updated and the submit event fires, and
+        // submission is blocked.
+        if (selectedTime == null) {
+            uiState2.update(ActionFactory2(7))
+            submitEvent.setValue(Unit)
+            canSubmit = false
+        } else {
+            canSubmit = true
+        }
+        // A time that was picked automatically only counts when the call comes from submit.
+        if (uiState.value.isAutoSelected && !fromSubmit) {
+            canSubmit = false
+        }
+        // All three guest validators run so that each field shows its own error.
+        var isValid = false
+        if (!uiState.value.authStatus) {
+            // Email is validated first, so the && below cannot skip it.
+            val emailValid = validateEmail(false)
+            val guestValid = validateName(false) && emailValid
+            if (!validatePostalCode(false) || !guestValid) {
+                // The clear trigger fires only when the time check passed but the guest fields
+                // failed.
+                if (canSubmit) clearTrigger.setValue(Unit)
+            } else {
+                isValid = canSubmit
+            }
+        } else {
+            isValid = canSubmit
+        }
+        if (!isValid) {
+            DialogViewModel.showStandardSnackBar(this, com.bellavia.ordering.R.string.looks_like_you_are_missing_something, null, 14)
+            uiState.value = uiState.value.withStatus(LoadStatus.ERROR)
+            return
+        }
+        uiState.value = uiState.value.withStatus(LoadStatus.READY)
+        // A missing card becomes a FAILURE card, and that selects pay-in-store unless the call is
+        // fromSubmit.
+        val card = uiState.value.paymentCardsState.selectedCard ?: Card(cardType = CardType.FAILURE)
+        val order = uiState.value.order
+        // The primary card pays whatever the secondary card does not cover. For example, a total
+        // of 25.00 with 10.00 on the secondary card leaves 15.00, and a missing order counts as
+        // zero.
+        val primaryCard = (order?.orderTotalAmount.unwrapOrZero() - uiState.value.paymentCardsState.cardAmount)
+        val delivery = uiState.value.isBottomShelfPrefEnabled
+        val mode = if (fromSubmit || card.cardType != CardType.FAILURE) {
+            // When the bottom-shelf preference is on, plain shelf selection is upgraded to bottom
+            // shelf.
+            if (delivery && uiState2.value.fulfilmentMode == FulfilmentMode.SHELF_SELECTION) FulfilmentMode.BOTTOM_SHELF_SELECTION.value
+            else uiState2.value.fulfilmentMode.value
+        } else FulfilmentMode.PAY_IN_STORE_SELECTION.value
+        val request = SubmitOrderRequest(
+            card,
+            null,
+            NumberFormatUtils.formatTwoDecimals(primaryCard).toDouble(),
+            uiState.value.paymentCardsState.secondaryCard,
+            NumberFormatUtils.formatTwoDecimals(uiState.value.paymentCardsState.cardAmount).toDouble(),
+            uiState2.value.selectionCallback.selectedTime?.time!!,
+            mode,
+            uiState.value.guestState.name,
+            uiState.value.guestState.email,
+            uiState.value.guestState.phone,
+            fromSubmit,
+            uiState2.value.selectionCallback.selectedTime?.time,
+            uiState2.value.selectionCallback.run {
+                // This gives the last slot whose time matches, or -1 when none matches.
+                times.indexOfLast { it.time == (selectedTime?.time ?: "") }
+            }
+        )
+        refreshTrigger.setValue(request)
+    }
+
+    fun showPickupSnack() {
+        uiState2.value.restaurantState.restaurant?.let { restaurant ->
+            DialogViewModel.showSnackBarWithDefaults(
+                this,
+                com.bellavia.ordering.R.string.selected_restaurant_pickup_snack_title,
+                RestaurantUtils.getAddressLine1(restaurant),
+                com.bellavia.ordering.R.drawable.ic_pepper_white,
+                8
+            )
+        }
+    }
+
+    fun loadCart() {
+        um1.N(tp3.K(this), null, null, CheckoutSuspendLambda(this, null), 3)
+    }
+
+    // The hasDelivery slot of the state is raised while the given work runs.
+    suspend fun withLoading(function: suspend () -> Unit) {
+        // If the function throws, hasDelivery stays true because no finally block resets it.
+        uiState2.value = uiState2.value.copy(hasDelivery = true)
+        function()
+        uiState2.value = uiState2.value.copy(hasDelivery = false)
+    }
+
+    override fun w(owner: jl8) {
+        val function = OwnerObserver(this, 0)
+        uiState.update(function)
+        // A pending fulfilment change uses up this callback without reloading the cart.
+        if (fulfilmentChanged) {
+            fulfilmentChanged = false
+        } else {
+            loadCart()
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.bellavia;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+/**
+ * Forwards each attach event to the owning fragment's onAttachFragment.
+ */
+public final class ChildFragmentAttachCallback implements FragmentAttachListener {
+    public final Fragment fragment;
+
+    public ChildFragmentAttachCallback(Fragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onFragmentAttached(FragmentManager fragmentManager, Fragment fragment) {
+        this.fragment.onAttachFragment(fragment);
+    }
+}

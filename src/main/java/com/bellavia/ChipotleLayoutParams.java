@@ -1,0 +1,31 @@
+package com.bellavia;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.ViewGroup;
+
+public final class ChipotleLayoutParams extends BaseLayoutParams {
+    /**
+     * No constructor sets behavior, so it stays null until someone assigns it.
+     */
+    public LayoutBehavior behavior;
+
+    /**
+     * Width and height are passed straight to the superclass.
+     */
+    public ChipotleLayoutParams(int i, int i2) {
+        super(i, i2);
+    }
+
+    public ChipotleLayoutParams(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public ChipotleLayoutParams(ViewGroup.LayoutParams source) {
+        super(source);
+    }
+
+    public ChipotleLayoutParams(ViewGroup.MarginLayoutParams source) {
+        super(source);
+    }
+}

@@ -1,0 +1,27 @@
+package com.bellavia;
+
+public final class ChipotleULeaderBoard extends SectionObject {
+    /**
+     * Shared instance. equals accepts any ChipotleULeaderBoard and hashCode is constant, so all
+     * instances compare equal.
+     */
+    public static final ChipotleULeaderBoard instance = new ChipotleULeaderBoard();
+
+    public final int hashCode() {
+        return -675152586;
+    }
+
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof ChipotleULeaderBoard)) {
+            return false;
+        }
+        return true;
+    }
+
+    public final String toString() {
+        return "ChipotleULeaderBoard";
+    }
+}

@@ -1,0 +1,92 @@
+package com.bellavia
+
+import androidx.compose.foundation.ClickableKt
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.MeasurePolicy
+
+class ClickableContentLambda : Function2<Composer, Int, Unit> {
+    @JvmField val modifier: Modifier
+    @JvmField val participant: MeasureFactory
+    @JvmField val containerColor: Long
+    @JvmField val widthDp: Float
+    @JvmField val heightDp: Float
+    @JvmField val shape: ViewBindingListAdapter
+    @JvmField val enabled: Boolean
+    @JvmField val onClick: Function0<Unit>
+    @JvmField val content: ComposableContent3
+
+    constructor(modifier: Modifier, participant: MeasureFactory, containerColor: Long, widthDp: Float, heightDp: Float, shape: ViewBindingListAdapter, enabled: Boolean, onClick: Function0<Unit>, content: ComposableContent3) {
+        this.modifier = modifier
+        this.participant = participant
+        this.containerColor = containerColor
+        this.widthDp = widthDp
+        this.heightDp = heightDp
+        this.shape = shape
+        this.enabled = enabled
+        this.onClick = onClick
+        this.content = content
+    }
+
+    /**
+     * Composable body: skips when the changed bits show inputs are unchanged and the composer
+     * allows skipping.
+     */
+    override fun invoke(composer: Composer, changed: Int) {
+        // Bit 0 of changed forces recomposition; a low two bits value of 2 means no parameter
+        // changed.
+        if (!composer.s(changed and 1,(changed and 3) != 2)) {
+            composer.K()
+            return
+        }
+        val elevationLocal = ElevationLocals.absolute
+        val borderModifier: TouchTargetModifier = TouchTargetModifier.INSTANCE
+        val modifierWithBorder: Modifier = modifier.then(borderModifier)
+        val density = composer.V(OverlayLocals.elevationOverlay) as SurfaceOverlay
+        // Surface color is adjusted for the elevation overlay using widthDp as the elevation.
+        val borderColor: Long = SurfaceModifiers.surfaceColor(containerColor,density,widthDp,composer)
+        val modifierWithBorderColor: Modifier = SurfaceModifiers.surface(heightDp,borderColor,modifierWithBorder,participant)
+        val defaultRipple = Ripples.DEFAULT_FACTORY
+        val unspecified: Long = ColorTokens3.unspecified
+        // NaN radius and unspecified color match the defaults, so the shared default ripple is
+        // reused instead of allocating a new indication.
+        val indication = if (qs4.b(Float.NaN, Float.NaN) && ColorTokens3.isSame(unspecified, unspecified)) Ripples.DEFAULT else RippleIndication(unspecified,true)
+        // Clicks go through the clickable modifier; when enabled is false the surface ignores
+        // taps.
+        val clickableModifier: Modifier = ClickableKt.a(modifierWithBorderColor,shape,indication,enabled,null,onClick,24)
+        // Content is stacked at the top left, and the box propagates its minimum constraints.
+        val box: MeasurePolicy = BoxDefaults.getMeasurePolicy(ExtrasColors.TOP_LEFT,true)
+        val density2 = composer.P()
+        val compositionLocalMap = composer.q()
+        val elements = BackButtonComposable.materialize(composer,clickableModifier)
+        val composeUiNode2 = ComposeNodeFactory.nodeFactory
+        // A node can only be emitted with an applier present; without one composition cannot
+        // continue.
+        if (composer.k() == null) {
+            CoroutineLauncher2.invalidApplier()
+            throw NullPointerException()
+        }
+        composer.G()
+        // On first composition a new layout node is created; otherwise the existing node is
+        // reused.
+        if (composer.h()) {
+            composer.I(composeUiNode2)
+        } else {
+            composer.r()
+        }
+        BreakIteratorUtils.setValue(composer,box,ComposeNodeFactory.setMeasurePolicy)
+        BreakIteratorUtils.setValue(composer,compositionLocalMap,ComposeNodeFactory.setLocalMap)
+        val composeUiNode3 = ComposeNodeFactory.setKeyHash
+        // The key hash is written only when inserting or when it differs from the stored one.
+        if (composer.h() || composer.C() != density2) {
+            ArgsUtil.applyKeyHash(density2,composer,density2,composeUiNode3)
+        }
+        BreakIteratorUtils.setValue(composer,elements,ComposeNodeFactory.setModifier)
+        val num = 0
+        content.invoke(composer,num)
+        // Closes the node opened above; every path that opens a node must reach this.
+        composer.w()
+    }
+
+
+}

@@ -1,0 +1,103 @@
+package com.bellavia
+
+import com.bellavia.data.database.ChipotleDatabase
+import com.bellavia.data.database.entity.ExtrasEntity
+import com.bellavia.data.network.model.rewardsexchange.GroupCampaign
+import com.bellavia.data.network.model.rewardsexchange.RewardsExtra
+import com.bellavia.data.network.model.rewardsexchange.RewardsExtras
+import com.bellavia.data.network.model.rewardsexchange.extras.OptIntoExtraResponse
+import kotlin.NoWhenBranchMatchedException
+
+class ClockProvider(
+    val remoteSource: RewardStoreService,
+    val database: ChipotleDatabase
+) : ApiCallWrapper() {
+    val extrasState: StateFlowHolder<List<Any?>> = AnimationFactory.stateFlowOf(emptyList())
+
+    suspend fun refreshExtras(): ApiResult {
+        // On success the campaigns go into extrasState; a failure is returned with the state left
+        // unchanged.
+        val result = executeSuspend(MultiStepSuspendLambda2(this, null, 3))
+        if (result is Success) {
+            val rewardsExtras = result.data as RewardsExtras
+            // Retries compareAndSet until no other writer changed the value in between; the old
+            // value is thrown away.
+            do {
+                val value = extrasState.value
+            } while (!extrasState.compareAndSet(value, rewardsExtras.campaigns))
+        } else {
+            if (result !is Failure) {
+                // ApiResult is expected to be only Success or Failure; anything else is treated as
+                // unreachable.
+                throw NoWhenBranchMatchedException()
+            }
+        }
+        return result
+    }
+
+    fun observeExtras(): OrderHistoryFlow {
+        return OrderHistoryFlow(database.getExtrasDao().observe(), 5)
+    }
+
+    suspend fun findExtra(rewardId: Long, useCache: Boolean): ApiResult {
+        val result: ApiResult = executeSuspend(RewardsCallLambda(this, rewardId, null, 2))
+        // Returned when the remote call worked but no matching extra is stored locally.
+        val failure = Failure(ExceptionError(Exception("Failed to get locally mapped extra")))
+        if (result is Success) {
+            val optIntoExtraResponse = result.data as OptIntoExtraResponse
+            // useCache is passed as isPending, so it chooses between the group and top-level
+            // campaign lists.
+            val updateLocalExtra = updateLocalExtra(rewardId, optIntoExtraResponse.awarded, useCache)
+            return if (updateLocalExtra != null) Success(updateLocalExtra) else failure
+        }
+        if (result !is Failure) {
+            throw NoWhenBranchMatchedException()
+        }
+        return result
+    }
+
+    suspend fun updateLocalExtra(rewardId: Long, isOptedIn: Boolean, isPending: Boolean): RewardsExtra? {
+        val extrasEntity: ExtrasEntity? = database.getExtrasDao().get()
+        // With nothing cached there is nothing to update, and callers get null.
+        if (extrasEntity == null) {
+            return null
+        }
+        val extras = extrasEntity.extras
+        // When pending, top-level campaigns are kept as they are and only group campaigns change;
+        // when not pending, the reverse.
+        val list = if (isPending) extras.campaigns else extras.campaigns.map {
+            if (it.rewardId == rewardId) {
+                RewardsExtra.withOptedIn(it, isOptedIn)
+            } else {
+                it
+            }
+        }
+        val groupCampaigns: List<GroupCampaign>? = if (isPending) extras.groupCampaigns?.map { group ->
+            group.copy(
+                campaigns = group.campaigns.map {
+                    if (it.rewardId == rewardId) {
+                        RewardsExtra.withOptedIn(it, isOptedIn)
+                    } else {
+                        it
+                    }
+                },
+                isOptedIn = group.campaigns.any { it.rewardId == rewardId && isOptedIn })
+        } else {
+            extras.groupCampaigns
+        }
+        // Keeps the existing rowId so the write replaces the stored row instead of adding a new
+        // one.
+        val newEntity = ExtrasEntity(RewardsExtras(list, groupCampaigns), extrasEntity.rowId)
+        CoroutineUtils.withTransaction(database, PointsSaveAction(20, this, newEntity, null))
+        return if (!isPending) {
+            // Looks the reward up again in the list just written; null if no campaign has this
+            // rewardId.
+            newEntity.extras.campaigns.firstOrNull { it.rewardId == rewardId }
+        } else {
+            val groupCampaign = newEntity.extras.groupCampaigns?.firstOrNull { group ->
+                group.campaigns.any { it.rewardId == rewardId }
+            }
+            groupCampaign?.campaigns?.firstOrNull { it.rewardId == rewardId }
+        }
+    }
+}

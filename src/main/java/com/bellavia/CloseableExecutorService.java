@@ -1,0 +1,6 @@
+package com.bellavia;
+
+import java.util.concurrent.ExecutorService;
+
+public interface CloseableExecutorService extends ExecutorService, AutoCloseable {
+}

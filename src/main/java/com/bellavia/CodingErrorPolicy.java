@@ -1,0 +1,5 @@
+package com.bellavia;
+
+public interface CodingErrorPolicy {
+    Object apply(Object obj);
+}

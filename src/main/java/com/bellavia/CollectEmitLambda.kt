@@ -1,0 +1,109 @@
+// SuspendLambda is internal to the standard library, so its visibility checks are suppressed here.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
+
+package com.bellavia
+
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+
+/**
+ * Coroutine bodies for RestaurantViewModel2 selected by kind. 0 collects triggerFlow, 1 emits the
+ * tracking URL, 2 emits null on eventChannel, and others emit null on refreshChannel.
+ */
+class CollectEmitLambda(
+    val owner: RestaurantViewModel2,
+    continuation: kotlin.coroutines.Continuation<kotlin.Any?>?,
+    val kind: Int
+) : kotlin.coroutines.jvm.internal.SuspendLambda(2, continuation),
+    kotlin.jvm.functions.Function2<kotlin.Any?, kotlin.Any?, kotlin.Any?> {
+
+    var label: Int = 0
+
+    override fun invoke(value: Any?, completion: Any?): Any? {
+        return (create(value, completion as kotlin.coroutines.Continuation<*>) as CollectEmitLambda).invokeSuspend(
+            Result.success(Unit)
+        )
+    }
+
+    override fun create(value: Any?, completion: kotlin.coroutines.Continuation<*>): kotlin.coroutines.Continuation<Unit> {
+        val obj = CollectEmitLambda(owner, completion as kotlin.coroutines.Continuation<kotlin.Any?>, kind)
+        return obj
+    }
+
+    public override fun invokeSuspend(result: Result<Any?>): Any? {
+        when (kind) {
+            0 -> {
+                when (label) {
+                    0 -> {
+                        result.getOrThrow()
+                        // startWith(Unit) makes collection fire once immediately, before any real
+                        // trigger arrives.
+                        val flow = owner.triggerFlow.startWith(Unit)
+                        val collector = SwitchingCollector(owner, 0)
+                        // Setting label first means resumption after suspension goes straight to
+                        // the result check.
+                        label = 1
+                        val flowSink = ChannelFlowSink(0, collector, owner)
+                        if (flow.collect(flowSink, this) === COROUTINE_SUSPENDED) {
+                            return COROUTINE_SUSPENDED
+                        }
+                    }
+                    1 -> result.getOrThrow()
+                    else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                }
+            }
+
+            1 -> {
+                when (label) {
+                    0 -> {
+                        result.getOrThrow()
+                        val refreshChannel = owner.refreshChannel
+                        // The cast throws ClassCastException if the current state value is not a
+                        // StateValue.
+                        val orderState = (owner.stateFlow.value as StateValue).orderState
+                        // A missing order or tracking URL is emitted as an empty string rather
+                        // than null.
+                        val url = orderState?.deliveryTrackUrl ?: ""
+                        label = 1
+                        if (refreshChannel.emit(url, this) === COROUTINE_SUSPENDED) {
+                            return COROUTINE_SUSPENDED
+                        }
+                    }
+                    1 -> result.getOrThrow()
+                    else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                }
+            }
+
+            2 -> {
+                when (label) {
+                    0 -> {
+                        result.getOrThrow()
+                        val eventChannel = owner.eventChannel
+                        label = 1
+                        if (eventChannel.emit(null, this) === COROUTINE_SUSPENDED) {
+                            return COROUTINE_SUSPENDED
+                        }
+                    }
+                    1 -> result.getOrThrow()
+                    else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                }
+            }
+
+            else -> {
+                when (label) {
+                    0 -> {
+                        result.getOrThrow()
+                        val refreshChannel = owner.refreshChannel
+                        label = 1
+                        if (refreshChannel.emit(null, this) === COROUTINE_SUSPENDED) {
+                            return COROUTINE_SUSPENDED
+                        }
+                    }
+                    1 -> result.getOrThrow()
+                    else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                }
+            }
+        }
+        // Every kind completes with Unit after the single emission or collection finishes.
+        return Unit
+    }
+}

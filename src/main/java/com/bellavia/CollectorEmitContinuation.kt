@@ -1,0 +1,19 @@
+package com.bellavia
+
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.ContinuationImpl
+
+class CollectorEmitContinuation(
+    val collector: SelectingFlowMapper,
+    continuation: Continuation<Any?>?
+) : ContinuationImpl(continuation) {
+    var result: Any? = null
+    var label: Int = 0
+
+    override fun invokeSuspend(result: Any?): Any? {
+        this.result = result
+        label = label or Integer.MIN_VALUE
+        // Resumes the collector's emit with a null Float; the sign bit flags resumption.
+        return collector.emit(null as Float?, this)
+    }
+}

@@ -1,0 +1,14 @@
+package com.bellavia;
+
+public abstract class ColorTokens2 {
+    public static final int DEFAULT_VALUE;
+
+    static {
+        // Touching TypographyToken.BodyLarge forces TypographyToken to initialize whenever this
+        // class initializes.
+        DEFAULT_VALUE = 0;
+
+        TypographyToken bodyLarge = TypographyToken.BodyLarge;
+    }
+    
+}

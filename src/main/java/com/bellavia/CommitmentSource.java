@@ -1,0 +1,60 @@
+package com.bellavia;
+
+import com.bellavia.ordering.R;
+import com.bellavia.ordering.model.StringResourceHolder;
+
+import java.util.List;
+
+import kotlin.Pair;
+import kotlin.collections.EmptyList;
+
+/**
+ * Holds the commitment dialog contents and their state.
+ */
+public final class CommitmentSource extends DialogViewModel {
+    public final FindAppContextHolder appContextHolder;
+    public final EventChannel2 stateHolder;
+    public final AllergyCallback stateFlow;
+    public final DataFlow commitmentsFlow;
+    public final AnalyticsTracker4 resourceProvider;
+    public final List chipotleLinks;
+    public final CommitmentDialogContent tamperBagsCommitment;
+    public final CommitmentDialogContent contactlessCommitment;
+    public final CommitmentDialogContent wellnessCheckCommitment;
+    public final CommitmentDialogContent foodSafetyCommitment;
+    public final CommitmentDialogContent sanitizeCommitment;
+    public final CommitmentDialogContent smallBatchesCommitment;
+    public final CommitmentDialogContent glovesHandWashCommitment;
+    public final CommitmentDialogContent pureAirCommitment;
+
+    public CommitmentSource(AppContext appContext, FindAppContextHolder appContextHolder, AnalyticsTracker4 analyticsTracker) {
+        // The state starts with the app context and an empty list.
+        EventChannel2 s = new EventChannel2(new CommitmentState2(appContext, EmptyList.INSTANCE));
+        this.stateHolder = s;
+        this.appContextHolder = appContextHolder;
+        this.resourceProvider = analyticsTracker;
+        StateFlowHolder2 fl = (StateFlowHolder2)this.stateHolder.state;
+        // Both flows come from the same state flow and differ only in the variant argument, 6 or
+        // 7.
+        this.commitmentsFlow = FlowUtils.toDataFlow(new ObservableFactory(fl, fl, 6));
+        this.stateFlow = ContextDrawableHelper.wrap(FlowUtils.toDataFlow(new ObservableFactory(fl, fl, 7)));
+        // The single link entry ties the "chipotleLink" key to a StoreOwnerProvider bound to this
+        // model.
+        this.chipotleLinks = ListUtils.listOf(new Pair("chipotleLink", new StoreOwnerProvider(this, 13)));
+        // Each commitment pairs a title string, a message string and an icon. Every
+        // StringResourceHolder gets the same trailing argument, 30.
+        this.tamperBagsCommitment = new CommitmentDialogContent(new StringResourceHolder((Integer)R.string.commitment_tamper_bags, null, null, 30), new StringResourceHolder((Integer)R.string.commitment_tamper_bags_message, null, null, 30), new ImageResourceHolder(R.drawable.ic_tamper_bags));
+        this.contactlessCommitment = new CommitmentDialogContent(new StringResourceHolder((Integer)R.string.commitment_contactless, null, null, 30), new StringResourceHolder((Integer)R.string.commitment_contactless_message, null, null, 30), new ImageResourceHolder(R.drawable.ic_contactless));
+        this.wellnessCheckCommitment = new CommitmentDialogContent(new StringResourceHolder((Integer)R.string.commitment_wellness_check, null, null, 30), new StringResourceHolder((Integer)R.string.commitment_wellness_check_message, null, null, 30), new ImageResourceHolder(R.drawable.ic_wellness_check));
+        this.foodSafetyCommitment = new CommitmentDialogContent(new StringResourceHolder((Integer)R.string.commitment_food_safety, null, null, 30), new StringResourceHolder((Integer)R.string.commitment_food_safety_message, null, null, 30), new ImageResourceHolder(R.drawable.ic_food_safety));
+        this.sanitizeCommitment = new CommitmentDialogContent(new StringResourceHolder((Integer)R.string.commitment_sanitize, null, null, 30), new StringResourceHolder((Integer)R.string.commitment_sanitize_message, null, null, 30), new ImageResourceHolder(R.drawable.ic_sanitize));
+        this.smallBatchesCommitment = new CommitmentDialogContent(new StringResourceHolder((Integer)R.string.commitment_small_batches, null, null, 30), new StringResourceHolder((Integer)R.string.commitment_small_batches_message, null, null, 30), new ImageResourceHolder(R.drawable.ic_small_batches));
+        this.glovesHandWashCommitment = new CommitmentDialogContent(new StringResourceHolder((Integer)R.string.commitment_gloves_hand_wash, null, null, 30), new StringResourceHolder((Integer)R.string.commitment_gloves_hand_wash_message, null, null, 30), new ImageResourceHolder(R.drawable.ic_gloves_hand));
+        this.pureAirCommitment = new CommitmentDialogContent(new StringResourceHolder((Integer)R.string.commitment_pure_air, null, null, 30), new StringResourceHolder((Integer)R.string.commitment_pure_air_message, null, null, 30), new ImageResourceHolder(R.drawable.ic_pure_air));
+        // All fields are assigned before subscribing and launching, so anything those start that
+        // reads the fields finds them set.
+        this.stateHolder.subscribe(new SwitchLambda2(this, 6));
+        // Loading starts in the coroutine scope tied to this view model.
+        CoroutineLauncher2.launch(ViewModelScopes.scopeOf(this), null, null, new CardsLoadCommand(this, null, 19), 3);
+    }
+}

@@ -1,0 +1,23 @@
+package com.bellavia
+
+import com.bellavia.ordering.model.StringResourceHolder
+
+data class CommitmentState2(
+    val appContext: ApiService,
+    val commitments: List<Any?>
+) : UiState2 {
+    val headline: String
+    val resources: StringResourceHolder
+
+    /**
+     * Headline and resources are resolved once, from the country current at construction, and are
+     * not part of equality or toString.
+     */
+    init {
+        val resourceSet = CountryRegistry.configFor(appContext.currentCountry())
+        headline = resourceSet.urls.notice
+        resources = resourceSet.home.commitmentsMessage
+    }
+
+    override fun toString(): String = "OurCommitmentState(appContext=$appContext, commitments=$commitments)"
+}

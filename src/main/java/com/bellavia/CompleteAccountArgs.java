@@ -1,0 +1,36 @@
+package com.bellavia;
+
+import com.bellavia.ordering.ui.fragment.signup.CompleteAccountFragment;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+public final class CompleteAccountArgs implements Function0 {
+   public final int kind;
+   public final CompleteAccountFragment fragment;
+
+   public CompleteAccountArgs(CompleteAccountFragment fragment, int kind) {
+      this.kind = kind;
+      this.fragment = fragment;
+   }
+
+   @Override
+   public final Object invoke() {
+      // Kind 0 wraps the nav argument in state; kinds 1 and 2 launch the same view model action
+      // with different selectors and return Unit.
+      switch (this.kind) {
+         case 0:
+            return StateUtils.stateOf(((CompleteAccountNavArgs) this.fragment.navArgs.getValue()).argument);
+         case 1: {
+            CompleteAccountViewModel viewModel = this.fragment.getViewModel();
+            Coroutines.launch(ViewModelScopes.scopeOf(viewModel), null, null, new CompleteAccountAction(viewModel, null, 1), 3);
+            return Unit.INSTANCE;
+         }
+         default: {
+            CompleteAccountViewModel viewModel = this.fragment.getViewModel();
+            Coroutines.launch(ViewModelScopes.scopeOf(viewModel), null, null, new CompleteAccountAction(viewModel, null, 2), 3);
+            return Unit.INSTANCE;
+         }
+      }
+   }
+}

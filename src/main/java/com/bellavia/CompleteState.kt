@@ -1,0 +1,15 @@
+package com.bellavia
+
+import com.bellavia.ordering.R
+
+data class CompleteState(
+    val pepperState: PepperState2,
+    val showRateOrder: Boolean,
+    val showOrderIsRated: Boolean
+) : BottomSheetState() {
+
+    /**
+     * This returns a dimension resource id, not a size in pixels.
+     */
+    override fun getPeekHeight() = R.dimen.complete_status_peek_height
+}

@@ -1,0 +1,42 @@
+package com.bellavia;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
+public final class CompletionCallback implements Function1 {
+
+  public final int priority;
+  public final BottomSheetState job;
+  public final Function0 onComplete;
+
+  public CompletionCallback(
+    BottomSheetState bottomSheetState,
+    Function0 function0,
+    int i
+  ) {
+    this.priority = i;
+    this.job = bottomSheetState;
+    this.onComplete = function0;
+  }
+
+  @Override
+  public final Object invoke(Object obj) {
+    // Both branches behave the same: the throwable is ignored, and onComplete runs only when the
+    // job's check returns false.
+    switch (this.priority) {
+      case 0:
+        Throwable th = (Throwable) obj;
+        if (!this.job.d()) {
+          this.onComplete.invoke();
+        }
+        return Unit.a;
+      default:
+        Throwable th2 = (Throwable) obj;
+        if (!this.job.d()) {
+          this.onComplete.invoke();
+        }
+        return Unit.a;
+    }
+  }
+}

@@ -1,0 +1,8 @@
+package com.bellavia;
+
+/**
+ * Marker interface with no members of its own.
+ */
+public interface ComponentMarker extends Pusher
+{
+}

@@ -1,0 +1,21 @@
+package com.bellavia
+
+import com.bellavia.ordering.ui.fragment.developer.components.ComponentsFragment
+import kotlinx.coroutines.CoroutineScope
+
+@Suppress("NOTHING_TO_INLINE")
+internal inline suspend fun CoroutineScope.collectComponents(
+    fragment: ComponentsFragment,
+    state: LifecycleState,
+    flow: DataFlow,
+    target: ComponentsFragment,
+    stateKey: Int
+) {
+    // Collection is tied to the fragment's view lifecycle, not the fragment itself, so it stops
+    // when the view is destroyed.
+    repeatOnLifecycle(
+        fragment.viewLifecycleOwner,
+        state,
+        ComponentsLoader(flow, null, target, stateKey)
+    )
+}

@@ -1,0 +1,15 @@
+package com.bellavia
+
+import com.bellavia.ordering.ui.fragment.developer.components.ComponentsFragment
+
+class ComponentsLoader(
+    private val variant: Int,
+    private val flow: DataFlow,
+    private val fragment: ComponentsFragment,
+) {
+    suspend fun load() {
+        // Any nonzero variant collapses to mode 1, so only two modes reach the lambda.
+        val lambda = ComponentsFragmentLambda(null, fragment, if (variant == 0) 0 else 1)
+        FlowUtils.collectIn(flow, lambda)
+    }
+}

@@ -1,0 +1,39 @@
+package com.bellavia
+
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+
+import kotlin.jvm.functions.Function2
+import kotlin.jvm.functions.Function3
+import kotlin.jvm.internal.Lambda
+
+class ComposableCallLambda(
+    val enabled: Boolean,
+    val modifier: Modifier,
+    val colors: ComposeLayoutState,
+    val shape: ComposeStyleState,
+    val label: String,
+    val content: Function3<*, *, *, *>,
+    val changedFlags: Int,
+    val defaultFlags: Int
+) : Lambda<Unit>(2), Function2<Composer, Int, Unit> {
+
+    /**
+     * The incoming changed value is ignored; the stored flags with bit 0 set are passed on so the
+     * content recomposes.
+     */
+    override fun invoke(composer: Composer, changed: Int) {
+        val i = ComposeValues.updateChangedFlags(changedFlags or 1)
+        ActionComposable.ActionContent(
+            enabled,
+            modifier,
+            colors,
+            shape,
+            label,
+            content,
+            composer,
+            i,
+            defaultFlags
+        )
+    }
+}

@@ -1,0 +1,167 @@
+package com.bellavia
+
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.ComposableLambdaKt
+import androidx.compose.runtime.snapshots.SnapshotStateList
+import androidx.compose.ui.Modifier
+import kotlin.Function
+import kotlin.jvm.functions.Function1
+import kotlin.jvm.functions.Function2
+import kotlin.jvm.functions.Function3
+import kotlin.jvm.functions.Function4
+import kotlin.jvm.internal.Lambda
+
+/**
+ * A two-argument composable lambda whose fields mean different things per mode: mode 0 stores
+ * content host data, mode 1 stores route arguments.
+ */
+class ComposableContent : Lambda<Any?>, Function2<Any?, Any?, Any?> {
+    val mode: Int
+    val target: Any?
+    val key: Any?
+    val factory: Function1<*, *>
+    val scope: Any?
+    val items: Any?
+    val content: Function<*>
+
+    constructor(
+        host: ComposeContentHost,
+        key: Any?,
+        factory: Function1<*, *>,
+        scope: ContentScope,
+        items: SnapshotStateList<*>,
+        content: Function4<*, *, *, *, *>,
+    ) : super(2) {
+        this.mode = 0
+        this.target = host
+        this.key = key
+        this.factory = factory
+        this.scope = scope
+        this.items = items
+        this.content = content
+    }
+
+    /**
+     * The int argument is not stored; only mode 1 and the six values are kept.
+     */
+    constructor(
+        viewModelLazy: ViewModelLazy,
+        modifierHolder: ComposeModifierHolder,
+        firstLambda: InAppWebViewLambda,
+        firstCleanup: DetachCleanupLambda,
+        secondCleanup: DetachCleanupLambda,
+        secondLambda: InAppWebViewLambda,
+        i: Int,
+    ) : super(2) {
+        this.mode = 1
+        this.target = viewModelLazy
+        this.key = modifierHolder
+        this.factory = firstLambda
+        this.scope = firstCleanup
+        this.items = secondCleanup
+        this.content = secondLambda
+    }
+
+    override fun invoke(composerArg: Any?, flags: Any?): Any {
+        when (this.mode) {
+            0 -> {
+                val composableContentCallback = composerArg as Composer
+                val intValue = (flags as Number).toInt()
+                val scopeInstance = this.scope as ContentScope
+                val composeContentHost = this.target as ComposeContentHost
+                // Skips all work when the composer reports nothing changed, calling K to keep the
+                // group intact.
+                if (composableContentCallback.s(intValue and 1, intValue and 3 != 2)) {
+                    var inputMode = composableContentCallback.C()
+                    @Suppress("UNCHECKED_CAST")
+                    val inputMode2 = this.factory as Function1<Any?, Any?>
+                    // Each C/u pair is a remembered slot: the value is built only when the slot is
+                    // empty or its input changed.
+                    if (inputMode === ComposerEmpty.EMPTY) {
+                        inputMode = inputMode2.invoke(scopeInstance) as LayoutStateHolder
+                        composableContentCallback.u(inputMode)
+                    }
+                    val layoutState = inputMode as LayoutStateHolder
+                    val segment = composeContentHost.segment()
+                    val targetState = composeContentHost.targetState
+                    val currentTarget = segment.targetValue()
+                    val obj2 = this.key
+                    // Recomputes the style whenever this key's match with the segment target
+                    // changes; the match itself yields NONE.
+                    val subscribe = composableContentCallback.a(currentTarget == obj2)
+                    var inputMode3 = composableContentCallback.C()
+                    if (subscribe || inputMode3 === ComposerEmpty.EMPTY) {
+                        inputMode3 = if (composeContentHost.segment().targetValue() == obj2) ComposeStyleState.NONE else (inputMode2.invoke(scopeInstance) as LayoutStateHolder).second
+                        composableContentCallback.u(inputMode3)
+                    }
+                    val style = inputMode3 as ComposeStyleState
+                    var inputMode4 = composableContentCallback.C()
+                    if (inputMode4 === ComposerEmpty.EMPTY) {
+                        // Created once with the initial match; later matches are written into its
+                        // state below, not by rebuilding it.
+                        inputMode4 = TargetStateModifier(obj2 == (targetState as MutableValueState).value)
+                        composableContentCallback.u(inputMode4)
+                    }
+                    val targetModifier = inputMode4 as TargetStateModifier
+                    val firstState = layoutState.first
+                    // A new layout state rebuilds the measure lambda so it does not keep the old
+                    // one.
+                    val equals = composableContentCallback.E(layoutState)
+                    var inputMode5 = composableContentCallback.C()
+                    if (equals || inputMode5 === ComposerEmpty.EMPTY) {
+                        inputMode5 = MeasureLambda(layoutState, 0)
+                        composableContentCallback.u(inputMode5)
+                    }
+                    val function = inputMode5 as Function3<*, *, *, *>
+                    val layoutModifier = NullableIntUtilsKt.withLayout(ModifierCompanion.INSTANCE, function)
+                    // Updated on every pass so the modifier tracks the current target state.
+                    val isTarget = obj2 == (targetState as MutableValueState).value
+                    val isTargetState = targetModifier.isTargetState
+                    (isTargetState as MutableValueState).value = isTarget
+                    val modifier: Modifier = layoutModifier.then(targetModifier)
+                    val host = this.target as ComposeContentHost
+                    val equals2 = composableContentCallback.E(obj2)
+                    var inputMode6 = composableContentCallback.C()
+                    if (equals2 || inputMode6 === ComposerEmpty.EMPTY) {
+                        inputMode6 = MultiCaseLambda(obj2, 7)
+                        composableContentCallback.u(inputMode6)
+                    }
+                    val function2 = inputMode6 as Function1<*, *>
+                    val styleChanged = composableContentCallback.U(style)
+                    var inputMode7 = composableContentCallback.C()
+                    if (styleChanged || inputMode7 === ComposerEmpty.EMPTY) {
+                        inputMode7 = StyleLambda(style, 3)
+                        composableContentCallback.u(inputMode7)
+                    }
+                    val function3 = inputMode7 as Function2<*, *, *>
+                    ChipItem.render(
+                        host, function2, modifier, firstState, style, function3,
+                        ComposableLambdaKt.b(
+                            -143346359,
+                            AnimatedVisibilityLambda(this.items as SnapshotStateList<*>, obj2, scopeInstance, this.content as Function4<*, *, *, *, *>),
+                            composableContentCallback
+                        ),
+                        composableContentCallback, 12582912
+                    )
+                } else {
+                    composableContentCallback.K()
+                }
+                return Unit
+            }
+            else -> {
+                val composer = composerArg as Composer
+                (flags as Number).toInt()
+                ComposeRouteContent.render(
+                    this.target as ViewModelLazy,
+                    this.key as ComposeModifierHolder,
+                    this.factory as InAppWebViewLambda,
+                    this.scope as DetachCleanupLambda,
+                    this.items as DetachCleanupLambda,
+                    this.content as InAppWebViewLambda,
+                    composer, ComposeUtils.changedFlags(65)
+                )
+                return Unit
+            }
+        }
+    }
+}

@@ -1,0 +1,346 @@
+package com.bellavia
+
+import android.content.Context
+import androidx.compose.runtime.Applier
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.MeasurePolicy
+import com.bellavia.data.network.model.rewardsexchange.RewardsExchangeOffers
+import com.bellavia.ordering.R
+import com.bellavia.ordering.model.StringResourceHolder
+import java.util.Locale
+
+/**
+ * A single Function3 whose body is picked by kind: 0 is the offer card, 1 is the highlight draw
+ * modifier, 2 is the message box, and any other value is the button label. The type of captured
+ * must match the kind, or the casts in invoke throw ClassCastException.
+ */
+class ComposableLambda2 : Function3<Any?, Any?, Any?, Any?> {
+    @JvmField
+    val kind: Int
+
+    @JvmField
+    val captured: Any?
+
+    @JvmField
+    val enabled: Boolean
+
+    /**
+     * Both constructors set the same three fields and differ only in parameter order, so either
+     * order builds an identical object.
+     */
+    constructor(captured: Any?, enabled: Boolean, kind: Int) {
+        this.kind = kind
+        this.captured = captured
+        this.enabled = enabled
+    }
+
+    constructor(enabled: Boolean, captured: Any?, kind: Int) {
+        this.kind = kind
+        this.enabled = enabled
+        this.captured = captured
+    }
+
+    /**
+     * The scope and composerValue arguments are cast without checks. A wrong type for the chosen
+     * kind throws ClassCastException.
+     */
+    override fun invoke(scope: Any?, composerValue: Any?, flags: Any?): Any? {
+        when (this.kind) {
+            0 -> {
+                val offer = this.captured as RewardsExchangeOffers
+                scope as CardScope
+                val composer = composerValue as Composer
+                val intValue = flags as Int
+                // The second argument is false only when bit 4 of flags is set and bit 0 is clear.
+                // For example, 16 masked by 0x11 gives 16, so it is false; 17 gives 17 and 0 gives
+                // 0, so both are true. The same test guards the last branch.
+                if (composer.s(intValue and 1, (intValue and 0x11) != 16)) {
+                    val start: HorizontalArrangement = Arrangements.start
+                    val rowAlignment: VerticalAlignment = Alignments.rowVertical
+                    val rowPolicy: RowPolicy = RowPolicies.rowMeasurePolicy(start, rowAlignment, composer, 0)
+                    val keyHash = composer.n().hashCode()
+                    val localMap: LocalMap = composer.q()
+                    val root: Modifier = EmptyModifier.instance
+                    val rowModifier: Modifier = ComposedModifiers.materialize(composer, root)
+                    val nodeFactory: NodeConstructor = NodeSetters.nodeFactory
+                    // Emit the outer row node
+                    if (composer.k() == null) {
+                        ComposeErrors.invalidApplier()
+                    }
+                    composer.G()
+                    if (composer.h()) {
+                        composer.I(nodeFactory)
+                    } else {
+                        composer.r()
+                    }
+                    val policySetter: NodeSetter = NodeSetters.measurePolicySetter
+                    NodeUpdater.set(composer, rowPolicy, policySetter)
+                    val localMapSetter: NodeSetter = NodeSetters.localMapSetter
+                    NodeUpdater.set(composer, localMap, localMapSetter)
+                    val keyHashValue: Int? = keyHash
+                    val keyHashSetter: NodeSetter = NodeSetters.keyHashSetter
+                    NodeUpdater.setKey(composer, keyHashValue, keyHashSetter)
+                    val attachAction: NodeAction = NodeSetters.attachAction
+                    NodeUpdater.run(composer, attachAction)
+                    val modifierSetter: NodeSetter = NodeSetters.modifierSetter
+                    NodeUpdater.set(composer, rowModifier, modifierSetter)
+                    val imageSize: Modifier = SizeModifiers.size(root, 125f)
+                    val rowScope: RowScopeImpl = RowScopeImpl.instance
+                    val imageModifier: Modifier = rowScope.aligned(imageSize)
+                    val request = ImageRequestBuilder(composer.V(AndroidLocals.localContext) as Context)
+                    request.data = offer.imageUrl
+                    request.applyDefaults()
+                    request.allowHardware = false
+                    // allowHardware is assigned after applyDefaults(), so this later assignment is
+                    // the value build() sees.
+                    AsyncImages.asyncImage(request.build(), imageModifier, ContentScales.imageScale, composer, 48)
+                    // Weight 1 with fill true gives the info column all row width left after the
+                    // fixed 125 image.
+                    val infoModifier: Modifier = rowScope.aligned(SizeModifiers.wrapContent(rowScope.weight(root, 1.0f, true), null, 3))
+                    val columnPolicy: ColumnPolicy = ColumnPolicies.columnMeasurePolicy(Arrangements.top, Alignments.columnHorizontal, composer, 0)
+                    val columnKeyHash = composer.n().hashCode()
+                    val columnLocalMap: LocalMap = composer.q()
+                    val columnModifier: Modifier = ComposedModifiers.materialize(composer, infoModifier)
+                    // Emit the info column node
+                    if (composer.k() == null) {
+                        ComposeErrors.invalidApplier()
+                    }
+                    composer.G()
+                    if (composer.h()) {
+                        composer.I(nodeFactory)
+                    } else {
+                        composer.r()
+                    }
+                    NodeUpdater.set(composer, columnPolicy, policySetter)
+                    NodeUpdater.set(composer, columnLocalMap, localMapSetter)
+                    NodeHelpers.updateKey(columnKeyHash, composer, keyHashSetter, composer, attachAction)
+                    NodeUpdater.set(composer, columnModifier, modifierSetter)
+                    if (offer.isFavorite) {
+                        // Both branches open a replace group with its own constant key, even
+                        // though the else side emits nothing. The two keys must stay distinct and
+                        // the branches must stay balanced, or the group structure differs between
+                        // compositions.
+                        composer.startReplaceGroup(-101866879)
+                        val favoritePolicy: RowPolicy = RowPolicies.rowMeasurePolicy(start, rowAlignment, composer, 0)
+                        val favoriteKeyHash = composer.n().hashCode()
+                        val favoriteLocalMap: LocalMap = composer.q()
+                        val favoriteModifier: Modifier = ComposedModifiers.materialize(composer, root)
+                        // Emit the favorite badge row node
+                        if (composer.k() == null) {
+                            ComposeErrors.invalidApplier()
+                        }
+                        composer.G()
+                        if (composer.h()) {
+                            composer.I(nodeFactory)
+                        } else {
+                            composer.r()
+                        }
+                        NodeUpdater.set(composer, favoritePolicy, policySetter)
+                        NodeUpdater.set(composer, favoriteLocalMap, localMapSetter)
+                        NodeHelpers.updateKey(favoriteKeyHash, composer, keyHashSetter, composer, attachAction)
+                        NodeUpdater.set(composer, favoriteModifier, modifierSetter)
+                        val starModifier: Modifier = rowScope.aligned(SizeModifiers.size(root, 16f))
+                        Images.image(Painters.painterResource(R.drawable.ic_star_red, 6, composer), null, starModifier,
+                                null, null, 0.0f, null, composer, 56, 120)
+                        val labelModifier: Modifier = rowScope.aligned(root)
+                        // Locale.ROOT keeps upper-casing the same whatever the device locale is.
+                        val label = StringResources.string(composer, R.string.favorite).uppercase(Locale.ROOT)
+                        Texts.text(label, labelModifier, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null,
+                                (composer.V(TypographyLocals.localTypography) as TypographySet).favoriteStyle.merge(TextSpec(BrandColors.favoriteLabel)),
+                                composer, 0, 0, 131068)
+                        composer.w()
+                        composer.O()
+                    } else {
+                        composer.startReplaceGroup(-100936631)
+                        composer.O()
+                    }
+                    val title = offer.title
+                    // A null title renders as an empty string instead of failing.
+                    val titleText = (title ?: "").uppercase(Locale.ROOT)
+                    val typographyLocal: LocalKey = TypographyLocals.localTypography
+                    Texts.text(titleText, root, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, (composer.V(typographyLocal) as TypographySet).titleStyle,
+                            composer, 48, 0, 131068)
+                    Spacers.spacer(composer, SizeModifiers.size(root, 4f))
+                    val points = offer.points
+                    // A null points value is formatted as 0.
+                    Texts.text(StringResources.formatted(R.string.x_points,
+                            arrayOf<Any?>(points ?: 0), composer), root, 0L, 0L, null, 0L, null, 0L,
+                            0, false, 0, 0, null, (composer.V(typographyLocal) as TypographySet).pointsStyle, composer, 48, 0, 131068)
+                    composer.w()
+                    composer.w()
+                    // The gradient overlay box is emitted only when enabled is true. When enabled
+                    // is false, only an empty replace group with a different key is recorded.
+                    if (this.enabled) {
+                        composer.startReplaceGroup(1661197922)
+                        val fill: FillModifier = SizeModifiers.fillMax
+                        val colors = arrayOfNulls<ColorValue>(2)
+                        val transparentWhite: Long = ColorMath.fromArgb(16777215)
+                        colors[0] = ColorValue(transparentWhite)
+                        val white: Long = ColorMath.fromLong(4294967295L)
+                        colors[1] = ColorValue(white)
+                        val overlayModifier: Modifier = Backgrounds.brushBackground(fill, Brushes.verticalGradient(UiUtils.toList(colors)))
+                        val boxPolicy: MeasurePolicy = BoxPolicies.boxMeasurePolicy(Alignments.boxContent, false)
+                        val overlayKeyHash = composer.n().hashCode()
+                        val overlayLocalMap: LocalMap = composer.q()
+                        val overlayMaterialized: Modifier = ComposedModifiers.materialize(composer, overlayModifier)
+                        // Emit the gradient overlay box node
+                        if (composer.k() == null) {
+                            ComposeErrors.invalidApplier()
+                        }
+                        composer.G()
+                        if (composer.h()) {
+                            composer.I(nodeFactory)
+                        } else {
+                            composer.r()
+                        }
+                        NodeUpdater.set(composer, boxPolicy, policySetter)
+                        NodeUpdater.set(composer, overlayLocalMap, localMapSetter)
+                        NodeHelpers.updateKey(overlayKeyHash, composer, keyHashSetter, composer, attachAction)
+                        NodeUpdater.set(composer, overlayMaterialized, modifierSetter)
+                        composer.w()
+                        composer.O()
+                    } else {
+                        composer.startReplaceGroup(1661610191)
+                        composer.O()
+                    }
+                } else {
+                    composer.K()
+                }
+                return Unit
+            }
+            1 -> {
+                // Here captured must be a Function0. The same action instance is compared through
+                // composer.U, so passing a new lambda each time counts as a change.
+                val action = this.captured as Function0<*>
+                val modifier = scope as Modifier
+                val composer = composerValue as Composer
+                flags as Int
+                composer.startReplaceGroup(-196777734)
+                val color = (composer.V(HighlightLocals.localHighlight) as Highlight).color
+                // This uses the non-short-circuit `or` so every check runs on every call, even
+                // when an earlier one already reports a change. Swapping in `||` would skip the
+                // later checks whenever the color changes.
+                val changed = composer.g(color) or composer.U(action)
+                val isEnabled = this.enabled
+                val changedAll = changed or composer.a(isEnabled)
+                var block = composer.C()
+                // Cache the draw block until its inputs change
+                if (changedAll || block === SlotEmpty.value) {
+                    block = HighlightDrawer(color, action, isEnabled)
+                    composer.u(block)
+                }
+                // The result wraps the incoming modifier rather than replacing it.
+                val result: Modifier = ComposedModifiers.drawWith(modifier, block as Function1<*, *>)
+                composer.O()
+                return result
+            }
+            2 -> {
+                // A null state is allowed here. It yields no message holder and an empty text.
+                val state = this.captured as MessageState?
+                scope as VisibilityScope
+                val composer = composerValue as Composer
+                flags as Int
+                val padding = 8f
+                var textModifier: Modifier = EmptyModifier.instance
+                val clipped: Modifier = Clips.clip(UiUtils.padding(textModifier, padding), Shapes.rounded)
+                val colorsLocal: LocalKey = ColorLocals.localColors
+                val boxModifier: Modifier = UiUtils.paddingOf(Backgrounds.colorBackground(clipped, (composer.V(colorsLocal) as AppColorScheme).background, ComposedModifiers.defaultShape), padding, 4)
+                val boxPolicy: MeasurePolicy = BoxPolicies.boxMeasurePolicy(Alignments.boxContent, false)
+                val keyHash = composer.n().hashCode()
+                val localMap: LocalMap = composer.q()
+                val materialized: Modifier = ComposedModifiers.materialize(composer, boxModifier)
+                val nodeFactory: NodeConstructor = NodeSetters.nodeFactory
+                val applier: Applier<*>? = composer.k()
+                // Emit the message box node
+                if (applier == null) {
+                    ComposeErrors.invalidApplier()
+                }
+                composer.G()
+                if (composer.h()) {
+                    composer.I(nodeFactory)
+                } else {
+                    composer.r()
+                }
+                NodeUpdater.set(composer, boxPolicy, NodeSetters.measurePolicySetter)
+                NodeUpdater.set(composer, localMap, NodeSetters.localMapSetter)
+                NodeUpdater.setKey(composer, keyHash, NodeSetters.keyHashSetter)
+                NodeUpdater.run(composer, NodeSetters.attachAction)
+                NodeUpdater.set(composer, materialized, NodeSetters.modifierSetter)
+                val holder: StringResourceHolder?
+                if (state != null) {
+                    holder = state.message
+                } else {
+                    holder = null
+                }
+                // An empty text is still rendered, so the box keeps its shape when there is no
+                // message.
+                var text: String?
+                if (holder == null) {
+                    composer.startReplaceGroup(-1577440188)
+                    composer.O()
+                    text = null
+                } else {
+                    composer.startReplaceGroup(364756829)
+                    text = holder.asString(composer.V(AndroidLocals.localContext) as Context)
+                    composer.O()
+                }
+                if (text == null) {
+                    text = ""
+                }
+                val textColor: Long
+                // This tests the same condition as the holder check above. A message gets
+                // BrandColors.messageColor, while no message falls back to the theme content
+                // color.
+                if (state?.message != null) {
+                    composer.startReplaceGroup(364761355)
+                    composer.O()
+                    textColor = BrandColors.messageColor
+                } else {
+                    composer.startReplaceGroup(364765606)
+                    textColor = (composer.V(colorsLocal) as AppColorScheme).content
+                    composer.O()
+                }
+                val messageStyle: TextSpec = (composer.V(TypographyLocals.localTypography) as TypographySet).messageStyle.copy(fontWeight = FontWeights.labelWeight)
+                // The placeholder effect wraps the text only when enabled is true. Both branches
+                // open a group that the single call after the if closes.
+                if (this.enabled) {
+                    composer.startReplaceGroup(364771128)
+                    textModifier = Placeholders.placeholder(textModifier, LoadingEffects.effect, composer, 54)
+                } else {
+                    composer.startReplaceGroup(364773095)
+                }
+                composer.O()
+                Texts.text(text, textModifier, textColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, messageStyle, composer, 0, 0, 131064)
+                composer.w()
+                return Unit
+            }
+            else -> {
+                // Any kind other than 0, 1 or 2 lands here, so captured must then be a String.
+                val label = this.captured as String
+                scope as RowContentScope
+                val composer = composerValue as Composer
+                val intValue = flags as Int
+                if (composer.s(intValue and 1, (intValue and 0x11) != 16)) {
+                    val buttonStyle: TextSpec = (composer.V(TypographyLocals.localTypography) as TypographySet).buttonStyle
+                    val color: Long
+                    // When enabled is true, the label uses the theme content color; when it is
+                    // false, it uses BrandColors.disabledText.
+                    if (this.enabled) {
+                        composer.startReplaceGroup(163368273)
+                        color = (composer.V(ColorLocals.localColors) as AppColorScheme).content
+                        composer.O()
+                    } else {
+                        composer.startReplaceGroup(163368923)
+                        composer.O()
+                        color = BrandColors.disabledText
+                    }
+                    Texts.text(label, null, color, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, buttonStyle, composer, 0, 0, 131066)
+                } else {
+                    composer.K()
+                }
+                return Unit
+            }
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.bellavia;
+
+import androidx.compose.runtime.internal.ComposableLambdaN;
+
+import kotlin.jvm.functions.FunctionN;
+
+public final class ComposableLambdaImpl implements ComposableLambdaN {
+    public final int arity;
+    public FunctionN block;
+
+    /**
+     * The boolean is not stored; block starts null, and only arity is kept.
+     */
+    public ComposableLambdaImpl(boolean z, int i) {
+        this.arity = i;
+    }
+
+    @Override
+    public final int getArity() {
+        return this.arity;
+    }
+}

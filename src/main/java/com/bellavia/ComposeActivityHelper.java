@@ -1,0 +1,50 @@
+package com.bellavia;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.activity.ComponentActivity;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.ui.platform.ComposeView;
+
+import kotlin.jvm.functions.Function2;
+
+public abstract class ComposeActivityHelper {
+   /**
+    * -2 is WRAP_CONTENT for both width and height.
+    */
+   public static final ViewGroup.LayoutParams wrapContentParams = new ViewGroup.LayoutParams(-2, -2);
+
+   public static void setComposeContent(ComponentActivity activity, ComposableLambda content) {
+      // An existing ComposeView as the first child of content is reused rather than replaced, so
+      // its view stays in place and only the content changes.
+      View childAt = ((ViewGroup) activity.getWindow().getDecorView().findViewById(android.R.id.content))
+            .getChildAt(0);
+      ComposeView existingView;
+      if (childAt instanceof ComposeView) {
+         existingView = (ComposeView) childAt;
+      } else {
+         existingView = null;
+      }
+      if (existingView != null) {
+         existingView.setParentCompositionContext(null);
+         existingView.setContent((Function2) content);
+         return;
+      }
+      ComposeView view = new ComposeView(activity, null, 6);
+      view.setParentCompositionContext(null);
+      view.setContent((Function2) content);
+      // The decor view gets the activity as its tree owners where none is set yet.
+      View decorView = activity.getWindow().getDecorView();
+      if (LifecycleViewTree.getLifecycleOwner(decorView) == null) {
+         LifecycleViewTree.setLifecycleOwner(decorView, activity);
+      }
+      if (ViewModelViewTree.getViewModelStoreOwner(decorView) == null) {
+         ViewModelViewTree.setViewModelStoreOwner(decorView, activity);
+      }
+      if (SavedStateViewTree.getSavedStateOwner(decorView) == null) {
+         SavedStateViewTree.setSavedStateOwner(decorView, activity);
+      }
+      activity.setContentView(view, wrapContentParams);
+   }
+}

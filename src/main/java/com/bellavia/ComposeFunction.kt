@@ -1,0 +1,10 @@
+package com.bellavia
+
+object ComposeFunction {
+
+    /**
+     * The receiver is unbound, so the first argument is the collector and the second is the
+     * emitted value.
+     */
+    val instance: suspend (FlowCollector2, Any?) -> Any? = FlowCollector2::emit
+}

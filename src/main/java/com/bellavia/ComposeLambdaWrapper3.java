@@ -1,0 +1,99 @@
+package com.bellavia;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.MeasurePolicy;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Two composable bodies, chosen by kind. Kind 0 treats content as a Modifier and colorValue as a
+ * packed size. Any other kind treats content as a Function2 and colorValue as a color.
+ */
+public final class ComposeLambdaWrapper3 implements Function2 {
+   public final int kind;
+   public final long colorValue;
+   public final Object content;
+
+   public ComposeLambdaWrapper3(long colorValue, Object content, int kind) {
+      this.kind = kind;
+      this.colorValue = colorValue;
+      this.content = content;
+   }
+
+   @Override
+   public final Object invoke(Object composerArg, Object changedArg) {
+      switch (kind) {
+         case 0:
+            {
+               Modifier modifier = (Modifier) this.content;
+               Composer composer = (Composer) composerArg;
+               int changed = (Integer) changedArg;
+               // The body runs only when s returns true. The second argument is false only when
+               // the low two bits of changed equal 2.
+               if (composer.s(changed & 1, (changed & 3) != 2)) {
+                  long size = this.colorValue;
+                  // Packed value of an unspecified size
+                  if (size != 9205357640488583168L) {
+                     // Each branch opens its own group key, so switching between the sized and
+                     // unsized forms replaces the group instead of reusing its slots.
+                     composer.startReplaceGroup(-1244013944);
+                     // Width and height are unpacked from the single long before the modifier is
+                     // built.
+                     Modifier sizedModifier = ComposeTheme.paddingRaw(modifier, DpSizeUtils.width(size), DpSizeUtils.height(size), 0.0F, 0.0F, 12);
+                     MeasurePolicy policy = BoxDefaults.getMeasurePolicy(ViewUtils3.TOP_CENTER, false);
+                     int keyHash = Long.hashCode(composer.n());
+                     ReadOnlyMap locals = composer.q();
+                     Modifier resolvedModifier = ComposeModifierChain.resolveModifierGroup(composer, sizedModifier);
+                     ModifierSetter.CONSTANTS.getClass();
+                     ErrorMessageSupplier nodeConstructor = ComposeNodeFactory.CONSTRUCTOR;
+                     if (composer.k() == null) {
+                        CoroutineLauncher2.invalidApplier();
+                        throw null;
+                     }
+                     composer.G();
+                     if (composer.h()) {
+                        composer.I(nodeConstructor);
+                     } else {
+                        composer.r();
+                     }
+                     BreakIteratorUtils.set(composer, policy, ComposeNodeFactory.SET_MEASURE_POLICY);
+                     BreakIteratorUtils.set(composer, locals, ComposeNodeFactory.SET_COMPOSITION_LOCALS);
+                     BreakIteratorUtils.setHash(composer, keyHash, ComposeNodeFactory.SET_COMPOSITE_KEY_HASH);
+                     BreakIteratorUtils.initialize(composer, ComposeNodeFactory.APPLY_DEFERRED);
+                     BreakIteratorUtils.set(composer, resolvedModifier, ComposeNodeFactory.SET_MODIFIER);
+                     // The spacer gets no modifier here, because the box carries the size.
+                     CardContent.Spacer(0, 1, composer, null);
+                     composer.w();
+                     composer.O();
+                  } else {
+                     composer.startReplaceGroup(-1243644858);
+                     // Without a size the spacer takes the caller's modifier directly, with no
+                     // surrounding box.
+                     CardContent.Spacer(0, 0, composer, modifier);
+                     composer.O();
+                  }
+               } else {
+                  composer.K();
+               }
+               return Unit.INSTANCE;
+            }
+         default:
+            {
+               Function2 innerContent = (Function2) this.content;
+               Composer composer = (Composer) composerArg;
+               int changed = (Integer) changedArg;
+               if (composer.s(changed & 1, (changed & 3) != 2)) {
+                  // colorValue becomes the current color that the inner content reads.
+                  NullableIntUtilsKt.provideSingle(LocalColors.CURRENT.provides(ColorTokens3.fromValue(this.colorValue)),
+                          ComposableLambdaKt.b(-1072292694, new ContentLambda5(innerContent, 3, (byte) 0), composer), composer, 56);
+               } else {
+                  composer.K();
+               }
+               return Unit.INSTANCE;
+            }
+      }
+   }
+}

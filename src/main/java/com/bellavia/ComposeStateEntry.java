@@ -1,0 +1,7 @@
+package com.bellavia;
+
+/**
+ * Adds nothing to its base.
+ */
+public final class ComposeStateEntry extends AddressComponentsHelper {
+}

@@ -1,0 +1,109 @@
+package com.bellavia;
+
+import android.view.View;
+
+import androidx.compose.ui.platform.ComposeView;
+
+/**
+ * Binding that shows or hides the compose view according to the view model's bag rewards state.
+ */
+public final class ComposeViewBinding extends BindingHolder {
+    public PromoViewModel viewModel;
+    /**
+     * Bit 1 is the observed order state, bit 2 the view model, and bit 4 a full rebind.
+     */
+    public long dirtyFlags;
+    public final ComposeView composeView;
+
+    public ComposeViewBinding(BindingComponent bindingComponent, View root, ComposeView composeView) {
+        super(1, root, bindingComponent);
+        this.composeView = composeView;
+    }
+
+    @Override
+    public final boolean setVariable(int n, Object object) {
+        if (82 == n) {
+            this.setViewModel((PromoViewModel)object);
+            return true;
+        }
+        return false;
+    }
+
+    public final void setViewModel(PromoViewModel promoViewModel) {
+        this.viewModel = promoViewModel;
+        synchronized (this) {
+            this.dirtyFlags |= 2L;
+        }
+        this.notifyPropertyChanged(82);
+        this.scheduleRebind();
+    }
+
+    @Override
+    public final void executeBindings() {
+        long l;
+        synchronized (this) {
+            l = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+        PromoViewModel promoViewModel = this.viewModel;
+        // Any of the three bits requires rereading the state and rebinding visibility.
+        long l2 = l & 7L;
+        boolean bl = false;
+        if (l2 != 0L) {
+            ObservableHolder orderStateFlow;
+            if (promoViewModel != null) {
+                orderStateFlow = promoViewModel.orderStateFlow;
+            } else {
+                orderStateFlow = null;
+            }
+            // Re-registers field 0 on the current flow so later changes in it set bit 1 through
+            // onFieldChange.
+            this.updateRegistration(0, orderStateFlow);
+            BagRewardsState bagRewardsState;
+            if (orderStateFlow != null) {
+                bagRewardsState = (BagRewardsState)orderStateFlow.value();
+            } else {
+                bagRewardsState = null;
+            }
+            // With no view model or no state, the view is set hidden because the flag stays false.
+            if (bagRewardsState != null) {
+                bl = bagRewardsState.isOfferUnavailable;
+            }
+        }
+        if (l2 != 0L) {
+            BindingAdapters2.setVisible(this.composeView, bl, null);
+        }
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized (this) {
+            boolean bl = this.dirtyFlags != 0L;
+            return bl;
+        }
+    }
+
+    @Override
+    public final void requestRebind() {
+        synchronized (this) {
+            // Replaces the flags rather than OR-ing them, which still triggers a full rebind
+            // through the 7 mask.
+            this.dirtyFlags = 4L;
+        }
+        this.scheduleRebind();
+    }
+
+    @Override
+    public final boolean onFieldChange(int n, int n2, Object object) {
+        if (n == 0) {
+            ObservableHolder observableHolder = (ObservableHolder)object;
+            if (n2 == 0) {
+                synchronized (this) {
+                    this.dirtyFlags |= 1L;
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+}

@@ -1,0 +1,172 @@
+package com.bellavia
+
+import android.os.Build
+import java.util.ArrayList
+import java.util.Collections
+
+/**
+ * Two unrelated uses share one class: a logger fan-out and a cue timeline; the three fields are
+ * typed Any and reinterpreted by whichever constructor ran.
+ */
+class CompositeLogger : LogSink, CueTimeline {
+    private val entries: List<*>
+    private val bounds: Any?
+    private val serverLoggers: Any?
+
+    constructor(
+        observer: FlowObserver?,
+        loggers: List<*>,
+        serverLoggers: List<*>
+    ) {
+        // In logger mode bounds holds the observer; a null observer means no environment
+        // parameters are added.
+        this.bounds = observer
+        this.entries = loggers
+        this.serverLoggers = serverLoggers
+    }
+
+    /**
+     * Timeline mode: bounds holds start and end per entry, e.g. entries [0,5) and [3,8) give
+     * [0,5,3,8] and sorted event times [0,3,5,8].
+     */
+    constructor(a: ArrayList<TimeRangeEntry>) {
+        val copy = ArrayList(a)
+        this.entries = Collections.unmodifiableList(copy)
+        val bounds = LongArray(a.size * 2)
+        this.bounds = bounds
+        for (i in a.indices) {
+            val item = a.get(i)
+            val i2 = i * 2
+            bounds[i2] = item.startTime
+            bounds[i2 + 1] = item.endTime
+        }
+        val sorted = bounds.copyOf()
+        sorted.sort()
+        this.serverLoggers = sorted
+    }
+
+    override fun log(
+        logLevel: LogSeverity,
+        component: String,
+        message: String?,
+        map: Map<String, Any>,
+        error: Throwable?,
+        destination: LogDestination
+    ) {
+        val environmentParams: Map<String, Any> = if (this.bounds != null) {
+            mapOf(
+                "VERSION" to "11.16.0",
+                "FLAVOR" to "northAmerica",
+                "VENDOR" to Build.MANUFACTURER,
+                "DEVICE" to Build.MODEL,
+                "OS" to Build.VERSION.RELEASE,
+                "DEBUG" to false,
+                "PLATFORM" to "android",
+                "USER-ID" to ((this.bounds as FlowObserver).profile?.customerIdHash ?: "guest")
+            )
+        } else {
+            emptyMap()
+        }
+        // Keys from environmentParams override caller keys with the same name.
+        val paramsWithEnv = map.plus(environmentParams)
+        when (destination) {
+            LogDestination.LOCAL -> {
+                for (element in this.entries as List<LoggerConfig>) {
+                    // The list is expected ordered by maxLogLevel; the first logger whose minimum
+                    // exceeds the level stops the scan.
+                    if (logLevel.compareTo(element.maxLogLevel) < 0) {
+                        break
+                    }
+                    element.logger.log(
+                        logLevel,
+                        component,
+                        message,
+                        if (element.shouldLogEnvironmentLogParameters) paramsWithEnv else map,
+                        error,
+                        destination
+                    )
+                }
+            }
+            LogDestination.SERVER -> {
+                for (element in this.entries as List<LoggerConfig>) {
+                    if (logLevel.compareTo(element.maxLogLevel) < 0) {
+                        // Returning here also skips every server logger, unlike the break in the
+                        // other loops.
+                        return
+                    }
+                    element.logger.log(
+                        logLevel,
+                        component,
+                        message,
+                        if (element.shouldLogEnvironmentLogParameters) paramsWithEnv else map,
+                        error,
+                        destination
+                    )
+                }
+                for (element in this.serverLoggers as List<LoggerConfig>) {
+                    if (logLevel.compareTo(element.maxLogLevel) < 0) {
+                        break
+                    }
+                    element.logger.log(
+                        logLevel,
+                        component,
+                        message,
+                        if (element.shouldLogEnvironmentLogParameters) paramsWithEnv else map,
+                        error,
+                        destination
+                    )
+                }
+            }
+        }
+    }
+
+    override fun getNextEventTimeIndex(timeUs: Long): Int {
+        // The first event time at or after timeUs; -1 when every event is earlier.
+        val index = ArrayBinarySearch.searchCeil(this.serverLoggers as LongArray, timeUs, false)
+        return if (index < (this.serverLoggers as LongArray).size) index else -1
+    }
+
+    override fun getCues(timeUs: Long): List<TimeRangeBuilderSource> {
+        val result = ArrayList<TimeRangeBuilderSource>()
+        val zeroEntries = ArrayList<TimeRangeEntry>()
+        var i = 0
+        while (i < this.entries.size) {
+            val bounds = this.bounds as LongArray
+            val i2 = i * 2
+            // A cue is active on the half-open interval start <= timeUs < end.
+            if (bounds[i2] <= timeUs && timeUs < (this.bounds as LongArray)[i2 + 1]) {
+                val entry = this.entries[i] as TimeRangeEntry
+                val source = entry.cue
+                // This value is Float.MIN-of-range, the unset line marker; such cues get lines
+                // assigned below.
+                if (source.line == -3.4028235E38f) {
+                    zeroEntries.add(entry)
+                } else {
+                    result.add(source)
+                }
+            }
+            i++
+        }
+        Collections.sort(zeroEntries, TimeRangeComparator(0))
+        for (i in zeroEntries.indices) {
+            val builder = zeroEntries.get(i).cue.buildUpon()
+            // Unset cues are sorted and stacked upward from the bottom: lines -1, -2, -3 in sort
+            // order.
+            builder.line = -1 - i
+            builder.lineType = 1
+            result.add(builder.build())
+        }
+        return result
+    }
+
+    override fun getEventTime(index: Int): Long {
+        // Index must lie within the sorted event times, otherwise checkArgument throws.
+        Checks.checkArgument(index >= 0)
+        Checks.checkArgument(index < (this.serverLoggers as LongArray).size)
+        return (this.serverLoggers as LongArray)[index]
+    }
+
+    override fun getEventTimeCount(): Int {
+        return (this.serverLoggers as LongArray).size
+    }
+}

@@ -1,0 +1,40 @@
+package com.bellavia
+
+class ConditionalCollectLambda(
+    private val sourceFlow: Job2,
+    private val timingOp: suspend ThrottledDensity.(DurationMath) -> Unit,
+    private val onChange: (DurationMath) -> Unit,
+    private val lifecycle: ThrottledDensity
+) : suspend (ConfigRepository) -> Unit {
+
+    /**
+     * Handles one press gesture: wait for down, optionally run the press timing op, then wait for
+     * release or cancellation.
+     */
+    override suspend fun invoke(firstEvent: ConfigRepository) {
+        // Started undispatched so the reset block runs before the first await.
+        val emitJob = CoroutineLauncher2.launch(
+            sourceFlow,
+            null,
+            StartMode.UNDISPATCHED,
+            ScopeResetBlock(lifecycle, null, 0),
+            1
+        )
+        val down = RequestHandler.awaitPress(firstEvent)
+        down.consume()
+        // The timing op is launched only when it differs from the default handler.
+        if (timingOp !== RequestHandler.defaultHandler) {
+            RequestHandler.launchAfter(sourceFlow, emitJob, PressCallbackBlock(timingOp, lifecycle, down, null))
+        }
+        val up = RequestHandler.awaitRelease(firstEvent, EventPass.Main)
+        // A null release means the gesture was cancelled, so the finish block runs without calling
+        // onChange.
+        if (up == null) {
+            RequestHandler.launchAfter(sourceFlow, emitJob, ScopeFinishBlock(lifecycle, null, 0))
+        } else {
+            up.consume()
+            RequestHandler.launchAfter(sourceFlow, emitJob, ScopeFinishBlock(lifecycle, null, 1))
+            onChange(DurationMath(up.position))
+        }
+    }
+}

@@ -1,0 +1,189 @@
+package com.bellavia;
+
+import com.bellavia.ordering.R;
+import com.bellavia.ordering.model.StringResourceHolder;
+import com.bellavia.ordering.ui.fragment.personal.ContactSupportViewCompose;
+import com.bellavia.ordering.ui.view.DietaryBadgesRecyclerView;
+import com.urbanairship.Airship;
+import com.urbanairship.actions.AddCustomEventAction;
+import com.urbanairship.actions.ClipboardAction;
+import com.urbanairship.actions.DeepLinkAction;
+import com.urbanairship.actions.EnableFeatureAction;
+import com.urbanairship.actions.FetchDeviceInfoAction;
+import com.urbanairship.actions.OpenExternalUrlAction;
+import com.urbanairship.actions.PromptPermissionAction;
+import com.urbanairship.actions.RateAppAction;
+import com.urbanairship.actions.SetAttributesAction;
+import com.urbanairship.actions.ShareAction;
+import com.urbanairship.actions.SubscriptionListAction;
+import com.urbanairship.actions.ToastAction;
+import com.urbanairship.actions.WalletAction;
+import com.urbanairship.actions.tags.AddTagsAction;
+import com.urbanairship.actions.tags.ModifyTagsAction;
+import com.urbanairship.actions.tags.RemoveTagsAction;
+
+import java.text.NumberFormat;
+import java.util.Currency;
+import java.util.LinkedHashMap;
+import java.util.Locale;
+import java.util.Set;
+import java.util.UUID;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * One Function0 serves many lazily computed values; the int id picks which one invoke() builds.
+ * Each id maps to a fixed case, so renumbering a case changes what every caller holding that id
+ * receives.
+ */
+public final class ConfigFactory implements Function0 {
+    public final int id;
+
+    /**
+     * The id is not validated: any value outside 0 to 28 falls to the default branch and yields a
+     * Canadian-locale currency formatter rather than failing.
+     */
+    public ConfigFactory(int i) {
+        this.id = i;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        // Only assigned and read in case 4; declared here because Java switch cases share one
+        // scope.
+        LogHandler handler;
+        int i = this.id;
+        switch (i) {
+            case 0:
+                // The read of this static field is kept only for its side effect of loading the
+                // class; the value is discarded and the case just returns Unit.
+                int supportStability = ContactSupportViewCompose.stability;
+                return Unit.INSTANCE;
+            case 1:
+                // As in case 0, the static read only forces class loading; the returned value is a
+                // constant 1.0f.
+                StateHolder stateHolder2 = StateDefaults.defaultState;
+                return Float.valueOf(1.0f);
+            case 2:
+                // Built before the outer constructor call so it can be passed as the eighth
+                // argument. It differs from the Canadian set in one place: the SMS helper text
+                // carries TextAlignment.LEFT with flag 14 instead of 30.
+                MiscLabels miscLabels = new MiscLabels(new StringResourceHolder(Integer.valueOf(R.string.us_accessible_shelf_description), null, null, 30), new StringResourceHolder(Integer.valueOf(R.string.us_nutrition_calculator_url_text), null, null, 30), new StringResourceHolder(Integer.valueOf(R.string.us_commitment_more_at_chipotle), null, null, 30), StateCodes.codes, new StringResourceHolder(Integer.valueOf(R.string.us_birthdate_hint), null, null, 30), new StringResourceHolder(Integer.valueOf(R.string.us_sms_helper_message), null, TextAlignment.LEFT, 14), new StringResourceHolder(Integer.valueOf(R.string.us_privacy_policy_label), null, null, 30), new StringResourceHolder(Integer.valueOf(R.string.us_terms_of_use_label), null, null, 30), new StringResourceHolder(Integer.valueOf(R.string.us_rewards_terms_label), null, null, 30), new StringResourceHolder(Integer.valueOf(R.string.us_privacy_choices_label), null, null, 30));
+                // Constructor arguments are positional, so the order of holders and URLs must
+                // match the Canadian case exactly. The third Country string reuses us_name_short
+                // where Canada has a separate payment string.
+                return new CountrySpecificResources(new Address2(new StringResourceHolder(Integer.valueOf(R.string.us_address_code), null, null, 30), new StringResourceHolder(Integer.valueOf(R.string.us_address_region), null, null, 30)), new BorderShopperStrings(new StringResourceHolder(Integer.valueOf(R.string.us_border_shopper_disclaimer), null, null, 30), new StringResourceHolder(Integer.valueOf(R.string.us_border_shopper_rewards_disclaimer), null, null, 30), new StringResourceHolder(Integer.valueOf(R.string.us_checkout_payment_methods), null, null, 30), new StringResourceHolder(Integer.valueOf(R.string.us_update_country_leaving_rewards_member), null, null, 30), new StringResourceHolder(Integer.valueOf(R.string.us_update_country_leaving), null, null, 30), new StringResourceHolder(Integer.valueOf(R.string.us_update_country_entering), null, null, 30)), new Country(new StringResourceHolder(Integer.valueOf(R.string.us_name), null, null, 30), new StringResourceHolder(Integer.valueOf(R.string.us_name_short), null, null, 30), new StringResourceHolder(Integer.valueOf(R.string.us_name_short), null, null, 30)), new DisclosureStrings(new StringResourceHolder(Integer.valueOf(R.string.us_disclosure_create_account), null, null, 30), new StringResourceHolder(Integer.valueOf(R.string.us_disclosure_sign_in), null, null, 30), new StringResourceHolder(Integer.valueOf(R.string.us_disclosure_subscriptions), null, null, 30), new StringResourceHolder(Integer.valueOf(R.string.us_disclosure_email_subscriptions), null, null, 30), new StringResourceHolder(Integer.valueOf(R.string.us_disclosure_reward_subscriptions), null, null, 30), new StringResourceHolder(Integer.valueOf(R.string.us_disclosure_reward_subscriptions_compact), null, null, 30)), new FacStrings(new StringResourceHolder(Integer.valueOf(R.string.us_address_code_error), null, null, 30), new StringResourceHolder(Integer.valueOf(R.string.us_address_code_required), null, null, 30), new StringResourceHolder(Integer.valueOf(R.string.us_delivery_search_hint), null, null, 30), new StringResourceHolder(Integer.valueOf(R.string.us_pickup_search_hint), null, null, 30), new StringResourceHolder(Integer.valueOf(R.string.us_search_by_message), null, null, 30)), new FlagIcons(new ImageResourceHolder(R.drawable.ic_us_flag_rectangle), new ImageResourceHolder(R.drawable.ic_us_flag_round)), new HomeGuestCardText(new StringResourceHolder(Integer.valueOf(R.string.us_home_guest_title), null, null, 30), new StringResourceHolder(Integer.valueOf(R.string.us_home_guest_message), null, null, 30)), miscLabels, new ResourceStrings(new StringResourceHolder(Integer.valueOf(R.string.us_update_email_subscription_info), null, null, 30), new StringResourceHolder(Integer.valueOf(R.string.us_update_profile_phone_footer), null, null, 30), new StringResourceHolder(Integer.valueOf(R.string.us_update_profile_phone_footer_preference), null, null, 30), new StringResourceHolder(Integer.valueOf(R.string.us_rewards_history_exclusion), null, null, 30)), new RetroCreditLabels(new StringResourceHolder(Integer.valueOf(R.string.us_retro_credit_restaurant_zip_code), null, null, 30), new StringResourceHolder(Integer.valueOf(R.string.us_retro_credit_zip_empty_error), null, null, 30), new StringResourceHolder(Integer.valueOf(R.string.us_retro_credit_invalid_zip_length), null, null, 30), new StringResourceHolder(Integer.valueOf(R.string.us_retro_credit_invalid_zip), null, null, 30), new StringResourceHolder(Integer.valueOf(R.string.us_retro_credit_no_restaurant_error), null, null, 30), new StringResourceHolder(Integer.valueOf(R.string.us_retro_credit_intro_disclaimer), null, null, 30), new ImageResourceHolder(R.drawable.img_receipt_code_us), new ImageResourceHolder(R.drawable.img_receipt_date_us), new ImageResourceHolder(R.drawable.img_receipt_order_us), new ImageResourceHolder(R.drawable.img_receipt_price_us), new StringResourceHolder(Integer.valueOf(R.string.us_retro_credit_purchase_total_focussed_hint), null, null, 30)), new RewardsStrings(new StringResourceHolder(Integer.valueOf(R.string.us_my_rewards), null, null, 30), new StringResourceHolder(Integer.valueOf(R.string.us_no_rewards), null, null, 30), new StringResourceHolder(Integer.valueOf(R.string.us_my_rewards_no_rewards_description_above), null, null, 30), new StringResourceHolder(Integer.valueOf(R.string.us_my_rewards_no_rewards_description_below), null, null, 30), new StringResourceHolder(Integer.valueOf(R.plurals.us_number_of_rewards), null, null, 30), new StringResourceHolder(Integer.valueOf(R.string.us_rewards), null, null, 30), new StringResourceHolder(Integer.valueOf(R.string.us_scan_footer_disclosure), null, null, 30), new StringResourceHolder(Integer.valueOf(R.string.us_one_time_use_only_terms), null, null, 30)), new RewardUrls("https://catering.restaurant-us.example", "https://www.restaurant-us.example/contact-us#report-an-experience", "https://www.restaurant-us.example/contact-us", "https://giftcards.restaurant-us.example", "https://giftcards.restaurant-us.example/card/balance/check/store/1", "https://www.restaurant-us.example/guacmode", "https://www.restaurant-us.example", "https://www.restaurant-us.example/nutrition-calculator", "https://www.restaurant-us.example/allergens", "https://www.restaurant-us.example/covid19?utm_source=mobile_app&utm_medium=link&utm_campaign=our_commitment", "https://www.restaurant-us.example/privacy-policy", "https://www.restaurant-us.example/rewards-faq", "https://www.restaurant-us.example/rewards-terms", "https://www.restaurant-us.example/contact-us", "https://www.restaurant-us.example/contact-us", "https://www.restaurant-us.example/terms-of-use", "https://www.restaurant-us.example/terms-of-use#mobile-terms"));
+            case 3:
+                // Canadian counterpart of case 2. Several RewardUrls entries are empty strings
+                // where the US set has links, so consumers must handle an empty URL for those
+                // positions.
+                return new CountrySpecificResources(new Address2(new StringResourceHolder(Integer.valueOf(R.string.ca_address_code), null, null, 30), new StringResourceHolder(Integer.valueOf(R.string.ca_address_region), null, null, 30)), new BorderShopperStrings(new StringResourceHolder(Integer.valueOf(R.string.ca_border_shopper_disclaimer), null, null, 30), new StringResourceHolder(Integer.valueOf(R.string.ca_border_shopper_rewards_disclaimer), null, null, 30), new StringResourceHolder(Integer.valueOf(R.string.ca_checkout_payment_methods), null, null, 30), new StringResourceHolder(Integer.valueOf(R.string.ca_update_country_leaving_rewards_member), null, null, 30), new StringResourceHolder(Integer.valueOf(R.string.ca_update_country_leaving), null, null, 30), new StringResourceHolder(Integer.valueOf(R.string.ca_update_country_entering), null, null, 30)), new Country(new StringResourceHolder(Integer.valueOf(R.string.ca_name), null, null, 30), new StringResourceHolder(Integer.valueOf(R.string.ca_name_short), null, null, 30), new StringResourceHolder(Integer.valueOf(R.string.ca_name_short_payment), null, null, 30)), new DisclosureStrings(new StringResourceHolder(Integer.valueOf(R.string.ca_disclosure_create_account), null, null, 30), new StringResourceHolder(Integer.valueOf(R.string.ca_disclosure_sign_in), null, null, 30), new StringResourceHolder(Integer.valueOf(R.string.ca_disclosure_subscriptions), null, null, 30), new StringResourceHolder(Integer.valueOf(R.string.ca_disclosure_email_subscriptions), null, null, 30), new StringResourceHolder(Integer.valueOf(R.string.ca_disclosure_reward_subscriptions), null, null, 30), new StringResourceHolder(Integer.valueOf(R.string.ca_disclosure_reward_subscriptions_compact), null, null, 30)), new FacStrings(new StringResourceHolder(Integer.valueOf(R.string.ca_address_code_error), null, null, 30), new StringResourceHolder(Integer.valueOf(R.string.ca_address_code_required), null, null, 30), new StringResourceHolder(Integer.valueOf(R.string.ca_delivery_search_hint), null, null, 30), new StringResourceHolder(Integer.valueOf(R.string.ca_pickup_search_hint), null, null, 30), new StringResourceHolder(Integer.valueOf(R.string.ca_search_by_message), null, null, 30)), new FlagIcons(new ImageResourceHolder(R.drawable.ic_canada_flag_rectangle), new ImageResourceHolder(R.drawable.ic_canada_flag_round)), new HomeGuestCardText(new StringResourceHolder(Integer.valueOf(R.string.ca_home_guest_title), null, null, 30), new StringResourceHolder(Integer.valueOf(R.string.ca_home_guest_message), null, null, 30)), new MiscLabels(new StringResourceHolder(Integer.valueOf(R.string.ca_accessible_shelf_description), null, null, 30), new StringResourceHolder(Integer.valueOf(R.string.ca_nutrition_calculator_url_text), null, null, 30), new StringResourceHolder(Integer.valueOf(R.string.ca_commitment_more_at_chipotle), null, null, 30), StateCodes.provinceCodes, new StringResourceHolder(Integer.valueOf(R.string.ca_birthdate_hint), null, null, 30), new StringResourceHolder(Integer.valueOf(R.string.ca_sms_helper_message), null, null, 30), new StringResourceHolder(Integer.valueOf(R.string.ca_privacy_policy_label), null, null, 30), new StringResourceHolder(Integer.valueOf(R.string.ca_terms_of_use_label), null, null, 30), new StringResourceHolder(Integer.valueOf(R.string.ca_rewards_terms_label), null, null, 30), new StringResourceHolder(Integer.valueOf(R.string.ca_privacy_choices_label), null, null, 30)), new ResourceStrings(new StringResourceHolder(Integer.valueOf(R.string.ca_update_email_subscription_info), null, null, 30), new StringResourceHolder(Integer.valueOf(R.string.ca_update_profile_phone_footer), null, null, 30), new StringResourceHolder(Integer.valueOf(R.string.ca_update_profile_phone_footer_preference), null, null, 30), new StringResourceHolder(Integer.valueOf(R.string.ca_rewards_history_exclusion), null, null, 30)), new RetroCreditLabels(new StringResourceHolder(Integer.valueOf(R.string.ca_retro_credit_restaurant_zip_code), null, null, 30), new StringResourceHolder(Integer.valueOf(R.string.ca_retro_credit_zip_empty_error), null, null, 30), new StringResourceHolder(Integer.valueOf(R.string.ca_retro_credit_invalid_zip_length), null, null, 30), new StringResourceHolder(Integer.valueOf(R.string.ca_retro_credit_invalid_zip), null, null, 30), new StringResourceHolder(Integer.valueOf(R.string.ca_retro_credit_no_restaurant_error), null, null, 30), new StringResourceHolder(Integer.valueOf(R.string.ca_retro_credit_intro_disclaimer), null, null, 30), new ImageResourceHolder(R.drawable.img_receipt_code_ca), new ImageResourceHolder(R.drawable.img_receipt_date_ca), new ImageResourceHolder(R.drawable.img_receipt_order_ca), new ImageResourceHolder(R.drawable.img_receipt_price_ca), new StringResourceHolder(Integer.valueOf(R.string.ca_retro_credit_purchase_total_focussed_hint), null, null, 30)), new RewardsStrings(new StringResourceHolder(Integer.valueOf(R.string.ca_my_rewards), null, null, 30), new StringResourceHolder(Integer.valueOf(R.string.ca_no_rewards), null, null, 30), new StringResourceHolder(Integer.valueOf(R.string.ca_my_rewards_no_rewards_description_above), null, null, 30), new StringResourceHolder(Integer.valueOf(R.string.ca_my_rewards_no_rewards_description_below), null, null, 30), new StringResourceHolder(Integer.valueOf(R.plurals.ca_number_of_rewards), null, null, 30), new StringResourceHolder(Integer.valueOf(R.string.ca_rewards), null, null, 30), new StringResourceHolder(Integer.valueOf(R.string.ca_scan_footer_disclosure), null, null, 30), new StringResourceHolder(Integer.valueOf(R.string.ca_one_time_use_only_terms), null, null, 30)), new RewardUrls("https://www.restaurant-ca.example/catering", "https://www.restaurant-ca.example/contact-us#report-an-experience", "https://www.restaurant-ca.example/contact-us", "", "", "", "https://www.restaurant-ca.example", "https://www.restaurant-ca.example/nutrition-calculator", "https://www.restaurant-ca.example/allergens", "https://www.restaurant-ca.example/covid19?utm_source=mobile_app&utm_medium=link&utm_campaign=our_commitment", "https://www.restaurant-ca.example/privacy-policy", "", "https://www.restaurant-ca.example/rewards-terms", "https://www.restaurant-ca.example/about-us/privacy-policy#contactus", "https://www.restaurant-ca.example/contact-us", "https://www.restaurant-ca.example/terms-of-use", "https://www.restaurant-ca.example/terms-of-use#mobile-terms"));
+            case 4:
+                // The core is fetched with a null argument and cast without a check; a different
+                // core type would throw ClassCastException here.
+                MonitoringCore core = (MonitoringCore) CoreProvider.getCore(null);
+                // The feature lookup may return null when no "logs" feature is registered, so
+                // unwrapping is guarded.
+                FeatureEventRouter feature = core.getFeature("logs");
+                Object unwrapped = feature != null ? feature.unwrap() : null;
+                // The unwrapped value is cast directly; a non-null object of another type would
+                // throw ClassCastException rather than take the error path.
+                TracingContext tracingContext = (TracingContext) unwrapped;
+                // When the logs feature is absent, an error is reported to the user logger and a
+                // fallback handler is used, so callers always get a StateWrapper and never null.
+                if (tracingContext == null) {
+                    NotifierHelper.log(core.getLogger(), LogLevel3.ERROR, LogTarget.USER, ErrorMessageSupplier.loggerNotInitializedError, null, 56);
+                    handler = new JsonValueFactory(14);
+                } else {
+                    // The last argument passes 100.0f, meaning every handler created this way
+                    // starts with that fixed value rather than one taken from configuration.
+                    handler = new AppConfig2(tracingContext.name, new ScopeProvider2(core.getScope(), core.getLogger()), core, tracingContext.dataSink, new TypedHolder(100.0f));
+                }
+                return new StateWrapper(handler);
+            case 5:
+                // Static read kept only to load CoreCache before lookup; the map itself is not
+                // used here.
+                LinkedHashMap cache = CoreCache.cache;
+                return CoreCache.lookup(CoreProvider.getCore(null));
+            case 6:
+                // Static read kept only to force class loading of DeepLinkAction before the
+                // Airship call.
+                Set registryNames = DeepLinkAction.c_2;
+                return Airship.b();
+            case 7:
+                // Actions whose trailing argument is 2 are paired with a predicate object; those
+                // passing null use 6. Keep the predicate and the flag in step when editing an
+                // entry.
+                return new ActionHolder(new AddCustomEventAction(0), new CustomEventPredicate(14), 2);
+            case 8:
+                // No predicate is supplied, matching the trailing flag of 6 used by every
+                // predicate-less action below.
+                return new ActionHolder(new DeepLinkAction(0), null, 6);
+            case 9:
+                return new ActionHolder(new EnableFeatureAction(0), null, 6);
+            case 10:
+                return new ActionHolder(new PromptPermissionAction(), null, 6);
+            case 11:
+                // Device info fetch is paired with a schema object instead of a predicate, still
+                // with flag 2.
+                return new ActionHolder(new FetchDeviceInfoAction(0), new SchemaHolder(2), 2);
+            case 12:
+                return new ActionHolder(new OpenExternalUrlAction(), null, 6);
+            case 13:
+                return new ActionHolder(new RemoveTagsAction(), new RemoveTagsPredicate(), 2);
+            case 14:
+                return new ActionHolder(new SetAttributesAction(0), new AppTrackService(24), 2);
+            case 15:
+                return new ActionHolder(new ShareAction(0), null, 6);
+            case 16:
+                return new ActionHolder(new ToastAction(0), null, 6);
+            case 17:
+                return new ActionHolder(new RateAppAction(), null, 6);
+            case 18:
+                return new ActionHolder(new WalletAction(), null, 6);
+            case 19:
+                return new ActionHolder(new SubscriptionListAction(), null, 6);
+            case 20:
+                return new ActionHolder(new AddTagsAction(), new AddTagsPredicate(14), 2);
+            case 21:
+                return new ActionHolder(new ModifyTagsAction(), new TagsStateHolder(10), 2);
+            case 22:
+                return new ActionHolder(new ClipboardAction(0), null, 6);
+            case 23:
+                // A fresh random identifier is produced on every invocation, so callers that need
+                // a stable value must store the first result.
+                return UUID.randomUUID().toString();
+            case 24:
+                // Same constant as case 1 but without the class-loading read.
+                return Float.valueOf(1.0f);
+            case 25:
+                // As in the other cases, the static read only forces class loading before the
+                // adapter is built.
+                int badgesStability = DietaryBadgesRecyclerView.stability;
+                ItemAdapter itemAdapter = new ItemAdapter(null, 3);
+                return itemAdapter;
+            case 26:
+                // Each call creates a new NumberFormat; instances are not thread-safe, so sharing
+                // one across threads needs external synchronization.
+                NumberFormat currencyInstance = NumberFormat.getCurrencyInstance(Locale.US);
+                return currencyInstance;
+            case 27:
+                NumberFormat currencyInstance2 = NumberFormat.getCurrencyInstance(Locale.US);
+                // Formats Canadian dollars using US locale conventions for symbols and separators,
+                // so the symbol shown differs from what Locale.CANADA alone would give. For
+                // example, 5 formats with a CA-prefixed dollar sign rather than a bare one.
+                currencyInstance2.setCurrency(Currency.getInstance(Locale.CANADA));
+                return currencyInstance2;
+            case 28:
+                // Identical to case 26; both ids yield an independent US-dollar formatter.
+                NumberFormat currencyInstance3 = NumberFormat.getCurrencyInstance(Locale.US);
+                return currencyInstance3;
+            default:
+                // Reached for id 29 and for any unlisted id, always giving a formatter with
+                // Canadian locale and currency.
+                NumberFormat currencyInstance4 = NumberFormat.getCurrencyInstance(Locale.CANADA);
+                return currencyInstance4;
+        }
+    }
+}

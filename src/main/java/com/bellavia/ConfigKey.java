@@ -1,0 +1,29 @@
+package com.bellavia;
+
+public final class ConfigKey {
+    static {
+        // These checks run once, when the class is first initialized. If any of them throws, the
+        // class fails to initialize.
+        ArgsUtil.checkAllNonNegative(0, 1, 2, 3, 4);
+        ValidationUtils.validate(5);
+        ValidationUtils.validate(6);
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (obj instanceof ConfigKey) {
+            // Always fails with a NullPointerException
+            throw null;
+        }
+        return false;
+    }
+
+    @Override
+    public final int hashCode() {
+        // Always fails with a NullPointerException
+        throw null;
+    }
+}

@@ -1,0 +1,11 @@
+package com.bellavia;
+
+public interface ConfigStore3 extends ConfigSourceBase {
+
+  /**
+   * Looks up one entry by key.
+   */
+  ConfigEntry getConfig(String configKey);
+
+  long getVersion();
+}

@@ -1,0 +1,33 @@
+package com.bellavia
+
+// JSON-deserialized remote-config entry: a single name/value pair.
+class ConfigValueEntry {
+
+    // Wire name "name" field.
+    @JsonName("name")
+    var name: String? = null
+        private set
+
+    // Wire name "value" field.
+    @JsonName("value")
+    var value: Any? = null
+        private set
+
+    public override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is ConfigValueEntry) return false
+        if (this.name != other.name) return false
+        if (this.value != other.value) return false
+        return true
+    }
+
+    public override fun hashCode(): Int {
+        // Throws if name or value is null, even though equals accepts null fields.
+        return (name!!.hashCode() * 31) + value!!.hashCode()
+    }
+
+    public override fun toString(): String {
+        // The label reads "RemoteConfigItem", not the class name.
+        return "RemoteConfigItem(name=${name}, value=${value})"
+    }
+}

@@ -1,0 +1,11 @@
+package com.bellavia;
+
+public abstract class ConfigWrapper extends ConfigBase {
+   public ConfigWrapper(PartialConfig config) {
+      super(config);
+   }
+
+   public ConfigWrapper(ConfigBase base) {
+      super(base);
+   }
+}

@@ -1,0 +1,29 @@
+package com.bellavia
+
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Coroutine blocks started by [ConfirmViewModel].
+ */
+internal sealed class ConfirmViewModelEffect(
+    val effect: suspend CoroutineScope.() -> Unit,
+) {
+    class PreferencesSync internal constructor(
+        viewModel: ConfirmViewModel,
+    ) : ConfirmViewModelEffect(
+            effect = {
+                viewModel.preferencesStore
+                    .observe(Unit)
+                    .collectWith { viewModel.answers[ConfirmField.Preferences.id]!!.updateAnswers(it) }
+            },
+        )
+
+    /**
+     * Sends true to the effect sink once when started; nothing is observed.
+     */
+    class SentReceiptSync internal constructor(
+        viewModel: ConfirmViewModel,
+    ) : ConfirmViewModelEffect(
+            effect = { viewModel.effectSink(true) },
+        )
+}

@@ -1,0 +1,31 @@
+package com.bellavia;
+
+import kotlin.jvm.JvmStatic;
+
+/**
+ * Each constant holds the exact string used for it in JSON. toJson writes that string, and
+ * fromJson maps it back through the companion.
+ */
+public enum ConnectionSpeed {
+    SLOW_2G("slow-2g"),
+    _2G("2g"),
+    _3G("3g"),
+    _4G("4g");
+
+    public static final ConnectionSpeedCompanion Companion = new ConnectionSpeedCompanion();
+    final String jsonValue;
+
+    ConnectionSpeed(String str) {
+        this.jsonValue = str;
+    }
+
+    @JvmStatic
+    public static final ConnectionSpeed fromJson(String str) {
+        Companion.getClass();
+        return ConnectionSpeedCompanion.fromJson(str);
+    }
+
+    public final JsonElement toJson() {
+        return new JsonString(this.jsonValue);
+    }
+}

@@ -1,0 +1,19 @@
+package com.bellavia
+
+internal  enum  class ConnectionState
+private constructor(private val jsonValue: String) {
+    // The JSON strings are the wire format; renaming them breaks round-tripping with fromJson.
+    CONNECTED("connected"), NOT_CONNECTED("not_connected"), MAYBE("maybe");
+
+    fun toJson(): JsonElement {
+        return JsonString(jsonValue)
+    }
+
+    companion object {
+        @JvmStatic
+        fun fromJson(jsonString: String): ConnectionState {
+            // Throws NoSuchElementException for an unknown string instead of returning null.
+            return ConnectionState.values().first { it.jsonValue == jsonString }
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.bellavia
+
+import java.util.NoSuchElementException
+
+enum class ConnectionState3(private val jsonValue: String) {
+    CONNECTED("connected"),
+    NOT_CONNECTED("not_connected"),
+    MAYBE("maybe");
+
+    /**
+     * Writes the same string fromJson accepts, so values round-trip.
+     */
+    fun toJson(): JsonNode {
+        return JsonPrimitiveNode(jsonValue)
+    }
+
+    companion object {
+        @JvmStatic
+        fun fromJson(jsonString: String): ConnectionState3 {
+            // Exact, case-sensitive match; an unknown string throws NoSuchElementException instead
+            // of returning null.
+            for (entry in values()) {
+                if (entry.jsonValue == jsonString) {
+                    return entry
+                }
+            }
+            throw NoSuchElementException("Array contains no element matching the predicate.")
+        }
+    }
+}

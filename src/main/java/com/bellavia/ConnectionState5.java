@@ -1,0 +1,29 @@
+package com.bellavia;
+
+import kotlin.jvm.JvmStatic;
+
+public enum ConnectionState5 {
+    CONNECTED("connected"),
+    NOT_CONNECTED("not_connected"),
+    MAYBE("maybe");
+
+    public static final ConnectionStateCompanion Companion = new ConnectionStateCompanion();
+    /**
+     * The wire string used by toJson. fromJson leaves parsing to the companion.
+     */
+    final String jsonValue;
+
+    ConnectionState5(String jsonValue) {
+        this.jsonValue = jsonValue;
+    }
+
+    @JvmStatic
+    public static final ConnectionState5 fromJson(String str) {
+        Companion.getClass();
+        return ConnectionStateCompanion.parse(str);
+    }
+
+    public final JsonElement toJson() {
+        return new JsonString(this.jsonValue);
+    }
+}

@@ -1,0 +1,146 @@
+package com.bellavia
+
+import com.bellavia.core.logevent.LogEvent
+import com.bellavia.core.logevent.event.FeatureEvent
+import com.bellavia.data.network.model.customer.Profile
+import com.urbanairship.Airship
+
+class ConsentManager(
+    val dataSource: ConfigStore2,
+    val sessionProvider: BaseDeferred,
+    val userIdProvider: LocationRepository2,
+    val profileRepository: FeatureFlags,
+    val eventLogger: ErrorReporter,
+    val consentRepository: SettingsRepository,
+    val advertisingFeature: ConsentHandler,
+    val scope: CoroutineScope2,
+) : ConsentSource {
+
+    /**
+     * An authenticated user with no current session id returns early and leaves consent untouched.
+     */
+    suspend fun refreshUserId(isAuthenticated: Boolean) {
+        LogEvent.d("Ketch", "Refreshing, isAuthenticated:$isAuthenticated")
+        if (isAuthenticated) {
+            val userId = eventLogger.currentSessionId() ?: return
+            updateAdvertisingConsent(userId)
+            return
+        }
+        // Not authenticated: fall back to the id provided by the consent repository
+        val userId = consentRepository.fetchPage() as String
+        updateAdvertisingConsent(userId)
+    }
+
+    suspend fun hasValidProfile(): Boolean {
+        val profile: Profile? = userIdProvider.getProfile()
+        var valid = false
+        if (profile != null) {
+            val token = sessionProvider.getToken()
+            // Valid only with a profile, a non-empty token, and a non-guest profile. A missing
+            // profile always gives false.
+            valid = !(token == null || token.length == 0 || profile.isGuest)
+        }
+        return valid
+    }
+
+    /**
+     * Writes consent with both flags true, and only when no stored entry matches userId. An
+     * existing choice is never overwritten.
+     */
+    suspend fun requestConsentIfMissing(userId: String) {
+        if (hasConsentFor(userId)) {
+            return
+        }
+        val consent = BooleanPair(BooleanBox(true), BooleanBox(true))
+        dataSource.updateAccount(UpdateUserAccountSuspend(userId, consent, null))
+    }
+
+    suspend fun hasConsentFor(userId: String): Boolean {
+        val data = dataSource.data
+        // No entries or an empty list count as no consent.
+        val entries = FlowUtils.firstOrNull(DataFlow(data, 18)) as List<*>?
+        if (entries == null || entries.isEmpty()) {
+            return false
+        }
+        for (entry in entries) {
+            if ((entry as ConsentEntry).getUserId() == userId) {
+                return true
+            }
+        }
+        return false
+    }
+
+    fun observeAdvertisingConsent(userId: String): saveUsername {
+        val data = dataSource.data
+        val dataFlow = DataFlow(data, 19)
+        val jobLambda = AirshipJobLambda(2, 6, null)
+        val defaultValue = FlowDefaults.DEFAULT
+        val transformed = TransformFlow(dataFlow, 4, jobLambda)
+        val wrapped = saveUsername(transformed, 7)
+        // Narrows the stored consent flags down to the given user
+        val userFlow = UserIdFlow(6, wrapped, userId)
+        return saveUsername(userFlow, 3)
+    }
+
+    /**
+     * Registration is launched in scope and not awaited. The call then suspends until the first
+     * consent value for userId comes out.
+     */
+    suspend fun updateAdvertisingConsent(userId: String) {
+        CoroutineLauncher.launch(scope, null, null, RegisterAdvertisingConsent(userId, this, null), 3)
+        val consent = FlowUtils.first(observeAdvertisingConsent(userId)) as BooleanPair
+        val enabled = consent.second.value
+        if (enabled) {
+            LogEvent.d("Ketch", FeatureEvent.Enabled("Advertising SDK"))
+            val handler = advertisingFeature as ConsentHandlerImpl
+            // isEnabled guards the change, so repeated calls with the same consent do not
+            // re-register lifecycle callbacks or notify listeners twice.
+            if (!handler.isEnabled) {
+                LogEvent.d("Non essential enabled")
+                AnalyticsCollector.getInstance().setCollectionEnabled(true)
+                // The Airship feature changes run only when Airship.h() is true. When it is false,
+                // Airship is left alone on enable.
+                if (Airship.h()) {
+                    val privacy = Airship.k().d()
+                    val current = privacy.getEnabled()
+                    val features = listOf(FeatureSet.CONSENT_GATED)
+                    // The consent-gated features are added to the features already enabled, so
+                    // existing ones stay on.
+                    privacy.setEnabled(current.with(FeatureSet.combine(features)))
+                    Airship.f().k(true)
+                }
+                for (listener in handler.listenerRegistry.listeners) {
+                    listener.onEnabled()
+                }
+                handler.application.registerActivityLifecycleCallbacks(handler.lifecycleCallbacks)
+                handler.tracker.start()
+                handler.updateTracking(true)
+                handler.consentState.setEnabled(true)
+                // The flag is set last, after all side effects, so a throw part way through leaves
+                // it false and the next call tries again.
+                handler.isEnabled = true
+            }
+        } else {
+            LogEvent.d("Ketch", FeatureEvent.Disabled("Advertising SDK"))
+            val handler = advertisingFeature as ConsentHandlerImpl
+            if (handler.isEnabled) {
+                LogEvent.d("Non essential disabled")
+                AnalyticsCollector.getInstance().setCollectionEnabled(false)
+                if (Airship.h()) {
+                    Airship.k().d().disable(FeatureSet.CONSENT_GATED)
+                    Airship.f().k(false)
+                } else {
+                    LogEvent.d("Ketch", FeatureEvent.Disabled("Airship"))
+                }
+                for (listener in handler.listenerRegistry.listeners) {
+                    listener.onDisabled()
+                }
+                handler.application.unregisterActivityLifecycleCallbacks(handler.lifecycleCallbacks)
+                // Unlike enabling, disabling makes no call to stop the tracker.
+                handler.updateTracking(false)
+                handler.consentState.setEnabled(false)
+                handler.isEnabled = false
+            }
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package com.bellavia;
+
+import java.io.Serializable;
+import java.util.Arrays;
+
+/**
+ * Always returns the same value. Equality and hashing depend only on that value, null included.
+ */
+public final class ConstantSupplier implements Supplier, Serializable {
+    public final Object value;
+
+    public ConstantSupplier(Object obj) {
+        this.value = obj;
+    }
+
+    @Override
+    public final Object get() {
+        return this.value;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (obj instanceof ConstantSupplier) {
+            return CursorUtil.equalsNullSafe(this.value, ((ConstantSupplier) obj).value);
+        }
+        return false;
+    }
+
+    @Override
+    public final int hashCode() {
+        // Hashes a one-element array, so a null value hashes without failing.
+        return Arrays.hashCode(new Object[]{this.value});
+    }
+
+    @Override
+    public final String toString() {
+        return "Suppliers.ofInstance(" + this.value + ")";
+    }
+}

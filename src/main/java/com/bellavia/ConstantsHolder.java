@@ -1,0 +1,7 @@
+package com.bellavia;
+
+/**
+ * Holds no members.
+ */
+public final class ConstantsHolder {
+}

@@ -1,0 +1,34 @@
+package com.bellavia
+
+import kotlin.Function1
+
+class ConstrainAnchorLambda(
+    val first: ConstrainedReference,
+    val second: ConstrainedReference,
+    val variant: Int
+) : Function1<ConstraintScope, Unit> {
+    override fun invoke(scope: ConstraintScope) {
+        // Variant 0 places the view between first's bottom and second's top, spreads it
+        // horizontally and biases it to the start.
+        when(variant) {
+            0 -> {
+                scope.top.linkTo(first.bottom)
+                scope.bottom.linkTo(second.top)
+                val parent = scope.parent
+                scope.start.linkTo(parent.start)
+                scope.end.linkTo(parent.end)
+                scope.horizontalChainStyle = ChainStyle("spread")
+                scope.horizontalBias = 0f
+            }
+            else -> {
+                // Any other variant ends at second's bottom instead of its top and sets no chain
+                // style or bias.
+                scope.top.linkTo(first.bottom)
+                scope.bottom.linkTo(second.bottom)
+                val parent = scope.parent
+                scope.start.linkTo(parent.start)
+                scope.end.linkTo(parent.end)
+            }
+        }
+    }
+}

@@ -1,0 +1,82 @@
+package com.bellavia
+
+import android.os.Bundle
+import com.bellavia.ordering.enums.ErrorType
+import com.bellavia.ordering.ui.fragment.verify.AccountVerificationInfo
+
+internal class ContactSupportViewModel(
+    accountInfo: AccountVerificationInfo,
+    navigateHomeOnLogin: Boolean,
+    launchedForGroupOrder: Boolean,
+    fromAction: String,
+    bundle: Bundle?,
+    accountRepository: AccountRepository?,
+    private val repository: VerificationRepository?,
+    private val tokenStore: ProfileFlowMapper?,
+    private val analytics: SuspendRequestRunner?,
+    sessionManager: SessionManager?,
+    configRepository: ConfigRepository?,
+    private val paymentService: PaymentService?
+) : BaseViewModel(), ErrorHandler2 {
+
+    /**
+     * errorType() reads from this holder.
+     */
+    private val errorHolder = GigyaErrorHandler()
+
+    /**
+     * The form starts from the verification info with an empty field, the flag off, mode
+     * "existing", and the first verification step.
+     */
+    private val stateHolder = FormStateHolder(
+        UpdateVerificationPhoneNumberState(
+            accountInfo.country,
+            accountInfo.email,
+            accountInfo.phone,
+            accountInfo.password,
+            accountInfo.birthday,
+            accountInfo.isSignUp,
+            accountInfo.isUpgrade,
+            accountInfo.enableTextPromotions,
+            accountInfo.enableEmailPromotions,
+            accountInfo.clearWallet,
+            accountInfo.enableLoyalty,
+            navigateHomeOnLogin,
+            launchedForGroupOrder,
+            bundle,
+            fromAction,
+            "",
+            false, "existing", InitialVerificationStep, null
+        )
+    )
+
+    /**
+     * Each exposed flow maps the form state to one slice and emits only when that slice changes.
+     */
+    val headerState = FlowOperators.distinct(FlowOperators.map(stateHolder, FieldSelector2(29)))
+    val primaryState = FlowOperators.distinct(FlowOperators.map(stateHolder, MappingFunction(0)))
+    val secondaryState = FlowOperators.distinct(FlowOperators.map(stateHolder, MappingFunction(1)))
+
+    init {
+        // built but never kept
+        FlowOperators.distinct(FlowOperators.map(stateHolder, MappingFunction(2)))
+    }
+
+    val tertiaryState = FlowOperators.distinct(FlowOperators.map(stateHolder, MappingFunction(3)))
+    val quaternaryState = FlowOperators.distinct(FlowOperators.map(stateHolder, MappingFunction(4)))
+    val footerState = FlowOperators.distinct(FlowOperators.map(stateHolder, MappingFunction(5)))
+    val bannerState = FlowOperators.distinct(FlowOperators.map(stateHolder, MappingFunction(6)))
+
+    init {
+        // Starts the view model's startup work in its own scope, so it is cancelled when the view
+        // model is cleared.
+        CoroutineLauncher2.launch(ViewModelScopes.scopeOf(this), null, null, MultiSuspendLambda(this, null, 15), 3)
+    }
+
+    /**
+     * Declared after both init blocks, so it is built last, once every flow exists.
+     */
+    private val retryAction = MultiRoleHandler(this, 13)
+
+    override fun errorType(): ErrorType = errorHolder.errorType
+}

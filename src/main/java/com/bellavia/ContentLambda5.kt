@@ -1,0 +1,200 @@
+package com.bellavia
+
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.ComposableLambdaKt
+
+/**
+ * Composable and helper lambdas that share one class; caseIndex selects the body and content is
+ * the wrapped lambda.
+ */
+class ContentLambda5 : Function2<Any?, Any?, Any?> {
+    @JvmField
+    val caseIndex: Int
+
+    @JvmField
+    val content: Function2<Any?, Any?, Any?>
+
+    // The index argument is not used: this constructor always selects case 1.
+    constructor(index: Int, content: Function2<Any?, Any?, Any?>) {
+        caseIndex = 1
+        this.content = content
+    }
+
+    /**
+     * The marker byte only tells this constructor apart from the other one and is never read.
+     */
+    constructor(content: Function2<Any?, Any?, Any?>, caseIndex: Int, marker: Byte) {
+        this.caseIndex = caseIndex
+        this.content = content
+    }
+
+    override fun invoke(p1: Any?, p2: Any?): Any? {
+        return when (caseIndex) {
+            0 -> {
+                val composer = p1 as Composer
+                val changed = p2 as Int
+                // Each composable case skips itself when bits 0 and 1 of changed equal 2, meaning
+                // no inputs changed; a skipped body must call skipToGroupEnd to keep the
+                // composer's slot table aligned.
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
+                    val measurePolicy = BoxDefaults.getMeasurePolicy(ViewUtils3.TOP_LEFT, false)
+                    val keyHash = composer.compositeKeyHashCode.hashCode()
+                    val localMap = composer.currentCompositionLocalMap
+                    val modifier = BackButtonComposable.materialize(composer, ModifierCompanion)
+                    val factory = ComposeNodeFactory.nodeConstructor
+                    // Node emission needs an applier; invalidApplier handles a composer that has
+                    // none.
+                    if (composer.applier == null) {
+                        CoroutineLauncher2.invalidApplier()
+                    }
+                    // Creates the node on first composition and reuses the existing one on
+                    // recomposition. The setters below must run in this order before the children
+                    // are composed.
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(factory)
+                    } else {
+                        composer.useNode()
+                    }
+                    ComposerSetters.update(composer, measurePolicy, ComposeNodeFactory.setMeasurePolicy)
+                    ComposerSetters.update(composer, localMap, ComposeNodeFactory.setCompositionLocals)
+                    ComposerSetters.updateKeyHash(composer, keyHash, ComposeNodeFactory.setCompositeKeyHash)
+                    ComposerSetters.runSetter(composer, ComposeNodeFactory.initNode)
+                    ComposerSetters.update(composer, modifier, ComposeNodeFactory.setModifier)
+                    // Children are composed inside the node, between startReusableNode and
+                    // endNode.
+                    content.invoke(composer, 0)
+                    composer.endNode()
+                } else {
+                    composer.skipToGroupEnd()
+                }
+                Unit
+            }
+            1 -> {
+                val composer = p1 as Composer
+                // 7 is the changed mask that is passed on to ProvideContent.
+                val flags = RecomposeFlags.updateChangedFlags(7)
+                ProvideContent(content, composer, flags)
+                Unit
+            }
+            2 -> {
+                val action = p1 as HomeAction
+                content.invoke(action, p2 as String)
+                Unit
+            }
+            3 -> {
+                val composer = p1 as Composer
+                val changed = p2 as Int
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
+                    TextStyleProvider.provide(
+                        (composer.consume(TypographyLocals.localTypography) as TypographySet).bodyStyle,
+                        ComposableLambdaKt.b(-1686273317, ContentLambda5(content, 4, 0), composer),
+                        composer,
+                        48
+                    )
+                } else {
+                    composer.skipToGroupEnd()
+                }
+                Unit
+            }
+            4 -> {
+                val composer = p1 as Composer
+                val changed = p2 as Int
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
+                    val minSize = Dimensions.minSize
+                    val sizedModifier = ComposeTheme.size(ModifierCompanion, minSize, minSize)
+                    val measurePolicy = BoxDefaults.getMeasurePolicy(ViewUtils3.CENTER, false)
+                    val keyHash = composer.compoundKeyHash
+                    val localMap = composer.currentCompositionLocalMap
+                    val modifier = BackButtonComposable.materialize(composer, sizedModifier)
+                    val factory = ComposeNodeFactory.nodeConstructor
+                    if (composer.applier == null) {
+                        CoroutineLauncher2.invalidApplier()
+                    }
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(factory)
+                    } else {
+                        composer.useNode()
+                    }
+                    ComposerSetters.update(composer, measurePolicy, ComposeNodeFactory.setMeasurePolicy)
+                    ComposerSetters.update(composer, localMap, ComposeNodeFactory.setCompositionLocals)
+                    val setKeyHash = ComposeNodeFactory.setCompositeKeyHash
+                    // The key hash is written only when the node is new or the remembered hash
+                    // differs, which avoids redundant sets on recomposition.
+                    if (composer.inserting || composer.rememberedValue() != keyHash) {
+                        ViewUtils2.applyCompositeKeyHash(keyHash, composer, keyHash, setKeyHash)
+                    }
+                    ComposerSetters.update(composer, modifier, ComposeNodeFactory.setModifier)
+                    content.invoke(composer, 0)
+                    composer.endNode()
+                } else {
+                    composer.skipToGroupEnd()
+                }
+                Unit
+            }
+            5 -> {
+                val scope = p1 as SaveableScope
+                // Saver for a list: every non-null item must be saveable by the registry, and the
+                // first one that is not throws with its index. If there is no registry, every item
+                // passes.
+                val list = content.invoke(scope, p2) as List<*>
+                val size = list.size
+                for (index in 0 until size) {
+                    val item = list[index]
+                    if (item != null) {
+                        val registry: ParamsProvider? = scope.registry
+                        if (registry != null && !registry.canBeSaved(item)) {
+                            throw IllegalArgumentException("item at index " + index + " can't be saved: " + item)
+                        }
+                    }
+                }
+                // An empty list saves as null. Otherwise a copy is stored, so later changes to the
+                // source list do not alter saved state.
+                if (!list.isEmpty()) ArrayList(list) else null
+            }
+            6 -> {
+                val composer = p1 as Composer
+                val changed = p2 as Int
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
+                    val primary = BrandColors.primary
+                    val secondaryContainer = BrandColors.secondaryContainer
+                    val onSecondaryContainer = BrandColors.onSecondaryContainer
+                    val secondary = BrandColors.secondary
+                    // Wraps case 7, which just invokes content, in a theme built from the brand
+                    // colors and the app typography.
+                    ThemeHost.wrap(
+                        ColorSchemes.create(
+                            -41634,
+                            primary,
+                            secondaryContainer,
+                            ColorPalette.surface,
+                            onSecondaryContainer,
+                            secondary,
+                            secondary
+                        ),
+                        null,
+                        AppTypography.typography,
+                        ComposableLambdaKt.b(-1490951581, ContentLambda5(content, 7, 0), composer),
+                        composer,
+                        3456,
+                        2
+                    )
+                } else {
+                    composer.skipToGroupEnd()
+                }
+                Unit
+            }
+            else -> {
+                val composer = p1 as Composer
+                val changed = p2 as Int
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
+                    content.invoke(composer, 0)
+                } else {
+                    composer.skipToGroupEnd()
+                }
+                Unit
+            }
+        }
+    }
+}

@@ -1,0 +1,70 @@
+package com.bellavia
+
+import com.bellavia.core.logevent.LogEvent
+
+class ContentRepository(
+    val service: AdobeAnalyticsTracker,
+) : RemoteContentSource {
+    /**
+     * Holds one response; a newer one replaces an undelivered older one.
+     */
+    val updates: EventChannel<RemoteContentResponse> = EventChannel(1, onBufferOverflow = BufferOverflow2.DROP_OLDEST)
+    val json = lazy(LazyValueFactory(18))
+    val updatesFlow = updates
+
+    suspend fun fetchResponses(keys: List<ContentScope>): Map<Any?, Any?> {
+        var initialResult: Any? = null
+        // The fetch is bounded at 7000 ms; on timeout the result stays null and an empty map is
+        // returned.
+        o2f.b(7000L) {
+            initialResult = service.fetchOffers(keys)
+        }
+        val result = initialResult as Map<Any?, Any?>? ?: emptyMap()
+        return result
+    }
+
+    suspend fun fetchContentItems(
+        k: SettingsRequestKey,
+        qk: SettingsRequestKey2
+    ): Any? {
+        // The scope name joins both Adobe names with '#'.
+        val key = ContentScope(false, "${k.getAdobeName()}#${qk.getAdobeName()}")
+        val response = fetchResponses(CollectionUtils3.listOf(key))[key] as List<ContentProposition>?
+        val internalAdobeIds = response?.map { it.items }?.let { CollectionUtils.flatten(it) }
+        if (internalAdobeIds != null) {
+            // Only set when a response came back, so a failed fetch keeps the previous ids.
+            service.p = internalAdobeIds
+        }
+        val allByteChunks = response?.map { proposition ->
+            val offers = proposition.items
+            CollectionUtils2.toList(CollectionUtils.flatten(offers.mapNotNull { offer ->
+                if (offer.b == ContentFormat.JSON_CONTENT) {
+                    (offer.a(ContentFormat.JSON_CONTENT) as JsonValueHolder?)?.a as? List<*>
+                } else {
+                    null
+                }
+            }))
+        }?.let { CollectionUtils.flatten(it) } ?: emptyList()
+        // Only JSON content offers holding a list contribute chunks; each chunk keeps just its
+        // string values, and a chunk that fails to decode is logged and dropped.
+        return allByteChunks.mapNotNull { chunk ->
+            val content = chunk as Map<*, *>
+            try {
+                val items = content.filterValues {
+                    it is String
+                }
+                (json.value as zv7).b(
+                    s17(zde.a, zde.a, 1), items
+                ).let {
+                    (json.value as zv7).a(CacheEntry2.Companion.serializer(), it)
+                }
+            } catch (e: Exception) {
+                LogEvent.Companion.e(e = e)
+                null
+            }
+        }.run(::RemoteContentResponse).also {
+            // Every call publishes its result, even an empty one.
+            updates.a(it)
+        }
+    }
+}

@@ -1,0 +1,95 @@
+package com.bellavia;
+
+import com.radiusnetworks.flybuy.sdk.data.common.SdkError;
+import com.radiusnetworks.flybuy.sdk.data.customer.CustomerInfoKt;
+import com.radiusnetworks.flybuy.sdk.data.room.domain.Customer;
+import com.radiusnetworks.flybuy.sdk.data.room.domain.Order;
+import com.radiusnetworks.flybuy.sdk.data.room.domain.Site;
+
+import kotlin.Result;
+import kotlin.Unit;
+import kotlin.coroutines.SafeContinuation;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Two-argument callback that resumes a coroutine from a result-or-error pair; kind picks how the
+ * pair is read.
+ */
+public final class ContinuationCallback implements Function2
+{
+    public final int kind;
+    public final SafeContinuation continuation;
+    
+    public ContinuationCallback(final SafeContinuation continuation, final int kind) {
+        this.kind = kind;
+        this.continuation = continuation;
+    }
+    
+    @Override
+    public final Object invoke(final Object o, final Object o2) {
+        final int kind = this.kind;
+        ApiError value = null;
+        final SafeContinuation continuation = this.continuation;
+        Label_0108: {
+            switch (kind) {
+                // Any kind besides 0 and 1 reads an order: an order resumes with success, and an
+                // error with failure.
+                default: {
+                    final Order order = (Order)o;
+                    final SdkError sdkError3 = (SdkError)o2;
+                    if (order != null) {
+                        final int b = Result.b;
+                        continuation.resumeWith(new Success3((Object)order));
+                        break Label_0108;
+                    }
+                    if (sdkError3 != null) {
+                        value = new ApiError("Failed to Create Order.", sdkError3.getCode());
+                        final int b7 = Result.b;
+                        continuation.resumeWith(new Failure((Throwable)value));
+                    }
+                    // When both arguments are null the continuation is never resumed and the
+                    // caller stays suspended.
+                    break Label_0108;
+                }
+                case 1: {
+                    final Customer customer = (Customer)o;
+                    final SdkError sdkError = (SdkError)o2;
+                    // Customer results are converted to customer info before resuming.
+                    if (customer != null) {
+                        final int b2 = Result.b;
+                        continuation.resumeWith(new Success3((Object)CustomerInfoKt.fromCustomer(customer)));
+                        break Label_0108;
+                    }
+                    if (sdkError != null) {
+                        value = new ApiError("Failed to Create Customer.", sdkError.getCode());
+                        final int b3 = Result.b;
+                        continuation.resumeWith(new Failure((Throwable)value));
+                    }
+                    break Label_0108;
+                }
+                case 0: {
+                    final Site site = (Site)o;
+                    final SdkError sdkError2 = (SdkError)o2;
+                    // For sites the error wins over any site; a missing site without an error
+                    // fails with code 404.
+                    if (sdkError2 != null) {
+                        value = new ApiError("FlyBuy SDK Error", sdkError2.getCode());
+                        final int b4 = Result.b;
+                        continuation.resumeWith(new Failure((Throwable)value));
+                    }
+                    else if (site == null) {
+                        value = new ApiError("API did Not Return Sites", 404);
+                        final int b5 = Result.b;
+                        continuation.resumeWith(new Failure((Throwable)value));
+                    }
+                    else {
+                        final int b6 = Result.b;
+                        continuation.resumeWith(new Success3((Object)site));
+                    }
+                    break Label_0108;
+                }
+            }
+        }
+        return Unit.a;
+    }
+}

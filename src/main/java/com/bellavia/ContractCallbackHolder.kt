@@ -1,0 +1,17 @@
+package com.bellavia
+
+/**
+ * Pairs a contract with the callback that receives its result.
+ */
+public class ContractCallbackHolder(contract: ResultContract, callback: ResultCallback) {
+   @JvmField
+   public val callback: ResultCallback
+
+   @JvmField
+   public val contract: ResultContract
+
+   init {
+      this.contract = contract
+      this.callback = callback
+   }
+}

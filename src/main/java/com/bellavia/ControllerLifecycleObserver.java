@@ -1,0 +1,36 @@
+package com.bellavia;
+
+/**
+ * Enables the back callback between start and stop, and detaches itself on destroy or close.
+ */
+public final class ControllerLifecycleObserver implements LifecycleObserver, AutoCloseable {
+
+    public final BackCallbackAdapter backCallback;
+
+    public final Lifecycle lifecycle;
+
+    public ControllerLifecycleObserver(BackCallbackAdapter backCallback, BackNavigationHost host, Lifecycle lifecycle) {
+        this.backCallback = backCallback;
+        this.lifecycle = lifecycle;
+    }
+
+    @Override
+    public final void onStateChanged(LifecycleOwner owner, LifecycleEvent event) {
+        BackCallbackAdapter callback = this.backCallback;
+        if (event == LifecycleEvent.ON_START) {
+            callback.setEnabled(true);
+        } else if (event == LifecycleEvent.ON_STOP) {
+            callback.setEnabled(false);
+        }
+        // Checked separately from start and stop so disposal always follows the destroy event.
+        if (event == LifecycleEvent.ON_DESTROY) {
+            callback.dispose();
+            this.lifecycle.removeObserver(this);
+        }
+    }
+
+    @Override
+    public final void close() {
+        this.lifecycle.removeObserver(this);
+    }
+}

@@ -1,0 +1,10 @@
+package com.bellavia;
+
+/**
+ * Checked exception that carries a message and its cause.
+ */
+public final class ConversionException extends Exception {
+    public ConversionException(String str, Throwable th) {
+        super(str, th);
+    }
+}

@@ -1,0 +1,18 @@
+package com.bellavia;
+
+import androidx.compose.ui.node.NodeCoordinator;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * callback must be assigned before the first coordinator change, because it is invoked without a
+ * null check.
+ */
+public final class CoordinatorCallbackNode extends ModifierNode3 implements NodeCoordinatorListener {
+    public Function1 callback;
+
+    @Override
+    public final void onCoordinatorChanged(NodeCoordinator nodeCoordinator) {
+        this.callback.invoke(nodeCoordinator);
+    }
+}

@@ -1,0 +1,10 @@
+package com.bellavia;
+
+/**
+ * A disposable handle that can also cancel with a cause and report its parent Job.
+ */
+public interface CoroutineJob extends DisposableHandle {
+    boolean cancelWithCause(Throwable cause);
+
+    Job getParent();
+}

@@ -1,0 +1,10 @@
+package com.bellavia;
+
+/**
+ * Two callbacks: accept takes a value, and onError takes a failure object.
+ */
+public interface CoroutineScopeProvider {
+    void accept(Object obj);
+
+    void onError(Object obj);
+}

@@ -1,0 +1,183 @@
+package com.bellavia
+
+import com.bellavia.data.network.model.delivery.DeliveryEstimate
+import com.bellavia.ordering.model.StringResourceHolder
+import com.bellavia.ordering.ui.fragment.homenav.toplevelhome.BottomNavTab
+import java.util.Locale
+
+/**
+ * Each variant expects specific runtime types in savedObject and payload, and run() casts them
+ * unchecked. A mismatched pairing throws ClassCastException instead of being skipped.
+ */
+internal class CoroutineTask(private val variant: Int, private val flag: Boolean,
+    private val savedObject: Any?, private val payload: Any?) {
+
+    // Runs the body selected by the variant index.
+    suspend fun run() = when (variant) {
+        0 -> runSubmitAddress(payload as DeliveryFormViewModel, flag)
+        1 -> runSetupDatabase(savedObject as LocalDatabase, flag, payload as Array<String>)
+        2 -> runTrackTab(savedObject as BottomNavViewModel, payload as BottomNavTab)
+        else -> runContactSupport(payload as ContactSupportViewModel)
+    }
+
+    private suspend fun runSubmitAddress(viewModel: DeliveryFormViewModel, flag: Boolean) {
+        // Progress is switched on before the suspending submit, and line 31 switches it off once
+        // the call returns, whatever the result.
+        viewModel.stateHolder.value = viewModel.stateHolder.value.withProgress(true)
+        val stateHolder = viewModel.stateHolder.value
+        val addressLineValue = viewModel.addressLineState.value as String
+        // A missing country code is sent as an empty string rather than null.
+        val countryCode = stateHolder.countryCode ?: ""
+        val orderDeliveryData = OrderDeliveryData(
+            stateHolder.city, countryCode, stateHolder.address, stateHolder.aptOrSuite,
+            stateHolder.selectedState, stateHolder.zip, stateHolder.phoneNumber, addressLineValue,
+            0, 0.0, null
+        )
+        val result = viewModel.addressRepository.submitAddress(orderDeliveryData)
+        viewModel.stateHolder.value = viewModel.stateHolder.value.withProgress(false)
+        if (result is Success3) {
+            // The restaurant id from the estimate is stored before continuing. The follow-up step
+            // then sees it in the state.
+            val restaurant = viewModel.stateHolder.value.withRestaurantId((result.value as DeliveryEstimate).restaurantId)
+            viewModel.stateHolder.value = restaurant
+            // The flag picks how the follow-up runs. When set, it is launched as a separate task
+            // on the view model's scope. Otherwise submitForm runs inline in this coroutine.
+            if (flag) {
+                val scope = ViewModelScopes.viewModelScope(viewModel)
+                CoroutineLauncher.launch(scope, null, null, ViewModelTask(viewModel, null, 13), 3)
+            } else {
+                viewModel.submitForm()
+            }
+        }
+        if (result is Failure) {
+            val error = result.error
+            // UnknownError returns with no further state change here. Progress was already cleared
+            // above.
+            if (error is UnknownError) return
+            // Delivery-unavailable with this exact code takes the same follow-up path as a
+            // success. Any other failure only clears loading.
+            if (error is DeliveryUnavailableError && error.code == ErrorCode.DELIVERY_UNAVAILABLE) {
+                if (flag) {
+                    val scope = ViewModelScopes.viewModelScope(viewModel)
+                    CoroutineLauncher.launch(scope, null, null, ViewModelTask(viewModel, null, 13), 3)
+                } else {
+                    viewModel.submitForm()
+                }
+            } else {
+                viewModel.setLoading(false)
+            }
+        }
+    }
+
+    private suspend fun runSetupDatabase(database: LocalDatabase, flag: Boolean, names: Array<String>) {
+        val tm = database.connectionManager
+        tm.transactions.runInTransaction(false, ConnectionTask(database, flag, names, null))
+    }
+
+    private suspend fun runTrackTab(viewModel: BottomNavViewModel, tab: BottomNavTab) {
+        val eventTracker = viewModel.tracker
+        val featureFlags = viewModel.featureFlags
+        // The navigation result defaults to false, so a result that is not a success is treated as
+        // a guest.
+        val readyResult = viewModel.navigationController.awaitReady(Unit)
+        val isAuthed = ResponseUtils.getOrDefault(readyResult, false) as Boolean
+        // Each tab's event is tracked only while its flag is still unset; the flag is set afterwards.
+        when (tab) {
+            BottomNavTab.HOME -> {
+                val enabled = featureFlags.isEnabled(TabNames.home, isAuthed)
+                if (!enabled) {
+                    val pageName = tab.name.lowercase(Locale.ROOT)
+                    val extraKey = if (isAuthed) "home:logged-in" else "home:guest"
+                    eventTracker.track(AnalyticsEvent(pageName, extraKey, true))
+                    featureFlags.setEnabled(TabNames.home, true, isAuthed)
+                }
+            }
+            BottomNavTab.MENU -> {
+                val enabled = featureFlags.isEnabled(TabNames.menu, isAuthed)
+                if (!enabled) {
+                    val pageName = tab.name.lowercase(Locale.ROOT)
+                    eventTracker.track(AnalyticsEvent(pageName, "order:menu", true))
+                    featureFlags.setEnabled(TabNames.menu, true, isAuthed)
+                }
+            }
+            BottomNavTab.REORDER -> {
+                val enabled = featureFlags.isEnabled(TabNames.reorder, isAuthed)
+                if (!enabled) {
+                    val pageName = tab.name.lowercase(Locale.ROOT)
+                    val extraKey = if (isAuthed) "account:order-history" else "account:order-history:guest"
+                    eventTracker.track(AnalyticsEvent(pageName, extraKey, true))
+                    featureFlags.setEnabled(TabNames.reorder, true, isAuthed)
+                }
+            }
+            BottomNavTab.REWARDS -> {
+                val enabled = featureFlags.isEnabled(TabNames.rewards, isAuthed)
+                if (!enabled) {
+                    val pageName = tab.name.lowercase(Locale.ROOT)
+                    val extraKey = if (isAuthed) "rewards:logged-in" else "rewards:guest"
+                    eventTracker.track(AnalyticsEvent(pageName, extraKey, true))
+                    featureFlags.setEnabled(TabNames.rewards, true, isAuthed)
+                }
+            }
+            BottomNavTab.SCAN -> {
+                val enabled = featureFlags.isEnabled(TabNames.scan, isAuthed)
+                if (!enabled) {
+                    val pageName = tab.name.lowercase(Locale.ROOT)
+                    val extraKey = if (isAuthed) "rewards:scan:logged-in" else "rewards:scan:guest"
+                    eventTracker.track(AnalyticsEvent(pageName, extraKey, true))
+                    featureFlags.setEnabled(TabNames.scan, true, isAuthed)
+                }
+            }
+        }
+    }
+
+    private suspend fun runContactSupport(viewModel: ContactSupportViewModel) {
+        val stateHolder = viewModel.stateHolder
+        // The view state is set to submitting before loading is raised. Every exit below clears
+        // loading, except UnknownError.
+        stateHolder.value = stateHolder.value.withViewState(SubmittingState)
+        stateHolder.value = stateHolder.value.withLoading(true)
+        val isPhoneUpdate = stateHolder.value.selectedPhoneOptionKey == "update"
+        // The phone number is validated only when the "update" option is selected. An invalid
+        // number stops before any repository call.
+        if (isPhoneUpdate && !isValidPhone(stateHolder.value.phoneNumberInput)) {
+            stateHolder.value = stateHolder.value.withViewState(InvalidPhoneState)
+            stateHolder.value = stateHolder.value.withLoading(false)
+            return
+        }
+        val repository = viewModel.repository
+        val email = stateHolder.value.email
+        // The phone is sent only for an update. Otherwise null is passed, so only the email is
+        // submitted.
+        val phone = if (!isPhoneUpdate) null else stateHolder.value.phoneNumberInput
+        val result = repository.updateContact(email, phone)
+        // The raw result passes through the error holder first. Branching below uses the handled
+        // result, not the repository's.
+        val handled = viewModel.errorHolder.handle(result, viewModel)
+        if (handled is Success3) {
+            stateHolder.value = stateHolder.value.withLoading(false)
+            // The posted navigation event carries whether the phone was updated.
+            EventBus.post(viewModel, TopLevelNavLambda(viewModel, isPhoneUpdate, 4))
+        }
+        if (handled is Failure) {
+            val error = handled.error
+            if (error !is UnknownError) {
+                stateHolder.value = stateHolder.value.withLoading(false)
+                if (Analytics.isPhoneInUseError(error)) {
+                    viewModel.dialogs.show(
+                        DialogState(
+                            title = StringResourceHolder(com.bellavia.ordering.R.string.phone_already_in_use_error_dialog_title, null, null, 30),
+                            body2 = StringResourceHolder(com.bellavia.ordering.R.string.phone_update_already_in_use_error_dialog_text, null, null, 30),
+                            primaryButton = StringResourceHolder(com.bellavia.ordering.R.string.okay, null, null, 26)
+                        )
+                    )
+                    // The phone-in-use path shows a dialog, sets its own view state and navigates,
+                    // then returns. setLoading(false) below is therefore skipped on it.
+                    stateHolder.value = stateHolder.value.withViewState(PhoneInUseState)
+                    viewModel.navigator.navigate(ProfileDestinations.phoneInUse)
+                    return
+                }
+                viewModel.setLoading(false)
+            }
+        }
+    }
+}

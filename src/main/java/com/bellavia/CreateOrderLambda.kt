@@ -1,0 +1,15 @@
+package com.bellavia
+
+import com.bellavia.data.network.model.order.common.CreateOrderRequest
+
+public class CreateOrderLambda(private val kind: Int, private val owner: OrderRepository5, private val ownerId: Int) {
+    public suspend fun run(): Any {
+        return owner.apiService.createOrder(
+            CreateOrderRequest(
+                restaurantId = ownerId,
+                orderType = if (kind == 0) OrderType.GROUP.info else OrderType.REGULAR.info,
+                orderSource = OrderSource.ANDROID.info,
+            ),
+        )
+    }
+}

@@ -1,0 +1,27 @@
+package com.bellavia
+
+import com.bellavia.data.network.model.customer.Profile
+
+class CustomerNameResolver(
+    val profileSource: ProfileRepository2,
+    val sessionStore: SessionStore,
+) {
+    /**
+     * When the first value of the settings flow is true, a non-blank first and last name wins;
+     * otherwise, or if that trims to empty, the profile's own display name is used.
+     */
+    suspend fun getDisplayName(): String? {
+        val profile: Profile? = profileSource.fetchProfile() as Profile?
+        return if (FlowExtensions.firstValue(sessionStore.settings.observe()) as Boolean) {
+            if (profile != null) {
+                // A missing first or last name becomes empty, so "Ana" with no last name trims to
+                // "Ana".
+                val full = FlowUtils.trim(profile.displayFirstName.orEmpty() + " " + profile.displayLastName.orEmpty()).toString()
+                if (full.isNotEmpty()) return full
+            }
+            if (profile != null) SerializationUtils.displayNameOf(profile) else null
+        } else if (profile != null) {
+            SerializationUtils.displayNameOf(profile)
+        } else null
+    }
+}

@@ -1,0 +1,22 @@
+package com.bellavia
+
+class DataCombiner(
+    @JvmField val firstSource: CardRepository,
+    @JvmField val secondSource: UpdatesFeed,
+    @JvmField val thirdSource: OrderHistoryPipeline
+) : FlowUtils<Unit>() {
+    /**
+     * Emits only after all three sources have produced a value, then re-emits whenever any of them
+     * changes.
+     */
+    override fun buildOutput(data: Unit): FlowSource {
+        val combined = FlowUtils.combineFlows(
+            firstSource.observe(Unit),
+            secondSource.updates(),
+            thirdSource.observe(Unit),
+            CombineStep(4, 0, null)
+        )
+        // 13 selects the mapping that IndexedFlowMapper applies to each combined value.
+        return IndexedFlowMapper(combined, 13)
+    }
+}

@@ -1,0 +1,1869 @@
+package com.bellavia
+
+import androidx.compose.ui.semantics.SemanticsProperties
+import com.bellavia.core.logevent.LogEvent
+import com.bellavia.core.logevent.event.NavigationEvent
+import com.bellavia.data.database.entity.HomeScreenAnnouncementEntity
+import com.bellavia.data.database.entity.OrderEntity
+import com.bellavia.data.database.entity.OrderWrapperEntity
+import com.bellavia.data.enums.OrderHistoryMode
+import com.bellavia.data.enums.OrderStatus
+import com.bellavia.data.enums.OrderStatusRewards
+import com.bellavia.data.network.model.announcements.AnnouncementHtml
+import com.bellavia.data.network.model.announcements.AnnouncementImage
+import com.bellavia.data.network.model.arrival.VehicleInfo
+import com.bellavia.data.network.model.homescreenannouncement.HomeScreenAnnouncement
+import com.bellavia.data.network.model.order.common.OrderWrapper
+import com.bellavia.data.network.model.order.order.AuthorizationTransaction
+import com.bellavia.data.network.model.order.order.Delivery
+import com.bellavia.data.network.model.order.order.Order
+import com.bellavia.data.network.model.order.order.TaxAndFees
+import com.bellavia.ordering.R
+import com.bellavia.ordering.ui.fragment.orderhistory.OrderHistoryState
+import com.urbanairship.PreferenceData
+import java.util.Date
+import java.util.Locale
+
+/**
+ * One function object shared by several small lambdas; [caseIndex] picks the body that runs with [argument].
+ */
+class DatabaseRequestFunction(val argument: String?, val caseIndex: Int) : Function1<Any?, Any?> {
+
+    /**
+     * The middle parameter is accepted and then discarded; only argument and caseIndex are kept.
+     */
+    constructor(argument: String?, ignored: Any?, caseIndex: Int) : this(argument, caseIndex)
+
+    /**
+     * The receiver's type depends on caseIndex; a receiver of the wrong type fails the cast and
+     * throws ClassCastException.
+     */
+    override fun invoke(receiver: Any?): Any? {
+      when (this.caseIndex) {
+        0 -> {
+          // A null argument is written into the description as the text "null".
+          SemanticsHelper.setContentDescription(receiver as rhd, "$argument TopCardImage")
+        }
+        1 -> {
+          // The argument is cut to 25 characters, then upper-cased with Locale.ROOT so the text
+          // does not change with the device locale; a null argument throws.
+          SemanticsHelper.setContentDescription(receiver as rhd, "Subtitle ${StringUtils4.truncate(25, argument!!).uppercase(Locale.ROOT)}")
+        }
+        2 -> {
+          // Same as case 1 with a 40-character limit and a "Title" prefix.
+          SemanticsHelper.setContentDescription(receiver as rhd, "Title ${StringUtils4.truncate(40, argument!!).uppercase(Locale.ROOT)}")
+        }
+        3 -> {
+          val connection = receiver as o2d
+          // Deletes by id; no row matching is not an error.
+          val _tmp: v2d = connection.v0("DELETE FROM home_screen_announcement WHERE id = ?")
+          try {
+            var _argIndex: Int = 1
+            _tmp.v(_argIndex, argument!!)
+            // r0 runs the delete here; the finally block closes the statement even if binding or
+            // running it throws.
+            _tmp.r0()
+          } finally {
+            _tmp.close()
+          }
+        }
+        4 -> {
+          val connection = receiver as o2d
+          val _sql: String = "SELECT * FROM home_screen_announcement WHERE country = ?"
+          val _stmt: v2d = connection.v0(_sql)
+          try {
+            var _argIndex: Int = 1
+            // The argument must be non-null or the cast throws before any row is read.
+            _stmt.v(_argIndex, argument!!)
+            // Column indexes are looked up by name once, before the loop, and a missing column
+            // throws instead of reading a wrong slot.
+            val _columnIndexOfKey: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "key")
+            val _columnIndexOfCountry: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "country")
+            val _columnIndexOfMarkForRemoval: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "markForRemoval")
+            val _columnIndexOfCardTitle: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "cardTitle")
+            val _columnIndexOfBody: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "body")
+            val _columnIndexOfCardImage: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "cardImage")
+            val _columnIndexOfBottomSheetTitle: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "bottomSheetTitle")
+            val _columnIndexOfBottomSheetSubtitle: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "bottomSheetSubtitle")
+            val _columnIndexOfBottomSheetImage: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "bottomSheetImage")
+            val _columnIndexOfBottomSheetBodyCopy: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "bottomSheetBodyCopy")
+            val _columnIndexOfBottomSheetCtaLabel: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "bottomSheetCtaLabel")
+            val _columnIndexOfBottomSheetCtaDestination: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "bottomSheetCtaDestination")
+            val _columnIndexOfBottomSheetTitleSecondLine: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "bottomSheetTitleSecondLine")
+            val _columnIndexOfCardTitleLine2: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "cardTitleLine2")
+            val _columnIndexOfCardSubtitle: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "cardSubtitle")
+            val _columnIndexOfId: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "id")
+            val _result: MutableList<HomeScreenAnnouncementEntity> = mutableListOf<HomeScreenAnnouncementEntity>()
+            // Every matching row becomes one entity, so an empty table gives an empty list.
+            while (_stmt.r0()) {
+              val _item: HomeScreenAnnouncementEntity
+              val _tmpKey: Int
+              _tmpKey = _stmt.getLong(_columnIndexOfKey).toInt()
+              val _tmpCountry: String
+              _tmpCountry = _stmt.j0(_columnIndexOfCountry)
+              val _tmpMarkForRemoval: Boolean
+              val _tmp_1: Int
+              _tmp_1 = _stmt.getLong(_columnIndexOfMarkForRemoval).toInt()
+              // Booleans are stored as integers; any value other than 0 counts as true.
+              _tmpMarkForRemoval = _tmp_1 != 0
+              val _tmpHomeScreenAnnouncement: HomeScreenAnnouncement
+              val _tmpCardTitle: String
+              _tmpCardTitle = _stmt.j0(_columnIndexOfCardTitle)
+              val _tmpBody: AnnouncementHtml?
+              val _tmp_2: String?
+              if (_stmt.isNull(_columnIndexOfBody)) {
+                _tmp_2 = null
+              } else {
+                _tmp_2 = _stmt.j0(_columnIndexOfBody)
+              }
+              // The converter gets null for a NULL column and must accept it, since body and the
+              // image fields are nullable.
+              _tmpBody = DateConverter.toAnnouncementHtml(_tmp_2)
+              val _tmpCardImage: AnnouncementImage?
+              val _tmp_3: String?
+              if (_stmt.isNull(_columnIndexOfCardImage)) {
+                _tmp_3 = null
+              } else {
+                _tmp_3 = _stmt.j0(_columnIndexOfCardImage)
+              }
+              _tmpCardImage = DateConverter.toAnnouncementImage(_tmp_3)
+              val _tmpBottomSheetTitle: String
+              _tmpBottomSheetTitle = _stmt.j0(_columnIndexOfBottomSheetTitle)
+              val _tmpBottomSheetSubtitle: String
+              _tmpBottomSheetSubtitle = _stmt.j0(_columnIndexOfBottomSheetSubtitle)
+              val _tmpBottomSheetImage: AnnouncementImage?
+              val _tmp_4: String?
+              if (_stmt.isNull(_columnIndexOfBottomSheetImage)) {
+                _tmp_4 = null
+              } else {
+                _tmp_4 = _stmt.j0(_columnIndexOfBottomSheetImage)
+              }
+              _tmpBottomSheetImage = DateConverter.toAnnouncementImage(_tmp_4)
+              val _tmpBottomSheetBodyCopy: AnnouncementHtml?
+              val _tmp_5: String?
+              if (_stmt.isNull(_columnIndexOfBottomSheetBodyCopy)) {
+                _tmp_5 = null
+              } else {
+                _tmp_5 = _stmt.j0(_columnIndexOfBottomSheetBodyCopy)
+              }
+              _tmpBottomSheetBodyCopy = DateConverter.toAnnouncementHtml(_tmp_5)
+              val _tmpBottomSheetCtaLabel: String?
+              if (_stmt.isNull(_columnIndexOfBottomSheetCtaLabel)) {
+                _tmpBottomSheetCtaLabel = null
+              } else {
+                _tmpBottomSheetCtaLabel = _stmt.j0(_columnIndexOfBottomSheetCtaLabel)
+              }
+              val _tmpBottomSheetCtaDestination: String?
+              if (_stmt.isNull(_columnIndexOfBottomSheetCtaDestination)) {
+                _tmpBottomSheetCtaDestination = null
+              } else {
+                _tmpBottomSheetCtaDestination = _stmt.j0(_columnIndexOfBottomSheetCtaDestination)
+              }
+              val _tmpBottomSheetTitleSecondLine: String?
+              if (_stmt.isNull(_columnIndexOfBottomSheetTitleSecondLine)) {
+                _tmpBottomSheetTitleSecondLine = null
+              } else {
+                _tmpBottomSheetTitleSecondLine = _stmt.j0(_columnIndexOfBottomSheetTitleSecondLine)
+              }
+              val _tmpCardTitleLine2: String?
+              if (_stmt.isNull(_columnIndexOfCardTitleLine2)) {
+                _tmpCardTitleLine2 = null
+              } else {
+                _tmpCardTitleLine2 = _stmt.j0(_columnIndexOfCardTitleLine2)
+              }
+              val _tmpCardSubtitle: String?
+              if (_stmt.isNull(_columnIndexOfCardSubtitle)) {
+                _tmpCardSubtitle = null
+              } else {
+                _tmpCardSubtitle = _stmt.j0(_columnIndexOfCardSubtitle)
+              }
+              val _tmpId: String?
+              if (_stmt.isNull(_columnIndexOfId)) {
+                _tmpId = null
+              } else {
+                _tmpId = _stmt.j0(_columnIndexOfId)
+              }
+              _tmpHomeScreenAnnouncement = HomeScreenAnnouncement(_tmpCardTitle, _tmpBody, _tmpCardImage, _tmpBottomSheetTitle, _tmpBottomSheetSubtitle, _tmpBottomSheetImage, _tmpBottomSheetBodyCopy, _tmpBottomSheetCtaLabel, _tmpBottomSheetCtaDestination, _tmpBottomSheetTitleSecondLine, _tmpCardTitleLine2, _tmpCardSubtitle, _tmpId)
+              _item = HomeScreenAnnouncementEntity(_tmpHomeScreenAnnouncement,_tmpKey,_tmpCountry,_tmpMarkForRemoval)
+              _result.add(_item)
+            }
+            return _result
+          } finally {
+            _stmt.close()
+          }
+        }
+        5 -> {
+          val connection = receiver as o2d
+          // This deletes every background row for the country given as the argument.
+          val _tmp_6: v2d = connection.v0("DELETE FROM home_screen_background WHERE country = ?")
+          try {
+            var _argIndex: Int = 1
+            _tmp_6.v(_argIndex, argument!!)
+            _tmp_6.r0()
+          } finally {
+            _tmp_6.close()
+          }
+        }
+        6 -> {
+          // Cases 6, 7, 10 and 15 differ only in the MessageSupplier index passed with the
+          // argument.
+          NavigationHelper.navigate(receiver as NavigationBuilder, MessageSupplier(argument, 8))
+        }
+        7 -> {
+          NavigationHelper.navigate(receiver as NavigationBuilder, MessageSupplier(argument, 7))
+        }
+        8 -> {
+          val semantics = receiver as rhd
+          SemanticsHelper.setTestTag(semantics, argument!!)
+          // Cases 8 and 9 run the same body, so either index gives the same test tag and heading.
+          SemanticsHelper.setHeading(semantics, 5)
+        }
+        9 -> {
+          val semantics = receiver as rhd
+          SemanticsHelper.setTestTag(semantics, argument!!)
+          SemanticsHelper.setHeading(semantics, 5)
+        }
+        10 -> {
+          val builder = receiver as NavigationBuilder
+          // The graph change is logged first, then pushed onto the back stack, and only after that
+          // is the navigation run; navigating before the push would start from the old graph.
+          LogEvent.d("Navigation", NavigationEvent.SetGraph(R.navigation.nav_graph_main.toString()))
+          builder.backStack.add(NavigationGraphEntry(R.navigation.nav_graph_main))
+          NavigationHelper.navigate(builder, MessageSupplier(argument, 9))
+        }
+        11 -> {
+          val state = receiver as OptionSelectionState
+          return state.copy(
+            secondaryOptions = state.secondaryOptions
+              .map {
+                  it.copy(isSelected = it.id == argument)
+              }
+          )
+        }
+        12 -> {
+          val state = receiver as OptionSelectionState
+          return state.copy(
+            primaryOptions = state.primaryOptions
+              .map {
+                  it.copy(isSelected = it.id == argument)
+              }
+          )
+        }
+        13 -> {
+          val state = receiver as OptionSelectionState
+          return state.copy(
+            tertiaryOptions = state.tertiaryOptions
+              .map {
+                  it.copy(isSelected = it.id == argument)
+              }
+          )
+        }
+        14 -> {
+          val semantics = receiver as rhd
+          SemanticsHelper.setPaneTitle(semantics, argument!!)
+          // Besides the pane title, a float 0.0 is written to a semantics property; this must stay
+          // together with the title.
+          semantics.c(SemanticsProperties.t, 0.0f)
+        }
+        15 -> NavigationHelper.navigate(receiver as NavigationBuilder, MessageSupplier(argument, 11))
+        16 -> {
+          val connection = receiver as o2d
+          // Sets isNotificationShown to 1 for one order, which removes that order from the case 18
+          // query.
+          val _tmp_7: v2d = connection.v0("UPDATE `order` SET isNotificationShown=? WHERE id = ?")
+          try {
+            var _argIndex: Int = 1
+            // The value is bound as the integer 1 and not taken from the argument, so this case
+            // can only set the flag.
+            _tmp_7.f(_argIndex, 1)
+            _argIndex = 2
+            // A null id binds NULL and updates no row.
+            if (argument == null) {
+              _tmp_7.h(_argIndex)
+            } else {
+              _tmp_7.v(_argIndex, argument)
+            }
+            _tmp_7.r0()
+          } finally {
+            _tmp_7.close()
+          }
+        }
+        17 -> {
+          val connection = receiver as o2d
+          val _sql: String = "SELECT * from `order` WHERE orderId=?"
+          val _stmt: v2d = connection.v0(_sql)
+          try {
+            var _argIndex: Int = 1
+            // Unlike cases 19 and 20, a null argument throws here instead of matching nothing.
+            _stmt.v(_argIndex, argument!!)
+            val _columnIndexOfId: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "id")
+            val _columnIndexOfStatus: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "status")
+            val _columnIndexOfCacheDate: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "cacheDate")
+            val _columnIndexOfCurrentUpsellMealId: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "currentUpsellMealId")
+            val _columnIndexOfLastSeenDeliveryStatus: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "lastSeenDeliveryStatus")
+            val _columnIndexOfPreviousDeliveryStatus: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "previousDeliveryStatus")
+            val _columnIndexOfOrderRewardsStatus: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "orderRewardsStatus")
+            val _columnIndexOfIsRated: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "isRated")
+            val _columnIndexOfIsNotificationShown: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "isNotificationShown")
+            val _columnIndexOfHasPreviewedBottomSheet: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "hasPreviewedBottomSheet")
+            val _columnIndexOfVehicleInfo: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "vehicleInfo")
+            val _columnIndexOfIsGroupOrderParticipant: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "isGroupOrderParticipant")
+            val _columnIndexOfParticipantMealIds: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "participantMealIds")
+            val _columnIndexOfBagPickupLocationId: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "bagPickupLocationId")
+            val _columnIndexOfCreatedDateTimeUtc: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "createdDateTimeUtc")
+            val _columnIndexOfCustomerFirstName: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "customerFirstName")
+            val _columnIndexOfDelivery: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "delivery")
+            val _columnIndexOfDeliveryFeeObtained: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "deliveryFeeObtained")
+            val _columnIndexOfDiscounts: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "discounts")
+            val _columnIndexOfDiscountsWereCalculated: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "discountsWereCalculated")
+            val _columnIndexOfDonations: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "donations")
+            val _columnIndexOfGroupOrderId: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "groupOrderId")
+            val _columnIndexOfGroupOrderMessage: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "groupOrderMessage")
+            val _columnIndexOfIsAboveStorePayment: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "isAboveStorePayment")
+            val _columnIndexOfIsOrderActuallyEligibleForDelivery: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "isOrderActuallyEligibleForDelivery")
+            val _columnIndexOfIsOrderAvailable: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "isOrderAvailable")
+            val _columnIndexOfIsOrderComplete: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "isOrderComplete")
+            val _columnIndexOfIsOrderPotentiallyEligibleForDelivery: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "isOrderPotentiallyEligibleForDelivery")
+            val _columnIndexOfLastUpdateDateTimeUtc: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "lastUpdateDateTimeUtc")
+            val _columnIndexOfMeals: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "meals")
+            val _columnIndexOfOnlineOrderDatabaseOrderId: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "onlineOrderDatabaseOrderId")
+            val _columnIndexOfOrderDateTimeLocal: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "orderDateTimeLocal")
+            val _columnIndexOfOrderDiscountAmount: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "orderDiscountAmount")
+            val _columnIndexOfOrderDonationAmount: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "orderDonationAmount")
+            val _columnIndexOfOrderFeeAmount: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "orderFeeAmount")
+            val _columnIndexOfOrderId: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "orderId")
+            val _columnIndexOfOrderMealsExtendedPrice: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "orderMealsExtendedPrice")
+            val _columnIndexOfOrderMealsSubTotalAmount: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "orderMealsSubTotalAmount")
+            val _columnIndexOfOrderMealsUnitPrice: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "orderMealsUnitPrice")
+            val _columnIndexOfOrderPreDiscountSubTotalAmount: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "orderPreDiscountSubTotalAmount")
+            val _columnIndexOfOrderShortCode: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "orderShortCode")
+            val _columnIndexOfOrderSource: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "orderSource")
+            val _columnIndexOfOrderStatus: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "orderStatus")
+            val _columnIndexOfOrderSubTotalAmount: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "orderSubTotalAmount")
+            val _columnIndexOfOrderTaxAmount: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "orderTaxAmount")
+            val _columnIndexOfOrderTipAmount: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "orderTipAmount")
+            val _columnIndexOfOrderCrewTipAmount: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "orderCrewTipAmount")
+            val _columnIndexOfOrderTotalAmount: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "orderTotalAmount")
+            val _columnIndexOfOrderType: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "orderType")
+            val _columnIndexOfOrderTypeName: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "orderTypeName")
+            val _columnIndexOfPickupDateTimeLocal: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "pickupDateTimeLocal")
+            val _columnIndexOfRestaurantId: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "restaurantId")
+            val _columnIndexOfTaxesAndFees: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "taxesAndFees")
+            val _columnIndexOfTaxWasCalculated: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "taxWasCalculated")
+            val _columnIndexOfPayments: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "payments")
+            val _columnIndexOfNonFoodItems: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "nonFoodItems")
+            val _columnIndexOfAuthorizationTransaction: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "authorizationTransaction")
+            val _columnIndexOfDiscountErrorCode: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "discountErrorCode")
+            val _columnIndexOfDiscountErrorContent: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "discountErrorContent")
+            // Only the first matching row is mapped; if orderId is not unique, the other rows are
+            // ignored.
+            val _result: OrderEntity?
+            if (_stmt.r0()) {
+              val _tmpId: String
+              _tmpId = _stmt.j0(_columnIndexOfId)
+              val _tmpOrder: Order
+              val _tmpBagPickupLocationId: Int?
+              if (_stmt.isNull(_columnIndexOfBagPickupLocationId)) {
+                _tmpBagPickupLocationId = null
+              } else {
+                _tmpBagPickupLocationId = _stmt.getLong(_columnIndexOfBagPickupLocationId).toInt()
+              }
+              val _tmpCreatedDateTimeUtc: String?
+              if (_stmt.isNull(_columnIndexOfCreatedDateTimeUtc)) {
+                _tmpCreatedDateTimeUtc = null
+              } else {
+                _tmpCreatedDateTimeUtc = _stmt.j0(_columnIndexOfCreatedDateTimeUtc)
+              }
+              val _tmpCustomerFirstName: String?
+              if (_stmt.isNull(_columnIndexOfCustomerFirstName)) {
+                _tmpCustomerFirstName = null
+              } else {
+                _tmpCustomerFirstName = _stmt.j0(_columnIndexOfCustomerFirstName)
+              }
+              val _tmpDelivery: Delivery?
+              _tmpDelivery = DateConverter.toDelivery(if (_stmt.isNull(_columnIndexOfDelivery)) null else _stmt.j0(_columnIndexOfDelivery))
+              val _tmpDeliveryFeeObtained: Boolean
+              val _tmp_1: Int
+              _tmp_1 = _stmt.getLong(_columnIndexOfDeliveryFeeObtained).toInt()
+              _tmpDeliveryFeeObtained = _tmp_1 != 0
+              val _tmpDiscounts = DateConverter.toDiscounts(_stmt.j0(_columnIndexOfDiscounts))
+              val _tmpDiscountsWereCalculated: Boolean
+              val _tmp_2: Int
+              _tmp_2 = _stmt.getLong(_columnIndexOfDiscountsWereCalculated).toInt()
+              _tmpDiscountsWereCalculated = _tmp_2 != 0
+              val _tmpDonations = DateConverter.toDonations(_stmt.j0(_columnIndexOfDonations))
+              val _tmpGroupOrderId: String?
+              if (_stmt.isNull(_columnIndexOfGroupOrderId)) {
+                _tmpGroupOrderId = null
+              } else {
+                _tmpGroupOrderId = _stmt.j0(_columnIndexOfGroupOrderId)
+              }
+              val _tmpGroupOrderMessage: String?
+              if (_stmt.isNull(_columnIndexOfGroupOrderMessage)) {
+                _tmpGroupOrderMessage = null
+              } else {
+                _tmpGroupOrderMessage = _stmt.j0(_columnIndexOfGroupOrderMessage)
+              }
+              val _tmpIsAboveStorePayment: Boolean?
+              val _tmp_3: Int?
+              if (_stmt.isNull(_columnIndexOfIsAboveStorePayment)) {
+                _tmp_3 = null
+              } else {
+                _tmp_3 = _stmt.getLong(_columnIndexOfIsAboveStorePayment).toInt()
+              }
+              _tmpIsAboveStorePayment = _tmp_3?.let{ _tmp_3 != 0 }
+              val _tmpIsOrderActuallyEligibleForDelivery: Boolean
+              val _tmp_4: Int
+              _tmp_4 = _stmt.getLong(_columnIndexOfIsOrderActuallyEligibleForDelivery).toInt()
+              _tmpIsOrderActuallyEligibleForDelivery = _tmp_4 != 0
+              val _tmpIsOrderAvailable: Boolean
+              val _tmp_5: Int
+              _tmp_5 = _stmt.getLong(_columnIndexOfIsOrderAvailable).toInt()
+              _tmpIsOrderAvailable = _tmp_5 != 0
+              val _tmpIsOrderComplete: Boolean
+              val _tmp_6: Int
+              _tmp_6 = _stmt.getLong(_columnIndexOfIsOrderComplete).toInt()
+              _tmpIsOrderComplete = _tmp_6 != 0
+              val _tmpIsOrderPotentiallyEligibleForDelivery: Boolean
+              val _tmp_7: Int
+              _tmp_7 = _stmt.getLong(_columnIndexOfIsOrderPotentiallyEligibleForDelivery).toInt()
+              _tmpIsOrderPotentiallyEligibleForDelivery = _tmp_7 != 0
+              val _tmpLastUpdateDateTimeUtc: Date?
+              _tmpLastUpdateDateTimeUtc = DateConverter.toDate(if (_stmt.isNull(_columnIndexOfLastUpdateDateTimeUtc)) null else _stmt.getLong(_columnIndexOfLastUpdateDateTimeUtc))
+              val _tmpMeals = DateConverter.toMeals(_stmt.j0(_columnIndexOfMeals))
+              val _tmpOnlineOrderDatabaseOrderId: Long?
+              if (_stmt.isNull(_columnIndexOfOnlineOrderDatabaseOrderId)) {
+                _tmpOnlineOrderDatabaseOrderId = null
+              } else {
+                _tmpOnlineOrderDatabaseOrderId = _stmt.getLong(_columnIndexOfOnlineOrderDatabaseOrderId)
+              }
+              val _tmpOrderDateTimeLocal: Date?
+              _tmpOrderDateTimeLocal = DateConverter.toDate(if (_stmt.isNull(_columnIndexOfOrderDateTimeLocal)) null else _stmt.getLong(_columnIndexOfOrderDateTimeLocal))
+              val _tmpOrderDiscountAmount: Double?
+              if (_stmt.isNull(_columnIndexOfOrderDiscountAmount)) {
+                _tmpOrderDiscountAmount = null
+              } else {
+                _tmpOrderDiscountAmount = _stmt.getDouble(_columnIndexOfOrderDiscountAmount)
+              }
+              val _tmpOrderDonationAmount: Double?
+              if (_stmt.isNull(_columnIndexOfOrderDonationAmount)) {
+                _tmpOrderDonationAmount = null
+              } else {
+                _tmpOrderDonationAmount = _stmt.getDouble(_columnIndexOfOrderDonationAmount)
+              }
+              val _tmpOrderFeeAmount: Double?
+              if (_stmt.isNull(_columnIndexOfOrderFeeAmount)) {
+                _tmpOrderFeeAmount = null
+              } else {
+                _tmpOrderFeeAmount = _stmt.getDouble(_columnIndexOfOrderFeeAmount)
+              }
+              val _tmpOrderId: String
+              _tmpOrderId = _stmt.j0(_columnIndexOfOrderId)
+              val _tmpOrderMealsExtendedPrice: Double?
+              if (_stmt.isNull(_columnIndexOfOrderMealsExtendedPrice)) {
+                _tmpOrderMealsExtendedPrice = null
+              } else {
+                _tmpOrderMealsExtendedPrice = _stmt.getDouble(_columnIndexOfOrderMealsExtendedPrice)
+              }
+              val _tmpOrderMealsSubTotalAmount: Double?
+              if (_stmt.isNull(_columnIndexOfOrderMealsSubTotalAmount)) {
+                _tmpOrderMealsSubTotalAmount = null
+              } else {
+                _tmpOrderMealsSubTotalAmount = _stmt.getDouble(_columnIndexOfOrderMealsSubTotalAmount)
+              }
+              val _tmpOrderMealsUnitPrice: Double?
+              if (_stmt.isNull(_columnIndexOfOrderMealsUnitPrice)) {
+                _tmpOrderMealsUnitPrice = null
+              } else {
+                _tmpOrderMealsUnitPrice = _stmt.getDouble(_columnIndexOfOrderMealsUnitPrice)
+              }
+              val _tmpOrderPreDiscountSubTotalAmount: Double?
+              if (_stmt.isNull(_columnIndexOfOrderPreDiscountSubTotalAmount)) {
+                _tmpOrderPreDiscountSubTotalAmount = null
+              } else {
+                _tmpOrderPreDiscountSubTotalAmount = _stmt.getDouble(_columnIndexOfOrderPreDiscountSubTotalAmount)
+              }
+              val _tmpOrderShortCode: String?
+              if (_stmt.isNull(_columnIndexOfOrderShortCode)) {
+                _tmpOrderShortCode = null
+              } else {
+                _tmpOrderShortCode = _stmt.j0(_columnIndexOfOrderShortCode)
+              }
+              val _tmpOrderSource: String?
+              if (_stmt.isNull(_columnIndexOfOrderSource)) {
+                _tmpOrderSource = null
+              } else {
+                _tmpOrderSource = _stmt.j0(_columnIndexOfOrderSource)
+              }
+              val _tmpOrderStatus: String?
+              if (_stmt.isNull(_columnIndexOfOrderStatus)) {
+                _tmpOrderStatus = null
+              } else {
+                _tmpOrderStatus = _stmt.j0(_columnIndexOfOrderStatus)
+              }
+              val _tmpOrderSubTotalAmount: Double?
+              if (_stmt.isNull(_columnIndexOfOrderSubTotalAmount)) {
+                _tmpOrderSubTotalAmount = null
+              } else {
+                _tmpOrderSubTotalAmount = _stmt.getDouble(_columnIndexOfOrderSubTotalAmount)
+              }
+              val _tmpOrderTaxAmount: Double?
+              if (_stmt.isNull(_columnIndexOfOrderTaxAmount)) {
+                _tmpOrderTaxAmount = null
+              } else {
+                _tmpOrderTaxAmount = _stmt.getDouble(_columnIndexOfOrderTaxAmount)
+              }
+              val _tmpOrderTipAmount: Double?
+              if (_stmt.isNull(_columnIndexOfOrderTipAmount)) {
+                _tmpOrderTipAmount = null
+              } else {
+                _tmpOrderTipAmount = _stmt.getDouble(_columnIndexOfOrderTipAmount)
+              }
+              val _tmpOrderCrewTipAmount: Double?
+              if (_stmt.isNull(_columnIndexOfOrderCrewTipAmount)) {
+                _tmpOrderCrewTipAmount = null
+              } else {
+                _tmpOrderCrewTipAmount = _stmt.getDouble(_columnIndexOfOrderCrewTipAmount)
+              }
+              val _tmpOrderTotalAmount: Double?
+              if (_stmt.isNull(_columnIndexOfOrderTotalAmount)) {
+                _tmpOrderTotalAmount = null
+              } else {
+                _tmpOrderTotalAmount = _stmt.getDouble(_columnIndexOfOrderTotalAmount)
+              }
+              val _tmpOrderType: Int?
+              if (_stmt.isNull(_columnIndexOfOrderType)) {
+                _tmpOrderType = null
+              } else {
+                _tmpOrderType = _stmt.getLong(_columnIndexOfOrderType).toInt()
+              }
+              val _tmpOrderTypeName: String?
+              if (_stmt.isNull(_columnIndexOfOrderTypeName)) {
+                _tmpOrderTypeName = null
+              } else {
+                _tmpOrderTypeName = _stmt.j0(_columnIndexOfOrderTypeName)
+              }
+              val _tmpPickupDateTimeLocal: Date?
+              _tmpPickupDateTimeLocal = DateConverter.toDate(if (_stmt.isNull(_columnIndexOfPickupDateTimeLocal)) null else _stmt.getLong(_columnIndexOfPickupDateTimeLocal))
+              val _tmpRestaurantId: Int?
+              if (_stmt.isNull(_columnIndexOfRestaurantId)) {
+                _tmpRestaurantId = null
+              } else {
+                _tmpRestaurantId = _stmt.getLong(_columnIndexOfRestaurantId).toInt()
+              }
+              val _tmpTaxesAndFees: TaxAndFees?
+              _tmpTaxesAndFees = DateConverter.toTaxAndFees(if (_stmt.isNull(_columnIndexOfTaxesAndFees)) null else _stmt.j0(_columnIndexOfTaxesAndFees))
+              val _tmpTaxWasCalculated: Boolean
+              val _tmp_8: Int
+              _tmp_8 = _stmt.getLong(_columnIndexOfTaxWasCalculated).toInt()
+              _tmpTaxWasCalculated = _tmp_8 != 0
+              val _tmpPayments = DateConverter.toPayments(_stmt.j0(_columnIndexOfPayments))
+              val _tmpNonFoodItems = DateConverter.toNonFoodItems(_stmt.j0(_columnIndexOfNonFoodItems))
+              val _tmpAuthorizationTransaction: AuthorizationTransaction?
+              _tmpAuthorizationTransaction = DateConverter.toAuthorizationTransaction(if (_stmt.isNull(_columnIndexOfAuthorizationTransaction)) null else _stmt.j0(_columnIndexOfAuthorizationTransaction))
+              val _tmpDiscountErrorCode: String?
+              if (_stmt.isNull(_columnIndexOfDiscountErrorCode)) {
+                _tmpDiscountErrorCode = null
+              } else {
+                _tmpDiscountErrorCode = _stmt.j0(_columnIndexOfDiscountErrorCode)
+              }
+              val _tmpDiscountErrorContent: String?
+              if (_stmt.isNull(_columnIndexOfDiscountErrorContent)) {
+                _tmpDiscountErrorContent = null
+              } else {
+                _tmpDiscountErrorContent = _stmt.j0(_columnIndexOfDiscountErrorContent)
+              }
+              _tmpOrder = Order(_tmpBagPickupLocationId,_tmpCreatedDateTimeUtc,_tmpCustomerFirstName,_tmpDelivery,_tmpDeliveryFeeObtained,_tmpDiscounts,_tmpDiscountsWereCalculated,_tmpDonations,_tmpGroupOrderId,_tmpGroupOrderMessage,_tmpIsAboveStorePayment,_tmpIsOrderActuallyEligibleForDelivery,_tmpIsOrderAvailable,_tmpIsOrderComplete,_tmpIsOrderPotentiallyEligibleForDelivery,_tmpLastUpdateDateTimeUtc,_tmpMeals,_tmpOnlineOrderDatabaseOrderId,_tmpOrderDateTimeLocal,_tmpOrderDiscountAmount,_tmpOrderDonationAmount,_tmpOrderFeeAmount,_tmpOrderId,_tmpOrderMealsExtendedPrice,_tmpOrderMealsSubTotalAmount,_tmpOrderMealsUnitPrice,_tmpOrderPreDiscountSubTotalAmount,_tmpOrderShortCode,_tmpOrderSource,_tmpOrderStatus,_tmpOrderSubTotalAmount,_tmpOrderTaxAmount,_tmpOrderTipAmount,_tmpOrderCrewTipAmount,_tmpOrderTotalAmount,_tmpOrderType,_tmpOrderTypeName,_tmpPickupDateTimeLocal,_tmpRestaurantId,_tmpTaxesAndFees,_tmpTaxWasCalculated,_tmpPayments,_tmpNonFoodItems,_tmpAuthorizationTransaction,_tmpDiscountErrorCode,_tmpDiscountErrorContent)
+              val _tmpStatus: OrderStatus?
+              _tmpStatus = DateConverter.toOrderStatus(_stmt.getLong(_columnIndexOfStatus).toInt())
+              val _tmpCacheDate: String?
+              if (_stmt.isNull(_columnIndexOfCacheDate)) {
+                _tmpCacheDate = null
+              } else {
+                _tmpCacheDate = _stmt.j0(_columnIndexOfCacheDate)
+              }
+              val _tmpCurrentUpsellMealId: String?
+              if (_stmt.isNull(_columnIndexOfCurrentUpsellMealId)) {
+                _tmpCurrentUpsellMealId = null
+              } else {
+                _tmpCurrentUpsellMealId = _stmt.j0(_columnIndexOfCurrentUpsellMealId)
+              }
+              val _tmpLastSeenDeliveryStatus: String?
+              if (_stmt.isNull(_columnIndexOfLastSeenDeliveryStatus)) {
+                _tmpLastSeenDeliveryStatus = null
+              } else {
+                _tmpLastSeenDeliveryStatus = _stmt.j0(_columnIndexOfLastSeenDeliveryStatus)
+              }
+              val _tmpPreviousDeliveryStatus: String?
+              if (_stmt.isNull(_columnIndexOfPreviousDeliveryStatus)) {
+                _tmpPreviousDeliveryStatus = null
+              } else {
+                _tmpPreviousDeliveryStatus = _stmt.j0(_columnIndexOfPreviousDeliveryStatus)
+              }
+              val _tmpOrderRewardsStatus: OrderStatusRewards?
+              _tmpOrderRewardsStatus = DateConverter.toOrderStatusRewards(_stmt.j0(_columnIndexOfOrderRewardsStatus))
+              val _tmpIsRated: Boolean
+              val _tmp_9: Int
+              _tmp_9 = _stmt.getLong(_columnIndexOfIsRated).toInt()
+              _tmpIsRated = _tmp_9 != 0
+              val _tmpIsNotificationShown: Boolean
+              val _tmp_10: Int
+              _tmp_10 = _stmt.getLong(_columnIndexOfIsNotificationShown).toInt()
+              _tmpIsNotificationShown = _tmp_10 != 0
+              val _tmpHasPreviewedBottomSheet: Boolean
+              val _tmp_11: Int
+              _tmp_11 = _stmt.getLong(_columnIndexOfHasPreviewedBottomSheet).toInt()
+              _tmpHasPreviewedBottomSheet = _tmp_11 != 0
+              val _tmpVehicleInfo: VehicleInfo?
+              _tmpVehicleInfo = DateConverter.toVehicleInfo(if (_stmt.isNull(_columnIndexOfVehicleInfo)) null else _stmt.j0(_columnIndexOfVehicleInfo))
+              val _tmpIsGroupOrderParticipant: Boolean
+              val _tmp_12: Int
+              _tmp_12 = _stmt.getLong(_columnIndexOfIsGroupOrderParticipant).toInt()
+              _tmpIsGroupOrderParticipant = _tmp_12 != 0
+              val _tmpParticipantMealIds = DateConverter.toParticipantMealIds(if (_stmt.isNull(_columnIndexOfParticipantMealIds)) null else _stmt.j0(_columnIndexOfParticipantMealIds))
+              _result = OrderEntity(_tmpId,_tmpOrder,_tmpStatus,_tmpCacheDate,_tmpCurrentUpsellMealId,_tmpLastSeenDeliveryStatus,_tmpPreviousDeliveryStatus,_tmpOrderRewardsStatus,_tmpIsRated,_tmpIsNotificationShown,_tmpHasPreviewedBottomSheet,_tmpVehicleInfo,_tmpIsGroupOrderParticipant,_tmpParticipantMealIds)
+            } else {
+              _result = null
+            }
+            return _result
+          } finally {
+            _stmt.close()
+          }
+        }
+        18 -> {
+          val connection = receiver as o2d
+          // Both `status == 0` and `isNotificationShown == 0` must hold, so orders already marked
+          // by case 16 drop out of this list.
+          val _sql: String = "SELECT * from `order` WHERE status == 0 AND isNotificationShown == 0 AND lastSeenDeliveryStatus=?"
+          val _stmt: v2d = connection.v0(_sql)
+          try {
+            var _argIndex: Int = 1
+            // With a null argument, `lastSeenDeliveryStatus=NULL` is never true in SQL, so rows
+            // whose status is NULL are never returned and the list is empty.
+            if (argument == null) {
+              _stmt.h(_argIndex)
+            } else {
+              _stmt.v(_argIndex, argument)
+            }
+            val _columnIndexOfId: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "id")
+            val _columnIndexOfStatus: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "status")
+            val _columnIndexOfCacheDate: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "cacheDate")
+            val _columnIndexOfCurrentUpsellMealId: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "currentUpsellMealId")
+            val _columnIndexOfLastSeenDeliveryStatus: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "lastSeenDeliveryStatus")
+            val _columnIndexOfPreviousDeliveryStatus: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "previousDeliveryStatus")
+            val _columnIndexOfOrderRewardsStatus: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "orderRewardsStatus")
+            val _columnIndexOfIsRated: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "isRated")
+            val _columnIndexOfIsNotificationShown: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "isNotificationShown")
+            val _columnIndexOfHasPreviewedBottomSheet: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "hasPreviewedBottomSheet")
+            val _columnIndexOfVehicleInfo: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "vehicleInfo")
+            val _columnIndexOfIsGroupOrderParticipant: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "isGroupOrderParticipant")
+            val _columnIndexOfParticipantMealIds: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "participantMealIds")
+            val _columnIndexOfBagPickupLocationId: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "bagPickupLocationId")
+            val _columnIndexOfCreatedDateTimeUtc: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "createdDateTimeUtc")
+            val _columnIndexOfCustomerFirstName: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "customerFirstName")
+            val _columnIndexOfDelivery: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "delivery")
+            val _columnIndexOfDeliveryFeeObtained: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "deliveryFeeObtained")
+            val _columnIndexOfDiscounts: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "discounts")
+            val _columnIndexOfDiscountsWereCalculated: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "discountsWereCalculated")
+            val _columnIndexOfDonations: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "donations")
+            val _columnIndexOfGroupOrderId: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "groupOrderId")
+            val _columnIndexOfGroupOrderMessage: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "groupOrderMessage")
+            val _columnIndexOfIsAboveStorePayment: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "isAboveStorePayment")
+            val _columnIndexOfIsOrderActuallyEligibleForDelivery: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "isOrderActuallyEligibleForDelivery")
+            val _columnIndexOfIsOrderAvailable: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "isOrderAvailable")
+            val _columnIndexOfIsOrderComplete: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "isOrderComplete")
+            val _columnIndexOfIsOrderPotentiallyEligibleForDelivery: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "isOrderPotentiallyEligibleForDelivery")
+            val _columnIndexOfLastUpdateDateTimeUtc: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "lastUpdateDateTimeUtc")
+            val _columnIndexOfMeals: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "meals")
+            val _columnIndexOfOnlineOrderDatabaseOrderId: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "onlineOrderDatabaseOrderId")
+            val _columnIndexOfOrderDateTimeLocal: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "orderDateTimeLocal")
+            val _columnIndexOfOrderDiscountAmount: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "orderDiscountAmount")
+            val _columnIndexOfOrderDonationAmount: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "orderDonationAmount")
+            val _columnIndexOfOrderFeeAmount: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "orderFeeAmount")
+            val _columnIndexOfOrderId: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "orderId")
+            val _columnIndexOfOrderMealsExtendedPrice: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "orderMealsExtendedPrice")
+            val _columnIndexOfOrderMealsSubTotalAmount: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "orderMealsSubTotalAmount")
+            val _columnIndexOfOrderMealsUnitPrice: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "orderMealsUnitPrice")
+            val _columnIndexOfOrderPreDiscountSubTotalAmount: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "orderPreDiscountSubTotalAmount")
+            val _columnIndexOfOrderShortCode: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "orderShortCode")
+            val _columnIndexOfOrderSource: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "orderSource")
+            val _columnIndexOfOrderStatus: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "orderStatus")
+            val _columnIndexOfOrderSubTotalAmount: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "orderSubTotalAmount")
+            val _columnIndexOfOrderTaxAmount: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "orderTaxAmount")
+            val _columnIndexOfOrderTipAmount: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "orderTipAmount")
+            val _columnIndexOfOrderCrewTipAmount: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "orderCrewTipAmount")
+            val _columnIndexOfOrderTotalAmount: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "orderTotalAmount")
+            val _columnIndexOfOrderType: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "orderType")
+            val _columnIndexOfOrderTypeName: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "orderTypeName")
+            val _columnIndexOfPickupDateTimeLocal: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "pickupDateTimeLocal")
+            val _columnIndexOfRestaurantId: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "restaurantId")
+            val _columnIndexOfTaxesAndFees: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "taxesAndFees")
+            val _columnIndexOfTaxWasCalculated: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "taxWasCalculated")
+            val _columnIndexOfPayments: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "payments")
+            val _columnIndexOfNonFoodItems: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "nonFoodItems")
+            val _columnIndexOfAuthorizationTransaction: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "authorizationTransaction")
+            val _columnIndexOfDiscountErrorCode: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "discountErrorCode")
+            val _columnIndexOfDiscountErrorContent: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "discountErrorContent")
+            val _result: MutableList<OrderEntity> = mutableListOf<OrderEntity>()
+            // An empty result gives an empty list, never null.
+            while (_stmt.r0()) {
+              val _item: OrderEntity
+              val _tmpId: String
+              _tmpId = _stmt.j0(_columnIndexOfId)
+              val _tmpOrder: Order
+              val _tmpBagPickupLocationId: Int?
+              if (_stmt.isNull(_columnIndexOfBagPickupLocationId)) {
+                _tmpBagPickupLocationId = null
+              } else {
+                _tmpBagPickupLocationId = _stmt.getLong(_columnIndexOfBagPickupLocationId).toInt()
+              }
+              val _tmpCreatedDateTimeUtc: String?
+              if (_stmt.isNull(_columnIndexOfCreatedDateTimeUtc)) {
+                _tmpCreatedDateTimeUtc = null
+              } else {
+                _tmpCreatedDateTimeUtc = _stmt.j0(_columnIndexOfCreatedDateTimeUtc)
+              }
+              val _tmpCustomerFirstName: String?
+              if (_stmt.isNull(_columnIndexOfCustomerFirstName)) {
+                _tmpCustomerFirstName = null
+              } else {
+                _tmpCustomerFirstName = _stmt.j0(_columnIndexOfCustomerFirstName)
+              }
+              val _tmpDelivery: Delivery?
+              _tmpDelivery = DateConverter.toDelivery(if (_stmt.isNull(_columnIndexOfDelivery)) null else _stmt.j0(_columnIndexOfDelivery))
+              val _tmpDeliveryFeeObtained: Boolean
+              val _tmp_1: Int
+              _tmp_1 = _stmt.getLong(_columnIndexOfDeliveryFeeObtained).toInt()
+              _tmpDeliveryFeeObtained = _tmp_1 != 0
+              val _tmpDiscounts = DateConverter.toDiscounts(_stmt.j0(_columnIndexOfDiscounts))
+              val _tmpDiscountsWereCalculated: Boolean
+              val _tmp_2: Int
+              _tmp_2 = _stmt.getLong(_columnIndexOfDiscountsWereCalculated).toInt()
+              _tmpDiscountsWereCalculated = _tmp_2 != 0
+              val _tmpDonations = DateConverter.toDonations(_stmt.j0(_columnIndexOfDonations))
+              val _tmpGroupOrderId: String?
+              if (_stmt.isNull(_columnIndexOfGroupOrderId)) {
+                _tmpGroupOrderId = null
+              } else {
+                _tmpGroupOrderId = _stmt.j0(_columnIndexOfGroupOrderId)
+              }
+              val _tmpGroupOrderMessage: String?
+              if (_stmt.isNull(_columnIndexOfGroupOrderMessage)) {
+                _tmpGroupOrderMessage = null
+              } else {
+                _tmpGroupOrderMessage = _stmt.j0(_columnIndexOfGroupOrderMessage)
+              }
+              val _tmpIsAboveStorePayment: Boolean?
+              val _tmp_3: Int?
+              if (_stmt.isNull(_columnIndexOfIsAboveStorePayment)) {
+                _tmp_3 = null
+              } else {
+                _tmp_3 = _stmt.getLong(_columnIndexOfIsAboveStorePayment).toInt()
+              }
+              _tmpIsAboveStorePayment = _tmp_3?.let{ _tmp_3 != 0 }
+              val _tmpIsOrderActuallyEligibleForDelivery: Boolean
+              val _tmp_4: Int
+              _tmp_4 = _stmt.getLong(_columnIndexOfIsOrderActuallyEligibleForDelivery).toInt()
+              _tmpIsOrderActuallyEligibleForDelivery = _tmp_4 != 0
+              val _tmpIsOrderAvailable: Boolean
+              val _tmp_5: Int
+              _tmp_5 = _stmt.getLong(_columnIndexOfIsOrderAvailable).toInt()
+              _tmpIsOrderAvailable = _tmp_5 != 0
+              val _tmpIsOrderComplete: Boolean
+              val _tmp_6: Int
+              _tmp_6 = _stmt.getLong(_columnIndexOfIsOrderComplete).toInt()
+              _tmpIsOrderComplete = _tmp_6 != 0
+              val _tmpIsOrderPotentiallyEligibleForDelivery: Boolean
+              val _tmp_7: Int
+              _tmp_7 = _stmt.getLong(_columnIndexOfIsOrderPotentiallyEligibleForDelivery).toInt()
+              _tmpIsOrderPotentiallyEligibleForDelivery = _tmp_7 != 0
+              val _tmpLastUpdateDateTimeUtc: Date?
+              _tmpLastUpdateDateTimeUtc = DateConverter.toDate(if (_stmt.isNull(_columnIndexOfLastUpdateDateTimeUtc)) null else _stmt.getLong(_columnIndexOfLastUpdateDateTimeUtc))
+              val _tmpMeals = DateConverter.toMeals(_stmt.j0(_columnIndexOfMeals))
+              val _tmpOnlineOrderDatabaseOrderId: Long?
+              if (_stmt.isNull(_columnIndexOfOnlineOrderDatabaseOrderId)) {
+                _tmpOnlineOrderDatabaseOrderId = null
+              } else {
+                _tmpOnlineOrderDatabaseOrderId = _stmt.getLong(_columnIndexOfOnlineOrderDatabaseOrderId)
+              }
+              val _tmpOrderDateTimeLocal: Date?
+              _tmpOrderDateTimeLocal = DateConverter.toDate(if (_stmt.isNull(_columnIndexOfOrderDateTimeLocal)) null else _stmt.getLong(_columnIndexOfOrderDateTimeLocal))
+              val _tmpOrderDiscountAmount: Double?
+              if (_stmt.isNull(_columnIndexOfOrderDiscountAmount)) {
+                _tmpOrderDiscountAmount = null
+              } else {
+                _tmpOrderDiscountAmount = _stmt.getDouble(_columnIndexOfOrderDiscountAmount)
+              }
+              val _tmpOrderDonationAmount: Double?
+              if (_stmt.isNull(_columnIndexOfOrderDonationAmount)) {
+                _tmpOrderDonationAmount = null
+              } else {
+                _tmpOrderDonationAmount = _stmt.getDouble(_columnIndexOfOrderDonationAmount)
+              }
+              val _tmpOrderFeeAmount: Double?
+              if (_stmt.isNull(_columnIndexOfOrderFeeAmount)) {
+                _tmpOrderFeeAmount = null
+              } else {
+                _tmpOrderFeeAmount = _stmt.getDouble(_columnIndexOfOrderFeeAmount)
+              }
+              val _tmpOrderId: String
+              _tmpOrderId = _stmt.j0(_columnIndexOfOrderId)
+              val _tmpOrderMealsExtendedPrice: Double?
+              if (_stmt.isNull(_columnIndexOfOrderMealsExtendedPrice)) {
+                _tmpOrderMealsExtendedPrice = null
+              } else {
+                _tmpOrderMealsExtendedPrice = _stmt.getDouble(_columnIndexOfOrderMealsExtendedPrice)
+              }
+              val _tmpOrderMealsSubTotalAmount: Double?
+              if (_stmt.isNull(_columnIndexOfOrderMealsSubTotalAmount)) {
+                _tmpOrderMealsSubTotalAmount = null
+              } else {
+                _tmpOrderMealsSubTotalAmount = _stmt.getDouble(_columnIndexOfOrderMealsSubTotalAmount)
+              }
+              val _tmpOrderMealsUnitPrice: Double?
+              if (_stmt.isNull(_columnIndexOfOrderMealsUnitPrice)) {
+                _tmpOrderMealsUnitPrice = null
+              } else {
+                _tmpOrderMealsUnitPrice = _stmt.getDouble(_columnIndexOfOrderMealsUnitPrice)
+              }
+              val _tmpOrderPreDiscountSubTotalAmount: Double?
+              if (_stmt.isNull(_columnIndexOfOrderPreDiscountSubTotalAmount)) {
+                _tmpOrderPreDiscountSubTotalAmount = null
+              } else {
+                _tmpOrderPreDiscountSubTotalAmount = _stmt.getDouble(_columnIndexOfOrderPreDiscountSubTotalAmount)
+              }
+              val _tmpOrderShortCode: String?
+              if (_stmt.isNull(_columnIndexOfOrderShortCode)) {
+                _tmpOrderShortCode = null
+              } else {
+                _tmpOrderShortCode = _stmt.j0(_columnIndexOfOrderShortCode)
+              }
+              val _tmpOrderSource: String?
+              if (_stmt.isNull(_columnIndexOfOrderSource)) {
+                _tmpOrderSource = null
+              } else {
+                _tmpOrderSource = _stmt.j0(_columnIndexOfOrderSource)
+              }
+              val _tmpOrderStatus: String?
+              if (_stmt.isNull(_columnIndexOfOrderStatus)) {
+                _tmpOrderStatus = null
+              } else {
+                _tmpOrderStatus = _stmt.j0(_columnIndexOfOrderStatus)
+              }
+              val _tmpOrderSubTotalAmount: Double?
+              if (_stmt.isNull(_columnIndexOfOrderSubTotalAmount)) {
+                _tmpOrderSubTotalAmount = null
+              } else {
+                _tmpOrderSubTotalAmount = _stmt.getDouble(_columnIndexOfOrderSubTotalAmount)
+              }
+              val _tmpOrderTaxAmount: Double?
+              if (_stmt.isNull(_columnIndexOfOrderTaxAmount)) {
+                _tmpOrderTaxAmount = null
+              } else {
+                _tmpOrderTaxAmount = _stmt.getDouble(_columnIndexOfOrderTaxAmount)
+              }
+              val _tmpOrderTipAmount: Double?
+              if (_stmt.isNull(_columnIndexOfOrderTipAmount)) {
+                _tmpOrderTipAmount = null
+              } else {
+                _tmpOrderTipAmount = _stmt.getDouble(_columnIndexOfOrderTipAmount)
+              }
+              val _tmpOrderCrewTipAmount: Double?
+              if (_stmt.isNull(_columnIndexOfOrderCrewTipAmount)) {
+                _tmpOrderCrewTipAmount = null
+              } else {
+                _tmpOrderCrewTipAmount = _stmt.getDouble(_columnIndexOfOrderCrewTipAmount)
+              }
+              val _tmpOrderTotalAmount: Double?
+              if (_stmt.isNull(_columnIndexOfOrderTotalAmount)) {
+                _tmpOrderTotalAmount = null
+              } else {
+                _tmpOrderTotalAmount = _stmt.getDouble(_columnIndexOfOrderTotalAmount)
+              }
+              val _tmpOrderType: Int?
+              if (_stmt.isNull(_columnIndexOfOrderType)) {
+                _tmpOrderType = null
+              } else {
+                _tmpOrderType = _stmt.getLong(_columnIndexOfOrderType).toInt()
+              }
+              val _tmpOrderTypeName: String?
+              if (_stmt.isNull(_columnIndexOfOrderTypeName)) {
+                _tmpOrderTypeName = null
+              } else {
+                _tmpOrderTypeName = _stmt.j0(_columnIndexOfOrderTypeName)
+              }
+              val _tmpPickupDateTimeLocal: Date?
+              _tmpPickupDateTimeLocal = DateConverter.toDate(if (_stmt.isNull(_columnIndexOfPickupDateTimeLocal)) null else _stmt.getLong(_columnIndexOfPickupDateTimeLocal))
+              val _tmpRestaurantId: Int?
+              if (_stmt.isNull(_columnIndexOfRestaurantId)) {
+                _tmpRestaurantId = null
+              } else {
+                _tmpRestaurantId = _stmt.getLong(_columnIndexOfRestaurantId).toInt()
+              }
+              val _tmpTaxesAndFees: TaxAndFees?
+              _tmpTaxesAndFees = DateConverter.toTaxAndFees(if (_stmt.isNull(_columnIndexOfTaxesAndFees)) null else _stmt.j0(_columnIndexOfTaxesAndFees))
+              val _tmpTaxWasCalculated: Boolean
+              val _tmp_8: Int
+              _tmp_8 = _stmt.getLong(_columnIndexOfTaxWasCalculated).toInt()
+              _tmpTaxWasCalculated = _tmp_8 != 0
+              val _tmpPayments = DateConverter.toPayments(_stmt.j0(_columnIndexOfPayments))
+              val _tmpNonFoodItems = DateConverter.toNonFoodItems(_stmt.j0(_columnIndexOfNonFoodItems))
+              val _tmpAuthorizationTransaction: AuthorizationTransaction?
+              _tmpAuthorizationTransaction = DateConverter.toAuthorizationTransaction(if (_stmt.isNull(_columnIndexOfAuthorizationTransaction)) null else _stmt.j0(_columnIndexOfAuthorizationTransaction))
+              val _tmpDiscountErrorCode: String?
+              if (_stmt.isNull(_columnIndexOfDiscountErrorCode)) {
+                _tmpDiscountErrorCode = null
+              } else {
+                _tmpDiscountErrorCode = _stmt.j0(_columnIndexOfDiscountErrorCode)
+              }
+              val _tmpDiscountErrorContent: String?
+              if (_stmt.isNull(_columnIndexOfDiscountErrorContent)) {
+                _tmpDiscountErrorContent = null
+              } else {
+                _tmpDiscountErrorContent = _stmt.j0(_columnIndexOfDiscountErrorContent)
+              }
+              _tmpOrder = Order(_tmpBagPickupLocationId,_tmpCreatedDateTimeUtc,_tmpCustomerFirstName,_tmpDelivery,_tmpDeliveryFeeObtained,_tmpDiscounts,_tmpDiscountsWereCalculated,_tmpDonations,_tmpGroupOrderId,_tmpGroupOrderMessage,_tmpIsAboveStorePayment,_tmpIsOrderActuallyEligibleForDelivery,_tmpIsOrderAvailable,_tmpIsOrderComplete,_tmpIsOrderPotentiallyEligibleForDelivery,_tmpLastUpdateDateTimeUtc,_tmpMeals,_tmpOnlineOrderDatabaseOrderId,_tmpOrderDateTimeLocal,_tmpOrderDiscountAmount,_tmpOrderDonationAmount,_tmpOrderFeeAmount,_tmpOrderId,_tmpOrderMealsExtendedPrice,_tmpOrderMealsSubTotalAmount,_tmpOrderMealsUnitPrice,_tmpOrderPreDiscountSubTotalAmount,_tmpOrderShortCode,_tmpOrderSource,_tmpOrderStatus,_tmpOrderSubTotalAmount,_tmpOrderTaxAmount,_tmpOrderTipAmount,_tmpOrderCrewTipAmount,_tmpOrderTotalAmount,_tmpOrderType,_tmpOrderTypeName,_tmpPickupDateTimeLocal,_tmpRestaurantId,_tmpTaxesAndFees,_tmpTaxWasCalculated,_tmpPayments,_tmpNonFoodItems,_tmpAuthorizationTransaction,_tmpDiscountErrorCode,_tmpDiscountErrorContent)
+              val _tmpStatus: OrderStatus?
+              _tmpStatus = DateConverter.toOrderStatus(_stmt.getLong(_columnIndexOfStatus).toInt())
+              val _tmpCacheDate: String?
+              if (_stmt.isNull(_columnIndexOfCacheDate)) {
+                _tmpCacheDate = null
+              } else {
+                _tmpCacheDate = _stmt.j0(_columnIndexOfCacheDate)
+              }
+              val _tmpCurrentUpsellMealId: String?
+              if (_stmt.isNull(_columnIndexOfCurrentUpsellMealId)) {
+                _tmpCurrentUpsellMealId = null
+              } else {
+                _tmpCurrentUpsellMealId = _stmt.j0(_columnIndexOfCurrentUpsellMealId)
+              }
+              val _tmpLastSeenDeliveryStatus: String?
+              if (_stmt.isNull(_columnIndexOfLastSeenDeliveryStatus)) {
+                _tmpLastSeenDeliveryStatus = null
+              } else {
+                _tmpLastSeenDeliveryStatus = _stmt.j0(_columnIndexOfLastSeenDeliveryStatus)
+              }
+              val _tmpPreviousDeliveryStatus: String?
+              if (_stmt.isNull(_columnIndexOfPreviousDeliveryStatus)) {
+                _tmpPreviousDeliveryStatus = null
+              } else {
+                _tmpPreviousDeliveryStatus = _stmt.j0(_columnIndexOfPreviousDeliveryStatus)
+              }
+              val _tmpOrderRewardsStatus: OrderStatusRewards?
+              _tmpOrderRewardsStatus = DateConverter.toOrderStatusRewards(_stmt.j0(_columnIndexOfOrderRewardsStatus))
+              val _tmpIsRated: Boolean
+              val _tmp_9: Int
+              _tmp_9 = _stmt.getLong(_columnIndexOfIsRated).toInt()
+              _tmpIsRated = _tmp_9 != 0
+              val _tmpIsNotificationShown: Boolean
+              val _tmp_10: Int
+              _tmp_10 = _stmt.getLong(_columnIndexOfIsNotificationShown).toInt()
+              _tmpIsNotificationShown = _tmp_10 != 0
+              val _tmpHasPreviewedBottomSheet: Boolean
+              val _tmp_11: Int
+              _tmp_11 = _stmt.getLong(_columnIndexOfHasPreviewedBottomSheet).toInt()
+              _tmpHasPreviewedBottomSheet = _tmp_11 != 0
+              val _tmpVehicleInfo: VehicleInfo?
+              _tmpVehicleInfo = DateConverter.toVehicleInfo(if (_stmt.isNull(_columnIndexOfVehicleInfo)) null else _stmt.j0(_columnIndexOfVehicleInfo))
+              val _tmpIsGroupOrderParticipant: Boolean
+              val _tmp_12: Int
+              _tmp_12 = _stmt.getLong(_columnIndexOfIsGroupOrderParticipant).toInt()
+              _tmpIsGroupOrderParticipant = _tmp_12 != 0
+              val _tmpParticipantMealIds = DateConverter.toParticipantMealIds(if (_stmt.isNull(_columnIndexOfParticipantMealIds)) null else _stmt.j0(_columnIndexOfParticipantMealIds))
+              _item = OrderEntity(_tmpId,_tmpOrder,_tmpStatus,_tmpCacheDate,_tmpCurrentUpsellMealId,_tmpLastSeenDeliveryStatus,_tmpPreviousDeliveryStatus,_tmpOrderRewardsStatus,_tmpIsRated,_tmpIsNotificationShown,_tmpHasPreviewedBottomSheet,_tmpVehicleInfo,_tmpIsGroupOrderParticipant,_tmpParticipantMealIds)
+              _result.add(_item)
+            }
+            return _result
+          } finally {
+            _stmt.close()
+          }
+        }
+        19 -> {
+          val connection = receiver as o2d
+          // Only rows with status 0 are returned, so an order with this id but another status
+          // reads as absent.
+          val _sql: String = "SELECT * from `order` WHERE (status == 0) AND id == ?"
+          val _stmt: v2d = connection.v0(_sql)
+          try {
+            var _argIndex: Int = 1
+            // Same rule as case 20: a null id matches nothing and the result is null.
+            if (argument == null) {
+              _stmt.h(_argIndex)
+            } else {
+              _stmt.v(_argIndex, argument)
+            }
+            val _columnIndexOfId: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "id")
+            val _columnIndexOfStatus: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "status")
+            val _columnIndexOfCacheDate: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "cacheDate")
+            val _columnIndexOfCurrentUpsellMealId: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "currentUpsellMealId")
+            val _columnIndexOfLastSeenDeliveryStatus: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "lastSeenDeliveryStatus")
+            val _columnIndexOfPreviousDeliveryStatus: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "previousDeliveryStatus")
+            val _columnIndexOfOrderRewardsStatus: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "orderRewardsStatus")
+            val _columnIndexOfIsRated: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "isRated")
+            val _columnIndexOfIsNotificationShown: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "isNotificationShown")
+            val _columnIndexOfHasPreviewedBottomSheet: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "hasPreviewedBottomSheet")
+            val _columnIndexOfVehicleInfo: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "vehicleInfo")
+            val _columnIndexOfIsGroupOrderParticipant: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "isGroupOrderParticipant")
+            val _columnIndexOfParticipantMealIds: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "participantMealIds")
+            val _columnIndexOfBagPickupLocationId: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "bagPickupLocationId")
+            val _columnIndexOfCreatedDateTimeUtc: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "createdDateTimeUtc")
+            val _columnIndexOfCustomerFirstName: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "customerFirstName")
+            val _columnIndexOfDelivery: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "delivery")
+            val _columnIndexOfDeliveryFeeObtained: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "deliveryFeeObtained")
+            val _columnIndexOfDiscounts: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "discounts")
+            val _columnIndexOfDiscountsWereCalculated: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "discountsWereCalculated")
+            val _columnIndexOfDonations: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "donations")
+            val _columnIndexOfGroupOrderId: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "groupOrderId")
+            val _columnIndexOfGroupOrderMessage: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "groupOrderMessage")
+            val _columnIndexOfIsAboveStorePayment: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "isAboveStorePayment")
+            val _columnIndexOfIsOrderActuallyEligibleForDelivery: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "isOrderActuallyEligibleForDelivery")
+            val _columnIndexOfIsOrderAvailable: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "isOrderAvailable")
+            val _columnIndexOfIsOrderComplete: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "isOrderComplete")
+            val _columnIndexOfIsOrderPotentiallyEligibleForDelivery: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "isOrderPotentiallyEligibleForDelivery")
+            val _columnIndexOfLastUpdateDateTimeUtc: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "lastUpdateDateTimeUtc")
+            val _columnIndexOfMeals: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "meals")
+            val _columnIndexOfOnlineOrderDatabaseOrderId: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "onlineOrderDatabaseOrderId")
+            val _columnIndexOfOrderDateTimeLocal: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "orderDateTimeLocal")
+            val _columnIndexOfOrderDiscountAmount: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "orderDiscountAmount")
+            val _columnIndexOfOrderDonationAmount: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "orderDonationAmount")
+            val _columnIndexOfOrderFeeAmount: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "orderFeeAmount")
+            val _columnIndexOfOrderId: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "orderId")
+            val _columnIndexOfOrderMealsExtendedPrice: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "orderMealsExtendedPrice")
+            val _columnIndexOfOrderMealsSubTotalAmount: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "orderMealsSubTotalAmount")
+            val _columnIndexOfOrderMealsUnitPrice: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "orderMealsUnitPrice")
+            val _columnIndexOfOrderPreDiscountSubTotalAmount: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "orderPreDiscountSubTotalAmount")
+            val _columnIndexOfOrderShortCode: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "orderShortCode")
+            val _columnIndexOfOrderSource: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "orderSource")
+            val _columnIndexOfOrderStatus: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "orderStatus")
+            val _columnIndexOfOrderSubTotalAmount: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "orderSubTotalAmount")
+            val _columnIndexOfOrderTaxAmount: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "orderTaxAmount")
+            val _columnIndexOfOrderTipAmount: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "orderTipAmount")
+            val _columnIndexOfOrderCrewTipAmount: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "orderCrewTipAmount")
+            val _columnIndexOfOrderTotalAmount: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "orderTotalAmount")
+            val _columnIndexOfOrderType: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "orderType")
+            val _columnIndexOfOrderTypeName: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "orderTypeName")
+            val _columnIndexOfPickupDateTimeLocal: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "pickupDateTimeLocal")
+            val _columnIndexOfRestaurantId: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "restaurantId")
+            val _columnIndexOfTaxesAndFees: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "taxesAndFees")
+            val _columnIndexOfTaxWasCalculated: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "taxWasCalculated")
+            val _columnIndexOfPayments: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "payments")
+            val _columnIndexOfNonFoodItems: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "nonFoodItems")
+            val _columnIndexOfAuthorizationTransaction: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "authorizationTransaction")
+            val _columnIndexOfDiscountErrorCode: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "discountErrorCode")
+            val _columnIndexOfDiscountErrorContent: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "discountErrorContent")
+            val _result: OrderEntity?
+            if (_stmt.r0()) {
+              val _tmpId: String
+              _tmpId = _stmt.j0(_columnIndexOfId)
+              val _tmpOrder: Order
+              val _tmpBagPickupLocationId: Int?
+              if (_stmt.isNull(_columnIndexOfBagPickupLocationId)) {
+                _tmpBagPickupLocationId = null
+              } else {
+                _tmpBagPickupLocationId = _stmt.getLong(_columnIndexOfBagPickupLocationId).toInt()
+              }
+              val _tmpCreatedDateTimeUtc: String?
+              if (_stmt.isNull(_columnIndexOfCreatedDateTimeUtc)) {
+                _tmpCreatedDateTimeUtc = null
+              } else {
+                _tmpCreatedDateTimeUtc = _stmt.j0(_columnIndexOfCreatedDateTimeUtc)
+              }
+              val _tmpCustomerFirstName: String?
+              if (_stmt.isNull(_columnIndexOfCustomerFirstName)) {
+                _tmpCustomerFirstName = null
+              } else {
+                _tmpCustomerFirstName = _stmt.j0(_columnIndexOfCustomerFirstName)
+              }
+              val _tmpDelivery: Delivery?
+              _tmpDelivery = DateConverter.toDelivery(if (_stmt.isNull(_columnIndexOfDelivery)) null else _stmt.j0(_columnIndexOfDelivery))
+              val _tmpDeliveryFeeObtained: Boolean
+              val _tmp_1: Int
+              _tmp_1 = _stmt.getLong(_columnIndexOfDeliveryFeeObtained).toInt()
+              _tmpDeliveryFeeObtained = _tmp_1 != 0
+              val _tmpDiscounts = DateConverter.toDiscounts(_stmt.j0(_columnIndexOfDiscounts))
+              val _tmpDiscountsWereCalculated: Boolean
+              val _tmp_2: Int
+              _tmp_2 = _stmt.getLong(_columnIndexOfDiscountsWereCalculated).toInt()
+              _tmpDiscountsWereCalculated = _tmp_2 != 0
+              val _tmpDonations = DateConverter.toDonations(_stmt.j0(_columnIndexOfDonations))
+              val _tmpGroupOrderId: String?
+              if (_stmt.isNull(_columnIndexOfGroupOrderId)) {
+                _tmpGroupOrderId = null
+              } else {
+                _tmpGroupOrderId = _stmt.j0(_columnIndexOfGroupOrderId)
+              }
+              val _tmpGroupOrderMessage: String?
+              if (_stmt.isNull(_columnIndexOfGroupOrderMessage)) {
+                _tmpGroupOrderMessage = null
+              } else {
+                _tmpGroupOrderMessage = _stmt.j0(_columnIndexOfGroupOrderMessage)
+              }
+              val _tmpIsAboveStorePayment: Boolean?
+              val _tmp_3: Int?
+              if (_stmt.isNull(_columnIndexOfIsAboveStorePayment)) {
+                _tmp_3 = null
+              } else {
+                _tmp_3 = _stmt.getLong(_columnIndexOfIsAboveStorePayment).toInt()
+              }
+              _tmpIsAboveStorePayment = _tmp_3?.let{ _tmp_3 != 0 }
+              val _tmpIsOrderActuallyEligibleForDelivery: Boolean
+              val _tmp_4: Int
+              _tmp_4 = _stmt.getLong(_columnIndexOfIsOrderActuallyEligibleForDelivery).toInt()
+              _tmpIsOrderActuallyEligibleForDelivery = _tmp_4 != 0
+              val _tmpIsOrderAvailable: Boolean
+              val _tmp_5: Int
+              _tmp_5 = _stmt.getLong(_columnIndexOfIsOrderAvailable).toInt()
+              _tmpIsOrderAvailable = _tmp_5 != 0
+              val _tmpIsOrderComplete: Boolean
+              val _tmp_6: Int
+              _tmp_6 = _stmt.getLong(_columnIndexOfIsOrderComplete).toInt()
+              _tmpIsOrderComplete = _tmp_6 != 0
+              val _tmpIsOrderPotentiallyEligibleForDelivery: Boolean
+              val _tmp_7: Int
+              _tmp_7 = _stmt.getLong(_columnIndexOfIsOrderPotentiallyEligibleForDelivery).toInt()
+              _tmpIsOrderPotentiallyEligibleForDelivery = _tmp_7 != 0
+              val _tmpLastUpdateDateTimeUtc: Date?
+              _tmpLastUpdateDateTimeUtc = DateConverter.toDate(if (_stmt.isNull(_columnIndexOfLastUpdateDateTimeUtc)) null else _stmt.getLong(_columnIndexOfLastUpdateDateTimeUtc))
+              val _tmpMeals = DateConverter.toMeals(_stmt.j0(_columnIndexOfMeals))
+              val _tmpOnlineOrderDatabaseOrderId: Long?
+              if (_stmt.isNull(_columnIndexOfOnlineOrderDatabaseOrderId)) {
+                _tmpOnlineOrderDatabaseOrderId = null
+              } else {
+                _tmpOnlineOrderDatabaseOrderId = _stmt.getLong(_columnIndexOfOnlineOrderDatabaseOrderId)
+              }
+              val _tmpOrderDateTimeLocal: Date?
+              _tmpOrderDateTimeLocal = DateConverter.toDate(if (_stmt.isNull(_columnIndexOfOrderDateTimeLocal)) null else _stmt.getLong(_columnIndexOfOrderDateTimeLocal))
+              val _tmpOrderDiscountAmount: Double?
+              if (_stmt.isNull(_columnIndexOfOrderDiscountAmount)) {
+                _tmpOrderDiscountAmount = null
+              } else {
+                _tmpOrderDiscountAmount = _stmt.getDouble(_columnIndexOfOrderDiscountAmount)
+              }
+              val _tmpOrderDonationAmount: Double?
+              if (_stmt.isNull(_columnIndexOfOrderDonationAmount)) {
+                _tmpOrderDonationAmount = null
+              } else {
+                _tmpOrderDonationAmount = _stmt.getDouble(_columnIndexOfOrderDonationAmount)
+              }
+              val _tmpOrderFeeAmount: Double?
+              if (_stmt.isNull(_columnIndexOfOrderFeeAmount)) {
+                _tmpOrderFeeAmount = null
+              } else {
+                _tmpOrderFeeAmount = _stmt.getDouble(_columnIndexOfOrderFeeAmount)
+              }
+              val _tmpOrderId: String
+              _tmpOrderId = _stmt.j0(_columnIndexOfOrderId)
+              val _tmpOrderMealsExtendedPrice: Double?
+              if (_stmt.isNull(_columnIndexOfOrderMealsExtendedPrice)) {
+                _tmpOrderMealsExtendedPrice = null
+              } else {
+                _tmpOrderMealsExtendedPrice = _stmt.getDouble(_columnIndexOfOrderMealsExtendedPrice)
+              }
+              val _tmpOrderMealsSubTotalAmount: Double?
+              if (_stmt.isNull(_columnIndexOfOrderMealsSubTotalAmount)) {
+                _tmpOrderMealsSubTotalAmount = null
+              } else {
+                _tmpOrderMealsSubTotalAmount = _stmt.getDouble(_columnIndexOfOrderMealsSubTotalAmount)
+              }
+              val _tmpOrderMealsUnitPrice: Double?
+              if (_stmt.isNull(_columnIndexOfOrderMealsUnitPrice)) {
+                _tmpOrderMealsUnitPrice = null
+              } else {
+                _tmpOrderMealsUnitPrice = _stmt.getDouble(_columnIndexOfOrderMealsUnitPrice)
+              }
+              val _tmpOrderPreDiscountSubTotalAmount: Double?
+              if (_stmt.isNull(_columnIndexOfOrderPreDiscountSubTotalAmount)) {
+                _tmpOrderPreDiscountSubTotalAmount = null
+              } else {
+                _tmpOrderPreDiscountSubTotalAmount = _stmt.getDouble(_columnIndexOfOrderPreDiscountSubTotalAmount)
+              }
+              val _tmpOrderShortCode: String?
+              if (_stmt.isNull(_columnIndexOfOrderShortCode)) {
+                _tmpOrderShortCode = null
+              } else {
+                _tmpOrderShortCode = _stmt.j0(_columnIndexOfOrderShortCode)
+              }
+              val _tmpOrderSource: String?
+              if (_stmt.isNull(_columnIndexOfOrderSource)) {
+                _tmpOrderSource = null
+              } else {
+                _tmpOrderSource = _stmt.j0(_columnIndexOfOrderSource)
+              }
+              val _tmpOrderStatus: String?
+              if (_stmt.isNull(_columnIndexOfOrderStatus)) {
+                _tmpOrderStatus = null
+              } else {
+                _tmpOrderStatus = _stmt.j0(_columnIndexOfOrderStatus)
+              }
+              val _tmpOrderSubTotalAmount: Double?
+              if (_stmt.isNull(_columnIndexOfOrderSubTotalAmount)) {
+                _tmpOrderSubTotalAmount = null
+              } else {
+                _tmpOrderSubTotalAmount = _stmt.getDouble(_columnIndexOfOrderSubTotalAmount)
+              }
+              val _tmpOrderTaxAmount: Double?
+              if (_stmt.isNull(_columnIndexOfOrderTaxAmount)) {
+                _tmpOrderTaxAmount = null
+              } else {
+                _tmpOrderTaxAmount = _stmt.getDouble(_columnIndexOfOrderTaxAmount)
+              }
+              val _tmpOrderTipAmount: Double?
+              if (_stmt.isNull(_columnIndexOfOrderTipAmount)) {
+                _tmpOrderTipAmount = null
+              } else {
+                _tmpOrderTipAmount = _stmt.getDouble(_columnIndexOfOrderTipAmount)
+              }
+              val _tmpOrderCrewTipAmount: Double?
+              if (_stmt.isNull(_columnIndexOfOrderCrewTipAmount)) {
+                _tmpOrderCrewTipAmount = null
+              } else {
+                _tmpOrderCrewTipAmount = _stmt.getDouble(_columnIndexOfOrderCrewTipAmount)
+              }
+              val _tmpOrderTotalAmount: Double?
+              if (_stmt.isNull(_columnIndexOfOrderTotalAmount)) {
+                _tmpOrderTotalAmount = null
+              } else {
+                _tmpOrderTotalAmount = _stmt.getDouble(_columnIndexOfOrderTotalAmount)
+              }
+              val _tmpOrderType: Int?
+              if (_stmt.isNull(_columnIndexOfOrderType)) {
+                _tmpOrderType = null
+              } else {
+                _tmpOrderType = _stmt.getLong(_columnIndexOfOrderType).toInt()
+              }
+              val _tmpOrderTypeName: String?
+              if (_stmt.isNull(_columnIndexOfOrderTypeName)) {
+                _tmpOrderTypeName = null
+              } else {
+                _tmpOrderTypeName = _stmt.j0(_columnIndexOfOrderTypeName)
+              }
+              val _tmpPickupDateTimeLocal: Date?
+              _tmpPickupDateTimeLocal = DateConverter.toDate(if (_stmt.isNull(_columnIndexOfPickupDateTimeLocal)) null else _stmt.getLong(_columnIndexOfPickupDateTimeLocal))
+              val _tmpRestaurantId: Int?
+              if (_stmt.isNull(_columnIndexOfRestaurantId)) {
+                _tmpRestaurantId = null
+              } else {
+                _tmpRestaurantId = _stmt.getLong(_columnIndexOfRestaurantId).toInt()
+              }
+              val _tmpTaxesAndFees: TaxAndFees?
+              _tmpTaxesAndFees = DateConverter.toTaxAndFees(if (_stmt.isNull(_columnIndexOfTaxesAndFees)) null else _stmt.j0(_columnIndexOfTaxesAndFees))
+              val _tmpTaxWasCalculated: Boolean
+              val _tmp_8: Int
+              _tmp_8 = _stmt.getLong(_columnIndexOfTaxWasCalculated).toInt()
+              _tmpTaxWasCalculated = _tmp_8 != 0
+              val _tmpPayments = DateConverter.toPayments(_stmt.j0(_columnIndexOfPayments))
+              val _tmpNonFoodItems = DateConverter.toNonFoodItems(_stmt.j0(_columnIndexOfNonFoodItems))
+              val _tmpAuthorizationTransaction: AuthorizationTransaction?
+              _tmpAuthorizationTransaction = DateConverter.toAuthorizationTransaction(if (_stmt.isNull(_columnIndexOfAuthorizationTransaction)) null else _stmt.j0(_columnIndexOfAuthorizationTransaction))
+              val _tmpDiscountErrorCode: String?
+              if (_stmt.isNull(_columnIndexOfDiscountErrorCode)) {
+                _tmpDiscountErrorCode = null
+              } else {
+                _tmpDiscountErrorCode = _stmt.j0(_columnIndexOfDiscountErrorCode)
+              }
+              val _tmpDiscountErrorContent: String?
+              if (_stmt.isNull(_columnIndexOfDiscountErrorContent)) {
+                _tmpDiscountErrorContent = null
+              } else {
+                _tmpDiscountErrorContent = _stmt.j0(_columnIndexOfDiscountErrorContent)
+              }
+              _tmpOrder = Order(_tmpBagPickupLocationId,_tmpCreatedDateTimeUtc,_tmpCustomerFirstName,_tmpDelivery,_tmpDeliveryFeeObtained,_tmpDiscounts,_tmpDiscountsWereCalculated,_tmpDonations,_tmpGroupOrderId,_tmpGroupOrderMessage,_tmpIsAboveStorePayment,_tmpIsOrderActuallyEligibleForDelivery,_tmpIsOrderAvailable,_tmpIsOrderComplete,_tmpIsOrderPotentiallyEligibleForDelivery,_tmpLastUpdateDateTimeUtc,_tmpMeals,_tmpOnlineOrderDatabaseOrderId,_tmpOrderDateTimeLocal,_tmpOrderDiscountAmount,_tmpOrderDonationAmount,_tmpOrderFeeAmount,_tmpOrderId,_tmpOrderMealsExtendedPrice,_tmpOrderMealsSubTotalAmount,_tmpOrderMealsUnitPrice,_tmpOrderPreDiscountSubTotalAmount,_tmpOrderShortCode,_tmpOrderSource,_tmpOrderStatus,_tmpOrderSubTotalAmount,_tmpOrderTaxAmount,_tmpOrderTipAmount,_tmpOrderCrewTipAmount,_tmpOrderTotalAmount,_tmpOrderType,_tmpOrderTypeName,_tmpPickupDateTimeLocal,_tmpRestaurantId,_tmpTaxesAndFees,_tmpTaxWasCalculated,_tmpPayments,_tmpNonFoodItems,_tmpAuthorizationTransaction,_tmpDiscountErrorCode,_tmpDiscountErrorContent)
+              val _tmpStatus: OrderStatus?
+              _tmpStatus = DateConverter.toOrderStatus(_stmt.getLong(_columnIndexOfStatus).toInt())
+              val _tmpCacheDate: String?
+              if (_stmt.isNull(_columnIndexOfCacheDate)) {
+                _tmpCacheDate = null
+              } else {
+                _tmpCacheDate = _stmt.j0(_columnIndexOfCacheDate)
+              }
+              val _tmpCurrentUpsellMealId: String?
+              if (_stmt.isNull(_columnIndexOfCurrentUpsellMealId)) {
+                _tmpCurrentUpsellMealId = null
+              } else {
+                _tmpCurrentUpsellMealId = _stmt.j0(_columnIndexOfCurrentUpsellMealId)
+              }
+              val _tmpLastSeenDeliveryStatus: String?
+              if (_stmt.isNull(_columnIndexOfLastSeenDeliveryStatus)) {
+                _tmpLastSeenDeliveryStatus = null
+              } else {
+                _tmpLastSeenDeliveryStatus = _stmt.j0(_columnIndexOfLastSeenDeliveryStatus)
+              }
+              val _tmpPreviousDeliveryStatus: String?
+              if (_stmt.isNull(_columnIndexOfPreviousDeliveryStatus)) {
+                _tmpPreviousDeliveryStatus = null
+              } else {
+                _tmpPreviousDeliveryStatus = _stmt.j0(_columnIndexOfPreviousDeliveryStatus)
+              }
+              val _tmpOrderRewardsStatus: OrderStatusRewards?
+              _tmpOrderRewardsStatus = DateConverter.toOrderStatusRewards(_stmt.j0(_columnIndexOfOrderRewardsStatus))
+              val _tmpIsRated: Boolean
+              val _tmp_9: Int
+              _tmp_9 = _stmt.getLong(_columnIndexOfIsRated).toInt()
+              _tmpIsRated = _tmp_9 != 0
+              val _tmpIsNotificationShown: Boolean
+              val _tmp_10: Int
+              _tmp_10 = _stmt.getLong(_columnIndexOfIsNotificationShown).toInt()
+              _tmpIsNotificationShown = _tmp_10 != 0
+              val _tmpHasPreviewedBottomSheet: Boolean
+              val _tmp_11: Int
+              _tmp_11 = _stmt.getLong(_columnIndexOfHasPreviewedBottomSheet).toInt()
+              _tmpHasPreviewedBottomSheet = _tmp_11 != 0
+              val _tmpVehicleInfo: VehicleInfo?
+              _tmpVehicleInfo = DateConverter.toVehicleInfo(if (_stmt.isNull(_columnIndexOfVehicleInfo)) null else _stmt.j0(_columnIndexOfVehicleInfo))
+              val _tmpIsGroupOrderParticipant: Boolean
+              val _tmp_12: Int
+              _tmp_12 = _stmt.getLong(_columnIndexOfIsGroupOrderParticipant).toInt()
+              _tmpIsGroupOrderParticipant = _tmp_12 != 0
+              val _tmpParticipantMealIds = DateConverter.toParticipantMealIds(if (_stmt.isNull(_columnIndexOfParticipantMealIds)) null else _stmt.j0(_columnIndexOfParticipantMealIds))
+              _result = OrderEntity(_tmpId,_tmpOrder,_tmpStatus,_tmpCacheDate,_tmpCurrentUpsellMealId,_tmpLastSeenDeliveryStatus,_tmpPreviousDeliveryStatus,_tmpOrderRewardsStatus,_tmpIsRated,_tmpIsNotificationShown,_tmpHasPreviewedBottomSheet,_tmpVehicleInfo,_tmpIsGroupOrderParticipant,_tmpParticipantMealIds)
+            } else {
+              _result = null
+            }
+            return _result
+          } finally {
+            _stmt.close()
+          }
+        }
+        20 -> {
+          val connection = receiver as o2d
+          val _sql: String = "SELECT * from `order` WHERE id = ?"
+          val _stmt: v2d = connection.v0(_sql)
+          try {
+            var _argIndex: Int = 1
+            // A null argument binds SQL NULL, and `id = NULL` is never true, so a null id returns
+            // null instead of throwing.
+            if (argument == null) {
+              _stmt.h(_argIndex)
+            } else {
+              _stmt.v(_argIndex, argument)
+            }
+            val _columnIndexOfId: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "id")
+            val _columnIndexOfStatus: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "status")
+            val _columnIndexOfCacheDate: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "cacheDate")
+            val _columnIndexOfCurrentUpsellMealId: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "currentUpsellMealId")
+            val _columnIndexOfLastSeenDeliveryStatus: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "lastSeenDeliveryStatus")
+            val _columnIndexOfPreviousDeliveryStatus: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "previousDeliveryStatus")
+            val _columnIndexOfOrderRewardsStatus: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "orderRewardsStatus")
+            val _columnIndexOfIsRated: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "isRated")
+            val _columnIndexOfIsNotificationShown: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "isNotificationShown")
+            val _columnIndexOfHasPreviewedBottomSheet: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "hasPreviewedBottomSheet")
+            val _columnIndexOfVehicleInfo: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "vehicleInfo")
+            val _columnIndexOfIsGroupOrderParticipant: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "isGroupOrderParticipant")
+            val _columnIndexOfParticipantMealIds: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "participantMealIds")
+            val _columnIndexOfBagPickupLocationId: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "bagPickupLocationId")
+            val _columnIndexOfCreatedDateTimeUtc: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "createdDateTimeUtc")
+            val _columnIndexOfCustomerFirstName: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "customerFirstName")
+            val _columnIndexOfDelivery: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "delivery")
+            val _columnIndexOfDeliveryFeeObtained: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "deliveryFeeObtained")
+            val _columnIndexOfDiscounts: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "discounts")
+            val _columnIndexOfDiscountsWereCalculated: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "discountsWereCalculated")
+            val _columnIndexOfDonations: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "donations")
+            val _columnIndexOfGroupOrderId: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "groupOrderId")
+            val _columnIndexOfGroupOrderMessage: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "groupOrderMessage")
+            val _columnIndexOfIsAboveStorePayment: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "isAboveStorePayment")
+            val _columnIndexOfIsOrderActuallyEligibleForDelivery: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "isOrderActuallyEligibleForDelivery")
+            val _columnIndexOfIsOrderAvailable: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "isOrderAvailable")
+            val _columnIndexOfIsOrderComplete: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "isOrderComplete")
+            val _columnIndexOfIsOrderPotentiallyEligibleForDelivery: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "isOrderPotentiallyEligibleForDelivery")
+            val _columnIndexOfLastUpdateDateTimeUtc: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "lastUpdateDateTimeUtc")
+            val _columnIndexOfMeals: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "meals")
+            val _columnIndexOfOnlineOrderDatabaseOrderId: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "onlineOrderDatabaseOrderId")
+            val _columnIndexOfOrderDateTimeLocal: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "orderDateTimeLocal")
+            val _columnIndexOfOrderDiscountAmount: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "orderDiscountAmount")
+            val _columnIndexOfOrderDonationAmount: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "orderDonationAmount")
+            val _columnIndexOfOrderFeeAmount: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "orderFeeAmount")
+            val _columnIndexOfOrderId: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "orderId")
+            val _columnIndexOfOrderMealsExtendedPrice: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "orderMealsExtendedPrice")
+            val _columnIndexOfOrderMealsSubTotalAmount: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "orderMealsSubTotalAmount")
+            val _columnIndexOfOrderMealsUnitPrice: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "orderMealsUnitPrice")
+            val _columnIndexOfOrderPreDiscountSubTotalAmount: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "orderPreDiscountSubTotalAmount")
+            val _columnIndexOfOrderShortCode: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "orderShortCode")
+            val _columnIndexOfOrderSource: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "orderSource")
+            val _columnIndexOfOrderStatus: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "orderStatus")
+            val _columnIndexOfOrderSubTotalAmount: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "orderSubTotalAmount")
+            val _columnIndexOfOrderTaxAmount: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "orderTaxAmount")
+            val _columnIndexOfOrderTipAmount: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "orderTipAmount")
+            val _columnIndexOfOrderCrewTipAmount: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "orderCrewTipAmount")
+            val _columnIndexOfOrderTotalAmount: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "orderTotalAmount")
+            val _columnIndexOfOrderType: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "orderType")
+            val _columnIndexOfOrderTypeName: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "orderTypeName")
+            val _columnIndexOfPickupDateTimeLocal: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "pickupDateTimeLocal")
+            val _columnIndexOfRestaurantId: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "restaurantId")
+            val _columnIndexOfTaxesAndFees: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "taxesAndFees")
+            val _columnIndexOfTaxWasCalculated: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "taxWasCalculated")
+            val _columnIndexOfPayments: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "payments")
+            val _columnIndexOfNonFoodItems: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "nonFoodItems")
+            val _columnIndexOfAuthorizationTransaction: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "authorizationTransaction")
+            val _columnIndexOfDiscountErrorCode: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "discountErrorCode")
+            val _columnIndexOfDiscountErrorContent: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "discountErrorContent")
+            val _result: OrderEntity?
+            if (_stmt.r0()) {
+              val _tmpId: String
+              _tmpId = _stmt.j0(_columnIndexOfId)
+              val _tmpOrder: Order
+              val _tmpBagPickupLocationId: Int?
+              if (_stmt.isNull(_columnIndexOfBagPickupLocationId)) {
+                _tmpBagPickupLocationId = null
+              } else {
+                _tmpBagPickupLocationId = _stmt.getLong(_columnIndexOfBagPickupLocationId).toInt()
+              }
+              val _tmpCreatedDateTimeUtc: String?
+              if (_stmt.isNull(_columnIndexOfCreatedDateTimeUtc)) {
+                _tmpCreatedDateTimeUtc = null
+              } else {
+                _tmpCreatedDateTimeUtc = _stmt.j0(_columnIndexOfCreatedDateTimeUtc)
+              }
+              val _tmpCustomerFirstName: String?
+              if (_stmt.isNull(_columnIndexOfCustomerFirstName)) {
+                _tmpCustomerFirstName = null
+              } else {
+                _tmpCustomerFirstName = _stmt.j0(_columnIndexOfCustomerFirstName)
+              }
+              val _tmpDelivery: Delivery?
+              _tmpDelivery = DateConverter.toDelivery(if (_stmt.isNull(_columnIndexOfDelivery)) null else _stmt.j0(_columnIndexOfDelivery))
+              val _tmpDeliveryFeeObtained: Boolean
+              val _tmp_1: Int
+              _tmp_1 = _stmt.getLong(_columnIndexOfDeliveryFeeObtained).toInt()
+              _tmpDeliveryFeeObtained = _tmp_1 != 0
+              val _tmpDiscounts = DateConverter.toDiscounts(_stmt.j0(_columnIndexOfDiscounts))
+              val _tmpDiscountsWereCalculated: Boolean
+              val _tmp_2: Int
+              _tmp_2 = _stmt.getLong(_columnIndexOfDiscountsWereCalculated).toInt()
+              _tmpDiscountsWereCalculated = _tmp_2 != 0
+              val _tmpDonations = DateConverter.toDonations(_stmt.j0(_columnIndexOfDonations))
+              val _tmpGroupOrderId: String?
+              if (_stmt.isNull(_columnIndexOfGroupOrderId)) {
+                _tmpGroupOrderId = null
+              } else {
+                _tmpGroupOrderId = _stmt.j0(_columnIndexOfGroupOrderId)
+              }
+              val _tmpGroupOrderMessage: String?
+              if (_stmt.isNull(_columnIndexOfGroupOrderMessage)) {
+                _tmpGroupOrderMessage = null
+              } else {
+                _tmpGroupOrderMessage = _stmt.j0(_columnIndexOfGroupOrderMessage)
+              }
+              val _tmpIsAboveStorePayment: Boolean?
+              val _tmp_3: Int?
+              if (_stmt.isNull(_columnIndexOfIsAboveStorePayment)) {
+                _tmp_3 = null
+              } else {
+                _tmp_3 = _stmt.getLong(_columnIndexOfIsAboveStorePayment).toInt()
+              }
+              // NULL stays null here; only a stored value becomes true or false, so
+              // isAboveStorePayment is the one nullable flag in Order.
+              _tmpIsAboveStorePayment = _tmp_3?.let{ _tmp_3 != 0 }
+              val _tmpIsOrderActuallyEligibleForDelivery: Boolean
+              val _tmp_4: Int
+              _tmp_4 = _stmt.getLong(_columnIndexOfIsOrderActuallyEligibleForDelivery).toInt()
+              _tmpIsOrderActuallyEligibleForDelivery = _tmp_4 != 0
+              val _tmpIsOrderAvailable: Boolean
+              val _tmp_5: Int
+              _tmp_5 = _stmt.getLong(_columnIndexOfIsOrderAvailable).toInt()
+              _tmpIsOrderAvailable = _tmp_5 != 0
+              val _tmpIsOrderComplete: Boolean
+              val _tmp_6: Int
+              _tmp_6 = _stmt.getLong(_columnIndexOfIsOrderComplete).toInt()
+              _tmpIsOrderComplete = _tmp_6 != 0
+              val _tmpIsOrderPotentiallyEligibleForDelivery: Boolean
+              val _tmp_7: Int
+              _tmp_7 = _stmt.getLong(_columnIndexOfIsOrderPotentiallyEligibleForDelivery).toInt()
+              _tmpIsOrderPotentiallyEligibleForDelivery = _tmp_7 != 0
+              val _tmpLastUpdateDateTimeUtc: Date?
+              _tmpLastUpdateDateTimeUtc = DateConverter.toDate(if (_stmt.isNull(_columnIndexOfLastUpdateDateTimeUtc)) null else _stmt.getLong(_columnIndexOfLastUpdateDateTimeUtc))
+              val _tmpMeals = DateConverter.toMeals(_stmt.j0(_columnIndexOfMeals))
+              val _tmpOnlineOrderDatabaseOrderId: Long?
+              if (_stmt.isNull(_columnIndexOfOnlineOrderDatabaseOrderId)) {
+                _tmpOnlineOrderDatabaseOrderId = null
+              } else {
+                _tmpOnlineOrderDatabaseOrderId = _stmt.getLong(_columnIndexOfOnlineOrderDatabaseOrderId)
+              }
+              val _tmpOrderDateTimeLocal: Date?
+              _tmpOrderDateTimeLocal = DateConverter.toDate(if (_stmt.isNull(_columnIndexOfOrderDateTimeLocal)) null else _stmt.getLong(_columnIndexOfOrderDateTimeLocal))
+              val _tmpOrderDiscountAmount: Double?
+              if (_stmt.isNull(_columnIndexOfOrderDiscountAmount)) {
+                _tmpOrderDiscountAmount = null
+              } else {
+                _tmpOrderDiscountAmount = _stmt.getDouble(_columnIndexOfOrderDiscountAmount)
+              }
+              val _tmpOrderDonationAmount: Double?
+              if (_stmt.isNull(_columnIndexOfOrderDonationAmount)) {
+                _tmpOrderDonationAmount = null
+              } else {
+                _tmpOrderDonationAmount = _stmt.getDouble(_columnIndexOfOrderDonationAmount)
+              }
+              val _tmpOrderFeeAmount: Double?
+              if (_stmt.isNull(_columnIndexOfOrderFeeAmount)) {
+                _tmpOrderFeeAmount = null
+              } else {
+                _tmpOrderFeeAmount = _stmt.getDouble(_columnIndexOfOrderFeeAmount)
+              }
+              val _tmpOrderId: String
+              _tmpOrderId = _stmt.j0(_columnIndexOfOrderId)
+              val _tmpOrderMealsExtendedPrice: Double?
+              if (_stmt.isNull(_columnIndexOfOrderMealsExtendedPrice)) {
+                _tmpOrderMealsExtendedPrice = null
+              } else {
+                _tmpOrderMealsExtendedPrice = _stmt.getDouble(_columnIndexOfOrderMealsExtendedPrice)
+              }
+              val _tmpOrderMealsSubTotalAmount: Double?
+              if (_stmt.isNull(_columnIndexOfOrderMealsSubTotalAmount)) {
+                _tmpOrderMealsSubTotalAmount = null
+              } else {
+                _tmpOrderMealsSubTotalAmount = _stmt.getDouble(_columnIndexOfOrderMealsSubTotalAmount)
+              }
+              val _tmpOrderMealsUnitPrice: Double?
+              if (_stmt.isNull(_columnIndexOfOrderMealsUnitPrice)) {
+                _tmpOrderMealsUnitPrice = null
+              } else {
+                _tmpOrderMealsUnitPrice = _stmt.getDouble(_columnIndexOfOrderMealsUnitPrice)
+              }
+              val _tmpOrderPreDiscountSubTotalAmount: Double?
+              if (_stmt.isNull(_columnIndexOfOrderPreDiscountSubTotalAmount)) {
+                _tmpOrderPreDiscountSubTotalAmount = null
+              } else {
+                _tmpOrderPreDiscountSubTotalAmount = _stmt.getDouble(_columnIndexOfOrderPreDiscountSubTotalAmount)
+              }
+              val _tmpOrderShortCode: String?
+              if (_stmt.isNull(_columnIndexOfOrderShortCode)) {
+                _tmpOrderShortCode = null
+              } else {
+                _tmpOrderShortCode = _stmt.j0(_columnIndexOfOrderShortCode)
+              }
+              val _tmpOrderSource: String?
+              if (_stmt.isNull(_columnIndexOfOrderSource)) {
+                _tmpOrderSource = null
+              } else {
+                _tmpOrderSource = _stmt.j0(_columnIndexOfOrderSource)
+              }
+              val _tmpOrderStatus: String?
+              if (_stmt.isNull(_columnIndexOfOrderStatus)) {
+                _tmpOrderStatus = null
+              } else {
+                _tmpOrderStatus = _stmt.j0(_columnIndexOfOrderStatus)
+              }
+              val _tmpOrderSubTotalAmount: Double?
+              if (_stmt.isNull(_columnIndexOfOrderSubTotalAmount)) {
+                _tmpOrderSubTotalAmount = null
+              } else {
+                _tmpOrderSubTotalAmount = _stmt.getDouble(_columnIndexOfOrderSubTotalAmount)
+              }
+              val _tmpOrderTaxAmount: Double?
+              if (_stmt.isNull(_columnIndexOfOrderTaxAmount)) {
+                _tmpOrderTaxAmount = null
+              } else {
+                _tmpOrderTaxAmount = _stmt.getDouble(_columnIndexOfOrderTaxAmount)
+              }
+              val _tmpOrderTipAmount: Double?
+              if (_stmt.isNull(_columnIndexOfOrderTipAmount)) {
+                _tmpOrderTipAmount = null
+              } else {
+                _tmpOrderTipAmount = _stmt.getDouble(_columnIndexOfOrderTipAmount)
+              }
+              val _tmpOrderCrewTipAmount: Double?
+              if (_stmt.isNull(_columnIndexOfOrderCrewTipAmount)) {
+                _tmpOrderCrewTipAmount = null
+              } else {
+                _tmpOrderCrewTipAmount = _stmt.getDouble(_columnIndexOfOrderCrewTipAmount)
+              }
+              val _tmpOrderTotalAmount: Double?
+              if (_stmt.isNull(_columnIndexOfOrderTotalAmount)) {
+                _tmpOrderTotalAmount = null
+              } else {
+                _tmpOrderTotalAmount = _stmt.getDouble(_columnIndexOfOrderTotalAmount)
+              }
+              val _tmpOrderType: Int?
+              if (_stmt.isNull(_columnIndexOfOrderType)) {
+                _tmpOrderType = null
+              } else {
+                _tmpOrderType = _stmt.getLong(_columnIndexOfOrderType).toInt()
+              }
+              val _tmpOrderTypeName: String?
+              if (_stmt.isNull(_columnIndexOfOrderTypeName)) {
+                _tmpOrderTypeName = null
+              } else {
+                _tmpOrderTypeName = _stmt.j0(_columnIndexOfOrderTypeName)
+              }
+              val _tmpPickupDateTimeLocal: Date?
+              _tmpPickupDateTimeLocal = DateConverter.toDate(if (_stmt.isNull(_columnIndexOfPickupDateTimeLocal)) null else _stmt.getLong(_columnIndexOfPickupDateTimeLocal))
+              val _tmpRestaurantId: Int?
+              if (_stmt.isNull(_columnIndexOfRestaurantId)) {
+                _tmpRestaurantId = null
+              } else {
+                _tmpRestaurantId = _stmt.getLong(_columnIndexOfRestaurantId).toInt()
+              }
+              val _tmpTaxesAndFees: TaxAndFees?
+              _tmpTaxesAndFees = DateConverter.toTaxAndFees(if (_stmt.isNull(_columnIndexOfTaxesAndFees)) null else _stmt.j0(_columnIndexOfTaxesAndFees))
+              val _tmpTaxWasCalculated: Boolean
+              val _tmp_8: Int
+              _tmp_8 = _stmt.getLong(_columnIndexOfTaxWasCalculated).toInt()
+              _tmpTaxWasCalculated = _tmp_8 != 0
+              val _tmpPayments = DateConverter.toPayments(_stmt.j0(_columnIndexOfPayments))
+              val _tmpNonFoodItems = DateConverter.toNonFoodItems(_stmt.j0(_columnIndexOfNonFoodItems))
+              val _tmpAuthorizationTransaction: AuthorizationTransaction?
+              _tmpAuthorizationTransaction = DateConverter.toAuthorizationTransaction(if (_stmt.isNull(_columnIndexOfAuthorizationTransaction)) null else _stmt.j0(_columnIndexOfAuthorizationTransaction))
+              val _tmpDiscountErrorCode: String?
+              if (_stmt.isNull(_columnIndexOfDiscountErrorCode)) {
+                _tmpDiscountErrorCode = null
+              } else {
+                _tmpDiscountErrorCode = _stmt.j0(_columnIndexOfDiscountErrorCode)
+              }
+              val _tmpDiscountErrorContent: String?
+              if (_stmt.isNull(_columnIndexOfDiscountErrorContent)) {
+                _tmpDiscountErrorContent = null
+              } else {
+                _tmpDiscountErrorContent = _stmt.j0(_columnIndexOfDiscountErrorContent)
+              }
+              _tmpOrder = Order(_tmpBagPickupLocationId,_tmpCreatedDateTimeUtc,_tmpCustomerFirstName,_tmpDelivery,_tmpDeliveryFeeObtained,_tmpDiscounts,_tmpDiscountsWereCalculated,_tmpDonations,_tmpGroupOrderId,_tmpGroupOrderMessage,_tmpIsAboveStorePayment,_tmpIsOrderActuallyEligibleForDelivery,_tmpIsOrderAvailable,_tmpIsOrderComplete,_tmpIsOrderPotentiallyEligibleForDelivery,_tmpLastUpdateDateTimeUtc,_tmpMeals,_tmpOnlineOrderDatabaseOrderId,_tmpOrderDateTimeLocal,_tmpOrderDiscountAmount,_tmpOrderDonationAmount,_tmpOrderFeeAmount,_tmpOrderId,_tmpOrderMealsExtendedPrice,_tmpOrderMealsSubTotalAmount,_tmpOrderMealsUnitPrice,_tmpOrderPreDiscountSubTotalAmount,_tmpOrderShortCode,_tmpOrderSource,_tmpOrderStatus,_tmpOrderSubTotalAmount,_tmpOrderTaxAmount,_tmpOrderTipAmount,_tmpOrderCrewTipAmount,_tmpOrderTotalAmount,_tmpOrderType,_tmpOrderTypeName,_tmpPickupDateTimeLocal,_tmpRestaurantId,_tmpTaxesAndFees,_tmpTaxWasCalculated,_tmpPayments,_tmpNonFoodItems,_tmpAuthorizationTransaction,_tmpDiscountErrorCode,_tmpDiscountErrorContent)
+              val _tmpStatus: OrderStatus?
+              _tmpStatus = DateConverter.toOrderStatus(_stmt.getLong(_columnIndexOfStatus).toInt())
+              val _tmpCacheDate: String?
+              if (_stmt.isNull(_columnIndexOfCacheDate)) {
+                _tmpCacheDate = null
+              } else {
+                _tmpCacheDate = _stmt.j0(_columnIndexOfCacheDate)
+              }
+              val _tmpCurrentUpsellMealId: String?
+              if (_stmt.isNull(_columnIndexOfCurrentUpsellMealId)) {
+                _tmpCurrentUpsellMealId = null
+              } else {
+                _tmpCurrentUpsellMealId = _stmt.j0(_columnIndexOfCurrentUpsellMealId)
+              }
+              val _tmpLastSeenDeliveryStatus: String?
+              if (_stmt.isNull(_columnIndexOfLastSeenDeliveryStatus)) {
+                _tmpLastSeenDeliveryStatus = null
+              } else {
+                _tmpLastSeenDeliveryStatus = _stmt.j0(_columnIndexOfLastSeenDeliveryStatus)
+              }
+              val _tmpPreviousDeliveryStatus: String?
+              if (_stmt.isNull(_columnIndexOfPreviousDeliveryStatus)) {
+                _tmpPreviousDeliveryStatus = null
+              } else {
+                _tmpPreviousDeliveryStatus = _stmt.j0(_columnIndexOfPreviousDeliveryStatus)
+              }
+              val _tmpOrderRewardsStatus: OrderStatusRewards?
+              _tmpOrderRewardsStatus = DateConverter.toOrderStatusRewards(_stmt.j0(_columnIndexOfOrderRewardsStatus))
+              val _tmpIsRated: Boolean
+              val _tmp_9: Int
+              _tmp_9 = _stmt.getLong(_columnIndexOfIsRated).toInt()
+              _tmpIsRated = _tmp_9 != 0
+              val _tmpIsNotificationShown: Boolean
+              val _tmp_10: Int
+              _tmp_10 = _stmt.getLong(_columnIndexOfIsNotificationShown).toInt()
+              _tmpIsNotificationShown = _tmp_10 != 0
+              val _tmpHasPreviewedBottomSheet: Boolean
+              val _tmp_11: Int
+              _tmp_11 = _stmt.getLong(_columnIndexOfHasPreviewedBottomSheet).toInt()
+              _tmpHasPreviewedBottomSheet = _tmp_11 != 0
+              val _tmpVehicleInfo: VehicleInfo?
+              _tmpVehicleInfo = DateConverter.toVehicleInfo(if (_stmt.isNull(_columnIndexOfVehicleInfo)) null else _stmt.j0(_columnIndexOfVehicleInfo))
+              val _tmpIsGroupOrderParticipant: Boolean
+              val _tmp_12: Int
+              _tmp_12 = _stmt.getLong(_columnIndexOfIsGroupOrderParticipant).toInt()
+              _tmpIsGroupOrderParticipant = _tmp_12 != 0
+              val _tmpParticipantMealIds = DateConverter.toParticipantMealIds(if (_stmt.isNull(_columnIndexOfParticipantMealIds)) null else _stmt.j0(_columnIndexOfParticipantMealIds))
+              _result = OrderEntity(_tmpId,_tmpOrder,_tmpStatus,_tmpCacheDate,_tmpCurrentUpsellMealId,_tmpLastSeenDeliveryStatus,_tmpPreviousDeliveryStatus,_tmpOrderRewardsStatus,_tmpIsRated,_tmpIsNotificationShown,_tmpHasPreviewedBottomSheet,_tmpVehicleInfo,_tmpIsGroupOrderParticipant,_tmpParticipantMealIds)
+            } else {
+              _result = null
+            }
+            // Only the first row is read, so if several rows share the id, the rest are ignored.
+            return _result
+          } finally {
+            _stmt.close()
+          }
+        }
+        21 -> {
+          val connection = receiver as o2d
+          val _tmp_13: v2d = connection.v0("UPDATE `order` SET hasPreviewedBottomSheet=? WHERE id = ?")
+          try {
+            var _argIndex: Int = 1
+            // The flag is bound as the integer 1, so this update can only set it, never clear it.
+            _tmp_13.f(_argIndex, 1)
+            _argIndex = 2
+            // A null id binds SQL NULL, and `id = NULL` matches no row, so a null argument updates
+            // nothing without error.
+            if (argument == null) {
+              _tmp_13.h(_argIndex)
+            } else {
+              _tmp_13.v(_argIndex, argument)
+            }
+            _tmp_13.r0()
+          } finally {
+            _tmp_13.close()
+          }
+        }
+        22 -> {
+          val connection = receiver as o2d
+          val _tmp_14: v2d = connection.v0("UPDATE `order` SET isRated=? WHERE id = ?")
+          try {
+            var _argIndex: Int = 1
+            // Same rule as case 21: isRated can only be set to 1 here, and a null id changes no
+            // row.
+            _tmp_14.f(_argIndex, 1)
+            _argIndex = 2
+            if (argument == null) {
+              _tmp_14.h(_argIndex)
+            } else {
+              _tmp_14.v(_argIndex, argument)
+            }
+            _tmp_14.r0()
+          } finally {
+            _tmp_14.close()
+          }
+        }
+        23 -> {
+          // toString turns a null argument into the text "null" instead of failing.
+          return (receiver as FavoriteOrderState).copy(favoriteName = argument.toString())
+        }
+        24 -> {
+          val state = receiver as OrderHistoryState
+          // The map is mutated in place by apply and the same instance is passed to copy, so the
+          // old and new state share one map; equality checks between them will see no change.
+          return state.copy(favoriteAnimationMap = state.favoriteAnimationMap.apply { this.put(argument!!, true) })
+        }
+        25 -> {
+          val state = receiver as OrderHistoryState
+          // As in case 24, removal mutates the shared map before copy, so the previous state also
+          // loses the entry.
+          return state.copy(favoriteAnimationMap = state.favoriteAnimationMap.apply { this.remove(argument!!) })
+        }
+        26 -> {
+          val connection = receiver as o2d
+          val _sql: String = "SELECT * FROM order_wrapper WHERE orderId = ?"
+          val _stmt: v2d = connection.v0(_sql)
+          try {
+            var _argIndex: Int = 1
+            _stmt.v(_argIndex, argument!!)
+            val _columnIndexOfId: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "id")
+            val _columnIndexOfOrderHistoryMode: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "orderHistoryMode")
+            val _columnIndexOfFavoriteName: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "favoriteName")
+            val _columnIndexOfOrderId: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "orderId")
+            val _columnIndexOfOrder: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "order")
+            val _result: OrderWrapperEntity?
+            if (_stmt.r0()) {
+              val _tmpId: Int
+              // The id column is read as a long and narrowed to Int, so values outside the Int
+              // range would wrap.
+              _tmpId = _stmt.getLong(_columnIndexOfId).toInt()
+              val _tmpOrderHistoryMode: OrderHistoryMode
+              val _tmp: String
+              _tmp = _stmt.j0(_columnIndexOfOrderHistoryMode)
+              // valueOf throws if the stored text does not match an OrderHistoryMode constant name
+              // exactly, so renaming a constant breaks reading rows that were already stored.
+              _tmpOrderHistoryMode = OrderHistoryMode.valueOf(_tmp)
+              val _tmpFavoriteName: String?
+              if (_stmt.isNull(_columnIndexOfFavoriteName)) {
+                _tmpFavoriteName = null
+              } else {
+                _tmpFavoriteName = _stmt.j0(_columnIndexOfFavoriteName)
+              }
+              val _tmpOrderId: String
+              _tmpOrderId = _stmt.j0(_columnIndexOfOrderId)
+              val _tmpOrder: Order
+              val _tmpJson: String?
+              if (_stmt.isNull(_columnIndexOfOrder)) {
+                _tmpJson = null
+              } else {
+                _tmpJson = _stmt.j0(_columnIndexOfOrder)
+              }
+              val _tmp_1: Order?
+              if (_tmpJson != null) {
+                // The order column holds JSON decoded with the shared adapter registry, not a type
+                // converter.
+                _tmp_1 = JsonAdapterRegistry.adapterRegistry().a(Order::class.java).b(_tmpJson)
+              } else {
+                _tmp_1 = null
+              }
+              if (_tmp_1 == null) {
+                // The `order` column is declared non-null in the entity, so a NULL column or JSON
+                // that decodes to null throws instead of building an OrderWrapper with a null
+                // order.
+                error("Expected NON-NULL '${"com.bellavia.`data`.network.model.order.order.Order"}', but it was NULL.")
+              }
+              _tmpOrder = _tmp_1
+              val _item: OrderWrapper = OrderWrapper(_tmpFavoriteName,_tmpOrderId,_tmpOrder)
+              _result = OrderWrapperEntity(_tmpId,_item,_tmpOrderHistoryMode)
+            } else {
+              _result = null
+            }
+            return _result
+          } finally {
+            _stmt.close()
+          }
+        }
+        27 -> {
+          val connection = receiver as o2d
+          // The key column is quoted because `key` is an SQL keyword.
+          val _sql: String = "SELECT long_value FROM Preference where `key`=?"
+          val _stmt: v2d = connection.v0(_sql)
+          try {
+            var _argIndex: Int = 1
+            _stmt.v(_argIndex, argument!!)
+            val _result: Long?
+            if (_stmt.r0()) {
+              val _tmp: Long?
+              if (_stmt.isNull(0)) {
+                _tmp = null
+              } else {
+                _tmp = _stmt.getLong(0)
+              }
+              _result = _tmp
+            } else {
+              _result = null
+            }
+            return _result
+          } finally {
+            _stmt.close()
+          }
+        }
+        28 -> {
+          val connection = receiver as o2d
+          // Deletes by `_id`; if nothing matches, the call still succeeds.
+          val _tmp_15: v2d = connection.v0("DELETE FROM preferences WHERE (`_id` == ?)")
+          try {
+            var _argIndex: Int = 1
+            _tmp_15.v(_argIndex, argument!!)
+            _tmp_15.r0()
+          } finally {
+            _tmp_15.close()
+          }
+        }
+        else -> {
+          val connection = receiver as o2d
+          val _sql: String = "SELECT * FROM preferences WHERE (`_id` == ?)"
+          val _stmt: v2d = connection.v0(_sql)
+          try {
+            var _argIndex: Int = 1
+            // The argument must be non-null; a null argument throws before the statement is used,
+            // and the finally block still closes it.
+            _stmt.v(_argIndex, argument!!)
+            val _columnIndexOfId: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "_id")
+            val _columnIndexOfValue: Int = CursorUtils.getColumnIndexOrThrow(_stmt, "value")
+            val _result: PreferenceData
+            if (_stmt.r0()) {
+              val _tmpId: String
+              _tmpId = _stmt.j0(_columnIndexOfId)
+              val _tmpValue: String?
+              if (_stmt.isNull(_columnIndexOfValue)) {
+                _tmpValue = null
+              } else {
+                _tmpValue = _stmt.j0(_columnIndexOfValue)
+              }
+              _result = PreferenceData(_tmpId,_tmpValue)
+            } else {
+              // A missing row throws here instead of returning null, because the result type is
+              // non-null; this differs from cases 17, 19, 20, 26 and 27, which return null when no
+              // row matches.
+              error("The query result was empty, but expected a single row to return a NON-NULL object of type '${"com.urbanairship.PreferenceData"}'.")
+            }
+            return _result
+          } finally {
+            _stmt.close()
+          }
+        }
+      }
+      // Cases that only write, navigate or set semantics fall through to here, so their result is
+      // always Unit; callers that expect a value must use a case that returns one.
+      return Unit
+    }
+  }

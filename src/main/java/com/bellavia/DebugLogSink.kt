@@ -1,0 +1,26 @@
+package com.bellavia
+
+import com.bellavia.core.logevent.LogEvent
+
+class DebugLogSink : AnalyticsSink {
+    @JvmField
+    val logLevel: LogLevel = LogLevel.DEBUG
+
+    override fun level(): LogLevel {
+        return logLevel
+    }
+
+    /**
+     * Only the event class and destinations are logged, not the event params. User properties log
+     * their params.
+     */
+    override fun logEvent(event: AnalyticsEvent) {
+        val message = "DebugLog LogEvent: ${event::class} to ${event.destinations}"
+        LogEvent.d(message = message)
+    }
+
+    override fun setUserProperties(properties: AnalyticsEvent) {
+        val message = "DebugLog UserProperty: ${properties.params}"
+        LogEvent.d(message = message)
+    }
+}

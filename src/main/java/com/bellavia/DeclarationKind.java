@@ -1,0 +1,6 @@
+package com.bellavia;
+
+public enum DeclarationKind {
+    FUNCTION,
+    VARIABLE
+}

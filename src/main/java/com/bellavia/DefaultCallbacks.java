@@ -1,0 +1,10 @@
+package com.bellavia;
+
+public interface DefaultCallbacks extends MotionTransitionListener {
+    /**
+     * Empty default so implementers need not override onStart.
+     */
+    @Override
+    default void onStart() {
+    }
+}

@@ -1,0 +1,351 @@
+package com.bellavia
+
+import android.app.Application
+import android.content.Context
+import android.content.SharedPreferences
+import android.security.keystore.KeyGenParameterSpec
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.content.edit
+import com.bellavia.core.common.serialization.MoshiDateAdapter
+import com.bellavia.core.logevent.LogEvent
+import com.bellavia.core.logevent.event.ResourceEvent
+import com.bellavia.data.enums.CardImagePosition
+import com.google.android.libraries.places.api.Places
+import java.security.GeneralSecurityException
+import java.security.KeyStore
+import java.security.ProviderException
+import java.text.SimpleDateFormat
+import java.util.Arrays
+import java.util.Locale
+import java.util.Queue
+import javax.crypto.KeyGenerator
+import retrofit2.converter.moshi.MoshiConverterFactory
+
+/**
+ * One factory shared by many bindings. The index picks which object an invocation builds. Most
+ * branches take a resolver scope (ccd) and parameters (qza), while 18, 19, 24 and 25 take a View
+ * and insets, and 20 to 23 take a ValueReceiver and a nullable Int.
+ */
+class DefinitionFactory(
+    val index: Int
+) : Function2<Any?, Any?, Any?> {
+    override fun invoke(p0: Any?, p1: Any?): Any? {
+        return when (index) {
+            0 -> {
+                val scope = p0 as ccd
+                val params = p1 as qza
+                LoyaltyProviderInterceptor(scope.a(LoyaltyConfig::class, null, null) as LoyaltyConfig)
+            }
+            1 -> {
+                val scope = p0 as ccd
+                val params = p1 as qza
+                MoshiDateAdapter(SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault()))
+            }
+            2 -> {
+                val scope = p0 as ccd
+                val params = p1 as qza
+                MoshiConverterFactory.create(scope.a(jq9::class, null, null) as jq9)
+            }
+            3 -> {
+                val scope = p0 as ccd
+                val params = p1 as qza
+                // The cache sits in the app cache directory and is capped at 20971520 bytes, which
+                // is 20 × 1024 × 1024, or 20 MiB.
+                DiskCache((scope.a(Application::class, null, null) as Application).cacheDir, 20971520L)
+            }
+            4 -> {
+                val scope = p0 as ccd
+                val params = p1 as qza
+                // Full body logging only when "release" is one of the debug build types
+                bc7().apply {
+                    // The list never contains "release", so this condition is always false and the
+                    // logging level always resolves to NONE.
+                    c = if (listOf("debug", "qa", "integration", "leakcanary", "releaseDebug", "development")
+                            .contains("release")
+                    ) {
+                        ac7.BODY
+                    } else {
+                        ac7.NONE
+                    }
+                }
+            }
+            5 -> {
+                val scope = p0 as ccd
+                val params = p1 as qza
+                NetworkLoggingInterceptor()
+            }
+            6 -> {
+                val scope = p0 as ccd
+                val params = p1 as qza
+                val nullSafeFactory = scope.a(NullSafeAdapterFactory::class, null, null) as NullSafeAdapterFactory
+                val dateAdapter = scope.a(MoshiDateAdapter::class, null, null) as MoshiDateAdapter
+                // Adapters are registered in this order: the null-safe factory, then the date
+                // adapter, then the image config factory.
+                val builder = bj7(1)
+                builder.a(nullSafeFactory)
+                builder.b(dateAdapter)
+                // This ImageConfig is built and then discarded, so only the Top/overflow config
+                // below reaches the builder.
+                ImageConfig(cardImagePosition = null, useOverflowMenu = false)
+                builder.a(ImageConfigAdapterFactory(ImageConfig(cardImagePosition = CardImagePosition.Top, useOverflowMenu = true)))
+                jq9(builder)
+            }
+            7 -> {
+                val scope = p0 as ccd
+                val params = p1 as qza
+                SessionExpiryInterceptor(
+                    scope.a(Queue::class, Campus.sessionFailureQueue, null) as Queue<GatewaySessionFailure>
+                )
+            }
+            8 -> {
+                val scope = p0 as ccd
+                val params = p1 as qza
+                HeaderInterceptor(
+                    scope.a(String::class, Campus.headerValue, null) as String,
+                    scope.a(DataFetcher::class, Campus.tokenFetcher, null) as DataFetcher<List<AppToken>>,
+                    scope.a(CachePolicy::class, null, null) as CachePolicy
+                )
+            }
+            9 -> {
+                val scope = p0 as ccd
+                val params = p1 as qza
+                CorrelationIdInterceptor()
+            }
+            10 -> {
+                val scope = p0 as ccd
+                val params = p1 as qza
+                NetworkStateRepository(scope.a(TokenProvider::class, null, null) as TokenProvider)
+            }
+            11 -> {
+                val scope = p0 as ccd
+                val params = p1 as qza
+                TokenInterceptor()
+            }
+            12 -> {
+                val scope = p0 as ccd
+                val params = p1 as qza
+                ApiAnalyticsTracker()
+            }
+            13 -> {
+                val scope = p0 as ccd
+                val params = p1 as qza
+                NoContentInterceptor()
+            }
+            14 -> {
+                val scope = p0 as ccd
+                val params = p1 as qza
+                EtagInterceptor(scope.a(StorageSource::class, null, null) as StorageSource<Any, Any, Any>)
+            }
+            15 -> {
+                val scope = p0 as ccd
+                val params = p1 as qza
+                SeonInitializer(ResponseUtils.applicationOf(scope))
+            }
+            16 -> {
+                val scope = p0 as ccd
+                val params = p1 as qza
+                val application: Context = scope.a(Application::class, null, null) as Application
+                val orderMapper = scope.a(OrderMapper::class, null, null) as OrderMapper
+                val applicationContext = application.applicationContext
+                // Every branch decodes the same encoded string, so the settings index does not
+                // change the key that is passed on.
+                val apiKey = when (orderMapper.settings.index) {
+                    0 -> KeyDecoder.decode("OBF:1op91qad1q601ugg1snx1qk41gmw1qa31qwg1xfh1qcn1tb61ilw1s9f1jsq1lf41vn61l651lsc1zen1lrm1l751vnw1lce1jt01sbv1imi1t981qaf1xfl1qxa1qcz1gna1qh61spt1uha1q2u1qcp1os1")
+                    1 -> KeyDecoder.decode("OBF:1op91qad1q601ugg1snx1qk41gmw1qa31qwg1xfh1qcn1tb61ilw1s9f1jsq1lf41vn61l651lsc1zen1lrm1l751vnw1lce1jt01sbv1imi1t981qaf1xfl1qxa1qcz1gna1qh61spt1uha1q2u1qcp1os1")
+                    2 -> KeyDecoder.decode("OBF:1op91qad1q601ugg1snx1qk41gmw1qa31qwg1xfh1qcn1tb61ilw1s9f1jsq1lf41vn61l651lsc1zen1lrm1l751vnw1lce1jt01sbv1imi1t981qaf1xfl1qxa1qcz1gna1qh61spt1uha1q2u1qcp1os1")
+                    3 -> KeyDecoder.decode("OBF:1op91qad1q601ugg1snx1qk41gmw1qa31qwg1xfh1qcn1tb61ilw1s9f1jsq1lf41vn61l651lsc1zen1lrm1l751vnw1lce1jt01sbv1imi1t981qaf1xfl1qxa1qcz1gna1qh61spt1uha1q2u1qcp1os1")
+                    else -> KeyDecoder.decode("OBF:1op91qad1q601ugg1snx1qk41gmw1qa31qwg1xfh1qcn1tb61ilw1s9f1jsq1lf41vn61l651lsc1zen1lrm1l751vnw1lce1jt01sbv1imi1t981qaf1xfl1qxa1qcz1gna1qh61spt1uha1q2u1qcp1os1")
+                }
+                // Places must be initialized before createClient, or the client has no API key to
+                // use.
+                Places.initialize(
+                    applicationContext,
+                    apiKey
+                )
+
+                Places.createClient(application.applicationContext)
+            }
+            17 -> {
+                val scope = p0 as ccd
+                val params = p1 as qza
+                // A fixed host list, with no use of the scope or params.
+                listOf("company.example", "company-ca.example")
+            }
+            18 -> {
+                val view = p0 as View
+                val insets = p1 as chg
+
+                // The insets are resolved once with type mask 519. The top inset is then taken
+                // through ViewInsetsUtils, and the bottom margin comes straight from the system
+                // bars.
+                val systemBars = insets.a.g(519)
+                val top = ViewInsetsUtils.insetFor(insets, systemBars, InsetsType.TOP)
+
+                // This throws ClassCastException if the view's layout params are not
+                // MarginLayoutParams.
+                val lp = view.layoutParams as ViewGroup.MarginLayoutParams
+                lp.topMargin = top
+                lp.bottomMargin = systemBars.d
+
+                // Reassigning layoutParams triggers a new layout with the updated margins.
+                view.layoutParams = lp
+
+                // Returns chg.b as the listener result, in place of the incoming insets.
+                chg.b
+            }
+            19 -> {
+                val view = p0 as View
+                val insets = p1 as chg
+
+                val systemBars = insets.a.g(519)
+                val top = ViewInsetsUtils.insetFor(insets, systemBars, InsetsType.TOP)
+
+                val lp = view.layoutParams as ViewGroup.MarginLayoutParams
+                lp.topMargin = top
+                lp.bottomMargin = systemBars.d
+                view.layoutParams = lp
+
+                chg.b
+            }
+            20 -> { (p0 as ValueReceiver).applyValue(p1 as Int?) }
+            21 -> { (p0 as ValueReceiver).setValue(p1 as Int?) }
+            22 -> { (p0 as ValueReceiver).withValue(p1 as Int?) }
+            23 -> { (p0 as ValueReceiver).forValue(p1 as Int?) }
+            24 -> {
+                val view = p0 as View
+                val insets = p1 as chg
+                // This variant sets only the top margin and leaves the bottom margin unchanged.
+                val systemBars = insets.a.g(519)
+                val top = ViewInsetsUtils.insetFor(insets, systemBars, InsetsType.TOP)
+                val lp = view.layoutParams as ViewGroup.MarginLayoutParams
+                lp.topMargin = top
+                view.layoutParams = lp
+                chg.b
+            }
+            25 -> {
+                val view = p0 as View
+                val insets = p1 as chg
+                val systemBars = insets.a.g(519)
+                val top = ViewInsetsUtils.insetFor(insets, systemBars, InsetsType.TOP)
+                val lp = view.layoutParams as ViewGroup.MarginLayoutParams
+                lp.topMargin = top
+                view.layoutParams = lp
+                chg.b
+            }
+            26 -> {
+                val scope = p0 as ccd
+                val params = p1 as qza
+
+                (scope.a(Context::class, null, null) as Context).applicationContext
+                val scheme = i89.AES256_GCM
+                // Only the first scheme constant is accepted. Any other ordinal fails before a key
+                // spec is built.
+                if (scheme.ordinal != 0) {
+                    throw IllegalArgumentException("Unsupported scheme: $scheme")
+                }
+                // Purposes 3 is PURPOSE_ENCRYPT | PURPOSE_DECRYPT. The alias is the fixed master
+                // key name, so every caller shares one keystore entry.
+                val spec = KeyGenParameterSpec.Builder("_androidx_security_master_key_", 3)
+                    .setBlockModes("GCM").setEncryptionPaddings("NoPadding").setKeySize(256).build()
+                    ?: throw NullPointerException("KeyGenParameterSpec was null after build() check")
+                val lock = k89.a
+                // These checks reject a spec that is not AES-256 GCM, encrypt/decrypt, with
+                // NoPadding, before any key is generated.
+                if (spec.keySize != 256) {
+                    throw IllegalArgumentException("invalid key size, want 256 bits got " + spec.keySize + " bits")
+                }
+                if (!Arrays.equals(spec.blockModes, arrayOf("GCM"))) {
+                    throw IllegalArgumentException(
+                        "invalid block mode, want GCM got " + Arrays.toString(spec.blockModes)
+                    )
+                }
+                if (spec.purposes != 3) {
+                    throw IllegalArgumentException(
+                        "invalid purposes mode, want PURPOSE_ENCRYPT | PURPOSE_DECRYPT got " + spec.purposes
+                    )
+                }
+                if (!Arrays.equals(spec.encryptionPaddings, arrayOf("NoPadding"))) {
+                    throw IllegalArgumentException(
+                        "invalid padding mode, want NoPadding got " + Arrays.toString(spec.encryptionPaddings)
+                    )
+                }
+                // A key that needs authentication on every operation (validity under one second)
+                // is refused.
+                if (spec.isUserAuthenticationRequired && spec.userAuthenticationValidityDurationSeconds < 1) {
+                    throw IllegalArgumentException("per-operation authentication is not supported (UserAuthenticationValidityDurationSeconds must be >0)")
+                }
+                // Create the master key in the Android keystore if it does not exist yet
+                synchronized(k89.a) {
+                    // The lock on k89.a makes check-then-generate atomic, so concurrent callers
+                    // cannot both create the alias.
+                    val keystoreAlias = spec.keystoreAlias
+                    val keyStore = KeyStore.getInstance("AndroidKeyStore")
+                    // The AndroidKeyStore must be loaded with null before any alias lookup.
+                    keyStore.load(null)
+                    if (!keyStore.containsAlias(keystoreAlias)) {
+                        try {
+                            val keyGenerator = KeyGenerator.getInstance("AES", "AndroidKeyStore")
+                            keyGenerator.init(spec)
+                            keyGenerator.generateKey()
+                        } catch (e: ProviderException) {
+                            throw GeneralSecurityException(e.message, e)
+                        }
+                    }
+                }
+                KeySpecHolder(spec.keystoreAlias, spec)
+            }
+            27 -> {
+                val scope = p0 as ccd
+                val params = p1 as qza
+
+                EncryptedPrefsFactory(
+                    scope.a(KeySpecHolder::class, null, null) as KeySpecHolder,
+                    scope.a(Context::class, null, null) as Context
+                )
+            }
+            28 -> {
+                val scope = p0 as ccd
+                val params = p1 as qza
+                val encryptedFactory = scope.a(EncryptedPrefsFactory::class, null, null) as EncryptedPrefsFactory
+                val application = ResponseUtils.applicationOf(scope)
+                val plainPrefs = application.getSharedPreferences("chipotle_shared_prefs", Context.MODE_PRIVATE)
+
+                // The migration runs at most once per install. The flag is set in finally, even
+                // when the migration throws, so a failure is logged and never retried.
+                if (!plainPrefs.getBoolean("encrypted_migration_complete", false)) {
+                    val log = LogEvent(
+                        tag = "persistence",
+                        resource = ResourceEvent.Migrate("encryptedSharedPreferences")
+                    )
+                    try {
+                        PrefsMigrator.migrate(
+                            encryptedFactory.create(),
+                            plainPrefs,
+                            encryptedFactory.options,
+                            application
+                        )
+                        log.success()
+                    } catch (e: Exception) {
+                        log.failure(e)
+                    } finally {
+                        // The log is emitted before the completion flag is written, on both the
+                        // success and failure paths.
+                        log.log()
+                        plainPrefs.edit {
+                            putBoolean("encrypted_migration_complete", true)
+                        }
+                    }
+                }
+                // This returns the plain preferences, not the encrypted instance that received the
+                // migrated values.
+                plainPrefs
+            }
+            else -> {
+                val scope = p0 as ccd
+                val params = p1 as qza
+                PreferencesStore(scope.a(SharedPreferences::class, null, null) as SharedPreferences)
+            }
+        }
+    }
+}

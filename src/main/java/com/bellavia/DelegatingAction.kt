@@ -1,0 +1,57 @@
+package com.bellavia
+
+import com.bellavia.ordering.ui.fragment.group.GroupOrderBottomSheetDialogFragment
+
+/**
+ * kind decides what target must be: 0 PromoViewModel, 1 CheckoutViewModel4, 2 SessionViewModel,
+ * anything else GroupOrderBottomSheetDialogFragment. A mismatch throws ClassCastException.
+ */
+class DelegatingAction(
+    val target: Any,
+    val kind: Int,
+) : ActionHandler2 {
+    override fun onDismiss() {
+        when (kind) {
+            0 -> (target as PromoViewModel).fetchOrder(false)
+            1 -> {
+                val vm = target as CheckoutViewModel4
+                // pendingRefresh is set before the state changes.
+                vm.pendingRefresh = true
+                val fulfilment = FulfilmentMode.SHELF_SELECTION
+                val uiState = vm.uiState2
+                val state = uiState.value as CheckoutState
+                // The whole state is replaced by a copy whose pickupLocation is SHELF_SELECTION.
+                uiState.update(state.copy(pickupLocation = fulfilment))
+            }
+
+            2 -> (target as SessionViewModel).delegate().dismiss()
+            else -> (target as GroupOrderBottomSheetDialogFragment).dismiss()
+        }
+    }
+
+    override fun onConfirm(): Unit {
+        when (kind) {
+            0 -> {
+                val vm = target as PromoViewModel
+                EventBus.dispatch(vm, CartItemsBuilder(vm, 2))
+            }
+            1 -> {
+
+                val vm = target as CheckoutViewModel4
+                val launcher = ViewModelScopes.viewModelScope(vm)
+                CoroutineLauncher2.launch(launcher, null, null, CheckoutAction(vm, null, 0), 3)
+            }
+            2 -> {
+                val vm = target as SessionViewModel
+                val launcher = ViewModelScopes.viewModelScope(vm)
+                CoroutineLauncher2.launch(launcher, null, null, SignupPasswordCheckJob(vm, null, 1), 3)
+            }
+            else -> {
+                val vm = (target as GroupOrderBottomSheetDialogFragment).viewModelLazy.value as GroupOrderViewModel
+                ViewModelScopes.viewModelScope(vm).run {
+                    CoroutineLauncher2.launch(this, null, null, OrderSyncLambda2(vm, null, 1), 3)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.bellavia
+
+import com.bellavia.data.network.model.customer.delivery.DeliveryAddress
+import kotlin.Unit
+
+class DeliveryAddressLoader(val source: ProfileRepository) : SuspendUseCase() {
+    /**
+     * A missing address yields a Failure with NO_ADDRESS rather than a null or an exception.
+     */
+    suspend fun loadAddress(unused: Unit): Any {
+        val address = source.getDeliveryAddress() as DeliveryAddress?
+        if (address != null) {
+            return Success(address)
+        } else {
+            return Failure(CoroutineLauncher2.NO_ADDRESS)
+        }
+    }
+
+    override suspend fun execute(params: Any?): Any? {
+        // The use case takes no input; params must be Unit.
+        return loadAddress(params as Unit)
+    }
+}

@@ -1,0 +1,90 @@
+package com.bellavia
+
+import kotlin.NoWhenBranchMatchedException
+
+/**
+ * Use case that runs an order request, lets the base use case recover from errors,
+ * and clears the stored order state once the order is finished with.
+ */
+class DeliveryAddressSelector(
+    val addressSaver: OrderDonationChecker,
+    val updateDeliveryOrder: OrderRepository5,
+    val preferencesManager: PreferencesStore,
+    defaultDispatcherProvider: OrderSyncManager
+) : BaseUseCase(defaultDispatcherProvider) {
+
+    suspend operator fun invoke(params: OrderRequest): Any? {
+        // Step 1: Run the request unless it is local only
+        val response: Any? = if (params.localOnly) {
+            ResultUnwrapper.success(Unit)
+        } else {
+            updateDeliveryOrder.runRequest(
+                ClearCartAction(2, updateDeliveryOrder, params.orderId, null)
+            )
+        }
+        // Any response that is not a Result2 throws ClassCastException here.
+        val result = response as Result2<*>
+
+        val finalResult = if (result is Success2<*>) {
+            result
+        } else {
+            // Only Success2 and ErrorState2 are handled; any other Result2 throws.
+            if (result !is ErrorState2<*>) {
+                throw NoWhenBranchMatchedException()
+            }
+            // Step 2: Try to recover from the error
+            handleError(result.error, SharedSuspendLambda(23, this, params, null)) as Result2<*>
+        }
+
+        // Step 3: Check whether the request succeeded
+        val hadNoError = finalResult is Success2<*>
+        val failed = finalResult is ErrorState2<*>
+
+        // Step 4: Check for a closed or missing order
+        val isClosedRestaurant = if (failed) {
+            val apiError = ErrorMapper.toDomainError((finalResult as ErrorState2<*>).error)
+            (apiError as? DeliveryUnavailableError)?.reason == ErrorReason.ORDER_IS_CLOSED ||
+                (apiError as? ApiError)?.body == ErrorReason.ORDER_IS_CLOSED
+        } else {
+            false
+        }
+        val isNotFound = if (failed) {
+            val apiError = ErrorMapper.toDomainError((finalResult as ErrorState2<*>).error)
+            (apiError as? DeliveryUnavailableError)?.reason == ErrorReason.NOT_FOUND
+        } else {
+            false
+        }
+
+        // Step 5: Cleanup
+        if (params.ignoreResponse || hadNoError || isClosedRestaurant || isNotFound) {
+            // Runs before clearOrders, because it reads the order that clearOrders removes.
+            saveDonationAddress(params.orderId)
+            updateDeliveryOrder.clearOrders()
+            preferencesManager.remove("selected_saved_delivery_address")
+        }
+
+        // A success payload is dropped and replaced with Unit; errors pass through unchanged.
+        val mapped = when (finalResult) {
+            is Success2<*> -> Success2(Unit)
+            is ErrorState2<*> -> finalResult
+            else -> throw NoWhenBranchMatchedException()
+        }
+        return ResultUnwrapper.unwrap(mapped)
+    }
+
+    // === Donation handling for the stored order ===
+    suspend fun saveDonationAddress(country: String) {
+        val order = updateDeliveryOrder.loadOrderByCode(country)
+        val donation = order?.order?.donations?.let { CollectionUtils.elementOrNull(it) }
+        val campaignId = donation?.charitableCampaignId
+        // Nothing is checked when there is no order or no donation; a donation without a campaign
+        // id is checked with an empty string.
+        if (donation != null) {
+            addressSaver.checkDonation(campaignId ?: "")
+        }
+    }
+
+    override suspend fun execute(params: Any?): Any? {
+        return invoke(params as OrderRequest)
+    }
+}

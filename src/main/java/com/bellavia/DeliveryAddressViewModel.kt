@@ -1,0 +1,72 @@
+package com.bellavia
+
+import com.bellavia.data.network.model.customer.delivery.DeliveryAddress
+import com.bellavia.ordering.R
+import com.bellavia.ordering.enums.DeliveryFormActionType
+
+class DeliveryAddressViewModel(val savedStateHandle: FindAppContextHolder) :
+    BaseViewModel(), AccountActions {
+    val addressState = ObservableState(
+        AddressListState(false, SavedDeliveryAddressState(), AddressFormatter.DEFAULT)
+    )
+
+    /**
+     * distinct passes on a change only when the mapped value differs, so observers do not see
+     * repeated lists.
+     */
+    val addressList = LiveDataTransforms.distinct(LiveDataTransforms.map(addressState, StateMapper(28)))
+    val addressCount = LiveDataTransforms.distinct(LiveDataTransforms.map(addressState, BoundStateMapper(this, 10)))
+
+    /**
+     * Dispatched when a saved address is tapped, so whoever is observing can act on the chosen
+     * address.
+     */
+    val selectedAddressEvent = MediatorState(1)
+
+    /**
+     * Starts loading as soon as the view model is created; the job is tied to viewModelScope, so
+     * it is cancelled when the view model is cleared.
+     */
+    init {
+        CoroutineLauncher2.launch(
+            /* scope = */ ViewModelScopes.scopeFor(this),
+            /* context = */ null,
+            /* start = */ null,
+            /* block = */ MultiLambdaCoroutine(this, null, 19),
+            /* mask = */ 3
+        )
+    }
+
+    /**
+     * Only the cast happens here, so a wrong item type fails with ClassCastException.
+     */
+    override fun onItemUpdated(position: Int, item: Any) {
+        item as DeliveryAddress
+    }
+
+    override fun onAddressAction(deliveryAddress: Any, actionType: Int) {
+        deliveryAddress as DeliveryAddress
+        // The view id of the tapped control selects the action; any other id is ignored.
+        when (actionType) {
+            R.id.btn_edit_address -> {
+                // Opens the form in EDIT_LIST mode for this address id, with the last argument
+                // empty.
+                getNavController().navigate(
+                    ActionToDeliveryForm(
+                        DeliveryFormActionType.EDIT_LIST,
+                        null,
+                        deliveryAddress.addressId,
+                        ""
+                    )
+                )
+            }
+            R.id.delivery_details -> {
+                selectedAddressEvent.dispatch(deliveryAddress)
+            }
+        }
+    }
+
+    override fun onItemDeleted(deliveryAddress: Any) {
+        deliveryAddress as DeliveryAddress
+    }
+}

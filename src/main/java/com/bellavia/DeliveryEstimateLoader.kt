@@ -1,0 +1,48 @@
+package com.bellavia
+
+import com.bellavia.data.network.model.delivery.DeliveryEstimate
+import com.bellavia.data.network.model.order.order.Order
+import kotlin.NoWhenBranchMatchedException
+
+internal class DeliveryEstimateLoader(
+  private val estimateRepository: NetworkClient,
+  private val orderUpdater: OrderRepository5,
+) : SuspendUseCase<DeliveryEstimateRequest, BaseResource>() {
+
+  override suspend fun execute(request: DeliveryEstimateRequest): BaseResource {
+    val estimateResult = estimateRepository.fetchDeliveryEstimate(request.deliveryData)
+    // Any result that is neither success nor error is treated as impossible and throws; errors
+    // pass straight back to the caller.
+    if (estimateResult !is Success3<*, *>) {
+      if (estimateResult !is ErrorState3<*, *>) {
+        throw NoWhenBranchMatchedException()
+      }
+      return estimateResult
+    }
+
+    val estimate = estimateResult.data as DeliveryEstimate
+
+    val order = request.order
+    val targetRestaurantId = estimate.restaurantId
+    // The order is moved to the restaurant that serves the estimate when it differs
+    if (order.restaurantId != targetRestaurantId && AppUtils.isEligibleForDelivery(order)) {
+      val updateResult = orderUpdater.update(
+        FetchTimeSlotAction(
+          restaurantId = targetRestaurantId,
+          repository = orderUpdater,
+          orderNumber = order.orderNumber,
+        )
+      )
+      // The true flag tells callers the order's restaurant changed; an update error is returned in
+      // place of the estimate.
+      val success = when (updateResult) {
+        is Success2<Order, NiceResponse> -> Success2(DeliveryEstimateResponse(estimate, true))
+        is ErrorState2<Order, NiceResponse> -> updateResult
+        else -> throw NoWhenBranchMatchedException()
+      }
+      return success.unwrap()
+    }
+
+    return Success3(DeliveryEstimateResponse(estimate, false))
+  }
+}

@@ -1,0 +1,635 @@
+package com.bellavia
+
+import android.location.Address
+import com.bellavia.core.common.model.ApiResponseError
+import com.bellavia.data.model.Fulfilment
+import com.bellavia.data.network.model.customer.delivery.DeliveryAddress
+import com.bellavia.data.network.model.restaurant.Restaurant
+import com.bellavia.ordering.R
+import com.bellavia.ordering.enums.DeliveryFormActionType
+import com.bellavia.ordering.model.StringResourceHolder
+
+class DeliveryFormViewModel(
+    private val address: Address?,
+    private val addressId: String?,
+    private val deliveryActionType: DeliveryFormActionType?,
+    fromAction: String,
+    private val placesRepository: PlacesRepository,
+    private val customerRepository: CustomerRepository,
+    private val saveDeliveryAddressUseCase: SaveDeliveryAddressUseCase,
+    private val accountRepository: AccountRepository,
+    private val configRepository: ConfigRepository,
+    private val getRestaurantUseCase: GetRestaurantUseCase,
+    private val startDeliveryOrderUseCase: StartDeliveryOrderUseCase,
+    private val getDeliveryAddressesUseCase: GetDeliveryAddressesUseCase,
+    private val fetchFulfilmentUseCase: FetchFulfilmentUseCase,
+    private val deleteDeliveryAddressUseCase: DeleteDeliveryAddressUseCase,
+    private val clearDeliveryAddressUseCase: ClearDeliveryAddressUseCase,
+    private val updateDeliveryAddressUseCase: UpdateDeliveryAddressUseCase,
+    private val getDeliveryAddressUseCase: GetDeliveryAddressUseCase,
+    private val getGuestDeliveryAddressUseCase: GetGuestDeliveryAddressUseCase,
+    private val getUnavailableItemsUseCase: GetUnavailableItemsUseCase,
+    private val bagRepository: BagRepository,
+    private val sessionManager: SessionManager,
+    private val analyticsTracker: AnalyticsTracker,
+    private val eventBus: EventBus
+) : BaseViewModel() {
+    private val stateHolder = FormStateHolder<DeliveryFormState>(
+        DeliveryFormState(
+            false, false, false, false, null, null, null, null,
+            "", "", "", "", "", "", "", "", "", "",
+            0, DeliveryActionType.ADD_GUEST_USER, 0, true, true, null, emptyList(), null,
+            "", "", null, fromAction, null, GroupOrderParticipantInfoState()
+        )
+    )
+
+    val isLoading = StateSelectors.distinct(StateSelectors.map(stateHolder) { it.isLoading })
+    /**
+     * "-1" marks an address id that is not yet stored.
+     */
+    val isNewAddress = this.addressId == "-1"
+    val isFormValid = StateSelectors.distinct(StateSelectors.map(stateHolder) { it.isFormValid })
+    val isSubmitting = StateSelectors.distinct(StateSelectors.map(stateHolder) { it.isSubmitting })
+    val showErrors = StateSelectors.distinct(StateSelectors.map(stateHolder) { it.showErrors })
+    val showCountryPicker = StateSelectors.distinct(StateSelectors.map(stateHolder) { it.showCountryPicker })
+    val showCityPicker = StateSelectors.distinct(StateSelectors.map(stateHolder) { it.showCityPicker })
+    val showStatePicker = StateSelectors.distinct(StateSelectors.map(stateHolder) { it.showStatePicker })
+
+    init {
+        // Selector built but never stored
+        StateSelectors.distinct(StateSelectors.map(stateHolder) { it.isDeleteEnabled })
+    }
+
+    val showZipError = StateSelectors.distinct(StateSelectors.map(stateHolder) { it.isZipError })
+    val showPhoneError = StateSelectors.distinct(StateSelectors.map(stateHolder) { it.isPhoneError })
+    val showNameError = StateSelectors.distinct(StateSelectors.map(stateHolder) { it.isNameError })
+    val showEmailError = StateSelectors.distinct(StateSelectors.map(stateHolder) { it.showEmailError })
+    val showAddressError = StateSelectors.distinct(StateSelectors.map(stateHolder) { it.showAddressError })
+    val showApartmentError = StateSelectors.distinct(StateSelectors.map(stateHolder) { it.showApartmentError })
+    val showInstructionsError = StateSelectors.distinct(StateSelectors.map(stateHolder) { it.showInstructionsError })
+    val showNicknameError = StateSelectors.distinct(StateSelectors.map(stateHolder) { it.isNicknameValid })
+    val showCityError = StateSelectors.distinct(StateSelectors.map(stateHolder) { it.cityErrorEnabled })
+    val showStateError = StateSelectors.distinct(StateSelectors.map(stateHolder) { it.showStateError })
+    val showCountryError = StateSelectors.distinct(StateSelectors.map(stateHolder) { it.showCountryError })
+    val isZipValid = StateSelectors.distinct(StateSelectors.map(stateHolder) { it.isZipValid })
+    val isCityValid = StateSelectors.distinct(StateSelectors.map(stateHolder) { it.isCityValid })
+    val isStateValid = StateSelectors.distinct(StateSelectors.map(stateHolder) { it.isStateValid })
+    val isPhoneValid = StateSelectors.distinct(StateSelectors.map(stateHolder) { it.isPhoneValid })
+    val isNameValid = StateSelectors.distinct(StateSelectors.map(stateHolder) { it.isNameValid })
+    val isEmailValid = StateSelectors.distinct(StateSelectors.map(stateHolder) { it.isEmailValid })
+
+    val addressCountryEvents = SingleLiveEventElement<Any>(1)
+
+    private val nicknameState = SnapshotStates.mutableStateOf(true)
+    private val addressLineState = SnapshotStates.mutableStateOf("")
+
+    val nicknameInput = nicknameState
+    val addressLineInput = addressLineState
+
+    private val addressLineHelper = SwitchingCollector(addressLineInput, 2)
+
+    private val validationEvents = SingleLiveEventElement<Any>(1)
+
+    init {
+        // The initial action type comes from the default state, ADD_GUEST_USER, unless the state
+        // changes before the job runs.
+        ViewModelScopes.scopeOf(this).launchJob { setUpForAction(stateHolder.value.actionType) }
+        ViewModelScopes.scopeOf(this).launchJob { refreshRemoveAvailability() }
+        // Each emitted address line is written into the state; values that are not strings are
+        // ignored by setAddressLine.
+        ViewModelScopes.scopeOf(this).launchJob { addressLineHelper.collect { setAddressLine(it) } }
+    }
+
+    /**
+     * For a logged-in user the screen closes later, from selectRestaurant, and only when a
+     * restaurant id is set. A guest finishes right away with the saved address id.
+     */
+    fun handleSaveAddressResult(result: Outcome<*>, isGuest: Boolean) {
+        stateHolder.value = stateHolder.value.withLoading(true)
+        stateHolder.value = stateHolder.value.withLoading(false)
+        if (result is OutcomeSuccess) {
+            val savedAddress = result.value as DeliveryAddress
+            if (!isGuest) {
+                if (stateHolder.value.restaurantId > 0) {
+                    ViewModelScopes.scopeOf(this).launchJob {
+                        selectRestaurantForAddress(stateHolder.value.restaurantId, savedAddress)
+                    }
+                }
+            } else {
+                router().back()
+                stateHolder.value = stateHolder.value.finished(savedAddress.addressId, deliveryActionType, true)
+            }
+        }
+        // Silent errors are dropped with no dialog, here and in every other result handler.
+        if (result is OutcomeFailure && result.error !is SilentError) {
+            showGenericErrorDialog(false)
+        }
+    }
+
+    suspend fun handleGuestAddressResult(result: Outcome<*>) {
+        // Without an address id there is nothing to compare with the fulfilment, so nothing
+        // happens.
+        val id = addressId ?: return
+        val fulfilmentResult: Outcome<*> = when (result) {
+            is OutcomeSuccess -> fetchFulfilmentUseCase.invoke(Unit)
+            is OutcomeFailure -> result
+        }
+        val outcome: Outcome<*> = when (fulfilmentResult) {
+            is OutcomeSuccess -> {
+                val fulfilment = fulfilmentResult.value as Fulfilment
+                // The order is only restarted when the current fulfilment is a delivery to this
+                // same address; otherwise the save alone counts as success.
+                val isSameAddress = fulfilment.deliveryAddress?.addressId == id
+                if (!fulfilment.isDelivery() || !isSameAddress) {
+                    OutcomeSuccess(Unit)
+                } else {
+                    val restaurantResult = getRestaurantUseCase.invoke(stateHolder.value.restaurantId)
+                    // The restaurant and the guest address must both load before the delivery
+                    // order can be restarted. If either fails, that failure becomes the outcome.
+                    when (val combined = ResponseUtils.zip(restaurantResult, getGuestDeliveryAddressUseCase.invoke(Unit))) {
+                        is OutcomeSuccess -> {
+                            val pair = combined.value as Pair<*, *>
+                            val selection = startDeliveryOrderUseCase.invoke(
+                                DeliveryRestaurantSelection(pair.first as Restaurant, pair.second as DeliveryAddress)
+                            )
+                            // A non-silent failure to restart the order returns here with the
+                            // loading flag cleared. The finish and error handling below are
+                            // skipped, so the user stays on the form with the unavailable dialog.
+                            if (selection is OutcomeFailure && selection.error !is SilentError) {
+                                stateHolder.value = stateHolder.value.withLoading(false)
+                                showDeliveryUnavailableDialog()
+                                return
+                            }
+                            if (selection is OutcomeSuccess) {
+                                sendRestaurantElectedResult()
+                            }
+                            selection
+                        }
+                        is OutcomeFailure -> combined
+                    }
+                }
+            }
+            is OutcomeFailure -> fulfilmentResult
+        }
+        if (outcome is OutcomeSuccess) {
+            router().back()
+            stateHolder.value = stateHolder.value.finished(id, deliveryActionType, false)
+        }
+        if (outcome is OutcomeFailure) {
+            val error = outcome.error
+            if (error !is SilentError) {
+                // An empty-fulfilment error still closes the form as finished, so the user leaves
+                // the screen as on success; any other non-silent error keeps the form open behind
+                // a generic dialog.
+                if (error is CodedError && error.code == ErrorCode.EMPTY_FULFILMENT) {
+                    router().back()
+                    stateHolder.value = stateHolder.value.finished(id, deliveryActionType, false)
+                } else {
+                    showGenericErrorDialog(false)
+                }
+            }
+        }
+        // This runs on every path that reaches the end. The early return above clears loading
+        // itself.
+        stateHolder.value = stateHolder.value.withLoading(false)
+    }
+
+    fun setUpForAction(actionType: DeliveryActionType) {
+        val address = this.address
+        when (actionType) {
+            DeliveryActionType.ADD_AUTH_USER -> {
+                if (address != null) {
+                    setCountry(DeliveryCountries.fromCountryCode(address.countryCode))
+                    stateHolder.value = stateHolder.value.withAddress(address)
+                    setAddressLine(AddressFormatting.formatStreet(address) ?: "")
+                }
+                ViewModelScopes.scopeOf(this).launchJob { refreshRemoveAvailability() }
+                ViewModelScopes.scopeOf(this).launchJob {
+                    val fulfilmentResult = fetchFulfilmentUseCase.invoke(Unit)
+                    if (fulfilmentResult is OutcomeSuccess) {
+                        stateHolder.value = stateHolder.value.copy(fulfilment = fulfilmentResult.value as Fulfilment)
+                    }
+                }
+            }
+            DeliveryActionType.ADD_GUEST_USER -> {
+                if (address != null) {
+                    setCountry(DeliveryCountries.fromCountryCode(address.countryCode))
+                    stateHolder.value = stateHolder.value.withAddress(address)
+                    setAddressLine(AddressFormatting.formatStreet(address) ?: "")
+                }
+            }
+            DeliveryActionType.EDIT_AUTH_USER -> {
+                if (isNewAddress) {
+                    ViewModelScopes.scopeOf(this).launchJob { refreshRemoveAvailability() }
+                    return
+                }
+                ViewModelScopes.scopeOf(this).launchJob { refreshRemoveAvailability() }
+            }
+            DeliveryActionType.EDIT_GUEST_USER -> {
+                ViewModelScopes.scopeOf(this).launchJob { refreshRemoveAvailability() }
+            }
+        }
+    }
+
+    suspend fun updateDeliveryAddress() {
+        // Callers only reach this with a non-null address id; saveAddress checks it before
+        // launching.
+        val id = addressId!!
+        val state = stateHolder.value
+        val request = UpdateDeliveryAddressRequest(
+            id,
+            state.cityValue,
+            state.apartment,
+            state.instructions ?: "",
+            state.name,
+            if (state.nickname.length > 0) state.nickname else state.otherNickname,
+            addressLineState.value,
+            state.phoneNumber,
+            state.zip,
+            state.addressLine,
+            state.streetAddress,
+            state.stateCode,
+            nicknameState.value
+        )
+        stateHolder.value = stateHolder.value.withLoading(true)
+        val updateResult = updateDeliveryAddressUseCase.invoke(request)
+        val fulfilmentResult: Outcome<*> = when (updateResult) {
+            is OutcomeSuccess -> fetchFulfilmentUseCase.invoke(Unit)
+            is OutcomeFailure -> updateResult
+        }
+        val outcome: Outcome<*> = when (fulfilmentResult) {
+            is OutcomeSuccess -> {
+                val fulfilment = fulfilmentResult.value as Fulfilment
+                // The delivery order is re-placed only when the edited address is the one the
+                // active delivery uses. Edits to other saved addresses finish right after the
+                // update.
+                val isSameAddress = fulfilment.deliveryAddress?.addressId == id
+                if (!fulfilment.isDelivery() || !isSameAddress) {
+                    OutcomeSuccess(Unit)
+                } else {
+                    val restaurantResult = getRestaurantUseCase.invoke(stateHolder.value.restaurantId)
+                    // The restaurant and the freshly updated address are loaded together so the
+                    // order restarts with the new address details; either failure becomes the
+                    // outcome.
+                    when (val combined = ResponseUtils.zip(restaurantResult, getDeliveryAddressUseCase.invoke(id))) {
+                        is OutcomeSuccess -> {
+                            val pair = combined.value as Pair<*, *>
+                            val selection = startDeliveryOrderUseCase.invoke(
+                                DeliveryRestaurantSelection(pair.first as Restaurant, pair.second as DeliveryAddress)
+                            )
+                            // The unavailable dialog replaces the normal finish here. Loading is
+                            // cleared before returning because the shared cleanup at the end is
+                            // skipped.
+                            if (selection is OutcomeFailure && selection.error !is SilentError) {
+                                stateHolder.value = stateHolder.value.withLoading(false)
+                                showDeliveryUnavailableDialog()
+                                return
+                            }
+                            if (selection is OutcomeSuccess) {
+                                sendRestaurantElectedResult()
+                            }
+                            selection
+                        }
+                        is OutcomeFailure -> combined
+                    }
+                }
+            }
+            is OutcomeFailure -> fulfilmentResult
+        }
+        if (outcome is OutcomeSuccess) {
+            router().back()
+            stateHolder.value = stateHolder.value.finished(id, deliveryActionType, false)
+        }
+        if (outcome is OutcomeFailure) {
+            val error = outcome.error
+            if (error !is SilentError) {
+                if (error is CodedError && error.code == ErrorCode.EMPTY_FULFILMENT) {
+                    router().back()
+                    stateHolder.value = stateHolder.value.finished(id, deliveryActionType, false)
+                } else {
+                    showGenericErrorDialog(false)
+                }
+            }
+        }
+        stateHolder.value = stateHolder.value.withLoading(false)
+    }
+
+    suspend fun refreshRemoveAvailability() {
+        // Loading is cleared right after the fetch, before the delete flag is applied, so the flag
+        // may update after the spinner hides.
+        stateHolder.value = stateHolder.value.withLoading(true)
+        val result = fetchFulfilmentUseCase.invoke(Unit)
+        stateHolder.value = stateHolder.value.withLoading(false)
+        if (result is OutcomeSuccess) {
+            val fulfilment = result.value as Fulfilment
+            if (fulfilment.isDelivery()) {
+                // The address of the current delivery order cannot be removed
+                if (fulfilment.deliveryAddress?.addressId.equals(addressId, false)) {
+                    stateHolder.value = stateHolder.value.withDeleteEnabled(false)
+                } else {
+                    stateHolder.value = stateHolder.value.withDeleteEnabled(true)
+                }
+            } else {
+                stateHolder.value = stateHolder.value.withDeleteEnabled(true)
+            }
+        }
+    }
+
+    suspend fun clearDeliveryAddress(): Outcome<*> {
+        val result = clearDeliveryAddressUseCase.invoke(Unit)
+        if (result is OutcomeSuccess) {
+            // The screen is popped before the state is marked finished, the same order used in
+            // every success path of this class.
+            router().back()
+            stateHolder.value = stateHolder.value.finished(addressId, deliveryActionType, false)
+        }
+        stateHolder.value = stateHolder.value.withLoading(false)
+        if (result is OutcomeFailure && result.error !is SilentError) {
+            showGenericErrorDialog(false)
+        }
+        return result
+    }
+
+    suspend fun deleteDeliveryAddress(id: String) {
+        val result = deleteDeliveryAddressUseCase.invoke(id)
+        // Loading is cleared before the result is handled, so it is off even when the delete
+        // fails.
+        stateHolder.value = stateHolder.value.withLoading(false)
+        if (result is OutcomeSuccess) {
+            router().back()
+            stateHolder.value = stateHolder.value.finished(addressId, deliveryActionType, false)
+        }
+        if (result is OutcomeFailure && result.error !is SilentError) {
+            showGenericErrorDialog(false)
+        }
+    }
+
+    suspend fun selectRestaurantForAddress(restaurantId: Int, address: DeliveryAddress?) {
+        stateHolder.value = stateHolder.value.withLoading(true)
+        val result = getRestaurantUseCase.invoke(restaurantId)
+        if (result is OutcomeSuccess) {
+            // A failed restaurant lookup ends silently; only loading is reset.
+            selectRestaurant(result.value as Restaurant, address)
+        }
+        stateHolder.value = stateHolder.value.withLoading(false)
+    }
+
+    fun submitGuestAddress() {
+        // A group-order participant is stopped here with a dialog naming the host, and nothing is
+        // validated or saved.
+        if (this.canEditDelivery()) {
+            // Error display is switched on before validation so that fields flagged invalid show
+            // their messages.
+            this.errorEvents.post(true)
+            if (this.prepareSnippetInfoForActiveFragmentInternal()) {
+                ViewModelScopes.scopeOf(this).launchJob {
+                    handleSaveAddressResult(saveDeliveryAddressUseCase.invoke(stateHolder.value), true)
+                }
+            }
+        }
+    }
+
+    fun canEditDelivery(): Boolean {
+        val participantInfo = stateHolder.value.groupOrderParticipantInfo
+        if (participantInfo.isParticipant) {
+            val holder = StringResourceHolder(
+                R.string.fac_group_order_participant_dialog_message,
+                listOf(participantInfo.hostName)
+            )
+            val dialog = DialogState(
+                title = StringResourceHolder(R.string.hold_up),
+                message = holder,
+                secondaryActionText = StringResourceHolder(R.string.close)
+            )
+            this.dialogEvents.post(dialog)
+            return false
+        }
+        return true
+    }
+
+    fun prepareSnippetInfoForActiveFragmentInternal(): Boolean {
+        // Every field is checked and its error flag set before the first failure is picked, so all
+        // invalid fields light up at once.
+        val address = this.stateHolder.value.streetAddress.length > 0
+        stateHolder.value = stateHolder.value.copy(showAddressError = !address)
+        val city = PhoneUtils.isValidText(stateHolder.value.cityValue)
+        stateHolder.value = stateHolder.value.copy(cityErrorEnabled = !city)
+
+        val zipValid = validateEmail()
+
+        val nameValid = PhoneUtils.isValidText(stateHolder.value.name)
+        stateHolder.update { it.copy(isNameError = !nameValid) }
+
+        val phoneValid = PhoneUtils.isValidPhone(stateHolder.value.phoneNumber)
+        stateHolder.update { it.copy(isPhoneError = !phoneValid) }
+
+        // This list order sets which invalid field is reported first: address, city, zip, name,
+        // phone, nickname. For example, if both city and phone fail, CITY is posted.
+        val checks = listOf(
+            Pair(FieldAddress.ADDRESS, address),
+            Pair(FieldAddress.CITY, city),
+            Pair(FieldAddress.ZIP, zipValid),
+            Pair(FieldAddress.NAME, nameValid),
+            Pair(FieldAddress.PHONE, phoneValid),
+            Pair(FieldAddress.NICKNAME, validateNickname())
+        )
+
+        val firstError = checks.firstOrNull { !it.second }?.first
+        return if (firstError != null) {
+            validationEvents.post(firstError)
+            false
+        } else true
+    }
+
+    fun validateNickname(): Boolean {
+        val state = stateHolder.value
+        // Either a preset nickname or the custom one is enough.
+        val hasNickname = PhoneUtils.isValidText(state.nickname) || PhoneUtils.isValidText(state.otherNickname)
+        stateHolder.update { it.copy(isNicknameValid = hasNickname) }
+        return hasNickname
+    }
+
+    fun validateEmail(): Boolean {
+        // The country matching postalCodeCountry uses the postal-code regex and rejects blank
+        // input. Every other country goes through isValidZip.
+        return if (stateHolder.value.country == AddressCountries.postalCodeCountry) {
+            val zip = stateHolder.value.zip
+            val isValid = !zip.isBlank() && PhoneUtils.postalCodeRegex.matches(zip)
+            stateHolder.value = stateHolder.value.withZipError(!isValid)
+            isValid
+        } else {
+            val isValid = PhoneUtils.isValidZip(stateHolder.value.zip)
+            stateHolder.value = stateHolder.value.withZipError(!isValid)
+            isValid
+        }
+    }
+
+    fun submitAddress() {
+        if (!this.canEditDelivery()) return
+
+        // Guests skip the max-address check and go straight to guest submission.
+        val isGuest = !stateHolder.value.isLoggedIn
+        if (isGuest) {
+            this.submitGuestAddress()
+            return
+        }
+        this.errorEvents.post(true)
+        // A logged-in user at the address limit gets the limit dialog instead of a save.
+        if (stateHolder.value.hasMaxAddresses) {
+            this.showMaxAddressesDialog()
+            return
+        }
+        if (this.prepareSnippetInfoForActiveFragmentInternal()) {
+            ViewModelScopes.scopeOf(this).launchJob {
+                handleSaveAddressResult(saveDeliveryAddressUseCase.invoke(stateHolder.value), false)
+            }
+        }
+    }
+
+    fun saveAddress() {
+        val actionType = stateHolder.value.actionType
+        // Edits split three ways. A logged-in user editing an existing address sends an update. A
+        // guest, or the "-1" new-address id, saves and then goes through the guest result flow. A
+        // null id does nothing.
+        val isAddingAddress = actionType == DeliveryActionType.ADD_AUTH_USER || actionType == DeliveryActionType.ADD_GUEST_USER
+        if (!isAddingAddress) {
+            if (addressId != null) {
+                if (stateHolder.value.isLoggedIn && !isNewAddress) {
+                    this.errorEvents.post(true)
+                    if (prepareSnippetInfoForActiveFragmentInternal()) {
+                        ViewModelScopes.scopeOf(this).launchJob { updateDeliveryAddress() }
+                        return
+                    }
+                } else {
+                    this.errorEvents.post(true)
+                    if (prepareSnippetInfoForActiveFragmentInternal()) {
+                        ViewModelScopes.scopeOf(this).launchJob {
+                            handleGuestAddressResult(saveDeliveryAddressUseCase.invoke(stateHolder.value))
+                        }
+                    }
+                }
+            }
+            return
+        }
+        // Adding stops at five or more saved addresses, before submitAddress applies its own
+        // hasMaxAddresses check.
+        if (stateHolder.value.addressCount >= 5) {
+            this.showMaxAddressesDialog()
+            return
+        }
+        this.submitAddress()
+    }
+
+    fun showMaxAddressesDialog() {
+        val dialog = DialogState(
+            primaryActionText = StringResourceHolder(R.string.close),
+            secondaryActionText = StringResourceHolder(R.string.continue_text),
+            onSecondaryAction = { submitGuestAddress() },
+            title = StringResourceHolder(R.string.heads_up),
+            message = StringResourceHolder(R.string.max_delivery_address_dialog_body)
+        )
+        this.dialogEvents.post(dialog)
+    }
+
+    fun showDeliveryUnavailableDialog() {
+        val dialog = DialogState(
+            primaryActionText = StringResourceHolder(R.string.got_it),
+            message = StringResourceHolder(R.string.delivery_unavailable_error_subheading),
+            title = StringResourceHolder(R.string.delivery_unavailable_error_heading)
+        )
+        this.dialogEvents.post(dialog)
+    }
+
+    fun setCountry(deliveryAddressCountry: DeliveryAddressCountry) {
+        stateHolder.value = stateHolder.value.copy(deliveryAddressCountry = deliveryAddressCountry)
+        // The picked country is also emitted as an event, so observers react even when the value
+        // is unchanged.
+        this.addressCountryEvents.post(deliveryAddressCountry)
+    }
+
+    fun sendRestaurantElectedResult() {
+        val bundle = ViewModelScopes.toBundle("result_restaurant_elected" to true)
+        this.navigationEvents.post(bundle)
+    }
+
+    suspend fun selectRestaurant(restaurant: Restaurant?, address: DeliveryAddress?) {
+        this.stateHolder.value = stateHolder.value.withLoading(true)
+        val result = startDeliveryOrderUseCase.invoke(DeliveryRestaurantSelection(restaurant, address))
+        if (result is OutcomeSuccess) {
+            // Success with a null address changes nothing here and leaves the screen open; loading
+            // is reset at the end.
+            if (address != null) {
+                this.stateHolder.value = stateHolder.value.withLoading(false)
+                if (stateHolder.value.withLoggedIn) {
+                    val title = DeliveryAddressLabels.label(address)
+                    // The confirmation snackbar is shown only when withLoggedIn is set. The
+                    // elected result and screen pop happen either way.
+                    this.showSnackBar(R.string.selected_restaurant_delivery_snack_title, title, R.drawable.ic_delivery_car_white, R.string.delivery_menu_pricing)
+                }
+                this.sendRestaurantElectedResult()
+                address.addressId?.let { analyticsTracker.track("selected_saved_delivery_address", it) }
+                this.router().back()
+            }
+        }
+        if (result is OutcomeFailure) {
+            val error = result.error
+            if (error !is SilentError) {
+                // Bag items missing at this restaurant start the retry flow instead of a generic
+                // dialog. The error data must be a non-empty list of ApiResponseError, because
+                // first() throws on an empty one.
+                if (error is AppErrorWithData && error.errorCode == ErrorCode.BAG_ITEMS_NOT_AVAILABLE_AT_LOCATION) {
+                    @Suppress("UNCHECKED_CAST")
+                    val errors = error.data as List<ApiResponseError>
+                    val firstError = errors.first()
+                    // Messages that are null are skipped, so fewer names than errors may be passed
+                    // on.
+                    val itemNames = errors.mapNotNull { it.message }
+                    this.eventBus.post(ErrorLogEvent(error.copCode, error.correlationId, firstError.code.toString()))
+                    this.selectRestaurantRetry(restaurant, address, itemNames)
+                    return
+                }
+                this.showGenericErrorDialog(false)
+            }
+        }
+        this.stateHolder.value = stateHolder.value.withLoading(false)
+    }
+
+    private suspend fun selectRestaurantRetry(restaurant: Restaurant?, address: DeliveryAddress?, errorMessages: List<String>) {
+        // The fulfilment is reloaded so the state reflects the order after the rejected selection.
+        // A false elected result is then posted so observers know no restaurant was picked.
+        val fulfilmentResult = this.fetchFulfilmentUseCase.invoke(Unit)
+        if (fulfilmentResult is OutcomeSuccess) {
+            stateHolder.value = stateHolder.value.copy(fulfilment = fulfilmentResult.value as Fulfilment)
+        }
+        saveSelectedAddress(restaurant, address, errorMessages)
+        this.navigationEvents.post(ViewModelScopes.toBundle("result_restaurant_elected" to false))
+        this.stateHolder.value = stateHolder.value.withLoading(false)
+    }
+
+    suspend fun saveSelectedAddress(restaurant: Restaurant?, address: DeliveryAddress?, errorMessages: List<String>) {
+        val events = this.dialogEvents
+        // If looking up the unavailable items fails, the raw error messages are shown instead.
+        val result = ResponseUtils.getOrDefault(this.getUnavailableItemsUseCase.invoke(errorMessages), errorMessages)
+        events.post(
+            UnavailableItemsDialogs.create(address, restaurant, result) {
+                // Confirming the dialog retries the selection with the state's restaurant id, not
+                // the restaurant that failed.
+                ViewModelScopes.scopeOf(this@DeliveryFormViewModel).launchJob {
+                    selectRestaurantForAddress(stateHolder.value.restaurantId, address)
+                }
+            }
+        )
+    }
+
+    fun setAddressLine(address: Any?) {
+        if (address is String) {
+            stateHolder.value = stateHolder.value.copy(addressLine = address)
+            return
+        }
+    }
+
+    override fun w(owner: jl8) {
+        // A screen-view analytics event is posted each time this callback runs.
+        eventBus.post(DeliveryFormAnalytics.SCREEN_VIEW)
+    }
+}

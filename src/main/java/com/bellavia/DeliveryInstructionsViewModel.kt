@@ -1,0 +1,112 @@
+package com.bellavia
+
+import androidx.lifecycle.viewModelScope
+import com.bellavia.data.model.Fulfilment
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+
+class DeliveryInstructionsViewModel(
+    private val getFulfilment: CheckoutOwner,
+    private val updateFulfilment: SubmitOrderUseCase2,
+    private val updateDeliveryAddress: UpdateDeliveryAddressUseCase
+) : BaseViewModel() {
+    val promoCode = MutableStateFlow("")
+    val isLoading = MutableStateFlow(false)
+    val useRewards = MutableStateFlow(false)
+    /**
+     * The same flow as isLoading, so both always hold the same value.
+     */
+    val isBusy = isLoading
+
+    private val sourceFlow = MultiSourceFlow(SwitchingSuspendLambda(this, null, 4))
+
+    /**
+     * WhileSubscribed(5000) keeps the upstream running for 5 seconds after the last subscriber
+     * leaves. For the initial state, an empty promoCode shows "200".
+     */
+    val resultState = combine(
+        TimedFlow(DerivedFlow(sourceFlow, 1), 23),
+        promoCode,
+        useRewards,
+        TracingProvider(this, null, 0)
+    ).stateIn(
+        viewModelScope,
+        SharingStarted.WhileSubscribed(5000),
+        // initial state: no id yet, remaining characters out of 200
+        DeliveryInstructionsUiState(
+            null,
+            promoCode.value,
+            (200 - promoCode.value.length).toString(),
+            false
+        )
+    )
+
+    init {
+        viewModelScope.launch(block = SwitchSuspendLambda(this, null, 0))
+    }
+
+    suspend fun submitInstructions(): BaseResource {
+        // The instructions text comes from promoCode and the contactless flag from useRewards. A
+        // null deliveryAddress is passed on as null.
+        val mapped = when (val result = getFulfilment.execute(Unit)) {
+            is Success3 -> {
+                val fulfilment = result.a as Fulfilment
+                Success3(
+                    updateFulfilment.execute(
+                        FulfilmentUpdate(
+                            fulfilment.restaurant,
+                            fulfilment.deliveryAddress?.copy(
+                                deliveryInstructions = promoCode.value,
+                                contactlessDeliveryEnabled = useRewards.value
+                            )
+                        )
+                    )
+                )
+            }
+            is Failure -> result
+        }
+        val result = when (mapped) {
+            is Success3 -> mapped.a as BaseResource
+            is Failure -> mapped
+        }
+
+        // UnknownError failures return without showing the generic error.
+        if (result is Failure && result.a !is UnknownError) {
+            showGenericError(false)
+        }
+
+        return result
+    }
+
+    suspend fun refreshAndSaveAddress(): BaseResource? {
+        // Returns at once with the current state. A null id, fulfilment or address returns null
+        // and saves nothing.
+        val lookup = resultState.first()
+        val id = lookup.id ?: return null
+
+        val fulfilment = getFulfilment.execute(Unit).getOrNull() as Fulfilment? ?: return null
+        val address = fulfilment.deliveryAddress ?: return null
+
+        return updateDeliveryAddress.execute(
+            DeliveryAddressUpdate(
+                id,
+                address.city,
+                address.companyName,
+                address.countryCode,
+                address.customerName,
+                address.name,
+                promoCode.value,
+                address.phoneNumber,
+                address.postalCode,
+                address.state,
+                address.streetAddress1,
+                address.streetAddress2,
+                useRewards.value
+            )
+        )
+    }
+}

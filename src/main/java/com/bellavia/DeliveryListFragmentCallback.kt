@@ -1,0 +1,58 @@
+package com.bellavia
+
+import com.bellavia.data.network.model.customer.delivery.DeliveryAddress
+import com.bellavia.ordering.ui.fragment.fac.delivery.DeliveryListFragment
+
+class DeliveryListFragmentCallback(
+    val fragment: DeliveryListFragment
+) : (Boolean) -> Unit {
+    override fun invoke(p1: Boolean) {
+        // Throws if the binding is gone, so this must only fire while the view exists.
+        fragment.binding!!.progressView.setProgressState(p1)
+    }
+}
+
+class DeliveryListFragmentCallback1(
+    val fragment: DeliveryListFragment
+) : (List<DeliveryAddress>) -> Unit {
+    override fun invoke(p1: List<DeliveryAddress>) {
+        (fragment.adapter).setItems(p1)
+    }
+}
+
+class DeliveryListFragmentCallback2(
+    val fragment: DeliveryListFragment
+) : (Boolean) -> Unit {
+    override fun invoke(p1: Boolean) {
+        // Each of these replaces one field of the current list state, leaving the other fields
+        // unchanged; the cast throws if the value is not an AddressListState.
+        with (fragment.viewModel) {
+            addressState.value =
+                (addressState.value as AddressListState).copy(addressListLoading = p1)
+        }
+    }
+}
+
+class DeliveryListFragmentCallback3(
+    val fragment: DeliveryListFragment
+) : (SavedDeliveryAddressState) -> Unit {
+    override fun invoke(p1: SavedDeliveryAddressState) {
+        with (fragment.viewModel) {
+            addressState.value =
+                (addressState.value as AddressListState).copy(savedDeliveryAddressState = p1)
+        }
+    }
+}
+
+class DeliveryListFragmentCallback4(
+    val fragment: DeliveryListFragment
+) : (DeliveryAddress) -> Unit {
+    override fun invoke(p1: DeliveryAddress) {
+        // The address is handed over first, then the card is marked as chosen by quick pick.
+        fragment.sharedViewModel.value.onAddressSelected(p1)
+        with (fragment.sharedViewModel.value) {
+            addressCardState.value =
+                (addressCardState.value as ElectionState).withAddressCardNavType(AddressCardNavType.QUICK_PICK)
+        }
+    }
+}

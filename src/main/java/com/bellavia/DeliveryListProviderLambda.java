@@ -1,0 +1,31 @@
+package com.bellavia;
+
+import com.bellavia.ordering.ui.fragment.fac.delivery.DeliveryListFragment;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * caseId picks the value returned: 0 gives the back stack entry for nav_graph_fac, and any other
+ * id gives a new IndexedProvider built over the fragment's owner.
+ */
+public final class DeliveryListProviderLambda implements Function0 {
+    public final int caseId;
+    public final DeliveryListFragment fragment;
+
+    public DeliveryListProviderLambda(DeliveryListFragment deliveryListFragment, int i) {
+        caseId = i;
+        fragment = deliveryListFragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        int i = DeliveryListFragment.DEFAULT_VALUE;
+        // Nothing is cached, so each invoke looks up the entry again or builds a new provider.
+        switch (this.caseId) {
+            case 0:
+                return FragmentNavigation.findNavController(this.fragment).getBackStackEntry(com.bellavia.ordering.R.id.nav_graph_fac);
+            default:
+                return new IndexedProvider(this.fragment.getOwner(), 5);
+        }
+    }
+}

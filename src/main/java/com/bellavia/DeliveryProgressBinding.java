@@ -1,0 +1,141 @@
+package com.bellavia;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bellavia.ordering.R;
+import com.bellavia.ordering.ui.view.ProgressView;
+
+public final class DeliveryProgressBinding extends AbstractDeliveryProgressBinding {
+
+    public static final LayoutIncludes INCLUDES;
+    public static final SparseIntArray VIEW_ID_MAP;
+    public final TipPillViewHolder errorWithRetryBinding;
+    public long dirtyFlags;
+
+    static {
+        LayoutIncludes includes = new LayoutIncludes(4);
+        INCLUDES = includes;
+        String[] strArr = new String[]{"view_error_with_retry"};
+        includes.setIncludes(0, new int[]{2}, new int[]{R.layout.view_error_with_retry}, strArr);
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        VIEW_ID_MAP = sparseIntArray;
+        sparseIntArray.put(R.id.pv_delivery_progress, 3);
+    }
+
+    public DeliveryProgressBinding(View view) {
+        this(
+                view, BindingHolder.mapBindings(view, 4, INCLUDES, VIEW_ID_MAP));
+    }
+
+    private DeliveryProgressBinding(
+            View view, Object[] objArr) {
+        super(null, view, (ProgressView) objArr[3], (RecyclerView) objArr[1], (ConstraintLayout) objArr[0]);
+        dirtyFlags = -1;
+        TipPillViewHolder errorWithRetryBinding = (TipPillViewHolder) objArr[2];
+        this.errorWithRetryBinding = errorWithRetryBinding;
+        if (errorWithRetryBinding != null) {
+            errorWithRetryBinding.containingBinding = this;
+        }
+        recyclerView.setTag(null);
+        rootLayout.setTag(null);
+        setRootTag(view);
+        invalidateAll();
+    }
+
+    @Override
+    public final void executeBindings() {
+        long j;
+        DeliveryAddressViewModel deliveryAddressViewModel;
+        boolean isEmpty;
+        boolean shown;
+        synchronized (this) {
+            j = dirtyFlags;
+            dirtyFlags = 0;
+        }
+        deliveryAddressViewModel = this.viewModel;
+        long changed = j & 7;
+        isEmpty = false;
+        if (changed != 0) {
+            ObservableValue addressList = null;
+            if (deliveryAddressViewModel != null)
+                addressList = deliveryAddressViewModel.addressList;
+            updateLiveDataRegistration(0, addressList);
+            shown = BindingHolder.safeUnbox(addressList != null ? (Boolean) addressList.getValue() : null);
+            isEmpty = !shown;
+        } else {
+            shown = false;
+        }
+        if ((j & 4) != 0) {
+            this.errorWithRetryBinding.setAnimation(R.raw.sadacado);
+            this.errorWithRetryBinding.setMessage(rootView.getResources().getString(R.string.delivery_unavailable_message_fac));
+            this.errorWithRetryBinding.setTitle(rootView.getResources().getString(R.string.aw_comma_shucks));
+        }
+        if (changed != 0) {
+            this.errorWithRetryBinding.setErrorVisible(isEmpty);
+            BindingAdapters2.setVisible(this.recyclerView, shown, null);
+        }
+        this.errorWithRetryBinding.executePendingBindings();
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized (this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        if (this.errorWithRetryBinding.hasPendingBindings()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 4;
+        }
+        this.errorWithRetryBinding.invalidateAll();
+
+        requestRebind();
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object value) {
+        if (localFieldId != 0)
+            return false;
+        ObservableValue addressList = (ObservableValue) value;
+        if (fieldId != 0)
+            return false;
+        synchronized (this) {
+            dirtyFlags |= 1;
+        }
+        return true;
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object value) {
+        boolean z = true;
+        if (82 == variableId) {
+            this.viewModel = (DeliveryAddressViewModel) value;
+            synchronized (this) {
+                dirtyFlags |= 2;
+            }
+            notifyPropertyChanged(82);
+            requestRebind();
+        } else {
+            z = false;
+        }
+        return z;
+    }
+
+    @Override
+    public final void setLifecycleOwner(LifecycleProvider lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        this.errorWithRetryBinding.setLifecycleOwner(lifecycleOwner);
+    }
+}

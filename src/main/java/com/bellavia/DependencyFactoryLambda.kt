@@ -1,0 +1,311 @@
+package com.bellavia
+
+import android.app.Application
+import android.view.View
+import android.view.ViewGroup
+import com.bellavia.ordering.ui.fragment.verify.VerifyPasswordFragment
+import kotlin.jvm.functions.Function2
+
+/**
+ * One class serves many factory definitions; kind selects which object invoke builds, so each
+ * registration must pass the kind matching its branch.
+ */
+class DependencyFactoryLambda(
+    val kind: Int,
+) : Function2<Any?, Any?, Any?> {
+    override fun invoke(receiver: Any?, params: Any?): Any? {
+        // Every branch casts its arguments unchecked, so a receiver or params of the wrong type
+        // fails with ClassCastException instead of returning null.
+        return when (kind) {
+            0 -> {
+                val scope = receiver as Scope
+                // The parameters holder is cast but never read, so these definitions take no
+                // runtime parameters and resolve everything from the scope.
+                @Suppress("UNUSED_VARIABLE") val parameters = params as ParametersHolder
+                val fetchRepository = scope.get<FetchRepository>(null, null)
+                val orderManager = scope.get<OrderManager>(null, null)
+                AddItemToOrderUseCase(orderManager, fetchRepository)
+            }
+            1 -> {
+                val scope = receiver as Scope
+                @Suppress("UNUSED_VARIABLE") val parameters = params as ParametersHolder
+                val deliveryAddressRepository = scope.get<DeliveryAddressRepository2>(null, null)
+                ConfigRepository(deliveryAddressRepository)
+            }
+            2 -> {
+                val scope = receiver as Scope
+                @Suppress("UNUSED_VARIABLE") val parameters = params as ParametersHolder
+                val fetchRepository = scope.get<FetchRepository>(null, null)
+                val orderManager = scope.get<OrderManager>(null, null)
+                val achievementManager = scope.get<AchievementManager>(null, null)
+                ProfileSyncUseCase(fetchRepository, orderManager, achievementManager)
+            }
+            3 -> {
+                val scope = receiver as Scope
+                @Suppress("UNUSED_VARIABLE") val parameters = params as ParametersHolder
+                val configRepository = scope.get<ConfigRepository>(null, null)
+                val menuRepository = scope.get<MenuRepository3>(null, null)
+                PaymentRepository(menuRepository, configRepository)
+            }
+            4 -> {
+                val scope = receiver as Scope
+                @Suppress("UNUSED_VARIABLE") val parameters = params as ParametersHolder
+                val menuRepository = scope.get<MenuRepository3>(null, null)
+                val fetchRepository = scope.get<FetchRepository>(null, null)
+                OrderMenuItemLoader(menuRepository, fetchRepository)
+            }
+            5 -> {
+                val scope = receiver as Scope
+                @Suppress("UNUSED_VARIABLE") val parameters = params as ParametersHolder
+                // The menu scope qualifier picks a CoroutineScope2 different from the app-wide one
+                // used by kinds 25 and 27; dropping it would resolve another binding.
+                val coroutineScope = scope.get<CoroutineScope2>(CoreQualifiers.menuScopeQualifier, null)
+                val deliveryAddressRepository = scope.get<DeliveryAddressRepository2>(null, null)
+                val analyticsTracker = scope.get<AnalyticsTracker2>(null, null)
+                val achievementManager = scope.get<AchievementManager>(null, null)
+                MenuRepository(coroutineScope, deliveryAddressRepository, analyticsTracker, achievementManager)
+            }
+            6 -> {
+                val scope = receiver as Scope
+                @Suppress("UNUSED_VARIABLE") val parameters = params as ParametersHolder
+                val deliveryAddressRepository = scope.get<DeliveryAddressRepository2>(null, null)
+                val orderManager = scope.get<OrderManager>(null, null)
+                val crashReporter = scope.get<CrashReporter>(null, null)
+                val consentStore = scope.get<ConsentStore>(null, null)
+                val enabledSource = scope.get<EnabledSource>(null, null)
+                val tokenStore = scope.get<TokenStore>(null, null)
+                val authUseCase = scope.get<AuthUseCase>(null, null)
+                val navigator2 = scope.get<Navigator2>(null, null)
+                // Argument order must match the constructor because several of these dependencies
+                // are passed positionally with no names.
+                SessionManager(
+                    deliveryAddressRepository,
+                    orderManager,
+                    crashReporter,
+                    consentStore,
+                    enabledSource,
+                    tokenStore,
+                    authUseCase,
+                    navigator2,
+                )
+            }
+            7 -> {
+                val scope = receiver as Scope
+                @Suppress("UNUSED_VARIABLE") val parameters = params as ParametersHolder
+                val crashReporter = scope.get<CrashReporter>(null, null)
+                val flowCollector = scope.get<FlowCollector3>(null, null)
+                CartUseCase(crashReporter, flowCollector)
+            }
+            8 -> {
+                val scope = receiver as Scope
+                @Suppress("UNUSED_VARIABLE") val parameters = params as ParametersHolder
+                val crashReporter = scope.get<CrashReporter>(null, null)
+                OfferLookupUseCase(crashReporter)
+            }
+            9 -> {
+                val scope = receiver as Scope
+                @Suppress("UNUSED_VARIABLE") val parameters = params as ParametersHolder
+                val crashReporter = scope.get<CrashReporter>(null, null)
+                ExperimentFlags(crashReporter)
+            }
+            10 -> {
+                val scope = receiver as Scope
+                @Suppress("UNUSED_VARIABLE") val parameters = params as ParametersHolder
+                val crashReporter = scope.get<CrashReporter>(null, null)
+                MenuViewModel2(crashReporter)
+            }
+            11 -> {
+                val scope = receiver as Scope
+                @Suppress("UNUSED_VARIABLE") val parameters = params as ParametersHolder
+                val geocodingService = scope.get<GeocodingService>(null, null)
+                LoginRepository(geocodingService)
+            }
+            12 -> {
+                val scope = receiver as Scope
+                @Suppress("UNUSED_VARIABLE") val parameters = params as ParametersHolder
+                val crashReporter = scope.get<CrashReporter>(null, null)
+                UnitSuspendAdapter(crashReporter)
+            }
+            13 -> {
+                val scope = receiver as Scope
+                @Suppress("UNUSED_VARIABLE") val parameters = params as ParametersHolder
+                val fetchRepository = scope.get<FetchRepository>(null, null)
+                val orderManager = scope.get<OrderManager>(null, null)
+                PaymentSuspendWriter(orderManager, fetchRepository)
+            }
+            14 -> {
+                val scope = receiver as Scope
+                @Suppress("UNUSED_VARIABLE") val parameters = params as ParametersHolder
+                val crashReporter = scope.get<CrashReporter>(null, null)
+                val flowCollector = scope.get<FlowCollector3>(null, null)
+                val preferenceStore = scope.get<PreferenceStore>(null, null)
+                GuestInfoPrefillUseCase(crashReporter, flowCollector, preferenceStore)
+            }
+            15 -> {
+                val scope = receiver as Scope
+                @Suppress("UNUSED_VARIABLE") val parameters = params as ParametersHolder
+                val locationRepository2 = scope.get<LocationRepository2>(null, null)
+                val achievementManager = scope.get<AchievementManager>(null, null)
+                PickupRepository(locationRepository2, achievementManager)
+            }
+            16 -> {
+                val scope = receiver as Scope
+                @Suppress("UNUSED_VARIABLE") val parameters = params as ParametersHolder
+                val navigator2 = scope.get<Navigator2>(null, null)
+                SaveCardTokenUseCase(navigator2)
+            }
+            17 -> {
+                val scope = receiver as Scope
+                @Suppress("UNUSED_VARIABLE") val parameters = params as ParametersHolder
+                val navigator2 = scope.get<Navigator2>(null, null)
+                CardTokenFetcher(navigator2)
+            }
+            18 -> {
+                val scope = receiver as Scope
+                @Suppress("UNUSED_VARIABLE") val parameters = params as ParametersHolder
+                val navigator2 = scope.get<Navigator2>(null, null)
+                NotificationSender(navigator2)
+            }
+            19 -> {
+                val scope = receiver as Scope
+                @Suppress("UNUSED_VARIABLE") val parameters = params as ParametersHolder
+                val fetchRepository = scope.get<FetchRepository>(null, null)
+                val orderManager = scope.get<OrderManager>(null, null)
+                PagingOwner(orderManager, fetchRepository)
+            }
+            20 -> {
+                val scope = receiver as Scope
+                @Suppress("UNUSED_VARIABLE") val parameters = params as ParametersHolder
+                val crashReporter = scope.get<CrashReporter>(null, null)
+                val flowCollector = scope.get<FlowCollector3>(null, null)
+                StringSuspendAction(crashReporter, flowCollector)
+            }
+            21 -> {
+                val scope = receiver as Scope
+                @Suppress("UNUSED_VARIABLE") val parameters = params as ParametersHolder
+                val crashReporter = scope.get<CrashReporter>(null, null)
+                val flowCollector = scope.get<FlowCollector3>(null, null)
+                BooleanSuspendAction(crashReporter, flowCollector)
+            }
+            22 -> {
+                val scope = receiver as Scope
+                @Suppress("UNUSED_VARIABLE") val parameters = params as ParametersHolder
+                val crashReporter = scope.get<CrashReporter>(null, null)
+                val flowCollector = scope.get<FlowCollector3>(null, null)
+                val achievementManager = scope.get<AchievementManager>(null, null)
+                BooleanFlowProcessor(crashReporter, flowCollector, achievementManager)
+            }
+            23 -> {
+                val scope = receiver as Scope
+                @Suppress("UNUSED_VARIABLE") val parameters = params as ParametersHolder
+                val modelHolder = scope.get<ModelHolder>(null, null)
+                NotificationRepository(modelHolder)
+            }
+            24 -> {
+                val scope = receiver as Scope
+                @Suppress("UNUSED_VARIABLE") val parameters = params as ParametersHolder
+                val consentStore = scope.get<ConsentStore>(null, null)
+                val analyticsTracker = scope.get<AnalyticsTracker3>(null, null)
+                val notificationSender = scope.get<NotificationSender>(null, null)
+                val orderSyncService = scope.get<OrderSyncService>(null, null)
+                val fetchRepository = scope.get<FetchRepository>(null, null)
+                val deliveryAddressRepository = scope.get<DeliveryAddressRepository2>(null, null)
+                val orderManager = scope.get<OrderManager>(null, null)
+                val preferenceStore = scope.get<PreferenceStore>(null, null)
+                val achievementManager = scope.get<AchievementManager>(null, null)
+                val orderDao = scope.get<OrderDao>(null, null)
+                // Ten positional arguments; swapping two of the same type would compile but wire
+                // the wrong instance.
+                ExchangeSource(
+                    consentStore,
+                    analyticsTracker,
+                    notificationSender,
+                    orderSyncService,
+                    fetchRepository,
+                    deliveryAddressRepository,
+                    orderManager,
+                    preferenceStore,
+                    achievementManager,
+                    orderDao,
+                )
+            }
+            25 -> {
+                val scope = receiver as Scope
+                @Suppress("UNUSED_VARIABLE") val parameters = params as ParametersHolder
+                val coroutineScope = scope.get<CoroutineScope2>(CoreQualifiers.appScopeQualifier, null)
+                // The Application comes from the scope itself, not from a get call, so it needs no
+                // binding of its own.
+                val application: Application = scope.application()
+                val achievementManager = scope.get<AchievementManager>(null, null)
+                val authTokenSource = scope.get<AuthTokenSource>(null, null)
+                val orderDetailRepository = scope.get<OrderDetailRepository>(null, null)
+                val pickupRepository = scope.get<PickupRepository>(null, null)
+                val catalogRepository = scope.get<CatalogRepository>(null, null)
+                ConsentInitializer(
+                    coroutineScope,
+                    application,
+                    achievementManager,
+                    authTokenSource,
+                    orderDetailRepository,
+                    pickupRepository,
+                    catalogRepository,
+                )
+            }
+            26 -> {
+                val scope = receiver as Scope
+                @Suppress("UNUSED_VARIABLE") val parameters = params as ParametersHolder
+                // Kinds 26 and 27 both ask for ConfigStore2 but under different qualifiers, so
+                // each gets its own instance.
+                val configStore2 = scope.get<ConfigStore2>(ReadyGate.analyticsConfigQualifier, null)
+                AnalyticsModule(configStore2)
+            }
+            27 -> {
+                val scope = receiver as Scope
+                @Suppress("UNUSED_VARIABLE") val parameters = params as ParametersHolder
+                val configStore2 = scope.get<ConfigStore2>(ReadyGate.sessionConfigQualifier, null)
+                val featureFlags = scope.get<FeatureFlags>(null, null)
+                val locationRepository2 = scope.get<LocationRepository2>(null, null)
+                val settingsRepository = scope.get<SettingsRepository>(null, null)
+                val errorReporter = scope.get<ErrorReporter>(null, null)
+                // Without deferredQualifier this lookup would target the unqualified BaseDeferred
+                // binding instead.
+                val baseDeferred = scope.get<BaseDeferred>(CoreQualifiers.deferredQualifier, null)
+                val consentHandler = scope.get<ConsentHandler>(null, null)
+                val coroutineScope = scope.get<CoroutineScope2>(CoreQualifiers.appScopeQualifier, null)
+                UserSessionRepository(
+                    configStore2,
+                    featureFlags,
+                    locationRepository2,
+                    settingsRepository,
+                    errorReporter,
+                    baseDeferred,
+                    consentHandler,
+                    coroutineScope,
+                )
+            }
+            28 -> {
+                val scope = receiver as Scope
+                @Suppress("UNUSED_VARIABLE") val parameters = params as ParametersHolder
+                // Nothing is resolved here, so this definition has no dependencies.
+                SplashViewModel()
+            }
+            else -> {
+                // Any kind outside 0..28 falls through to this branch, which is an insets listener
+                // rather than a factory: receiver is the View and params the WindowInsetsCompat.
+                val view = receiver as View
+                val insets = params as WindowInsetsCompat
+                val i = VerifyPasswordFragment.LAYOUT_FLAGS
+                val insetTypes = insets.mImpl.getInsets(519)
+                // Only the top inset is applied, as a top margin, so the view sits below the top
+                // bars while its other margins stay as they were.
+                val top = InsetsUtils.sideInset(insets, insetTypes, WindowSide.TOP)
+                (view.layoutParams as ViewGroup.MarginLayoutParams).topMargin = top
+                // Reassigning layoutParams makes the view request a new layout so the changed
+                // margin takes effect.
+                view.layoutParams = view.layoutParams
+                // Returning CONSUMED stops the insets from being sent on to child views.
+                WindowInsetsCompat.CONSUMED
+            }
+        }
+    }
+}

@@ -1,0 +1,96 @@
+package com.bellavia;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.bellavia.ordering.model.StringResourceHolder;
+
+/**
+ * Data binding for a single description text view, driven by one FoodprintValue variable.
+ */
+public final class DescriptionBinding extends BindingHolder {
+    public FoodprintValue viewModel;
+    public long dirtyFlags;
+    public final TextView descriptionView;
+
+    public DescriptionBinding(BindingComponent bindingComponent, View view, TextView textView) {
+        super(0, view, bindingComponent);
+        this.descriptionView = textView;
+    }
+
+    @Override
+    public final boolean setVariable(int i, Object obj) {
+        // Only binding variable id 40 is accepted; any other id is reported as unhandled.
+        if (40 != i) {
+            return false;
+        } else {
+            this.setViewModel((FoodprintValue) obj);
+            return true;
+        }
+    }
+
+    public final void setViewModel(FoodprintValue foodprintValue) {
+        this.viewModel = foodprintValue;
+        synchronized (this) {
+            // Bit 1 marks the view model as changed; bit 2 is set by requestRebind.
+            this.dirtyFlags |= 1;
+        }
+
+        this.notifyPropertyChanged(40);
+        this.scheduleRebind();
+    }
+
+    @Override
+    public final void executeBindings() {
+        long _flags;
+        synchronized (this) {
+            // Flags are read and cleared under the lock so changes arriving mid-bind are kept for
+            // the next pass.
+            _flags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+
+        FoodprintValue foodprintValue = this.viewModel;
+        StringResourceHolder stringResourceHolder = null;
+        // Either bit forces the description to be re-set; a null view model or foodprint passes a
+        // null holder through.
+        long changed = _flags & 3;
+        if (changed != 0) {
+            Foodprint foodprint = null;
+            if (foodprintValue != null) {
+                foodprint = foodprintValue.foodprint;
+            }
+
+            if (foodprint != null) {
+                stringResourceHolder = foodprint.getDescription();
+            }
+        }
+
+        if (changed != 0) {
+            StringBindingAdapter.setTextResource(this.descriptionView, stringResourceHolder);
+        }
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized (this) {
+            return this.dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public final void requestRebind() {
+        synchronized (this) {
+            // Replaces any pending bits with the full-rebind bit, which executeBindings treats
+            // like a view model change.
+            this.dirtyFlags = 2;
+        }
+
+        this.scheduleRebind();
+    }
+
+    @Override
+    public final boolean onFieldChange(int i, int i1, Object obj) {
+        return false;
+    }
+}

@@ -1,0 +1,13 @@
+package com.bellavia
+
+import androidx.compose.ui.semantics.SemanticsPropertyKey
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+
+/**
+ * Semantics key that attaches an EntryRenderer to a node under the name "DesignInfoProvider".
+ */
+val designInfoProviderKey = SemanticsPropertyKey<EntryRenderer>(
+    name = "DesignInfoProvider"
+)
+
+var SemanticsPropertyReceiver.designInfoProvider: EntryRenderer by designInfoProviderKey

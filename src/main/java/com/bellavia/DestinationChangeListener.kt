@@ -1,0 +1,44 @@
+package com.bellavia
+
+import android.content.Context
+import android.os.Bundle
+import android.view.inputmethod.InputMethodManager
+import com.bellavia.ordering.R
+import com.bellavia.ordering.enums.ToolbarType
+import com.bellavia.ordering.ui.activity.developer.compose.DeveloperV2Activity
+import com.bellavia.ordering.ui.fragment.homenav.toplevelhome.TopLevelHomeFragment
+
+class DestinationChangeListener(val target: Any, val kind: Int) : DestinationListener {
+
+    override fun onDestinationChanged(
+        controller: NavController2,
+        destination: NavBackStackEntry,
+        arguments: Bundle?
+    ) {
+        // kind 0 serves the developer activity, any other kind the top-level home fragment
+        when (kind) {
+            // Dismisses the loading state and hides the soft keyboard on every navigation, so
+            // input focus from the previous screen does not keep the keyboard open.
+            0 -> {
+                val activity = target as DeveloperV2Activity
+                activity.isLoading.value = false
+                val imm = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+                imm.hideSoftInputFromWindow(activity.currentFocus?.windowToken, 0)
+                // A missing bundle or key yields an empty name, which matches no entry and so
+                // resolves to DEFAULT.
+                val typeName = arguments?.getString("toolbarType").orEmpty()
+
+                // Unknown or missing toolbar type names fall back to DEFAULT.
+                val resolved = ToolbarType.entries.find { it.name == typeName } ?: ToolbarType.DEFAULT
+                activity.toolbarTypeState.value = resolved
+            }
+            else -> {
+                val fragment = target as TopLevelHomeFragment
+                // The back callback is disabled only on the home destination, letting the system
+                // handle back there and intercepting it elsewhere.
+                fragment.callback.isEnabled =
+                    destination.destination.id != R.id.homeFragment
+            }
+        }
+    }
+}

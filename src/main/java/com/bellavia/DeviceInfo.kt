@@ -1,0 +1,12 @@
+package com.bellavia
+
+data class DeviceInfo(
+    val architecture: String?,
+    val brand: String?,
+    val model: String?
+) {
+    /**
+     * Prints as Device rather than DeviceInfo; nulls appear as the text null.
+     */
+    override fun toString(): String = "Device(architecture=$architecture, brand=$brand, model=$model)"
+}

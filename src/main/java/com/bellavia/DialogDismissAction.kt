@@ -1,0 +1,164 @@
+package com.bellavia
+
+import android.content.Intent
+import android.net.Uri
+import com.bellavia.ordering.enums.SnackBarType
+import com.bellavia.ordering.model.StringResourceHolder
+
+/**
+ * A single dismiss listener shared by many screens; kind selects the action, and payload must have
+ * the type that kind expects or the cast throws ClassCastException.
+ */
+class DialogDismissAction(
+    @JvmField val payload: Any?,
+    @JvmField val kind: Int,
+) : DismissListener {
+    /**
+     * Any kind above 21 falls through to the last branch, so a new kind must be added as its own
+     * branch before else.
+     */
+    override fun onDismiss() {
+        when (this.kind) {
+            0 -> {
+                val vm = this.payload as AccountViewModel
+                CoroutineLaunchers.launch(
+                    ViewModelScopes.viewModelScope(vm),
+                    null,
+                    null,
+                    AccountCoroutine(vm, null, 5),
+                    3
+                )
+                return
+            }
+            1 -> {
+                val vm = this.payload as MenuViewModel
+                CoroutineLaunchers.launch(
+                    ViewModelScopes.viewModelScope(vm),
+                    null,
+                    null,
+                    MealBuilderSuspendLambda(vm, null, 0),
+                    3
+                )
+                return
+            }
+            2 -> {
+                AppUtils.dismissDialog(this.payload as FulfilmentViewModel)
+                return
+            }
+            3 -> {
+                (this.payload as () -> Any?).invoke()
+                return
+            }
+            4 -> {
+                (this.payload as LocationPermissionViewModel).loadingState.emit(Unit)
+                return
+            }
+            5 -> {
+                AppUtils.closeDialog(this.payload as ChasePaymentViewModel)
+                return
+            }
+            6 -> {
+                (this.payload as CheckoutViewModel).nextEvent.emit(Unit)
+                return
+            }
+            7 -> {
+                (this.payload as ViewStateModel).snackBar.emit(
+                    SnackBarData(SnackBarType.STANDARD, StringResourceHolder("Hello World"))
+                )
+                return
+            }
+            8 -> {
+                val vm = this.payload as DeliveryFormViewModel
+                CoroutineLaunchers.launch(
+                    ViewModelScopes.viewModelScope(vm),
+                    null,
+                    null,
+                    DeliveryFormCoroutine(vm, null, 5),
+                    3
+                )
+                return
+            }
+            9 -> {
+                (this.payload as FeedbackRatingViewModel).progress.emit(Unit)
+                return
+            }
+            10 -> {
+                val vm = this.payload as FeedbackViewModel
+                val intentChannel = vm.intentChannel
+                // Reads the current feedback state directly through its state flow, so the payload
+                // must be backed by that flow.
+                val stateFlow = (vm.feedbackState.source as StateFlowSource).stateFlow as StateFlowHolder
+                val feedbackViewState = stateFlow.value as FeedbackState
+                val contactNote = feedbackViewState.contactNote
+                intentChannel.emit(
+                    Intent("android.intent.action.VIEW", Uri.parse(contactNote))
+                )
+                return
+            }
+            11 -> {
+                AppUtils.dismissDialog(this.payload as FulfilmentSelectionViewModel)
+                return
+            }
+            12 -> {
+                (this.payload as BooleanCallback).invoke(false)
+                return
+            }
+            13 -> {
+                val vm = this.payload as MenuController
+                CoroutineLaunchers.launch(
+                    ViewModelScopes.viewModelScope(vm),
+                    null,
+                    null,
+                    MenuCoroutine(vm, null, 5),
+                    3
+                )
+                return
+            }
+            14 -> {
+                AppUtils.dismissDialog(this.payload as OrderHistoryViewModel)
+                return
+            }
+            15 -> {
+                (this.payload as ArrivalViewModel).refreshArrival()
+                return
+            }
+            16 -> {
+                AppUtils.dismissDialog(this.payload as ItemHolder)
+                return
+            }
+            17 -> {
+                val vm = this.payload as GroupOrderState
+                CoroutineLaunchers.launch(
+                    ViewModelScopes.viewModelScope(vm),
+                    null,
+                    null,
+                    FulfilmentResetCoroutine(vm, null, 1),
+                    3
+                )
+                return
+            }
+            18 -> {
+                AppUtils.closeDialog(this.payload as OrderSummaryViewModel)
+                return
+            }
+            19 -> {
+                AppUtils.cancelDialog(this.payload as SignUpViewModel)
+                return
+            }
+            20 -> {
+                (this.payload as ProfileSettingsViewModel).dialogChannel().send(CursorUtils.emptyCursor())
+                return
+            }
+            21 -> {
+                (this.payload as BirthdayViewModel).dialogChannel().send(CursorUtils.emptyCursor())
+                return
+            }
+            else -> {
+                AppUtils.dismissDialog(
+                    this.payload as OrderHistoryCardViewModel
+                )
+                return
+            }
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package com.bellavia
+
+import com.bellavia.data.network.model.customer.Profile
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+
+class DietaryTagsLoader(
+    val guestRepository: ProfileCheckAction,
+    val profileRepository: ProfileLoader,
+    val keyValueStore: PreferencesStore,
+    val analytics: AnalyticsTracker4
+) : SuspendUseCase<Unit, BaseResource<List<String>>>() {
+
+    override suspend fun doWork(params: Unit): BaseResource<List<String>> {
+        // A failed check counts as false, so errors fall through to the stored guest tags.
+        if (guestRepository.execute(Unit).getOrDefault(false)) {
+            return when (val profileResult = profileRepository.execute(Unit)) {
+                is ApiSuccess -> ApiSuccess((profileResult.data as Profile).dietaryTags)
+                is ApiError -> profileResult
+            }
+        } else {
+            // The key carries today's date, so tags stored on another day are not found; for
+            // example the key ends in 5/3/2024 style day/month/year.
+            val key = "guest_dietary_tags-${SimpleDateFormat("dd/M/yyyy", Locale.US).format(Date())}"
+            val json = keyValueStore.getString(key)
+            // An empty stored string means no tags and yields an empty success without parsing.
+            return if (json.isEmpty()) {
+                ApiSuccess(listOf())
+            } else {
+                val type = JsonTypes.parameterized(List::class.java, String::class.java)
+                val tags = (JsonProvider.instance().adapter(type, JsonAnnotations.NONE, null).fromJson(json) as List<String>?)
+                    ?: listOf()
+                // The analytics event is published only when at least one tag is stored.
+                if (tags.isNotEmpty()) {
+                    val event = DietaryTagsEvent(tags)
+                    analytics.events.publish(event)
+                }
+                ApiSuccess(data = tags)
+            }
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package com.bellavia;
+
+import kotlin.Unit;
+
+public final class DismissHandler2 implements DismissListener {
+    public final int mode;
+    public final BaseViewModel target;
+
+    public DismissHandler2(BaseViewModel baseViewModel, int i) {
+        this.mode = i;
+        this.target = baseViewModel;
+    }
+
+    @Override // com.bellavia.DismissListener
+    public final void onDismiss() {
+        switch (this.mode) {
+            case 0:
+                FillingViewModel fillingViewModel = (FillingViewModel) this.target;
+                // Inside a group order the dismissal is routed as an event; otherwise the screen
+                // just refreshes.
+                if (fillingViewModel.groupOrderId != null) {
+                    EventBus.send(fillingViewModel, new MenuStateSelector(22));
+                    break;
+                } else {
+                    fillingViewModel.refreshSignal.emit(Unit.INSTANCE);
+                    return;
+                }
+            default:
+                // Navigates back only when a close was requested earlier; a plain dismissal does
+                // nothing.
+                if (!((NestedGroupMealSelectorState) ((MenuItemViewModel) this.target).uiState.getValue()).pendingClose) {
+                    return;
+                }
+                OrderActions.navigateBack((MenuItemViewModel) this.target);
+                return;
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.bellavia;
+
+/**
+ * Having one abstract method lets a lambda implement it.
+ */
+public interface Dismissible2 {
+    void dismiss();
+}

@@ -1,0 +1,199 @@
+package com.bellavia
+
+import androidx.compose.ui.graphics.drawscope.DrawScope
+import com.bellavia.data.database.entity.LoyaltyPointsEntity
+import com.bellavia.data.network.model.loyalty.PointsResponse
+import com.bellavia.ordering.ui.fragment.homenav.toplevelhome.BottomNavTab
+
+/**
+ * A single function class whose body is selected by [caseId].
+ */
+class DispatchFunction(val caseId: Int) : Function1<Any?, Any?> {
+
+    /**
+     * The extra arguments are ignored; this constructor always selects case 0.
+     */
+    constructor(i: Int, ag: ItemState) : this(0)
+
+    override fun invoke(p1: Any?): Any? {
+        val o = p1
+        return when (caseId) {
+            0 -> { (o as ItemEvent); Unit }
+            1 -> {
+                val s = o as SemanticsScope
+                SemanticsHelper.setDescription(s, "")
+                Unit
+            }
+            2 -> {
+                val s = o as SemanticsScope
+                SemanticsHelper.setDescription(s, "")
+                Unit
+            }
+            3 -> {
+                val s = o as SemanticsScope
+                SemanticsHelper.setDescription(s, EnumInspector.nameOf(PrimaryTag.instance))
+                Unit
+            }
+            4 -> {
+                val s = o as SemanticsScope
+                SemanticsHelper.setDescription(s, EnumInspector.nameOf(SecondaryTag.instance))
+                Unit
+            }
+            5 -> {
+                val s = o as SemanticsScope
+                SemanticsHelper.setDescription(s, EnumInspector.nameOf(TertiaryTag.instance))
+                Unit
+            }
+            6 -> {
+                val s = o as SemanticsScope
+                SemanticsHelper.setDescription(s, "")
+                Unit
+            }
+            7 -> {
+                val s = o as SemanticsScope
+                SemanticsHelper.setDescription(s, "Add To Bag Button")
+                Unit
+            }
+            8 -> { // path starting at the right edge
+                val drawScope = o as DrawScope
+                // The size is packed as two float bit patterns in one Long, width in the high 32
+                // bits and height in the low 32.
+                val width = java.lang.Float.intBitsToFloat((drawScope.a() shr 32).toInt())
+                val height = java.lang.Float.intBitsToFloat((drawScope.a() and 0xffffffffL).toInt())
+                val path = PathFactory.create()
+                // The shape is the region right of the slanted edge, closed back along the right
+                // side.
+                path.internalPath.moveTo(width, 0.0f)
+                // 0.71428573 and 0.35714287 are 5/7 and 5/14 of the width; for width 140 the
+                // slanted edge runs from x=100 at the top to x=50 at the bottom.
+                path.lineTo(width * 0.71428573f, 0.0f)
+                path.lineTo(width * 0.35714287f, height)
+                path.lineTo(width, height)
+                drawScope.r0(path, ColorPalette.pathColor)
+                Unit
+            }
+            9 -> { // path starting at the left edge
+                val drawScope = o as DrawScope
+                val width = java.lang.Float.intBitsToFloat((drawScope.a() shr 32).toInt())
+                val height = java.lang.Float.intBitsToFloat((drawScope.a() and 0xffffffffL).toInt())
+                val path = PathFactory.create()
+                // Mirror of case 8: the region left of the same slanted edge, closed explicitly
+                // back to the origin.
+                path.internalPath.moveTo(0.0f, 0.0f)
+                path.lineTo(width * 0.71428573f, 0.0f)
+                path.lineTo(width * 0.35714287f, height)
+                path.lineTo(0.0f, height)
+                path.lineTo(0.0f, 0.0f)
+                drawScope.r0(path, ColorPalette.pathColor)
+                Unit
+            }
+            10 -> {
+                val pair = o as ValuePair
+                pair.first
+            }
+            11 -> {
+                val rewards = o as ValuePair
+                rewards.second
+            }
+            12 -> {
+                val xEvent = o as UiEvent
+                Unit
+            }
+            13 -> { (o as List<*>); Unit }
+            14 -> {
+                (o as InputEvent)
+                Unit
+            }
+            15 -> {
+                val s = o as SemanticsScope
+                SemanticsHelper.setDescription(s, "")
+                Unit
+            }
+            16 -> {
+                NavigationExtensions.setTab(o as NavigationScope, BottomNavTab.HOME, SwitchSupplier(11))
+                Unit
+            }
+            17 -> (o as LoginUiState).passwordError
+            18 -> (o as LoginUiState).isLoading
+            19 -> (o as LoginUiState).password
+            20 -> (o as LoginUiState).emailError
+            // True whenever the alert carries a message, whatever its text.
+            21 -> (o as LoginUiState).alert.message != null
+            22 -> (o as LoginUiState).email
+            23 -> (o as LoginUiState).events
+            24 -> {
+                val ret = Unit
+                NavigationExtensions.resetOptions(o as NavigationScope)
+                NavigationExtensions.applyOptions(o as NavigationScope, SwitchSupplier(10))
+                ret
+            }
+            25 -> {
+                val stmt: DbStatement = (o as DbConnection).prepare("DELETE FROM activity")
+                // The statement is closed in finally so it is released even when step throws.
+                try {
+                    stmt.step()
+                } finally {
+                    stmt.close()
+                }
+                Unit
+            }
+            26 -> {
+                val stmt: DbStatement = (o as DbConnection).prepare("DELETE FROM points")
+                try {
+                    stmt.step()
+                } finally {
+                    stmt.close()
+                }
+                Unit
+            }
+            27 -> {
+                val stmt: DbStatement = (o as DbConnection).prepare("SELECT * from points LIMIT 1")
+                try {
+                    // Column lookups throw if the points table lacks any of these columns.
+                    val idx0 = StatementUtils.columnIndexOrThrow(stmt, "id")
+                    val idx1 = StatementUtils.columnIndexOrThrow(stmt, "currentPointsBalance")
+                    val idx2 = StatementUtils.columnIndexOrThrow(stmt, "rewardThreshold")
+                    if (stmt.step()) {
+                        val id = stmt.getLong(idx0).toInt()
+                        // The nested response is created only when at least one of balance or
+                        // threshold is non-null; with both null the entity holds a null response.
+                        val hasPoints = !stmt.isNull(idx1) || !stmt.isNull(idx2)
+                        // Each nullable column is checked separately so a missing value stays null
+                        // rather than reading as 0.
+                        val balance = if (stmt.isNull(idx1)) null else stmt.getLong(idx1).toInt()
+                        val threshold = if (stmt.isNull(idx2)) null else stmt.getLong(idx2).toInt()
+                        val rs = if (hasPoints) PointsResponse(balance, threshold) else null
+                        LoyaltyPointsEntity(rs, id)
+                    } else {
+                        // An empty table yields null instead of an entity.
+                        null
+                    }
+                } finally {
+                    stmt.close()
+                }
+            }
+            28 -> {
+                // Same as case 27; only the keyword case of the query text differs.
+                val stmt: DbStatement = (o as DbConnection).prepare("SELECT * FROM points LIMIT 1")
+                try {
+                    val idx0 = StatementUtils.columnIndexOrThrow(stmt, "id")
+                    val idx1 = StatementUtils.columnIndexOrThrow(stmt, "currentPointsBalance")
+                    val idx2 = StatementUtils.columnIndexOrThrow(stmt, "rewardThreshold")
+                    if (stmt.step()) {
+                        val id = stmt.getLong(idx0).toInt()
+                        val hasPoints = !stmt.isNull(idx1) || !stmt.isNull(idx2)
+                        val balance = if (stmt.isNull(idx1)) null else stmt.getLong(idx1).toInt()
+                        val threshold = if (stmt.isNull(idx2)) null else stmt.getLong(idx2).toInt()
+                        val rs = if (hasPoints) PointsResponse(balance, threshold) else null
+                        LoyaltyPointsEntity(rs, id)
+                    } else {
+                        null
+                    }
+                } finally {
+                    stmt.close()
+                }
+            }
+            else -> { (o as Long); Unit }
+        }
+    }
+}

@@ -1,0 +1,455 @@
+package com.bellavia
+
+import androidx.compose.ui.semantics.SemanticsProperties
+import com.bellavia.data.database.entity.AnnouncementEntity
+import com.bellavia.data.database.entity.CharitableCampaignEntity
+import com.bellavia.data.database.entity.VendorDeliveryInfoEntity
+import com.bellavia.data.network.model.announcements.Announcement
+import com.bellavia.data.network.model.charity.CharitableCampaign
+import com.bellavia.data.network.model.common.ImageSource
+import com.bellavia.data.network.model.delivery.Customer
+import com.bellavia.data.network.model.delivery.DropOffAddress
+import com.bellavia.data.network.model.delivery.RestaurantAddress
+import com.bellavia.data.network.model.delivery.VendorDeliveryDriver
+import com.bellavia.data.network.model.delivery.VendorDeliveryInfo
+import com.bellavia.ordering.R
+import com.bellavia.ordering.model.StringResourceHolder
+import java.util.Locale
+
+/**
+ * A single function object whose behaviour is chosen by opKind. Each branch uses value and casts
+ * target to the type that branch expects. A wrong target type fails with ClassCastException inside
+ * that branch. Any opKind of 29 or above falls through to setAccessibilityTitle.
+ */
+class DispatchLambda(@JvmField val value: String, @JvmField val opKind: Int) : (Any?) -> Any? {
+
+  /**
+   * extra is accepted and then discarded. Only value and opKind are kept.
+   */
+  constructor(value: String, extra: Any?, opKind: Int) : this(value, opKind)
+
+  /**
+   * Branches that only mutate target return Unit. Reducer-style branches return a copied state.
+   * Query branches return an entity, a list, null, or a Boolean.
+   */
+  override fun invoke(target: Any?): Any? {
+    return when (opKind) {
+      0 -> {
+          // Opkinds 0, 2 and 3 differ only in the mode passed to NavigateOptionsLambda (0, 1 and
+          // 2). The same value is forwarded in each case.
+          NavigateOptions.configure(targetReference<NavigateOptionsBuilder>(target), NavigateOptionsLambda(value, 0))
+          Unit
+      }
+      1 -> stripWhitespace(target)
+      2 -> {
+          NavigateOptions.configure(targetReference<NavigateOptionsBuilder>(target), NavigateOptionsLambda(value, 1))
+          Unit
+      }
+      3 -> {
+          NavigateOptions.configure(targetReference<NavigateOptionsBuilder>(target), NavigateOptionsLambda(value, 2))
+          Unit
+      }
+      4 -> sendPrimaryClickEvent(target)
+      5 -> sendSecondaryClickEvent(target)
+      // LIMIT 1 with no ORDER BY: if several announcements share a country, which one is returned
+      // is not fixed. Use opKind 8 to get all of them.
+      6 -> { val statement = targetReference<DbConnection>(target).prepare("SELECT * FROM announcement_v2 WHERE country = ? LIMIT 1")
+          try { statement.bindText(1, value)
+                val keyIndex = StatementUtils.columnIndex(statement, "key")
+                val countryIndex = StatementUtils.columnIndex(statement, "country")
+                val isSeenIndex = StatementUtils.columnIndex(statement, "isSeen")
+                val markForRemovalIndex = StatementUtils.columnIndex(statement, "markForRemoval")
+                val canForceShowIndex = StatementUtils.columnIndex(statement, "canForceShow")
+                val titleIndex = StatementUtils.columnIndex(statement, "title")
+                val bodyIndex = StatementUtils.columnIndex(statement, "body")
+                val legalIndex = StatementUtils.columnIndex(statement, "legalText")
+                val themeIndex = StatementUtils.columnIndex(statement, "theme")
+                val imageIndex = StatementUtils.columnIndex(statement, "image")
+                val ctaIndex = StatementUtils.columnIndex(statement, "cta")
+                val ctaDestinationIndex = StatementUtils.columnIndex(statement, "ctaDestination")
+                // Returns null when no row matches. Otherwise the integer flags are read as
+                // booleans, where any non-zero value means true.
+                if (statement.step()) {
+                    val keyValue = statement.getLong(keyIndex).toInt()
+                    val countryValue = statement.getText(countryIndex)
+                    val seenValue = statement.getLong(isSeenIndex).toInt() != 0
+                    val markValue = statement.getLong(markForRemovalIndex).toInt() != 0
+                    val forceValue = statement.getLong(canForceShowIndex).toInt() != 0
+                    val titleValue = statement.getText(titleIndex)
+                    // body is required: a NULL column, or a converter that returns null, fails the
+                    // whole read with IllegalStateException. legalText and image may be null.
+                    val bodyValue = AnnouncementConverters.toHtml(if (statement.isNull(bodyIndex)) null else statement.getText(bodyIndex))
+                        ?: throw IllegalStateException("Expected NON-NULL 'com.bellavia.`data`.network.model.announcements.AnnouncementHtml', but it was NULL.")
+                    val legalValue = AnnouncementConverters.toHtml(if (statement.isNull(legalIndex)) null else statement.getText(legalIndex))
+                    val themeValue = statement.getText(themeIndex)
+                    val imageValue = AnnouncementConverters.toImage(if (statement.isNull(imageIndex)) null else statement.getText(imageIndex))
+                    val ctaValue = statement.getText(ctaIndex)
+                    val ctaDestinationValue = statement.getText(ctaDestinationIndex)
+                    AnnouncementEntity(Announcement(titleValue, bodyValue, legalValue, themeValue, imageValue, ctaValue, ctaDestinationValue), keyValue, countryValue, seenValue, markValue, forceValue)
+                } else {
+                    null
+                }
+            } finally { statement.close() }
+        }
+        7 -> { val statement = targetReference<DbConnection>(target).prepare("DELETE FROM announcement_v2 WHERE country = ?")
+          try { statement.bindText(1, value)
+                // A single step runs the delete. Any number of matching rows, including none, are
+                // removed without error.
+                statement.step()
+                Unit
+            } finally { statement.close() }
+        }
+        8 -> { val statement = targetReference<DbConnection>(target).prepare("SELECT * FROM announcement_v2 WHERE country = ?")
+          try { statement.bindText(1, value)
+                val keyIndex = StatementUtils.columnIndex(statement, "key")
+                val countryIndex = StatementUtils.columnIndex(statement, "country")
+                val isSeenIndex = StatementUtils.columnIndex(statement, "isSeen")
+                val markForRemovalIndex = StatementUtils.columnIndex(statement, "markForRemoval")
+                val canForceShowIndex = StatementUtils.columnIndex(statement, "canForceShow")
+                val titleIndex = StatementUtils.columnIndex(statement, "title")
+                val bodyIndex = StatementUtils.columnIndex(statement, "body")
+                val legalIndex = StatementUtils.columnIndex(statement, "legalText")
+                val themeIndex = StatementUtils.columnIndex(statement, "theme")
+                val imageIndex = StatementUtils.columnIndex(statement, "image")
+                val ctaIndex = StatementUtils.columnIndex(statement, "cta")
+                val ctaDestinationIndex = StatementUtils.columnIndex(statement, "ctaDestination")
+                val result = ArrayList<AnnouncementEntity>()
+                // Collects every row for the country. No match gives an empty list, never null.
+                while (statement.step()) {
+                    val keyValue = statement.getLong(keyIndex).toInt()
+                    val countryValue = statement.getText(countryIndex)
+                    val seenValue = statement.getLong(isSeenIndex).toInt() != 0
+                    val markValue = statement.getLong(markForRemovalIndex).toInt() != 0
+                    val forceValue = statement.getLong(canForceShowIndex).toInt() != 0
+                    val titleValue = statement.getText(titleIndex)
+                    // The same rule as the single-row read: one row with a null body aborts the
+                    // whole list, and rows already collected are discarded.
+                    val bodyValue = AnnouncementConverters.toHtml(if (statement.isNull(bodyIndex)) null else statement.getText(bodyIndex))
+                        ?: throw IllegalStateException("Expected NON-NULL 'com.bellavia.`data`.network.model.announcements.AnnouncementHtml', but it was NULL.")
+                    val legalValue = AnnouncementConverters.toHtml(if (statement.isNull(legalIndex)) null else statement.getText(legalIndex))
+                    val themeValue = statement.getText(themeIndex)
+                    val imageValue = AnnouncementConverters.toImage(if (statement.isNull(imageIndex)) null else statement.getText(imageIndex))
+                    val ctaValue = statement.getText(ctaIndex)
+                    val ctaDestinationValue = statement.getText(ctaDestinationIndex)
+                    result.add(AnnouncementEntity(Announcement(titleValue, bodyValue, legalValue, themeValue, imageValue, ctaValue, ctaDestinationValue), keyValue, countryValue, seenValue, markValue, forceValue))
+                }
+                result
+            } finally { statement.close() }
+        }
+        9 -> applyUpsellSectionTitle(target)
+        10 -> applyRoleSemantics(target)
+        11 -> updateRewardExpiry(target)
+        12 -> selectReward(target)
+        13 -> applyStringSemantics(target)
+        // The id is bound as text, so it must match the stored id string exactly. Returns null
+        // when no row matches.
+        14 -> { val statement = targetReference<DbConnection>(target).prepare("SELECT * FROM `charitable_campaign` WHERE id =?")
+          try { statement.bindText(1, value)
+                val idIndex = StatementUtils.columnIndex(statement, "id")
+                val campaignIdIndex = StatementUtils.columnIndex(statement, "campaignId")
+                val campaignNameIndex = StatementUtils.columnIndex(statement, "campaignName")
+                val charityNameIndex = StatementUtils.columnIndex(statement, "charityName")
+                val charityDescriptionIndex = StatementUtils.columnIndex(statement, "charityDescription")
+                val charityDescriptionShortIndex = StatementUtils.columnIndex(statement, "charityDescriptionShort")
+                val countryCodeIndex = StatementUtils.columnIndex(statement, "countryCode")
+                val donationTypeIndex = StatementUtils.columnIndex(statement, "donationType")
+                val fixedAmountIndex = StatementUtils.columnIndex(statement, "fixedAmount")
+                val imagesIndex = StatementUtils.columnIndex(statement, "images")
+                val learnUrlIndex = StatementUtils.columnIndex(statement, "learnMoreURL")
+                if (statement.step()) {
+                    val idValue = statement.getText(idIndex)
+                    val campaignIdValue = if (statement.isNull(campaignIdIndex)) null else statement.getText(campaignIdIndex)
+                    val campaignNameValue = if (statement.isNull(campaignNameIndex)) null else statement.getText(campaignNameIndex)
+                    val charityNameValue = if (statement.isNull(charityNameIndex)) null else statement.getText(charityNameIndex)
+                    val charityDescriptionValue = if (statement.isNull(charityDescriptionIndex)) null else statement.getText(charityDescriptionIndex)
+                    val charityDescriptionShortValue = if (statement.isNull(charityDescriptionShortIndex)) null else statement.getText(charityDescriptionShortIndex)
+                    val countryCodeValue = if (statement.isNull(countryCodeIndex)) null else statement.getText(countryCodeIndex)
+                    val donationTypeValue = if (statement.isNull(donationTypeIndex)) null else statement.getText(donationTypeIndex)
+                    val fixedAmountValue = if (statement.isNull(fixedAmountIndex)) null else statement.getDouble(fixedAmountIndex)
+                    val imagesValue = statement.getText(imagesIndex)
+                    val imagesType = TypeFactory.parameterized(List::class.java, ImageSource::class.java)
+                    @Suppress("UNCHECKED_CAST")
+                    val imagesDeserialized = (JsonProvider.instance().typedAdapter(imagesType, JsonAnnotations.NONE, null).parse(imagesValue) as List<ImageSource>?) ?: emptyList()
+                    val learnUrlValue = if (statement.isNull(learnUrlIndex)) null else statement.getText(learnUrlIndex)
+                    CharitableCampaignEntity(idValue, CharitableCampaign(campaignIdValue, campaignNameValue, charityNameValue, charityDescriptionValue, charityDescriptionShortValue, countryCodeValue, donationTypeValue, fixedAmountValue, imagesDeserialized, learnUrlValue))
+                } else {
+                    null
+                }
+            } finally { statement.close() }
+        }
+        15 -> { val statement = targetReference<DbConnection>(target).prepare("DELETE FROM `charitable_campaign` WHERE id =?")
+          try { statement.bindText(1, value)
+                statement.step()
+                Unit
+            } finally { statement.close() }
+        }
+        16 -> updateNickName(target)
+        // "==" is SQLite's equality operator, the same as "=". Returns null when no delivery info
+        // has this id.
+        17 -> { val statement = targetReference<DbConnection>(target).prepare("SELECT * from `vendor_delivery_info` WHERE id == ? LIMIT 1")
+          try { statement.bindText(1, value)
+                val idIndex = StatementUtils.columnIndex(statement, "id")
+                val deliveryIdIndex = StatementUtils.columnIndex(statement, "deliveryId")
+                val statusIndex = StatementUtils.columnIndex(statement, "status")
+                val trackingUrlIndex = StatementUtils.columnIndex(statement, "deliveryTrackingUrl")
+                val orderIdIndex = StatementUtils.columnIndex(statement, "orderId")
+                val orderValueIndex = StatementUtils.columnIndex(statement, "orderValue")
+                val tipIndex = StatementUtils.columnIndex(statement, "tip")
+                val dropOffInstructionsIndex = StatementUtils.columnIndex(statement, "dropOffInstructions")
+                val quotedDeliveryTimeIndex = StatementUtils.columnIndex(statement, "quotedDeliveryTime")
+                val quotedPickupTimeIndex = StatementUtils.columnIndex(statement, "quotedPickupTime")
+                val actualPickupTimeIndex = StatementUtils.columnIndex(statement, "actualPickupTime")
+                val actualDeliveryTimeIndex = StatementUtils.columnIndex(statement, "actualDeliveryTime")
+                val estimatedDeliveryTimeIndex = StatementUtils.columnIndex(statement, "estimatedDeliveryTime")
+                val customerIndex = StatementUtils.columnIndex(statement, "customer")
+                val restaurantAddressIndex = StatementUtils.columnIndex(statement, "restaurantAddress")
+                val dropOffAddressIndex = StatementUtils.columnIndex(statement, "dropOffAddress")
+                val pickupInstructionsIndex = StatementUtils.columnIndex(statement, "pickupInstructions")
+                val driverIndex = StatementUtils.columnIndex(statement, "driver")
+                if (statement.step()) {
+                    val idValue = statement.getText(idIndex)
+                    val deliveryIdValue = statement.getText(deliveryIdIndex)
+                    val statusValue = statement.getText(statusIndex)
+                    val trackingUrlValue = statement.getText(trackingUrlIndex)
+                    val orderIdValue = statement.getText(orderIdIndex)
+                    val orderValueValue = statement.getDouble(orderValueIndex)
+                    val tipValue = if (statement.isNull(tipIndex)) null else statement.getDouble(tipIndex)
+                    val dropOffInstructionsValue = if (statement.isNull(dropOffInstructionsIndex)) null else statement.getText(dropOffInstructionsIndex)
+                    val quotedDeliveryTimeValue = statement.getText(quotedDeliveryTimeIndex)
+                    val quotedPickupTimeValue = statement.getText(quotedPickupTimeIndex)
+                    val actualPickupTimeValue = if (statement.isNull(actualPickupTimeIndex)) null else statement.getText(actualPickupTimeIndex)
+                    val actualDeliveryTimeValue = if (statement.isNull(actualDeliveryTimeIndex)) null else statement.getText(actualDeliveryTimeIndex)
+                    val estimatedDeliveryTimeValue = if (statement.isNull(estimatedDeliveryTimeIndex)) null else statement.getText(estimatedDeliveryTimeIndex)
+                    val customerValue = if (statement.isNull(customerIndex)) null else statement.getText(customerIndex)
+                    val customerDeserialized = if (customerValue == null) { null } else { JsonProvider.instance().adapter(Customer::class.java).parse(customerValue) as Customer? }
+                    val restaurantAddressValue = if (statement.isNull(restaurantAddressIndex)) null else statement.getText(restaurantAddressIndex)
+                    // restaurantAddress and dropOffAddress must parse to non-null JSON. A NULL
+                    // column, or JSON that parses to null, throws. customer and driver may be
+                    // absent.
+                    val restaurantAddressDeserialized = (if (restaurantAddressValue == null) { null } else { JsonProvider.instance().adapter(RestaurantAddress::class.java).parse(restaurantAddressValue) as RestaurantAddress? })
+                        ?: throw IllegalStateException("Expected NON-NULL 'com.bellavia.`data`.network.model.delivery.RestaurantAddress', but it was NULL.")
+                    val dropOffAddressValue = if (statement.isNull(dropOffAddressIndex)) null else statement.getText(dropOffAddressIndex)
+                    val dropOffAddressDeserialized = (if (dropOffAddressValue == null) { null } else { JsonProvider.instance().adapter(DropOffAddress::class.java).parse(dropOffAddressValue) as DropOffAddress? })
+                        ?: throw IllegalStateException("Expected NON-NULL 'com.bellavia.`data`.network.model.delivery.DropOffAddress', but it was NULL.")
+                    val pickupInstructionsValue = if (statement.isNull(pickupInstructionsIndex)) null else statement.getText(pickupInstructionsIndex)
+                    val driverValue = if (statement.isNull(driverIndex)) null else statement.getText(driverIndex)
+                    val driverDeserialized = if (driverValue == null) { null } else { JsonProvider.instance().adapter(VendorDeliveryDriver::class.java).parse(driverValue) as VendorDeliveryDriver? }
+                    VendorDeliveryInfoEntity(idValue, VendorDeliveryInfo(deliveryIdValue, statusValue, trackingUrlValue, orderIdValue, orderValueValue, tipValue, dropOffInstructionsValue, quotedDeliveryTimeValue, quotedPickupTimeValue, actualPickupTimeValue, actualDeliveryTimeValue, estimatedDeliveryTimeValue, customerDeserialized, restaurantAddressDeserialized, dropOffAddressDeserialized, pickupInstructionsValue, driverDeserialized))
+                } else {
+                    null
+                }
+            } finally { statement.close() }
+        }
+        18 -> hasPrerequisites(target)
+        // Column 0 is work_spec_id, the only selected column. The result is empty when nothing
+        // depends on value.
+        19 -> { val statement = targetReference<DbConnection>(target).prepare("SELECT work_spec_id FROM dependency WHERE prerequisite_id=?")
+          try { statement.bindText(1, value)
+                val result = ArrayList<String>()
+                while (statement.step()) {
+                    result.add(statement.getText(0))
+                }
+                result
+            } finally { statement.close() }
+        }
+        20 -> hasCompletedPrerequisites(target)
+        21 -> toggleDiet(target)
+        22 -> setScoringEnabled(target)
+        23 -> deleteEventsBySession(target)
+        24 -> deleteEventById(target)
+        25 -> applyFeedbackComment(target)
+        26 -> updateEmail(target)
+        27 -> matchesQuery(target)
+        28 -> setAccessibilitySubtitle(target)
+        else -> setAccessibilityTitle(target)
+      }
+    }
+
+    /**
+     * This is an unchecked cast, so a mismatched type is only detected where the result is first
+     * used as T.
+     */
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> targetReference(target: Any?): T = target as T
+
+    /**
+     * Compares only the first element of the pair with value, using equals. A null first element
+     * never matches, because value is non-null.
+     */
+    private fun matchesQuery(target: Any?): Any? = targetReference<Pair<*, *>>(target).first == value
+
+    private fun setAccessibilityTitle(target: Any?): Any? {
+        val scope = targetReference<SemanticsReceiver>(target)
+        // The text is truncated to 40 characters before it is uppercased. Locale.ROOT keeps the
+        // case mapping independent of the device language, for example on a Turkish locale.
+        val normalized = TextLimits.truncate(40, value).uppercase(Locale.ROOT)
+        SemanticsSetters.setDescription(scope, "Title $normalized")
+        return Unit
+    }
+
+    private fun setAccessibilitySubtitle(target: Any?): Any? {
+        val scope = targetReference<SemanticsReceiver>(target)
+        // This uses a 25-character limit, against 40 for titles. The order and the locale rule are
+        // the same as for titles.
+        val normalized = TextLimits.truncate(25, value).uppercase(Locale.ROOT)
+        SemanticsSetters.setDescription(scope, "Subtitle $normalized")
+        return Unit
+    }
+
+    private fun stripWhitespace(target: Any?): Any? {
+        val source = targetReference<TextInputState>(target)
+        // Removes every whitespace character as defined by Char.isWhitespace, including inner
+        // spaces. For example, " 12 34 " becomes "1234".
+        val filtered = buildString {
+            for (character in value) {
+                if (!character.isWhitespace()) {
+                    append(character)
+                }
+            }
+        }
+        // Editing the input always resets isFeedbackSent to false.
+        return source.copy(input = filtered, isFeedbackSent = false)
+    }
+
+    private fun sendPrimaryClickEvent(target: Any?): Any? {
+        targetReference<ClickEventScope>(target).label(value, null)
+        return Unit
+    }
+
+    private fun sendSecondaryClickEvent(target: Any?): Any? {
+        targetReference<ClickEventScope>(target).label(value, null)
+        return Unit
+    }
+
+    private fun applyUpsellSectionTitle(target: Any?): Any? {
+        val source = targetReference<UpsellState>(target)
+        // A blank value, meaning empty or whitespace only, falls back to the complete_your_order
+        // string resource.
+        val title = if (!StringChecks.isBlank(value)) {
+            StringResourceHolder(value)
+        } else {
+            StringResourceHolder(R.string.complete_your_order)
+        }
+        return source.copy(upsellSectionTitle = title)
+    }
+
+    private fun applyRoleSemantics(target: Any?): Any? {
+        val receiver = targetReference<SemanticsReceiver>(target)
+        receiver.set(SemanticsProperties.j, SemanticsAction(1))
+        SemanticsSetters.setStateText(receiver, value)
+        return Unit
+    }
+
+    private fun updateRewardExpiry(target: Any?): Any? = targetReference<RewardState>(target).copy(rewardExpiryDate = value)
+
+    /**
+     * Selecting a reward also clears any shown reward error.
+     */
+    private fun selectReward(target: Any?): Any? = targetReference<RewardState>(target).copy(selectedRewardId = value, showRewardError = false)
+
+    private fun applyStringSemantics(target: Any?): Any? {
+        SemanticsSetters.setTextValue(targetReference<SemanticsReceiver>(target), value)
+        return Unit
+    }
+
+    private fun updateNickName(target: Any?): Any? {
+        val source = targetReference<DeliveryFormState>(target)
+        // A non-empty nickname also resets cityError to an empty string rather than null. An empty
+        // nickname leaves cityError unchanged. Both paths clear nickNameError.
+        return if (value.length > 0) {
+            source.copy(nickNameError = null, nickName = value, cityError = "")
+        } else {
+            source.copy(nickNameError = null, nickName = value)
+        }
+    }
+
+    private fun hasPrerequisites(target: Any?): Any? {
+        // Yields true when at least one dependency row names value as a prerequisite. The
+        // comparison is done in SQL, so the single result column is 0 or 1.
+        val statement = targetReference<DbConnection>(target).prepare("SELECT COUNT(*)>0 FROM dependency WHERE prerequisite_id=?")
+        return try {
+            statement.bindText(1, value)
+            statement.step() && statement.getLong(0).toInt() != 0
+        } finally {
+            statement.close()
+        }
+    }
+
+    private fun hasCompletedPrerequisites(target: Any?): Any? {
+        // Yields true when every prerequisite of the work spec value has state 2, and also when it
+        // has no prerequisite rows at all, because COUNT(*)=0 holds on an empty set. If step finds
+        // no row, the result is false.
+        val statement = targetReference<DbConnection>(target).prepare(
+            "SELECT COUNT(*)=0 FROM dependency WHERE work_spec_id=? AND prerequisite_id IN (SELECT id FROM workspec WHERE state!=2)"
+        )
+        return try {
+            statement.bindText(1, value)
+            statement.step() && statement.getLong(0).toInt() != 0
+        } finally {
+            statement.close()
+        }
+    }
+
+    private fun toggleDiet(target: Any?): Any? {
+        val source = targetReference<FlagState>(target)
+        // When value is already selected, the first branch removes it, so a second toggle of the
+        // same code undoes the first, whatever the group's selection type.
+        val selected = source.selectedTags
+        val group = source.dietaryTagGroups.firstOrNull { candidate ->
+            candidate.tags.orEmpty().any { tag -> tag.code == value }
+        }
+        val updated = ListCopies.toMutableList(selected)
+        when {
+            selected.contains(value) -> updated.remove(value)
+            // In a multi-select group, other selected tags from the same group stay selected. The
+            // contains check repeats the one above because when branches are tried in order.
+            group?.selectionType == DietaryTagSelectionMode.MULTI.value && !selected.contains(value) -> updated.add(value)
+            // This branch also runs when no group holds the code (group is null): nothing is
+            // removed and value is simply added, the same as a multi-select group.
+            !selected.contains(value) -> {
+                // single-selection group: drop the group's other tags before adding this one
+                group?.tags.orEmpty().forEach { tag -> updated.remove(tag.code) }
+                updated.add(value)
+            }
+        }
+        return source.copy(selectedTags = updated)
+    }
+
+    /**
+     * String.toBoolean is true only for "true", ignoring case. Any other text, including "1" or
+     * "yes", gives false.
+     */
+    private fun setScoringEnabled(target: Any?): Any? = targetReference<ScreenToggleState>(target).copy(isEnabled = value.toBoolean())
+
+    private fun deleteEventsBySession(target: Any?): Any? {
+        val statement = targetReference<DbConnection>(target).prepare("DELETE FROM events WHERE sessionId = ?")
+        return try {
+            statement.bindText(1, value)
+            statement.step()
+            // Returns the row count that DbUtils reports for this connection. It is read after
+            // step and before close, so it should reflect this delete rather than a later
+            // statement.
+            DbUtils.changedRows(targetReference<DbConnection>(target))
+        } finally {
+            statement.close()
+        }
+    }
+
+    private fun deleteEventById(target: Any?): Any? {
+        val statement = targetReference<DbConnection>(target).prepare("DELETE FROM events WHERE eventId = ?")
+        try {
+            statement.bindText(1, value)
+            statement.step()
+        } finally {
+            statement.close()
+        }
+        return Unit
+    }
+
+    private fun applyFeedbackComment(target: Any?): Any? = targetReference<FeedbackState>(target).copy(feedbackComment = value)
+
+    /**
+     * Setting the email clears emailError. No validation is done here.
+     */
+    private fun updateEmail(target: Any?): Any? = targetReference<DisclaimerState>(target).copy(email = value, emailError = null)
+  }

@@ -1,0 +1,373 @@
+package com.bellavia
+
+import com.bellavia.data.database.entity.AnnouncementEntity
+import com.bellavia.data.network.model.announcements.Announcement
+import kotlin.reflect.KClass
+
+/**
+ * One function object serving many unrelated callbacks; caseIndex picks the branch, and any index
+ * above 28 falls into the final else branch.
+ */
+internal class DispatchingLambda(
+    private val caseIndex: Int,
+) : (Any?) -> Any? {
+    /**
+     * The host argument is accepted but not kept; only caseIndex affects behaviour.
+     */
+    constructor(host: LambdaHost, caseIndex: Int) : this(caseIndex)
+
+    override fun invoke(p1: Any?): Any? {
+        // Each branch casts p1 to the type it expects, so passing the wrong argument kind for an
+        // index throws ClassCastException rather than being ignored.
+        when (caseIndex) {
+            0 -> {
+                val state = p1 as SettingsState
+                // Returns a new state via copy; the incoming state is left unchanged.
+                return state.copy(isSearchTextFilled = true)
+            }
+            1 -> {
+                val p = p1 as SemanticsScope
+                p.setTestTag(EnumInspector.tagOf(AnnouncementSubtitleTag))
+                return Unit
+            }
+            2 -> {
+                val p = p1 as SemanticsScope
+                p.setTestTag(EnumInspector.tagOf(AnnouncementBottomSheetTag))
+                return Unit
+            }
+            3 -> {
+                val p = p1 as SemanticsScope
+                p.setTestTag(EnumInspector.tagOf(AnnouncementTitleSecondLineTag))
+                return Unit
+            }
+            4 -> {
+                val p = p1 as SemanticsScope
+                p.setTestTag(EnumInspector.tagOf(AnnouncementImageTag))
+                return Unit
+            }
+            5 -> {
+                val p = p1 as SemanticsScope
+                p.setTestTag(EnumInspector.tagOf(AnnouncementTitleTag))
+                return Unit
+            }
+            6 -> {
+                val p = p1 as SemanticsScope
+                p.setTestTag(EnumInspector.tagOf(AnnouncementCloseTag))
+                return Unit
+            }
+            // Uses the same title tag as case 5, so two nodes can end up sharing one test tag.
+            7 -> {
+                val p = p1 as SemanticsScope
+                p.setTestTag(EnumInspector.tagOf(AnnouncementTitleTag))
+                return Unit
+            }
+            8 -> {
+                val p = p1 as SemanticsScope
+                p.setTestTag(EnumInspector.tagOf(AnnouncementCtaTag))
+                return Unit
+            }
+            9 -> {
+                val p = p1 as SemanticsScope
+                p.setTestTag(EnumInspector.tagOf(AnnouncementBodyTag))
+                return Unit
+            }
+            // Cases 10, 11, 12 and 16 differ only in the NavigateAction index they pass.
+            10 -> {
+                val p = p1 as NavigationOptionsBuilder
+                p.applyNavigateAction(NavigateAction(12))
+                return Unit
+            }
+            11 -> {
+                val p = p1 as NavigationOptionsBuilder
+                p.applyNavigateAction(NavigateAction(13))
+                return Unit
+            }
+            12 -> {
+                val p = p1 as NavigationOptionsBuilder
+                p.applyNavigateAction(NavigateAction(14))
+                return Unit
+            }
+            13 -> {
+                val p = p1 as AnnouncementState
+                // Cases 13 to 15 act as field selectors over AnnouncementState and return the
+                // value itself, not Unit.
+                return p.title
+            }
+            14 -> {
+                val p = p1 as AnnouncementState
+                return p.subtitle
+            }
+            15 -> {
+                val p = p1 as AnnouncementState
+                return p.description
+            }
+            16 -> {
+                val p = p1 as NavigationOptionsBuilder
+                p.applyNavigateAction(NavigateAction(15))
+                return Unit
+            }
+            17 -> {
+                val p = p1 as AnalyticsEventBuilder
+                // The attribute value is "orderApp" under the key "registrationType"; argument
+                // order follows putAttribute's value-then-key shape as used here.
+                p.putAttribute("orderApp", "registrationType")
+                val registrationComplete: Pair<String, Int> = "value" to 1
+                // The payload is a single-entry map of "value" to 1, attached under the event's
+                // own name.
+                p.putAttributes(CapacityUtils.mapOfPair(registrationComplete), "registrationComplete")
+                // The event name is set last, after its attributes are in place.
+                p.setEventName("registrationComplete", null)
+                return Unit
+            }
+            18 -> {
+                val p = p1 as AnalyticsEventBuilder
+                p.putAttribute("orderApp", "registrationType")
+                val registrationStart: Pair<String, Int> = "value" to 1
+                p.putAttributes(CapacityUtils.mapOfPair(registrationStart), "registrationStart")
+                p.setEventName("registrationStart", null)
+                return Unit
+            }
+            19 -> {
+                val p = p1 as AnalyticsEventBuilder
+                // Only the event name is set; no attributes are attached for this event.
+                p.setEventName("order:order-confirmation:home", null)
+                return Unit
+            }
+            20 -> {
+                // Registers ten singletons in this module; each registration is also queued as
+                // eager when the module is createdAtStart.
+                val module = p1 as DependencyModule
+                val eagerInstances = module.eagerInstances
+                // Only the AppCoroutineScope definition carries a qualifier; the other nine
+                // register with a null qualifier.
+                val appScope = CoreQualifiers.appScope
+                val definition = SingletonDefinitionLambda(12)
+                val rootQualifier = CacheHolder.rootQualifier
+                val kind = DefinitionKind.Singleton
+                // One shared empty list, so none of these definitions bind under extra types.
+                val secondaryTypes: List<KClass<*>> = emptyList()
+                val factory = ModuleRegistrar.register(
+                    InstanceDefinition(rootQualifier, AppCoroutineScope::class, appScope, definition, kind, secondaryTypes),
+                    module,
+                )
+                // Read once and reused, so all ten definitions are either all eager or all lazy.
+                val createdAtStart = module.createdAtStart
+                if (createdAtStart) {
+                    eagerInstances.add(factory)
+                }
+                val definition2 = SingletonDefinitionLambda(13)
+                val factory2 = ModuleRegistrar.register(
+                    InstanceDefinition(rootQualifier, AnalyticsReporter::class, null, definition2, kind, secondaryTypes),
+                    module,
+                )
+                if (createdAtStart) {
+                    eagerInstances.add(factory2)
+                }
+                val definition3 = SingletonDefinitionLambda(14)
+                val factory3 = ModuleRegistrar.register(
+                    InstanceDefinition(rootQualifier, FeatureFlagStore::class, null, definition3, kind, secondaryTypes),
+                    module,
+                )
+                if (createdAtStart) {
+                    eagerInstances.add(factory3)
+                }
+                val definition4 = SingletonDefinitionLambda(15)
+                val factory4 = ModuleRegistrar.register(
+                    InstanceDefinition(rootQualifier, AchievementManager::class, null, definition4, kind, secondaryTypes),
+                    module,
+                )
+                if (createdAtStart) {
+                    eagerInstances.add(factory4)
+                }
+                val definition5 = SingletonDefinitionLambda(16)
+                val factory5 = ModuleRegistrar.register(
+                    InstanceDefinition(rootQualifier, AnalyticsTracker::class, null, definition5, kind, secondaryTypes),
+                    module,
+                )
+                if (createdAtStart) {
+                    eagerInstances.add(factory5)
+                }
+                val definition6 = SingletonDefinitionLambda(17)
+                val factory6 = ModuleRegistrar.register(
+                    InstanceDefinition(rootQualifier, ConfigProvider::class, null, definition6, kind, secondaryTypes),
+                    module,
+                )
+                if (createdAtStart) {
+                    eagerInstances.add(factory6)
+                }
+                val definition7 = SingletonDefinitionLambda(18)
+                val factory7 = ModuleRegistrar.register(
+                    InstanceDefinition(rootQualifier, ApiClient::class, null, definition7, kind, secondaryTypes),
+                    module,
+                )
+                if (createdAtStart) {
+                    eagerInstances.add(factory7)
+                }
+                val definition8 = SingletonDefinitionLambda(19)
+                val factory8 = ModuleRegistrar.register(
+                    InstanceDefinition(rootQualifier, ImageLoader::class, null, definition8, kind, secondaryTypes),
+                    module,
+                )
+                if (createdAtStart) {
+                    eagerInstances.add(factory8)
+                }
+                val definition9 = SingletonDefinitionLambda(20)
+                val factory9 = ModuleRegistrar.register(
+                    InstanceDefinition(rootQualifier, AnnouncementQueue::class, null, definition9, kind, secondaryTypes),
+                    module,
+                )
+                if (createdAtStart) {
+                    eagerInstances.add(factory9)
+                }
+                // This definition uses index 11, breaking the 12 to 20 run used by the others; the
+                // index selects the factory body, not the order.
+                val definition10 = SingletonDefinitionLambda(11)
+                val factory10 = ModuleRegistrar.register(
+                    InstanceDefinition(rootQualifier, EventChannel::class, null, definition10, kind, secondaryTypes),
+                    module,
+                )
+                if (createdAtStart) {
+                    eagerInstances.add(factory10)
+                }
+                return Unit
+            }
+            21 -> {
+                // The value is only cast, so a non-Long argument still fails; nothing else is
+                // done.
+                p1 as Long
+                return Unit
+            }
+            22 -> {
+                val t = p1 as TaskResult
+                // True for every result except an ExpectedFailure, which acts as a filter.
+                return t !is ExpectedFailure
+            }
+            23 -> {
+                val db = p1 as SQLiteConnection
+                // Removes only unseen announcements; seen rows are kept.
+                val statement = db.prepare("DELETE FROM announcement_v2 WHERE isSeen = 0")
+                try {
+                    // A DELETE yields no rows, so one step runs it; the finally closes the
+                    // statement even if the step throws.
+                    statement.step()
+                } finally {
+                    statement.close()
+                }
+                return Unit
+            }
+            24 -> {
+                val db = p1 as SQLiteConnection
+                val statement = db.prepare("SELECT * FROM announcement_v2")
+                // Returns an empty list when the table has no rows.
+                val destination = ArrayList<AnnouncementEntity>()
+                try {
+                    // Column indexes are resolved once before the loop; a missing column throws
+                    // before any row is read.
+                    val _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(statement, "key")
+                    val _cursorIndexOfCountry = CursorUtil.getColumnIndexOrThrow(statement, "country")
+                    val _cursorIndexOfIsSeen = CursorUtil.getColumnIndexOrThrow(statement, "isSeen")
+                    val _cursorIndexOfMarkForRemoval = CursorUtil.getColumnIndexOrThrow(statement, "markForRemoval")
+                    val _cursorIndexOfCanForceShow = CursorUtil.getColumnIndexOrThrow(statement, "canForceShow")
+                    val _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(statement, "title")
+                    val _cursorIndexOfBody = CursorUtil.getColumnIndexOrThrow(statement, "body")
+                    val _cursorIndexOfLegalText = CursorUtil.getColumnIndexOrThrow(statement, "legalText")
+                    val _cursorIndexOfTheme = CursorUtil.getColumnIndexOrThrow(statement, "theme")
+                    val _cursorIndexOfImage = CursorUtil.getColumnIndexOrThrow(statement, "image")
+                    val _cursorIndexOfCta = CursorUtil.getColumnIndexOrThrow(statement, "cta")
+                    val _cursorIndexOfCtaDestination = CursorUtil.getColumnIndexOrThrow(statement, "ctaDestination")
+                    while (statement.step()) {
+                        // Body must decode to non-null; a row with null or unconvertible body
+                        // throws IllegalStateException and aborts the whole read.
+                        val item = AnnouncementEntity(
+                            announcement = Announcement(
+                                title = statement.getText(_cursorIndexOfTitle),
+                                body = AnnouncementConverter.toAnnouncementHtml(if (statement.isNull(_cursorIndexOfBody)) null else statement.getText(_cursorIndexOfBody))
+                                    ?: throw IllegalStateException("Expected NON-NULL 'com.bellavia.`data`.network.model.announcements.AnnouncementHtml', but it was NULL."),
+                                legalText = AnnouncementConverter.toAnnouncementHtml(if (statement.isNull(_cursorIndexOfLegalText)) null else statement.getText(_cursorIndexOfLegalText)),
+                                theme = statement.getText(_cursorIndexOfTheme),
+                                image = AnnouncementConverter.toAnnouncementImage(if (statement.isNull(_cursorIndexOfImage)) null else statement.getText(_cursorIndexOfImage)),
+                                cta = statement.getText(_cursorIndexOfCta),
+                                ctaDestination = statement.getText(_cursorIndexOfCtaDestination),
+                            ),
+                            key = statement.getLong(_cursorIndexOfKey).toInt(),
+                            country = statement.getText(_cursorIndexOfCountry),
+                            isSeen = statement.getLong(_cursorIndexOfIsSeen).toInt() != 0,
+                            markForRemoval = statement.getLong(_cursorIndexOfMarkForRemoval).toInt() != 0,
+                            canForceShow = statement.getLong(_cursorIndexOfCanForceShow).toInt() != 0,
+                        )
+                        destination.add(item)
+                    }
+                    return destination
+                } finally {
+                    // The statement is closed whether the loop returns normally or throws.
+                    statement.close()
+                }
+            }
+            // Same full-table read as case 24, producing an identical list.
+            25 -> {
+                val db = p1 as SQLiteConnection
+                val statement = db.prepare("SELECT * FROM announcement_v2")
+                val destination = ArrayList<AnnouncementEntity>()
+                try {
+                    val _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(statement, "key")
+                    val _cursorIndexOfCountry = CursorUtil.getColumnIndexOrThrow(statement, "country")
+                    val _cursorIndexOfIsSeen = CursorUtil.getColumnIndexOrThrow(statement, "isSeen")
+                    val _cursorIndexOfMarkForRemoval = CursorUtil.getColumnIndexOrThrow(statement, "markForRemoval")
+                    val _cursorIndexOfCanForceShow = CursorUtil.getColumnIndexOrThrow(statement, "canForceShow")
+                    val _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(statement, "title")
+                    val _cursorIndexOfBody = CursorUtil.getColumnIndexOrThrow(statement, "body")
+                    val _cursorIndexOfLegalText = CursorUtil.getColumnIndexOrThrow(statement, "legalText")
+                    val _cursorIndexOfTheme = CursorUtil.getColumnIndexOrThrow(statement, "theme")
+                    val _cursorIndexOfImage = CursorUtil.getColumnIndexOrThrow(statement, "image")
+                    val _cursorIndexOfCta = CursorUtil.getColumnIndexOrThrow(statement, "cta")
+                    val _cursorIndexOfCtaDestination = CursorUtil.getColumnIndexOrThrow(statement, "ctaDestination")
+                    while (statement.step()) {
+                        val item = AnnouncementEntity(
+                            announcement = Announcement(
+                                title = statement.getText(_cursorIndexOfTitle),
+                                body = AnnouncementConverter.toAnnouncementHtml(if (statement.isNull(_cursorIndexOfBody)) null else statement.getText(_cursorIndexOfBody))
+                                    ?: throw IllegalStateException("Expected NON-NULL 'com.bellavia.`data`.network.model.announcements.AnnouncementHtml', but it was NULL."),
+                                legalText = AnnouncementConverter.toAnnouncementHtml(if (statement.isNull(_cursorIndexOfLegalText)) null else statement.getText(_cursorIndexOfLegalText)),
+                                theme = statement.getText(_cursorIndexOfTheme),
+                                image = AnnouncementConverter.toAnnouncementImage(if (statement.isNull(_cursorIndexOfImage)) null else statement.getText(_cursorIndexOfImage)),
+                                cta = statement.getText(_cursorIndexOfCta),
+                                ctaDestination = statement.getText(_cursorIndexOfCtaDestination),
+                            ),
+                            key = statement.getLong(_cursorIndexOfKey).toInt(),
+                            country = statement.getText(_cursorIndexOfCountry),
+                            isSeen = statement.getLong(_cursorIndexOfIsSeen).toInt() != 0,
+                            markForRemoval = statement.getLong(_cursorIndexOfMarkForRemoval).toInt() != 0,
+                            canForceShow = statement.getLong(_cursorIndexOfCanForceShow).toInt() != 0,
+                        )
+                        destination.add(item)
+                    }
+                    return destination
+                } finally {
+                    statement.close()
+                }
+            }
+            // Cases 26 to 28 and the else branch set literal tags instead of looking them up
+            // through EnumInspector.
+            26 -> {
+                val p = p1 as SemanticsScope
+                p.setTestTag("Announcement Bottom Sheet Subtitle")
+                return Unit
+            }
+            27 -> {
+                val p = p1 as SemanticsScope
+                p.setTestTag("Announcement Bottom Sheet Title")
+                return Unit
+            }
+            28 -> {
+                val p = p1 as SemanticsScope
+                p.setTestTag("Announcement Bottom Sheet Title Second Line")
+                return Unit
+            }
+            else -> {
+                val p = p1 as SemanticsScope
+                p.setTestTag("Announcement Bottom Sheet Image")
+                return Unit
+            }
+        }
+    }
+}

@@ -1,0 +1,88 @@
+package com.bellavia
+
+import com.bellavia.data.network.model.order.order.Order
+
+/**
+ * Sets the tip on the current order, then submits its first donation. Every path that cannot
+ * update ends in success rather than failure.
+ */
+class DonationOrderUseCase(
+    val orderRepository: OrderRepository5,
+    val orderStore: OrderSyncManager,
+    val donationRepository: OrderSyncService
+) : BaseUseCase(orderStore) {
+
+    override suspend fun invoke(amount: Double): Result2<Unit> {
+        return execute(amount)
+    }
+
+    suspend fun execute(amount: Double): Result2<Unit> {
+        var finalResult = applyDonation(amount)
+
+        // Failures are passed to the shared error handling together with a way to run the donation again
+        if (finalResult is Failure2) {
+            // The retry runs the whole donation again, including reloading the order and setting
+            // the tip.
+            finalResult = handleError(finalResult.error) { applyDonation(amount) }
+        }
+        return finalResult.map { Unit }.toUseCaseResult()
+    }
+
+    private suspend fun applyDonation(amount: Double): Result2<*> {
+        val orderResult = orderStore.getCurrentOrder(refresh = false)
+
+        // Nothing to update when the order can't be loaded or already has the requested tip amount
+        val gate = orderResult.filter {
+            // The gate only passes when the tip differs, so repeating the same amount makes no
+            // network calls.
+            orderTipAmount != amount
+        }
+        // A failed order load is also swallowed here and reported as success.
+        if (gate !is Success2) return Unit.toSuccess()
+
+        val currentOrder = gate.value
+        val orderId = currentOrder.orderId
+
+        val result = orderRepository.safeCall { orderRepository.updateTip(orderId, amount) }
+            .flatMap { order ->
+                submitDonation(order)
+            }
+
+        // Keep the stored order in sync with the updated one
+        if (result is Success2) {
+            orderStore.saveOrder(result.value)
+        }
+        return result
+    }
+
+    private suspend fun submitDonation(preview: Order): Result2<Order> {
+        // An order without donations is returned as is, after only the tip update.
+        if (preview.donations.isEmpty()) return preview.toSuccess()
+
+        // Only the first donation of the order is submitted
+        val selectedDonation = preview.donations.first()
+        // A missing campaign id is sent as an empty string.
+        val donationId = selectedDonation.charitableCampaignId ?: ""
+        val orderId = preview.orderId
+
+        val legacyResult = orderRepository.safeCall { orderRepository.addDonation(orderId, donationId) }
+
+        // Check if the donation call succeeded before proceeding
+        if (legacyResult !is Success2) return preview.toSuccess()
+
+        // The order is reloaded so the returned value reflects the added donation.
+        val latestOrderResult = orderRepository.fetchOrder(orderId)
+
+        // Unwrap the refreshed order from the response
+        val finalResult = latestOrderResult.map { it.order }
+
+        // Fall back to the unchanged order when the refreshed one could not be loaded
+        return if (finalResult is Success2) {
+            // The donation id is recorded only when the refreshed order was loaded.
+            donationRepository.saveDonation(donationId)
+            finalResult
+        } else {
+            preview.toSuccess()
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package com.bellavia;
+
+public interface DoubleMapper {
+   double map(double value);
+}

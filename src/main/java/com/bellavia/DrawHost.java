@@ -1,0 +1,7 @@
+package com.bellavia;
+
+/**
+ * Abstract type with no members.
+ */
+public abstract class DrawHost {
+}

@@ -1,0 +1,104 @@
+package com.bellavia
+
+import android.view.View
+import android.widget.EditText
+import com.bellavia.ordering.R
+import com.bellavia.ordering.enums.ErrorType
+import com.bellavia.ordering.model.StringResourceHolder
+import com.google.android.material.textfield.TextInputLayout
+
+class EmailFormViewModel(
+    savedStateHandle: AppContext,
+    val profileLoader: FindAppContextHolder,
+    val preferenceStore: ProfileLoader,
+    val formValidator: FormValidator,
+    val analyticsTracker: AnalyticsTracker,
+    val navManager: Navigator,
+    val logoutUseCase: LogoutUseCase
+) : DialogViewModel(),
+    ErrorTypeProvider,
+    FocusChangedListener {
+
+    /**
+     * Supplies errorType, so the reported error always follows this handler's current state.
+     */
+    val errorHandler = GigyaErrorHandler()
+
+    override val errorType: ErrorType
+        get() = errorHandler.errorType
+
+    /**
+     * The state starts with an empty email, no error, not in progress and the default region.
+     */
+    val state =
+        StateLiveData(
+            UpdateEmailState(savedStateHandle, "", null, false, null, Region.DEFAULT, null)
+        )
+    /**
+     * Each field is a separate distinct stream, so observers fire only when their own field
+     * changes.
+     */
+    val email = LiveDataTransformations.distinctUntilChanged(LiveDataTransformations.map(state, StateSelector(11)))
+    val previousEmail = LiveDataTransformations.distinctUntilChanged(LiveDataTransformations.map(state, StateSelector(12)))
+    val inProgress = LiveDataTransformations.distinctUntilChanged(LiveDataTransformations.map(state, StateSelector(13)))
+    val emailError = LiveDataTransformations.distinctUntilChanged(LiveDataTransformations.map(state, StateSelector(14)))
+    val country = LiveDataTransformations.distinctUntilChanged(LiveDataTransformations.map(state, StateSelector(15)))
+    val footerText = StringResourceHolder(R.string.update_email_footer)
+    val analyticsNavigationState =
+        listOf(
+            "preferences" to ViewModelAction(this, 8)
+        )
+
+    val eventSubject = LiveEvent(1)
+
+    init {
+        // Two independent startup tasks run concurrently in the view model scope.
+        CoroutineBuilders.launch(ViewModelScopes.viewModelScope(this), null, null, EmailFormInitTask(this, null, 0), 3)
+        CoroutineBuilders.launch(ViewModelScopes.viewModelScope(this), null, null, EmailFormInitTask(this, null, 1), 3)
+    }
+
+    /**
+     * The end icon is toggled only for non-empty fields; an empty field keeps its current icon
+     * visibility.
+     */
+    override fun onFocusChange(view: View, hasFocus: Boolean) {
+        if (view is EditText) {
+            if (view.text.isNotEmpty()) {
+                (view.parent.parent as? TextInputLayout)?.isEndIconVisible = view.hasFocus()
+            }
+        }
+    }
+
+    fun validateEmail() {
+        val isValid =
+            EmailValidator.isValidEmail(
+                state.currentValue().email
+            )
+        // The validity result is written into state first so the error shows even when submission
+        // stops.
+        state.update(StateUpdate(isValid, 3))
+        // A "+" in the address is only tracked for analytics; it does not affect validity.
+        if (StringExtensions.contains(
+                state.currentValue().email,
+                "+",
+                false
+            )
+        ) {
+            analyticsTracker.track(
+                AnalyticsEventType.EMAIL_CONTAINS_PLUS
+            )
+        }
+        if (!isValid) {
+            return
+        }
+        // The event fires only for a valid email and before the submit task starts.
+        eventSubject.post(Unit)
+        CoroutineBuilders.launch(
+            ViewModelScopes.viewModelScope(this),
+            null,
+            null,
+            SubmitEmailTask(this, null),
+            3
+        )
+    }
+}

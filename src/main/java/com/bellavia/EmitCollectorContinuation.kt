@@ -1,0 +1,25 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package com.bellavia
+
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.ContinuationImpl
+
+class EmitCollectorContinuation(
+    val collector: EmitCollector,
+    completion: Continuation<Any?>?,
+) : ContinuationImpl(completion) {
+    var result: Result<Any?> = Result.success(null)
+    var label = 0
+
+    /**
+     * Stores the resume result for emit to read when it resumes.
+     */
+    public override fun invokeSuspend(result: Result<Any?>): Any? {
+        this.result = result
+        // The high bit marks this continuation as being resumed, so emit reuses it and continues
+        // from label instead of starting fresh.
+        this.label = label or Int.MIN_VALUE
+        return collector.emit(null, this)
+    }
+}

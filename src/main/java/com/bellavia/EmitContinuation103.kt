@@ -1,0 +1,20 @@
+package com.bellavia
+
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.ContinuationImpl
+
+class EmitContinuation103(
+    val owner: IndexingCollector,
+    continuation: Continuation<Any?>?,
+) : ContinuationImpl(continuation) {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        this.result = result
+        // Stores the result and sets the label's top bit before re-entering owner.emit with a null
+        // value and this continuation.
+        this.label = this.label or Integer.MIN_VALUE
+        return owner.emit(null, this)
+    }
+
+    var result: Any? = null
+    var label: Int = 0
+}

@@ -1,0 +1,24 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package com.bellavia
+
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.ContinuationImpl
+
+public class EmitContinuation104(
+  @JvmField val `this$0`: SelectingFlowMapper,
+  fn: Continuation<Any?>?
+) : ContinuationImpl(fn) {
+  @JvmField
+  var label: Int = 0
+
+  @JvmField
+  var result: Any? = null
+
+  override fun invokeSuspend(result: Result<Any?>): Any? {
+    this.result = result
+    // The sign bit flags a resumed call while the lower bits keep the state number.
+    this.label = this.label or Int.MIN_VALUE
+    return this.`this$0`.emit(null as Object?, this as Continuation<Any?>)
+  }
+}

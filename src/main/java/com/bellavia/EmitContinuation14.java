@@ -1,0 +1,25 @@
+package com.bellavia;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class EmitContinuation14 extends ContinuationImpl {
+    public int label;
+    public Object result;
+    public final FlowCollector6 owner;
+
+    public EmitContinuation14(FlowCollector6 owner, Continuation continuation) {
+        super(continuation);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Setting the sign bit marks this continuation as resumed so emit continues from its saved
+        // label instead of starting again.
+        this.label |= Integer.MIN_VALUE;
+        // The null argument is ignored on resumption; emit reads its state from this continuation.
+        return this.owner.emit(null, this);
+    }
+}

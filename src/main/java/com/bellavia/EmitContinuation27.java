@@ -1,0 +1,27 @@
+package com.bellavia;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+/**
+ * Resume frame for ValueCollector.emit; emit reads the result and label that are stored here.
+ */
+public final class EmitContinuation27 extends ContinuationImpl {
+    public Object result;
+    public int label;
+    public final ValueCollector collector;
+
+    public EmitContinuation27(ValueCollector collector, Continuation continuation) {
+        super(continuation);
+        this.collector = collector;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // The high bit tells emit to reuse this frame instead of wrapping it again; emit clears
+        // that bit before it reads the label.
+        label |= 0x80000000;
+        return collector.emit(null, this);
+    }
+}

@@ -1,0 +1,21 @@
+package com.bellavia
+
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.ContinuationImpl
+
+final class EmitContinuation28(
+    val owner: FlowEmitter,
+    continuation: Continuation<Any?>?
+) : ContinuationImpl(continuation) {
+    var item: Any? = null
+    var result: Result<Any?>? = null
+    var stateFlags: Int = 0
+
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        this.result = result
+        // Setting the sign bit marks this frame as resumed, so emit continues from the stored
+        // state instead of starting over.
+        stateFlags = stateFlags or Int.MIN_VALUE
+        return owner.emit(null, this)
+    }
+}

@@ -1,0 +1,27 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package com.bellavia
+
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.ContinuationImpl
+
+class EmitContinuation44(
+    @JvmField val owner: EmittingCollector,
+    completion: Continuation<Any?>?
+) : ContinuationImpl(completion) {
+    @JvmField
+    var result: Any? = null
+
+    @JvmField
+    var label: Int = 0
+
+    /**
+     * Setting the sign bit of label marks this as a resumption, so emit restores its saved state
+     * instead of starting over. The null argument is ignored on that path.
+     */
+    public override fun invokeSuspend(result: Result<Any?>): Any? {
+        this.result = result
+        this.label = this.label or Int.MIN_VALUE
+        return this.owner.emit(null, this)
+    }
+}

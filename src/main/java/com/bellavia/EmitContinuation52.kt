@@ -1,0 +1,26 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package com.bellavia
+
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.ContinuationImpl
+
+/**
+ * Resume frame for FlowTransformer.emit; it keeps the step label and the last result between
+ * suspensions.
+ */
+class EmitContinuation52(
+    private val owner: FlowTransformer,
+    completion: Continuation<Any?>?
+) : ContinuationImpl(completion) {
+    var label: Int = 0
+    var result: Any? = null
+
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        this.result = result
+        // The sign bit marks this frame as resumed, so emit reuses it instead of starting a new
+        // frame.
+        this.label = this.label or Int.MIN_VALUE
+        return owner.emit(null, this)
+    }
+}

@@ -1,0 +1,28 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package com.bellavia
+
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.ContinuationImpl
+
+/**
+ * Continuation that resumes a suspended emit call on owner.
+ */
+internal class EmitContinuation62(
+    owner: FlowCollector6,
+    continuation: Continuation<Any?>
+) : ContinuationImpl(continuation) {
+    var result: Any? = null
+
+    var label = 0
+
+    val owner = owner
+
+    override fun invokeSuspend(result: Any?): Any? {
+        this.result = result
+        // Sets the sign bit of label so that when emit runs again it sees a resume rather than a
+        // fresh call.
+        label = label or Integer.MIN_VALUE
+        return owner.emit(null, this)
+    }
+}

@@ -1,0 +1,23 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package com.bellavia
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl
+
+/**
+ * Continuation for [FlowCollector5.emit].
+ */
+class EmitContinuation63(
+    val collector: FlowCollector5,
+    completion: kotlin.coroutines.Continuation<Any?>?,
+) : ContinuationImpl(completion) {
+    var result: Result<Any?> = Result.success(null)
+    var label: Int = 0
+
+    public override fun invokeSuspend(result: Result<Any?>): Any? {
+        this.result = result
+        // The high bit tells emit that it is being resumed from the saved label.
+        this.label = this.label or Integer.MIN_VALUE
+        return collector.emit(null, this)
+    }
+}

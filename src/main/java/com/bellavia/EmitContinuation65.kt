@@ -1,0 +1,24 @@
+package com.bellavia
+
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.ContinuationImpl
+
+// Continuation wrapper for SelectingFlowMapper.emit (only capture field is the outer flow)
+class EmitContinuation65(
+    val flow: SelectingFlowMapper,
+    continuation: Continuation<Any?>?
+) : ContinuationImpl(continuation) {
+
+    var result: Any? = null
+    var label: Int = 0
+
+    override fun invokeSuspend(result: Any?): Any? {
+        this.result = result
+        // Setting the sign bit marks this as a resumption, so emit continues from the saved label
+        // instead of starting over.
+        this.label = this.label or Int.MIN_VALUE
+        // The value passed to emit is null because the resumed state is read from this
+        // continuation.
+        return flow.emit(null, this)
+    }
+}

@@ -1,0 +1,25 @@
+package com.bellavia
+
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.ContinuationImpl
+
+class EmitContinuation88(
+    val collector: EventCollector2,
+    continuation: Continuation<Any?>?
+) : ContinuationImpl(continuation) {
+    /**
+     * Values kept across suspension points so that emit can resume.
+     */
+    var state: FlowCollector2? = null
+    var index: Int = 0
+
+    var result: Any? = null
+    var label: Int = 0
+
+    override fun invokeSuspend(result: kotlin.Result<Any?>): Any? {
+        this.result = result
+        // Sets the sign bit of label, telling emit it is being resumed rather than called fresh.
+        label = label or Int.MIN_VALUE
+        return collector.emit(null, this)
+    }
+}

@@ -1,0 +1,24 @@
+package com.bellavia
+
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.ContinuationImpl
+
+final class EmitContinuation98(
+    @JvmField val collector: FlowCollector6,
+    continuation: Continuation<Any?>?
+) : ContinuationImpl(continuation) {
+
+    @JvmField
+    var result: Any? = null
+
+    @JvmField
+    var stateLabel: Int = 0
+
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        this.result = result
+        // The sign bit is set on top of the existing label, so the low bits still hold the step to
+        // resume at.
+        this.stateLabel = stateLabel or Int.MIN_VALUE
+        return collector.emit(null, this as Continuation<Any?>)
+    }
+}

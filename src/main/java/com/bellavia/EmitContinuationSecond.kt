@@ -1,0 +1,24 @@
+package com.bellavia
+
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.ContinuationImpl
+
+class EmitContinuationSecond(
+    val collector: StateSelectingFlow,
+    completion: Continuation<Any?>?
+) : ContinuationImpl(completion) {
+
+    var label = 0
+    var result: Any? = null
+
+    /**
+     * Stores the resumed result and sets the sign bit of label before re-entering emit with this
+     * continuation.
+     */
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        return collector.emit(null, this.also {
+            this.result = result
+            this.label = label or Int.MIN_VALUE
+        })
+    }
+}

@@ -1,0 +1,16 @@
+package com.bellavia;
+
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+
+/**
+ * Scope with an empty context, so no dispatcher or job is attached.
+ */
+public final class EmptyCoroutineScope implements CoroutineScope2 {
+    public static final EmptyCoroutineScope INSTANCE = new EmptyCoroutineScope();
+
+    @Override
+    public final CoroutineContext getCoroutineContext() {
+        return EmptyCoroutineContext.a;
+    }
+}

@@ -1,0 +1,8 @@
+package com.bellavia;
+
+/**
+ * Type with no members.
+ */
+public final class EmptyHolder2
+{
+}

@@ -1,0 +1,6 @@
+package com.bellavia;
+
+/**
+ * Has no members.
+ */
+public final class EmptyMarker {}

@@ -1,0 +1,7 @@
+package com.bellavia;
+
+/**
+ * Has no members.
+ */
+public final class EmptyPlaceholder2 {
+}

@@ -1,0 +1,21 @@
+package com.bellavia;
+
+import java.util.Iterator;
+
+import kotlin.collections.EmptyIterator;
+import kotlin.sequences.DropTakeSequence;
+import kotlin.sequences.Sequence;
+
+public final class EmptySequence implements Sequence, DropTakeSequence {
+    public static final EmptySequence INSTANCE = new EmptySequence();
+
+    @Override
+    public final Sequence a(int n) {
+        return INSTANCE;
+    }
+
+    @Override
+    public final Iterator iterator() {
+        return EmptyIterator.INSTANCE;
+    }
+}

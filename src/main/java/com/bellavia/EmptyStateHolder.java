@@ -1,0 +1,3 @@
+package com.bellavia;
+
+public final class EmptyStateHolder extends AbstractMarker5 {}

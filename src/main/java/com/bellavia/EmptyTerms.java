@@ -1,0 +1,27 @@
+package com.bellavia;
+
+public final class EmptyTerms extends ComposeModifierChain {
+
+    public static final EmptyTerms INSTANCE = new EmptyTerms();
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof EmptyTerms)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final String toString() {
+        return "";
+    }
+
+    @Override
+    public final int hashCode() {
+        return 1297825508;
+    }
+}

@@ -1,0 +1,82 @@
+package com.bellavia;
+
+import kotlin.reflect.jvm.internal.impl.types.SimpleType;
+
+public final class EncodableVector {
+    public static final Encodable[] EMPTY_ELEMENTS = new Encodable[0];
+    public Object elements;
+    public int count;
+    // set once the backing array has been handed out, so the next add copies it
+    public boolean copyOnWrite;
+
+    public EncodableVector() {
+        this(10);
+    }
+
+    /**
+     * Indexes at or past count are rejected even when the backing array is larger; a negative
+     * index fails on the array access.
+     */
+    public Encodable get(int i) {
+        if (i >= this.count) {
+            throw new ArrayIndexOutOfBoundsException(i + " >= " + this.count);
+        }
+        return ((Encodable[]) this.elements)[i];
+    }
+
+    public void add(Encodable element) {
+        if (element == null) {
+            throw new NullPointerException("'element' cannot be null");
+        }
+        Encodable[] current = (Encodable[]) this.elements;
+        int length = current.length;
+        int newCount = this.count + 1;
+        // Copies when the array was handed out or is full. Capacity becomes count plus half, e.g.
+        // 10 full gives 16; a handed-out array not yet full keeps its length.
+        if (this.copyOnWrite | (newCount > length)) {
+            Encodable[] grown = new Encodable[Math.max(current.length, (newCount >> 1) + newCount)];
+            System.arraycopy((Encodable[]) this.elements, 0, grown, 0, this.count);
+            this.elements = grown;
+            this.copyOnWrite = false;
+        }
+        ((Encodable[]) this.elements)[this.count] = element;
+        this.count = newCount;
+    }
+
+    /**
+     * Empty returns the shared empty array. An exactly full array is returned without copying and
+     * marked copy-on-write, so later adds leave the caller's array untouched.
+     */
+    public Encodable[] toArray() {
+        int size = this.count;
+        if (size == 0) {
+            return EMPTY_ELEMENTS;
+        }
+        Encodable[] current = (Encodable[]) this.elements;
+        if (current.length == size) {
+            this.copyOnWrite = true;
+            return current;
+        }
+        Encodable[] copy = new Encodable[size];
+        System.arraycopy(current, 0, copy, 0, size);
+        return copy;
+    }
+
+    public EncodableVector(int i) {
+        if (i < 0) {
+            throw new IllegalArgumentException("'initialCapacity' must not be negative");
+        }
+        this.elements = i == 0 ? EMPTY_ELEMENTS : new Encodable[i];
+        this.count = 0;
+        this.copyOnWrite = false;
+    }
+
+    public EncodableVector(SimpleType simpleType, int count, boolean flag) {
+        this.elements = simpleType;
+        this.count = count;
+        this.copyOnWrite = flag;
+    }
+
+    public EncodableVector(int i, int i1) {
+    }
+}

@@ -1,0 +1,18 @@
+package com.bellavia;
+
+public abstract class EnumOrdinalMap {
+    public static final int[] $SwitchMap$com$chipotle$VelocityStrategy;
+
+    static {
+        // Maps enum ordinals to stable switch keys; NoSuchFieldError is caught in case a constant
+        // is missing at runtime.
+        int[] ordinals = new int[VelocityStrategy.values().length];
+        try {
+            ordinals[VelocityStrategy.Impulse.ordinal()] = 1;
+        } catch (NoSuchFieldError e) {}
+        try {
+            ordinals[VelocityStrategy.Lsq2.ordinal()] = 2;
+        } catch (NoSuchFieldError e) {}
+        $SwitchMap$com$chipotle$VelocityStrategy = ordinals;
+    }
+}

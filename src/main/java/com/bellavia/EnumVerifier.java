@@ -1,0 +1,36 @@
+package com.bellavia;
+
+public final class EnumVerifier implements IntPredicate {
+    public static final EnumVerifier HASH_ALGORITHM_VERIFIER;
+    public static final EnumVerifier KEY_DATA_VERIFIER;
+    public static final EnumVerifier KEY_STATUS_VERIFIER;
+    public static final EnumVerifier TORTILLA_TYPE_VERIFIER;
+    public final int type;
+
+    public EnumVerifier(int i) {
+        this.type = i;
+    }
+
+    static {
+        HASH_ALGORITHM_VERIFIER = new EnumVerifier(0);
+        KEY_DATA_VERIFIER = new EnumVerifier(1);
+        KEY_STATUS_VERIFIER = new EnumVerifier(2);
+        TORTILLA_TYPE_VERIFIER = new EnumVerifier(3);
+    }
+
+    @Override
+    public final boolean accept(int i) {
+        // Any type other than 0 to 2 falls back to TortillaType.
+        switch (this.type) {
+            case 0:
+                // Accepts a number only when the lookup recognizes it.
+                return HashAlgorithm.forNumber(i) != null;
+            case 1:
+                return KeyDataFactory.forNumber(i) != null;
+            case 2:
+                return KeyStatusType.forNumber(i) != null;
+            default:
+                return TortillaType.forNumber(i) != null;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.bellavia;
+
+/**
+ * Declares no members and cannot be instantiated directly.
+ */
+public abstract class EnvironmentSwitchMap {
+}

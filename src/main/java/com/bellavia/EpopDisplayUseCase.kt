@@ -1,0 +1,29 @@
+package com.bellavia
+
+import kotlin.collections.emptyList
+
+public class EpopDisplayUseCase(dispatcher: Dispatcher) : SuspendUseCase() {
+
+    public suspend fun shouldShowEpop(request: ItemAvailabilityRequest): ApiResult {
+        val storage = this.dispatcher.storage
+        // Once the flag is set, later calls return an empty list without a network call unless
+        // forceRefresh is true.
+        if (!request.forceRefresh && storage.preferences.getBoolean("HAS_EPOP_DISPLAYED", false)) {
+            return ApiSuccess(emptyList())
+        }
+
+        val id = request.id
+        val result = this.dispatcher.execute(FulfilmentLambda(this.dispatcher, id, null, 0))
+        // The flag is only set when a successful result holds at least one item, so empty or
+        // failed results are retried next time.
+        if (result is Success2 && (result.data as Collection<*>).isNotEmpty()) {
+            storage.putBoolean("HAS_EPOP_DISPLAYED", true)
+        }
+
+        return ResultUnwrapper.unwrap(result)
+    }
+
+    public val dispatcher: Dispatcher = dispatcher
+
+    override suspend fun invoke(o: Any?): Any? = shouldShowEpop(o as ItemAvailabilityRequest)
+}

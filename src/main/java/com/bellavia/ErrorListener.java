@@ -1,0 +1,8 @@
+package com.bellavia;
+
+public interface ErrorListener {
+    /**
+     * Receives an error code and message.
+     */
+    void onError(int i, String str);
+}

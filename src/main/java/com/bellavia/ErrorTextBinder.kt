@@ -1,0 +1,487 @@
+package com.bellavia
+
+import android.app.ActivityOptions
+import android.app.PendingIntent
+import android.app.job.JobScheduler
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Canvas
+import android.graphics.ColorSpace
+import android.graphics.Gainmap
+import android.graphics.Paint
+import android.graphics.RectF
+import android.os.Build
+import android.text.Annotation
+import android.text.GraphemeClusterSegmentFinder
+import android.text.SpannableStringBuilder
+import android.text.Spanned
+import android.text.method.LinkMovementMethod
+import android.text.style.ForegroundColorSpan
+import android.util.Log
+import android.util.TypedValue
+import android.view.VelocityTracker
+import android.view.ViewConfiguration
+import android.view.accessibility.AccessibilityEvent
+import android.view.accessibility.AccessibilityManager
+import android.view.accessibility.AccessibilityNodeInfo
+import android.view.inputmethod.CursorAnchorInfo
+import android.view.inputmethod.DeleteGesture
+import android.view.inputmethod.DeleteRangeGesture
+import android.view.inputmethod.EditorInfo
+import android.view.inputmethod.InsertGesture
+import android.view.inputmethod.JoinOrSplitGesture
+import android.view.inputmethod.RemoveSpaceGesture
+import android.view.inputmethod.SelectGesture
+import android.view.inputmethod.SelectRangeGesture
+import android.widget.TextView
+import androidx.compose.ui.geometry.Rect
+import com.bellavia.ordering.R
+import com.bellavia.ordering.model.StringResourceHolder
+import com.fullstory.FS
+import java.io.IOException
+import java.io.InputStream
+
+object ErrorTextBinder {
+
+    @JvmStatic
+    fun applyLineHeight(view: TextView, lineHeightUnit: Int, lineHeight: Float) {
+        view.setLineHeight(lineHeightUnit, lineHeight)
+    }
+
+    @JvmStatic
+    fun setAnnotatedTextWithFont(view: TextView, holder: StringResourceHolder?, fontResId: Int) {
+        val rawText = holder?.resolveRaw(view.context) ?: ""
+        view.text = rawText
+
+        val spannableBuilder = SpannableStringBuilder(view.text)
+
+        holder?.args?.let { annotations ->
+            val list = CollectionConversions.toCollection(annotations)
+            if (list.isNotEmpty()) {
+                SpanFormatting.addAnnotations(spannableBuilder, view.context, *list.toTypedArray())
+            }
+        }
+
+        val annotations = spannableBuilder.getSpans(0, spannableBuilder.length, Annotation::class.java)
+
+        for (annotation in annotations) {
+            // Only the key is checked, so any "type" annotation gets the font, whatever its value.
+            if (annotation.key == "type") {
+                val typeface = FontLoader.getFont(view.context, fontResId)
+                spannableBuilder.setSpan(
+                    CustomTypefaceSpan(typeface, 0),
+                    spannableBuilder.getSpanStart(annotation),
+                    spannableBuilder.getSpanEnd(annotation),
+                    Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
+                )
+            }
+        }
+
+        // With a null holder the text is empty and no spans are added.
+        view.text = spannableBuilder
+    }
+
+    @JvmStatic
+    fun setTextAppearanceFromRes(view: TextView, styleResId: Int) {
+        view.setTextAppearance(styleResId)
+    }
+
+    @JvmStatic
+    fun setResourceText(view: TextView, holder: StringResourceHolder?) {
+        view.text = holder?.resolveFormatted(view.context) ?: ""
+    }
+
+    @JvmStatic
+    fun setUnderlined(view: TextView, enabled: Boolean) {
+
+        if (enabled) {
+            view.paintFlags = view.paintFlags or Paint.UNDERLINE_TEXT_FLAG
+        }
+    }
+
+    @JvmStatic
+    fun addVisibleTextLines(
+        builder: CursorAnchorInfo.Builder,
+        data: DrawState,
+        rect: Rect,
+    ) {
+        if (rect.f()) return
+
+        val textLines = data.lineLayout
+        // With zero lines this stays 0, keeping the coerceIn ranges valid.
+        val lastLineIdx = (textLines.lineCount - 1).coerceAtLeast(0)
+
+        // Positions above or below the text are clamped to the first or last line.
+        val startLine = textLines.getLineForVerticalPosition(rect.top).coerceIn(0, lastLineIdx)
+        val endLine = textLines.getLineForVerticalPosition(rect.d).coerceIn(0, lastLineIdx)
+
+        for (line in startLine..endLine) {
+
+            builder.addVisibleLineBounds(
+                data.getLineLeft(line),
+                textLines.getLineTop(line),
+                data.getLineRight(line),
+                textLines.getLineBottom(line),
+            )
+        }
+    }
+
+        @JvmStatic
+        fun addVisibleTextLinesInRect(builder: CursorAnchorInfo.Builder, data: DrawState, rect: Rect) {
+            if (rect.f()) return
+
+            val lines = data.lineLayout
+            val lastLine = (lines.lineCount - 1).coerceAtLeast(0)
+            // Positions outside the text are clamped to the first or last line.
+            val top = lines.getLineForVerticalPosition(rect.top).coerceIn(0, lastLine)
+            val bottom = lines.getLineForVerticalPosition(rect.d).coerceIn(0, lastLine)
+
+            for (line in top..bottom) {
+                builder.addVisibleLineBounds(
+                    data.getLineLeft(line),
+                    lines.getLineTop(line),
+                    data.getLineRight(line),
+                    lines.getLineBottom(line),
+                )
+            }
+        }
+
+    // On API 34 a likely gainmap image is decoded in software first, then copied to a hardware bitmap.
+    @JvmStatic
+    fun decodeBitmapWithGainmap(
+        imageStream: InputStream,
+        bitmapFactoryOptions: BitmapFactory.Options,
+        feature: ImageHeaderReader,
+    ): Bitmap? {
+        // The software path runs only on API 34, only when HARDWARE was requested, the workaround
+        // flag is set and the header suggests a gainmap; every other case decodes directly.
+        if (Build.VERSION.SDK_INT == 34 && bitmapFactoryOptions.inPreferredConfig == Bitmap.Config.HARDWARE &&
+            (AnimationFactory.gainmapWorkaroundEnabled.get() as Boolean) && isLikelyGainmap(feature)
+        ) {
+            ArgumentChecks.checkArgument("", bitmapFactoryOptions.inPreferredConfig == Bitmap.Config.HARDWARE)
+            bitmapFactoryOptions.inPreferredConfig = Bitmap.Config.ARGB_8888
+            var bitmap: Bitmap? = null
+            try {
+                bitmap = BitmapFactory.decodeStream(imageStream, null, bitmapFactoryOptions)
+                // A failed decode returns null without attempting the hardware copy.
+                if (bitmap == null) return null
+                return copyWithGainmapToHardware(bitmap)
+            } finally {
+                if (bitmap != null) {
+                    // The software bitmap is only an intermediate; the returned bitmap is the
+                    // separate hardware copy, so this one is recycled on every exit.
+                    FS.bitmap_recycle(bitmap)
+                }
+                // Restored in finally so a caller reusing these options still asks for HARDWARE
+                // next time, even if decoding or copying throws.
+                bitmapFactoryOptions.inPreferredConfig = Bitmap.Config.HARDWARE
+            }
+        } else {
+            return BitmapFactory.decodeStream(imageStream, null, bitmapFactoryOptions)
+        }
+    }
+
+    @JvmStatic
+    fun setDistanceText(view: TextView, distanceInMeters: Float) {
+
+        // Zero or negative distances leave the view's current text unchanged.
+        if (distanceInMeters > 0) {
+            val distanceInMiles = distanceInMeters * 0.000621371192
+
+            // 20000 m is about 12.43 miles and shows as "12"; 1000 m is 0.62 miles (3280 ft) and
+            // shows in miles; 100 m is 328 ft and shows in feet.
+            val distanceText = if (distanceInMiles >= 10) {
+                view.context.getString(R.string.distance_miles, Math.rint(distanceInMiles).toInt().toString())
+            } else {
+                val distanceInFeet = (distanceInMeters * 3.28084).toInt()
+                if (distanceInFeet > 527) {
+                    var milesFormatted = String.format("%.2f", distanceInMiles)
+
+                    // Trailing zeros after the decimal point are stripped, e.g. "1.50" becomes
+                    // "1.5".
+                    milesFormatted = milesFormatted.replace("""()\.0+$|(\..+?)0+$""".toRegex(), "$2")
+                    // Any "null" left in the text by the replacement is turned into ".00".
+                    if (TextSearch.containsText(milesFormatted, "null", false)) {
+                        milesFormatted = TextReplace.replaceText(milesFormatted, "null", ".00")
+                    }
+
+                    view.context.getString(R.string.distance_miles, milesFormatted)
+                } else {
+                    view.context.getString(R.string.distance_feet, distanceInFeet.toString())
+                }
+            }
+            view.text = distanceText
+        }
+    }
+
+    @JvmStatic
+    fun setAutoSizeText(view: TextView, textSize: Float) {
+        view.setAutoSizeTextTypeUniformWithConfiguration(
+            2, (if (Build.VERSION.SDK_INT >= 34) {
+                TypedValue.deriveDimension(TypedValue.COMPLEX_UNIT_SP, textSize, view.resources.displayMetrics)
+            } else {
+                // textSize is in pixels and is turned into sp, e.g. 48 px at scaledDensity 3 gives
+                // a 2..16 sp range with 1 sp steps.
+                textSize / view.resources.displayMetrics.scaledDensity
+            }).toInt(), 1, TypedValue.COMPLEX_UNIT_SP
+        )
+    }
+
+    @JvmStatic
+    fun forWorkNamespace(scheduler: JobScheduler): JobScheduler =
+        scheduler.forNamespace("androidx.work.systemjobscheduler")
+
+    @JvmStatic
+    fun setStringResource(view: TextView, spanned: StringResourceHolder?) {
+
+        view.text = spanned?.resolveSpanned(view.context)
+    }
+
+    @JvmStatic
+    fun getScrollInDirectionAction(): AccessibilityNodeInfo.AccessibilityAction =
+        AccessibilityNodeInfo.AccessibilityAction.ACTION_SCROLL_IN_DIRECTION
+
+    @JvmStatic
+    fun getVelocityForAxis(tracker: VelocityTracker, axis: Int): Float =
+        tracker.getAxisVelocity(axis)
+
+    @JvmStatic
+    fun getBoundsInWindow(info: AccessibilityNodeInfo, outBounds: android.graphics.Rect) =
+        info.getBoundsInWindow(outBounds)
+
+    @JvmStatic
+    fun getContainerTitle(info: AccessibilityNodeInfo): CharSequence? =
+        info.containerTitle
+
+    @JvmStatic
+    fun getRangeForRect(
+        textLayout: TextLayoutState,
+        rect: RectF,
+        inclusionStrategy: Int,
+        out: SegmentInclusionCheck,
+    ): IntArray? {
+        // Returns null when no segment is accepted; out decides for each candidate range.
+        return textLayout.layout.getRangeForRect(
+            rect,
+            if (inclusionStrategy == 1) {
+                CustomSegmentFinder(
+                    EventChannel2(
+                        22,
+                        textLayout.layout.text,
+                        textLayout.getTextSegmenter(),
+                    ),
+                )
+            } else {
+                GraphemeClusterSegmentFinder(
+                    textLayout.layout.text,
+                    textLayout.textPaint,
+                )
+            },
+        ) { rangeStart, rangeEnd -> out.invoke(rangeStart, rangeEnd) }
+    }
+
+    @JvmStatic
+    fun getHandwritingLineMargin(configuration: ViewConfiguration): Float =
+        configuration.scaledHandwritingGestureLineMargin
+
+    @JvmStatic
+    fun getHandwritingSlop(configuration: ViewConfiguration): Float =
+        configuration.scaledHandwritingSlop
+
+    @JvmStatic
+    fun getMaxFlingVelocity(configuration: ViewConfiguration, source: Int, deviceId: Int, axis: Int): Int =
+        configuration.getScaledMaximumFlingVelocity(source, deviceId, axis)
+
+    @JvmStatic
+    fun getMinFlingVelocity(configuration: ViewConfiguration, source: Int, deviceId: Int, axis: Int): Int =
+        configuration.getScaledMinimumFlingVelocity(source, deviceId, axis)
+
+    @JvmStatic
+    fun isDataSensitive(info: AccessibilityNodeInfo): Boolean =
+        info.isAccessibilityDataSensitive
+
+    @JvmStatic
+    fun isLikelyGainmap(feat: ImageHeaderReader): Boolean {
+        try {
+            val likelyContains = feat.isLikelyToContainGainmap()
+            if (Log.isLoggable("GlideBitmapFactory", Log.VERBOSE)) {
+                FS.log_v("GlideBitmapFactory", "isLikelyToContainGainmap=$likelyContains")
+            }
+            return likelyContains
+        } catch (e: IOException) {
+            if (Log.isLoggable("GlideBitmapFactory", Log.VERBOSE)) {
+                FS.log_v("GlideBitmapFactory", "isLikelyToContainGainmap failed", e)
+            }
+            return false
+        }
+    }
+
+    @JvmStatic
+    fun isFromAccessibilityTool(manager: AccessibilityManager): Boolean =
+        manager.isRequestFromAccessibilityTool
+
+    @JvmStatic
+    fun toHdrColorSpace(dynamicRange: ColorChannel): ColorSpace? {
+        return if (dynamicRange == ColorChannels.bt2020Hlg) {
+            ColorSpace.get(ColorSpace.Named.BT2020_HLG)
+        } else {
+            // Any other dynamic range yields null.
+            if (dynamicRange == ColorChannels.bt2020Pq) ColorSpace.get(ColorSpace.Named.BT2020_PQ) else null
+        }
+    }
+
+    // An ALPHA_8 gainmap is redrawn as ARGB_8888 before the hardware copy is made.
+    @JvmStatic
+    fun copyWithGainmapToHardware(bitmap: Bitmap): Bitmap? {
+        var rootGainmap = bitmap.gainmap
+        if (rootGainmap != null) {
+            if (rootGainmap.gainmapContents.config == Bitmap.Config.ALPHA_8) {
+                val oldContents = rootGainmap.gainmapContents
+                if (oldContents.config == Bitmap.Config.ALPHA_8) {
+                    ArgumentChecks.checkArgument("", oldContents.config == Bitmap.Config.ALPHA_8)
+                    val newContents = Bitmap.createBitmap(oldContents.width, oldContents.height, Bitmap.Config.ARGB_8888)
+                    val canvas = Canvas(newContents)
+                    val paint = Paint()
+                    paint.colorFilter = GainmapFilters.alpha8ToArgbFilter
+                    canvas.drawBitmap(oldContents, 0f, 0f, paint)
+                    // Detaches the canvas from the new contents before they are wrapped in a
+                    // Gainmap.
+                    canvas.setBitmap(null)
+                    val newMap = Gainmap(newContents)
+                    // Every gainmap parameter is copied per channel so the ARGB_8888 map renders
+                    // like the ALPHA_8 one it replaces.
+                    newMap.setRatioMin(rootGainmap.ratioMin[0], rootGainmap.ratioMin[1], rootGainmap.ratioMin[2])
+                    newMap.setRatioMax(rootGainmap.ratioMax[0], rootGainmap.ratioMax[1], rootGainmap.ratioMax[2])
+                    newMap.setGamma(rootGainmap.gamma[0], rootGainmap.gamma[1], rootGainmap.gamma[2])
+                    newMap.setEpsilonSdr(rootGainmap.epsilonSdr[0], rootGainmap.epsilonSdr[1], rootGainmap.epsilonSdr[2])
+                    newMap.setEpsilonHdr(rootGainmap.epsilonHdr[0], rootGainmap.epsilonHdr[1], rootGainmap.epsilonHdr[2])
+                    newMap.setDisplayRatioForFullHdr(rootGainmap.displayRatioForFullHdr)
+                    newMap.setMinDisplayRatioForHdrTransition(rootGainmap.minDisplayRatioForHdrTransition)
+                    rootGainmap = newMap
+                }
+                bitmap.gainmap = rootGainmap
+            }
+        }
+
+        // Bitmap.copy returns null if the hardware copy cannot be made, and that null is passed to
+        // the caller.
+        return bitmap.copy(Bitmap.Config.HARDWARE, false)
+    }
+
+    @JvmStatic
+    fun sendBackgroundPendingIntent(intent: PendingIntent) {
+        try {
+            // The allowed mode lets the sender's background-activity-start privilege apply to this
+            // send.
+            intent.send(
+                ActivityOptions.makeBasic().setPendingIntentBackgroundActivityStartMode(
+                    ActivityOptions.MODE_BACKGROUND_ACTIVITY_START_ALLOWED
+                ).toBundle()
+            )
+        } catch (e: PendingIntent.CanceledException) {
+            // A cancelled intent is only logged, never rethrown.
+            FS.log_e("TextClassification", "error sending pendingIntent: $intent error: $e")
+        }
+    }
+
+    @JvmStatic
+    fun setEventDataSensitive(event: AccessibilityEvent, isSensitive: Boolean) =
+        event.setAccessibilityDataSensitive(isSensitive)
+
+    @JvmStatic
+    fun setNodeDataSensitive(info: AccessibilityNodeInfo, isSensitive: Boolean) =
+        info.setAccessibilityDataSensitive(isSensitive)
+
+    @JvmStatic
+    fun setHandwritingGestures(info: EditorInfo) {
+
+        info.supportedHandwritingGestures = listOf(
+            SelectGesture::class.java,
+            DeleteGesture::class.java,
+            SelectRangeGesture::class.java,
+            DeleteRangeGesture::class.java,
+            JoinOrSplitGesture::class.java,
+            InsertGesture::class.java,
+            RemoveSpaceGesture::class.java,
+        )
+
+        // Previews are offered for only four of the seven supported gestures.
+        info.supportedHandwritingGesturePreviews = setOf(
+            SelectGesture::class.java,
+            DeleteGesture::class.java,
+            SelectRangeGesture::class.java,
+            DeleteRangeGesture::class.java,
+        )
+    }
+
+    @JvmStatic
+    fun setAnnotatedTextWithClicks(
+        view: TextView,
+        holder: StringResourceHolder?,
+        onClickMap: List<Pair<String, () -> Unit>>?
+    ) {
+        val rawText = holder?.resolveRaw(view.context) ?: ""
+        view.text = rawText
+
+        // Built from view.text so the Annotation spans of the resolved resource are kept and can
+        // be restyled below.
+        val spannableBuilder = SpannableStringBuilder(view.text)
+
+        holder?.args?.let { CollectionConversions.toCollection(it) }?.takeIf { it.isNotEmpty() }?.let { argumentList ->
+            SpanFormatting.addAnnotations(spannableBuilder, view.context, *argumentList.toTypedArray())
+        }
+
+        val annotations = spannableBuilder.getSpans(0, spannableBuilder.length, Annotation::class.java)
+
+        for (annotation in annotations) {
+            // "bold" is tested by value before the "type" key, so a "type" annotation whose value
+            // is "bold" gets only the font, without color or click.
+            when {
+                annotation.value == "bold" -> {
+                    val boldTypeface = FontLoader.getFont(view.context, R.font.gothamhft_medium)
+                    spannableBuilder.setSpan(
+                        CustomTypefaceSpan(boldTypeface, 0),
+                        spannableBuilder.getSpanStart(annotation),
+                        spannableBuilder.getSpanEnd(annotation),
+                        Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
+                    )
+                }
+
+                annotation.key == "type" -> {
+                    val textColor = view.context.getColor(R.color.text_color_button_flat)
+                    spannableBuilder.setSpan(
+                        ForegroundColorSpan(textColor),
+                        spannableBuilder.getSpanStart(annotation),
+                        spannableBuilder.getSpanEnd(annotation),
+                        0
+                    )
+
+                    val typeTypeface = FontLoader.getFont(view.context, R.font.gothamhft_medium)
+                    spannableBuilder.setSpan(
+                        CustomTypefaceSpan(typeTypeface, 0),
+                        spannableBuilder.getSpanStart(annotation),
+                        spannableBuilder.getSpanEnd(annotation),
+                        Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
+                    )
+
+                    // The click is found by the annotation's value; the first matching pair wins,
+                    // and with no match the text is styled but not clickable.
+                    val action = onClickMap?.find { it.first == annotation.value }?.second
+                    action?.let { onClick ->
+                        spannableBuilder.setSpan(
+                            OnClickSpan(onClick),
+                            spannableBuilder.getSpanStart(annotation),
+                            spannableBuilder.getSpanEnd(annotation),
+                            Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
+                        )
+                    }
+                }
+            }
+        }
+
+        view.text = spannableBuilder
+        // LinkMovementMethod routes taps on the text to its clickable spans.
+        view.movementMethod = LinkMovementMethod.getInstance()
+    }
+
+}

@@ -1,0 +1,33 @@
+package com.bellavia;
+
+import com.bellavia.ordering.model.StringResourceHolder;
+
+public final class EtaViewModel extends BaseViewModel {
+   public final AllergyCallback etaState;
+   public final AllergyCallback rangeState;
+
+   public EtaViewModel() {
+      super();
+      // Fixed placeholder values; the trailing 30 is passed the same way to every holder.
+      StringResourceHolder label = new StringResourceHolder("ETA", null, null, 30);
+      StringResourceHolder time = new StringResourceHolder("12:00", null, null, 30);
+      StringResourceHolder period = new StringResourceHolder("PM", null, null, 30);
+      StateFlowHolder flow = AnimationFactory.mutableFlowOf(new EtaInfo(time, label, period));
+      StateFlowHolder2 etaHolder = new StateFlowHolder2(flow);
+      StringResourceHolder range = new StringResourceHolder("20-60", null, null, 30);
+      StringResourceHolder unit = new StringResourceHolder("MIN", null, null, 30);
+      // The range state uses the EtaInfo constructor that takes 2 with a range and unit, unlike
+      // the time, label and period form above.
+      flow = AnimationFactory.mutableFlowOf(new EtaInfo(2, range, unit));
+      StateFlowHolder2 rangeHolder = new StateFlowHolder2(flow);
+      this.etaState = ContextDrawableHelper.asState(etaHolder);
+      this.rangeState = ContextDrawableHelper.asState(rangeHolder);
+   }
+
+   /**
+    * The int argument is ignored and simply delegates to the no-argument constructor.
+    */
+   public EtaViewModel(int unused) {
+      this();
+   }
+}

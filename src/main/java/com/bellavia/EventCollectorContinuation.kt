@@ -1,0 +1,21 @@
+package com.bellavia
+
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.ContinuationImpl
+
+class EventCollectorContinuation(
+    @JvmField val sink: FlowCollector5,
+    completion: Continuation<Any?>?,
+) : ContinuationImpl(
+    completion,
+) {
+    @JvmField var result: Any? = null
+    @JvmField var label: Int = 0
+    public override fun invokeSuspend(result: Result<Any?>): Any? {
+        this.result = result
+        // Sign bit signals resumption, so emit restores its state from this frame rather than
+        // using the null value.
+        this.label = label or Int.MIN_VALUE
+        return sink.emit(null, this)
+    }
+}

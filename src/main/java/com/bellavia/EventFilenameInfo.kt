@@ -1,0 +1,28 @@
+package com.bellavia
+
+internal data class EventFilenameInfo(
+    val apiKey: String,
+    val uuid: String,
+    val timestamp: Long,
+    val suffix: String,
+    val errorTypes: Set<*>,
+) {
+
+    /**
+     * Layout is timestamp_apiKey_errorTypes_uuid_ then the suffix and ".json"; the leading
+     * timestamp makes names sort by time.
+     */
+    fun toFilename(): String {
+        val strBldr = StringBuilder()
+        strBldr.append(timestamp)
+        strBldr.append('_')
+        strBldr.append(apiKey)
+        strBldr.append('_')
+        strBldr.append(ViewModelScopeProvider.joinErrorTypes(errorTypes))
+        strBldr.append('_')
+        strBldr.append(uuid)
+        strBldr.append('_')
+        return ArgsUtil.appendPairAndGet(suffix, ".json", strBldr)
+    }
+
+}

@@ -1,0 +1,6 @@
+package com.bellavia;
+
+/**
+ * Marker interface with no members; implementing it adds no behaviour.
+ */
+public interface EventSource {}

@@ -1,0 +1,25 @@
+package com.bellavia;
+
+import okio.Buffer;
+
+/**
+ * Keeps the last read failure so it can be inspected after the stream fails.
+ */
+public final class ExceptionCapturingSource extends ForwardingSource {
+    public Exception failure;
+
+    public ExceptionCapturingSource(Source source) {
+        super(source);
+    }
+
+    @Override
+    public final long read(Buffer buffer, long j) {
+        try {
+            return super.read(buffer, j);
+        } catch (Exception e) {
+            // Stored before rethrowing, so the exception still propagates.
+            this.failure = e;
+            throw e;
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.bellavia;
+
+public final class ExceptionThrowingSink implements ValueEncoder {
+    public static final ExceptionThrowingSink instance;
+
+    static {
+        instance = new ExceptionThrowingSink();
+        // Called for its side effect; the result is discarded.
+        FieldDescriptor.ofName("clientMetrics");
+    }
+
+    @Override
+    public final void encode(Object value, Object dataEncoder) {
+        throw ArgsUtil.castFailure(value);
+    }
+}

@@ -1,0 +1,28 @@
+package com.bellavia
+
+import com.urbanairship.json.JsonValue
+import java.util.Date
+
+class ExpiringInstanceId(val name: String,
+                         val instanceId: String,
+                         val expiry: Date?,
+                         val metadata: JsonAttributes?
+
+): JsonConvertible {
+
+    override fun toJsonValue(): JsonValue {
+
+        // The key joins the name and the metadata's string form with "#". A null expiry is wrapped
+        // as a null "exp".
+        return JsonValue.wrap(mapOf(name + "#" + metadata to ParametersBuilder(1).run {
+            putAll(metadata)
+            put(
+                "exp", JsonValue.wrap(
+                    expiry?.time
+                )
+            )
+            build()
+        }))
+
+    }
+}

@@ -1,0 +1,72 @@
+package com.bellavia
+
+import android.content.Intent
+import android.net.Uri
+import androidx.lifecycle.viewModelScope
+import com.bellavia.ordering.enums.UserType
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
+
+class ExplainerViewModel(
+    explainerType: ExplainerType,
+    userType: UserType,
+    appContext: AppContext,
+    private val repository: Cache2,
+    private val tracker: FindAppContextHolder,
+    private val resources: ResourceProvider,
+) : BaseViewModel() {
+    /**
+     * The flags start false, so showCta is true until the repository answers.
+     */
+    private val internalState = EventChannel2(
+        RewardsExplainerState(
+            appContext = appContext,
+            explainerType = explainerType,
+            userType = userType,
+            isLoggedIn = false,
+            isLoyaltyEnrolled = false,
+        ),
+    )
+
+    val titleText = FlowUtils.distinct(internalState.holder.map { it.titleText }).asState()
+    val bodyText = FlowUtils.distinct(internalState.holder.map { it.bodyText }).asState()
+    val ctaText = FlowUtils.distinct(internalState.holder.map { it.ctaText }).asState()
+    val footerNote = FlowUtils.distinct(internalState.holder.map { it.footerNote }).asState()
+    val loyaltyIcon = FlowUtils.distinct(internalState.holder.map { it.imageResId }).asState()
+    val disclaimerText = FlowUtils.distinct(internalState.holder.map { it.disclaimerText }).asState()
+    val analyticsPageName = FlowUtils.distinct(internalState.holder.map { it.analyticsConfig.pageName }).asState()
+    val analyticsScreenName = FlowUtils.distinct(internalState.holder.map { it.analyticsConfig.screenName }).asState()
+    val analyticsPageInfo = FlowUtils.distinct(internalState.holder.map { it.analyticsConfig.pageInfo }).asState()
+
+    /**
+     * Shown unless the user is both logged in and enrolled in loyalty.
+     */
+    val showCta = FlowUtils.distinct(
+        internalState.holder.map { !it.isLoggedIn || !it.isLoyaltyEnrolled },
+    ).asState()
+
+    init {
+        // The two checks run in separate coroutines and may finish in either order; each update
+        // copies only its own field, so neither overwrites the other.
+        viewModelScope.launch {
+            internalState.update { it.copy(isLoggedIn = repository.isLoggedIn()) }
+        }
+
+        viewModelScope.launch {
+            internalState.update {
+                it.copy(isLoyaltyEnrolled = repository.hasMinimumLoyaltyAccountInformation())
+            }
+        }
+
+        viewModelScope.launch {
+            // Reads the state once at start; later changes to analyticsConfig are not tracked
+            // again.
+            tracker.track(internalState.holder.value.analyticsConfig)
+        }
+    }
+
+    private fun openUrl(url: String) {
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
+        activityEvents.post(intent)
+    }
+}

@@ -1,0 +1,6 @@
+package com.bellavia;
+
+import org.json.JSONObject;
+
+public final class ExtendedJsonObject extends JSONObject {
+}

@@ -1,0 +1,8 @@
+package com.bellavia
+
+/**
+ * Holds the directions together with the id of the destination that was current when navigation
+ * was requested.
+ */
+data class ExternalNavigation(val navDirections: NavDirections, val currentDestinationId: Int) :
+    Navigation()

@@ -1,0 +1,16 @@
+package com.bellavia
+
+public class ExtrasRequest(@JvmField val mealName: String, @JvmField val mealId: String) {
+
+    public override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is ExtrasRequest) return false
+        val request = other
+        // addMethod is always ByocOption.DATA, so equality rests only on mealName and mealId.
+        return mealName == request.mealName && mealId == request.mealId && ByocOption.DATA == ByocOption.DATA
+    }
+
+    public override fun hashCode(): Int = ((mealName.hashCode() * 31 + mealId.hashCode()) * 31 - 2106549001)
+
+    public override fun toString(): String = "Data(mealName=$mealName, mealId=$mealId, addMethod=${ByocOption.DATA})"
+}

@@ -1,0 +1,27 @@
+package com.bellavia
+
+/**
+ * Runs one of several fixed actions chosen by variant, so one class can stand in for several
+ * suspend blocks.
+ */
+class ExtrasTermsCollector(
+    val viewModel: LeaderboardActivateViewModel,
+    val variant: Int,
+) {
+    suspend fun run() {
+        when (variant) {
+            0 -> {
+                FlowUtils.collect(
+                    viewModel.analyticsTracker.observe(Unit),
+                    RewardsExtrasCollector(null, viewModel),
+                )
+            }
+            1 -> {
+                val termsLink = MarketConfigs.forMarket(viewModel.accountState.value?.market()).termsLink
+                // The emitted link is a fixed string; termsLink is looked up but not used here.
+                viewModel.events.emit("https://www.restaurant.example/summer-of-extras-terms")
+            }
+            else -> viewModel.events.emit(null)
+        }
+    }
+}

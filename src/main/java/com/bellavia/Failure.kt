@@ -1,0 +1,12 @@
+package com.bellavia
+
+data class Failure(
+    val error: ErrorCause,
+) : BaseResource() {
+    /**
+     * Replaces the generated toString; data-class equality and hash still compare only error.
+     */
+    override fun toString(): String {
+        return "Error(error=$error)"
+    }
+}

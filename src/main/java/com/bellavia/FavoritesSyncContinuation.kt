@@ -1,0 +1,27 @@
+package com.bellavia
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl
+
+internal class FavoritesSyncContinuation(
+    private val owner: ProfileSyncer,
+    completion: ContinuationImpl?
+) : ContinuationImpl(completion) {
+
+    var label: Int = 0
+
+    var source: Success2? = null
+
+    var pendingIds: HashSet<String>? = null
+
+    var syncedIds: HashSet<String>? = null
+
+    var result: Any? = null
+
+    override fun invokeSuspend(result: Any?): Any? {
+        this.result = result
+        // Setting the sign bit marks the call as a resumption, so sync continues from the stored
+        // label instead of starting a new call.
+        this.label = label or Int.MIN_VALUE
+        return owner.sync(null, this) as Any?
+    }
+}

@@ -1,0 +1,78 @@
+package com.bellavia
+
+import kotlin.enums.EnumEntries
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+
+/**
+ * Holds one observable enabled state per feature; every state starts false and is recomputed from
+ * the evaluator and the remote flags.
+ */
+class FeatureFlagManager(
+    val languageProvider: LanguageProvider,
+    val featureFlagSettings: FeatureFlagSettings,
+    val scope: CoroutineScope,
+    languageRepository: LanguageRepository,
+    val evaluator: EnablementEvaluator,
+    val flagRepository: FeatureFlagRepository,
+    features: EnumEntries<Feature>,
+) {
+    val features: List<Feature> = features
+
+    /**
+     * Insertion order follows the given feature entries, so iteration matches their declaration
+     * order.
+     */
+    val featureStates: LinkedHashMap<Feature, MutableStateFlow<Boolean>> =
+        features.associateWithTo(LinkedHashMap()) {
+            MutableStateFlow(false)
+        }
+
+    init {
+        // First, update the state of all of the feature flags
+        scope.launch {
+            features.forEach { feature ->
+                refreshEnablement(feature)
+            }
+        }
+
+        // Re-evaluate the features whenever the remote flags change
+        scope.launch {
+            (flagRepository.source as RemoteFeatureFlagSource).flags.collect {
+                // Any change to the remote flag map re-evaluates every feature, not only the ones
+                // named in the change.
+                features.forEach { feature ->
+                    refreshEnablement(feature)
+                }
+            }
+        }
+    }
+
+    /**
+     * Throws if the feature was not among the entries this manager was built with.
+     */
+    fun isEnabled(feature: Feature): Boolean = requireNotNull(featureStates[feature]).value
+
+    // A feature is enabled only when every one of its enablement rules holds
+    suspend fun refreshEnablement(feature: Feature) {
+        // Every rule is evaluated, even after one has already returned false.
+        val results = feature.enablement
+            .map { enablement ->
+                when (enablement) {
+                    is Enablement.KeyEnablement -> {
+                        // Uses the evaluator's answer for the key; a remote flag plays no part in
+                        // this kind of rule.
+                        evaluator.evaluate(enablement.key)
+                    }
+
+                    is Enablement.NamedEnablement -> {
+                        (flagRepository.source as RemoteFeatureFlagSource).flags.value[enablement.featureFlag.name] ?: false
+                    }
+                }
+            }
+
+        // A feature with no rules comes out enabled, since an empty result list holds no false.
+        requireNotNull(featureStates[feature]).value = !results.contains(false)
+    }
+}

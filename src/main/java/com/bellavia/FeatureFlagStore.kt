@@ -1,0 +1,32 @@
+package com.bellavia
+
+import android.content.SharedPreferences
+import com.bellavia.core.logevent.LogEvent
+import com.bellavia.core.logevent.event.ResourceEvent
+import com.bellavia.core.logevent.extension.LOG_TAG
+import kotlinx.serialization.builtins.MapSerializer
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.json.Json
+
+class FeatureFlagStore(val sharedPreferences: SharedPreferences, val defaultFlags: Boolean) : LanguageRepository {
+    /**
+     * Flags start as the empty map and keep it if nothing is stored or decoding fails.
+     */
+    val flags: AbstractState<Map<String, Any>> = AnimationFactory.createState(EmptyFlagMap)
+    var flagSupplier: () -> Any? = ProviderLambda(10)
+
+    init {
+        val eventBuilder = LogEvent(LOG_TAG, null, ResourceEvent.Load("feature_flags"))
+        val serializer = MapSerializer(String.serializer(), FeatureFlagValueSerializer)
+        val jsonString = sharedPreferences.getString("feature_flags", null)
+        // No stored string means no load event is logged at all.
+        if (jsonString != null) {
+            try {
+                this.flags.update(Json.decodeFromString(serializer, jsonString))
+                eventBuilder.success().log()
+            } catch (e: Exception) {
+                eventBuilder.failure(e).log()
+            }
+        }
+    }
+}

@@ -1,0 +1,115 @@
+package com.bellavia
+
+import android.content.Context
+import android.content.Intent
+import androidx.fragment.app.Fragment
+import com.bellavia.ordering.ChipotleApplication
+import com.bellavia.ordering.R
+import com.bellavia.ordering.notifications.FeedbackAlarmBroadcastReceiver
+import com.bellavia.ordering.ui.base.BaseActivity
+import com.bellavia.ordering.ui.fragment.feedback.FeedbackFragment
+import com.bellavia.ordering.ui.fragment.homenav.toplevelhome.BottomNavTab
+import com.bellavia.ordering.ui.fragment.homenav.toplevelhome.TopLevelHomeFragment
+import com.bellavia.ordering.ui.fragment.orderstatus.OrderStatusFragment
+
+/**
+ * Reacts to a fired feedback alarm: refreshes whichever screen is on top, then may post a feedback
+ * notification for the order in the intent's "order_id" extra.
+ */
+class FeedbackAlarmHandler(
+    private val receiver: FeedbackAlarmBroadcastReceiver,
+    private val intent: Intent,
+    private val context: Context
+) {
+
+    suspend fun handle() {
+        // Any non-success outcome of the feedback-enabled check ends handling before any screen is
+        // touched.
+        val feedbackStatusResult = (receiver.feedbackRepo.value as ProfileCheckAction).execute(Unit)
+        if (feedbackStatusResult !is OutcomeSuccess<*>) {
+            return
+        }
+        val feedbackEnabled = feedbackStatusResult.value as Boolean
+        // A missing extra becomes an empty order id rather than stopping; every later lookup
+        // receives that empty string.
+        val orderId = intent.getStringExtra("order_id")
+            ?: ""
+        // Only an order status screen on top gets its order state reloaded for this order id.
+        val orderStatusFragment = currentFragment() as? OrderStatusFragment
+        if (orderStatusFragment != null) {
+            val orderStatusViewModel = orderStatusFragment.viewModel
+            CoroutineBuilders.launch(
+                ViewModelScopes.viewModelScope(orderStatusViewModel),
+                null,
+                null,
+                OrderStatusUpdateLambda(orderStatusViewModel, orderId, null),
+                3
+            )
+        }
+        val topLevelHomeFragment = currentFragment() as? TopLevelHomeFragment
+        if (topLevelHomeFragment != null) {
+            // The home tab is read from the current bottom navigation state; the cast assumes that
+            // state holds ComposeContent.
+            val isHomeTab =
+                (topLevelHomeFragment.viewModel.bottomNavState.state.value as ComposeContent)
+                    .selectedTab == BottomNavTab.HOME
+            // A failed existence check counts as false, so no category event is posted.
+            val containsOrder = ResponseUtils.getOrDefault(
+                (receiver.analyticsTracker.value as OrderExistenceChecker)
+                    .execute(orderId),
+                false
+            ) as Boolean
+            // The event is posted only while home is the selected tab and the order is known, so
+            // other tabs are never redirected.
+            if (isHomeTab && containsOrder) {
+                topLevelHomeFragment.homeViewModel
+                    .selectCategoryEvent
+                    .post(orderId)
+            }
+        }
+        // The fragment is looked up again, the screen may have changed while suspended
+        val feedbackFragment = currentFragment() as? FeedbackFragment
+        // A feedback screen already showing suppresses the notification to avoid asking twice.
+        val feedbackVisible = feedbackFragment != null && feedbackFragment.isVisible
+        val orderRepo = receiver.settingsStore.value as OrderSyncManager
+        // This sync runs even when feedback is disabled, since it precedes the early return.
+        val needsRefresh = orderRepo.syncOrders()
+        // Any one of these skips the notification: feedback disabled, orders needing a refresh, or
+        // feedback already visible.
+        if (!feedbackEnabled || needsRefresh || feedbackVisible) {
+            return
+        }
+        val feedbackTimestamp = receiver.alarmManager.value as Router
+        val orderRepository = feedbackTimestamp.execute(orderId)
+        if (orderRepository is OutcomeSuccess<*>) {
+            val feedbackStatus = orderRepository.value as FeedbackStatus
+            val preferenceStore = receiver.orderRepo.value as PreferenceStore
+            val sharedPreferences = preferenceStore.prefs
+            // The user preference defaults to true, so notifications show until it is explicitly
+            // turned off.
+            val showFeedbackNotifications = sharedPreferences.getBoolean("show_feedback_notifications", true)
+            // All three must hold: the status asks to show, it was not dismissed, and the
+            // preference allows it.
+            if (feedbackStatus.shouldShow && !feedbackStatus.dismissed && showFeedbackNotifications) {
+                val orderIdExtra = intent.getStringExtra("order_id")
+                FeedbackAlarmHelper.showFeedbackNotification(context, orderIdExtra ?: "", R.id.topLevelHomeFragment)
+            }
+            return
+        }
+        return
+    }
+
+    // Topmost fragment inside the navigation host of the current activity
+    private fun currentFragment(): Fragment? =
+        ((context.applicationContext as? ChipotleApplication)
+            ?.let { ApplicationExtensions.currentActivity(it) } as? BaseActivity)
+            ?.supportFragmentManager
+            ?.findFragmentById(R.id.fg_nav_host_fragment)
+            ?.childFragmentManager
+            ?.fragments
+            ?.let {
+                // Only the first child of the navigation host is taken as the current screen; an
+                // empty list gives null.
+                CollectionUtils.firstOrNull(it) as Fragment?
+            }
+}

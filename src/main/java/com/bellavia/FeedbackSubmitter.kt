@@ -1,0 +1,23 @@
+package com.bellavia
+
+import com.bellavia.data.network.model.feedback.FeedbackResponse
+
+class FeedbackSubmitter(
+    private val repository: OrdersRepository,
+    private val responseHandler: FeedbackResponseHandler
+) : CoroutineUseCase<OrderSummaryData, FeedbackResponse?>() {
+
+    override suspend fun execute(data: OrderSummaryData): Result<FeedbackResponse?> {
+        // The handler runs only on success; errors pass through untouched, and the repository
+        // result is returned unchanged either way.
+        return repository.submitFeedback(data).also { result ->
+            when (result) {
+                is ErrorState -> Unit
+
+                is Success -> {
+                    responseHandler.handle(result.data)
+                }
+            }
+        }.asUseCaseResult()
+    }
+}

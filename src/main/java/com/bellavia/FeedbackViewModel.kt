@@ -1,0 +1,155 @@
+package com.bellavia
+
+import com.bellavia.ordering.R
+import com.bellavia.ordering.model.StringResourceHolder
+
+class FeedbackViewModel(
+    orderId: String,
+    apiService: ApiService,
+    val cardRepository: CardRepository,
+    val preferencesManager: Network3,
+    val navigationEventDispatcher: FeedbackSubmitter,
+    val savedStateHandle: ProfileFlowMapper,
+    val analyticsManager: EmptyFlowMapper,
+    val resourceProvider: Broker,
+    val userTypeProvider: OrderRepository2
+) : DialogViewModel(), ISelector, IssuePillListener {
+
+    /**
+     * Order id and service first, eight false flags, seven null fields, then two empty lists.
+     */
+    val state = StateStore(
+            FeedbackState(
+                orderId,
+                apiService,
+                false,
+                false,
+                false,
+                false,
+                false,
+                false,
+                false,
+                false,
+                null,
+                null,
+                null,
+                null,
+                null,
+                null,
+                null,
+                emptyList(),
+                emptyList()
+            )
+     )
+
+    val orderIdFlow: FlowSource
+
+    val isSubmittingFlow: ReadableState
+
+    val selectedA11yFlow: ReadableState
+
+    val selectedExperienceFlow: ReadableState
+
+    val selectedFoodFlow: ReadableState
+
+    val selectedOrderFlow: ReadableState
+
+    val selectedVisitFlow: ReadableState
+
+    val selectedPill1Flow: ReadableState
+
+    val selectedPill2Flow: ReadableState
+
+    val selectedPill3Flow: ReadableState
+
+    val selectedPill4Flow: ReadableState
+
+    init {
+        // All derived flows below share this one source; each is passed through distinct so only
+        // changed values are emitted.
+        val stateFlow = state.flow as Dispatcher2
+        orderIdFlow = FlowUtils.distinct(FlowMapper(stateFlow, stateFlow, 28))
+        isSubmittingFlow = CoroutineUtils.asState(FlowUtils.distinct(FlowMapper(stateFlow, stateFlow, 29)))
+        selectedA11yFlow = CoroutineUtils.asState(FlowUtils.distinct(FeedbackFlowMapper(stateFlow, stateFlow, 0)))
+        selectedExperienceFlow = CoroutineUtils.asState(FlowUtils.distinct(FeedbackFlowMapper(stateFlow, stateFlow, 1)))
+        selectedFoodFlow = CoroutineUtils.asState(FlowUtils.distinct(FeedbackFlowMapper(stateFlow, stateFlow, 2)))
+        selectedOrderFlow = CoroutineUtils.asState(FlowUtils.distinct(FeedbackFlowMapper(stateFlow, stateFlow, 3)))
+        selectedVisitFlow = CoroutineUtils.asState(FlowUtils.distinct(FeedbackFlowMapper(stateFlow, stateFlow, 4)))
+        selectedPill1Flow = CoroutineUtils.asState(FlowUtils.distinct(FlowMapper(stateFlow, stateFlow, 24)))
+        selectedPill2Flow = CoroutineUtils.asState(FlowUtils.distinct(FlowMapper(stateFlow, stateFlow, 25)))
+        selectedPill3Flow = CoroutineUtils.asState(FlowUtils.distinct(FlowMapper(stateFlow, stateFlow, 26)))
+        selectedPill4Flow = CoroutineUtils.asState(FlowUtils.distinct(FlowMapper(stateFlow, stateFlow, 27)))
+    }
+
+    val feedbackOptionChannel = LiveEvent(1)
+
+    val navigationChannel = LiveEvent(1)
+
+    val feedbackTypeChannel = LiveEvent(1)
+
+    init {
+        val scope = ViewModelScopeProvider.scopeOf(this)
+        // Four independent coroutines in the view model scope; they are cancelled with it and
+        // their order of running is not fixed.
+        CoroutineLauncher2.launch(scope, null, null, FeedbackInit(22, this, orderId, null), 3)
+        val scope2 = ViewModelScopeProvider.scopeOf(this)
+        CoroutineLauncher2.launch(scope2, null, null, FeedbackCollector(0, this, null), 3)
+        val scope3 = ViewModelScopeProvider.scopeOf(this)
+        CoroutineLauncher2.launch(scope3, null, null, FeedbackCollector(1, this, null), 3)
+        val scope4 = ViewModelScopeProvider.scopeOf(this)
+        CoroutineLauncher2.launch(scope4, null, null, FeedbackCollector(2, this, null), 3)
+    }
+
+    override fun onItemAction(id: Int, item: Any?) {
+        // Only checks the type: any item that is not an IssuePill throws ClassCastException.
+        item as IssuePill
+    }
+
+    override fun onItemClick(data: Any?, viewId: Int) {
+        val feedbackType = data as IssuePill
+        // Clicks from any other view id are ignored.
+        if (viewId == R.id.btn_issue_pill) {
+            val store = state
+            // Updates run in order: the first update, then the pill selection, then the OTHER-only
+            // update.
+            store.update(DispatchFunction12(8))
+            store.update(LambdaSwitchFunction(feedbackType, 21))
+            // The extra state update runs only for the OTHER pill type.
+            if (feedbackType.type == SortOption.OTHER.value) {
+                store.update(StateCopyFunction(this, 0))
+            }
+            // The close event is posted before the feedback type event.
+            closeChannel.post(true)
+            feedbackTypeChannel.post(Unit)
+        }
+    }
+
+    override fun onItemSelected(item: Any?) {
+        // Same type check as onItemAction; nothing else is done.
+        item as IssuePill
+    }
+
+    fun showErrorDialog() {
+        val dialogState = DialogState(
+            null,
+            StringResourceHolder(R.string.feedback_there_was_problem, null, null, 30),
+            null,
+            StringResourceHolder(R.string.feedback_looks_like_we_are_having_trouble, null, null, 30),
+            null,
+            null,
+            null,
+            StringResourceHolder(R.string.support, null, null, 30),
+            null,
+            StringResourceHolder(R.string.close, null, null, 30),
+            null,
+            false,
+            DialogDismissAction(this, 10),
+            null,
+           0,
+           515445
+        )
+        // Posted through the shared dialog channel, so the dialog is shown by whoever observes it.
+        val channel = dialogChannel
+        channel.post(dialogState)
+    }
+}

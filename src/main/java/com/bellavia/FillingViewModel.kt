@@ -1,0 +1,640 @@
+package com.bellavia
+
+import android.os.Bundle
+import com.bellavia.data.model.Fulfilment
+import com.bellavia.data.network.model.order.order.Meal
+import com.bellavia.domain.model.menu.TopLevelMenuItem
+import com.bellavia.ordering.R
+import com.bellavia.ordering.enums.ErrorType
+import com.bellavia.ordering.enums.ParticipantOrderClosureType
+import com.bellavia.ordering.model.StringResourceHolder
+import com.bellavia.ordering.ui.fragment.mealbuilder.PCMealInfo
+import com.bellavia.ordering.ui.fragment.mealbuilder.model.PreSelectedContent
+import java.util.Locale
+
+class FillingViewModel(
+    val selectedMenuItem: TopLevelMenuItem,
+    val preSelections: List<PreSelectedContent>,
+    val menuItemId: String?,
+    val mealName: String?,
+    val pcMealInfo: PCMealInfo?,
+    profileSuspendSource: ApiService,
+    val achievementManager: CouponUseCase,
+    val configRepository: MenuUseCase,
+    val orderRepository: SearchRepository,
+    val bagRepository: TopLevelMenuUseCase,
+    val localMenuRepository: MealBuilderDeps,
+    val freetextPrefixes: Logger2,
+    val serializer: ResourceProvider3,
+    val readyGate: AddItemToOrderUseCase,
+    val customToken: ProfileWriter,
+    val sessionRecoveryUseCase: ConfigRepository,
+    val sessionManager: CardRepository,
+    val networkMonitor: CouponUseCase,
+    val menuExclusionFilter: Tracker2,
+    val shouldShowDeliveryFlow: ToggleFlow,
+    val resources: OrderSubmittedCleanup,
+    val deepLinkHandler: NetworkMonitor,
+    val cardboardAllowed: SessionManager,
+    val idToken: MenuExclusionFilter,
+    val ctx: DeepLinkHandler,
+    val accountRepository: DietaryTagsLoader,
+    val firebaseMessaging: PreferenceStore,
+    val debugNoise: AchievementManager,
+    val execution: Navigator,
+    val isLoadEnabled: ItemsUseCase,
+    val preferencesStore: SettingsUseCase,
+    val googleAuthAction: ProfileSuspendSource,
+    val mealBuilderConfig: MealBuilderConfig,
+    experiments: ExperimentProvider,
+) : BaseViewModel(), AccountActions, ErrorHandler2 {
+
+    var pendingFetch: MealBuilderRefreshJob? = null
+    var pendingSelection: Pair<Int, Int>? = null // (list position, index among section headers)
+    var hasPendingUpdate = false
+
+    val errorHolder = ErrorTypeHolder(4)
+
+    val mealState = StateLiveData(
+        FillingState(
+            experiments.treatmentFor(Experiment.MEAL_BUILDER_TEST) as MealBuilderTreatment,
+            selectedMenuItem,
+            preSelections,
+            !(menuItemId == null || menuItemId.length == 0),
+            MealHeader(),
+            emptyList<Any>(),
+            profileSuspendSource,
+            null,
+            false,
+            NutritionSummary(-1.0, -1.0, -1.0, -1.0, -1.0, -1.0, EmptyNutrients, false, false, false),
+            SelectionState(),
+            LoadState.INITIAL,
+            selectedMenuItem.nestedDefaultSelection,
+            preSelections.firstOrNull { it.isPrimaryVariation }?.itemId,
+            MealOptionsState(),
+            false,
+            true,
+            GroupOrderSession(),
+            false,
+            false,
+            false,
+            emptyList<Any>(),
+            null,
+            null,
+            BottomSheetMode.Collapsed,
+            null,
+            Pair(0, emptyList<Any>()),
+            0,
+        )
+    )
+    val dialogFlow = maf.a(maf.b(mealState, FillingStateMappers(17)))
+    val snackBarFlow = maf.a(maf.b(mealState, FillingStateMappers(10)))
+    val navigationFlow = maf.a(maf.b(mealState, FillingStateMappers(12)))
+    val urlFlow = maf.a(maf.b(mealState, FillingStateMappers(13)))
+    val analyticsFlow = maf.a(maf.b(mealState, FillingStateMappers(14)))
+    val closeFlow = maf.a(maf.b(mealState, FillingStateMappers(15)))
+    val resetFlow = maf.a(maf.b(mealState, FillingStateMappers(16)))
+    val viewTypesFlow = maf.a(maf.b(mealState, FillingStateMappers(this, 18)))
+    val refreshFlow = maf.a(maf.b(mealState, FillingListMappers(this, 1)))
+    val menuFlow = maf.a(maf.b(mealState, FillingStateMappers(19)))
+    val headerFlow = maf.a(maf.b(mealState, FillingStateMappers(23)))
+    val subtitleFlow = maf.a(maf.b(mealState, FillingStateMappers(24)))
+    val titleFlow = maf.a(maf.b(mealState, FillingStateMappers(25)))
+    val buttonFlow = maf.a(maf.b(mealState, FillingStateMappers(26)))
+    val footerFlow = maf.a(maf.b(mealState, FillingStateMappers(27)))
+    val bannerFlow = maf.a(maf.b(mealState, FillingStateMappers(28)))
+    val progressFlow = maf.a(maf.b(mealState, FillingStateMappers(this, 29)))
+    val contentFlow = maf.a(maf.b(mealState, FillingContentMapper(0)))
+    val selectionFlow = maf.a(maf.b(mealState, FillingStateMappers(8)))
+
+    init {
+        maf.a(maf.b(mealState, FillingStateMappers(9)))
+    }
+
+    val builderItemsFlow = maf.a(maf.b(mealState, FillingListMappers(this, 0)))
+    val refreshSignal = rg9<Unit>(1)
+    val closeSignal = rg9<Unit>(1)
+    val resetSignal = rg9<Unit>(1)
+    val summaryFlow = maf.a(maf.b(mealState, FillingStateMappers(11)))
+    val itemsFlow = iu9<Any?>()
+    val hasItemsFlow = iu9(false)
+
+    init {
+        um1.N(tp3.K(this), null, null, FillingStateObservers(0, this, null), 3)
+        um1.N(tp3.K(this), null, null, FillingStateObservers(1, this, null), 3)
+        um1.N(tp3.K(this), null, null, FillingStateObservers(2, this, null), 3)
+        um1.N(tp3.K(this), null, null, FillingStateObservers(3, this, null), 3)
+    }
+
+    override fun attach(navController: NavController2) {
+        errorHolder.attach(navController)
+    }
+
+    override fun getErrorType(): ErrorType? = errorHolder.errorType as ErrorType?
+
+    override fun onItemClick(viewId: Int, data: Any) {
+        val isDelivery = mealState.d().options.isDelivery
+        val isMenuItem = data is MenuItem2
+        // An item that is not deliverable can still be toggled when it matches an earlier selection.
+        val canBypass = isMenuItem && isDelivery && !(data as MenuItem2).isAvailableForDelivery() &&
+            mealState.d().previousItems
+                .filterIsInstance<MenuItem2>()
+                .any { prior -> prior.id == data.id && prior.type == data.type && prior.isSelected() }
+        if (canBypass) {
+            mealState.k(mealState.d().withToggledItem(data))
+        } else if (isMenuItem && isDelivery && !(data as MenuItem2).isAvailableForDelivery()) {
+            showCoachingMessage(R.string.coaching_delivery_not_available)
+        } else if (isMenuItem && !(data as MenuItem2).isOrderable()) {
+            showCoachingMessage(R.string.coaching_not_available)
+        } else if (data is FillingItem) {
+            mealState.k(mealState.d().withToggledItem(data))
+        } else if (!isMenuItem && data !is SwapTile) {
+            if (data is MealOptionsState) {
+                mealState.k(mealState.d().withOptions(data))
+            } else {
+                val isReorderEntree = data is ReorderEntree
+                // The sheet is collapsed before the entree is added, so the add is not shown under
+                // an open sheet.
+                if (isReorderEntree && viewId == R.id.btn_add_to_bag) {
+                    setBottomSheetMode(BottomSheetMode.Collapsed)
+                    mealState.k(mealState.d().withAddedReorderEntree(data as ReorderEntree))
+                    loadReorderEntree(data.itemId)
+                } else if (isReorderEntree && viewId == R.id.btn_view_details) {
+                    val entree = data as ReorderEntree
+                    um1.N(tp3.K(this), null, null, ReorderEntreeTasks(29, this, entree, null), 3)
+                } else if (isReorderEntree) {
+                    val meal: Meal = (data as ReorderEntree).meal
+                    val callback = ReorderEntreeCallbacks(24, this, data)
+                    um1.N(tp3.K(this), null, null, MealBuilderTasks(this, meal, callback, null, 20), 3)
+                }
+            }
+        } else {
+            mealState.k(mealState.d().withToggledItem(data))
+        }
+        // Validation runs on every click whatever branch ran. Errors are written back only once
+        // the state asks to show them.
+        val validationErrors = MealBuilderCalculations(
+            19,
+            mealState.d().nutrition,
+            mealState.d().selections.normalized(),
+        ).compute().errors
+        if (mealState.d().showValidationErrors) {
+            mealState.k(mealState.d().withValidationErrors(validationErrors))
+        }
+        // Clearing the state would drop the focused section, so it is read before the reset and
+        // written back afterwards.
+        if (mealState.d().options.focusedSectionId != null) {
+            // Keep the focused section across the reset.
+            val focusedSectionId = mealState.d().options.focusedSectionId
+            mealState.k(mealState.d().cleared())
+            val state = mealState.d()
+            mealState.k(state.withOptions(state.options.copy(focusedSectionId = focusedSectionId)))
+        }
+    }
+
+    override fun w(owner: jl8) {
+        um1.N(tp3.K(this), null, null, FillingStateObservers(5, this, null), 3)
+        um1.N(tp3.K(this), null, null, ResumeRefreshTask(this, null, 8), 3)
+        val tracker = execution
+        val history = tracker.screenHistory.snapshot()
+        tracker.track(ScreenViewedEvent(history))
+    }
+
+    // Maps a row of the menu list to its view types; a flagged section header gets a trailing row.
+    private fun buildViewTypes(view: Any?, payload: MealOptionsState, index: Int): List<ViewType<*>> {
+        return when (view) {
+            is VariantPicker -> listOf(VariantPickerViewType(view))
+            is MenuItem2 -> listOf(MenuItemViewType(view))
+            is SwapTile -> listOf(SwapTileViewType(view))
+            is SectionHeader -> {
+                val header = SectionHeaderViewType(StringResourceHolder(view.title))
+                if (payload.expandedSections.contains(view.itemNoun)) {
+                    listOf(header, SectionFooterViewType(index))
+                } else {
+                    listOf(header)
+                }
+            }
+            else -> emptyList()
+        }
+    }
+
+    /**
+     * A new order is created only when there is no active cart and no group order. Otherwise the
+     * meal is saved into the existing one.
+     */
+    private suspend fun checkBagAndRoute() {
+        mealState.k(mealState.d().withLoading(true))
+        // If loading the cart flag fails, it counts as no active cart, which leads to creating a
+        // new order.
+        val cartActive = serializer.load(Unit).getOrDefault(false) as Boolean
+        val isGroupOrder = mealState.d().groupOrderSession.isActive
+        if (!cartActive && !isGroupOrder) {
+            createOrderAndSave()
+            return
+        }
+        saveMeal()
+    }
+
+    private suspend fun buildSummary(): MealRequest {
+        val fulfilmentResult = sessionManager.execute(Unit)
+        val selections = mealState.d().selections.normalized()
+        val restaurantId = (fulfilmentResult.getOrNull() as Fulfilment?).restaurantIdOrNull()
+        // A meal without a name is sent with an empty string.
+        val time = mealState.d().mealName ?: ""
+        val variationId = mealState.d().primaryVariationId
+        return MealRequest(
+            name = time,
+            restaurantId = restaurantId,
+            primaryVariationId = variationId,
+            items = selections.items.values,
+            sides = selections.sides.values,
+            drinks = selections.drinks.values,
+            swapItems = selections.swapItems.values,
+        )
+    }
+
+    private suspend fun loadMenuSections(menuSections: List<SectionGroup>, menuResult: NutritionSummary, fulfilment: Fulfilment) {
+        val viewTypes = menuSections.flatMapTo(ArrayList()) { section ->
+            val sectionId = section.title
+            val sectionName = section.name
+            val items = section.items
+            val headerTextArg = sectionId ?: ""
+            // The Filling section uses a fixed noun. Other sections use their lowercased title,
+            // with Locale.ROOT so the result does not depend on the device language.
+            val itemNoun = if (sectionName.equals("Filling", ignoreCase = true)) {
+                "protein or veggie"
+            } else {
+                sectionId?.lowercase(Locale.ROOT) ?: ""
+            }
+            val rows = arrayListOf<Any>(SectionHeader(headerTextArg, itemNoun))
+            if (section.isVariantGroup) {
+                // Preselect the stored nested selection, otherwise the first variant.
+                val preselect = mealState.d().nestedDefaultSelection ?: items.firstOrNull()?.id
+                mealState.k(mealState.d().copy(nestedDefaultSelection = preselect ?: ""))
+                val variants = items.map { variant ->
+                    VariantOption(variant.id, StringResourceHolder(variant.name ?: ""))
+                }
+                rows.add(VariantPicker(sectionName, variants, preselect, MealBuilderCalculations(20, this, sectionName)))
+            } else {
+                // Swap items are shown only as swap tiles, not in the grid.
+                rows.addAll(items.filter { item -> !SwapTile.SWAP_ITEM_IDS.contains(item.id) })
+                // Standalone swap sections always get a tile, even without a swap item. Other
+                // sections get one only when a swap item is present.
+                if (!section.isSwapStandalone) {
+                    val swapItem = items.firstOrNull { candidate -> SwapTile.SWAP_ITEM_IDS.any { it == candidate.id } }
+                    if (swapItem != null) {
+                        rows.add(SwapTile(section.name, sectionId ?: "", swapItem = swapItem))
+                    }
+                } else {
+                    rows.add(SwapTile(section.name, sectionId ?: ""))
+                }
+            }
+            rows
+        }
+        val restaurantGroupId = selectedMenuItem.parentGroupId ?: ""
+        val menuRequest = MenuRequest(restaurantGroupId, fulfilment.restaurant.restaurantNumber, false)
+        val menuOutcome = bagRepository.execute(menuRequest)
+        val availability: Outcome = when (menuOutcome) {
+            is OutcomeSuccess -> {
+                val menuItems = menuOutcome.value as List<TopLevelMenuItem>
+                // An empty menu or one with no available item counts as unavailable.
+                OutcomeSuccess(menuItems.isNotEmpty() && menuItems.any { it.isAvailable })
+            }
+            is OutcomeFailure -> menuOutcome
+        }
+        // If the menu lookup fails, the menu is treated as available, so a network error does not
+        // block the builder.
+        val hasAvailableMenu = availability.getOrDefault(true) as Boolean
+        val restaurantNumber = fulfilment.restaurant.restaurantNumber
+        val state = mealState.d()
+        // After the first load, availability is checked for the current selections, including
+        // modifier lines. Before it, only the preselected ids are checked.
+        val itemIds: List<String> = if (state.hasLoadedBefore) {
+            val selections = state.selections
+            val modifierIds = selections.items.values
+                .flatMap { entry -> entry.lines }
+                .filter { line -> line.isModifier }
+                .map { line -> line.itemId }
+            (selections.items.keys + modifierIds + selections.sides.keys + selections.drinks.keys + selections.swapItems.keys).toList()
+        } else {
+            preSelections.map { entry -> entry.itemId }
+        }
+        um1.N(tp3.K(this), null, null, MenuAvailabilityCheck(this, restaurantNumber, itemIds, null, 7), 3)
+        // Read before the state updates below, so the viewed event and the start call fire only on
+        // the first load.
+        val wasLoaded = mealState.d().hasLoadedBefore
+        mealState.k(mealState.d().copy(hasAvailableMenu = hasAvailableMenu))
+        mealState.update(NutritionStateUpdate(menuResult, 25))
+        mealState.update(ItemsStateUpdate(viewTypes, 9))
+        mealState.k(mealState.d().withFulfilmentType(fulfilment.toFulfilmentType()))
+        mealState.k(mealState.d().withLoadState(LoadState.READY))
+        if (!wasLoaded) {
+            val selections = mealState.d().selections
+            val restaurantId = fulfilment.restaurant.restaurantNumber
+            val request = MealRequest(
+                name = mealState.d().mealName ?: "",
+                restaurantId = restaurantId,
+                primaryVariationId = mealState.d().primaryVariationId,
+                items = selections.items.values,
+                sides = selections.sides.values,
+                drinks = selections.drinks.values,
+                swapItems = selections.swapItems.values,
+            )
+            execution.track(MealViewedEvent(request))
+            if (pcMealInfo != null) {
+                execution.start()
+            }
+        }
+        // A reorder entree queued before the menu was ready is cleared first, so a later load
+        // cannot add it a second time.
+        val pendingEntree = mealState.d().pendingReorderEntree
+        if (pendingEntree != null) {
+            mealState.k(mealState.d().withPendingReorderEntree(null))
+            mealState.k(mealState.d().withAddedReorderEntree(pendingEntree))
+            loadReorderEntree(pendingEntree.itemId)
+        }
+        um1.N(tp3.K(this), null, null, MealBuilderTasks(19, this, viewTypes, null), 3)
+    }
+
+    private fun buildMissingItemsMessage(payload: List<Any?>, a: Boolean): StringResourceHolder {
+        // Worked numbers: 4 items show all 4 and no extra line. 6 items give otherItems = 2 and
+        // show 3, and the extra line counts 3 (otherItems + 1), which is every item not listed.
+        val otherItems = maxOf(payload.size - 4, 0)
+        // When otherItems is above zero the size is at least 5, so the branch that returns 3 is
+        // the only one reached. The branch that returns 4 needs exactly 4 items.
+        val takeNumber = if (otherItems == 0) {
+            payload.size
+        } else if (payload.size != 4) {
+            3
+        } else {
+            4
+        }
+        val firstItemsString = payload.take(takeNumber).joinToString("<br></br>", transform = FillingStateMappers(21))
+        val missingItemsMessage = if (otherItems > 0) {
+            StringResourceHolder(R.string.one_tap_reorder_missing_plus_more, listOf(otherItems + 1))
+        } else {
+            StringResourceHolder("")
+        }
+        // Plural wording applies as soon as more than one item is listed or any are left out. With
+        // a single item it stays singular.
+        val isPluralView = otherItems > 0 || takeNumber > 1
+        val defaultMessage = when {
+            a && !isPluralView -> R.string.one_tap_reorder_missing_dialog_body_required_single
+            a -> R.string.one_tap_reorder_missing_dialog_body_required_multi
+            !isPluralView -> R.string.one_tap_reorder_missing_dialog_body_non_required_single
+            else -> R.string.one_tap_reorder_missing_dialog_body_non_required_multi
+        }
+        return StringResourceHolder(defaultMessage, listOf(firstItemsString, missingItemsMessage))
+    }
+
+    suspend fun createOrderAndSave(): Outcome {
+        val result = readyGate.execute(Unit)
+        if (result is OutcomeSuccess) {
+            saveMeal()
+        }
+        // Silent errors leave the loading flag as it is. Only visible failures clear it here.
+        if (result is OutcomeFailure && result.error !is SilentError) {
+            showGenericError(true)
+            mealState.k(mealState.d().withLoading(false))
+        }
+        return result
+    }
+
+    // Relaunches the refresh only when the keys change or a forced refresh follows a normal one.
+    fun requestMenuRefresh(key: String?, subKey: String?, force: Boolean) {
+        val current = pendingFetch
+        // Proceeds when nothing is pending, when either key differs, or when this call forces and
+        // the pending one did not. A repeated non-forced call with the same keys is dropped.
+        if (!current?.let { key != it.key || subKey != it.subKey || force && !it.force }.orTrue()) {
+            return
+        }
+        // The previous job goes to the new task instead of being replaced silently, so the new
+        // refresh can deal with the one still running.
+        val previousJob = pendingFetch?.job
+        pendingFetch = MealBuilderRefreshJob(
+            key,
+            subKey,
+            force,
+            um1.N(tp3.K(this), null, null, MenuRefreshTask(previousJob, this, key, subKey, force, null), 3),
+        )
+    }
+
+    private fun closeScreen(finish: Boolean) {
+        // The edit result is posted before leaving, so the bag screen gets it whichever way the
+        // screen closes.
+        if (mealState.d().isEditing) {
+            val bundle: Bundle = tp3.x(Pair("result_from_edit_meal", true))
+            fragmentResult.i(Pair("request_key_bag_fragment", bundle))
+        }
+        if (finish) {
+            finishFlow()
+            return
+        }
+        navigateBack()
+    }
+
+    private suspend fun resetFulfilmentAndClose(reason: ParticipantOrderClosureType, groupOrderId: String?) {
+        // Loading stays on while the fulfilment is reset. The screen closes and the closure event
+        // is emitted only after that.
+        mealState.k(mealState.d().withLoading(true))
+        cardboardAllowed.execute(Unit)
+        idToken.execute(FulfilmentAction.RESET_FULFILMENT)
+        mealState.k(mealState.d().withLoading(false))
+        closeScreen(true)
+        ViewModelEvents.emit(this, OrderClosureEvent(reason, groupOrderId, 0))
+    }
+
+    private fun loadReorderEntree(s: String): f7e {
+        return um1.N(tp3.K(this), null, null, ReorderEntreeTasks(27, this, s, null), 3)
+    }
+
+    private suspend fun checkOrderClosed() {
+        val submitted = accountRepository.execute(Unit)
+        // A failed or null lookup counts as not submitted, so the order is reported as closed
+        // without an id.
+        if ((submitted.getOrNull() as Boolean?).orFalse()) {
+            val orderNumber = mealState.d().groupOrderSession.groupOrderId
+            resetFulfilmentAndClose(ParticipantOrderClosureType.ORDER_SUBMITTED, orderNumber)
+            return
+        }
+        resetFulfilmentAndClose(ParticipantOrderClosureType.ORDER_CLOSED, null)
+    }
+
+    fun setBottomSheetMode(mode: BottomSheetMode) {
+        mealState.k(mealState.d().copy(bottomSheetMode = mode))
+    }
+
+    // Keeps the sticky section header in step with the first visible list position.
+    fun onFirstVisiblePositionChanged(position: Int) {
+        // At the top of the list the saved header selection is dropped and the items flag is
+        // cleared.
+        if (position <= 0) {
+            pendingSelection = null
+            hasItemsFlow.k(false)
+        } else {
+            hasItemsFlow.k(true)
+        }
+        mealState.k(mealState.d().copy(header = MealHeader(StringResourceHolder(selectedMenuItem.text))))
+        val row = (viewTypesFlow.d() as List<*>?)?.getOrNull(position) as ViewType<*>?
+        if (row != null && row is SectionHeaderViewType) {
+            val headers = (viewTypesFlow.d() as List<*>?)?.filterIsInstance<SectionHeaderViewType>()
+            val header = headers?.firstOrNull { it == row }
+            val headerIndex = headers?.indexOfFirst { it == header }
+            if (headerIndex != null) {
+                pendingSelection = Pair(position, headerIndex)
+                mealState.k(mealState.d().withStickyHeader(Pair(headerIndex, headers)))
+                return
+            }
+        } else {
+            val selection = pendingSelection
+            // Only scrolling above the row recorded for the current header moves the sticky header
+            // back.
+            if (selection != null && position < selection.first.orZero()) {
+                // Scrolled above the current header: step back to the previous one.
+                val headers = (viewTypesFlow.d() as List<*>?)?.filterIsInstance<SectionHeaderViewType>()
+                val latest = pendingSelection
+                if (latest != null) {
+                    val headerIndex = latest.second
+                    val previousHeader = headers?.get(headerIndex - 1) as ViewType<*>
+                    val rowIndex = (viewTypesFlow.d() as List<*>?)?.indexOf(previousHeader)
+                    if (rowIndex != null) {
+                        pendingSelection = Pair(rowIndex, headerIndex - 1)
+                        mealState.k(mealState.d().withStickyHeader(Pair(headerIndex - 1, headers)))
+                    }
+                }
+            }
+        }
+    }
+
+    suspend fun saveMeal() {
+        val itemsResult = isLoadEnabled.execute(Unit)
+        // When the items check does not succeed, the save ends here and the loading flag is not
+        // cleared.
+        if (itemsResult !is OutcomeSuccess) {
+            execution.complete()
+            return
+        }
+        when (val itemsCheck = itemsResult.value as ItemsCheckResult) {
+            is ItemsUnchanged -> Unit
+            is ItemsChanged -> dialogEvent.i(itemsChangedDialog(itemsCheck.details.message, FillingDialogActions(this, 1)))
+        }
+        val fulfilmentResult = sessionManager.execute(Unit)
+        val saveResult: Outcome = when (fulfilmentResult) {
+            is OutcomeSuccess -> {
+                val fulfilment = fulfilmentResult.value as Fulfilment
+                // With no menu item id the meal is created using the fulfilment's restaurant. With
+                // an id the meal is updated by id, and the name comes from the constructor, not
+                // from the state.
+                val response = if (menuItemId == null) {
+                    val selections = mealState.d().selections.normalized()
+                    val restaurantId = fulfilment.restaurant.restaurantNumber
+                    val request = MealRequest(
+                        name = mealState.d().mealName ?: "",
+                        restaurantId = restaurantId,
+                        primaryVariationId = mealState.d().primaryVariationId,
+                        items = selections.items.values,
+                        sides = selections.sides.values,
+                        drinks = selections.drinks.values,
+                        swapItems = selections.swapItems.values,
+                    )
+                    customToken.execute(request)
+                } else {
+                    val selections = mealState.d().selections.normalized()
+                    val request = MealRequest(
+                        name = mealName ?: "",
+                        mealId = menuItemId,
+                        primaryVariationId = mealState.d().primaryVariationId,
+                        items = selections.items.values,
+                        sides = selections.sides.values,
+                        drinks = selections.drinks.values,
+                        swapItems = selections.swapItems.values,
+                    )
+                    sessionRecoveryUseCase.execute(request)
+                }
+                OutcomeSuccess(response as Outcome)
+            }
+            is OutcomeFailure -> fulfilmentResult
+        }
+        val outcome: Outcome = when (saveResult) {
+            is OutcomeSuccess -> saveResult.value as Outcome
+            is OutcomeFailure -> saveResult
+        }
+        // An edited meal reports through a view-model event, while a new meal triggers the refresh
+        // signal.
+        if (outcome is OutcomeSuccess) {
+            if (menuItemId != null) {
+                ViewModelEvents.emit(this, FillingStateMappers(22))
+            } else {
+                refreshSignal.i(Unit)
+            }
+        }
+        if (outcome is OutcomeFailure) {
+            val error = outcome.error
+            if (error !is SilentError) {
+                // Closed-order, not-found and missing-id errors are treated specially only in a
+                // group order. The entree and BYOC limits apply in every order.
+                val isGroupOrder = mealState.d().groupOrderSession.isActive
+                val orderClosed = isGroupOrder &&
+                    ((error as? ApiError)?.code == ErrorCode.ORDER_IS_CLOSED ||
+                        (error as? ServerError)?.code == ErrorCode.ORDER_IS_CLOSED)
+                // The same NOT_FOUND code means the group order is gone when creating a meal, but
+                // only that the meal is gone when editing one.
+                val groupOrderNotFound = isGroupOrder && menuItemId == null &&
+                    (error as? ApiError)?.code == ErrorCode.NOT_FOUND
+                val editedMealNotFound = isGroupOrder && menuItemId != null &&
+                    (error as? ApiError)?.code == ErrorCode.NOT_FOUND
+                val groupOrderIdRequired = isGroupOrder &&
+                    (error as? ApiError)?.code == ErrorCode.GROUP_ORDER_ID_IS_REQUIRED
+                val entreeLimitExceeded = (error as? ApiError)?.code == ErrorCode.ORDER_ENTREE_LIMITATION_EXCEEDED
+                val byocLimitReached = (error as? ApiError)?.code == ErrorCode.BYOC_MAXIMUM_LIMIT_REACHED
+                when {
+                    orderClosed -> checkOrderClosed()
+                    groupOrderNotFound -> resetFulfilmentAndClose(ParticipantOrderClosureType.ORDER_CLOSED, null)
+                    editedMealNotFound -> handleMissingGroupMeal()
+                    groupOrderIdRequired -> closeSignal.i(Unit)
+                    entreeLimitExceeded -> {
+                        val message = (error as ApiError).serverMessage
+                        dialogEvent.i(buildErrorDialog(message ?: "", mealState.d().apiService.errorTitle()))
+                    }
+                    byocLimitReached -> {
+                        val holder = StringResourceHolder(R.string.dialog_order_byoc_limit_title)
+                        val holder1 = StringResourceHolder(R.string.dialog_order_byoc_limit_message)
+                        val holder2 = StringResourceHolder(R.string.replace)
+                        val holder3 = StringResourceHolder(R.string.cancel)
+                        val actions = FillingDialogActions(this, 0)
+                        dialogEvent.i(
+                            DialogModel(
+                                null, holder, null, holder1, null, null, null, holder2, null, holder3, null,
+                                true, actions, null, 0,
+                            )
+                        )
+                    }
+                    else -> showGenericError(true)
+                }
+            }
+        }
+        // Reached after both success and visible or silent failure. Loading is cleared and
+        // completion is reported once.
+        mealState.k(mealState.d().withLoading(false))
+        execution.complete()
+    }
+
+    suspend fun handleMissingGroupMeal() {
+        val result = deepLinkHandler.execute(Unit)
+        if (result is OutcomeSuccess) {
+            dialogEvent.i(tp3.v(OrderDialogActions(this, 0)))
+        }
+        if (result is OutcomeFailure) {
+            val error = result.error
+            if (error !is SilentError) {
+                // NOT_FOUND here closes the order, a missing group order id closes the screen, and
+                // any other visible error shows a generic error.
+                when ((error as? ApiError)?.code) {
+                    ErrorCode.NOT_FOUND -> resetFulfilmentAndClose(ParticipantOrderClosureType.ORDER_CLOSED, null)
+                    ErrorCode.GROUP_ORDER_ID_IS_REQUIRED -> closeSignal.i(Unit)
+                    else -> showGenericError(false)
+                }
+            }
+        }
+    }
+}

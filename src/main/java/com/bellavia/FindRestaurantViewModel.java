@@ -1,0 +1,4 @@
+package com.bellavia;
+
+public final class FindRestaurantViewModel extends BaseViewModel {
+}

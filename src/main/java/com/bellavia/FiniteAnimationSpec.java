@@ -1,0 +1,4 @@
+package com.bellavia;
+
+public interface FiniteAnimationSpec extends AnimationSpec {
+}

@@ -1,0 +1,43 @@
+package com.bellavia;
+
+import android.graphics.RectF;
+
+import java.util.Arrays;
+
+public final class FixedPixelRadius implements CornerSize {
+    public final float radius;
+
+    public FixedPixelRadius(float f) {
+        this.radius = f;
+    }
+
+    @Override
+    public final float resolveRadius(RectF rectF) {
+        return this.radius;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this != obj) {
+            if (!(obj instanceof FixedPixelRadius)) {
+                return false;
+            }
+            float f = this.radius;
+            if (f != ((FixedPixelRadius) obj).radius) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        return Arrays.hashCode(new Object[]{Float.valueOf(this.radius)});
+    }
+
+    @Override
+    public final String toString() {
+        // A radius of 8 prints as "8.0px".
+        return this.radius + "px";
+    }
+}

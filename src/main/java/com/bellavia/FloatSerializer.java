@@ -1,0 +1,25 @@
+package com.bellavia;
+
+/**
+ * Stateless; serializes any Number by narrowing it to float, so a double loses precision.
+ */
+public final class FloatSerializer implements KSerializer2 {
+    public static final FloatSerializer INSTANCE = new FloatSerializer();
+    public static final PrimitiveDescriptor descriptor = new PrimitiveDescriptor("kotlin.Float", FloatKind.INSTANCE);
+
+    @Override
+    public final Object deserialize(Decoder decoder) {
+        return Float.valueOf(decoder.decodeFloat());
+    }
+
+    @Override
+    public final void serialize(Encoder encoder, Object obj) {
+        float value = ((Number) obj).floatValue();
+        encoder.encodeFloat(value);
+    }
+
+    @Override
+    public final TypeMetadata getDescriptor() {
+        return descriptor;
+    }
+}

@@ -1,0 +1,33 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package com.bellavia
+
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.ContinuationImpl
+
+/**
+ * Continuation that resumes [FlowCollector3.emit].
+ */
+class FlowCollectContinuation(
+    val flow: FlowCollector3<Any?>,
+    continuation: Continuation<Any?>?
+) : ContinuationImpl(continuation) {
+    /**
+     * The result.
+     */
+    var result: Result<Any?> = Result.success(null)
+
+    /**
+     * The label.
+     */
+    var label = 0
+
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        this.result = result
+        // The sign bit tells the collector that it is being resumed.
+        this.label = label or Int.MIN_VALUE
+        // emit is called again with a null value; the label, not the argument, tells it where to
+        // resume.
+        return this.flow.emit(null, this)
+    }
+}

@@ -1,0 +1,28 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package com.bellavia
+
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.ContinuationImpl
+
+/**
+ * Continuation for [FlowCollector2.emit].
+ */
+class FlowCollectContinuation3(
+    val collector: FlowCollector2,
+    completion: Continuation<Any?>?,
+) : ContinuationImpl(completion) {
+    @JvmField
+    var result: Any? = null
+    var label = 0
+
+    /**
+     * The result is stored and the sign bit is set on label, then emit is called again with a null
+     * value and this continuation.
+     */
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        this.result = result.value
+        this.label = this.label or Int.MIN_VALUE
+        return collector.emit(null, this)
+    }
+}

@@ -1,0 +1,14 @@
+package com.bellavia
+
+import kotlin.jvm.internal.Ref
+
+class FlowCollectorLambda(val owner: CartRefresher) : suspend (LaunchScope) -> Unit {
+    override suspend fun invoke(scope: LaunchScope) {
+        val shouldLoadCards = Ref.BooleanRef()
+        owner.runner.execute(2, RefreshCheckLambda(owner, shouldLoadCards, null))
+        // Cards load only if the refresh check, which runs first, set the flag.
+        if (shouldLoadCards.element) {
+            CoroutineLauncher2.launch(owner.scope, null, null, CardsLoadCommand(owner, null, 24), 3)
+        }
+    }
+}

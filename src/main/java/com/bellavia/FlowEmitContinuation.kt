@@ -1,0 +1,20 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package com.bellavia
+
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.ContinuationImpl
+
+class FlowEmitContinuation(val flow: ValueCollector, completion: Continuation<Any?>?)
+    : ContinuationImpl(completion) {
+    var result: Any? = null
+    var label = 0
+
+    override fun invokeSuspend(result: Any?): Any? {
+        this.result = result
+        // The sign bit marks the continuation as resumed, so emit resumes its saved state instead
+        // of starting over.
+        label = label or Int.MIN_VALUE
+        return flow.emit(null, this)
+    }
+}

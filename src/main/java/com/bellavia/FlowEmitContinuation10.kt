@@ -1,0 +1,26 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package com.bellavia
+
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.ContinuationImpl
+
+/**
+ * Continuation for a suspended collector emit call; it keeps the label and last result so that
+ * emit can resume at the right step.
+ */
+internal class FlowEmitContinuation10(
+    val collector: FlowCollector3,
+    completion: Continuation<Any?>?
+) : ContinuationImpl(completion) {
+    var result: Result<Any?>? = null
+    var label: Int = 0
+
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        this.result = result
+        // Setting the sign bit tells emit that it is being resumed, so it reuses this continuation
+        // rather than wrapping a new one.
+        this.label = this.label or Integer.MIN_VALUE
+        return this.collector.emit(null, this)
+    }
+}

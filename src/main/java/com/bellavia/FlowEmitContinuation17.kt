@@ -1,0 +1,21 @@
+package com.bellavia
+
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.ContinuationImpl
+
+class FlowEmitContinuation17(
+    val flow: FlowCollector5,
+    p1: Continuation<Any?>,
+) : ContinuationImpl(p1) {
+    var result: Any? = null
+    var resumeState: Int = 0
+    override fun invokeSuspend(result: Any?): Any? {
+        this.result = result
+        // The sign bit is set the same way here: OR with 0x80000000, which is -2147483648 as an
+        // Int.
+        resumeState = resumeState or 2147483648.toInt()
+        // emit is called again with this continuation and a null value. The stored result and
+        // resumeState carry the state across the resume.
+        return this.flow.emit(null, this)
+    }
+}

@@ -1,0 +1,25 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package com.bellavia
+
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.ContinuationImpl
+
+class FlowEmitContinuation20(
+    @JvmField val collector: FlowEmitter,
+    continuation: Continuation<Any?>?
+) : ContinuationImpl(continuation) {
+    @JvmField
+    var result: Any? = null
+
+    @JvmField
+    var label = 0
+
+    public override fun invokeSuspend(result: Result<Any?>): Any? {
+        this.result = result.value
+        // The sign bit makes emit reuse this continuation rather than create a new one.
+        label = label or Int.MIN_VALUE
+        // Passes null because the value to emit is not used when resuming.
+        return collector.emit(null, this)
+    }
+}

@@ -1,0 +1,23 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
+package com.bellavia
+
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.ContinuationImpl
+
+class FlowEmitContinuation26(val collector: FlowCollector3<Any?>, completion: Continuation<Any?>?) :
+    ContinuationImpl(completion) {
+    var result: Result<Any?> = Result.success(null)
+    var label: Int = 0
+
+    /**
+     * Setting the sign bit of label marks a resumed call, so emit continues from its saved state
+     * instead of starting over.
+     */
+    public override fun invokeSuspend(result: Result<Any?>): Any? {
+        this.result = result
+        label = label or Int.MIN_VALUE
+        return collector.emit(null, this)
+    }
+
+}

@@ -1,0 +1,28 @@
+package com.bellavia
+
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.ContinuationImpl
+
+/**
+ * Continuation for a suspended emit call; the framework resumes it through invokeSuspend, which
+ * re-enters emit.
+ */
+class FlowEmitContinuation28(
+    @JvmField val collector: FlowCollector2,
+    continuation: Continuation<Any?>?
+) : ContinuationImpl(continuation) {
+
+    @JvmField
+    var result: Any? = null
+    @JvmField
+    var label = 0
+
+
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        this.result = result
+        // Setting the sign bit marks this continuation as resumed, so emit continues from its
+        // saved label instead of starting over.
+        this.label = label or Integer.MIN_VALUE
+        return collector.emit(null, this as Continuation<Any>)
+    }
+}

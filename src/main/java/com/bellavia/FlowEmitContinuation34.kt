@@ -1,0 +1,25 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package com.bellavia
+
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.ContinuationImpl
+
+/**
+ * Resumable frame for collector.emit, holding the result and label across suspension.
+ */
+class FlowEmitContinuation34(
+    val collector: FlowCollector2,
+    completion: Continuation<Any?>?
+) : ContinuationImpl(completion) {
+    var result: Result<Any?> = Result.success(null)
+    var label = 0
+
+    public override fun invokeSuspend(result: Result<Any?>): Any? {
+        this.result = result
+        // Setting the sign bit marks this frame as resumed, so emit reuses it instead of starting
+        // a new call.
+        this.label = this.label or Int.MIN_VALUE
+        return this.collector.emit(null, this)
+    }
+}

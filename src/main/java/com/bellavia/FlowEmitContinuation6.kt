@@ -1,0 +1,28 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package com.bellavia
+
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.ContinuationImpl
+
+class FlowEmitContinuation6(
+    @JvmField val collector: FlowCollector6,
+    completion: Continuation<Any?>,
+) : ContinuationImpl(completion) {
+    @JvmField
+    var result: Any? = null
+
+    @JvmField
+    var label: Int = 0
+
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        // keep the raw resumed value, as the state machine in emit expects
+        this.result = result.value
+        // Setting the sign bit marks the call as a resumption, so emit continues its state machine
+        // instead of starting a fresh call.
+        label = label or Int.MIN_VALUE
+        // Passing null is fine because on resumption emit reads the stored result rather than its
+        // value argument.
+        return collector.emit(null, this)
+    }
+}

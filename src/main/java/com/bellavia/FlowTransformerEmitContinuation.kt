@@ -1,0 +1,23 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package com.bellavia
+
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.ContinuationImpl
+
+/**
+ * Saved state of a suspended FlowTransformer.emit. On resume, emit runs again with null and reads
+ * the outcome from result.
+ */
+class FlowTransformerEmitContinuation(val owner: FlowTransformer, completion: Continuation<Any?>?)
+    : ContinuationImpl(completion) {
+    var result: Any? = null
+    var label = 0
+
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        this.result = result
+        // marks the owner's state machine as being resumed
+        label = label or Integer.MIN_VALUE
+        return owner.emit(null, this)
+    }
+}

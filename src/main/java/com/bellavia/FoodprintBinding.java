@@ -1,0 +1,525 @@
+package com.bellavia;
+
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.bellavia.ordering.R;
+import com.bellavia.ordering.model.StringResourceHolder;
+import com.bellavia.ordering.ui.view.ChipotleButton;
+import com.bellavia.ordering.ui.view.SegmentControl;
+
+import java.util.List;
+
+/**
+ * Data-binding class for the foodprint screen. Each bit of dirtyFlags marks one input whose views
+ * must be rebound on the next executeBindings pass. Bits 1 to 1024 track the eleven observed
+ * fields, 2048 tracks the viewModel variable and 4096 forces a full rebind.
+ */
+public final class FoodprintBinding extends DataBindingBase3 implements BindingContract {
+    /**
+     * Maps view ids that have no bound expression to their slot in the bindings array, so
+     * mapBindings can still locate them.
+     */
+    public static final SparseIntArray viewIndexMap;
+    public long dirtyFlags;
+    public final ClickCallback mCallback1;
+    public final ClickCallback mCallback2;
+    public final ClickCallback mCallback3;
+    public final ClickCallback mCallback4;
+
+    static {
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        viewIndexMap = sparseIntArray;
+        sparseIntArray.put(R.id.img_doodle_header, 15);
+        sparseIntArray.put(R.id.tv_foodprint_title, 16);
+        sparseIntArray.put(R.id.tv_foodprint_subtitle, 17);
+    }
+
+    public FoodprintBinding(View view) {
+        // The 18 slots cover the fifteen bound views (indices 0 to 14) plus the three ids listed
+        // in viewIndexMap (15 to 17).
+        this(view, BindingUtils.mapBindings(view, 18, null, viewIndexMap));
+    }
+
+    private FoodprintBinding(View view, Object[] bindings) {
+        super(null, view, (TextView) bindings[14], (ChipotleButton) bindings[10], (ChipotleButton) bindings[13], (LottieAnimationView) bindings[1], (RecyclerView) bindings[3], (SegmentControl) bindings[2], (TextView) bindings[9], (TextView) bindings[7], (TextView) bindings[6], (TextView) bindings[11], (TextView) bindings[12], (TextView) bindings[8], (TextView) bindings[5], (ConstraintLayout) bindings[0], (ConstraintLayout) bindings[4]);
+        // Starts with every bit set so nothing counts as clean before the first rebind;
+        // invalidateAll then narrows it to 4096.
+        this.dirtyFlags = -1;
+        // Clearing the tags on the bound views stops the framework from treating them as
+        // unprocessed layout tags.
+        this.tvFoodprintLink.setTag((Object) null);
+        this.btnRetry.setTag((Object) null);
+        this.btnNavigate.setTag((Object) null);
+        this.lottieLoading.setTag((Object) null);
+        this.rvFoodprint.setTag((Object) null);
+        this.segmentControl.setTag((Object) null);
+        this.tvRetryMessage.setTag((Object) null);
+        this.tvSummary.setTag((Object) null);
+        this.tvDetails.setTag((Object) null);
+        this.tvInfoTitle.setTag((Object) null);
+        this.tvInfoBody.setTag((Object) null);
+        this.tvViewMore.setTag((Object) null);
+        this.tvMessage.setTag((Object) null);
+        this.layoutContent.setTag((Object) null);
+        this.layoutHeader.setTag((Object) null);
+        setRootTag(view);
+        // The second argument is the source id that onCallbackClick switches on. mCallback1 uses 4
+        // (open link), mCallback2 uses 1 (toggle expanded), mCallback3 uses 2 (retry) and
+        // mCallback4 uses 3 (navigate).
+        this.mCallback1 = new ClickCallback(this, 4);
+        this.mCallback2 = new ClickCallback(this, 1);
+        this.mCallback3 = new ClickCallback(this, 2);
+        this.mCallback4 = new ClickCallback(this, 3);
+        invalidateAll();
+    }
+
+    @Override
+    public final boolean onFieldChange(int fieldId, int whichBinding, Object parameter) {
+        switch (fieldId) {
+            case 0:
+                if (whichBinding != 0) {
+                    return false;
+                }
+                // Locked because field changes can arrive off the thread that runs
+                // executeBindings, which reads and clears the same flags.
+                synchronized (this) {
+                    this.dirtyFlags |= 1;
+                }
+                return true;
+            case 1:
+                if (whichBinding != 0) {
+                    return false;
+                }
+                synchronized (this) {
+                    this.dirtyFlags |= 2;
+                }
+                return true;
+            case 2:
+                if (whichBinding != 0) {
+                    return false;
+                }
+                synchronized (this) {
+                    this.dirtyFlags |= 4;
+                }
+                return true;
+            case 3:
+                if (whichBinding != 0) {
+                    return false;
+                }
+                synchronized (this) {
+                    this.dirtyFlags |= 8;
+                }
+                return true;
+            case 4:
+                if (whichBinding != 0) {
+                    return false;
+                }
+                synchronized (this) {
+                    this.dirtyFlags |= 16;
+                }
+                return true;
+            case 5:
+                if (whichBinding != 0) {
+                    return false;
+                }
+                synchronized (this) {
+                    this.dirtyFlags |= 32;
+                }
+                return true;
+            case 6:
+                if (whichBinding != 0) {
+                    return false;
+                }
+                synchronized (this) {
+                    this.dirtyFlags |= 64;
+                }
+                return true;
+            case 7:
+                if (whichBinding != 0) {
+                    return false;
+                }
+                synchronized (this) {
+                    this.dirtyFlags |= 128;
+                }
+                return true;
+            case 8:
+                if (whichBinding != 0) {
+                    return false;
+                }
+                synchronized (this) {
+                    this.dirtyFlags |= 256;
+                }
+                return true;
+            case 9:
+                if (whichBinding != 0) {
+                    return false;
+                }
+                synchronized (this) {
+                    this.dirtyFlags |= 512;
+                }
+                return true;
+            case 10:
+                if (whichBinding != 0) {
+                    return false;
+                }
+                synchronized (this) {
+                    this.dirtyFlags |= 1024;
+                }
+                return true;
+            default:
+                return false;
+        }
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            // Assigning 4096 rather than OR-ing it replaces any pending bits. Bit 4096 is included
+            // in every mask below, so every view is rebound, and the one-time click listeners and
+            // animation are set as well.
+            this.dirtyFlags = 4096;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int i, Object obj) {
+        // Only variable id 82 (viewModel) is accepted. Setting it dirties bit 2048, which is also
+        // included in every field mask, so swapping the view model re-reads all of its fields.
+        if (82 == i) {
+            this.viewModel = (SustainabilityViewModel) obj;
+            synchronized (this) {
+                this.dirtyFlags |= 2048;
+            }
+            notifyPropertyChanged(82);
+            requestRebind();
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void onCallbackClick(View view, int sourceLevel) {
+        if (sourceLevel != 1) {
+            if (sourceLevel != 2) {
+                if (sourceLevel != 3) {
+                    if (sourceLevel == 4) {
+                        BaseViewModel baseViewModel3 = this.viewModel;
+                        if (baseViewModel3 != null) {
+                            baseViewModel3.intentEvents.post(new Intent("android.intent.action.VIEW", Uri.parse("https://restaurant.example/realfoodprint")));
+                        }
+                    }
+                } else {
+                    BaseViewModel baseViewModel2 = this.viewModel;
+                    if (baseViewModel2 != null) {
+                        baseViewModel2.getNavController().navigate(DirectionsFactory.create(null, 63, null));
+                    }
+                }
+            } else {
+                SustainabilityViewModel baseViewModel = this.viewModel;
+                if (baseViewModel != null) {
+                    CoroutineLauncher.launch(ViewModelScopeProvider.getViewModelScope(baseViewModel), null, null, new RefreshStateLambda(2, baseViewModel, null), 3);
+                }
+            }
+        } else {
+            SustainabilityViewModel sustainabilityViewModel = this.viewModel;
+            if (sustainabilityViewModel != null) {
+                FormStateHolder formStateHolder = sustainabilityViewModel.state;
+                FoodprintState foodprintState = (FoodprintState) formStateHolder.getValue();
+                // Flips only the expanded flag and keeps the other FoodprintState fields. The mask
+                // 1791 passed to copy selects which arguments fall back to the current state.
+                formStateHolder.setValue(FoodprintState.copy(foodprintState, null, null, false, null, null, null, null, null, !foodprintState.expanded, 1791));
+            }
+        }
+    }
+
+    @Override
+    public final void executeBindings() {
+        // The flags are snapshotted and cleared under the lock. A change that arrives during
+        // binding sets new bits and is handled on the next pass instead of being lost.
+        long j;
+        synchronized (this) {
+            j = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        SustainabilityViewModel sustainabilityViewModel = this.viewModel;
+        boolean headerSubtitleVisible;
+        StringResourceHolder summaryText;
+        StringResourceHolder detailsText;
+        List summaryArgs;
+        StringResourceHolder rightSegmentTitle;
+        List detailsArgs;
+        boolean headerBadgeVisible;
+        String string;
+        Drawable drawable;
+        boolean contentVisible;
+        boolean segmentVisible;
+        StringResourceHolder messageText;
+        boolean loadingVisible;
+        boolean infoVisible;
+        boolean retryVisible;
+        boolean headerTitleVisible;
+        // 8191 is bits 0 to 12. When none of them are set, the else branch gives every value its
+        // default.
+        if ((j & 8191) != 0) {
+            // Each mask combines one field bit with 2048 (view model) and 4096 (full rebind). For
+            // example, 6145 = 1 + 2048 + 4096.
+            if ((j & 6145) != 0) {
+                ObservableState observableState = sustainabilityViewModel != null ? sustainabilityViewModel.headerSubtitle : null;
+                // Registration index n must match field id n in onFieldChange, otherwise changes
+                // to this state would dirty the wrong bit.
+                updateRegistration(0, observableState);
+                // safeUnbox turns a null Boolean, or a missing view model, into false.
+                headerSubtitleVisible = BindingUtils.safeUnbox(observableState != null ? (Boolean) observableState.getValue() : null);
+            } else {
+                headerSubtitleVisible = false;
+            }
+            // These fields are plain values, not observables, so they refresh only when the view
+            // model itself changes or on a full rebind.
+            if ((j & 6144) != 0) {
+                if (sustainabilityViewModel != null) {
+                    summaryText = sustainabilityViewModel.summaryText;
+                } else {
+                    summaryText = null;
+                }
+                if (sustainabilityViewModel != null) {
+                    detailsText = sustainabilityViewModel.detailsText;
+                } else {
+                    detailsText = null;
+                }
+                if (sustainabilityViewModel != null) {
+                    summaryArgs = sustainabilityViewModel.summaryArgs;
+                } else {
+                    summaryArgs = null;
+                }
+                if (sustainabilityViewModel != null) {
+                    rightSegmentTitle = sustainabilityViewModel.rightSegmentTitle;
+                } else {
+                    rightSegmentTitle = null;
+                }
+                if (sustainabilityViewModel != null) {
+                    detailsArgs = sustainabilityViewModel.detailsArgs;
+                } else {
+                    detailsArgs = null;
+                }
+            } else {
+                summaryArgs = null;
+                detailsArgs = null;
+                summaryText = null;
+                rightSegmentTitle = null;
+                detailsText = null;
+            }
+            if ((j & 6146) != 0) {
+                ObservableState observableState2 = sustainabilityViewModel != null ? sustainabilityViewModel.headerBadge : null;
+                updateRegistration(1, observableState2);
+                headerBadgeVisible = BindingUtils.safeUnbox(observableState2 != null ? (Boolean) observableState2.getValue() : null);
+            } else {
+                headerBadgeVisible = false;
+            }
+            if ((j & 6148) != 0) {
+                ObservableState observableState3 = sustainabilityViewModel != null ? sustainabilityViewModel.detailsExpanded : null;
+                updateRegistration(2, observableState3);
+                boolean expanded = BindingUtils.safeUnbox(observableState3 != null ? (Boolean) observableState3.getValue() : null);
+                if ((j & 6148) != 0) {
+                    if (expanded) {
+                        // These bits lie above 8191 and are only set on the local copy j. They
+                        // never reach dirtyFlags and nothing below reads them.
+                        j |= 327680;
+                    } else {
+                        j |= 163840;
+                    }
+                }
+                if (expanded) {
+                    string = this.tvViewMore.getResources().getString(R.string.view_less);
+                } else {
+                    string = this.tvViewMore.getResources().getString(R.string.view_more);
+                }
+                if (expanded) {
+                    drawable = UiSupport.getDrawable(this.tvViewMore.getContext(), R.drawable.ic_arrow_up);
+                } else {
+                    drawable = UiSupport.getDrawable(this.tvViewMore.getContext(), R.drawable.ic_arrow_down);
+                }
+            } else {
+                string = null;
+                drawable = null;
+            }
+            // 6408 = 8 + 256 + 2048 + 4096. It covers both contentShown (bit 8) and fetchStatus
+            // (bit 256), because the content layout depends on both.
+            if ((j & 6408) != 0) {
+                ObservableState observableState4 = sustainabilityViewModel != null ? sustainabilityViewModel.contentShown : null;
+                updateRegistration(3, observableState4);
+                contentVisible = BindingUtils.safeUnbox(observableState4 != null ? (Boolean) observableState4.getValue() : null);
+                if ((j & 6408) != 0) {
+                    if (contentVisible) {
+                        // Bit 16384 is local to this pass and gates the fetchStatus read below.
+                        // fetchStatus is therefore registered only while contentShown is true.
+                        j |= 16384;
+                    } else {
+                        j |= 8192;
+                    }
+                }
+            } else {
+                contentVisible = false;
+            }
+            if ((j & 6160) != 0) {
+                ObservableState observableState5 = sustainabilityViewModel != null ? sustainabilityViewModel.segmentShown : null;
+                updateRegistration(4, observableState5);
+                segmentVisible = BindingUtils.safeUnbox(observableState5 != null ? (Boolean) observableState5.getValue() : null);
+            } else {
+                segmentVisible = false;
+            }
+            if ((j & 6176) != 0) {
+                ObservableState observableState6 = sustainabilityViewModel != null ? sustainabilityViewModel.messageText : null;
+                updateRegistration(5, observableState6);
+                if (observableState6 != null) {
+                    messageText = (StringResourceHolder) observableState6.getValue();
+                } else {
+                    messageText = null;
+                }
+            } else {
+                messageText = null;
+            }
+            if ((j & 6208) != 0) {
+                ObservableState observableState7 = sustainabilityViewModel != null ? sustainabilityViewModel.loadingShown : null;
+                updateRegistration(6, observableState7);
+                loadingVisible = BindingUtils.safeUnbox(observableState7 != null ? (Boolean) observableState7.getValue() : null);
+            } else {
+                loadingVisible = false;
+            }
+            if ((j & 6272) != 0) {
+                ObservableState observableState8 = sustainabilityViewModel != null ? sustainabilityViewModel.infoShown : null;
+                updateRegistration(7, observableState8);
+                infoVisible = BindingUtils.safeUnbox(observableState8 != null ? (Boolean) observableState8.getValue() : null);
+            } else {
+                infoVisible = false;
+            }
+            if ((j & 6656) != 0) {
+                ObservableState observableState9 = sustainabilityViewModel != null ? sustainabilityViewModel.retryShown : null;
+                // Registration 9 is retryShown. Registration 8 is reserved for fetchStatus, which
+                // is registered further down.
+                updateRegistration(9, observableState9);
+                retryVisible = BindingUtils.safeUnbox(observableState9 != null ? (Boolean) observableState9.getValue() : null);
+            } else {
+                retryVisible = false;
+            }
+            if ((j & 7168) != 0) {
+                ObservableState observableState10 = sustainabilityViewModel != null ? sustainabilityViewModel.headerTitle : null;
+                updateRegistration(10, observableState10);
+                headerTitleVisible = BindingUtils.safeUnbox(observableState10 != null ? (Boolean) observableState10.getValue() : null);
+            } else {
+                headerTitleVisible = false;
+            }
+        } else {
+            detailsArgs = null;
+            headerBadgeVisible = false;
+            retryVisible = false;
+            headerTitleVisible = false;
+            messageText = null;
+            loadingVisible = false;
+            string = null;
+            drawable = null;
+            infoVisible = false;
+            segmentVisible = false;
+            summaryText = null;
+            detailsText = null;
+            summaryArgs = null;
+            rightSegmentTitle = null;
+            headerSubtitleVisible = false;
+            contentVisible = false;
+        }
+        boolean contentLayoutVisible;
+        if ((j & 16384) != 0) {
+            ObservableState observableState11 = sustainabilityViewModel != null ? sustainabilityViewModel.fetchStatus : null;
+            updateRegistration(8, observableState11);
+            // A null status, whether from the state or from a missing view model, counts as not
+            // INITIAL, so the layout shows.
+            contentLayoutVisible = (observableState11 != null ? (FetchStatus) observableState11.getValue() : null) != FetchStatus.INITIAL;
+        } else {
+            contentLayoutVisible = false;
+        }
+        // Content stays hidden unless contentShown is true, regardless of fetchStatus.
+        if ((j & 6408) == 0 || !contentVisible) {
+            contentLayoutVisible = false;
+        }
+        if ((j & 6272) != 0) {
+            BindingAdapters.setVisible(this.tvFoodprintLink, infoVisible, null);
+            BindingAdapters.setVisible(this.btnNavigate, infoVisible, null);
+            BindingAdapters.setVisible(this.tvInfoTitle, infoVisible, null);
+            BindingAdapters.setVisible(this.tvInfoBody, infoVisible, null);
+        }
+        if ((j & 4096) != 0) {
+            BindingAdapters.setClickListener(this.tvFoodprintLink, this.mCallback1, null);
+            BindingAdapters.setClickListener(this.btnRetry, this.mCallback3, null);
+            BindingAdapters.setClickListener(this.btnNavigate, this.mCallback4, null);
+            // Listeners and the spinner animation do not depend on view-model data, so they are
+            // set only on a full rebind.
+            CoroutineUtils.setAnimation(this.lottieLoading, R.raw.progress_spinner_primary, false);
+            BindingAdapters.setClickListener(this.tvViewMore, this.mCallback2, null);
+        }
+        if ((j & 6656) != 0) {
+            BindingAdapters.setVisible(this.btnRetry, retryVisible, null);
+            BindingAdapters.setVisible(this.tvRetryMessage, retryVisible, null);
+        }
+        if ((j & 6208) != 0) {
+            BindingAdapters.setVisible(this.lottieLoading, loadingVisible, null);
+        }
+        if ((j & 7168) != 0) {
+            // rvFoodprint and tvViewMore are driven by the headerTitle state, despite its name.
+            BindingAdapters.setVisible(this.rvFoodprint, headerTitleVisible, null);
+            BindingAdapters.setVisible(this.tvViewMore, headerTitleVisible, null);
+        }
+        if ((j & 6144) != 0) {
+            this.segmentControl.setRightSegmentTitle(rightSegmentTitle);
+            ErrorTextBinder.bindFormattedText(this.tvSummary, summaryText, summaryArgs);
+            ErrorTextBinder.bindFormattedText(this.tvDetails, detailsText, detailsArgs);
+        }
+        if ((j & 6160) != 0) {
+            BindingAdapters.setVisible(this.segmentControl, segmentVisible, null);
+        }
+        if ((j & 6148) != 0) {
+            TextView textView = this.tvViewMore;
+            if (drawable != null) {
+                // setCompoundDrawables does not size the drawable itself, so the bounds are set
+                // from the intrinsic size first. A null drawable removes the bottom icon.
+                drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
+            }
+            Drawable[] compoundDrawables = textView.getCompoundDrawables();
+            // Only the bottom slot is replaced. The existing start, top and end drawables are
+            // kept.
+            textView.setCompoundDrawables(compoundDrawables[0], compoundDrawables[1], compoundDrawables[2], drawable);
+            LifecycleScopes.setTextIfChanged(this.tvViewMore, string);
+        }
+        if ((j & 6176) != 0) {
+            ErrorTextBinder.bindText(this.tvMessage, messageText);
+        }
+        if ((j & 6146) != 0) {
+            // tvMessage visibility follows headerBadge, while its text follows messageText.
+            BindingAdapters.setVisible(this.tvMessage, headerBadgeVisible, null);
+        }
+        if ((j & 6408) != 0) {
+            BindingAdapters.setVisible(this.layoutContent, contentLayoutVisible, null);
+        }
+        if ((j & 6145) != 0) {
+            BindingAdapters.setVisible(this.layoutHeader, headerSubtitleVisible, null);
+        }
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized (this) {
+            if (this.dirtyFlags != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.bellavia;
+
+/**
+ * The parts of a format specifier.
+ */
+public enum FormatSpecifierPart {
+    flags,
+    width,
+    modifier,
+    conversion
+}

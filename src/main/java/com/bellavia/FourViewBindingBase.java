@@ -1,0 +1,25 @@
+package com.bellavia;
+
+import android.view.View;
+
+/**
+ * Binding with four child views plus bindable payload, badgeCount and model variables, all
+ * initially null.
+ */
+public abstract class FourViewBindingBase extends BindingHolder {
+   public final View firstView;
+   public final View secondView;
+   public final View thirdView;
+   public final View fourthView;
+   public Object payload;
+   public Integer badgeCount;
+   public AddressItemListener model;
+
+   public FourViewBindingBase(BindingComponent component, View root, View firstView, View secondView, View thirdView, View fourthView) {
+      super(0, root, component);
+      this.firstView = firstView;
+      this.secondView = secondView;
+      this.thirdView = thirdView;
+      this.fourthView = fourthView;
+   }
+}

@@ -1,0 +1,38 @@
+package com.bellavia;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+
+import com.bellavia.ordering.ui.fragment.verify.UpdateVerificationPhoneNumberFragment;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
+
+public final class FragmentArgumentsProvider3 implements Function0 {
+    public final int kind;
+
+    public final UpdateVerificationPhoneNumberFragment fragment;
+
+    public FragmentArgumentsProvider3(UpdateVerificationPhoneNumberFragment updateVerificationPhoneNumberFragment, int i) {
+        this.kind = i;
+        this.fragment = updateVerificationPhoneNumberFragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0:
+                return NullableIntUtilsKt.getScope(this.fragment).a(Reflection.a.b(AnalyticsTracker4.class), null, null);
+            case 1:
+                Fragment fragment = this.fragment;
+                Bundle arguments = fragment.getArguments();
+                if (arguments != null) {
+                    return arguments;
+                }
+                throw new IllegalStateException("Fragment " + fragment + " has null arguments");
+            default:
+                return this.fragment;
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package com.bellavia;
+
+import androidx.fragment.app.Fragment;
+
+public final class FragmentBinding3 extends FragmentProperty {
+    public FragmentBinding3(Fragment fragment, String str) {
+        super(fragment, str);
+    }
+}

@@ -1,0 +1,423 @@
+package com.bellavia;
+
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.widget.NestedScrollView;
+
+import com.bellavia.ordering.R;
+
+/**
+ * Data-binding class for the pickup checkout screen; it fans model changes out to six included
+ * layouts and tracks pending work in a bit mask.
+ */
+public final class FragmentCheckoutPickupBinding extends CheckoutPickUpBinding {
+    public static final IncludedLayouts BINDING_INCLUDES;
+    /**
+     * Starts at all bits set so the first executeBindings call treats everything as dirty;
+     * invalidateAll then narrows it to 0x2000.
+     */
+    public long dirtyFlags = -1L;
+    public final ConstraintLayout rootLayout;
+
+    static {
+        // Eight binding slots; slot 1 (the root layout) hosts the six includes held in slots 2 to
+        // 7.
+        BINDING_INCLUDES = new IncludedLayouts(8);
+        BINDING_INCLUDES.setIncludes(1, new int[]{2, 3, 4, 5, 6, 7}, new int[]{R.layout.view_checkout_pickup_address, R.layout.view_checkout_pickup_info, R.layout.view_checkout_pickup_times, R.layout.view_checkout_guest_info, R.layout.view_checkout_payment, R.layout.view_checkout_free_order}, new String[]{"view_checkout_pickup_address", "view_checkout_pickup_info", "view_checkout_pickup_times", "view_checkout_guest_info", "view_checkout_payment", "view_checkout_free_order"});
+    }
+
+    public FragmentCheckoutPickupBinding(final View view) {
+        // mapBindings must run before the superclass constructor because the included bindings
+        // passed to it come from this array.
+        final Object[] bindings = BindingHolder.mapBindings(view, 8, BINDING_INCLUDES, null);
+        super(null, view, (NestedScrollView)bindings[0], (CheckoutViewModel2)bindings[7], (ViewCheckoutGuestInfoBinding)bindings[5], (ViewCheckoutPaymentBinding)bindings[6], (ViewCheckoutPickupAddressBinding)bindings[2], (ViewCheckoutPickupInfoBinding)bindings[3], (ViewCheckoutPickupTimesBinding)bindings[4]);
+        this.rootLayout = (ConstraintLayout)bindings[1];
+        // Clearing the tags drops the layout tags used only for mapping, so they are not mistaken
+        // for binding tags later.
+        this.rootLayout.setTag(null);
+        this.scrollView.setTag(null);
+        // Each included binding gets this as its container so its rebind requests go through this
+        // binding.
+        final BindingHolder freeOrderBinding = this.freeOrder;
+        if (freeOrderBinding != null) {
+            freeOrderBinding.containingBinding = this;
+        }
+        final BindingHolder guestInfoBinding = this.guestInfo;
+        if (guestInfoBinding != null) {
+            guestInfoBinding.containingBinding = this;
+        }
+        final BindingHolder paymentBinding = this.payment;
+        if (paymentBinding != null) {
+            paymentBinding.containingBinding = this;
+        }
+        final BindingHolder pickupAddressBinding = this.pickupAddress;
+        if (pickupAddressBinding != null) {
+            pickupAddressBinding.containingBinding = this;
+        }
+        final BindingHolder pickupInfoBinding = this.pickupInfo;
+        if (pickupInfoBinding != null) {
+            pickupInfoBinding.containingBinding = this;
+        }
+        final BindingHolder pickupTimesBinding = this.pickupTimes;
+        if (pickupTimesBinding != null) {
+            pickupTimesBinding.containingBinding = this;
+        }
+        this.setRootTag(view);
+        // Marks everything dirty so the first frame binds every value.
+        this.invalidateAll();
+    }
+
+    @Override
+    public final boolean setVariable(final int n, final Object o) {
+        if (12 == n) {
+            this.setCheckoutState((CheckoutViewModel3)o);
+            return true;
+        }
+        if (82 != n) {
+            return false;
+        }
+        this.viewModel = (CheckoutViewModel4)o;
+        synchronized (this) {
+            // Bit 0x1000 marks the view model as replaced, which makes every model-derived field
+            // recompute.
+            this.dirtyFlags |= 0x1000L;
+        }
+        this.notifyPropertyChanged(82);
+        this.requestRebind();
+        return true;
+    }
+
+    @Override
+    public final void setCheckoutState(final CheckoutViewModel3 i) {
+        this.checkoutState = i;
+        synchronized (this) {
+            // Bit 0x800 marks the checkout state dirty; only the payment include reads it.
+            this.dirtyFlags |= 0x800L;
+        }
+        this.notifyPropertyChanged(12);
+        this.requestRebind();
+    }
+
+    @Override
+    public final void executeBindings() {
+        long dirtyFlags;
+        // The flags are read and cleared under the lock, so changes arriving during the bind set
+        // fresh bits for the next pass.
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+        final CheckoutViewModel3 state = this.checkoutState;
+        final CheckoutViewModel4 model = this.viewModel;
+        // 0x2800 combines the checkout-state bit (0x800) with the invalidate-all bit (0x2000).
+        final long n = dirtyFlags & 0x2800L;
+        boolean visible = false;
+        RestaurantState restaurantState;
+        PaymentCardsState paymentCardsState;
+        GuestState guestState;
+        PickupTimesState pickupTimesState;
+        // Each field test pairs its own observable bit with 0x1000 (model replaced) and 0x2000
+        // (invalidate all), e.g. 0x3004 for payment cards.
+        if ((0x342DL & dirtyFlags) != 0x0L) {
+            if ((dirtyFlags & 0x3001L) != 0x0L) {
+                ObservableField obj;
+                if (model != null) {
+                    obj = model.isLoading;
+                }
+                else {
+                    obj = null;
+                }
+                // Re-registering on every pass moves the listener to the new field when the model
+                // changes, and stops listening when the model is null.
+                this.updateRegistration(0, obj);
+                // A null model or a null loading value unboxes to false, so the root layout stays
+                // visible.
+                visible = !BindingHolder.safeUnbox(obj != null ? (Boolean)obj.getValue() : null);
+            }
+            if ((dirtyFlags & 0x3004L) != 0x0L) {
+                ObservableField obj2;
+                if (model != null) {
+                    obj2 = model.paymentCardsState;
+                }
+                else {
+                    obj2 = null;
+                }
+                this.updateRegistration(2, obj2);
+                if (obj2 != null) {
+                    paymentCardsState = (PaymentCardsState)obj2.getValue();
+                }
+                else {
+                    paymentCardsState = null;
+                }
+            }
+            else {
+                paymentCardsState = null;
+            }
+            if ((dirtyFlags & 0x3008L) != 0x0L) {
+                ObservableField obj3;
+                if (model != null) {
+                    obj3 = model.pickupTimesState;
+                }
+                else {
+                    obj3 = null;
+                }
+                this.updateRegistration(3, obj3);
+                if (obj3 != null) {
+                    pickupTimesState = (PickupTimesState)obj3.getValue();
+                }
+                else {
+                    pickupTimesState = null;
+                }
+            }
+            else {
+                pickupTimesState = null;
+            }
+            if ((dirtyFlags & 0x3020L) != 0x0L) {
+                ObservableField obj4;
+                if (model != null) {
+                    obj4 = model.guestState;
+                }
+                else {
+                    obj4 = null;
+                }
+                this.updateRegistration(5, obj4);
+                if (obj4 != null) {
+                    guestState = (GuestState)obj4.getValue();
+                }
+                else {
+                    guestState = null;
+                }
+            }
+            else {
+                guestState = null;
+            }
+            if ((dirtyFlags & 0x3400L) != 0x0L) {
+                ObservableField obj5;
+                if (model != null) {
+                    obj5 = model.restaurantState;
+                }
+                else {
+                    obj5 = null;
+                }
+                this.updateRegistration(10, obj5);
+                if (obj5 != null) {
+                    restaurantState = (RestaurantState)obj5.getValue();
+                }
+                else {
+                    restaurantState = null;
+                }
+            }
+            else {
+                restaurantState = null;
+            }
+        }
+        else {
+            guestState = null;
+            paymentCardsState = null;
+            pickupTimesState = null;
+            restaurantState = null;
+        }
+        if ((dirtyFlags & 0x3001L) != 0x0L) {
+            // The root is hidden while loading; 4 is passed as the hidden visibility value.
+            BindingAdapters2.setVisible(this.rootLayout, visible, 4);
+        }
+        if ((dirtyFlags & 0x3000L) != 0x0L) {
+            // Every include receives the model, including null, so none keeps a stale one.
+            this.freeOrder.setViewModel(model);
+            this.guestInfo.setViewModel(model);
+            this.payment.setViewModel(model);
+            this.pickupAddress.setViewModel(model);
+            this.pickupInfo.setViewModel(model);
+            this.pickupTimes.setViewModel(model);
+        }
+        if ((dirtyFlags & 0x3020L) != 0x0L) {
+            this.guestInfo.setGuestState(guestState);
+        }
+        if (n != 0x0L) {
+            this.payment.setCheckoutState(state);
+        }
+        if ((dirtyFlags & 0x3004L) != 0x0L) {
+            this.payment.setPaymentCardsState(paymentCardsState);
+        }
+        if ((dirtyFlags & 0x3400L) != 0x0L) {
+            this.pickupAddress.setRestaurantState(restaurantState);
+            this.pickupInfo.setRestaurantState(restaurantState);
+        }
+        if ((dirtyFlags & 0x3008L) != 0x0L) {
+            this.pickupTimes.setPickupTimesState(pickupTimesState);
+        }
+        // Child bindings are flushed on every pass, so their own pending changes apply even when
+        // this binding had none.
+        this.pickupAddress.executePendingBindings();
+        this.pickupInfo.executePendingBindings();
+        this.pickupTimes.executePendingBindings();
+        this.guestInfo.executePendingBindings();
+        this.payment.executePendingBindings();
+        this.freeOrder.executePendingBindings();
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized (this) {
+            if (this.dirtyFlags != 0L) {
+                return true;
+            }
+        }
+        if (this.pickupAddress.hasPendingBindings()) {
+            return true;
+        }
+        if (this.pickupInfo.hasPendingBindings()) {
+            return true;
+        }
+        if (this.pickupTimes.hasPendingBindings()) {
+            return true;
+        }
+        if (this.guestInfo.hasPendingBindings()) {
+            return true;
+        }
+        if (this.payment.hasPendingBindings()) {
+            return true;
+        }
+        if (this.freeOrder.hasPendingBindings()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            // 0x2000 is the invalidate-all bit that every field test in executeBindings includes.
+            this.dirtyFlags = 8192L;
+        }
+        this.pickupAddress.invalidateAll();
+        this.pickupInfo.invalidateAll();
+        this.pickupTimes.invalidateAll();
+        this.guestInfo.invalidateAll();
+        this.payment.invalidateAll();
+        this.freeOrder.invalidateAll();
+        this.requestRebind();
+    }
+
+    @Override
+    public final boolean onFieldChange(final int n, final int n2, final Object o) {
+        switch (n) {
+            default: {
+                return false;
+            }
+            case 10: {
+                if (n2 == 0) {
+                    synchronized (this) {
+                        this.dirtyFlags |= 1024L;
+                        return true;
+                    }
+                }
+                return false;
+            }
+            case 9: {
+                if (n2 == 0) {
+                    synchronized (this) {
+                        this.dirtyFlags |= 512L;
+                        return true;
+                    }
+                }
+                return false;
+            }
+            case 8: {
+                if (n2 == 0) {
+                    synchronized (this) {
+                        this.dirtyFlags |= 256L;
+                        return true;
+                    }
+                }
+                return false;
+            }
+            case 7: {
+                if (n2 == 0) {
+                    synchronized (this) {
+                        this.dirtyFlags |= 128L;
+                        return true;
+                    }
+                }
+                return false;
+            }
+            case 6: {
+                if (n2 == 0) {
+                    synchronized (this) {
+                        this.dirtyFlags |= 64L;
+                        return true;
+                    }
+                }
+                return false;
+            }
+            case 5: {
+                if (n2 == 0) {
+                    synchronized (this) {
+                        this.dirtyFlags |= 32L;
+                        return true;
+                    }
+                }
+                return false;
+            }
+            case 4: {
+                if (n2 == 0) {
+                    synchronized (this) {
+                        this.dirtyFlags |= 16L;
+                        return true;
+                    }
+                }
+                return false;
+            }
+            case 3: {
+                if (n2 == 0) {
+                    synchronized (this) {
+                        this.dirtyFlags |= 8L;
+                        return true;
+                    }
+                }
+                return false;
+            }
+            case 2: {
+                if (n2 == 0) {
+                    synchronized (this) {
+                        this.dirtyFlags |= 4L;
+                        return true;
+                    }
+                }
+                return false;
+            }
+            case 1: {
+                if (n2 == 0) {
+                    synchronized (this) {
+                        this.dirtyFlags |= 2L;
+                        return true;
+                    }
+                }
+                return false;
+            }
+            case 0: {
+                if (n2 == 0) {
+                    synchronized (this) {
+                        this.dirtyFlags |= 1L;
+                        return true;
+                    }
+                }
+                return false;
+            }
+        }
+    }
+
+    @Override
+    public final void setLifecycleOwner(final LifecycleOwner lifecycleOwner) {
+        // The lifecycle owner is passed to every include so their observers follow the same
+        // lifecycle.
+        super.setLifecycleOwner(lifecycleOwner);
+        this.pickupAddress.setLifecycleOwner(lifecycleOwner);
+        this.pickupInfo.setLifecycleOwner(lifecycleOwner);
+        this.pickupTimes.setLifecycleOwner(lifecycleOwner);
+        this.guestInfo.setLifecycleOwner(lifecycleOwner);
+        this.payment.setLifecycleOwner(lifecycleOwner);
+        this.freeOrder.setLifecycleOwner(lifecycleOwner);
+    }
+}

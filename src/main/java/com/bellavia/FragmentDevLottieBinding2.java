@@ -1,0 +1,65 @@
+package com.bellavia;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bellavia.ordering.R;
+
+public final class FragmentDevLottieBinding2 extends FragmentDevLottieBinding {
+    /**
+     * Maps the RecyclerView's id to 1.
+     */
+    public static final SparseIntArray ID_MAP;
+    public long dirtyFlags;
+
+    static {
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        ID_MAP = sparseIntArray;
+        sparseIntArray.put(R.id.rv_lottie_animations, 1);
+    }
+
+    @Override
+    public final boolean onFieldChange(int i, int i2, Object obj) {
+        return false;
+    }
+
+    public FragmentDevLottieBinding2(BindingComponent bindingComponent, View view, RecyclerView recyclerView) {
+        super(bindingComponent, view, recyclerView);
+    }
+
+    @Override
+    public final void invalidateAll() {
+        // Clearing the flags leaves hasPendingBindings false.
+        synchronized (this) {
+            this.dirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized (this) {
+            return this.dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public final void requestRebind() {
+        synchronized (this) {
+            // scheduleRebind is called after leaving the lock.
+            this.dirtyFlags = 2L;
+        }
+        scheduleRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int i, Object obj) {
+        // Only variable id 82 is accepted. Any other id returns false.
+        if (82 != i) {
+            return false;
+        }
+        LottieAnimationList list = (LottieAnimationList) obj;
+        return true;
+    }
+}

@@ -1,0 +1,197 @@
+package com.bellavia;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.bellavia.ordering.R;
+import com.bellavia.ordering.ui.view.ChipotleButton;
+import com.bellavia.ordering.ui.view.ChipotleRadioGroup;
+
+import java.util.List;
+
+import kotlin.collections.EmptyList;
+
+import com.bellavia.ordering.model.StringResourceHolder;
+
+public final class FragmentEmailMarketingBinding extends OptionSelectorBinding implements ClickHandler2 {
+    public static final SparseIntArray viewIdIndexMap = new SparseIntArray();
+    public final ClickListener callback;
+    public long dirtyFlags;
+
+    static {
+        viewIdIndexMap.put(R.id.guide_toolbar, 4);
+        viewIdIndexMap.put(R.id.guide_margin_start, 5);
+        viewIdIndexMap.put(R.id.guide_margin_end, 6);
+        viewIdIndexMap.put(R.id.img_rewards, 7);
+        viewIdIndexMap.put(R.id.tv_title, 8);
+        viewIdIndexMap.put(R.id.tv_message, 9);
+        viewIdIndexMap.put(R.id.tv_question, 10);
+    }
+
+    public FragmentEmailMarketingBinding(View view) {
+        this(view, BindingHolder.mapBindings(view, 11, null, viewIdIndexMap));
+    }
+
+    private FragmentEmailMarketingBinding(View view, Object[] objArr) {
+        super(null, view, (ChipotleButton) objArr[2], (ChipotleRadioGroup) objArr[1], (TextView) objArr[3], (ConstraintLayout) objArr[0]);
+        this.dirtyFlags = -1L;
+        this.actionButton.setTag(null);
+        this.optionGroup.setTag(null);
+        this.titleView.setTag(null);
+        this.rootLayout.setTag(null);
+        setRootTag(view);
+        this.callback = new ClickListener(this, 1);
+        invalidateAll();
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized (this) {
+            return this.dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 16L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int i, Object obj) {
+        if (82 == i) {
+            this.uiState = (SessionWorker) obj;
+            synchronized (this) {
+                this.dirtyFlags |= 8;
+            }
+            notifyPropertyChanged(82);
+            requestRebind();
+            return true;
+        }
+        return false;
+    }
+
+    @Override // com.bellavia.ClickHandler2
+    public final void onClick(View view, int i) {
+        SessionWorker sessionWorker = this.uiState;
+        if (sessionWorker != null) {
+            CoroutineLauncher2.launch(ViewModelScopes.getViewModelScope(sessionWorker), null, null, new SessionAction(sessionWorker, null, 1), 3);
+        }
+    }
+
+    @Override
+    public final void executePendingBindings() {
+        long dirty;
+        synchronized (this) {
+            dirty = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+        SessionWorker sessionWorker = this.uiState;
+        EmptyList messageLinks;
+        StringResourceHolder stringResourceHolder;
+        String str;
+        OptionSelectedListener optionSelectedListener;
+        List list;
+        if ((31 & dirty) != 0) {
+            if ((dirty & 25) != 0) {
+                ObservableValue messageValue;
+                if (sessionWorker != null) {
+                    messageValue = sessionWorker.message;
+                    messageLinks = sessionWorker.messageLinks;
+                } else {
+                    messageLinks = null;
+                    messageValue = null;
+                }
+                updateRegistration(0, messageValue);
+                stringResourceHolder = messageValue != null ? (StringResourceHolder) messageValue.getValue() : null;
+            } else {
+                messageLinks = null;
+                stringResourceHolder = null;
+            }
+            if ((dirty & 26) != 0) {
+                ObservableValue selectedValue;
+                if (sessionWorker != null) {
+                    selectedValue = sessionWorker.selectedOption;
+                } else {
+                    selectedValue = null;
+                }
+                updateRegistration(1, selectedValue);
+                if (selectedValue != null) {
+                    str = (String) selectedValue.getValue();
+                } else {
+                    str = null;
+                }
+            } else {
+                str = null;
+            }
+            optionSelectedListener = (dirty & 24) != 0 && sessionWorker != null ? sessionWorker.optionSelectedListener : null;
+            if ((dirty & 28) != 0) {
+                ObservableValue optionsValue;
+                if (sessionWorker != null) {
+                    optionsValue = sessionWorker.options;
+                } else {
+                    optionsValue = null;
+                }
+                updateRegistration(2, optionsValue);
+                if (optionsValue != null) {
+                    list = (List) optionsValue.getValue();
+                } else {
+                    list = null;
+                }
+            } else {
+                list = null;
+            }
+        } else {
+            list = null;
+            messageLinks = null;
+            stringResourceHolder = null;
+            str = null;
+            optionSelectedListener = null;
+        }
+        if ((dirty & 16) != 0) {
+            BindingAdapters2.setClickListener(this.actionButton, this.callback, null);
+        }
+        if ((dirty & 24) != 0) {
+            this.optionGroup.setOnItemSelectedListener(optionSelectedListener);
+        }
+        if ((dirty & 28) != 0) {
+            this.optionGroup.setOptions(list);
+        }
+        if ((dirty & 26) != 0) {
+            this.optionGroup.setSelected(str);
+        }
+        if ((dirty & 25) != 0) {
+            StringBindingAdapter.setAnnotatedTextWithClicks(this.titleView, stringResourceHolder, messageLinks);
+        }
+    }
+
+    @Override
+    public final boolean onFieldChange(int i, int i2, Object obj) {
+        if (i != 0) {
+            if (i != 1) {
+                if (i == 2 && i2 == 0) {
+                    synchronized (this) {
+                        this.dirtyFlags |= 4;
+                    }
+                    return true;
+                }
+            } else if (i2 == 0) {
+                synchronized (this) {
+                    this.dirtyFlags |= 2;
+                }
+                return true;
+            }
+        } else if (i2 == 0) {
+            synchronized (this) {
+                this.dirtyFlags |= 1;
+            }
+            return true;
+        }
+        return false;
+    }
+}

@@ -1,0 +1,169 @@
+package com.bellavia;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import com.bellavia.ordering.R;
+import com.bellavia.ordering.ui.view.ChipotleButtonV2;
+import com.bellavia.ordering.ui.view.ChipotleMotionLayout;
+
+public final class FragmentExtrasBinding extends LayoutBindingBase implements ClickCallback2, ClickHandler2 {
+
+    public static final IncludedLayouts INCLUDES;
+    public static final SparseIntArray VIEW_IDS;
+    public final ClickListener extrasListener;
+    // dirty bits: 1 error view, 2 error flag, 4 view model, 8 initial bind
+    public long dirtyFlags;
+    public final CallbackListener retryListener;
+
+    static {
+        String[] layoutNames = new String[1];
+        layoutNames[0] = "view_error_with_retry";
+        INCLUDES = new IncludedLayouts(9);
+        INCLUDES.setIncludes(0, new int[]{2}, new int[]{(int) R.layout.view_error_with_retry}, layoutNames);
+        VIEW_IDS = new SparseIntArray();
+        VIEW_IDS.put((int) R.id.guide_toolbar, (int) 3);
+        VIEW_IDS.put((int) R.id.img_extras_icon, (int) 4);
+        VIEW_IDS.put((int) R.id.tv_extras_title, (int) 5);
+        VIEW_IDS.put((int) R.id.tv_subtitle, (int) 6);
+        VIEW_IDS.put((int) R.id.extras_divider, (int) 7);
+        VIEW_IDS.put((int) R.id.extras_and_campaigns, (int) 8);
+    }
+
+    public FragmentExtrasBinding(View view) {
+        this(view, ViewDataBinding.mapBindings(view, 9, INCLUDES, VIEW_IDS));
+    }
+
+    private FragmentExtrasBinding(View view, Object[] components) {
+        super(null, view, (ChipotleButtonV2) components[1], (View) components[7], (TipPillViewHolder) components[2], (ChipotleMotionLayout) components[0]);
+        this.dirtyFlags = -1L;
+        ((ChipotleButtonV2) this.actionButton).setTag(null);
+        ViewDataBinding errorBinding = (TipPillViewHolder) this.errorView;
+        if (errorBinding != null) {
+            errorBinding.mContainingBinding = this;
+        }
+        ((ChipotleMotionLayout) this.quaternaryView).setTag(null);
+        setRootTag(view);
+        this.retryListener = new CallbackListener(this, 2);
+        this.extrasListener = new ClickListener(this, 1);
+        invalidateAll();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object value) {
+        // 82 is the id of the view model variable
+        if (82 != variableId) {
+            return false;
+        }
+        dataBinding = (RewardsViewModel2) value;
+        synchronized (this) {
+            this.dirtyFlags |= 4L;
+        }
+        notifyPropertyChanged(82);
+        requestRebind();
+        return true;
+    }
+
+    @Override
+    public final void onCallbackClick(View view, int sourceId) {
+        RewardsViewModel2 viewModel = (RewardsViewModel2) this.dataBinding;
+        if (viewModel != null) {
+            EventBus.post(viewModel, new DispatchFunction12(0));
+        }
+    }
+
+    @Override
+    public final void onCallback(int sourceId) {
+        RewardsViewModel2 viewModel = (RewardsViewModel2) this.dataBinding;
+        if (viewModel != null) {
+            CoroutineLauncher.launch(ViewModelScopes.scopeOf(viewModel), null, null, new RefreshCoroutine(viewModel, null, 1), 3);
+        }
+    }
+
+    @Override
+    public final void executeBindings() {
+        long dirtyBits;
+        Boolean errorVisible;
+        synchronized (this) {
+            dirtyBits = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+        RewardsViewModel2 viewModel = (RewardsViewModel2) this.dataBinding;
+        long viewModelBits = 14L & dirtyBits;
+        if (viewModelBits != 0L) {
+            ObservableField errorVisibleField = viewModel != null ? viewModel.errorVisible : null;
+            updateLiveDataRegistration(1, errorVisibleField);
+            if (errorVisibleField != null) {
+                errorVisible = (Boolean) errorVisibleField.getValue();
+            } else {
+                errorVisible = null;
+            }
+        } else {
+            errorVisible = null;
+        }
+        if ((8L & dirtyBits) != 0L) {
+            BindingAdapters2.setOnClick((ChipotleButtonV2) this.actionButton, this.extrasListener, null);
+            ((TipPillViewHolder) this.errorView).bindState(this.retryListener);
+            ((TipPillViewHolder) this.errorView).setIconRes((int) R.raw.sadacado);
+            ((TipPillViewHolder) this.errorView).setTitle(this.mRoot.getResources().getString(R.string.extras_error_message_full));
+            ((TipPillViewHolder) this.errorView).setSubtitle(this.mRoot.getResources().getString(R.string.huh_this_is_weird));
+
+        }
+        if (viewModelBits != 0L) {
+            ((TipPillViewHolder) this.errorView).setDismissible(errorVisible);
+        }
+        ((TipPillViewHolder) this.errorView).executePendingBindings();
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized (this) {
+            if (this.dirtyFlags != 0L) {
+                return true;
+            }
+        }
+
+        return ((TipPillViewHolder) this.errorView).hasPendingBindings();
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 8L;
+        }
+        ((TipPillViewHolder) this.errorView).invalidateAll();
+        requestRebind();
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+        if (localFieldId != 0) {
+            if (localFieldId == 1) {
+                ObservableField errorVisibleField = (ObservableField) object;
+                if (fieldId != 0) {
+                    return false;
+                }
+                synchronized (this) {
+                    this.dirtyFlags |= 2L;
+                }
+                return true;
+            }
+        } else {
+            TipPillViewHolder errorBinding = (TipPillViewHolder) object;
+            if (fieldId != 0) {
+                return false;
+            }
+            synchronized (this) {
+                this.dirtyFlags |= 1L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        ((TipPillViewHolder) this.errorView).setLifecycleOwner(lifecycleOwner);
+    }
+}

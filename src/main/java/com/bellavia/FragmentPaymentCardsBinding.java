@@ -1,0 +1,127 @@
+package com.bellavia;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bellavia.ordering.R;
+
+/**
+ * Binds the payment cards layout and also serves as the click handler, so clickCallback routes
+ * taps back into onClick here.
+ */
+public final class FragmentPaymentCardsBinding extends FragmentPaymentCardsBindingBase implements ClickHandler2 {
+    public static final SparseIntArray VIEW_ID_INDEX;
+
+    public final ClickListener clickCallback;
+
+    // Bit 1: view model changed, bit 2: initial binding pending.
+    public long dirtyFlags;
+
+    static {
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        VIEW_ID_INDEX = sparseIntArray;
+        // Only the RecyclerView is found by id; it fills slot 3 of the four-slot array that
+        // mapBindings returns.
+        sparseIntArray.put(R.id.rv_payment_cards, 3);
+    }
+
+    public FragmentPaymentCardsBinding(View view) {
+        Object[] bindings = BindingHolder.mapBindings(view, 4, null, VIEW_ID_INDEX);
+        super(null, view, (RecyclerView) bindings[3], (TextView) bindings[2], (TextView) bindings[1]);
+        // -1 marks every bit dirty until invalidateAll narrows it to the initial-binding bit.
+        this.dirtyFlags = -1L;
+        ((ConstraintLayout) bindings[0]).setTag(null);
+        this.mboundView1.setTag(null);
+        this.mboundView2.setTag(null);
+        setRootTag(view);
+        // Id 1 comes back as the second onClick argument; with one callback, onClick ignores it.
+        this.clickCallback = new ClickListener(this, 1);
+        invalidateAll();
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized (this) {
+            if (this.dirtyFlags == 0) {
+                return false;
+            }
+            return true;
+        }
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            // Assigning instead of OR-ing drops bit 1, but every branch that reads bit 1 also
+            // reads bit 2.
+            this.dirtyFlags = 2;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean onFieldChange(int i, int i2, Object obj) {
+        return false;
+    }
+
+    @Override
+    public final boolean setVariable(int i, Object obj) {
+        // Only variable 82, the view model, is accepted; other ids return false and leave state
+        // unchanged.
+        if (82 != i) {
+            return false;
+        }
+        this.viewModel = (CheckoutViewModel2) obj;
+        synchronized (this) {
+            this.dirtyFlags |= 1;
+        }
+        notifyPropertyChanged(82);
+        requestRebind();
+        return true;
+    }
+
+    @Override
+    public final void onClick(View view, int i) {
+        CheckoutViewModel2 checkoutViewModel2 = this.viewModel;
+        // Taps that arrive before a view model is set do nothing.
+        if (checkoutViewModel2 != null) {
+            ConfigRegistry registry = AppConfigs.registry;
+            String url = AppConfigs.forEnvironment(((PaymentCardsState) ((StateFlowHolder) ((StateFlowHolder2) checkoutViewModel2.stateHolder.stateFlow).flow).getValue()).appContext.environment()).paymentLink.url;
+            checkoutViewModel2.navigator.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
+        }
+    }
+
+    @Override
+    public final void executeBindings() {
+        long j;
+        boolean z;
+        synchronized (this) {
+            // Flags are read and cleared under the lock, so a change during binding sets fresh
+            // bits for another pass.
+            j = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        CheckoutViewModel2 checkoutViewModel2 = this.viewModel;
+        // Both text views show only for gift-card payment; with no view model they are hidden.
+        if ((3 & j) != 0 && (checkoutViewModel2 != null ? checkoutViewModel2.paymentMethod : null) == SavedPaymentFilter.GIFT_CARD) {
+            z = true;
+        } else {
+            z = false;
+        }
+        // Underline and click listener are applied once, on the initial pass only.
+        if ((j & 2) != 0) {
+            StringBindingAdapter.setUnderlined(this.mboundView1, true);
+            BindingAdapters2.setOnClick(this.mboundView1, this.clickCallback, null);
+        }
+        if ((j & 3) != 0) {
+            BindingAdapters2.setVisible(this.mboundView1, z, null);
+            BindingAdapters2.setVisible(this.mboundView2, z, null);
+        }
+    }
+}

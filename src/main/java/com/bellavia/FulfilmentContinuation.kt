@@ -1,0 +1,28 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package com.bellavia
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl
+
+/**
+ * Holds the suspended state of FulfilmentRepository.getFulfilment. result keeps the value the call
+ * resumed with.
+ */
+internal class FulfilmentContinuation : ContinuationImpl {
+    var result: Any? = null
+    var resumeState: Int = 0
+    val fetcher: FulfilmentRepository
+
+    constructor(fetcher: FulfilmentRepository, completion: ContinuationImpl?) : super(completion) {
+        this.fetcher = fetcher
+    }
+
+    override fun invokeSuspend(result: Any?): Any? {
+        this.result = result
+        // Setting the sign bit marks this call as a resume, so getFulfilment continues with this
+        // continuation.
+        val state = this.resumeState or Integer.MIN_VALUE
+        this.resumeState = state
+        return this.fetcher.getFulfilment(this)
+    }
+}

@@ -1,0 +1,30 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS", "EXPOSED_PARAMETER_TYPE")
+
+package com.bellavia
+
+import com.bellavia.data.model.Fulfilment
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl
+
+/**
+ * Suspend state for FillingViewModel.loadMenuSections; the fields keep its locals across
+ * suspension.
+ */
+class FulfilmentContinuation3(
+    val viewModel: FillingViewModel,
+    impl: ContinuationImpl?
+) : ContinuationImpl(impl) {
+    var fulfilment: Fulfilment? = null
+
+    var items: ArrayList<*>? = null
+    var result: Any? = null
+    var label: Int = 0
+    var restrictions: MealBuilderRestrictions? = null
+
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        this.result = result
+        // The sign bit marks that the call is a resumption, not a fresh start.
+        this.label = this.label or Int.MIN_VALUE
+        return FillingViewModel.loadMenuSections(this.viewModel, null, null, null, this)
+    }
+}

@@ -1,0 +1,34 @@
+package com.bellavia
+
+/**
+ * Shares a flow built on the fulfilment table.
+ */
+internal class FulfilmentFlowProvider(
+    scope: CoroutineScope2,
+    repository: DeliveryAddressRepository2,
+    tracker: AnalyticsTracker2,
+    achievements: AchievementManager,
+) : FlowUtils<Unit>() {
+    val fulfilmentFlow: SharedDataFlow<Any?>
+
+    init {
+        val dao = repository.database.fulfilmentDao()
+        // The flow re-queries whenever the fulfilment table changes.
+        val tableFlow = RoomFlows.createFlow(dao.db, arrayOf("fulfilment"), DaoQuery(dao, 4))
+        val source = OrderHistoryFlow(tableFlow, 1)
+        // Shared eagerly with a replay of one, so collectors get the latest value at once even
+        // before any of them subscribe.
+        fulfilmentFlow =
+            FlowUtils.stateInScope(
+                TransformFlow(source, achievements, tracker, 2),
+                scope,
+                SharingConfig.Eager,
+                1,
+            )
+    }
+
+    /**
+     * Every input gets the same shared flow, so no new query is started per collector.
+     */
+    override fun flowFor(data: Unit): DataFlow<Any?> = fulfilmentFlow
+}

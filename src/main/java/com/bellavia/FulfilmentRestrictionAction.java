@@ -1,0 +1,69 @@
+package com.bellavia;
+
+import com.bellavia.ordering.enums.FulfilmentType;
+
+/**
+ * One listener for four promo restriction dialogs, chosen by kind; kinds 2 and above share the
+ * member-only error on dismiss.
+ */
+public final class FulfilmentRestrictionAction implements RestrictionDialogListener {
+
+    public final int kind;
+    public final CartViewModel2 viewModel;
+    public final String code;
+
+    public FulfilmentRestrictionAction(CartViewModel2 viewModel, String str, int kind) {
+        this.kind = kind;
+        this.viewModel = viewModel;
+        this.code = str;
+    }
+
+    @Override
+    public final void onDismiss() {
+        int kind = this.kind;
+        String code = this.code;
+        CartViewModel2 viewModel = this.viewModel;
+        switch (kind) {
+            case 0:
+                viewModel.showErrorDialog(PromoError.DELIVERY_ONLY, code);
+                return;
+            case 1:
+                viewModel.showErrorDialog(PromoError.PICKUP_ONLY, code);
+                return;
+            case 2:
+                viewModel.showErrorDialog(PromoError.MEMBER_ONLY, code);
+                return;
+            default:
+                viewModel.showErrorDialog(PromoError.MEMBER_ONLY, code);
+                return;
+        }
+    }
+
+    @Override
+    public final void onConfirm() {
+        int kind = this.kind;
+        String code = this.code;
+        CartViewModel2 viewModel = this.viewModel;
+        switch (kind) {
+            case 0:
+                // The promo code is kept so it can be applied after the user changes fulfilment.
+                viewModel.deepLinkPromoCode = code;
+                EventBus ev = EventBus.INSTANCE;
+                EventBus.emit(viewModel, new UiEvent(26));
+                return;
+            case 1:
+                viewModel.deepLinkPromoCode = code;
+                OrderActions.navigateToFulfilment(viewModel, FulfilmentType.PICKUP);
+                return;
+            case 2:
+                // A null error with the code is passed before navigating away.
+                viewModel.showErrorDialog(null, code);
+                OrderActions.navigateTo12(viewModel);
+                return;
+            default:
+                // Any kind above 2 applies the code in the view model scope.
+                CoroutineLauncher.launch(ViewModelScopeProvider.getScope(viewModel), null, null, new PromoCodeJob(viewModel, code, null, 2), 3);
+                return;
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package com.bellavia
+
+import com.bellavia.data.model.Fulfilment
+
+/**
+ * One suspend lambda class serves two call sites; switchIndex picks the behaviour and decides how
+ * the receiver is cast.
+ */
+class FulfilmentUpdateLambda(private val viewModel: DeliveryInstructionsViewModel, private val switchIndex: Int) :
+    suspend (Any?) -> Any {
+
+    override suspend fun invoke(receiver: Any?): Any {
+        return if (switchIndex == 0)
+            Unit.also { updateDeliveryInstructions(receiver as BaseResource) }
+        else updateLoadingState(receiver as CoroutineScope2)
+    }
+
+    private fun updateDeliveryInstructions(resource: BaseResource) {
+        // A missing fulfilment or address clears the notes to an empty string and turns
+        // contactless off.
+        viewModel.deliveryInstructionsFlow.value = resource.dataOrNull<Fulfilment>()?.deliveryAddress?.notes ?: ""
+        viewModel.contactlessFlow.value = resource.dataOrNull<Fulfilment>()?.deliveryAddress?.contactlessDeliveryEnabled.orFalse()
+    }
+
+    private suspend fun updateLoadingState(coroutineScope: CoroutineScope2) {
+        val loadingFlow = viewModel.loadingFlow
+        loadingFlow.value = true
+        // Both loads run concurrently; loading stays true until both finish, and a failure in
+        // either skips the reset and callback.
+        listOf(
+            coroutineScope.async(block = CoroutineLambda2(viewModel, 1)),
+            coroutineScope.async(block = CoroutineLambda2(viewModel, 2))
+        ).awaitAll()
+        loadingFlow.value = false
+        viewModel.loadCallback().onLoaded()
+    }
+}

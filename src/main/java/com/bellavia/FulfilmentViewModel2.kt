@@ -1,0 +1,274 @@
+package com.bellavia
+
+import android.location.Location
+import com.bellavia.data.model.Fulfilment
+import com.bellavia.ordering.enums.FulfilmentType
+import com.google.android.gms.maps.model.LatLng
+
+class FulfilmentViewModel2(
+    appContext: AppContext,
+    val fulfilmentRepository: ScreenTracker,
+    val menuRepository: FulfilmentFlowProvider,
+    val cartRepository: FavoriteRestaurantLookup,
+    val locationProvider: Cache2,
+    val geocoder: ResourceProvider3,
+    val storeLocator: EnabledSource,
+    val addressRepository: AddressRepository,
+    val rewardsRepository: OrderStateFetcher,
+    val orderRepository: OrderRepository7,
+    val orderHistoryRepository: OrderHistoryRepository,
+    val cardRepository: FindAppContextHolder,
+    val fulfilmentApi: FulfilmentApi,
+    val dealsRepository: AnnouncementsSyncer,
+    val dispatcherProvider: DispatcherProvider,
+    val orderCheckUseCase: OrderCheckUseCase,
+    val preferences: AppPreferences,
+    val mealSyncUseCase: NetworkMonitor,
+    val userRepository: LoadDeliveredOrderNumbersSuspend,
+    val permissionChecker: OrderIdUpdater,
+    val storeRepository: FragmentManagerHost,
+    val timeProvider: MenuRepository3,
+    val fulfilmentResetter: FulfilmentTriggerUseCase,
+    val eventLogger: AnalyticsTracker4,
+    val featureFlags: PreferencesStore,
+    val networkMonitor: DigitalOrderingWarningUseCase,
+    val connectivity: DataCombiner,
+    val cartStateStore: Prefs,
+    val locationUpdater: OrderStatusResolver,
+    val fulfilmentDataStore: CheckoutViewModel5,
+    val deepLinkHandler: ReportViewModel,
+    val snackbarController: AdobeAnalyticsTracker,
+    val crashReporter: AnalyticsModule,
+) : BaseViewModel() {
+
+    /**
+     * The view model starts with no fulfilment, so every flow derived below emits null until one
+     * is set.
+     */
+    val uiState = ObservableState(HomeUiState(appContext, null, false, false, null, null, null, false, 0, false, false, false, false, null, null, false, false, null))
+
+    val fulfilmentTypeFlow = StateOps.flatten(
+        StateOps.map(uiState) { state ->
+            val fulfilment = state.fulfilment
+            fulfilment?.type
+        }
+    )
+
+    init {
+        // The selector results are never stored; only the call itself is made.
+        StateOps.flatten(StateOps.map(uiState, UiStateSelector(8)))
+    }
+
+    val addressFlow = StateOps.flatten(
+        StateOps.map(uiState) { state ->
+            val fulfilment = state.fulfilment
+            fulfilment?.address
+        }
+    )
+
+    init {
+        StateOps.flatten(StateOps.map(uiState, UiStateSelector(10)))
+    }
+
+    val storeFlow = StateOps.flatten(
+        StateOps.map(uiState) { state ->
+            val fulfilment = state.fulfilment
+            fulfilment?.restaurant
+        }
+    )
+
+    init {
+        StateOps.flatten(StateOps.map(uiState, UiStateSelector(2)))
+    }
+
+    val menuFlow = StateOps.flatten(
+        StateOps.map(uiState) { state ->
+            val fulfilment = state.fulfilment
+            fulfilment?.menu
+        }
+    )
+
+    val refreshSignal = SignalEvent<Unit>(1)
+    val announcementSignal = SignalEvent<Unit>(1)
+    val locationSignal = SignalEvent<Unit>(1)
+    val reloadSignal = SignalEvent<Unit>(1)
+    val discountSignal = SignalEvent<Unit>(1)
+    val deliveryFeeSignal = SignalEvent<Unit>(1)
+    val errorSignal = SignalEvent<Unit>(1)
+    val loadingSignal = SignalEvent<Unit>(1)
+    val cartSignal = SignalEvent<Unit>(1)
+    val rewardSignal = SignalEvent<Unit>(1)
+    val resetSignal = SignalEvent<Fulfilment?>(1)
+
+    var isFirstLoad = true
+
+    /**
+     * Each PepperStateLambda index picks a separate background task. Index 9 and 11 are left for
+     * onPause, so they do not run at construction.
+     */
+    init {
+        CoroutineLauncher2.launch(
+            ViewModelScopes.viewModelScope(this),
+            null,
+            null,
+            PepperStateLambda(this, null, 0),
+            3
+        )
+        CoroutineLauncher2.launch(
+            ViewModelScopes.viewModelScope(this),
+            null,
+            null,
+            PepperStateLambda(this, null, 1),
+            3
+        )
+        CoroutineLauncher2.launch(
+            ViewModelScopes.viewModelScope(this),
+            null,
+            null,
+            PepperStateLambda(this, null, 2),
+            3
+        )
+        CoroutineLauncher2.launch(
+            ViewModelScopes.viewModelScope(this),
+            null,
+            null,
+            PepperStateLambda(this, null, 3),
+            3
+        )
+        CoroutineLauncher2.launch(
+            ViewModelScopes.viewModelScope(this),
+            null,
+            null,
+            PepperStateLambda(this, null, 4),
+            3
+        )
+        CoroutineLauncher2.launch(
+            ViewModelScopes.viewModelScope(this),
+            null,
+            null,
+            PepperStateLambda(this, null, 5),
+            3
+        )
+        CoroutineLauncher2.launch(
+            ViewModelScopes.viewModelScope(this),
+            null,
+            null,
+            PepperStateLambda(this, null, 6),
+            3
+        )
+        CoroutineLauncher2.launch(
+            ViewModelScopes.viewModelScope(this),
+            null,
+            null,
+            PepperStateLambda(this, null, 7),
+            3
+        )
+        CoroutineLauncher2.launch(
+            ViewModelScopes.viewModelScope(this),
+            null,
+            null,
+            PepperStateLambda(this, null, 8),
+            3
+        )
+        CoroutineLauncher2.launch(
+            ViewModelScopes.viewModelScope(this),
+            null,
+            null,
+            PepperStateLambda(this, null, 10),
+            3
+        )
+        // The announcement signal is posted once at startup so the first load does not wait for an
+        // outside trigger.
+        announcementSignal.post(Unit);
+    }
+
+    fun onLocationUpdated(location: Location) {
+        // The new location is stored first, so the state read on the next line compares against
+        // it.
+        uiState.value = uiState.value.copy(location = location)
+        val state = uiState.value
+        val fulfilment = state.fulfilment
+        val type = FulfilmentUtils.fulfilmentTypeOf(fulfilment)
+        val latLng: LatLng? = when (type) {
+            FulfilmentType.NOT_SELECTED -> null
+            FulfilmentType.PICKUP -> RestaurantUtils.getLatLng(fulfilment?.restaurant)
+            FulfilmentType.DELIVERY -> BackButtonComposable.getDeliveryLatLng(fulfilment?.address)
+        }
+        val lastLocation = state.location
+        // Distance is only computed when a location is already stored; it falls back to zero, so a
+        // missing location or target never counts as far away.
+        val distance =
+            lastLocation?.let { ReadyToActivateNavigator.distanceInMeters(it, latLng?.latitude, latLng?.longitude) }
+        val meters = NullableIntUtilsKt.orZero(distance)
+        // Metres to miles: more than 10 miles from the selected fulfilment
+        val isFarAway = meters * 0.000621371192 > 10.0 && state.locationEnabled
+        val currentFulfilment = uiState.value.fulfilment
+        if (currentFulfilment != null && isFarAway) resetSignal.post(currentFulfilment)
+    }
+
+    override fun onPause(owner: LifecycleHost) {
+        val stateScope = ViewModelScopes.viewModelScope(this)
+        CoroutineLauncher2.launch(stateScope, null, null, PepperStateLambda(this, null, 11), 3)
+        val refreshScope = ViewModelScopes.viewModelScope(this)
+        CoroutineLauncher2.launch(refreshScope, null, null, PepperStateLambda(this, null, 9), 3)
+        val orderScope = ViewModelScopes.viewModelScope(this)
+        // Pausing starts the state saves, a refresh, an order state refresh and a dispatch task,
+        // each as its own coroutine in the view model scope.
+        CoroutineLauncher2.launch(orderScope, null, null, OrderStateRefreshLambda(this, null, null), 3)
+        val dispatchScope = ViewModelScopes.viewModelScope(this)
+        CoroutineLauncher2.launch(dispatchScope, null, null, DispatchSuspendLambda2(this, null, 3), 3)
+    }
+
+    /**
+     * The steps run in order: the meal sync runs first, then the fulfilment reset, then a forced
+     * refresh so it picks up the reset state.
+     */
+    suspend fun resetFulfilment() {
+        mealSyncUseCase.execute(Unit)
+        fulfilmentResetter.execute(CheckoutInput.RESET_FULFILMENT)
+        refreshFulfilment(true)
+    }
+
+    fun refreshAnnouncement(appContext: AppContext) {
+        val state = uiState.value
+        // While a load or refresh is in progress the call is skipped. The fixed job name keeps at
+        // most one announcement refresh registered at a time.
+        if (!state.isLoading && !state.isRefreshing) JobRegistry.launchNamedJob(
+            this,
+            "refreshAnnouncementFromServer",
+            false,
+            SwitchSuspendLambda2(12, this, appContext, null)
+        )
+    }
+
+    fun setFulfilmentType(type: FulfilmentType?) {
+        eventLogger.track(AnalyticsEvents.FULFILMENT_TYPE_SELECTED)
+        var t = type
+        // With no type given, the default follows the current fulfilment: delivery if it already
+        // is one, otherwise pickup.
+        if (t == null) {
+            val bool = FulfilmentUtils.isDeliveryFulfilment(uiState.value.fulfilment)
+            t = if (bool) {
+                FulfilmentType.DELIVERY
+            } else {
+                FulfilmentType.PICKUP
+            }
+        }
+        OrderActions.navigateToFulfilment(this, t)
+    }
+}
+
+/**
+ * The fulfilment is polled once. While it is incomplete or has an error, the function waits 500 ms
+ * and posts a reload; a failed call posts nothing, so polling stops.
+ */
+suspend fun pollFulfilment(viewModel: FulfilmentViewModel2, country: Country) {
+    val result = viewModel.fulfilmentApi.execute(country)
+    if (result is Success3<*>) {
+        val status = result.value as FulfilmentStatus
+        if (!status.isComplete || status.hasError) {
+            DelayUtils.delay(500L)
+            viewModel.reloadSignal.post(Unit)
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package com.bellavia
+
+class FunctionListener(val function: (SemanticsScope) -> Unit) :
+    ModifierNode3(), SemanticsScopeNode {
+    /**
+     * Each semantics pass calls the stored function with the scope.
+     */
+    override fun applyScope(semanticsScope: SemanticsScope) = function(semanticsScope)
+}

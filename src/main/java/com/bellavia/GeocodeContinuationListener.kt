@@ -1,0 +1,19 @@
+package com.bellavia
+
+import android.location.Address
+import android.location.Geocoder
+import kotlin.coroutines.resume
+
+class GeocodeContinuationListener(
+    private val continuation: CancellableContinuation<ApiResult<Address>>,
+) : Geocoder.GeocodeListener {
+    override fun onGeocode(matchingAddresses: MutableList<Address>) {
+        // Only the first match is used; an empty result resumes with a failure so the suspended
+        // caller is never left waiting.
+        if (matchingAddresses.isNotEmpty()) {
+            continuation.resume(matchingAddresses.first().success())
+        } else {
+            continuation.resume(ValidationErrorBody("No Address Found").failure())
+        }
+    }
+}

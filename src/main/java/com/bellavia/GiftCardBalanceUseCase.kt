@@ -1,0 +1,29 @@
+package com.bellavia
+
+import com.bellavia.data.network.model.payments.GiftCardBalance
+import kotlin.NoWhenBranchMatchedException
+
+class GiftCardBalanceUseCase(val gateway: PaymentCardsLoader) : SuspendUseCase() {
+	suspend fun execute(cardId: String): Any? {
+		val response: ApiResult = this.gateway.request(ProviderCallSuspendLambda(gateway, cardId, null, 0)) as ApiResult
+		val mapped: ApiResult
+		// On success only the balance is kept; failures pass through unchanged.
+		if (response is Success) {
+			mapped = Success((response.value as GiftCardBalance).balance)
+		} else {
+			if (response !is Failure) {
+				// ApiResult is expected to be only Success or Failure; anything else is rejected.
+				throw NoWhenBranchMatchedException()
+			}
+			mapped = response
+		}
+		return ResultUnwrapper.unwrap(mapped)
+	}
+
+	/**
+	 * params must be the card id string; any other type throws a cast exception.
+	 */
+	override suspend fun run(params: Any?): Any? {
+		return execute(params as String)
+	}
+}

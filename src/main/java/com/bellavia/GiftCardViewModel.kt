@@ -1,0 +1,64 @@
+package com.bellavia
+
+import com.bellavia.data.network.model.customer.Profile
+import com.bellavia.data.network.model.rewardsexchange.RewardsExchangeOffersResponse
+import java.time.LocalDate
+import java.time.format.DateTimeFormatter
+import java.util.Locale
+
+class GiftCardViewModel(
+    val profileRepository: PaymentService,
+    val offersRepository: GiftCardRepository
+) : BaseViewModel() {
+
+    val uiState: StateHolder3<BirthdayRewardSelectionState> = StateHolder3(
+        BirthdayRewardSelectionState(
+            EmptyStateValue, null, null, null, false
+        )
+    )
+
+    /**
+     * Starts the initial load as soon as the view model is created.
+     */
+    init {
+        CoroutineLauncher.launch(
+            ViewModelScopeProvider.viewModelScope(this), null, null,
+            ScopedRefreshLambda(this, null, 0), 3
+        )
+    }
+
+    suspend fun fetchExpiryDate() {
+        val response = profileRepository.fetch(Unit)
+        // A non-success response posts nothing.
+        if (response is ApiSuccess) {
+            val daysSinceBirthday = (response.value as Profile).daysSinceBirthday
+            val result = daysSinceBirthday?.let {
+                // Expiry is birthday plus 30 days: with daysSinceBirthday 10 the date is 20 days
+                // from today, with 0 it is 30 days away.
+                val expiryDate = LocalDate.now().minusDays(it.toInt().toLong()).plusDays(30)
+                val formatter = DateTimeFormatter.ofPattern("MMM d, yyyy", Locale.getDefault())
+                expiryDate.format(formatter)
+            }
+            // Without daysSinceBirthday the event is still posted, carrying an empty string.
+            val message = result ?: ""
+            val event = ToastEvent(message, 11)
+            uiState.post(event)
+        }
+    }
+
+    suspend fun fetchRewardsOffers() {
+        // Posted before the repository call starts on its dispatcher.
+        uiState.post(ComposeLambda3(5))
+        val result = CoroutineLauncher.withContext(
+            offersRepository.dispatcher, MultiLambdaCoroutine(offersRepository, null, 28)
+        )
+        if (result is ApiSuccess) {
+            val offers = result.value as RewardsExchangeOffersResponse
+            uiState.post(DispatchFunction2(offers, 22))
+        }
+        // Cancellation is not reported; only other errors post the error state.
+        if (result is ApiError && result.error !is CancellationError) {
+            uiState.post(ComposeLambda3(6))
+        }
+    }
+}

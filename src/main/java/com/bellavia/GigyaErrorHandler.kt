@@ -1,0 +1,46 @@
+package com.bellavia
+
+import com.bellavia.core.logevent.LogEvent
+import com.bellavia.ordering.enums.ErrorType
+
+import kotlin.coroutines.coroutineContext
+import kotlinx.coroutines.awaitCancellation
+import kotlinx.coroutines.cancel
+
+class GigyaErrorHandler: ErrorHandler2 {
+    override val errorType: ErrorType = ErrorType.GIGYA_OFFLINE
+
+    /**
+     * Never returns: it cancels the current coroutine and suspends until that cancellation lands,
+     * so callers after it do not run.
+     */
+    suspend fun handleGigyaError(instance: ViewModelInstance?): Nothing {
+        clearInstance(instance)
+        LogEvent.e(
+            "Gigya",
+            "Gigya Error Encountered. This coroutine context will be cancelled. Further error handlers will not be executed."
+        )
+        coroutineContext.cancel()
+        awaitCancellation()
+    }
+
+    /**
+     * Either shape of the offline error ends the coroutine; any other result, success or failure,
+     * is returned unchanged.
+     */
+    suspend fun recoverFromGigyaOffline(result: BaseResource, instance: ViewModelInstance?): BaseResource {
+        if(result is Failure) {
+            val error = result.error
+            if(error is AppErrorWithData && error.data.contains(ErrorCode.GIGYA_OFFLINE)) {
+                handleGigyaError(instance)
+            }
+        }
+        if(result is Failure) {
+            val error = result.error
+            if(error is DeliveryUnavailableError && error.errorCode == ErrorCode.GIGYA_OFFLINE) {
+                handleGigyaError(instance)
+            }
+        }
+        return result
+    }
+}

@@ -1,0 +1,46 @@
+package com.bellavia
+
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+
+class GuestDietaryTagsSaver(
+    private val tagsSource: ProfileCheckAction,
+    private val preferences: PreferencesStore,
+    private val tagsFetcher: ProfileRepository,
+    private val tagsSubmitter: PickupPreferenceLoader,
+    private val eventTracker: AnalyticsTracker4,
+) : SuspendUseCase<List<String>, Unit>() {
+    suspend fun saveGuestDietaryTags(tags: List<String>): Outcome<Unit> {
+        // A failed check counts as false, so the tags are saved locally instead of sent.
+        val shouldShowPrompt = tagsSource.checkPromptNeeded(Unit).getOrDefault(false)
+
+        if (!shouldShowPrompt) {
+            val listType = JsonTypes.newParameterizedType(List::class.java, String::class.java)
+            val jsonString = JsonMapper.getInstance().adapter(listType, JsonUtil.NO_ANNOTATIONS, null).toJson(tags)
+
+            // The day is zero-padded but the month is not. There is one key per calendar day, and
+            // a second save on the same day overwrites it.
+            val date = SimpleDateFormat("dd/M/yyyy", Locale.US).format(Date())
+            preferences.putString("guest_dietary_tags-${date}", jsonString)
+
+            eventTracker.track(AnalyticsEvent.DIETARY_TAGS_SAVED)
+            return Outcome.Success(Unit)
+        }
+
+        val response = tagsFetcher.safeApiCall { tagsFetcher.saveDietaryTags(tags) }
+        return when (response) {
+            is ApiResult.Success -> {
+                // The reload and the event happen only on success. Any other response passes
+                // through as an outcome.
+                tagsSubmitter.load(Unit)
+                eventTracker.track(AnalyticsEvent.DIETARY_TAGS_SAVED)
+                ResultUnwrapper.toOutcome(ApiResult.Success(Unit))
+            }
+
+            else -> ResultUnwrapper.toOutcome(response)
+        }
+    }
+
+    override suspend fun execute(params: List<String>): Outcome<Unit> = saveGuestDietaryTags(params)
+}

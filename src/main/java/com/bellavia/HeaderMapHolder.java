@@ -1,0 +1,10 @@
+package com.bellavia;
+
+import java.util.HashMap;
+
+/**
+ * The map stays null until assigned.
+ */
+public final class HeaderMapHolder implements RequestMarker {
+    public HashMap map;
+}

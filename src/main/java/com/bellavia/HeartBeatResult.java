@@ -1,0 +1,40 @@
+package com.bellavia;
+
+import java.util.ArrayList;
+
+public final class HeartBeatResult {
+    public final String userAgent;
+    public final ArrayList usedDates;
+
+    public HeartBeatResult(String str, ArrayList arrayList) {
+        // Only userAgent is checked. A null usedDates list makes equals and hashCode throw.
+        if (str == null) {
+            throw new NullPointerException("Null userAgent");
+        }
+        this.userAgent = str;
+        this.usedDates = arrayList;
+    }
+
+    public final boolean equals(Object obj) {
+        if (obj == this) {
+            return true;
+        }
+        if (obj instanceof HeartBeatResult) {
+            HeartBeatResult heartBeatResult = (HeartBeatResult) obj;
+            if (this.userAgent.equals(heartBeatResult.userAgent) && this.usedDates.equals(heartBeatResult.usedDates)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public final int hashCode() {
+        // Mixes both fields with the multiplier 1000003, covering exactly the fields that equals
+        // compares.
+        return ((this.userAgent.hashCode() ^ 1000003) * 1000003) ^ this.usedDates.hashCode();
+    }
+
+    public final String toString() {
+        return "HeartBeatResult{userAgent=" + this.userAgent + ", usedDates=" + this.usedDates + "}";
+    }
+}

@@ -1,0 +1,15 @@
+package com.bellavia
+
+class HistoryRepository(val closeProfileRepository: ProfileRepository) : SuspendUseCase() {
+
+    @Suppress("UNUSED_PARAMETER")
+    suspend fun execute(unit: Unit): Any? {
+        // The Unit input is ignored; the result is unwrapped, so a failure surfaces from unwrap.
+        val result = closeProfileRepository.safeCall(ProfileCallLambda(closeProfileRepository, null, 1))
+        return result.unwrap()
+    }
+
+    override suspend fun run(o: Any?): Any? {
+        return execute(o as Unit)
+    }
+}

@@ -1,0 +1,27 @@
+package com.bellavia
+
+import com.bellavia.domain.analytics.model.HomeCardOfferData
+
+/**
+ * Analytics event reported to both Adobe and FullStory; key is passed through to the base event.
+ */
+class HomeCardOfferEvent(
+    key: String,
+    val title: String,
+    val description: String?,
+    val ctaName: String,
+    val subtitle: String?,
+    val linkType: String,
+    val ajoOfferName: String,
+    val linkSection: String,
+    val extra: String?,
+    val offerData: HomeCardOfferData?
+) : BaseAnalyticsEvent(
+    key,
+    ListUtils.listOfArray(
+        arrayOf<AnalyticsProvider?>(
+            AnalyticsProvider.ADOBE,
+            AnalyticsProvider.FULL_STORY
+        )
+    )
+)

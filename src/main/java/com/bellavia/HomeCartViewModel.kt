@@ -1,0 +1,224 @@
+package com.bellavia
+
+import android.os.Bundle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.viewModelScope
+import com.bellavia.ordering.ui.fragment.homenav.HomeNavState
+
+class HomeCartViewModel(
+    val repository: ComponentsFactory
+    ,
+    val orderSource: GetOfferUseCase
+    ,
+    val selectionSource: CustomizationOwner
+    ,
+    val analytics: Api
+
+    ,
+    val cartSource: CartRepository
+    ,
+    val userSource: RockCheckRepository
+    ,
+    val configSource: ConfigV3Repository
+    ,
+    val featureFlags: FeatureFlagsRepository
+    ,
+    val navigationSource: NavigationRepository
+    ,
+) : BaseViewModel() {
+    /** Tag used for logging/debugging. */
+    val viewStateTag: String =
+        "ViewState-${HomeCartViewModel::class.java.simpleName}"
+    val navState: ViewState<HomeNavState> =
+        ViewState(HomeNavState(null, null, null, false, false, false, false))
+
+    /** Mapped view of [navState] that only changes when the mapped value changes. */
+    val homeNavState =
+        LiveDataTransforms.distinctUntilChanged(LiveDataTransforms.map(navState, StateMapper(23)))
+
+    val addOrderHistoryEvent: SingleEventLiveData<Any?> =
+        SingleEventLiveData(1)
+    val selectCategoryEvent: SingleEventLiveData<Any?> =
+        SingleEventLiveData(1)
+    val restaurantEvent: SingleEventLiveData<Any?> =
+        SingleEventLiveData(1)
+    val menuEvent: SingleEventLiveData<Any?> =
+        SingleEventLiveData(1)
+    val checkoutEvent: SingleEventLiveData<Any?> =
+        SingleEventLiveData(1)
+    val bagEvent: SingleEventLiveData<Any?> =
+        SingleEventLiveData(1)
+    val errorEvent: SingleEventLiveData<Any?> =
+        SingleEventLiveData(1)
+    val loadingEvent: SingleEventLiveData<Any?> =
+        SingleEventLiveData(1)
+    val refreshEvent: SingleEventLiveData<Any?> =
+        SingleEventLiveData(1)
+    val dismissEvent: SingleEventLiveData<Any?> =
+        SingleEventLiveData(1)
+    val openEvent: SingleEventLiveData<Any?> =
+        SingleEventLiveData(1)
+    val closeEvent: SingleEventLiveData<Any?> =
+        SingleEventLiveData(1)
+    val visibleEvent: SingleEventLiveData<Any?> =
+        SingleEventLiveData(1)
+    val tabEvent: SingleEventLiveData<Any?> =
+        SingleEventLiveData(1)
+    val screenVisibleEvent: SingleEventLiveData<Any?> =
+        SingleEventLiveData(1)
+    /** Reorder */
+    val reorderEvent: SingleEventLiveData<Any?> =
+        SingleEventLiveData(1)
+    val promoEvent: SingleEventLiveData<Any?> =
+        SingleEventLiveData(1)
+    val navigateEvent: SingleEventLiveData<Any?> =
+        SingleEventLiveData(1)
+    val resetEvent: SingleEventLiveData<Any?> =
+        SingleEventLiveData(1)
+
+    // set from the fragment result; decides which event a matching order fires
+    var fromAddOrderHistory: Boolean = false
+
+    var fromReorderFromHome: Boolean = false
+
+    var pendingOrderHistory: List<OrderItem>? = null
+
+
+    /**
+     * Starts the initial load as soon as the view model is created, on viewModelScope, so it is
+     * cancelled when the view model is cleared.
+     */
+    init {
+      CoroutineLauncher2.launch(
+            viewModelScope,
+            null,
+            null,
+            HomeCartInitCoroutine(this, null, 0),
+            3
+        )
+    }
+
+    fun setRefreshing(refreshing: Boolean) {
+      CoroutineLauncher2.launch(
+            viewModelScope,
+            null,
+            null,
+            DispatchSuspendLambda2(this, refreshing, null, 2),
+            3
+        )
+    }
+
+    /**
+     * Copies the current nav state so every other field keeps its value.
+     */
+    fun setSelectedOrder(orderId: String?) {
+        navState.setValue(navState.getValue().copy(addToBagOrderHistoryOrderId = orderId))
+    }
+
+    fun reloadHomeHub() {
+      CoroutineLauncher2.launch(
+            viewModelScope,
+            null,
+            null,
+            SelectTabCoroutine(this, null, 3),
+            3
+        )
+    }
+
+    fun resetHomeHub() {
+      CoroutineLauncher2.launch(
+            viewModelScope,
+            null,
+            null,
+            SelectTabCoroutine(this, null, 5),
+            3
+        )
+    }
+
+    /**
+     * Marks the screen visible on create and hidden on pause; onResume does not set it back.
+     */
+    override fun onCreate(owner: LifecycleOwner) {
+        screenVisibleEvent.setValue(true)
+    }
+
+    override fun onPause(owner: LifecycleOwner) {
+        screenVisibleEvent.setValue(false)
+    }
+
+    fun handleOrderHistory(orders: List<OrderItem>) {
+        val appliedOrder: String? = navState.getValue().addToBagOrderHistoryOrderId
+        // Acts only when a fragment result has set one of the flags and an order is selected;
+        // otherwise the list is held in pendingOrderHistory for onFragmentResult to replay.
+        if ((fromAddOrderHistory || fromReorderFromHome) && appliedOrder != null) {
+            for (order in orders) {
+                val orderId: String? = order.id
+                if ((orderId == appliedOrder)) {
+                    // A removed order clears both flags and the selection, so no event fires for
+                    // it.
+                    if (order.isRemoved) {
+                        fromAddOrderHistory = false
+                        fromReorderFromHome = false
+                        setSelectedOrder(null)
+                        break
+                    }
+                    // Add-to-history wins when both flags are set; each flag is cleared before
+                    // emitting, so a later list with the same order fires nothing.
+                    if (fromAddOrderHistory) {
+                        fromAddOrderHistory = false
+                        addOrderHistoryEvent.emit(orderId)
+                    } else if (fromReorderFromHome) {
+                        fromReorderFromHome = false
+                        reorderEvent.emit(orderId)
+                    }
+                    // Only the first order whose id matches is handled.
+                    break
+                }
+            }
+        } else {
+            // keep the list until a fragment result tells what to do with it
+            pendingOrderHistory = orders
+        }
+    }
+
+    fun onFragmentResult(bundle: Bundle) {
+        val from: String? = bundle.getString("fromAction", null)
+        val needsElection: Boolean =
+            bundle.getBoolean("result_restaurant_elected", false)
+
+        // compared, but the result is not used
+        val fromSelectCategory = from == "arg_from_select_category"
+        // Both flags stay true only when the result marks the restaurant as elected; any other
+        // result clears them.
+        fromAddOrderHistory = ((from == "arg_from_add_order_history") && needsElection)
+
+        fromReorderFromHome =
+            ((from == "arg_from_reorder_from_home") && needsElection)
+
+        // A list that arrived before this result is replayed now, but only when a flag is set and
+        // the list is not empty; otherwise it stays pending.
+        val orders: List<OrderItem>? = pendingOrderHistory
+        if ((null != orders) && (fromReorderFromHome || fromAddOrderHistory)) {
+            if (orders.isNotEmpty()) {
+                // Cleared before the replay, so the same list is never handled twice.
+                pendingOrderHistory = null
+                handleOrderHistory(orders)
+            }
+        }
+
+        // A reset request reloads the hub after any pending order has been handled.
+        if (bundle.getBoolean("result_reset_home_hub", false)) {
+            reloadHomeHub()
+        }
+    }
+
+    fun loadHomeHub() {
+      CoroutineLauncher2.launch(
+            viewModelScope,
+            null,
+            null,
+            SelectTabCoroutine(this, null, 0),
+            3
+        )
+    }
+}

@@ -1,0 +1,326 @@
+package com.bellavia
+
+import android.appwidget.AppWidgetManager
+import android.content.ComponentName
+import android.content.Intent
+import android.os.Bundle
+
+import com.bellavia.data.model.Fulfilment
+import com.bellavia.domain.model.order.OrderState
+import com.bellavia.ordering.R
+import com.bellavia.ordering.enums.FulfilmentType
+import com.bellavia.ordering.model.StringResourceHolder
+import com.bellavia.ordering.ui.fragment.home.HomeFragment
+import com.bellavia.ordering.ui.widget.LoyaltyRewardsWidget
+
+import java.util.Calendar
+import java.util.Date
+
+/**
+ * One callback object per fragment action, selected by actionId; each branch casts the argument to
+ * the type that action expects, so a wrong argument type throws ClassCastException.
+ */
+class HomeFragmentAction(
+    val fragment: HomeFragment,
+    val actionId: Int,
+) : (Any?) -> Any? {
+    override fun invoke(p1: Any?): Any? {
+        val defaultIndex = HomeFragment.defaultIndex
+        when (actionId) {
+            0 ->
+                {
+                    p1 as Boolean
+                    // With the fragment detached there is no context, and the refresh is skipped.
+                    fragment.context?.let { context ->
+                        val intent =
+                            Intent(context, LoyaltyRewardsWidget::class.java).apply {
+                                // ACTION_APPWIDGET_UPDATE with every id of this provider makes all
+                                // placed loyalty widgets refresh.
+                                action = AppWidgetManager.ACTION_APPWIDGET_UPDATE
+                                val ids =
+                                    AppWidgetManager.getInstance(context).getAppWidgetIds(
+                                        ComponentName(
+                                            context,
+                                            LoyaltyRewardsWidget::class.java.name,
+                                        ),
+                                    )
+                                putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, ids)
+                            }
+                        context.sendBroadcast(intent)
+                    }
+                    Unit
+                }
+            1 ->
+                {
+                    p1 as Unit
+                    val viewModel = fragment.viewModel
+                    // Without a saved delivery address the user is sent to enter one; otherwise
+                    // the current fulfilment state is applied unchanged.
+                    if (!hasSavedDeliveryAddress(viewModel.featureFlags)) {
+                        viewModel.eventLogger.track(DeliveryEvent)
+                        openDeliveryAddressFlow(viewModel)
+                    } else {
+                        viewModel.applySelection(viewModel.uiState.current().fulfilmentState.toSelection())
+                    }
+                }
+            2 -> {
+                p1 as Unit
+                EventBus.post(
+                    fragment.viewModel,
+                    HomeNavigationLambda(5),
+                )
+            }
+            3 ->
+                {
+                    p1 as Unit
+                    val viewModel = fragment.viewModel
+                    viewModel.eventLogger.track(PickupEvent)
+                    EventBus.post(viewModel, HomeNavigationLambda(6))
+                }
+            4 ->
+                {
+                    p1 as Bundle
+                    val viewModel = fragment.viewModel
+                    EventBus.post(
+                        viewModel,
+                        BundleNavigationLambda(2, p1),
+                    )
+                }
+            5 ->
+                {
+                    p1 as RewardsState2
+                    // Only a redemption shows the full-screen celebration; other reward updates go
+                    // to the inline rewards view.
+                    if (p1.redeemPoints) {
+                        val view = fragment.binding!!.rewardsCelebration
+                        view.alpha = 1.0f
+                        val celebrationBinding = view.binding
+                        val container = celebrationBinding.modalContainer
+                        celebrationBinding.progressBar.alpha = 1.0f
+                        view.rewardsState = p1
+                        setVisible(view, true, null)
+                        // Progress is reset to zero each time the celebration opens, so a prior
+                        // run never shows through.
+                        celebrationBinding.progressBar.setProgress(0)
+                        val rewardsState = view.rewardsState
+                        if (rewardsState != null) {
+                            val offers = rewardsState.offers
+                            val points = rewardsState.points
+                            // A missing points value is shown as zero rather than left blank.
+                            val pointsValue = orZero(points?.points)
+                            celebrationBinding.setPointsEarnedText(
+                                StringResourceHolder(R.string.current_points_earned_value, listOfArgs(pointsValue)),
+                            )
+                            celebrationBinding.setRewardsEarnedText(
+                                StringResourceHolder(R.string.rewards_earned_for, listOfArgs(offers?.title)),
+                            )
+                            celebrationBinding.rewardImage.setLoadImage(offers?.imageUrl)
+                        }
+                        val height =
+                            view.resources.getDimension(R.dimen.rewards_to_claim_modal_initial_height).toInt()
+                        animateHeight(
+                            container,
+                            height,
+                            HeightAnimationListener(28),
+                            ModalExpandListener(container, height, view, 9),
+                        )
+                        setVisible(celebrationBinding.groupRewardsEarned, false, null)
+                        // The container starts collapsed at zero height, and the height animation
+                        // above grows it to the initial modal height.
+                        container.layoutParams.height = 0
+                        container.requestLayout()
+                    } else {
+                        fragment.binding!!.rewardsView.showRewards(p1)
+                    }
+                }
+            6 ->
+                {
+                    p1 as String
+                    val viewModel = fragment.viewModel
+                    launchCoroutine(
+                        coroutineScopeOf(viewModel),
+                        null,
+                        null,
+                        StringActionCoroutine(11, viewModel, p1, null),
+                        3,
+                    )
+                }
+            7 ->
+                {
+                    p1 as Unit
+                    val viewModel = fragment.viewModel
+                    // Signed-in users are taken to the account screen; others get the rewards
+                    // exchange flow.
+                    if (viewModel.uiState.current().isSignedIn) {
+                        EventBus.post(viewModel, AccountNavigationLambda(19))
+                    } else {
+                        openRewardsExchange(viewModel)
+                    }
+                }
+            8 ->
+                {
+                    p1 as Unit
+                    val sharedViewModel = fragment.sharedViewModel
+                    launchCoroutine(
+                        coroutineScopeOf(sharedViewModel),
+                        null,
+                        null,
+                        SharedRefreshCoroutine(sharedViewModel, null, 4),
+                        3,
+                    )
+                }
+            9 ->
+                {
+                    p1 as Unit
+                    fragment.sharedViewModel.refreshEvent.post(Unit)
+                }
+            10 ->
+                {
+                    p1 as Unit
+                    fragment.sharedViewModel.resetEvent.post(Unit)
+                }
+            11 ->
+                {
+                    p1 as String
+                    val viewModel = fragment.viewModel
+                    launchCoroutine(
+                        coroutineScopeOf(viewModel),
+                        null,
+                        null,
+                        SelectStoreCoroutine(viewModel, p1, null),
+                        3,
+                    )
+                }
+            12 ->
+                {
+                    p1 as Unit
+                    val sharedViewModel = fragment.sharedViewModel
+                    launchCoroutine(
+                        coroutineScopeOf(sharedViewModel),
+                        null,
+                        null,
+                        SharedLoadCoroutine(sharedViewModel, null, 1),
+                        3,
+                    )
+                }
+            13 ->
+                {
+                    @Suppress("UNCHECKED_CAST")
+                    p1 as List<OrderState>
+                    val context = fragment.context
+                    for (state in p1) {
+                        // Completed orders get no notification; each open order is scheduled at
+                        // its own order date.
+                        if (!state.isCompleted) {
+                            scheduleOrderNotification(
+                                context,
+                                state.orderId,
+                                DateFormatter.parse(state.orderDate, "yyyy-MM-dd'T'HH:mm:ss"),
+                                false,
+                            )
+                        }
+                    }
+                }
+            14 ->
+                {
+                    p1 as String
+                    val context = fragment.context
+                    val calendar = Calendar.getInstance()
+                    // Fires two seconds from now (current millis plus 2000); the final true
+                    // separates this path from the batch scheduling of open orders.
+                    scheduleOrderNotification(context, p1, Date(calendar.timeInMillis + 2000), true)
+                }
+            15 ->
+                {
+                    p1 as Fulfilment
+                    // Show the "Too Far" popup if it was never shown or was last shown at least two hours ago
+                    val lastModalTimestamp =
+                        fragment.viewModel.featureFlags.preferences.getLong("too_far_popup_timestamp", -1L)
+                    val currentTime = System.currentTimeMillis()
+                    // Integer division floors to whole hours, so 1h59m since the last modal gives
+                    // 1 and the popup stays hidden.
+                    val hoursSinceLastModal = (currentTime - lastModalTimestamp) / (1000 * 60 * 60)
+
+                    // A stored timestamp of -1 or 0 means the popup was never shown, so it opens
+                    // without checking elapsed hours.
+                    if (lastModalTimestamp <= 0 || hoursSinceLastModal >= 2L) {
+                        fragment.binding!!.composeView.setContent {
+                            TooFarContent(p1, fragment)
+                        }
+                    }
+                }
+            16 ->
+                fragment.sharedViewModel.updateSelection(p1 as String)
+            17 ->
+                {
+                    p1 as FulfilmentResult
+                    val content = composableContentOf(ResultDialogLambda(11, p1, fragment))
+                    showDialog(fragment, DialogLambda(content, 17))
+                }
+            18 ->
+                fragment.viewModel.setFulfilmentType(p1 as FulfilmentType)
+            19 ->
+                {
+                    val viewModel = fragment.viewModel
+                    p1 as Boolean
+                    val uiState = viewModel.uiState
+                    uiState.update(uiState.current().copy(showTooFarModal = p1))
+                }
+            20 ->
+                {
+                    p1 as Unit
+                    val uiState = fragment.viewModel.uiState
+                    // Two separate updates: the second reads the state already holding
+                    // deliveryAvailable = false, so both changes are kept.
+                    uiState.update(uiState.current().withDeliveryAvailable(false))
+                    uiState.update(
+                        uiState.current().withMessage(StringResourceHolder(R.string.sorry_not_delivering)),
+                    )
+                }
+            21 ->
+                {
+                    p1 as Unit
+                    val viewModel = fragment.viewModel
+                    launchCoroutine(
+                        coroutineScopeOf(viewModel),
+                        null,
+                        null,
+                        ViewModelCoroutine(viewModel, null, 16),
+                        3,
+                    )
+                }
+            22 ->
+                {
+                    p1 as String
+                    val viewModel = fragment.viewModel
+                    viewModel.eventLogger.track(StoreChangeEvent)
+                    // With no active order the store pick is held and navigation proceeds; with
+                    // one, the cart is cleared before the store change runs.
+                    if (viewModel.uiState.current().activeOrder == null) {
+                        viewModel.pendingStoreSelection.post(p1)
+                        EventBus.post(viewModel, StoreNavigationLambda(29))
+                    } else {
+                        viewModel.cartClearedEvent.post(Unit)
+                        launchCoroutine(
+                            coroutineScopeOf(viewModel),
+                            null,
+                            null,
+                            StoreChangeCoroutine(viewModel, p1, null, 1),
+                            3,
+                        )
+                    }
+                }
+            23 ->
+                fragment.binding!!.progressView.setProgressState(p1 as Boolean)
+            else ->
+                {
+                    // Any actionId outside 0 to 23 clears the shared selection and requires a Unit
+                    // argument.
+                    p1 as Unit
+                    fragment.sharedViewModel.updateSelection(null)
+                }
+        }
+        // Every action returns Unit, whatever its branch computed.
+        return Unit
+    }
+}

@@ -1,0 +1,52 @@
+package com.bellavia
+
+import com.bellavia.ordering.ui.fragment.home.HomeFragment
+
+import kotlin.Unit
+import kotlin.jvm.functions.Function0
+
+/**
+ * One callback class serves several actions, selected by index: 0, 1, 2, and any other value.
+ */
+class HomeFragmentCallback(val fragment: HomeFragment, val index: Int) : Function0<Any> {
+
+    override fun invoke(): Any {
+        val index = this.index
+        val fragment = this.fragment
+
+        when (index) {
+            0 -> {
+                val defaultIndex = HomeFragment.defaultIndex
+                val viewModel = fragment.viewModel
+                val currentTimeMillis = System.currentTimeMillis()
+                // Records when the too-far popup was dismissed, then clears the compose content
+                // that hosts it.
+                viewModel.featureFlags.putLong(currentTimeMillis, "too_far_popup_timestamp")
+                val binding = fragment.binding
+                (binding!! as FragmentBinding).composeView.setContent(ComposableContent.emptyContent)
+                return Unit
+            }
+            1 -> {
+                val defaultIndex = HomeFragment.defaultIndex
+                OrderActions.navigateToPickup(fragment.viewModel)
+                return Unit
+            }
+            2 -> {
+                val defaultIndex = HomeFragment.defaultIndex
+                OrderActions.navigateToDelivery(fragment.viewModel)
+                return Unit
+            }
+            else -> {
+                val defaultIndex = HomeFragment.defaultIndex
+                val viewModel = fragment.viewModel
+                // Signed-in users go to navigation action 19; signed-out users go to sign-in.
+                if (viewModel.uiState.d().isSignedIn) {
+                    ActionDispatcher.dispatch(viewModel, NavigationAction(19))
+                } else {
+                    OrderActions.navigateToSignIn(viewModel)
+                }
+                return Unit
+            }
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.bellavia
+
+import com.bellavia.ordering.ui.fragment.home.HomeFragment
+
+class HomeFragmentSuspendLambda2(
+    val fragment: HomeFragment,
+    val kind: Int,
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        when (kind) {
+            // Kind 0 runs the resumed-state block; kind 2 nests a kind 1 instance, so events are
+            // collected only while started.
+            0 -> fragment.repeatOnLifecycleState(LifecycleState.RESUMED, FragmentSuspendLambda(fragment, null, 5))
+            1 -> fragment.eventLazy.value.events.flow.collect(FragmentFlowCollector(fragment, 13))
+            else -> fragment.repeatOnLifecycleState(LifecycleState.STARTED, HomeFragmentSuspendLambda2(fragment, 1))
+        }
+    }
+}

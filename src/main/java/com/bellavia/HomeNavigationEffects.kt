@@ -1,0 +1,83 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
+package com.bellavia
+
+import com.bellavia.ordering.enums.UserType
+import com.bellavia.ordering.ui.fragment.homenav.toplevelhome.BottomNavTab
+import com.bellavia.ordering.ui.fragment.orderhistory.view.OrderHistoryCardType
+
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.SuspendLambda
+
+class HomeNavigationEffects(
+    val viewModel: ChipotleUPointsViewModel,
+    completion: Continuation<Any?>?,
+    val action: Int
+) : SuspendLambda(2, completion), Function2<Any?, Any?, Any?> {
+
+    /**
+     * Each call builds a fresh instance with the same viewModel and action, so the action code
+     * never changes between runs.
+     */
+    @Suppress("UNCHECKED_CAST")
+    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> =
+        HomeNavigationEffects(viewModel, completion as Continuation<Any?>, action)
+
+    override fun invoke(p1: Any?, p2: Any?): Any? =
+        (create(p1, p2 as Continuation<*>) as HomeNavigationEffects).invokeSuspend(Result.success(Unit))
+
+    /**
+     * Each action code maps to one navigation or event; any code above 11 falls through to
+     * guest-user rewards navigation.
+     */
+    public override fun invokeSuspend(result: Result<Any?>): Any? {
+        result.throwOnFailure()
+        when (action) {
+            0 -> OrderActions.navigateToHome(viewModel = viewModel)
+            1 -> OrderActions.navigateToAccount(viewModel = viewModel)
+            2 -> {
+                // Without consolidated rewards, code 2 first goes home and then opens legacy
+                // rewards, so the legacy screen sits above home.
+                if (viewModel.featureFlags.isEnabled(FeatureFlag.CONSOLIDATED_REWARDS)) {
+                    OrderActions.navigateToBottomTab(
+                        viewModel = viewModel,
+                        tab = BottomNavTab.REWARDS
+                    )
+                } else {
+                    OrderActions.navigateToHome(viewModel = viewModel)
+                    OrderActions.navigateToLegacyRewards(viewModel = viewModel)
+                }
+            }
+            3 -> OrderActions.navigateToOffers(viewModel = viewModel)
+            4 -> OrderActions.navigateToPickup(viewModel = viewModel)
+            5 -> ViewModelEvents.post(viewModel, ResetAction(20))
+            6 -> ViewModelEvents.post(viewModel, CardTypeEvent(OrderHistoryCardType.RECENT, 0))
+            // Codes 7 and 8 differ only by the merchandising label passed to the task launched in
+            // the viewModel's scope.
+            7 -> CoroutineLauncher.launchInScope(
+                ScopeProvider.scopeOf(viewModel),
+                null,
+                null,
+                MerchandisingTask(10, viewModel, "Featured", null),
+                3
+            )
+            8 -> CoroutineLauncher.launchInScope(
+                ScopeProvider.scopeOf(viewModel),
+                null,
+                null,
+                MerchandisingTask(10, viewModel, "High Protein Menu", null),
+                3
+            )
+            9 -> ViewModelEvents.post(viewModel, ResetAction(21))
+            10 -> OrderActions.navigateToBottomTab(viewModel, BottomNavTab.REWARDS)
+            11 -> OrderActions.navigateByRewardsFeature(viewModel, viewModel.featureFlags)
+            else -> OrderActions.navigateByRewardsAndUserType(
+                viewModel,
+                viewModel.featureFlags,
+                UserType.GUEST
+            )
+        }
+        // Any result the navigation calls return is dropped; the lambda always finishes with Unit.
+        return Unit
+    }
+}

@@ -1,0 +1,50 @@
+package com.bellavia
+
+import com.bellavia.data.database.ChipotleDatabase
+import com.bellavia.data.network.model.homescreenbackground.HomeScreenBackgroundResponse
+import java.util.Locale
+
+class HomeScreenBackgroundRepository(
+	val primarySource: HomeScreenBackgroundSource,
+	val secondarySource: HomeScreenBackgroundSource,
+	val database: ChipotleDatabase
+) : ApiCallWrapper() {
+
+	val homeScreenBackground = database.rewardsDao.let { dao ->
+		val queryHandler = HomeScreenQueryHandler(dao, 28)
+		AddressFormatter2.createFlow(dao.tracker, arrayOf("home_screen_background"), queryHandler)
+	}
+
+	suspend fun fetchHomeScreenBackground(locale: Locale, param: String): Any? {
+		val request = SuspendBlock(locale, param, this, null, 13)
+		val response = executeSuspend(request)
+		val result = response
+		// A Success2 is unwrapped to its item list, while an ErrorState2 passes through unchanged.
+		val items = if (result is Success2) {
+			val data = result.data as HomeScreenBackgroundResponse
+			val backgrounds = data.data.content.items
+			val success = Success2(backgrounds)
+			success
+		} else if (result is ErrorState2) {
+			result
+		} else {
+			throw NoWhenBranchMatchedException()
+		}
+
+		val converted = ResultUtils.toResult(items)
+		// A failed fetch becomes an empty list, so nothing is stored and the call still returns
+		// Unit.
+		val list = ResponseUtils.getOrDefault(converted, emptyList())
+		// Only the first item is kept, keyed by the locale's country; for Locale("en", "US") the
+		// key is "US".
+		if (!list.isEmpty()) {
+			val first = list.first()
+			val country = locale.country
+			// Stores the first background for the locale's country
+			val store = SuspendBlock(this, country, first, null, 12)
+			// The store runs inside a database transaction.
+			ResponseUtils.runInTransaction(database, store)
+		}
+		return ResponseUtils.wrap(Unit)
+	}
+}

@@ -1,0 +1,364 @@
+package com.bellavia
+
+import com.bellavia.data.database.entity.HomeScreenAnnouncementEntity
+import com.bellavia.data.database.entity.HomeScreenBackgroundEntity
+import com.bellavia.data.network.model.homescreenannouncement.HomeScreenAnnouncement
+import com.bellavia.data.network.model.homescreenbackground.HomeScreenBackgroundDto
+import com.bellavia.data.network.model.homescreenbackground.HomeScreenBackgroundImageDto
+import com.bellavia.ordering.ui.fragment.homenav.HomeNavState
+import com.bellavia.ordering.ui.fragment.homenav.toplevelhome.BottomNavTab
+
+/**
+ * Home screen callbacks selected by [id]: semantics test tags, navigation options,
+ * a home state selector and the home screen table queries.
+ */
+internal class HomeScreenQueryHandler constructor(
+	private val id: Int
+) : (Any?) -> Any? {
+
+	constructor(owner: Any?, id: Int) : this(id)
+
+	/**
+	 * Most ids return Unit; 23 returns the screen state, and 27 and 28 return lists of table rows.
+	 */
+	public override fun invoke(arg: Any?): Any? {
+		return when (id) {
+			// Ids 0 and 1 set the same tag, and so do 11 and 14.
+			0 -> {
+				(arg as SemanticsReceiver).testTag = "Announcement Body"
+				Unit
+			}
+			1 -> {
+				(arg as SemanticsReceiver).testTag = "Announcement Body"
+				Unit
+			}
+			2 -> {
+				(arg as SemanticsReceiver).testTag = "HomeCardRoot"
+				Unit
+			}
+			3 -> {
+				(arg as SemanticsReceiver).testTag = tagOf(HomeCardTitleTag)
+				Unit
+			}
+			4 -> {
+				(arg as SemanticsReceiver).testTag = tagOf(HomeCardSubtitleTag)
+				Unit
+			}
+			5 -> {
+				(arg as SemanticsReceiver).testTag = tagOf(HomeCardBodyTag)
+				Unit
+			}
+			6 -> {
+				(arg as SemanticsReceiver).testTag = tagOf(HomeCardFooterTag)
+				Unit
+			}
+			7 -> {
+				(arg as SemanticsReceiver).testTag = tagOf(HomeCardImageTag)
+				Unit
+			}
+			8 -> {
+				(arg as SemanticsReceiver).testTag = tagOf(HomeCardButtonTag)
+				Unit
+			}
+			9 -> {
+				(arg as SemanticsReceiver).testTag = "Auth Users Rewards Card"
+				Unit
+			}
+			10 -> {
+				(arg as SemanticsReceiver).testTag = "Join Rewards Card"
+				Unit
+			}
+			11 -> {
+				(arg as SemanticsReceiver).testTag = "BottomCardImage"
+				Unit
+			}
+			12 -> {
+				(arg as SemanticsReceiver).testTag = "Reward Title"
+				Unit
+			}
+			13 -> {
+				(arg as SemanticsReceiver).testTag = "Reward Subtitle"
+				Unit
+			}
+			14 -> {
+				(arg as SemanticsReceiver).testTag = "BottomCardImage"
+				Unit
+			}
+			15 -> {
+				(arg as SemanticsReceiver).testTag = "Body"
+				Unit
+			}
+			16 -> {
+				applyNavOptions(arg as NavigateScope, NavOptionsLambda(25))
+				Unit
+			}
+			17 -> {
+				applyNavOptions(arg as NavigateScope, NavOptionsLambda(23))
+				Unit
+			}
+			18 -> {
+				applyNavOptions(arg as NavigateScope, NavOptionsLambda(24))
+				Unit
+			}
+			19 -> {
+				(arg as SemanticsReceiver).testTag = "HomecardContainer"
+				Unit
+			}
+			20 -> {
+				applyTabNavOptions(arg as NavigateScope, BottomNavTab.MENU, NavOptionsLambda(28))
+				Unit
+			}
+			21 -> {
+				applyNavOptions(arg as NavigateScope, HomeNavOptionsLambda(0))
+				Unit
+			}
+			22 -> {
+				applyNavOptions(arg as NavigateScope, HomeNavOptionsLambda(1))
+				Unit
+			}
+			// This branch selects a value instead of setting navigation options.
+			23 -> {
+				val state = arg as HomeNavState
+				state.screenState
+			}
+			24 -> {
+				applyNavOptions(arg as NavigateScope, HomeNavOptionsLambda(3))
+				Unit
+			}
+			25 -> {
+				applyNavOptions(arg as NavigateScope, HomeNavOptionsLambda(4))
+				Unit
+			}
+			26 -> {
+				applyNavOptions(arg as NavigateScope, HomeNavOptionsLambda(5))
+				Unit
+			}
+			27 -> {
+				// Reads every announcement row; an empty table yields an empty list.
+				val _connection = arg as DatabaseConnection
+				val _sql: String = "SELECT * FROM home_screen_announcement"
+				val _stmt = _connection.prepare(_sql)
+				try {
+					// Columns are found by name, so a change in table column order does not shift
+					// these indices.
+					val _columnIndexOfKey: Int = getColumnIndex(_stmt, "key")
+					val _columnIndexOfCountry: Int = getColumnIndex(_stmt, "country")
+					val _columnIndexOfMarkForRemoval: Int = getColumnIndex(_stmt, "markForRemoval")
+					val _columnIndexOfCardTitle: Int = getColumnIndex(_stmt, "cardTitle")
+					val _columnIndexOfAnnouncementBody: Int = getColumnIndex(_stmt, "body")
+					val _columnIndexOfCardImage: Int = getColumnIndex(_stmt, "cardImage")
+					val _columnIndexOfBottomSheetTitle: Int = getColumnIndex(_stmt, "bottomSheetTitle")
+					val _columnIndexOfBottomSheetSubtitle: Int =
+						getColumnIndex(_stmt, "bottomSheetSubtitle")
+					val _columnIndexOfBottomSheetImage: Int = getColumnIndex(_stmt, "bottomSheetImage")
+					val _columnIndexOfBottomSheetBodyCopy: Int =
+						getColumnIndex(_stmt, "bottomSheetBodyCopy")
+					val _columnIndexOfBottomSheetCtaLabel: Int =
+						getColumnIndex(_stmt, "bottomSheetCtaLabel")
+					val _columnIndexOfBottomSheetCtaDestination: Int =
+						getColumnIndex(_stmt, "bottomSheetCtaDestination")
+					val _columnIndexOfBottomSheetTitleSecondLine: Int =
+						getColumnIndex(_stmt, "bottomSheetTitleSecondLine")
+					val _columnIndexOfCardTitleLine2: Int = getColumnIndex(_stmt, "cardTitleLine2")
+					val _columnIndexOfCardSubTitle: Int = getColumnIndex(_stmt, "cardSubtitle")
+					val _columnIndexOfAnnouncementId: Int = getColumnIndex(_stmt, "id")
+					val _result: MutableList<HomeScreenAnnouncementEntity> = mutableListOf()
+					while (_stmt.step()) {
+						val _item: HomeScreenAnnouncementEntity
+						val _tmpKey: Int
+						// The key is read as a Long and narrowed to Int, so values outside the Int
+						// range wrap.
+						_tmpKey = _stmt.getLong(_columnIndexOfKey).toInt()
+						val _tmpCountry: String
+						// Country, card title and the bottom sheet title and subtitle are read
+						// without a null check, so these columns are expected to be non-null.
+						_tmpCountry = _stmt.getText(_columnIndexOfCountry)
+						val _tmpMarkForRemoval: Boolean
+						val _tmp: Int
+						_tmp = _stmt.getLong(_columnIndexOfMarkForRemoval).toInt()
+						// Booleans are stored as integers; any nonzero value reads as true.
+						_tmpMarkForRemoval = _tmp != 0
+						val _tmpCardTitle: String
+						_tmpCardTitle = _stmt.getText(_columnIndexOfCardTitle)
+						val _tmp_1: String?
+						if (_stmt.isNull(_columnIndexOfAnnouncementBody)) {
+							_tmp_1 = null
+						} else {
+							_tmp_1 = _stmt.getText(_columnIndexOfAnnouncementBody)
+						}
+						// A null body is passed on to the converter as null instead of being
+						// skipped.
+						val _tmpAnnouncementBody = DateConverter.toAnnouncementHtml(_tmp_1)
+						val _tmp_2: String?
+						if (_stmt.isNull(_columnIndexOfCardImage)) {
+							_tmp_2 = null
+						} else {
+							_tmp_2 = _stmt.getText(_columnIndexOfCardImage)
+						}
+						val _tmpCardImage = DateConverter.toAnnouncementImage(_tmp_2)
+						val _tmpBottomSheetTitle: String
+						_tmpBottomSheetTitle = _stmt.getText(_columnIndexOfBottomSheetTitle)
+						val _tmpBottomSheetSubTitle: String
+						_tmpBottomSheetSubTitle = _stmt.getText(_columnIndexOfBottomSheetSubtitle)
+						val _tmp_3: String?
+						if (_stmt.isNull(_columnIndexOfBottomSheetImage)) {
+							_tmp_3 = null
+						} else {
+							_tmp_3 = _stmt.getText(_columnIndexOfBottomSheetImage)
+						}
+						val _tmpBottomSheetImage = DateConverter.toAnnouncementImage(_tmp_3)
+						val _tmp_4: String?
+						if (_stmt.isNull(_columnIndexOfBottomSheetBodyCopy)) {
+							_tmp_4 = null
+						} else {
+							_tmp_4 = _stmt.getText(_columnIndexOfBottomSheetBodyCopy)
+						}
+						val _tmpBottomSheetBody = DateConverter.toAnnouncementHtml(_tmp_4)
+						val _tmpBottomCTALabel: String?
+						if (_stmt.isNull(_columnIndexOfBottomSheetCtaLabel)) {
+							_tmpBottomCTALabel = null
+						} else {
+							_tmpBottomCTALabel = _stmt.getText(_columnIndexOfBottomSheetCtaLabel)
+						}
+						val _tmpBottomSheetCtaDestination: String?
+						if (_stmt.isNull(_columnIndexOfBottomSheetCtaDestination)) {
+							_tmpBottomSheetCtaDestination = null
+						} else {
+							_tmpBottomSheetCtaDestination =
+								_stmt.getText(_columnIndexOfBottomSheetCtaDestination)
+						}
+						val _tmpBottomSheetTitleSecondLine: String?
+						if (_stmt.isNull(_columnIndexOfBottomSheetTitleSecondLine)) {
+							_tmpBottomSheetTitleSecondLine = null
+						} else {
+							_tmpBottomSheetTitleSecondLine =
+								_stmt.getText(_columnIndexOfBottomSheetTitleSecondLine)
+						}
+						val _tmpCardTitleLine2: String?
+						if (_stmt.isNull(_columnIndexOfCardTitleLine2)) {
+							_tmpCardTitleLine2 = null
+						} else {
+							_tmpCardTitleLine2 = _stmt.getText(_columnIndexOfCardTitleLine2)
+						}
+						val _tmpCardSubtitle: String?
+						if (_stmt.isNull(_columnIndexOfCardSubTitle)) {
+							_tmpCardSubtitle = null
+						} else {
+							_tmpCardSubtitle = _stmt.getText(_columnIndexOfCardSubTitle)
+						}
+						val _tmpAnnouncementId: String?
+						if (_stmt.isNull(_columnIndexOfAnnouncementId)) {
+							_tmpAnnouncementId = null
+						} else {
+							_tmpAnnouncementId = _stmt.getText(_columnIndexOfAnnouncementId)
+						}
+						// The announcement fields go into the nested model, while key, country and
+						// removal flag stay on the entity.
+						_item =
+							HomeScreenAnnouncementEntity(HomeScreenAnnouncement(_tmpCardTitle,
+								_tmpAnnouncementBody, _tmpCardImage, _tmpBottomSheetTitle,
+								_tmpBottomSheetSubTitle, _tmpBottomSheetImage, _tmpBottomSheetBody,
+								_tmpBottomCTALabel, _tmpBottomSheetCtaDestination,
+								_tmpBottomSheetTitleSecondLine, _tmpCardTitleLine2, _tmpCardSubtitle,
+								_tmpAnnouncementId), _tmpKey, _tmpCountry, _tmpMarkForRemoval)
+						_result.add(_item)
+					}
+					_result
+				} finally {
+					_stmt.close()
+				}
+			}
+			28 -> {
+				// Reads every background row; an empty table yields an empty list.
+				val _connection = arg as DatabaseConnection
+				val _sql: String = "SELECT * FROM home_screen_background"
+				val _stmt = _connection.prepare(_sql)
+				try {
+					val _columnIndexOfKey: Int = getColumnIndex(_stmt, "key")
+					val _columnIndexOfCountry: Int = getColumnIndex(_stmt, "country")
+					val _columnIndexOfSubTitle: Int = getColumnIndex(_stmt, "subTitle")
+					val _columnIndexOfTitleLine1: Int = getColumnIndex(_stmt, "titleLine1")
+					val _columnIndexOfTitleLine2: Int = getColumnIndex(_stmt, "titleLine2")
+					val _columnIndexOfCta: Int = getColumnIndex(_stmt, "cta")
+					val _columnIndexOfCtaDestinationMobile: Int =
+						getColumnIndex(_stmt, "ctaDestinationMobile")
+					val _columnIndexOfImage: Int = getColumnIndex(_stmt, "image")
+					val _columnIndexOfLinkCategory: Int = getColumnIndex(_stmt, "linkCategory")
+					val _result: MutableList<HomeScreenBackgroundEntity> = mutableListOf()
+					while (_stmt.step()) {
+						val _tmpKey: Int
+						_tmpKey = _stmt.getLong(_columnIndexOfKey).toInt()
+						val _tmpCountry: String
+						_tmpCountry = _stmt.getText(_columnIndexOfCountry)
+						val _tmpSubTitle: String?
+						if (_stmt.isNull(_columnIndexOfSubTitle)) {
+							_tmpSubTitle = null
+						} else {
+							_tmpSubTitle = _stmt.getText(_columnIndexOfSubTitle)
+						}
+						val _tmpTitleLine1: String?
+						if (_stmt.isNull(_columnIndexOfTitleLine1)) {
+							_tmpTitleLine1 = null
+						} else {
+							_tmpTitleLine1 = _stmt.getText(_columnIndexOfTitleLine1)
+						}
+						val _tmpTitleLine2: String?
+						if (_stmt.isNull(_columnIndexOfTitleLine2)) {
+							_tmpTitleLine2 = null
+						} else {
+							_tmpTitleLine2 = _stmt.getText(_columnIndexOfTitleLine2)
+						}
+						val _tmpCta: String?
+						if (_stmt.isNull(_columnIndexOfCta)) {
+							_tmpCta = null
+						} else {
+							_tmpCta = _stmt.getText(_columnIndexOfCta)
+						}
+						val _tmpCtaDestinationMobile: String?
+						if (_stmt.isNull(_columnIndexOfCtaDestinationMobile)) {
+							_tmpCtaDestinationMobile = null
+						} else {
+							_tmpCtaDestinationMobile = _stmt.getText(_columnIndexOfCtaDestinationMobile)
+						}
+						val _tmp: String?
+						if (_stmt.isNull(_columnIndexOfImage)) {
+							_tmp = null
+						} else {
+							_tmp = _stmt.getText(_columnIndexOfImage)
+						}
+						// The image column holds JSON that is parsed into the DTO.
+						val _tmpImage: HomeScreenBackgroundImageDto?
+						if (_tmp == null) {
+							_tmpImage = null
+						} else {
+							// Invalid JSON in the image column makes the parser throw, which
+							// aborts the whole query; the statement is still closed.
+							_tmpImage = jsonMapper().adapter(HomeScreenBackgroundImageDto::class.java)
+								.fromJson(_tmp) as HomeScreenBackgroundImageDto?
+						}
+						val _tmpLinkCategory: String?
+						if (_stmt.isNull(_columnIndexOfLinkCategory)) {
+							_tmpLinkCategory = null
+						} else {
+							_tmpLinkCategory = _stmt.getText(_columnIndexOfLinkCategory)
+						}
+						val _tmpBackground = HomeScreenBackgroundDto(_tmpSubTitle, _tmpTitleLine1,
+							_tmpTitleLine2, _tmpCta, _tmpCtaDestinationMobile, _tmpImage,
+							_tmpLinkCategory)
+						// Background fields go into the DTO, while key and country stay on the
+						// entity.
+						_result.add(HomeScreenBackgroundEntity(_tmpBackground, _tmpKey, _tmpCountry))
+					}
+					_result
+				} finally {
+					_stmt.close()
+				}
+			}
+			else -> {
+				// Every id not listed above falls through to this branch.
+				applyNavOptions(arg as NavigateScope, HomeNavOptionsLambda(6))
+				Unit
+			}
+		}
+	}
+}

@@ -1,0 +1,16 @@
+package com.bellavia
+
+/**
+ * The refresh runs in a new coroutine on the owner's scope, so this returns before the flow is
+ * collected.
+ */
+internal suspend fun refreshHomeScreen(owner: HomeScreenRefreshOwner, name: String) {
+	CoroutineLauncher2.launch(owner.coroutineScope.value) {
+		collectHomeScreenRefresh(owner, name)
+	}
+}
+
+private suspend fun collectHomeScreenRefresh(owner: HomeScreenRefreshOwner, name: String) {
+	val flow = owner.useCase.value.execute(Unit)
+	FlowUtils.collect(flow, RefreshCollectAction(null, owner, name))
+}

@@ -1,0 +1,12 @@
+package com.bellavia
+
+/**
+ * Immutable; forceRefresh is a field, so two states that differ only in it compare unequal.
+ */
+data class HomeUiCardState(
+
+    val homeCards: List<*>,
+    val isLoading: Boolean,
+    val forceRefresh: Boolean
+
+)

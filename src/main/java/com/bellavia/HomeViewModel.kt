@@ -1,0 +1,77 @@
+package com.bellavia
+
+import android.app.Application
+import com.bellavia.ordering.ui.fragment.home.model.HomeCardDestination
+
+class HomeViewModel(
+    val application: Application,
+    val cardRepository: StateHolderScope,
+    val walletRepository: WalletRepository,
+    val paymentRepository: HomeCardEventFactory,
+    val orderRepository: OrderRepository7,
+    val locationRepository: LocationRepository,
+    val analyticsTracker: ProfileCheckAction,
+    val navigationState: NavigationState,
+    val configRepository: ConfigRepository,
+    val sessionStore: ProfileFlowMapper,
+    val restaurantRepository: ErrorReporter,
+    val dispatcher: DataFetcher2,
+) : ViewModelInstance() {
+    val homeCardsState: StateFlowHolder
+    val uiState: ReadOnlyStateHolder
+
+    init {
+        // Starts with an empty card list and the second flag set to true, before any loader has
+        // run.
+        this.homeCardsState = CompoundButtonBindings.stateHolderOf(HomeUiCardState(emptyList(), true, false))
+        this.uiState = ReadOnlyStateHolder(homeCardsState)
+        // Launches two loaders at startup, told apart by their last two arguments.
+        CoroutineLauncher2.launch(ViewModelScopes.scopeFor(this), null, null, HomeOffersLoader(this, null, 0), 3)
+        CoroutineLauncher2.launch(ViewModelScopes.scopeFor(this), null, null, HomeOffersLoader(this, null, 3), 3)
+    }
+
+    suspend fun resolveCards(source: List<HomeListItem>): List<HomeListItem?> {
+        // Output keeps the input order and size; items dropped below become null entries rather
+        // than being removed.
+        val emptyList = ArrayList<HomeListItem?>(hk2.s0(source, 10))
+        val iterator = source.iterator()
+        while (iterator.hasNext()) {
+            var destination: HomeListItem? = iterator.next()
+            if (destination is HomeOfferItem) {
+                val offer = destination.offer
+                if (offer is OrderKey) {
+                    // Replaces the offer with the latest order, or drops it when there is none
+                    val orderCard = ResponseUtils.getOrNull(FlowUtils.awaitFirst(OrderFlowLambda(orderRepository.observe(Unit), this, 1)))
+                    destination = if (orderCard != null) RecentOrder(orderCard, offer) else null
+                }
+            }
+            emptyList.add(destination)
+        }
+        return emptyList
+    }
+
+    fun processCard(card: OfferCard2, position: Int) {
+        CoroutineLauncher2.launch(ViewModelScopes.scopeFor(this), null, null, OfferSheetLambda(this, card, position, null), 3)
+    }
+
+    fun navigateTo(destination: HomeCardDestination) {
+        EventBus.post(this, MultiLambda3(destination, 5))
+    }
+
+    fun refresh(fetchData: Boolean) {
+        // Swaps in an empty state with both flags set, retrying until the compare-and-set wins so
+        // a concurrent update is not lost.
+        if (fetchData) {
+            while (true) {
+                val currentState = homeCardsState.getValue()
+                val newState = HomeUiCardState(emptyList<HomeListItem>(), true, true)
+                if (homeCardsState.compareAndSet(currentState, newState)) {
+                    break
+                }
+            }
+        }
+        // Loaders restart whether or not the state was reset.
+        CoroutineLauncher2.launch(ViewModelScopes.scopeFor(this), null, null, HomeOffersLoader(this, 0, null), 3)
+        CoroutineLauncher2.launch(ViewModelScopes.scopeFor(this), null, null, HomeOffersLoader(this, null, 4), 3)
+    }
+}

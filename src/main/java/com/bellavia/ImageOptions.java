@@ -1,0 +1,21 @@
+package com.bellavia;
+
+public final class ImageOptions {
+    public final boolean memoryCache;
+    public final boolean diskCache;
+    public final boolean skipDecodeCheck;
+    public final int threadCount;
+    public final PerformanceMode priority;
+
+    /**
+     * By default both caches are on, the decode check is skipped, four threads are used and the
+     * priority is RESPECT_PERFORMANCE.
+     */
+    public ImageOptions() {
+        this.priority = PerformanceMode.RESPECT_PERFORMANCE;
+        this.skipDecodeCheck = true;
+        this.memoryCache = true;
+        this.diskCache = true;
+        this.threadCount = 4;
+    }
+}

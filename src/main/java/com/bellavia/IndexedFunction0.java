@@ -1,0 +1,84 @@
+package com.bellavia;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Wraps a function and picks what invoke returns by index.
+ */
+public final class IndexedFunction0 implements Function0 {
+    public final int index;
+
+    public final Function0 function;
+
+    public IndexedFunction0(int index, Function0 function) {
+        this.index = index;
+
+        this.function = function;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (index) {
+            case 0:
+                function.invoke();
+                return Unit.a;
+            case 1:
+                function.invoke();
+                return Unit.a;
+            case 2:
+                function.invoke();
+                return Unit.a;
+            case 3:
+                function.invoke();
+                return Unit.a;
+            case 4:
+                function.invoke();
+                return Unit.a;
+            case 5:
+                function.invoke();
+                return Unit.a;
+            case 6:
+                function.invoke();
+                return Unit.a;
+            case 7:
+                function.invoke();
+                return Unit.a;
+            case 8:
+                function.invoke();
+                return Unit.a;
+            case 9:
+                function.invoke();
+                return Unit.a;
+            case 10:
+                function.invoke();
+                return Unit.a;
+            case 11:
+                function.invoke();
+                return Unit.a;
+            case 12:
+                function.invoke();
+                return Unit.a;
+            case 13:
+                function.invoke();
+                return Unit.a;
+            case 14:
+                function.invoke();
+                return Unit.a;
+            case 15:
+                // Index 15 expects a Number and clamps it to 0..1, e.g. 1.7 gives 1.0 and -0.2
+                // gives 0.0; a non-Number result throws ClassCastException.
+                float f = ((Number) function.invoke()).floatValue();
+                if (f < 0.0F) {
+                    f = 0.0F;
+                }
+                return Float.valueOf(f > 1.0F ? 1.0F : f);
+            case 16:
+                function.invoke();
+                return Unit.a;
+            default:
+                function.invoke();
+                return Unit.a;
+        }
+    }
+}

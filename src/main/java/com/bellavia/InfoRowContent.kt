@@ -1,0 +1,76 @@
+package com.bellavia
+
+import android.content.Context
+import androidx.compose.foundation.ClickableKt
+import androidx.compose.runtime.Composer
+
+class InfoRowContent(
+    @JvmField val context: Context,
+    @JvmField val kind: Int,
+    @JvmField val text: String
+) : Function3<Any?, Any?, Any?, Any?> {
+
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
+        val empty = ComposerDefaults.EMPTY
+        val base = EmptyModifier.INSTANCE
+        val context = this.context
+        when (kind) {
+            0 -> {
+                val composer = p2 as Composer
+                val flags = p3 as Int
+                // When the composer reports nothing to do, K skips the group instead of emitting
+                // it.
+                if (composer.s(flags and 1, (flags and 0x11) != 16)) {
+                    val modifier = SizeModifiers.fillMaxWidth(base, 1.0f)
+                    val style = ButtonStyle.TRANSPARENT
+                    val size = ButtonSize.SMALL
+                    val label = ResourceStrings.stringResource(composer, com.bellavia.ordering.R.string.developer_session_copy_label)
+                    val contextChanged = composer.E(context)
+                    val text = this.text
+                    val changed = contextChanged or composer.U(text)
+                    // The click action is remembered and rebuilt only when context or text changed
+                    // or no value is stored yet, so recompositions with the same inputs reuse it.
+                    var action = composer.C()
+                    if (changed || action === empty) {
+                        action = InfoRowAction(context, 0, text)
+                        composer.u(action)
+                    }
+                    // Kind 0 shows a small transparent full-width button labelled from
+                    // developer_session_copy_label.
+                    AppButtons.button(
+                        label, action as Function0<Unit>, modifier, style, size, false, false, null, null, null, null, 0.0f, null,
+                        null, null, composer, 28032, 0, 32736
+                    )
+                } else {
+                    composer.K()
+                }
+                return Unit
+            }
+            else -> {
+                val composer = p2 as Composer
+                val flags = p3 as Int
+                if (composer.s(flags and 1, (flags and 0x11) != 16)) {
+                    val modifier = SizeModifiers.fillMaxWidth(base, 1.0f)
+                    val contextChanged = composer.E(context)
+                    val text = this.text
+                    val changed = contextChanged or composer.U(text)
+                    var action = composer.C()
+                    if (changed || action === empty) {
+                        action = InfoRowAction(context, 1, text)
+                        composer.u(action)
+                    }
+                    // Any other kind shows the text itself, full-width and clickable, using the
+                    // same remembered-action rule.
+                    AppText.text(
+                        text, ClickableKt.b(modifier, false, null, action as Function0<Unit>, 15), 0L, 0L, null, 0L, null, 0L,
+                        0, false, 0, 0, null, null, composer, 0, 0, 262140
+                    )
+                } else {
+                    composer.K()
+                }
+                return Unit
+            }
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package com.bellavia;
+
+/**
+ * Callback that receives a single int result.
+ */
+public interface IntCallback {
+
+    void onResult(int result);
+}

@@ -1,0 +1,14 @@
+package com.bellavia;
+
+/**
+ * Immutable holder: the first constructor argument is position, the second is remaining.
+ */
+public final class IntPair2 {
+    public final int position;
+    public final int remaining;
+
+    public IntPair2(int i, int i2) {
+        this.position = i;
+        this.remaining = i2;
+    }
+}

@@ -1,0 +1,26 @@
+package com.bellavia;
+
+/**
+ * Serializes kotlin.Int values through the encoder's and decoder's int methods; one shared
+ * instance.
+ */
+public final class IntSerializer implements KSerializer2 {
+    public static final IntSerializer instance = new IntSerializer();
+    public static final PrimitiveTypeMetadata descriptor = new PrimitiveTypeMetadata("kotlin.Int", TypeKind.INT);
+
+    @Override
+    public final Object deserialize(Decoder decoder) {
+        return decoder.decodeInt();
+    }
+
+    @Override
+    public final TypeMetadata getDescriptor() {
+        return descriptor;
+    }
+
+    @Override
+    public final void serialize(Encoder encoder, Object obj) {
+        // Any Number is accepted and truncated to int; a non-Number throws ClassCastException.
+        encoder.encodeInt(((Number) obj).intValue());
+    }
+}

@@ -1,0 +1,59 @@
+package com.bellavia;
+
+public final class IntSize {
+    public static final IntSize UNSET = new IntSize(-1, -1);
+    public final int x;
+    public final int y;
+
+    static {
+        new IntSize(0, 0);
+        ValidationUtils.toFieldKey(0);
+        ValidationUtils.toFieldKey(1);
+    }
+
+    /**
+     * Each dimension must be -1 (unset) or zero or more; -2 fails the check. UNSET uses -1 for
+     * both.
+     */
+    public IntSize(int x, int y) {
+        boolean valid = true;
+        if (!(x == -1 || x >= 0)) {
+            valid = false;
+        } else if (!(y == -1 || y >= 0)) {
+            valid = false;
+        }
+        BindingAdapters2.checkArgument(valid);
+        this.x = x;
+        this.y = y;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (obj == null) {
+            return false;
+        }
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof IntSize)) {
+            return false;
+        }
+        IntSize intSize = (IntSize) obj;
+        if (this.x == intSize.x && this.y == intSize.y) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final int hashCode() {
+        int i = this.x;
+        // Swaps the 16-bit halves of x, then XORs with y. For (1,2) this gives 65536 ^ 2 = 65538.
+        return ((i >>> 16) | (i << 16)) ^ this.y;
+    }
+
+    @Override
+    public final String toString() {
+        return this.x + "x" + this.y;
+    }
+}

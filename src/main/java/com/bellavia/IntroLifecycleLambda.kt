@@ -1,0 +1,27 @@
+package com.bellavia
+
+import com.bellavia.ordering.ui.activity.intro.IntroActivity
+
+class IntroLifecycleLambda(val activity: IntroActivity, val caseIndex: Int) : suspend (LaunchScope) -> Unit {
+    override suspend fun invoke(scope: LaunchScope) {
+        // Case 0 collects the view model's events; any other index re-enters with case 0 under the
+        // STARTED lifecycle state, so collection runs only while started.
+        when (caseIndex) {
+            0 -> {
+                val field = activity.viewModelDelegate as Lazy<*>
+                (field.value as StartupViewModel).events.collect(
+                    SwitchingCollector(
+                        activity,
+                        14
+                    )
+                )
+            }
+            else -> {
+                activity.repeatOnLifecycleOwner(
+                    LifecycleState.STARTED,
+                    IntroLifecycleLambda(activity, 0)
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package com.bellavia;
+
+import java.io.IOException;
+
+/**
+ * IOException carrying only a message, no cause
+ */
+public final class IoFailureException2 extends IOException {
+    public IoFailureException2(String str) {
+        super(str);
+    }
+}

@@ -1,0 +1,14 @@
+package com.bellavia;
+
+import android.view.View;
+
+/**
+ * Binding base that can also carry an arbitrary view tag.
+ */
+public abstract class ItemBinding extends BindingHolder {
+    public Object viewTag;
+
+    public ItemBinding(int i, View view, Object obj) {
+        super(i, view, obj);
+    }
+}

@@ -1,0 +1,12 @@
+package com.bellavia
+
+data class ItemBinding2(
+    val upsellMenuItem: UpsellMenuItem,
+    val selectedCountry: Country,
+) {
+    /**
+     * The output shows the name DisplayUpsellItem, not the class name.
+     */
+    override fun toString(): String =
+        "DisplayUpsellItem(upsellMenuItem=$upsellMenuItem, selectedCountry=$selectedCountry)"
+}

@@ -1,0 +1,15 @@
+package com.bellavia;
+
+import kotlin.coroutines.Continuation;
+
+/**
+ * Collector that can emit with suspension, offer without it, and be finished.
+ */
+public interface ItemCollector extends ItemSink, FlowCollector2 {
+    @Override
+    Object emit(Object value, Continuation continuation);
+
+    void finish();
+
+    boolean offer(Object value);
+}

@@ -1,0 +1,216 @@
+package com.bellavia
+
+import com.bellavia.domain.enums.CardType
+import com.bellavia.domain.model.wallet.Card
+import com.bellavia.ordering.R
+import com.bellavia.ordering.model.StringResourceHolder
+import kotlin.Pair
+
+/**
+ * The kind picks both the type that data is cast to and the view model that owner is cast to: 0 is
+ * Card on a checkout, 3 is DisplayMeal, 4 is ChipotleItemData, and anything above 4 is an offer. A
+ * wrong pairing fails with a ClassCastException.
+ */
+class ItemEventListener(
+    private val owner: BaseViewModel,
+    private val kind: Int
+) : AddressItemListener {
+
+    override fun onClick(data: Any, action: Int) {
+        when (kind) {
+            0 -> {
+                val card = data as Card
+                val checkout = owner as BaseCheckoutViewModel
+                when (action) {
+                    // Each add-payment button records its own tracking event, then marks the
+                    // checkout as adding a card.
+                    R.id.btn_add_credit_card -> {
+                        EventTracker.track(checkout, ActionDispatcher2(22))
+                        checkout.addingCard = true
+                    }
+                    R.id.btn_add_gift_card -> {
+                        EventTracker.track(checkout, ActionDispatcher2(23))
+                        checkout.addingCard = true
+                    }
+                    R.id.btn_add_one_time_payment -> {
+                        EventTracker.track(checkout, ActionDispatcher2(24))
+                        checkout.addingCard = true
+                    }
+                    R.id.btn_remove -> when (card.type) {
+                        // A credit card confirmation fills in the card type name and the card
+                        // label, falling back to an empty label when the card has none.
+                        CardType.CREDIT_CARD -> checkout.showRemoveConfirmation(
+                            StringResourceHolder(
+                                R.string.payment_methods_remove_card_credit_card,
+                                CollectionUtils3.listOfValues(
+                                    StringResourceHolder(CardDisplay.typeNameRes(card)),
+                                    card.paymentCard?.label ?: ""
+                                )
+                            ),
+                            RemoveCardCallback(checkout, card, 0)
+                        )
+                        CardType.GIFT_CARD -> checkout.showRemoveConfirmation(
+                            StringResourceHolder(
+                                R.string.payment_methods_remove_card_gift_card,
+                                CollectionUtils3.listOfOne(card.paymentCard?.label)
+                            ),
+                            RemoveCardCallback(checkout, card, 1)
+                        )
+                        // One-time payments take their label from the token's card info, and
+                        // removal goes through the checkout callback instead of a card-specific
+                        // one.
+                        CardType.ONE_TIME -> {
+                            val display = card.token
+                            val category = display?.cardInfo
+                            checkout.showRemoveConfirmation(
+                                StringResourceHolder(
+                                    R.string.payment_methods_remove_card_one_time,
+                                    CollectionUtils3.listOfOne(category?.label)
+                                ),
+                                CheckoutCallback(checkout, 1)
+                            )
+                        }
+                        else -> {}
+                    }
+                }
+            }
+            // Kinds 1 and 2 only cast on click; a wrong data type still fails here.
+            1 -> {
+                val id = data as String
+            }
+            2 -> {
+                val score = data as FoodprintValue
+            }
+            3 -> {
+                val meal = data as DisplayMeal
+                val id = meal.presetName
+                val mealId = meal.mealId
+                // This cancel string is the negative button text for both meal dialogs.
+                val string = R.string.cancel
+                val viewModel = owner as ParticipantOrderClosureViewModel
+                val busChannel = viewModel.events
+                when (action) {
+                    R.id.btn_duplicate_meal -> {
+                        CoroutineLauncher.launch(ViewModelScopeProvider.scopeOf(viewModel), null, null, DeferredAction2(viewModel, mealId, null, 1), 3)
+                    }
+                    R.id.btn_edit_meal -> {
+                        // A meal built from a preset asks before switching to "make my own".
+                        if (id.length > 0) {
+                            busChannel.send((AlertDialogModel(
+                                text = StringResourceHolder(R.string.meal_builder_make_my_own_title),
+                                message = StringResourceHolder(
+                                    R.string.meal_builder_make_my_own_message,
+                                    CollectionUtils3.listOfOne(id)
+                                ),
+                                positiveButtonText = StringResourceHolder(R.string.continue_text),
+                                negativeButtonText = StringResourceHolder(string),
+                                onPositiveClick = ItemCallback(viewModel, meal, 11)
+                            )))
+                        } else {
+                            CoroutineLauncher.launch(ViewModelScopeProvider.scopeOf(viewModel), null, null, ViewModelSubmitLambda(22, viewModel, meal, null), 3)
+                        }
+                    }
+                    R.id.btn_remove_meal -> {
+                        busChannel.send((AlertDialogModel(
+                            text = StringResourceHolder(R.string.remove_from_bag),
+                            positiveButtonText = StringResourceHolder(R.string.okay),
+                            negativeButtonText = StringResourceHolder(string),
+                            onPositiveClick = ItemCallback(viewModel, mealId, 12)
+                        )))
+                    }
+                    R.id.tv_meal_name -> {
+                        // Renaming opens an editor seeded with the current meal name, keyed by the
+                        // meal id.
+                        busChannel.send(ErrorMessageFactory.create(meal.name, ErrorAction(MealEditAction.RENAME, viewModel, mealId, 1)))
+                    }
+                }
+            }
+            4 -> {
+                val data2 = data as ChipotleItemData
+                when (action) {
+                    R.id.btn_quick_add_reward -> {
+                        val viewModel = owner as RewardQuickAddViewModel
+                        // The selected reward goes back through the bag fragment result key, then
+                        // the screen closes.
+                        viewModel.results.send(Pair("request_key_bag_fragment", ViewModelScopeProvider.bundleOf(Pair("result_reward_selected", data2.reward))))
+                        AccountActions.closeScreen(viewModel)
+                    }
+                }
+            }
+            else -> {
+                val offer = data as RewardsExchangeOffer
+                when (action) {
+                    R.id.container_offer_type -> {
+                        // An offer without a type is ignored; only FOOD, GOODS and GIVING, in any
+                        // letter case, change the filter, and the type is stored as received.
+                        val offerType = offer.offerType ?: return
+                        val searching = (owner as RewardsExchangeViewModel2).filterState
+                        if (offerType.equals("FOOD", ignoreCase = true))
+                            searching.update((searching.current() as OfferSearchState).withOfferType(offerType))
+                        else if (offerType.equals("GOODS", ignoreCase = true))
+                            searching.update((searching.current() as OfferSearchState).withOfferType(offerType))
+                        else if (offerType.equals("GIVING", ignoreCase = true))
+                            searching.update((searching.current() as OfferSearchState).withOfferType(offerType))
+                    }
+                }
+            }
+        }
+    }
+
+    override fun onData(type: Int, data: Any) {
+        when (kind) {
+            0 -> {
+                val card = data as Card
+            }
+            1 -> {
+                val id = data as String
+                val viewModel = owner as RewardsExchangeViewModel3
+                viewModel.store.dispatch(DispatchLambda(id, 21))
+            }
+            2 -> {
+                val score = data as FoodprintValue
+                val viewModel = owner as SustainabilityViewModel
+                val state = viewModel.uiState
+                // The score is cleared first and then set in a second update, so collectors see
+                // two distinct states even when the same score arrives again.
+                state.update(SustainabilityState.copyWith(state.current() as SustainabilityState, null, null, false, null, null, null, null, null, false, 1023))
+                state.update(SustainabilityState.copyWith(state.current() as SustainabilityState, null, null, false, null, null, null, score, null, false, 1983))
+            }
+            3 -> {
+                val meal = data as DisplayMeal
+            }
+            4 -> {
+                val vmd = data as ChipotleItemData
+            }
+            else -> {
+                val offer = data as RewardsExchangeOffer
+            }
+        }
+    }
+
+    /**
+     * Dismissal takes no action for any kind; it only checks the data type.
+     */
+    override fun onDismissed(data: Any) {
+        when (kind) {
+            0 -> {
+                val card = data as Card
+            }
+            1 -> {
+                val id = data as String
+            }
+            2 -> {
+                val fp = data as FoodprintValue
+            }
+            3 -> {
+                val meal = data as DisplayMeal
+            }
+            4 -> {
+                val vmd = data as ChipotleItemData
+            }
+            else -> {
+                val offer = data as RewardsExchangeOffer
+            }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.bellavia;
+
+import java.util.Set;
+
+public interface ItemsProvider {
+    Set getItems();
+}

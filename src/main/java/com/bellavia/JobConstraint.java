@@ -1,0 +1,11 @@
+package com.bellavia;
+
+/**
+ * Enum conditions on when a job may run.
+ */
+public enum JobConstraint
+{
+    NETWORK_UNMETERED,
+    DEVICE_IDLE,
+    DEVICE_CHARGING
+}

@@ -1,0 +1,61 @@
+package com.bellavia;
+
+import java.io.IOException;
+
+public abstract class JsonProcessingError extends IOException {
+    public SourceLocation location;
+
+    /**
+     * location may be null; getMessage then leaves out the location line.
+     */
+    public JsonProcessingError(String str, SourceLocation location, Throwable th) {
+        super(str, th);
+        this.location = location;
+    }
+
+    public String getDetails() {
+        return null;
+    }
+
+    public final String getRawMessage() {
+        return super.getMessage();
+    }
+
+    public abstract Object getPayload();
+
+    /**
+     * Order is message, details, then "\n at " and the location. A null message reads "N/A", e.g.
+     * "N/A\n at " plus the location; with neither extra, the plain message is returned.
+     */
+    @Override
+    public String getMessage() {
+        String message = super.getMessage();
+        if (message == null) {
+            message = "N/A";
+        }
+        SourceLocation sourceLocation = this.location;
+        String details = getDetails();
+        if (sourceLocation != null || details != null) {
+            StringBuilder sb = new StringBuilder(100);
+            sb.append(message);
+            if (details != null) {
+                sb.append(details);
+            }
+            if (sourceLocation != null) {
+                sb.append("\n at ");
+                sb.append(sourceLocation.toString());
+            }
+            message = sb.toString();
+        }
+        return message;
+    }
+
+    @Override
+    public String toString() {
+        return getClass().getName() + ": " + getMessage();
+    }
+
+    public JsonProcessingError(String str) {
+        super(str);
+    }
+}

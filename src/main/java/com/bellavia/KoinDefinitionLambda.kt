@@ -1,0 +1,808 @@
+package com.bellavia
+
+import android.view.View
+import android.view.ViewGroup
+import com.fullstory.FS
+import java.util.Queue
+import java.util.concurrent.TimeUnit
+import kotlin.jvm.internal.Reflection
+import kotlin.reflect.KClass
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+import retrofit2.converter.moshi.MoshiConverterFactory
+
+/**
+ * Shared two-argument lambda body: [kind] selects which saver, insets listener
+ * or dependency definition runs.
+ */
+class KoinDefinitionLambda(val kind: Int) : Function2<Any?, Any?, Any?> {
+
+    /**
+     * kind is fixed at construction, and each branch casts obj and obj2 unchecked. An argument
+     * pair that doesn't match the kind fails with ClassCastException at the first cast. Kinds 0–5
+     * and 8 take a DefinitionContext, 6–7 a View with insets, 9–10 a KClass with a list, and 11–28
+     * a Scope with DefinitionParams. Any kind outside 0–28, negatives included, falls to the else
+     * branch.
+     */
+    override fun invoke(obj: Any?, obj2: Any?): Any? {
+        when (kind) {
+            0 -> {
+                val definitionContext = obj as DefinitionContext
+                val linkStyles = obj2 as LinkStyles
+                val saver = styleSaver
+                // All four fields go through the same saver in the order first, second, third,
+                // fourth, so list indexes 0..3 map to those fields. Anything that reads the list
+                // back must keep that order.
+                return listOfValues(
+                    arrayOf<Any?>(
+                        save(linkStyles.first, saver, definitionContext),
+                        save(linkStyles.second, saver, definitionContext),
+                        save(linkStyles.third, saver, definitionContext),
+                        save(linkStyles.fourth, saver, definitionContext)
+                    )
+                )
+            }
+
+            1 -> {
+                val definitionContext = obj as DefinitionContext
+                val modelPair = obj2 as ModelPair
+                // Only second is wrapped in IdWrapper and passed through idResolver; first is
+                // stored as is at index 0. Kind 2 unwraps an IdWrapper.
+                return listOfValues(
+                    arrayOf<Any?>(
+                        modelPair.first,
+                        save(IdWrapper(modelPair.second), ColorResolver.idResolver, definitionContext)
+                    )
+                )
+            }
+
+            2 -> {
+                // A first argument that is not a DefinitionContext throws ClassCastException here.
+                // The same holds in kinds 3, 5 and 8.
+                obj as DefinitionContext
+                val idWrapper = obj2 as IdWrapper
+                return idWrapper.value
+            }
+
+            3 -> {
+                obj as DefinitionContext
+                val valueBox = obj2 as ValueBox
+                return valueBox.value
+            }
+
+            4 -> {
+                val definitionContext = obj as DefinitionContext
+                val textMotion = obj2 as TextMotion
+                // This is the reverse of kind 1's layout. The wrapped and saved field (animated)
+                // is at index 0 and the raw value at index 1. Kind 5 unwraps the IntWrapper2.
+                return listOfValues(
+                    arrayOf<Any?>(
+                        save(IntWrapper2(textMotion.animated), ColorResolver.intResolver, definitionContext),
+                        textMotion.value
+                    )
+                )
+            }
+
+            5 -> {
+                obj as DefinitionContext
+                val intWrapper = obj2 as IntWrapper2
+                return intWrapper.value
+            }
+
+            6 -> {
+                val view = obj as View
+                val windowInsets = obj2 as SystemWindowInsets
+                // Kinds 6 and 7 pass the same type mask to getInsets, so both read identical
+                // insets.
+                val systemBarsInsets = windowInsets.impl.getInsets(519)
+                val leadingInset: Int = ViewInsetsUtils.computeTopInset(windowInsets, systemBarsInsets, InsetEdge.TOP)
+                // The view must have been given margin layout params by its parent; any other
+                // LayoutParams type throws ClassCastException. Top and bottom margins are
+                // overwritten on every dispatch, replacing rather than adding to earlier values.
+                // Left and right margins keep theirs.
+                val marginLayoutParams = view.layoutParams as ViewGroup.MarginLayoutParams
+                marginLayoutParams.topMargin = leadingInset
+                marginLayoutParams.bottomMargin = systemBarsInsets.bottom
+                // Reassigning the params object makes the view request a new layout. Changing the
+                // fields alone would not trigger a re-layout.
+                view.setLayoutParams(marginLayoutParams)
+                // CONSUMED is returned whatever insets were passed in, not windowInsets itself.
+                return SystemWindowInsets.CONSUMED
+            }
+
+            7 -> {
+                val view = obj as View
+                val windowInsets = obj2 as SystemWindowInsets
+                val systemBarsInsets = windowInsets.impl.getInsets(519)
+                val leadingInset: Int = ViewInsetsUtils.computeTopInset(windowInsets, systemBarsInsets, InsetEdge.TOP)
+                // Only the top padding is replaced; left, right and bottom keep their current
+                // values. Unlike kind 6, the bottom system-bar inset is not applied here. Repeated
+                // dispatches overwrite the top padding rather than accumulate.
+                view.setPadding(view.getPaddingLeft(), leadingInset, view.getPaddingRight(), view.getPaddingBottom())
+                return SystemWindowInsets.CONSUMED
+            }
+
+            8 -> {
+                obj as DefinitionContext
+                val scrollState = obj2 as ScrollState2
+                return scrollState.getCurrentValue()
+            }
+
+            9 -> {
+                val obj2 = obj2 as List<*>
+                // obj2 is shadowed as a List, and any other type throws ClassCastException. The !!
+                // turns a null from typeArgumentSerializers into a NullPointerException before
+                // buildSerializer runs.
+                val invoke2 = typeArgumentSerializers(SerializerDefaults.listSerializer, obj2, true)!!
+                // AlertAction receives the same list plus this kind number, 9. Kind 10 passes 10.
+                return buildSerializer(obj as KClass<*>, invoke2, AlertAction(obj2, 9))
+            }
+
+            10 -> {
+                val obj2 = obj2 as List<*>
+                val invoke2 = typeArgumentSerializers(SerializerDefaults.listSerializer, obj2, true)!!
+                val buildSerializer = buildSerializer(obj as KClass<*>, invoke2, AlertAction(obj2, 10))
+                // A null result stays null, so unwrapIfReady is only ever called with a built
+                // serializer. Kind 9 returns the result without unwrapping.
+                return if (buildSerializer != null) unwrapIfReady(buildSerializer) else null
+            }
+
+            11 -> {
+                val scope = obj as Scope
+                val definitionParams = obj2 as DefinitionParams
+                val appConfig = scope.get(Reflection.getOrCreateKotlinClass(AppConfig::class.java), null, null) as AppConfig
+                val okHttpClientQueue = scope.get(Reflection.getOrCreateKotlinClass(Queue::class.java), Campus.OK_HTTP_CLIENTS, null) as Queue<Any?>
+                val builder = OkHttpClient.Builder()
+                FS.okhttp_addInterceptors(builder)
+                setupInterceptors(builder, appConfig)
+                val httpClient2 = ManagedHttpClient(builder)
+                okHttpClientQueue.add(httpClient2)
+                val createServiceClient = createServiceClient(
+                    builder = Retrofit.Builder().baseUrl("https://ims-na1.adobelogin.com/"),
+                    moshiConverterFactory = appConfig.moshiConverterFactory,
+                    httpClient = httpClient2,
+                    serviceClass = ImsAuthService::class.java
+                )
+                // Any non-null client is rejected; only a null result gets through.
+                if (createServiceClient != null) {
+                    throw ClassCastException()
+                }
+                return null
+            }
+
+            12 -> {
+                val scope = obj as Scope
+                val definitionParams = obj2 as DefinitionParams
+                val appConfig = scope.get(Reflection.getOrCreateKotlinClass(AppConfig::class.java), null, null) as AppConfig
+                val okHttpClientQueue = scope.get(Reflection.getOrCreateKotlinClass(Queue::class.java), Campus.OK_HTTP_CLIENTS, null) as Queue<Any?>
+                // Every resolution of this definition creates a fresh builder and appends one more
+                // ManagedHttpClient to the shared OK_HTTP_CLIENTS queue. Nothing here removes
+                // entries.
+                val builder = OkHttpClient.Builder()
+                // This runs on the empty builder before any other interceptor is added, so
+                // whatever it registers comes ahead of the app's own interceptors in the chain.
+                FS.okhttp_addInterceptors(builder)
+                setupInterceptors(builder, appConfig)
+                val httpClient = ManagedHttpClient(builder)
+                okHttpClientQueue.add(httpClient)
+                // The base URL is a fixed constant here, so unlike the environment-based clients
+                // it does not change with the environment.
+                return createServiceClient(
+                    builder = Retrofit.Builder().baseUrl("https://graffias.adobe.io/"),
+                    moshiConverterFactory = appConfig.moshiConverterFactory,
+                    httpClient = httpClient,
+                    serviceClass = GraffiasService::class.java
+                )
+            }
+
+            13 -> {
+                val scope = obj as Scope
+                val definitionParams = obj2 as DefinitionParams
+                val appConfig = scope.get(Reflection.getOrCreateKotlinClass(AppConfig::class.java), null, null) as AppConfig
+                // environment is read once and used for both the marketplace id and the base URL.
+                // The subscription key and the host therefore always come from the same
+                // environment.
+                val environment = appConfig.networkVariables.environment
+                val marketplaceId = environment.getMarketplaceId()
+                val subscriptionKeyInterceptor = SubscriptionKeyInterceptor(marketplaceId)
+                val okHttpClientQueue = scope.get(Reflection.getOrCreateKotlinClass(Queue::class.java), Campus.OK_HTTP_CLIENTS, null) as Queue<Any?>
+                val builder = OkHttpClient.Builder()
+                FS.okhttp_addInterceptors(builder)
+                builder.b(20L, TimeUnit.SECONDS)
+                builder.k = appConfig.cache
+                builder.addInterceptor(appConfig.datadogInterceptor)
+                builder.addNetworkInterceptor(appConfig.datadogTracingInterceptor)
+                builder.e = appConfig.datadogEventListener
+                // Application interceptors run in the order they are registered. Each header
+                // interceptor here receives the request after the earlier ones have changed it.
+                // The logging interceptors added further down see the request with all of these
+                // headers applied.
+                builder.addInterceptor(appConfig.baseHeaderInterceptor)
+                builder.addInterceptor(subscriptionKeyInterceptor)
+                builder.addInterceptor(appConfig.correlationIdHeaderInterceptor)
+                builder.addInterceptor(appConfig.authenticationHeaderInterceptor)
+                // Every element of additionalInterceptors is cast to Interceptor, so an element of
+                // any other type throws ClassCastException while the client is built. An empty
+                // list adds nothing. The elements sit after the authentication header interceptor
+                // and before the logging interceptors.
+                val iterator = appConfig.additionalInterceptors.iterator()
+                while (iterator.hasNext()) {
+                    builder.addInterceptor(iterator.next() as Interceptor)
+                }
+                builder.addInterceptor(appConfig.loggingInterceptor)
+                builder.addInterceptor(appConfig.okHttpLoggingInterceptor)
+                builder.addInterceptor(appConfig.emptyBodyInterceptor)
+                // The unauthorized interceptor goes to addInterceptorAndQueue instead of
+                // addInterceptor, together with the shared client queue. The client it returns is
+                // the one handed to Retrofit.
+                val httpClient = addInterceptorAndQueue(builder, appConfig.unauthorizedInterceptor, builder, okHttpClientQueue)
+                return createServiceClient(
+                    builder = Retrofit.Builder().baseUrl(environment.getServicesUrl()),
+                    moshiConverterFactory = appConfig.moshiConverterFactory,
+                    httpClient = httpClient,
+                    serviceClass = DeliveryApi::class.java
+                )
+            }
+
+            14 -> {
+                val scope = obj as Scope
+                val definitionParams = obj2 as DefinitionParams
+                val appConfig = scope.get(Reflection.getOrCreateKotlinClass(AppConfig::class.java), null, null) as AppConfig
+                val environment = appConfig.networkVariables.environment
+                val marketplaceId = environment.getMarketplaceId()
+                val subscriptionKeyInterceptor = SubscriptionKeyInterceptor(marketplaceId)
+                val okHttpClientQueue = scope.get(Reflection.getOrCreateKotlinClass(Queue::class.java), Campus.OK_HTTP_CLIENTS, null) as Queue<Any?>
+                val builder = OkHttpClient.Builder()
+                FS.okhttp_addInterceptors(builder)
+                builder.b(20L, TimeUnit.SECONDS)
+                builder.k = appConfig.cache
+                builder.addInterceptor(appConfig.datadogInterceptor)
+                builder.addNetworkInterceptor(appConfig.datadogTracingInterceptor)
+                builder.e = appConfig.datadogEventListener
+                builder.addInterceptor(appConfig.baseHeaderInterceptor)
+                builder.addInterceptor(subscriptionKeyInterceptor)
+                builder.addInterceptor(appConfig.correlationIdHeaderInterceptor)
+                builder.addInterceptor(appConfig.authenticationHeaderInterceptor)
+                val iterator = appConfig.additionalInterceptors.iterator()
+                while (iterator.hasNext()) {
+                    builder.addInterceptor(iterator.next() as Interceptor)
+                }
+                builder.addInterceptor(appConfig.loggingInterceptor)
+                builder.addInterceptor(appConfig.okHttpLoggingInterceptor)
+                builder.addInterceptor(appConfig.emptyBodyInterceptor)
+                builder.addInterceptor(appConfig.unauthorizedInterceptor)
+                // Same trailing position as in kind 24: last application interceptor, after the
+                // unauthorized one. The client is then built and queued inline.
+                builder.addInterceptor(scope.get(Reflection.getOrCreateKotlinClass(LoyaltyProviderInterceptor::class.java), null, null) as Interceptor)
+                val httpClient2 = ManagedHttpClient(builder)
+                okHttpClientQueue.add(httpClient2)
+                return createServiceClient(
+                    builder = Retrofit.Builder().baseUrl(environment.getServicesUrl()),
+                    moshiConverterFactory = appConfig.moshiConverterFactory,
+                    httpClient = httpClient2,
+                    serviceClass = LoyaltyApi::class.java
+                )
+            }
+
+            15 -> {
+                val scope = obj as Scope
+                val definitionParams = obj2 as DefinitionParams
+                // Every field is resolved from the scope. String, BaseDeferred and ArrayList are
+                // looked up by qualifier (USER_AGENT, INSTALLATION_ID, ADDITIONAL_HEADERS), so
+                // definitions must exist under exactly those qualifiers. The ADDITIONAL_HEADERS
+                // list becomes additionalInterceptors, and every client builder above casts each
+                // of its elements to Interceptor.
+                return AppConfig(
+                    orderMapper = scope.get(Reflection.getOrCreateKotlinClass(OrderMapper::class.java), null, null) as OrderMapper,
+                    diskCache = scope.get(Reflection.getOrCreateKotlinClass(DiskCache::class.java), null, null) as DiskCache,
+                    headerInterceptor = scope.get(Reflection.getOrCreateKotlinClass(HeaderInterceptor::class.java), null, null) as HeaderInterceptor,
+                    correlationIdHeaderInterceptor = scope.get(Reflection.getOrCreateKotlinClass(CorrelationIdInterceptor::class.java), null, null) as CorrelationIdInterceptor,
+                    networkStateRepository = scope.get(Reflection.getOrCreateKotlinClass(NetworkStateRepository::class.java), null, null) as NetworkStateRepository,
+                    loggingInterceptorBuilder = scope.get(Reflection.getOrCreateKotlinClass(LoggingInterceptorBuilder::class.java), null, null) as LoggingInterceptorBuilder,
+                    networkLoggingInterceptor = scope.get(Reflection.getOrCreateKotlinClass(NetworkLoggingInterceptor::class.java), null, null) as NetworkLoggingInterceptor,
+                    analyticsTracker = scope.get(Reflection.getOrCreateKotlinClass(AnalyticsTracker::class.java), null, null) as AnalyticsTracker,
+                    authenticationHeaderInterceptor = scope.get(Reflection.getOrCreateKotlinClass(SessionExpiryInterceptor::class.java), null, null) as SessionExpiryInterceptor,
+                    etagInterceptor = scope.get(Reflection.getOrCreateKotlinClass(EtagInterceptor::class.java), null, null) as EtagInterceptor,
+                    emptyBodyInterceptor = scope.get(Reflection.getOrCreateKotlinClass(NoContentInterceptor::class.java), null, null) as NoContentInterceptor,
+                    moshiConverterFactory = scope.get(Reflection.getOrCreateKotlinClass(MoshiConverterFactory::class.java), null, null) as MoshiConverterFactory,
+                    clockProvider = scope.get(Reflection.getOrCreateKotlinClass(ClockProvider::class.java), null, null) as ClockProvider,
+                    tracingConfig = scope.get(Reflection.getOrCreateKotlinClass(TracingConfig::class.java), null, null) as TracingConfig,
+                    loggingRequestHandlerFactory = scope.get(Reflection.getOrCreateKotlinClass(LoggingRequestHandlerFactory::class.java), null, null) as LoggingRequestHandlerFactory,
+                    userAgent = scope.get(Reflection.getOrCreateKotlinClass(String::class.java), Campus.USER_AGENT, null) as String,
+                    installationIdProvider = scope.get(Reflection.getOrCreateKotlinClass(BaseDeferred::class.java), Campus.INSTALLATION_ID, null) as BaseDeferred,
+                    additionalInterceptors = scope.get(Reflection.getOrCreateKotlinClass(ArrayList::class.java), Campus.ADDITIONAL_HEADERS, null) as ArrayList<Any?>
+                )
+            }
+
+            16 -> {
+                val scope = obj as Scope
+                val definitionParams = obj2 as DefinitionParams
+                val appConfig = scope.get(Reflection.getOrCreateKotlinClass(AppConfig::class.java), null, null) as AppConfig
+                val environment = appConfig.networkVariables.environment
+                val marketplaceId = environment.getMarketplaceId()
+                val subscriptionKeyInterceptor = SubscriptionKeyInterceptor(marketplaceId)
+                val okHttpClientQueue = scope.get(Reflection.getOrCreateKotlinClass(Queue::class.java), Campus.OK_HTTP_CLIENTS, null) as Queue<Any?>
+                val builder = OkHttpClient.Builder()
+                FS.okhttp_addInterceptors(builder)
+                builder.b(20L, TimeUnit.SECONDS)
+                builder.k = appConfig.cache
+                builder.addInterceptor(appConfig.datadogInterceptor)
+                builder.addNetworkInterceptor(appConfig.datadogTracingInterceptor)
+                builder.e = appConfig.datadogEventListener
+                builder.addInterceptor(appConfig.baseHeaderInterceptor)
+                builder.addInterceptor(subscriptionKeyInterceptor)
+                builder.addInterceptor(appConfig.correlationIdHeaderInterceptor)
+                builder.addInterceptor(appConfig.authenticationHeaderInterceptor)
+                val iterator = appConfig.additionalInterceptors.iterator()
+                while (iterator.hasNext()) {
+                    builder.addInterceptor(iterator.next() as Interceptor)
+                }
+                builder.addInterceptor(appConfig.loggingInterceptor)
+                builder.addInterceptor(appConfig.okHttpLoggingInterceptor)
+                builder.addInterceptor(appConfig.emptyBodyInterceptor)
+                val addInterceptorAndQueue = addInterceptorAndQueue(builder, appConfig.unauthorizedInterceptor, builder, okHttpClientQueue)
+                // The chain is identical to kind 13, and only the service class, MenuService,
+                // differs. Keep the two in step when changing interceptor order.
+                return createServiceClient(
+                    builder = Retrofit.Builder().baseUrl(environment.getServicesUrl()),
+                    moshiConverterFactory = appConfig.moshiConverterFactory,
+                    httpClient = addInterceptorAndQueue,
+                    serviceClass = MenuService::class.java
+                )
+            }
+
+            17 -> {
+                val scope = obj as Scope
+                val definitionParams = obj2 as DefinitionParams
+                val appConfig = scope.get(Reflection.getOrCreateKotlinClass(AppConfig::class.java), null, null) as AppConfig
+                val environment = appConfig.networkVariables.environment
+                val marketplaceId = environment.getMarketplaceId()
+                val subscriptionKeyInterceptor = SubscriptionKeyInterceptor(marketplaceId)
+                val okHttpClientQueue = scope.get(Reflection.getOrCreateKotlinClass(Queue::class.java), Campus.OK_HTTP_CLIENTS, null) as Queue<Any?>
+                val builder = OkHttpClient.Builder()
+                FS.okhttp_addInterceptors(builder)
+                builder.b(20L, TimeUnit.SECONDS)
+                builder.k = appConfig.cache
+                builder.addInterceptor(appConfig.datadogInterceptor)
+                builder.addNetworkInterceptor(appConfig.datadogTracingInterceptor)
+                builder.e = appConfig.datadogEventListener
+                builder.addInterceptor(appConfig.baseHeaderInterceptor)
+                builder.addInterceptor(subscriptionKeyInterceptor)
+                builder.addInterceptor(appConfig.correlationIdHeaderInterceptor)
+                builder.addInterceptor(appConfig.authenticationHeaderInterceptor)
+                val iterator = appConfig.additionalInterceptors.iterator()
+                while (iterator.hasNext()) {
+                    builder.addInterceptor(iterator.next() as Interceptor)
+                }
+                builder.addInterceptor(appConfig.loggingInterceptor)
+                builder.addInterceptor(appConfig.okHttpLoggingInterceptor)
+                builder.addInterceptor(appConfig.emptyBodyInterceptor)
+                val addInterceptorAndQueue = addInterceptorAndQueue(builder, appConfig.unauthorizedInterceptor, builder, okHttpClientQueue)
+                // Identical to kind 13 apart from the service class, OrderService.
+                return createServiceClient(
+                    builder = Retrofit.Builder().baseUrl(environment.getServicesUrl()),
+                    moshiConverterFactory = appConfig.moshiConverterFactory,
+                    httpClient = addInterceptorAndQueue,
+                    serviceClass = OrderService::class.java
+                )
+            }
+
+            18 -> {
+                val scope = obj as Scope
+                val definitionParams = obj2 as DefinitionParams
+                val appConfig = scope.get(Reflection.getOrCreateKotlinClass(AppConfig::class.java), null, null) as AppConfig
+                // The base URL comes from getComSiteUrl and the chain from setupInterceptors. No
+                // SubscriptionKeyInterceptor is built for this client.
+                val comSiteUrl = appConfig.networkVariables.environment.getComSiteUrl()
+                val okHttpClientQueue = scope.get(Reflection.getOrCreateKotlinClass(Queue::class.java), Campus.OK_HTTP_CLIENTS, null) as Queue<Any?>
+                val builder = OkHttpClient.Builder()
+                FS.okhttp_addInterceptors(builder)
+                setupInterceptors(builder, appConfig)
+                val httpClient2 = ManagedHttpClient(builder)
+                okHttpClientQueue.add(httpClient2)
+                return createServiceClient(
+                    builder = Retrofit.Builder().baseUrl(comSiteUrl),
+                    moshiConverterFactory = appConfig.moshiConverterFactory,
+                    httpClient = httpClient2,
+                    serviceClass = ChipotleUHubApi::class.java
+                )
+            }
+
+            19 -> {
+                val scope = obj as Scope
+                val definitionParams = obj2 as DefinitionParams
+                val appConfig = scope.get(Reflection.getOrCreateKotlinClass(AppConfig::class.java), null, null) as AppConfig
+                val environment = appConfig.networkVariables.environment
+                val marketplaceId = environment.getMarketplaceId()
+                val subscriptionKeyInterceptor = SubscriptionKeyInterceptor(marketplaceId)
+                val okHttpClientQueue = scope.get(Reflection.getOrCreateKotlinClass(Queue::class.java), Campus.OK_HTTP_CLIENTS, null) as Queue<Any?>
+                val builder = OkHttpClient.Builder()
+                FS.okhttp_addInterceptors(builder)
+                builder.b(20L, TimeUnit.SECONDS)
+                builder.k = appConfig.cache
+                builder.addInterceptor(appConfig.datadogInterceptor)
+                builder.addNetworkInterceptor(appConfig.datadogTracingInterceptor)
+                builder.e = appConfig.datadogEventListener
+                builder.addInterceptor(appConfig.baseHeaderInterceptor)
+                builder.addInterceptor(subscriptionKeyInterceptor)
+                builder.addInterceptor(appConfig.correlationIdHeaderInterceptor)
+                builder.addInterceptor(appConfig.authenticationHeaderInterceptor)
+                val iterator = appConfig.additionalInterceptors.iterator()
+                while (iterator.hasNext()) {
+                    builder.addInterceptor(iterator.next() as Interceptor)
+                }
+                builder.addInterceptor(appConfig.loggingInterceptor)
+                builder.addInterceptor(appConfig.okHttpLoggingInterceptor)
+                builder.addInterceptor(appConfig.emptyBodyInterceptor)
+                val addInterceptorAndQueue = addInterceptorAndQueue(builder, appConfig.unauthorizedInterceptor, builder, okHttpClientQueue)
+                // Identical to kind 13 apart from the service class, CurbsideArrivalApi.
+                return createServiceClient(
+                    builder = Retrofit.Builder().baseUrl(environment.getServicesUrl()),
+                    moshiConverterFactory = appConfig.moshiConverterFactory,
+                    httpClient = addInterceptorAndQueue,
+                    serviceClass = CurbsideArrivalApi::class.java
+                )
+            }
+
+            20 -> {
+                val scope = obj as Scope
+                val definitionParams = obj2 as DefinitionParams
+                val appConfig = scope.get(Reflection.getOrCreateKotlinClass(AppConfig::class.java), null, null) as AppConfig
+                val environment = appConfig.networkVariables.environment
+                val marketplaceId = environment.getMarketplaceId()
+                val subscriptionKeyInterceptor = SubscriptionKeyInterceptor(marketplaceId)
+                val okHttpClientQueue = scope.get(Reflection.getOrCreateKotlinClass(Queue::class.java), Campus.OK_HTTP_CLIENTS, null) as Queue<Any?>
+                val builder = OkHttpClient.Builder()
+                FS.okhttp_addInterceptors(builder)
+                builder.b(20L, TimeUnit.SECONDS)
+                builder.k = appConfig.cache
+                builder.addInterceptor(appConfig.datadogInterceptor)
+                builder.addNetworkInterceptor(appConfig.datadogTracingInterceptor)
+                builder.e = appConfig.datadogEventListener
+                builder.addInterceptor(appConfig.baseHeaderInterceptor)
+                builder.addInterceptor(subscriptionKeyInterceptor)
+                builder.addInterceptor(appConfig.correlationIdHeaderInterceptor)
+                builder.addInterceptor(appConfig.authenticationHeaderInterceptor)
+                val iterator = appConfig.additionalInterceptors.iterator()
+                while (iterator.hasNext()) {
+                    builder.addInterceptor(iterator.next() as Interceptor)
+                }
+                builder.addInterceptor(appConfig.loggingInterceptor)
+                builder.addInterceptor(appConfig.okHttpLoggingInterceptor)
+                builder.addInterceptor(appConfig.emptyBodyInterceptor)
+                val addInterceptorAndQueue = addInterceptorAndQueue(builder, appConfig.unauthorizedInterceptor, builder, okHttpClientQueue)
+                // Identical to kind 13 apart from the service class, RewardsService.
+                return createServiceClient(
+                    builder = Retrofit.Builder().baseUrl(environment.getServicesUrl()),
+                    moshiConverterFactory = appConfig.moshiConverterFactory,
+                    httpClient = addInterceptorAndQueue,
+                    serviceClass = RewardsService::class.java
+                )
+            }
+
+            21 -> {
+                val scope = obj as Scope
+                val definitionParams = obj2 as DefinitionParams
+                val appConfig = scope.get(Reflection.getOrCreateKotlinClass(AppConfig::class.java), null, null) as AppConfig
+                val environment = appConfig.networkVariables.environment
+                val marketplaceId = environment.getMarketplaceId()
+                val subscriptionKeyInterceptor = SubscriptionKeyInterceptor(marketplaceId)
+                val okHttpClientQueue = scope.get(Reflection.getOrCreateKotlinClass(Queue::class.java), Campus.OK_HTTP_CLIENTS, null) as Queue<Any?>
+                val builder = OkHttpClient.Builder()
+                FS.okhttp_addInterceptors(builder)
+                builder.b(20L, TimeUnit.SECONDS)
+                builder.k = appConfig.cache
+                builder.addInterceptor(appConfig.datadogInterceptor)
+                builder.addNetworkInterceptor(appConfig.datadogTracingInterceptor)
+                builder.e = appConfig.datadogEventListener
+                builder.addInterceptor(appConfig.baseHeaderInterceptor)
+                builder.addInterceptor(subscriptionKeyInterceptor)
+                builder.addInterceptor(appConfig.correlationIdHeaderInterceptor)
+                builder.addInterceptor(appConfig.authenticationHeaderInterceptor)
+                val iterator = appConfig.additionalInterceptors.iterator()
+                while (iterator.hasNext()) {
+                    builder.addInterceptor(iterator.next() as Interceptor)
+                }
+                builder.addInterceptor(appConfig.loggingInterceptor)
+                builder.addInterceptor(appConfig.okHttpLoggingInterceptor)
+                builder.addInterceptor(appConfig.emptyBodyInterceptor)
+                val addInterceptorAndQueue = addInterceptorAndQueue(builder, appConfig.unauthorizedInterceptor, builder, okHttpClientQueue)
+                // Identical to kind 13 apart from the service class, CheckoutService.
+                return createServiceClient(
+                    builder = Retrofit.Builder().baseUrl(environment.getServicesUrl()),
+                    moshiConverterFactory = appConfig.moshiConverterFactory,
+                    httpClient = addInterceptorAndQueue,
+                    serviceClass = CheckoutService::class.java
+                )
+            }
+
+            22 -> {
+                val scope = obj as Scope
+                val definitionParams = obj2 as DefinitionParams
+                val appConfig = scope.get(Reflection.getOrCreateKotlinClass(AppConfig::class.java), null, null) as AppConfig
+                val environment = appConfig.networkVariables.environment
+                val marketplaceId = environment.getMarketplaceId()
+                val subscriptionKeyInterceptor = SubscriptionKeyInterceptor(marketplaceId)
+                val okHttpClientQueue = scope.get(Reflection.getOrCreateKotlinClass(Queue::class.java), Campus.OK_HTTP_CLIENTS, null) as Queue<Any?>
+                val builder = OkHttpClient.Builder()
+                FS.okhttp_addInterceptors(builder)
+                builder.b(20L, TimeUnit.SECONDS)
+                builder.k = appConfig.cache
+                builder.addInterceptor(appConfig.datadogInterceptor)
+                builder.addNetworkInterceptor(appConfig.datadogTracingInterceptor)
+                builder.e = appConfig.datadogEventListener
+                builder.addInterceptor(appConfig.baseHeaderInterceptor)
+                builder.addInterceptor(subscriptionKeyInterceptor)
+                builder.addInterceptor(appConfig.correlationIdHeaderInterceptor)
+                builder.addInterceptor(appConfig.authenticationHeaderInterceptor)
+                // Network interceptors form a separate chain that OkHttp runs after every
+                // application interceptor and not for responses served from cache. Placing this
+                // call between addInterceptor calls therefore does not put it ahead of the
+                // additional, logging or empty-body interceptors. It only orders it after the
+                // tracing network interceptor added above.
+                builder.addNetworkInterceptor(NativeInstanceHolder.createSession())
+                val iterator = appConfig.additionalInterceptors.iterator()
+                while (iterator.hasNext()) {
+                    builder.addInterceptor(iterator.next() as Interceptor)
+                }
+                builder.addInterceptor(appConfig.loggingInterceptor)
+                builder.addInterceptor(appConfig.okHttpLoggingInterceptor)
+                builder.addInterceptor(appConfig.emptyBodyInterceptor)
+                val addInterceptorAndQueue = addInterceptorAndQueue(builder, appConfig.unauthorizedInterceptor, builder, okHttpClientQueue)
+                return createServiceClient(
+                    builder = Retrofit.Builder().baseUrl(environment.getServicesUrl()),
+                    moshiConverterFactory = appConfig.moshiConverterFactory,
+                    httpClient = addInterceptorAndQueue,
+                    serviceClass = ProfileApi::class.java
+                )
+            }
+
+            23 -> {
+                val scope = obj as Scope
+                val definitionParams = obj2 as DefinitionParams
+                val appConfig = scope.get(Reflection.getOrCreateKotlinClass(AppConfig::class.java), null, null) as AppConfig
+                val environment = appConfig.networkVariables.environment
+                val marketplaceId = environment.getMarketplaceId()
+                val subscriptionKeyInterceptor = SubscriptionKeyInterceptor(marketplaceId)
+                val okHttpClientQueue = scope.get(Reflection.getOrCreateKotlinClass(Queue::class.java), Campus.OK_HTTP_CLIENTS, null) as Queue<Any?>
+                val builder = OkHttpClient.Builder()
+                FS.okhttp_addInterceptors(builder)
+                builder.b(20L, TimeUnit.SECONDS)
+                builder.k = appConfig.cache
+                builder.addInterceptor(appConfig.datadogInterceptor)
+                builder.addNetworkInterceptor(appConfig.datadogTracingInterceptor)
+                builder.e = appConfig.datadogEventListener
+                builder.addInterceptor(appConfig.baseHeaderInterceptor)
+                builder.addInterceptor(subscriptionKeyInterceptor)
+                builder.addInterceptor(appConfig.correlationIdHeaderInterceptor)
+                builder.addInterceptor(appConfig.authenticationHeaderInterceptor)
+                // Same as kind 22, including the extra network interceptor; only the service
+                // class, SignUpService, differs.
+                builder.addNetworkInterceptor(NativeInstanceHolder.createSession())
+                val iterator = appConfig.additionalInterceptors.iterator()
+                while (iterator.hasNext()) {
+                    builder.addInterceptor(iterator.next() as Interceptor)
+                }
+                builder.addInterceptor(appConfig.loggingInterceptor)
+                builder.addInterceptor(appConfig.okHttpLoggingInterceptor)
+                builder.addInterceptor(appConfig.emptyBodyInterceptor)
+                val addInterceptorAndQueue = addInterceptorAndQueue(builder, appConfig.unauthorizedInterceptor, builder, okHttpClientQueue)
+                return createServiceClient(
+                    builder = Retrofit.Builder().baseUrl(environment.getServicesUrl()),
+                    moshiConverterFactory = appConfig.moshiConverterFactory,
+                    httpClient = addInterceptorAndQueue,
+                    serviceClass = SignUpService::class.java
+                )
+            }
+
+            24 -> {
+                val scope = obj as Scope
+                val definitionParams = obj2 as DefinitionParams
+                val appConfig = scope.get(Reflection.getOrCreateKotlinClass(AppConfig::class.java), null, null) as AppConfig
+                val environment = appConfig.networkVariables.environment
+                val marketplaceId = environment.getMarketplaceId()
+                val subscriptionKeyInterceptor = SubscriptionKeyInterceptor(marketplaceId)
+                val okHttpClientQueue = scope.get(Reflection.getOrCreateKotlinClass(Queue::class.java), Campus.OK_HTTP_CLIENTS, null) as Queue<Any?>
+                val builder = OkHttpClient.Builder()
+                FS.okhttp_addInterceptors(builder)
+                builder.b(20L, TimeUnit.SECONDS)
+                builder.k = appConfig.cache
+                builder.addInterceptor(appConfig.datadogInterceptor)
+                builder.addNetworkInterceptor(appConfig.datadogTracingInterceptor)
+                builder.e = appConfig.datadogEventListener
+                builder.addInterceptor(appConfig.baseHeaderInterceptor)
+                builder.addInterceptor(subscriptionKeyInterceptor)
+                builder.addInterceptor(appConfig.correlationIdHeaderInterceptor)
+                builder.addInterceptor(appConfig.authenticationHeaderInterceptor)
+                // Kind 14's chain plus kind 22's network interceptor. Network interceptors still
+                // run after every application interceptor, including the trailing
+                // LoyaltyProviderInterceptor.
+                builder.addNetworkInterceptor(NativeInstanceHolder.createSession())
+                val iterator = appConfig.additionalInterceptors.iterator()
+                while (iterator.hasNext()) {
+                    builder.addInterceptor(iterator.next() as Interceptor)
+                }
+                builder.addInterceptor(appConfig.loggingInterceptor)
+                builder.addInterceptor(appConfig.okHttpLoggingInterceptor)
+                builder.addInterceptor(appConfig.emptyBodyInterceptor)
+                builder.addInterceptor(appConfig.unauthorizedInterceptor)
+                // Added after the unauthorized interceptor, so it is the last application
+                // interceptor. It sees the request after every header interceptor above has
+                // changed it, and sees the response before any of them. The unauthorized
+                // interceptor is added inline here, unlike kind 13, so that this one can follow
+                // it.
+                builder.addInterceptor(scope.get(Reflection.getOrCreateKotlinClass(LoyaltyProviderInterceptor::class.java), null, null) as Interceptor)
+                val httpClient2 = ManagedHttpClient(builder)
+                okHttpClientQueue.add(httpClient2)
+                return createServiceClient(
+                    builder = Retrofit.Builder().baseUrl(environment.getServicesUrl()),
+                    moshiConverterFactory = appConfig.moshiConverterFactory,
+                    httpClient = httpClient2,
+                    serviceClass = LocationService::class.java
+                )
+            }
+
+            25 -> {
+                val scope = obj as Scope
+                val definitionParams = obj2 as DefinitionParams
+                val appConfig = scope.get(Reflection.getOrCreateKotlinClass(AppConfig::class.java), null, null) as AppConfig
+                val environment = appConfig.networkVariables.environment
+                val marketplaceId = environment.getMarketplaceId()
+                val subscriptionKeyInterceptor = SubscriptionKeyInterceptor(marketplaceId)
+                val okHttpClientQueue = scope.get(Reflection.getOrCreateKotlinClass(Queue::class.java), Campus.OK_HTTP_CLIENTS, null) as Queue<Any?>
+                val builder = OkHttpClient.Builder()
+                FS.okhttp_addInterceptors(builder)
+                builder.b(20L, TimeUnit.SECONDS)
+                builder.k = appConfig.cache
+                builder.addInterceptor(appConfig.datadogInterceptor)
+                builder.addNetworkInterceptor(appConfig.datadogTracingInterceptor)
+                builder.e = appConfig.datadogEventListener
+                builder.addInterceptor(appConfig.baseHeaderInterceptor)
+                builder.addInterceptor(subscriptionKeyInterceptor)
+                builder.addInterceptor(appConfig.correlationIdHeaderInterceptor)
+                builder.addInterceptor(appConfig.authenticationHeaderInterceptor)
+                // Same network-chain placement as kind 22. It runs after the TokenInterceptor2
+                // added below, because the two chains are separate.
+                builder.addNetworkInterceptor(NativeInstanceHolder.createSession())
+                val iterator = appConfig.additionalInterceptors.iterator()
+                while (iterator.hasNext()) {
+                    builder.addInterceptor(iterator.next() as Interceptor)
+                }
+                builder.addInterceptor(appConfig.loggingInterceptor)
+                builder.addInterceptor(appConfig.okHttpLoggingInterceptor)
+                builder.addInterceptor(appConfig.emptyBodyInterceptor)
+                builder.addInterceptor(appConfig.unauthorizedInterceptor)
+                // Same trailing slot as LoyaltyProviderInterceptor in kind 24, but this client
+                // gets TokenInterceptor2 instead. Everything else matches kind 24, including the
+                // network interceptor.
+                builder.addInterceptor(scope.get(Reflection.getOrCreateKotlinClass(TokenInterceptor2::class.java), null, null) as Interceptor)
+                val httpClient2 = ManagedHttpClient(builder)
+                okHttpClientQueue.add(httpClient2)
+                return createServiceClient(
+                    builder = Retrofit.Builder().baseUrl(environment.getServicesUrl()),
+                    moshiConverterFactory = appConfig.moshiConverterFactory,
+                    httpClient = httpClient2,
+                    serviceClass = PaymentApi::class.java
+                )
+            }
+
+            26 -> {
+                val scope = obj as Scope
+                val definitionParams = obj2 as DefinitionParams
+                val appConfig = scope.get(Reflection.getOrCreateKotlinClass(AppConfig::class.java), null, null) as AppConfig
+                val environment = appConfig.networkVariables.environment
+                val marketplaceId = environment.getMarketplaceId()
+                val subscriptionKeyInterceptor = SubscriptionKeyInterceptor(marketplaceId)
+                val okHttpClientQueue = scope.get(Reflection.getOrCreateKotlinClass(Queue::class.java), Campus.OK_HTTP_CLIENTS, null) as Queue<Any?>
+                val builder = OkHttpClient.Builder()
+                FS.okhttp_addInterceptors(builder)
+                builder.b(20L, TimeUnit.SECONDS)
+                builder.k = appConfig.cache
+                builder.addInterceptor(appConfig.datadogInterceptor)
+                builder.addNetworkInterceptor(appConfig.datadogTracingInterceptor)
+                builder.e = appConfig.datadogEventListener
+                builder.addInterceptor(appConfig.baseHeaderInterceptor)
+                builder.addInterceptor(subscriptionKeyInterceptor)
+                builder.addInterceptor(appConfig.correlationIdHeaderInterceptor)
+                builder.addInterceptor(appConfig.authenticationHeaderInterceptor)
+                val iterator = appConfig.additionalInterceptors.iterator()
+                while (iterator.hasNext()) {
+                    builder.addInterceptor(iterator.next() as Interceptor)
+                }
+                builder.addInterceptor(appConfig.loggingInterceptor)
+                builder.addInterceptor(appConfig.okHttpLoggingInterceptor)
+                builder.addInterceptor(appConfig.emptyBodyInterceptor)
+                val addInterceptorAndQueue = addInterceptorAndQueue(builder, appConfig.unauthorizedInterceptor, builder, okHttpClientQueue)
+                // Identical to kind 13 apart from the service class, OrderApi.
+                return createServiceClient(
+                    builder = Retrofit.Builder().baseUrl(environment.getServicesUrl()),
+                    moshiConverterFactory = appConfig.moshiConverterFactory,
+                    httpClient = addInterceptorAndQueue,
+                    serviceClass = OrderApi::class.java
+                )
+            }
+
+            27 -> {
+                val scope = obj as Scope
+                val definitionParams = obj2 as DefinitionParams
+                val appConfig = scope.get(Reflection.getOrCreateKotlinClass(AppConfig::class.java), null, null) as AppConfig
+                val environment = appConfig.networkVariables.environment
+                val marketplaceId = environment.getMarketplaceId()
+                val subscriptionKeyInterceptor = SubscriptionKeyInterceptor(marketplaceId)
+                val okHttpClientQueue = scope.get(Reflection.getOrCreateKotlinClass(Queue::class.java), Campus.OK_HTTP_CLIENTS, null) as Queue<Any?>
+                val builder = OkHttpClient.Builder()
+                FS.okhttp_addInterceptors(builder)
+                builder.b(20L, TimeUnit.SECONDS)
+                builder.k = appConfig.cache
+                builder.addInterceptor(appConfig.datadogInterceptor)
+                builder.addNetworkInterceptor(appConfig.datadogTracingInterceptor)
+                builder.e = appConfig.datadogEventListener
+                builder.addInterceptor(appConfig.baseHeaderInterceptor)
+                builder.addInterceptor(subscriptionKeyInterceptor)
+                builder.addInterceptor(appConfig.correlationIdHeaderInterceptor)
+                builder.addInterceptor(appConfig.authenticationHeaderInterceptor)
+                // Same as kind 22, including the extra network interceptor; only the service
+                // class, ReceiptService, differs.
+                builder.addNetworkInterceptor(NativeInstanceHolder.createSession())
+                val iterator = appConfig.additionalInterceptors.iterator()
+                while (iterator.hasNext()) {
+                    builder.addInterceptor(iterator.next() as Interceptor)
+                }
+                builder.addInterceptor(appConfig.loggingInterceptor)
+                builder.addInterceptor(appConfig.okHttpLoggingInterceptor)
+                builder.addInterceptor(appConfig.emptyBodyInterceptor)
+                val addInterceptorAndQueue = addInterceptorAndQueue(builder, appConfig.unauthorizedInterceptor, builder, okHttpClientQueue)
+                return createServiceClient(
+                    builder = Retrofit.Builder().baseUrl(environment.getServicesUrl()),
+                    moshiConverterFactory = appConfig.moshiConverterFactory,
+                    httpClient = addInterceptorAndQueue,
+                    serviceClass = ReceiptService::class.java
+                )
+            }
+
+            28 -> {
+                val scope = obj as Scope
+                val definitionParams = obj2 as DefinitionParams
+                val appConfig = scope.get(Reflection.getOrCreateKotlinClass(AppConfig::class.java), null, null) as AppConfig
+                // This is the same AnnouncementsApi service as the else branch, but against
+                // getComSiteUrl; the else branch uses getCaSiteUrl.
+                val comSiteUrl = appConfig.networkVariables.environment.getComSiteUrl()
+                val okHttpClientQueue = scope.get(Reflection.getOrCreateKotlinClass(Queue::class.java), Campus.OK_HTTP_CLIENTS, null) as Queue<Any?>
+                val builder = OkHttpClient.Builder()
+                FS.okhttp_addInterceptors(builder)
+                setupInterceptors(builder, appConfig)
+                val httpClient2 = ManagedHttpClient(builder)
+                okHttpClientQueue.add(httpClient2)
+                return createServiceClient(
+                    builder = Retrofit.Builder().baseUrl(comSiteUrl),
+                    moshiConverterFactory = appConfig.moshiConverterFactory,
+                    httpClient = httpClient2,
+                    serviceClass = AnnouncementsApi::class.java
+                )
+            }
+
+            else -> {
+                // This is the catch-all branch. An unmapped kind builds an AnnouncementsApi client
+                // on getCaSiteUrl rather than raising an error, and adds one more client to the
+                // shared queue.
+                val scope = obj as Scope
+                val definitionParams = obj2 as DefinitionParams
+                val appConfig = scope.get(Reflection.getOrCreateKotlinClass(AppConfig::class.java), null, null) as AppConfig
+                val caSiteUrl = appConfig.networkVariables.environment.getCaSiteUrl()
+                val okHttpClientQueue = scope.get(Reflection.getOrCreateKotlinClass(Queue::class.java), Campus.OK_HTTP_CLIENTS, null) as Queue<Any?>
+                val builder = OkHttpClient.Builder()
+                FS.okhttp_addInterceptors(builder)
+                setupInterceptors(builder, appConfig)
+                val httpClient2 = ManagedHttpClient(builder)
+                okHttpClientQueue.add(httpClient2)
+                return createServiceClient(
+                    builder = Retrofit.Builder().baseUrl(caSiteUrl),
+                    moshiConverterFactory = appConfig.moshiConverterFactory,
+                    httpClient = httpClient2,
+                    serviceClass = AnnouncementsApi::class.java
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,317 @@
+package com.bellavia;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.runtime.snapshots.SnapshotStateList;
+import androidx.compose.ui.Modifier;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Change flags give each parameter a three-bit slot. Slot i reports one of two bits, 4 << 3i or 2
+ * << 3i, so slot 2 yields 256 or 128.
+ */
+public abstract class LabelSpacing {
+   public static final float defaultSpacing;
+   public static final ComposeSpacing defaultShape;
+
+   static {
+      defaultSpacing = 8;
+      ListUtils.create(2, defaultSpacing);
+      // Only this result is kept. It becomes the label shape passed to DonationCardContent.
+      defaultShape = ListUtils.create(2, defaultSpacing);
+      ListUtils.create(2, defaultSpacing);
+   }
+
+   public static final void DonationCard(ComposableContent3 content, ContentState textStyle, long contentColor, long primaryColor,
+           long secondaryColor, float elevation, SizeProvider shape, Composer composer, int changed) {
+      Composer restartComposer = composer.startRestartGroup(-2070754602);
+      int flags = changed | (restartComposer.E(content) ? 4 : 2) | (restartComposer.U(textStyle) ? 32 : 16)
+              | (restartComposer.g(contentColor) ? 256 : 128)
+              | (restartComposer.E(null) ? 2048 : 1024) | (restartComposer.E(null) ? 16384 : 8192)
+              | (restartComposer.E(null) ? 131072 : 65536) | (restartComposer.g(primaryColor) ? 1048576 : 524288)
+              | (restartComposer.g(secondaryColor) ? 8388608 : 4194304) | (restartComposer.c(elevation) ? 67108864 : 33554432)
+              | (restartComposer.U(shape) ? 536870912 : 268435456);
+      // Masked with 0x12492493, the flags equal 306783378 (0x12492492) only when bit 0 is clear
+      // and every slot's lower bit (2, 16, 128, and so on) is set.
+      if (restartComposer.s(flags & 1, (0x12492493 & flags) != 306783378)) {
+         NullableIntUtilsKt.provideAll(new ProvidedLocalValue[]{LocalContentColors.LOCAL.provides(new ColorTokens3(contentColor)), TextComposables.LOCAL_STYLE.provides(textStyle)},
+                 ComposableLambdaKt.b(-668234218, new IconTextFieldSlots(elevation, shape, primaryColor, content, secondaryColor), restartComposer), restartComposer, 56);
+      } else {
+         restartComposer.K();
+      }
+      // The restart block keeps the original arguments and the caller's changed value, not the
+      // computed flags.
+      RestartScope scope = restartComposer.l();
+      if (scope != null) {
+         scope.block = new DonationCardRestart(content, textStyle, contentColor, primaryColor, secondaryColor, elevation, shape, changed);
+      }
+   }
+
+   public static final void DonationSectionCard(boolean selected, Function0 onClick, ComposableContent3 content, Modifier modifier,
+           boolean enabled, ShapeSpec shape, SelectionColors colors, SelectionElevation elevation, AddOrUpdateMealInput border,
+           Composer composer, int changed) {
+      Composer restartComposer = composer.startRestartGroup(-1385473344);
+      int flags = changed | (restartComposer.a(selected) ? 4 : 2) | (restartComposer.E(onClick) ? 32 : 16)
+              | (restartComposer.U(modifier) ? 2048 : 1024) | 0x5b6000 | (restartComposer.U(colors) ? 67108864 : 33554432)
+              | 0x10000000;
+      int flags1 = (restartComposer.U(border) ? 4 : 2) | 0x30;
+      boolean isEnabled = true;
+      ShapeSpec resolvedShape;
+      SelectionElevation resolvedElevation;
+      // The second word has its own test: masked with 0x13 it must equal 18 for both words to
+      // count as unchanged.
+      if (restartComposer.s(flags & 1, (0x12492493 & flags) != 306783378 || (flags1 & 0x13) != 18)) {
+         restartComposer.F();
+         int adjustedFlags;
+         // With bit 0 of changed set and N() false, the caller's enabled, shape and elevation are
+         // kept. Otherwise defaults apply: enabled true, and shape and elevation from the card
+         // tokens.
+         if ((changed & 1) != 0 && !restartComposer.N()) {
+            restartComposer.K();
+            // Both branches clear bits 22 to 24 and 28 to 30 before the flags are remapped.
+            adjustedFlags = flags & 0x8e3fffff;
+            isEnabled = enabled;
+            resolvedShape = shape;
+            resolvedElevation = elevation;
+         } else {
+            float spacing = SelectableCardDefaults.SPACING;
+            resolvedShape = ShapeTokens.toShape(SelectableCardTokens.SHAPE, restartComposer);
+            float defaultElevation = SelectableCardTokens.DEFAULT_ELEVATION;
+            float pressedElevation = SelectableCardTokens.PRESSED_ELEVATION;
+            float focusedElevation = SelectableCardTokens.FOCUSED_ELEVATION;
+            float hoveredElevation = SelectableCardTokens.HOVERED_ELEVATION;
+            float draggedElevation = SelectableCardTokens.DRAGGED_ELEVATION;
+            // The default elevation fills both the first and the last position.
+            resolvedElevation = new SelectionElevation(defaultElevation, pressedElevation, focusedElevation, hoveredElevation,
+                    draggedElevation, defaultElevation);
+            adjustedFlags = flags & 0x8e3fffff;
+         }
+         restartComposer.x();
+         // The flags are moved into the callee's parameter order. For example, << 3 & 0x380 moves
+         // slot 1 (onClick, bits 4 to 6) to slot 2, and >> 6 & 0x70 moves slot 3 (modifier) to
+         // slot 1. In the second word, >> 24 & 0xe brings colors from bits 25 to 27 to slot 0, and
+         // flags1 << 6 & 0x380 puts border in slot 2.
+         DonationCardContent(selected, modifier, onClick, isEnabled, content,
+                 TypographyResolver.resolve(SelectableCardTokens.LABEL_TYPOGRAPHY, restartComposer), resolvedShape, colors,
+                 resolvedElevation, border, SelectableCardDefaults.SPACING, defaultShape, restartComposer,
+                 adjustedFlags & 0xe | 0xc00000 | adjustedFlags >> 6 & 0x70 | adjustedFlags << 3 & 0x380 | 0x6186c00,
+                 adjustedFlags >> 24 & 0xe | 0x6c00 | flags1 << 6 & 0x380 | 0x30000);
+      } else {
+         restartComposer.K();
+         isEnabled = enabled;
+         resolvedShape = shape;
+         resolvedElevation = elevation;
+      }
+      RestartScope scope = restartComposer.l();
+      if (scope != null) {
+         // Restarts with the resolved values, so a default chosen here is reused on recomposition.
+         scope.block = new ContentLambda(selected, onClick, content, modifier, isEnabled, resolvedShape, colors, resolvedElevation,
+                 border, changed);
+      }
+   }
+
+   public static final void DonationCardContent(boolean selected, Modifier modifier, Function0 onClick, boolean enabled,
+           ComposableContent3 content, ContentState textStyle, ShapeSpec shape, SelectionColors colors,
+           SelectionElevation elevation, AddOrUpdateMealInput border, float spacing, SizeProvider labelShape,
+           Composer composer, int changed, int changed1) {
+      Composer restartComposer = composer.startRestartGroup(1786844928);
+      int flags;
+      // A slot is computed only when the caller left its bits at zero. Otherwise the caller's bits
+      // are kept as given.
+      if ((changed & 6) == 0) {
+         flags = (restartComposer.a(selected) ? 4 : 2) | changed;
+      } else {
+         flags = changed;
+      }
+      if ((changed & 0x30) == 0) {
+         flags |= restartComposer.U(modifier) ? 32 : 16;
+      }
+      if ((changed & 0x180) == 0) {
+         flags |= restartComposer.E(onClick) ? 256 : 128;
+      }
+      // These three values also serve as the unchanged bits for slots 3, 4 and 5 of the second
+      // word.
+      int spacingUnchanged = 1024;
+      if ((changed & 0xc00) == 0) {
+         flags |= restartComposer.a(enabled) ? 2048 : 1024;
+      }
+      int shapeUnchanged = 8192;
+      if ((changed & 0x6000) == 0) {
+         flags |= restartComposer.E(content) ? 16384 : 8192;
+      }
+      int slotUnchanged = 65536;
+      if ((changed & 0x30000) == 0) {
+         flags |= restartComposer.U(textStyle) ? 131072 : 65536;
+      }
+      if ((changed & 0x180000) == 0) {
+         flags |= restartComposer.E(null) ? 1048576 : 524288;
+      }
+      if ((changed & 0xc00000) == 0) {
+         flags |= restartComposer.E(null) ? 8388608 : 4194304;
+      }
+      if ((changed & 0x6000000) == 0) {
+         flags |= restartComposer.E(null) ? 67108864 : 33554432;
+      }
+      if ((changed & 0x30000000) == 0) {
+         flags |= restartComposer.U(shape) ? 536870912 : 268435456;
+      }
+      int flags1;
+      if ((changed1 & 6) == 0) {
+         flags1 = changed1 | (restartComposer.U(colors) ? 4 : 2);
+      } else {
+         flags1 = changed1;
+      }
+      if ((changed1 & 0x30) == 0) {
+         flags1 |= restartComposer.U(elevation) ? 32 : 16;
+      }
+      if ((changed1 & 0x180) == 0) {
+         flags1 |= restartComposer.U(border) ? 256 : 128;
+      }
+      if ((changed1 & 0xc00) == 0) {
+         flags1 |= restartComposer.c(spacing) ? 2048 : spacingUnchanged;
+      }
+      if ((changed1 & 0x6000) == 0) {
+         flags1 |= restartComposer.U(labelShape) ? 16384 : shapeUnchanged;
+      }
+      if ((changed1 & 0x30000) == 0) {
+         flags1 |= restartComposer.U(null) ? 131072 : slotUnchanged;
+      }
+      boolean trueValue = true;
+      // 74898 is 0x12492, the unchanged pattern for the six slots of the second word under the
+      // mask 0x12493.
+      if (restartComposer.s(flags & 1, (0x12492493 & flags) != 306783378 || (flags1 & 0x12493) != 74898)) {
+         restartComposer.startReplaceGroup(73215547);
+         // The interaction source is remembered across compositions and is created only on the
+         // first one.
+         Object remembered = restartComposer.C();
+         ComposerEmpty empty = ComposerSlots.EMPTY;
+         InteractionStream interactionSource = (InteractionStream) (remembered == empty ? StringUtils.rememberInteractionStream(restartComposer) : remembered);
+         restartComposer.O();
+         Object semanticsBlock = restartComposer.C();
+         if (semanticsBlock == empty) {
+            semanticsBlock = new LambdaDispatcher3(5);
+            restartComposer.u(semanticsBlock);
+         }
+         Modifier semanticModifier = ClickableModifiers.semantics(modifier, false, (Function1) semanticsBlock);
+         long containerColor;
+         // Disabled colors take precedence, and within each pair the selection state decides.
+         if (!enabled) {
+            if (selected) {
+               containerColor = colors.disabledSelectedColor;
+            } else {
+               containerColor = colors.disabledUnselectedColor;
+            }
+         } else if (!selected) {
+            containerColor = colors.unselectedColor;
+         } else {
+            containerColor = colors.selectedColor;
+         }
+         AnimatableValue animatedState;
+         // Without an elevation spec no animation is set up, and the elevation used below is 0.
+         if (elevation == null) {
+            restartComposer.startReplaceGroup(73531126);
+            restartComposer.O();
+            animatedState = null;
+         } else {
+            restartComposer.startReplaceGroup(-828912021);
+            // Moves elevation's slot (flags1 bits 4 to 6) into bits 7 to 9, and enabled's slot
+            // (flags bits 10 to 12) into bits 1 to 3.
+            int elevationFlags = flags1 << 3 & 0x380 | flags >> 9 & 0xe;
+            Object interactionsObject = restartComposer.C();
+            if (interactionsObject == empty) {
+               interactionsObject = new SnapshotStateList<>();
+               restartComposer.u(interactionsObject);
+            }
+            SnapshotStateList interactions = (SnapshotStateList) interactionsObject;
+            Object stateObject = restartComposer.C();
+            if (stateObject == empty) {
+               stateObject = androidx.compose.runtime.d.j(null);
+               restartComposer.u(stateObject);
+            }
+            ComposeState lastInteraction = (ComposeState) stateObject;
+            boolean sourceChanged = restartComposer.U(interactionSource);
+            Object collectEffect = restartComposer.C();
+            // Recreated when the interaction source changes, so collection follows the new source.
+            if (sourceChanged || collectEffect == empty) {
+               collectEffect = new ItemCollectorLambda(interactionSource, interactions, null, 2);
+               restartComposer.u(collectEffect);
+            }
+            ScanFabListComponents.launchedEffect(restartComposer, interactionSource, (Function2) collectEffect);
+            CallbackMarker interaction = (CallbackMarker) CollectionUtils2.lastOrNull(interactions);
+            float targetElevation;
+            // Disabled wins over any interaction. Otherwise the most recent interaction picks the
+            // elevation in the order checked, with the default as fallback.
+            if (!enabled) {
+               targetElevation = elevation.disabledElevation;
+            } else if (interaction instanceof PageRequest) {
+               targetElevation = elevation.pressedElevation;
+            } else if (interaction instanceof NoOpCallback2) {
+               targetElevation = elevation.hoveredElevation;
+            } else if (interaction instanceof NoOpMarker2) {
+               targetElevation = elevation.focusedElevation;
+            } else if (interaction instanceof DragMarker) {
+               targetElevation = elevation.draggedElevation;
+            } else {
+               targetElevation = elevation.defaultElevation;
+            }
+            Object animatableObject = restartComposer.C();
+            if (animatableObject == empty) {
+               // Created once, with the first target. Later targets reach it through the effect
+               // keyed on target below.
+               animatableObject = new AnimationController(new DpValue(targetElevation), ComposeModifierChain.THEME_PAIR_3, null, 12);
+               restartComposer.u(animatableObject);
+            }
+            AnimationController animatable = (AnimationController) animatableObject;
+            DpValue target = new DpValue(targetElevation);
+            boolean animationChanged = restartComposer.E(animatable) | restartComposer.c(targetElevation)
+                    | (((elevationFlags & 0xe ^ 6) <= 4 || !restartComposer.a(enabled)) && (elevationFlags & 6) != 4 ? false : trueValue) | restartComposer.E(interaction);
+            Object animateEffect = restartComposer.C();
+            AnimationController effectAnimatable;
+            // The existing effect block is reused only when nothing it depends on has changed.
+            if (!animationChanged && animateEffect != empty) {
+               effectAnimatable = animatable;
+            } else {
+               AnimatedSelectionLambda animateBlock = new AnimatedSelectionLambda(effectAnimatable = animatable, targetElevation, enabled, interaction, lastInteraction, null);
+               restartComposer.u(animateBlock);
+               animateEffect = animateBlock;
+            }
+            ScanFabListComponents.launchedEffect(restartComposer, target, (Function2) animateEffect);
+            animatedState = effectAnimatable.state;
+            restartComposer.O();
+         }
+         float animatedElevation = animatedState != null ? ((DpValue) ((MutableValue) animatedState.holder).getValue()).value : 0;
+         ComposableContent3 buttonContent = ComposableLambdaKt.b(-990050154, new ButtonContentLambda(colors, enabled, selected, content, textStyle, spacing, labelShape), restartComposer);
+         ProvidableLocal elevationLocal = ElevationLocals.ABSOLUTE_ELEVATION;
+         long resolvedColor = ColorResolver.resolve(containerColor, restartComposer);
+         float extraElevation = 0;
+         if (interactionSource == null) {
+            restartComposer.startReplaceGroup(1528143336);
+            Object rememberedSource = restartComposer.C();
+            interactionSource = (InteractionStream) (rememberedSource == empty ? StringUtils.rememberInteractionStream(restartComposer) : rememberedSource);
+            restartComposer.O();
+         } else {
+            restartComposer.startReplaceGroup(-227800369);
+            restartComposer.O();
+         }
+         ProvidedLocalValue[] values = new ProvidedLocalValue[2];
+         ProvidableLocal absoluteElevationLocal = ElevationLocals.ABSOLUTE_ELEVATION;
+         // Children see the ambient absolute elevation plus extraElevation. Since extraElevation
+         // is 0, the value passes through unchanged, so a parent at 2 still gives 2.
+         float absoluteElevation = ((DpValue) restartComposer.V(absoluteElevationLocal)).value + extraElevation;
+         values[0] = LocalContentColors.LOCAL.provides(new ColorTokens3(resolvedColor));
+         values[1] = absoluteElevationLocal.provides(new DpValue(absoluteElevation));
+         NullableIntUtilsKt.provideAll(values,
+                 ComposableLambdaKt.b(1508735219, new SelectableComposable(semanticModifier, shape, containerColor, absoluteElevation, border, selected, interactionSource, enabled, onClick, animatedElevation, buttonContent),
+                 restartComposer), restartComposer, 56);
+      } else {
+         restartComposer.K();
+      }
+      RestartScope scope = restartComposer.l();
+      if (scope != null) {
+         scope.block = new DonationCardContentRestart(selected, modifier, onClick, enabled, content, textStyle, shape, colors, elevation, border, spacing, labelShape, changed, changed1);
+      }
+   }
+}

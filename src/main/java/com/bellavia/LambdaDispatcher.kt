@@ -1,0 +1,355 @@
+package com.bellavia
+
+import android.content.Intent
+import android.graphics.drawable.Drawable
+import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.runtime.snapshots.SnapshotStateObserver
+import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.ui.graphics.nativeCanvas
+import com.bellavia.core.logevent.LogEvent
+import com.bellavia.core.logevent.event.NavigationEvent
+import com.bellavia.data.network.model.customer.Profile
+import com.bellavia.domain.model.wallet.Card
+import com.bellavia.ordering.R
+import com.bellavia.ordering.model.StringResourceHolder
+import com.bellavia.ordering.ui.fragment.homenav.toplevelhome.BottomNavTab
+import com.bellavia.ordering.ui.fragment.personal.name.UpdateNameFragment
+import com.urbanairship.actions.WalletLoadingActivity
+import kotlin.reflect.KVariance
+import kotlin.reflect.KTypeProjection
+import kotlin.jvm.internal.TypeReference
+import java.util.LinkedHashMap
+
+class LambdaDispatcher : Function1<Any?, Any?> {
+   @JvmField
+   val kind: Int
+   @JvmField
+   val captured: Any?
+
+   constructor(captured: LambdaDispatcher, handle: HandleEventReference) {
+      this.kind = 11
+      this.captured = captured
+   }
+
+   constructor(captured: Any?, kind: Int) {
+      this.kind = kind
+      this.captured = captured
+   }
+
+   override operator fun invoke(value: Any?): Any? {
+      when (this.kind) {
+         0 -> return (value as ScanFabState).copy(label = this.captured as StringResourceHolder)
+         1 -> {
+            val scrollState = this.captured as DragScrollState
+            val delta: Float = value as Float
+            // Adds any fractional remainder carried over from the last drag, so sub-pixel deltas
+            // build up rather than being lost to integer scroll positions.
+            val absolute: Float = scrollState.scrollValue() + delta + scrollState.dragProgress
+            // Clamps the target to [0, maxValue]; for example scroll 95, max 100 and delta 10
+            // gives 100, so only 5 is consumed.
+            val newValue: Float = absolute.coerceIn(0.0F, scrollState.maxValue.floatValue())
+            // True only when no clamping happened, in which case the whole incoming delta counts
+            // as consumed.
+            val isExact: Boolean = absolute == newValue
+            val consumed: Float = newValue - scrollState.scrollValue()
+            // Scroll positions are whole numbers; for example a consumed value of 2.6 moves the
+            // index by 3 and stores -0.4 as the remainder.
+            val toInt: Int = Math.round(consumed)
+            val newIndex: Int = scrollState.scrollValue() + toInt
+            scrollState.currentIndex.updateValue(newIndex)
+            // Keeps the rounding error so the next delta makes up for it and the position does not
+            // drift.
+            scrollState.dragProgress = consumed - toInt
+            // Returns the caller's own delta when unclamped and the clamped amount otherwise, so
+            // nested scrolling gets the leftover.
+            return if (isExact) delta else consumed
+         }
+         2 -> {
+            val runner = this.captured as ActionRunner
+            val duration = value as DurationMath
+            return DurationMath(runner.run(runner.start, duration.value, runner.end))
+         }
+         3 -> return handlePress(this.captured as AddressRepository, value as SizeHolder)
+         4 -> return termsLinks(this.captured as SignUpViewModel, value as SignUpState)
+         5 -> {
+            val collector = this.captured as ObjectCollector
+            // Observed values are marked before they are collected.
+            if (value is ObservedState) {
+               value.markAccessed(4)
+            }
+            collector.add(value)
+            return Unit
+         }
+         6 -> {
+            val observer = this.captured as SnapshotStateObserver
+            // Scope bookkeeping is shared with the observer's other threads, so every read is
+            // recorded under its lock.
+            synchronized(observer.g) {
+               // This runs only inside an active observation, where the current scope map and its
+               // scope are set; otherwise the !! throws.
+               val scopeMap = observer.i!!
+               val scope = scopeMap.scope!!
+               val token = scopeMap.token
+               var reads = scopeMap.reads
+               if (reads == null) {
+                  // First read in this scope: create and register its read map
+                  reads = ReadCountMap()
+                  scopeMap.reads = reads
+                  scopeMap.scopeToReads.put(scope, reads)
+               }
+               scopeMap.recordRead(value, token, scope, reads)
+            }
+            return Unit
+         }
+         7 -> return withProfile(this.captured as GroupData, value as SubscriptionsState)
+         8 -> {
+            val callback = this.captured as (Any?, Any?) -> Any?
+            val converter = Converters.defaultConverter
+            val entry = value as ChangeEntry
+            // The callback gets the unwrapped new value first and the converted previous value
+            // second.
+            callback.invoke((entry.current as ValueHolder).value, converter.transform.invoke(entry.previous))
+            return Unit
+         }
+         9 -> {
+            val drawable = this.captured as Drawable
+            val scope = value as DrawScope
+            val canvas = scope.drawContext.canvas
+            // The drawable's bounds are reset on every draw to fill the current scope size, so it
+            // follows resizing.
+            drawable.setBounds(0, 0, scope.size.width.toInt(), scope.size.height.toInt())
+            drawable.draw(canvas.nativeCanvas)
+            return Unit
+         }
+         10 -> {
+            (value as (Any?) -> Any?).invoke(this.captured as CallbackReceiver)
+            return Unit
+         }
+         11 -> {
+            val callback = this.captured as LambdaDispatcher
+            // The traverse key may only be attached to context-menu data nodes; any other node
+            // type is a setup error and fails loudly.
+            if (value !is ContextMenuDataNode) {
+               throw IllegalStateException(
+                  "TextContextMenuDataNode.TraverseKey key must only be attached to instances of TextContextMenuDataNode."
+               )
+            }
+            callback.invoke(value.payload)
+            // Returning true keeps the traversal going after each node is handled.
+            return true
+         }
+         12 -> {
+            val scrollOffset = this.captured as ScrollOffsetState
+            var delta: Float = value as Float
+            val updatedOffsetDrag: Float = scrollOffset.currentOffset() + delta
+            val viewport = scrollOffset.viewport
+            // Clamps the new offset to [0, viewport length] and shrinks delta to match, so the
+            // returned value is the amount actually applied.
+            if (updatedOffsetDrag > viewport.length()) {
+               delta = viewport.length() - scrollOffset.currentOffset()
+            } else if (updatedOffsetDrag < 0.0F) {
+               delta = -scrollOffset.currentOffset()
+            }
+            val calculateNewOffset: Float = scrollOffset.currentOffset() + delta
+            scrollOffset.offset.update(calculateNewOffset)
+            return delta
+         }
+         13 -> return applyLinkStyles(this.captured as Quadruple, value as IndexedRange)
+         14 -> return toolbarActions(this.captured as ToolbarViewModel, value as ToolbarStateValue)
+         15 -> return addTabSelectedSubNavigation(this.captured as TabSelectedEvent, value as NavigationBuilder)
+         16 -> {
+            (this.captured as MediatorValue).setValue(value)
+            return Unit
+         }
+         17 -> return describeTriple(this.captured as SerialTriple, value as SerialDescriptorBuilder)
+         18 -> return typeToString(this.captured as TypeReference, value as KTypeProjection)
+         19 -> return listActions(this.captured as ActionsUiState, value as LazyColumnScope)
+         20 -> return devDestinations(this.captured as ScreenViewModelHolder, value as ActionsUiState)
+         21 -> return countryOptions(this.captured as LinkedHashMap<*, *>, value as CartState)
+         22 -> return clearNameFocus(this.captured as UpdateNameFragment, value as Unit)
+         23 -> return navigateToScreen(this.captured as ScrollableOwner, value as NavigationBuilder)
+         24 -> return openWalletUri(this.captured as WalletLoadingActivity, value as LoadFailure)
+         // Every kind above 25 falls through to here, so a new kind needs its own branch placed
+         // before this one.
+         25 -> return withAppContext(this.captured as AppContext, value as FlagsState)
+         else -> return removeCard(this.captured as Card, value as FlagsState)
+      }
+   }
+
+   private fun handlePress(manager: AddressRepository, event: SizeHolder): Unit {
+      val position = event.position
+      val address: ClipboardViewModel = manager.type as ClipboardViewModel
+      // A press selects only in an editable field that has text and a finished layout; empty or
+      // unlaid-out fields are ignored.
+      val isValid: Boolean = address.isEditable()
+         && address.value().content.text.length != 0
+         && address.layoutHolder?.layout() != null
+      if (isValid) {
+         manager.select(address.value(), position, false, ProviderRef.JSON)
+      }
+
+      if (isValid) {
+         // The event is dismissed only when it was acted on, so an ignored press stays available
+         // to other handlers.
+         event.dismiss()
+      }
+
+      return Unit
+   }
+
+   private fun termsLinks(viewModel: SignUpViewModel, state: SignUpState): List<Pair<String, TermsLinkAction>> {
+      // Link targets depend on the chosen country's resources, so this list is rebuilt whenever
+      // the selected country changes.
+      val country: CountryResources = ResourceProvider.countryResources(state.selectedCountry)
+      return listOf(
+         "privacy" to TermsLinkAction(viewModel, country, 3),
+         "subscription_contact" to TermsLinkAction(viewModel, country, 4),
+         "contact" to TermsLinkAction(viewModel, country, 5),
+         "terms" to TermsLinkAction(viewModel, country, 6),
+         "rewards_terms" to TermsLinkAction(viewModel, country, 7),
+         "home" to TermsLinkAction(viewModel, country, 8),
+         "mobileTerms" to TermsLinkAction(viewModel, country, 9),
+         "financialIncentives" to TermsLinkAction(viewModel, country, 10)
+      )
+   }
+
+   private fun withProfile(group: GroupData, state: SubscriptionsState): SubscriptionsState {
+      val profile: Profile = group.profile
+      return state.copy(profile = profile)
+   }
+
+   private fun withAppContext(context: AppContext, state: FlagsState): FlagsState {
+      return state.copy(appContext = context)
+   }
+
+   private fun listActions(state: ActionsUiState, scope: LazyColumnScope): Unit {
+      val actions = state.actions
+      scope.items(
+         actions.size, null, ListIndexLambda(actions, 10), composableLambdaInstance(802480018, true, ActionRowContent(actions, 2))
+      )
+      return Unit
+   }
+
+   private fun clearNameFocus(fragment: UpdateNameFragment, unit: Unit): Unit {
+      (fragment.binding!! as FragmentUpdateNameBinding).firstNameField.clearFocus()
+      (fragment.binding!! as FragmentUpdateNameBinding).lastNameField.clearFocus()
+      return Unit
+   }
+
+   private fun toolbarActions(viewModel: ToolbarViewModel, state: ToolbarStateValue): ToolbarStateValue {
+      val buttonConfigs = listOf(
+         ActionHolder(R.string.developer_components_toolbar_default_title, ToolbarConfigAction(viewModel, 0)),
+         ActionHolder(R.string.developer_components_toolbar_default_menu_title, ToolbarConfigAction(viewModel, 1)),
+         ActionHolder(R.string.developer_components_toolbar_up_title, ToolbarConfigAction(viewModel, 2)),
+         ActionHolder(R.string.developer_components_toolbar_up_menu_title, ToolbarConfigAction(viewModel, 3)),
+         ActionHolder(R.string.developer_components_toolbar_close_title, ToolbarConfigAction(viewModel, 4)),
+         ActionHolder(R.string.developer_components_toolbar_close_menu_title, ToolbarConfigAction(viewModel, 5)),
+         ActionHolder(R.string.developer_components_toolbar_none_title, ToolbarConfigAction(viewModel, 6))
+      )
+      return ToolbarStateValue(buttonConfigs.map { ActionItem(it) })
+   }
+
+   private fun applyLinkStyles(styles: Quadruple, range: IndexedRange): IndexedRange {
+      val item = range.item
+      // Annotations that already carry styles are left as they are; only unstyled links get the
+      // shared styles.
+      if (item is PlainLinkAnnotation && item.styles == null) {
+         return range.copy(item = PlainLinkAnnotation(item.url, styles, item.listener))
+      }
+      var result = range
+      if (item is ClickableLinkAnnotation && item.styles == null) {
+         result = range.copy(item = ClickableLinkAnnotation(item.tag, styles, item.listener))
+      }
+      return result
+   }
+
+   private fun devDestinations(holder: ScreenViewModelHolder, state: ActionsUiState): ActionsUiState {
+      val actions = listOf(
+         ActionHolder(R.string.developer_ui_dest_rewards_onboarding_v2_title, RewardsAction(holder, 0)),
+         ActionHolder(R.string.developer_ui_dest_birthday_reward_modal_v2_title, RewardsAction(holder, 1))
+      )
+      return ActionsUiState(actions)
+   }
+
+   private fun countryOptions(countries: LinkedHashMap<*, *>, state: CartState): CartState {
+      val options = ArrayList<RadioOption>(countries.size)
+      for (entry in countries.entries) {
+         // Map order is insertion order, so the options appear in the order the countries were
+         // added.
+         options.add(RadioOption(entry.key as String, StringResourceHolder(entry.value, null, null, 30), null, 12))
+      }
+      return state.copy(options = options)
+   }
+
+   private fun describeTriple(triple: SerialTriple, builder: SerialDescriptorBuilder): Unit {
+      SerialDescriptorBuilder.addElement(builder, "first", triple.first.descriptor())
+      SerialDescriptorBuilder.addElement(builder, "second", triple.second.descriptor())
+      SerialDescriptorBuilder.addElement(builder, "third", triple.third.descriptor())
+      return Unit
+   }
+
+   private fun typeToString(reference: TypeReference, projection: KTypeProjection): String {
+      val variance = projection.variance
+      val type = projection.type
+      var result: String
+      // A null variance marks a star projection, which is shown as "*" no matter what the type is.
+      if (variance == null) {
+         result = "*"
+      } else {
+         val typeReference = type as? TypeReference
+         // Nested TypeReferences use their own formatting; any other type falls back to
+         // toString().
+         result = typeReference?.e(true) ?: type.toString()
+         when (variance) {
+            KVariance.INVARIANT -> {}
+            KVariance.IN -> result = "in " + result
+            KVariance.OUT -> result = "out " + result
+         }
+      }
+
+      return result
+   }
+
+   private fun navigateToScreen(owner: ScrollableOwner, builder: NavigationBuilder): Unit {
+      NavigationSteps.addStep(builder, ScreenAction(owner, 12))
+      return Unit
+   }
+
+   private fun openWalletUri(activity: WalletLoadingActivity, result: LoadFailure): Unit {
+      val uri = result.uri
+      // The view intent is started only on success with a URI; any error or missing URI closes the
+      // activity.
+      if (result.error == null && uri != null) {
+         activity.startActivity(Intent("android.intent.action.VIEW", uri))
+      } else {
+         activity.finish()
+      }
+
+      return Unit
+   }
+
+   private fun removeCard(card: Card, state: FlagsState): FlagsState {
+      // Removes every card equal to the given one, not just the first match.
+      val remainingCards = state.cards.filter { it != card }
+      return state.copy(cards = remainingCards)
+   }
+
+   private fun addTabSelectedSubNavigation(event: TabSelectedEvent, builder: NavigationBuilder): Unit {
+      val tab: BottomNavTab = event.tab
+      val stack = builder.destinationStack
+      val args = event.args
+      // With arguments the destination is built with mode 2 and the args; without them mode 6 and
+      // no args are used.
+      if (args != null) {
+         val topLevelDestination = NavDestinationId(tab.menuItem.destinationId, 2, args)
+         LogEvent.d("Navigation", NavigationEvent.InternalNavigation(topLevelDestination.toString()))
+         stack.add(Navigate(topLevelDestination))
+      } else {
+         val destination = NavDestinationId(tab.menuItem.destinationId, 6, null)
+         LogEvent.d("Navigation", NavigationEvent.InternalNavigation(destination.toString()))
+         stack.add(Navigate(destination))
+      }
+
+      return Unit
+   }
+}

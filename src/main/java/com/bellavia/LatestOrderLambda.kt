@@ -1,0 +1,50 @@
+package com.bellavia
+
+import com.bellavia.data.database.entity.OrderEntity
+
+/**
+ * Dispatches on caseIndex: 0 always saves the entity as given, any other value first looks for a
+ * stored order with the same order number.
+ */
+class LatestOrderLambda(
+    private val repository: FetchRepository,
+    private val entity: OrderEntity,
+    private val caseIndex: Int,
+) {
+    suspend operator fun invoke() {
+        when (caseIndex) {
+            0 -> saveEntity()
+            else -> selectLatestOrder()
+        }
+    }
+
+    private suspend fun saveEntity() {
+        repository.database.vendorDeliveryDao.saveOrder(entity)
+    }
+
+    private suspend fun selectLatestOrder() {
+        val database = repository.database
+        val orders = repository.getOrders().map { it.order }
+        val orderForLocation =
+            orders.filter { it.orderNumber == entity.order.orderNumber }
+                .maxByOrNull { it.lastUpdateDateTimeUtc?.time ?: 0L }
+
+        if (orderForLocation != null) {
+            // Store the most recently updated matching order in one transaction
+            runInTransaction(
+                database,
+                DataTaskContinuation(
+                    repository,
+                    entity,
+                    orderForLocation,
+                    null,
+                    17,
+                ),
+            )
+        } else {
+            // No stored order shares the number, so the entity is saved directly without a
+            // transaction.
+            repository.database.vendorDeliveryDao.saveOrder(entity)
+        }
+    }
+}

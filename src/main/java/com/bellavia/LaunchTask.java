@@ -1,0 +1,31 @@
+package com.bellavia;
+
+/**
+ * actionId selects the behaviour: 0 goes to pickup, and any other value updates state before going
+ * home.
+ */
+public final class LaunchTask implements ActionHandler {
+    public final int actionId;
+    public final ParticipantOrderClosureViewModel target;
+
+    @Override // com.bellavia.ActionHandler
+    public final void perform() {
+        switch (this.actionId) {
+            case 0:
+                OrderActions.navigateToPickup(this.target);
+                return;
+            default:
+                ParticipantOrderClosureViewModel participantOrderClosureViewModel = this.target;
+                // The state update is launched in the view model's scope before the navigation
+                // call.
+                CoroutineLauncher.launch(ViewModelScopeProvider.scopeOf(participantOrderClosureViewModel), null, null, new StateUpdateLambda(participantOrderClosureViewModel, null, 2), 3);
+                OrderActions.navigateToHome(participantOrderClosureViewModel);
+                return;
+        }
+    }
+
+    public LaunchTask(ParticipantOrderClosureViewModel participantOrderClosureViewModel, int i) {
+        this.actionId = i;
+        this.target = participantOrderClosureViewModel;
+    }
+}

@@ -1,0 +1,17 @@
+package com.bellavia
+
+/**
+ * Sent only to the ADOBE and FULL_STORY analytics destinations.
+ */
+internal data class LeaderboardActivateExtras(
+    val webPageName: String,
+    val siteSection: String,
+    val isCarousel: Boolean,
+    val itemId: Long,
+    val offerType: String,
+    val offerTitle: String,
+    val carouselIndexPosition: Int
+) : AnalyticsEvent(
+    eventName = "",
+    destinations = listOf(AnalyticsProvider.ADOBE, AnalyticsProvider.FULL_STORY)
+)

@@ -1,0 +1,287 @@
+package com.bellavia
+
+import androidx.compose.runtime.Composer
+
+/**
+ * Card body: a centered column with the title, a description row, the visit count, the unlock
+ * text, a milestone row and a start-order button.
+ */
+class LeaderboardCardContent2(
+    @JvmField val challengeName: String,
+    @JvmField val visitCount: String,
+    @JvmField val requiredVisits: String,
+    @JvmField val description: String,
+    @JvmField val onStartOrder: () -> Unit
+) : Function3<CardScope, Composer, Int, Unit> {
+
+    @Suppress("UNCHECKED_CAST")
+    override operator fun invoke(
+        cardScope: CardScope,
+        composer: Composer,
+        index: Int
+    ) {
+        // The second argument is false only when bit 4 of index is set and bit 0 is clear. For
+        // example, 16 gives false, while 0 or 17 gives true. When s() returns false, K() runs
+        // instead of the body.
+        if (composer.s(index and 1, (index and 17) != 16)) {
+            val base = EmptyModifier
+            // Outer column node.
+            val modifier = SizeModifiers.fillWidth(base, 1.0f)
+            val columnAlignment = ExtrasColors.horizontalAlignment
+            val center = Arrangements.center
+            val columnPolicy = ColumnPolicies.measurePolicy(center, columnAlignment, composer, 48)
+            // The key hash, locals and materialized modifier are read before the node opens with
+            // G(). Each row and column below repeats this order.
+            val keyHash = composer.n().hashCode()
+            val locals = composer.q()
+            val materialized = ComposeSupport.materialize(composer, modifier)
+            val factory = NodeOps.factory
+            // k() must be non-null before any node is emitted. Otherwise invalidApplier runs and a
+            // NullPointerException is thrown.
+            if (composer.k() == null) {
+                ComposeErrors.invalidApplier()
+                throw NullPointerException()
+            }
+            composer.G()
+            // h() chooses between I(factory) and r(). The same choice is repeated for every node
+            // below.
+            if (composer.h()) {
+                composer.I(factory)
+            } else {
+                composer.r()
+            }
+            // The setters run in a fixed order: policy, locals, key hash, reuse handler, then
+            // modifier. The nested nodes keep that order.
+            val measurePolicySetter = NodeOps.measurePolicySetter
+            NodeUpdater.set(composer, columnPolicy, measurePolicySetter)
+            val localsSetter = NodeOps.localsSetter
+            NodeUpdater.set(composer, locals, localsSetter)
+            val keyHashSetter = NodeOps.keyHashSetter
+            NodeUpdater.setCompositeKeyHash(composer, keyHash, keyHashSetter)
+            val reuseHandler = NodeOps.reuseHandler
+            NodeUpdater.runReuseHandler(composer, reuseHandler)
+            val modifierSetter = NodeOps.modifierSetter
+            NodeUpdater.set(composer, materialized, modifierSetter)
+            // Used by every 24-unit spacer and also passed to the button. Changing it changes all
+            // of them.
+            val spacing = 24f
+            Spacers.spacer(composer, SizeModifiers.height(base, spacing))
+
+            // The formatted text is uppercased as a whole, so challengeName comes out in capitals
+            // too.
+            val title = StringResources.getStringFormatted(
+                com.bellavia.ordering.R.string.leaderboard_challenge,
+                arrayOf<Any>(challengeName),
+                composer
+            ).uppercase()
+            val titleModifier = TagModifiers.tagged(base, TestTags.tagOf(MonthlyChallengeCardTitle))
+            val typographyLocal = ComposeScreen.LocalTypography
+            TextComposables.text(
+                title, titleModifier, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null,
+                TypographyAdapter.toTextStyle(composer.V(typographyLocal).headline1Medium),
+                composer, 0, 0, 131068
+            )
+            Spacers.spacer(composer, SizeModifiers.height(base, 8f))
+
+            // Row with the description and the "to complete" label.
+            val start = Arrangements.start
+            val rowAlignment = ExtrasColors.verticalAlignment
+            val rowPolicy = RowPolicies.measurePolicy(start, rowAlignment, composer, 0)
+            val rowKeyHash = composer.n().hashCode()
+            val rowLocals = composer.q()
+            val rowModifier = ComposeSupport.materialize(composer, base)
+            if (composer.k() == null) {
+                ComposeErrors.invalidApplier()
+                throw NullPointerException()
+            }
+            composer.G()
+            if (composer.h()) {
+                composer.I(factory)
+            } else {
+                composer.r()
+            }
+            NodeUpdater.set(composer, rowPolicy, measurePolicySetter)
+            NodeUpdater.set(composer, rowLocals, localsSetter)
+            NodeUpdater.setCompositeKeyHash(composer, rowKeyHash, keyHashSetter)
+            NodeUpdater.runReuseHandler(composer, reuseHandler)
+            NodeUpdater.set(composer, rowModifier, modifierSetter)
+            val descriptionModifier = TagModifiers.tagged(base, TestTags.tagOf(MonthlyChallengeCardDescription))
+            val descriptionStyle = TypographyAdapter.toTextStyle(composer.V(typographyLocal).bodySmall)
+            val descriptionColor = ColorPalette.descriptionColor
+            val descriptionWeight = FontWeight.MediumAlias
+            TextComposables.text(
+                description, descriptionModifier, descriptionColor, 0L, descriptionWeight, 0L, null, 0L, 0, false,
+                0, 0, null, descriptionStyle, composer, 1573248, 0, 131000
+            )
+            Spacers.spacer(composer, SizeModifiers.height(base, 5f))
+            TextComposables.text(
+                StringResources.getString(composer, com.bellavia.ordering.R.string.leaderboard_to_complete),
+                TagModifiers.tagged(base, TestTags.tagOf(MonthlyChallengeCardToCompleteEvent)), 0L,
+                0L, null, 0L, null, 0L, 0, false, 0, 0, null,
+                TypographyAdapter.toTextStyle(composer.V(typographyLocal).bodySmall), composer, 0, 0, 131068
+            )
+            // Follows the G() that opened the description row. The w() calls at the ends of the
+            // milestone row, the button column and the outer column follow theirs the same way.
+            composer.w()
+
+            Spacers.spacer(composer, SizeModifiers.height(base, spacing))
+            VisitCountView.render(composer, 0, visitCount)
+            Spacers.spacer(composer, SizeModifiers.height(base, spacing))
+
+            val unlockText: String
+            // Exact string match: only "0" takes this branch, while "00" or " 0" fall through to
+            // the else branch.
+            if (visitCount == "0") {
+                // Every branch opens a group with its own constant key and closes it with O().
+                // Keep the keys distinct so the branches stay apart.
+                composer.startReplaceGroup(1589012319)
+                unlockText = StringResources.getStringFormatted(
+                    com.bellavia.ordering.R.string.leaderboard_visit_to_unlock,
+                    arrayOf<Any>(requiredVisits),
+                    composer
+                )
+                composer.O()
+            } else {
+                composer.startReplaceGroup(1589173426)
+                // Only the exact text "1" picks the singular string. Any other value, such as "01"
+                // or "2", uses the plural one.
+                if (requiredVisits == "1") {
+                    composer.startReplaceGroup(1589227986)
+                    unlockText = StringResources.getStringFormatted(
+                        com.bellavia.ordering.R.string.leaderboard_only_visit_to_unlock,
+                        arrayOf<Any>(requiredVisits),
+                        composer
+                    )
+                    composer.O()
+                } else {
+                    composer.startReplaceGroup(1589370710)
+                    unlockText = StringResources.getStringFormatted(
+                        com.bellavia.ordering.R.string.leaderboard_visits_to_unlock,
+                        arrayOf<Any>(requiredVisits),
+                        composer
+                    )
+                    composer.O()
+                }
+                // Closes the outer group from the else branch after its inner group has closed.
+                composer.O()
+            }
+            TextComposables.text(
+                unlockText, TagModifiers.tagged(base, TestTags.tagOf(NodeArray)), 0L, 0L, null, 0L, null, 0L, 0,
+                false, 0, 0, null, TypographyAdapter.toTextStyle(composer.V(typographyLocal).bodySmall),
+                composer, 0, 0, 131068
+            )
+
+            // Row with the star image and the milestone label.
+            val milestonePolicy = RowPolicies.measurePolicy(start, rowAlignment, composer, 0)
+            val milestoneKeyHash = composer.n().hashCode()
+            val milestoneLocals = composer.q()
+            val milestoneRowModifier = ComposeSupport.materialize(composer, base)
+            if (composer.k() == null) {
+                ComposeErrors.invalidApplier()
+                throw NullPointerException()
+            }
+            composer.G()
+            if (composer.h()) {
+                composer.I(factory)
+            } else {
+                composer.r()
+            }
+            NodeUpdater.set(composer, milestonePolicy, measurePolicySetter)
+            NodeUpdater.set(composer, milestoneLocals, localsSetter)
+            NodeUpdater.setCompositeKeyHash(composer, milestoneKeyHash, keyHashSetter)
+            NodeUpdater.runReuseHandler(composer, reuseHandler)
+            NodeUpdater.set(composer, milestoneRowModifier, modifierSetter)
+            val starModifier = PaddingModifiers.padding(SizeModifiers.wrapSize(base, null, 3), 0.0f, 0.0f, 4f, 0.0f, 11)
+            // The semantics block is built only when C() yields ComposerValues.Empty, and is then
+            // handed to u().
+            var starSemantics = composer.C()
+            val empty = ComposerValues.Empty
+            if (starSemantics === empty) {
+                starSemantics = SemanticsBlock(4)
+                composer.u(starSemantics)
+            }
+            val starImageModifier = SemanticsModifiers.semantics(starModifier, false, starSemantics as Function1<Any?, Unit>)
+            // The content description is a fixed English literal, not a string resource, so it is
+            // never translated.
+            StatusBlock.image(
+                PainterResources.painterResource(com.bellavia.ordering.R.drawable.ic_leaderboard_star, 6, composer),
+                "Challenge Tracker Image",
+                starImageModifier, null, ContentScale.Icon, 0.0f, null, composer, 24632, 104
+            )
+            val milestoneText: String
+            // Uses the same "0" test as the unlock text, so the first-milestone label appears only
+            // with the visit-to-unlock text.
+            if (visitCount == "0") {
+                composer.startReplaceGroup(304735381)
+                milestoneText = StringResources.getString(composer, com.bellavia.ordering.R.string.leaderboard_first_milestone)
+                composer.O()
+            } else {
+                composer.startReplaceGroup(304876214)
+                milestoneText = StringResources.getString(composer, com.bellavia.ordering.R.string.leaderboard_next_milestone)
+                composer.O()
+            }
+            val milestoneModifier = TagModifiers.tagged(base, TestTags.tagOf(MonthlyChallengeCardMilestone))
+            val milestoneStyle = TypographyAdapter.toTextStyle(composer.V(typographyLocal).bodySmall)
+            TextComposables.text(
+                milestoneText, milestoneModifier, ColorPalette.milestoneColor, 0L, null, 0L, null, 0L, 0, false,
+                0, 0, null, milestoneStyle, composer, 384, 0, 131064
+            )
+            composer.w()
+
+            Spacers.spacer(composer, SizeModifiers.height(base, spacing))
+
+            // Column holding the start order button.
+            val buttonColumnModifier = IntrinsicModifiers.intrinsicHeight(base, IntrinsicMode.Max)
+            val buttonColumnPolicy = ColumnPolicies.measurePolicy(center, ExtrasColors.buttonAlignment, composer, 0)
+            val buttonKeyHash = composer.n().hashCode()
+            val buttonLocals = composer.q()
+            val buttonColumnMaterialized = ComposeSupport.materialize(composer, buttonColumnModifier)
+            if (composer.k() == null) {
+                ComposeErrors.invalidApplier()
+                throw NullPointerException()
+            }
+            composer.G()
+            if (composer.h()) {
+                composer.I(factory)
+            } else {
+                composer.r()
+            }
+            NodeUpdater.set(composer, buttonColumnPolicy, measurePolicySetter)
+            NodeUpdater.set(composer, buttonLocals, localsSetter)
+            NodeUpdater.setCompositeKeyHash(composer, buttonKeyHash, keyHashSetter)
+            NodeUpdater.runReuseHandler(composer, reuseHandler)
+            NodeUpdater.set(composer, buttonColumnMaterialized, modifierSetter)
+            val buttonModifier = SizeModifiers.fillWidth(base, 1.0f)
+            var buttonSemantics = composer.C()
+            if (buttonSemantics === empty) {
+                buttonSemantics = SemanticsBlock(5)
+                composer.u(buttonSemantics)
+            }
+            val semanticButtonModifier =
+                SemanticsModifiers.semantics(buttonModifier, false, buttonSemantics as Function1<Any?, Unit>)
+            val buttonText = StringResources.getString(composer, com.bellavia.ordering.R.string.leaderboard_start_an_order)
+            val size = ButtonSize.SMALL
+            val color = ButtonColors.PRIMARY
+            // Unlike the semantics blocks, ClickAction is also rebuilt when U(onStartOrder)
+            // reports true, not only when C() yields Empty.
+            val actionChanged = composer.U(onStartOrder)
+            var clickAction = composer.C()
+            if (actionChanged || clickAction === empty) {
+                clickAction = ClickAction(23, onStartOrder)
+                composer.u(clickAction)
+            }
+            ComposeSupport.button(
+                buttonText, clickAction as () -> Unit, semanticButtonModifier, color, size, false, false, null, null,
+                null, null, spacing, null, null, null, composer, 27648, 48, 30688
+            )
+            composer.w()
+
+            Spacers.spacer(composer, SizeModifiers.height(base, spacing))
+            // Last w(), following the G() that opened the outer column.
+            composer.w()
+        } else {
+            // Runs only when s() returned false, and nothing in the body is emitted.
+            composer.K()
+        }
+    }
+}

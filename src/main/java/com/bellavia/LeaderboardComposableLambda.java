@@ -1,0 +1,82 @@
+package com.bellavia;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+
+import com.bellavia.ordering.ui.fragment.leaderboards.landing.LeaderboardLandingPageFragment;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Composable lambda bodies for the leaderboard landing page; kinds 0 to 2 nest one inside the
+ * next.
+ */
+public final class LeaderboardComposableLambda implements Function2 {
+    public final LeaderboardLandingPageFragment fragment;
+    public final int kind;
+
+    @Override
+    public final Object invoke(final Object o, final Object o2) {
+        switch (this.kind) {
+            case 0: {
+                final Composer composer = (Composer) o;
+                final int intValue = (int) o2;
+                // Low bits of the changed flags: the body is skipped unless recomposition is
+                // needed.
+                if (composer.s(intValue & 0x1, (intValue & 0x3) != 0x2)) {
+                    // 48 and 1 are the changed and default flags passed through to the callee.
+                    ComposeScreen.render(null, ComposableLambdaKt.b(477339751, new LeaderboardComposableLambda(this.fragment, 1, (byte) 0), composer), composer, 48, 1);
+                }
+                else {
+                    composer.K();
+                }
+                break;
+            }
+            case 1: {
+                final Composer composer2 = (Composer)o;
+                final int intValue2 = (int)o2;
+                if (composer2.s(intValue2 & 0x1, (intValue2 & 0x3) != 0x2)) {
+                    Analytics.container(0.0f, ComposableLambdaKt.b(-100714212, new LeaderboardComposableLambda(this.fragment, 2, (byte) 0), composer2), composer2, 48);
+                }
+                else {
+                    composer2.K();
+                }
+                break;
+            }
+            case 2: {
+                final Composer composer3 = (Composer)o;
+                final int intValue3 = (int)o2;
+                if (composer3.s(intValue3 & 0x1, (intValue3 & 0x3) != 0x2)) {
+                    this.fragment.renderLandingContent(composer3, 0);
+                }
+                else {
+                    composer3.K();
+                }
+                break;
+            }
+            default: {
+                final Composer composer4 = (Composer)o;
+                // Unboxing rejects a null argument.
+                final int intValue4 = (int)o2;
+                final LeaderboardLandingPageFragment fragment = this.fragment;
+                // Forces a recompose of the content with changed flag 1.
+                final int s = ComposeValues.changedFlags(1);
+                fragment.renderLandingContent(composer4, s);
+                break;
+            }
+        }
+        return Unit.INSTANCE;
+    }
+
+    public LeaderboardComposableLambda(final LeaderboardLandingPageFragment fragment, final int i) {
+        // This constructor always creates kind 3; the int argument is ignored.
+        this.kind = 3;
+        this.fragment = fragment;
+    }
+
+    public LeaderboardComposableLambda(final LeaderboardLandingPageFragment fragment, final int kind, final byte b) {
+        this.kind = kind;
+        this.fragment = fragment;
+    }
+}

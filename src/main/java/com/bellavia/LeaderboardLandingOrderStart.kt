@@ -1,0 +1,8 @@
+package com.bellavia
+
+/**
+ * Sent only to Adobe under the order menu page name.
+ */
+public data class LeaderboardLandingOrderStart(
+  public val linkTitle: String
+) : AnalyticsEvent("order:menu", collectionOf(AnalyticsPlatform.ADOBE))

@@ -1,0 +1,95 @@
+package com.bellavia;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.Modifier;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * One Function2 shape serving three composable bodies picked by kind: 0 section content, 1
+ * modifier, 2 learn-more args.
+ */
+public final class LeaderboardLearnMoreContent implements Function2 {
+    public final int kind;
+    public final float threshold;
+    public final Object content;
+
+    public LeaderboardLearnMoreContent(Modifier modifier, float threshold, int flags) {
+        // Kind must match the type stored in content; invoke casts content according to kind.
+        this.kind = 1;
+        this.content = modifier;
+        this.threshold = threshold;
+    }
+
+    public LeaderboardLearnMoreContent(float threshold, ComposableContent3 sectionContent, int flags) {
+        this.kind = 0;
+        this.threshold = threshold;
+        this.content = sectionContent;
+    }
+
+    public LeaderboardLearnMoreContent(float threshold, LeaderboardArgs args) {
+        this.kind = 2;
+        this.threshold = threshold;
+        this.content = args;
+    }
+
+    @Override
+    public final Object invoke(Object composerArg, Object changedArg) {
+        switch(this.kind) {
+            case 0: {
+                ComposableContent3 sectionContent = (ComposableContent3)this.content;
+                Composer composer = (Composer)composerArg;
+                ((Integer)changedArg).intValue();
+                // Kinds 0 and 1 ignore the incoming changed value and pass fixed flags.
+                int flags = ComposeUtils.updateChangedFlags(49);
+                CollectionUtils2.render(this.threshold, sectionContent, composer, flags);
+                return Unit.INSTANCE;
+            }
+            case 1: {
+                Modifier modifier = (Modifier)this.content;
+                Composer composer1 = (Composer)composerArg;
+                ((Integer)changedArg).intValue();
+                int flags1 = ComposeUtils.updateChangedFlags(1);
+                ActionFactory.render(modifier, this.threshold, composer1, flags1);
+                return Unit.INSTANCE;
+            }
+            default: {
+                LeaderboardArgs args = (LeaderboardArgs)this.content;
+                Composer composer2 = (Composer)composerArg;
+                int changed = (Integer)changedArg;
+                // Skips composition when the low changed bits say nothing changed and skipping is
+                // allowed; otherwise renders.
+                if(composer2.s(changed & 1, (changed & 3) != 2)) {
+                    // A positive threshold shows the full screen; zero or less shows only the
+                    // learn-more icon.
+                    if(this.threshold > 0.0f) {
+                        composer2.startReplaceGroup(-320246676);
+                        ComposeScreen.render(null, ComposableLambdaKt.b(2052833249, new MultiLambda(args, 24), composer2), composer2, 0x30, 1);
+                        composer2.O();
+                    }
+                    else {
+                        composer2.startReplaceGroup(-319481875);
+                        // The click action is recreated only when args change, else the remembered
+                        // one is reused.
+                        boolean changedArgs = composer2.U(args);
+                        Object remembered = composer2.C();
+                        if(changedArgs || remembered == ComposerEmpty.marker) {
+                            remembered = new LeaderboardArgsAction(args, 0);
+                            composer2.u(remembered);
+                        }
+                        // The test tag string lets UI tests locate this icon.
+                        ContextDrawableHelper.renderIcon(0x180000, composer2, BooleanUtils.withTag(ModifierCompanion.instance, "Leaderboards Landing Learn More Icon"), null, null, ((Function0)remembered), LearnMoreSingletons.icon, false);
+                        composer2.O();
+                    }
+                }
+                else {
+                    composer2.K();
+                }
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

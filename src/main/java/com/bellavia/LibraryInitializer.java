@@ -1,0 +1,7 @@
+package com.bellavia;
+
+public final class LibraryInitializer implements ProtoSchemaMarker {
+   static {
+      ExtensionRegistryFactory.initialize();
+   }
+}

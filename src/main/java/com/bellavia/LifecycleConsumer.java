@@ -1,0 +1,38 @@
+package com.bellavia;
+
+/**
+ * actionId picks the lifecycle call; any id outside 0 to 4 goes to onCreate.
+ */
+public final class LifecycleConsumer implements LayoutConsumer {
+    public final int actionId;
+
+    public LifecycleConsumer(int i) {
+        this.actionId = i;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        int i = this.actionId;
+        PlayerLifecycle lifecycle = (PlayerLifecycle) obj;
+        switch (i) {
+            case 0:
+                lifecycle.destroy();
+                return;
+            case 1:
+                lifecycle.onStart();
+                return;
+            case 2:
+                lifecycle.onPause();
+                return;
+            case 3:
+                lifecycle.onResume();
+                return;
+            case 4:
+                lifecycle.onStop();
+                return;
+            default:
+                lifecycle.onCreate();
+                return;
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package com.bellavia;
+
+public interface LifecycleObserver3 {
+    void onStart();
+
+    void onStop();
+
+    void onDestroy();
+}

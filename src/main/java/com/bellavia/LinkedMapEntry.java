@@ -1,0 +1,59 @@
+package com.bellavia;
+
+import java.util.Map;
+
+/**
+ * Map entry that is also a node of a doubly linked list; key and value are fixed, and only the
+ * links change.
+ */
+public final class LinkedMapEntry implements Map.Entry {
+    public LinkedMapEntry next;
+    public LinkedMapEntry previous;
+    public final Object key;
+    public final Object value;
+
+    public LinkedMapEntry(Object obj, Object obj2) {
+        key = obj;
+        value = obj2;
+    }
+
+    @Override // java.util.Map.Entry
+    public final boolean equals(Object obj) {
+        if (obj == this) {
+            return true;
+        }
+        if (!(obj instanceof LinkedMapEntry)) {
+            return false;
+        }
+        LinkedMapEntry linkedMapEntry = (LinkedMapEntry) obj;
+        // Equal only to another LinkedMapEntry with equal key and value; a null key or value
+        // throws NullPointerException here and in hashCode.
+        return key.equals(linkedMapEntry.key) && value.equals(linkedMapEntry.value);
+    }
+
+    @Override // java.util.Map.Entry
+    public final Object getKey() {
+        return key;
+    }
+
+    @Override // java.util.Map.Entry
+    public final Object getValue() {
+        return value;
+    }
+
+    @Override // java.util.Map.Entry
+    public final int hashCode() {
+        return key.hashCode() ^ value.hashCode();
+    }
+
+    @Override // java.util.Map.Entry
+    public final Object setValue(Object obj) {
+        // Entries are immutable, so every call throws.
+        throw new UnsupportedOperationException("An entry modification is not supported");
+    }
+
+    @Override
+    public final String toString() {
+        return key + "=" + value;
+    }
+}

@@ -1,0 +1,284 @@
+package com.bellavia
+
+import com.bellavia.data.network.model.menu.pcm.PCEntree
+import com.bellavia.domain.enums.PcmType
+import com.bellavia.domain.model.menu.TopLevelMenuItem
+import com.bellavia.ordering.R
+import com.bellavia.ordering.enums.ParticipantOrderClosureType
+import com.bellavia.ordering.model.StringResourceHolder
+
+/**
+ * Screen model for one menu category: holds the UI state, reacts to meal row actions and drives
+ * loading, adding to the bag and group order closure.
+ */
+class ListAdapter(
+    parentGroup: PcmCategory,
+    appContext: AppContext,
+    val itemRepository: ItemRepository,
+    val findAppContextHolder: FindAppContextHolder,
+    val topLevelMenuItemLoader: TopLevelMenuItemLoader,
+    val fulfilmentFlowProvider: FulfilmentFlowProvider,
+    val menuService: MenuService,
+    val addToOrderInteractor: AddToOrderInteractor,
+    val resourceProvider3: ResourceProvider3,
+    val mealRepository: MealRepository,
+    val toggleFlow: ToggleFlow,
+    val epopDisplayUseCase: EpopDisplayUseCase,
+    val deepLinkHandler: DeepLinkHandler,
+    val networkMonitor: NetworkMonitor,
+    val fulfilmentTriggerUseCase: FulfilmentTriggerUseCase,
+    val dietaryTagsLoader: DietaryTagsLoader,
+    val analyticsTracker4: AnalyticsTracker4,
+    val fragmentRegistry: FragmentRegistry,
+    val digitalOrderingWarningUseCase: DigitalOrderingWarningUseCase,
+    val orderProcessor: OrderProcessor
+) : BaseViewModel(), AddressItemListener<PcMeal> {
+
+    // This single object holds the entire state of the UI.
+    val formState = ObservableState(
+        PcmState(
+            parentGroup, appContext, false, false, LoadStatus.INITIAL, false, null, null, false, null,
+            emptyList(), null, false, GroupOrderParticipantInfoState(), false, null
+        )
+    )
+    /**
+     * Each derived stream maps formState through one selector and drops repeats, so observers are
+     * only told when that slice of the state changes.
+     */
+    val pcmState = StateOps.distinctUntilChanged(StateOps.map(formState, StateSelector(12)))
+    val summary = StateOps.distinctUntilChanged(StateOps.map(formState, StateSelector(18)))
+
+    init {
+        StateOps.distinctUntilChanged(StateOps.map(formState, StateSelector(19)))
+    }
+
+    val status = StateOps.distinctUntilChanged(StateOps.map(formState, StateSelector(20)))
+    val showError = StateOps.distinctUntilChanged(StateOps.map(formState, StateSelector(21)))
+    val showHelp = StateOps.distinctUntilChanged(StateOps.map(formState, StateSelector(22)))
+    val isDelivery = StateOps.distinctUntilChanged(StateOps.map(formState, StateSelector(23)))
+    val selectedCategory = StateOps.distinctUntilChanged(StateOps.map(formState, StateSelector(13)))
+    val uiSummary = StateOps.distinctUntilChanged(StateOps.map(formState, ValueMapper(this, 7)))
+    val isLifestyle = StateOps.distinctUntilChanged(StateOps.map(formState, StateSelector(14)))
+    val selectedMeal = StateOps.distinctUntilChanged(StateOps.map(formState, StateSelector(15)))
+
+    init {
+        StateOps.distinctUntilChanged(StateOps.map(formState, StateSelector(16)))
+    }
+
+    val isStateSelection = ObservableValue(1)
+    val restrictedAddressFlow = ObservableValue(1)
+
+    init {
+        StateOps.distinctUntilChanged(StateOps.map(formState, StateSelector(17)))
+        // Three background jobs are started once at construction, all tied to the view model
+        // scope, so they stop when the view model is cleared.
+        CoroutineLauncher.launch(ViewModelScopeProvider.scopeOf(this), null, null, PcmStateJob(this, null, 0), 3)
+        CoroutineLauncher.launch(ViewModelScopeProvider.scopeOf(this), null, null, PcmStateJob(this, null, 1), 3)
+        CoroutineLauncher.launch(ViewModelScopeProvider.scopeOf(this), null, null, PcmStateJob(this, null, 2), 3)
+    }
+
+    /**
+     * Checks the digital ordering warning first. A failed check is returned unchanged and nothing
+     * is added. A warning dialog is posted but does not stop the add.
+     */
+    suspend fun addMealToOrder(mealName: String): BaseResource {
+        val warningResult = digitalOrderingWarningUseCase.execute(Unit) as BaseResource
+        val mealResult: BaseResource = when (warningResult) {
+            is ApiSuccess -> {
+                when (val warning = warningResult.data as DigitalOrderingWarning) {
+                    is NoDigitalOrderingWarning -> Unit
+                    is ShowDigitalOrderingWarning -> {
+                        val dialog = DialogFactory.buildWarningDialog(warning.details.message, PayloadAction(this, 16))
+                        dialogEvents.post(dialog)
+                    }
+                }
+
+                val meal = formState.getValue().selectedMeal
+                val currentCategoryType = formState.getValue().selectedCategory.type
+                // The when has to cover every PcmType, so a new category type will not compile
+                // until it is mapped to a meal option here.
+                val categoryType: MealCategoryOption = when (currentCategoryType) {
+                    PcmType.BUILD_YOUR_OWN -> ByocOption
+                    PcmType.FEATURED -> FeaturedOption
+                    PcmType.LIFESTYLE -> LifestyleOption
+                    PcmType.HIGH_PROTEIN -> HighProteinOption
+                }
+
+                // With no selected meal, an empty id is sent rather than skipping the call.
+                val payload = MealData(mealName, meal?.id ?: "", categoryType)
+                // The result is wrapped in ApiSuccess so both branches give one BaseResource type,
+                // then unwrapped below to return the result of the add itself.
+                ApiSuccess(addToOrderInteractor.execute(payload) as BaseResource)
+            }
+            is ApiError -> warningResult
+        }
+        return when (mealResult) {
+            is ApiSuccess -> mealResult.data as BaseResource
+            is ApiError -> mealResult
+        }
+    }
+
+    /**
+     * Shows progress only while the top level item loads. Any error except UnknownError cancels
+     * the timing and navigates away, and success navigates with the loaded item.
+     */
+    suspend fun loadMenuItem(meal: PcMeal) {
+        val tracker = analyticsTracker4
+        tracker.startTiming()
+
+        formState.setValue((formState.getValue()).withProgress(true))
+
+        val entree: PCEntree? = meal.entree
+        // A meal without an entree is looked up with an empty id.
+        val id = entree?.id ?: ""
+        val resource = topLevelMenuItemLoader.execute(id) as BaseResource
+
+        formState.setValue((formState.getValue()).withProgress(false))
+
+        if (resource is ApiError && resource.error !is UnknownError) {
+            tracker.cancelTiming()
+            navigateTo(false)
+        }
+
+        if (resource is ApiSuccess) {
+            val topLevelMenuItem = resource.data as TopLevelMenuItem
+            EventBus.send(this, NavigationAction(topLevelMenuItem, meal, 1))
+        }
+    }
+
+    // Returns the "limit one per bag" notice for the mapped category type, else null.
+    fun getNavController(): Int? {
+        val category = selectedCategory.getValue() as PcmCategory?
+        val type: PcmType? = category?.type
+        // A null category maps to -1, which never matches, so null is returned when no category is
+        // selected.
+        if ((if (type == null) -1 else ListAdapterWhenMappings.`$SwitchMap$com$chipotle$domain$enums$PcmType`[type.ordinal]) == 1) {
+            return R.string.limit_one_per_bag
+        }
+        return null
+    }
+
+    fun clearLifestyle() {
+        if ((formState.getValue()).selectedCategory.type == PcmType.LIFESTYLE) {
+            clearLifestyle()
+        }
+    }
+
+    suspend fun resetFulfilment(type: ParticipantOrderClosureType, orderId: String?) {
+        // The participant info flag is set for the whole network and fulfilment reset, then
+        // cleared before the lifestyle reset and the closure navigation are sent.
+        formState.setValue((formState.getValue()).withParticipantInfo(true))
+        networkMonitor.execute(Unit)
+        fulfilmentTriggerUseCase.execute(FulfilmentTrigger.RESET_FULFILMENT)
+        formState.setValue((formState.getValue()).withParticipantInfo(false))
+        clearLifestyle()
+        EventBus.send(this, OrderClosureAction(type, orderId, 1))
+    }
+
+    suspend fun completeOrder() {
+        val isOrderSubmitted = deepLinkHandler.execute(Unit)
+        // A null or failed result counts as not submitted, so the order is treated as closed and
+        // no order id is passed.
+        if (BooleanUtils.isTrue(ResourceUtils.dataOrNull(isOrderSubmitted as BaseResource) as Boolean?)) {
+            val orderId = (formState.getValue()).groupOrderParticipantInfoState.orderId
+            resetFulfilment(ParticipantOrderClosureType.ORDER_SUBMITTED, orderId)
+        } else {
+            resetFulfilment(ParticipantOrderClosureType.ORDER_CLOSED, null)
+        }
+    }
+
+    fun retry() {
+        val state = formState
+        val oldState = state.getValue()
+        // Does nothing while a load is already running, so repeated taps do not start parallel
+        // loads.
+        if (oldState.status != LoadStatus.LOADING) {
+            state.setValue(state.getValue().withStatus(LoadStatus.LOADING))
+            // Uses the restaurant, country and delivery mode captured before the status changed.
+            loadMenu(oldState.selectedRestaurantId, oldState.country, oldState.isDelivery)
+        }
+    }
+
+    override fun onItemClicked(position: Int, item: PcMeal) {}
+
+    override fun onItemViewClicked(selectedMeal: PcMeal, viewId: Int) {
+        when (viewId) {
+            R.id.btn_add_to_bag -> {
+                // The tapped meal is stored in the state before the add job starts, so the job
+                // reads this meal.
+                formState.update(ValueMapper(selectedMeal, 8))
+                CoroutineLauncher.launch(ViewModelScopeProvider.scopeOf(this), null, null, SuspendTask(this, null, 18), 3)
+            }
+            R.id.btn_make_my_own -> {
+                // Custom meals go straight to the builder for the current restaurant, with a
+                // missing restaurant id turned into zero. Other meals need the user to confirm
+                // first.
+                if (selectedMeal.isCustom) {
+                    launchForRestaurant(
+                        NumberUtils.orZero((formState.getValue()).selectedRestaurantId),
+                        MakeMyOwnAction(this, selectedMeal, null, 0)
+                    )
+                } else {
+                    val dialogState = DialogState(
+                        title = StringResourceHolder(R.string.meal_builder_make_my_own_title),
+                        message = StringResourceHolder(
+                            R.string.meal_builder_make_my_own_message,
+                            ResourceArgs.of(selectedMeal.name ?: "")
+                        ),
+                        positiveButtonText = StringResourceHolder(R.string.continue_text),
+                        negativeButtonText = StringResourceHolder(R.string.cancel),
+                        onEvent = MakeMyOwnDialogCallback(this, selectedMeal)
+                    )
+                    dialogEvents.post(dialogState)
+                }
+            }
+        }
+    }
+
+    override fun onItemBound(item: PcMeal) {}
+
+    override fun onScreenResumed(owner: LifecycleHost) {
+        // Restarts a state job on every resume, then logs the screen view, and also the source
+        // position when one is known.
+        CoroutineLauncher.launch(ViewModelScopeProvider.scopeOf(this), null, null, PcmStateJob(this, null, 3), 3)
+
+        val viewEvent = ScreenViewEvent(fragmentRegistry.currentScreen())
+        val tracker = analyticsTracker4
+        tracker.track(viewEvent)
+
+        val menuPosition = (formState.getValue()).position
+        if (menuPosition != null) {
+            tracker.track(ScreenSourceEvent(menuPosition))
+        }
+    }
+
+    fun launchForRestaurant(restaurantId: Int, function: Function1<*, *>): ExceptionHandlingCoroutine {
+        return CoroutineLauncher.launch(
+            ViewModelScopeProvider.scopeOf(this),
+            null,
+            null,
+            RestaurantMenuTask(this, restaurantId, function, null),
+            3
+        )
+    }
+
+    /**
+     * Without a restaurant id nothing is loaded: status goes to ERROR_ACTION and progress is
+     * cleared at once.
+     */
+    fun loadMenu(restaurantId: Int?, country: Country?, isDelivery: Boolean) {
+        if (restaurantId == null) {
+            val state = formState
+            state.setValue(state.getValue().withStatus(LoadStatus.ERROR_ACTION))
+            state.setValue(state.getValue().withProgress(false))
+            return
+        }
+        CoroutineLauncher.launch(
+            ViewModelScopeProvider.scopeOf(this),
+            null,
+            null,
+            LoadMenuTask(this, restaurantId, isDelivery, country, null, 3),
+            3
+        )
+    }
+}

@@ -1,0 +1,9 @@
+package com.bellavia
+
+class ListFetcher(val source: AnalyticsTracker2) : SuspendUseCase<Unit, ApiSuccess>() {
+    override suspend fun fetchList(args: Unit): ApiSuccess {
+        // A null profile becomes an empty list, so ApiSuccess never receives null.
+        val payload = source.fetchProfile() ?: emptyList()
+        return ApiSuccess(payload)
+    }
+}

@@ -1,0 +1,29 @@
+package com.bellavia
+
+import com.bellavia.data.database.entity.OrderEntity
+
+final class LoadDeliveredOrderNumbersSuspend(val orderRepository: FetchRepository) :
+    UseCase<Unit, Any?>() {
+
+    suspend fun loadDeliveredOrderNumbers(unit: Unit): Any? {
+        val status = DeliveryStatus.DELIVERED.status
+        val dao = orderRepository.database.orderDao()
+        // Queries orders with the delivered status through the order DAO and keeps only their
+        // order numbers.
+        val flow = ActionComposable.runQuery(
+            dao.db,
+            true,
+            false,
+            DatabaseRequestFunction(status, dao, 18)
+        ) as Iterable<OrderEntity>
+        // Presizes the list from the result count, with 10 as the fallback.
+        val list = ArrayList<Any?>(CollectionUtils.countOrDefault(flow, 10))
+        for (entity in flow) {
+            list.add(entity.order.orderNumber)
+        }
+        return CoroutineUtils.wrapResult(list)
+    }
+
+    override suspend fun execute(params: Unit): Any? =
+        loadDeliveredOrderNumbers(params)
+}

@@ -1,0 +1,10 @@
+package com.bellavia
+
+/**
+ * pagingState is mutable, unlike loadType, so it can be replaced after creation.
+ */
+class LoadRequest(
+    val loadType: LoadType,
+    var pagingState: ContextElement?,
+) {
+}

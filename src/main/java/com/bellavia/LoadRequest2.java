@@ -1,0 +1,24 @@
+package com.bellavia;
+
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Cache load request with a key, options, and an items list that is always empty.
+ */
+public final class LoadRequest2 {
+    public final CacheKey key;
+    public final List items;
+    public final LoadOptions options;
+
+    public LoadRequest2(CacheKey key, LoadOptions options) {
+        List list = Collections.EMPTY_LIST;
+        // A null key or null options throw before any field is set.
+        Preconditions.checkNotNull(key, "Argument must not be null");
+        this.key = key;
+        Preconditions.checkNotNull(list, "Argument must not be null");
+        this.items = list;
+        Preconditions.checkNotNull(options, "Argument must not be null");
+        this.options = options;
+    }
+}

@@ -1,0 +1,40 @@
+package com.bellavia
+
+import com.bellavia.data.network.model.loyalty.PointsResponse
+import com.bellavia.data.network.model.rewardsexchange.RewardStoreOffersResponse
+
+final class LoadRewardOffersSuspend(
+    val repository: ClockProvider,
+    val pointsService: PointsService,
+) : UseCase<List<*>, Any?>() {
+
+    suspend fun loadRewardOffers(
+        offers: List<*>,
+    ): Any? {
+        // A missing points response counts as zero points.
+        val pointsResponse = pointsService.getPoints() as PointsResponse?
+        val points = pointsResponse?.currentPointsBalance ?: 0
+
+        // Without points or offers the remote request is skipped and an empty success is returned,
+        // so it never fails here.
+        if (points <= 0 || offers.isEmpty()) {
+            return ApiSuccess(emptyList<Any?>())
+        }
+
+        // Only the rewardStoreOffers list of a successful response is kept; failures pass through.
+        val result = repository.request(FetchTimeSlotAction(repository, points, offers, null)) as ApiResult<*>
+        val listResult = when (result) {
+            is Success -> {
+                val data = (result.data as RewardStoreOffersResponse)
+                    .rewardStoreOffers
+                Success(data)
+            }
+            is Failure -> result
+        }
+
+        return ResultMappers.toResource(listResult)
+    }
+
+    override suspend fun execute(params: List<*>): Any? =
+        loadRewardOffers(params)
+}

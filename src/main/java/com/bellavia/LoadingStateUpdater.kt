@@ -1,0 +1,26 @@
+package com.bellavia
+
+class LoadingStateUpdater(
+    private val repository: CrashReporter,
+    private val emitter: FlowCollector3
+) : SuspendFunction2<Boolean, Any?>() {
+    suspend fun updateLoading(isLoading: Boolean): Any? {
+        // The request is passed the repository itself and the flag; the trailing null and 1 are
+        // forwarded unchanged into the request.
+        val result = repository.safeCall(LoadingFlagRequest(repository, isLoading, null, 1))
+        // On success the emitter is notified and the payload becomes Unit; failures pass through unchanged
+        val mapped = when (result) {
+            is ApiSuccess -> {
+                emitter.emit(Unit)
+                ApiSuccess(Unit)
+            }
+            is ApiFailure -> result
+        }
+        return mapped.toOutcome()
+    }
+
+    /**
+     * Entry point used when invoked as a suspend function; simply delegates to updateLoading.
+     */
+    override suspend fun execute(params: Boolean): Any? = updateLoading(params)
+}

@@ -1,0 +1,19 @@
+package com.bellavia;
+
+import java.util.Map;
+
+import kotlin.Pair;
+
+public final class LocationConsent extends PolicyBase {
+    public static final LocationConsent DISABLED;
+    public LocationConsent(int flags, Map data) {
+       super(flags, data);
+
+    }
+
+
+    static {
+        // Preset with no flags and locationEnabled set to "no".
+        DISABLED = new LocationConsent(0, MapUtils.mapOf(new Pair<>("locationEnabled", "no")));
+    }
+}

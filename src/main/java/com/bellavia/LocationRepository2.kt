@@ -1,0 +1,19 @@
+package com.bellavia
+
+import com.bellavia.data.database.ChipotleDatabase
+
+class LocationRepository2(val database: ChipotleDatabase) {
+    /**
+     * Returns the profile's mostRecentRestaurantId, or null when no profile row exists.
+     */
+    suspend fun getProfileName(): String? = database.getProfileDao().findProfile()?.mostRecentRestaurantId
+
+    suspend fun getProfileEmail(): String? = database.getProfileDao().findProfile()?.profile
+
+    fun profileFlow(): DataFlow<String?> {
+        val dao = database.getProfileDao()
+        // Observes the "profile" table, so the flow emits again after the table changes.
+        val flow = FlowUtils6.createFlow(dao.db, arrayOf("profile"), OrderingStateLambdas(dao, 28))
+        return FlowOperators.transform(OrderHistoryFlow(flow, 7))
+    }
+}

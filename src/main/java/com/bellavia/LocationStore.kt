@@ -1,0 +1,25 @@
+package com.bellavia
+
+/**
+ * Loads an order from local storage first, then from the remote server
+ */
+class LocationStore(
+    val orderRepository: OrderRepository5
+) : UseCase<String, BaseResource>() {
+    override suspend operator fun invoke(orderId: String): BaseResource {
+        // A locally stored order is returned without any network call.
+        orderRepository.loadOrderByCode(orderId)?.order?.let { o ->
+            return ResponseUtils.success(o)
+        }
+        val response = when (val result = orderRepository.fetchOrder(orderId)) {
+            is NetworkSuccess -> NetworkSuccess(result.data.order)
+            is NetworkFailure -> result
+        }
+        // Only a successful fetch is saved locally; a failure is returned without being stored.
+        when (response) {
+            is NetworkSuccess -> orderRepository.saveOrder(response.data)
+            is NetworkFailure -> {}
+        }
+        return response.toResource()
+    }
+}

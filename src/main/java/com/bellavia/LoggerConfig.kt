@@ -1,0 +1,10 @@
+package com.bellavia
+
+/**
+ * Groups the logger with the highest level it emits and whether environment parameters are logged.
+ */
+data class LoggerConfig (
+    val logger: Logger,
+    val maxLogLevel: LogLevel,
+    val shouldLogEnvironmentLogParameters: Boolean
+)

@@ -1,0 +1,10 @@
+package com.bellavia
+
+enum class LoggingFeature(val default: Boolean = false): Named {
+    ADOBE_LOGGING;
+
+    companion object {
+        /** Map containing all entries defined in this enum initialized to their default values */
+        val DEFAULTS = entries.associateWithTo(mutableMapOf()) { it.default }
+    }
+}

@@ -1,0 +1,346 @@
+package com.bellavia
+
+import android.util.SparseIntArray
+import android.view.View
+import android.widget.TextView
+
+import com.bellavia.ordering.R
+import com.bellavia.ordering.model.StringResourceHolder
+import com.bellavia.ordering.ui.view.ChipotleButton
+import com.bellavia.ordering.ui.view.ChipotleMotionLayout
+import com.bellavia.ordering.ui.view.ChipotleTextInput
+import com.bellavia.ordering.ui.view.ChipotleTextInputEditText
+
+/**
+ * os holds views found by mapBindings in layout order; each index must match the constructor
+ * parameter it is cast to.
+ */
+class LoginFormBinding private constructor(view: View, os: Array<Any?>) : LoginFragmentBinding(
+    null,
+    view,
+    os[6] as ChipotleButton?,
+    os[7] as ChipotleButton?,
+    os[8] as ChipotleButton?,
+    os[3] as ChipotleTextInputEditText?,
+    os[5] as ChipotleTextInputEditText?,
+    os[2] as ChipotleTextInput?,
+    os[4] as ChipotleTextInput?,
+    os[1] as TextView?,
+    os[9] as TextView?
+), BindingCallbackListener, BindingContract,
+    ClickHandler4 {
+    var focusListener: FocusChangeHandler? = null
+    /**
+     * Starts with every bit set so the first pass treats all bindings as dirty.
+     */
+    var dirtyFlags: Long = -1L
+    val emailFocusCallback: ClickCallback2 = ClickCallback2(this, 3, 18)
+    val signUpCallback: ClickCallback = ClickCallback(this, 6)
+    val passwordFocusCallback: ClickCallback = ClickCallback(this, 4)
+    val passwordTextCallback: ClickCallback = ClickCallback(this, 5)
+    val emailTextCallback: ClickCallback2 = ClickCallback2(this, 1, 18)
+    val submitCallback: CallbackOne = CallbackOne(this, 2)
+
+    /**
+     * 15 is the number of views mapped, including the five ids in sViewsWithIds.
+     */
+    constructor(view: View) : this(view, mapBindings(view, 15, null, sViewsWithIds))
+
+    override fun invalidateAll() {
+        // 0x100 alone is enough: every binding mask below includes 0x100, so all of them run.
+        synchronized(this) { dirtyFlags = 0x100L }
+        requestRebind()
+    }
+
+    // Bits 0-6 mark which observed view-model field changed
+    override fun onFieldChange(localFieldId: Int, fieldId: Int, obj: Any?): Boolean {
+        when (localFieldId) {
+            0 -> if (fieldId == 0) {
+                // Returns true only for fieldId 0; other changes on the same observable do not
+                // force a rebind.
+                synchronized(this) { dirtyFlags = dirtyFlags or 1L }
+                return true
+            }
+            1 -> if (fieldId == 0) {
+                synchronized(this) { dirtyFlags = dirtyFlags or 2L }
+                return true
+            }
+            2 -> if (fieldId == 0) {
+                synchronized(this) { dirtyFlags = dirtyFlags or 4L }
+                return true
+            }
+            3 -> if (fieldId == 0) {
+                synchronized(this) { dirtyFlags = dirtyFlags or 8L }
+                return true
+            }
+            4 -> if (fieldId == 0) {
+                synchronized(this) { dirtyFlags = dirtyFlags or 0x10L }
+                return true
+            }
+            5 -> if (fieldId == 0) {
+                synchronized(this) { dirtyFlags = dirtyFlags or 0x20L }
+                return true
+            }
+            6 -> if (fieldId == 0) {
+                synchronized(this) { dirtyFlags = dirtyFlags or 0x40L }
+                return true
+            }
+        }
+        return false
+    }
+
+    override fun setVariable(i: Int, obj: Any?): Boolean {
+        // Variable id 82 is the view model; setting it flags bit 0x80, which every mask below
+        // includes, so all values are reread.
+        if (82 == i) {
+            viewModel = obj as LoginViewModel?
+            synchronized(this) { dirtyFlags = dirtyFlags or 0x80L }
+            notifyPropertyChanged(82)
+            requestRebind()
+            return true
+        }
+        return false
+    }
+
+    override fun executeBindings() {
+        var j: Long
+        synchronized(this) {
+            j = dirtyFlags
+            // Flags are taken and cleared under the lock so changes arriving during the pass mark
+            // the next pass.
+            dirtyFlags = 0L
+        }
+        val viewModel: LoginViewModel? = this.viewModel
+        var isLoading = false
+        var onFocusChangeListener: FocusChangeHandler? = null
+        var passwordStatus: ItemsHolder? = null
+        var promptText: StringResourceHolder? = null
+        var list: List<*>? = null
+        var errorText: StringResourceHolder? = null
+        var str: String? = null
+        var emailStatus: ItemsHolder? = null
+        // 0x1ff covers bits 0-8; bits 9 and above are only set inside this pass.
+        if (0x1ffL and j != 0L) {
+            if (j and 0x181L != 0L) {
+                val emailErrorFlow = viewModel?.emailErrorFlow
+                // Registration slot 0 must match localFieldId 0 in onFieldChange so later changes
+                // set bit 0x1.
+                updateRegistration(0, emailErrorFlow)
+                isLoading = safeUnbox(emailErrorFlow?.value as Boolean?)
+            }
+            if (j and 0x180L != 0L && viewModel != null) {
+                onFocusChangeListener = focusListener
+                // The focus handler is created once and reused, only its target is updated.
+                if (onFocusChangeListener == null) {
+                    onFocusChangeListener = FocusChangeHandler(2)
+                    focusListener = onFocusChangeListener
+                }
+                onFocusChangeListener.target = viewModel
+            }
+            val signupDirty = j and 0x182L
+            if (signupDirty != 0L) {
+                val signupEnabledFlow = viewModel?.signupEnabledFlow
+                updateRegistration(1, signupEnabledFlow)
+                val y0: Boolean = safeUnbox(signupEnabledFlow?.value as Boolean?)
+                if (signupDirty != 0L) {
+                    // Bits 2048/4096 record which branch was taken; nothing later in this pass
+                    // reads them.
+                    j = j or if (y0) 4096L else 2048L
+                }
+                passwordStatus = if (y0) ItemsHolder.ERROR else ItemsHolder.INITIAL
+            }
+            // 0x18c covers both prompt and fields, since the title is formatted from the two
+            // together.
+            if (j and 0x18cL != 0L) {
+                val promptFlow = viewModel?.promptFlow
+                val fieldsFlow = viewModel?.fieldsFlow
+                updateRegistration(2, promptFlow)
+                updateRegistration(3, fieldsFlow)
+                promptText = promptFlow?.value as StringResourceHolder?
+                list = fieldsFlow?.value as List<*>?
+            }
+            if (j and 0x190L != 0L) {
+                val isLoadingFlow = viewModel?.isLoadingFlow
+                updateRegistration(4, isLoadingFlow)
+                errorText = isLoadingFlow?.value as StringResourceHolder?
+            }
+            val termsDirty = j and 0x1a0L
+            if (termsDirty != 0L) {
+                val termsFlow = viewModel?.termsFlow
+                updateRegistration(5, termsFlow)
+                val y02: Boolean = safeUnbox(termsFlow?.value as Boolean?)
+                if (termsDirty != 0L) {
+                    j = j or if (y02) 16384L else 8192L
+                }
+                // The description text depends only on termsFlow: one string when true, another
+                // when false.
+                str = descriptionText.resources
+                    .getString(if (y02) R.string.group_order_sign_up_helptext else R.string.login_description)
+            }
+            val loginDirty = j and 0x1c0L
+            if (loginDirty != 0L) {
+                val loginEnabledFlow = viewModel?.loginEnabledFlow
+                updateRegistration(6, loginEnabledFlow)
+                val y03: Boolean = safeUnbox(loginEnabledFlow?.value as Boolean?)
+                if (loginDirty != 0L) {
+                    j = j or if (y03) 1024L else 512L
+                }
+                emailStatus = if (y03) ItemsHolder.ERROR else ItemsHolder.INITIAL
+            }
+        }
+        // Click and text listeners are attached only on a full invalidation, not on every field
+        // change.
+        if (j and 0x100L != 0L) {
+            ClickBindingAdapters.setOnClick(actionButton, passwordFocusCallback, null)
+            ClickBindingAdapters.setOnClick(loginButton, passwordTextCallback, null)
+            ClickBindingAdapters.setOnClick(signUpButton, signUpCallback, null)
+            EditTextBindingAdapters.setOnTextChanged(emailEditText, emailTextCallback)
+            EditTextBindingAdapters.setOnSubmit(passwordEditText, submitCallback)
+            EditTextBindingAdapters.setOnTextChanged(passwordEditText, emailFocusCallback)
+        }
+        if (j and 0x181L != 0L) {
+            // Each view update uses the same mask as its computation above, so views are touched
+            // only when their inputs changed.
+            loginButton.setIsLoading(isLoading)
+        }
+        if (j and 0x180L != 0L) {
+            emailEditText.setOnFocusChangeListener(onFocusChangeListener)
+            passwordEditText.setOnFocusChangeListener(onFocusChangeListener)
+        }
+        if (j and 0x190L != 0L) {
+            emailInput.setErrorText(errorText)
+        }
+        if (j and 0x1c0L != 0L) {
+            emailInput.setValidationStatus(emailStatus)
+        }
+        if (j and 0x182L != 0L) {
+            passwordInput.setValidationStatus(passwordStatus)
+        }
+        if (j and 0x1a0L != 0L) {
+            descriptionText.setText(str)
+        }
+        if (j and 0x18cL != 0L) {
+            StringBindingAdapter.setFormattedText(titleText, promptText, list)
+        }
+    }
+
+    override fun hasPendingBindings(): Boolean {
+        synchronized(this) {
+            // Any remaining bit, including those not yet rebound, counts as pending.
+            if (dirtyFlags == 0L) {
+                return false
+            }
+        }
+        return true
+    }
+
+    private fun onError1(str: String) {
+        val viewModel: LoginViewModel? = viewModel
+        if (viewModel != null) {
+            val m6d = viewModel.uiState
+            // Casts assume uiState always holds a LoginUiState.
+            m6d.value = (m6d.value as LoginUiState).copy(email = str)
+        }
+    }
+
+    private fun onError2(str: String) {
+        val viewModel: LoginViewModel? = viewModel
+        if (viewModel != null) {
+            val m6d = viewModel.uiState
+            val state = m6d.value as LoginUiState
+            // The password is passed through its own update rather than replaced.
+            m6d.value = state.copy(password = state.password.update(str))
+        }
+    }
+
+    /**
+     * i is the callback id given when the ClickCallback was built: 4 action button, 5 login
+     * button, 6 sign-up button.
+     */
+    override fun onClick(view: View?, i: Int) {
+        when (i) {
+            4 -> {
+                val viewModel = viewModel
+                if (viewModel != null) {
+                    EventBus.post(
+                        viewModel,
+                        ActionDispatcher(24)
+                    )
+                }
+                return
+            }
+            5 -> {
+                val viewModel2 = viewModel
+                viewModel2?.submit()
+                return
+            }
+            6 -> {
+                val viewModel3 = viewModel
+                if (viewModel3 != null) {
+                    // When analytics is not set, the event is posted and continueWith is skipped.
+                    if (!ValueChecks.isSet(viewModel3.analytics)) {
+                        EventBus.post(
+                            viewModel3,
+                            SearchAgent1(viewModel3, 0)
+                        )
+                        return
+                    }
+                    viewModel3.continueWith(viewModel3.localeHelper)
+                }
+                return
+            }
+            else -> {
+                return
+            }
+        }
+    }
+
+    override fun onSubmitClicked() {
+        val viewModel = viewModel
+        viewModel?.submit()
+    }
+
+    /**
+     * Ids 1 and 3 are the two text-change callbacks, updating email and password; other ids are
+     * ignored.
+     */
+    override fun onError(i: Int, str: String) {
+        if (i == 1) {
+            onError1(str)
+        } else if (i == 3) {
+            onError2(str)
+        }
+    }
+
+    companion object {
+        @JvmField
+        val sViewsWithIds: SparseIntArray = SparseIntArray()
+
+        /**
+         * These views get ids in the mapping but take no part in bindings.
+         */
+        init {
+            sViewsWithIds.put(R.id.guide_toolbar, 10)
+            sViewsWithIds.put(R.id.tv_login_header, 11)
+            sViewsWithIds.put(R.id.scroll_content, 12)
+            sViewsWithIds.put(R.id.guide_padding_start, 13)
+            sViewsWithIds.put(R.id.guide_padding_end, 14)
+        }
+    }
+
+    init {
+        actionButton.setTag(null)
+        loginButton.setTag(null)
+        signUpButton.setTag(null)
+        emailEditText.setTag(null)
+        passwordEditText.setTag(null)
+        emailInput.setTag(null)
+        passwordInput.setTag(null)
+        (os[0] as ChipotleMotionLayout).setTag(null)
+        descriptionText.setTag(null)
+        titleText.setTag(null)
+        setRootTag(view)
+        // Schedules the first full binding once all views are tagged.
+        invalidateAll()
+    }
+}

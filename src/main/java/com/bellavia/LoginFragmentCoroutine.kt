@@ -1,0 +1,55 @@
+package com.bellavia
+
+import android.os.Bundle
+import androidx.fragment.app.FragmentActivity
+import com.bellavia.ordering.ui.fragment.login.LoginFragment
+
+internal suspend fun LoginFragment.collectEvents() {
+    val eventFlow = viewModel.eventFlow
+    eventFlow.collect(SwitchingCollector(this, 18))
+}
+
+internal suspend fun LoginFragment.collectLoginState() {
+    repeatOnLifecycleOwner(this, LifecycleStage.STARTED) { collectEvents() }
+}
+
+internal suspend fun LoginFragment.loadCredentials() {
+    try {
+        // The allowed-user set is empty, and the same key goes into both the request and the
+        // candidate-query bundles.
+        val allowedUserIds = emptySet<String>()
+        val requestData = Bundle()
+        requestData.putStringArrayList(
+            "androidx.credentials.BUNDLE_KEY_ALLOWED_USER_IDS",
+            ArrayList(allowedUserIds)
+        )
+        val candidateQueryData = Bundle()
+        candidateQueryData.putStringArrayList(
+            "androidx.credentials.BUNDLE_KEY_ALLOWED_USER_IDS",
+            ArrayList(allowedUserIds)
+        )
+        val options = listOf(CredentialBundles(requestData, candidateQueryData, allowedUserIds))
+        val credentialRequest = CredentialRequest(options)
+        requireContext()
+        val activity: FragmentActivity = requireActivity()
+        val result = ContextHolder.requestCredential(activity, credentialRequest)
+        val credential = result.credential
+        // Only username/password credentials fill the form and submit it; other credential types
+        // are ignored.
+        if (credential is CredentialsInput) {
+            val username = credential.username
+            val password = credential.password
+            (binding!! as LoginBinding).usernameInput.setText(username)
+            (binding!! as LoginBinding).passwordInput.setText(password)
+            viewModel.submitCredentials(username, password)
+        }
+    } catch (e: CredentialRetrievalException) {
+        // When retrieval fails, the login state is restored instead of submitting.
+        viewModel.restoreLoginState()
+    }
+}
+
+internal suspend fun LoginFragment.collectViewLifecycle() {
+    // The credential lookup reruns each time the view lifecycle reaches STARTED.
+    repeatOnLifecycleOwner(viewLifecycleOwner, LifecycleStage.STARTED) { loadCredentials() }
+}

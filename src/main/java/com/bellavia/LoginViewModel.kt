@@ -1,0 +1,191 @@
+package com.bellavia
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import androidx.core.os.bundleOf
+import androidx.lifecycle.viewModelScope
+import com.bellavia.data.network.model.customer.Profile
+import com.bellavia.ordering.R
+import com.bellavia.ordering.enums.ErrorType
+import com.bellavia.ordering.enums.UserType
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.launch
+
+class LoginViewModel(
+    appContext: AppContext,
+    isLoading: Boolean,
+    private val isTopLevel: Boolean,
+    private val fromAction: String,
+    private val requestBundle: Bundle?,
+    private val tokenExchangeUseCase: TokenExchangeUseCase,
+    private val cartStore: CartStore,
+    private val flowHandler: FlowHandler,
+    private val profileFlow: ProfileLoader,
+    private val databaseIdleWaiter: DatabaseIdleWaiter,
+    private val sessionManager: SessionManager,
+    private val preferencesStore: PreferencesStore,
+    private val featureFlagManager: FeatureFlagManager,
+    private val cardRepository: CardRepository
+) : BaseViewModel(), ErrorHandler2 {
+    val errorHolder = GigyaErrorHandler()
+    override val errorType: ErrorType get() = errorHolder.errorType
+
+    /**
+     * Starts with no email, no errors, an empty password state and the default formatter; only the
+     * loading flag comes from the caller.
+     */
+    private val formState =
+        ObservableState(
+            LoginUiState(
+                isLoading,
+                false,
+                null,
+                false,
+                "",
+                false,
+                AddressFormatter.DEFAULT,
+                PasswordRequirementState(),
+                ""
+            )
+        )
+
+    val isLoading = formState.map { it.isLoading }.flatten()
+    private val emailError = formState.map { it.emailError }.flatten()
+    private val emailErrorMessage = formState.map { it.emailErrorMessage }.flatten()
+    private val passwordError = formState.map { it.passwordState }.flatten()
+    private val emergingDesignEnabled = formState.map { it.isEmergingDesign }.flatten()
+    private val isSignupEnabled = formState.map { it.isSignupEnabled }.flatten()
+    private val termsConditionCopy = formState.map { it.termsCopy }.flatten()
+    private val configMessageCatalog = formState.map { it.configMessages }.flatten()
+    val shouldSubmit = SingleLiveEvent<Unit>()
+    /**
+     * Replay of one lets a collector that subscribes late still receive the most recent error
+     * intent.
+     */
+    private val errorChannel = MutableSharedFlow<Intent>(replay = 1)
+    val errors = errorChannel
+    private val appCountry = appContext.country
+
+    init {
+        viewModelScope.launch {
+            collectProfile()
+        }
+    }
+
+
+    /**
+     * Only a successful profile load advances the flow; any other result leaves the screen as it
+     * is.
+     */
+    private suspend fun collectProfile() {
+        when (val result = profileFlow(Unit)) {
+            is Success3 -> handleProfile(result.value)
+        }
+    }
+
+    fun validateEmail(isBulk: Boolean): Boolean {
+        val email = formState.value.email
+        val invalid =
+            email.isBlank() || !TextAndDateUtils.emailPattern.matcher(email).matches()
+        // A bulk check on an untouched empty email leaves the error state alone instead of
+        // flagging a field the user has not reached.
+        if (!(formState.value.email.isEmpty() && isBulk)) {
+            formState.value =
+                formState.value.withEmailError(
+                    R.string.login_error_email_validation,
+                    invalid,
+                )
+        }
+        return !invalid
+    }
+
+    fun validatePassword(isBulk: Boolean): Boolean {
+        val valid = formState.value.passwordState.unmetRules.isEmpty()
+        // Same rule as for email: an empty password under a bulk check is reported invalid without
+        // marking the field.
+        if (!(formState.value.passwordState.newPassword.isEmpty() && isBulk)) {
+            val state = formState.value
+            formState.value =
+                state.copy(
+                    passwordState = state.passwordState.withError(
+                        R.string.signup_error_password,
+                        !valid,
+                        false
+                    )
+                )
+        }
+        return valid
+    }
+
+    fun submit() {
+        var isValid = validateEmail(isBulk = false)
+        // Password is validated even when the email already failed, so both fields show their
+        // errors at once.
+        isValid = validatePassword(isBulk = false) && isValid
+        if (isValid) {
+            errorEvents.value = true
+            shouldSubmit.value = Unit
+            val email = formState.value.email
+            val password = formState.value.passwordState.newPassword
+            submitLogin(email, password)
+        }
+    }
+
+    private fun submitLogin(username: String, password: String) {
+        viewModelScope.launch {
+            tokenExchangeUseCase(username, password)
+        }
+    }
+
+    /**
+     * Opens the given URL in an external viewer.
+     */
+    fun openUrl4(url: String) {
+        urlEvents.value = Intent(Intent.ACTION_VIEW, Uri.parse(url))
+    }
+
+    /**
+     * Top-level screens just close; otherwise a request bundle is handed back under the home key
+     * before closing, and without one the user navigates back.
+     */
+    fun finishFlow() {
+        if (isTopLevel) {
+            closeWebview { }
+            return
+        }
+        if (requestBundle != null) {
+            requestEvents.value = REQUEST_KEY_TOP_LEVEL_HOME to requestBundle
+            closeWebview { }
+        } else {
+            OrderActions.navigateBack(this)
+        }
+    }
+
+    private suspend fun handleProfile(profile: Profile) {
+        resultEvents.value = bundleOf(RESULT_KEY_AUTHENTICATED to true)
+        val refreshed = cartStore(Unit)
+        val cartRefreshed = unwrap(refreshed, false)
+        val bundle = flowHandler(true)
+        val success = unwrap(bundle, false)
+        // Any failed cart or flow refresh, or a pending request bundle, ends the flow without
+        // onboarding navigation.
+        if (!cartRefreshed || !success || requestBundle != null) {
+            finishFlow()
+        } else {
+            // Onboarding navigation happens only when the profile reports the rewards onboarding
+            // as not yet seen.
+            if (!isTrue(profile.hasSeenRewardsOnboarding)) {
+                finishFlow()
+                OrderActions.navigateForUser(this, featureFlagManager, UserType.EXISTING)
+            } else {
+                finishFlow()
+            }
+        }
+    }
+
+    companion object {
+        private const val REQUEST_KEY_TOP_LEVEL_HOME = "request_key_top_level_home"
+        private const val RESULT_KEY_AUTHENTICATED: String = "result_key_authenticated"
+    }
+}

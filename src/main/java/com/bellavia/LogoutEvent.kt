@@ -1,0 +1,13 @@
+package com.bellavia
+
+data class LogoutEvent(
+    val loginType: LoginType
+) : AnalyticsEvent(
+    name = "Logout",
+    providers = setOf(AnalyticsProvider.ADOBE, AnalyticsProvider.FULL_STORY)
+) {
+    /**
+     * Prints only loginType, not the event name or providers.
+     */
+    override fun toString(): String = "Logout(loginType=$loginType)"
+}

@@ -1,0 +1,10 @@
+package com.bellavia
+
+/**
+ * Because hasReplay is nullable, null and false count as different sessions.
+ */
+data class LongTaskEventSession(
+    val id: String,
+    val type: SourceType2,
+    val hasReplay: Boolean?,
+)

@@ -1,0 +1,25 @@
+package com.bellavia;
+
+import android.view.View;
+
+import com.airbnb.lottie.LottieAnimationView;
+
+/**
+ * Binding holder for a Lottie animation view and the view it anchors to.
+ */
+public abstract class LottieViewHolder extends BindingUtils {
+    /**
+     * Passed to the superclass as its first argument.
+     */
+    public static final int VALUE = 0;
+
+    public final LottieAnimationView animationView;
+    public final View anchorView;
+
+    public LottieViewHolder(BindingComponent bindingComponent, View view, LottieAnimationView lottieAnimationView, View topAnchor) {
+        super(VALUE, view, bindingComponent);
+        this.animationView = lottieAnimationView;
+        this.anchorView = topAnchor;
+    }
+
+}

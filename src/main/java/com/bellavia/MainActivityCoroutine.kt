@@ -1,0 +1,91 @@
+package com.bellavia
+
+import com.bellavia.ordering.ui.activity.main.MainActivity
+
+suspend fun CoroutineScope.collectViewModelUiEvents(
+    activity: MainActivity
+) {
+    // The trailing 0 selects the UI-events branch of MainActivityFlowAction; collectLatest cancels
+    // handling of an event when a newer one arrives.
+    collectLatest(activity.getViewModel().uiEvents, MainActivityFlowAction(activity, null, 0))
+}
+
+suspend fun CoroutineScope.collectViewModelUiEffects(
+    activity: MainActivity
+) {
+    // Same action class with selector 1, so UI effects get their own branch while sharing the
+    // activity reference.
+    collectLatest(activity.getViewModel().uiEffects, MainActivityFlowAction(activity, null, 1))
+}
+
+suspend fun CoroutineScope.collectEventsKind0(
+    activity: MainActivity
+) {
+    // The wrapper's second argument (4 here, 5 in the kind-1 collector) differs per kind, so each
+    // kind is delegated separately over one shared events flow.
+    activity.viewScopeHelper.eventsFlow.flow.collect(
+        DelegatingCollector(MainActivityEventCollector(activity, 0), 4)
+    )
+}
+
+suspend fun CoroutineScope.collectEventsKind1(
+    activity: MainActivity
+) {
+    activity.viewScopeHelper.eventsFlow.flow.collect(
+        DelegatingCollector(MainActivityEventCollector(activity, 1), 5)
+    )
+}
+
+// The events flow never completes, so this keeps collecting until cancelled.
+suspend fun CoroutineScope.collectEventsKind2(
+    activity: MainActivity
+) {
+    // Unlike kinds 0 and 1, this kind is collected without a DelegatingCollector wrapper.
+    activity.viewScopeHelper.eventsFlow.flow.collect(MainActivityEventCollector(activity, 2))
+}
+
+suspend fun CoroutineScope.collectNavigationEvents(
+    activity: MainActivity
+) {
+    // Collection pauses below STARTED, so navigation events are not handled while the activity is
+    // in the background.
+    activity.eventBus.events
+        .flowWithLifecycle(activity.lifecycle, LifecycleState.STARTED)
+        .collect(NavigationEventHandler(activity))
+}
+
+suspend fun CoroutineScope.launchRewardsFlows(
+    activity: MainActivity
+) {
+    // UI events are collected only while resumed and restart on each resume.
+    activity.repeatOnLifecycleOwner(LifecycleState.RESUMED) {
+        collectViewModelUiEvents(activity)
+    }
+
+    // Effects are collected directly, so they keep arriving even when the activity is not resumed.
+    collectViewModelUiEffects(activity)
+}
+
+suspend fun CoroutineScope.launchEventFlowsStarted(
+    activity: MainActivity
+) {
+    activity.repeatOnLifecycleOwner(LifecycleState.STARTED) {
+        collectEventsKind0(activity)
+    }
+}
+
+suspend fun CoroutineScope.launchEventFlowsStartedKind1(
+    activity: MainActivity
+) {
+    activity.repeatOnLifecycleOwner(LifecycleState.STARTED) {
+        collectEventsKind1(activity)
+    }
+}
+
+suspend fun CoroutineScope.launchEventFlowsStartedKind2(
+    activity: MainActivity
+) {
+    activity.repeatOnLifecycleOwner(LifecycleState.STARTED) {
+        collectEventsKind2(activity)
+    }
+}

@@ -1,0 +1,20 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package com.bellavia
+
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.ContinuationImpl
+
+class MapperContinuation18(val collector: MapperCollector, completion: Continuation<Any?>?) : ContinuationImpl(completion) {
+    var result: Any? = null
+    var state: Int = 0
+
+    public override fun invokeSuspend(result: Result<Any?>): Any? {
+        // Rethrows the failure if the result holds one, so the collector is never resumed with an
+        // error.
+        this.result = result.getOrThrow()
+        // Sets the sign bit of state, the flag that marks this emit call as a resume.
+        state = state or Int.MIN_VALUE
+        return collector.emit(null, this)
+    }
+}

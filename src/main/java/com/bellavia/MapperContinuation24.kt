@@ -1,0 +1,20 @@
+package com.bellavia
+
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.ContinuationImpl
+
+/**
+ * Holds emit's suspend state; value keeps the resume result so emit can read it when re-entered.
+ */
+class MapperContinuation24(val collector: SelectingFlowMapper, completion: Continuation<Any?>?) :
+    ContinuationImpl(completion) {
+    var label: Int = 0
+    var value: Any? = null
+
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        this.value = result
+        // Flags the call as a resumption so emit continues from its saved label.
+        this.label = this.label or Int.MIN_VALUE
+        return collector.emit(null, this)
+    }
+}

@@ -1,0 +1,18 @@
+package com.bellavia;
+
+public abstract class MappingKindSwitchMap {
+    /**
+     * Maps ordinals to case numbers. Each catch lets the class load even if a constant is absent
+     * at runtime.
+     */
+    public static final int[] $SwitchMap$com$chipotle$MappingKind = new int[MappingKind.values().length];
+
+    static {
+        try {
+            $SwitchMap$com$chipotle$MappingKind[MappingKind.mapping.ordinal()] = 1;
+        } catch (NoSuchFieldError e) {}
+        try {
+            $SwitchMap$com$chipotle$MappingKind[MappingKind.sequence.ordinal()] = 2;
+        } catch (NoSuchFieldError e) {}
+    }
+}

@@ -1,0 +1,7 @@
+package com.bellavia;
+
+/**
+ * Empty marker interface.
+ */
+public interface Marker11 {
+}

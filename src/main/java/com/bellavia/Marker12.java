@@ -1,0 +1,7 @@
+package com.bellavia;
+
+/**
+ * An empty marker interface.
+ */
+public interface Marker12 {
+}

@@ -1,0 +1,7 @@
+package com.bellavia;
+
+/**
+ * Marker interface that declares no members.
+ */
+public interface Marker17 {
+}

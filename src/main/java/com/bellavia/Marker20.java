@@ -1,0 +1,6 @@
+package com.bellavia;
+
+/**
+ * Marker interface that declares no methods.
+ */
+public interface Marker20 {}

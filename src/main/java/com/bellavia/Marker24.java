@@ -1,0 +1,6 @@
+package com.bellavia;
+
+/**
+ * Empty marker interface that declares no members.
+ */
+public interface Marker24 {}

@@ -1,0 +1,7 @@
+package com.bellavia;
+
+/**
+ * Marker interface with no members.
+ */
+public interface Marker27 {
+}

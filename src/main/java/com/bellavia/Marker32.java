@@ -1,0 +1,7 @@
+package com.bellavia;
+
+/**
+ * Declares no members; implementing it adds no behavior.
+ */
+public interface Marker32 {
+}

@@ -1,0 +1,7 @@
+package com.bellavia;
+
+/**
+ * Has no members, so only its type matters.
+ */
+public interface Marker33 {
+}

@@ -1,0 +1,8 @@
+package com.bellavia;
+
+/**
+ * Empty marker interface with no members.
+ */
+public interface Marker4 {
+
+}

@@ -1,0 +1,7 @@
+package com.bellavia;
+
+/**
+ * Declares no methods.
+ */
+public interface Marker5 {
+}

@@ -1,0 +1,7 @@
+package com.bellavia;
+
+/**
+ * Interface with no members.
+ */
+public interface MarkerInterface {
+}

@@ -1,0 +1,7 @@
+package com.bellavia;
+
+/**
+ * Empty interface with no members.
+ */
+public interface MarkerInterface4 {
+}

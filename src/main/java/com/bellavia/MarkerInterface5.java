@@ -1,0 +1,7 @@
+package com.bellavia;
+
+/**
+ * Declares no members. Implementing it only tags a type for instanceof checks.
+ */
+public interface MarkerInterface5 {
+}

@@ -1,0 +1,7 @@
+package com.bellavia;
+
+/**
+ * Marker type with no members.
+ */
+public interface MarkerType {
+}

@@ -1,0 +1,83 @@
+package com.bellavia;
+
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.compose.ui.platform.ComposeView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bellavia.ordering.ui.view.ChipotleButtonV2;
+import com.google.android.material.appbar.AppBarLayout;
+
+/**
+ * Holds the views of the meal builder layout. Every view field is final and set once. viewModel is
+ * the only mutable field.
+ */
+public abstract class MealBuilderBinding
+extends BindingHolder {
+    public final AppBarLayout appBar;
+    public final ImageButton backButton;
+    public final TextView detailText;
+    public final View dividerView;
+    public final View footerView;
+    public final TextView hintText;
+    public final ImageView iconImage;
+    public final TextView labelText;
+    public final ImageButton closeButton;
+    public final ConstraintLayout constraintLayout;
+    public final CoordinatorLayout coordinatorLayout;
+    public final TextView priceText;
+    public final TextView subtitleText;
+    public final TextView actionText;
+    public final ComposeView bottomComposeView;
+    public final ChipotleButtonV2 chipotleButton;
+    public final RecyclerView firstRecycler;
+    public final ImageView logoImage;
+    public final TextView titleText;
+    public final TextView totalText;
+    public final ComposeView topComposeView;
+    public final NestedScrollView scrollContainer;
+    public final RecyclerView secondRecycler;
+    public final RecyclerView thirdRecycler;
+    public FillingViewModel viewModel;
+
+    /**
+     * Arguments map by position, not by field order. imageButton goes to back and imageButton2 to
+     * close. The compose views go top then bottom, and the recyclers first, second, third.
+     * textView through textView8 go to title, subtitle, price, total, label, detail, hint and
+     * action. view2 is the divider and view3 the footer. Swapping two arguments of the same type
+     * still compiles.
+     */
+    public MealBuilderBinding(BindingComponent bindingComponent, View view, AppBarLayout appBarLayout, ChipotleButtonV2 chipotleButtonV2, ImageButton imageButton, ImageButton imageButton2, ComposeView composeView, ComposeView composeView2, ImageView imageView, ImageView imageView2, RecyclerView recyclerView, RecyclerView recyclerView2, RecyclerView recyclerView3, NestedScrollView nestedScrollView, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5, TextView textView6, TextView textView7, TextView textView8, View view2, CoordinatorLayout coordinatorLayout, ConstraintLayout constraintLayout, View view3) {
+        super(8, view, bindingComponent);
+        this.appBar = appBarLayout;
+        this.chipotleButton = chipotleButtonV2;
+        this.backButton = imageButton;
+        this.closeButton = imageButton2;
+        this.topComposeView = composeView;
+        this.bottomComposeView = composeView2;
+        this.logoImage = imageView;
+        this.iconImage = imageView2;
+        this.firstRecycler = recyclerView;
+        this.secondRecycler = recyclerView2;
+        this.thirdRecycler = recyclerView3;
+        this.scrollContainer = nestedScrollView;
+        this.titleText = textView;
+        this.subtitleText = textView2;
+        this.priceText = textView3;
+        this.totalText = textView4;
+        this.labelText = textView5;
+        this.detailText = textView6;
+        this.hintText = textView7;
+        this.actionText = textView8;
+        this.dividerView = view2;
+        this.coordinatorLayout = coordinatorLayout;
+        this.constraintLayout = constraintLayout;
+        this.footerView = view3;
+    }
+}

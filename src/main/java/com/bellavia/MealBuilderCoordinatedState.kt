@@ -1,0 +1,125 @@
+package com.bellavia
+
+import com.bellavia.ordering.model.StringResourceHolder
+
+data class MealBuilderCoordinatedState(
+   val activeItem: String? = null,
+   val primaryVariation: FillingMenuItem? = null,
+   val selections: MealSelections? = null,
+   val restrictions: MealRestrictions? = null,
+   val hasCustomizableFilling: Boolean = false,
+   val isVariationSplittable: Boolean = false,
+   val isEntreeSplittable: Boolean = false,
+   val swipeAlert: Map<String, SwipeAlertState> = emptyMap(),
+   val errors: Map<String, ItemError> = emptyMap(),
+   val missingRequiredSection: List<RequiredSection> = emptyList(),
+   val isDelivery: Boolean = false,
+   val selectedRestaurantCountry: Country = CountryConstants.DEFAULT
+) {
+   /**
+    * Priced as a single selection only when exactly one filling is chosen and maxHalfs is above
+    * zero; a null maxHalfs counts as zero, so it is false.
+    */
+   val isSingleSelectionPriced = selections?.fillings?.size == 1 && UnwrapOrExtensions.unwrapOrZero(this.restrictions?.maxHalfs) > 0.0
+
+   // Switching the active item drops all recorded errors
+   fun withActiveItem(itemId: String): MealBuilderCoordinatedState {
+      return copy(itemId, primaryVariation, selections, restrictions, hasCustomizableFilling, isVariationSplittable, isEntreeSplittable, swipeAlert, emptyMap(), missingRequiredSection, isDelivery, selectedRestaurantCountry)
+   }
+
+   fun withError(item: MealMenuItem, error: StringResourceHolder?): MealBuilderCoordinatedState {
+      val map = errors.toMutableMap()
+      // Errors are keyed by coaching content key, not item id, so a later error for another item
+      // in the same group replaces this one.
+      map[getCoachingContentKey(item)] = ItemError(item.id, error)
+      return copy(activeItem, primaryVariation, selections, restrictions, hasCustomizableFilling, isVariationSplittable, isEntreeSplittable, swipeAlert, map, missingRequiredSection, isDelivery, selectedRestaurantCountry)
+   }
+
+   fun withPrimaryVariation(primaryItem: FillingMenuItem?): MealBuilderCoordinatedState {
+      return copy(activeItem, primaryItem, selections, restrictions, hasCustomizableFilling, isVariationSplittable, isEntreeSplittable, swipeAlert, errors, missingRequiredSection, isDelivery, selectedRestaurantCountry)
+   }
+
+   fun withRestrictions(restrictions: MealRestrictions?): MealBuilderCoordinatedState {
+      return copy(activeItem, primaryVariation, selections, restrictions, hasCustomizableFilling, isVariationSplittable, isEntreeSplittable, swipeAlert, errors, missingRequiredSection, isDelivery, selectedRestaurantCountry)
+   }
+
+   fun withSelections(selections: MealSelections?): MealBuilderCoordinatedState {
+      return copy(activeItem, primaryVariation, selections, restrictions, hasCustomizableFilling, isVariationSplittable, isEntreeSplittable, swipeAlert, errors, missingRequiredSection, isDelivery, selectedRestaurantCountry)
+   }
+
+   fun withSwipeAlertEntry(item: MealMenuItem?, status: SwipeAlertState): MealBuilderCoordinatedState {
+      if (item == null) {
+         return this
+      } else {
+         // Keyed by coaching key, so all fillings share one entry and all drinks share another; a
+         // later status overwrites the earlier one.
+         val plus = swipeAlert + (getCoachingKey(item) to status)
+         return copy(activeItem, primaryVariation, selections, restrictions, hasCustomizableFilling, isVariationSplittable, isEntreeSplittable, plus, errors, missingRequiredSection, isDelivery, selectedRestaurantCountry)
+      }
+   }
+
+   fun withSwipeAlertFor(item: MealMenuItem): MealBuilderCoordinatedState {
+      val alert = swipeAlert[getCoachingKey(item)]
+      val hasAlert = alert != null
+      // A dismissed alert always has an entry, so the hasAlert check alone already blocks it.
+      val dismissed = alert != null && alert.dismissed
+      // A customized item gets a fresh swipe alert only if none is recorded yet
+      if (item.customizations.any { it.selected } && !dismissed && !hasAlert) {
+         return withSwipeAlertEntry(item, SwipeAlertState(item.id, false, false))
+      }
+      return this
+   }
+
+   fun getError(item: MealMenuItem?): StringResourceHolder? {
+      if (item == null) {
+         return null
+      }
+      // The key is shared across items, so the stored item id must match or another item's error
+      // would be returned.
+      return errors[getCoachingContentKey(item)]?.takeIf { it.itemId == item.id }?.message
+   }
+
+   // True when the item has a recorded error and is also the active item
+   fun isErrorActive(item: MealMenuItem?): Boolean {
+      if (item != null) {
+         val error = errors[getCoachingContentKey(item)]
+         if (error != null && error.itemId == item.id && activeItem == item.id) {
+            return true
+         }
+      }
+      return false
+   }
+
+   companion object {
+      /**
+       * Content items with a non-empty group name get their own key; other content items share the
+       * generic content key. Drinks fall into the content case here, unlike in getCoachingKey.
+       */
+      fun getCoachingContentKey(item: MealMenuItem): String {
+         if (item is FillingMenuItem) {
+            return "SWIPE_COACHING_FILLING"
+         } else {
+            if (item is ContentMenuItem) {
+               val groupName = item.contentGroupName
+               if (!groupName.isNullOrEmpty()) {
+                  return groupName
+               }
+            }
+
+            return "SWIPE_COACHING_CONTENT"
+         }
+      }
+
+      /**
+       * Coarser than getCoachingContentKey: content groups are not split, but drinks get a
+       * separate key.
+       */
+      fun getCoachingKey(item: MealMenuItem): String {
+         if (item is FillingMenuItem) {
+            return "SWIPE_COACHING_FILLING"
+         } else {
+            return if (item is DrinkMenuItem) "SWIPE_COACHING_DRINKS" else "SWIPE_COACHING_CONTENT"
+         }
+      }
+   }
+}

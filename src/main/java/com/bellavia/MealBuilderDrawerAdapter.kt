@@ -1,0 +1,28 @@
+package com.bellavia
+
+import androidx.recyclerview.widget.RecyclerView
+import com.bellavia.ordering.ui.fragment.mealbuilder.view.DrawerLayoutManager
+import com.bellavia.ordering.ui.fragment.mealbuilder.view.MealBuilderDrawerRecyclerView
+
+/**
+ * Recycled holders are assumed to be MealBuilderViewHolder; any other holder type throws
+ * ClassCastException here.
+ */
+class MealBuilderDrawerAdapter(listener: AddressItemListener, viewModel: FillingViewModel, stableIdMode: Int) : MenuAdapter(listener, viewModel, stableIdMode) {
+
+    override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
+        val ad = holder as MealBuilderViewHolder
+        super.onViewRecycled(ad)
+        // reset the nested drawer's layout manager before the holder is reused
+        with(ad.binding.root) {
+            // Only a drawer recycler view is reset; any other root view is left untouched, and a
+            // null layout manager skips the reset.
+            val rv = if (this is MealBuilderDrawerRecyclerView) this else null
+            if (rv?.layoutManager is DrawerLayoutManager) {
+                (rv.layoutManager as DrawerLayoutManager).y0(1)
+                (rv.layoutManager as DrawerLayoutManager).scrollEnabled = false
+            }
+        }
+    }
+
+}

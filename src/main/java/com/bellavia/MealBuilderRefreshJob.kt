@@ -1,0 +1,11 @@
+package com.bellavia
+
+/**
+ * One refresh request for a subcategory and variation, paired with the job that carries it.
+ */
+data class MealBuilderRefreshJob(
+    val subcategoryId: String?,
+    val variationId: String?,
+    val isRefreshing: Boolean,
+    val ref: JobRef,
+)

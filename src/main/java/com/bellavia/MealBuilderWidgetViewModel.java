@@ -1,0 +1,45 @@
+package com.bellavia;
+
+import com.bellavia.ordering.model.StringResourceHolder;
+
+import java.util.List;
+
+public final class MealBuilderWidgetViewModel extends BaseViewModel {
+    public final ObservableState options;
+    public final DerivedState firstOptions;
+    public final DerivedState secondOptions;
+    public final DerivedState thirdOptions;
+
+    /**
+     * The first option list holds two entries and the second holds three. "option1-key2" appears
+     * both in the mandatory list and in the first list.
+     */
+    public MealBuilderWidgetViewModel() {
+        CustomizationOption customizationOption = new CustomizationOption(
+                "option1-key2", 12, new StringResourceHolder("Only", null, null, 30)
+        );
+
+        List<CustomizationOption> mandatoryOptions = ListUtils.singletonList(customizationOption);
+
+        List<CustomizationOption> firstOptionList = ListUtils.listOf(new CustomizationOption[]{new CustomizationOption(
+                "option1-key1", 12, new StringResourceHolder("Single", null, null, 30)
+        ), new CustomizationOption(
+                "option1-key2", 12, new StringResourceHolder("Double", null, null, 30)
+        )});
+
+        List<CustomizationOption> secondOptionList = ListUtils.listOf(new CustomizationOption[]{new CustomizationOption(
+                "option2-key1", 12, new StringResourceHolder("Single", null, null, 30)
+        ), new CustomizationOption(
+                "option2-key2", 12, new StringResourceHolder("Double", null, null, 30)
+        ), new CustomizationOption(
+                "option2-key3", 12, new StringResourceHolder("Triple", null, null, 30)
+        )});
+
+        options = new ObservableState(new FilterState(mandatoryOptions, firstOptionList, secondOptionList));
+        // Each derived state maps the same options state through ToStringTransform with a
+        // different argument. All three follow every change to options.
+        firstOptions = StateOps.asDerivedState(StateOps.map(options, new ToStringTransform(4)));
+        secondOptions = StateOps.asDerivedState(StateOps.map(options, new ToStringTransform(5)));
+        thirdOptions = StateOps.asDerivedState(StateOps.map(options, new ToStringTransform(6)));
+    }
+}

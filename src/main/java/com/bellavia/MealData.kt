@@ -1,0 +1,10 @@
+package com.bellavia
+
+internal data class MealData(
+    val mealName: String,
+    val mealId: String,
+    val addMethod: AddMethod,
+) {
+    override fun toString(): String =
+        "Data(mealName=$mealName, mealId=$mealId, addMethod=$addMethod)"
+}

@@ -1,0 +1,132 @@
+package com.bellavia
+
+import com.bellavia.ordering.R
+import com.bellavia.ordering.model.StringResourceHolder
+
+class MealListListener(
+    final val viewModel: CartViewModel2,
+    val mode: Int
+) : AddressItemListener {
+    override fun onItemAction(
+        index: Int,
+        item: Any?
+    ) {
+        // Mode selects the item type: 0 non-food menu items, 1 meals, otherwise ItemBinding2 rows.
+        when (mode) {
+            0 -> {
+                val nonFoodItem = item as NonFoodMenuItem
+                CoroutineLauncher2.launch(
+                    ViewModelScopes.of(viewModel),
+                    null,
+                    null,
+                    ChipotleSuspendLambda3(0, viewModel, nonFoodItem.item, null),
+                    3
+                )
+            }
+            // Item actions on meals and bindings perform no work beyond the cast.
+            1 -> {
+                val meal = item as DisplayMeal?
+            }
+
+            else -> {
+                // A non-null item of another type throws ClassCastException here even though
+                // nothing else is done.
+                val binding = item as ItemBinding2?
+            }
+        }
+    }
+
+    override fun onItemClick(
+        item: Any?,
+        buttonId: Int
+    ) {
+        // Each mode casts to its own type, so a listener must only be attached to rows of the
+        // matching kind.
+        when (mode) {
+            0 -> {
+                val nonFoodItem = item as NonFoodMenuItem?
+            }
+
+            1 -> {
+                val meal = item as DisplayMeal
+
+                // Dialogs and prompts are posted to the view model's event stream rather than
+                // shown directly.
+                var alert = viewModel.events
+                // buttonId is the id of the clicked view inside the meal row
+                when (buttonId) {
+                    R.id.tv_meal_name -> {
+                        // Rename opens an input dialog prefilled with the current meal name; the
+                        // entered value is handled by the ErrorAction with type RENAME.
+                        alert.post(ComposerUtils.inputDialog(
+                            meal.mealName, ErrorAction(
+                            ErrorType2.RENAME, viewModel, meal.mealId, 0))
+                        )
+
+                    }
+
+                    R.id.btn_remove_meal -> {
+                        // Removal only happens after confirmation: the post action runs with the
+                        // meal id when the okay button is chosen.
+                        val newDialog = DialogState(
+                            messageId = StringResourceHolder(R.string.remove_from_bag),
+                            actionButtonText = StringResourceHolder(R.string.okay),
+                            cancelButtonText = StringResourceHolder(R.string.cancel),
+                            postAction = ItemCallback<String>(viewModel, meal.mealId, 4)
+
+                        )
+                        alert.post(newDialog)
+
+                    }
+
+                    // Buttons not listed here are ignored without any action.
+                    R.id.btn_edit_meal -> CoroutineLauncher2.launch(
+                        ViewModelScopes.of(
+                            viewModel
+                        ), null, null, EditMealLambda(viewModel, meal, null, 1), 3
+                    )
+
+
+                    R.id.btn_duplicate_meal -> CoroutineLauncher2.launch(
+                        ViewModelScopes.of(
+                            viewModel
+                        ), null, null, DuplicateMealLambda(viewModel, meal.mealId, null, 1), 3
+                    )
+                }
+
+            }
+
+            else -> {
+                val binding = item as ItemBinding2
+                // The action runs in the view model scope, so it is cancelled when the view model
+                // is cleared.
+                CoroutineLauncher2.launch(
+                    ViewModelScopes.of(viewModel),
+                    null,
+                    null,
+                    SuspendActionLambda2(viewModel, binding, null),
+                    3
+                )
+            }
+        }
+    }
+
+    override fun onItemEvent(item: Any?) {
+        when (mode) {
+            0 -> {
+                val nonFoodItem = item as NonFoodMenuItem?
+
+            }
+
+            1 -> {
+                val meal = item as DisplayMeal?
+
+            }
+
+            else -> {
+                val binding = item as ItemBinding2?
+
+            }
+        }
+    }
+}

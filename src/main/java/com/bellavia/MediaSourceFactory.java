@@ -1,0 +1,8 @@
+package com.bellavia;
+
+/**
+ * Creates a MeasureResult from a measure scope and a long value.
+ */
+public interface MediaSourceFactory {
+    MeasureResult createSource(MeasureScope2 measureScope2, long value);
+}

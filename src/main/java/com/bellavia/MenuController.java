@@ -1,0 +1,108 @@
+package com.bellavia;
+
+import com.bellavia.ordering.ui.fragment.menutab.MenuTabsState;
+
+/**
+ * State starts from a MenuTabsState in MenuMode.NORMAL, and every exposed flow is a projection of
+ * that one holder.
+ */
+public final class MenuController extends BaseViewModel {
+    public final CarouselRepository analytics;
+    public final ResourceProvider2 featureFlags;
+    public final ReviewFlowUseCase logger;
+    public final EventQueue menuItemSelection;
+    public final SharedState menuItems;
+    public final SharedState menuTabsFlow;
+    public final ReviewItemCardUseCase navigator;
+    public final MenuPreferences preferences;
+    public final CarouselCacheKeyUseCase repository;
+    public final MenuTabsUseCase resourceProvider;
+    public final StateHolder3 state;
+    public final EventQueue tabSelection;
+    public final Flow tabsState;
+    public final EventTracker tracker;
+
+    public MenuController(
+            CarouselRepository carouselRepository,
+            ReviewFlowUseCase reviewFlowUseCase,
+            EventTracker eventTracker,
+            ReviewItemCardUseCase reviewItemCardUseCase,
+            ResourceProvider2 resourceProvider2,
+            CarouselCacheKeyUseCase carouselCacheKeyUseCase,
+            MenuTabsUseCase menuTabsUseCase,
+            MenuPreferences menuPreferences
+    ) {
+        StateHolder3 stateHolder = new StateHolder3(
+                new MenuTabsState(
+                        0,
+                        false,
+                        false,
+                        false,
+                        MenuMode.NORMAL,
+                        false,
+                        null,
+                        null,
+                        false
+                )
+        );
+        this.state = stateHolder;
+        this.analytics = carouselRepository;
+        this.logger = reviewFlowUseCase;
+        this.tracker = eventTracker;
+        this.navigator = reviewItemCardUseCase;
+        this.featureFlags = resourceProvider2;
+        this.repository = carouselCacheKeyUseCase;
+        this.resourceProvider = menuTabsUseCase;
+        this.preferences = menuPreferences;
+        // All three projections read from this same dispatcher and differ only in their selector.
+        final Dispatcher2 dispatcher = (Dispatcher2) stateHolder.state;
+        Flow flowD = FlowUtils.toFlow(
+                new StateProjection(dispatcher, dispatcher, 26)
+        );
+        this.tabsState = flowD;
+        // tabsState is left as a plain flow, while menuTabsFlow and menuItems are wrapped as
+        // shared state.
+        this.menuTabsFlow = CommonExtensions.toSharedState(
+                FlowUtils.toFlow(
+                        new StateProjection(dispatcher, dispatcher, 27)
+                )
+        );
+        this.tabSelection = new EventQueue(1);
+        this.menuItems = CommonExtensions.toSharedState(
+                FlowUtils.toFlow(
+                        new StateProjection(dispatcher, dispatcher, 28)
+                )
+        );
+        this.menuItemSelection = new EventQueue(1);
+        // The tasks are launched last, after every field is assigned, so each task can read any of
+        // them.
+        CoroutineLauncher.launch(
+                ViewModelScopeProvider.scopeOf(this),
+                null,
+                null,
+                new MenuControllerTask(this, null, 0),
+                3
+        );
+        CoroutineLauncher.launch(
+                ViewModelScopeProvider.scopeOf(this),
+                null,
+                null,
+                new MenuControllerTask(this, null, 1),
+                3
+        );
+        CoroutineLauncher.launch(
+                ViewModelScopeProvider.scopeOf(this),
+                null,
+                null,
+                new MenuControllerTask(this, null, 2),
+                3
+        );
+        CoroutineLauncher.launch(
+                ViewModelScopeProvider.scopeOf(this),
+                null,
+                null,
+                new MenuControllerTask(this, null, 3),
+                3
+        );
+    }
+}

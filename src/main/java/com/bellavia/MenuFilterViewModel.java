@@ -1,0 +1,23 @@
+package com.bellavia;
+
+public final class MenuFilterViewModel extends BaseViewModel {
+    public final ResourceProvider2 repository;
+    public final AuthUseCase navigator;
+    public final SessionManager stateStore;
+    public final FormStateHolder stateFlow;
+    public final StateStream uiState;
+    public final StateStream events;
+
+    public MenuFilterViewModel(ResourceProvider2 repository2, AuthUseCase authUseCase, SessionManager sessionManager) {
+        this.repository = repository2;
+        this.navigator = authUseCase;
+        this.stateStore = sessionManager;
+        // This is the single mutable state source; uiState and events are both derived from it.
+        FormStateHolder formStateHolderClaimCard = new FormStateHolder(new ContentState2(null));
+        this.stateFlow = formStateHolderClaimCard;
+        this.uiState = StateOps.flatten(StateOps.map(formStateHolderClaimCard, new PaymentCardAndPasswordLambda(19)));
+        this.events = StateOps.flatten(StateOps.map(formStateHolderClaimCard, new PaymentCardAndPasswordLambda(20)));
+        // Launched last, after every field is assigned, because the coroutine receives this.
+        CoroutineLauncher2.launch(ViewModelScopes.scopeOf(this), null, null, new FulfilmentResetCoroutine(this, null, 0), 3);
+    }
+}

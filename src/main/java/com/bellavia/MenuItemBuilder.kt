@@ -1,0 +1,224 @@
+package com.bellavia
+
+import com.bellavia.data.network.model.menu.Menu
+import com.bellavia.data.network.model.menu.VariationMenuItem
+import com.bellavia.data.network.model.menu.metadata.Metadata
+import com.bellavia.data.network.model.menu.metadata.SectionMetadata
+import com.bellavia.data.network.model.order.order.Entree
+
+class MenuItemBuilder {
+    fun buildItems(
+        list: List<String>,
+        portionType: PortionType? = null,
+        price: Double? = null,
+        secondaryCustomization: String? = null,
+        menuItemId: String? = null
+    ): ArrayList<MealContentItem> {
+        val destination = ArrayList<MealContentItem>(IterableUtils.sizeOrDefault(list, 10))
+        for (name in list) {
+            // Only names equal to the last one get the price, so a repeated last name is priced
+            // twice. For ["A","B"] at 2.5, A costs 0.0 and B costs 2.5. A null price gives 0.0.
+            val unitPrice = if (name == CollectionUtils.last(list)) price ?: 0.0 else 0.0
+            destination.add(
+                MealContentItem(
+                    name = name,
+                    portionType = portionType,
+                    unitPrice = unitPrice,
+                    secondaryCustomization = secondaryCustomization,
+                    menuItemId = menuItemId
+                )
+            )
+        }
+        return destination
+    }
+
+    fun buildMenuItems(
+        menu: Menu?,
+        metaData: Metadata,
+        entree: Entree?,
+        customizeForDelivery: Boolean
+    ): ArrayList<MealContentItem> {
+        val result = ArrayList<MealContentItem>()
+        // Without an entree, the lookup runs with an empty id.
+        val id = entree?.menuItemId ?: ""
+        val menuItem = MenuLookup.findItem(menu, id)
+        // Output follows this sorted section order, not map order.
+        val sections = CollectionUtils.sortedWith(SortKeyComparator(5), metaData.itemSections.values)
+        for (section in sections) {
+            val contentGroups = menuItem?.contentGroups
+            val sectionContentGroup = if (contentGroups != null) {
+                contentGroups.find { it.contentGroupName == section.name }
+            } else {
+                null
+            }
+            // A section with no matching content group in the menu item adds nothing.
+            if (sectionContentGroup != null) {
+                val built = filterSectionItems(
+                    item = menuItem,
+                    section = section,
+                    entree = entree,
+                    customizeForDelivery = customizeForDelivery
+                )
+                // An empty section that allows "none" yields a single NONE item. Its label is the
+                // alias, then the name, then "".
+                if (built.isEmpty() && section.hasSelectNoneOption) {
+                    val alias = section.alias
+                    val displayName = alias ?: (section.name ?: "")
+                    val list = ListUtils.listOfOne(displayName)
+                    result.addAll(buildItems(list, PortionType.NONE))
+                } else {
+                    result.addAll(built)
+                }
+            }
+        }
+        // Ungrouped contents are always appended after every section.
+        val uncategorized = filterSectionItems(
+            item = menuItem,
+            section = null,
+            entree = entree,
+            customizeForDelivery = customizeForDelivery
+        )
+        result.addAll(uncategorized)
+        return result
+    }
+
+    fun buildEntreeItems(entree: Entree?, menu: Menu): ArrayList<MealContentItem> {
+        val result = ArrayList<MealContentItem>()
+        val menuItem = MenuLookup.findItem(menu, entree?.menuItemId ?: "")
+        if (entree != null) {
+            val contents = entree.contents
+            if (contents != null) {
+                for (content in contents) {
+                    val contentId = content.itemId
+                    val contentIdentifier = contentId
+                    val match = menuItem?.contents?.firstOrNull { it.itemId == contentIdentifier }
+                    val portionItemId = match?.pricingReferenceItemId ?: ""
+                    val portionItem = MenuLookup.findItem(menu, portionItemId)
+                    val portionSource = portionItem?.primaryFillingName
+                    val defaultFilling = menuItem?.primaryFillingName ?: ""
+                    val menuItemId = entree.menuItemId ?: ""
+                    val price = content.price
+                    val itemCategory = match?.itemType
+                    // A half portion yields two unpriced HALF items: the default filling and the
+                    // referenced item's filling.
+                    val items = if (itemCategory == "HalfPortion") {
+                        val secondary = portionSource ?: ""
+                        buildItems(
+                            list = ListUtils.listOfAll(arrayOf(defaultFilling, secondary)),
+                            portionType = PortionType.HALF,
+                            menuItemId = match?.itemId
+                        )
+                    } else if (itemCategory == "ExtraPortion") {
+                        // If the extra portion is priced against the entree itself, it is a double
+                        // of the same filling.
+                        val isDoubled = match?.pricingReferenceItemId == menuItemId
+                        if (isDoubled) {
+                            buildItems(
+                                list = ListUtils.listOfOne(defaultFilling),
+                                portionType = PortionType.DOUBLE_FILLING,
+                                price = price,
+                                menuItemId = match?.itemId
+                            )
+                        } else {
+                            // Two items are built, and the price lands only on the second. It
+                            // lands on both if the two names are equal.
+                            val extraName = portionSource ?: ""
+                            buildItems(
+                                list = ListUtils.listOfAll(arrayOf(defaultFilling, extraName)),
+                                portionType = PortionType.EXTRA_FILLING,
+                                price = price,
+                                menuItemId = match?.itemId
+                            )
+                        }
+                    } else {
+                        // Other item types add nothing here.
+                        emptyList()
+                    }
+                    result.addAll(items)
+                }
+            }
+        }
+        // An entree with no portion items still yields one unpriced item for its primary filling.
+        if (entree != null && result.isEmpty()) {
+            val fallbackName = menuItem?.primaryFillingName ?: ""
+            val items = ListUtils.listOfOne(fallbackName)
+            result.addAll(buildItems(items))
+        }
+        return result
+    }
+
+    fun filterSectionItems(
+        item: VariationMenuItem?,
+        section: SectionMetadata?,
+        entree: Entree?,
+        customizeForDelivery: Boolean
+    ): ArrayList<MealContentItem> {
+        val contents = item?.contents
+        // With no section, only ungrouped contents qualify. Half and extra portions are excluded
+        // because buildEntreeItems handles them.
+        val filteredContents = when {
+            section != null -> contents?.filter { it.contentGroupName == section.name }
+            else -> contents?.filter {
+                val isUncategorized = it.contentGroupName.isNullOrEmpty()
+                val isHalf = it.itemType == "HalfPortion"
+                val isExtra = it.itemType == "ExtraPortion"
+                isUncategorized && !isHalf && !isExtra
+            }
+        }
+        val listItems = filteredContents ?: emptyList()
+        val result = ArrayList<MealContentItem>()
+        for (sectionContent in listItems) {
+            // Contents with no entree match, or with a null typeId, add nothing.
+            val entreeMatch = entree?.contents?.firstOrNull { it.itemId == sectionContent.itemId }
+            val primaryMatch = item?.contents?.firstOrNull { it.itemId == sectionContent.itemId }
+            val typeId = entreeMatch?.typeId
+            val itemsForContent = when {
+                // A NONE type is priced, using the delivery price when customizeForDelivery is
+                // true, but carries no portion type.
+                typeId != null && typeId == PortionType.NONE.id -> {
+                    val valueName = entreeMatch?.value ?: ""
+                    buildItems(
+                        list = ListUtils.listOfOne(valueName),
+                        price = if (customizeForDelivery) primaryMatch?.unitDeliveryPrice else primaryMatch?.unitPrice,
+                        menuItemId = entreeMatch?.itemId
+                    )
+                }
+                // A half portion is never priced here.
+                typeId != null && typeId == PortionType.HALF.id -> {
+                    val valueName = entreeMatch?.value ?: ""
+                    buildItems(
+                        list = ListUtils.listOfOne(valueName),
+                        portionType = PortionType.HALF,
+                        menuItemId = entreeMatch?.itemId
+                    )
+                }
+                typeId != null -> {
+                    val valueName = entreeMatch?.value ?: ""
+                    val label = ListUtils.listOfOne(valueName)
+                    val price = if (customizeForDelivery) primaryMatch?.unitDeliveryPrice else primaryMatch?.unitPrice
+                    // The customization label is the one whose id equals typeId, or "" when none
+                    // matches.
+                    val customization = sectionContent.customizations.firstOrNull { it.id == typeId }?.name ?: ""
+                    buildItems(
+                        list = label,
+                        secondaryCustomization = customization,
+                        price = price,
+                        menuItemId = entreeMatch?.itemId
+                    )
+                }
+                else -> emptyList()
+            }
+            result.addAll(itemsForContent)
+        }
+        return result
+    }
+
+    companion object {
+        @JvmStatic
+        fun hasItemFlag(itemKey: String, metadata: Metadata): Boolean {
+            // A key missing from metadata.items passes null tags to isSet.
+            val item = metadata.items[itemKey]
+            return BreakIteratorUtils.isSet(item?.tags)
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package com.bellavia;
+
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+
+/**
+ * Maps lowercase item names to codes; lookups must use these exact keys.
+ */
+public abstract class MenuItemCodes {
+
+    public static final Object itemCodes = MapsKt.I(new Pair<>("rice", "CMG-5003"), new Pair<>("beans", "CMG-5053"),
+            new Pair<>("included sides", "CMG-5556"));
+}

@@ -1,0 +1,134 @@
+package com.bellavia
+
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.viewModelScope
+import com.bellavia.core.logevent.LogEvent
+import com.bellavia.domain.enums.PcmType
+import com.bellavia.domain.model.menu.TopLevelMenuItem
+import com.bellavia.ordering.R
+import com.bellavia.ordering.enums.ErrorType
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
+
+/**
+ * Top-level menu screen: loads the menu, exposes its state as streams, and sends item clicks to
+ * cart or detail screens.
+ */
+internal class MenuItemDetailViewModel(
+    menuMapper: TopLevelMenuItemRepositoryMapper,
+    private val navigationController: MenuNavigationController,
+    private val featureFlags: FeatureFlagsUseCase,
+    private val analyticsTracker: AnalyticsTracker,
+    private val locationProvider: LocationProvider,
+    private val menuLoader: MenuLoader,
+    private val cartUseCase: CartUseCase,
+    showToastBus: ToastBus,
+    errorBannerFactory: ErrorBannerFactory,
+    chatInterop: ChatInterop,
+) : BaseResource(showToastBus, errorBannerFactory, chatInterop),
+    ItemClickListener<TopLevelMenuItem>,
+    ErrorStateOwner {
+
+    var cacheJob: Job? = null
+    var refreshJob: Job? = null
+
+    /**
+     * Starting state: INITIAL load state, no restaurant, no items and no pending item.
+     */
+    private val menuState = StateStore(
+        MenuState(
+            menuMapper, false, LoadState.INITIAL, false, null, null, false, null, false,
+            emptyList(), false, null, null, null
+        )
+    )
+    private val errorState = ErrorStateHolder(4)
+
+    /**
+     * Each field is deduplicated, so observers fire only when that field changes, not on every
+     * state update.
+     */
+    val loadState = menuState.state.map { it.loadState }.distinctUntilChanged().asLiveData()
+    val items = menuState.state.map { it.items }.distinctUntilChanged().asLiveData()
+    val title = menuState.state.map { it.title }.distinctUntilChanged().asLiveData()
+    val error = menuState.state.map { it.error }.distinctUntilChanged().asLiveData()
+    val isEmpty = menuState.state.map { it.isEmpty }.distinctUntilChanged().asLiveData()
+    /**
+     * isRefreshing and pendingItem stay Flows, not LiveData.
+     */
+    val isRefreshing = menuState.state.map { it.isRefreshing }.distinctUntilChanged()
+    val showRestaurantPrompt = menuState.state.map { it.showRestaurantPrompt }.distinctUntilChanged().asLiveData()
+    val pendingItem = menuState.state.map { it.pendingItem }.distinctUntilChanged()
+
+    init {
+        loadMenu()
+    }
+
+    override fun onItemClick(position: Int, data: TopLevelMenuItem) {
+        if (!data.isAvailable) {
+            showToast(R.string.coaching_not_available)
+            return
+        }
+        // Items need a restaurant; without one the click is parked and restaurant selection is
+        // requested.
+        val restaurantId = menuState.state.value.restaurantId
+        if (restaurantId == null) {
+            // Remember the item until a restaurant has been chosen
+            menuState.update { it.copy(pendingItem = data) }
+            EventBus.post(this, SelectRestaurantEvent)
+            return
+        }
+        // A click with a restaurant clears any parked item so it is not replayed later.
+        menuState.update { it.copy(pendingItem = null) }
+        when (data.type) {
+            MenuItemType.DEFAULT, MenuItemType.QUANTITY -> {
+                viewModelScope.launch { cartUseCase.addItem(restaurantId, data) }
+            }
+
+            MenuItemType.PRECONFIGURED -> {
+                // Unknown group ids are only logged; the click then does nothing.
+                val pcmType = PcmType.fromMetadataGroupId(data.groupId)
+                when (pcmType) {
+                    null -> LogEvent.e(
+                        "TopLevelMenu",
+                        "Failed to find pcm type for group: ${data.text} id:${data.groupId}"
+                    )
+
+                    // Kids meals open through the item screen with the position, not the
+                    // preconfigured path.
+                    PcmType.KIDS_MEAL -> EventBus.post(this, OpenMenuItemEvent(data, this, position))
+                    else -> EventBus.post(this, OpenPreconfiguredItemEvent(data, pcmType))
+                }
+            }
+
+            MenuItemType.NESTED -> {
+                EventBus.post(this, OpenMenuItemEvent(data, restaurantId, this))
+            }
+        }
+    }
+
+    override fun registerErrorObserver(observer: ErrorObserver) {
+        errorState.register(observer)
+    }
+
+    override fun currentErrorType(): ErrorType? {
+        return errorState.errorType as ErrorType?
+    }
+
+    override fun onItemLongClick(data: TopLevelMenuItem, position: Int) {
+    }
+
+    override fun onItemShown(data: TopLevelMenuItem) {
+    }
+
+    /**
+     * The memory load starts only once per view model, while every call starts a new network load.
+     */
+    fun loadMenu() {
+        if (cacheJob == null) {
+            cacheJob = viewModelScope.launch { menuLoader.load(ResourceSource.MEMORY) }
+        }
+        viewModelScope.launch { menuLoader.load(ResourceSource.NETWORK) }
+    }
+}

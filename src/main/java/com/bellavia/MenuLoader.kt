@@ -1,0 +1,68 @@
+package com.bellavia
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.async
+import kotlinx.coroutines.sync.withLock
+
+/**
+ * Loads one store's menu (or the universal menu when storeId is null), caches the combined result
+ * under restaurantName and emits it.
+ */
+class MenuLoader(
+    private val menuRepository: MenuRepository3,
+    private val storeId: Int?,
+    private val restaurantName: String?
+) {
+    suspend operator fun invoke(scope: CoroutineScope): BaseResource {
+        // Holding the repository mutex keeps lastRequest and the cache write from interleaving
+        // with another load.
+        return menuRepository.mutex.withLock {
+            menuRepository.lastRequest = ApiRequestState(storeId, true, restaurantName)
+            val cacheKey = MenuRepository3.cacheKey(storeId)
+            // Menu data and metadata are started together, so both requests run while the location
+            // and restaurant info loaders execute.
+            val menuData = scope.async {
+                menuRepository.fetchMenuData(storeId)
+            }
+            val menuMetadata = scope.async {
+                menuRepository.fetchMenuMetadata()
+            }
+            val locationData = menuRepository.locationDataLoader.execute(Unit).dataOrNull()
+            val restaurantInfo = menuRepository.restaurantInfoLoader.execute(Unit).dataOrNull()
+
+            // A failed metadata request is replaced by a generic "metadata unavailable" error
+            val metadataResult = when (val result = menuMetadata.await().toResource()) {
+                is ApiSuccess -> result
+                is ApiError -> ApiError(ServiceError(ServiceErrorCode.MENU_METADATA_UNAVAILABLE, ""))
+            }
+            // Without a store id the universal menu was requested
+            val menuResult = when (val result = menuData.await().toResource()) {
+                is ApiSuccess -> result
+                is ApiError -> ApiError(
+                    if (storeId == null) {
+                        ServiceError(ServiceErrorCode.UNIVERSAL_MENU_DATA_UNAVAILABLE, "")
+                    } else {
+                        ServiceError(ServiceErrorCode.MENU_DATA_UNAVAILABLE, "")
+                    }
+                )
+            }
+
+            val result = menuRepository.combineResults(menuResult, metadataResult, restaurantInfo, locationData)
+
+            menuRepository.apply {
+                if (result is ApiSuccess) {
+                    cache[restaurantName] =
+                        IteratorItem(cacheKey, result.data.toMenuResult())
+                    emitEntry(cache[restaurantName])
+                } else if (result is ApiError && result.error !is CancellationError) {
+                    cache[restaurantName] =
+                        IteratorItem(cacheKey, ApiError(result.error))
+                    emitEntry(cache[restaurantName])
+                }
+                // Reset on success and on error alike; a thrown exception skips this reset.
+                lastRequest = ApiRequestState(null, false, null)
+            }
+            result
+        }
+    }
+}

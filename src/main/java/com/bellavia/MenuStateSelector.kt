@@ -1,0 +1,104 @@
+package com.bellavia
+
+import com.bellavia.ordering.R
+
+/**
+ * Each tag selects one projection or action on the given state; the state must have the type that
+ * tag casts to.
+ */
+class MenuStateSelector(val tag: Int) : Function1<Any?, Any?> {
+    /**
+     * The view model is accepted but not kept.
+     */
+    constructor(viewModel: FillingViewModel, tag: Int) : this(tag)
+
+    override fun invoke(state: Any?): Any? = when (tag) {
+        0 -> {
+            val state = state as NavigationBuilder
+            // Tags 0, 1, 2 and 20 navigate and return Unit rather than a value.
+            State.navigateTo(state, SwitchSupplier(16))
+            Unit
+        }
+
+        1 -> {
+            val state = state as NavigationBuilder
+            State.navigateTo(state, SwitchSupplier(15))
+            Unit
+        }
+
+        2 -> {
+            val state = state as NavigationBuilder
+            State.navigateWith(state, SwitchSupplier(17))
+            Unit
+        }
+
+        3 -> (state as MenuItemOption).label
+        4 -> (state as MenuItemOption).id
+        5 -> Types.render(state as MenuEntry, "4")
+        6 -> Types.renderDefault(state as MenuEntry)
+        7 -> (state as FillingState).clearSelections()
+        8 -> (state as FillingState).hasOneTapReorderUnresolved
+        9 -> (state as FillingState).groupOrderParticipantInfoState.saveEvent
+        10 -> (state as FillingState).anchoredNavData
+        11 -> (state as FillingState).bottomSheetMode
+        12 -> (state as FillingState).selectedAnchoredNavTab
+        13 -> (state as FillingState).coordinatedState
+        14 -> {
+            val state = state as FillingState
+            // The metadata group overrides the menu group's text when present; tag 15 does the
+            // same for the image.
+            state.metadataGroup?.displayName ?: state.menuGroup.text
+        }
+        15 -> {
+            val state = state as FillingState
+            state.metadataGroup?.bannerImageUrl ?: state.menuGroup.image
+        }
+        16 -> {
+            val state = state as FillingState
+            // True for any treatment other than the control.
+            state.treatment != ControlKind.CONTROL
+        }
+
+        17 -> (state as FillingState).headerInfo
+        18 -> {
+            val state = state as FillingState
+            val views = state.mealBuilderItems
+            val result = ArrayList<Any?>()
+            for ((s, item) in views.withIndex()) {
+                // The index is passed so each item's view types know their position.
+                result.addAll(FillingViewModel.buildViewTypes(item, state.coordinatedState, s))
+            }
+            // Adds footer spacing so the last rows clear the footer.
+            withFooterSpacing(result, R.dimen.footer_height_menu_tabs, R.dimen.btn_text_size_large)
+        }
+
+        19 -> (state as FillingState).progress
+        20 -> {
+            State.navigateWith(state as NavigationBuilder, SwitchSupplier(23))
+            Unit
+        }
+
+        21 -> (state as UnavailableMenuItem).menuItemName
+        22 -> {
+            State.navigateBack(state as NavigationBuilder)
+            Unit
+        }
+
+        23 -> (state as FillingState).run { Triple(subCategoryId, variationId, status == LoadStatus.LOADING) }
+        24 -> {
+            val state = state as FillingState
+            val itemStates = state.coordinatedState.itemStates
+            // Keys of the items that are not hidden, in the map's iteration order.
+            itemStates.filterValues { !it.isHidden }.keys
+        }
+        25 -> (state as FillingState).coordinatedState.pendingItems.keys
+        26 -> (state as FillingState).isEditMode
+        27 -> (state as FillingState).hasDietaryFilters
+        28 -> (state as FillingState).showDietaryCoaching
+        else -> {
+            val state = state as FillingState
+            val meals = state.oneTapReorderMeals
+            meals.map { MenuItemWrapper(it) }
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package com.bellavia
+
+import androidx.compose.foundation.ClickableKt
+import androidx.compose.runtime.Composer
+
+class MessageBackdropContent(
+    val color: Long,
+    val state: ComposeModifierHolder,
+    val onClick: ComposeCallbackState,
+) : Function3<VisibilityAnimationScope, Composer, Int, Unit> {
+
+    override fun invoke(scope: VisibilityAnimationScope, composer: Composer, changed: Int) {
+        val modifier = BackgroundModifiers.background(
+            ComposeHost.fillModifier,
+            ColorTokens3.colorFor(this.state.palette, this.color),
+            ComposeModifierChain.SPACER_SIZE,
+        )
+        // The interaction source is created only when the remembered slot is empty, so the same
+        // instance survives recomposition.
+        composer.startReplaceableGroup(-492369756)
+        val remembered = composer.rememberedValue()
+        val interactionSource = if (remembered == ComposerEmptyHolder.empty) {
+            InteractionSourceFactory.create(composer)
+        } else {
+            remembered
+        }
+        composer.endReplaceableGroup()
+        val clickableModifier = ClickableKt.a(
+            modifier,
+            interactionSource as MutableInteractions,
+            null,
+            true,
+            null,
+            Callback(this.onClick, 3),
+            24,
+        )
+        // The "messageBackdrop" tag lets UI tests locate the clickable backdrop.
+        val tagged = StringUtils.testTag(clickableModifier, "messageBackdrop")
+        BoxContent.content(tagged, composer, 0)
+    }
+}

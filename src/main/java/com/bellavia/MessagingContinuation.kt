@@ -1,0 +1,27 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package com.bellavia
+
+import com.bellavia.ordering.notifications.ChipotleFirebaseMessagingService
+import com.google.firebase.messaging.RemoteMessage
+import kotlin.coroutines.jvm.internal.ContinuationImpl
+
+/**
+ * Suspension state for showOrderNotification; the fields hold the values it keeps across
+ * suspension points.
+ */
+class MessagingContinuation(val service: ChipotleFirebaseMessagingService, completion: ContinuationImpl) :
+    ContinuationImpl(completion) {
+    var label = 0
+    var result: Result<Any?> = Result.success(null)
+    var remoteMessage: RemoteMessage? = null
+    var messageId: String? = null
+
+    public override fun invokeSuspend(result: Result<Any?>): Any? {
+        this.result = result
+        // Setting the sign bit marks label as a resumption, so showOrderNotification reuses this
+        // continuation instead of creating a new one.
+        label = label or Integer.MIN_VALUE
+        return service.showOrderNotification(null, null, this)
+    }
+}

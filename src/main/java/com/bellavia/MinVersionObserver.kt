@@ -1,0 +1,73 @@
+package com.bellavia
+
+import com.bellavia.data.network.model.minimumversions.VersionUpgradeInfo
+
+class MinVersionObserver(
+    isConnected: Boolean,
+    val resources: Prefs,
+    val flags: ProfileCheckAction,
+    val dataSource: OrderRepository6,
+    val versionInfoSource: MinimumVersionsUseCase,
+    val analytics: Network3,
+    val dispatcher: SessionManager,
+    val timestampStore: PreferencesStore,
+    val navigator: OrderSyncManager
+) : DialogViewModel() {
+
+    val state = MainState(
+        isSignedIn = false,
+        isConnected = isConnected
+    ).run(::stateFlowOf)
+
+    val stateHolder = StateFlowHolder2(state)
+
+    val collectorA = StateFieldMapper(state, 3)
+
+    val collectorB = StateFieldMapper(state, 4)
+
+    val throttle = EventThrottle(1)
+
+    override fun onDestroy(owner: LifecycleHost) {
+
+        // Writes -1 under this key when the owner is destroyed.
+        timestampStore.putLong(-1L, "too_far_popup_timestamp")
+    }
+
+    override fun onStart(owner: LifecycleHost) {
+
+        // Version check runs in the view model scope each time the owner starts.
+        CoroutineLauncher.launch(ViewModelScope.of(this), null, null, MinVersionCoroutine(this, null, 1), 3)
+    }
+
+    override fun onPause(owner: LifecycleHost) {
+
+        CoroutineLauncher.launch(ViewModelScope.of(this), null, null, PauseCoroutine(this, null), 3)
+    }
+
+    // Posts the upgrade event when the required minimum version is newer than "11.16.0".
+    suspend fun checkMinVersion() {
+
+        // Only a Success3 result is handled; any other result posts nothing.
+        val result = versionInfoSource.invoke2(Unit)
+
+        when (result) {
+
+            is Success3<*> -> {
+                val info = result.value as VersionUpgradeInfo
+                // A null minVersion posts nothing.
+                val min = info.minVersion
+
+                if (min != null) {
+                    // Negative compare means the required minimum is newer; e.g. min "11.17.0"
+                    // posts the event, "11.16.0" does not.
+                    val needsUpgrade =
+                        MultiComparator(5).compare("11.16.0", min) < 0
+
+                    if (needsUpgrade) {
+                        ViewModelEvents.post(this, MultiLambda3(info, 21))
+                    }
+                }
+            }
+        }
+    }
+}

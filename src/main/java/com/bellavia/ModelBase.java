@@ -1,0 +1,6 @@
+package com.bellavia;
+
+/**
+ * Empty base type.
+ */
+public abstract class ModelBase {}

@@ -1,0 +1,232 @@
+package com.bellavia
+
+import android.app.Application
+import android.view.View
+import android.view.ViewGroup
+
+import androidx.compose.runtime.Composer
+
+import com.bellavia.data.database.ChipotleDatabase
+import com.bellavia.ordering.notifications.ChipotleFirebaseMessagingService
+import com.bellavia.ordering.ui.fragment.fac.pickup.PickUpListFragment
+import com.bellavia.ordering.ui.fragment.personal.PersonalAndPreferencesFragment
+import com.bellavia.ordering.ui.fragment.pointsrequest.PointsRequestFragment
+import com.google.android.libraries.places.api.net.PlacesClient
+
+/**
+ * The index chooses which single factory this instance runs; marker is accepted but never read.
+ */
+class ModuleDefinition(private val index: Int, marker: Byte) : Function2<Any?, Any?, Any?> {
+
+    // The single-argument form always selects the composable entry.
+    constructor(index: Int) : this(8, 0)
+
+    /**
+     * Every branch casts both arguments first, so a caller passing the wrong pair fails with
+     * ClassCastException before any work.
+     */
+    override fun invoke(first: Any?, second: Any?): Any? {
+        return when (this.index) {
+            0 -> {
+                first as InjectionScope
+                second as InjectionParameters
+                val builder = SerializationUtils.databaseBuilder(
+                    first.get(Application::class, null, null) as Application,
+                    ChipotleDatabase::class.java,
+                    "com.bellavia.data.database"
+                )
+                // With migrations not required, a missing migration path rebuilds the database
+                // instead of failing at open.
+                builder.requireMigration = false
+                // A downgrade drops and recreates tables, so local rows do not survive installing
+                // an older build.
+                builder.allowDestructiveMigrationOnDowngrade = true
+                builder.allowDestructiveMigrationForAllTables = false
+                builder.build() as ChipotleDatabase
+            }
+            1 -> {
+                first as InjectionScope
+                second as InjectionParameters
+                (first.get(ChipotleDatabase::class, null, null) as ChipotleDatabase).orderDao()
+            }
+            2 -> {
+                first as View
+                val insets = second as ViewInsets
+                val k = PersonalAndPreferencesFragment.DEFAULT_CODE
+                // The mask 519 is passed as given to pick which inset types are read.
+                val systemInsets: InsetValues = insets.impl.getInsets(519)
+                // The top margin comes from the resolver, while the bottom margin takes the raw
+                // system inset.
+                val margin = ViewInsetsUtils.resolveInset(insets, systemInsets, InsetsType.TOP)
+                val mlp = first.layoutParams as ViewGroup.MarginLayoutParams
+                mlp.topMargin = margin
+                mlp.bottomMargin = systemInsets.bottom
+                // Reassigning layoutParams is what triggers a relayout with the new margins.
+                first.layoutParams = mlp
+                // Returning CONSUMED stops these insets reaching child views; index 4 returns them
+                // unchanged instead.
+                ViewInsets.CONSUMED
+            }
+            3 -> {
+                first as View
+                val insets = second as ViewInsets
+                val k = PickUpListFragment.DEFAULT_INDEX
+                val systemInsets: InsetValues = insets.impl.getInsets(519)
+                // Only top padding changes; left, right and bottom keep their current values.
+                first.setPadding(first.getPaddingLeft(), systemInsets.top, first.getPaddingRight(), first.getPaddingBottom())
+                ViewInsets.CONSUMED
+            }
+            4 -> {
+                first as View
+                val insets = second as ViewInsets
+                val j = PointsRequestFragment.initialIndex
+                val systemInsets: InsetValues = insets.impl.getInsets(519)
+                val margin = ViewInsetsUtils.resolveInset(insets, systemInsets, InsetsType.TOP)
+                val mlp = first.layoutParams as ViewGroup.MarginLayoutParams
+                mlp.topMargin = margin
+                mlp.bottomMargin = systemInsets.bottom
+                first.layoutParams = mlp
+                // Insets pass through, so children still receive them after the margins are
+                // applied.
+                insets
+            }
+            5 -> {
+                first as InjectionScope
+                second as InjectionParameters
+                ChipotleFirebaseMessagingService()
+            }
+            6 -> {
+                first as InjectionScope
+                second as InjectionParameters
+                AppDispatchers.background
+            }
+            7 -> {
+                first as InjectionScope
+                second as InjectionParameters
+                // The coroutine starts on creation, in a fresh scope on the background dispatcher,
+                // and the Deferred itself is what gets provided.
+                CoroutineLauncher2.async(CoroutineScopes.create(AppDispatchers.background), null, AirshipStartupLambda(2, 3, null), 3)
+            }
+            8 -> {
+                first as Composer
+                second as Int
+                // The incoming Int is cast but not used; fixed change flags of 7 are passed
+                // instead.
+                renderContent(first, ComposeUtils.changedFlags(7))
+                // A composable returns nothing, so Unit satisfies the Any? return type.
+                Unit
+            }
+            9 -> {
+                first as InjectionScope
+                second as InjectionParameters
+                StatelessWidgetProvider(
+                    first.get(NotificationSender::class, null, null) as NotificationSender,
+                    first.get(PreferencesStore::class, null, null) as PreferencesStore
+                )
+            }
+            10 -> {
+                first as InjectionScope; second as InjectionParameters
+                RrfDeliveryManager(first.get(OrderingApi::class, null, null) as OrderingApi)
+            }
+            11 -> {
+                first as InjectionScope
+                second as InjectionParameters
+                OrderNotifier(
+                    first.get(OrderApi::class, null, null) as OrderApi,
+                    first.get(ChipotleDatabase::class, null, null) as ChipotleDatabase
+                )
+            }
+            12 -> {
+                first as InjectionScope; second as InjectionParameters
+                DiskSource(first.get(FeedbackApi::class, null, null) as FeedbackApi)
+            }
+            13 -> {
+                first as InjectionScope; second as InjectionParameters
+                HeaderProvider(first.get(DeliveryApi::class, null, null) as DeliveryApi)
+            }
+            14 -> {
+                first as InjectionScope; second as InjectionParameters
+                OrderingRepository(first.get(ChipotleDatabase::class, null, null) as ChipotleDatabase)
+            }
+            15 -> {
+                first as InjectionScope; second as InjectionParameters
+                val loyaltyApi = first.get(LoyaltyApi::class, null, null) as LoyaltyApi
+                val database = first.get(ChipotleDatabase::class, null, null) as ChipotleDatabase
+                val loyaltyConfig = first.get(LoyaltyConfig::class, null, null) as LoyaltyConfig
+                // Arguments are fetched in one order and passed in another; the constructor takes
+                // config first.
+                LoyaltyManager(loyaltyConfig, loyaltyApi, database)
+            }
+            16 -> {
+                first as InjectionScope; second as InjectionParameters
+                AppConfigRepository(first.get(SettingsApi::class, null, null) as SettingsApi)
+            }
+            17 -> {
+                first as InjectionScope; second as InjectionParameters
+                UpsellManager(first.get(UpsellApi::class, null, null) as UpsellApi)
+            }
+            18 -> {
+                first as InjectionScope; second as InjectionParameters
+                MinimumVersionService(first.get(MinimumVersionApi::class, null, null) as MinimumVersionApi)
+            }
+            19 -> {
+                first as InjectionScope; second as InjectionParameters
+                MenuStore(first.get(ChipotleDatabase::class, null, null) as ChipotleDatabase)
+            }
+            20 -> {
+                first as InjectionScope; second as InjectionParameters
+                LastOrderLocationPro(
+                    first.get(Application::class, null, null) as Application,
+                    first.get(PlacesClient::class, null, null) as PlacesClient
+                )
+            }
+            21 -> {
+                first as InjectionScope; second as InjectionParameters
+                AnalyticsTracker(first.get(PreferencesStore::class, null, null) as PreferencesStore)
+            }
+            22 -> {
+                first as InjectionScope; second as InjectionParameters
+                OrderingRepositorySource(first.get(PreferencesStore::class, null, null) as PreferencesStore)
+            }
+            23 -> {
+                first as InjectionScope; second as InjectionParameters
+                OrderDataRepository(
+                    first.get(ApiService::class, null, null) as ApiService,
+                    first.get(LocalOrderSource::class, null, null) as LocalOrderSource,
+                    first.get(ChipotleDatabase::class, null, null) as ChipotleDatabase,
+                    first.get(SeonInitializer::class, null, null) as SeonInitializer
+                )
+            }
+            24 -> {
+                first as InjectionScope; second as InjectionParameters
+                Session2(first.get(SessionSource::class, null, null) as SessionSource)
+            }
+            25 -> {
+                first as InjectionScope; second as InjectionParameters
+                EnvironmentManager(first.get(EnvironmentSource::class, null, null) as EnvironmentSource)
+            }
+            26 -> {
+                first as InjectionScope; second as InjectionParameters
+                Telemetry(first.get(AnalyticsSdk::class, null, null) as AnalyticsSdk)
+            }
+            27 -> {
+                first as InjectionScope; second as InjectionParameters
+                AnalyticsDataContainer(first.get(CustomerSource::class, null, null) as CustomerSource)
+            }
+            28 -> {
+                first as InjectionScope; second as InjectionParameters
+                val appDatabase = first.get(ChipotleDatabase::class, null, null) as ChipotleDatabase
+                LocationRepository(appDatabase)
+            }
+            else -> {
+                first as InjectionScope; second as InjectionParameters
+                first.get(LayoutOwner::class, null, null) as LayoutOwner
+                first.get(DependencyHolder::class, null, null)
+                // Both lookups still run, so missing bindings surface first; otherwise this branch
+                // always throws.
+                throw ClassCastException()
+            }
+        }
+    }
+
+}

@@ -1,0 +1,88 @@
+package com.bellavia
+
+import android.app.Application
+import android.content.Context
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebSettings
+import android.webkit.WebView
+import androidx.compose.ui.graphics.drawscope.DrawScope
+import com.bellavia.ordering.R
+import com.fullstory.FS
+
+class ModuleInitializer(
+    @JvmField val context: Context,
+    @JvmField val caseIndex: Int
+) : Function1<Any?, Any?> {
+    /**
+     * caseIndex selects which setup step this function performs with the captured context.
+     */
+    override fun invoke(p1: Any?): Any? {
+        return when (caseIndex) {
+            0 -> {
+                val module = p1 as ModuleBuilder
+                val eagerInstances = module.eagerInstances
+                val createdAtStart = module.createdAtStart
+                // An Application is registered under the Application type and then also bound to
+                // Context. Any other context is registered only as Context, so Application lookups
+                // fail for it.
+                if (context is Application) {
+                    val factory = ContextFactory(context, 0)
+                    val instanceFactory = ModuleDefinitions.createAndRegister(
+                        BeanDefinition(AnalyticsEventSender.rootScopeQualifier, Application::class, null, factory, ServiceLifetime.Singleton, emptyList()),
+                        module
+                    )
+                    // Only modules marked createdAtStart get an eager instance, which is created
+                    // when the container starts.
+                    if (createdAtStart) eagerInstances.add(instanceFactory)
+                    Errors.bind(KoinDefinition(module, instanceFactory), Context::class)
+                } else {
+                    val factory = ContextFactory(context, 1)
+                    val instanceFactory = ModuleDefinitions.createAndRegister(
+                        BeanDefinition(AnalyticsEventSender.rootScopeQualifier, Context::class, null, factory, ServiceLifetime.Singleton, emptyList()),
+                        module
+                    )
+                    if (createdAtStart) eagerInstances.add(instanceFactory)
+                }
+                Unit
+            }
+            1 -> {
+                // A null bundle means there is no saved state to restore, and the controller
+                // starts fresh.
+                val bundle = p1 as Bundle?
+                val controller = ControllerFactory.create(context)
+                controller.restoreState(bundle)
+                controller
+            }
+            2 -> {
+                val scope = p1 as DrawScope
+                // Draws a dot in the dark red status color with a radius of 10 converted to
+                // pixels. The colour is read from the captured context, not from the draw scope.
+                DrawScope.F(scope, ColorResolver.colorOf(context.getColor(R.color.bg_status_dot_dark_red)), scope.j0(10), 0L, 124)
+                Unit
+            }
+            else -> {
+                // The passed context is only type-checked. The WebView is built from the captured
+                // context.
+                p1 as Context
+                WebView(context).apply {
+                    // -1 and -2 mean MATCH_PARENT width and WRAP_CONTENT height.
+                    layoutParams = ViewGroup.LayoutParams(-1, -2)
+                    // The background drawable is cleared first so that only the palette colour
+                    // shows behind the page.
+                    background = null
+                    setBackgroundColor(ColorPalette.backgroundColor.toInt())
+                    setLayerType(View.LAYER_TYPE_NONE, null)
+                    // Cached pages are served even when stale, and the network is used only on a
+                    // cache miss.
+                    settings.cacheMode = WebSettings.LOAD_CACHE_ELSE_NETWORK
+                    settings.javaScriptEnabled = true
+                    // The client is installed through FS rather than directly so that the page is
+                    // still recorded.
+                    FS.setWebViewClient(this, ContentWebViewClient())
+                }
+            }
+        }
+    }
+}

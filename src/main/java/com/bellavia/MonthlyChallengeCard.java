@@ -1,0 +1,33 @@
+package com.bellavia;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Equality and hash come only from data.
+ */
+public final class MonthlyChallengeCard extends ChallengeCardBase {
+    public final MonthlyChallengeCardData data;
+
+    public MonthlyChallengeCard(MonthlyChallengeCardData monthlyChallengeCardData) {
+        this.data = monthlyChallengeCardData;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        return (obj instanceof MonthlyChallengeCard) && Intrinsics.areEqual(this.data, ((MonthlyChallengeCard) obj).data);
+    }
+
+    @Override
+    public final int hashCode() {
+        // Throws if data is null, while equals does accept a null data.
+        return this.data.hashCode();
+    }
+
+    @Override
+    public final String toString() {
+        return "MonthlyChallengeCard(data=" + this.data + ")";
+    }
+}

@@ -1,0 +1,35 @@
+package com.bellavia
+
+import java.util.concurrent.atomic.AtomicBoolean
+
+public class MultiSuspendLambda3 public constructor(
+    public val caseId: Int,
+    @JvmField public val block: suspend (Any?) -> Any?) : suspend (Any?) -> Any? {
+    public override suspend operator fun invoke(value: Any?): Any? {
+        when (this.caseId) {
+            0 -> {
+                val state = this.block(value) as FlagStore
+                (state.flagHolder.value as AtomicBoolean).set(true)
+                return state
+            }
+            1 -> {
+                val snapshot = value as FlagStore
+                // block mutates a copy of the snapshot's map, so the incoming FlagStore stays
+                // unchanged.
+                val state = FlagStore(snapshot.asMap().toMutableMap(), false)
+                this.block(state)
+                return state
+            }
+            2 -> {
+                val collector = value as FlowCollector2<Any?>
+                CoroutineScopes.withScope(CollectorScopeLambda(collector, block, null))
+                return Unit
+            }
+            else -> {
+                val scope = value as CoroutineScope2
+                this.block(scope)
+                return Unit
+            }
+        }
+    }
+}

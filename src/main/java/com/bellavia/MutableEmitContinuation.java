@@ -1,0 +1,26 @@
+package com.bellavia;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+/**
+ * Resume frame for MappingCollector.emit.
+ */
+public final class MutableEmitContinuation extends ContinuationImpl {
+    public Object result;
+    public int label;
+    public final MappingCollector collector;
+
+    public MutableEmitContinuation(MappingCollector collector, Continuation continuation) {
+        super(continuation);
+        this.collector = collector;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // The high bit marks a resume, so emit reuses this frame and clears the bit.
+        label |= 0x80000000;
+        return collector.emit(null, this);
+    }
+}

@@ -1,0 +1,5 @@
+package com.bellavia;
+
+public interface Named {
+   String getName();
+}

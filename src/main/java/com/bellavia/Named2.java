@@ -1,0 +1,8 @@
+package com.bellavia;
+
+/**
+ * Single accessor for a name.
+ */
+public interface Named2 {
+    String getName();
+}

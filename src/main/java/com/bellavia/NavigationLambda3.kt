@@ -1,0 +1,23 @@
+package com.bellavia
+
+import com.bellavia.core.logevent.LogEvent
+import com.bellavia.core.logevent.event.NavigationEvent
+
+import kotlin.Unit
+
+/**
+ * Each call builds a new route from the two flags, logs it, and queues it on the scope's commands.
+ */
+class NavigationLambda3(val singleTop: Boolean, val restoreState: Boolean) : Function1<NavigationScope, Unit> {
+    override fun invoke(navigationScope: NavigationScope) {
+        val route: NavRoute = NavRoute(singleTop, restoreState)
+
+        LogEvent.Companion.log(
+            "Navigation",
+            NavigationEvent.InternalNavigation(route.toString())
+        )
+
+        // The route is appended, never replaced, so it runs after the commands queued before it.
+        navigationScope.commands += route
+    }
+}

@@ -1,0 +1,17 @@
+package com.bellavia;
+
+/**
+ * The name string is fixed. The int goes unchanged to the superclass.
+ */
+public final class NetworkEventCountTask extends AbstractMapBase {
+    public static NetworkEventCountTask instance;
+
+    @Override
+    public final String getName() {
+        return "com.google.firebase.perf.NetworkEventCountBackground";
+    }
+
+    public NetworkEventCountTask(int i) {
+        super(i);
+    }
+}

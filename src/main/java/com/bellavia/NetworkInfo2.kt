@@ -1,0 +1,21 @@
+package com.bellavia
+
+/**
+ * Defaults describe a disconnected device with no carrier or bandwidth data known.
+ */
+data class NetworkInfo2(
+    val connectivity: ConnectivityType = ConnectivityType.NETWORK_NOT_CONNECTED,
+    val carrierName: String? = null,
+    val carrierId: Long? = null,
+    val upKbps: Long? = null,
+    val downKbps: Long? = null,
+    val strength: Long? = null,
+    val cellularTechnology: String? = null,
+) {
+    /**
+     * The text still reads NetworkInfo rather than the class name, so logs keep the same prefix.
+     */
+    override fun toString(): String =
+        "NetworkInfo(connectivity=$connectivity, carrierName=$carrierName, carrierId=$carrierId, " +
+            "upKbps=$upKbps, downKbps=$downKbps, strength=$strength, cellularTechnology=$cellularTechnology)"
+}

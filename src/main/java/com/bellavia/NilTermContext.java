@@ -1,0 +1,28 @@
+package com.bellavia;
+
+import liqp.org.antlr.v4.runtime.tree.ParseTreeListener;
+import liqp.org.antlr.v4.runtime.tree.ParseTreeVisitor;
+
+public final class NilTermContext extends TermContext {
+    /**
+     * The listener hooks are no-ops; this node is handled through visitors.
+     */
+    @Override // liqp.org.antlr.v4.runtime.ParserRuleContext, liqp.org.antlr.v4.runtime.tree.RuleNode
+    public final void enterRule(ParseTreeListener parseTreeListener) {
+    }
+
+    @Override // liqp.org.antlr.v4.runtime.ParserRuleContext, liqp.org.antlr.v4.runtime.tree.RuleNode
+    public final void exitRule(ParseTreeListener parseTreeListener) {
+    }
+
+    /**
+     * A LiquidVisitor gets visitTerm_Nil; any other visitor visits the children.
+     */
+    @Override // liqp.org.antlr.v4.runtime.ParserRuleContext, liqp.org.antlr.v4.runtime.tree.RuleNode, liqp.org.antlr.v4.runtime.RuleContext, liqp.org.antlr.v4.runtime.tree.ParseTree
+    public final Object accept(ParseTreeVisitor parseTreeVisitor) {
+        if (parseTreeVisitor instanceof LiquidVisitor) {
+            return ((LiquidVisitor) parseTreeVisitor).visitTerm_Nil(this);
+        }
+        return parseTreeVisitor.visitChildren(this);
+    }
+}

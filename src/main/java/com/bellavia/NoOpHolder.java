@@ -1,0 +1,6 @@
+package com.bellavia;
+
+/**
+ * Has no members or state.
+ */
+public final class NoOpHolder {}

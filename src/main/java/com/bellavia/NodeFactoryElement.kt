@@ -1,0 +1,31 @@
+package com.bellavia
+
+internal class NodeFactoryElement(val value: ShimmerAnimationSpec) : cp9<yo9>() {
+    override fun d(): yo9 = ShimmerNode(this.value)
+
+	/**
+	 * Equal only when both hold an equal spec; the style check always passes, so value alone
+	 * decides.
+	 */
+	override fun equals(other: Any?): Boolean {
+		if (other is NodeFactoryElement && other.value == this.value) {
+			val style: ShimmerStyle = ShimmerDefaults.style
+			if (style == style) {
+				return true
+			}
+		}
+		return false
+	}
+
+    /**
+     * Updates the existing node in place instead of building a new one.
+     */
+    override fun g(node: yo9) {
+        (node as ShimmerNode).animationSpec = this.value
+    }
+
+    /**
+     * Mixes two fixed -1.0f terms with value's hash so equal specs give equal hashes.
+     */
+    override fun hashCode(): Int = ((-1.0f).hashCode() + ((-1.0f).hashCode() * 31) + (this.value.hashCode() * 31)) * 31
+}

@@ -1,0 +1,12 @@
+package com.bellavia;
+
+public final class NonNegativeLong {
+    public static final NonNegativeLong zero = new NonNegativeLong(0L);
+    public final long value;
+
+    public NonNegativeLong(long value) {
+        // Rejects negatives, so value is always at least 0.
+        BindingAdapters2.checkArgument(value >= 0L);
+        this.value = value;
+    }
+}

@@ -1,0 +1,215 @@
+package com.bellavia
+
+import androidx.compose.foundation.ClickableKt
+import androidx.compose.runtime.Composer
+import com.bellavia.ordering.R
+
+/**
+ * Composable body with three variants: 0 draws the notification card, 1 lays plain tap regions
+ * over a box, and any other value lays the same regions with tags.
+ */
+class NotificationCardLambda(
+    private val variant: Int,
+    private val primaryAction: () -> Unit,
+    private val secondaryAction: () -> Unit
+) : (Any, Composer, Int) -> Unit {
+
+    override fun invoke(scope: Any, composer: Composer, changed: Int) {
+        when (variant) {
+            0 -> {
+                // Background image with a close button and a bottom column of text and button
+                if (composer.s(changed and 1, (changed and 0x11) != 16)) {
+                    val fullSize = SizeModifiers.fullSize
+                    val boxPolicy = BoxLayouts.measurePolicy(Alignments.topStart, false)
+                    val boxKeyHash = composer.n().hashCode()
+                    val boxLocals = composer.q()
+                    val boxModifier = UiHelpers.materializeModifier(composer, fullSize)
+                    val nodeFactory = NodeSetters.nodeFactory
+                    // A node can only be emitted with an applier present; without one this throws.
+                    if (composer.k() == null) {
+                        RuntimeHelpers.invalidApplier()
+                        throw null
+                    }
+                    composer.G()
+                    // h() means the group is being inserted, so a new node is created; otherwise
+                    // the existing node is reused.
+                    if (composer.h()) {
+                        composer.I(nodeFactory)
+                    } else {
+                        composer.r()
+                    }
+                    val policySetter = NodeSetters.measurePolicySetter
+                    NodeUpdater.set(composer, boxPolicy, policySetter)
+                    val localsSetter = NodeSetters.localMapSetter
+                    NodeUpdater.set(composer, boxLocals, localsSetter)
+                    val keyHashSetter = NodeSetters.keyHashSetter
+                    NodeUpdater.updateKeyHash(composer, boxKeyHash, keyHashSetter)
+                    val localsHook = NodeSetters.localsHook
+                    NodeUpdater.runHook(composer, localsHook)
+                    val modifierSetter = NodeSetters.modifierSetter
+                    NodeUpdater.set(composer, boxModifier, modifierSetter)
+                    // The background is drawn first so the close button and the column drawn after
+                    // it sit on top.
+                    Images.draw(
+                        Painters.resourcePainter(R.drawable.bg_university_notification_modal, 6, composer),
+                        null, fullSize, null, ImageScaling.backgroundScale, 0.0f, null, composer, 25016, 104
+                    )
+                    val topEnd = Alignments.topEnd
+                    val alignScope = AlignableScopeInstance.instance
+                    val base = BaseModifier.instance
+                    val closeModifier = SizeModifiers.fixedSize(PaddingModifiers.allPadding(alignScope.align(base, topEnd), 12f), 40f)
+                    val closeIcon = NotificationCardContent.closeIcon
+                    // The close button runs primaryAction, the same callback as the bottom tap
+                    // region in the other variants.
+                    IconButtons.iconButton(1572864, composer, closeModifier, null, null, primaryAction, closeIcon, false)
+                    val columnModifier = PaddingModifiers.edgePadding(alignScope.align(base, Alignments.bottomCenter), 0.0f, 0.0f, 0.0f, 32f, 7)
+                    val centered = Alignments.centerHorizontally
+                    val columnPolicy = ColumnLayouts.measurePolicy(Arrangements.columnArrangement, centered, composer, 48)
+                    val columnKeyHash = composer.n().hashCode()
+                    val columnLocals = composer.q()
+                    val columnMaterialized = UiHelpers.materializeModifier(composer, columnModifier)
+                    if (composer.k() == null) {
+                        RuntimeHelpers.invalidApplier()
+                        throw null
+                    }
+                    composer.G()
+                    if (composer.h()) {
+                        composer.I(nodeFactory)
+                    } else {
+                        composer.r()
+                    }
+                    NodeUpdater.set(composer, columnPolicy, policySetter)
+                    NodeUpdater.set(composer, columnLocals, localsSetter)
+                    NodeHelpers.updateKeyHashAndLocals(columnKeyHash, composer, keyHashSetter, composer, localsHook)
+                    NodeUpdater.set(composer, columnMaterialized, modifierSetter)
+                    val description = Strings.resolve(composer, R.string.chipolte_u_notification_description)
+                    val style = TextStyles.body
+                    TextComposables.text(
+                        description, null, 0L, 0L, null, 0L, TextAlignment(3), 0L, 0, false, 0, 0, null, style, composer, 0,
+                        12582912, 130046
+                    )
+                    UiHelpers.textButton(
+                        LayoutHelpers.spacedString(base, 24f, composer, R.string.get_alerts, composer), secondaryAction,
+                        null, null, null, false, false, null, null, null, null, 0.0f, null, null, null, composer, 0, 0, 32764
+                    )
+                    // Two ends close the column first, then the outer box.
+                    composer.w()
+                    composer.w()
+                } else {
+                    composer.K()
+                }
+            }
+            1 -> {
+                // Invisible tap regions over the video container
+                val boxScope = scope as AlignableScope
+                var flags = changed
+                // When the scope's change state is unknown, it is checked here: 4 means changed, 2
+                // means unchanged.
+                if ((flags and 6) == 0) {
+                    flags = flags or (if (composer.U(boxScope)) 4 else 2)
+                }
+                // With mask 0x13, a value of 18 means both the scope and the other inputs are
+                // unchanged, so the body can be skipped.
+                if (composer.s(flags and 1, (flags and 0x13) != 18)) {
+                    val base = BaseModifier.instance
+                    // The bottom region spans the full width and the lower 40% of the height.
+                    val bottomModifier = boxScope.align(
+                        SizeModifiers.fractionHeight(SizeModifiers.fractionWidth(base, 1.0f), 0.4f), Alignments.bottomCenter
+                    )
+                    val primary = primaryAction
+                    val primaryChanged = composer.U(primary)
+                    var bottomClick = composer.C()
+                    val empty = ComposerSentinels.empty
+                    // The click lambda is remembered and rebuilt only when its callback changes,
+                    // so it is not reallocated on every recompose.
+                    if (primaryChanged || bottomClick === empty) {
+                        bottomClick = InvokeCallbackLambda(7, primary)
+                        composer.u(bottomClick)
+                    }
+                    BoxLayouts.emptyBox(
+                        ClickableKt.a(bottomModifier, null, null, false, null, bottomClick as () -> Unit, 28), composer, 0
+                    )
+                    // The two top regions each cover half the width and 15% of the height; here
+                    // the left half runs secondaryAction and the right half runs primaryAction.
+                    val topStartModifier = boxScope.align(
+                        SizeModifiers.fractionHeight(SizeModifiers.fractionWidth(base, 0.5f), 0.15f), Alignments.topStart
+                    )
+                    val secondary = secondaryAction
+                    val secondaryChanged = composer.U(secondary)
+                    var topStartClick = composer.C()
+                    if (secondaryChanged || topStartClick === empty) {
+                        topStartClick = InvokeCallbackLambda(8, secondary)
+                        composer.u(topStartClick)
+                    }
+                    BoxLayouts.emptyBox(
+                        ClickableKt.a(topStartModifier, null, null, false, null, topStartClick as () -> Unit, 28), composer, 0
+                    )
+                    val topEndModifier = boxScope.align(
+                        SizeModifiers.fractionHeight(SizeModifiers.fractionWidth(base, 0.5f), 0.15f), Alignments.topEnd
+                    )
+                    // The callback is checked again because each remembered slot is compared on
+                    // its own.
+                    val primaryChangedAgain = composer.U(primary)
+                    var topEndClick = composer.C()
+                    if (primaryChangedAgain || topEndClick === empty) {
+                        topEndClick = InvokeCallbackLambda(9, primary)
+                        composer.u(topEndClick)
+                    }
+                    BoxLayouts.emptyBox(
+                        ClickableKt.a(topEndModifier, null, null, false, null, topEndClick as () -> Unit, 28), composer, 0
+                    )
+                } else {
+                    composer.K()
+                }
+            }
+            else -> {
+                // Invisible, tagged tap regions over the video container
+                val boxScope = scope as AlignableScope
+                var flags = changed
+                if ((flags and 6) == 0) {
+                    flags = flags or (if (composer.U(boxScope)) 4 else 2)
+                }
+                if (composer.s(flags and 1, (flags and 0x13) != 18)) {
+                    val base = BaseModifier.instance
+                    val bottomModifier = boxScope.align(
+                        SizeModifiers.fractionHeight(SizeModifiers.fractionWidth(base, 1.0f), 0.4f), Alignments.bottomCenter
+                    )
+                    val primary = primaryAction
+                    val primaryChanged = composer.U(primary)
+                    var bottomClick = composer.C()
+                    val empty = ComposerSentinels.empty
+                    if (primaryChanged || bottomClick === empty) {
+                        bottomClick = InvokeCallbackLambda(11, primary)
+                        composer.u(bottomClick)
+                    }
+                    // Tags let the regions be found by their tag; unlike variant 1 this one has no
+                    // top-left region.
+                    BoxLayouts.emptyBox(
+                        ModifierDecorations.tagged(
+                            ClickableKt.a(bottomModifier, null, null, false, null, bottomClick as () -> Unit, 28),
+                            RegionTags.bottomRegion, composer, 48
+                        ), composer, 0
+                    )
+                    val topEndModifier = boxScope.align(
+                        SizeModifiers.fractionHeight(SizeModifiers.fractionWidth(base, 0.5f), 0.15f), Alignments.topEnd
+                    )
+                    val secondary = secondaryAction
+                    val secondaryChanged = composer.U(secondary)
+                    var topEndClick = composer.C()
+                    if (secondaryChanged || topEndClick === empty) {
+                        topEndClick = InvokeCallbackLambda(12, secondary)
+                        composer.u(topEndClick)
+                    }
+                    BoxLayouts.emptyBox(
+                        ModifierDecorations.tagged(
+                            ClickableKt.a(topEndModifier, null, null, false, null, topEndClick as () -> Unit, 28),
+                            RegionTags.topEndRegion, composer, 48
+                        ), composer, 0
+                    )
+                } else {
+                    composer.K()
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package com.bellavia
+
+/**
+ * Writes null as an explicit null mark and reads it back through decodeNotNullMark. Non-null
+ * values go to the wrapped serializer.
+ */
+class NullableSerializer<T : Any>(
+        val serializer: KSerializer2<T>
+) : KSerializer2<T?> {
+    override val descriptor = NullableSerialDescriptor(serializer.descriptor)
+
+    override fun serialize(encoder: Encoder, value: T?) =
+            if (value != null) encoder.encodeSerializableValue(serializer, value)
+            else encoder.encodeNull()
+
+    override fun deserialize(decoder: Decoder): T? =
+            if (decoder.decodeNotNullMark()) decoder.decodeSerializableValue(serializer)
+            else null
+
+    /**
+     * Two wrappers are equal when their inner serializers are equal, which matches hashCode.
+     */
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other == null || this::class != other::class) {
+            return false
+        }
+        other as NullableSerializer<*>
+        if (serializer != other.serializer) return false
+        return true
+    }
+
+    override fun hashCode(): Int = serializer.hashCode()
+}

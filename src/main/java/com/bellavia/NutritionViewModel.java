@@ -1,0 +1,84 @@
+package com.bellavia;
+
+import com.bellavia.ordering.R;
+import com.bellavia.ordering.model.StringResourceHolder;
+
+import java.util.List;
+
+import kotlin.Pair;
+import kotlin.collections.EmptyList;
+
+/**
+ * Holds the static nutrition rows shown on the screen and the link actions, all backed by one
+ * state holder.
+ */
+public final class NutritionViewModel extends BaseViewModel {
+    public final FindAppContextHolder router;
+    public final DataFlow uiState;
+    public final AllergyCallback allergyCallback;
+    public final StringResourceHolder veganMessage;
+    public final List allergyLinks;
+    public final List nutritionLinks;
+    public final NutritionItem softTortillaItem;
+    public final NutritionItem crispyCornTortillaItem;
+    public final NutritionItem cilantroLimeRiceItem;
+    public final NutritionItem beansItem;
+    public final NutritionItem fajitaVeggiesItem;
+    public final NutritionItem meatsItem;
+    public final NutritionItem sofritasItem;
+    public final NutritionItem salsaItem;
+    public final NutritionItem quesoBlancoItem;
+    public final NutritionItem cheeseItem;
+    public final NutritionItem sourCreamItem;
+    public final NutritionItem guacamoleItem;
+    public final NutritionItem romaineItem;
+    public final NutritionItem supergreensItem;
+    public final NutritionItem chipsItem;
+    public final NutritionItem vinaigretteItem;
+    public final StateHolder3 stateHolder;
+
+    public NutritionViewModel(AppContext appContext, FindAppContextHolder findAppContextHolder) {
+        // The state starts with an empty list; uiState and allergyCallback both read from this
+        // same holder.
+        this.stateHolder = new StateHolder3(new CampaignUiState(appContext, EmptyList.INSTANCE));
+        this.router = findAppContextHolder;
+        StateFlowHolder2 stateFlowHolder2 = (StateFlowHolder2) this.stateHolder.state;
+        // Both flows wrap the same holder state, so they observe one source and cannot diverge.
+        this.uiState = FlowUtils.toFlow(new ObservableSource(stateFlowHolder2, stateFlowHolder2, 29));
+        StateFlowHolder2 stateFlowHolder22 = (StateFlowHolder2) this.stateHolder.state;
+        this.allergyCallback = ContextDrawableHelper.wrap(FlowUtils.toFlow(new ObservableFactory(stateFlowHolder22, stateFlowHolder22, 0)));
+        this.veganMessage = new StringResourceHolder(Integer.valueOf(R.string.nutrition_vegan_message), (String) null, (List) null, 30);
+        // Each key string pairs with an action on this view model; the numbers 0 and 1 choose
+        // which link it opens.
+        this.allergyLinks = ListUtils.listOf(new Pair("allergyLink", new OpenUrlAction(this, 0)));
+        this.nutritionLinks = ListUtils.listOf(new Pair("nutritionLink", new OpenUrlAction(this, 1)));
+        // Each item takes a label, an optional detail line that may be null, and six flags in a
+        // fixed order; a reordered flag silently shows wrong markers.
+        this.softTortillaItem = new NutritionItem(new StringResourceHolder(Integer.valueOf(R.string.nutrition_soft_tortilla), (String) null, (List) null, 30), new StringResourceHolder(Integer.valueOf(R.string.nutrition_burrito_taco), (String) null, (List) null, 30), false, false, true, true, true, true);
+        this.crispyCornTortillaItem = new NutritionItem(new StringResourceHolder(Integer.valueOf(R.string.nutrition_soft_crispy_corn_tortilla), (String) null, (List) null, 30), new StringResourceHolder(Integer.valueOf(R.string.nutrition_taco), (String) null, (List) null, 30), false, false, false, false, true, true);
+        this.cilantroLimeRiceItem = new NutritionItem(new StringResourceHolder(Integer.valueOf(R.string.nutrition_cilantro_lime_rice), (String) null, (List) null, 30), new StringResourceHolder(Integer.valueOf(R.string.nutrition_white_brown), (String) null, (List) null, 30), false, false, false, false, true, true);
+        this.beansItem = new NutritionItem(new StringResourceHolder(Integer.valueOf(R.string.nutrition_beans), (String) null, (List) null, 30), new StringResourceHolder(Integer.valueOf(R.string.nutrition_black_pinto), (String) null, (List) null, 30), false, false, false, false, true, true);
+        // A null detail means the row has no second line.
+        this.fajitaVeggiesItem = new NutritionItem(new StringResourceHolder(Integer.valueOf(R.string.nutrition_fajita_veggies), (String) null, (List) null, 30), (StringResourceHolder) null, false, false, false, false, true, true);
+        // The only item with all six flags false.
+        this.meatsItem = new NutritionItem(new StringResourceHolder(Integer.valueOf(R.string.nutrition_meats), (String) null, (List) null, 30), new StringResourceHolder(Integer.valueOf(R.string.nutrition_all), (String) null, (List) null, 30), false, false, false, false, false, false);
+        this.sofritasItem = new NutritionItem(new StringResourceHolder(Integer.valueOf(R.string.nutrition_sofritas), (String) null, (List) null, 30), (StringResourceHolder) null, false, true, false, true, true, true);
+        this.salsaItem = new NutritionItem(new StringResourceHolder(Integer.valueOf(R.string.nutrition_salsa), (String) null, (List) null, 30), new StringResourceHolder(Integer.valueOf(R.string.nutrition_all), (String) null, (List) null, 30), false, false, false, false, true, true);
+        // The queso, cheese and sour cream rows share the same flag pattern, with the first flag
+        // set and the last cleared.
+        this.quesoBlancoItem = new NutritionItem(new StringResourceHolder(Integer.valueOf(R.string.nutrition_queso_blanco), (String) null, (List) null, 30), (StringResourceHolder) null, true, false, false, false, true, false);
+        this.cheeseItem = new NutritionItem(new StringResourceHolder(Integer.valueOf(R.string.nutrition_cheese), (String) null, (List) null, 30), (StringResourceHolder) null, true, false, false, false, true, false);
+        this.sourCreamItem = new NutritionItem(new StringResourceHolder(Integer.valueOf(R.string.nutrition_sour_cream), (String) null, (List) null, 30), (StringResourceHolder) null, true, false, false, false, true, false);
+        this.guacamoleItem = new NutritionItem(new StringResourceHolder(Integer.valueOf(R.string.nutrition_guacamole), (String) null, (List) null, 30), (StringResourceHolder) null, false, false, false, false, true, true);
+        this.romaineItem = new NutritionItem(new StringResourceHolder(Integer.valueOf(R.string.nutrition_romaine_lettuce), (String) null, (List) null, 30), (StringResourceHolder) null, false, false, false, false, true, true);
+        this.supergreensItem = new NutritionItem(new StringResourceHolder(Integer.valueOf(R.string.nutrition_supergreens_lettuce_blend), (String) null, (List) null, 30), (StringResourceHolder) null, false, false, false, false, true, true);
+        this.chipsItem = new NutritionItem(new StringResourceHolder(Integer.valueOf(R.string.nutrition_chips), (String) null, (List) null, 30), (StringResourceHolder) null, false, false, false, false, true, true);
+        this.vinaigretteItem = new NutritionItem(new StringResourceHolder(Integer.valueOf(R.string.nutrition_vinaigrette), (String) null, (List) null, 30), (StringResourceHolder) null, false, false, false, true, true, false);
+        // Launched in the view model scope, so this work is cancelled when the view model is
+        // cleared.
+        CoroutineLauncher2.launch(ViewModelScopes.of(this), null, null, new SwitchedSuspendLambda(this, null, 17), 3);
+        // Subscribed last, after all fields are set, so the callback never sees a half-built
+        // instance.
+        this.stateHolder.subscribe(new SwitchLambda2(this, 3));
+    }
+}

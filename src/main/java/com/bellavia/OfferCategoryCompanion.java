@@ -1,0 +1,15 @@
+package com.bellavia;
+
+public final class OfferCategoryCompanion {
+    /**
+     * Returns the first constant whose name matches ignoring case, or null if none matches.
+     */
+    public static OfferCategory findByNameIgnoreCase(String name) {
+        for (OfferCategory category : OfferCategory.values()) {
+            if (StringUtils2.equals(category.name(), name, true)) {
+                return category;
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,249 @@
+package com.bellavia
+
+import com.bellavia.domain.analytics.model.HomeCardOfferData
+import com.bellavia.domain.analytics.model.InteractionCount
+import com.bellavia.domain.analytics.model.RewardStore
+import com.bellavia.ordering.R
+import com.bellavia.ordering.model.StringResourceHolder
+import com.bellavia.ordering.ui.fragment.verify.AccountVerificationInfo
+
+/**
+ * Holds either the home-offer analytics inputs or an email form, never both; the public
+ * constructors pick which path invoke runs.
+ */
+class OfferSheetLambda private constructor(
+    private val itemList: ItemListViewModel?,
+    private val homeOffer: OfferCard2?,
+    private val position: Int,
+    private val emailForm: EmailFormViewModel?,
+) {
+  constructor(
+      itemList: ItemListViewModel,
+      homeOffer: OfferCard2,
+      position: Int,
+  ) : this(itemList, homeOffer, position, emailForm = null)
+
+  /**
+   * Position is unused on the email path, so zero is passed only to satisfy the primary
+   * constructor.
+   */
+  constructor(emailForm: EmailFormViewModel) : this(null, null, 0, emailForm)
+
+  /**
+   * A non-null email form wins; otherwise the home-offer fields must both be set, or the !! below
+   * throws.
+   */
+  suspend operator fun invoke() {
+    if (emailForm != null) {
+      submitEmailUpdate(emailForm)
+    } else {
+      trackHomeOfferPageLoad()
+    }
+  }
+
+  /**
+   * Tracks the bottom-sheet page load for a home offer, adding card, store and offer data only for
+   * rewards-store offers.
+   */
+  private suspend fun trackHomeOfferPageLoad() {
+    val vm = itemList!!
+    val analytics = vm.homeOfferAnalytics
+    val offer = homeOffer!!
+    val index = position
+    val loggedInResult = vm.isLoggedInUseCase.execute(Unit)
+    // Falls back to guest when the logged-in check does not succeed, so the page name becomes
+    // "home:guest".
+    val isLoggedIn = outcomeOrDefault(loggedInResult as Outcome, false) as Boolean
+    val fields = offerAnalyticsFields(offer, null)
+    val offerName = fields.offerName
+    val event: AnalyticsEvent
+    if (offer is RewardsStoreOffer) {
+      val keyVal = "Bottom sheet page load $offerName"
+      val title = fields.title
+      val linkText = fields.linkText
+      val linkPosition = positionLabel(index)
+      val linkType = fields.linkType
+      val ajoOfferName = fields.ajoOfferName
+      val moduleName = fields.moduleName
+      val layerType = fields.layerType
+      // The page name is passed in the interaction-name slot of the event, which the rebuilt event
+      // below reads back as interactionName.
+      val pageName = if (isLoggedIn) "home:logged-in" else "home:guest"
+      val interactionCount = InteractionCount.ZERO
+      val cardData = offer.homeCardData
+      val offerId = offer.offerId
+      // For example, offer title "Double Points" and card title "Today" give "Double Points -
+      // Today".
+      val offerLabel = "${offer.offerTitle} - ${cardData.title}"
+      val cardTitle = cardData.title
+      val offerTitle = offer.offerTitle
+      // A missing store name becomes an empty string, so the store record always has a name.
+      val store = RewardStore(offer.storeId, offer.storeName ?: "")
+      val offerData =
+          HomeCardOfferData(
+              offerId,
+              interactionCount,
+              null,
+              null,
+              null,
+              offerLabel,
+              cardTitle,
+              offerTitle,
+              "rewardsStore",
+              store)
+      event =
+          AnalyticsEvent(
+              keyVal,
+              title,
+              linkText,
+              linkPosition,
+              linkType,
+              ajoOfferName,
+              pageName,
+              moduleName,
+              layerType,
+              homeCardOfferData = offerData)
+    } else {
+      val keyVal = "Bottom sheet page load $offerName"
+      val title = fields.title
+      val linkText = fields.linkText
+      val linkPosition = positionLabel(index)
+      val linkType = fields.linkType
+      val ajoOfferName = fields.ajoOfferName
+      val moduleName = fields.moduleName
+      val layerType = fields.layerType
+      val pageName = if (isLoggedIn) "home:logged-in" else "home:guest"
+      event =
+          AnalyticsEvent(
+              keyVal,
+              title,
+              linkText,
+              linkPosition,
+              linkType,
+              ajoOfferName,
+              pageName,
+              moduleName,
+              layerType)
+    }
+    val client = analytics.client
+    val attributeBuilder = analytics.attributeBuilder
+    // Attributes are built from the draft event first, then the event is rebuilt with them
+    // attached; the draft itself is never tracked.
+    val attributes =
+        attributeBuilder.build(AttributeGroup.STANDARD, "commerce", EventAttributeBlock(event, 9))
+    client.track(
+        AnalyticsEvent(
+            event.keyVal,
+            event.title,
+            event.linkText,
+            event.linkPosition,
+            event.linkType,
+            event.ajoOfferName,
+            event.interactionName,
+            event.moduleName,
+            event.layerType,
+            event.linkSection,
+            event.linkName,
+            event.homeCardOfferData,
+            event.extras,
+            attributes))
+  }
+
+  /**
+   * Submits the typed email and routes the result: success, already-in-use, needs-verification or
+   * generic failure. Every exit clears the loading flag.
+   */
+  private suspend fun submitEmailUpdate(viewModel: EmailFormViewModel) {
+    val okay = R.string.okay
+    val dialogUpdateChannel = viewModel.dialogChannel
+    val formState = viewModel.formState
+    val emailInput = formState.getValue().emailInput
+    formState.setValue(formState.getValue().copy(isLoading = true))
+    val updateResult = viewModel.updateEmailUseCase.execute(emailInput)
+    val result = viewModel.resultHandler.handle(updateResult as Outcome, viewModel)
+    if (result is OutcomeSuccess) {
+      // Success with saved cards shows the clear-wallet notice before tracking and navigating
+      // back.
+      if (formState.getValue().paymentInfo.wallet().hasCards()) {
+        dialogUpdateChannel.postValue(
+            DialogModel(
+                title = StringResourceHolder(R.string.clear_wallet_title),
+                message = StringResourceHolder(R.string.clear_wallet_message),
+                positiveButton = StringResourceHolder(okay)))
+      }
+      viewModel.screenTracker.track(ProfileEvent.EMAIL_UPDATED)
+      viewModel.navigator().back()
+    }
+    // Success also lands here, since it is not a failure, so the loading flag is cleared on that
+    // path too.
+    if (result !is OutcomeFailure) {
+      formState.setValue(formState.getValue().copy(isLoading = false))
+      return
+    }
+    val error = result.error
+    // Errors the result handler has already dealt with only stop the spinner; no further dialog is
+    // shown.
+    if (error is HandledError) {
+      formState.setValue(formState.getValue().copy(isLoading = false))
+      return
+    }
+    if (error is ServiceError && error.code == ServiceErrorCode.EMAIL_ALREADY_IN_USE) {
+      dialogUpdateChannel.postValue(
+          DialogModel(
+              title = StringResourceHolder(R.string.hmmm___),
+              message = StringResourceHolder(R.string.email_already_in_use_info),
+              positiveButton = StringResourceHolder(okay)))
+      formState.setValue(formState.getValue().copy(isLoading = false))
+      return
+    }
+    // Any failure other than the verification-required code gets the generic failure handling.
+    if (error !is ServiceError ||
+        error.code != ServiceErrorCode.CUSTOMER_UPDATE_EMAIL_VERIFICATION) {
+      viewModel.handleFailure(false)
+      formState.setValue(formState.getValue().copy(isLoading = false))
+      return
+    }
+    // Verification is requested with the form's current email and phone rather than the raw input
+    // read before the update.
+    val verificationService = viewModel.verificationService
+    val email = formState.getValue().email
+    val phoneNumber = formState.getValue().phoneNumber
+    val codeResult = verificationService.requestVerificationCode(email, phoneNumber)
+    val verifyResult = viewModel.resultHandler.handle(codeResult as Outcome, viewModel)
+    if (verifyResult is OutcomeFailure) {
+      val failure = verifyResult.error
+      if (failure !is HandledError) {
+        if (isNetworkError(failure)) {
+          viewModel.handleFailure(false)
+        } else {
+          viewModel.handleFailure(false)
+        }
+      }
+    }
+    if (verifyResult is OutcomeSuccess) {
+      val navigator = viewModel.navigator()
+      val state = viewModel.formState
+      // Null email or phone are passed on as empty strings.
+      val verifyEmail = state.getValue().email ?: ""
+      val verifyPhone = state.getValue().phoneNumber ?: ""
+      navigator.navigate(
+          accountVerificationDirections(
+              AccountVerificationInfo(
+                  verifyEmail,
+                  null,
+                  verifyPhone,
+                  null,
+                  null,
+                  false,
+                  false,
+                  false,
+                  false,
+                  false),
+              false,
+              "arg_from_update_email",
+              false,
+              null))
+    }
+    formState.setValue(formState.getValue().copy(isLoading = false))
+  }
+}

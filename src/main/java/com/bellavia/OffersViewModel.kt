@@ -1,0 +1,154 @@
+package com.bellavia
+
+import com.bellavia.ordering.enums.UserType
+import com.bellavia.ordering.ui.fragment.homenav.toplevelhome.BottomNavTab
+
+/**
+ * Screen model for the rewards offers sheet; each click event both navigates (or launches work)
+ * and records analytics for the card position it came from.
+ */
+class OffersViewModel(
+    homeCardPosition: Int,
+    val rewardsRepository: CardRepository,
+    val userSession: SettingsRepository,
+    val navigator: Navigator,
+    val resources: CombinedFlowProvider,
+    val pointsRepository: PaymentMethodRepository,
+    val dispatcher: CartUseCase,
+    val configProvider: FavoritesRepository,
+    val userType: ErrorReporter,
+    val analyticsTracker: AnnouncementQueue
+) : BaseViewModel() {
+    /**
+     * Starts with the given card position and the flags false, false, true; isSignedIn is read
+     * from this state when tracking HowRewardsWork.
+     */
+    val uiStateHolder =
+        AnimationFactory.stateFlowOf(PageState(homeCardPosition, false, false, true))
+    val uiStateFlow = Dispatcher2(uiStateHolder)
+    val loadingState = AnimationFactory.stateFlowOf(true)
+    val loadingStateFlow = Dispatcher2(loadingState)
+    val legalConfigState = AnimationFactory.stateFlowOf<DefaultDispatcherHolder?>(null)
+    val eventChannel = FlowSubscriber(OffersTask(6, this, null))
+
+    init {
+        // The three start-up tasks run concurrently in the view model scope, so no ordering
+        // between them can be assumed.
+        CoroutineLauncher.launch(ViewModelScopeProvider.viewModelScope(this), null, null, OffersTask(0, this, null), 3)
+        CoroutineLauncher.launch(ViewModelScopeProvider.viewModelScope(this), null, null, OffersTask(1, this, null), 3)
+        CoroutineLauncher.launch(ViewModelScopeProvider.viewModelScope(this), null, null, OffersTask(2, this, null), 3)
+    }
+
+    /**
+     * Until the legal config arrives the country is null, so resources come from whatever
+     * CountryRegistry returns for a null country.
+     */
+    fun getConfig(): CountrySpecificResources{
+        return CountryRegistry.resourcesFor(legalConfigState.getValue()?.country())
+    }
+
+    fun onEvent(event: SheetEvent) {
+        when (event) {
+            is LoginConfig -> {
+                navigateToSignIn()
+                trackEvent(event.bottomSheetTitle,
+                    event.homeCardPosition,
+                    "SIGN IN",
+                    "rewardsGuest"
+                )
+            }
+            is ExploreRewards -> {
+                navigateToBottomTab(BottomNavTab.REWARDS)
+                trackEvent(event.bottomSheetTitle,
+                    event.homeCardPosition,
+                    "EXPLORE REWARDS",
+                    "rewardsPoints"
+                )
+            }
+            is HowRewardsWork -> {
+                navigateByRewardsAndUserType(userType, UserType.EXISTING)
+                // The same CTA is tracked under "rewardsJoin" for signed-in users and
+                // "rewardsGuest" otherwise, which changes the label trackEvent records.
+                if (uiStateHolder.getValue().isSignedIn)
+                    trackEvent(event.bottomSheetTitle,
+                        event.homeCardPosition,
+                        "HOW REWARDS WORKS",
+                        "rewardsJoin"
+                    )
+                else
+                    trackEvent(event.bottomSheetTitle,
+                        event.homeCardPosition,
+                        "HOW REWARDS WORKS",
+                        "rewardsGuest"
+                    )
+            }
+            is JoinNowItem -> {
+                navigateToJoin()
+                trackEvent(event.bottomSheetTitle,
+                    event.homeCardPosition,
+                    "JOIN NOW",
+                    "rewardsGuest"
+                )
+            }
+            is EnrollPrompt -> {
+                // Tracking happens before the enrolment task is launched; the event is recorded
+                // even if that task later fails.
+                trackEvent(event.bottomSheetTitle,
+                    event.homeCardPosition,
+                    "JOIN NOW",
+                    "rewardsJoin"
+                )
+
+                CoroutineLauncher.launch(ViewModelScopeProvider.viewModelScope(this), null, null, OffersTask(5, this, null), 3)
+            }
+            LinkEvent.FINANCIAL_INCENTIVES -> {
+                // The value read here is discarded; this link opens a fixed URL instead of one
+                // from the country config.
+                getConfig().urls
+                openUrl("https://www.grillco.example/privacy-policy#financial-incentives")
+            }
+            LinkEvent.CONTACT -> {
+                openUrl(getConfig().urls.contactUrl)
+            }
+            LinkEvent.TERMS -> {
+                openUrl(getConfig().urls.termsUrl)
+            }
+            LinkEvent.FAQ -> {
+                openUrl(getConfig().urls.faqUrl)
+            }
+        }
+    }
+
+    /**
+     * Every call records through two paths: an asynchronous task with the full event data, and a
+     * synchronous track call chosen by context.
+     */
+    fun trackEvent(
+        bannerTitle: String,
+        cardPosition: Int,
+        cta: String,
+        context: String,
+    ) {
+        val analyticsData = AnnouncementData(bannerTitle, cardPosition, cta, context)
+        CoroutineLauncher.launch(ViewModelScopeProvider.viewModelScope(this), null, null, MultiStepSuspendLambda(18, this,
+            analyticsData, null), 3)
+        // The tracked label depends only on the context, not on the clicked cta
+        if (context == "rewardsGuest") {
+            analyticsTracker.track(PointsUnavailable,
+                cardPosition,
+                "bottomsheet",
+                "JOIN NOW")
+        } else if (context == "rewardsPoints") {
+            // The points balance is always reported as 0 here.
+            analyticsTracker.track(PointsBalance(0),
+                cardPosition,
+                "bottomsheet",
+                "EXPLORE REWARDS")
+        } else if (context == "rewardsJoin") {
+            analyticsTracker.track(PointsEmpty,
+                cardPosition,
+                "bottomsheet",
+                "JOIN NOW")
+        }
+    }
+}

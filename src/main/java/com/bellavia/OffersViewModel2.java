@@ -1,0 +1,14 @@
+package com.bellavia;
+
+import kotlin.collections.EmptyList;
+
+public final class OffersViewModel2 extends DialogViewModel {
+    public final LiveState scope;
+
+    public OffersViewModel2() {
+        ObservableState observableState = new ObservableState(new HomeState(EmptyList.INSTANCE));
+        // State starts with an empty list and is updated once the derived scope exists.
+        this.scope = StateOps.flatten(StateOps.map(observableState, new DispatchFunction3(0)));
+        observableState.update(new MultiLambda3(this, 10));
+    }
+}

@@ -1,0 +1,34 @@
+package com.bellavia;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Emits a view intent for a policy page: kind 0 opens the privacy policy, any other kind opens the
+ * terms.
+ */
+public final class OpenLegalLinkAction implements Function0 {
+    public final int kind;
+    public final GiftCardViewModel owner;
+
+    public OpenLegalLinkAction(GiftCardViewModel owner2, int kind2) {
+        this.kind = kind2;
+        this.owner = owner2;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0:
+                // The intent is only emitted as an event; no activity is started here.
+                this.owner.intentEvents.emit(new Intent("android.intent.action.VIEW", Uri.parse("https://policies.google.com/privacy?hl=en-US")));
+                return Unit.INSTANCE;
+            default:
+                this.owner.intentEvents.emit(new Intent("android.intent.action.VIEW", Uri.parse("https://policies.google.com/terms?hl=en-US")));
+                return Unit.INSTANCE;
+        }
+    }
+}

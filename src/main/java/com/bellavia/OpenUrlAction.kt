@@ -1,0 +1,28 @@
+package com.bellavia
+
+import android.content.Intent
+import android.net.Uri
+
+class OpenUrlAction(
+    private val owner: NutritionViewModel,
+    private val kind: Int
+) : Function0<Unit> {
+    /**
+     * Kind 0 opens a fixed address; any other kind reads the URL from the current campaign state
+     * at click time.
+     */
+    override fun invoke() {
+        when (this.kind) {
+            0 -> {
+                this.owner.activityLauncher.launch(Intent("android.intent.action.VIEW", Uri.parse("https://www.foodallergy.org")))
+            }
+            else -> {
+                val launcher = this.owner.activityLauncher
+                // Every cast here throws if the state holder holds a different type; a null url
+                // reaches Uri.parse unchecked.
+                val url = ((((this.owner.stateHolder.stateFlow as StateFlowWrapper).flow as StateFlowHolder).value) as CampaignUiState).url
+                launcher.launch(Intent("android.intent.action.VIEW", Uri.parse(url)))
+            }
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package com.bellavia;
+
+/**
+ * Event carrying an opt-out choice, which may be null.
+ */
+public final class OptOutPreference extends BaseEvent {
+    public final Boolean optOut;
+
+    public OptOutPreference(Boolean bool) {
+        super("optOutPers");
+        this.optOut = bool;
+    }
+}

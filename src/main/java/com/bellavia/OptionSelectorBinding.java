@@ -1,0 +1,31 @@
+package com.bellavia;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.bellavia.ordering.ui.view.ChipotleButton;
+import com.bellavia.ordering.ui.view.ChipotleRadioGroup;
+
+/**
+ * Base binding for a button, a radio group and a title inside a ConstraintLayout.
+ */
+public abstract class OptionSelectorBinding extends BindingHolder {
+    public final ChipotleButton actionButton;
+    public final ChipotleRadioGroup optionGroup;
+    public final TextView titleView;
+    /**
+     * The constructor never sets this, so it stays null until assigned.
+     */
+    public SessionWorker uiState;
+    public final ConstraintLayout rootLayout;
+
+    public OptionSelectorBinding(BindingComponent bindingComponent, View root, ChipotleButton chipotleButton, ChipotleRadioGroup chipotleRadioGroup, TextView textView, ConstraintLayout constraintLayout) {
+        super(3, root, bindingComponent);
+        this.actionButton = chipotleButton;
+        this.optionGroup = chipotleRadioGroup;
+        this.titleView = textView;
+        this.rootLayout = constraintLayout;
+    }
+}

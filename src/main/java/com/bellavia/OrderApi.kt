@@ -1,0 +1,54 @@
+package com.bellavia
+
+import com.bellavia.data.network.model.common.ServerReleaseInfo
+import com.bellavia.data.network.model.order.common.ActiveOrderResponse
+import com.bellavia.data.network.model.order.common.AddFavoriteOrderBody
+import com.bellavia.data.network.model.order.common.LastOrderedDeliveryAddress
+import com.bellavia.data.network.model.order.common.LastOrderedRestaurantResponse
+import com.bellavia.data.network.model.order.common.OrderWrapper
+import retrofit2.http.Body
+import retrofit2.http.DELETE
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Path
+import retrofit2.http.Query
+
+/**
+ * Every call is a suspend function; a network failure or an error status surfaces as a thrown
+ * exception to the caller.
+ */
+interface OrderApi {
+    @GET("order/v3/customer/recent/last/restaurant")
+    suspend fun getLastOrderedRestaurant() : LastOrderedRestaurantResponse
+
+    @GET("order/v3/customer/recent/last/delivery")
+    suspend fun getLastOrderedDeliveryAddress() : LastOrderedDeliveryAddress
+
+    /**
+     * The buffer minutes decide how long an order counts as recent once it is fulfilled.
+     */
+    @GET("order/v3/customer/recent/submitted")
+    suspend fun getRecentSubmittedOrders(@Query("postFulfillmentBufferMinutes") postFulfillmentBufferMinutes: Int): List<ActiveOrderResponse>
+
+    @GET("order/v3/customer/favorite")
+    suspend fun getFavorites(@Query("restaurantId") restaurantId: Int): List<OrderWrapper>
+
+    /**
+     * The orderId is placed in the path, and the reply body is ignored.
+     */
+    @DELETE("order/v3/customer/favorite/{orderId}")
+    suspend fun deleteFavorite(@Path(value = "orderId") orderId: String)
+
+    @GET("order/v3/customer/recent")
+    suspend fun getRecentOrders(@Query("restaurantId") restaurantId: Int): List<OrderWrapper>
+
+    /**
+     * Returns no body; success only means the request did not throw.
+     */
+    @POST("order/v3/customer/favorite")
+    suspend fun addFavorite(@Body requestBody: AddFavoriteOrderBody)
+
+    @GET("order/v3/health")
+    suspend fun getHealth(): ServerReleaseInfo
+
+}

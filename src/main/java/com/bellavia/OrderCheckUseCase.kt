@@ -1,0 +1,124 @@
+package com.bellavia
+
+import com.bellavia.data.network.model.customer.Profile
+import com.bellavia.data.network.model.customer.delivery.DeliveryAddress
+import com.bellavia.data.network.model.order.common.LastOrderedDeliveryAddress
+import com.bellavia.data.network.model.order.order.Order
+import com.bellavia.data.network.model.restaurant.Restaurant
+
+class OrderCheckUseCase(
+    val sessionRepository: RetryingCheck,
+    val cartRepository: ProfileCheckAction,
+    val addressRepository: AddressRepository,
+    val profileRepository: SubmitOrderUseCase2,
+    val orderRepository: OrderRepository2,
+    val restaurantRepository: OrderSyncManager,
+    val deliveryRepository: FulfilmentTriggerUseCase,
+    val configRepository: OfferLookupUseCase,
+    val locationRepository: ProfileRepository2
+) : UseCase<CheckoutInput>() {
+
+    override suspend fun handle(o: CheckoutInput) = checkOrderEligibility(o)
+
+    suspend fun checkOrderEligibility(a: CheckoutInput): BaseResource {
+        var x = ResultUtils.toResource(restaurantRepository.loadOrder(true))
+        // Every failure that is not an IgnoredError also triggers the fulfilment trigger before
+        // the result is folded.
+        if (x is ApiError && x.error !is IgnoredError) {
+            deliveryRepository.execute(a)
+        }
+        x = when (x) {
+            is ApiSuccess -> {
+                val response = x.data as Order
+                // Only an order with no meals and the regular order type needs the delivery check;
+                // any other order returns success at once.
+                val isDelivery = response.meals.isEmpty()
+                        && response.orderType == OrderType.REGULAR.info
+                ApiSuccess(isDelivery)
+            }
+            is ApiError -> x
+        }
+        // An error result counts as "check needed"
+        if (!(ResponseUtils.getOrDefault(x, true) as Boolean)) {
+            return ApiSuccess(Unit)
+        }
+        return resolveDeliveryState(a)
+    }
+
+    suspend fun resolveDeliveryState(a: CheckoutInput): BaseResource {
+        var x = sessionRepository.execute(Unit) as BaseResource
+        x = when (x) {
+            is ApiSuccess -> {
+                val response = x.data as LastOrderedDeliveryAddress
+                if (!response.deliveryWasRequested) {
+                    when (val restaurant = addressRepository.execute(Unit) as BaseResource) {
+                        is ApiSuccess -> iter(restaurant.data as Restaurant, null)
+                        is ApiError -> restaurant
+                    }
+                } else {
+                    resolveRestaurantAddress(response)
+                }
+            }
+            is ApiError -> x
+        }
+        // Success and ignored errors return directly; only a real error goes on to the retry
+        // check.
+        if (x !is ApiError || x.error is IgnoredError) {
+            return x
+        }
+        // If the retry flag cannot be read, it counts as false, so the fulfilment trigger runs and
+        // the original error is returned.
+        val retry = ResponseUtils.getOrDefault(cartRepository.execute(Unit) as BaseResource, false) as Boolean
+        if (!retry) {
+            deliveryRepository.execute(a)
+            return x
+        }
+        // The fallback only decides whether to trigger fulfilment; the caller still gets the first
+        // error.
+        val fallback = when (val restaurant = addressRepository.execute(Unit) as BaseResource) {
+            is ApiSuccess -> iter(restaurant.data as Restaurant, null)
+            is ApiError -> restaurant
+        }
+        if (fallback is ApiError && fallback.error !is IgnoredError) {
+            deliveryRepository.execute(a)
+        }
+        return x
+    }
+
+    suspend fun iter(
+        a: Restaurant,
+        b: DeliveryAddress?
+    ): BaseResource {
+        val x = locationRepository.fetch() as Profile?
+        if (x == null || x.isGuest) {
+            return ApiError(Errors.notSignedIn)
+        }
+        val country = x.country
+        // An empty restaurant address list yields null, which never equals the profile country.
+        val restaurantMatches = CollectionUtils.first(a.addresses)?.countryCode == country
+        val addressMatches = b?.countryCode == country
+        // With no drop-off address, the restaurant's own country must match the profile; a given
+        // address must match instead, whatever the restaurant's country.
+        if (b == null && restaurantMatches) {
+            return profileRepository.execute(AddressSelection(a, null)) as BaseResource
+        }
+        if (b == null || !addressMatches) {
+            return ResultUtils.toResource(ResultUtils.failure(DebugSourceHolder.missingDeliveryAddress))
+        }
+        return profileRepository.execute(AddressSelection(a, b)) as BaseResource
+    }
+
+    suspend fun resolveRestaurantAddress(a: LastOrderedDeliveryAddress): BaseResource {
+        val x = orderRepository.execute(a.restaurantId) as BaseResource
+        // A missing drop-off id is sent as an empty string rather than skipped.
+        val y = configRepository.execute(a.dropOffAddressId ?: "") as BaseResource
+        // Both lookups must succeed; the combined pair is restaurant first, then address.
+        return when (val combined = ResponseUtils.combine(x, y)) {
+            is ApiSuccess -> {
+                val pair = combined.data as Pair<*, *>
+                iter(pair.first as Restaurant, pair.second as DeliveryAddress?)
+            }
+            is ApiError -> combined
+        }
+    }
+}

@@ -1,0 +1,77 @@
+package com.bellavia
+
+import com.bellavia.data.network.model.menu.Menu
+import com.bellavia.data.network.model.order.order.Order
+
+class OrderDao(
+    val menuRepository: MenuRepository3,
+    val paymentStep: EnabledSource,
+    val loyaltyStep: CartStore2,
+    val priceStep: PriceStep
+) : SuspendUseCase<Order, BaseResource<*>>() {
+    /**
+     * Loads the menu and customer data for [order] and combines them into a [RestaurantInfo].
+     *
+     * @param order the current [Order]
+     */
+    override suspend fun invoke(order: Order): BaseResource<*> {
+        // All four fetches run one after another and every one of them completes, even when an
+        // earlier response has already failed.
+        val menu = menuRepository.loadMenu("common", order.restaurantId)
+        val optionsResponse = paymentStep.fetch(Unit)
+        val activeOrderResponse = loyaltyStep.fetch(Unit)
+        val priceResponse = priceStep.fetch(Unit)
+        // The first failed response is returned; otherwise the three values are combined
+        val combined: BaseResource<*> = when (menu) {
+            is ApiSuccess -> {
+                // Error priority is menu, then options, then active order, so for example a failed
+                // menu and a failed options response return the menu error.
+                val nested: BaseResource<*> = when (optionsResponse) {
+                    is ApiSuccess -> ApiSuccess(
+                        when (activeOrderResponse) {
+                            is ApiSuccess -> ApiSuccess(
+                                Triple(
+                                    menu.value,
+                                    optionsResponse.value,
+                                    activeOrderResponse.value
+                                )
+                            )
+                            is ApiError -> activeOrderResponse
+                        }
+                    )
+                    is ApiError -> optionsResponse
+                }
+                when (nested) {
+                    is ApiSuccess -> nested.value as BaseResource<*>
+                    is ApiError -> nested
+                }
+            }
+            is ApiError -> menu
+        }
+        return when (combined) {
+            is ApiSuccess -> {
+                val cData = combined.value as Triple<*, *, *>
+                val menuPair = cData.first as Pair<*, *>
+                val isOptionEnabled = cData.second as Boolean
+                val isLoyalty = cData.third as Boolean
+                // Loyalty takes precedence over options: loyalty gives LOYALTY, otherwise options
+                // enabled gives NON_LOYALTY, and both false gives GUEST.
+                ApiSuccess(
+                    RestaurantInfo(
+                        order,
+                        menuPair.first as Menu,
+                        if (isLoyalty)
+                            CustomerType.LOYALTY
+                        else
+                            if (isOptionEnabled)
+                                CustomerType.NON_LOYALTY
+                            else
+                                CustomerType.GUEST,
+                        PriceMapper.map(ResponseUtils.getOrNull(priceResponse) as Int?),
+                    ),
+                )
+            }
+            is ApiError -> combined
+        }
+    }
+}

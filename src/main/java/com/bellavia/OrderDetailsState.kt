@@ -1,0 +1,26 @@
+package com.bellavia
+
+import com.bellavia.ordering.ui.fragment.orderhistory.view.OrderHistoryCardType
+
+data class OrderDetailsState(
+    val appContext: AppContext,
+    val status: LoadStatus,
+    val cardType: OrderHistoryCardType,
+    val isGroupOrderParticipant: Boolean = false,
+    val lastOrderRestaurantId: Int?,
+    val favoriteAnimationMap: Map<Int, Boolean>,
+    val progress: Boolean,
+    val order: OrderItem?,
+    val favoriteName: String?,
+    val selectedRestaurantId: Int?,
+    val loyaltyStatus: Boolean?
+) : UiState2 {
+
+    /**
+     * Returns a copy with only progress changed; everything else is kept.
+     */
+    fun withProgress(shouldShow: Boolean) =
+        copy(
+            progress = shouldShow
+        )
+}

@@ -1,0 +1,32 @@
+package com.bellavia
+
+/**
+ * Determines whether a given order id is among the orders fetched from a repository.
+ */
+class OrderExistenceChecker(private val orderRepository: FetchRepository) : SuspendUseCase<String, Any?>() {
+    /**
+     * Checks if the given order id matches one of the orders fetched from the repository.
+     *
+     * @param preFilledOrder The order id to look for.
+     * @return `ResponseUtils.success(true)` if the order is found, otherwise `ResponseUtils.success(false)`.
+     */
+    suspend fun checkOrderExistence(preFilledOrder: String): Any? {
+        // Only the first two fetched orders are checked, so a matching id further down the list
+        // reports false.
+        val fetchedOrders = CollectionUtils2.take(orderRepository.getOrders(), 2)
+
+        // With no fetched orders the order cannot exist.
+        if (fetchedOrders.isNullOrEmpty()) {
+            return ResponseUtils.success(false)
+        }
+
+        // An exact string comparison is made against each order id.
+        val orderExists = fetchedOrders.any { it.orderId == preFilledOrder }
+
+        return ResponseUtils.success(orderExists)
+    }
+
+    override suspend fun execute(params: String): Any? {
+        return checkOrderExistence(params)
+    }
+}

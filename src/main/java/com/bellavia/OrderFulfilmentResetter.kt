@@ -1,0 +1,52 @@
+package com.bellavia
+
+import com.bellavia.data.network.model.order.order.Order
+
+/**
+ * Reads the current order, re-sends the store request for a regular order with meals,
+ * and then resets fulfilment through one of two resetters depending on the confirmation.
+ */
+class OrderFulfilmentResetter(
+    val orderFlow: ResourceProvider2,
+    val confirmationChannel: EnabledSource,
+    val requestSender: TokenStore,
+    val fulfilmentResetter: SessionManager,
+    val secondaryResetter: DeliveryAddressRepository,
+) {
+    /** Returns Success3(Unit) for a found order, the failure as is, or null when there is none. */
+    suspend fun resetFulfilmentIfNeeded(): Result3<*>? {
+        // Only the first emission is read; an empty flow yields null.
+        val order = DebugSourceHolder.asFlow(orderFlow)
+        val cancelOrderResponse = FlowUtils.firstOrNull(order)
+        val result = when (cancelOrderResponse) {
+            is Success3 -> {
+                val (cancelledOrder: Order, _) = cancelOrderResponse.a
+                // The store request goes out only for regular orders with at least one meal; other
+                // orders still return Success3(Unit).
+                if (cancelledOrder.meals.isNotEmpty()
+                    && cancelledOrder.orderType == OrderType.REGULAR.info) {
+                    requestSender.execute(
+                        OrderRequest(cancelledOrder.storeId, 4)
+                    )
+                }
+                Success3(Unit)
+            }
+            is Failure -> cancelOrderResponse
+            null -> null
+        }
+
+        // A failed or null confirmation counts as not confirmed and falls through to the primary
+        // resetter.
+        val confirmed = confirmationChannel.execute(Unit).getOrNull()
+
+        // Fulfilment is reset in every case, even when the order lookup failed or found nothing;
+        // only the resetter used differs.
+        if (confirmed == true) {
+            secondaryResetter.execute(CheckoutInput.RESET_FULFILMENT)
+            return result
+        }
+
+        fulfilmentResetter.execute(CheckoutInput.RESET_FULFILMENT)
+        return result
+    }
+}

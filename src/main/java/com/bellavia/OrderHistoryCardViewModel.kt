@@ -1,0 +1,189 @@
+package com.bellavia
+
+import androidx.core.os.bundleOf
+import androidx.lifecycle.viewModelScope
+import com.bellavia.data.model.Fulfilment
+import com.bellavia.data.network.model.epop.EpopMessage
+import com.bellavia.data.network.model.order.common.OrderWrapper
+import com.bellavia.data.network.model.order.order.Order
+import com.bellavia.ordering.ui.fragment.orderhistory.view.OrderHistoryCardType
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
+
+/**
+ * Card view model for order history: keeps meal limit, menu availability and fetched orders in one
+ * state store and exposes each as a de-duplicated stream.
+ */
+class OrderHistoryCardViewModel(
+    type: OrderHistoryCardType,
+    apiService: ApiService,
+    private val repository: CardRepository,
+    private val orderRepository: OrderService,
+    mealAvailabilityChecker: MealAvailabilityChecker,
+    private val navigator: Navigator,
+    private val eventSink: EventSink,
+    private val bannerUseCase: BannerUseCase,
+    private val addressBook: AddressBook,
+    private val favoritesProvider: FavoritesOrderHistoryProvider,
+    private val menuRepository: MenuRepository,
+    private val analyticsTracker: AnalyticsTracker,
+    private val menuSource: MenuSource,
+    featureFlagsSource: FeatureFlagsSourceType,
+    accountStateCombiner: AccountStateCombiner,
+    private val rewardsSource: RewardsSource,
+) : BaseViewModel() {
+
+    /**
+     * Starts at INITIAL with no orders and no meal limit, so the limit falls back to 1 until
+     * fulfilment info arrives.
+     */
+    val state: StateStore<OrderHistoryCardState> = StateStore(
+        OrderHistoryCardState(apiService, type, LoadStatus.INITIAL, false, emptyList(), null, false)
+    )
+
+    private val cardStatus = MutableLiveValue(IdleStatus)
+
+    /**
+     * Busy whenever the card status is anything but idle; repeats of the same value are dropped.
+     */
+    val isBusy: ObservableValue = cardStatus.mapValue { it != IdleStatus }.distinctValues()
+
+    val status = state.flow.map { it.status }.distinctUntilChanged()
+
+    val orders: LiveState = state.flow.map { it.orders }.distinctUntilChanged().asLiveState()
+
+    val isMenuUnavailable = state.flow.map { it.isMenuUnavailable }.distinctUntilChanged()
+
+    val openOrderEvent = ObservableValue(1)
+
+    val addOrderEvent = ObservableValue(1)
+
+    val errorEvent = ObservableValue(1)
+
+    val loadingEvent = ObservableValue(1)
+
+    val dismissEvent = ObservableValue(1)
+
+    init {
+        ObservableValue(1)
+        ObservableValue(1)
+        ObservableValue(1)
+    }
+
+    val accountUpdates = combine(
+        featureFlagsSource.flags(),
+        accountStateCombiner.observe(Unit)
+    ) { flags, account -> flags to account }
+
+    /**
+     * Every flag or account change reloads fulfilment info so the meal limit follows the current
+     * account.
+     */
+    init {
+        viewModelScope.launch {
+            accountUpdates.collect { loadFulfilmentInfo(null) }
+        }
+        viewModelScope.launch {
+            fetchAndDispatchEpopMessages(1) {}
+        }
+        start(type)
+    }
+
+    private suspend fun fetchAndDispatchEpopMessages(
+        messageType: Int,
+        onFetched: () -> Unit
+    ) {
+        val result = bannerUseCase.shouldShowEpop(ItemAvailabilityRequest(messageType, false))
+        onFetched()
+        // Messages are queued 300 ms after the fetch callback runs, and only on success with a
+        // non-empty list.
+        delay(300L)
+        if (result is ApiSuccess) {
+            val messages = result.value as List<EpopMessage>
+            if (messages.isNotEmpty()) {
+                messageQueue().enqueue(listOf(*messages.toTypedArray()))
+            }
+        }
+    }
+
+    fun navigateToAddOrder() {
+        navigationResult.set(bundleOf("arg_from_add_order_history" to true))
+        AddOrderNavigation.navigate(this) { }
+    }
+
+    private suspend fun buildOrderUiState(order: OrderWrapper, canAddOrder: Boolean): OrderHistoryUiState {
+        val meals = fetchOrderData(order.order)
+        val hasGroupMeal = meals.firstOrNull()?.isGroupMeal ?: false
+        val title = order.title
+        val placedOrder = order.order
+        val orderDate = OrderExtensions.getFormattedOrderDate(placedOrder)
+        // Reorder is allowed only if the order is reorderable, has at least one built meal, and,
+        // for a group meal, adding orders is permitted; the first meal alone decides the group
+        // flag.
+        val isReorderDisabled =
+            !((!hasGroupMeal || canAddOrder) && placedOrder.isReorderable && meals.isNotEmpty())
+
+        return OrderHistoryUiState(
+            meals,
+            title,
+            isReorderDisabled,
+            false,
+            orderDate,
+            order.id,
+            false,
+            {},
+            {},
+        )
+    }
+
+    private suspend fun fetchOrderData(order: Order): List<OrderMeal> {
+        // A missing limit falls back to 1 meal.
+        val mealLimit = state.flow.value.mealLimit ?: 1
+        val orderData = orderRepository.buildMeals(MealRequest(order, mealLimit))
+        if (orderData is ApiFailure) {
+            val error = orderData.error
+            // Only the two menu-data delivery errors flag the menu as unavailable; any other
+            // failure just yields no meals.
+            if (error !is Unknown
+                && error is DeliveryUnavailableError && error.code in listOf(ErrorReason.MENU_DATA_UNAVAILABLE, ErrorReason.MENU_METADATA_UNAVAILABLE)) {
+                state.update { it.copy(isMenuUnavailable = true) }
+            }
+        }
+        return orderData.getOrDefault(emptyList())
+    }
+
+    suspend fun loadFulfilmentInfo(orderId: String?) {
+        val result = menuRepository.observe(Unit).firstOrNull()
+        val fulfilment = result?.getOrNull() as Fulfilment?
+        val mealLimit: Int? = fulfilment?.toMealLimit()
+        state.update { it.copy(mealLimit = mealLimit) }
+        // A pending load runs once: the flag is cleared before loading, so a second call will not
+        // repeat it; a null id never clears it.
+        if (state.flow.value.isLoadPending && orderId != null) {
+            state.update { it.copy(isLoadPending = false) }
+            loadOrderDetails(orderId)
+        }
+    }
+
+    fun start(type: OrderHistoryCardType): Job =
+        viewModelScope.launch {
+            state.update { it.copy(cardType = type) }
+            loadFulfilmentInfo(null)
+        }
+
+    fun loadOrderDetails(orderId: String) {
+        viewModelScope.launch {
+            // A missing or failed order posts nothing to the open event.
+            val order = repository.getOrder(orderId).getOrNull() as OrderWrapper?
+            if (order != null) {
+                openOrderEvent.post(buildOrderUiState(order, false))
+            }
+        }
+    }
+
+}

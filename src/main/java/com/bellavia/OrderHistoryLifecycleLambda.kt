@@ -1,0 +1,22 @@
+package com.bellavia
+
+import com.bellavia.ordering.ui.fragment.orderhistory.OrderHistoryFragment
+
+class OrderHistoryLifecycleLambda(
+    val fragment: OrderHistoryFragment,
+    val stateFlow: LifecycleState,
+    val viewModel: DataFlow,
+    val fragment1: OrderHistoryFragment,
+    val variant: Int,
+) {
+    suspend fun run() {
+        // The view's lifecycle owner is used, so collection stops when the view is destroyed, even
+        // if the fragment remains.
+        val lifecycleOwner = fragment.viewLifecycleOwner
+        AppUtils2.repeatOnLifecycleOwner(
+            lifecycleOwner,
+            stateFlow,
+            OrderHistoryFetchSuspendLambda(viewModel, null, fragment1, variant),
+        )
+    }
+}

@@ -1,0 +1,171 @@
+package com.bellavia
+
+import com.bellavia.data.enums.OrderHistoryMode
+import com.bellavia.data.network.model.order.common.AddToOrderResponse
+import com.bellavia.data.network.model.order.order.Meal
+import com.bellavia.data.network.model.order.order.Order
+
+class OrderHistoryRepository(
+    val orderService: OrderManager,
+    val orderApi: OrderApi,
+    val database: OrderDatabase,
+    val mealRepository: MealRepository,
+) : BaseUseCase<HistoryRequest>(orderService) {
+
+    suspend fun fetchOrderHistory(userId: String, orderNumber: String, mode: Boolean): List<Outcome> =
+        if (mode) listOf(FlowUtils.ERROR.toFailure())
+        else listOf(orderApi.getOrderHistory(userId, orderNumber))
+
+    /**
+     * A failed build gets one retry through handleError. Any success is then reduced to
+     * Success(Unit), so callers never see the built outcome.
+     */
+    override suspend fun processRequest(params: HistoryRequest) = when (val result = buildHistory(params)) {
+        is Success<*> -> result
+        is Failure -> handleError(result.error) {
+            buildHistory(params)
+        }
+    }.let {
+        when (it) {
+            is Success<*> -> Success(Unit)
+            is Failure -> it
+        }
+    }.unwrapResult()
+
+    suspend fun buildHistory(params: HistoryRequest): Outcome {
+        val orderEntity = database.appDatabase.orderWrapperDao().getOrderWrapper(params.userId)
+        val latestOrder = orderService.refreshLatest(true)
+        val mealResults = when (latestOrder) {
+            is Success<*> -> {
+                val order = latestOrder.source as Order
+                val addIndividually = orderService.shouldAddMealsIndividually()
+                // A missing entity, wrapper or order type counts as not a group order.
+                val isGroupOrder = orderEntity?.orderWrapper?.order?.orderType == OrderType.GROUP.info
+                val results = if (orderEntity != null) {
+                    val wrapper = orderEntity.orderWrapper
+                    if (addIndividually) {
+                        // orderEntity is non-null here; the !! assumes a stored entity always
+                        // carries a wrapper.
+                        val meals = wrapper!!.order.meals
+                        meals.map { meal ->
+                            // Side items take the name of the first meal that is not a side item
+                            val mealName = if (meal.isSideItem) {
+                                meals.firstOrNull { !it.isSideItem }?.mealName
+                                    ?: mealRepository.generateMealName(Unit).requireValue()
+                            } else {
+                                meal.mealName.orEmpty()
+                            }
+                            // Meals are added by name against orderId, while the group and
+                            // single-meal paths use orderNumber.
+                            addMealToOrderByName(meal, order.orderId.orEmpty(), mealName)
+                        }
+                    } else if (isGroupOrder) {
+                        wrapper!!.order.meals.map { addMealToOrder(it, order.orderNumber) }
+                    } else {
+                        // addIndividually is always false on this branch, so fetchOrderHistory
+                        // calls the API rather than returning the ERROR failure.
+                        fetchOrderHistory(params.userId, order.orderNumber, addIndividually)
+                    }
+                } else {
+                    // With no stored wrapper, history is fetched from the API with the current
+                    // addIndividually flag; when that flag is true this yields a single ERROR
+                    // failure.
+                    fetchOrderHistory(params.userId, order.orderNumber, addIndividually)
+                }
+                Success(results.combineOutcomes())
+            }
+            is Failure -> latestOrder
+        }.let {
+            when (it) {
+                is Success<*> -> it.source as Outcome
+                is Failure -> it
+            }
+        }
+
+        val updateResult = when (mealResults) {
+            is Success<*> -> {
+                val added = mealResults.source as List<*>
+                // An empty list of added meals skips the order refresh and is returned as an
+                // outcome; any added meal triggers orderService.refreshOrder(), whose outcome
+                // becomes the result.
+                Success(if (added.isEmpty()) added.toOutcome() else orderService.refreshOrder())
+            }
+            is Failure -> mealResults
+        }.let {
+            when (it) {
+                is Success<*> -> it.source as Outcome
+                is Failure -> it
+            }
+        }
+        if (updateResult is Failure) return updateResult
+        // With no stored wrapper there is no history mode, so the favorite, recent and reorder
+        // flags on the order are left unchanged.
+        if (orderEntity == null) return updateResult
+
+        // latestOrder can only be a Success here: a Failure would have made updateResult a Failure
+        // and returned above, so the cast to Order holds.
+        val order = latestOrder.valueOrNull() as Order
+        val mode = orderEntity.orderHistoryMode
+        val isReorder = params.isReorder
+        orderService.updateOrder(
+            order = order,
+            isFavorite = mode == OrderHistoryMode.FAVORITES,
+            isRecent = mode == OrderHistoryMode.RECENTS,
+            isReorder = isReorder,
+            source = if (isReorder) ReorderSource else FavoritesSource
+        )
+        return updateResult
+    }
+
+    suspend fun addMealToOrder(meal: Meal, orderNumber: String): Outcome {
+        // Meals with a note go through the preconfigured-meal call, which takes the preconfigured
+        // id instead of the full meal request.
+        val result = if (!meal.hasNote) orderApi.addMealToOrder(
+            orderNumber,
+            meal.toAddMealRequest(meal.mealName.orEmpty())
+        )
+        else orderApi.addPreconfiguredMeal(
+            orderNumber,
+            meal.mealName.orEmpty(),
+            meal.preconfiguredMealId.orEmpty()
+        )
+        when (result) {
+            is Failure -> return result
+            is Success<*> -> {
+                val response = result.source as AddToOrderResponse
+                orderService.updateOrder(
+                    order = response.order,
+                    mealId = response.mealId,
+                    source = FavoritesSource
+                )
+            }
+        }
+        return result
+    }
+
+    suspend fun addMealToOrderByName(
+        meal: Meal,
+        orderNumber: String,
+        mealId: String?,
+    ): Outcome {
+        val result = if (!meal.hasNote) orderApi.addMealByName(
+            orderNumber,
+            meal.toAddMealRequest(mealId.orEmpty())
+        )
+        else orderApi.addPreconfiguredMealByName(
+            orderNumber,
+            mealId.orEmpty(),
+            meal.preconfiguredMealId.orEmpty()
+        )
+        when (result) {
+            is Failure -> return result
+            is Success<*> -> {
+                val response = result.source as AddToOrderResponse
+                // Only the new meal id is reported here; addMealToOrder passes the whole returned
+                // order to updateOrder instead.
+                orderService.onMealAdded(response.mealId)
+            }
+        }
+        return result
+    }
+}

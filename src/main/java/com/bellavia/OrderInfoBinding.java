@@ -1,0 +1,130 @@
+package com.bellavia;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bellavia.ordering.R;
+import com.bellavia.ordering.model.StringResourceHolder;
+
+public final class OrderInfoBinding extends OrderInfoBindingBase {
+    /**
+     * Maps static child view ids to their binding indexes; these views are bound once and have no
+     * dirty bits.
+     */
+    public static final SparseIntArray VIEW_INDEX_MAP;
+    /**
+     * Bit 1 marks a header change, bit 2 a new model, and bit 4 a full rebind.
+     */
+    public long dirtyFlags;
+
+    static {
+        VIEW_INDEX_MAP = new SparseIntArray();
+        VIEW_INDEX_MAP.put(R.id.view_grabber, 2);
+        VIEW_INDEX_MAP.put(R.id.tv_you_got, 3);
+        VIEW_INDEX_MAP.put(R.id.tv_limit_one_per_order, 4);
+        VIEW_INDEX_MAP.put(R.id.handle_divider, 5);
+        VIEW_INDEX_MAP.put(R.id.rv_quick_add_rewards, 6);
+    }
+
+    public OrderInfoBinding(BindingComponent component, View root, View grabber, RecyclerView rewardsList,
+            TextView textView, View divider, ConstraintLayout layout) {
+        super(component, root, grabber, rewardsList, textView,
+                divider, layout);
+    }
+
+    @Override
+    public void executeBindings() {
+        long dirty;
+        OrderItemModel model;
+        // Read and clear the flags under the lock so a change arriving mid-bind is kept for the
+        // next pass.
+        synchronized(this) {
+            dirty = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+
+        model = this.model;
+        // Mask 7 covers all three bits, so any pending change rebinds the header text.
+        long changed = dirty & 7L;
+        StringResourceHolder holder = null;
+        if(changed != 0L) {
+            ObservableHolder header;
+            if(model != null) {
+                header = model.headerText;
+            }
+            else {
+                header = null;
+            }
+
+            // Registering on every pass moves the observer to the current header, or drops it when
+            // the model is null.
+            this.updateRegistration(0, header);
+            if(header != null) {
+                holder = (StringResourceHolder) header.getValue();
+            }
+        }
+
+        if(changed != 0L) {
+            // A null holder is still passed through when the model or its header is missing.
+            StringBindingAdapter.setText(this.textView, holder);
+        }
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            return this.dirtyFlags == 0 ? false : true;
+        }
+    }
+
+    @Override
+    public void requestRebind() {
+        synchronized(this) {
+            // Sets only the full-rebind bit; assigning instead of OR-ing is harmless because the
+            // mask treats every bit the same.
+            this.dirtyFlags = 4L;
+        }
+
+        this.scheduleRebind();
+    }
+
+    @Override
+    public boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+        if(localFieldId != 0) {
+            return false;
+        }
+
+        ObservableHolder field = (ObservableHolder) object;
+        // Only field id 0 on observable 0, the header, marks the binding dirty.
+        if(fieldId != 0) {
+            return false;
+        }
+
+        synchronized(this) {
+            this.dirtyFlags |= 1L;
+        }
+
+        return true;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object value) {
+        // Variable id 82 is the only variable this binding accepts; any other id returns false.
+        if(82 == variableId) {
+            this.model = ((OrderItemModel) value);
+            synchronized(this) {
+                this.dirtyFlags |= 2L;
+            }
+
+            this.notifyPropertyChanged(82);
+            this.scheduleRebind();
+            return true;
+        }
+
+        return false;
+    }
+}

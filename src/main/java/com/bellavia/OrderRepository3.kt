@@ -1,0 +1,55 @@
+package com.bellavia
+
+import com.bellavia.data.database.ChipotleDatabase
+import com.bellavia.data.enums.OrderHistoryMode
+
+class OrderRepository3(
+    val api: OrderApi,
+    val database: ChipotleDatabase
+) : ApiCallWrapper() {
+
+    /**
+     * Fetches the active orders. A successful response is cached for 3000 ms under a key
+     * made of this class name and the calling method name.
+     */
+    suspend fun fetchActiveOrders(filter: Int): Result2<List<ActiveOrderResponse>, RequestError<OrdersErrorCodes>> {
+        // Frame 0 is this method itself, so the key is fixed per method; the filter argument is
+        // not part of it and different filters share one entry.
+        val cacheKey = "${this::class.java.name}_${Throwable().stackTrace.getOrNull(0)?.methodName}"
+        // An entry at most ttl ms old is served; for example cached at 1000 with ttl 3000 is still
+        // returned at 4000 but not at 4001.
+        activeOrdersCache.get(cacheKey)?.let { entry ->
+            if (System.currentTimeMillis() - entry.cachedAt <= entry.ttl) {
+                return Success2(entry.data as List<ActiveOrderResponse>)
+            }
+        }
+        val result = executeSuspend { api.getActiveOrders(filter) }
+        // Only successes are cached, so a failure is retried on the next call.
+        if (result is Success2) {
+            activeOrdersCache.put(
+                cacheKey,
+                CacheEntry(
+                    data = result.data,
+                    cachedAt = System.currentTimeMillis(),
+                    ttl = 3000L
+                )
+            )
+        }
+        return result
+    }
+
+    /**
+     * The flow re-queries whenever the order_wrapper table changes.
+     */
+    fun observeOrderHistory(orderHistoryMode: OrderHistoryMode): OrderHistoryFlow {
+        val orderHistoryEntityDao = database.getOrderWrapperDao()
+        return OrderHistoryFlow(
+            AddressFormatter2.createFlow(
+                orderHistoryEntityDao.db,
+                arrayOf("order_wrapper"),
+                OrderWrapperDaoBlock(orderHistoryEntityDao, orderHistoryMode, 0)
+            ),
+            0
+        )
+    }
+}

@@ -1,0 +1,123 @@
+package com.bellavia
+
+import com.bellavia.data.database.ChipotleDatabase
+import com.bellavia.data.database.entity.OrderEntity
+import com.bellavia.data.network.model.order.common.AddMealBodyWrapper
+import com.bellavia.data.network.model.order.common.AddToOrderResponse
+import com.bellavia.data.network.model.order.order.Order
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Locale
+
+class OrderRepository5(val apiService: ApiService, val localOrders: LocalOrderSource, val database: ChipotleDatabase, val session: SeonInitializer) : ApiCallWrapper() {
+    val orderLogger: Any = ResponseUtils.inject(OrderLogger::class.java)
+
+    suspend fun addMealToOrder(orderId: String?, addMealBody: AddMealBodyWrapper): Result2 {
+        val result = executeSuspend(AddMealAction(this, orderId, addMealBody, null, 1))
+        return when(result) {
+            is Success2 -> {
+                val response = result.data as AddToOrderResponse
+                syncOrder(response.order)
+                result
+            }
+            is ErrorState2 -> result
+            else -> throw NoWhenBranchMatchedException()
+        }
+    }
+
+    /**
+     * A null order is ignored, so nothing is written.
+     */
+    suspend fun syncOrder(order: Order?) {
+        if(order == null) {
+            return
+        }
+
+        // Local orders are read twice, once to pick the latest match and once for the entity, each
+        // reading current database state.
+        val orders = (getOrders() as Iterable<OrderEntity>)
+            .map { it.order }
+            .filter { it.orderId == order.orderId }
+
+        // A missing lastUpdateDateTimeUtc counts as 0, so an order without a timestamp loses to
+        // any timestamped one.
+        val latestOrderFromServer = orders.maxByOrNull { it.lastUpdateDateTimeUtc?.time ?: 0L }
+
+        val orderEntity = (getOrders() as Iterable<OrderEntity>).firstOrNull { it.order.orderId == order.orderId }
+
+        // The transaction runs only when a local entity with this orderId already exists; new
+        // orders are not inserted here.
+        if(orderEntity != null && latestOrderFromServer != null) {
+            ResponseUtils.withTransaction(database, LatestOrderLambda(this, orderEntity, null, 0))
+        }
+    }
+
+    suspend fun clearOrders() {
+        ResponseUtils.withTransaction(database, SuspendActionLambda5(this, null, 0))
+    }
+
+    suspend fun fetchOrder(orderId: String): Any? {
+        return executeSuspend(SuspendActionLambda4(4, this, orderId, null))
+    }
+
+    suspend fun getLatestOrderEntity(): Any? {
+        return database.vendorDeliveryDao.latestOrderEntity()
+    }
+
+    suspend fun getOrderNumber(): String? {
+        val orderEntity = getLatestOrderEntity() as OrderEntity?
+        return orderEntity?.currentUpsellMealId
+    }
+
+    suspend fun getOrders(): Any? {
+        return database.vendorDeliveryDao.getOrders()
+    }
+
+    fun observeOrders(): Flow {
+        // Identical consecutive emissions from the database are dropped.
+        return FlowUtils.distinctUntilChanged(database.vendorDeliveryDao.observeOrders())
+    }
+
+    suspend fun loadOrderByCode(orderCode: String): Any? {
+        return database.vendorDeliveryDao.getOrderByCode(orderCode);
+    }
+
+    suspend fun loadOrderById(orderId: String): Any? {
+        return database.vendorDeliveryDao.getOrderByOrderId(orderId)
+    }
+
+    suspend fun saveOrderEntity(order: OrderEntity) {
+        ResponseUtils.withTransaction(database, LatestOrderLambda(this, order, null, 1))
+    }
+
+    suspend fun saveOrderWithTimestamp(order: Order, toCurrent: Boolean = false) {
+        // The timestamp is local time in the default locale, without a zone, for example
+        // 2024-01-05T14:03:09.
+        val currentTimeStamp = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault()).format(
+            Calendar.getInstance().time
+        )
+        ResponseUtils.withTransaction(database, SaveCurrentOrderLambda(this, order, currentTimeStamp, toCurrent, null))
+    }
+
+
+    suspend fun saveOrder(order: Order) {
+        val currentTimeStamp = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault()).format(
+            Calendar.getInstance().time
+        )
+        ResponseUtils.withTransaction(database, DataTaskContinuation(this, order, currentTimeStamp, null, 16))
+    }
+    suspend fun submitOrder(orderId: String?, donateAmount: String): Result2 {
+        val result = executeSuspend(SubmitDonationAction(this, orderId, donateAmount, null, 7))
+        return when (result) {
+            is Success2 -> {
+                val order = result.data as Order
+                // A successful submit writes the returned order locally before the result is
+                // passed back.
+                syncOrder(order)
+                result
+            }
+            is ErrorState2 -> result
+            else -> throw NoWhenBranchMatchedException()
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package com.bellavia
+
+import com.bellavia.data.network.model.order.common.OrderWrapper
+import com.bellavia.data.network.model.order.order.Order
+
+class OrderRepository7(
+    private val menuSource: Scope2,
+    private val cartSource: FulfilmentFlowProvider,
+    private val pricingSource: PricingProvider,
+    private val sizeSource: AccountStateCombiner,
+    private val orderRepository: BuildMealsUseCase,
+    private val stockRepository: MealAvailabilityChecker,
+    private val stockChecker: OrderSyncManager,
+    private val dispatcher: ProfileRepository2
+) : FlowUtils<Unit>() {
+    /**
+     * A missing sync skips the checker call entirely, and a failed or empty response also counts
+     * as unavailable.
+     */
+    suspend fun isAvailable(order: Order, storeId: Int): Boolean {
+        if (!stockChecker.isSynced()) {
+            return false
+        }
+        val request = MealRequest(order = order, storeId = storeId)
+        val success = ResponseUtils.valueOrDefault(stockRepository.invoke(request), false)
+        return success
+    }
+
+    suspend fun fetchOrderItems(order: OrderWrapper, storeId: Int): List<OrderSide> {
+        val request = MealRequest(order = order.order, storeId = storeId)
+        val result = orderRepository.invoke(request)
+        // A failed response yields an empty list instead of propagating an error.
+        return ResponseUtils.valueOrDefault(result, emptyList())
+    }
+
+    override fun createFlow(data: Unit): DataFlow {
+        val cart = cartSource.flowFor(Unit)
+        val menu = menuSource.scopedFlow(Unit)
+        val account = sizeSource.accountFlow(Unit)
+        val accountTimed = TimedFlow(account, 20)
+        val accountDelayed = TimedFlow(accountTimed, 23)
+        val pricing = pricingSource.flow()
+        val snapshot = OrderSelectionLambda(this, null)
+        val flows = arrayOf(cart, menu, accountDelayed, pricing)
+        return CombinedFlow(flows, snapshot)
+    }
+
+}

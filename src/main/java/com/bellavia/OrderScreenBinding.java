@@ -1,0 +1,25 @@
+package com.bellavia;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bellavia.ordering.ui.view.ChipotleButton;
+
+/**
+ * View binding for a screen with an action button, an item list and an empty view.
+ */
+public abstract class OrderScreenBinding extends BindingHolder {
+    public final ChipotleButton actionButton;
+    public final RecyclerView itemList;
+    public final View emptyView;
+    public EpopMessagesViewModel contentBinder;
+
+    public OrderScreenBinding(BindingComponent component, View view, ChipotleButton button, RecyclerView recycler, View empty) {
+        // Passes 0 to the BindingHolder constructor, while the other bindings shown pass 4 and 30.
+        super(0, view, component);
+        this.actionButton = button;
+        this.itemList = recycler;
+        this.emptyView = empty;
+    }
+}

@@ -1,0 +1,71 @@
+package com.bellavia
+
+import com.bellavia.domain.model.order.OrderState
+
+/**
+ * Loads the order states into the fulfilment UI state.
+ */
+class OrderStateRefreshLambda(
+    private val viewModel: FulfilmentViewModel2,
+    private val orderId: String?
+) : suspend (LaunchScope) -> Unit {
+
+    override suspend fun invoke(scope: LaunchScope) {
+        val withDefaultOrderType = viewModel.uiState
+        val isOrderStateLoaded =
+            OutcomeExt.getOrDefault(viewModel.geocoder.execute(Unit) as Outcome, false) as Boolean
+        val isRefreshing = (withDefaultOrderType.value as FulfilmentUiState).isRefreshing
+        when {
+            // When the check fails or a refresh is running, both order states are cleared and no
+            // request is sent.
+            !isOrderStateLoaded || isRefreshing -> {
+                withDefaultOrderType.value = (withDefaultOrderType.value as FulfilmentUiState)
+                    .copy(firstOrderState = null, secondOrderState = null)
+            }
+            else -> {
+                // The flag is true when an order ID is given or on the first load.
+                val request = OrderState4(orderId != null || viewModel.isFirstLoad, orderId)
+                when (val result = viewModel.rewardsRepository.execute(request) as Outcome) {
+                    is Failure -> {
+                        // A cancellation leaves the current state in place; every other failure
+                        // clears both order states.
+                        if (result.error !is CancellationError) {
+                            withDefaultOrderType.value = (withDefaultOrderType.value as FulfilmentUiState)
+                                .copy(firstOrderState = null, secondOrderState = null)
+                        }
+                    }
+                    is Success3 -> {
+                        val orderStates = result.value as List<*>?
+                        withDefaultOrderType.value = (withDefaultOrderType.value as FulfilmentUiState).copy(
+                            firstOrderState = if (orderStates != null) {
+                                CollectionHelpers.firstItem(orderStates) as OrderState?
+                            } else {
+                                null
+                            },
+                            secondOrderState = if (orderStates != null) {
+                                // A list with one element gives a null second state; an empty list
+                                // leaves both null.
+                                CollectionHelpers.itemAtOrNull(1, orderStates) as OrderState?
+                            } else {
+                                null
+                            }
+                        )
+                        // The first-load flag is cleared only after a success, so a failure keeps
+                        // the next request flagged.
+                        viewModel.isFirstLoad = false
+                        viewModel.errorSignal.post(orderStates)
+                        val viewIds = OutcomeExt.getOrNull(
+                            viewModel.userRepository.execute(Unit) as Outcome
+                        ) as List<*>? ?: return
+                        for (viewId in viewIds) {
+                            // Each view ID is checked before it is posted, and the order of the
+                            // IDs is kept.
+                            viewModel.permissionChecker.execute(viewId as String)
+                            viewModel.loadingSignal.post(viewId)
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,320 @@
+package com.bellavia;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.Group;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.bellavia.ordering.model.StringResourceHolder;
+import com.bellavia.ordering.ui.view.ChipotleButton;
+
+import java.util.List;
+
+/**
+ * Binding for the arrival status layout: three buttons, an animation, a group and titles, all
+ * driven by ArrivalViewModel LiveValues.
+ */
+public final class OrderStatusBinding2 extends BindingHolder implements ClickHandler2, ClickCallback2 {
+    public final ChipotleButton firstButton;
+    public final ClickListener firstClickListener;
+    public final ChipotleButton secondButton;
+    public final ClickListener secondClickListener;
+    public final ChipotleButton thirdButton;
+    public final ClickListener thirdClickListener;
+    public final LottieAnimationView animationView;
+    public ArrivalViewModel viewModel;
+    public long dirtyFlags;
+    public final Group group;
+    public final CallbackListener animationListener;
+    public final TextView titleView;
+    public final TextView subtitleView;
+
+    public OrderStatusBinding2(final View[] views) {
+        super(5, views[0], null);
+        // The root view is split into 7 binding slots; each index below is a fixed position in
+        // that layout.
+        final Object[] array = BindingHolder.mapRootBindings(7, views);
+        final int n = 4;
+        this.firstButton = (ChipotleButton)array[n];
+        final int n2 = 6;
+        this.secondButton = (ChipotleButton)array[n2];
+        final int n3 = 3;
+        this.thirdButton = (ChipotleButton)array[n3];
+        final int n4 = 0;
+        this.group = (Group)array[n4];
+        final int n5 = 1;
+        this.animationView = (LottieAnimationView)array[n5];
+        final int n6 = 5;
+        this.titleView = (TextView)array[n6];
+        final int n7 = 2;
+        this.subtitleView = (TextView)array[n7];
+        // All bits set, so the first execute binds everything.
+        this.dirtyFlags = -1L;
+        this.firstButton.setTag((Object)null);
+        this.secondButton.setTag((Object)null);
+        this.thirdButton.setTag((Object)null);
+        this.group.setTag((Object)null);
+        this.animationView.setTag((Object)null);
+        this.titleView.setTag((Object)null);
+        this.subtitleView.setTag((Object)null);
+        this.setRootTags(views);
+        // The listener ids are what onClick switches on: 4 for the second button, 2 for the third,
+        // 3 for the first, and 1 for the animation callback.
+        this.secondClickListener = new ClickListener(this, n);
+        this.thirdClickListener = new ClickListener(this, n7);
+        this.firstClickListener = new ClickListener(this, n3);
+        this.animationListener = new CallbackListener(this, n5);
+        this.invalidateAll();
+    }
+
+    @Override
+    public final boolean setVariableValue(final int n, final Object o) {
+        if (82 == n) {
+            this.setViewModel((ArrivalViewModel)o);
+            return true;
+        }
+        return false;
+    }
+
+    public final void setViewModel(final ArrivalViewModel viewModel) {
+        // The model is assigned before the flag is raised, so the rebind it requests reads the new
+        // model.
+        this.viewModel = viewModel;
+        synchronized (this) {
+            // Bit 0x20 marks a model swap; every LiveValue mask below includes it, so all values
+            // re-register.
+            this.dirtyFlags |= 0x20L;
+        }
+        this.notifyPropertyChanged(82);
+        this.requestRebind();
+    }
+
+    @Override
+    public final void onClick(final View view, final int n) {
+        // Ids follow the listeners: 2 launches a suspend action, 3 tracks a screen view, 4
+        // launches a view model action. A null model makes the click do nothing.
+        if (n != 2) {
+            if (n != 3) {
+                if (n == 4) {
+                    final ArrivalViewModel viewModel = this.viewModel;
+                    if (viewModel != null) {
+                        CoroutineLauncher2.launch(ViewModelScopes.scopeOf(viewModel), null, null, new ViewModelActionLambda(6, viewModel, null), 3);
+                        return;
+                    }
+                }
+            } else {
+                final ArrivalViewModel viewModel = this.viewModel;
+                if (viewModel != null) {
+                    viewModel.trackScreenView();
+                    return;
+                }
+            }
+        } else {
+            final ArrivalViewModel viewModel = this.viewModel;
+            if (viewModel != null) {
+                CoroutineLauncher2.launch(ViewModelScopes.scopeOf(viewModel), null, null, new SuspendSwitchLambda(viewModel, null, 16), 3);
+            }
+        }
+    }
+
+    @Override
+    public final void onValueChanged(final int n) {
+        final ArrivalViewModel viewModel = this.viewModel;
+        if (viewModel != null) {
+            final ObservableState uiStateHolder = viewModel.uiStateHolder;
+            // Resets selected MenuState fields through copy; the last two ints are the Kotlin
+            // default masks that decide which arguments are kept.
+            uiStateHolder.setValue(MenuState.copy$default((MenuState)uiStateHolder.getValue(), null, false, null, null, false, null, null, false, null, null, null, null, null, false, null, null, false, false, null, null, null, null, null, false, false, null, false, null, false, null, false, 0, -1, 767));
+        }
+    }
+
+    @Override
+    public final void executeBindings() {
+        final long mDirtyFlags;
+        synchronized (this) {
+            // Flags are taken and cleared under the lock, so changes that arrive during binding
+            // start the next pass.
+            mDirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+        final ArrivalViewModel viewModel = this.viewModel;
+        StringResourceHolder titleText;
+        List titleArgs;
+        boolean animationPlaying;
+        Integer animationRes;
+        boolean groupVisible;
+        // Mask 0x7F covers all five LiveValue bits, the model bit and the listener bit; when none
+        // is set, all values take their defaults.
+        if ((0x7FL & mDirtyFlags) != 0L) {
+            // Each mask is the value's own bit plus 0x20 and 0x40, e.g. 0x61 for groupVisible, so
+            // a model swap or a full invalidation refreshes it too.
+            if ((mDirtyFlags & 0x61L) != 0L) {
+                LiveValue groupVisibleValue;
+                if (viewModel != null) {
+                    groupVisibleValue = viewModel.groupVisible;
+                } else {
+                    groupVisibleValue = null;
+                }
+                // Registration slot 0 maps back to onFieldChange case 0, which sets bit 1.
+                this.updateLiveDataRegistration(0, groupVisibleValue);
+                // A null LiveValue or null value unboxes to false.
+                groupVisible = BindingHolder.safeUnbox(groupVisibleValue != null ? (Boolean) groupVisibleValue.getValue() : null);
+            } else {
+                groupVisible = false;
+            }
+            if ((mDirtyFlags & 0x62L) != 0L) {
+                LiveValue animationResValue;
+                if (viewModel != null) {
+                    animationResValue = viewModel.animationRes;
+                } else {
+                    animationResValue = null;
+                }
+                this.updateLiveDataRegistration(1, animationResValue);
+                if (animationResValue != null) {
+                    animationRes = (Integer) animationResValue.getValue();
+                } else {
+                    animationRes = null;
+                }
+            } else {
+                animationRes = null;
+            }
+            // Title text and args share mask 0x6C (bits 4 and 8), since the text needs both.
+            if ((mDirtyFlags & 0x6CL) != 0L) {
+                LiveValue titleTextValue;
+                LiveValue titleArgsValue;
+                if (viewModel != null) {
+                    titleTextValue = viewModel.titleText;
+                    titleArgsValue = viewModel.titleArgs;
+                } else {
+                    titleTextValue = null;
+                    titleArgsValue = null;
+                }
+                this.updateLiveDataRegistration(2, titleTextValue);
+                this.updateLiveDataRegistration(3, titleArgsValue);
+                titleText = titleTextValue != null ? (StringResourceHolder) titleTextValue.getValue() : null;
+                titleArgs = titleArgsValue != null ? (List) titleArgsValue.getValue() : null;
+            } else {
+                titleText = null;
+                titleArgs = null;
+            }
+            if ((mDirtyFlags & 0x70L) != 0L) {
+                LiveValue animationPlayingValue;
+                if (viewModel != null) {
+                    animationPlayingValue = viewModel.animationPlaying;
+                } else {
+                    animationPlayingValue = null;
+                }
+                this.updateLiveDataRegistration(4, animationPlayingValue);
+                animationPlaying = BindingHolder.safeUnbox(animationPlayingValue != null ? (Boolean) animationPlayingValue.getValue() : null);
+            } else {
+                animationPlaying = false;
+            }
+        } else {
+            animationRes = null;
+            titleText = null;
+            titleArgs = null;
+            animationPlaying = false;
+            groupVisible = false;
+        }
+        // Listeners are attached only on a full invalidation (bit 0x40), not on value changes.
+        if ((mDirtyFlags & 0x40L) != 0x0L) {
+            BindingAdapters2.setOnClick(this.firstButton, this.firstClickListener, null);
+            BindingAdapters2.setOnClick(this.secondButton, this.secondClickListener, null);
+            BindingAdapters2.setOnClick(this.thirdButton, this.thirdClickListener, null);
+            ResponseUtils.setAnimationListener(this.animationView, this.animationListener);
+        }
+        if ((mDirtyFlags & 0x61L) != 0x0L) {
+            BindingAdapters2.setVisible(this.group, groupVisible, null);
+        }
+        if ((mDirtyFlags & 0x70L) != 0x0L) {
+            ResponseUtils.setPlaying(this.animationView, animationPlaying);
+        }
+        if ((mDirtyFlags & 0x62L) != 0x0L) {
+            // The true argument is passed to the animation setter here; the feedback binding
+            // passes false.
+            ResponseUtils.setAnimationRes(this.animationView, animationRes, true);
+        }
+        if ((mDirtyFlags & 0x6CL) != 0x0L) {
+            StringBindingAdapter.setText(this.titleView, titleText, titleArgs);
+        }
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized (this) {
+            return this.dirtyFlags != 0L;
+        }
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            // Bit 0x40 alone triggers listener setup and, through every mask, all value bindings.
+            this.dirtyFlags = 64L;
+        }
+        this.requestRebind();
+    }
+
+    @Override
+    public final boolean onFieldChange(final int n, final int n2, final Object o) {
+        // Each local field id sets its own dirty bit (id k sets 1 << k); property ids other than 0
+        // are ignored.
+        switch (n) {
+            default: {
+                return false;
+            }
+            case 4: {
+                final LiveValue observableField = (LiveValue)o;
+                if (n2 == 0) {
+                    synchronized (this) {
+                        this.dirtyFlags |= 16;
+                        return true;
+                    }
+                }
+                break;
+            }
+            case 3: {
+                final LiveValue observableField2 = (LiveValue)o;
+                if (n2 == 0) {
+                    synchronized (this) {
+                        this.dirtyFlags |= 8;
+                        return true;
+                    }
+                }
+                break;
+            }
+            case 2: {
+                final LiveValue observableField3 = (LiveValue)o;
+                if (n2 == 0) {
+                    synchronized (this) {
+                        this.dirtyFlags |= 4;
+                        return true;
+                    }
+                }
+                break;
+            }
+            case 1: {
+                final LiveValue observableField4 = (LiveValue)o;
+                if (n2 == 0) {
+                    synchronized (this) {
+                        this.dirtyFlags |= 2;
+                        return true;
+                    }
+                }
+                break;
+            }
+            case 0: {
+                final LiveValue observableField5 = (LiveValue)o;
+                if (n2 == 0) {
+                    synchronized (this) {
+                        this.dirtyFlags |= 1;
+                        return true;
+                    }
+                }
+                break;
+            }
+        }
+        return false;
+    }
+}

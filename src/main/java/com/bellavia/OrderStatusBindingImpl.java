@@ -1,0 +1,146 @@
+package com.bellavia;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.bellavia.ordering.R;
+import com.bellavia.ordering.ui.view.ChipotleButton;
+import com.google.android.material.card.MaterialCardView;
+
+/**
+ * Binding for the order status sheet: shows the rated label or rate button and routes the button
+ * click to the listener.
+ */
+public final class OrderStatusBindingImpl extends FragmentVerifyPasswordBinding2 implements BindingContract {
+    public static final SparseIntArray VIEWS_WITH_IDS = new SparseIntArray();
+    /**
+     * Starts with every bit set so the first executeBindings applies everything.
+     */
+    public long dirtyFlags = -1L;
+    public final ClickCallback clickCallback;
+
+    static {
+        // Views without binding expressions; the numbers are their slots in the bindings array.
+        VIEWS_WITH_IDS.put(R.id.view_shadow, 3);
+        VIEWS_WITH_IDS.put(R.id.bottomsheet_container, 4);
+        VIEWS_WITH_IDS.put(R.id.tv_order_status_title, 5);
+    }
+
+    public OrderStatusBindingImpl(View view) {
+        this(view, BindingHolder.mapBindings(view, 6, null, VIEWS_WITH_IDS));
+    }
+
+    private OrderStatusBindingImpl(View root, Object[] bindings) {
+        super(null, root, (TextView)bindings[2], (ChipotleButton)bindings[1], (View)bindings[3]);
+        MaterialCardView container = (MaterialCardView)bindings[4];
+        TextView title = (TextView)bindings[5];
+        ((TextView)this.orderRatedLabel).setTag(null);
+        ((ChipotleButton)this.rateOrderButton).setTag(null);
+        ((FrameLayout)bindings[0]).setTag(null);
+        this.setRootTag(root);
+        this.clickCallback = new ClickCallback(this, 1);
+        // Sets the flags to 8 so the click handler is wired on the first pass.
+        this.requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int n, Object object) {
+        if (40 == n) {
+            this.model = (CompleteState)object;
+            synchronized (this) {
+                this.dirtyFlags |= 1L;
+            }
+            this.notifyPropertyChanged(40);
+            this.scheduleRebind();
+            return true;
+        }
+        if (52 == n) {
+            this.position = (Integer)object;
+            synchronized (this) {
+                this.dirtyFlags |= 2L;
+            }
+            this.notifyPropertyChanged(52);
+            this.scheduleRebind();
+            return true;
+        }
+        if (31 == n) {
+            this.listener = (AddressItemListener)object;
+            synchronized (this) {
+                this.dirtyFlags |= 4L;
+            }
+            this.notifyPropertyChanged(31);
+            this.scheduleRebind();
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void onClick(View view, int n) {
+        // Takes the bound values at click time so it sees the latest model.
+        CompleteState completeState = (CompleteState)this.model;
+        Integer position = (Integer)this.position;
+        AddressItemListener itemListener = (AddressItemListener)this.listener;
+        if (itemListener != null) {
+            if (view != null) {
+                int id = view.getId();
+                // Unboxing throws if position was never set, even though its value is not used.
+                position.intValue();
+                itemListener.onItemClick(completeState, id);
+            }
+        }
+    }
+
+    @Override
+    public final void executeBindings() {
+        boolean z;
+        boolean z1;
+        long v;
+        synchronized (this) {
+            v = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+        CompleteState completeState = (CompleteState)this.model;
+        // Bit 1 (model) or bit 8 (full rebind) reapplies both visibilities; null model hides both.
+        long v3 = v & 9L;
+        if (v3 != 0L && completeState != null) {
+            z = completeState.showOrderIsRated;
+            z1 = completeState.showRateOrder;
+        }
+        else {
+            z = false;
+            z1 = false;
+        }
+        if (v3 != 0L) {
+            BindingAdapters2.setVisible((TextView)this.orderRatedLabel, z, null);
+            BindingAdapters2.setVisible((ChipotleButton)this.rateOrderButton, z1, null);
+        }
+        // The click callback is attached only on a full rebind since it never changes.
+        if ((v & 8L) != 0L) {
+            BindingAdapters2.setOnClick((ChipotleButton)this.rateOrderButton, this.clickCallback, null);
+        }
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized (this) {
+            return this.dirtyFlags != 0L;
+        }
+    }
+
+    @Override
+    public final void requestRebind() {
+        synchronized (this) {
+            this.dirtyFlags = 8L;
+        }
+        this.scheduleRebind();
+    }
+
+    @Override
+    public final boolean onFieldChange(int n, int n1, Object object) {
+        // No observable fields are tracked, so field changes never mark the binding dirty.
+        return false;
+    }
+}

@@ -1,0 +1,213 @@
+package com.bellavia;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
+
+import com.bellavia.ordering.R;
+import com.bellavia.ordering.model.StringResourceHolder;
+
+public final class OrderSummaryRowBinding extends BottomSheetBindingBase implements ClickHandler2.Listener {
+    public static final SparseIntArray sViewsWithIds;
+    public long mDirtyFlags = -1;
+    public final ConstraintLayout mboundView1;
+    public final ClickHandler2 mCallback4;
+    public final ClickHandler2 mCallback5;
+
+    static {
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        sViewsWithIds = sparseIntArray;
+        // guide_divider is mapped to slot 6 of the bound-view array, which the constructor reads
+        // as the Guideline.
+        sparseIntArray.put(R.id.guide_divider, 6);
+    }
+
+    public OrderSummaryRowBinding(View view) {
+        // Seven slots: 0 is the root layout, 1 to 5 are the views passed to the superclass, 6 is
+        // the divider guideline.
+        this(null, view, BindingHolder.mapBindings(view, 7, null, sViewsWithIds));
+    }
+    private OrderSummaryRowBinding(BindingComponent bindingComponent, View view, Object[] objArr) {
+        super(bindingComponent, view, (ImageView) objArr[1], (TextView) objArr[5], (TextView) objArr[2], (TextView) objArr[4], (TextView) objArr[3]);
+        Guideline guideline = (Guideline) objArr[6];
+        this.image.setTag(null);
+        ConstraintLayout constraintLayout2 = (ConstraintLayout) objArr[0];
+        this.mboundView1 = constraintLayout2;
+        constraintLayout2.setTag(null);
+        this.productName.setTag(null);
+        this.title.setTag(null);
+        this.quantity.setTag(null);
+        this.price.setTag(null);
+        setRootTag(view);
+        // Click id 2 goes to the image and id 1 to the whole row; onCallbackClick switches on
+        // these same ids.
+        this.mCallback4 = new ClickHandler2(this, 2);
+        this.mCallback5 = new ClickHandler2(this, 1);
+        // Marks every binding dirty so the first executeBindings sets the click listeners too.
+        requestRebind();
+    }
+
+    /**
+     * Each known variable id sets its own dirty bit: 40 gives 1, 52 gives 2, 2 gives 4 and 68
+     * gives 8. An unknown id returns false and changes nothing.
+     */
+    @Override
+    public boolean setVariableValue(int i, Object obj) {
+        if (40 == i) {
+            this.animationView = (FoodprintValue) obj;
+            synchronized (this) {
+                this.mDirtyFlags |= 1;
+            }
+            notifyPropertyChanged(40);
+            postRebind();
+            return true;
+        }
+        if (52 == i) {
+            this.extraView = (Integer) obj;
+            synchronized (this) {
+                this.mDirtyFlags |= 2;
+            }
+            notifyPropertyChanged(52);
+            postRebind();
+            return true;
+        }
+        if (2 == i) {
+            this.boundData = (AddressItemListener) obj;
+            synchronized (this) {
+                this.mDirtyFlags |= 4;
+            }
+            notifyPropertyChanged(2);
+            postRebind();
+            return true;
+        }
+        if (68 == i) {
+            this.boundState = (Boolean) obj;
+            synchronized (this) {
+                this.mDirtyFlags |= 8;
+            }
+            notifyPropertyChanged(68);
+            postRebind();
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * Id 1 is a row click, which needs only a listener; id 2 is an image click, which also needs a
+     * non-null view for its id. Any other id is ignored.
+     */
+    @Override
+    public void onCallbackClick(View view, int i) {
+        if (i != 1) {
+            if (i == 2) {
+                FoodprintValue foodprintValue = this.animationView;
+                AddressItemListener addressItemListener = this.boundData;
+                if (addressItemListener != null && view != null) {
+                    addressItemListener.onImageClick(foodprintValue, view.getId());
+                    return;
+                }
+                return;
+            }
+            return;
+        }
+        FoodprintValue foodprintValue2 = this.animationView;
+        AddressItemListener addressItemListener2 = this.boundData;
+        Integer num2 = this.extraView;
+        if (addressItemListener2 != null) {
+            addressItemListener2.onLayoutClick(num2, foodprintValue2);
+        }
+    }
+
+    @Override
+    public void executeBindings() {
+        String str;
+        long j;
+        Foodprint foodprint;
+        StringResourceHolder stringResourceHolder;
+        StringResourceHolder stringResourceHolder2;
+        // Flags are read and cleared under the lock, so a change posted during binding sets a
+        // fresh bit and gets its own pass.
+        synchronized (this) {
+            j = this.mDirtyFlags;
+            this.mDirtyFlags = 0;
+        }
+        FoodprintValue foodprintValue2 = this.animationView;
+        Boolean bool = this.boundState;
+        // Mask 17 is the animationView bit (1) plus the full-rebind bit (16), so text is bound on
+        // a change or a first pass.
+        long j3 = j & 17;
+        if (j3 != 0) {
+            if (foodprintValue2 != null) {
+                foodprint = foodprintValue2.foodprint;
+                str = foodprintValue2.value;
+            } else {
+                // A null value or foodprint binds null text rather than skipping the views.
+                foodprint = null;
+                str = null;
+            }
+            if (foodprint != null) {
+                StringResourceHolder title = foodprint.getTitle();
+                stringResourceHolder2 = foodprint.getUnit();
+                stringResourceHolder = title;
+            } else {
+                stringResourceHolder = null;
+                stringResourceHolder2 = null;
+            }
+        } else {
+            str = null;
+            stringResourceHolder = null;
+            stringResourceHolder2 = null;
+        }
+        // Mask 24 is the boundState bit (8) plus 16; a null Boolean unboxes to false and hides
+        // productName.
+        long j4 = j & 24;
+        boolean z = false;
+        if (j4 != 0) {
+            z = BindingHolder.unboxBoolean(bool);
+        }
+        // Click listeners depend on no variable, so they are set only on a full rebind.
+        if ((j & 16) != 0) {
+            BindingAdapters2.setClickListener(this.image, this.mCallback4, null);
+            BindingAdapters2.setClickListener(this.mboundView1, this.mCallback5, null);
+        }
+        if (j4 != 0) {
+            BindingAdapters2.setVisible(this.productName, z, null);
+        }
+        if (j3 != 0) {
+            StringBindingAdapter.bindText(this.title, stringResourceHolder);
+            StringBindingAdapter.bindText(this.quantity, stringResourceHolder2);
+            TextValueAdapter.setTextIfChanged(this.price, str);
+        }
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (this.mDirtyFlags == 0) {
+                return false;
+            }
+            return true;
+        }
+    }
+
+    @Override
+    public void requestRebind() {
+        synchronized (this) {
+            // 16 is the full-rebind bit; it replaces any other pending flags.
+            this.mDirtyFlags = 16;
+        }
+        postRebind();
+    }
+
+    /**
+     * No observable fields are watched, so field changes never trigger a rebind.
+     */
+    @Override
+    public boolean onFieldChange(int i, int i2, Object obj) {
+        return false;
+    }
+}

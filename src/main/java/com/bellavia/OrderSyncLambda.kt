@@ -1,0 +1,136 @@
+package com.bellavia
+
+import com.bellavia.data.network.model.order.order.Discount
+import com.bellavia.data.network.model.order.order.Order
+import com.bellavia.data.network.model.rewards.Reward
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.SuspendLambda
+import kotlin.jvm.functions.Function2
+
+class OrderSyncLambda(
+    val viewModel: CartViewModel2,
+    completion: Continuation<Any?>?,
+    val caseIndex: Int,
+) : SuspendLambda(2, completion), Function2<Any?, Any?, Any?> {
+    var scope: Any? = null
+
+    constructor(completion: Continuation<Any?>?, viewModel: CartViewModel2, caseIndex: Int) :
+        this(viewModel, completion, caseIndex)
+
+    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
+        val lambda: OrderSyncLambda = OrderSyncLambda(this.viewModel, completion as Continuation<Any?>, caseIndex)
+        lambda.scope = value
+        return lambda as Continuation<Unit>
+    }
+
+    override fun invoke(p1: Any?, p2: Any?): Any? {
+        val lambda: OrderSyncLambda = create(p1, p2 as Continuation<*>) as OrderSyncLambda
+        return lambda.invokeSuspend(Unit)
+    }
+
+    override fun invokeSuspend(result: Any?): Any? {
+        val cartViewModel: CartViewModel2 = this.viewModel
+        when (this.caseIndex) {
+            0 -> {
+                val outcome: Any? = scope
+                val stateHolder: ObservableState<CartUiState> = cartViewModel.uiStateHolder
+                if (outcome is Success3<*>) {
+                    val orderPair: Pair<Order, Boolean> = outcome.value as Pair<Order, Boolean>
+                    val order: Order = orderPair.first
+                    // When the flag in the pair is true, the order is not written into the UI
+                    // state; only the promo code fields below are updated from it.
+                    if (!orderPair.second as Boolean) {
+                        stateHolder.value = stateHolder.value.withOrder(order)
+                        // An order with no meals keeps its current status, so READY is set only
+                        // once there is something in the bag.
+                        if (!order.meals.isEmpty()) {
+                            stateHolder.value = stateHolder.value.withStatus(ErrorType2.READY)
+                        }
+                        // Meal data is fetched under a single job name, so a newer order sync
+                        // takes that slot instead of running a second fetch beside it.
+                        JobRegistry.launchNamedJob(cartViewModel, "fetch_meals_job", true, SuspendCaseLambda2(8, cartViewModel, order, null))
+                        stateHolder.value = stateHolder.value.withRewardsOffers(emptyList())
+                        val orderScope = ViewModelScopes.viewModelScope(cartViewModel)
+                        CoroutineLauncher2.launch(orderScope, null, null, CartOrderCoroutine(cartViewModel, null, 10), 3)
+                    }
+                    // The error code and content reported on the order replace whatever promo
+                    // state the view model held before.
+                    cartViewModel.pendingPromoCode = order.discountErrorCode
+                    cartViewModel.appliedPromoCode = order.discountErrorContent
+                    val discount: Discount? =
+                        BagDataUtils.getDiscountWithCode(stateHolder.value.orderState.order)
+                    val discountCode: String? = discount?.discountCode
+                    val pendingCode: String? = cartViewModel.pendingPromoCode
+                    val empty: String = ""
+                    // A pending code means a promo attempt just failed: the error is shown only if
+                    // a discount code is present, and the pending code is then cleared so it is
+                    // reported once.
+                    if (pendingCode != null) {
+                        if (discountCode != null) {
+                            val message: String = ErrorMessageFormatter.format(pendingCode, null, "", DefaultErrorMessages)
+                            cartViewModel.showPromoError(discountCode, message, false)
+                        }
+                        cartViewModel.pendingPromoCode = null
+                    } else {
+                        val rewardsFlow = cartViewModel.orderStateFlow
+                        val rewardsState: BagRewardsState? = rewardsFlow.value as BagRewardsState?
+                        val reward: Reward? = rewardsState?.selectedReward
+                        val rewardCode: String? = reward?.promotionCode
+                        // Re-sync the promotion when the applied discount no longer matches the selected reward
+                        if ((rewardCode ?: empty) != discountCode && discountCode != null) {
+                            val promoScope = ViewModelScopes.viewModelScope(cartViewModel)
+                            CoroutineLauncher2.launch(promoScope, null, null, PromoSyncLambda(cartViewModel, discountCode, null, 3), 3)
+                        }
+                    }
+                }
+                // UnknownError failures leave the current order and status untouched; every other
+                // failure clears the order, meals and upsells and ends checkout.
+                if (outcome is Failure && outcome.error !is UnknownError) {
+                    stateHolder.value = stateHolder.value.withOrder(null as Order?)
+                    stateHolder.value = stateHolder.value.withMealData(emptyList())
+                    stateHolder.value = stateHolder.value.withUpsellMenuItems(emptyList())
+                    stateHolder.value = stateHolder.value.withStatus(ErrorType2.READY)
+                    cartViewModel.isCheckingOut = false
+                }
+                return Unit
+            }
+
+            1 -> {
+                val outcome: Any? = scope
+                if (outcome is Success3<*>) {
+                    val appContext: AppContext = outcome.value as AppContext
+                    val stateHolder: ObservableState<CartUiState> = cartViewModel.uiStateHolder
+                    val current: CartUiState = stateHolder.value
+                    stateHolder.value = current.copy(appContext = appContext)
+                }
+                return Unit
+            }
+
+            2 -> {
+                val outcome: Any? = scope
+                if (outcome is Success3<*>) {
+                    val isCustomerSupport: Boolean = outcome.value as Boolean
+                    cartViewModel.uiStateHolder.update(UpdateLambda(isCustomerSupport, 0))
+                }
+                return Unit
+            }
+
+            else -> {
+                val outcome: Any? = scope
+                val stateHolder: ObservableState<CartUiState> = cartViewModel.uiStateHolder
+                if (outcome is Success3<*>) {
+                    // The badge value arrives as a Number, so any numeric type is accepted and
+                    // narrowed to Int.
+                    val intValue: Int = (outcome.value as Number).toInt()
+                    stateHolder.value = stateHolder.value.copy(bagBadgeCount = intValue)
+                }
+                // As with the order case, only failures other than UnknownError reset the badge to
+                // zero.
+                if (outcome is Failure && outcome.error !is UnknownError) {
+                    stateHolder.value = stateHolder.value.copy(bagBadgeCount = 0)
+                }
+            }
+        }
+        return Unit
+    }
+}

@@ -1,0 +1,91 @@
+package com.bellavia
+
+import com.bellavia.data.network.model.order.common.OrderResponse
+import com.bellavia.data.network.model.order.order.Order
+
+// Applies a crew tip to the current order, re-syncs its donation and stores the updated order.
+class OrderSyncProcessor(
+    val repository: OrderRepository5,
+    val bagStore: OrderSyncManager,
+    val rewardsRepository: OrderDonationChecker
+) : BaseUseCase(bagStore) {
+
+    /**
+     * A failed first attempt goes through handleError, which is given the same amount for a retry.
+     * Success is reduced to Unit, so callers never receive the order.
+     */
+    suspend fun setQuantity(crewTipAmount: Double): Any? {
+        val result: Result2<*, *> = when (val firstAttempt = applyCrewTip(crewTipAmount)) {
+            is Success2<*> -> firstAttempt
+            is ErrorState2<*> -> handleError(firstAttempt.error) { applyCrewTip(crewTipAmount) } as Result2<*, *>
+        }
+        return when (result) {
+            is Success2<*> -> Success2(Unit)
+            is ErrorState2<*> -> result
+        }.toResult()
+    }
+
+    suspend fun applyCrewTip(crewTipAmount: Double): Result2<*, *> {
+        var current: Result2<*, *> = bagStore.currentOrder(false)
+        // Skip the update when the order already carries this tip amount.
+        if (current is Success2<*> && (current.data as Order).orderCrewTipAmount == crewTipAmount) {
+            current = ErrorState2(LocalError("Predicate not met for filter.", -1))
+        }
+        // Any non-success current order, including an unchanged tip, returns here before the
+        // repository is called.
+        if (current !is Success2<*>) {
+            return Unit.toResultResponse()
+        }
+
+        val updateResult = repository.updateCrewTip((current.data as Order).orderId, crewTipAmount)
+        val synced = when (updateResult) {
+            is Success2<*> -> syncDonations(updateResult.data as Order)
+            is ErrorState2<*> -> updateResult
+        }
+
+        return when (synced) {
+            is Success2<*> -> {
+                // The order is stored only after the tip update succeeded and the donation sync
+                // returned.
+                bagStore.saveOrder(synced.data as Order)
+                synced
+            }
+            is ErrorState2<*> -> synced
+        }
+    }
+
+    suspend fun syncDonations(order: Order): Result2<*, *> {
+        // With no donations there is nothing to re-apply and the order passes through untouched.
+        if (order.donations.isEmpty()) {
+            return order.toResultResponse()
+        }
+
+        // Only the first donation is re-applied; any further donations are not sent.
+        val donationId = order.donations.first().charitableCampaignId ?: ""
+
+        val donationResult = repository.addDonation(order.orderId, donationId)
+        val orderResult = when (donationResult) {
+            is Success2<*> -> when (val response = repository.fetchOrder(order.orderId)) {
+                is Success2<*> -> Success2((response.data as OrderResponse).order)
+                is ErrorState2<*> -> response
+            }
+            is ErrorState2<*> -> donationResult
+        }
+
+        // onDonationAdded fires only when both the add and the refetch succeeded.
+        if (orderResult is Success2<*>) {
+            rewardsRepository.onDonationAdded(donationId)
+        }
+
+        // A failed donation sync falls back to the order as it was passed in.
+        return when (orderResult) {
+            is Success2<*> -> orderResult
+            is ErrorState2<*> -> order.toResultResponse()
+        }
+    }
+
+    override suspend fun execute(params: Any?): Any? {
+        // Any Number is accepted; for example an Int 2 becomes a tip of 2.0.
+        return setQuantity((params as Number).toDouble())
+    }
+}

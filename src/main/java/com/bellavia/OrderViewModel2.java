@@ -1,0 +1,70 @@
+package com.bellavia;
+
+import kotlin.collections.EmptyList;
+
+public final class OrderViewModel2 extends DialogViewModel {
+
+    public final AnnouncementsSyncer analytics;
+
+    public final CartStore cartState;
+
+    public final AnalyticsTracker4 clock;
+
+    public final AllergyCallback dealState;
+    public final EmptyList emptyItems = EmptyList.INSTANCE;
+
+    public final AllergyCallback footerState;
+
+    public final ToggleFlow navigator;
+    public final ProfileFlowMapper repository;
+    public final MultiRoleHandler refreshAction = new MultiRoleHandler(this, 12);
+
+    public final SubscriptionSyncUseCase service;
+
+    public final FulfilmentTriggerUseCase session;
+
+    public final Clock2 settings;
+
+    public final AllergyCallback sideState;
+
+    public final DataFlow state;
+
+    /**
+     * Initial state is empty: false flags, null fields and no items, so collectors see a value
+     * before any work runs.
+     */
+    public final EventChannel2 store = new EventChannel2(new UpdateCountryState(false, null, null, false, EmptyList.INSTANCE, new GroupOrderParticipantInfoState()));
+
+    public final AllergyCallback badgeState;
+
+    public final AllergyCallback priceState;
+
+    public final AllergyCallback promoState;
+
+    public OrderViewModel2(ProfileFlowMapper profileFlowMapper, SubscriptionSyncUseCase subscriptionSyncUseCase, Clock2 clock2, FulfilmentTriggerUseCase fulfilmentTriggerUseCase, ToggleFlow toggleFlow, AnnouncementsSyncer announcementsSyncer, CartStore cartStore, AnalyticsTracker4 analyticsTracker4) {
+        super();
+        this.repository = profileFlowMapper;
+        this.service = subscriptionSyncUseCase;
+        this.settings = clock2;
+        this.session = fulfilmentTriggerUseCase;
+        this.navigator = toggleFlow;
+        this.analytics = announcementsSyncer;
+        this.cartState = cartStore;
+        this.clock = analyticsTracker4;
+        StateFlowHolder2 stateFlowHolder = (StateFlowHolder2) this.store.stateFlow;
+        // Each derived flow reads the same holder, and the integer picks which projection it maps
+        // to.
+        this.state = FlowUtils.asDataFlow(new MappedStateFlow(stateFlowHolder, stateFlowHolder, 23));
+        this.priceState = ContextDrawableHelper.toAllergyCallback(FlowUtils.asDataFlow(new MappedStateFlow(stateFlowHolder, stateFlowHolder, 24)));
+        this.sideState = ContextDrawableHelper.toAllergyCallback(FlowUtils.asDataFlow(new MappedStateFlow(stateFlowHolder, stateFlowHolder, 25)));
+        this.footerState = ContextDrawableHelper.toAllergyCallback(FlowUtils.asDataFlow(new MappedStateFlow(stateFlowHolder, stateFlowHolder, 26)));
+        this.badgeState = ContextDrawableHelper.toAllergyCallback(FlowUtils.asDataFlow(new MappedStateFlow(stateFlowHolder, stateFlowHolder, 27)));
+        this.promoState = ContextDrawableHelper.toAllergyCallback(FlowUtils.asDataFlow(new MappedStateFlow(stateFlowHolder, stateFlowHolder, 28)));
+        this.dealState = ContextDrawableHelper.toAllergyCallback(FlowUtils.asDataFlow(new MappedStateFlow(stateFlowHolder, stateFlowHolder, 29)));
+        // Three background blocks start at construction, tied to the view model scope, so they are
+        // cancelled with it.
+        CoroutineLauncher.launch(ViewModelScopes.scopeOf(this), null, null, new OrderViewModelLaunchBlock(this, null, 0), 3);
+        CoroutineLauncher.launch(ViewModelScopes.scopeOf(this), null, null, new OrderViewModelLaunchBlock(this, null, 1), 3);
+        CoroutineLauncher.launch(ViewModelScopes.scopeOf(this), null, null, new OrderViewModelLaunchBlock(this, null, 2), 3);
+    }
+}

@@ -1,0 +1,24 @@
+package com.bellavia
+
+import com.bellavia.data.database.entity.OrderWrapperEntity
+
+class OrderWrapperFetcher(private val container: OrderRepository3) : SuspendUseCase<String, Any?>() {
+    suspend fun fetchOrderWrapper(orderId: String): Any? {
+        val databaseContext = container.database.orderDao()
+        // The returned entity may be null when no row matches the order id.
+        val orderEntity = DatabaseUtils.runQuery(
+            databaseContext.db,
+            true,
+            false,
+            DatabaseRequestFunction(orderId, databaseContext, 26)
+        ) as OrderWrapperEntity?
+        val orderInfo = orderEntity?.orderWrapper
+        // A missing entity or wrapper yields a Failure with NoDataError rather than a null
+        // success.
+        return if (orderInfo != null) ResponseUtils.success(orderInfo) else Failure(NoDataError)
+    }
+
+    override suspend fun execute(params: String): Any? {
+        return fetchOrderWrapper(params)
+    }
+}

@@ -1,0 +1,7 @@
+package com.bellavia;
+
+/**
+ * Empty base type.
+ */
+public abstract class OrderingMarker {
+}

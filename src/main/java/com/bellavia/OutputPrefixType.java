@@ -1,0 +1,11 @@
+package com.bellavia;
+
+/**
+ * Prefix styles that an output can take.
+ */
+public enum OutputPrefixType {
+    TINK,
+    LEGACY,
+    RAW,
+    CRUNCHY
+}

@@ -1,0 +1,24 @@
+package com.bellavia
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl
+
+class PSuspendState(
+    val owner: OrderTokenChecker,
+    completion: ContinuationImpl,
+) : ContinuationImpl(completion) {
+    var key: String? = null
+    var result: Any? = null
+    var stateFlags: Int = 0
+
+    /**
+     * Sets the sign bit to mark a resumption, then re-enters checkEntityEligibility with this
+     * continuation so it resumes from its saved state.
+     */
+    public override fun invokeSuspend(invocationResult: Result<Any?>): Any? {
+        this.result = invocationResult
+        val currentMask = stateFlags
+        stateFlags = currentMask or (1 shl 31)
+
+        return owner.checkEntityEligibility(null, this)
+    }
+}

@@ -1,0 +1,15 @@
+package com.bellavia;
+
+public abstract class PacketSink implements Cloneable {
+   public long lastWriteTimeUs;
+   public int sampleCount;
+
+   /**
+    * Implementations write one sample, with flags describing it, to this sink.
+    */
+   public abstract void writeSample(BindingHolder buffer, int src, int srcOffset, int pos, long sampleWriteFlags);
+
+   public abstract void writeFormat(BindingHolder buffer, int newPos, int flags);
+
+   public abstract void seekTo(int sampleCount, long position);
+}

@@ -1,0 +1,35 @@
+package com.bellavia;
+
+/**
+ * Forwards every measurement to the InsetValues currently held in paddingState. It starts as all
+ * zeros.
+ */
+public final class PaddingValuesState implements InsetValues {
+    public final ComposeState paddingState;
+
+    public PaddingValuesState() {
+        this.paddingState = androidx.compose.runtime.d.j(new ComposeSpacing(0, 0, 0, 0));
+    }
+
+    @Override // com.bellavia.InsetValues
+    public final float getWidth() {
+        // Each getter reads the state value anew, so replacing it changes all four results
+        // together.
+        return ((InsetValues) ((MutableValue) this.paddingState).getValue()).getWidth();
+    }
+
+    @Override // com.bellavia.InsetValues
+    public final float getWidthFor(ContentDirection direction) {
+        return ((InsetValues) ((MutableValue) this.paddingState).getValue()).getWidthFor(direction);
+    }
+
+    @Override // com.bellavia.InsetValues
+    public final float getHeight() {
+        return ((InsetValues) ((MutableValue) this.paddingState).getValue()).getHeight();
+    }
+
+    @Override // com.bellavia.InsetValues
+    public final float getHeightFor(ContentDirection direction) {
+        return ((InsetValues) ((MutableValue) this.paddingState).getValue()).getHeightFor(direction);
+    }
+}

@@ -1,0 +1,178 @@
+package com.bellavia
+
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.ComposableLambdaKt
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.MeasurePolicy
+import com.bellavia.data.network.model.rewardsexchange.GroupCampaign
+import com.bellavia.data.network.model.rewardsexchange.RewardsExtra
+
+class PagerContentLambda(
+    val mode: Int,
+    val items: Any?,
+    val content: Any?
+) : (Any?, Any?, Any?, Any?) -> Any? {
+
+    /**
+     * Lists and a two-argument callback always select mode 1.
+     */
+    constructor(items: List<*>, content: Function2<*, *, *>) : this(1, items, content)
+
+    override fun invoke(p1: Any?, p2: Any?, p3: Any?, p4: Any?): Any? {
+        when (mode) {
+            0 -> {
+                val pageItems = items as List<*>
+                val onItemClick = content as Function2<*, *, *>
+                val page = p2 as Int
+                val composer = p3 as Composer
+                val changedFlags = p4 as Int
+                // page must be a valid index into pageItems, or this throws.
+                val item = pageItems[page] as HomeListItem
+                if (item == EmptyPageItem) {
+                    composer.startReplaceGroup(-1907168315)
+                    HomePagerCards.EmptyPage(null, composer, 0)
+                    composer.endReplaceGroup()
+                } else if (item == ActionPageItem) {
+                    composer.startReplaceGroup(-1907165814)
+                    val invalid = composer.changed(onItemClick) or composer.changed(item) or
+                        ((((changedFlags and 0x70) xor 0x30) > 32 && composer.changed(page)) || (changedFlags and 0x30) == 32)
+                    var onClick = composer.rememberedValue()
+                    // Composer.Empty means nothing is remembered yet, so the first composition
+                    // always builds the lambda.
+                    if (invalid || onClick === Composer.Empty) {
+                        onClick = PagerClickLambda(onItemClick, item, page, 1)
+                        composer.updateRememberedValue(onClick)
+                    }
+                    HomePagerCards.ActionPage(0, composer, null, onClick as Function0<*>)
+                    composer.endReplaceGroup()
+                } else if (item == InfoPageItem) {
+                    composer.startReplaceGroup(-1907159379)
+                    HomePagerCards.InfoPage(null, composer, 0)
+                    composer.endReplaceGroup()
+                } else if (item is RewardsExtraPageItem) {
+                    composer.startReplaceGroup(-1907156198)
+                    val extra: RewardsExtra = item.extra
+                    val changedCallback = composer.changed(onItemClick)
+                    val invalid = composer.changed(item) or changedCallback or
+                        ((((changedFlags and 0x70) xor 0x30) > 32 && composer.changed(page)) || (changedFlags and 0x30) == 32)
+                    var onClick = composer.rememberedValue()
+                    if (invalid || onClick === Composer.Empty) {
+                        onClick = PagerClickLambda(onItemClick, item, page, 2)
+                        composer.updateRememberedValue(onClick)
+                    }
+                    val clickAction = onClick as Function0<*>
+                    // This remembered slot is set only once and never rebuilt, since the callback
+                    // captures nothing.
+                    var callback = composer.rememberedValue()
+                    if (callback === Composer.Empty) {
+                        callback = PagerCallbackLambda(12)
+                        composer.updateRememberedValue(callback)
+                    }
+                    // 384 is the changed-flags value passed to RewardsExtraPage.
+                    HomePagerCards.RewardsExtraPage(extra, clickAction, callback as Function1<*, *>, null, composer, 384)
+                    composer.endReplaceGroup()
+                } else {
+                    // Items of an unhandled type throw after an empty group, so the group stack
+                    // stays balanced.
+                    if (item !is GroupCampaignPageItem) {
+                        composer.startReplaceGroup(-1907169191)
+                        composer.endReplaceGroup()
+                        throw NoWhenBranchMatchedException()
+                    }
+                    composer.startReplaceGroup(-1907145738)
+                    val campaign: GroupCampaign = item.campaign
+                    val changedCallback = composer.changed(onItemClick)
+                    val invalid = composer.changed(item) or changedCallback or
+                        ((((changedFlags and 0x70) xor 0x30) > 32 && composer.changed(page)) || (changedFlags and 0x30) == 32)
+                    var onClick = composer.rememberedValue()
+                    if (invalid || onClick === Composer.Empty) {
+                        onClick = PagerClickLambda(onItemClick, item, page, 3)
+                        composer.updateRememberedValue(onClick)
+                    }
+                    val clickAction = onClick as Function0<*>
+                    var callback = composer.rememberedValue()
+                    if (callback === Composer.Empty) {
+                        callback = PagerCallbackLambda(13)
+                        composer.updateRememberedValue(callback)
+                    }
+                    // 384 is the changed-flags value passed to GroupCampaignPage.
+                    HomePagerCards.GroupCampaignPage(campaign, clickAction, callback as Function1<*, *>, null, composer, 384)
+                    composer.endReplaceGroup()
+                }
+                return Unit
+            }
+            1 -> {
+                val pageItems = items as List<*>
+                val onItemClick = content as Function2<*, *, *>
+                val page = p2 as Int
+                val composer = p3 as Composer
+                val changedFlags = p4 as Int
+                val item = pageItems[page] as OrderListItem
+                val modifier: Modifier = cyd.d(wo9.a, 1.0f)
+                val alignment: mh1 = vy4.i
+                val measurePolicy: MeasurePolicy = kn1.d(alignment, false)
+                val keyHash = composer.n().hashCode()
+                val localMap: t8b = composer.q()
+                val materialized: Modifier = r43.H(composer, modifier)
+                val factory: fi6 = p53.b
+                // A null from composer.k() ends in an exception before any node is started.
+                if (composer.k() == null) {
+                    um1.I()
+                    throw NullPointerException()
+                }
+                composer.G()
+                // Inserts a new node through factory while inserting, and reuses the existing node
+                // otherwise.
+                if (composer.h()) {
+                    composer.I(factory)
+                } else {
+                    composer.r()
+                }
+                // Measure policy, locals, key hash and modifier are written into the node before
+                // its children are composed.
+                xx7.T(composer, measurePolicy, p53.g)
+                xx7.T(composer, localMap, p53.f)
+                xx7.D(composer, keyHash, p53.j)
+                xx7.O(composer, p53.k)
+                xx7.T(composer, materialized, p53.d)
+                // changedInstance is used for the item here, where the other modes call changed.
+                val invalid = composer.changed(onItemClick) or composer.changedInstance(item) or
+                    ((((changedFlags and 0x70) xor 0x30) > 32 && composer.changed(page)) || (changedFlags and 0x30) == 32)
+                var onClick = composer.rememberedValue()
+                if (invalid || onClick === Composer.Empty) {
+                    onClick = PagerClickLambda(onItemClick, item, page, 6)
+                    composer.updateRememberedValue(onClick)
+                }
+                val clickAction = onClick as Function0<*>
+                OrderPagerCards.OrderCard(
+                    384,
+                    composer,
+                    null,
+                    ComposableLambdaKt.b(683288159, OrderCardContentLambda(item, 20), composer),
+                    clickAction
+                )
+                // Closes the node opened above; it must pair with the start call.
+                composer.w()
+                return Unit
+            }
+            else -> {
+                val stateHolder = items as SchoolRanksBottomSheetStateHolder
+                val sheet = content as BottomSheetDialog
+                val entry = p2 as kz9
+                val composer = p3 as Composer
+                // The route is read from the entry twice, once for storyId and once for type.
+                val storyId = (rv7.H(entry, StoryRoute::class) as StoryRoute).storyId
+                val type = (rv7.H(entry, StoryRoute::class) as StoryRoute).type
+                val invalid = composer.changedInstance(sheet)
+                var onResult = composer.rememberedValue()
+                // The result lambda is rebuilt only when the sheet instance changes.
+                if (invalid || onResult === Composer.Empty) {
+                    onResult = SheetCallbacksLambda(sheet, 4)
+                    composer.updateRememberedValue(onResult)
+                }
+                StoryScreens.StoryScreen(storyId, null, null, stateHolder, onResult as Function1<*, *>, type, composer, 0)
+                return Unit
+            }
+        }
+    }
+}

@@ -1,0 +1,76 @@
+package com.bellavia
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+
+import com.bellavia.ordering.ui.fragment.checkout.delivery.CheckoutDeliveryFragment
+import com.bellavia.ordering.ui.fragment.checkout.pickup.CheckoutPickUpFragment
+import com.bellavia.ordering.ui.fragment.fac.delivery.DeliveryListFragment
+import com.bellavia.ordering.ui.fragment.fac.pickup.PickUpListFragment
+import com.bellavia.ordering.ui.fragment.pointsrequest.adapter.views.PointsRequestDetailsFragment
+import com.bellavia.ordering.ui.fragment.pointsrequest.adapter.views.PointsRequestFinishFragment
+import com.bellavia.ordering.ui.fragment.pointsrequest.adapter.views.PointsRequestIntroFragment
+import com.bellavia.ordering.ui.fragment.pointsrequest.adapter.views.PointsRequestSearchFragment
+import com.bellavia.ordering.ui.fragment.rewardsexchange.storeonboarding.RewardsStoreOnboardingExplainerFragment
+import com.bellavia.ordering.ui.fragment.rewardsexchange.storeonboarding.RewardsStoreOnboardingFragment
+import com.bellavia.ordering.ui.fragment.wallet.paymentcards.PaymentCardsFragment
+
+/** Controls which fragment set this adapter will create. */
+class PagerFragmentAdapter(
+    fragmentManager: FragmentManager,
+    lifecycle: PagerLifecycle,
+    @JvmField val pageType: Int
+) : PagerFragmentStateAdapter(fragmentManager, lifecycle) {
+
+    /**
+     * The counts must match the positions that createFragment accepts for each pageType.
+     */
+    override fun getItemCount(): Int {
+        return when (pageType) {
+            0 -> 2
+            1 -> 2
+            2 -> 4
+            3 -> 2
+            else -> 2
+        }
+    }
+
+    /**
+     * Positions outside the page count throw, and each call returns a new fragment.
+     */
+    override fun createFragment(position: Int): Fragment {
+        return when (pageType) {
+            0 -> when (position) {
+                0 -> CheckoutPickUpFragment()
+                1 -> CheckoutDeliveryFragment()
+                else -> throw IllegalArgumentException("Invalid position: $position")
+            }
+            1 -> when (position) {
+                0 -> PickUpListFragment()
+                1 -> DeliveryListFragment()
+                else -> throw IllegalArgumentException("Invalid position")
+            }
+            2 -> when (position) {
+                0 -> PointsRequestIntroFragment()
+                1 -> PointsRequestSearchFragment()
+                2 -> PointsRequestDetailsFragment()
+                3 -> PointsRequestFinishFragment()
+                else -> throw IllegalArgumentException("Invalid position")
+            }
+            3 -> when (position) {
+                0 -> RewardsStoreOnboardingFragment()
+                1 -> RewardsStoreOnboardingExplainerFragment()
+                else -> throw IllegalArgumentException("Invalid position")
+            }
+            else -> when (position) {
+                0 -> PaymentCardsFragment().apply {
+                    arguments = BundleHelpers.bundleOf(Pair("payment_card_filter", PaymentMethod.CREDIT_CARD))
+                }
+                1 -> PaymentCardsFragment().apply {
+                    arguments = BundleHelpers.bundleOf(Pair("payment_card_filter", PaymentMethod.GIFT_CARD))
+                }
+                else -> throw IllegalArgumentException("Invalid position: $position")
+            }
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package com.bellavia;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.Space;
+import android.widget.TextView;
+import android.widget.ViewAnimator;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.bellavia.ordering.ui.view.ChipotleButtonV2;
+import com.bellavia.ordering.ui.view.PagerIndicator;
+
+/**
+ * View binding for the pager screen. It holds the pager, its indicator, a button, a text view and
+ * the empty-state animation and state animators, all built from the layout.
+ */
+public abstract class PagerLayoutBinding extends onDemandObservableBoolean {
+    public final ChipotleButtonV2 button;
+    public final ImageView imageView;
+    public final PagerIndicator indicator;
+    public PagerPresenter mPresenter;
+    public final ViewPager2 pager;
+    public final Space space;
+    public final TextView textView;
+    public final LottieAnimationView vaEmptyState;
+    public final ViewAnimator vaStates;
+
+    public PagerLayoutBinding(DataBindingComponent dataBindingComponent, View view, ChipotleButtonV2 chipotleButtonV2, Space space, ImageView imageView, ViewAnimator viewAnimator, TextView textView, PagerIndicator pagerIndicator, LottieAnimationView lottieAnimationView, ViewPager2 viewPager2) {
+        // The 7 is passed to the base binding as the count it expects.
+        super(7, view, dataBindingComponent);
+        this.button = chipotleButtonV2;
+        this.space = space;
+        this.imageView = imageView;
+        this.vaStates = viewAnimator;
+        this.textView = textView;
+        this.indicator = pagerIndicator;
+        this.vaEmptyState = lottieAnimationView;
+        this.pager = viewPager2;
+    }
+}

@@ -1,0 +1,14 @@
+package com.bellavia;
+
+/**
+ * Fixed pair of owner and key; neither is null-checked.
+ */
+public final class PairedBinding extends BindingBase {
+    public final BindingOwner owner;
+    public final PreferenceStore key;
+
+    public PairedBinding(BindingOwner owner, PreferenceStore key) {
+        this.owner = owner;
+        this.key = key;
+    }
+}

@@ -1,0 +1,15 @@
+package com.bellavia
+
+import android.view.ViewParent
+
+/**
+ * Maps a ViewParent to its own parent, and returns null at the top of the hierarchy.
+ */
+class ParentGetterReference : Function1<ViewParent, ViewParent?> {
+    override fun invoke(p1: ViewParent): ViewParent? = p1.getParent()
+
+    companion object {
+        @JvmField
+        val instance = ParentGetterReference()
+    }
+}

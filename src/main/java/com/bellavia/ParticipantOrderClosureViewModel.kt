@@ -1,0 +1,165 @@
+package com.bellavia
+
+import com.bellavia.data.network.model.order.order.Order
+import com.bellavia.ordering.enums.ParticipantOrderClosureType
+
+class ParticipantOrderClosureViewModel(
+    val orderRepository: ToggleFlow,
+    val submitOrderUseCase: BuildMealsUseCase,
+    val closeOrderUseCase: CardRemoteSource,
+    val orderStateRepository: OrderMenuItemLoader,
+    val paymentRepository: FetchMealItemsUseCase,
+    val analyticsTracker: MealRepository,
+    val navigationEvents3: OrderMealInteractor,
+    val closeOrderConfirmation: OrderSubmittedCleanup,
+    val orderSubmissionFlow: DeepLinkHandler,
+    val digitalOrderingWarning: DigitalOrderingWarningUseCase,
+    val orderClosureFlow: NetworkMonitor,
+    val fulfilmentResetFlow: FulfilmentTriggerUseCase,
+    val orderNavigator: Watcher,
+    val errorHandler: EventSender,
+    val configProvider: Cache2,
+) : BaseViewModel(),
+    FocusChangedListener {
+
+    val uiState = ObservableState(ParticipantBagState(false, null, emptyList(), null, 0))
+
+    val isLoading = uiState.map { it.isLoading }.asLiveData()
+
+    val showError = uiState.map { it.showError }.asLiveData()
+
+    val showOrderClosed = uiState.map { it.showOrderClosed }.asLiveData()
+
+    val showSubmitted = uiState.map { it.showSubmitted }.asLiveData()
+
+    val showNotFound = uiState.map { it.showNotFound }.asLiveData()
+
+    /**
+     * These mappings are built and discarded; they add no observers.
+     */
+    init {
+        uiState.map { it.showPaid }.asLiveData()
+        uiState.map { it.isEligible }.asLiveData()
+        uiState.map { it.needsPartialPayment }.asLiveData()
+    }
+
+    val showGroupIdRequired = uiState.map { it.showGroupIdRequired }.asLiveData()
+
+    /**
+     * The 1 argument seeds each LiveData with an initial value.
+     */
+    val navigateBack = MediatorLiveData<Unit>(1)
+
+    val fulfilmentReset = MediatorLiveData<Boolean>(1)
+
+    init {
+        // Every order the repository emits is resubmitted, each in turn on viewModelScope.
+        viewModelScope.launch { orderRepository.collect { order -> submitOrder(order) } }
+        viewModelScope.launch { errorHandler.collect { error -> handleOrderError(error) } }
+    }
+
+    val retryAction = ItemEventListener(this, 3)
+
+    suspend fun submitOrder(order: Order) {
+        // Progress is set back to false after both outcomes, so a failure never leaves the spinner
+        // on.
+        uiState.value = uiState.value.withProgress(true)
+        when (val orderResponse = submitOrderUseCase(MealsOrderInfo(order, null, 6))) {
+            is Success -> uiState.value = uiState.value.withMealData(orderResponse.value)
+            is Failure -> {
+                // A SilentError fails without any visible error.
+                if (orderResponse.error !is SilentError) {
+                    showGenericError(false)
+                }
+            }
+        }
+        uiState.value = uiState.value.withProgress(false)
+    }
+
+    suspend fun handleOrderError(error: ErrorCause) {
+        // A closed order is checked first, so it takes priority over the error-code branches.
+        val isJustClosed = isOrderClosed(error)
+        val errorCode = (error as? DeliveryUnavailableError)?.errorCode
+
+        when {
+            isJustClosed -> {
+                handleOrderResult()
+            }
+
+            errorCode == ErrorCode.NOT_FOUND -> {
+                handleSubmitFailure()
+            }
+
+            errorCode == ErrorCode.GROUP_ORDER_ID_IS_REQUIRED -> {
+                navigateBack.setValue(Unit)
+            }
+
+            else -> showGenericError(false)
+        }
+    }
+
+    suspend fun onOrderClosed() {
+        closeOrder(type = ParticipantOrderClosureType.ORDER_CLOSED, customerFirstName = null)
+    }
+
+    suspend fun handleOrderResult() {
+        // A missing or failed flag result counts as false and takes the plain closed path.
+        val isDigitalOrderingEnabled = orderSubmissionFlow(Unit).valueOrNull().orFalse()
+
+        if (isDigitalOrderingEnabled) {
+            closeOrder(
+                type = ParticipantOrderClosureType.ORDER_SUBMITTED,
+                customerFirstName = uiState.value.order?.customerFirstName
+            )
+        } else onOrderClosed()
+    }
+
+    suspend fun handleSubmitFailure() {
+        uiState.value = uiState.value.withProgress(true)
+
+        // Progress brackets the call; a NOT_FOUND failure here falls back to closing the order as
+        // closed.
+        when (val result = closeOrderConfirmation(Unit)) {
+            is Success -> {
+                navigationEvents.setValue(navigationEventOf(OrderDirections()))
+            }
+
+            is Failure -> {
+                val error = result.error
+
+                if (error !is SilentError) {
+                    when ((error as? DeliveryUnavailableError)?.errorCode) {
+                        ErrorCode.NOT_FOUND -> onOrderClosed()
+                        ErrorCode.GROUP_ORDER_ID_IS_REQUIRED -> navigateBack.setValue(Unit)
+                        else -> showGenericError(false)
+                    }
+                }
+            }
+        }
+
+
+        uiState.value = uiState.value.withProgress(false)
+    }
+
+    suspend fun closeOrder(
+        type: ParticipantOrderClosureType,
+        customerFirstName: String?
+    ) {
+        // The reset flag is set before the flows run, so observers react even if the later steps
+        // suspend.
+        fulfilmentReset.setValue(true)
+        orderClosureFlow(Unit)
+        fulfilmentResetFlow(CheckoutInput.RESET_FULFILMENT)
+        // only a submitted order leads to the closure screen
+        if (type == ParticipantOrderClosureType.ORDER_SUBMITTED) {
+            // ORDER_CLOSED only resets state and stays on the current screen.
+            navController.navigate(
+                CursorUtil.closureDirections(
+                    type,
+                    customerFirstName,
+                    2
+                )
+            )
+        }
+    }
+}

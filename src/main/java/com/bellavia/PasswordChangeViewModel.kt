@@ -1,0 +1,129 @@
+package com.bellavia
+
+import android.view.View
+import com.bellavia.ordering.R
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.map
+
+class PasswordChangeViewModel(
+    appContext: AppContext,
+    private val analytics: FindAppContextHolder,
+    private val navigator: Navigator,
+    private val resources: AnalyticsTracker4
+) : BaseViewModel(), FocusChangedListener {
+    /**
+     * Starts with an empty current password, not loading, no error and default requirement state.
+     */
+    private val updateStateEventChannel =
+        EventChannel2(UpdatePasswordState(appContext, "", false, null, PasswordRequirementState()))
+
+    val uiState =
+        updateStateEventChannel.state.map { it.isLoading }
+            .distinctUntilChanged()
+
+    val currentPasswordError =
+        updateStateEventChannel.state.map { it.currentPasswordError }
+            .distinctUntilChanged()
+            .toLiveData()
+
+    val newPasswordError =
+        updateStateEventChannel.state.map { it.newPasswordError }
+            .distinctUntilChanged()
+            .toLiveData()
+
+    val confirmPasswordError =
+        updateStateEventChannel.state.map { it.confirmPasswordError }
+            .distinctUntilChanged()
+            .toLiveData()
+
+    val passwordRequirements =
+        updateStateEventChannel.state.map { it.passwordRequirementState }
+            .distinctUntilChanged()
+            .toLiveData()
+
+    val onPasswordSuccess = SingleLiveEvent<Unit>()
+
+    // Fired when the current password is reported as incorrect
+    val onPasswordUpdateReset = SingleLiveEvent<Unit>()
+
+    init {
+        emitStream {
+            analytics.onScreenLoad(LibraryAnalyticsConstant.ENTER_CURRENT_PASSWORD) { AnalyticsEvent(screenType = it) }
+        }
+    }
+
+    /**
+     * Maps server error reasons to inline field errors; anything unmapped shows the generic error.
+     */
+    fun handleError(error: ErrorReason) {
+        when (error) {
+            ErrorReason.INCORRECT_CURRENT_PASSWORD -> {
+                updateStateEventChannel.send(IncorrectCurrentPasswordError)
+                // Also fires the reset event so the screen can react to a wrong current password.
+                onPasswordUpdateReset.value = Unit
+            }
+
+            ErrorReason.PASSWORD_COMPLEXITY_NOT_MATCHED -> {
+                updateStateEventChannel.send(PasswordComplexityNotMetError)
+            }
+
+            // Both reuse cases are reported with the same error
+            ErrorReason.SAME_AS_CURRENT_PASSWORD,
+            ErrorReason.PREVIOUSLY_USED_PASSWORD,
+            -> {
+                updateStateEventChannel.send(ReusedPasswordError)
+            }
+
+            else -> showGenericError(false)
+        }
+    }
+
+    override fun onFocusChanged(
+        view: View,
+        hasFocus: Boolean,
+    ) {
+        // Validation runs only when one of the two password fields loses focus.
+        when {
+            !hasFocus && view.id == R.id.edit_current_password -> validateCurrentPassword(true)
+            !hasFocus && view.id == R.id.edit_new_password -> validateNewPassword(true)
+            else -> return
+        }
+    }
+
+    fun validateCurrentPassword(isFocusChanged: Boolean): Boolean {
+        // On focus loss the current password always counts as valid, so a blank field is flagged
+        // only when the button is pressed.
+        val isValid = isFocusChanged || updateStateEventChannel.state.value.currentPassword.isNotEmpty()
+        updateStateEventChannel.send(ValidateCurrentPassword(isValid))
+        return isValid
+    }
+
+    // passwords should be validated for strength on focus lost but should error if left blank on a button press
+    fun validateNewPassword(isFocusChanged: Boolean): Boolean {
+        val isValid = updateStateEventChannel.state.value.passwordRequirementState.missingRequirements.isEmpty()
+        // Blank on focus loss: report the result but send no event, so no error appears yet.
+        if (isFocusChanged && updateStateEventChannel.state.value.passwordRequirementState.newPassword.isEmpty()) {
+            return isValid
+        }
+        // On a button press a blank new password sends the plain validation event, and a non-blank
+        // one sends the requirements event.
+        return if (updateStateEventChannel.state.value.passwordRequirementState.newPassword.isEmpty()) {
+            updateStateEventChannel.send(ValidateNewPassword(isValid))
+            isValid
+        } else {
+            updateStateEventChannel.send(ValidateNewPasswordRequirements(isValid))
+            isValid
+        }
+    }
+
+    fun submitPasswordChange() {
+        // Both checks are run before the result is checked, so both fields can show their errors
+        // at once.
+        if (!listOf(validateCurrentPassword(false), validateNewPassword(false)).all { it }) return
+        _isLoading.value = true
+        onPasswordSuccess.value = Unit
+        emitStream {
+            analytics.onUpdateButtonPressed(LoadingState.SUCCESS)
+        }
+    }
+}

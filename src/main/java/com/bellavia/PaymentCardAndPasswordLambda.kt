@@ -1,0 +1,583 @@
+package com.bellavia
+
+import android.graphics.Typeface
+import android.widget.ImageView
+import android.widget.TextView
+import com.bellavia.data.database.entity.PaymentCardEntity
+import com.bellavia.data.network.model.payments.PaymentCard
+import com.bellavia.ordering.ui.view.PasswordHelperView
+import com.fullstory.FS
+import java.util.ArrayList
+
+// Several small lambdas merged into one class; caseIndex selects which one runs.
+class PaymentCardAndPasswordLambda(@JvmField val caseIndex: Int) : (Any?) -> Any? {
+    constructor(@Suppress("UNUSED_PARAMETER") obj: LambdaOwner, caseIndex: Int) : this(caseIndex)
+
+    /**
+     * Each case casts obj to the type it expects, so a mismatched caseIndex and argument fails
+     * with ClassCastException rather than returning a wrong value.
+     */
+    override fun invoke(obj: Any?): Any? = when (caseIndex) {
+        // Cases 0 to 3 never return; they always throw the error built from obj.
+        0 -> throw Errors.forArgument(obj)
+        1 -> throw Errors.forArgument(obj)
+        2 -> throw Errors.forArgument(obj)
+        3 -> throw Errors.forArgument(obj)
+
+        4 -> {
+            // The cast is the only effect here; the case returns Unit whatever the value holds.
+            obj as CallbackValue
+            Unit
+        }
+
+        5 -> {
+            // Cases 5 to 12 each read one field of MealDataState, so one selector instance serves
+            // one derived value.
+            val containsAllergensLabel = obj as MealDataState
+            containsAllergensLabel.progress
+        }
+
+        6 -> {
+            val containsAllergensLabel = obj as MealDataState
+            // True when mealData has no entries, so an empty list reads as "no meals" rather than
+            // failing.
+            containsAllergensLabel.mealData.isEmpty()
+        }
+
+        7 -> {
+            val containsAllergensLabel = obj as MealDataState
+            containsAllergensLabel.hostLabel
+        }
+
+        8 -> {
+            val containsAllergensLabel = obj as MealDataState
+            // False for an empty mealData; true as soon as one entry has isUserMeal set.
+            containsAllergensLabel.mealData.any { it.isUserMeal }
+        }
+
+        9 -> {
+            val containsAllergensLabel = obj as MealDataState
+            containsAllergensLabel.isAuthenticated
+        }
+
+        10 -> {
+            val containsAllergensLabel = obj as MealDataState
+            containsAllergensLabel.secondaryStatus
+        }
+
+        11 -> {
+            val containsAllergensLabel = obj as MealDataState
+            containsAllergensLabel.isGuest
+        }
+
+        12 -> {
+            val containsAllergensLabel = obj as MealDataState
+            containsAllergensLabel.badgeCount
+        }
+
+        13 -> {
+            // Cases 13 to 18 read from OrderClosureState, and cases 14 to 17 reach through
+            // orderClosureType for its display fields.
+            val containsAllergensLabel = obj as OrderClosureState
+            containsAllergensLabel.orderClosureType
+        }
+
+        14 -> {
+            val containsAllergensLabel = obj as OrderClosureState
+            containsAllergensLabel.orderClosureType.heroAnimation
+        }
+
+        15 -> {
+            val containsAllergensLabel = obj as OrderClosureState
+            containsAllergensLabel.orderClosureType.heroHeight
+        }
+
+        16 -> {
+            val containsAllergensLabel = obj as OrderClosureState
+            containsAllergensLabel.orderClosureType.heroWidth
+        }
+
+        17 -> {
+            val containsAllergensLabel = obj as OrderClosureState
+            containsAllergensLabel.orderClosureType.messageHeader
+        }
+
+        18 -> {
+            val containsAllergensLabel = obj as OrderClosureState
+            containsAllergensLabel.statusResource
+        }
+
+        19 -> {
+            // Cases 19 and 20 read header and footer text from the same state type.
+            val textView = obj as HeaderFooterState
+            textView.headerText
+        }
+
+        20 -> {
+            val textView = obj as HeaderFooterState
+            textView.footerText
+        }
+
+        21 -> {
+            val textView = obj as TextView
+            // defaultValue is read but never used; the case only restyles the view.
+            val defaultValue = PasswordHelperView.DEFAULT_VALUE
+            // Cases 21 to 26 form three pairs for the password helper: success, error and initial,
+            // each styling a TextView and then an ImageView.
+            textView.setTextColor(
+                textView.context.getColor(com.bellavia.ordering.R.color.password_text_success)
+            )
+            // Bold is applied on top of the current typeface so its family is kept; case 25 sets
+            // NORMAL to undo this.
+            textView.setTypeface(textView.getTypeface(), Typeface.BOLD)
+        }
+
+        22 -> {
+            val imageView = obj as ImageView
+            val defaultValue = PasswordHelperView.DEFAULT_VALUE
+            // The image is set through FS rather than directly on the ImageView, with the same
+            // resource and view arguments.
+            FS.Resources_setImageResource(
+                imageView,
+                com.bellavia.ordering.R.drawable.ic_success_checkmark
+            )
+            // 0 is View.VISIBLE, so the icon shows after the new drawable is set.
+            imageView.setVisibility(0)
+        }
+
+        23 -> {
+            val textView = obj as TextView
+            val defaultValue = PasswordHelperView.DEFAULT_VALUE
+            textView.setTextColor(
+                textView.context.getColor(com.bellavia.ordering.R.color.password_error)
+            )
+            textView.setTypeface(textView.getTypeface(), Typeface.BOLD)
+        }
+
+        24 -> {
+            val imageView = obj as ImageView
+            val defaultValue = PasswordHelperView.DEFAULT_VALUE
+            // Same as case 22 but with the error drawable, so only the icon differs between
+            // success and error.
+            FS.Resources_setImageResource(imageView, com.bellavia.ordering.R.drawable.ic_error_x)
+            imageView.setVisibility(0)
+        }
+
+        25 -> {
+            val textView = obj as TextView
+            val defaultValue = PasswordHelperView.DEFAULT_VALUE
+            textView.setTextColor(
+                textView.context.getColor(com.bellavia.ordering.R.color.password_initial)
+            )
+            textView.setTypeface(textView.getTypeface(), Typeface.NORMAL)
+        }
+
+        26 -> {
+            val imageView = obj as ImageView
+            val defaultValue = PasswordHelperView.DEFAULT_VALUE
+            // 8 is View.GONE, so in the initial state the icon is hidden and takes no layout
+            // space.
+            imageView.setVisibility(8)
+        }
+
+        27 -> {
+            // Case 27 reads every row of payment_card into a list of PaymentCardEntity; case 28
+            // does exactly the same.
+            val query = "SELECT * from `payment_card`"
+            val dbConnectionMyQueryString = obj as DbConnection
+            val query2 = dbConnectionMyQueryString.prepare(query)
+            try {
+                // Column indexes are looked up by name once before stepping, so a renamed or
+                // missing column fails at once instead of on a later row.
+                val idxId = query2.getColumnIndexOrThrow("id")
+
+                val idxCardId = query2.getColumnIndexOrThrow("cardId")
+
+                val idxBillingAddress = query2.getColumnIndexOrThrow("billingAddress")
+
+                val idxBillingCity = query2.getColumnIndexOrThrow("billingCity")
+
+                val idxBillingCountry = query2.getColumnIndexOrThrow("billingCountry")
+
+                val idxBillingState = query2.getColumnIndexOrThrow("billingStateProvince")
+
+                val idxBillingZip = query2.getColumnIndexOrThrow("billingZip")
+
+                val idxCardHolderName = query2.getColumnIndexOrThrow("cardHolderName")
+
+                val idxCustomerId = query2.getColumnIndexOrThrow("customerId")
+
+                val idxExpiration = query2.getColumnIndexOrThrow("expiration")
+
+                val idxExpirationMonth = query2.getColumnIndexOrThrow("expirationMonth")
+
+                val idxExpirationYear = query2.getColumnIndexOrThrow("expirationYear")
+
+                val idxIsGiftCard = query2.getColumnIndexOrThrow("isGiftCard")
+
+                val idxLastFourAccountNumbers = query2.getColumnIndexOrThrow("lastFourAccountNumbers")
+
+                val idxPaymentMethod = query2.getColumnIndexOrThrow("paymentMethod")
+
+                val idxPaymentProviderDbId = query2.getColumnIndexOrThrow("paymentProviderDbId")
+
+                val idxPaymentProviderId = query2.getColumnIndexOrThrow("paymentProviderId")
+
+                val idxPaymentTypeId = query2.getColumnIndexOrThrow("paymentTypeId")
+
+                val idxTokenizedAccountNumber = query2.getColumnIndexOrThrow("tokenizedAccountNumber")
+
+                // An empty table yields an empty list, not null.
+                val cardList = ArrayList<PaymentCardEntity>()
+                // step() moves to the next row and returns false after the last one, which ends
+                // the loop.
+                while (query2.step()) {
+                    // id is read without a null check, so it is treated as never null.
+                    val tmpId = query2.getLong(idxId)
+
+                    // Each nullable column is checked with isNull first, because getLong and
+                    // getString cannot represent SQL NULL as a Kotlin null.
+                    val tmpCardId = if (query2.isNull(idxCardId)) {
+                        null
+                    } else {
+                        query2.getLong(idxCardId)
+                    }
+
+                    val tmpBillingAddress = if (query2.isNull(idxBillingAddress)) {
+                        null
+                    } else {
+                        query2.getString(idxBillingAddress)
+                    }
+
+                    val tmpBillingCity = if (query2.isNull(idxBillingCity)) {
+                        null
+                    } else {
+                        query2.getString(idxBillingCity)
+                    }
+
+                    val tmpBillingCountry = if (query2.isNull(idxBillingCountry)) {
+                        null
+                    } else {
+                        query2.getString(idxBillingCountry)
+                    }
+
+                    val tmpBillingState = if (query2.isNull(idxBillingState)) {
+                        null
+                    } else {
+                        query2.getString(idxBillingState)
+                    }
+
+                    val tmpBillingZip = if (query2.isNull(idxBillingZip)) {
+                        null
+                    } else {
+                        query2.getString(idxBillingZip)
+                    }
+
+                    val tmpCardHolderName = if (query2.isNull(idxCardHolderName)) {
+                        null
+                    } else {
+                        query2.getString(idxCardHolderName)
+                    }
+
+                    val tmpCustomerId = if (query2.isNull(idxCustomerId)) {
+                        null
+                    } else {
+                        query2.getLong(idxCustomerId)
+                    }
+
+                    // The stored expiration is a Long; a NULL column is passed to DateConverter as
+                    // null rather than skipped.
+                    val tmpExpiration = DateConverter.toDate(
+                        if (query2.isNull(idxExpiration)) {
+                            null
+                        } else {
+                            query2.getLong(idxExpiration)
+                        }
+                    )
+
+                    val tmpExpirationMonth = if (query2.isNull(idxExpirationMonth)) {
+                        null
+                    } else {
+                        query2.getString(idxExpirationMonth)
+                    }
+
+                    val tmpExpirationYear = if (query2.isNull(idxExpirationYear)) {
+                        null
+                    } else {
+                        query2.getString(idxExpirationYear)
+                    }
+
+                    // isGiftCard has no null check; nonzero means true, and a NULL column is read
+                    // as 0, so false.
+                    val isGiftCard = query2.getLong(idxIsGiftCard).toInt() != 0
+
+                    val tmpLastFourAccountNumbers = if (query2.isNull(idxLastFourAccountNumbers)) {
+                        null
+                    } else {
+                        query2.getString(idxLastFourAccountNumbers)
+                    }
+
+                    val tmpPaymentMethod = if (query2.isNull(idxPaymentMethod)) {
+                        null
+                    } else {
+                        query2.getString(idxPaymentMethod)
+                    }
+
+                    val tmpPaymentProviderDbId = if (query2.isNull(idxPaymentProviderDbId)) {
+                        null
+                    } else {
+                        // The stored Long is narrowed to Int; values outside the Int range would
+                        // wrap.
+                        query2.getLong(idxPaymentProviderDbId).toInt()
+                    }
+
+                    val tmpPaymentProviderId = if (query2.isNull(idxPaymentProviderId)) {
+                        null
+                    } else {
+                        query2.getString(idxPaymentProviderId)
+                    }
+
+                    val tmpPaymentTypeId = if (query2.isNull(idxPaymentTypeId)) {
+                        null
+                    } else {
+                        // Narrowed to Int in the same way as paymentProviderDbId.
+                        query2.getLong(idxPaymentTypeId).toInt()
+                    }
+
+                    val tmpTokenizedAccountNumber = if (query2.isNull(idxTokenizedAccountNumber)) {
+                        null
+                    } else {
+                        query2.getString(idxTokenizedAccountNumber)
+                    }
+
+                    // The row id stays outside PaymentCard and is paired with it in
+                    // PaymentCardEntity.
+                    val paymentCard = PaymentCard(
+                        cardId = tmpCardId,
+                        billingAddress = tmpBillingAddress,
+                        billingCity = tmpBillingCity,
+                        billingCountry = tmpBillingCountry,
+                        billingStateProvince = tmpBillingState,
+                        billingZip = tmpBillingZip,
+                        cardHolderName = tmpCardHolderName,
+                        customerId = tmpCustomerId,
+                        expiration = tmpExpiration,
+                        expirationMonth = tmpExpirationMonth,
+                        expirationYear = tmpExpirationYear,
+                        isGiftCard = isGiftCard,
+                        lastFourAccountNumbers = tmpLastFourAccountNumbers,
+                        paymentMethod = tmpPaymentMethod,
+                        paymentProviderDbId = tmpPaymentProviderDbId,
+                        paymentProviderId = tmpPaymentProviderId,
+                        paymentTypeId = tmpPaymentTypeId,
+                        tokenizedAccountNumber = tmpTokenizedAccountNumber
+                    )
+
+                    cardList.add(PaymentCardEntity(tmpId, paymentCard))
+                }
+                cardList
+            } finally {
+                // The statement is closed in finally so it is released even when a column lookup
+                // or read throws.
+                query2.close()
+            }
+        }
+
+        28 -> {
+            val query = "SELECT * from `payment_card`"
+            val dbConnectionMyQueryString = obj as DbConnection
+            val query2 = dbConnectionMyQueryString.prepare(query)
+            try {
+                val idxId = query2.getColumnIndexOrThrow("id")
+
+                val idxCardId = query2.getColumnIndexOrThrow("cardId")
+
+                val idxBillingAddress = query2.getColumnIndexOrThrow("billingAddress")
+
+                val idxBillingCity = query2.getColumnIndexOrThrow("billingCity")
+
+                val idxBillingCountry = query2.getColumnIndexOrThrow("billingCountry")
+
+                val idxBillingState = query2.getColumnIndexOrThrow("billingStateProvince")
+
+                val idxBillingZip = query2.getColumnIndexOrThrow("billingZip")
+
+                val idxCardHolderName = query2.getColumnIndexOrThrow("cardHolderName")
+
+                val idxCustomerId = query2.getColumnIndexOrThrow("customerId")
+
+                val idxExpiration = query2.getColumnIndexOrThrow("expiration")
+
+                val idxExpirationMonth = query2.getColumnIndexOrThrow("expirationMonth")
+
+                val idxExpirationYear = query2.getColumnIndexOrThrow("expirationYear")
+
+                val idxIsGiftCard = query2.getColumnIndexOrThrow("isGiftCard")
+
+                val idxLastFourAccountNumbers = query2.getColumnIndexOrThrow("lastFourAccountNumbers")
+
+                val idxPaymentMethod = query2.getColumnIndexOrThrow("paymentMethod")
+
+                val idxPaymentProviderDbId = query2.getColumnIndexOrThrow("paymentProviderDbId")
+
+                val idxPaymentProviderId = query2.getColumnIndexOrThrow("paymentProviderId")
+
+                val idxPaymentTypeId = query2.getColumnIndexOrThrow("paymentTypeId")
+
+                val idxTokenizedAccountNumber = query2.getColumnIndexOrThrow("tokenizedAccountNumber")
+
+                val cardList = ArrayList<PaymentCardEntity>()
+                while (query2.step()) {
+                    val tmpId = query2.getLong(idxId)
+
+                    val tmpCardId = if (query2.isNull(idxCardId)) {
+                        null
+                    } else {
+                        query2.getLong(idxCardId)
+                    }
+
+                    val tmpBillingAddress = if (query2.isNull(idxBillingAddress)) {
+                        null
+                    } else {
+                        query2.getString(idxBillingAddress)
+                    }
+
+                    val tmpBillingCity = if (query2.isNull(idxBillingCity)) {
+                        null
+                    } else {
+                        query2.getString(idxBillingCity)
+                    }
+
+                    val tmpBillingCountry = if (query2.isNull(idxBillingCountry)) {
+                        null
+                    } else {
+                        query2.getString(idxBillingCountry)
+                    }
+
+                    val tmpBillingState = if (query2.isNull(idxBillingState)) {
+                        null
+                    } else {
+                        query2.getString(idxBillingState)
+                    }
+
+                    val tmpBillingZip = if (query2.isNull(idxBillingZip)) {
+                        null
+                    } else {
+                        query2.getString(idxBillingZip)
+                    }
+
+                    val tmpCardHolderName = if (query2.isNull(idxCardHolderName)) {
+                        null
+                    } else {
+                        query2.getString(idxCardHolderName)
+                    }
+
+                    val tmpCustomerId = if (query2.isNull(idxCustomerId)) {
+                        null
+                    } else {
+                        query2.getLong(idxCustomerId)
+                    }
+
+                    val tmpExpiration = DateConverter.toDate(
+                        if (query2.isNull(idxExpiration)) {
+                            null
+                        } else {
+                            query2.getLong(idxExpiration)
+                        }
+                    )
+
+                    val tmpExpirationMonth = if (query2.isNull(idxExpirationMonth)) {
+                        null
+                    } else {
+                        query2.getString(idxExpirationMonth)
+                    }
+
+                    val tmpExpirationYear = if (query2.isNull(idxExpirationYear)) {
+                        null
+                    } else {
+                        query2.getString(idxExpirationYear)
+                    }
+
+                    val isGiftCard = query2.getLong(idxIsGiftCard).toInt() != 0
+
+                    val tmpLastFourAccountNumbers = if (query2.isNull(idxLastFourAccountNumbers)) {
+                        null
+                    } else {
+                        query2.getString(idxLastFourAccountNumbers)
+                    }
+
+                    val tmpPaymentMethod = if (query2.isNull(idxPaymentMethod)) {
+                        null
+                    } else {
+                        query2.getString(idxPaymentMethod)
+                    }
+
+                    val tmpPaymentProviderDbId = if (query2.isNull(idxPaymentProviderDbId)) {
+                        null
+                    } else {
+                        query2.getLong(idxPaymentProviderDbId).toInt()
+                    }
+
+                    val tmpPaymentProviderId = if (query2.isNull(idxPaymentProviderId)) {
+                        null
+                    } else {
+                        query2.getString(idxPaymentProviderId)
+                    }
+
+                    val tmpPaymentTypeId = if (query2.isNull(idxPaymentTypeId)) {
+                        null
+                    } else {
+                        query2.getLong(idxPaymentTypeId).toInt()
+                    }
+
+                    val tmpTokenizedAccountNumber = if (query2.isNull(idxTokenizedAccountNumber)) {
+                        null
+                    } else {
+                        query2.getString(idxTokenizedAccountNumber)
+                    }
+
+                    val paymentCard = PaymentCard(
+                        cardId = tmpCardId,
+                        billingAddress = tmpBillingAddress,
+                        billingCity = tmpBillingCity,
+                        billingCountry = tmpBillingCountry,
+                        billingStateProvince = tmpBillingState,
+                        billingZip = tmpBillingZip,
+                        cardHolderName = tmpCardHolderName,
+                        customerId = tmpCustomerId,
+                        expiration = tmpExpiration,
+                        expirationMonth = tmpExpirationMonth,
+                        expirationYear = tmpExpirationYear,
+                        isGiftCard = isGiftCard,
+                        lastFourAccountNumbers = tmpLastFourAccountNumbers,
+                        paymentMethod = tmpPaymentMethod,
+                        paymentProviderDbId = tmpPaymentProviderDbId,
+                        paymentProviderId = tmpPaymentProviderId,
+                        paymentTypeId = tmpPaymentTypeId,
+                        tokenizedAccountNumber = tmpTokenizedAccountNumber
+                    )
+
+                    cardList.add(PaymentCardEntity(tmpId, paymentCard))
+                }
+                cardList
+            } finally {
+                query2.close()
+            }
+        }
+
+        else -> {
+            // Deletes every row of payment_card; an empty table is not an error.
+            val query = "DELETE FROM `payment_card`"
+            val dbConnectionMyQueryString = obj as DbConnection
+            val query2 = dbConnectionMyQueryString.prepare(query)
+            try {
+                // step() runs the DELETE once; its result is not needed since no rows come back.
+                query2.step()
+            } finally {
+                // Closed in finally so the statement is released even if the delete throws.
+                query2.close()
+            }
+            Unit
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package com.bellavia
+
+import com.bellavia.ordering.ui.fragment.wallet.paymentcards.PaymentCardsFragment
+
+class PaymentCardsCollectLambda(val flow: ValueStream, val fragment: PaymentCardsFragment, val kind: Int) {
+
+    suspend fun invokeSuspend() {
+        // The collector gets kind + 1, not kind itself.
+        flow.collectWith(PaymentCardsSuspendLambda(kind + 1, fragment))
+    }
+
+}

@@ -1,0 +1,25 @@
+package com.bellavia
+
+import com.bellavia.ordering.ui.fragment.wallet.paymentcards.PaymentCardsFragment
+
+// Collects payment cards flow within viewLifecycleOwner
+class PaymentCardsCollector(
+    val fragment: PaymentCardsFragment,
+    val minState: LifecycleState,
+    val viewModel: DataFlow,
+    val cardsFragment: PaymentCardsFragment,
+    val flowIndex: Int
+) : suspend (Any?) -> Unit {
+    /**
+     * Reads viewLifecycleOwner on each invocation, so collection is tied to the current view, not
+     * the fragment; the view must exist when this runs.
+     */
+    override suspend fun invoke(scope: Any?) {
+        val owner = fragment.viewLifecycleOwner
+        LifecycleFlowUtils.repeatOnLifecycleOwner(
+            owner,
+            minState,
+            PaymentCardsCollectLambda(viewModel, null, cardsFragment, flowIndex)
+        )
+    }
+}

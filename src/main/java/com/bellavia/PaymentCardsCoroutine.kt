@@ -1,0 +1,29 @@
+package com.bellavia
+
+import com.bellavia.ordering.ui.fragment.wallet.paymentcards.PaymentCardsFragment
+
+class PaymentCardsCoroutine(
+    val kind: Int,
+    val fragment: PaymentCardsFragment,
+) : suspend (LaunchScope) -> Unit {
+
+    /**
+     * Kind 1 restarts kind 0 each time the fragment reaches RESUMED, so the cards state is
+     * collected only while resumed.
+     */
+    override suspend fun invoke(scope: LaunchScope) {
+        when (kind) {
+            0 -> {
+                val cardsState = ((fragment.viewModel as Lazy<*>).value as PaymentCardsViewModel).cardsState
+                FlowUtils.collectFlow(cardsState, PaymentCardsSuspendLambda(fragment, null))
+            }
+            else -> {
+                LifecycleFlowUtils.repeatOnLifecycleOwner(
+                    fragment,
+                    LifecycleState.RESUMED,
+                    PaymentCardsCoroutine(0, fragment),
+                )
+            }
+        }
+    }
+}

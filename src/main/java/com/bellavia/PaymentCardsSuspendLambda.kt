@@ -1,0 +1,115 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
+
+package com.bellavia
+
+import com.bellavia.ordering.ui.fragment.wallet.paymentcards.PaymentCardsFragment
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.SuspendLambda
+
+/**
+ * One class serves five suspend lambdas, chosen by variant. create copies the variant so a fresh
+ * instance keeps the same behaviour: 0 submits the card list, 1 toggles progress, 2 stores cards
+ * in state, 3 stores load status, 4 stores focus.
+ */
+class PaymentCardsSuspendLambda(
+    val variant: Int,
+    val fragment: PaymentCardsFragment,
+    completion: Continuation<Any?>?
+) : SuspendLambda(2, completion), Function2<Any?, Any?, Any?> {
+    var value: Any? = null
+
+    constructor(fragment: PaymentCardsFragment, completion: Continuation<Any?>?) : this(0, fragment, completion)
+
+    /**
+     * Each call builds a new instance carrying the emitted value, so concurrent collections never
+     * share the value field.
+     */
+    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
+        val continuation = completion as Continuation<Any?>
+        return when (variant) {
+            0 -> {
+                val lambda = PaymentCardsSuspendLambda(fragment, continuation)
+                lambda.value = value
+                lambda as Continuation<Unit>
+            }
+            1 -> {
+                val lambda = PaymentCardsSuspendLambda(1, fragment, continuation)
+                lambda.value = value
+                lambda as Continuation<Unit>
+            }
+            2 -> {
+                val lambda = PaymentCardsSuspendLambda(2, fragment, continuation)
+                lambda.value = value
+                lambda as Continuation<Unit>
+            }
+            3 -> {
+                val lambda = PaymentCardsSuspendLambda(3, fragment, continuation)
+                lambda.value = value
+                lambda as Continuation<Unit>
+            }
+            else -> {
+                val lambda = PaymentCardsSuspendLambda(4, fragment, continuation)
+                lambda.value = value
+                lambda as Continuation<Unit>
+            }
+        }
+    }
+
+    override fun invoke(p1: Any?, p2: Any?): Any? {
+        return when (variant) {
+            // Variant 0 casts the argument to List first, so a non-list emission fails here rather
+            // than inside the adapter.
+            0 -> (create(p1 as List<*>, p2 as Continuation<*>) as PaymentCardsSuspendLambda).invokeSuspend(Result.success(Unit))
+            1 -> (create(p1, p2 as Continuation<*>) as PaymentCardsSuspendLambda).invokeSuspend(Result.success(Unit))
+            2 -> (create(p1, p2 as Continuation<*>) as PaymentCardsSuspendLambda).invokeSuspend(Result.success(Unit))
+            3 -> (create(p1, p2 as Continuation<*>) as PaymentCardsSuspendLambda).invokeSuspend(Result.success(Unit))
+            else -> (create(p1, p2 as Continuation<*>) as PaymentCardsSuspendLambda).invokeSuspend(Result.success(Unit))
+        }
+    }
+
+    /**
+     * Every branch reads value before getOrThrow. A failed resumption rethrows before any fragment
+     * or state change happens.
+     */
+    public override fun invokeSuspend(result: Result<Any?>): Any? {
+        when (variant) {
+            0 -> {
+                val list = value as List<*>
+                result.getOrThrow()
+                val defaultPage = PaymentCardsFragment.DEFAULT_PAGE
+                (fragment.cardsAdapter.value as ItemAdapter).submitList(list)
+            }
+            1 -> {
+                val loading = value
+                result.getOrThrow()
+                fragment.setProgressVisible(loading as Boolean)
+            }
+            2 -> {
+                val received = value
+                result.getOrThrow()
+                val cards = received as List<*>
+                val state = (fragment.viewModel.value as CheckoutViewModel2).state
+                val action = ListBoundFunction(cards, 13)
+                state.update(action)
+            }
+            3 -> {
+                val received = value
+                result.getOrThrow()
+                val status = received as LoadStatus
+                val state = (fragment.viewModel.value as CheckoutViewModel2).state
+                val action = PaymentCardsStatusAction(status, 0)
+                state.update(action)
+            }
+            else -> {
+                val received = value
+                result.getOrThrow()
+                val isFocused = received as Boolean
+                val state = (fragment.viewModel.value as CheckoutViewModel2).state
+                val update = StateUpdate(isFocused, 19)
+                state.update(update)
+            }
+        }
+        // No branch suspends, so the lambda always completes in one step.
+        return Unit
+    }
+}

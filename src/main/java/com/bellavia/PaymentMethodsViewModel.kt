@@ -1,0 +1,82 @@
+package com.bellavia
+
+/**
+ * Exposes feature flag switches as a list and hands toggle events to coroutines in viewModelScope.
+ */
+class PaymentMethodsViewModel(
+  val languageProvider: LanguageProvider
+) : BaseViewModel(), AccountActions {
+
+  val stateHolder = StateHolder3(FeatureFlagsState(emptyList()))
+  val lazyItems: StateStream
+  
+  init {
+    val source = stateHolder.state as StateSource
+    // lazyItems is a read-only view of the mapped state, so callers cannot write to stateHolder
+    // through it.
+    lazyItems = FlowUtils.asReadOnly(MappedFlow(source, source, 18))
+    CoroutineLauncher.launch(
+      ComposeUtils.viewModelScope(this),
+      null,
+      null,
+      ProvideLanguageSuspendLambda(this, null, 0),
+      3
+    )
+  }
+
+  /**
+   * Position is not used; the toggled item alone is passed to the coroutine.
+   */
+  override fun handleEvent(position: Int, data: Any?) {
+    val item = data as SwitchItem
+    CoroutineLauncher.launch(
+      ComposeUtils.viewModelScope(this),
+      null,
+      null,
+      ItemSuspendLambda(2, this, item, null),
+      3
+    )
+  }
+
+  override fun bindItem(data: Any?, position: Int) {
+    val item = data as SwitchItem
+  }
+
+  override fun removeItem(data: Any?) {
+    val item = data as SwitchItem
+  }
+
+  companion object {
+    @JvmStatic
+    fun buildPairs(viewModel: PaymentMethodsViewModel): List<*> {
+      val provider = viewModel.languageProvider
+      val value = (provider.store as FeatureFlagStore).flags.value as Map<*, *>
+      val list = ArrayList<Pair<*, *>?>(value.size)
+      for (entry in value.entries) {
+        var pair: Pair<*, *>? = null
+        try {
+          val iterator = provider.definitions.iterator()
+          while (true) {
+            if (!iterator.hasNext()) {
+              // A key with no matching definition throws here; the catch below turns that into a
+              // null pair that is later dropped.
+              throw NoSuchElementException("Collection contains no element matching the predicate.")
+            }
+            val o = iterator.next()
+            val named = o as Named
+            if (named.name == entry.key) {
+              pair = Pair(o, entry.value)
+              break
+            }
+          }
+        } catch (e: Exception) {
+          // Ignored
+        }
+        list.add(pair)
+      }
+      // Going through a map keeps one pair per definition, the last value winning if a definition
+      // matched twice.
+      return CollectionUtils2.filterNotNull(list).toMap().entries.map { Pair(it.key, it.value) }.let { CollectionUtils2.toList(it) }
+    }
+  }
+}

@@ -1,0 +1,101 @@
+package com.bellavia
+
+import com.bellavia.data.network.model.order.order.Meal
+import com.bellavia.data.network.model.order.order.Order
+
+class PaymentSuspendWriter(orderManager: OrderManager, repository: FetchRepository) : BaseUseCase(orderManager) {
+    val dataSource = repository
+    val remote = orderManager
+
+    override suspend fun run(params: OrderState3): Any? {
+        var result = fetchMealItems(params)
+        if (result !is Success) {
+            if (result !is Failure) {
+                throw NoWhenBranchMatchedException()
+            }
+            // If the first attempt fails, handleError gets a retry action that calls run again
+            // with the same params.
+            result = handleError(result.error, RetryActionLambda(26, this, params, null))
+        }
+        // Success data is thrown away; callers only learn whether the update went through.
+        val outcome: ApiResult<*> = if (result is Success) {
+            Success(Unit)
+        } else if (result is Failure) {
+            result
+        } else {
+            throw NoWhenBranchMatchedException()
+        }
+        return ResultUnwrapper.toOutcome(outcome)
+    }
+
+    suspend fun fetchMealItems(params: OrderState3): ApiResult<*> {
+        val result = remote.fetchOrderForItems(false)
+        val updates: ApiResult<*> = if (result is Success) {
+            val data = result.data as Order
+
+            val meals = data.meals
+            var meal: Meal? = null
+            // The first meal with the selected id whose name differs from the new name is chosen;
+            // if none is found, meal stays null.
+            for (element in meals) {
+                val item = element as Meal
+
+                if (item.mealId == params.selectedMealId) {
+                    val mealName = item.mealName
+                    if (mealName != params.newMealName) {
+                        meal = item
+                        break
+                    }
+                }
+            }
+
+            val orderType = data.orderType
+            val isGroupOrder = (orderType != null) && (orderType == OrderType.GROUP.info)
+            // group orders only touch the matching meals of the same host flag
+            val filtered = ArrayList<Meal>()
+            for (item in meals) {
+                val value2 = item as Meal
+
+                // With no match, meal?.mealName is null, so only meals with a null name are picked
+                // up.
+                if (value2.mealName == (meal?.mealName)
+                    && (!isGroupOrder || ((meal != null) && (value2.isHostMeal == meal.isHostMeal)))) {
+                    filtered.add(value2)
+                }
+            }
+
+            val collection = ArrayList<ApiResult<*>>(filtered.size)
+            for (mealX in filtered) {
+                val restaurantId = data.restaurantId
+                // A missing meal id is sent as an empty string rather than being skipped.
+                val safeId = mealX.mealId ?: ""
+                val encodedName = Utf8Codec.fold(params.newMealName)
+                val result2 = dataSource.addMealToOrder(
+                    AddMealRequest(dataSource, restaurantId, safeId, encodedName, null, 4))
+                collection.add(result2)
+            }
+
+            ResultUnwrapper.collect(collection)
+        } else if (result is Failure) {
+            result
+        } else {
+            throw NoWhenBranchMatchedException()
+        }
+
+        if (updates is Success) {
+            val data = updates.data as List<*>
+            // A successful batch that updated no meals is still reported as a failure, for example
+            // when no other meal shares the name; the order is reloaded only when at least one
+            // meal was updated.
+            return if (data.isEmpty()) {
+                ResultUnwrapper.asFailure(data)
+            } else {
+                remote.reloadOrder()
+            }
+        } else if (updates is Failure) {
+            return updates
+        } else {
+            throw NoWhenBranchMatchedException()
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package com.bellavia;
+
+/**
+ * View model for the payment screen. Three outputs are derived from one state, and each one emits
+ * only when its mapped value changes.
+ */
+public final class PaymentViewModel extends BaseViewModel implements ViewModelCleaner {
+    public final DataCombiner repository;
+    public final OrderHistoryPipeline session;
+    public final AnalyticsTracker4 analytics;
+    public final ObservableState state;
+    public final DerivedState displayState;
+    public final DerivedState primaryOutput;
+    public final DerivedState secondaryOutput;
+
+    public PaymentViewModel(DataCombiner dataCombiner, OrderHistoryPipeline orderHistoryPipeline, AnalyticsTracker4 analyticsTracker4) {
+        this.repository = dataCombiner;
+        this.session = orderHistoryPipeline;
+        this.analytics = analyticsTracker4;
+        // Starts from the default no-network state.
+        this.state = new ObservableState(new NoNetworkState(null, false, false));
+        this.displayState = StateOps.distinct(StateOps.map(this.state, new PepperDestination(29)));
+        this.primaryOutput = StateOps.distinct(StateOps.map(this.state, new OrderCacheQuery(0)));
+        this.secondaryOutput = StateOps.distinct(StateOps.map(this.state, new OrderCacheQuery(1)));
+        // Both collectors run in the view model scope, so they are cancelled when it is cleared.
+        CoroutineLauncher2.launch(ViewModelScopes.scope(this), null, null, new FlowCollectLambda2(this, null, 0), 3);
+        CoroutineLauncher2.launch(ViewModelScopes.scope(this), null, null, new FlowCollectLambda2(this, null, 1), 3);
+    }
+
+    @Override
+    public final void cleanUp() {
+        this.analytics.track(AnalyticsEvent.SCREEN_CLOSED);
+        AppUtils.navigateWithDefaultFlag(this, 3);
+    }
+}

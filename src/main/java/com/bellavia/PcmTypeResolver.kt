@@ -1,0 +1,12 @@
+package com.bellavia
+
+import com.bellavia.domain.enums.PcmType
+
+internal class PcmTypeResolver {
+  fun resolve(type: String?): PcmType {
+    val fallback = PcmType.LIFESTYLE
+    // An unknown or null type falls back to LIFESTYLE instead of failing.
+    val result = PcmType.values().firstOrNull { it.type == type } ?: fallback
+    return result
+  }
+}

@@ -1,0 +1,146 @@
+package com.bellavia
+
+import com.bellavia.ordering.R
+import com.bellavia.ordering.enums.FulfilmentType
+import com.bellavia.ordering.model.StringResourceHolder
+
+/**
+ * Runs one subscription or check of FulfillmentViewModel2, picked by point; values above 10 run
+ * the delivery re-check in the else branch.
+ */
+class PepperStateLambda(
+    private val point:Int,
+    private val fulfillmentViewModel: FulfillmentViewModel2)
+{
+    suspend operator fun invoke() {
+        when(point)
+        {
+            // A failed store lookup marks the screen now unavailable; Loading changes nothing.
+            0->fulfillmentViewModel.storeRepository.execute(Unit).collectFlow{
+                when (it) {
+                    is Result2.Failure -> MutableViewModel.reduce(fulfillmentViewModel, ReduceAction.NowUnavailableAction)
+                    is Result2.Success -> {
+                        MutableViewModel.reduce(fulfillmentViewModel,ReduceAction.StoreFoundViewState((it.data)))
+                    }
+                    Result2.Loading -> {}
+                }
+            }
+            1->{
+                fulfillmentViewModel.orderViewDataProvider.execute(Unit).collectFlow(fulfillmentViewModel::processOrderView)
+            }
+            2->
+            {
+                fulfillmentViewModel.menuRepository.execute(Unit).collectFlow(fulfillmentViewModel::processMenuLoad)
+            }
+            3->
+            {
+                fulfillmentViewModel.locationProvider.execute(Unit).collectFlow(fulfillmentViewModel::processLocationUpdate)
+            }
+            4-> fulfillmentViewModel.appStateProvider.observe().collectFlow(fulfillmentViewModel::processAppState)
+            // A failed order load also marks the screen unavailable, while success only updates
+            // the wait time.
+            5-> fulfillmentViewModel.orderRepository.execute(Unit).collectFlow{
+
+                when (it) {
+                    is Result2.Failure -> {
+                        MutableViewModel.reduce(
+                            fulfillmentViewModel,
+                            ReduceAction.NowUnavailableAction
+
+                        )
+                }
+                    is Result2.Success -> {
+                        MutableViewModel.reduce(
+                            fulfillmentViewModel,
+                            ReduceAction.UpdateWaitTime(it.data)
+                        )
+                    }
+
+                    Result2.Loading -> {}
+                }
+        }
+            // Connectivity failures are ignored, so the last reported state stays in place.
+            6-> fulfillmentViewModel.connectivity.execute(Unit).collectFlow{
+                when (it) {
+                    is Result2.Failure -> {}
+                    is Result2.Success -> {
+                        MutableViewModel.reduce(
+                            fulfillmentViewModel,
+                            ReduceAction.ConnectivityChangeAction(it.data)
+                        )
+                    }
+                    Result2.Loading -> {}
+                }
+            }
+            7-> fulfillmentViewModel.cartStateStore.observe().collectFlow{
+
+                MutableViewModel.reduce(fulfillmentViewModel,ReduceAction.SetHasInvalidItem(it))
+
+            }
+            // Only a Right value reaches the state; anything else is dropped without a reduce.
+            8->fulfillmentViewModel.fulfilmentDataStore.execute(Unit).collectFlow{state->
+                state.Right?.let {
+                    MutableViewModel.reduce(fulfillmentViewModel, ReduceAction.SetFulfillmentShortName(it))
+                }
+            }
+            9->
+            {
+                val ui=fulfillmentViewModel.uiState
+                // Nothing in this branch changes state unless the result is Resource.Success, but
+                // loadingState is set to true either way.
+                val deliveryInfo = fulfillmentViewModel.fulfilmentRepository(Unit)
+                if (deliveryInfo is Resource.Success) {
+                    // Ordering counts as offline if either isOnline or isMobileOrderingOnline is
+                    // false.
+                    val offlineForManualOrdering=!deliveryInfo.result.isOnline || !deliveryInfo.result.isMobileOrderingOnline
+                    // Delivery needs both isMobileDeliveryOnline and deliveryOnline; one false
+                    // flag disables it.
+                    val offlineForDeliveryOrdering=!(deliveryInfo.result.isMobileDeliveryOnline && deliveryInfo.result.deliveryOnline)
+                    ui.value=ui.value.copy(deliveryEnabled = !offlineForDeliveryOrdering)
+                    if (offlineForManualOrdering) {
+                        MutableViewModel.reduce(fulfillmentViewModel, ReduceAction.NowUnavailableAction)
+                    }
+                    // Compared with true because isDeliveryMode() may return null, which counts as
+                    // not delivery.
+                    if(ui.value.fulfilment.isDeliveryMode()==true) {
+                        if (offlineForDeliveryOrdering){
+                            ui.value=ui.value.withDeliveryAvailable(false)
+                            ui.value=ui.value.withDeliveryMessage(StringResourceHolder(R.string.sorry_not_delivering))
+
+                        }
+                        else
+                        {
+                            ui.value = ui.value.withDeliveryAvailable(true)
+                            // A null delivery message becomes an empty string.
+                            ui.value = ui.value.withDeliveryMessage(StringResourceHolder(ui.value.fulfilment.deliveryMessage() ?: ""))
+
+
+                        }
+                    }
+                }
+
+                fulfillmentViewModel.loadingState.setValue(true)
+            }
+            10->fulfillmentViewModel.preferences.execute(Unit).collectFlow(fulfillmentViewModel::processPreference)
+            else->
+            {
+                val ui=fulfillmentViewModel.uiState
+                val deliveryInfo = fulfillmentViewModel.fulfilmentRepository(Unit)
+                if (deliveryInfo is Resource.Success) {
+                    // Read before deliveryEnabled is overwritten, so the change from deliverable
+                    // to not can be detected.
+                    val appWasDeliverable = ui.value.deliveryEnabled
+                    val offlineForDeliveryOrdering = !(deliveryInfo.result.isMobileDeliveryOnline && deliveryInfo.result.deliveryOnline)
+                    ui.value = ui.value.copy(deliveryEnabled = !offlineForDeliveryOrdering)
+                    val appBecameNonDeliverable = appWasDeliverable && !ui.value.deliveryEnabled
+                    val userIsForDeliveryFulfilment = ui.value.fulfilment.fulfilmentType() == FulfilmentType.DELIVERY
+                    // The snackbar shows only on a true to false change for a delivery user, not
+                    // on every check while delivery stays off.
+                    if(appBecameNonDeliverable && userIsForDeliveryFulfilment){
+                        fulfillmentViewModel.showSnackBarWithDefaults(titleId = R.string.sorry_about_this_exclamation, messageId = R.string.delivery_unavailable_message_fac_toast)
+                    }
+                }
+            }}
+    }
+
+}

@@ -1,0 +1,42 @@
+package com.bellavia;
+
+public final class PeriodicityInfo {
+    public final long repeatIntervalMillis;
+    public final long flexIntervalMillis;
+
+    public PeriodicityInfo(long j, long j2) {
+        this.repeatIntervalMillis = j;
+        this.flexIntervalMillis = j2;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        // An exact class match is required, so subclasses never compare equal.
+        if (obj == null || !PeriodicityInfo.class.equals(obj.getClass())) {
+            return false;
+        }
+        PeriodicityInfo periodicityInfo = (PeriodicityInfo) obj;
+        if (periodicityInfo.repeatIntervalMillis == this.repeatIntervalMillis && periodicityInfo.flexIntervalMillis == this.flexIntervalMillis) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final int hashCode() {
+        // Combines both fields used by equals, keeping equal instances hash-equal: 31 *
+        // hash(repeat) + hash(flex).
+        return Long.hashCode(this.flexIntervalMillis) + Long.hashCode(this.repeatIntervalMillis) * 31;
+    }
+
+    @Override
+    public final String toString() {
+        StringBuilder sb = new StringBuilder("PeriodicityInfo{repeatIntervalMillis=");
+        sb.append(this.repeatIntervalMillis);
+        sb.append(", flexIntervalMillis=");
+        return ArgsUtil.appendLongCharAndGet(sb, this.flexIntervalMillis, '}');
+    }
+}

@@ -1,0 +1,28 @@
+package com.bellavia;
+
+/**
+ * Maps PermissionState ordinals to dense case labels for switch statements; enum constants left
+ * unmapped read as 0.
+ */
+public abstract class PermissionStateMapping {
+   public static final int[] $SwitchMap$com$chipotle$PermissionState;
+
+   static {
+      int[] mapping = new int[PermissionState.values().length];
+      // Each store is wrapped separately so that if one constant no longer exists, the remaining
+      // constants still get their labels.
+      try {
+         mapping[PermissionState.PENDING.ordinal()] = 1;
+      } catch (NoSuchFieldError e) {
+      }
+      try {
+         mapping[PermissionState.GRANTED.ordinal()] = 2;
+      } catch (NoSuchFieldError e) {
+      }
+      try {
+         mapping[PermissionState.NOT_GRANTED.ordinal()] = 3;
+      } catch (NoSuchFieldError e) {
+      }
+      $SwitchMap$com$chipotle$PermissionState = mapping;
+   }
+}

@@ -1,0 +1,30 @@
+package com.bellavia
+
+import java.util.concurrent.atomic.AtomicBoolean
+import kotlinx.coroutines.CancellableContinuation
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.isActive
+
+/**
+ * Bridges a callback into a suspended coroutine, sharing one resumed flag so the continuation is
+ * resumed at most once.
+ */
+class PermissionStatusConsumer(
+    private val owner: CoroutineScope,
+    private val resumed: AtomicBoolean,
+    private val continuation: CancellableContinuation<PermissionResult>
+) :
+    LayoutConsumer<PermissionResult> {
+    override fun accept(permissionStatus: PermissionResult) {
+        // the continuation may be resumed only once, however often this is called
+        if (owner.isActive && resumed.compareAndSet(
+                false,
+                true
+            )
+        ) {
+            // Skipped once the owner scope is no longer active, so a cancelled caller is not
+            // resumed.
+            continuation.resumeWith(Result.success(permissionStatus))
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.bellavia
+
+import android.os.Bundle
+
+/**
+ * Navigator that can only create entries; any navigate or pop call throws.
+ */
+internal class PermissiveNavigator : Navigator<NavBackStackEntry>() {
+    override fun createBackStackEntry(): NavBackStackEntry {
+        return NavBackStackEntry("permissive")
+    }
+
+    override fun navigate(
+        entry: NavBackStackEntry,
+        args: Bundle?,
+        options: NavOptions?
+    ): NavBackStackEntry? {
+        // Fails loudly so an unexpected navigation is never silently ignored.
+        throw IllegalStateException("navigate is not supported")
+    }
+
+    override fun popBackStack(): Boolean {
+        throw IllegalStateException("popBackStack is not supported")
+    }
+}

@@ -1,0 +1,15 @@
+package com.bellavia
+
+import androidx.lifecycle.LifecycleOwner
+import com.bellavia.ordering.ui.fragment.personal.PersonalAndPreferencesFragment
+import kotlinx.coroutines.flow.Flow
+
+// variant selects which of the fragment's collectors runs while the view lifecycle is in the given state
+class PersonalAndPreferencesCollector(private val fragment: PersonalAndPreferencesFragment, private val state: LifecycleState, private val flow: Flow<*>, private val targetFragment: PersonalAndPreferencesFragment, private val variant: Int) {
+   suspend fun collect() {
+      val viewLifecycleOwner: LifecycleOwner = this.fragment.viewLifecycleOwner
+      // Collection restarts each time the view lifecycle re-enters the given state and stops when
+      // it drops below it.
+      LifecycleFlowUtils.repeatOnLifecycleOwner(viewLifecycleOwner, this.state, PersonalPreferencesCollector(this.flow, null, targetFragment, variant))
+   }
+}

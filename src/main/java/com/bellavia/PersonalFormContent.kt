@@ -1,0 +1,103 @@
+package com.bellavia
+
+import android.content.Context
+
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.rememberComposableLambda
+
+import com.bellavia.ordering.R
+import com.bellavia.ordering.model.StringResourceHolder
+import com.bellavia.ordering.ui.fragment.personal.PersonalAndPreferencesFragment
+
+import kotlin.Pair
+
+/**
+ * One class holds two composable bodies. Variant 1 builds the birthday section and variant 0 its
+ * content. The order of the constructor arguments picks the variant.
+ */
+class PersonalFormContent : Function2<Composer, Int, Unit> {
+    val variant: Int
+    val fragment: PersonalAndPreferencesFragment
+    val itemsPair: Pair<*, *>
+
+    constructor(fragment: PersonalAndPreferencesFragment, itemsPair: Pair<*, *>) {
+        this.variant = 1
+        this.fragment = fragment
+        this.itemsPair = itemsPair
+    }
+
+    constructor(itemsPair: Pair<*, *>, fragment: PersonalAndPreferencesFragment) {
+        this.variant = 0
+        this.itemsPair = itemsPair
+        this.fragment = fragment
+    }
+
+    override fun invoke(composer: Composer, i: Int) {
+        when (variant) {
+            0 -> {
+                // The low two bits of i decide whether the body runs. When it does not run, the
+                // group is skipped as a whole.
+                if (composer.shouldExecute((i and 3) != 2, i and 1)) {
+                    val items = this.itemsPair.second as List<*>
+                    val fragment = this.fragment
+                    val changed = composer.changedInstance(fragment)
+                    var callback = composer.rememberedValue()
+                    // A new callback is made only when the fragment instance changed or nothing is
+                    // remembered yet. This keeps the same lambda across recompositions.
+                    if (changed || callback === ComposerDefaults.EMPTY) {
+                        callback = PersonalAndPreferencesFragmentLambda(fragment, 0)
+                        composer.updateRememberedValue(callback)
+                    }
+
+                    Analytics.BirthdayPrivacyNotice(null, items, callback as () -> Unit, composer, 0)
+                } else {
+                    composer.skipToGroupEnd()
+                }
+            }
+
+            else -> {
+                if (composer.shouldExecute((i and 3) != 2, i and 1)) {
+                    // Column layout holding the birthday section.
+                    val measurePolicy = LayoutPolicies.column(Arrangements.top, Alignments.start, composer, 0)
+                    val keyHash = composer.currentCompositeKeyHashCode.hashCode()
+                    val localMap = composer.currentCompositionLocalMap
+                    val modifier = ComposeNodes.materializeModifier(composer, EmptyModifier)
+                    val factory = UiNodeSetters.factory
+                    if (composer.applier == null) {
+                        CoroutineLauncher2.invalidApplier()
+                    }
+                    composer.startReusableNode()
+                    // The layout node is created on first composition and reused after that.
+                    if (composer.inserting) {
+                        composer.createNode(factory)
+                    } else {
+                        composer.useNode()
+                    }
+                    // These setters write the measure policy, locals, key hash and modifier onto
+                    // the node just created or reused.
+                    NodeUpdater.set(composer, measurePolicy, UiNodeSetters.setMeasurePolicy)
+                    NodeUpdater.set(composer, localMap, UiNodeSetters.setLocalMap)
+                    NodeUpdater.setKeyHash(composer, keyHash, UiNodeSetters.setCompositeKeyHash)
+                    NodeUpdater.reconcile(composer, UiNodeSetters.attachCheck)
+                    NodeUpdater.set(composer, modifier, UiNodeSetters.setModifier)
+                    val birthdayLabel = StringResourceHolder(R.string.birthday_label)
+                    val fragment = this.fragment
+                    val context: Context = fragment.requireContext()
+                    Sections.LabeledSection(
+                        null,
+                        birthdayLabel.asString(context),
+                        rememberComposableLambda(-2095413195, true, PersonalFormContent(this.itemsPair, fragment), composer),
+                        composer,
+                        384
+                    )
+                    ComposeNodes.sectionDivider(0, 1, composer, null)
+                    // Closes the node opened by startReusableNode. The section and the divider end
+                    // up as its children.
+                    composer.endNode()
+                } else {
+                    composer.skipToGroupEnd()
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.bellavia
+
+import com.bellavia.ordering.ui.fragment.personal.PersonalAndPreferencesFragment
+
+/**
+ * Collects the data flow on the given scope, sending each state to the fragment through a handler
+ * built with this mode.
+ */
+class PersonalPreferencesCollector(
+    val scope: DataFlow,
+    val fragment: PersonalAndPreferencesFragment,
+    val mode: Int,
+) {
+    suspend operator fun invoke() {
+        val collector = PersonalPreferencesStateHandler(null, fragment, mode)
+        // Suspends for as long as the flow collection runs.
+        FlowUtils.collect(scope, collector)
+    }
+}

@@ -1,0 +1,381 @@
+package com.bellavia
+
+import android.util.SparseIntArray
+import android.view.View
+
+import com.bellavia.data.network.model.customer.Profile
+import com.bellavia.ordering.R
+import com.bellavia.ordering.model.StringResourceHolder
+import com.bellavia.ordering.ui.fragment.personal.PersonalUpdateFooterView
+import com.bellavia.ordering.ui.view.ChipotleButtonV2
+import com.bellavia.ordering.ui.view.ChipotleMotionLayout
+import com.bellavia.ordering.ui.view.ChipotleTextInput
+import com.bellavia.ordering.ui.view.ChipotleTextInputEditText
+
+/**
+ * Views array slots follow the layout binding order; slots 7 to 13 come from sViewsWithIds, and
+ * slot 11 is the top separator.
+ */
+class PersonalUpdateBinding private constructor(view: View?, views: Array<Any?>) :
+    FragmentUpdateNameBinding(
+        null,
+        view,
+        views[5] as ChipotleButtonV2,
+        views[0] as ChipotleMotionLayout,
+        views[2] as ChipotleTextInputEditText,
+        views[4] as ChipotleTextInputEditText,
+        views[1] as ChipotleTextInput,
+        views[3] as ChipotleTextInput,
+        views[6] as PersonalUpdateFooterView,
+        views[11] as View
+    ),
+    BindingContract,
+    BindingCallbackListener {
+    var focusListener: FieldFocusListener? = null
+    /**
+     * Starts with every bit set so the first rebind treats all fields as dirty.
+     */
+    var mDirtyFlags: Long = -1L
+    val clickListener: ClickListener
+    val firstNameTextWatcher: ClickCallback2
+    val lastNameTextWatcher: ClickCallback2
+
+    constructor(view: View?) : this(view, bindings(view))
+
+    init {
+        this.updateButton.setTag(null)
+        this.motionLayout.setTag(null)
+        this.firstNameEditText.setTag(null)
+        this.lastNameEditText.setTag(null)
+        this.firstNameInput.setTag(null)
+        this.lastNameInput.setTag(null)
+        this.footerView.setTag(null)
+        // Tags are cleared before the root is attached so the binding owns these views; listeners
+        // are built before q0 so the first bind can attach them.
+        A0(view)
+        clickListener = ClickListener(this, 3)
+        firstNameTextWatcher = ClickCallback2(this, 1, 18)
+        lastNameTextWatcher = ClickCallback2(this, 2, 18)
+        q0()
+    }
+
+    /**
+     * 64 (0x40) is the one-time bit that attaches click and text listeners; the next rebind also
+     * sees it.
+     */
+    override fun q0() {
+        synchronized(this) {
+            this.mDirtyFlags = 64L
+        }
+        w0()
+    }
+
+    /**
+     * Each observed field id 0 to 4 maps to its own dirty bit: 1, 2, 4, 8, 0x10. Returning false
+     * means the change is ignored.
+     */
+    override fun u0(localFieldId: Int, fieldId: Int, obj: Any?): Boolean {
+        when (localFieldId) {
+            0 -> {
+                obj as rs8<*>?
+                if (fieldId == 0) {
+                    synchronized(this) {
+                        this.mDirtyFlags = this.mDirtyFlags or 1L
+                    }
+                    return true
+                }
+            }
+            1 -> {
+                obj as rs8<*>?
+                if (fieldId == 0) {
+                    synchronized(this) {
+                        this.mDirtyFlags = this.mDirtyFlags or 2L
+                    }
+                    return true
+                }
+            }
+            2 -> {
+                obj as rs8<*>?
+                if (fieldId == 0) {
+                    synchronized(this) {
+                        this.mDirtyFlags = this.mDirtyFlags or 4L
+                    }
+                    return true
+                }
+            }
+            3 -> {
+                obj as rs8<*>?
+                if (fieldId == 0) {
+                    synchronized(this) {
+                        this.mDirtyFlags = this.mDirtyFlags or 8L
+                    }
+                    return true
+                }
+            }
+            4 -> {
+                obj as rs8<*>?
+                if (fieldId == 0) {
+                    synchronized(this) {
+                        this.mDirtyFlags = this.mDirtyFlags or 0x10L
+                    }
+                    return true
+                }
+            }
+        }
+        return false
+    }
+
+    /**
+     * Only variable id 82 is accepted; setting it marks bit 0x20 so every view-model-derived value
+     * is recomputed.
+     */
+    override fun C0(i: Int, obj: Any?): Boolean {
+        if (82 != i) {
+            return false
+        }
+        this.viewModel = obj as ProfileFormState?
+        synchronized(this) {
+            this.mDirtyFlags = this.mDirtyFlags or 0x20L
+        }
+        a0(82)
+        w0()
+        return true
+    }
+
+    override fun o0(): Boolean {
+        synchronized(this) {
+            return this.mDirtyFlags != 0L
+        }
+    }
+
+    override fun onClick(view: View?, i: Int) {
+        val profileFormState: ProfileFormState? = this.viewModel
+        if (profileFormState != null) {
+            // Both validators run before checking, so both fields show their errors even when the
+            // first one fails.
+            val validateFirstName: Boolean = profileFormState.validateFirstName(false)
+            val validateLastName: Boolean = profileFormState.validateLastName(false)
+            // Submit only when every field validates.
+            if (CollectionUtils3.T(
+                    arrayOf(
+                        validateFirstName,
+                        validateLastName
+                    )
+                ).all { it as Boolean }
+            ) {
+                profileFormState.submitEvent.i(Unit)
+                val profile: Profile? =
+                    (((profileFormState.store.state as StateFlowHolder2).flow as ReadOnlyStateFlow).value as StateFlowHolderValue).value
+                // Nothing is submitted when the store holds no profile yet, though the submit
+                // event has already fired.
+                if (profile != null) {
+                    CoroutineLauncher2.N(
+                        ViewModelScopes.K(profileFormState),
+                        null,
+                        null,
+                        SignUpSubmitCoroutine(20, profileFormState, profile, null),
+                        3
+                    )
+                }
+            }
+        }
+    }
+
+    /**
+     * Code 1 writes the message into one contact field, code 2 into another; any other code is
+     * ignored, as is a null view model.
+     */
+    override fun onError(errorCode: Int, errorMessage: String) {
+        if (errorCode == 1) {
+            val profileFormState: ProfileFormState? = this.viewModel
+            if (profileFormState != null) {
+                val store = profileFormState.store
+                store.update(
+                    ProfileUpdater(
+                        ((((store.state as StateFlowHolder2).flow as ReadOnlyStateFlow).value as StateFlowHolderValue).value)?.let {
+                            // The last argument is a bitmask of which parameters take their
+                            // defaults; the two masks differ so each code overrides a different
+                            // field.
+                            Profile.copyWithContact(
+                                it,
+                                null,
+                                errorMessage,
+                                false,
+                                null,
+                                null,
+                                536870895
+                            )
+                        },
+                        5
+                    )
+                )
+                return
+            }
+            return
+        }
+        if (errorCode == 2) {
+            val profileFormState: ProfileFormState? = this.viewModel
+            if (profileFormState != null) {
+                val store = profileFormState.store
+                store.update(
+                    ProfileUpdater(
+                        ((((store.state as StateFlowHolder2).flow as ReadOnlyStateFlow).value as StateFlowHolderValue).value)?.let {
+                            Profile.copyWithContact(
+                                it,
+                                null,
+                                null,
+                                false,
+                                errorMessage,
+                                null,
+                                536870655
+                            )
+                        },
+                        4
+                    )
+                )
+            }
+        }
+    }
+
+    /**
+     * Flags are read and cleared under the lock, so changes that arrive during this pass set fresh
+     * bits for the next rebind.
+     */
+    override fun k0() {
+        var j: Long
+        synchronized(this) {
+            j = this.mDirtyFlags
+            this.mDirtyFlags = 0L
+        }
+        val profileFormState: ProfileFormState? = this.viewModel
+        var lastNameText: String? = null
+        var firstNameText: String? = null
+        var selectedCountry: AppCountry? = null
+        var firstNameError: StringResourceHolder? = null
+        var firstNameStatus: ValidationStatus2? = null
+        var onFocusChangeListener: FieldFocusListener? = null
+        var lastNameError: StringResourceHolder? = null
+        var lastNameStatus: ValidationStatus2? = null
+        // 0x7f covers the five observed fields, the view model bit 0x20 and the initial bit 0x40;
+        // without any of them no values are read.
+        if ((j and 0x7fL) != 0L) {
+            // Each mask pairs one field's own bit with 0x20 and 0x40, so a new view model or the
+            // first bind re-reads every field.
+            if ((j and 0x61L) != 0L) {
+                val rs = profileFormState?.firstNameState
+                // D0 re-registers the observer on the current state object, or unregisters it when
+                // the view model is null.
+                this.D0(0, rs)
+                if (rs != null) {
+                    lastNameText = rs.d() as String?
+                }
+            }
+            if ((j and 0x62L) != 0L) {
+                val rs = profileFormState?.lastNameState
+                this.D0(1, rs)
+                if (rs != null) {
+                    firstNameText = rs.d() as String?
+                }
+            }
+            if ((j and 0x64L) != 0L) {
+                val rs = profileFormState?.countryState
+                this.D0(2, rs)
+                if (rs != null) {
+                    selectedCountry = rs.d() as AppCountry?
+                }
+            }
+            val firstNameErrorDirty = j and 0x68L
+            if (firstNameErrorDirty != 0L) {
+                val rs = profileFormState?.emailState
+                this.D0(3, rs)
+                if (rs != null) {
+                    firstNameError = rs.d() as StringResourceHolder?
+                }
+                val hasError: Int = if (firstNameError != null) 1 else 0
+                if (firstNameErrorDirty != 0L) {
+                    // Bits 512 and 1024 record which status branch was taken; nothing below reads
+                    // them.
+                    j = j or (if (hasError != 0) 1024L else 512L)
+                }
+                firstNameStatus = if (hasError != 0) ValidationStatus2.ERROR else ValidationStatus2.INITIAL
+            }
+            // One focus listener is reused across rebinds and only retargeted, so the views keep
+            // the same instance.
+            if ((j and 0x60L) != 0L && profileFormState != null) {
+                var listener = this.focusListener
+                if (listener == null) {
+                    listener = FieldFocusListener(7)
+                    this.focusListener = listener
+                }
+                listener.target = profileFormState
+                onFocusChangeListener = listener
+            }
+            val lastNameErrorDirty = j and 0x70L
+            if (lastNameErrorDirty != 0L) {
+                val rs = profileFormState?.phoneState
+                this.D0(4, rs)
+                if (rs != null) {
+                    lastNameError = rs.d() as StringResourceHolder?
+                }
+                val hasError: Int = if (lastNameError != null) 1 else 0
+                if (lastNameErrorDirty != 0L) {
+                    j = j or (if (hasError != 0) 256L else 128L)
+                }
+                lastNameStatus = if (hasError != 0) ValidationStatus2.ERROR else ValidationStatus2.INITIAL
+            }
+        }
+        // Only the initial pass (bit 0x40) attaches click and text listeners, so they are never
+        // stacked on later rebinds.
+        if ((j and 0x40L) != 0L) {
+            ClickListenerBindingAdapter.setOnClick(this.updateButton, this.clickListener, null)
+            FlowUtils2.S(this.firstNameEditText, this.firstNameTextWatcher)
+            FlowUtils2.S(this.lastNameEditText, this.lastNameTextWatcher)
+        }
+        if ((j and 0x60L) != 0L) {
+            // A null view model leaves onFocusChangeListener null, which detaches focus handling
+            // from both fields.
+            this.firstNameEditText.setOnFocusChangeListener(onFocusChangeListener)
+            this.lastNameEditText.setOnFocusChangeListener(onFocusChangeListener)
+        }
+        if ((j and 0x62L) != 0L) {
+            FlowUtils2.R(this.firstNameEditText, firstNameText)
+        }
+        if ((j and 0x61L) != 0L) {
+            FlowUtils2.R(this.lastNameEditText, lastNameText)
+        }
+        if ((j and 0x68L) != 0L) {
+            this.firstNameInput.setErrorText(firstNameError)
+            this.firstNameInput.setValidationStatus(firstNameStatus)
+        }
+        if ((j and 0x70L) != 0L) {
+            this.lastNameInput.setErrorText(lastNameError)
+            this.lastNameInput.setValidationStatus(lastNameStatus)
+        }
+        if ((j and 0x64L) != 0L) {
+            this.footerView.setSelectedCountry(selectedCountry)
+        }
+    }
+
+    companion object {
+        @JvmField
+        val sViewsWithIds: SparseIntArray
+
+        init {
+            val sparseIntArray: SparseIntArray = SparseIntArray()
+            sViewsWithIds = sparseIntArray
+            // Values are slots in the views array; ids not listed here are bound through tags.
+            sparseIntArray.put(R.id.guide_toolbar, 7)
+            sparseIntArray.put(R.id.guide_start, 8)
+            sparseIntArray.put(R.id.guide_end, 9)
+            sparseIntArray.put(R.id.guide_bottom, 10)
+            sparseIntArray.put(R.id.view_separator_top, 11)
+            sparseIntArray.put(R.id.tv_header, 12)
+            sparseIntArray.put(R.id.scroll_container, 13)
+        }
+
+        private fun bindings(view: View?): Array<Any?> {
+            // 14 is the total slot count, matching the highest index 13 in sViewsWithIds.
+            return BindingUtils.t0(view, 14, null, sViewsWithIds) as Array<Any?>
+        }
+    }
+}

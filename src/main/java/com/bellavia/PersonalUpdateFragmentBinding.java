@@ -1,0 +1,341 @@
+package com.bellavia;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import com.bellavia.ordering.R;
+import com.bellavia.ordering.model.StringResourceHolder;
+import com.bellavia.ordering.ui.fragment.personal.PersonalUpdateFooterView;
+import com.bellavia.ordering.ui.view.ChipotleButtonV2;
+import com.bellavia.ordering.ui.view.ChipotleMotionLayout;
+import com.bellavia.ordering.ui.view.ChipotleRadioGroup;
+
+import java.util.List;
+
+import kotlin.collections.EmptyList;
+
+/**
+ * Binds the personal-update screen to an OrderViewModel2; dirtyFlags bits 0-5 track the six
+ * observed fields, bit 6 (64) the view model itself and bit 7 (128) a full rebind.
+ */
+public final class PersonalUpdateFragmentBinding extends FragmentUpdateCountryBinding implements BindingContract {
+    /**
+     * Maps layout ids of views with no bound property to slots 7-13 of the bindings array, after
+     * the six bound views at 0-6.
+     */
+    public static final SparseIntArray idToIndex;
+    public final ClickCallback clickCallback;
+    public long dirtyFlags;
+
+    static {
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        idToIndex = sparseIntArray;
+        sparseIntArray.put(R.id.guide_toolbar, 7);
+        idToIndex.put(R.id.guide_start, 8);
+        idToIndex.put(R.id.guide_end, 9);
+        idToIndex.put(R.id.guide_bottom, 10);
+        idToIndex.put(R.id.view_separator_top, 11);
+        idToIndex.put(R.id.tv_header, 12);
+        idToIndex.put(R.id.scroll_container, 13);
+    }
+
+    public PersonalUpdateFragmentBinding(View view) {
+        // Fourteen slots: 0-6 are the bound views passed to super, 7-13 come from idToIndex.
+        Object[] bindings = BaseDataBinding.mapBindings(view, 14, null, idToIndex);
+        super(null, view, (ChipotleButtonV2) bindings[2], (ChipotleMotionLayout) bindings[0], (ChipotleRadioGroup) bindings[1], (TextView) bindings[5], (TextView) bindings[3], (TextView) bindings[4], (PersonalUpdateFooterView) bindings[6], (View) bindings[11]);
+        // All bits set so the first executeBindings pass writes every view.
+        this.dirtyFlags = -1L;
+        this.submitButton.setTag(null);
+        this.motionLayout.setTag(null);
+        this.radioGroup.setTag(null);
+        this.detailText.setTag(null);
+        this.titleText.setTag(null);
+        this.subtitleText.setTag(null);
+        this.footerView.setTag(null);
+        setRootTag(view);
+        // Id 1 is the source id handed back to onClick; this binding has only one click source.
+        this.clickCallback = new ClickCallback(this, 1);
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int i, Object obj) {
+        // 82 is the variable id for viewModel; any other id is rejected so the caller can try
+        // another binding.
+        if (82 != i) {
+            return false;
+        }
+        OrderViewModel2 model = (OrderViewModel2) obj;
+        this.viewModel = model;
+        synchronized (this) {
+            // Bit 64 is part of every field mask below, so a new model refreshes all dependent
+            // views.
+            this.dirtyFlags |= 64;
+        }
+        notifyPropertyChanged(82);
+        scheduleRebind();
+        return true;
+    }
+
+    @Override
+    public final void onClick(View view, int i) {
+        OrderViewModel2 currentViewModel = this.viewModel;
+        // A click before a model is set does nothing.
+        if (currentViewModel != null) {
+            CoroutineLauncher2.launch(ViewModelScopes.scopeOf(currentViewModel), null, null, new SubmitClickAction(currentViewModel, null), 3);
+        }
+    }
+
+    @Override
+    public final void executeBindings() {
+        long flags;
+        synchronized (this) {
+            // Flags are read and cleared under the lock so a change arriving during the pass sets
+            // fresh bits for the next pass instead of being lost.
+            flags = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+        OrderViewModel2 model = this.viewModel;
+        List list;
+        Country country;
+        String str;
+        StringResourceHolder stringResourceHolder;
+        StringResourceHolder stringResourceHolder2;
+        MultiRoleHandler multiRoleHandler;
+        EmptyList emptyList;
+        boolean visible;
+        // 255 covers bits 0-7; with none set, every value stays null or false and no view is
+        // touched.
+        if ((255 & flags) != 0) {
+            // 193 = 128 | 64 | 1: full rebind, new model, or subtitle changed.
+            if ((flags & 193) != 0) {
+                ObservableField observableField;
+                if (model != null) {
+                    observableField = model.subtitle;
+                } else {
+                    observableField = null;
+                }
+                // Registers slot 0 even when the field is null, which drops any listener on an
+                // older model's field.
+                updateRegistration(0, observableField);
+                if (observableField != null) {
+                    stringResourceHolder = (StringResourceHolder) observableField.get();
+                } else {
+                    stringResourceHolder = null;
+                }
+            } else {
+                stringResourceHolder = null;
+            }
+            if ((flags & 194) != 0) {
+                ObservableField observableField;
+                if (model != null) {
+                    observableField = model.options;
+                } else {
+                    observableField = null;
+                }
+                updateRegistration(1, observableField);
+                if (observableField != null) {
+                    list = (List) observableField.get();
+                } else {
+                    list = null;
+                }
+            } else {
+                list = null;
+            }
+            // 197 includes bits 0 and 2 because textArgs is used by both the subtitle and detail
+            // text bindings.
+            emptyList = (flags & 197) != 0 && model != null ? model.textArgs : null;
+            // Mask 192 has no field bit: the listener is reread only on a new model or full
+            // rebind.
+            multiRoleHandler = (flags & 192) != 0 && model != null ? model.optionSelectedListener : null;
+            if ((flags & 196) != 0) {
+                ObservableField observableField;
+                if (model != null) {
+                    observableField = model.detail;
+                } else {
+                    observableField = null;
+                }
+                updateRegistration(2, observableField);
+                if (observableField != null) {
+                    stringResourceHolder2 = (StringResourceHolder) observableField.get();
+                } else {
+                    stringResourceHolder2 = null;
+                }
+            } else {
+                stringResourceHolder2 = null;
+            }
+            if ((flags & 200) != 0) {
+                ObservableField observableField;
+                if (model != null) {
+                    observableField = model.selectedOption;
+                } else {
+                    observableField = null;
+                }
+                updateRegistration(3, observableField);
+                if (observableField != null) {
+                    str = (String) observableField.get();
+                } else {
+                    str = null;
+                }
+            } else {
+                str = null;
+            }
+            if ((flags & 208) != 0) {
+                ObservableField observableField;
+                if (model != null) {
+                    observableField = model.detailsVisible;
+                } else {
+                    observableField = null;
+                }
+                updateRegistration(4, observableField);
+                // A null field or null Boolean unboxes to false, hiding the texts.
+                visible = BaseDataBinding.safeUnbox(observableField != null ? (Boolean) observableField.get() : null);
+            } else {
+                visible = false;
+            }
+            if ((flags & 224) != 0) {
+                ObservableField observableField;
+                if (model != null) {
+                    observableField = model.selectedCountry;
+                } else {
+                    observableField = null;
+                }
+                updateRegistration(5, observableField);
+                if (observableField != null) {
+                    country = (Country) observableField.get();
+                } else {
+                    country = null;
+                }
+            } else {
+                country = null;
+            }
+        } else {
+            country = null;
+            list = null;
+            stringResourceHolder = null;
+            emptyList = null;
+            multiRoleHandler = null;
+            stringResourceHolder2 = null;
+            str = null;
+            visible = false;
+        }
+        if ((flags & 128) != 0) {
+            // The click listener does not depend on the model, so it is set only on a full rebind.
+            BindingAdapters.setOnClick(this.submitButton, this.clickCallback, null);
+        }
+        if ((flags & 192) != 0) {
+            this.radioGroup.setOnItemSelectedListener(multiRoleHandler);
+        }
+        if ((flags & 194) != 0) {
+            // Options are set before the selection so the selected value can match an existing
+            // option.
+            this.radioGroup.setOptions(list);
+        }
+        if ((flags & 200) != 0) {
+            this.radioGroup.setSelected(str);
+        }
+        if ((flags & 196) != 0) {
+            ErrorTextBinder.bindText(this.detailText, stringResourceHolder2, emptyList);
+        }
+        if ((flags & 208) != 0) {
+            // One flag controls the detail, title and subtitle texts together.
+            BindingAdapters.setVisible(this.detailText, visible, null);
+            BindingAdapters.setVisible(this.titleText, visible, null);
+            BindingAdapters.setVisible(this.subtitleText, visible, null);
+        }
+        if ((flags & 193) != 0) {
+            ErrorTextBinder.bindText(this.subtitleText, stringResourceHolder, emptyList);
+        }
+        if ((flags & 224) != 0) {
+            this.footerView.setSelectedCountry(country);
+        }
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized (this) {
+            if (this.dirtyFlags == 0) {
+                return false;
+            }
+            return true;
+        }
+    }
+
+    @Override
+    public final void requestRebind() {
+        synchronized (this) {
+            // Assignment, not OR: the 128 bit alone triggers every branch, since each mask
+            // includes it.
+            this.dirtyFlags = 128;
+        }
+        scheduleRebind();
+    }
+
+    @Override
+    public final boolean onFieldChange(int i, int i2, Object obj) {
+        // The outer index is the registration slot from updateRegistration; each slot sets its own
+        // dirty bit 1 << i. Property id 0 means the whole field value changed; other ids are
+        // ignored.
+        if (i != 0) {
+            if (i != 1) {
+                if (i != 2) {
+                    if (i != 3) {
+                        if (i != 4) {
+                            if (i == 5) {
+                                ObservableField field = (ObservableField) obj;
+                                if (i2 == 0) {
+                                    synchronized (this) {
+                                        this.dirtyFlags |= 32;
+                                    }
+                                    return true;
+                                }
+                            }
+                        } else {
+                            ObservableField field = (ObservableField) obj;
+                            if (i2 == 0) {
+                                synchronized (this) {
+                                    this.dirtyFlags |= 16;
+                                }
+                                return true;
+                            }
+                        }
+                    } else {
+                        ObservableField field = (ObservableField) obj;
+                        if (i2 == 0) {
+                            synchronized (this) {
+                                this.dirtyFlags |= 8;
+                            }
+                            return true;
+                        }
+                    }
+                } else {
+                    ObservableField field = (ObservableField) obj;
+                    if (i2 == 0) {
+                        synchronized (this) {
+                            this.dirtyFlags |= 4;
+                        }
+                        return true;
+                    }
+                }
+            } else {
+                ObservableField field = (ObservableField) obj;
+                if (i2 == 0) {
+                    synchronized (this) {
+                        this.dirtyFlags |= 2;
+                    }
+                    return true;
+                }
+            }
+        } else {
+            ObservableField field = (ObservableField) obj;
+            if (i2 == 0) {
+                synchronized (this) {
+                    this.dirtyFlags |= 1;
+                }
+                return true;
+            }
+        }
+        return false;
+    }
+}

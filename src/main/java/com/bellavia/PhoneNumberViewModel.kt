@@ -1,0 +1,84 @@
+package com.bellavia
+
+import android.view.View
+import android.widget.EditText
+import androidx.lifecycle.viewModelScope
+import com.bellavia.ordering.R
+import com.bellavia.ordering.model.StringResourceHolder
+import com.google.android.material.textfield.TextInputLayout
+import kotlinx.coroutines.launch
+
+class PhoneNumberViewModel(
+    gigya: ApiService,
+    val authRepository: CardRepository,
+    val authStorage: ProfileLoader,
+    val loginManager: SuspendRequestRunner,
+    val analytics: AnalyticsTracker4,
+    val localization: LogoutUseCase
+) : BaseViewModel(), FocusChangedListener, ErrorHandler2 by GigyaErrorHandler() {
+
+    val formState = FormStateHolder(
+        UpdatePhoneNumberState(gigya, false, null, null)
+    )
+
+    /**
+     * Each flow exposes one field of the form state, so views observe only what they bind to.
+     */
+    val phoneNumberError = formState.map { it.phoneNumberError }.flatten()
+    val isSubmitEnabled = formState.map { it.isPhoneValid }.flatten()
+    val isLoading = formState.map { it.progress }.flatten()
+    val isSubmitting = formState.map { it.buttonProgress }.flatten()
+    val isSuccess = formState.map { it.isUpdateCompleted }.flatten()
+    val isFailure = formState.map { it.isUpdateFailed }.flatten()
+
+    val textWatchers: List<Pair<String, StateInitializer>> = listOf(
+        "preferences" to StateInitializer(this, 9)
+    )
+
+    val submitTrigger = ObservableState<Unit>(1)
+
+    /**
+     * Starts two collectors on the view-model scope; variants 0 and 1 select which one runs, and
+     * both are cancelled with the scope.
+     */
+    init {
+        viewModelScope.launch(block = PhoneLockoutCollector(this@PhoneNumberViewModel, null, 0))
+        viewModelScope.launch(block = PhoneLockoutCollector(this@PhoneNumberViewModel, null, 1))
+    }
+
+    /**
+     * The end icon is toggled only when the field has text; an empty field leaves its visibility
+     * unchanged.
+     */
+    override fun onFocusChanged(view: View, hasFocus: Boolean) {
+        (view as? EditText)?.let { editText ->
+            if (editText.text.isNotEmpty()) {
+                (editText.parent.parent as? TextInputLayout)?.isEndIconVisible = editText.hasFocus()
+            }
+        }
+    }
+
+    fun submitPhoneNumber() {
+        val state = formState.value
+
+        // An invalid number shows an empty-field message when blank and a format message
+        // otherwise, then stops without emitting or loading.
+        if (!state.isPhoneValid) {
+            formState.value = state.copy(
+                phoneNumberError = if (state.phoneNumber.isEmpty())
+                    StringResourceHolder(R.string.error_phone_number_empty)
+                else
+                    StringResourceHolder(R.string.error_phone_number)
+            )
+            return
+        }
+
+        // Emits before the state updates, so observers see the submit before progress turns on.
+        submitTrigger.emit(Unit)
+        // Reads formState.value again on each copy so the second update keeps the cleared error.
+        formState.value = formState.value.copy(phoneNumberError = null)
+        formState.value = formState.value.copy(progress = true)
+        // The request works on the state captured before the error and progress changes.
+        viewModelScope.launch(block = SuspendActionLambda2(state, this@PhoneNumberViewModel, null))
+    }
+}

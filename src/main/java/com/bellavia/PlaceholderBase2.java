@@ -1,0 +1,6 @@
+package com.bellavia;
+
+/**
+ * Declares no members.
+ */
+public abstract class PlaceholderBase2 {}

@@ -1,0 +1,6 @@
+package com.bellavia;
+
+/**
+ * Holds no state.
+ */
+public final class PlaceholderHolder {}

@@ -1,0 +1,7 @@
+package com.bellavia;
+
+/**
+ * Declares no fields or methods and cannot be subclassed.
+ */
+public final class PlaceholderHolder2 {
+}

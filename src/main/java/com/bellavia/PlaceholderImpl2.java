@@ -1,0 +1,7 @@
+package com.bellavia;
+
+/**
+ * Has no members. It only implements PlaceholderMarker3.
+ */
+public final class PlaceholderImpl2 implements PlaceholderMarker3 {
+}

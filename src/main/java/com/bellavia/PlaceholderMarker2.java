@@ -1,0 +1,3 @@
+package com.bellavia;
+
+public interface PlaceholderMarker2 {}

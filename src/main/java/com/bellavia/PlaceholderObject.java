@@ -1,0 +1,7 @@
+package com.bellavia;
+
+/**
+ * Class with no members.
+ */
+public final class PlaceholderObject {
+}

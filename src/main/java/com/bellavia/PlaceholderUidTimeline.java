@@ -1,0 +1,57 @@
+package com.bellavia;
+
+import java.util.Objects;
+
+/**
+ * Wraps a timeline and replaces the given window and period uids with placeholders, so callers see
+ * stable uids while the real ones change.
+ */
+public final class PlaceholderUidTimeline extends ForwardingTimeline {
+    public static final Object PLACEHOLDER_UID = new Object();
+    public final Object windowUid;
+    public final Object periodUid;
+
+    public PlaceholderUidTimeline(Timeline timeline, Object obj, Object obj2) {
+        super(timeline);
+        this.windowUid = obj;
+        this.periodUid = obj2;
+    }
+
+    @Override
+    public final int getIndexOfPeriod(Object obj) {
+        // A lookup by placeholder is mapped back to the real period uid when one is set.
+        if (PLACEHOLDER_UID.equals(obj)) {
+            Object periodUid = this.periodUid;
+            if (periodUid != null) {
+                obj = periodUid;
+            }
+        }
+        return this.timeline.getIndexOfPeriod(obj);
+    }
+
+    @Override
+    public final Period getPeriod(int i, Period period, boolean z2) {
+        this.timeline.getPeriod(i, period, z2);
+        // Replacement only happens when the caller asked for uids (z2 true).
+        if (Objects.equals(period.uid, this.periodUid) && z2) {
+            period.uid = PLACEHOLDER_UID;
+        }
+        return period;
+    }
+
+    @Override
+    public final Object getUidOfPeriod(int i) {
+        Object uidOfPeriod = this.timeline.getUidOfPeriod(i);
+        return Objects.equals(uidOfPeriod, this.periodUid) ? PLACEHOLDER_UID : uidOfPeriod;
+    }
+
+    @Override
+    public final Window2 getWindow(int i, Window2 window2, long j) {
+        this.timeline.getWindow(i, window2, j);
+        if (Objects.equals(window2.uid, this.windowUid)) {
+            // Matching window uids are reported as the default window uid.
+            window2.uid = Window2.defaultUid;
+        }
+        return window2;
+    }
+}

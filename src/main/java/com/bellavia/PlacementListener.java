@@ -1,0 +1,14 @@
+package com.bellavia;
+
+import androidx.compose.ui.layout.LayoutCoordinates;
+
+/**
+ * Both callbacks do nothing by default, so implementers override only the one they need.
+ */
+public interface PlacementListener extends EmptyCallbacks {
+    default void onMeasured(long size) {
+    }
+
+    default void onPlaced(LayoutCoordinates placement) {
+    }
+}

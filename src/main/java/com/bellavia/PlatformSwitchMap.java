@@ -1,0 +1,18 @@
+package com.bellavia;
+
+public abstract class PlatformSwitchMap {
+    public static final int[] $SwitchMap$com$chipotle$Platform;
+
+    static {
+        // Indexed by ordinal. Values 1 and 2 are the switch case labels, and 0 means no case.
+        int[] map = new int[Platform.values().length];
+        // Each constant may be absent at runtime, so a missing one is skipped.
+        try {
+            map[Platform.ANDROID.ordinal()] = 1;
+        } catch (NoSuchFieldError e) {}
+        try {
+            map[Platform.AMAZON.ordinal()] = 2;
+        } catch (NoSuchFieldError e) {}
+        $SwitchMap$com$chipotle$Platform = map;
+    }
+}

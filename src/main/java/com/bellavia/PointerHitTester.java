@@ -1,0 +1,13 @@
+package com.bellavia;
+
+import androidx.compose.ui.node.LayoutNode;
+
+public interface PointerHitTester {
+    void hitTest(LayoutNode p0, long p1, HitTestResult p2, int p3, boolean p4);
+
+    boolean containsNode(LayoutNode p0);
+
+    boolean isHitTestable(ModifierNode3 p0);
+
+    int hitTestMode();
+}

@@ -1,0 +1,37 @@
+package com.bellavia
+
+class PointsRefreshCoroutine(private val pointsRepository: PointsRepository, private val sessionChecker: SessionChecker, private val eventBus: EventBus
+) : SuspendUseCase<Unit, Any?>() {
+    override suspend fun execute(params: Unit): Any? {
+        val pointsChannel = eventBus.pointsChannel
+        val repository = pointsRepository
+        val database = repository.database
+
+        // A failed or missing session check counts as logged out.
+        val loggedIn = ResponseUtils.getOrDefault(sessionChecker.isLoggedIn(Unit), false)
+
+        if (loggedIn) {
+            val otherApiCall = repository.otherApiCall(ApiRequest(repository, null, 2))
+
+            if (otherApiCall is Success2) {
+                val pointData = otherApiCall.data
+                // The points are saved in a transaction before the balance is posted, so listeners
+                // see a value that is already stored.
+                ResponseUtils.runInTransaction(database, PointsSaveAction(4, repository, pointData, null))
+                pointsChannel.post(
+                    CurrentPoints(
+                        ArrayUtil.asInt(pointData.currentPointsBalance)
+                    )
+                )
+                return ResultUnwrapper.wrap(otherApiCall)
+            }
+            // Refresh failed: publish a balance of zero
+            ResponseUtils.runInTransaction(database, ApiRequest(repository, null, 0))
+            pointsChannel.post(CurrentPoints(0))
+            return ResultUnwrapper.wrap(otherApiCall)
+        }
+        // When not logged in, nothing is fetched and no balance is posted; the caller gets a
+        // wrapped failure.
+        return ResultUnwrapper.wrap(ResultUnwrapper.failure(BackButtonComposable))
+    }
+}

@@ -1,0 +1,335 @@
+package com.bellavia
+
+import android.view.View
+import com.bellavia.ordering.R
+import com.bellavia.ordering.model.StringResourceHolder
+import com.google.android.material.textfield.TextInputLayout
+
+/**
+ * Multi-step form for requesting points on a past purchase: step 1 finds a restaurant by zip or
+ * postal code, step 2 takes date, total and check number, then submits.
+ */
+class PointsRequestViewModel(
+    apiService: ApiService,
+    val router: CardRepository,
+    val repository: RestaurantSearchUseCase,
+    val analytics: AnalyticsTracker
+) : BaseViewModel(), AccountActions<RestaurantListItem>, FocusChangedListener {
+    /**
+     * All screen state lives in this one holder; every flow below is a projection of it, and
+     * distinctUntilChanged keeps collectors from re-rendering on unrelated field changes.
+     */
+    val stateHolder: FormStateHolder<PointsRequestState> = FormStateHolder(
+        initialState = PointsRequestState(
+            apiService, false, 0, "", emptyList(), null, false, false, "", "", "", false, false, false,
+            PickerMode.DATE, null
+        )
+    )
+    val dateErrorFlow = stateHolder.map {
+
+        it.showPurchaseDateError
+    }.distinctUntilChanged()
+    val totalErrorFlow = stateHolder.map {
+
+        it.showTotalError
+    }.distinctUntilChanged()
+    val checkNumberErrorFlow = stateHolder.map {
+
+        it.showCheckNumberError
+    }.distinctUntilChanged()
+    val zipErrorFlow = stateHolder.map {
+
+        it.showZipError
+    }.distinctUntilChanged()
+    val introFlow = stateHolder.map { state ->
+        val appContext = state.appContext
+        appContext?.country == PickupType
+    }.distinctUntilChanged()
+    val introText1 = StringResourceHolder(R.string.retro_credit_intro_text1)
+    val introText2 = StringResourceHolder(R.string.retro_credit_intro_text2)
+    val introText3 = StringResourceHolder(R.string.retro_credit_intro_text3)
+    val checkNumberFlow = stateHolder.map {
+
+        it.checkNumber
+    }.distinctUntilChanged()
+    val dateFieldFlow = stateHolder.map {
+
+        it.purchaseDate
+    }.distinctUntilChanged()
+    val totalFlow = stateHolder.map {
+
+        it.purchaseTotal
+    }.distinctUntilChanged()
+    val zipFlow = stateHolder.map {
+
+        it.searchZip
+    }.distinctUntilChanged()
+    val submitEnabledFlow = stateHolder.map {
+
+        it.showLocationFinder
+    }.distinctUntilChanged()
+    val loadingFlow = stateHolder.map {
+
+        it.isLoading
+    }.distinctUntilChanged()
+    /**
+     * Side effect inside a map: each emission writes showPurchaseDateError back to the holder, so
+     * any date not in MM/dd/yyyy form flags an error while this flow is collected.
+     */
+    val purchaseDateFlow = stateHolder.map { state ->
+        val purchaseDate = state.purchaseDate
+        val shouldUpdate = StringUtils.matchesFormat(purchaseDate, "MM/dd/yyyy", true)
+        stateHolder.update { currentState ->
+            currentState.copy(showPurchaseDateError = !shouldUpdate)
+        }
+        purchaseDate
+    }.distinctUntilChanged()
+    val titleFlow = stateHolder.map {
+
+        it.titleRes
+    }.distinctUntilChanged()
+    val subtitleFlow = stateHolder.map {
+
+        it.subtitleRes
+    }.distinctUntilChanged()
+    val totalFieldFlow = stateHolder.map {
+
+        it.purchaseTotal
+    }.distinctUntilChanged()
+    val buttonTextFlow = stateHolder.map {
+
+        it.buttonTextRes
+    }.distinctUntilChanged()
+    val backVisibleFlow = stateHolder.map {
+
+        it.showBackButton
+    }.distinctUntilChanged()
+    val nextVisibleFlow = stateHolder.map {
+
+        it.showContinueButton
+    }.distinctUntilChanged()
+    val progressFlow = stateHolder.map {
+
+        it.progress
+    }.distinctUntilChanged()
+    val stepFlow = stateHolder.map {
+
+        it.currentPage
+    }.distinctUntilChanged()
+    val errorFlow = stateHolder.map {
+
+        it.error
+    }.distinctUntilChanged()
+    val dateHintFlow = stateHolder.map {
+        StringResourceHolder(R.string.date_hint)
+    }.distinctUntilChanged()
+    val totalHintFlow = stateHolder.map {
+        StringResourceHolder(R.string.purchase_total_hint_text)
+    }.distinctUntilChanged()
+    val zipHintFlow = stateHolder.map {
+        StringResourceHolder(R.string.zip_hint)
+    }.distinctUntilChanged()
+    val checkHintFlow = stateHolder.map {
+        StringResourceHolder(R.string.check_hint)
+    }.distinctUntilChanged()
+    val stepIndicatorFlow = stateHolder.map { state ->
+        val statuses = listOf(
+            StepIndicatorStatusMapper.map(state.showStepOneIndicator),
+            StepIndicatorStatusMapper.map(state.showStepTwoIndicator),
+            StepIndicatorStatusMapper.map(state.showStepThreeIndicator)
+        )
+        statuses
+    }.distinctUntilChanged()
+    /**
+     * Reports each new error message to analytics as it is mapped, so the screen error is logged
+     * once per distinct emission only if the flow is collected.
+     */
+    val dialogFlow = stateHolder.map { state ->
+        state.errorMessage?.let { analytics.onScreenError(it) }
+        if (state.errorMessage == null) null else {
+            state.errorMessage
+        }
+    }.distinctUntilChanged()
+    val snackbarFlow = stateHolder.map {
+
+        it.error
+    }.distinctUntilChanged()
+
+    init {
+        // Starts the screen's initial load, branch 0 of PointsRequestCoroutine.
+        CoroutineLauncher.launch(viewModelScope, null, null, PointsRequestCoroutine(this, null, 0), 3)
+    }
+
+    /**
+     * Page 1 must pass the zip check and have a restaurant chosen before moving on; page 2
+     * validates and submits instead of paging; other pages just advance.
+     */
+    fun onContinueClick() {
+        when (stateHolder.value.currentPage) {
+            1 -> {
+                if (!this.isStepOneValid()) {
+                    stateHolder.value = stateHolder.value.withShowZipError(true)
+                    return
+                }
+                if (this.stateHolder.value.selectedRestaurant == null) {
+                    stateHolder.value = stateHolder.value.copy(showRestaurantError = true)
+                    return
+                }
+            }
+
+            2 -> {
+                // All three checks run before the combined test so each field's error flag is set,
+                // rather than stopping at the first failure.
+                val validateDate = validateDate(false)
+                val validateZip = validateZip(false)
+                val validateTotal = validateTotal(false)
+                if (validateDate && validateZip && validateTotal) {
+                    // Submit runs as branch 2 of PointsRequestCoroutine; the page is not advanced
+                    // here.
+                    CoroutineLauncher.launch(viewModelScope, null, null, PointsRequestCoroutine(this, null, 2), 3)
+                }
+                return
+            }
+        }
+        stateHolder.value = stateHolder.value.nextPage()
+    }
+
+    fun onBackClick() {
+        // Going back still requires a valid zip; with one, branch 1 of the coroutine runs.
+        if (!this.isStepOneValid()) {
+            stateHolder.value = stateHolder.value.withShowZipError(true)
+        } else {
+            CoroutineLauncher.launch(viewModelScope, null, null, PointsRequestCoroutine(this, null, 1), 3)
+        }
+    }
+
+    override fun onItemChanged(position: Int, item: RestaurantListItem) {
+    }
+
+    override fun onItemClicked(item: RestaurantListItem, position: Int) {
+    }
+
+    override fun onRestaurantSelected(data: RestaurantListItem) {
+        stateHolder.value = stateHolder.value.copy(
+            selectedRestaurant = data.restaurant,
+            showRestaurantError = false
+        )
+    }
+
+    override fun onFocusChanged(view: View, hasFocus: Boolean) {
+        // The edit text sits two levels below its TextInputLayout; any other nesting leaves the
+        // end icon untouched.
+        val parent = view.parent.parent as? TextInputLayout
+
+        parent?.let {
+            it.isEndIconVisible = view.hasFocus()
+        }
+
+
+        when (view.id) {
+            R.id.et_purchase_date -> {
+                if (hasFocus) {
+                    stateHolder.update {
+                        it.copy(showPurchaseDateError = false)
+                    }
+                } else {
+                    val purchaseDate = stateHolder.value.purchaseDate
+                    // A well-formed date clears the general error before the range check, which
+                    // may still set the date error.
+                    if (StringUtils.matchesFormat(purchaseDate, "MM/dd/yyyy", true)) {
+                        stateHolder.update {
+                            it.clearError()
+                        }
+                    }
+                    validateDate(true)
+                }
+            }
+
+            R.id.et_total -> {
+                if (hasFocus) {
+                    stateHolder.update {
+                        it.clearTotalValidation()
+                    }
+                } else {
+                    validateTotal(true)
+                }
+            }
+
+            R.id.et_check_number -> {
+                if (hasFocus) {
+                    stateHolder.update {
+                        it.clearCheckValidation()
+                    }
+                } else {
+                    // Leaving the check number field runs validateZip, which checks the check
+                    // number, not the zip.
+                    validateZip(true)
+                }
+            }
+        }
+    }
+
+    /**
+     * When the flag is true, an empty field counts as valid so leaving a blank field shows no
+     * error. Otherwise the check number must be exactly 5 characters; "1234" fails.
+     */
+    fun validateZip(checkNumberOrZip: Boolean): Boolean {
+        val checkNumber = stateHolder.value.checkNumber
+        if (checkNumberOrZip && checkNumber.length == 0) {
+            return true
+        }
+        val valid = checkNumber.length == 5
+
+        stateHolder.value = stateHolder.value.copy(showCheckNumberError = !valid)
+        return valid
+    }
+
+    fun validateDate(date: Boolean): Boolean {
+        val purchaseDate = stateHolder.value.purchaseDate
+        if (date && purchaseDate.length == 0) {
+            return true
+        }
+        // formatDate yields a day offset from today; valid offsets run from -29 through 0, so 30
+        // days ago is rejected.
+        val formattedDate = PhoneUtils.formatDate(purchaseDate, "MM/dd/yyyy")
+        // The purchase must fall within the last 30 days and not in the future
+        val valid = if (formattedDate != null) {
+            val daysBetween = formattedDate.toInt()
+            daysBetween > -30 && daysBetween < 1
+        } else false
+        stateHolder.value = stateHolder.value.copy(showPurchaseDateError = !valid)
+        return valid
+    }
+
+    fun validateTotal(total: Boolean): Boolean {
+        val totalField = stateHolder.value.purchaseTotal
+        if (total && totalField.length == 0) {
+            return true
+        }
+        // Empty, zero or negative totals fail; "$0.00" normalizes to 0.0 and is rejected.
+        val valid: Boolean = if (totalField.isEmpty() || CurrencyUtils.normalize(totalField, "").toDouble() <= 0.0) {
+            false
+        } else {
+            true
+        }
+
+        stateHolder.value = stateHolder.value.copy(showTotalError = !valid)
+        return valid
+    }
+
+    /**
+     * Canadian postal codes must match the regex and be exactly 7 characters, such as "A1A 1A1"
+     * with its space; every other country uses the zip check.
+     */
+    fun isStepOneValid(): Boolean {
+        val appCountry = stateHolder.value.appContext.country
+        if (appCountry == PickupType) {
+            return PhoneUtils.isValidZipCode(stateHolder.value.searchZip)
+        } else if (appCountry == CanadaRegionSettings) {
+            val searchZip = stateHolder.value.searchZip
+            return searchZip.isNotBlank() && PhoneUtils.postalCodeRegex.matches(searchZip) && stateHolder.value.searchZip.length == 7
+        }
+        return PhoneUtils.isValidZipCode(stateHolder.value.searchZip)
+
+    }
+}

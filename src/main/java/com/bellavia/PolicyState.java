@@ -1,0 +1,8 @@
+package com.bellavia;
+
+public interface PolicyState extends ComposeState {
+    /**
+     * Returns the Policy exposed as this state's delegate.
+     */
+    Policy getDelegate();
+}

@@ -1,0 +1,108 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
+
+package com.bellavia
+
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.layout.MeasurePolicy
+import androidx.compose.ui.window.PopupLayout
+import kotlin.jvm.internal.Lambda
+
+class PopupContentLambda(
+    @JvmField val layout: PopupLayout,
+    @JvmField val contentState: MutableValueState,
+    // 0 lays out the popup content, 1 wraps it in the popup composition locals
+    @JvmField val variant: Int,
+) : Lambda<Any?>(2), Function2<Any?, Any?, Any?> {
+
+    override fun invoke(p1: Any?, p2: Any?): Any? {
+        val variant = this.variant
+        val contentState = this.contentState
+        val layout = this.layout
+        when (variant) {
+            0 -> {
+                val composer = p1 as Composer
+                val changed = (p2 as Number).toInt()
+                // Same skip rule as other composable bodies: low two bits equal to 2 with bit 0
+                // clear means the group can be skipped.
+                if (composer.s(changed and 1, (changed and 3) != 2)) {
+                    var semanticsBlock = composer.C()
+                    val empty = CompositionMarkers.empty
+                    // The semantics block has no inputs, so it is cached once and never rebuilt.
+                    if (semanticsBlock === empty) {
+                        semanticsBlock = SharedLambdas.popupSemantics
+                        composer.u(semanticsBlock)
+                    }
+                    val function = semanticsBlock as Function1<*, *>
+                    val semantics = SemanticsModifiers.semantics(EmptyModifier.INSTANCE, false, function)
+                    val layoutChanged = composer.E(layout)
+                    var onPositioned = composer.C()
+                    // The positioning callback captures the layout, so it is recreated whenever
+                    // the layout instance changes.
+                    if (layoutChanged || onPositioned === empty) {
+                        onPositioned = PopupLayoutLambda(layout, 1)
+                        composer.u(onPositioned)
+                    }
+                    val modifier = AlphaModifiers.alpha(
+                        ComposeModifiers.onPositioned(semantics, onPositioned as Function1<*, *>),
+                        if (layout.canCalculatePosition) 1.0f else 0.0f
+                    )
+                    val popupKey = PopupLocals.popupKey
+                    // Content is read from state at composition time, so replacing the state value
+                    // recomposes the popup with new content.
+                    val content = contentState.value as Function2<Any?, Any?, Any?>
+                    var policy = composer.C()
+                    if (policy === empty) {
+                        policy = PopupMeasurePolicy.INSTANCE
+                        composer.u(policy)
+                    }
+                    val measurePolicy = policy as MeasurePolicy
+                    val keyHash = composer.n().hashCode()
+                    val localMap = composer.q()
+                    val materialized = ModifierMaterializer.materialize(composer, modifier)
+                    val nodeFactory = UiNodeOps.nodeFactory
+                    // A missing applier cannot host a layout node, so this reports an error before
+                    // any node is emitted.
+                    if (composer.k() == null) {
+                        ComposeErrors.invalidApplier()
+                    }
+                    composer.G()
+                    // While inserting, a new node is created from the factory; otherwise the
+                    // existing node is reused.
+                    if (composer.h()) {
+                        composer.I(nodeFactory)
+                    } else {
+                        composer.r()
+                    }
+                    // Node properties are applied after the node starts and before content runs,
+                    // so children attach to a fully configured node.
+                    NodeUpdater.set(composer, measurePolicy, UiNodeOps.setMeasurePolicy)
+                    NodeUpdater.set(composer, localMap, UiNodeOps.setLocalMap)
+                    NodeUpdater.setKeyHash(composer, keyHash, UiNodeOps.setKeyHash)
+                    NodeUpdater.runOnAttach(composer, UiNodeOps.applyOnAttach)
+                    NodeUpdater.set(composer, materialized, UiNodeOps.setModifier)
+                    content.invoke(composer, 0)
+                    // Ends the node started above; every path that starts it must reach this call.
+                    composer.w()
+                } else {
+                    composer.K()
+                }
+                return Unit
+            }
+            else -> {
+                val composer = p1 as Composer
+                val changed = (p2 as Number).toInt()
+                if (composer.s(changed and 1, (changed and 3) != 2)) {
+                    LocalProviders.provide(
+                        PopupLocals.insidePopup.a(true),
+                        androidx.compose.runtime.internal.b(1022273628, PopupContentLambda(layout, contentState, 0), composer),
+                        composer,
+                        56
+                    )
+                } else {
+                    composer.K()
+                }
+                return Unit
+            }
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package com.bellavia;
+
+import android.graphics.drawable.Drawable;
+import android.widget.ListAdapter;
+
+/**
+ * A popup showing a ListAdapter, with prompt, background, size, offsets and a selected position.
+ */
+public interface PopupMenuHelper {
+    void dismiss();
+
+    Drawable getBackground();
+
+    int getHeight();
+
+    CharSequence getPrompt();
+
+    int getSelectedPosition();
+
+    boolean isShowing();
+
+    void setAdapter(ListAdapter listAdapter);
+
+    void setBackground(Drawable drawable);
+
+    void setDimensions(int i, int i2);
+
+    void setHorizontalOffset(int i);
+
+    void setPrompt(CharSequence prompt);
+
+    void setSelectedPosition(int i);
+
+    void setVerticalOffset(int i);
+}

@@ -1,0 +1,29 @@
+package com.bellavia
+
+class PreferenceKeyListener(val owner: SignUpViewModel, val mode: Int) : MessageSink {
+    /**
+     * mode selects the field to update: 0 text, 1 email, 2 loyalty, and anything else the country.
+     * The boolean modes parse key with toBoolean(), so any text other than "true" means false.
+     */
+    override fun onMessage(key: String) {
+        when (mode) {
+            0 -> {
+                val state = owner.formState
+                // Throws ClassCastException if formState does not hold a SignUpFormState.
+                state.value = (state.value as SignUpFormState).setSelectedTextOption(key.toBoolean())
+            }
+            1 -> {
+                val state = owner.formState
+                state.value = (state.value as SignUpFormState).setSelectedEmailOption(key.toBoolean())
+            }
+            2 -> {
+                val state = owner.formState
+                state.value = (state.value as SignUpFormState).setSelectedLoyaltyOption(key.toBoolean())
+            }
+            else -> {
+                val state = owner.formState
+                state.value = (state.value as SignUpFormState).setSelectedCountry(CountryConstants.fromKey(key))
+            }
+        }
+    }
+}

@@ -1,0 +1,97 @@
+package com.bellavia
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.internal.ComposableLambdaKt
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+
+@Composable
+public fun PrivacyOptionsContent(
+    modifier: Modifier = Modifier,
+    emailOptIn: Boolean?,
+    smsOptIn: Boolean?,
+    emailOffersSelected: (Boolean) -> Unit,
+    smsOffersSelected: (Boolean) -> Unit,
+    isEmailEditable: Boolean,
+    isSmsEditable: Boolean,
+    countryCode: String?,
+    emailTitleResId: Int?,
+    smsTitleResId: Int?,
+    privacyLinks: List<PrivacyLinkResource>,
+    closeWithOutSaving: () -> Unit,
+    saveUserSelections: () -> Unit
+) {
+    // Shape insets supply the bottom padding that is converted with the composition's density
+    // below.
+    val shape = rqe.c().f
+    val density = currentComposer.V(b73.h) as ni4
+    // Bottom padding taken from the window insets, converted with the current density
+    val padding = density.Z(shape.d(density))
+
+    // Horizontal padding is fixed at 16 while the bottom uses the inset-derived value.
+    val paddingModifier = y28.a0(cyd.c, 16f, padding)
+    val safeDrawingInsetSpec = currentComposer.V(b73.h) as ni4
+    val overlapHandler = remember {
+        zd9(safeDrawingInsetSpec)
+    }
+    val headerMeasuredHeight = remember { be3() }
+    val offset = remember { mutableStateOf(false) }
+
+    val overlap = remember {
+        oe3(headerMeasuredHeight)
+    }
+    val coroutineScope = remember {
+        mutableStateOf(Unit, r5.h)
+    }
+    // The measure policy is rebuilt only when overlapHandler changes; the constant key never
+    // changes.
+    val measurePolicy = remember(overlapHandler, 257) {
+        xg1(
+            coroutineScope,
+            overlapHandler,
+            overlap,
+            offset,
+            2
+        )
+    }
+    val refreshLayout = remember {
+        yg1(offset, overlap, 2)
+    }
+    // Semantics are keyed on overlapHandler so they follow the same instance as the measure
+    // policy.
+    val semantics = remember(overlapHandler) {
+        zg1(overlapHandler, 2)
+    }
+
+    hc8.a(
+        hhd.a(
+            paddingModifier,
+            false,
+            semantics
+        ),
+        ComposableLambdaKt.b(
+            1200550679,
+            EmailSmsConsentContent(
+                coroutineScope,
+                headerMeasuredHeight,
+                refreshLayout,
+                closeWithOutSaving,
+                countryCode,
+                emailTitleResId,
+                emailOptIn,
+                emailOffersSelected,
+                isEmailEditable,
+                smsTitleResId,
+                smsOptIn,
+                smsOffersSelected,
+                isSmsEditable,
+                privacyLinks,
+                saveUserSelections
+            ),
+            currentComposer
+        ),
+        measurePolicy
+    )
+}

@@ -1,0 +1,25 @@
+package com.bellavia
+
+class ProfileFetchHandler(val service: ProfileRepository, val repository: FlowCollector3) :
+    SuspendUseCase<FulfilmentMode, Unit>() {
+
+    override suspend fun process(o: FulfilmentMode): Any? {
+        return fetchProfile(o)
+    }
+
+    // Runs the request, then reloads the profile; a success of both is reported as Unit
+    suspend fun fetchProfile(mode: FulfilmentMode): ApiResult<Unit> {
+        val value = mode.value
+        // The request takes the mode's value; a failure skips the reload and is returned as it is.
+        val result = ApiResultUtils.toApiResult(service.safeCall(ProfileRequest(service, value, null, 1)))
+        val reloaded = when (result) {
+            is ApiSuccess -> repository.loadProfile(Unit)
+            is ApiError -> result
+        }
+        // Profile data from the reload is dropped; only success or the error is kept.
+        return when (reloaded) {
+            is ApiSuccess -> ApiSuccess(Unit)
+            is ApiError -> reloaded
+        }
+    }
+}

@@ -1,0 +1,229 @@
+package com.bellavia;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
+
+import com.bellavia.ordering.R;
+import com.bellavia.ordering.model.StringResourceHolder;
+import com.bellavia.ordering.ui.view.ChipotleButton;
+import com.google.android.material.card.MaterialCardView;
+
+/**
+ * Binding for the profile and redeem header. Bits 0 to 3 track the four observables of
+ * RedeemState, bit 4 (16) the state itself, and bit 5 (32) a full rebind.
+ */
+public final class ProfileHeaderBinding extends FragmentVerifyPasswordBinding2 implements ClickHandler2 {
+    public final ClickListener clickCallback;
+    public long dirtyFlags;
+    public static final SparseIntArray VIEW_IDS;
+
+    static {
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        VIEW_IDS = sparseIntArray;
+        // Views mapped by id fill slots 6 to 9. Tagged views take slots 0 to 5.
+        sparseIntArray.put(R.id.guide_toolbar, 6);
+        sparseIntArray.put(R.id.tv_header_title, 7);
+        sparseIntArray.put(R.id.tv_header_sub_title, 8);
+        sparseIntArray.put(R.id.card_gift_card, 9);
+    }
+
+    public ProfileHeaderBinding(View view) {
+        // Ten slots: 0 to 5 for tagged views and 6 to 9 for views mapped by id.
+        this(view, BindingHolder.mapBindings(view, 10, null, VIEW_IDS));
+    }
+
+    private ProfileHeaderBinding(View view, Object[] objArr) {
+        super(null, view, (ChipotleButton) objArr[5], (ImageView) objArr[1], (TextView) objArr[3], (TextView) objArr[4], (TextView) objArr[2]);
+        // All bits start set until invalidateAll narrows them to 32.
+        this.dirtyFlags = -1;
+        MaterialCardView materialCardView = (MaterialCardView) objArr[9];
+        Guideline guideline = (Guideline) objArr[6];
+        TextView textView = (TextView) objArr[8];
+        TextView textView2 = (TextView) objArr[7];
+        ((ChipotleButton) this.actionButton).setTag(null);
+        ((ImageView) this.headerImage).setTag(null);
+        ((ConstraintLayout) objArr[0]).setTag(null);
+        ((TextView) this.messageText).setTag(null);
+        ((TextView) this.detailText).setTag(null);
+        ((TextView) this.titleText).setTag(null);
+        // Clearing tags keeps the binding's placeholder tags from being read again.
+        setRootTag(view);
+        this.clickCallback = new ClickListener(this, 1);
+        invalidateAll();
+    }
+
+    @Override
+    public final boolean setVariable(int i, Object obj) {
+        // Only variable id 82 binds. Others return false.
+        if (82 != i) {
+            return false;
+        }
+        this.viewModel = (RedeemState) obj;
+        synchronized (this) {
+            // Bit 16 is in every field mask (49, 50, 52, 56), so a new state re-reads all fields.
+            this.dirtyFlags |= 16;
+        }
+        notifyPropertyChanged(82);
+        requestRebind();
+        return true;
+    }
+
+    @Override
+    public final void onClick(View view, int i) {
+        RedeemState redeemState = (RedeemState) this.viewModel;
+        if (redeemState != null) {
+            // An embedded state posts an event on the bus instead of navigating directly.
+            if (redeemState.embedded) {
+                AppEventBus eventBus = AppEventBus.INSTANCE;
+                AppEventBus.post(redeemState, new TaggedFunction1(6));
+                return;
+            }
+            AppUtils.navigateTo20(redeemState);
+        }
+    }
+
+    @Override
+    public final void executeBindings() {
+        StringResourceHolder stringResourceHolder;
+        StringResourceHolder stringResourceHolder2;
+        String str;
+        StringResourceHolder stringResourceHolder3;
+        long j;
+        // The error view stays hidden unless an error message is present.
+        boolean z = false;
+        synchronized (this) {
+            // Flags are swapped to 0 under the lock, so concurrent changes carry over to the next
+            // pass.
+            j = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        RedeemState redeemState = (RedeemState) this.viewModel;
+        // 63 covers bits 0 to 5. If none are set, the values stay null.
+        if ((63 & j) != 0) {
+            // 49 = 1 + 16 + 32: the errorMessage field, the state, or a full rebind.
+            if ((j & 49) != 0) {
+                ObservableValue observableField = redeemState != null ? redeemState.errorMessage : null;
+                registerObservable(0, observableField);
+                stringResourceHolder3 = observableField != null ? (StringResourceHolder) observableField.getValue() : null;
+                // A null message hides the error text view.
+                if (stringResourceHolder3 != null) {
+                    z = true;
+                }
+            } else {
+                stringResourceHolder3 = null;
+            }
+            if ((j & 50) != 0) {
+                ObservableValue observableField2 = redeemState != null ? redeemState.headerText : null;
+                registerObservable(1, observableField2);
+                stringResourceHolder2 = observableField2 != null ? (StringResourceHolder) observableField2.getValue() : null;
+            } else {
+                stringResourceHolder2 = null;
+            }
+            if ((j & 52) != 0) {
+                ObservableValue observableField3 = redeemState != null ? redeemState.imageUrl : null;
+                registerObservable(2, observableField3);
+                str = observableField3 != null ? (String) observableField3.getValue() : null;
+            } else {
+                str = null;
+            }
+            if ((j & 56) != 0) {
+                ObservableValue observableField4 = redeemState != null ? redeemState.bodyText : null;
+                registerObservable(3, observableField4);
+                stringResourceHolder = observableField4 != null ? (StringResourceHolder) observableField4.getValue() : null;
+            } else {
+                stringResourceHolder = null;
+            }
+        } else {
+            stringResourceHolder = null;
+            stringResourceHolder3 = null;
+            stringResourceHolder2 = null;
+            str = null;
+        }
+        // The click listener is set only on a full rebind, since the callback never changes.
+        if ((j & 32) != 0) {
+            BindingAdapters2.setClickListener((ChipotleButton) this.actionButton, this.clickCallback, null);
+        }
+        if ((j & 52) != 0) {
+            // The image reloads only when imageUrl (mask 52) changes.
+            Encoder.loadImage((ImageView) this.headerImage, str);
+        }
+        // Text and visibility are updated together, so a cleared message is also hidden.
+        if ((j & 49) != 0) {
+            StringBindingAdapter.setText((TextView) this.messageText, stringResourceHolder3);
+            BindingAdapters2.setVisible((TextView) this.messageText, z, null);
+        }
+        if ((j & 56) != 0) {
+            StringBindingAdapter.setText((TextView) this.detailText, stringResourceHolder);
+        }
+        if ((j & 50) != 0) {
+            StringBindingAdapter.setText((TextView) this.titleText, stringResourceHolder2);
+        }
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized (this) {
+            return this.dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            // Bit 32 is included in every field mask, so this rebinds everything.
+            this.dirtyFlags = 32;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean onFieldChange(int i, int i2, Object obj) {
+        // Slot i sets flag 1 << i. Only property id 0 counts as a change.
+        if (i != 0) {
+            if (i != 1) {
+                if (i != 2) {
+                    if (i != 3) {
+                        return false;
+                    }
+                    ObservableValue observableField = (ObservableValue) obj;
+                    if (i2 != 0) {
+                        return false;
+                    }
+                    synchronized (this) {
+                        this.dirtyFlags |= 8;
+                    }
+                    return true;
+                }
+                ObservableValue observableField2 = (ObservableValue) obj;
+                if (i2 != 0) {
+                    return false;
+                }
+                synchronized (this) {
+                    this.dirtyFlags |= 4;
+                }
+                return true;
+            }
+            ObservableValue observableField3 = (ObservableValue) obj;
+            if (i2 != 0) {
+                return false;
+            }
+            synchronized (this) {
+                this.dirtyFlags |= 2;
+            }
+            return true;
+        }
+        ObservableValue observableField4 = (ObservableValue) obj;
+        if (i2 != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.dirtyFlags |= 1;
+        }
+        return true;
+    }
+}

@@ -1,0 +1,38 @@
+package com.bellavia
+
+import com.bellavia.data.network.model.customer.Profile
+
+/**
+ * Posts events for a successful [response]; [kind] selects which result type is handled.
+ */
+fun ProfileViewModel3.profileLambda(kind: Int, response: BaseResource<*, *>) {
+    // Any failed or loading response is ignored in every branch.
+    when (kind) {
+        0 -> {
+            if (response is Success3) {
+                val appContext = (response as Success3<AppContext, Any?>).data
+                this.events.post(ActionEvent(appContext, 12))
+                return
+            }
+            return
+        }
+        1 -> {
+            // On success, post two events for the loaded profile.
+            val successData = response as? Success3<Profile, Any?> ?: return
+            val profile = successData.data
+            // Both events carry the same profile and differ only in their code, 2 and 3, posted in
+            // that order.
+            this.events.post(ProfileEvent(profile, 2))
+            this.events.post(ProfileEvent(profile, 3))
+            return
+        }
+        else -> {
+            if (response is Success3) {
+                val value = (response as Success3<Boolean, Any?>).data
+                this.events.post(BooleanEvent(value, 7))
+                return
+            }
+            return
+        }
+    }
+}

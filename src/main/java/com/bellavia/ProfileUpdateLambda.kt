@@ -1,0 +1,20 @@
+package com.bellavia
+
+import com.bellavia.data.network.model.customer.UpdateProfileBody
+
+class ProfileUpdateLambda(val owner: ProfileRepository, val index: Int) : suspend () -> Any? {
+
+    override suspend fun invoke(): Any? {
+        // Indexes 0 and 4 or above run for their side effect and return Unit; 1 to 3 return the
+        // loaded value.
+        when (index) {
+            0 -> owner.profileApi.value.updateProfile(UpdateProfileBody(bypassUnnameOnboardingSurvey = true), false)
+            1 -> return owner.dataSource.load()
+            2 -> return ProfileRepository.resolveProfileApi(owner).load()
+            3 -> return owner.dataSource.reload()
+            else -> owner.dataSource.sync()
+        }
+        return Unit
+    }
+
+}

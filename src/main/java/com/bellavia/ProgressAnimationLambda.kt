@@ -1,0 +1,21 @@
+package com.bellavia
+
+/**
+ * Animates to targetValue over 500 ms with standard easing.
+ */
+class ProgressAnimationLambda(
+    private val animatable: Traversable,
+    private val targetValue: Float,
+    private val variant: Int,
+) : suspend (LaunchScope) -> Unit {
+    // Every variant runs the same animation.
+    override suspend fun invoke(scope: LaunchScope) {
+        animatable.animateTo(
+            targetValue = targetValue,
+            animationSpec = ColorResolver.tweenSpec(
+                durationMillis = 500,
+                easing = Easings.standard,
+            ),
+        )
+    }
+}

@@ -1,0 +1,104 @@
+package com.bellavia
+
+import com.bellavia.data.network.model.order.order.Order
+
+class PromoOrderFetcher(
+    private val dataSource: OrderManager,
+    private val repository: FetchRepository
+) : BaseUseCase(dataSource) {
+
+    /**
+     * Runs the promo lookup once and, if it fails, hands the error to the base class recovery,
+     * which may retry it. Any remaining error is returned unchanged.
+     */
+    suspend fun resolvePromoResult(data: PromoCodeData): Outcome {
+        val orderResult: ApiResult = when (val fetched = resolveOrder(data)) {
+            is ResultSuccess -> fetched
+            // the base class handles the failure and may run the lookup again
+            is ResultFailure -> recover(fetched.error) { resolveOrder(data) }
+        }
+
+        val result: Outcome = toOutcome(orderResult)
+
+        return when (result) {
+            is ApiSuccess -> {
+                val order = result.value as Order
+
+                // When the caller asks to ignore nested discount codes, the order is returned as a
+                // success even if it carries a discount error.
+                if ( data.ignoreNestedCopErrorCode) {
+                    success(order)
+                } else {
+                    // A missing code or text becomes an empty string, which matches no known code,
+                    // so the order counts as a success.
+                    val code = order.discountErrorCode.orEmpty()
+                    val content = order.discountErrorContent.orEmpty()
+
+                    // Only these listed codes turn the order into a failure. Any other discount
+                    // error code is ignored and the order is returned as a success.
+                    val orderReason: ErrorReason? = when (code) {
+                        ErrorCode.COP1136.code -> ErrorReason.PROMO_NOT_VALID_AT_LOCATION
+                        ErrorCode.COP1137.code -> ErrorReason.MAXIMUM_REDEMPTION_LIMIT_REACHED
+                        ErrorCode.COP1138.code -> ErrorReason.PROMO_CODE_EXPIRED
+                        ErrorCode.COP1139.code -> ErrorReason.PROMO_ONLY_AVAILABLE_AT_DATETIME
+                        ErrorCode.COP1140.code -> ErrorReason.PROMO_MIN_PURCHASE_NOT_MET
+                        ErrorCode.COP1141.code -> ErrorReason.PROMO_REQUIREMENTS_NOT_MET
+                        ErrorCode.COP1143.code -> ErrorReason.PROMO_NOT_REWARDS_MEMBER
+                        ErrorCode.COP1146.code -> ErrorReason.PROMO_CODE_DELIVERY_ONLY
+                        ErrorCode.COP1147.code -> ErrorReason.PROMO_CODE_PICKUP_ONLY
+                        else -> null
+                    }
+
+                    // The failure keeps the raw code and the server text, so callers can show the
+                    // message as it was sent.
+                    orderReason?.let { reason ->
+                        failure(
+                            DeliveryUnavailableError(
+                                errorReason = reason,
+                                errorText = content,
+                                errorCode = code
+                            )
+                        )
+                    } ?: success(order)
+                }
+            }
+
+            is ApiError -> result
+        }
+    }
+
+    /**
+     * Fetches the current order and submits the promo code against its id. The updated order is
+     * saved only when the submission succeeds, so a failed submit leaves the stored order
+     * untouched.
+     */
+    suspend fun resolveOrder(data: PromoCodeData): ApiResult {
+        val orderResult: ApiResult = dataSource.fetchOrder(true)
+
+        return when (orderResult) {
+            is ResultFailure -> orderResult
+            is ResultSuccess -> {
+                val order = orderResult.value as Order
+                val orderId: String = order.orderId
+
+                val base: ApiResult =
+                    repository.request( SubmitDonationAction( repository, orderId, data.promoCode, null, 1 ))
+
+                when (base) {
+                    is ResultFailure -> base
+                    is ResultSuccess -> {
+                        val updatedOrder = base.value as Order
+                        dataSource.saveOrder(updatedOrder)
+                        base
+                    }
+                }
+            }
+        }
+    }
+
+    suspend fun applyPromoCode(promoCode: String, ignoreNestedCopErrorCode: Boolean): Any? {
+        return execute( PromoCodeData( promoCode, ignoreNestedCopErrorCode ))
+    }
+
+    override suspend fun doExecute(params: Any?): Any? = resolvePromoResult(params as PromoCodeData)
+}

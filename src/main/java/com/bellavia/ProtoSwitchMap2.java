@@ -1,0 +1,35 @@
+package com.bellavia;
+
+/**
+ * Maps each ProtoMethod ordinal to a case number from 1 to 7 for switch statements; ordinals not
+ * listed stay 0.
+ */
+public abstract class ProtoSwitchMap2 {
+    public static final int[] $SwitchMap$com$chipotle$ProtoMethod = new int[ProtoMethod.values().length];
+
+    static {
+        // Each entry is guarded separately, so a constant missing at run time leaves only its own
+        // slot at 0 instead of failing class initialization.
+        try {
+            $SwitchMap$com$chipotle$ProtoMethod[ProtoMethod.NEW_MUTABLE_INSTANCE.ordinal()] = 1;
+        } catch (NoSuchFieldError e) {}
+        try {
+            $SwitchMap$com$chipotle$ProtoMethod[ProtoMethod.NEW_BUILDER.ordinal()] = 2;
+        } catch (NoSuchFieldError e) {}
+        try {
+            $SwitchMap$com$chipotle$ProtoMethod[ProtoMethod.BUILD_MESSAGE_INFO.ordinal()] = 3;
+        } catch (NoSuchFieldError e) {}
+        try {
+            $SwitchMap$com$chipotle$ProtoMethod[ProtoMethod.GET_DEFAULT_INSTANCE.ordinal()] = 4;
+        } catch (NoSuchFieldError e) {}
+        try {
+            $SwitchMap$com$chipotle$ProtoMethod[ProtoMethod.GET_PARSER.ordinal()] = 5;
+        } catch (NoSuchFieldError e) {}
+        try {
+            $SwitchMap$com$chipotle$ProtoMethod[ProtoMethod.GET_MEMOIZED_IS_INITIALIZED.ordinal()] = 6;
+        } catch (NoSuchFieldError e) {}
+        try {
+            $SwitchMap$com$chipotle$ProtoMethod[ProtoMethod.SET_MEMOIZED_IS_INITIALIZED.ordinal()] = 7;
+        } catch (NoSuchFieldError e) {}
+    }
+}

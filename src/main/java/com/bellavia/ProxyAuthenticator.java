@@ -1,0 +1,7 @@
+package com.bellavia;
+
+/**
+ * Declares no members.
+ */
+public interface ProxyAuthenticator {
+}

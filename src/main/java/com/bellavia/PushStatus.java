@@ -1,0 +1,12 @@
+package com.bellavia;
+
+public enum PushStatus {
+    PUSH_SUBSYSTEM_UP,
+    PUSH_SUBSYSTEM_DOWN,
+    PUSH_RETRYABLE_ERROR,
+    PUSH_NON_RETRYABLE_ERROR,
+    PUSH_DISABLED,
+    PUSH_RESET,
+    SUCCESSFUL_SYNC,
+    PUSH_DELAY_RECEIVED;
+}

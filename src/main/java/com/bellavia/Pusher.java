@@ -1,0 +1,8 @@
+package com.bellavia;
+
+/**
+ * Receives values one at a time through push.
+ */
+public interface Pusher {
+    void push(Object obj);
+}

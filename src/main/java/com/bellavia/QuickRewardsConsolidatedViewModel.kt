@@ -1,0 +1,154 @@
+package com.bellavia
+
+import com.bellavia.ordering.R
+import com.bellavia.ordering.model.StringResourceHolder
+import java.time.LocalDate
+import java.time.format.DateTimeFormatter
+import java.util.Locale
+import kotlinx.coroutines.flow.MutableStateFlow
+
+class QuickRewardsConsolidatedViewModel(
+    settingsRepository: SettingsRepository,
+    profileFeatureGate: ProfileFeatureGate,
+    eligibilityCache: EligibilityProvider,
+    private val rewardsSource: RewardsSource,
+    private val eligibilityChecker: PointsRefreshCoroutine,
+    private val analyticsTracker: FeatureFlagManager,
+    private val navigator: AchievementsLoader,
+    private val resourceProvider: RewardsExchangeAction,
+    private val dateFormatter: ConfigViewModel,
+    private val birthdayRewardsRepository: Repository,
+    private val eventChannel: StepRunner
+) : DialogViewModel() {
+
+    private val _viewState = EventChannel2<ScreenStateHolder>(ScreenStateHolder(items = emptyList()))
+
+    private val pointsState: MutableStateFlow<QuickRewardsState?> = MutableStateFlow(null)
+    private val isLoadingRewards: MutableStateFlow<Boolean> = MutableStateFlow(true)
+    private val rewardItems: MutableStateFlow<List<QuickReward>> = MutableStateFlow(emptyList())
+
+    private val isSubmitting: MutableStateFlow<Boolean> = MutableStateFlow(false)
+    private val errorMessage: MutableStateFlow<SpecialModalUi?> = MutableStateFlow(null)
+
+    private val isDialogVisible: MutableStateFlow<Boolean> = MutableStateFlow(false)
+
+    /**
+     * The screen state is rebuilt whenever any of these sources emits. The settings flow passes
+     * through a mapping lambda before it is combined.
+     */
+    private val combinedState = ArrayCombinedFlow(
+        arrayOf(
+            isSubmitting,
+            eligibilityCache.flow(),
+            FlowTransform(
+                FlowMapper(settingsRepository.observe(Unit), 16),
+                5,
+                QuickRewardsFlowLambda(this, null, 1)
+            ),
+            profileFeatureGate.flow(),
+            rewardItems,
+            errorMessage,
+            CombinedFlow(pointsState, isLoadingRewards, ChannelBuffer(3, 3, null), 0)
+        ),
+        CombinedFlowCollector(this, null)
+    )
+
+    /**
+     * Three refresh coroutines start on the view model scope, told apart by index 0 to 2. Each is
+     * cancelled when the view model is cleared.
+     */
+    init {
+        CoroutineLauncher.launch(
+            ViewModelScopes.scopeOf(this),
+            null,
+            null,
+            RefreshCoroutine(
+                this,
+                null,
+                0
+            ),
+            3
+        )
+        CoroutineLauncher.launch(
+            ViewModelScopes.scopeOf(this),
+            null,
+            null,
+            RefreshCoroutine(
+                this,
+                null,
+                1
+            ),
+            3
+        )
+        CoroutineLauncher.launch(
+            ViewModelScopes.scopeOf(this),
+            null,
+            null,
+            RefreshCoroutine(
+                this,
+                null,
+                2
+            ),
+            3
+        )
+    }
+
+    /**
+     * A null result clears any birthday modal already shown.
+     */
+    suspend fun refreshErrorMessage() {
+        this.errorMessage.value = buildBirthdayReward()
+    }
+
+    /**
+     * Pausing starts refresh 3 and a separate multi-step task, so the data is fresh when the
+     * screen comes back.
+     */
+    override fun onPause(owner: LifecycleOwner) {
+        CoroutineLauncher.launch(
+            ViewModelScopes.scopeOf(this),
+            null,
+            null,
+            RefreshCoroutine(this, null, 3),
+            3
+        )
+        CoroutineLauncher.launch(
+            ViewModelScopes.scopeOf(this),
+            null,
+            null,
+            MultiStepSuspendLambda(
+                this,
+                null,
+                8
+            ),
+            3
+        )
+    }
+
+    suspend fun buildBirthdayReward(): SpecialModalUi? {
+        return when (val eligibility = birthdayRewardsRepository.checkEligibility(false)) {
+            is EligibleResult -> {
+                // The date shown is 30 days after the start day, which is today minus daysSince.
+                // For example daysSince = 10 gives today plus 20 days.
+                val updatedJoinDDate = LocalDate.now().minusDays(eligibility.daysSince.toLong()).plusDays(30)
+
+                // The pattern uses the US locale, so day and month names stay in English on every
+                // device.
+                SpecialModalUi(
+                    joinDate = DateTimeFormatter.ofPattern(
+                        "EEE MMM d, yyyy",
+                        Locale.US
+                    ).format(updatedJoinDDate),
+                    count = eligibility.count,
+                    title = StringResourceHolder(R.string.bday_rewards_choose_your_birthday_reward),
+                    message = MessageContent(
+                        title = StringResourceHolder(R.string.bday_rewards_happy_birthday_exclamation)
+                    )
+                )
+            }
+            // When the eligibility fetch fails, no modal is shown, rather than an error.
+            FetchFailure -> null
+        }
+    }
+
+}

@@ -1,0 +1,25 @@
+package com.bellavia
+
+import com.bellavia.data.network.model.payments.PaymentProvider
+
+class QueryQuota(val repository: PaymentCardsLoader) : SuspendUseCase<Unit, Any?>() {
+    override suspend fun execute(params: Unit): Any? {
+        val repository = this.repository
+        var result: Any? = repository.load(ProviderRequest(repository, null, 0))
+        val isSuccess = result is Success<*>
+        // Only a successful but empty list becomes a failure; a failure passes through unchanged.
+        if ((!isSuccess || ((result as Success<*>).data as List<*>).isEmpty()) && isSuccess) {
+            val error = DataError("Predicate not met for filter.", -1)
+            result = Failure(error)
+        }
+        if (result is Success<*>) {
+            // Reaching here means the list is non-empty, so taking the first provider cannot meet
+            // an empty list.
+            val provider = CollectionHelpers.first(result.data as List<*>) as PaymentProvider
+            result = Success(provider)
+        } else if (result !is Failure) {
+            throw NoWhenBranchMatchedException()
+        }
+        return ResultUnwrapper.unwrap(result)
+    }
+}

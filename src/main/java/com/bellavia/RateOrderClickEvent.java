@@ -1,0 +1,34 @@
+package com.bellavia;
+
+public final class RateOrderClickEvent extends AdobeEventBase {
+    public static final RateOrderClickEvent INSTANCE = new RateOrderClickEvent("HomeScreenEngagement.RateOrderClick");
+
+    public RateOrderClickEvent(String str) {
+        super(str);
+    }
+
+    /**
+     * Equality is by type only. The name passed to the constructor is ignored, which keeps equals
+     * consistent with the constant hash.
+     */
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof RateOrderClickEvent)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        return -1072059521;
+    }
+
+    @Override
+    public final String toString() {
+        return "RateOrderClick";
+    }
+}

@@ -1,0 +1,30 @@
+package com.bellavia
+
+import com.bellavia.ordering.ui.fragment.leaderboards.activate.LeaderboardActivateFrom
+import com.bellavia.ordering.ui.fragment.leaderboards.activate.LeaderboardHowToActivateDestination
+
+@ujd
+data class ReadyToActivate(
+    val campaignId: Long,
+    val campaignIndex: Int,
+    val isActivated: Boolean,
+    val activateFrom: LeaderboardActivateFrom
+): LeaderboardHowToActivateDestination() {
+
+
+    /**
+     * Same fields as the primary constructor with index before id and isActivated last, so
+     * positional calls must follow this order.
+     */
+    constructor(
+        campaignIndex: Int,
+        campaignId: Long,
+        activateFrom: LeaderboardActivateFrom,
+        isActivated: Boolean
+    ) : this(
+            campaignId = campaignId,
+            campaignIndex = campaignIndex,
+            activateFrom = activateFrom,
+            isActivated = isActivated
+    )
+}

@@ -1,0 +1,240 @@
+package com.bellavia
+
+import androidx.compose.runtime.Composer
+import com.bellavia.ordering.ui.fragment.extras.readytoactivate.ReadyToActivateBottomSheetFragment
+import com.bellavia.ordering.ui.fragment.leaderboards.landing.achievement.LeaderboardBadgeDetailsFragment
+import com.bellavia.ordering.ui.fragment.rewardswallet.details.MyRewardDetailsFragment
+import kotlin.jvm.functions.Function0
+import kotlin.jvm.functions.Function1
+import kotlin.jvm.functions.Function3
+import kotlin.jvm.functions.Function4
+import kotlin.jvm.internal.Reflection
+import kotlin.Unit
+import kotlin.NoWhenBranchMatchedException
+import android.database.sqlite.SQLiteCursorDriver
+import android.database.sqlite.SQLiteDatabase
+import android.database.sqlite.SQLiteQuery
+import android.graphics.Typeface
+
+/**
+ * One Function4 serves six unrelated bodies chosen by caseIndex. captured is cast to a different
+ * type in each branch, so a mismatched caseIndex and captured pair fails with ClassCastException
+ * on the first invoke.
+ */
+class ReadyToActivateContent(@JvmField val captured: Any?, @JvmField val caseIndex: Int) : Function4<Any?, Any?, Any?, Any?, Any?> {
+
+    override fun invoke(p1: Any?, p2: Any?, p3: Any?, p4: Any?): Any? {
+        // Remembered values are compared by identity against this object to tell a slot that was
+        // never written from one holding a value.
+        val sentinel = s53.a
+        when (caseIndex) {
+            0 -> {
+                val controller = captured as rz9
+                // Parameters that are cast but never read still throw ClassCastException if the
+                // caller passes the wrong type.
+                p1 as he0
+                val entry = p2 as kz9
+                val composer = p3 as Composer
+                p4 as Int
+
+                val modifier = cyd.c(wo9.a, 0.75f)
+
+                val boxAlignment = vy4.b
+                val measurePolicy = kn1.d(boxAlignment, false)
+                val compositionKey = composer.n().hashCode()
+                val currentCompositionLocalStore = composer.q()
+                val modifierChain = r43.H(composer, modifier)
+
+                val composerSlot = p53.b
+
+                // A null from k() throws here, before the node and its slots are written.
+                if (composer.k() == null) {
+                    um1.I()
+                    throw NullPointerException()
+                }
+                composer.G()
+
+                if (composer.h()) composer.I(composerSlot) else composer.r()
+
+                xx7.T(composer, measurePolicy, p53.g)
+                xx7.T(composer, currentCompositionLocalStore, p53.f)
+                xx7.D(composer, compositionKey, p53.j)
+                xx7.O(composer, p53.k)
+                xx7.T(composer, modifierChain, p53.d)
+
+                val parentContext = cyd.c
+
+                // The entry's arguments are decoded as RewardDetails and only rewardId is
+                // forwarded. override_nav_controller is always true.
+                val rewardId = (rv7.H(entry, Reflection.getOrCreateKotlinClass(RewardDetails::class.java)) as RewardDetails).rewardId
+                val bundleArgs = tp3.x(
+                    kotlin.Pair("rewardId", rewardId),
+                    kotlin.Pair("override_nav_controller", true)
+                )
+
+                // The callback is rebuilt only when controller differs from the remembered one or
+                // the slot is still empty. Otherwise r43.a receives the same instance across
+                // recompositions.
+                val hasSourceChanged = composer.E(controller)
+                var memoizedCallback = composer.C()
+                if (hasSourceChanged || memoizedCallback === sentinel) {
+                    memoizedCallback = sj6(controller, 3)
+                    composer.u(memoizedCallback)
+                }
+                @Suppress("UNCHECKED_CAST")
+                val updateCallback = memoizedCallback as Function1<Any?, Unit>
+
+                composer.startReplaceableGroup(1765406104)
+                r43.a(
+                    MyRewardDetailsFragment::class.java,
+                    parentContext,
+                    b78.b0(composer),
+                    bundleArgs,
+                    updateCallback,
+                    composer,
+                    48,
+                )
+                composer.T()
+                composer.w()
+                return Unit
+            }
+
+            1 -> {
+                val fragment = captured as LeaderboardBadgeDetailsFragment
+                p1 as he0
+                val entry = p2 as kz9
+                val composer = p3 as Composer
+                p4 as Int
+                val args = rv7.H(entry, Reflection.getOrCreateKotlinClass(BadgeDetailsArgs::class.java)) as BadgeDetailsArgs
+                val parentContext = cyd.c
+                val title = args.title
+                val description = args.description
+                val captureDate = args.captureDate
+                val imagePrefix = args.imagePrefix
+
+                // This uses a non-short-circuit or, so both comparisons always run and each
+                // records its value even when the first already reports a change.
+                val fragmentChanged = composer.E(fragment) or composer.U(args)
+                var closeCallback = composer.C()
+                if (fragmentChanged || closeCallback === sentinel) {
+                    // The callback captures both fragment and args, so a change in either replaces
+                    // it.
+                    closeCallback = sm4(18, fragment, args)
+                    composer.u(closeCallback)
+                }
+                @Suppress("UNCHECKED_CAST")
+                val onClose = closeCallback as Function0<Unit>
+
+                LeaderboardBadgeDetailsScreenKt.LeaderboardBadgeDetailsScreen(parentContext, title, imagePrefix, captureDate, description, onClose, composer, 6)
+                return Unit
+            }
+
+            2 -> {
+                val fontKey = captured as ma0
+                val attributes = p1 as q36
+                val style = p2 as s46
+                val weightOption = p3 as o46
+                val presentation = p4 as p46
+                val loadResult = (fontKey.e as r36).b(
+                    attributes, style,
+                    weightOption.a,
+                    presentation.a,
+                )
+                // An off result carries the Typeface in a. Any other result is merged by sob with
+                // the previous fontKey.j, stored back into fontKey.j on the captured object, and
+                // the Typeface is read from d.
+                return if (loadResult is off) loadResult.a as Typeface else {
+                    val cacheKey = fontKey.j
+                    val updated = sob(loadResult, cacheKey)
+                    fontKey.j = updated
+                    updated.d as Typeface
+                }
+            }
+
+            3 -> {
+                val driver = captured as hke
+                p1 as SQLiteDatabase?
+                val cursorDriver = p2 as SQLiteCursorDriver?
+                val table = p3 as String?
+                val query = p4 as SQLiteQuery
+                // driver.e runs with the wrapped query every time a cursor is created, before the
+                // cursor exists. The database argument is not used.
+                driver.e(si6(query))
+                return android.database.sqlite.SQLiteCursor(cursorDriver, table, query)
+            }
+
+            4 -> {
+                @Suppress("UNCHECKED_CAST")
+                val block = captured as Function3<EdgePair, Composer, Int, Unit>
+                val contract = p1 as EdgePair
+                p2 as Int
+                val composer = p3 as Composer
+                var bitmask = (p4 as Int)
+
+                // When neither bit of 6 is set, contract is compared now: 4 if it changed, 2 if
+                // not. For example, bitmask 0 with a changed contract becomes 4.
+                if ((bitmask and 6) == 0) {
+                    bitmask = bitmask or (if (composer.U(contract)) 4 else 2)
+                }
+                // The second argument is false only when the 0x83 bits equal 130, meaning bits 1
+                // and 7 are set and bit 0 is clear. For example, 0x82 gives false and 0x86 gives
+                // true. When s returns false, K() skips the body.
+                if (composer.s(bitmask and 1, (bitmask and 0x83) != 130)) {
+                    // Only bits 1 to 3 (mask 0xe) are passed on to block.
+                    block.invoke(contract, composer, bitmask and 0xe)
+                } else {
+                    composer.K()
+                }
+                return Unit
+            }
+
+            5 -> {
+                @Suppress("UNCHECKED_CAST")
+                val tabs = captured as List<SummerOfExtrasTab>
+                p1 as qxa
+                val pageIndex = p2 as Int
+                val composer = p3 as Composer
+                p4 as Int
+                // pageIndex must be below tabs.size, or this throws IndexOutOfBoundsException.
+                // Each tab has its own group key, so switching tabs replaces the content instead
+                // of reusing the previous tab's slots.
+                when (tabs[pageIndex]) {
+                    SummerOfExtrasTab.SummerOfExtras -> { composer.startReplaceGroup(1469820714); SummerOfExtrasPagesKt.SummerOfExtrasPage(null, composer, 0); composer.O() }
+                    SummerOfExtrasTab.HowItWorks -> { composer.startReplaceGroup(1469942606); SummerOfExtrasPagesKt.HowItWorksPage(null, composer, 0); composer.O() }
+                    SummerOfExtrasTab.YourSummerDashboard -> { composer.startReplaceGroup(1470069861); SummerOfExtrasPagesKt.YourSummerDashboardPage(null, composer, 0); composer.O() }
+                    else -> { composer.startReplaceGroup(740147960); composer.O(); throw NoWhenBranchMatchedException() }
+                }
+                return Unit
+            }
+
+            else -> {
+                val sheet = captured as ReadyToActivateBottomSheetFragment
+                p1 as he0
+                val entry = p2 as kz9
+                val composer = p3 as Composer
+                p4 as Int
+
+                // Title and id come only from the entry's arguments. sheet is used only for the
+                // dismiss callback.
+                val navArgs = rv7.H(entry, Reflection.getOrCreateKotlinClass(NavigationArgs::class.java)) as NavigationArgs
+                val screenTitle = navArgs.screenTitle
+                val screenId = navArgs.screenId
+
+                val sheetChanged = composer.E(sheet)
+                var dismissCallback = composer.C()
+                // The callback is rebuilt when the sheet instance changes, so it never holds a
+                // stale fragment.
+                if (sheetChanged || dismissCallback === sentinel) {
+                    dismissCallback = si9(sheet, 28)
+                    composer.u(dismissCallback)
+                }
+                @Suppress("UNCHECKED_CAST")
+                val onDismiss = dismissCallback as Function0<Unit>
+
+                ReadyToActivateScreenKt.ReadyToActivateScreen(null, screenTitle, screenId, onDismiss, composer, 0)
+                return Unit
+            }
+
+        }
+    }
+}

@@ -1,0 +1,64 @@
+package com.bellavia
+
+import com.bellavia.ordering.R
+
+// Reenvía cada valor recibido al colector siguiente; [mode] elige la transformación aplicada
+class RecentOrderCardMapper(
+    val downstream: FlowCollector<Any?>,
+    val builder: HomeViewModel,
+    val mode: Int
+) : FlowCollector<Any?> {
+    /**
+     * Mode 0 expects a List and every other mode a BaseResource; any other value type fails the
+     * cast with ClassCastException.
+     */
+    override suspend fun emit(value: Any?) {
+        when (mode) {
+            0 -> downstream.emit(builder.resolveCards(value as List<*>))
+            else -> {
+                val context = builder.application
+                val resource = value as BaseResource<*>
+                val mapped = when (resource) {
+                    is Success3 -> { // solo el estado con datos se convierte en tarjeta
+                        val meals = (resource.value as ReorderCardOrderWrapper).mealsData
+                        // The first meal with a non-empty entreeType feeds the single-meal
+                        // subtitle; this is the same filter used for namedMeals.
+                        val firstMeal = meals.firstOrNull {
+                            it.entreeType.isNotEmpty()
+                        }
+                        val namedMeals = meals.filter {
+                            it.entreeType.isNotEmpty()
+                        }
+                        // Only meals with a non-empty entreeType count, so two meals with one
+                        // blank entreeType still use the single-meal format.
+                        val hasMultiple = namedMeals.size > 1
+                        val title = context.getString(R.string.home_recent_order_card_title)
+                        val subtitle = if (hasMultiple) { // varias comidas: nombres separados por comas
+                            val names = namedMeals.map {
+                                Campus.formatMealName(it, context, true)
+                            }
+                            val joined = names.joinToString(", ")
+                            joined.trim()
+                        } else firstMeal?.let { // una sola comida: nombre y descripción
+                            val name = Campus.formatMealName(it, context, true)
+                            val description = Campus.formatMealDescription(it, context, false)
+                            String.format("$name, $description")
+                        }
+                        // The detail meal is picked separately, so it may differ from the meal
+                        // shown in the subtitle, and detail is null when no meal passes
+                        // Campus.hasDetail.
+                        val detailMeal = meals.firstOrNull {
+                            Campus.hasDetail(it)
+                        }
+                        val detail = detailMeal?.let {
+                            Campus.formatMealDetail(it, context, false, false)
+                        }
+                        Success3(CardModel(title, subtitle, detail))
+                    }
+                    is Failure -> resource // se reenvía sin cambios
+                }
+                downstream.emit(mapped)
+            }
+        }
+    }
+}

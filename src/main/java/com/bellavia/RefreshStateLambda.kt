@@ -1,0 +1,27 @@
+package com.bellavia
+
+// The index picks which of the view model's refresh jobs this coroutine body runs.
+class RefreshStateLambda(
+    private val caseIndex: Int,
+    private val viewModel: SustainabilityViewModel,
+) {
+    /**
+     * Index 0 follows stateFlowT, index 1 follows the preferences flow, and every other index
+     * loads the sustainability data once.
+     */
+    suspend fun invoke(scope: yn3) {
+        when (caseIndex) {
+            0 -> {
+                val t = viewModel.stateFlowT.observe(Unit)
+                bjg.q(t, StateUpdateLambda4(0, viewModel, null))
+            }
+            1 -> {
+                val preferences = viewModel.preferences.observe(Unit)
+                bjg.q(preferences, StateUpdateLambda4(1, viewModel, null))
+            }
+            else -> {
+                viewModel.loadSustainability()
+            }
+        }
+    }
+}

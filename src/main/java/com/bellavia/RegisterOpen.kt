@@ -1,0 +1,44 @@
+package com.bellavia
+
+import com.urbanairship.json.JsonValue
+
+data class RegisterOpen private constructor(
+    val address: String,
+    val options: RegisterOptions
+) : MergedOperation(
+    RegistrationType.REGISTER_EMAIL,
+    JsonValue.b.H(jsonMapOf("ADDRESS" to address, "OPTIONS" to options))
+) {
+    /**
+     * Rebuilds the operation from stored JSON; throws JsonFieldException when a required field is
+     * missing.
+     */
+    constructor(json: JsonMap) : this(readAddress(json), readOptions(json))
+
+    private companion object {
+        fun readAddress(json: JsonMap): String {
+            // The address is read from the "MSISDN" key, though the constructor serializes it
+            // under "ADDRESS".
+            val value = json.a["MSISDN"] as JsonValue?
+                ?: throw JsonFieldException("Missing required field: 'MSISDN'", 0)
+            return value.i()
+        }
+
+        // "OPTIONS" is required; platform_name and identifiers are read from its map.
+        fun readOptions(json: JsonMap): RegisterOptions {
+            val value = json.a["OPTIONS"] as JsonValue?
+                ?: throw JsonFieldException("Missing required field: 'OPTIONS'", 0)
+            val platformName = value.l().f("platform_name").p()
+            // Identifiers stay null when absent; each entry's key and value are cast, so
+            // non-string keys throw.
+            val identifiers = value.l().f("identifiers").g()?.let { identifierMap ->
+                val map = HashMap<String, String>()
+                for ((key, item) in identifierMap.a) {
+                    map[key as String] = (item as JsonValue).p()
+                }
+                map
+            }
+            return RegisterOptions(platformName, identifiers)
+        }
+    }
+}

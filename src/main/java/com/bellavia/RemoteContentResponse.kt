@@ -1,0 +1,16 @@
+package com.bellavia
+
+import java.util.UUID
+
+// DESCRIPTION: Response wrapper for remote content items.
+data class RemoteContentResponse(
+    val items: ArrayList<ReceivedRemoteContent>,
+) {
+    /**
+     * Each construction draws a fresh random UUID and discards it.
+     */
+    init {
+        // The generated id is not stored.
+        UUID.randomUUID().toString()
+    }
+}

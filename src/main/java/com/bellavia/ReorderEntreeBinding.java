@@ -1,0 +1,393 @@
+package com.bellavia;
+
+import android.content.res.Resources;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.compose.ui.platform.ComposeView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bellavia.ordering.ui.view.ChipotleButtonV2;
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.appbar.CollapsingToolbarLayout;
+
+public final class ReorderEntreeBinding extends MealBuilderBinding implements ClickHandler2{
+    public final ClickListener mCallback4;
+    public final ClickListener mCallback5;
+    public final ClickListener mCallback1;
+    public final ClickListener mCallback2;
+    public final ClickListener mCallback3;
+    /**
+     * Bit 0-7 mark the eight observed fields, bit 8 (0x100) the view model, bit 9 (512) a full
+     * rebind; bits 10 and 11 are set during binding from the edit mode.
+     */
+    public long dirtyFlags;
+    public static final SparseIntArray sViewsWithIds;
+
+    static {
+        // Maps layout ids to slots 13-26 of the bound-view array; slots 0-12 come from tagged
+        // views.
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        sViewsWithIds = sparseIntArray;
+        sparseIntArray.put(com.bellavia.ordering.R.id.appbar, 13);
+        sparseIntArray.put(com.bellavia.ordering.R.id.collapsing_toolbar, 14);
+        sparseIntArray.put(com.bellavia.ordering.R.id.guide_toolbar, 15);
+        sparseIntArray.put(com.bellavia.ordering.R.id.tv_header, 16);
+        sparseIntArray.put(com.bellavia.ordering.R.id.rv_reorder_entree, 17);
+        sparseIntArray.put(com.bellavia.ordering.R.id.navigation_buttons, 18);
+        sparseIntArray.put(com.bellavia.ordering.R.id.ts_title, 19);
+        sparseIntArray.put(com.bellavia.ordering.R.id.compose_tab_row, 20);
+        sparseIntArray.put(com.bellavia.ordering.R.id.rv_meal_builder, 21);
+        sparseIntArray.put(com.bellavia.ordering.R.id.compose_menu_items, 22);
+        sparseIntArray.put(com.bellavia.ordering.R.id.view_add_to_bag_gradient, 23);
+        sparseIntArray.put(com.bellavia.ordering.R.id.view_overlay, 24);
+        sparseIntArray.put(com.bellavia.ordering.R.id.view_meal_details_bottom_sheet, 25);
+        sparseIntArray.put(com.bellavia.ordering.R.id.rv_meal_details_bottom_sheet, 26);
+    }
+
+    public ReorderEntreeBinding(View view) {
+        // 27 slots: indices 0 to 26.
+        this(view, BindingUtils.mapBindings(view, 27, null, sViewsWithIds));
+    }
+
+    private ReorderEntreeBinding(View view, Object[] objArr) {
+        super(null, view, (AppBarLayout) objArr[13], (ChipotleButtonV2) objArr[12], (ImageButton) objArr[7], (ImageButton) objArr[9], (ComposeView) objArr[22], (ComposeView) objArr[20], (ImageView) objArr[6], (ImageView) objArr[1], (RecyclerView) objArr[21], (RecyclerView) objArr[26], (RecyclerView) objArr[17], (NestedScrollView) objArr[5], (TextView) objArr[19], (TextView) objArr[10], (TextView) objArr[8], (TextView) objArr[11], (TextView) objArr[16], (TextView) objArr[4], (TextView) objArr[2], (TextView) objArr[3], (View) objArr[23], (CoordinatorLayout) objArr[0], (ConstraintLayout) objArr[25], (View) objArr[24]);
+        // Starts with every bit set until invalidateAll narrows it to the full-rebind bit.
+        this.dirtyFlags = -1L;
+        this.addToBagButton.setTag(null);
+        this.backButton.setTag(null);
+        this.closeButton.setTag(null);
+        this.iconImage.setTag(null);
+        this.mealImage.setTag(null);
+        this.detailsScroll.setTag(null);
+        this.closeText.setTag(null);
+        this.backText.setTag(null);
+        this.infoText.setTag(null);
+        this.detailsText.setTag(null);
+        this.titleText.setTag(null);
+        this.subtitleText.setTag(null);
+        this.rootLayout.setTag(null);
+        setRootTag(view);
+        // Click ids 1-5 are the cases handled in onClick; back button and back text share the
+        // menu-state dispatch, close button and close text share closeScreen.
+        this.mCallback4 = new ClickListener(this, 4);
+        this.mCallback5 = new ClickListener(this, 5);
+        this.mCallback1 = new ClickListener(this, 1);
+        this.mCallback2 = new ClickListener(this, 2);
+        this.mCallback3 = new ClickListener(this, 3);
+        // Schedules the first binding pass with bit 512, which also attaches the click listeners.
+        invalidateAll();
+    }
+
+    @Override // com.bellavia.MealBuilderBinding
+    public final boolean setVariable(int i, Object obj) {
+        // 82 is the only variable id this binding accepts; any other returns false so the caller
+        // can report it unused.
+        if (82 != i) {
+            return false;
+        }
+        viewModel = (FillingViewModel) obj;
+        synchronized (this) {
+            // Marking bit 8 makes every field block in executeBindings rerun, since each mask
+            // includes 256.
+            this.dirtyFlags |= 0x100L;
+        }
+        notifyPropertyChanged(82);
+        requestRebind();
+        return true;
+    }
+
+    @Override // com.bellavia.ClickHandler2
+    public final void onClick(View view, int i) {
+        if (i != 1) {
+            if (i != 2) {
+                if (i != 3) {
+                    if (i != 4) {
+                        if (i == 5) {
+                            FillingViewModel model = viewModel;
+                            if (model != null) {
+                                model.loadItemDetails(null);
+                                return;
+                            }
+                            return;
+                        }
+                        return;
+                    }
+                    FillingViewModel model = viewModel;
+                    if (model != null) {
+                        model.closeScreen(false);
+                        return;
+                    }
+                    return;
+                }
+                FillingViewModel model = viewModel;
+                if (model != null) {
+                    model.closeScreen(false);
+                    return;
+                }
+                return;
+            }
+            FillingViewModel model = viewModel;
+            if (model != null) {
+                EventBus.dispatch(model, new MenuStateSelector(20));
+                return;
+            }
+            return;
+        }
+        FillingViewModel model = viewModel;
+        if (model != null) {
+            EventBus.dispatch(model, new MenuStateSelector(20));
+        }
+    }
+
+    @Override // com.bellavia.MealBuilderBinding
+    public final void executeBindings() {
+        long dirty;
+        boolean showDetails;
+        String subtitle;
+        String title;
+        String imageUrl;
+        boolean isEditMode;
+        boolean showIcon;
+        boolean showInfo;
+        String addToBagText;
+        boolean notEditMode;
+        // Flags are taken and cleared together under the lock so a change arriving mid-bind is
+        // kept for the next pass.
+        synchronized (this) {
+            dirty = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+        FillingViewModel fillingViewModel = viewModel;
+        // 1023 covers bits 0-9; if none is set, no field is read and every value stays at its
+        // default.
+        if ((1023 & dirty) != 0) {
+            // 769 is 512 + 256 + 1: a full rebind, a new view model or a change in observed field
+            // 0.
+            if ((dirty & 769) != 0) {
+                ObservableField field = fillingViewModel != null ? fillingViewModel.isEditMode : null;
+                // Registration slot i matches the bit 1 << i that onFieldChange sets for the same
+                // slot.
+                updateRegistration(0, field);
+                Boolean value = field != null ? (Boolean) field.getValue() : null;
+                // A null field or value unboxes to false, so the button then reads "add to bag".
+                boolean editMode = BindingUtils.safeUnbox(value);
+                if ((dirty & 769) != 0) {
+                    // Both paths only add bits 10 or 11, which no check below reads.
+                    dirty = editMode ? dirty | 2048 : dirty | 1024;
+                }
+                Resources resources = this.addToBagButton.getResources();
+                int textRes = com.bellavia.ordering.R.string.save;
+                if (!editMode) {
+                    textRes = com.bellavia.ordering.R.string.add_to_bag;
+                }
+                addToBagText = resources.getString(textRes);
+            } else {
+                addToBagText = null;
+            }
+            // Each mask is 768 plus one field bit: 770 bit 1, 772 bit 2, 776 bit 3, 784 bit 4, 800
+            // bit 5, 832 bit 6, 896 bit 7.
+            if ((dirty & 770) != 0) {
+                ObservableField field = fillingViewModel != null ? fillingViewModel.subtitle : null;
+                updateRegistration(1, field);
+                subtitle = field != null ? (String) field.getValue() : null;
+            } else {
+                subtitle = null;
+            }
+            if ((dirty & 772) != 0) {
+                // isEditMode is registered a second time under slot 2; it drives the close
+                // controls while slot 0 drives the button text.
+                ObservableField field = fillingViewModel != null ? fillingViewModel.isEditMode : null;
+                updateRegistration(2, field);
+                Boolean value = field != null ? (Boolean) field.getValue() : null;
+                isEditMode = BindingUtils.safeUnbox(value);
+                // Close button and close text are shown exclusively of each other.
+                notEditMode = !isEditMode;
+            } else {
+                isEditMode = false;
+                notEditMode = false;
+            }
+            if ((dirty & 776) != 0) {
+                ObservableField field = fillingViewModel != null ? fillingViewModel.showDetails : null;
+                updateRegistration(3, field);
+                Boolean value = field != null ? (Boolean) field.getValue() : null;
+                showDetails = BindingUtils.safeUnbox(value);
+            } else {
+                showDetails = false;
+            }
+            if ((dirty & 784) != 0) {
+                ObservableField field = fillingViewModel != null ? fillingViewModel.imageUrl : null;
+                updateRegistration(4, field);
+                imageUrl = field != null ? (String) field.getValue() : null;
+            } else {
+                imageUrl = null;
+            }
+            if ((dirty & 800) != 0) {
+                ObservableField field = fillingViewModel != null ? fillingViewModel.title : null;
+                updateRegistration(5, field);
+                title = field != null ? (String) field.getValue() : null;
+            } else {
+                title = null;
+            }
+            if ((dirty & 832) != 0) {
+                ObservableField field = fillingViewModel != null ? fillingViewModel.showIcon : null;
+                updateRegistration(6, field);
+                Boolean value = field != null ? (Boolean) field.getValue() : null;
+                showIcon = BindingUtils.safeUnbox(value);
+            } else {
+                showIcon = false;
+            }
+            if ((dirty & 896) != 0) {
+                ObservableField field = fillingViewModel != null ? fillingViewModel.showInfo : null;
+                updateRegistration(7, field);
+                Boolean value = field != null ? (Boolean) field.getValue() : null;
+                showInfo = BindingUtils.safeUnbox(value);
+            } else {
+                showInfo = false;
+            }
+        } else {
+            addToBagText = null;
+            subtitle = null;
+            title = null;
+            imageUrl = null;
+            isEditMode = false;
+            notEditMode = false;
+            showInfo = false;
+            showDetails = false;
+            showIcon = false;
+        }
+        // Views are only touched when their bits are dirty, so unrelated field changes leave them
+        // alone.
+        if ((dirty & 769) != 0) {
+            this.addToBagButton.setText(addToBagText);
+        }
+        // Listeners are attached only on a full rebind, not on view model or field changes.
+        if ((dirty & 512) != 0) {
+            ViewBindingAdapters.setOnClick(this.addToBagButton, this.mCallback5, null);
+            ViewBindingAdapters.setOnClick(this.backButton, this.mCallback1, null);
+            ViewBindingAdapters.setOnClick(this.closeButton, this.mCallback3, null);
+            ViewBindingAdapters.setOnClick(this.closeText, this.mCallback4, null);
+            ViewBindingAdapters.setOnClick(this.backText, this.mCallback2, null);
+        }
+        if ((dirty & 772) != 0) {
+            ViewBindingAdapters.setVisible(this.closeButton, notEditMode, null);
+            ViewBindingAdapters.setVisible(this.closeText, isEditMode, null);
+        }
+        if ((dirty & 832) != 0) {
+            ViewBindingAdapters.setVisible(this.iconImage, showIcon, null);
+        }
+        if ((dirty & 784) != 0) {
+            // A null URL is passed through to the loader unchanged.
+            ImageBindingAdapters.loadImage(this.mealImage, imageUrl, false, false, null, null);
+        }
+        if ((dirty & 776) != 0) {
+            ViewBindingAdapters.setVisible(this.detailsScroll, showDetails, null);
+            ViewBindingAdapters.setVisible(this.detailsText, showDetails, null);
+        }
+        if ((dirty & 896) != 0) {
+            ViewBindingAdapters.setVisible(this.infoText, showInfo, null);
+        }
+        if ((dirty & 800) != 0) {
+            TextBindingAdapters.setText(this.titleText, title);
+        }
+        if ((dirty & 770) != 0) {
+            TextBindingAdapters.setText(this.subtitleText, subtitle);
+        }
+    }
+
+    @Override // com.bellavia.MealBuilderBinding
+    public final boolean hasPendingBindings() {
+        synchronized (this) {
+            return this.dirtyFlags != 0;
+        }
+    }
+
+    @Override // com.bellavia.MealBuilderBinding
+    public final void invalidateAll() {
+        synchronized (this) {
+            // Replaces all pending bits with the full-rebind bit, which selects every block in
+            // executeBindings.
+            this.dirtyFlags = 512L;
+        }
+        requestRebind();
+    }
+
+    @Override // com.bellavia.MealBuilderBinding
+    public final boolean onFieldChange(int i, int i2, Object obj) {
+        switch (i) {
+            case 0:
+                if (i2 != 0) {
+                    return false;
+                }
+                synchronized (this) {
+                    this.dirtyFlags |= 1;
+                }
+                return true;
+            case 1:
+                if (i2 != 0) {
+                    return false;
+                }
+                synchronized (this) {
+                    this.dirtyFlags |= 2;
+                }
+                return true;
+            case 2:
+                if (i2 != 0) {
+                    return false;
+                }
+                synchronized (this) {
+                    this.dirtyFlags |= 4;
+                }
+                return true;
+            case 3:
+                if (i2 != 0) {
+                    return false;
+                }
+                synchronized (this) {
+                    this.dirtyFlags |= 8;
+                }
+                return true;
+            case 4:
+                if (i2 != 0) {
+                    return false;
+                }
+                synchronized (this) {
+                    this.dirtyFlags |= 16;
+                }
+                return true;
+            case 5:
+                if (i2 != 0) {
+                    return false;
+                }
+                synchronized (this) {
+                    this.dirtyFlags |= 32;
+                }
+                return true;
+            case 6:
+                if (i2 != 0) {
+                    return false;
+                }
+                synchronized (this) {
+                    this.dirtyFlags |= 64;
+                }
+                return true;
+            case 7:
+                if (i2 != 0) {
+                    return false;
+                }
+                synchronized (this) {
+                    this.dirtyFlags |= 128;
+                }
+                return true;
+            default:
+                return false;
+        }
+    }
+}

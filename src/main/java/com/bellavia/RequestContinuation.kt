@@ -1,0 +1,19 @@
+package com.bellavia
+
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.ContinuationImpl
+
+/** Continuation state for [RequestHandler.handle]. */
+internal class RequestContinuation(
+    completion: Continuation<Any?>?,
+) : ContinuationImpl(completion) {
+    var request: ConfigRepository? = null
+    var result: Any? = null
+    var label: Int = 0
+    override fun invokeSuspend(result: Any?): Any? {
+        this.result = result
+        // The sign bit signals a resumption so handle picks up this state.
+        this.label = this.label or Integer.MIN_VALUE
+        return RequestHandler.handle(null, this)
+    }
+}

@@ -1,0 +1,7 @@
+package com.bellavia;
+
+/**
+ * A marker interface with no members.
+ */
+public interface RequestMarker {
+}

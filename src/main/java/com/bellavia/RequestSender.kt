@@ -1,0 +1,22 @@
+package com.bellavia
+
+class RequestSender(
+    val client: ApiClient,
+) : SuspendUseCase() {
+    suspend fun sendRequest(requestId: String): Result<Unit> {
+        val guestResult = client.executeSuspend(TrackRequestApi(12, client, requestId, null))
+
+        // A successful response body is dropped, so callers only learn success or the unchanged
+        // error.
+        val mapped = when (guestResult) {
+            is Success2 -> Success2(Unit)
+            is ErrorState2 -> guestResult
+        }
+        return mapped.toResult()
+    }
+
+    /**
+     * params must be a String request id, or the cast throws.
+     */
+    override suspend fun execute(params: Any?): Any? = sendRequest(params as String)
+}

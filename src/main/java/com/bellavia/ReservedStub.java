@@ -1,0 +1,6 @@
+package com.bellavia;
+
+/**
+ * Final class with no members; it carries no state or behaviour.
+ */
+public final class ReservedStub {}

@@ -1,0 +1,23 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package com.bellavia
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl
+
+/**
+ * Continuation state that lets resetFulfilment resume after a suspension.
+ */
+class ResetFulfilmentContinuation(
+    private val owner: FulfilmentViewModel2,
+    completion: ContinuationImpl?
+) : ContinuationImpl(completion) {
+    var result: Any? = null
+    var label: Int = 0
+
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        this.result = result
+        // Sets the sign bit so resetFulfilment sees it is resuming, not starting.
+        label = label or Int.MIN_VALUE
+        return owner.resetFulfilment(this)
+    }
+}

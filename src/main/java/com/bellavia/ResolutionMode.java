@@ -1,0 +1,11 @@
+package com.bellavia;
+
+/**
+ * Resolution strategies.
+ */
+public enum ResolutionMode {
+    DEFAULT,
+    DELEGATING,
+    PROPERTIES,
+    DISABLED
+}

@@ -1,0 +1,23 @@
+package com.bellavia
+
+/**
+ * Data class containing relevant information about an HTTP resource
+ */
+data class Resource(
+    /**
+     * The HTTP method of the resource
+     */
+    val method: HttpMethod,
+    /**
+     * The request status code
+     */
+    val statusCode: Long,
+    /**
+     * The full request URL
+     */
+    val url: String,
+    /**
+     * An optional provider of the resource
+     */
+    val provider: ResourceProvider?,
+)

@@ -1,0 +1,32 @@
+package com.bellavia
+
+class ResourceFont(
+    val resId: Int,
+    val weight: FontWeightHolder,
+    val fontVariation: UniqueRuleList,
+) {
+
+    /**
+     * Equality uses resId, weight and fontVariation only, matching the fields hashCode uses.
+     */
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other is ResourceFont) {
+            if (resId == other.resId && weight == other.weight && fontVariation.equals(other.fontVariation)) {
+                return true
+            }
+        }
+        return false
+    }
+
+    override fun hashCode(): Int {
+        // Style and loading strategy are fixed, so they contribute constant zero hashes.
+        val partial = HashCodes.combine(0, HashCodes.combine(0, (resId * 31 + weight.value) * 31, 31), 31)
+        return fontVariation.settings.hashCode() + partial
+    }
+
+    override fun toString(): String {
+        // Style and loading strategy are printed as fixed values, not read from fields.
+        return "ResourceFont(resId=$resId, weight=$weight, style=Normal, loadingStrategy=Blocking)"
+    }
+}

@@ -1,0 +1,18 @@
+package com.bellavia
+
+import com.bellavia.data.network.model.common.Health
+import com.bellavia.data.network.model.restaurant.RestaurantSearchBody
+import com.bellavia.data.network.model.restaurant.RestaurantSearchResponse
+
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.POST
+
+interface RestaurantApi {
+    @POST("restaurant/v3/restaurant")
+    suspend fun searchRestaurants(@Body restaurantSearchCriteria: RestaurantSearchBody): RestaurantSearchResponse
+    /**
+     * The leading slash resolves against the host root, which drops any path in the base URL.
+     */
+    @GET("/health") suspend fun getHealth(): Health
+}

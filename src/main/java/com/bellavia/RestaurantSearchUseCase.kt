@@ -1,0 +1,33 @@
+package com.bellavia
+
+import com.bellavia.data.network.model.restaurant.RestaurantSearchResponse
+import kotlin.NoWhenBranchMatchedException
+
+/**
+ * UseCase para búsqueda de restaurantes
+ */
+class RestaurantSearchUseCase(val repository: RestaurantRepository) : UseCase() {
+    /**
+     * The input must be a String; anything else throws ClassCastException.
+     */
+    override suspend fun execute(value: Any?): Any? {
+        return searchRestaurants(value as String)
+    }
+
+    // Método para buscar restaurantes
+    suspend fun searchRestaurants(s: String): Any? {
+        // Searches are always sorted by distance, and the search text is passed on unchanged.
+        val result = repository.executeSuspend(
+            DataTaskContinuation(repository, RestaurantSortOption.DISTANCE.sortBy, s, null, 22)
+        ) as Result2?
+
+        return ResultUtils.mapResult(
+            when (result) {
+                is Success2 -> Success2((result.data as RestaurantSearchResponse).restaurants)
+                is ErrorState2 -> result
+                else -> throw NoWhenBranchMatchedException()
+            }
+        )
+    }
+
+}

@@ -1,0 +1,37 @@
+package com.bellavia
+
+import kotlin.NoWhenBranchMatchedException
+
+class ResultAwaiter(
+    @JvmField val fetcher: CrashReporter,
+    @JvmField val collector: FlowCollector3
+) : UseCase() {
+
+    override suspend fun execute(
+        params: Any?
+    ): Any? {
+        // params must be a Boolean, or this cast throws.
+        return awaitResult(params as Boolean)
+    }
+
+    suspend fun awaitResult(a: Boolean): Any? {
+
+        val logoutResult = fetcher.executeSuspend {
+            fetcher.logout(a)
+        }
+
+         // Only success emits to collector. Errors are returned unchanged, and any other result
+         // type throws.
+         val uRE =when (logoutResult) {
+            is Success2 -> {
+                collector.emit(Unit)
+                Success2(Unit)
+            }
+            is ErrorState2 -> logoutResult
+             else -> throw NoWhenBranchMatchedException()
+        }
+        return  ResultUnwrapper.unwrap(uRE)
+    }
+
+
+}

@@ -1,0 +1,5 @@
+package com.bellavia;
+
+public interface ResultCallback3 {
+   void onResult(ResultPayload result);
+}

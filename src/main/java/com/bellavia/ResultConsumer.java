@@ -1,0 +1,9 @@
+package com.bellavia;
+
+/**
+ * Receives a single value.
+ * @param <T> type of the value
+ */
+public interface ResultConsumer<T> {
+    void accept(T val);
+}

@@ -1,0 +1,26 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package com.bellavia
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl
+
+/**
+ * Continuation for loadAchievements; it stores each resumed result so that the suspended call can
+ * pick it up again.
+ */
+class ResultContinuation8(
+    val owner: AchievementsLoader,
+    completion: ContinuationImpl?
+) : ContinuationImpl(completion) {
+
+    var result: Result<Any?> = Result.success(null)
+    var label: Int = 0
+
+    public override fun invokeSuspend(result: Result<Any?>): Any? {
+        this.result = result
+        // Setting the sign bit tells loadAchievements that it is being resumed and should not
+        // start over.
+        label = label or Integer.MIN_VALUE
+        return owner.loadAchievements(null, this)
+    }
+}

@@ -1,0 +1,67 @@
+package com.bellavia;
+
+import com.bellavia.ordering.ui.fragment.orderhistory.OrderHistoryViewModel;
+
+/**
+ * Routes submitted text to one of four view models, chosen by kind; payload and target must match
+ * the kind or the casts fail.
+ */
+public final class ResultDispatcher implements TextCallback {
+    public final int kind;
+    public final Object payload;
+    public final DialogViewModel target;
+
+    public ResultDispatcher(DialogViewModel dialogViewModel, Object payload, int kind) {
+        this.kind = kind;
+        this.target = dialogViewModel;
+        this.payload = payload;
+    }
+
+    @Override  // com.bellavia.TextCallback
+    public final void onText(String s) {
+        // Kind 0 is text input, 1 is order history, 2 is an item list, and any other value is a
+        // form.
+        switch (kind) {
+            case 0: {
+                TextInputViewModel viewModel = (TextInputViewModel) this.target;
+                String text = s.toString();
+                String key = (String) this.payload;
+                // The submit task is launched before the event is dispatched, and the refresh is
+                // launched after it.
+                CoroutineLauncher.launch(ViewModelScopes.scope(viewModel), null, null, new TextSubmitTask(viewModel, key, text, null, 28), 3);
+                TextEvent event = new TextEvent(s, 23);
+                viewModel.uiState.dispatch(event);
+                CoroutineLauncher.launch(ViewModelScopes.scope(viewModel), null, null, new RefreshTask(viewModel, null, 5), 3);
+                return;
+            }
+            case 1: {
+                OrderHistoryViewModel viewModel = (OrderHistoryViewModel) this.target;
+                String key = (String) this.payload;
+                // Here the event carries the payload key rather than the entered text.
+                TextEvent event = new TextEvent(key, 25);
+                viewModel.uiState.dispatch(event);
+                String text = s.toString();
+                CoroutineLauncher.launch(ViewModelScopes.scope(viewModel), null, null, new TextSubmitTask(viewModel, key, text, null, 29), 3);
+                return;
+            }
+            case 2: {
+                ItemListViewModel viewModel = (ItemListViewModel) this.target;
+                String text = s.toString();
+                // The payload is a positioned item and only its index is passed on.
+                int index = ((PositionedItem) this.payload).position.index;
+                CoroutineLauncher.launch(ViewModelScopes.scope(viewModel), null, null, new IndexedTextTask(viewModel, text, index, null, 10), 3);
+                return;
+            }
+            default: {
+                FormViewModel viewModel = (FormViewModel) this.target;
+                String text = s.toString();
+                String key = (String) this.payload;
+                // Submit and refresh are separate coroutines, so their relative finish order is
+                // not fixed by this code.
+                CoroutineLauncher.launch(ViewModelScopes.scope(viewModel), null, null, new FormSubmitTask(viewModel, key, text, null, 1), 3);
+                CoroutineLauncher.launch(ViewModelScopes.scope(viewModel), null, null, new FormRefreshTask(viewModel, null, 1), 3);
+                return;
+            }
+        }
+    }
+}

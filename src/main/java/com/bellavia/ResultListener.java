@@ -1,0 +1,8 @@
+package com.bellavia;
+
+/**
+ * Callback that receives one API result.
+ */
+public interface ResultListener {
+    void onResult(ApiResult apiResult);
+}

@@ -1,0 +1,6 @@
+package com.bellavia;
+
+/**
+ * Marker interface with no members.
+ */
+public interface ResultMarker {}

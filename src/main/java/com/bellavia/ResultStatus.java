@@ -1,0 +1,19 @@
+package com.bellavia;
+
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+
+public enum ResultStatus {
+    SUCCESS,
+    RETRY,
+    FAILURE;
+
+    /**
+     * Built once from values(), so it lists the constants in declaration order.
+     */
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.a(values());
+
+    public static EnumEntries<ResultStatus> getEntries() {
+        return $ENTRIES;
+    }
+}

@@ -1,0 +1,20 @@
+package com.bellavia
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl
+
+class ResumeContinuationImpl(val outer: Paginator, impl: ContinuationImpl?) :
+    ContinuationImpl(impl) {
+    var stateA: Any? = null
+    var stateB: Any? = null
+    var stateC: Any? = null
+    var sourceSequence: ContinuationOwner? = null
+    var result: Any? = null
+    var labelState: Int = 0
+
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        this.result = result
+        // Setting the sign bit marks the call as a resumption before re-entering execute.
+        this.labelState = labelState or Int.MIN_VALUE
+        return outer.execute(this)
+    }
+}

@@ -1,0 +1,20 @@
+package com.bellavia
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl
+
+class ResumeYContinuation(
+    val owner: ParticipantOrderClosureViewModel,
+    completion: ContinuationImpl
+) : ContinuationImpl(completion) {
+
+    var result: Any? = null
+    var label: Int = 0
+
+    override fun invokeSuspend(result: Any?): Any? {
+        this.result = result
+        // Stores the resumed value and sets the sign bit of label before re-entering
+        // handleSubmitFailure with this same continuation.
+        label = label or Int.MIN_VALUE
+        return owner.handleSubmitFailure(this)
+    }
+}

@@ -1,0 +1,17 @@
+package com.bellavia
+
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.ContinuationImpl
+
+class RetryContinuation(val owner: RetryHandler, completion: Continuation<Any?>?) :
+    ContinuationImpl(completion) {
+    var result: Any? = null
+    var label: Int = 0
+
+    override fun invokeSuspend(obj: Any?): Any? {
+        this.result = obj
+        // Sign bit makes retry resume at the stored label instead of starting again.
+        this.label = this.label or Integer.MIN_VALUE
+        return owner.retry(this)
+    }
+}

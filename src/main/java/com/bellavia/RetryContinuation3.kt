@@ -1,0 +1,30 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package com.bellavia
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl
+
+/**
+ * Keeps syncRewards locals (time, force, attempt counters, last result) alive across suspensions
+ * between retry attempts.
+ */
+class RetryContinuation3(
+    val rewardsSync: RewardsSync,
+    completion: ContinuationImpl?
+) : ContinuationImpl(completion) {
+    var time: Long = 0L
+    var force: Boolean = false
+    var lastResult: Result2<*, *>? = null
+    var attempt: Int = 0
+    var maxAttempts: Int = 0
+    var result: Result<Any?> = Result.success(null)
+    var label = 0
+
+    public override fun invokeSuspend(result: Result<Any?>): Any? {
+        this.result = result
+        // The sign bit flags a resumed call. The 0L and false arguments are placeholders; the
+        // saved fields supply the real state.
+        this.label = this.label or Int.MIN_VALUE
+        return this.rewardsSync.syncRewards(0L, false, this)
+    }
+}

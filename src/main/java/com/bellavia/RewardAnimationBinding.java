@@ -1,0 +1,249 @@
+package com.bellavia;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.bellavia.ordering.R;
+import com.bellavia.ordering.model.StringResourceHolder;
+import com.bellavia.ordering.ui.view.ChipotleButton;
+
+/**
+ * Data binding for the reward animation screen. Bits 0 to 4 of dirtyFlags track the five
+ * observable fields of the view model, bit 5 (32) the view model itself, and bit 6 (64) a full
+ * rebind.
+ */
+public final class RewardAnimationBinding extends RewardAnimationBindingBase implements ClickHandler2 {
+    public final ChipotleButton button;
+    public final ClickListener clickCallback;
+    public long dirtyFlags;
+    public static final SparseIntArray VIEW_IDS;
+
+    static {
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        VIEW_IDS = sparseIntArray;
+        // Only the guideline is tagged by view id. The other bound views are found by their
+        // binding tags, filling slots 0 to 4 of the mapped array.
+        sparseIntArray.put(R.id.guide_central, 5);
+    }
+
+    public RewardAnimationBinding(View view) {
+        // Six slots: indexes 0 to 4 for tagged views and index 5 for the guideline.
+        this(view, BindingHolder.mapBindings(view, 6, null, VIEW_IDS));
+    }
+
+    private RewardAnimationBinding(View view, Object[] objArr) {
+        super(null, view, (TextView) objArr[2], (TextView) objArr[3], (LottieAnimationView) objArr[1], (ConstraintLayout) objArr[0]);
+        // Starts with every bit set so that nothing counts as clean before invalidateAll runs.
+        this.dirtyFlags = -1;
+        Guideline guideline = (Guideline) objArr[5];
+        ChipotleButton chipotleButton = (ChipotleButton) objArr[4];
+        this.button = chipotleButton;
+        // Tags are cleared once views are mapped, so later lookups do not see them as binding
+        // placeholders.
+        chipotleButton.setTag(null);
+        this.titleView.setTag(null);
+        this.subtitleView.setTag(null);
+        this.animationView.setTag(null);
+        this.rootLayout.setTag(null);
+        setRootTag(view);
+        // Callback id 1 is passed back to onClick as its second argument.
+        this.clickCallback = new ClickListener(this, 1);
+        invalidateAll();
+    }
+
+    @Override
+    public final boolean setVariable(int i, Object obj) {
+        // 82 is the only variable id this layout accepts. Any other id returns false, so the
+        // caller knows it was not consumed.
+        if (82 != i) {
+            return false;
+        }
+        this.viewModel = (OrderClosureViewModel) obj;
+        synchronized (this) {
+            // Bit 32 is part of every field mask (97, 98, 100, 104, 112), so a new view model
+            // re-reads all five observables.
+            this.dirtyFlags |= 32;
+        }
+        notifyPropertyChanged(82);
+        requestRebind();
+        return true;
+    }
+
+    @Override
+    public final void onClick(View view, int i) {
+        OrderClosureViewModel orderClosureViewModel = this.viewModel;
+        if (orderClosureViewModel != null) {
+            orderClosureViewModel.returnToHome();
+        }
+    }
+
+    @Override
+    public final void executeBindings() {
+        Integer num;
+        Integer num2;
+        StringResourceHolder stringResourceHolder;
+        StringResourceHolder stringResourceHolder2;
+        Integer num3;
+        long j;
+        synchronized (this) {
+            // The flags are taken and cleared under the lock, so a change that arrives during
+            // binding sets new bits for the next pass instead of being lost.
+            j = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        OrderClosureViewModel orderClosureViewModel = this.viewModel;
+        // 127 covers bits 0 to 6. If none are set, every value stays null and only steps guarded
+        // by their own bits run.
+        if ((j & 127) != 0) {
+            // 97 = 1 + 32 + 64: titleText changed, the view model changed, or a full rebind was
+            // requested.
+            if ((j & 97) != 0) {
+                ObservableValue observableField = orderClosureViewModel != null ? orderClosureViewModel.titleText : null;
+                // Registering under slot 0 maps later change events for this field to bit 1 in
+                // onFieldChange. A null field unregisters the slot.
+                registerObservable(0, observableField);
+                num3 = observableField != null ? (Integer) observableField.getValue() : null;
+            } else {
+                num3 = null;
+            }
+            if ((j & 98) != 0) {
+                ObservableValue observableField2 = orderClosureViewModel != null ? orderClosureViewModel.descriptionText : null;
+                registerObservable(1, observableField2);
+                num2 = observableField2 != null ? (Integer) observableField2.getValue() : null;
+            } else {
+                num2 = null;
+            }
+            if ((j & 100) != 0) {
+                ObservableValue observableField3 = orderClosureViewModel != null ? orderClosureViewModel.backgroundColor : null;
+                registerObservable(2, observableField3);
+                stringResourceHolder2 = observableField3 != null ? (StringResourceHolder) observableField3.getValue() : null;
+            } else {
+                stringResourceHolder2 = null;
+            }
+            if ((j & 104) != 0) {
+                ObservableValue observableField4 = orderClosureViewModel != null ? orderClosureViewModel.imageResId : null;
+                registerObservable(3, observableField4);
+                stringResourceHolder = observableField4 != null ? (StringResourceHolder) observableField4.getValue() : null;
+            } else {
+                stringResourceHolder = null;
+            }
+            if ((j & 112) != 0) {
+                ObservableValue observableField5 = orderClosureViewModel != null ? orderClosureViewModel.primaryButtonText : null;
+                registerObservable(4, observableField5);
+                num = observableField5 != null ? (Integer) observableField5.getValue() : null;
+            } else {
+                num = null;
+            }
+        } else {
+            num = null;
+            stringResourceHolder2 = null;
+            stringResourceHolder = null;
+            num3 = null;
+            num2 = null;
+        }
+        // The click listener is attached only on a full rebind, because the callback object never
+        // changes.
+        if ((64 & j) != 0) {
+            BindingAdapters2.setClickListener(this.button, this.clickCallback, null);
+        }
+        if ((j & 104) != 0) {
+            // Mask 104 is the imageResId field, so titleView takes its text from imageResId.
+            StringBindingAdapter.setText(this.titleView, stringResourceHolder);
+        }
+        if ((j & 100) != 0) {
+            // Mask 100 is backgroundColor, which supplies subtitleView's text.
+            StringBindingAdapter.setText(this.subtitleView, stringResourceHolder2);
+        }
+        if ((j & 112) != 0) {
+            // primaryButtonText (mask 112) sets the animation resource.
+            BindingAdapters2.setAnimationResource(this.animationView, num);
+        }
+        if ((j & 97) != 0) {
+            // titleText (mask 97) supplies this animation value, and descriptionText (mask 98)
+            // supplies the option below.
+            ResponseUtils.bindAnimationValue(this.animationView, num3, false);
+        }
+        if ((j & 98) != 0) {
+            BindingAdapters2.setAnimationOption(this.animationView, num2, null);
+        }
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized (this) {
+            return this.dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            // Setting 64 forces the listener step, and all field masks also include 64, so every
+            // value is re-read.
+            this.dirtyFlags = 64;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean onFieldChange(int i, int i2, Object obj) {
+        // Slot i matches the registerObservable index, and the flag set is 1 << i. Only property
+        // id 0, the whole value, is handled. Other ids return false and cause no rebind.
+        if (i != 0) {
+            if (i != 1) {
+                if (i != 2) {
+                    if (i != 3) {
+                        if (i != 4) {
+                            return false;
+                        }
+                        ObservableValue observableField = (ObservableValue) obj;
+                        if (i2 != 0) {
+                            return false;
+                        }
+                        synchronized (this) {
+                            this.dirtyFlags |= 16;
+                        }
+                        return true;
+                    }
+                    ObservableValue observableField2 = (ObservableValue) obj;
+                    if (i2 != 0) {
+                        return false;
+                    }
+                    synchronized (this) {
+                        this.dirtyFlags |= 8;
+                    }
+                    return true;
+                }
+                ObservableValue observableField3 = (ObservableValue) obj;
+                if (i2 != 0) {
+                    return false;
+                }
+                synchronized (this) {
+                    this.dirtyFlags |= 4;
+                }
+                return true;
+            }
+            ObservableValue observableField4 = (ObservableValue) obj;
+            if (i2 != 0) {
+                return false;
+            }
+            synchronized (this) {
+                this.dirtyFlags |= 2;
+            }
+            return true;
+        }
+        ObservableValue observableField5 = (ObservableValue) obj;
+        if (i2 != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.dirtyFlags |= 1;
+        }
+        return true;
+    }
+}

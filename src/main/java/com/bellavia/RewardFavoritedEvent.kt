@@ -1,0 +1,13 @@
+package com.bellavia
+
+/**
+ * This event is sent to Adobe only.
+ */
+data class RewardFavoritedEvent(
+    val rewardName: String
+) : AnalyticsEvent4(
+    name = "RewardFavorited",
+    providers = ListUtils.singletonList(AnalyticsProvider.ADOBE)
+) {
+    override fun toString(): String = "RewardFavorited(rewardName=$rewardName)"
+}

@@ -1,0 +1,14 @@
+package com.bellavia
+
+import com.bellavia.domain.analytics.model.AnalyticsRewardInfo
+
+/**
+ * Analytics event sent when adding a reward promo fails.
+ */
+data class RewardPromoAddedError(
+    val rewardInfo: AnalyticsRewardInfo,
+    val errorMessage: String
+) : AnalyticsEvent(
+    "RewardPromoAddedError",
+    setOf(AnalyticsProvider.ADOBE, AnalyticsProvider.FULL_STORY)
+)

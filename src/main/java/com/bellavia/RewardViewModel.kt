@@ -1,0 +1,18 @@
+package com.bellavia
+
+class RewardViewModel(
+    val rewardId: String,
+    val rewardsSource: CartSummaryUseCase,
+    val rewardRepository: OrderHistoryUseCase,
+    val analytics: PaymentMethodRepository,
+    val navigator: ConfigRepository,
+    val baseSummary: MenuCache
+) : BaseViewModel() {
+    val stateFlow = MutableStateHolder(StateHolder3(Unit, null, null))
+
+    init {
+        // Reward loading starts as soon as the view model is constructed, in the view model's own
+        // scope.
+        CoroutineLauncher.launch(ViewModelScopeProvider.scopeOf(this), null, null, RewardPurchaseLambda(this, null), 3)
+    }
+}

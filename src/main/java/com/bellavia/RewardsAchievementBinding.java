@@ -1,0 +1,196 @@
+package com.bellavia;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.bellavia.data.network.model.rewardsexchange.Achievement;
+import com.bellavia.ordering.R;
+import com.bellavia.ordering.ui.view.ChipotleButtonV2;
+
+/**
+ * Data binding for the achievement screen. Dirty bits: 1 = achievement field changed, 2 = date
+ * field changed, 4 = view model replaced, 8 = full invalidate.
+ */
+public final class RewardsAchievementBinding extends FragmentVerifyPasswordBinding2 {
+    public long mDirtyFlags;
+    /**
+     * Maps layout ids to their view indexes in the layout.
+     */
+    public static final SparseIntArray viewIndexById = new SparseIntArray();
+
+    static {
+        viewIndexById.put(R.id.guide_toolbar, 6);
+        viewIndexById.put(R.id.guide_margin_start, 7);
+        viewIndexById.put(R.id.guide_margin_end, 8);
+        viewIndexById.put(R.id.tv_you_achieved, 9);
+    }
+
+    @Override
+    public final boolean setVariable(int i, Object obj) {
+        // Only variable id 82 (the view model) is accepted; any other id returns false so the
+        // caller can try elsewhere.
+        if (82 != i) {
+            return false;
+        }
+        this.mViewModel = (AchievementViewModel) obj;
+        synchronized (this) {
+            // A new view model dirties both groups, because masks 13 and 14 both include bit 4.
+            this.mDirtyFlags |= 4L;
+        }
+        notifyPropertyChanged(82);
+        requestRebind();
+        return true;
+    }
+
+    private boolean onChangeViewModelAchievement(ValueHolder observableField, int i) {
+        // Only property id 0 (the whole field value) marks the binding dirty.
+        if (i != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.mDirtyFlags |= 1;
+        }
+        return true;
+    }
+
+    private boolean onChangeViewModelDate(ValueHolder observableField, int i) {
+        if (i != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.mDirtyFlags |= 2;
+        }
+        return true;
+    }
+
+    public RewardsAchievementBinding(BindingComponent bindingComponent, View view, View imageView, View numb, View textView, View disclaimer, View textView2) {
+        super(bindingComponent, view, imageView, numb, textView, disclaimer, textView2);
+    }
+
+    @Override
+    public final boolean onFieldChange(int i, int i2, Object obj) {
+        // Field 0 is the achievement observable and field 1 the date observable, matching the
+        // updateRegistration indexes below.
+        if (i != 0) {
+            if (i != 1) {
+                return false;
+            }
+            return onChangeViewModelDate((ValueHolder) obj, i2);
+        }
+        return onChangeViewModelAchievement((ValueHolder) obj, i2);
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized (this) {
+            return this.mDirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            // Sets only bit 8, which is included in both masks 13 and 14, so every view is
+            // rebound.
+            this.mDirtyFlags = 8L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final void executeBindings() {
+        long j;
+        Achievement achievement;
+        boolean z;
+        String str;
+        String format;
+        String str2;
+        String str3;
+        String formattedDate;
+        ValueHolder achievementField;
+        ValueHolder observableField;
+        // Dirty flags are read and cleared atomically so a change during binding schedules another
+        // pass instead of being lost.
+        synchronized (this) {
+            j = this.mDirtyFlags;
+            this.mDirtyFlags = 0L;
+        }
+        AchievementViewModel achievementViewModel = (AchievementViewModel) this.mViewModel;
+        z = false;
+        // 15 covers every bit; with nothing dirty all values stay null and no view is touched.
+        if ((j & 15) != 0) {
+            // 13 = bits 1, 4 and 8: the achievement changed, the model was replaced, or everything
+            // was invalidated.
+            if ((j & 13) != 0) {
+                if (achievementViewModel != null) {
+                    achievementField = achievementViewModel.achievement;
+                } else {
+                    achievementField = null;
+                }
+                // Registration happens even when the field is null, so listening on an old model's
+                // field stops.
+                updateRegistration(0, achievementField);
+                if (achievementField != null) {
+                    achievement = (Achievement) achievementField.getValue();
+                } else {
+                    achievement = null;
+                }
+                // Evaluated even for a null achievement, so the button state is always refreshed
+                // with this group.
+                z = ComposeModifierChain.isLocked(achievement);
+                if (achievement != null) {
+                    str3 = achievement.description;
+                    str2 = achievement.mediaUri;
+                    str = achievement.title;
+                } else {
+                    str3 = null;
+                    str2 = null;
+                    str = null;
+                }
+            } else {
+                str3 = null;
+                str2 = null;
+                str = null;
+            }
+            // 14 = bits 2, 4 and 8: the date changed, the model was replaced, or everything was
+            // invalidated.
+            if ((j & 14) != 0) {
+                if (achievementViewModel != null) {
+                    observableField = achievementViewModel.date;
+                } else {
+                    observableField = null;
+                }
+                updateRegistration(1, observableField);
+                if (observableField != null) {
+                    formattedDate = (String) observableField.getValue();
+                } else {
+                    formattedDate = null;
+                }
+                // A null date is still formatted into the string resource rather than leaving the
+                // view empty.
+                format = ((TextView) this.dateTextView).getResources().getString(R.string.extras_achieved_on, formattedDate);
+            } else {
+                format = null;
+            }
+        } else {
+            format = null;
+            str = null;
+            str2 = null;
+            str3 = null;
+        }
+        if ((j & 13) != 0) {
+            BindingAdapters2.setEnabledState((ChipotleButtonV2) this.button, z, null);
+            ImageView badgeImage = (ImageView) this.badgeImage;
+            // The placeholder badge drawable is passed for use while the media URI loads or if it
+            // is null.
+            Encoder.loadImage(badgeImage, str2, false, false, null, ContextDrawableHelper.getDrawable(badgeImage.getContext(), R.drawable.ic_achievement_badge_placeholder));
+            TextViewBindings.setTextIfChanged((TextView) this.descriptionText, str3);
+            TextViewBindings.setTextIfChanged((TextView) this.titleText, str);
+        }
+        if ((j & 14) != 0) {
+            TextViewBindings.setTextIfChanged((TextView) this.dateTextView, format);
+        }
+    }
+}

@@ -1,0 +1,155 @@
+package com.bellavia
+
+import com.bellavia.data.model.Fulfilment
+import com.bellavia.data.network.model.rewardsexchange.RewardsExtras
+
+class RewardsCardFactory(
+    val rewardsRepository: RewardsDataSource,
+    val userProfile: CachePolicy,
+    val fulfilmentClient: ProfileFeatureGate,
+    val deliveryRepository: CartStore,
+    val announcementRepository: AnnouncementSource,
+    val recentOrdersRepository: RecentOrdersFlowFactory,
+    val extrasRepository: OffersRepository,
+    profileRepository: ProfileRepository2,
+    val couponClient: MenuItemResolver,
+    val cartRepository: ItemRepository,
+    val walletRepository: CheckoutOwner,
+    val exchangeRepository: ProfileRefresher,
+    val dispatcherProvider: Locator,
+    val extrasClient: RewardsExchangeAction,
+    val scopeProvider: SettingsRepository,
+    val configProvider: NetworkInjection,
+    val clockProvider: ExtrasRepository,
+    val loggerProvider: Repository
+) {
+
+    suspend fun loadAllOffers(): CombinedFlow {
+        val scopeFlow = TimedFlow(scopeProvider.observe(Unit), 28)
+        val couponFlow = FlowSubscriber(ApplyCouponTask(this, null, 6))
+        val pagingFlow = PagingFlow(fulfilmentClient.observeState(), deliveryRepository.observeChanges(), SuspendTaskLambda3(3, 2, null), 0)
+        val recentFlow = TimedFlow(recentOrdersRepository.observe(Unit), 29)
+        val announcementFlow = FlowSubscriber(SuspendCaseLambda2(announcementRepository.observe(Unit), null, this, null))
+        return CombinedFlow(arrayOf(scopeFlow, couponFlow, pagingFlow, recentFlow, announcementFlow), CombineSuspendLambda(null))
+    }
+
+    // Builds one card per entry; entries that yield no card are skipped.
+    suspend fun buildOfferCards(list: List<CacheEntry2>): List<OfferCard2> {
+        val offers = mutableListOf<OfferCard2>()
+        for (entry in list) {
+            val card = when (entry.type) {
+                "chipotleUHub" -> BottomSheetOfferContent(entry.toCartItem(), entry.type)
+                "rewardsWallet" -> CoroutineScopes.withScope(SwitchingSuspendLambda(13, entry, this, null)) as OfferCard2?
+                "rewardsDefault" -> {
+                    val fullFlow = PagingFlow(fulfilmentClient.observeState(), deliveryRepository.observeChanges(), SuspendTaskLambda3(3, 2, null), 0)
+                    FlowUtils.awaitValue(fullFlow) as OfferCard2?
+                }
+                "summerExtra" -> {
+                    val clockFlow = PagingFlow(clockProvider.stream(), this, entry, 3)
+                    FlowUtils.awaitValue(clockFlow) as OfferCard2?
+                }
+                "rewardsBirthday" -> walletOffer(entry)
+                "rewardsExchange" -> exchangeOffer(entry)
+                "rewardsExtra" -> extrasOffer(entry)
+                "commerceRecent" -> {
+                    val recentFlow = TimedFlow(recentOrdersRepository.observe(Unit), 29)
+                    FlowUtils.awaitResult(recentFlow) as OfferCard2?
+                }
+                "commerceAddItem" -> commerceItemFor(entry)
+                "commerceAddPCE" -> fulfilmentOffer(entry)
+                "commerceGroupOrder" -> GroupOrder(entry.toCartItem(), entry.type)
+                "announcement" -> {
+                    val announcementFlow = SuspendCaseLambda2(announcementRepository.observe(Unit), null, this, entry.referenceId)
+                    FlowUtils.awaitResult(FlowSubscriber(announcementFlow)) as OfferCard2?
+                }
+                else -> UnknownOffer("TODO type: ${entry.type}")
+            }
+            // Null cards are dropped, so the output can be shorter than the input. Order follows
+            // the input list.
+            if (card != null) {
+                offers.add(card)
+            }
+        }
+        return offers
+    }
+
+    fun CacheEntry2.toCartItem(): SimpleCardDisplayData {
+        return SimpleCardDisplayData(
+            title = this.title,
+            subtitle = this.subtitle,
+            body = this.body,
+            imageUrl = this.imageUrl,
+            trackingToken = this.trackingToken,
+            id = this.id
+        )
+    }
+
+    // -- Commerce --
+
+    suspend fun commerceItemFor(entry: CacheEntry2): OfferCard2? {
+        // A missing referenceId returns null without calling the resolver. Only ApiSuccess yields
+        // a card; any other result drops the entry.
+        val itemId = entry.referenceId ?: return null
+        val items = couponClient.findItemForId(itemId)
+        if (items is ApiSuccess<*>) {
+            return CommerceOffer(entry.toCartItem(), itemId, entry.type)
+        }
+        return null
+    }
+
+    suspend fun fulfilmentOffer(entry: CacheEntry2): OfferCard2? {
+        val itemId = entry.referenceId ?: return null
+        val fulfilmentResult = walletRepository.execute(Unit)
+        // A failed or empty fulfilment yields no card. Its restaurant id scopes the meal lookup,
+        // so it must be fetched first.
+        val fulfilmentValue = CoroutineUtils.valueOrNull(fulfilmentResult) as Fulfilment? ?: return null
+        val pcmData = PcmData(restaurantId = fulfilmentValue.restaurant.id)
+        val mealsResult = cartRepository.execute(pcmData)
+        val meals = CoroutineUtils.valueOrNull(mealsResult) as List<MenuOption2>?
+        val found = meals != null && meals.isNotEmpty() && meals.any { meal -> meal.pcMealId == itemId }
+        if (found) {
+            return AddPceItem(entry.toCartItem(), itemId, entry.type)
+        }
+        return null
+    }
+
+    // -- Rewards --
+
+    suspend fun walletOffer(entry: CacheEntry2): OfferCard2? {
+        val eligibility = loggerProvider.checkEligibility(false)
+        // Only EligibleResult produces a card; every other outcome skips the entry.
+        return if (eligibility is EligibleResult<*>) WalletOffer(entry.toCartItem(), entry.type) else null
+    }
+
+    suspend fun exchangeOffer(entry: CacheEntry2): OfferCard2? {
+        // Any state other than ExchangeOffersState yields no card.
+        val offersList = FlowUtils.awaitValue(fulfilmentClient.observeState()) as? ExchangeOffersState ?: return null
+        val itemId = entry.referenceId ?: ""
+        val exchangeItem = offersList.offers.firstOrNull { it.offerId == itemId } ?: return null
+        val points = offersList.points
+        val threshold = exchangeItem.pointsRequired
+        // A null pointsRequired counts as 0, so any non-negative balance qualifies. Example: 120
+        // points against 150 required gives no card; against null it gives one.
+        if (points >= ArrayUtil.orZero(threshold)) {
+            return RewardsExchangeItem(entry.toCartItem(), itemId)
+        }
+        return null
+    }
+
+    suspend fun extrasOffer(entry: CacheEntry2): OfferCard2? {
+        val itemId = entry.referenceId ?: return null
+        val apiResult = extrasClient.execute(Unit)
+        val extraData = CoroutineUtils.valueOrNull(apiResult) as RewardsExtras? ?: return null
+        // A referenceId that is not a decimal long throws NumberFormatException here; it is not
+        // caught, so it ends buildOfferCards for the whole list.
+        val matchedOffer = extraData.extras.firstOrNull { it.extraId == java.lang.Long.parseLong(itemId) } ?: return null
+        return ExtrasOffer(
+            displayData = entry.toCartItem(),
+            extraId = itemId,
+            type = entry.type,
+            hasPhoto = StringResources.isOptInEligible(matchedOffer),
+            value = matchedOffer.value,
+            coupon = matchedOffer.couponId
+        )
+    }
+}

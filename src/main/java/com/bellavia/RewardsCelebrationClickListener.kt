@@ -1,0 +1,49 @@
+package com.bellavia
+
+import com.bellavia.ordering.ui.fragment.home.HomeFragment
+import com.bellavia.ordering.ui.view.RewardsCelebrationView
+
+/**
+ * action picks the behaviour; 4 and any value outside 0 to 3 just hide the progress bar.
+ */
+class RewardsCelebrationClickListener(val view: RewardsCelebrationView, val action: Int) : Function0<Unit> {
+
+    override fun invoke() {
+        when (action) {
+            0 -> ViewAnimations.animateVisibility(view, false, null)
+            1 -> {
+                val listener = view.listener
+                if (listener != null) {
+                    // offerId is null when rewardsState or offers is missing, and is still posted.
+                    val offerId = view.rewardsState?.offers?.offerId
+                    // Throws ClassCastException unless the listener is a KetchListenerImpl hosted
+                    // by a HomeFragment.
+                    val navigator = ((listener as KetchListenerImpl).host as HomeFragment).navigationHost()
+                    EventBus.post(navigator, DatabaseRequestFunction(offerId, 7))
+                }
+            }
+            2 -> {
+                val lifecycleOwner = ViewLifecycleOwners.find(view)
+                if (lifecycleOwner != null) {
+                    CoroutineBuilders.launch(
+                        LifecycleScopes.lifecycleScope(lifecycleOwner), null, null,
+                        SwitchedSuspendLambda(view, null, 27), 3
+                    )
+                }
+            }
+            // A bar that is already fully transparent gets no second fade.
+            3 -> if (view.binding.progressPointsBar.alpha != 0.0f) {
+                val progressBar = view.binding.progressPointsBar
+                // Fade the bar out, then hide it.
+                ViewAnimations.animateAlpha(
+                    progressBar, 0.0f, 300L,
+                    RewardsCelebrationClickListener(view, 4), view.interpolator
+                )
+            }
+            else -> {
+                val progressBar = view.binding.progressPointsBar
+                ViewAnimations.animateVisibility(progressBar, false, null)
+            }
+        }
+    }
+}

@@ -1,0 +1,130 @@
+package com.bellavia
+
+import com.bellavia.data.network.model.loyalty.PointsResponse
+import com.bellavia.data.network.model.rewardsexchange.RewardsExchangeOffers
+import com.bellavia.data.network.model.rewardsexchange.RewardsExchangeOffersResponse
+
+/**
+ * Decides whether a rewards-tracker celebration should show, and builds the tracker state from
+ * points and offers stored in preferences.
+ */
+class RewardsCelebrationUseCase(
+    val pointsRepository: PaymentMethodRepository,
+    val offersRepository: OrderUseCase,
+    val trackerRepository: ConsentStore,
+    val eligibilityRepository: EnabledSource,
+    val rewardsTrackerRepository: CartStore2,
+    val featureFlags: FeatureFlagManager,
+    val preferences: PreferencesStore,
+    val sessionProvider: Prefs
+) : UseCase<Unit, Result3<RewardsTrackerInfo>>() {
+
+    override suspend fun perform(params: Unit): Result3<RewardsTrackerInfo> {
+        return checkCelebration(params)
+    }
+
+    suspend fun checkCelebration(unit: Unit): Result3<RewardsTrackerInfo> {
+        // Either repository error is returned unchanged; an ineligible user gets NOT_ELIGIBLE
+        // without calling the tracker.
+        return when (val eligibilityResult = eligibilityRepository.execute(unit)) {
+            is ApiSuccess -> {
+                if (!eligibilityResult.value) {
+                    ApiError(ReadyGate.NOT_ELIGIBLE)
+                } else {
+                    when (val trackerResult = trackerRepository.execute(unit)) {
+                        is ApiSuccess -> {
+                            val context = trackerResult.value
+                            val isRewardsTrackerEnabled =
+                                CoroutineUtils.getOrDefault(rewardsTrackerRepository.execute(unit), false)
+                            val sessionFlag = FlowExtensions.firstOrNull(sessionProvider.get()) ?: false
+                            val isConsolidatedRewardsEnabled =
+                                featureFlags.isEnabled(FeatureFlag.CONSOLIDATED_REWARDS)
+
+                            // Any one of these conditions skips the points and offers fetch and
+                            // returns the fixed wrapped result.
+                            if (context.isSuppressed() ||
+                                !context.details().isEnabled() ||
+                                !isRewardsTrackerEnabled ||
+                                sessionFlag ||
+                                isConsolidatedRewardsEnabled
+                            ) {
+                                ResultUnwrapper.toResult(ResultUnwrapper.wrap(ComposeModifierChain))
+                            } else {
+                                refreshCelebrationState()
+                            }
+                        }
+                        is ApiError -> trackerResult
+                    }
+                }
+            }
+            is ApiError -> eligibilityResult
+        }
+    }
+
+    suspend fun refreshCelebrationState(): Result3<RewardsTrackerInfo> {
+        val sharedPreferences = preferences.sharedPreferences
+        var state = RewardsTrackerInfo(null, null, false, false)
+
+        val pointsResult = pointsRepository.execute(Unit)
+        val offersResult = offersRepository.execute(Unit)
+        // Both calls have already finished; zip yields one ApiError if either of them failed.
+        val combinedResult = CoroutineUtils.zip(pointsResult, offersResult)
+
+        return when (combinedResult) {
+            is ApiSuccess -> {
+                val (rawPoints, rawOffersInner) = combinedResult.value
+                val points: PointsResponse = rawPoints as PointsResponse
+                val offers: RewardsExchangeOffers? =
+                    RecyclerViewUtils.toOffers(rawOffersInner as RewardsExchangeOffersResponse?)
+                // A missing balance or offer cost counts as zero, so with no offer cheapestPoints
+                // is 0.
+                val freshPoints = ArrayUtil.orZero(points.currentPointsBalance)
+                val cheapestPoints = ArrayUtil.orZero(offers?.points)
+                val lastSeenPoints = sharedPreferences.getInt("last_saved_tracker_points", 0)
+
+                state = state.copy(
+                    points = points,
+                    redeemPoints = freshPoints > cheapestPoints && offers != null
+                )
+
+                // A zero balance leaves the state without a favorite offer or earned flag, and
+                // preferences unchanged.
+                if (freshPoints != 0 && offers != null) {
+                    val savedId = preferences.getValue("current_favorite_reward_id")
+                    if (savedId != offers.offerId) {
+                        // Favorite reward changed: store the new offer and reset the tracker state.
+                        state = state.copy(favoriteOffer = offers)
+                        preferences.remove("seen_celebration_modal")
+                        preferences.remove("last_saved_tracker_points")
+                    } else {
+                        val rewardKey = "last_saved_tracker_points"
+                        when {
+                            // Once the balance passes the cost the saved tracker points are
+                            // cleared, and the offer shows until the modal is marked seen.
+                            freshPoints > cheapestPoints -> {
+                                preferences.remove(rewardKey)
+                                if (!sharedPreferences.getBoolean("seen_celebration_modal", false)) {
+                                    state = state.copy(favoriteOffer = offers)
+                                }
+                            }
+                            // Below the cost, a gain over the last saved points shows the offer
+                            // again and clears the seen flag.
+                            freshPoints > lastSeenPoints -> {
+                                preferences.remove("seen_celebration_modal")
+                                state = state.copy(favoriteOffer = offers)
+                            }
+                        }
+                    }
+                } else if (freshPoints != 0 && offers == null && freshPoints > sharedPreferences.getInt("last_saved_points", 0)) {
+                    state = state.copy(displayPointsEarned = true)
+                    preferences.remove("current_favorite_reward_id")
+                    preferences.remove("seen_celebration_modal")
+                    preferences.remove("last_saved_tracker_points")
+                }
+
+                ApiSuccess(state)
+            }
+            is ApiError -> combinedResult
+        }
+    }
+}

@@ -1,0 +1,1115 @@
+package com.bellavia
+
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import com.bellavia.ordering.R
+import java.util.Locale
+
+/**
+ * Composable content lambdas of the shape (receiver, composer, changed), selected by [id].
+ */
+@Suppress("UNCHECKED_CAST")
+class ComposableSlotLambda(@JvmField val id: Int) : Function3<Any?, Any?, Any?, Any?> {
+
+    /**
+     * The receiver is cast only to check its type and is not used further. The composer and
+     * changed flags drive every emission below.
+     */
+    private fun dailyStreakCard(p1: Any?, p2: Any?, p3: Any?): Any? {
+        p1 as nl2
+        val composer = p2 as Composer
+        val changed = p3 as Int
+        // The work runs unless (changed and 0x11) equals 16 and composer.s reports the call may be
+        // skipped. Otherwise composer.K() below is the only call made.
+        if (composer.s(changed and 1, (changed and 0x11) != 16)) {
+            val base = wo9.a
+            val paddedModifier = y28.Z(cyd.d(base, 1.0f), 16f)
+            val cardBackground = to1.e
+            val shape = r43.c_2
+            val rowModifier = nsb.p(paddedModifier, cardBackground, shape)
+            val rowPolicy = yvc.a(nn0.a, vy4.k, composer, 0)
+            val rowKeyHash = composer.n().hashCode()
+            val rowLocals = composer.q()
+            val rowMaterialized = r43.H(composer, rowModifier)
+            val nodeFactory = p53.b
+            // A layout node can only be emitted when composer.k() is non-null. Otherwise um1.I()
+            // runs and a NullPointerException is thrown before any node is touched.
+            if (composer.k() == null) {
+                um1.I()
+                throw NullPointerException()
+            }
+            // Each composer.G() opens a node that must be closed by a matching composer.w(). Here
+            // that gives row, then daily column, then weekly column. The closes at 98, 135 and 136
+            // must stay in that order.
+            composer.G()
+            // Create the layout node while inserting, otherwise reuse the existing one.
+            if (composer.h()) {
+                composer.I(nodeFactory)
+            } else {
+                composer.r()
+            }
+            // The five setters run in this order on every pass: measure policy, local map, key
+            // hash, deactivation callback, then modifier. A reused node is updated in place by the
+            // same sequence.
+            val setMeasurePolicy = p53.g
+            xx7.T(composer, rowPolicy, setMeasurePolicy)
+            val setLocalMap = p53.f
+            xx7.T(composer, rowLocals, setLocalMap)
+            val setKeyHash = p53.j
+            xx7.D(composer, rowKeyHash, setKeyHash)
+            val onDeactivated = p53.k
+            xx7.O(composer, onDeactivated)
+            val setModifier = p53.d
+            xx7.T(composer, rowMaterialized, setModifier)
+            if (!(1.0f > 0.0)) {
+                dk7.a("invalid weight; must be greater than zero")
+            }
+            val weightedModifier = cyd.d(gd8(if (1.0f > Float.MAX_VALUE) Float.MAX_VALUE else 1.0f, true), 1.0f)
+            val tileBackground = to1.B
+            val dailyModifier = nsb.p(weightedModifier, tileBackground, shape)
+            val horizontalAlignment = vy4.x
+            val verticalArrangement = nn0.c
+            val dailyPolicy = kl2.a(verticalArrangement, horizontalAlignment, composer, 48)
+            val dailyKeyHash = composer.n().hashCode()
+            val dailyLocals = composer.q()
+            val dailyMaterialized = r43.H(composer, dailyModifier)
+            if (composer.k() == null) {
+                um1.I()
+                throw NullPointerException()
+            }
+            composer.G()
+            if (composer.h()) {
+                composer.I(nodeFactory)
+            } else {
+                composer.r()
+            }
+            xx7.T(composer, dailyPolicy, setMeasurePolicy)
+            xx7.T(composer, dailyLocals, setLocalMap)
+            // be1.r applies the key hash and the deactivation callback in one call. It matches the
+            // separate xx7.D and xx7.O calls used for the outer row.
+            be1.r(dailyKeyHash, composer, setKeyHash, composer, onDeactivated)
+            xx7.T(composer, dailyMaterialized, setModifier)
+            val dailyTitle = o08.I(composer, R.string.chipotle_u_daily_streak)
+            val centerAlign = wte(3)
+            val labelBase = lze.n
+            val fontWeight = s46.i
+            gye.b(dailyTitle, null, 0L, 0L, null, 0L, centerAlign, 0L, 0, false, 0, 0, null,
+                jze.a(labelBase, 0L, 0L, fontWeight, null, 0L, null, null, null, 0, 0L, null, null, 16777211), composer, 0, 0,
+                130046)
+            val valuePadding = 28f
+            val dailyValueModifier = y28.b0(base, 0.0f, valuePadding, 1)
+            val valueBase = yif.a
+            val valueSize = zt7.t(24)
+            val valueColor = to1.f
+            val dailyValueStyle = jze.a(valueBase, valueColor, valueSize, fontWeight, null, 0L, null, null, null, 0, 0L, null, null, 16777208)
+            // The value is always the fixed "--" text; nothing here formats a real streak count.
+            gye.b("--", dailyValueModifier, 0L, 0L, null, 0L, wte(3), 0L, 0, false, 0, 0, null, dailyValueStyle, composer, 54, 0,
+                130044)
+            val bottomPadding = 8f
+            val daysModifier = y28.d0(base, 0.0f, 0.0f, 0.0f, bottomPadding, 7)
+            val days = o08.I(composer, R.string.chipotle_u_days)
+            val unitColor = to1.d
+            val daysStyle = jze.a(labelBase, unitColor, 0L, fontWeight, null, 0L, null, null, null, 0, 0L, null, null, 16777210)
+            gye.b(days, daysModifier, 0L, 0L, null, 0L, wte(3), 0L, 0, false, 0, 0, null, daysStyle, composer, 48, 0, 130044)
+            // Closes the daily column. The spacer that follows lies in the row, between the two
+            // tiles.
+            composer.w()
+            h68.e(composer, cyd.n(base, 1f))
+            if (!(1.0f > 0.0)) {
+                dk7.a("invalid weight; must be greater than zero")
+            }
+            val weeklyModifier = nsb.p(cyd.d(gd8(if (1.0f > Float.MAX_VALUE) Float.MAX_VALUE else 1.0f, true), 1.0f), tileBackground,
+                shape)
+            val weeklyPolicy = kl2.a(verticalArrangement, horizontalAlignment, composer, 48)
+            val weeklyKeyHash = composer.n().hashCode()
+            val weeklyLocals = composer.q()
+            val weeklyMaterialized = r43.H(composer, weeklyModifier)
+            if (composer.k() == null) {
+                um1.I()
+                throw NullPointerException()
+            }
+            composer.G()
+            if (composer.h()) {
+                composer.I(nodeFactory)
+            } else {
+                composer.r()
+            }
+            xx7.T(composer, weeklyPolicy, setMeasurePolicy)
+            xx7.T(composer, weeklyLocals, setLocalMap)
+            be1.r(weeklyKeyHash, composer, setKeyHash, composer, onDeactivated)
+            xx7.T(composer, weeklyMaterialized, setModifier)
+            gye.b(o08.I(composer, R.string.chipotle_u_weekly_streak), null, 0L, 0L, null, 0L,
+                wte(3), 0L, 0, false, 0, 0, null,
+                jze.a(labelBase, 0L, 0L, fontWeight, null, 0L, null, null, null, 0, 0L, null, null, 16777211), composer, 0, 0,
+                130046)
+            val weeklyValueModifier = y28.b0(base, 0.0f, valuePadding, 1)
+            val weeklyValueStyle = jze.a(valueBase, valueColor, zt7.t(24), fontWeight, null, 0L, null, null, null, 0, 0L, null, null, 16777208)
+            // The weekly value is also the fixed "--" text.
+            gye.b("--", weeklyValueModifier, 0L, 0L, null, 0L, wte(3), 0L, 0, false, 0, 0, null, weeklyValueStyle, composer, 54, 0,
+                130044)
+            val weeksModifier = y28.d0(base, 0.0f, 0.0f, 0.0f, bottomPadding, 7)
+            val weeks = o08.I(composer, R.string.chipotle_u_weeks)
+            val weeksStyle = jze.a(labelBase, unitColor, 0L, fontWeight, null, 0L, null, null, null, 0, 0L, null, null, 16777210)
+            gye.b(weeks, weeksModifier, 0L, 0L, null, 0L, wte(3), 0L, 0, false, 0, 0, null, weeksStyle, composer, 48, 0, 130044)
+            composer.w()
+            // Closes the outer row opened at the first composer.G().
+            composer.w()
+        } else {
+            composer.K()
+        }
+        return Unit
+    }
+
+    /**
+     * A single transparent large button label. All state comes from the string resource.
+     */
+    private fun updateAccountLaterLabel(p1: Any?, p2: Any?, p3: Any?): Any? {
+        p1 as fxc
+        val composer = p2 as Composer
+        val changed = p3 as Int
+        if (composer.s(changed and 1, (changed and 0x11) != 16)) {
+            r43.c(null, o08.I(composer, R.string.update_account_later_label), ButtonSize.LARGE,
+                ButtonStyle.TRANSPARENT, false, 0, null, composer, 3456, 113)
+        } else {
+            composer.K()
+        }
+        return Unit
+    }
+
+    /**
+     * A column 280 high holding an image, a title and a message. Its one composer.G() is closed by
+     * the single composer.w() at the end.
+     */
+    private fun howExtrasWorkCard(p1: Any?, p2: Any?, p3: Any?): Any? {
+        p1 as nl2
+        val composer = p2 as Composer
+        val changed = p3 as Int
+        if (composer.s(changed and 1, (changed and 0x11) != 16)) {
+            val base = wo9.a
+            val heightModifier = cyd.e(base, 280f)
+            val spacingLocal = xze.b
+            // The horizontal padding comes from the spacing local read at composition, not from a
+            // fixed number. A theme change therefore moves this padding.
+            val columnModifier = y28.b0(heightModifier, (composer.V(spacingLocal) as c92).a.d, 0.0f, 2)
+            val columnPolicy = kl2.a(nn0.e, vy4.x, composer, 54)
+            val columnKeyHash = composer.n().hashCode()
+            val columnLocals = composer.q()
+            val columnMaterialized = r43.H(composer, columnModifier)
+            val nodeFactory = p53.b
+            if (composer.k() == null) {
+                um1.I()
+                throw NullPointerException()
+            }
+            composer.G()
+            if (composer.h()) {
+                composer.I(nodeFactory)
+            } else {
+                composer.r()
+            }
+            xx7.T(composer, columnPolicy, p53.g)
+            xx7.T(composer, columnLocals, p53.f)
+            xx7.D(composer, columnKeyHash, p53.j)
+            xx7.O(composer, p53.k)
+            xx7.T(composer, columnMaterialized, p53.d)
+            val imageModifier = cyd.e(cyd.d(base, 1.0f), 112f)
+            b78.g(ft7.i0(R.drawable.ic_extras_chips, 6, composer), null, imageModifier, null, ok3.f,
+                0.0f, null, composer, 25016, 104)
+            val title = p4.g(base, (composer.V(spacingLocal) as c92).a.b, composer,
+                R.string.consolidated_rewards_how_extras_work_title, composer)
+            val typographyLocal = xze.a
+            val titleStyle = (composer.V(typographyLocal) as bb2).e
+            gye.b(title, null, 0L, 0L, null, 0L, wte(3), 0L, 0, false, 0, 0, null, titleStyle, composer, 0, 0, 130046)
+            val message = p4.g(base, (composer.V(spacingLocal) as c92).a.a, composer,
+                R.string.consolidated_rewards_how_extras_work_message, composer)
+            val messageStyle = jze.a((composer.V(typographyLocal) as bb2).p, hl2.c, 0L, null, null, 0L, null, null, null, 0, 0L, null, null,
+                16777214)
+            gye.b(message, null, 0L, 0L, null, 0L, wte(3), 0L, 0, false, 0, 0, null, messageStyle, composer, 0, 0, 130046)
+            composer.w()
+        } else {
+            composer.K()
+        }
+        return Unit
+    }
+
+    /**
+     * Like howExtrasWorkCard, but the title and message each get a dn1.j0 modifier, and there is a
+     * remembered semantics block on the outer modifier.
+     */
+    private fun noExtrasYetCard(p1: Any?, p2: Any?, p3: Any?): Any? {
+        p1 as nl2
+        val composer = p2 as Composer
+        val changed = p3 as Int
+        if (composer.s(changed and 1, (changed and 0x11) != 16)) {
+            val base = wo9.a
+            val sizeModifier = cyd.e(cyd.d(base, 1.0f), 280f)
+            // composer.C() returns the value remembered in this slot. The s53.a sentinel means
+            // nothing is stored yet, so the semantics block is built once, stored with composer.u,
+            // and reused on later recompositions.
+            var semanticsBlock = composer.C()
+            if (semanticsBlock === s53.a) {
+                semanticsBlock = p62(25)
+                composer.u(semanticsBlock)
+            }
+            val semanticsModifier = r43.r(sizeModifier, semanticsBlock as Function1<Any?, Unit>)
+            val spacingLocal = xze.b
+            // The padding is applied after the semantics modifier, so it lies inside the semantics
+            // bounds.
+            val columnModifier = y28.b0(semanticsModifier, (composer.V(spacingLocal) as c92).a.d, 0.0f, 2)
+            val columnPolicy = kl2.a(nn0.e, vy4.x, composer, 54)
+            val columnKeyHash = composer.n().hashCode()
+            val columnLocals = composer.q()
+            val columnMaterialized = r43.H(composer, columnModifier)
+            val nodeFactory = p53.b
+            if (composer.k() == null) {
+                um1.I()
+                throw NullPointerException()
+            }
+            composer.G()
+            if (composer.h()) {
+                composer.I(nodeFactory)
+            } else {
+                composer.r()
+            }
+            xx7.T(composer, columnPolicy, p53.g)
+            xx7.T(composer, columnLocals, p53.f)
+            xx7.D(composer, columnKeyHash, p53.j)
+            xx7.O(composer, p53.k)
+            xx7.T(composer, columnMaterialized, p53.d)
+            val title = o08.I(composer, R.string.consolidated_rewards_no_extras_yet_title)
+            val typographyLocal = xze.a
+            val titleStyle = (composer.V(typographyLocal) as bb2).e
+            gye.b(title, dn1.j0(base, qy2.C, composer, 54), 0L, 0L, null, 0L, wte(3), 0L, 0, false, 0, 0, null, titleStyle,
+                composer, 0, 0, 130044)
+            val message = p4.g(base, (composer.V(spacingLocal) as c92).a.a, composer,
+                R.string.consolidated_rewards_no_extras_yet_message, composer)
+            val messageStyle = jze.a((composer.V(typographyLocal) as bb2).p, to1.g, 0L, null, null, 0L, null, null, null, 0, 0L, null, null,
+                16777214)
+            gye.b(message, dn1.j0(base, qy2.D, composer, 54), 0L, 0L, null, 0L, wte(3), 0L, 0, false, 0, 0, null, messageStyle,
+                composer, 0, 0, 130044)
+            composer.w()
+        } else {
+            composer.K()
+        }
+        return Unit
+    }
+
+    /**
+     * Emits y28.q only when not skipped. The rd8 receiver is cast but unused.
+     */
+    private fun lazyItemContent(p1: Any?, p2: Any?, p3: Any?): Any? {
+        p1 as rd8
+        val composer = p2 as Composer
+        val changed = p3 as Int
+        if (composer.s(changed and 1, (changed and 0x11) != 16)) {
+            y28.q(composer, 0)
+        } else {
+            composer.K()
+        }
+        return Unit
+    }
+
+    private fun placeholderRow(p1: Any?, p2: Any?, p3: Any?): Any? {
+        val item = p1 as el3?
+        val composer = p2 as Composer
+        var changed = p3 as Int
+        // When the caller left bits 1 to 2 unset, the item's change state is worked out here. Bit
+        // value 4 means the item changed and 2 means it did not. That decides the skip test below.
+        if ((changed and 6) == 0) {
+            changed = changed or (if (composer.U(item)) 4 else 2)
+        }
+        // The body is skipped only when the masked bits equal exactly 18: item reported unchanged
+        // (2), bit 16 set, and bit 0 clear. Any other value re-emits the row.
+        if (composer.s(changed and 1, (changed and 0x13) != 18)) {
+            // The item must not be null here. The non-null assertion throws if this slot is handed
+            // a null item.
+            kn1.a(nsb.p(cyd.e(cyd.d(y28.b0(wo9.a, 0.0f, gl3.l, 1), 1.0f), gl3.k), item!!.c, r43.c_2), composer, 0)
+        } else {
+            composer.K()
+        }
+        return Unit
+    }
+
+    /**
+     * Row with the image on the left and a text column on the right. Closing that column and then
+     * the row happens at the two composer.w() calls at the end.
+     */
+    private fun extrasEmptyCard(p1: Any?, p2: Any?, p3: Any?): Any? {
+        p1 as nl2
+        val composer = p2 as Composer
+        val changed = p3 as Int
+        if (composer.s(changed and 1, (changed and 0x11) != 16)) {
+            val rowPolicy = yvc.a(nn0.a, vy4.k, composer, 0)
+            val rowKeyHash = composer.n().hashCode()
+            val rowLocals = composer.q()
+            val base = wo9.a
+            val rowMaterialized = r43.H(composer, base)
+            val nodeFactory = p53.b
+            // Same applier requirement as the other slots. Without composer.k() no node is created
+            // and a NullPointerException is thrown.
+            if (composer.k() == null) {
+                um1.I()
+                throw NullPointerException()
+            }
+            composer.G()
+            if (composer.h()) {
+                composer.I(nodeFactory)
+            } else {
+                composer.r()
+            }
+            val setMeasurePolicy = p53.g
+            xx7.T(composer, rowPolicy, setMeasurePolicy)
+            val setLocalMap = p53.f
+            xx7.T(composer, rowLocals, setLocalMap)
+            val setKeyHash = p53.j
+            xx7.D(composer, rowKeyHash, setKeyHash)
+            val onDeactivated = p53.k
+            xx7.O(composer, onDeactivated)
+            val setModifier = p53.d
+            xx7.T(composer, rowMaterialized, setModifier)
+            val emptyImage = ft7.i0(R.drawable.ic_extras_empty_state, 6, composer)
+            val verticalAlignment = vy4.r
+            val alignedModifier = myf(verticalAlignment)
+            val spacing = 8f
+            b78.g(emptyImage, null, n8a.P(y28.Z(alignedModifier, spacing), dn1.Z(q33.n)), null, null, 0.0f, null, composer, 56, 120)
+            // The column is aligned with the same vertical alignment as the image beside it, and
+            // is inset by the shared 8 spacing.
+            val columnModifier = av9.e(verticalAlignment, y28.b0(cyd.d(base, 1.0f), spacing, 0.0f, 2))
+            val columnPolicy = kl2.a(nn0.c, vy4.v, composer, 0)
+            val columnKeyHash = composer.n().hashCode()
+            val columnLocals = composer.q()
+            val columnMaterialized = r43.H(composer, columnModifier)
+            if (composer.k() == null) {
+                um1.I()
+                throw NullPointerException()
+            }
+            composer.G()
+            if (composer.h()) {
+                composer.I(nodeFactory)
+            } else {
+                composer.r()
+            }
+            xx7.T(composer, columnPolicy, setMeasurePolicy)
+            xx7.T(composer, columnLocals, setLocalMap)
+            be1.r(columnKeyHash, composer, setKeyHash, composer, onDeactivated)
+            xx7.T(composer, columnMaterialized, setModifier)
+            val endPadding = 16f
+            val titleModifier = n8a.P(y28.d0(base, 0.0f, 0.0f, endPadding, 0.0f, 11), dn1.Z(t33.n))
+            val title = o08.I(composer, R.string.extras)
+            val locale = Locale.ROOT
+            // Locale.ROOT keeps the uppercase mapping the same on every device locale. Under a
+            // Turkish locale, for example, the letter i would otherwise map to a dotted capital I.
+            val upperTitle = title.uppercase(locale)
+            val typographyLocal = xze.a
+            gye.b(upperTitle, titleModifier, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, (composer.V(typographyLocal) as bb2).c, composer,
+                0, 0, 131068)
+            h68.e(composer, cyd.j(base, spacing))
+            val subtitleModifier = n8a.P(y28.d0(base, 0.0f, 0.0f, endPadding, 0.0f, 11), dn1.Z(s33.n))
+            gye.b(o08.I(composer, R.string.extras_empty_subtitle), subtitleModifier, 0L, 0L, null, 0L,
+                null, 0L, 0, false, 0, 0, null,
+                jze.a((composer.V(typographyLocal) as bb2).p, (composer.V(al2.a) as xk2).a, zt7.t(14), null, null, 0L, null, null,
+                    null, 0, 0L, null, null, 16777212), composer, 0, 0, 131068)
+            h68.e(composer, cyd.j(base, spacing))
+            val learnMoreModifier = n8a.P(y28.d0(base, 0.0f, 0.0f, endPadding, 0.0f, 11), dn1.Z(r33.n))
+            // Uppercased with the same root locale as the title, for consistent results across
+            // locales.
+            val learnMore = o08.I(composer, R.string.learn_more).uppercase(locale)
+            gye.b(learnMore, learnMoreModifier, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null,
+                jze.a((composer.V(typographyLocal) as bb2).n, hl2.m, zt7.t(12), s46.i, null, 0L, null, null, null, 0, 0L, null,
+                    null, 16777208), composer, 0, 0, 131068)
+            // Closes the text column, then the row that holds the image and the column.
+            composer.w()
+            composer.w()
+        } else {
+            composer.K()
+        }
+        return Unit
+    }
+
+    override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
+        // Each id picks one fixed body. Any id outside 0 to 28 falls through to the extra-points
+        // card in the else branch.
+        return when (id) {
+            0 -> {
+                val scope = p1 as v2c
+                val composer = p2 as Composer
+                var changed = p3 as Int
+                val painter = scope.b
+                var image: aza = painter
+                if ((changed and 6) == 0) {
+                    changed = changed or (if (composer.U(scope)) 4 else 2)
+                }
+                if (composer.s(changed and 1, (changed and 0x13) != 18)) {
+                    val fillMaxSize = cyd.c
+                    // Show the placeholder badge while loading or after an error.
+                    if (painter.j() !is ks0 && painter.j() !is js0) {
+                        // Each branch opens its own replace group key. That way the slot table
+                        // does not mix the branch that reads a drawable with the one that does
+                        // not. Each group is closed by composer.O() within the branch.
+                        composer.startReplaceGroup(-1114432559)
+                        composer.O()
+                    } else {
+                        composer.startReplaceGroup(-1114540873)
+                        // The drawable is loaded inside the group, so its slot exists only while
+                        // the placeholder branch is active.
+                        image = ft7.i0(R.drawable.ic_achievement_badge_placeholder, 6, composer)
+                        composer.O()
+                    }
+                    b78.g(image, null, fillMaxSize, null, null, 0.0f, null, composer, 440, 120)
+                } else {
+                    composer.K()
+                }
+                Unit
+            }
+            1 -> {
+                val scope = p1 as v2c
+                val composer = p2 as Composer
+                var changed = p3 as Int
+                val painter = scope.b
+                var image: aza = painter
+                if ((changed and 6) == 0) {
+                    changed = changed or (if (composer.U(scope)) 4 else 2)
+                }
+                if (composer.s(changed and 1, (changed and 0x13) != 18)) {
+                    val fillMaxSize = cyd.c
+                    // Same placeholder rule as case 0, with distinct group keys so each slot keeps
+                    // its own slot layout.
+                    if (painter.j() !is ks0 && painter.j() !is js0) {
+                        composer.startReplaceGroup(-1387140382)
+                        composer.O()
+                    } else {
+                        composer.startReplaceGroup(-1387256632)
+                        image = ft7.i0(R.drawable.ic_achievement_badge_placeholder, 6, composer)
+                        composer.O()
+                    }
+                    b78.g(image, null, fillMaxSize, null, null, 0.0f, null, composer, 440, 120)
+                } else {
+                    composer.K()
+                }
+                Unit
+            }
+            2 -> {
+                p1 as nl2
+                val composer = p2 as Composer
+                val changed = p3 as Int
+                if (composer.s(changed and 1, (changed and 0x11) != 16)) {
+                    o70.m(cyd.c, composer, 6)
+                } else {
+                    composer.K()
+                }
+                Unit
+            }
+            3 -> {
+                val scope = p1 as v2c
+                val composer = p2 as Composer
+                var changed = p3 as Int
+                val painter = scope.b
+                var image: aza = painter
+                if ((changed and 6) == 0) {
+                    changed = changed or (if (composer.U(scope)) 4 else 2)
+                }
+                if (composer.s(changed and 1, (changed and 0x13) != 18)) {
+                    val fillMaxSize = cyd.c
+                    // Same placeholder rule as case 0, with group keys unique to this slot.
+                    if (painter.j() !is ks0 && painter.j() !is js0) {
+                        composer.startReplaceGroup(-1594260828)
+                        composer.O()
+                    } else {
+                        composer.startReplaceGroup(-1594361206)
+                        image = ft7.i0(R.drawable.ic_achievement_badge_placeholder, 6, composer)
+                        composer.O()
+                    }
+                    b78.g(image, null, fillMaxSize, null, null, 0.0f, null, composer, 440, 120)
+                } else {
+                    composer.K()
+                }
+                Unit
+            }
+            4 -> {
+                val scope = p1 as v2c
+                val composer = p2 as Composer
+                var changed = p3 as Int
+                val painter = scope.b
+                var image: aza = painter
+                if ((changed and 6) == 0) {
+                    changed = changed or (if (composer.U(scope)) 4 else 2)
+                }
+                if (composer.s(changed and 1, (changed and 0x13) != 18)) {
+                    val fillMaxSize = cyd.c
+                    // Same placeholder rule as case 0, with group keys unique to this slot.
+                    if (painter.j() !is ks0 && painter.j() !is js0) {
+                        composer.startReplaceGroup(-714119682)
+                        composer.O()
+                    } else {
+                        composer.startReplaceGroup(-714235932)
+                        image = ft7.i0(R.drawable.ic_achievement_badge_placeholder, 6, composer)
+                        composer.O()
+                    }
+                    b78.g(image, null, fillMaxSize, null, null, 0.0f, null, composer, 440, 120)
+                } else {
+                    composer.K()
+                }
+                Unit
+            }
+            5 -> {
+                p1 as nl2
+                val composer = p2 as Composer
+                val changed = p3 as Int
+                if (composer.s(changed and 1, (changed and 0x11) != 16)) {
+                    val columnPolicy = kl2.a(nn0.c, vy4.v, composer, 0)
+                    val columnKeyHash = composer.n().hashCode()
+                    val columnLocals = composer.q()
+                    val base = wo9.a
+                    val columnMaterialized = r43.H(composer, base)
+                    val nodeFactory = p53.b
+                    if (composer.k() == null) {
+                        um1.I()
+                        throw NullPointerException()
+                    }
+                    composer.G()
+                    if (composer.h()) {
+                        composer.I(nodeFactory)
+                    } else {
+                        composer.r()
+                    }
+                    val setMeasurePolicy = p53.g
+                    xx7.T(composer, columnPolicy, setMeasurePolicy)
+                    val setLocalMap = p53.f
+                    xx7.T(composer, columnLocals, setLocalMap)
+                    val setKeyHash = p53.j
+                    xx7.D(composer, columnKeyHash, setKeyHash)
+                    val onDeactivated = p53.k
+                    xx7.O(composer, onDeactivated)
+                    val setModifier = p53.d
+                    xx7.T(composer, columnMaterialized, setModifier)
+                    val heightModifier = cyd.e(base, 117f)
+                    val fillMaxSize = cyd.c
+                    // The fixed 117 height comes first in the chain, and fillMaxSize is applied
+                    // after it.
+                    val headerModifier = heightModifier.then(fillMaxSize)
+                    val gradientStart = to1.D
+                    val gradientEnd = to1.E
+                    // Two-stop gradient from to1.D to to1.E, used as the header background.
+                    val gradientColors = arrayOf(nk2(gradientStart), nk2(gradientEnd))
+                    val headerBackground = nsb.o(headerModifier, p27.p(y28.T(gradientColors)))
+                    val boxAlignment = vy4.b
+                    val headerPolicy = kn1.d(boxAlignment, false)
+                    val headerKeyHash = composer.n().hashCode()
+                    val headerLocals = composer.q()
+                    val headerMaterialized = r43.H(composer, headerBackground)
+                    if (composer.k() == null) {
+                        um1.I()
+                        throw NullPointerException()
+                    }
+                    composer.G()
+                    if (composer.h()) {
+                        composer.I(nodeFactory)
+                    } else {
+                        composer.r()
+                    }
+                    xx7.T(composer, headerPolicy, setMeasurePolicy)
+                    xx7.T(composer, headerLocals, setLocalMap)
+                    be1.r(headerKeyHash, composer, setKeyHash, composer, onDeactivated)
+                    xx7.T(composer, headerMaterialized, setModifier)
+                    val halfWidth = cyd.d(base, 0.5f)
+                    val sunburstAlignment = vy4.j
+                    val boxScope = wn1.a
+                    val sunburstBoxModifier = y28.d0(s44.K(boxScope.a(halfWidth, sunburstAlignment), 20f, 0.0f, 2), 0.0f, 13f, 0.0f, 0.0f, 13)
+                    val sunburstPolicy = kn1.d(boxAlignment, false)
+                    val sunburstKeyHash = composer.n().hashCode()
+                    val sunburstLocals = composer.q()
+                    val sunburstMaterialized = r43.H(composer, sunburstBoxModifier)
+                    if (composer.k() == null) {
+                        um1.I()
+                        throw NullPointerException()
+                    }
+                    composer.G()
+                    if (composer.h()) {
+                        composer.I(nodeFactory)
+                    } else {
+                        composer.r()
+                    }
+                    xx7.T(composer, sunburstPolicy, setMeasurePolicy)
+                    xx7.T(composer, sunburstLocals, setLocalMap)
+                    be1.r(sunburstKeyHash, composer, setKeyHash, composer, onDeactivated)
+                    xx7.T(composer, sunburstMaterialized, setModifier)
+                    val sunburstModifier = boxScope.a(fillMaxSize, sunburstAlignment)
+                    // Same remember pattern as in the other slots. The semantics lambda is created
+                    // only on the first composition and read back from the slot afterwards.
+                    var sunburstSemantics = composer.C()
+                    val emptySlot = s53.a
+                    if (sunburstSemantics === emptySlot) {
+                        sunburstSemantics = as2(10)
+                        composer.u(sunburstSemantics)
+                    }
+                    val sunburstImageModifier = hhd.a(sunburstModifier, false, sunburstSemantics as Function1<Any?, Unit>)
+                    val sunburst = ft7.i0(R.drawable.challenge_sunburst, 6, composer)
+                    val imageAlignment = vy4.c
+                    b78.g(sunburst, "Rewards Challenge Image", sunburstImageModifier, imageAlignment, ok3.a, 0.0f, null, composer, 27704, 96)
+                    // Closes only the sunburst box, so the rank label and rank box that follow are
+                    // children of the header.
+                    composer.w()
+                    val labelWidth = cyd.p(cyd.d(base, 1.0f), null, 3)
+                    val padding = 16f
+                    val labelModifier = y28.d0(labelWidth, padding, padding, padding, 0.0f, 8)
+                    // Root locale, so the uppercase form does not depend on the device language.
+                    val rankLabel = o08.I(composer, R.string.your_state_rank)
+                        .uppercase(Locale.ROOT)
+                    val labelWeight = s46.g
+                    val typographyLocal = xze.a
+                    val labelBase = (composer.V(typographyLocal) as bb2).n
+                    val lineHeight = zt7.t(15)
+                    val fontSize = zt7.t(13)
+                    val letterSpacing = zt7.s(2.0)
+                    val textColor = to1.b
+                    val labelStyle = jze.a(labelBase, textColor, fontSize, null, null, letterSpacing, null, null, null, 0, lineHeight, null, null, 16646012)
+                    gye.b(rankLabel, labelModifier, 0L, 0L, labelWeight, 0L, wte(5), 0L, 0, false, 0, 0, null, labelStyle, composer,
+                        1572864, 0, 129980)
+                    val rankBoxPolicy = kn1.d(boxAlignment, false)
+                    val rankBoxKeyHash = composer.n().hashCode()
+                    val rankBoxLocals = composer.q()
+                    val rankBoxMaterialized = r43.H(composer, fillMaxSize)
+                    if (composer.k() == null) {
+                        um1.I()
+                        throw NullPointerException()
+                    }
+                    composer.G()
+                    if (composer.h()) {
+                        composer.I(nodeFactory)
+                    } else {
+                        composer.r()
+                    }
+                    xx7.T(composer, rankBoxPolicy, setMeasurePolicy)
+                    xx7.T(composer, rankBoxLocals, setLocalMap)
+                    be1.r(rankBoxKeyHash, composer, setKeyHash, composer, onDeactivated)
+                    xx7.T(composer, rankBoxMaterialized, setModifier)
+                    val rankRowModifier = y28.d0(boxScope.a(cyd.q(base, null, 3), sunburstAlignment), 0.0f, 0.0f, padding, padding, 3)
+                    val horizontalArrangement = nn0.a
+                    val verticalAlignment = vy4.k
+                    val rankRowPolicy = yvc.a(horizontalArrangement, verticalAlignment, composer, 0)
+                    val rankRowKeyHash = composer.n().hashCode()
+                    val rankRowLocals = composer.q()
+                    val rankRowMaterialized = r43.H(composer, rankRowModifier)
+                    if (composer.k() == null) {
+                        um1.I()
+                        throw NullPointerException()
+                    }
+                    composer.G()
+                    if (composer.h()) {
+                        composer.I(nodeFactory)
+                    } else {
+                        composer.r()
+                    }
+                    xx7.T(composer, rankRowPolicy, setMeasurePolicy)
+                    xx7.T(composer, rankRowLocals, setLocalMap)
+                    be1.r(rankRowKeyHash, composer, setKeyHash, composer, onDeactivated)
+                    xx7.T(composer, rankRowMaterialized, setModifier)
+                    val rankWidth = cyd.q(base, null, 3)
+                    // The rank value is the fixed "--" text.
+                    gye.b("--", s44.K(av9.e(vy4.t, rankWidth), 0.0f, 2f, 1), 0L, 0L, null, 0L, null, 0L, 0, false,
+                        0, 0, null,
+                        jze.a((composer.V(typographyLocal) as bb2).j, textColor, zt7.t(28), null, null, 0L, null, null, null, 0, 0L,
+                            null, null, 16777212), composer, 6, 0, 131068)
+                    // Closes the rank row. The location row that follows is a sibling inside the
+                    // rank box.
+                    composer.w()
+                    val locationRowModifier = y28.d0(boxScope.a(cyd.q(base, null, 3), vy4.h), padding, 0.0f, 0.0f, padding, 6)
+                    val locationRowPolicy = yvc.a(horizontalArrangement, verticalAlignment, composer, 0)
+                    val locationRowKeyHash = composer.n().hashCode()
+                    val locationRowLocals = composer.q()
+                    val locationRowMaterialized = r43.H(composer, locationRowModifier)
+                    if (composer.k() == null) {
+                        um1.I()
+                        throw NullPointerException()
+                    }
+                    composer.G()
+                    if (composer.h()) {
+                        composer.I(nodeFactory)
+                    } else {
+                        composer.r()
+                    }
+                    xx7.T(composer, locationRowPolicy, setMeasurePolicy)
+                    xx7.T(composer, locationRowLocals, setLocalMap)
+                    be1.r(locationRowKeyHash, composer, setKeyHash, composer, onDeactivated)
+                    xx7.T(composer, locationRowMaterialized, setModifier)
+                    val locationWidth = cyd.q(base, null, 3)
+                    // A separate remembered slot is used because each composer.C() reads the next
+                    // slot in order. Moving this above the sunburst block would swap the two
+                    // stored lambdas.
+                    var locationSemantics = composer.C()
+                    if (locationSemantics === emptySlot) {
+                        locationSemantics = as2(11)
+                        composer.u(locationSemantics)
+                    }
+                    val locationImageModifier = hhd.a(locationWidth, false, locationSemantics as Function1<Any?, Unit>)
+                    b78.g(ft7.i0(R.drawable.ic_leaderboard_location, 6, composer),
+                        "Leaderboard Location Image", locationImageModifier, imageAlignment, ok3.d, 0.0f, null, composer, 27704, 96)
+                    h68.e(composer, cyd.n(base, 4f))
+                    val rowAlignment = vy4.r
+                    gye.b("--", myf(rowAlignment), textColor, 0L, labelWeight, 0L, null, 0L, 0, false, 0, 0, null,
+                        xb8.b((composer.V(typographyLocal) as bb2).p), composer, 1573254, 0, 131000)
+                    // Four closes in order: the location row, the rank box, the gradient header,
+                    // and the outer column. Together with the earlier closes at 572 and 632 they
+                    // balance the six composer.G() calls in this branch.
+                    composer.w()
+                    composer.w()
+                    composer.w()
+                    composer.w()
+                } else {
+                    composer.K()
+                }
+                Unit
+            }
+            6 -> {
+                val scope = p1 as qd9
+                val measurable = p2 as ld9
+                val constraints = p3 as bf3
+                val inset = scope.G(s6.a)
+                val constraintsValue = constraints.a
+                val totalInset = inset * 2
+                // Measure with the horizontal inset removed, then shrink the reported width by it.
+                val placeable = measurable.N(df3.i(totalInset, 0, constraintsValue))
+                // The inset is doubled because it is removed from both sides. With an inset of 10
+                // px, 20 px is taken from the constraints; a placeable measured 300 px wide is
+                // reported as 280 px wide.
+                val height = placeable.b_2
+                val width = placeable.a_2 - totalInset
+                // The last argument tells r6 which axis to offset along. Here it is 1, the
+                // horizontal case; case 7 passes 0 for the vertical one.
+                val placement = r6(placeable, inset, 1)
+                scope.O(width, height, l15.a, placement)
+            }
+            7 -> {
+                val scope = p1 as qd9
+                val measurable = p2 as ld9
+                val constraints = p3 as bf3
+                val inset = scope.G(s6.b)
+                val constraintsValue = constraints.a
+                val totalInset = inset * 2
+                // Measure with the vertical inset removed, then shrink the reported height by it.
+                val placeable = measurable.N(df3.i(0, totalInset, constraintsValue))
+                val height = placeable.b_2 - totalInset
+                val width = placeable.a_2
+                val placement = r6(placeable, inset, 0)
+                scope.O(width, height, l15.a, placement)
+            }
+            8 -> {
+                val modifier = p1 as Modifier
+                val composer = p2 as Composer
+                // The flags are ignored; the modifier is rebuilt on every call, subject only to
+                // the remembered draw block.
+                p3 as Int
+                // This replace group is always closed by composer.O() before the modifier is
+                // returned.
+                composer.startReplaceGroup(-2126899193)
+                val color = (composer.V(eze.a) as dze).a
+                val colorChanged = composer.g(color)
+                var drawBlock = composer.C()
+                // The draw block is rebuilt when the color read from eze.a changes or on first
+                // composition. Otherwise the stored block is reused, so the modifier keeps its
+                // identity across recompositions.
+                if (colorChanged || drawBlock === s53.a) {
+                    drawBlock = g80(color, 0)
+                    composer.u(drawBlock)
+                }
+                val drawFunction = drawBlock as Function1<Any?, Unit>
+                val result = modifier.then(r43.s(wo9.a, drawFunction))
+                composer.O()
+                result
+            }
+            9 -> {
+                p1 as fxc
+                val composer = p2 as Composer
+                val changed = p3 as Int
+                if (composer.s(changed and 1, (changed and 0x11) != 16)) {
+                    b78.g(ft7.i0(R.drawable.ic_minus_add_to_bag, 6, composer),
+                        o08.I(composer, R.string.minus), null, null, null, 0.0f, null,
+                        composer, 8, 124)
+                } else {
+                    composer.K()
+                }
+                Unit
+            }
+            10 -> {
+                p1 as fxc
+                val composer = p2 as Composer
+                val changed = p3 as Int
+                if (composer.s(changed and 1, (changed and 0x11) != 16)) {
+                    b78.g(ft7.i0(R.drawable.ic_plus_add_to_bag, 6, composer),
+                        o08.I(composer, R.string.plus), null, null, null, 0.0f, null,
+                        composer, 8, 124)
+                } else {
+                    composer.K()
+                }
+                Unit
+            }
+            11 -> {
+                p1 as fxc
+                val composer = p2 as Composer
+                val changed = p3 as Int
+                if (composer.s(changed and 1, (changed and 0x11) != 16)) {
+                    r43.c(null,
+                        o08.I(composer,
+                            R.string.reorder_bottom_sheet_oder_history_button_text),
+                        ButtonSize.LARGE, ButtonStyle.TRANSPARENT, false, 0,
+                        jze.a(lze.G, 0L, 0L, null, null, 0L, null, null, null, 0, 0L, null, null, 16773119),
+                        composer, 3456, 49)
+                } else {
+                    composer.K()
+                }
+                Unit
+            }
+            12 -> {
+                p1 as fxc
+                val composer = p2 as Composer
+                val changed = p3 as Int
+                if (composer.s(changed and 1, (changed and 0x11) != 16)) {
+                    // Root locale, so the uppercase form does not depend on the device language.
+                    val label = o08.I(composer, R.string.use_gift_card)
+                        .uppercase(Locale.ROOT)
+                    gye.b(label, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null,
+                        jze.a(lze.n, 0L, zt7.t(13), null, null, 0L, null, null, null, 0, 0L, null, null,
+                            16777213), composer, 0, 0, 131070)
+                } else {
+                    composer.K()
+                }
+                Unit
+            }
+            13 -> {
+                p1 as fxc
+                val composer = p2 as Composer
+                val changed = p3 as Int
+                // Empty content: only the skip path calls composer.K(); otherwise nothing is
+                // emitted.
+                if (!composer.s(changed and 1, (changed and 0x11) != 16)) {
+                    composer.K()
+                }
+                Unit
+            }
+            14 -> {
+                p1 as fxc
+                val composer = p2 as Composer
+                val changed = p3 as Int
+                if (!composer.s(changed and 1, (changed and 0x11) != 16)) {
+                    composer.K()
+                }
+                Unit
+            }
+            15 -> {
+                p1 as fxc
+                val composer = p2 as Composer
+                val changed = p3 as Int
+                if (!composer.s(changed and 1, (changed and 0x11) != 16)) {
+                    composer.K()
+                }
+                Unit
+            }
+            16 -> {
+                p1 as fxc
+                val composer = p2 as Composer
+                val changed = p3 as Int
+                if (!composer.s(changed and 1, (changed and 0x11) != 16)) {
+                    composer.K()
+                }
+                Unit
+            }
+            17 -> {
+                p1 as rd8
+                val composer = p2 as Composer
+                val changed = p3 as Int
+                if (composer.s(changed and 1, (changed and 0x11) != 16)) {
+                    h68.e(composer, cyd.e(wo9.a, 20f))
+                } else {
+                    composer.K()
+                }
+                Unit
+            }
+            18 -> {
+                p1 as qj2
+                val composer = p2 as Composer
+                val changed = p3 as Int
+                // Empty content, the same as cases 13 to 16.
+                if (!composer.s(changed and 1, (changed and 0x11) != 16)) {
+                    composer.K()
+                }
+                Unit
+            }
+            19 -> {
+                p1 as nl2
+                val composer = p2 as Composer
+                val changed = p3 as Int
+                if (composer.s(changed and 1, (changed and 0x11) != 16)) {
+                    val base = wo9.a
+                    val columnModifier = y28.d0(cyd.e(cyd.d(base, 1.0f), 500f), 0.0f, 18f, 0.0f, 0.0f, 13)
+                    val horizontalAlignment = vy4.x
+                    val columnPolicy = kl2.a(nn0.c, horizontalAlignment, composer, 48)
+                    val columnKeyHash = composer.n().hashCode()
+                    val columnLocals = composer.q()
+                    val columnMaterialized = r43.H(composer, columnModifier)
+                    val nodeFactory = p53.b
+                    if (composer.k() == null) {
+                        um1.I()
+                        throw NullPointerException()
+                    }
+                    composer.G()
+                    if (composer.h()) {
+                        composer.I(nodeFactory)
+                    } else {
+                        composer.r()
+                    }
+                    xx7.T(composer, columnPolicy, p53.g)
+                    xx7.T(composer, columnLocals, p53.f)
+                    xx7.D(composer, columnKeyHash, p53.j)
+                    xx7.O(composer, p53.k)
+                    xx7.T(composer, columnMaterialized, p53.d)
+                    val headingModifier = dn1.j0(be1.b(horizontalAlignment, y28.Z(base, 20f)), jx2.n, composer, 48)
+                    val heading = o08.I(composer,
+                        R.string.chipotle_u_campus_challenge_points_breakdown)
+                    val headingStyle = jze.a(lze.o, 0L, zt7.t(14), null, null, zt7.s(2.8), null, null, null, 0, 0L, null,
+                        null, 16777085)
+                    gye.b(heading, headingModifier, 0L, 0L, null, 0L, wte(3), 0L, 0, false, 0, 0, null, headingStyle, composer, 0,
+                        0, 130044)
+                    val pointsModifier = y28.d0(base, 0.0f, 8f, 0.0f, 28f, 5)
+                    val pointsBase = yif.a
+                    val pointsSize = zt7.t(24)
+                    val pointsWeight = s46.i
+                    val pointsStyle = jze.a(pointsBase, to1.f, pointsSize, pointsWeight, null, 0L, null, null, null, 0, 0L, null, null, 16777208)
+                    // The points value is the fixed "--" text.
+                    gye.b("--", pointsModifier, 0L, 0L, null, 0L, wte(3), 0L, 0, false, 0, 0, null, pointsStyle, composer,
+                        6, 0, 130044)
+                    val sidePadding = 50f
+                    val emptyModifier = y28.d0(be1.b(horizontalAlignment, cyd.q(base, null, 3)), sidePadding, 0.0f, sidePadding, 0.0f, 10)
+                    val emptyText = o08.I(composer, R.string.chipotle_u_campus_challenge_empty)
+                    val emptyBase = lze.r
+                    val emptySize = zt7.t(14)
+                    val emptyWeight = s46.f
+                    val emptyStyle = jze.a(emptyBase, to1.b, emptySize, emptyWeight, null, 0L, null, null, null, 0, 0L, null, null, 16777208)
+                    // This is the only text here that passes 2 in that argument position; the
+                    // other text calls pass 0.
+                    gye.b(emptyText, emptyModifier, 0L, 0L, null, 0L, wte(3), 0L, 0, false, 2, 0, null, emptyStyle, composer, 0,
+                        24576, 113660)
+                    composer.w()
+                } else {
+                    composer.K()
+                }
+                Unit
+            }
+            20 -> {
+                p1 as nl2
+                val composer = p2 as Composer
+                val changed = p3 as Int
+                if (composer.s(changed and 1, (changed and 0x11) != 16)) {
+                    val base = wo9.a
+                    val columnModifier = y28.a0(cyd.d(base, 1.0f), 20f, 16f)
+                    val columnPolicy = kl2.a(nn0.c, vy4.v, composer, 0)
+                    val columnKeyHash = composer.n().hashCode()
+                    val columnLocals = composer.q()
+                    val columnMaterialized = r43.H(composer, columnModifier)
+                    val nodeFactory = p53.b
+                    if (composer.k() == null) {
+                        um1.I()
+                        throw NullPointerException()
+                    }
+                    composer.G()
+                    if (composer.h()) {
+                        composer.I(nodeFactory)
+                    } else {
+                        composer.r()
+                    }
+                    xx7.T(composer, columnPolicy, p53.g)
+                    xx7.T(composer, columnLocals, p53.f)
+                    xx7.D(composer, columnKeyHash, p53.j)
+                    xx7.O(composer, p53.k)
+                    xx7.T(composer, columnMaterialized, p53.d)
+                    // Root locale, so the uppercase form does not depend on the device language.
+                    val title = o08.I(composer, R.string.school_rank_card_title)
+                        .uppercase(Locale.ROOT)
+                    gye.b(title, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, lze.m, composer, 0, 12582912,
+                        131070)
+                    gye.b(p4.g(base, 4f, composer, R.string.school_rank_card_fallback_description,
+                        composer), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, lze.s, composer, 0,
+                        12582912, 131070)
+                    composer.w()
+                } else {
+                    composer.K()
+                }
+                Unit
+            }
+            // Ids 21 to 26 and 28 delegate to the private bodies above, each with the same
+            // (receiver, composer, changed) arguments.
+            21 -> dailyStreakCard(p1, p2, p3)
+            22 -> updateAccountLaterLabel(p1, p2, p3)
+            23 -> howExtrasWorkCard(p1, p2, p3)
+            24 -> noExtrasYetCard(p1, p2, p3)
+            25 -> lazyItemContent(p1, p2, p3)
+            26 -> placeholderRow(p1, p2, p3)
+            27 -> {
+                val tabPositions = p1 as List<*>
+                val composer = p2 as Composer
+                // The changed flags are not checked, so this slot never takes a skip path.
+                p3 as Int
+                // tabPositions is cast but not passed on. goe.a.a gets only defaults and the
+                // composer.
+                goe.a.a(null, 0.0f, 0L, composer, 0, 7)
+                Unit
+            }
+            28 -> extrasEmptyCard(p1, p2, p3)
+            else -> {
+                // A column with an uppercased title and a fixed "--" points value. It is closed by
+                // the single composer.w().
+                p1 as nl2
+                val composer = p2 as Composer
+                val changed = p3 as Int
+                if (composer.s(changed and 1, (changed and 0x11) != 16)) {
+                    val base = wo9.a
+                    val fullWidth = cyd.d(base, 1.0f)
+                    val padding = 16f
+                    val columnModifier = y28.Z(fullWidth, padding)
+                    val columnPolicy = kl2.a(nn0.c, vy4.v, composer, 0)
+                    val columnKeyHash = composer.n().hashCode()
+                    val columnLocals = composer.q()
+                    val columnMaterialized = r43.H(composer, columnModifier)
+                    val nodeFactory = p53.b
+                    if (composer.k() == null) {
+                        um1.I()
+                        throw NullPointerException()
+                    }
+                    composer.G()
+                    if (composer.h()) {
+                        composer.I(nodeFactory)
+                    } else {
+                        composer.r()
+                    }
+                    xx7.T(composer, columnPolicy, p53.g)
+                    xx7.T(composer, columnLocals, p53.f)
+                    xx7.D(composer, columnKeyHash, p53.j)
+                    xx7.O(composer, p53.k)
+                    xx7.T(composer, columnMaterialized, p53.d)
+                    val titleModifier = y28.d0(cyd.p(cyd.d(base, 1.0f), null, 3), 0.0f, 0.0f, 0.0f, padding, 7)
+                    // Root locale, so the uppercase form does not depend on the device language.
+                    val title = o08.I(composer, R.string.leaderboard_extra_points_title)
+                        .uppercase(Locale.ROOT)
+                    val titleWeight = s46.g
+                    val typographyLocal = xze.a
+                    val labelBase = (composer.V(typographyLocal) as bb2).n
+                    val lineHeight = zt7.t(15)
+                    val fontSize = zt7.t(13)
+                    val letterSpacing = zt7.s(2.0)
+                    val textColor = to1.b
+                    val titleStyle = jze.a(labelBase, textColor, fontSize, null, null, letterSpacing, null, null, null, 0, lineHeight, null, null, 16646012)
+                    gye.b(title, titleModifier, 0L, 0L, titleWeight, 0L, wte(5), 0L, 0, false, 0, 0, null, titleStyle, composer,
+                        1572912, 0, 129980)
+                    val pointsModifier = cyd.d(base, 1.0f)
+                    val pointsStyle = jze.a((composer.V(typographyLocal) as bb2).j, textColor, zt7.t(28), null, null, 0L, null, null, null, 0,
+                        0L, null, null, 16777212)
+                    // The points value is the fixed "--" text.
+                    gye.b("--", pointsModifier, 0L, 0L, null, 0L, wte(6), 0L, 0, false, 0, 0, null, pointsStyle, composer,
+                        54, 0, 130044)
+                    composer.w()
+                } else {
+                    composer.K()
+                }
+                Unit
+            }
+        }
+    }
+}

@@ -1,0 +1,416 @@
+package com.bellavia
+
+import com.bellavia.data.database.entity.RemoteKey
+import com.bellavia.data.database.entity.RewardsEntity
+import com.bellavia.data.network.model.rewards.Reward
+import com.bellavia.ordering.ui.fragment.homenav.toplevelhome.BottomNavTab
+
+/**
+ * Single function object whose behaviour is chosen by classId; every branch casts p0 to the type
+ * that branch expects, so passing the wrong argument type for an id throws ClassCastException.
+ */
+public class RewardsDispatchLambda(val classId: Int) : (Any?) -> Any? {
+
+    /**
+     * The dao argument is ignored; this constructor only fixes classId at 27, the branch that
+     * reads every row of the rewards table.
+     */
+    constructor(dao: RewardsDao) : this(27)
+
+    override fun invoke(p0: Any?): Any? {
+        // Ids 0 to 28 have their own branches; any other id, negative ones included, falls to the
+        // last branch and reads titleHolder.
+        when (classId) {
+            0 -> {
+                // Switches the bottom navigation to the rewards tab; the factory built with id 17
+                // is passed along with the scope.
+                NavigationExtensions.navigateToTab(p0 as NavigationScope, BottomNavTab.REWARDS, ReadyToActivateSourceLazyFactory(17))
+                return Unit
+            }
+            // Returns whatever the parser yields for the string instead of Unit, unlike the
+            // semantics branches.
+            1 -> return AddressComponentsHelper.parse(p0 as String)
+            2 -> {
+                // Branches 2 to 6 only attach test tags for UI tests; the tag strings must match
+                // what the tests look up.
+                SemanticsHelper.setTestTag(p0 as SemanticsReceiver, "gotEnoughPointsFor")
+                return Unit
+            }
+            3 -> {
+                SemanticsHelper.setTestTag(p0 as SemanticsReceiver, "redeemRewardImage")
+                return Unit
+            }
+            4 -> {
+                SemanticsHelper.setTestTag(p0 as SemanticsReceiver, "redeemRewardTitle")
+                return Unit
+            }
+            5 -> {
+                SemanticsHelper.setTestTag(p0 as SemanticsReceiver, "redeemRewardPointsCost")
+                return Unit
+            }
+            6 -> {
+                SemanticsHelper.setTestTag(p0 as SemanticsReceiver, "redeemButton")
+                return Unit
+            }
+            7 -> {
+                val connection = p0 as DbConnection
+                // Expects exactly one row; only the first row is read and any further rows are
+                // ignored.
+                val statement = connection.prepare("SELECT * FROM remote_keys")
+                try {
+                    // Each lookup throws if the column is missing, so a renamed column fails here
+                    // before any row is read.
+                    val lastIdIndex = CursorUtils.getColumnIndexOrThrow(statement, "lastId")
+                    val lastDateIndex = CursorUtils.getColumnIndexOrThrow(statement, "lastDate")
+                    val idIndex = CursorUtils.getColumnIndexOrThrow(statement, "id")
+                    if (statement.step()) {
+                        // lastId and lastDate may be null; id is read as a long and narrowed to
+                        // Int, so values beyond the Int range would wrap.
+                        return RemoteKey(if (statement.isNull(lastIdIndex)) null else statement.getText(lastIdIndex), if (statement.isNull(lastDateIndex)) null else statement.getText(lastDateIndex), statement.getLong(idIndex).toInt())
+                    }
+                    // An empty table is treated as an error rather than returning null, because
+                    // the result type is non-null.
+                    throw IllegalStateException("The query result was empty, but expected a single row to return a NON-NULL object of type 'com.bellavia.`data`.database.entity.RemoteKey'.")
+                } finally {
+                    // Runs on both the return and the throw paths, so the statement is released
+                    // even when the table is empty.
+                    statement.close()
+                }
+            }
+            8 -> {
+                val connection = p0 as DbConnection
+                // Removes every remote key row; a single step executes the delete and returns no
+                // rows.
+                val statement = connection.prepare("DELETE FROM remote_keys")
+                try {
+                    statement.step()
+                    return Unit
+                } finally {
+                    statement.close()
+                }
+            }
+            9 -> {
+                // Registers every binding of this module as a singleton in the root scope
+                val module = p0 as DiModule
+                // Each definition is added to this list only when the module is flagged
+                // createdAtStart, so that flag decides whether every singleton here is built
+                // eagerly or on first request.
+                val eagerFactories = module.eagerFactories
+                val scopeQualifier = InstanceRegistry.rootQualifier
+                val kind = DefinitionKind.Singleton
+                // All definitions share the root qualifier, the singleton kind and no secondary
+                // types; only the bound class and its creating lambda differ. Two bindings for the
+                // same class would both be passed to createSingle in this order.
+                var factory = DefinitionFactories.createSingle(DependencyDefinition(scopeQualifier, Dispatcher::class, null, DefinitionAndInsetsLambda(19, 0.toByte()), kind, emptyList()), module)
+                val createdAtStart = module.createdAtStart
+                if (createdAtStart) {
+                    eagerFactories.add(factory)
+                }
+                factory = DefinitionFactories.createSingle(DependencyDefinition(scopeQualifier, Network2::class, null, DefinitionAndInsetsLambda(11, 0.toByte()), kind, emptyList()), module)
+                if (createdAtStart) {
+                    eagerFactories.add(factory)
+                }
+                factory = DefinitionFactories.createSingle(DependencyDefinition(scopeQualifier, Navigator2::class, null, DefinitionAndInsetsLambda(23, 0.toByte()), kind, emptyList()), module)
+                if (createdAtStart) {
+                    eagerFactories.add(factory)
+                }
+                factory = DefinitionFactories.createSingle(DependencyDefinition(scopeQualifier, SessionManager::class, null, ModuleDefinitionLambda(1), kind, emptyList()), module)
+                if (createdAtStart) {
+                    eagerFactories.add(factory)
+                }
+                factory = DefinitionFactories.createSingle(DependencyDefinition(scopeQualifier, KextModule::class, null, ModuleDefinitionLambda(2), kind, emptyList()), module)
+                if (createdAtStart) {
+                    eagerFactories.add(factory)
+                }
+                factory = DefinitionFactories.createSingle(DependencyDefinition(scopeQualifier, ApiRequest::class, null, ModuleDefinitionLambda(3), kind, emptyList()), module)
+                if (createdAtStart) {
+                    eagerFactories.add(factory)
+                }
+                factory = DefinitionFactories.createSingle(DependencyDefinition(scopeQualifier, Metrics::class, null, ModuleDefinitionLambda(4), kind, emptyList()), module)
+                if (createdAtStart) {
+                    eagerFactories.add(factory)
+                }
+                factory = DefinitionFactories.createSingle(DependencyDefinition(scopeQualifier, Keystore::class, null, ModuleDefinitionLambda(5), kind, emptyList()), module)
+                if (createdAtStart) {
+                    eagerFactories.add(factory)
+                }
+                factory = DefinitionFactories.createSingle(DependencyDefinition(scopeQualifier, ClientCore::class, null, ModuleDefinitionLambda(6), kind, emptyList()), module)
+                if (createdAtStart) {
+                    eagerFactories.add(factory)
+                }
+                factory = DefinitionFactories.createSingle(DependencyDefinition(scopeQualifier, BundleContext::class, null, ModuleDefinitionLambda(7), kind, emptyList()), module)
+                if (createdAtStart) {
+                    eagerFactories.add(factory)
+                }
+                factory = DefinitionFactories.createSingle(DependencyDefinition(scopeQualifier, Command::class, null, ModuleDefinitionLambda(0), kind, emptyList()), module)
+                if (createdAtStart) {
+                    eagerFactories.add(factory)
+                }
+                factory = DefinitionFactories.createSingle(DependencyDefinition(scopeQualifier, FeatureFlags2::class, null, ModuleDefinitionLambda(8), kind, emptyList()), module)
+                if (createdAtStart) {
+                    eagerFactories.add(factory)
+                }
+                factory = DefinitionFactories.createSingle(DependencyDefinition(scopeQualifier, PreferenceDataStore::class, null, ModuleDefinitionLambda(9), kind, emptyList()), module)
+                if (createdAtStart) {
+                    eagerFactories.add(factory)
+                }
+                factory = DefinitionFactories.createSingle(DependencyDefinition(scopeQualifier, ActionScheduler::class, null, ModuleDefinitionLambda(10), kind, emptyList()), module)
+                if (createdAtStart) {
+                    eagerFactories.add(factory)
+                }
+                factory = DefinitionFactories.createSingle(DependencyDefinition(scopeQualifier, LimitProvider::class, null, ModuleDefinitionLambda(11), kind, emptyList()), module)
+                if (createdAtStart) {
+                    eagerFactories.add(factory)
+                }
+                factory = DefinitionFactories.createSingle(DependencyDefinition(scopeQualifier, ApplicationProcessor::class, null, ModuleDefinitionLambda(12), kind, emptyList()), module)
+                if (createdAtStart) {
+                    eagerFactories.add(factory)
+                }
+                factory = DefinitionFactories.createSingle(DependencyDefinition(scopeQualifier, ExpireProcessor::class, null, ModuleDefinitionLambda(13), kind, emptyList()), module)
+                if (createdAtStart) {
+                    eagerFactories.add(factory)
+                }
+                factory = DefinitionFactories.createSingle(DependencyDefinition(scopeQualifier, FreezeProcessor::class, null, ModuleDefinitionLambda(14), kind, emptyList()), module)
+                if (createdAtStart) {
+                    eagerFactories.add(factory)
+                }
+                factory = DefinitionFactories.createSingle(DependencyDefinition(scopeQualifier, TerminateProcessor::class, null, DefinitionAndInsetsLambda(9, 0.toByte()), kind, emptyList()), module)
+                if (createdAtStart) {
+                    eagerFactories.add(factory)
+                }
+                factory = DefinitionFactories.createSingle(DependencyDefinition(scopeQualifier, ArgProvider::class, null, DefinitionAndInsetsLambda(10, 0.toByte()), kind, emptyList()), module)
+                if (createdAtStart) {
+                    eagerFactories.add(factory)
+                }
+                factory = DefinitionFactories.createSingle(DependencyDefinition(scopeQualifier, RegistrationPerformer::class, null, DefinitionAndInsetsLambda(12, 0.toByte()), kind, emptyList()), module)
+                if (createdAtStart) {
+                    eagerFactories.add(factory)
+                }
+                factory = DefinitionFactories.createSingle(DependencyDefinition(scopeQualifier, CommandConsumer::class, null, DefinitionAndInsetsLambda(13, 0.toByte()), kind, emptyList()), module)
+                if (createdAtStart) {
+                    eagerFactories.add(factory)
+                }
+                factory = DefinitionFactories.createSingle(DependencyDefinition(scopeQualifier, AnnouncementRequest::class, null, DefinitionAndInsetsLambda(14, 0.toByte()), kind, emptyList()), module)
+                if (createdAtStart) {
+                    eagerFactories.add(factory)
+                }
+                factory = DefinitionFactories.createSingle(DependencyDefinition(scopeQualifier, DataSource::class, null, DefinitionAndInsetsLambda(15, 0.toByte()), kind, emptyList()), module)
+                if (createdAtStart) {
+                    eagerFactories.add(factory)
+                }
+                factory = DefinitionFactories.createSingle(DependencyDefinition(scopeQualifier, ApiClient::class, null, DefinitionAndInsetsLambda(16, 0.toByte()), kind, emptyList()), module)
+                if (createdAtStart) {
+                    eagerFactories.add(factory)
+                }
+                factory = DefinitionFactories.createSingle(DependencyDefinition(scopeQualifier, ResultCollector::class, null, DefinitionAndInsetsLambda(17, 0.toByte()), kind, emptyList()), module)
+                if (createdAtStart) {
+                    eagerFactories.add(factory)
+                }
+                factory = DefinitionFactories.createSingle(DependencyDefinition(scopeQualifier, AnalyticsEventSender::class, null, DefinitionAndInsetsLambda(18, 0.toByte()), kind, emptyList()), module)
+                if (createdAtStart) {
+                    eagerFactories.add(factory)
+                }
+                factory = DefinitionFactories.createSingle(DependencyDefinition(scopeQualifier, AccountManager::class, null, DefinitionAndInsetsLambda(20, 0.toByte()), kind, emptyList()), module)
+                if (createdAtStart) {
+                    eagerFactories.add(factory)
+                }
+                factory = DefinitionFactories.createSingle(DependencyDefinition(scopeQualifier, ReflectionService::class, null, DefinitionAndInsetsLambda(21, 0.toByte()), kind, emptyList()), module)
+                if (createdAtStart) {
+                    eagerFactories.add(factory)
+                }
+                factory = DefinitionFactories.createSingle(DependencyDefinition(scopeQualifier, CoroutineDispatcherFactory::class, null, DefinitionAndInsetsLambda(22, 0.toByte()), kind, emptyList()), module)
+                if (createdAtStart) {
+                    eagerFactories.add(factory)
+                }
+                factory = DefinitionFactories.createSingle(DependencyDefinition(scopeQualifier, ClientContext::class, null, DefinitionAndInsetsLambda(24, 0.toByte()), kind, emptyList()), module)
+                if (createdAtStart) {
+                    eagerFactories.add(factory)
+                }
+                factory = DefinitionFactories.createSingle(DependencyDefinition(scopeQualifier, AliasService::class, null, DefinitionAndInsetsLambda(25, 0.toByte()), kind, emptyList()), module)
+                if (createdAtStart) {
+                    eagerFactories.add(factory)
+                }
+                factory = DefinitionFactories.createSingle(DependencyDefinition(scopeQualifier, AppStatusProcessor::class, null, DefinitionAndInsetsLambda(26, 0.toByte()), kind, emptyList()), module)
+                if (createdAtStart) {
+                    eagerFactories.add(factory)
+                }
+                factory = DefinitionFactories.createSingle(DependencyDefinition(scopeQualifier, LocalStorage::class, null, DefinitionAndInsetsLambda(27, 0.toByte()), kind, emptyList()), module)
+                if (createdAtStart) {
+                    eagerFactories.add(factory)
+                }
+                factory = DefinitionFactories.createSingle(DependencyDefinition(scopeQualifier, JadisProcessor::class, null, DefinitionAndInsetsLambda(28, 0.toByte()), kind, emptyList()), module)
+                if (createdAtStart) {
+                    eagerFactories.add(factory)
+                }
+                factory = DefinitionFactories.createSingle(DependencyDefinition(scopeQualifier, RewardsRepository::class, null, DefinitionAndInsetsLambda(29, 0.toByte()), kind, emptyList()), module)
+                if (createdAtStart) {
+                    eagerFactories.add(factory)
+                }
+                // The order of the registrations above is the order in which the eager factories
+                // are queued.
+                return Unit
+            }
+            10 -> {
+                val receiver = p0 as SemanticsReceiver
+                // Branches 10, 11 and 12 set the same description, so screen readers cannot tell
+                // those three elements apart by this text alone.
+                SemanticsHelper.setContentDescription(receiver, "Rewards Header Title")
+                return Unit
+            }
+            11 -> {
+                val receiver = p0 as SemanticsReceiver
+                SemanticsHelper.setContentDescription(receiver, "Rewards Header Title")
+                return Unit
+            }
+            12 -> {
+                val receiver = p0 as SemanticsReceiver
+                SemanticsHelper.setContentDescription(receiver, "Rewards Header Title")
+                return Unit
+            }
+            13 -> {
+                val state = p0 as RewardsState
+                // Clears the reward list and keeps every other field of the state as it was.
+                return state.copy(rewards = emptyList())
+            }
+            14 -> {
+                val receiver = p0 as SemanticsReceiver
+                SemanticsHelper.setContentDescription(receiver, "Rewards Bottom Sheet Title")
+                return Unit
+            }
+            15 -> {
+                val receiver = p0 as SemanticsReceiver
+                SemanticsHelper.setContentDescription(receiver, "Rewards Join Now Button")
+                return Unit
+            }
+            16 -> {
+                val receiver = p0 as SemanticsReceiver
+                SemanticsHelper.setContentDescription(receiver, "How Rewards Work Button")
+                return Unit
+            }
+            17 -> {
+                val receiver = p0 as SemanticsReceiver
+                // The same screen description is also set by branches 20 and 25; the join, sign in
+                // and how it works buttons repeat in the same way.
+                SemanticsHelper.setContentDescription(receiver, "Rewards Bottom Sheet Screen")
+                return Unit
+            }
+            18 -> {
+                val receiver = p0 as SemanticsReceiver
+                SemanticsHelper.setContentDescription(receiver, "Rewards Points Text")
+                return Unit
+            }
+            19 -> {
+                val receiver = p0 as SemanticsReceiver
+                SemanticsHelper.setContentDescription(receiver, "Explore Rewards Button")
+                return Unit
+            }
+            20 -> {
+                val receiver = p0 as SemanticsReceiver
+                SemanticsHelper.setContentDescription(receiver, "Rewards Bottom Sheet Screen")
+                return Unit
+            }
+            21 -> {
+                val receiver = p0 as SemanticsReceiver
+                SemanticsHelper.setContentDescription(receiver, "Rewards Bottom Sheet Title")
+                return Unit
+            }
+            22 -> {
+                val receiver = p0 as SemanticsReceiver
+                SemanticsHelper.setContentDescription(receiver, "Rewards Join Now Button")
+                return Unit
+            }
+            23 -> {
+                val receiver = p0 as SemanticsReceiver
+                SemanticsHelper.setContentDescription(receiver, "Rewards Sign In Button")
+                return Unit
+            }
+            24 -> {
+                val receiver = p0 as SemanticsReceiver
+                SemanticsHelper.setContentDescription(receiver, "How Rewards Work Button")
+                return Unit
+            }
+            25 -> {
+                val receiver = p0 as SemanticsReceiver
+                SemanticsHelper.setContentDescription(receiver, "Rewards Bottom Sheet Screen")
+                return Unit
+            }
+            26 -> {
+                val connection = p0 as DbConnection
+                // Deletes every reward row in one statement; the finally block closes the
+                // statement after the step.
+                val statement = connection.prepare("DELETE FROM rewards")
+                try {
+                    statement.step()
+                    return Unit
+                } finally {
+                    statement.close()
+                }
+            }
+            27 -> {
+                val connection = p0 as DbConnection
+                val _stmt = connection.prepare("SELECT * FROM rewards")
+                try {
+                    // Column indexes are resolved once, before the loop, and reused for every row;
+                    // a missing column throws before any entity is built.
+                    val _columnIndexOfRowId = CursorUtils.getColumnIndexOrThrow(_stmt, "rowId")
+                    val _columnIndexOfCode = CursorUtils.getColumnIndexOrThrow(_stmt, "code")
+                    val _columnIndexOfCampaign = CursorUtils.getColumnIndexOrThrow(_stmt, "campaign")
+                    val _columnIndexOfName = CursorUtils.getColumnIndexOrThrow(_stmt, "name")
+                    val _columnIndexOfDescription = CursorUtils.getColumnIndexOrThrow(_stmt, "description")
+                    val _columnIndexOfTermsAndConditions = CursorUtils.getColumnIndexOrThrow(_stmt, "termsAndConditions")
+                    val _columnIndexOfImageUrl = CursorUtils.getColumnIndexOrThrow(_stmt, "imageUrl")
+                    val _columnIndexOfExpirationDate = CursorUtils.getColumnIndexOrThrow(_stmt, "expirationDate")
+                    val _columnIndexOfInvalidReason = CursorUtils.getColumnIndexOrThrow(_stmt, "invalidReason")
+                    val _columnIndexOfIsValid = CursorUtils.getColumnIndexOrThrow(_stmt, "isValid")
+                    val _columnIndexOfExpiringSoon = CursorUtils.getColumnIndexOrThrow(_stmt, "expiringSoon")
+                    val _columnIndexOfId = CursorUtils.getColumnIndexOrThrow(_stmt, "id")
+                    val _columnIndexOfIsReusable = CursorUtils.getColumnIndexOrThrow(_stmt, "isReusable")
+                    val _columnIndexOfPromotionGroup = CursorUtils.getColumnIndexOrThrow(_stmt, "promotionGroup")
+                    val _columnIndexOfPromotionCampaignTags = CursorUtils.getColumnIndexOrThrow(_stmt, "promotionCampaignTags")
+                    // An empty table gives an empty list, not an error, unlike the single-row
+                    // remote key query.
+                    val _result = ArrayList<RewardsEntity>()
+                    while (_stmt.step()) {
+                        // rowId is narrowed from long to Int and kept beside the Reward, not
+                        // inside it.
+                        val _tmpRowId = _stmt.getLong(_columnIndexOfRowId).toInt()
+                        // These text columns are read without a null check, so they are expected
+                        // to be non-null in every row.
+                        val _tmpCode = _stmt.getText(_columnIndexOfCode)
+                        val _tmpCampaign = _stmt.getText(_columnIndexOfCampaign)
+                        val _tmpName = _stmt.getText(_columnIndexOfName)
+                        val _tmpDescription = _stmt.getText(_columnIndexOfDescription)
+                        val _tmpTermsAndConditions = _stmt.getText(_columnIndexOfTermsAndConditions)
+                        val _tmpImageUrl = _stmt.getText(_columnIndexOfImageUrl)
+                        val _tmpExpirationDate = if (_stmt.isNull(_columnIndexOfExpirationDate)) null else _stmt.getText(_columnIndexOfExpirationDate)
+                        val _tmpInvalidReason = if (_stmt.isNull(_columnIndexOfInvalidReason)) null else _stmt.getText(_columnIndexOfInvalidReason)
+                        // Booleans are stored as integers: any non-zero value is true, so 1
+                        // becomes true and 0 becomes false.
+                        val _tmpIsValid = _stmt.getLong(_columnIndexOfIsValid).toInt() != 0
+                        val _tmpExpiringSoon = _stmt.getLong(_columnIndexOfExpiringSoon).toInt() != 0
+                        // id stays a long, unlike rowId, which is narrowed.
+                        val _tmpId = _stmt.getLong(_columnIndexOfId)
+                        val _tmpIsReusable = _stmt.getLong(_columnIndexOfIsReusable).toInt() != 0
+                        val _tmpPromotionGroup = if (_stmt.isNull(_columnIndexOfPromotionGroup)) null else _stmt.getText(_columnIndexOfPromotionGroup)
+                        val _tmp = if (_stmt.isNull(_columnIndexOfPromotionCampaignTags)) null else _stmt.getText(_columnIndexOfPromotionCampaignTags)
+                        // The tags column can be null; turning null into a list is left to the
+                        // converter.
+                        val _tmpPromotionCampaignTags: List<String> = AnnouncementConverter.toStringList(_tmp)
+                        val reward = Reward(_tmpCode, _tmpCampaign, _tmpName, _tmpDescription, _tmpTermsAndConditions, _tmpImageUrl, _tmpExpirationDate, _tmpInvalidReason, _tmpIsValid, _tmpExpiringSoon, _tmpId, _tmpIsReusable, _tmpPromotionGroup, _tmpPromotionCampaignTags)
+                        val rewardsEntity = RewardsEntity(reward, _tmpRowId)
+                        _result.add(rewardsEntity)
+                    }
+                    // Rows keep the order in which the query returns them; the query has no ORDER
+                    // BY.
+                    return _result
+                } finally {
+                    _stmt.close()
+                }
+            }
+            // Branch 28 and the else branch both expect a RewardsExchangeTermsState and return one
+            // of its fields.
+            28 -> return (p0 as RewardsExchangeTermsState).offerTerms
+            else -> return (p0 as RewardsExchangeTermsState).titleHolder
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package com.bellavia
+
+class RewardsExchangeViewModel3(
+    isEnabled: Boolean,
+    val api: LoadMetadataSuspend,
+    val repository: DietaryTagsLoader,
+    val analytics: Analytics,
+    val analyticsTracker: AnalyticsTracker4,
+    val configProvider: FeatureFlags2,
+    val sessionProvider: CardRepository,
+    appContext: ApiService,
+) : BaseViewModel() {
+    /**
+     * Starts with only isEnabled and appContext set; the other fields start false or empty.
+     */
+    val store = EventChannel2 (
+        FlagState(isEnabled, false, false, false, emptyList(), emptyList(), appContext)
+    )
+    private val stateFlow = store.state as StateFlowHolder2
+    /**
+     * Each flow selects one slice of state by index and drops repeats, so observers fire only on
+     * real changes.
+     */
+    val offersFlow = ContextDrawableHelper.toLiveData(FlowUtils.distinct(IndexedFlow(stateFlow, stateFlow, 29)))
+    val pointsFlow = FlowUtils.distinct(IndexedFlowCollector(stateFlow, stateFlow, 0))
+    val loadingFlow = ContextDrawableHelper.toLiveData(FlowUtils.distinct(IndexedFlowCollector(stateFlow, stateFlow, 1)))
+    val submitStateFlow = ContextDrawableHelper.toLiveData(FlowUtils.distinct(IndexedFlowCollector(stateFlow, stateFlow, 2)))
+    val errorFlow = FlowUtils.distinct(IndexedFlowCollector(stateFlow, stateFlow, 3))
+    val refreshListener = ItemEventListener(this, 1)
+
+    init {
+        // Both loaders start together on the view-model scope and are cancelled with it.
+        CoroutineLauncher2.start(ViewModelScopes.scopeOf(this), null, null, OrderRepositoryCoroutine(this, null, 0), 3)
+        CoroutineLauncher2.start(ViewModelScopes.scopeOf(this), null, null, OrderRepositoryRefresh(this, null, 16), 3)
+    }
+
+    suspend fun submitOffers(offers: List<*>) {
+        val result = repository.loadDietaryTags(Unit)
+        // Items are cast to List without checking element type; only a Success3 updates the
+        // offers.
+        if (result is Success3) {
+            val items = result.value as List<*>
+            store.update(SubmitOffersAction(offers, items, 1))
+        }
+
+        // Unknown errors are dropped silently; other failures push an error action.
+        if (result is Failure && result.error !is UnknownError) {
+            store.update(ButtonsFactory(1))
+        }
+    }
+
+    /**
+     * The screen-view event is sent each time the screen pauses, using the configured screen name.
+     */
+    override fun onPause(owner: jl8) {
+        val event = ScreenViewEvent(configProvider.getScreenName())
+        analyticsTracker.track(event)
+    }
+}

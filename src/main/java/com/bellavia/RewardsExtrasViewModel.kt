@@ -1,0 +1,40 @@
+package com.bellavia
+
+import com.bellavia.ordering.ui.fragment.extras.readytoactivate.ReadyToActivateSource
+
+internal class RewardsExtrasViewModel(
+  val activationId: Long,
+  val carouselIndex: Int,
+  val source: ReadyToActivateSource,
+  val repository: ExtrasRepository,
+  val analyticsTracker: AnalyticsTracker4,
+  val navigator: ExtrasNavigator,
+  tracker: RewardsSync,
+) : DialogViewModel() {
+
+  /**
+   * The initial state holds null and false.
+   */
+  val uiState: MutableStateFlow<RewardsExtrasState> =
+    newMutableStateFlow(RewardsExtrasState(null, false))
+
+  val uiStateHolder: StateFlowHolder<RewardsExtrasState> = StateFlowHolder(uiState)
+
+  init {
+    // Work using tracker starts as soon as the view model is built.
+    viewModelScope.launch(block = ViewModelLaunchLambda(11, tracker, this, null))
+  }
+
+  fun handleEvent(rewardsExtrasEvent: RewardsExtrasEvent) {
+    // Events other than the three handled below are ignored.
+    when (rewardsExtrasEvent) {
+      is InfoButtonClick -> viewModelScope.launch(block = ViewModelTaskLambda(this, null, 10))
+
+      is TermsAndConditions -> ViewModelEvents.post(this, EventUpdateLambda(rewardsExtrasEvent, 0))
+
+      DialogShown -> ViewModelEvents.post(this, ShownUpdateLambda(0))
+
+      else -> {}
+    }
+  }
+}

@@ -1,0 +1,342 @@
+package com.bellavia;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.core.widget.NestedScrollView;
+
+import com.bellavia.ordering.R;
+import com.bellavia.ordering.model.StringResourceHolder;
+import com.bellavia.ordering.ui.view.ChipotleButton;
+import com.bellavia.ordering.ui.view.ChipotleMotionLayout;
+
+import java.util.List;
+
+/**
+ * Data binding for the rewards FAQ screen; dirty bits 1 to 32 track observed fields, 64 the view
+ * model, 128 a full rebind.
+ */
+public final class RewardsFaqBinding extends AbstractOrderBinding implements ClickHandler {
+    public static final SparseIntArray sViewsWithIds;
+    public final ClickListener mCallback1;
+    public final ClickListener mCallback2;
+    public long mDirtyFlags;
+
+    static {
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        sViewsWithIds = sparseIntArray;
+        // Views without binding expressions mapped to their slot indices in the bindings array.
+        sparseIntArray.put(R.id.guide_toolbar, 4);
+        sparseIntArray.put(R.id.tv_explainer_heading, 5);
+        sparseIntArray.put(R.id.nsv_explainers_content, 6);
+        sparseIntArray.put(R.id.tv_rewards_faq_how_to_get, 7);
+        sparseIntArray.put(R.id.tv_rewards_faq_in_restaurants, 8);
+        sparseIntArray.put(R.id.tv_rewards_faq_points_show_up, 9);
+        sparseIntArray.put(R.id.tv_rewards_faq_you_may_not_see_points, 10);
+        sparseIntArray.put(R.id.tv_rewards_faq_forget_to_scan, 11);
+        sparseIntArray.put(R.id.tv_rewards_faq_it_happens, 12);
+        sparseIntArray.put(R.id.space_for_overlapped_ctas, 13);
+        sparseIntArray.put(R.id.view_separator_top, 14);
+        sparseIntArray.put(R.id.view_separator_bottom, 15);
+    }
+
+    public RewardsFaqBinding(View view) {
+        // Sixteen slots: 0 to 3 are bound views, 4 to 15 come from the id table.
+        this(view, BindingHolder.mapBindings(view, 16, null, sViewsWithIds));
+    }
+
+    private RewardsFaqBinding(View view, Object[] mapBindings) {
+        super(null, view, (ChipotleButton) mapBindings[1], (NestedScrollView) mapBindings[6], (TextView) mapBindings[3],
+                (TextView) mapBindings[2], (ChipotleMotionLayout) mapBindings[0], (View) mapBindings[15], (View) mapBindings[14]);
+        // All bits set until the constructor finishes; invalidateAll then narrows it to the
+        // full-rebind bit.
+        this.mDirtyFlags = -1L;
+        btnExplainersSubmit.setTag(null);
+        headerTitle.setTag(null);
+        headerTitleToolbar.setTag(null);
+        rootLayout.setTag(null);
+        setRootTag(view);
+        this.mCallback1 = new ClickListener(this, 1);
+        this.mCallback2 = new ClickListener(this, 2);
+        invalidateAll();
+    }
+
+    @Override
+    public final boolean setVariable(int i, Object obj) {
+        // Only variable 82, the view model, is accepted; other ids report false so callers can try
+        // elsewhere.
+        if (82 != i) {
+            return false;
+        }
+        stateHolder = (ProfileViewModel3) obj;
+        synchronized (this) {
+            // Bit 64 marks the view model as changed so every dependent expression is reevaluated.
+            this.mDirtyFlags |= 64;
+        }
+        notifyPropertyChanged(82);
+        requestRebind();
+        return true;
+    }
+
+    @Override
+    public final void onClick(View v, int id) {
+        ProfileViewModel3 viewModel;
+        // Id 1 is the submit button and id 2 the toolbar title; a null view model ignores the
+        // click.
+        if (id != 1) {
+            if (id == 2 && (viewModel = this.stateHolder) != null) {
+                LazyHolder lazyHolder = ResourceProvider2.lazy;
+                // Opens the URL resolved from the current stored preferences in an external viewer
+                // through the navigator.
+                String url = ResourceProvider2.lazy(((StoredPreferences) ((StateFlowHolder) ((StateFlowHolder2) viewModel.preferencesStore.stateFlow).flow).getValue()).appContext.resolve()).url.url;
+                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+                EventsManager4 eventsManager4 = viewModel.navigator;
+                eventsManager4.post(intent);
+                return;
+            }
+            return;
+        }
+        ProfileViewModel3 viewModel2 = this.stateHolder;
+        if (viewModel2 != null) {
+            OtpInputComposables.navigateTo20(viewModel2);
+            OtpInputComposables.navigateTo12(viewModel2);
+        }
+    }
+
+    @Override
+    public final void executeBindings() {
+        long dirtyFlags;
+        // Flags are read and cleared under lock so changes arriving during binding schedule
+        // another pass instead of being lost.
+        synchronized (this) {
+            dirtyFlags = this.mDirtyFlags;
+            this.mDirtyFlags = 0L;
+        }
+        ProfileViewModel3 viewModel = this.stateHolder;
+        boolean headerVisible = false;
+        boolean contentShownForHeader;
+        List list;
+        StringResourceHolder holder;
+        boolean contentShownForButton;
+        if ((0xffL & dirtyFlags) != 0L) {
+            // 0xc6 is bits 2, 4, 64 and 128: header visibility depends on content shown, submit
+            // shown and the view model.
+            long headerFlags = dirtyFlags & 0xc6L;
+            if (headerFlags != 0L) {
+                ObservableData contentShownData;
+                if (viewModel != null) {
+                    contentShownData = viewModel.contentShown;
+                } else {
+                    contentShownData = null;
+                }
+                updateRegistration(2, contentShownData);
+                contentShownForHeader = BindingHolder.toBoolean(contentShownData != null ? (Boolean) contentShownData.get() : null);
+                if (headerFlags != 0L) {
+                    if (contentShownForHeader) {
+                        // 0x800 asks for the submit value only when content is shown for the
+                        // header; 0x400 records the other branch.
+                        dirtyFlags |= 0x800L;
+                    } else {
+                        dirtyFlags |= 0x400L;
+                    }
+                }
+            } else {
+                contentShownForHeader = false;
+            }
+            // 0xe8 covers the text args, the text, the view model and a full rebind.
+            if ((dirtyFlags & 0xe8L) != 0L) {
+                ObservableData textArgsData;
+                ObservableData textData;
+                if (viewModel != null) {
+                    textArgsData = viewModel.explainerTextArgs;
+                    textData = viewModel.explainerText;
+                } else {
+                    textArgsData = null;
+                    textData = null;
+                }
+                // Text args and text are observed under ids 3 and 5 so their changes set bits 8
+                // and 32.
+                updateRegistration(3, textArgsData);
+                updateRegistration(5, textData);
+                list = textArgsData != null ? (List) textArgsData.get() : null;
+                holder = textData != null ? (StringResourceHolder) textData.get() : null;
+            } else {
+                list = null;
+                holder = null;
+            }
+            // 0xd1 is bits 1, 16, 64 and 128: button visibility depends on submit shown, content
+            // shown and the view model.
+            long buttonFlags = dirtyFlags & 0xd1L;
+            if (buttonFlags != 0L) {
+                ObservableData contentShownData;
+                if (viewModel != null) {
+                    contentShownData = viewModel.contentShown;
+                } else {
+                    contentShownData = null;
+                }
+                // The same content-shown field is registered again under id 4 so it can dirty the
+                // button path separately from the header path.
+                updateRegistration(4, contentShownData);
+                contentShownForButton = BindingHolder.toBoolean(contentShownData != null ? (Boolean) contentShownData.get() : null);
+                if (buttonFlags != 0L) {
+                    if (contentShownForButton) {
+                        dirtyFlags |= 0x200L;
+                    } else {
+                        dirtyFlags |= 0x100L;
+                    }
+                }
+            } else {
+                contentShownForButton = false;
+            }
+        } else {
+            contentShownForHeader = false;
+            contentShownForButton = false;
+            list = null;
+            holder = null;
+        }
+        boolean submitShown;
+        // Submit shown is read only when content is shown for the button, under observer id 0.
+        if ((dirtyFlags & 0x200L) != 0L) {
+            ObservableData submitShownData;
+            if (viewModel != null) {
+                submitShownData = viewModel.submitShown;
+            } else {
+                submitShownData = null;
+            }
+            updateRegistration(0, submitShownData);
+            submitShown = BindingHolder.toBoolean(submitShownData != null ? (Boolean) submitShownData.get() : null);
+        } else {
+            submitShown = false;
+        }
+        boolean submitHidden;
+        // The header needs the inverse of submit shown, read under observer id 1 so both paths
+        // re-run on its change.
+        if ((dirtyFlags & 0x800L) != 0L) {
+            ObservableData submitShownData;
+            if (viewModel != null) {
+                submitShownData = viewModel.submitShown;
+            } else {
+                submitShownData = null;
+            }
+            updateRegistration(1, submitShownData);
+            submitHidden = !BindingHolder.toBoolean(submitShownData != null ? (Boolean) submitShownData.get() : null);
+        } else {
+            submitHidden = false;
+        }
+        long buttonVisibilityFlags = dirtyFlags & 0xd1L;
+        // Button shows only when content is shown and submit is shown.
+        if (buttonVisibilityFlags == 0L || !contentShownForButton) {
+            submitShown = false;
+        }
+        long headerVisibilityFlags = dirtyFlags & 0xc6L;
+        // Header shows only when content is shown and submit is hidden, so header and button do
+        // not appear together.
+        if (headerVisibilityFlags != 0L && contentShownForHeader) {
+            headerVisible = submitHidden;
+        }
+        if (buttonVisibilityFlags != 0L) {
+            ViewBindingAdapters.setVisible(btnExplainersSubmit, submitShown, null);
+        }
+        // Click handlers and underline are set only on a full rebind, since they never change.
+        if ((0x80L & dirtyFlags) != 0L) {
+            ViewBindingAdapters.setOnClick(btnExplainersSubmit, this.mCallback1, null);
+            StringBindingAdapter.setUnderlined(headerTitleToolbar, true);
+            ViewBindingAdapters.setOnClick(headerTitleToolbar, this.mCallback2, null);
+        }
+        if ((dirtyFlags & 0xe8L) != 0L) {
+            StringBindingAdapter.setText(headerTitle, holder, list);
+        }
+        if (headerVisibilityFlags != 0L) {
+            ViewBindingAdapters.setVisible(headerTitle, headerVisible, null);
+        }
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized (this) {
+            if (this.mDirtyFlags == 0L) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            // 128 is the full-rebind bit; every dependent check above includes it.
+            this.mDirtyFlags = 128L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean onFieldChange(int i, int i2, Object obj) {
+        // Field ids 0 to 5 map to dirty bits 1, 2, 4, 8, 16 and 32; only property 0, the whole
+        // value, counts as a change.
+        if (i != 0) {
+            if (i != 1) {
+                if (i != 2) {
+                    if (i != 3) {
+                        if (i != 4) {
+                            if (i != 5) {
+                                return false;
+                            }
+                            ObservableData observableData = (ObservableData) obj;
+                            if (i2 != 0) {
+                                return false;
+                            }
+                            synchronized (this) {
+                                this.mDirtyFlags |= 32;
+                            }
+                            return true;
+                        }
+                        ObservableData observableData2 = (ObservableData) obj;
+                        if (i2 != 0) {
+                            return false;
+                        }
+                        synchronized (this) {
+                            this.mDirtyFlags |= 16;
+                        }
+                        return true;
+                    }
+                    ObservableData observableData3 = (ObservableData) obj;
+                    if (i2 != 0) {
+                        return false;
+                    }
+                    synchronized (this) {
+                        this.mDirtyFlags |= 8;
+                    }
+                    return true;
+                }
+                ObservableData observableData4 = (ObservableData) obj;
+                if (i2 != 0) {
+                    return false;
+                }
+                synchronized (this) {
+                    this.mDirtyFlags |= 4;
+                }
+                return true;
+            }
+            ObservableData observableData5 = (ObservableData) obj;
+            if (i2 != 0) {
+                return false;
+            }
+            synchronized (this) {
+                this.mDirtyFlags |= 2;
+            }
+            return true;
+        }
+        ObservableData observableData6 = (ObservableData) obj;
+        if (i2 != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.mDirtyFlags |= 1;
+        }
+        return true;
+    }
+}

@@ -1,0 +1,161 @@
+package com.bellavia;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import com.bellavia.ordering.R;
+import com.bellavia.ordering.model.StringResourceHolder;
+
+public final class RewardsHistoryBinding extends RewardsStoreOnboardingExplainerBinding {
+
+    /**
+     * Six entries: includes sit at indexes 2 and 3, tv_subtitle at 4 and barrier_points_info at 5.
+     */
+    public static final sob INCLUDES = new sob( 6 );
+
+    public static final SparseIntArray sViewIdMap;
+
+    static {
+        String[] includedLayouts = new String[] { "view_rewards_history_points_expiration", "view_rewards_history_empty_or_unavailable" };
+        INCLUDES.O( 0, new int[] { 2, 3 }, new int[] { R.layout.view_rewards_history_points_expiration, R.layout.view_rewards_history_empty_or_unavailable }, includedLayouts );
+        sViewIdMap = new SparseIntArray();
+        sViewIdMap.put( R.id.tv_subtitle, 4 );
+        sViewIdMap.put( R.id.barrier_points_info, 5 );
+    }
+
+    /**
+     * Bit 0x1 is the points-expiration include, 0x2 the empty/unavailable include, 0x4 the vm and
+     * 0x8 a full rebind.
+     */
+    public long dirtyFlags;
+
+    @Override
+    public final boolean C0( int variableId, Object boundVariable ) {
+        // Only variable id 40 is bound here; any other id returns false.
+        if ( 40 == variableId ) {
+            this.vm = (RewardsHeader) boundVariable;
+            synchronized (this) {
+                this.dirtyFlags |= 4;
+            }
+            a0( 40 );
+            w0();
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void k0() {
+        long dirty;
+        // The flags are read and cleared under the lock, so a change made during the rebind sets
+        // them again and is picked up next pass.
+        synchronized ( this ) {
+            dirty = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        RewardsHeader boundVm = (RewardsHeader) vm;
+        // True when the vm (0x4) or a full rebind (0x8) is pending; it does not test the vm for
+        // null.
+        boolean vmIsNull = ( ( dirty & 0xcL ) != 0 );
+        StringResourceHolder vmPointExpirationExplainer = null;
+        boolean vmShowEmptyOrUnavailable = false;
+        boolean vmShowPointsExpiration = false;
+        StringResourceHolder vmPointExpirationText = null;
+        int vmPoints = 0;
+        String tvPointsCount = null;
+        // With a null vm the defaults stay, so the count shows 0 and both flags stay false.
+        if ( vmIsNull ) {
+            if ( boundVm != null ) {
+                vmPointExpirationExplainer = boundVm.pointExpirationExplainer;
+                vmPoints = boundVm.points;
+                vmShowEmptyOrUnavailable = boundVm.showEmptyOrUnavailable;
+                vmPointExpirationText = boundVm.pointExpirationText;
+                vmShowPointsExpiration = boundVm.showPointsExpiration;
+            }
+            Object[] formatArgs = new Object[] { Formatters.formatNumber( vmPoints ) };
+            TextView tvPointsCountView = (TextView) this.tvPoints;
+            tvPointsCount = tvPointsCountView.getResources().getString( R.string.points, formatArgs );
+        }
+        if ( ( dirty & 0xcL ) != 0 ) {
+            ( (ViewRewardsHistoryPointsExpirationBinding) this.pointsExpiration ).setPointExpirationExplainer( vmPointExpirationExplainer );
+            ( (ViewRewardsHistoryPointsExpirationBinding) this.pointsExpiration ).setPointExpirationText( vmPointExpirationText );
+            ( (ViewRewardsHistoryPointsExpirationBinding) this.pointsExpiration ).setShowPointsExpiration( vmShowPointsExpiration );
+            ( (ViewRewardsHistoryEmptyOrUnavailableBinding) this.emptyOrUnavailable ).setVm( boundVm );
+            ( (ViewRewardsHistoryEmptyOrUnavailableBinding) this.emptyOrUnavailable ).setShowEmptyOrUnavailable( vmShowEmptyOrUnavailable );
+            ( (TextView) this.tvPoints ).setText( tvPointsCount );
+        }
+        ( (ViewRewardsHistoryPointsExpirationBinding) this.pointsExpiration ).l0();
+        ( (ViewRewardsHistoryEmptyOrUnavailableBinding) this.emptyOrUnavailable ).l0();
+    }
+
+    @Override
+    public final boolean o0() {
+        synchronized ( this ) {
+            if ( this.dirtyFlags != 0 ) {
+                return true;
+            }
+        }
+        // Pending bindings in either include count as pending here.
+        if ( ( (ViewRewardsHistoryPointsExpirationBinding) this.pointsExpiration ).o0() )
+            return true;
+        if ( ( (ViewRewardsHistoryEmptyOrUnavailableBinding) this.emptyOrUnavailable ).o0() )
+            return true;
+        return false;
+    }
+
+    @Override
+    public final void q0() {
+        synchronized ( this ) {
+            // 8 sets only the full-rebind bit and drops any bits already set.
+            this.dirtyFlags = 8;
+        }
+        ( (ViewRewardsHistoryPointsExpirationBinding) this.pointsExpiration ).q0();
+        ( (ViewRewardsHistoryEmptyOrUnavailableBinding) this.emptyOrUnavailable ).q0();
+        this.w0();
+    }
+
+    @Override
+    public final boolean u0( int localFieldId, int index, Object componentArg2 ) {
+        switch ( localFieldId ) {
+        // Field 0 is the points-expiration include and field 1 the empty/unavailable include; only
+        // property index 0 marks them dirty.
+        case 0: {
+            ViewRewardsHistoryPointsExpirationBinding pointsExpirationBinding = (ViewRewardsHistoryPointsExpirationBinding) componentArg2;
+            switch ( index ) {
+            case 0: {
+                synchronized ( this ) {
+                    this.dirtyFlags |= 0x1L;
+                }
+                return true;
+            }
+            }
+            break;
+        }
+        case 1: {
+            ViewRewardsHistoryEmptyOrUnavailableBinding emptyOrUnavailableBinding = (ViewRewardsHistoryEmptyOrUnavailableBinding) componentArg2;
+            switch ( index ) {
+            case 0: {
+                synchronized ( this ) {
+                    this.dirtyFlags |= 0x2L;
+                }
+                return true;
+            }
+            }
+            break;
+        }
+        }
+        return false;
+    }
+
+    @Override
+    public final void z0( jl8 lifecycleOwner ) {
+        super.z0( lifecycleOwner );
+        ( (ViewRewardsHistoryPointsExpirationBinding) this.pointsExpiration ).z0( lifecycleOwner );
+        ( (ViewRewardsHistoryEmptyOrUnavailableBinding) this.emptyOrUnavailable ).z0( lifecycleOwner );
+    }
+
+    public RewardsHistoryBinding( BindingComponent bindingComponent, View root, Object pointsExpiration, Object emptyOrUnavailable, View tvPoints ) {
+        super( bindingComponent, root, pointsExpiration, emptyOrUnavailable, tvPoints );
+    }
+}

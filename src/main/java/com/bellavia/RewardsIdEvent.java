@@ -1,0 +1,14 @@
+package com.bellavia;
+
+/**
+ * Event named "rewardsID" that carries the rewards id.
+ */
+public final class RewardsIdEvent extends BaseEvent {
+
+    public final String rewardsId;
+
+    public RewardsIdEvent(String str) {
+        super("rewardsID");
+        this.rewardsId = str;
+    }
+}

@@ -1,0 +1,58 @@
+package com.bellavia
+
+import com.bellavia.ordering.enums.UserType
+import kotlin.collections.emptyList
+
+data class RewardsOnBoardingState(
+    val appContext: AppContext,
+    val progress: Boolean,
+    val isLoggedIn: Boolean,
+    val isLoyaltyEnrolled: Boolean,
+    val userType: UserType?,
+    val hasSeenRewardsExchangeOnboarding: Boolean,
+    val isEmailSubscribed: Boolean
+) : ListUtils3Holder {
+    /**
+     * Built once per state instance from the country.
+     */
+    val stateScope = ResourceProvider2.forCountry(appContext.country)
+
+    /**
+     * Page order is the onboarding order; a null or unlisted user type yields no pages.
+     */
+    val pages: List<ExplainerType> = when (userType) {
+        UserType.NEW_APP -> {
+            listOf(
+                if (appContext.country == PickupType) ExplainerType.NEW_USER_INTRO_PAGE else ExplainerType.NEW_USER_INTRO_PAGE_CA,
+                if (appContext.country == PickupType) ExplainerType.EXPLAINER_PAGE else ExplainerType.EXPLAINER_PAGE_CA,
+                ExplainerType.SCAN_PAGE,
+                ExplainerType.BONUS_PAGE,
+                ExplainerType.CELEBRATE_PAGE,
+                ExplainerType.FAQ_PAGE,
+            )
+        }
+        UserType.EXISTING_APP_USER -> {
+            // Existing users always see the base explainer page regardless of country.
+            listOf(
+                ExplainerType.EXISTING_USER_INTRO_PAGE,
+                ExplainerType.EXPLAINER_PAGE,
+                ExplainerType.SCAN_PAGE,
+                ExplainerType.BONUS_PAGE,
+                ExplainerType.CELEBRATE_PAGE,
+                ExplainerType.FAQ_PAGE,
+            )
+        }
+        UserType.NEW_TO_THIS_PROGRAM,
+        UserType.MIGRATED_APP_USER,
+        UserType.APP_USER_WITH_REWARDS -> {
+            listOf(
+                if (appContext.country == PickupType) ExplainerType.EXPLAINER_PAGE else ExplainerType.EXPLAINER_PAGE_CA,
+                ExplainerType.SCAN_PAGE,
+                ExplainerType.BONUS_PAGE,
+                ExplainerType.CELEBRATE_PAGE,
+                ExplainerType.FAQ_PAGE,
+            )
+        }
+        else -> emptyList()
+    }
+}

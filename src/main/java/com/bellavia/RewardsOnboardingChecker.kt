@@ -1,0 +1,27 @@
+package com.bellavia
+
+class RewardsOnboardingChecker(
+    private val profileRepository: ProfileRepository2,
+    private val rewardsService: ResultAwaiter,
+    private val experienceTracker: ExperienceTracker,
+) : UseCase<Boolean, BaseResource<Boolean>>() {
+
+    /**
+     * Experience tracking is launched on the tracker's own scope and is not awaited.
+     */
+    override suspend fun execute(isPickup: Boolean): BaseResource<Boolean> {
+        val experience = Experience.REWARDS_ONBOARDING
+        CoroutineLauncher.launch(
+            experienceTracker.scope,
+            null,
+            null,
+            TrackExperienceLambda(1, experienceTracker, experience, null),
+            3,
+        )
+        // A missing profile ends with a generic failure before the rewards service is called.
+        profileRepository.getProfile()
+            ?: return Failure(Errors.GENERIC)
+        return rewardsService.awaitResult(isPickup)
+            ?: Failure(Errors.GENERIC)
+    }
+}

@@ -1,0 +1,33 @@
+package com.bellavia;
+
+import com.bellavia.data.database.ChipotleDatabase;
+
+/**
+ * Rewards data access. It combines the remote data source with the local database.
+ */
+public final class RewardsRepository extends ApiCallWrapper {
+    public final RewardsDataSource dataSource;
+    public final ChipotleDatabase database;
+    public final Object tokenType;
+
+    public RewardsRepository(RewardsDataSource dataSource,
+                            ChipotleDatabase chipotleDatabase) {
+        this.dataSource = dataSource;
+        this.database = chipotleDatabase;
+        // The API dependency is resolved once, at construction.
+        this.tokenType = DependencyResolver.resolve(RewardsApi.class);
+    }
+
+    /**
+     * Returns a flow that re-runs its query when the "rewards" table changes.
+     */
+    public final OrderHistoryFlow getRewardsFlow() {
+        CallbackHolder chipotleCardTokenDao = this.database.getChipotleCardTokenDao();
+        // The table name must match the one the DAO query reads, or the flow will not refresh
+        // after writes.
+        return new OrderHistoryFlow(
+                AddressFormatter2.createFlow(chipotleCardTokenDao.source,
+                        new String[]{"rewards"}, new RewardsDispatchLambda(chipotleCardTokenDao)),
+                6);
+    }
+}

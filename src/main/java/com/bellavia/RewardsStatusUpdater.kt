@@ -1,0 +1,18 @@
+package com.bellavia
+
+/**
+ * Updater for order rewards status
+ */
+class RewardsStatusUpdater(private val repository: OrderRepository5) : SuspendUseCase<OrderRewardsData>() {
+    
+    override suspend fun execute(rewards: OrderRewardsData): Any {
+        val status = rewards.rewardsStatus
+        val orderId = rewards.orderId
+        // The fulfillment status is written inside the database context; success is returned after
+        // that call finishes.
+        ResponseUtils.runWithContext(repository.database) {
+            repository.orderRewardDao.updateRewardFulfillmentStatus(status, orderId)
+        }
+        return ResponseUtils.success(Unit)
+    }
+}

@@ -1,0 +1,34 @@
+package com.bellavia
+
+import com.bellavia.data.network.model.rewardsexchange.RewardsExtra
+
+class RewardsSync(
+    val repository: ExtrasRepository,
+    val syncer: ProfileRepository,
+    val signal: PickupPreferenceLoader,
+) {
+
+    /**
+     * The rewards result is returned wrapped whether or not the follow-up profile update succeeds.
+     */
+    suspend fun syncRewards(
+        fetchDataForSubstate: Long,
+        push: Boolean,
+    ): Any? = when (val result = repository.findExtra(fetchDataForSubstate, push)) {
+        is Success2 -> {
+            val rewardsExtra = result.data as RewardsExtra
+            val isOptedIn = rewardsExtra.isOptedIn
+            // The opt-in flag from the fetched extra is pushed into the profile; only success of
+            // that update emits the signal.
+            when (syncer.execute(ProfileUpdateBlock(syncer, isOptedIn, null, 0))) {
+                is Success2 -> {
+                    signal.emit(Unit)
+                }
+                is ErrorState2 -> {}
+            }
+            ResultUtils.wrap(result)
+        }
+
+        is ErrorState2 -> ResultUtils.wrap(result)
+    }
+}

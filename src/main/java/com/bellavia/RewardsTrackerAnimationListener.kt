@@ -1,0 +1,20 @@
+package com.bellavia
+
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
+
+import com.bellavia.ordering.ui.view.RewardsTrackerView
+
+class RewardsTrackerAnimationListener(
+    private val view: RewardsTrackerView,
+    private val moveY: Float
+) : AnimatorListenerAdapter() {
+    /**
+     * Hides the view once the animation ends, then moves it to moveY so it starts from there next
+     * time.
+     */
+    override fun onAnimationEnd(animation: Animator) {
+        ViewExtensions.setVisible(view, false, null)
+        view.translationY = moveY
+    }
+}

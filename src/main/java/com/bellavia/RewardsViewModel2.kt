@@ -1,0 +1,83 @@
+package com.bellavia
+
+import android.os.Parcelable
+import com.bellavia.data.network.model.rewardsexchange.RewardsExtra
+import com.bellavia.ordering.enums.ToolbarType
+import java.io.Serializable
+
+public class RewardsViewModel2(
+    offersRepository: RewardsExchangeAction,
+    analytics: AchievementsLoader,
+    navigator: RewardsExchangeWorker,
+    dispatcher: EnvironmentViewModel,
+    eventChannel: AchievementManager,
+    toolbarController: ConfigViewModel,
+    stateHandle: ArgumentHandle
+) : BaseViewModel() {
+    val dataFlow: DataFlow
+    val offersFlow: AllergyCallback
+    val offersRepository: RewardsExchangeAction
+    val analytics: AchievementsLoader
+    val navigator: RewardsExchangeWorker
+    val dispatcher: EnvironmentViewModel
+    val eventChannel: AchievementManager
+    public final val extra: RewardsExtra?
+    val toolbarController: ConfigViewModel
+    val stateHolder: StateHolder3
+
+    init{
+        // Before any coroutine runs, the state starts with empty lists, a multi-column layout and
+        // both loads INITIAL.
+        this.stateHolder = StateHolder3(RewardsState(emptyList(),emptyList(),emptyList(),0,OffersLayout.MULTI_COLUMN,LoadState.INITIAL,LoadState.INITIAL,false,null,-1,false))
+        // Construction fails with ClassCastException if stateFlow is not a StateFlowHolder2.
+        val stateFlow = this.stateHolder.stateFlow as StateFlowHolder2
+        this.offersRepository = offersRepository
+        this.analytics = analytics
+        this.navigator = navigator
+        this.dispatcher = dispatcher
+        this.eventChannel = eventChannel
+        this.toolbarController = toolbarController
+        val argumentStore = stateHandle.store
+        val stateToolbarType: ToolbarType
+        // toolbarType is optional and defaults to NONE when the key is absent. If the key is
+        // present with a null value, IllegalArgumentException is thrown.
+        if(argumentStore.valueMap.containsKey("toolbarType")){
+            // Throws only when ToolbarType is neither Parcelable nor Serializable.
+            if(!Parcelable::class.java.isAssignableFrom(ToolbarType::class.java)&&!Serializable::class.java.isAssignableFrom(ToolbarType::class.java)){
+                throw UnsupportedOperationException("${ToolbarType::class.java.name} must implement Parcelable or Serializable or must be an Enum.")
+            }
+            stateToolbarType = stateHandle.lookup("toolbarType") as ToolbarType? ?: throw IllegalArgumentException("Argument \"toolbarType\" is marked as non-null but was passed a null value")
+        }
+        else{
+            stateToolbarType = ToolbarType.NONE
+        }
+        val stateExtra: RewardsExtra?
+        if(argumentStore.valueMap.containsKey("extra")){
+            if(!Parcelable::class.java.isAssignableFrom(RewardsExtra::class.java)&&!Serializable::class.java.isAssignableFrom(RewardsExtra::class.java)){
+                throw UnsupportedOperationException("${RewardsExtra::class.java.name} must implement Parcelable or Serializable or must be an Enum.")
+            }
+            // extra may be null: both a missing key and a stored null leave extra null.
+            stateExtra = stateHandle.lookup("extra") as RewardsExtra?
+        }
+        else{
+            stateExtra = null
+        }
+        // the navigation arguments object is built but not kept
+        ExtraSelectionHolder(stateExtra,stateToolbarType)
+        this.extra = stateExtra
+        // Both flows are derived from the same state flow and pass through distinctValues(). Only
+        // offersFlow is exposed read-only.
+        this.offersFlow = IndexedFlowCollector(stateFlow,stateFlow,16).distinctValues().asReadOnly()
+        this.dataFlow = IndexedFlowCollector(stateFlow,stateFlow,17).distinctValues()
+        // The first load starts during construction in the view model's scope, before any onStart.
+        CoroutineLauncher2.launch(ViewModelScopes.scopeOf(this),null,null,LoadSuspendLambda(this,null,0),3)
+    }
+
+    public override fun onStart(owner: LifecycleProvider) {
+        // Runs on every start, so each restart launches both coroutines again and tracks extra
+        // again.
+        CoroutineLauncher2.launch(ViewModelScopes.scopeOf(this),null,null,RefreshCoroutine(this,null,1),3)
+        CoroutineLauncher2.launch(ViewModelScopes.scopeOf(this),null,null,LoadSuspendLambda(this,null,4),3)
+        this.eventChannel.track(ExtraSelected(this.extra))
+    }
+}

@@ -1,0 +1,171 @@
+package com.bellavia
+
+import com.bellavia.data.network.model.order.order.Discount
+import com.bellavia.ordering.R
+import com.bellavia.ordering.model.StringResourceHolder
+import java.util.Locale
+import kotlin.NoWhenBranchMatchedException
+
+class RewardsViewModel(
+  @JvmField val orderHistoryUseCase: OrderHistoryUseCase,
+  @JvmField val cardRepository: CardRepository,
+  @JvmField val orderSource: OrderSource2,
+  @JvmField val menuCache: MenuCache,
+  @JvmField val rewardsRepository: RewardsRepository,
+  @JvmField val offerRepository: OfferRepository,
+  @JvmField val achievementManager: AchievementManager,
+  @JvmField val featureFlags: FeatureFlags2,
+  @JvmField val curbsidePresenter: CurbsidePresenter,
+  @JvmField val accountStore: AccountStore,
+  @JvmField val orderViewModel: OrderViewModel,
+  @JvmField val walletRepository: WalletRepository,
+  @JvmField val errorReporter: ErrorReporter
+) : BaseViewModel(),
+  ViewModelCleaner {
+  /**
+   * Loading and UI state are exposed through same-object aliases for observers.
+   */
+  @JvmField
+  val loadingState = AnimationFactory.stateOf(IdleLoadingState)
+
+  @JvmField
+  val loadingStateFlow = loadingState
+
+  @JvmField
+  val uiState = AnimationFactory.stateOf(RewardsUiState())
+
+  @JvmField
+  val uiStateFlow = uiState
+
+  /**
+   * Keeps one pending event and drops the oldest when full, so a slow collector sees only the
+   * latest.
+   */
+  @JvmField
+  val eventChannel =
+    ArrayUtils.createEventFlow(1, 0, BufferOverflow2.DROP_OLDEST, 2)
+
+  @JvmField
+  val eventFlow = eventChannel
+
+  /**
+   * Starts loading as soon as the view model is created.
+   */
+  init {
+    CoroutineLauncher.launch(ViewModelScopeProvider.scopeOf(this), null, null, ViewModelSubmitLambda(this, null, 6), 3)
+  }
+
+  override fun onCleared() {
+    ActionDispatcher.dispatch(this, MultiCaseLambda2(16))
+  }
+
+  /**
+   * Each pause logs a screen view and relaunches two refresh jobs.
+   */
+  override fun onPause(owner: LifecycleHost) {
+    achievementManager.track(ScreenViewEvent(featureFlags.screenName()))
+    CoroutineLauncher.launch(ViewModelScopeProvider.scopeOf(this), null, null, ViewModelSubmitLambda(this, null, 7), 3)
+    CoroutineLauncher.launch(ViewModelScopeProvider.scopeOf(this), null, null, RewardsSuspendLambda(this, null, 1), 3)
+  }
+
+  /**
+   * Events carrying data are matched by type first; the singleton events are matched by identity
+   * afterwards.
+   */
+  fun onEvent(event: AbstractMarker4) {
+    when (event) {
+      is RewardClickEvent -> {
+        event.reward.let {
+          // Claimable rewards are claimed by code; others go straight into the order flow.
+          if (it.isClaimable) {
+            CoroutineLauncher.launch(ViewModelScopeProvider.scopeOf(this), null, null, SuspendCaseLambda2(this, it.rewardCode, null, null, 29), 3)
+          } else {
+            CoroutineLauncher.launch(ViewModelScopeProvider.scopeOf(this), null, null, RewardGroupOrderCoroutine(this, it, null, 1), 3)
+          }
+        }
+        return
+      }
+      is RewardCodeEvent -> {
+        OrderActions.openRewardDetails(this, false, event.reward.rewardCode)
+        return
+      }
+      is RewardInfoEvent -> {
+        val reward = event.reward
+
+        ActionDispatcher.dispatch(this, BottomTabNavigationAction(reward, 0))
+
+        return
+      }
+      else -> {}
+    }
+
+    when (event) {
+      RefreshEvent -> {
+        CoroutineLauncher.launch(ViewModelScopeProvider.scopeOf(this), null, null, ChipotleSuspendLambda2(this, null, 11), 3)
+        return
+      }
+      ErrorActionEvent -> {
+        OrderActions.handleError(this, errorReporter)
+        return
+      }
+      CloseEvent -> {
+        ActionDispatcher.dispatch(this, MultiCaseLambda2(17))
+        return
+      }
+      else -> throw NoWhenBranchMatchedException()
+    }
+  }
+
+  fun onRewardSelected(rewardItem: RewardItemList) {
+    val state = uiState
+    // A null or zero redeemable count takes the not-eligible path before any discount check.
+    val totalMerchEligible = (state.value as RewardsUiState).redeemableCount
+    if (totalMerchEligible == null || totalMerchEligible <= 0) {
+      ActionDispatcher.dispatch(this, MultiCaseLambda2(15))
+      return
+    }
+
+    // With no applied discount the reward is applied at once; otherwise the user confirms a
+    // replacement.
+    if ((state.value as RewardsUiState).appliedDiscount == null) {
+      CoroutineLauncher.launch(ViewModelScopeProvider.scopeOf(this), null, null, RewardGroupOrderCoroutine(this, rewardItem, null, 0), 3)
+    } else {
+      val discount: Discount? = (state.value as RewardsUiState).appliedDiscount
+      if (discount != null) {
+        val titleRes = R.string.replace_reward_dialog_title
+        val stringResourceHolder = StringResourceHolder(titleRes, ListUtils.listOfSingle(rewardItem.name))
+        val messageRes = R.string.you_can_only_use_one
+        val discountName = discount.name
+        // Uppercased with Locale.ROOT so the result does not depend on the device language.
+        val upperName = if (discountName == null) {
+          null
+        } else {
+          discountName.uppercase(Locale.ROOT)
+        }
+        val stringResourceHolder2 = StringResourceHolder(messageRes, ListUtils.listOfSingle(upperName))
+        val positiveTextResource = StringResourceHolder(R.string.replace)
+        val negativeTextResource = StringResourceHolder(R.string.never_mind)
+        val replaceReward = ReplaceRewardAction(this, discount, rewardItem, 0)
+        val dialogState = DialogState(
+          null,
+          stringResourceHolder,
+          null,
+          stringResourceHolder2,
+          null,
+          null,
+          null,
+          positiveTextResource,
+          null,
+          negativeTextResource,
+          null,
+          false,
+          replaceReward,
+          null,
+          0,
+          515445
+        )
+        dialogEvents.post(dialogState)
+      }
+    }
+  }
+}

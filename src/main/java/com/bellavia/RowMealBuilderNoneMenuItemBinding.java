@@ -1,0 +1,171 @@
+package com.bellavia;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.bellavia.ordering.R;
+import com.bellavia.ordering.ui.view.ChipotleMenuBuilderSelection;
+
+/**
+ * Binds a meal-builder "none" row: a formatted title, a selection indicator, and a click on the
+ * root layout that toggles selection.
+ */
+public final class RowMealBuilderNoneMenuItemBinding extends FragmentVerifyPasswordBinding2 implements ClickHandler2 {
+
+    public static final SparseIntArray viewIndexes;
+
+    public final ClickListener clickCallback;
+
+    public long dirtyFlags;
+
+    static {
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        viewIndexes = sparseIntArray;
+        // Slot 3 of the four mapped views; slots 0 to 2 go to the base constructor.
+        sparseIntArray.put(R.id.img_thumbnail, 3);
+    }
+
+    public RowMealBuilderNoneMenuItemBinding(View rootView) {
+        this(rootView, RowMealBuilderNoneMenuItemBinding.mapBindings(rootView, 4, null, viewIndexes));
+    }
+
+    // Views are mapped once and handed on, so the base constructor receives the bound views.
+    private RowMealBuilderNoneMenuItemBinding(View rootView, Object[] bindings) {
+        super(null, rootView, (ChipotleMenuBuilderSelection) bindings[2], (TextView) bindings[1],
+                (ConstraintLayout) bindings[0]);
+
+        this.dirtyFlags = -1;
+        ((ChipotleMenuBuilderSelection) this.selectionView).setTag(null);
+
+        ((TextView) this.titleText).setTag(null);
+
+        ((ConstraintLayout) this.rootLayout).setTag(null);
+
+        bindRoot(rootView);
+
+        // The id 1 comes back as the second argument of onClick, which this class does not read.
+        this.clickCallback = new ClickListener(this, 1);
+        // Sets bit 8, which replaces the -1 above, so the first pass does a full bind.
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        // Each known id sets its own dirty bit (item 1, position 2, listener 4) and schedules a
+        // rebind. Unknown ids return false and change nothing.
+        if (40 == variableId) {
+            item = (CustomizationItem) variable;
+            synchronized (this) {
+                this.dirtyFlags |= 0x1L;
+            }
+            notifyPropertyChanged(40);
+            super.rebind();
+            return true;
+        } else if (52 == variableId) {
+            position = (Integer) variable;
+            synchronized (this) {
+                this.dirtyFlags |= 0x2L;
+            }
+            notifyPropertyChanged(52);
+            super.rebind();
+            return true;
+        } else if (2 == variableId) {
+            listener = (AddressItemListener) variable;
+            synchronized (this) {
+                this.dirtyFlags |= 0x4L;
+            }
+            notifyPropertyChanged(2);
+            super.rebind();
+            return true;
+        } else
+            return false;
+    }
+
+    @Override
+    public final void onClick(View view, int i) {
+        // Fields are read at click time, so the latest bound values are used. Nothing happens
+        // unless both listener and item are set. Position may still be null.
+        CustomizationItem item2 = (CustomizationItem) this.item;
+        AddressItemListener listener2 = (AddressItemListener) this.listener;
+        Integer position2 = (Integer) this.position;
+        if (listener2 != null && item2 != null) {
+            SelectionType selectionType = item2.selectionType;
+            SelectionType selectionType2 = SelectionType.UNSELECTED;
+            // Toggles selection: UNSELECTED becomes SINGLE, and any other type becomes UNSELECTED.
+            if (selectionType == selectionType2)
+                selectionType2 = SelectionType.SINGLE;
+            CustomizationItem item = CustomizationItem.withSelectionType(item2, selectionType2);
+            listener2.onItemChanged(position2, item);
+        }
+    }
+
+    @Override
+    public final void executeBindings() {
+        String title = null;
+        long dirtyFlags = 0;
+        // Flags are taken and cleared under the lock, so changes made during binding set fresh
+        // bits for the next pass.
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        SelectionType selectionType = null;
+        CustomizationItem customizationItem = (CustomizationItem) this.item;
+        // Mask 9 is bit 1 (item) plus bit 8 (full rebind). Changes to position or listener alone
+        // leave the views as they are.
+        boolean lt = (dirtyFlags & 9) != 0;
+        boolean z = false;
+        if (lt) {
+
+
+            if (customizationItem != null) {
+                title = customizationItem.alias;
+                selectionType = customizationItem.selectionType;
+            }
+
+            title = String.format(((TextView) this.titleText).getResources().getString(R.string.menu_builder_none), title);
+
+            // The indicator shows for every type other than UNSELECTED, including a null type when
+            // no item is bound.
+            z = selectionType != SelectionType.UNSELECTED;
+        }
+
+        if (lt) {
+            ((ChipotleMenuBuilderSelection) this.selectionView).setType(selectionType);
+            BindingAdapters2.setVisible((ChipotleMenuBuilderSelection) this.selectionView, z, 8);
+            TextBindings.setTextIfChanged((TextView) this.titleText, title);
+        }
+        // The click handler is attached only on a full rebind, not on every item change.
+        if ((dirtyFlags & 8) != 0) {
+            BindingAdapters2.setOnClick((ConstraintLayout) this.rootLayout, this.clickCallback, null);
+        }
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized (this) {
+            return this.dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public final void requestRebind() {
+        synchronized (this) {
+            // Assigns rather than ORs, so any pending item, position or listener bits are dropped.
+            // Bit 8 alone still refreshes every view.
+            this.dirtyFlags = 0x8L;
+        }
+        super.rebind();
+    }
+
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, int elem, Object obj) {
+        // No observable fields are tracked, so field changes never mark this binding dirty.
+        return false;
+    }
+
+}

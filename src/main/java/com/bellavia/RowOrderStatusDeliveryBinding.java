@@ -1,0 +1,208 @@
+package com.bellavia;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.bellavia.ordering.R;
+import com.bellavia.ordering.model.StringResourceHolder;
+import com.bellavia.ordering.ui.fragment.orderstatus.bottomsheet.view.DeliveryProgressView;
+import com.bellavia.ordering.ui.view.AskPepperView;
+import com.bellavia.ordering.ui.view.ChipotleButton;
+
+/**
+ * Binds one delivery-status row. Dirty bits: 1 model, 2 position, 4 listener, 8 sheetMode, 16 full
+ * rebind. executeBindings refreshes only the views whose bits are set.
+ */
+public final class RowOrderStatusDeliveryBinding extends BaseBinding3 implements ClickHandler2, ViewReadyListener {
+    public static final SparseIntArray bindingIdToIndex;
+    public final ClickListener clickCallback;
+    /**
+     * Starts with every bit set. The constructor's requestRebind narrows this to bit 16 before the
+     * first bind.
+     */
+    public long dirtyFlags = -1L;
+    public final ResetCallback pepperClickListener;
+
+    static {
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        bindingIdToIndex = sparseIntArray;
+        // Views with no bound value get slots 6 to 11. Slots 0 to 5 hold the bound views that are
+        // passed to the super constructor.
+        sparseIntArray.put(R.id.view_shadow, 6);
+        sparseIntArray.put(R.id.bottomsheet_container, 7);
+        sparseIntArray.put(R.id.cl_container, 8);
+        sparseIntArray.put(R.id.view_grabber, 9);
+        sparseIntArray.put(R.id.tv_title, 10);
+        sparseIntArray.put(R.id.view_bottom_spacing, 11);
+    }
+
+    public RowOrderStatusDeliveryBinding(View view) {
+        // 12 slots cover indices 0 through 11 of the array passed to the private constructor.
+        this(view, BaseDataBinding.mapBindings(view, 12, null, bindingIdToIndex));
+    }
+
+    private RowOrderStatusDeliveryBinding(View view, Object[] objArr) {
+        super(null, view, (ChipotleButton) objArr[4], (LottieAnimationView) objArr[2], (TextView) objArr[1], (AskPepperView) objArr[5], (FrameLayout) objArr[0], (DeliveryProgressView) objArr[3], (View) objArr[9], (View) objArr[6]);
+        this.bottomsheetLayFinishedCta.setTag((Object) null);
+        this.lavLogo.setTag((Object) null);
+        this.tvOrderStatusDesc.setTag((Object) null);
+        this.vAskPepper.setTag((Object) null);
+        this.bottomsheetRoot.setTag((Object) null);
+        this.vDeliveryProgress.setTag((Object) null);
+        setRootTag(view);
+        // These callback objects are created once and never replaced, so executeBindings attaches
+        // them only on a full rebind.
+        this.clickCallback = new ClickListener(this, 1);
+        this.pepperClickListener = new ResetCallback(this, 2);
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int i, Object obj) {
+        // Each known variable id sets its own dirty bit. An unknown id returns false and leaves
+        // the dirty bits untouched.
+        if (40 == i) {
+            this.model = (DeliveryModel) obj;
+            synchronized (this) {
+                this.dirtyFlags |= 1;
+            }
+            notifyPropertyChanged(40);
+            scheduleRebind();
+        } else if (52 == i) {
+            this.position = (Integer) obj;
+            synchronized (this) {
+                this.dirtyFlags |= 2;
+            }
+            notifyPropertyChanged(52);
+            scheduleRebind();
+        } else if (31 == i) {
+            this.listener = (AddressItemListener) obj;
+            synchronized (this) {
+                this.dirtyFlags |= 4;
+            }
+            notifyPropertyChanged(31);
+            scheduleRebind();
+        } else if (9 != i) {
+            return false;
+        } else {
+            this.sheetMode = (BottomSheetMode) obj;
+            synchronized (this) {
+                this.dirtyFlags |= 8;
+            }
+            notifyPropertyChanged(9);
+            scheduleRebind();
+        }
+        return true;
+    }
+
+    @Override
+    public final void onViewClick(View view, int i) {
+        DeliveryModel deliveryModel = this.model;
+        Integer num = this.position;
+        AddressItemListener addressItemListener = this.listener;
+        if (addressItemListener != null && view != null) {
+            int id = view.getId();
+            num.getClass();
+            addressItemListener.onItemClick(deliveryModel, id);
+        }
+    }
+
+    @Override
+    public final void onViewReady(View view) {
+        DeliveryModel deliveryModel = this.model;
+        Integer num = this.position;
+        AddressItemListener addressItemListener = this.listener;
+        if (addressItemListener != null) {
+            int id = view.getId();
+            num.getClass();
+            addressItemListener.onItemClick(deliveryModel, id);
+        }
+    }
+
+    @Override
+    public final void executeBindings() {
+        StringResourceHolder stringResourceHolder;
+        LottieResourceHolder lottieResourceHolder;
+        long j;
+        PepperState2 pepperState2;
+        int i;
+        boolean z;
+        DeliveryStatus deliveryStatus2;
+        synchronized (this) {
+            j = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        DeliveryModel deliveryModel = this.model;
+        BottomSheetMode bottomSheetMode = this.sheetMode;
+        DeliveryStatus deliveryStatus = null;
+        boolean z2 = false;
+        // Mask 17 is the model bit plus the full-rebind bit. With a null model, pepper visibility
+        // falls to 0 (VISIBLE) and the other model-driven values are null or false.
+        if ((j & 17) == 0 || deliveryModel == null) {
+            deliveryStatus2 = null;
+            stringResourceHolder = null;
+            lottieResourceHolder = null;
+            pepperState2 = null;
+            z = false;
+            i = 0;
+        } else {
+            deliveryStatus2 = deliveryModel.lastSeenStatus;
+            stringResourceHolder = deliveryModel.description;
+            deliveryStatus = deliveryModel.currentStatus;
+            lottieResourceHolder = deliveryModel.animation;
+            pepperState2 = deliveryModel.pepperState;
+            z = deliveryModel.showCta;
+            i = deliveryModel.pepperVisibility;
+        }
+        // Mask 24 is the sheetMode bit plus the full-rebind bit. The logo shows and plays only
+        // while the sheet is Expanded.
+        if ((j & 24) != 0 && bottomSheetMode == BottomSheetMode.Expanded) {
+            z2 = true;
+        }
+        if ((j & 17) != 0) {
+            BindingAdapters2.bindVisible(this.bottomsheetLayFinishedCta, z, null);
+            CoroutineUtils.bindAnimation(this.lavLogo, lottieResourceHolder);
+            ErrorTextBinder.setResourceText(this.tvOrderStatusDesc, stringResourceHolder);
+            this.vAskPepper.setPepperState(pepperState2);
+            this.vAskPepper.setVisibility(i);
+            this.vDeliveryProgress.setCurrentDeliveryStatus(deliveryStatus);
+            this.vDeliveryProgress.setLastSeenDeliveryStatus(deliveryStatus2);
+        }
+        if ((j & 16) != 0) {
+            BindingAdapters2.bindClick(this.bottomsheetLayFinishedCta, this.clickCallback, null);
+            this.vAskPepper.setOnClick(this.pepperClickListener);
+        }
+        if ((j & 24) != 0) {
+            CoroutineUtils.bindPlaying(this.lavLogo, z2);
+            BindingAdapters2.bindVisible(this.lavLogo, z2, null);
+        }
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized (this) {
+            if (this.dirtyFlags == 0) {
+                return false;
+            }
+            return true;
+        }
+    }
+
+    @Override
+    public final void requestRebind() {
+        synchronized (this) {
+            // Replaces any pending bits with 16 alone. Bit 16 still passes masks 17 and 24, so
+            // every view is rebound.
+            this.dirtyFlags = 16;
+        }
+        scheduleRebind();
+    }
+
+    @Override
+    public final boolean onFieldChange(int i, int i2, Object obj) {
+        return false;
+    }
+}

@@ -1,0 +1,8 @@
+package com.bellavia;
+
+public interface RulesProvider extends ScreenAttachment {
+    /**
+     * Exposes the settings for the attached screen.
+     */
+    RulesSettings getSettings();
+}

@@ -1,0 +1,11 @@
+package com.bellavia
+
+public data class RumVitalAppLaunchEventSession(
+    public val id: String,
+    public val type: RumEventSessionType
+) {
+  // The replay flag is always absent and still takes a slot in the hash.
+  override fun hashCode(): Int = (id.hashCode() * 31 + type.hashCode()) * 31
+
+  override fun toString(): String = "RumVitalAppLaunchEventSession(id=$id, type=$type, hasReplay=null)"
+}

@@ -1,0 +1,25 @@
+package com.bellavia
+
+import com.bellavia.data.database.entity.ChipotleCardTokenEntity
+import com.bellavia.data.model.ChipotleCardToken
+
+class SaveCardTokenUseCase(
+        private val tokenStore: Session3,
+) : SuspendFunction2<ChipotleCardToken, Success3<Unit>>() {
+
+    override suspend fun execute(
+            o: ChipotleCardToken
+    ): Success3<Unit> = saveToken(o)
+
+    suspend fun saveToken(token: ChipotleCardToken): Success3<Unit> {
+        val result = Success3(Unit)
+        val dao = tokenStore.dao
+        // Id 0 is passed with the token for the new entity.
+        val entity = ChipotleCardTokenEntity(0, token)
+        val database = dao.database
+        // The write runs through iv6.W on the DAO's database and is not awaited here; the result
+        // is always Success3(Unit), so write failures never reach the caller.
+        iv6.W(database, false, true, NavigateAction2(18, dao, entity))
+        return result
+    }
+}

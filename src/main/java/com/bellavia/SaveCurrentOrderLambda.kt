@@ -1,0 +1,37 @@
+package com.bellavia
+
+import com.bellavia.data.database.entity.OrderEntity
+import com.bellavia.data.enums.OrderStatus
+import com.bellavia.data.network.model.order.order.Order
+
+/**
+ * Saves the given order as the current order in the database.
+ */
+class SaveCurrentOrderLambda(
+    private val repository: OrderRepository5,
+    private val order: Order,
+    private val orderSrc: String,
+    private val isValid: Boolean,
+) : suspend () -> Unit {
+    override suspend operator fun invoke() {
+        val dao = repository.database.orderDao()
+        // Runs the insert through Room's suspending helper on the DAO's database, so it happens
+        // off the caller's thread inside Room's handling.
+        RoomHelpers.performSuspending(
+            dao.db,
+            false,
+            true,
+            OrderDaoCallable(
+                dao,
+                OrderEntity(
+                    orderNumber = order.orderNumber,
+                    order = order,
+                    orderStatus = OrderStatus.CURRENT,
+                    orderSrc = orderSrc,
+                    home = isValid,
+                ),
+                1
+            )
+        )
+    }
+}

@@ -1,0 +1,56 @@
+package com.bellavia;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.google.android.material.card.MaterialCardView;
+
+/**
+ * Base binding that holds the views of a scan card layout. Subclasses bind them to viewModel.
+ */
+public abstract class ScanCardBinding extends BindingHolder {
+
+    public final ConstraintLayout layoutTop;
+    public final ConstraintLayout layoutBottom;
+    public final MaterialCardView cardView;
+    public final FrameLayout frameContainer;
+    public final ImageView imageLeft;
+    public final ImageView imageRight;
+    public final LottieAnimationView animationView;
+    public final TextView titleView;
+    public final TextView subtitleView;
+    public final TextView priceView;
+    public final ImageView badgeImage;
+    /**
+     * Not final. It is null until a subclass or caller assigns it.
+     */
+    public ScanViewModel viewModel;
+
+    /**
+     * Views must be passed in field order: two layouts, card, frame, two images, animation, three
+     * texts, badge.
+     */
+    public ScanCardBinding(BindingComponent bindingComponent, View view, ConstraintLayout constraintLayout,
+                           ConstraintLayout constraintLayout2, MaterialCardView materialCardView,
+                           FrameLayout frameLayout, ImageView imageView, ImageView imageView2,
+                           LottieAnimationView lottieAnimationView, TextView textView,
+                           TextView textView2, TextView textView3, ImageView imageView3) {
+        super(7, view, bindingComponent);
+        this.layoutTop = constraintLayout;
+        this.layoutBottom = constraintLayout2;
+        this.cardView = materialCardView;
+        this.frameContainer = frameLayout;
+        this.imageLeft = imageView;
+        this.imageRight = imageView2;
+        this.animationView = lottieAnimationView;
+        this.titleView = textView;
+        this.subtitleView = textView2;
+        this.priceView = textView3;
+        this.badgeImage = imageView3;
+    }
+}

@@ -1,0 +1,56 @@
+package com.bellavia
+
+import com.bellavia.data.network.model.customer.Profile
+import com.bellavia.data.network.model.customer.Subscription
+import com.bellavia.domain.model.scanfab.ScanFabData
+
+class ScanFabLoader(
+    @JvmField val orderHistory: ProfileLoader,
+    @JvmField val profileSource: CustomerNameResolver,
+    @JvmField val subscriptions: AnalyticsTracker3
+) : SuspendFunction2() {
+
+    override suspend fun p(o: Any?): Any? {
+        return load(o as Unit)
+    }
+
+    suspend fun load(unit: Unit): Any? {
+        // A failed profile load is returned as is, so the caller sees the original error.
+        val customerProfile = when (val profile = orderHistory.execute(Unit) as Ordering) {
+            is ApiSuccess -> profile.data as Profile
+            is ApiError -> return profile
+            else -> throw NoWhenBranchMatchedException()
+        }
+        // Subscription data is optional; a failure here yields null instead of an error.
+        val apiService = ResponseUtils.getOrNull(subscriptions.execute(Unit) as Ordering) as ApiService?
+        var displayName: String? = null
+        var memberId: String? = null
+        // Only the first subscription whose type matches LOYALTY, ignoring case, is used.
+        val subscription: Subscription? = customerProfile.subscriptions.firstOrNull {
+            StringUtils2.stringEquals(ConsentCategory.LOYALTY.value, it.type, true)
+        }
+        if (subscription != null && subscription.isActive()) {
+            val id = subscription.memberId
+            // Without a member id, no display name is looked up, and the result is
+            // ScanFabUnavailable.
+            if (id != null) {
+                displayName = profileSource.getDisplayName()
+                memberId = id
+            }
+        }
+        if (apiService != null) {
+            val config = apiService.getConfig()
+            if (config != null && config.isEnabled()) {
+                // Needs a non-empty display name and an enabled config; memberId is non-null
+                // whenever displayName is set.
+                if (!displayName.isNullOrEmpty()) {
+                    if (!displayName.isNullOrEmpty()) {
+                        return ApiSuccess(ScanFabData(CardType2.MEMBER_CARD, memberId, displayName))
+                    }
+                }
+            }
+        }
+        // Every missing condition returns this same error.
+        return ApiError(ScanFabUnavailable)
+    }
+}

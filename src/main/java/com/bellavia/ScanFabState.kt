@@ -1,0 +1,19 @@
+package com.bellavia
+
+import com.bellavia.domain.model.scanfab.ScanFabData
+import com.bellavia.ordering.model.StringResourceHolder
+
+data class ScanFabState(
+    val scanFabData: ScanFabData?,
+    val title: StringResourceHolder?,
+    val label: StringResourceHolder?,
+    val subLabel: StringResourceHolder?,
+    val barCode: String?,
+    val smartLink: String?,
+    val numberOfScanViews: Int,
+) : ViewState {
+    /**
+     * A null scanFabData or a null showSparkles flag counts as disabled.
+     */
+    val enabled: Boolean = BoolUtils.orFalse(scanFabData?.showSparkles)
+}

@@ -1,0 +1,135 @@
+package com.bellavia
+
+import com.bellavia.domain.analytics.model.AnalyticsSearchType
+import com.bellavia.ordering.R
+import com.bellavia.ordering.model.StringResourceHolder
+
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.CoroutineContext
+
+class ScanViewModel(
+    val cache2: Cache2,
+    val resources: AddressRepository,
+    val favoriteRestaurantsUseCase: FavoriteRestaurantsUseCase,
+    val itemFlowCreator: ItemFlowCreator,
+    val updater: FavoriteRestaurantUpdater,
+    val findAppContextHolder: FindAppContextHolder, val appContextHolder: AnalyticsTracker4
+) : DialogViewModel(),
+    AddressItemListener {
+    val ui: ObservableState<ListState> = ObservableState<ListState>(
+        ListState(
+            false,
+            false,
+            null,
+            null,
+            null as String?,
+            null,
+            null,
+            LocationState.INITIAL
+        )
+    )
+
+    // Derived from the list state
+    val restraunts: EventStream<Any> = StateOps.flatten(StateOps.map(this.ui, UiSelectorFunction(14)))
+
+    // Derived from the list state
+    val filteredRestraunts: EventStream<Any> =
+        StateOps.flatten(StateOps.map(this.ui, SwitchLambda2(this, 13)))
+
+    /**
+     * Emits the RestaurantItem tapped through view_container.
+     */
+    val event: EventStream<Any> = EventStream<Any>(1)
+
+    override fun onItemChanged(pos: Int, item: Any?) {
+        val restaurant: RestaurantItem = item as RestaurantItem
+    }
+
+    override fun onItemSelected(item: Any?) {
+        val restaurant: RestaurantItem = item as RestaurantItem
+    }
+
+    /**
+     * Favorite opens an unfavorite confirmation dialog; tapping the container emits the
+     * restaurant; every action is tracked afterwards.
+     */
+    override fun onItemAction(item: Any?, actionId: Int) {
+        val restaurant: RestaurantItem = item as RestaurantItem
+        when (actionId) {
+            R.id.ib_favorite -> {
+                val message: StringResourceHolder = StringResourceHolder(
+                    R.string.unfavorite_restaurant_dialog_message,
+                    ListUtils.asList(restaurant.name),
+                    null as Any?,
+                    28
+
+                )
+                val cancelText: StringResourceHolder = StringResourceHolder(
+                    R.string.cancel,
+                    null as Any?,
+                    null as Any?,
+                    30
+                )
+                val confirmText: StringResourceHolder = StringResourceHolder(
+                    R.string.unfavorite_restaurant_dialog_postive_button,
+                    null as Any?,
+                    null as Any?,
+                    30
+                )
+                // The trailing numbers are default masks for the arguments left unset.
+                val dialogState: DialogState = DialogState(
+                    null as String?,
+                    message,
+                    null as ImageResourceHolder?,
+                    null as ComposeStringResourceHolder?,
+                    null as ImageResourceHolder?,
+                    null as ComposeStringResourceHolder?,
+                    null,
+                    confirmText,
+                    null as ComposeStringResourceHolder?,
+                    cancelText,
+                    null as ComposeStringResourceHolder?,
+                    false,
+                    ItemCallback(this, restaurant, 13),
+                    null,
+                    0,
+                    515453
+                )
+                dialogEvents.emit(dialogState)
+            }
+
+            R.id.view_container -> this.event.emit(restaurant)
+        }
+
+        val event: SearchInitiatedEvent =
+            SearchInitiatedEvent(if (restaurant.isRecent) AnalyticsSearchType.RECENT else (if (restaurant.isFavorite) AnalyticsSearchType.FAVORITES else AnalyticsSearchType.NEARBY))
+        this.appContextHolder.track(event)
+    }
+
+    /**
+     * Three coroutines start together with the view model, one per StartupCoroutine index 0 to 2.
+     */
+    init {
+        CoroutineLauncher2.launch(
+            ViewModelScopes.scopeOf(this),
+            null as CoroutineContext?,
+            null,
+            StartupCoroutine(this, null as Continuation<Any?>?, 0),
+            3
+        )
+        CoroutineLauncher2.launch(
+            ViewModelScopes.scopeOf(this),
+            null as CoroutineContext?,
+            null,
+            StartupCoroutine(this, null as Continuation<Any?>?, 1),
+            3
+        )
+        CoroutineLauncher2.launch(
+            ViewModelScopes.scopeOf(this),
+            null as CoroutineContext?,
+            null,
+            StartupCoroutine(this, null as Continuation<Any?>?, 2),
+            3
+        )
+    }
+}

@@ -1,0 +1,10 @@
+package com.bellavia;
+
+import java.util.List;
+
+public interface ScopeFactory {
+    /**
+     * Builds a scope from the given contexts and list.
+     */
+    Scope create(DatadogContext datadogContext, RequestExecutionContext requestExecutionContext, List list);
+}

@@ -1,0 +1,16 @@
+package com.bellavia;
+
+public final class ScopedLauncher {
+    /**
+     * Own scope on the Default dispatcher, separate from the scope passed in.
+     */
+    public final StateFlowHolder scope = ScopeFactory.create(CoroutineDispatchers.Default);
+    public final Dispatcher2 dispatcherHolder = new Dispatcher2(scope);
+
+    public ScopedLauncher(FlowSource flowSource, CoroutineScopeHandle coroutineScopeHandle) {
+        CombinedFlow combinedFlow = flowSource.flow();
+        ScopedCollectBlock collectBlock = new ScopedCollectBlock(this, null, 1);
+        // Collection runs in the caller's scope, so it stops when that scope is cancelled.
+        FlowUtils.launchIn(new EventCollector(combinedFlow, 5, collectBlock), coroutineScopeHandle);
+    }
+}

@@ -1,0 +1,35 @@
+package com.bellavia
+
+import kotlinx.coroutines.CoroutineScope
+
+class ScoreLoadLambda(
+    val viewModel: GiftCardViewModel
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(
+        p1: CoroutineScope
+    ) {
+
+        val amount = ((viewModel.store.state as StateHolder).flow as StateValue).getValue() as OrderingStrings
+
+        // No card number means no lookup and no state change.
+        val cardNumber = amount.cardNumber ?: return
+
+        val balanceResult = viewModel.balanceLookup.execute(cardNumber) as ApiResult
+
+        // A failed balance lookup leaves state unchanged and skips the service lookup.
+        if (balanceResult !is ApiSuccess) return
+
+
+        val number = balanceResult.data as Number
+        val total = number.toDouble()
+
+        val serviceResponse = viewModel.serviceLookup.execute(Unit) as ApiResult
+
+        val service = ApiResults.unwrap(serviceResponse)
+
+        // The balance is stored as a Double together with whatever service result was unwrapped,
+        // possibly null.
+        viewModel.store.dispatch(GiftCardBalanceReducer(total, service as ApiService?))
+
+    }
+}

@@ -1,0 +1,13 @@
+package com.bellavia;
+
+import android.content.Context;
+
+public interface ScreenAttachment {
+
+    /**
+     * Attaches to the given core within the context; detachFrom undoes this for the same context.
+     */
+    void attachTo(SdkCore core, Context context);
+
+    void detachFrom(Context context);
+}

@@ -1,0 +1,22 @@
+package com.bellavia;
+
+import kotlin.collections.EmptyList;
+
+/**
+ * View model that starts with an empty list of actions.
+ */
+public final class ScreenViewModelHolder extends BaseViewModel {
+    public final StateHolder3 viewModel;
+
+    public ScreenViewModelHolder() {
+        this(0);
+    }
+
+    public ScreenViewModelHolder(int i) {
+        super();
+        final StateHolder3 state = new StateHolder3(new ActionsUiState(EmptyList.INSTANCE));
+        this.viewModel = state;
+        // Observer is attached after the state exists so the first notification sees it.
+        this.viewModel.addObserver(new LambdaDispatcher(this, 20));
+    }
+}

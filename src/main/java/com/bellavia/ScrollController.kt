@@ -1,0 +1,11 @@
+package com.bellavia
+
+class ScrollController(
+    val scrollState: ScrollState2,
+    val coroutineScope: CoroutineScope2
+) {
+    /**
+     * Starts as null; nothing in this class assigns it.
+     */
+    var pendingIndex: Int? = null
+}

@@ -1,0 +1,18 @@
+package com.bellavia;
+
+/**
+ * Config entry named by the Firebase Performance SDK disabled-versions key.
+ */
+public final class SdkDisabledVersionsConfig extends AbstractMapBase
+{
+    public static SdkDisabledVersionsConfig instance;
+    
+    @Override
+    public final String getSdkName() {
+        return "com.google.firebase.perf.SdkDisabledVersions";
+    }
+
+    public SdkDisabledVersionsConfig(final int i) {
+        super(i);
+    }
+}

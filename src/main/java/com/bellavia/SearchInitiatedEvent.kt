@@ -1,0 +1,12 @@
+package com.bellavia
+
+import com.bellavia.domain.analytics.model.AnalyticsSearchType
+
+/**
+ * Logged under "StoreLocator.SearchInitiated"; toString shows the shorter name.
+ */
+data class SearchInitiatedEvent(val searchType: AnalyticsSearchType): AnalyticsEvent2("StoreLocator.SearchInitiated") {
+    override fun toString(): String {
+        return "SearchInitiated(searchType=$searchType)"
+    }
+}

@@ -1,0 +1,46 @@
+package com.bellavia
+
+import com.bellavia.ordering.enums.FulfilmentType
+import com.bellavia.ordering.ui.fragment.homenav.toplevelhome.BottomNavTab
+
+class SelectTabCoroutine(
+    private val caseIndex: Int,
+    private val owner: HomeCartViewModel,
+) {
+    /**
+     * caseIndex picks the action. Any value outside 0 to 4, including negatives, falls through to
+     * the Menu tab and records a menu-selected event.
+     */
+    suspend fun invokeSuspend() {
+        val self = this.owner
+        when (caseIndex) {
+            0 -> {
+                // Case 0 registers the callback with EventBus before navigateEvent fires, so the
+                // callback is in place when navigation happens.
+                EventBus.register(self, CustomizationsCallback(self, 8))
+                self.navigateEvent.value = Unit
+            }
+            1 -> {
+                AppUtils.navigateToHome(self)
+                // Cases 1 to 3 return home first and only then set the cart source or nav state
+                // for the home screen to act on.
+                self.cartSource.value = FulfilmentType.DELIVERY
+            }
+            2 -> {
+                AppUtils.navigateToHome(self)
+                self.cartSource.value = FulfilmentType.PICKUP
+            }
+            3 -> {
+                AppUtils.navigateToHome(self)
+                self.navStateFlow.value = Unit
+            }
+            4 -> {
+                AppUtils.navigateToBottomTab(self, BottomNavTab.REORDER)
+            }
+            else -> {
+                AppUtils.navigateToBottomTab(self, BottomNavTab.MENU)
+                self.analytics.track(NavigationEvents.MENU_SELECTED)
+            }
+        }
+    }
+}

@@ -1,0 +1,67 @@
+package com.bellavia
+
+import androidx.compose.foundation.selection.SelectableKt
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.MeasurePolicy
+
+class SelectableComposable(
+    private val `$modifier`: Modifier, private val `$shape`: mpd?, private val `$contentColor`: Long,
+    private val `$elevation`: Float, private val `$border`: nl1?, private val `$isSelected`: Boolean,
+    private val `$interactionSource`: gu9?, private val `$enabled`: Boolean,
+    private val `$onClick`: Function0<Unit>,
+    private val `$shadowElevation`: Float, private val `$content`: ComposableContent3
+) : Function2<Composer, Int, Unit> {
+
+    override operator fun invoke(composer: Composer, changed: Int) {
+        val intValue = changed
+        // Bit 0 and the low two bits of changed decide whether to recompose; the else branch skips
+        // when nothing changed.
+        if (composer.s(intValue and 0x1, intValue and 0x3 != 0x2)) {
+            val defaults = LayoutDefaults.INSTANCE
+            val modifier = `$modifier`.then(DefaultModifierElement)
+            val contentColor = SurfaceHelpers.backgroundColor(`$contentColor`, `$elevation`, composer)
+            val density = composer.V(CompositionLocals.density) as ni4
+            val surfaceModifier: Modifier =
+                SurfaceHelpers.applySurface(modifier, `$shape`, contentColor, `$border`, density.j0(`$shadowElevation`))
+            // Ripple with default radius and color, bounded, used as the selection indication.
+            val indication = IndicationFactory.rippleDefault(0.0f, 0x7, 0L, false)
+            val selectableModifier =
+                AbstractMapBase.decorate(SelectableKt.selectable_O2vRcR0(surfaceModifier, `$isSelected`, `$interactionSource`, indication, `$enabled`, null, `$onClick`))
+            val policy: MeasurePolicy = BoxDefaults.measurePolicy(ViewUtils3.TOP_LEFT, true)
+            val keyHash = composer.P()
+            val locals = composer.q()
+            val materialized = BackButtonComposable.materialize(composer, selectableModifier)
+            val factory = ComposeNodeFactory.CREATE
+            // A node can only be emitted under an applier; with none the error is reported and
+            // then thrown.
+            if (composer.k() == null) {
+                CoroutineLauncher2.reportInvalidApplier()
+                throw NullPointerException()
+            }
+            composer.G()
+            // A new node is created while inserting; otherwise the existing node is reused.
+            if (composer.h()) {
+                composer.I(factory)
+            } else {
+                composer.r()
+            }
+            BreakIteratorUtils.update(composer, policy, ComposeNodeFactory.SET_MEASURE_POLICY)
+            BreakIteratorUtils.update(composer, locals, ComposeNodeFactory.SET_LOCALS)
+            val setKeyHash = ComposeNodeFactory.SET_KEY_HASH
+            // The key hash is only written on insert or when it differs from the stored one, which
+            // avoids needless updates.
+            if (composer.h() || composer.C() != keyHash) {
+                ViewUtils2.applyKeyHash(keyHash, composer, keyHash, setKeyHash)
+            }
+            BreakIteratorUtils.update(composer, materialized, ComposeNodeFactory.SET_MODIFIER)
+            val content = `$content`
+            content.invoke(composer, 0x0)
+            // Must pair with the start above, after the content has been emitted.
+            composer.w()
+        } else {
+            composer.K()
+        }
+    }
+
+}

@@ -1,0 +1,32 @@
+package com.bellavia;
+
+/**
+ * A text label with a selection flag, compared by value.
+ */
+public final class SelectableLabel {
+    public String label;
+    public boolean selected;
+
+    @Override
+    public final boolean equals(final Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (other == null) {
+            return false;
+        }
+        if (SelectableLabel.class != other.getClass()) {
+            return false;
+        }
+        final SelectableLabel modifier = (SelectableLabel)other;
+        // Throws NullPointerException when this label is null, even though hashCode allows a null
+        // label.
+        return this.label.equals(modifier.label) && this.selected == modifier.selected;
+    }
+
+    @Override
+    public final int hashCode() {
+        // The selected flag contributes 1 or 2 times 31, so it always changes the hash.
+        return ((this.selected ? 1 : 0) + 1) * 31 + ((this.label == null) ? 0 : this.label.hashCode());
+    }
+}

@@ -1,0 +1,7 @@
+package com.bellavia;
+
+/**
+ * Empty class with no members.
+ */
+public final class Sentinel {
+}

@@ -1,0 +1,48 @@
+package com.bellavia
+
+import com.bellavia.core.logevent.LogEvent
+import com.bellavia.core.logevent.event.AsyncEvent
+import com.bellavia.data.network.model.order.common.SubmitOrderBody
+
+/**
+ * Builds and sends the order body for one store, attaching a SEON fingerprint when one is
+ * available.
+ */
+class SeonOrderSubmitter(
+    private val submitter: OrderRepository5,
+    private val storeId: String,
+    private val cartId: String,
+    private val count: Int,
+    private val isDelivery: Boolean,
+    private val items: List<*>,
+    private val note: String,
+) {
+    suspend operator fun invoke() {
+        val seonLog =
+            LogEvent(
+                tag = "SEON",
+                level = LogLevel.DEBUG,
+                event = AsyncEvent.Run("SEON making fingerprint call"),
+            )
+        val fingerprint = submitter.session.getFingerprint()
+        // A missing fingerprint is logged as a failure but never stops the order from being
+        // submitted.
+        if (fingerprint != null) {
+            seonLog.success()
+            seonLog.log()
+        } else {
+            seonLog.failure(RuntimeException("SEON fingerprint is null"))
+            seonLog.log()
+        }
+        val submitOrderBody =
+            SubmitOrderBody(
+                cartId = cartId,
+                count = count,
+                isDelivery = isDelivery,
+                items = items,
+                pickupNotes = note,
+                fingerprint = fingerprint ?: "",
+            )
+        submitter.serviceToken.value.submit(storeId, submitOrderBody)
+    }
+}

@@ -1,0 +1,10 @@
+package com.bellavia;
+
+public final class SerializerCompanion {
+    /**
+     * Always returns the shared AddPceItemSerializer.INSTANCE.
+     */
+    public final KSerializer2 serializer() {
+        return AddPceItemSerializer.INSTANCE;
+    }
+}

@@ -1,0 +1,179 @@
+package com.bellavia
+
+/**
+ * Each instance builds one type chosen by kind, resolving its dependencies from the scope at call
+ * time; parameters is never read, and every lookup passes null for both the qualifier and the
+ * parameters.
+ */
+class ServiceFactories(val kind: Int) : Function2<DependencyScope, FactoryParams, Any?> {
+    override fun invoke(scope: DependencyScope, parameters: FactoryParams): Any? {
+        // The kind numbers are positional: the value registered for a type must match its branch
+        // here, so renumbering or reordering branches makes a registration build a different type.
+        return when (kind) {
+            // Dependencies are passed positionally, so each argument order must match the
+            // constructor; the as casts throw ClassCastException if the scope returns another
+            // type.
+            0 -> SharedFlowEmitter(scope.get(ProfileRepository::class, null, null) as ProfileRepository, scope.get(PickupPreferenceLoader::class, null, null) as PickupPreferenceLoader)
+            1 -> CacheRefreshCheck(scope.get(TokenProvider::class, null, null) as TokenProvider, scope.get(ProfileRepository2::class, null, null) as ProfileRepository2, scope.get(LogoutUseCase::class, null, null) as LogoutUseCase, scope.get(PreferencesStore::class, null, null) as PreferencesStore)
+            // Cache and Tracker2 both take only the PreferencesStore resolved from the scope.
+            2 -> { val preferencesStore = scope.get(PreferencesStore::class, null, null) as PreferencesStore; Cache(preferencesStore) }
+            3 -> { val preferencesStore = scope.get(PreferencesStore::class, null, null) as PreferencesStore; Tracker2(preferencesStore) }
+            // Auth2 depends on MenuLoader2 and OrderRepository5, the same pair that AddMealUseCase
+            // combines with OrderSyncManager.
+            4 -> {
+                val menuLoader = scope.get(MenuLoader2::class, null, null) as MenuLoader2
+                val orderRepository = scope.get(OrderRepository5::class, null, null) as OrderRepository5
+                Auth2(menuLoader, orderRepository)
+            }
+            // DonationOrderUseCase, DeliveryServiceOwner and OrderSyncProcessor take the same
+            // three dependencies in the same order: repository, sync manager, donation checker.
+            5 -> {
+                val orderRepository = scope.get(OrderRepository5::class, null, null) as OrderRepository5
+                val orderSyncManager = scope.get(OrderSyncManager::class, null, null) as OrderSyncManager
+                val donationChecker = scope.get(OrderDonationChecker::class, null, null) as OrderDonationChecker
+                DonationOrderUseCase(orderRepository, orderSyncManager, donationChecker)
+            }
+            6 -> {
+                val orderRepository = scope.get(OrderRepository5::class, null, null) as OrderRepository5
+                val charityRepository = scope.get(CharityRepository::class, null, null) as CharityRepository
+                val orderSyncManager = scope.get(OrderSyncManager::class, null, null) as OrderSyncManager
+                CharitableCampaignProcessor(orderRepository, charityRepository, orderSyncManager)
+            }
+            // OrderSyncManager comes first in this constructor although the repository is resolved
+            // first; the lookup order does not have to match the argument order.
+            7 -> {
+                val orderRepository = scope.get(OrderRepository5::class, null, null) as OrderRepository5
+                OrderUpdateUseCase(scope.get(OrderSyncManager::class, null, null) as OrderSyncManager, orderRepository)
+            }
+            8 -> {
+                val orderSyncManager = scope.get(OrderSyncManager::class, null, null) as OrderSyncManager
+                val orderRepository = scope.get(OrderRepository5::class, null, null) as OrderRepository5
+                val menuLoader = scope.get(MenuLoader2::class, null, null) as MenuLoader2
+                AddMealUseCase(orderSyncManager, orderRepository, menuLoader)
+            }
+            9 -> {
+                val orderRepository = scope.get(OrderRepository5::class, null, null) as OrderRepository5
+                val menuLoader = scope.get(MenuLoader2::class, null, null) as MenuLoader2
+                val upsellSource = scope.get(UpsellSource::class, null, null) as UpsellSource
+                val analyticsTracker = scope.get(AnalyticsTracker4::class, null, null) as AnalyticsTracker4
+                val jsonConverter = scope.get(JsonConverter::class, null, null) as JsonConverter
+                UpsellLoader(orderRepository, menuLoader, upsellSource, analyticsTracker, jsonConverter)
+            }
+            10 -> {
+                val orderSyncManager = scope.get(OrderSyncManager::class, null, null) as OrderSyncManager
+                val orderRepository = scope.get(OrderRepository5::class, null, null) as OrderRepository5
+                AddMealInteractor(orderSyncManager, orderRepository)
+            }
+            // RetryingCheck uses OrderRepository3, not OrderRepository5; the numbered repository
+            // types are distinct registrations and cannot be swapped.
+            11 -> {
+                val profileCheckAction = scope.get(ProfileCheckAction::class, null, null) as ProfileCheckAction
+                val orderRepository = scope.get(OrderRepository3::class, null, null) as OrderRepository3
+                RetryingCheck(profileCheckAction, orderRepository)
+            }
+            // This branch resolves RetryingCheck from the scope, so kind 11 must also be
+            // registered or this lookup fails; it also needs OrderRepository2 and
+            // ProfileRepository2.
+            12 -> {
+                val retryingCheck = scope.get(RetryingCheck::class, null, null) as RetryingCheck
+                val profileCheckAction = scope.get(ProfileCheckAction::class, null, null) as ProfileCheckAction
+                val addressRepository = scope.get(AddressRepository::class, null, null) as AddressRepository
+                val submitOrderUseCase = scope.get(SubmitOrderUseCase2::class, null, null) as SubmitOrderUseCase2
+                val orderRepository = scope.get(OrderRepository2::class, null, null) as OrderRepository2
+                val orderSyncManager = scope.get(OrderSyncManager::class, null, null) as OrderSyncManager
+                val fulfilmentTrigger = scope.get(FulfilmentTriggerUseCase::class, null, null) as FulfilmentTriggerUseCase
+                val offerLookup = scope.get(OfferLookupUseCase::class, null, null) as OfferLookupUseCase
+                val profileRepository = scope.get(ProfileRepository2::class, null, null) as ProfileRepository2
+                OrderCheckUseCase(retryingCheck, profileCheckAction, addressRepository, submitOrderUseCase, orderRepository, orderSyncManager, fulfilmentTrigger, offerLookup, profileRepository)
+            }
+            // ProfileRepository and ProfileRepository2 are separate types, and
+            // SubscriptionSyncUseCase takes both, first then second.
+            13 -> {
+                val profileRepository = scope.get(ProfileRepository::class, null, null) as ProfileRepository
+                val profileRepository2 = scope.get(ProfileRepository2::class, null, null) as ProfileRepository2
+                val clock = scope.get(Clock2::class, null, null) as Clock2
+                val pickupPreferenceLoader = scope.get(PickupPreferenceLoader::class, null, null) as PickupPreferenceLoader
+                SubscriptionSyncUseCase(profileRepository, profileRepository2, clock, pickupPreferenceLoader)
+            }
+            14 -> {
+                val profileRepository = scope.get(ProfileRepository::class, null, null) as ProfileRepository
+                val pickupPreferenceLoader = scope.get(PickupPreferenceLoader::class, null, null) as PickupPreferenceLoader
+                ProfileFetchHandler(profileRepository, pickupPreferenceLoader)
+            }
+            15 -> {
+                val profileRepository = scope.get(ProfileRepository::class, null, null) as ProfileRepository
+                val pickupPreferenceLoader = scope.get(PickupPreferenceLoader::class, null, null) as PickupPreferenceLoader
+                val analyticsTracker = scope.get(AnalyticsTracker4::class, null, null) as AnalyticsTracker4
+                val preferencesStore = scope.get(PreferencesStore::class, null, null) as PreferencesStore
+                PickupPreferenceUseCase(profileRepository, pickupPreferenceLoader, analyticsTracker, preferencesStore)
+            }
+            16 -> { val orderRepository = scope.get(OrderRepository5::class, null, null) as OrderRepository5; val orderSyncManager = scope.get(OrderSyncManager::class, null, null) as OrderSyncManager; AddToOrderUseCase(orderSyncManager, orderRepository) }
+            17 -> {
+                val profileCheckAction = scope.get(ProfileCheckAction::class, null, null) as ProfileCheckAction
+                val brandRepository = scope.get(BrandRepository::class, null, null) as BrandRepository
+                val paymentCardsLoader = scope.get(PaymentCardsLoader::class, null, null) as PaymentCardsLoader
+                ReportRepository(profileCheckAction, brandRepository, paymentCardsLoader)
+            }
+            // ApiService is built from the ApiClient alone.
+            18 -> ApiService(scope.get(ApiClient::class, null, null) as ApiClient)
+            19 -> {
+                val orderRepository = scope.get(OrderRepository5::class, null, null) as OrderRepository5
+                val orderSyncManager = scope.get(OrderSyncManager::class, null, null) as OrderSyncManager
+                val donationChecker = scope.get(OrderDonationChecker::class, null, null) as OrderDonationChecker
+                DeliveryServiceOwner(orderRepository, orderSyncManager, donationChecker)
+            }
+            // OrderHistoryLoader and FavoriteSource are built here and also resolved as
+            // dependencies by kinds 22 and 23, so those branches rely on these registrations.
+            20 -> OrderHistoryLoader(scope.get(OrderRepository3::class, null, null) as OrderRepository3)
+            21 -> FavoriteSource(scope.get(OrderRepository3::class, null, null) as OrderRepository3)
+            22 -> {
+                val profileCheckAction = scope.get(ProfileCheckAction::class, null, null) as ProfileCheckAction
+                val orderSource = scope.get(OrderSource::class, null, null) as OrderSource
+                val orderHistoryLoader = scope.get(OrderHistoryLoader::class, null, null) as OrderHistoryLoader
+                val preferencesStore = scope.get(PreferencesStore::class, null, null) as PreferencesStore
+                SyncRecentFetchUseCase(profileCheckAction, orderSource, orderHistoryLoader, preferencesStore)
+            }
+            23 -> {
+                val profileCheckAction = scope.get(ProfileCheckAction::class, null, null) as ProfileCheckAction
+                val orderSource = scope.get(OrderSource::class, null, null) as OrderSource
+                val favoriteSource = scope.get(FavoriteSource::class, null, null) as FavoriteSource
+                val preferencesStore = scope.get(PreferencesStore::class, null, null) as PreferencesStore
+                FavoriteSyncAction(profileCheckAction, orderSource, favoriteSource, preferencesStore)
+            }
+            24 -> RewardsStatusUpdater(scope.get(OrderRepository5::class, null, null) as OrderRepository5)
+            // This resolves OrderCheckUseCase from kind 12, which in turn resolves RetryingCheck
+            // from kind 11, so building this type builds that whole chain.
+            25 -> {
+                val toggleFlow = scope.get(ToggleFlow::class, null, null) as ToggleFlow
+                val profileCheckAction = scope.get(ProfileCheckAction::class, null, null) as ProfileCheckAction
+                val addressSelector = scope.get(DeliveryAddressSelector::class, null, null) as DeliveryAddressSelector
+                val fulfilmentTrigger = scope.get(FulfilmentTriggerUseCase::class, null, null) as FulfilmentTriggerUseCase
+                val orderCheck = scope.get(OrderCheckUseCase::class, null, null) as OrderCheckUseCase
+                OrderFulfilmentResetter(toggleFlow, profileCheckAction, addressSelector, fulfilmentTrigger, orderCheck)
+            }
+            26 -> {
+                val orderRepository = scope.get(OrderRepository5::class, null, null) as OrderRepository5
+                val checkoutOwner = scope.get(CheckoutOwner::class, null, null) as CheckoutOwner
+                val orderSummary = scope.get(OrderSummaryUseCase::class, null, null) as OrderSummaryUseCase
+                val orderSyncManager = scope.get(OrderSyncManager::class, null, null) as OrderSyncManager
+                val preferencesStore = scope.get(PreferencesStore::class, null, null) as PreferencesStore
+                val analyticsTracker = scope.get(AnalyticsTracker4::class, null, null) as AnalyticsTracker4
+                SubmitOrderUseCase(orderRepository, checkoutOwner, orderSummary, orderSyncManager, preferencesStore, analyticsTracker)
+            }
+            27 -> { val orderRepository = scope.get(OrderRepository5::class, null, null) as OrderRepository5; val orderSyncManager = scope.get(OrderSyncManager::class, null, null) as OrderSyncManager; val donationChecker = scope.get(OrderDonationChecker::class, null, null) as OrderDonationChecker; OrderSyncProcessor(orderRepository, orderSyncManager, donationChecker) }
+            // OffersRepository takes only ExtrasRepository, which the fallback branch also
+            // resolves.
+            28 -> OffersRepository(scope.get(ExtrasRepository::class, null, null) as ExtrasRepository)
+            else -> {
+                val extrasRepository = scope.get(ExtrasRepository::class, null, null) as ExtrasRepository
+                val rewardsRepository = scope.get(RewardsRepository::class, null, null) as RewardsRepository
+                val statusFetcher = scope.get(CachedStatusFetcher::class, null, null) as CachedStatusFetcher
+                val featureSource = scope.get(ProfileFeatureSource::class, null, null) as ProfileFeatureSource
+                val profileRepository = scope.get(ProfileRepository2::class, null, null) as ProfileRepository2
+                val actionScheduler = scope.get(ActionScheduler::class, null, null) as ActionScheduler
+                val nameResolver = scope.get(CustomerNameResolver::class, null, null) as CustomerNameResolver
+                ProfileFeatureGate(extrasRepository, rewardsRepository, statusFetcher, featureSource, profileRepository, actionScheduler, nameResolver)
+            }
+        }
+    }
+}

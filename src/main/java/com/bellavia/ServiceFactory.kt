@@ -1,0 +1,66 @@
+package com.bellavia
+
+/**
+ * i fixes which object this factory builds. Indices above 28 fall through to the else branch and
+ * build OrderSummaryUseCase.
+ */
+class ServiceFactory(@JvmField val i: Int) : (Any?, Any?) -> Any? {
+
+    override fun invoke(p0: Any?, p1: Any?): Any? {
+        val factory = p0 as Scope
+        // The parameters are only type-checked, never read, so every dependency comes from the
+        // scope.
+        p1 as ParametersHolder
+        return when (i) {
+            0 -> {
+                // Each get passes no qualifier and no parameters, so it resolves the unqualified
+                // definition of that type.
+                val orderRepository = factory.get<OrderRepository5>(OrderRepository5::class, null, null)
+                val orderSyncManager = factory.get<OrderSyncManager>(OrderSyncManager::class, null, null)
+                // The constructor takes the sync manager first, the reverse of the order the two
+                // values are fetched in. Cases 5 and 25 follow the same pattern.
+                FetchMealItemsUseCase(orderSyncManager, orderRepository)
+            }
+            1 -> SustainabilityLoader(factory.get<AppContext>(AppContext::class, null, null), factory.get<Analytics>(Analytics::class, null, null), factory.get<ProfileCheckAction>(ProfileCheckAction::class, null, null), factory.get<AnalyticsTracker3>(AnalyticsTracker3::class, null, null), factory.get<Network3>(Network3::class, null, null))
+            2 -> Relay(factory.get<Analytics>(Analytics::class, null, null))
+            3 -> RewardsCelebrationUseCase(factory.get<PointsRefreshCoroutine>(PointsRefreshCoroutine::class, null, null), factory.get<Auth>(Auth::class, null, null), factory.get<AnalyticsTracker3>(AnalyticsTracker3::class, null, null), factory.get<ProfileCheckAction>(ProfileCheckAction::class, null, null), factory.get<Clock2>(Clock2::class, null, null), factory.get<FeatureFlagManager>(FeatureFlagManager::class, null, null), factory.get<PreferencesStore>(PreferencesStore::class, null, null), factory.get<Prefs>(Prefs::class, null, null))
+            4 -> Resolver2(factory.get<OrderRepository5>(OrderRepository5::class, null, null))
+            5 -> {
+                val orderRepository = factory.get<OrderRepository5>(OrderRepository5::class, null, null)
+                val orderSyncManager = factory.get<OrderSyncManager>(OrderSyncManager::class, null, null)
+                OrderMealInteractor(orderSyncManager, orderRepository)
+            }
+            6 -> OrderHistoryPipeline(factory.get<RewardsRepository>(RewardsRepository::class, null, null))
+            7 -> Migrator(factory.get<RewardsRepository>(RewardsRepository::class, null, null))
+            8 -> LoadDeliveredOrderNumbersSuspend(factory.get<OrderRepository5>(OrderRepository5::class, null, null))
+            9 -> OrderIdUpdater(factory.get<OrderRepository5>(OrderRepository5::class, null, null))
+            10 -> DataFetchCoroutine(factory.get<OrderRepository5>(OrderRepository5::class, null, null))
+            11 -> NetworkClient(factory.get<Metrics>(Metrics::class, null, null))
+            12 -> Notifier(factory.get<OrderRepository5>(OrderRepository5::class, null, null))
+            13 -> RequestSubmitter(factory.get<OrderRepository5>(OrderRepository5::class, null, null))
+            // Case 15 needs an OrderHistoryPipeline, and case 6 builds one, so reordering these
+            // indices means checking every lookup that resolves through them.
+            14 -> MealAvailabilityChecker(factory.get<MenuRepository3>(MenuRepository3::class, null, null))
+            15 -> CombinedFlowProvider(factory.get<ProfileFlowMapper>(ProfileFlowMapper::class, null, null), factory.get<OrderHistoryPipeline>(OrderHistoryPipeline::class, null, null), factory.get<FindAppContextHolder>(FindAppContextHolder::class, null, null), factory.get<CustomerNameResolver>(CustomerNameResolver::class, null, null))
+            16 -> Joiner(factory.get<CharityRepository>(CharityRepository::class, null, null), factory.get<FulfilmentRepository>(FulfilmentRepository::class, null, null))
+            17 -> OrderDonationChecker(factory.get<OrderRepository5>(OrderRepository5::class, null, null), factory.get<CharityRepository>(CharityRepository::class, null, null))
+            // This builds a Prefs, and case 3 requests a Prefs from the scope.
+            18 -> Prefs(factory.get<OrderRepository5>(OrderRepository5::class, null, null))
+            19 -> RequestSender(factory.get<ApiClient>(ApiClient::class, null, null))
+            20 -> Router(factory.get<OrderRepository5>(OrderRepository5::class, null, null), factory.get<FeedbackCheckLambda>(FeedbackCheckLambda::class, null, null))
+            21 -> PaymentCardBalanceFetcher(factory.get<PaymentCardsLoader>(PaymentCardsLoader::class, null, null))
+            22 -> Broker(factory.get<Metrics>(Metrics::class, null, null), factory.get<ConfigSource2>(ConfigSource2::class, null, null))
+            23 -> FeedbackCheckLambda(factory.get<OrderRepository5>(OrderRepository5::class, null, null), factory.get<Keystore>(Keystore::class, null, null))
+            24 -> Quota(factory.get<PaymentCardsLoader>(PaymentCardsLoader::class, null, null))
+            25 -> {
+                val orderRepository = factory.get<OrderRepository5>(OrderRepository5::class, null, null)
+                val orderSyncManager = factory.get<OrderSyncManager>(OrderSyncManager::class, null, null)
+                Watcher(orderSyncManager, orderRepository)
+            }
+            26 -> SuspendListFilter(factory.get<ProfileCheckAction>(ProfileCheckAction::class, null, null), factory.get<Locator>(Locator::class, null, null), factory.get<LoadRewardOffersSuspend>(LoadRewardOffersSuspend::class, null, null))
+            27 -> LoadRewardOffersSuspend(factory.get<ExtrasRepository>(ExtrasRepository::class, null, null), factory.get<ActionScheduler>(ActionScheduler::class, null, null))
+            28 -> ResultPair2(factory.get<ExtrasRepository>(ExtrasRepository::class, null, null), factory.get<CachePolicy>(CachePolicy::class, null, null))
+            else -> OrderSummaryUseCase(factory.get<MenuRepository3>(MenuRepository3::class, null, null), factory.get<ProfileCheckAction>(ProfileCheckAction::class, null, null), factory.get<Clock2>(Clock2::class, null, null), factory.get<Limiter>(Limiter::class, null, null))
+        }
+    }
+}

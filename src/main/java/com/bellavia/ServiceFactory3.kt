@@ -1,0 +1,290 @@
+package com.bellavia
+
+class ServiceFactory3(
+    private val serviceType: Int
+) : Function2<DependencyScope, ParametersHolder, Any> {
+    
+    /**
+     * Maps serviceType to one provider; every value outside 0 through 28, including negatives,
+     * falls through to the FavoriteCategoryUseCase branch.
+     */
+    override fun invoke(scope: DependencyScope, params: ParametersHolder): Any {
+        // Each branch index must stay aligned with the registration that created this factory,
+        // since reordering silently swaps which object a binding returns.
+        return when (serviceType) {
+            0 -> createApiResultProcessorImpl(scope, params)
+            1 -> createCrashLoggerUseCase(scope, params)
+            2 -> createAppManagerImpl(scope, params)
+            3 -> createMenuRepositoryImpl(scope, params)
+            4 -> createRewardsDiffUtilCallback(scope, params)
+            5 -> createDigitalOrderingWarningUseCaseImpl(scope, params)
+            6 -> createDeliveryLocationHelperImpl(scope, params)
+            7 -> createAddLoyaltyNumberHandler(scope, params)
+            8 -> createJavascriptDownloadProviderImpl(scope, params)
+            9 -> createFulfilmentRepositoryImpl(scope, params)
+            10 -> createOrderStatusUseCaseImpl(scope, params)
+            11 -> createCartRepositoryImpl(scope, params)
+            12 -> createFavoritesExpirationManager(scope, params)
+            13 -> createHomeAnalyticsTrackerImpl(scope, params)
+            14 -> createPaywallViewModelImpl(scope, params)
+            15 -> createApplyPromoBlockUseCaseImpl(scope, params)
+            16 -> createPaywallIntentHelperImpl(scope, params)
+            17 -> createCheckoutDeepLinkInterceptorImpl(scope, params)
+            18 -> createHomeSideEffectsManagerImpl(scope, params)
+            19 -> createOrderHistoryDetailsHandlerImpl(scope, params)
+            20 -> createProfileBiometricsHelperImpl(scope, params)
+            21 -> createAppsFlyerOrderHistoryAction(scope, params)
+            22 -> createLocationDeviceUserStateStoreImpl(scope, params)
+            23 -> createUnsubscribeUseCaseImpl(scope, params)
+            24 -> createAppVersionUseCase(scope, params)
+            25 -> createClearCartConfirmationLauncher(scope, params)
+            26 -> createFavoritesRepositoryImpl(scope, params)
+            27 -> createCrashReportingHelper(scope, params)
+            28 -> createAnalyticsHelper(scope, params)
+            else -> createFavoriteCategoryUseCase(scope, params)
+        }
+    }
+    
+    /**
+     * Reached through the else branch, so it serves any unmatched serviceType.
+     */
+    private fun createFavoriteCategoryUseCase(scope: DependencyScope, params: ParametersHolder): FavoriteRestaurantLookup {
+        val repo = scope.get<LocationRepository2>()
+        return FavoriteRestaurantLookup(repo)
+    }
+    
+    private fun createAnalyticsHelper(scope: DependencyScope, params: ParametersHolder): Logger2 {
+        val repo = scope.get<LocationRepository2>()
+        return Logger2(repo)
+    }
+    
+    private fun createCrashReportingHelper(scope: DependencyScope, params: ParametersHolder): CrashReportingHelper {
+        val flags = scope.get<FeatureFlags>()
+        val store = scope.get<LocationRepository2>()
+        return CrashReportingHelper(flags, store)
+    }
+    
+    /**
+     * OrderManager is passed before FetchRepository even though it is fetched second; constructor
+     * argument order, not fetch order, matters here.
+     */
+    private fun createFavoritesRepositoryImpl(scope: DependencyScope, params: ParametersHolder): FavoritesRepository {
+        val fetchRepo = scope.get<FetchRepository>()
+        val orderManager = scope.get<OrderManager>()
+        return FavoritesRepository(orderManager, fetchRepo)
+    }
+    
+    private fun createClearCartConfirmationLauncher(scope: DependencyScope, params: ParametersHolder): OrderExistenceChecker {
+        val fetchRepo = scope.get<FetchRepository>()
+        return OrderExistenceChecker(fetchRepo)
+    }
+    
+    private fun createAppVersionUseCase(scope: DependencyScope, params: ParametersHolder): AppVersionUseCase {
+        val orderManager = scope.get<OrderManager>()
+        val fetchRepo = scope.get<FetchRepository>()
+        val menuRepo = scope.get<MenuRepository3>()
+        val logHelper = scope.get<LogHelper>()
+        val flags = scope.get<EnabledSource>()
+        return AppVersionUseCase(orderManager, fetchRepo, menuRepo, logHelper, flags)
+    }
+    
+    private fun createFavoritesExpirationManager(scope: DependencyScope, params: ParametersHolder): OrderTokenChecker {
+        val fetchRepo = scope.get<FetchRepository>()
+        val orderManager = scope.get<OrderManager>()
+        return OrderTokenChecker(orderManager, fetchRepo)
+    }
+    
+    private fun createUnsubscribeUseCaseImpl(scope: DependencyScope, params: ParametersHolder): ContentRepository {
+        val repo = scope.get<AnalyticsTracker2>()
+        return ContentRepository(repo)
+    }
+    
+    /**
+     * Eight dependencies are passed positionally; the local names differ from the requested types,
+     * so go by the types when editing.
+     */
+    private fun createLocationDeviceUserStateStoreImpl(scope: DependencyScope, params: ParametersHolder): OrderFetcher {
+        val analyticsHelper = scope.get<AnalyticsTracker>()
+        val fetchRepo = scope.get<FetchRepository>()
+        val orderTokenChecker = scope.get<ArrivalVehicleLookup>()
+        val enabledSource = scope.get<EnabledSource>()
+        val rewardsUnlockManager = scope.get<Broker>()
+        val feedbackCheck = scope.get<FeedbackCheckLambda>()
+        val orderSyncService = scope.get<OrderSyncService>()
+        val locationStore = scope.get<LocationStore>()
+        return OrderFetcher(analyticsHelper, fetchRepo, orderTokenChecker, enabledSource, rewardsUnlockManager, feedbackCheck, orderSyncService, locationStore)
+    }
+    
+    private fun createAppsFlyerOrderHistoryAction(scope: DependencyScope, params: ParametersHolder): AnalyticsTracker3 {
+        val fetchRepo = scope.get<FetchRepository>()
+        val orderManager = scope.get<OrderManager>()
+        return AnalyticsTracker3(orderManager, fetchRepo)
+    }
+    
+    private fun createPaywallViewModelImpl(scope: DependencyScope, params: ParametersHolder): DataCombiner {
+        val cardRepo = scope.get<CardRepository>()
+        val cartDeepLinkProcessor = scope.get<CartDeepLinkProcessor>()
+        val pickupUseCase = scope.get<OrderHistoryPipeline>()
+        return DataCombiner(cardRepo, cartDeepLinkProcessor, pickupUseCase)
+    }
+    
+    private fun createApplyPromoBlockUseCaseImpl(scope: DependencyScope, params: ParametersHolder): ApplyPromoBlockUseCase {
+        val fetchRepo = scope.get<FetchRepository>()
+        val orderManager = scope.get<OrderManager>()
+        return ApplyPromoBlockUseCase(orderManager, fetchRepo)
+    }
+    
+    private fun createPaywallIntentHelperImpl(scope: DependencyScope, params: ParametersHolder): ErrorReporter {
+        val flags = scope.get<FeatureFlags>()
+        return ErrorReporter(flags)
+    }
+    
+    private fun createCheckoutDeepLinkInterceptorImpl(scope: DependencyScope, params: ParametersHolder): SessionStore {
+        val repo = scope.get<LocationRepository2>()
+        return SessionStore(repo)
+    }
+    
+    /**
+     * Resolves eighteen dependencies; the constructor takes them positionally, so the order of
+     * these arguments must match OrderingRepository exactly.
+     */
+    private fun createHomeSideEffectsManagerImpl(scope: DependencyScope, params: ParametersHolder): OrderingRepository {
+        val networkManager = scope.get<NetworkManager>()
+        // ConfigStore is resolved with a qualifier, so an unqualified ConfigStore binding would
+        // not satisfy this lookup.
+        val config = scope.get<ConfigStore>(CoreQualifiers.configQualifier)
+        val firstNameProvider = scope.get<ProfileFeatureGate>()
+        val cartManager = scope.get<CartStore>()
+        val promoUseCase = scope.get<PromoUseCase>()
+        val orderHistoryMapper = scope.get<RecentOrdersFlowFactory>()
+        val screenTracker = scope.get<ScreenTracker>()
+        val locationRepo = scope.get<LocationRepository2>()
+        val preferenceStore = scope.get<KeyedSource>()
+        val restaurantRepo = scope.get<AddressRepository>()
+        val fulfilmentRepo = scope.get<ConfigRepository>()
+        val orderStatusUseCase = scope.get<LocationRepository>()
+        val favoriteCategoryUseCase = scope.get<OrderHistoryUseCase>()
+        val appsFlyerHelper = scope.get<RewardsExchangeAction>()
+        val unsubscribeUseCase = scope.get<SettingsRepository>()
+        val hairloomManager = scope.get<AppConfig>()
+        val timeFormatHelper = scope.get<ClockProvider>()
+        val clockProvider = scope.get<Repository>()
+        return OrderingRepository(networkManager, config, firstNameProvider, cartManager, promoUseCase, orderHistoryMapper, screenTracker, locationRepo, preferenceStore, restaurantRepo, fulfilmentRepo, orderStatusUseCase, favoriteCategoryUseCase, appsFlyerHelper, unsubscribeUseCase, hairloomManager, timeFormatHelper, clockProvider)
+    }
+    
+    private fun createOrderHistoryDetailsHandlerImpl(scope: DependencyScope, params: ParametersHolder): OrderHistoryDetailsHandler {
+        val networkManager = scope.get<NetworkManager>()
+        return OrderHistoryDetailsHandler(networkManager)
+    }
+    
+    /**
+     * Needs OrderingRepository and OrderFetcher from the scope, so both bindings must be
+     * resolvable before this one is requested.
+     */
+    private fun createProfileBiometricsHelperImpl(scope: DependencyScope, params: ParametersHolder): OrderMapper {
+        val orderingRepository = scope.get<OrderingRepository>()
+        val favoriteRestaurantLookup = scope.get<ResourceProvider3>()
+        val currencyFormatter = scope.get<OrderFetcher>()
+        return OrderMapper(orderingRepository, favoriteRestaurantLookup, currencyFormatter)
+    }
+    
+    private fun createFulfilmentRepositoryImpl(scope: DependencyScope, params: ParametersHolder): OrderFetcher2 {
+        val repo = scope.get<AnalyticsTracker>()
+        return OrderFetcher2(repo)
+    }
+    
+    private fun createCartRepositoryImpl(scope: DependencyScope, params: ParametersHolder): OrderSubmittedCleanup {
+        val fetchRepo = scope.get<FetchRepository>()
+        val preferenceStore = scope.get<PreferenceStore>()
+        val orderManager = scope.get<OrderManager>()
+        return OrderSubmittedCleanup(orderManager, fetchRepo, preferenceStore)
+    }
+    
+    /**
+     * Eight positional dependencies; the local names do not describe the resolved types, so match
+     * arguments to the types.
+     */
+    private fun createOrderStatusUseCaseImpl(scope: DependencyScope, params: ParametersHolder): OrderStatusUseCase {
+        val apiClient = scope.get<ApiService>()
+        val fetchRepo = scope.get<FetchRepository>()
+        val cartDeepLinkLogger = scope.get<OrderManager>()
+        val featureFlags = scope.get<EnabledSource>()
+        val cartRepo = scope.get<ConsentStore>()
+        val restaurantRepo = scope.get<MenuRepository3>()
+        val rewardsUnlockManager = scope.get<AchievementManager>()
+        val orderDao = scope.get<OrderDao>()
+        return OrderStatusUseCase(apiClient, fetchRepo, cartDeepLinkLogger, featureFlags, cartRepo, restaurantRepo, rewardsUnlockManager, orderDao)
+    }
+    
+    private fun createHomeAnalyticsTrackerImpl(scope: DependencyScope, params: ParametersHolder): ResourceProvider2 {
+        val fetchRepo = scope.get<FetchRepository>()
+        val cartDeepLinkLogger = scope.get<OrderManager>()
+        return ResourceProvider2(cartDeepLinkLogger, fetchRepo)
+    }
+    
+    private fun createCrashLoggerUseCase(scope: DependencyScope, params: ParametersHolder): SavedSummaryUseCase {
+        val repo = scope.get<AnalyticsTracker2>()
+        return SavedSummaryUseCase(repo)
+    }
+    
+    private fun createAppManagerImpl(scope: DependencyScope, params: ParametersHolder): PagedFavoritesPreviewDataSourceFactory {
+        val repo = scope.get<AnalyticsTracker2>()
+        return PagedFavoritesPreviewDataSourceFactory(repo)
+    }
+    
+    private fun createRewardsDiffUtilCallback(scope: DependencyScope, params: ParametersHolder): MenuRewardsManager {
+        val menuRepo = scope.get<MenuRepository3>()
+        val achievementManager = scope.get<AchievementManager>()
+        return MenuRewardsManager(menuRepo, achievementManager)
+    }
+    
+    private fun createDeliveryLocationHelperImpl(scope: DependencyScope, params: ParametersHolder): ExpirationCalculator {
+        val menuRepo = scope.get<MenuRepository3>()
+        val configRepo = scope.get<ConfigRepository>()
+        return ExpirationCalculator(menuRepo, configRepo)
+    }
+    
+    private fun createAddLoyaltyNumberHandler(scope: DependencyScope, params: ParametersHolder): AddLoyaltyNumberHandler {
+        val menuRepo = scope.get<MenuRepository3>()
+        return AddLoyaltyNumberHandler(menuRepo)
+    }
+    
+    private fun createJavascriptDownloadProviderImpl(scope: DependencyScope, params: ParametersHolder): LocationStore {
+        val repo = scope.get<FetchRepository>()
+        return LocationStore(repo)
+    }
+    
+    private fun createDigitalOrderingWarningUseCaseImpl(scope: DependencyScope, params: ParametersHolder): DigitalOrderingWarningHelper {
+        val enabledSource = scope.get<EnabledSource>()
+        val preferenceStore = scope.get<PreferenceStore>()
+        val crashReporter = scope.get<CrashReporter>()
+        val analytics = scope.get<FlowCollector3>()
+        val rewardsUnlockManager = scope.get<AchievementManager>()
+        return DigitalOrderingWarningHelper(enabledSource, preferenceStore, crashReporter, analytics, rewardsUnlockManager)
+    }
+    
+    /**
+     * Six positional dependencies resolved from the scope; argument order must match the
+     * ExpirationCalculator2 constructor.
+     */
+    private fun createApiResultProcessorImpl(scope: DependencyScope, params: ParametersHolder): ExpirationCalculator2 {
+        val menuRepo = scope.get<MenuRepository3>()
+        val cartRepo = scope.get<CartStore2>()
+        val calculatePreviousCategoryUseCase = scope.get<DietaryTagsLoader>()
+        val contentRepo = scope.get<ListFetcher>()
+        val catalogSource = scope.get<CatalogSource>()
+        val favoriteCategoriesLoader = scope.get<EnabledSource>()
+        return ExpirationCalculator2(menuRepo, cartRepo, calculatePreviousCategoryUseCase, contentRepo, catalogSource, favoriteCategoriesLoader)
+    }
+    
+    /**
+     * MenuRepository3 depends on PagedFavoritesPreviewDataSourceFactory and SavedSummaryUseCase,
+     * which are built by branches 2 and 1.
+     */
+    private fun createMenuRepositoryImpl(scope: DependencyScope, params: ParametersHolder): MenuRepository3 {
+        val favoritesPreviewHelper = scope.get<DataSource>()
+        val pagedFavoritesPreviewDataSourceFactory = scope.get<PagedFavoritesPreviewDataSourceFactory>()
+        val savedSummaryUseCase = scope.get<SavedSummaryUseCase>()
+        return MenuRepository3(favoritesPreviewHelper, pagedFavoritesPreviewDataSourceFactory, savedSummaryUseCase)
+    }
+}

@@ -1,0 +1,195 @@
+package com.bellavia
+
+import java.util.Locale
+
+/**
+ * Runs one service health check, chosen by [caseIndex], and reports its outcome as an
+ * [ApiHealthInfo] labelled with the checked service's class name.
+ */
+class ServiceHealthProbe(
+    private val caseIndex: Int,
+    private val appContainer: AppContainer,
+) {
+    /**
+     * Each branch returns a fresh ApiHealthInfo, so the order of cases only matters for which
+     * index maps to which service.
+     */
+    @Suppress("LongMethod", "CyclomaticComplexMethod")
+    suspend fun probe(): ApiHealthInfo =
+        when (caseIndex) {
+            // Index 0 checks the fetch repository; every branch reports success only when the
+            // result is ApiResult.Success, any other result counts as failure.
+            0 -> {
+                val name = FetchRepository::class.java.simpleName
+                val result =
+                    appContainer.fetchRepository.checkHealth()
+                // responseTimeTag is a fixed value per branch, 12 for most checks and 4 for the
+                // card, device and metrics checks.
+                ApiHealthInfo(
+                    name = name,
+                    responseTimeTag = 12,
+                    isSuccessful = result is ApiResult.Success,
+                )
+            }
+            1 -> {
+                val name = CustomerHolder::class.java.simpleName
+                val result =
+                    appContainer.customerHolder.checkHealth()
+                ApiHealthInfo(
+                    name = name,
+                    responseTimeTag = 12,
+                    isSuccessful = result is ApiResult.Success,
+                )
+            }
+            // This branch and the device and metrics branches are the ones that pass
+            // responseTimeTag 4 instead of 12.
+            2 -> {
+                val name = PaymentCardHolder::class.java.simpleName
+                val result =
+                    appContainer.paymentCardHolder.checkHealth()
+                ApiHealthInfo(
+                    name = name,
+                    responseTimeTag = 4,
+                    isSuccessful = result is ApiResult.Success,
+                )
+            }
+            3 -> {
+                val name = DeviceInfo::class.java.simpleName
+                val result =
+                    appContainer.deviceInfo.checkHealth()
+                ApiHealthInfo(
+                    name = name,
+                    responseTimeTag = 4,
+                    isSuccessful = result is ApiResult.Success,
+                )
+            }
+            4 -> {
+                val name = ModelHolder::class.java.simpleName
+                val result =
+                    appContainer.modelHolder.checkHealth()
+                ApiHealthInfo(
+                    name = name,
+                    responseTimeTag = 12,
+                    isSuccessful = result is ApiResult.Success,
+                )
+            }
+            5 -> {
+                val name = CartStore::class.java.simpleName
+                val result =
+                    appContainer.cartStore.checkHealth()
+                ApiHealthInfo(
+                    name = name,
+                    responseTimeTag = 12,
+                    isSuccessful = result is ApiResult.Success,
+                )
+            }
+            6 -> {
+                val name = Metrics::class.java.simpleName
+                val result =
+                    appContainer.metrics.checkHealth()
+                ApiHealthInfo(
+                    name = name,
+                    responseTimeTag = 4,
+                    isSuccessful = result is ApiResult.Success,
+                )
+            }
+            // Indexes 7 and 8 run the same check with the same argument and differ only in locale,
+            // so the name gets a suffix to keep their reports apart.
+            7 -> {
+                // Without the "-US" suffix this report would carry the same name as the Canada
+                // one.
+                val name = DatabaseIdleWaiter::class.java.simpleName + "-US"
+                val result =
+                    appContainer.databaseIdleWaiter.checkHealth("carne-asada", Locale.US)
+                ApiHealthInfo(
+                    name = name,
+                    responseTimeTag = 12,
+                    isSuccessful = result is ApiResult.Success,
+                )
+            }
+            8 -> {
+                val name = DatabaseIdleWaiter::class.java.simpleName + "-CA"
+                val result =
+                    appContainer.databaseIdleWaiter.checkHealth("carne-asada", Locale.CANADA)
+                ApiHealthInfo(
+                    name = name,
+                    responseTimeTag = 12,
+                    isSuccessful = result is ApiResult.Success,
+                )
+            }
+            9 -> {
+                val name = ApiClient::class.java.simpleName
+                val result =
+                    appContainer.apiClient.checkHealth()
+                ApiHealthInfo(
+                    name = name,
+                    responseTimeTag = 12,
+                    isSuccessful = result is ApiResult.Success,
+                )
+            }
+            10 -> {
+                val name = LocalStore::class.java.simpleName
+                val result =
+                    appContainer.localStore.checkHealth()
+                ApiHealthInfo(
+                    name = name,
+                    responseTimeTag = 12,
+                    isSuccessful = result is ApiResult.Success,
+                )
+            }
+            11 -> {
+                val name = AnalyticsTracker::class.java.simpleName
+                val result =
+                    appContainer.analyticsTracker.checkHealth()
+                ApiHealthInfo(
+                    name = name,
+                    responseTimeTag = 12,
+                    isSuccessful = result is ApiResult.Success,
+                )
+            }
+            12 -> {
+                val name = CrashReporter::class.java.simpleName
+                val result =
+                    appContainer.crashReporter.checkHealth()
+                ApiHealthInfo(
+                    name = name,
+                    responseTimeTag = 12,
+                    isSuccessful = result is ApiResult.Success,
+                )
+            }
+            13 -> {
+                val name = Keystore::class.java.simpleName
+                val result =
+                    appContainer.keystore.checkHealth()
+                ApiHealthInfo(
+                    name = name,
+                    responseTimeTag = 12,
+                    isSuccessful = result is ApiResult.Success,
+                )
+            }
+            // Indexes 14 and up both probe dataSource through different checks, hence the "-Menu"
+            // and "-MetaData" suffixes.
+            14 -> {
+                val name = DataSource::class.java.simpleName + "-Menu"
+                val result =
+                    appContainer.dataSource.checkMenuHealth()
+                ApiHealthInfo(
+                    name = name,
+                    responseTimeTag = 12,
+                    isSuccessful = result is ApiResult.Success,
+                )
+            }
+            else -> {
+                // Any index outside 0 to 14, including negatives, falls through to the metadata
+                // check rather than failing.
+                val name = DataSource::class.java.simpleName + "-MetaData"
+                val result =
+                    appContainer.dataSource.checkMetaDataHealth()
+                ApiHealthInfo(
+                    name = name,
+                    responseTimeTag = 12,
+                    isSuccessful = result is ApiResult.Success,
+                )
+            }
+        }
+}

@@ -1,0 +1,17 @@
+package com.bellavia
+
+import com.bellavia.ordering.notifications.ChipotleFirebaseMessagingService
+
+/**
+ * Tracks whether the app is in the foreground so the messaging service can check isVisible.
+ */
+class ServiceLifecycleObserver(@JvmField val service: ChipotleFirebaseMessagingService) : LifecycleCallbacks {
+
+    override fun onStart(owner: LifecycleHost) {
+        this.service.isVisible = true
+    }
+
+    override fun onStop(owner: LifecycleHost) {
+        this.service.isVisible = false
+    }
+}

@@ -1,0 +1,8 @@
+package com.bellavia
+
+public class SessionConfigLambda(public val owner: UpdateUseCase) {
+    suspend fun invokeSuspend(): Any? {
+        // The config store work runs inside CoroutineScopes.scoped, and its result is returned.
+        return CoroutineScopes.scoped(ViewModelSubmitLambda(owner.configStore, null, 2))
+    }
+}

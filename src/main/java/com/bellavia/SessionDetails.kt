@@ -1,0 +1,8 @@
+package com.bellavia
+
+/**
+ * Wraps a single session identifier.
+ */
+data class SessionDetails(
+    val sessionId: String,
+)

@@ -1,0 +1,14 @@
+package com.bellavia
+
+import kotlin.coroutines.CoroutineContext
+
+internal class SessionEmitter(
+    override val coroutineContext: CoroutineContext,
+) : AutoCloseable, CoroutineScope2 {
+    /**
+     * Closing cancels every coroutine in this context with no cause given.
+     */
+    override fun close() {
+        ComposeRouteContent.cancel(coroutineContext, null)
+    }
+}

@@ -1,0 +1,68 @@
+package com.bellavia
+
+import com.bellavia.ordering.R
+import com.bellavia.ordering.ui.activity.main.MainActivity
+
+import java.io.IOException
+import java.util.Queue
+
+import okhttp3.Interceptor
+import okhttp3.Response
+
+/**
+ * Intercepts API responses. On an unauthorized (401) response it cancels every queued and
+ * running call and, unless the session expired screen is already shown, starts the session
+ * expired flow on the current activity.
+ */
+
+class SessionExpiryInterceptor(
+    val queue: Queue<HttpClient>
+) : Interceptor, StateProvider {
+    /**
+     * When this is null, a 401 still cancels calls but no screen is opened.
+     */
+    var activity: MainActivity? = null
+
+    override fun getState(): CoroutineContext2 {
+        return SerializationUtils.getDefault()
+    }
+
+    @Throws(IOException::class)
+    override fun intercept(chain: Interceptor.Chain): Response {
+        val request = chain.request()
+        // The response is returned whatever the status, so the caller that got the 401 still
+        // receives it.
+        val response = chain.proceed(request)
+
+        if (response.code == 401 ) {
+            for (client in queue) {
+                client.dispatcher.apply {
+                    // Locks on the dispatcher while walking its queues, so they are not changed
+                    // partway through the loops.
+                    synchronized(this) {
+                        for (asyncCall in readyAsyncCalls) {
+                            asyncCall.call.cancel()
+                        }
+                        for (asyncCall in runningAsyncCalls) {
+                            asyncCall.call.cancel()
+                        }
+                        for (call in runningSyncCalls) {
+                            call.cancel()
+                        }
+                    }
+                }
+            }
+            val privateActivity = activity
+            privateActivity?.also {
+                // Skips launching when the session expired screen is already on top, so several
+                // 401 responses in a row do not stack that screen.
+                if(it.navigationController.controller.currentEntry()?.destination?.id != R.id.sessionExpiredFragment) {
+                    // Runs in the activity lifecycle scope, so the launched work stops if the
+                    // activity is destroyed.
+                    CoroutineLauncher.launch(LifecycleScopes.lifecycleScope(it), null, null, ActivitySuspendBlock(it, null, 6), 3)
+                }
+            }
+        }
+        return response
+    }
+}

@@ -1,0 +1,164 @@
+package com.bellavia
+
+import com.bellavia.data.network.model.order.order.Order
+
+class SessionManager(
+    private val orderRepository: FulfilmentRepository,
+    private val orderFetcher: OrderSyncManager,
+    private val orderSyncer: ProfileRepository,
+    private val fulfilmentUpdater: AnalyticsTracker3,
+    private val profileCountryHandler: ProfileCheckAction,
+    private val accountCreator: DeliveryAddressSelector,
+    private val fulfilmentResetter: EventSender,
+    private val sessionTimer: Session3
+) : SuspendUseCase<CheckoutInput, Outcome<Boolean>>() {
+
+    override suspend fun invoke(arg: CheckoutInput): Outcome<Boolean> {
+        val fulfilment = orderRepository.getFulfilment()
+        // An address id of "-1" marks the saved delivery address as invalid; a missing fulfilment
+        // or address counts as valid.
+        val currentAddressInvalid = fulfilment?.deliveryAddress?.addressId == "-1"
+
+        val response = fulfilmentUpdater.execute(Unit).getOrNull()
+        // A failed lookup counts as no pickup order in progress.
+        val pickupOrderInProgress = response?.isPickupOrderInProgress() ?: false
+
+        val orderModeChanged = orderFetcher.isOrderModeChanged()
+
+        val outcome = when {
+            // An order mode change is handled only on startup or the midnight check; other inputs
+            // fall through to their own branches even when the mode changed.
+            orderModeChanged && (arg == CheckoutInput.STARTUP || arg == CheckoutInput.MIDNIGHT_RESET_CHECK) -> {
+                handleOrderModeChange(currentAddressInvalid)
+            }
+            arg == CheckoutInput.SIGN_IN_CREATE_ACCOUNT -> {
+                fetchAndTrackOrder()
+            }
+            arg == CheckoutInput.UPDATE_PROFILE_COUNTRY -> {
+                syncOrderWithLatestPrice(pickupOrderInProgress)
+            }
+            arg == CheckoutInput.MIDNIGHT_RESET_CHECK -> {
+                // A midnight check with no order mode change returns false directly, bypassing the
+                // success mapping below; every other successful branch yields true.
+                return outcomeOf(false)
+            }
+            else -> {
+                handleFallbackOrder(arg, currentAddressInvalid, pickupOrderInProgress)
+            }
+        }
+        // Branch results of any type collapse to true on success; failures pass through unchanged.
+        return when (outcome) {
+            is OutcomeSuccess -> OutcomeSuccess(true)
+            is OutcomeFailure -> outcome
+        }
+    }
+
+    suspend fun handleOrderModeChange(currentAddressInvalid: Boolean): Outcome<*> {
+        val fetchResult = orderFetcher.getOrder(false).toOutcome()
+        if (fetchResult is OutcomeSuccess) {
+            // The timer reset and the invalid-address clearing happen only after a successful
+            // fetch, and before the availability check below.
+            sessionTimer.reset()
+            if (currentAddressInvalid) {
+                orderSyncer.clear()
+                orderRepository.clearFulfilment()
+            }
+        }
+        return when (fetchResult) {
+            is OutcomeSuccess -> {
+                val order = fetchResult.value
+                if (!orderFetcher.isOrderAvailable()) {
+                    accountCreator.execute(OrderRequest(order.orderId, 6))
+                } else {
+                    val outcome = fulfilmentResetter.execute(Unit)
+                    orderRepository.clearFulfilment()
+                    outcome
+                }
+            }
+            is OutcomeFailure -> fetchResult
+        }
+    }
+
+    suspend fun fetchAndTrackOrder(): Outcome<Order> {
+        val fetchResult = orderFetcher.getOrder(false).toOutcome()
+        if (fetchResult is OutcomeSuccess && isRegularOrder(fetchResult.value)) {
+            orderRepository.clearFulfilment()
+        }
+        // Ignorable errors leave the fulfilment in place; any other failure clears it.
+        if (fetchResult is OutcomeFailure && fetchResult.error !is IgnorableError) {
+            orderRepository.clearFulfilment()
+        }
+        return fetchResult
+    }
+
+    suspend fun syncOrderWithLatestPrice(pickupOrderInProgress: Boolean): Outcome<Order> {
+        val fetchResult = orderFetcher.getOrder(false).toOutcome()
+        // Same rules as fetchAndTrackOrder, but clearing happens only while a pickup order is in
+        // progress.
+        if (fetchResult is OutcomeSuccess && isRegularOrder(fetchResult.value) && pickupOrderInProgress) {
+            orderRepository.clearFulfilment()
+        }
+        if (fetchResult is OutcomeFailure && fetchResult.error !is IgnorableError && pickupOrderInProgress) {
+            orderRepository.clearFulfilment()
+        }
+        return fetchResult
+    }
+
+    suspend fun handleFallbackOrder(
+        arg: CheckoutInput,
+        currentAddressInvalid: Boolean,
+        pickupOrderInProgress: Boolean
+    ): Outcome<Unit> {
+        val fetchResult = when (val response = orderFetcher.getOrder(false)) {
+            is NetworkSuccess -> {
+                val order = response.value
+                if (currentAddressInvalid || pickupOrderInProgress) {
+                    if (isRegularOrder(order)) {
+                        orderSyncer.clear()
+                        orderRepository.clearFulfilment()
+                    }
+                }
+                NetworkSuccess(Unit)
+            }
+            is NetworkFailure -> response
+        }
+        // On a successful fetch the price check below never runs.
+        if (fetchResult is NetworkSuccess) {
+            return fetchResult.toOutcome()
+        }
+        val priceCheckOk = profileCountryHandler.execute(Unit).getOrDefault(false)
+        if (arg == CheckoutInput.STARTUP) {
+            // Startup keeps the fulfilment only if the address is valid and the price check
+            // passed; a failed or errored check defaults to false and clears it.
+            val shouldSkipFix = !currentAddressInvalid && priceCheckOk
+            if (shouldSkipFix) {
+                return fetchResult.toOutcome()
+            }
+            orderSyncer.clear()
+            orderRepository.clearFulfilment()
+            return fetchResult.toOutcome()
+        }
+        if (arg == CheckoutInput.SUBMIT_ORDER) {
+            val shouldSkipFix = !currentAddressInvalid && priceCheckOk && !pickupOrderInProgress
+            if (shouldSkipFix) {
+                return fetchResult.toOutcome()
+            }
+            orderRepository.clearFulfilment()
+            sessionTimer.reset()
+        } else if (arg == CheckoutInput.RESET_FULFILMENT) {
+            orderRepository.clearFulfilment()
+            sessionTimer.reset()
+        }
+        return fetchResult.toOutcome()
+    }
+
+    companion object {
+        @JvmStatic
+        fun isRegularOrder(order: Order): Boolean {
+            // True only for a regular order with no meals, either null or empty; an order with
+            // meals is never regular here.
+            val isEmptyOrNull = order.meals.isNullOrEmpty()
+            return isEmptyOrNull && order.orderType == OrderType.REGULAR.info
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.bellavia;
+
+import kotlin.jvm.JvmStatic;
+
+public enum SessionType {
+    USER("user"),
+    SYNTHETICS("synthetics"),
+    CI_TEST("ci_test");
+
+    public static final JsonEnumLookup8 Companion = new JsonEnumLookup8();
+    /**
+     * Name written by toJson, e.g. CI_TEST becomes "ci_test"; changing it changes the serialized
+     * form.
+     */
+    final String jsonValue;
+
+    SessionType(String str) {
+        this.jsonValue = str;
+    }
+
+    @JvmStatic
+    public static final SessionType fromJson(String str) {
+        Companion.getClass();
+        return JsonEnumLookup8.fromJsonValue(str);
+    }
+
+    public final JsonElement toJson() {
+        return new JsonString(this.jsonValue);
+    }
+}

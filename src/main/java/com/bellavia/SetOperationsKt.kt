@@ -1,0 +1,40 @@
+package com.bellavia
+
+/**
+ * Drops only the first element equal to the argument, keeping insertion order; if none matches,
+ * returns an equal copy.
+ */
+public fun <T> minusElement(set: Set<T>, element: T): LinkedHashSet<T> {
+    var removed = false
+    val result = LinkedHashSet<T>(capacityFor(set.size))
+    for (item in set) {
+        if (!removed && item == element) {
+            removed = true
+            continue
+        }
+        result.add(item)
+    }
+    return result
+}
+
+public fun <T> plusElements(set: Set<T>, elements: Iterable<T>): LinkedHashSet<T> {
+    // For non-collection iterables the size is unknown, so twice the set size is used as a guess.
+    val initialCapacity = when (elements) {
+        is Collection<*> -> set.size + elements.size
+        else -> set.size * 2
+    }
+    val result = LinkedHashSet<T>(capacityFor(initialCapacity))
+    result.addAll(set)
+    result.addAll(elements)
+    return result
+}
+
+/**
+ * If the element is already present, the result equals the input set.
+ */
+public fun <T> plusElement(set: Set<T>, element: T): LinkedHashSet<T> {
+    val result = LinkedHashSet<T>(capacityFor(set.size + 1))
+    result.addAll(set)
+    result.add(element)
+    return result
+}

@@ -1,0 +1,66 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package com.bellavia
+
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.jvm.internal.ContinuationImpl
+
+class SharedFlowEmitter(
+    val source: CrashReporter,
+    val target: PickupPreferenceLoader
+) : SuspendUseCase() {
+
+    fun emitAndAwait(data: Unit, continuation: Continuation<*>): Any? {
+        val state: SharedFlowEmitterContinuation =
+            if (continuation is SharedFlowEmitterContinuation && (continuation.label and Int.MIN_VALUE) != 0) {
+                continuation.label -= Int.MIN_VALUE
+                continuation
+            } else {
+                SharedFlowEmitterContinuation(this, continuation as ContinuationImpl)
+            }
+        val coroutineSuspended = COROUTINE_SUSPENDED
+        var flowResult: Result2?
+        if (state.label == 2) {
+            flowResult = state.pendingResult
+            state.result.getOrThrow()
+        } else {
+            val outcome: Any?
+            when (state.label) {
+                0 -> {
+                    state.label = 1
+                    // State 0 runs the source step and may suspend; state 1 resumes with its
+                    // result.
+                    outcome = source.execute(CrashReporterAction(source, null, 0), state)
+                    if (outcome === coroutineSuspended) {
+                        return coroutineSuspended
+                    }
+                }
+                1 -> outcome = state.result.getOrThrow()
+                else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+            }
+            flowResult = outcome as Result2?
+            if (flowResult is Success) {
+                state.pendingResult = flowResult
+                state.label = 2
+                if (target.refresh(Unit, state) === coroutineSuspended) {
+                    return coroutineSuspended
+                }
+            } else if (flowResult !is ErrorState) {
+                // Any result other than Success or ErrorState is rejected.
+                throw NoWhenBranchMatchedException()
+            }
+        }
+        if (flowResult is Success) {
+            // The payload of the source step is dropped; callers only see Unit on success.
+            flowResult = Success(Unit)
+        } else if (flowResult !is ErrorState) {
+            throw NoWhenBranchMatchedException()
+        }
+        return ResultUtils.unwrap(flowResult)
+    }
+
+    override fun p(o: Any?, v: TaskContinuation): Any? {
+        return emitAndAwait(o as Unit, v)
+    }
+}

@@ -1,0 +1,6 @@
+package com.bellavia;
+
+/**
+ * Declares no members, so any class can implement it.
+ */
+public interface ShieldMarker { }

@@ -1,0 +1,149 @@
+package com.bellavia
+
+import androidx.appcompat.app.AppCompatActivity
+import com.bellavia.data.network.model.customer.Profile
+import com.bellavia.data.network.model.loyalty.PointsResponse
+import com.urbanairship.Airship
+import java.util.UUID
+
+class SignInCoordinator(
+	val sessionHolder: TokenProvider,
+	val tokenHandler: OrderTokenChecker,
+	val accountSyncer: PointsRefreshCoroutine,
+	val resetHandler: LoyaltyRepository,
+	val consentHandler: PSource,
+	val trackingHandler: PickupPreferenceLoader,
+	val referralHandler: StringSuspendAction,
+	signInHelper: SignInHelper,
+	val userLookup: SubmitOwner,
+	val eventBus: AnalyticsTracker4,
+	val prefs: PreferencesStore,
+	val sessionRefresher: PickupPreferenceUseCase,
+	val profileSync: SyncResultHandler,
+	val walletSync: Locator,
+	val pointsFetcher: PointsRefreshCoroutine2,
+	val profileFetcher: ProfileRepository2,
+	val loyaltyScope: OrderCheckUseCase,
+	val finalizer: ActionScheduler,
+	val analyticsReporter: AdobeAnalyticsTracker,
+	val activityHolder: ActivityLifecycleTracker
+) : SuspendUseCase<SessionCredentials, ApiResponse<Unit>>() {
+
+    override suspend fun execute(params: SessionCredentials): ApiResponse<Unit> = signIn(params)
+
+	/**
+	 * Order matters: the token is checked and stored before any sync or fetch below, which run
+	 * after it and read the stored session.
+	 */
+	suspend fun signIn(session: SessionCredentials): ApiResponse<Unit> {
+		this.tokenHandler.invoke(session.jwt)
+		// A pending "Started" marker in AmeliaSession is cleared on every sign-in; any other value
+		// is left as is.
+		if (this.prefs.getString("AmeliaSession") == "Started") {
+            this.prefs.putString("AmeliaSession", "")
+        }
+        val jwt: String = session.jwt
+        this.sessionHolder.storage.putString("KEY_TOKEN", jwt)
+        // The cache date is stamped with the token so both describe the same sign-in moment.
+        this.sessionHolder.storage.putLong(System.currentTimeMillis(), "KEY_CACHE_DATE")
+        this.sessionRefresher.invoke(
+			SettingsPickup(false, this.prefs.prefs.getBoolean("ada_pickup_pref_key", false))
+		)
+        // Push lookup is skipped when no push id is present yet; sign-in still continues.
+        val pushNotificationId: String? = Airship.c().i.i()
+        if (pushNotificationId != null) {
+            this.userLookup.invoke(pushNotificationId)
+        }
+        // Reset, consents and birthday only apply to a new account
+        if (session.isSignUp) {
+            // An upgrade keeps existing account data, so only a fresh sign-up triggers the reset.
+            if (!session.isUpgrade) {
+                this.resetHandler.invoke(Unit)
+            }
+            val consents = ArrayList<ConsentType>()
+            if (session.enableTextPromotions) {
+                consents.add(SmsConsentType)
+            }
+            if (session.enableEmailPromotions) {
+                consents.add(EmailConsentType)
+            }
+            if (session.enableLoyalty) {
+                consents.add(LoyaltyConsentType)
+            }
+            // No consent call is made when the user opted into nothing.
+            if (!consents.isEmpty()) {
+                this.consentHandler.invoke(consents)
+            }
+            val birthday: String? = session.birthday
+            // Both a null and an empty birthday are skipped.
+            if (birthday != null) {
+                if (birthday.length > 0) {
+                    this.referralHandler.invoke(birthday)
+                }
+            }
+        }
+        this.trackingHandler.invoke(Unit)
+        this.walletSync.invoke(Unit)
+        this.accountSyncer.invoke(Unit)
+        this.profileSync.invoke(Unit)
+		// A missing profile or hash leaves customerIdHash as "", which is still sent with the
+		// events below.
+		val profile: Profile? = this.profileFetcher.fetch()
+        var customerIdHash: String = ""
+        if (profile != null) {
+            customerIdHash = profile.customerIdHash ?: ""
+        }
+		val pointsResponse: PointsResponse? = this.pointsFetcher.fetch()
+        // A missing points response or balance counts as 0 points, e.g. null -> 0.
+        val pointsBalance: Int = ArrayUtil.toIntOrZero(if (pointsResponse != null) pointsResponse.currentPointsBalance else null)
+        val tracker: AdobeAnalyticsTracker = this.analyticsReporter
+        CoroutineLauncher.launch(tracker.sessionStore, null, null, UpdatePropositionsCoroutine(tracker, null, true, null), 3)
+        if (session.isSignUp) {
+            this.eventBus.trackConversion(ConversionName.ONLINE_CREATE_ACCOUNT)
+            this.eventBus.track(CreateAccountEvent(customerIdHash))
+        } else {
+            // Only a plain login reports the points balance; sign-up events carry the hash alone.
+            this.eventBus.track(LoginEvent(pointsBalance, customerIdHash, LoginType.MANUAL))
+        }
+        this.finalizer.invoke(CheckoutInput.SIGN_IN_CREATE_ACCOUNT)
+        this.loyaltyScope.invoke(Unit)
+        val event = LoginEventHolder()
+        event.name = "Optimize Clear Propositions Request"
+        event.uniqueIdentifier = UUID.randomUUID().toString()
+        event.type = "com.adobe.eventType.optimize"
+        event.source = "com.adobe.eventSource.requestReset"
+        event.data = null
+        event.mask = null
+        event.responseId = null
+        // The timestamp is filled in only if still unset (0).
+        if (event.timestamp == 0L) {
+            event.timestamp = System.currentTimeMillis()
+        }
+        AnalyticsEvent.dispatch(event)
+		val userCredential: UserCredential = session.credentialInfo
+        val email: String = userCredential.email
+        val password: String = userCredential.password
+        // Credentials are offered for saving only when both email and password are non-empty and
+        // an activity is on screen; otherwise this step is silently skipped.
+        if (email.length != 0 && password.length != 0) {
+            val activity: AppCompatActivity? = this.activityHolder.currentActivity
+            if (activity != null) {
+                CoroutineLauncher.launch(
+					LifecycleScopes.of(activity),
+                    null,
+                    null,
+                    ChipotleSuspendLambda(
+						ContextHolder(activity),
+                        activity,
+						PasswordCredential(email, password),
+                        null,
+						26
+					),
+					3
+				)
+            }
+        }
+        // Success is returned regardless of the fire-and-forget launches above.
+        return ApiSuccess(Unit)
+    }
+}

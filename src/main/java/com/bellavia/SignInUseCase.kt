@@ -1,0 +1,23 @@
+package com.bellavia
+
+public class SignInUseCase public constructor(
+    public val repository: OrderRepository3,
+    public val onFirstSuccess: FavoriteSyncAction,
+    public val onSecondSuccess: SyncRecentFetchUseCase) : SuspendUseCase<OrderData, Any?>() {
+    public override suspend operator fun invoke(order: OrderData): Any? {
+        val orderId = order.orderId
+        // Only the name is sanitized. orderId is passed through as given.
+        val name = InputSanitizer.stripExcessDigits(order.name)
+        val result = this.repository.safeApiCall { this.repository.showOrder(orderId, name) }
+        return when (result) {
+            is Success2 -> {
+                // Both follow-ups run only on success, in this order. If either throws, no result
+                // is returned.
+                onFirstSuccess.execute(true)
+                onSecondSuccess.invoke(true)
+                UseCaseResults.from(result)
+            }
+            is ErrorState2 -> UseCaseResults.from(result)
+        }
+    }
+}

@@ -1,0 +1,126 @@
+package com.bellavia
+
+import com.bellavia.data.network.model.common.JwtResponse
+import com.bellavia.data.network.model.common.SuccessResponse
+
+/**
+ * Use case encapsulating the sign-up operation.
+ *
+ * This class delegates network calls to [ApiClient], saves the signed-in
+ * credentials via [SignInCoordinator] and returns the auth token together
+ * with the flag reported by [Clock2].
+ */
+class SignUpUseCase(
+    private val authRepository: ApiClient,
+    private val sessionProvider: TokenProvider,
+    private val notifier: Clock2,
+    private val profileUpdater: SignInCoordinator,
+    private val preferences: PreferenceStore
+) : SuspendUseCase<SignUpParams, Result2<SignUpOutcome>>() {
+    /**
+     * An upgrade calls upgradeAccount and reads the token from sessionProvider, because that
+     * response carries no token. A new sign-up takes the token from the JWT response.
+     */
+    override suspend fun execute(params: SignUpParams): Result2<SignUpOutcome> {
+        // Register the user based on whether this is an upgrade or new signup
+        val authResult = if (!params.isUpgrade) {
+            // Standard sign-up flow
+            when (val result = authRepository.signUp(
+                params.email,
+                params.firstName,
+                params.lastName,
+                params.phone,
+                params.password,
+                params.zipCode,
+                false
+            )) {
+                is Success2<JwtResponse> ->
+                    // User sign-up was successful, extract the JWT token
+                    Success2(result.data.token)
+                is ErrorState2 ->
+                    // User sign-up failed, propagate the error
+                    ErrorState2(result.error)
+            }
+        } else {
+            // Upgrade flow
+            when (val result = authRepository.upgradeAccount(
+                params.email,
+                params.firstName,
+                params.lastName,
+                params.password,
+                params.phone,
+                params.zipCode,
+                params.birthday
+            )) {
+                is Success2<SuccessResponse> ->
+                    // User upgrade was successful, retrieve the access token.
+                    Success2(sessionProvider.getToken().toString())
+                is ErrorState2 ->
+                    // User sign-up failed, propagate the error
+                    ErrorState2(result.error)
+            }
+
+        }
+
+        // Once the user registration was successful, save the signed-in credentials
+        val dataResult = when (authResult) {
+            is Success2 -> {
+                val response = authResult.data
+                val sessionCredentials = SessionCredentials(
+                    token = response,
+                    credentials = CredentialInfo(params.email, params.password),
+                    addPaymentsFeatureFlag = params.isUpgrade,
+                    showSignUpScreen = true,
+                    textNotificationsEnabledDuringSignUp = params.enableTextPromotions,
+                    emailNotificationsEnabledDuringSignUp = params.enableEmailPromotions,
+                    subscribeToLoyalty = params.enableLoyalty,
+                    birthday = params.birthday
+                )
+                // Credentials are saved only after registration succeeds and before the notifier
+                // runs.
+                profileUpdater.invoke(sessionCredentials)
+                authResult
+            }
+            is ErrorState2 -> {
+                // User sign-up failed, propagate the error
+                ErrorState2(authResult.error)
+            }
+        }
+
+        // The recently_signed_up flag is set before the notifier is invoked. A null notifier value
+        // counts as false.
+        val finalRes = when (dataResult) {
+            is Success2 -> {
+                // Signal that this is a new sign up
+                preferences.putBoolean("recently_signed_up", true)
+                val notified = notifier.invoke(Unit)
+                Success2(SignUpOutcome(dataResult.data, ResponseUtils.valueOrDefault(notified, false) as Boolean))
+            }
+            is ErrorState2 -> ErrorState2(dataResult.error)
+        }
+
+        // Verification errors still mark the user as recently signed up, even though finalRes
+        // stays an error.
+        if (finalRes is ErrorState2) {
+            // Check if account verification is required based on the error code
+            when (val err = finalRes.error.toAppError()) {
+                is VerificationRequired -> {
+                    when (err.code) {
+                        ErrorCode.ACCOUNT_VERIFICATION_REQUIRED -> {
+                            preferences.putBoolean("recently_signed_up", true)
+                        }
+                        ErrorCode.UPDATE_VERIFICATION_REQUIRED -> {
+                            preferences.putBoolean("recently_signed_up", true)
+                        }
+                        else -> {}
+                    }
+                }
+                else -> {}
+            }
+        }
+
+        // The error is still returned after the flag is set; the flag does not turn it into a
+        // success.
+        return finalRes.toUseCaseResult()
+    }
+}

@@ -1,0 +1,383 @@
+package com.bellavia
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import androidx.lifecycle.viewModelScope
+import com.bellavia.data.model.Fulfilment
+import com.bellavia.ordering.R
+import com.bellavia.ordering.enums.ErrorType
+import com.bellavia.ordering.enums.UserType
+import com.bellavia.ordering.model.StringResourceHolder
+import kotlinx.coroutines.launch
+import java.util.Locale
+
+class SignUpViewModel(
+    appContext: AppEnvironment,
+    isOrderFlow: Boolean,
+    val isExistingAccount: Boolean,
+    val fromAction: String,
+    val bundle: Bundle?,
+    val createAccountUseCase: CreateAccountUseCase,
+    val navigationEvents: NavigationEvents,
+    val authUseCase: AuthEventUseCase,
+    val preferences: Preferences,
+    val analyticsLogger: AnalyticsLogger,
+    val nativeMessage: GetFulfilmentUseCase,
+    val accountRepository: SignInUseCase,
+    val userSession: UserSession,
+    val preferenceStore: PreferenceStore,
+) : BaseViewModel(), ErrorTypeProvider {
+    val errorHandler = ErrorHandler()
+    val state = StateHolder(SignUpFormState(appContext, isOrderFlow, fromAction))
+    val firstNameFlow = LiveValues.distinct(LiveValues.map(state, SignUpMappers(2)))
+    val lastNameFlow = LiveValues.distinct(LiveValues.map(state, SignUpMappers(6)))
+    val emailFlow = LiveValues.distinct(LiveValues.map(state, SignUpMappers(29)))
+    val phoneFlow = LiveValues.distinct(LiveValues.map(state, SignUpLambdas(4)))
+    val confirmEmailFlow = LiveValues.distinct(LiveValues.map(state, SignUpLambdas(5)))
+    val passwordFlow = LiveValues.distinct(LiveValues.map(state, SignUpLambdas(6)))
+    val confirmPasswordFlow = LiveValues.distinct(LiveValues.map(state, SignUpLambdas(8)))
+    val birthdayFlow = LiveValues.distinct(LiveValues.map(state, SignUpLambdas(10)))
+    val questionsFlow = LiveValues.distinct(LiveValues.map(state, SignUpLambdas(12)))
+    val disclaimerFlow = LiveValues.distinct(LiveValues.map(state, SignUpLambdas(14)))
+    val loadingFlow = LiveValues.distinct(LiveValues.map(state, SignUpMappers(5)))
+    val errorFlow = LiveValues.distinct(LiveValues.map(state, SignUpMappers(26)))
+    val countryFlow = LiveValues.distinct(LiveValues.map(state, SignUpBoundLambdas(this, 0)))
+    val localeFlow = LiveValues.distinct(LiveValues.map(state, SignUpLambdas(19)))
+    val termsFlow = LiveValues.distinct(LiveValues.map(state, SignUpBoundLambdas(this, 3)))
+    val rewardsFlow = LiveValues.distinct(LiveValues.map(state, SignUpLambdas(25)))
+    val privacyFlow = LiveValues.distinct(LiveValues.map(state, SignUpLambdas(27)))
+    val marketingFlow = LiveValues.distinct(LiveValues.map(state, SignUpLambdas(29)))
+    val secureFlow = LiveValues.distinct(LiveValues.map(state, SignUpFlagMappers(1)))
+    val nameErrorFlow = LiveValues.distinct(LiveValues.map(state, SignUpMappers(3)))
+    val emailErrorFlow = LiveValues.distinct(LiveValues.map(state, SignUpMappers(8)))
+    val phoneErrorFlow = LiveValues.distinct(LiveValues.map(state, SignUpMappers(10)))
+    val passwordErrorFlow = LiveValues.distinct(LiveValues.map(state, SignUpMappers(12)))
+    val birthdayErrorFlow = LiveValues.distinct(LiveValues.map(state, SignUpMappers(14)))
+    val questionErrorFlow = LiveValues.distinct(LiveValues.map(state, SignUpMappers(16)))
+    val termsErrorFlow = LiveValues.distinct(LiveValues.map(state, SignUpMappers(18)))
+    val rewardsErrorFlow = LiveValues.distinct(LiveValues.map(state, SignUpMappers(20)))
+    val privacyErrorFlow = LiveValues.distinct(LiveValues.map(state, SignUpMappers(22)))
+    val marketingErrorFlow = LiveValues.distinct(LiveValues.map(state, SignUpMappers(24)))
+    val countryErrorFlow = LiveValues.distinct(LiveValues.map(state, SignUpMappers(27)))
+    val submitEnabledFlow = LiveValues.distinct(LiveValues.map(state, SignUpLambdas(1)))
+    val formSubmitted = LiveValue(1)
+    val fieldFocus = LiveValue(1)
+    val firstFieldHandler = SignUpFieldHandler(this, 0)
+    val lastFieldHandler = SignUpFieldHandler(this, 1)
+    val emailFieldHandler = SignUpFieldHandler(this, 2)
+    val phoneFieldHandler = SignUpFieldHandler(this, 3)
+
+    init {
+        viewModelScope.launch(block = SignUpCoroutine(this, null, 0))
+        viewModelScope.launch(block = SignUpCoroutine(this, null, 1))
+        viewModelScope.launch(block = SignUpCoroutine(this, null, 2))
+        val phoneOptions = Regions.supported.map { region ->
+            PhoneCountryOption(region.countryCode, RegionConfigs.forRegion(region).phone.dialCode)
+        }
+        state.value = state.value.withPhoneCountries(phoneOptions)
+    }
+
+    /**
+     * Loading is set before the request and cleared at the end on both success and failure, but an
+     * exception thrown by execute or the handlers skips the reset and leaves loading on.
+     */
+    suspend fun submitSignUp() {
+        val okay = R.string.okay
+        state.value = state.value.withLoading(true)
+        val request = CreateAccountRequest(
+            BooleanChecks.isTrue(state.value.profile?.emailOptIn),
+            state.value.email,
+            state.value.password.value,
+            state.value.firstName,
+            state.value.lastName,
+            SignUpValidators.formatPhone(state.value.phone, state.value.region.countryCode),
+            state.value.region.countryCode,
+            state.value.smsOptIn ?: false,
+            state.value.canadianConsent ?: false,
+            state.value.emailOptIn ?: false,
+            SignUpValidators.formatBirthday(state.value.birthday, state.value.dateFormat),
+        )
+        // The result goes through errorHandler with this view model, so errors it already surfaced
+        // come back as HandledError and are skipped below.
+        val response = createAccountUseCase.execute(request)
+        val result = errorHandler.handleResult(response, this)
+        if (result is SuccessResult) {
+            val created = result.data as CreateAccountResponse
+            // The created flag is written before navigation so observers see the account as
+            // created when the next screen is chosen.
+            state.value = state.value.withAccountCreated(true)
+            state.value = state.value.copy(customerId = created.customerId)
+            authUseCase.execute(AuthEventType.SIGN_IN_CREATE_ACCOUNT)
+            analyticsLogger.log(AccountCreatedEvent)
+            showWelcomeIfNew()
+            // Navigation order: a passed bundle wins, then an existing account, then onboarding
+            // for a new user in the order flow; otherwise the screen finishes.
+            if (bundle != null) {
+                // The bundle is posted as a result under this key before leaving, so the receiver
+                // gets it even though the screen is gone.
+                resultEvents.post("request_key_top_level_home" to bundle)
+                Navigator.navigate(this, SignUpLambdas(21))
+            } else if (isExistingAccount) {
+                Navigator.navigate(this, SignUpLambdas(22))
+            } else if (state.value.isOrderFlow && !state.value.hasExistingAccount && state.value.shouldShowOnboarding) {
+                Navigator.navigate(this, SignUpLambdas(23))
+                ViewModelNavigation.navigateToNewUser(this, userSession, UserType.NEW)
+            } else {
+                ViewModelNavigation.finish(this)
+            }
+        }
+        // Only errors not already handled reach the specific dialogs; an existing-account error
+        // triggers a sign-in attempt with the same credentials instead.
+        if (result is FailureResult) {
+            val error = result.error
+            if (error !is HandledError) {
+                state.value = state.value.withAccountCreated(false)
+                if (!ErrorChecks.isExistingAccount(error)) {
+                    if (ErrorChecks.isAccountLocked(error)) {
+                        showAccountLocked()
+                    } else if (error is AuthError && error.code == AuthErrorCode.EMAIL_ALREADY_IN_USE) {
+                        dialogEvents.post(
+                            AlertDialogModel(
+                                title = StringResourceHolder(R.string.hmmm___),
+                                message = StringResourceHolder(R.string.sign_up__email_already_in_use_message),
+                                positiveButton = StringResourceHolder(okay),
+                            )
+                        )
+                    } else if (ErrorChecks.isPhoneInUse(error)) {
+                        dialogEvents.post(
+                            AlertDialogModel(
+                                title = StringResourceHolder(R.string.sign_up_error_phone_already_in_use_dialog_title),
+                                message = StringResourceHolder(R.string.sign_up_error_phone_already_in_use_dialog_text),
+                                positiveButton = StringResourceHolder(okay),
+                            )
+                        )
+                        // The phone field is cleared so the same in-use number is not resubmitted.
+                        state.value = state.value.withPhoneReset()
+                        analyticsLogger.log(PhoneInUseEvent)
+                    } else if (ErrorChecks.isUnderAge(error)) {
+                        val regionConfig = RegionConfigs.forRegion(state.value.region)
+                        val links = listOf(
+                            "privacy" to SignUpLinkActions(this, regionConfig, 3),
+                            "rewards_terms" to SignUpLinkActions(this, regionConfig, 4),
+                            "terms" to SignUpLinkActions(this, regionConfig, 5),
+                        )
+                        dialogEvents.post(
+                            AlertDialogModel(
+                                title = StringResourceHolder(R.string.sign_up_invalid_birthday_dialog_title),
+                                message = StringResourceHolder(R.string.sign_up_invalid_birthday_dialog_message),
+                                disclaimer = StringResourceHolder(R.string.sign_up_invalid_birthday_dialog_disclaimer_merssage),
+                                links = links,
+                                positiveButton = StringResourceHolder(R.string.sign_up_invalid_birthday_dialog_action),
+                                onPositiveClick = ViewModelActions(this, 19),
+                            )
+                        )
+                        // The current time in milliseconds is stored under this key after an
+                        // under-age failure.
+                        preferenceStore.save(System.currentTimeMillis(), "under_age_account_creation_time_stamp")
+                    } else {
+                        showGenericError(false)
+                    }
+                } else {
+                    checkExistingAccount()
+                }
+            }
+        }
+        state.value = state.value.withLoading(false)
+    }
+
+    fun validateEmail(animate: Boolean): Boolean {
+        val isValid = SignUpValidators.isValidEmail(state.value.email)
+        // An empty email is left without an error while typing (animate true); a full-form check
+        // (animate false) always writes the error state.
+        if (state.value.email.length != 0 || !animate) {
+            state.value = state.value.withEmailError(!isValid)
+            // A leading plus is only logged, not treated as invalid.
+            if (state.value.email.startsWith("+")) {
+                analyticsLogger.log(EmailPlusPrefixEvent)
+            }
+        }
+        return isValid
+    }
+
+    fun validateFirstName(animate: Boolean): Boolean {
+        val isValid = SignUpValidators.isValidName(state.value.firstName)
+        if (state.value.firstName.length == 0 && animate) {
+            return isValid
+        }
+        state.value = state.value.withFirstNameError(!isValid)
+        return isValid
+    }
+
+    fun validateLastName(animate: Boolean): Boolean {
+        val isValid = SignUpValidators.isValidName(state.value.lastName)
+        if (state.value.lastName.length == 0 && animate) {
+            return isValid
+        }
+        state.value = state.value.withLastNameError(!isValid)
+        return isValid
+    }
+
+    fun validatePassword(animate: Boolean): Boolean {
+        // Validity comes from the password's failed rules, so an empty password is valid only if
+        // it has no failed rules.
+        val isValid = state.value.password.failedRules.isEmpty()
+        if (state.value.password.value.length == 0 && animate) {
+            return isValid
+        }
+        // An empty password gets its own message and the extra flag passed as true; any other
+        // invalid value uses the general message.
+        if (state.value.password.value.length == 0) {
+            state.value = state.value.withPasswordError(R.string.signup_error_password_empty, !isValid, true)
+            return isValid
+        }
+        state.value = state.value.withPasswordError(R.string.signup_error_password, !isValid, false)
+        return isValid
+    }
+
+    fun validatePhone(animate: Boolean): Boolean {
+        val isValid = SignUpValidators.isValidPhone(state.value.phone, state.value.region.countryCode)
+        if (state.value.phone.length == 0 && animate) {
+            return isValid
+        }
+        state.value = state.value.withPhoneError(!isValid)
+        return isValid
+    }
+
+    /**
+     * Earlier errors are cleared first, then each check runs in screen order; every check still
+     * runs so all fields show errors, but focus goes only to the first failing field.
+     */
+    fun validateForm() {
+        state.value = state.value.withValidationReset()
+        var allFirst = validateFirstName(false)
+        val focusEvents = fieldFocus
+        if (!allFirst) {
+            focusEvents.post(SignUpFocusField.FIRST)
+        }
+        if (!validateLastName(false)) {
+            if (allFirst) {
+                focusEvents.post(SignUpFocusField.LAST)
+            }
+            allFirst = false
+        }
+        if (!validateEmail(false)) {
+            if (allFirst) {
+                focusEvents.post(SignUpFocusField.EMAIL)
+            }
+            allFirst = false
+        }
+        if (!validatePassword(false)) {
+            if (allFirst) {
+                focusEvents.post(SignUpFocusField.PASSWORD)
+            }
+            allFirst = false
+        }
+        if (!validatePhone(false)) {
+            if (allFirst) {
+                focusEvents.post(SignUpFocusField.PHONE)
+            }
+            allFirst = false
+        }
+        if (!validateBirthday()) {
+            if (allFirst) {
+                focusEvents.post(SignUpFocusField.BIRTHDAY)
+            }
+            allFirst = false
+        }
+        // Unanswered consent questions count as failures; all of them share the QUESTIONS focus
+        // target.
+        if (state.value.emailOptIn == null) {
+            if (allFirst) {
+                focusEvents.post(SignUpFocusField.QUESTIONS)
+            }
+            allFirst = false
+        }
+        // Canadian consent is required only when the region locale is Locale.CANADA.
+        if (state.value.region.locale == Locale.CANADA && state.value.canadianConsent == null) {
+            if (allFirst) {
+                focusEvents.post(SignUpFocusField.QUESTIONS)
+            }
+            allFirst = false
+        }
+        if (state.value.smsOptIn == null) {
+            if (allFirst) {
+                focusEvents.post(SignUpFocusField.QUESTIONS)
+            }
+            allFirst = false
+        }
+        // Submission starts only when every check passed.
+        if (allFirst) {
+            formSubmitted.post(Unit)
+            progressEvents.post(true)
+            viewModelScope.launch(block = SignUpCoroutine(this, null, 3))
+        }
+    }
+
+    fun showAccountLocked() {
+        val dialog = AlertDialogModel(
+            title = StringResourceHolder(R.string.verify_temporarily_locked),
+            message = StringResourceHolder(R.string.verify_temporarily_locked_body),
+            positiveButton = StringResourceHolder(R.string.okay),
+        )
+        dialogEvents.post(dialog)
+    }
+
+    /**
+     * After an existing-account error, a sign-in is tried with the entered email, phone and
+     * password; success navigates on, and only generic and locked errors show a dialog.
+     */
+    suspend fun checkExistingAccount() {
+        val request = SignInRequest(state.value.email, state.value.phone, state.value.password.value)
+        val response = accountRepository.execute(request)
+        val result = errorHandler.handleResult(response, this)
+        if (result is SuccessResult) {
+            Navigator.navigate(this, SignUpBoundLambdas(this, 2))
+        }
+        if (result is FailureResult) {
+            val error = result.error
+            if (error !is HandledError) {
+                if (ErrorChecks.isGenericError(error)) {
+                    showGenericError(false)
+                } else if (ErrorChecks.isAccountLocked(error)) {
+                    showAccountLocked()
+                }
+            }
+        }
+    }
+
+    override fun getErrorType(): ErrorType {
+        return errorHandler.errorType
+    }
+
+    override fun w(owner: jl8) {
+        analyticsLogger.log(SignUpLifecycleEvent)
+    }
+
+    fun openUrl(url: String) {
+        val intent = Intent("android.intent.action.VIEW", Uri.parse(url))
+        intentEvents.post(intent)
+    }
+
+    suspend fun showWelcomeIfNew() {
+        val fulfilment: Fulfilment? = ResultExtensions.getOrNull(nativeMessage.execute(Unit))
+        val hasRestaurant = fulfilment?.restaurant != null
+        // The welcome snackbar shows only outside the order flow, for a new account, and when the
+        // fulfilment has no restaurant; a failed fulfilment lookup counts as no restaurant.
+        if (!state.value.isOrderFlow && !state.value.hasExistingAccount && !hasRestaurant) {
+            showSnackBar(R.string.create_account_welcome, R.string.create_account_to_chipotle)
+        }
+    }
+
+    fun validateBirthday(): Boolean {
+        // An empty birthday fails the check but clears its error flag instead of setting it.
+        if (state.value.birthday.length == 0) {
+            state.value = state.value.withBirthdayError(false)
+            return false
+        }
+        // Spaces are removed before parsing, so "01 / 02" is checked as "01/02".
+        val isValid = SignUpValidators.isValidBirthday(state.value.birthday.replace(" ", ""), state.value.dateFormat)
+        state.value = state.value.withBirthdayError(!isValid)
+        return isValid
+    }
+}

@@ -1,0 +1,28 @@
+package com.bellavia
+
+/** Slide transition: the offset function and the animation spec that drives it. */
+class Slide(animationSpec: SlideAnimationSpec, slideOffset: Function1<*, *>) {
+    val slideOffset: Function1<*, *> = slideOffset
+    val animationSpec: SlideAnimationSpec = animationSpec
+
+    override fun equals(other: Any?): Boolean {
+        // An identical reference short-circuits to true.
+        if (this !== other) {
+            if (other is Slide) {
+                // Two Slides are equal only when both the offset function and the spec are equal.
+                if (slideOffset == other.slideOffset && animationSpec == other.animationSpec) {
+                    return true
+                }
+            }
+            return false
+        }
+        return true
+    }
+
+    /**
+     * Combines the same two fields that equals compares, so equal objects hash alike.
+     */
+    override fun hashCode(): Int = slideOffset.hashCode() * 31 + animationSpec.hashCode()
+
+    override fun toString(): String = "Slide(slideOffset=$slideOffset, animationSpec=$animationSpec)"
+}

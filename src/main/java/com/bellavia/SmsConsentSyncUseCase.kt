@@ -1,0 +1,23 @@
+package com.bellavia
+
+class SmsConsentSyncUseCase(
+    private val profileRepository: ProfileRepository2,
+    private val smsConsentUpdater: LoadingStateUpdater
+) : UseCase<Boolean, BaseResource<Boolean>>() {
+
+    override suspend fun doWork(params: Boolean): BaseResource<Boolean> = syncSmsConsent(params)
+
+    /**
+     * The profile is fetched only as a guard: without one the update is never attempted. A null
+     * update response also maps to the default error.
+     */
+    suspend fun syncSmsConsent(consent: Boolean): BaseResource<Boolean> {
+        val profile = profileRepository.getProfile()
+            ?: return Failure(Errors.DEFAULT)
+
+        val response = smsConsentUpdater.updateSmsConsent(consent)
+            ?: return Failure(Errors.DEFAULT)
+
+        return response
+    }
+}

@@ -1,0 +1,19 @@
+package com.bellavia;
+
+public enum SourceType {
+    /**
+     * toString returns the lower-case wire value rather than the constant name.
+     */
+    APPLICATION("application");
+    
+    private final String value;
+
+    private SourceType(String str) {
+        this.value = str;
+    }
+
+    @Override
+    public String toString() {
+        return this.value;
+    }
+}

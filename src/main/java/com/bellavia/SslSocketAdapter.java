@@ -1,0 +1,17 @@
+package com.bellavia;
+
+import javax.net.ssl.SSLSocket;
+
+/**
+ * A provider of {@link SocketAdapter}s for a particular instance of an {@link SSLSocket}.
+ */
+public interface SslSocketAdapter {
+    /**
+     * Callers check this before buildAdapter, which may throw NoSuchMethodException when the
+     * socket lacks a needed method.
+     */
+    public boolean matchesSocket(SSLSocket sslSocket);
+
+    public SocketAdapter buildAdapter(
+            SSLSocket sslSocket) throws NoSuchMethodException ;
+}

@@ -1,0 +1,9 @@
+package com.bellavia;
+
+public interface StartStopListener {
+    NoOpListener NO_OP = new NoOpListener();
+
+    void onStart();
+
+    void onStop();
+}

@@ -1,0 +1,32 @@
+package com.bellavia
+
+import com.bellavia.ordering.ui.fragment.homenav.toplevelhome.BottomNavTab
+
+/**
+ * caseIndex 0 collects the repository flow; any other value picks a flow by the current route.
+ */
+class StartupSuspendLambda(val viewModel: RewardsExchangeViewModel, val caseIndex: Int) {
+    suspend fun run() {
+        when (caseIndex) {
+            0 -> {
+                val flow = viewModel.repository.format(Unit)
+                val collector = SwitchingSuspendLambda2(null, viewModel, 0)
+                FlowUtils.collectFlow(flow, collector)
+            }
+            else -> {
+                // Only the "GroupOrder" route combines the two flows; every other route goes to
+                // the menu tab. The cast throws if the state holds any other type.
+                if ((viewModel.stateHolder.state.value as NavigationState).destination.route == "GroupOrder") {
+                    val rewardsFlow = viewModel.eventSink
+                    val earnFlow = rewardsFlow.flowUtils.format(Unit)
+                    val flow = rewardsFlow.loader.format(Unit)
+                    val collector = CombineResultsLambda(3, 0, null)
+                    val combinedFlow = CombinedFlow(earnFlow, flow, collector, 0)
+                    FlowUtils.collectCombined(combinedFlow)
+                } else {
+                    AppUtils.navigateToBottomTab(viewModel, BottomNavTab.MENU)
+                }
+            }
+        }
+    }
+}

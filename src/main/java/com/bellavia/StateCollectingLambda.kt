@@ -1,0 +1,39 @@
+package com.bellavia
+
+import androidx.compose.runtime.snapshotFlow
+import kotlin.math.min
+
+class StateCollectingLambda(
+    private val mode: Int,
+    private val index: Int,
+    private val viewModel: PagerStateImpl,
+) : suspend (CoroutineScope2) -> Unit {
+    override suspend operator fun invoke(scope: CoroutineScope2) {
+        when (mode) {
+            0 -> {
+                // Clamps to the range 0..index-1, so a page at or past index moves back to the
+                // last valid page; index 0 gives 0.
+                val result = min(index - 1, viewModel.currentPage).coerceAtLeast(0)
+                // Writes only on change, so readers of the state are not invalidated needlessly.
+                if (result != viewModel.currentPage) {
+                    viewModel.currentPageState.value = result
+                }
+            }
+            1 -> {
+                FlowUtils.buffer(
+                    MappedFlow(
+                        snapshotFlow { viewModel.layoutInfo },
+                        2
+                    ), 1
+                ).collect(
+                    StateSyncCollector(viewModel, 0)
+                )
+            }
+            else -> {
+                // Conflated, so a slow collector sees only the latest interaction source.
+                FlowUtils.conflate(snapshotFlow { viewModel.interactionSource })
+                    .collect(StateSyncCollector(viewModel, 1))
+            }
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.bellavia
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl
+
+class StateContinuation4(
+    private val owner: RewardsCardFactory,
+    completion: ContinuationImpl,
+) : ContinuationImpl(completion) {
+    var cache: CacheEntry2? = null
+    var key: String? = null
+    var value: Any? = null
+    var label: Int = 0
+
+    override fun invokeSuspend(value: Any?): Any? {
+        this.value = value
+        // The sign bit tells fulfilmentOffer it is resuming with this saved state.
+        this.label = this.label or Integer.MIN_VALUE
+        return owner.fulfilmentOffer(null, this)
+    }
+}

@@ -1,0 +1,102 @@
+package com.bellavia
+
+import com.bellavia.ordering.R
+import com.bellavia.ordering.model.StringResourceHolder
+
+/**
+ * Forwards a projection of stateFlow's current value to collector; kind picks which field or
+ * derived view is sent, and each kind expects one state type.
+ */
+class StateFieldMapper(
+    @JvmField val collector: FlowCollector,
+    @JvmField val stateFlow: StateFlow_US,
+    @JvmField val kind: Int
+) : FlowCollector {
+
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun emit(value: Any?) {
+        when (kind) {
+            0 -> { val s = stateFlow.value as FlagState; collector.emit(s.enabled) }
+            1 -> { val s = stateFlow.value as FlagState; collector.emit(s.visible) }
+            2 -> { val s = stateFlow.value as FlagState; collector.emit(s.label) }
+            3 -> { val s = stateFlow.value as FlagState; collector.emit(s.groups.map { DietaryGroupViewType(DietaryTagsSelection(it,s.selectedTags)) }) }
+            4 -> { val s = stateFlow.value as ScreenState; collector.emit(s.isLoading) }
+            5 -> { val s = stateFlow.value as ScreenState; collector.emit(s.text.toString()) }
+            6 -> { val s = stateFlow.value as ScreenState; collector.emit(s.items) }
+            7 -> { val s = stateFlow.value as ScreenState; collector.emit(s.holder) }
+            // The epop message items are wrapped with spacers sized by the two dimension
+            // resources.
+            8 -> { val s = stateFlow.value as EpopState; collector.emit(AppUtils.withSpacers(s.epopMessages.map { EpopMessageItem(it) }, R.dimen.footer_height_menu_tabs, R.dimen.btn_text_size_large)) }
+            9 -> { val s = stateFlow.value as ErrorComponentState; collector.emit(s.actions) }
+            10 -> { val s = stateFlow.value as NavigationState; collector.emit(s.rewardsExtra) }
+            11 -> { val s = stateFlow.value as NavigationState; collector.emit(s.primaryText) }
+            12 -> { val s = stateFlow.value as NavigationState; collector.emit(s.secondaryText) }
+            13 -> { val s = stateFlow.value as NavigationState; collector.emit(s.isEnabled) }
+            14 -> { val s = stateFlow.value as StringSource; collector.emit(s.primaryText) }
+            15 -> { val s = stateFlow.value as StringSource; collector.emit(s.secondaryText) }
+            16 -> { val s = stateFlow.value as ExtrasState; collector.emit(s.hasError) }
+            17 -> {
+                val s = stateFlow.value as ExtrasState
+                val achievementsState = when {
+                    s.isAchievementsLoading -> AchievementsUiState.AchievementsLoading
+                    // Loading is checked first, so an empty list while loading stays
+                    // AchievementsLoading. Only the first three achievements are sent; five give a
+                    // list of three.
+                    s.achievements.isEmpty() -> AchievementsUiState.AchievementsEmpty
+                    else -> AchievementsUiState.AchievementsReady(
+                        achievements = s.achievements.take(3),
+                        hasReadyAchievements = s.hasReadyAchievements
+                    )
+                }
+                // Loading wins over content; empty is only reported when both groupCampaigns and
+                // extras are empty, so one non-empty list gives SettingsState.
+                val extrasState = when {
+                    s.isExtrasLoading -> ExtrasUiState.ExtrasLoading
+                    s.groupCampaigns.isEmpty() && s.extras.isEmpty() -> ExtrasUiState.EmptyValue
+                    else -> {
+                        // When soeCampaign is null, only the challenge-type filter applies and
+                        // isOptedIntoSummerOfExtras is false.
+                        val soeCampaign = s.summerOfExtrasCampaign
+                        ExtrasUiState.SettingsState(
+                            extras = s.extras.filterNot {
+                                (soeCampaign != null && it.rewardId == soeCampaign.rewardId) ||
+                                        it.campaignType == CampaignType.CHIPOTLE_U_CHALLENGE.type
+                            },
+                            groupCampaigns = s.groupCampaigns,
+                            isOptedIntoNotifications = s.isOptedIntoExtras,
+                            isOptedIntoSummerOfExtras = soeCampaign != null,
+                            isActivatedSpecial = s.isActivatedSummerOfExtras
+                        )
+                    }
+                }
+                collector.emit(ExtrasScreenUiState(achievementsState, extrasState))
+            }
+
+            18 -> {
+                val s = stateFlow.value as FeatureFlagsState
+                // One switch per flag, keyed and titled by the flag's name, in the map's iteration
+                // order.
+                collector.emit(s.flags.map { (key, enabled) ->
+                    FeatureFlagViewType(
+                        SwitchItem(
+                            id = key,
+                            title = StringResourceHolder(key.name),
+                            isEnabled = enabled
+                        )
+                    )
+                })
+            }
+            19 -> { val s = stateFlow.value as SummaryState; collector.emit(s.items) }
+            20 -> { val s = stateFlow.value as FeedbackSettings; collector.emit(s.feedbackRatingType) }
+            21 -> { val s = stateFlow.value as FeedbackSettings; collector.emit(s.animationRes) }
+            22 -> { val s = stateFlow.value as FeedbackSettings; collector.emit(s.showFollowUp) }
+            23 -> { val s = stateFlow.value as FeedbackSettings; collector.emit(s.showFeedbackNotification) }
+            24 -> { val s = stateFlow.value as UiState; collector.emit(s.showFeedbackError) }
+            25 -> { val s = stateFlow.value as UiState; collector.emit(s.showCommentError) }
+            26 -> { val s = stateFlow.value as UiState; collector.emit(s.showPillsError) }
+            27 -> { val s = stateFlow.value as UiState; collector.emit(s.commentHint) }
+            28 -> { val s = stateFlow.value as UiState; collector.emit(s.feedbackIssueList.map { IssuePillViewType(it) }) }
+            else -> { val s = stateFlow.value as UiState; collector.emit(s.feedbackComment) }
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.bellavia
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl
+
+class StateMachineContinuation3(
+    val owner: OrderViewModel,
+    completion: ContinuationImpl
+) : ContinuationImpl(completion) {
+    var result: Any? = null
+    var label: Int = 0
+
+    /**
+     * The sign bit marks a resumed call, so that loadPoints continues from label and does not
+     * start over.
+     */
+    override fun invokeSuspend(result: Any?): Any? {
+        this.result = result
+        label = label or Int.MIN_VALUE
+        return OrderViewModel.loadPoints(owner, this)
+    }
+}

@@ -1,0 +1,21 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package com.bellavia
+
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.ContinuationImpl
+
+internal class StateProjectorEmitStateContinuation(
+    private val owner: StateProjector,
+    completion: Continuation<Any?>?,
+) : ContinuationImpl(completion) {
+    var label: Int = 0
+    var result: Any? = null
+
+    public override fun invokeSuspend(result: Result<Any?>): Any? {
+        this.result = result
+        // Marks a resume with the sign bit; emit clears it and continues from label.
+        label = label or Int.MIN_VALUE
+        return owner.emit(null, this)
+    }
+}

@@ -1,0 +1,8 @@
+package com.bellavia;
+
+/**
+ * Anything that can hand out its CoroutineContext2.
+ */
+public interface StateProvider {
+    CoroutineContext2 getState();
+}

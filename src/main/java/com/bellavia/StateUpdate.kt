@@ -1,0 +1,272 @@
+package com.bellavia
+
+import com.bellavia.domain.model.wallet.Card
+import com.bellavia.domain.enums.CardType
+import com.bellavia.ordering.R
+import com.bellavia.ordering.model.StringResourceHolder
+import com.bellavia.ordering.ui.fragment.menutab.MenuTabsState
+import com.bellavia.ordering.ui.view.ChipotleButtonV2
+import kotlin.jvm.functions.Function1
+
+/**
+ * State reducer that applies one Boolean to one state type, chosen by kind; each kind expects a
+ * different input type and casts to it.
+ */
+class StateUpdate(
+    val value: Boolean,
+    val kind: Int
+) : Function1<Any?, Any?> {
+    /**
+     * An input of the wrong type for the kind throws ClassCastException.
+     */
+    override fun invoke(input: Any?): Any? {
+        val kind = this.kind
+        val nameRequired = R.string.name_required
+        val holder: StringResourceHolder? = null
+        val value = this.value
+        return when (kind) {
+            0 -> {
+                val toggle = input as ToggleState
+                toggle.copy(areRewardsStripsLoading = !value)
+            }
+
+            // Kind 1 shows an error when value is false. A blank email gets a single-space
+            // message, an email containing '+' gets its own message, and any other email gets the
+            // generic invalid message.
+            1 -> {
+                val checkout = input as CheckoutState
+                val guest = checkout.guestState
+                val email = guest.guestEmail
+                checkout.copy(
+                    guestState = guest.copy(
+                        showError = !value,
+                        emailError = if (email.length == 0) StringResourceHolder(" ")
+                        else if (StringUtils3.containsChar(email, '+')) StringResourceHolder(
+                            R.string.error_email_invalid_contains_plus_character
+                        ) else StringResourceHolder(R.string.pickup_guest_invalid_email)
+                    )
+                )
+            }
+
+            // Kind 2 picks the guest or customer name label from the same flag that marks payment
+            // cards as updated.
+            2 -> {
+                val checkout = input as CheckoutState
+                val cards = checkout.paymentCardsState
+                val flag = value
+                val updatedCards = cards.copy(areAvailablePaymentCardsUpdated = flag)
+                checkout.copy(
+                    guestState = checkout.guestState.copy(
+                        nameLabel = if (flag) StringResourceHolder(R.string.pickup_guest_name)
+                        else StringResourceHolder(R.string.pickup_customer_name)
+                    ),
+                    paymentCardsState = updatedCards
+                )
+            }
+
+            // Kind 3 treats value as success: false means loading, and an empty guest name gets a
+            // space placeholder instead of the invalid-name text.
+            3 -> {
+                val checkout = input as CheckoutState
+                val guest = checkout.guestState
+                checkout.copy(
+                    guestState = guest.copy(
+                        isLoading = !value,
+                        nameError = if (guest.guestName.length == 0) StringResourceHolder(" ")
+                        else StringResourceHolder(R.string.pickup_guest_invalid_name)
+                    )
+                )
+            }
+
+            4 -> {
+                val paymentState = input as ChasePaymentState
+                paymentState.copy(showError = value)
+            }
+
+            5 -> {
+                val checkoutState = input as CheckoutState2
+                checkoutState.copy(add_to_wallet = value)
+            }
+
+            // Kind 6 sets a Google Pay card when value is true and clears it when false.
+            6 -> {
+                val checkoutState = input as CheckoutState2
+                checkoutState.copy(
+                    checkoutPaymentState = checkoutState.checkoutPaymentState.copy(
+                        bankCardStatePayCard = if (value) Card(CardType.GOOGLE_PAY) else null
+                    )
+                )
+            }
+
+            // Kind 7 changes the button itself and returns Unit. The spinner is built only on
+            // first use, so later calls only start or stop it.
+            7 -> {
+                val button = input as ChipotleButtonV2
+                val defaultIndex = ChipotleButtonV2.DEFAULT_INDEX
+                if (button.spinnerDrawable == null) {
+                    val drawable = LottieDriver()
+                    button.spinnerDrawable = drawable
+                    val context = button.context
+                    drawable.scale = ComposeModifiers.scaleOf(context)
+                    val mergePathsEnabled = drawable.featureFlags.isEnabled(AnimationFeatureFlag.MergePathsApi19, true)
+                    if (drawable.composition != null && mergePathsEnabled) {
+                        drawable.refresh()
+                    }
+                    drawable.setCallback(button)
+                    val animator = drawable.animator
+                    animator.addUpdateListener(button)
+                    // A repeat count of -1 loops the spinner until it is stopped.
+                    animator.setRepeatCount(-1)
+                    val applicationContext = button.context.applicationContext
+                    // The animation loads asynchronously through a cached key, so start may run
+                    // before the composition arrives.
+                    AnimationLoader.load(
+                        applicationContext,
+                        R.raw.progress_spinner_primary,
+                        AnimationLoader.cacheKey(applicationContext, R.raw.progress_spinner_primary)
+                    ).addListener(AnimationLoadListener(drawable, 1))
+                }
+                val drawable = button.spinnerDrawable
+                if (value) {
+                    if (drawable != null) {
+                        drawable.start()
+                    }
+                } else if (drawable != null) {
+                    drawable.stop()
+                }
+                Unit
+            }
+
+            // Kinds 8 to 10 treat a false value as invalid. A blank field reports "required" and a
+            // filled one reports "invalid"; a true value clears the error.
+            8 -> {
+                val form = input as DeliveryFormState
+                form.copy(
+                    customerNameError = if (!value) StringResourceHolder(
+                        if (!StringUtils3.isBlank(form.customerName)) R.string.name_invalid else nameRequired
+                    ) else holder
+                )
+            }
+
+            9 -> {
+                val form = input as DeliveryFormState
+                form.copy(
+                    otherNickNameError = if (!value) StringResourceHolder(
+                        if (!StringUtils3.isBlank(form.otherNickName)) R.string.name_invalid else nameRequired
+                    ) else null
+                )
+            }
+
+            10 -> {
+                val form = input as DeliveryFormState
+                form.copy(
+                    customerPhoneNumberError = if (!value) StringResourceHolder(
+                        if (!StringUtils3.isBlank(form.phoneNumber)) R.string.phone_invalid else R.string.phone_required
+                    ) else null
+                )
+            }
+
+            11 -> {
+                val extrasState = input as ExtrasState
+                extrasState.copy(isExpanded = value)
+            }
+
+            12 -> {
+                val settings = input as FeedbackSettings
+                settings.copy(rewardSummaryCard = value)
+            }
+
+            13 -> {
+                val settings = input as FeedbackSettings
+                settings.copy(cartRewardsEstimates = value)
+            }
+
+            // Kind 14 reports an empty address separately from a malformed one.
+            14 -> {
+                val disclaimer = input as DisclaimerState
+                disclaimer.copy(
+                    emailErrorMessage = if (!value) StringResourceHolder(
+                        if (disclaimer.address.length == 0) R.string.error_email_empty else R.string.error_email_invalid
+                    ) else null
+                )
+            }
+
+            15 -> {
+                val homeState = input as HomeUiState
+                homeState.copy(shouldAttemptOrderStatusFetch = value)
+            }
+
+            // Kind 16 configures the builder in place and returns Unit rather than a new state.
+            16 -> {
+                val builder = input as NavigationBuilder
+                NavigationHelper.configure(builder, NavigationConfig(value))
+                Unit
+            }
+
+            17 -> {
+                val state = input as MenuTabsState
+                state.copy(isClamMode = value)
+            }
+
+            18 -> {
+                val details = input as OrderDetailsState
+                details.copy(enable3dsEnrollCheck = value)
+            }
+
+            19 -> {
+                val cart = input as CartSummary
+                cart.copy(isPickUpAvailable = value)
+            }
+
+            20 -> {
+                val profile = input as ProfileState
+                profile.copy(isCardSavedForPaidOrders = value)
+            }
+
+            21 -> {
+                val profile = input as ProfileState
+                profile.copy(enable3dsEnrollCheck = value)
+            }
+
+            22 -> {
+                val profile = input as ProfileState
+                profile.copy(emailSubscriptionDialogVisibility = value)
+            }
+
+            23 -> {
+                val profile = input as ProfileState
+                profile.copy(isIapOrderEligibleCard = value)
+            }
+
+            24 -> {
+                val explainer = input as RewardsExplainerState
+                explainer.copy(rewardsExplainEnableTerminatePromptTerminology = value)
+            }
+
+            25 -> {
+                val onBoarding = input as RewardsOnBoardingState
+                onBoarding.copy(addGuestModelToEventBoxes = value)
+            }
+
+            26 -> {
+                val profileEdit = input as ProfileEditState
+                profileEdit.copy(isSaveEnabled = value)
+            }
+
+            27 -> {
+                val profileEdit = input as ProfileEditState
+                profileEdit.copy(isLoading = value)
+            }
+
+            28 -> {
+                val menu = input as TopLevelMenuState
+                menu.copy(isLoading = value)
+            }
+
+            else -> {
+                val menu = input as TopLevelMenuState
+                menu.copy(isRewardsRedemptionPurchaseOnlyMeal = value)
+            }
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.bellavia
+
+class StateUpdateLambda(
+    private val viewModel: ParticipantOrderClosureViewModel,
+    private val switchId: Int,
+) {
+    /**
+     * Order collection runs for switch 0 and config collection for switch 1; any other id closes
+     * the order.
+     */
+    suspend fun run() {
+        when (switchId) {
+            0 -> {
+                viewModel.orderRepository.observe(Unit).collectWith(
+                    OrderCollectorLambda(viewModel, null, 6)
+                )
+            }
+            1 -> {
+                viewModel.configProvider.observe(Unit).collectWith(
+                    SwitchingSuspendLambda2(null, viewModel, 24),
+                )
+            }
+            else -> {
+                // Progress stays on from before the error emit until the close call returns.
+                viewModel.uiState.value = viewModel.uiState.value.withProgress(true)
+                viewModel.errorHandler.emit(Unit)
+                viewModel.onOrderClosed()
+                viewModel.uiState.value = viewModel.uiState.value.withProgress(false)
+            }
+        }
+    }
+}

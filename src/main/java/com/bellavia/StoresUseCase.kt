@@ -1,0 +1,9 @@
+package com.bellavia
+
+class StoresUseCase(val locationRepository: LocationRepository2) : FlowUtils<Unit>() {
+
+    override fun buildFlow(data: Unit): ResultFlow {
+        // Location emissions are mapped by a mapping flow selected by 3, then wrapped.
+        return FlowUtils.wrap(MappingFlow(locationRepository.observe(), 3))
+    }
+}

@@ -1,0 +1,71 @@
+package com.bellavia
+
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.ComposableLambdaKt
+import com.bellavia.ordering.ui.fragment.leaderboards.chipotleU.StreakBottomSheetFragment
+
+class StreakComposableLambda(
+    val fragment: StreakBottomSheetFragment,
+    val content: StreakSheetModel,
+    val mode: Int
+) : Function2<Any?, Any?, Any?> {
+
+    override fun invoke(p1: Any?, p2: Any?): Any? {
+        when (mode) {
+            0 -> {
+                val composer = p1 as Composer
+                val changed = p2 as Int
+                // When the composer reports that nothing changed, the content is not emitted and
+                // the group is skipped.
+                if (composer.s(changed and 1, (changed and 3) != 2)) {
+                    ComposeScreens.ComposeScreen(
+                        ScanFabState.University,
+                        ComposableLambdaKt.b(-1613392756, StreakComposableLambda(fragment, content, 1), composer),
+                        composer,
+                        54,
+                        0
+                    )
+                } else {
+                    composer.K()
+                }
+            }
+
+            1 -> {
+                val composer = p1 as Composer
+                val changed = p2 as Int
+                if (composer.s(changed and 1, (changed and 3) != 2)) {
+                    TopBars.TopBarWithText(
+                        null,
+                        null,
+                        null,
+                        null,
+                        ComposableLambdaKt.b(-803429366, StreakComposableLambda(fragment, content, 2), composer),
+                        composer,
+                        24576,
+                        15
+                    )
+                } else {
+                    composer.K()
+                }
+            }
+
+            else -> {
+                val composer = p1 as Composer
+                val changed = p2 as Int
+                if (composer.s(changed and 1, (changed and 3) != 2)) {
+                    // requireArguments throws if the fragment was created without arguments.
+                    val bundle = fragment.requireArguments()
+                    RouteContents.ComposeRouteContent(
+                        FACState.navileaderboard(bundle).leaderboard,
+                        content,
+                        composer,
+                        0
+                    )
+                } else {
+                    composer.K()
+                }
+            }
+        }
+        return Unit
+    }
+}

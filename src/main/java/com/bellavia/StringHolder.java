@@ -1,0 +1,8 @@
+package com.bellavia;
+
+public final class StringHolder {
+    /**
+     * Mutable and may be null until set.
+     */
+    public String plainString;
+}

@@ -1,0 +1,25 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
+
+package com.bellavia
+
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.ContinuationImpl
+
+class StringProfileContinuation(
+    @JvmField val collector: FlowProfile,
+    continuation: Continuation<Any?>
+) : ContinuationImpl(continuation) {
+    @JvmField var result: Any? = null
+    @JvmField var label: Int = 0
+
+    /**
+     * Stores the resume value and re-enters emit with this same continuation.
+     */
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        this.result = result.value
+        // Setting the sign bit marks the label as a resumption rather than a fresh call.
+        label = label or Int.MIN_VALUE
+        // Resumes the suspended emit call with this continuation.
+        return (collector::emit as (Any?, Continuation<Any?>) -> Any?)(null, this)
+    }
+}

@@ -1,0 +1,16 @@
+package com.bellavia
+
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.ContinuationImpl
+
+class StringStateContinuation(  val flow: StateCollector,  continuationP: Continuation<Any?>?) : ContinuationImpl(continuationP) {
+    var result: Any? = null
+    var label = 0
+    override fun invokeSuspend(resultP: Any?): Any? {
+        this.result = resultP
+        // Stores the resumed value and sets the sign bit of label to mark a resumption before emit
+        // is re-entered.
+        this.label = this.label or Int.MIN_VALUE
+        return flow.emit(null, this)
+    }
+}

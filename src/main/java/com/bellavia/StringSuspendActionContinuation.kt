@@ -1,0 +1,27 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package com.bellavia
+
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.ContinuationImpl
+
+/**
+ * Holds StringSuspendAction.execute's locals across suspension. The success field carries a
+ * Success2 past the suspension point.
+ */
+class StringSuspendActionContinuation(val owner: StringSuspendAction, completion: ContinuationImpl?) :
+    ContinuationImpl(completion) {
+    var success: Success2? = null
+    var result: Any? = null
+    var label = 0
+
+    /**
+     * Re-enters execute with a null argument, and the saved fields supply the real state.
+     */
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        this.result = result
+        // marks the owner's state machine as being resumed
+        label = label or Integer.MIN_VALUE
+        return owner.execute(null, this as Continuation<String>)
+    }
+}

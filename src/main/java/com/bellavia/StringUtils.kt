@@ -1,0 +1,181 @@
+package com.bellavia
+
+import android.os.Bundle
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.drawscope.DrawContext
+import androidx.recyclerview.widget.RecyclerView
+import com.bellavia.ordering.model.StringResourceHolder
+import kotlin.jvm.internal.Intrinsics
+import kotlin.jvm.internal.ReflectionFactory
+import org.json.JSONException
+
+object StringUtils {
+
+  fun appendFour(builder: StringBuilder, v1: String, v2: String, v3: String, v4: String) {
+    builder.append(v1)
+    builder.append(v2)
+    builder.append(v3)
+    builder.append(v4)
+  }
+
+  /**
+   * The second pair is stored with v2 as the key and k2 as the value.
+   */
+  fun putTwo(map: HashMap<String, Int?>, k1: String, v1: Int?, k2: Int, v2: String) {
+    map[k1] = v1
+    map[v2] = k2
+  }
+
+  fun logError(e: JSONException, builder: StringBuilder) {
+    builder.append(e.message)
+    AppLogger.log(builder.toString())
+  }
+
+  /**
+   * Checks only v2; the other arguments are not used.
+   */
+  fun hasBundleKey(bundle: Bundle, k1: String, v1: String, k2: String, v2: String) =
+    bundle.containsKey(v2)
+
+  fun sumLength(base: Int, first: Int, second: String) = base + first + second.length
+
+  fun withVerticalAlignment(modify: VerticalAlignment, base: Modifier) =
+    base.then(VerticalAlignmentModifier(modify))
+
+  fun rememberFlowCollector(composer: Composer) = RememberedFlowCollector().also { composer.u(it) }
+
+  fun putAndReturn(value: String, flag: Boolean, map: HashMap<Char?, CharEntry>, key: Char?, result: Char): Char? {
+    map[key] = CharEntry(value, flag)
+    return result
+  }
+
+  fun nextCastException(iterator: ElementIterator): ClassCastException {
+    iterator.next()
+    return ClassCastException()
+  }
+
+  /**
+   * An offset of 1 gives the last element; an offset of 0 or larger than the size throws.
+   */
+  fun arrayListElementFromEnd(offset: Int, list: ArrayList<Any?>): Any? = list[list.size - offset]
+
+  fun elementFromEnd(offset: Int, list: List<Any?>): Any? = list[list.size - offset]
+
+  fun appendViewText(view: RecyclerView, builder: StringBuilder) = builder
+      .append(view.G())
+      .toString()
+
+  /**
+   * v2 comes first in the result.
+   */
+  fun concat(v1: Any?, v2: String) = "$v2$v1"
+  fun concat3(v1: String, v2: String, v3: String) = "$v1$v2$v3"
+  fun concatBuilder(v1: String, builder: StringBuilder) = "$v1$builder"
+
+  fun appendList(builder: StringBuilder, list: List<*>, suffix: String): String =
+    builder.append(list).append(suffix).toString()
+
+  fun typeName(factory: ReflectionFactory, type: Class<*>, builder: StringBuilder): String = builder
+      .append(factory.b(type))
+      .toString()
+
+  fun newBuilder(v1: String, v2: String): StringBuilder = StringBuilder()
+      .append(v1)
+      .append(v2)
+
+  /**
+   * The int is appended before v4.
+   */
+  fun buildWithInt(v1: String, v2: String, v3: String, v4: String, v5: Int) = StringBuilder()
+      .append(v1)
+      .append(v2)
+      .append(v3)
+      .append(v5)
+      .append(v4)
+
+  fun buildFour(v1: String, v2: String, v3: String, v4: String, v5: String) = StringBuilder()
+      .append(v1)
+      .append(v2)
+      .append(v3)
+      .append(v4)
+      .append(v5)
+
+  /**
+   * Stores c1 under index, then returns a new list with the given capacity that holds only c2.
+   */
+  fun putAndCreateList(
+      index: Int,
+      map: HashMap<Int, ArrayList<String>>,
+      c1: ArrayList<String>,
+      capacity: Int,
+      c2: String
+  ) = c1.apply { map[index] = this }.let {
+    ArrayList<String>(capacity).apply {
+      this.add(c2)
+    }
+  }
+
+  fun applySetters(flags: Int, composer: Composer, setter: ComposeSetter, key: Composer, value: ComposeLambdaFunction2) {
+    BreakIteratorUtils.applyFirst(composer, flags, setter)
+    BreakIteratorUtils.applySecond(key, value)
+  }
+
+  fun putTwoInts(v1: Int, map: HashMap<String, Int>, k1: String, v2: Int, k2: String) {
+    map[k1] = v1
+    map[k2] = v2
+  }
+
+  fun drawWithSave(context: DrawContext, flags: Long) {
+    context.canvas.k()
+    context.h(flags)
+  }
+
+  fun setFormat(v1: MediaFormatBuilder, obj: SampleOutput) {
+    obj.format(androidx.media3.common.b(v1))
+  }
+
+  fun checkNotNull(
+      value: Int?,
+      obj: ContentScope?,
+      v1: String,
+      entry: NavEntry?,
+      v2: String
+  ) {
+    // Throws NullPointerException when value is null, before the parameter checks.
+    value!!
+    Intrinsics.checkNotNullParameter(obj, v1)
+    Intrinsics.checkNotNullParameter(entry, v2)
+  }
+
+  fun logMessage(v1: String, v2: String, v3: String) {
+    CollectionUtils2.logTagged(v3, "$v1$v2")
+  }
+
+  fun appendTwoInts(builder: StringBuilder, v1: Int, v2: String, v3: Int, v4: String) {
+    builder.append(v1)
+    builder.append(v2)
+    builder.append(v3)
+    builder.append(v4)
+  }
+
+  fun appendTwoHolders(
+      builder: StringBuilder,
+      holder1: StringResourceHolder,
+      v1: String,
+      holder2: StringResourceHolder,
+      v2: String
+  ) {
+    builder.append(holder1)
+    builder.append(v1)
+    builder.append(holder2)
+    builder.append(v2)
+  }
+
+  fun appendTwoDoubles(builder: StringBuilder, v1: Double?, v2: String, v3: Double?, v4: String) {
+    builder.append(v1)
+    builder.append(v2)
+    builder.append(v3)
+    builder.append(v4)
+  }
+}

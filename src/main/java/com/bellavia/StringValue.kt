@@ -1,0 +1,6 @@
+package com.bellavia
+
+/**
+ * Tagged with kind 2 for EditValue.
+ */
+data class StringValue(val value: String) : EditValue(2)

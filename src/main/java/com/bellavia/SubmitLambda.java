@@ -1,0 +1,70 @@
+package com.bellavia;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Two composable bodies chosen by caseIndex. 0 draws the submit button, and any other value shows
+ * the ERROR_SUBMIT status message.
+ */
+public final class SubmitLambda implements Function2 {
+    public final RewardViewModel state;
+    public final int caseIndex;
+
+    public SubmitLambda(RewardViewModel state, int caseIndex) {
+        this.caseIndex = caseIndex;
+        this.state = state;
+    }
+
+    @Override
+    public final Object invoke(Object first, Object second) {
+        switch (this.caseIndex) {
+            case 0: {
+                Composer composer = (Composer) first;
+                int changed = (Integer) second;
+                if (composer.s(changed & 1, (changed & 3) != 2)) {
+                    ComponentStyle style = ComponentStyle.PRIMARY;
+                    Modifier modifier = ThemeModifiers.styled(ModifierCompanion.INSTANCE, style, composer, 54);
+                    RewardViewModel state = this.state;
+                    boolean stateChanged = composer.E(state);
+                    Object action = composer.C();
+                    // A new SubmitAction is built only when E reports a change for state or the
+                    // slot holds CompositionSlots.EMPTY. Otherwise the stored object from C is
+                    // passed on.
+                    if (stateChanged || action == CompositionSlots.EMPTY) {
+                        // The second argument selects the action variant: 0 here, 1 in the error
+                        // case.
+                        action = new SubmitAction(state, 0);
+                        composer.u(action);
+                    }
+                    SubmitButtons.render(0, 0, 3, composer, modifier, (Function0) action);
+                } else {
+                    composer.K();
+                }
+                return Unit.INSTANCE;
+            }
+            default: {
+                Composer composer = (Composer) first;
+                int changed = (Integer) second;
+                if (composer.s(changed & 1, (changed & 3) != 2)) {
+                    SubmitStatus status = SubmitStatus.ERROR_SUBMIT;
+                    RewardViewModel state = this.state;
+                    boolean stateChanged = composer.E(state);
+                    Object action = composer.C();
+                    if (stateChanged || action == CompositionSlots.EMPTY) {
+                        action = new SubmitAction(state, 1);
+                        composer.u(action);
+                    }
+                    StatusMessages.show(status, (Function0) action, null, composer, 6);
+                } else {
+                    composer.K();
+                }
+                return Unit.INSTANCE;
+            }
+        }
+    }
+}

@@ -1,0 +1,298 @@
+package com.bellavia
+
+import com.bellavia.data.model.Fulfilment
+import com.bellavia.data.network.model.customer.delivery.DeliveryAddress
+import com.bellavia.data.network.model.order.common.OrderResponse
+import com.bellavia.data.network.model.order.order.Order
+
+class SubmitOrderUseCase2(
+    private val orderRepository: AnalyticsTracker3,
+    private val analyticsTracker: DiscountLoader,
+    private val notificationSender: LoyaltyRepository,
+    private val orderSyncService: OrderSyncService,
+    private val restaurantRepository: OrderRepository5,
+    private val deliveryAddressRepository: FulfilmentRepository,
+    private val orderSyncManager: OrderSyncManager,
+    private val preferencesStore: PreferencesStore,
+    private val eventLogger: AchievementManager,
+    private val orderDao: OrderSummaryUseCase
+) : BaseUseCase(orderSyncManager) {
+
+    override suspend operator fun invoke(input: RestaurantAndAddress?): Any? {
+        // A null input throws here; callers must always pass a value.
+        return execute(input!!)
+    }
+    private suspend fun execute(param: RestaurantAndAddress): Any? {
+        var result = resolveDeliveryChanges(param)
+        if (result is ErrorState) {
+            val error = result.error
+            // Errors go to the shared handler; the 22 selects the retry mapping, which reruns with
+            // the same input.
+            result = handleError(error, MappingFunction2(22, this, param, null)) as Result2
+        }
+        if (result is Success)
+            // Callers get Unit on success, never the order produced along the way.
+            result = Success(Unit)
+        return unwrapResult(result)
+    }
+
+    private suspend fun resolveDeliveryChanges(param: RestaurantAndAddress): Result2 {
+        var result: Result2
+        val entity = restaurantRepository.getLatestOrderEntity()
+        val order = entity?.order
+
+        // Currently stored fulfilment
+        val existingFulfilment = deliveryAddressRepository.getFulfilment()
+        val fullRestaurant = param.restaurant
+        val deliveryAddress = param.deliveryAddress
+
+        // Country falls back to the first restaurant address when there is no delivery address, on
+        // both the stored and the new side, so two missing values compare equal and count as
+        // unchanged.
+        val existingCountry = existingFulfilment?.deliveryAddress?.countryCode
+            ?: existingFulfilment?.restaurant?.addresses?.firstOrNull()?.countryCode
+        val newCountry = deliveryAddress?.countryCode
+            ?: fullRestaurant.addresses.firstOrNull()?.countryCode
+        val countryChanged = existingCountry != newCountry
+
+        // Without a stored order only the local fulfilment is replaced; no remote calls are made.
+        if (order == null) {
+            val existingRestaurantId = existingFulfilment?.restaurant?.restaurantNumber
+            result = clearTimestampsIfRestaurantChanged(existingRestaurantId, param)
+            if (result is Success) {
+                notifyIfNeeded(countryChanged)
+            }
+        } else {
+            // The country change is passed on here and again to processOrder, so the notification
+            // can be sent from both places.
+            result = fetchTimeSlotIfNeeded(order, fullRestaurant.restaurantNumber, countryChanged)
+            if (result is Success) {
+                val submittedOrder = (result as Success).data as Order
+                val hasDelivery = submittedOrder.delivery != null
+
+                // The cache event is tracked from the order as it was before processing, and only
+                // when the order returned by this step has delivery.
+                val orderAndInfo = orderDao.buildOrderSummary(order) as BaseResource
+                if (orderAndInfo is Success3) {
+                    eventLogger.track(
+                        if (hasDelivery) CacheEventUpdate(orderAndInfo.data as OrderAndMenuInfo)
+                        else CacheEventNone
+                    )
+                }
+
+                val staleRestaurantId = order.restaurantId
+                result = processOrder(submittedOrder, param, staleRestaurantId, countryChanged, existingFulfilment)
+            }
+        }
+
+        // The refresh runs only after a successful change; the second tracker step also needs an
+        // available user.
+        if (result is Success) {
+            val userResource = orderRepository.refresh(Unit) as BaseResource
+            val user = ResponseUtils.unwrap(userResource)
+            if (user != null && user.isAvailable()) {
+                analyticsTracker.execute(Unit)
+            }
+        }
+
+        return result
+    }
+
+    private suspend fun processOrder(
+        order: Order,
+        param: RestaurantAndAddress,
+        restaurantNumber: Int?,
+        displayDialog: Boolean,
+        cachedFulfilment: Fulfilment?
+    ): Result2 {
+        var result: Result2
+        val orderNumber = order.orderNumber
+        val deliveryAddress = param.deliveryAddress
+
+        val hasDelivery = order.delivery != null
+
+        if (deliveryAddress != null) {
+            // Variant 1 updates an order that already has delivery, 0 switches a pickup order to
+            // delivery; only the switch is followed by donation resubmission.
+            val result2 = updateOrderForDelivery(deliveryAddress, orderNumber, if (hasDelivery) 1 else 0) as Result2
+            result = if (!hasDelivery && result2 is Success) {
+                submitDonation(result2.data as Order)
+            } else {
+                result2
+            }
+        } else if (hasDelivery) {
+            var clearResult = restaurantRepository.executeSuspend(
+                RemoveDeliveryAction(1, restaurantRepository, orderNumber, null)
+            ) as Result2
+            if (clearResult !is Success) {
+                val error = (clearResult as ErrorState).error
+                val errorCause = errorCause(error)
+                // Only a precondition failure from an unavailable delivery keeps its own error;
+                // any other failure is replaced by a generic remove-delivery error with status
+                // 400.
+                clearResult = if (errorCause is DeliveryUnavailableError &&
+                    errorCause.code == ErrorCode.PRECONDITION_FAILED) {
+                    failure(error)
+                } else {
+                    ErrorState(ApiErrorWrapper(400, ErrorCode.ORDER_REMOVE_DELIVERY_FAILURE, Throwable()))
+                }
+            }
+            result = if (clearResult is Success) {
+                submitDonation(clearResult.data as Order)
+            } else {
+                clearResult
+            }
+        } else {
+            result = success(order)
+        }
+
+        if (result is Success) {
+            val finalOrder = result.data as Order
+            orderSyncManager.saveOrder(finalOrder)
+            clearTimestampsIfRestaurantChanged(restaurantNumber, param)
+            notifyIfNeeded(displayDialog)
+        } else {
+            val error = (result as ErrorState).error
+            // With no stale restaurant id there is nothing to roll back to, so the error is
+            // returned without touching saved state.
+            if (restaurantNumber == null) {
+                return failure(error)
+            }
+            // Rollback: re-points the order at its previous restaurant with no notification; only
+            // if that fails is the unchanged order saved and the old fulfilment restored locally.
+            val timeSlotResult = fetchTimeSlotIfNeeded(order, restaurantNumber, false)
+            if (timeSlotResult !is Success) {
+                orderSyncManager.saveOrder(order)
+                val restaurant = param.restaurant
+                clearTimestampsIfRestaurantChanged(
+                    restaurantNumber,
+                    RestaurantAndAddress(
+                        restaurant,
+                        cachedFulfilment?.deliveryAddress
+                    )
+                )
+            }
+            return failure(error)
+        }
+
+        return Success(Unit)
+    }
+
+    private suspend fun updateOrderForDelivery(address: DeliveryAddress, orderNumber: String, variant: Int): Result2 {
+        val addressId = address.addressId
+        val street1 = address.streetAddress1 ?: ""
+        val street2 = address.streetAddress2
+        val city = address.city ?: ""
+        val state = address.state ?: ""
+        val postalCode = address.postalCode ?: ""
+        val country = address.countryCode ?: ""
+        val notes = address.notes
+        val customerName = address.customerName ?: ""
+        val phoneNumber = address.phoneNumber ?: ""
+        // Contactless delivery defaults to enabled when the address leaves it unset.
+        val contactless = address.contactlessDeliveryEnabled ?: true
+
+        return restaurantRepository.executeSuspend(
+            UpdateOrderAction(
+                restaurantRepository, orderNumber, addressId, street1, street2,
+                city, state, postalCode, country, notes,
+                customerName, customerName, phoneNumber, contactless, null, variant
+            )
+        ) as Result2
+    }
+
+    private suspend fun submitDonation(order: Order): Result2 {
+        val donations = order.donations
+        if (donations.isEmpty()) {
+            return success(order)
+        }
+
+        // Only the first donation is resubmitted; a missing campaign id becomes an empty string.
+        val charityId = donations.first().charitableCampaignId ?: ""
+        val orderNumber = order.orderNumber
+
+        var result = restaurantRepository.executeSuspend(
+            SubmitDonationAction(restaurantRepository, orderNumber, charityId, null, 5)
+        ) as Result2
+
+        result = if (result is Success) {
+            // After the donation succeeds the order is fetched again so the returned order
+            // reflects it.
+            val fetchResult = restaurantRepository.fetchOrder(orderNumber) as Result2
+            if (fetchResult is Success) {
+                val orderResponse = fetchResult.data as OrderResponse
+                Success(orderResponse.order)
+            } else {
+                fetchResult
+            }
+        } else {
+            result
+        }
+
+        if (result is Success) {
+            orderSyncService.syncDonation(charityId)
+        } else {
+            // A failed donation step never fails the whole flow; the order as it was before the
+            // donation is kept instead.
+            result = success(order)
+        }
+
+        return result
+    }
+
+    private suspend fun clearTimestampsIfRestaurantChanged(
+        existingRestaurantNumber: Int?,
+        param: RestaurantAndAddress
+    ): Result2 {
+        val paramRestaurant = param.restaurant
+        val paramRestaurantNumber = paramRestaurant.restaurantNumber
+
+        // Saved timestamps are dropped only when the restaurant number differs, but the fulfilment
+        // is always overwritten and the result is always success.
+        if (existingRestaurantNumber != paramRestaurantNumber) {
+            preferencesStore.remove("recent_time_stamp")
+            preferencesStore.remove("fav_time_stamp")
+        }
+
+        deliveryAddressRepository.saveFulfilment(paramRestaurant, param.deliveryAddress)
+        return success(Unit)
+    }
+
+    private suspend fun fetchTimeSlotIfNeeded(
+        order: Order,
+        newRestaurantNumber: Int,
+        displayDialog: Boolean
+    ): Result2 {
+        val orderRestaurantId = order.restaurantId
+        // A null order restaurant counts as changed, so a positive new number always triggers a
+        // time-slot fetch; a non-positive number with no match fails with the missing-time-slot
+        // error.
+        val restaurantChanged = (orderRestaurantId == null || orderRestaurantId != newRestaurantNumber)
+        val hasNewRestaurant = newRestaurantNumber > 0
+
+        val result: Result2
+
+        if (restaurantChanged && hasNewRestaurant) {
+            result = restaurantRepository.executeSuspend(
+                FetchTimeSlotAction(newRestaurantNumber, restaurantRepository, order.orderNumber, null)
+            ) as Result2
+        } else if (!restaurantChanged || hasNewRestaurant) {
+            result = success(order)
+        } else {
+            result = failure(FlowUtils.missingTimeSlot)
+        }
+
+        if (result is Success) {
+            notifyIfNeeded(displayDialog)
+        }
+
+        return result
+    }
+
+    private suspend fun notifyIfNeeded(displayDialog: Boolean) {
+        if (displayDialog) {
+            notificationSender.sendNotification(Unit)
+        }
+    }
+
+}

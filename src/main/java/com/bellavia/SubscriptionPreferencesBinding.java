@@ -1,0 +1,802 @@
+package com.bellavia;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.compose.ui.platform.ComposeView;
+
+import com.bellavia.ordering.R;
+import com.bellavia.ordering.model.StringResourceHolder;
+import com.bellavia.ordering.ui.view.ChipotleButton;
+import com.bellavia.ordering.ui.view.ChipotleMotionLayout;
+import com.google.android.material.switchmaterial.SwitchMaterial;
+
+import java.util.List;
+
+/**
+ * Data-binding class for the subscription preferences screen: it keeps view state in sync with
+ * SubscriptionViewModel and sends switch and button events back to it.
+ */
+public final class SubscriptionPreferencesBinding extends FragmentSubscriptionsBinding implements ClickHandler2, ClickCallback {
+
+    // Views without bindings, mapped to their slot in the bindings array.
+    public static final SparseIntArray viewIndices;
+    public final ClickListener clickListener1;
+    public final CheckedChangeListenerImpl checkListener3;
+    public final CheckedChangeListenerImpl checkListener4;
+    public final ClickListener clickListener2;
+    // Bits 0x1-0x10000 mark changed view-model fields, 0x20000 a new view model, 0x40000 a full rebind.
+    public long dirtyFlags = -1L;
+
+    static {
+        // The numbers are slots in the array filled by mapBindings. They must stay below the 32
+        // passed in the constructor and must not collide with the slots of views that have
+        // bindings.
+        viewIndices = new SparseIntArray();
+        viewIndices.put(R.id.guide_toolbar, 22);
+        viewIndices.put(R.id.view_separator_top, 23);
+        viewIndices.put(R.id.tv_header, 24);
+        viewIndices.put(R.id.scroll_container, 25);
+        viewIndices.put(R.id.guide_start, 26);
+        viewIndices.put(R.id.guide_end, 27);
+        viewIndices.put(R.id.barrier_subscription_items_separator, 28);
+        viewIndices.put(R.id.email_info_icon, 29);
+        viewIndices.put(R.id.sms_info_icon, 30);
+        viewIndices.put(R.id.personalized_offers_content, 31);
+    }
+
+    public SubscriptionPreferencesBinding(View root) {
+        // 32 is the size of the bindings array, so every slot index used below, up to 31, has to
+        // fit inside it.
+        this(root, BindingHolder.mapBindings(root, 32, null, viewIndices));
+    }
+
+    private SubscriptionPreferencesBinding(View root, Object[] bindings) {
+        // The argument order must match the superclass constructor exactly. A wrong index gives a
+        // ClassCastException or wires a view to the wrong field.
+        super(null, root, (ChipotleButton) bindings[5], (ChipotleButton) bindings[4], (ComposeView) bindings[29], (ImageView) bindings[17], (ImageView) bindings[1], (ComposeView) bindings[31], (ComposeView) bindings[30], (SwitchMaterial) bindings[11], (SwitchMaterial) bindings[15], (TextView) bindings[10], (TextView) bindings[9], (TextView) bindings[3], (TextView) bindings[2], (TextView) bindings[14], (TextView) bindings[16], (TextView) bindings[18], (TextView) bindings[13], (TextView) bindings[21], (TextView) bindings[6], (ComposeView) bindings[7], (View) bindings[12], (View) bindings[20], (View) bindings[8], (View) bindings[19], (View) bindings[23]);
+
+        // Tags are cleared after the views are looked up so that a leftover layout tag is not
+        // mistaken for a binding marker later.
+        actionButton.setTag(null);
+        leaveRewardsButton.setTag(null);
+        undeliverableNotice.setTag(null);
+        offersIcon.setTag(null);
+        ((ChipotleMotionLayout) bindings[0]).setTag(null);
+        emailSwitch.setTag(null);
+        smsSwitch.setTag(null);
+        emailText.setTag(null);
+        emailLabel.setTag(null);
+        rewardsMessageText.setTag(null);
+        offersTitle.setTag(null);
+        phoneNumberText.setTag(null);
+        smsUnavailableText.setTag(null);
+        smsHeaderText.setTag(null);
+        smsDivider.setTag(null);
+        termsText.setTag(null);
+        actionDivider.setTag(null);
+        groupOrderDivider.setTag(null);
+        emailDivider.setTag(null);
+        footerText.setTag(null);
+        offersDivider.setTag(null);
+        smsRow.setTag(null);
+
+        setRootTag(root);
+        // The int passed to each listener is the id that onClick and onCheckedChanged switch on. 1
+        // and 2 are clicks, 3 and 4 are check changes, and they must match the cases there.
+        this.clickListener1 = new ClickListener(this, 1);
+        this.checkListener3 = new CheckedChangeListenerImpl(this, 3);
+        this.checkListener4 = new CheckedChangeListenerImpl(this, 4);
+        this.clickListener2 = new ClickListener(this, 2);
+        // Sets the full-rebind bit so the first executeBindings pushes every value and attaches
+        // the listeners.
+        invalidateAll();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object value) {
+        // 82 is the variable id for the view model. Any other id is rejected by returning false.
+        if (82 == variableId) {
+            viewModel = (SubscriptionViewModel) value;
+            synchronized (this) {
+                // 0x20000 is part of every dependency mask used in executeBindings, so a new view
+                // model refreshes every field-driven view. It does not re-attach the listeners;
+                // only the 0x40000 set by invalidateAll does that.
+                this.dirtyFlags |= 0x20000L;
+            }
+            notifyPropertyChanged(82);
+            requestRebind();
+            return true;
+        }
+
+        return false;
+    }
+
+    @Override
+    public final void onClick(View v, int id) {
+        switch (id) {
+            // Id 1 is the leave-rewards button. If the view model says confirmation is needed, the
+            // event is routed through a dialog; otherwise the leave action is sent straight away.
+            case 1: {
+                SubscriptionViewModel vm = viewModel;
+                // The view model can still be null before setVariable is called, so the event is
+                // dropped.
+                if (vm == null) {
+                    return;
+                }
+
+                if (vm.shouldConfirmLeave()) {
+                    ObservableField field = vm.dialogEvent;
+                    StringResourceHolder title = new StringResourceHolder(Integer.valueOf(R.string.chipotle_u_dialog_leave_rewards_title), null, null, 30);
+                    StringResourceHolder message = new StringResourceHolder(Integer.valueOf(R.string.chipotle_u_dialog_leave_rewards_message), null, null, 30);
+                    StringResourceHolder negative = new StringResourceHolder(Integer.valueOf(R.string.cancel), null, null, 30);
+                    StringResourceHolder positive = new StringResourceHolder(Integer.valueOf(R.string.yes), null, null, 30);
+                    DialogActionListener confirmAction = new DialogActionListener(vm, 1);
+                    // Publishing the dialog state through the observable field lets the UI show
+                    // it. Leaving only happens through confirmAction, when the positive button is
+                    // pressed.
+                    field.setValue(new DialogState(null, title, null, message, null, null, null, positive, null, negative, null, true, confirmAction, null, 0, 511349));
+                } else {
+                    EventBus.instance.send(vm, new UnitAction(12));
+                }
+            } break;
+            // Id 2 is the action button. Its work runs in the view model's scope, so it is
+            // cancelled when the view model is cleared.
+            case 2: {
+                SubscriptionViewModel vm2 = viewModel;
+                if (vm2 == null) {
+                    return;
+                }
+
+                CoroutineLauncher2.launch(ViewModelScopes.viewModelScope(vm2), null, null, new ExtrasCoroutineLambda(5, vm2, null), 3);
+            }
+        }
+    }
+
+    @Override
+    public final void onCheckedChanged(int identifier, boolean isChecked) {
+        switch (identifier) {
+            // Id 3 is the email switch. Nothing happens unless the switch now differs from the
+            // state held in uiState.
+            case 3: {
+                SubscriptionViewModel vm = viewModel;
+                if (vm == null) {
+                    return;
+                }
+                boolean current = ((SubscriptionsState) ((StateValue) ((StateFlowHolder2) vm.uiState.flow).source).getValue()).emailOptIn;
+                // Updating the switch from the view model also fires this listener. Comparing
+                // against uiState stops that echo from sending the same consent change back again.
+                if (isChecked != current) {
+                    EmailConsentType consent = EmailConsentType.INSTANCE;
+                    if (isChecked) {
+                        // Opting in runs as a coroutine, while opting out calls the view model
+                        // directly.
+                        CoroutineLauncher2.launch(ViewModelScopes.viewModelScope(vm), null, null, new ToggleConsentCoroutine(vm, consent, null, 0), 3);
+                    } else {
+                        vm.optOut(consent);
+                    }
+                }
+            } break;
+            // Id 4 is the SMS switch. It follows the same rule as the email case, but checks
+            // smsOptIn instead.
+            case 4: {
+                SubscriptionViewModel vm2 = viewModel;
+                if (vm2 == null) {
+                    return;
+                }
+                boolean current = ((SubscriptionsState) ((StateValue) ((StateFlowHolder2) vm2.uiState.flow).source).getValue()).smsOptIn;
+                if (isChecked != current) {
+                    SmsConsentType consent = SmsConsentType.INSTANCE;
+                    if (isChecked) {
+                        CoroutineLauncher2.launch(ViewModelScopes.viewModelScope(vm2), null, null, new ToggleConsentCoroutine(vm2, consent, null, 0), 3);
+                    } else {
+                        vm2.optOut(consent);
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void executeBindings() {
+        long dirty;
+        // The flags are read and cleared under the lock, so a change that arrives during the
+        // rebind sets fresh bits for the next pass instead of being lost.
+        synchronized (this) {
+            dirty = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+
+        SubscriptionViewModel vm = this.viewModel;
+        boolean loyaltyEnabled = false;
+        String subText = null;
+        boolean smsSubscribed = false;
+        ObservableField headerField = null;
+        StringResourceHolder headerMessage = null;
+        ObservableField phoneStale = null;
+        Boolean phoneValue = null;
+        boolean phoneStale2 = false;
+        int fontRes = 0;
+        boolean groupOrderEnabled = false;
+        boolean emailSubscribed = false;
+        StringResourceHolder itemsTitle = null;
+        List itemsList = null;
+        boolean showItems = false;
+        boolean groupOrderSub = false;
+        String groupMessage = null;
+        boolean loading = false;
+        boolean isSubscribing = false;
+        boolean smsOptIn = false;
+        StringResourceHolder error = null;
+        // 0x7FFFF covers the 17 field bits plus the new-model bit and the full-rebind bit. Each
+        // block below runs only when its own field bit or one of those two bits is set.
+        if ((dirty & 0x7FFFFL) != 0L) {
+            if ((dirty & 0x60001L) != 0L) {
+                ObservableField loyaltyField = null;
+                if (vm != null) {
+                    loyaltyField = vm.rewardsVisible;
+                }
+                // The registration slot index must match the case in onFieldChange that sets the
+                // same dirty bit. For example, slot 0 sets bit 0x1, which this block tests.
+                updateRegistration(0, loyaltyField);
+                Boolean loyaltyValue = loyaltyField != null ? (Boolean) loyaltyField.getValue() : null;
+                loyaltyEnabled = BindingHolder.safeUnbox(loyaltyValue);
+            }
+            if ((dirty & 0x60002L) != 0L) {
+                ObservableField subField = null;
+                if (vm != null) {
+                    subField = vm.emailAddress;
+                }
+                updateRegistration(1, subField);
+                if (subField != null) {
+                    subText = (String) subField.getValue();
+                }
+            }
+            if ((dirty & 0x60004L) != 0L) {
+                ObservableField smsSubField = null;
+                if (vm != null) {
+                    smsSubField = vm.emailSectionVisible;
+                }
+                updateRegistration(2, smsSubField);
+                Boolean smsValue = smsSubField != null ? (Boolean) smsSubField.getValue() : null;
+                smsSubscribed = BindingHolder.safeUnbox(smsValue);
+            }
+            if ((dirty & 0x60008L) != 0L) {
+                if (vm != null) {
+                    headerField = vm.smsHeader;
+                }
+                updateRegistration(3, headerField);
+                if (headerField != null) {
+                    headerMessage = (StringResourceHolder) headerField.getValue();
+                }
+            }
+            if ((dirty & 0x60010L) != 0L) {
+                if (vm != null) {
+                    phoneStale = vm.phoneUndeliverable;
+                }
+                updateRegistration(4, phoneStale);
+                if (phoneStale != null) {
+                    phoneValue = (Boolean) phoneStale.getValue();
+                }
+                phoneStale2 = BindingHolder.safeUnbox(phoneValue);
+                if ((dirty & 0x60010L) != 0L) {
+                    if (phoneStale2) {
+                        // Bits at 0x80000 and above exist only inside this local copy. They record
+                        // which branch a derived value needs, so the later blocks recompute only
+                        // what changed.
+                        dirty |= 0x10000000L;
+                    } else {
+                        dirty |= 0x8000000L;
+                    }
+                }
+                // An undeliverable phone number gets a different text style. Null is treated as
+                // false by safeUnbox, so it uses the normal style.
+                fontRes = !phoneStale2 ? R.style.SubscriptionPhoneNumberText : R.style.SubscriptionPhoneNumberTextUnDeliverable;
+            }
+            if ((dirty & 0x60020L) != 0L) {
+                ObservableField groupOrderField = null;
+                if (vm != null) {
+                    groupOrderField = vm.groupOrderVisible;
+                }
+                updateRegistration(5, groupOrderField);
+                Boolean groupValue = groupOrderField != null ? (Boolean) groupOrderField.getValue() : null;
+                groupOrderEnabled = BindingHolder.safeUnbox(groupValue);
+            }
+            if ((dirty & 0x60040L) != 0L) {
+                ObservableField emailSubField = null;
+                if (vm != null) {
+                    emailSubField = vm.emailChecked;
+                }
+                updateRegistration(6, emailSubField);
+                Boolean emailValue = emailSubField != null ? (Boolean) emailSubField.getValue() : null;
+                emailSubscribed = BindingHolder.safeUnbox(emailValue);
+            }
+            // 0x62080 combines bit 7 (terms text) and bit 13 (terms args). Either one changing
+            // reformats the terms text with both values.
+            if ((dirty & 0x62080L) != 0L) {
+                ObservableField titleField = null;
+                ObservableField itemsField = null;
+                if (vm != null) {
+                    titleField = vm.termsText;
+                    itemsField = vm.termsArgs;
+                }
+                updateRegistration(7, titleField);
+                updateRegistration(13, itemsField);
+                if (titleField != null) {
+                    itemsTitle = (StringResourceHolder) titleField.getValue();
+                }
+                if (itemsField != null) {
+                    itemsList = (List) itemsField.getValue();
+                }
+            }
+            if ((dirty & 0x60200L) != 0L) {
+                ObservableField showItemsField = null;
+                if (vm != null) {
+                    showItemsField = vm.offersVisible;
+                }
+                updateRegistration(9, showItemsField);
+                Boolean showItemsValue = showItemsField != null ? (Boolean) showItemsField.getValue() : null;
+                showItems = BindingHolder.safeUnbox(showItemsValue);
+            }
+            if ((dirty & 0x60400L) != 0L) {
+                ObservableField groupOrderField2 = null;
+                if (vm != null) {
+                    groupOrderField2 = vm.smsChecked;
+                }
+                updateRegistration(10, groupOrderField2);
+                Boolean groupValue2 = groupOrderField2 != null ? (Boolean) groupOrderField2.getValue() : null;
+                groupOrderSub = BindingHolder.safeUnbox(groupValue2);
+            }
+            if ((dirty & 0x60800L) != 0L) {
+                ObservableField groupField = null;
+                if (vm != null) {
+                    groupField = vm.phoneNumber;
+                }
+                updateRegistration(11, groupField);
+                if (groupField != null) {
+                    groupMessage = (String) groupField.getValue();
+                }
+            }
+            if ((dirty & 0x61000L) != 0L) {
+                ObservableField loadingField = null;
+                if (vm != null) {
+                    loadingField = vm.actionVisible;
+                }
+                updateRegistration(12, loadingField);
+                Boolean loadingValue = loadingField != null ? (Boolean) loadingField.getValue() : null;
+                loading = BindingHolder.safeUnbox(loadingValue);
+            }
+            // 0x64118 is bit 14 plus the bits whose derived values depend on SMS section
+            // visibility: bit 3 (header), bit 4 (phone) and bit 8 (unavailable).
+            if ((dirty & 0x64118L) != 0L) {
+                ObservableField isSubscribingField = null;
+                if (vm != null) {
+                    isSubscribingField = vm.smsSectionVisible;
+                }
+                updateRegistration(14, isSubscribingField);
+                Boolean subValue = isSubscribingField != null ? (Boolean) isSubscribingField.getValue() : null;
+                isSubscribing = BindingHolder.safeUnbox(subValue);
+                if ((dirty & 0x64010L) != 0L) {
+                    if (isSubscribing) {
+                        // When the SMS section is visible, the phone-undeliverable value is needed
+                        // again below, so 0x100000 schedules it to be re-read.
+                        dirty |= 0x100000L;
+                    } else {
+                        dirty |= 0x80000L;
+                    }
+                }
+                if ((dirty & 0x64100L) != 0L) {
+                    if (isSubscribing) {
+                        // When the section is visible, 0x4400000 includes 0x4000000 and 0x400000,
+                        // so smsUnavailable is read and its negation is computed. When hidden,
+                        // 0x2200000 has no branch in this code and skips that read.
+                        dirty |= 0x4400000L;
+                    } else {
+                        dirty |= 0x2200000L;
+                    }
+                }
+                if ((dirty & 0x64008L) != 0L) {
+                    if (isSubscribing) {
+                        dirty |= 0x1000000L;
+                    } else {
+                        dirty |= 0x800000L;
+                    }
+                }
+                if ((dirty & 0x64000L) != 0L) {
+                    if (isSubscribing) {
+                        dirty |= 0x40000000L;
+                    } else {
+                        dirty |= 0x20000000L;
+                    }
+                }
+            }
+            if ((dirty & 0x68000L) != 0L) {
+                ObservableField smsOptInField = null;
+                if (vm != null) {
+                    smsOptInField = vm.footerVisible;
+                }
+                updateRegistration(15, smsOptInField);
+                Boolean smsOptInValue = smsOptInField != null ? (Boolean) smsOptInField.getValue() : null;
+                smsOptIn = BindingHolder.safeUnbox(smsOptInValue);
+            }
+            if ((dirty & 0x70000L) != 0L) {
+                ObservableField errorField = null;
+                if (vm != null) {
+                    errorField = vm.rewardsMessage;
+                }
+                updateRegistration(16, errorField);
+                if (errorField != null) {
+                    error = (StringResourceHolder) errorField.getValue();
+                }
+            }
+        }
+
+        boolean headerDisplay = false;
+        // The SMS header is read again only when the section is visible. headerDisplay is true
+        // when a header message exists.
+        if ((dirty & 0x1000000L) != 0L) {
+            if (vm != null) {
+                headerField = vm.smsHeader;
+            }
+            updateRegistration(3, headerField);
+            if (headerField != null) {
+                headerMessage = (StringResourceHolder) headerField.getValue();
+            }
+            headerDisplay = headerMessage != null;
+        }
+
+        if ((dirty & 0x100000L) != 0L) {
+            if (vm != null) {
+                phoneStale = vm.phoneUndeliverable;
+            }
+            updateRegistration(4, phoneStale);
+            phoneStale2 = BindingHolder.safeUnbox(phoneStale != null ? (Boolean) phoneStale.getValue() : phoneValue);
+            if ((dirty & 0x60010L) != 0L) {
+                if (phoneStale2) {
+                    dirty |= 0x10000000L;
+                } else {
+                    dirty |= 0x8000000L;
+                }
+            }
+        }
+
+        boolean unavailable = false;
+        boolean isNotSubscribing = false;
+        if ((dirty & 0x4400000L) != 0L) {
+            ObservableField loadingField2 = null;
+            if (vm != null) {
+                loadingField2 = vm.smsUnavailable;
+            }
+            updateRegistration(8, loadingField2);
+            Boolean loadingValue2 = loadingField2 != null ? (Boolean) loadingField2.getValue() : null;
+            unavailable = BindingHolder.safeUnbox(loadingValue2);
+            // isNotSubscribing is true when SMS is not unavailable. It is used below to decide
+            // whether the SMS switch is shown.
+            if ((dirty & 0x400000L) != 0L) {
+                isNotSubscribing = !unavailable;
+            }
+        }
+
+        boolean errorDisplay = false;
+        if ((dirty & 0x64000L) != 0L) {
+            errorDisplay = isSubscribing ? true : false;
+        }
+
+        boolean phoneStalePadded = false;
+        if ((dirty & 0x64010L) != 0L) {
+            // The undeliverable notice appears only when the SMS section is visible and the phone
+            // is flagged. If the section is hidden, the notice is hidden too.
+            phoneStalePadded = !isSubscribing ? false : phoneStale2;
+        }
+
+        boolean paginationInactive = false;
+        boolean showInactive = false;
+        if ((dirty & 0x64100L) != 0L) {
+            // Inside the SMS section, exactly one of the switch and the unavailable text is shown.
+            // When the section is hidden, both are hidden.
+            paginationInactive = !isSubscribing ? false : unavailable;
+            showInactive = !isSubscribing ? false : isNotSubscribing;
+        }
+
+        boolean headerVisible2 = false;
+        if ((dirty & 0x64008L) != 0L) {
+            headerVisible2 = !isSubscribing ? false : headerDisplay;
+        }
+
+        if ((dirty & 0x61000L) != 0L) {
+            BindingAdapters2.setVisible(this.actionButton, loading, null);
+            BindingAdapters2.setVisible(this.actionDivider, loading, null);
+        }
+
+        // Listeners are attached only on a full rebind, because they never change for the life of
+        // this binding.
+        if ((dirty & 0x40000L) != 0L) {
+            BindingAdapters2.setOnClick(this.actionButton, this.clickListener2, null);
+            BindingAdapters2.setOnClick(this.leaveRewardsButton, this.clickListener1, null);
+            IconButtonKt.setOnCheckedChange(this.emailSwitch, this.checkListener3);
+            IconButtonKt.setOnCheckedChange(this.smsSwitch, this.checkListener4);
+        }
+
+        if ((dirty & 0x60001L) != 0L) {
+            BindingAdapters2.setVisible(this.leaveRewardsButton, loyaltyEnabled, null);
+            BindingAdapters2.setVisible(this.rewardsMessageText, loyaltyEnabled, null);
+        }
+
+        if ((dirty & 0x64010L) != 0L) {
+            BindingAdapters2.setVisible(this.undeliverableNotice, phoneStalePadded, null);
+        }
+
+        if ((dirty & 0x60200L) != 0L) {
+            BindingAdapters2.setVisible(this.offersIcon, showItems, null);
+            BindingAdapters2.setVisible(this.offersTitle, showItems, null);
+            BindingAdapters2.setVisible(this.offersDivider, showItems, null);
+        }
+
+        if ((dirty & 0x60040L) != 0L) {
+            // Setting the checked state here fires onCheckedChanged. The comparison against
+            // uiState there keeps this from causing a loop.
+            CompoundButtonBindings.setChecked(this.emailSwitch, emailSubscribed);
+        }
+
+        if ((dirty & 0x60004L) != 0L) {
+            BindingAdapters2.setVisible(this.emailSwitch, smsSubscribed, null);
+            BindingAdapters2.setVisible(this.emailText, smsSubscribed, null);
+            BindingAdapters2.setVisible(this.emailLabel, smsSubscribed, null);
+            BindingAdapters2.setVisible(this.emailDivider, smsSubscribed, null);
+        }
+
+        if ((dirty & 0x60400L) != 0L) {
+            CompoundButtonBindings.setChecked(this.smsSwitch, groupOrderSub);
+        }
+
+        if ((dirty & 0x64100L) != 0L) {
+            BindingAdapters2.setVisible(this.smsSwitch, showInactive, null);
+            BindingAdapters2.setVisible(this.smsUnavailableText, paginationInactive, null);
+        }
+
+        if ((dirty & 0x60002L) != 0L) {
+            TextViewBindings.setTextIfChanged(this.emailText, subText);
+        }
+
+        if ((dirty & 0x70000L) != 0L) {
+            StringBindingAdapter.setResourceText(this.rewardsMessageText, error);
+        }
+
+        if ((dirty & 0x60800L) != 0L) {
+            TextViewBindings.setTextIfChanged(this.phoneNumberText, groupMessage);
+        }
+
+        if ((dirty & 0x60010L) != 0L) {
+            StringBindingAdapter.setTextStyle(this.phoneNumberText, fontRes);
+        }
+
+        if ((dirty & 0x64000L) != 0L) {
+            BindingAdapters2.setVisible(this.phoneNumberText, isSubscribing, null);
+            BindingAdapters2.setVisible(this.smsDivider, errorDisplay, null);
+            BindingAdapters2.setVisible(this.smsRow, isSubscribing, null);
+        }
+
+        if ((dirty & 0x60008L) != 0L) {
+            // Header text is set whenever the header changes, but its visibility is set separately
+            // below, gated on the SMS section.
+            StringBindingAdapter.setResourceTextWithFont(this.smsHeaderText, headerMessage, R.font.gothamhtf_bold);
+        }
+
+        if ((dirty & 0x64008L) != 0L) {
+            BindingAdapters2.setVisible(this.smsHeaderText, headerVisible2, null);
+        }
+
+        if ((dirty & 0x62080L) != 0L) {
+            StringBindingAdapter.setFormattedText(this.termsText, itemsTitle, itemsList);
+        }
+
+        if ((dirty & 0x60020L) != 0L) {
+            BindingAdapters2.setVisible(this.groupOrderDivider, groupOrderEnabled, null);
+        }
+
+        if ((dirty & 0x68000L) != 0L) {
+            BindingAdapters2.setVisible(this.footerText, smsOptIn, null);
+        }
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized (this) {
+            // Any set bit, including the full-rebind bit, means a rebind is still pending.
+            return this.dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            // Setting this bit replaces, rather than adds to, any bits already pending. That is
+            // fine because a full rebind refreshes everything anyway.
+            this.dirtyFlags = 0x40000L;
+        }
+        requestRebind();
+    }
+
+    // Each registered field index sets its own dirty bit.
+    @Override
+    public final boolean onFieldChange(int index, int state, Object field) {
+        // Only state 0 is handled. Any other state returns false and no bit is set. The index is
+        // the slot given to updateRegistration, and it maps to bit 1 shifted left by the index.
+        switch (index) {
+            case 0: {
+                ObservableField f = (ObservableField) field;
+                if (state != 0) {
+                    return false;
+                }
+                synchronized (this) {
+                    this.dirtyFlags |= 1L;
+                }
+                return true;
+            }
+            case 1: {
+                ObservableField f2 = (ObservableField) field;
+                if (state != 0) {
+                    return false;
+                }
+                synchronized (this) {
+                    this.dirtyFlags |= 2L;
+                }
+                return true;
+            }
+            case 2: {
+                ObservableField f3 = (ObservableField) field;
+                if (state != 0) {
+                    return false;
+                }
+                synchronized (this) {
+                    this.dirtyFlags |= 4L;
+                }
+                return true;
+            }
+            case 3: {
+                ObservableField f4 = (ObservableField) field;
+                if (state != 0) {
+                    return false;
+                }
+                synchronized (this) {
+                    this.dirtyFlags |= 8L;
+                }
+                return true;
+            }
+            case 4: {
+                ObservableField f5 = (ObservableField) field;
+                if (state != 0) {
+                    return false;
+                }
+                synchronized (this) {
+                    this.dirtyFlags |= 0x10L;
+                }
+                return true;
+            }
+            case 5: {
+                ObservableField f6 = (ObservableField) field;
+                if (state != 0) {
+                    return false;
+                }
+                synchronized (this) {
+                    this.dirtyFlags |= 0x20L;
+                }
+                return true;
+            }
+            case 6: {
+                ObservableField f7 = (ObservableField) field;
+                if (state != 0) {
+                    return false;
+                }
+                synchronized (this) {
+                    this.dirtyFlags |= 0x40L;
+                }
+                return true;
+            }
+            case 7: {
+                ObservableField f8 = (ObservableField) field;
+                if (state != 0) {
+                    return false;
+                }
+                synchronized (this) {
+                    this.dirtyFlags |= 0x80L;
+                }
+                return true;
+            }
+            case 8: {
+                ObservableField f9 = (ObservableField) field;
+                if (state != 0) {
+                    return false;
+                }
+                synchronized (this) {
+                    this.dirtyFlags |= 0x100L;
+                }
+                return true;
+            }
+            case 9: {
+                ObservableField f10 = (ObservableField) field;
+                if (state != 0) {
+                    return false;
+                }
+                synchronized (this) {
+                    this.dirtyFlags |= 0x200L;
+                }
+                return true;
+            }
+            case 10: {
+                ObservableField f11 = (ObservableField) field;
+                if (state != 0) {
+                    return false;
+                }
+                synchronized (this) {
+                    this.dirtyFlags |= 0x400L;
+                }
+                return true;
+            }
+            case 11: {
+                ObservableField f12 = (ObservableField) field;
+                if (state != 0) {
+                    return false;
+                }
+                synchronized (this) {
+                    this.dirtyFlags |= 0x800L;
+                }
+                return true;
+            }
+            case 12: {
+                ObservableField f13 = (ObservableField) field;
+                if (state != 0) {
+                    return false;
+                }
+                synchronized (this) {
+                    this.dirtyFlags |= 0x1000L;
+                }
+                return true;
+            }
+            case 13: {
+                ObservableField f14 = (ObservableField) field;
+                if (state != 0) {
+                    return false;
+                }
+                synchronized (this) {
+                    this.dirtyFlags |= 0x2000L;
+                }
+                return true;
+            }
+            case 14: {
+                ObservableField f15 = (ObservableField) field;
+                if (state != 0) {
+                    return false;
+                }
+                synchronized (this) {
+                    this.dirtyFlags |= 0x4000L;
+                }
+                return true;
+            }
+            case 15: {
+                ObservableField f16 = (ObservableField) field;
+                if (state != 0) {
+                    return false;
+                }
+                synchronized (this) {
+                    this.dirtyFlags |= 0x8000L;
+                }
+                return true;
+            }
+            case 16: {
+                ObservableField f17 = (ObservableField) field;
+                if (state != 0) {
+                    return false;
+                }
+                synchronized (this) {
+                    this.dirtyFlags |= 0x10000L;
+                }
+                return true;
+            }
+            default:
+                return false;
+        }
+    }
+}

@@ -1,0 +1,158 @@
+package com.bellavia
+
+/**
+ * Reconciles the server-side SMS, email and loyalty subscriptions with the consent actions
+ * configured for a country, sending at most one subscribe and one unsubscribe update.
+ */
+class SubscriptionSyncUseCase(
+    private val subscriptionApi: ProfileRepository,
+    private val profileRepository: ProfileRepository2,
+    private val consentSaver: CartStore2,
+    private val errorFallback: FlowCollector3
+) : UseCase<AppCountry, BaseResource<Unit>>() {
+
+    override suspend fun doWork(params: AppCountry): BaseResource<Unit> = syncSubscriptions(params)
+
+    suspend fun syncSubscriptions(country: AppCountry): BaseResource<Unit> {
+        // A missing profile and a guest profile both fail with the default error before any
+        // network call is made.
+        val profile = profileRepository.getProfile()
+            ?: return Failure(Errors.DEFAULT)
+
+        if (profile.isGuest) {
+            return Failure(Errors.DEFAULT)
+        }
+
+        // Only a successful fetch leads to consent updates; any other result is passed through
+        // unchanged.
+        val result = subscriptionApi.getSubscriptions(country.code)
+
+        return when (result) {
+            is Result2.Success -> {
+                // Sets collapse duplicates, so email plus loyalty still send EMAIL once while both
+                // MARKETING and LOYALTY categories are listed.
+                val logSubscribeIds = HashSet<ChannelType2>()
+                val logSubscribeCategories = HashSet<ConsentCategory>()
+                val logUnsubscribeIds = HashSet<ChannelType2>()
+                val logUnsubscribeCategories = HashSet<ConsentCategory>()
+
+                // --- SMS ---
+                val isSmsSubscribed = findSubscription(
+                    profile,
+                    ChannelType2.SMS
+                )?.isActive() ?: false
+
+                when (country.smsConsent) {
+                    ConsentAction.SUBSCRIBE -> {
+                        if (!isSmsSubscribed) {
+                            logSubscribeIds.add(ChannelType2.SMS)
+                            logSubscribeCategories.add(ConsentCategory.MARKETING)
+                        }
+                    }
+                    ConsentAction.UNSUBSCRIBE -> {
+                        if (isSmsSubscribed) {
+                            logUnsubscribeIds.add(ChannelType2.SMS)
+                            logUnsubscribeCategories.add(ConsentCategory.MARKETING)
+                        }
+                    }
+                    // Unlike email, RETAIN for SMS resends a subscribe when SMS is already active.
+                    ConsentAction.RETAIN -> {
+                        // An existing SMS subscription is subscribed again
+                        if (isSmsSubscribed) {
+                            logSubscribeIds.add(ChannelType2.SMS)
+                            logSubscribeCategories.add(ConsentCategory.MARKETING)
+                        }
+                    }
+                }
+
+                // --- EMAIL ---
+                val isEmailSubscribed = findSubscription(
+                    profile,
+                    ChannelType2.EMAIL
+                )?.isActive() ?: false
+
+                // Each channel only records a change when the desired action differs from the
+                // current state, so an already-matching profile sends nothing.
+                when (country.emailConsent) {
+                    ConsentAction.SUBSCRIBE -> {
+                        if (!isEmailSubscribed) {
+                            logSubscribeIds.add(ChannelType2.EMAIL)
+                            logSubscribeCategories.add(ConsentCategory.MARKETING)
+                        }
+                    }
+
+                    ConsentAction.UNSUBSCRIBE -> {
+                        if (isEmailSubscribed) {
+                            logUnsubscribeIds.add(ChannelType2.EMAIL)
+                            logUnsubscribeCategories.add(ConsentCategory.MARKETING)
+                        }
+                    }
+
+                    ConsentAction.RETAIN -> {
+                        // no-op
+                    }
+                }
+
+                // --- Loyalty consent ---
+                val isLoyaltySubscribed = consentSaver.load(Unit)
+                    .dataOrDefault(false)
+
+                when (country.loyaltyConsent) {
+                    ConsentAction.SUBSCRIBE -> {
+                        if (!isLoyaltySubscribed) {
+                            // Loyalty consent travels on the EMAIL channel under the LOYALTY
+                            // category.
+                            logSubscribeIds.add(ChannelType2.EMAIL)
+                            logSubscribeCategories.add(ConsentCategory.LOYALTY)
+                        }
+                    }
+
+                    ConsentAction.UNSUBSCRIBE -> {
+                        if (isLoyaltySubscribed) {
+                            logUnsubscribeIds.add(ChannelType2.EMAIL)
+                            logUnsubscribeCategories.add(ConsentCategory.LOYALTY)
+                        }
+                    }
+
+                    ConsentAction.RETAIN -> {
+
+                    }
+                }
+
+                // The trailing 0 selects subscribe and 1 selects unsubscribe in
+                // ConsentUpdateLambda.
+                if (logSubscribeCategories.isNotEmpty() && logSubscribeIds.isNotEmpty()) {
+                    subscriptionApi.updateConsent(
+                        ConsentUpdateLambda(
+                            subscriptionApi,
+                            logSubscribeIds.map { it.value },
+                            logSubscribeCategories.map { it.value },
+                            null,
+                            0
+                        )
+                    )
+                }
+                if (logUnsubscribeCategories.isNotEmpty() && logUnsubscribeIds.isNotEmpty()) {
+                    subscriptionApi.updateConsent(
+                        ConsentUpdateLambda(
+                            subscriptionApi,
+                            logUnsubscribeIds.map { it.value },
+                            logUnsubscribeCategories.map { it.value },
+                            null,
+                            1
+                        )
+                    )
+                }
+                // Runs after the consent updates on every successful fetch, even when neither
+                // update was sent.
+                errorFallback.run(Unit)
+
+                result.toResource()
+            }
+
+            else -> {
+                result.toResource()
+            }
+        }
+    }
+}

@@ -1,0 +1,116 @@
+package com.bellavia
+
+import android.content.Intent
+import android.net.Uri
+
+class SubscriptionViewModel(
+    api: ApiService,
+    val repository: CardRepository,
+    val pickupRepository: PickupRepository,
+    val configRepository: ConfigRepository,
+    val profileSyncer: ProfileSyncer,
+    val orderHistoryRepository: OrderHistoryRepository,
+    val storesUseCase: StoresUseCase,
+    val accountStore: AccountStore,
+    val booleanFlowProcessor: BooleanFlowProcessor,
+    val rewardsOnboardingChecker: RewardsOnboardingChecker,
+    val smsConsentSyncUseCase: SmsConsentSyncUseCase,
+    val resultResolver: ResultResolver,
+    val featureFlagManager: FeatureFlagManager
+) : BaseViewModel() {
+
+    /**
+     * The view state starts from api with every flag false and both nullable fields null. Every
+     * projection below reads from this one store.
+     */
+    val _viewState = ViewStateStore(SubscriptionsState(api, false, null, null, false, false, false))
+
+    // Projections of the view state, selected by index
+    val selection4Flow: DataFlow
+    val selection5: StateValue
+    val selection6: StateValue
+    val selection7: StateValue
+    val selection8: StateValue
+    val selection9: StateValue
+    val selection10: StateValue
+    val selection11: StateValue
+    val selection12Flow: DataFlow
+    val mapping25: StateValue
+    val mapping26: StateValue
+    val mapping27: StateValue
+    val mapping28: StateValue
+    val mapping29: StateValue
+    val selection0: StateValue
+    val selection1: StateValue
+    val selection2Flow: DataFlow
+    val selection2: StateValue
+    val selection3Flow: DataFlow
+    val derived0: StateValue
+    val derived1: StateValue
+
+    init {
+        val state = _viewState.state
+        selection4Flow = FlowUtils.distinctFlow(ViewStateSelector(state, state, 4))
+        selection5 = StateConversions.toState(FlowUtils.distinctFlow(ViewStateSelector(state, state, 5)))
+        selection6 = StateConversions.toState(FlowUtils.distinctFlow(ViewStateSelector(state, state, 6)))
+        selection7 = StateConversions.toState(FlowUtils.distinctFlow(ViewStateSelector(state, state, 7)))
+        selection8 = StateConversions.toState(FlowUtils.distinctFlow(ViewStateSelector(state, state, 8)))
+        selection9 = StateConversions.toState(FlowUtils.distinctFlow(ViewStateSelector(state, state, 9)))
+        selection10 = StateConversions.toState(FlowUtils.distinctFlow(ViewStateSelector(state, state, 10)))
+        selection11 = StateConversions.toState(FlowUtils.distinctFlow(ViewStateSelector(state, state, 11)))
+        selection12Flow = FlowUtils.distinctFlow(ViewStateSelector(state, state, 12))
+        mapping25 = StateConversions.toState(FlowUtils.distinctFlow(ViewStateMapper(state, state, 25)))
+        mapping26 = StateConversions.toState(FlowUtils.distinctFlow(ViewStateMapper(state, state, 26)))
+        mapping27 = StateConversions.toState(FlowUtils.distinctFlow(ViewStateMapper(state, state, 27)))
+        mapping28 = StateConversions.toState(FlowUtils.distinctFlow(ViewStateMapper(state, state, 28)))
+        mapping29 = StateConversions.toState(FlowUtils.distinctFlow(ViewStateMapper(state, state, 29)))
+        selection0 = StateConversions.toState(FlowUtils.distinctFlow(ViewStateSelector(state, state, 0)))
+        selection1 = StateConversions.toState(FlowUtils.distinctFlow(ViewStateSelector(state, state, 1)))
+        selection2Flow = FlowUtils.distinctFlow(ViewStateSelector(state, state, 2))
+        // selection2 reuses selection2Flow instead of building a second selector, so the flow and
+        // the state come from one source.
+        selection2 = StateConversions.toState(selection2Flow)
+        selection3Flow = FlowUtils.distinctFlow(ViewStateSelector(state, state, 3))
+        // These two are built last of the projections because they receive this. Every field
+        // assigned above is already set when they get it.
+        derived0 = StateConversions.toState(FlowUtils.distinctFlow(ViewModelStateMapper(state, state, this, 0)))
+        derived1 = StateConversions.toState(FlowUtils.distinctFlow(ViewModelStateMapper(state, state, this, 1)))
+
+        // These four jobs start in init, so they run once per view model. Work that must repeat on
+        // every screen start belongs in onStart.
+        CoroutineLauncher.launch(ViewModelScopes.scopeOf(this), null, null, SubscriptionInitJob(0, this, null), 3)
+        CoroutineLauncher.launch(ViewModelScopes.scopeOf(this), null, null, SubscriptionInitJob(1, this, null), 3)
+        CoroutineLauncher.launch(ViewModelScopes.scopeOf(this), null, null, SubscriptionInitJob(2, this, null), 3)
+        CoroutineLauncher.launch(ViewModelScopes.scopeOf(this), null, null, SubscriptionInitJob(3, this, null), 3)
+    }
+
+    fun openUrl(url: String) {
+        // The URL is not checked here. startActivity throws ActivityNotFoundException when no app
+        // can handle the URI.
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
+        context.startActivity(intent)
+    }
+
+    override fun onStart(owner: LifecycleOwner) {
+        // This runs on every lifecycle start, so the task can be launched many times over the view
+        // model's life.
+        CoroutineLauncher.launch(ViewModelScopes.scopeOf(this), null, null, ScopedTask(this, null, 18), 3)
+    }
+
+    /**
+     * Returns false when no profile is loaded or it has no student record. The status match
+     * ignores case, so "ACTIVE" also counts.
+     */
+    fun isCollegeActive(): Boolean {
+        val collegeInfo = _viewState.state.stateFlow.value.profile
+        if (collegeInfo == null) return false
+        return collegeInfo.student?.studentStatus.equals("active", true)
+    }
+
+    /**
+     * This returns without waiting. The action runs in the view model's scope.
+     */
+    fun startAction(launchable: ConstraintWidget) =
+        CoroutineLauncher.launch(ViewModelScopes.scopeOf(this), null, null, SubscriptionActionJob(this, launchable, null, 1), 3)
+
+}

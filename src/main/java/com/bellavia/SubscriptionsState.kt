@@ -1,0 +1,129 @@
+package com.bellavia
+
+import com.bellavia.data.network.model.customer.Profile
+import com.bellavia.data.network.model.customer.Subscription
+import com.bellavia.ordering.R
+import com.bellavia.ordering.model.StringResourceHolder
+
+data class SubscriptionsState(
+    val appContext: AppContext,
+    val progress: Boolean,
+    val profile: Profile?,
+    val loyaltySubscription: Subscription?,
+    val isGroupOrderParticipant: Boolean,
+    val isSubscribingToLoyalty: Boolean,
+    val isOptedIn: Boolean
+) : AchievementState {
+
+    val stringProvider: StringProvider
+
+    val isSubscriptionAvailable: Boolean
+
+    val showSubscribeOptIn: Boolean
+
+    val showOptInToggle: Boolean
+
+    val isSmsOptedIn: Boolean
+
+    val isEmailOptedIn: Boolean
+
+    val isLoyaltyEnabled: Boolean
+
+    val isSmsSubscribed: Boolean
+
+    val isSubscribePending: Boolean
+
+    val isUndeliverable: Boolean
+
+    val isSubscriptionError: Boolean
+
+    val isLoyaltyMember: Boolean
+
+    val memberSinceText: StringResourceHolder
+
+    val subscribeMessage: StringResourceHolder?
+
+    init {
+        val settings = appContext.settings()
+        stringProvider = ResourceProvider2.from(settings)
+
+        val smsSubscription = profile?.findSubscription(ChannelType2.SMS)
+        val emailSubscription = profile?.findSubscription(ChannelType2.EMAIL)
+
+        val subscriptionEnabled = settings.isLoyaltySubscriptionEnabled()
+        val subscriptionId = loyaltySubscription?.subscriptionId
+        // A blank subscription id counts as absent.
+        val hasSubscriptionId = subscriptionId != null && !subscriptionId.isBlank()
+
+        isSubscriptionAvailable = subscriptionEnabled && !isGroupOrderParticipant
+
+        // The opt-in is shown when subscriptions are available and an id exists or a subscribe is
+        // in progress; otherwise the toggle shows instead.
+        showSubscribeOptIn = isSubscriptionAvailable && (hasSubscriptionId || isSubscribingToLoyalty)
+
+        showOptInToggle = !showSubscribeOptIn
+
+        isSmsOptedIn = settings.isSmsOptedIn()
+
+        isEmailOptedIn = emailSubscription?.isActive() ?: false
+
+        isLoyaltyEnabled = settings.isLoyaltyEnabled()
+
+        isSmsSubscribed = smsSubscription?.isActive() ?: false
+
+        // Compares the raw status string, so a null SMS subscription gives false.
+        isSubscribePending = smsSubscription?.status == SubscriptionStatus.SUBSCRIBE_PENDING.value
+
+        isUndeliverable = smsSubscription?.status == SubscriptionStatus.UNDELIVERABLE.value
+
+        // An undeliverable or failed SMS subscription counts as an error once its status is older than a day.
+        isSubscriptionError = smsSubscription?.let {
+            val status = it.status
+            val date = it.statusUpdated
+            (date != null) && (status == SubscriptionStatus.UNDELIVERABLE.value || status == SubscriptionStatus.ERROR.value) &&
+            ((parseDate(date, "yyyy-MM-dd'T'HH:mm:ss", false)?.let { parsed ->
+                System.currentTimeMillis() - parsed.time
+            } ?: 0L) > 86400000L)
+        } ?: false
+
+        isLoyaltyMember = profile.isRewardsMember()
+
+        // With no loyalty subscription both arguments are fallbacks: an empty id and a null year.
+        memberSinceText = StringResourceHolder(
+            R.string.reward_member_since,
+            listOf(
+                loyaltySubscription?.subscriptionId ?: "",
+                loyaltySubscription?.let { subscription ->
+                    subscription.created?.let { formatDateDefault(it, "yyyy", null, 6) } ?: ""
+                }
+            )
+        )
+
+        // Undeliverable takes precedence over pending; with neither status no message is shown.
+        subscribeMessage = if (isUndeliverable) {
+            StringResourceHolder(
+                R.string.sms_subscribe_undeliverable_message,
+                smsSubscription?.statusUpdated?.let {
+                    // The date argument list is null when no status date is present.
+                    listOf(reformatDateDefault(it, 12, "yyyy-MM-dd'T'hh:mm:ss.SSSSSSSZ", "MMM. dd, yyyy 'at' hh:mm aa z"))
+                }
+            )
+        } else if (isSubscribePending) {
+            StringResourceHolder(
+                R.string.sms_subscribe_pending_message,
+                smsSubscription?.statusUpdated?.let {
+                    listOf(reformatDateDefault(it, 12, "yyyy-MM-dd'T'hh:mm:ss.SSSSSSSZ", "MMM. dd, yyyy 'at' hh:mm aa z"))
+                }
+            )
+        } else null
+    }
+
+    /**
+     * Copying reruns init, so every derived flag is recalculated from the new input.
+     */
+    fun withSubscribing(isSubscribingToLoyalty: Boolean): SubscriptionsState =
+        copy(isSubscribingToLoyalty = isSubscribingToLoyalty)
+
+    fun withProgress(progress: Boolean): SubscriptionsState =
+        copy(progress = progress)
+}

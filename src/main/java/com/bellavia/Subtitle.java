@@ -1,0 +1,20 @@
+package com.bellavia;
+
+public final class Subtitle extends SectionObject {
+    public static final Subtitle INSTANCE = new Subtitle();
+
+    @Override
+    public final boolean equals(Object obj) {
+        return this == obj || (obj instanceof Subtitle);
+    }
+
+    @Override
+    public final int hashCode() {
+        return 182117515;
+    }
+
+    @Override
+    public final String toString() {
+        return "Subtitle";
+    }
+}

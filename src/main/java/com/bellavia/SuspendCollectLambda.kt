@@ -1,0 +1,18 @@
+package com.bellavia
+
+/**
+ * Mode 0 collects through ChipItem; any other mode requires flow to be a ClassifierFlow or the
+ * cast throws.
+ */
+class SuspendCollectLambda(
+    private val flow: CoroutineDispatcherHolder,
+    private val collectTarget: FlowTarget,
+    private val mode: Int
+) {
+    suspend fun invoke(scope: CoroutineScopeHandle) {
+        when (this.mode) {
+            0 -> ChipItem.collectWith(this.flow, SelectionFlowCollector(scope, this.collectTarget, null))
+            else -> (this.flow as ClassifierFlow).collect(SelectionEmitter(scope, this.collectTarget, null))
+        }
+    }
+}

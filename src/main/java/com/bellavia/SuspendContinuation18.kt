@@ -1,0 +1,18 @@
+package com.bellavia
+
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.ContinuationImpl
+
+/** Continuation of a suspended [MinVersionObserver.checkMinVersion] call. */
+@Suppress("UNUSED_PARAMETER", "UNCHECKED_CAST")
+class SuspendContinuation18(@JvmField val owner: MinVersionObserver, impl: ContinuationImpl?) : ContinuationImpl(impl as Continuation<Any?>?) {
+     @JvmField var result: Any? = null
+     @JvmField var labelState = 0
+    override fun invokeSuspend(result: Any?): Any? {
+        this.result = result
+        // Setting the sign bit marks this as a resumed call, so checkMinVersion continues from the
+        // saved label rather than starting over.
+        labelState = labelState or Int.MIN_VALUE
+        return MinVersionObserver.checkMinVersion(owner, this)
+    }
+}

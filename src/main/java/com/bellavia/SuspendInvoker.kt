@@ -1,0 +1,16 @@
+package com.bellavia
+
+/**
+ * Any invocation fails, since awaitResult never has a source to call.
+ */
+class SuspendInvoker : SuspendFunction2() {
+    override suspend fun invoke(input: Nothing?): BaseResource =
+        awaitResult()
+
+    // No result source is ever set, so this always fails with a NullPointerException.
+    suspend fun awaitResult(): BaseResource {
+        val pending: (suspend () -> Result2)? = null
+        return pending!!.invoke()
+            .unwrap()
+    }
+}

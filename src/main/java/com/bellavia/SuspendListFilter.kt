@@ -1,0 +1,37 @@
+package com.bellavia
+
+class SuspendListFilter(
+    private val loader: EnabledSource,
+    private val checker: OrderHistoryUseCase,
+    private val transformer: LoadRewardOffersSuspend
+) : SuspendUseCase<List<@JvmSuppressWildcards Any>, Any>() {
+
+    // Fails when the loaded flag is false or the transformed list is empty.
+    override suspend operator fun invoke(currentList: List<@JvmSuppressWildcards Any>): Any {
+        val enabledResult = loader.load(Unit)
+        // Each stage runs only if the previous one succeeded; an ApiError from any stage is passed
+        // through unchanged, so later loaders are never called.
+        val checkedResult = when (enabledResult) {
+            is Result3.ApiSuccess<*> ->
+                if (!(enabledResult.value as Boolean)) {
+                    // A false flag is reported as a validation error, so checker and transformer
+                    // are skipped entirely.
+                    Result3.ApiError(ErrorBody.validationError(ErrorDetail("Predicate not met for filter.", -1)))
+                } else {
+                    checker.execute(Unit)
+                }
+            is Result3.ApiError<*> -> enabledResult
+        }
+        val transformedResult = when (checkedResult) {
+            is Result3.ApiSuccess<*> -> transformer.loadRewardOffers(currentList)
+            is Result3.ApiError<*> -> checkedResult
+        }
+        // Even a successful transform counts as failure when it yields no items, e.g. an empty
+        // input list gives ApiError.
+        return if (transformedResult is Result3.ApiSuccess<*> && (transformedResult.value as List<*>).isEmpty()) {
+            Result3.ApiError(ErrorBody.validationError(ErrorDetail("Predicate not met for filter.", -1)))
+        } else {
+            transformedResult
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.bellavia
+
+class SuspendRequestRunner(
+    val className: ProfileRepository,
+    val channel: PickupPreferenceLoader
+) :
+    BaseUseCase<String>() {
+    suspend fun fetch(
+        value: String,
+    ): Any? {
+        val response = className.safeCall { className.set(value) }
+        // Emits only on success, before the result is mapped to Unit.
+        when (response) {
+            is SuccessResult -> channel.emit(Unit)
+            is ErrorResult -> Unit
+        }
+        // The success payload is discarded; errors pass through unchanged.
+        val result = when (response) {
+            is SuccessResult -> SuccessResult(Unit)
+            is ErrorResult -> response
+        }
+        return toOutcome(result)
+    }
+
+    override suspend fun execute(params: String) = fetch(params)
+}

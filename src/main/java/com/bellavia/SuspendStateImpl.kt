@@ -1,0 +1,23 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package com.bellavia
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl
+
+class SuspendStateImpl(val repository: OrderingRepository, completion: ContinuationImpl) :
+    ContinuationImpl(completion) {
+    var entry: CacheEntry2? = null
+    var result: Any? = null
+    var label: Int = 0
+
+    /**
+     * Stores the resumed result and re-enters walletOffer with this continuation as its saved
+     * state.
+     */
+    public override fun invokeSuspend(result: Result<Any?>): Any? {
+        this.result = result
+        // Flags the label so walletOffer resumes from its saved state.
+        label = label or Int.MIN_VALUE
+        return repository.walletOffer(null, this)
+    }
+}

@@ -1,0 +1,39 @@
+package com.bellavia
+
+import com.bellavia.data.network.model.order.order.Order
+
+class SuspendWorker(
+    private val orderSource: OrderManager,
+    private val statusSource: OrderRepository5,
+) : BaseUseCase(orderSource) {
+
+    /**
+     * On a clear failure, handleError may retry by calling execute again; sync runs only after the
+     * cart clear succeeds.
+     */
+    suspend fun execute(params: Unit): Result2<Order, EmptyErrorWrapper> {
+        val cleared = when (val result = clearOrder()) {
+            is Success -> result
+            is Failure -> handleError(result.error) { execute(params) }
+        }
+        val synced = when (cleared) {
+            is Success -> orderSource.syncOrder()
+            is Failure -> cleared
+        }
+        return toUseCaseResult(synced)
+    }
+
+    /**
+     * Fetches the current order and clears its cart; a fetch failure is returned unchanged without
+     * clearing.
+     */
+    suspend fun clearOrder(): Result2<Unit, EmptyErrorWrapper> {
+        val order = when (val result = orderSource.getCurrentOrder(false)) {
+            is Success -> result.value as Order
+            is Failure -> return result
+        }
+        return statusSource.runAction { statusSource.clearCart(order.orderNumber) }
+    }
+
+    override suspend fun run(params: Unit): Result2<Order, EmptyErrorWrapper> = execute(params)
+}

@@ -1,0 +1,16 @@
+package com.bellavia
+
+import kotlin.coroutines.EmptyCoroutineContext
+
+class SuspendingFlowProducer(
+    val upstream: MenuLoader2,
+    val scope: AnalyticsTracker4) : FlowUtils2()
+{
+    override fun createFlow(data: Unit): DataFlow<*>
+    {
+        val u = SwitchSuspendLambda2(this, null, 3)
+        // Every call builds a new flow with no extra context elements; when the buffer is full,
+        // the producer suspends.
+        return ScopedBlockFlow(u, EmptyCoroutineContext, -2, BufferOverflow2.SUSPEND)
+    }
+}

@@ -1,0 +1,77 @@
+package com.bellavia
+
+import com.bellavia.data.network.model.order.order.Order
+import com.bellavia.data.network.model.sustainability.Sustainability
+import com.bellavia.data.network.model.sustainability.SustainabilityHistory
+import kotlin.NoWhenBranchMatchedException
+
+/**
+ * Combines the pickup order, a cart flag, the menu's meal list and sustainability history into one
+ * Sustainability resource for the order id passed in.
+ */
+class SustainabilityLoader(
+    sustainabilityRepository: AppContext,
+    orderRepository: Analytics,
+    cartRepository: ProfileCheckAction,
+    menuRepository: AnalyticsTracker3,
+    pickupRepository: Network3
+) : UseCase() {
+    val sustainabilityRepository: AppContext
+    val orderRepository: Analytics
+    val cartRepository: ProfileCheckAction
+    val menuRepository: AnalyticsTracker3
+    val pickupRepository: Network3
+
+    init {
+        this.sustainabilityRepository = sustainabilityRepository
+        this.orderRepository = orderRepository
+        this.cartRepository = cartRepository
+        this.menuRepository = menuRepository
+        this.pickupRepository = pickupRepository
+    }
+
+    suspend fun loadSustainability(str: String): Any? {
+        val responseHolder = this.pickupRepository.call(str) as BaseResource
+        val cartResult = this.cartRepository.call(Unit) as BaseResource
+        val nullable = ResponseUtils.getOrNull(cartResult) as Boolean?
+        val z = nullable != null && nullable == true
+        // When the menu call fails, the injected AppContext stands in as the default and its
+        // settings supply the meal list.
+        val mealList = (ResponseUtils.getOrDefault(this.menuRepository.call(Unit) as BaseResource, this.sustainabilityRepository) as AppContext).getSettings().getMealList()
+        // A failed or non-success pickup lookup leaves an empty meal list rather than aborting the
+        // load.
+        val list = ((responseHolder as? Success3)?.data as Order?)?.meals ?: emptyList()
+        val sustainabilityResult = this.orderRepository.safeCall(SustainabilityBlock(this.orderRepository, str, !z, mealList, list, null)) as Result2
+        val historyResult = this.orderRepository.safeCall(Connector(this.orderRepository, null, 16)) as Result2
+        // Both calls must succeed; otherwise the first error is passed on
+        val resultMonad: Result2 = if (sustainabilityResult is Success2) {
+            if (historyResult is Success2) {
+                Success2(Pair(sustainabilityResult.data, historyResult.data))
+            } else if (historyResult is ErrorState2) {
+                historyResult
+            } else {
+                throw NoWhenBranchMatchedException()
+            }
+        } else if (sustainabilityResult is ErrorState2) {
+            sustainabilityResult
+        } else {
+            throw NoWhenBranchMatchedException()
+        }
+        // The summary comes from the first result and the history from the second; an error from
+        // either is passed on unchanged.
+        var result: Result2? = null
+        if (resultMonad is Success2) {
+            val pair = resultMonad.data as Pair<*, *>
+            result = Success2(Sustainability((pair.first as Sustainability).summary, pair.second as SustainabilityHistory))
+        } else if (resultMonad is ErrorState2) {
+            result = resultMonad
+        } else {
+            throw NoWhenBranchMatchedException()
+        }
+        return ResultUtils.toResource(result)
+    }
+
+    override suspend fun execute(o: Any?): Any? {
+        return loadSustainability(o as String)
+    }
+}

@@ -1,0 +1,93 @@
+package com.bellavia
+
+import com.bellavia.data.network.model.sustainability.Sustainability
+import com.bellavia.ordering.R
+import com.bellavia.ordering.model.StringResourceHolder
+import java.util.Calendar
+
+internal class SustainabilityViewModel(
+  private val settingsRepository: SettingsRepository,
+  private val preferences: CardRepository,
+  private val sustainabilityUseCase: SustainabilityLoader,
+) : BaseViewModel() {
+
+  /**
+   * Every field starts empty or false, so derived header and metric texts must cope with null
+   * order, summary and sustainability data until loading and the card collector fill them.
+   */
+  private val state = ObservableState(
+    FoodprintState(
+      orderId = null,
+      status = LoadStatus.INITIAL,
+      isDeliveryOrder = false,
+      calorieSetting = null,
+      earnSummary = null,
+      sustainability = null,
+      varAmount = null,
+      page = FoodprintPage.ORDER,
+      isLoggedIn = false,
+      isCrossPackOrder = false,
+    ),
+  )
+
+  val headerTitle = state.map { it.headerTitle }.flatten()
+  val headerSubtitle = state.map { it.headerSubtitle }.flatten()
+  val headerBadge = state.map { it.headerBadge }.flatten()
+  val isLoading = state.map { it.isLoading }.flatten()
+  val isError = state.map { it.isError }.flatten()
+  val emissionsText = state.map { it.emissionsText }.flatten()
+  val carsTakenText = state.map { it.carsTakenText }.flatten()
+  val pineTreesSavedText = state.map { it.pineTreesSavedText }.flatten()
+  val gallonsWaterSavedText = state.map { it.gallonsWaterSavedText }.flatten()
+  val recyclableAmountText = state.map { it.recyclableAmountText }.flatten()
+  val pctFootprintSavedText = state.map { it.pctFootprintSavedText }.flatten()
+  val actionButtonData = state.map { it.actionButtonData }.flatten()
+  val isLoggedIn = state.map { it.isLoggedIn }.flatten()
+  /**
+   * The year is read once when the view model is built, so the label keeps that year if the screen
+   * stays open past New Year.
+   */
+  val thisYearSegmentText = StringResourceHolder(
+    resourceId = R.string.foodprint_segment_this_year,
+    formatArgs = listOf(Calendar.getInstance().get(Calendar.YEAR)),
+  )
+  val whatIsCardText = state.map { it.varValueNoText }.flatten()
+  val metricsProvidedByText = StringResourceHolder(
+    resourceId = R.string.foodprint_metrics_provided_by,
+  )
+  private val howGoodLinks = listOf("howGoodLink" to OpenUrlAction(this, 0))
+  val howGoodText = state.map { it.howGoodText }.flatten()
+  val learnMoreText = StringResourceHolder(
+    resourceId = R.string.foodprint_learn_more_at,
+  )
+  private val realFoodPrintLinks = listOf("realFoodPrint" to OpenUrlAction(this, 1))
+  private val linkClickListener: ((OpenUrlAction) -> Unit, OpenUrlAction) -> Unit =
+    { handler, action -> handler(action) }
+
+  init {
+    // Loading and the card collector run as separate coroutines, so a card update can land before
+    // or after the sustainability result.
+    launch { loadSustainability() }
+    launch {
+      preferences.var_.collect { varTier ->
+        state.update { it.copy(varAmount = varTier) }
+      }
+    }
+  }
+
+  private suspend fun loadSustainability() {
+    state.update { it.copy(status = LoadStatus.LOADING) }
+
+    // The order id is always null at this point, so the loader gets an empty string here.
+    val result = sustainabilityUseCase.loadSustainability(state.value.orderId.orEmpty())
+    // Only a success sets READY; the status otherwise stays LOADING unless the error branch below
+    // applies.
+    if (result is Success3<Sustainability, out SbxNetworkException>) {
+      state.update { it.copy(status = LoadStatus.READY, sustainability = result.data) }
+    }
+    // An UnknownError leaves the status at LOADING, so no retry state is shown for it.
+    if (result is ErrorState3<Sustainability, out SbxNetworkException> && result.error !is UnknownError) {
+      state.update { it.copy(status = LoadStatus.ERROR_RETRY) }
+    }
+  }
+}

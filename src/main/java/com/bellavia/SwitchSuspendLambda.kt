@@ -1,0 +1,29 @@
+package com.bellavia
+
+// Suspend lambda of DeliveryInstructionsViewModel; `kind` selects the body.
+class SwitchSuspendLambda(
+    val owner: DeliveryInstructionsViewModel,
+    val kind: Int
+) : suspend (LaunchScope) -> Any? {
+
+    /**
+     * Kinds other than 0 and 1 submit; kind 1 returns the result of refresh.
+     */
+    override suspend fun invoke(scope: LaunchScope): Any? = when (kind) {
+        0 -> {
+            // Collection suspends until the updates flow completes, so this branch stays running
+            // while updates keep arriving.
+            FlowUtils.collect(
+                owner.updates,
+                FulfilmentUpdateLambda(owner, null, 0)
+            )
+            Unit
+        }
+        1 -> {
+            owner.refresh()
+        }
+        else -> {
+            owner.submit()
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.bellavia;
+
+/**
+ * Three states; no transitions between them are defined here.
+ */
+public enum SyncState {
+    IDLE,
+    SYNCING,
+    STOPPED
+}

@@ -1,0 +1,161 @@
+package com.bellavia
+
+import androidx.compose.runtime.Composer
+import java.util.Locale
+import kotlin.jvm.functions.Function3
+
+/**
+ * This is the card body as a Compose lambda that takes the card scope, the composer and the change
+ * bitmask.
+ */
+class TermsCardContent(
+    val heading: String,
+    val body: String,
+    val imageRes: Int,
+    val upperLabel: String,
+    val legalText: String,
+    val onTermsClick: () -> Unit
+) : Function3<CardScope, Composer, Int, Unit> {
+
+    override fun invoke(cardScope: CardScope, composer: Composer, changed: Int) {
+        // Arithmetic example: when changed is 0x10, (0x10 and 0x11) is 16, so the second argument
+        // is false. When the check fails, no children of the card are emitted.
+        if (composer.s(changed and 1, (changed and 0x11) != 16)) {
+            val modifier = CollectionUtils3.paddingEach(
+                ComposeHost.fillHorizontal(EmptyModifier.instance, 1.0f),
+                0.0f, 34f, 0.0f, 34f, 5
+            )
+            val measurePolicy = ColumnPolicies.measurePolicy(
+                Arrangements.defaultVertical,
+                ExtrasColors.CENTER_VERTICAL_BIAS,
+                composer,
+                48
+            )
+            val compositionId = composer.n().hashCode()
+            val compositionLocalMap = composer.q()
+            val innerModifier = ComposeModifierChain.resolveModifierGroup(composer, modifier)
+            ComposeNodeCompanion.CONSTANTS.javaClass
+            val applier = ComposeNodeConstants.nodeFactory
+            // Without this value no node can be emitted, so the code reports and throws instead of
+            // continuing.
+            if (composer.k() == null) {
+                CoroutineLauncher.reportInvalidApplier()
+                throw NullPointerException()
+            }
+            composer.G()
+            if (composer.h()) {
+                composer.I(applier)
+            } else {
+                composer.r()
+            }
+            // These property writes depend on the node from the branch above, so they must stay
+            // after it.
+            ComposerSetters.setValue(composer, measurePolicy, ComposeNodeConstants.setMeasurePolicy)
+            ComposerSetters.setValue(composer, compositionLocalMap, ComposeNodeConstants.setLocalMap)
+            ComposerSetters.setIntValue(composer, compositionId, ComposeNodeConstants.setKeyHash)
+            ComposerSetters.runUpdate(composer, ComposeNodeConstants.attachUpdate)
+            ComposerSetters.setValue(composer, innerModifier, ComposeNodeConstants.setModifier)
+            // The cast throws ClassCastException if the typography local holds a different type.
+            val textStyle = (composer.V(ComposeScreen.typographyKey) as ChipotleTypography).bodyMedium
+            val imageHeight = 140
+            val fontSize = TextSizeUnits.sp(18)
+            ExtrasUtils.ExtraPoints(
+                null,
+                heading,
+                body,
+                imageRes,
+                imageHeight,
+                textStyle,
+                fontSize,
+                false,
+                false,
+                composer,
+                1597440,
+                385
+            )
+            LayoutSpacers.WrapInColumn(
+                composer,
+                ComposeHost.paddingVertical(EmptyModifier.instance, 22f)
+            )
+            val topModifier =
+                CollectionUtils3.paddingSymmetric(EmptyModifier.instance, 24f, 0.0f, 2)
+            // Locale.ROOT keeps uppercasing the same on every device. A Turkish locale, for
+            // example, would turn i into a dotted capital.
+            val heading1 = upperLabel.uppercase(Locale.ROOT)
+            val headline1Style = (composer.V(ComposeScreen.typographyKey) as ChipotleTypography).headline1Large
+            TextComposables.StyledText(
+                heading1,
+                topModifier,
+                0L,
+                0L,
+                null,
+                0L,
+                TextFieldStub(3),
+                0L,
+                0,
+                false,
+                0,
+                0,
+                null,
+                headline1Style,
+                composer,
+                48,
+                0,
+                130044
+            )
+            val secondaryModifier = ArgsUtil.applyModifierPair(EmptyModifier.instance, 8f, composer, EmptyModifier.instance, 1.0f)
+            val bodyTopModifier = CollectionUtils3.paddingSymmetric(secondaryModifier, 24f, 0.0f, 2)
+            val labelStyle = (composer.V(ComposeScreen.typographyKey) as ChipotleTypography).bodySmall
+            val mutedTextColor = TextFieldStub(3)
+            TextComposables.StyledText(
+                legalText,
+                bodyTopModifier,
+                0L,
+                0L,
+                null,
+                0L,
+                mutedTextColor,
+                0L,
+                0,
+                false,
+                0,
+                0,
+                null,
+                labelStyle,
+                composer,
+                48,
+                0,
+                130044
+            )
+            // The label comes from the terms_and_conditions string resource.
+            val buttonLabel =
+                ArgsUtil.formatWithComposer(EmptyModifier.instance, 8f, composer, com.bellavia.ordering.R.string.terms_and_conditions, composer)
+            // onTermsClick is handed to the button unchanged.
+            ComposeModifierChain.PrimaryButton(
+                buttonLabel,
+                onTermsClick,
+                null,
+                ButtonColors.HYPERLINK,
+                ButtonSize.SMALL,
+                false,
+                false,
+                null,
+                null,
+                null,
+                null,
+                0.0f,
+                null,
+                null,
+                null,
+                composer,
+                27648,
+                0,
+                32740
+            )
+            composer.w()
+        } else {
+            composer.K()
+        }
+    }
+
+}

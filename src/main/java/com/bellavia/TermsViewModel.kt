@@ -1,0 +1,29 @@
+package com.bellavia
+
+import com.bellavia.ordering.enums.TermsOriginType
+
+class TermsViewModel(
+    termsOriginType: TermsOriginType,
+    offerTerms: String?,
+    offerTitle: String?):BaseViewModel()
+{
+
+    val toolbarTitleState: ObservableValue
+    val contentTextState: ObservableValue
+
+    init {
+        val stateHolder = FormStateHolder(
+            RewardsExchangeTermsState(
+                termsOriginType,
+                offerTerms,
+                offerTitle
+            )
+        )
+        // Both states derive from the same holder; distinct keeps repeated equal values from
+        // reaching observers.
+        toolbarTitleState = StateTransforms.distinct(StateTransforms.map(stateHolder, RewardsClearBlock(28)))
+        // Only changes to the mapped text are emitted, not every change to the holder.
+        contentTextState = StateTransforms.distinct(StateTransforms.map(stateHolder, RewardsClearBlock(29)))
+    }
+
+}

@@ -1,0 +1,9 @@
+package com.bellavia;
+
+/**
+ * Two text encoding modes.
+ */
+public enum TextEncoding {
+    BINARY,
+    ESCAPE
+}

@@ -1,0 +1,37 @@
+package com.bellavia
+
+import kotlin.jvm.internal.Intrinsics
+
+internal class TextValueBinding(val _value: String) : cp9<ModifierNode3>() {
+    /**
+     * Creates the node with the current text; g then copies any new text onto a node that is
+     * reused.
+     */
+    override fun d(): ModifierNode3 {
+        val state = TextValueState()
+        state.text = this._value
+        return state
+    }
+
+    /**
+     * Equality on _value alone lets an unchanged binding be recognised, so the node is kept and
+     * not rebuilt.
+     */
+    override fun equals(other: Any?): Boolean {
+        if (this === other) {
+            return true
+        } else if (other !is TextValueBinding) {
+            return false
+        } else {
+            return Intrinsics.areEqual(this._value, other._value)
+        }
+    }
+
+    override fun g(node: ModifierNode3) {
+        (node as TextValueState).text = this._value
+    }
+
+    public override fun hashCode(): Int {
+        return this._value.hashCode()
+    }
+}

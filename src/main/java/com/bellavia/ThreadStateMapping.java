@@ -1,0 +1,28 @@
+package com.bellavia;
+
+public abstract class ThreadStateMapping {
+    /**
+     * Maps each enum ordinal to a stable switch case. Missing constants stay 0.
+     */
+    public static final int[] $SwitchMap$com$chipotle$SchedulerWorkerState;
+
+    static {
+        int[] map = new int[SchedulerWorkerState.values().length];
+        try {
+            map[SchedulerWorkerState.PARKING.ordinal()] = 1;
+        } catch (NoSuchFieldError e) {}
+        try {
+            map[SchedulerWorkerState.BLOCKING.ordinal()] = 2;
+        } catch (NoSuchFieldError e) {}
+        try {
+            map[SchedulerWorkerState.CPU_ACQUIRED.ordinal()] = 3;
+        } catch (NoSuchFieldError e) {}
+        try {
+            map[SchedulerWorkerState.DORMANT.ordinal()] = 4;
+        } catch (NoSuchFieldError e) {}
+        try {
+            map[SchedulerWorkerState.TERMINATED.ordinal()] = 5;
+        } catch (NoSuchFieldError e) {}
+        $SwitchMap$com$chipotle$SchedulerWorkerState = map;
+    }
+}

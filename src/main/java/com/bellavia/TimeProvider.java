@@ -1,0 +1,8 @@
+package com.bellavia;
+
+/**
+ * Units and clock source are left to each implementation.
+ */
+public interface TimeProvider {
+    long getTimestamp();
+}

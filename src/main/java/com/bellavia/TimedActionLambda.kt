@@ -1,0 +1,11 @@
+package com.bellavia
+
+class TimedActionLambda(private val action: suspend (ThrottledDensity, DurationMath) -> Unit, private val scope: ThrottledDensity, private val timing: ChipotleSuspendLambda3) {
+    suspend fun run() {
+        // The timing's milliseconds are wrapped as a duration before the action runs with the
+        // given scope.
+        val duration = DurationMath(timing.durationMillis)
+        action.invoke(scope, duration)
+    }
+
+}

@@ -1,0 +1,9 @@
+package com.bellavia;
+
+public interface TimedCallback
+{
+    /**
+     * Receives a timestamp together with a ByteReader.
+     */
+    void onTick(long timestamp, ByteReader reader);
+}

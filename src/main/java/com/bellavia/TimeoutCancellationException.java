@@ -1,0 +1,21 @@
+package com.bellavia;
+
+import java.util.concurrent.CancellationException;
+
+public final class TimeoutCancellationException extends CancellationException {
+    /**
+     * Message reads "Timed out waiting for <j> ms".
+     */
+    public TimeoutCancellationException(long j) {
+        super(StringConcat.join("Timed out waiting for ", " ms", j));
+    }
+
+    /**
+     * Skips stack capture: a timeout is expected control flow, so a trace adds cost without value.
+     */
+    @Override // java.lang.Throwable
+    public final Throwable fillInStackTrace() {
+        setStackTrace(ListUtils.emptyStackTrace);
+        return this;
+    }
+}

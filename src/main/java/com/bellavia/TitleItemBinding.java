@@ -1,0 +1,67 @@
+package com.bellavia;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.bellavia.ordering.R;
+
+/**
+ * Binding for a title item whose layout holds one id-mapped view, tv_title.
+ */
+public final class TitleItemBinding extends ConstraintDataBinding {
+    public static final SparseIntArray VIEW_IDS;
+    public long dirtyFlags;
+
+    static {
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        VIEW_IDS = sparseIntArray;
+        sparseIntArray.put(R.id.tv_title, 1);
+    }
+
+    public TitleItemBinding(BindingComponent bindingComponent, View root, ConstraintLayout constraintLayout) {
+        super(bindingComponent, root, constraintLayout);
+    }
+
+    @Override
+    public boolean C0(int variableId, Object data) {
+        // Only variable id 40 is accepted; any other id leaves boundData untouched and reports
+        // false.
+        if (40 != variableId) {
+            return false;
+        }
+        boundData = data;
+        return true;
+    }
+
+    @Override
+    public void k0() {
+        synchronized (this) {
+            // Clearing the flags under the lock marks the binding clean after execution.
+            dirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public boolean o0() {
+        synchronized (this) {
+            return dirtyFlags != 0L;
+        }
+    }
+
+    @Override
+    public void q0() {
+        synchronized (this) {
+            // Flag 2 marks everything dirty before w0() is asked to rebind.
+            dirtyFlags = 2L;
+        }
+        w0();
+    }
+
+    @Override
+    public boolean u0(int localFieldId, int flag, Object obj) {
+        // No observed fields, so no field change ever dirties this binding.
+        return false;
+    }
+}

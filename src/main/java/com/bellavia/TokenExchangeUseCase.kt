@@ -1,0 +1,50 @@
+package com.bellavia
+
+import com.bellavia.data.network.model.common.JwtResponse
+
+import kotlin.NoWhenBranchMatchedException
+
+class TokenExchangeUseCase(
+    val repository: ApiClient,
+    val tokenRepository: SignInCoordinator
+) : SuspendUseCase() {
+
+    /**
+     * A JWT success is reduced to its token and saved as a session, then turned into true; errors
+     * pass through unchanged, and no other result type is accepted.
+     */
+    suspend operator fun invoke(credentials: TokenExchangeParams): Any? {
+        var response = repository.safeCall(
+            AuthRequestLambda(repository, credentials.principal, credentials.credential, null, 2)
+        ) as ApiResult
+        response = when (response) {
+            is ApiSuccess -> ApiSuccess((response.data as JwtResponse).token)
+            is ErrorState2 -> response
+            else -> throw NoWhenBranchMatchedException()
+        }
+
+        if (response is ApiSuccess) {
+            val token = response.data as String
+            val sessionCredentials = SessionCredentials(
+                token,
+                CredentialInfo(credentials.principal, credentials.credential),
+                false, false, false, false, false, null
+            )
+            // The session is saved before success is reported, so callers can rely on it.
+            tokenRepository.saveSession(sessionCredentials)
+        } else if (response !is ErrorState2) {
+            throw NoWhenBranchMatchedException()
+        }
+
+        response = when (response) {
+            is ApiSuccess -> ApiSuccess(true)
+            is ErrorState2 -> response
+            else -> throw NoWhenBranchMatchedException()
+        }
+        return ResultUtils.toOutcome(response)
+    }
+
+    override suspend fun execute(params: Any?): Any? {
+        return invoke(params as TokenExchangeParams)
+    }
+}

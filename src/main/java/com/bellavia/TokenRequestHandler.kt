@@ -1,0 +1,47 @@
+package com.bellavia
+
+import kotlin.coroutines.jvm.internal.SuspendLambda
+
+class TokenRequestHandler(
+    val client: ApiClient,
+) : SuspendUseCase() {
+
+    companion object {
+        @JvmStatic
+        fun requestWithOptionalArgs(
+            handler: TokenRequestHandler,
+            email: String,
+            phoneNumber: String?,
+            password: String?,
+            lambda: SuspendLambda,
+            mask: Int,
+        ): Any? {
+            // Bit 2 of mask drops phoneNumber and bit 4 drops password; each dropped value is sent
+            // as null. For example, mask 6 sends both as null.
+            val phone = if (mask and 2 != 0) null else phoneNumber
+            val pass = if (mask and 4 != 0) null else password
+            return handler.execute(VerificationData(email, phone, pass), lambda)
+        }
+    }
+
+    override suspend fun perform(params: Any?): Any? = this.executeRequest(params as VerificationData)
+
+    suspend fun executeRequest(request: VerificationData): Any? {
+        val email = request.email
+        val phone = request.phoneNumber
+        val password = request.password
+        val result = this.client.callApi(
+            ApiRequestLambda(
+                this.client,
+                email,
+                phone,
+                password,
+                null,
+                0,
+            ),
+        )
+        // Anything callApi returns that is not an ApiResult fails this cast.
+        val unwrapped = ResultUtils.unwrap(result as ApiResult)
+        return unwrapped
+    }
+}

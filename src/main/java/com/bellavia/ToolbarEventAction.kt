@@ -1,0 +1,30 @@
+package com.bellavia
+
+import com.bellavia.ordering.enums.ToolbarType
+import com.bellavia.ordering.enums.UserType
+
+class ToolbarEventAction(val owner: ScreenViewModelHolder, val kind: Int) :
+    Function0<Any?> {
+    override fun invoke(): Any? {
+        // Kind 0 opens the user-type screen with UserType.NEW; every other kind opens the
+        // BdayReward screen. Both hide the toolbar.
+        when (kind) {
+            0 -> {
+                owner.navController().navigate(
+                    ActionToUserTypeArgs(
+                        UserType.NEW,
+                        ToolbarType.GONE
+                    )
+                )
+            }
+            else -> {
+                owner.navController().navigate(
+                    ActionToBdayRewardArgs(
+                        ToolbarType.GONE
+                    )
+                )
+            }
+        }
+        return Unit
+    }
+}

@@ -1,0 +1,6 @@
+package com.bellavia;
+
+/**
+ * Has no fields or methods; instances differ only by identity.
+ */
+public final class ToolbarState {}

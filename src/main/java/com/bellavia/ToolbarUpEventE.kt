@@ -1,0 +1,28 @@
+package com.bellavia
+
+import android.os.Bundle
+import android.os.Parcelable
+import com.bellavia.ordering.R
+import com.bellavia.ordering.enums.ToolbarType
+import java.io.Serializable
+
+data class ToolbarUpEventE(val toolbarType: ToolbarType) : ActionDestination {
+    override fun actionId(): Int =  R.id.action_to_error
+
+    /**
+     * toolbarType is stored under "toolbarType" as a Parcelable if ToolbarType implements it,
+     * otherwise as a Serializable. If it implements neither, the bundle is returned empty.
+     */
+    override fun toBundle(): Bundle{
+        val result = Bundle()
+        if (Parcelable::class.java.isAssignableFrom(ToolbarType::class.java)) {
+            result.putParcelable("toolbarType", this.toolbarType as Parcelable)
+        } else if (Serializable::class.java.isAssignableFrom(ToolbarType::class.java)) {
+            result.putSerializable("toolbarType", this.toolbarType as Serializable)
+        }
+
+        return result
+    }
+
+    override fun toString(): String = "ActionToError(toolbarType=$toolbarType)"
+}

@@ -1,0 +1,77 @@
+package com.bellavia
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.composableLambdaInstance
+import com.bellavia.ordering.ui.fragment.homenav.toplevelhome.TopLevelHomeFragment
+
+/**
+ * Kind 0 installs the Compose content, kind 1 handles navigation events, any other kind posts a
+ * home event.
+ */
+class TopLevelHomeEventCollector(
+    val fragment: TopLevelHomeFragment,
+    val kind: Int
+) : FlowCollector4<Any?> {
+    override suspend fun emit(value: Any?) {
+        when (kind) {
+            0 -> {
+                val event = value as ComposeContent
+                val binding = fragment.binding
+                // Throws if the binding is already gone, so this must only run while the view
+                // exists.
+                val composeView = (binding!! as TopLevelHomeFragmentBinding).composeView
+                // Set before setContent so the composition is disposed under that strategy.
+                composeView.setViewCompositionStrategy(ViewCompositionDisposer)
+                composeView.setContent(
+                    composableLambdaInstance(-2023490886, true, ComposeContentLambda3(7, event, fragment))
+                        as @Composable () -> Unit
+                )
+            }
+            1 -> {
+                val event = value as SequenceItem
+                when (event) {
+                    is NavigateEvent -> {
+                        val navController = fragment.navController
+                        val nodes = navController.host.currentGraph().nodes
+                        val destination = event.destinationId
+                        val destinationId = destination.id
+                        // Destinations absent from the current graph are ignored rather than
+                        // navigated to.
+                        if (nodes.findNode(destinationId) != null) {
+                            val currentNavGraph = fragment.navController.host.currentBackStackEntry
+                            // Already on the destination, so the event goes to the current screen
+                            // instead of pushing a duplicate entry.
+                            if (currentNavGraph != null && currentNavGraph.destination.id == destinationId) {
+                                DefaultPolicy.perform(fragment, StateInitializer(event, 6))
+                            } else {
+                                val args = destination.args
+                                // The options depend on whether the destination has arguments.
+                                val deeplinkEvent = TopLevelNavLambda(args == null, fragment)
+                                val buildConfig =
+                                    ObjectParsingUtils.buildConfig(deeplinkEvent)
+                                fragment.navController.navigate(
+                                    destinationId,
+                                    args,
+                                    buildConfig
+                                )
+                            }
+                        }
+                    }
+                }
+                // Checked separately, so an event may both navigate and select a tab.
+                when (event) {
+                    is HomeNavigation -> {
+                        val destination = event.homeDestination
+                        val bundle = destination.bundle.toBundle()
+                        val tab = destination.tab
+                        fragment.viewModel.handleEvent(TabSelectedEvent(tab, bundle))
+                    }
+                    else -> {}
+                }
+            }
+            else -> {
+                fragment.homeViewModel.homeEvent.post(Unit)
+            }
+        }
+    }
+}

@@ -1,0 +1,74 @@
+package com.bellavia
+
+import com.bellavia.ordering.ui.fragment.homenav.toplevelhome.TopLevelHomeFragment
+
+class TopLevelHomeLaunchLambda(
+    val fragment: TopLevelHomeFragment,
+    val kind: Int,
+) : suspend (LaunchScope) -> Unit {
+
+    override suspend fun invoke(scope: LaunchScope) {
+        // Each kind collects one source for the fragment; the collector kind matches the case so
+        // each stream reaches its own handler.
+        when (kind) {
+            0 -> {
+                val events = fragment.viewModel.screenEvents
+                (events.flow as SharedEventFlow).collect(TopLevelHomeFragmentCollector(fragment, 0))
+            }
+            1 -> {
+                // Reading the lazy property makes sure the banner state exists before its events are used.
+                fragment.homeBannerState
+                val events = HomeBannerState.bannerEvents
+                events.flow.collect(TopLevelHomeFragmentCollector(fragment, 1))
+            }
+            2 -> {
+                val actions = fragment.viewModel.uiActions
+                actions.flow.collect(TopLevelHomeFragmentCollector(fragment, 2))
+            }
+            3 -> {
+                fragment.repeatOnLifecycleOwner(
+                    LifecycleState.STARTED,
+                    FragmentLaunchLambda(fragment, null, 17),
+                )
+            }
+            4 -> {
+                FlowUtils.collect(
+                    fragment.viewModel.headerState,
+                    HomeFragmentSuspendLambda(fragment, null, 0),
+                )
+            }
+            // Header state is collected only while the view lifecycle is at least RESUMED, by
+            // rerunning this lambda with kind 4.
+            5 -> {
+                fragment.repeatOnLifecycleOwner(
+                    LifecycleState.RESUMED,
+                    TopLevelHomeLaunchLambda(fragment, 4),
+                )
+            }
+            6 -> {
+                FlowUtils.collect(
+                    fragment.viewModel.contentState,
+                    HomeFragmentSuspendLambda(fragment, null, 1),
+                )
+            }
+            // Content state is collected while at least CREATED, by rerunning this lambda with
+            // kind 6.
+            7 -> {
+                fragment.repeatOnLifecycleOwner(
+                    LifecycleState.CREATED,
+                    TopLevelHomeLaunchLambda(fragment, 6),
+                )
+            }
+            else -> {
+                // flowWithLifecycle ties UI state collection to the view lifecycle rather than the
+                // fragment's own, so collection follows the view's lifetime.
+                val flow = Dispatcher2.flowWithLifecycle(
+                    fragment.viewModel.uiState,
+                    fragment.viewLifecycleOwner.lifecycle,
+                    LifecycleState.CREATED,
+                )
+                FlowUtils.collect(flow, HomeFragmentSuspendLambda(fragment, null, 2))
+            }
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package com.bellavia
+
+import com.bellavia.data.model.Fulfilment
+import com.bellavia.data.network.model.menu.metadata.Metadata
+import com.bellavia.domain.model.menu.TopLevelMenuItem
+
+class TopLevelMenuItemLoader(
+    private val menuService: MenuLoader2,
+    private val source: CheckoutOwner,
+) : UseCase<String>() {
+    /**
+     * Each step returns the first Failure unchanged, so errors from fulfilment or menu loading
+     * reach the caller as they are.
+     */
+    suspend fun loadTopLevelMenuItem(dMenuItemName: String): BaseResource {
+        // Get the restaurant of the current fulfilment
+        val result = source.getFulfilment(Unit)
+        if (result is Failure) {
+            return result
+        }
+        // A non-failure result is assumed to carry a Fulfilment; any other value makes this cast
+        // throw.
+        val fulfilment = result.getOrNull() as Fulfilment
+        val restaurantId = fulfilment.restaurant.id
+        // Get menu using the restaurant id
+        val menuResults = menuService.loadDefaultMenuForced(restaurantId, false)
+        if (menuResults is Failure) {
+            return menuResults
+        }
+        // A successful menu result must wrap a Pair whose second element is the Metadata.
+        val menu = ((menuResults as Success3<*>).value as Pair<*, *>).second as Metadata
+        // Map menu to TopLevelMenuItem
+        val group =
+            menu.groups.firstOrNull { group ->
+                group.items.any { it.name == dMenuItemName }
+            }
+                ?: return Failure(
+                    DeliveryUnavailableError(
+                        ErrorReason.NOT_FOUND,
+                        "",
+                    )
+                )
+
+        val item =
+            TopLevelMenuItem(
+                id = group.id,
+                name = group.displayName ?: "",
+                type = OptionSource.fromString(group.type),
+                isAvailable = true,
+                bannerUrl = group.bannerImageUrl,
+                description = group.description,
+            )
+        return Success3(item)
+    }
+
+    override suspend fun execute(params: String): BaseResource = loadTopLevelMenuItem(params)
+}

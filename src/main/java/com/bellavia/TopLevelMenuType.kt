@@ -1,0 +1,20 @@
+package com.bellavia
+
+import com.bellavia.domain.model.menu.TopLevelMenuItem
+import com.bellavia.ordering.R
+
+data class TopLevelMenuType(val model: TopLevelMenuItem) : ViewType {
+
+    /**
+     * Derived from the group id's hash, so equal ids give equal row ids and rows can collide.
+     */
+    override val id: Long
+        get() = model.groupId.hashCode().toLong()
+
+    override val layoutId: Int
+        get() = R.layout.row_menu_group
+
+    override val item: Any
+        get() = model
+
+}

@@ -1,0 +1,24 @@
+package com.bellavia;
+
+public abstract class TortillaTypeSwitchMap {
+    /**
+     * The array is indexed by ordinal. The values 1 to 4 are case labels, and 0 marks a constant
+     * missing at runtime, whose NoSuchFieldError is caught below.
+     */
+    public static final int[] $SwitchMap$com$chipotle$KeyPrefixType = new int[KeyPrefixType.values().length];
+
+    static {
+        try {
+            $SwitchMap$com$chipotle$KeyPrefixType[KeyPrefixType.TINK.ordinal()] = 1;
+        } catch (NoSuchFieldError e) {}
+        try {
+            $SwitchMap$com$chipotle$KeyPrefixType[KeyPrefixType.CRUNCHY.ordinal()] = 2;
+        } catch (NoSuchFieldError e) {}
+        try {
+            $SwitchMap$com$chipotle$KeyPrefixType[KeyPrefixType.LEGACY.ordinal()] = 3;
+        } catch (NoSuchFieldError e) {}
+        try {
+            $SwitchMap$com$chipotle$KeyPrefixType[KeyPrefixType.RAW.ordinal()] = 4;
+        } catch (NoSuchFieldError e) {}
+    }
+}

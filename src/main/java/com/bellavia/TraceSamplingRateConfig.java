@@ -1,0 +1,20 @@
+package com.bellavia;
+
+/**
+ * Config entry keyed by the Firebase Performance trace sampling rate name.
+ */
+public final class TraceSamplingRateConfig extends AbstractMapBase {
+    /**
+     * Shared instance. This class never assigns it.
+     */
+    public static TraceSamplingRateConfig instance;
+
+    @Override
+    public final String getSamplingKey() {
+        return "com.google.firebase.perf.TraceSamplingRate";
+    }
+
+    public TraceSamplingRateConfig(int i) {
+        super(i);
+    }
+}

@@ -1,0 +1,8 @@
+package com.bellavia;
+
+/**
+ * Single-method mapping from one value to another.
+ */
+public interface Transformer2 {
+   Object transform(Object value);
+}

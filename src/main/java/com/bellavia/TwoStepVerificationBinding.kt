@@ -1,0 +1,336 @@
+package com.bellavia
+
+import android.util.SparseIntArray
+import android.view.View
+
+import androidx.constraintlayout.widget.ConstraintLayout
+
+import com.bellavia.ordering.R
+import com.bellavia.ordering.model.StringResourceHolder
+import com.bellavia.ordering.ui.fragment.personal.ContactSupportViewCompose
+import com.bellavia.ordering.ui.view.ChipotleButton
+import com.bellavia.ordering.ui.view.ChipotleRadioGroup
+import com.bellavia.ordering.ui.view.ChipotleTextInput
+import com.bellavia.ordering.ui.view.ChipotleTextInputEditText
+
+/**
+ * Binds the two-step verification layout. Views come from a 15-slot array built by mapBindings,
+ * with the index of each slot either fixed by the layout or given by VIEW_ID_TO_INDEX.
+ */
+class TwoStepVerificationBinding private constructor(view: View, os: Array<Any?>) :
+    FragmentBindingBase(null, view, os[4] as ChipotleButton, os[3] as ChipotleTextInputEditText,
+        os[2] as ChipotleTextInput, os[1] as ChipotleRadioGroup, os[14] as ContactSupportViewCompose,
+        os[7] as View), ErrorListener, ClickHandler {
+
+    /**
+     * Each bit marks one input as stale. Bits 0x1 to 0x80 are the eight LiveData fields in
+     * registration order, 0x100 is the view model and 0x200 is a full rebind. Starting at -1 sets
+     * every bit.
+     */
+    var dirtyFlags: Long = -1
+    val mCallback1: TextChangedListener
+    val mCallback2: ClickListener
+
+    constructor(view: View) : this(view,
+        BindingUtils.mapBindings(view, 15, null, VIEW_ID_TO_INDEX))
+
+    init {
+        this.button.setTag(null)
+        this.editText.setTag(null)
+        this.textInput.setTag(null)
+        (os[0] as ConstraintLayout).setTag(null)
+        this.radioGroup.setTag(null)
+        setRootTag(view)
+        // The numbers passed here are the source ids handed back to onError and onResendClick. The
+        // third argument is passed through to TextChangedListener as given.
+        mCallback1 = TextChangedListener(this, 1, 18)
+        mCallback2 = ClickListener(this, 2)
+        // Sets only the 0x200 bit, so the first executeBindings attaches the listeners and
+        // refreshes every field, because every mask below includes 0x200.
+        requestRebind()
+    }
+
+    override fun onResendClick(v: View, sourceId: Int) {
+        val viewModel = mViewModel
+        if (viewModel != null) {
+            val coroutineScope = ViewModelScopeProvider.viewModelScope(viewModel)
+
+            CoroutineLauncher.launch(coroutineScope, null, null, CoroutineTask(viewModel, null), 3)
+        }
+    }
+
+    /**
+     * Text edits arrive here through mCallback1. The cast assumes verificationState currently
+     * holds an UpdateVerificationPhoneNumberState, and anything else throws.
+     */
+    override fun onError(sourceId: Int, number: String) {
+        val viewModel = mViewModel
+        if (viewModel != null) {
+            // Replace only the phone number of the current state with the formatted input
+            val state = viewModel.verificationState
+            state.setValue((state.getValue() as UpdateVerificationPhoneNumberState).copy(
+                phone = PhoneUtils.formatPhoneNumberDefault(number)
+            ))
+        }
+    }
+
+    override fun setVariableValue(variableId: Int, value: Any?): Boolean {
+        // Only variable id 82, the view model, is accepted here. Any other id returns false so the
+        // caller can try elsewhere.
+        if (82 == variableId) {
+            mViewModel = value as AccountVerificationViewModel?
+            synchronized(this) {
+                // 0x100 is part of every field mask, so a new view model re-reads all LiveData
+                // values and re-registers the observers.
+                dirtyFlags = dirtyFlags or 0x100L
+            }
+            notifyPropertyChanged(82)
+            invalidateAll()
+            return true
+        }
+        return false
+    }
+
+    override fun executeBindings() {
+        var j: Long
+        val validationStatus: ItemsHolder?
+        val errorEnabled: Boolean
+        var hasError = false
+        val viewModel: AccountVerificationViewModel?
+        var phoneNumber: String? = null
+        val optionsList: List<String?>?
+        val selectedOption: String?
+        val validationError: StringResourceHolder?
+        var inputVisible: Boolean
+        var isLoading = false
+        var onOptionSelected: MultiRoleHandler? = null
+        // The flags are read and cleared under the lock, so a change flagged while binding runs
+        // lands in the next pass and is not lost.
+        synchronized(this) {
+            j = dirtyFlags
+            dirtyFlags = 0
+        }
+        viewModel = mViewModel
+        // 0x3ff covers the view model, the rebind bit and all eight field bits. If none is set,
+        // every value falls back to its default.
+        if ((j and 0x3ffL) != 0L) {
+            if ((j and 0x300L) != 0L && viewModel != null) {
+                onOptionSelected = viewModel.onOptionSelected
+            }
+            if ((j and 0x301L) != 0L) {
+                val phoneNumberData = viewModel?.phoneNumber
+                // Slot 0 must match the 0x1 bit that onFieldChange sets for local field 0. The
+                // slot numbers below follow the same pairing, slot n to bit 1 shl n.
+                updateLiveDataRegistration(0, phoneNumberData)
+                phoneNumber = phoneNumberData?.getValue() as String?
+            }
+            if ((j and 0x302L) != 0L) {
+                val hasErrorData = viewModel?.hasError
+                updateLiveDataRegistration(1, hasErrorData)
+                // A null view model or a null value unboxes to false, which the next lines show as
+                // SUCCESS.
+                hasError = BindingUtils.safeUnbox(hasErrorData?.getValue() as Boolean?)
+
+                if ((j and 0x302L) != 0L) {
+                    // 0x800 and 0x400 record which branch was taken. No later mask tests them, so
+                    // they do not change which views get updated.
+                    j = j or (if (hasError) 0x800L else 0x400L)
+                }
+                validationStatus = if (hasError) ItemsHolder.ERROR else ItemsHolder.SUCCESS
+            } else {
+                validationStatus = null
+            }
+            if ((j and 0x304L) != 0L) {
+                val errorEnabledData = viewModel?.hasError
+                // hasError is registered a second time in slot 2, so a change fires both 0x2 and
+                // 0x4, and the validation status and error-enabled views refresh together.
+                updateLiveDataRegistration(2, errorEnabledData)
+                errorEnabled = BindingUtils.safeUnbox(errorEnabledData?.getValue() as Boolean?)
+            } else {
+                errorEnabled = false
+            }
+            if ((j and 0x308L) != 0L) {
+                val availableVerificationTypes = viewModel?.availableVerificationTypes
+                updateLiveDataRegistration(3, availableVerificationTypes)
+                @Suppress("UNCHECKED_CAST")
+                optionsList = availableVerificationTypes?.getValue() as List<String?>?
+            } else {
+                optionsList = null
+            }
+            if ((j and 0x310L) != 0L) {
+                val validationError2 = viewModel?.errorText
+                updateLiveDataRegistration(4, validationError2)
+                validationError = validationError2?.getValue() as StringResourceHolder?
+            } else {
+                validationError = null
+            }
+            if ((j and 0x320L) != 0L) {
+                val selectedOptionData = viewModel?.selectedOption
+                updateLiveDataRegistration(5, selectedOptionData)
+                selectedOption = selectedOptionData?.getValue() as String?
+            } else {
+                selectedOption = null
+            }
+            if ((j and 0x340L) != 0L) {
+                val isLoadingData = viewModel?.isLoading
+                updateLiveDataRegistration(6, isLoadingData)
+                isLoading = BindingUtils.safeUnbox(isLoadingData?.getValue() as Boolean?)
+
+            }
+            if ((j and 0x380L) != 0L) {
+                val inputVisibleData = viewModel?.isInputVisible
+                updateLiveDataRegistration(7, inputVisibleData)
+                inputVisible = BindingUtils.safeUnbox(inputVisibleData?.getValue() as Boolean?)
+
+            } else {
+                inputVisible = false
+            }
+        } else {
+            inputVisible = false
+            validationStatus = null
+            errorEnabled = false
+            isLoading = false
+            optionsList = null
+            validationError = null
+            selectedOption = null
+        }
+        if ((j and 0x340L) != 0L) this.button.setIsLoading(isLoading)
+        // Listeners and the cursor lock are set only on a full rebind, never on a plain data
+        // change, so they are attached once per requestRebind.
+        if ((j and 0x200L) != 0L) {
+            BindingAdapters2.setClickListener(button, mCallback2, null)
+            this.editText.setLockCursorToEnd(true)
+            BindingAdapters.setTextChangedListener(this.editText, mCallback1)
+
+        }
+        // Writing the phone number back into the field can fire mCallback1 again, and that
+        // callback goes through onError.
+        if ((j and 0x301L) != 0L) BindingAdapters.setText(this.editText, phoneNumber)
+        if ((j and 0x304L) != 0L) textInput.setErrorEnabled(errorEnabled)
+        if ((j and 0x310L) != 0L) textInput.setErrorText(validationError)
+        if ((j and 0x302L) != 0L) textInput.setValidationStatus(validationStatus)
+        if ((j and 0x380L) != 0L) {
+            BindingAdapters2.setVisible(textInput, inputVisible, null)
+
+        }
+        if ((j and 0x300L) != 0L) radioGroup.setOnItemSelectedListener(onOptionSelected)
+        if ((j and 0x308L) != 0L) this.radioGroup.setOptions(optionsList)
+        if ((j and 0x320L) != 0L) this.radioGroup.setSelected(selectedOption)
+    }
+
+    /**
+     * Any set bit, including the 0x200 rebind bit, counts as pending.
+     */
+    override fun hasPendingBindings(): Boolean {
+        synchronized(this) {
+            return if (dirtyFlags != 0L) true else false
+        }
+    }
+
+    override fun requestRebind() {
+        synchronized(this) {
+            // This replaces every other bit, but 0x200 alone still matches every mask in
+            // executeBindings.
+            dirtyFlags = 0x200L
+        }
+        invalidateAll()
+    }
+
+    override fun onFieldChange(localFieldId: Int, fieldId: Int, obj: Any?): Boolean {
+        when (localFieldId) {
+            0 -> {
+                // A fieldId of 0 means the observed LiveData value changed. Any other property id
+                // is ignored and returns false.
+                return if (fieldId != 0) false else {
+                    synchronized(this) {
+                        dirtyFlags = dirtyFlags or 0x1L
+                    }
+                    true
+                }
+            }
+            1 -> {
+                return if (fieldId != 0) false else {
+
+                    synchronized(this) {
+                        dirtyFlags = dirtyFlags or 0x2L
+                    }
+                    true
+                }
+            }
+            2 -> {
+                return if (fieldId != 0) false else {
+                    synchronized(this) {
+                        dirtyFlags = dirtyFlags or 0x4L
+                    }
+                    true
+                }
+            }
+            3 -> {
+                return if (fieldId != 0) false else {
+                    synchronized(this) {
+                        dirtyFlags = dirtyFlags or 0x8L
+                    }
+                    true
+                }
+            }
+            4 -> {
+                return if (fieldId != 0) false else {
+
+                    synchronized(this) {
+                        dirtyFlags = dirtyFlags or 0x10L
+                    }
+                    true
+                }
+            }
+            5 -> {
+                return if (fieldId != 0) false else {
+
+                    synchronized(this) {
+                        dirtyFlags = dirtyFlags or 0x20L
+                    }
+                    true
+                }
+            }
+            6 -> {
+                return if (fieldId != 0) false else {
+
+                    synchronized(this) {
+                        dirtyFlags = dirtyFlags or 0x40L
+                    }
+                    true
+                }
+            }
+            7 -> {
+                return if (fieldId != 0) false else {
+
+                    synchronized(this) {
+                        dirtyFlags = dirtyFlags or 0x80L
+                    }
+                    true
+                }
+            }
+            else -> return false
+        }
+    }
+
+    companion object {
+        /**
+         * Maps each view id to its slot in the array from mapBindings. Slot 14 is cast to
+         * ContactSupportViewCompose and slot 7 is passed as a plain View to the base constructor.
+         */
+        @JvmField
+        val VIEW_ID_TO_INDEX = SparseIntArray().apply {
+            put(R.id.guide_toolbar, 5)
+            put(R.id.tv_two_step_header, 6)
+            put(R.id.view_separator_top, 7)
+            put(R.id.scroll_content, 8)
+            put(R.id.guide_padding_start, 9)
+            put(R.id.guide_padding_end, 10)
+            put(R.id.tv_verify_update_description, 11)
+            put(R.id.tv_message_rates, 12)
+            put(R.id.guide_bottom, 13)
+            put(R.id.tv_customer_care_label, 14)
+        }
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.bellavia;
+
+/**
+ * Marker interface that extends ScreenAttachment and adds no members.
+ */
+public interface TypedMarker extends ScreenAttachment {
+}

@@ -1,0 +1,16 @@
+package com.bellavia
+
+public object ULongSerializer : ValueSerializer<ULong> {
+
+    override val descriptor: TypeDescriptor = inlinePrimitiveDescriptor(LongValueSerializer, "kotlin.ULong")
+
+    override fun serialize(encoder: ValueEncoder, value: ULong) {
+        // The 64 bits are kept as a signed long, so values above Long.MAX_VALUE appear negative,
+        // e.g. ULong.MAX_VALUE is stored as -1; toULong restores them.
+        encoder.encodeInline(descriptor).encodeLong(value.toLong())
+    }
+
+    override fun deserialize(decoder: ValueDecoder): ULong {
+        return decoder.decodeInline(descriptor).decodeLong().toULong()
+    }
+}

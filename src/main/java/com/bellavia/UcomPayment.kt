@@ -1,0 +1,25 @@
+package com.bellavia
+
+/**
+ * UCom payment entry holding the card form data and the merchant id.
+ *
+ * @property form The card form data for the transaction.
+ * @property merchantId The merchant identifier.
+ */
+data class UcomPayment(
+    val form: String,
+    val merchantId: String,
+) : LabeledEntry(
+    key = "ucom",
+    value = form,
+    payload = PaymentProviderInfo(
+        prn = merchantId,
+        sdk = "firstdata",
+        tag = "ucom",
+    )
+) {
+    /**
+     * Only form and merchantId are printed; the inherited key and payload are left out.
+     */
+    override fun toString(): String = "UCom(form=$form, merchantId=$merchantId)"
+}

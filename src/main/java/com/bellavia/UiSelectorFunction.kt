@@ -1,0 +1,198 @@
+package com.bellavia
+
+import android.content.SharedPreferences
+import android.view.View
+import com.bellavia.data.database.ChipotleDatabase
+import com.bellavia.ordering.R
+import com.bellavia.ordering.model.StringResourceHolder
+import com.bellavia.ordering.ui.fragment.fac.pickup.PickUpListFragment
+
+/**
+ * One function object whose behaviour is chosen by caseIndex; each branch casts its argument to
+ * the type that case expects, so a wrong type throws ClassCastException.
+ */
+class UiSelectorFunction(val caseIndex: Int) : Function1<@ParameterName(name = "it") Any?, Any?> {
+  /**
+   * This constructor always selects case 17, which throws for any argument.
+   */
+  constructor(arityMismatch: ScopeSource) : this(17)
+
+  override fun invoke(arg: Any?): Any? {
+    val it = arg
+    return when (caseIndex) {
+      0 -> {
+        SemanticsHelper.setSemanticsLabel(it as SemanticsScope, "Pepper Image")
+        Unit
+      }
+      1 -> {
+        SemanticsHelper.setSemanticsLabel(it as SemanticsScope, "Pepper Need Help")
+        Unit
+      }
+      2 -> {
+        SemanticsHelper.setSemanticsLabel(it as SemanticsScope, "Pepper Chat With Pepper")
+        Unit
+      }
+      3 -> {
+        // Each definition is created and registered on the builder, but only added to the listener
+        // list when the builder is enabled.
+        val moduleBuilder = it as ModuleBuilder
+        val list = moduleBuilder.listeners
+        val isEnabled = moduleBuilder.enabled
+        val rivrFactory =
+            ReflectionAndParcelHelpers.createAndRegister(
+                DefinitionEntry(
+                    AnalyticsEventSender.rootScopeQualifier,
+                    KeySpecHolder::class,
+                    null,
+                    DefinitionFactory(26),
+                    ServiceLifetime.Singleton,
+                    emptyList()),
+                moduleBuilder)
+        if (isEnabled) list.add(rivrFactory)
+        val thiFactory =
+            ReflectionAndParcelHelpers.createAndRegister(
+                DefinitionEntry(
+                    AnalyticsEventSender.rootScopeQualifier,
+                    EncryptedPrefsFactory::class,
+                    null,
+                    DefinitionFactory(27),
+                    ServiceLifetime.Singleton,
+                    emptyList()),
+                moduleBuilder)
+        if (isEnabled) list.add(thiFactory)
+        val thiFactoryField =
+            ReflectionAndParcelHelpers.createAndRegister(
+                DefinitionEntry(
+                    AnalyticsEventSender.rootScopeQualifier,
+                    SharedPreferences::class,
+                    null,
+                    DefinitionFactory(28),
+                    ServiceLifetime.Singleton,
+                    emptyList()),
+                moduleBuilder)
+        if (isEnabled) list.add(thiFactoryField)
+        val thiFactoryNext =
+            ReflectionAndParcelHelpers.createAndRegister(
+                DefinitionEntry(
+                    AnalyticsEventSender.rootScopeQualifier,
+                    PreferenceStore::class,
+                    null,
+                    DefinitionFactory(29),
+                    ServiceLifetime.Singleton,
+                    emptyList()),
+                moduleBuilder)
+        if (isEnabled) list.add(thiFactoryNext)
+        // SingletonFactory indices 0 and 1 select the database and cache definitions respectively.
+        val singletonFactory =
+            ReflectionAndParcelHelpers.createAndRegister(
+                DefinitionEntry(
+                    AnalyticsEventSender.rootScopeQualifier,
+                    ChipotleDatabase::class,
+                    null,
+                    SingletonFactory(0, 0.toByte()),
+                    ServiceLifetime.Singleton,
+                    emptyList()),
+                moduleBuilder)
+        if (isEnabled) list.add(singletonFactory)
+        val singletonFactoryField =
+            ReflectionAndParcelHelpers.createAndRegister(
+                DefinitionEntry(
+                    AnalyticsEventSender.rootScopeQualifier,
+                    ChipotleCache::class,
+                    null,
+                    SingletonFactory(1, 0.toByte()),
+                    ServiceLifetime.Singleton,
+                    emptyList()),
+                moduleBuilder)
+        if (isEnabled) list.add(singletonFactoryField)
+        Unit
+      }
+      4 -> {
+        val uiState = it as ProfileState
+        uiState.copy(birthday = null)
+      }
+      5 -> {
+        val uiState = it as ProfileState
+        uiState.copy(progress = false)
+      }
+      6 -> {
+        val uiState = it as ProfileState
+        uiState.copy(isGuestAdaPickupEnabled = false)
+      }
+      // Cases 7 and 9, and 8 and 10, give identical results.
+      7 -> (it as ProfileState).withProgress(true)
+      8 -> (it as ProfileState).withProgress(false)
+      9 -> (it as ProfileState).withProgress(true)
+      10 -> (it as ProfileState).withProgress(false)
+      11 -> {
+        val cs = it as CharSequence
+        PhoneUtils.isValidPhoneDefault(cs.toString())
+      }
+      12 -> {
+        val state = it as FindRestaurantSearchState
+        PickUpListFragment.DEFAULT_INDEX
+        state.restaurantSearchResults
+      }
+      13 -> {
+        val state = it as SearchState
+        PickUpListFragment.DEFAULT_INDEX
+        state.searchQuery
+      }
+      14 -> {
+        val listState = it as ListState
+        listState.items
+      }
+      15 -> {
+        val uiState = it as PickUpOptionsState
+        uiState.options
+      }
+      16 -> {
+        val graphicsLayerScope = it as LayerPropertyScope
+        graphicsLayerScope.setAlpha(defaultLayerValue())
+        graphicsLayerScope.setClip(true)
+        Unit
+      }
+      17 -> throw unexpectedValue(it)
+      18 -> {
+        it as View
+        Unit
+      }
+      19 -> {
+        it as View
+        Unit
+      }
+      20 -> {
+        SemanticsHelper.setSemanticsLabel(it as SemanticsScope, "Rewards Tab Header Image")
+        Unit
+      }
+      21 -> {
+        SemanticsHelper.setSemanticsLabel(it as SemanticsScope, describe(RewardsCopy.headerText))
+        Unit
+      }
+      22 -> {
+        SemanticsHelper.setSemanticsLabel(it as SemanticsScope, "Rewards Point Total")
+        Unit
+      }
+      23 -> {
+        val searchResultsState = it as SearchResultsState
+        searchResultsState.withSelectedField(OrderStep.DATE)
+      }
+      24 -> (it as SearchResultsState).checkNumber
+      25 -> (it as SearchResultsState).purchaseTotal
+      26 -> {
+        val searchResultsState = it as SearchResultsState
+        // True when any of the date, check or total errors is shown.
+        searchResultsState.showPurchaseDateError || searchResultsState.showCheckError || searchResultsState.showPurchaseTotalError
+      }
+      27 -> {
+        val searchResultsState = it as SearchResultsState
+        if (searchResultsState.showPurchaseDateError) StringResourceHolder(R.string.purchase_date_error) else null
+      }
+      28 -> (it as SearchResultsState).currentPage
+      else -> {
+        val searchResultsState = it as SearchResultsState
+        if (searchResultsState.showCheckError) StringResourceHolder(R.string.check_number_error) else null
+      }
+    }
+  }
+}

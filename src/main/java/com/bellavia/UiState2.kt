@@ -1,0 +1,8 @@
+package com.bellavia
+
+data class UiState2(val isLoading: Boolean, val state: ContentState?) {
+    /**
+     * Reports the name UiState rather than UiState2, so logs do not show the class name.
+     */
+    override fun toString(): String = "UiState(isLoading=$isLoading, state=$state)"
+}

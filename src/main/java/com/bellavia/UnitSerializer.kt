@@ -1,0 +1,21 @@
+package com.bellavia
+
+/**
+ * Delegates all work to a singleton serializer named kotlin.Unit.
+ */
+object UnitSerializer : KSerializer2<Unit> {
+    @JvmField val delegate: SingletonSerializer = SingletonSerializer("kotlin.Unit", Unit)
+
+    override val descriptor: TypeDescriptor
+        get() = delegate.descriptor
+
+    override fun serialize(encoder: ValueEncoder, value: Unit) {
+        delegate.serialize(encoder, value)
+    }
+
+    override fun deserialize(decoder: ValueDecoder): Unit {
+        // The decoded value is discarded because Unit has a single instance.
+        delegate.deserialize(decoder)
+        return Unit
+    }
+}

@@ -1,0 +1,37 @@
+package com.bellavia
+
+import com.bellavia.ordering.model.StringResourceHolder
+
+data class UpdateCountryState(
+    val progress: Boolean,
+    val currentCountry: Country?,
+    val selectedCountry: Country?,
+    val isRewardsMember: Boolean,
+    val countryOptions: List<Country>,
+    val groupOrderParticipantInfoState: GroupOrderParticipantInfoState
+) : UiState2 {
+    /**
+     * These derived values are fixed at construction, a copy with other countries recomputes them.
+     */
+    val isCountryChanged: Boolean
+    val currentCountryLabel: StringResourceHolder
+    val selectedCountryLabel: StringResourceHolder
+
+    init {
+        val currentCountryConfig = CountryRegistry.configFor(currentCountry)
+        val selectedCountryConfig = CountryRegistry.configFor(selectedCountry)
+
+        // True whenever the selection differs from the current country, including when exactly one
+        // of them is null.
+        isCountryChanged = currentCountry != selectedCountry
+
+        // Rewards members and guests see different messages for their current country.
+        currentCountryLabel = if (isRewardsMember) {
+            currentCountryConfig.borderShopper.rewardsMemberMessage
+        } else {
+            currentCountryConfig.borderShopper.guestMessage
+        }
+
+        selectedCountryLabel = selectedCountryConfig.borderShopper.selectedMessage
+    }
+}

@@ -1,0 +1,25 @@
+package com.bellavia
+
+import com.bellavia.data.network.model.customer.Profile
+import com.bellavia.ordering.model.StringResourceHolder
+
+data class UpdatePhoneNumberState(
+    val appContext: AppContext,
+    val progress: Boolean,
+    val profile: Profile?,
+    val phoneNumberError: StringResourceHolder?
+) {
+    /**
+     * A missing profile or number becomes an empty string, so the field is never null.
+     */
+    val phoneNumber: String = profile?.phoneNumber.orEmpty()
+
+    private val notice = ResourceProvider.countrySpecificResources(appContext.countryCode).notice
+    val phoneLabel: StringResourceHolder = notice.phoneLabel
+    val phoneHint: StringResourceHolder = notice.phoneHint
+
+    /**
+     * False when the profile or its number is null; only a present number is checked.
+     */
+    val isPhoneValid: Boolean = profile?.phoneNumber?.isValidPhoneDefault().orFalse()
+}

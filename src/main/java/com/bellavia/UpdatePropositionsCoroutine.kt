@@ -1,0 +1,72 @@
+package com.bellavia
+
+internal class UpdatePropositionsCoroutine(
+    private val tracker: AnalyticsTracker2,
+    private val restaurantId: Int?,
+    private val loggedIn: Boolean,
+) {
+
+    suspend operator fun invoke() {
+        val propositionTypes = arrayListOf<DecisionScope>(
+            tracker.heroScope.value,
+            tracker.bannerScope.value,
+            tracker.menuScope.value,
+            tracker.homeScope.value,
+            tracker.checkoutScope.value,
+            tracker.rewardsScope.value,
+            tracker.orderScope.value,
+        )
+        // With no restaurant chosen, the target gets a fixed placeholder string instead of an id.
+        val componentId = restaurantId?.toString() ?: "(not-chosen-yet)"
+        val targetParams = mapOf(
+            "loggedInState" to loggedIn,
+            "restaurantId" to componentId,
+        )
+        val targetMap = mapOf(Pair("target", targetParams))
+        val meta = mapOf(Pair("__adobe", targetMap))
+        val callback = PropositionsCallback()
+        val errorCode = ErrorCodes.INVALID_REQUEST
+        // An empty scope list logs a warning and returns before any request is sent. The error
+        // object is built but never passed on.
+        if (OptimizeUtils.isEmptyList(propositionTypes)) {
+            AnalyticsLogger.logWarning("Optimize", "Optimize",
+                "Cannot update propositions, provided list of decision scopes is null or empty.")
+            OptimizeError(null, 400, "Invalid Request",
+                "Decision scopes, in event data, is either not present or empty.", null, errorCode)
+            return
+        }
+
+        // Only valid scopes are sent; if none is valid, the same warning and error occur and
+        // nothing is dispatched.
+        val filteredList = propositionTypes.filter { it.isValid() }
+        if (filteredList.isEmpty()) {
+            AnalyticsLogger.logWarning("Optimize", "Optimize",
+                "Cannot update propositions, provided list of decision scopes has no valid scope.")
+            OptimizeError(null, 400, "Invalid Request",
+                "Decision scopes, in event data, is either not present or empty.", null, errorCode)
+        } else {
+            val mappedScopes = filteredList.map { scope ->
+                java.util.HashMap<String, Any?>().apply {
+                    // The request carries only each scope's name.
+                    put("name", scope.name)
+                }
+            }
+            val eventData: java.util.HashMap<String, Any?> = java.util.HashMap()
+            eventData["requesttype"] = "updatepropositions"
+            eventData["decisionscopes"] = mappedScopes
+            // The target metadata goes under "data" only when the map is non-empty; here it always
+            // holds the "__adobe" entry.
+            if (!OptimizeUtils.isEmptyMap(meta)) {
+                eventData["data"] = meta
+            }
+            // Long.MAX_VALUE is used both in the event data and as the dispatch wait, so the
+            // response callback never times out.
+            eventData["timeout"] = Long.MAX_VALUE
+            val eventBuilder = EventBuilder("Optimize Update Propositions Request", "com.adobe.eventType.optimize", "com.adobe.eventSource.requestContent", null)
+            eventBuilder.setEventData(eventData)
+            val internalEvent = eventBuilder.build2()
+            val callbackAdapter = ResponseCallbackAdapter(callback, 1)
+            ActionFactory.dispatchWithResponse(internalEvent, Long.MAX_VALUE, callbackAdapter)
+        }
+    }
+}

@@ -1,0 +1,201 @@
+package com.bellavia;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.bellavia.ordering.R;
+import com.bellavia.ordering.model.StringResourceHolder;
+
+/**
+ * Data-binding holder for the upsell banner; variant picks one of three render paths in k0.
+ */
+public final class UpsellBannerBinding extends BindingHolder {
+    public StringResourceHolder stringHolder;
+    public final TextView textView;
+    public final int variant;
+
+    /**
+     * Unlike StringHolderBinding, this constructor neither clears tags nor calls q0, so the caller
+     * must trigger the first bind.
+     */
+    public UpsellBannerBinding(BindingComponent bindings, View root, TextView textView, ConstraintLayout upsellBannerLayout, int variant) {
+        super(0, root, bindings);
+        this.variant = variant;
+        this.textView = textView;
+        this.layout = upsellBannerLayout;
+    }
+
+
+    @Override
+    public final boolean C0(final int variableId, final Object variable) {
+        switch (variant) {
+
+            case 0:
+                if (40 == variableId) {
+                    setText((StringResourceHolder) variable);
+                    return true;
+                }
+                return false;
+            case 1:
+                if (40 == variableId) {
+                    setText((StringResourceHolder) variable);
+                    return true;
+                }
+                return false;
+            default:
+                if (40 == variableId) {
+                    setText((StringResourceHolder) variable);
+                    return true;
+                }
+                return false;
+        }
+    }
+
+    @Override
+    public final boolean u0(int localFieldId, int callbackId, Object sourceViewModel) {
+        switch (variant) {
+
+            case 0:
+                return false;
+            case 1:
+                return false;
+            default:
+                return false;
+        }
+    }
+
+    /**
+     * Bit 0x1 marks a new stringHolder and bit 0x2 forces a full rebind; k0 reads and clears both.
+     */
+    public long dirtyFlags;
+
+
+    @Override
+    public final boolean o0() {
+        switch (variant) {
+
+            case 0:
+                synchronized (this) {
+                    return dirtyFlags != 0;
+                }
+            case 1:
+                synchronized (this) {
+                    return dirtyFlags != 0;
+                }
+            default:
+                synchronized (this) {
+                    return dirtyFlags != 0;
+                }
+        }
+    }
+
+    @Override
+    public final void q0() {
+        switch (variant) {
+
+            case 0:
+                synchronized (this) {
+                    dirtyFlags = 0x2L;
+                }
+                w0();
+                return;
+            case 1:
+                synchronized (this) {
+                    dirtyFlags = 0x2L;
+                }
+                w0();
+                return;
+            default:
+                synchronized (this) {
+                    dirtyFlags = 0x2L;
+                }
+                w0();
+        }
+    }
+
+    @Override
+    public final void k0() {
+        switch (variant) {
+
+            case 0: {
+                long dirtyFlags;
+                synchronized (this) {
+                    dirtyFlags = this.dirtyFlags;
+                    this.dirtyFlags = 0;
+                }
+                StringResourceHolder stringHolder = this.stringHolder;
+                String str = null;
+                // Variant 0 wraps the resolved text in the host upsell format; with a null holder
+                // the format argument is null.
+                if ((dirtyFlags & 0x3L) != 0) {
+                    if (stringHolder != null) {
+                        str = stringHolder.d(m.getContext());
+                    }
+                    str = this.textView.getResources().getString(R.string.upsell_added_by_host, str);
+                }
+                if ((dirtyFlags & 0x3L) != 0) {
+                    this.textView.setText(str);
+                }
+                return;
+            }
+            case 1: {
+                long dirtyFlags;
+                synchronized (this) {
+                    dirtyFlags = this.dirtyFlags;
+                    this.dirtyFlags = 0;
+                }
+                StringResourceHolder stringHolder = this.stringHolder;
+                if ((dirtyFlags & 0x3L) != 0) {
+                    StringBindingAdapter.D(this.textView, stringHolder);
+                }
+                return;
+            }
+            default: {
+                long dirtyFlags;
+                synchronized (this) {
+                    dirtyFlags = this.dirtyFlags;
+                    this.dirtyFlags = 0;
+                }
+                StringResourceHolder stringHolder = this.stringHolder;
+                String str = null;
+                // The default variant also copies the raw value into the layout's content
+                // description, but only when BindingHolder.v is at least 4.
+                if ((dirtyFlags & 0x3L) != 0) {
+                    Object value;
+                    if (stringHolder != null) {
+                        value = stringHolder.a;
+                    } else {
+                        value = null;
+                    }
+                    if (value != null) {
+                        str = value.toString();
+                    }
+                }
+                if ((dirtyFlags & 0x3L) != 0) {
+                    StringBindingAdapter.D(this.textView, stringHolder);
+                    if (BindingHolder.v >= 4) {
+                        this.layout.setContentDescription(str);
+                    }
+                }
+            }
+        }
+    }
+
+    public final ConstraintLayout layout;
+
+
+    /**
+     * Stores the holder before setting bit 0x1 so the next k0 reads the new value, then notifies
+     * id 40 and requests a rebind.
+     */
+    private void setText(StringResourceHolder value) {
+        this.stringHolder = value;
+        synchronized (this) {
+            dirtyFlags = dirtyFlags | 0x1L;
+        }
+        a0(40);
+        w0();
+    }
+}

@@ -1,0 +1,31 @@
+package com.bellavia;
+
+/**
+ * Analytics event sent only to Adobe.
+ */
+public final class UpsellDisplayEvent extends AnalyticsEvent4 {
+    public static final UpsellDisplayEvent UPSELL_DISPLAY = new UpsellDisplayEvent("UpsellDisplay", CollectionUtils3.of(AnalyticsProvider.ADOBE));
+
+    /**
+     * Name and providers are passed through unchecked.
+     */
+    public UpsellDisplayEvent(Object name, Object providers) {
+        super(name, providers);
+    }
+
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        // Equality ignores name and providers; any instance matches.
+        return obj instanceof UpsellDisplayEvent;
+    }
+
+    public final int hashCode() {
+        return 995082294;
+    }
+
+    public final String toString() {
+        return "UpsellDisplay";
+    }
+}

@@ -1,0 +1,16 @@
+package com.bellavia;
+
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+
+public enum ValidationStatus2 {
+    INITIAL,
+    ERROR,
+    SUCCESS;
+
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.a(values());
+
+    public static EnumEntries<ValidationStatus2> getEntries() {
+        return $ENTRIES;
+    }
+}

@@ -1,0 +1,5 @@
+package com.bellavia;
+
+public interface ValueConsumer {
+   void invoke(Object value);
+}

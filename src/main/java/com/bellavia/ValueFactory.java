@@ -1,0 +1,5 @@
+package com.bellavia;
+
+public interface ValueFactory {
+   TypeIdResolver createValue(Evaluator context, PropertyHandle property);
+}

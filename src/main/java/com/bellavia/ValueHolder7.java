@@ -1,0 +1,9 @@
+package com.bellavia;
+
+public final class ValueHolder7 {
+    /**
+     * Both fields start null and are read and written directly, without synchronization.
+     */
+    public Object value;
+    public ViewModelStore metadata;
+}

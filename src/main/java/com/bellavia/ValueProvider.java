@@ -1,0 +1,8 @@
+package com.bellavia;
+
+/**
+ * Provides a value on demand through getValue.
+ */
+public interface ValueProvider extends EmptyCallbacks {
+    Object getValue();
+}

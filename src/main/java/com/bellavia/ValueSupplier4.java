@@ -1,0 +1,5 @@
+package com.bellavia;
+
+public interface ValueSupplier4 {
+    Object get();
+}

@@ -1,0 +1,12 @@
+package com.bellavia;
+
+import java.io.IOException;
+
+/**
+ * Each method returns a writer so calls can be chained.
+ */
+public interface ValueWriter {
+    ValueWriter writeName(String str) throws IOException;
+
+    ValueWriter writeBoolean(boolean z) throws IOException;
+}

@@ -1,0 +1,51 @@
+package com.bellavia
+
+import com.bellavia.data.network.model.common.VerificationJwtResponse
+import kotlin.NoWhenBranchMatchedException
+import kotlin.Unit
+
+class VerifyAndContinueUseCase(
+    private val apiClient: ApiClient,
+    private val signInCoordinator: SignInCoordinator,
+    private val profileLoader: ProfileLoader
+) : UseCase<VerificationParams, Resource<*>>() {
+    override suspend fun execute(params: VerificationParams): Resource<*> {
+        return verifyAndContinue(params)
+    }
+
+    private suspend fun verifyAndContinue(params: VerificationParams): Resource<*> {
+        var verificationResult: Result<*> = apiClient.verifyCode(params.identifier, params.code)
+        if (verificationResult is Result.Success) {
+            // A success whose token is null or empty still counts as verified and goes on to load
+            // the profile, but without signing in.
+            val token = (verificationResult.data as VerificationJwtResponse).jwt
+            if (!token.isNullOrEmpty()) {
+                signInCoordinator.invoke(
+                    SessionCredentials(
+                        token,
+                        CredentialInfo(params.identifier, params.secondaryIdentifier),
+                        params.firstFlag,
+                        params.secondFlag,
+                        params.thirdFlag,
+                        params.fourthFlag,
+                        params.fifthFlag,
+                        params.extraValue
+                    )
+                )
+            }
+            // The token is dropped from the result; callers see only success or failure.
+            verificationResult = Result.Success(Unit)
+        } else if (verificationResult !is Result.Failure) {
+            throw NoWhenBranchMatchedException()
+        }
+        val resource = ResultUtils.toResource(verificationResult)
+        if (resource is Resource.Success) {
+            // On success the caller gets the profile loader's result, not the verification result.
+            return profileLoader.invoke(Unit)
+        }
+        if (resource !is Resource.Error) {
+            throw NoWhenBranchMatchedException()
+        }
+        return resource
+    }
+}

@@ -1,0 +1,85 @@
+package com.bellavia;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.bellavia.ordering.R;
+
+/**
+ * Dirty bit 1 means the variable changed and bit 2 means everything was invalidated;
+ * executeBindings treats either one as a reason to rebind.
+ */
+public final class ViewCheckoutDeliveryUnavailableBinding extends BaseBinding2 {
+    public long mDirtyFlags;
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    static {
+        sViewsWithIds.put(R.id.tv_delivery_unavailable_body, 1);
+    }
+
+    // 83 is the binding id of the delivery-unavailable variable
+    @Override // com.bellavia.BaseBinding2
+    public final boolean setVariable(int i, Object obj) {
+        // Every other variable id is rejected with false.
+        if (83 == i) {
+            setDeliveryUnavailable((Boolean) obj);
+            return true;
+        }
+        return false;
+    }
+
+    @Override // com.bellavia.BaseBinding2
+    public final void setDeliveryUnavailable(Boolean bool) {
+        this.mDeliveryUnavailable = bool;
+        // The flag is set under the lock because executeBindings reads and clears it under the
+        // same lock.
+        synchronized (this) {
+            this.mDirtyFlags |= 1;
+        }
+        notifyPropertyChanged(83);
+        super.requestRebind();
+    }
+
+    @Override // com.bellavia.BaseBinding2
+    public final void executeBindings() {
+        long j;
+        synchronized (this) {
+            // Reading and clearing under one lock means a set that arrives during binding marks
+            // the flags dirty again and is handled by the next rebind.
+            j = this.mDirtyFlags;
+            this.mDirtyFlags = 0L;
+        }
+        // Mask 3 covers both the variable-changed bit and the invalidate-all bit.
+        boolean h = (j & 3) != 0 ? BindingHolder.safeUnbox(this.mDeliveryUnavailable) : false;
+        if ((j & 3) != 0) {
+            BindingAdapters2.setVisible(this.deliveryUnavailableLayout, h, null);
+        }
+    }
+
+    @Override // com.bellavia.BaseBinding2
+    public final boolean hasPendingBindings() {
+        synchronized (this) {
+            return false | (this.mDirtyFlags != 0);
+        }
+    }
+
+    @Override // com.bellavia.BaseBinding2
+    public final void invalidateAll() {
+        synchronized (this) {
+            // This overwrites any pending bits, but bit 2 alone still forces a full rebind.
+            this.mDirtyFlags = 2L;
+        }
+        super.requestRebind();
+    }
+
+    @Override // com.bellavia.BaseBinding2
+    public final boolean onFieldChange(int i, int i2, Object obj) {
+        return false;
+    }
+
+    public ViewCheckoutDeliveryUnavailableBinding(BindingComponent bindingComponent, View view, ConstraintLayout constraintLayout) {
+        super(bindingComponent, view, constraintLayout);
+    }
+}

@@ -1,0 +1,395 @@
+package com.bellavia;
+
+import android.graphics.drawable.ColorDrawable;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.bellavia.ordering.ui.view.ChipotleButtonV2;
+
+/**
+ * Binds the error-with-retry layout. Each bound field has its own dirty bit, and bit 2048 means
+ * "refresh everything". executeBindings touches only the views whose bits are set.
+ */
+public final class ViewErrorWithRetryBinding extends ErrorViewBinding implements BindingContract {
+    public static final SparseIntArray sViewsWithIds;
+    public final ClickCallback clickHandler;
+    public long mDirtyFlags = -1L;
+    public final ConstraintLayout rootView;
+
+    static {
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        sViewsWithIds = sparseIntArray;
+        // The two guidelines are found by id, not by tag, and land in slots 8 and 9 of the mapped
+        // array.
+        sparseIntArray.put(com.bellavia.ordering.R.id.guide_margin_start, 8);
+        sparseIntArray.put(com.bellavia.ordering.R.id.guide_margin_end, 9);
+    }
+
+    public ViewErrorWithRetryBinding(View view) {
+        // There are 10 slots, indices 0 to 9. Slot 0 is the root, slots 1 to 7 are the bound
+        // views, and slots 8 and 9 are the guidelines.
+        this(view, BindingUtils.mapViews(view, 10, null, sViewsWithIds));
+    }
+
+    // The views are mapped once and then handed to the superclass constructor
+    private ViewErrorWithRetryBinding(View view, Object[] views) {
+        super(null, view, (ChipotleButtonV2) views[7], (LottieAnimationView) views[3], (TextView) views[5], (TextView) views[6], (TextView) views[4], (TextView) views[2], (TextView) views[1]);
+        Guideline guideline = (Guideline) views[9];
+        Guideline guideline2 = (Guideline) views[8];
+        // The view tags are cleared once the views are mapped.
+        this.button.setTag(null);
+        this.animation.setTag(null);
+        ConstraintLayout constraintLayout = (ConstraintLayout) views[0];
+        this.rootView = constraintLayout;
+        constraintLayout.setTag(null);
+        this.titleView.setTag(null);
+        this.subtitleView.setTag(null);
+        this.bodyView.setTag(null);
+        this.badgeView.setTag(null);
+        this.priceView.setTag(null);
+        attachRootView(view);
+        // onClick ignores this id, so every click on the handler runs the same callback.
+        this.clickHandler = new ClickCallback(this, 1);
+        // Sets only bit 2048, which forces a full first bind.
+        markAllDirty();
+    }
+
+    @Override
+    public final boolean setVariable(int i, Object obj) {
+        // Each id writes a field and ORs in its bit. The bits are: badgeCount 1, maxLines 2,
+        // iconRes 4, dismissible 8, badgeNumber 16, actionText 32, title 64, label 128, state 256,
+        // body 512, subtitle 1024. A value of the wrong type throws ClassCastException.
+        if (53 == i) {
+            setIconRes((Integer) obj);
+            return true;
+        }
+        if (7 == i) {
+            this.maxLines = (Integer) obj;
+            synchronized (this) {
+                this.mDirtyFlags |= 2;
+            }
+            notifyFieldChanged(7);
+            scheduleRebind();
+            return true;
+        }
+        if (75 == i) {
+            this.iconRes = (Integer) obj;
+            synchronized (this) {
+                this.mDirtyFlags |= 4;
+            }
+            notifyFieldChanged(75);
+            scheduleRebind();
+            return true;
+        }
+        if (83 == i) {
+            setDismissible((Boolean) obj);
+            return true;
+        }
+        if (5 == i) {
+            setBadgeCount((Integer) obj);
+            return true;
+        }
+        if (62 == i) {
+            this.actionText = (String) obj;
+            synchronized (this) {
+                this.mDirtyFlags |= 32;
+            }
+            notifyFieldChanged(62);
+            scheduleRebind();
+            return true;
+        }
+        if (79 == i) {
+            setLabel((String) obj);
+            return true;
+        }
+        if (54 == i) {
+            setTitle((String) obj);
+            return true;
+        }
+        if (1 == i) {
+            bindState((ActionCallback) obj);
+            return true;
+        }
+        if (77 == i) {
+            setSubtitle((String) obj);
+            return true;
+        }
+        if (78 == i) {
+            setBody((String) obj);
+            return true;
+        }
+        // Ids not listed here are rejected with false.
+        return false;
+    }
+
+    @Override // com.bellavia.ErrorViewBinding
+    public final void bindState(ActionCallback actionCallback) {
+        this.state = actionCallback;
+        synchronized (this) {
+            this.mDirtyFlags |= 256;
+        }
+        notifyFieldChanged(1);
+        scheduleRebind();
+    }
+
+    @Override // com.bellavia.ErrorViewBinding
+    public final void setBadgeCount(Integer num) {
+        this.badgeNumber = num;
+        synchronized (this) {
+            this.mDirtyFlags |= 16;
+        }
+        notifyFieldChanged(5);
+        scheduleRebind();
+    }
+
+    @Override // com.bellavia.ErrorViewBinding
+    public final void setIconRes(Integer num) {
+        // This setter writes badgeCount, the value passed to the animation, not iconRes.
+        this.badgeCount = num;
+        synchronized (this) {
+            this.mDirtyFlags |= 1;
+        }
+        notifyFieldChanged(53);
+        scheduleRebind();
+    }
+
+    @Override // com.bellavia.ErrorViewBinding
+    public final void setTitle(String str) {
+        this.label = str;
+        synchronized (this) {
+            this.mDirtyFlags |= 128;
+        }
+        notifyFieldChanged(54);
+        scheduleRebind();
+    }
+
+    @Override // com.bellavia.ErrorViewBinding
+    public final void setSubtitle(String str) {
+        this.body = str;
+        synchronized (this) {
+            this.mDirtyFlags |= 512;
+        }
+        notifyFieldChanged(77);
+        scheduleRebind();
+    }
+
+    @Override // com.bellavia.ErrorViewBinding
+    public final void setBody(String str) {
+        this.subtitle = str;
+        synchronized (this) {
+            this.mDirtyFlags |= 1024;
+        }
+        notifyFieldChanged(78);
+        scheduleRebind();
+    }
+
+    @Override // com.bellavia.ErrorViewBinding
+    public final void setLabel(String str) {
+        this.title = str;
+        synchronized (this) {
+            this.mDirtyFlags |= 64;
+        }
+        notifyFieldChanged(79);
+        scheduleRebind();
+    }
+
+    @Override // com.bellavia.ErrorViewBinding
+    public final void setDismissible(Boolean bool) {
+        this.dismissible = bool;
+        synchronized (this) {
+            this.mDirtyFlags |= 8;
+        }
+        notifyFieldChanged(83);
+        scheduleRebind();
+    }
+
+    @Override // com.bellavia.BindingContract
+    public final void onClick(View view, int i) {
+        ActionCallback actionCallback = this.state;
+        if (actionCallback != null) {
+            actionCallback.run();
+        }
+    }
+
+    @Override
+    public final boolean onFieldChange(int i, int i2, Object obj) {
+        return false;
+    }
+
+    @Override
+    public final void executeBindings() {
+        long j;
+        boolean z;
+        int i;
+        int i2;
+        int i3;
+        int titleColor;
+        int badgeColor;
+        int subtitleColor;
+        int n0;
+        // The flags are snapshotted and cleared under the lock, so a setter that runs during this
+        // bind marks its bit for the next pass.
+        synchronized (this) {
+            j = this.mDirtyFlags;
+            this.mDirtyFlags = 0L;
+        }
+        Integer num = this.badgeCount;
+        Integer num2 = this.maxLines;
+        Integer num3 = this.iconRes;
+        Boolean bool = this.dismissible;
+        Integer num4 = this.badgeNumber;
+        String str = this.actionText;
+        String str2 = this.title;
+        String str3 = this.label;
+        ActionCallback actionCallback = this.state;
+        String str4 = this.body;
+        String str5 = this.subtitle;
+        // 2065 = 2048 | 16 | 1, so this runs when badgeCount or badgeNumber changes.
+        long j2 = j & 2065;
+        if (j2 != 0) {
+            z = num != null;
+            i = num4 == null ? 1 : 0;
+            if (j2 != 0) {
+                j |= i != 0 ? 2097152L : 1048576L;
+            }
+        } else {
+            z = false;
+            i = 0;
+        }
+        // 2050 = 2048 | 2, for maxLines.
+        long j3 = j & 2050;
+        if (j3 != 0) {
+            i2 = num2 == null ? 1 : 0;
+            if (j3 != 0) {
+                j |= i2 != 0 ? 524288L : 262144L;
+            }
+        } else {
+            i2 = 0;
+        }
+        // 2052 = 2048 | 4, for iconRes.
+        long j4 = j & 2052;
+        if (j4 != 0) {
+            i3 = num3 == null ? 1 : 0;
+            if (j4 != 0) {
+                j |= i3 != 0 ? 172032L : 86016L;
+            }
+        } else {
+            i3 = 0;
+        }
+        // The masks below are 2048 plus one field bit each. For example, 2080 = 2048 | 32 for
+        // actionText, and 3072 = 2048 | 1024 for subtitle.
+        long j5 = j & 2056;
+        boolean z2 = j5 != 0 ? BindingUtils.unboxBoolean(bool) : false;
+        long j6 = j & 2080;
+        boolean z3 = j6 != 0 ? str != null : false;
+        long j7 = j & 2112;
+        boolean z4 = j7 != 0 ? str2 != null : false;
+        long j8 = j & 2176;
+        boolean z5 = j8 != 0 ? str3 != null : false;
+        long j9 = j & 2304;
+        boolean z6 = j9 != 0 && actionCallback != null;
+        long j10 = j & 2560;
+        boolean z7 = j10 != 0 ? str4 != null : false;
+        long j11 = j & 3072;
+        boolean z8 = j11 != 0 ? str5 != null : false;
+        long j12 = j & 2052;
+        if (j12 != 0) {
+            // A null iconRes falls back to the default text color for each view. Otherwise the one
+            // Integer becomes the text color of all three views.
+            titleColor = i3 != 0 ? BindingUtils.resolveColor(this.titleView, com.bellavia.ordering.R.color.text_color_default) : num3.intValue();
+            badgeColor = i3 != 0 ? BindingUtils.resolveColor(this.badgeView, com.bellavia.ordering.R.color.text_color_default) : num3.intValue();
+            subtitleColor = i3 != 0 ? BindingUtils.resolveColor(this.subtitleView, com.bellavia.ordering.R.color.text_color_default) : num3.intValue();
+        } else {
+            titleColor = 0;
+            badgeColor = 0;
+            subtitleColor = 0;
+        }
+        long j13 = j & 2050;
+        if (j13 != 0) {
+            if (i2 != 0) {
+                // A null maxLines gives the background color resource. Otherwise maxLines itself
+                // is used as the background color.
+                n0 = BindingUtils.resolveColor(this.rootView, com.bellavia.ordering.R.color.background);
+            } else {
+                n0 = num2;
+            }
+        } else {
+            n0 = 0;
+        }
+        long j14 = j & 2065;
+        // A null badgeNumber falls back to 4. The i check stops a null from being unboxed when
+        // only badgeCount changed.
+        int animationFallback = j14 != 0 ? i != 0 ? 4 : num4.intValue() : 0;
+        if (j9 != 0) {
+            // The button is visible only while a callback is bound.
+            BindingAdapters.bindVisibility(this.button, z6, null);
+        }
+        // The handler never changes, so it is attached only on a full refresh.
+        if ((j & 2048) != 0) {
+            BindingAdapters.bindClickListener(this.button, this.clickHandler, null);
+        }
+        if (j14 != 0) {
+            BindingAdapters.bindVisibility(this.animation, z, animationFallback);
+        }
+        if ((j & 2049) != 0) {
+            AnimationBindingAdapters.setAnimation(this.animation, num, false);
+        }
+        if (j13 != 0) {
+            this.rootView.setBackground(new ColorDrawable(n0));
+        }
+        if (j5 != 0) {
+            // Root visibility follows dismissible.
+            BindingAdapters.bindVisibility(this.rootView, z2, null);
+        }
+        // label goes to titleView, actionText to subtitleView, body to bodyView, subtitle to
+        // badgeView, and title to priceView. Each view is visible only when its text is non-null.
+        if (j8 != 0) {
+            LifecycleScopes.setTextIfChanged(this.titleView, str3);
+            BindingAdapters.bindVisibility(this.titleView, z5, null);
+        }
+        if (j12 != 0) {
+            this.titleView.setTextColor(titleColor);
+            this.subtitleView.setTextColor(subtitleColor);
+            this.badgeView.setTextColor(badgeColor);
+        }
+        if (j6 != 0) {
+            LifecycleScopes.setTextIfChanged(this.subtitleView, str);
+            BindingAdapters.bindVisibility(this.subtitleView, z3, null);
+        }
+        if (j10 != 0) {
+            LifecycleScopes.setTextIfChanged(this.bodyView, str4);
+            BindingAdapters.bindVisibility(this.bodyView, z7, null);
+        }
+        if (j11 != 0) {
+            LifecycleScopes.setTextIfChanged(this.badgeView, str5);
+            BindingAdapters.bindVisibility(this.badgeView, z8, null);
+        }
+        if (j7 != 0) {
+            LifecycleScopes.setTextIfChanged(this.priceView, str2);
+            BindingAdapters.bindVisibility(this.priceView, z4, null);
+        }
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        // Bindings are pending while any dirty bit is set.
+        synchronized (this) {
+            return this.mDirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public final void markAllDirty() {
+        synchronized (this) {
+            // The flags are assigned, not ORed, because every mask in executeBindings already
+            // includes 2048.
+            this.mDirtyFlags = 2048L;
+        }
+        scheduleRebind();
+    }
+}

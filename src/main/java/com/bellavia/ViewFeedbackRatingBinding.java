@@ -1,0 +1,71 @@
+package com.bellavia;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.bellavia.ordering.R;
+
+/**
+ * Binding that only stores its model; executeBindings pushes nothing to the views.
+ */
+public final class ViewFeedbackRatingBinding extends FeedbackRatingBinding {
+
+    public static final SparseIntArray RATING_IDS;
+    public long dirtyFlags;
+
+    public ViewFeedbackRatingBinding(BindingComponent bindingComponent, View view, LinearLayout linearLayout, View view2, View view3, View view4, View view5, View view6) {
+        super(bindingComponent, view, linearLayout, view2, view3, view4, view5, view6);
+    }
+
+    @Override
+    public final void executeBindings() {
+        synchronized (this) {
+            dirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized (this) {
+            return dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public final void requestRebind() {
+        synchronized (this) {
+            // Marks the binding dirty so hasPendingBindings reports true until the next
+            // executeBindings clears it.
+            dirtyFlags = 2L;
+        }
+        scheduleRebind();
+    }
+
+    @Override
+    public final boolean onFieldChange(int i, int i2, Object obj) {
+        return false;
+    }
+
+    @Override
+    public final boolean setVariableInternal(int i, Object obj) {
+        // Only variable id 40 is accepted; any other id is reported as not handled.
+        if (40 != i) {
+            return false;
+        }
+        model = obj;
+        return true;
+    }
+
+    static {
+        // Maps each rating view id to a score from 1 (highly dissatisfied) to 5 (highly
+        // satisfied).
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        RATING_IDS = sparseIntArray;
+        sparseIntArray.put(R.id.highly_dissatisfied, 1);
+        sparseIntArray.put(R.id.dissatisfied, 2);
+        sparseIntArray.put(R.id.neutral, 3);
+        sparseIntArray.put(R.id.satisfied, 4);
+        sparseIntArray.put(R.id.highly_satisfied, 5);
+    }
+}

@@ -1,0 +1,470 @@
+package com.bellavia
+
+import android.location.Address
+import com.bellavia.domain.model.menu.TopLevelMenuItem
+import com.bellavia.ordering.enums.DeliveryFormActionType
+import com.bellavia.ordering.enums.ErrorType
+import com.bellavia.ordering.enums.FeedbackRatingType
+import com.bellavia.ordering.ui.fragment.mealbuilder.PCMealInfo
+import com.bellavia.ParametersHolder
+import com.bellavia.Scope
+
+// Koin view model definitions; factoryIndex selects which view model is built.
+class ViewModelFactory3(@JvmField val factoryIndex: Int) : Function2<Scope, ParametersHolder, Any> {
+
+    /**
+     * Builds the orders view model for index 27. It resolves all fifteen dependencies from the
+     * scope and takes no caller parameters, so p2 goes unused. The order of the get calls must
+     * match the constructor's parameter order. Types that appear only once are not checked by
+     * position, so swapping two arguments of different types fails to compile, while two of the
+     * same type would swap silently.
+     */
+    private fun buildDependencyViewModel(p1: Scope, p2: ParametersHolder): Any {
+        return OrdersViewModel(
+            p1.get(AppContext::class, null, null),
+            p1.get(AccountRepository::class, null, null),
+            p1.get(OrderDetailsSource::class, null, null),
+            p1.get(RecentOrdersLoader::class, null, null),
+            p1.get(OrderStatusLoader::class, null, null),
+            p1.get(ReorderHandler::class, null, null),
+            p1.get(RewardsRepository::class, null, null),
+            p1.get(AchievementManager::class, null, null),
+            p1.get(ScreenTracker::class, null, null),
+            p1.get(CardRepository::class, null, null),
+            p1.get(OrderHistoryPipeline::class, null, null),
+            p1.get(AnalyticsLogger::class, null, null),
+            p1.get(StoreLocator::class, null, null),
+            p1.get(OfferRepository::class, null, null),
+            p1.get(FeatureFlagManager::class, null, null)
+        )
+    }
+
+    /**
+     * Builds the account settings view model for index 28. It is scope-only like the index 27
+     * builder, and p2 is ignored. Keeping these two builders out of invoke keeps the when
+     * expression from growing further, but their indices are fixed at 27 and 28 by the branches
+     * that call them.
+     */
+    private fun buildAltDependencyViewModel(p1: Scope, p2: ParametersHolder): Any {
+        return AccountSettingsViewModel(
+            p1.get(AppContext::class, null, null),
+            p1.get(CardRepository::class, null, null),
+            p1.get(ProfileFlowMapper::class, null, null),
+            p1.get(ProfileSource::class, null, null),
+            p1.get(ProfileUpdater::class, null, null),
+            p1.get(SettingsStore::class, null, null),
+            p1.get(NotificationSettingsSource::class, null, null),
+            p1.get(AccountStore::class, null, null),
+            p1.get(PasswordChangeUseCase::class, null, null),
+            p1.get(AccountDeletionUseCase::class, null, null),
+            p1.get(MarketingPreferencesUseCase::class, null, null),
+            p1.get(SignOutHandler::class, null, null),
+            p1.get(FeatureFlagManager::class, null, null)
+        )
+    }
+
+    /**
+     * Each call resolves a new instance for the configured factoryIndex. Values from p1 come from
+     * the Koin scope. Values from p2 are positional arguments supplied by whoever requests the
+     * view model, so the caller must pass them in exactly the index order and types used in that
+     * branch. A missing or mistyped element fails at resolution time, not at compile time.
+     */
+    override fun invoke(p1: Scope, p2: ParametersHolder): Any {
+        // Any factoryIndex not matched below, including negatives and values above 28, falls
+        // through to the else branch. A wrong index therefore quietly builds a FoodprintViewModel
+        // instead of failing.
+        return when (factoryIndex) {
+            // Expects five parameters from the caller: a TopLevelMenuItem, a List, two Strings and
+            // a PCMealInfo, in that order. The List is requested by its raw class, so its element
+            // type is not checked here. CardRepository is requested twice from the scope, and both
+            // constructor positions receive whatever the scope returns for that type.
+            0 -> MealBuilderWidgetViewModel(
+                p2.elementAt(0, TopLevelMenuItem::class),
+                p2.elementAt(1, List::class),
+                p2.elementAt(2, String::class),
+                p2.elementAt(3, String::class),
+                p2.elementAt(4, PCMealInfo::class),
+                p1.get(AppContext::class, null, null),
+                p1.get(CardRepository::class, null, null),
+                p1.get(MealBuilderRepository::class, null, null),
+                p1.get(SearchRepository::class, null, null),
+                p1.get(TopLevelMenuUseCase::class, null, null),
+                p1.get(MealBuilderStore::class, null, null),
+                p1.get(MealRepository::class, null, null),
+                p1.get(ResourceProvider3::class, null, null),
+                p1.get(PointsUseCase::class, null, null),
+                p1.get(AddItemToOrderUseCase::class, null, null),
+                p1.get(ProfileSyncUseCase::class, null, null),
+                p1.get(CheckoutOwner::class, null, null),
+                p1.get(CardRepository::class, null, null),
+                p1.get(DataCache::class, null, null),
+                p1.get(Tracker2::class, null, null),
+                p1.get(ToggleFlow::class, null, null),
+                p1.get(OrderSubmittedCleanup::class, null, null),
+                p1.get(NetworkMonitor::class, null, null),
+                p1.get(FulfilmentTriggerUseCase::class, null, null),
+                p1.get(MenuExclusionFilter::class, null, null),
+                p1.get(DeepLinkHandler::class, null, null),
+                p1.get(DietaryTagsLoader::class, null, null),
+                p1.get(PreferencesStore::class, null, null),
+                p1.get(AchievementManager::class, null, null),
+                p1.get(DigitalOrderingWarningUseCase::class, null, null),
+                p1.get(PromoRepository::class, null, null),
+                p1.get(MenuItemsUseCase::class, null, null),
+                p1.get(ProfileSuspendSource::class, null, null),
+                p1.get(CrashReporter::class, null, null)
+            )
+            // Needs no dependencies and no caller parameters, so any scope can build it.
+            1 -> MealBuilderSectionViewModel()
+            // The ErrorType must be the first and only caller parameter. Everything else comes
+            // from the scope.
+            2 -> OrderingErrorViewModel(
+                p2.elementAt(0, ErrorType::class),
+                p1.get(ScreenTracker::class, null, null),
+                p1.get(DataCombiner::class, null, null),
+                p1.get(OrderHistoryPipeline::class, null, null),
+                p1.get(AchievementManager::class, null, null),
+                p1.get(LogoutUseCase::class, null, null)
+            )
+            // The caller passes the FeedbackRatingType first and a Boolean second. The Boolean is
+            // matched by the Kotlin Boolean class, so the caller must supply a boxed boolean value
+            // at that position, not null.
+            3 -> FeedbackRatingViewModel(
+                p2.elementAt(0, FeedbackRatingType::class),
+                p2.elementAt(1, Boolean::class),
+                p1.get(PreferencesStore::class, null, null)
+            )
+            // Built with a fixed constructor argument and no dependencies, so every instance from
+            // this index starts from the same value regardless of caller parameters.
+            4 -> ErrorComponentViewModel(0)
+            // Both caller parameters are Strings, so nothing at resolution time catches them being
+            // passed in swapped order. The caller must keep the same order the constructor
+            // expects.
+            5 -> TermsAndConditionsPresenter(
+                p2.elementAt(0, String::class),
+                p2.elementAt(1, String::class)
+            )
+            // The largest scope-only definition. All forty-one dependencies must already be
+            // declared in the scope, or resolution fails when this view model is requested. It
+            // resolves OrderRepository, OrderRepository2 and OrderRepository6 as three separate
+            // types, so none of them can stand in for another.
+            6 -> CheckoutViewModel2(
+                p1.get(AppContext::class, null, null),
+                p1.get(CardRepository::class, null, null),
+                p1.get(ToggleFlow::class, null, null),
+                p1.get(OrderSyncManager::class, null, null),
+                p1.get(ProfileSuspendSource2::class, null, null),
+                p1.get(OrderRepository2::class, null, null),
+                p1.get(RestaurantSearchUseCase2::class, null, null),
+                p1.get(BrandRepository::class, null, null),
+                p1.get(SyncResultHandler::class, null, null),
+                p1.get(PaymentCardObserver::class, null, null),
+                p1.get(GiftCardBalanceUseCase::class, null, null),
+                p1.get(DeliveryAddressSelector::class, null, null),
+                p1.get(CartUseCase::class, null, null),
+                p1.get(ProfileFlowMapper::class, null, null),
+                p1.get(Cache2::class, null, null),
+                p1.get(PaymentStore::class, null, null),
+                p1.get(OrderSummaryUseCase::class, null, null),
+                p1.get(GuestInfoPrefillUseCase::class, null, null),
+                p1.get(LoyaltyRepository::class, null, null),
+                p1.get(SaveCardTokenUseCase::class, null, null),
+                p1.get(CardTokenFetcher::class, null, null),
+                p1.get(FulfilmentTriggerUseCase::class, null, null),
+                p1.get(CheckoutOwner::class, null, null),
+                p1.get(SubmitOrderUseCase2::class, null, null),
+                p1.get(MenuRepository::class, null, null),
+                p1.get(CheckoutSettingsRepository::class, null, null),
+                p1.get(PreferencesStore::class, null, null),
+                p1.get(ScreenTracker::class, null, null),
+                p1.get(OfferRepository::class, null, null),
+                p1.get(ItemJoiner::class, null, null),
+                p1.get(CharitableCampaignProcessor::class, null, null),
+                p1.get(DeliveryServiceOwner::class, null, null),
+                p1.get(LocalRepository::class, null, null),
+                p1.get(OrderDonationChecker::class, null, null),
+                p1.get(JsonConverter::class, null, null),
+                p1.get(DeliveryEstimateLoader::class, null, null),
+                p1.get(OrderRepository::class, null, null),
+                p1.get(AchievementManager::class, null, null),
+                p1.get(SyncRecentFetchUseCase::class, null, null),
+                p1.get(OrderRepository6::class, null, null),
+                p1.get(AnalyticsTracker2::class, null, null)
+            )
+            // Scope-only. It depends on NavigationViewModel being resolvable from the same scope,
+            // so that definition must exist wherever this one is used.
+            7 -> CheckoutViewModel3(
+                p1.get(CheckoutRepository::class, null, null),
+                p1.get(GuestInfoPrefillUseCase::class, null, null),
+                p1.get(PreferencesStore::class, null, null),
+                p1.get(LoyaltyRepository::class, null, null),
+                p1.get(AppContext::class, null, null),
+                p1.get(AchievementManager::class, null, null),
+                p1.get(NetworkClient::class, null, null),
+                p1.get(ConfigFetcher::class, null, null),
+                p1.get(OrderSummaryUseCase::class, null, null),
+                p1.get(SubmitOrderUseCase2::class, null, null),
+                p1.get(OrderRepository2::class, null, null),
+                p1.get(DonationOrderUseCase::class, null, null),
+                p1.get(NavigationViewModel::class, null, null),
+                p1.get(ExpirationCalculator::class, null, null),
+                p1.get(AnalyticsTracker2::class, null, null)
+            )
+            // Scope-only, and it also pulls NavigationViewModel from the scope. The argument order
+            // here differs from index 7 even where the types overlap, so the two lists cannot be
+            // copied between each other.
+            8 -> CheckoutViewModel4(
+                p1.get(AppContext::class, null, null),
+                p1.get(CheckoutRepository::class, null, null),
+                p1.get(GuestInfoPrefillUseCase::class, null, null),
+                p1.get(PreferencesStore::class, null, null),
+                p1.get(AchievementManager::class, null, null),
+                p1.get(OrderSummaryUseCase::class, null, null),
+                p1.get(OrderSyncProcessor::class, null, null),
+                p1.get(NavigationViewModel::class, null, null),
+                p1.get(SubmitOrderUseCase2::class, null, null),
+                p1.get(SuspendWorker::class, null, null),
+                p1.get(LoyaltyRepository::class, null, null),
+                p1.get(AnalyticsTracker2::class, null, null)
+            )
+            // The caller passes two Strings and then a Boolean. As with index 5, the two Strings
+            // are not distinguishable by type. The final dependency is the only lookup in this
+            // file with a qualifier. It asks for the BaseDeferred bound under
+            // Campus.baseDeferredQualifier, so an unqualified BaseDeferred definition will not
+            // satisfy it.
+            9 -> AccountStoreViewModel(
+                p2.elementAt(0, String::class),
+                p2.elementAt(1, String::class),
+                p2.elementAt(2, Boolean::class),
+                p1.get(AppContext::class, null, null),
+                p1.get(GiftCardRepository::class, null, null),
+                p1.get(OrderRepository2::class, null, null),
+                p1.get(RestaurantSearchUseCase2::class, null, null),
+                p1.get(Broker::class, null, null),
+                p1.get(PickupStatusFetcher::class, null, null),
+                p1.get(ConfigRepository2::class, null, null),
+                p1.get(NoOpSuspendFunction::class, null, null),
+                p1.get(Cache2::class, null, null),
+                p1.get(Resolver2::class, null, null),
+                p1.get(ItemFlowCreator::class, null, null),
+                p1.get(AddFavoriteRestaurantUseCase::class, null, null),
+                p1.get(BuildMealsUseCase::class, null, null),
+                p1.get(LocalRepository::class, null, null),
+                p1.get(AnalyticsTracker5::class, null, null),
+                p1.get(HistoryRepository::class, null, null),
+                p1.get(OfferLookupUseCase::class, null, null),
+                p1.get(DeliveryAddressSubmitter::class, null, null),
+                p1.get(ExperimentFlags::class, null, null),
+                p1.get(UnitSuspendAdapter::class, null, null),
+                p1.get(CartStore2::class, null, null),
+                p1.get(NotificationBridge::class, null, null),
+                p1.get(ProfileSource::class, null, null),
+                p1.get(RewardsStatusUpdater::class, null, null),
+                p1.get(ProfileStore::class, null, null),
+                p1.get(CardRepository::class, null, null),
+                p1.get(ArrivalVehicleLookup::class, null, null),
+                p1.get(LoadDeliveredOrderNumbersSuspend::class, null, null),
+                p1.get(OrderIdUpdater::class, null, null),
+                p1.get(DataFetchCoroutine::class, null, null),
+                p1.get(Notifier::class, null, null),
+                p1.get(RequestSubmitter::class, null, null),
+                p1.get(GeocodingService::class, null, null),
+                p1.get(FeedbackCheckLambda::class, null, null),
+                p1.get(FavoritesOrderHistoryProvider::class, null, null),
+                p1.get(FeedbackSource::class, null, null),
+                p1.get(AppErrorReporter::class, null, null),
+                p1.get(AdobeAnalyticsTracker::class, null, null),
+                p1.get(AchievementManager::class, null, null),
+                p1.get(ProfileFlowMapper::class, null, null),
+                p1.get(OrderRepository6::class, null, null),
+                p1.get(PreferencesStore::class, null, null),
+                p1.get(FeatureFlagManager::class, null, null),
+                p1.get(BaseDeferred::class, Campus.baseDeferredQualifier, null)
+            )
+            // Scope-only, with eight dependencies.
+            10 -> ProfileSettingsViewModel(
+                p1.get(AppContext::class, null, null),
+                p1.get(ProfileFlowMapper::class, null, null),
+                p1.get(SignUpUseCase::class, null, null),
+                p1.get(Cache2::class, null, null),
+                p1.get(AchievementManager::class, null, null),
+                p1.get(SessionRepository::class, null, null),
+                p1.get(FeatureFlagManager::class, null, null),
+                p1.get(PreferencesStore::class, null, null)
+            )
+            // The caller passes four values in order: an android.location.Address, a String, a
+            // DeliveryFormActionType, and a second String. The two Strings are separated by the
+            // action type, so their positions must stay fixed. It also resolves MenuViewModel2
+            // from the scope.
+            11 -> DeliveryFormViewModel(
+                p2.elementAt(0, Address::class),
+                p2.elementAt(1, String::class),
+                p2.elementAt(2, DeliveryFormActionType::class),
+                p2.elementAt(3, String::class),
+                p1.get(ProfileFlowMapper::class, null, null),
+                p1.get(Cache2::class, null, null),
+                p1.get(NetworkClient::class, null, null),
+                p1.get(DeliveryAddressSubmitter::class, null, null),
+                p1.get(MenuViewModel2::class, null, null),
+                p1.get(OrderRepository2::class, null, null),
+                p1.get(SubmitOrderUseCase2::class, null, null),
+                p1.get(HistoryRepository::class, null, null),
+                p1.get(CheckoutOwner::class, null, null),
+                p1.get(DeliveryPreferences::class, null, null),
+                p1.get(UnitSuspendAdapter::class, null, null),
+                p1.get(CheckoutSettingsRepository::class, null, null),
+                p1.get(OfferLookupUseCase::class, null, null),
+                p1.get(ExperimentFlags::class, null, null),
+                p1.get(ExpirationCalculator::class, null, null),
+                p1.get(ScreenTracker::class, null, null),
+                p1.get(ToggleFlow::class, null, null),
+                p1.get(PreferencesStore::class, null, null),
+                p1.get(AchievementManager::class, null, null)
+            )
+            // Scope-only, with three dependencies, and no caller parameters are read.
+            12 -> DeliveryInstructionsViewModel(
+                p1.get(CheckoutOwner::class, null, null),
+                p1.get(SubmitOrderUseCase2::class, null, null),
+                p1.get(CheckoutSettingsRepository::class, null, null)
+            )
+            // Scope-only. Quota must be declared in the scope for this to resolve.
+            13 -> GiftCardViewModel(
+                p1.get(CheckoutOwner::class, null, null),
+                p1.get(BrandRepository::class, null, null),
+                p1.get(FetchConfigUseCase::class, null, null),
+                p1.get(Quota::class, null, null)
+            )
+            // Scope-only. It uses RestaurantSearchUseCase, not the RestaurantSearchUseCase2 used
+            // at indices 6 and 9, so the two bindings are resolved independently.
+            14 -> PointsRequestViewModel(
+                p1.get(AppContext::class, null, null),
+                p1.get(CardRepository::class, null, null),
+                p1.get(RestaurantSearchUseCase::class, null, null),
+                p1.get(StoreSearchRepository::class, null, null)
+            )
+            // Scope-only, with four dependencies.
+            15 -> PaymentCardsViewModel(
+                p1.get(AppContext::class, null, null),
+                p1.get(SavedPaymentFilter::class, null, null),
+                p1.get(CardRepository::class, null, null),
+                p1.get(CardEligibilityChecker::class, null, null)
+            )
+            // Scope-only, with six dependencies.
+            16 -> ViewModelHolder(
+                p1.get(AppContext::class, null, null),
+                p1.get(SyncResultHandler::class, null, null),
+                p1.get(CheckoutRepository::class, null, null),
+                p1.get(ConsentStore::class, null, null),
+                p1.get(StatusProvider::class, null, null),
+                p1.get(ScreenTracker::class, null, null)
+            )
+            // The caller supplies a single Boolean as the first parameter. The rest comes from the
+            // scope.
+            17 -> MinVersionObserver(
+                p2.elementAt(0, Boolean::class),
+                p1.get(OrderRepository6::class, null, null),
+                p1.get(LocationStore::class, null, null),
+                p1.get(FulfilmentTriggerUseCase::class, null, null),
+                p1.get(MinimumVersionsUseCase::class, null, null),
+                p1.get(OrderSyncManager::class, null, null),
+                p1.get(AccountStore::class, null, null),
+                p1.get(PreferencesStore::class, null, null),
+                p1.get(EnabledSource::class, null, null)
+            )
+            // Scope-only, with three dependencies.
+            18 -> CommitmentDetailsViewModel(
+                p1.get(AppContext::class, null, null),
+                p1.get(CardRepository::class, null, null),
+                p1.get(AchievementManager::class, null, null)
+            )
+            // Needs no dependencies and no caller parameters.
+            19 -> CommitmentViewModel()
+            // Scope-only, with ten dependencies.
+            20 -> ProfileEditViewModel(
+                p1.get(AppContext::class, null, null),
+                p1.get(CardRepository::class, null, null),
+                p1.get(Cache2::class, null, null),
+                p1.get(ProfileFlowMapper::class, null, null),
+                p1.get(CartStore2::class, null, null),
+                p1.get(PickupPreferenceLoader::class, null, null),
+                p1.get(PickupPreferenceUseCase::class, null, null),
+                p1.get(DietaryTagsLoader::class, null, null),
+                p1.get(PreferencesStore::class, null, null),
+                p1.get(AchievementManager::class, null, null)
+            )
+            // Scope-only, with three dependencies.
+            21 -> NameValidationViewModel(
+                p1.get(ProfileLoader::class, null, null),
+                p1.get(AchievementManager::class, null, null),
+                p1.get(RequestUseCase::class, null, null)
+            )
+            // Scope-only, with seven dependencies.
+            22 -> EmailFormViewModel(
+                p1.get(AppContext::class, null, null),
+                p1.get(CardRepository::class, null, null),
+                p1.get(ProfileLoader::class, null, null),
+                p1.get(EmailValidator::class, null, null),
+                p1.get(AchievementManager::class, null, null),
+                p1.get(SessionRepository::class, null, null),
+                p1.get(LogoutUseCase::class, null, null)
+            )
+            // Scope-only, with six dependencies.
+            23 -> PhoneNumberViewModel(
+                p1.get(AppContext::class, null, null),
+                p1.get(CardRepository::class, null, null),
+                p1.get(ProfileLoader::class, null, null),
+                p1.get(SuspendRequestRunner::class, null, null),
+                p1.get(AchievementManager::class, null, null),
+                p1.get(LogoutUseCase::class, null, null)
+            )
+            // Scope-only, with eight dependencies.
+            24 -> OrderViewModel2(
+                p1.get(ProfileFlowMapper::class, null, null),
+                p1.get(SubscriptionSyncUseCase::class, null, null),
+                p1.get(CartStore2::class, null, null),
+                p1.get(FulfilmentTriggerUseCase::class, null, null),
+                p1.get(ToggleFlow::class, null, null),
+                p1.get(AnnouncementsSyncer::class, null, null),
+                p1.get(SubscriptionRepository::class, null, null),
+                p1.get(AchievementManager::class, null, null)
+            )
+            // The caller supplies one String as the first parameter. The remaining eleven values
+            // come from the scope.
+            25 -> OrderDetailsViewModel(
+                p2.elementAt(0, String::class),
+                p1.get(AppContext::class, null, null),
+                p1.get(Cache2::class, null, null),
+                p1.get(ResourceProvider3::class, null, null),
+                p1.get(ProfileSource::class, null, null),
+                p1.get(OrderDetailsSource::class, null, null),
+                p1.get(OrderDetailsLoader::class, null, null),
+                p1.get(PaymentCardObserver::class, null, null),
+                p1.get(CardRepository::class, null, null),
+                p1.get(ReceiptLoader::class, null, null),
+                p1.get(ReorderUseCase::class, null, null),
+                p1.get(FeatureFlagManager::class, null, null)
+            )
+            // Scope-only, with nine dependencies.
+            26 -> BirthdayViewModel(
+                p1.get(AppContext::class, null, null),
+                p1.get(CardRepository::class, null, null),
+                p1.get(ProfileLoader::class, null, null),
+                p1.get(OutReplaySync::class, null, null),
+                p1.get(AchievementManager::class, null, null),
+                p1.get(LogoutUseCase::class, null, null),
+                p1.get(SharedFlowEmitter::class, null, null),
+                p1.get(PreferencesStore::class, null, null),
+                p1.get(BooleanSuspendAction::class, null, null)
+            )
+            // Delegates to a helper that ignores p2, so any parameters a caller passes for this
+            // index have no effect.
+            27 -> buildDependencyViewModel(p1, p2)
+            // Delegates to a helper and, like index 27, takes no caller parameters.
+            28 -> buildAltDependencyViewModel(p1, p2)
+            else -> FoodprintViewModel(
+                p1.get(EventRelay::class, null, null)
+            )
+        }
+    }
+
+}

@@ -1,0 +1,373 @@
+package com.bellavia
+
+import android.content.Context
+import android.os.Bundle
+import com.bellavia.data.network.model.rewardsexchange.Achievement
+import com.bellavia.ordering.enums.ParticipantOrderClosureType
+import com.bellavia.ordering.enums.UserType
+import com.bellavia.ordering.ui.fragment.homenav.toplevelhome.BottomNavTab
+import com.bellavia.ParametersHolder
+import com.bellavia.Scope
+
+/**
+ * One factory object per index; the container calls invoke with the resolving scope and the
+ * caller's parameters, and factoryIndex alone picks which view model is built, so each index must
+ * keep pointing at the same constructor wherever it is registered.
+ */
+class ViewModelFactory5(@JvmField val factoryIndex: Int) :
+    Function2<Scope, ParametersHolder, Any> {
+    /**
+     * Each call builds a fresh instance; dependencies are looked up in the given scope at call
+     * time, so any type not resolvable there fails the whole construction rather than yielding a
+     * partial object.
+     */
+    public override operator fun invoke(scope: Scope, params: ParametersHolder): Any {
+        // Indexes 0 to 28 are mapped; any other value, including a negative one, falls through to
+        // EmptyViewModel instead of failing, so a wrong index shows up as an empty screen rather
+        // than an exception.
+        when (factoryIndex) {
+            0 -> return RewardsHistoryViewModel2(
+                    scope.get<AppContext>(),
+                    scope.get<CardRepository>(),
+                    scope.get<CartUseCase>(),
+                    scope.get<ActionRunner2>(),
+                    scope.get<CartRepository>()
+                )
+            1 -> return DeliveryAddressViewModel(scope.get<CardRepository>())
+            2 -> return HomeNavViewModel(
+                    scope.get<PreferencesStore>(),
+                    scope.get<RewardsCelebrationUseCase>(),
+                    scope.get<ProfileCheckAction>(),
+                    scope.get<AnalyticsTracker4>(),
+                    scope.get<DataLoaders>(),
+                    scope.get<CheckoutOwner>(),
+                    scope.get<MenuRepository2>(),
+                    scope.get<Prefs>(),
+                    scope.get<FeatureFlagManager>()
+                )
+            3 -> return ChipotleUPointsViewModel(
+                    scope.get<ProfileCheckAction>(),
+                    scope.get<CheckoutOwner>(),
+                    scope.get<MenuRepository2>(),
+                    scope.get<FeatureFlagManager>(),
+                    scope.get<AppConfigRepository>()
+                )
+            4 -> return MenuItemDetailViewModel(
+                    scope.get<AppContext>(),
+                    scope.get<MenuRepository2>(),
+                    scope.get<Cache2>(),
+                    scope.get<MenuRepository>(),
+                    scope.get<CardRepository>(),
+                    scope.get<ResponseReader>(),
+                    scope.get<EpopDisplayUseCase>(),
+                    scope.get<PreferencesStore>(),
+                    scope.get<AnalyticsTracker4>(),
+                    scope.get<AuthTokenSource>()
+                )
+            5 -> return AccountViewModel(
+                    scope.get<AppContext>(),
+                    scope.get<CardRepository>(),
+                    scope.get<ProfileRefresher>(),
+                    scope.get<LogoutUseCase>(),
+                    scope.get<ProfileFeatureGate>(),
+                    scope.get<EventSender>(),
+                    scope.get<ConnectivityChecker>(),
+                    scope.get<ScreenTracker>(),
+                    scope.get<AnalyticsTracker4>(),
+                    scope.get<AttributeMapper>(),
+                    scope.get<PointsRefreshCoroutine>(),
+                    scope.get<OrderFulfilmentResetter>(),
+                    scope.get<Prefs>(),
+                    scope.get<PreferencesStore>(),
+                    scope.get<PickupRepository>(),
+                    scope.get<CustomerNameResolver>(),
+                    scope.get<ScopedLauncher>(),
+                    scope.get<ConsentChecker>(),
+                    scope.get<BaseDeferred>(CoreQualifiers.DEFERRED),
+                    scope.get<ErrorReporter>(),
+                    scope.get<FeatureFlagManager>(),
+                    scope.get<ClockProvider>(),
+                    scope.get<TokenStore>()
+                )
+            // The first three constructor arguments come from the caller's parameters by position:
+            // two Strings at 0 and 1, then a BottomNavTab at 2; callers must pass them in exactly
+            // this order and count, or elementAt fails on a missing or mistyped slot.
+            6 -> return BottomNavViewModel(
+                    params.elementAt<String>(0, String::class),
+                    params.elementAt<String>(1, String::class),
+                    params.elementAt<BottomNavTab>(2, BottomNavTab::class),
+                    scope.get<MenuRepository>(),
+                    scope.get<SyncRecentFetchUseCase>(),
+                    scope.get<DonationOrderUseCase>(),
+                    scope.get<FavoriteSyncAction>(),
+                    scope.get<ProfileRefresher>(),
+                    scope.get<OrderSyncProcessor>(),
+                    scope.get<Router>(),
+                    scope.get<DeliveryServiceOwner>(),
+                    scope.get<PreferencesStore>(),
+                    scope.get<AnalyticsTracker4>(),
+                    scope.get<ResourceProvider3>(),
+                    scope.get<AnalyticsModule>(),
+                    scope.get<SeenFlagChecker>(),
+                    scope.get<FlowMapper>(),
+                    scope.get<FeatureSource>(),
+                    scope.get<Cache2>(),
+                    scope.get<Clock2>(),
+                    scope.get<FlowHandler>(),
+                    scope.get<ProfileLoader>(),
+                    scope.get<StepRunner>(),
+                    scope.get<Repository>()
+                )
+            // The element at position 0 is checked only against List, so the element type
+            // Achievement is not verified here; a list of another type passes this point and fails
+            // later where an element is used.
+            7 -> return AchievementsViewModel(params.elementAt<List<Achievement>>(0, List::class), scope.get<AchievementFilter>())
+            8 -> return ActivityScopedViewModel(
+                    scope.get<EventSink>(),
+                    scope.get<MenuRepository>(),
+                    scope.get<MenuCache>()
+                )
+            9 -> return HomeViewModel(
+                    scope.get<AppContext>(),
+                    scope.get<ScreenTracker>(),
+                    scope.get<MenuRepository>(),
+                    scope.get<FavoriteRestaurantLookup>(),
+                    scope.get<Cache2>(),
+                    scope.get<ResourceProvider3>(),
+                    scope.get<ProfileCheckAction>(),
+                    scope.get<ResourceStore>(),
+                    scope.get<OrderStateFetcher>(),
+                    scope.get<OrderRepository7>(),
+                    scope.get<EventSink>(),
+                    scope.get<CardRepository>(),
+                    scope.get<PrefetchRepository>(),
+                    scope.get<AnnouncementsSyncer>(),
+                    scope.get<EventRecorder>(),
+                    scope.get<DeliveryAddressRepository>(),
+                    scope.get<LocalCache>(),
+                    scope.get<NetworkMonitor>(),
+                    scope.get<LoadDeliveredOrderNumbersSuspend>(),
+                    scope.get<OrderIdUpdater>(),
+                    scope.get<FragmentManagerHost>(),
+                    scope.get<MenuRepository3>(),
+                    scope.get<SessionManager>(),
+                    scope.get<AnalyticsTracker4>(),
+                    scope.get<PreferencesStore>(),
+                    scope.get<Navigator>(),
+                    scope.get<DataCombiner>(),
+                    scope.get<Prefs>(),
+                    scope.get<LoginUseCase>(),
+                    scope.get<CheckoutViewModel5>(),
+                    scope.get<ReportViewModel>(),
+                    scope.get<AnalyticsTracker2>(),
+                    scope.get<AnalyticsModule>()
+                )
+            // Takes an AppContext from the scope and a second value from getAppContext(scope);
+            // both are passed, in this order, as the first two constructor arguments.
+            10 -> return PromoViewModel(
+                    scope.get<AppContext>(),
+                    getAppContext(scope),
+                    scope.get<ResourceProvider2>(),
+                    scope.get<OrderService>(),
+                    scope.get<OrderMenuItemLoader>(),
+                    scope.get<PaymentSuspendWriter>(),
+                    scope.get<Logger2>(),
+                    scope.get<PagingOwner>(),
+                    scope.get<CardRepository>(),
+                    scope.get<OrderHistoryUseCase>(),
+                    scope.get<Auth2>(),
+                    scope.get<UpsellLoader>(),
+                    scope.get<AddMealUseCase>(),
+                    scope.get<PointsLoader>(),
+                    scope.get<SuspendWorker>(),
+                    scope.get<CardListSource>(),
+                    scope.get<CheckoutOwner>(),
+                    scope.get<RestaurantRepository>(),
+                    scope.get<OrderSubmittedCleanup>(),
+                    scope.get<NetworkMonitor>(),
+                    scope.get<MenuUseCase>(),
+                    scope.get<AnalyticsTracker4>(),
+                    scope.get<MenuCache>(),
+                    scope.get<Cache2>(),
+                    scope.get<LocaleProvider>(),
+                    scope.get<MenuRepository>(),
+                    scope.get<BagMenuLoader>(),
+                    scope.get<LocalCache>(),
+                    scope.get<AddToOrderUseCase>(),
+                    scope.get<NutritionRepository>(),
+                    scope.get<SuspendListFilter>(),
+                    scope.get<OrderSummaryUseCase>(),
+                    scope.get<ConnectivityChecker>(),
+                    scope.get<Navigator>(),
+                    scope.get<CartUseCase>(),
+                    scope.get<SuspendStringLoader>(),
+                    scope.get<AppConfigRepository>(),
+                    scope.get<FeatureFlagManager>(),
+                    scope.get<PreferencesStore>()
+                )
+            // Built only from caller parameters, with no scope lookups: a closure type at 0 and a
+            // String at 1.
+            11 -> return OrderClosureViewModel(
+                    params.elementAt<ParticipantOrderClosureType>(0, ParticipantOrderClosureType::class),
+                    params.elementAt<String>(1, String::class)
+                )
+            // Takes no dependencies or parameters, so index 12 always yields a new, unconfigured
+            // instance.
+            12 -> return MarkerViewModel()
+            13 -> return QuickRewardsHostViewModel(scope.get<FeatureFlagManager>())
+            14 -> return QuickRewardsConsolidatedViewModel(
+                    scope.get<Cache2>(),
+                    scope.get<ProfileFeatureGate>(),
+                    scope.get<FeatureSource>(),
+                    scope.get<ConnectivityChecker>(),
+                    scope.get<PointsRefreshCoroutine>(),
+                    scope.get<FeatureFlagManager>(),
+                    scope.get<AchievementsLoader>(),
+                    scope.get<RewardsExchangeAction>(),
+                    scope.get<ConfigViewModel>(),
+                    scope.get<Repository>(),
+                    scope.get<StepRunner>()
+                )
+            15 -> return OrderViewModel(
+                    scope.get<AppContext>(),
+                    scope.get<ProfileCheckAction>(),
+                    scope.get<Clock2>(),
+                    scope.get<Cache2>(),
+                    scope.get<ResourceStore>(),
+                    scope.get<CartUseCase>(),
+                    scope.get<OrderHistoryUseCase>(),
+                    scope.get<RewardsExchangeAction>(),
+                    scope.get<Auth>(),
+                    scope.get<CardRepository>(),
+                    scope.get<AnalyticsTracker4>(),
+                    scope.get<ConnectivityChecker>(),
+                    scope.get<ProfileRefresher>(),
+                    scope.get<MenuCache>(),
+                    scope.get<LocaleProvider>(),
+                    scope.get<CurbsidePresenter>(),
+                    scope.get<RewardsExchangeWorker>(),
+                    scope.get<PreferencesStore>(),
+                    scope.get<EnvironmentViewModel>(),
+                    scope.get<ImageLoader>(),
+                    scope.get<MenuRepository>(),
+                    scope.get<FeatureFlagManager>(),
+                    scope.get<AttributeMapper>(),
+                    scope.get<ConfigViewModel>()
+                )
+            // The Long at parameter position 0 is the first constructor argument; all other
+            // arguments are resolved from the scope.
+            16 -> return LeaderboardViewModel(
+                    params.elementAt<Long>(0, Long::class),
+                    scope.get<AppContext>(),
+                    scope.get<ClockProvider>(),
+                    scope.get<LeaderboardRepository>(),
+                    scope.get<TokenRefresher>(),
+                    scope.get<AnalyticsTracker4>()
+                )
+            17 -> return ChipotleULandingViewModel(
+                    scope.get<AppContext>(),
+                    scope.get<AppConfig>(),
+                    scope.get<PromoRepository>(),
+                    scope.get<PromoCache>(),
+                    scope.get<ProfileCache>(),
+                    scope.get<ReceiptRepository>(),
+                    scope.get<CheckoutCache>(),
+                    scope.get<BannerRepository>(),
+                    scope.get<ReadyToActivateRepository>(),
+                    scope.get<NotificationRepository>(),
+                    scope.get<AchievementsLoader>(),
+                    scope.get<RewardsExchangeAction>()
+                )
+            18 -> return EmailEntryViewModel(scope.get<RequestSender>())
+            // Parameters only: an Achievement at 0 and a Boolean at 1; a caller passing them
+            // swapped fails the type check in elementAt.
+            19 -> return AchievementDetailViewModel(
+                    params.elementAt<Achievement>(0, Achievement::class),
+                    params.elementAt<Boolean>(1, Boolean::class)
+                )
+            20 -> return UserEmailViewModel(params.elementAt<String>(0, String::class))
+            // Mixes one caller String at position 0 with three scope dependencies; the caller
+            // supplies only that one value.
+            21 -> return SessionViewModel(
+                    params.elementAt<String>(0, String::class),
+                    scope.get<PickupRepository>(),
+                    scope.get<LogoutUseCase>(),
+                    scope.get<DeviceIdProvider>()
+                )
+            22 -> return PaymentViewModel(
+                    scope.get<DataCombiner>(),
+                    scope.get<OrderHistoryPipeline>(),
+                    scope.get<AnalyticsTracker4>()
+                )
+            // Index 23 builds DefaultViewModel with no inputs; it is distinct from the
+            // EmptyViewModel returned for unmapped indexes.
+            23 -> return DefaultViewModel()
+            // Parameters are a Boolean at 0 and a UserType at 1, ahead of the scope-resolved
+            // dependencies in the argument list.
+            24 -> return ProfileViewModel3(
+                    params.elementAt<Boolean>(0, Boolean::class),
+                    params.elementAt<UserType>(1, UserType::class),
+                    scope.get<AppContext>(),
+                    scope.get<RewardsOnboardingChecker>(),
+                    scope.get<Cache2>(),
+                    scope.get<CardRepository>(),
+                    scope.get<ResourceStore>(),
+                    scope.get<ConnectivityChecker>(),
+                    scope.get<PickupRepository>(),
+                    scope.get<AnalyticsTracker4>(),
+                    scope.get<PreferencesStore>(),
+                    scope.get<FeatureFlagManager>()
+                )
+            // Shares its two leading parameters, an ExplainerType at 0 and a UserType at 1, with
+            // index 26, so the same parameter holder can be used for both.
+            25 -> return ExplainerViewModel(
+                    params.elementAt<ExplainerType>(0, ExplainerType::class),
+                    params.elementAt<UserType>(1, UserType::class),
+                    scope.get<AppContext>(),
+                    scope.get<Cache2>(),
+                    scope.get<CardRepository>(),
+                    scope.get<ResourceStore>()
+                )
+            26 -> return ExplainerDetailViewModel(
+                    params.elementAt<ExplainerType>(0, ExplainerType::class),
+                    params.elementAt<UserType>(1, UserType::class)
+                )
+            27 -> return PasswordChangeViewModel(
+                    scope.get<AppContext>(),
+                    scope.get<CardRepository>(),
+                    scope.get<PasswordRepository>(),
+                    scope.get<AnalyticsTracker4>()
+                )
+            // Needs four caller parameters in this order: Boolean, Boolean, String, Bundle; a
+            // missing or mistyped slot fails before any dependency is resolved, so no scope
+            // lookups are spent on a bad call.
+            28 -> {
+                // Parameters are read before any dependency is resolved
+                val firstFlag = params.elementAt<Boolean>(0, Boolean::class)
+                val secondFlag = params.elementAt<Boolean>(1, Boolean::class)
+                val argument = params.elementAt<String>(2, String::class)
+                val extras = params.elementAt<Bundle>(3, Bundle::class)
+                // The parameter values sit between AppContext and the scope dependencies in the
+                // argument list, so their order here must match the constructor, not the order
+                // they were read in.
+                return LoginViewModel(
+                    scope.get<AppContext>(),
+                    firstFlag,
+                    secondFlag,
+                    argument,
+                    extras,
+                    scope.get<TokenExchangeUseCase>(),
+                    scope.get<Clock2>(),
+                    scope.get<FlowHandler>(),
+                    scope.get<ProfileLoader>(),
+                    scope.get<DatabaseIdleWaiter>(),
+                    scope.get<ErrorTracker>(),
+                    scope.get<PreferencesStore>(),
+                    scope.get<FeatureFlagManager>(),
+                    scope.get<CardRepository>()
+                )
+            }
+            else -> return EmptyViewModel()
+        }
+    }
+}

@@ -1,0 +1,64 @@
+package com.bellavia
+
+import android.view.View
+import com.bellavia.data.network.model.rewardsexchange.RewardsExtra
+import kotlin.jvm.functions.Function2
+
+class ViewModelFactoryLambda(@JvmField val caseId: Int) : Function2<Any?, Any?, Any?> {
+
+    override fun invoke(p1: Any?, p2: Any?): Any? {
+        when (caseId) {
+            0 -> {
+                return ToolbarViewModel(0)
+            }
+            1 -> {
+                val paramsHolder = p2 as ParametersHolder
+                val scope = p1 as DependencyScope
+                // Parameter 0 must be a RewardsExtra; the other dependencies are resolved from the
+                // scope by their types.
+                val rewardsExtra = paramsHolder.get<RewardsExtra>(0)
+                return RewardsExchangeViewModel(
+                    rewardsExtra,
+                    scope.get(),
+                    scope.get(),
+                    scope.get()
+                )
+            }
+            2 -> {
+                return RadioGroupsViewModel()
+            }
+            3 -> {
+                val scope = p1 as DependencyScope
+                return ParticipantOrderClosureViewModel(
+                    scope.get(),
+                    scope.get(),
+                    scope.get(),
+                    scope.get(),
+                    scope.get(),
+                    scope.get(),
+                    scope.get(),
+                    scope.get(),
+                    scope.get(),
+                    scope.get(),
+                    scope.get(),
+                    scope.get(),
+                    scope.get(),
+                    scope.get(),
+                    scope.get()
+                )
+            }
+            else -> {
+                val view = p1 as View
+                val insets = p2 as WindowInsetsCompat
+                // Type mask 519 is passed as-is to getInsets; the top inset is adjusted through a
+                // helper, while the bottom is used raw.
+                val bars = insets.impl.getInsets(519)
+                val topInset = ViewInsetsUtils.topInset(insets, bars, InsetsType.TOP)
+                val bottomInset = bars.bottom
+                view.setPadding(view.paddingLeft, topInset, view.paddingRight, bottomInset)
+                // Returning the insets unconsumed lets child views still receive them.
+                return insets
+            }
+        }
+    }
+}

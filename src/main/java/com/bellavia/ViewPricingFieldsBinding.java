@@ -1,0 +1,225 @@
+package com.bellavia;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bellavia.data.network.model.order.order.Discount;
+import com.bellavia.data.network.model.order.order.Order;
+import com.bellavia.ordering.ui.view.HorizontalTitleSubTitleView;
+import com.bellavia.ordering.ui.view.OrderSubtotalTaxDeliveryView;
+
+import java.util.List;
+
+public final class ViewPricingFieldsBinding extends BindingHolder {
+    public final RecyclerView discountView;
+    public final HorizontalTitleSubTitleView recyclerView;
+    public final HorizontalTitleSubTitleView deliveryView;
+    public long dirtyFlags;
+    public final HorizontalTitleSubTitleView summaryView;
+    public final OrderSubtotalTaxDeliveryView taxView;
+    public ArrivalViewModel viewModel;
+
+    public ViewPricingFieldsBinding(BindingComponent bindingComponent, View view, RecyclerView recyclerView, HorizontalTitleSubTitleView horizontalTitleSubTitleView, HorizontalTitleSubTitleView horizontalTitleSubTitleView2, HorizontalTitleSubTitleView horizontalTitleSubTitleView3, OrderSubtotalTaxDeliveryView orderSubtotalTaxDeliveryView) {
+        super(3, view, bindingComponent);
+        this.discountView = recyclerView;
+        this.recyclerView = horizontalTitleSubTitleView;
+        this.deliveryView = horizontalTitleSubTitleView2;
+        this.summaryView = horizontalTitleSubTitleView3;
+        this.taxView = orderSubtotalTaxDeliveryView;
+    }
+
+    @Override
+    public final void executeBindings() {
+        long j;
+        synchronized (this) {
+            j = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+        ArrivalViewModel arrivalViewModel = this.viewModel;
+        boolean hasItems = false;
+        Order order;
+        AppCountry appCountry;
+        String nonRewardAmount;
+        String subtotal;
+        String appliedAmount;
+        String discountName;
+        boolean hasAppliedDiscount;
+        boolean hasNonRewardDiscount;
+        String discountCode;
+        if ((31 & j) != 0) {
+            if ((j & 29) != 0) {
+                ObservableData restaurantField;
+                ObservableData orderField;
+                if (arrivalViewModel != null) {
+                    restaurantField = arrivalViewModel.selectedRestaurant;
+                    orderField = arrivalViewModel.currentOrder;
+                } else {
+                    orderField = null;
+                    restaurantField = null;
+                }
+                updateRegistration(0, restaurantField);
+                updateRegistration(2, orderField);
+                RestaurantItem restaurantItem = restaurantField != null ? (RestaurantItem) restaurantField.getValue() : null;
+                order = orderField != null ? (Order) orderField.getValue() : null;
+                appCountry = restaurantItem != null ? restaurantItem.baseCountry : null;
+                Discount nonRewardDiscount;
+                Double nonRewardValue;
+                if (order != null && (nonRewardDiscount = OrderAndUiUtils.getNonRewardDiscount(order)) != null
+                        && (nonRewardValue = nonRewardDiscount.discountAmount) != null) {
+                    nonRewardAmount = NumberFormatUtils.formatSigned(nonRewardValue, appCountry);
+                } else {
+                    nonRewardAmount = null;
+                }
+                Double mealsPrice;
+                if (order != null && (mealsPrice = order.orderMealsExtendedPrice) != null) {
+                    subtotal = NumberFormatUtils.formatNumber(mealsPrice, appCountry);
+                } else {
+                    subtotal = null;
+                }
+                Discount appliedDiscount = OrderAndUiUtils.getAppliedDiscount(order);
+                Double appliedValue;
+                if (appliedDiscount != null && (appliedValue = appliedDiscount.discountAmount) != null) {
+                    appliedAmount = NumberFormatUtils.formatSigned(appliedValue, appCountry);
+                } else {
+                    appliedAmount = null;
+                }
+                if ((j & 28) != 0) {
+                    hasNonRewardDiscount = (order != null ? OrderAndUiUtils.getNonRewardDiscount(order) : null) != null;
+                    Discount appliedDiscount2 = OrderAndUiUtils.getAppliedDiscount(order);
+                    if (appliedDiscount2 != null) {
+                        discountName = appliedDiscount2.discountName;
+                    } else {
+                        discountName = null;
+                    }
+                    if (discountName == null) {
+                        discountName = "";
+                    }
+                    hasAppliedDiscount = OrderAndUiUtils.getAppliedDiscount(order) != null;
+                    discountCode = OrderAndUiUtils.getDiscountCode(order);
+                } else {
+                    hasAppliedDiscount = false;
+                    hasNonRewardDiscount = false;
+                    discountName = null;
+                    discountCode = null;
+                }
+            } else {
+                hasAppliedDiscount = false;
+                hasNonRewardDiscount = false;
+                order = null;
+                appCountry = null;
+                nonRewardAmount = null;
+                subtotal = null;
+                appliedAmount = null;
+                discountName = null;
+                discountCode = null;
+            }
+            if ((26 & j) != 0) {
+                ObservableData itemsField = arrivalViewModel != null ? arrivalViewModel.items : null;
+                updateRegistration(1, itemsField);
+                List list = itemsField != null ? (List) itemsField.getValue() : null;
+                boolean isEmpty = false;
+                if (list != null) {
+                    isEmpty = list.isEmpty();
+                }
+                hasItems = !isEmpty;
+            }
+        } else {
+            hasNonRewardDiscount = false;
+            hasAppliedDiscount = false;
+            order = null;
+            appCountry = null;
+            nonRewardAmount = null;
+            subtotal = null;
+            appliedAmount = null;
+            discountName = null;
+            discountCode = null;
+        }
+        if ((26 & j) != 0) {
+            BindingAdapters2.setVisible(this.discountView, hasItems, null);
+        }
+        if ((28 & j) != 0) {
+            this.recyclerView.setLeftLabelText(discountName);
+            BindingAdapters2.setVisible(this.recyclerView, hasAppliedDiscount, null);
+            this.deliveryView.setLeftLabelText(discountCode);
+            BindingAdapters2.setVisible(this.deliveryView, hasNonRewardDiscount, null);
+            this.taxView.setOrder(order);
+        }
+        if ((j & 29) != 0) {
+            this.recyclerView.setRightLabelText(appliedAmount);
+            this.deliveryView.setRightLabelText(nonRewardAmount);
+            this.summaryView.setRightLabelText(subtotal);
+        }
+        if ((j & 25) != 0) {
+            this.taxView.setDisplayCountry(appCountry);
+        }
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized (this) {
+            return this.dirtyFlags != 0;
+        }
+    }
+
+    public final void setViewModel(ArrivalViewModel arrivalViewModel) {
+        this.viewModel = arrivalViewModel;
+        synchronized (this) {
+            this.dirtyFlags |= 8;
+        }
+        notifyPropertyChanged(82);
+        scheduleRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int i, Object obj) {
+        if (82 != i) {
+            return false;
+        }
+        setViewModel((ArrivalViewModel) obj);
+        return true;
+    }
+
+    @Override
+    public final void requestRebind() {
+        synchronized (this) {
+            this.dirtyFlags = 16L;
+        }
+        scheduleRebind();
+    }
+
+    @Override
+    public final boolean onFieldChange(int i, int fieldId, Object obj) {
+        if (i == 0) {
+            ObservableData observableData = (ObservableData) obj;
+            if (fieldId != 0) {
+                return false;
+            }
+            synchronized (this) {
+                this.dirtyFlags |= 1;
+            }
+            return true;
+        }
+        if (i == 1) {
+            ObservableData observableData2 = (ObservableData) obj;
+            if (fieldId != 0) {
+                return false;
+            }
+            synchronized (this) {
+                this.dirtyFlags |= 2;
+            }
+            return true;
+        }
+        if (i != 2) {
+            return false;
+        }
+        ObservableData observableData3 = (ObservableData) obj;
+        if (fieldId != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.dirtyFlags |= 4;
+        }
+        return true;
+    }
+}

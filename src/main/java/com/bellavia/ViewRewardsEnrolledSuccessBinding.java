@@ -1,0 +1,180 @@
+package com.bellavia;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.Group;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.bellavia.ordering.ui.view.ChipotleButton;
+
+public final class ViewRewardsEnrolledSuccessBinding extends BindingHolder implements ClickCallback2, ClickHandler2 {
+    public final CallbackListener callbackClick;
+    public final ClickListener callbackToggle;
+    public long dirtyFlags;
+    public final ChipotleButton actionButton;
+    public final LottieAnimationView animationView;
+    public final Group contentGroup;
+    public final TextView subtitleText;
+    public final TextView titleText;
+    public ArrivalViewModel viewModel;
+
+    public ViewRewardsEnrolledSuccessBinding(View[] viewArr) {
+        super(3, viewArr[0], null);
+        Object[] bindings = BindingHolder.mapBindings(5, viewArr);
+        ChipotleButton chipotleButton = (ChipotleButton) bindings[4];
+        Group group = (Group) bindings[0];
+        LottieAnimationView lottieAnimationView = (LottieAnimationView) bindings[1];
+        TextView textView = (TextView) bindings[3];
+        TextView textView2 = (TextView) bindings[2];
+        this.actionButton = chipotleButton;
+        this.contentGroup = group;
+        this.animationView = lottieAnimationView;
+        this.titleText = textView;
+        this.subtitleText = textView2;
+        this.dirtyFlags = -1L;
+        chipotleButton.setTag(null);
+        this.contentGroup.setTag(null);
+        this.animationView.setTag(null);
+        this.titleText.setTag(null);
+        this.subtitleText.setTag(null);
+        setRootTag(viewArr);
+        this.callbackClick = new CallbackListener(this, 1);
+        this.callbackToggle = new ClickListener(this, 2);
+        invalidateAll();
+    }
+
+    @Override
+    public final boolean setVariable(int i, Object obj) {
+        if (82 == i) {
+            setViewModel((ArrivalViewModel) obj);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void onCallbackClick(View view, int i) {
+        ArrivalViewModel arrivalViewModel = this.viewModel;
+        if (arrivalViewModel != null) {
+            arrivalViewModel.trackScreenView();
+        }
+    }
+
+    @Override
+    public final void onCallback(int i) {
+        ArrivalViewModel arrivalViewModel = this.viewModel;
+        if (arrivalViewModel != null) {
+            MutableLiveValue uiState = arrivalViewModel.uiState;
+            uiState.setValue(ArrivalUiState.copy$default((ArrivalUiState) uiState.getValue(), null, false, null, null, false, null, null, false, null, null, null, null,
+                    null, false, null, null, false, false, null, null, null, null, null, false, false, null, false,
+                    null, false, null, false, 0, -1, 767));
+        }
+    }
+
+    @Override
+    public final void executeBindings() {
+        long j;
+        boolean z;
+        boolean z2;
+        Integer num;
+        synchronized (this) {
+            j = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+        ArrivalViewModel arrivalViewModel = this.viewModel;
+        Integer num2 = null;
+        if ((31 & j) != 0) {
+            if ((j & 25) != 0) {
+                ObservableField observableField = arrivalViewModel != null ? arrivalViewModel.animationRes : null;
+                updateRegistration(0, observableField);
+                if (observableField != null) {
+                    num2 = (Integer) observableField.getValue();
+                }
+                num = num2;
+            } else {
+                num = null;
+            }
+            if ((j & 26) != 0) {
+                ObservableField observableField2 = arrivalViewModel != null ? arrivalViewModel.contentVisible : null;
+                updateRegistration(1, observableField2);
+                z = BindingHolder.safeUnbox(observableField2 != null ? (Boolean) observableField2.getValue() : null);
+            } else {
+                z = false;
+            }
+            if ((j & 28) != 0) {
+                ObservableField observableField3 = arrivalViewModel != null ? arrivalViewModel.animationPlaying : null;
+                updateRegistration(2, observableField3);
+                z2 = BindingHolder.safeUnbox(observableField3 != null ? (Boolean) observableField3.getValue() : null);
+            } else {
+                z2 = false;
+            }
+        } else {
+            z = false;
+            z2 = false;
+            num = null;
+        }
+        if ((j & 16) != 0) {
+            BindingAdapters2.setOnClick(this.actionButton, this.callbackToggle, null);
+            ResponseUtils.setAnimationListener(this.animationView, this.callbackClick);
+        }
+        if ((j & 26) != 0) {
+            BindingAdapters2.setVisible(this.contentGroup, z, null);
+        }
+        if ((28 & j) != 0) {
+            ResponseUtils.setAnimationPlaying(this.animationView, z2);
+        }
+        if ((j & 25) != 0) {
+            ResponseUtils.setAnimationResource(this.animationView, num, true);
+        }
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized (this) {
+            return this.dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 16L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean onFieldChange(int i, int i2, Object obj) {
+        if (i != 0) {
+            if (i != 1) {
+                if (i == 2 && i2 == 0) {
+                    synchronized (this) {
+                        this.dirtyFlags |= 4;
+                    }
+                    return true;
+                }
+            } else if (i2 == 0) {
+                synchronized (this) {
+                    this.dirtyFlags |= 2;
+                }
+                return true;
+            }
+        } else if (i2 == 0) {
+            synchronized (this) {
+                this.dirtyFlags |= 1;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    public final void setViewModel(ArrivalViewModel arrivalViewModel) {
+        this.viewModel = arrivalViewModel;
+        synchronized (this) {
+            this.dirtyFlags |= 8;
+        }
+        notifyPropertyChanged(82);
+        requestRebind();
+    }
+}

@@ -1,0 +1,35 @@
+package com.bellavia
+
+import androidx.fragment.app.Fragment
+
+object ViewScopeHelper {
+    @JvmField
+    val eventFlow = ContextDrawableHelper.createChannel(0, 0, null, 7)
+
+    @JvmField
+    val eventsFlow = FlowWrapper(eventFlow)
+
+    @JvmStatic
+    fun launchIfViewReady(fragment: Fragment, block: () -> Unit) {
+        // This reads viewLifecycleOwner before checking the view, so calling it with no view
+        // throws instead of skipping quietly.
+        val viewLifecycleOwner = fragment.viewLifecycleOwner
+        val lifecycleScope = LifecycleScopes.scopeFor(viewLifecycleOwner)
+        if (fragment.view != null) {
+            // The block runs only when the fragment view exists when this is called.
+            CoroutineLauncher2.launch(lifecycleScope, null, null, ScopedAction(block, null, 0), 3)
+        }
+    }
+
+    @JvmStatic
+    fun launchInViewModel(viewModel: BaseViewModel, block: () -> Unit) {
+        // Mask 3 leaves the context and start mode at the launcher's defaults.
+        CoroutineLauncher2.launch(
+            /* scope = */ ViewModelScopes.scopeFor(viewModel),
+            /* context = */ null,
+            /* start = */ null,
+            /* block = */ ScopedAction(block, null, 1),
+            /* mask = */ 3
+        )
+    }
+}

@@ -1,0 +1,16 @@
+package com.bellavia
+
+internal enum class ViewTrackingStrategy(private val jsonValue: String) {
+    ACTIVITYVIEWTRACKINGSTRATEGY("ActivityViewTrackingStrategy"),
+    FRAGMENTVIEWTRACKINGSTRATEGY("FragmentViewTrackingStrategy"),
+    MIXEDVIEWTRACKINGSTRATEGY("MixedViewTrackingStrategy"),
+    NAVIGATIONVIEWTRACKINGSTRATEGY("NavigationViewTrackingStrategy");
+
+    companion object {
+        @JvmStatic
+        fun fromJson(jsonString: String): ViewTrackingStrategy =
+            ViewTrackingStrategy.values().first { it.jsonValue == jsonString }
+    }
+
+    fun toJson(): JsonItem = JsonString(jsonValue)
+}

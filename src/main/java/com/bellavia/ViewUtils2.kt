@@ -1,0 +1,279 @@
+package com.bellavia
+
+import android.content.res.TypedArray
+import android.media.MediaMetadataRetriever
+import android.os.Bundle
+
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
+import com.bellavia.ordering.model.StringResourceHolder
+import com.google.android.gms.measurement.internal.zzic
+
+import java.io.IOException
+import java.util.Collections
+import java.util.concurrent.ExecutorService
+import java.util.concurrent.ForkJoinPool
+import java.util.concurrent.TimeUnit
+
+import kotlin.KotlinNothingValueException
+import kotlin.jvm.internal.Intrinsics
+
+/** Shared helpers for string building, logging, Compose groups and resource cleanup. */
+abstract class ViewUtils {
+    companion object {
+
+        @JvmStatic
+        fun logErrorMessage(measurement: zzic, message: String?) {
+            measurement.zzaV().zze().zza(message)
+        }
+
+        @JvmStatic
+        fun logInfoMessage(measurement: zzic, message: String?) {
+            measurement.zzaV().zzb().zza(message)
+        }
+
+        @JvmStatic
+        fun configureRecyclerView(recyclerView: RecyclerView, layoutManager: LinearLayoutManager, overScrollMode: Int, verticalScrollBarEnabled: Boolean, horizontalScrollBarEnabled: Boolean) {
+            recyclerView.layoutManager = layoutManager
+            recyclerView.overScrollMode = overScrollMode
+            recyclerView.isVerticalScrollBarEnabled = verticalScrollBarEnabled
+            recyclerView.isHorizontalScrollBarEnabled = horizontalScrollBarEnabled
+        }
+
+        @JvmStatic
+        fun appendStringLongString(stringBuilder: StringBuilder, prefix: String, number: Long, suffix: String) {
+            stringBuilder.append(prefix)
+            stringBuilder.append(number)
+            stringBuilder.append(suffix)
+        }
+
+        @JvmStatic
+        fun appendThreeStrings(stringBuilder: StringBuilder, first: String, second: String, third: String) {
+            stringBuilder.append(first)
+            stringBuilder.append(second)
+            stringBuilder.append(third)
+        }
+
+        /**
+         * Checks [bundle] for null (reporting [paramName]), sets the class loader of [cls] on it
+         * and tells whether it contains [key].
+         */
+        @JvmStatic
+        fun containsKeyWithClassLoader(bundle: Bundle?, paramName: String, cls: Class<*>, key: String): Boolean {
+            // This throws, naming paramName, when the bundle is null, so the assertion after it
+            // cannot fail.
+            Intrinsics.checkNotNullParameter(bundle, paramName)
+            // The class loader is set before the lookup so values of that class's types can be
+            // unparcelled.
+            bundle!!.setClassLoader(cls.classLoader)
+            return bundle.containsKey(key)
+        }
+
+        @JvmStatic
+        fun appendStringsAndBoolean(first: String, second: String, suffix: String, stringBuilder: StringBuilder, flag: Boolean) {
+            stringBuilder.append(first)
+            stringBuilder.append(second)
+            // The flag is written between second and suffix, so "a", "b", ")" with true gives
+            // "abtrue)".
+            stringBuilder.append(flag)
+            stringBuilder.append(suffix)
+        }
+
+        /** Returns `(value - origin) * scale + offset`. */
+        @JvmStatic
+        fun scaleOffset(value: Float, origin: Float, scale: Float, offset: Float): Float {
+            return (value - origin) * scale + offset
+        }
+
+        @JvmStatic
+        fun accumulateHash(holder: StringResourceHolder, previous: Int, multiplier: Int): Int {
+            // Adds the holder's hash to the running total and scales it, for example (7 + 3) * 31
+            // = 310; overflow wraps silently.
+            return (holder.hashCode() + previous) * multiplier
+        }
+
+        @JvmStatic
+        fun accumulateHash(map: Map<*, *>, previous: Int, multiplier: Int): Int {
+            return (map.hashCode() + previous) * multiplier
+        }
+
+        /** Emits a spacer built from [spacerBase] and returns a second modifier built from [base]. */
+        @JvmStatic
+        fun spacerThenModifier(spacerBase: ModifierRoot, spacerSize: Float, composer: Composer, base: ModifierRoot, size: Float): Modifier {
+            LayoutComposables.spacer(composer, SizeModifiers.spacing(spacerBase, spacerSize))
+            return SizeModifiers.size(base, size)
+        }
+
+        @JvmStatic
+        fun newBuilderOf(first: String, second: String, third: String): StringBuilder {
+            val stringBuilder = StringBuilder(first)
+            stringBuilder.append(second)
+            stringBuilder.append(third)
+            return stringBuilder
+        }
+
+        @JvmStatic
+        fun concat2(first: String, second: String): String {
+            return first + second
+        }
+
+        @JvmStatic
+        fun stringWithCapacity(capacity: Int, text: String): String {
+            return StringBuilder(capacity).append(text).toString()
+        }
+
+        @JvmStatic
+        fun appendPairAndGet(first: String, second: String, stringBuilder: StringBuilder): String {
+            stringBuilder.append(first)
+            stringBuilder.append(second)
+            return stringBuilder.toString()
+        }
+
+        @JvmStatic
+        fun appendLongCharAndGet(stringBuilder: StringBuilder, number: Long, c: Char): String {
+            stringBuilder.append(number)
+            stringBuilder.append(c)
+            return stringBuilder.toString()
+        }
+
+        @JvmStatic
+        fun appendFloatCharAndGet(stringBuilder: StringBuilder, f: Float, c: Char): String {
+            stringBuilder.append(f)
+            stringBuilder.append(c)
+            return stringBuilder.toString()
+        }
+
+        @JvmStatic
+        fun appendBooleanAndGet(stringBuilder: StringBuilder, flag: Boolean, suffix: String): String {
+            stringBuilder.append(flag)
+            stringBuilder.append(suffix)
+            return stringBuilder.toString()
+        }
+
+        @JvmStatic
+        fun appendBoxedBooleanAndGet(stringBuilder: StringBuilder, flag: Boolean?, suffix: String): String {
+            stringBuilder.append(flag)
+            stringBuilder.append(suffix)
+            return stringBuilder.toString()
+        }
+
+        @JvmStatic
+        fun concat3(first: String, second: String, third: String): String {
+            // The leading empty string makes this plain string concatenation of the three parts.
+            return ("" + first) + second + third
+        }
+
+        @JvmStatic
+        fun classMapOf(cls: Class<*>, entry: ClassEntry): HashMap<Class<*>, ClassEntry> {
+            val map = HashMap<Class<*>, ClassEntry>()
+            map[cls] = entry
+            return map
+        }
+
+        @JvmStatic
+        fun <K, V> unmodifiableCopy(map: HashMap<K, V>): Map<K, V> {
+            // The map is copied before wrapping, so later changes to the argument do not show
+            // through the returned view.
+            return Collections.unmodifiableMap(HashMap(map))
+        }
+
+        @JvmStatic
+        fun throwIllegalState(message: String): KotlinNothingValueException {
+            Logger3.fail(message)
+            // The exception is returned for the caller to throw; the failure itself is reported by
+            // Logger3.fail first.
+            return KotlinNothingValueException()
+        }
+
+        /** Emits a spacer built from [spacerBase] and returns the string resource [resId]. */
+        @JvmStatic
+        fun spacerThenString(spacerBase: ModifierRoot, spacerSize: Float, composer: Composer, resId: Int, resourceComposer: Composer): String {
+            LayoutComposables.spacer(composer, SizeModifiers.spacing(spacerBase, spacerSize))
+            return ComposeStrings.stringResource(resourceComposer, resId)
+        }
+
+        @JvmStatic
+        fun validateAll(first: Int, second: Int, third: Int, fourth: Int, fifth: Int) {
+            IntValidator.validate(first)
+            IntValidator.validate(second)
+            IntValidator.validate(third)
+            IntValidator.validate(fourth)
+            IntValidator.validate(fifth)
+        }
+
+        @JvmStatic
+        fun castFailure(obj: Any): ClassCastException {
+            return ClassCastException()
+        }
+
+        @JvmStatic
+        @Throws(IOException::class)
+        fun writeIndexedString(index: Int, writer: ObjectWriter, output: JsonOutputWriter, value: String) {
+            writer.write(output, index)
+            output.writeString(value)
+        }
+
+        @JvmStatic
+        fun startGroupAndSet(key: Int, composer: Composer, value: Int, setter: ComposeSetter) {
+            // The group with this key is started before the value is set inside it.
+            composer.u(key)
+            composer.b(value, setter)
+        }
+
+        @JvmStatic
+        fun logWithNumber(number: Int, prefix: String, tag: String) {
+            AppLogger.log(tag, StringBuilder(prefix).append(number).toString())
+        }
+
+        /**
+         * Releases [resource] according to its type; executors other than the common pool are
+         * shut down and awaited, restoring the interrupt flag if waiting was interrupted.
+         */
+        @JvmStatic
+        @Throws(Exception::class)
+        fun closeQuietly(resource: CloseableResource) {
+            // AutoCloseable is checked first, so a resource that is also an executor is closed,
+            // not shut down and awaited.
+            if (resource is AutoCloseable) {
+                resource.close()
+            } else if (resource is ExecutorService) {
+                // The common pool is shared and must never be shut down, and an already terminated
+                // executor needs no waiting.
+                if (resource !== ForkJoinPool.commonPool() && !resource.isTerminated()) {
+                    var terminated = false
+                    resource.shutdown()
+                    var interrupted = false
+                    // Waiting repeats in one-day slices until termination, so this call can block
+                    // for as long as tasks keep running.
+                    while (!terminated) {
+                        try {
+                            terminated = resource.awaitTermination(1L, TimeUnit.DAYS)
+                        } catch (_: InterruptedException) {
+                            // On the first interrupt, running tasks are cancelled with
+                            // shutdownNow; later interrupts only keep the wait going.
+                            if (!interrupted) {
+                                resource.shutdownNow()
+                                interrupted = true
+                            }
+                        }
+                    }
+                    // The interrupt is swallowed by the wait, so the flag is set again afterwards
+                    // for callers to see.
+                    if (interrupted) {
+                        Thread.currentThread().interrupt()
+                    }
+                }
+            } else if (resource is TypedArray) {
+                resource.recycle()
+            } else if (resource is MediaMetadataRetriever) {
+                resource.release()
+            } else {
+                // Any other resource type is rejected rather than silently left open.
+                throw IllegalArgumentException()
+            }
+        }
+    }
+}

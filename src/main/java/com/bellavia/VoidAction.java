@@ -1,0 +1,8 @@
+package com.bellavia;
+
+/**
+ * Callback with no arguments and no result.
+ */
+public interface VoidAction {
+    void execute();
+}

@@ -1,0 +1,43 @@
+package com.bellavia
+
+import com.bellavia.data.network.model.loyalty.WalletSmartLinkResponse
+
+class WalletLinkResolver(
+    val loyaltyRepository: ActionScheduler,
+    val serviceEnvironment: OrderMapper
+) : SuspendUseCase<String, BaseResource>() {
+
+    /**
+     * A missing smart link yields a success carrying an empty string, not an error.
+     */
+    suspend operator fun invoke(loyaltyCard: String): BaseResource {
+        val response = loyaltyRepository.executeSuspend {
+            loyaltyRepository.fetchWalletSmartLink(loyaltyCard)
+        }
+        return when (val resource = ResourceMapper.toResource(response)) {
+            is SuccessResource<*> -> {
+                val link = (resource.data as WalletSmartLinkResponse).smartLink?.let { smartLink ->
+                    val environment = serviceEnvironment.environment
+                    // Splits on every '='. The first piece becomes the message id and the
+                    // remaining pieces are rejoined, each with its '=' restored, so "a=b=c" gives
+                    // "a" and "=b=c".
+                    val params = smartLink.split('=')
+                    when {
+                        // A link without any '=' falls back to the bare marketplace URL.
+                        params.size < 2 -> environment.getMarketplaceUrl()
+                        else -> {
+                            val messageId = params.first()
+                            val body = params.subList(1, params.size)
+                                .joinToString("") { "=$it" }
+                            HashUtils.appendQuery(environment.getMarketplaceUrl(), "?", messageId, body)
+                        }
+                    }
+                }
+                SuccessResource(link.orEmpty())
+            }
+            is ErrorResource -> resource
+        }
+    }
+
+    override suspend fun execute(params: String): BaseResource = invoke(params)
+}

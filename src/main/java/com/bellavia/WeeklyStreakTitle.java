@@ -1,0 +1,27 @@
+package com.bellavia;
+
+/**
+ * Stateless singleton; every instance is equal.
+ */
+public final class WeeklyStreakTitle extends SectionObject {
+
+    public static final WeeklyStreakTitle instance = new WeeklyStreakTitle();
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        return obj instanceof WeeklyStreakTitle;
+    }
+
+    @Override
+    public final int hashCode() {
+        return -1730950679;
+    }
+
+    @Override
+    public final String toString() {
+        return "WeeklyStreakTitle";
+    }
+}

@@ -1,0 +1,12 @@
+package com.bellavia;
+
+import android.view.Window;
+
+public abstract class WindowCallbackHelper {
+    /**
+     * Passes the capture change straight to the given callback, which must not be null.
+     */
+    public static void dispatchPointerCapture(Window.Callback callback, boolean z) {
+        callback.onPointerCaptureChanged(z);
+    }
+}

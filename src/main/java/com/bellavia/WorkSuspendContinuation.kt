@@ -1,0 +1,20 @@
+package com.bellavia
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl
+
+class WorkSuspendContinuation(
+    val owner: FulfilmentRepository2,
+    completion: ContinuationImpl?
+) : ContinuationImpl(completion) {
+    var result: Any? = null
+    var label: Int = 0
+    var pendingState: Success3? = null
+
+    override fun invokeSuspend(result: Any?): Any? {
+        this.result = result
+        // Setting the sign bit marks this call as resumed, so validateOrder reuses this
+        // continuation rather than creating another.
+        label = label or Int.MIN_VALUE
+        return owner.validateOrder(this)
+    }
+}

@@ -1,0 +1,8 @@
+package com.bellavia
+
+object WorkerTags {
+    /**
+     * This is computed once, on first access of the object, and shared by every use.
+     */
+    val TAG: String = LogTags.tagWithPrefix("WorkerFactory")
+}

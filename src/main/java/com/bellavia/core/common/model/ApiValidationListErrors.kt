@@ -1,0 +1,13 @@
+package com.bellavia.core.common.model
+
+import com.bellavia.ConfigField
+import com.bellavia.JsonClassMarker
+
+/**
+ * Unlike the other error models, the JSON keys here are capitalised.
+ */
+@JsonClassMarker(generateAdapter = true)
+public data class ApiValidationListErrors(
+    @ConfigField(name = "ErrorCode") val errorCode: Int,
+    @ConfigField(name = "ErrorDescription") val errorDescription: String,
+)

@@ -1,0 +1,25 @@
+package com.bellavia.core.common.serialization
+
+import com.bellavia.AppException
+import com.bellavia.FromJsonMarker
+import com.bellavia.ToJsonMarker
+import java.text.SimpleDateFormat
+import java.util.Date
+
+/**
+ * The formatter is shared by every call. SimpleDateFormat is not thread-safe, so concurrent use of
+ * one instance needs outside coordination.
+ */
+class MoshiDateAdapter(
+    private val formatter: SimpleDateFormat,
+) {
+    /**
+     * A string that does not match the pattern makes parse throw ParseException before the elvis
+     * branch is reached.
+     */
+    @FromJsonMarker
+    public fun fromJson(json: String): Date = formatter.parse(json) ?: throw AppException("error parsing json to date")
+
+    @ToJsonMarker
+    public fun toJson(date: Date): String = formatter.format(date) ?: throw AppException("error parsing date to json")
+}

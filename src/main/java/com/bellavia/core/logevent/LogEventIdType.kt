@@ -1,0 +1,8 @@
+package com.bellavia.core.logevent
+
+/**
+ * The id is logged under the EVENT_ID parameter.
+ */
+interface LogEventIdType : LogEventType {
+    val id: String
+}

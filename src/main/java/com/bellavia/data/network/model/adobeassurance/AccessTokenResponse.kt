@@ -1,0 +1,20 @@
+package com.bellavia.data.network.model.adobeassurance
+
+import com.bellavia.ConfigField
+import com.bellavia.JsonClassMarker
+
+/**
+ * All three fields are required and non-null, and expiresIn is kept as a String, so the adapter
+ * rejects a missing or null value rather than defaulting it.
+ */
+@JsonClassMarker(generateAdapter = true)
+data class AccessTokenResponse(
+    @ConfigField(name = "access_token")
+    val accessToken: String,
+
+    @ConfigField(name = "token_type")
+    val tokenType: String,
+
+    @ConfigField(name = "expires_in")
+    val expiresIn: String
+)

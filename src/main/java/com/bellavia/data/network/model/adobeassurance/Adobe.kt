@@ -1,0 +1,14 @@
+package com.bellavia.data.network.model.adobeassurance
+
+import com.bellavia.ConfigField
+import com.bellavia.JsonClassMarker
+import com.bellavia.Model
+
+/**
+ * A missing "target" key leaves target null rather than failing.
+ */
+@JsonClassMarker(generateAdapter = true)
+data class Adobe(
+    @ConfigField("target")
+    val target: Target?
+) : Model()

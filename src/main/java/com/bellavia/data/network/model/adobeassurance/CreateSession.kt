@@ -1,0 +1,13 @@
+package com.bellavia.data.network.model.adobeassurance
+
+import com.bellavia.ConfigField
+import com.bellavia.JsonClassMarker
+
+/**
+ * createSession is non-null, so this model always carries content.
+ */
+@JsonClassMarker(generateAdapter = true)
+data class CreateSession(
+    @ConfigField("createSession")
+    val createSession: CreateSessionContent,
+)

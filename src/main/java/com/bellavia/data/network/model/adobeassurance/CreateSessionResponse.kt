@@ -1,0 +1,12 @@
+package com.bellavia.data.network.model.adobeassurance
+
+import com.bellavia.ConfigField
+import com.bellavia.JsonClassMarker
+
+/**
+ * The wire key is "data", which the adapter reads into the data property.
+ */
+@JsonClassMarker(generateAdapter = true)
+data class CreateSessionResponse(
+    @ConfigField(name = "data") val data: CreateSession
+)

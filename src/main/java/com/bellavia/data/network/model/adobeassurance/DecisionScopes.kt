@@ -1,0 +1,14 @@
+package com.bellavia.data.network.model.adobeassurance
+
+import com.bellavia.ConfigField
+import com.bellavia.JsonClassMarker
+import com.bellavia.Model
+
+/**
+ * name is nullable, so {} and {"name": null} both parse.
+ */
+@JsonClassMarker(generateAdapter = true)
+data class DecisionScopes(
+    @ConfigField(name = "name") val name: String?
+) : Model() {
+}

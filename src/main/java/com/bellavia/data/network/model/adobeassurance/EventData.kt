@@ -1,0 +1,13 @@
+package com.bellavia.data.network.model.adobeassurance
+
+import com.bellavia.ConfigField
+import com.bellavia.JsonClassMarker
+import com.bellavia.Model
+
+/**
+ * events is non-null; an empty JSON array is still accepted.
+ */
+@JsonClassMarker(generateAdapter = true)
+data class EventData(
+    @ConfigField(name = "events") val events: List<Event>
+) : Model()

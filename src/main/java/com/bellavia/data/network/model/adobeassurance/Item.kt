@@ -1,0 +1,15 @@
+package com.bellavia.data.network.model.adobeassurance
+
+import com.bellavia.ConfigField
+import com.bellavia.JsonClassMarker
+
+/**
+ * Every field is nullable, so any subset of the keys parses.
+ */
+@JsonClassMarker(generateAdapter = true)
+data class Item(
+    @ConfigField(name = "schema") val schema: String?,
+    @ConfigField(name = "data") val data: ItemData?,
+    @ConfigField(name = "id") val id: String?
+) {
+}

@@ -1,0 +1,21 @@
+package com.bellavia.data.network.model.adobeassurance
+
+import com.bellavia.ConfigField
+import com.bellavia.JsonClassMarker
+import com.bellavia.Model
+
+/**
+ * The event data and event name use keys with an ACP prefix, and the product string uses a
+ * hyphenated key.
+ */
+@JsonClassMarker(generateAdapter = true)
+data class Payload(
+    @ConfigField(name = "ACPExtensionEventData")
+    val acpExtensionEventData: AcpExtensionEventData?,
+
+    @ConfigField(name = "product-string")
+    val productString: String?,
+
+    @ConfigField(name = "ACPExtensionEventName")
+    val acpExtensionEventName: String?,
+) : Model()

@@ -1,0 +1,13 @@
+package com.bellavia.data.network.model.adobeassurance
+
+import com.bellavia.ConfigField
+import com.bellavia.JsonClassMarker
+
+/**
+ * Only query is required; variables defaults to null when the key is absent.
+ */
+@JsonClassMarker(generateAdapter = true)
+data class ReadEventsRequestBody(
+        @ConfigField(name = "query") val query: String,
+        @ConfigField(name = "variables") val variables: Session? = null
+)

@@ -1,0 +1,17 @@
+package com.bellavia.data.network.model.adobeassurance
+
+import com.bellavia.ConfigField
+import com.bellavia.JsonClassMarker
+
+/**
+ * Every field is nullable with no defaults, so the adapter can call the constructor directly with
+ * no mask.
+ */
+@JsonClassMarker(generateAdapter = true)
+data class ScopeDetails(
+    @ConfigField(name = "characteristics") val characteristics: Characteristics?,
+    @ConfigField(name = "activity") val activity: Activity?,
+    @ConfigField(name = "rank") val rank: Int?,
+    @ConfigField(name = "correlationID") val correlationID: String?,
+    @ConfigField(name = "decisionProvider") val decisionProvider: String?
+)

@@ -1,0 +1,13 @@
+package com.bellavia.data.network.model.adobeassurance
+
+import com.bellavia.ConfigField
+import com.bellavia.JsonClassMarker
+
+/**
+ * Both fields are non-null, so JSON missing either one is rejected.
+ */
+@JsonClassMarker(generateAdapter = true)
+data class SessionContent(
+    @ConfigField(name = "name") val name: String,
+    @ConfigField(name = "link") val link: String
+)

@@ -1,0 +1,13 @@
+package com.bellavia.data.network.model.adobeassurance
+
+import com.bellavia.ConfigField
+import com.bellavia.JsonClassMarker
+import com.bellavia.Model
+
+/**
+ * The JSON key is "storeID" while the property is storeId; the adapter maps between the two.
+ */
+@JsonClassMarker(generateAdapter = true)
+data class StoreLocator(
+    @ConfigField(name = "storeID") val storeId: String?
+) : Model()

@@ -1,0 +1,14 @@
+package com.bellavia.data.network.model.adobeassurance
+
+import com.bellavia.Json
+import com.bellavia.JsonClassMarker
+import com.bellavia.Model
+
+/**
+ * Both nested objects are optional and default to null when absent.
+ */
+@JsonClassMarker(generateAdapter = true)
+data class Web(
+    @Json(name = "webPageDetails") val webPageDetails: WebPageDetails?,
+    @Json(name = "webInteraction") val webInteraction: WebInteraction?
+) : Model()

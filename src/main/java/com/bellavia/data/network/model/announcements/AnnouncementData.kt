@@ -1,0 +1,12 @@
+package com.bellavia.data.network.model.announcements
+
+import com.bellavia.ConfigField
+import com.bellavia.JsonClassMarker
+
+/**
+ * The single list is required; its adapter rejects both null and absence.
+ */
+@JsonClassMarker(generateAdapter = true)
+data class AnnouncementData(
+   @ConfigField(name = "mobileAnnouncementScreenList") val mobileAnnouncementScreenList: AnnouncementScreenList
+)

@@ -1,0 +1,12 @@
+package com.bellavia.data.network.model.announcements
+
+import com.bellavia.ConfigField
+import com.bellavia.JsonClassMarker
+
+/**
+ * html is nullable; a missing key and an explicit null both give null.
+ */
+@JsonClassMarker(generateAdapter = true)
+data class AnnouncementHtml(
+   @ConfigField(name = "html") val html: String?
+)

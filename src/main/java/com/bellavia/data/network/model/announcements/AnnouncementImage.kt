@@ -1,0 +1,12 @@
+package com.bellavia.data.network.model.announcements
+
+import com.bellavia.ConfigField
+import com.bellavia.JsonClassMarker
+
+/**
+ * path is required and maps to the JSON key "_path".
+ */
+@JsonClassMarker(generateAdapter = true)
+data class AnnouncementImage(
+   @ConfigField(name = "_path") val path: String
+)

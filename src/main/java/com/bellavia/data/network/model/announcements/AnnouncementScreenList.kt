@@ -1,0 +1,12 @@
+package com.bellavia.data.network.model.announcements
+
+import com.bellavia.ConfigField
+import com.bellavia.JsonClassMarker
+
+/**
+ * The items key holds the JSON array of announcements.
+ */
+@JsonClassMarker(generateAdapter = true)
+class AnnouncementScreenList(
+    @ConfigField(name = "items") val items: List<Announcement>
+)

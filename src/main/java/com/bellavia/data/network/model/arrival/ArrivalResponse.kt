@@ -1,0 +1,13 @@
+package com.bellavia.data.network.model.arrival
+
+import com.bellavia.ConfigField
+import com.bellavia.JsonClassMarker
+
+/**
+ * Both fields are optional, so an empty JSON object is valid.
+ */
+@JsonClassMarker(generateAdapter = true)
+data class ArrivalResponse(
+    @ConfigField(name = "parkingSpot") val parkingSpot: String?,
+    @ConfigField(name = "vehicleInfo") val vehicleInfo: VehicleInfo?
+)

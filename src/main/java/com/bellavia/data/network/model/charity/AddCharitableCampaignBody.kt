@@ -1,0 +1,23 @@
+package com.bellavia.data.network.model.charity
+
+import com.bellavia.Json
+import com.bellavia.JsonClass
+
+/**
+ * Type Definition: AddCharitableCampaignBody
+ */
+@JsonClass(generateAdapter = true)
+
+data class AddCharitableCampaignBody(
+
+  /**
+   * Charitable Campaign Id
+   */
+    @Json(name = "charitableCampaignId")
+  val charitableCampaignId: String,
+  
+  /**
+   * Charitable Campaign country code
+   */
+    @Json(name = "countryCode")
+  val countryCode: String)

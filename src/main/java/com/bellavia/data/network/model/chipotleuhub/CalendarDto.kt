@@ -1,0 +1,12 @@
+package com.bellavia.data.network.model.chipotleuhub
+
+import com.bellavia.Json
+import com.bellavia.JsonClass
+
+/**
+ * Moshi codegen builds CalendarDtoJsonAdapter for this; "html" is required and non-null.
+ */
+@JsonClass(generateAdapter = true)
+data class CalendarDto(
+    @Json(name = "html") val html: String
+)

@@ -1,0 +1,9 @@
+package com.bellavia.data.network.model.chipotleuhub
+
+import com.bellavia.JsonClass
+
+@JsonClass(generateAdapter = true)
+data class CampusChallengeDTO(
+    val title:String,
+    val description:String
+)

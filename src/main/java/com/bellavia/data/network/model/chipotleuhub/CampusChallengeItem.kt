@@ -1,0 +1,12 @@
+package com.bellavia.data.network.model.chipotleuhub
+
+import com.bellavia.JsonClass
+
+/**
+ * Both fields are required; body is parsed through the HtmlContent adapter.
+ */
+@JsonClass(generateAdapter = true)
+data class CampusChallengeItem(
+    val title:String,
+    val body:HtmlContent
+)

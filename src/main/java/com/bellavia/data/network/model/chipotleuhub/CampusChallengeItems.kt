@@ -1,0 +1,12 @@
+package com.bellavia.data.network.model.chipotleuhub
+
+import com.bellavia.Json
+import com.bellavia.JsonClass
+
+/**
+ * "items" is required and each element must be a complete CampusChallengeItem.
+ */
+@JsonClass(generateAdapter = true)
+data class CampusChallengeItems(
+    @Json(name = "items") val items:List<CampusChallengeItem>
+)

@@ -1,0 +1,13 @@
+package com.bellavia.data.network.model.chipotleuhub
+
+import com.bellavia.ConfigField
+import com.bellavia.JsonClassMarker
+
+/**
+ * The adapter for this class is generated, not written by reflection.
+ */
+@JsonClassMarker(generateAdapter = true)
+data class CampusChallengeViewDetailsBottomSheetList(
+    @param:ConfigField(name = "campusChallengeViewDetailsBottomSheetList")
+    val campusChallengeViewDetailsBottomSheetList: CampusChallengeItems,
+)

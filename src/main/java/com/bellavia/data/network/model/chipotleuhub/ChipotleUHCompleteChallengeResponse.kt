@@ -1,0 +1,11 @@
+package com.bellavia.data.network.model.chipotleuhub
+
+import com.bellavia.JsonClassMarker
+
+/**
+ * data is non-null with no default, so the generated adapter requires it to be present.
+ */
+@JsonClassMarker(generateAdapter = true)
+data class ChipotleUHCompleteChallengeResponse(
+    val data: CampusChallengeCompleteList,
+)

@@ -1,0 +1,14 @@
+package com.bellavia.data.network.model.chipotleuhub
+
+import com.bellavia.ConfigField
+import com.bellavia.JsonClassMarker
+
+/**
+ * Wraps the hub content list; the adapter requires "hubContentBlockList" to be present and
+ * non-null.
+ */
+@JsonClassMarker(generateAdapter = true)
+data class ChipotleUHubDataDto(
+    @ConfigField(name = "hubContentBlockList")
+    val chipotleUHubContentListDto: ChipotleUHubContentListDto
+)

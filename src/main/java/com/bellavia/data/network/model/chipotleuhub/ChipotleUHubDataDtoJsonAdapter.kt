@@ -1,0 +1,59 @@
+package com.bellavia.data.network.model.chipotleuhub
+
+import com.bellavia.JsonAdapter
+import com.bellavia.JsonReader2
+import com.bellavia.JsonReaderOptions
+import com.bellavia.JsonUtil
+import com.bellavia.JsonWriter
+import com.bellavia.Moshi
+import com.bellavia.ViewUtils2
+
+/**
+ * Reads and writes ChipotleUHubDataDto under the single JSON key "hubContentBlockList".
+ */
+class ChipotleUHubDataDtoJsonAdapter(moshi: Moshi) : JsonAdapter<ChipotleUHubDataDto>() {
+    private val options: JsonReaderOptions = JsonReaderOptions.of("hubContentBlockList")
+    private val contentListAdapter: JsonAdapter<ChipotleUHubContentListDto> =
+        moshi.adapter(ChipotleUHubContentListDto::class.java, emptySet(), "chipotleUHubContentListDto")
+
+    override fun fromJson(reader: JsonReader2): ChipotleUHubDataDto {
+        reader.beginObject()
+        var contentList: ChipotleUHubContentListDto? = null
+        while (reader.hasNext()) {
+            // selectName returns the index into options, or -1 for any name not listed there.
+            when (reader.selectName(options)) {
+                -1 -> {
+                    // Unknown names and their values are skipped, so extra server fields never
+                    // fail the parse.
+                    reader.skipName()
+                    reader.skipValue()
+                }
+                0 -> {
+                    contentList = contentListAdapter.fromJson(reader)
+                    // An explicit JSON null for the list fails right away instead of being treated
+                    // as absent.
+                    if (contentList == null)
+                        throw JsonUtil.unexpectedNull("chipotleUHubContentListDto", "hubContentBlockList", reader)
+                }
+            }
+        }
+        reader.endObject()
+        // Reaching the end of the object without the key fails, since the property has no default.
+        if (contentList == null)
+            throw JsonUtil.missingProperty("chipotleUHubContentListDto", "hubContentBlockList", reader)
+        return ChipotleUHubDataDto(contentList)
+    }
+
+    override fun toJson(writer: JsonWriter, value: ChipotleUHubDataDto?) {
+        // Null values are rejected here; callers needing null support must use a nullSafe wrapper.
+        if (value == null) {
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        }
+        writer.beginObject()
+        writer.name("hubContentBlockList")
+        contentListAdapter.toJson(writer, value.chipotleUHubContentListDto)
+        writer.endObject()
+    }
+
+    override fun toString(): String = ViewUtils2.newBuilderWith(41, "GeneratedJsonAdapter(ChipotleUHubDataDto)")
+}

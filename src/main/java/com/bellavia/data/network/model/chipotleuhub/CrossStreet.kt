@@ -1,0 +1,12 @@
+package com.bellavia.data.network.model.chipotleuhub
+
+import com.bellavia.ConfigField
+import com.bellavia.JsonClassMarker
+
+/**
+ * A single optional cross street name, null when absent.
+ */
+@JsonClassMarker(generateAdapter = true)
+data class CrossStreet(
+    @ConfigField(name = "crossStreet") val crossStreet: String? = null
+)

@@ -1,0 +1,13 @@
+package com.bellavia.data.network.model.chipotleuhub
+
+import com.bellavia.ConfigField
+import com.bellavia.JsonClassMarker
+
+/**
+ * Both fields are optional; the JSON key "addressLine1" maps to addressLine.
+ */
+@JsonClassMarker(generateAdapter = true)
+data class FavoriteLocation(
+    @ConfigField(name = "crossStreets") val crossStreets: List<CrossStreet>? = null,
+    @ConfigField(name = "addressLine1") val addressLine: String? = null
+)

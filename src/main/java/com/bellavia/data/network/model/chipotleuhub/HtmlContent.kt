@@ -1,0 +1,12 @@
+package com.bellavia.data.network.model.chipotleuhub
+
+import com.bellavia.ConfigField
+import com.bellavia.JsonClassMarker
+
+/**
+ * html has no default, but the adapter still accepts it as null or absent.
+ */
+@JsonClassMarker(generateAdapter = true)
+data class HtmlContent(
+    @ConfigField(name = "html") val html: String?
+)

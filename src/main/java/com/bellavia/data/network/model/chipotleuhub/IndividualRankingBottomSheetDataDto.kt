@@ -1,0 +1,14 @@
+package com.bellavia.data.network.model.chipotleuhub
+
+import com.bellavia.ConfigField
+import com.bellavia.JsonClassMarker
+
+/**
+ * Wraps the individual ranking list; the key "studentIndividualRankingBottomSheetList" is required
+ * and non-null.
+ */
+@JsonClassMarker(generateAdapter = true)
+data class IndividualRankingBottomSheetDataDto(
+    @ConfigField(name = "studentIndividualRankingBottomSheetList")
+    val individualRankingListDto: IndividualRankingListDto
+)

@@ -1,0 +1,14 @@
+package com.bellavia.data.network.model.chipotleuhub
+
+import com.bellavia.ConfigField
+import com.bellavia.JsonClassMarker
+
+/**
+ * Title and description are required; calendar may be absent or null in the JSON.
+ */
+@JsonClassMarker(generateAdapter = true)
+data class IndividualRankingDto(
+    @ConfigField(name = "title") val title: String,
+    @ConfigField(name = "description") val description: String,
+    @ConfigField(name = "calendar") val calendar: CalendarDto?
+)

@@ -1,0 +1,12 @@
+package com.bellavia.data.network.model.chipotleuhub
+
+import com.bellavia.ConfigField
+import com.bellavia.JsonClassMarker
+
+/**
+ * Items is required and non-null, but an empty list is accepted.
+ */
+@JsonClassMarker(generateAdapter = true)
+data class IndividualRankingListDto(
+    @ConfigField(name = "items") val items: List<IndividualRankingDto>
+)

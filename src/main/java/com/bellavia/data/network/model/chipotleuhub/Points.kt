@@ -1,0 +1,14 @@
+package com.bellavia.data.network.model.chipotleuhub
+
+import com.bellavia.ConfigField
+import com.bellavia.JsonClassMarker
+
+/**
+ * Every field defaults to null, so an empty JSON object yields Points with all fields null.
+ */
+@JsonClassMarker(generateAdapter = true)
+public data class Points(
+    @ConfigField(name = "basePoints") val basePoints: Int? = null,
+    @ConfigField(name = "bonusPoints") val bonusPoints: Int? = null,
+    @ConfigField(name = "extrasPoints") val extrasPoints: Int? = null
+)

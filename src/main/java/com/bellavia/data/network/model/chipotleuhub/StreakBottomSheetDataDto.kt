@@ -1,0 +1,12 @@
+package com.bellavia.data.network.model.chipotleuhub
+
+import com.bellavia.ConfigField
+import com.bellavia.JsonClassMarker
+
+/**
+ * Wraps the list of streak bottom sheet entries.
+ */
+@JsonClassMarker(generateAdapter = true)
+data class StreakBottomSheetDataDto(
+    @ConfigField(name = "streaksBottomSheetList") val streaksBottomSheetList: StreakBottomSheetListDto
+)

@@ -1,0 +1,13 @@
+package com.bellavia.data.network.model.chipotleuhub
+
+import com.bellavia.ConfigField
+import com.bellavia.JsonClassMarker
+
+/**
+ * A single entry shown on the streak bottom sheet. Both texts are required.
+ */
+@JsonClassMarker(generateAdapter = true)
+data class StreakBottomSheetDto(
+    @ConfigField(name = "title") val title: String,
+    @ConfigField(name = "description") val description: String
+)

@@ -1,0 +1,12 @@
+package com.bellavia.data.network.model.chipotleuhub
+
+import com.bellavia.ConfigField
+import com.bellavia.JsonClassMarker
+
+/**
+ * The items list is required and may be empty.
+ */
+@JsonClassMarker(generateAdapter = true)
+data class StreakBottomSheetListDto(
+    @ConfigField(name = "items") val items: List<StreakBottomSheetDto>
+)

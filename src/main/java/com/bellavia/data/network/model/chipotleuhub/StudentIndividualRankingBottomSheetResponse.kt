@@ -1,0 +1,11 @@
+package com.bellavia.data.network.model.chipotleuhub
+
+import com.bellavia.JsonClassMarker
+
+/**
+ * Envelope whose "data" object is required.
+ */
+@JsonClassMarker(generateAdapter = true)
+data class StudentIndividualRankingBottomSheetResponse(
+    val data: IndividualRankingBottomSheetDataDto
+)

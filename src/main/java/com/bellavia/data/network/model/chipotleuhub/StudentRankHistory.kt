@@ -1,0 +1,13 @@
+package com.bellavia.data.network.model.chipotleuhub
+
+import com.bellavia.ConfigField
+import com.bellavia.JsonClassMarker
+
+/**
+ * Every field defaults to null, so any subset of keys, or an empty object, deserializes.
+ */
+@JsonClassMarker(generateAdapter = true)
+data class StudentRankHistory(
+    @ConfigField(name = "schoolYearName") val schoolYearName: String? = null,
+    @ConfigField(name = "semesterStudentRanks") val semesterStudentRanks: List<SemesterStudentRank>? = null,
+)

@@ -1,0 +1,13 @@
+package com.bellavia.data.network.model.common
+
+import com.bellavia.ConfigField
+import com.bellavia.JsonClassMarker
+
+/**
+ * Both fields are nullable, so a response missing either key still parses.
+ */
+@JsonClassMarker(generateAdapter =true)
+data class Health(
+    @ConfigField(name = "message") val message: String?,
+    @ConfigField(name = "status") val status: String?,
+)

@@ -1,0 +1,13 @@
+package com.bellavia.data.network.model.common
+
+import com.bellavia.ConfigField
+import com.bellavia.JsonClassMarker
+
+/**
+ * imageUrl is required; imageCategory may be absent or null.
+ */
+@JsonClassMarker(generateAdapter = true)
+data class ImageSource(
+    @ConfigField(name=  "imageCategory") val imageCategory: String?,
+    @ConfigField(name = "imageUrl") val imageUrl: String
+)

@@ -1,0 +1,13 @@
+package com.bellavia.data.network.model.common
+
+import com.bellavia.ConfigField
+import com.bellavia.JsonClassMarker
+
+/**
+ * The JSON key menuItemGroupId is read into the property id.
+ */
+@JsonClassMarker(generateAdapter =true)
+data class SortGroup(
+    @ConfigField(name = "sortOrder") val sortOrder: Int,
+    @ConfigField(name = "menuItemGroupId") val id: String
+)

@@ -1,0 +1,13 @@
+package com.bellavia.data.network.model.common
+
+import com.bellavia.ConfigField
+import com.bellavia.JsonClassMarker
+
+/**
+ * The JSON key menuItemId is read into the property id.
+ */
+@JsonClassMarker(generateAdapter= true)
+data class SortItem(
+    @ConfigField(name = "sortOrder") val sortOrder: Int,
+    @ConfigField(name = "menuItemId") val id: String
+)

@@ -1,0 +1,14 @@
+package com.bellavia.data.network.model.common
+
+import com.bellavia.ConfigField
+import com.bellavia.JsonClassMarker
+
+/**
+ * errorMessages defaults to an empty list when the key is absent, while isSuccess has no default
+ * and must be present.
+ */
+@JsonClassMarker(generateAdapter = true)
+data class SuccessResponse(
+    @ConfigField(name = "isSuccess") val isSuccess: Boolean,
+    @ConfigField(name = "errorMessages") val errorMessages: List<String> = emptyList()
+)

@@ -1,0 +1,13 @@
+package com.bellavia.data.network.model.common
+
+import com.bellavia.ConfigField
+import com.bellavia.JsonClassMarker
+
+/**
+ * Both fields are nullable, so an empty object still parses.
+ */
+@JsonClassMarker(generateAdapter = true)
+data class ValidationError(
+    @ConfigField(name = "message") val message: String?,
+    @ConfigField(name = "name") val name: String?
+)

@@ -1,0 +1,13 @@
+package com.bellavia.data.network.model.common
+
+import com.bellavia.ConfigField
+import com.bellavia.JsonClassMarker
+
+/**
+ * token is required and non-null; jwt may be absent or null.
+ */
+@JsonClassMarker(generateAdapter = true)
+data class VerificationJwtResponse(
+    @ConfigField(name = "jwt") val jwt: String?,
+    @ConfigField(name = "token") val token: String
+)

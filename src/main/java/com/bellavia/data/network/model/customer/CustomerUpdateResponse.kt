@@ -1,0 +1,27 @@
+package com.bellavia.data.network.model.customer
+
+import com.bellavia.ConfigField
+import com.bellavia.JsonClassMarker
+import com.bellavia.core.common.model.ValidationError
+
+@JsonClassMarker(
+  generateAdapter = true,
+)
+/**
+ * validationErrors defaults to an empty list when the key is absent, so callers never see null for
+ * it.
+ */
+data class CustomerUpdateResponse(
+  @ConfigField(
+    name = "message",
+  )
+  val message: String?,
+  @ConfigField(
+    name = "category",
+  )
+  val category: String?,
+  @ConfigField(
+    name = "validationErrors",
+  )
+  val validationErrors: List<ValidationError> = emptyList(),
+)

@@ -1,0 +1,21 @@
+package com.bellavia.data.network.model.customer
+
+import com.bellavia.ConfigField
+import com.bellavia.JsonClassMarker
+
+@JsonClassMarker(
+  generateAdapter = true,
+)
+/**
+ * Both fields are required; restaurantNumber is a non-null Int.
+ */
+data class FavoriteRestaurant(
+  @ConfigField(
+    name = "name",
+  )
+  val name: String,
+  @ConfigField(
+    name = "restaurantNumber",
+  )
+  val restaurantNumber: Int,
+)

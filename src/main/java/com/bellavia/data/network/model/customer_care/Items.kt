@@ -1,0 +1,13 @@
+package com.bellavia.data.network.model.customer_care
+
+import com.bellavia.Json
+import com.bellavia.JsonClass
+
+/**
+ * Top of the customer care tree: root, then :items, responsivegrid, :items, contentfragment.
+ */
+@JsonClass(generateAdapter = true)
+data class Items(
+    @Json(name = "root")
+    val root: ItemRoot?
+)

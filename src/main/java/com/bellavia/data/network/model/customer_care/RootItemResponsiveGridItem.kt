@@ -1,0 +1,13 @@
+package com.bellavia.data.network.model.customer_care
+
+import com.bellavia.Json
+import com.bellavia.JsonClass
+
+/**
+ * Maps lowercase "contentfragment"; null when the key is absent or null.
+ */
+@JsonClass(generateAdapter = true)
+data class RootItemResponsiveGridItem(
+    @Json(name = "contentfragment")
+    val contentFragment: ContentFragment?
+)

@@ -1,0 +1,22 @@
+package com.bellavia.data.network.model.customercare
+
+import com.bellavia.ConfigField
+import com.bellavia.JsonClassMarker
+
+@JsonClassMarker(
+    generateAdapter = true,
+)
+/**
+ * Every field defaults to null, so an element can be built from an empty JSON object.
+ */
+data class ContentFragmentElement(
+
+    @ConfigField(name = "linkText")
+    val linkText: String? = null,
+
+    @ConfigField(name = "linkPhone")
+    val linkPhone: String? = null,
+
+    @ConfigField(name = "message")
+    val message: String? = null,
+)

@@ -1,0 +1,11 @@
+package com.bellavia.data.network.model.customercare
+
+import com.bellavia.ConfigField
+
+/**
+ * The list itself is nullable, so a response without "items" stays distinct from an empty list.
+ */
+data class CustomerCareList(
+    @ConfigField(name = "items")
+    val items: List<ContentFragmentElement>?,
+)

@@ -1,0 +1,11 @@
+package com.bellavia.data.network.model.forgotpassword
+
+import com.bellavia.Json
+import com.bellavia.JsonClass
+
+/**
+ * The JSON key "EmailAddress" differs from the property name in case, and both appear in error
+ * messages.
+ */
+@JsonClass(generateAdapter = true)
+data class ForgotPasswordBody(@Json(name = "EmailAddress") val emailAddress: String)

@@ -1,0 +1,13 @@
+package com.bellavia.data.network.model.homescreenannouncement
+
+import com.bellavia.ConfigField
+import com.bellavia.JsonClassMarker
+
+/**
+ * Holds only a path string, read from the JSON key "_path"; the field is required and never null.
+ */
+@JsonClassMarker(generateAdapter = true)
+data class HomeScreenAnnouncementImage(
+    @ConfigField(name = "_path")
+    val path: String,
+)

@@ -1,0 +1,13 @@
+package com.bellavia.data.network.model.homescreenannouncement
+
+import com.bellavia.ConfigField
+import com.bellavia.JsonClassMarker
+
+/**
+ * Wraps the list of home screen announcements.
+ */
+@JsonClassMarker(generateAdapter = true)
+data class HomeScreenAnnouncementsData constructor(
+    @ConfigField(name = "homescreenAnnouncementList")
+    val homeScreenAnnouncementList: HomeScreenAnnouncementList
+)

@@ -1,0 +1,13 @@
+package com.bellavia.data.network.model.homescreenbackground
+
+import com.bellavia.Json
+import com.bellavia.JsonClass
+
+/**
+ * "_path" is required and not nullable, so an image object without it fails the whole parse.
+ */
+@JsonClass(generateAdapter = true)
+data class HomeScreenBackgroundImageDto(
+  @Json(name = "_path")
+  val path: String,
+)

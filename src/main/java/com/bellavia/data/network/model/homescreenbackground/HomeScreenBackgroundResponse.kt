@@ -1,0 +1,11 @@
+package com.bellavia.data.network.model.homescreenbackground
+
+import com.bellavia.JsonClass
+
+/**
+ * The top-level wrapper is required to hold a "data" object.
+ */
+@JsonClass(generateAdapter = true)
+data class HomeScreenBackgroundResponse(
+  val data: HomeScreenBackgroundDataDto,
+)

@@ -1,0 +1,13 @@
+package com.bellavia.data.network.model.leaderboards
+
+import com.bellavia.Json
+import com.bellavia.JsonClass
+
+/**
+ * Both fields are required; the generated adapter throws when either key is absent or null.
+ */
+@JsonClass(generateAdapter = true)
+data class Achievements(
+        @Json(name = "totalPointsEarned") val totalPointsEarned: Int,
+        @Json(name = "badges") val badges: List<LeaderboardBadge>
+)

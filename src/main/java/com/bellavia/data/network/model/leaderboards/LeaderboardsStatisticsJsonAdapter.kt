@@ -1,0 +1,189 @@
+package com.bellavia.data.network.model.leaderboards
+
+import com.bellavia.JsonAdapter
+import com.bellavia.JsonReader
+import com.bellavia.JsonReaderOptions
+import com.bellavia.JsonUtil
+import com.bellavia.JsonWriter
+import com.bellavia.Moshi
+import com.bellavia.ViewUtils2
+
+/**
+ * Reads and writes LeaderboardsStatistics as a JSON object; all seven fields are required and none
+ * may be JSON null.
+ */
+class LeaderboardsStatisticsJsonAdapter(moshi: Moshi) : JsonAdapter<LeaderboardsStatistics>() {
+
+    /**
+     * The order of these names fixes the index selectName returns, so each when branch below
+     * depends on its position here.
+     */
+    private val options: JsonReaderOptions = JsonReaderOptions.of("restaurantsVisited", "nationalRankPercentage", "stateRankPercentage", "stateRanked", "team", "favoriteEntree", "favoriteEntreeImageUrl")
+
+    /**
+     * The last argument names the property for error messages only; the same adapter also serves
+     * any other Int field.
+     */
+    private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.java, emptySet(), "restaurantsVisited")
+
+    /**
+     * One Double adapter serves both rank percentages, since they share a type.
+     */
+    private val doubleAdapter: JsonAdapter<Double> = moshi.adapter(Double::class.java, emptySet(), "nationalRankPercent")
+
+    /**
+     * Shared by stateRanked, team, favoriteEntree and favoriteEntreeImageUrl.
+     */
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "stateRanked")
+
+    /**
+     * Throws if a field is present but null, or if any field is missing once the object ends;
+     * unknown names are ignored.
+     */
+    override fun fromJson(reader: JsonReader): LeaderboardsStatistics? {
+        reader.beginObject()
+
+        var restaurantsVisited: Int? = null
+        var nationalRankPercent: Double? = null
+        var stateRankPercent: Double? = null
+        var stateRanked: String? = null
+        var team: String? = null
+        var favoriteEntree: String? = null
+        var favoriteEntreeImageUrl: String? = null
+
+        while (reader.hasNext()) {
+            // Returns the index into options of the next name, or -1 when it matches none of them.
+            val l0 = reader.selectName(options)
+
+            when (l0) {
+                // Unknown name: skip it together with its value.
+                -1 -> {
+                    reader.skipName()
+                    reader.skipValue()
+                }
+
+                0 -> {
+                    val fromJson1 = this.intAdapter.fromJson(reader)
+                    if (fromJson1 == null) {
+                        // An explicit null is rejected here, while the field is read, so the error
+                        // points at this value rather than at the end of the object.
+                        throw JsonUtil.unexpectedNull("restaurantsVisited", "restaurantsVisited", reader)
+                    }
+
+                    restaurantsVisited = fromJson1
+                }
+
+                1 -> {
+                    val fromJson2 = this.doubleAdapter.fromJson(reader)
+                    if (fromJson2 == null) {
+                        // The Kotlin property is nationalRankPercent but the JSON key is
+                        // nationalRankPercentage; both names go into the message.
+                        throw JsonUtil.unexpectedNull("nationalRankPercent", "nationalRankPercentage", reader)
+                    }
+
+                    nationalRankPercent = fromJson2
+                }
+
+                2 -> {
+                    val fromJson3 = this.doubleAdapter.fromJson(reader)
+                    if (fromJson3 == null) {
+                        throw JsonUtil.unexpectedNull("stateRankPercent", "stateRankPercentage", reader)
+                    }
+
+                    stateRankPercent = fromJson3
+                }
+
+                3 -> {
+                    val fromJson4 = this.stringAdapter.fromJson(reader)
+                    if (fromJson4 == null) {
+                        throw JsonUtil.unexpectedNull("stateRanked", "stateRanked", reader)
+                    }
+
+                    stateRanked = fromJson4
+                }
+                4 -> {
+                    val fromJson5 = this.stringAdapter.fromJson(reader)
+                    if (fromJson5 == null) {
+                        throw JsonUtil.unexpectedNull("team", "team", reader)
+                    }
+
+                    team = fromJson5
+                }
+                5 -> {
+                    val fromJson6 = this.stringAdapter.fromJson(reader)
+                    if (fromJson6 == null) {
+                        throw JsonUtil.unexpectedNull("favoriteEntree", "favoriteEntree", reader)
+                    }
+
+                    favoriteEntree = fromJson6
+                }
+                6 -> {
+                    val fromJson7 = this.stringAdapter.fromJson(reader)
+                    if (fromJson7 == null) {
+                        throw JsonUtil.unexpectedNull("favoriteEntreeImageUrl", "favoriteEntreeImageUrl", reader)
+                    }
+
+                    favoriteEntreeImageUrl = fromJson7
+                }
+
+                else -> {}
+            }
+        }
+
+        // Must run before the checks below so the whole object is consumed even when a field turns
+        // out to be missing.
+        reader.endObject()
+
+        // Fields are checked in declaration order, so only the first missing field is reported.
+        if (restaurantsVisited == null) {
+            throw JsonUtil.missingProperty("restaurantsVisited", "restaurantsVisited", reader)
+        } else if (nationalRankPercent == null) {
+            throw JsonUtil.missingProperty("nationalRankPercent", "nationalRankPercentage", reader)
+        } else if (stateRankPercent == null) {
+            throw JsonUtil.missingProperty("stateRankPercent", "stateRankPercentage", reader)
+        } else if (stateRanked == null) {
+            throw JsonUtil.missingProperty("stateRanked", "stateRanked", reader)
+        } else if (team == null) {
+            throw JsonUtil.missingProperty("team", "team", reader)
+        } else if (favoriteEntree == null) {
+            throw JsonUtil.missingProperty("favoriteEntree", "favoriteEntree", reader)
+        } else if (favoriteEntreeImageUrl != null) {
+            return LeaderboardsStatistics(restaurantsVisited, nationalRankPercent.toDouble(), stateRankPercent.toDouble(), stateRanked, team, favoriteEntree, favoriteEntreeImageUrl)
+        } else {
+            throw JsonUtil.missingProperty("favoriteEntreeImageUrl", "favoriteEntreeImageUrl", reader)
+        }
+    }
+
+    /**
+     * A null value is refused here; callers that need to write null must use the nullSafe wrapper.
+     */
+    override fun toJson(writer: JsonWriter, leaderboardsStatistics: LeaderboardsStatistics?) {
+        if (leaderboardsStatistics == null) {
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        } else {
+            writer.beginObject()
+            writer.name("restaurantsVisited")
+            this.intAdapter.toJson(writer, leaderboardsStatistics.restaurantsVisited)
+            // Writes the JSON key, not the Kotlin property name, so the output reads back through
+            // fromJson.
+            writer.name("nationalRankPercentage")
+            this.doubleAdapter.toJson(writer, leaderboardsStatistics.nationalRankPercent)
+            writer.name("stateRankPercentage")
+            this.doubleAdapter.toJson(writer, leaderboardsStatistics.stateRankPercent)
+            writer.name("stateRanked")
+            this.stringAdapter.toJson(writer, leaderboardsStatistics.stateRanked)
+            writer.name("team")
+            this.stringAdapter.toJson(writer, leaderboardsStatistics.team)
+            writer.name("favoriteEntree")
+            this.stringAdapter.toJson(writer, leaderboardsStatistics.favoriteEntree)
+            writer.name("favoriteEntreeImageUrl")
+            this.stringAdapter.toJson(writer, leaderboardsStatistics.favoriteEntreeImageUrl)
+            writer.endObject()
+        }
+    }
+
+    override fun toString(): String {
+        // 44 is the length of the literal that follows.
+        return ViewUtils2.buildString(44, "GeneratedJsonAdapter(LeaderboardsStatistics)")
+    }
+}

@@ -1,0 +1,162 @@
+package com.bellavia.data.network.model.leaderboards
+
+import com.bellavia.JsonAdapter
+import com.bellavia.JsonReader
+import com.bellavia.JsonReaderOptions
+import com.bellavia.JsonUtil
+import com.bellavia.JsonWriter
+import com.bellavia.Moshi
+import com.bellavia.ViewUtils2
+
+/**
+ * Reads and writes Milestone as a JSON object; all six fields are required and none may be JSON
+ * null.
+ */
+class MilestoneJsonAdapter(moshi: Moshi) : JsonAdapter<Milestone>() {
+
+    /**
+     * selectName returns an index into this list, so its order must match the when branches in
+     * fromJson.
+     */
+    private val options: JsonReaderOptions = JsonReaderOptions.of("completed", "title", "descriptionLine1", "descriptionLine2", "stepNumber", "sweepstakesEntries")
+
+    private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.java, emptySet(), "completed")
+
+    /**
+     * Shared by title and both description lines.
+     */
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "title")
+
+    /**
+     * Shared by stepNumber and sweepstakesEntries.
+     */
+    private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.java, emptySet(), "stepNumber")
+
+    /**
+     * Throws if a field is null or missing; unknown names are skipped, and if a key repeats, the
+     * last value wins.
+     */
+    override fun fromJson(reader: JsonReader): Milestone? {
+        reader.beginObject()
+
+        var completed: Boolean? = null
+        var title: String? = null
+        var descriptionLineOne: String? = null
+        var descriptionLineTwo: String? = null
+        var stepNumber: Int? = null
+        var sweepstakesEntries: Int? = null
+
+        while (reader.hasNext()) {
+            val l0 = reader.selectName(options)
+
+            when (l0) {
+                // Unknown name: skip it together with its value.
+                -1 -> {
+                    reader.skipName()
+                    reader.skipValue()
+                }
+                0 -> {
+                    val fromJson1 = this.booleanAdapter.fromJson(reader)
+                    if (fromJson1 == null) {
+                        throw JsonUtil.unexpectedNull("completed", "completed", reader)
+                    }
+
+                    completed = fromJson1
+                }
+                1 -> {
+                    val fromJson2 = this.stringAdapter.fromJson(reader)
+                    if (fromJson2 == null) {
+                        throw JsonUtil.unexpectedNull("title", "title", reader)
+                    }
+
+                    title = fromJson2
+                }
+                2 -> {
+                    val fromJson3 = this.stringAdapter.fromJson(reader)
+                    if (fromJson3 == null) {
+                        // The Kotlin name descriptionLineOne maps to the JSON key
+                        // descriptionLine1, and the message gives both.
+                        throw JsonUtil.unexpectedNull("descriptionLineOne", "descriptionLine1", reader)
+                    }
+
+                    descriptionLineOne = fromJson3
+                }
+                3 -> {
+                    val fromJson4 = this.stringAdapter.fromJson(reader)
+                    if (fromJson4 == null) {
+                        throw JsonUtil.unexpectedNull("descriptionLineTwo", "descriptionLine2", reader)
+                    }
+
+                    descriptionLineTwo = fromJson4
+                }
+                4 -> {
+                    val fromJson5 = this.intAdapter.fromJson(reader)
+                    if (fromJson5 == null) {
+                        throw JsonUtil.unexpectedNull("stepNumber", "stepNumber", reader)
+                    }
+
+                    stepNumber = fromJson5
+                }
+                5 -> {
+                    val fromJson6 = this.intAdapter.fromJson(reader)
+                    if (fromJson6 == null) {
+                        throw JsonUtil.unexpectedNull("sweepstakesEntries", "sweepstakesEntries", reader)
+                    }
+
+                    sweepstakesEntries = fromJson6
+                }
+                else -> {}
+            }
+        }
+
+        // Consumes the closing brace before validation, so the reader is past the object even when
+        // an exception follows.
+        reader.endObject()
+
+        // Only the first missing field, in declaration order, is reported.
+        if (completed == null) {
+            throw JsonUtil.missingProperty("completed", "completed", reader)
+        } else if (title == null) {
+            throw JsonUtil.missingProperty("title", "title", reader)
+        } else if (descriptionLineOne == null) {
+            throw JsonUtil.missingProperty("descriptionLineOne", "descriptionLine1", reader)
+        } else if (descriptionLineTwo == null) {
+            throw JsonUtil.missingProperty("descriptionLineTwo", "descriptionLine2", reader)
+        } else if (stepNumber == null) {
+            throw JsonUtil.missingProperty("stepNumber", "stepNumber", reader)
+        } else if (sweepstakesEntries != null) {
+            return Milestone(completed, title, descriptionLineOne, descriptionLineTwo, stepNumber, sweepstakesEntries)
+        } else {
+            throw JsonUtil.missingProperty("sweepstakesEntries", "sweepstakesEntries", reader)
+        }
+    }
+
+    /**
+     * A null milestone throws; wrap the adapter with nullSafe to allow null.
+     */
+    override fun toJson(writer: JsonWriter, milestone: Milestone?) {
+        if (milestone == null) {
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        } else {
+            writer.beginObject()
+            writer.name("completed")
+            this.booleanAdapter.toJson(writer, milestone.completed)
+            writer.name("title")
+            this.stringAdapter.toJson(writer, milestone.title)
+            writer.name("descriptionLine1")
+            this.stringAdapter.toJson(writer, milestone.descriptionLineOne)
+            writer.name("descriptionLine2")
+            this.stringAdapter.toJson(writer, milestone.descriptionLineTwo)
+            writer.name("stepNumber")
+            this.intAdapter.toJson(writer, milestone.stepNumber)
+            writer.name("sweepstakesEntries")
+            this.intAdapter.toJson(writer, milestone.sweepstakesEntries)
+            writer.endObject()
+        }
+    }
+
+    override fun toString(): String {
+        // 31 is the length of the literal string.
+        return ViewUtils2.buildString(31, "GeneratedJsonAdapter(Milestone)")
+    }
+}

@@ -1,0 +1,14 @@
+package com.bellavia.data.network.model.login
+
+import com.bellavia.ConfigField
+import com.bellavia.JsonClassMarker
+
+/**
+ * Request body whose JSON keys are "UserName" and "Password"; both are non-null, so the adapter
+ * rejects a missing or null value.
+ */
+@JsonClassMarker(generateAdapter = true)
+data class LoginPayloadBody(
+    @ConfigField(name = "UserName") val userName: String,
+    @ConfigField(name = "Password") val password: String
+)

@@ -1,0 +1,20 @@
+package com.bellavia.data.network.model.loyalty
+
+import com.bellavia.ConfigField
+import com.bellavia.JsonClassMarker
+
+/**
+ * Only activities has a default: a response without that key deserializes with an empty list
+ * rather than failing.
+ */
+@JsonClassMarker(generateAdapter = true)
+data class ActivitiesResponse(
+    @ConfigField(name = "daysTillPointsExpire")
+    val daysTillPointsExpire: Int,
+    @ConfigField(name = "daysPointsExpired")
+    val daysPointsExpired: Int,
+    @ConfigField(name = "query")
+    val query: ActivityQuery?,
+    @ConfigField(name = "activities")
+    val accountActivities: List<AccountActivity> = emptyList()
+)

@@ -1,0 +1,13 @@
+package com.bellavia.data.network.model.loyalty
+
+import com.bellavia.ConfigField
+import com.bellavia.JsonClassMarker
+
+/**
+ * Both fields may be absent or null in the payload.
+ */
+@JsonClassMarker(generateAdapter = true)
+data class Asset(
+    @ConfigField(name = "clientType") val clientType: String?,
+    @ConfigField(name = "url") val url: String?
+)

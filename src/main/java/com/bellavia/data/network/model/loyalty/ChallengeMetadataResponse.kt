@@ -1,0 +1,16 @@
+package com.bellavia.data.network.model.loyalty
+
+import com.bellavia.Json
+import com.bellavia.JsonClass
+
+/**
+ * A missing "challenges" key gives an empty list, while rewardThreshold has no default.
+ */
+@JsonClass(generateAdapter = true)
+data class ChallengeMetadataResponse(
+    @Json(name = "challenges")
+    val challenges: List<ChallengeMetadata> = listOf(),
+
+    @Json(name = "rewardThreshold")
+    val rewardThreshold: Int?,
+)

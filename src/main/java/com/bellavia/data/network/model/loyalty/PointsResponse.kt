@@ -1,0 +1,15 @@
+package com.bellavia.data.network.model.loyalty
+
+import com.bellavia.ConfigField
+import com.bellavia.JsonClassMarker
+
+/**
+ * Both values are nullable, so callers must handle a missing balance or threshold.
+ */
+@JsonClassMarker(generateAdapter = true)
+data class PointsResponse(
+    @ConfigField(name = "currentPointsBalance")
+    val currentPointsBalance: Int?,
+    @ConfigField(name = "rewardThreshold")
+    val rewardThreshold: Int?
+)

@@ -1,0 +1,14 @@
+package com.bellavia.data.network.model.loyalty
+
+import com.bellavia.ConfigField
+import com.bellavia.JsonClassMarker
+
+/**
+ * Its adapter is generated; smartLink may be absent or null.
+ */
+@JsonClassMarker(generateAdapter = true)
+data class WalletSmartLinkResponse(
+
+    @ConfigField(name = "smartLink")
+    val smartLink: String?
+)

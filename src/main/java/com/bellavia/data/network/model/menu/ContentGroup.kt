@@ -1,0 +1,14 @@
+package com.bellavia.data.network.model.menu
+
+import com.bellavia.ConfigField
+import com.bellavia.JsonClassMarker
+
+/**
+ * All three fields are required by its adapter; a missing or null value fails parsing.
+ */
+@JsonClassMarker(generateAdapter = true)
+data class ContentGroup(
+    @ConfigField(name = "contentGroupName") val contentGroupName: String,
+    @ConfigField(name = "minQuantity") val minQuantity: Double,
+    @ConfigField(name = "maxQuantity") val maxQuantity: Double
+)

@@ -1,0 +1,13 @@
+package com.bellavia.data.network.model.menu.metadata
+
+import com.bellavia.ConfigField
+import com.bellavia.JsonClassMarker
+
+/**
+ * Represents the min and max number of calories.
+ */
+@JsonClassMarker(generateAdapter = true)
+data class Calories(
+    @ConfigField(name="min") val min: Int?,
+    @ConfigField(name="max") val max: Int?,
+)

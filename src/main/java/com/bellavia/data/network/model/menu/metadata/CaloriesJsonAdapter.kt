@@ -1,0 +1,67 @@
+package com.bellavia.data.network.model.menu.metadata
+
+import com.bellavia.JsonAdapter
+import com.bellavia.JsonReader2
+import com.bellavia.JsonReaderOptions
+import com.bellavia.JsonWriter
+import com.bellavia.Moshi
+import com.bellavia.ViewUtils2
+
+/**
+ * Both fields are nullable and have no defaults, so a missing, null or unknown key never makes
+ * reading fail.
+ */
+class CaloriesJsonAdapter(moshi: Moshi) : JsonAdapter<Calories>() {
+    private val options: JsonReaderOptions = JsonReaderOptions.a("min", "max")
+
+    /**
+     * One Int? adapter serves both min and max. The "min" label is used only in messages.
+     */
+    private val integerAdapter: JsonAdapter<Int?> =
+        moshi.b(
+            Int::class.javaObjectType,
+            emptySet(),
+            "min",
+        )
+
+    override fun fromJson(reader: JsonReader2): Calories {
+        reader.b()
+        var min: Int? = null
+        var max: Int? = null
+        while (reader.q()) {
+            // Keys not in options are skipped. If a key appears twice, the last value wins.
+            when (reader.l0(options)) {
+                -1 -> {
+                    reader.t0()
+                    reader.w0()
+                }
+                0 -> min = integerAdapter.fromJson(reader)
+                1 -> max = integerAdapter.fromJson(reader)
+            }
+        }
+        reader.e()
+
+        // An empty object gives Calories with both values null.
+        return Calories(
+            min = min,
+            max = max,
+        )
+    }
+
+    /**
+     * Null fields are still written by name, with null values handled by the nullable adapter.
+     */
+    override fun toJson(writer: JsonWriter, value: Calories?) {
+        if (value == null) {
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        }
+        writer.b()
+        writer.t("min")
+        integerAdapter.toJson(writer, value.min)
+        writer.t("max")
+        integerAdapter.toJson(writer, value.max)
+        writer.k()
+    }
+
+    override fun toString(): String = ViewUtils2.newBuilderWith(30, "GeneratedJsonAdapter(Calories)")
+}

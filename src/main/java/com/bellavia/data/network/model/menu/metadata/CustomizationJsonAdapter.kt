@@ -1,0 +1,87 @@
+package com.bellavia.data.network.model.menu.metadata
+
+import com.bellavia.JsonAdapter
+import com.bellavia.JsonReader2
+import com.bellavia.JsonReaderOptions
+import com.bellavia.JsonWriter
+import com.bellavia.Moshi
+import com.bellavia.ViewUtils2
+
+/**
+ * Indexes 0 to 3 in options match the when branches in fromJson. customizationId and sortOrder
+ * share one Int? adapter.
+ */
+class CustomizationJsonAdapter(moshi: Moshi) : JsonAdapter<Customization>() {
+    private val options: JsonReaderOptions = JsonReaderOptions.a("customizationId", "alias", "sortOrder", "isHidden")
+    private val integerAdapter: JsonAdapter<Int?> =
+        moshi.b(
+            Int::class.javaObjectType,
+            emptySet(),
+            "customizationId",
+        )
+    private val stringAdapter: JsonAdapter<String?> =
+        moshi.b(
+            String::class.java,
+            emptySet(),
+            "alias",
+        )
+    private val booleanAdapter: JsonAdapter<Boolean?> =
+        moshi.b(
+            Boolean::class.javaObjectType,
+            emptySet(),
+            "isHidden",
+        )
+
+    override fun fromJson(reader: JsonReader2): Customization {
+        reader.b()
+        var customizationId: Int? = null
+        var alias: String? = null
+        var sortOrder: Int? = null
+        var isHidden: Boolean? = null
+        while (reader.q()) {
+            // Keys not in options are skipped. If a key appears twice, the later value replaces
+            // the earlier one, and null is allowed for every field.
+            when (reader.l0(options)) {
+                -1 -> {
+                    reader.t0()
+                    reader.w0()
+                }
+                0 -> customizationId = integerAdapter.fromJson(reader)
+                1 -> alias = stringAdapter.fromJson(reader)
+                2 -> sortOrder = integerAdapter.fromJson(reader)
+                3 -> isHidden = booleanAdapter.fromJson(reader)
+            }
+        }
+        reader.e()
+
+        // This never fails for missing keys, because every parameter is nullable and has no
+        // default.
+        return Customization(
+            customizationId = customizationId,
+            alias = alias,
+            sortOrder = sortOrder,
+            isHidden = isHidden,
+        )
+    }
+
+    /**
+     * The output always has all four keys, in the order of options, with nulls written out.
+     */
+    override fun toJson(writer: JsonWriter, value: Customization?) {
+        if (value == null) {
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        }
+        writer.b()
+        writer.t("customizationId")
+        integerAdapter.toJson(writer, value.customizationId)
+        writer.t("alias")
+        stringAdapter.toJson(writer, value.alias)
+        writer.t("sortOrder")
+        integerAdapter.toJson(writer, value.sortOrder)
+        writer.t("isHidden")
+        booleanAdapter.toJson(writer, value.isHidden)
+        writer.k()
+    }
+
+    override fun toString(): String = ViewUtils2.newBuilderWith(35, "GeneratedJsonAdapter(Customization)")
+}

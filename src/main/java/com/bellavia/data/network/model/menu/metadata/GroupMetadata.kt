@@ -1,0 +1,15 @@
+package com.bellavia.data.network.model.menu.metadata
+
+import com.bellavia.ConfigField
+import com.bellavia.JsonClassMarker
+
+/**
+ * Every field is optional; a JSON object with none of these keys gives an instance whose fields
+ * are all null.
+ */
+@JsonClassMarker(generateAdapter = true)
+data class GroupMetadata(
+    @ConfigField(name = "displayName") val displayName: String?,
+    @ConfigField(name = "defaultItemId") val defaultItemId: String?,
+    @ConfigField(name = "calories") val calories: Calories?
+)

@@ -1,0 +1,20 @@
+package com.bellavia.data.network.model.menu.pcm
+
+import com.bellavia.ConfigField
+import com.bellavia.JsonClassMarker
+
+/**
+ * Every field is nullable, so absent keys, explicit nulls and an empty object all decode without
+ * error.
+ */
+@JsonClassMarker(generateAdapter = true)
+data class PCContent(
+   @param:ConfigField(name = "calories") val calories: String?,
+   @param:ConfigField(name = "customizationId") val customizationId: Int?,
+   @param:ConfigField(name = "customizationName") val customizationName: String?,
+   @param:ConfigField(name = "itemId") val itemId: String?,
+   @param:ConfigField(name = "itemName") val itemName: String?,
+   @param:ConfigField(name = "quantity") val quantity: Int?,
+   @param:ConfigField(name = "unitDeliveryPrice") val unitDeliveryPrice: Double?,
+   @param:ConfigField(name = "unitPrice") val unitPrice: Double?
+)

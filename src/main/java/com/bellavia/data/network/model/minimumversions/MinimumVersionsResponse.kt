@@ -1,0 +1,14 @@
+package com.bellavia.data.network.model.minimumversions
+
+import com.bellavia.ConfigField
+import com.bellavia.JsonClassMarker
+
+/**
+ * The JSON key is the dotted name "com.bellavia.ordering", not the property name, and the entry is
+ * required with a non-null value.
+ */
+@JsonClassMarker(generateAdapter = true)
+data class MinimumVersionsResponse(
+    @ConfigField(name = "com.bellavia.ordering")
+    val chipotleOrdering: VersionUpgradeInfo
+)

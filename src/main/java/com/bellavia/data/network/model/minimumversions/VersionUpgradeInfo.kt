@@ -1,0 +1,35 @@
+package com.bellavia.data.network.model.minimumversions
+
+import android.os.Parcel
+import android.os.Parcelable
+import androidx.annotation.Keep
+import com.bellavia.ConfigField
+import com.bellavia.JsonClassMarker
+import com.bellavia.ParcelableCreator
+
+@JsonClassMarker(generateAdapter = true)
+@Keep
+data class VersionUpgradeInfo(
+    @ConfigField(name = "minVersion")
+    val minVersion: String?,
+    @ConfigField(name = "buttonLink")
+    val buttonLink: String?
+) : Parcelable {
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    /**
+     * The creator must read the two strings back in this same order: minVersion, then buttonLink.
+     */
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeString(minVersion)
+        dest.writeString(buttonLink)
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<VersionUpgradeInfo> = ParcelableCreator(12)
+    }
+}

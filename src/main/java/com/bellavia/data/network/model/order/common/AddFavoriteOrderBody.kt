@@ -1,0 +1,13 @@
+package com.bellavia.data.network.model.order.common
+
+import com.bellavia.ConfigField
+import com.bellavia.JsonClassMarker
+
+/**
+ * Body for saving an order as a favorite; both fields are required.
+ */
+@JsonClassMarker(generateAdapter = true)
+data class AddFavoriteOrderBody(
+    @ConfigField(name = "orderId") val orderId: String,
+    @ConfigField(name = "favoriteName") val favoriteName: String,
+)

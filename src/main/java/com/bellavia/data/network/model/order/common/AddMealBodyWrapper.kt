@@ -1,0 +1,12 @@
+package com.bellavia.data.network.model.order.common
+
+import com.bellavia.ConfigField
+import com.bellavia.JsonClassMarker
+
+/**
+ * Envelope that nests the meal body under the "meal" key.
+ */
+@JsonClassMarker(generateAdapter = true)
+data class AddMealBodyWrapper(
+    @ConfigField(name = "meal") val meal: AddMealBody,
+)

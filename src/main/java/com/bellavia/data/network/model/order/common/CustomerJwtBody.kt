@@ -1,0 +1,13 @@
+package com.bellavia.data.network.model.order.common
+
+import com.bellavia.ConfigField
+import com.bellavia.JsonClassMarker
+
+/**
+ * The single field is required, and it cannot be null.
+ */
+@JsonClassMarker(generateAdapter = true)
+data class CustomerJwtBody(
+    @ConfigField(name = "newCustomerJwt")
+    val newCustomerJwt: String
+)

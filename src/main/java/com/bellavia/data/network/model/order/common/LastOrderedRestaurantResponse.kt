@@ -1,0 +1,13 @@
+package com.bellavia.data.network.model.order.common
+
+import com.bellavia.Json
+import com.bellavia.JsonClass
+
+/**
+ * Moshi is meant to use the generated LastOrderedRestaurantResponseJsonAdapter for this class.
+ */
+@JsonClass(generateAdapter = true)
+data class LastOrderedRestaurantResponse(
+    @Json(name = "restaurantId")
+    val restaurantId: Int
+)

@@ -1,0 +1,15 @@
+package com.bellavia.data.network.model.order.common
+
+import com.bellavia.Json
+import com.bellavia.JsonClass
+
+/**
+ * Both fields are required, non-null strings when read by the generated adapter.
+ */
+@JsonClass(generateAdapter = true)
+data class PCMealAddBody(
+  @Json(name = "mealName")
+  val mealName: String,
+  @Json(name = "preconfiguredMealId")
+  val preconfiguredMealId: String
+)

@@ -1,0 +1,175 @@
+package com.bellavia.data.network.model.order.order
+
+import android.os.Parcel
+import android.os.Parcelable
+import com.bellavia.ConfigField
+import com.bellavia.JsonClassMarker
+import com.bellavia.ModelParcelCreator
+
+/**
+ * Every field except meetsMinimumOrderValue is nullable; that one defaults to false when the JSON
+ * key is absent.
+ */
+@JsonClassMarker(generateAdapter = true)
+data class Delivery(
+    @ConfigField(name = "deliveryId")
+    val deliveryId: String?,
+    @ConfigField(name = "dropOffAddressCity")
+    val dropOffAddressCity: String?,
+    @ConfigField(name = "dropOffAddressId")
+    val dropOffAddressId: String?,
+    @ConfigField(name = "dropOffAddressLine1")
+    val dropOffAddressLine1: String?,
+    @ConfigField(name = "dropOffAddressLine2")
+    val dropOffAddressLine2: String?,
+    @ConfigField(name = "dropOffAddressState")
+    val dropOffAddressState: String?,
+    @ConfigField(name = "dropOffAddressZipCode")
+    val dropOffAddressZipCode: String?,
+    @ConfigField(name = "dropOffAddressCountryCode")
+    val dropOffAddressCountryCode: String?,
+    @ConfigField(name = "dropOffContactFirstName")
+    val dropOffContactFirstName: String?,
+    @ConfigField(name = "dropOffContactLastName")
+    val dropOffContactLastName: String?,
+    @ConfigField(name = "dropOffContactPhoneNumber")
+    val dropOffContactPhoneNumber: String?,
+    @ConfigField(name = "dropOffInstructions")
+    val dropOffInstructions: String?,
+    @ConfigField(name = "feeAmount")
+    val feeAmount: Double?,
+    @ConfigField(name = "feeDiscountAmount")
+    val feeDiscountAmount: Double?,
+    @ConfigField(name = "feeSubTotalAmount")
+    val feeSubTotalAmount: Double?,
+    @ConfigField(name = "feeTaxAmount")
+    val feeTaxAmount: Double?,
+    @ConfigField(name = "meetsMinimumOrderValue")
+    val meetsMinimumOrderValue: Boolean = false,
+    @ConfigField(name = "minimumOrderValue")
+    val minimumOrderValue: Double?,
+    @ConfigField(name = "serviceFeeAmount")
+    val serviceFeeAmount: Double?,
+    @ConfigField(name = "serviceFeeDiscountAmount")
+    val serviceFeeDiscountAmount: Double?,
+    @ConfigField(name = "serviceFeeSubTotalAmount")
+    val serviceFeeSubTotalAmount: Double?,
+    @ConfigField(name = "serviceFeeTaxAmount")
+    val serviceFeeTaxAmount: Double?,
+    @ConfigField(name = "tipAmount")
+    val tipAmount: Double?,
+    @ConfigField(name = "totalAmount")
+    val totalAmount: Double?,
+    @ConfigField(name = "isContactlessDelivery")
+    val isContactlessDelivery: Boolean?
+) : Parcelable {
+    // No file descriptors are written, so no content flags are reported.
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    // Field order here is the wire format; the reader must consume values in exactly this sequence
+    // and with the same types, or every later field shifts.
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        // writeString accepts null, so the string fields need no separate presence flag.
+        dest.writeString(this.deliveryId)
+        dest.writeString(this.dropOffAddressCity)
+        dest.writeString(this.dropOffAddressId)
+        dest.writeString(this.dropOffAddressLine1)
+        dest.writeString(this.dropOffAddressLine2)
+        dest.writeString(this.dropOffAddressState)
+        dest.writeString(this.dropOffAddressZipCode)
+        dest.writeString(this.dropOffAddressCountryCode)
+        dest.writeString(this.dropOffContactFirstName)
+        dest.writeString(this.dropOffContactLastName)
+        dest.writeString(this.dropOffContactPhoneNumber)
+        dest.writeString(this.dropOffInstructions)
+        // Nullable doubles are written as an int presence flag (0 absent, 1 present) followed by
+        // the value only when present, so a null feeAmount takes 4 bytes and a set one takes 4 +
+        // 8.
+        if (this.feeAmount == null)
+            dest.writeInt(0)
+        else {
+            dest.writeInt(1)
+            dest.writeDouble(this.feeAmount)
+        }
+        if (this.feeDiscountAmount == null)
+            dest.writeInt(0)
+        else {
+            dest.writeInt(1)
+            dest.writeDouble(this.feeDiscountAmount)
+        }
+        if (this.feeSubTotalAmount == null)
+            dest.writeInt(0)
+        else {
+            dest.writeInt(1)
+            dest.writeDouble(this.feeSubTotalAmount)
+        }
+        if (this.feeTaxAmount == null)
+            dest.writeInt(0)
+        else {
+            dest.writeInt(1)
+            dest.writeDouble(this.feeTaxAmount)
+        }
+        // Non-null boolean goes out as a bare int 1 or 0 with no presence flag, unlike the
+        // nullable fields around it.
+        dest.writeInt(if (this.meetsMinimumOrderValue) 1 else 0)
+        if (this.minimumOrderValue == null)
+            dest.writeInt(0)
+        else {
+            dest.writeInt(1)
+            dest.writeDouble(this.minimumOrderValue)
+        }
+        if (this.serviceFeeAmount == null)
+            dest.writeInt(0)
+        else {
+            dest.writeInt(1)
+            dest.writeDouble(this.serviceFeeAmount)
+        }
+        if (this.serviceFeeDiscountAmount == null)
+            dest.writeInt(0)
+        else {
+            dest.writeInt(1)
+            dest.writeDouble(this.serviceFeeDiscountAmount)
+        }
+        if (this.serviceFeeSubTotalAmount == null)
+            dest.writeInt(0)
+        else {
+            dest.writeInt(1)
+            dest.writeDouble(this.serviceFeeSubTotalAmount)
+        }
+        if (this.serviceFeeTaxAmount == null)
+            dest.writeInt(0)
+        else {
+            dest.writeInt(1)
+            dest.writeDouble(this.serviceFeeTaxAmount)
+        }
+        if (this.tipAmount == null)
+            dest.writeInt(0)
+        else {
+            dest.writeInt(1)
+            dest.writeDouble(this.tipAmount)
+        }
+        if (this.totalAmount == null)
+            dest.writeInt(0)
+        else {
+            dest.writeInt(1)
+            dest.writeDouble(this.totalAmount)
+        }
+        // Nullable boolean needs two ints when set: flag 1 then 1 or 0 for the value, so true
+        // writes (1, 1), false writes (1, 0) and null writes a single 0.
+        if (this.isContactlessDelivery == null) {
+            dest.writeInt(0)
+        } else {
+            dest.writeInt(1)
+            dest.writeInt(if (this.isContactlessDelivery) 1 else 0)
+        }
+    }
+
+    // CREATOR must be a static field named exactly CREATOR for Parcel to find it through
+    // reflection, which @JvmField provides.
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<Delivery> = ModelParcelCreator(18)
+    }
+}

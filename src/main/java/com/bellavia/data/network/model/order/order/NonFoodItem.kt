@@ -1,0 +1,27 @@
+package com.bellavia.data.network.model.order.order
+
+import android.os.Parcelable
+import com.bellavia.Json
+import com.bellavia.JsonClass
+import kotlinx.parcelize.Parcelize
+
+/**
+ * Every field but isUpSell may be null or absent in the JSON; isUpSell falls back to false when
+ * missing.
+ */
+@JsonClass(generateAdapter = true)
+@Parcelize
+data class NonFoodItem(
+    @Json(name = "nonFoodItemId") val nonFoodItemId: String?,
+    @Json(name = "isItemAvailable") val isItemAvailable: Boolean?,
+    @Json(name = "isUpSell") val isUpSell: Boolean = false,
+    @Json(name = "itemDiscountAmount") val itemDiscountAmount: Double?,
+    @Json(name = "itemExtendedPrice") val itemExtendedPrice: Double?,
+    @Json(name = "itemSubTotalAmount") val itemSubTotalAmount: Double?,
+    @Json(name = "itemTaxAmount") val itemTaxAmount: Double?,
+    @Json(name = "itemTotalAmount") val itemTotalAmount: Double?,
+    @Json(name = "itemUnitPrice") val itemUnitPrice: Double?,
+    @Json(name = "menuItemId") val menuItemId: String?,
+    @Json(name = "menuItemName") val menuItemName: String?,
+    @Json(name = "quantity") val quantity: Int?
+) : Parcelable

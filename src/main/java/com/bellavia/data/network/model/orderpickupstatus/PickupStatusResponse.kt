@@ -1,0 +1,18 @@
+package com.bellavia.data.network.model.orderpickupstatus
+
+import com.bellavia.ConfigField
+import com.bellavia.JsonClassMarker
+import com.bellavia.PickupStatus
+
+/**
+ * Status and displayStatus are required; the pickup time, timestamp and bag count may be absent or
+ * null.
+ */
+@JsonClassMarker(generateAdapter = true)
+data class PickupStatusResponse(
+    @ConfigField(name = "status") val status: PickupStatus,
+    @ConfigField(name = "displayStatus") val displayStatus: PickupStatus,
+    @ConfigField(name = "promisedPickupTime") val promisedPickupTime: String?,
+    @ConfigField(name = "statusTimestamp") val statusTimestamp: String?,
+    @ConfigField(name = "bagCount") val bagCount: Int?
+)

@@ -1,0 +1,109 @@
+package com.bellavia.data.network.model.orderpickupstatus
+
+import com.bellavia.JsonAdapter
+import com.bellavia.JsonReader2
+import com.bellavia.JsonReaderOptions
+import com.bellavia.JsonUtil
+import com.bellavia.JsonWriter
+import com.bellavia.Moshi
+import com.bellavia.PickupStatus
+
+/**
+ * Reads a JSON object by position in options, so the order of names there must match the when
+ * branches below.
+ */
+class PickupStatusResponseJsonAdapter(moshi: Moshi) : JsonAdapter<PickupStatusResponse>() {
+    val options: JsonReaderOptions =
+        JsonReaderOptions.of("status", "displayStatus", "promisedPickupTime", "statusTimestamp", "bagCount")
+    /**
+     * One adapter serves both status fields; the last argument only names the property in error
+     * messages.
+     */
+    val statusAdapter: JsonAdapter<PickupStatus> = moshi.adapter(PickupStatus::class.java, emptySet(), "status")
+    val stringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "promisedPickupTime")
+    /**
+     * javaObjectType asks for the boxed Integer, so a JSON null can come back as a null bagCount.
+     */
+    val intAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType, emptySet(), "bagCount")
+
+    override fun fromJson(reader: JsonReader2): PickupStatusResponse {
+        // Opens the object; the reader must be positioned at its start.
+        reader.b()
+        var status: PickupStatus? = null
+        var displayStatus: PickupStatus? = null
+        var promisedPickupTime: String? = null
+        var statusTimestamp: String? = null
+        var bagCount: Int? = null
+
+        while (reader.q()) {
+            // Returns the index of the matched name in options, or -1 when the name is not listed.
+            when (reader.l0(this.options)) {
+                -1 -> {
+                    // Unknown name: skip it and its value.
+                    reader.t0()
+                    reader.w0()
+                }
+                0 -> {
+                    status = this.statusAdapter.fromJson(reader)
+                    // An explicit JSON null for a required field fails at once, before the rest of
+                    // the object is read.
+                    if (status == null) {
+                        throw JsonUtil.l("status", "status", reader)
+                    }
+                }
+                1 -> {
+                    displayStatus = this.statusAdapter.fromJson(reader)
+                    if (displayStatus == null) {
+                        throw JsonUtil.l("displayStatus", "displayStatus", reader)
+                    }
+                }
+                2 -> promisedPickupTime = this.stringAdapter.fromJson(reader)
+                3 -> statusTimestamp = this.stringAdapter.fromJson(reader)
+                4 -> bagCount = this.intAdapter.fromJson(reader)
+            }
+        }
+
+        // Closing the object before the checks means a missing field is reported only after the
+        // whole object is consumed.
+        reader.e()
+        // Catches a required field that never appeared at all, as against one that appeared as
+        // null.
+        if (status == null) {
+            throw JsonUtil.f("status", "status", reader)
+        } else if (displayStatus == null) {
+            throw JsonUtil.f("displayStatus", "displayStatus", reader)
+        } else {
+            return PickupStatusResponse(status, displayStatus, promisedPickupTime, statusTimestamp, bagCount)
+        }
+    }
+
+    /**
+     * Writes every field, including nulls, in the same order as options.
+     */
+    override fun toJson(writer: JsonWriter, value_: PickupStatusResponse?) {
+        if (value_ == null) {
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        } else {
+            writer.b()
+            writer.t("status")
+            this.statusAdapter.toJson(writer, value_.status)
+            writer.t("displayStatus")
+            this.statusAdapter.toJson(writer, value_.displayStatus)
+            writer.t("promisedPickupTime")
+            this.stringAdapter.toJson(writer, value_.promisedPickupTime)
+            writer.t("statusTimestamp")
+            this.stringAdapter.toJson(writer, value_.statusTimestamp)
+            writer.t("bagCount")
+            this.intAdapter.toJson(writer, value_.bagCount)
+            writer.k()
+        }
+    }
+
+    override fun toString(): String {
+        val builder: StringBuilder = StringBuilder()
+        builder.append("GeneratedJsonAdapter(")
+        builder.append("PickupStatusResponse")
+        builder.append(')')
+        return builder.toString()
+    }
+}

@@ -1,0 +1,32 @@
+package com.bellavia.data.network.model.payments
+
+import android.os.Parcel
+import android.os.Parcelable
+import com.bellavia.ConfigField
+import com.bellavia.JsonClassMarker
+import com.bellavia.ModelParcelCreator
+
+/**
+ * Both month and year are required strings; no range or format is checked here.
+ */
+@JsonClassMarker(generateAdapter = true)
+data class CardExpiration(
+    @ConfigField(name = "month") val month: String,
+    @ConfigField(name = "year") val year: String,
+) : Parcelable {
+    /**
+     * Parcel reading is left to ModelParcelCreator; its argument picks the model, and
+     * writeToParcel must keep month before year to match it.
+     */
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<CardExpiration> = ModelParcelCreator(10)
+    }
+
+    override fun describeContents() = 0
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeString(this.month)
+        dest.writeString(this.year)
+    }
+}

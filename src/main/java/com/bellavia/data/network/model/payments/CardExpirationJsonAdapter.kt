@@ -1,0 +1,81 @@
+package com.bellavia.data.network.model.payments
+
+import com.bellavia.JsonAdapter
+import com.bellavia.JsonReader2
+import com.bellavia.JsonReaderOptions
+import com.bellavia.JsonUtil
+import com.bellavia.JsonWriter
+import com.bellavia.Moshi
+
+/**
+ * A missing or null month or year makes fromJson throw rather than return a partial expiration.
+ */
+class CardExpirationJsonAdapter(moshi: Moshi) : JsonAdapter<CardExpiration>() {
+    val options: JsonReaderOptions = JsonReaderOptions.of("month", "year")
+    val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "month")
+
+    override fun fromJson(reader: JsonReader2): CardExpiration {
+        reader.b()
+        var month: String? = null
+        var year: String? = null
+
+        while (reader.q()) {
+            // Index 0 is month and index 1 is year, the positions given in options.
+            val index: Int = reader.l0(this.options)
+            if (index != -1) {
+                if (index != 0) {
+                    if (index == 1) {
+                        year = this.stringAdapter.fromJson(reader)
+                        // A JSON null for year is rejected as soon as it is read.
+                        if (year == null) {
+                            throw JsonUtil.l("year", "year", reader)
+                        }
+                    }
+                } else {
+                    month = this.stringAdapter.fromJson(reader)
+                    if (month == null) {
+                        throw JsonUtil.l("month", "month", reader)
+                    }
+                }
+            } else {
+                // Unknown name: skip it and its value.
+                reader.t0()
+                reader.w0()
+            }
+        }
+
+        // The object is closed before the missing-field checks, so month is checked before year.
+        reader.e()
+        if (month == null) {
+            throw JsonUtil.f("month", "month", reader)
+        } else if (year == null) {
+            throw JsonUtil.f("year", "year", reader)
+        } else {
+            return CardExpiration(month, year)
+        }
+    }
+
+    /**
+     * Both fields are always written, month first.
+     */
+    override fun toJson(writer: JsonWriter, value_: CardExpiration?) {
+        if (value_ == null) {
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        } else {
+            writer.b()
+            writer.t("month")
+            this.stringAdapter.toJson(writer, value_.month)
+            writer.t("year")
+            this.stringAdapter.toJson(writer, value_.year)
+            writer.k()
+        }
+    }
+
+    override fun toString(): String {
+        val builder = StringBuilder()
+        builder.append("GeneratedJsonAdapter(")
+        builder.append("CardExpiration")
+        builder.append(')')
+        return builder.toString()
+    }
+}

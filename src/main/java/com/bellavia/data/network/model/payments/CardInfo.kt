@@ -1,0 +1,51 @@
+package com.bellavia.data.network.model.payments
+
+import android.os.Parcel
+import android.os.Parcelable
+import com.bellavia.ConfigField
+import com.bellavia.JsonClassMarker
+import com.bellavia.ModelParcelCreator
+
+/**
+ * Every field is optional, so an empty JSON object gives a CardInfo with all nulls.
+ */
+@JsonClassMarker(generateAdapter = true)
+data class CardInfo(
+    @ConfigField(name = "bin") val bin: String?,
+    @ConfigField(name = "brand") val brand: String?,
+    @ConfigField(name = "exp") val expiration: CardExpiration?,
+    @ConfigField(name = "last4") val last4: String?,
+    @ConfigField(name = "name") val name: String?,
+    @ConfigField(name = "billingZip") val billingZip: String?,
+    @ConfigField(name = "token") val token: String?,
+    @ConfigField(name = "masked") val masked: String?,
+) : Parcelable {
+    /**
+     * ModelParcelCreator must read fields in the exact order writeToParcel writes them.
+     */
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<CardInfo> = ModelParcelCreator(11)
+    }
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeString(this.bin)
+        dest.writeString(this.brand)
+        // A 0 or 1 marker tells the reader whether expiration follows; without it a null
+        // expiration could not be told apart from the next string.
+        if (this.expiration == null) {
+            dest.writeInt(0)
+        } else {
+            dest.writeInt(1)
+            // The expiration's own fields are written inline, straight after the marker.
+            this.expiration.writeToParcel(dest, flags)
+        }
+        dest.writeString(this.last4)
+        dest.writeString(this.name)
+        dest.writeString(this.billingZip)
+        dest.writeString(this.token)
+        dest.writeString(this.masked)
+    }
+
+    override fun describeContents() = 0
+}

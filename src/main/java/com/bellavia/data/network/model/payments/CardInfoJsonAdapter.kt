@@ -1,0 +1,101 @@
+package com.bellavia.data.network.model.payments
+
+import com.bellavia.JsonAdapter
+import com.bellavia.JsonReader2
+import com.bellavia.JsonReaderOptions
+import com.bellavia.JsonWriter
+import com.bellavia.Moshi
+
+/**
+ * No field is required, so this adapter never throws for a missing or null value.
+ */
+class CardInfoJsonAdapter(moshi: Moshi) : JsonAdapter<CardInfo>() {
+    /**
+     * The JSON name "exp" maps to the expiration property; the options order must match the when
+     * branches.
+     */
+    val options: JsonReaderOptions =
+        JsonReaderOptions.of("bin", "brand", "exp", "last4", "name", "billingZip", "token", "masked")
+    /**
+     * One nullable string adapter serves all seven string fields.
+     */
+    val stringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "bin")
+    val expirationAdapter: JsonAdapter<CardExpiration?> =
+        moshi.adapter(CardExpiration::class.java, emptySet(), "expiration")
+
+    override fun fromJson(reader: JsonReader2): CardInfo {
+        reader.b()
+        var bin: String? = null
+        var brand: String? = null
+        var expiration: CardExpiration? = null
+        var last4: String? = null
+        var name: String? = null
+        var billingZip: String? = null
+        var token: String? = null
+        var masked: String? = null
+
+        while (reader.q()) {
+            // Fields may arrive in any order; when a name repeats, the later value wins.
+            when (reader.l0(this.options)) {
+                -1 -> {
+                    // Unknown name: skip it and its value.
+                    reader.t0()
+                    // Unknown names are skipped together with their values, so extra server fields
+                    // are ignored.
+                    reader.w0()
+                }
+                0 -> bin = this.stringAdapter.fromJson(reader)
+                1 -> brand = this.stringAdapter.fromJson(reader)
+                // A JSON null here leaves expiration null; a non-null object must hold both month
+                // and year or parsing fails.
+                2 -> expiration = this.expirationAdapter.fromJson(reader)
+                3 -> last4 = this.stringAdapter.fromJson(reader)
+                4 -> name = this.stringAdapter.fromJson(reader)
+                5 -> billingZip = this.stringAdapter.fromJson(reader)
+                6 -> token = this.stringAdapter.fromJson(reader)
+                7 -> masked = this.stringAdapter.fromJson(reader)
+            }
+        }
+
+        // Fields never seen stay null when the object closes.
+        reader.e()
+        return CardInfo(bin, brand, expiration, last4, name, billingZip, token, masked)
+    }
+
+    /**
+     * Null fields are still passed to the adapters, so every key is written.
+     */
+    override fun toJson(writer: JsonWriter, value_: CardInfo?) {
+        if (value_ == null) {
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        } else {
+            writer.b()
+            writer.t("bin")
+            this.stringAdapter.toJson(writer, value_.bin)
+            writer.t("brand")
+            this.stringAdapter.toJson(writer, value_.brand)
+            // Written under "exp" to match the name that fromJson reads.
+            writer.t("exp")
+            this.expirationAdapter.toJson(writer, value_.expiration)
+            writer.t("last4")
+            this.stringAdapter.toJson(writer, value_.last4)
+            writer.t("name")
+            this.stringAdapter.toJson(writer, value_.name)
+            writer.t("billingZip")
+            this.stringAdapter.toJson(writer, value_.billingZip)
+            writer.t("token")
+            this.stringAdapter.toJson(writer, value_.token)
+            writer.t("masked")
+            this.stringAdapter.toJson(writer, value_.masked)
+            writer.k()
+        }
+    }
+
+    override fun toString(): String {
+        val builder = StringBuilder()
+        builder.append("GeneratedJsonAdapter(")
+        builder.append("CardInfo")
+        builder.append(')')
+        return builder.toString()
+    }
+}

@@ -1,0 +1,12 @@
+package com.bellavia.data.network.model.payments
+
+import com.bellavia.ConfigField
+import com.bellavia.JsonClassMarker
+
+/**
+ * The JSON name currentBalance maps to balance, which is required.
+ */
+@JsonClassMarker(generateAdapter = true)
+data class GiftCardBalance(
+    @ConfigField(name = "currentBalance") val balance: Double,
+)

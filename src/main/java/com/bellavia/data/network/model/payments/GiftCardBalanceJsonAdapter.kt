@@ -1,0 +1,70 @@
+package com.bellavia.data.network.model.payments
+
+import com.bellavia.JsonAdapter
+import com.bellavia.JsonReader2
+import com.bellavia.JsonReaderOptions
+import com.bellavia.JsonUtil
+import com.bellavia.JsonWriter
+import com.bellavia.Moshi
+
+/**
+ * The balance must be present and non-null, or fromJson throws.
+ */
+class GiftCardBalanceJsonAdapter(moshi: Moshi) : JsonAdapter<GiftCardBalance>() {
+    val options: JsonReaderOptions = JsonReaderOptions.of("currentBalance")
+    /**
+     * Double::class.java names the primitive double type, so this adapter is not nullable.
+     */
+    val doubleAdapter: JsonAdapter<Double> = moshi.adapter(Double::class.java, emptySet(), "balance")
+
+    override fun fromJson(reader: JsonReader2): GiftCardBalance {
+        reader.b()
+        var balance: Double? = null
+
+        while (reader.q()) {
+            when (reader.l0(this.options)) {
+                -1 -> {
+                    // Unknown name: skip it and its value.
+                    reader.t0()
+                    reader.w0()
+                }
+                0 -> {
+                    balance = this.doubleAdapter.fromJson(reader)
+                    if (balance == null) {
+                        // The error names both the property, balance, and its JSON key,
+                        // currentBalance.
+                        throw JsonUtil.l("balance", "currentBalance", reader)
+                    }
+                }
+            }
+        }
+
+        reader.e()
+        // This is reached when the key never appears in the object.
+        if (balance == null) {
+            throw JsonUtil.f("balance", "currentBalance", reader)
+        } else {
+            return GiftCardBalance(balance)
+        }
+    }
+
+    override fun toJson(writer: JsonWriter, value: GiftCardBalance?) {
+        if (value == null) {
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        } else {
+            writer.b()
+            // Written under the JSON key, not the property name.
+            writer.t("currentBalance")
+            this.doubleAdapter.toJson(writer, value.balance)
+            writer.k()
+        }
+    }
+
+    override fun toString(): String {
+        val builder = StringBuilder()
+        builder.append("GeneratedJsonAdapter(")
+        builder.append("GiftCardBalance")
+        builder.append(')')
+        return builder.toString()
+    }
+}

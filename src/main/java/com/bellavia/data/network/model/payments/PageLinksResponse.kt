@@ -1,0 +1,10 @@
+package com.bellavia.data.network.model.payments
+
+import com.bellavia.ConfigField
+import com.bellavia.JsonClassMarker
+
+/**
+ * links may be null when the key is absent.
+ */
+@JsonClassMarker(generateAdapter = true)
+data class PageLinksResponse(@ConfigField(name = "links") val links: List<PageLink>?)

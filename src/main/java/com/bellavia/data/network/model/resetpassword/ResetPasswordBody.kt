@@ -1,0 +1,16 @@
+package com.bellavia.data.network.model.resetpassword
+
+import com.bellavia.Json
+import com.bellavia.JsonClass
+
+/**
+ * The JSON names are capitalised, unlike ResetPasswordV2Body, so the two bodies are not
+ * interchangeable on the wire.
+ */
+@JsonClass(generateAdapter = true)
+data class ResetPasswordBody(
+    @Json(name = "ResetToken")
+    val resetToken: String,
+    @Json(name = "NewPassword")
+    val newPassword: String
+)

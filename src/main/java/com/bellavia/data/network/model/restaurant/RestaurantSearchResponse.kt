@@ -1,0 +1,13 @@
+package com.bellavia.data.network.model.restaurant
+
+import com.bellavia.ConfigField
+import com.bellavia.JsonClassMarker
+
+/**
+ * A missing "data" key yields an empty list, not null.
+ */
+@JsonClassMarker(generateAdapter = true)
+data class RestaurantSearchResponse(
+    @ConfigField(name = "data")
+    val restaurants: List<Restaurant> = emptyList(),
+)

@@ -1,0 +1,26 @@
+package com.bellavia.data.network.model.restaurant
+
+import android.os.Parcel
+import android.os.Parcelable
+import com.bellavia.ConfigField
+import com.bellavia.JsonClassMarker
+import com.bellavia.ParcelableCreator
+
+@JsonClassMarker(generateAdapter = true)
+data class Sustainability(
+    @ConfigField(name = "utensilsDefaultState") val utensilsDefaultState: String?,
+) : Parcelable {
+    override fun describeContents(): Int = 0
+
+    /**
+     * Only one field is parceled, so the matching creator must read exactly one string.
+     */
+    override fun writeToParcel(dest: Parcel, flags: Int) = with(dest) {
+        writeString(utensilsDefaultState)
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<Sustainability> = ParcelableCreator(4)
+    }
+}

@@ -1,0 +1,13 @@
+package com.bellavia.data.network.model.rewards
+
+import com.bellavia.Json
+import com.bellavia.JsonClass
+
+/**
+ * Response carrying the reward code back under the key PromotionCode.
+ */
+@JsonClass(generateAdapter = true)
+data class AddRewardResponse(
+    @Json(name = "PromotionCode")
+    val rewardCode: String
+)

@@ -1,0 +1,13 @@
+package com.bellavia.data.network.model.rewards
+
+import com.bellavia.Json
+import com.bellavia.JsonClass
+
+/**
+ * A loyalty reward's code and display name, both required and non-null.
+ */
+@JsonClass(generateAdapter = true)
+data class LoyaltyReward(
+    @Json(name = "PromotionCode") val rewardCode: String,
+    @Json(name = "PromotionName") val name: String
+)

@@ -1,0 +1,18 @@
+package com.bellavia.data.network.model.rewardsexchange
+
+import com.bellavia.ConfigField
+import com.bellavia.JsonClassMarker
+
+/**
+ * badgeYear is required. A missing badges key gives an empty list, while an explicit JSON null is
+ * rejected.
+ */
+@JsonClassMarker(generateAdapter = true)
+data class AchievementYear(
+    @ConfigField(name = "badgeYear")
+    val badgeYear: Int,
+
+    @ConfigField(name = "badges")
+    val badges: List<Badge> = emptyList()
+
+)

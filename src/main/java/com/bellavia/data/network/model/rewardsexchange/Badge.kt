@@ -1,0 +1,17 @@
+package com.bellavia.data.network.model.rewardsexchange
+
+import com.bellavia.ConfigField
+import com.bellavia.JsonClassMarker
+
+/**
+ * Both fields are required and have no defaults, so the adapter needs no mask.
+ */
+@JsonClassMarker(generateAdapter = true)
+data class Badge(
+    @ConfigField(name = "earnedCount")
+    val earnedCount: Int,
+
+    @ConfigField(name = "achievement")
+    val achievement: Achievement
+
+)

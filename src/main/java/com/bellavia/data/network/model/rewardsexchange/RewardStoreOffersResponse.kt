@@ -1,0 +1,12 @@
+package com.bellavia.data.network.model.rewardsexchange
+
+import com.bellavia.ConfigField
+import com.bellavia.JsonClassMarker
+
+/**
+ * rewardStoreOffers has no default, so the JSON must contain this key.
+ */
+@JsonClassMarker(generateAdapter = true)
+data class RewardStoreOffersResponse(
+    @ConfigField(name = "rewardStoreOffers") val rewardStoreOffers: List<RewardsExchangeOffers>
+)

@@ -1,0 +1,14 @@
+package com.bellavia.data.network.model.rewardsexchange
+
+import com.bellavia.ConfigField
+import com.bellavia.JsonClassMarker
+
+/**
+ * Moshi generates the adapter for this class; the JSON key "rewardStoreOffers" maps to
+ * rewardsExchangeOffers.
+ */
+@JsonClassMarker(generateAdapter = true)
+data class RewardsExchangeOffersResponse(
+    @ConfigField(name = "rewardStoreOffers")
+    val rewardsExchangeOffers: List<RewardsExchangeOffers>? = null
+)

@@ -1,0 +1,16 @@
+package com.bellavia.data.network.model.sustainability
+
+import com.bellavia.ConfigField
+import com.bellavia.JsonClassMarker
+
+/**
+ * Both parts are nullable, so a response may carry either the current order, the history, or
+ * neither.
+ */
+@JsonClassMarker(generateAdapter = true)
+data class Sustainability(
+
+	@ConfigField(name = "order") val order: SustainabilityForOrder?,
+	@ConfigField(name = "history") val history: SustainabilityHistory?
+
+)

@@ -1,0 +1,16 @@
+package com.bellavia.data.network.model.sustainability
+
+import com.bellavia.ConfigField
+import com.bellavia.JsonClassMarker
+
+@JsonClassMarker(generateAdapter = true)
+data class SustainabilityForOrder(
+
+	@ConfigField(name = "orderId") val orderId: String?,
+	@ConfigField(name = "climateChange") val climateChange: Double = 0.0,
+	@ConfigField(name = "animalWelfare") val animalWelfare: Double = 0.0,
+	@ConfigField(name = "soilHealth") val soilHealth: Double = 0.0,
+	@ConfigField(name = "waterReduction") val waterReduction: Double = 0.0,
+	@ConfigField(name = "organicLand") val organicLand: Double = 0.0
+
+)

@@ -1,0 +1,14 @@
+package com.bellavia.data.network.model.upsell
+
+import com.bellavia.ConfigField
+import com.bellavia.JsonClassMarker
+
+@JsonClassMarker(
+    generateAdapter = true
+)
+/**
+ * An absent "_path" key yields an empty path.
+ */
+data class UpsellImage(
+    @ConfigField(name="_path") val path: String = ""
+)

@@ -1,0 +1,16 @@
+package com.bellavia.data.network.model.upsell
+
+import com.bellavia.ConfigField
+import com.bellavia.JsonClassMarker
+
+@JsonClassMarker(
+    generateAdapter = true
+)
+/**
+ * cmgId and shortName default to empty when absent; imageUrl has no default and may be null.
+ */
+data class UpsellItem(
+    @ConfigField(name="cmgId") val cmgId: String = "",
+    @ConfigField(name="MenuItemName") val shortName: String = "",
+    @ConfigField(name="imageUrl") val imageUrl: UpsellImage?,
+)

@@ -1,0 +1,14 @@
+package com.bellavia.data.network.model.upsell
+
+import com.bellavia.ConfigField
+import com.bellavia.JsonClassMarker
+
+@JsonClassMarker(
+    generateAdapter = true
+)
+/**
+ * Wraps the top-level "data" object, which is required.
+ */
+data class UpsellResponse(
+    @ConfigField(name="data") val data: UpsellResponseList,
+)

@@ -1,0 +1,14 @@
+package com.bellavia.data.network.model.upsell
+
+import com.bellavia.ConfigField
+import com.bellavia.JsonClassMarker
+
+@JsonClassMarker(
+    generateAdapter = true
+)
+/**
+ * The "items" list is required and has no default.
+ */
+class UpsellResponseItems(
+    @ConfigField(name="items") val items: List<UpsellItem>,
+)

@@ -1,0 +1,14 @@
+package com.bellavia.data.network.model.upsell
+
+import com.bellavia.ConfigField
+import com.bellavia.JsonClassMarker
+
+@JsonClassMarker(
+    generateAdapter = true
+)
+/**
+ * The JSON key "upsellList" maps to the items property, which is required.
+ */
+class UpsellResponseList(
+    @ConfigField(name="upsellList") val items: UpsellResponseItems,
+)

@@ -1,0 +1,66 @@
+package com.bellavia.data.network.model.verify
+
+import com.bellavia.JsonAdapter
+import com.bellavia.JsonReader
+import com.bellavia.JsonReaderOptions
+import com.bellavia.JsonWriter
+import com.bellavia.Moshi
+import com.bellavia.ViewUtils2
+
+class InitializeVerificationBodyJsonAdapter(moshi: Moshi) :
+    JsonAdapter<InitializeVerificationBody>() {
+    private val options: JsonReaderOptions = JsonReaderOptions.of("email", "phoneNumber", "password")
+
+    private val stringAdapter: JsonAdapter<String?> =
+        moshi.adapter(String::class.java, emptySet(), "email")
+
+    /**
+     * Unlike the finalize body, explicit nulls and absent keys are both accepted and leave the
+     * field null.
+     */
+    public override fun fromJson(reader: JsonReader): InitializeVerificationBody {
+        reader.b()
+
+        var email: String? = null
+        var phoneNumber: String? = null
+        var password: String? = null
+        while (reader.q()) {
+            // Indexes follow options order: 0 email, 1 phoneNumber, 2 password; -1 skips an
+            // unknown key and its value.
+            when (reader.l0(options)) {
+                -1 -> {
+                    reader.t0()
+                    reader.w0()
+                }
+
+                0 -> email = stringAdapter.fromJson(reader)
+                1 -> phoneNumber = stringAdapter.fromJson(reader)
+                2 -> password = stringAdapter.fromJson(reader)
+            }
+        }
+        reader.e()
+        return InitializeVerificationBody(
+            email = email,
+            phoneNumber = phoneNumber,
+            password = password
+        )
+    }
+
+    /**
+     * All three names are always written, so a null field is emitted as a JSON null unless the
+     * writer drops nulls.
+     */
+    public override fun toJson(writer: JsonWriter, value: InitializeVerificationBody?) {
+        value ?: throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        writer.b()
+        writer.t("email")
+        stringAdapter.toJson(writer, value.email)
+        writer.t("phoneNumber")
+        stringAdapter.toJson(writer, value.phoneNumber)
+        writer.t("password")
+        stringAdapter.toJson(writer, value.password)
+        writer.k()
+    }
+
+    public override fun toString(): String = ViewUtils2.newBuilderWith(48, "GeneratedJsonAdapter(InitializeVerificationBody)")
+}

@@ -1,0 +1,12 @@
+package com.bellavia.domain.analytics.model
+
+import com.bellavia.ConfigField
+import com.bellavia.JsonClassMarker
+
+@JsonClassMarker(generateAdapter = true)
+data class OfferCard(
+    @ConfigField(name = "isActivated") val isActivated: Boolean,
+    @ConfigField(name = "offerName") val offerName: String,
+    @ConfigField(name = "offerType") val offerType: String,
+    @ConfigField(name = "offerSource") val offerID: String,
+)

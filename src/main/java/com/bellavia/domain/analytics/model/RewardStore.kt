@@ -1,0 +1,13 @@
+package com.bellavia.domain.analytics.model
+
+import com.bellavia.aw7
+import com.bellavia.uw7
+
+/**
+ * Both fields are required and have no defaults, so the adapter builds it directly without a mask.
+ */
+@uw7(generateAdapter = true)
+internal data class RewardStore(
+    @aw7(name = "isActivated") val isActivated: Boolean,
+    @aw7(name = "campaignType") val campaignType: String
+)

@@ -1,0 +1,13 @@
+package com.bellavia.domain.analytics.model
+
+import com.bellavia.aw7
+import com.bellavia.uw7
+
+/**
+ * The default applies when "storeID" is absent from JSON; the property is a var, so it can be
+ * changed after creation.
+ */
+@uw7(generateAdapter = true)
+internal data class StoreLocator(
+    @aw7(name = "storeID") var storeID: String = "(not-chosen-yet)"
+)

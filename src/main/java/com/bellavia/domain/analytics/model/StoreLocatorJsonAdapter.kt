@@ -1,0 +1,80 @@
+package com.bellavia.domain.analytics.model
+
+import com.bellavia.dw7
+import com.bellavia.i18
+import com.bellavia.jq9
+import com.bellavia.kuf
+import com.bellavia.n18
+import com.bellavia.u38
+import java.lang.reflect.Constructor
+
+/**
+ * Reads and writes StoreLocator, falling back to the default store ID when the key is missing.
+ */
+internal class StoreLocatorJsonAdapter(
+  moshi: jq9
+) : dw7<StoreLocator>() {
+  private val options: i18 = i18.a("storeID")
+
+  private val stringAdapter: dw7<String> = moshi.b(String::class.java,
+      emptySet(), "storeID")
+
+  @Volatile
+  private var constructorCache: Constructor<StoreLocator>? = null
+
+  override fun toString(): String = buildString(34) {
+      append("GeneratedJsonAdapter(").append("StoreLocator").append(')')
+    }
+
+  override fun a(reader: n18): StoreLocator {
+    var storeID: String? = null
+    // Bit 0 is cleared once storeID is read; a set bit asks the synthetic constructor for the
+    // default.
+    var mask0 = -1
+    reader.b()
+    while (reader.q()) {
+      when (reader.l0(options)) {
+        0 -> {
+          storeID = stringAdapter.a(reader)
+          // An explicit null is rejected rather than replaced by the default; only a missing key
+          // yields the default.
+          if (storeID == null) throw kuf.l("storeID", "storeID", reader)
+          mask0 = mask0 and (0x1).inv()
+        }
+        -1 -> {
+               reader.t0()
+               reader.w0()
+              }
+      }
+    }
+    reader.e()
+    // 0xFFFFFFFE means bit 0 was cleared, so storeID was read and is non-null.
+    if (mask0  == 0xFFFFFFFE.toInt()) {
+      // All parameters with defaults are set, invoke the constructor directly
+      return StoreLocator(  storeID as String, )
+    } else {
+      // Reflectively invoke the synthetic constructor
+      @Suppress("UNCHECKED_CAST")
+      var localConstructor = this.constructorCache
+      if (localConstructor == null) {
+        // Parameters are the String, the Int mask and the marker class, matching the synthetic
+        // default-argument constructor.
+        localConstructor = StoreLocator::class.java.getDeclaredConstructor(String::class.java, Int::class.javaPrimitiveType, kuf.c)
+        this.constructorCache = localConstructor
+      }
+      // storeID is null here only when the key was absent, and mask bit 0 then makes the
+      // constructor use the default.
+      return localConstructor!!.newInstance(storeID, mask0,
+          /*DefaultConstructorMarker*/null)
+    }
+  }
+
+  override fun f(writer: u38, value_: StoreLocator?) {
+    // Null is refused; wrap the adapter to allow null output.
+    if (value_ == null) throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+    writer.b()
+    writer.t("storeID")
+    stringAdapter.f(writer, value_.storeID)
+    writer.k()
+  }
+}

@@ -1,0 +1,12 @@
+package com.bellavia.domain.usecase.order
+
+import com.bellavia.ConfigField
+import com.bellavia.JsonClassMarker
+
+/**
+ * Holds the item identifiers for an upsell, read from the "upsellItems" config field.
+ */
+@JsonClassMarker(generateAdapter = true)
+data class TargetUpsellContent(
+    @ConfigField(name = "upsellItems") val upsellItems: List<String>,
+)

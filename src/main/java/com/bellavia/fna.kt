@@ -1,0 +1,44 @@
+package com.bellavia
+
+class RestaurantSyncLambda(
+    private val owner: OrderDetailsViewModel,
+    private val requestId: String,
+) : suspend (AppCoroutineScope) -> Unit {
+    /**
+     * Sync steps: precheck, submit with the request id, then reload the items or show the error.
+     */
+    override suspend fun invoke(scope: AppCoroutineScope) {
+        val viewModel = owner
+        val precheck = viewModel.precheckUseCase.run(Unit)
+        // Anything but a successful precheck ends the sync before any state changes.
+        if (precheck !is Success3) return
+        when (val outcome = precheck.data) {
+            is PrecheckPassed -> Unit
+            is PrecheckRedirect ->
+                viewModel.events.send(NavigationFactory.create(outcome.destination.path, ViewModelAction(viewModel, 14)))
+        }
+        // The state updates 18 and 19 bracket the submit, and the closing one also runs after
+        // failure.
+        viewModel.uiState.update(UpdateNameState(18))
+        val result = viewModel.submitUseCase.run(SyncRequest(requestId, false))
+        if (result is Success3) {
+            val i = CollectionUtils.sizeOf(viewModel.uiState.state.value.items)
+            viewModel.reloadItems(i, StoreOwnerProvider(viewModel, 11))
+        }
+        if (result is Failure) {
+            val a = result.error
+            // An UnknownError shows nothing; only known errors reach the user.
+            if (a !is UnknownError) {
+                val b = a as? ErrorResult
+                if (b?.code == ErrorCode.ORDER_ENTREE_LIMITATION_EXCEEDED) {
+                    // A null message becomes an empty string so the event is still sent.
+                    val s = (a as ErrorResult).message ?: ""
+                    viewModel.events.send(viewModel.buildErrorEvent(s, viewModel.uiState.state.value.order.label()))
+                } else {
+                    viewModel.setErrorVisible(true)
+                }
+            }
+        }
+        viewModel.uiState.update(UpdateNameState(19))
+    }
+}

@@ -1,0 +1,49 @@
+package com.bellavia
+
+import java.util.Date
+
+class SyncRecentFetchUseCase(
+    private val enabledSource: EnabledSource,
+    private val orderSource: OrderSource,
+    private val orderHistoryLoader: OrderHistoryLoader,
+    private val preferenceStore: PreferenceStore
+): UseCase() {
+
+    override suspend fun execute(shouldFetch: Boolean): BaseResource {
+        val isOrderChatEnabled = ResourceUtils.getOrDefault(enabledSource.run(Unit), false)
+        // With order chat off, nothing is fetched and the call still succeeds.
+        if (!isOrderChatEnabled)
+            return ResourceUtils.success(Unit)
+        return orderSource.run(Unit).let {
+            when(it) {
+                is Success3 -> {
+                    val numberOfOrders = it.data.orderCount
+                    // A missing order count or shouldFetch false skips the history fetch but still
+                    // returns success.
+                    if (numberOfOrders != null && shouldFetch) {
+                        orderHistoryLoader.run(numberOfOrders).apply {
+                            if(this is Success3) {
+                                preferenceStore.putBoolean("recent_fetch_success", true)
+                                // The timestamp is stored in local time with no zone, for example
+                                // 2024-01-05T14:30:00.
+                                preferenceStore.putString("recent_time_stamp", Date().formatDate("yyyy-MM-dd'T'HH:mm:ss"))
+                            }
+                            // An UnknownError leaves the stored flags as they were. Other failures
+                            // clear the timestamp and mark the fetch as failed.
+                            if(this is Failure && this.error !is UnknownError) {
+                                preferenceStore.remove("recent_time_stamp")
+                                preferenceStore.putBoolean("recent_fetch_success", false)
+                            }
+                        }
+                    }
+                    // History fetch results are only stored, never returned; only a failed order
+                    // lookup fails the call.
+                    Success3(Unit)
+                }
+                is Failure -> {
+                    it
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,180 @@
+package com.bellavia.ordering
+
+import android.app.Application
+import android.content.Context
+import android.content.res.Configuration
+import com.bellavia.ActivityLifecycleTracker
+import com.bellavia.AnalyticsEvent
+import com.bellavia.AnalyticsTracker
+import com.bellavia.AppActivityCallbacks
+import com.bellavia.AppDependencyProvider
+import com.bellavia.AppException
+import com.bellavia.AppLifecycleTask
+import com.bellavia.AppStartTask
+import com.bellavia.AppStartupTask
+import com.bellavia.CompositeLogger
+import com.bellavia.ConfigurationLocales
+import com.bellavia.ConsoleLogSink
+import com.bellavia.CoroutineLauncher
+import com.bellavia.CoroutineScopes
+import com.bellavia.DiApplication
+import com.bellavia.DiModulesSetup
+import com.bellavia.DispatcherSource
+import com.bellavia.EventHandlerTask
+import com.bellavia.EventLogSink
+import com.bellavia.FeatureFlagManager
+import com.bellavia.FeatureFlagStoreImpl
+import com.bellavia.FlagCallback
+import com.bellavia.FlagListener
+import com.bellavia.GlobalDiContext
+import com.bellavia.LifecycleHost
+import com.bellavia.LifecycleStateObserver
+import com.bellavia.ListConfigTask
+import com.bellavia.LogLevel
+import com.bellavia.LoggerConfig
+import com.bellavia.LoggingContext
+import com.bellavia.NotificationEventHandlerImpl
+import com.bellavia.NotificationService
+import com.bellavia.OrderRepository
+import com.bellavia.Priority
+import com.bellavia.ProcessLifecycleHolder
+import com.bellavia.ReportingLogSink
+import com.bellavia.ServiceCallback
+import com.bellavia.SharedUtils
+import com.bellavia.TaskScheduler
+import com.bellavia.core.logevent.LogEvent
+import com.fullstory.FS
+import java.text.SimpleDateFormat
+
+open class ChipotleApplication : Application(), LifecycleStateObserver {
+    private val appScope = CoroutineScopes.create(SharedUtils.newJob() + DispatcherSource.dispatcher)
+
+    // The index selects which dependency the provider resolves.
+    private val dataLayer: Lazy<Any?> = lazy(LazyThreadSafetyMode.SYNCHRONIZED, AppDependencyProvider(this, 5))
+    /**
+     * Each Lazy resolves once, under a lock, the first time its value is read. Until then the
+     * dependency is not created.
+     */
+    private val analyticsTracker: Lazy<Any?> = lazy(LazyThreadSafetyMode.SYNCHRONIZED, AppDependencyProvider(this, 6))
+    private val orderDataSource: Lazy<Any?> = lazy(LazyThreadSafetyMode.SYNCHRONIZED, AppDependencyProvider(this, 7))
+    private val offerService: Lazy<Any?> = lazy(LazyThreadSafetyMode.SYNCHRONIZED, AppDependencyProvider(this, 8))
+    private val orderRepository: Lazy<Any?> = lazy(LazyThreadSafetyMode.SYNCHRONIZED, AppDependencyProvider(this, 9))
+    private val appLifecycleManager: Lazy<Any?> = lazy(LazyThreadSafetyMode.SYNCHRONIZED, AppDependencyProvider(this, 10))
+    private val languageProvider: Lazy<Any?> = lazy(LazyThreadSafetyMode.SYNCHRONIZED, AppDependencyProvider(this, 11))
+    private val notificationService: Lazy<Any?> = lazy(LazyThreadSafetyMode.SYNCHRONIZED, AppDependencyProvider(this, 12))
+    private val notificationEventHandler: Lazy<Any?> = lazy(LazyThreadSafetyMode.SYNCHRONIZED, AppDependencyProvider(this, 13))
+    private val merchantRepository: Lazy<Any?> = lazy(LazyThreadSafetyMode.SYNCHRONIZED, AppDependencyProvider(this, 0))
+    private val activityCallbacks = AppActivityCallbacks(0)
+    private val loggingContext: Lazy<Any?> = lazy(LazyThreadSafetyMode.SYNCHRONIZED, AppDependencyProvider(this, 1))
+    private val featureFlagManager: Lazy<Any?> = lazy(LazyThreadSafetyMode.SYNCHRONIZED, AppDependencyProvider(this, 2))
+    private val foregroundAppMonitor: Lazy<Any?> = lazy(LazyThreadSafetyMode.SYNCHRONIZED, AppDependencyProvider(this, 3))
+    private val activityLifecycleTracker: Lazy<Any?> = lazy(LazyThreadSafetyMode.SYNCHRONIZED, AppDependencyProvider(this, 4))
+
+    /**
+     * The cast throws if provider index 6 yields anything other than an AnalyticsTracker.
+     */
+    val analytics: AnalyticsTracker
+        get() = analyticsTracker.value as AnalyticsTracker
+
+    public override fun attachBaseContext(baseContext: Context) {
+        // This runs before super.attachBaseContext, so FS is set up before the base context is
+        // attached.
+        FS.init(this, baseContext)
+        super.attachBaseContext(baseContext)
+    }
+
+    // Reports the device's UTC offset in whole hours (e.g. "+0530" becomes 5).
+    fun sendTimezoneOffset(newConfig: Configuration) {
+        // Only the first locale of the configuration is used to format the offset.
+        val locale = ConfigurationLocales.getLocales(newConfig).get(0)
+        // The first three characters of the "Z" pattern are the sign and the two hour digits, so
+        // "-0800" gives -8. Minutes are dropped, so "+0530" and "+0500" both report 5.
+        val offset = SimpleDateFormat("Z", locale)
+            .format(System.currentTimeMillis()).subSequence(0, 3).toString().toLong()
+        analytics.track(AnalyticsEvent(mapOf("timezoneOffset" to offset), emptyList()))
+    }
+
+    final override fun onConfigurationChanged(newConfig: Configuration) {
+        super.onConfigurationChanged(newConfig)
+        // The offset is re-sent on every configuration change, not only on locale or timezone
+        // changes.
+        sendTimezoneOffset(newConfig)
+    }
+
+    final override fun onCreate() {
+        super.onCreate()
+        registerActivityLifecycleCallbacks(activityCallbacks)
+        // Modules are configured inside the lock below, right after the container is published
+        // globally.
+        val modulesSetup = DiModulesSetup(this, 27)
+        // The dependency container may only be started once per process.
+        synchronized(GlobalDiContext.lock) {
+            val diApplication = DiApplication()
+            // A second start in the same process throws instead of replacing the current
+            // container.
+            if (GlobalDiContext.current != null) {
+                throw AppException("A Koin Application has already been started", 0)
+            }
+            GlobalDiContext.current = diApplication.container
+            modulesSetup.invoke(diApplication)
+            // Eager instances are created while the lock is still held, before any lazy field
+            // below reads from the container.
+            diApplication.container.createEagerInstances()
+        }
+        // The first list holds a console sink at VERBOSE. The second holds an event sink at INFO
+        // and a reporting sink at WARN.
+        LogEvent.setLogger(
+            CompositeLogger(
+                loggingContext.value as LoggingContext,
+                listOf(
+                    LoggerConfig(ConsoleLogSink(), LogLevel.VERBOSE, false),
+                ),
+                listOf(
+                    LoggerConfig(EventLogSink(), LogLevel.INFO, false),
+                    LoggerConfig(ReportingLogSink(0), LogLevel.WARN, true),
+                ),
+            ),
+        )
+        // This is the first log call after the logger is installed.
+        LogEvent.i(message = "Logging initialized")
+        val flagManager = featureFlagManager.value as FeatureFlagManager
+        val flagCallback = FlagCallback(19)
+        (flagManager.store as FeatureFlagStoreImpl).listener = FlagListener(flagCallback, 27)
+        flagManager.initialize()
+        val service = notificationService.value as NotificationService
+        TaskScheduler.schedule(
+            ListConfigTask(
+                service.application,
+                Priority.LOW,
+                service.configKey,
+                ServiceCallback(service, 22),
+                service.listConfigs.copyOf(),
+            ),
+        )
+        (orderRepository.value as OrderRepository).clearCart()
+        val eventHandler = notificationEventHandler.value as NotificationEventHandlerImpl
+        CoroutineLauncher.launch(eventHandler.scope, null, null, EventHandlerTask(eventHandler, null, 11), 3)
+        val tracker = activityLifecycleTracker.value as ActivityLifecycleTracker
+        // The tracker registers itself on its own application reference, separately from
+        // activityCallbacks above.
+        tracker.application.registerActivityLifecycleCallbacks(tracker)
+        CoroutineLauncher.launch(appScope, null, null, AppStartupTask(this, null, 25), 3)
+        // The offset is also sent once at startup, because onConfigurationChanged only fires on
+        // later changes.
+        sendTimezoneOffset(resources.configuration)
+        CoroutineLauncher.launch(appScope, null, null, AppLifecycleTask(this, null, 0), 3)
+        // The observer is registered after the startup tasks are launched. From then on, process
+        // start and stop events call onStart and onStop.
+        ProcessLifecycleHolder.instance.registry.addObserver(this)
+        CoroutineLauncher.launch(appScope, null, null, AppLifecycleTask(this, null, 1), 3)
+    }
+
+    final override fun onStart(owner: LifecycleHost) {
+        // This runs each time the whole process comes to the foreground, not for each activity.
+        CoroutineLauncher.launch(appScope, null, null, AppStartTask(this, null), 3)
+    }
+
+    final override fun onStop(owner: LifecycleHost) {
+        CoroutineLauncher.launch(appScope, null, null, AppLifecycleTask(this, null, 2), 3)
+    }
+}

@@ -1,0 +1,6 @@
+package com.bellavia.ordering.model.event;
+
+/*
+ * Base event bus event type interface. */
+public interface Event {
+}

@@ -1,0 +1,12 @@
+package com.bellavia.ordering.model.event.account.password;
+
+import com.bellavia.ordering.model.event.Event;
+
+/**
+ * Carries no data; receivers react to the event type alone.
+ */
+public class ShowForgotPasswordEvent implements Event {
+
+    public ShowForgotPasswordEvent() {
+    }
+}

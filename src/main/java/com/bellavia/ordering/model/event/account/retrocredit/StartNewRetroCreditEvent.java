@@ -1,0 +1,10 @@
+package com.bellavia.ordering.model.event.account.retrocredit;
+
+import com.bellavia.ordering.model.event.Event;
+
+/**
+ * Carries no data; its type is the whole signal.
+ */
+public class StartNewRetroCreditEvent implements Event {
+    public StartNewRetroCreditEvent() { }
+}

@@ -1,0 +1,8 @@
+package com.bellavia.ordering.model.event.wallet
+
+import com.bellavia.ordering.model.event.Event
+
+/**
+ * Marker event with no payload, posted by WalletBus.updateGiftCardBalance.
+ */
+class UpdateGiftCardBalanceEvent : Event

@@ -1,0 +1,236 @@
+package com.bellavia.ordering.notifications
+
+import android.app.NotificationChannel
+import android.app.NotificationManager
+import android.app.PendingIntent
+import android.content.ComponentName
+import android.content.Intent
+import android.media.RingtoneManager
+import android.os.Build
+import com.bellavia.AnalyticsSession
+import com.bellavia.AppLifecycleOwner
+import com.bellavia.CheckoutFragmentHandler
+import com.bellavia.CollectionUtils
+import com.bellavia.ComposeContent
+import com.bellavia.ComposeModifiers
+import com.bellavia.ComposeRouteContent
+import com.bellavia.CoroutineLauncher
+import com.bellavia.CoroutineScopes
+import com.bellavia.DeliveryStatus
+import com.bellavia.GlobalDependencies
+import com.bellavia.MessagingOptions
+import com.bellavia.MessagingRepository
+import com.bellavia.NavGraphBuilder
+import com.bellavia.NavGraphProvider
+import com.bellavia.NotificationBuilder
+import com.bellavia.NotificationOption
+import com.bellavia.OrderExistenceChecker
+import com.bellavia.OrderStatusRepository
+import com.bellavia.ProfileCheckAction
+import com.bellavia.ResponseUtils
+import com.bellavia.ScopeDispatcher
+import com.bellavia.ServiceLifecycleObserver
+import com.bellavia.ServiceMarker
+import com.bellavia.StateFlowHolder
+import com.bellavia.ViewModelScopes
+import com.bellavia.WebViewManager
+import com.bellavia.ordering.ChipotleApplication
+import com.bellavia.ordering.R
+import com.bellavia.ordering.ui.activity.main.MainActivity
+import com.bellavia.ordering.ui.base.BaseActivity
+import com.bellavia.ordering.ui.fragment.homenav.toplevelhome.BottomNavTab
+import com.bellavia.ordering.ui.fragment.homenav.toplevelhome.TopLevelHomeFragment
+import com.google.firebase.messaging.FirebaseMessagingService
+import com.google.firebase.messaging.RemoteMessage
+import java.util.Random
+
+class ChipotleFirebaseMessagingService : FirebaseMessagingService(), ServiceMarker {
+
+    private val orderStatusRepo: Lazy<OrderStatusRepository> =
+        lazy(LazyThreadSafetyMode.SYNCHRONIZED) { GlobalDependencies.current().get(OrderStatusRepository::class) }
+    private val settingsStore: Lazy<ProfileCheckAction> =
+        lazy(LazyThreadSafetyMode.SYNCHRONIZED) { GlobalDependencies.current().get(ProfileCheckAction::class) }
+    private val lazyScope: Lazy<ScopeDispatcher> =
+        lazy(LazyThreadSafetyMode.SYNCHRONIZED) { GlobalDependencies.current().get(ScopeDispatcher::class) }
+    private val lazyOrderRepository: Lazy<OrderExistenceChecker> =
+        lazy(LazyThreadSafetyMode.SYNCHRONIZED) { GlobalDependencies.current().get(OrderExistenceChecker::class) }
+    private val preferencesStore: Lazy<WebViewManager> =
+        lazy(LazyThreadSafetyMode.SYNCHRONIZED) { GlobalDependencies.current().get(WebViewManager::class) }
+    private val analyticsTracker: Lazy<AnalyticsSession> =
+        lazy(LazyThreadSafetyMode.SYNCHRONIZED) { GlobalDependencies.current().get(AnalyticsSession::class) }
+    private val lazyPreferencesRepository: Lazy<MessagingRepository> =
+        lazy(LazyThreadSafetyMode.SYNCHRONIZED) { GlobalDependencies.current().get(MessagingRepository::class) }
+
+    private val scope = CoroutineScopes.create(
+        lazyScope.value + ComposeRouteContent.newJob()
+    )
+
+    private var isVisible = false
+
+    private val connectivityListener = object : ServiceLifecycleObserver {
+        override fun onEnterForeground() {
+            isVisible = true
+        }
+
+        override fun onExitForeground() {
+            isVisible = false
+        }
+    }
+
+    /**
+     * Options from the payload are applied before any branching, so they are stored for every
+     * message, including ones passed on below.
+     */
+    override fun onMessageReceived(message: RemoteMessage) {
+        lazyPreferencesRepository.value.applyOptions(message.data)
+        val orderId = message.data["order_id"]
+        val status = DeliveryStatus.parseStatus(
+            message.data["delivery_status"],
+            DeliveryStatus.UNKNOWN
+        )
+        // A message without an order id, or with a status that does not parse, is not treated as
+        // an order update and goes to the general handler instead.
+        if (orderId.isNullOrEmpty() || status == DeliveryStatus.UNKNOWN) {
+            CheckoutFragmentHandler.handleMessage(
+                applicationContext,
+                message
+            )
+            return
+        }
+        // Work that needs repositories and the UI runs on the service scope so this callback
+        // returns without waiting.
+        CoroutineLauncher.launch(
+            scope,
+            block = { handleDeliveryStatus(this@ChipotleFirebaseMessagingService, status, orderId, message) }
+        )
+    }
+
+    override fun onNewToken(token: String) {
+        CheckoutFragmentHandler.handleNewToken(applicationContext, token)
+        // The new token is stored locally as well as being handed to the general handler.
+        lazyPreferencesRepository.value.setCouponCode(token)
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+        // Foreground tracking starts with the service; until the first callback, isVisible stays
+        // false and the home screen is never touched.
+        AppLifecycleOwner.instance.lifecycleRegistry.addObserver(connectivityListener)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // The observer is removed so the process-wide lifecycle does not keep a destroyed service
+        // alive.
+        AppLifecycleOwner.instance.lifecycleRegistry.removeObserver(connectivityListener)
+    }
+
+    suspend fun showOrderNotification(orderId: String, message: RemoteMessage) {
+        // If the order lookup fails, the notification is still shown, opening the main screen with
+        // the order id as a plain extra.
+        val orderResource = orderStatusRepo.value.execute(orderId)
+        val orderDetails = ResponseUtils.getOrNull(orderResource)
+        val pendingIntent: PendingIntent = if (orderDetails != null) {
+            // Deep link straight into the order status screen
+            val builder = MessagingOptions.Companion
+            val ctx = applicationContext
+            val opts = MessagingOptions(ctx)
+            opts.intent.setComponent(ComponentName(ctx, MainActivity::class.java))
+            val graphBuilder = NavGraphProvider.Companion
+            val navGraphBuilder = NavGraphBuilder()
+            opts.graph = NavGraphProvider(ctx, navGraphBuilder)
+                .inflate(R.navigation.nav_graph_main)
+            opts.updateIntent()
+            MessagingOptions.setDestination(opts, R.id.orderStatusFragment)
+            val extras = ViewModelScopes.bundleOf(Pair("orderId", orderId))
+            opts.arguments = extras
+            // The same bundle is also put under the navigation deep-link extras key so the
+            // destination receives the order id as its arguments.
+            opts.intent.putExtra("android-support-nav:controller:deepLinkExtras", extras)
+            opts.createPendingIntent()
+        } else {
+            val fallbackIntent = Intent(applicationContext, MainActivity::class.java).also {
+                it.putExtras(ViewModelScopes.bundleOf(Pair("orderId", orderId)))
+            }
+            PendingIntent.getActivity(
+                applicationContext,
+                2000,
+                fallbackIntent,
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) 1107296256 else 1073741824
+            )
+        }
+        // A missing alert text gives an empty body rather than skipping the notification.
+        val body = message.data["com.urbanairship.push.ALERT"] ?: ""
+        val notificationBuilder = NotificationBuilder(applicationContext, "default")
+        notificationBuilder.contentText = NotificationBuilder.limitLength(body)
+        notificationBuilder.setFlag(16, true)
+        notificationBuilder.notification.icon = R.drawable.ic_pepper_primary
+        notificationBuilder.setStyle(NotificationOption(0))
+        // Notifications for the same order share a group keyed by the order id.
+        notificationBuilder.group = orderId
+        notificationBuilder.setSound(RingtoneManager.getDefaultUri(2))
+        notificationBuilder.contentIntent = pendingIntent
+        val notification = notificationBuilder.build()
+        val nm = applicationContext.getSystemService("notification") as NotificationManager
+        // The channel is created on every post so it exists before notify is called.
+        nm.createNotificationChannel(
+            NotificationChannel("default", "Sample Grill", 3)
+        )
+        // Ids are random in 0..999, so an earlier notification can be replaced when two ids
+        // collide.
+        nm.notify(Random().nextInt(1000), notification)
+    }
+
+    companion object {
+
+        /**
+         * Runs the whole delivery-status flow: it shows a notification for some statuses, then
+         * refreshes the home screen when it is visible.
+         */
+        private suspend fun handleDeliveryStatus(
+            service: ChipotleFirebaseMessagingService,
+            deliveryStatus: DeliveryStatus?,
+            orderId: String,
+            message: RemoteMessage
+        ) {
+            // Nothing is shown or refreshed unless this setting is on
+            val flagValue = service.settingsStore.value.execute(Unit)
+            // A failed settings lookup counts as off.
+            val showNotifications = ResponseUtils.getOrDefault(flagValue, false)
+            if (showNotifications != true) {
+                return
+            }
+            // A null status maps to -1 and matches nothing; only ordinals 6 to 9 produce a
+            // notification, and other statuses still go on to the home-screen step.
+            when (deliveryStatus?.ordinal ?: -1) {
+                6, 7, 8, 9 -> service.showOrderNotification(orderId, message)
+            }
+
+            // Only while the app is in the foreground: the home screen currently on display, if any
+            val home = if (service.isVisible) {
+                (
+                        service.applicationContext as? ChipotleApplication)?.let { app ->
+                    ComposeModifiers.currentActivity(app)
+                }?.let { activity ->
+                    (activity as? BaseActivity)?.supportFragmentManager?.findFragmentById(R.id.fg_nav_host_fragment)
+                        ?.childFragmentManager?.fragments
+                }?.let { fragments ->
+                    CollectionUtils.firstOrNull(fragments)
+                } as? TopLevelHomeFragment
+            } else null
+            // Stops when the app is in the background or the first child of the nav host is not
+            // the home fragment.
+            if (home == null) return
+
+            val onHomeTab =
+                (((home.viewModel.openEvent.flow as StateFlowHolder).value as ComposeContent).selectedTab == BottomNavTab.HOME)
+            val result = service.lazyOrderRepository.value.execute(orderId)
+            val isActiveOrderId = ResponseUtils.getOrDefault(result, false)
+            // The event is posted only when the home tab is selected and the order lookup confirms
+            // the id; a failed lookup counts as false.
+            if (onHomeTab && isActiveOrderId) {
+                home.homeViewModel.selectCategoryEvent.post(orderId)
+            }
+        }
+    }
+}

@@ -1,0 +1,71 @@
+package com.bellavia.ordering.ui.activity.developer
+
+import android.os.Build
+import android.os.Bundle
+import android.view.View
+import android.view.Window
+import androidx.activity.enableEdgeToEdge
+import androidx.core.view.ViewCompat
+import com.bellavia.Api35WindowController
+import com.bellavia.DeferredValueProvider
+import com.bellavia.DeveloperViewModel
+import com.bellavia.DialogViewModel
+import com.bellavia.FragmentLambda
+import com.bellavia.InsetsListener
+import com.bellavia.LegacyWindowController
+import com.bellavia.ProgressLayoutBinding
+import com.bellavia.WindowInsetsControllerImpl
+import com.bellavia.WindowInsetsHelper
+import com.bellavia.ordering.R
+import com.bellavia.ordering.ui.base.BaseViewBindingActivity
+import kotlin.Lazy
+import kotlin.LazyThreadSafetyMode
+
+class DeveloperActivity : BaseViewBindingActivity<DeveloperViewModel, ProgressLayoutBinding>() {
+    /**
+     * NONE skips locking, so the view model must be read only from the main thread.
+     */
+    val viewModelLazy: Lazy<Any?> = lazy(LazyThreadSafetyMode.NONE, FragmentLambda(this, 2))
+    val dialogViewModelLazy = lazy(DeferredValueProvider(this, 18))
+
+    /**
+     * Casts on each read; the lazy must produce a DeveloperViewModel or this throws
+     * ClassCastException.
+     */
+    override val viewModel: DeveloperViewModel
+        get() = viewModelLazy.value as DeveloperViewModel
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Edge-to-edge runs right after super.onCreate so the window draws behind the system bars
+        // before the insets controller below adjusts their appearance.
+        enableEdgeToEdge()
+        val currentWindow: Window = window
+        val decorView: View = window.decorView
+        val insetsHelper = WindowInsetsHelper(decorView)
+        val sdkInt = Build.VERSION.SDK_INT
+        // Pick the insets controller implementation for the running API level
+        val controller = if (sdkInt >= 35) {
+            Api35WindowController(currentWindow, insetsHelper)
+        } else if (sdkInt >= 30) {
+            WindowInsetsControllerImpl(currentWindow, insetsHelper)
+        } else {
+            LegacyWindowController(currentWindow, insetsHelper)
+        }
+        // With edge-to-edge, content sits under the navigation bar, so its icons are set dark to
+        // stay visible over a light background.
+        controller.setAppearanceLightNavigationBars(true)
+        // Dereferences binding with !!, so this runs only after super.onCreate has inflated the
+        // layout; earlier it would throw.
+        val constraintLayout = binding!!.constraintLayout
+        ViewCompat.setOnApplyWindowInsetsListener(constraintLayout, InsetsListener(27))
+    }
+
+    override fun getDialogViewModel(): DialogViewModel {
+        return dialogViewModelLazy.value as DialogViewModel
+    }
+
+    override fun getLayoutId(): Int {
+        return R.layout.activity_developer
+    }
+}

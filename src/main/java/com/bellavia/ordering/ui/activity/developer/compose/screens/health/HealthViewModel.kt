@@ -1,0 +1,8 @@
+package com.bellavia.ordering.ui.activity.developer.compose.screens.health
+
+import com.bellavia.ordering.ui.base.BaseViewModel
+
+/**
+ * Developer screen view model with no state beyond BaseViewModel.
+ */
+class HealthViewModel : BaseViewModel()

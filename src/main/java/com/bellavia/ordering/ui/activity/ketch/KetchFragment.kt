@@ -1,0 +1,84 @@
+package com.bellavia.ordering.ui.activity.ketch
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.alpha
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.compose.ui.viewinterop.AndroidView
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import com.bellavia.ConsentViewModel
+import com.bellavia.FragmentHolder
+import com.bellavia.KetchArgs
+import com.bellavia.KetchUiState
+import com.bellavia.LazyViewModelFactory
+import kotlin.Lazy
+import kotlin.LazyThreadSafetyMode
+
+class KetchFragment : Fragment() {
+    val viewModelLazy: Lazy<Any?>
+
+    /**
+     * The lazy is built in init but resolved only on first getViewModel call, which must be after
+     * the fragment is attached.
+     */
+    init {
+        val argsProducer = KetchArgs(this, 0)
+        val ownerProducer = FragmentHolder(this, 2)
+        viewModelLazy = lazy(
+            LazyThreadSafetyMode.NONE,
+            LazyViewModelFactory(this, ownerProducer, argsProducer, 22)
+        )
+    }
+
+    @Composable
+    fun Content(modifier: Modifier, state: KetchUiState) {
+        AndroidView(
+            factory = { context -> KetchWebView(context, null) },
+            modifier = modifier.fillMaxSize()
+        )
+    }
+
+    fun getViewModel(): ConsentViewModel {
+        return viewModelLazy.value as ConsentViewModel
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        // Alpha and size are fixed from the state at view creation; later state changes do not
+        // update them.
+        val transition = if (getViewModel().state.value.ready) 0.0f else 1.0f
+        val animate = getViewModel().state.value.ready
+        val context = requireContext()
+        val view = ComposeView(context)
+        view.apply {
+            // Disposal is tied to the fragment lifecycle, not the view lifecycle, so the
+            // composition outlives view destruction until the fragment is destroyed.
+            setViewCompositionStrategy(
+                ViewCompositionStrategy.DisposeOnLifecycleDestroyed(this@KetchFragment.lifecycle)
+            )
+            // A ready state keeps the view collapsed
+            if(animate) {
+                layoutParams = ViewGroup.LayoutParams(0, 0)
+            } else {
+                layoutParams = ViewGroup.LayoutParams(
+                    ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT
+                )
+            }
+            setContent {
+                // Collection pauses below the lifecycle's STARTED state and resumes on return.
+                val state = getViewModel().state.collectAsStateWithLifecycle()
+                Content(Modifier.alpha(transition), state.value)
+            }
+        }
+        return view
+    }
+}

@@ -1,0 +1,345 @@
+package com.bellavia.ordering.ui.activity.main
+
+import android.appwidget.AppWidgetManager
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import android.content.res.Configuration
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.net.NetworkRequest
+import android.net.Uri
+import android.os.Build
+import android.os.Bundle
+import androidx.core.os.bundleOf
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
+import com.bellavia.ActivityCallback
+import com.bellavia.ActivityMainBinding
+import com.bellavia.Api35WindowController
+import com.bellavia.AppToolbar
+import com.bellavia.BranchLog
+import com.bellavia.BranchReferralListener
+import com.bellavia.BranchSdk
+import com.bellavia.CompositionStrategies
+import com.bellavia.ConfigProvider
+import com.bellavia.CursorUtils
+import com.bellavia.DatabaseRequestFunction
+import com.bellavia.DialogContentObserver
+import com.bellavia.EdgeToEdgeHelper
+import com.bellavia.EventBus
+import com.bellavia.IndexedCallback
+import com.bellavia.IndexedCoroutine
+import com.bellavia.LazyViewModelInit
+import com.bellavia.LegacyWindowController
+import com.bellavia.MainActivityCoroutine
+import com.bellavia.MainActivityHandlers
+import com.bellavia.MainActivityInjections
+import com.bellavia.MainActivityProviders
+import com.bellavia.MinVersionObserver
+import com.bellavia.NetworkCallbackHandler
+import com.bellavia.NetworkStatusCoroutine
+import com.bellavia.SessionExpiryInterceptor
+import com.bellavia.UiEvent
+import com.bellavia.UiEventContent
+import com.bellavia.UiEventFailure
+import com.bellavia.UiEventSuccess
+import com.bellavia.ViewInsetsUtils
+import com.bellavia.ViewModelCoroutine
+import com.bellavia.WindowInsetsControllerImpl
+import com.bellavia.WindowInsetsHelper
+import com.bellavia.core.logevent.LogEvent
+import com.bellavia.navigateToBottomTab
+import com.bellavia.ordering.R
+import com.bellavia.ordering.ui.base.BaseViewBindingActivity
+import com.bellavia.ordering.ui.fragment.homenav.toplevelhome.BottomNavTab
+import com.bellavia.ordering.ui.widget.LoyaltyRewardsWidget
+import com.google.firebase.messaging.FirebaseMessaging
+import com.radiusnetworks.flybuy.sdk.FlyBuyCore
+import kotlinx.coroutines.launch
+import kotlin.math.roundToInt
+
+class MainActivity : BaseViewBindingActivity<MinVersionObserver, ActivityMainBinding>() {
+
+    /**
+     * Not thread-safe, so the view model must only be first read on the main thread.
+     */
+    private val viewModelLazy =
+        lazy(LazyThreadSafetyMode.NONE, LazyViewModelInit(11, this, MainActivityProviders(this, 1)))
+    private val injectedLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED, MainActivityInjections(this, 0))
+    private val sessionExpiryInterceptorLazy =
+        lazy(LazyThreadSafetyMode.SYNCHRONIZED, MainActivityInjections(this, 1))
+    private val connectivityManagerLazy =
+        lazy(LazyThreadSafetyMode.SYNCHRONIZED, MainActivityInjections(this, 2))
+    private val injectedServiceLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED, MainActivityInjections(this, 3))
+    private val manager = lazy(LazyThreadSafetyMode.SYNCHRONIZED, MainActivityInjections(this, 4))
+    private val injectedManagerLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED, MainActivityInjections(this, 5))
+    private val injectedProviderLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED, MainActivityInjections(this, 6))
+    private var firstResume: Boolean = true
+    private val branchReferralListener: BranchReferralListener = BranchReferralListener(this, 21)
+    private val toolbarLazy = lazy(MainActivityProviders(this, 2))
+    private val networkCallback: NetworkCallbackHandler = NetworkCallbackHandler(this, 1)
+
+    /**
+     * Counts a network that is still connecting as available.
+     */
+    fun isNetworkAvailable(): Boolean {
+        val activeNetworkInfo = (connectivityManagerLazy.value as ConnectivityManager).activeNetworkInfo
+        return activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting
+    }
+
+    fun renderUiEvent(event: UiEvent<*>) {
+        // Only success and failure events are rendered; any other event leaves the current compose
+        // content unchanged.
+        if (event !is UiEventSuccess && event !is UiEventFailure) {
+            return
+        }
+        val view = binding!!.composeView
+        view.setViewCompositionStrategy(CompositionStrategies.lifecycleStrategy)
+        view.setContent {
+            UiEventContent(this, event)
+        }
+    }
+
+    override fun attachBaseContext(newBase: Context?) {
+        var context = newBase
+        val configuration: Configuration? = context?.resources?.configuration
+        if (context != null && configuration != null) {
+            // Cap the font scale and derive the density from the physical dpi.
+            val fontScale = configuration.fontScale
+            // Font scale is capped at 1.3 so larger system text settings cannot push layouts past
+            // that size; a scale of 1.5 becomes 1.3, while 0.85 is kept.
+            configuration.fontScale = if (fontScale > 1.3f) 1.3f else fontScale
+            val displayMetrics = context.resources.displayMetrics
+            // The density is the rounded mean of the physical x and y dpi, so the layout scale
+            // follows the real screen rather than the user's display-size setting; for example
+            // xdpi 403.4 and ydpi 405.0 give 404.
+            configuration.densityDpi = ((displayMetrics.xdpi + displayMetrics.ydpi) / 2).roundToInt()
+            val configurationContext: Context? = context.createConfigurationContext(configuration)
+            if (configurationContext != null) {
+                val configuredMetrics = configurationContext.resources.displayMetrics
+                // The configured context's display metrics are set to the same dpi mean again, so
+                // metrics read through the new context agree with the configuration passed to it.
+                configuredMetrics.densityDpi =
+                    ((configuredMetrics.xdpi + configuredMetrics.ydpi) / 2).roundToInt()
+                context = configurationContext
+            }
+        }
+        // If the base context or its configuration is null, or no configuration context is
+        // created, the unmodified context is attached.
+        super.attachBaseContext(context)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        EdgeToEdgeHelper.enable(this)
+        val activityWindow = window
+        val decorView = window.decorView
+        val insetsHelper = WindowInsetsHelper(decorView)
+        val sdkInt = Build.VERSION.SDK_INT
+        (if (sdkInt >= 35) {
+            Api35WindowController(activityWindow, insetsHelper)
+        } else if (sdkInt >= 30) {
+            WindowInsetsControllerImpl(activityWindow, insetsHelper)
+        } else {
+            LegacyWindowController(activityWindow, insetsHelper)
+        }).setLightSystemBars(true)
+        lifecycleScope.launch(block = MainActivityCoroutine(this, null, 6))
+
+        setSupportActionBar(toolbarBinding.toolbar)
+        ViewInsetsUtils.setInsetsListener(binding!!.toolbarLayout.root, ActivityCallback(this, 27))
+        ViewInsetsUtils.setInsetsListener(binding!!.root, IndexedCallback(22))
+        lifecycleScope.launch(block = MainActivityCoroutine(this, null, 8))
+
+        handleIntent()
+
+        (sessionExpiryInterceptorLazy.value as SessionExpiryInterceptor).activity = this
+        viewModel.navController = navigationController
+        lifecycle.addObserver(viewModel)
+        lifecycleScope.launch(block = MainActivityCoroutine(this, null, 1))
+
+        viewModel.throttle.observe(this, DialogContentObserver(MainActivityHandlers(this, 0), 1))
+        viewModel.dialogEvents.observe(this, DialogContentObserver(MainActivityHandlers(this, 1), 1))
+
+        // Only networks with internet access that are not restricted trigger the callback.
+        val networkRequest = NetworkRequest.Builder()
+            .addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+            .addCapability(NetworkCapabilities.NET_CAPABILITY_NOT_RESTRICTED)
+            .build()
+        (connectivityManagerLazy.value as ConnectivityManager).registerNetworkCallback(networkRequest, networkCallback)
+
+        FirebaseMessaging.getInstance().token
+            .addOnSuccessListener(BranchReferralListener(MainActivityHandlers(this, 2), 22))
+
+        // Ask the loyalty widgets to refresh.
+        val intent = Intent(this, LoyaltyRewardsWidget::class.java)
+        intent.action = AppWidgetManager.ACTION_APPWIDGET_UPDATE
+
+        val widgetManager = AppWidgetManager.getInstance(this)
+        // Every placed instance of the loyalty widget is targeted; with none placed the broadcast
+        // carries an empty id array.
+        val ids = widgetManager.getAppWidgetIds(
+            ComponentName(this, LoyaltyRewardsWidget::class.java)
+        )
+
+        intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, ids)
+        sendBroadcast(intent)
+
+        lifecycleScope.launch(block = MainActivityCoroutine(this, null, 5))
+        lifecycleScope.launch(block = MainActivityCoroutine(this, null, 3))
+    }
+
+    /**
+     * The network callback registered in onCreate is unregistered here, and the interceptor's
+     * activity reference is cleared so it does not keep this activity after destruction.
+     */
+    override fun onDestroy() {
+        (connectivityManagerLazy.value as ConnectivityManager).unregisterNetworkCallback(networkCallback)
+        (sessionExpiryInterceptorLazy.value as SessionExpiryInterceptor).activity = null
+        super.onDestroy()
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+
+        // The new intent replaces the stored one before handleIntent and the Branch data read
+        // below, both of which read the activity's intent.
+        setIntent(intent)
+        handleIntent()
+
+        if ((manager.value as ConfigProvider).branchEnabled) {
+            try {
+                val builder = BranchSdk.sessionBuilder(this)
+                val listener = branchReferralListener
+                BranchLog.verbose("InitSessionBuilder setting BranchReferralInitListener withCallback with $listener")
+                builder.callback = listener
+                val data: Uri? = this.intent?.data
+                BranchLog.verbose("InitSessionBuilder setting withData with $data")
+                builder.data = data
+                // Re-initialise the Branch session for the new intent.
+                builder.reInitializing = true
+                builder.init()
+            } catch (e: Exception) {
+                LogEvent.e("Ketch", "Initializing Branch failed on onStart: ${e.message.orEmpty()}")
+            }
+        }
+    }
+
+    override fun onPause() {
+        super.onPause()
+        val model = viewModel
+        model.viewModelScope.launch(block = ViewModelCoroutine(model, null, 7))
+    }
+
+    override fun onRestoreInstanceState(savedInstanceState: Bundle) {
+        super.onRestoreInstanceState(savedInstanceState)
+
+        // The navigation controller state is restored from the key the navigation library uses
+        // when saving its state.
+        navigationController
+            .restoreState(savedInstanceState.getBundle("android-support-nav:fragment:navControllerState"))
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+        // The first resume follows onCreate, which already handled start-up, so network state is
+        // refreshed and the home fragment is told it may fetch announcements only on later
+        // resumes.
+        if (firstResume.not()) {
+            refreshNetworkState()
+            supportFragmentManager.setFragmentResult(
+                "request_key_home_fragment",
+                bundleOf("result_can_fetch_announcement" to true)
+            )
+        }
+
+        val model = viewModel
+        model.viewModelScope.launch(block = ViewModelCoroutine(model, null, 7))
+        // Cleared after the checks above so the very first resume is the only one skipped.
+        firstResume = false
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // Branch sessions start only when the config enables Branch; the intent's data URI is
+        // passed so a link that launched the activity is resolved.
+        if ((manager.value as ConfigProvider).branchEnabled) {
+            try {
+                val builder = BranchSdk.sessionBuilder(this)
+                val listener = branchReferralListener
+                BranchLog.verbose("InitSessionBuilder setting BranchReferralInitListener withCallback with $listener")
+                builder.callback = listener
+                val data: Uri? = intent?.data
+                BranchLog.verbose("InitSessionBuilder setting withData with $data")
+                builder.data = data
+                builder.init()
+            } catch (e: Exception) {
+                LogEvent.e("Ketch", "Initializing Branch failed on onStart: ${e.message.orEmpty()}")
+            }
+        }
+    }
+
+    override val toolbarBinding: AppToolbar
+        get() = toolbarLazy.value as AppToolbar
+
+    override val layoutId: Int get() = R.layout.activity_main
+
+    fun refreshNetworkState() {
+        val model = viewModel
+        val connected = isNetworkAvailable()
+        model.viewModelScope.launch(block = NetworkStatusCoroutine(connected, model, null, 5))
+    }
+
+    fun handleIntent() {
+        val originalUrl = intent?.data
+            ?.getQueryParameter("\$original_url")
+            .orEmpty()
+
+        // An absent $original_url parameter yields an empty string, so this parse never receives
+        // null and orderId is then null.
+        val orderId = Uri.parse(originalUrl).getQueryParameter("id")
+        val orderBundleId = intent?.extras?.getString("orderId")
+
+        // An "orderId" extra takes precedence over the scan flag and the deep-link id; the order
+        // id is re-read here after the null check above.
+        if (orderBundleId != null) {
+            val model = viewModel
+            val safeOrderId = intent.extras?.getString("orderId")!!
+            model.viewModelScope.launch(block = IndexedCoroutine(24, model, safeOrderId, null))
+            return
+        }
+
+        val scanIntent = intent
+        if (scanIntent != null) {
+            val extras = scanIntent.extras
+            // The scan flag first posts a result to the top-level home listener and then switches
+            // to the scan tab, and stops before deep-link and FlyBuy handling.
+            if (extras != null && extras.getBoolean("nav_scan_fab")) {
+                supportFragmentManager.setFragmentResult(
+                    "request_key_top_level_home",
+                    bundleOf("nav_scan_fab" to true)
+                )
+                viewModel.navigateToBottomTab(BottomNavTab.SCAN)
+                return
+            }
+        }
+
+        if (orderId != null) {
+            navigationController.navigate(CursorUtils.directionsFor(orderId))
+            EventBus.dispatch(viewModel, DatabaseRequestFunction(orderId, 15))
+            return
+        }
+
+        // FlyBuy only sees the intent when no order id extra, scan flag or deep-link id was
+        // handled above.
+        if (intent != null) {
+            val data: Map<String, String>? = FlyBuyCore.handleNotification(intent)
+            LogEvent.d(msg = data.toString())
+        }
+    }
+
+    override val viewModel: MinVersionObserver
+        get() = viewModelLazy.value as MinVersionObserver
+}

@@ -1,0 +1,105 @@
+package com.bellavia.ordering.ui.activity.main
+
+import com.bellavia.CoroutineLauncher
+import com.bellavia.ChipotleFlyBuy
+import com.bellavia.EventChannel
+import com.bellavia.FlowUtils
+import com.bellavia.GetOrderByIdUseCase
+import com.bellavia.GroupOrderParticipantFlowUseCase
+import com.bellavia.LifecycleOwner
+import com.bellavia.MainState
+import com.bellavia.MainStateMapper
+import com.bellavia.MinimumVersionsUseCase
+import com.bellavia.MinimumVersionNavigation
+import com.bellavia.PreferenceManager
+import com.bellavia.ResetFulfilmentUseCase
+import com.bellavia.ResultSuccess
+import com.bellavia.StateHolder
+import com.bellavia.VersionComparator
+import com.bellavia.ViewModelScopes
+import com.bellavia.CurrentOrderUtil
+import com.bellavia.data.network.model.minimumversions.VersionUpgradeInfo
+import com.bellavia.ordering.R
+import com.bellavia.ordering.enums.ToolbarType
+import com.bellavia.ordering.ui.base.BaseViewModel
+import kotlinx.coroutines.flow.collectLatest
+
+class MainViewModel(
+  isGroupOrderIdMissing: Boolean,
+  private val chipotleFlyBuy: ChipotleFlyBuy,
+  private val getOrderByIdUseCase: GetOrderByIdUseCase,
+  private val resetFulfilmentUseCase: ResetFulfilmentUseCase,
+  private val minimumVersionsUseCase: MinimumVersionsUseCase,
+  private val currentOrderUtil: CurrentOrderUtil,
+  private val isGroupOrderParticipantFlowUseCase: GroupOrderParticipantFlowUseCase,
+  private val preferenceManager: PreferenceManager
+) : BaseViewModel() {
+
+  val state = StateHolder(
+    MainState(
+      isGroupOrderIdMissing = isGroupOrderIdMissing
+    )
+  )
+  val viewState = FlowUtils.distinctUntilChanged(FlowUtils.map(state, MainStateMapper))
+
+  val events = EventChannel<Any>()
+
+  override fun onCreate(owner: LifecycleOwner) {
+    CoroutineLauncher.launch(ViewModelScopes.viewModelScope(this)) {
+      // Forces a fresh fetch of the current order each time the owner is created, rather than
+      // reusing a held copy.
+      getOrderByIdUseCase(
+        GetOrderByIdUseCase.Params(
+          orderId = GetOrderByIdUseCase.CURRENT_ORDER_ID,
+          forceRefresh = true
+        )
+      )
+
+      // Configures the FlyBuy client only when it is not configured yet, so repeated creates do
+      // not configure it again.
+      if (!chipotleFlyBuy.isConfigured) {
+        chipotleFlyBuy.configure()
+      }
+
+      // collectLatest suspends this coroutine until the flow completes, so the fulfilment reset
+      // below runs only after that. While the flow stays open, the reset never runs.
+      isGroupOrderParticipantFlowUseCase(Unit).collectLatest { isParticipant ->
+        if (isParticipant) {
+          chipotleFlyBuy.setPrimaryColor(R.color.color01A0DF)
+        } else {
+          chipotleFlyBuy.setPrimaryColor(R.color.color93C110)
+        }
+      }
+
+      resetFulfilmentUseCase(false)
+    }
+  }
+
+  override fun onDestroy(owner: LifecycleOwner) {
+    // Overwrites the stored popup timestamp with -1 each time the owner is destroyed.
+    preferenceManager.putLong("too_far_popup_timestamp", -1L)
+  }
+
+  override fun onStart(owner: LifecycleOwner) {
+    // onStart runs on every start, so the minimum version check repeats each time the screen comes
+    // back to the foreground.
+    CoroutineLauncher.launch(ViewModelScopes.viewModelScope(this)) {
+      checkMinimumVersion()
+    }
+  }
+
+  private suspend fun checkMinimumVersion() {
+    val result = minimumVersionsUseCase(Unit)
+    if (result is ResultSuccess) {
+      val info = result.data as VersionUpgradeInfo
+      val minVersion = info.minVersion
+      // Sends the user to the upgrade screen when this build is older than the required minimum
+      if (minVersion != null && VersionComparator(4).compare("10.35.0", minVersion) < 0) {
+        // Removes the pager and everything above it first, so going back from the upgrade screen
+        // does not return to it.
+        navController.popBackStack(R.id.horizontalPagerFragment, inclusive = true)
+        navController.navigate(MinimumVersionNavigation(info, ToolbarType.NONE))
+      }
+    }
+  }
+}

@@ -1,0 +1,315 @@
+package com.bellavia.ordering.ui.base
+
+import android.graphics.drawable.ColorDrawable
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.Menu
+import android.view.MenuInflater
+import android.view.MenuItem
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.fragment.app.Fragment
+import com.bellavia.AnalyticsTracker
+import com.bellavia.BackStackChangeListener
+import com.bellavia.BackStackListener
+import com.bellavia.BaseFragmentEventHandlers
+import com.bellavia.BaseFragmentLaunchLambda
+import com.bellavia.CollectionUtils
+import com.bellavia.ComposableContentLambda
+import com.bellavia.CoroutineLaunchers
+import com.bellavia.DefaultToolbarLambda
+import com.bellavia.DialogPresenter
+import com.bellavia.DialogState
+import com.bellavia.DialogViewModel
+import com.bellavia.FragmentRegistry
+import com.bellavia.FunctionObserver
+import com.bellavia.HostActivity
+import com.bellavia.LifecycleScopes
+import com.bellavia.NavigationHelpers
+import com.bellavia.PageAware
+import com.bellavia.PageInfo
+import com.bellavia.RegisteredScreen
+import com.bellavia.ScreenViewEvent
+import com.bellavia.ServiceEnvironment
+import com.bellavia.SharedStateHolder
+import com.bellavia.SystemUiColorHelper
+import com.bellavia.ToolbarHost
+import com.bellavia.UiStateHolder
+import com.bellavia.UiStateSource
+import com.bellavia.ViewInsetsUtils
+import com.bellavia.WindowInsetsHandler
+import com.bellavia.core.logevent.LogEvent
+import com.bellavia.ordering.R
+import kotlin.properties.Delegates
+import org.koin.android.ext.android.inject
+
+/**
+ * Base screen that registers itself in the fragment registry from onCreate until onDestroy, wires
+ * the view model's event streams to the view lifecycle, and fixes the save, restore and menu hooks
+ * as final so subclasses use onSaveState, onRestoreState and menuResId.
+ */
+abstract class BaseFragment<VM : DialogViewModel> : Fragment(), PageAware, RegisteredScreen {
+    val navigator: ServiceEnvironment by inject()
+    private val stateHolder: UiStateSource by inject()
+    val uiState: UiStateHolder get() = stateHolder.uiState
+
+    val pendingArguments: Bundle = Bundle(0)
+    private val fragmentRegistry: FragmentRegistry by inject()
+    private val eventTracker: AnalyticsTracker by inject()
+
+    open val resultKey: String?
+        get() = null
+
+    abstract val viewModel: VM
+
+    override val page: PageInfo?
+        get() = null
+
+    abstract val layoutId: Int
+
+    open val menuResId: Int?
+        get() = null
+
+    open val customView: View?
+        get() = null
+
+    open val fragmentArguments: Bundle?
+        get() = null
+
+    fun showDialog(dialogState: DialogState) {
+        val activity = requireActivity()
+        DialogPresenter.show(activity, dialogState)
+    }
+
+    open fun onFragmentResult(result: Bundle) {}
+
+    open fun shouldHandleBack(handleBack: Boolean): Boolean = false
+
+    open fun onLoadingChanged(loading: Boolean) {}
+
+    final override fun onCreateOptionsMenu(
+        menu: Menu,
+        inflater: MenuInflater
+    ) {
+        menuResId?.let { inflater.inflate(it, menu) }
+        super.onCreateOptionsMenu(menu, inflater)
+    }
+
+    final override fun onSaveInstanceState(outState: Bundle) {
+        onSaveState(outState)
+        super.onSaveInstanceState(outState)
+    }
+
+    open fun onSaveState(outState: Bundle) {
+    }
+
+    open fun onRestoreState(savedInstanceState: Bundle) {
+    }
+
+    final override fun onViewStateRestored(savedInstanceState: Bundle?) {
+        super.onViewStateRestored(savedInstanceState)
+        if (savedInstanceState != null) {
+            onRestoreState(savedInstanceState)
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // An empty or null key registers no result listener; results are taken from the activity's
+        // fragment manager and bound to this fragment's lifecycle.
+        resultKey?.takeIf { it.isNotEmpty() }?.let {
+            activity?.supportFragmentManager?.setFragmentResultListener(
+                it,
+                this
+            ) { _, result -> onFragmentResult(result) }
+        }
+        fragmentRegistry.screens.add(this)
+    }
+
+    open fun createContentView(
+        inflater: LayoutInflater,
+        container: ViewGroup?
+    ): View? {
+        return inflater.inflate(layoutId, container, false)
+    }
+
+    final override fun onDestroy() {
+        // Clears the shared state on every destroy, even when another screen set it.
+        SharedStateHolder.current = null
+        fragmentRegistry.screens.remove(this)
+        super.onDestroy()
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        return createContentView(inflater, container)
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        // The host activity decides menu clicks whenever it is a HostActivity; the fragment's own
+        // handling runs only when it is not.
+        hostActivity?.let {
+            return it.onOptionsItemSelected(item)
+        }
+        return super.onOptionsItemSelected(item)
+    }
+
+    fun setComposeContent(content: ComposableLambda) {
+        ToolbarHost.setContent(this, ComposableContentLambda(content, 18))
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Only screens that report a page send a screen-view event, and they send one on every
+        // resume, not just the first.
+        if (page != null) {
+            val tracker = eventTracker
+            tracker.track(ScreenViewEvent(tracker.provider.get()))
+        }
+    }
+
+    open fun setupWindow() {
+        val window = requireActivity().window
+        // Drawing goes edge to edge here, so the root view has to apply insets itself through the
+        // listener installed below.
+        SystemUiColorHelper.setDecorFitsSystemWindows(window, false)
+        val root = requireView()
+        ViewInsetsUtils.setOnApplyWindowInsetsListener(root, WindowInsetsHandler(this, 2))
+    }
+
+    override fun onViewCreated(
+        view: View,
+        savedInstanceState: Bundle?
+    ) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // A missing argument or missing key counts as false, so the default toolbar is shown
+        // unless "dont_hide_toolbar" is true.
+        if (arguments?.getBoolean("dont_hide_toolbar") != true) {
+            ToolbarHost.setContent(this, DefaultToolbarLambda(20))
+        }
+
+        // The view model observes the view lifecycle, not the fragment's, so it sees each view
+        // being created and destroyed.
+        viewLifecycleOwner.lifecycle.addObserver(viewModel)
+
+        // When "override_nav_controller" is true, the view model keeps whatever nav controller it
+        // already has.
+        if (arguments?.getBoolean("override_nav_controller", false) != true) {
+            val navHostController = NavigationHelpers.findNavController(this)
+            viewModel.navController = navHostController
+        }
+
+        // Runs after onCreateView, so requireView in setupWindow has a view to return.
+        setupWindow()
+
+        // Each event stream is observed with viewLifecycleOwner, so observers are dropped when the
+        // view is destroyed and are not added twice when the view is recreated from the back
+        // stack.
+        viewModel.dialogEvents.observe(
+            viewLifecycleOwner,
+            FunctionObserver(BaseFragmentEventHandlers(this, 0), 1)
+        )
+
+        viewModel.snackBarEvents.observe(
+            viewLifecycleOwner,
+            FunctionObserver(BaseFragmentEventHandlers(this, 1), 1)
+        )
+
+        viewModel.dismissEvents.observe(
+            viewLifecycleOwner,
+            FunctionObserver(BaseFragmentEventHandlers(this, 2), 1)
+        )
+
+        viewModel.errorEvents.observe(
+            viewLifecycleOwner,
+            FunctionObserver(BaseFragmentEventHandlers(this, 3), 1)
+        )
+
+        viewModel.intentEvents.observe(
+            viewLifecycleOwner,
+            FunctionObserver(BaseFragmentEventHandlers(this, 4), 1)
+        )
+
+        viewModel.loadingEvents.observe(
+            viewLifecycleOwner,
+            FunctionObserver(BaseFragmentEventHandlers(this, 5), 1)
+        )
+
+        viewModel.analyticsEvents.observe(
+            viewLifecycleOwner,
+            FunctionObserver(BaseFragmentEventHandlers(this, 6), 1)
+        )
+
+        viewModel.closeEvents.observe(
+            viewLifecycleOwner,
+            FunctionObserver(BaseFragmentEventHandlers(this, 7), 1)
+        )
+
+        CoroutineLaunchers.launch(
+            LifecycleScopes.scopeOf(this),
+            null,
+            null,
+            BaseFragmentLaunchLambda(
+                this,
+                null,
+                1
+            ),
+            3
+        )
+
+        // Reading parentFragmentManager throws IllegalStateException when the fragment is not
+        // attached; the error is logged and the back-stack step below is skipped.
+        val manager = try {
+            parentFragmentManager
+        } catch (ex: IllegalStateException) {
+            LogEvent.e(throwable = ex)
+            null
+        }
+        val active = manager?.fragments?.let { CollectionUtils.topOrNull(it) }
+        // Applies only when the top fragment in the manager has this exact class, and a subclass
+        // does not count. In that case fragmentArguments are copied into pendingArguments.
+        if (manager != null && active?.javaClass == javaClass) {
+            fragmentArguments?.let {
+                pendingArguments.putAll(it)
+            }
+            // The listener is given its own delegate holder so it can refer to and remove itself
+            // once created; reading the delegate before it is assigned throws.
+            val listenerHolder = Delegates.notNull<BackStackChangeListener>()
+            var backStackListener: BackStackChangeListener by listenerHolder
+            backStackListener = BackStackListener(
+                manager,
+                this,
+                listenerHolder
+            )
+            manager.addOnBackStackChangedListener(backStackListener)
+        }
+
+        // Needed so onCreateOptionsMenu is called and menuResId gets inflated.
+        setHasOptionsMenu(true)
+
+        context?.let {
+            // Fills in the theme background color only when the layout has no background of its
+            // own.
+            if (view.background == null) {
+                val color = it.getColor(R.color.background)
+                view.background = ColorDrawable(color)
+            }
+        }
+    }
+
+    fun showMessage(message: String) {
+        hostActivity?.setToolbarTitle(message)
+    }
+
+    fun setProgressVisible(visible: Boolean) {
+        hostActivity?.setProgressVisible(visible)
+    }
+
+    val hostActivity: HostActivity?
+        get() = activity as? HostActivity
+}

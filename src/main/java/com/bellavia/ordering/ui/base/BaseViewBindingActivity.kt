@@ -1,0 +1,18 @@
+package com.bellavia.ordering.ui.base
+
+import com.bellavia.BindingHolder
+import com.bellavia.DialogViewModel
+
+/**
+ * Declares the binding and view model types for an activity; it holds the binding but does not
+ * inflate or clear it.
+ */
+abstract class BaseViewBindingActivity<
+        VM : DialogViewModel,
+        VB : BindingHolder
+        > : BaseActivity() {
+
+    var binding: VB? = null
+
+    abstract val viewModel: VM
+}

@@ -1,0 +1,48 @@
+package com.bellavia.ordering.ui.base
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import com.bellavia.BindingHolder
+import com.bellavia.DialogViewModel
+import com.bellavia.ViewBinderFactory
+
+abstract class BaseViewBindingFragment<VM : DialogViewModel, VB : BindingHolder> : BaseFragment<VM>() {
+    var binding: VB? = null
+
+    /**
+     * Drops the binding once the view is destroyed so it does not hold the old view tree while the
+     * fragment stays on the back stack; binding is null before onCreateView and after this.
+     */
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // 82 is the binding variable id that holds the view model
+        binding?.setVariable(82, this.viewModel)
+        // Passes the fragment rather than viewLifecycleOwner, so bound observers follow the
+        // fragment's lifecycle, not the view's.
+        binding?.setLifecycleOwner(this)
+        binding?.executePendingBindings()
+    }
+
+    /**
+     * Final so every subclass inflates through the binding factory; the returned root becomes the
+     * fragment's view.
+     */
+    final override fun createContentView(inflater: LayoutInflater, container: ViewGroup?): View? {
+        val createdBinding = ViewBinderFactory.inflate(
+            inflater,
+            layoutId,
+            container,
+            false
+        )
+        @Suppress("UNCHECKED_CAST")
+        binding = createdBinding as VB?
+        return binding?.root
+    }
+}

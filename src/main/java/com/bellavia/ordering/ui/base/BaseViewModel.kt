@@ -1,0 +1,139 @@
+package com.bellavia.ordering.ui.base
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import com.bellavia.ActionMessage
+import com.bellavia.BirthdayDialogAction
+import com.bellavia.BundlePair
+import com.bellavia.CountryCode
+import com.bellavia.DateUtils
+import com.bellavia.DefaultLifecycleObserver
+import com.bellavia.DialogState
+import com.bellavia.EventChannel
+import com.bellavia.Flows
+import com.bellavia.MutableEventFlow
+import com.bellavia.NavigationEvent
+import com.bellavia.ReadOnlyFlow
+import com.bellavia.SnackBarEvent
+import com.bellavia.ViewModel
+import com.bellavia.ordering.R
+import com.bellavia.ordering.enums.SnackBarType
+import com.bellavia.ordering.model.StringResourceHolder
+import com.bellavia.ordering.ui.activity.developer.compose.screens.home.HomeViewModel
+
+/**
+ * Observes the owner's lifecycle. navController is lateinit, so any method that navigates throws
+ * if it runs before navController is assigned.
+ */
+open class BaseViewModel : ViewModel(), DefaultLifecycleObserver {
+
+  lateinit var navController: NavigationEvent
+
+  val snackBarEvents = EventChannel<SnackBarEvent>()
+  val dialogEvents = EventChannel<DialogState>()
+  val loadingEvents = EventChannel<Any>()
+  val navigationEvents = EventChannel<Boolean>()
+  val intentEvents = EventChannel<Intent>()
+  val shareEvents = EventChannel<Bundle>()
+  val refreshEvents = EventChannel<Any>()
+  val dismissEvents = EventChannel<Unit>()
+
+  /**
+   * extraBufferCapacity = 1 lets one emission wait in the buffer, so a send while no collector is
+   * ready does not have to suspend.
+   */
+  val actionChannel: MutableEventFlow<ActionMessage> = Flows.create(extraBufferCapacity = 1)
+  private val resultChannel: MutableEventFlow<Any> = Flows.create(extraBufferCapacity = 1)
+
+  val actionFlow = ReadOnlyFlow(actionChannel)
+  val resultFlow = ReadOnlyFlow(resultChannel)
+
+  fun openUrl(url: String) {
+    intentEvents.send(
+      Intent(
+        Intent.ACTION_VIEW, Uri.parse(url)
+      )
+    )
+  }
+
+  /**
+   * Sends on the given HomeViewModel's channel, not this one, so only collectors of that model see
+   * the message.
+   */
+  fun sendAction(homeViewModel: HomeViewModel, message: String) {
+    homeViewModel.actionChannel.send(ActionMessage(message, null))
+  }
+
+  fun showDetailedSnackBar(
+    title: Any? = null, message: Any? = null, drawableId: Int? = null, buttonText: Any? = null
+  ) {
+    // Each value that is given is wrapped in a StringResourceHolder. A message that is already a
+    // StringResourceHolder is passed through unwrapped, and null arguments stay null.
+    snackBarEvents.send(
+      SnackBarEvent(
+        type = SnackBarType.DETAILED,
+        title = title?.let { StringResourceHolder(res = it) },
+        message = if (message is StringResourceHolder) message else message?.let { StringResourceHolder(res = it) },
+        buttonText = buttonText?.let { StringResourceHolder(res = it) },
+        drawableId = drawableId
+      )
+    )
+  }
+
+  fun showMultiLineSnackBar(
+    title: Any,
+    message: Any,
+    messageArgs: List<String>? = null,
+    wrap: Boolean = false
+  ) {
+    // messageArgs are attached to the message only, never to the title.
+    snackBarEvents.send(
+      SnackBarEvent(
+        type = SnackBarType.MULTIPLE_LINE,
+        title = StringResourceHolder(res = title),
+        message = StringResourceHolder(res = message, args = messageArgs),
+        wrap = wrap
+      )
+    )
+  }
+
+  fun showSnackBar(title: Any, messageArgs: List<String>? = null) {
+    // In a standard snack bar the args are applied to the title, because there is no message.
+    snackBarEvents.send(
+      SnackBarEvent(
+        type = SnackBarType.STANDARD,
+        title = StringResourceHolder(res = title, args = messageArgs)
+      )
+    )
+  }
+
+  fun showGenericError(wrap: Boolean) {
+    showMultiLineSnackBar(
+      title = R.string.error_generic_title,
+      message = R.string.error_generic_message,
+      wrap = wrap
+    )
+  }
+
+  /**
+   * All three links share the same country-derived date. They differ only by the index 0, 1 or 2,
+   * which tells the actions apart.
+   */
+  fun showInvalidBirthdayDialog(country: CountryCode) {
+    val birthdayDate = DateUtils.forCountry(country)
+    dialogEvents.send(
+      DialogState(
+        title = StringResourceHolder(res = R.string.sign_up_invalid_birthday_dialog_title),
+        message = StringResourceHolder(res = R.string.sign_up_invalid_birthday_dialog_message),
+        disclaimer = StringResourceHolder(res = R.string.sign_up_invalid_birthday_dialog_disclaimer_merssage),
+        links = listOf(
+          BundlePair("privacy", BirthdayDialogAction(this, birthdayDate, 0)),
+          BundlePair("rewards_terms", BirthdayDialogAction(this, birthdayDate, 1)),
+          BundlePair("terms", BirthdayDialogAction(this, birthdayDate, 2))
+        ),
+        positiveText = StringResourceHolder(res = R.string.close)
+      )
+    )
+  }
+}

@@ -1,0 +1,27 @@
+package com.bellavia.ordering.ui.feature.explainer
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import androidx.fragment.app.Fragment
+
+import com.bellavia.ordering.R
+
+/**
+ * Static explainer page that only inflates its layout, built through newInstance like the other
+ * explainers.
+ */
+class ScanExplainerFragment : Fragment() {
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        return inflater.inflate(R.layout.fragment_scan_explainer, container, false)
+    }
+
+    companion object {
+        fun newInstance(): Fragment {
+            return ScanExplainerFragment()
+        }
+    }
+}

@@ -1,0 +1,175 @@
+package com.bellavia.ordering.ui.fragment.addgiftcard
+
+import com.bellavia.AddCardToWalletUseCase
+import com.bellavia.AddGiftCardFormState
+import com.bellavia.BundleFactory
+import com.bellavia.BundlePair
+import com.bellavia.CoroutineLauncher
+import com.bellavia.CardNumberError
+import com.bellavia.CardNumberFieldUpdate
+import com.bellavia.DefaultGatewayProviderUseCase
+import com.bellavia.ErrorCause
+import com.bellavia.ErrorFieldUpdate
+import com.bellavia.ErrorResult
+import com.bellavia.EventChannel
+import com.bellavia.FlowUtils
+import com.bellavia.FormReducers
+import com.bellavia.FulfilmentUseCase
+import com.bellavia.GatewayProvidersUseCase
+import com.bellavia.MenuUnavailableReason
+import com.bellavia.PolicyLink
+import com.bellavia.PredicateException
+import com.bellavia.ProviderUpdate
+import com.bellavia.ErrorMapper
+import com.bellavia.ResultFailure
+import com.bellavia.ResultSuccess
+import com.bellavia.Result
+import com.bellavia.StateHolder
+import com.bellavia.ViewModelScopes
+import com.bellavia.data.model.Fulfilment
+import com.bellavia.data.network.model.payments.PaymentProvider
+import com.bellavia.domain.enums.CardType
+import com.bellavia.ordering.R
+import com.bellavia.ordering.model.StringResourceHolder
+import com.bellavia.ordering.ui.base.BaseViewModel
+
+class AddGiftCardViewModel(
+  private val fulfilmentUseCase: FulfilmentUseCase,
+  private val gatewayProvidersUseCase: GatewayProvidersUseCase,
+  private val addCardToWalletUseCase: AddCardToWalletUseCase,
+  private val defaultGatewayProviderUseCase: DefaultGatewayProviderUseCase
+) : BaseViewModel() {
+
+  /**
+   * This is only the starting value. init replaces it right away with the result of the initial
+   * reducer.
+   */
+  val formState = StateHolder(AddGiftCardFormState(false, "", "", false, null))
+
+  val isCardNumberValid = FlowUtils.distinctUntilChanged(FlowUtils.map(formState, FormReducers.cardNumberValid))
+  val isExpiryValid = FlowUtils.distinctUntilChanged(FlowUtils.map(formState, FormReducers.expiryValid))
+  val isPinValid = FlowUtils.distinctUntilChanged(FlowUtils.map(formState, FormReducers.pinValid))
+
+  val successEvents = EventChannel<Unit>()
+  val errorEvents = EventChannel<Unit>()
+
+  val recaptchaDisclaimer = StringResourceHolder(R.string.gift_card_recaptcha_disclaimer)
+
+  val disclaimers = listOf(
+    BundlePair("googlePrivacyPolicy", PolicyLink(this, 0)),
+    BundlePair("googleTermsOfService", PolicyLink(this, 1))
+  )
+
+  init {
+    formState.set(FormReducers.initial.invoke(formState.get()))
+    CoroutineLauncher.launch(ViewModelScopes.viewModelScope(this)) {
+      loadInitialData()
+    }
+  }
+
+  /**
+   * An ErrorCause failure returns at once, with no provider lookup and no providersLoaded update.
+   * Any other failure falls back to the default provider.
+   */
+  private suspend fun loadInitialData(): Result {
+    val fulfilmentResult = fulfilmentUseCase(Unit)
+    when (fulfilmentResult) {
+      is ResultSuccess -> {
+        val fulfilment = fulfilmentResult.data as Fulfilment
+        val paymentProvidersResult = gatewayProvidersUseCase(fulfilment.restaurant.id)
+        handleProviderResult(paymentProvidersResult)
+      }
+      is ResultFailure -> {
+        if (fulfilmentResult.error is ErrorCause) return fulfilmentResult
+        val placeholderProviderResult = defaultGatewayProviderUseCase(Unit)
+        handleProviderResult(placeholderProviderResult)
+      }
+    }
+    return fulfilmentResult
+  }
+
+  private fun handleProviderResult(result: Result) {
+    // A provider without a value is treated as a failed lookup
+    val updatedResult = if (result is ResultSuccess && (result.data as PaymentProvider).requestUris.isNullOrEmpty()) {
+      ResultFailure(ErrorMapper.toError(PredicateException("Predicate not met for filter.", -1)))
+    } else {
+      result
+    }
+
+    if (updatedResult is ResultSuccess) {
+      formState.update(ProviderUpdate(updatedResult.data as PaymentProvider, 0))
+    }
+
+    // ErrorCause failures neither show the generic error nor leave the screen.
+    if (updatedResult is ResultFailure && updatedResult.error !is ErrorCause) {
+      showGenericError(wrap = false)
+      navController.popBackStack()
+    }
+
+    // Applied on every path through this method, so the loaded state is set whether the lookup
+    // succeeded or failed.
+    formState.update(FormReducers.providersLoaded)
+  }
+
+  /**
+   * The masked number is the last four characters, so "1234567890123456" becomes "3456". An input
+   * shorter than four characters is kept whole.
+   */
+  suspend fun addGiftCard(paymentToken: String, cardNumber: String, pin: String): Result {
+    val result = addCardToWalletUseCase(
+      cardNumber = cardNumber,
+      cardType = CardType.GIFT_CARD.toString(),
+      maskedCardNumber = cardNumber.takeLast(4),
+      provider = "Valuelink",
+      pin = pin,
+      platform = "android",
+      paymentToken = paymentToken
+    )
+
+    if (result is ResultSuccess) {
+      shareEvents.send(
+        BundleFactory.create(
+          BundlePair(key = "result_gift_card_added_token", value = paymentToken)
+        )
+      )
+      showSnackBar(R.string.add_gift_card_success)
+      navController.popBackStack()
+    }
+
+    if (result is ResultFailure) {
+      when (val cause = result.error) {
+        is ErrorCause -> Unit
+        is ErrorResult -> {
+          // An invalid card number marks the field as invalid and sets its error, instead of
+          // showing the generic snack bar.
+          if (cause.reason == MenuUnavailableReason.INVALID_GIFT_CARD_NUMBER) {
+            formState.update(FormReducers.invalidCardNumber)
+            formState.update(FormReducers.invalidCardNumberError)
+          } else {
+            showGenericError(false)
+          }
+        }
+        else -> showGenericError(false)
+      }
+    }
+
+    // Runs after success and after every kind of failure, so the in-progress state always ends.
+    formState.update(FormReducers.addCardFinished)
+    return result
+  }
+
+  fun validateCardNumber() {
+    // Only the length is checked: any 16 characters pass, whatever they contain.
+    val isValid = formState.get().cardNumber.length == 16
+    val error = CardNumberError.INCOMPLETE.takeIf { !isValid }
+    formState.update(CardNumberFieldUpdate(isValid, 5))
+    formState.update(ErrorFieldUpdate(error, 8))
+
+    // The navigation, error and success events are sent only when the length check passes.
+    if (!isValid) return
+
+    navigationEvents.send(true)
+    errorEvents.send(Unit)
+    successEvents.send(Unit)
+  }
+}

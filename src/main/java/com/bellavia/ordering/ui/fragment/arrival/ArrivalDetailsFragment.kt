@@ -1,0 +1,163 @@
+package com.bellavia.ordering.ui.fragment.arrival
+
+import android.os.Bundle
+import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.bellavia.ArgumentsLazy
+import com.bellavia.ArrivalDetailsBindingBase
+import com.bellavia.ArrivalDetailsFragmentArgs
+import com.bellavia.ArrivalDetailsObserver
+import com.bellavia.ArrivalDetailsProvider
+import com.bellavia.ArrivalDetailsSupplier
+import com.bellavia.BottomSheetSyncCallback
+import com.bellavia.CoroutineLauncher
+import com.bellavia.DividerDecoration
+import com.bellavia.InsetsApplier
+import com.bellavia.LambdaObserver
+import com.bellavia.LazyViewModelFactory
+import com.bellavia.LifecycleScopes
+import com.bellavia.LifecycleState
+import com.bellavia.OrderViewModel
+import com.bellavia.SuspendCaseLambda2
+import com.bellavia.applySystemWindowInsets
+import com.bellavia.autoFixFullScreenBug
+import com.bellavia.configureList
+import com.bellavia.ordering.R
+import com.bellavia.ordering.ui.base.BaseViewBindingFragment
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.fullstory.FS
+import kotlin.LazyThreadSafetyMode
+
+/**
+ * Bottom sheet for entering arrival vehicle details: type, color and make lists.
+ */
+class ArrivalDetailsFragment : BaseViewBindingFragment<OrderViewModel, ArrivalDetailsBindingBase>() {
+    private val args: ArrivalDetailsFragmentArgs by ArgumentsLazy(
+        ArrivalDetailsFragmentArgs::class,
+        ArrivalDetailsSupplier(this, 0)
+    )
+
+    override val viewModel: OrderViewModel by lazy(
+        LazyThreadSafetyMode.NONE,
+        LazyViewModelFactory(this, ArrivalDetailsSupplier(this, 1), ArrivalDetailsProvider(this, 0), 6)
+    )
+
+    /**
+     * Adapters are built lazily on first use in onViewCreated, not at construction.
+     */
+    private val vehicleTypeAdapter = lazy(ArrivalDetailsProvider(this, 1))
+    private val vehicleColorAdapter = lazy(ArrivalDetailsProvider(this, 2))
+    private val vehicleMakeAdapter = lazy(ArrivalDetailsProvider(this, 3))
+
+    /**
+     * Set in onViewCreated; onBack must not run before then or this lateinit read throws.
+     */
+    private lateinit var behavior: BottomSheetBehavior<*>
+
+    override val layoutId: Int
+        get() = R.layout.fragment_arrival_details
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        with(binding.rvVehicleType) {
+            // Layout manager, over-scroll mode and both scroll bars disabled
+            configureList(
+                LinearLayoutManager(context, RecyclerView.HORIZONTAL, false),
+                View.OVER_SCROLL_NEVER,
+                false,
+                false
+            )
+            // Called after configureList in each list, before the adapter is attached.
+            autoFixFullScreenBug()
+            // Item animations are off in every list, so data updates redraw without animating.
+            itemAnimator = null
+            adapter = vehicleTypeAdapter.value
+        }
+        with(binding.rvVehicleColor) {
+            configureList(
+                LinearLayoutManager(context, RecyclerView.HORIZONTAL, false),
+                View.OVER_SCROLL_NEVER,
+                false,
+                false
+            )
+            autoFixFullScreenBug()
+            itemAnimator = null
+            adapter = vehicleColorAdapter.value
+        }
+        with(binding.rvVehicleMakes) {
+            // Set by hand, not through configureList, because this list also needs a divider
+            // decoration.
+            layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
+            overScrollMode = View.OVER_SCROLL_NEVER
+            isVerticalScrollBarEnabled = false
+            isHorizontalScrollBarEnabled = false
+            // Loaded through FullStory's wrapper, so resource loading is visible to its
+            // instrumentation.
+            val divider = FS.Resources_getDrawable(context, R.drawable.bg_divider)
+            addItemDecoration(DividerDecoration(divider))
+            autoFixFullScreenBug()
+            itemAnimator = null
+            adapter = vehicleMakeAdapter.value
+        }
+
+        // The callback is added right after the behavior is created, so no state change goes
+        // unseen.
+        behavior = BottomSheetBehavior.from(binding.arrivalBottomSheet).also {
+            it.addBottomSheetCallback(BottomSheetSyncCallback(this, 0))
+        }
+
+        // Collect the vehicles flow in the fragment's scope while RESUMED
+        CoroutineLauncher.launch(
+            LifecycleScopes.lifecycleScope(this),
+            null,
+            null,
+            SuspendCaseLambda2(this, LifecycleState.RESUMED, viewModel.vehicles, null, this, 5),
+            3
+        )
+
+        // All observers use viewLifecycleOwner, so they detach when the view is destroyed.
+        viewModel.vehicleColors.observe(
+            viewLifecycleOwner,
+            LambdaObserver(1, ArrivalDetailsObserver(this, 0))
+        )
+        viewModel.vehicleTypes.observe(
+            viewLifecycleOwner,
+            LambdaObserver(1, ArrivalDetailsObserver(this, 1))
+        )
+        viewModel.vehicleMakes.observe(
+            viewLifecycleOwner,
+            LambdaObserver(1, ArrivalDetailsObserver(this, 2))
+        )
+
+        viewModel.viewName.observe(
+            viewLifecycleOwner,
+            LambdaObserver(1, ArrivalDetailsObserver(this, 3))
+        )
+
+        viewModel.selectedVehicle.observe(
+            viewLifecycleOwner,
+            LambdaObserver(1, ArrivalDetailsObserver(this, 4))
+        )
+    }
+
+    override fun setupWindow() {
+        super.setupWindow()
+        // Insets are applied after the base window setup, so they are not overwritten by it.
+        requireView().applySystemWindowInsets(InsetsApplier(9))
+    }
+
+    override fun onBack(progress: Boolean): Boolean {
+        // Back first collapses an expanded sheet; only a non-expanded sheet navigates back.
+        return if (behavior.state == BottomSheetBehavior.STATE_EXPANDED) {
+            behavior.state = BottomSheetBehavior.STATE_COLLAPSED
+            true
+        } else {
+            viewModel.navigateBack()
+            // Always true: back is consumed in both branches and never passed to the default
+            // handler.
+            true
+        }
+    }
+}

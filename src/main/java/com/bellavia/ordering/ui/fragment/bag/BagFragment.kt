@@ -1,0 +1,576 @@
+package com.bellavia.ordering.ui.fragment.bag
+
+import android.graphics.Rect
+import android.os.Bundle
+import android.view.View
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.core.widget.NestedScrollView
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.bellavia.ActivityLayoutObserver
+import com.bellavia.Alignments
+import com.bellavia.Arrangements
+import com.bellavia.Backgrounds
+import com.bellavia.BagFragmentBinding
+import com.bellavia.BagObserver
+import com.bellavia.BagState
+import com.bellavia.BoxPolicies
+import com.bellavia.BundleUtils
+import com.bellavia.ButtonSize
+import com.bellavia.ButtonStyle
+import com.bellavia.CartViewModel2
+import com.bellavia.ChipotleTypography
+import com.bellavia.ColorPalette
+import com.bellavia.ColumnPolicies
+import com.bellavia.ComposeHelpers
+import com.bellavia.ComposeNodes
+import com.bellavia.ComposerEmpty
+import com.bellavia.CornerShapes
+import com.bellavia.Decorations
+import com.bellavia.Dimensions
+import com.bellavia.EventObserver
+import com.bellavia.FontWeightHolder
+import com.bellavia.FragmentActionRunner
+import com.bellavia.FragmentCallback
+import com.bellavia.FragmentProducer
+import com.bellavia.HomeCartViewModel
+import com.bellavia.ImageComposables
+import com.bellavia.InsetsListener
+import com.bellavia.IntrinsicModifiers
+import com.bellavia.IntrinsicSizeMode
+import com.bellavia.ItemAdapter
+import com.bellavia.ModifierCompanion
+import com.bellavia.ObserverAdapter
+import com.bellavia.Paddings
+import com.bellavia.PageInfo
+import com.bellavia.PainterResources
+import com.bellavia.RecyclerViewUtils
+import com.bellavia.RecyclerViews
+import com.bellavia.RewardsAction
+import com.bellavia.RewardsComposable
+import com.bellavia.RuntimeHelpers
+import com.bellavia.ScrollChangeListener
+import com.bellavia.ScrollListenerAttacher
+import com.bellavia.SemanticsBlock
+import com.bellavia.SemanticsModifiers
+import com.bellavia.Sizes
+import com.bellavia.SpacerComposables
+import com.bellavia.StateObservers
+import com.bellavia.StringResources
+import com.bellavia.SuspendTask
+import com.bellavia.TextComposable
+import com.bellavia.TextStyleSpec
+import com.bellavia.ThemeLocals
+import com.bellavia.UiNode
+import com.bellavia.Updaters
+import com.bellavia.ViewCompositionDisposer
+import com.bellavia.ViewExtensions
+import com.bellavia.ViewInsetsUtils
+import com.bellavia.ViewModelResolver
+import com.bellavia.ViewModelScopes
+import com.bellavia.data.network.model.rewards.Reward
+import com.bellavia.ordering.R
+import com.bellavia.ordering.model.StringResourceHolder
+import com.bellavia.ordering.ui.base.BaseViewBindingFragment
+import com.fullstory.FS
+
+/**
+ * Bag screen: hosts three item lists, a Compose rewards banner in the footer and the observers for
+ * the cart view model's one-shot events.
+ */
+class BagFragment : BaseViewBindingFragment<CartViewModel2, BagFragmentBinding>() {
+
+    override val layoutId: Int
+        get() = R.layout.fragment_bag
+
+    /**
+     * Both view models are created lazily on first access from the main thread, which is why no
+     * locking is used.
+     */
+    val stateLazy: Lazy<HomeCartViewModel> = lazy(
+        LazyThreadSafetyMode.NONE,
+        ViewModelResolver(6, this, FragmentProducer(this, 0))
+    )
+
+    val viewModelLazy: Lazy<CartViewModel2> = lazy(
+        LazyThreadSafetyMode.NONE,
+        ViewModelResolver(7, this, FragmentProducer(this, 1))
+    )
+
+    override val viewModel: CartViewModel2 get() = viewModelLazy.value
+
+    override fun getPage(): PageInfo = PageInfo(
+        screens = listOf("order", "cart"),
+        pageType = "cart"
+    )
+
+    var mealsAdapter: ItemAdapter? = null
+    var upsellAdapter: ItemAdapter? = null
+    var nonFoodAdapter: ItemAdapter? = null
+
+    /**
+     * The continue-payment button is exposed only while it is visible; when it is hidden, null is
+     * returned.
+     */
+    override val customView: View?
+        get() = binding!!.btnContinuePayment.takeIf { binding!!.btnContinuePayment.visibility == View.VISIBLE }
+
+    /**
+     * The adapters are dropped along with the view so they do not hold onto the destroyed
+     * RecyclerViews; onViewCreated recreates them.
+     */
+    override fun onDestroyView() {
+        super.onDestroyView()
+        mealsAdapter = null
+        upsellAdapter = null
+        nonFoodAdapter = null
+    }
+
+    override fun getResultKey(): String = "request_key_bag_fragment"
+
+    /**
+     * Only one result key is handled per bundle; the edit-meal flag takes precedence over a
+     * selected reward.
+     */
+    override fun onFragmentResult(result: Bundle) {
+        when {
+            result.containsKey("result_from_edit_meal") -> {
+                val cartViewModel = viewModel
+                val fromEditMeal = result.getBoolean("result_from_edit_meal", false)
+                val state = cartViewModel.bagState
+                // This assumes bagState already holds a BagState; only fromEditMeal is replaced
+                // and the other fields are kept.
+                state.value = (state.value as BagState).copy(fromEditMeal = fromEditMeal)
+            }
+
+            result.containsKey("result_reward_selected") -> {
+                val reward = BundleUtils.getParcelableCompat(
+                    result,
+                    "result_reward_selected",
+                    Reward::class.java
+                ) as Reward?
+                if (reward != null) {
+                    val cartViewModel = viewModel
+                    RuntimeHelpers.launch(
+                        ViewModelScopes.scopeOf(cartViewModel),
+                        null,
+                        null,
+                        SuspendTask(26, reward, cartViewModel, null),
+                        3
+                    )
+                }
+            }
+        }
+    }
+
+    /**
+     * While loading, a layout listener reattaches scroll handling; once loading ends, footer focus
+     * is cleared and the scroll listener is removed.
+     */
+    override fun onLoadingChanged(isLoading: Boolean) {
+        if (isLoading) {
+            binding!!.nsvBagContent.addOnLayoutChangeListener(
+                ScrollListenerAttacher(this, 0)
+            )
+        } else {
+            binding!!.bagFooter.inputField.clearFocus()
+            binding!!.nsvBagContent?.setOnScrollChangeListener(
+                null as NestedScrollView.OnScrollChangeListener?
+            )
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+        val activity = requireActivity()
+        val lifecycle = viewLifecycleOwner.lifecycle
+        ActivityLayoutObserver(activity, lifecycle, FragmentCallback(this, 18))
+        // Visibility is synced only when a view exists, because animateBagLayout reads the
+        // binding.
+        if (view != null) {
+            syncBagVisibility()
+        }
+
+        // The scroll listener is set again on every resume because onLoadingChanged(false) clears
+        // it.
+        binding!!.nsvBagContent.setOnScrollChangeListener(ScrollChangeListener(this, 0))
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // The binding needs the home cart view model before any observers fire.
+        binding!!.setHomeCartViewModel(stateLazy.value)
+
+        nonFoodAdapter = ItemAdapter(viewModel.nonFoodItems, 5)
+
+        upsellAdapter = ItemAdapter(viewModel.upsellItems, 5)
+
+        mealsAdapter = ItemAdapter(viewModel.meals, 5)
+
+        // ---- Meals list
+        binding!!.rvMeals.apply {
+            RecyclerViews.setupList(this, LinearLayoutManager(context), 2, false, false)
+            RecyclerViewUtils.configure(this)
+            // Item animations are off on all three lists.
+            itemAnimator = null
+            adapter = mealsAdapter
+        }
+
+        // ---- Upsell grid
+        val upsellLayoutManager = GridLayoutManager(activity, 3)
+        binding!!.rvUpsellItems.apply {
+            overScrollMode = View.OVER_SCROLL_NEVER
+            isVerticalScrollBarEnabled = false
+            isHorizontalScrollBarEnabled = false
+            RecyclerViewUtils.configure(this)
+            itemAnimator = null
+            adapter = upsellAdapter
+            // The upsell grid shows three columns.
+            layoutManager = upsellLayoutManager
+        }
+
+        // ---- Non-food list
+        binding!!.rvBagNonFoodItems.apply {
+            RecyclerViews.setupList(this, LinearLayoutManager(context), 2, false, false)
+            RecyclerViewUtils.configure(this)
+            itemAnimator = null
+            adapter = nonFoodAdapter
+        }
+
+        // FullStory unmasks the root, then masks the bag, footer and scroll content, so only the
+        // content outside them is recorded.
+        FS.unmask(binding!!.root)
+        FS.mask(binding!!.viewBag)
+        FS.mask(binding!!.bagFooter.root)
+        FS.mask(binding!!.nsvBagContent)
+
+        // Syncing here applies the current bagVisible value before the observer below delivers
+        // later changes.
+        syncBagVisibility()
+
+        binding!!.bagFooter.rewardsComposeView.apply {
+            // The composition is disposed according to the view-based strategy, not tied to the
+            // fragment itself.
+            setViewCompositionStrategy(ViewCompositionDisposer.instance)
+            setContent(
+                composableLambdaInstance(
+                    -922557024,
+                    true,
+                    RewardsComposable(this@BagFragment, 0, 0.toByte())
+                ) as (@Composable () -> Unit)
+            )
+        }
+
+        // Event observers are bound to the view lifecycle, so they are removed in onDestroyView
+        // and added again when the view is recreated.
+        viewModel.alertEvent.observe(viewLifecycleOwner, EventObserver(BagObserver(this, 9), 1))
+
+        viewModel.navigationEvent.observe(viewLifecycleOwner, EventObserver(BagObserver(this, 10), 1))
+
+        viewModel.messageEvent.observe(viewLifecycleOwner, EventObserver(BagObserver(this, 11), 1))
+
+        viewModel.upsellEvent.observe(viewLifecycleOwner, EventObserver(BagObserver(this, 12), 1))
+
+        viewModel.checkoutEvent.observe(viewLifecycleOwner, EventObserver(BagObserver(this, 13), 1))
+
+        viewModel.mealEvent.observe(viewLifecycleOwner, EventObserver(BagObserver(this, 0), 1))
+
+        viewModel.removeEvent.observe(viewLifecycleOwner, EventObserver(BagObserver(this, 1), 1))
+
+        // loadingState and bagVisible are state observers, not one-shot events, so each new view
+        // gets the latest value again.
+        viewModel.loadingState.observe(viewLifecycleOwner, ObserverAdapter(2, BagObserver(this, 2)))
+
+        viewModel.bagVisible.observe(viewLifecycleOwner, ObserverAdapter(2, BagObserver(this, 3)))
+
+        viewModel.rewardEvent.observe(viewLifecycleOwner, EventObserver(BagObserver(this, 4), 1))
+
+        viewModel.promoEvent.observe(viewLifecycleOwner, EventObserver(BagObserver(this, 5), 1))
+
+        viewModel.orderEvent.observe(viewLifecycleOwner, EventObserver(BagObserver(this, 7), 1))
+
+        viewModel.itemsEvent.observe(viewLifecycleOwner, EventObserver(BagObserver(this, 8), 1))
+    }
+
+    override fun setupWindow() {
+        super.setupWindow()
+
+        val view = requireView()
+        ViewInsetsUtils.applyInsets(view, InsetsListener(10))
+    }
+
+    /**
+     * Nothing happens while bagVisible has no value yet.
+     */
+    fun syncBagVisibility() {
+        (viewModel.bagVisible.value as Boolean?)?.let {
+            animateBagLayout(it)
+        }
+    }
+
+    val scrollBounds = Rect(0, 0, 0, 0)
+
+    fun animateBagLayout(isVisible: Boolean) {
+        val layout = binding!!.viewBag
+        // The animation waits until viewBag has been laid out, so its measured size is available.
+        ViewExtensions.runWhenLaidOut(layout, FragmentActionRunner(this, isVisible, 0))
+    }
+
+    // Rewards banner: a box holding a bordered column (title, subtitle, two action buttons, footnote)
+    // with the rewards badge drawn on top.
+    fun RewardsContent(composer: Composer, changed: Int) {
+        val groupComposer = composer.startRestartGroup(346541305)
+        val dirty = changed or (if (groupComposer.E(this)) 4 else 2)
+        if (groupComposer.s(dirty and 1, (dirty and 3) != 2)) {
+            val rewardsSubtitle = StateObservers.observeAsState(viewModel.rewardsSubtitle, groupComposer)
+            val primaryLabel = StateObservers.observeAsState(viewModel.rewardsPrimaryLabel, groupComposer)
+            val secondaryLabel = StateObservers.observeAsState(viewModel.rewardsSecondaryLabel, groupComposer)
+            // The badge is 38 wide and the card's top padding is half of that (19), so the badge
+            // drawn last overlaps the card's top border by half its height.
+            val badgeSize = 38f
+            val boxModifier = Backgrounds.background(
+                Sizes.fillMax,
+                ColorPalette.background,
+                ComposeHelpers.rectangleShape
+            )
+            val boxPolicy = BoxPolicies.measurePolicy(Alignments.topStart, false)
+            // Each node records the current composite key hash before it is emitted; the column
+            // and actions nodes below each take a fresh hash at their own position.
+            val boxKeyHash = groupComposer.n().hashCode()
+            val boxLocals = groupComposer.q()
+            val boxContent = ComposeHelpers.materialize(groupComposer, boxModifier)
+            val nodeFactory = UiNode.factory
+            val applier = groupComposer.k()
+            var secondaryText: String? = null
+            // An emitted node needs an applier, so a missing one ends composition through
+            // invalidApplier before any node is created.
+            if (applier == null) {
+                RuntimeHelpers.invalidApplier()
+            }
+            groupComposer.G()
+            // On first composition the node is created from nodeFactory; on recomposition the
+            // existing node is reused, and the updaters below only write values that changed.
+            if (groupComposer.h()) {
+                groupComposer.I(nodeFactory)
+            } else {
+                groupComposer.r()
+            }
+            val setMeasurePolicy = UiNode.setMeasurePolicy
+            Updaters.set(groupComposer, boxPolicy, setMeasurePolicy)
+            val setLocals = UiNode.setCompositionLocals
+            Updaters.set(groupComposer, boxLocals, setLocals)
+            val setKeyHash = UiNode.setCompositeKeyHash
+            Updaters.setKeyHash(groupComposer, boxKeyHash, setKeyHash)
+            val onDeactivated = UiNode.applyOnDeactivated
+            Updaters.apply(groupComposer, onDeactivated)
+            val setModifier = UiNode.setModifier
+            Updaters.set(groupComposer, boxContent, setModifier)
+            val companion = ModifierCompanion.instance
+            val fullWidth = Sizes.fillMaxWidth(companion, 1.0f)
+            val horizontalPadding = 20f
+            val noPadding = 0f
+            val cardPadding = Paddings.padding(
+                fullWidth,
+                horizontalPadding,
+                badgeSize / 2,
+                horizontalPadding,
+                noPadding
+            )
+            val cardModifier = Decorations.border(
+                1f,
+                Decorations.colorRes(groupComposer, R.color.warm_tan),
+                cardPadding,
+                CornerShapes.rounded(5f)
+            )
+            val columnAlignment = Alignments.centerHorizontally
+            val columnArrangement = Arrangements.top
+            val columnPolicy = ColumnPolicies.measurePolicy(columnArrangement, columnAlignment, groupComposer, 48)
+            val columnKeyHash = groupComposer.n().hashCode()
+            val columnLocals = groupComposer.q()
+            val columnContent = ComposeHelpers.materialize(groupComposer, cardModifier)
+            if (groupComposer.k() == null) {
+                RuntimeHelpers.invalidApplier()
+            }
+            groupComposer.G()
+            if (groupComposer.h()) {
+                groupComposer.I(nodeFactory)
+            } else {
+                groupComposer.r()
+            }
+            Updaters.set(groupComposer, columnPolicy, setMeasurePolicy)
+            Updaters.set(groupComposer, columnLocals, setLocals)
+            ComposeNodes.updateKeyHash(columnKeyHash, groupComposer, setKeyHash, groupComposer, onDeactivated)
+            Updaters.set(groupComposer, columnContent, setModifier)
+            val dimensionsLocal = ThemeLocals.dimensions
+            val titleModifier = Paddings.padding(
+                companion,
+                (groupComposer.V(dimensionsLocal) as Dimensions).spacing.medium,
+                30f,
+                (groupComposer.V(dimensionsLocal) as Dimensions).spacing.medium,
+                noPadding
+            )
+            val title = StringResources.stringResource(groupComposer, R.string.you_have_got_rewards_available)
+            val typographyLocal = ThemeLocals.typography
+            val titleStyle = (groupComposer.V(typographyLocal) as ChipotleTypography).heading
+            TextComposable.text(
+                title, titleModifier, 0L, 0L, FontWeightHolder.heading, 0L, null, 0L, 0, false, 0, 0, null,
+                titleStyle, groupComposer, 1572864, 0, 131004
+            )
+            val subtitleModifier = Paddings.padding(
+                companion,
+                (groupComposer.V(dimensionsLocal) as Dimensions).spacing.medium,
+                4f,
+                (groupComposer.V(dimensionsLocal) as Dimensions).spacing.medium,
+                (groupComposer.V(dimensionsLocal) as Dimensions).spacing.medium
+            )
+            // Missing labels become empty strings instead of hiding their text or buttons.
+            val subtitleHolder = rewardsSubtitle.value as StringResourceHolder?
+            val resolvedSubtitle: String? = if (subtitleHolder != null) {
+                val context = requireContext()
+                subtitleHolder.resolve(context)
+            } else {
+                null
+            }
+            val subtitle = resolvedSubtitle ?: ""
+            TextComposable.text(
+                subtitle, subtitleModifier, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null,
+                (groupComposer.V(typographyLocal) as ChipotleTypography).body
+                    .merge(TextStyleSpec(0L, 0L, null, null, 0L, 3, 0L, 16744447)),
+                groupComposer, 0, 0, 131068
+            )
+            val actionsModifier = IntrinsicModifiers.height(companion, IntrinsicSizeMode.Max)
+            val actionsPolicy = ColumnPolicies.measurePolicy(columnArrangement, columnAlignment, groupComposer, 48)
+            val actionsKeyHash = groupComposer.n().hashCode()
+            val actionsLocals = groupComposer.q()
+            val actionsContent = ComposeHelpers.materialize(groupComposer, actionsModifier)
+            if (groupComposer.k() == null) {
+                RuntimeHelpers.invalidApplier()
+            }
+            groupComposer.G()
+            if (groupComposer.h()) {
+                groupComposer.I(nodeFactory)
+            } else {
+                groupComposer.r()
+            }
+            Updaters.set(groupComposer, actionsPolicy, setMeasurePolicy)
+            Updaters.set(groupComposer, actionsLocals, setLocals)
+            ComposeNodes.updateKeyHash(actionsKeyHash, groupComposer, setKeyHash, groupComposer, onDeactivated)
+            Updaters.set(groupComposer, actionsContent, setModifier)
+            val primaryHolder = primaryLabel.value as StringResourceHolder?
+            var primaryText: String? = if (primaryHolder != null) {
+                val context = requireContext()
+                primaryHolder.resolve(context)
+            } else {
+                null
+            }
+            if (primaryText == null) {
+                primaryText = ""
+            }
+            val primaryModifier = Paddings.paddingSymmetric(
+                companion,
+                (groupComposer.V(dimensionsLocal) as Dimensions).spacing.medium,
+                noPadding
+            )
+            val primaryStyle = ButtonStyle.PRIMARY
+            val smallSize = ButtonSize.SMALL
+            // The click lambda is cached in the composer slot and rebuilt only when this fragment
+            // instance changes or the slot is still empty, so recompositions keep the same lambda.
+            val primaryChanged = groupComposer.E(this)
+            var primaryAction = groupComposer.C()
+            val empty = ComposerEmpty.marker
+            if (primaryChanged || primaryAction === empty) {
+                primaryAction = RewardsAction(this, 3)
+                groupComposer.u(primaryAction)
+            }
+            ComposeHelpers.button(
+                primaryText, primaryAction as () -> Unit, primaryModifier, primaryStyle, smallSize, false, false,
+                null, null, null, null, 0.0f, null, null, null, groupComposer, 27648, 0, 32736
+            )
+            SpacerComposables.spacer(groupComposer, Sizes.height(companion, 12f))
+            val secondaryModifier = Sizes.fillMaxWidth(
+                Paddings.paddingSymmetric(
+                    companion,
+                    (groupComposer.V(dimensionsLocal) as Dimensions).spacing.medium,
+                    noPadding
+                ),
+                1.0f
+            )
+            var semanticsBlock = groupComposer.C()
+            // The semantics block does not capture the fragment, so it is built once when the slot
+            // is empty and reused afterwards.
+            if (semanticsBlock === empty) {
+                semanticsBlock = SemanticsBlock(9)
+                groupComposer.u(semanticsBlock)
+            }
+            val secondaryButtonModifier = SemanticsModifiers.semantics(
+                secondaryModifier,
+                false,
+                semanticsBlock as Function1<Any?, Unit>
+            )
+            val secondaryHolder = secondaryLabel.value as StringResourceHolder?
+            if (secondaryHolder != null) {
+                val context = requireContext()
+                secondaryText = secondaryHolder.resolve(context)
+            }
+            val secondaryLabelText = secondaryText ?: ""
+            val transparentStyle = ButtonStyle.TRANSPARENT
+            val secondaryChanged = groupComposer.E(this)
+            var secondaryAction = groupComposer.C()
+            if (secondaryChanged || secondaryAction === empty) {
+                secondaryAction = RewardsAction(this, 4)
+                groupComposer.u(secondaryAction)
+            }
+            ComposeHelpers.button(
+                secondaryLabelText, secondaryAction as () -> Unit, secondaryButtonModifier, transparentStyle,
+                smallSize, false, false, null, null, null, null, 0.0f, null, null, null, groupComposer, 27648, 0,
+                32736
+            )
+            // Each w() closes one node opened by G(): this one closes the actions column, and the
+            // two after the footnote close the card column and then the outer box, in that order.
+            groupComposer.w()
+            val footnoteModifier = Paddings.padding(
+                companion,
+                (groupComposer.V(dimensionsLocal) as Dimensions).spacing.medium,
+                15f,
+                (groupComposer.V(dimensionsLocal) as Dimensions).spacing.medium,
+                (groupComposer.V(dimensionsLocal) as Dimensions).spacing.medium
+            )
+            val footnote = StringResources.stringResource(groupComposer, R.string.limit_one_reward_or_promo)
+            val footnoteStyle = (groupComposer.V(typographyLocal) as ChipotleTypography).caption
+            TextComposable.text(
+                footnote, footnoteModifier, 0L, 0L, FontWeightHolder.caption, 0L, null, 0L, 0, false, 0, 0, null,
+                footnoteStyle, groupComposer, 1572864, 0, 131004
+            )
+            groupComposer.w()
+            groupComposer.w()
+            // The badge is emitted after the card inside the same top-start box, so it is drawn
+            // above the card's top-left corner.
+            ImageComposables.image(
+                PainterResources.painterResource(R.drawable.ic_rewards_badge_promo, 6, groupComposer),
+                "",
+                Sizes.size(companion, badgeSize),
+                null,
+                null,
+                0.0f,
+                null,
+                groupComposer,
+                440,
+                120
+            )
+        } else {
+            // When the inputs are unchanged and nothing is dirty, the whole banner is skipped.
+            groupComposer.K()
+        }
+        val restartScope = groupComposer.l()
+        if (restartScope != null) {
+            // The restart block re-runs this function with the original changed flags when
+            // observed state such as the reward labels changes.
+            restartScope.block = RewardsComposable(this, changed)
+        }
+    }
+
+}

@@ -1,0 +1,47 @@
+package com.bellavia.ordering.ui.fragment.bag.rewards
+
+import androidx.lifecycle.viewModelScope
+import com.bellavia.CountryCatalog
+import com.bellavia.GetRewardsFlowUseCase
+import com.bellavia.RewardQuickAddState
+import com.bellavia.StateHolder
+import com.bellavia.distinctUntilChanged
+import com.bellavia.map
+import com.bellavia.ordering.ui.base.BaseViewModel
+import kotlinx.coroutines.launch
+
+class RewardQuickAddViewModel(
+    val getRewardsFlowUseCase: GetRewardsFlowUseCase,
+) : BaseViewModel() {
+
+    /**
+     * Starts with an empty catalog so counts and labels read as zero until the rewards flow emits.
+     */
+    val rewardsState = StateHolder(RewardQuickAddState(CountryCatalog.EMPTY))
+
+    /**
+     * Zero yields an empty string so no separator shows; a count of 3 yields " • 3" for appending
+     * after a label.
+     */
+    val rewardsCount = rewardsState
+        .map { it.rewardsCount }
+        .distinctUntilChanged()
+        .map { if (it == 0) "" else " \u2022 $it" }
+
+    val rewardsLabel = rewardsState
+        .map { it.rewardsLabel }
+        .distinctUntilChanged()
+
+    val onCloseListener: () -> Unit = {
+        navigator().popBackStack()
+    }
+
+    init {
+        // Collects for the ViewModel's lifetime, replacing rewards on each emission.
+        viewModelScope.launch {
+            getRewardsFlowUseCase().collect { rewards ->
+                rewardsState.value = rewardsState.value.copy(rewards = rewards)
+            }
+        }
+    }
+}

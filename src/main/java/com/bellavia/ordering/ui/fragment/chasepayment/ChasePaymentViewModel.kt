@@ -1,0 +1,193 @@
+package com.bellavia.ordering.ui.fragment.chasepayment
+
+import androidx.lifecycle.viewModelScope
+import com.bellavia.ChasePaymentAction
+import com.bellavia.ChasePaymentSelectors
+import com.bellavia.ChasePaymentState
+import com.bellavia.ClientTokenParams
+import com.bellavia.DefaultGatewayProviderUseCase
+import com.bellavia.DerivedState
+import com.bellavia.DialogState
+import com.bellavia.ErrorCause
+import com.bellavia.ExchangeClientTokenUseCase
+import com.bellavia.FulfilmentUseCase
+import com.bellavia.GatewayProviderSessionUseCase
+import com.bellavia.GatewayProvidersUseCase
+import com.bellavia.GatewaySessionParams
+import com.bellavia.PaymentFlow
+import com.bellavia.ResultFailure
+import com.bellavia.ResultSuccess
+import com.bellavia.StateHolder
+import com.bellavia.StateTransforms
+import com.bellavia.data.network.model.payments.PaymentProvider
+import com.bellavia.ordering.R
+import com.bellavia.ordering.model.StringResourceHolder
+import com.bellavia.ordering.ui.base.BaseViewModel
+import kotlinx.coroutines.launch
+
+class ChasePaymentViewModel(
+    flow: PaymentFlow,
+    amount: Double?,
+    orderId: Long?,
+    private val fulfilmentUseCase: FulfilmentUseCase,
+    private val gatewayProvidersUseCase: GatewayProvidersUseCase,
+    private val gatewayProviderSessionUseCase: GatewayProviderSessionUseCase,
+    private val exchangeClientTokenUseCase: ExchangeClientTokenUseCase,
+    private val defaultGatewayProviderUseCase: DefaultGatewayProviderUseCase
+) : BaseViewModel() {
+
+    private val viewState =
+        StateHolder(
+            ChasePaymentState(flow, amount, orderId, false, false, false, null, null)
+        )
+
+    val isLoading: DerivedState<Boolean> =
+        StateTransforms.distinct(StateTransforms.select(viewState, ChasePaymentSelectors.loading))
+    val isButtonEnabled: DerivedState<Boolean> =
+        StateTransforms.distinct(StateTransforms.select(viewState, ChasePaymentSelectors.buttonEnabled))
+    val showProgress: DerivedState<Boolean> =
+        StateTransforms.distinct(StateTransforms.select(viewState, ChasePaymentSelectors.progress))
+    val isEmpty: DerivedState<Boolean> =
+        StateTransforms.distinct(StateTransforms.select(viewState, ChasePaymentSelectors.empty))
+
+    init {
+        viewModelScope.launch { applyFulfilmentAndProvider() }
+    }
+
+    /**
+     * Exchanges the data of the current gateway session for a card token and reports the outcome.
+     */
+    suspend fun addPaymentToken() {
+        // The loading action is set before the state is read, so the token params come from the
+        // state as it is after that action.
+        viewState.set(ChasePaymentAction.loading)
+        val state = viewState.get()
+        val result = exchangeClientTokenUseCase.execute(
+            ClientTokenParams(
+                state.card?.name ?: "",
+                state.card?.number.toString()
+            )
+        )
+        // Success and failure are checked separately, so a result that is neither, or a failure
+        // whose error is an ErrorCause, falls through with no snackbar, no pop and no dialog.
+        if (result is ResultSuccess) {
+            // The flow is read again here instead of from the earlier snapshot, so a flow changed
+            // during the exchange decides the message.
+            when (viewState.get().flow) {
+                PaymentFlow.ADD_TO_WALLET ->
+                    showSnackBar(R.string.add_payment_success)
+                PaymentFlow.ONE_TIME_PAYMENT ->
+                    showSnackBar(R.string.add_one_time_success)
+                else -> {}
+            }
+            navController.pop()
+        }
+        if (result is ResultFailure && result.error !is ErrorCause) {
+            dialogEvents.post(
+                DialogState(
+                    title = StringResourceHolder(R.string.add_payment_token_title),
+                    message = StringResourceHolder(R.string.add_payment_token_message),
+                    positiveText = StringResourceHolder(R.string.okay),
+                    positiveClick = { dialogEvents.post(null) }
+                )
+            )
+        }
+        // Done is set on every outcome, including failures and results that match neither branch.
+        viewState.set(ChasePaymentAction.done)
+    }
+
+    /**
+     * Loads the fulfilment and its gateway provider, falling back to the default provider
+     * when the fulfilment can't be loaded.
+     */
+    private suspend fun applyFulfilmentAndProvider() {
+        viewState.set(ChasePaymentAction.fetching)
+        val fulfilmentResult = fulfilmentUseCase.execute(Unit)
+        if (fulfilmentResult is ResultSuccess) {
+            viewState.set(ChasePaymentAction.setFulfilment(fulfilmentResult.value))
+            // The provider lookup is keyed by the loaded fulfilment's type id, so it only runs
+            // after the fulfilment is stored.
+            val providerResult = gatewayProvidersUseCase.execute(fulfilmentResult.value.type.id)
+            if (providerResult is ResultSuccess) {
+                applyPaymentProvider(providerResult.value)
+            }
+            if (providerResult is ResultFailure &&
+                providerResult.error !is ErrorCause
+            ) {
+                resetPaymentState()
+            }
+        }
+        if (fulfilmentResult is ResultFailure &&
+            fulfilmentResult.error !is ErrorCause
+        ) {
+            val flow = viewState.get().flow
+            // These two flows get no default-provider fallback; the screen is reset and closed
+            // right away.
+            if (flow == PaymentFlow.CHALLENGE_PURCHASE ||
+                flow == PaymentFlow.ONE_TIME_PAYMENT
+            ) {
+                resetPaymentState()
+                viewState.set(ChasePaymentAction.idle)
+                // The early return skips the final idle below, so idle is set here before leaving.
+                return
+            }
+            val defaultResult = defaultGatewayProviderUseCase.execute(Unit)
+            if (defaultResult is ResultSuccess) {
+                applyPaymentProvider(defaultResult.value)
+            }
+            if (defaultResult is ResultFailure &&
+                defaultResult.error !is ErrorCause
+            ) {
+                resetPaymentState()
+            }
+        }
+        // Idle is set after every path that reaches here, whichever branches ran.
+        viewState.set(ChasePaymentAction.idle)
+    }
+
+    /**
+     * Reset and resetDone are applied back to back, then loading is hidden and the screen is
+     * popped, so every caller leaves this screen.
+     */
+    fun resetPaymentState() {
+        viewState.set(ChasePaymentAction.reset)
+        viewState.set(ChasePaymentAction.resetDone)
+        showLoading(false)
+        navController.pop()
+    }
+
+    /**
+     * Opens a gateway session for the given provider.
+     */
+    suspend fun applyPaymentProvider(provider: PaymentProvider) {
+        // A provider with no token closes the screen without opening a session.
+        val cancelToken = provider.token ?: return resetPaymentState()
+        val state = viewState.get()
+        val amount = state.amount
+        val orderId = state.orderId
+        val id = state.id
+        val flow = state.flow
+        // Challenge purchases count as one-time here too; only the wallet flow asks to save the
+        // card, and any other flow sends both as false.
+        val oneTime = flow == PaymentFlow.ONE_TIME_PAYMENT || flow == PaymentFlow.CHALLENGE_PURCHASE
+        val saveCard = flow == PaymentFlow.ADD_TO_WALLET
+        val result = gatewayProviderSessionUseCase.execute(
+            GatewaySessionParams(
+                cancelToken,
+                amount,
+                id,
+                orderId,
+                oneTime,
+                saveCard
+            )
+        )
+        if (result is ResultSuccess) {
+            viewState.set(ChasePaymentAction.session(result.value))
+        }
+        if (result is ResultFailure && result.error !is ErrorCause) {
+            resetPaymentState()
+        }
+        // A null result also resets the screen.
+        result ?: resetPaymentState()
+    }
+}

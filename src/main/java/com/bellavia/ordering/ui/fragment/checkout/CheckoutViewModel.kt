@@ -1,0 +1,758 @@
+package com.bellavia.ordering.ui.fragment.checkout
+
+import android.location.Location
+import android.util.Base64
+import androidx.core.os.bundleOf
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.distinctUntilChanged
+import androidx.lifecycle.map
+import androidx.lifecycle.viewModelScope
+import com.bellavia.AddCharitableCampaignUseCase
+import com.bellavia.AnalyticsManager
+import com.bellavia.AppContext
+import com.bellavia.AppContextFlowUseCase
+import com.bellavia.AuthStatusFlowUseCase
+import com.bellavia.CheckoutState
+import com.bellavia.ChipotleFlyBuy
+import com.bellavia.CurrentOrderFlowUseCase
+import com.bellavia.CurrentOrderUtil
+import com.bellavia.CustomerState
+import com.bellavia.DeleteCharitableCampaignDataUseCase
+import com.bellavia.DeleteOneTimePaymentUseCase
+import com.bellavia.DeleteOrderParams
+import com.bellavia.DeleteOrderUseCase
+import com.bellavia.DeletePromotionFromOrderUseCase
+import com.bellavia.DialogInput
+import com.bellavia.DialogState
+import com.bellavia.EditDeliveryAddressUseCase
+import com.bellavia.ErrorCause
+import com.bellavia.ErrorResult
+import com.bellavia.EventChannel
+import com.bellavia.FetchAndCacheRecentOrdersUseCase
+import com.bellavia.FirstActiveCharitableCampaignUseCase
+import com.bellavia.FulfilmentDirections
+import com.bellavia.FulfilmentResetReason
+import com.bellavia.FulfilmentUseCase
+import com.bellavia.GatewayProvidersUseCase
+import com.bellavia.GetCharitableCampaignByIdUseCase
+import com.bellavia.GetFulfilmentFlowUseCase
+import com.bellavia.GetOneTimePaymentUseCase
+import com.bellavia.GetOnlineOrderingStatusUseCase
+import com.bellavia.GiftCardBalanceUseCase
+import com.bellavia.GooglePayData
+import com.bellavia.GooglePayRequest
+import com.bellavia.IconResource
+import com.bellavia.InputMask
+import com.bellavia.IsEnrolledInLoyaltyFlowUseCase
+import com.bellavia.LoadState
+import com.bellavia.MenuDirections
+import com.bellavia.MenuUnavailableReason
+import com.bellavia.Moshi
+import com.bellavia.OrderAndFullMenuMetadataUseCase
+import com.bellavia.OrderState
+import com.bellavia.PaymentCardsFlowUseCase
+import com.bellavia.PaymentGatewayState
+import com.bellavia.PaymentSelectionState
+import com.bellavia.PreferenceManager
+import com.bellavia.ProfileFlowUseCase
+import com.bellavia.RefreshDeliveryCheckoutEstimateUseCase
+import com.bellavia.RefreshPaymentCardsUseCase
+import com.bellavia.RemoveCharitableCampaignUseCase
+import com.bellavia.ResetFulfilmentUseCase
+import com.bellavia.RestaurantSearchUseCase
+import com.bellavia.RestaurantUseCase
+import com.bellavia.ResultFailure
+import com.bellavia.ResultSuccess
+import com.bellavia.SavePendingRetroCreditUseCase
+import com.bellavia.SaveOneTimePaymentUseCase
+import com.bellavia.SetFulfilmentUseCase
+import com.bellavia.StateHolder
+import com.bellavia.SubmitOrderUseCase
+import com.bellavia.UpdateProfileGuestInfoUseCase
+import com.bellavia.UpdateProfileLastUsedCardTokenIdUseCase
+import com.bellavia.charitableCampaignId
+import com.bellavia.formatDate
+import com.bellavia.formatExpiration
+import com.bellavia.hasCharitableCampaign
+import com.bellavia.isDelivery
+import com.bellavia.launchOnce
+import com.bellavia.orZero
+import com.bellavia.stringHolderOf
+import com.bellavia.data.model.ChipotleCardToken
+import com.bellavia.data.model.Fulfilment
+import com.bellavia.data.network.model.charity.CharitableCampaign
+import com.bellavia.data.network.model.order.common.Payment
+import com.bellavia.data.network.model.order.order.Order
+import com.bellavia.data.network.model.payments.PaymentCard
+import com.bellavia.data.network.model.restaurant.Restaurant
+import com.bellavia.domain.enums.CardType
+import com.bellavia.domain.model.wallet.Card
+import com.bellavia.domain.model.wallet.GooglePaySignedMessage
+import com.bellavia.ordering.enums.FulfilmentType
+import com.bellavia.ordering.model.StringResourceHolder
+import com.bellavia.ordering.ui.base.BaseViewModel
+import com.bellavia.ordering.ui.fragment.checkout.common.SubmitOrderRequest
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import java.nio.charset.StandardCharsets
+import java.util.Date
+
+class CheckoutViewModel(
+    defaultAppContext: AppContext,
+    val appContextFlowUseCase: AppContextFlowUseCase,
+    val currentOrderFlowUseCase: CurrentOrderFlowUseCase,
+    val currentOrderUtil: CurrentOrderUtil,
+    val submitOrderUseCase: SubmitOrderUseCase,
+    val restaurantUseCase: RestaurantUseCase,
+    val restaurantSearchUseCase: RestaurantSearchUseCase,
+    val gatewayProvidersUseCase: GatewayProvidersUseCase,
+    val refreshPaymentCardsUseCase: RefreshPaymentCardsUseCase,
+    val paymentCardsFlowUseCase: PaymentCardsFlowUseCase,
+    val giftCardBalanceUseCase: GiftCardBalanceUseCase,
+    val deleteOrderUseCase: DeleteOrderUseCase,
+    val updateProfileLastUsedCardTokenIdUseCase: UpdateProfileLastUsedCardTokenIdUseCase,
+    val profileFlowUseCase: ProfileFlowUseCase,
+    val authStatusFlowUseCase: AuthStatusFlowUseCase,
+    val enrolledInLoyaltyFlowUseCase: IsEnrolledInLoyaltyFlowUseCase,
+    val orderAndFullMenuMetadataUseCase: OrderAndFullMenuMetadataUseCase,
+    val updateProfileGuestInfoUseCase: UpdateProfileGuestInfoUseCase,
+    val deleteOneTimePaymentUseCase: DeleteOneTimePaymentUseCase,
+    val saveOneTimePaymentUseCase: SaveOneTimePaymentUseCase,
+    val getOneTimePaymentUseCase: GetOneTimePaymentUseCase,
+    val resetFulfilmentUseCase: ResetFulfilmentUseCase,
+    val fulfilmentUseCase: FulfilmentUseCase,
+    val setFulfilmentUseCase: SetFulfilmentUseCase,
+    val getFulfilmentFlowUseCase: GetFulfilmentFlowUseCase,
+    val editDeliveryAddressUseCase: EditDeliveryAddressUseCase,
+    val preferenceManager: PreferenceManager,
+    val onlineOrderingStatusUseCase: GetOnlineOrderingStatusUseCase,
+    val deletePromotionFromOrderUseCase: DeletePromotionFromOrderUseCase,
+    val firstActiveCharitableCampaignUseCase: FirstActiveCharitableCampaignUseCase,
+    val addCharitableCampaignUseCase: AddCharitableCampaignUseCase,
+    val removeCharitableCampaignUseCase: RemoveCharitableCampaignUseCase,
+    val getGetCharitableCampaignByIdUseCase: GetCharitableCampaignByIdUseCase,
+    val deleteCharitableCampaignDataUseCase: DeleteCharitableCampaignDataUseCase,
+    val moshi: Moshi,
+    val refreshDeliveryCheckoutEstimateUseCase: RefreshDeliveryCheckoutEstimateUseCase,
+    val savePendingRetroCreditUseCase: SavePendingRetroCreditUseCase,
+    val analyticsManager: AnalyticsManager,
+    val fetchAndCacheRecentOrdersUseCase: FetchAndCacheRecentOrdersUseCase,
+    val chipotleFlyBuy: ChipotleFlyBuy,
+) : BaseViewModel() {
+
+    var pendingPaymentRequest: PaymentRequestState? = null
+    var noGiftCardFound: Boolean = false
+    var selectedCardToken: String? = null
+    var pickupTime: String? = null
+    var selectedRestaurant: Restaurant? = null
+    var isRestaurantChecked: Boolean = false
+
+    val uiState = StateHolder(
+        CheckoutState(
+            defaultAppContext, false, false, false, LoadState.INITIAL, 0, null, false, PaymentSelectionState(),
+            CustomerState(null, null, null, false, emptyList(), emptyList(), emptyMap(), false, false, false),
+            OrderState(null, null, false, false, false, false),
+            PaymentGatewayState(null, false, false, true),
+            false, false, null, false, null,
+        ),
+    )
+    val loadState = uiState.map { it.loadState }.distinctUntilChanged()
+    val charitableCampaign = uiState.map { it.charitableCampaign }.distinctUntilChanged()
+    val order = uiState.map { it.orderState.order }.distinctUntilChanged()
+    val estimatedOrder = uiState.map { it.estimatedOrder }.distinctUntilChanged()
+    val isSubmittingOrder = uiState.map { it.isSubmittingOrder }.distinctUntilChanged()
+    val fulfilmentTypeIndex = uiState.map { it.fulfilmentTypeIndex }.distinctUntilChanged()
+    val appContext = uiState.map { it.appContext }.distinctUntilChanged()
+
+    val dismissItems = EventChannel<Unit>()
+    val fulfilmentUpdated = EventChannel<Unit>()
+    val showAddressNotSupportedDialog = EventChannel<Unit>()
+    val requestCurrentLocation = MutableLiveData(false)
+    val requestSignIn = EventChannel<Unit>()
+
+    init {
+        uiState.map { it.customerState }.distinctUntilChanged()
+    }
+
+    val supportedPaymentProviders = listOf("UCOM", "PYEZ")
+
+    val cards = uiState.map { it.paymentCards }.distinctUntilChanged()
+    val paymentGatewayState = uiState.map { it.paymentGatewayState }.distinctUntilChanged()
+    val isAwaitingLocation = uiState.map { it.isAwaitingLocation }.distinctUntilChanged()
+
+    val googlePayRequest = EventChannel<GooglePayRequest>()
+    val selectedCardIndex = EventChannel<Int>()
+    val updateSelectedCardPosition = EventChannel<Int>()
+    val onUpdateCardSelectionResultEvent = EventChannel<Unit>()
+    val updateTip = EventChannel<Unit>()
+    val orderSubmitted = EventChannel<Unit>()
+    val updateDeliveryMachineTimeEvent = EventChannel<Unit>()
+    val updatePickupMachineTimeEvent = EventChannel<Unit>()
+    val submitOrderEvent = EventChannel<Unit>()
+    val updateHomeHub = EventChannel<Unit>()
+    val clearPromotion = EventChannel<Unit>()
+    val clearCharitableCampaignEvent = EventChannel<Unit>()
+    val cancellationError = EventChannel<Unit>()
+    val requestPhoneDialog = EventChannel<Unit>()
+    val errorEvent = EventChannel<Unit>()
+
+    val viewStateTag = "ViewState-CheckoutViewModel"
+
+    var appContextJob: Job = viewModelScope.launch {
+        appContextFlowUseCase(Unit).collect { context -> uiState.update { it.copy(appContext = context) } }
+    }
+
+    var menuJob: Job = viewModelScope.launch {
+        currentOrderFlowUseCase(Unit).collect { order -> if (order != null) handleOrderLoaded(order) }
+    }
+
+    init {
+        viewModelScope.launch {
+            profileFlowUseCase(Unit).collect { profile ->
+                uiState.update { it.copy(customerState = it.customerState.copy(profile = profile)) }
+            }
+        }
+        viewModelScope.launch {
+            paymentCardsFlowUseCase(Unit).collect { cards -> updatePaymentCards(cards) }
+        }
+        viewModelScope.launch {
+            enrolledInLoyaltyFlowUseCase(Unit).collect { enrolled ->
+                uiState.update { it.copy(isEnrolledInLoyalty = enrolled) }
+            }
+        }
+        viewModelScope.launch {
+            getFulfilmentFlowUseCase(Unit).collect { refreshDeliveryCheckoutEstimateUseCase(Unit) }
+        }
+        viewModelScope.launch {
+            authStatusFlowUseCase(Unit).collect { refreshPaymentCardsUseCase(Unit) }
+        }
+        viewModelScope.launch {
+            gatewayProvidersUseCase(Unit)
+        }
+    }
+
+    fun updatePaymentCards(list: List<Card>) {
+        viewModelScope.launch {
+            uiState.update { it.copy(paymentCards = list) }
+        }
+    }
+
+    // Order of checks matters: once a campaign has been loaded for this gateway state the campaign
+    // is cleared and nothing is fetched; otherwise the order's own campaign wins, and only without
+    // one is the stale cached campaign deleted before looking up the first active one.
+    suspend fun handleOrderLoaded(order: Order) {
+        if (uiState.value.paymentGatewayState.isCampaignLoaded) {
+            uiState.update { it.copy(charitableCampaign = null) }
+            return
+        }
+        if (order.hasCharitableCampaign()) {
+            fetchCharitableCampaign()
+            return
+        }
+        val campaign = uiState.value.charitableCampaign
+        if (campaign != null) {
+            // A campaign without an id is deleted under an empty id rather than skipped.
+            deleteCharitableCampaignDataUseCase(campaign.id ?: "")
+        }
+        fetchFirstActiveCampaign()
+    }
+
+    // Reacts to a failed order submission, keyed by the position of the error type.
+    suspend fun handleUiEvent(orderId: String, request: SubmitOrderRequest, error: ErrorResult, payments: List<Payment>) {
+        // The cases match on the ordinal of the error type, so reordering or inserting entries in
+        // that enum silently changes which branch runs for each failure.
+        when (error.type.ordinal) {
+            // This failure is treated as a completed order: it runs the same post-submit cleanup
+            // as a successful submission.
+            15 -> submitOrder(payments)
+            16 -> dialogEvent.value = DialogState(
+                title = StringResourceHolder(com.bellavia.ordering.R.string.checkout_location_unavailable_title),
+                message = StringResourceHolder(com.bellavia.ordering.R.string.checkout_location_unavailable_message),
+                positiveButtonText = StringResourceHolder(com.bellavia.ordering.R.string.find_a_chipotle),
+                negativeButtonText = StringResourceHolder(com.bellavia.ordering.R.string.close),
+                onAction = { navigateToMenu(null) },
+            )
+            30 -> dialogEvent.value = DialogState(
+                title = StringResourceHolder(com.bellavia.ordering.R.string.checkout_secondary_payment_method_not_approve_title),
+                message = StringResourceHolder(com.bellavia.ordering.R.string.checkout_secondary_payment_method_not_approved_message),
+                positiveButtonText = StringResourceHolder(com.bellavia.ordering.R.string.okay),
+                onAction = { clearPaymentSelection() },
+            )
+            51 -> {
+                // The order is deleted before navigating away, so the menu does not reopen with an
+                // order that could not be submitted.
+                deleteOrderUseCase(DeleteOrderParams(6, orderId, false))
+                resetPaymentState(MenuUnavailableReason.MENU_UNAVAILABLE)
+            }
+            63 -> {
+                clearPaymentSelection()
+                showDeliveryCancellationFailedDialog()
+            }
+            72 -> dialogEvent.value = DialogState(
+                title = StringResourceHolder(com.bellavia.ordering.R.string.tip_too_much_title),
+                message = StringResourceHolder(com.bellavia.ordering.R.string.tip_too_much_message),
+                positiveButtonText = StringResourceHolder(com.bellavia.ordering.R.string.okay),
+                onAction = { clearPaymentSelection() },
+            )
+            74 -> showAddressNotSupportedDialog.value = Unit
+            // The isCampaignRemoved flag makes this run once per screen, so a repeated failure of
+            // the same kind does not remove the campaign again or re-send the clear event.
+            9 -> if (!uiState.value.orderState.isCampaignRemoved) {
+                uiState.update { it.copy(orderState = it.orderState.copy(isCampaignRemoved = true)) }
+                clearCharitableCampaignEvent.value = Unit
+                removeCharitableCampaign()
+            }
+            10 -> {
+                clearPaymentSelection()
+                // Unlike the case above, the payment selection is cleared every time, even when
+                // the campaign was already removed.
+                if (!uiState.value.orderState.isCampaignRemoved) {
+                    uiState.update { it.copy(orderState = it.orderState.copy(isCampaignRemoved = true)) }
+                    clearCharitableCampaignEvent.value = Unit
+                    removeCharitableCampaign()
+                }
+            }
+            11 -> loadFulfilmentDetails()
+            12 -> {
+                showInvalidAmountError()
+                reloadCheckout()
+            }
+            13 -> dialogEvent.value = DialogState(
+                title = StringResourceHolder(com.bellavia.ordering.R.string.checkout_payment_insufficient_balance_title),
+                message = StringResourceHolder(com.bellavia.ordering.R.string.checkout_payment_insufficient_balance_message),
+                positiveButtonText = StringResourceHolder(com.bellavia.ordering.R.string.okay),
+                onAction = { checkForGiftCard() },
+            )
+            18 -> {
+                clearPaymentSelection()
+                showDeliveryCancellationFailedDialog()
+            }
+            19 -> dialogEvent.value = DialogState(
+                title = StringResourceHolder(com.bellavia.ordering.R.string.seon_error_title),
+                message = StringResourceHolder(com.bellavia.ordering.R.string.seon_error_message),
+                positiveButtonText = StringResourceHolder(com.bellavia.ordering.R.string.okay),
+                onAction = { submitWithPaymentMethod(request) },
+            )
+            20 -> {
+                // Here the deletion passes true in its third argument, unlike the menu-unavailable
+                // case above; the reset reason tells the previous screen that payment was
+                // collected without an order.
+                deleteOrderUseCase(DeleteOrderParams(2, orderId, true))
+                resetPaymentState(MenuUnavailableReason.ORDER_NOT_SUBMITTED_PAYMENT_COLLECTED)
+            }
+            25 -> {
+                // Both time events fire whatever the fulfilment type, so either picker refreshes
+                // its available times before the message is shown.
+                updatePickupMachineTimeEvent.value = Unit
+                updateDeliveryMachineTimeEvent.value = Unit
+                if (uiState.value.orderState.order.isDelivery()) {
+                    showErrorMessage(com.bellavia.ordering.R.string.checkout_delivery_time_not_available_error_message)
+                } else {
+                    val time = pickupTime
+                    // Falls back to the generic pickup-time string when no time was chosen, so the
+                    // message always has its single format argument.
+                    val pickupTimeText = if (time != null) {
+                        stringHolderOf(time)
+                    } else {
+                        StringResourceHolder(com.bellavia.ordering.R.string.pickup_time)
+                    }
+                    showErrorMessage(
+                        com.bellavia.ordering.R.string.checkout_pickup_time_not_available_error_message,
+                        listOf(pickupTimeText),
+                    )
+                }
+            }
+            26 -> {
+                showGenericError(false)
+                reloadCheckout()
+            }
+            27 -> {
+                fulfilmentUpdated.value = Unit
+                // Index 0 is the pickup position; selectPickupFulfilment relies on the same value
+                // to skip navigation.
+                uiState.update { it.copy(fulfilmentTypeIndex = 0) }
+                clearPaymentSelection()
+            }
+            else -> showGenericError(false)
+        }
+    }
+
+    fun onCardSelected(position: Int) {
+        // Selection changes are ignored while an order submission is in flight.
+        if (!uiState.value.isSubmittingOrder) {
+            viewModelScope.launch {
+                uiState.update { it.copy(paymentSelection = it.paymentSelection.copy(selectedIndex = position)) }
+            }
+        }
+    }
+
+    fun buildGoogleWaterDialog(data: GooglePayData): Payment {
+        val token = data.token
+        // The signed message must parse as JSON; a null result throws here rather than building a
+        // payment without key material.
+        val message = moshi.adapter(GooglePaySignedMessage::class.java).fromJson(token.signedMessage)!!
+        // The amount comes from the estimated order, not the order total used by the card paths;
+        // it is null until an estimate exists.
+        val total = uiState.value.estimatedOrder?.total
+        // The raw signed message is sent as UTF-8 bytes in Base64 with no line breaks, alongside
+        // the parsed fields taken from it.
+        val encoded = Base64.encodeToString(token.signedMessage.toByteArray(StandardCharsets.UTF_8), Base64.NO_WRAP)
+        val gatewayName = uiState.value.paymentGatewayState.gatewayProvider?.name
+        return Payment(
+            amount = total,
+            cardBrand = data.cardNetwork,
+            encryptedMessage = message.encryptedMessage,
+            merchantName = "Sample Grill",
+            paymentData = encoded,
+            signature = token.signature,
+            gatewayName = gatewayName,
+            paymentType = 7,
+            ephemeralPublicKey = message.ephemeralPublicKey,
+        )
+    }
+
+    fun buildTokenPayment(card: ChipotleCardToken, amount: Double): Payment {
+        val provider = uiState.value.paymentGatewayState.gatewayProvider
+        // The provider name is compared case-insensitively; a null provider never matches, so the
+        // token type is used.
+        val paymentType = if (provider?.name.equals("chasuk", true)) 8 else 4
+        val cardInfo = card.cardInfo
+        val expiration = cardInfo.expiration
+        val month = expiration?.month
+        // Only the last two characters of the year are kept, so a year of 2031 becomes 31 before
+        // formatting.
+        val year = expiration?.year?.takeLast(2)
+        return Payment(
+            amount = amount,
+            token = cardInfo.token,
+            expiration = formatExpiration(month, year),
+            lastFourDigits = cardInfo.lastFourDigits,
+            cardHolderName = cardInfo.cardHolderName,
+            cardBrand = cardInfo.cardBrand,
+            cardLabel = cardInfo.cardLabel,
+            gatewayName = uiState.value.paymentGatewayState.gatewayProvider?.name,
+            paymentType = paymentType,
+        )
+    }
+
+    fun buildCardPayment(card: PaymentCard, amount: Double): Payment {
+        val provider = uiState.value.paymentGatewayState.gatewayProvider
+        val paymentType = if (provider?.name.equals("chasuk", true)) 8 else 2
+        return Payment(
+            amount = amount,
+            token = card.token ?: "",
+            cardId = card.id,
+            cardLabel = card.cardLabel,
+            gatewayName = uiState.value.paymentGatewayState.gatewayProvider?.name,
+            paymentType = paymentType,
+        )
+    }
+
+    suspend fun fetchCharitableCampaign() {
+        val campaignId = uiState.value.orderState.order.charitableCampaignId() ?: ""
+        val result = getGetCharitableCampaignByIdUseCase(campaignId)
+        if (result is ResultSuccess) {
+            val campaign = result.value as CharitableCampaign
+            uiState.update { it.copy(charitableCampaign = campaign) }
+        }
+        // Failures whose error is an ErrorCause leave the current campaign in place; any other
+        // failure clears it.
+        if (result is ResultFailure && result.error !is ErrorCause) {
+            uiState.update { it.copy(charitableCampaign = null) }
+        }
+    }
+
+    suspend fun fetchFirstActiveCampaign() {
+        val result = firstActiveCharitableCampaignUseCase(Unit)
+        if (result is ResultSuccess) {
+            val campaign = result.value as CharitableCampaign
+            uiState.update { it.copy(charitableCampaign = campaign) }
+        }
+        // Same rule as fetchCharitableCampaign: ErrorCause failures keep the existing campaign.
+        if (result is ResultFailure && result.error !is ErrorCause) {
+            uiState.update { it.copy(charitableCampaign = null) }
+        }
+    }
+
+    fun checkForGiftCard() {
+        // noGiftCardFound is set on every call, so a later successful search resets it to false.
+        val index = (cards.value ?: emptyList()).indexOfFirst { it.type == CardType.GIFT_CARD }
+        var notFound = false
+        if (index > -1) {
+            selectedCardIndex.value = index
+            updateSelectedCardPosition.value = index
+        } else {
+            notFound = true
+        }
+        noGiftCardFound = notFound
+    }
+
+    fun applyPaymentAmount(amount: Double) {
+        val gatewayName = uiState.value.paymentGatewayState.gatewayProvider?.name ?: ""
+        // A missing or blank gateway name shows an error instead of starting Google Pay.
+        if (gatewayName.isEmpty()) {
+            showGenericError(false)
+        } else {
+            googlePayRequest.value = GooglePayRequest(amount, gatewayName)
+        }
+    }
+
+    fun resetPaymentState(reason: MenuUnavailableReason) {
+        val bundle = bundleOf("result_reset_home_hub" to true)
+        bundle.putString("result_checkout_error", reason.code)
+        resultEvent.value = bundle
+        navigator().navigateUp()
+    }
+
+    fun navigateToMenu(orderId: String?) {
+        uiState.update { it.copy(orderState = it.orderState.copy(isOrderCompleted = true)) }
+        // The order held in state wins over the passed id; with neither, an empty id is sent.
+        val id = uiState.value.orderState.order?.orderId ?: orderId ?: ""
+        navigator().navigate(MenuDirections.toMenu(id, "arg_from_checkout"))
+    }
+
+    suspend fun submitOrder(payments: List<Payment>) {
+        if (uiState.value.customerState.profile != null) {
+            val payment = payments.firstOrNull()
+            // Maps the first payment to the card id stored as last used: Google Pay records a
+            // fixed id, card and wallet types record their own id, token payments record nothing.
+            val cardId: Long? = when (payment?.paymentType) {
+                7 -> 5000L
+                2, 8, 1 -> payment?.cardId
+                else -> null
+            }
+            if (cardId != null) {
+                updateProfileLastUsedCardTokenIdUseCase(cardId)
+            }
+        }
+        // The one-time card and fulfilment are cleared before the submitted event fires, so
+        // listeners never see the stale values.
+        deleteOneTimePaymentUseCase(Unit)
+        resetFulfilmentUseCase(FulfilmentResetReason.SUBMIT_ORDER)
+        uiState.update { it.copy(isSubmittingOrder = false) }
+        orderSubmitted.value = Unit
+
+        // The stored time is local time without a zone, at second precision.
+        val timestamp = formatDate(Date(), "yyyy-MM-dd'T'HH:mm:ss")
+        preferenceManager.putString("recent_order_time_stamp", timestamp)
+        // Removing these cached timestamps and success flags makes the recent and favourite lists
+        // reload after an order.
+        preferenceManager.remove("recent_time_stamp")
+        preferenceManager.remove("fav_time_stamp")
+        preferenceManager.remove("fav_fetch_success")
+        preferenceManager.remove("recent_fetch_success")
+        preferenceManager.remove("has_seen_digital_ordering_off_warning")
+        viewModelScope.launch { fetchAndCacheRecentOrdersUseCase(Unit) }
+
+        val order = uiState.value.orderState.order
+        // Retro credit is saved only when an order is still held in state.
+        if (order != null) {
+            savePendingRetroCreditUseCase(order)
+        }
+    }
+
+    fun selectPickupFulfilment() {
+        // Already on pickup, so no navigation is needed.
+        if (uiState.value.fulfilmentTypeIndex == 0) {
+            return
+        }
+        navigator().navigate(FulfilmentDirections.toFulfilment(FulfilmentType.PICKUP))
+    }
+
+    suspend fun removeCharitableCampaign() {
+        // The remote removal happens only when the order carries a campaign, but the local
+        // campaign is always cleared.
+        if (uiState.value.orderState.order.hasCharitableCampaign()) {
+            val campaignId = uiState.value.orderState.order.charitableCampaignId() ?: ""
+            removeCharitableCampaignUseCase(campaignId)
+        }
+        uiState.update { it.copy(charitableCampaign = null) }
+    }
+
+    fun clearPaymentSelection() {
+        uiState.update { it.copy(paymentSelection = PaymentSelectionState()) }
+    }
+
+    fun reloadCheckout() {
+        viewModelScope.launch { refreshDeliveryCheckoutEstimateUseCase(Unit) }
+    }
+
+    fun showDeliveryCancellationFailedDialog() {
+        dialogEvent.value = DialogState(
+            title = StringResourceHolder(com.bellavia.ordering.R.string.oh_bummer),
+            message = StringResourceHolder(com.bellavia.ordering.R.string.delivery_cancellation_failed_error_message),
+            positiveButtonText = StringResourceHolder(com.bellavia.ordering.R.string.cancel),
+            negativeButtonText = StringResourceHolder(com.bellavia.ordering.R.string.switch_to_pickup),
+            isCancelable = false,
+            onAction = { selectPickupFulfilment() },
+        )
+    }
+
+    fun showInvalidAmountError() {
+        dialogEvent.value = DialogState(
+            title = StringResourceHolder(com.bellavia.ordering.R.string.checkout_payment_amount_invalid_title),
+            message = StringResourceHolder(com.bellavia.ordering.R.string.checkout_payment_amount_invalid_message),
+            positiveButtonText = StringResourceHolder(com.bellavia.ordering.R.string.okay),
+        )
+    }
+
+    suspend fun loadFulfilmentDetails() {
+        val result = fulfilmentUseCase(Unit)
+        if (result is ResultSuccess) {
+            val fulfilment = result.value as Fulfilment
+            val phoneNumber = fulfilment.deliveryAddress?.phoneNumber
+            dialogEvent.value = DialogState(
+                title = StringResourceHolder(com.bellavia.ordering.R.string.phone_number_not_supported_title),
+                subtitle = if (!phoneNumber.isNullOrBlank()) {
+                    StringResourceHolder(
+                        com.bellavia.ordering.R.string.phone_number_not_supported_subtitle,
+                        listOf(phoneNumber),
+                    )
+                } else {
+                    null
+                },
+                message = StringResourceHolder(com.bellavia.ordering.R.string.phone_number_not_supported_message),
+                positiveButtonText = StringResourceHolder(com.bellavia.ordering.R.string.save),
+                negativeButtonText = StringResourceHolder(com.bellavia.ordering.R.string.cancel),
+                input = DialogInput(
+                    hint = StringResourceHolder(com.bellavia.ordering.R.string.phone_number_not_supported_hint),
+                    incompleteError = StringResourceHolder(com.bellavia.ordering.R.string.phone_number_not_supported_incomplete_error),
+                    emptyError = StringResourceHolder(com.bellavia.ordering.R.string.phone_number_not_supported_empty_error),
+                    mask = InputMask.PHONE,
+                    inputType = 3,
+                    isRequired = true,
+                ),
+                onAction = { reloadCheckout() },
+                isDismissible = false,
+                icon = IconResource(com.bellavia.ordering.R.drawable.ic_circle_close),
+                iconGravity = 2,
+            )
+        }
+        if (result is ResultFailure && result.error !is ErrorCause) {
+            showGenericError(false)
+        }
+    }
+
+    fun placeOrder(orderId: String, request: SubmitOrderRequest, payments: List<Payment>) {
+        viewModelScope.launch {
+            when (val result = submitOrderUseCase(request)) {
+                is ResultSuccess -> submitOrder(payments)
+                is ResultFailure -> handleUiEvent(orderId, request, result.error as ErrorResult, payments)
+                else -> {}
+            }
+        }
+        // These lines run right after the launch is started, not after submission, so
+        // isSubmittingOrder becomes true before any result; submitOrder later sets it back to
+        // false, while failure paths leave it true.
+        pendingPaymentRequest = null
+        uiState.update { it.copy(isSubmittingOrder = true) }
+    }
+
+    fun submitWithPaymentMethod(request: SubmitOrderRequest) {
+        val orderId = uiState.value.orderState.order?.orderId ?: ""
+        val amount = uiState.value.orderState.order?.total.orZero()
+        // Recorded before any branch so a Google Pay flow, which only emits a request here, can
+        // finish the order later from this saved state.
+        pendingPaymentRequest = PaymentRequestState(request, orderId, amount)
+        var payments: List<Payment> = emptyList()
+        // Orders needing no payment are placed with an empty payment list.
+        if (request.isPaymentNotRequired) {
+            placeOrder(orderId, request, payments)
+            return
+        }
+        val primaryCard = request.primaryCard
+        when (primaryCard?.type) {
+            // Google Pay paths only request the sheet and return; no order is placed from this
+            // call.
+            CardType.GOOGLE_PAY -> applyPaymentAmount(uiState.value.orderState.order?.total.orZero())
+            CardType.GIFT_CARD -> {
+                val secondaryCard = request.secondaryCard
+                if (secondaryCard == null) {
+                    val total = uiState.value.orderState.order?.total.orZero()
+                    // A lone gift card pays the whole order total.
+                    placeOrder(orderId, request, listOf(buildWalletCardPayment(primaryCard?.paymentCard!!, total)))
+                } else {
+                    val secondaryType = secondaryCard.type
+                    val secondaryAmount = request.secondaryAmount
+                    if (secondaryType == CardType.GOOGLE_PAY) {
+                        applyPaymentAmount(secondaryAmount)
+                    } else {
+                        // The gift card is listed first so the primary payment leads and
+                        // submitOrder records its id as last used.
+                        val giftCardPayments =
+                            listOf(buildWalletCardPayment(primaryCard?.paymentCard!!, request.primaryAmount))
+                        when (secondaryType) {
+                            CardType.CREDIT_CARD -> {
+                                payments = listOf(buildCardPayment(secondaryCard.paymentCard!!, secondaryAmount))
+                            }
+                            CardType.TOKENIZED_CARD -> {
+                                payments = listOf(buildTokenPayment(secondaryCard.chipotleCardToken!!, secondaryAmount))
+                            }
+                            else -> {}
+                        }
+                        placeOrder(orderId, request, giftCardPayments + payments)
+                    }
+                }
+            }
+            CardType.CREDIT_CARD -> placeOrder(orderId, request, listOf(buildCardPayment(primaryCard?.paymentCard!!, amount)))
+            CardType.TOKENIZED_CARD -> placeOrder(orderId, request, listOf(buildTokenPayment(primaryCard?.chipotleCardToken!!, amount)))
+            // If the stored one-time card cannot be read, nothing is placed and no error is shown.
+            CardType.ONE_TIME_CARD -> viewModelScope.launch {
+                val result = getOneTimePaymentUseCase(Unit)
+                if (result is ResultSuccess) {
+                    val token = result.value as ChipotleCardToken
+                    placeOrder(orderId, request, listOf(buildTokenPayment(token, request.primaryAmount)))
+                }
+            }
+            else -> {}
+        }
+    }
+
+    fun onLocationUpdated(location: Location) {
+        uiState.update { it.copy(location = location) }
+        // The location is stored either way; the request flag is raised only while the screen
+        // waits for it.
+        if (uiState.value.isAwaitingLocation) {
+            requestCurrentLocation.value = true
+        }
+    }
+
+    override fun onResume(owner: LifecycleOwner) {
+        // The ordering-status check runs once under its key, while cards refresh on every resume.
+        launchOnce("checkOrderingStatus", false) { onlineOrderingStatusUseCase(Unit) }
+        viewModelScope.launch { refreshPaymentCardsUseCase(Unit) }
+        val orderState = uiState.value.orderState
+        // Navigates back to the menu only when the order went missing without having been
+        // completed, which navigateToMenu itself marks.
+        if (orderState.isOrderMissing && !orderState.isOrderCompleted) {
+            navigateToMenu(null)
+        }
+    }
+
+    fun selectCard(cardTokenId: String?) {
+        // Only credit cards match by token id; with no match the id is kept so selection can be
+        // retried once the card list arrives.
+        val index = (cards.value ?: emptyList()).indexOfFirst { card ->
+            CardType.CREDIT_CARD == card.type && card.paymentCard?.cardTokenId == cardTokenId
+        }
+        if (index > -1) {
+            selectedCardIndex.value = index
+            updateSelectedCardPosition.value = index
+            selectedCardToken = null
+        } else {
+            selectedCardToken = cardTokenId
+        }
+    }
+
+    fun buildWalletCardPayment(card: PaymentCard, amount: Double): Payment {
+        val gatewayName = uiState.value.paymentGatewayState.gatewayProvider?.name
+        return Payment(
+            amount = amount,
+            cardId = card.id,
+            cardLabel = card.cardLabel,
+            gatewayName = gatewayName,
+            paymentType = 1,
+        )
+    }
+}

@@ -1,0 +1,97 @@
+package com.bellavia.ordering.ui.fragment.checkout.common
+
+import android.graphics.Rect
+import android.os.Parcel
+import android.os.Parcelable
+import com.bellavia.ReflectionAndParcelHelpers
+import com.bellavia.domain.model.wallet.Card
+
+/**
+ * Payment amounts are Doubles, so fractional currency values carry binary rounding through the
+ * parcel unchanged.
+ */
+data class SubmitOrderRequest(
+    val primaryPaymentCard: Card?,
+    val deliveryEstimateId: String? = null,
+    val primaryPaymentAmount: Double,
+    val secondaryPaymentCard: Card?,
+    val secondaryPaymentAmount: Double,
+    val pickupTime: String?,
+    val pickupLocation: Int? = null,
+    val guestName: String?,
+    val guestEmail: String?,
+    val guestPhone: String?,
+    val submitRect: Rect = Rect(),
+    val isFreeOrder: Boolean,
+    val sputTime: String? = null,
+    val sputPosition: Int? = null,
+) : Parcelable {
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    override fun writeToParcel(dest: Parcel, i: Int) {
+        dest.writeParcelable(primaryPaymentCard, i)
+        dest.writeString(deliveryEstimateId)
+        dest.writeDouble(primaryPaymentAmount)
+        dest.writeParcelable(secondaryPaymentCard, i)
+        dest.writeDouble(secondaryPaymentAmount)
+        dest.writeString(pickupTime)
+        val num = pickupLocation
+        // Nullable ints are written as a presence flag followed by the value
+        if (num == null) {
+            dest.writeInt(0)
+        } else {
+            ReflectionAndParcelHelpers.writeFlagAndInt(dest, 1, num)
+        }
+        dest.writeString(guestName)
+        dest.writeString(guestEmail)
+        dest.writeString(guestPhone)
+        dest.writeParcelable(submitRect, i)
+        // Booleans go over as an int; createFromParcel treats any non-zero value as true.
+        dest.writeInt(if (isFreeOrder) 1 else 0)
+        dest.writeString(sputTime)
+        // Same flag scheme as pickupLocation: 0 alone means null, otherwise a 1 then the value,
+        // which createFromParcel reads back with two readInt calls.
+        val num2 = sputPosition
+        if (num2 == null) {
+            dest.writeInt(0)
+            return
+        }
+        ReflectionAndParcelHelpers.writeFlagAndInt(dest, 1, num2)
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<SubmitOrderRequest> = object : Parcelable.Creator<SubmitOrderRequest> {
+            override fun createFromParcel(parcel: Parcel): SubmitOrderRequest {
+                // Card and Rect are unparcelled with this class's loader, so both types must be
+                // visible to it.
+                val classLoader = SubmitOrderRequest::class.java.classLoader
+                // Arguments are positional and must match the write order in writeToParcel
+                // exactly; reordering either side shifts every later field.
+                return SubmitOrderRequest(
+                    parcel.readParcelable<Card>(classLoader),
+                    parcel.readString(),
+                    parcel.readDouble(),
+                    parcel.readParcelable<Card>(classLoader),
+                    parcel.readDouble(),
+                    parcel.readString(),
+                    if (parcel.readInt() == 0) null else parcel.readInt(),
+                    parcel.readString(),
+                    parcel.readString(),
+                    parcel.readString(),
+                    parcel.readParcelable<Rect>(classLoader)!!,
+                    parcel.readInt() != 0,
+                    parcel.readString(),
+                    if (parcel.readInt() == 0) null else parcel.readInt(),
+                )
+            }
+
+            override fun newArray(size: Int): Array<SubmitOrderRequest?> {
+                return arrayOfNulls(size)
+            }
+        }
+    }
+}

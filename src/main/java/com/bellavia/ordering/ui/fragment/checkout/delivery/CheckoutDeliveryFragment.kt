@@ -1,0 +1,419 @@
+package com.bellavia.ordering.ui.fragment.checkout.delivery
+
+import android.os.Bundle
+import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.bellavia.ActivityLayoutObserver
+import com.bellavia.BooleanUtils
+import com.bellavia.CardSnapHelper
+import com.bellavia.CheckoutDeliveryBinding
+import com.bellavia.CheckoutSharedViewModel
+import com.bellavia.CheckoutViewModel
+import com.bellavia.ContentAdapter
+import com.bellavia.DeliveryAdapter
+import com.bellavia.DeliveryFragmentAction
+import com.bellavia.DeliveryFragmentProducer
+import com.bellavia.DeliveryInfo
+import com.bellavia.DeliveryObserver
+import com.bellavia.DeliveryStatus
+import com.bellavia.DialogContentObserver
+import com.bellavia.FlowExtensions
+import com.bellavia.FragmentCallback
+import com.bellavia.LiveDataTransforms
+import com.bellavia.LocationTracker
+import com.bellavia.NoArgProducer
+import com.bellavia.OwnerProducer
+import com.bellavia.PaymentCardsScrollListener
+import com.bellavia.RecyclerViewSetup
+import com.bellavia.RecyclerViewUtils
+import com.bellavia.ScrollListenerAttacher
+import com.bellavia.StateSelector
+import com.bellavia.TrackerCallback
+import com.bellavia.ViewExtensions
+import com.bellavia.ViewModelProducer
+import com.bellavia.ordering.R
+import com.bellavia.ordering.extensions.view.addNonFocusableLayoutManager
+import com.bellavia.ordering.ui.base.BaseViewBindingFragment
+import com.fullstory.FS
+import kotlin.LazyThreadSafetyMode
+
+class CheckoutDeliveryFragment : BaseViewBindingFragment<CheckoutViewModel, CheckoutDeliveryBinding>() {
+
+    /**
+     * Both view models are created lazily without synchronization, so they must only be read from
+     * the main thread. Each one is built on its first access, not when the fragment is
+     * constructed.
+     */
+    private val viewModelLazy = lazy(
+        LazyThreadSafetyMode.NONE,
+        ViewModelProducer(13, this, OwnerProducer(this, 15))
+    )
+    private val checkoutViewModelLazy = lazy(
+        LazyThreadSafetyMode.NONE,
+        ViewModelProducer(12, this, DeliveryFragmentProducer(this, 0))
+    )
+
+    /**
+     * These adapters use the default synchronized lazy and are created on first use, which here
+     * happens in setupRecyclerViews.
+     */
+    private val paymentCardsAdapterLazy = lazy(DeliveryFragmentProducer(this, 1))
+
+    private val tipsAdapterLazy = lazy(DeliveryFragmentProducer(this, 3))
+
+    private val nonFoodItemsAdapterLazy = lazy(NoArgProducer(11))
+
+    val tipsAdapter: DeliveryAdapter
+        get() = tipsAdapterLazy.value as DeliveryAdapter
+
+    private val nonFoodItemsAdapter: ContentAdapter
+        get() = nonFoodItemsAdapterLazy.value as ContentAdapter
+
+    private val paymentCardsAdapter: ContentAdapter
+        get() = paymentCardsAdapterLazy.value as ContentAdapter
+
+    override val viewModel: CheckoutViewModel
+        get() = viewModelLazy.value as CheckoutViewModel
+
+    override fun getLayoutId(): Int = R.layout.fragment_checkout_delivery
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // The shared checkout view model is bound before the lists and observers are set up, so
+        // the layout's bindings have it from the first frame.
+        binding!!.setCheckoutViewModel(getCheckoutViewModel())
+        // The lists must be given their adapters before setupObservers runs, because observer
+        // callbacks may push data into those adapters straight away.
+        setupRecyclerViews()
+        binding!!.contentLayout.submitView.setSubmitListener(DeliveryFragmentProducer(this, 2))
+        setupFSMasks()
+        setupObservers()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // This is created again on every resume and is tied to the view lifecycle, so it stops
+        // when the view is destroyed.
+        ActivityLayoutObserver(
+            requireActivity(),
+            viewLifecycleOwner.lifecycle,
+            FragmentCallback(this, 18)
+        )
+    }
+
+    override fun onPause() {
+        super.onPause()
+        // Leaving the screen clears only isDeliveryVisible; every other field of the shared
+        // uiState is carried over unchanged by copy().
+        val uiState = getCheckoutViewModel().uiState
+        uiState.value = uiState.value.copy(isDeliveryVisible = false)
+    }
+
+    /**
+     * While loading, a layout change listener is added to scrollContainer; when loading ends the
+     * scroll listener is cleared and scrollTracking is reset.
+     */
+    override fun onLoadingChanged(isLoading: Boolean) {
+        if (isLoading) {
+            binding!!.scrollContainer.addOnLayoutChangeListener(ScrollListenerAttacher(this, 2))
+        } else {
+            clearScrollListener()
+        }
+    }
+
+    fun getCheckoutViewModel(): CheckoutSharedViewModel {
+        return checkoutViewModelLazy.value as CheckoutSharedViewModel
+    }
+
+    private fun setupRecyclerViews() {
+        // Setup tips RecyclerView
+        binding!!.contentLayout.rvDeliveryTips.apply {
+            overScrollMode = View.OVER_SCROLL_NEVER
+            isVerticalScrollBarEnabled = false
+            isHorizontalScrollBarEnabled = false
+            RecyclerViewUtils.applyDefaults(this)
+            // Item animations are turned off on each list so that rebuilt rows appear at once,
+            // without cross-fades.
+            itemAnimator = null
+            adapter = tipsAdapter
+        }
+        // The layout manager is set after the apply block, which replaces whatever layout manager
+        // applyDefaults may have set.
+        binding!!.contentLayout.rvDeliveryTips.addNonFocusableLayoutManager(0)
+
+        // Setup cards RecyclerView
+        binding!!.contentLayout.rvPaymentCards.apply {
+            RecyclerViewSetup.setup(
+                this,
+                LinearLayoutManager(context, RecyclerView.HORIZONTAL, false),
+                View.OVER_SCROLL_NEVER,
+                false,
+                false
+            )
+            RecyclerViewUtils.applyDefaults(this)
+            itemAnimator = null
+            adapter = paymentCardsAdapter
+            // The snap helper is attached after the adapter, so that paging between payment cards
+            // snaps to a single card.
+            CardSnapHelper(0).attachToRecyclerView(this)
+        }
+
+        // Setup non-food items RecyclerView
+        binding!!.contentLayout.rvBagNonFoodItems.apply {
+            RecyclerViewSetup.setup(
+                this,
+                LinearLayoutManager(context),
+                View.OVER_SCROLL_NEVER,
+                false,
+                false
+            )
+            RecyclerViewUtils.applyDefaults(this)
+            itemAnimator = null
+            adapter = nonFoodItemsAdapter
+        }
+
+        binding!!.contentLayout.rvPaymentCards.n(PaymentCardsScrollListener(this, 0))
+    }
+
+    private fun setupFSMasks() {
+        // These views are unmasked in FullStory session capture, so their text is recorded. All
+        // other views keep the default masking.
+        FS.unmask(binding!!.headerLayout.root)
+        FS.unmask(binding!!.contentLayout.tvDeliveryError)
+        FS.unmask(binding!!.contentLayout.tvPayError)
+        FS.unmask(binding!!.contentLayout.tvSorryPaymentProcessingUnavailableText)
+        FS.unmask(binding!!.contentLayout.tvErrorPaymentProcessingUnavailableAlert)
+    }
+
+    /**
+     * Every observer is tied to viewLifecycleOwner, so it is removed when the view is destroyed
+     * and is not stacked up again after the view is recreated.
+     */
+    private fun setupObservers() {
+        // Observe view model state changes
+        viewModel.isLoading.observe(
+            viewLifecycleOwner,
+            DialogContentObserver(DeliveryFragmentAction(this, 5), 1)
+        )
+
+        viewModel.deliveryStatus.observe(
+            viewLifecycleOwner,
+            DialogContentObserver(DeliveryFragmentAction(this, 12), 1)
+        )
+
+        viewModel.navigationEvent.observe(viewLifecycleOwner, DeliveryObserver(this, 9))
+
+        getCheckoutViewModel().orderSubmittedEvent.observe(viewLifecycleOwner, DeliveryObserver(this, 10))
+
+        viewModel.deliveryAddress.observe(
+            viewLifecycleOwner,
+            DialogContentObserver(DeliveryFragmentAction(this, 15), 1)
+        )
+
+        viewModel.deliveryTime.observe(
+            viewLifecycleOwner,
+            DialogContentObserver(DeliveryFragmentAction(this, 16), 1)
+        )
+
+        viewModel.tipOptions.observe(
+            viewLifecycleOwner,
+            DialogContentObserver(DeliveryFragmentAction(this, 17), 1)
+        )
+
+        viewModel.paymentCards.observe(
+            viewLifecycleOwner,
+            DialogContentObserver(DeliveryFragmentAction(this, 18), 1)
+        )
+
+        viewModel.errorEvent.observe(
+            viewLifecycleOwner,
+            DialogContentObserver(DeliveryFragmentAction(this, 19), 1)
+        )
+
+        viewModel.alertEvent.observe(
+            viewLifecycleOwner,
+            DialogContentObserver(DeliveryFragmentAction(this, 20), 1)
+        )
+
+        viewModel.dialogEvent.observe(
+            viewLifecycleOwner,
+            DialogContentObserver(DeliveryFragmentAction(this, 6), 1)
+        )
+
+        viewModel.orderTotal.observe(
+            viewLifecycleOwner,
+            DialogContentObserver(DeliveryFragmentAction(this, 7), 1)
+        )
+
+        viewModel.nonFoodItems.observe(
+            viewLifecycleOwner,
+            DialogContentObserver(DeliveryFragmentAction(this, 8), 1)
+        )
+
+        viewModel.toastEvent.observe(
+            viewLifecycleOwner,
+            DialogContentObserver(DeliveryFragmentAction(this, 9), 1)
+        )
+
+        viewModel.scrollTracking.observe(
+            viewLifecycleOwner,
+            DialogContentObserver(DeliveryFragmentAction(this, 10), 1)
+        )
+
+        viewModel.deliveryInstructions.observe(viewLifecycleOwner, DeliveryObserver(this, 4))
+
+        viewModel.selectedPaymentCard.observe(viewLifecycleOwner, DeliveryObserver(this, 5))
+
+        viewModel.promoCodeEvent.observe(viewLifecycleOwner, DeliveryObserver(this, 6))
+        viewModel.submitEvent.observe(viewLifecycleOwner, DeliveryObserver(this, 7))
+
+        viewModel.paymentProcessingState.observe(
+            viewLifecycleOwner,
+            DialogContentObserver(DeliveryFragmentAction(this, 11), 1)
+        )
+
+        viewModel.retryEvent.observe(
+            viewLifecycleOwner,
+            DialogContentObserver(DeliveryFragmentAction(this, 13), 1)
+        )
+
+        viewModel.cancelEvent.observe(
+            viewLifecycleOwner,
+            DialogContentObserver(DeliveryFragmentAction(this, 14), 1)
+        )
+
+        viewModel.deliveryQuote.observe(viewLifecycleOwner, DeliveryObserver(this, 8))
+
+        LocationTracker(
+            requireContext(),
+            viewLifecycleOwner.lifecycle,
+            TrackerCallback(this, 23)
+        )
+
+        // Observe checkout view model state changes
+        getCheckoutViewModel().tipSelected.observe(
+            viewLifecycleOwner,
+            DialogContentObserver(DeliveryFragmentAction(this, 21), 1)
+        )
+
+        getCheckoutViewModel().addressUpdated.observe(
+            viewLifecycleOwner,
+            DialogContentObserver(DeliveryFragmentAction(this, 3), 1)
+        )
+
+        getCheckoutViewModel().paymentUpdated.observe(
+            viewLifecycleOwner,
+            DialogContentObserver(DeliveryFragmentAction(this, 4), 1)
+        )
+
+        // Each select() turns one field of the shared uiState flow into LiveData, so that only
+        // that field drives its observer.
+        FlowExtensions.toLiveData(
+            FlowExtensions.select(getCheckoutViewModel().uiState, StateSelector(3))
+        ).observe(viewLifecycleOwner, DeliveryObserver(this, 1))
+
+        LiveDataTransforms.map(
+            getCheckoutViewModel().orderDetails,
+            StateSelector(4)
+        ).observe(viewLifecycleOwner, DeliveryObserver(this, 2))
+
+        LiveDataTransforms.map(
+            getCheckoutViewModel().orderDetails,
+            StateSelector(5)
+        ).observe(viewLifecycleOwner, DeliveryObserver(this, 3))
+
+        LiveDataTransforms.map(
+            getCheckoutViewModel().restaurant,
+            StateSelector(6)
+        ).observe(viewLifecycleOwner, DeliveryObserver(this, 11))
+
+        FlowExtensions.toLiveData(
+            FlowExtensions.select(getCheckoutViewModel().uiState, StateSelector(7))
+        ).observe(
+            viewLifecycleOwner,
+            DialogContentObserver(DeliveryFragmentAction(this, 22), 1)
+        )
+
+        getCheckoutViewModel().loadingState.observe(
+            viewLifecycleOwner,
+            DialogContentObserver(DeliveryFragmentAction(this, 23), 1)
+        )
+
+        LiveDataTransforms.map(
+            getCheckoutViewModel().cartItems,
+            StateSelector(8)
+        ).observe(viewLifecycleOwner, DeliveryObserver(this, 0))
+
+        FlowExtensions.toLiveData(
+            FlowExtensions.select(getCheckoutViewModel().uiState, StateSelector(2))
+        ).observe(
+            viewLifecycleOwner,
+            DialogContentObserver(DeliveryFragmentAction(this, 0), 1)
+        )
+
+        getCheckoutViewModel().checkoutError.observe(
+            viewLifecycleOwner,
+            DialogContentObserver(DeliveryFragmentAction(this, 1), 1)
+        )
+
+        getCheckoutViewModel().paymentError.observe(
+            viewLifecycleOwner,
+            DialogContentObserver(DeliveryFragmentAction(this, 2), 1)
+        )
+    }
+
+    /**
+     * Resets scrollTracking only when it is currently true, so a false or null value is not
+     * rewritten and observers of scrollTracking are not notified again for no change.
+     */
+    fun clearScrollListener() {
+        val tracking = viewModel.scrollTracking
+        if (BooleanUtils.isTrue(tracking.value)) {
+            tracking.value = false
+        }
+        // Passing null detaches the scroll change listener from scrollContainer, so scroll events
+        // stop reaching this fragment once loading has finished.
+        binding!!.scrollContainer?.setOnScrollChangeListener(null)
+    }
+
+    /**
+     * The container is shown only when deliveryStatus is NONE and isLoading is exactly false. A
+     * null isLoading, which is neither true nor false, leaves it invisible, as does any other
+     * status.
+     */
+    fun updateTipsVisibility() {
+        binding!!.scrollContainer.setVisibility(
+            if (viewModel.deliveryStatus.value == DeliveryStatus.NONE && viewModel.isLoading.value == false) View.VISIBLE else View.INVISIBLE
+        )
+    }
+
+    /**
+     * Content is shown only when there is an estimate, it is not in progress, and delivery is not
+     * offline. In every other case both the placeholder and the content are hidden.
+     */
+    fun updateDeliveryEstimate(
+        info: DeliveryInfo?,
+        isLoading: Boolean
+    ) {
+        // A null info or a null isInProgress counts as not in progress.
+        val showProgress = BooleanUtils.isTrue(info?.isInProgress)
+        val hasEstimate = info?.estimate != null
+        // A null deliveryStatus counts as online, because only DELIVERY_OFFLINE fails this check.
+        val isOnline = viewModel.deliveryStatus.value != DeliveryStatus.DELIVERY_OFFLINE
+
+        if (!showProgress && hasEstimate && isOnline) {
+            // When content is shown, the placeholder stays visible only while not loading, so the
+            // placeholder and the content can both be visible at once.
+            ViewExtensions.setVisible(binding!!.placeholderLayout.root, !isLoading, null)
+            ViewExtensions.setVisible(binding!!.contentLayout.root, true, null)
+        } else {
+            ViewExtensions.setVisible(binding!!.placeholderLayout.root, false, null)
+            ViewExtensions.setVisible(binding!!.contentLayout.root, false, null)
+        }
+    }
+
+    companion object {
+        const val INDEX = 0
+    }
+}

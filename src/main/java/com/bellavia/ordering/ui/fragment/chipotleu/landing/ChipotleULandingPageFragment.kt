@@ -1,0 +1,92 @@
+package com.bellavia.ordering.ui.fragment.chipotleu.landing
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.ComposeView
+import androidx.lifecycle.lifecycleScope
+import com.bellavia.ChipotleULandingPageArgs
+import com.bellavia.ChipotleULandingViewModel
+import com.bellavia.LandingPageBody
+import com.bellavia.LandingPageContent
+import com.bellavia.LandingPageOwnerProducer
+import com.bellavia.LifecycleCompositionStrategy
+import com.bellavia.ScreenStyles
+import com.bellavia.ViewModelLazyInitializer
+import com.bellavia.render
+import com.bellavia.styledModifier
+import com.bellavia.ordering.ui.base.BaseComposeFragment
+import com.fullstory.FS
+import kotlinx.coroutines.launch
+import kotlin.LazyThreadSafetyMode
+
+/**
+ * Hosts the landing screen in a ComposeView; the primary view model drives the rendered state.
+ */
+class ChipotleULandingPageFragment : BaseComposeFragment<ChipotleULandingViewModel>() {
+
+    init {
+        ChipotleULandingPageArgs::class
+    }
+
+    /**
+     * NONE is enough because the view model is only touched from the main thread during the
+     * fragment lifecycle.
+     */
+    override val viewModel: ChipotleULandingViewModel by lazy(
+        LazyThreadSafetyMode.NONE,
+        ViewModelLazyInitializer(17, this, LandingPageOwnerProducer(this, 0))
+    )
+    private val secondaryViewModel by lazy(
+        LazyThreadSafetyMode.NONE,
+        ViewModelLazyInitializer(18, this, LandingPageOwnerProducer(this, 1))
+    )
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        return ComposeView(requireContext()).apply {
+            // Ties disposal of the composition to the view lifecycle, so the composition is
+            // released when the view is destroyed rather than when the fragment is.
+            setViewCompositionStrategy(LifecycleCompositionStrategy(viewLifecycleOwner.lifecycle))
+            setContent {
+                Content()
+            }
+        }.also { FS.unmask(it) }
+    }
+
+    /**
+     * Launched in the fragment's lifecycleScope, so this work outlives a destroyed view and is
+     * cancelled only with the fragment.
+     */
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        lifecycleScope.launch {
+            LandingPageContent(this@ChipotleULandingPageFragment)
+        }
+    }
+
+    @Composable
+    fun Content() {
+        // Collecting as state makes the body recompose on every new value of the view model's
+        // state.
+        val state = viewModel.state.collectAsState()
+        val modifier = styledModifier(Modifier.fillMaxSize(), ScreenStyles.landing)
+        // The state object itself, not its current value, is passed down so the body can read
+        // updates directly.
+        render(
+            globalState = state.value.globalState,
+            modifier = modifier,
+            content = {
+                LandingPageBody(state, this@ChipotleULandingPageFragment)
+            }
+        )
+    }
+}

@@ -1,0 +1,33 @@
+package com.bellavia.ordering.ui.fragment.developer.components.buttons
+
+import android.os.Bundle
+import android.view.View
+import com.bellavia.ordering.R
+import com.bellavia.ordering.ui.base.BaseViewBindingFragment
+import com.bellavia.ButtonsViewModel
+import com.bellavia.ButtonsBinding
+import com.bellavia.SegmentControlHandler
+import com.bellavia.ViewModelLazyInitializer
+import com.bellavia.ViewModelOwnerProducer
+import kotlin.LazyThreadSafetyMode
+
+/**
+ * Developer screen that shows buttons under a segment control.
+ */
+class ButtonsFragment : BaseViewBindingFragment<ButtonsViewModel, ButtonsBinding>() {
+
+    override val viewModel: ButtonsViewModel by lazy(
+        LazyThreadSafetyMode.NONE,
+        ViewModelLazyInitializer(10, this, ViewModelOwnerProducer(this, 12))
+    )
+
+    override val layoutId: Int
+        get() = R.layout.fragment_dev_buttons
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // The listener is set on each new view, since a recreated view gets a fresh segment
+        // control.
+        binding!!.segmentControl.setSegmentControlListener(SegmentControlHandler(this, 18))
+    }
+}

@@ -1,0 +1,45 @@
+package com.bellavia.ordering.ui.fragment.developer.components.buttons
+
+import com.bellavia.ButtonsSelectors
+import com.bellavia.ButtonsState
+import com.bellavia.SnackBarEvent
+import com.bellavia.StateHolder
+import com.bellavia.deriveState
+import com.bellavia.mapState
+import com.bellavia.ordering.enums.SnackBarType
+import com.bellavia.ordering.model.StringResourceHolder
+import com.bellavia.ordering.ui.base.BaseViewModel
+
+/**
+ * Demo screen for button styles; each flow exposes one selector over a single shared state.
+ */
+class ButtonsViewModel : BaseViewModel(){
+
+    /**
+     * All five flags start false, so every button variant starts in its plain state.
+     */
+    val buttonsState = StateHolder(ButtonsState(false, false, false, false, false))
+
+    val primaryFlow = buttonsState.mapState(ButtonsSelectors.primary).deriveState()
+
+    val secondaryFlow = buttonsState.mapState(ButtonsSelectors.secondary).deriveState()
+
+    val tertiaryFlow = buttonsState.mapState(ButtonsSelectors.tertiary).deriveState()
+
+    val disabledFlow = buttonsState.mapState(ButtonsSelectors.disabled).deriveState()
+
+    val loadingFlow = buttonsState.mapState(ButtonsSelectors.loading).deriveState()
+
+    /**
+     * The message is literal text rather than a resource id, which is acceptable on a
+     * developer-only screen.
+     */
+    fun showSegmentSnackBar(){
+        snackBarEvents.send(
+            SnackBarEvent(
+                type = SnackBarType.STANDARD,
+                message = StringResourceHolder("Segment Control"),
+            )
+        )
+    }
+}

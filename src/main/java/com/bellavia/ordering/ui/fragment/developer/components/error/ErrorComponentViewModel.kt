@@ -1,0 +1,40 @@
+package com.bellavia.ordering.ui.fragment.developer.components.error
+
+import com.bellavia.ComponentCallback
+import com.bellavia.ComponentType
+import com.bellavia.CountryCatalog
+import com.bellavia.DerivedState
+import com.bellavia.ErrorSelectors
+import com.bellavia.ErrorState
+import com.bellavia.StateHolder
+import com.bellavia.ViewModelEventListener
+import com.bellavia.deriveState
+import com.bellavia.mapState
+import com.bellavia.ordering.ui.base.BaseViewModel
+
+/**
+ * Error component demo; the state is local to init, so only the derived flow and the observer
+ * reach it.
+ */
+class ErrorComponentViewModel : BaseViewModel(), ViewModelEventListener<ComponentType> {
+    val errorFlow: DerivedState
+
+    init {
+        val errorState = StateHolder(ErrorState(items = CountryCatalog.defaultCountries))
+        errorFlow = errorState.mapState(ErrorSelectors.error).deriveState()
+        // The observer is attached after errorFlow is assigned, so the listener never sees this
+        // view model with errorFlow unset.
+        errorState.observe(ComponentCallback(this, 19))
+    }
+
+    /**
+     * Delegates to the item's own action; actionId plays no part.
+     */
+    override fun handleAction(actionId: Int, data: ComponentType) {
+        data.action.invoke()
+    }
+
+    override fun onSelect(data: ComponentType) { }
+    override fun onChange(actionId: Int, data: ComponentType) { }
+    override fun onStop() { }
+}

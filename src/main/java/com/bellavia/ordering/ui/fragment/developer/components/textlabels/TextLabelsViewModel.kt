@@ -1,0 +1,26 @@
+package com.bellavia.ordering.ui.fragment.developer.components.textlabels
+
+import com.bellavia.MutableSignUpState
+import com.bellavia.TextLabelData
+import com.bellavia.ordering.model.StringResourceHolder
+import com.bellavia.ordering.ui.base.BaseViewModel
+
+class TextLabelsViewModel : BaseViewModel(){
+
+    /**
+     * ETA label split into time, caption and meridiem parts.
+     */
+    val etaLabelState = MutableSignUpState(TextLabelData(
+        textOne = StringResourceHolder("12:00"),
+        textTwo = StringResourceHolder("ETA"),
+        textThree = StringResourceHolder("PM")
+    ))
+
+    /**
+     * textTwo is left out, so the range label shows only the number and the unit.
+     */
+    val rangeLabelState = MutableSignUpState(TextLabelData(
+        textOne = StringResourceHolder("20-60"),
+        textThree = StringResourceHolder("MIN")
+    ))
+}

@@ -1,0 +1,35 @@
+package com.bellavia.ordering.ui.fragment.developer.components.toolbar
+
+import com.bellavia.ComponentCallback
+import com.bellavia.ComponentType
+import com.bellavia.CountryCatalog
+import com.bellavia.DerivedState
+import com.bellavia.StateHolder
+import com.bellavia.ToolbarSelectors
+import com.bellavia.ToolbarState
+import com.bellavia.ViewModelEventListener
+import com.bellavia.deriveState
+import com.bellavia.mapState
+import com.bellavia.ordering.ui.base.BaseViewModel
+
+/**
+ * Toolbar demo; same layout as the error demo, with its own callback id.
+ */
+class ToolbarViewModel : BaseViewModel(), ViewModelEventListener<ComponentType> {
+    val toolbarFlow: DerivedState
+
+    init {
+        val toolbarState = StateHolder(ToolbarState(items = CountryCatalog.defaultCountries))
+        toolbarFlow = toolbarState.mapState(ToolbarSelectors.toolbar).deriveState()
+        // Attached after toolbarFlow is assigned, so callbacks never see an unset flow.
+        toolbarState.observe(ComponentCallback(this, 21))
+    }
+
+    override fun handleAction(actionId: Int, data: ComponentType) {
+        data.action.invoke()
+    }
+
+    override fun onSelect(data: ComponentType) { }
+    override fun onChange(actionId: Int, data: ComponentType) { }
+    override fun onStop() { }
+}

@@ -1,0 +1,9 @@
+package com.bellavia.ordering.ui.fragment.developer.empty
+
+import com.bellavia.ordering.ui.base.BaseViewModel
+
+/**
+ * Placeholder screen with no state or behaviour.
+ */
+class EmptyViewModel : BaseViewModel() {
+}

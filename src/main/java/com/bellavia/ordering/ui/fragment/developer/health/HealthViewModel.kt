@@ -1,0 +1,29 @@
+package com.bellavia.ordering.ui.fragment.developer.health
+
+import com.bellavia.CoroutineLauncher
+import com.bellavia.CountryCatalog
+import com.bellavia.HealthCheckCoroutine
+import com.bellavia.HealthSelectors
+import com.bellavia.HealthState
+import com.bellavia.HealthUseCase
+import com.bellavia.StateHolder
+import com.bellavia.ViewModelScopes
+import com.bellavia.deriveState
+import com.bellavia.mapState
+import com.bellavia.ordering.ui.base.BaseViewModel
+
+/**
+ * Health check screen; status and details are two views of one state.
+ */
+class HealthViewModel (val healthUseCase: HealthUseCase) : BaseViewModel() {
+    val healthState = StateHolder(HealthState(isLoading = false, items = CountryCatalog.defaultCountries))
+    val statusFlow = healthState.mapState(HealthSelectors.status).deriveState()
+
+    val detailsFlow = healthState.mapState(HealthSelectors.details).deriveState()
+
+    init {
+        // Runs the check once at creation. isLoading starts false, so any loading indicator relies
+        // on the coroutine to set it.
+        CoroutineLauncher.launch(ViewModelScopes.scopeOf(this), null, 0, HealthCheckCoroutine(this, null), 3)
+    }
+}

@@ -1,0 +1,109 @@
+package com.bellavia.ordering.ui.fragment.dietary
+
+import com.bellavia.AnalyticsEvent
+import com.bellavia.AnalyticsManager
+import com.bellavia.AppContext
+import com.bellavia.AppContextFlowUseCase
+import com.bellavia.ClickCallback
+import com.bellavia.CountryCatalog
+import com.bellavia.CoroutineLauncher
+import com.bellavia.DietaryFiltersUseCase
+import com.bellavia.DietaryLoadJob
+import com.bellavia.DietaryMappers
+import com.bellavia.DietaryObserveJob
+import com.bellavia.DietaryState
+import com.bellavia.DietaryStateUpdate
+import com.bellavia.ErrorCause
+import com.bellavia.FlowUtils
+import com.bellavia.LifecycleHost
+import com.bellavia.NavigationAnalytics
+import com.bellavia.ResultFailure
+import com.bellavia.ResultSuccess
+import com.bellavia.SelectedDietaryFiltersUseCase
+import com.bellavia.StateHolder
+import com.bellavia.UpdateProfileDietaryTagsUseCase
+import com.bellavia.ViewModelScopes
+import com.bellavia.ordering.ui.base.BaseViewModel
+
+/**
+ * Loads the available dietary filters and the user's current selection, then exposes separate
+ * filter, selection, error, loading and success projections of one state.
+ */
+class DietaryViewModel(
+    isEmailMarketingEnabled: Boolean,
+    val dietaryFiltersUseCase: DietaryFiltersUseCase,
+    val selectedDietaryFiltersUseCase: SelectedDietaryFiltersUseCase,
+    val updateProfileDietaryTagsUseCase: UpdateProfileDietaryTagsUseCase,
+    val analyticsManager: AnalyticsManager,
+    val navigationAnalytics: NavigationAnalytics,
+    val appContextFlowUseCase: AppContextFlowUseCase,
+    appContext: AppContext
+) : BaseViewModel() {
+
+    // region ---------- State Management ----------
+    val _uiState = StateHolder(
+        DietaryState(
+            isEmailMarketingEnabled,
+            false,
+            false,
+            false,
+            CountryCatalog.EMPTY,
+            CountryCatalog.EMPTY,
+            appContext
+        )
+    )
+
+    /**
+     * Every projection reads the same holder, so one update can change several of them together.
+     */
+    val filtersFlow = FlowUtils.toDerivedState(FlowUtils.mapState(_uiState, DietaryMappers.FILTERS))
+
+    val selectionFlow = FlowUtils.toDerivedState(FlowUtils.mapState(_uiState, DietaryMappers.SELECTION))
+
+    val errorFlow = FlowUtils.toDerivedState(FlowUtils.mapState(_uiState, DietaryMappers.ERROR))
+
+    val loadingFlow = FlowUtils.toDerivedState(FlowUtils.mapState(_uiState, DietaryMappers.LOADING))
+
+    val successFlow = FlowUtils.toDerivedState(FlowUtils.mapState(_uiState, DietaryMappers.SUCCESS))
+
+    val saveAction = ClickCallback(this, 3)
+    // endregion
+
+    // region ---------- Initialization ----------
+    init {
+        // Both jobs start in the view model scope and are cancelled with it; they run
+        // concurrently, so neither may assume the other has finished.
+        CoroutineLauncher.launch(ViewModelScopes.scopeOf(this), block = DietaryLoadJob(this, null))
+        CoroutineLauncher.launch(ViewModelScopes.scopeOf(this), block = DietaryObserveJob(this, null))
+    }
+    // endregion
+
+    // region ---------- Data Loading ----------
+    suspend fun refreshFilters(list: List<*>) {
+        // Runs on every refresh, so the selection shown is re-read rather than kept from an
+        // earlier load.
+        val result = selectedDietaryFiltersUseCase.execute(Unit)
+        if (result is ResultSuccess) {
+            // The selection is stored only together with the filter list passed in; on failure the
+            // previous filters stay in place.
+            _uiState.update(DietaryStateUpdate(24, list, result.value))
+        }
+        // Cancellation-type errors are not shown to the user
+        if (result is ResultFailure && result.error !is ErrorCause) {
+            // A failure with any other cause puts the error flag in state; success and failure are
+            // exclusive, so at most one of the two updates runs.
+            _uiState.update(DietaryMappers.SHOW_ERROR)
+        }
+    }
+    // endregion
+
+    override fun onResume(owner: LifecycleHost) {
+        // Record an analytics event for the current screen
+        analyticsManager.track(
+            AnalyticsEvent(
+                navigationAnalytics.currentScreen()
+            )
+        )
+    }
+
+}

@@ -1,0 +1,65 @@
+package com.bellavia.ordering.ui.fragment.emailmarketing
+
+import android.os.Bundle
+import android.view.View
+import com.bellavia.ChipotleSuspendLambda2
+import com.bellavia.CoroutineLauncher2
+import com.bellavia.DialogViewModel
+import com.bellavia.EmailMarketingBinding
+import com.bellavia.FragmentLambda
+import com.bellavia.LifecycleScopes
+import com.bellavia.LifecycleState
+import com.bellavia.SessionWorker
+import com.bellavia.SuspendCaseLambda2
+import com.bellavia.SwitchingInvoker
+import com.bellavia.ViewModelScopes
+import com.bellavia.ordering.R
+import com.bellavia.ordering.ui.base.BaseViewBindingFragment
+import com.fullstory.FS
+import kotlin.LazyThreadSafetyMode
+
+class EmailMarketingFragment : BaseViewBindingFragment<SessionWorker, EmailMarketingBinding>() {
+
+    /**
+     * The view model is created on first access without locking and must only be read on the main
+     * thread.
+     */
+    private val viewModelLazy = lazy(
+        LazyThreadSafetyMode.NONE,
+        SwitchingInvoker(
+            4,
+            this,
+            FragmentLambda(this, 4)
+        )
+    )
+
+    override val layoutId: Int
+        get() = R.layout.fragment_email_marketing
+    override fun getViewModel(): DialogViewModel = viewModelLazy.value as SessionWorker
+
+    /**
+     * Always returns true, so back is never handled by the default navigation; the view model's
+     * coroutine decides what happens.
+     */
+    override fun shouldHandleBack(force: Boolean): Boolean {
+        val value = viewModelLazy.value as SessionWorker
+        // Back handling is delegated to a coroutine in the view model's scope.
+        CoroutineLauncher2.launch(
+            ViewModelScopes.viewModelScope(value), null, null,
+            ChipotleSuspendLambda2(value, null, 4), 3
+        )
+        return true
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val stateFlow = (viewModelLazy.value as SessionWorker).stateFlow
+        val state = LifecycleState.RESUMED
+        // State is collected only while resumed; collection restarts on each resume.
+        CoroutineLauncher2.launch(
+            LifecycleScopes.lifecycleScope(this), null, null,
+            SuspendCaseLambda2(this, state, stateFlow, null, this, 14), 3
+        )
+        FS.unmask(binding.root)
+    }
+}

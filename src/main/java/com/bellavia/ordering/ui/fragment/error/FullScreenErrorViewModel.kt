@@ -1,0 +1,92 @@
+package com.bellavia.ordering.ui.fragment.error
+
+import com.bellavia.CoroutineLauncher
+import com.bellavia.AnalyticsManager
+import com.bellavia.ErrorStateListener
+import com.bellavia.ErrorStateSelectors
+import com.bellavia.FlowUtils
+import com.bellavia.FullScreenErrorState
+import com.bellavia.GetOnlineOrderingStatusUseCase
+import com.bellavia.GetRewardsFlowUseCase
+import com.bellavia.LoadOnlineOrderingStatus
+import com.bellavia.LoadScanFabAvailability
+import com.bellavia.LogoutUseCase
+import com.bellavia.ReloadOnlineOrderingStatus
+import com.bellavia.ScanFabAvailabilityFlowUseCase
+import com.bellavia.StateHolder
+import com.bellavia.UpgradeActions
+import com.bellavia.UpgradeDestinations
+import com.bellavia.UpgradeEvents
+import com.bellavia.ViewModelScopes
+import com.bellavia.aj6
+import com.bellavia.ordering.enums.ErrorType
+import com.bellavia.ordering.ui.base.BaseViewModel
+
+/**
+ * Screen state starts empty with every flag false and is filled in by the listener and the two
+ * loads started in init.
+ */
+class FullScreenErrorViewModel(
+    val errorType: ErrorType,
+    private val onlineOrderingStatusUseCase: GetOnlineOrderingStatusUseCase,
+    private val scanFabAvailabilityFlowUseCase: ScanFabAvailabilityFlowUseCase,
+    private val getRewardsFlowUseCase: GetRewardsFlowUseCase,
+    private val analyticsManager: AnalyticsManager,
+    private val logoutUseCase: LogoutUseCase
+) : BaseViewModel(), UpgradeActions {
+
+    private var resumed = false
+
+    val stateHolder = StateHolder(FullScreenErrorState(null, null, null, null, false, false, false, null, false))
+
+    val title = FlowUtils.toDerivedState(FlowUtils.select(stateHolder, ErrorStateSelectors.title))
+
+    val subtitle = FlowUtils.toDerivedState(FlowUtils.select(stateHolder, ErrorStateSelectors.subtitle))
+
+    val primaryButtonText = FlowUtils.toDerivedState(FlowUtils.select(stateHolder, ErrorStateSelectors.primaryButtonText))
+
+    val showIcon = FlowUtils.toDerivedState(FlowUtils.select(stateHolder, ErrorStateSelectors.showIcon))
+
+    val iconResource = FlowUtils.toDerivedState(FlowUtils.select(stateHolder, ErrorStateSelectors.iconResource))
+
+    val showPrimaryButton = FlowUtils.toDerivedState(FlowUtils.select(stateHolder, ErrorStateSelectors.showPrimaryButton))
+
+    val showLogo = FlowUtils.toDerivedState(FlowUtils.select(stateHolder, ErrorStateSelectors.showLogo))
+
+    val showSecondaryButton = FlowUtils.toDerivedState(FlowUtils.select(stateHolder, ErrorStateSelectors.showSecondaryButton))
+
+    val showProgress = FlowUtils.toDerivedState(FlowUtils.select(stateHolder, ErrorStateSelectors.showProgress))
+
+    init {
+        // The listener is attached before the loads are launched, so it is registered before
+        // either load is started.
+        stateHolder.observe(ErrorStateListener(this, 0))
+
+        CoroutineLauncher.launch(ViewModelScopes.scopeFor(this), LoadOnlineOrderingStatus(this, null))
+
+        CoroutineLauncher.launch(ViewModelScopes.scopeFor(this), LoadScanFabAvailability(this, null))
+    }
+
+    /**
+     * The first call only sets the flag. Later calls reload the ordering status, so the initial
+     * load from init is not repeated on the first resume.
+     */
+    override fun b0(owner: aj6) {
+        // Only the online-ordering-unavailable error reloads on resume. Other error types never
+        // touch the flag.
+        if (errorType == ErrorType.ONLINE_ORDERING_UNAVAILABLE) {
+            if (resumed) {
+                CoroutineLauncher.launch(ViewModelScopes.scopeFor(this), ReloadOnlineOrderingStatus(this, null))
+            }
+            resumed = true
+        }
+    }
+
+    /**
+     * The click is tracked before navigating, so the event is recorded even if navigation fails.
+     */
+    override fun onUpgradeClick() {
+        analyticsManager.track(UpgradeEvents.UPGRADE_CLICK)
+        getNavController().n(UpgradeDestinations.createProfileNavToUpgrade())
+    }
+}

@@ -1,0 +1,86 @@
+package com.bellavia.ordering.ui.fragment.extras.celebration
+
+import android.os.Bundle
+import android.view.View
+import androidx.navigation.fragment.navArgs
+import com.bellavia.AchievementCelebrationDialogFragmentArgs
+import com.bellavia.AchievementCelebrationPagerAdapter
+import com.bellavia.AchievementsViewModel
+import com.bellavia.CelebrationPagerListener
+import com.bellavia.PagerLayoutBinding
+import com.bellavia.ordering.R
+import com.bellavia.ordering.ui.base.BaseViewDataBindingDialogFragment
+import com.bellavia.setupPager
+import com.fullstory.FS
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.parametersOf
+
+/**
+ * Pager dialog showing one page per achievement, dismissable by the user.
+ */
+class AchievementCelebrationDialogFragment : BaseViewDataBindingDialogFragment<AchievementsViewModel, PagerLayoutBinding>() {
+
+    /**
+     * The delegate is lazy, so reading args, declared below, happens only on first access and is
+     * safe.
+     */
+    private val presenter: AchievementsViewModel by viewModel {
+        parametersOf(args)
+    }
+
+    private val args by navArgs<AchievementCelebrationDialogFragmentArgs>()
+
+    private val adapter by lazy {
+        AchievementCelebrationPagerAdapter(this)
+    }
+
+    override fun getLayoutId() = R.layout.fragment_achievement_celebration_dialog
+
+    override val isDismissable: Boolean
+        get() = true
+
+    /**
+     * Null leaves the dialog's size to the base class.
+     */
+    override fun getInitialSize(): Pair<Int, Int>? {
+        return null
+    }
+
+    override fun getViewModel() = presenter
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // A transparent window background lets the layout draw its own shape without the default
+        // dialog frame.
+        dialog?.window?.setBackgroundDrawableResource(R.drawable.md_transparent)
+
+        with(binding) {
+            this.pager.setupPager(adapter = adapter)
+            // The listener is attached after the adapter so page changes report against the
+            // populated pager.
+            this.pager.a(CelebrationPagerListener(this@AchievementCelebrationDialogFragment, 0))
+            this.indicator.b(this.pager)
+        }
+        FS.unmask(binding.root)
+
+        getViewModel().achievements.observe(viewLifecycleOwner) {
+            adapter.items = it
+        }
+
+        // A second observer of the same data toggles the empty state; an empty list shows it.
+        getViewModel().achievements.observe(viewLifecycleOwner) {
+            binding.isEmpty = it.isEmpty()
+        }
+
+        // The view model drives the current page; setting it also moves the indicator.
+        getViewModel().currentPosition.observe(viewLifecycleOwner) {
+            binding.pager.currentItem = it
+        }
+
+        // Any dismiss event closes the dialog, whatever its value.
+        getViewModel().dismissEvent.observe(viewLifecycleOwner) {
+            dismiss()
+        }
+    }
+
+}

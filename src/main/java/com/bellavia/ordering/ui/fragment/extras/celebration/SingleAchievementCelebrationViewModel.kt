@@ -1,0 +1,39 @@
+package com.bellavia.ordering.ui.fragment.extras.celebration
+
+import com.bellavia.AchievementCelebrationSelectors
+import com.bellavia.FlowUtils
+import com.bellavia.SingleAchievementCelebrationState
+import com.bellavia.StateHolder
+import com.bellavia.data.network.model.rewardsexchange.Achievement
+import com.bellavia.ordering.ui.base.BaseViewModel
+
+/**
+ * State is built once from constructor arguments and never updated here, so every derived value
+ * stays constant for the screen's life.
+ */
+class SingleAchievementCelebrationViewModel(
+    initialAchievement: Achievement,
+    showConfetti: Boolean,
+) : BaseViewModel() {
+
+    private val stateHolder = StateHolder(
+        SingleAchievementCelebrationState(
+            achievement = initialAchievement,
+            showConfetti = showConfetti,
+        )
+    )
+
+    val derivedTitle = FlowUtils.toDerivedState(FlowUtils.select(stateHolder, AchievementCelebrationSelectors.achievementTitle))
+
+    val derivedDescription = FlowUtils.toDerivedState(FlowUtils.select(stateHolder, AchievementCelebrationSelectors.achievementDescription))
+
+    val derivedImageUrl = FlowUtils.toDerivedState(FlowUtils.select(stateHolder, AchievementCelebrationSelectors.achievementImageUrl))
+
+    /**
+     * The confetti flag is derived but not kept in a field, so callers cannot read it from this
+     * class.
+     */
+    init {
+        FlowUtils.toDerivedState(FlowUtils.select(stateHolder, AchievementCelebrationSelectors.achievementShowConfetti))
+    }
+}

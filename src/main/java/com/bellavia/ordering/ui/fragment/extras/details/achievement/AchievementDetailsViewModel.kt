@@ -1,0 +1,27 @@
+package com.bellavia.ordering.ui.fragment.extras.details.achievement
+
+import com.bellavia.AchievementDetailsSelectors
+import com.bellavia.AchievementDetailsState
+import com.bellavia.FlowUtils
+import com.bellavia.StateHolder
+import com.bellavia.data.network.model.rewardsexchange.Achievement
+import com.bellavia.ordering.ui.base.BaseViewModel
+
+/**
+ * This holds a single achievement. Its title and description are derived from the state and do not
+ * change afterwards.
+ */
+class AchievementDetailsViewModel(
+    achievement: Achievement,
+) : BaseViewModel() {
+
+    private val stateHolder = StateHolder(
+        AchievementDetailsState(
+            achievement = achievement,
+        )
+    )
+
+    val derivedTitle = FlowUtils.toDerivedState(FlowUtils.select(stateHolder, AchievementDetailsSelectors.title))
+
+    val derivedDescription = FlowUtils.toDerivedState(FlowUtils.select(stateHolder, AchievementDetailsSelectors.description))
+}

@@ -1,0 +1,54 @@
+package com.bellavia.ordering.ui.fragment.extras.details.extra
+
+import com.bellavia.AppContext
+import com.bellavia.AppContextFlowUseCase
+import com.bellavia.CoroutineLauncher
+import com.bellavia.EventChannel
+import com.bellavia.ExtraDetailsSelectors
+import com.bellavia.ExtraDetailsState
+import com.bellavia.FlowUtils
+import com.bellavia.ObserveAppContextFlow
+import com.bellavia.StateHolder
+import com.bellavia.ViewModelScopes
+import com.bellavia.data.network.model.rewardsexchange.RewardsExtra
+import com.bellavia.ordering.ui.base.BaseViewModel
+
+/**
+ * The app context passed in is only the starting value. The observer launched in init keeps the
+ * state's context in step with the use case's flow.
+ */
+class ExtraDetailsViewModel(
+    extra: RewardsExtra,
+    appContext: AppContext,
+    private val appContextFlowUseCase: AppContextFlowUseCase,
+) : BaseViewModel() {
+
+    val stateHolder = StateHolder(
+        initialState = ExtraDetailsState(
+            extra = extra,
+            appContext = appContext,
+        )
+    )
+
+    val title = FlowUtils.toDerivedState(FlowUtils.select(stateHolder, ExtraDetailsSelectors.title))
+
+    val description = FlowUtils.toDerivedState(FlowUtils.select(stateHolder, ExtraDetailsSelectors.description))
+
+    val imageUrl = FlowUtils.toDerivedState(FlowUtils.select(stateHolder, ExtraDetailsSelectors.imageUrl))
+
+    val priceText = FlowUtils.toDerivedState(FlowUtils.select(stateHolder, ExtraDetailsSelectors.priceText))
+
+    /**
+     * The add-to-cart event carries a String payload. The error event allows null, so its
+     * collectors must handle a missing message.
+     */
+    val addToCartEvent = EventChannel<String>()
+
+    val errorEvent = EventChannel<String?>()
+
+    init {
+        // This is launched in the view model scope, so the observation stops when the view model
+        // is cleared.
+        CoroutineLauncher.launch(ViewModelScopes.scopeFor(this), ObserveAppContextFlow(this, null))
+    }
+}

@@ -1,0 +1,61 @@
+package com.bellavia.ordering.ui.fragment.extras.readytoactivate
+
+import android.app.Dialog
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatDialogFragment
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.platform.ComposeView
+import com.bellavia.ordering.R
+import com.bellavia.BottomSheetDialog
+import com.bellavia.CompositionStrategies
+import com.bellavia.FragmentHolder
+import com.bellavia.ReadyToActivateNavHost
+import com.bellavia.ViewModelLazyInitializer
+import com.bellavia.readyToActivateArgsFromBundle
+import com.bellavia.rememberNavController
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import kotlin.LazyThreadSafetyMode
+
+class ReadyToActivateBottomSheetFragment : AppCompatDialogFragment() {
+    /**
+     * LazyThreadSafetyMode.NONE skips locking, so this must be first read on the main thread, as
+     * fragment code normally is.
+     */
+    private val viewModelLazy = lazy(LazyThreadSafetyMode.NONE, ViewModelLazyInitializer(this, FragmentHolder(this)))
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        // The dialog@ label lets the nested setContent lambda pass the dialog itself rather than
+        // the ComposeView.
+        return BottomSheetDialog(requireContext(), R.style.BottomSheetDialogTheme).apply dialog@{
+            setContentView(
+                ComposeView(requireContext()).apply {
+                    setViewCompositionStrategy(CompositionStrategies.composeViewStrategy)
+                    setContent {
+                        SheetContent(this@dialog)
+                    }
+                }
+            )
+        }
+    }
+
+    @Composable
+    fun SheetContent(bottomSheet: BottomSheetDialog) {
+        // Runs on every recomposition, forcing the sheet back to fully expanded; skipCollapsed
+        // makes a downward drag dismiss instead of stopping half open.
+        bottomSheet.behavior.apply {
+            state = BottomSheetBehavior.STATE_EXPANDED
+            skipCollapsed = true
+        }
+
+        val navController = rememberNavController()
+
+        // requireArguments throws if the fragment was shown without an arguments bundle.
+        val destination = readyToActivateArgsFromBundle(requireArguments()).destination
+
+        ReadyToActivateNavHost(
+            navController = navController,
+            destination = destination,
+            onDismiss = { dismiss() }
+        )
+    }
+}

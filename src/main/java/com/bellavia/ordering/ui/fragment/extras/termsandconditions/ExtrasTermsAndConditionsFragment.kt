@@ -1,0 +1,41 @@
+package com.bellavia.ordering.ui.fragment.extras.termsandconditions
+
+import android.os.Bundle
+import android.view.View
+import androidx.navigation.fragment.navArgs
+import com.bellavia.ordering.R
+import com.bellavia.ordering.ui.base.BaseViewBindingFragment
+import com.bellavia.ExtrasTermsAndConditionsFragmentArgs
+import com.bellavia.BaseViewModel
+import com.bellavia.TermsAndConditionsPresenter
+import com.bellavia.FragmentExtrasTermsAndConditionsBinding
+import com.bellavia.attachViewsToInsets
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.parametersOf
+
+class ExtrasTermsAndConditionsFragment : BaseViewBindingFragment<TermsAndConditionsPresenter, FragmentExtrasTermsAndConditionsBinding>() {
+    override fun getLayoutId() = R.layout.fragment_extras_terms_and_conditions
+
+    override fun getViewModel(): BaseViewModel = presenter
+
+    /**
+     * The lambda runs only when the presenter is first created, so navArguments is read then and
+     * must already hold arguments.
+     */
+    private val presenter: TermsAndConditionsPresenter by viewModel { parametersOf(navArguments) }
+
+    /**
+     * navArgs throws on first access if the fragment has no arguments.
+     */
+    private val navArguments by navArgs<ExtrasTermsAndConditionsFragmentArgs>()
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+    }
+
+    override fun setupWindow() {
+        super.setupWindow()
+        // Applies window insets with the default handling and no extra per-inset work.
+        requireView().attachViewsToInsets { }
+    }
+}

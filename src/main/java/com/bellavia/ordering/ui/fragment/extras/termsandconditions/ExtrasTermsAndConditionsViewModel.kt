@@ -1,0 +1,27 @@
+package com.bellavia.ordering.ui.fragment.extras.termsandconditions
+
+import com.bellavia.StateHolder
+import com.bellavia.TermsState
+import com.bellavia.derive
+import com.bellavia.eagerly
+import com.bellavia.ordering.ui.base.BaseViewModel
+
+class ExtrasTermsAndConditionsViewModel(
+initialTitle: String,
+initialTermsAndCondition: String
+) : BaseViewModel() {
+
+/**
+ * Nothing in this class writes to the state, so title and terms keep the values passed at
+ * construction.
+ */
+private val _state = StateHolder(
+TermsState(initialTitle, initialTermsAndCondition)
+)
+
+/**
+ * Both values are read from the same state, so they always come from one TermsState.
+ */
+val title = _state.derive { it.title }.eagerly()
+val termsAndConditions = _state.derive { it.termsAndConditions }.eagerly()
+}

@@ -1,0 +1,360 @@
+package com.bellavia.ordering.ui.fragment.fac
+
+import android.location.Location
+import android.os.Bundle
+import android.view.View
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.navigation.fragment.navArgs
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.bellavia.ActivityScopedViewModel
+import com.bellavia.AddressViewModel
+import com.bellavia.BaseSearchBinding
+import com.bellavia.BottomSheetStateCallback
+import com.bellavia.CameraAnimationCallback
+import com.bellavia.DisplayCardType
+import com.bellavia.FindRestaurantFragmentArgs
+import com.bellavia.FindRestaurantLambda
+import com.bellavia.FindRestaurantObserverLambda
+import com.bellavia.FindRestaurantViewLambda
+import com.bellavia.FocusChangeLambda
+import com.bellavia.FragmentCallbackLambda
+import com.bellavia.FunctionObserver
+import com.bellavia.ItemAdapter
+import com.bellavia.KetchListenerImpl
+import com.bellavia.LocationTracker
+import com.bellavia.MapMarkerType
+import com.bellavia.MapReadyCallback
+import com.bellavia.MarkerIconFactory
+import com.bellavia.MarkerTagMetaData
+import com.bellavia.RestaurantItem
+import com.bellavia.animateAlpha
+import com.bellavia.applyRecyclerViewDefaults
+import com.bellavia.applyTouchHandling
+import com.bellavia.applyWindowInsets
+import com.bellavia.hide
+import com.bellavia.ordering.R
+import com.bellavia.ordering.ui.base.BaseViewBindingFragment
+import com.bellavia.setOnDebouncedClickListener
+import com.bellavia.setupRecyclerView
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.SupportMapFragment
+import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.LatLngBounds
+import com.google.android.gms.maps.model.Marker
+import com.google.android.gms.maps.model.MarkerOptions
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import kotlin.math.abs
+import kotlin.math.max
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+class FindRestaurantFragment :
+    BaseViewBindingFragment<AddressViewModel, BaseSearchBinding>() {
+
+    private val sharedStateViewModel: ActivityScopedViewModel by activityViewModel()
+    private val navArgs: FindRestaurantFragmentArgs by navArgs()
+    private val addressViewModel: AddressViewModel by viewModel()
+
+    var selectedLocation: LatLng? = null
+    var googleMap: GoogleMap? = null
+    var locationTracker: LocationTracker? = null
+
+    lateinit var tabsDrawerBehavior: BottomSheetBehavior<ConstraintLayout>
+    lateinit var searchDrawerSheetBehavior: BottomSheetBehavior<ConstraintLayout>
+    var collapsedSegmentMargin: Int = 0
+    var expandedSegmentMargin: Int = 0
+
+    val markersByType = mutableMapOf<MapMarkerType, List<Marker>>()
+
+    val searchResultsAdapter: ItemAdapter by lazy(FindRestaurantLambda(this, 2))
+
+    val fragmentCallback = FragmentCallbackLambda(this, 14)
+
+    var isCameraAnimatingToLocation: Boolean = false
+
+    var hasPendingMapUpdate = false
+
+    companion object {
+        const val DEFAULT_FLAG = 0
+    }
+
+    override fun onForwardResultFromNestedNavigation(result: Bundle) {
+        addressViewModel.handleNestedNavigationResult(result)
+    }
+
+    override fun getViewModel(): AddressViewModel = addressViewModel
+
+    override fun getLayoutId(): Int = R.layout.fragment_find_restaurant
+
+    override fun getFragmentArguments(): Bundle = navArgs.toBundle()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Only the collapsed margin is read here; expandedSegmentMargin keeps its default of 0 in
+        // this class.
+        collapsedSegmentMargin = resources.getDimension(R.dimen.restaurant_search_segment_margin_collapsed).toInt()
+    }
+
+    /**
+     * The location tracker is stopped with the view, and the shared address coordinates are reset
+     * to empty strings so a later screen does not reuse them.
+     */
+    override fun onDestroyView() {
+        super.onDestroyView()
+        locationTracker?.terminate()
+        locationTracker = null
+        sharedStateViewModel.address.let {
+            it.value.lat = ""
+            it.value.lon = ""
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val rvSearchList = binding!!.rvSearchList
+        rvSearchList.setupRecyclerView(LinearLayoutManager(rvSearchList.context), 2, false, false)
+        rvSearchList.applyRecyclerViewDefaults()
+        rvSearchList.itemAnimator = null
+        rvSearchList.adapter = searchResultsAdapter
+        binding!!.etSearch.onFocusChangeListener = FocusChangeLambda(this, 2)
+        binding!!.btnSearch.setOnDebouncedClickListener(FindRestaurantLambda(this, 4))
+        binding!!.viewTabsBottomSheet.applyTouchHandling()
+        binding!!.viewSearchBottomSheet.applyTouchHandling()
+
+        binding!!.fabLocation.y
+        val fulfillmentType = navArgs.fulfilmentMode
+        addressViewModel.setFulfilmentType(fulfillmentType)
+        addressViewModel.setFromAction(navArgs.fromAction)
+        binding!!.restaurantDetailCard.setRestaurantDetailCardListener(addressViewModel)
+        binding!!.deliveryCard.setDeliveryCardListener(addressViewModel)
+        binding!!.deliveryAddressDetailCard.setDeliveryAddressDetailCardListener(addressViewModel)
+
+        locationTracker = LocationTracker(
+            requireContext(),
+            viewLifecycleOwner.lifecycle,
+            KetchListenerImpl(this, 14)
+        )
+
+        addressViewModel.deliveryAddress.observe(
+            viewLifecycleOwner,
+            FunctionObserver(FindRestaurantObserverLambda(this, 12), 1)
+        )
+        addressViewModel.scrollToDismiss.observe(
+            viewLifecycleOwner,
+            FunctionObserver(FindRestaurantObserverLambda(this, 13), 1)
+        )
+        addressViewModel.progressDismiss.observe(
+            viewLifecycleOwner,
+            FunctionObserver(FindRestaurantObserverLambda(this, 14), 1)
+        )
+
+        tabsDrawerBehavior = BottomSheetBehavior.from(binding!!.viewTabsBottomSheet)
+        // A restaurant or delivery selection is already present, so the tabs drawer starts hidden
+        if (addressViewModel.electionState.value.restaurant != null ||
+            addressViewModel.electionState.value.deliveryDetails.address != null ||
+            addressViewModel.electionState.value.potentialRestaurant != null
+        ) {
+            tabsDrawerBehavior.hide()
+        }
+        tabsDrawerBehavior.addBottomSheetCallback(
+            BottomSheetStateCallback(FindRestaurantViewLambda(this, 0), 1)
+        )
+
+        searchDrawerSheetBehavior = BottomSheetBehavior.from(binding!!.viewSearchBottomSheet)
+        // The search drawer always starts hidden; it is shown only from the search interactions.
+        searchDrawerSheetBehavior.hide()
+        searchDrawerSheetBehavior.addBottomSheetCallback(
+            BottomSheetStateCallback(FindRestaurantViewLambda(this, 1), 1)
+        )
+
+        val onUserInteractionDetected = FindRestaurantLambda(this, 3)
+        val mapFragment =
+            childFragmentManager.findFragmentById(R.id.map) as SupportMapFragment
+        // The map arrives asynchronously, so googleMap stays null until the callback runs and
+        // every map call here tolerates that.
+        mapFragment.getMapAsync(MapReadyCallback(this, onUserInteractionDetected))
+    }
+
+    override fun setupWindow() {
+        super.setupWindow()
+        requireView().applyWindowInsets(FindRestaurantViewLambda(this, 2))
+    }
+
+    fun clearMarkers(markerType: MapMarkerType) {
+        // The stored list is copied before each marker is removed from the map, and an empty list
+        // is stored back, so the map entry for this type exists even if it was absent.
+        val markers = markersByType[markerType]?.toMutableList() ?: mutableListOf()
+        markers.map { it.remove() }
+        markers.clear()
+        markersByType[markerType] = markers
+    }
+
+    fun clearSearchQuery() {
+        binding!!.etSearch.text?.clear()
+    }
+
+    fun addMarker(markerType: MapMarkerType, marker: Marker) {
+        // A new list replaces the stored one, so a list already handed out never changes under its
+        // holder.
+        val markers = markersByType[markerType]?.toMutableList() ?: mutableListOf()
+        markers.add(marker)
+        markersByType[markerType] = markers
+        MarkerIconFactory.applyMarkerStyle(marker, requireContext(), false)
+    }
+
+    fun createRestaurantMarker(item: RestaurantItem): Marker? {
+        // Restaurants without a first address or without both coordinates, or any call made before
+        // the map is ready, yield no marker.
+        val address = item.restaurant.addresses.firstOrNull() ?: return null
+        val lng = address.longitude
+        val lat = address.latitude
+        if (lng == null || lat == null) {
+            return null
+        }
+        val gMap = googleMap ?: return null
+        val marker = gMap.addMarker(
+            MarkerOptions().position(
+                LatLng(lat, lng)
+            )
+        )
+        // The tag carries the restaurant item so a marker tap can be mapped back to its data.
+        marker?.tag = MarkerTagMetaData(
+            markerType = MapMarkerType.RESTAURANT_MARKER,
+            data = item,
+            applyStyling = false
+        )
+        // The marker is recorded and styled only when the map actually created it.
+        return marker?.also {
+            addMarker(MapMarkerType.RESTAURANT_MARKER, marker)
+        }
+    }
+
+    fun fitMapToMarkers() {
+        val markers = ArrayList<Pair<Marker, Float>>()
+
+        markersByType[MapMarkerType.RESTAURANT_MARKER]?.forEach { marker ->
+            val location = FloatArray(1)
+            // Distances are measured from the selected location when one exists, otherwise from
+            // the current camera target; if both are null the non-null assertion throws.
+            val referencePoint = selectedLocation ?: googleMap?.cameraPosition?.target
+            Location.distanceBetween(
+                referencePoint!!.latitude,
+                referencePoint.longitude,
+                marker.position.latitude,
+                marker.position.longitude,
+                location
+            )
+            // Markers sitting exactly on the reference point (distance 0) are left out, so a
+            // marker at the selected location itself never drives the zoom.
+            if (location[0].compareTo(0.0f) != 0) {
+                markers.add(Pair(marker, location[0]))
+            }
+        }
+        // Sorting by distance in metres, ascending, is what makes take(3) pick the closest
+        // markers.
+        markers.sortBy { it.second }
+
+        val boundBuilder = LatLngBounds.Builder()
+        // Only the three nearest markers shape the view, so distant results never zoom the map far
+        // out.
+        markers.take(3).forEach {
+            boundBuilder.include(it.first.position)
+        }
+
+        // With no marker at a nonzero distance the camera is left untouched; build() on an empty
+        // bounds builder would throw, so this return must stay before it.
+        if (markers.isEmpty()) return
+
+        val cameraPosition = googleMap?.cameraPosition ?: return
+        val target = cameraPosition.target ?: return
+        val location = selectedLocation ?: target
+
+        val bounds = boundBuilder.build()
+
+        // Mirror the widest offset of the nearest markers around the location so it stays centred
+        val maxLat = max(
+            abs(bounds.southwest.latitude - location.latitude),
+            abs(bounds.northeast.latitude - location.latitude)
+        )
+        val maxLng = max(
+            abs(bounds.southwest.longitude - location.longitude),
+            abs(bounds.northeast.longitude - location.longitude)
+        )
+
+        // The box is symmetric around the location. For a location at latitude 10 with the nearest
+        // markers between 9.8 and 10.5, maxLat is 0.5 and the box spans 9.5 to 10.5.
+        val builder = LatLngBounds.Builder()
+        builder.include(LatLng(location.latitude + maxLat, location.longitude + maxLng))
+        builder.include(LatLng(location.latitude - maxLat, location.longitude - maxLng))
+
+        googleMap?.animateCamera(
+            CameraUpdateFactory.newLatLngBounds(
+                builder.build(),
+                resources.getDimensionPixelOffset(R.dimen.spacing_xxxxx_large)
+            )
+        )
+    }
+
+    fun moveCameraTo(location: LatLng) {
+        // The flag is set before the animation starts so the map callbacks can tell this camera
+        // move apart from one made by the user.
+        isCameraAnimatingToLocation = true
+        selectedLocation = location
+        googleMap?.animateCamera(
+            CameraUpdateFactory.newLatLngZoom(location, 13f),
+            CameraAnimationCallback(this)
+        )
+    }
+
+    fun setTabPosition(index: Int) {
+        binding!!.tabLayout.selectTab(index)
+    }
+
+    /**
+     * Any state other than hidden, including collapsed, counts as open.
+     */
+    fun isSearchDrawerOpen() = searchDrawerSheetBehavior.state != BottomSheetBehavior.STATE_HIDDEN
+
+    override fun shouldHandleBack(excluding: Boolean): Boolean {
+
+        // Any pending geocode request and any potential delivery selection are discarded on every
+        // back press, even when the press is not consumed.
+        addressViewModel.cancelGeocodeCall()
+
+        addressViewModel.electionState.value = addressViewModel.electionState.value.withoutPotentialDelivery()
+
+        // With neither drawer expanded, back first closes a displayed card; with no card shown it
+        // is left to the caller.
+        if (tabsDrawerBehavior.state != BottomSheetBehavior.STATE_EXPANDED &&
+            searchDrawerSheetBehavior.state != BottomSheetBehavior.STATE_EXPANDED
+        ) {
+            return if (addressViewModel.displayCardType.value != DisplayCardType.NONE) {
+                addressViewModel.navigateBack()
+                true
+            } else {
+                false
+            }
+        }
+
+        // Hiding is switched off before collapsing so the tabs drawer stays visible and cannot be
+        // swiped away after back.
+        if (tabsDrawerBehavior.state != BottomSheetBehavior.STATE_COLLAPSED) {
+            tabsDrawerBehavior.setHideable(false)
+            tabsDrawerBehavior.state = BottomSheetBehavior.STATE_COLLAPSED
+        }
+        searchDrawerSheetBehavior.hide()
+        return true
+    }
+
+    fun setFabVisible(isVisible: Boolean) {
+        // The FAB alpha goes to 0 when isVisible is true and to 0.8 when it is false; the map
+        // bottom padding follows the same inverted choice.
+        binding!!.fabLocation.animateAlpha(
+            if (isVisible) 0f else 0.80f,
+            resources.getInteger(android.R.integer.config_shortAnimTime)
+        )
+        val bottomPadding = if (isVisible) 0 else resources.getDimension(R.dimen.restaurant_search_google_maps_padding).toInt()
+        googleMap?.setPadding(0, 0, 0, bottomPadding)
+    }
+}

@@ -1,0 +1,73 @@
+package com.bellavia.ordering.ui.fragment.fac.pickup.options
+
+import android.os.Bundle
+import android.view.View
+import androidx.navigation.fragment.navArgs
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.bellavia.BaseViewModel
+import com.bellavia.DialogContentObserver
+import com.bellavia.ItemAdapter
+import com.bellavia.PickUpOptionsInfoBinding
+import com.bellavia.PickUpOptionsInfoDialogFragmentArgs
+import com.bellavia.PickUpOptionsViewModel
+import com.bellavia.configure
+import com.bellavia.disableChangeAnimations
+import com.bellavia.ordering.R
+import com.bellavia.ordering.ui.base.BaseViewDataBindingDialogFragment
+
+class PickUpOptionsInfoDialogFragment : BaseViewDataBindingDialogFragment<PickUpOptionsViewModel, PickUpOptionsInfoBinding>() {
+
+    private val args: PickUpOptionsInfoDialogFragmentArgs by navArgs()
+
+    /**
+     * Scoped to the parent fragment and built from the nav args, so the dialog shares option state
+     * with the screen that opened it.
+     */
+    private val pickUpOptionsViewModel: PickUpOptionsViewModel by hostViewModel(
+            ownerProducer = { requireParentFragment() },
+            parameters = { args }
+    )
+
+    var adapter: ItemAdapter? = null
+
+    override fun getLayoutId(): Int = R.layout.fragment_pick_up_options_info_dialog
+
+    override val viewModel: BaseViewModel
+        get() = pickUpOptionsViewModel
+
+    /**
+     * The adapter is created per view and cleared here so it does not hold the destroyed
+     * RecyclerView past the view lifecycle.
+     */
+    override fun onDestroyView() {
+        super.onDestroyView()
+        adapter = null
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        adapter = ItemAdapter(null, 3)
+        binding.rvOptions.apply {
+            configure(LinearLayoutManager(context), View.OVER_SCROLL_NEVER, false, false)
+            disableChangeAnimations()
+            itemAnimator = null
+            // Qualified because inside apply a bare adapter would mean the RecyclerView's own
+            // property.
+            adapter = this@PickUpOptionsInfoDialogFragment.adapter
+        }
+        pickUpOptionsViewModel.selectedOptions.observe(viewLifecycleOwner, DialogContentObserver { options ->
+            adapter?.submitList(options)
+        })
+        // Any options event closes the dialog; state loss is allowed so dismissing after
+        // onSaveInstanceState does not throw.
+        pickUpOptionsViewModel.optionsEvents.observe(viewLifecycleOwner, DialogContentObserver {
+            dismissAllowingStateLoss()
+        })
+    }
+
+    override val isDismissable: Boolean = true
+
+    override val initialSize: Pair<Int, Any>?
+        get() = null
+
+}

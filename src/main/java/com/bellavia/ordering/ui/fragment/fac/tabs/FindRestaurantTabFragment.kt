@@ -1,0 +1,86 @@
+package com.bellavia.ordering.ui.fragment.fac.tabs
+
+import android.os.Bundle
+import android.view.View
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import com.bellavia.AddressViewModel
+import com.bellavia.BaseViewModel
+import com.bellavia.EmptyViewModel
+import com.bellavia.PageChangeDispatcher
+import com.bellavia.PagerFragmentAdapter
+import com.bellavia.SegmentPagerBinding
+import com.bellavia.doOnLayoutReady
+import com.bellavia.ordering.R
+import com.bellavia.ordering.ui.base.BaseViewBindingFragment
+
+class FindRestaurantTabFragment : BaseViewBindingFragment<EmptyViewModel, SegmentPagerBinding>() {
+
+    private val emptyViewModel: EmptyViewModel by viewModel()
+
+    val tabsViewModel: AddressViewModel by hostViewModel()
+
+    val pageChangeCallback: PageChangeDispatcher = PageChangeDispatcher(this)
+
+    lateinit var tabAdapter: PagerFragmentAdapter
+
+    override fun getLayoutId(): Int = R.layout.fragment_find_restaurant_tabs
+
+    override val viewModel: BaseViewModel
+        get() = emptyViewModel
+
+    var collapsedSearchMargin: Int = 0
+    var searchMargin: Int = 0
+    var spacingXLarge: Int = 0
+    var spacingStandard: Int = 0
+
+    /**
+     * Dimensions are read once per fragment and truncated to whole pixels.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        collapsedSearchMargin = resources.getDimension(R.dimen.restaurant_search_segment_margin_collapsed).toInt()
+        spacingXLarge = resources.getDimension(R.dimen.spacing_xxxxx_large).toInt()
+        spacingStandard = resources.getDimension(R.dimen.spacing_standard).toInt()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // The search margin adds the status bar height to the large spacing, e.g. 48 + 24 = 72 px;
+        // it stays 0 until insets arrive.
+        ViewCompat.setOnApplyWindowInsetsListener(view) { _, insets ->
+            searchMargin = spacingXLarge + insets.getInsets(WindowInsetsCompat.Type.statusBars()).top
+            // Insets are returned unconsumed so child views still receive them.
+            insets
+        }
+        // The header is placed only after layout, by which time the insets listener has set
+        // searchMargin.
+        binding.viewContainer.doOnLayoutReady {
+            updateHeader(1f, searchMargin, spacingStandard)
+        }
+    }
+
+    /**
+     * Each layout params object is reassigned after its margin changes so the view requests a new
+     * layout.
+     */
+    fun updateHeader(alpha: Float, segmentTopMargin: Int, pagerTopMargin: Int) {
+        binding.segmentedButton.alpha = alpha
+        val params = binding.segmentPager.layoutParams as ConstraintLayout.LayoutParams
+        params.topMargin = segmentTopMargin
+        binding.segmentPager.layoutParams = params
+        val params1 = binding.pager.layoutParams as ConstraintLayout.LayoutParams
+        params1.topMargin = pagerTopMargin
+        binding.pager.layoutParams = params1
+    }
+
+    companion object {
+
+        const val DEFAULT_INDEX: Int = 0
+
+    }
+
+    var isCollapsed: Boolean = false
+
+}

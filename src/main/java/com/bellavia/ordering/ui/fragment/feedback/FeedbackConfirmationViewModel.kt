@@ -1,0 +1,49 @@
+package com.bellavia.ordering.ui.fragment.feedback
+
+import com.bellavia.EventChannel
+import com.bellavia.FeedbackConfirmationState
+import com.bellavia.FeedbackStateFunctions
+import com.bellavia.FlowUtils
+import com.bellavia.PreferenceManager
+import com.bellavia.ReducerAction
+import com.bellavia.StateHolder
+import com.bellavia.ordering.enums.FeedbackRatingType
+import com.bellavia.ordering.ui.base.BaseViewModel
+
+/**
+ * Confirmation screen after feedback; texts are derived from the rating type and whether a close
+ * button shows.
+ */
+class FeedbackConfirmationViewModel(
+    feedbackRatingType: FeedbackRatingType,
+    showClose: Boolean,
+    private val preferenceManager: PreferenceManager,
+) : BaseViewModel() {
+
+    /**
+     * The two trailing flags start false and are set by the reducer in init.
+     */
+    private val confirmationState = StateHolder<FeedbackConfirmationState>(
+        FeedbackConfirmationState(feedbackRatingType, showClose, false, false)
+    )
+
+    /**
+     * Each text flow is mapped from the same state and deduplicated so the view only rebinds on
+     * real changes.
+     */
+    val titleText =
+        FlowUtils.distinctUntilChanged(FlowUtils.map(confirmationState, FeedbackStateFunctions.titleText))
+    val messageText =
+        FlowUtils.distinctUntilChanged(FlowUtils.map(confirmationState, FeedbackStateFunctions.messageText))
+    val primaryButtonText =
+        FlowUtils.distinctUntilChanged(FlowUtils.map(confirmationState, FeedbackStateFunctions.primaryButtonText))
+    val secondaryButtonText =
+        FlowUtils.distinctUntilChanged(FlowUtils.map(confirmationState, FeedbackStateFunctions.secondaryButtonText))
+    val closeEvents = EventChannel<Boolean>()
+
+    init {
+        // Runs once at construction, after the state holder exists, so the text flows see the
+        // adjusted state from their first collection.
+        confirmationState.update(ReducerAction(this, 11))
+    }
+}

@@ -1,0 +1,156 @@
+package com.bellavia.ordering.ui.fragment.feedback
+
+import com.bellavia.AppContext
+import com.bellavia.AppContextFlowUseCase
+import com.bellavia.CountryCatalog
+import com.bellavia.CoroutineLauncher
+import com.bellavia.DialogState
+import com.bellavia.EventChannel
+import com.bellavia.FeedbackEventListener
+import com.bellavia.FeedbackState
+import com.bellavia.FeedbackStateFunctions
+import com.bellavia.FlowUtils
+import com.bellavia.GetOrderByIdUseCase
+import com.bellavia.GetProfileUseCase
+import com.bellavia.IssueItem
+import com.bellavia.IssueType
+import com.bellavia.LoadOrderObserver
+import com.bellavia.LoyaltySubscriptionFlowUseCase
+import com.bellavia.ObserveLoyalty
+import com.bellavia.ObserveProfile
+import com.bellavia.ObserveVendorInfo
+import com.bellavia.OtherIssueAction
+import com.bellavia.ProblemDialogAction
+import com.bellavia.ReducerAction
+import com.bellavia.RestaurantUseCase
+import com.bellavia.StateHolder
+import com.bellavia.SubmitFeedbackUseCase
+import com.bellavia.ViewModelEventListener
+import com.bellavia.VendorDeliveryInfoUseCase
+import com.bellavia.ViewModelScopes
+import com.bellavia.ordering.R
+import com.bellavia.ordering.model.StringResourceHolder
+import com.bellavia.ordering.ui.base.BaseViewModel
+
+/**
+ * Feedback screen for one order; all UI flows derive from a single state seeded with the order id
+ * and default app context.
+ */
+class FeedbackViewModel(
+    orderId: String,
+    defaultAppContext: AppContext,
+    private val appContextFlowUseCase: AppContextFlowUseCase,
+    private val getOrderByIdUseCase: GetOrderByIdUseCase,
+    private val submitFeedbackUseCase: SubmitFeedbackUseCase,
+    private val profileUseCase: GetProfileUseCase,
+    private val getLoyaltySubscriptionFlowUseCase: LoyaltySubscriptionFlowUseCase,
+    private val vendorDeliveryInfoUseCase: VendorDeliveryInfoUseCase,
+    private val restaurantUseCase: RestaurantUseCase
+) : BaseViewModel(), ViewModelEventListener, FeedbackEventListener {
+
+    /**
+     * Starts with every flag false, every optional field null and both country values DEFAULT
+     * until the loaders below fill them in.
+     */
+    private val feedbackState = StateHolder(
+        FeedbackState(
+            orderId,
+            defaultAppContext,
+            false, false, false, false, false, false, false, false, false,
+            null, null, null, null, null, null, null,
+            CountryCatalog.DEFAULT,
+            CountryCatalog.DEFAULT
+        )
+    )
+
+    init {
+        // This flow is built and discarded, so no property exposes the header text.
+        FlowUtils.distinctUntilChanged(FlowUtils.map(feedbackState, FeedbackStateFunctions.headerText))
+    }
+
+    val orderTitle = FlowUtils.distinctUntilChanged(FlowUtils.map(feedbackState, FeedbackStateFunctions.orderTitle))
+    val orderSubtitle = FlowUtils.distinctUntilChanged(FlowUtils.map(feedbackState, FeedbackStateFunctions.orderSubtitle))
+    val ratingText = FlowUtils.distinctUntilChanged(FlowUtils.map(feedbackState, FeedbackStateFunctions.ratingText))
+
+    init {
+        // Like the header, the footer flow is built but not kept.
+        FlowUtils.distinctUntilChanged(FlowUtils.map(feedbackState, FeedbackStateFunctions.footerText))
+    }
+
+    val ratingIcon = FlowUtils.distinctUntilChanged(FlowUtils.map(feedbackState, FeedbackStateFunctions.ratingIcon))
+    val commentHint = FlowUtils.distinctUntilChanged(FlowUtils.map(feedbackState, FeedbackStateFunctions.commentHint))
+    val submitEnabled = FlowUtils.distinctUntilChanged(FlowUtils.map(feedbackState, FeedbackStateFunctions.submitEnabled))
+    val commentText = FlowUtils.distinctUntilChanged(FlowUtils.map(feedbackState, FeedbackStateFunctions.commentText))
+    val showIssuePill = FlowUtils.distinctUntilChanged(FlowUtils.map(feedbackState, FeedbackStateFunctions.showIssuePill))
+    val showLoyaltyBanner = FlowUtils.distinctUntilChanged(
+        FlowUtils.map(feedbackState, FeedbackStateFunctions.showLoyaltyBanner)
+    )
+    val showDeliveryInfo = FlowUtils.distinctUntilChanged(
+        FlowUtils.map(feedbackState, FeedbackStateFunctions.showDeliveryInfo)
+    )
+    val showRestaurantInfo = FlowUtils.distinctUntilChanged(
+        FlowUtils.map(feedbackState, FeedbackStateFunctions.showRestaurantInfo)
+    )
+    val navigateEvents = EventChannel<Any>()
+    val showDialogEvents = EventChannel<Boolean>()
+    val submittedEvents = EventChannel<Unit>()
+
+    /**
+     * These loaders start after all flows are declared, so property initializers above never see a
+     * half-built view model; they run concurrently in the view model scope.
+     */
+    init {
+        CoroutineLauncher.launch(ViewModelScopes.viewModelScope(this), null, 0, LoadOrderObserver(this, orderId, null), 3)
+        CoroutineLauncher.launch(ViewModelScopes.viewModelScope(this), null, 0, ObserveProfile(this, null), 3)
+        CoroutineLauncher.launch(ViewModelScopes.viewModelScope(this), null, 0, ObserveLoyalty(this, null), 3)
+        CoroutineLauncher.launch(ViewModelScopes.viewModelScope(this), null, 0, ObserveVendorInfo(this, null), 3)
+    }
+
+    override fun onRefresh() {}
+
+    override fun onItemBound(viewId: Int, data: Any) {
+        data as IssueItem
+    }
+
+    override fun onItemLoaded(data: Any) {
+        data as IssueItem
+    }
+
+    override fun onItemClick(viewId: Int, data: Any) {
+        // The cast throws ClassCastException for any item that is not an IssueItem.
+        data as IssueItem
+        when (viewId) {
+            R.id.btn_issue_pill -> {
+                // Clears the previous issue type before applying the tapped one, so only one issue
+                // is selected at a time.
+                feedbackState.update(FeedbackStateFunctions.clearIssueType)
+                feedbackState.update(ReducerAction(data, 13))
+                // Matched by value rather than identity, so any item carrying the OTHER value
+                // triggers the extra update.
+                if (data.value == IssueType.OTHER.value) {
+                    feedbackState.update(OtherIssueAction(this, 0))
+                }
+                // Navigation and the submitted event are sent for every pill tap, after the state
+                // updates above.
+                navigationEvents.send(true)
+                submittedEvents.send(Unit)
+            }
+        }
+    }
+
+    /**
+     * Offers support or close after a failure; the support choice is handled by the confirm
+     * action.
+     */
+    fun showProblemDialog() {
+        dialogEvents.send(
+            DialogState(
+                title = StringResourceHolder(R.string.feedback_there_was_problem),
+                message = StringResourceHolder(R.string.feedback_looks_like_we_are_having_trouble),
+                confirmButton = StringResourceHolder(R.string.support),
+                cancelButton = StringResourceHolder(R.string.close),
+                onConfirm = ProblemDialogAction(this, 1),
+            )
+        )
+    }
+}

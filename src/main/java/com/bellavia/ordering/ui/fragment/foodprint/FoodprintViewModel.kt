@@ -1,0 +1,101 @@
+package com.bellavia.ordering.ui.fragment.foodprint
+
+import androidx.lifecycle.viewModelScope
+import com.bellavia.BundlePair
+import com.bellavia.FoodprintData
+import com.bellavia.FoodprintLinkSource
+import com.bellavia.FoodprintState
+import com.bellavia.FoodprintStateSelectors
+import com.bellavia.FoodprintStateUpdate
+import com.bellavia.LoadState
+import com.bellavia.StateHolder
+import com.bellavia.SustainabilityHistoryUseCase
+import com.bellavia.ViewModelEventListener
+import com.bellavia.asState
+import com.bellavia.derive
+import com.bellavia.ordering.R
+import com.bellavia.ordering.model.StringResourceHolder
+import com.bellavia.ordering.ui.base.BaseViewModel
+import java.util.Calendar
+import kotlinx.coroutines.launch
+
+/**
+ * Screen model for the yearly foodprint view; the sustainability history is loaded once, when the
+ * model is created.
+ */
+class FoodprintViewModel(
+    private val sustainabilityHistoryUseCase: SustainabilityHistoryUseCase
+) : BaseViewModel(), ViewModelEventListener {
+
+    /**
+     * Starts in LoadState.INITIAL with no data, so every impact value below is derived from an
+     * empty state until a load or event fills it.
+     */
+    private val state = StateHolder(FoodprintState(
+        loadState = LoadState.INITIAL,
+        foodprintData = null,
+        showLoginDialog = false,
+        serverError = null
+    ))
+
+    /**
+     * Each impact is a separate derived view of the single state holder, so one state update
+     * refreshes all eight together.
+     */
+    val impactA = state.derive(FoodprintStateSelectors.impactA).asState()
+    val impactB = state.derive(FoodprintStateSelectors.impactB).asState()
+    val impactC = state.derive(FoodprintStateSelectors.impactC).asState()
+    val impactD = state.derive(FoodprintStateSelectors.impactD).asState()
+    val impactE = state.derive(FoodprintStateSelectors.impactE).asState()
+    val impactF = state.derive(FoodprintStateSelectors.impactF).asState()
+    val impactG = state.derive(FoodprintStateSelectors.impactG).asState()
+    val impactH = state.derive(FoodprintStateSelectors.impactH).asState()
+
+    /**
+     * The year is read once, at construction, so a model that stays alive across New Year keeps
+     * showing the previous year.
+     */
+    val yearImpactTitle = StringResourceHolder(
+        R.string.foodprint_your_year_impact,
+        listOf(Calendar.getInstance().get(Calendar.YEAR))
+    )
+
+    val metricsProvidedByText = StringResourceHolder(R.string.foodprint_metrics_provided_by)
+    /**
+     * The two link sources differ only by the index passed (1 here, 0 for the other link), which
+     * selects the link they open.
+     */
+    val howGoodLinks = listOf(BundlePair("howGoodLink", FoodprintLinkSource(this, 1)))
+    val learnMoreText = StringResourceHolder(R.string.foodprint_learn_more_at)
+    val realFoodPrintLinks = listOf(BundlePair("realFoodPrint", FoodprintLinkSource(this, 0)))
+
+    init {
+        // The load runs in viewModelScope, so it is cancelled when the model is cleared.
+        viewModelScope.launch {
+            loadFoodprintImpacts(sustainabilityHistoryUseCase)
+        }
+    }
+
+    override fun onResult(eventId: Int, data: Any?) {
+        val foodprintData = data as FoodprintData?
+    }
+
+    /**
+     * Loading is set first and the data is applied after it, so observers see the loading state
+     * before the new values replace it.
+     */
+    override fun onEvent(eventId: Int, data: Any?) {
+        val foodprintData = data as FoodprintData?
+        state.update(FoodprintStateSelectors.startLoading)
+        state.update(FoodprintStateUpdate(0, foodprintData))
+    }
+
+    override fun onSelected(data: Any?) {
+        val foodprintData = data as FoodprintData?
+    }
+
+    override fun onDismiss() {
+        // do nothing
+    }
+
+}

@@ -1,0 +1,53 @@
+package com.bellavia.ordering.ui.fragment.forgotpassword
+
+import android.os.Bundle
+import android.view.View
+import androidx.navigation.fragment.navArgs
+import com.bellavia.BaseViewModel
+import com.bellavia.ForgotPasswordConfirmationFragmentArgs
+import com.bellavia.FragmentForgotPasswordConfirmationBinding
+import com.bellavia.NavigationDirections
+import com.bellavia.UserEmailViewModel
+import com.bellavia.ordering.R
+import com.bellavia.ordering.ui.base.BaseViewBindingFragment
+import com.fullstory.FS
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.parametersOf
+
+/**
+ * Confirmation screen of the forgot-password flow.
+ */
+class ForgotPasswordConfirmationFragment : BaseViewBindingFragment<UserEmailViewModel, FragmentForgotPasswordConfirmationBinding>() {
+
+    private val args: ForgotPasswordConfirmationFragmentArgs by navArgs()
+    /**
+     * The email from the navigation arguments is passed to the view model when it is created.
+     */
+    private val userEmailViewModel: UserEmailViewModel by viewModel { parametersOf(args.email) }
+
+    /**
+     * Back clears the router's stack and goes home instead of returning to the email entry screen;
+     * true marks the press as handled.
+     */
+    override fun handleOnBackPressed(permanent: Boolean): Boolean {
+        val viewModel: BaseViewModel = userEmailViewModel
+        viewModel.router.clear()
+        viewModel.router.navigate(NavigationDirections.toHome())
+        return true
+    }
+
+    override fun getLayoutId(): Int = R.layout.fragment_forgot_password_confirmation
+
+    override fun getViewModel(): BaseViewModel = userEmailViewModel
+
+    override fun onViewCreated(
+        view: View,
+        savedInstanceState: Bundle?
+    ) {
+        super.onViewCreated(view, savedInstanceState)
+        // Unmasks the screen for session capture but re-masks the email view so the address is not
+        // recorded.
+        FS.unmask(binding!!.root)
+        FS.mask(binding!!.tvEmail)
+    }
+}

@@ -1,0 +1,51 @@
+package com.bellavia.ordering.ui.fragment.forgotpassword
+
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.WindowInsetsCompat
+import com.bellavia.ForgotPasswordSetNewPasswordConfirmationBinding
+import com.bellavia.doOnApplyWindowInsets
+import com.bellavia.ordering.R
+import com.bellavia.ordering.ui.base.BaseViewBindingFragment
+import com.bellavia.ordering.ui.base.BaseViewModel
+import com.fullstory.FS
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+class ForgotPasswordSetNewPasswordConfirmationFragment : BaseViewBindingFragment() {
+
+    /**
+     * Koin resolves the view model lazily, on first getViewModel call.
+     */
+    private val viewModelLazy: Lazy<ForgotPasswordSetNewPasswordConfirmationViewModel> = viewModel()
+
+    override fun getLayoutId(): Int = R.layout.fragment_forgot_password_set_new_password_confirmation
+
+    override fun getViewModel(): BaseViewModel = viewModelLazy.value
+
+    override fun setupObservers() {
+    }
+
+    override fun applyWindowInsets() {
+        super.applyWindowInsets()
+        // Push the content below the system bars and consume the insets
+        requireView().doOnApplyWindowInsets { view, insets ->
+            val systemBarsInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+            // Throws ClassCastException if the parent layout gives no margin params.
+            val layoutParams = view.layoutParams as ViewGroup.MarginLayoutParams
+            layoutParams.topMargin = systemBarsInsets.top
+            view.layoutParams = layoutParams
+            // Consuming the insets means child views never receive them, so none add their own
+            // padding.
+            WindowInsetsCompat.CONSUMED
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Relies on the base class having set binding before this point; the !! and cast throw if
+        // it is null or another binding type. Unmasks the root so FullStory records this screen's
+        // content.
+        FS.unmask((binding!! as ForgotPasswordSetNewPasswordConfirmationBinding).root)
+    }
+}

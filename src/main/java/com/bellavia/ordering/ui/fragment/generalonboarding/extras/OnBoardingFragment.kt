@@ -1,0 +1,23 @@
+package com.bellavia.ordering.ui.fragment.generalonboarding.extras
+
+import com.bellavia.ExtrasViewModel
+import com.bellavia.ordering.ui.base.BaseFragment
+
+/**
+ * A single onboarding page showing the layout passed in its arguments.
+ */
+class OnBoardingFragment : BaseFragment<ExtrasViewModel>() {
+
+    /**
+     * Shares the parent's view model; throws unless hosted by ExtrasOnBoardingFragment.
+     */
+    override val viewModel: ExtrasViewModel by lazy {
+        (requireParentFragment() as ExtrasOnBoardingFragment).viewModel
+    }
+
+    /**
+     * Gives 0 when the key is absent.
+     */
+    override val layoutId: Int
+        get() = requireArguments().getInt("layoutResId")
+}

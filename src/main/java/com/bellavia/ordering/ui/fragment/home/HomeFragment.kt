@@ -1,0 +1,134 @@
+package com.bellavia.ordering.ui.fragment.home
+
+import android.os.Bundle
+import android.view.View
+import com.bellavia.FragmentCallback
+import com.bellavia.FragmentHomeBinding
+import com.bellavia.FragmentListener
+import com.bellavia.FulfilmentViewModel
+import com.bellavia.HomeCartViewModel
+import com.bellavia.HomeContent
+import com.bellavia.HomeFragmentAction
+import com.bellavia.HomeFragmentLaunchBlock
+import com.bellavia.HomeFragmentProvider
+import com.bellavia.HomeUiState
+import com.bellavia.ItemListViewModel
+import com.bellavia.LocationTracker
+import com.bellavia.ObserverAdapter
+import com.bellavia.SwitchingInvoker
+import com.bellavia.cke
+import com.bellavia.ordering.R
+import com.bellavia.ordering.ui.base.BaseViewBindingFragment
+import com.bellavia.um1
+import com.bellavia.wr
+import com.fullstory.FS
+import kotlin.LazyThreadSafetyMode
+import kotlin.lazy
+
+class HomeFragment : BaseViewBindingFragment<FulfilmentViewModel, FragmentHomeBinding>() {
+    /**
+     * All view models are created lazily without locking, which assumes they are only accessed on
+     * the main thread.
+     */
+    @Suppress("UNCHECKED_CAST")
+    private val homeViewModel: FulfilmentViewModel by lazy(
+        LazyThreadSafetyMode.NONE,
+        SwitchingInvoker(22, this, HomeFragmentProvider(this, 2)) as () -> FulfilmentViewModel,
+    )
+    @Suppress("UNCHECKED_CAST")
+    private val cartViewModel: HomeCartViewModel by lazy(
+        LazyThreadSafetyMode.NONE,
+        SwitchingInvoker(20, this, HomeFragmentProvider(this, 0)) as () -> HomeCartViewModel,
+    )
+    @Suppress("UNCHECKED_CAST")
+    private val homeVm: ItemListViewModel by lazy(
+        LazyThreadSafetyMode.NONE,
+        SwitchingInvoker(24, this, HomeFragmentProvider(this, 4)) as () -> ItemListViewModel,
+    )
+    private val itemsVm by lazy(LazyThreadSafetyMode.NONE, SwitchingInvoker(23, this, HomeFragmentProvider(this, 3)))
+    private val integrationVm by lazy(LazyThreadSafetyMode.NONE, SwitchingInvoker(21, this, HomeFragmentProvider(this, 1)))
+
+    override fun getResultKey() = "request_key_home_fragment"
+
+    /**
+     * Results arriving under getResultKey are handed straight to the cart view model.
+     */
+    override fun onResult(result: Bundle) = result
+        .let(cartViewModel::onFragmentResult)
+
+    override fun getViewModel() = homeViewModel
+
+    override fun onFragmentResult(result: Bundle) {
+        // The announcement is refreshed only when the result carries result_can_fetch_announcement
+        // set to true. A missing key reads as false, and nothing happens.
+        when (result.getBoolean("result_can_fetch_announcement")) {
+            true -> getViewModel().let {
+                // This cast assumes uiState already holds a HomeUiState; any other value throws a
+                // ClassCastException.
+                it.refreshAnnouncement((it.uiState.d() as HomeUiState).data)
+            }
+            else -> Unit
+        }
+    }
+
+    override fun getLayoutId() = R.layout.fragment_home
+
+    override fun onResume() {
+        super.onResume()
+        // The list is refreshed on every resume, including when returning from other screens.
+        homeVm.refresh(false)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        with(binding) {
+            // Compose content is tied to the view lifecycle, not the fragment lifecycle, so it is
+            // disposed when the view is destroyed.
+            rLayoutMain.setViewCompositionStrategy(cke(viewLifecycleOwner.lifecycle))
+            rLayoutMain.setContent { HomeContent(this@HomeFragment) }
+            serviceReportDialog.setListener(FragmentListener(this@HomeFragment, 22))
+        }
+
+        // This coroutine is scoped to the fragment, so it keeps running across view recreation.
+        // The block at the second launch is scoped to the view lifecycle instead.
+        um1.N(wr.r(this), null, null, HomeFragmentLaunchBlock(this, null, 0), 3)
+        // Every observer below is bound to viewLifecycleOwner, so each is removed when the view is
+        // destroyed and registered again in the next onViewCreated without duplicates.
+        homeViewModel.addressFlow.e(viewLifecycleOwner, ObserverAdapter(HomeFragmentAction(this, 0), 1))
+        cartViewModel.selectCategoryEvent.e(viewLifecycleOwner, ObserverAdapter(HomeFragmentAction(this, 11), 1))
+        cartViewModel.menuEvent.e(viewLifecycleOwner, ObserverAdapter(HomeFragmentAction(this, 18), 1))
+        cartViewModel.navStateFlow.e(viewLifecycleOwner, ObserverAdapter(HomeFragmentAction(this, 19), 1))
+        cartViewModel.visibleEvent.e(viewLifecycleOwner, ObserverAdapter(HomeFragmentAction(this, 20), 1))
+        cartViewModel.tabEvent.e(viewLifecycleOwner, ObserverAdapter(HomeFragmentAction(this, 21), 1))
+        cartViewModel.reorderEvent.e(viewLifecycleOwner, ObserverAdapter(HomeFragmentAction(this, 22), 1))
+
+        um1.N(wr.r(viewLifecycleOwner), null, null, HomeFragmentLaunchBlock(this, null, 2), 3)
+        homeViewModel.storeFlow.e(viewLifecycleOwner, ObserverAdapter(HomeFragmentAction(this, 23), 1))
+        homeViewModel.refreshSignal.e(viewLifecycleOwner, ObserverAdapter(HomeFragmentAction(this, 7), 1))
+        homeViewModel.locationSignal.e(viewLifecycleOwner, ObserverAdapter(HomeFragmentAction(this, 8), 1))
+        homeViewModel.deliveryFeeSignal.e(viewLifecycleOwner, ObserverAdapter(HomeFragmentAction(this, 9), 1))
+        homeViewModel.discountSignal.e(viewLifecycleOwner, ObserverAdapter(HomeFragmentAction(this, 10), 1))
+        homeViewModel.announcementSignal.e(viewLifecycleOwner, ObserverAdapter(HomeFragmentAction(this, 12), 1))
+        homeViewModel.errorSignal.e(viewLifecycleOwner, ObserverAdapter(HomeFragmentAction(this, 13), 1))
+        homeViewModel.loadingSignal.e(viewLifecycleOwner, ObserverAdapter(HomeFragmentAction(this, 14), 1))
+        homeViewModel.resetSignal.e(viewLifecycleOwner, ObserverAdapter(HomeFragmentAction(this, 15), 1))
+        homeViewModel.cartSignal.e(viewLifecycleOwner, ObserverAdapter(HomeFragmentAction(this, 16), 1))
+        homeViewModel.rewardSignal.e(viewLifecycleOwner, ObserverAdapter(HomeFragmentAction(this, 24), 1))
+        cartViewModel.bagEvent.e(viewLifecycleOwner, ObserverAdapter(HomeFragmentAction(this, 1), 1))
+        cartViewModel.checkoutEvent.e(viewLifecycleOwner, ObserverAdapter(HomeFragmentAction(this, 2), 1))
+        cartViewModel.errorEvent.e(viewLifecycleOwner, ObserverAdapter(HomeFragmentAction(this, 3), 1))
+        cartViewModel.loadingEvent.e(viewLifecycleOwner, ObserverAdapter(HomeFragmentAction(this, 4), 1))
+        cartViewModel.closeEvent.e(viewLifecycleOwner, ObserverAdapter(HomeFragmentAction(this, 5), 1))
+        cartViewModel.resetEvent.e(viewLifecycleOwner, ObserverAdapter(HomeFragmentAction(this, 6), 1))
+        // The tracker takes the view lifecycle, so location updates follow the view's lifecycle
+        // rather than the fragment's.
+        LocationTracker(requireContext(), viewLifecycleOwner.lifecycle, FragmentCallback(this, 19))
+        // The whole root view is unmasked for FullStory session capture.
+        FS.unmask(binding.root)
+    }
+
+    companion object {
+        @JvmField
+        val defaultIndex = 0
+    }
+}

@@ -1,0 +1,234 @@
+package com.bellavia.ordering.ui.fragment.homenav
+
+import android.os.Bundle
+
+import com.bellavia.AnalyticsEvents
+import com.bellavia.AuthStatusUseCase
+import com.bellavia.EventChannel
+import com.bellavia.AnalyticsManager
+import com.bellavia.BooleanStateUpdate
+import com.bellavia.CoroutineLauncher
+import com.bellavia.EmptySignal
+import com.bellavia.FlowUtils
+import com.bellavia.GetRewardsTrackerInfoUseCase
+import com.bellavia.HomeEmptyCardListener
+import com.bellavia.HomeNavStateSelectors
+import com.bellavia.LaunchedJob
+import com.bellavia.LifecycleHost
+import com.bellavia.LoadOrderDataCoroutine
+import com.bellavia.LoadRewardsCoroutine
+import com.bellavia.OrderCardModel
+import com.bellavia.PreferenceManager
+import com.bellavia.StateHolder
+import com.bellavia.StringStateUpdate
+import com.bellavia.ViewModelScopes
+import com.bellavia.ordering.ui.base.BaseViewModel
+
+class HomeNavViewModel(
+    val preferenceManager: PreferenceManager,
+    val getRewardsTrackerInfoUseCase: GetRewardsTrackerInfoUseCase,
+    val authStatusUseCase: AuthStatusUseCase,
+    val analyticsManager: AnalyticsManager
+) : BaseViewModel(), HomeEmptyCardListener {
+    var job: LaunchedJob? = null
+
+    /**
+     * Positional initial state: selectors and indexed updates depend on this field order, so
+     * adding or reordering fields means updating every index used with state.update.
+     */
+    val state = StateHolder(HomeNavState(0f, 0f, 0f, false, null, null, null, false, true, false, 1, false))
+
+    // derived states
+    val selectedRestaurantState = FlowUtils.distinctUntilChanged(FlowUtils.map(state, HomeNavStateSelectors.selectedRestaurant))
+    val rewardsVisibleState = FlowUtils.distinctUntilChanged(FlowUtils.map(state, HomeNavStateSelectors.rewardsVisible))
+    val loadingState = FlowUtils.distinctUntilChanged(FlowUtils.map(state, HomeNavStateSelectors.loading))
+    val homeHubState = FlowUtils.distinctUntilChanged(FlowUtils.map(state, HomeNavStateSelectors.homeHub))
+    val sheetVisibleState = FlowUtils.distinctUntilChanged(FlowUtils.map(state, HomeNavStateSelectors.sheetVisible))
+    val tabState = FlowUtils.distinctUntilChanged(FlowUtils.map(state, HomeNavStateSelectors.tab))
+    val orderHistoryState = FlowUtils.distinctUntilChanged(FlowUtils.map(state, HomeNavStateSelectors.orderHistory))
+    val signInState = FlowUtils.distinctUntilChanged(FlowUtils.map(state, HomeNavStateSelectors.signIn))
+    val groupOrderState = FlowUtils.distinctUntilChanged(FlowUtils.map(state, HomeNavStateSelectors.groupOrder))
+    val bannerState = FlowUtils.distinctUntilChanged(FlowUtils.map(state, HomeNavStateSelectors.banner))
+
+    // events
+    val loadingVisibleEvents = EventChannel<Boolean?>()
+    val resetHomeHubEvents = EventChannel<EmptySignal>()
+    val dismissSheetEvents = EventChannel<EmptySignal>()
+    val cardTapEvents = EventChannel<Unit?>()
+    val tabEvents = EventChannel<Int>()
+    val cardSwipeEvents = EventChannel<Unit?>()
+    val cardDismissEvents = EventChannel<Unit?>()
+    val resumedEvents = EventChannel<Boolean>()
+    val selectOrderEvents = EventChannel<String>()
+    val reorderOrderEvents = EventChannel<String>()
+    val createGroupOrderEvents = EventChannel<Boolean>()
+    val addressEvents = EventChannel<Unit?>()
+    val menuEvents = EventChannel<Unit?>()
+    val promoEvents = EventChannel<Unit?>()
+    val reorderEvents = EventChannel<Unit?>()
+    val deleteEvents = EventChannel<Unit?>()
+    val shareEvents = EventChannel<Unit?>()
+    val favoriteEvents = EventChannel<Unit?>()
+    val rewardsEvents = EventChannel<Unit?>()
+    val checkoutEvents = EventChannel<Unit?>()
+    val couponEvents = EventChannel<Unit?>()
+    val loginEvents = EventChannel<Unit?>()
+    val logoutEvents = EventChannel<Unit?>()
+    val profileEvents = EventChannel<Unit?>()
+    val orderEvents = EventChannel<Unit?>()
+    val trackEvents = EventChannel<Unit?>()
+    val scanEvents = EventChannel<Unit?>()
+    val searchEvents = EventChannel<Unit?>()
+    val filterEvents = EventChannel<Unit?>()
+    val sortEvents = EventChannel<Unit?>()
+    val refreshHomeEvents = EventChannel<Unit?>()
+    val homeHubResetEvents = EventChannel<EmptySignal>()
+    val homeHubDismissEvents = EventChannel<EmptySignal>()
+    val locationEvents = EventChannel<Unit?>()
+    val notificationEvents = EventChannel<Unit?>()
+    val settingsEvents = EventChannel<Unit?>()
+    val helpEvents = EventChannel<Unit?>()
+    val accountEvents = EventChannel<Unit?>()
+
+    var fromSelectCategory = false
+    var fromAddOrderHistory = false
+    var fromReorderFromHome = false
+    var pendingOrderHistory: List<OrderCardModel>? = null
+
+    fun resetHomeHub() {
+        resetHomeHubEvents.send(EmptySignal.INSTANCE)
+        loadingVisibleEvents.send(true)
+        tabEvents.send(0)
+        analyticsManager.track(AnalyticsEvents.HOME_HUB_RESET)
+    }
+
+    fun setLoadingVisible(value: Boolean?) {
+        loadingVisibleEvents.send(value)
+    }
+
+    fun setSelectedRestaurant(value: String?) {
+        // Index 15 selects which HomeNavState field the string update writes; it must stay in step
+        // with the constructor order.
+        state.update(StringStateUpdate(value, 15))
+    }
+
+    fun setRewardsVisible(value: Boolean) {
+        // Index 6 targets the rewards-visible field; a wrong index silently writes a different
+        // field.
+        state.update(BooleanStateUpdate(value, 6))
+    }
+
+    override fun onStop(owner: LifecycleHost) {
+        // post rather than send, since lifecycle callbacks may not arrive on the thread send
+        // expects.
+        resumedEvents.post(false)
+    }
+
+    override fun onStart(owner: LifecycleHost) {
+        resumedEvents.post(true)
+    }
+
+    /**
+     * Consumes a pending navigation result: when returning from adding to history or reordering,
+     * finds the selected order and emits one navigation event, clearing the flag it used.
+     */
+    fun handleOrderHistory(orderHistory: List<OrderCardModel>) {
+        val s = state.value as HomeNavState
+        // Without a pending flag the list is only cached, so handleArguments can replay it later.
+        if (fromAddOrderHistory || fromReorderFromHome) {
+            val selectedUid = s.selectedOrderId
+            if (selectedUid != null) {
+                val order = orderHistory.find { it.orderId == selectedUid }
+                if (order != null) {
+                    // A disabled order cancels both pending actions and clears the selected
+                    // restaurant instead of navigating.
+                    if (order.isDisabled) {
+                        fromAddOrderHistory = false
+                        fromReorderFromHome = false
+                        setSelectedRestaurant(null)
+                        return
+                    }
+                    // Add-to-history wins if both flags are set; each branch clears only its own
+                    // flag.
+                    if (fromAddOrderHistory) {
+                        fromAddOrderHistory = false
+                        selectOrderEvents.send(order.orderId)
+                        return
+                    } else if (fromReorderFromHome) {
+                        fromReorderFromHome = false
+                        reorderOrderEvents.send(order.orderId)
+                        return
+                    }
+                }
+                // With a selected id the list is not cached even if no order matches, so a missing
+                // order drops the pending action silently.
+                return
+            }
+        }
+        // keep the list until the pending navigation result arrives
+        pendingOrderHistory = orderHistory
+    }
+
+    fun loadRewards(force: Boolean) {
+        CoroutineLauncher.launch(ViewModelScopes.scopeOf(this), null, 0, LoadRewardsCoroutine(this, force, null), 3)
+    }
+
+    fun handleArguments(result: Bundle) {
+        val fromAction = result.getString("fromAction", null)
+        val restaurantElected = result.getBoolean("result_restaurant_elected", false)
+        val authenticated = result.getBoolean("result_key_authenticated", false)
+        val fromDeepLink = result.getBoolean("fromDeepLink", false)
+
+        // Each flag needs both the matching action and a restaurant selection; any other action
+        // resets all three to false.
+        fromSelectCategory = fromAction == "arg_from_select_category" && restaurantElected
+        fromAddOrderHistory = fromAction == "arg_from_add_order_history" && restaurantElected
+        fromReorderFromHome = fromAction == "arg_from_reorder_from_home" && restaurantElected
+
+        // Replays a list that arrived before these arguments; an empty list stays cached and is
+        // not handled.
+        pendingOrderHistory?.let { orderHistory ->
+            if ((fromReorderFromHome || fromAddOrderHistory) && orderHistory.isNotEmpty()) {
+                // Cleared before the call because handleOrderHistory may cache the list again.
+                pendingOrderHistory = null
+                handleOrderHistory(orderHistory)
+            }
+        }
+
+        val createGroupFac = fromAction == "arg_from_create_group_order_fac" && restaurantElected
+        val createGroupLogin = fromAction == "arg_from_create_group_order_login" && authenticated
+        if (createGroupFac || createGroupLogin) {
+            // Deep-link arrivals request group order creation without opening the sheet.
+            val shouldOpenSheet = !fromDeepLink
+            val isHorizontalSheetActive = (state.value as HomeNavState).isHorizontalSheetActive
+            // Skipped while the horizontal sheet is active so a second group order flow is not
+            // started over it.
+            if (!isHorizontalSheetActive) {
+                createGroupOrderEvents.send(shouldOpenSheet)
+            }
+        }
+
+        // Reset is checked last and independently, so it can follow any of the actions above.
+        if (result.getBoolean("result_reset_home_hub", false)) {
+            resetHomeHubEvents.send(EmptySignal.INSTANCE)
+        }
+    }
+
+    fun loadOrderData(taskId: Int) {
+        CoroutineLauncher.launch(ViewModelScopes.scopeOf(this), null, 0, LoadOrderDataCoroutine(this, taskId, null), 3)
+    }
+
+    fun onDismissSheet() {
+        dismissSheetEvents.send(EmptySignal.INSTANCE)
+        loadingVisibleEvents.send(false)
+        homeHubDismissEvents.send(EmptySignal.INSTANCE)
+    }
+
+    fun onHomeReset() {
+        resetHomeHubEvents.send(EmptySignal.INSTANCE)
+        homeHubResetEvents.send(EmptySignal.INSTANCE)
+        loadingVisibleEvents.send(false)
+    }
+
+    val viewStateTag = "ViewState-HomeNavViewModel"
+}

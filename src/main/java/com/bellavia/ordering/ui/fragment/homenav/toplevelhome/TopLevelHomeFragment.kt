@@ -1,0 +1,235 @@
+package com.bellavia.ordering.ui.fragment.homenav.toplevelhome
+
+import android.os.Bundle
+import android.view.View
+import androidx.core.os.BundleCompat
+import androidx.core.os.bundleOf
+import androidx.fragment.app.setFragmentResultListener
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
+import androidx.navigation.fragment.navArgs
+import com.bellavia.ActivityResultHandler
+import com.bellavia.BackPressedHandler
+import com.bellavia.BottomNavViewModel
+import com.bellavia.ChipotleUPointsViewModel
+import com.bellavia.DestinationChangeListener
+import com.bellavia.FragmentResultHandler
+import com.bellavia.HomeCartViewModel
+import com.bellavia.HomeNavigator
+import com.bellavia.LazyOwnerProvider
+import com.bellavia.LazyViewModelProvider
+import com.bellavia.PepperDestination
+import com.bellavia.PersonalPreferencesDestination
+import com.bellavia.ResetAction
+import com.bellavia.ResultContract
+import com.bellavia.ResultValue
+import com.bellavia.SharedViewModelProvider
+import com.bellavia.TopLevelHomeCollector
+import com.bellavia.TopLevelHomeFragmentArgs
+import com.bellavia.TopLevelHomeFragmentBinding
+import com.bellavia.ViewInsetsUtils
+import com.bellavia.ViewModelParametersProvider
+import com.bellavia.WindowInsetsHandler
+import com.bellavia.ordering.R
+import com.bellavia.ordering.ui.base.BaseViewBindingFragment
+import com.bellavia.ordering.ui.fragment.homenav.HomeNavState
+import kotlinx.coroutines.launch
+
+class TopLevelHomeFragment : BaseViewBindingFragment<BottomNavViewModel, TopLevelHomeFragmentBinding>() {
+
+    private lateinit var callback: BackPressedHandler
+
+    private lateinit var navController: NavController
+
+    private val fragmentArgs: TopLevelHomeFragmentArgs by navArgs()
+
+    private val bindingLazy = lazy(
+        LazyThreadSafetyMode.NONE,
+        LazyViewModelProvider(this, LazyOwnerProvider(this, 5), ViewModelParametersProvider(this, 5), 16)
+    )
+
+    private val pceDialogLazy = lazy(LazyThreadSafetyMode.NONE, SharedViewModelProvider(4, this, LazyOwnerProvider(this, 0)))
+
+    private val pceHighProteinLazy = lazy(LazyThreadSafetyMode.NONE, SharedViewModelProvider(6, this, LazyOwnerProvider(this, 6)))
+
+    private val homeViewModelLazy = lazy(LazyThreadSafetyMode.NONE, SharedViewModelProvider(5, this, LazyOwnerProvider(this, 1)))
+
+    private val primaryDependencyLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED, LazyOwnerProvider(this, 2))
+
+    private val secondaryDependencyLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED, LazyOwnerProvider(this, 3))
+
+    private val navControllerListener = DestinationChangeListener(this, 1)
+
+    private val activityResultLauncher = registerForActivityResult(ResultContract(2), ActivityResultHandler(this, 11))
+
+    private val homeViewModel: HomeCartViewModel
+        get() = homeViewModelLazy.value as HomeCartViewModel
+
+    override fun getLayoutId() = R.layout.fragment_top_level_home
+
+    override fun getResultKey() = "request_key_top_level_home"
+
+    /**
+     * Only the first key whose Boolean is true is acted on, so the order of branches decides
+     * priority when a result carries several flags.
+     */
+    override fun onFragmentResult(result: Bundle) {
+        when {
+            result.getBoolean("result_go_to_home") -> {
+                homeViewModel.reloadHomeHub()
+            }
+            result.getBoolean("result_go_to_bag") -> {
+                homeViewModel.loadInitialData()
+            }
+            result.getBoolean("result_go_to_top_level_menu") -> {
+                homeViewModel.resetHomeHub()
+            }
+            result.getBoolean("result_go_to_featured") -> {
+                homeViewModel.navigateFromFeaturedProduct()
+            }
+            result.getBoolean("result_go_to_account") -> {
+                homeViewModel.navigateToAccount()
+            }
+            result.getBoolean("result_go_to_recents") -> {
+                homeViewModel.navigateToRecents()
+            }
+            result.getBoolean("result_go_to_favorites") -> {
+                homeViewModel.navigateToBottomTab(BottomNavTab.REORDER)
+            }
+            result.getBoolean("result_go_to_fac_pickup") -> {
+                homeViewModel.onPickupClick()
+            }
+            result.getBoolean("result_go_to_fac_delivery") -> {
+                homeViewModel.onDeliveryClick()
+            }
+            result.getBoolean("result_go_to_personal_preferences") -> {
+                // Switches to the account tab first so that the personal preferences screen opens
+                // on top of it.
+                homeViewModel.navigateToAccount()
+                HomeNavigator.navigate(homeViewModel, PersonalPreferencesDestination(22))
+            }
+            result.getBoolean("result_go_to_sign_up") -> {
+                homeViewModel.createAccount()
+            }
+            result.getBoolean("result_go_to_sign_in") -> {
+                homeViewModel.signIn()
+            }
+            result.getBoolean("result_go_to_reset_password") -> {
+                // Starts the reset action with an empty value.
+                HomeNavigator.navigate(homeViewModel, ResetAction("", 15))
+            }
+            result.getBoolean("result_go_to_bonuses") -> {
+                homeViewModel.goToUserRewardsEarnOffers()
+            }
+            result.getBoolean("result_go_to_rewards") -> {
+                homeViewModel.goToUserRewardsTab()
+            }
+            result.getBoolean("user_rewards_exchange") -> {
+                homeViewModel.goToUserRewardsExchange()
+            }
+            result.getBoolean("result_go_to_foodprint") -> {
+                homeViewModel.goToFoodPrint()
+            }
+            result.getBoolean("result_go_to_forgot_to_scan") -> {
+                homeViewModel.forgotToScan()
+            }
+            result.getBoolean("result_go_to_pepper") -> {
+                // Switches to the account tab first so that the Pepper screen opens on top of it.
+                homeViewModel.navigateToAccount()
+                HomeNavigator.navigate(homeViewModel, PepperDestination(14))
+            }
+            result.getBoolean("result_create_group_order") -> {
+                homeViewModel.createOrJoinGroupOrder()
+            }
+            result.getBoolean("result_loyalty_scan") -> {
+                // Both scan results stop the refresh indicator rather than start it.
+                homeViewModel.setRefreshing(false)
+            }
+            result.getBoolean("nav_scan_fab") -> {
+                homeViewModel.setRefreshing(false)
+            }
+            // Never reached: these keys are already handled above.
+            result.getBoolean("result_create_group_order") -> {
+                homeViewModel.createOrJoinGroupOrder()
+            }
+            result.getBoolean("result_loyalty_scan") -> {
+                homeViewModel.setRefreshing(true)
+            }
+            result.getBoolean("result_join_group_order") -> {
+                // The order id may be absent, in which case getString gives null.
+                homeViewModel.onGroupOrderJoinSuccess(result.getString("orderid"))
+            }
+            result.getBoolean("result_pce_high_protein_meals") -> {
+                (pceHighProteinLazy.value as ChipotleUPointsViewModel).onPceInfoDismissed(ResultValue.PCM_HIGH_PROTEIN_MEALS)
+            }
+            else -> {}
+        }
+    }
+
+    override fun onDestroyView() {
+        // Removes the listener added in onViewCreated; otherwise the controller would keep calling
+        // back into a fragment whose view is gone.
+        navController.removeOnDestinationChangedListener(navControllerListener)
+        super.onDestroyView()
+    }
+
+    override fun getViewModel() = bindingLazy.value as BottomNavViewModel
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // The cast fails if the layout no longer holds a NavHostFragment with this id.
+        val navHostFragment = childFragmentManager.findFragmentById(R.id.top_level_home_nav_host_fragment) as NavHostFragment
+        navController = navHostFragment.navController
+        val navGraph = navController.navInflater.inflate(R.navigation.nav_graph_top_level_home)
+        // The start destination must be set before setGraph, because setGraph navigates to it at
+        // once.
+        navGraph.setStartDestination(fragmentArgs.bottomNavigationTab.menuItem.menuItemId)
+
+        // A bundle is built only when a target code is present; otherwise the start destination
+        // gets no arguments.
+        val args: Bundle? = fragmentArgs.pceTargetCode?.let {
+            bundleOf("targetCode" to it)
+        }
+        navController.setGraph(navGraph, args)
+
+        // Each collector runs on the view lifecycle scope, so it stops when the view is destroyed
+        // and starts again with a new view.
+        viewLifecycleOwner.lifecycleScope.launch(block = TopLevelHomeCollector(this, 3))
+
+        viewLifecycleOwner.lifecycleScope.launch(block = TopLevelHomeCollector(this, 8))
+
+        viewLifecycleOwner.lifecycleScope.launch(block = TopLevelHomeCollector(this, 7))
+
+        viewLifecycleOwner.lifecycleScope.launch(block = TopLevelHomeCollector(this, 5))
+
+        // Uses the same key that getResultKey returns.
+        setFragmentResultListener("request_key_top_level_home", FragmentResultHandler(this, 20))
+
+        callback = BackPressedHandler(this, 3)
+        // Tying the callback to viewLifecycleOwner removes it when the view is destroyed, so
+        // callbacks do not pile up on the activity.
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, callback)
+
+        // Added last, after the graph is set and the collectors are running.
+        navController.addOnDestinationChangedListener(navControllerListener)
+    }
+
+    override fun onSaveState(bundle: Bundle) {
+        // Saved under the view model's tag so onRestoreState can find it with the same key.
+        bundle.putParcelable(homeViewModel.viewStateTag, homeViewModel.homeNavState.value)
+    }
+
+    override fun onRestoreState(bundle: Bundle) {
+        // Nothing is restored when no state was saved under the tag, and the current value is then
+        // kept.
+        BundleCompat.getParcelable(bundle, homeViewModel.viewStateTag, HomeNavState::class.java)?.let { homeNavState ->
+            homeViewModel.homeNavState.value = homeNavState
+        }
+    }
+
+    override fun setupWindow() {
+        super.setupWindow()
+        ViewInsetsUtils.applyWindowInsets(requireView(), WindowInsetsHandler(15))
+    }
+}

@@ -1,0 +1,64 @@
+package com.bellavia.ordering.ui.fragment.leaderboards.activate
+
+import android.app.Dialog
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatDialogFragment
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.remember
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import com.bellavia.ComposeBottomSheetDialog
+import com.bellavia.ErrorMessageFactory
+import com.bellavia.FragmentActionLambda
+import com.bellavia.FragmentProviderLambda
+import com.bellavia.HowToActivateComposableLambda
+import com.bellavia.LazyViewModelInit
+import com.bellavia.NavControllerFactory
+import com.bellavia.ReadyToActivateNavigator
+import com.bellavia.ordering.R
+import kotlin.LazyThreadSafetyMode
+
+internal class LeaderboardHowToActivateBottomSheetFragment : AppCompatDialogFragment() {
+    /**
+     * Built on first access only, and not synchronized, so it must be read on the main thread.
+     */
+    val lazyViewModel = lazy(
+        LazyThreadSafetyMode.NONE,
+        LazyViewModelInit(8, this, FragmentProviderLambda(this, 4))
+    )
+
+    @Composable
+    fun renderContent(bottomSheetDialog: ComposeBottomSheetDialog) {
+        val bottomSheetBehavior = bottomSheetDialog.behavior
+        // 3 opens the sheet fully expanded
+        bottomSheetBehavior.setState(3)
+        // With collapse skipped, dragging down dismisses the sheet instead of stopping half open.
+        bottomSheetBehavior.skipCollapsed = true
+
+        val navController = NavControllerFactory.rememberController()
+        // Fails when the fragment was shown without arguments, because requireArguments throws.
+        val destination = ErrorMessageFactory.fromBundle(requireArguments()).destination
+        // Remembered against this fragment so recomposition reuses one action callback.
+        val onAction = remember(this) { FragmentActionLambda(this, 16) }
+        ReadyToActivateNavigator.Content(navController, destination, onAction = onAction)
+    }
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        val bottomSheetDialog = ComposeBottomSheetDialog(requireContext(), R.style.BottomSheetDialogTheme)
+
+        val composeView = ComposeView(requireContext())
+        // Keeps the composition alive until the dialog's view tree lifecycle is destroyed, not
+        // merely detached.
+        composeView.setViewCompositionStrategy(
+            ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed
+        )
+        composeView.setContent {
+            HowToActivateComposableLambda(this, bottomSheetDialog, 0, 0.toByte()).invoke(currentComposer, 0)
+        }
+        // The content is attached only after it is set, so the dialog never shows an empty view.
+        bottomSheetDialog.setContentView(composeView)
+
+        return bottomSheetDialog
+    }
+}

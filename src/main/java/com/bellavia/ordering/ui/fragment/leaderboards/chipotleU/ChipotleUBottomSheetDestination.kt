@@ -1,0 +1,8 @@
+package com.bellavia.ordering.ui.fragment.leaderboards.chipotleU
+
+import java.io.Serializable
+
+/**
+ * Serializable so a destination can travel inside a Bundle argument.
+ */
+internal sealed class ChipotleUBottomSheetDestination : Serializable

@@ -1,0 +1,94 @@
+package com.bellavia.ordering.ui.fragment.leaderboards.landing
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.platform.ComposeView
+import com.bellavia.AddressFormatter2
+import com.bellavia.ArgumentsLazy
+import com.bellavia.BackButtonComposable
+import com.bellavia.ColorPalette
+import com.bellavia.ComposableContentLambda4
+import com.bellavia.ComposeTheme
+import com.bellavia.CoroutineLauncher2
+import com.bellavia.Encoder
+import com.bellavia.LandingDefaults
+import com.bellavia.LazyViewModelFactory
+import com.bellavia.LeaderBoardState
+import com.bellavia.LeaderboardArgs
+import com.bellavia.LeaderboardComposableLambda
+import com.bellavia.LeaderboardHolder
+import com.bellavia.LeaderboardLandingBlock
+import com.bellavia.LeaderboardLandingPageFragmentArgs
+import com.bellavia.LeaderboardViewModel
+import com.bellavia.LifecycleScopes
+import com.bellavia.PageInfo
+import com.bellavia.ViewInsetsUtils
+import com.bellavia.WrappedDelegate
+import com.bellavia.ordering.ui.base.BaseComposeFragment
+import com.fullstory.FS
+import kotlin.LazyThreadSafetyMode
+
+class LeaderboardLandingPageFragment : BaseComposeFragment<LeaderboardViewModel>() {
+
+    override val viewModel: LeaderboardViewModel
+        get() = viewModelLazy.value
+
+    override val page: PageInfo
+        get() = PageInfo("rewards-extras", "home")
+
+    val landingViewModelLazy = ArgumentsLazy(
+        LeaderboardLandingPageFragmentArgs::class,
+        LeaderboardHolder(this, 0)
+    )
+
+    /**
+     * Created lazily on first read of viewModel, without locking; access from the main thread
+     * only.
+     */
+    val viewModelLazy = lazy(
+        LazyThreadSafetyMode.NONE,
+        LazyViewModelFactory(this, LeaderboardHolder(this, 1), LeaderboardArgs(this, 3), 23)
+    )
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        val composeView = ComposeView(requireContext())
+        // The composition strategy is tied to the view lifecycle, not the fragment, so it is
+        // released when the view is destroyed but the fragment remains.
+        composeView.setViewCompositionStrategy(WrappedDelegate(viewLifecycleOwner.lifecycle))
+        composeView.setContent { LeaderboardComposableLambda(this, 0, 0.toByte()).invoke(currentComposer, 0) }
+        // Unmasked so session recording captures this screen's content.
+        FS.unmask(composeView)
+        return composeView
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Launched in the fragment's lifecycle scope, so the work is cancelled with that scope.
+        CoroutineLauncher2.launch(LifecycleScopes.scopeOf(this), block = LeaderboardLandingBlock(this, null, 1))
+    }
+
+    @Composable
+    fun renderLandingContent() {
+        val state = ViewInsetsUtils.collectState(viewModel.uiState)
+        val backgroundColor = Encoder.withBackground(
+            ComposeTheme.modifier,
+            ColorPalette.background,
+            BackButtonComposable.shape
+        )
+        AddressFormatter2.Render(
+            (state.value as LeaderBoardState).globalState,
+            backgroundColor,
+            contentAlignment = LandingDefaults.alignment,
+            content = ComposableContentLambda4(state, this)
+        )
+    }
+
+}

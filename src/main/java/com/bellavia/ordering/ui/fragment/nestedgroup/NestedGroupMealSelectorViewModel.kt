@@ -1,0 +1,119 @@
+package com.bellavia.ordering.ui.fragment.nestedgroup
+
+import com.bellavia.AnalyticsManager
+import com.bellavia.AppContext
+import com.bellavia.AppContextFlowUseCase
+import com.bellavia.CoroutineJobs
+import com.bellavia.EmptyItemList
+import com.bellavia.EpopUseCase
+import com.bellavia.ErrorStateHolder
+import com.bellavia.ErrorTypeProvider
+import com.bellavia.FlowOps
+import com.bellavia.LifecycleHost
+import com.bellavia.LoadingStatus
+import com.bellavia.MenuItemListener
+import com.bellavia.MenuSubCategoryUseCase
+import com.bellavia.NestedGroupInitJob
+import com.bellavia.NestedGroupItemSelectJob
+import com.bellavia.NestedGroupMealSelectorState
+import com.bellavia.NestedGroupStartJob
+import com.bellavia.NestedGroupStartSecondaryJob
+import com.bellavia.SelectedDietaryFiltersUseCase
+import com.bellavia.StateStore
+import com.bellavia.ViewModelScopes
+import com.bellavia.domain.model.menu.TopLevelMenuItem
+import com.bellavia.ordering.R
+import com.bellavia.ordering.enums.ErrorType
+import com.bellavia.ordering.ui.base.BaseViewModel
+
+/**
+ * Screen model for choosing a meal inside a nested menu group. The constructor values seed the
+ * first state, and selection, navigation and error output are all read back out of that one store.
+ */
+class NestedGroupMealSelectorViewModel(
+    parentGroup: TopLevelMenuItem,
+    index: Int,
+    isOpen: Boolean,
+    defaultAppContext: AppContext,
+    val menuSubCategoryUseCase: MenuSubCategoryUseCase,
+    val appContextFlowUseCase: AppContextFlowUseCase,
+    val epopUseCase: EpopUseCase,
+    val selectedDietaryFiltersUseCase: SelectedDietaryFiltersUseCase,
+    analyticsManager: AnalyticsManager
+) : BaseViewModel(), MenuItemListener, ErrorTypeProvider {
+    val errorHolder = ErrorStateHolder()
+    
+    override fun getErrorType(): ErrorType = errorHolder.errorType
+    
+    /**
+     * Starts in LoadingStatus.INITIAL with EmptyItemList and both trailing flags false, so
+     * observers see an empty, unloaded list until the init job writes real data.
+     */
+    val selectionState = StateStore(
+        NestedGroupMealSelectorState(
+            parentGroup,
+            index,
+            isOpen,
+            defaultAppContext,
+            LoadingStatus.INITIAL,
+            EmptyItemList,
+            false,
+            false
+        )
+    )
+
+    /**
+     * Each derived flow passes through distinct, so a store update that leaves this field equal
+     * emits nothing to its observers.
+     */
+    val subCategoryState = FlowOps.distinct(FlowOps.mapValues(selectionState) { it.subCategoryList })
+
+    val selectedItemState = FlowOps.distinct(FlowOps.mapValues(selectionState) { it.selectedMealState })
+
+    val navigationState = FlowOps.distinct(FlowOps.mapValues(selectionState) { it.navigationState })
+
+    val errorStateFlow = FlowOps.distinct(FlowOps.mapValues(selectionState) { it.error })
+
+    init {
+        // Runs on the view model scope, so the job is cancelled together with this view model.
+        CoroutineJobs.launchJob(ViewModelScopes.scopeOf(this), null, 0, NestedGroupInitJob(this, null), 3)
+    }
+
+    override fun onItemBind(obj: Any?) {
+        // The cast throws ClassCastException if the adapter binds anything other than a
+        // TopLevelMenuItem.
+        val item = obj as TopLevelMenuItem
+    }
+
+    override fun onItemAction(index: Int, obj: Any): Unit {
+        val item = obj as TopLevelMenuItem
+    }
+
+    override fun onItemSelected(index: Int, obj: Any) {
+        val item = obj as TopLevelMenuItem
+        // Unavailable items never launch a selection job; the user gets a snackbar instead.
+        if (item.isAvailable) {
+            // The category index is read from the store at tap time, not from the constructor
+            // argument, so a later state update is honoured.
+            val state = selectionState.currentValue() as NestedGroupMealSelectorState
+            CoroutineJobs.launchJob(
+                ViewModelScopes.scopeOf(this),
+                null,
+                0,
+                NestedGroupItemSelectJob(this, state.categoryIndex, item, null),
+                3
+            )
+        } else {
+            showSnackBar(R.string.coaching_not_available)
+        }
+    }
+
+    override fun onRefresh() {}
+
+    override fun onStart(lifecycleOwner: LifecycleHost) {
+        // Both start jobs are launched on each onStart call and run independently, with no
+        // ordering between them.
+        CoroutineJobs.launchJob(ViewModelScopes.scopeOf(this), null, 0, NestedGroupStartJob(this, null), 3)
+        CoroutineJobs.launchJob(ViewModelScopes.scopeOf(this), null, 0, NestedGroupStartSecondaryJob(this, null), 3)
+    }
+}

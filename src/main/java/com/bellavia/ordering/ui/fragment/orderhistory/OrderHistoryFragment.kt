@@ -1,0 +1,202 @@
+package com.bellavia.ordering.ui.fragment.orderhistory
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.annotation.StringRes
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.statusBars
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.livedata.observeAsState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.input.nestedscroll.nestedScroll
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.compose.ui.unit.dp
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import com.bellavia.ColorPalette
+import com.bellavia.HomeCartViewModel
+import com.bellavia.IdleScreenState
+import com.bellavia.OrderHistoryScrollConnection
+import com.bellavia.ScreenStateContent
+import com.bellavia.ScreenStateDefaults
+import com.bellavia.SignInPrompt
+import com.bellavia.ordering.R
+import com.bellavia.ordering.model.Order
+import com.bellavia.ordering.model.StringResourceHolder
+import com.bellavia.ordering.ui.base.BaseComposeFragment
+import com.fullstory.FS
+import kotlinx.coroutines.launch
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+/**
+ * Hosts the order history list in a ComposeView, and wires view-model events to fragment actions.
+ */
+class OrderHistoryFragment : BaseComposeFragment<OrderHistoryViewModel>() {
+
+    /**
+     * The default creation extras are passed so the view model can read the fragment's arguments
+     * and saved state.
+     */
+    override val viewModel: OrderHistoryViewModel by viewModel(extrasProducer = { defaultViewModelCreationExtras })
+    /**
+     * Shared with the host activity, so promo and cart state outlive this fragment.
+     */
+    val activityViewModel: HomeCartViewModel by activityViewModel()
+
+    /**
+     * Each mode carries singular and plural label resources, wrapped as StringResourceHolder so
+     * they resolve only when a context is available.
+     */
+    enum class OrderHistoryMode(
+        @StringRes
+        private val singularStringResourceId: Int,
+        @StringRes
+        private val pluralStringResourceId: Int
+    ) {
+        RECENTS(R.string.recent, R.string.recents),
+        FAVORITES(R.string.favorite, R.string.favorites);
+
+        fun singular() = StringResourceHolder(singularStringResourceId)
+        fun plural() = StringResourceHolder(pluralStringResourceId)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val view = ComposeView(requireContext()).apply {
+            // Disposes the composition with the view lifecycle rather than the fragment, so a
+            // back-stacked fragment does not keep a stale composition.
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnLifecycleDestroyed(viewLifecycleOwner.lifecycle))
+            setContent { OrderHistoryScreen() }
+        }
+        // The view is unmasked for FullStory session capture; onViewCreated repeats this on the
+        // attached view.
+        FS.unmask(view)
+        return view
+    }
+
+    override fun onPause() {
+        super.onPause()
+        // Clears the promo slot so another screen does not show this screen's label after it
+        // leaves.
+        activityViewModel.promoEvent.value = null
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Set on every resume, so the label comes back when returning from another screen.
+        activityViewModel.promoEvent.value = getString(R.string.orders)
+    }
+
+    @Composable
+    fun OrderHistoryScreen() {
+        val uiState by viewModel.uiState.observeAsState(IdleScreenState)
+        val recentOrders by viewModel.recentOrdersFlow.collectAsState(emptyList())
+        val favoriteOrders by viewModel.favoriteOrdersFlow.collectAsState(emptyList())
+        // Keep the content clear of the status bar at the top and bottom.
+        val density = LocalDensity.current
+        // Inset height converted from pixels to dp; it is applied as vertical padding, so the same
+        // amount is added at the bottom too.
+        val statusBarHeight = with(density) { WindowInsets.statusBars.getTop(density).toDp() }
+
+        ScreenStateContent(
+            uiState,
+            Modifier
+                .fillMaxSize()
+                .padding(vertical = statusBarHeight),
+            placeholder = ScreenStateDefaults.placeholder
+        ) {
+            OrderHistoryList(
+                recentOrders,
+                favoriteOrders
+            )
+        }
+    }
+
+    @Composable
+    fun OrderHistoryList(
+        recentOrders: List<Order>,
+        favoriteOrders: List<Order>
+    ) {
+        // While false, the sign-in prompt is shown instead of the list.
+        val showPullToRefreshComposable by viewModel.isLoading.collectAsState(false)
+        val listState = rememberLazyListState()
+        // Written by the scroll connection; it stays true until the list scrolls away from the
+        // top.
+        val isListAtTop = remember { mutableStateOf(true) }
+        // Remembered so one connection keeps tracking the same list state across recompositions.
+        val nestedScrollConnection = remember { OrderHistoryScrollConnection(listState, isListAtTop) }
+        Box(modifier = Modifier
+            .fillMaxSize()
+            .padding(vertical = 80.dp)
+            .nestedScroll(nestedScrollConnection)) {
+            if (showPullToRefreshComposable) {
+                LazyColumn(modifier = Modifier.fillMaxSize(), state = listState) {
+                    // Favorites are passed ahead of recents.
+                    orderHistoryItems(favoriteOrders, recentOrders, this@OrderHistoryFragment)
+                }
+            } else {
+                SignInPrompt(
+                    null,
+                    { viewModel.onSignInClicked() },
+                    { viewModel.onCreateAccountClicked() }
+                )
+            }
+            // The divider shows only once content has scrolled under the top edge.
+            if (!isListAtTop.value) {
+                HorizontalDivider(
+                    modifier = Modifier.fillMaxWidth(),
+                    thickness = 1.dp,
+                    color = ColorPalette.divider
+                )
+            }
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        this.view?.let { FS.unmask(it) }
+
+        val navigationEvents = viewModel.navigationEvents
+        lifecycleScope.launch {
+            // Both collectors run only while resumed, so navigation and messages are not handled
+            // in the background; collection restarts after each resume.
+            repeatOnLifecycle(Lifecycle.State.RESUMED) {
+                navigationEvents.collect { handleNavigation(it) }
+            }
+        }
+        val messageEvents = viewModel.messageEvents
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.RESUMED) {
+                messageEvents.collect { showMessage(it) }
+            }
+        }
+
+        // The LiveData observers are tied to the view lifecycle, so they are dropped when the view
+        // is destroyed and not duplicated when it is recreated.
+        viewModel.orderDetailsEvent.observe(viewLifecycleOwner) { openOrderDetails(it) }
+        viewModel.reorderEvent.observe(viewLifecycleOwner) { startReorder(it) }
+        viewModel.errorEvent.observe(viewLifecycleOwner) { showErrorDialog(it) }
+        viewModel.signInEvent.observe(viewLifecycleOwner) { openSignIn(it) }
+        viewModel.renameFavoriteEvent.observe(viewLifecycleOwner) { showRenameFavoriteDialog(it) }
+        viewModel.deleteFavoriteEvent.observe(viewLifecycleOwner) { showDeleteFavoriteDialog(it) }
+        viewModel.groupOrderEvent.observe(viewLifecycleOwner) { showGroupOrderAlert(it) }
+        viewModel.restaurantChangeEvent.observe(viewLifecycleOwner) { showRestaurantChangeDialog(it) }
+        activityViewModel.cartUpdatedEvent.observe(viewLifecycleOwner) { onCartUpdated(it) }
+    }
+}

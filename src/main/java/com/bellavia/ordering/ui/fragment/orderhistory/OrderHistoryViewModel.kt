@@ -1,0 +1,230 @@
+package com.bellavia.ordering.ui.fragment.orderhistory
+
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.distinctUntilChanged
+import androidx.lifecycle.map
+import androidx.lifecycle.viewModelScope
+import com.bellavia.AccountStore
+import com.bellavia.AnalyticsTracker
+import com.bellavia.ApiError
+import com.bellavia.ApiResult
+import com.bellavia.BaseViewModel
+import com.bellavia.BuildMealsUseCase
+import com.bellavia.CardRepository
+import com.bellavia.ErrorCode
+import com.bellavia.Failure
+import com.bellavia.FavoriteSyncAction
+import com.bellavia.FeatureFlags
+import com.bellavia.FragmentManagerHost
+import com.bellavia.LoadState
+import com.bellavia.LoadingStatus
+import com.bellavia.LocationRepository
+import com.bellavia.MealAvailabilityChecker
+import com.bellavia.MealItem
+import com.bellavia.MealRequest
+import com.bellavia.MenuRepository
+import com.bellavia.MenuSource
+import com.bellavia.NetworkError
+import com.bellavia.NotLoading
+import com.bellavia.OrderCard
+import com.bellavia.OrderHistoryConfig
+import com.bellavia.OrderHistoryRepository
+import com.bellavia.OrderListState
+import com.bellavia.OrderSource
+import com.bellavia.PreferenceStore
+import com.bellavia.RecentOrdersFlowFactory
+import com.bellavia.RefreshSource
+import com.bellavia.RewardsRepository
+import com.bellavia.ScreenEvents
+import com.bellavia.SettingsRepository
+import com.bellavia.SingleLiveEvent
+import com.bellavia.StateStore
+import com.bellavia.SyncRecentFetchUseCase
+import com.bellavia.UserSession
+import com.bellavia.data.network.model.order.common.OrderWrapper
+import com.bellavia.data.network.model.order.order.Order
+import com.bellavia.getOrDefault
+import com.bellavia.orZero
+import com.bellavia.toSummary
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
+import kotlin.math.max
+
+class OrderHistoryViewModel(
+    val mode: OrderHistoryFragment.Mode,
+    private val config: OrderHistoryConfig,
+    private val favoritesRepository: OrderHistoryRepository,
+    private val recentOrdersFactory: RecentOrdersFlowFactory,
+    private val settingsRepository: SettingsRepository,
+    private val syncRecentFetchUseCase: SyncRecentFetchUseCase,
+    private val favoriteSyncAction: FavoriteSyncAction,
+    menuRepository: MenuRepository,
+    private val buildMealsUseCase: BuildMealsUseCase,
+    private val orderCountSource: OrderSource,
+    private val analyticsTracker: AnalyticsTracker,
+    private val cardRepository: CardRepository,
+    private val menuSource: MenuSource,
+    fragmentManagerHost: FragmentManagerHost,
+    private val preferenceStore: PreferenceStore,
+    refreshSource: RefreshSource,
+    accountStore: AccountStore,
+    userSession: UserSession,
+    private val rewardsRepository: RewardsRepository,
+    private val mealAvailabilityChecker: MealAvailabilityChecker,
+    featureFlags: FeatureFlags,
+    private val locationRepository: LocationRepository
+) : BaseViewModel() {
+
+    val uiState = StateStore(
+        OrderHistoryState(
+            config,
+            mode,
+            LoadingStatus.INITIAL,
+            OrderListState(LoadingStatus.EMPTY, OrderHistoryFragment.Mode.RECENTS, false, null, null, false),
+            OrderListState(LoadingStatus.EMPTY, OrderHistoryFragment.Mode.FAVORITES, false, null, null, false),
+            false,
+            false,
+            null,
+            null,
+            emptyList(),
+            emptyList(),
+            false,
+            false,
+            null,
+            LinkedHashMap()
+        )
+    )
+
+    val loadState = MutableLiveData<LoadState>(NotLoading)
+
+    val isLoading: LiveData<Boolean> = loadState.map { it !is NotLoading }.distinctUntilChanged()
+
+    val status = uiState.state.map { it.status }.distinctUntilChanged()
+
+    /**
+     * Cards are rebuilt, with a meal fetch per order, on every state change; distinctUntilChanged
+     * only drops repeats of equal card lists.
+     */
+    val recentCards = uiState.state.map { state ->
+        state.recentState.orders.orEmpty().map { buildOrderCard(it, false) }
+    }.distinctUntilChanged()
+
+    /**
+     * Favourite cards pass ignoreUnavailable = true, so out-of-stock meals alone never disable
+     * them.
+     */
+    val favoriteCards = uiState.state.map { state ->
+        state.favoritesState.orders.orEmpty().map { buildOrderCard(it, true) }
+    }.distinctUntilChanged()
+
+    val recentState = uiState.state.map { it.recentState }.distinctUntilChanged()
+
+    val favoritesState = uiState.state.map { it.favoritesState }.distinctUntilChanged()
+
+    val openOrderEvent = SingleLiveEvent<Order>()
+    val reorderEvent = SingleLiveEvent<Order>()
+    val selectedOrderEvent = SingleLiveEvent<String>()
+    val errorEvent = SingleLiveEvent<String>()
+    val refreshEvent = SingleLiveEvent<Unit>()
+    val dismissEvent = SingleLiveEvent<Unit>()
+    val openEvent = SingleLiveEvent<Unit>()
+    val closeEvent = SingleLiveEvent<Unit>()
+
+    /**
+     * combine emits only after both the account and the refresh source have produced a value, then
+     * again on each later value from either.
+     */
+    val refreshTrigger = combine(accountStore.observe(Unit), refreshSource.updates()) { _, _ -> Unit }
+
+    init {
+        viewModelScope.launch {
+            // Each trigger starts a new load without cancelling the last, so quick changes can run
+            // several syncs at once.
+            refreshTrigger.collect { loadOrders() }
+        }
+        viewModelScope.launch {
+            favoriteSyncAction.execute(Unit)
+        }
+    }
+
+    // Builds the card for one order; the meals decide whether the card can be reordered.
+    suspend fun buildOrderCard(wrapper: OrderWrapper, ignoreUnavailable: Boolean): OrderCard {
+        val order = wrapper.order
+        val meals = fetchMeals(order)
+        // Only the first meal's stock flag counts; an empty meal list gives false here, but the
+        // card is still disabled below because meals is empty.
+        val hasUnavailable = meals.firstOrNull()?.isOutOfStock ?: false
+        val name = order.name
+        val summary = order.toSummary()
+        // && binds before ||, so ignoreUnavailable only lifts the out-of-stock rule; a
+        // non-reorderable order or one with no meals stays disabled either way.
+        val disabled = hasUnavailable && !ignoreUnavailable || !order.isReorderable || meals.isEmpty()
+        val id = wrapper.id
+        val isRecent = mode == OrderHistoryFragment.Mode.RECENTS
+        // Skips the availability call unless the current state asks for it, so a card built with
+        // checkAvailability false always shows available = false.
+        val available = if (uiState.state.value.checkAvailability) isAvailable(order) else false
+        return OrderCard(
+            meals,
+            name,
+            disabled,
+            isRecent,
+            summary,
+            id,
+            available,
+            { reorderEvent.value = order },
+            { openOrderEvent.value = order }
+        )
+    }
+
+    fun loadOrders(): Job {
+        return viewModelScope.launch {
+            syncRecentFetchUseCase.execute(Unit)
+        }
+    }
+
+    override fun checkCardsOnPause(owner: LifecycleOwner) {
+        // Reloads only when the state flags it; join waits inside a new coroutine, so this method
+        // returns before the load ends.
+        if (uiState.state.value.shouldRefresh) {
+            viewModelScope.launch {
+                loadOrders().join()
+            }
+        }
+    }
+
+    fun onOrderSelected(orderId: String) {
+        selectedOrderEvent.value = orderId
+        ScreenEvents.emit(this) { }
+    }
+
+    suspend fun fetchMeals(order: Order): List<MealItem> {
+        // A zero or null meal count is raised to 1, so the request always asks for at least one
+        // meal; for example null becomes 0 by orZero, then max gives 1.
+        val mealCount = max(uiState.state.value.mealCount.orZero(), 1)
+        val mealRequest = MealRequest(order, mealCount)
+        val result: ApiResult = buildMealsUseCase.execute(mealRequest)
+        if (result is Failure) {
+            val error = result.error
+            // This check yields a Boolean that is thrown away, so a menu-data error code changes
+            // nothing; every failure falls through to the empty list below.
+            if (error !is NetworkError && error is ApiError) {
+                listOf(ErrorCode.MENU_DATA_UNAVAILABLE, ErrorCode.MENU_METADATA_UNAVAILABLE).contains(error.code)
+            }
+        }
+        // Any failure returns no meals, which in turn disables the card in buildOrderCard.
+        return result.getOrDefault(emptyList<MealItem>())
+    }
+
+    suspend fun isAvailable(order: Order): Boolean {
+        val mealRequest = MealRequest(order, null)
+        val result: ApiResult = mealAvailabilityChecker.execute(mealRequest)
+        // A failed availability check reads as unavailable rather than raising.
+        return result.getOrDefault(false)
+    }
+}

@@ -1,0 +1,273 @@
+package com.bellavia.ordering.ui.fragment.orderhistory.viewall
+
+import androidx.core.os.bundleOf
+import androidx.lifecycle.viewModelScope
+import com.bellavia.AddOrderToFavoritesUseCase
+import com.bellavia.AppContext
+import com.bellavia.AppContextFlowUseCase
+import com.bellavia.DeleteOrderFromFavoritesUseCase
+import com.bellavia.EmptyMarker
+import com.bellavia.EpopRequest
+import com.bellavia.EpopUseCase
+import com.bellavia.ErrorCause
+import com.bellavia.ErrorResult
+import com.bellavia.EventChannel
+import com.bellavia.GetFavoriteOrdersFlowUseCase
+import com.bellavia.GetFulfilmentFlowUseCase
+import com.bellavia.GetLastOrderRestaurantIdUseCase
+import com.bellavia.GetMealsFromOrderUseCase
+import com.bellavia.GetRecentOrdersFlowUseCase
+import com.bellavia.IsEligibleForLoyaltyFlowUseCase
+import com.bellavia.IsEnrolledInLoyaltyFlowUseCase
+import com.bellavia.IsOrderNonDeliverableUseCase
+import com.bellavia.LoadState
+import com.bellavia.MenuItemAvailability
+import com.bellavia.MenuUnavailableReason
+import com.bellavia.NavigationEvent
+import com.bellavia.OrderCardModel
+import com.bellavia.OrderNameFormatter
+import com.bellavia.OrderRequest
+import com.bellavia.ReorderMealUseCase
+import com.bellavia.ResultFailure
+import com.bellavia.ResultSuccess
+import com.bellavia.ShowAddToCartWarningUseCase
+import com.bellavia.StateHolder
+import com.bellavia.ViewAllOrdersUiState
+import com.bellavia.combineWith
+import com.bellavia.distinctUntilChanged
+import com.bellavia.getOrDefault
+import com.bellavia.map
+import com.bellavia.orZero
+import com.bellavia.toLiveData
+import com.bellavia.data.network.model.order.common.OrderWrapper
+import com.bellavia.data.network.model.order.order.Order
+import com.bellavia.ordering.ui.base.BaseViewModel
+import com.bellavia.ordering.ui.fragment.orderhistory.view.OrderHistoryCardType
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
+
+class ViewAllOrdersViewModel(
+    cardType: OrderHistoryCardType,
+    defaultAppContext: AppContext,
+    private val appContextFlowUseCase: AppContextFlowUseCase,
+    private val getMealsFromOrderUseCase: GetMealsFromOrderUseCase,
+    private val isOrderNonDeliverableUseCase: IsOrderNonDeliverableUseCase,
+    private val getFulfilmentFlowUseCase: GetFulfilmentFlowUseCase,
+    private val getLastOrderRestaurantIdUseCase: GetLastOrderRestaurantIdUseCase,
+    private val showAddToCardWarningUseCase: ShowAddToCartWarningUseCase,
+    private val reorderMealUseCase: ReorderMealUseCase,
+    private val epopUseCase: EpopUseCase,
+    private val getRecentOrdersFlowUseCase: GetRecentOrdersFlowUseCase,
+    private val getFavoriteOrdersFlowUseCase: GetFavoriteOrdersFlowUseCase,
+    private val addOrderToFavoritesCase: AddOrderToFavoritesUseCase,
+    private val deleteOrderFromFavoritesCase: DeleteOrderFromFavoritesUseCase,
+    isEnrolledInLoyaltyFlowUseCase: IsEnrolledInLoyaltyFlowUseCase,
+    isEligibleForLoyaltyFlowUseCase: IsEligibleForLoyaltyFlowUseCase,
+) : BaseViewModel() {
+
+    private val _actions = StateHolder(EmptyMarker)
+    val actions = _actions.map { it }.distinctUntilChanged()
+    private val _viewState = StateHolder(
+        ViewAllOrdersUiState(
+            defaultAppContext,
+            cardType,
+            LoadState.INITIAL,
+            false,
+            null,
+            false,
+            null,
+            null,
+            null
+        )
+    )
+
+    init {
+        _viewState.map { it.appContext }.distinctUntilChanged()
+    }
+
+    val loadState = _viewState.map { it.loadState }.distinctUntilChanged()
+    val orderCards = _viewState.map { it.orderCards }.distinctUntilChanged()
+    val isMenuUnavailable = _viewState.map { it.isMenuUnavailable }.distinctUntilChanged()
+
+    val orderFavoritedEvents = EventChannel<String>()
+    val orderUnfavoritedEvents = EventChannel<String>()
+    val pendingOrderIds = EventChannel<String>()
+    val reorderRequests = EventChannel<Unit>()
+    val addToCartWarningEvents = EventChannel<Unit>()
+    val errorEvents = EventChannel<Unit>()
+    val mealEvents = EventChannel<Unit>()
+    val loyaltyEvents = EventChannel<Unit>()
+
+    /**
+     * Only the eligibility half of the combined pair is exposed; enrollment is combined in but
+     * ignored. Defaults to false until both emit.
+     */
+    val loyaltyEligibility = (isEnrolledInLoyaltyFlowUseCase.observe(Unit) combineWith
+            isEligibleForLoyaltyFlowUseCase.observe(Unit))
+        .map { memberAndEligible -> memberAndEligible.second }
+        .toLiveData(false)
+
+    init {
+        // App context and fulfilment are kept in the view state so later card builds read the
+        // current values.
+        viewModelScope.launch {
+            appContextFlowUseCase.observe(Unit).collect { appContext ->
+                _viewState.update { it.copy(appContext = appContext) }
+            }
+        }
+        viewModelScope.launch {
+            getFulfilmentFlowUseCase.observe(Unit).collect { fulfilment ->
+                _viewState.update { it.copy(fulfilment = fulfilment) }
+            }
+        }
+        // Orders load after the fulfilment collector is launched, but the first cards may still be
+        // built before any fulfilment arrives.
+        loadOrders(cardType)
+    }
+
+    /**
+     * Each call starts a new collector that keeps running for the view model's lifetime; calling
+     * again adds another writer to orderCards.
+     */
+    fun loadOrders(cardType: OrderHistoryCardType) {
+        if (cardType == OrderHistoryCardType.FAVORITE) {
+            viewModelScope.launch {
+                getFavoriteOrdersFlowUseCase.observe(Unit).collect { orders ->
+                    val cards = orders.mapIndexed { index, order -> buildOrderCard(order, index == 0) }
+                    _viewState.update { it.copy(orderCards = cards) }
+                }
+            }
+        } else {
+            viewModelScope.launch {
+                getRecentOrdersFlowUseCase.observe(Unit).collect { orders ->
+                    val cards = orders.mapIndexed { index, order -> buildOrderCard(order, index == 0) }
+                    _viewState.update { it.copy(orderCards = cards) }
+                }
+            }
+        }
+    }
+
+    fun reorder(orderId: String) {
+        // The restaurant must be set before a reorder; otherwise the order id is queued and the
+        // user is sent to pick a restaurant.
+        if (_viewState.value.restaurantId == null) {
+            // No restaurant chosen yet: keep the order and ask for a restaurant first.
+            pendingOrderIds.send(orderId)
+            navigator.navigate(
+                NavigationEvent.toRestaurantSearch(
+                    requestKey = "arg_from_add_order_history",
+                )
+            )
+        } else {
+            // Signals the reorder has started before the use case runs; a failed result sends
+            // nothing further.
+            reorderRequests.send(Unit)
+            viewModelScope.launch {
+                val result = reorderMealUseCase.execute(orderId)
+                if (result is ResultSuccess) {
+                    // The success value is used as the epop trigger level.
+                    showEpop(result.value) { navigateAfterAddOrder() }
+                }
+            }
+        }
+    }
+
+    private suspend fun showEpop(triggerLevel: Int, navigationDelegate: () -> Unit) {
+        val epopResult = epopUseCase.execute(EpopRequest(triggerLevel, false))
+        // Navigation runs whether or not the epop lookup succeeded; only showing the epops depends
+        // on success.
+        navigationDelegate.invoke()
+        // Waits 300 ms after navigating so the epop screen opens on top of the destination instead
+        // of being dropped during the transition.
+        delay(300)
+        if (epopResult is ResultSuccess) {
+            val epops = epopResult.value
+            if (epops.isNotEmpty()) {
+                navigator.navigate(NavigationEvent.toEpop(*epops.toTypedArray()))
+            }
+        }
+    }
+
+    private suspend fun isNonDeliverable(order: Order): Boolean {
+        val request = OrderRequest(
+            order,
+            _viewState.value.restaurantId
+        )
+        val result = isOrderNonDeliverableUseCase.execute(request)
+        // A failed check counts as deliverable.
+        return result.getOrDefault(false)
+    }
+
+    private fun navigateAfterAddOrder() {
+        // The key matches the request key used for restaurant search, so the caller can tell the
+        // order was added.
+        fragmentResult.send(bundleOf("arg_from_add_order_history" to true))
+        navigator.navigateUp()
+    }
+
+    private suspend fun mealsFor(order: Order): List<MenuItemAvailability> {
+        // With no selected restaurant, falls back to the last ordered restaurant, clamped to at
+        // least 1, so a missing or zero id becomes 1 (e.g. null -> 0 -> 1, 42 stays 42).
+        val restaurantIdUaeFix = _viewState.value.restaurantId
+            ?: maxOf(_viewState.value.lastOrderRestaurantId.orZero(), 1)
+        val orderRequest = OrderRequest(order, restaurantIdUaeFix)
+        val result = getMealsFromOrderUseCase.execute(orderRequest)
+
+        // Only a menu-load failure marks the menu unavailable; other failures still yield an empty
+        // meal list, and the flag is never reset here.
+        if (result is ResultFailure && isMenuFailedToLoad(result.error)) {
+            _viewState.update { it.copy(isMenuUnavailable = true) }
+        }
+
+        return result.getOrDefault(emptyList())
+    }
+
+    private fun isMenuFailedToLoad(error: Any): Boolean {
+        // An ErrorCause never counts as a menu failure; only an ErrorResult whose reason is one of
+        // the two menu-unavailable reasons does.
+        return error !is ErrorCause && when (error) {
+            is ErrorResult -> {
+                listOf(
+                    MenuUnavailableReason.MENU_DATA_UNAVAILABLE,
+                    MenuUnavailableReason.MENU_METADATA_UNAVAILABLE
+                ).contains(error.reason)
+            }
+
+            else -> false
+        }
+    }
+
+    private suspend fun buildOrderCard(orderWrapper: OrderWrapper, isFirstCard: Boolean): OrderCardModel {
+        val orderMeals = mealsFor(orderWrapper.order)
+        val isFirstMealGreenpassEligible = orderMeals.firstOrNull()?.isGreenpassEligible ?: false
+        val orderWrapperRestaurantID = orderWrapper.restaurantId
+        val order = orderWrapper.order
+        val orderWrapperRestaurantName = OrderNameFormatter.restaurantName(order)
+        // The greenpass flag is dropped for the first card, so only later cards can be marked by
+        // it.
+        val greenpassCriteria = isFirstMealGreenpassEligible && !isFirstCard
+        // A card is treated as empty when the order cannot be reordered or no meals came back for
+        // it, including when meal lookup failed.
+        val isOrderEmpty = !order.isReorderable || orderMeals.isEmpty()
+        val isDelivery = _viewState.value.isDelivery
+        val orderId = orderWrapper.orderId
+        // The deliverability check only runs in delivery mode; otherwise the order is never marked
+        // non-deliverable.
+        val isNonDeliverableOrder = if (isDelivery) {
+            isNonDeliverable(order)
+        } else false
+
+        return OrderCardModel(
+            orderMeals,
+            orderWrapperRestaurantID,
+            greenpassCriteria || isOrderEmpty,
+            false,
+            orderWrapperRestaurantName,
+            orderId,
+            isNonDeliverableOrder,
+            {},
+            {}
+        )
+    }
+}

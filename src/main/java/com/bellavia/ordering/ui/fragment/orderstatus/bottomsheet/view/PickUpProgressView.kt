@@ -1,0 +1,169 @@
+package com.bellavia.ordering.ui.fragment.orderstatus.bottomsheet.view
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.FrameLayout
+
+import androidx.constraintlayout.motion.widget.MotionLayout
+
+import com.bellavia.OrderStatus
+import com.bellavia.DeliveryStatusBinding
+import com.bellavia.ViewTreeLifecycleOwner
+import com.bellavia.ordering.R
+import com.bellavia.DefaultCallbacks
+import com.bellavia.CoroutineLauncher2
+import com.bellavia.orDefault
+import com.bellavia.PickUpProgressRunnable
+import com.bellavia.SwitchSuspendLambda2
+import com.bellavia.ProgressBackgroundAnimator
+import com.bellavia.LifecycleKt
+import com.fullstory.FS
+
+/**
+ * Three-step version of the progress view, keyed on OrderStatus ordinals instead of a status
+ * mapping.
+ */
+class PickUpProgressView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
+    FrameLayout(context, attrs), DefaultCallbacks {
+
+    companion object {
+        @JvmStatic
+        fun getStatusIndex(orderStatus: OrderStatus?): Int {
+            return when(orderStatus) {
+                OrderStatus.IN_KITCHEN -> R.id.step_2
+                OrderStatus.READY -> R.id.step_3
+                else -> R.id.step_1
+            }
+        }
+
+        @JvmStatic
+        fun applyInitialStatus(progressView: PickUpProgressView, status: OrderStatus) {
+            progressView.setInitialCheckPoints(status)
+            progressView.setInitialProgressPosition(status)
+            // Label styles use the ordinal directly, so the enum declaration order sets how many
+            // labels show as complete.
+            progressView.setStatusTextViewStyles(status.ordinal)
+        }
+
+        @JvmStatic
+        fun applyStatusTextStyles(view: PickUpProgressView, index: Int) {
+            view.setStatusTextViewStyles(index)
+        }
+
+    }
+
+    private val binding: DeliveryStatusBinding =
+        DeliveryStatusBinding.inflate(LayoutInflater.from(context), this, true)
+
+    private var pendingStatus: OrderStatus? = null
+    private var lastSeenStatus: OrderStatus? = null
+    private var currentStatus: OrderStatus? = null
+
+    private fun setInitialCheckPoints(orderStatus: OrderStatus?) {
+        // A null status becomes orDefault()'s value, and checkpoints are filled from 0 through the
+        // ordinal.
+        val index = orderStatus?.ordinal.orDefault()
+
+        if (index >= 0) {
+            for (i in 0..index) {
+                getCheckPointView(i)
+                    .background = FS.Resources_getDrawable(context, R.drawable.bg_delivery_point_selected)
+            }
+        }
+    }
+
+    private fun setInitialProgressPosition(orderStatus: OrderStatus?) {
+        val safeTransitionId = getStatusIndex(orderStatus)
+        // Jumps straight to the step using the motion layout's current size.
+        binding.motion.D(safeTransitionId, binding.motion.width, binding.motion.height)
+    }
+
+    private fun setStatusTextViewStyles(index: Int) {
+        // Only three labels exist here: label 2 is complete when the index is above 0, and label 3
+        // when it is above 1.
+        binding.statusText1.setTextAppearance(R.style.ProgressIndicatorComplete)
+        binding.statusText2.setTextAppearance(
+            R.style.ProgressIndicatorComplete.takeIf { index > 0 } ?: R.style.ProgressIndicatorPending
+        )
+        binding.statusText3.setTextAppearance(
+            R.style.ProgressIndicatorComplete.takeIf { index > 1 } ?: R.style.ProgressIndicatorPending
+        )
+    }
+
+    override fun onTransitionStart() {
+        val indicatorMotion = binding.progressIndicator.binding.dotMotion
+        indicatorMotion.setTransitionDuration(150)
+        indicatorMotion.I(R.id.dot_stretched)
+        binding.lottieStepper.c()
+        binding.lottieStepper.visibility = View.INVISIBLE
+
+        val interval = 210L
+        // Start and end come from ordinals, so an ordinal gap of 2 gives 105 ms per step.
+        val start = lastSeenStatus?.ordinal.orDefault()
+        var end = (currentStatus?.ordinal.orDefault() - start)
+        // Keeps the divisor at least 1 when the status does not move forward.
+        if (end < 1) {
+            end = 1
+        }
+        val animStep = interval / end
+        val newLevelDrawable = FS.Resources_getDrawable(context, R.drawable.bg_delivery_point_selected)
+
+
+        // The loop bound is the difference, not the target ordinal, as in DeliveryProgressView.
+        for (i in start until end) {
+            val lifecycle = ViewTreeLifecycleOwner.get(this)?.lifecycle
+            if (lifecycle != null) {
+                // Each checkpoint background is filled from the lifecycle scope
+                val scope = LifecycleKt.getCoroutineScope(lifecycle)
+                // The last argument is 1 here and 0 in DeliveryProgressView, so the two views pass
+                // different flags to the animator.
+                val animator = ProgressBackgroundAnimator(animStep, i, start, this, newLevelDrawable, null, 1)
+                CoroutineLauncher2.launch(scope, null, null, SwitchSuspendLambda2(scope, animator, null), 3)
+            }
+        }
+
+        pendingStatus = null
+        lastSeenStatus = currentStatus
+    }
+
+    override fun onTransitionChange(progress: Int, layout: MotionLayout) {
+        val indicatorMotion = binding.progressIndicator.binding.dotMotion
+        indicatorMotion.setTransitionDuration(200)
+        indicatorMotion.I(R.id.dot_start)
+        binding.lottieStepper.visibility = View.VISIBLE
+        binding.lottieStepper.f()
+    }
+
+    /**
+     * Any index outside 0 to 2 falls back to the first step view.
+     */
+    fun getCheckPointView(index: Int): View {
+        return when(index) {
+            0 -> binding.viewStep1
+            1 -> binding.viewStep2
+            2 -> binding.viewStep3
+            else -> binding.viewStep1
+        }
+    }
+
+    fun setCurrentPickUpStatus(targetStatus: OrderStatus) {
+        // Ignores a target that is already pending or already shown.
+        if (pendingStatus != targetStatus && lastSeenStatus != targetStatus) {
+            pendingStatus = targetStatus
+            currentStatus = targetStatus
+            // The flags passed to the runnable are reversed compared with DeliveryProgressView: 0
+            // is the current status and 1 is the last seen status.
+            this.post(PickUpProgressRunnable(this, targetStatus, 0))
+        }
+    }
+
+    fun setLastSeenPickUpStatus(deliveryStatus: OrderStatus?) {
+        // Only the first non-null last-seen status is recorded.
+        if (lastSeenStatus == null && deliveryStatus != null) {
+            lastSeenStatus = deliveryStatus
+            this.post(PickUpProgressRunnable(this, deliveryStatus, 1))
+        }
+    }
+}

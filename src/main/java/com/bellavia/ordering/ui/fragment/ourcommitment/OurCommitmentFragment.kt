@@ -1,0 +1,66 @@
+package com.bellavia.ordering.ui.fragment.ourcommitment
+
+import android.os.Bundle
+import android.view.View
+import com.bellavia.AppUtils2
+import com.bellavia.BaseViewModel
+import com.bellavia.CommitmentSource
+import com.bellavia.CoroutineLauncher2
+import com.bellavia.FragmentHolder
+import com.bellavia.LazyViewModelInit
+import com.bellavia.LifecycleScopes
+import com.bellavia.LifecycleState
+import com.bellavia.MultiStateLambda
+import com.bellavia.OnboardingPagerAdapter
+import com.bellavia.OurCommitmentBinding
+import com.bellavia.PageChangeDispatcher
+import com.bellavia.ordering.R
+import com.bellavia.ordering.ui.base.BaseViewBindingFragment
+import com.fullstory.FS
+import kotlin.LazyThreadSafetyMode
+import kotlin.collections.emptyList
+
+class OurCommitmentFragment : BaseViewBindingFragment<CommitmentSource, OurCommitmentBinding>() {
+    private val viewModel by lazy(
+        LazyThreadSafetyMode.NONE,
+        LazyViewModelInit(21, this, FragmentHolder(this, 14)) as () -> CommitmentSource
+    )
+    lateinit var adapter: OnboardingPagerAdapter
+
+    override fun getLayoutId(): Int = R.layout.fragment_our_commitment
+
+    override fun getViewModel(): BaseViewModel = viewModel
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // childFragmentManager and the view lifecycle bind the pager's pages to this fragment's
+        // view, so they are torn down with it rather than with the activity.
+        val fragmentManager = childFragmentManager
+        val lifecycle = viewLifecycleOwner.lifecycle
+        OnboardingPagerAdapter(fragmentManager, lifecycle).also {
+            // The pager starts with no pages; the content arrives from viewModel.flow once
+            // collection begins.
+            it.pages = emptyList()
+            adapter = it
+        }
+        binding.run {
+            // The adapter has to exist before the pager is set up, and the tab layout attaches
+            // after that so it sees the pager's adapter.
+            AppUtils2.setupPager(vpPager, adapter, null, 14)
+            vpPager.registerOnPageChangeCallback(PageChangeDispatcher(this@OurCommitmentFragment, 5))
+            tabLayout.attach(vpPager)
+        }
+        FS.unmask(binding.root)
+        val flow = viewModel.flow
+        // Collection runs only while the fragment is at least RESUMED, so flow values arriving in
+        // the background do not touch the pager.
+        val lifecycleState = LifecycleState.RESUMED
+        val scope = LifecycleScopes.asLifecycleFlow(this)
+        val multiState = MultiStateLambda(this, lifecycleState, flow, null, this, 3)
+        CoroutineLauncher2.launch(scope, null, null, multiState, 3)
+    }
+
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
+}

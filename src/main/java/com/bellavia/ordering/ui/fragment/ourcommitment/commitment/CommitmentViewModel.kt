@@ -1,0 +1,18 @@
+package com.bellavia.ordering.ui.fragment.ourcommitment.commitment
+
+import com.bellavia.CommitmentState
+import com.bellavia.DerivedState
+import com.bellavia.StateHolder
+import com.bellavia.map
+import com.bellavia.toDerivedState
+import com.bellavia.ordering.ui.base.BaseViewModel
+
+/**
+ * Holds a single title that starts as null; nothing here ever updates it, so observers see only
+ * null.
+ */
+class CommitmentViewModel: BaseViewModel() {
+    private val uiState = StateHolder(CommitmentState(null))
+    val title: DerivedState<String?> =
+        uiState.map { it.title }.toDerivedState()
+}

@@ -1,0 +1,110 @@
+package com.bellavia.ordering.ui.fragment.participant.bag
+
+import android.os.Bundle
+import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.bellavia.BagObserverFactory
+import com.bellavia.BindingAdapters2
+import com.bellavia.DefinitionFactory
+import com.bellavia.DialogContentObserver
+import com.bellavia.HomeCartViewModel
+import com.bellavia.ItemAdapter
+import com.bellavia.ParticipantBagBinding
+import com.bellavia.ParticipantBagFragmentLambda
+import com.bellavia.ParticipantBagLambda
+import com.bellavia.ParticipantOrderClosureViewModel
+import com.bellavia.RecyclerViewUtils
+import com.bellavia.ViewInsetsUtils
+import com.bellavia.ViewUtils2
+import com.bellavia.LazyViewModelInit
+import com.bellavia.ordering.R
+import com.bellavia.ordering.ui.base.BaseViewBindingFragment
+import com.fullstory.FS
+import kotlin.LazyThreadSafetyMode
+
+class ParticipantBagFragment :
+    BaseViewBindingFragment<ParticipantOrderClosureViewModel, ParticipantBagBinding>() {
+    private val viewModel by lazy(
+        LazyThreadSafetyMode.NONE,
+        LazyViewModelInit(23, this, BagObserverFactory(this, 1)) as () -> ParticipantOrderClosureViewModel
+    )
+
+    /**
+     * The shared cart view model feeds the bag summary binding; it is separate from the closure
+     * view model that getViewModel returns.
+     */
+    private val bagInfo by lazy(
+        LazyThreadSafetyMode.NONE,
+        LazyViewModelInit(22, this, BagObserverFactory(this, 0)) as () -> HomeCartViewModel
+    )
+
+    /**
+     * The default synchronized lazy is used here, unlike the view models, though reads still come
+     * only from the main thread.
+     */
+    private val mealAdapter by lazy(ParticipantBagFragmentLambda(this, 1) as () -> ItemAdapter)
+
+    override fun getLayoutId(): Int {
+        return R.layout.fragment_participant_bag
+    }
+
+    override fun getViewModel(): ParticipantOrderClosureViewModel {
+        return viewModel
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val view2 = bagInfo
+        // The bag info is set before the list is configured so the first layout pass already has
+        // data to bind.
+        binding.setBagInfo(view2)
+        binding.rvMeals.run {
+            val linearLayoutManager = LinearLayoutManager(context)
+            ViewUtils2.configureRecyclerView(this, linearLayoutManager, 2, false, false)
+            RecyclerViewUtils.applyDefaults(this)
+            // With no item animator, meal rows change in place without flicker when the bag
+            // refreshes.
+            itemAnimator = null
+            adapter = this@ParticipantBagFragment.mealAdapter
+        }
+        val root = binding.root
+        FS.unmask(root)
+        // Each event observer is scoped to the view lifecycle, so closing, navigating back or
+        // asking for a group id cannot act on a view that is already gone.
+        viewModel.showOrderClosed.observe(
+            viewLifecycleOwner, DialogContentObserver<Unit>(
+                ParticipantBagLambda(this, 0), 1
+            )
+        )
+        viewModel.navigateBack.observe(
+            viewLifecycleOwner, DialogContentObserver<Unit>(
+                ParticipantBagLambda(this, 1), 1
+            )
+        )
+        viewModel.showGroupIdRequired.observe(
+            viewLifecycleOwner, DialogContentObserver<Unit>(
+                ParticipantBagLambda(this, 2), 1
+            )
+        )
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // The scroll listener is set again on every resume and replaces the earlier one rather
+        // than adding to it.
+        val scrollListener = ParticipantBagFragmentLambda(this, 2)
+        val view = binding.nsvParticipantBag
+        BindingAdapters2.setScrollListener(view, scrollListener)
+    }
+
+    override fun setupWindow() {
+        super.setupWindow()
+        // requireView throws if called before the view exists or after it is destroyed, so
+        // setupWindow must run while the view is alive.
+        ViewInsetsUtils.applyWindowInsets(requireView(), DefinitionFactory(25))
+    }
+
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
+}

@@ -1,0 +1,60 @@
+package com.bellavia.ordering.ui.fragment.participant.orderstatus
+
+import com.bellavia.BundleFactory
+import com.bellavia.BundlePair
+import com.bellavia.EventChannel
+import com.bellavia.FlowUtils
+import com.bellavia.OrderStatusInitializer
+import com.bellavia.OrderStatusSelectors
+import com.bellavia.StateHolder
+import com.bellavia.ordering.enums.ParticipantOrderClosureType
+import com.bellavia.ordering.ui.base.BaseViewModel
+
+/**
+ * Screen state for the result of a participant's order; the closure type and order code are read
+ * once, when the initial state is built.
+ */
+class ParticipantOrderStatusViewModel(
+    orderClosureType: ParticipantOrderClosureType,
+    orderCode: String?
+) : BaseViewModel() {
+
+    private val stateHolder = StateHolder(
+        OrderStatusInitializer(orderClosureType, orderCode)
+    )
+
+    /**
+     * Each exposed flow is a projection of the one state holder, with consecutive equal values
+     * dropped so views only rebind on a real change.
+     */
+    val statusDetail = FlowUtils.distinctUntilChanged(FlowUtils.map(stateHolder, OrderStatusSelectors.statusDetail))
+
+    val statusTitle = FlowUtils.distinctUntilChanged(FlowUtils.map(stateHolder, OrderStatusSelectors.statusTitle))
+
+    val statusMessage = FlowUtils.distinctUntilChanged(FlowUtils.map(stateHolder, OrderStatusSelectors.statusMessage))
+
+    val statusIcon = FlowUtils.distinctUntilChanged(FlowUtils.map(stateHolder, OrderStatusSelectors.statusIcon))
+
+    val showPrimaryButton =
+        FlowUtils.distinctUntilChanged(FlowUtils.map(stateHolder, OrderStatusSelectors.showPrimaryButton))
+
+    val showCloseButton =
+        FlowUtils.distinctUntilChanged(FlowUtils.map(stateHolder, OrderStatusSelectors.showCloseButton))
+
+    val goHomeEvents = EventChannel<Unit>()
+
+    // Tells the horizontal pager to return home, leaves this screen and notifies observers.
+    fun goToHome() {
+        // The pager result is sent before navigating up, so the listener keyed
+        // "request_key_horizontal_pager" has the go-home flag when this screen is gone.
+        refreshEvents.send(
+            BundlePair(
+                "request_key_horizontal_pager",
+                BundleFactory.create(BundlePair("result_go_to_home", true))
+            )
+        )
+        getNavController().navigateUp()
+        // Sent last, after the navigation call has returned.
+        goHomeEvents.send(Unit)
+    }
+}

@@ -1,0 +1,36 @@
+package com.bellavia.ordering.ui.fragment.participant.welcome
+
+import com.bellavia.CoroutineLauncher
+import com.bellavia.CurrentOrderFlowUseCase
+import com.bellavia.FlowUtils
+import com.bellavia.StateHolder
+import com.bellavia.ViewModelScopes
+import com.bellavia.WelcomeInitialState
+import com.bellavia.WelcomeLoadJob
+import com.bellavia.WelcomeSelectors
+import com.bellavia.ordering.ui.base.BaseViewModel
+
+/**
+ * Welcome screen for a participant; title and message are derived from one state holder.
+ */
+class ParticipantWelcomeViewModel(
+    val currentOrderFlowUseCase: CurrentOrderFlowUseCase
+) : BaseViewModel() {
+
+    /**
+     * Starts from an empty welcome state until the load job fills it in.
+     */
+    val welcomeState = StateHolder(
+        WelcomeInitialState(null)
+    )
+
+    val welcomeTitle = FlowUtils.distinctUntilChanged(FlowUtils.map(welcomeState, WelcomeSelectors.title))
+
+    val welcomeMessage = FlowUtils.distinctUntilChanged(FlowUtils.map(welcomeState, WelcomeSelectors.message))
+
+    init {
+        // Loading starts on construction and runs in the view model scope, so it stops when the
+        // view model is cleared.
+        CoroutineLauncher.launch(ViewModelScopes.viewModelScope(this), null, 0, WelcomeLoadJob(this, null), 3)
+    }
+}

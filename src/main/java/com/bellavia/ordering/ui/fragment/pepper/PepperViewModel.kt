@@ -1,0 +1,49 @@
+package com.bellavia.ordering.ui.fragment.pepper
+
+import com.bellavia.AppContext
+import com.bellavia.AppContextFlowUseCase
+import com.bellavia.CoroutineLauncher
+import com.bellavia.CurrentOrderUseCase
+import com.bellavia.EventChannel
+import com.bellavia.FlowUtils
+import com.bellavia.GetProfileUseCase
+import com.bellavia.IsEnrolledInLoyaltyUseCase
+import com.bellavia.PepperAppContextJob
+import com.bellavia.PepperInitialState
+import com.bellavia.PepperProfileJob
+import com.bellavia.PepperSelectors
+import com.bellavia.StateHolder
+import com.bellavia.ViewModelScopes
+import com.bellavia.ordering.ui.base.BaseViewModel
+
+/**
+ * Builds the pepper content from the profile, loyalty enrollment, current order and app context.
+ */
+class PepperViewModel(
+    defaultAppContext: AppContext,
+    val profileUseCase: GetProfileUseCase,
+    val isEnrolledInLoyaltyUseCase: IsEnrolledInLoyaltyUseCase,
+    val currentOrderUseCase: CurrentOrderUseCase,
+    val appContextFlowUseCase: AppContextFlowUseCase
+) : BaseViewModel() {
+
+    /**
+     * Seeded with the injected default app context so content can be derived before any job emits.
+     */
+    val pepperState = StateHolder(
+        PepperInitialState(defaultAppContext, false, null, false, null)
+    )
+
+    val pepperContent = FlowUtils.distinctUntilChanged(FlowUtils.map(pepperState, PepperSelectors.pepperContent))
+
+    val pepperEvents = EventChannel<Any>()
+
+    init {
+        // The listener is added before the jobs start, so it sees their first state changes.
+        pepperState.addListener(PepperSelectors.initialUpdate)
+        // Profile and app context are collected by two independent jobs; neither waits for the
+        // other, and their order of completion is not fixed.
+        CoroutineLauncher.launch(ViewModelScopes.viewModelScope(this), null, 0, PepperProfileJob(this, null), 3)
+        CoroutineLauncher.launch(ViewModelScopes.viewModelScope(this), null, 0, PepperAppContextJob(this, null), 3)
+    }
+}

@@ -1,0 +1,71 @@
+package com.bellavia.ordering.ui.fragment.personal
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import androidx.constraintlayout.widget.ConstraintLayout
+import com.bellavia.AddressFormatter
+import com.bellavia.ButtonAttributes
+import com.bellavia.CollectionUtils3
+import com.bellavia.Country
+import com.bellavia.FooterLinkAction
+import com.bellavia.ResourceProvider2
+import com.bellavia.StringBindingAdapter
+import com.bellavia.ViewBinderFactory
+import com.bellavia.ViewPersonalPreferencesUpdateFooterBinding
+import com.bellavia.ordering.R
+import com.bellavia.ordering.model.StringResourceHolder
+
+class PersonalUpdateFooterView @JvmOverloads constructor(
+    context: Context, attributeSet: AttributeSet? = null
+) : ConstraintLayout(context, attributeSet, 0) {
+
+    private var headerResId: Int? = null
+    /**
+     * Starts as the default country; setting null is allowed and still passed to the country
+     * lookup.
+     */
+    var selectedCountry: Country? = AddressFormatter.defaultCountry
+        set(value) {
+            field = value
+            val countryConfig = ResourceProvider2.forCountry(value)
+            // Until the header resource is known, setting the country only stores it; no text is
+            // rebuilt. Each set rebuilds the footer text with a privacy link for that country.
+            headerResId?.let { resId ->
+                StringBindingAdapter.setLinkedText(
+                    binding.tvPersonalPreferencesFooter,
+                    StringResourceHolder(resId),
+                    CollectionUtils3.mapOf(
+                        "privacy" to FooterLinkAction(
+                            2,
+                            this,
+                            countryConfig
+                        )
+                    )
+                )
+            }
+        }
+
+    var binding: ViewPersonalPreferencesUpdateFooterBinding
+
+    init {
+        val inflater = context.getSystemService("layout_inflater") as LayoutInflater
+        // Inflated and attached to this layout; must run before the country setter uses the
+        // binding.
+        binding = ViewBinderFactory.inflate(inflater, R.layout.view_personal_preferences_update_footer, this, true) as ViewPersonalPreferencesUpdateFooterBinding
+        
+        // Without XML attributes the header stays null, so the footer text is never set by the
+        // country setter.
+        attributeSet?.let {
+            val obtainStyledAttrs = getContext().obtainStyledAttributes(it, ButtonAttributes.footerAttrs)
+            // Falls back to the default header string when the attribute is absent.
+            headerResId = obtainStyledAttrs.getResourceId(0, R.string.personal_and_preferences_header)
+            // Typed arrays must be recycled after reading.
+            obtainStyledAttrs.recycle()
+        }
+    }
+
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
+}

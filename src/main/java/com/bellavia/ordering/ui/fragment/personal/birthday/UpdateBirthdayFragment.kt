@@ -1,0 +1,71 @@
+package com.bellavia.ordering.ui.fragment.personal.birthday
+
+import android.os.Bundle
+import android.view.View
+import com.bellavia.BaseViewModel
+import com.bellavia.BirthdayEventHandler
+import com.bellavia.BirthdayViewModel
+import com.bellavia.DialogContentObserver
+import com.bellavia.FragmentHolder
+import com.bellavia.FragmentUpdateBirthdayBinding
+import com.bellavia.LambdaDispatcher2
+import com.bellavia.PageInfo
+import com.bellavia.PhoneNumberTextWatcher
+import com.bellavia.ViewInsetsUtils
+import com.bellavia.ViewModelInitializer
+import com.bellavia.ordering.R
+import com.bellavia.ordering.ui.base.BaseViewBindingFragment
+import com.fullstory.FS
+
+/**
+ * Update Birthday Fragment
+ */
+class UpdateBirthdayFragment : BaseViewBindingFragment<BirthdayViewModel, FragmentUpdateBirthdayBinding>() {
+
+    /**
+     * LazyThreadSafetyMode.NONE skips locking, so the view model must only be first read from the
+     * main thread.
+     */
+    val viewModelLazy = lazy(LazyThreadSafetyMode.NONE, ViewModelInitializer(14, this, FragmentHolder(this, 17)))
+
+    override fun getPage(): PageInfo {
+        return PageInfo(pageValue = "birthday", siteArea = "account")
+    }
+
+    override fun getViewModel(): BaseViewModel = viewModelLazy.value as BirthdayViewModel
+
+    override fun getLayoutId(): Int = R.layout.fragment_update_birthday
+
+    /**
+     * Observers use viewLifecycleOwner so they are removed when the view is destroyed, not the
+     * fragment.
+     */
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        (viewModelLazy.value as BirthdayViewModel).validated.observe(viewLifecycleOwner, DialogContentObserver(BirthdayEventHandler(this, 0), 1))
+        (viewModelLazy.value as BirthdayViewModel).focusEvent.observe(viewLifecycleOwner, DialogContentObserver(BirthdayEventHandler(this, 1), 1))
+
+        // binding is non-null only between view creation and destruction, so this must stay inside
+        // onViewCreated.
+        binding!!.etBirthday.apply {
+            // The watcher is given the field itself so it can rewrite the text as the user types.
+            addTextChangedListener(PhoneNumberTextWatcher(this))
+        }
+
+        // Unmask the input field's prefix and suffix for Full Story session replays
+        FS.unmask(binding!!.labelPhone.prefixTextView)
+        FS.unmask(binding!!.labelPhone.suffixTextView)
+    }
+
+    override fun setupWindow() {
+        super.setupWindow()
+        // Insets need the root view, so this runs after super.setupWindow() and needs a created
+        // view.
+        ViewInsetsUtils.applyInsets(requireView(), LambdaDispatcher2(16))
+    }
+
+    companion object {
+        @JvmField
+        val DEFAULT_VALUE = 0
+    }
+}

@@ -1,0 +1,84 @@
+package com.bellavia.ordering.ui.fragment.personal.country
+
+import android.os.Bundle
+import android.view.View
+import com.bellavia.AddressFormatter
+import com.bellavia.BaseViewModel
+import com.bellavia.CoroutineLauncher2
+import com.bellavia.FragmentHolder
+import com.bellavia.FragmentUpdateCountryBinding
+import com.bellavia.LambdaDispatcher
+import com.bellavia.LambdaDispatcher2
+import com.bellavia.LifecycleScopes
+import com.bellavia.LifecycleState
+import com.bellavia.MultiStateLambda
+import com.bellavia.OrderViewModel
+import com.bellavia.PageInfo
+import com.bellavia.ResourceProvider2
+import com.bellavia.TextAndDateUtils
+import com.bellavia.ViewInsetsUtils
+import com.bellavia.ViewModelInitializer
+import com.bellavia.ordering.R
+import com.bellavia.ordering.ui.base.BaseViewBindingFragment
+import com.fullstory.FS
+
+/**
+ * Update Country Fragment
+ */
+class UpdateCountryFragment : BaseViewBindingFragment<OrderViewModel, FragmentUpdateCountryBinding>() {
+
+    /**
+     * LazyThreadSafetyMode.NONE skips locking, so the view model must only be first read from the
+     * main thread.
+     */
+    val viewModelLazy = lazy(LazyThreadSafetyMode.NONE, ViewModelInitializer(15, this, FragmentHolder(this, 18)))
+
+    override fun getPage(): PageInfo {
+        return PageInfo(pageValue = "country", siteArea = "account")
+    }
+
+    override fun getViewModel(): BaseViewModel = viewModelLazy.value as OrderViewModel
+
+    override fun getLayoutId(): Int = R.layout.fragment_update_country
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Collect the country code flow while the view is resumed
+        val countryCodeData = (viewModelLazy.value as OrderViewModel).countryCodeData
+        val state = LifecycleState.RESUMED
+        // Collection starts only while the view is at least RESUMED and stops below it, so updates
+        // arriving in the background are not applied until the screen resumes.
+        CoroutineLauncher2.launch(LifecycleScopes.lifecycleScope(this), null, null, MultiStateLambda(this, state, countryCodeData, null, this, 20), 3)
+
+        // Unmask the root view for Full Story session replays
+        FS.unmask(binding!!.root)
+
+        // Map each country code to its display text
+        val viewModel = viewModelLazy.value as OrderViewModel
+        // Built once per view creation; associate keeps the last entry if two countries share a
+        // code.
+        val countries = AddressFormatter.allCountries.associate { country ->
+            val info = ResourceProvider2.countryStateOf(country)
+            // Names and icons are resolved against the activity, so this needs the fragment
+            // attached; requireActivity() throws otherwise.
+            val name = info.name.text.resolveString(requireActivity())
+            val image = info.icon.image
+            country.code to TextAndDateUtils.appendImage(name, image.resolveImage(requireActivity()))
+        }
+        // The map is handed to the ui state update after the flow collection is launched, so both
+        // run against the same view model instance.
+        viewModel.uiState.update(LambdaDispatcher(countries, 21))
+    }
+
+    override fun setupWindow() {
+        super.setupWindow()
+        // Insets need the root view, so this runs after super.setupWindow() and needs a created
+        // view.
+        ViewInsetsUtils.applyInsets(requireView(), LambdaDispatcher2(17))
+    }
+
+    companion object {
+        @JvmField
+        val DEFAULT_VALUE = 0
+    }
+}

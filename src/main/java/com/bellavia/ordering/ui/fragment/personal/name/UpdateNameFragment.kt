@@ -1,0 +1,72 @@
+package com.bellavia.ordering.ui.fragment.personal.name
+
+import android.os.Bundle
+import android.view.View
+import com.bellavia.BaseViewModel
+import com.bellavia.CoroutineLauncher2
+import com.bellavia.DialogContentObserver
+import com.bellavia.FragmentHolder
+import com.bellavia.FragmentUpdateNameBinding
+import com.bellavia.LambdaDispatcher
+import com.bellavia.LambdaDispatcher2
+import com.bellavia.LifecycleScopes
+import com.bellavia.LifecycleState
+import com.bellavia.MultiStateLambda
+import com.bellavia.NameValidationViewModel
+import com.bellavia.PageInfo
+import com.bellavia.ViewInsetsUtils
+import com.bellavia.ViewModelInitializer
+import com.bellavia.ordering.R
+import com.bellavia.ordering.ui.base.BaseViewBindingFragment
+import com.fullstory.FS
+
+/**
+ * Update Name Fragment
+ */
+class UpdateNameFragment : BaseViewBindingFragment<NameValidationViewModel, FragmentUpdateNameBinding>() {
+
+    /**
+     * LazyThreadSafetyMode.NONE skips locking, so the view model must only be first read from the
+     * main thread.
+     */
+    val viewModelLazy = lazy(LazyThreadSafetyMode.NONE, ViewModelInitializer(17, this, FragmentHolder(this, 20)))
+
+    override fun getPage(): PageInfo {
+        return PageInfo(pageValue = "name", siteArea = "account")
+    }
+
+    override fun getViewModel(): BaseViewModel = viewModelLazy.value as NameValidationViewModel
+
+    override fun getLayoutId(): Int = R.layout.fragment_update_name
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Collect the name flow while the view is resumed
+        val nameFlow = (viewModelLazy.value as NameValidationViewModel).nameFlow
+        val state = LifecycleState.RESUMED
+        // Collection runs only while the view is RESUMED, so name changes made while paused are
+        // picked up on resume.
+        CoroutineLauncher2.launch(LifecycleScopes.lifecycleScope(this), null, null, MultiStateLambda(this, state, nameFlow, null, this, 21), 3)
+        (viewModelLazy.value as NameValidationViewModel).debounceHelper.observe(viewLifecycleOwner, DialogContentObserver(LambdaDispatcher(this, 22), 1))
+
+        // Unmask the input fields' prefixes and suffixes for Full Story session replays
+        FS.unmask(binding!!.firstName.prefixTextView)
+        // Both first and last name fields show their prefix and suffix in session replays, while
+        // the typed text stays masked.
+        FS.unmask(binding!!.firstName.suffixTextView)
+        FS.unmask(binding!!.lastName.prefixTextView)
+        FS.unmask(binding!!.lastName.suffixTextView)
+    }
+
+    override fun setupWindow() {
+        super.setupWindow()
+        // Insets need the root view, so this runs after super.setupWindow() and needs a created
+        // view.
+        ViewInsetsUtils.applyInsets(requireView(), LambdaDispatcher2(19))
+    }
+
+    companion object {
+        @JvmField
+        val DEFAULT_VALUE = 0
+    }
+}

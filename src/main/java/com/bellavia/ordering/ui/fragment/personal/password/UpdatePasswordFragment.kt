@@ -1,0 +1,74 @@
+package com.bellavia.ordering.ui.fragment.personal.password
+
+import android.os.Bundle
+import android.view.View
+import com.bellavia.BindingAdapters
+import com.bellavia.CoroutineLauncher
+import com.bellavia.FragmentHolder
+import com.bellavia.FragmentUpdatePasswordBinding
+import com.bellavia.InsetConfigLambda
+import com.bellavia.LambdaObserver
+import com.bellavia.LifecycleFlowCollector
+import com.bellavia.LifecycleScopes
+import com.bellavia.LifecycleState
+import com.bellavia.PageInfo
+import com.bellavia.PasswordChangeViewModel
+import com.bellavia.PasswordResultObserver
+import com.bellavia.ViewInsetsUtils
+import com.bellavia.ViewModelInitializer
+import com.bellavia.ordering.R
+import com.bellavia.ordering.ui.base.BaseViewBindingFragment
+import com.fullstory.FS
+import kotlin.LazyThreadSafetyMode
+
+class UpdatePasswordFragment : BaseViewBindingFragment<PasswordChangeViewModel, FragmentUpdatePasswordBinding>() {
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
+
+    /**
+     * The view model is created on first access of viewModel, not at construction, and is not
+     * synchronized, so it is meant to be read on the main thread only.
+     */
+    private val viewModelDelegate: Lazy<Any?> =
+        lazy(LazyThreadSafetyMode.NONE, ViewModelInitializer(19, this, FragmentHolder(this, 21)))
+
+    override val layoutId: Int
+        get() = R.layout.fragment_update_password
+
+    override val page: PageInfo
+        get() = PageInfo(feature = "password", screen = "account")
+
+    override val viewModel: PasswordChangeViewModel
+        get() = viewModelDelegate.value as PasswordChangeViewModel
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // The binding is dereferenced with !!, so this must run between view creation and view
+        // destruction or it throws.
+        BindingAdapters.bindAutofill(binding!!.editCurrentPassword)
+        // Prefix and suffix views of both new-password layouts are unmasked for session capture,
+        // while the password edit texts themselves are left as they are.
+        FS.unmask(binding!!.confirmPasswordLayout.prefixTextView)
+        FS.unmask(binding!!.confirmPasswordLayout.suffixTextView)
+        FS.unmask(binding!!.newPasswordLayout.prefixTextView)
+        FS.unmask(binding!!.newPasswordLayout.suffixTextView)
+        // Collects the UI state while the fragment is resumed
+        CoroutineLauncher.launch(
+            LifecycleScopes.lifecycleScope(this),
+            null,
+            null,
+            LifecycleFlowCollector(this, LifecycleState.RESUMED, viewModel.uiState, null, this, 22),
+            3
+        )
+        // Observers use viewLifecycleOwner so they are removed when the view is destroyed and not
+        // duplicated when the view is recreated.
+        viewModel.currentPasswordError.observe(viewLifecycleOwner, LambdaObserver(PasswordResultObserver(this, 0), 1))
+        viewModel.resetEvent.observe(viewLifecycleOwner, LambdaObserver(PasswordResultObserver(this, 1), 1))
+    }
+
+    override fun setupWindow() {
+        super.setupWindow()
+        ViewInsetsUtils.applyInsets(requireView(), InsetConfigLambda(20))
+    }
+}

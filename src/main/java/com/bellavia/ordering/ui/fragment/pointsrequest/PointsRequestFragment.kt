@@ -1,0 +1,101 @@
+package com.bellavia.ordering.ui.fragment.pointsrequest
+
+import android.os.Bundle
+import android.view.View
+import com.bellavia.DialogContentObserver
+import com.bellavia.FragmentPointsRequestBinding
+import com.bellavia.InsetsSide
+import com.bellavia.Page
+import com.bellavia.PagerFragmentAdapter
+import com.bellavia.PointsRequestViewModel
+import com.bellavia.applyInsets
+import com.bellavia.navigateBack
+import com.bellavia.setupPager
+import com.bellavia.ordering.R
+import com.bellavia.ordering.ui.base.BaseViewBindingFragment
+import com.fullstory.FS
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+/**
+ * Hosts the points-request flow as a pager of child pages that all share this fragment's view
+ * model.
+ */
+class PointsRequestFragment : BaseViewBindingFragment<PointsRequestViewModel, FragmentPointsRequestBinding>() {
+    override val page: Page
+        get() = Page(view = "forget-to-scan", objectType = "content")
+    override val layoutId = R.layout.fragment_points_request
+    override val viewModel: PointsRequestViewModel by viewModel()
+
+    lateinit var adapter: PagerFragmentAdapter
+
+    companion object {
+        const val initialIndex = 0
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // The page count passed here is 2, while back handling below reads currentPage values up
+        // to 3, so keep the two in step when pages change.
+        adapter = PagerFragmentAdapter(childFragmentManager, viewLifecycleOwner.lifecycle, 2)
+
+        binding.pager.apply {
+            // One offscreen page keeps the neighbouring child fragment alive, so its state
+            // survives a step back.
+            offscreenPageLimit = 1
+            setupPager(this@PointsRequestFragment.adapter)
+            // Swiping is off; pages change only through the view model's currentPage.
+            isUserInputEnabled = false
+        }
+
+        viewModel.dateErrorFlow.observe(viewLifecycleOwner, DialogContentObserver { message ->
+            showDialogMessage(
+                message = message.message,
+                positiveButtonTitle = getString(R.string.ok),
+                onPositiveButtonAction = {}
+            )
+        })
+
+        viewModel.totalErrorFlow.observe(viewLifecycleOwner, DialogContentObserver { message ->
+            showDialogMessage(
+                message = message.message,
+                positiveButtonTitle = getString(R.string.ok),
+                onPositiveButtonAction = {}
+            )
+        })
+
+        FS.unmask(binding.root)
+    }
+
+    override fun setupWindow() {
+        super.setupWindow()
+        requireView().applyInsets {
+            statusBars = InsetsSide(start = false, top = false, end = false, bottom = false)
+            navigationBars = InsetsSide(start = false, top = false, end = false, bottom = true)
+        }
+    }
+
+    /**
+     * Always returns true, so the base never falls back to its own back handling.
+     */
+    override fun shouldHandleBack(willPopBackstack: Boolean): Boolean {
+        when (viewModel.stateHolder.value.currentPage) {
+            1, 2 -> {
+                // On pages 1 and 2 a back that would pop the stack asks for cancel confirmation
+                // instead of leaving mid-flow.
+                if (willPopBackstack) {
+                    viewModel.confirmCancel()
+                    return true
+                }
+                // Step back to the previous page
+                viewModel.stateHolder.value = viewModel.stateHolder.value.copy(
+                    currentPage = viewModel.stateHolder.value.currentPage - 1,
+                )
+            }
+            // Pages 0 and 3 leave at once, with no confirmation; any other value is ignored.
+            0, 3 -> viewModel.navigateBack()
+            else -> Unit
+        }
+        return true
+    }
+}

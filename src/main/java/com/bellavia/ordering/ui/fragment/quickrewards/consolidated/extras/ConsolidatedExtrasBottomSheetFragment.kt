@@ -1,0 +1,30 @@
+package com.bellavia.ordering.ui.fragment.quickrewards.consolidated.extras
+
+import android.app.Dialog
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatDialogFragment
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import com.bellavia.BottomSheetDialog
+import com.bellavia.ExtrasSheetContent
+import com.bellavia.ordering.R
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+internal class ConsolidatedExtrasBottomSheetFragment : AppCompatDialogFragment() {
+    private val viewModel: ConsolidatedExtrasViewModel by viewModel()
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        // The dialog itself is passed to the content as this@dialog; a plain this here would be
+        // the ComposeView.
+        return BottomSheetDialog(requireContext(), R.style.BottomSheetDialogTheme).apply dialog@{
+            setContentView(ComposeView(requireContext()).apply {
+                // A dialog's view tree has no fragment view lifecycle, so the composition is
+                // disposed when its own view tree lifecycle is destroyed.
+                setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
+                setContent {
+                    ExtrasSheetContent(viewModel, this@dialog)
+                }
+            })
+        }
+    }
+}

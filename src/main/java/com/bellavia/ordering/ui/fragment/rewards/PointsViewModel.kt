@@ -1,0 +1,30 @@
+package com.bellavia.ordering.ui.fragment.rewards
+
+import androidx.lifecycle.viewModelScope
+import com.bellavia.EventChannel
+import com.bellavia.GetAndSavePointsUseCase
+import com.bellavia.Result
+import com.bellavia.ordering.ui.base.BaseViewModel
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+
+class PointsViewModel(
+    private val getAndSavePointsUseCase: GetAndSavePointsUseCase
+) : BaseViewModel() {
+
+    val pointsLiveData = EventChannel<Result<*>>()
+    private var pointsJob: Job? = null
+
+    fun loadPoints() {
+        // A load starts only when no job exists yet or the previous job is still active; once a
+        // job has finished, later calls launch nothing.
+        if (pointsJob?.isActive == true || pointsJob == null) {
+            pointsJob = viewModelScope.launch {
+                // The use case result, success or failure, is posted as a one-off event for the
+                // observer.
+                pointsLiveData.postEvent(getAndSavePointsUseCase(Unit))
+            }
+        }
+    }
+
+}

@@ -1,0 +1,93 @@
+package com.bellavia.ordering.ui.fragment.rewards
+
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.viewModelScope
+import com.bellavia.AddPromotionToOrderUseCase
+import com.bellavia.BagRewardItem
+import com.bellavia.BagState
+import com.bellavia.EventFactory
+import com.bellavia.GetBagOffersUseCase
+import com.bellavia.GetPointsUseCase
+import com.bellavia.PurchaseOfferUseCase
+import com.bellavia.RewardsUseCase
+import com.bellavia.SetContextualBagRedemptionValueUseCase
+import com.bellavia.StateHolder
+import com.bellavia.ViewModelEventListener
+import com.bellavia.asDerivedState
+import com.bellavia.mapState
+import com.bellavia.ordering.R
+import com.bellavia.ordering.enums.TermsOriginType
+import com.bellavia.ordering.ui.base.BaseViewModel
+import kotlinx.coroutines.launch
+
+/**
+ * Backs the bag reward selection screen for the given cmgIds and routes item clicks to redeeming
+ * an offer or showing its terms.
+ */
+class SelectBagRewardViewModel(
+    private val cmgIds: Array<String>,
+    private val getBagOffersUseCase: GetBagOffersUseCase,
+    private val getPointsUseCase: GetPointsUseCase,
+    private val rewardsUseCase: RewardsUseCase,
+    private val purchaseOfferUseCase: PurchaseOfferUseCase,
+    private val addPromotionToOrderUseCase: AddPromotionToOrderUseCase,
+    private val setContextualBagRedemptionValueUseCase: SetContextualBagRedemptionValueUseCase
+) : BaseViewModel(), ViewModelEventListener<BagRewardItem> {
+
+    /**
+     * Starts with no offers, a zero summary and both flags false until the offers load.
+     */
+    private val bagState = StateHolder(BagState(emptyList(), 0, false, false))
+
+    val bagRewardOffers = bagState
+        .mapState { it.offers }
+        .asDerivedState()
+
+    val bagRewardSummary = bagState
+        .mapState { it.summary }
+        .asDerivedState()
+
+    override fun onAction(id: Int, data: BagRewardItem) {}
+
+    override fun onSelect(data: BagRewardItem) {}
+
+    override fun onStart(owner: LifecycleOwner) {
+        // The two loads run one after the other in one coroutine, so points are requested only
+        // after the bag offers call returns.
+        viewModelScope.launch {
+            // Load bag offers and points
+            getBagOffersUseCase(cmgIds)
+            getPointsUseCase(Unit)
+        }
+    }
+
+    override fun onStop() {}
+
+    /**
+     * Ids other than the redeem button and the terms link are ignored.
+     */
+    override fun onClick(id: Int, data: BagRewardItem) {
+        val offer = data.offer
+        when (id) {
+            R.id.btn_redeem_reward -> {
+                viewModelScope.launch {
+                    // Redemption runs in viewModelScope, so it is cancelled if the view model is
+                    // cleared before it completes.
+                    purchaseOfferUseCase(offer)
+                }
+            }
+
+            R.id.tv_view_terms -> {
+                // The terms screen gets the offer's own name and terms text, tagged with the
+                // rewards exchange details origin.
+                navController.send(
+                    EventFactory.termsEvent(
+                        origin = TermsOriginType.REWARDS_EXCHANGE_DETAILS,
+                        termsDescription = offer.termsAndConditions,
+                        title = offer.name
+                    )
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,147 @@
+package com.bellavia.ordering.ui.fragment.rewardsexchange
+
+import android.os.Bundle
+import android.view.View
+import androidx.core.view.updatePadding
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.navArgs
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.bellavia.BaseAnyAdapter
+import com.bellavia.BottomSpacingDecoration
+import com.bellavia.EventObserver
+import com.bellavia.OfferTypeFilterListViewHolderFactory
+import com.bellavia.PageInfo
+import com.bellavia.RewardExchangeOfferListViewHolderFactory
+import com.bellavia.RewardsExchangeBinding
+import com.bellavia.RewardsExchangeDetailsFragmentArgs
+import com.bellavia.RewardsExchangeViewModel2
+import com.bellavia.configureRecyclerView
+import com.bellavia.ordering.R
+import com.bellavia.ordering.ui.base.BaseViewBindingFragment
+import com.bellavia.prepareList
+import com.bellavia.setWindowInsetsListener
+import com.bellavia.setupToolbarBackground
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
+
+internal class RewardsExchangeHomeFragment :
+    BaseViewBindingFragment<RewardsExchangeViewModel2, RewardsExchangeBinding>() {
+
+    override val layoutId: Int
+        get() = R.layout.fragment_rewards_exchange_home
+
+    override fun shouldHandleBack(systemBack: Boolean): Boolean {
+        // Back resets the offer type filter to an empty value in the shared state, then returns
+        // false so normal navigation still happens.
+        viewModel.updateState {
+            withOfferFilterType("")
+        }
+        return false
+    }
+
+    override val page: PageInfo
+        get() = PageInfo(
+            page = "rewards-exchange",
+            subPage = "home",
+            section = "rewards"
+        )
+
+    override val viewModel: RewardsExchangeViewModel2 by activityViewModel()
+    /**
+     * The args use the details fragment's type for this home screen. Only isFromAccount,
+     * fromBottomNav and selectedOfferId are read here.
+     */
+    private val args: RewardsExchangeDetailsFragmentArgs by navArgs()
+
+    private val offersAdapter: BaseAnyAdapter by lazy {
+        BaseAnyAdapter(
+            listOf(
+                RewardExchangeOfferListViewHolderFactory(viewModel)
+            )
+        )
+    }
+
+    private val offerTypeFilterAdapter: BaseAnyAdapter by lazy {
+        BaseAnyAdapter(
+            listOf(
+                OfferTypeFilterListViewHolderFactory(viewModel::updateFilter, viewModel)
+            )
+        )
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        viewModel.updateState { copy(selectedOfferId = args.selectedOfferId) }
+        viewModel.updateState { copy(isFromAccount = args.isFromAccount) }
+        // Offers are refreshed on every view creation, including when returning from details.
+        viewModel.refreshExchangeOffers()
+
+        val bottomSpacing = resources.getDimensionPixelSize(R.dimen.rewards_list_bottom_spacing)
+
+        binding.rvOffers.apply {
+            configureRecyclerView(LinearLayoutManager(context), View.OVER_SCROLL_NEVER, false, false)
+            prepareList()
+            itemAnimator = null
+            adapter = offersAdapter
+            addItemDecoration(BottomSpacingDecoration(bottomSpacing))
+        }
+        binding.rvOfferTypeFilter.apply {
+            configureRecyclerView(
+                LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false),
+                View.OVER_SCROLL_NEVER,
+                false,
+                false
+            )
+            prepareList()
+            itemAnimator = null
+            adapter = offerTypeFilterAdapter
+            // This replaces the horizontal LinearLayoutManager set just above. The filters end up
+            // in a three-column grid.
+            layoutManager = GridLayoutManager(requireContext(), 3)
+        }
+        setupToolbarBackground(
+            binding.toolbarBackground,
+            requireActivity().window,
+            viewLifecycleOwner.lifecycleScope
+        )
+
+        viewModel.offerSelected.observe(viewLifecycleOwner) { offer ->
+            navigateTo(
+                RewardsExchangeHomeFragmentDirections.toRewardsExchangeDetailsFragment(
+                    selectedOffer = offer,
+                    selectedOfferId = offer.id,
+                    isFromAccount = args.isFromAccount,
+                    fromBottomNav = args.fromBottomNav
+                )
+            )
+        }
+
+        // This is launched in the fragment's lifecycleScope, not the view's. Each view creation
+        // adds another collector, and each one keeps running until the fragment is destroyed.
+        fragmentEvents()
+            .onEach { binding.rvOffers.smoothScrollToPosition(0) }
+            .launchIn(lifecycleScope)
+
+        viewModel.requestCheckout.observe(viewLifecycleOwner) {
+            navigateTo(RewardsExchangeHomeFragmentDirections.toCheckoutNavGraph(true, true))
+        }
+        viewModel.navBag.observe(viewLifecycleOwner) {
+            navigateTo(RewardsExchangeHomeFragmentDirections.toCart())
+        }
+        // EventObserver wraps this handler, unlike the plain observers above.
+        viewModel.navToPunchhFlow.observe(viewLifecycleOwner, EventObserver {
+            navigateTo(RewardsExchangeHomeFragmentDirections.toPunchhFlow())
+        })
+    }
+
+    override fun setupWindow() {
+        super.setupWindow()
+        requireView().setWindowInsetsListener { view, insets ->
+            view.updatePadding(top = insets.systemWindowInsetTop, bottom = insets.systemWindowInsetBottom)
+            insets
+        }
+    }
+}

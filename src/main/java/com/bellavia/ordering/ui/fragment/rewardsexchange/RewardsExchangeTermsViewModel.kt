@@ -1,0 +1,36 @@
+package com.bellavia.ordering.ui.fragment.rewardsexchange
+
+import com.bellavia.DerivedState
+import com.bellavia.StateHolder
+import com.bellavia.TermsState
+import com.bellavia.asDerivedState
+import com.bellavia.mapState
+import com.bellavia.ordering.enums.TermsOriginType
+import com.bellavia.ordering.ui.base.BaseViewModel
+
+/**
+ * Holds fixed terms content; the state is built once from the constructor arguments and never
+ * updated here.
+ */
+class RewardsExchangeTermsViewModel(
+    termsOriginType: TermsOriginType,
+    termsDescription: String?,
+    title: String?
+) : BaseViewModel() {
+
+    val termsTitle: DerivedState<String?>
+
+    val termsDescription: DerivedState<String?>
+
+    init {
+        // The holder is local to init, so only the two derived states below keep a reference to
+        // it.
+        val termsState = StateHolder(TermsState(termsOriginType, termsDescription, title))
+        termsTitle = termsState
+            .mapState { it.title }
+            .asDerivedState()
+        this.termsDescription = termsState
+            .mapState { it.termsDescription }
+            .asDerivedState()
+    }
+}

@@ -1,0 +1,78 @@
+package com.bellavia.ordering.ui.fragment.rewardsexchange.history
+
+import android.os.Bundle
+import android.view.View
+import androidx.core.view.WindowInsetsCompat
+import androidx.lifecycle.lifecycleScope
+import com.bellavia.ItemAdapter
+import com.bellavia.LoadingFooterAdapter
+import com.bellavia.LoadingProcessConfig
+import com.bellavia.PageInfo
+import com.bellavia.PagingHistoryAdapter
+import com.bellavia.RewardsHistoryBinding2
+import com.bellavia.RewardsHistoryViewModel2
+import com.bellavia.applyInsetsMapper
+import com.bellavia.margin
+import com.bellavia.onFirstScrollUpdated
+import com.bellavia.ordering.R
+import com.bellavia.ordering.ui.base.BaseViewBindingFragment
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+/**
+ * Paged rewards history; the view model is scoped to this fragment, so history state is rebuilt on
+ * each visit.
+ */
+class RewardsHistoryFragment : BaseViewBindingFragment<RewardsHistoryViewModel2, RewardsHistoryBinding2>() {
+
+    private val historyViewModel: RewardsHistoryViewModel2 by viewModel()
+
+    override fun getLayoutId(): Int = R.layout.fragment_rewards_history
+    override fun getViewModel(): RewardsHistoryViewModel2 = historyViewModel
+    /**
+     * Page identity is reported under rewards exchange, but its destination is the account screen.
+     */
+    override fun getPage(): PageInfo = PageInfo("rewards-exchange", "rewards-history", pageDestination = "account")
+
+    lateinit var adapterHelper: PagingHistoryAdapter
+    lateinit var categoryAdapter: ItemAdapter
+    lateinit var pagingHolder: LoadingFooterAdapter
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Adapters are created in onViewCreated, not at construction, because the history adapter
+        // needs the view model and must be rebuilt with each new view.
+        adapterHelper = PagingHistoryAdapter(viewModel)
+        categoryAdapter = ItemAdapter()
+        val footerAdapter = LoadingFooterAdapter().apply {
+            // The footer is configured with a false loading-process setting for the no-internet
+            // case.
+            noInternetLoadingProcesses = LoadingProcessConfig(false)
+        }
+        uiState.onEach {
+        }.launchIn(lifecycleScope)
+        // The toolbar background reacts to the first scroll and is tied to the view lifecycle, so
+        // it stops when the view is destroyed.
+        binding!!.toolbarBackground.onFirstScrollUpdated(requireActivity().window, viewLifecycleOwner.lifecycleScope)
+        binding!!.rvRewardsHistory.setHasFixedSize(true)
+        lifecycleScope.launch {
+        }
+        lifecycleScope.launch {
+        }
+        viewModel.pointsState.observe(viewLifecycleOwner) {
+        }
+        viewModel.orderHistory.observe(viewLifecycleOwner) {
+        }
+    }
+
+    override fun setupWindow() {
+        super.setupWindow()
+        // Only the bottom margin follows the navigation bar inset; the other margins keep their
+        // initial values.
+        requireView().applyInsetsMapper { view, windowInsets, initialState, _ ->
+            view.margin = initialState.margins.copy(bottom = windowInsets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom)
+        }
+    }
+}

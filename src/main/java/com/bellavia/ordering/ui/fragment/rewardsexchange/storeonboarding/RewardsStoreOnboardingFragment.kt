@@ -1,0 +1,63 @@
+package com.bellavia.ordering.ui.fragment.rewardsexchange.storeonboarding
+
+import android.os.Bundle
+import android.view.View
+import androidx.core.view.WindowInsetsCompat
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.bellavia.ItemAdapter
+import com.bellavia.LoyaltyViewModel
+import com.bellavia.RewardsStoreOnboardingBinding
+import com.bellavia.applyInsetsMapper
+import com.bellavia.configure
+import com.bellavia.margin
+import com.bellavia.removeItemAnimator
+import com.bellavia.ordering.R
+import com.bellavia.ordering.ui.base.BaseViewBindingFragment
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
+
+/**
+ * Onboarding page listing reward categories, driven by the activity-scoped loyalty view model.
+ */
+class RewardsStoreOnboardingFragment :
+    BaseViewBindingFragment<LoyaltyViewModel, RewardsStoreOnboardingBinding>() {
+
+    private val loyaltyViewModel: LoyaltyViewModel by activityViewModel()
+
+    /**
+     * Lazy, so one adapter instance is kept for the fragment's life and reattached when the view
+     * is recreated.
+     */
+    private val categoriesAdapter: ItemAdapter by lazy {
+        ItemAdapter()
+    }
+
+    override fun getLayoutId(): Int = R.layout.fragment_rewards_store_onboarding
+
+    override fun getViewModel(): LoyaltyViewModel = loyaltyViewModel
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val rvRewardsCategories = binding!!.rvRewardsCategories
+        rvRewardsCategories.configure(LinearLayoutManager(rvRewardsCategories.context), 2, false, false)
+        rvRewardsCategories.removeItemAnimator()
+        // Setting the animator to null after removeItemAnimator leaves no animator on the list
+        // whatever that helper does.
+        rvRewardsCategories.itemAnimator = null
+        // The adapter is attached before the observers start, so the first data set has a list to
+        // go into.
+        rvRewardsCategories.adapter = categoriesAdapter
+        loyaltyViewModel.rewardsStoreOnboardingCategories.observe(viewLifecycleOwner) {
+        }
+        loyaltyViewModel.rewardsStoreOnboardingExplainer.observe(viewLifecycleOwner) {
+        }
+    }
+
+    override fun setupWindow() {
+        super.setupWindow()
+        requireView().applyInsetsMapper { view, windowInsets, initialState, _ ->
+            view.margin = initialState.margins.copy(
+                top = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars()).top
+            )
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package com.bellavia.ordering.ui.fragment.rewardswallet.addreward
+
+import android.os.Bundle
+import android.view.View
+import androidx.navigation.fragment.navArgs
+import com.bellavia.AddRewardsFragmentArgs
+import com.bellavia.DialogContentObserver
+import com.bellavia.FragmentAddRewardsBinding
+import com.bellavia.PageInfo
+import com.bellavia.RewardsViewModel
+import com.bellavia.ordering.R
+import com.bellavia.ordering.ui.base.BaseViewBindingFragment
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.parametersOf
+
+/**
+ * Screen for adding a reward. It uses the layout-based view binding base class instead of Compose.
+ */
+class AddRewardsFragment : BaseViewBindingFragment<RewardsViewModel, FragmentAddRewardsBinding>() {
+
+    override fun getLayoutId() = R.layout.fragment_add_rewards
+    private val args: AddRewardsFragmentArgs by navArgs()
+
+    /**
+     * The navigation argument sourceView is handed to the ViewModel factory, so args must be
+     * readable before viewModel is first touched.
+     */
+    override val viewModel: RewardsViewModel by viewModel { parametersOf(args.sourceView) }
+    override val page: PageInfo
+        get() = PageInfo("rewards", navAction = "add-reward", siteSection = "rewards")
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        with(viewModel) {
+            // Observes on the view lifecycle owner, so dialogs stop arriving once the view is
+            // destroyed, even if the fragment survives on the back stack.
+            dialogContent.observe(
+                viewLifecycleOwner,
+                DialogContentObserver(::onDialogContentReceived),
+            )
+        }
+    }
+}

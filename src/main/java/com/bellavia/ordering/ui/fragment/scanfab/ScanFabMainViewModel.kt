@@ -1,0 +1,93 @@
+package com.bellavia.ordering.ui.fragment.scanfab
+
+import com.bellavia.AppContext
+import com.bellavia.AppContextFlowUseCase
+import com.bellavia.DefaultValues
+import com.bellavia.DerivedState
+import com.bellavia.EventChannel
+import com.bellavia.GetInRestaurantRewardsExchangeOffersUseCase
+import com.bellavia.GetPointsUseCase
+import com.bellavia.GetScanFabDataFlowUseCase
+import com.bellavia.LifecycleOwner
+import com.bellavia.LoadPaymentCardsBlock
+import com.bellavia.LoadPointsBlock
+import com.bellavia.LoadScanFabDataBlock
+import com.bellavia.PaymentCardsFlowUseCase
+import com.bellavia.RefreshScanFabBlock
+import com.bellavia.ScanFabMainState
+import com.bellavia.ScanFabSelectors
+import com.bellavia.StateHolder
+import com.bellavia.launch
+import com.bellavia.mapState
+import com.bellavia.ordering.ui.base.BaseViewModel
+import com.bellavia.toDerivedState
+import com.bellavia.viewModelScope
+
+/**
+ * Main scan screen model, combining scan data, payment cards and points. The source is a var, so
+ * it can be reassigned after construction.
+ */
+class ScanFabMainViewModel(
+    var source: String?,
+    defaultAppContext: AppContext,
+    val getScanFabDataFlowUseCase: GetScanFabDataFlowUseCase,
+    val paymentCardsFlowUseCase: PaymentCardsFlowUseCase,
+    val appContextFlowUseCase: AppContextFlowUseCase,
+    val getInRestaurantRewardsExchangeOffers: GetInRestaurantRewardsExchangeOffersUseCase,
+    val getPointsUseCase: GetPointsUseCase,
+) : BaseViewModel() {
+
+    /**
+     * Starts with zero points and an empty default for the third field, so point and list
+     * selectors have a value to show before any load completes.
+     */
+    val state = StateHolder(
+        ScanFabMainState(defaultAppContext, 0, DefaultValues.EMPTY, null, false, null, false, null, null)
+    )
+
+    val isLoading: DerivedState<Boolean> =
+        state.mapState(ScanFabSelectors.MAIN_IS_LOADING).toDerivedState()
+
+    val errorMessage: DerivedState<String?> =
+        state.mapState(ScanFabSelectors.MAIN_ERROR_MESSAGE).toDerivedState()
+
+    val cards: DerivedState<*> =
+        state.mapState(ScanFabSelectors.MAIN_CARDS).toDerivedState()
+
+    val points: DerivedState<String?> =
+        state.mapState(ScanFabSelectors.MAIN_POINTS).toDerivedState()
+
+    val barcode: DerivedState<String?> =
+        state.mapState(ScanFabSelectors.MAIN_BARCODE).toDerivedState()
+
+    val showRewards: DerivedState<Boolean> =
+        state.mapState(ScanFabSelectors.MAIN_SHOW_REWARDS).toDerivedState()
+
+    val showPayments: DerivedState<Boolean> =
+        state.mapState(ScanFabSelectors.MAIN_SHOW_PAYMENTS).toDerivedState()
+
+    val screenState: DerivedState<*> =
+        state.mapState(ScanFabSelectors.MAIN_SCREEN_STATE).toDerivedState()
+
+
+    val events = EventChannel()
+
+
+    /**
+     * The three loads start together and run independently, so a slow or failing one does not hold
+     * back the others.
+     */
+    init {
+        viewModelScope.launch(block = LoadScanFabDataBlock(this, null))
+        viewModelScope.launch(block = LoadPaymentCardsBlock(this, null))
+        viewModelScope.launch(block = LoadPointsBlock(this, null))
+    }
+
+    /**
+     * This runs on every lifecycle start, not only once like the init loads, so returning to the
+     * screen refreshes the data. The first start can therefore overlap with the init loads.
+     */
+    override fun onStart(owner: LifecycleOwner) {
+        viewModelScope.launch(block = RefreshScanFabBlock(this, null))
+    }
+}

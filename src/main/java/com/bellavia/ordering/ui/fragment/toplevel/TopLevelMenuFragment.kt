@@ -1,0 +1,150 @@
+package com.bellavia.ordering.ui.fragment.toplevel
+
+import android.os.Bundle
+import android.view.View
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.lifecycle.viewModelScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.bellavia.FragmentMenuBinding
+import com.bellavia.HomeCartViewModel
+import com.bellavia.ItemAdapter
+import com.bellavia.MenuController
+import com.bellavia.MenuItemDetailViewModel
+import com.bellavia.SnackbarViewModel
+import com.bellavia.applyListStyle
+import com.bellavia.ordering.R
+import com.bellavia.ordering.ui.base.BaseViewBindingFragment
+import com.bellavia.setUpWithLayoutManager
+import kotlinx.coroutines.launch
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+/**
+ * This menu list lives inside a parent fragment and shares the store view model with it.
+ */
+class TopLevelMenuFragment :
+    BaseViewBindingFragment<MenuItemDetailViewModel, FragmentMenuBinding>() {
+
+    private var menuAdapter: ItemAdapter? = null
+
+    private val menuViewModel: MenuItemDetailViewModel by viewModel()
+
+    /**
+     * Scoped to the parent fragment, so this fragment observes the same instance and the same
+     * screen-visible events as its parent.
+     */
+    private val storeViewModel: HomeCartViewModel by viewModel(ownerProducer = { requireParentFragment() })
+
+    private val menuTabsViewModel: MenuController by viewModel()
+
+    private val snackbarViewModel: SnackbarViewModel by inject()
+
+    override val layoutId get() = R.layout.fragment_top_level_menu
+    override val snackbarAnchorView: View get() = binding.viewSnackbarAnchor
+
+    override val resultRequestKey: String get() = "GROUP_ORDER_FROM_MENU"
+
+    /**
+     * A group order join resumes only if this participant was sent to login from here. The flag is
+     * cleared before the join starts, so a repeated result cannot join twice.
+     */
+    override fun onAuthenticated(result: Bundle) {
+        val coro = menuTabsViewModel
+        val value = coro.state.container.flow.value.groupOrderParticipantNavigatedToLogin
+
+        if (value) {
+            coro.state.update {
+                it.copy(groupOrderParticipantNavigatedToLogin = false)
+            }
+
+            // Runs in the controller's own scope, so the join is not cancelled when this
+            // fragment's view goes away.
+            coro.viewModelScope.launch {
+                coro.executeParticipantJoinRestaurant()
+            }
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Release the adapter along with the view so it does not outlive its RecyclerView.
+        menuAdapter = null
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        binding.setMenuTabsViewModel(menuTabsViewModel)
+
+        // RecyclerView for items inside the menu sheet
+        menuAdapter = ItemAdapter(provideViewModel())
+        binding.rvMenu.apply {
+            setUpWithLayoutManager(LinearLayoutManager(context))
+            applyListStyle()
+            // With no item animator, submitted lists replace rows without change animations.
+            itemAnimator = null
+            adapter = menuAdapter
+            addOnScrollListener(object : RecyclerView.OnScrollListener() {
+                override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                    // Reports the first visible row to the menu controller on every scroll.
+                    val layoutManager = recyclerView.layoutManager as LinearLayoutManager
+                    menuTabsViewModel.onMenuScrolled(layoutManager.findFirstVisibleItemPosition())
+                }
+            })
+        }
+
+        // collect menu sections from menu view model
+        val menuItems = provideViewModel().menuItems
+        lifecycleScope.launch {
+            // Collection is cancelled on pause and restarted on resume.
+            repeatOnLifecycle(Lifecycle.State.RESUMED) {
+                menuItems.collect {
+                    // After onDestroyView the adapter is null, and the safe call skips the update.
+                    menuAdapter?.submitList(it)
+                }
+            }
+        }
+
+        // Tied to the view lifecycle, so loading is cancelled if the view is destroyed first.
+        viewLifecycleOwner.lifecycleScope.launch {
+            provideViewModel().loadMenu()
+        }
+
+        val itemSelections = provideViewModel().itemSelections
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.RESUMED) {
+                itemSelections.collect {
+                    menuTabsViewModel.openItemDetail(it)
+                }
+            }
+        }
+
+        storeViewModel.screenVisibleEvent.observe(viewLifecycleOwner) {
+            if (it) {
+                // Keeps the snackbar anchor above its sibling views once the screen becomes
+                // visible.
+                binding.viewSnackbarAnchor.bringToFront()
+            }
+        }
+
+        val scrollToTopEvents = menuTabsViewModel.scrollToTopEvents
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.RESUMED) {
+                scrollToTopEvents.collect {
+                    // Jumps to the first row without a smooth scroll.
+                    binding.rvMenu.scrollToPosition(0)
+                }
+            }
+        }
+
+        menuTabsViewModel.stateLiveData.observe(viewLifecycleOwner) {
+            binding.setSelectedTabTitle(it.selectedTabTitle)
+        }
+
+    }
+
+    override fun provideViewModel(): MenuItemDetailViewModel = menuViewModel
+}

@@ -1,0 +1,47 @@
+package com.bellavia.ordering.ui.fragment.upgrade
+
+import androidx.lifecycle.viewModelScope
+import com.bellavia.FlowUtils
+import com.bellavia.NavigationEvent
+import com.bellavia.ScanFabAvailabilityFlowUseCase
+import com.bellavia.StateHolder
+import com.bellavia.UpgradeActions
+import com.bellavia.UpgradeSelectors
+import com.bellavia.UpgradeState
+import com.bellavia.data.network.model.minimumversions.VersionUpgradeInfo
+import com.bellavia.ordering.ui.base.BaseViewModel
+import kotlinx.coroutines.launch
+
+/**
+ * Upgrade screen state built from the version info handed in, plus a scan-button flag that follows
+ * a live flow for as long as the view model lives.
+ */
+class UpgradeViewModel(
+    versionUpgradeInfo: VersionUpgradeInfo,
+    scanFabAvailabilityFlowUseCase: ScanFabAvailabilityFlowUseCase,
+) : BaseViewModel(), UpgradeActions {
+
+    val stateHolder = StateHolder(
+        UpgradeState(
+            upgradeInfo = versionUpgradeInfo,
+            isScanFabAvailable = false,
+        )
+    )
+
+    val state = FlowUtils.toDerivedState(FlowUtils.select(stateHolder, UpgradeSelectors.content))
+
+    init {
+        viewModelScope.launch {
+            // Collected in viewModelScope, so collection stops when the view model is cleared;
+            // each emission replaces only the scan flag.
+            scanFabAvailabilityFlowUseCase().collect { isScanFabAvailable ->
+                stateHolder.update { it.copy(isScanFabAvailable = isScanFabAvailable) }
+            }
+        }
+    }
+
+    override fun onUpgradeClick() {
+        // The upgrade click posts a navigation event and leaves the state as it is.
+        navigationEvents().post(NavigationEvent.create())
+    }
+}

@@ -1,0 +1,66 @@
+package com.bellavia.ordering.ui.fragment.verify
+
+import android.os.Bundle
+import android.view.View
+import androidx.core.os.bundleOf
+import androidx.lifecycle.viewModelScope
+import androidx.navigation.fragment.navArgs
+import com.bellavia.AccountVerificationViewModel
+import com.bellavia.AnalyticsTracker
+import com.bellavia.FragmentVerifyUpdatePhoneNumberBinding
+import com.bellavia.NativeViewComponentName
+import com.bellavia.UpdateVerificationPhoneNumberFragmentArgs
+import com.bellavia.handleLockedOut
+import com.bellavia.ordering.R
+import com.bellavia.ordering.ui.base.BaseViewBindingFragment
+import kotlinx.coroutines.launch
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.parametersOf
+
+class UpdateVerificationPhoneNumberFragment :
+    BaseViewBindingFragment<AccountVerificationViewModel, FragmentVerifyUpdatePhoneNumberBinding>() {
+    private val activityViewModel: AnalyticsTracker by inject()
+    private val sharedViewModel: UpdateVerificationPhoneNumberFragmentArgs by navArgs()
+
+    override val layoutId = R.layout.fragment_verify_update_phone_number
+    override val viewModel: AccountVerificationViewModel by viewModel { parametersOf(sharedViewModel) }
+
+    override fun onAuthenticationResult(result: Bundle) {
+        val model = viewModel
+        val authenticated = result.getBoolean("result_key_authenticated", false)
+        val lockedOut = result.getBoolean("result_key_locked_out", false)
+        // The result event always reports authenticated as true and carries the origin action and
+        // home request, whatever the incoming result says.
+        model.resultEvent.setValue(
+            bundleOf(
+                "result_key_authenticated" to true,
+                "fromAction" to model.state.value.fromAction,
+                "request_key_top_level_home" to model.state.value.topLevelHomeRequest,
+            ),
+        )
+        if (authenticated) {
+            // The phone number update runs only once authentication succeeded, in the view model's
+            // scope so it is not tied to the view.
+            model.viewModelScope.launch { model.updatePhoneNumber() }
+        }
+        if (lockedOut) {
+            // Checked separately from the authenticated flag, so a locked-out result is handled
+            // even when authentication failed.
+            handleLockedOut(model)
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Tracks the screen only on first creation, so a configuration change does not log a
+        // second view.
+        if (savedInstanceState == null) activityViewModel.track(NativeViewComponentName.CHANGE_PHONE_NUMBER)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Tapping the link in the message goes back instead of opening anything.
+        binding.messageText.setLinkClicked(this::performBack)
+    }
+}

@@ -1,0 +1,111 @@
+package com.bellavia.ordering.ui.fragment.verify
+
+import android.os.Bundle
+import androidx.lifecycle.viewModelScope
+import com.bellavia.AnalyticsManager
+import com.bellavia.CountryChangeListener
+import com.bellavia.ErrorHolder
+import com.bellavia.ErrorTypeProvider
+import com.bellavia.FlowUtils
+import com.bellavia.FulfilmentUseCase
+import com.bellavia.GetProfileUseCase
+import com.bellavia.InitializeVerificationUseCase
+import com.bellavia.ProfileFlowState
+import com.bellavia.ProfileFlowUseCase
+import com.bellavia.ResetFulfilmentUseCase
+import com.bellavia.StateHolder
+import com.bellavia.UpdateProfileUseCase
+import com.bellavia.VerificationSelectors
+import com.bellavia.VerificationState
+import com.bellavia.ordering.enums.ErrorType
+import com.bellavia.ordering.ui.base.BaseViewModel
+import kotlinx.coroutines.launch
+
+class UpdateVerificationPhoneNumberViewModel(
+    accountInfo: AccountVerificationInfo,
+    isFirstTime: Boolean,
+    isReturning: Boolean,
+    fromAction: String,
+    bundle: Bundle?,
+    getProfileUseCase: GetProfileUseCase,
+    val initializeVerificationUseCase: InitializeVerificationUseCase,
+    val profileFlowUseCase: ProfileFlowUseCase,
+    val updateProfileUseCase: UpdateProfileUseCase,
+    resetFulfilmentUseCase: ResetFulfilmentUseCase,
+    fulfilmentUseCase: FulfilmentUseCase,
+    val analyticsManager: AnalyticsManager,
+) : BaseViewModel(),
+    ErrorTypeProvider {
+
+    /**
+     * Read through errorHolder, which is declared below; the getter runs only after construction,
+     * so it never sees the holder unset.
+     */
+    override val errorType: ErrorType
+        get() = errorHolder.errorType
+
+    val errorHolder = ErrorHolder()
+
+    val stateHolder = StateHolder(
+        VerificationState(
+            phoneNumber = accountInfo.phoneNumber,
+            firstName = accountInfo.firstName,
+            email = accountInfo.email,
+            lastName = accountInfo.lastName,
+            password = accountInfo.password,
+            isPhoneVerified = accountInfo.isPhoneVerified,
+            isEmailVerified = accountInfo.isEmailVerified,
+            isSsoUser = accountInfo.isSsoUser,
+            isGuest = accountInfo.isGuest,
+            isNewUser = accountInfo.isNewUser,
+            isRegistered = accountInfo.isRegistered,
+            isFirstTime = isFirstTime,
+            isReturning = isReturning,
+            bundle = bundle,
+            fromAction = fromAction,
+            "",
+            false,
+            "existing",
+            state = ProfileFlowState.ExistingProfileExists,
+            profile = null,
+        )
+    )
+
+    val phoneNumber = FlowUtils.toDerivedState(FlowUtils.select(stateHolder, VerificationSelectors.phoneNumber))
+    val countryCode = FlowUtils.toDerivedState(FlowUtils.select(stateHolder, VerificationSelectors.countryCode))
+    val verificationCode =
+        FlowUtils.toDerivedState(FlowUtils.select(stateHolder, VerificationSelectors.verificationCode))
+
+    /**
+     * The result is discarded, so nothing in this class reads the isVerifyEnabled value.
+     */
+    init {
+        // Derived but not stored
+        FlowUtils.toDerivedState(FlowUtils.select(stateHolder, VerificationSelectors.isVerifyEnabled))
+    }
+
+    /**
+     * Property initializers and init blocks run top to bottom, so every derived state here is
+     * built before the profile collection below starts.
+     */
+    val isLoading = FlowUtils.toDerivedState(FlowUtils.select(stateHolder, VerificationSelectors.isLoading))
+    val isError = FlowUtils.toDerivedState(FlowUtils.select(stateHolder, VerificationSelectors.isError))
+    val errorMessage = FlowUtils.toDerivedState(FlowUtils.select(stateHolder, VerificationSelectors.errorMessage))
+    val isSuccess = FlowUtils.toDerivedState(FlowUtils.select(stateHolder, VerificationSelectors.isSuccess))
+
+    init {
+        viewModelScope.launch {
+            // Each emitted profile replaces only the profile field; collection ends when
+            // viewModelScope is cancelled.
+            profileFlowUseCase().collect { profile ->
+                stateHolder.update { it.copy(profile = profile) }
+            }
+        }
+    }
+
+    /**
+     * Receives this while construction is still under way, as the last initializer, so all state
+     * above is already set.
+     */
+    val countryChangeListener = CountryChangeListener(this, 3)
+}

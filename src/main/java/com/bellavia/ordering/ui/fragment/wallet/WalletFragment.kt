@@ -1,0 +1,107 @@
+package com.bellavia.ordering.ui.fragment.wallet
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import com.bellavia.BaseViewModel
+import com.bellavia.CoroutineLauncher2
+import com.bellavia.FragmentHolder
+import com.bellavia.FragmentWalletBinding
+import com.bellavia.LifecycleScopes
+import com.bellavia.LifecycleState
+import com.bellavia.MultiCallback
+import com.bellavia.MultiStateLambda
+import com.bellavia.PageChangeDispatcher
+import com.bellavia.PageInfo
+import com.bellavia.PagerFragmentAdapter
+import com.bellavia.PaymentReadinessChecker
+import com.bellavia.ViewInsetsUtils
+import com.bellavia.ViewModelFactoryLambda
+import com.bellavia.ViewModelHolder
+import com.bellavia.ViewModelInitializer
+import com.bellavia.WalletToggleHandler
+import com.bellavia.WindowInsetsHelper
+import com.bellavia.setupPager
+import com.bellavia.ordering.R
+import com.bellavia.ordering.ui.base.BaseViewBindingFragment
+import com.fullstory.FS
+import com.google.android.gms.wallet.IsReadyToPayRequest
+import com.google.android.gms.wallet.PaymentsClient
+import com.google.android.gms.wallet.Wallet
+import com.google.android.gms.wallet.WalletConstants
+import kotlin.LazyThreadSafetyMode
+
+class WalletFragment : BaseViewBindingFragment<ViewModelHolder, FragmentWalletBinding>() {
+
+    private val viewModel: ViewModelHolder by lazy(
+        LazyThreadSafetyMode.NONE,
+        ViewModelInitializer(22, this, FragmentHolder(this, 24))
+    )
+    private lateinit var googlePayClient: PaymentsClient
+    private lateinit var adapter: PagerFragmentAdapter
+
+    override fun getLayoutId(): Int = R.layout.fragment_wallet
+
+    override fun getViewModel(): BaseViewModel = viewModel
+
+    override fun getPage(): PageInfo = PageInfo("payment-method", "home", null, "payment", 4)
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // Request code 1000 marks the result of a Google Pay flow; when it returns, readiness is
+        // checked again against the client set up in onViewCreated.
+        if (requestCode == 1000) {
+            val v = WalletToggleHandler(this, 0)
+            // Both plain and tokenized cards are allowed, so a device that can pay with either
+            // counts as ready.
+            val isReadyToPayRequest = IsReadyToPayRequest.newBuilder()
+                .addAllowedPaymentMethod(WalletConstants.PAYMENT_METHOD_CARD)
+                .addAllowedPaymentMethod(WalletConstants.PAYMENT_METHOD_TOKENIZED_CARD)
+                .build()
+            // googlePayClient is lateinit and is assigned in onViewCreated, so a result that
+            // arrives before the view exists would throw here.
+            val readyToPay = googlePayClient.isReadyToPay(isReadyToPayRequest)
+            readyToPay.addOnCompleteListener(
+                MultiCallback(11, readyToPay, v)
+            )
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val v = WalletToggleHandler(this, 1)
+        // The client targets the production wallet environment, not the test environment.
+        googlePayClient = Wallet.getPaymentsClient(requireContext(), Wallet.WalletOptions.Builder().setEnvironment(WalletConstants.ENVIRONMENT_PRODUCTION).build())
+        PaymentReadinessChecker.checkReadiness(googlePayClient, v)
+        adapter = PagerFragmentAdapter(childFragmentManager, lifecycle, 4)
+        binding.pagerPaymentMethods.let { pager ->
+            pager.setupPager(adapter, PageChangeDispatcher(this, 9), 10)
+        }
+        // Paging is driven only by the segment control; swiping between payment-method pages is
+        // turned off.
+        binding.pagerPaymentMethods.isUserInputEnabled = false
+        CoroutineLauncher2.launch(LifecycleScopes.lifecycleScope(this), null, null, MultiStateLambda(this, LifecycleState.RESUMED, viewModel.errorState, null, this, 24), 3)
+        FS.unmask(binding.segmentControl)
+        binding.segmentControl.setSegmentControlListener(WindowInsetsHelper(this))
+        // Segment 0 is selected only on a fresh start, so a restored state keeps the segment the
+        // user had chosen.
+        if (savedInstanceState == null) {
+            selectSegment(0)
+        }
+    }
+
+    override fun setupWindow() {
+        super.setupWindow()
+        ViewInsetsUtils.applyInsets(requireView(), ViewModelFactoryLambda(4))
+    }
+
+    /**
+     * Only 0 (left) and 1 (right) are handled; any other index is ignored.
+     */
+    fun selectSegment(i: Int) {
+        when (i) {
+            0 -> binding.segmentControl.selectLeft(true)
+            1 -> binding.segmentControl.selectRight(true)
+        }
+    }
+}

@@ -1,0 +1,102 @@
+package com.bellavia.ordering.ui.fragment.wallet
+
+import androidx.lifecycle.viewModelScope
+import com.bellavia.AppContext
+import com.bellavia.AppContextUseCase
+import com.bellavia.DeleteCardUseCase
+import com.bellavia.DialogState
+import com.bellavia.GetOnlineOrderingStatusUseCase
+import com.bellavia.GetPaymentCardsWithBalanceUseCase
+import com.bellavia.LoadState
+import com.bellavia.RefreshPaymentCardsUseCase
+import com.bellavia.StateHolder
+import com.bellavia.WalletState
+import com.bellavia.aj6
+import com.bellavia.domain.model.wallet.Card
+import com.bellavia.mapState
+import com.bellavia.ordering.R
+import com.bellavia.ordering.model.StringResourceHolder
+import com.bellavia.ordering.ui.base.BaseViewModel
+import com.bellavia.toStateFlow
+import kotlinx.coroutines.launch
+
+/**
+ * Wallet screen state. Loading, error, empty and remove-enabled are each exposed as their own flow
+ * derived from one shared state holder.
+ */
+internal class WalletViewModel(
+    defaultAppContext: AppContext,
+    private val refreshPaymentCardsUseCase: RefreshPaymentCardsUseCase,
+    private val deleteCardUseCase: DeleteCardUseCase,
+    private val appContextUseCase: AppContextUseCase,
+    private val getPaymentCardsWithBalanceUseCase: GetPaymentCardsWithBalanceUseCase,
+    private val getOnlineOrderingStatusUseCase: GetOnlineOrderingStatusUseCase
+) : BaseViewModel() {
+
+    /**
+     * Starts from the default app context with no cards and LoadState.INITIAL, so every derived
+     * flow has a value before any refresh finishes.
+     */
+    private val state = StateHolder(
+        WalletState(defaultAppContext, false, false, emptyList(), LoadState.INITIAL, false, null)
+    )
+
+    val cardsFlow =
+        state.mapState { it.cards }.toStateFlow()
+
+    init {
+        // These mapped flows are created but not kept
+        state.mapState { it.balance }.toStateFlow()
+        state.mapState { it.onlineOrderingStatus }.toStateFlow()
+    }
+
+    val isLoadingFlow =
+        state.mapState { it.isLoading }.toStateFlow()
+    val errorFlow =
+        state.mapState { it.error }.toStateFlow()
+    val emptyStateFlow =
+        state.mapState { it.isEmpty }.toStateFlow()
+    val removeEnabledFlow =
+        state.mapState { it.isRemoveEnabled }.toStateFlow()
+
+    val clickCallback = {
+        refreshCards()
+    }
+
+    /**
+     * Refreshes the cards every time this lifecycle callback runs, not just on the first one.
+     */
+    override fun b0(owner: aj6) {
+        refreshCards()
+    }
+
+    /**
+     * Reset happens synchronously before the coroutine starts. Observers see the reset state right
+     * away, even if the refresh is slow or fails.
+     */
+    fun refreshCards() {
+        state.update { it.reset() }
+        viewModelScope.launch {
+            refreshPaymentCardsUseCase.invoke()
+        }
+    }
+
+    fun confirmCardRemoval(card: Card, subtitle: StringResourceHolder) {
+        dialogEvents.send(
+            DialogState(
+                title = StringResourceHolder(R.string.payment_methods_remove_card_title),
+                cancelButton = StringResourceHolder(R.string.cancel),
+                confirmButton = StringResourceHolder(R.string.remove),
+                message = subtitle,
+                onConfirm = {
+                    viewModelScope.launch {
+                        // Deletion is awaited before refreshing. Refreshing first could reload a
+                        // list that still holds the removed card.
+                        deleteCardUseCase(card)
+                        refreshCards()
+                    }
+                },
+            )
+        )
+    }
+}

@@ -1,0 +1,62 @@
+package com.bellavia.ordering.ui.global.location
+
+import com.bellavia.AnalyticsManager
+import com.bellavia.ChipotleFlyBuy
+import com.bellavia.DialogState
+import com.bellavia.EventChannel
+import com.bellavia.LocationPermissionDenied
+import com.bellavia.LocationPermissionGranted
+import com.bellavia.LocationPermissionResult
+import com.bellavia.PreferenceManager
+import com.bellavia.ordering.R
+import com.bellavia.ordering.model.StringResourceHolder
+import com.bellavia.ordering.ui.base.BaseViewModel
+
+/**
+ * Base view model for screens that handle the location permission.
+ */
+internal abstract class BaseLocationViewModel(
+    val preferenceManager: PreferenceManager,
+    private val analyticsManager: AnalyticsManager,
+    val chipotleFlyBuy: ChipotleFlyBuy
+) : BaseViewModel() {
+
+    /**
+     * These three channels are separate, so permission results, settings-dialog requests and
+     * navigation can be observed on their own.
+     */
+    val locationPermissionEvent = EventChannel<LocationPermissionResult>()
+    val locationDialogEvent = EventChannel<DialogState>()
+    val locationNavigationEvent = EventChannel<Unit>()
+
+
+    /**
+     * Every result other than GRANTED is tracked as denied, including any other value of the
+     * result type.
+     */
+    fun onLocationPermissionResult(result: LocationPermissionResult) {
+        if (result == LocationPermissionResult.GRANTED) {
+            analyticsManager.track(LocationPermissionGranted)
+        } else {
+            analyticsManager.track(LocationPermissionDenied)
+        }
+    }
+
+    /**
+     * Confirming sends on locationDialogEvent instead of opening settings here, leaving that to
+     * whoever observes the channel. Cancelling sends nothing.
+     */
+    fun showLocationSharingDialog() {
+        dialogEvents.send(
+            DialogState(
+                title = StringResourceHolder(R.string.location_sharing_title),
+                message = StringResourceHolder(R.string.location_sharing_body),
+                confirmButton = StringResourceHolder(R.string.settings),
+                cancelButton = StringResourceHolder(R.string.cancel),
+                onConfirm = {
+                    locationDialogEvent.sendAndClear()
+                }
+            )
+        )
+    }
+}

@@ -1,0 +1,112 @@
+package com.bellavia.ordering.ui.view
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+
+import androidx.constraintlayout.widget.ConstraintLayout
+
+import com.bellavia.ColorPalette
+import com.bellavia.ColorResolver
+import com.bellavia.ColorTokens3
+import com.bellavia.MenuBuilderSelectionHolder
+import com.bellavia.QuantityCallback
+import com.bellavia.QuantityControlBinding
+import com.bellavia.SelectionType
+import com.bellavia.ViewBinderFactory
+import com.bellavia.ordering.R
+import com.bellavia.ordering.model.StringResourceHolder
+
+/**
+ * Selection control whose label, background and count colour follow the selection type and
+ * quantity.
+ */
+class ChipotleMenuBuilderSelection @JvmOverloads
+constructor(context: Context, attrs: AttributeSet? = null) : ConstraintLayout(context, attrs, 0) {
+    private val binding: QuantityControlBinding
+
+    init {
+        binding = (ViewBinderFactory.inflate(
+            context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater,
+            R.layout.view_menu_builder_selection,
+            this,
+            true
+        ) as QuantityControlBinding).apply {
+            // Starts unselected with an empty label until setType or setQuantity is called.
+            quantityType = SelectionType.UNSELECTED
+            stringResourceHolder = StringResourceHolder("")
+        }
+        binding.viewModel = MenuBuilderSelectionHolder(this)
+    }
+
+    private var decrementListener: QuantityCallback? = null
+    private var incrementListener: QuantityCallback? = null
+    private var selectionType: SelectionType = SelectionType.UNSELECTED
+    private var quantity: Int = 0
+    private var label: StringResourceHolder? = null
+
+    public fun setOnDecrement(listener: QuantityCallback?) {
+        decrementListener = listener
+    }
+
+    public fun setOnIncrement(listener: QuantityCallback?) {
+        incrementListener = listener
+    }
+
+    /**
+     * Setting a double will cast it as an int, shrugs.
+     */
+    public fun setQuantity(value: Double?) {
+        if (value != null) {
+            // Fractions are truncated toward zero, so 2.7 shows as 2; a null value leaves quantity
+            // and label unchanged.
+            quantity = value.toInt()
+            // This overwrites any explicit label set through setLabel.
+            binding.stringResourceHolder =
+                createLabel(selectionType, quantity)
+        }
+    }
+
+    public fun setType(type: SelectionType) {
+        selectionType = type
+        binding.quantityType = selectionType
+        binding.backgroundResId =
+            when (type) {
+                SelectionType.UNSELECTED -> R.drawable.bg_menu_builder_potential_customization
+                SelectionType.QUANTITY -> R.drawable.ic_circle_check_gold
+                else -> R.drawable.bg_gold_circle
+            }
+        // An explicit label wins over the one derived from type and quantity.
+        binding.stringResourceHolder = label ?: createLabel(type, quantity)
+        binding.countView.setTextColor(
+            when (type) {
+                SelectionType.UNSELECTED -> ColorResolver.toArgb(ColorPalette.unselectedText)
+                else -> ColorResolver.toArgb(ColorTokens3.selectedText)
+            }
+        )
+    }
+
+    public fun setLabel(label: StringResourceHolder?) {
+        this.label = label
+        binding.stringResourceHolder = label
+    }
+
+    companion object {
+        @JvmStatic
+        public fun createLabel(type: SelectionType, quantity: Int) =
+            when (type) {
+                // Only UNSELECTED and QUANTITY show the numeric quantity; PAID reuses the extra
+                // label, and unlisted types show an empty string.
+                SelectionType.UNSELECTED -> StringResourceHolder("$quantity")
+                SelectionType.SPLIT -> StringResourceHolder(R.string.menu_builder_selection_half)
+                SelectionType.SINGLE_1X -> StringResourceHolder(R.string.menu_builder_selection_1x)
+                SelectionType.DOUBLE -> StringResourceHolder(R.string.menu_builder_selection_2x)
+                SelectionType.LIGHT -> StringResourceHolder(R.string.menu_builder_selection_light)
+                SelectionType.EXTRA -> StringResourceHolder(R.string.menu_builder_selection_extra)
+                SelectionType.SIDE -> StringResourceHolder(R.string.menu_builder_selection_side)
+                SelectionType.QUANTITY -> StringResourceHolder("$quantity")
+                SelectionType.PAID -> StringResourceHolder(R.string.menu_builder_selection_extra)
+                else -> StringResourceHolder("")
+            }
+    }
+}

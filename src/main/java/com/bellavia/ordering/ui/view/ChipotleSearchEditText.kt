@@ -1,0 +1,62 @@
+package com.bellavia.ordering.ui.view
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.util.AttributeSet
+import android.view.KeyEvent
+
+import androidx.appcompat.widget.AppCompatEditText
+
+import com.bellavia.BindingAdapters
+import com.bellavia.CrossProcessLockHolder
+import com.bellavia.EditorActionAdapter
+import com.bellavia.EditorActionCallback
+import com.bellavia.TextChangedListener
+import com.bellavia.TouchListenerAdapter
+import com.bellavia.ordering.R
+import com.fullstory.FS
+
+@SuppressLint("ClickableViewAccessibility")
+class ChipotleSearchEditText @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null
+) : AppCompatEditText(context, attrs) {
+
+    private val clearIcon = FS.Resources_getDrawable(getContext(), R.drawable.ic_clear_search)
+    var lockCursorToEnd = false
+
+    init {
+        setCompoundDrawablesWithIntrinsicBounds(null, null, clearIcon, null)
+        updateClearIcon()
+        setOnTouchListener(TouchListenerAdapter(this, 1))
+    }
+
+    fun updateClearIcon() {
+        // The clear icon is shown only while text exists; an empty field has no end drawable at
+        // all.
+        if (text.toString().isEmpty()) setCompoundDrawables(null, null, null, null)
+        else setCompoundDrawablesWithIntrinsicBounds(null, null, clearIcon, null)
+    }
+
+    override fun onKeyPreIme(keyCode: Int, event: KeyEvent?): Boolean {
+        // Back is handled before the keyboard consumes it, so dismissing the keyboard also drops
+        // focus; the event still reaches the default handling.
+        if (keyCode == KeyEvent.KEYCODE_BACK) clearFocus()
+        return super.onKeyPreIme(keyCode, event)
+    }
+
+    override fun onSelectionChanged(selStart: Int, selEnd: Int) {
+        super.onSelectionChanged(selStart, selEnd)
+        // Every selection change, including taps and drags, snaps the cursor back to the end while
+        // lockCursorToEnd is set.
+        if (lockCursorToEnd) setSelection((text?.length ?: 0))
+    }
+
+    fun setOnEditorAction(listener: EditorActionCallback) {
+        BindingAdapters.setOnEditorActionListener(this, 3, EditorActionAdapter(listener, 0))
+    }
+
+    fun setOnTextChanged(listener: TextChangedListener) {
+        BindingAdapters.setTextChangedListener(this, CrossProcessLockHolder(this, listener))
+    }
+}

@@ -1,0 +1,34 @@
+package com.bellavia.ordering.ui.view
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.widget.FrameLayout
+import com.bellavia.AddressResult
+import com.bellavia.DeliveryCardBinding
+import com.bellavia.DeliveryCardListener
+import com.bellavia.applyCardDefaults
+
+class PotentialDeliveryCard @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+) : FrameLayout(context, attrs, 0) {
+    private val binding = DeliveryCardBinding.inflate(LayoutInflater.from(context), this, true)
+
+    init {
+        // Card defaults are applied once, at construction.
+        binding.cardDelivery.applyCardDefaults()
+    }
+
+    /**
+     * Both setters pass values straight to the binding, so the layout's bindings handle display
+     * and clicks.
+     */
+    fun setDeliveryCardListener(deliveryCardListener: DeliveryCardListener) {
+        binding.deliveryListener = deliveryCardListener
+    }
+
+    fun setDeliveryData(deliveryData: AddressResult) {
+        binding.deliveryModel = deliveryData
+    }
+}

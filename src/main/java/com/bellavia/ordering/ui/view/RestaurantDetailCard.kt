@@ -1,0 +1,94 @@
+package com.bellavia.ordering.ui.view
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.widget.FrameLayout
+import com.bellavia.BindingAdapters
+import com.bellavia.BucketRanges
+import com.bellavia.CollectionUtils2
+import com.bellavia.CollectionUtils3
+import com.bellavia.EtaInfo
+import com.bellavia.EtaTemplates
+import com.bellavia.PhoneUtils
+import com.bellavia.RestaurantCardListener
+import com.bellavia.RestaurantItem
+import com.bellavia.RestaurantViewBinding
+import com.bellavia.ViewBinderFactory
+import com.bellavia.ordering.R
+import com.bellavia.ordering.model.StringResourceHolder
+
+class RestaurantDetailCard @JvmOverloads constructor(
+    context: Context, attrs: AttributeSet?
+) : FrameLayout(context, attrs) {
+
+    private val binding: RestaurantViewBinding = ViewBinderFactory.inflate(
+        LayoutInflater.from(context), R.layout.view_restaurant_pick_up_card, this, true
+    )
+
+    init {
+        binding.cardRestaurantDetails.apply {
+            BindingAdapters.styleCard(this)
+        }
+    }
+
+    fun setRestaurant(wrapper: RestaurantItem) {
+        binding.setWrapper(wrapper)
+    }
+
+    fun setRestaurantDetailCardListener(restaurantDetailCardListener: RestaurantCardListener) {
+        binding.setListener(restaurantDetailCardListener)
+    }
+
+    fun setSputEta(pickUpTimes: List<String>?) {
+        // A null or empty list leaves no first time, so no eta is bound.
+        val firstTime = pickUpTimes?.let { CollectionUtils2.firstItem(it) as String? }
+        // Range of minutes that contains the first pick-up time
+        val range = if (firstTime != null) {
+            // The first matching bucket wins, so overlapping ranges resolve to the earlier one in
+            // the list.
+            EtaTemplates.ranges.firstOrNull {
+                it.contains(PhoneUtils.parseNumber(firstTime))
+            }
+        } else {
+            null
+        }
+        // A time that falls in no bucket also yields null here.
+        val eta = when (range) {
+            null -> null
+            // The lowest bucket shows a fixed text instead of a minute span.
+            BucketRanges.range0To5 -> {
+                EtaInfo(
+                    6,
+                    StringResourceHolder(R.string.ready_asap),
+                    null
+                )
+            }
+            else -> {
+                // Other buckets show their own bounds; for example a 10 to 15 range is passed as
+                // 10 and 15 with a minutes label.
+                EtaInfo(
+                    2,
+                    StringResourceHolder(
+                        R.string.pickup_sput_time,
+                        CollectionUtils3.arrayToList(arrayOf(range.first, range.last))
+                    ),
+                    StringResourceHolder(R.string.min)
+                )
+            }
+        }
+        binding.setEta(eta)
+        binding.sputEta.run {
+            // Only a present eta fades in from transparent; with null the view's alpha is left as
+            // it was.
+            if (eta != null) {
+                alpha = 0f
+                BindingAdapters.fadeTo(
+                    this,
+                    targetAlpha = 1.0f,
+                    animDuration = resources.getInteger(android.R.integer.config_shortAnimTime)
+                )
+            }
+        }
+    }
+}

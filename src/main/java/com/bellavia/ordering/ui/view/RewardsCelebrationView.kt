@@ -1,0 +1,52 @@
+package com.bellavia.ordering.ui.view
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.animation.AccelerateDecelerateInterpolator
+import androidx.constraintlayout.widget.ConstraintLayout
+import com.bellavia.BindingAdapters
+import com.bellavia.RewardsCelebrationBinding
+import com.bellavia.RewardsCelebrationClickListener
+import com.bellavia.RewardsListener
+import com.bellavia.RewardsState
+import com.bellavia.ViewBinderFactory
+import com.bellavia.ordering.R
+
+class RewardsCelebrationView @JvmOverloads constructor(
+    context: Context, attrs: AttributeSet?
+) : ConstraintLayout(context, attrs) {
+
+    private val binding: RewardsCelebrationBinding =
+        ViewBinderFactory.inflate(LayoutInflater.from(context), R.layout.view_home_rewards_celebration_modal, this, true)
+    private val interpolator = AccelerateDecelerateInterpolator()
+    private var rewardsState: RewardsState? = null
+    private var listener: RewardsListener? = null
+
+    init {
+        // Both buttons share one listener type; the trailing number tells them apart, 0 for later
+        // and 1 for redeem.
+        binding.btnLater.apply {
+            BindingAdapters.setClickListener(
+                this, RewardsCelebrationClickListener(this@RewardsCelebrationView, 0))
+        }
+
+        binding.btnRedeemReward.apply {
+            BindingAdapters.setClickListener(
+                this, RewardsCelebrationClickListener(this@RewardsCelebrationView, 1))
+        }
+
+        binding.container.apply {
+            // Layout changes in the container animate only inside it, not in the parent hierarchy.
+            layoutTransition.setAnimateParentHierarchy(false)
+        }
+    }
+
+    fun setListener(listener: RewardsListener) {
+        this.listener = listener
+    }
+
+    companion object {
+        const val DEFAULT_TAB = 0
+    }
+}

@@ -1,0 +1,125 @@
+package com.bellavia.ordering.ui.view
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.constraintlayout.widget.ConstraintLayout
+import com.bellavia.AbstractStatusCardBinding
+import com.bellavia.BindingAdapters
+import com.bellavia.BindingHolder
+import com.bellavia.BoolUtils
+import com.bellavia.CardsLoadCommand
+import com.bellavia.CollectionUtils3
+import com.bellavia.CoroutineLauncher
+import com.bellavia.DeferredValueFactory
+import com.bellavia.LifecycleScopes
+import com.bellavia.NumberUtils
+import com.bellavia.RewardsState
+import com.bellavia.ViewBindingUtils
+import com.bellavia.ViewTreeHelper
+import com.bellavia.ordering.R
+import com.bellavia.ordering.model.StringResourceHolder
+
+class RewardsTrackerView @JvmOverloads constructor(
+    context: Context, attrs: AttributeSet?
+) : ConstraintLayout(context, attrs) {
+
+    var binding: AbstractStatusCardBinding = BindingHolder.inflateBinding(
+        LayoutInflater.from(context), R.layout.view_home_rewards_tracker, this, true, null) as AbstractStatusCardBinding
+    private var rewardsState: RewardsState? = null
+
+    private fun setCurrentPointsTitle(currentPoints: Int) {
+        binding.bindPrimaryText(
+            StringResourceHolder(
+                R.string.current_points_earned_value, CollectionUtils3.singletonList(currentPoints)
+            )
+        )
+    }
+
+    /**
+     * Resets visibility and alpha first so a view hidden or faded earlier shows again.
+     */
+    fun bindState(state: RewardsState?) {
+        alpha = 1F
+        rewardsState = state
+        BindingAdapters.setVisible(this, true, null)
+        BindingAdapters.setVisible(binding.groupGuacMode, false, null)
+        binding.cardView.run {
+            // Height is collapsed to zero so the later measure can animate it open to the content
+            // height.
+            layoutParams.height = 0
+            requestLayout()
+        }
+        // Keeps layout transitions from animating ancestor views while the card resizes.
+        binding.rootLayout.layoutTransition.setAnimateParentHierarchy(false)
+        val totalPoints = NumberUtils.orZero(rewardsState?.favoriteOffer?.points)
+        val currentPoints = NumberUtils.orZero(rewardsState?.points?.currentPointsBalance)
+        // With a state present this is always false, and with null it is null, which isTrue treats
+        // as not set; so the guac branch is never taken.
+        val isGuacMode = BoolUtils.isTrue(if (rewardsState != null) false else null)
+        rewardsState?.run {
+            val offer = favoriteOffer
+            // Branches are checked in order: guac mode, then a favourite offer, then the plain
+            // points display. If none match, the groups keep their earlier visibility.
+            when {
+                isGuacMode -> {
+                    BindingAdapters.setVisible(binding.progressRewardsPoints, false, null)
+                    BindingAdapters.setVisible(binding.groupPointsEarned, false, null)
+                    BindingAdapters.setVisible(binding.groupGuacMode, true, null)
+                }
+                offer != null -> {
+                    // Points to go is total minus current; for example 1250 and 900 gives 350. It
+                    // can go negative when the balance already exceeds the offer cost.
+                    binding.bindSecondaryText(StringResourceHolder(
+                        R.string.x_points_to_go_fav_for_fav_item,
+                        CollectionUtils3.arrayToList(arrayOf(
+                            totalPoints - currentPoints, offer.title
+                        )))
+                    )
+                    setCurrentPointsTitle(currentPoints)
+                    BindingAdapters.setVisible(binding.groupPointsEarned, true, null)
+                    BindingAdapters.setVisible(binding.progressRewardsPoints, true, null)
+                    ViewBindingUtils.setProgressAnimated(
+                        binding.progressRewardsPoints,
+                        BindingAdapters.progressPercent(totalPoints, currentPoints), null)
+                }
+                displayPointsEarned -> {
+                    BindingAdapters.setVisible(binding.progressRewardsPoints, false, null)
+                    setCurrentPointsTitle(currentPoints)
+                    BindingAdapters.setVisible(binding.groupPointsEarned, true, null)
+                    binding.bindSecondaryText(StringResourceHolder(R.string.no_fav_reward_modal_desc))
+                }
+            }
+        }
+        binding.cardView.apply {
+            // Measured with the layout-params constants as specs, then the height is animated from
+            // zero to that measured value.
+            measure(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+            BindingAdapters.animateHeight(this, measuredHeight,
+                DeferredValueFactory(11),
+                DeferredValueFactory(12)
+            )
+        }
+        // The medallion animation follows the same guac flag as the branches above.
+        ViewBindingUtils.setRawAnimation(binding.viewRewardsIcon, if (isGuacMode) {
+            R.raw.gauc_medallion
+        } else {
+            R.raw.reward_medallion
+        }, false)
+        binding.viewRewardsIcon.f()
+        val lifecycleHolder = ViewTreeHelper.findLifecycleHolder(this)
+        // The load is only launched when a lifecycle owner is found in the view tree; otherwise
+        // nothing is scheduled.
+        if (lifecycleHolder != null) {
+            CoroutineLauncher.launch(
+                LifecycleScopes.scopeOf(lifecycleHolder),
+                block = CardsLoadCommand(this, null, 29)
+            )
+        }
+    }
+
+    companion object {
+        const val DEFAULT_TAB = 0
+    }
+}

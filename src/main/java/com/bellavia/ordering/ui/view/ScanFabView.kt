@@ -1,0 +1,32 @@
+package com.bellavia.ordering.ui.view
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.widget.FrameLayout
+import com.bellavia.BindingHolder
+import com.bellavia.ScanBindingBase
+import com.bellavia.ViewModelCleaner
+import com.bellavia.ordering.R
+
+/**
+ * A thin wrapper that forwards the listener and reward count to the binding.
+ */
+class ScanFabView @JvmOverloads constructor(
+    context: Context, attrs: AttributeSet?
+) : FrameLayout(context, attrs) {
+
+    private val binding: ScanBindingBase =
+        BindingHolder.inflateBinding(
+            LayoutInflater.from(context), R.layout.view_scan_fab, this, true, null) as ScanBindingBase
+
+    fun setListener(listener: ViewModelCleaner) {
+        binding.setListener(listener)
+    }
+    /**
+     * A null count is passed straight to the binding.
+     */
+    fun setRewardCount(rewardCount: String?) {
+        binding.setRewardCount(rewardCount)
+    }
+}

@@ -1,0 +1,117 @@
+package com.bellavia.ordering.ui.view
+
+import android.content.Context
+import android.graphics.drawable.Drawable
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.widget.FrameLayout
+import com.bellavia.BindingAdapters
+import com.bellavia.SegmentClickListener
+import com.bellavia.SegmentControlListener
+import com.bellavia.SegmentToggleBinding
+import com.bellavia.StyleableAttrs
+import com.bellavia.ViewBinderFactory
+import com.bellavia.ordering.R
+import com.bellavia.ordering.model.StringResourceHolder
+
+class SegmentControl @JvmOverloads constructor(
+    context: Context, attrs: AttributeSet?
+) : FrameLayout(context, attrs) {
+    private val binding: SegmentToggleBinding
+    private var leftActiveIcon: Drawable? = null
+    private var leftInactiveIcon: Drawable? = null
+    private var rightActiveIcon: Drawable? = null
+    private var rightInactiveIcon: Drawable? = null
+
+    private var leftTitle: String = ""
+    private var rightTitle: String = ""
+
+    private var listener: SegmentControlListener? = null
+
+    init {
+        binding = ViewBinderFactory.inflate(
+            LayoutInflater.from(context), R.layout.view_segment_control, this, true
+        )
+        context.obtainStyledAttributes(
+            attrs,
+            StyleableAttrs.segmentControl,
+            0, 0
+        ).run {
+            // Only attributes actually set in the layout are visited, so unset icons stay null and
+            // unset titles stay empty.
+            for (i in 0 until indexCount) {
+                val attr = getIndex(i)
+                // Attribute positions within the segment control styleable
+                when (getIndex(i)) {
+                    0 -> leftInactiveIcon =
+                        getDrawable(attr)
+                    1 -> leftActiveIcon =
+                        getDrawable(attr)
+                    2 -> rightActiveIcon = getDrawable(
+                        attr
+                    )
+                    3 -> rightInactiveIcon = getDrawable(attr)
+                    // A missing resource id falls back to zero and getString then throws, so a
+                    // title attribute must reference a string resource.
+                    4 -> leftTitle =
+                        resources.getString(getResourceId(attr, 0))
+                    5 -> rightTitle =
+                        resources.getString(getResourceId(attr, 0))
+                }
+            }
+            // The typed array must be recycled after reading, and only after the loop.
+            recycle()
+        }
+        binding.apply {
+            btnSegmentLeft.text = leftTitle
+            btnSegmentRight.text = rightTitle
+            // The left segment starts selected, with both buttons showing their active icons.
+            selected = true
+            btnSegmentLeft.setImage(leftActiveIcon)
+            btnSegmentRight.setImage(rightActiveIcon)
+
+            BindingAdapters.setClickListener(btnSegmentLeft, SegmentClickListener(this@SegmentControl, 0))
+            BindingAdapters.setClickListener(btnSegmentRight, SegmentClickListener(this@SegmentControl, 1))
+        }
+
+    }
+    /**
+     * The listener fires only for user clicks, so programmatic selection does not echo back.
+     */
+    fun selectLeft(isClick: Boolean) {
+        if (isClick) {
+            listener?.onLeftSegmentSelected()
+        }
+        binding.selected = true
+        binding.btnSegmentLeft.setImage(leftActiveIcon)
+        binding.btnSegmentRight.setImage(rightActiveIcon)
+    }
+
+    fun selectRight(isClick: Boolean) {
+        if (isClick) {
+            listener?.onRightSegmentSelected()
+        }
+        // Selecting right swaps both buttons to their inactive icons.
+        binding.selected = false
+        binding.btnSegmentLeft.setImage(leftInactiveIcon)
+        binding.btnSegmentRight.setImage(rightInactiveIcon)
+    }
+
+    fun setLeftSegmentTitle(value: StringResourceHolder?) {
+        // A null holder clears the text.
+        binding.btnSegmentLeft.text = value?.resolve(context)
+    }
+
+    fun setRightSegmentTitle(value: StringResourceHolder?) {
+        binding.btnSegmentRight.text = value?.resolve(context)
+    }
+
+    fun setSegmentControlListener(listener: SegmentControlListener) {
+        this.listener = listener
+    }
+
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
+
+}

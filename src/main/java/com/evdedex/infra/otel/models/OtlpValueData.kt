@@ -1,0 +1,8 @@
+package com.evdedex.infra.otel.models
+
+internal sealed class OtlpValueData {
+    /**
+     * The property name stringValue becomes the JSON key holding the attribute value.
+     */
+    data class StringValue(val stringValue: String) : OtlpValueData()
+}

@@ -1,0 +1,19 @@
+package com.radiusnetworks.flybuy.api.model
+
+import com.bellavia.JsonKey
+
+/**
+ * App response
+ */
+data class AppResponse(
+    /**
+     * The minimum time between syncs of app data. In seconds.
+     */
+    @JsonKey("min_sync_interval_seconds")
+    val minSyncIntervalSeconds: Long = 0L,
+
+    /**
+     * App data
+     */
+    val data: AppData,
+)

@@ -1,0 +1,21 @@
+package com.radiusnetworks.flybuy.api.model
+
+import com.bellavia.JsonKey
+
+/**
+ * Both lists may be null, and an absent sync interval reads as 0.
+ */
+data class GetNotifyCampaignsResponse(
+    @JsonKey("min_sync_interval_seconds")
+    val minSyncIntervalSeconds: Long = 0L,
+
+    /**
+     * Campaign Data
+     */
+    val data: List<NotifyCampaign>? = null,
+
+    /**
+     * Areas of Interest
+     */
+    val included: GetNotifyCampaignsIncluded?
+)

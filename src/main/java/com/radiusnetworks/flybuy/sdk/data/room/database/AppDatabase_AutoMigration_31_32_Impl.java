@@ -1,0 +1,24 @@
+package com.radiusnetworks.flybuy.sdk.data.room.database;
+
+import com.bellavia.AppDatabase2;
+import com.bellavia.Migration;
+import com.bellavia.MigrationCallback;
+
+/**
+ * Upgrades the schema from version 31 to 32; existing orders get a null vehicle location because
+ * the column allows null.
+ */
+final class AppDatabase_AutoMigration_31_32_Impl extends Migration {
+  private final MigrationCallback callback;
+
+  public AppDatabase_AutoMigration_31_32_Impl() {
+    super(31, 32);
+    callback = new AppDatabase.AutoMigration31to32();
+  }
+
+  @Override
+  public void migrate(AppDatabase2 db) {
+    db.execSQL("ALTER TABLE `orders` ADD COLUMN `handoffVehicleLocation` TEXT DEFAULT NULL");
+    callback.onPostMigrate(db);
+  }
+}

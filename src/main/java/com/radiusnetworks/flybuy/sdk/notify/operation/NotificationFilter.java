@@ -1,0 +1,114 @@
+package com.radiusnetworks.flybuy.sdk.notify.operation;
+
+import com.bellavia.CoroutineLauncher2;
+import com.bellavia.MultiCaseSuspendLambda2;
+import com.bellavia.NotificationQueryLambda;
+import com.radiusnetworks.flybuy.api.mapbox.MapboxApi2;
+import com.radiusnetworks.flybuy.api.model.NotifyCampaignRegionType;
+import com.radiusnetworks.flybuy.sdk.notify.data.events.NotifyEventRepository;
+import com.radiusnetworks.flybuy.sdk.notify.data.events.EventContextHolder;
+import com.radiusnetworks.flybuy.sdk.notify.room.domain.Campaign;
+import com.radiusnetworks.flybuy.sdk.notify.room.domain.Notification;
+import com.radiusnetworks.flybuy.sdk.notify.room.domain.Site;
+
+import java.time.Clock;
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+
+/**
+ * Selects stored notifications whose campaigns are active for a given region type. Every query
+ * blocks the calling thread.
+ */
+public final class NotificationFilter {
+    public final Clock clock;
+    public final NotifyEventRepository eventSource;
+    public final EventContextHolder eventStore;
+
+    public NotificationFilter(Clock clock, NotifyEventRepository eventSource, EventContextHolder eventStore) {
+        this.clock = clock;
+        this.eventSource = eventSource;
+        this.eventStore = eventStore;
+    }
+
+    /**
+     * Blocks until the campaign lookup finishes; returns null when no campaign matches the id.
+     */
+    public final Campaign findCampaign(int campaignId) {
+        return (Campaign) CoroutineLauncher2.runBlocking(EmptyCoroutineContext.INSTANCE, new SiteQueryLambda(this, campaignId, null, 0));
+    }
+
+    /**
+     * Returns notifications whose campaign exists, is active at the clock's current time and uses
+     * geofence regions, and whose site id resolves to a stored site.
+     */
+    public final ArrayList getActiveGeofenceNotifications() {
+        List<Notification> notifications = (List) CoroutineLauncher2.runBlocking(EmptyCoroutineContext.INSTANCE, new NotificationQueryLambda(this, null, 15));
+        ArrayList<Notification> activeGeofence = new ArrayList<>();
+        for (Notification it : notifications) {
+            Campaign campaign = findCampaign(it.campaignId);
+            // A missing campaign drops the notification rather than failing.
+            if ((campaign == null || !MapboxApi2.isActive(campaign, this.clock) || campaign.regionType != NotifyCampaignRegionType.geofence) ? false : true) {
+                activeGeofence.add(it);
+            }
+        }
+        // keep only notifications whose site is known
+        ArrayList<Notification> withSite = new ArrayList<>();
+        for (Notification it2 : activeGeofence) {
+            Notification notification2 = null;
+            // A null site id drops the notification, since it cannot be resolved to a site.
+            if (it2.siteId != null) {
+                if (((Site) CoroutineLauncher2.runBlocking(EmptyCoroutineContext.INSTANCE, new SiteQueryLambda(this, it2.siteId.intValue(), null, 1))) != null) {
+                    notification2 = it2;
+                }
+            }
+            if (notification2 != null) {
+                withSite.add(it2);
+            }
+        }
+        return withSite;
+    }
+
+    /**
+     * Returns notifications with an existing, active beacon campaign that the case-13 query does
+     * not report as excluded; that query runs once per campaign found.
+     */
+    public final ArrayList getActiveBeaconNotifications() {
+        List<Notification> notifications = (List) CoroutineLauncher2.runBlocking(EmptyCoroutineContext.INSTANCE, new NotificationQueryLambda(this, null, 15));
+        ArrayList<Notification> activeBeacon = new ArrayList<>();
+        for (Notification it : notifications) {
+            Campaign campaign = findCampaign(it.campaignId);
+            if (campaign != null) {
+                boolean active = MapboxApi2.isActive(campaign, this.clock);
+                boolean isBeacon = campaign.regionType == NotifyCampaignRegionType.beacon;
+                boolean excluded = ((Boolean) CoroutineLauncher2.runBlocking(EmptyCoroutineContext.INSTANCE, new MultiCaseSuspendLambda2(this, campaign.campaignId, null, 13))).booleanValue();
+                if (active && isBeacon && !excluded) {
+                    activeBeacon.add(it);
+                }
+            }
+        }
+        return activeBeacon;
+    }
+
+    /**
+     * Narrows the active geofence notifications to those whose campaign the case-13 query does not
+     * flag. The campaign is looked up again, so one removed in between is skipped.
+     */
+    public final ArrayList getDeliverableGeofenceNotifications() {
+        ArrayList<Notification> activeGeofence = getActiveGeofenceNotifications();
+        ArrayList<Notification> deliverable = new ArrayList<>();
+        for (Notification element : activeGeofence) {
+            Notification it = element;
+            Campaign campaign = findCampaign(it.campaignId);
+            boolean skip = campaign == null || ((Boolean) CoroutineLauncher2.runBlocking(EmptyCoroutineContext.INSTANCE, new MultiCaseSuspendLambda2(this, campaign.campaignId, null, 13))).booleanValue();
+            if (skip) {
+                it = null;
+            }
+            if (it != null) {
+                deliverable.add(element);
+            }
+        }
+        return deliverable;
+    }
+}

@@ -1,0 +1,53 @@
+package com.radiusnetworks.flybuy.sdk.notify.room.dao;
+
+import com.bellavia.Statement;
+
+import java.time.Instant;
+import java.util.concurrent.Callable;
+
+import kotlin.Unit;
+
+/**
+ * Sets lastTriggeredAt for one campaign's trigger events inside a transaction.
+ */
+public final class TriggerTimestampCallable implements Callable {
+    public final TriggerEventDao dao;
+
+    public final int campaignId;
+
+    public final Instant timestamp;
+
+    public TriggerTimestampCallable(TriggerEventDao triggerEventDao,
+            Instant instant, int i) {
+        this.dao = triggerEventDao;
+        this.timestamp = instant;
+        this.campaignId = i;
+    }
+
+    @Override
+    public final Object call() {
+        Statement acquire = this.dao.updateTimestampStatement.acquire();
+        // Instant text is ISO-8601, the format Instant.parse reads back when trigger events are
+        // loaded.
+        String instant = this.timestamp.toString();
+        if (instant == null) {
+            acquire.bindNull(1);
+        } else {
+            acquire.bindString(1, instant);
+        }
+        // Binding happens before the try, so a bind failure leaves the statement unreleased.
+        acquire.bindLong(2, (long) this.campaignId);
+        try {
+            this.dao.database.beginTransaction();
+            try {
+                acquire.executeUpdateDelete();
+                this.dao.database.setTransactionSuccessful();
+                return Unit.INSTANCE;
+            } finally {
+                this.dao.database.endTransaction();
+            }
+        } finally {
+            this.dao.updateTimestampStatement.release(acquire);
+        }
+    }
+}

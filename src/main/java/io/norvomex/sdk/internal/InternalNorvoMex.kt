@@ -1,0 +1,24 @@
+package io.norvomex.sdk.internal
+
+import com.bellavia.EntryRegistry
+import com.bellavia.RegistryConfig
+import com.bellavia.RegistryEnvironment
+import com.bellavia.aj6
+import com.bellavia.os2
+
+internal class InternalNorvoMex {
+    class ProcessObserver : os2 {
+        override fun onStop(owner: aj6) {
+            // create the shared registry on first use
+            if (EntryRegistry.instance == null) {
+                EntryRegistry.instance = EntryRegistry(
+                    RegistryEnvironment.DEFAULT,
+                    RegistryConfig(5, 0),
+                )
+            }
+            // Not null here, because the block above assigned it when it was missing.
+            val registry = EntryRegistry.instance!!
+            registry.entries.values.forEach { it.state }
+        }
+    }
+}
