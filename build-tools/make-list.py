@@ -97,7 +97,7 @@ def kotlinc(files, cp):
     argfile = os.path.join(OUT, "kotlinc.args")
     with open(argfile, "w") as f:
         f.write("\n".join('"%s"' % a for a in args + files) + "\n")
-    r = run(["java", "-Xmx8g", "-Xss8m", "-cp", kcp, "org.jetbrains.kotlin.cli.jvm.K2JVMCompiler", "@" + argfile])
+    r = run(["java", "-Xmx6g" if CHECK else "-Xmx8g", "-Xss8m", "-cp", kcp, "org.jetbrains.kotlin.cli.jvm.K2JVMCompiler", "@" + argfile])
     errors = collections.defaultdict(list)
     other = []
     for line in (r.stdout + r.stderr).splitlines():
