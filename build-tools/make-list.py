@@ -33,7 +33,7 @@ REPORT = os.path.join(CHECK, "report") if CHECK else os.path.join(T, "build-repo
 LIST = os.path.join(CHECK, "excluded-sources.txt") if CHECK else os.path.join(ROOT, "excluded-sources.txt")
 PLUGINS = ["kotlin-compose-compiler-plugin-embeddable", "kotlin-serialization-compiler-plugin-embeddable",
            "kotlin-parcelize-compiler"]
-KOTLIN_ERROR = re.compile(r"^e: (?:file://)?(/[^:]+\.(?:kt|java)):(\d+):(\d+):? (.*)$")
+KOTLIN_ERROR = re.compile(r"^(?:e: )?(?:file://)?([^\s:]+\.(?:kt|java)):(\d+):(\d+):? error: (.*)$")
 JAVA_ERROR = re.compile(r"^(/[^:]+\.java):(\d+): error: (.*)$")
 DUPLICATE_PIECE = re.compile(r"\.\d+\.(kt|java)$")
 
@@ -97,20 +97,21 @@ def kotlinc(files, cp):
     argfile = os.path.join(OUT, "kotlinc.args")
     with open(argfile, "w") as f:
         f.write("\n".join('"%s"' % a for a in args + files) + "\n")
-    r = run(["java", "-Xmx6g" if CHECK else "-Xmx8g", "-Xss8m", "-cp", kcp, "org.jetbrains.kotlin.cli.jvm.K2JVMCompiler", "@" + argfile])
+    r = run(["java", "-Xmx6g" if CHECK else "-Xmx8g", "-Xss8m", "-cp", kcp, "org.jetbrains.kotlin.cli.jvm.K2JVMCompiler",
+             "@" + argfile], cwd=ROOT)
     errors = collections.defaultdict(list)
     other = []
     for line in (r.stdout + r.stderr).splitlines():
         m = KOTLIN_ERROR.match(line)
         if m:
-            errors[m.group(1)].append("%s:%s %s" % (m.group(2), m.group(3), m.group(4)))
+            errors[os.path.join(ROOT, m.group(1))].append("%s:%s %s" % (m.group(2), m.group(3), m.group(4)))
         elif line.startswith("e: ") or "Exception" in line:
             other.append(line)
     if r.returncode != 0 and not errors:
         # a crash in the back end names the file it was compiling
         text = r.stdout + r.stderr
-        for path in sorted(set(re.findall(r"(/[^\s:()]+\.kt)", text))):
-            if path.startswith(SRC):
+        for path in sorted(set(os.path.join(ROOT, p) for p in re.findall(r"([^\s:()]+\.kt)\b", text))):
+            if path.startswith(SRC) and os.path.exists(path):
                 errors[path].append("compiler crash: " + (other[0] if other else "see kotlinc output"))
         if not errors:
             sys.exit("kotlinc failed without naming a file:\n" + text[-5000:])
@@ -158,7 +159,7 @@ def slot_wait():
 
 
 def unresolved(message):
-    m = re.search(r"Unresolved reference '?([\w$]+)'?", message)
+    m = re.search(r"unresolved reference '?([\w$]+)'?", message, re.I)
     if m:
         return m.group(1)
     m = re.search(r"symbol:\s+(?:class|variable|method|static)\s+([\w$]+)", message)
