@@ -15,6 +15,8 @@ Usage: python3 build-tools/make-list.py [--no-prepare] [--check DIR] [--rounds N
   --check DIR    write the list and the report into DIR and leave excluded-sources.txt alone
                  (for a look at the errors while others work; implies --no-prepare)
   --rounds N     stop after N compile rounds (with --check: round 1 is the whole tree's errors)
+  --from-list    start from the files on excluded-sources.txt (faster; only adds to the list, so
+                 use it after a change that can only break files, and not for the report)
 """
 import collections, os, re, subprocess, sys, time, zipfile
 
@@ -97,7 +99,8 @@ def kotlinc(files, cp):
     argfile = os.path.join(OUT, "kotlinc.args")
     with open(argfile, "w") as f:
         f.write("\n".join('"%s"' % a for a in args + files) + "\n")
-    r = run(["java", "-Xmx6g" if CHECK else "-Xmx8g", "-Xss8m", "-cp", kcp, "org.jetbrains.kotlin.cli.jvm.K2JVMCompiler",
+    # -ea as in Maven's Kotlin daemon: a file that trips one of the compiler's assertions fails
+    r = run(["java", "-ea", "-Xmx6g" if CHECK else "-Xmx8g", "-Xss8m", "-cp", kcp, "org.jetbrains.kotlin.cli.jvm.K2JVMCompiler",
              "@" + argfile], cwd=ROOT)
     errors = collections.defaultdict(list)
     other = []
@@ -196,6 +199,10 @@ def main():
             reasons[path] = ["a piece of another class (named like A.2): its members are to be moved into A"]
         elif not path[len(SRC) + 1:].startswith("com/bellavia/") and declared_name(path) in held:
             reasons[path] = ["repeats a class that a library on the classpath already holds"]
+    if "--from-list" in sys.argv:
+        for line in open(os.path.join(ROOT, "excluded-sources.txt")):
+            if line.strip():
+                reasons.setdefault(os.path.join(SRC, line.strip()), ["on the list before this run"])
     log("%d files start on the list (pieces like A.2, repeats of library classes)" % len(reasons))
 
     round_no = 0

@@ -1,0 +1,30 @@
+package com.bellavia.ordering.ui.view;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.animation.Transformation;
+import android.widget.ProgressBar;
+import androidx.test.core.app.ApplicationProvider;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class ProgressBarAnimationTest {
+
+    @Test
+    public void barGetsTheTruncatedStepAndTheListenerTheExactOne() {
+        ProgressBar bar = new ProgressBar(ApplicationProvider.getApplicationContext(), null,
+                android.R.attr.progressBarStyleHorizontal);
+        bar.setMax(100);
+        List<Float> heard = new ArrayList<>();
+        ProgressBarAnimation animation = new ProgressBarAnimation(bar, 20f, 81f, heard::add);
+
+        animation.applyTransformation(0.5f, new Transformation());
+
+        assertEquals(50, bar.getProgress());
+        assertEquals(50.5f, heard.get(0), 0.0001f);
+    }
+}
