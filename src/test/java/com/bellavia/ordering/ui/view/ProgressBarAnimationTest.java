@@ -4,19 +4,19 @@ import static org.junit.Assert.assertEquals;
 
 import android.view.animation.Transformation;
 import android.widget.ProgressBar;
-import androidx.test.core.app.ApplicationProvider;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProgressBarAnimationTest {
 
     @Test
     public void barGetsTheTruncatedStepAndTheListenerTheExactOne() {
-        ProgressBar bar = new ProgressBar(ApplicationProvider.getApplicationContext(), null,
+        ProgressBar bar = new ProgressBar(RuntimeEnvironment.getApplication(), null,
                 android.R.attr.progressBarStyleHorizontal);
         bar.setMax(100);
         List<Float> heard = new ArrayList<>();
