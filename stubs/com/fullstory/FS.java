@@ -215,6 +215,11 @@ public final class FS {
         return Log.w(tag, msg, tr);
     }
 
+    public static int log_w(String tag, Throwable tr) {
+        keepLog("W", tag, "", tr);
+        return Log.w(tag, tr);
+    }
+
     public static int log_e(String tag, String msg) {
         keepLog("E", tag, msg, null);
         return Log.e(tag, msg);
