@@ -4,8 +4,8 @@ import android.content.Context
 import android.text.InputType
 import android.util.AttributeSet
 import com.bellavia.AppCountry
-import com.bellavia.BundleCompat
-import com.bellavia.CurrencyTextWatcher
+import com.blackcat.currencyedittext.CurrencyTextFormatter
+import com.blackcat.currencyedittext.CurrencyTextWatcher
 import com.bellavia.ThemeIds
 import com.fullstory.FS
 
@@ -59,7 +59,7 @@ class CurrencyEditText(context: Context, attrs: AttributeSet) :
         a = Locale.US
         g = a(a).defaultFractionDigits
         setText(
-            BundleCompat.formatCurrency(
+            CurrencyTextFormatter.formatText(
                 rawValue.toString(),
                 a,
                 b,
@@ -82,7 +82,7 @@ class CurrencyEditText(context: Context, attrs: AttributeSet) :
         // in the new locale.
         g = a(a).defaultFractionDigits
         setText(
-            BundleCompat.formatCurrency(
+            CurrencyTextFormatter.formatText(
                 rawValue.toString(),
                 a,
                 b,
