@@ -1,7 +1,7 @@
 package com.bellavia.core.common.model
 
 import com.bellavia.ConfigField
-import com.bellavia.JsonClassMarker
+import com.squareup.moshi.JsonClass as JsonClassMarker
 
 /**
  * The JSON names differ from the property names; errorData maps to cause.

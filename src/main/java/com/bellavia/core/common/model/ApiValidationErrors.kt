@@ -1,7 +1,7 @@
 package com.bellavia.core.common.model
 
 import com.bellavia.ConfigField
-import com.bellavia.JsonClassMarker
+import com.squareup.moshi.JsonClass as JsonClassMarker
 
 /**
  * errorCode is nullable without a default, while validationErrors defaults to an empty list when

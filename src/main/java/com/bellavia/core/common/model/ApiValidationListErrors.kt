@@ -1,7 +1,7 @@
 package com.bellavia.core.common.model
 
 import com.bellavia.ConfigField
-import com.bellavia.JsonClassMarker
+import com.squareup.moshi.JsonClass as JsonClassMarker
 
 /**
  * Unlike the other error models, the JSON keys here are capitalised.

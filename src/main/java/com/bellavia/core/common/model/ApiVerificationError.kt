@@ -1,7 +1,7 @@
 package com.bellavia.core.common.model
 
 import com.bellavia.ConfigField
-import com.bellavia.JsonClassMarker
+import com.squareup.moshi.JsonClass as JsonClassMarker
 
 /**
  * phoneLastFour is the only nullable field, and nothing has a default, so every other key must be

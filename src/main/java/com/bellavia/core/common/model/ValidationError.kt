@@ -1,7 +1,7 @@
 package com.bellavia.core.common.model
 
 import com.bellavia.ConfigField
-import com.bellavia.JsonClassMarker
+import com.squareup.moshi.JsonClass as JsonClassMarker
 
 /**
  * Adapter generation is on, so ValidationErrorJsonAdapter does the (de)serialization. Only name

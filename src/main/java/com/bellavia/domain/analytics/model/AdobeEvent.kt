@@ -2,7 +2,7 @@ package com.bellavia.domain.analytics.model
 
 import com.bellavia.ConfigField
 import com.bellavia.ErrorInfo
-import com.bellavia.JsonClassMarker
+import com.squareup.moshi.JsonClass as JsonClassMarker
 
 /**
  * event and eventType have no defaults and are always required. Every other property defaults to

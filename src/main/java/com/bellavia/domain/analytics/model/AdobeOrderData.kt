@@ -2,7 +2,7 @@ package com.bellavia.domain.analytics.model
 
 import com.bellavia.ConfigField
 import com.bellavia.CustomerType
-import com.bellavia.JsonClassMarker
+import com.squareup.moshi.JsonClass as JsonClassMarker
 
 /**
  * Only checkoutType has no default, so it is the one property a JSON object must supply.

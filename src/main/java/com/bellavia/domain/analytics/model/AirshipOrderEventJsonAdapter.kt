@@ -1,10 +1,10 @@
 package com.bellavia.domain.analytics.model
 
-import com.bellavia.JsonAdapter
-import com.bellavia.JsonReader
-import com.bellavia.JsonWriter
-import com.bellavia.Moshi
-import com.bellavia.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -202,7 +202,7 @@ class AirshipOrderEventJsonAdapter(
                 Double::class.javaObjectType,
                 Double::class.javaObjectType,
                 Int::class.javaPrimitiveType,
-                Util.c,
+                Util.DEFAULT_CONSTRUCTOR_MARKER,
             ).also { constructorRef = it }
 
             // 14 property slots, then the mask and one trailing slot, matching the 16 parameter

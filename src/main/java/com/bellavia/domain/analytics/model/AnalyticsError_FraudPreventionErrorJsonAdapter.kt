@@ -1,10 +1,10 @@
 package com.bellavia.domain.analytics.model
 
-import com.bellavia.JsonAdapter
-import com.bellavia.JsonReader
-import com.bellavia.JsonWriter
-import com.bellavia.Moshi
-import com.bellavia.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes FraudPreventionError. Every field is mandatory, so a null value or a missing
@@ -54,19 +54,19 @@ class AnalyticsError_FraudPreventionErrorJsonAdapter(
                 // the reader position.
                 0 -> errorName =
                     stringAdapter.fromJson(reader)
-                        ?: throw Util.l("errorName", "errorName", reader)
+                        ?: throw Util.unexpectedNull("errorName", "errorName", reader)
 
                 1 -> errorMessage =
                     stringAdapter.fromJson(reader)
-                        ?: throw Util.l("errorMessage", "errorMessage", reader)
+                        ?: throw Util.unexpectedNull("errorMessage", "errorMessage", reader)
 
                 2 -> errorType =
                     stringAdapter.fromJson(reader)
-                        ?: throw Util.l("errorType", "errorType", reader)
+                        ?: throw Util.unexpectedNull("errorType", "errorType", reader)
 
                 3 -> errors =
                     interactionCountAdapter.fromJson(reader)
-                        ?: throw Util.l("errors", "errors", reader)
+                        ?: throw Util.unexpectedNull("errors", "errors", reader)
             }
         }
 
@@ -75,10 +75,10 @@ class AnalyticsError_FraudPreventionErrorJsonAdapter(
         reader.e()
 
         return AnalyticsError.FraudPreventionError(
-            errorName = errorName ?: throw Util.f("errorName", "errorName", reader),
-            errorMessage = errorMessage ?: throw Util.f("errorMessage", "errorMessage", reader),
-            errorType = errorType ?: throw Util.f("errorType", "errorType", reader),
-            errors = errors ?: throw Util.f("errors", "errors", reader),
+            errorName = errorName ?: throw Util.missingProperty("errorName", "errorName", reader),
+            errorMessage = errorMessage ?: throw Util.missingProperty("errorMessage", "errorMessage", reader),
+            errorType = errorType ?: throw Util.missingProperty("errorType", "errorType", reader),
+            errors = errors ?: throw Util.missingProperty("errors", "errors", reader),
         )
     }
 

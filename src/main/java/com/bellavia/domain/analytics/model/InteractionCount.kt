@@ -1,7 +1,7 @@
 package com.bellavia.domain.analytics.model
 
-import com.bellavia.Json
-import com.bellavia.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import com.bellavia.Serializable
 
 /**

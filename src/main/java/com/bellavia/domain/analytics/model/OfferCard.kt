@@ -1,7 +1,7 @@
 package com.bellavia.domain.analytics.model
 
 import com.bellavia.ConfigField
-import com.bellavia.JsonClassMarker
+import com.squareup.moshi.JsonClass as JsonClassMarker
 
 @JsonClassMarker(generateAdapter = true)
 data class OfferCard(

@@ -1,7 +1,7 @@
 package com.bellavia.domain.analytics.model
 
 import com.bellavia.ConfigField
-import com.bellavia.JsonClassMarker
+import com.squareup.moshi.JsonClass as JsonClassMarker
 
 /**
  * Every property is nullable and defaults to null, so any subset of keys, including an empty

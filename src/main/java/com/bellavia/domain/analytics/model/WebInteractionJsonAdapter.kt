@@ -1,11 +1,11 @@
 package com.bellavia.domain.analytics.model
 
-import com.bellavia.JsonAdapter
-import com.bellavia.JsonReader2
-import com.bellavia.JsonReaderOptions
-import com.bellavia.JsonUtil
-import com.bellavia.JsonWriter
-import com.bellavia.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
+import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 import com.bellavia.ViewUtils2
 import java.lang.reflect.Constructor
 
@@ -18,7 +18,7 @@ class WebInteractionJsonAdapter(moshi: Moshi) : JsonAdapter<WebInteraction>() {
      * The index of each name here is the value l0 returns for that key, so reordering this list
      * without reordering the branches assigns values to the wrong fields.
      */
-    private val options: JsonReaderOptions = JsonReaderOptions.a(
+    private val options: JsonReaderOptions = JsonReaderOptions.of(
         "name", "type", "linkClicks", "linkModuleName", "linkName", "linkSection",
         "linkCategory", "layer", "layerType", "linkPosition", "linkTitle", "linkSubtitle",
         "linkType", "ctaClicks", "ctaNameType", "carouselClicks", "ajoOfferName"
@@ -134,7 +134,7 @@ class WebInteractionJsonAdapter(moshi: Moshi) : JsonAdapter<WebInteraction>() {
                 InteractionCount::class.java,
                 String::class.java,
                 Int::class.javaPrimitiveType!!,
-                JsonUtil.c
+                JsonUtil.DEFAULT_CONSTRUCTOR_MARKER
             ).also { this.constructor = it }
             // The trailing null fills the marker parameter; mask0 tells which of the passed values
             // to ignore.

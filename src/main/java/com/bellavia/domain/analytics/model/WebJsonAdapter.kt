@@ -1,11 +1,11 @@
 package com.bellavia.domain.analytics.model
 
-import com.bellavia.JsonAdapter
-import com.bellavia.JsonReader2
-import com.bellavia.JsonReaderOptions
-import com.bellavia.JsonUtil
-import com.bellavia.JsonWriter
-import com.bellavia.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
+import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 import com.bellavia.ViewUtils2
 import java.lang.reflect.Constructor
 
@@ -18,7 +18,7 @@ class WebJsonAdapter(moshi: Moshi) : JsonAdapter<Web>() {
      * Index 0 is webInteraction and index 1 is webPageDetails; the when branches depend on this
      * order.
      */
-    private val options: JsonReaderOptions = JsonReaderOptions.a("webInteraction", "webPageDetails")
+    private val options: JsonReaderOptions = JsonReaderOptions.of("webInteraction", "webPageDetails")
     private val webInteractionAdapter: JsonAdapter<WebInteraction?> = moshi.b(
         WebInteraction::class.java,
         emptySet(), "webInteraction"
@@ -74,7 +74,7 @@ class WebJsonAdapter(moshi: Moshi) : JsonAdapter<Web>() {
                 WebInteraction::class.java,
                 WebPageDetails::class.java,
                 Int::class.javaPrimitiveType,
-                JsonUtil.c
+                JsonUtil.DEFAULT_CONSTRUCTOR_MARKER
             ).also {
                 this.constructor = it
             }

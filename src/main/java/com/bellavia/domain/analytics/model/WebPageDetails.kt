@@ -1,7 +1,7 @@
 package com.bellavia.domain.analytics.model
 
 import com.bellavia.ConfigField
-import com.bellavia.JsonClassMarker
+import com.squareup.moshi.JsonClass as JsonClassMarker
 
 /**
  * All six properties are nullable with null defaults, so a page details object with any keys

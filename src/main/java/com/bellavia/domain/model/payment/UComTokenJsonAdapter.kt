@@ -1,6 +1,6 @@
 package com.bellavia.domain.model.payment
 
-import com.bellavia.JsonAdapter
+import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi

@@ -1,7 +1,7 @@
 package com.bellavia.domain.model.wallet
 
-import com.bellavia.Json
-import com.bellavia.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Moshi generates its adapter from this class. All three fields are non-null, so JSON missing any

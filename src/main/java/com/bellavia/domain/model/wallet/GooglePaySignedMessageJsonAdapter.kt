@@ -1,10 +1,10 @@
 package com.bellavia.domain.model.wallet
 
-import com.bellavia.JsonAdapter
-import com.bellavia.JsonReader
-import com.bellavia.JsonWriter
-import com.bellavia.Moshi
-import com.bellavia.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes GooglePaySignedMessage with Moshi. Missing or null fields throw instead of

@@ -1,7 +1,7 @@
 package com.bellavia.domain.model.wallet
 
-import com.bellavia.Json
-import com.bellavia.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every field is a required non-null string. signedMessage stays a raw string here and is not

@@ -1,7 +1,7 @@
 package com.bellavia.domain.usecase.order
 
 import com.bellavia.ConfigField
-import com.bellavia.JsonClassMarker
+import com.squareup.moshi.JsonClass as JsonClassMarker
 
 /**
  * Holds the item identifiers for an upsell, read from the "upsellItems" config field.

@@ -1,7 +1,7 @@
 package com.bellavia.data.network.model.adobeassurance
 
-import com.bellavia.Json
-import com.bellavia.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Wire model whose only field, requestId, is required; a payload without it fails in the adapter

@@ -1,7 +1,7 @@
 package com.bellavia.data.network.model.adobeassurance
 
 import com.bellavia.ConfigField
-import com.bellavia.JsonClassMarker
+import com.squareup.moshi.JsonClass as JsonClassMarker
 
 /**
  * createSession is non-null, so this model always carries content.

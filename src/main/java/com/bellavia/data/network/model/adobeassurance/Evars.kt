@@ -1,7 +1,7 @@
 package com.bellavia.data.network.model.adobeassurance
 
-import com.bellavia.Json
-import com.bellavia.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Only eVar20, eVar59, eVar60 and revars are required; the other eVars may be absent or null.

@@ -1,7 +1,7 @@
 package com.bellavia.data.network.model.adobeassurance
 
-import com.bellavia.Json
-import com.bellavia.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * prop7 and prop20 are optional; prop12, prop59, prop67, prop74 and prop75 must be present and

@@ -1,10 +1,10 @@
 package com.bellavia.data.network.model.adobeassurance
 
-import com.bellavia.JsonAdapter
-import com.bellavia.JsonReader2
-import com.bellavia.JsonReaderOptions
-import com.bellavia.JsonWriter
-import com.bellavia.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 internal class StoreLocatorJsonAdapter(moshi: Moshi) : JsonAdapter<StoreLocator>() {
     /**

@@ -1,7 +1,7 @@
 package com.bellavia.data.network.model.announcements
 
 import com.bellavia.ConfigField
-import com.bellavia.JsonClassMarker
+import com.squareup.moshi.JsonClass as JsonClassMarker
 
 /**
  * html is nullable; a missing key and an explicit null both give null.

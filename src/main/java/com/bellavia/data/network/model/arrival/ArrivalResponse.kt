@@ -1,7 +1,7 @@
 package com.bellavia.data.network.model.arrival
 
 import com.bellavia.ConfigField
-import com.bellavia.JsonClassMarker
+import com.squareup.moshi.JsonClass as JsonClassMarker
 
 /**
  * Both fields are optional, so an empty JSON object is valid.

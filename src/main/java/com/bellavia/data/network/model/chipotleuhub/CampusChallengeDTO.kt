@@ -1,6 +1,6 @@
 package com.bellavia.data.network.model.chipotleuhub
 
-import com.bellavia.JsonClass
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class CampusChallengeDTO(

@@ -1,6 +1,6 @@
 package com.bellavia.data.network.model.chipotleuhub
 
-import com.bellavia.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * The JSON key is "data"; the adapter uses data_ as its local name.

@@ -1,6 +1,6 @@
 package com.bellavia.data.network.model.chipotleuhub
 
-import com.bellavia.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Both fields are required; body is parsed through the HtmlContent adapter.

@@ -1,7 +1,7 @@
 package com.bellavia.data.network.model.chipotleuhub
 
-import com.bellavia.Json
-import com.bellavia.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * "items" is required and each element must be a complete CampusChallengeItem.

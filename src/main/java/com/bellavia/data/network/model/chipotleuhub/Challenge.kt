@@ -1,7 +1,7 @@
 package com.bellavia.data.network.model.chipotleuhub
 
 import com.bellavia.ConfigField
-import com.bellavia.JsonClassMarker
+import com.squareup.moshi.JsonClass as JsonClassMarker
 
 /**
  * Every field is nullable and has no default, so the adapter accepts absent or null keys.

@@ -1,6 +1,6 @@
 package com.bellavia.data.network.model.chipotleuhub
 
-import com.bellavia.JsonClassMarker
+import com.squareup.moshi.JsonClass as JsonClassMarker
 
 /**
  * data is non-null, so parsing fails when the response has no usable "data" object.

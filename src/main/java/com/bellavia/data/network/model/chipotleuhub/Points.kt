@@ -1,7 +1,7 @@
 package com.bellavia.data.network.model.chipotleuhub
 
 import com.bellavia.ConfigField
-import com.bellavia.JsonClassMarker
+import com.squareup.moshi.JsonClass as JsonClassMarker
 
 /**
  * Every field defaults to null, so an empty JSON object yields Points with all fields null.

@@ -1,6 +1,6 @@
 package com.bellavia.data.network.model.chipotleuhub
 
-import com.bellavia.JsonClassMarker
+import com.squareup.moshi.JsonClass as JsonClassMarker
 
 /**
  * Top-level envelope whose "data" object is required.

@@ -1,7 +1,7 @@
 package com.bellavia.data.network.model.chipotleuhub
 
 import com.bellavia.ConfigField
-import com.bellavia.JsonClassMarker
+import com.squareup.moshi.JsonClass as JsonClassMarker
 
 /**
  * Both fields default to null, so either key may be missing from the JSON.

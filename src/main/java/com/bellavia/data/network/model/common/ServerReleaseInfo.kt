@@ -1,7 +1,7 @@
 package com.bellavia.data.network.model.common
 
 import com.bellavia.ConfigField
-import com.bellavia.JsonClassMarker
+import com.squareup.moshi.JsonClass as JsonClassMarker
 
 /**
  * All four fields are required strings; currentServerDateTimeUtc is kept as raw text and never

@@ -1,7 +1,7 @@
 package com.bellavia.data.network.model.common
 
 import com.bellavia.ConfigField
-import com.bellavia.JsonClassMarker
+import com.squareup.moshi.JsonClass as JsonClassMarker
 
 /**
  * The JSON key menuItemGroupId is read into the property id.

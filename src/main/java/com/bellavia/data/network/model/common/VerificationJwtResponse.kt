@@ -1,7 +1,7 @@
 package com.bellavia.data.network.model.common
 
 import com.bellavia.ConfigField
-import com.bellavia.JsonClassMarker
+import com.squareup.moshi.JsonClass as JsonClassMarker
 
 /**
  * token is required and non-null; jwt may be absent or null.

@@ -1,11 +1,11 @@
 package com.bellavia.data.network.model.customer
 
-import com.bellavia.JsonAdapter
-import com.bellavia.JsonReader2
-import com.bellavia.JsonReaderOptions
-import com.bellavia.JsonUtil
-import com.bellavia.JsonWriter
-import com.bellavia.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
+import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 import com.bellavia.ViewUtils2
 
 public class ChangePasswordBodyJsonAdapter(moshi: Moshi) :
@@ -27,11 +27,11 @@ public class ChangePasswordBodyJsonAdapter(moshi: Moshi) :
       when (reader.selectName(options)) {
         0 -> {
           // An explicit JSON null is rejected at once, rather than being treated as absent.
-          currentPassword = stringAdapter.fromJson(reader) ?: throw JsonUtil.nullValueError("currentPassword",
+          currentPassword = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("currentPassword",
               "password", reader)
         }
         1 -> {
-          newPassword = stringAdapter.fromJson(reader) ?: throw JsonUtil.nullValueError("newPassword",
+          newPassword = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("newPassword",
               "newPassword", reader)
         }
         -1 -> {
@@ -46,10 +46,10 @@ public class ChangePasswordBodyJsonAdapter(moshi: Moshi) :
     // Checked only after endObject, so a key that never appeared fails here with a missing-value
     // error.
     if (currentPassword == null) {
-      throw JsonUtil.missingValueError("currentPassword", "password", reader)
+      throw JsonUtil.missingProperty("currentPassword", "password", reader)
     }
     if (newPassword == null) {
-      throw JsonUtil.missingValueError("newPassword", "newPassword", reader)
+      throw JsonUtil.missingProperty("newPassword", "newPassword", reader)
     }
     return ChangePasswordBody(
         currentPassword = currentPassword,

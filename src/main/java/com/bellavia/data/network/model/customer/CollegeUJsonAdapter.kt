@@ -1,11 +1,11 @@
 package com.bellavia.data.network.model.customer
 
-import com.bellavia.JsonAdapter
-import com.bellavia.JsonReader2
-import com.bellavia.JsonReaderOptions
-import com.bellavia.JsonUtil
-import com.bellavia.JsonWriter
-import com.bellavia.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
+import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 import com.bellavia.ViewUtils2
 import java.util.Date
 
@@ -42,7 +42,7 @@ public class CollegeUJsonAdapter(moshi: Moshi) : JsonAdapter<CollegeU>() {
         2 -> {
           // studentStatus uses its own adapter instance, but both branches reject a JSON null with
           // an error.
-          studentStatus = studentStatusAdapter.fromJson(reader) ?: throw JsonUtil.nullValueError("studentStatus",
+          studentStatus = studentStatusAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("studentStatus",
               "studentStatus", reader)
         }
         -1 -> {
@@ -55,7 +55,7 @@ public class CollegeUJsonAdapter(moshi: Moshi) : JsonAdapter<CollegeU>() {
     reader.endObject()
     // A missing studentStatus fails after the whole object is read; other absent fields are fine.
     if (studentStatus == null) {
-      throw JsonUtil.missingValueError("studentStatus", "studentStatus", reader)
+      throw JsonUtil.missingProperty("studentStatus", "studentStatus", reader)
     }
     return CollegeU(
         schoolName = schoolName,

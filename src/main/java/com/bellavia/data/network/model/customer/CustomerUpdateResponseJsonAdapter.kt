@@ -1,12 +1,12 @@
 package com.bellavia.data.network.model.customer
 
-import com.bellavia.JsonAdapter
-import com.bellavia.JsonReader2
-import com.bellavia.JsonReaderOptions
-import com.bellavia.JsonUtil
-import com.bellavia.JsonWriter
-import com.bellavia.Moshi
-import com.bellavia.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
+import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 import com.bellavia.ViewUtils2
 import com.bellavia.core.common.model.ValidationError
 import java.lang.reflect.Constructor
@@ -43,7 +43,7 @@ public class CustomerUpdateResponseJsonAdapter(moshi: Moshi) :
         }
         2 -> {
           // A JSON null here is an error, not a trigger for the empty-list default.
-          validationErrors = validationErrorsAdapter.fromJson(reader) ?: throw JsonUtil.nullValueError("validationErrors", "validationErrors", reader)
+          validationErrors = validationErrorsAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("validationErrors", "validationErrors", reader)
           // Clears bit 2, the third constructor parameter, to mark validationErrors as supplied.
           // 0xfffffffb is -1 with only that bit cleared.
           mask0 = mask0 and 0xfffffffb.toInt()
@@ -73,7 +73,7 @@ public class CustomerUpdateResponseJsonAdapter(moshi: Moshi) :
     val localConstructor: Constructor<CustomerUpdateResponse> = this.constructorRef ?:
         CustomerUpdateResponse::class.java.getDeclaredConstructor(String::class.java,
         String::class.java, List::class.java, Int::class.javaPrimitiveType,
-        JsonUtil.defaultConstructorMarker).also { this.constructorRef = it }
+        JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
     // Otherwise the synthetic defaults constructor fills in emptyList() for each still-set bit;
     // the last argument is its marker and stays null. The constructor is looked up once and cached
     // in a volatile field; a race only repeats the lookup.

@@ -1,7 +1,7 @@
 package com.bellavia.data.network.model.customer
 
 import com.bellavia.ConfigField
-import com.bellavia.JsonClassMarker
+import com.squareup.moshi.JsonClass as JsonClassMarker
 
 @JsonClassMarker(
   generateAdapter = true,

@@ -1,11 +1,11 @@
 package com.bellavia.data.network.model.customer
 
-import com.bellavia.JsonAdapter
-import com.bellavia.JsonReader2
-import com.bellavia.JsonReaderOptions
-import com.bellavia.JsonUtil
-import com.bellavia.JsonWriter
-import com.bellavia.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
+import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 import com.bellavia.ViewUtils2
 
 public class FavoriteRestaurantJsonAdapter(moshi: Moshi) :
@@ -28,12 +28,12 @@ public class FavoriteRestaurantJsonAdapter(moshi: Moshi) :
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
         0 -> {
-          name = stringAdapter.fromJson(reader) ?: throw JsonUtil.nullValueError("name", "name",
+          name = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("name", "name",
               reader)
         }
         1 -> {
           // Int? is used only to tell "not seen" from a real value, including 0.
-          restaurantNumber = intAdapter.fromJson(reader) ?: throw JsonUtil.nullValueError("restaurantNumber",
+          restaurantNumber = intAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("restaurantNumber",
               "restaurantNumber", reader)
         }
         -1 -> {
@@ -45,11 +45,11 @@ public class FavoriteRestaurantJsonAdapter(moshi: Moshi) :
     }
     reader.endObject()
     if (name == null) {
-      throw JsonUtil.missingValueError("name", "name", reader)
+      throw JsonUtil.missingProperty("name", "name", reader)
     }
     // A missing restaurantNumber throws instead of defaulting to 0.
     if (restaurantNumber == null) {
-      throw JsonUtil.missingValueError("restaurantNumber", "restaurantNumber", reader)
+      throw JsonUtil.missingProperty("restaurantNumber", "restaurantNumber", reader)
     }
     return FavoriteRestaurant(
         name = name,

@@ -1,7 +1,7 @@
 package com.bellavia.data.network.model.customer
 
 import com.bellavia.ConfigField
-import com.bellavia.JsonClassMarker
+import com.squareup.moshi.JsonClass as JsonClassMarker
 
 /**
  * Every field has a default, so any key missing from the payload falls back to null, false or an

@@ -2,7 +2,7 @@ package com.bellavia.data.network.model.customer
 
 import com.bellavia.ConfigField
 import com.bellavia.ConsentCategory
-import com.bellavia.JsonClass
+import com.squareup.moshi.JsonClass
 import com.bellavia.SubscriptionStatus
 import java.util.Date
 

@@ -1,7 +1,7 @@
 package com.bellavia.data.network.model.customer_care
 
-import com.bellavia.Json
-import com.bellavia.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Nested node of the customer care content tree; a missing or null "elements" key leaves elements

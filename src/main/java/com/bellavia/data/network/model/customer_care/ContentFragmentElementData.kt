@@ -1,7 +1,7 @@
 package com.bellavia.data.network.model.customer_care
 
-import com.bellavia.Json
-import com.bellavia.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * All four fields default to null, so a payload may omit any key; ":type" keeps its leading colon

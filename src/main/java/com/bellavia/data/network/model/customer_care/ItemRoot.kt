@@ -1,7 +1,7 @@
 package com.bellavia.data.network.model.customer_care
 
-import com.bellavia.Json
-import com.bellavia.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * ":items" keeps its colon as the JSON name while the property is rootItems.

@@ -1,9 +1,9 @@
 package com.bellavia.data.network.model.customer_care
 
-import com.bellavia.JsonAdapter
-import com.bellavia.JsonReader
-import com.bellavia.JsonWriter
-import com.bellavia.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 import java.util.Objects
 
 /**

@@ -1,7 +1,7 @@
 package com.bellavia.data.network.model.customer_care
 
-import com.bellavia.Json
-import com.bellavia.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Top of the customer care tree: root, then :items, responsivegrid, :items, contentfragment.

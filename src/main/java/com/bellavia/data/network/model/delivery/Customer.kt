@@ -1,7 +1,7 @@
 package com.bellavia.data.network.model.delivery
 
 import com.bellavia.ConfigField
-import com.bellavia.JsonClassMarker
+import com.squareup.moshi.JsonClass as JsonClassMarker
 
 /**
  * All four fields are non-null, so the adapter rejects both a JSON null and a missing key for any

@@ -1,7 +1,7 @@
 package com.bellavia.data.network.model.delivery
 
 import com.bellavia.ConfigField
-import com.bellavia.JsonClassMarker
+import com.squareup.moshi.JsonClass as JsonClassMarker
 
 /**
  * Every field is nullable, so an empty JSON object decodes to an address with all nulls.

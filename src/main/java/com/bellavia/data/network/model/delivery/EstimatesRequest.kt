@@ -1,7 +1,7 @@
 package com.bellavia.data.network.model.delivery
 
 import com.bellavia.ConfigField
-import com.bellavia.JsonClassMarker
+import com.squareup.moshi.JsonClass as JsonClassMarker
 
 /**
  * Only orderId may be null; dropOffAddress, entreeCount and orderValue must be supplied.

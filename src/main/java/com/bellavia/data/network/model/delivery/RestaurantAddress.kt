@@ -1,7 +1,7 @@
 package com.bellavia.data.network.model.delivery
 
 import com.bellavia.ConfigField
-import com.bellavia.JsonClassMarker
+import com.squareup.moshi.JsonClass as JsonClassMarker
 
 /**
  * JSON names differ from property names for several fields, such as "locality" for city and

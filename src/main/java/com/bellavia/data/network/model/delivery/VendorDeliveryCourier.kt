@@ -1,7 +1,7 @@
 package com.bellavia.data.network.model.delivery
 
-import com.bellavia.Json
-import com.bellavia.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * All three fields are required and non-null; parsing fails when any is absent or null.

@@ -1,7 +1,7 @@
 package com.bellavia.data.network.model.delivery
 
 import com.bellavia.ConfigField
-import com.bellavia.JsonClassMarker
+import com.squareup.moshi.JsonClass as JsonClassMarker
 
 /**
  * Every field is optional; latitude and longitude stay null when not reported rather than

@@ -2,8 +2,8 @@ package com.bellavia.data.network.model.epop
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.bellavia.Json
-import com.bellavia.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import com.bellavia.ModelParcelCreator
 
 /**

@@ -1,7 +1,7 @@
 package com.bellavia.data.network.model.feedback
 
-import com.bellavia.Json
-import com.bellavia.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Non-null fields without defaults are required: orderId, orderDateTime, orderType, orderTotal,

@@ -1,11 +1,11 @@
 package com.bellavia.data.network.model.feedback
 
-import com.bellavia.JsonAdapter
-import com.bellavia.JsonReader
-import com.bellavia.JsonWriter
-import com.bellavia.Moshi
-import com.bellavia.Options
-import com.bellavia.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.internal.Util
 
 /**
  * [JsonAdapter] for [FeedbackBody].

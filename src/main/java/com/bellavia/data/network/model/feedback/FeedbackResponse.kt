@@ -1,7 +1,7 @@
 package com.bellavia.data.network.model.feedback
 
-import com.bellavia.Json
-import com.bellavia.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every field is nullable, so a missing or null key simply yields null and never fails parsing.

@@ -1,7 +1,7 @@
 package com.bellavia.data.network.model.forgotpassword
 
-import com.bellavia.Json
-import com.bellavia.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * The JSON key "EmailAddress" differs from the property name in case, and both appear in error

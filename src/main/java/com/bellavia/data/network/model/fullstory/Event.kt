@@ -1,7 +1,7 @@
 package com.bellavia.data.network.model.fullstory
 
-import com.bellavia.Json
-import com.bellavia.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * The JSON uses snake_case keys; all fields are nullable and optional.

@@ -1,7 +1,7 @@
 package com.bellavia.data.network.model.fullstory
 
-import com.bellavia.Json
-import com.bellavia.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * The nested key "event_properties" repeats the name used in Event but holds a Properties value.

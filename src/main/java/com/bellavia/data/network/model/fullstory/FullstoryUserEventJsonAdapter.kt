@@ -1,12 +1,12 @@
 package com.bellavia.data.network.model.fullstory
 
-import com.bellavia.JsonAdapter
-import com.bellavia.JsonReader
-import com.bellavia.JsonReaderOptions
-import com.bellavia.JsonWriter
-import com.bellavia.Moshi
-import com.bellavia.Types
-import com.bellavia.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 
 class FullstoryUserEventJsonAdapter(moshi: Moshi) : JsonAdapter<FullstoryUserEvent>() {
     private val options: JsonReaderOptions = JsonReaderOptions.of("events")

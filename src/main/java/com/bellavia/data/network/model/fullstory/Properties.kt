@@ -1,7 +1,7 @@
 package com.bellavia.data.network.model.fullstory
 
 import com.bellavia.ConfigField
-import com.bellavia.JsonClassMarker
+import com.squareup.moshi.JsonClass as JsonClassMarker
 
 /**
  * JSON key names come from the ConfigField annotations, not the property names, so two keys with

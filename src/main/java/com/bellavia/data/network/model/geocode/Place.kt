@@ -1,7 +1,7 @@
 package com.bellavia.data.network.model.geocode
 
 import com.bellavia.ConfigField
-import com.bellavia.JsonClassMarker
+import com.squareup.moshi.JsonClass as JsonClassMarker
 
 /**
  * All five fields are non-null, so parsing fails unless every key is present with a string value.

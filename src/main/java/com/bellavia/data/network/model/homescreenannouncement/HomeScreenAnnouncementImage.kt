@@ -1,7 +1,7 @@
 package com.bellavia.data.network.model.homescreenannouncement
 
 import com.bellavia.ConfigField
-import com.bellavia.JsonClassMarker
+import com.squareup.moshi.JsonClass as JsonClassMarker
 
 /**
  * Holds only a path string, read from the JSON key "_path"; the field is required and never null.

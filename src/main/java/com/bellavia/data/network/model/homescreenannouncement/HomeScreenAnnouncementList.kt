@@ -1,7 +1,7 @@
 package com.bellavia.data.network.model.homescreenannouncement
 
 import com.bellavia.ConfigField
-import com.bellavia.JsonClassMarker
+import com.squareup.moshi.JsonClass as JsonClassMarker
 
 /**
  * Contains the home screen announcements.

@@ -1,6 +1,6 @@
 package com.bellavia.data.network.model.homescreenannouncement
 
-import com.bellavia.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Parsing fails when "data" is absent or null, because the property has no default and is not

@@ -1,7 +1,7 @@
 package com.bellavia.data.network.model.homescreenbackground
 
-import com.bellavia.Json
-import com.bellavia.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * The Kotlin name differs from the JSON key "homescreenBackgroundNonOrderFlowList", and that key

@@ -1,7 +1,7 @@
 package com.bellavia.data.network.model.homescreenbackground
 
-import com.bellavia.Json
-import com.bellavia.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * "_path" is required and not nullable, so an image object without it fails the whole parse.

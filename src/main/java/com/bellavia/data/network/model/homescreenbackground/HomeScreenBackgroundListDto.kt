@@ -1,7 +1,7 @@
 package com.bellavia.data.network.model.homescreenbackground
 
-import com.bellavia.Json
-import com.bellavia.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * This is a plain class rather than a data class, so it has no value equality or copy. The items

@@ -1,6 +1,6 @@
 package com.bellavia.data.network.model.homescreenbackground
 
-import com.bellavia.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * The top-level wrapper is required to hold a "data" object.

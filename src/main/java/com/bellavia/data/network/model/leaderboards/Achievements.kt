@@ -1,7 +1,7 @@
 package com.bellavia.data.network.model.leaderboards
 
-import com.bellavia.Json
-import com.bellavia.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Both fields are required; the generated adapter throws when either key is absent or null.

@@ -1,7 +1,7 @@
 package com.bellavia.data.network.model.leaderboards
 
-import com.bellavia.Json
-import com.bellavia.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * The Kotlin property sweepstakeEntries maps to the JSON key sweepstakesEntries, with an extra s.

@@ -1,7 +1,7 @@
 package com.bellavia.data.network.model.leaderboards
 
 import com.bellavia.ConfigField
-import com.bellavia.JsonClassMarker
+import com.squareup.moshi.JsonClass as JsonClassMarker
 
 /**
  * Every field is non-null and has no default, so its adapter requires all six keys.

@@ -1,7 +1,7 @@
 package com.bellavia.data.network.model.leaderboards
 
 import com.bellavia.ConfigField
-import com.bellavia.JsonClassMarker
+import com.squareup.moshi.JsonClass as JsonClassMarker
 
 /**
  * Every field is required and non-null; milestones may be empty but must be present.

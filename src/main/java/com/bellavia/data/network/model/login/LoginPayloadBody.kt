@@ -1,7 +1,7 @@
 package com.bellavia.data.network.model.login
 
 import com.bellavia.ConfigField
-import com.bellavia.JsonClassMarker
+import com.squareup.moshi.JsonClass as JsonClassMarker
 
 /**
  * Request body whose JSON keys are "UserName" and "Password"; both are non-null, so the adapter

@@ -1,7 +1,7 @@
 package com.bellavia.data.network.model.login
 
 import com.bellavia.ConfigField
-import com.bellavia.JsonClassMarker
+import com.squareup.moshi.JsonClass as JsonClassMarker
 
 /**
  * Like the plain login body, plus a required "shouldTimeout" flag; all three fields are non-null

@@ -1,7 +1,7 @@
 package com.bellavia.data.network.model.loyalty
 
 import com.bellavia.ConfigField
-import com.bellavia.JsonClassMarker
+import com.squareup.moshi.JsonClass as JsonClassMarker
 
 /**
  * Only activities has a default: a response without that key deserializes with an empty list

@@ -1,12 +1,12 @@
 package com.bellavia.data.network.model.loyalty
 
-import com.bellavia.JsonAdapter
-import com.bellavia.JsonReader2
-import com.bellavia.JsonReaderOptions
-import com.bellavia.JsonUtil
-import com.bellavia.JsonWriter
-import com.bellavia.Moshi
-import com.bellavia.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
+import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 import com.bellavia.ViewUtils2
 import java.lang.reflect.Constructor
 
@@ -16,14 +16,14 @@ import java.lang.reflect.Constructor
  */
 class ActivitiesResponseJsonAdapter(moshi: Moshi) : JsonAdapter<ActivitiesResponse>() {
     private val options: JsonReaderOptions =
-        JsonReaderOptions.a("daysTillPointsExpire", "daysPointsExpired", "query", "activities")
+        JsonReaderOptions.of("daysTillPointsExpire", "daysPointsExpired", "query", "activities")
     private val intAdapter: JsonAdapter<Int> =
         moshi.b(Int::class.javaPrimitiveType!!, emptySet(), "daysTillPointsExpire")
     private val activityQueryAdapter: JsonAdapter<ActivityQuery?> =
         moshi.b(ActivityQuery::class.java, emptySet(), "query")
     private val accountActivitiesAdapter: JsonAdapter<List<AccountActivity>> =
         moshi.b(
-            Types.h0(List::class.java, AccountActivity::class.java),
+            Types.newParameterizedType(List::class.java, AccountActivity::class.java),
             emptySet(),
             "accountActivities"
         )
@@ -59,7 +59,7 @@ class ActivitiesResponseJsonAdapter(moshi: Moshi) : JsonAdapter<ActivitiesRespon
                     // A present key with a JSON null is rejected at once, not left for the
                     // missing-field check below.
                     daysTillPointsExpire =
-                        this.intAdapter.fromJson(reader) ?: throw JsonUtil.l(
+                        this.intAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
                             "daysTillPointsExpire",
                             "daysTillPointsExpire",
                             reader
@@ -67,7 +67,7 @@ class ActivitiesResponseJsonAdapter(moshi: Moshi) : JsonAdapter<ActivitiesRespon
                 }
 
                 1 -> {
-                    daysPointsExpired = this.intAdapter.fromJson(reader) ?: throw JsonUtil.l(
+                    daysPointsExpired = this.intAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
                         "daysPointsExpired",
                         "daysPointsExpired",
                         reader
@@ -80,7 +80,7 @@ class ActivitiesResponseJsonAdapter(moshi: Moshi) : JsonAdapter<ActivitiesRespon
 
                 3 -> {
                     accountActivities = this.accountActivitiesAdapter.fromJson(reader)
-                        ?: throw JsonUtil.l(
+                        ?: throw JsonUtil.unexpectedNull(
                             "accountActivities",
                             "activities",
                             reader
@@ -96,13 +96,13 @@ class ActivitiesResponseJsonAdapter(moshi: Moshi) : JsonAdapter<ActivitiesRespon
         if (mask == -9) {
             // A missing required key is reported here, after the whole object is consumed.
             val nonNullDaysPointsExpired =
-                daysTillPointsExpire ?: throw JsonUtil.f(
+                daysTillPointsExpire ?: throw JsonUtil.missingProperty(
                     "daysTillPointsExpire",
                     "daysTillPointsExpire",
                     reader
                 )
             val nonNullQuery =
-                daysPointsExpired ?: throw JsonUtil.f("daysPointsExpired", "daysPointsExpired", reader)
+                daysPointsExpired ?: throw JsonUtil.missingProperty("daysPointsExpired", "daysPointsExpired", reader)
             // The cast holds because mask is -9 only after case 3 stored a non-null list.
             return ActivitiesResponse(
                 nonNullDaysPointsExpired, nonNullQuery, query, accountActivities as List<AccountActivity>
@@ -117,16 +117,16 @@ class ActivitiesResponseJsonAdapter(moshi: Moshi) : JsonAdapter<ActivitiesRespon
                 ActivityQuery::class.java,
                 List::class.java,
                 Int::class.javaPrimitiveType!!,
-                JsonUtil.c
+                JsonUtil.DEFAULT_CONSTRUCTOR_MARKER
             ).also {
                 this.constructor = it
             }
-        val nonNullDaysTill = daysTillPointsExpire ?: throw JsonUtil.f(
+        val nonNullDaysTill = daysTillPointsExpire ?: throw JsonUtil.missingProperty(
             "daysTillPointsExpire",
             "daysTillPointsExpire",
             reader
         )
-        val nonNullPointsExpired = daysPointsExpired ?: throw JsonUtil.f(
+        val nonNullPointsExpired = daysPointsExpired ?: throw JsonUtil.missingProperty(
             "daysPointsExpired",
             "daysPointsExpired",
             reader

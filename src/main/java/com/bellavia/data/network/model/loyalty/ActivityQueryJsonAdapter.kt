@@ -1,10 +1,10 @@
 package com.bellavia.data.network.model.loyalty
 
-import com.bellavia.JsonAdapter
-import com.bellavia.JsonReader2
-import com.bellavia.JsonReaderOptions
-import com.bellavia.JsonWriter
-import com.bellavia.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 import com.bellavia.ViewUtils2
 
 /**
@@ -13,7 +13,7 @@ import com.bellavia.ViewUtils2
  */
 class ActivityQueryJsonAdapter(moshi: Moshi) : JsonAdapter<ActivityQuery>() {
     private val options: JsonReaderOptions =
-        JsonReaderOptions.a("lastProcessDate", "lastEventId")
+        JsonReaderOptions.of("lastProcessDate", "lastEventId")
     /**
      * Boxed Long type, so the delegate can accept and emit JSON null.
      */

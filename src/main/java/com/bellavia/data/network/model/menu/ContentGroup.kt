@@ -1,7 +1,7 @@
 package com.bellavia.data.network.model.menu
 
 import com.bellavia.ConfigField
-import com.bellavia.JsonClassMarker
+import com.squareup.moshi.JsonClass as JsonClassMarker
 
 /**
  * All three fields are required by its adapter; a missing or null value fails parsing.

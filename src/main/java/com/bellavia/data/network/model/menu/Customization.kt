@@ -1,7 +1,7 @@
 package com.bellavia.data.network.model.menu
 
 import com.bellavia.ConfigField
-import com.bellavia.JsonClassMarker
+import com.squareup.moshi.JsonClass as JsonClassMarker
 
 /**
  * Every property is nullable with no default, so an empty JSON object yields a Customization with

@@ -1,13 +1,13 @@
 package com.bellavia.data.network.model.menu
 
 import com.bellavia.HashUtils
-import com.bellavia.JsonAdapter
-import com.bellavia.JsonReader2
-import com.bellavia.JsonReaderOptions
-import com.bellavia.JsonUtil
-import com.bellavia.JsonWriter
-import com.bellavia.Moshi
-import com.bellavia.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
+import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 import com.bellavia.ViewUtils2
 import java.lang.reflect.Constructor
 
@@ -21,7 +21,7 @@ class VariationMenuItemJsonAdapter(
      * The order of these names fixes the index that selectName returns, so it must match the when
      * branches in fromJson one for one.
      */
-    private val options: JsonReaderOptions = JsonReaderOptions.a(*arrayOf("itemId", "itemCategory", "itemType", "itemName", "posId", "primaryFillingName", "unitPrice", "unitDeliveryPrice", "unitCount", "maxQuantity", "eligibleForDelivery", "maxContents", "maxCustomizations", "maxOnTheSideCustomizations", "maxExtras", "maxHalfs", "maxExtrasPlusHalfs", "isUniversal", "isItemAvailable", "contentGroups", "contents", "personalizedPrimaryFilling"),
+    private val options: JsonReaderOptions = JsonReaderOptions.of(*arrayOf("itemId", "itemCategory", "itemType", "itemName", "posId", "primaryFillingName", "unitPrice", "unitDeliveryPrice", "unitCount", "maxQuantity", "eligibleForDelivery", "maxContents", "maxCustomizations", "maxOnTheSideCustomizations", "maxExtras", "maxHalfs", "maxExtrasPlusHalfs", "isUniversal", "isItemAvailable", "contentGroups", "contents", "personalizedPrimaryFilling"),
     )
 
     private val stringAdapter: JsonAdapter<String> =
@@ -68,14 +68,14 @@ class VariationMenuItemJsonAdapter(
 
     private val contentGroupsAdapter: JsonAdapter<List<ContentGroup>> =
         moshi.b(
-            Types.h0(MutableList::class.java, ContentGroup::class.java),
+            Types.newParameterizedType(MutableList::class.java, ContentGroup::class.java),
             emptySet(),
             "contentGroups",
         )
 
     private val contentsAdapter: JsonAdapter<List<ContentItem>> =
         moshi.b(
-            Types.h0(MutableList::class.java, ContentItem::class.java),
+            Types.newParameterizedType(MutableList::class.java, ContentItem::class.java),
             emptySet(),
             "contents",
         )
@@ -126,7 +126,7 @@ class VariationMenuItemJsonAdapter(
                 // An explicit JSON null throws here. A missing key is caught later, when the
                 // constructor is called.
                 0 -> itemId = stringAdapter.fromJson(reader)
-                    ?: throw JsonUtil.l("itemId", "itemId", reader)
+                    ?: throw JsonUtil.unexpectedNull("itemId", "itemId", reader)
                 1 -> itemCategory = optionalStringAdapter.fromJson(reader)
                 2 -> itemType = optionalStringAdapter.fromJson(reader)
                 3 -> itemName = optionalStringAdapter.fromJson(reader)
@@ -147,17 +147,17 @@ class VariationMenuItemJsonAdapter(
                 18 -> {
                     // This adapter never yields null for a boolean, so a JSON null fails here
                     // instead of falling back to the default.
-                    isItemAvailable = primitiveBooleanAdapter.fromJson(reader) ?: throw JsonUtil.l("isItemAvailable", "isItemAvailable", reader)
+                    isItemAvailable = primitiveBooleanAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("isItemAvailable", "isItemAvailable", reader)
                     // Clearing bit 18 marks isItemAvailable as supplied, for example -1 becomes
                     // 0xfffbffff.
                     mask0 = mask0 and 0xfffbffff.toInt()
                 }
                 19 -> {
-                    contentGroups = contentGroupsAdapter.fromJson(reader) ?: throw JsonUtil.l("contentGroups", "contentGroups", reader)
+                    contentGroups = contentGroupsAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("contentGroups", "contentGroups", reader)
                     mask0 = mask0 and 0xfff7ffff.toInt()
                 }
                 20 -> {
-                    contents = contentsAdapter.fromJson(reader) ?: throw JsonUtil.l("contents", "contents", reader)
+                    contents = contentsAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("contents", "contents", reader)
                     mask0 = mask0 and 0xffefffff.toInt()
                 }
                 21 -> {
@@ -176,7 +176,7 @@ class VariationMenuItemJsonAdapter(
             // branches throw on null.
             @Suppress("UNCHECKED_CAST")
             return VariationMenuItem(
-                itemId = itemId ?: throw JsonUtil.f("itemId", "itemId", reader),
+                itemId = itemId ?: throw JsonUtil.missingProperty("itemId", "itemId", reader),
                 itemCategory = itemCategory,
                 itemType = itemType,
                 itemName = itemName,
@@ -228,13 +228,13 @@ class VariationMenuItemJsonAdapter(
                 List::class.java,
                 String::class.java,
                 Int::class.javaPrimitiveType!!,
-                JsonUtil.c,
+                JsonUtil.DEFAULT_CONSTRUCTOR_MARKER,
             ).also { cachedConstructor = it }
             // The unread defaulted slots carry their initial values (false or null). They are
             // ignored because their mask bits are still set. The final null fills the marker
             // parameter.
             return localConstructor.newInstance(
-                itemId ?: throw JsonUtil.f("itemId", "itemId", reader),
+                itemId ?: throw JsonUtil.missingProperty("itemId", "itemId", reader),
                 itemCategory,
                 itemType,
                 itemName,

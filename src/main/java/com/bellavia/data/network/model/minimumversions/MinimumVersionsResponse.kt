@@ -1,7 +1,7 @@
 package com.bellavia.data.network.model.minimumversions
 
 import com.bellavia.ConfigField
-import com.bellavia.JsonClassMarker
+import com.squareup.moshi.JsonClass as JsonClassMarker
 
 /**
  * The JSON key is the dotted name "com.bellavia.ordering", not the property name, and the entry is

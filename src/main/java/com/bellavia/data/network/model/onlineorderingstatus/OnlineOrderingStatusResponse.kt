@@ -1,7 +1,7 @@
 package com.bellavia.data.network.model.onlineorderingstatus
 
 import com.bellavia.ConfigField
-import com.bellavia.JsonClassMarker
+import com.squareup.moshi.JsonClass as JsonClassMarker
 
 /**
  * Each default applies when its key is absent. Most flags default to online, but tipping and guac

@@ -1,11 +1,11 @@
 package com.bellavia.data.network.model.orderpickupstatus
 
-import com.bellavia.JsonAdapter
-import com.bellavia.JsonReader2
-import com.bellavia.JsonReaderOptions
-import com.bellavia.JsonUtil
-import com.bellavia.JsonWriter
-import com.bellavia.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
+import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 import com.bellavia.PickupStatus
 
 /**
@@ -48,13 +48,13 @@ class PickupStatusResponseJsonAdapter(moshi: Moshi) : JsonAdapter<PickupStatusRe
                     // An explicit JSON null for a required field fails at once, before the rest of
                     // the object is read.
                     if (status == null) {
-                        throw JsonUtil.l("status", "status", reader)
+                        throw JsonUtil.unexpectedNull("status", "status", reader)
                     }
                 }
                 1 -> {
                     displayStatus = this.statusAdapter.fromJson(reader)
                     if (displayStatus == null) {
-                        throw JsonUtil.l("displayStatus", "displayStatus", reader)
+                        throw JsonUtil.unexpectedNull("displayStatus", "displayStatus", reader)
                     }
                 }
                 2 -> promisedPickupTime = this.stringAdapter.fromJson(reader)
@@ -69,9 +69,9 @@ class PickupStatusResponseJsonAdapter(moshi: Moshi) : JsonAdapter<PickupStatusRe
         // Catches a required field that never appeared at all, as against one that appeared as
         // null.
         if (status == null) {
-            throw JsonUtil.f("status", "status", reader)
+            throw JsonUtil.missingProperty("status", "status", reader)
         } else if (displayStatus == null) {
-            throw JsonUtil.f("displayStatus", "displayStatus", reader)
+            throw JsonUtil.missingProperty("displayStatus", "displayStatus", reader)
         } else {
             return PickupStatusResponse(status, displayStatus, promisedPickupTime, statusTimestamp, bagCount)
         }

@@ -3,7 +3,7 @@ package com.bellavia.data.network.model.payments
 import android.os.Parcel
 import android.os.Parcelable
 import com.bellavia.ConfigField
-import com.bellavia.JsonClassMarker
+import com.squareup.moshi.JsonClass as JsonClassMarker
 import com.bellavia.ModelParcelCreator
 
 /**

@@ -1,11 +1,11 @@
 package com.bellavia.data.network.model.payments
 
-import com.bellavia.JsonAdapter
-import com.bellavia.JsonReader2
-import com.bellavia.JsonReaderOptions
-import com.bellavia.JsonUtil
-import com.bellavia.JsonWriter
-import com.bellavia.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
+import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 /**
  * A missing or null month or year makes fromJson throw rather than return a partial expiration.
@@ -28,13 +28,13 @@ class CardExpirationJsonAdapter(moshi: Moshi) : JsonAdapter<CardExpiration>() {
                         year = this.stringAdapter.fromJson(reader)
                         // A JSON null for year is rejected as soon as it is read.
                         if (year == null) {
-                            throw JsonUtil.l("year", "year", reader)
+                            throw JsonUtil.unexpectedNull("year", "year", reader)
                         }
                     }
                 } else {
                     month = this.stringAdapter.fromJson(reader)
                     if (month == null) {
-                        throw JsonUtil.l("month", "month", reader)
+                        throw JsonUtil.unexpectedNull("month", "month", reader)
                     }
                 }
             } else {
@@ -47,9 +47,9 @@ class CardExpirationJsonAdapter(moshi: Moshi) : JsonAdapter<CardExpiration>() {
         // The object is closed before the missing-field checks, so month is checked before year.
         reader.e()
         if (month == null) {
-            throw JsonUtil.f("month", "month", reader)
+            throw JsonUtil.missingProperty("month", "month", reader)
         } else if (year == null) {
-            throw JsonUtil.f("year", "year", reader)
+            throw JsonUtil.missingProperty("year", "year", reader)
         } else {
             return CardExpiration(month, year)
         }

@@ -1,7 +1,7 @@
 package com.bellavia.data.network.model.payments
 
 import com.bellavia.ConfigField
-import com.bellavia.JsonClassMarker
+import com.squareup.moshi.JsonClass as JsonClassMarker
 
 /**
  * The JSON name currentBalance maps to balance, which is required.

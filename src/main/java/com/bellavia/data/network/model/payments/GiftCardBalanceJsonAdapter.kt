@@ -1,11 +1,11 @@
 package com.bellavia.data.network.model.payments
 
-import com.bellavia.JsonAdapter
-import com.bellavia.JsonReader2
-import com.bellavia.JsonReaderOptions
-import com.bellavia.JsonUtil
-import com.bellavia.JsonWriter
-import com.bellavia.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
+import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 /**
  * The balance must be present and non-null, or fromJson throws.
@@ -33,7 +33,7 @@ class GiftCardBalanceJsonAdapter(moshi: Moshi) : JsonAdapter<GiftCardBalance>() 
                     if (balance == null) {
                         // The error names both the property, balance, and its JSON key,
                         // currentBalance.
-                        throw JsonUtil.l("balance", "currentBalance", reader)
+                        throw JsonUtil.unexpectedNull("balance", "currentBalance", reader)
                     }
                 }
             }
@@ -42,7 +42,7 @@ class GiftCardBalanceJsonAdapter(moshi: Moshi) : JsonAdapter<GiftCardBalance>() 
         reader.e()
         // This is reached when the key never appears in the object.
         if (balance == null) {
-            throw JsonUtil.f("balance", "currentBalance", reader)
+            throw JsonUtil.missingProperty("balance", "currentBalance", reader)
         } else {
             return GiftCardBalance(balance)
         }

@@ -1,7 +1,7 @@
 package com.bellavia.data.network.model.payments
 
 import com.bellavia.ConfigField
-import com.bellavia.JsonClassMarker
+import com.squareup.moshi.JsonClass as JsonClassMarker
 
 /**
  * Every field is nullable with a null default, so a body may be built from any subset of values;

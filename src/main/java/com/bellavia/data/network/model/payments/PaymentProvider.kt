@@ -1,7 +1,7 @@
 package com.bellavia.data.network.model.payments
 
 import com.bellavia.ConfigField
-import com.bellavia.JsonClassMarker
+import com.squareup.moshi.JsonClass as JsonClassMarker
 
 /**
  * A generated adapter handles this class, and the list defaults to empty when the key is missing.

@@ -1,7 +1,7 @@
 package com.bellavia.data.network.model.payments
 
 import com.bellavia.ConfigField
-import com.bellavia.JsonClassMarker
+import com.squareup.moshi.JsonClass as JsonClassMarker
 
 /**
  * All three properties are nullable with no defaults, so any subset of keys is accepted.

@@ -1,7 +1,7 @@
 package com.bellavia.data.network.model.payments
 
 import com.bellavia.ConfigField
-import com.bellavia.JsonClassMarker
+import com.squareup.moshi.JsonClass as JsonClassMarker
 
 /**
  * isSuccess is non-null with no default, so its adapter requires the key to be present.

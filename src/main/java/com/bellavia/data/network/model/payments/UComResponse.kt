@@ -1,7 +1,7 @@
 package com.bellavia.data.network.model.payments
 
-import com.bellavia.Json
-import com.bellavia.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every field is nullable, so a response missing any key still parses; absent keys become null.

@@ -1,7 +1,7 @@
 package com.bellavia.data.network.model.resetpassword
 
-import com.bellavia.Json
-import com.bellavia.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * The JSON names are capitalised, unlike ResetPasswordV2Body, so the two bodies are not

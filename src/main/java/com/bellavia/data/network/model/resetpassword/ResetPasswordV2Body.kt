@@ -1,7 +1,7 @@
 package com.bellavia.data.network.model.resetpassword
 
-import com.bellavia.Json
-import com.bellavia.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Same fields as ResetPasswordBody but with camel-case JSON names.

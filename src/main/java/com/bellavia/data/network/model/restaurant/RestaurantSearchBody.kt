@@ -2,7 +2,7 @@ package com.bellavia.data.network.model.restaurant
 
 import com.bellavia.ConceptCategory
 import com.bellavia.ConfigField
-import com.bellavia.JsonClassMarker
+import com.squareup.moshi.JsonClass as JsonClassMarker
 import com.bellavia.ListUtils
 import com.bellavia.RestaurantStatus
 

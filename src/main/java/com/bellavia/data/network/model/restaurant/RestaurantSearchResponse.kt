@@ -1,7 +1,7 @@
 package com.bellavia.data.network.model.restaurant
 
 import com.bellavia.ConfigField
-import com.bellavia.JsonClassMarker
+import com.squareup.moshi.JsonClass as JsonClassMarker
 
 /**
  * A missing "data" key yields an empty list, not null.

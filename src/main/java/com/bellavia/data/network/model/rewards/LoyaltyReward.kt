@@ -1,7 +1,7 @@
 package com.bellavia.data.network.model.rewards
 
-import com.bellavia.Json
-import com.bellavia.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * A loyalty reward's code and display name, both required and non-null.

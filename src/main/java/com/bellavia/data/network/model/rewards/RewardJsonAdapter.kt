@@ -1,13 +1,13 @@
 package com.bellavia.data.network.model.rewards
 
-import com.bellavia.JsonAdapter
-import com.bellavia.JsonReader
-import com.bellavia.JsonWriter
-import com.bellavia.Moshi
-import com.bellavia.Types
-import com.bellavia.Util
-import com.bellavia.Util.missingProperty
-import com.bellavia.Util.unexpectedNull
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util.missingProperty
+import com.squareup.moshi.internal.Util.unexpectedNull
 import java.lang.reflect.Constructor
 
 class RewardJsonAdapter(

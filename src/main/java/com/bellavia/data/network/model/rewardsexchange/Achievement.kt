@@ -2,7 +2,7 @@ package com.bellavia.data.network.model.rewardsexchange
 
 import android.os.Parcelable
 import com.bellavia.ConfigField
-import com.bellavia.JsonClassMarker
+import com.squareup.moshi.JsonClass as JsonClassMarker
 import java.util.Date
 import kotlinx.parcelize.Parcelize
 

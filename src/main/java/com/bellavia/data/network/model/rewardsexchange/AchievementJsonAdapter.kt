@@ -1,7 +1,7 @@
 package com.bellavia.data.network.model.rewardsexchange
 
-import com.bellavia.JsonUtil
-import com.bellavia.Moshi
+import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 import java.util.Date
 

@@ -1,7 +1,7 @@
 package com.bellavia.data.network.model.rewardsexchange
 
 import com.bellavia.ConfigField
-import com.bellavia.JsonClassMarker
+import com.squareup.moshi.JsonClass as JsonClassMarker
 
 /**
  * Both fields are required and have no defaults, so the adapter needs no mask.

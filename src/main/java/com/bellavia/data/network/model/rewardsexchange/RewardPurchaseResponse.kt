@@ -1,7 +1,7 @@
 package com.bellavia.data.network.model.rewardsexchange
 
 import com.bellavia.ConfigField
-import com.bellavia.JsonClassMarker
+import com.squareup.moshi.JsonClass as JsonClassMarker
 
 /**
  * A missing key falls back to its default: 0 for the point counts and null for the rest.

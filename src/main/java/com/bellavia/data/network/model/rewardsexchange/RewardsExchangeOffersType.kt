@@ -1,7 +1,7 @@
 package com.bellavia.data.network.model.rewardsexchange
 
 import com.bellavia.ConfigField
-import com.bellavia.JsonClassMarker
+import com.squareup.moshi.JsonClass as JsonClassMarker
 
 /**
  * Every property is optional with a null default, so an empty JSON object parses to all nulls.

@@ -1,7 +1,7 @@
 package com.bellavia.data.network.model.signup
 
-import com.bellavia.Json
-import com.bellavia.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every field may be null except isGuest, which defaults to false when the key is absent.

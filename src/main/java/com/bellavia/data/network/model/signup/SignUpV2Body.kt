@@ -1,7 +1,7 @@
 package com.bellavia.data.network.model.signup
 
-import com.bellavia.Json
-import com.bellavia.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Both booleans default to false when absent; DateOfBirth is a nullable string with no default, so

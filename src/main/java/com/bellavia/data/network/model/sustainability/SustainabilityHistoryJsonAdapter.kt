@@ -1,11 +1,11 @@
 package com.bellavia.data.network.model.sustainability
 
-import com.bellavia.JsonAdapter
-import com.bellavia.JsonReader2
-import com.bellavia.JsonReaderOptions
-import com.bellavia.JsonUtil
-import com.bellavia.JsonWriter
-import com.bellavia.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
+import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 import com.bellavia.ViewUtils2
 import java.lang.reflect.Constructor
 
@@ -123,7 +123,7 @@ class SustainabilityHistoryJsonAdapter(
 						Double::class.javaPrimitiveType,
 						Double::class.javaPrimitiveType,
 						Int::class.javaPrimitiveType,
-						JsonUtil.markerClass
+						JsonUtil.DEFAULT_CONSTRUCTOR_MARKER
 					)
 						.also { constructorRef = it }
 				// Values read for absent fields are ignored for each bit still set in mask.

@@ -1,7 +1,7 @@
 package com.bellavia.data.network.model.sustainability
 
 import com.bellavia.ConfigField
-import com.bellavia.JsonClassMarker
+import com.squareup.moshi.JsonClass as JsonClassMarker
 import com.bellavia.data.network.model.order.order.Meal
 
 @JsonClassMarker(generateAdapter = true)

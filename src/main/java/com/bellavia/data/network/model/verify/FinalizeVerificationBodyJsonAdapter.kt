@@ -1,11 +1,11 @@
 package com.bellavia.data.network.model.verify
 
-import com.bellavia.JsonAdapter
-import com.bellavia.JsonReader
-import com.bellavia.JsonReaderOptions
-import com.bellavia.JsonWriter
-import com.bellavia.Moshi
-import com.bellavia.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import com.bellavia.ViewUtils2
 
 class FinalizeVerificationBodyJsonAdapter(moshi: Moshi) :
@@ -39,21 +39,21 @@ class FinalizeVerificationBodyJsonAdapter(moshi: Moshi) :
                     stringAdapter.fromJson(
                         reader
                     )
-                        ?: throw Util.l("code", "code", reader)
+                        ?: throw Util.unexpectedNull("code", "code", reader)
 
                 1 -> email =
                     stringAdapter.fromJson(
                         reader
                     )
-                        ?: throw Util.l("email", "email", reader)
+                        ?: throw Util.unexpectedNull("email", "email", reader)
             }
         }
         reader.e()
         // The null checks here catch keys that never appeared, while the checks inside the loop
         // catch explicit JSON nulls.
         return FinalizeVerificationBody(
-            code = code ?: throw Util.f("code", "code", reader),
-            email = email ?: throw Util.f("email", "email", reader)
+            code = code ?: throw Util.missingProperty("code", "code", reader),
+            email = email ?: throw Util.missingProperty("email", "email", reader)
         )
     }
 

@@ -1,7 +1,7 @@
 package com.bellavia.data.network.model.verify
 
-import com.bellavia.Json
-import com.bellavia.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every field is optional, so a request may carry any mix of email, phone number and password.

@@ -48,7 +48,7 @@ import com.bellavia.IsEnrolledInLoyaltyFlowUseCase
 import com.bellavia.LoadState
 import com.bellavia.MenuDirections
 import com.bellavia.MenuUnavailableReason
-import com.bellavia.Moshi
+import com.squareup.moshi.Moshi
 import com.bellavia.OrderAndFullMenuMetadataUseCase
 import com.bellavia.OrderState
 import com.bellavia.PaymentCardsFlowUseCase

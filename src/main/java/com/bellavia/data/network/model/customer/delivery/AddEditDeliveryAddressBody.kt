@@ -1,7 +1,7 @@
 package com.bellavia.data.network.model.customer.delivery
 
-import com.bellavia.Json
-import com.bellavia.JsonClassMarker
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass as JsonClassMarker
 
 /**
  * Only addressId has a default, so it is the one field whose absence from incoming JSON the

@@ -1,8 +1,8 @@
 package com.bellavia.data.network.model.customer.delivery
 
 import android.os.Parcelable
-import com.bellavia.Json
-import com.bellavia.JsonClassMarker
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass as JsonClassMarker
 import java.util.Date
 import kotlinx.parcelize.Parcelize
 

@@ -1,10 +1,10 @@
 package com.bellavia.data.network.model.customer.delivery
 
-import com.bellavia.JsonAdapter
-import com.bellavia.JsonReader
-import com.bellavia.JsonReaderOptions
-import com.bellavia.JsonWriter
-import com.bellavia.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 import java.util.Date
 
 /**

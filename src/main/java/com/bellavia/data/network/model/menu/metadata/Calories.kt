@@ -1,7 +1,7 @@
 package com.bellavia.data.network.model.menu.metadata
 
 import com.bellavia.ConfigField
-import com.bellavia.JsonClassMarker
+import com.squareup.moshi.JsonClass as JsonClassMarker
 
 /**
  * Represents the min and max number of calories.

@@ -1,11 +1,11 @@
 package com.bellavia.data.network.model.menu.metadata
 
-import com.bellavia.JsonAdapter
-import com.bellavia.JsonReader2
-import com.bellavia.JsonReaderOptions
-import com.bellavia.JsonUtil
-import com.bellavia.JsonWriter
-import com.bellavia.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
+import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 import com.bellavia.ViewUtils2
 
 /**
@@ -13,7 +13,7 @@ import com.bellavia.ViewUtils2
  * preferredBadgeText.
  */
 class DietaryTagJsonAdapter(moshi: Moshi) : JsonAdapter<DietaryTag>() {
-    private val options: JsonReaderOptions = JsonReaderOptions.a("tagName", "tagCode", "preferredBadgeText")
+    private val options: JsonReaderOptions = JsonReaderOptions.of("tagName", "tagCode", "preferredBadgeText")
 
     private val stringAdapter: JsonAdapter<String> =
         moshi.b(
@@ -46,14 +46,14 @@ class DietaryTagJsonAdapter(moshi: Moshi) : JsonAdapter<DietaryTag>() {
                 0 -> {
                     tagName = stringAdapter.fromJson(reader)
                     if (tagName == null) {
-                        throw JsonUtil.l("tagName", "tagName", reader)
+                        throw JsonUtil.unexpectedNull("tagName", "tagName", reader)
                     }
                 }
 
                 1 -> {
                     tagCode = stringAdapter.fromJson(reader)
                     if (tagCode == null) {
-                        throw JsonUtil.l("tagCode", "tagCode", reader)
+                        throw JsonUtil.unexpectedNull("tagCode", "tagCode", reader)
                     }
                 }
 
@@ -64,10 +64,10 @@ class DietaryTagJsonAdapter(moshi: Moshi) : JsonAdapter<DietaryTag>() {
         // This check catches a key that never appeared. A null value was already rejected inside
         // the loop.
         if (tagName == null) {
-            throw JsonUtil.f("tagName", "tagName", reader)
+            throw JsonUtil.missingProperty("tagName", "tagName", reader)
         }
         if (tagCode == null) {
-            throw JsonUtil.f("tagCode", "tagCode", reader)
+            throw JsonUtil.missingProperty("tagCode", "tagCode", reader)
         }
 
         // The arguments are positional, so they must stay in the declared order of DietaryTag.

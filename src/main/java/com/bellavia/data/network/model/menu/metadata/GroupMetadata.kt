@@ -1,7 +1,7 @@
 package com.bellavia.data.network.model.menu.metadata
 
 import com.bellavia.ConfigField
-import com.bellavia.JsonClassMarker
+import com.squareup.moshi.JsonClass as JsonClassMarker
 
 /**
  * Every field is optional; a JSON object with none of these keys gives an instance whose fields

@@ -1,7 +1,7 @@
 package com.bellavia.data.network.model.menu.pcm
 
 import com.bellavia.ConfigField
-import com.bellavia.JsonClassMarker
+import com.squareup.moshi.JsonClass as JsonClassMarker
 
 /**
  * Every field is nullable, so absent keys, explicit nulls and an empty object all decode without

@@ -1,7 +1,7 @@
 package com.bellavia.data.network.model.menu.pcm
 
 import com.bellavia.ConfigField
-import com.bellavia.JsonClassMarker
+import com.squareup.moshi.JsonClass as JsonClassMarker
 
 /**
  * Entree of a meal item, with its [PCContent] contents.

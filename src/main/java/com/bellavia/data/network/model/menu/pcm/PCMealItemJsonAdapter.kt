@@ -1,14 +1,14 @@
 package com.bellavia.data.network.model.menu.pcm
 
-import com.bellavia.JsonAdapter
-import com.bellavia.JsonReader
-import com.bellavia.JsonReaderOptions
-import com.bellavia.JsonWriter
-import com.bellavia.Moshi
-import com.bellavia.Types
-import com.bellavia.Util
-import com.bellavia.Util.missingProperty
-import com.bellavia.Util.unexpectedNull
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util.missingProperty
+import com.squareup.moshi.internal.Util.unexpectedNull
 import com.bellavia.data.network.model.common.ImageSource
 import java.lang.reflect.Constructor
 

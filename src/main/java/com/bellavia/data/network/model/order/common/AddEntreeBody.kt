@@ -1,7 +1,7 @@
 package com.bellavia.data.network.model.order.common
 
-import com.bellavia.Json
-import com.bellavia.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * quantity and isUpSell have defaults, so a generated adapter must track their absence to apply 1

@@ -1,7 +1,7 @@
 package com.bellavia.data.network.model.order.common
 
 import com.bellavia.ConfigField
-import com.bellavia.JsonClassMarker
+import com.squareup.moshi.JsonClass as JsonClassMarker
 
 /**
  * Body for saving an order as a favorite; both fields are required.

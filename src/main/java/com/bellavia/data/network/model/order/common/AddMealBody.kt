@@ -1,7 +1,7 @@
 package com.bellavia.data.network.model.order.common
 
 import com.bellavia.ConfigField
-import com.bellavia.JsonClassMarker
+import com.squareup.moshi.JsonClass as JsonClassMarker
 
 /**
  * Meal request body. mealName is nullable but has no default, and each list defaults to null.

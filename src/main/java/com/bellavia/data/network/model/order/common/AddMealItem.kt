@@ -1,7 +1,7 @@
 package com.bellavia.data.network.model.order.common
 
-import com.bellavia.Json
-import com.bellavia.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * isUpSell may be left out of the JSON, in which case it defaults to false.

@@ -1,7 +1,7 @@
 package com.bellavia.data.network.model.order.common
 
-import com.bellavia.Json
-import com.bellavia.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * mealName is required. There is no default, so a missing key fails parsing.

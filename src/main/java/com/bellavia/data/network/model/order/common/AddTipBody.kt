@@ -1,7 +1,7 @@
 package com.bellavia.data.network.model.order.common
 
-import com.bellavia.Json
-import com.bellavia.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * tip is a Double, so amounts such as 1.5 are sent as JSON numbers without rounding.

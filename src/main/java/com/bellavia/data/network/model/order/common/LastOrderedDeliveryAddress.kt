@@ -1,7 +1,7 @@
 package com.bellavia.data.network.model.order.common
 
 import com.bellavia.ConfigField
-import com.bellavia.JsonClassMarker
+import com.squareup.moshi.JsonClass as JsonClassMarker
 
 /**
  * Snapshot of the drop-off details from a previous order; every field has a default except

@@ -1,7 +1,7 @@
 package com.bellavia.data.network.model.order.common
 
 import com.bellavia.ConfigField
-import com.bellavia.JsonClassMarker
+import com.squareup.moshi.JsonClass as JsonClassMarker
 
 /**
  * Every property is nullable, so the generated adapter accepts an object with any subset of these

@@ -1,10 +1,10 @@
 package com.bellavia.data.network.model.order.order
 
-import com.bellavia.JsonAdapter
-import com.bellavia.JsonReaderOptions
-import com.bellavia.JsonReader2
-import com.bellavia.JsonWriter
-import com.bellavia.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
+import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 /**
  * Reads and writes Content; all twelve properties are nullable, so any missing name just leaves

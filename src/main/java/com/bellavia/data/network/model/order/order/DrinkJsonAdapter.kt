@@ -1,11 +1,11 @@
 package com.bellavia.data.network.model.order.order
 
-import com.bellavia.JsonAdapter
-import com.bellavia.JsonReader2
-import com.bellavia.JsonReaderOptions
-import com.bellavia.JsonUtil
-import com.bellavia.JsonWriter
-import com.bellavia.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
+import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 import com.bellavia.ViewUtils2
 import com.bellavia.HashUtils
 import java.lang.reflect.Constructor
@@ -16,7 +16,7 @@ class DrinkJsonAdapter : JsonAdapter<Drink> {
     constructor(moshi: Moshi) : super() {
         // The index of each name here is the branch number read in fromJson, so the order must
         // match the when branches (0 is drinkId, 12 is quantity).
-        options = JsonReaderOptions.a(
+        options = JsonReaderOptions.of(
             "drinkId",
             "isItemAvailable",
             "isUpSell",
@@ -71,7 +71,7 @@ class DrinkJsonAdapter : JsonAdapter<Drink> {
                 2 -> {
                     // An explicit JSON null for isUpSell fails here instead of falling back to
                     // false, because the field is a non-null Boolean.
-                    isUpSell = booleanAdapter.fromJson(reader) ?: throw JsonUtil.l(
+                    isUpSell = booleanAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
                         "isUpSell",
                         "isUpSell",
                         reader
@@ -127,7 +127,7 @@ class DrinkJsonAdapter : JsonAdapter<Drink> {
             String::class.java,
             Int::class.javaObjectType,
             Int::class.javaPrimitiveType,
-            JsonUtil.c
+            JsonUtil.DEFAULT_CONSTRUCTOR_MARKER
         ).also {
             // Cached so the reflective lookup runs at most once per adapter. Concurrent first
             // calls may each look it up, and any of the results works.

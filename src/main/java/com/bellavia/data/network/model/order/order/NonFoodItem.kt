@@ -1,8 +1,8 @@
 package com.bellavia.data.network.model.order.order
 
 import android.os.Parcelable
-import com.bellavia.Json
-import com.bellavia.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import kotlinx.parcelize.Parcelize
 
 /**

@@ -1,7 +1,7 @@
 package com.bellavia.data.network.model.rewardsexchange.extras
 
-import com.bellavia.Json
-import com.bellavia.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * The wire key "awarded" maps to the property rewarded.
