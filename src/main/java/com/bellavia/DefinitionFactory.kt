@@ -11,6 +11,7 @@ import com.bellavia.core.common.serialization.MoshiDateAdapter
 import com.bellavia.core.logevent.LogEvent
 import com.bellavia.core.logevent.event.ResourceEvent
 import com.bellavia.data.enums.CardImagePosition
+import com.squareup.moshi.Moshi as jq9
 import com.google.android.libraries.places.api.Places
 import java.security.GeneralSecurityException
 import java.security.KeyStore
@@ -82,14 +83,14 @@ class DefinitionFactory(
                 val dateAdapter = scope.a(MoshiDateAdapter::class, null, null) as MoshiDateAdapter
                 // Adapters are registered in this order: the null-safe factory, then the date
                 // adapter, then the image config factory.
-                val builder = bj7(1)
-                builder.a(nullSafeFactory)
-                builder.b(dateAdapter)
+                val builder = jq9.Builder()
+                builder.add(nullSafeFactory)
+                builder.add(dateAdapter)
                 // This ImageConfig is built and then discarded, so only the Top/overflow config
                 // below reaches the builder.
                 ImageConfig(cardImagePosition = null, useOverflowMenu = false)
-                builder.a(ImageConfigAdapterFactory(ImageConfig(cardImagePosition = CardImagePosition.Top, useOverflowMenu = true)))
-                jq9(builder)
+                builder.add(ImageConfigAdapterFactory(ImageConfig(cardImagePosition = CardImagePosition.Top, useOverflowMenu = true)))
+                builder.build()
             }
             7 -> {
                 val scope = p0 as ccd

@@ -6,6 +6,9 @@ import com.bellavia.core.common.model.ApiVerificationError
 import com.bellavia.core.common.serialization.MoshiDateAdapter
 import com.bellavia.core.logevent.LogEvent
 import com.bellavia.core.logevent.extension.LOG_TAG
+import com.squareup.moshi.Moshi as jq9
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util as kuf
 import java.text.SimpleDateFormat
 import java.util.Locale
 
@@ -15,7 +18,7 @@ import java.util.Locale
  */
 fun parseVerificationError(errorBody: String?): ApiVerificationError? =
     runCatching {
-        createMoshi().a(ApiVerificationError::class.java).b(errorBody)
+        createMoshi().adapter(ApiVerificationError::class.java).fromJson(errorBody)
     }.logFailure("Failed to parse simple error object.")
 
 /**
@@ -23,9 +26,9 @@ fun parseVerificationError(errorBody: String?): ApiVerificationError? =
  * as null, gives null.
  */
 fun parseValidationErrors(responseBodyJson: String): ApiResponseError? {
-    val type = ft7.h0(List::class.java, ApiValidationListErrors::class.java)
-    val adapter = createMoshi().b<List<ApiValidationListErrors>>(type, kuf.a, null)
-    val result = adapter.b(responseBodyJson)?.firstOrNull()
+    val type = Types.newParameterizedType(List::class.java, ApiValidationListErrors::class.java)
+    val adapter = createMoshi().adapter<List<ApiValidationListErrors>>(type, kuf.NO_ANNOTATIONS, null)
+    val result = adapter.fromJson(responseBodyJson)?.firstOrNull()
     if (result != null) {
         // The string template turns a null first field into the text "null" rather than keeping it
         // null.
@@ -242,11 +245,11 @@ fun mapErrorCode(
     ) {
         // The list type has to be built at runtime, because a plain List class loses the element
         // type and the adapter could not produce ApiResponseError items.
-        val type = ft7.h0(List::class.java, ApiResponseError::class.java)
-        val jsonAdapter = createMoshi().b<List<ApiResponseError>>(type, kuf.a, null)
+        val type = Types.newParameterizedType(List::class.java, ApiResponseError::class.java)
+        val jsonAdapter = createMoshi().adapter<List<ApiResponseError>>(type, kuf.NO_ANNOTATIONS, null)
         return AppErrorWithData(
             errorCode = ErrorCode.BAG_ITEMS_NOT_AVAILABLE_AT_LOCATION,
-            data = jsonAdapter.b(responseBodyJson) ?: emptyList(),
+            data = jsonAdapter.fromJson(responseBodyJson) ?: emptyList(),
             menuId = promoCode,
             correlationId = headers[HeaderName.ChipotleCorrelationId.key] ?: ""
         )
@@ -696,11 +699,11 @@ fun mapErrorCode(
 // Builds the JSON parser used for error bodies, with the adapter factory and the date adapter.
 fun createMoshi(): jq9 {
     // A new parser is built on every call, so nothing is shared between calls.
-    val builder = bj7(1)
+    val builder = jq9.Builder()
     // The null-safe factory is added before the date adapter, so it is in place for every type the
     // parser builds.
-    builder.a(NullSafeAdapterFactory())
-    builder.b(
+    builder.add(NullSafeAdapterFactory())
+    builder.add(
         MoshiDateAdapter(
             dateFormat = SimpleDateFormat(
                 "yyyy-MM-dd'T'HH:mm:ss",
@@ -708,7 +711,7 @@ fun createMoshi(): jq9 {
             )
         )
     )
-    return jq9(builder)
+    return builder.build()
 }
 
 // Logs a failed result and returns its value, or null on failure.

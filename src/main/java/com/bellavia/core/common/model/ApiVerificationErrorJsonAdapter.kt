@@ -32,14 +32,14 @@ class ApiVerificationErrorJsonAdapter(
      * with no qualifiers.
      */
     private val errorCodeAdapter: JsonAdapter<String> =
-        moshi.b(
+        moshi.adapter(
             String::class.java,
             emptySet(),
             "errorCode",
         )
 
     private val phoneLastFourAdapter: JsonAdapter<String?> =
-        moshi.b(
+        moshi.adapter(
             String::class.java,
             emptySet(),
             "phoneLastFour",
@@ -49,13 +49,13 @@ class ApiVerificationErrorJsonAdapter(
      * Built from the primitive int type, and shared by errorCount and errorMaxTries.
      */
     private val errorCountAdapter: JsonAdapter<Int> =
-        moshi.b(
+        moshi.adapter(
             Int::class.javaPrimitiveType!!,
             emptySet(),
             "errorCount",
         )
 
-    override fun a(reader: JsonReader2): ApiVerificationError {
+    override fun fromJson(reader: JsonReader2): ApiVerificationError {
         reader.beginObject()
         var errorCode: String? = null
         var message: String? = null
@@ -73,7 +73,7 @@ class ApiVerificationErrorJsonAdapter(
 
                 0 ->
                     errorCode =
-                        errorCodeAdapter.a(reader)
+                        errorCodeAdapter.fromJson(reader)
                             ?: throw JsonUtil.unexpectedNull(
                                 "errorCode",
                                 "errorCode",
@@ -82,7 +82,7 @@ class ApiVerificationErrorJsonAdapter(
 
                 1 ->
                     message =
-                        errorCodeAdapter.a(reader)
+                        errorCodeAdapter.fromJson(reader)
                             ?: throw JsonUtil.unexpectedNull(
                                 "message",
                                 "message",
@@ -91,10 +91,10 @@ class ApiVerificationErrorJsonAdapter(
 
                 // Any JSON null is kept here, because phoneLastFour is nullable and has no null
                 // check.
-                2 -> phoneLastFour = phoneLastFourAdapter.a(reader)
+                2 -> phoneLastFour = phoneLastFourAdapter.fromJson(reader)
                 3 ->
                     errorCount =
-                        errorCountAdapter.a(reader)
+                        errorCountAdapter.fromJson(reader)
                             ?: throw JsonUtil.unexpectedNull(
                                 "errorCount",
                                 "errorCount",
@@ -103,7 +103,7 @@ class ApiVerificationErrorJsonAdapter(
 
                 4 ->
                     errorMaxTries =
-                        errorCountAdapter.a(reader)
+                        errorCountAdapter.fromJson(reader)
                             ?: throw JsonUtil.unexpectedNull(
                                 "errorMaxTries",
                                 "errorMaxTries",
@@ -150,7 +150,7 @@ class ApiVerificationErrorJsonAdapter(
     /**
      * Writes all five fields every time, phoneLastFour included, even when it is null.
      */
-    override fun f(
+    override fun toJson(
         writer: JsonWriter,
         value: ApiVerificationError?,
     ) {
@@ -159,33 +159,33 @@ class ApiVerificationErrorJsonAdapter(
             // nullSafe().
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
-        writer.t("errorCode")
-        errorCodeAdapter.f(
+        writer.beginObject()
+        writer.name("errorCode")
+        errorCodeAdapter.toJson(
             writer,
             value.errorCode,
         )
-        writer.t("message")
-        errorCodeAdapter.f(
+        writer.name("message")
+        errorCodeAdapter.toJson(
             writer,
             value.message,
         )
-        writer.t("phoneLastFour")
-        phoneLastFourAdapter.f(
+        writer.name("phoneLastFour")
+        phoneLastFourAdapter.toJson(
             writer,
             value.phoneLastFour,
         )
-        writer.t("errorCount")
-        errorCountAdapter.f(
+        writer.name("errorCount")
+        errorCountAdapter.toJson(
             writer,
             value.errorCount,
         )
-        writer.t("errorMaxTries")
-        errorCountAdapter.f(
+        writer.name("errorMaxTries")
+        errorCountAdapter.toJson(
             writer,
             value.errorMaxTries,
         )
-        writer.k()
+        writer.endObject()
     }
 
     /**

@@ -26,14 +26,14 @@ class ValidationErrorJsonAdapter(
         )
 
     private val errorCodeAdapter: JsonAdapter<String> =
-        moshi.b(
+        moshi.adapter(
             String::class.java,
             emptySet(),
             "errorCode",
         )
 
     private val nameAdapter: JsonAdapter<String?> =
-        moshi.b(
+        moshi.adapter(
             String::class.java,
             emptySet(),
             "name",
@@ -42,7 +42,7 @@ class ValidationErrorJsonAdapter(
     @Volatile
     private var constructorRef: Constructor<ValidationError>? = null
 
-    override fun a(reader: JsonReader2): ValidationError {
+    override fun fromJson(reader: JsonReader2): ValidationError {
         reader.beginObject()
         var errorCode: String? = null
         var message: String? = null
@@ -59,7 +59,7 @@ class ValidationErrorJsonAdapter(
 
                 0 ->
                     errorCode =
-                        errorCodeAdapter.a(reader)
+                        errorCodeAdapter.fromJson(reader)
                             ?: throw JsonUtil.unexpectedNull(
                                 "errorCode",
                                 "errorCode",
@@ -68,7 +68,7 @@ class ValidationErrorJsonAdapter(
 
                 1 ->
                     message =
-                        errorCodeAdapter.a(reader)
+                        errorCodeAdapter.fromJson(reader)
                             ?: throw JsonUtil.unexpectedNull(
                                 "message",
                                 "message",
@@ -76,7 +76,7 @@ class ValidationErrorJsonAdapter(
                             )
 
                 2 -> {
-                    name = nameAdapter.a(reader)
+                    name = nameAdapter.fromJson(reader)
                     // 0xfffffffb is ~4, which clears bit 2. So name counts as supplied even if its
                     // JSON value was null.
                     mask0 = mask0 and 0xfffffffb.toInt()
@@ -143,30 +143,30 @@ class ValidationErrorJsonAdapter(
     /**
      * Always writes all three keys, so a null name is written as an explicit null.
      */
-    override fun f(
+    override fun toJson(
         writer: JsonWriter,
         value: ValidationError?,
     ) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
-        writer.t("errorCode")
-        errorCodeAdapter.f(
+        writer.beginObject()
+        writer.name("errorCode")
+        errorCodeAdapter.toJson(
             writer,
             value.errorCode,
         )
-        writer.t("message")
-        errorCodeAdapter.f(
+        writer.name("message")
+        errorCodeAdapter.toJson(
             writer,
             value.message,
         )
-        writer.t("name")
-        nameAdapter.f(
+        writer.name("name")
+        nameAdapter.toJson(
             writer,
             value.name,
         )
-        writer.k()
+        writer.endObject()
     }
 
     override fun toString(): String =

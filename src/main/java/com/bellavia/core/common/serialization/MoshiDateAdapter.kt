@@ -1,8 +1,8 @@
 package com.bellavia.core.common.serialization
 
 import com.bellavia.AppException
-import com.bellavia.FromJsonMarker
-import com.bellavia.ToJsonMarker
+import com.squareup.moshi.FromJson as FromJsonMarker
+import com.squareup.moshi.ToJson as ToJsonMarker
 import java.text.SimpleDateFormat
 import java.util.Date
 

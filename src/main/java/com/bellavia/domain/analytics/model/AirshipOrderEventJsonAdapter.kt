@@ -59,7 +59,7 @@ class AirshipOrderEventJsonAdapter(
 
     override fun fromJson(reader: JsonReader): AirshipOrderEvent {
         // Nothing is read yet, so every bit stays set until its key is seen.
-        reader.b()
+        reader.beginObject()
         // A cleared bit marks a property that was present in the JSON.
         var bitmask = -1
         var totalRevenue: Double? = null
@@ -79,12 +79,12 @@ class AirshipOrderEventJsonAdapter(
 
         val constructor: Constructor<AirshipOrderEvent>
 
-        while (reader.q()) {
-            when (reader.l0(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // Unknown keys are consumed and dropped, so extra fields never fail the parse.
-                    reader.t0()
-                    reader.w0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 0 -> {
@@ -162,7 +162,7 @@ class AirshipOrderEventJsonAdapter(
         }
 
         // A repeated key is parsed again and the last value wins; its bit is already cleared.
-        reader.e()
+        reader.endObject()
 
         // All properties present: call the primary constructor directly.
         if (bitmask == -16384) {
@@ -244,52 +244,52 @@ class AirshipOrderEventJsonAdapter(
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
+        writer.beginObject()
 
-        writer.t("totalRevenue")
+        writer.name("totalRevenue")
         nullableDoubleAdapter.toJson(writer, value?.totalRevenue)
 
-        writer.t("buyer_type")
+        writer.name("buyer_type")
         nullableStringAdapter.toJson(writer, value?.buyerType)
 
-        writer.t("crewTipCount")
+        writer.name("crewTipCount")
         nullableStringAdapter.toJson(writer, value?.crewTipCount)
 
-        writer.t("crewTipRevenue")
+        writer.name("crewTipRevenue")
         nullableDoubleAdapter.toJson(writer, value?.crewTipRevenue)
 
-        writer.t("currency")
+        writer.name("currency")
         nullableStringAdapter.toJson(writer, value?.currency)
 
-        writer.t("driverTipCount")
+        writer.name("driverTipCount")
         nullableStringAdapter.toJson(writer, value?.driverTipCount)
 
-        writer.t("driverTipRevenue")
+        writer.name("driverTipRevenue")
         // The JSON key is "driverTipRevenue" while the property is named diverTipRevenue; the
         // @Json name controls the output.
         nullableDoubleAdapter.toJson(writer, value?.diverTipRevenue)
 
-        writer.t("fee_total")
+        writer.name("fee_total")
         nullableDoubleAdapter.toJson(writer, value?.feeTotal)
 
-        writer.t("orderId")
+        writer.name("orderId")
         nullableStringAdapter.toJson(writer, value?.orderId)
 
-        writer.t("order_reservation_time")
+        writer.name("order_reservation_time")
         nullableStringAdapter.toJson(writer, value?.orderTime)
 
-        writer.t("order_type")
+        writer.name("order_type")
         nullableStringAdapter.toJson(writer, value?.orderType)
 
-        writer.t("store_id")
+        writer.name("store_id")
         nullableIntAdapter.toJson(writer, value?.storeId)
 
-        writer.t("subtotal")
+        writer.name("subtotal")
         nullableDoubleAdapter.toJson(writer, value?.subtotal)
 
-        writer.t("tax")
+        writer.name("tax")
         nullableDoubleAdapter.toJson(writer, value?.tax)
 
-        writer.k()
+        writer.endObject()
     }
 }

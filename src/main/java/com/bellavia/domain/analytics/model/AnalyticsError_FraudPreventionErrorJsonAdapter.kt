@@ -36,18 +36,18 @@ class AnalyticsError_FraudPreventionErrorJsonAdapter(
     }
 
     override fun fromJson(reader: JsonReader): AnalyticsError.FraudPreventionError {
-        reader.b()
+        reader.beginObject()
         var errorName: String? = null
         var errorMessage: String? = null
         var errorType: String? = null
         var errors: InteractionCount? = null
 
-        while (reader.q()) {
-            when (reader.l0(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // Unknown keys are skipped and never cause a failure.
-                    reader.t0()
-                    reader.w0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 // An explicit JSON null for a required field throws at once, naming the field and
@@ -72,7 +72,7 @@ class AnalyticsError_FraudPreventionErrorJsonAdapter(
 
         // Missing keys are only detected after the whole object is consumed. Each required field
         // left unset throws here, checked in declaration order.
-        reader.e()
+        reader.endObject()
 
         return AnalyticsError.FraudPreventionError(
             errorName = errorName ?: throw Util.missingProperty("errorName", "errorName", reader),
@@ -90,20 +90,20 @@ class AnalyticsError_FraudPreventionErrorJsonAdapter(
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
+        writer.beginObject()
 
-        writer.t("errorName")
+        writer.name("errorName")
         stringAdapter.toJson(writer, value?.errorName)
 
-        writer.t("errorMessage")
+        writer.name("errorMessage")
         stringAdapter.toJson(writer, value?.errorMessage)
 
-        writer.t("errorType")
+        writer.name("errorType")
         stringAdapter.toJson(writer, value?.errorType)
 
-        writer.t("errors")
+        writer.name("errors")
         interactionCountAdapter.toJson(writer, value?.errors)
 
-        writer.k()
+        writer.endObject()
     }
 }

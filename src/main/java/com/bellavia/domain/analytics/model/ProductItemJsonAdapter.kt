@@ -1,11 +1,11 @@
 package com.bellavia.domain.analytics.model
 
-import com.bellavia.dw7
-import com.bellavia.i18
-import com.bellavia.jq9
-import com.bellavia.kuf
-import com.bellavia.n18
-import com.bellavia.u38
+import com.squareup.moshi.JsonAdapter as dw7
+import com.squareup.moshi.JsonReader.Options as i18
+import com.squareup.moshi.Moshi as jq9
+import com.squareup.moshi.internal.Util as kuf
+import com.squareup.moshi.JsonReader as n18
+import com.squareup.moshi.JsonWriter as u38
 import java.lang.reflect.Constructor
 
 /**
@@ -18,34 +18,34 @@ internal class ProductItemJsonAdapter(
    * Order matters: the index returned by the key match selects the branch in the read loop, so 0
    * is "_merchVars" and 9 is "productAddMethod".
    */
-  private val options: i18 = i18.a("_merchVars", "name", "priceTotal",
+  private val options: i18 = i18.of("_merchVars", "name", "priceTotal",
       "quantity", "SKU", "upsellAddToBag", "upsellCheckout", "upsellOrder", "upsellAmount",
       "productAddMethod")
 
   private val merchantVariablesAdapter: dw7<MerchantVariables> =
-      moshi.b(MerchantVariables::class.java, emptySet(),
+      moshi.adapter(MerchantVariables::class.java, emptySet(),
       "merchantVariables")
 
-  private val stringAdapter: dw7<String> = moshi.b(String::class.java,
+  private val stringAdapter: dw7<String> = moshi.adapter(String::class.java,
       emptySet(), "name")
 
   /**
    * Also used for upsellAmount, since both are nullable boxed doubles.
    */
   private val priceTotalAdapter: dw7<Double?> =
-      moshi.b(Double::class.javaObjectType, emptySet(), "priceTotal")
+      moshi.adapter(Double::class.javaObjectType, emptySet(), "priceTotal")
 
-  private val quantityAdapter: dw7<Int> = moshi.b(Int::class.java, emptySet(),
+  private val quantityAdapter: dw7<Int> = moshi.adapter(Int::class.java, emptySet(),
       "quantity")
 
   /**
    * Shared by the three upsell integer fields.
    */
-  private val upsellIntegerAdapter: dw7<Int?> = moshi.b(Int::class.javaObjectType, emptySet(),
+  private val upsellIntegerAdapter: dw7<Int?> = moshi.adapter(Int::class.javaObjectType, emptySet(),
       "upsellAddToBag")
 
   private val productAddMethodAdapter: dw7<String?> =
-      moshi.b(String::class.java, emptySet(), "productAddMethod")
+      moshi.adapter(String::class.java, emptySet(), "productAddMethod")
 
   @Volatile
   private var constructorCache: Constructor<ProductItem>? = null
@@ -54,7 +54,7 @@ internal class ProductItemJsonAdapter(
       append("GeneratedJsonAdapter(").append("ProductItem").append(')')
     }
 
-  override fun a(reader: n18): ProductItem {
+  override fun fromJson(reader: n18): ProductItem {
     var merchantVariables: MerchantVariables? = null
     var name: String? = null
     var priceTotal: Double? = null
@@ -68,61 +68,61 @@ internal class ProductItemJsonAdapter(
     // Bit i stands for constructor parameter i; a bit is cleared when that defaulted parameter is
     // read from JSON. Only bits 5 to 8 (the upsell fields) are ever cleared.
     var mask1 = -1
-    reader.b()
-    while (reader.q()) {
-      when (reader.l0(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         0 -> {
-          merchantVariables = merchantVariablesAdapter.a(reader)
+          merchantVariables = merchantVariablesAdapter.fromJson(reader)
           // An explicit JSON null for a non-null field fails here, naming both the property and
           // the JSON key.
           if (merchantVariables == null)
-              throw kuf.l("merchantVariables", "_merchVars", reader)
+              throw kuf.unexpectedNull("merchantVariables", "_merchVars", reader)
         }
         1 -> {
-          name = stringAdapter.a(reader)
-          if (name == null) throw kuf.l("name", "name", reader)
+          name = stringAdapter.fromJson(reader)
+          if (name == null) throw kuf.unexpectedNull("name", "name", reader)
         }
         2 -> {
-          priceTotal = priceTotalAdapter.a(reader)
+          priceTotal = priceTotalAdapter.fromJson(reader)
         }
         3 -> {
-          quantity = quantityAdapter.a(reader)
-          if (quantity == null) throw kuf.l("quantity", "quantity", reader)
+          quantity = quantityAdapter.fromJson(reader)
+          if (quantity == null) throw kuf.unexpectedNull("quantity", "quantity", reader)
         }
         4 -> {
-          sku = stringAdapter.a(reader)
-          if (sku == null) throw kuf.l("sku", "SKU", reader)
+          sku = stringAdapter.fromJson(reader)
+          if (sku == null) throw kuf.unexpectedNull("sku", "SKU", reader)
         }
         5 -> {
-          upsellAddToBag = upsellIntegerAdapter.a(reader)
+          upsellAddToBag = upsellIntegerAdapter.fromJson(reader)
           // Cleared even when the value read is null, so an explicit null overrides the default of
           // null rather than falling back to it.
           mask1 = mask1 and (0x20).inv()
         }
         6 -> {
-          upsellCheckout = upsellIntegerAdapter.a(reader)
+          upsellCheckout = upsellIntegerAdapter.fromJson(reader)
           mask1 = mask1 and (0x40).inv()
         }
         7 -> {
-          upsellOrder = upsellIntegerAdapter.a(reader)
+          upsellOrder = upsellIntegerAdapter.fromJson(reader)
           mask1 = mask1 and (0x80).inv()
         }
         8 -> {
-          upsellAmount = priceTotalAdapter.a(reader)
+          upsellAmount = priceTotalAdapter.fromJson(reader)
           mask1 = mask1 and (0x100).inv()
         }
         9 -> {
-          productAddMethod = productAddMethodAdapter.a(reader)
+          productAddMethod = productAddMethodAdapter.fromJson(reader)
         }
         -1 -> {
                // Unknown keys: the name and then its value are skipped, so extra fields are
                // ignored.
-               reader.t0()
-               reader.w0()
+               reader.skipName()
+               reader.skipValue()
               }
       }
     }
-    reader.e()
+    reader.endObject()
     // 0xFFFFFE1F is -1 with bits 5 to 8 cleared, meaning all four upsell keys were present, so the
     // plain constructor can take every value as read.
     if (mask1  == 0xFFFFFE1F.toInt()) {
@@ -130,10 +130,10 @@ internal class ProductItemJsonAdapter(
       if (merchantVariables == null)
           // A required key that never appeared fails here, after the whole object has been
           // consumed.
-          throw kuf.f("merchantVariables", "_merchVars", reader)
-      if (name == null) throw kuf.f("name", "name", reader)
-      if (quantity == null) throw kuf.f("quantity", "quantity", reader)
-      if (sku == null) throw kuf.f("sku", "SKU", reader)
+          throw kuf.missingProperty("merchantVariables", "_merchVars", reader)
+      if (name == null) throw kuf.missingProperty("name", "name", reader)
+      if (quantity == null) throw kuf.missingProperty("quantity", "quantity", reader)
+      if (sku == null) throw kuf.missingProperty("sku", "SKU", reader)
       return ProductItem(  merchantVariables, name, priceTotal, quantity, sku, upsellAddToBag, upsellCheckout, upsellOrder, upsellAmount, productAddMethod,   )
     } else {
       // Reflectively invoke the synthetic constructor
@@ -144,14 +144,14 @@ internal class ProductItemJsonAdapter(
       if (localConstructor == null) {
         // Parameter list is the ten fields, then an Int mask, then the marker class; quantity is
         // primitive int, while the nullable numbers are boxed types.
-        localConstructor = ProductItem::class.java.getDeclaredConstructor(MerchantVariables::class.java, String::class.java, Double::class.javaObjectType, Int::class.javaPrimitiveType, String::class.java, Int::class.javaObjectType, Int::class.javaObjectType, Int::class.javaObjectType, Double::class.javaObjectType, String::class.java, Int::class.javaPrimitiveType, kuf.c)
+        localConstructor = ProductItem::class.java.getDeclaredConstructor(MerchantVariables::class.java, String::class.java, Double::class.javaObjectType, Int::class.javaPrimitiveType, String::class.java, Int::class.javaObjectType, Int::class.javaObjectType, Int::class.javaObjectType, Double::class.javaObjectType, String::class.java, Int::class.javaPrimitiveType, kuf.DEFAULT_CONSTRUCTOR_MARKER)
         this.constructorCache = localConstructor
       }
       if (merchantVariables == null)
-          throw kuf.f("merchantVariables", "_merchVars", reader)
-      if (name == null) throw kuf.f("name", "name", reader)
-      if (quantity == null) throw kuf.f("quantity", "quantity", reader)
-      if (sku == null) throw kuf.f("sku", "SKU", reader)
+          throw kuf.missingProperty("merchantVariables", "_merchVars", reader)
+      if (name == null) throw kuf.missingProperty("name", "name", reader)
+      if (quantity == null) throw kuf.missingProperty("quantity", "quantity", reader)
+      if (sku == null) throw kuf.missingProperty("sku", "SKU", reader)
       // The mask tells the synthetic constructor which parameters to replace with their defaults,
       // e.g. only upsellOrder present leaves bits 5, 6 and 8 set.
       return localConstructor!!.newInstance(merchantVariables, name, priceTotal, quantity, sku,
@@ -160,31 +160,31 @@ internal class ProductItemJsonAdapter(
     }
   }
 
-  override fun f(writer: u38, value_: ProductItem?) {
+  override fun toJson(writer: u38, value_: ProductItem?) {
     // Null is rejected; callers wanting null output must wrap this adapter.
     if (value_ == null) throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
-    writer.b()
+    writer.beginObject()
     // Every key is written, including null values, in the same order as the read options.
-    writer.t("_merchVars")
-    merchantVariablesAdapter.f(writer, value_.merchantVariables)
-    writer.t("name")
-    stringAdapter.f(writer, value_.name)
-    writer.t("priceTotal")
-    priceTotalAdapter.f(writer, value_.priceTotal)
-    writer.t("quantity")
-    quantityAdapter.f(writer, value_.quantity)
-    writer.t("SKU")
-    stringAdapter.f(writer, value_.sku)
-    writer.t("upsellAddToBag")
-    upsellIntegerAdapter.f(writer, value_.upsellAddToBag)
-    writer.t("upsellCheckout")
-    upsellIntegerAdapter.f(writer, value_.upsellCheckout)
-    writer.t("upsellOrder")
-    upsellIntegerAdapter.f(writer, value_.upsellOrder)
-    writer.t("upsellAmount")
-    priceTotalAdapter.f(writer, value_.upsellAmount)
-    writer.t("productAddMethod")
-    productAddMethodAdapter.f(writer, value_.productAddMethod)
-    writer.k()
+    writer.name("_merchVars")
+    merchantVariablesAdapter.toJson(writer, value_.merchantVariables)
+    writer.name("name")
+    stringAdapter.toJson(writer, value_.name)
+    writer.name("priceTotal")
+    priceTotalAdapter.toJson(writer, value_.priceTotal)
+    writer.name("quantity")
+    quantityAdapter.toJson(writer, value_.quantity)
+    writer.name("SKU")
+    stringAdapter.toJson(writer, value_.sku)
+    writer.name("upsellAddToBag")
+    upsellIntegerAdapter.toJson(writer, value_.upsellAddToBag)
+    writer.name("upsellCheckout")
+    upsellIntegerAdapter.toJson(writer, value_.upsellCheckout)
+    writer.name("upsellOrder")
+    upsellIntegerAdapter.toJson(writer, value_.upsellOrder)
+    writer.name("upsellAmount")
+    priceTotalAdapter.toJson(writer, value_.upsellAmount)
+    writer.name("productAddMethod")
+    productAddMethodAdapter.toJson(writer, value_.productAddMethod)
+    writer.endObject()
   }
 }

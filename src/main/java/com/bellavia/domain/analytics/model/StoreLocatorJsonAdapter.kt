@@ -1,11 +1,11 @@
 package com.bellavia.domain.analytics.model
 
-import com.bellavia.dw7
-import com.bellavia.i18
-import com.bellavia.jq9
-import com.bellavia.kuf
-import com.bellavia.n18
-import com.bellavia.u38
+import com.squareup.moshi.JsonAdapter as dw7
+import com.squareup.moshi.JsonReader.Options as i18
+import com.squareup.moshi.Moshi as jq9
+import com.squareup.moshi.internal.Util as kuf
+import com.squareup.moshi.JsonReader as n18
+import com.squareup.moshi.JsonWriter as u38
 import java.lang.reflect.Constructor
 
 /**
@@ -14,9 +14,9 @@ import java.lang.reflect.Constructor
 internal class StoreLocatorJsonAdapter(
   moshi: jq9
 ) : dw7<StoreLocator>() {
-  private val options: i18 = i18.a("storeID")
+  private val options: i18 = i18.of("storeID")
 
-  private val stringAdapter: dw7<String> = moshi.b(String::class.java,
+  private val stringAdapter: dw7<String> = moshi.adapter(String::class.java,
       emptySet(), "storeID")
 
   @Volatile
@@ -26,28 +26,28 @@ internal class StoreLocatorJsonAdapter(
       append("GeneratedJsonAdapter(").append("StoreLocator").append(')')
     }
 
-  override fun a(reader: n18): StoreLocator {
+  override fun fromJson(reader: n18): StoreLocator {
     var storeID: String? = null
     // Bit 0 is cleared once storeID is read; a set bit asks the synthetic constructor for the
     // default.
     var mask0 = -1
-    reader.b()
-    while (reader.q()) {
-      when (reader.l0(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         0 -> {
-          storeID = stringAdapter.a(reader)
+          storeID = stringAdapter.fromJson(reader)
           // An explicit null is rejected rather than replaced by the default; only a missing key
           // yields the default.
-          if (storeID == null) throw kuf.l("storeID", "storeID", reader)
+          if (storeID == null) throw kuf.unexpectedNull("storeID", "storeID", reader)
           mask0 = mask0 and (0x1).inv()
         }
         -1 -> {
-               reader.t0()
-               reader.w0()
+               reader.skipName()
+               reader.skipValue()
               }
       }
     }
-    reader.e()
+    reader.endObject()
     // 0xFFFFFFFE means bit 0 was cleared, so storeID was read and is non-null.
     if (mask0  == 0xFFFFFFFE.toInt()) {
       // All parameters with defaults are set, invoke the constructor directly
@@ -59,7 +59,7 @@ internal class StoreLocatorJsonAdapter(
       if (localConstructor == null) {
         // Parameters are the String, the Int mask and the marker class, matching the synthetic
         // default-argument constructor.
-        localConstructor = StoreLocator::class.java.getDeclaredConstructor(String::class.java, Int::class.javaPrimitiveType, kuf.c)
+        localConstructor = StoreLocator::class.java.getDeclaredConstructor(String::class.java, Int::class.javaPrimitiveType, kuf.DEFAULT_CONSTRUCTOR_MARKER)
         this.constructorCache = localConstructor
       }
       // storeID is null here only when the key was absent, and mask bit 0 then makes the
@@ -69,12 +69,12 @@ internal class StoreLocatorJsonAdapter(
     }
   }
 
-  override fun f(writer: u38, value_: StoreLocator?) {
+  override fun toJson(writer: u38, value_: StoreLocator?) {
     // Null is refused; wrap the adapter to allow null output.
     if (value_ == null) throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
-    writer.b()
-    writer.t("storeID")
-    stringAdapter.f(writer, value_.storeID)
-    writer.k()
+    writer.beginObject()
+    writer.name("storeID")
+    stringAdapter.toJson(writer, value_.storeID)
+    writer.endObject()
   }
 }

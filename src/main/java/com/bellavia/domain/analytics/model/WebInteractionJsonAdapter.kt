@@ -27,8 +27,8 @@ class WebInteractionJsonAdapter(moshi: Moshi) : JsonAdapter<WebInteraction>() {
      * One string adapter serves every String property and one count adapter every InteractionCount
      * property; both accept null.
      */
-    private val stringAdapter: JsonAdapter<String?> = moshi.b(String::class.java, emptySet(), "name")
-    private val interactionCountAdapter: JsonAdapter<InteractionCount?> = moshi.b(InteractionCount::class.java, emptySet(), "linkClicks")
+    private val stringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "name")
+    private val interactionCountAdapter: JsonAdapter<InteractionCount?> = moshi.adapter(InteractionCount::class.java, emptySet(), "linkClicks")
     /**
      * Volatile so a constructor looked up by one thread is visible to others; a race only repeats
      * the lookup.
@@ -37,7 +37,7 @@ class WebInteractionJsonAdapter(moshi: Moshi) : JsonAdapter<WebInteraction>() {
     private var constructor: Constructor<WebInteraction>? = null
 
     override fun fromJson(reader: JsonReader2): WebInteraction {
-        reader.b()
+        reader.beginObject()
         var name: String? = null
         var type: String? = null
         var linkClicks: InteractionCount? = null
@@ -58,13 +58,13 @@ class WebInteractionJsonAdapter(moshi: Moshi) : JsonAdapter<WebInteraction>() {
 
         // A bit stays set for each field absent from the JSON, so its default value is used
         var mask0 = -1
-        while (reader.q()) {
+        while (reader.hasNext()) {
             // Index -1 means an unknown key: its name and value are both skipped so extra fields
             // never fail parsing.
-            when (reader.l0(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.t0()
-                    reader.w0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 // Clearing bit 0 records that name was present; an explicit JSON null still clears
                 // the bit and keeps null.
@@ -88,7 +88,7 @@ class WebInteractionJsonAdapter(moshi: Moshi) : JsonAdapter<WebInteraction>() {
             }
         }
 
-        reader.e()
+        reader.endObject()
         // All 17 low bits cleared means every key was present: -1 with bits 0..16 cleared is
         // -0x20000, so the primary constructor is called directly.
         if (mask0 == -0x20000) {
@@ -174,43 +174,43 @@ class WebInteractionJsonAdapter(moshi: Moshi) : JsonAdapter<WebInteraction>() {
 
         // Every property is written, null ones as JSON null, so the output always carries all 17
         // keys.
-        writer.b()
-        writer.t("name")
+        writer.beginObject()
+        writer.name("name")
         stringAdapter.toJson(writer, value.name)
-        writer.t("type")
+        writer.name("type")
         stringAdapter.toJson(writer, value.type)
-        writer.t("linkClicks")
+        writer.name("linkClicks")
         interactionCountAdapter.toJson(writer, value.linkClicks)
-        writer.t("linkModuleName")
+        writer.name("linkModuleName")
         stringAdapter.toJson(writer, value.linkModuleName)
-        writer.t("linkName")
+        writer.name("linkName")
         stringAdapter.toJson(writer, value.linkName)
-        writer.t("linkSection")
+        writer.name("linkSection")
         stringAdapter.toJson(writer, value.linkSection)
-        writer.t("linkCategory")
+        writer.name("linkCategory")
         stringAdapter.toJson(writer, value.linkCategory)
-        writer.t("layer")
+        writer.name("layer")
         stringAdapter.toJson(writer, value.layer)
-        writer.t("layerType")
+        writer.name("layerType")
         stringAdapter.toJson(writer, value.layerType)
-        writer.t("linkPosition")
+        writer.name("linkPosition")
         stringAdapter.toJson(writer, value.linkPosition)
-        writer.t("linkTitle")
+        writer.name("linkTitle")
         stringAdapter.toJson(writer, value.linkTitle)
-        writer.t("linkSubtitle")
+        writer.name("linkSubtitle")
         stringAdapter.toJson(writer, value.linkSubtitle)
-        writer.t("linkType")
+        writer.name("linkType")
         stringAdapter.toJson(writer, value.linkType)
-        writer.t("ctaClicks")
+        writer.name("ctaClicks")
         interactionCountAdapter.toJson(writer, value.ctaClicks)
-        writer.t("ctaNameType")
+        writer.name("ctaNameType")
         stringAdapter.toJson(writer, value.ctaNameType)
-        writer.t("carouselClicks")
+        writer.name("carouselClicks")
         interactionCountAdapter.toJson(writer, value.carouselClicks)
-        writer.t("ajoOfferName")
+        writer.name("ajoOfferName")
         stringAdapter.toJson(writer, value.ajoOfferName)
 
-        writer.k()
+        writer.endObject()
     }
 
     override fun toString(): String {

@@ -19,11 +19,11 @@ class WebJsonAdapter(moshi: Moshi) : JsonAdapter<Web>() {
      * order.
      */
     private val options: JsonReaderOptions = JsonReaderOptions.of("webInteraction", "webPageDetails")
-    private val webInteractionAdapter: JsonAdapter<WebInteraction?> = moshi.b(
+    private val webInteractionAdapter: JsonAdapter<WebInteraction?> = moshi.adapter(
         WebInteraction::class.java,
         emptySet(), "webInteraction"
     )
-    private val webPageDetailsAdapter: JsonAdapter<WebPageDetails?> = moshi.b(
+    private val webPageDetailsAdapter: JsonAdapter<WebPageDetails?> = moshi.adapter(
         WebPageDetails::class.java,
         emptySet(), "webPageDetails"
     )
@@ -34,18 +34,18 @@ class WebJsonAdapter(moshi: Moshi) : JsonAdapter<Web>() {
     private var constructor: Constructor<Web>? = null
 
     override fun fromJson(reader: JsonReader2): Web {
-        reader.b()
+        reader.beginObject()
         var webInteraction: WebInteraction? = null
         var webPageDetails: WebPageDetails? = null
         // A bit stays set for each field absent from the JSON, so its default value is used
         var mask0 = -1
 
-        while (reader.q()) {
+        while (reader.hasNext()) {
             // -1 marks an unknown key, whose name and value are skipped.
-            when (reader.l0(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.t0()
-                    reader.w0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 0 -> {
@@ -59,7 +59,7 @@ class WebJsonAdapter(moshi: Moshi) : JsonAdapter<Web>() {
                 }
             }
         }
-        reader.e()
+        reader.endObject()
         // -1 with bits 0 and 1 cleared is -4: both keys were seen, so the plain constructor is
         // used.
         return if (mask0 == -4) {
@@ -90,12 +90,12 @@ class WebJsonAdapter(moshi: Moshi) : JsonAdapter<Web>() {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
         // Both keys are always written, null nested objects as JSON null.
-        writer.b()
-        writer.t("webInteraction")
+        writer.beginObject()
+        writer.name("webInteraction")
         webInteractionAdapter.toJson(writer, value.webInteraction)
-        writer.t("webPageDetails")
+        writer.name("webPageDetails")
         webPageDetailsAdapter.toJson(writer, value.webPageDetails)
-        writer.k()
+        writer.endObject()
     }
 
     override fun toString(): String {

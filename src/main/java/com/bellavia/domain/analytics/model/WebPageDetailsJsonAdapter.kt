@@ -12,7 +12,7 @@ import java.lang.reflect.Constructor
  * Reads and writes WebPageDetails as a JSON object with six optional keys; unknown keys are
  * skipped, not rejected.
  */
-class WebPageDetailsJsonAdapter(moshi: com.bellavia.Moshi) : JsonAdapter<WebPageDetails>() {
+class WebPageDetailsJsonAdapter(moshi: com.squareup.moshi.Moshi) : JsonAdapter<WebPageDetails>() {
   /**
    * Order must match the when branches in fromJson: selectName returns the index in this list.
    */

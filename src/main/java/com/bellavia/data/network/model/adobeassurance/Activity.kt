@@ -1,6 +1,6 @@
 package com.bellavia.data.network.model.adobeassurance
 
-import com.bellavia.ConfigField
+import com.squareup.moshi.Json as ConfigField
 import com.squareup.moshi.JsonClass as JsonClassMarker
 
 /**
@@ -9,10 +9,10 @@ import com.squareup.moshi.JsonClass as JsonClassMarker
  */
 @JsonClassMarker(generateAdapter = true)
 data class Activity(
-    @ConfigField("matchedSurfaces")
+    @ConfigField(name = "matchedSurfaces")
     val matchedSurfaces: List<String>?,
-    @ConfigField("id")
+    @ConfigField(name = "id")
     val id: String?,
-    @ConfigField("priority")
+    @ConfigField(name = "priority")
     val priority: Int?
 )

@@ -1,6 +1,6 @@
 package com.bellavia.data.network.model.adobeassurance
 
-import com.bellavia.ConfigField
+import com.squareup.moshi.Json as ConfigField
 import com.squareup.moshi.JsonClass as JsonClassMarker
 
 /**
@@ -8,6 +8,6 @@ import com.squareup.moshi.JsonClass as JsonClassMarker
  */
 @JsonClassMarker(generateAdapter = true)
 data class CreateSession(
-    @ConfigField("createSession")
+    @ConfigField(name = "createSession")
     val createSession: CreateSessionContent,
 )

@@ -1,6 +1,6 @@
 package com.bellavia.data.network.model.adobeassurance
 
-import com.bellavia.ConfigField
+import com.squareup.moshi.Json as ConfigField
 import com.squareup.moshi.JsonClass as JsonClassMarker
 
 /**
@@ -8,14 +8,14 @@ import com.squareup.moshi.JsonClass as JsonClassMarker
  */
 @JsonClassMarker(generateAdapter = true)
 data class CreateSessionContent(
-    @ConfigField("orgId")
+    @ConfigField(name = "orgId")
     val orgId: String,
-    @ConfigField("uuid")
+    @ConfigField(name = "uuid")
     val uuid: String,
-    @ConfigField("name")
+    @ConfigField(name = "name")
     val name: String,
-    @ConfigField("link")
+    @ConfigField(name = "link")
     val link: String,
-    @ConfigField("token")
+    @ConfigField(name = "token")
     val token: Int
 )

@@ -1,6 +1,6 @@
 package com.bellavia.data.network.model.customercare
 
-import com.bellavia.ConfigField
+import com.squareup.moshi.Json as ConfigField
 
 /**
  * The list itself is nullable, so a response without "items" stays distinct from an empty list.

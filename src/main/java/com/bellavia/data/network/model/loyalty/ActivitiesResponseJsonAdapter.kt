@@ -18,11 +18,11 @@ class ActivitiesResponseJsonAdapter(moshi: Moshi) : JsonAdapter<ActivitiesRespon
     private val options: JsonReaderOptions =
         JsonReaderOptions.of("daysTillPointsExpire", "daysPointsExpired", "query", "activities")
     private val intAdapter: JsonAdapter<Int> =
-        moshi.b(Int::class.javaPrimitiveType!!, emptySet(), "daysTillPointsExpire")
+        moshi.adapter(Int::class.javaPrimitiveType!!, emptySet(), "daysTillPointsExpire")
     private val activityQueryAdapter: JsonAdapter<ActivityQuery?> =
-        moshi.b(ActivityQuery::class.java, emptySet(), "query")
+        moshi.adapter(ActivityQuery::class.java, emptySet(), "query")
     private val accountActivitiesAdapter: JsonAdapter<List<AccountActivity>> =
-        moshi.b(
+        moshi.adapter(
             Types.newParameterizedType(List::class.java, AccountActivity::class.java),
             emptySet(),
             "accountActivities"

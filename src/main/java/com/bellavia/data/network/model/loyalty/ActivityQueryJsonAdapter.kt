@@ -18,9 +18,9 @@ class ActivityQueryJsonAdapter(moshi: Moshi) : JsonAdapter<ActivityQuery>() {
      * Boxed Long type, so the delegate can accept and emit JSON null.
      */
     private val longAdapter: JsonAdapter<Long?> =
-        moshi.b(Long::class.javaObjectType, emptySet(), "lastProcessDate")
+        moshi.adapter(Long::class.javaObjectType, emptySet(), "lastProcessDate")
     private val stringAdapter: JsonAdapter<String?> =
-        moshi.b(String::class.java, emptySet(), "lastEventId")
+        moshi.adapter(String::class.java, emptySet(), "lastEventId")
 
     override fun toString(): String =
         ViewUtils2.newBuilderWith(35, "GeneratedJsonAdapter(ActivityQuery)")

@@ -14,7 +14,7 @@ class AssetJsonAdapter(moshi: Moshi) : JsonAdapter<Asset>() {
     private val options: JsonReaderOptions =
         JsonReaderOptions.of("clientType", "url")
     private val stringAdapter: JsonAdapter<String?> =
-        moshi.b(String::class.java, emptySet(), "clientType")
+        moshi.adapter(String::class.java, emptySet(), "clientType")
 
     override fun toString(): String =
         ViewUtils2.newBuilderWith(27, "GeneratedJsonAdapter(Asset)")

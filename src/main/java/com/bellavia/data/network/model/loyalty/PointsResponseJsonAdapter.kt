@@ -14,7 +14,7 @@ class PointsResponseJsonAdapter(moshi: Moshi) : JsonAdapter<PointsResponse>() {
     private val options: JsonReaderOptions =
         JsonReaderOptions.of("currentPointsBalance", "rewardThreshold")
     private val integerAdapter: JsonAdapter<Int?> =
-        moshi.b(Int::class.javaObjectType, emptySet(), "currentPointsBalance")
+        moshi.adapter(Int::class.javaObjectType, emptySet(), "currentPointsBalance")
 
     override fun toString(): String =
         ViewUtils2.newBuilderWith(36, "GeneratedJsonAdapter(PointsResponse)")

@@ -25,56 +25,56 @@ class VariationMenuItemJsonAdapter(
     )
 
     private val stringAdapter: JsonAdapter<String> =
-        moshi.b(
+        moshi.adapter(
             String::class.java,
             emptySet(),
             "itemId",
         )
 
     private val optionalStringAdapter: JsonAdapter<String?> =
-        moshi.b(
+        moshi.adapter(
             String::class.java,
             emptySet(),
             "itemCategory",
         )
 
     private val integerAdapter: JsonAdapter<Int?> =
-        moshi.b(
+        moshi.adapter(
             Int::class.javaObjectType,
             emptySet(),
             "posId",
         )
 
     private val doubleAdapter: JsonAdapter<Double?> =
-        moshi.b(
+        moshi.adapter(
             Double::class.javaObjectType,
             emptySet(),
             "unitPrice",
         )
 
     private val booleanAdapter: JsonAdapter<Boolean?> =
-        moshi.b(
+        moshi.adapter(
             Boolean::class.javaObjectType,
             emptySet(),
             "eligibleForDelivery",
         )
 
     private val primitiveBooleanAdapter: JsonAdapter<Boolean> =
-        moshi.b(
+        moshi.adapter(
             Boolean::class.java,
             emptySet(),
             "isItemAvailable",
         )
 
     private val contentGroupsAdapter: JsonAdapter<List<ContentGroup>> =
-        moshi.b(
+        moshi.adapter(
             Types.newParameterizedType(MutableList::class.java, ContentGroup::class.java),
             emptySet(),
             "contentGroups",
         )
 
     private val contentsAdapter: JsonAdapter<List<ContentItem>> =
-        moshi.b(
+        moshi.adapter(
             Types.newParameterizedType(MutableList::class.java, ContentItem::class.java),
             emptySet(),
             "contents",
@@ -88,7 +88,7 @@ class VariationMenuItemJsonAdapter(
     private var cachedConstructor: Constructor<VariationMenuItem>? = null
 
     override fun fromJson(reader: JsonReader2): VariationMenuItem {
-        reader.b()
+        reader.beginObject()
         // One bit per constructor parameter. A set bit tells the defaults constructor to use that
         // parameter's Kotlin default. Bits 18 to 21 match isItemAvailable, contentGroups, contents
         // and personalizedPrimaryFilling, and each is cleared when its key is read.
@@ -115,13 +115,13 @@ class VariationMenuItemJsonAdapter(
         var contentGroups: List<ContentGroup>? = null
         var contents: List<ContentItem>? = null
         var personalizedPrimaryFilling: String? = null
-        while (reader.q()) {
+        while (reader.hasNext()) {
             // Returns -1 for a key that is not in options. That key and its value are skipped so
             // the object can still be read.
-            when (reader.l0(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.t0()
-                    reader.w0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 // An explicit JSON null throws here. A missing key is caught later, when the
                 // constructor is called.
@@ -168,7 +168,7 @@ class VariationMenuItemJsonAdapter(
                 }
             }
         }
-        reader.e()
+        reader.endObject()
 
         // All defaulted properties were present, so the primary constructor can be used directly.
         if (mask0 == 0xffc3ffff.toInt()) {
@@ -267,53 +267,53 @@ class VariationMenuItemJsonAdapter(
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
-        writer.t("itemId")
+        writer.beginObject()
+        writer.name("itemId")
         stringAdapter.toJson(writer, value.itemId)
-        writer.t("itemCategory")
+        writer.name("itemCategory")
         optionalStringAdapter.toJson(writer, value.itemCategory)
-        writer.t("itemType")
+        writer.name("itemType")
         optionalStringAdapter.toJson(writer, value.itemType)
-        writer.t("itemName")
+        writer.name("itemName")
         optionalStringAdapter.toJson(writer, value.itemName)
-        writer.t("posId")
+        writer.name("posId")
         integerAdapter.toJson(writer, value.posId)
-        writer.t("primaryFillingName")
+        writer.name("primaryFillingName")
         optionalStringAdapter.toJson(writer, value.primaryFillingName)
-        writer.t("unitPrice")
+        writer.name("unitPrice")
         doubleAdapter.toJson(writer, value.unitPrice)
-        writer.t("unitDeliveryPrice")
+        writer.name("unitDeliveryPrice")
         doubleAdapter.toJson(writer, value.unitDeliveryPrice)
-        writer.t("unitCount")
+        writer.name("unitCount")
         integerAdapter.toJson(writer, value.unitCount)
-        writer.t("maxQuantity")
+        writer.name("maxQuantity")
         doubleAdapter.toJson(writer, value.maxQuantity)
-        writer.t("eligibleForDelivery")
+        writer.name("eligibleForDelivery")
         booleanAdapter.toJson(writer, value.eligibleForDelivery)
-        writer.t("maxContents")
+        writer.name("maxContents")
         doubleAdapter.toJson(writer, value.maxContents)
-        writer.t("maxCustomizations")
+        writer.name("maxCustomizations")
         doubleAdapter.toJson(writer, value.maxCustomizations)
-        writer.t("maxOnTheSideCustomizations")
+        writer.name("maxOnTheSideCustomizations")
         doubleAdapter.toJson(writer, value.maxOnTheSideCustomizations)
-        writer.t("maxExtras")
+        writer.name("maxExtras")
         doubleAdapter.toJson(writer, value.maxExtras)
-        writer.t("maxHalfs")
+        writer.name("maxHalfs")
         doubleAdapter.toJson(writer, value.maxHalfs)
-        writer.t("maxExtrasPlusHalfs")
+        writer.name("maxExtrasPlusHalfs")
         doubleAdapter.toJson(writer, value.maxExtrasPlusHalfs)
-        writer.t("isUniversal")
+        writer.name("isUniversal")
         booleanAdapter.toJson(writer, value.isUniversal)
-        writer.t("isItemAvailable")
+        writer.name("isItemAvailable")
         // The helper is also given the next name, "contentGroups", so no separate name call comes
         // before the contentGroups value.
         HashUtils.writeField(value.isItemAvailable, primitiveBooleanAdapter, writer, "contentGroups")
         contentGroupsAdapter.toJson(writer, value.contentGroups)
-        writer.t("contents")
+        writer.name("contents")
         contentsAdapter.toJson(writer, value.contents)
-        writer.t("personalizedPrimaryFilling")
+        writer.name("personalizedPrimaryFilling")
         optionalStringAdapter.toJson(writer, value.personalizedPrimaryFilling)
-        writer.k()
+        writer.endObject()
     }
 
     /**

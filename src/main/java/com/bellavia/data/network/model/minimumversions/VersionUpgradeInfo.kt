@@ -3,7 +3,7 @@ package com.bellavia.data.network.model.minimumversions
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.bellavia.ConfigField
+import com.squareup.moshi.Json as ConfigField
 import com.squareup.moshi.JsonClass as JsonClassMarker
 import com.bellavia.ParcelableCreator
 

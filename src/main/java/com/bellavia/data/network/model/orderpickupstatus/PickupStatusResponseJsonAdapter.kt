@@ -28,20 +28,20 @@ class PickupStatusResponseJsonAdapter(moshi: Moshi) : JsonAdapter<PickupStatusRe
 
     override fun fromJson(reader: JsonReader2): PickupStatusResponse {
         // Opens the object; the reader must be positioned at its start.
-        reader.b()
+        reader.beginObject()
         var status: PickupStatus? = null
         var displayStatus: PickupStatus? = null
         var promisedPickupTime: String? = null
         var statusTimestamp: String? = null
         var bagCount: Int? = null
 
-        while (reader.q()) {
+        while (reader.hasNext()) {
             // Returns the index of the matched name in options, or -1 when the name is not listed.
-            when (reader.l0(this.options)) {
+            when (reader.selectName(this.options)) {
                 -1 -> {
                     // Unknown name: skip it and its value.
-                    reader.t0()
-                    reader.w0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     status = this.statusAdapter.fromJson(reader)
@@ -65,7 +65,7 @@ class PickupStatusResponseJsonAdapter(moshi: Moshi) : JsonAdapter<PickupStatusRe
 
         // Closing the object before the checks means a missing field is reported only after the
         // whole object is consumed.
-        reader.e()
+        reader.endObject()
         // Catches a required field that never appeared at all, as against one that appeared as
         // null.
         if (status == null) {
@@ -84,18 +84,18 @@ class PickupStatusResponseJsonAdapter(moshi: Moshi) : JsonAdapter<PickupStatusRe
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         } else {
-            writer.b()
-            writer.t("status")
+            writer.beginObject()
+            writer.name("status")
             this.statusAdapter.toJson(writer, value_.status)
-            writer.t("displayStatus")
+            writer.name("displayStatus")
             this.statusAdapter.toJson(writer, value_.displayStatus)
-            writer.t("promisedPickupTime")
+            writer.name("promisedPickupTime")
             this.stringAdapter.toJson(writer, value_.promisedPickupTime)
-            writer.t("statusTimestamp")
+            writer.name("statusTimestamp")
             this.stringAdapter.toJson(writer, value_.statusTimestamp)
-            writer.t("bagCount")
+            writer.name("bagCount")
             this.intAdapter.toJson(writer, value_.bagCount)
-            writer.k()
+            writer.endObject()
         }
     }
 

@@ -15,13 +15,13 @@ class CardExpirationJsonAdapter(moshi: Moshi) : JsonAdapter<CardExpiration>() {
     val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "month")
 
     override fun fromJson(reader: JsonReader2): CardExpiration {
-        reader.b()
+        reader.beginObject()
         var month: String? = null
         var year: String? = null
 
-        while (reader.q()) {
+        while (reader.hasNext()) {
             // Index 0 is month and index 1 is year, the positions given in options.
-            val index: Int = reader.l0(this.options)
+            val index: Int = reader.selectName(this.options)
             if (index != -1) {
                 if (index != 0) {
                     if (index == 1) {
@@ -39,13 +39,13 @@ class CardExpirationJsonAdapter(moshi: Moshi) : JsonAdapter<CardExpiration>() {
                 }
             } else {
                 // Unknown name: skip it and its value.
-                reader.t0()
-                reader.w0()
+                reader.skipName()
+                reader.skipValue()
             }
         }
 
         // The object is closed before the missing-field checks, so month is checked before year.
-        reader.e()
+        reader.endObject()
         if (month == null) {
             throw JsonUtil.missingProperty("month", "month", reader)
         } else if (year == null) {
@@ -62,12 +62,12 @@ class CardExpirationJsonAdapter(moshi: Moshi) : JsonAdapter<CardExpiration>() {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         } else {
-            writer.b()
-            writer.t("month")
+            writer.beginObject()
+            writer.name("month")
             this.stringAdapter.toJson(writer, value_.month)
-            writer.t("year")
+            writer.name("year")
             this.stringAdapter.toJson(writer, value_.year)
-            writer.k()
+            writer.endObject()
         }
     }
 

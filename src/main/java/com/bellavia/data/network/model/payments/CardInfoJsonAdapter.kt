@@ -24,7 +24,7 @@ class CardInfoJsonAdapter(moshi: Moshi) : JsonAdapter<CardInfo>() {
         moshi.adapter(CardExpiration::class.java, emptySet(), "expiration")
 
     override fun fromJson(reader: JsonReader2): CardInfo {
-        reader.b()
+        reader.beginObject()
         var bin: String? = null
         var brand: String? = null
         var expiration: CardExpiration? = null
@@ -34,15 +34,15 @@ class CardInfoJsonAdapter(moshi: Moshi) : JsonAdapter<CardInfo>() {
         var token: String? = null
         var masked: String? = null
 
-        while (reader.q()) {
+        while (reader.hasNext()) {
             // Fields may arrive in any order; when a name repeats, the later value wins.
-            when (reader.l0(this.options)) {
+            when (reader.selectName(this.options)) {
                 -1 -> {
                     // Unknown name: skip it and its value.
-                    reader.t0()
+                    reader.skipName()
                     // Unknown names are skipped together with their values, so extra server fields
                     // are ignored.
-                    reader.w0()
+                    reader.skipValue()
                 }
                 0 -> bin = this.stringAdapter.fromJson(reader)
                 1 -> brand = this.stringAdapter.fromJson(reader)
@@ -58,7 +58,7 @@ class CardInfoJsonAdapter(moshi: Moshi) : JsonAdapter<CardInfo>() {
         }
 
         // Fields never seen stay null when the object closes.
-        reader.e()
+        reader.endObject()
         return CardInfo(bin, brand, expiration, last4, name, billingZip, token, masked)
     }
 
@@ -69,25 +69,25 @@ class CardInfoJsonAdapter(moshi: Moshi) : JsonAdapter<CardInfo>() {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         } else {
-            writer.b()
-            writer.t("bin")
+            writer.beginObject()
+            writer.name("bin")
             this.stringAdapter.toJson(writer, value_.bin)
-            writer.t("brand")
+            writer.name("brand")
             this.stringAdapter.toJson(writer, value_.brand)
             // Written under "exp" to match the name that fromJson reads.
-            writer.t("exp")
+            writer.name("exp")
             this.expirationAdapter.toJson(writer, value_.expiration)
-            writer.t("last4")
+            writer.name("last4")
             this.stringAdapter.toJson(writer, value_.last4)
-            writer.t("name")
+            writer.name("name")
             this.stringAdapter.toJson(writer, value_.name)
-            writer.t("billingZip")
+            writer.name("billingZip")
             this.stringAdapter.toJson(writer, value_.billingZip)
-            writer.t("token")
+            writer.name("token")
             this.stringAdapter.toJson(writer, value_.token)
-            writer.t("masked")
+            writer.name("masked")
             this.stringAdapter.toJson(writer, value_.masked)
-            writer.k()
+            writer.endObject()
         }
     }
 

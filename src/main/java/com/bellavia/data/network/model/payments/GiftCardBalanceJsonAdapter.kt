@@ -18,15 +18,15 @@ class GiftCardBalanceJsonAdapter(moshi: Moshi) : JsonAdapter<GiftCardBalance>() 
     val doubleAdapter: JsonAdapter<Double> = moshi.adapter(Double::class.java, emptySet(), "balance")
 
     override fun fromJson(reader: JsonReader2): GiftCardBalance {
-        reader.b()
+        reader.beginObject()
         var balance: Double? = null
 
-        while (reader.q()) {
-            when (reader.l0(this.options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(this.options)) {
                 -1 -> {
                     // Unknown name: skip it and its value.
-                    reader.t0()
-                    reader.w0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     balance = this.doubleAdapter.fromJson(reader)
@@ -39,7 +39,7 @@ class GiftCardBalanceJsonAdapter(moshi: Moshi) : JsonAdapter<GiftCardBalance>() 
             }
         }
 
-        reader.e()
+        reader.endObject()
         // This is reached when the key never appears in the object.
         if (balance == null) {
             throw JsonUtil.missingProperty("balance", "currentBalance", reader)
@@ -52,11 +52,11 @@ class GiftCardBalanceJsonAdapter(moshi: Moshi) : JsonAdapter<GiftCardBalance>() 
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         } else {
-            writer.b()
+            writer.beginObject()
             // Written under the JSON key, not the property name.
-            writer.t("currentBalance")
+            writer.name("currentBalance")
             this.doubleAdapter.toJson(writer, value.balance)
-            writer.k()
+            writer.endObject()
         }
     }
 

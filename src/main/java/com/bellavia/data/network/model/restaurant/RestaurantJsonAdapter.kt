@@ -8,42 +8,42 @@ import java.util.Date
  * restaurantNumber and openDate must be present and non-null.
  */
 class RestaurantJsonAdapter(
-    moshi: com.bellavia.Moshi
-) : com.bellavia.JsonAdapter<Restaurant>() {
+    moshi: com.squareup.moshi.Moshi
+) : com.squareup.moshi.JsonAdapter<Restaurant>() {
     /**
      * The position of each name is the selectName result and the mask bit used in fromJson.
      */
-    private val options: com.bellavia.JsonReaderOptions = com.bellavia.JsonReaderOptions.of("addresses", "chipotlane", "designatedMarketAreaName", "directions", "distance", "onlineOrdering", "operationalPatch", "operationalRegion", "operationalSubRegion", "publicPhones", "realEstateCategory", "realHours", "restaurantLocationType", "restaurantName", "restaurantNumber", "restaurantStatus", "timezone", "openDate", "experience", "sustainability")
+    private val options: com.squareup.moshi.JsonReader.Options = com.squareup.moshi.JsonReader.Options.of("addresses", "chipotlane", "designatedMarketAreaName", "directions", "distance", "onlineOrdering", "operationalPatch", "operationalRegion", "operationalSubRegion", "publicPhones", "realEstateCategory", "realHours", "restaurantLocationType", "restaurantName", "restaurantNumber", "restaurantStatus", "timezone", "openDate", "experience", "sustainability")
 
-    private val listOfAddressAdapter: com.bellavia.JsonAdapter<List<Address>> = moshi.adapter<List<Address>>(com.bellavia.Types.newParameterizedType(List::class.java, Address::class.java), kotlin.collections.emptySet(), "addresses")
+    private val listOfAddressAdapter: com.squareup.moshi.JsonAdapter<List<Address>> = moshi.adapter<List<Address>>(com.squareup.moshi.Types.newParameterizedType(List::class.java, Address::class.java), kotlin.collections.emptySet(), "addresses")
 
-    private val nullableChipotlaneAdapter: com.bellavia.JsonAdapter<Chipotlane?> = moshi.adapter<Chipotlane?>(Chipotlane::class.java, kotlin.collections.emptySet(), "chipotlane")
+    private val nullableChipotlaneAdapter: com.squareup.moshi.JsonAdapter<Chipotlane?> = moshi.adapter<Chipotlane?>(Chipotlane::class.java, kotlin.collections.emptySet(), "chipotlane")
 
     /**
      * This one String adapter is shared by all the nullable String properties; the trailing name
      * only labels it.
      */
-    private val nullableStringAdapter: com.bellavia.JsonAdapter<String?> = moshi.adapter<String?>(String::class.java, kotlin.collections.emptySet(), "designatedMarketAreaName")
+    private val nullableStringAdapter: com.squareup.moshi.JsonAdapter<String?> = moshi.adapter<String?>(String::class.java, kotlin.collections.emptySet(), "designatedMarketAreaName")
 
-    private val nullableStoreDirectionsAdapter: com.bellavia.JsonAdapter<StoreDirections?> = moshi.adapter<StoreDirections?>(StoreDirections::class.java, kotlin.collections.emptySet(), "directions")
+    private val nullableStoreDirectionsAdapter: com.squareup.moshi.JsonAdapter<StoreDirections?> = moshi.adapter<StoreDirections?>(StoreDirections::class.java, kotlin.collections.emptySet(), "directions")
 
-    private val nullableDoubleAdapter: com.bellavia.JsonAdapter<Double?> = moshi.adapter<Double?>(Double::class.javaObjectType, kotlin.collections.emptySet(), "distance")
+    private val nullableDoubleAdapter: com.squareup.moshi.JsonAdapter<Double?> = moshi.adapter<Double?>(Double::class.javaObjectType, kotlin.collections.emptySet(), "distance")
 
-    private val nullableOnlineOrderingAdapter: com.bellavia.JsonAdapter<OnlineOrdering?> = moshi.adapter<OnlineOrdering?>(OnlineOrdering::class.java, kotlin.collections.emptySet(), "onlineOrdering")
+    private val nullableOnlineOrderingAdapter: com.squareup.moshi.JsonAdapter<OnlineOrdering?> = moshi.adapter<OnlineOrdering?>(OnlineOrdering::class.java, kotlin.collections.emptySet(), "onlineOrdering")
 
-    private val listOfPublicPhoneAdapter: com.bellavia.JsonAdapter<List<PublicPhone>> = moshi.adapter<List<PublicPhone>>(com.bellavia.Types.newParameterizedType(List::class.java, PublicPhone::class.java), kotlin.collections.emptySet(), "publicPhones")
+    private val listOfPublicPhoneAdapter: com.squareup.moshi.JsonAdapter<List<PublicPhone>> = moshi.adapter<List<PublicPhone>>(com.squareup.moshi.Types.newParameterizedType(List::class.java, PublicPhone::class.java), kotlin.collections.emptySet(), "publicPhones")
 
-    private val listOfStoreHoursAdapter: com.bellavia.JsonAdapter<List<StoreHours>> = moshi.adapter<List<StoreHours>>(com.bellavia.Types.newParameterizedType(List::class.java, StoreHours::class.java), kotlin.collections.emptySet(), "realHours")
+    private val listOfStoreHoursAdapter: com.squareup.moshi.JsonAdapter<List<StoreHours>> = moshi.adapter<List<StoreHours>>(com.squareup.moshi.Types.newParameterizedType(List::class.java, StoreHours::class.java), kotlin.collections.emptySet(), "realHours")
 
-    private val intAdapter: com.bellavia.JsonAdapter<Int> = moshi.adapter<Int>(Int::class.javaPrimitiveType, kotlin.collections.emptySet(), "restaurantNumber")
+    private val intAdapter: com.squareup.moshi.JsonAdapter<Int> = moshi.adapter<Int>(Int::class.javaPrimitiveType, kotlin.collections.emptySet(), "restaurantNumber")
 
-    private val nullableTimeZoneAdapter: com.bellavia.JsonAdapter<TimeZone?> = moshi.adapter<TimeZone?>(TimeZone::class.java, kotlin.collections.emptySet(), "timezone")
+    private val nullableTimeZoneAdapter: com.squareup.moshi.JsonAdapter<TimeZone?> = moshi.adapter<TimeZone?>(TimeZone::class.java, kotlin.collections.emptySet(), "timezone")
 
-    private val dateAdapter: com.bellavia.JsonAdapter<Date> = moshi.adapter<Date>(Date::class.java, kotlin.collections.emptySet(), "openDate")
+    private val dateAdapter: com.squareup.moshi.JsonAdapter<Date> = moshi.adapter<Date>(Date::class.java, kotlin.collections.emptySet(), "openDate")
 
-    private val nullableExperienceAdapter: com.bellavia.JsonAdapter<Experience?> = moshi.adapter<Experience?>(Experience::class.java, kotlin.collections.emptySet(), "experience")
+    private val nullableExperienceAdapter: com.squareup.moshi.JsonAdapter<Experience?> = moshi.adapter<Experience?>(Experience::class.java, kotlin.collections.emptySet(), "experience")
 
-    private val nullableSustainabilityAdapter: com.bellavia.JsonAdapter<Sustainability?> = moshi.adapter<Sustainability?>(Sustainability::class.java, kotlin.collections.emptySet(), "sustainability")
+    private val nullableSustainabilityAdapter: com.squareup.moshi.JsonAdapter<Sustainability?> = moshi.adapter<Sustainability?>(Sustainability::class.java, kotlin.collections.emptySet(), "sustainability")
 
     /**
      * Holds the defaults constructor after its first lookup, so reflection happens at most once
@@ -52,7 +52,7 @@ class RestaurantJsonAdapter(
     @Volatile
     private var constructorRef: Constructor<Restaurant>? = null
 
-    override fun fromJson(reader: com.bellavia.JsonReader2): Restaurant {
+    override fun fromJson(reader: com.squareup.moshi.JsonReader): Restaurant {
         reader.beginObject()
         // Starts as all ones, meaning every defaulted property is still absent. The value is
         // passed through unchanged as the bitmask argument of the defaults constructor.
@@ -87,7 +87,7 @@ class RestaurantJsonAdapter(
                     // rejected rather than replaced by the empty-list default. A missing key is
                     // still allowed and gets the default.
                     if (addresses == null) {
-                        throw com.bellavia.JsonUtil.unexpectedNull("addresses", "addresses", reader)
+                        throw com.squareup.moshi.internal.Util.unexpectedNull("addresses", "addresses", reader)
                     }
 
                     _mask0 = _mask0 and 0xfffffffe.toInt()
@@ -127,7 +127,7 @@ class RestaurantJsonAdapter(
                 9 -> {
                     publicPhones = listOfPublicPhoneAdapter.fromJson(reader)
                     if (publicPhones == null) {
-                        throw com.bellavia.JsonUtil.unexpectedNull("publicPhones", "publicPhones", reader)
+                        throw com.squareup.moshi.internal.Util.unexpectedNull("publicPhones", "publicPhones", reader)
                     }
 
                     _mask0 = _mask0 and 0xfffffdff.toInt()
@@ -139,7 +139,7 @@ class RestaurantJsonAdapter(
                 11 -> {
                     realHours = listOfStoreHoursAdapter.fromJson(reader)
                     if (realHours == null) {
-                        throw com.bellavia.JsonUtil.unexpectedNull("realHours", "realHours", reader)
+                        throw com.squareup.moshi.internal.Util.unexpectedNull("realHours", "realHours", reader)
                     }
 
                     _mask0 = _mask0 and 0xfffff7ff.toInt()
@@ -160,7 +160,7 @@ class RestaurantJsonAdapter(
                     // absent key instead fails at construction with missingProperty, so the two
                     // cases give different errors.
                     if (restaurantNumber == null) {
-                        throw com.bellavia.JsonUtil.unexpectedNull("restaurantNumber", "restaurantNumber", reader)
+                        throw com.squareup.moshi.internal.Util.unexpectedNull("restaurantNumber", "restaurantNumber", reader)
                     }
 
                 }
@@ -177,7 +177,7 @@ class RestaurantJsonAdapter(
                 17 -> {
                     openDate = dateAdapter.fromJson(reader)
                     if (openDate == null) {
-                        throw com.bellavia.JsonUtil.unexpectedNull("openDate", "openDate", reader)
+                        throw com.squareup.moshi.internal.Util.unexpectedNull("openDate", "openDate", reader)
                     }
 
                 }
@@ -227,7 +227,7 @@ class RestaurantJsonAdapter(
                     // Reached only when the key never appeared, because an explicit null would
                     // already have thrown while reading.
                     if (it == null) {
-                        throw com.bellavia.JsonUtil.missingProperty("restaurantNumber", "restaurantNumber", reader)
+                        throw com.squareup.moshi.internal.Util.missingProperty("restaurantNumber", "restaurantNumber", reader)
                     } else {
                         it
                     }
@@ -236,7 +236,7 @@ class RestaurantJsonAdapter(
                 timezone = timezone,
                 openDate = openDate.let {
                     if (it == null) {
-                        throw com.bellavia.JsonUtil.missingProperty("openDate", "openDate", reader)
+                        throw com.squareup.moshi.internal.Util.missingProperty("openDate", "openDate", reader)
                     } else {
                         it
                     }
@@ -276,7 +276,7 @@ class RestaurantJsonAdapter(
                 Experience::class.java,
                 Sustainability::class.java,
                 Int::class.javaPrimitiveType,
-                com.bellavia.JsonUtil.DEFAULT_CONSTRUCTOR_MARKER)
+                com.squareup.moshi.internal.Util.DEFAULT_CONSTRUCTOR_MARKER)
             // If a constructor parameter is added, removed or reordered without updating this
             // array, the lookup throws NoSuchMethodException at runtime.
             localConstructor = Restaurant::class.java.getDeclaredConstructor(*_params)
@@ -307,7 +307,7 @@ class RestaurantJsonAdapter(
                 restaurantName,
                 restaurantNumber.let {
                 if (it == null) {
-                    throw com.bellavia.JsonUtil.missingProperty("restaurantNumber", "restaurantNumber", reader)
+                    throw com.squareup.moshi.internal.Util.missingProperty("restaurantNumber", "restaurantNumber", reader)
                 } else {
                     it
                 }
@@ -316,7 +316,7 @@ class RestaurantJsonAdapter(
                 timezone,
                 openDate.let {
                 if (it == null) {
-                    throw com.bellavia.JsonUtil.missingProperty("openDate", "openDate", reader)
+                    throw com.squareup.moshi.internal.Util.missingProperty("openDate", "openDate", reader)
                 } else {
                     it
                 }
@@ -328,7 +328,7 @@ class RestaurantJsonAdapter(
         return _result
     }
 
-    override fun toJson(writer: com.bellavia.JsonWriter, value_: Restaurant?) {
+    override fun toJson(writer: com.squareup.moshi.JsonWriter, value_: Restaurant?) {
         // A null Restaurant cannot be written by this adapter itself; callers that need to write
         // null must wrap it.
         if (value_ == null) {

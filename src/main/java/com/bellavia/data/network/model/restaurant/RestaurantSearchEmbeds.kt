@@ -1,7 +1,7 @@
 package com.bellavia.data.network.model.restaurant
 
 import com.bellavia.AddressType
-import com.bellavia.ConfigField
+import com.squareup.moshi.Json as ConfigField
 import com.squareup.moshi.JsonClass as JsonClassMarker
 import com.bellavia.ListUtils
 

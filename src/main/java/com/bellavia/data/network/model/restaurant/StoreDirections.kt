@@ -2,7 +2,7 @@ package com.bellavia.data.network.model.restaurant
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.bellavia.ConfigField
+import com.squareup.moshi.Json as ConfigField
 import com.squareup.moshi.JsonClass as JsonClassMarker
 import com.bellavia.ParcelableFactory
 

@@ -9,33 +9,33 @@ import java.util.Date
  * Reads and writes Achievement by hand. Fields with defaults are tracked in a bitmask so that
  * missing keys get their declared defaults.
  */
-class AchievementJsonAdapter(moshi: Moshi) : com.bellavia.JsonAdapter<Achievement>() {
+class AchievementJsonAdapter(moshi: Moshi) : com.squareup.moshi.JsonAdapter<Achievement>() {
 
     /**
      * The order here sets the indexes returned by selectName below. Reordering this list without
      * changing the when branches would route values to the wrong fields.
      */
-    private val options: com.bellavia.JsonReaderOptions =
-        com.bellavia.JsonReaderOptions.of(
+    private val options: com.squareup.moshi.JsonReader.Options =
+        com.squareup.moshi.JsonReader.Options.of(
             "achievementId", "title", "description", "tagLine", "achievementDate",
             "mediaUri", "medallionText", "pointsEarned", "shareText", "badgeYear", "badgeType"
         )
 
-    private val stringAdapter: com.bellavia.JsonAdapter<String> =
+    private val stringAdapter: com.squareup.moshi.JsonAdapter<String> =
         moshi.adapter(String::class.java, emptySet(), "id")
-    private val nullableStringAdapter: com.bellavia.JsonAdapter<String?> =
+    private val nullableStringAdapter: com.squareup.moshi.JsonAdapter<String?> =
         moshi.adapter(String::class.java, emptySet(), "tagLine")
-    private val dateAdapter: com.bellavia.JsonAdapter<Date> =
+    private val dateAdapter: com.squareup.moshi.JsonAdapter<Date> =
         moshi.adapter(Date::class.java, emptySet(), "achievementDate")
-    private val intAdapter: com.bellavia.JsonAdapter<Int> =
+    private val intAdapter: com.squareup.moshi.JsonAdapter<Int> =
         moshi.adapter(Int::class.javaPrimitiveType!!, emptySet(), "pointsEarned")
-    private val nullableIntAdapter: com.bellavia.JsonAdapter<Int?> =
+    private val nullableIntAdapter: com.squareup.moshi.JsonAdapter<Int?> =
         moshi.adapter(Int::class.javaObjectType, emptySet(), "badgeYear")
 
     @Volatile
     private var constructorRef: Constructor<Achievement>? = null
 
-    override fun fromJson(reader: com.bellavia.JsonReader2): Achievement {
+    override fun fromJson(reader: com.squareup.moshi.JsonReader): Achievement {
         var id: String? = null
         var title: String? = null
         var description: String? = null
@@ -148,7 +148,7 @@ class AchievementJsonAdapter(moshi: Moshi) : com.bellavia.JsonAdapter<Achievemen
     /**
      * Every key is written, nulls included, and in the same order as options.
      */
-    override fun toJson(writer: com.bellavia.JsonWriter, value: Achievement?) {
+    override fun toJson(writer: com.squareup.moshi.JsonWriter, value: Achievement?) {
         if (value == null) {
             throw NullPointerException(
                 "value_ was null! Wrap in .nullSafe() to write nullable values."

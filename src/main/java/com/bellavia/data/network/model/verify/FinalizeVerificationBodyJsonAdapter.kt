@@ -20,19 +20,19 @@ class FinalizeVerificationBodyJsonAdapter(moshi: Moshi) :
      * yielding a partial body.
      */
     public override fun fromJson(reader: JsonReader): FinalizeVerificationBody {
-        reader.b()
+        reader.beginObject()
 
         var code: String? = null
         var email: String? = null
-        while (reader.q()) {
+        while (reader.hasNext()) {
             // The index follows the order of names in options: 0 is "code", 1 is "email", -1 is
             // any other key.
-            when (reader.l0(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // Both the unmatched name and its value are consumed so the loop stays aligned
                     // on the next key.
-                    reader.t0()
-                    reader.w0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 0 -> code =
@@ -48,7 +48,7 @@ class FinalizeVerificationBodyJsonAdapter(moshi: Moshi) :
                         ?: throw Util.unexpectedNull("email", "email", reader)
             }
         }
-        reader.e()
+        reader.endObject()
         // The null checks here catch keys that never appeared, while the checks inside the loop
         // catch explicit JSON nulls.
         return FinalizeVerificationBody(
@@ -60,12 +60,12 @@ class FinalizeVerificationBodyJsonAdapter(moshi: Moshi) :
     public override fun toJson(writer: JsonWriter, value: FinalizeVerificationBody?) {
         // Only a non-null body can be written; callers needing null must wrap the adapter.
         value ?: throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
-        writer.b()
-        writer.t("code")
+        writer.beginObject()
+        writer.name("code")
         stringAdapter.toJson(writer, value.code)
-        writer.t("email")
+        writer.name("email")
         stringAdapter.toJson(writer, value.email)
-        writer.k()
+        writer.endObject()
     }
 
     public override fun toString(): String = ViewUtils2.newBuilderWith(46, "GeneratedJsonAdapter(FinalizeVerificationBody)")

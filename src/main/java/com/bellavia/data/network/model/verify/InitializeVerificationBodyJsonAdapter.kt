@@ -19,18 +19,18 @@ class InitializeVerificationBodyJsonAdapter(moshi: Moshi) :
      * field null.
      */
     public override fun fromJson(reader: JsonReader): InitializeVerificationBody {
-        reader.b()
+        reader.beginObject()
 
         var email: String? = null
         var phoneNumber: String? = null
         var password: String? = null
-        while (reader.q()) {
+        while (reader.hasNext()) {
             // Indexes follow options order: 0 email, 1 phoneNumber, 2 password; -1 skips an
             // unknown key and its value.
-            when (reader.l0(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.t0()
-                    reader.w0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 0 -> email = stringAdapter.fromJson(reader)
@@ -38,7 +38,7 @@ class InitializeVerificationBodyJsonAdapter(moshi: Moshi) :
                 2 -> password = stringAdapter.fromJson(reader)
             }
         }
-        reader.e()
+        reader.endObject()
         return InitializeVerificationBody(
             email = email,
             phoneNumber = phoneNumber,
@@ -52,14 +52,14 @@ class InitializeVerificationBodyJsonAdapter(moshi: Moshi) :
      */
     public override fun toJson(writer: JsonWriter, value: InitializeVerificationBody?) {
         value ?: throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
-        writer.b()
-        writer.t("email")
+        writer.beginObject()
+        writer.name("email")
         stringAdapter.toJson(writer, value.email)
-        writer.t("phoneNumber")
+        writer.name("phoneNumber")
         stringAdapter.toJson(writer, value.phoneNumber)
-        writer.t("password")
+        writer.name("password")
         stringAdapter.toJson(writer, value.password)
-        writer.k()
+        writer.endObject()
     }
 
     public override fun toString(): String = ViewUtils2.newBuilderWith(48, "GeneratedJsonAdapter(InitializeVerificationBody)")

@@ -18,28 +18,28 @@ class CaloriesJsonAdapter(moshi: Moshi) : JsonAdapter<Calories>() {
      * One Int? adapter serves both min and max. The "min" label is used only in messages.
      */
     private val integerAdapter: JsonAdapter<Int?> =
-        moshi.b(
+        moshi.adapter(
             Int::class.javaObjectType,
             emptySet(),
             "min",
         )
 
     override fun fromJson(reader: JsonReader2): Calories {
-        reader.b()
+        reader.beginObject()
         var min: Int? = null
         var max: Int? = null
-        while (reader.q()) {
+        while (reader.hasNext()) {
             // Keys not in options are skipped. If a key appears twice, the last value wins.
-            when (reader.l0(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.t0()
-                    reader.w0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> min = integerAdapter.fromJson(reader)
                 1 -> max = integerAdapter.fromJson(reader)
             }
         }
-        reader.e()
+        reader.endObject()
 
         // An empty object gives Calories with both values null.
         return Calories(
@@ -55,12 +55,12 @@ class CaloriesJsonAdapter(moshi: Moshi) : JsonAdapter<Calories>() {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
-        writer.t("min")
+        writer.beginObject()
+        writer.name("min")
         integerAdapter.toJson(writer, value.min)
-        writer.t("max")
+        writer.name("max")
         integerAdapter.toJson(writer, value.max)
-        writer.k()
+        writer.endObject()
     }
 
     override fun toString(): String = ViewUtils2.newBuilderWith(30, "GeneratedJsonAdapter(Calories)")

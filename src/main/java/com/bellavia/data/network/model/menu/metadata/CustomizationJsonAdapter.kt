@@ -14,37 +14,37 @@ import com.bellavia.ViewUtils2
 class CustomizationJsonAdapter(moshi: Moshi) : JsonAdapter<Customization>() {
     private val options: JsonReaderOptions = JsonReaderOptions.of("customizationId", "alias", "sortOrder", "isHidden")
     private val integerAdapter: JsonAdapter<Int?> =
-        moshi.b(
+        moshi.adapter(
             Int::class.javaObjectType,
             emptySet(),
             "customizationId",
         )
     private val stringAdapter: JsonAdapter<String?> =
-        moshi.b(
+        moshi.adapter(
             String::class.java,
             emptySet(),
             "alias",
         )
     private val booleanAdapter: JsonAdapter<Boolean?> =
-        moshi.b(
+        moshi.adapter(
             Boolean::class.javaObjectType,
             emptySet(),
             "isHidden",
         )
 
     override fun fromJson(reader: JsonReader2): Customization {
-        reader.b()
+        reader.beginObject()
         var customizationId: Int? = null
         var alias: String? = null
         var sortOrder: Int? = null
         var isHidden: Boolean? = null
-        while (reader.q()) {
+        while (reader.hasNext()) {
             // Keys not in options are skipped. If a key appears twice, the later value replaces
             // the earlier one, and null is allowed for every field.
-            when (reader.l0(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.t0()
-                    reader.w0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> customizationId = integerAdapter.fromJson(reader)
                 1 -> alias = stringAdapter.fromJson(reader)
@@ -52,7 +52,7 @@ class CustomizationJsonAdapter(moshi: Moshi) : JsonAdapter<Customization>() {
                 3 -> isHidden = booleanAdapter.fromJson(reader)
             }
         }
-        reader.e()
+        reader.endObject()
 
         // This never fails for missing keys, because every parameter is nullable and has no
         // default.
@@ -71,16 +71,16 @@ class CustomizationJsonAdapter(moshi: Moshi) : JsonAdapter<Customization>() {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
-        writer.t("customizationId")
+        writer.beginObject()
+        writer.name("customizationId")
         integerAdapter.toJson(writer, value.customizationId)
-        writer.t("alias")
+        writer.name("alias")
         stringAdapter.toJson(writer, value.alias)
-        writer.t("sortOrder")
+        writer.name("sortOrder")
         integerAdapter.toJson(writer, value.sortOrder)
-        writer.t("isHidden")
+        writer.name("isHidden")
         booleanAdapter.toJson(writer, value.isHidden)
-        writer.k()
+        writer.endObject()
     }
 
     override fun toString(): String = ViewUtils2.newBuilderWith(35, "GeneratedJsonAdapter(Customization)")

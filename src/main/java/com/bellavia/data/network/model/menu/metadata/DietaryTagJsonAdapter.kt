@@ -16,29 +16,29 @@ class DietaryTagJsonAdapter(moshi: Moshi) : JsonAdapter<DietaryTag>() {
     private val options: JsonReaderOptions = JsonReaderOptions.of("tagName", "tagCode", "preferredBadgeText")
 
     private val stringAdapter: JsonAdapter<String> =
-        moshi.b(
+        moshi.adapter(
             String::class.java,
             emptySet(),
             "tagName",
         )
 
     private val optionalStringAdapter: JsonAdapter<String?> =
-        moshi.b(
+        moshi.adapter(
             String::class.java,
             emptySet(),
             "preferredBadgeText",
         )
 
     override fun fromJson(reader: JsonReader2): DietaryTag {
-        reader.b()
+        reader.beginObject()
         var tagName: String? = null
         var tagCode: String? = null
         var preferredBadgeText: String? = null
-        while (reader.q()) {
-            when (reader.l0(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.t0()
-                    reader.w0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 // A JSON null for tagName fails right away, naming the key, instead of being
@@ -60,7 +60,7 @@ class DietaryTagJsonAdapter(moshi: Moshi) : JsonAdapter<DietaryTag>() {
                 2 -> preferredBadgeText = optionalStringAdapter.fromJson(reader)
             }
         }
-        reader.e()
+        reader.endObject()
         // This check catches a key that never appeared. A null value was already rejected inside
         // the loop.
         if (tagName == null) {
@@ -82,14 +82,14 @@ class DietaryTagJsonAdapter(moshi: Moshi) : JsonAdapter<DietaryTag>() {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
-        writer.t("tagName")
+        writer.beginObject()
+        writer.name("tagName")
         stringAdapter.toJson(writer, value.tagName)
-        writer.t("tagCode")
+        writer.name("tagCode")
         stringAdapter.toJson(writer, value.tagCode)
-        writer.t("preferredBadgeText")
+        writer.name("preferredBadgeText")
         optionalStringAdapter.toJson(writer, value.preferredBadgeText)
-        writer.k()
+        writer.endObject()
     }
 
     override fun toString(): String = ViewUtils2.newBuilderWith(32, "GeneratedJsonAdapter(DietaryTag)")

@@ -106,28 +106,28 @@ class PCEntreeJsonAdapter(moshi: Moshi) : JsonAdapter<PCEntree>() {
          // it with nullSafe().
          throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
       } else {
-         writer.b()
-         writer.t("entreeName")
+         writer.beginObject()
+         writer.name("entreeName")
          this.nullableStringAdapter.toJson(writer, value_.entreeName)
-         writer.t("itemId")
+         writer.name("itemId")
          this.nullableStringAdapter.toJson(writer, value_.itemId)
-         writer.t("itemName")
+         writer.name("itemName")
          this.nullableStringAdapter.toJson(writer, value_.itemName)
-         writer.t("quantity")
+         writer.name("quantity")
          this.nullableIntAdapter.toJson(writer, value_.quantity)
-         writer.t("calories")
+         writer.name("calories")
          this.nullableStringAdapter.toJson(writer, value_.calories)
-         writer.t("ingredientsSummary")
+         writer.name("ingredientsSummary")
          this.nullableStringAdapter.toJson(writer, value_.ingredientsSummary)
-         writer.t("unitPrice")
+         writer.name("unitPrice")
          this.nullableDoubleAdapter.toJson(writer, value_.unitPrice)
-         writer.t("unitDeliveryPrice")
+         writer.name("unitDeliveryPrice")
          this.nullableDoubleAdapter.toJson(writer, value_.unitDeliveryPrice)
          // "contents" is always written, even when it is empty, so a round trip keeps the key
          // present.
-         writer.t("contents")
+         writer.name("contents")
          this.listOfPCContentAdapter.toJson(writer, value_.contents)
-         writer.k()
+         writer.endObject()
       }
    }
 }

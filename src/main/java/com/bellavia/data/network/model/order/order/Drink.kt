@@ -1,7 +1,7 @@
 package com.bellavia.data.network.model.order.order
 
 import android.os.Parcelable
-import com.bellavia.ConfigField
+import com.squareup.moshi.Json as ConfigField
 import com.bellavia.ModelClass
 import kotlinx.parcelize.Parcelize
 

@@ -32,16 +32,16 @@ class DrinkJsonAdapter : JsonAdapter<Drink> {
             "quantity"
         )
         val emptySet: Set<Nothing> = emptySet()
-        stringAdapter = moshi.b(String::class.java, emptySet, "drinkId")
-        nullableBooleanAdapter = moshi.b(Boolean::class.javaObjectType, emptySet, "isItemAvailable")
-        booleanAdapter = moshi.b(Boolean::class.javaPrimitiveType!!, emptySet, "isUpSell")
-        nullableDoubleAdapter = moshi.b(Double::class.javaObjectType, emptySet, "itemDiscountAmount")
-        nullableIntAdapter = moshi.b(Int::class.javaObjectType, emptySet, "quantity")
+        stringAdapter = moshi.adapter(String::class.java, emptySet, "drinkId")
+        nullableBooleanAdapter = moshi.adapter(Boolean::class.javaObjectType, emptySet, "isItemAvailable")
+        booleanAdapter = moshi.adapter(Boolean::class.javaPrimitiveType!!, emptySet, "isUpSell")
+        nullableDoubleAdapter = moshi.adapter(Double::class.javaObjectType, emptySet, "itemDiscountAmount")
+        nullableIntAdapter = moshi.adapter(Int::class.javaObjectType, emptySet, "quantity")
     }
 
     override fun fromJson(reader: JsonReader2): Drink {
         var isUpSell = false
-        reader.b()
+        reader.beginObject()
         // Bitmask of constructor parameters still taking their default. A set bit means the
         // default is applied. Bit 2 is isUpSell, so -5 is every bit but that one.
         var mask = -1
@@ -57,14 +57,14 @@ class DrinkJsonAdapter : JsonAdapter<Drink> {
         var menuItemName: String? = null
         var preconfiguredItemName: String? = null
         var quantity: Int? = null
-        while (reader.q()) {
+        while (reader.hasNext()) {
             // A name repeated in the JSON overwrites the earlier value, so the last occurrence
             // wins.
-            when (reader.l0(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // unknown name: skip it together with its value
-                    reader.t0()
-                    reader.w0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> drinkId = stringAdapter.fromJson(reader)
                 1 -> isItemAvailable = nullableBooleanAdapter.fromJson(reader)
@@ -91,7 +91,7 @@ class DrinkJsonAdapter : JsonAdapter<Drink> {
                 12 -> quantity = nullableIntAdapter.fromJson(reader)
             }
         }
-        reader.e()
+        reader.endObject()
         // -5 means isUpSell was read, so the public constructor can be called directly without
         // reflection.
         if (mask == -5) {
@@ -159,35 +159,35 @@ class DrinkJsonAdapter : JsonAdapter<Drink> {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
-        writer.t("drinkId")
+        writer.beginObject()
+        writer.name("drinkId")
         stringAdapter.toJson(writer, value.drinkId)
-        writer.t("isItemAvailable")
+        writer.name("isItemAvailable")
         nullableBooleanAdapter.toJson(writer, value.isItemAvailable)
-        writer.t("isUpSell")
+        writer.name("isUpSell")
         // Writes the isUpSell value with booleanAdapter, then writes the next name,
         // itemDiscountAmount. That is why no separate name call comes before the discount value.
         HashUtils.u(value.isUpSell, booleanAdapter, writer, "itemDiscountAmount")
         nullableDoubleAdapter.toJson(writer, value.itemDiscountAmount)
-        writer.t("itemExtendedPrice")
+        writer.name("itemExtendedPrice")
         nullableDoubleAdapter.toJson(writer, value.itemExtendedPrice)
-        writer.t("itemSubTotalAmount")
+        writer.name("itemSubTotalAmount")
         nullableDoubleAdapter.toJson(writer, value.itemSubTotalAmount)
-        writer.t("itemTaxAmount")
+        writer.name("itemTaxAmount")
         nullableDoubleAdapter.toJson(writer, value.itemTaxAmount)
-        writer.t("itemTotalAmount")
+        writer.name("itemTotalAmount")
         nullableDoubleAdapter.toJson(writer, value.itemTotalAmount)
-        writer.t("itemUnitPrice")
+        writer.name("itemUnitPrice")
         nullableDoubleAdapter.toJson(writer, value.itemUnitPrice)
-        writer.t("menuItemId")
+        writer.name("menuItemId")
         stringAdapter.toJson(writer, value.menuItemId)
-        writer.t("menuItemName")
+        writer.name("menuItemName")
         stringAdapter.toJson(writer, value.menuItemName)
-        writer.t("preconfiguredItemName")
+        writer.name("preconfiguredItemName")
         stringAdapter.toJson(writer, value.preconfiguredItemName)
-        writer.t("quantity")
+        writer.name("quantity")
         nullableIntAdapter.toJson(writer, value.quantity)
-        writer.k()
+        writer.endObject()
     }
 
     override fun toString(): String {
