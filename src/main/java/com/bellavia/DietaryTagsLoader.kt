@@ -1,6 +1,8 @@
 package com.bellavia
 
 import com.bellavia.data.network.model.customer.Profile
+import com.squareup.moshi.Types as JsonTypes
+import com.squareup.moshi.internal.Util as JsonAnnotations
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -28,8 +30,8 @@ class DietaryTagsLoader(
             return if (json.isEmpty()) {
                 ApiSuccess(listOf())
             } else {
-                val type = JsonTypes.parameterized(List::class.java, String::class.java)
-                val tags = (JsonProvider.instance().adapter(type, JsonAnnotations.NONE, null).fromJson(json) as List<String>?)
+                val type = JsonTypes.newParameterizedType(List::class.java, String::class.java)
+                val tags = (JsonProvider.instance().adapter(type, JsonAnnotations.NO_ANNOTATIONS, null).fromJson(json) as List<String>?)
                     ?: listOf()
                 // The analytics event is published only when at least one tag is stored.
                 if (tags.isNotEmpty()) {

@@ -14,6 +14,8 @@ import com.bellavia.data.network.model.delivery.VendorDeliveryDriver
 import com.bellavia.data.network.model.delivery.VendorDeliveryInfo
 import com.bellavia.ordering.R
 import com.bellavia.ordering.model.StringResourceHolder
+import com.squareup.moshi.Types as TypeFactory
+import com.squareup.moshi.internal.Util as JsonAnnotations
 import java.util.Locale
 
 /**
@@ -167,9 +169,9 @@ class DispatchLambda(@JvmField val value: String, @JvmField val opKind: Int) : (
                     val donationTypeValue = if (statement.isNull(donationTypeIndex)) null else statement.getText(donationTypeIndex)
                     val fixedAmountValue = if (statement.isNull(fixedAmountIndex)) null else statement.getDouble(fixedAmountIndex)
                     val imagesValue = statement.getText(imagesIndex)
-                    val imagesType = TypeFactory.parameterized(List::class.java, ImageSource::class.java)
+                    val imagesType = TypeFactory.newParameterizedType(List::class.java, ImageSource::class.java)
                     @Suppress("UNCHECKED_CAST")
-                    val imagesDeserialized = (JsonProvider.instance().typedAdapter(imagesType, JsonAnnotations.NONE, null).parse(imagesValue) as List<ImageSource>?) ?: emptyList()
+                    val imagesDeserialized = (JsonProvider.instance().adapter<List<ImageSource>>(imagesType, JsonAnnotations.NO_ANNOTATIONS, null).fromJson(imagesValue) as List<ImageSource>?) ?: emptyList()
                     val learnUrlValue = if (statement.isNull(learnUrlIndex)) null else statement.getText(learnUrlIndex)
                     CharitableCampaignEntity(idValue, CharitableCampaign(campaignIdValue, campaignNameValue, charityNameValue, charityDescriptionValue, charityDescriptionShortValue, countryCodeValue, donationTypeValue, fixedAmountValue, imagesDeserialized, learnUrlValue))
                 } else {
@@ -221,19 +223,19 @@ class DispatchLambda(@JvmField val value: String, @JvmField val opKind: Int) : (
                     val actualDeliveryTimeValue = if (statement.isNull(actualDeliveryTimeIndex)) null else statement.getText(actualDeliveryTimeIndex)
                     val estimatedDeliveryTimeValue = if (statement.isNull(estimatedDeliveryTimeIndex)) null else statement.getText(estimatedDeliveryTimeIndex)
                     val customerValue = if (statement.isNull(customerIndex)) null else statement.getText(customerIndex)
-                    val customerDeserialized = if (customerValue == null) { null } else { JsonProvider.instance().adapter(Customer::class.java).parse(customerValue) as Customer? }
+                    val customerDeserialized = if (customerValue == null) { null } else { JsonProvider.instance().adapter(Customer::class.java).fromJson(customerValue) as Customer? }
                     val restaurantAddressValue = if (statement.isNull(restaurantAddressIndex)) null else statement.getText(restaurantAddressIndex)
                     // restaurantAddress and dropOffAddress must parse to non-null JSON. A NULL
                     // column, or JSON that parses to null, throws. customer and driver may be
                     // absent.
-                    val restaurantAddressDeserialized = (if (restaurantAddressValue == null) { null } else { JsonProvider.instance().adapter(RestaurantAddress::class.java).parse(restaurantAddressValue) as RestaurantAddress? })
+                    val restaurantAddressDeserialized = (if (restaurantAddressValue == null) { null } else { JsonProvider.instance().adapter(RestaurantAddress::class.java).fromJson(restaurantAddressValue) as RestaurantAddress? })
                         ?: throw IllegalStateException("Expected NON-NULL 'com.bellavia.`data`.network.model.delivery.RestaurantAddress', but it was NULL.")
                     val dropOffAddressValue = if (statement.isNull(dropOffAddressIndex)) null else statement.getText(dropOffAddressIndex)
-                    val dropOffAddressDeserialized = (if (dropOffAddressValue == null) { null } else { JsonProvider.instance().adapter(DropOffAddress::class.java).parse(dropOffAddressValue) as DropOffAddress? })
+                    val dropOffAddressDeserialized = (if (dropOffAddressValue == null) { null } else { JsonProvider.instance().adapter(DropOffAddress::class.java).fromJson(dropOffAddressValue) as DropOffAddress? })
                         ?: throw IllegalStateException("Expected NON-NULL 'com.bellavia.`data`.network.model.delivery.DropOffAddress', but it was NULL.")
                     val pickupInstructionsValue = if (statement.isNull(pickupInstructionsIndex)) null else statement.getText(pickupInstructionsIndex)
                     val driverValue = if (statement.isNull(driverIndex)) null else statement.getText(driverIndex)
-                    val driverDeserialized = if (driverValue == null) { null } else { JsonProvider.instance().adapter(VendorDeliveryDriver::class.java).parse(driverValue) as VendorDeliveryDriver? }
+                    val driverDeserialized = if (driverValue == null) { null } else { JsonProvider.instance().adapter(VendorDeliveryDriver::class.java).fromJson(driverValue) as VendorDeliveryDriver? }
                     VendorDeliveryInfoEntity(idValue, VendorDeliveryInfo(deliveryIdValue, statusValue, trackingUrlValue, orderIdValue, orderValueValue, tipValue, dropOffInstructionsValue, quotedDeliveryTimeValue, quotedPickupTimeValue, actualPickupTimeValue, actualDeliveryTimeValue, estimatedDeliveryTimeValue, customerDeserialized, restaurantAddressDeserialized, dropOffAddressDeserialized, pickupInstructionsValue, driverDeserialized))
                 } else {
                     null

@@ -1,5 +1,7 @@
 package com.bellavia
 
+import com.squareup.moshi.Types as JsonTypes
+import com.squareup.moshi.internal.Util as JsonUtil
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale

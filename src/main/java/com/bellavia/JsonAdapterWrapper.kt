@@ -1,5 +1,8 @@
 package com.bellavia
 
+import com.squareup.moshi.JsonAdapter as dw7
+import com.squareup.moshi.JsonReader as n18
+import com.squareup.moshi.JsonWriter as u38
 import java.io.IOException
 import java.util.LinkedHashMap
 
@@ -7,12 +10,12 @@ class JsonAdapterWrapper(
     val delegate: dw7<Any?>,
     val mode: Int,
 ) : dw7<Any?>() {
-    override fun a(reader: n18): Any? {
+    override fun fromJson(reader: n18): Any? {
         return when (mode) {
             0 -> {
                 // Mode 0 reads the whole value first so null map entries can be dropped before the
                 // delegate sees it.
-                var rootValue = reader.h0()
+                var rootValue = reader.readJsonValue()
                 val map = rootValue as? Map<*, *>
                 if (map != null) {
                     // keep only entries with a non-null value
@@ -24,19 +27,9 @@ class JsonAdapterWrapper(
                         }
                     }
                 }
-                // reader over the already parsed value, with the value as its only document
-                val valueReader = n38()
-                // Hand-primes the value reader: marks the first scope with 7, supplies a 32-slot
-                // value stack, and places the root value at that depth.
-                val scopes = valueReader.b
-                val depth = valueReader.a
-                scopes[depth] = 7
-                val stack = arrayOfNulls<Any?>(32)
-                valueReader.g = stack
-                valueReader.a = depth + 1
-                stack[depth] = rootValue
+                // The delegate reads the already parsed value, with the value as its only document.
                 try {
-                    delegate.a(valueReader)
+                    delegate.fromJsonValue(rootValue)
                 } catch (e: IOException) {
                     // Reading an in-memory value is not expected to raise IOException, so one is
                     // treated as an assertion failure.
@@ -45,55 +38,49 @@ class JsonAdapterWrapper(
             }
 
             1 -> {
-                delegate.a(reader)
+                delegate.fromJson(reader)
             }
 
             else -> {
-                val oldFailOnUnknown = reader.f
+                val oldFailOnUnknown = reader.failOnUnknown()
                 // The previous flag is restored in finally so the shared reader keeps its setting
                 // even when the delegate throws.
-                reader.f = true
+                reader.setFailOnUnknown(true)
                 try {
-                    delegate.a(reader)
+                    delegate.fromJson(reader)
                 } finally {
-                    reader.f = oldFailOnUnknown
+                    reader.setFailOnUnknown(oldFailOnUnknown)
                 }
             }
         }
     }
 
     @Throws(IOException::class)
-    override fun f(
+    override fun toJson(
         writer: u38,
         value: Any?,
     ) {
         when (mode) {
             0 -> {
-                delegate.f(writer, value)
+                delegate.toJson(writer, value)
             }
 
             1 -> {
-                val oldSerializeNulls: Boolean = writer.f
+                val oldSerializeNulls: Boolean = writer.serializeNulls
                 // Nulls are written only for this value; the writer's previous setting is restored
                 // afterwards, even on failure.
-                writer.f = true
+                writer.serializeNulls = true
                 try {
-                    delegate.f(writer, value)
+                    delegate.toJson(writer, value)
                 } finally {
-                    writer.f = oldSerializeNulls
+                    writer.serializeNulls = oldSerializeNulls
                 }
             }
 
             else -> {
-                delegate.f(writer, value)
+                delegate.toJson(writer, value)
             }
         }
-    }
-
-    override fun c() = when (mode) {
-        1 -> delegate.c()
-        2 -> delegate.c()
-        else -> super.c()
     }
 
     override fun toString() = when (mode) {

@@ -1,6 +1,7 @@
 package com.bellavia;
 
 import com.bellavia.core.common.serialization.MoshiDateAdapter;
+import com.squareup.moshi.Moshi;
 
 import java.text.SimpleDateFormat;
 import java.util.Locale;
@@ -9,15 +10,15 @@ public abstract class JsonMapper {
     public static final ModuleBuilder defaultConfig;
 
 
-    public static final JsonCodec createMoshi() {
-        final ListBuilder2 builder = new ListBuilder2(1);
+    public static final Moshi createMoshi() {
+        final Moshi.Builder builder = new Moshi.Builder();
 
-        builder.addAssignment(new Iso8601Adapter());
+        builder.add(new NullSafeAdapterFactory());
         // The pattern stops at minutes, with no seconds or time zone, and its text follows the
         // device's default locale.
-        builder.registerJsonAdapter(new MoshiDateAdapter(new SimpleDateFormat("yyyy-MM-dd'T'HH:mm", Locale.getDefault())));
+        builder.add(new MoshiDateAdapter(new SimpleDateFormat("yyyy-MM-dd'T'HH:mm", Locale.getDefault())));
 
-        return new JsonCodec(builder);
+        return builder.build();
     }
 
     static {

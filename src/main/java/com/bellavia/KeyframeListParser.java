@@ -1,5 +1,7 @@
 package com.bellavia;
 
+import com.airbnb.lottie.parser.moshi.JsonReader;
+
 import java.util.ArrayList;
 
 /**
@@ -7,10 +9,10 @@ import java.util.ArrayList;
  */
 public abstract class KeyframeListParser
 {
-    public static final JsonReaderOptions KEYFRAME_NAME;
+    public static final JsonReader.Options KEYFRAME_NAME;
     
     static {
-        KEYFRAME_NAME = JsonReaderOptions.of("k");
+        KEYFRAME_NAME = JsonReader.Options.of("k");
     }
     
     public static ArrayList parseKeyframes(final LottieJsonReader reader, final ComposeStateHolder composeStateHolder, final float n, final TouchVelocityProvider touchVelocityProvider, final boolean b) throws JsonReaderException {

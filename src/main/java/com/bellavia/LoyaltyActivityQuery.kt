@@ -3,6 +3,9 @@ package com.bellavia
 import com.bellavia.data.database.entity.LoyaltyActivityEntity
 import com.bellavia.data.network.model.loyalty.AccountActivity
 import com.bellavia.data.network.model.loyalty.Asset
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util as JsonUtil
+import java.lang.reflect.Type as JsonType
 
 import java.util.Date
 
@@ -107,8 +110,8 @@ class LoyaltyActivityQuery : (Any?) -> Any? {
 					if (_value != null) {
 						val _jsonMapper: JsonMapper = JsonMapper.get()
 						val _tmpType: JsonType =
-							Dispatchers.parameterizedType(List::class.java, Asset::class.java)
-						_tmpAssets = _jsonMapper.adapter(_tmpType, JsonUtil.noAnnotations, null).fromJson(_value) as List<Asset>?
+							Types.newParameterizedType(List::class.java, Asset::class.java)
+						_tmpAssets = _jsonMapper.adapter(_tmpType, JsonUtil.NO_ANNOTATIONS, null).fromJson(_value) as List<Asset>?
 						if (_tmpAssets == null) {
 							_tmpAssets = emptyList()
 						}

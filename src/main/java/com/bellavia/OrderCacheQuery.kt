@@ -11,6 +11,9 @@ import com.bellavia.data.network.model.order.order.AuthorizationTransaction
 import com.bellavia.data.network.model.order.order.Delivery
 import com.bellavia.data.network.model.order.order.Order
 import com.bellavia.data.network.model.order.order.TaxAndFees
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util as JsonUtil
+import java.lang.reflect.Type
 import com.bellavia.data.network.model.rewardsexchange.RewardsExtras
 import java.util.Date
 
