@@ -15,8 +15,8 @@ class TargetJsonAdapter(moshi: Moshi) : JsonAdapter<Target>() {
      * Order here fixes the indexes that selectName returns in the when branches below.
      */
     val options = JsonReaderOptions.of("loggedInState", "restaurantId")
-    val loggedInStateAdapter = moshi.adapter(Boolean::class.javaObjectType, emptySet(), "loggedInState")
-    val restaurantIdAdapter = moshi.adapter(String::class.java, emptySet(), "restaurantId")
+    val loggedInStateAdapter = moshi.adapter<Boolean?>(Boolean::class.javaObjectType, emptySet(), "loggedInState")
+    val restaurantIdAdapter = moshi.adapter<String?>(String::class.java, emptySet(), "restaurantId")
     override fun fromJson(reader: JsonReader2): Target {
         var loggedInState: Boolean? = null
         var restaurantId: String? = null

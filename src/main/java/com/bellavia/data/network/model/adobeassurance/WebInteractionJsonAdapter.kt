@@ -35,7 +35,7 @@ class WebInteractionJsonAdapter(moshi: Moshi) : JsonAdapter<WebInteraction>() {
     /**
      * The name argument only labels this adapter; it also serves every other String field.
      */
-    val stringAdapter = moshi.adapter(String::class.java, emptySet(), "ajoOfferName")
+    val stringAdapter = moshi.adapter<String?>(String::class.java, emptySet(), "ajoOfferName")
     /**
      * One Value adapter serves carouselClicks, ctaClicks and linkClicks alike.
      */

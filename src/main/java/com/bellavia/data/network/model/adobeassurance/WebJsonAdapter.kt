@@ -12,11 +12,11 @@ import com.bellavia.ViewUtils2
  */
 class WebJsonAdapter(moshi: Moshi) : JsonAdapter<Web>() {
     val options = JsonReaderOptions.of("webPageDetails", "webInteraction")
-    val webPageDetailsAdapter = moshi.adapter(WebPageDetails::class.java, emptySet(), "webPageDetails")
+    val webPageDetailsAdapter = moshi.adapter<WebPageDetails?>(WebPageDetails::class.java, emptySet(), "webPageDetails")
     /**
      * Looked up once at construction and reused for every call.
      */
-    val webInteractionAdapter = moshi.adapter(
+    val webInteractionAdapter = moshi.adapter<WebInteraction?>(
         WebInteraction::class.java, emptySet(), "webInteraction"
     )
     override fun fromJson(reader: JsonReader2): Web {

@@ -20,14 +20,14 @@ class EstimatesRequestJsonAdapter(moshi: Moshi) : JsonAdapter<EstimatesRequest>(
      */
     private val options = JsonReaderOptions.of("dropOffAddress", "entreeCount", "orderValue", "orderId")
 
-    private val dropOffAddressAdapter = moshi.adapter(DropOffAddress::class.java, emptySet(), "dropOffAddress")
+    private val dropOffAddressAdapter = moshi.adapter<DropOffAddress?>(DropOffAddress::class.java, emptySet(), "dropOffAddress")
     /**
      * Primitive int adapter: a JSON null yields null here, which fromJson turns into an error
      * rather than a default of zero.
      */
-    private val entreeCountAdapter = moshi.adapter(Int::class.javaPrimitiveType!!, emptySet(), "entreeCount")
-    private val orderValueAdapter = moshi.adapter(Double::class.javaPrimitiveType!!, emptySet(), "orderValue")
-    private val orderIdAdapter = moshi.adapter(String::class.java, emptySet(), "orderId")
+    private val entreeCountAdapter = moshi.adapter<Int?>(Int::class.javaPrimitiveType!!, emptySet(), "entreeCount")
+    private val orderValueAdapter = moshi.adapter<Double?>(Double::class.javaPrimitiveType!!, emptySet(), "orderValue")
+    private val orderIdAdapter = moshi.adapter<String?>(String::class.java, emptySet(), "orderId")
 
     override fun fromJson(reader: JsonReader2): EstimatesRequest {
         reader.beginObject()

@@ -19,12 +19,12 @@ class RestaurantAddressJsonAdapter(moshi: Moshi) : JsonAdapter<RestaurantAddress
      */
     private val options = JsonReaderOptions.of("restaurantId", "locality", "countryCode", "addressLine1", "addressLine2", "administrativeArea", "postalCode", "phoneNumber", "instructions", "placeId", "placeProvider")
 
-    private val restaurantIdAdapter = moshi.adapter(Int::class.javaPrimitiveType!!, emptySet(), "restaurantId")
+    private val restaurantIdAdapter = moshi.adapter<Int?>(Int::class.javaPrimitiveType!!, emptySet(), "restaurantId")
     /**
      * One nullable String adapter is shared by all ten text fields; the "city" label only affects
      * error messages.
      */
-    private val cityAdapter = moshi.adapter(String::class.java, emptySet(), "city")
+    private val cityAdapter = moshi.adapter<String?>(String::class.java, emptySet(), "city")
 
     override fun fromJson(reader: JsonReader2): RestaurantAddress {
         reader.beginObject()

@@ -15,12 +15,12 @@ class VendorDeliveryDriverJsonAdapter(moshi: Moshi) : JsonAdapter<VendorDelivery
 
     private val options = JsonReaderOptions.of("firstName", "lastName", "phoneNumber", "latitude", "longitude")
 
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "firstName")
+    private val stringAdapter = moshi.adapter<String?>(String::class.java, emptySet(), "firstName")
     /**
      * Boxed Double type, unlike the primitive used for orderValue, so a JSON null is accepted and
      * kept as null.
      */
-    private val doubleAdapter = moshi.adapter(Double::class.javaObjectType, emptySet(), "latitude")
+    private val doubleAdapter = moshi.adapter<Double?>(Double::class.javaObjectType, emptySet(), "latitude")
 
     override fun fromJson(reader: JsonReader2): VendorDeliveryDriver {
         reader.beginObject()

@@ -32,25 +32,25 @@ class VendorDeliveryInfoJsonAdapter(moshi: Moshi) : JsonAdapter<VendorDeliveryIn
         "pickupInstructions",
         "driver"
     )
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "deliveryId")
+    private val stringAdapter = moshi.adapter<String?>(String::class.java, emptySet(), "deliveryId")
     /**
      * Built from Double::class.java, the primitive type, for the required orderValue. The nullable
      * tip uses the boxed javaObjectType below instead.
      */
-    private val doubleAdapter = moshi.adapter(Double::class.java, emptySet(), "orderValue")
-    private val nullableDoubleAdapter = moshi.adapter(Double::class.javaObjectType, emptySet(), "tip")
+    private val doubleAdapter = moshi.adapter<Double?>(Double::class.java, emptySet(), "orderValue")
+    private val nullableDoubleAdapter = moshi.adapter<Double?>(Double::class.javaObjectType, emptySet(), "tip")
     /**
      * Looked up the same way as stringAdapter but kept separate, so required fields go through
      * stringAdapter and optional ones through this adapter.
      */
     private val nullableStringAdapter =
-        moshi.adapter(String::class.java, emptySet(), "dropOffInstructions")
-    private val customerAdapter = moshi.adapter(Customer::class.java, emptySet(), "customer")
+        moshi.adapter<String?>(String::class.java, emptySet(), "dropOffInstructions")
+    private val customerAdapter = moshi.adapter<Customer?>(Customer::class.java, emptySet(), "customer")
     private val restaurantAddressAdapter =
-        moshi.adapter(RestaurantAddress::class.java, emptySet(), "restaurantAddress")
+        moshi.adapter<RestaurantAddress?>(RestaurantAddress::class.java, emptySet(), "restaurantAddress")
     private val dropOffAddressAdapter =
-        moshi.adapter(DropOffAddress::class.java, emptySet(), "dropOffAddress")
-    private val driverAdapter = moshi.adapter(VendorDeliveryDriver::class.java, emptySet(), "driver")
+        moshi.adapter<DropOffAddress?>(DropOffAddress::class.java, emptySet(), "dropOffAddress")
+    private val driverAdapter = moshi.adapter<VendorDeliveryDriver?>(VendorDeliveryDriver::class.java, emptySet(), "driver")
 
     /**
      * Every local starts as null so a missing key can be told apart after the loop. If a key

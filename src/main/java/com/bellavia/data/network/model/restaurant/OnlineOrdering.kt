@@ -12,13 +12,13 @@ import com.bellavia.ReflectionAndParcelHelpers
  */
 @JsonClassMarker(generateAdapter = true)
 data class OnlineOrdering(
-    @param:ConfigField("onlineOrderingBulkOrdersAccepted") val onlineOrderingBulkOrdersAccepted: Boolean = false,
-    @param:ConfigField("onlineOrderingCreditCardsAccepted") val onlineOrderingCreditCardsAccepted: Boolean = false,
-    @param:ConfigField("onlineOrderingDotComSearchEnabled") val onlineOrderingDotComSearchEnabled: String?,
-    @param:ConfigField("onlineOrderingEnabled") val onlineOrderingEnabled: Boolean = false,
-    @param:ConfigField("onlineOrderingGiftCardsAccepted") val onlineOrderingGiftCardsAccepted: Boolean = false,
-    @param:ConfigField("onlineOrderingTaxAssessed") val onlineOrderingTaxAssessed: Boolean = false,
-    @param:ConfigField("restaurantTerminalSiteId") val restaurantTerminalSiteId: Int?
+    @param:ConfigField(name = "onlineOrderingBulkOrdersAccepted") val onlineOrderingBulkOrdersAccepted: Boolean = false,
+    @param:ConfigField(name = "onlineOrderingCreditCardsAccepted") val onlineOrderingCreditCardsAccepted: Boolean = false,
+    @param:ConfigField(name = "onlineOrderingDotComSearchEnabled") val onlineOrderingDotComSearchEnabled: String?,
+    @param:ConfigField(name = "onlineOrderingEnabled") val onlineOrderingEnabled: Boolean = false,
+    @param:ConfigField(name = "onlineOrderingGiftCardsAccepted") val onlineOrderingGiftCardsAccepted: Boolean = false,
+    @param:ConfigField(name = "onlineOrderingTaxAssessed") val onlineOrderingTaxAssessed: Boolean = false,
+    @param:ConfigField(name = "restaurantTerminalSiteId") val restaurantTerminalSiteId: Int?
 ) : Parcelable {
 
     /**

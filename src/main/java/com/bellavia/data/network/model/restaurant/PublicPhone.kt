@@ -11,8 +11,8 @@ import com.bellavia.ParcelableFactory
  */
 @JsonClassMarker(generateAdapter = true)
 data class PublicPhone(
-    @param:ConfigField("phoneNumber") val phoneNumber: String?,
-    @param:ConfigField("phoneType") val phoneType: String?
+    @param:ConfigField(name = "phoneNumber") val phoneNumber: String?,
+    @param:ConfigField(name = "phoneType") val phoneType: String?
 ) : Parcelable {
 
     override fun describeContents(): Int = 0

@@ -17,12 +17,12 @@ class SustainabilityForOrderJsonAdapter(
 		"waterReduction", "organicLand"
 	)
 
-	private val stringAdapter = moshi.adapter(
+	private val stringAdapter = moshi.adapter<String?>(
 		String::class.java, emptySet(),
 		"orderId"
 	)
 
-	private val doubleAdapter = moshi.adapter(Double::class.javaPrimitiveType!!, emptySet(), "climateChange")
+	private val doubleAdapter = moshi.adapter<Double?>(Double::class.javaPrimitiveType!!, emptySet(), "climateChange")
 
 
 

@@ -17,13 +17,13 @@ class SustainabilityHistoryJsonAdapter(
 		"waterReduction", "organicLand"
 	)
 
-	private val intAdapter = moshi.adapter(
+	private val intAdapter = moshi.adapter<Int?>(
 		Int::class.javaPrimitiveType!!,
 		emptySet(),
 		"numOfOrders"
 	)
 
-	private val doubleAdapter = moshi.adapter(Double::class.javaPrimitiveType!!, emptySet(), "climateChange")
+	private val doubleAdapter = moshi.adapter<Double?>(Double::class.javaPrimitiveType!!, emptySet(), "climateChange")
 
 
 	@Volatile

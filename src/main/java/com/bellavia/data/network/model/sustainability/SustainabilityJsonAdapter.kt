@@ -12,13 +12,13 @@ class SustainabilityJsonAdapter(
 ) : JsonAdapter<Sustainability>() {
 	private val options = JsonReaderOptions.of("order", "history")
 
-	private val nullableSustainabilityForOrderAdapter = moshi.adapter(
+	private val nullableSustainabilityForOrderAdapter = moshi.adapter<SustainabilityForOrder?>(
 		SustainabilityForOrder::class.java,
 		emptySet(),
 		"order"
 	)
 
-	private val nullableSustainabilityHistoryAdapter = moshi.adapter(
+	private val nullableSustainabilityHistoryAdapter = moshi.adapter<SustainabilityHistory?>(
 		SustainabilityHistory::class.java,
 		emptySet(),
 		"history"
