@@ -1,7 +1,7 @@
 package com.bellavia.domain.analytics.model
 
-import com.bellavia.aw7
-import com.bellavia.uw7
+import com.squareup.moshi.Json as aw7
+import com.squareup.moshi.JsonClass as uw7
 
 /**
  * Both fields are required and have no defaults, so the adapter builds it directly without a mask.

@@ -1,7 +1,7 @@
 package com.bellavia.domain.analytics.model
 
-import com.bellavia.aw7
-import com.bellavia.uw7
+import com.squareup.moshi.Json as aw7
+import com.squareup.moshi.JsonClass as uw7
 
 /**
  * The default applies when "storeID" is absent from JSON; the property is a var, so it can be

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.internal.Util as JsonUtil
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.bellavia.SharedUtils
+import com.squareup.moshi.Types as SharedUtils
 
 class TargetUpsellContentJsonAdapter(moshi: Moshi) : JsonAdapter<TargetUpsellContent>() {
     /**

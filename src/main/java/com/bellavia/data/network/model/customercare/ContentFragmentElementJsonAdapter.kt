@@ -1,6 +1,6 @@
 package com.bellavia.data.network.model.customercare
 
-import com.bellavia.AdapterUtil
+import com.squareup.moshi.internal.Util as AdapterUtil
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options as JsonReaderOptions

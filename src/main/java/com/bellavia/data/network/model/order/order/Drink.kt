@@ -2,7 +2,7 @@ package com.bellavia.data.network.model.order.order
 
 import android.os.Parcelable
 import com.squareup.moshi.Json as ConfigField
-import com.bellavia.ModelClass
+import com.squareup.moshi.JsonClass as ModelClass
 import kotlinx.parcelize.Parcelize
 
 /**
