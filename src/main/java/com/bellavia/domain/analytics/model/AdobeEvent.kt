@@ -1,8 +1,8 @@
 package com.bellavia.domain.analytics.model
 
-import com.bellavia.ConfigField
+import com.squareup.moshi.Json as ConfigField
 import com.bellavia.ErrorInfo
-import com.bellavia.JsonClassMarker
+import com.squareup.moshi.JsonClass as JsonClassMarker
 
 /**
  * event and eventType have no defaults and are always required. Every other property defaults to

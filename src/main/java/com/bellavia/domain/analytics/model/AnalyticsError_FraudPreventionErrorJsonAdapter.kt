@@ -1,10 +1,10 @@
 package com.bellavia.domain.analytics.model
 
-import com.bellavia.JsonAdapter
-import com.bellavia.JsonReader
-import com.bellavia.JsonWriter
-import com.bellavia.Moshi
-import com.bellavia.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes FraudPreventionError. Every field is mandatory, so a null value or a missing
@@ -36,49 +36,49 @@ class AnalyticsError_FraudPreventionErrorJsonAdapter(
     }
 
     override fun fromJson(reader: JsonReader): AnalyticsError.FraudPreventionError {
-        reader.b()
+        reader.beginObject()
         var errorName: String? = null
         var errorMessage: String? = null
         var errorType: String? = null
         var errors: InteractionCount? = null
 
-        while (reader.q()) {
-            when (reader.l0(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // Unknown keys are skipped and never cause a failure.
-                    reader.t0()
-                    reader.w0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 // An explicit JSON null for a required field throws at once, naming the field and
                 // the reader position.
                 0 -> errorName =
                     stringAdapter.fromJson(reader)
-                        ?: throw Util.l("errorName", "errorName", reader)
+                        ?: throw Util.unexpectedNull("errorName", "errorName", reader)
 
                 1 -> errorMessage =
                     stringAdapter.fromJson(reader)
-                        ?: throw Util.l("errorMessage", "errorMessage", reader)
+                        ?: throw Util.unexpectedNull("errorMessage", "errorMessage", reader)
 
                 2 -> errorType =
                     stringAdapter.fromJson(reader)
-                        ?: throw Util.l("errorType", "errorType", reader)
+                        ?: throw Util.unexpectedNull("errorType", "errorType", reader)
 
                 3 -> errors =
                     interactionCountAdapter.fromJson(reader)
-                        ?: throw Util.l("errors", "errors", reader)
+                        ?: throw Util.unexpectedNull("errors", "errors", reader)
             }
         }
 
         // Missing keys are only detected after the whole object is consumed. Each required field
         // left unset throws here, checked in declaration order.
-        reader.e()
+        reader.endObject()
 
         return AnalyticsError.FraudPreventionError(
-            errorName = errorName ?: throw Util.f("errorName", "errorName", reader),
-            errorMessage = errorMessage ?: throw Util.f("errorMessage", "errorMessage", reader),
-            errorType = errorType ?: throw Util.f("errorType", "errorType", reader),
-            errors = errors ?: throw Util.f("errors", "errors", reader),
+            errorName = errorName ?: throw Util.missingProperty("errorName", "errorName", reader),
+            errorMessage = errorMessage ?: throw Util.missingProperty("errorMessage", "errorMessage", reader),
+            errorType = errorType ?: throw Util.missingProperty("errorType", "errorType", reader),
+            errors = errors ?: throw Util.missingProperty("errors", "errors", reader),
         )
     }
 
@@ -90,20 +90,20 @@ class AnalyticsError_FraudPreventionErrorJsonAdapter(
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
+        writer.beginObject()
 
-        writer.t("errorName")
+        writer.name("errorName")
         stringAdapter.toJson(writer, value?.errorName)
 
-        writer.t("errorMessage")
+        writer.name("errorMessage")
         stringAdapter.toJson(writer, value?.errorMessage)
 
-        writer.t("errorType")
+        writer.name("errorType")
         stringAdapter.toJson(writer, value?.errorType)
 
-        writer.t("errors")
+        writer.name("errors")
         interactionCountAdapter.toJson(writer, value?.errors)
 
-        writer.k()
+        writer.endObject()
     }
 }

@@ -1,11 +1,11 @@
 package com.bellavia.domain.analytics.model
 
-import com.bellavia.JsonAdapter
-import com.bellavia.JsonReader2
-import com.bellavia.JsonReaderOptions
-import com.bellavia.JsonUtil
-import com.bellavia.JsonWriter
-import com.bellavia.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
+import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 import com.bellavia.ViewUtils2
 import java.lang.reflect.Constructor
 
@@ -18,12 +18,12 @@ class WebJsonAdapter(moshi: Moshi) : JsonAdapter<Web>() {
      * Index 0 is webInteraction and index 1 is webPageDetails; the when branches depend on this
      * order.
      */
-    private val options: JsonReaderOptions = JsonReaderOptions.a("webInteraction", "webPageDetails")
-    private val webInteractionAdapter: JsonAdapter<WebInteraction?> = moshi.b(
+    private val options: JsonReaderOptions = JsonReaderOptions.of("webInteraction", "webPageDetails")
+    private val webInteractionAdapter: JsonAdapter<WebInteraction?> = moshi.adapter(
         WebInteraction::class.java,
         emptySet(), "webInteraction"
     )
-    private val webPageDetailsAdapter: JsonAdapter<WebPageDetails?> = moshi.b(
+    private val webPageDetailsAdapter: JsonAdapter<WebPageDetails?> = moshi.adapter(
         WebPageDetails::class.java,
         emptySet(), "webPageDetails"
     )
@@ -34,18 +34,18 @@ class WebJsonAdapter(moshi: Moshi) : JsonAdapter<Web>() {
     private var constructor: Constructor<Web>? = null
 
     override fun fromJson(reader: JsonReader2): Web {
-        reader.b()
+        reader.beginObject()
         var webInteraction: WebInteraction? = null
         var webPageDetails: WebPageDetails? = null
         // A bit stays set for each field absent from the JSON, so its default value is used
         var mask0 = -1
 
-        while (reader.q()) {
+        while (reader.hasNext()) {
             // -1 marks an unknown key, whose name and value are skipped.
-            when (reader.l0(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.t0()
-                    reader.w0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 0 -> {
@@ -59,7 +59,7 @@ class WebJsonAdapter(moshi: Moshi) : JsonAdapter<Web>() {
                 }
             }
         }
-        reader.e()
+        reader.endObject()
         // -1 with bits 0 and 1 cleared is -4: both keys were seen, so the plain constructor is
         // used.
         return if (mask0 == -4) {
@@ -74,7 +74,7 @@ class WebJsonAdapter(moshi: Moshi) : JsonAdapter<Web>() {
                 WebInteraction::class.java,
                 WebPageDetails::class.java,
                 Int::class.javaPrimitiveType,
-                JsonUtil.c
+                JsonUtil.DEFAULT_CONSTRUCTOR_MARKER
             ).also {
                 this.constructor = it
             }
@@ -90,12 +90,12 @@ class WebJsonAdapter(moshi: Moshi) : JsonAdapter<Web>() {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
         // Both keys are always written, null nested objects as JSON null.
-        writer.b()
-        writer.t("webInteraction")
+        writer.beginObject()
+        writer.name("webInteraction")
         webInteractionAdapter.toJson(writer, value.webInteraction)
-        writer.t("webPageDetails")
+        writer.name("webPageDetails")
         webPageDetailsAdapter.toJson(writer, value.webPageDetails)
-        writer.k()
+        writer.endObject()
     }
 
     override fun toString(): String {

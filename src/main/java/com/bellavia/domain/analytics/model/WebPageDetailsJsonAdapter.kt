@@ -1,18 +1,18 @@
 package com.bellavia.domain.analytics.model
 
-import com.bellavia.JsonAdapter
-import com.bellavia.JsonReader
-import com.bellavia.JsonReaderOptions
-import com.bellavia.JsonUtil
-import com.bellavia.JsonWriter
-import com.bellavia.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
+import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 
 /**
  * Reads and writes WebPageDetails as a JSON object with six optional keys; unknown keys are
  * skipped, not rejected.
  */
-class WebPageDetailsJsonAdapter(moshi: com.bellavia.Moshi) : JsonAdapter<WebPageDetails>() {
+class WebPageDetailsJsonAdapter(moshi: com.squareup.moshi.Moshi) : JsonAdapter<WebPageDetails>() {
   /**
    * Order must match the when branches in fromJson: selectName returns the index in this list.
    */

@@ -1,7 +1,7 @@
 package com.bellavia.data.network.model.adobeassurance
 
-import com.bellavia.ConfigField
-import com.bellavia.JsonClassMarker
+import com.squareup.moshi.Json as ConfigField
+import com.squareup.moshi.JsonClass as JsonClassMarker
 
 /**
  * Every field is nullable, so a JSON object missing any of these keys still yields an Activity
@@ -9,10 +9,10 @@ import com.bellavia.JsonClassMarker
  */
 @JsonClassMarker(generateAdapter = true)
 data class Activity(
-    @ConfigField("matchedSurfaces")
+    @ConfigField(name = "matchedSurfaces")
     val matchedSurfaces: List<String>?,
-    @ConfigField("id")
+    @ConfigField(name = "id")
     val id: String?,
-    @ConfigField("priority")
+    @ConfigField(name = "priority")
     val priority: Int?
 )

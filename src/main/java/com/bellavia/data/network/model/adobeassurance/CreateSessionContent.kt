@@ -1,21 +1,21 @@
 package com.bellavia.data.network.model.adobeassurance
 
-import com.bellavia.ConfigField
-import com.bellavia.JsonClassMarker
+import com.squareup.moshi.Json as ConfigField
+import com.squareup.moshi.JsonClass as JsonClassMarker
 
 /**
  * All fields are non-null; token is an Int, not a String.
  */
 @JsonClassMarker(generateAdapter = true)
 data class CreateSessionContent(
-    @ConfigField("orgId")
+    @ConfigField(name = "orgId")
     val orgId: String,
-    @ConfigField("uuid")
+    @ConfigField(name = "uuid")
     val uuid: String,
-    @ConfigField("name")
+    @ConfigField(name = "name")
     val name: String,
-    @ConfigField("link")
+    @ConfigField(name = "link")
     val link: String,
-    @ConfigField("token")
+    @ConfigField(name = "token")
     val token: Int
 )

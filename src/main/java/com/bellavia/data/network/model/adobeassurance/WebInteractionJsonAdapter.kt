@@ -1,10 +1,10 @@
 package com.bellavia.data.network.model.adobeassurance
 
-import com.bellavia.JsonAdapter
-import com.bellavia.JsonReader2
-import com.bellavia.JsonReaderOptions
-import com.bellavia.JsonWriter
-import com.bellavia.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 import com.bellavia.ViewUtils2
 
 /**
@@ -35,7 +35,7 @@ class WebInteractionJsonAdapter(moshi: Moshi) : JsonAdapter<WebInteraction>() {
     /**
      * The name argument only labels this adapter; it also serves every other String field.
      */
-    val stringAdapter = moshi.adapter(String::class.java, emptySet(), "ajoOfferName")
+    val stringAdapter = moshi.adapter<String?>(String::class.java, emptySet(), "ajoOfferName")
     /**
      * One Value adapter serves carouselClicks, ctaClicks and linkClicks alike.
      */

@@ -1,8 +1,8 @@
 package com.bellavia.data.network.model.customer
 
-import com.bellavia.ConfigField
+import com.squareup.moshi.Json as ConfigField
 import com.bellavia.ConsentCategory
-import com.bellavia.JsonClass
+import com.squareup.moshi.JsonClass
 import com.bellavia.SubscriptionStatus
 import java.util.Date
 

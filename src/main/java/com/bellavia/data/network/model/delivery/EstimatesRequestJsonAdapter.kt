@@ -1,11 +1,11 @@
 package com.bellavia.data.network.model.delivery
 
-import com.bellavia.JsonAdapter
-import com.bellavia.JsonReader2
-import com.bellavia.JsonReaderOptions
-import com.bellavia.JsonUtil
-import com.bellavia.JsonWriter
-import com.bellavia.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
+import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 import com.bellavia.ViewUtils2
 
 /**
@@ -20,14 +20,14 @@ class EstimatesRequestJsonAdapter(moshi: Moshi) : JsonAdapter<EstimatesRequest>(
      */
     private val options = JsonReaderOptions.of("dropOffAddress", "entreeCount", "orderValue", "orderId")
 
-    private val dropOffAddressAdapter = moshi.adapter(DropOffAddress::class.java, emptySet(), "dropOffAddress")
+    private val dropOffAddressAdapter = moshi.adapter<DropOffAddress?>(DropOffAddress::class.java, emptySet(), "dropOffAddress")
     /**
      * Primitive int adapter: a JSON null yields null here, which fromJson turns into an error
      * rather than a default of zero.
      */
-    private val entreeCountAdapter = moshi.adapter(Int::class.javaPrimitiveType!!, emptySet(), "entreeCount")
-    private val orderValueAdapter = moshi.adapter(Double::class.javaPrimitiveType!!, emptySet(), "orderValue")
-    private val orderIdAdapter = moshi.adapter(String::class.java, emptySet(), "orderId")
+    private val entreeCountAdapter = moshi.adapter<Int?>(Int::class.javaPrimitiveType!!, emptySet(), "entreeCount")
+    private val orderValueAdapter = moshi.adapter<Double?>(Double::class.javaPrimitiveType!!, emptySet(), "orderValue")
+    private val orderIdAdapter = moshi.adapter<String?>(String::class.java, emptySet(), "orderId")
 
     override fun fromJson(reader: JsonReader2): EstimatesRequest {
         reader.beginObject()

@@ -1,11 +1,11 @@
 package com.bellavia.data.network.model.delivery
 
-import com.bellavia.JsonAdapter
-import com.bellavia.JsonReader2
-import com.bellavia.JsonReaderOptions
-import com.bellavia.JsonUtil
-import com.bellavia.JsonWriter
-import com.bellavia.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
+import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 import com.bellavia.ViewUtils2
 
 /**
@@ -19,12 +19,12 @@ class RestaurantAddressJsonAdapter(moshi: Moshi) : JsonAdapter<RestaurantAddress
      */
     private val options = JsonReaderOptions.of("restaurantId", "locality", "countryCode", "addressLine1", "addressLine2", "administrativeArea", "postalCode", "phoneNumber", "instructions", "placeId", "placeProvider")
 
-    private val restaurantIdAdapter = moshi.adapter(Int::class.javaPrimitiveType!!, emptySet(), "restaurantId")
+    private val restaurantIdAdapter = moshi.adapter<Int?>(Int::class.javaPrimitiveType!!, emptySet(), "restaurantId")
     /**
      * One nullable String adapter is shared by all ten text fields; the "city" label only affects
      * error messages.
      */
-    private val cityAdapter = moshi.adapter(String::class.java, emptySet(), "city")
+    private val cityAdapter = moshi.adapter<String?>(String::class.java, emptySet(), "city")
 
     override fun fromJson(reader: JsonReader2): RestaurantAddress {
         reader.beginObject()

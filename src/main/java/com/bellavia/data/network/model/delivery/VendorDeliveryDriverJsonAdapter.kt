@@ -1,10 +1,10 @@
 package com.bellavia.data.network.model.delivery
 
-import com.bellavia.JsonAdapter
-import com.bellavia.JsonReader2
-import com.bellavia.JsonReaderOptions
-import com.bellavia.JsonWriter
-import com.bellavia.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 import com.bellavia.ViewUtils2
 
 /**
@@ -15,12 +15,12 @@ class VendorDeliveryDriverJsonAdapter(moshi: Moshi) : JsonAdapter<VendorDelivery
 
     private val options = JsonReaderOptions.of("firstName", "lastName", "phoneNumber", "latitude", "longitude")
 
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "firstName")
+    private val stringAdapter = moshi.adapter<String?>(String::class.java, emptySet(), "firstName")
     /**
      * Boxed Double type, unlike the primitive used for orderValue, so a JSON null is accepted and
      * kept as null.
      */
-    private val doubleAdapter = moshi.adapter(Double::class.javaObjectType, emptySet(), "latitude")
+    private val doubleAdapter = moshi.adapter<Double?>(Double::class.javaObjectType, emptySet(), "latitude")
 
     override fun fromJson(reader: JsonReader2): VendorDeliveryDriver {
         reader.beginObject()

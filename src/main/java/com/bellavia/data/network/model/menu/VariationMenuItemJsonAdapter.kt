@@ -1,13 +1,13 @@
 package com.bellavia.data.network.model.menu
 
 import com.bellavia.HashUtils
-import com.bellavia.JsonAdapter
-import com.bellavia.JsonReader2
-import com.bellavia.JsonReaderOptions
-import com.bellavia.JsonUtil
-import com.bellavia.JsonWriter
-import com.bellavia.Moshi
-import com.bellavia.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
+import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 import com.bellavia.ViewUtils2
 import java.lang.reflect.Constructor
 
@@ -21,61 +21,61 @@ class VariationMenuItemJsonAdapter(
      * The order of these names fixes the index that selectName returns, so it must match the when
      * branches in fromJson one for one.
      */
-    private val options: JsonReaderOptions = JsonReaderOptions.a(*arrayOf("itemId", "itemCategory", "itemType", "itemName", "posId", "primaryFillingName", "unitPrice", "unitDeliveryPrice", "unitCount", "maxQuantity", "eligibleForDelivery", "maxContents", "maxCustomizations", "maxOnTheSideCustomizations", "maxExtras", "maxHalfs", "maxExtrasPlusHalfs", "isUniversal", "isItemAvailable", "contentGroups", "contents", "personalizedPrimaryFilling"),
+    private val options: JsonReaderOptions = JsonReaderOptions.of(*arrayOf("itemId", "itemCategory", "itemType", "itemName", "posId", "primaryFillingName", "unitPrice", "unitDeliveryPrice", "unitCount", "maxQuantity", "eligibleForDelivery", "maxContents", "maxCustomizations", "maxOnTheSideCustomizations", "maxExtras", "maxHalfs", "maxExtrasPlusHalfs", "isUniversal", "isItemAvailable", "contentGroups", "contents", "personalizedPrimaryFilling"),
     )
 
     private val stringAdapter: JsonAdapter<String> =
-        moshi.b(
+        moshi.adapter(
             String::class.java,
             emptySet(),
             "itemId",
         )
 
     private val optionalStringAdapter: JsonAdapter<String?> =
-        moshi.b(
+        moshi.adapter(
             String::class.java,
             emptySet(),
             "itemCategory",
         )
 
     private val integerAdapter: JsonAdapter<Int?> =
-        moshi.b(
+        moshi.adapter(
             Int::class.javaObjectType,
             emptySet(),
             "posId",
         )
 
     private val doubleAdapter: JsonAdapter<Double?> =
-        moshi.b(
+        moshi.adapter(
             Double::class.javaObjectType,
             emptySet(),
             "unitPrice",
         )
 
     private val booleanAdapter: JsonAdapter<Boolean?> =
-        moshi.b(
+        moshi.adapter(
             Boolean::class.javaObjectType,
             emptySet(),
             "eligibleForDelivery",
         )
 
     private val primitiveBooleanAdapter: JsonAdapter<Boolean> =
-        moshi.b(
+        moshi.adapter(
             Boolean::class.java,
             emptySet(),
             "isItemAvailable",
         )
 
     private val contentGroupsAdapter: JsonAdapter<List<ContentGroup>> =
-        moshi.b(
-            Types.h0(MutableList::class.java, ContentGroup::class.java),
+        moshi.adapter(
+            Types.newParameterizedType(MutableList::class.java, ContentGroup::class.java),
             emptySet(),
             "contentGroups",
         )
 
     private val contentsAdapter: JsonAdapter<List<ContentItem>> =
-        moshi.b(
-            Types.h0(MutableList::class.java, ContentItem::class.java),
+        moshi.adapter(
+            Types.newParameterizedType(MutableList::class.java, ContentItem::class.java),
             emptySet(),
             "contents",
         )
@@ -88,7 +88,7 @@ class VariationMenuItemJsonAdapter(
     private var cachedConstructor: Constructor<VariationMenuItem>? = null
 
     override fun fromJson(reader: JsonReader2): VariationMenuItem {
-        reader.b()
+        reader.beginObject()
         // One bit per constructor parameter. A set bit tells the defaults constructor to use that
         // parameter's Kotlin default. Bits 18 to 21 match isItemAvailable, contentGroups, contents
         // and personalizedPrimaryFilling, and each is cleared when its key is read.
@@ -115,18 +115,18 @@ class VariationMenuItemJsonAdapter(
         var contentGroups: List<ContentGroup>? = null
         var contents: List<ContentItem>? = null
         var personalizedPrimaryFilling: String? = null
-        while (reader.q()) {
+        while (reader.hasNext()) {
             // Returns -1 for a key that is not in options. That key and its value are skipped so
             // the object can still be read.
-            when (reader.l0(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.t0()
-                    reader.w0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 // An explicit JSON null throws here. A missing key is caught later, when the
                 // constructor is called.
                 0 -> itemId = stringAdapter.fromJson(reader)
-                    ?: throw JsonUtil.l("itemId", "itemId", reader)
+                    ?: throw JsonUtil.unexpectedNull("itemId", "itemId", reader)
                 1 -> itemCategory = optionalStringAdapter.fromJson(reader)
                 2 -> itemType = optionalStringAdapter.fromJson(reader)
                 3 -> itemName = optionalStringAdapter.fromJson(reader)
@@ -147,17 +147,17 @@ class VariationMenuItemJsonAdapter(
                 18 -> {
                     // This adapter never yields null for a boolean, so a JSON null fails here
                     // instead of falling back to the default.
-                    isItemAvailable = primitiveBooleanAdapter.fromJson(reader) ?: throw JsonUtil.l("isItemAvailable", "isItemAvailable", reader)
+                    isItemAvailable = primitiveBooleanAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("isItemAvailable", "isItemAvailable", reader)
                     // Clearing bit 18 marks isItemAvailable as supplied, for example -1 becomes
                     // 0xfffbffff.
                     mask0 = mask0 and 0xfffbffff.toInt()
                 }
                 19 -> {
-                    contentGroups = contentGroupsAdapter.fromJson(reader) ?: throw JsonUtil.l("contentGroups", "contentGroups", reader)
+                    contentGroups = contentGroupsAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("contentGroups", "contentGroups", reader)
                     mask0 = mask0 and 0xfff7ffff.toInt()
                 }
                 20 -> {
-                    contents = contentsAdapter.fromJson(reader) ?: throw JsonUtil.l("contents", "contents", reader)
+                    contents = contentsAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("contents", "contents", reader)
                     mask0 = mask0 and 0xffefffff.toInt()
                 }
                 21 -> {
@@ -168,7 +168,7 @@ class VariationMenuItemJsonAdapter(
                 }
             }
         }
-        reader.e()
+        reader.endObject()
 
         // All defaulted properties were present, so the primary constructor can be used directly.
         if (mask0 == 0xffc3ffff.toInt()) {
@@ -176,7 +176,7 @@ class VariationMenuItemJsonAdapter(
             // branches throw on null.
             @Suppress("UNCHECKED_CAST")
             return VariationMenuItem(
-                itemId = itemId ?: throw JsonUtil.f("itemId", "itemId", reader),
+                itemId = itemId ?: throw JsonUtil.missingProperty("itemId", "itemId", reader),
                 itemCategory = itemCategory,
                 itemType = itemType,
                 itemName = itemName,
@@ -228,13 +228,13 @@ class VariationMenuItemJsonAdapter(
                 List::class.java,
                 String::class.java,
                 Int::class.javaPrimitiveType!!,
-                JsonUtil.c,
+                JsonUtil.DEFAULT_CONSTRUCTOR_MARKER,
             ).also { cachedConstructor = it }
             // The unread defaulted slots carry their initial values (false or null). They are
             // ignored because their mask bits are still set. The final null fills the marker
             // parameter.
             return localConstructor.newInstance(
-                itemId ?: throw JsonUtil.f("itemId", "itemId", reader),
+                itemId ?: throw JsonUtil.missingProperty("itemId", "itemId", reader),
                 itemCategory,
                 itemType,
                 itemName,
@@ -267,53 +267,53 @@ class VariationMenuItemJsonAdapter(
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
-        writer.t("itemId")
+        writer.beginObject()
+        writer.name("itemId")
         stringAdapter.toJson(writer, value.itemId)
-        writer.t("itemCategory")
+        writer.name("itemCategory")
         optionalStringAdapter.toJson(writer, value.itemCategory)
-        writer.t("itemType")
+        writer.name("itemType")
         optionalStringAdapter.toJson(writer, value.itemType)
-        writer.t("itemName")
+        writer.name("itemName")
         optionalStringAdapter.toJson(writer, value.itemName)
-        writer.t("posId")
+        writer.name("posId")
         integerAdapter.toJson(writer, value.posId)
-        writer.t("primaryFillingName")
+        writer.name("primaryFillingName")
         optionalStringAdapter.toJson(writer, value.primaryFillingName)
-        writer.t("unitPrice")
+        writer.name("unitPrice")
         doubleAdapter.toJson(writer, value.unitPrice)
-        writer.t("unitDeliveryPrice")
+        writer.name("unitDeliveryPrice")
         doubleAdapter.toJson(writer, value.unitDeliveryPrice)
-        writer.t("unitCount")
+        writer.name("unitCount")
         integerAdapter.toJson(writer, value.unitCount)
-        writer.t("maxQuantity")
+        writer.name("maxQuantity")
         doubleAdapter.toJson(writer, value.maxQuantity)
-        writer.t("eligibleForDelivery")
+        writer.name("eligibleForDelivery")
         booleanAdapter.toJson(writer, value.eligibleForDelivery)
-        writer.t("maxContents")
+        writer.name("maxContents")
         doubleAdapter.toJson(writer, value.maxContents)
-        writer.t("maxCustomizations")
+        writer.name("maxCustomizations")
         doubleAdapter.toJson(writer, value.maxCustomizations)
-        writer.t("maxOnTheSideCustomizations")
+        writer.name("maxOnTheSideCustomizations")
         doubleAdapter.toJson(writer, value.maxOnTheSideCustomizations)
-        writer.t("maxExtras")
+        writer.name("maxExtras")
         doubleAdapter.toJson(writer, value.maxExtras)
-        writer.t("maxHalfs")
+        writer.name("maxHalfs")
         doubleAdapter.toJson(writer, value.maxHalfs)
-        writer.t("maxExtrasPlusHalfs")
+        writer.name("maxExtrasPlusHalfs")
         doubleAdapter.toJson(writer, value.maxExtrasPlusHalfs)
-        writer.t("isUniversal")
+        writer.name("isUniversal")
         booleanAdapter.toJson(writer, value.isUniversal)
-        writer.t("isItemAvailable")
+        writer.name("isItemAvailable")
         // The helper is also given the next name, "contentGroups", so no separate name call comes
         // before the contentGroups value.
         HashUtils.writeField(value.isItemAvailable, primitiveBooleanAdapter, writer, "contentGroups")
         contentGroupsAdapter.toJson(writer, value.contentGroups)
-        writer.t("contents")
+        writer.name("contents")
         contentsAdapter.toJson(writer, value.contents)
-        writer.t("personalizedPrimaryFilling")
+        writer.name("personalizedPrimaryFilling")
         optionalStringAdapter.toJson(writer, value.personalizedPrimaryFilling)
-        writer.k()
+        writer.endObject()
     }
 
     /**

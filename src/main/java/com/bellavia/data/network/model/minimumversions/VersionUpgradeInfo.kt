@@ -3,8 +3,8 @@ package com.bellavia.data.network.model.minimumversions
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.bellavia.ConfigField
-import com.bellavia.JsonClassMarker
+import com.squareup.moshi.Json as ConfigField
+import com.squareup.moshi.JsonClass as JsonClassMarker
 import com.bellavia.ParcelableCreator
 
 @JsonClassMarker(generateAdapter = true)

@@ -1,11 +1,11 @@
 package com.bellavia.data.network.model.orderpickupstatus
 
-import com.bellavia.JsonAdapter
-import com.bellavia.JsonReader2
-import com.bellavia.JsonReaderOptions
-import com.bellavia.JsonUtil
-import com.bellavia.JsonWriter
-import com.bellavia.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
+import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 import com.bellavia.PickupStatus
 
 /**
@@ -28,33 +28,33 @@ class PickupStatusResponseJsonAdapter(moshi: Moshi) : JsonAdapter<PickupStatusRe
 
     override fun fromJson(reader: JsonReader2): PickupStatusResponse {
         // Opens the object; the reader must be positioned at its start.
-        reader.b()
+        reader.beginObject()
         var status: PickupStatus? = null
         var displayStatus: PickupStatus? = null
         var promisedPickupTime: String? = null
         var statusTimestamp: String? = null
         var bagCount: Int? = null
 
-        while (reader.q()) {
+        while (reader.hasNext()) {
             // Returns the index of the matched name in options, or -1 when the name is not listed.
-            when (reader.l0(this.options)) {
+            when (reader.selectName(this.options)) {
                 -1 -> {
                     // Unknown name: skip it and its value.
-                    reader.t0()
-                    reader.w0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     status = this.statusAdapter.fromJson(reader)
                     // An explicit JSON null for a required field fails at once, before the rest of
                     // the object is read.
                     if (status == null) {
-                        throw JsonUtil.l("status", "status", reader)
+                        throw JsonUtil.unexpectedNull("status", "status", reader)
                     }
                 }
                 1 -> {
                     displayStatus = this.statusAdapter.fromJson(reader)
                     if (displayStatus == null) {
-                        throw JsonUtil.l("displayStatus", "displayStatus", reader)
+                        throw JsonUtil.unexpectedNull("displayStatus", "displayStatus", reader)
                     }
                 }
                 2 -> promisedPickupTime = this.stringAdapter.fromJson(reader)
@@ -65,13 +65,13 @@ class PickupStatusResponseJsonAdapter(moshi: Moshi) : JsonAdapter<PickupStatusRe
 
         // Closing the object before the checks means a missing field is reported only after the
         // whole object is consumed.
-        reader.e()
+        reader.endObject()
         // Catches a required field that never appeared at all, as against one that appeared as
         // null.
         if (status == null) {
-            throw JsonUtil.f("status", "status", reader)
+            throw JsonUtil.missingProperty("status", "status", reader)
         } else if (displayStatus == null) {
-            throw JsonUtil.f("displayStatus", "displayStatus", reader)
+            throw JsonUtil.missingProperty("displayStatus", "displayStatus", reader)
         } else {
             return PickupStatusResponse(status, displayStatus, promisedPickupTime, statusTimestamp, bagCount)
         }
@@ -84,18 +84,18 @@ class PickupStatusResponseJsonAdapter(moshi: Moshi) : JsonAdapter<PickupStatusRe
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         } else {
-            writer.b()
-            writer.t("status")
+            writer.beginObject()
+            writer.name("status")
             this.statusAdapter.toJson(writer, value_.status)
-            writer.t("displayStatus")
+            writer.name("displayStatus")
             this.statusAdapter.toJson(writer, value_.displayStatus)
-            writer.t("promisedPickupTime")
+            writer.name("promisedPickupTime")
             this.stringAdapter.toJson(writer, value_.promisedPickupTime)
-            writer.t("statusTimestamp")
+            writer.name("statusTimestamp")
             this.stringAdapter.toJson(writer, value_.statusTimestamp)
-            writer.t("bagCount")
+            writer.name("bagCount")
             this.intAdapter.toJson(writer, value_.bagCount)
-            writer.k()
+            writer.endObject()
         }
     }
 

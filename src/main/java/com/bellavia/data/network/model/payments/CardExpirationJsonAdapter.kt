@@ -1,11 +1,11 @@
 package com.bellavia.data.network.model.payments
 
-import com.bellavia.JsonAdapter
-import com.bellavia.JsonReader2
-import com.bellavia.JsonReaderOptions
-import com.bellavia.JsonUtil
-import com.bellavia.JsonWriter
-import com.bellavia.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
+import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 /**
  * A missing or null month or year makes fromJson throw rather than return a partial expiration.
@@ -15,41 +15,41 @@ class CardExpirationJsonAdapter(moshi: Moshi) : JsonAdapter<CardExpiration>() {
     val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "month")
 
     override fun fromJson(reader: JsonReader2): CardExpiration {
-        reader.b()
+        reader.beginObject()
         var month: String? = null
         var year: String? = null
 
-        while (reader.q()) {
+        while (reader.hasNext()) {
             // Index 0 is month and index 1 is year, the positions given in options.
-            val index: Int = reader.l0(this.options)
+            val index: Int = reader.selectName(this.options)
             if (index != -1) {
                 if (index != 0) {
                     if (index == 1) {
                         year = this.stringAdapter.fromJson(reader)
                         // A JSON null for year is rejected as soon as it is read.
                         if (year == null) {
-                            throw JsonUtil.l("year", "year", reader)
+                            throw JsonUtil.unexpectedNull("year", "year", reader)
                         }
                     }
                 } else {
                     month = this.stringAdapter.fromJson(reader)
                     if (month == null) {
-                        throw JsonUtil.l("month", "month", reader)
+                        throw JsonUtil.unexpectedNull("month", "month", reader)
                     }
                 }
             } else {
                 // Unknown name: skip it and its value.
-                reader.t0()
-                reader.w0()
+                reader.skipName()
+                reader.skipValue()
             }
         }
 
         // The object is closed before the missing-field checks, so month is checked before year.
-        reader.e()
+        reader.endObject()
         if (month == null) {
-            throw JsonUtil.f("month", "month", reader)
+            throw JsonUtil.missingProperty("month", "month", reader)
         } else if (year == null) {
-            throw JsonUtil.f("year", "year", reader)
+            throw JsonUtil.missingProperty("year", "year", reader)
         } else {
             return CardExpiration(month, year)
         }
@@ -62,12 +62,12 @@ class CardExpirationJsonAdapter(moshi: Moshi) : JsonAdapter<CardExpiration>() {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         } else {
-            writer.b()
-            writer.t("month")
+            writer.beginObject()
+            writer.name("month")
             this.stringAdapter.toJson(writer, value_.month)
-            writer.t("year")
+            writer.name("year")
             this.stringAdapter.toJson(writer, value_.year)
-            writer.k()
+            writer.endObject()
         }
     }
 

@@ -1,11 +1,11 @@
 package com.bellavia.data.network.model.payments
 
-import com.bellavia.JsonAdapter
-import com.bellavia.JsonReader2
-import com.bellavia.JsonReaderOptions
-import com.bellavia.JsonUtil
-import com.bellavia.JsonWriter
-import com.bellavia.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
+import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 /**
  * The balance must be present and non-null, or fromJson throws.
@@ -18,31 +18,31 @@ class GiftCardBalanceJsonAdapter(moshi: Moshi) : JsonAdapter<GiftCardBalance>() 
     val doubleAdapter: JsonAdapter<Double> = moshi.adapter(Double::class.java, emptySet(), "balance")
 
     override fun fromJson(reader: JsonReader2): GiftCardBalance {
-        reader.b()
+        reader.beginObject()
         var balance: Double? = null
 
-        while (reader.q()) {
-            when (reader.l0(this.options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(this.options)) {
                 -1 -> {
                     // Unknown name: skip it and its value.
-                    reader.t0()
-                    reader.w0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     balance = this.doubleAdapter.fromJson(reader)
                     if (balance == null) {
                         // The error names both the property, balance, and its JSON key,
                         // currentBalance.
-                        throw JsonUtil.l("balance", "currentBalance", reader)
+                        throw JsonUtil.unexpectedNull("balance", "currentBalance", reader)
                     }
                 }
             }
         }
 
-        reader.e()
+        reader.endObject()
         // This is reached when the key never appears in the object.
         if (balance == null) {
-            throw JsonUtil.f("balance", "currentBalance", reader)
+            throw JsonUtil.missingProperty("balance", "currentBalance", reader)
         } else {
             return GiftCardBalance(balance)
         }
@@ -52,11 +52,11 @@ class GiftCardBalanceJsonAdapter(moshi: Moshi) : JsonAdapter<GiftCardBalance>() 
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         } else {
-            writer.b()
+            writer.beginObject()
             // Written under the JSON key, not the property name.
-            writer.t("currentBalance")
+            writer.name("currentBalance")
             this.doubleAdapter.toJson(writer, value.balance)
-            writer.k()
+            writer.endObject()
         }
     }
 

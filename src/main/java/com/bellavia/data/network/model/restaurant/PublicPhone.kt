@@ -2,8 +2,8 @@ package com.bellavia.data.network.model.restaurant
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.bellavia.ConfigField
-import com.bellavia.JsonClassMarker
+import com.squareup.moshi.Json as ConfigField
+import com.squareup.moshi.JsonClass as JsonClassMarker
 import com.bellavia.ParcelableFactory
 
 /**
@@ -11,8 +11,8 @@ import com.bellavia.ParcelableFactory
  */
 @JsonClassMarker(generateAdapter = true)
 data class PublicPhone(
-    @param:ConfigField("phoneNumber") val phoneNumber: String?,
-    @param:ConfigField("phoneType") val phoneType: String?
+    @param:ConfigField(name = "phoneNumber") val phoneNumber: String?,
+    @param:ConfigField(name = "phoneType") val phoneType: String?
 ) : Parcelable {
 
     override fun describeContents(): Int = 0

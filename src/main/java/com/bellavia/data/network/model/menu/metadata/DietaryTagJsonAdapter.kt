@@ -1,11 +1,11 @@
 package com.bellavia.data.network.model.menu.metadata
 
-import com.bellavia.JsonAdapter
-import com.bellavia.JsonReader2
-import com.bellavia.JsonReaderOptions
-import com.bellavia.JsonUtil
-import com.bellavia.JsonWriter
-import com.bellavia.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
+import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 import com.bellavia.ViewUtils2
 
 /**
@@ -13,32 +13,32 @@ import com.bellavia.ViewUtils2
  * preferredBadgeText.
  */
 class DietaryTagJsonAdapter(moshi: Moshi) : JsonAdapter<DietaryTag>() {
-    private val options: JsonReaderOptions = JsonReaderOptions.a("tagName", "tagCode", "preferredBadgeText")
+    private val options: JsonReaderOptions = JsonReaderOptions.of("tagName", "tagCode", "preferredBadgeText")
 
     private val stringAdapter: JsonAdapter<String> =
-        moshi.b(
+        moshi.adapter(
             String::class.java,
             emptySet(),
             "tagName",
         )
 
     private val optionalStringAdapter: JsonAdapter<String?> =
-        moshi.b(
+        moshi.adapter(
             String::class.java,
             emptySet(),
             "preferredBadgeText",
         )
 
     override fun fromJson(reader: JsonReader2): DietaryTag {
-        reader.b()
+        reader.beginObject()
         var tagName: String? = null
         var tagCode: String? = null
         var preferredBadgeText: String? = null
-        while (reader.q()) {
-            when (reader.l0(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.t0()
-                    reader.w0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 // A JSON null for tagName fails right away, naming the key, instead of being
@@ -46,28 +46,28 @@ class DietaryTagJsonAdapter(moshi: Moshi) : JsonAdapter<DietaryTag>() {
                 0 -> {
                     tagName = stringAdapter.fromJson(reader)
                     if (tagName == null) {
-                        throw JsonUtil.l("tagName", "tagName", reader)
+                        throw JsonUtil.unexpectedNull("tagName", "tagName", reader)
                     }
                 }
 
                 1 -> {
                     tagCode = stringAdapter.fromJson(reader)
                     if (tagCode == null) {
-                        throw JsonUtil.l("tagCode", "tagCode", reader)
+                        throw JsonUtil.unexpectedNull("tagCode", "tagCode", reader)
                     }
                 }
 
                 2 -> preferredBadgeText = optionalStringAdapter.fromJson(reader)
             }
         }
-        reader.e()
+        reader.endObject()
         // This check catches a key that never appeared. A null value was already rejected inside
         // the loop.
         if (tagName == null) {
-            throw JsonUtil.f("tagName", "tagName", reader)
+            throw JsonUtil.missingProperty("tagName", "tagName", reader)
         }
         if (tagCode == null) {
-            throw JsonUtil.f("tagCode", "tagCode", reader)
+            throw JsonUtil.missingProperty("tagCode", "tagCode", reader)
         }
 
         // The arguments are positional, so they must stay in the declared order of DietaryTag.
@@ -82,14 +82,14 @@ class DietaryTagJsonAdapter(moshi: Moshi) : JsonAdapter<DietaryTag>() {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
-        writer.t("tagName")
+        writer.beginObject()
+        writer.name("tagName")
         stringAdapter.toJson(writer, value.tagName)
-        writer.t("tagCode")
+        writer.name("tagCode")
         stringAdapter.toJson(writer, value.tagCode)
-        writer.t("preferredBadgeText")
+        writer.name("preferredBadgeText")
         optionalStringAdapter.toJson(writer, value.preferredBadgeText)
-        writer.k()
+        writer.endObject()
     }
 
     override fun toString(): String = ViewUtils2.newBuilderWith(32, "GeneratedJsonAdapter(DietaryTag)")

@@ -1,8 +1,8 @@
 package com.bellavia.data.network.model.order.order
 
 import android.os.Parcelable
-import com.bellavia.ConfigField
-import com.bellavia.ModelClass
+import com.squareup.moshi.Json as ConfigField
+import com.squareup.moshi.JsonClass as ModelClass
 import kotlinx.parcelize.Parcelize
 
 /**

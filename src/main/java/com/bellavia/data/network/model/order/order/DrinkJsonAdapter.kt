@@ -1,11 +1,11 @@
 package com.bellavia.data.network.model.order.order
 
-import com.bellavia.JsonAdapter
-import com.bellavia.JsonReader2
-import com.bellavia.JsonReaderOptions
-import com.bellavia.JsonUtil
-import com.bellavia.JsonWriter
-import com.bellavia.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
+import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 import com.bellavia.ViewUtils2
 import com.bellavia.HashUtils
 import java.lang.reflect.Constructor
@@ -16,7 +16,7 @@ class DrinkJsonAdapter : JsonAdapter<Drink> {
     constructor(moshi: Moshi) : super() {
         // The index of each name here is the branch number read in fromJson, so the order must
         // match the when branches (0 is drinkId, 12 is quantity).
-        options = JsonReaderOptions.a(
+        options = JsonReaderOptions.of(
             "drinkId",
             "isItemAvailable",
             "isUpSell",
@@ -32,16 +32,16 @@ class DrinkJsonAdapter : JsonAdapter<Drink> {
             "quantity"
         )
         val emptySet: Set<Nothing> = emptySet()
-        stringAdapter = moshi.b(String::class.java, emptySet, "drinkId")
-        nullableBooleanAdapter = moshi.b(Boolean::class.javaObjectType, emptySet, "isItemAvailable")
-        booleanAdapter = moshi.b(Boolean::class.javaPrimitiveType!!, emptySet, "isUpSell")
-        nullableDoubleAdapter = moshi.b(Double::class.javaObjectType, emptySet, "itemDiscountAmount")
-        nullableIntAdapter = moshi.b(Int::class.javaObjectType, emptySet, "quantity")
+        stringAdapter = moshi.adapter(String::class.java, emptySet, "drinkId")
+        nullableBooleanAdapter = moshi.adapter(Boolean::class.javaObjectType, emptySet, "isItemAvailable")
+        booleanAdapter = moshi.adapter(Boolean::class.javaPrimitiveType!!, emptySet, "isUpSell")
+        nullableDoubleAdapter = moshi.adapter(Double::class.javaObjectType, emptySet, "itemDiscountAmount")
+        nullableIntAdapter = moshi.adapter(Int::class.javaObjectType, emptySet, "quantity")
     }
 
     override fun fromJson(reader: JsonReader2): Drink {
         var isUpSell = false
-        reader.b()
+        reader.beginObject()
         // Bitmask of constructor parameters still taking their default. A set bit means the
         // default is applied. Bit 2 is isUpSell, so -5 is every bit but that one.
         var mask = -1
@@ -57,21 +57,21 @@ class DrinkJsonAdapter : JsonAdapter<Drink> {
         var menuItemName: String? = null
         var preconfiguredItemName: String? = null
         var quantity: Int? = null
-        while (reader.q()) {
+        while (reader.hasNext()) {
             // A name repeated in the JSON overwrites the earlier value, so the last occurrence
             // wins.
-            when (reader.l0(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // unknown name: skip it together with its value
-                    reader.t0()
-                    reader.w0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> drinkId = stringAdapter.fromJson(reader)
                 1 -> isItemAvailable = nullableBooleanAdapter.fromJson(reader)
                 2 -> {
                     // An explicit JSON null for isUpSell fails here instead of falling back to
                     // false, because the field is a non-null Boolean.
-                    isUpSell = booleanAdapter.fromJson(reader) ?: throw JsonUtil.l(
+                    isUpSell = booleanAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
                         "isUpSell",
                         "isUpSell",
                         reader
@@ -91,7 +91,7 @@ class DrinkJsonAdapter : JsonAdapter<Drink> {
                 12 -> quantity = nullableIntAdapter.fromJson(reader)
             }
         }
-        reader.e()
+        reader.endObject()
         // -5 means isUpSell was read, so the public constructor can be called directly without
         // reflection.
         if (mask == -5) {
@@ -127,7 +127,7 @@ class DrinkJsonAdapter : JsonAdapter<Drink> {
             String::class.java,
             Int::class.javaObjectType,
             Int::class.javaPrimitiveType,
-            JsonUtil.c
+            JsonUtil.DEFAULT_CONSTRUCTOR_MARKER
         ).also {
             // Cached so the reflective lookup runs at most once per adapter. Concurrent first
             // calls may each look it up, and any of the results works.
@@ -159,35 +159,35 @@ class DrinkJsonAdapter : JsonAdapter<Drink> {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
-        writer.t("drinkId")
+        writer.beginObject()
+        writer.name("drinkId")
         stringAdapter.toJson(writer, value.drinkId)
-        writer.t("isItemAvailable")
+        writer.name("isItemAvailable")
         nullableBooleanAdapter.toJson(writer, value.isItemAvailable)
-        writer.t("isUpSell")
+        writer.name("isUpSell")
         // Writes the isUpSell value with booleanAdapter, then writes the next name,
         // itemDiscountAmount. That is why no separate name call comes before the discount value.
         HashUtils.u(value.isUpSell, booleanAdapter, writer, "itemDiscountAmount")
         nullableDoubleAdapter.toJson(writer, value.itemDiscountAmount)
-        writer.t("itemExtendedPrice")
+        writer.name("itemExtendedPrice")
         nullableDoubleAdapter.toJson(writer, value.itemExtendedPrice)
-        writer.t("itemSubTotalAmount")
+        writer.name("itemSubTotalAmount")
         nullableDoubleAdapter.toJson(writer, value.itemSubTotalAmount)
-        writer.t("itemTaxAmount")
+        writer.name("itemTaxAmount")
         nullableDoubleAdapter.toJson(writer, value.itemTaxAmount)
-        writer.t("itemTotalAmount")
+        writer.name("itemTotalAmount")
         nullableDoubleAdapter.toJson(writer, value.itemTotalAmount)
-        writer.t("itemUnitPrice")
+        writer.name("itemUnitPrice")
         nullableDoubleAdapter.toJson(writer, value.itemUnitPrice)
-        writer.t("menuItemId")
+        writer.name("menuItemId")
         stringAdapter.toJson(writer, value.menuItemId)
-        writer.t("menuItemName")
+        writer.name("menuItemName")
         stringAdapter.toJson(writer, value.menuItemName)
-        writer.t("preconfiguredItemName")
+        writer.name("preconfiguredItemName")
         stringAdapter.toJson(writer, value.preconfiguredItemName)
-        writer.t("quantity")
+        writer.name("quantity")
         nullableIntAdapter.toJson(writer, value.quantity)
-        writer.k()
+        writer.endObject()
     }
 
     override fun toString(): String {
