@@ -2,6 +2,7 @@ package com.bellavia.ordering.ui.view;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Application;
 import android.view.animation.Transformation;
 import android.widget.ProgressBar;
 import java.util.ArrayList;
@@ -10,8 +11,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
+// The view's own rule; the app's Application class is not in the build yet.
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class ProgressBarAnimationTest {
 
     @Test
