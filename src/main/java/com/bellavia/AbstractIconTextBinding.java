@@ -5,8 +5,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bellavia.ordering.model.StringResourceHolder;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
-public abstract class AbstractIconTextBinding extends BindingHolder {
+public abstract class AbstractIconTextBinding extends ViewDataBinding {
 
     public final ImageView startIcon;
     public final ImageView centerIcon;
@@ -19,8 +21,8 @@ public abstract class AbstractIconTextBinding extends BindingHolder {
     public Boolean showSubtitle;
     public StringResourceHolder label;
 
-    public AbstractIconTextBinding(BindingComponent component, View view, ImageView imageView, ImageView centerIcon, ImageView imageView3, TextView textView) {
-        super(0, view, component);
+    public AbstractIconTextBinding(DataBindingComponent component, View view, ImageView imageView, ImageView centerIcon, ImageView imageView3, TextView textView) {
+        super(component, view, 0);
         this.startIcon = imageView;
         this.centerIcon = centerIcon;
         this.endIcon = imageView3;

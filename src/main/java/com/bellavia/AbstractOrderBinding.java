@@ -7,11 +7,13 @@ import androidx.core.widget.NestedScrollView;
 
 import com.bellavia.ordering.ui.view.ChipotleButton;
 import com.bellavia.ordering.ui.view.ChipotleMotionLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding for an order screen that holds its views and an optional OrderViewModel1.
  */
-public abstract class AbstractOrderBinding extends BindingHolder {
+public abstract class AbstractOrderBinding extends ViewDataBinding {
     public final View bottomView;
 
     public final ChipotleButton button;
@@ -27,9 +29,9 @@ public abstract class AbstractOrderBinding extends BindingHolder {
     public OrderViewModel1 stateHolder;
     public final View topView;
 
-    public AbstractOrderBinding(BindingComponent bindingComponent, View view, ChipotleButton chipotleButton, NestedScrollView scrollView2, TextView textView, TextView textView2, ChipotleMotionLayout chipotleMotionLayout, View view2, View view3) {
+    public AbstractOrderBinding(DataBindingComponent bindingComponent, View view, ChipotleButton chipotleButton, NestedScrollView scrollView2, TextView textView, TextView textView2, ChipotleMotionLayout chipotleMotionLayout, View view2, View view3) {
         // The 6 is passed on to BindingHolder unchanged alongside the root view.
-        super(6, view, bindingComponent);
+        super(bindingComponent, view, 6);
         this.button = chipotleButton;
         this.scrollView = scrollView2;
         this.primaryText = textView;

@@ -10,11 +10,13 @@ import androidx.constraintlayout.widget.Group;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.bellavia.ordering.model.StringResourceHolder;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * View binding for a status card with content and loading groups, a progress bar and an animation.
  */
-public abstract class AbstractStatusCardBinding extends BindingHolder {
+public abstract class AbstractStatusCardBinding extends ViewDataBinding {
     /**
      * Also the layout id passed to the superclass.
      */
@@ -33,11 +35,11 @@ public abstract class AbstractStatusCardBinding extends BindingHolder {
     public final Group loadingGroup;
     public final ConstraintLayout rootLayout;
 
-    public AbstractStatusCardBinding(BindingComponent bindingComponent, View view, CardView cardView,
+    public AbstractStatusCardBinding(DataBindingComponent bindingComponent, View view, CardView cardView,
             Group contentGroup, Group loadingGroup, ProgressBar progressBar, TextView titleView,
             TextView subtitleView, ConstraintLayout rootLayout, LottieAnimationView animationView) {
         // The first argument is 0, the same as DEFAULT_TYPE.
-        super(0, view, bindingComponent);
+        super(bindingComponent, view, 0);
         this.cardView = cardView;
         this.contentGroup = contentGroup;
         this.loadingGroup = loadingGroup;

@@ -12,6 +12,7 @@ import com.bellavia.ordering.R
 import com.bellavia.ordering.enums.ToolbarType
 import com.bellavia.ordering.model.StringResourceHolder
 import com.bellavia.ordering.ui.view.ChipotleButtonV2
+import androidx.databinding.ViewDataBinding as DataBindingBase
 
 /**
  * The indices into bindings follow the tag order in the layout, so reordering views there breaks
@@ -35,7 +36,7 @@ class AchievementBadgeBinding private constructor(rootView: View, bindings: Arra
      * 12 is the number of views in the layout, nine tagged ones plus the three guides listed
      * below.
      */
-    constructor(rootView: View) : this(rootView, DataBindingBase.mapBindings(rootView, 12, null, VIEWS_WITH_IDS))
+    constructor(rootView: View) : this(rootView, DataBindingBase.mapBindings(null, rootView, 12, null, VIEWS_WITH_IDS))
 
     companion object {
         @JvmField
@@ -163,7 +164,7 @@ class AchievementBadgeBinding private constructor(rootView: View, bindings: Arra
             if ((flags and 52L) != 0L) {
                 val offersFlow = vm?.offersFlow
                 updateRegistration(2, offersFlow)
-                isEligible = DataBindingBase.unboxBoolean(offersFlow?.currentValue() as Boolean?)
+                isEligible = DataBindingBase.safeUnbox(offersFlow?.currentValue() as Boolean?)
             }
 
             if ((flags and 56L) != 0L) {

@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bellavia.ordering.R;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding for the action list layout; it holds no bound expressions, so rebinding only clears the
@@ -24,7 +25,7 @@ public final class ActionListBinding extends ToolbarBinding {
         sparseIntArray.put(R.id.rv_actions, 1);
     }
 
-    public ActionListBinding(BindingComponent bindingComponent, View view, RecyclerView recyclerView) {
+    public ActionListBinding(DataBindingComponent bindingComponent, View view, RecyclerView recyclerView) {
         super(bindingComponent, view, recyclerView);
     }
 
@@ -58,7 +59,7 @@ public final class ActionListBinding extends ToolbarBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
 

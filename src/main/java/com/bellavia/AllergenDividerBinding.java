@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import com.bellavia.ordering.R;
 import com.bellavia.ordering.model.StringResourceHolder;
+import androidx.databinding.DataBindingComponent;
 
 public final class AllergenDividerBinding extends RowViewBinding {
     public static final SparseIntArray VIEWS_WITH_IDS;
@@ -135,7 +136,7 @@ public final class AllergenDividerBinding extends RowViewBinding {
         return false;
     }
 
-    public AllergenDividerBinding(BindingComponent bindingComponent, View root, TextView titleView, TextView subtitleView, View view3, View view4, View view5, View view6,
+    public AllergenDividerBinding(DataBindingComponent bindingComponent, View root, TextView titleView, TextView subtitleView, View view3, View view4, View view5, View view6,
             View view7, View view8, View view9, View view10, View view11, View view12, View view13, View view14) {
         super(bindingComponent, root, titleView, subtitleView, view3, view4, view5, view6, view7, view8, view9, view10, view11, view12, view13,
                 view14);

@@ -15,6 +15,7 @@ import com.bellavia.ordering.R;
 import com.bellavia.ordering.model.StringResourceHolder;
 import com.bellavia.ordering.ui.view.ChipotleButton;
 import com.bellavia.ordering.ui.view.ChipotleMotionLayout;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binding for the arrival-details screen: the vehicle-make selector, its label colours and the
@@ -62,7 +63,7 @@ public final class ArrivalDetailsBinding extends ArrivalDetailsBindingBase imple
     public ArrivalDetailsBinding(View rootView) {
         // Finds all 31 views in one pass; every index below must match sViewsWithIds or the tag
         // order.
-        Object[] views = BindingHolder.mapBindings(rootView, 31, null, ArrivalDetailsBinding.sViewsWithIds);
+        Object[] views = ViewDataBinding.mapBindings(null, rootView, 31, null, ArrivalDetailsBinding.sViewsWithIds);
         Barrier instructionCompleteBarrier = (Barrier)views[21];
         ChipotleButton button = (ChipotleButton)views[4];
         View makeTarget = (View)views[3];
@@ -106,7 +107,7 @@ public final class ArrivalDetailsBinding extends ArrivalDetailsBindingBase imple
         // Ids 1 and 2 are what onClick switches on to tell the make selector from submit.
         this.makeClickListener = new ClickListener(this, 1);
         this.submitClickListener = new ClickListener(this, 2);
-        this.requestRebind();
+        this.invalidateAll();
     }
 
     @Override
@@ -120,7 +121,7 @@ public final class ArrivalDetailsBinding extends ArrivalDetailsBindingBase imple
             }
 
             this.notifyPropertyChanged(82);
-            this.scheduleRebind();
+            this.requestRebind();
             return true;
         }
 
@@ -244,7 +245,7 @@ public final class ArrivalDetailsBinding extends ArrivalDetailsBindingBase imple
 
                 // Slot 1 is the loading field; a null field or value unboxes to false.
                 this.updateRegistration(1, loadingField);
-                isLoading = BindingHolder.safeUnbox((loadingField == null ? null : ((Boolean)loadingField.getValue())));
+                isLoading = ViewDataBinding.safeUnbox((loadingField == null ? null : ((Boolean)loadingField.getValue())));
             }
             else {
                 isLoading = false;
@@ -259,14 +260,14 @@ public final class ArrivalDetailsBinding extends ArrivalDetailsBindingBase imple
 
                 // Slot 2 is the error field; an error colours both the label and the selector red.
                 this.updateRegistration(2, errorField);
-                boolean hasError = BindingHolder.safeUnbox((errorField == null ? null : ((Boolean)errorField.getValue())));
+                boolean hasError = ViewDataBinding.safeUnbox((errorField == null ? null : ((Boolean)errorField.getValue())));
                 if(errorFlags != 0L) {
                     flags |= hasError ? 4160L : 2080L;
                 }
 
                 TextView label = this.makeLabel;
-                makeLabelColor = hasError ? BindingHolder.getColorFromResource(label, R.color.text_color_error) : BindingHolder.getColorFromResource(label, R.color.text_color_default);
-                makeSelectorColor = hasError ? BindingHolder.getColorFromResource(this.makeSelector, R.color.text_color_error) : BindingHolder.getColorFromResource(this.makeSelector, R.color.text_color_default);
+                makeLabelColor = hasError ? ViewDataBinding.getColorFromResource(label, R.color.text_color_error) : ViewDataBinding.getColorFromResource(label, R.color.text_color_default);
+                makeSelectorColor = hasError ? ViewDataBinding.getColorFromResource(this.makeSelector, R.color.text_color_error) : ViewDataBinding.getColorFromResource(this.makeSelector, R.color.text_color_default);
             }
             else {
                 makeSelectorColor = 0;
@@ -323,17 +324,17 @@ public final class ArrivalDetailsBinding extends ArrivalDetailsBindingBase imple
     }
 
     @Override
-    public final void requestRebind() {
+    public final void invalidateAll() {
         synchronized(this) {
             // Sets only the full-rebind bit, which every mask in executeBindings includes.
             this.dirtyFlags = 16;
         }
 
-        this.scheduleRebind();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean onFieldChange(int v, int v1, Object object0) {
+    public final boolean onFieldChange(int v, Object object0, int v1) {
         // The first argument is the registration slot from updateRegistration; only change id 0
         // marks the field dirty.
         if(v != 0) {

@@ -7,8 +7,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bellavia.ordering.ui.view.ChipotleButton;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
-public abstract class ArrivalDetailsBindingBase extends BindingHolder {
+public abstract class ArrivalDetailsBindingBase extends ViewDataBinding {
 
     public final View bottomSpacer;
     public final ChipotleButton actionButton;
@@ -25,13 +27,13 @@ public abstract class ArrivalDetailsBindingBase extends BindingHolder {
     public OrderViewModel viewModel;
 
     public ArrivalDetailsBindingBase(
-            BindingComponent bindingComponent, View root, ChipotleButton actionButton,
+            DataBindingComponent bindingComponent, View root, ChipotleButton actionButton,
             View divider, RecyclerView firstList, RecyclerView secondList,
             RecyclerView thirdList, TextView titleView,
             TextView subtitleView, ConstraintLayout container, View topSpacer,
             View middleSpacer, View bottomSpacer, View footerSpacer
     ) {
-        super(3, root, bindingComponent);
+        super(bindingComponent, root, 3);
         this.actionButton = actionButton;
         this.divider = divider;
         this.firstList = firstList;

@@ -7,6 +7,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.bellavia.ordering.R;
 import com.bellavia.ordering.ui.view.ChipotleButton;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds the session-expired layout: two buttons whose clicks post state actions to the view model.
@@ -28,12 +30,12 @@ public final class AvocadoDudeBinding extends DataBindingBase4 implements Bindin
     }
 
     public AvocadoDudeBinding(View view) {
-        this(view, BindingUtils.mapBindings(view, 5, (BindingKeyParent) null, sViewsWithIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 5, (BindingKeyParent) null, sViewsWithIds));
     }
 
     // The views are mapped once and handed to the super constructor.
     private AvocadoDudeBinding(View view, Object[] mapBindings) {
-        super((BindingComponent) null, view, (ChipotleButton) mapBindings[2], (ChipotleButton) mapBindings[1]);
+        super((DataBindingComponent) null, view, (ChipotleButton) mapBindings[2], (ChipotleButton) mapBindings[1]);
         ChipotleButton chipotleButton = (ChipotleButton) this.primaryButton;
         chipotleButton.setTag((Object) null);
         ((ChipotleButton) this.secondaryButton).setTag((Object) null);
@@ -62,7 +64,7 @@ public final class AvocadoDudeBinding extends DataBindingBase4 implements Bindin
     }
 
     @Override
-    public final boolean onFieldChange(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
 

@@ -5,12 +5,14 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bellavia.ordering.model.StringResourceHolder;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds a SnackBarData to an icon and a message; bit 0x1 means the model changed and 0x2 means
  * everything is invalid.
  */
-public final class BadgeImageBinding extends BindingHolder {
+public final class BadgeImageBinding extends ViewDataBinding {
 
    public final ImageView imageView;
    public final TextView textView;
@@ -18,8 +20,8 @@ public final class BadgeImageBinding extends BindingHolder {
    public long dirtyFlags;
 
 
-   public BadgeImageBinding(BindingComponent bindingComponent, View root, ImageView imageView, TextView textView) {
-      super(0, root, bindingComponent);
+   public BadgeImageBinding(DataBindingComponent bindingComponent, View root, ImageView imageView, TextView textView) {
+      super(bindingComponent, root, 0);
       this.imageView = imageView;
       this.textView = textView;
    }
@@ -103,7 +105,7 @@ public final class BadgeImageBinding extends BindingHolder {
    }
 
    @Override
-   public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       return false;
    }
 }

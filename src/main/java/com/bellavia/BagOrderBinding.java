@@ -22,6 +22,7 @@ import com.bellavia.ordering.ui.view.ChipotleButtonV2;
 import com.bellavia.ordering.ui.view.ChipotleMotionLayout;
 
 import java.util.List;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Generated-style binding for the bag screen. Each bit of mDirtyFlags marks one input that must be
@@ -85,7 +86,7 @@ public final class BagOrderBinding extends BagFragmentBinding implements Binding
     public BagOrderBinding(View root) {
         // Maps the whole layout tree once, using the same slot count and tables as the static
         // block.
-        this(root, BindingHolder.mapBindings(root, 46, INCLUDES, VIEWS_WITH_IDS));
+        this(root, ViewDataBinding.mapBindings(null, root, 46, INCLUDES, VIEWS_WITH_IDS));
     }
 
     // Takes the views mapped once from the layout.
@@ -157,7 +158,7 @@ public final class BagOrderBinding extends BagFragmentBinding implements Binding
      * other property id is ignored and returns false, so no rebind is requested.
      */
     @Override
-    public final boolean onFieldChange(int localFieldId, int internalId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int internalId) {
         ObservableState pickupStateFlow;
         switch(localFieldId) {
             // Local field ids 0 to 20 map one-to-one to dirty bits 0 to 20. The local variable
@@ -614,7 +615,7 @@ public final class BagOrderBinding extends BagFragmentBinding implements Binding
                 // The registration is refreshed even when the state is null. That drops the
                 // listener on a previous view model's flow.
                 this.updateStateRegistration(0, optionsState);
-                optionsVisible = BindingHolder.safeUnbox(optionsState != null ? (Boolean) optionsState.get() : null);
+                optionsVisible = ViewDataBinding.safeUnbox(optionsState != null ? (Boolean) optionsState.get() : null);
                 optionsHidden = !optionsVisible;
                 if(optionsDirty != 0L) {
                     // Records which branch the home hub button needs. A hidden options state sets
@@ -642,7 +643,7 @@ public final class BagOrderBinding extends BagFragmentBinding implements Binding
                 }
 
                 this.updateStateRegistration(1, pickupState);
-                pickupVisible = BindingHolder.safeUnbox(pickupState != null ? (Boolean) pickupState.get() : null);
+                pickupVisible = ViewDataBinding.safeUnbox(pickupState != null ? (Boolean) pickupState.get() : null);
             }
             else {
                 pickupVisible = false;
@@ -664,7 +665,7 @@ public final class BagOrderBinding extends BagFragmentBinding implements Binding
                     totalValue = null;
                 }
 
-                totalVisible = BindingHolder.safeUnbox(totalValue);
+                totalVisible = ViewDataBinding.safeUnbox(totalValue);
                 // This only chooses the next branch when 0x20000000 was already set above. That is
                 // why the options state must be read before the total state.
                 if((dirtyFlags & 0x20000000L) != 0L) {
@@ -847,7 +848,7 @@ public final class BagOrderBinding extends BagFragmentBinding implements Binding
                     cartValue = null;
                 }
 
-                cartVisible = BindingHolder.safeUnbox(cartValue);
+                cartVisible = ViewDataBinding.safeUnbox(cartValue);
             }
             else {
                 cartState = null;
@@ -865,7 +866,7 @@ public final class BagOrderBinding extends BagFragmentBinding implements Binding
                 }
 
                 this.updateStateRegistration(9, serviceState);
-                serviceClickable = !BindingHolder.safeUnbox(serviceState != null ? (Boolean) serviceState.get() : null);
+                serviceClickable = !ViewDataBinding.safeUnbox(serviceState != null ? (Boolean) serviceState.get() : null);
             }
             else {
                 serviceClickable = false;
@@ -891,7 +892,7 @@ public final class BagOrderBinding extends BagFragmentBinding implements Binding
                     entreesValue = null;
                 }
 
-                boolean entreesVisible = BindingHolder.safeUnbox(entreesValue);
+                boolean entreesVisible = ViewDataBinding.safeUnbox(entreesValue);
                 entreesHidden = !entreesVisible;
                 if(entreesDirty != 0L) {
                     if(!entreesVisible) {
@@ -928,7 +929,7 @@ public final class BagOrderBinding extends BagFragmentBinding implements Binding
                 }
 
                 this.updateStateRegistration(11, settingsState);
-                settingsVisible = BindingHolder.safeUnbox(settingsState != null ? (Boolean) settingsState.get() : null);
+                settingsVisible = ViewDataBinding.safeUnbox(settingsState != null ? (Boolean) settingsState.get() : null);
             }
             else {
                 settingsVisible = false;
@@ -987,7 +988,7 @@ public final class BagOrderBinding extends BagFragmentBinding implements Binding
                 }
 
                 this.updateStateRegistration(15, validationState);
-                boolean groupOrderActive = BindingHolder.safeUnbox(validationState != null ? (Boolean) validationState.get() : null);
+                boolean groupOrderActive = ViewDataBinding.safeUnbox(validationState != null ? (Boolean) validationState.get() : null);
                 if(validationDirty != 0L) {
                     // The chosen bit is not read again here. What matters is the drawable picked
                     // just below.
@@ -1136,7 +1137,7 @@ public final class BagOrderBinding extends BagFragmentBinding implements Binding
                 }
 
                 this.updateStateRegistration(19, taxState);
-                taxVisible = BindingHolder.safeUnbox(taxState != null ? (Boolean) taxState.get() : null);
+                taxVisible = ViewDataBinding.safeUnbox(taxState != null ? (Boolean) taxState.get() : null);
             }
             else {
                 taxVisible = false;
@@ -1235,7 +1236,7 @@ public final class BagOrderBinding extends BagFragmentBinding implements Binding
 
                 this.updateStateRegistration(2, totalState);
                 // When the state object is null, the value cached in stage one is unboxed instead.
-                totalVisible = BindingHolder.safeUnbox(totalState != null ? (Boolean) totalState.get() : totalValue);
+                totalVisible = ViewDataBinding.safeUnbox(totalState != null ? (Boolean) totalState.get() : totalValue);
                 if(totalDirty != 0L) {
                     if(totalVisible) {
                         dirtyFlags |= 0x200000000L;
@@ -1267,7 +1268,7 @@ public final class BagOrderBinding extends BagFragmentBinding implements Binding
                 }
 
                 this.updateStateRegistration(10, entreesState);
-                boolean entreesVisible = BindingHolder.safeUnbox(entreesState != null ? (Boolean) entreesState.get() : entreesValue);
+                boolean entreesVisible = ViewDataBinding.safeUnbox(entreesState != null ? (Boolean) entreesState.get() : entreesValue);
                 entreesHidden = !entreesVisible;
                 if((dirtyFlags & 0xc00408L) != 0L) {
                     if(!entreesVisible) {
@@ -1308,7 +1309,7 @@ public final class BagOrderBinding extends BagFragmentBinding implements Binding
             }
 
             this.updateStateRegistration(3, cartItemsEmptyState);
-            cartItemsEmptyVisible = BindingHolder.safeUnbox(cartItemsEmptyState != null ? (Boolean) cartItemsEmptyState.get() : null);
+            cartItemsEmptyVisible = ViewDataBinding.safeUnbox(cartItemsEmptyState != null ? (Boolean) cartItemsEmptyState.get() : null);
         }
         else {
             cartItemsEmptyVisible = false;
@@ -1320,7 +1321,7 @@ public final class BagOrderBinding extends BagFragmentBinding implements Binding
             }
 
             this.updateStateRegistration(8, cartState);
-            cartVisible = BindingHolder.safeUnbox(cartState != null ? (Boolean) cartState.get() : cartValue);
+            cartVisible = ViewDataBinding.safeUnbox(cartState != null ? (Boolean) cartState.get() : cartValue);
         }
 
         long entreesDirty = dirtyFlags & 0xc00408L;

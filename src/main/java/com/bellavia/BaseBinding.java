@@ -7,12 +7,14 @@ import com.bellavia.ordering.ui.view.ChipotleButtonV2;
 import com.bellavia.ordering.ui.view.ChipotleMotionLayout;
 import com.bellavia.ordering.ui.view.ChipotleTextInput;
 import com.bellavia.ordering.ui.view.ChipotleTextInputEditText;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding for a form of text input, error text, submit button and motion layout. The views are
  * fixed at construction.
  */
-public abstract class BaseBinding extends BindingHolder {
+public abstract class BaseBinding extends ViewDataBinding {
     /**
      * The only mutable field; null until assigned.
      */
@@ -23,8 +25,8 @@ public abstract class BaseBinding extends BindingHolder {
     public final ChipotleTextInput textInput;
     public final ChipotleTextInputEditText inputEditText;
 
-    public BaseBinding(BindingComponent bindingComponent, View view, ChipotleButtonV2 chipotleButtonV2, ChipotleMotionLayout chipotleMotionLayout, ChipotleTextInputEditText chipotleTextInputEditText, ChipotleTextInput chipotleTextInput, TextView textView) {
-        super(3, view, bindingComponent);
+    public BaseBinding(DataBindingComponent bindingComponent, View view, ChipotleButtonV2 chipotleButtonV2, ChipotleMotionLayout chipotleMotionLayout, ChipotleTextInputEditText chipotleTextInputEditText, ChipotleTextInput chipotleTextInput, TextView textView) {
+        super(bindingComponent, view, 3);
         this.submitButton = chipotleButtonV2;
         this.motionLayout = chipotleMotionLayout;
         this.inputEditText = chipotleTextInputEditText;

@@ -16,12 +16,14 @@ import com.bellavia.ordering.ui.view.ChipotleTextInputEditText;
 import com.bellavia.ordering.ui.view.CurrencyEditText;
 import com.bellavia.ordering.ui.view.PointsMedallionView;
 import com.google.android.material.card.MaterialCardView;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding holder shared by several detail layouts. Each constructor fills the view fields its
  * layout has, and leaves the others null.
  */
-public abstract class BaseDetailViewHolder extends BindingHolder {
+public abstract class BaseDetailViewHolder extends ViewDataBinding {
     public AddressItemListener controller;
     public final View primaryView;
     public final TextView titleText;
@@ -34,9 +36,9 @@ public abstract class BaseDetailViewHolder extends BindingHolder {
     public Object totalView;
     public Object footerLayout;
 
-    public BaseDetailViewHolder(BindingComponent bindingComponent, View view, LottieAnimationView primaryView, TextView secondaryView, TextView titleText, AskPepperView tertiaryView, View view2, FrameLayout contentView, View detailView) {
+    public BaseDetailViewHolder(DataBindingComponent bindingComponent, View view, LottieAnimationView primaryView, TextView secondaryView, TextView titleText, AskPepperView tertiaryView, View view2, FrameLayout contentView, View detailView) {
         // Passes 0 to BindingHolder along with the root view and binding component.
-        super(0, view, bindingComponent);
+        super(bindingComponent, view, 0);
         this.primaryView = primaryView;
         // This constructor stores its secondaryView argument in titleText and its titleText
         // argument in secondaryView.
@@ -48,10 +50,10 @@ public abstract class BaseDetailViewHolder extends BindingHolder {
         this.detailView = detailView;
     }
 
-    public BaseDetailViewHolder(BindingComponent bindingComponent, View view, MaterialCardView cardView, ProgressBar progressBar, TextView titleView, TextView tertiaryTextView, TextView contentTextView, TextView detailTextView, TextView priceTextView, PointsMedallionView medallionView) {
+    public BaseDetailViewHolder(DataBindingComponent bindingComponent, View view, MaterialCardView cardView, ProgressBar progressBar, TextView titleView, TextView tertiaryTextView, TextView contentTextView, TextView detailTextView, TextView priceTextView, PointsMedallionView medallionView) {
         // Card layout. The progress bar goes into secondaryView and the medallion into totalView.
         // footerView and footerLayout stay null.
-        super(0, view, bindingComponent);
+        super(bindingComponent, view, 0);
         this.primaryView = cardView;
         this.secondaryView = progressBar;
         this.titleText = titleView;
@@ -62,10 +64,10 @@ public abstract class BaseDetailViewHolder extends BindingHolder {
         this.totalView = medallionView;
     }
 
-    public BaseDetailViewHolder(BindingComponent bindingComponent, View view, ChipotleTextInputEditText inputEditText, ChipotleDateEditText dateEditText, CurrencyEditText currencyEditText, ImageView imageView, ChipotleTextInput firstInput, ChipotleTextInput secondInput, ChipotleTextInput thirdInput, TextView titleView, ChipotleMotionLayout motionLayout, View footer) {
+    public BaseDetailViewHolder(DataBindingComponent bindingComponent, View view, ChipotleTextInputEditText inputEditText, ChipotleDateEditText dateEditText, CurrencyEditText currencyEditText, ImageView imageView, ChipotleTextInput firstInput, ChipotleTextInput secondInput, ChipotleTextInput thirdInput, TextView titleView, ChipotleMotionLayout motionLayout, View footer) {
         // Form layout with three text inputs, passing 9 to BindingHolder. The motion layout is
         // kept as footerLayout.
-        super(9, view, bindingComponent);
+        super(bindingComponent, view, 9);
         this.primaryView = inputEditText;
         this.secondaryView = dateEditText;
         this.tertiaryView = currencyEditText;
@@ -78,9 +80,9 @@ public abstract class BaseDetailViewHolder extends BindingHolder {
         this.footerView = footer;
     }
 
-    public BaseDetailViewHolder(BindingComponent bindingComponent, View view, ChipotleButton button, TextView titleView, TextView secondaryTextView, TextView tertiaryTextView, TextView contentTextView, TextView detailTextView, TextView priceTextView, TextView totalTextView, ChipotleMotionLayout motionLayout, View footer) {
+    public BaseDetailViewHolder(DataBindingComponent bindingComponent, View view, ChipotleButton button, TextView titleView, TextView secondaryTextView, TextView tertiaryTextView, TextView contentTextView, TextView detailTextView, TextView priceTextView, TextView totalTextView, ChipotleMotionLayout motionLayout, View footer) {
         // Button layout with eight text views, passing 2 to BindingHolder.
-        super(2, view, bindingComponent);
+        super(bindingComponent, view, 2);
         this.primaryView = button;
         this.titleText = titleView;
         this.secondaryView = secondaryTextView;

@@ -6,11 +6,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding holder for a rewards row, with a title, icon, two buttons and a nested list.
  */
-public abstract class BaseRewardsViewHolder extends BindingHolder {
+public abstract class BaseRewardsViewHolder extends ViewDataBinding {
     public MenuItemViewModel adapter;
     public final TextView title;
     public final ImageView icon;
@@ -20,9 +22,9 @@ public abstract class BaseRewardsViewHolder extends BindingHolder {
     public final RecyclerView list;
     public final View container;
 
-    public BaseRewardsViewHolder(BindingComponent bindingComponent, View view, ImageButton primaryButton, ImageButton secondaryButton, ImageView icon, RecyclerView recyclerView, TextView title, TextView subtitle, View view2) {
+    public BaseRewardsViewHolder(DataBindingComponent bindingComponent, View view, ImageButton primaryButton, ImageButton secondaryButton, ImageView icon, RecyclerView recyclerView, TextView title, TextView subtitle, View view2) {
         // Passes 2 to BindingHolder along with the root view and binding component.
-        super(2, view, bindingComponent);
+        super(bindingComponent, view, 2);
         this.primaryButton = primaryButton;
         this.secondaryButton = secondaryButton;
         this.icon = icon;

@@ -10,6 +10,7 @@ import com.bellavia.ordering.ui.view.ChipotleButtonV2
 import com.bellavia.ordering.ui.view.ChipotleMotionLayout
 import com.bellavia.ordering.ui.view.ChipotleTextInput
 import com.bellavia.ordering.ui.view.ChipotleTextInputEditText
+import androidx.databinding.ViewDataBinding as BindingHolder
 
 class BirthdayFormBindingImpl private constructor(view: View, bindings: Array<Any?>) :
     BaseBinding(
@@ -27,7 +28,7 @@ class BirthdayFormBindingImpl private constructor(view: View, bindings: Array<An
      * Ten bound views: indices 0 to 4 are passed to the base binding, and 5 to 9 come from
      * sViewsWithIds.
      */
-    constructor(view: View) : this(view, BindingHolder.mapBindings(view, 10, null, sViewsWithIds))
+    constructor(view: View) : this(view, BindingHolder.mapBindings(null, view, 10, null, sViewsWithIds))
 
     var focusListener: FieldFocusListener? = null
 

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.bellavia.ordering.R;
 import com.bellavia.ordering.model.StringResourceHolder;
 import com.bellavia.ordering.ui.view.ChipotleButton;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Generated data binding for a bottom sheet with a title and one action button. Dirty bits: 1
@@ -35,7 +36,7 @@ public final class BottomSheetBinding extends ChipotleBindingBase implements Cli
 
     public BottomSheetBinding(View view) {
         // Nine slots: 0 to 2 for the tagged views, 3 to 8 for the id-mapped views.
-        this(view, BindingHolder.mapBindings(view, 9, null, VIEW_ID_TO_INDEX));
+        this(view, ViewDataBinding.mapBindings(null, view, 9, null, VIEW_ID_TO_INDEX));
     }
 
     private BottomSheetBinding(View view, Object[] bindings) {
@@ -156,7 +157,7 @@ public final class BottomSheetBinding extends ChipotleBindingBase implements Cli
     }
 
     @Override
-    public final boolean onFieldChange(int variableId, int maxSize, Object sectionHeader) {
+    public final boolean onFieldChange(int variableId, Object sectionHeader, int maxSize) {
 
         return false;
 

@@ -8,20 +8,22 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.bellavia.ordering.R;
 import com.bellavia.ordering.model.StringResourceHolder;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds one button label whose background and text colour follow the selected state; both variant
  * branches behave identically.
  */
-public final class ButtonBackgroundBinding extends BindingHolder {
+public final class ButtonBackgroundBinding extends ViewDataBinding {
     public ButtonState buttonState;
     public long dirtyFlags;
     public final int variant;
     public final TextView labelView;
     public final ConstraintLayout container;
 
-    public ButtonBackgroundBinding(BindingComponent bindingComponent, View root, TextView labelView, ConstraintLayout container, int i) {
-        super(0, root, bindingComponent);
+    public ButtonBackgroundBinding(DataBindingComponent bindingComponent, View root, TextView labelView, ConstraintLayout container, int i) {
+        super(bindingComponent, root, 0);
         this.variant = i;
         this.labelView = labelView;
         this.container = container;
@@ -86,7 +88,7 @@ public final class ButtonBackgroundBinding extends BindingHolder {
                     // get primary-coloured text on a transparent background.
                     int textColorRes = isSelected ? R.color.white : R.color.colorPrimary;
                     int drawableRes = isSelected ? R.drawable.bg_button_primary : R.drawable.bg_button_transparent;
-                    textColor = BindingHolder.getColorFromResource(this.labelView, textColorRes);
+                    textColor = ViewDataBinding.getColorFromResource(this.labelView, textColorRes);
                     background = ContextDrawableHelper.getDrawable(this.labelView.getContext(), drawableRes);
                 }
                 if ((3 & flags) != 0) {
@@ -117,7 +119,7 @@ public final class ButtonBackgroundBinding extends BindingHolder {
                     }
                     int textColorRes2 = isSelected2 ? R.color.white : R.color.colorPrimary;
                     int drawableRes2 = isSelected2 ? R.drawable.bg_button_primary : R.drawable.bg_button_transparent;
-                    textColor2 = BindingHolder.getColorFromResource(this.labelView, textColorRes2);
+                    textColor2 = ViewDataBinding.getColorFromResource(this.labelView, textColorRes2);
                     background2 = ContextDrawableHelper.getDrawable(this.labelView.getContext(), drawableRes2);
                 }
                 if ((3 & flags2) != 0) {
@@ -164,7 +166,7 @@ public final class ButtonBackgroundBinding extends BindingHolder {
     }
 
     @Override
-    public final boolean onFieldChange(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         switch (variant) {
             case 0:
                 return false;

@@ -4,8 +4,9 @@ import android.view.View;
 
 import com.bellavia.ordering.ui.view.ChipotleButton;
 import com.bellavia.ordering.ui.view.ChipotleButtonV2;
+import androidx.databinding.ViewDataBinding;
 
-public abstract class ButtonBindingBase extends BindingUtils {
+public abstract class ButtonBindingBase extends ViewDataBinding {
    /**
     * Both button variants are held. Subclasses bind the data and the enabled flag through the
     * abstract setters.
@@ -17,7 +18,7 @@ public abstract class ButtonBindingBase extends BindingUtils {
    public final View mRootView;
 
    public ButtonBindingBase(DataBindingComponent component, View root, ChipotleButton button, ChipotleButtonV2 buttonV2, View rootView) {
-      super(0, root, component);
+      super(component, root, 0);
       this.mButton = button;
       this.mButtonV2 = buttonV2;
       this.mRootView = rootView;

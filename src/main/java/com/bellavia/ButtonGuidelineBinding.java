@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.Guideline;
 
 import com.bellavia.ordering.R;
 import com.bellavia.ordering.ui.view.ChipotleButtonV2;
+import androidx.databinding.ViewDataBinding;
 
 public final class ButtonGuidelineBinding extends ButtonGuidelineBindingBase implements BindingContract {
     public static final SparseIntArray sViewsWithIds;
@@ -27,7 +28,7 @@ public final class ButtonGuidelineBinding extends ButtonGuidelineBindingBase imp
     public ButtonGuidelineBinding(View view) {
         // 5 is the number of view slots: 0 root, 1 title, 2 button, 3 and 4 the guidelines looked
         // up by id.
-        this(view, BindingBase.mapBindings(view, 5, null, sViewsWithIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 5, null, sViewsWithIds));
     }
 
     private ButtonGuidelineBinding(View view, Object[] views) {
@@ -62,7 +63,7 @@ public final class ButtonGuidelineBinding extends ButtonGuidelineBindingBase imp
         long titleDirty = 0xaL & dirtyFlags;
         long visibleDirty = 0xcL & dirtyFlags;
         // A null Boolean unboxes to false, which hides the root view.
-        boolean visibleValue = visibleDirty != 0L ? BindingBase.safeUnbox(visible) : false;
+        boolean visibleValue = visibleDirty != 0L ? ViewDataBinding.safeUnbox(visible) : false;
         // The click listener is attached only on the initial bind; it reads action at click time,
         // so changing action needs no rebind.
         if ((dirtyFlags & 8L) != 0L) {
@@ -97,7 +98,7 @@ public final class ButtonGuidelineBinding extends ButtonGuidelineBindingBase imp
     }
 
     @Override
-    public final boolean onFieldChange(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
 

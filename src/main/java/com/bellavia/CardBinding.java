@@ -7,6 +7,7 @@ import androidx.cardview.widget.CardView;
 
 import com.bellavia.domain.model.wallet.Card;
 import com.bellavia.ordering.R;
+import androidx.databinding.DataBindingComponent;
 
 public final class CardBinding extends CardBindingBase {
     public static final SparseIntArray sViewsWithIds;
@@ -20,7 +21,7 @@ public final class CardBinding extends CardBindingBase {
         sparseIntArray.put(R.id.tv_card_message, 2);
     }
 
-    public CardBinding(BindingComponent bindingComponent, View view, CardView cardView) {
+    public CardBinding(DataBindingComponent bindingComponent, View view, CardView cardView) {
         super(bindingComponent, view, cardView);
     }
 
@@ -59,7 +60,7 @@ public final class CardBinding extends CardBindingBase {
     }
 
     @Override
-    public final void requestRebind() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Flag 8 lies outside the variable flags and marks a full rebind request.
             this.dirtyFlags = 8;
@@ -68,7 +69,7 @@ public final class CardBinding extends CardBindingBase {
     }
 
     @Override
-    public final boolean onFieldChange(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
 }

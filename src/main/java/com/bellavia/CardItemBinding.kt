@@ -8,6 +8,8 @@ import com.bellavia.data.network.model.epop.EpopMessage
 import com.bellavia.data.network.model.rewardsexchange.RewardsExchangeOffersType
 import com.bellavia.ordering.model.StringResourceHolder
 import com.bellavia.ordering.ui.view.ChipotleButton
+import androidx.databinding.ViewDataBinding as BindingHolder
+import androidx.databinding.DataBindingComponent as BindingComponent
 
 // One class backs four layouts; viewVariant selects which one this instance binds.
 class CardItemBinding : BindingHolder, ClickHandler2 {
@@ -31,9 +33,9 @@ class CardItemBinding : BindingHolder, ClickHandler2 {
 	 * Inflation path for variant 2, which maps two views from the root: the button and the
 	 * container.
 	 */
-	constructor(arg0: View) : this(arg0, BindingHolder.mapBindings(arg0, 2, null, null))
+	constructor(arg0: View) : this(arg0, BindingHolder.mapBindings(null, arg0, 2, null, null))
 
-	private constructor(arg0: View, arg1: Array<out Any?>) : super(0, arg0, null) {
+	private constructor(arg0: View, arg1: Array<out Any?>) : super(null, arg0, 0) {
 
 		this.viewVariant = 2
 
@@ -69,7 +71,7 @@ class CardItemBinding : BindingHolder, ClickHandler2 {
 	}
 
 	constructor(oy: BindingComponent, view: View, var0: TextView, var1: TextView, var2: ConstraintLayout) :
-			super(0, view, oy) {
+			super(oy, view, 0) {
 
 		this.viewVariant = 1
 
@@ -209,7 +211,7 @@ class CardItemBinding : BindingHolder, ClickHandler2 {
 		}
 	}
 
-	override fun onFieldChange(localFieldId: Int, fieldId: Int, observable: Any?): Boolean {
+	override fun onFieldChange(localFieldId: Int, observable: Any?, fieldId: Int): Boolean {
 
 		when (this.viewVariant) {
 

@@ -11,6 +11,7 @@ import com.bellavia.ordering.R
 import com.bellavia.ordering.ui.view.ChipotleButton
 import com.google.android.material.card.MaterialCardView
 import java.util.Date
+import androidx.databinding.ViewDataBinding as DataBindingBase
 
 /**
  * Binds the cart summary bottom sheet; the base-class view arguments are taken from fixed slots of
@@ -40,7 +41,7 @@ class CartSummaryBinding private constructor(
    * Maps 9 binding slots; indices 5 to 8 come from viewsWithIds, the rest from tagged views in the
    * layout.
    */
-  constructor(view: View) : this(view, DataBindingBase.mapBindings(view, 9, null, viewsWithIds))
+  constructor(view: View) : this(view, DataBindingBase.mapBindings(null, view, 9, null, viewsWithIds))
 
   /**
    * These casts only check the slot types; the views are not kept.
@@ -201,7 +202,7 @@ class CartSummaryBinding private constructor(
     requestRebind()
   }
 
-  override fun onFieldChange(localFieldId: Int, fieldId: Int, value: Any?): Boolean {
+  override fun onFieldChange(localFieldId: Int, value: Any?, fieldId: Int): Boolean {
     return false
   }
 

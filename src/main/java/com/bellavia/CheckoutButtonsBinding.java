@@ -5,13 +5,15 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.bellavia.ordering.ui.view.ChipotleButtonV2;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Data-binding class for a checkout layout with sixteen ChipotleButtonV2 buttons, one TextView and
  * a ScrollView root. Every clickable view routes its click, tagged with an action id, to the bound
  * listener.
  */
-public final class CheckoutButtonsBinding extends BindingUtils implements BindingContract {
+public final class CheckoutButtonsBinding extends ViewDataBinding implements BindingContract {
    public final ClickCallback callback15;
    public final ClickCallback callback9;
    public final ClickCallback callback8;
@@ -56,8 +58,8 @@ public final class CheckoutButtonsBinding extends BindingUtils implements Bindin
    public CheckoutButtonsBinding(View view) {
       // The mapped array holds 18 slots. Index 0 is the ScrollView root, index 7 is the TextView,
       // and indices 1-6 and 8-17 are buttons. Each cast below depends on this layout order.
-      Object[] bindings = BindingUtils.mapBindings(view, 18, null, null);
-      super(0, view, (BindingComponent)null);
+      Object[] bindings = ViewDataBinding.mapBindings(null, view, 18, null, null);
+      super(0, view, (DataBindingComponent)null);
       this.dirtyFlags = -1L;
       this.button1 = (ChipotleButtonV2)bindings[1];
       // Tags are cleared after the views are mapped so the layout's binding tags don't stay on the
@@ -197,7 +199,7 @@ public final class CheckoutButtonsBinding extends BindingUtils implements Bindin
    }
 
    @Override
-   public final boolean onFieldChange(int localFieldId, int fieldId, Object obj) {
+   public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
       // No observable fields are bound, so no field change ever triggers a rebind.
       return false;
    }

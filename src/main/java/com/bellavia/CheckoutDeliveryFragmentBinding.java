@@ -10,6 +10,7 @@ import androidx.core.widget.NestedScrollView;
 import com.bellavia.data.network.model.order.order.Delivery;
 import com.bellavia.data.network.model.order.order.Order;
 import com.bellavia.ordering.enums.FulfilmentType;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Data binding for the delivery checkout screen; dirtyFlags is a bitmask where bits 0-12 mark
@@ -64,7 +65,7 @@ public final class CheckoutDeliveryFragmentBinding extends CheckoutDeliveryBindi
     }
 
     public CheckoutDeliveryFragmentBinding(View root) {
-        this(root, BindingHolder.mapBindings(root, 11, INCLUDES, VIEWS_WITH_IDS));
+        this(root, ViewDataBinding.mapBindings(null, root, 11, INCLUDES, VIEWS_WITH_IDS));
     }
 
     private CheckoutDeliveryFragmentBinding(View root, Object[] bindings) {
@@ -98,7 +99,7 @@ public final class CheckoutDeliveryFragmentBinding extends CheckoutDeliveryBindi
         }
 
         // Bind each included layout.
-        BindingHolder holder = deliveryAddressView;
+        ViewDataBinding holder = deliveryAddressView;
         if (holder != null) {
             holder.containingBinding = this;
         }
@@ -127,7 +128,7 @@ public final class CheckoutDeliveryFragmentBinding extends CheckoutDeliveryBindi
         invalidateAll();
     }
 
-    @Override // 'com.bellavia.BindingHolder'
+    @Override // 'com.bellavia.ViewDataBinding'
     public final boolean setVariable(int i, Object obj) {
 
         // Variable id 12 is the checkout view model, 82 the screen view model; any other id is
@@ -186,7 +187,7 @@ public final class CheckoutDeliveryFragmentBinding extends CheckoutDeliveryBindi
         }
     }
 
-    @Override // 'com.bellavia.BindingHolder'
+    @Override // 'com.bellavia.ViewDataBinding'
     public final void executeBindings() {
 
         long flag;
@@ -405,7 +406,7 @@ public final class CheckoutDeliveryFragmentBinding extends CheckoutDeliveryBindi
             Boolean hidden = field != null ? ((Boolean) field.getValue()) : null;
             // A null hidden value unboxes to false, so warnings show unless hiding is explicitly
             // requested.
-            warningsShown = !BindingHolder.safeUnbox(hidden);
+            warningsShown = !ViewDataBinding.safeUnbox(hidden);
         } else {
             undeliverableVisible = false;
             warningsShown = false;
@@ -486,7 +487,7 @@ public final class CheckoutDeliveryFragmentBinding extends CheckoutDeliveryBindi
         undeliverableDrinksView.executePendingBindings();
     }
 
-    @Override // 'com.bellavia.BindingHolder'
+    @Override // 'com.bellavia.ViewDataBinding'
     public final boolean hasPendingBindings() {
 
         // Pending if this binding or any child has unapplied changes.
@@ -522,7 +523,7 @@ public final class CheckoutDeliveryFragmentBinding extends CheckoutDeliveryBindi
         return false;
     }
 
-    @Override // 'com.bellavia.BindingHolder'
+    @Override // 'com.bellavia.ViewDataBinding'
     public final void invalidateAll() {
 
         synchronized (this) {
@@ -540,8 +541,8 @@ public final class CheckoutDeliveryFragmentBinding extends CheckoutDeliveryBindi
         requestRebind();
     }
 
-    @Override // 'com.bellavia.BindingHolder'
-    public final boolean onFieldChange(int i, int i2, Object obj) {
+    @Override // 'com.bellavia.ViewDataBinding'
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         switch (i) {
             case 0:
                 LiveValue observable = (LiveValue) obj;
@@ -679,7 +680,7 @@ public final class CheckoutDeliveryFragmentBinding extends CheckoutDeliveryBindi
         return false;
     }
 
-    @Override // 'com.bellavia.BindingHolder'
+    @Override // 'com.bellavia.ViewDataBinding'
     public final void setLifecycleOwner(LifecycleHost owner) {
 
         // Every child gets the same owner so its live values follow the same lifecycle.

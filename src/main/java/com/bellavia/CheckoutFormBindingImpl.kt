@@ -13,6 +13,7 @@ import com.bellavia.ordering.ui.view.ChipotleMotionLayout
 import com.bellavia.ordering.ui.view.ChipotleTextInput
 import com.bellavia.ordering.ui.view.ChipotleTextInputEditText
 import com.bellavia.ordering.ui.view.CurrencyEditText
+import androidx.databinding.ViewDataBinding as DataBindingBase
 
 /**
  * Binds a form layout whose views come from a fixed slot array, slots 0 through 8 and 10 going to
@@ -51,7 +52,7 @@ ErrorListener {
     /**
      * Fourteen slots cover indices 0 through 13, so any new slot above 13 needs this count raised.
      */
-    constructor(view: View) : this(view, DataBindingBase.mapBindings(view, 14, null, sViewsWithIds))
+    constructor(view: View) : this(view, DataBindingBase.mapBindings(null, view, 14, null, sViewsWithIds))
 
     var focusListener: FieldFocusListener? = null
 

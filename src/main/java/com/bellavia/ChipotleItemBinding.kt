@@ -13,6 +13,7 @@ import com.bellavia.ordering.model.StringResourceHolder
 import com.bellavia.ordering.ui.view.ChipotleButtonV2
 import com.bellavia.ordering.ui.view.DietaryTagsRecyclerView
 import com.bellavia.ordering.ui.view.LottieImageLoaderView
+import androidx.databinding.ViewDataBinding as BindingHolder
 
 /**
  * Data binding shared by three item layouts. The layout type is 1 for a dietary tags
@@ -20,7 +21,7 @@ import com.bellavia.ordering.ui.view.LottieImageLoaderView
  */
 class ChipotleItemBinding(
     rootView: View, type: Int
-) : BindingHolder(0, rootView, null), ItemViewClickHandler {
+) : BindingHolder(null, rootView, 0), ItemViewClickHandler {
 
     /** Binding variable 52. */
     var position: Int? = null
@@ -62,7 +63,7 @@ class ChipotleItemBinding(
             1 -> {
                 // Type 1 expects five tagged views: index 0 is the root, 1 the title, 2 the label,
                 // 3 the description and 4 the tags list.
-                val bindings = BindingHolder.mapBindings(rootView, 5, null, null)
+                val bindings = BindingHolder.mapBindings(null, rootView, 5, null, null)
                 this.type = 1
                 primaryView = bindings[4] as DietaryTagsRecyclerView
                 tvAddress = bindings[1] as TextView
@@ -85,7 +86,7 @@ class ChipotleItemBinding(
             2 -> {
                 // Type 2 expects five tagged views: 0 root, 1 image, 2 title, 3 subtitle and 4
                 // button.
-                val bindings = BindingHolder.mapBindings(rootView, 5, null, null)
+                val bindings = BindingHolder.mapBindings(null, rootView, 5, null, null)
                 this.type = 2
                 primaryView = bindings[4] as ChipotleButtonV2
                 auxView = bindings[1] as ImageView
@@ -106,7 +107,7 @@ class ChipotleItemBinding(
             else -> {
                 // Type 0 expects six tagged views: 0 root, 1 image loader, 2 icon, 3 animation, 4
                 // name and 5 amount.
-                val bindings = BindingHolder.mapBindings(rootView, 6, null, null)
+                val bindings = BindingHolder.mapBindings(null, rootView, 6, null, null)
                 this.type = 0
                 primaryView = bindings[1] as LottieImageLoaderView
                 tvAddress = bindings[5] as TextView
@@ -330,7 +331,7 @@ class ChipotleItemBinding(
         }
     }
 
-    override fun onFieldChange(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean = false
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean = false
 
     /**
      * Pending while any dirty bit is set, including the initial all-ones value.

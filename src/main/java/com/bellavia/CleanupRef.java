@@ -2,6 +2,7 @@ package com.bellavia;
 
 import java.lang.ref.ReferenceQueue;
 import java.lang.ref.WeakReference;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Weak reference to a binding holder that also keeps the observed target, so the listener can be
@@ -12,7 +13,7 @@ public final class CleanupRef extends WeakReference {
     public final ObservableListener key;
     public final int id;
 
-    public CleanupRef(BindingHolder regEntry, int regId, ObservableListener observerKey, ReferenceQueue refQueue) {
+    public CleanupRef(ViewDataBinding regEntry, int regId, ObservableListener observerKey, ReferenceQueue refQueue) {
         super(regEntry, refQueue);
         this.id = regId;
         this.key = observerKey;

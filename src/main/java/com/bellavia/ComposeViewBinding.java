@@ -3,11 +3,13 @@ package com.bellavia;
 import android.view.View;
 
 import androidx.compose.ui.platform.ComposeView;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding that shows or hides the compose view according to the view model's bag rewards state.
  */
-public final class ComposeViewBinding extends BindingHolder {
+public final class ComposeViewBinding extends ViewDataBinding {
     public PromoViewModel viewModel;
     /**
      * Bit 1 is the observed order state, bit 2 the view model, and bit 4 a full rebind.
@@ -15,8 +17,8 @@ public final class ComposeViewBinding extends BindingHolder {
     public long dirtyFlags;
     public final ComposeView composeView;
 
-    public ComposeViewBinding(BindingComponent bindingComponent, View root, ComposeView composeView) {
-        super(1, root, bindingComponent);
+    public ComposeViewBinding(DataBindingComponent bindingComponent, View root, ComposeView composeView) {
+        super(bindingComponent, root, 1);
         this.composeView = composeView;
     }
 
@@ -35,7 +37,7 @@ public final class ComposeViewBinding extends BindingHolder {
             this.dirtyFlags |= 2L;
         }
         this.notifyPropertyChanged(82);
-        this.scheduleRebind();
+        this.requestRebind();
     }
 
     @Override
@@ -84,17 +86,17 @@ public final class ComposeViewBinding extends BindingHolder {
     }
 
     @Override
-    public final void requestRebind() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Replaces the flags rather than OR-ing them, which still triggers a full rebind
             // through the 7 mask.
             this.dirtyFlags = 4L;
         }
-        this.scheduleRebind();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean onFieldChange(int n, int n2, Object object) {
+    public final boolean onFieldChange(int n, Object object, int n2) {
         if (n == 0) {
             ObservableHolder observableHolder = (ObservableHolder)object;
             if (n2 == 0) {

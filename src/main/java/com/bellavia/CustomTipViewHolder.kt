@@ -6,6 +6,7 @@ import android.widget.ImageButton
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.bellavia.ordering.ui.view.CurrencyEditText
 import java.util.Locale
+import androidx.databinding.ViewDataBinding as BindingHolder
 
 class CustomTipViewHolder(
     val state: ContentAdapter, val binding: BindingHolder

@@ -9,12 +9,14 @@ import androidx.cardview.widget.CardView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.bellavia.ordering.ui.view.ChipotleButton;
 import com.bellavia.ordering.ui.view.SputEtaView;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding for the delivery address detail card. The view fields are final and set once in the
  * constructor. The presenter, UI model and ETA state are assigned through the abstract setters.
  */
-public abstract class DeliveryAddressDetailBinding extends BaseDataBinding {
+public abstract class DeliveryAddressDetailBinding extends ViewDataBinding {
     public DeliveryAddressDetailCardListener mPresenter;
     public EtaInfo mUiModel;
     public EtaDisplayState mEtaState;
@@ -39,8 +41,8 @@ public abstract class DeliveryAddressDetailBinding extends BaseDataBinding {
      * TextView. Swapping two of them still compiles but binds the wrong view, so keep this order
      * in step with the caller.
      */
-    public DeliveryAddressDetailBinding(BindingComponent bindingComponent, View root, ChipotleButton saveButton, ChipotleButton skipButton, CardView cardView, SputEtaView sputEtaView, ImageView animation, LottieAnimationView animationView, TextView bottomRadar, TextView bottomSauce, TextView deliveryZoneAddress, TextView detailTextView, TextView estArrivalText, TextView estArrivalTime, TextView header, View firstSep, View bottomSep) {
-        super(0, root, bindingComponent);
+    public DeliveryAddressDetailBinding(DataBindingComponent bindingComponent, View root, ChipotleButton saveButton, ChipotleButton skipButton, CardView cardView, SputEtaView sputEtaView, ImageView animation, LottieAnimationView animationView, TextView bottomRadar, TextView bottomSauce, TextView deliveryZoneAddress, TextView detailTextView, TextView estArrivalText, TextView estArrivalTime, TextView header, View firstSep, View bottomSep) {
+        super(bindingComponent, root, 0);
         this.saveButton = saveButton;
         this.skipButton = skipButton;
         this.cardView = cardView;

@@ -5,6 +5,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.bellavia.ordering.ui.view.ChipotleButton
+import androidx.databinding.ViewDataBinding as BindingHolder
 
 class DeliveryAddressItemBinding(view: View) : BindingHolder(0,view,  null ), BindingContract {
     public val editButton: ChipotleButton
@@ -22,7 +23,7 @@ class DeliveryAddressItemBinding(view: View) : BindingHolder(0,view,  null ), Bi
     val layoutClickListener = ClickCallback(this, 1)
 
     init {
-        val os = BindingHolder.mapBindings(view, 5, null, null)
+        val os = BindingHolder.mapBindings(null, view, 5, null, null)
         editButton = os.get(4) as ChipotleButton
         editButton.setTag(null)
         rootLayout = os.get(0) as ConstraintLayout
@@ -155,7 +156,7 @@ class DeliveryAddressItemBinding(view: View) : BindingHolder(0,view,  null ), Bi
         requestRebind()
     }
 
-    override fun onFieldChange(localFieldId: Int, fieldId: Int, obj: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean {
         return false
     }
 }

@@ -9,13 +9,14 @@ import com.bellavia.core.logevent.LogEvent
 import com.bellavia.ordering.enums.DeliveryFormActionType
 import com.bellavia.ordering.model.StringResourceHolder
 import com.bellavia.ordering.ui.view.ChipotleButton
+import androidx.databinding.ViewDataBinding as BindingHolder
 
 /**
  * The views are taken from the seven-slot array built by mapBindings, so each index must match the
  * layout's view order.
  */
 class DeliveryCardBinding private constructor(view: View, os: Array<Any?>) :
-    BindingHolder(0, view, null),
+    BindingHolder(null, view, 0),
     BindingContract {
 
     // Bit 1: model changed, bit 2: listener changed, bit 4: full rebind.
@@ -62,10 +63,10 @@ class DeliveryCardBinding private constructor(view: View, os: Array<Any?>) :
         clickListener = ClickListener(this, 1)
         // Sets only the full-rebind bit, so the first executeBindings writes every view and
         // attaches the click listener.
-        requestRebind()
+        invalidateAll()
     }
 
-    constructor(view: View) : this(view, BindingHolder.mapBindings(view, 7, null, null))
+    constructor(view: View) : this(view, BindingHolder.mapBindings(null, view, 7, null, null))
 
     override fun handleVariableChange(variableId: Int, variable: Any?): Boolean {
         // Variable id 13 is the model and id 3 is the listener; any other id returns false so the
@@ -79,7 +80,7 @@ class DeliveryCardBinding private constructor(view: View, os: Array<Any?>) :
         return false
     }
 
-    override fun onFieldChange(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
         return false
     }
 
@@ -89,14 +90,14 @@ class DeliveryCardBinding private constructor(view: View, os: Array<Any?>) :
         // the same lock.
         synchronized(this) { dirtyFlags = dirtyFlags or 2 }
         notifyPropertyChanged(3)
-        scheduleRebind()
+        invalidateAll()
     }
 
     fun setDeliveryModel(deliveryModel: AddressResult?) {
         this.deliveryModel = deliveryModel
         synchronized(this) { dirtyFlags = dirtyFlags or 1 }
         notifyPropertyChanged(13)
-        scheduleRebind()
+        invalidateAll()
     }
 
     override fun onClick(view: View, n: Int) {
@@ -203,8 +204,8 @@ class DeliveryCardBinding private constructor(view: View, os: Array<Any?>) :
         }
     }
 
-    override fun requestRebind() {
+    override fun invalidateAll() {
         synchronized(this) { dirtyFlags = 0x4L }
-        scheduleRebind()
+        requestRebind()
     }
 }

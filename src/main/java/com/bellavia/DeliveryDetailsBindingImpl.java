@@ -13,6 +13,7 @@ import com.bellavia.ordering.R;
 import com.bellavia.ordering.enums.FulfilmentType;
 import com.bellavia.ordering.model.StringResourceHolder;
 import com.bellavia.ordering.ui.view.ChipotleButton;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Delivery details binding. dirtyFlags bits: 1 delivery data changed, 2 delivery message changed,
@@ -36,7 +37,7 @@ public final class DeliveryDetailsBindingImpl extends ViewDataBindingBase5 imple
     }
 
     public DeliveryDetailsBindingImpl(View view) {
-        Object[] bindings = BindingHolder.mapBindings(view, 13, null, sparseArray);
+        Object[] bindings = ViewDataBinding.mapBindings(null, view, 13, null, sparseArray);
         ChipotleButton chipotleButton = (ChipotleButton) bindings[5];
         ChipotleButton chipotleButton2 = (ChipotleButton) bindings[6];
         ComposeView composeView = (ComposeView) bindings[8];
@@ -202,7 +203,7 @@ public final class DeliveryDetailsBindingImpl extends ViewDataBindingBase5 imple
     }
 
     @Override
-    public final boolean onFieldChange(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         // Only whole-field changes (id 0) set a bit; anything else returns false, so no rebind is
         // scheduled.
         if (i == 0) {

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bellavia.ordering.R;
 import com.bellavia.ordering.ui.view.ProgressView;
+import androidx.databinding.ViewDataBinding;
 
 public final class DeliveryProgressBinding extends AbstractDeliveryProgressBinding {
 
@@ -28,7 +29,7 @@ public final class DeliveryProgressBinding extends AbstractDeliveryProgressBindi
 
     public DeliveryProgressBinding(View view) {
         this(
-                view, BindingHolder.mapBindings(view, 4, INCLUDES, VIEW_ID_MAP));
+                view, ViewDataBinding.mapBindings(null, view, 4, INCLUDES, VIEW_ID_MAP));
     }
 
     private DeliveryProgressBinding(
@@ -64,7 +65,7 @@ public final class DeliveryProgressBinding extends AbstractDeliveryProgressBindi
             if (deliveryAddressViewModel != null)
                 addressList = deliveryAddressViewModel.addressList;
             updateLiveDataRegistration(0, addressList);
-            shown = BindingHolder.safeUnbox(addressList != null ? (Boolean) addressList.getValue() : null);
+            shown = ViewDataBinding.safeUnbox(addressList != null ? (Boolean) addressList.getValue() : null);
             isEmpty = !shown;
         } else {
             shown = false;
@@ -105,7 +106,7 @@ public final class DeliveryProgressBinding extends AbstractDeliveryProgressBindi
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object value) {
+    public final boolean onFieldChange(int localFieldId, Object value, int fieldId) {
         if (localFieldId != 0)
             return false;
         ObservableValue addressList = (ObservableValue) value;

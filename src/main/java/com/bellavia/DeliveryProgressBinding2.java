@@ -9,6 +9,7 @@ import androidx.constraintlayout.motion.widget.MotionLayout;
 import com.airbnb.lottie.LottieAnimationView;
 import com.bellavia.ordering.R;
 import com.bellavia.ordering.ui.fragment.orderstatus.bottomsheet.view.DeliveryProgressIndicatorView;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding for the delivery progress view; its only work is loading the progress animation.
@@ -32,7 +33,7 @@ public final class DeliveryProgressBinding2 extends DeliveryStatusBinding {
         sViewsWithIds.put(R.id.view_progress_indicator, 11);
     }
 
-    public DeliveryProgressBinding2(BindingComponent bindingComponent, View view, View view2, TextView textView, TextView textView2, TextView textView3, MotionLayout motionLayout, DeliveryProgressIndicatorView deliveryProgressIndicatorView, LottieAnimationView lottieAnimationView, View view3, View view4, View view5, View view6, View view7) {
+    public DeliveryProgressBinding2(DataBindingComponent bindingComponent, View view, View view2, TextView textView, TextView textView2, TextView textView3, MotionLayout motionLayout, DeliveryProgressIndicatorView deliveryProgressIndicatorView, LottieAnimationView lottieAnimationView, View view3, View view4, View view5, View view6, View view7) {
         super(bindingComponent, view, view2, textView, textView2, textView3, motionLayout, deliveryProgressIndicatorView, lottieAnimationView, view3, view4, view5, view6, view7);
     }
 
@@ -65,7 +66,7 @@ public final class DeliveryProgressBinding2 extends DeliveryStatusBinding {
     }
 
     @Override
-    public final void requestRebind() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }
@@ -76,7 +77,7 @@ public final class DeliveryProgressBinding2 extends DeliveryStatusBinding {
      * No observed fields, so field changes never trigger a rebind.
      */
     @Override
-    public final boolean onFieldChange(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
 }

@@ -7,12 +7,14 @@ import androidx.constraintlayout.motion.widget.MotionLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.bellavia.ordering.ui.fragment.orderstatus.bottomsheet.view.DeliveryProgressIndicatorView;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Base binding for the delivery status layout. It only stores the view references; subclasses do
  * the binding work.
  */
-public abstract class DeliveryStatusBinding extends BindingUtils {
+public abstract class DeliveryStatusBinding extends ViewDataBinding {
    public static final int DEFAULT_ID = 0;
    public final MotionLayout animationContainer;
    public final LottieAnimationView animationView;
@@ -31,8 +33,8 @@ public abstract class DeliveryStatusBinding extends BindingUtils {
     * Views are stored in the order they are passed in. Callers must keep to this parameter order
     * because several parameters share the same type, so a mix-up would not cause a compile error.
     */
-   public DeliveryStatusBinding(BindingComponent bindingComponent, View view, View root, TextView titleView, TextView subtitleView, TextView detailView, MotionLayout animationContainer, DeliveryProgressIndicatorView progressIndicator, LottieAnimationView animationView, View extraView1, View extraView2, View extraView3, View extraView4, View extraView5) {
-      super(0, view, bindingComponent);
+   public DeliveryStatusBinding(DataBindingComponent bindingComponent, View view, View root, TextView titleView, TextView subtitleView, TextView detailView, MotionLayout animationContainer, DeliveryProgressIndicatorView progressIndicator, LottieAnimationView animationView, View extraView1, View extraView2, View extraView3, View extraView4, View extraView5) {
+      super(bindingComponent, view, 0);
       this.root = root;
       this.titleView = titleView;
       this.subtitleView = subtitleView;

@@ -4,17 +4,19 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.bellavia.ordering.model.StringResourceHolder;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Data binding for a single description text view, driven by one FoodprintValue variable.
  */
-public final class DescriptionBinding extends BindingHolder {
+public final class DescriptionBinding extends ViewDataBinding {
     public FoodprintValue viewModel;
     public long dirtyFlags;
     public final TextView descriptionView;
 
-    public DescriptionBinding(BindingComponent bindingComponent, View view, TextView textView) {
-        super(0, view, bindingComponent);
+    public DescriptionBinding(DataBindingComponent bindingComponent, View view, TextView textView) {
+        super(bindingComponent, view, 0);
         this.descriptionView = textView;
     }
 
@@ -37,7 +39,7 @@ public final class DescriptionBinding extends BindingHolder {
         }
 
         this.notifyPropertyChanged(40);
-        this.scheduleRebind();
+        this.requestRebind();
     }
 
     @Override
@@ -79,18 +81,18 @@ public final class DescriptionBinding extends BindingHolder {
     }
 
     @Override
-    public final void requestRebind() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Replaces any pending bits with the full-rebind bit, which executeBindings treats
             // like a view model change.
             this.dirtyFlags = 2;
         }
 
-        this.scheduleRebind();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean onFieldChange(int i, int i1, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i1) {
         return false;
     }
 }

@@ -15,6 +15,7 @@ import com.bellavia.ordering.model.StringResourceHolder;
 import com.bellavia.ordering.ui.view.ChipotleButton;
 import com.bellavia.ordering.ui.view.ChipotleButtonV2;
 import com.bellavia.ordering.ui.view.ChipotleMotionLayout;
+import androidx.databinding.ViewDataBinding;
 
 public final class DietaryFragmentBinding extends DietaryBindingBase implements ClickHandler2 {
     // Bits 0-2 track the observed values, bit 3 the view model, bit 4 a full rebind.
@@ -39,7 +40,7 @@ public final class DietaryFragmentBinding extends DietaryBindingBase implements 
 
     public DietaryFragmentBinding(View view) {
         // Fourteen slots cover indexes 0 through 13, the highest index used in idIndexMap.
-        this(view, BindingHolder.mapBindings(view, 14, null, idIndexMap));
+        this(view, ViewDataBinding.mapBindings(null, view, 14, null, idIndexMap));
     }
 
     private DietaryFragmentBinding(View view, Object[] bindings) {
@@ -151,7 +152,7 @@ public final class DietaryFragmentBinding extends DietaryBindingBase implements 
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Local field ids 0, 1 and 2 match the registration slots used in executeBindings.
         return localFieldId == 0 ? this.onChangeViewModelSelectionFlow(((LiveValue)object), fieldId) : (localFieldId == 1 ? this.onChangeViewModelDietaryLinkFlowI(((LiveValue)object), fieldId) : (localFieldId == 2 ? this.onChangeViewModelOffersFlow(((LiveValue)object), fieldId) : false));
     }
@@ -181,7 +182,7 @@ public final class DietaryFragmentBinding extends DietaryBindingBase implements 
                 // observed value.
                 this.updateLiveDataRegistration(0, selection);
                 // A null value or a missing view model unboxes to false.
-                selected = BindingHolder.unboxBoolean((selection == null ? null : ((Boolean)selection.getValue())));
+                selected = ViewDataBinding.safeUnbox((selection == null ? null : ((Boolean)selection.getValue())));
                 notSelected = !selected;
             }
             else {
@@ -202,7 +203,7 @@ public final class DietaryFragmentBinding extends DietaryBindingBase implements 
             if(saveFlags != 0L) {
                 LiveValue offers = model == null ? null : model.offersFlow;
                 this.updateLiveDataRegistration(2, offers);
-                saveMode = BindingHolder.unboxBoolean((offers == null ? null : ((Boolean)offers.getValue())));
+                saveMode = ViewDataBinding.safeUnbox((offers == null ? null : ((Boolean)offers.getValue())));
                 if(saveFlags != 0L) {
                     // These extra bits are set only inside this pass and no later check here reads
                     // them.

@@ -7,6 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.bellavia.ordering.R
 import com.bellavia.ordering.enums.ToolbarType
 import com.bellavia.ordering.ui.view.ChipotleButton
+import androidx.databinding.ViewDataBinding as BindingHolder
 
 class EmailConfirmationBinding private constructor(view: View, bindings: Array<Any?>) : ViewDataBindingBase2(
     null,
@@ -50,7 +51,7 @@ class EmailConfirmationBinding private constructor(view: View, bindings: Array<A
     /**
      * Seven views are mapped from the layout; indexes 4 to 6 come from viewsWithIds.
      */
-    constructor(view: View) : this(view, BindingHolder.mapBindings(view, 7, null, viewsWithIds))
+    constructor(view: View) : this(view, BindingHolder.mapBindings(null, view, 7, null, viewsWithIds))
 
     override fun setVariable(variableId: Int, value: Any?): Boolean {
         // Bit 2 records a new view model so the email text is reloaded on the next rebind.
@@ -136,7 +137,7 @@ class EmailConfirmationBinding private constructor(view: View, bindings: Array<A
         requestRebind()
     }
 
-    override fun onFieldChange(localFieldId: Int, fieldId: Int, value: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, value: Any?, fieldId: Int): Boolean {
         if (localFieldId == 0) {
             // Only field id 0 of the state marks the email dirty; other field changes are ignored.
             value as ObservableState?

@@ -5,12 +5,14 @@ import android.widget.TextView;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.bellavia.ordering.ui.view.ChipotleButtonV2;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding for the error view. Views are fixed at construction, and the nullable fields hold the
  * last values bound.
  */
-public abstract class ErrorViewBinding extends BindingUtils {
+public abstract class ErrorViewBinding extends ViewDataBinding {
     public final ChipotleButtonV2 button;
     public final LottieAnimationView animation;
     public final TextView badgeView;
@@ -30,10 +32,10 @@ public abstract class ErrorViewBinding extends BindingUtils {
     public String title;
     public final TextView titleView;
 
-    public ErrorViewBinding(BindingComponent bindingComponent, View view, ChipotleButtonV2 button, LottieAnimationView animation, TextView titleView, TextView bodyView, TextView subtitleView, TextView badgeView, TextView priceView) {
+    public ErrorViewBinding(DataBindingComponent bindingComponent, View view, ChipotleButtonV2 button, LottieAnimationView animation, TextView titleView, TextView bodyView, TextView subtitleView, TextView badgeView, TextView priceView) {
         // Passes 0 as the first argument to the base binding, together with the root view and
         // component.
-        super(0, view, bindingComponent);
+        super(bindingComponent, view, 0);
         this.bodyView = bodyView;
         this.badgeView = badgeView;
         this.priceView = priceView;

@@ -8,6 +8,8 @@ import android.widget.TextView;
 
 import com.bellavia.ordering.R;
 import com.bellavia.ordering.model.StringResourceHolder;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Data binding for a favourite marker row with three icons and a title. Each setter sets one dirty
@@ -60,7 +62,7 @@ public final class FavouriteMarkerBinding extends AbstractIconTextBinding {
             this.dirtyFlags |= 1;
         }
         notifyPropertyChanged(22);
-        scheduleRebind();
+        requestRebind();
     }
 
     @Override
@@ -70,7 +72,7 @@ public final class FavouriteMarkerBinding extends AbstractIconTextBinding {
             this.dirtyFlags |= 2;
         }
         notifyPropertyChanged(24);
-        scheduleRebind();
+        requestRebind();
     }
 
     @Override
@@ -80,7 +82,7 @@ public final class FavouriteMarkerBinding extends AbstractIconTextBinding {
             this.dirtyFlags |= 32;
         }
         notifyPropertyChanged(26);
-        scheduleRebind();
+        requestRebind();
     }
 
     @Override
@@ -90,7 +92,7 @@ public final class FavouriteMarkerBinding extends AbstractIconTextBinding {
             this.dirtyFlags |= 8;
         }
         notifyPropertyChanged(27);
-        scheduleRebind();
+        requestRebind();
     }
 
     @Override
@@ -100,7 +102,7 @@ public final class FavouriteMarkerBinding extends AbstractIconTextBinding {
             this.dirtyFlags |= 4;
         }
         notifyPropertyChanged(32);
-        scheduleRebind();
+        requestRebind();
     }
 
     @Override
@@ -110,7 +112,7 @@ public final class FavouriteMarkerBinding extends AbstractIconTextBinding {
             this.dirtyFlags |= 16;
         }
         notifyPropertyChanged(33);
-        scheduleRebind();
+        requestRebind();
     }
 
     @Override
@@ -136,10 +138,10 @@ public final class FavouriteMarkerBinding extends AbstractIconTextBinding {
         // refreshes every view. For example, 66 is 64 plus 2 for the title.
         long j2 = j & 66;
         boolean z2 = false;
-        boolean titleVisible = j2 != 0 ? BindingHolder.safeUnbox(bool2) : false;
+        boolean titleVisible = j2 != 0 ? ViewDataBinding.safeUnbox(bool2) : false;
         long j3 = j & 73;
         if (j3 != 0) {
-            boolean dividerShown = BindingHolder.safeUnbox(bool3);
+            boolean dividerShown = ViewDataBinding.safeUnbox(bool3);
             // Bits 256 and 128 record the divider state, and bit 256 later decides whether
             // showSubtitle is read at all.
             if (j3 != 0) {
@@ -158,7 +160,7 @@ public final class FavouriteMarkerBinding extends AbstractIconTextBinding {
         }
         long j4 = j & 96;
         if (j4 != 0) {
-            boolean selected = BindingHolder.safeUnbox(bool4);
+            boolean selected = ViewDataBinding.safeUnbox(bool4);
             if (j4 != 0) {
                 // 5120 and 2560 only record which drawable branch was taken. Nothing below tests
                 // them.
@@ -172,7 +174,7 @@ public final class FavouriteMarkerBinding extends AbstractIconTextBinding {
             drawable2 = null;
         }
         if ((j & 256) != 0) {
-            z2 = BindingHolder.safeUnbox(bool);
+            z2 = ViewDataBinding.safeUnbox(bool);
         }
         long j5 = j & 73;
         boolean z3 = false;
@@ -210,20 +212,20 @@ public final class FavouriteMarkerBinding extends AbstractIconTextBinding {
     }
 
     @Override
-    public final void requestRebind() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Marks everything stale, so the next executeBindings updates all views.
             this.dirtyFlags = 64L;
         }
-        scheduleRebind();
+        requestRebind();
     }
 
     @Override
-    public final boolean onFieldChange(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
 
-    public FavouriteMarkerBinding(BindingComponent bindingComponent, View view, ImageView imageView, ImageView imageView2, ImageView imageView3, TextView textView) {
+    public FavouriteMarkerBinding(DataBindingComponent bindingComponent, View view, ImageView imageView, ImageView imageView2, ImageView imageView3, TextView textView) {
         super(bindingComponent, view, imageView, imageView2, imageView3, textView);
     }
 }

@@ -14,6 +14,7 @@ import com.bellavia.ordering.enums.FeedbackRatingType;
 import com.bellavia.ordering.model.StringResourceHolder;
 import com.bellavia.ordering.ui.view.ChipotleButton;
 import com.google.android.material.switchmaterial.SwitchMaterial;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binding for the feedback reminder screen: a done button, a notification switch, a rate-app link
@@ -37,7 +38,7 @@ public final class FeedbackReminderBinding extends FeedbackBindingBase implement
 
     public FeedbackReminderBinding(final View view) {
         // Nine slots; 0 to 6 are the bound views and 7 to 8 come from viewIndexes.
-        final Object[] bindings = BindingHolder.mapBindings(view, 9, null, FeedbackReminderBinding.viewIndexes);
+        final Object[] bindings = ViewDataBinding.mapBindings(null, view, 9, null, FeedbackReminderBinding.viewIndexes);
         final ChipotleButton doneButton = (ChipotleButton) bindings[4];
         final NestedScrollView scrollView = (NestedScrollView) bindings[0];
         final SwitchMaterial notificationSwitch = (SwitchMaterial) bindings[6];
@@ -145,7 +146,7 @@ public final class FeedbackReminderBinding extends FeedbackBindingBase implement
                     notificationsEnabledValue = null;
                 }
                 this.updateLiveDataRegistration(0, notificationsEnabledValue);
-                notificationsEnabled = BindingHolder.safeUnbox(notificationsEnabledValue != null ? (Boolean) notificationsEnabledValue.getValue() : null);
+                notificationsEnabled = ViewDataBinding.safeUnbox(notificationsEnabledValue != null ? (Boolean) notificationsEnabledValue.getValue() : null);
             }
             else {
                 notificationsEnabled = false;
@@ -204,7 +205,7 @@ public final class FeedbackReminderBinding extends FeedbackBindingBase implement
                     reminderVisibleValue = null;
                 }
                 this.updateLiveDataRegistration(3, reminderVisibleValue);
-                reminderVisible = BindingHolder.safeUnbox(reminderVisibleValue != null ? (Boolean) reminderVisibleValue.getValue() : null);
+                reminderVisible = ViewDataBinding.safeUnbox(reminderVisibleValue != null ? (Boolean) reminderVisibleValue.getValue() : null);
             }
             else {
                 reminderVisible = false;
@@ -257,7 +258,7 @@ public final class FeedbackReminderBinding extends FeedbackBindingBase implement
     }
 
     @Override
-    public final boolean onFieldChange(final int n, final int n2, final Object o) {
+    public final boolean onFieldChange(final int n, final Object o, final int n2) {
         // Field id k sets bit 1 << k, matching the registration slots in executeBindings.
         switch (n) {
             default: {

@@ -17,6 +17,7 @@ import com.bellavia.ordering.ui.view.ChipotleButton;
 import com.bellavia.ordering.ui.view.SegmentControl;
 
 import java.util.List;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Data-binding class for the foodprint screen. Each bit of dirtyFlags marks one input whose views
@@ -46,7 +47,7 @@ public final class FoodprintBinding extends DataBindingBase3 implements BindingC
     public FoodprintBinding(View view) {
         // The 18 slots cover the fifteen bound views (indices 0 to 14) plus the three ids listed
         // in viewIndexMap (15 to 17).
-        this(view, BindingUtils.mapBindings(view, 18, null, viewIndexMap));
+        this(view, ViewDataBinding.mapBindings(null, view, 18, null, viewIndexMap));
     }
 
     private FoodprintBinding(View view, Object[] bindings) {
@@ -83,7 +84,7 @@ public final class FoodprintBinding extends DataBindingBase3 implements BindingC
     }
 
     @Override
-    public final boolean onFieldChange(int fieldId, int whichBinding, Object parameter) {
+    public final boolean onFieldChange(int fieldId, Object parameter, int whichBinding) {
         switch (fieldId) {
             case 0:
                 if (whichBinding != 0) {
@@ -279,7 +280,7 @@ public final class FoodprintBinding extends DataBindingBase3 implements BindingC
                 // to this state would dirty the wrong bit.
                 updateRegistration(0, observableState);
                 // safeUnbox turns a null Boolean, or a missing view model, into false.
-                headerSubtitleVisible = BindingUtils.safeUnbox(observableState != null ? (Boolean) observableState.getValue() : null);
+                headerSubtitleVisible = ViewDataBinding.safeUnbox(observableState != null ? (Boolean) observableState.getValue() : null);
             } else {
                 headerSubtitleVisible = false;
             }
@@ -321,14 +322,14 @@ public final class FoodprintBinding extends DataBindingBase3 implements BindingC
             if ((j & 6146) != 0) {
                 ObservableState observableState2 = sustainabilityViewModel != null ? sustainabilityViewModel.headerBadge : null;
                 updateRegistration(1, observableState2);
-                headerBadgeVisible = BindingUtils.safeUnbox(observableState2 != null ? (Boolean) observableState2.getValue() : null);
+                headerBadgeVisible = ViewDataBinding.safeUnbox(observableState2 != null ? (Boolean) observableState2.getValue() : null);
             } else {
                 headerBadgeVisible = false;
             }
             if ((j & 6148) != 0) {
                 ObservableState observableState3 = sustainabilityViewModel != null ? sustainabilityViewModel.detailsExpanded : null;
                 updateRegistration(2, observableState3);
-                boolean expanded = BindingUtils.safeUnbox(observableState3 != null ? (Boolean) observableState3.getValue() : null);
+                boolean expanded = ViewDataBinding.safeUnbox(observableState3 != null ? (Boolean) observableState3.getValue() : null);
                 if ((j & 6148) != 0) {
                     if (expanded) {
                         // These bits lie above 8191 and are only set on the local copy j. They
@@ -357,7 +358,7 @@ public final class FoodprintBinding extends DataBindingBase3 implements BindingC
             if ((j & 6408) != 0) {
                 ObservableState observableState4 = sustainabilityViewModel != null ? sustainabilityViewModel.contentShown : null;
                 updateRegistration(3, observableState4);
-                contentVisible = BindingUtils.safeUnbox(observableState4 != null ? (Boolean) observableState4.getValue() : null);
+                contentVisible = ViewDataBinding.safeUnbox(observableState4 != null ? (Boolean) observableState4.getValue() : null);
                 if ((j & 6408) != 0) {
                     if (contentVisible) {
                         // Bit 16384 is local to this pass and gates the fetchStatus read below.
@@ -373,7 +374,7 @@ public final class FoodprintBinding extends DataBindingBase3 implements BindingC
             if ((j & 6160) != 0) {
                 ObservableState observableState5 = sustainabilityViewModel != null ? sustainabilityViewModel.segmentShown : null;
                 updateRegistration(4, observableState5);
-                segmentVisible = BindingUtils.safeUnbox(observableState5 != null ? (Boolean) observableState5.getValue() : null);
+                segmentVisible = ViewDataBinding.safeUnbox(observableState5 != null ? (Boolean) observableState5.getValue() : null);
             } else {
                 segmentVisible = false;
             }
@@ -391,14 +392,14 @@ public final class FoodprintBinding extends DataBindingBase3 implements BindingC
             if ((j & 6208) != 0) {
                 ObservableState observableState7 = sustainabilityViewModel != null ? sustainabilityViewModel.loadingShown : null;
                 updateRegistration(6, observableState7);
-                loadingVisible = BindingUtils.safeUnbox(observableState7 != null ? (Boolean) observableState7.getValue() : null);
+                loadingVisible = ViewDataBinding.safeUnbox(observableState7 != null ? (Boolean) observableState7.getValue() : null);
             } else {
                 loadingVisible = false;
             }
             if ((j & 6272) != 0) {
                 ObservableState observableState8 = sustainabilityViewModel != null ? sustainabilityViewModel.infoShown : null;
                 updateRegistration(7, observableState8);
-                infoVisible = BindingUtils.safeUnbox(observableState8 != null ? (Boolean) observableState8.getValue() : null);
+                infoVisible = ViewDataBinding.safeUnbox(observableState8 != null ? (Boolean) observableState8.getValue() : null);
             } else {
                 infoVisible = false;
             }
@@ -407,14 +408,14 @@ public final class FoodprintBinding extends DataBindingBase3 implements BindingC
                 // Registration 9 is retryShown. Registration 8 is reserved for fetchStatus, which
                 // is registered further down.
                 updateRegistration(9, observableState9);
-                retryVisible = BindingUtils.safeUnbox(observableState9 != null ? (Boolean) observableState9.getValue() : null);
+                retryVisible = ViewDataBinding.safeUnbox(observableState9 != null ? (Boolean) observableState9.getValue() : null);
             } else {
                 retryVisible = false;
             }
             if ((j & 7168) != 0) {
                 ObservableState observableState10 = sustainabilityViewModel != null ? sustainabilityViewModel.headerTitle : null;
                 updateRegistration(10, observableState10);
-                headerTitleVisible = BindingUtils.safeUnbox(observableState10 != null ? (Boolean) observableState10.getValue() : null);
+                headerTitleVisible = ViewDataBinding.safeUnbox(observableState10 != null ? (Boolean) observableState10.getValue() : null);
             } else {
                 headerTitleVisible = false;
             }

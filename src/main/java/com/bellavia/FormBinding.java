@@ -11,11 +11,13 @@ import com.bellavia.ordering.ui.view.ChipotleRadioGroup;
 import com.bellavia.ordering.ui.view.ChipotleTextInput;
 import com.bellavia.ordering.ui.view.ChipotleTextInputEditText;
 import com.bellavia.ordering.ui.view.PasswordHelperView;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding that holds every view of a sign-up style form together with its view model.
  */
-public abstract class FormBinding extends BindingUtils {
+public abstract class FormBinding extends ViewDataBinding {
     public final ChipotleButton primaryButton;
     public final ChipotleButton secondaryButton;
     public final ChipotleTextInputEditText firstNameEditText;
@@ -57,10 +59,10 @@ public abstract class FormBinding extends BindingUtils {
      * ChipotleRadioGroup or TextView arguments still compile but bind the wrong view. Keep the
      * parameter order matched with the assignments below.
      */
-    public FormBinding(BindingComponent bindingComponent, View view, ChipotleButton chipotleButton, ChipotleButton chipotleButton2, ChipotleTextInputEditText chipotleTextInputEditText, ChipotleTextInputEditText chipotleTextInputEditText2, ChipotleTextInputEditText chipotleTextInputEditText3, ChipotleTextInputEditText chipotleTextInputEditText4, ChipotleTextInputEditText chipotleTextInputEditText5, ChipotleTextInputEditText chipotleTextInputEditText6, PasswordHelperView passwordHelperView, ChipotleTextInput chipotleTextInput, ChipotleTextInput chipotleTextInput2, ChipotleTextInput chipotleTextInput3, ChipotleTextInput chipotleTextInput4, ChipotleTextInput chipotleTextInput5, ChipotleTextInput chipotleTextInput6, ChipotleRadioGroup chipotleRadioGroup, ChipotleRadioGroup chipotleRadioGroup2, ChipotleRadioGroup chipotleRadioGroup3, ChipotleRadioGroup chipotleRadioGroup4, NestedScrollView nestedScrollView, ChipotleTextInput chipotleTextInput7, TextView textView, ConstraintLayout constraintLayout, TextView textView2, TextView textView3, TextView textView4, TextView textView5, TextView textView6, TextView textView7, View view2) {
+    public FormBinding(DataBindingComponent bindingComponent, View view, ChipotleButton chipotleButton, ChipotleButton chipotleButton2, ChipotleTextInputEditText chipotleTextInputEditText, ChipotleTextInputEditText chipotleTextInputEditText2, ChipotleTextInputEditText chipotleTextInputEditText3, ChipotleTextInputEditText chipotleTextInputEditText4, ChipotleTextInputEditText chipotleTextInputEditText5, ChipotleTextInputEditText chipotleTextInputEditText6, PasswordHelperView passwordHelperView, ChipotleTextInput chipotleTextInput, ChipotleTextInput chipotleTextInput2, ChipotleTextInput chipotleTextInput3, ChipotleTextInput chipotleTextInput4, ChipotleTextInput chipotleTextInput5, ChipotleTextInput chipotleTextInput6, ChipotleRadioGroup chipotleRadioGroup, ChipotleRadioGroup chipotleRadioGroup2, ChipotleRadioGroup chipotleRadioGroup3, ChipotleRadioGroup chipotleRadioGroup4, NestedScrollView nestedScrollView, ChipotleTextInput chipotleTextInput7, TextView textView, ConstraintLayout constraintLayout, TextView textView2, TextView textView3, TextView textView4, TextView textView5, TextView textView6, TextView textView7, View view2) {
         // The base receives 30 along with the root view and the component. Every field below only
         // stores the view it was handed, in parameter order.
-        super(30, view, bindingComponent);
+        super(bindingComponent, view, 30);
         this.primaryButton = chipotleButton;
         this.secondaryButton = chipotleButton2;
         this.firstNameEditText = chipotleTextInputEditText;

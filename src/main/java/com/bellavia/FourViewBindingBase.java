@@ -1,12 +1,14 @@
 package com.bellavia;
 
 import android.view.View;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding with four child views plus bindable payload, badgeCount and model variables, all
  * initially null.
  */
-public abstract class FourViewBindingBase extends BindingHolder {
+public abstract class FourViewBindingBase extends ViewDataBinding {
    public final View firstView;
    public final View secondView;
    public final View thirdView;
@@ -15,8 +17,8 @@ public abstract class FourViewBindingBase extends BindingHolder {
    public Integer badgeCount;
    public AddressItemListener model;
 
-   public FourViewBindingBase(BindingComponent component, View root, View firstView, View secondView, View thirdView, View fourthView) {
-      super(0, root, component);
+   public FourViewBindingBase(DataBindingComponent component, View root, View firstView, View secondView, View thirdView, View fourthView) {
+      super(component, root, 0);
       this.firstView = firstView;
       this.secondView = secondView;
       this.thirdView = thirdView;

@@ -13,6 +13,8 @@ import com.bellavia.ordering.model.StringResourceHolder
 import com.bellavia.ordering.ui.view.ChipotleMenuBuilderSelection
 import com.bellavia.ordering.ui.view.DietaryBadgesRecyclerView
 import com.bellavia.ordering.ui.view.LottieImageLoaderView
+import androidx.databinding.ViewDataBinding as DataBindingBase
+import androidx.databinding.ViewDataBinding as BindingUtils
 
 /**
  * Data binding for a menu builder item row with selection and quantity controls.
@@ -42,7 +44,7 @@ class FragmentBinding2 private constructor(
 ), BindingContract {
 
     // The bound views are looked up once and shared with the superclass constructor
-    constructor(view: View) : this(view, BindingUtils.mapBindings(view, 18, null, sViewsWithIds))
+    constructor(view: View) : this(view, BindingUtils.mapBindings(null, view, 18, null, sViewsWithIds))
 
     /**
      * Bit mask of pending rebinds; starts at -1 so every bit is set before the first binding pass.
@@ -646,7 +648,7 @@ class FragmentBinding2 private constructor(
     /**
      * No observable fields are bound, so a field change never triggers a rebind.
      */
-    override fun onFieldChange(localFieldId: Int, fieldId: Int, value: Any?): Boolean = false
+    override fun onFieldChange(localFieldId: Int, value: Any?, fieldId: Int): Boolean = false
 
     companion object {
         @JvmField

@@ -6,6 +6,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 
 import com.bellavia.ordering.R;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Data-binding class for the pickup checkout screen; it fans model changes out to six included
@@ -30,7 +31,7 @@ public final class FragmentCheckoutPickupBinding extends CheckoutPickUpBinding {
     public FragmentCheckoutPickupBinding(final View view) {
         // mapBindings must run before the superclass constructor because the included bindings
         // passed to it come from this array.
-        final Object[] bindings = BindingHolder.mapBindings(view, 8, BINDING_INCLUDES, null);
+        final Object[] bindings = ViewDataBinding.mapBindings(null, view, 8, BINDING_INCLUDES, null);
         super(null, view, (NestedScrollView)bindings[0], (CheckoutViewModel2)bindings[7], (ViewCheckoutGuestInfoBinding)bindings[5], (ViewCheckoutPaymentBinding)bindings[6], (ViewCheckoutPickupAddressBinding)bindings[2], (ViewCheckoutPickupInfoBinding)bindings[3], (ViewCheckoutPickupTimesBinding)bindings[4]);
         this.rootLayout = (ConstraintLayout)bindings[1];
         // Clearing the tags drops the layout tags used only for mapping, so they are not mistaken
@@ -39,27 +40,27 @@ public final class FragmentCheckoutPickupBinding extends CheckoutPickUpBinding {
         this.scrollView.setTag(null);
         // Each included binding gets this as its container so its rebind requests go through this
         // binding.
-        final BindingHolder freeOrderBinding = this.freeOrder;
+        final ViewDataBinding freeOrderBinding = this.freeOrder;
         if (freeOrderBinding != null) {
             freeOrderBinding.containingBinding = this;
         }
-        final BindingHolder guestInfoBinding = this.guestInfo;
+        final ViewDataBinding guestInfoBinding = this.guestInfo;
         if (guestInfoBinding != null) {
             guestInfoBinding.containingBinding = this;
         }
-        final BindingHolder paymentBinding = this.payment;
+        final ViewDataBinding paymentBinding = this.payment;
         if (paymentBinding != null) {
             paymentBinding.containingBinding = this;
         }
-        final BindingHolder pickupAddressBinding = this.pickupAddress;
+        final ViewDataBinding pickupAddressBinding = this.pickupAddress;
         if (pickupAddressBinding != null) {
             pickupAddressBinding.containingBinding = this;
         }
-        final BindingHolder pickupInfoBinding = this.pickupInfo;
+        final ViewDataBinding pickupInfoBinding = this.pickupInfo;
         if (pickupInfoBinding != null) {
             pickupInfoBinding.containingBinding = this;
         }
-        final BindingHolder pickupTimesBinding = this.pickupTimes;
+        final ViewDataBinding pickupTimesBinding = this.pickupTimes;
         if (pickupTimesBinding != null) {
             pickupTimesBinding.containingBinding = this;
         }
@@ -133,7 +134,7 @@ public final class FragmentCheckoutPickupBinding extends CheckoutPickUpBinding {
                 this.updateRegistration(0, obj);
                 // A null model or a null loading value unboxes to false, so the root layout stays
                 // visible.
-                visible = !BindingHolder.safeUnbox(obj != null ? (Boolean)obj.getValue() : null);
+                visible = !ViewDataBinding.safeUnbox(obj != null ? (Boolean)obj.getValue() : null);
             }
             if ((dirtyFlags & 0x3004L) != 0x0L) {
                 ObservableField obj2;
@@ -301,7 +302,7 @@ public final class FragmentCheckoutPickupBinding extends CheckoutPickUpBinding {
     }
 
     @Override
-    public final boolean onFieldChange(final int n, final int n2, final Object o) {
+    public final boolean onFieldChange(final int n, final Object o, final int n2) {
         switch (n) {
             default: {
                 return false;

@@ -17,6 +17,7 @@ import com.bellavia.ordering.model.StringResourceHolder
 import com.bellavia.ordering.ui.view.ChipotleButton
 import com.bellavia.ordering.ui.view.ChipotleTextInput
 import com.bellavia.ordering.ui.view.ChipotleTextInputEditText
+import androidx.databinding.ViewDataBinding as DataBindingBase
 
 /**
  * Generated data-binding class for the delivery address form. Each view comes from a fixed slot of
@@ -62,7 +63,7 @@ class FragmentDeliveryFormBinding private constructor(
      * primary constructor and every value put in sViewIds, or a cast reads a slot that was never
      * filled.
      */
-    constructor(root: View) : this(root, DataBindingBase.mapBindings(root, 29, null, sViewIds))
+    constructor(root: View) : this(root, DataBindingBase.mapBindings(null, root, 29, null, sViewIds))
 
     private var mFocusHandler: FocusChangeHandler? = null
     /**
@@ -1070,7 +1071,7 @@ class FragmentDeliveryFormBinding private constructor(
     /**
      * Every observed field here is live data, so every field change goes to onChangeLiveData.
      */
-    override fun onFieldChange(localFieldId: Int, fieldId: Int, obj: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean {
         return onChangeLiveData(localFieldId, fieldId)
     }
 }

@@ -6,6 +6,7 @@ import android.widget.ScrollView;
 
 import com.bellavia.ordering.ui.view.ChipotleButton;
 import com.bellavia.ordering.ui.view.SegmentControl;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Data binding for the developer buttons screen. Dirty bits: 1, 2, 4, 8 and 16 are the loading
@@ -58,7 +59,7 @@ public final class FragmentDevButtonsBinding extends DevButtonsBindingBase imple
 
     public FragmentDevButtonsBinding(View view) {
         // The 31 must cover every slot, because the constructor reads indices 0 to 24 by position.
-        this(view, BindingUtils.mapBindings(view, 31, null, viewIdIndices));
+        this(view, ViewDataBinding.mapBindings(null, view, 31, null, viewIdIndices));
     }
 
     private FragmentDevButtonsBinding(View view, Object[] bindings) {
@@ -116,7 +117,7 @@ public final class FragmentDevButtonsBinding extends DevButtonsBindingBase imple
         this.clickListener13 = new ClickListener(this, 13);
         this.clickListener21 = new ClickListener(this, 21);
         // Schedules the first binding pass, which attaches the click listeners through bit 64.
-        requestRebind();
+        invalidateAll();
     }
 
     @Override
@@ -132,7 +133,7 @@ public final class FragmentDevButtonsBinding extends DevButtonsBindingBase imple
             this.dirtyFlags |= 32;
         }
         notifyPropertyChanged(82);
-        scheduleRebind();
+        invalidateAll();
         return true;
     }
 
@@ -214,35 +215,35 @@ public final class FragmentDevButtonsBinding extends DevButtonsBindingBase imple
             if ((j & 97) != 0) {
                 observableField = buttonsViewModel != null ? buttonsViewModel.button17Loading : null;
                 updateRegistration(0, observableField);
-                z2 = BindingUtils.safeUnbox(observableField != null ? (Boolean) observableField.getValue() : null);
+                z2 = ViewDataBinding.safeUnbox(observableField != null ? (Boolean) observableField.getValue() : null);
             } else {
                 z2 = false;
             }
             if ((j & 98) != 0) {
                 observableField2 = buttonsViewModel != null ? buttonsViewModel.button19Loading : null;
                 updateRegistration(1, observableField2);
-                z3 = BindingUtils.safeUnbox(observableField2 != null ? (Boolean) observableField2.getValue() : null);
+                z3 = ViewDataBinding.safeUnbox(observableField2 != null ? (Boolean) observableField2.getValue() : null);
             } else {
                 z3 = false;
             }
             if ((j & 100) != 0) {
                 observableField3 = buttonsViewModel != null ? buttonsViewModel.button15Loading : null;
                 updateRegistration(2, observableField3);
-                z4 = BindingUtils.safeUnbox(observableField3 != null ? (Boolean) observableField3.getValue() : null);
+                z4 = ViewDataBinding.safeUnbox(observableField3 != null ? (Boolean) observableField3.getValue() : null);
             } else {
                 z4 = false;
             }
             if ((j & 104) != 0) {
                 observableField4 = buttonsViewModel != null ? buttonsViewModel.button18Loading : null;
                 updateRegistration(3, observableField4);
-                z5 = BindingUtils.safeUnbox(observableField4 != null ? (Boolean) observableField4.getValue() : null);
+                z5 = ViewDataBinding.safeUnbox(observableField4 != null ? (Boolean) observableField4.getValue() : null);
             } else {
                 z5 = false;
             }
             if ((j & 112) != 0) {
                 observableField5 = buttonsViewModel != null ? buttonsViewModel.button16Loading : null;
                 updateRegistration(4, observableField5);
-                z = BindingUtils.safeUnbox(observableField5 != null ? (Boolean) observableField5.getValue() : null);
+                z = ViewDataBinding.safeUnbox(observableField5 != null ? (Boolean) observableField5.getValue() : null);
             } else {
                 z = false;
             }
@@ -309,17 +310,17 @@ public final class FragmentDevButtonsBinding extends DevButtonsBindingBase imple
     }
 
     @Override
-    public final void requestRebind() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Assigns rather than ORs. Bit 64 is in every mask, so the next pass rebinds
             // everything anyway.
             this.dirtyFlags = 64;
         }
-        scheduleRebind();
+        requestRebind();
     }
 
     @Override
-    public final boolean onFieldChange(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         ObservableField observableField;
         if (i == 0) {
             observableField = (ObservableField) obj;

@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bellavia.ordering.R;
+import androidx.databinding.DataBindingComponent;
 
 public final class FragmentDevLottieBinding2 extends FragmentDevLottieBinding {
     /**
@@ -21,11 +22,11 @@ public final class FragmentDevLottieBinding2 extends FragmentDevLottieBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
 
-    public FragmentDevLottieBinding2(BindingComponent bindingComponent, View view, RecyclerView recyclerView) {
+    public FragmentDevLottieBinding2(DataBindingComponent bindingComponent, View view, RecyclerView recyclerView) {
         super(bindingComponent, view, recyclerView);
     }
 

@@ -10,6 +10,8 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.bellavia.ordering.R;
 import com.bellavia.ordering.model.StringResourceHolder;
 import com.bellavia.ordering.ui.view.SputEtaView;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * One binding class serves several layouts, chosen by variant. Variant 0 binds two SputEtaViews
@@ -17,7 +19,7 @@ import com.bellavia.ordering.ui.view.SputEtaView;
  * other variant binds two TextViews from a PersonalSelectionModel. What primaryView, secondaryView
  * and content hold depends on the variant.
  */
-public final class FragmentDevTextLabelsBinding extends BindingHolder {
+public final class FragmentDevTextLabelsBinding extends ViewDataBinding {
     public int variant;
     public long dirtyFlags;
     public final View primaryView;
@@ -25,7 +27,7 @@ public final class FragmentDevTextLabelsBinding extends BindingHolder {
     public Object content;
 
     public FragmentDevTextLabelsBinding(View root, int layoutVariant) {
-        this(root, layoutVariant, mapBindings(root, 3, null, null));
+        this(root, layoutVariant, mapBindings(null, root, 3, null, null));
     }
 
     // Variant 1 is built like the component constructor (base id 0); every other variant uses base id 2.
@@ -65,8 +67,8 @@ public final class FragmentDevTextLabelsBinding extends BindingHolder {
      * Unlike the other constructor, this one neither clears view tags nor calls invalidateAll. So
      * dirtyFlags stays 0 until a variable is set or invalidateAll runs.
      */
-    public FragmentDevTextLabelsBinding(BindingComponent bindingComponent, View root, View eventText, TextView view, int layoutVariant) {
-        super(0, root, bindingComponent);
+    public FragmentDevTextLabelsBinding(DataBindingComponent bindingComponent, View root, View eventText, TextView view, int layoutVariant) {
+        super(bindingComponent, root, 0);
         variant = layoutVariant;
         this.content = eventText;
         this.primaryView = view;
@@ -273,7 +275,7 @@ public final class FragmentDevTextLabelsBinding extends BindingHolder {
     }
 
     @Override
-    public final boolean onFieldChange(int n, int n2, Object object) {
+    public final boolean onFieldChange(int n, Object object, int n2) {
         switch (variant) {
             case 0: {
                 switch (n) {

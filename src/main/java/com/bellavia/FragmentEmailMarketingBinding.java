@@ -15,6 +15,7 @@ import java.util.List;
 import kotlin.collections.EmptyList;
 
 import com.bellavia.ordering.model.StringResourceHolder;
+import androidx.databinding.ViewDataBinding;
 
 public final class FragmentEmailMarketingBinding extends OptionSelectorBinding implements ClickHandler2 {
     public static final SparseIntArray viewIdIndexMap = new SparseIntArray();
@@ -32,7 +33,7 @@ public final class FragmentEmailMarketingBinding extends OptionSelectorBinding i
     }
 
     public FragmentEmailMarketingBinding(View view) {
-        this(view, BindingHolder.mapBindings(view, 11, null, viewIdIndexMap));
+        this(view, ViewDataBinding.mapBindings(null, view, 11, null, viewIdIndexMap));
     }
 
     private FragmentEmailMarketingBinding(View view, Object[] objArr) {
@@ -171,7 +172,7 @@ public final class FragmentEmailMarketingBinding extends OptionSelectorBinding i
     }
 
     @Override
-    public final boolean onFieldChange(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         if (i != 0) {
             if (i != 1) {
                 if (i == 2 && i2 == 0) {

@@ -3,15 +3,17 @@ package com.bellavia;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
-public abstract class FragmentFeatureFlagsBinding extends BindingHolder {
+public abstract class FragmentFeatureFlagsBinding extends ViewDataBinding {
     public final RecyclerView recyclerView;
 
     /**
      * Keeps the passed RecyclerView. The root view and component go to the superclass.
      */
-    public FragmentFeatureFlagsBinding(BindingComponent bindingComponent, View view, RecyclerView recyclerView) {
-        super(0, view, bindingComponent);
+    public FragmentFeatureFlagsBinding(DataBindingComponent bindingComponent, View view, RecyclerView recyclerView) {
+        super(bindingComponent, view, 0);
         this.recyclerView = recyclerView;
     }
 }

@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bellavia.ordering.R;
+import androidx.databinding.DataBindingComponent;
 
 public final class FragmentFeatureFlagsBinding2 extends FragmentFeatureFlagsBinding {
     public static final SparseIntArray VIEWS_WITH_IDS = new SparseIntArray();
@@ -15,7 +16,7 @@ public final class FragmentFeatureFlagsBinding2 extends FragmentFeatureFlagsBind
         VIEWS_WITH_IDS.put(R.id.rv_feature_flags, 1);
     }
 
-    public FragmentFeatureFlagsBinding2(BindingComponent bindingComponent, View view, RecyclerView recyclerView) {
+    public FragmentFeatureFlagsBinding2(DataBindingComponent bindingComponent, View view, RecyclerView recyclerView) {
         super(bindingComponent, view, recyclerView);
     }
 
@@ -47,7 +48,7 @@ public final class FragmentFeatureFlagsBinding2 extends FragmentFeatureFlagsBind
     }
 
     @Override
-    public final boolean onFieldChange(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
 }

@@ -16,6 +16,7 @@ import com.bellavia.ordering.ui.view.ChipotleMotionLayout
 import com.bellavia.ordering.ui.view.ChipotleTextInputEditText
 import com.bellavia.ordering.ui.view.FeedbackRatingBar
 import kotlinx.coroutines.launch
+import androidx.databinding.ViewDataBinding as BindingHolder
 
 /**
  * Each bindings index is a view slot filled by mapBindings. These indices must match the slot
@@ -57,7 +58,7 @@ public class FragmentFeedbackBinding private constructor(
     /**
      * The slot count is 23 so that it covers the highest slot index, 22.
      */
-    public constructor(root: View) : this(root, BindingHolder.mapBindings(root, 23, null, sViewsWithIds))
+    public constructor(root: View) : this(root, BindingHolder.mapBindings(null, root, 23, null, sViewsWithIds))
 
     /**
      * Tags are cleared on the bound views after mapping. invalidateAll comes last so the first

@@ -15,6 +15,7 @@ import com.bellavia.ordering.ui.view.ChipotleButton;
 import com.bellavia.ordering.ui.view.ChipotleMotionLayout;
 
 import java.util.List;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binds the foodprint layout to a FoodprintViewModel. Dirty bits: 1 detailsVisible, 2
@@ -40,7 +41,7 @@ public final class FragmentFoodprintBinding extends OrderListScreenBinding imple
     public FragmentFoodprintBinding(View view) {
         // The 16 slots cover views 0 to 10 plus the five listed in VIEW_INDICES. The count must
         // grow if a slot is added.
-        Object[] bindings = BindingUtils.mapBindings(view, 16, null, VIEW_INDICES);
+        Object[] bindings = ViewDataBinding.mapBindings(null, view, 16, null, VIEW_INDICES);
         // Views that are only bound by id and not handed to the base binding
         Guideline guideToolbar = (Guideline) bindings[11];
         ImageView doodleImage = (ImageView) bindings[14];
@@ -66,7 +67,7 @@ public final class FragmentFoodprintBinding extends OrderListScreenBinding imple
         // Source id 1 reaches handleClick as sourceId. The callback is attached to actionButton
         // only under bit 32.
         mCallback = new ClickCallback(this, 1);
-        requestRebind();
+        invalidateAll();
     }
 
     @Override
@@ -79,7 +80,7 @@ public final class FragmentFoodprintBinding extends OrderListScreenBinding imple
                 mDirtyFlags |= 16;
             }
             notifyPropertyChanged(82);
-            scheduleRebind();
+            requestRebind();
             return true;
         }
         return false;
@@ -143,7 +144,7 @@ public final class FragmentFoodprintBinding extends OrderListScreenBinding imple
                 // Re-registering on each pass moves the listener onto the current model's
                 // observable.
                 updateRegistration(0, observable);
-                detailsVisible = BindingUtils.safeUnbox(observable != null ? (Boolean) observable.getValue() : null);
+                detailsVisible = ViewDataBinding.safeUnbox(observable != null ? (Boolean) observable.getValue() : null);
             } else {
                 detailsVisible = false;
             }
@@ -155,7 +156,7 @@ public final class FragmentFoodprintBinding extends OrderListScreenBinding imple
                     observable = null;
                 }
                 updateRegistration(1, observable);
-                actionVisible = BindingUtils.safeUnbox(observable != null ? (Boolean) observable.getValue() : null);
+                actionVisible = ViewDataBinding.safeUnbox(observable != null ? (Boolean) observable.getValue() : null);
             } else {
                 actionVisible = false;
             }
@@ -183,7 +184,7 @@ public final class FragmentFoodprintBinding extends OrderListScreenBinding imple
                     observable = null;
                 }
                 updateRegistration(3, observable);
-                contentVisible = BindingUtils.safeUnbox(observable != null ? (Boolean) observable.getValue() : null);
+                contentVisible = ViewDataBinding.safeUnbox(observable != null ? (Boolean) observable.getValue() : null);
             } else {
                 contentVisible = false;
             }
@@ -242,17 +243,17 @@ public final class FragmentFoodprintBinding extends OrderListScreenBinding imple
     }
 
     @Override
-    public final void requestRebind() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Assigning 32 drops any other pending bits. Since 32 is in every mask, nothing is
             // skipped.
             this.mDirtyFlags = 32;
         }
-        scheduleRebind();
+        requestRebind();
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId != 0) {
             if (localFieldId == 1) {
                 if (fieldId == 0) {

@@ -8,6 +8,7 @@ import com.bellavia.ordering.ui.view.ChipotleButton
 import com.bellavia.ordering.ui.view.ChipotleMotionLayout
 import com.bellavia.ordering.ui.view.ChipotleTextInput
 import com.bellavia.ordering.ui.view.ChipotleTextInputEditText
+import androidx.databinding.ViewDataBinding as BindingUtils
 
 /**
  * Data binding for the forgot password screen. Dirty bits: 1 the emailValid field, 2 the viewModel
@@ -46,14 +47,14 @@ class FragmentForgotPasswordBinding private constructor(root: View, bindings: Ar
         setRootView(root)
         this.focusCallback = ClickCallback(this, 2)
         this.textCallback = ClickCallback2(this, 1, 18)
-        requestRebind()
+        invalidateAll()
     }
 
     /**
      * Eight views are mapped; indices 0 to 3 are the bound views and 4 to 7 come from
      * sViewsWithIds.
      */
-    constructor(root: View) : this(root, BindingUtils.mapBindings(root, 8, null, sViewsWithIds))
+    constructor(root: View) : this(root, BindingUtils.mapBindings(null, root, 8, null, sViewsWithIds))
 
     /**
      * Only variable id 82 is accepted; any other id returns false so the caller can report it.
@@ -65,7 +66,7 @@ class FragmentForgotPasswordBinding private constructor(root: View, bindings: Ar
                 this.dirtyFlags = this.dirtyFlags or 2L
             }
             notifyPropertyChanged(82)
-            invalidateAll()
+            requestRebind()
             true
         } else {
             false
@@ -92,7 +93,7 @@ class FragmentForgotPasswordBinding private constructor(root: View, bindings: Ar
         }
     }
 
-    override fun onFieldChange(localFieldId: Int, fieldId: Int, variable: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, variable: Any?, fieldId: Int): Boolean {
         // Only a change to field 0 of the observed emailValid marks bit 1; anything else is
         // ignored.
         if (localFieldId == 0) {
@@ -174,10 +175,10 @@ class FragmentForgotPasswordBinding private constructor(root: View, bindings: Ar
         return true
     }
 
-    override fun requestRebind() {
+    override fun invalidateAll() {
         // Bit 4 alone forces the full first pass, which also binds the listeners.
         synchronized(this) { this.dirtyFlags = 4L }
-        this.invalidateAll()
+        this.requestRebind()
     }
 
     companion object {

@@ -9,6 +9,7 @@ import com.bellavia.ordering.ui.view.ChipotleButton
 import com.bellavia.ordering.ui.view.ChipotleTextInput
 import com.bellavia.ordering.ui.view.ChipotleTextInputEditText
 import com.bellavia.ordering.ui.view.PasswordHelperView
+import androidx.databinding.ViewDataBinding as DataBindingBase
 
 /**
  * The bound views come from fixed slots: 0 root, 1 input, 2 edit text, 3 helper, 4 submit button.
@@ -42,7 +43,7 @@ class FragmentForgotPasswordSetNewPasswordBinding private constructor(
     @JvmField
     val editorActionListener: BindingEditorActionListener
 
-    constructor(view: View) : this(view, DataBindingBase.mapBindings(view, 10, null, sViewsWithIds))
+    constructor(view: View) : this(view, DataBindingBase.mapBindings(null, view, 10, null, sViewsWithIds))
 
     init {
         (submitButton as ChipotleButton).setTag(null)
@@ -54,7 +55,7 @@ class FragmentForgotPasswordSetNewPasswordBinding private constructor(
         textWatcher = BindingTextWatcher(this, 1)
         clickListener = BindingClickListener(this, 3)
         editorActionListener = BindingEditorActionListener(this, 2, 18)
-        requestRebind()
+        invalidateAll()
     }
 
     override fun setVariable(variableId: Int, value: Any?): Boolean {
@@ -65,7 +66,7 @@ class FragmentForgotPasswordSetNewPasswordBinding private constructor(
                 dirtyFlags = dirtyFlags or 4L
             }
             notifyPropertyChanged(82)
-            scheduleRebind()
+            requestRebind()
             return true
         }
         return false
@@ -181,18 +182,18 @@ class FragmentForgotPasswordSetNewPasswordBinding private constructor(
         return true
     }
 
-    override fun requestRebind() {
+    override fun invalidateAll() {
         synchronized(this) {
             dirtyFlags = 8L
         }
-        scheduleRebind()
+        requestRebind()
     }
 
     /**
      * Local field 0 sets bit 1 and local field 1 sets bit 2, only for field id 0. It returns true
      * only when a bit was set.
      */
-    override fun onFieldChange(localFieldId: Int, fieldId: Int, obj: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean {
         if (localFieldId != 0) {
             if (localFieldId == 1) {
                 if (fieldId == 0) {

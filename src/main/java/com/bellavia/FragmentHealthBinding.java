@@ -3,12 +3,14 @@ package com.bellavia;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
-public abstract class FragmentHealthBinding extends BindingHolder {
+public abstract class FragmentHealthBinding extends ViewDataBinding {
     public final RecyclerView recyclerView;
 
-    public FragmentHealthBinding(BindingComponent bindingComponent, View view, RecyclerView recyclerView) {
-        super(0, view, bindingComponent);
+    public FragmentHealthBinding(DataBindingComponent bindingComponent, View view, RecyclerView recyclerView) {
+        super(bindingComponent, view, 0);
         this.recyclerView = recyclerView;
     }
 }

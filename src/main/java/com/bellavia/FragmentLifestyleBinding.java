@@ -13,6 +13,7 @@ import com.bellavia.ordering.R;
 import com.bellavia.ordering.model.StringResourceHolder;
 import com.bellavia.ordering.ui.view.ChipotleButtonV2;
 import com.bellavia.ordering.ui.view.ChipotleMotionLayout;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binding for the lifestyle layout. Dirty bits: 0x1 title, 0x2 isQuickItem, 0x4 label, 0x8 state,
@@ -43,7 +44,7 @@ public final class FragmentLifestyleBinding extends OrderSummaryViewHolder imple
 
   public FragmentLifestyleBinding(final View view) {
     // Twelve slots: 0 to 7 come from tagged views, 8 to 11 from VIEW_INDEX_MAP.
-    this(view, BindingHolder.mapBindings(view, 12, null, VIEW_INDEX_MAP));
+    this(view, ViewDataBinding.mapBindings(null, view, 12, null, VIEW_INDEX_MAP));
   }
 
   private FragmentLifestyleBinding(final View view, final Object[] bindings) {
@@ -85,7 +86,7 @@ public final class FragmentLifestyleBinding extends OrderSummaryViewHolder imple
   }
 
   @Override
-  public boolean onFieldChange(final int localFieldId, final int fieldId, final Object object) {
+  public boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
     // localFieldId is the slot passed to updateLiveDataRegistration. Unknown slots report no
     // change.
     switch (localFieldId) {
@@ -212,7 +213,7 @@ public final class FragmentLifestyleBinding extends OrderSummaryViewHolder imple
                 updateLiveDataRegistration(1, adapterIsQuickItemField);
 
                 // A missing field or a null value binds as false.
-                adapterIsQuickItem = BindingHolder.unboxBoolean(
+                adapterIsQuickItem = ViewDataBinding.safeUnbox(
                     adapterIsQuickItemField != null ? (Boolean) adapterIsQuickItemField.getValue() : null);
         }
         if ((dirtyFlags & 0x64L) != 0) {
@@ -302,7 +303,7 @@ public final class FragmentLifestyleBinding extends OrderSummaryViewHolder imple
     String maxLabelText = null;
     if ((dirtyFlags & 0x80L) != 0) {
         // The Integer is used as a string resource id.
-        maxLabelText = root.getContext().getString(BindingHolder.unboxInt(nullableLabelMaxChars));
+        maxLabelText = root.getContext().getString(ViewDataBinding.safeUnbox(nullableLabelMaxChars));
     }
     // With no resource id, the price text is empty rather than null.
     if ((dirtyFlags & 0x60L) != 0) {

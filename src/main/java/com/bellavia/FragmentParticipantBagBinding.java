@@ -17,6 +17,7 @@ import com.bellavia.ordering.ui.view.ChipotleMotionLayout;
 import com.bellavia.ordering.ui.view.ProgressView;
 
 import java.util.List;
+import androidx.databinding.ViewDataBinding;
 
 public final class FragmentParticipantBagBinding extends ParticipantBagBinding implements BindingContract {
     /**
@@ -49,7 +50,7 @@ public final class FragmentParticipantBagBinding extends ParticipantBagBinding i
 
     public FragmentParticipantBagBinding(View view) {
         // 23 is the slot count: 13 expression views plus the 10 ids in viewIdIndex.
-        this(view, BindingUtils.mapBindings(view, 23, null, viewIdIndex));
+        this(view, ViewDataBinding.mapBindings(null, view, 23, null, viewIdIndex));
     }
 
     private FragmentParticipantBagBinding(View view, Object[] os) {
@@ -162,7 +163,7 @@ public final class FragmentParticipantBagBinding extends ParticipantBagBinding i
                 // 2, 4, 8 and 16.
                 this.updateRegistration(0, loadingValue);
                 // A null view model or a null value unboxes to false.
-                loading = BindingUtils.safeUnbox(loadingValue != null ? (Boolean) loadingValue.getValue() : null);
+                loading = ViewDataBinding.safeUnbox(loadingValue != null ? (Boolean) loadingValue.getValue() : null);
             } else {
                 loading = false;
             }
@@ -170,7 +171,7 @@ public final class FragmentParticipantBagBinding extends ParticipantBagBinding i
             if (mealAddedDirty != 0L) {
                 LiveValue mealAddedValue = participantOrderClosureViewModel != null ? participantOrderClosureViewModel.isMealAdded : null;
                 this.updateRegistration(1, mealAddedValue);
-                mealAdded = BindingUtils.safeUnbox(mealAddedValue != null ? (Boolean) mealAddedValue.getValue() : null);
+                mealAdded = ViewDataBinding.safeUnbox(mealAddedValue != null ? (Boolean) mealAddedValue.getValue() : null);
                 // Bit 512 (meal added) later selects the post-add message, which also needs the
                 // participant name. Bit 256 marks the opposite case.
                 if (mealAddedDirty != 0L) {
@@ -202,7 +203,7 @@ public final class FragmentParticipantBagBinding extends ParticipantBagBinding i
             if ((l3 & 196L) != 0L) {
                 LiveValue bagEmptyValue = participantOrderClosureViewModel != null ? participantOrderClosureViewModel.isBagEmpty : null;
                 this.updateRegistration(2, bagEmptyValue);
-                bagEmpty = BindingUtils.safeUnbox(bagEmptyValue != null ? (Boolean) bagEmptyValue.getValue() : null);
+                bagEmpty = ViewDataBinding.safeUnbox(bagEmptyValue != null ? (Boolean) bagEmptyValue.getValue() : null);
                 bagNotEmpty = !bagEmpty;
             } else {
                 bagEmpty = false;
@@ -327,7 +328,7 @@ public final class FragmentParticipantBagBinding extends ParticipantBagBinding i
     }
 
     @Override
-    public final boolean onFieldChange(int n, int n2, Object object) {
+    public final boolean onFieldChange(int n, Object object, int n2) {
         // Maps field ids 0–4 to dirty bits 1–16 and returns true so a rebind follows. Any other
         // id, or a non-zero n2, is ignored.
         if (n != 0) {

@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bellavia.ordering.R;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binds the payment cards layout and also serves as the click handler, so clickCallback routes
@@ -32,7 +33,7 @@ public final class FragmentPaymentCardsBinding extends FragmentPaymentCardsBindi
     }
 
     public FragmentPaymentCardsBinding(View view) {
-        Object[] bindings = BindingHolder.mapBindings(view, 4, null, VIEW_ID_INDEX);
+        Object[] bindings = ViewDataBinding.mapBindings(null, view, 4, null, VIEW_ID_INDEX);
         super(null, view, (RecyclerView) bindings[3], (TextView) bindings[2], (TextView) bindings[1]);
         // -1 marks every bit dirty until invalidateAll narrows it to the initial-binding bit.
         this.dirtyFlags = -1L;
@@ -66,7 +67,7 @@ public final class FragmentPaymentCardsBinding extends FragmentPaymentCardsBindi
     }
 
     @Override
-    public final boolean onFieldChange(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
 

@@ -15,6 +15,7 @@ import com.bellavia.ordering.ui.view.ChipotleButton;
 import com.bellavia.ordering.ui.view.ChipotleMotionLayout;
 
 import java.util.List;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binds an OrderSummaryViewModel, held in `controller`, to the superclass views. Dirty bits: 0x1
@@ -47,7 +48,7 @@ public final class FragmentPointsRequestIntroBinding extends FragmentRewardsRede
     public FragmentPointsRequestIntroBinding(final View view) {
         // 19 is the slot count, indices 0 to 18. It must stay one above the highest index in
         // VIEW_ID_INDEX.
-        final Object[] mapBindings = BindingHolder.mapBindings(view, 19, null, FragmentPointsRequestIntroBinding.VIEW_ID_INDEX);
+        final Object[] mapBindings = ViewDataBinding.mapBindings(null, view, 19, null, FragmentPointsRequestIntroBinding.VIEW_ID_INDEX);
         // Views that are not bound are still type-checked.
         final Guideline guideToolbar = (Guideline)mapBindings[9];
         final ImageView rewardsIcon = (ImageView)mapBindings[11];
@@ -197,7 +198,7 @@ public final class FragmentPointsRequestIntroBinding extends FragmentRewardsRede
     }
 
     @Override
-    public final boolean onFieldChange(final int localFieldId, final int fieldId, final Object object) {
+    public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         // localFieldId 0 is the description (bit 0x1) and 1 is the link list (bit 0x2). Only
         // fieldId 0 marks a change; anything else returns false.
         switch (localFieldId) {

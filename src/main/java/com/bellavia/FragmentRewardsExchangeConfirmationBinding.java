@@ -14,6 +14,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.bellavia.ordering.R;
 import com.bellavia.ordering.model.StringResourceHolder;
 import com.bellavia.ordering.ui.view.ChipotleButton;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binds the rewards exchange confirmation layout to RewardsExchangeViewModel2. Views are shown or
@@ -38,7 +39,7 @@ public final class FragmentRewardsExchangeConfirmationBinding
 
     public FragmentRewardsExchangeConfirmationBinding(View view) {
         // 16 is the array size, so valid slots run from 0 to 15.
-        Object[] bindings = BindingHolder.mapBindings(view, 16, null, VIEW_INDEX_MAP);
+        Object[] bindings = ViewDataBinding.mapBindings(null, view, 16, null, VIEW_INDEX_MAP);
         Barrier barrierBottomTags = (Barrier) bindings[15];
         ChipotleButton layoutTop = (ChipotleButton) bindings[4];
         ChipotleButton layoutBottom = (ChipotleButton) bindings[6];
@@ -85,7 +86,7 @@ public final class FragmentRewardsExchangeConfirmationBinding
         this.callback4 = new ClickListener(this, 4);
         this.callback2 = new ClickListener(this, 2);
         // Queues the first bind as a full rebind.
-        requestRebind();
+        invalidateAll();
     }
 
     @Override
@@ -99,7 +100,7 @@ public final class FragmentRewardsExchangeConfirmationBinding
                 this.dirtyFlags |= 2L;
             }
             notifyPropertyChanged(82);
-            scheduleRebind();
+            requestRebind();
             return true;
         }
         return false;
@@ -247,17 +248,17 @@ public final class FragmentRewardsExchangeConfirmationBinding
     }
 
     @Override
-    public final void requestRebind() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Overwrites any pending bits. Bit 4 alone still passes mask 7, so ui state is rebound
             // as well.
             this.dirtyFlags = 4L;
         }
-        scheduleRebind();
+        requestRebind();
     }
 
     @Override
-    public final boolean onFieldChange(int fieldId, int localFieldId, Object sender) {
+    public final boolean onFieldChange(int fieldId, Object sender, int localFieldId) {
         // Only uiState is observed. Returning true sets bit 1 and asks for a rebind.
         if (fieldId == 0) {
             LiveValue uiState = (LiveValue) sender;

@@ -12,6 +12,8 @@ import com.bellavia.ordering.model.StringResourceHolder;
 import com.bellavia.ordering.ui.view.ChipotleMotionLayout;
 
 import java.util.List;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 public final class FragmentRewardsExplainerBinding extends ViewDataBinding4 {
 
@@ -30,7 +32,7 @@ public final class FragmentRewardsExplainerBinding extends ViewDataBinding4 {
     viewsWithIds.put(R.id.nsv_explainers_content, 12);
   }
 
-  public FragmentRewardsExplainerBinding(BindingComponent bindingComponent, View view,
+  public FragmentRewardsExplainerBinding(DataBindingComponent bindingComponent, View view,
       ImageView guideImageIv, NestedScrollView nsvExplainersContent,
       TextView rewardsExplainersBody, TextView rewardsExplainersCta, TextView rewardsExplainersDetail,
       TextView rewardsExplainersFooter, TextView rewardsExplainersTitle, TextView tvDisclosures,
@@ -114,7 +116,7 @@ public final class FragmentRewardsExplainerBinding extends ViewDataBinding4 {
       if (sectionDirty != 0L) {
         DialogChannel data = model != null ? model.sectionState : null;
         updateLiveDataRegistration(6, data);
-        sectionShown = BindingUtils.safeUnbox(data != null ? (Boolean) data.getValue() : null);
+        sectionShown = ViewDataBinding.safeUnbox(data != null ? (Boolean) data.getValue() : null);
         if (sectionDirty != 0L) {
           // 0x2000 is set only when the section is shown, and only then is item state read and
           // registered. 0x1000 marks the hidden case.
@@ -130,7 +132,7 @@ public final class FragmentRewardsExplainerBinding extends ViewDataBinding4 {
       if ((dirty & 0xc80L) != 0L) {
         DialogChannel data = model != null ? model.disclosuresState : null;
         updateLiveDataRegistration(7, data);
-        disclosuresShown = BindingUtils.safeUnbox(data != null ? (Boolean) data.getValue() : null);
+        disclosuresShown = ViewDataBinding.safeUnbox(data != null ? (Boolean) data.getValue() : null);
       } else {
         disclosuresShown = false;
       }
@@ -173,7 +175,7 @@ public final class FragmentRewardsExplainerBinding extends ViewDataBinding4 {
       DialogChannel data = model != null ? model.itemState : null;
       updateLiveDataRegistration(5, data);
       // A null item value unboxes to false, so the actions are shown.
-      actionsShown = !BindingUtils.safeUnbox(data != null ? (Boolean) data.getValue() : null);
+      actionsShown = !ViewDataBinding.safeUnbox(data != null ? (Boolean) data.getValue() : null);
     } else {
       actionsShown = false;
     }
@@ -228,13 +230,13 @@ public final class FragmentRewardsExplainerBinding extends ViewDataBinding4 {
   }
 
   @Override
-  public final void requestRebind() {
+  public final void invalidateAll() {
     synchronized (this) {
       // 2048 is 0x800. It replaces the other bits rather than adding to them, because a full
       // rebind refreshes everything.
       this.dirtyFlags = 2048L;
     }
-    this.scheduleRebind();
+    this.requestRebind();
   }
 
   @Override
@@ -248,7 +250,7 @@ public final class FragmentRewardsExplainerBinding extends ViewDataBinding4 {
       }
 
       this.notifyPropertyChanged(82);
-      this.scheduleRebind();
+      this.requestRebind();
       return true;
     } else {
       return false;
@@ -256,7 +258,7 @@ public final class FragmentRewardsExplainerBinding extends ViewDataBinding4 {
   }
 
   @Override
-  public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // Local field n sets dirty bit 1 << n for n from 0 to 9. Only fieldId 0 marks the field dirty
     // and returns true.
     if (localFieldId != 0) {

@@ -11,6 +11,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.bellavia.ordering.R;
 import com.bellavia.ordering.ui.view.ChipotleButtonV2;
 import com.bellavia.ordering.ui.view.PagerIndicator;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binds a RewardsExplainerViewModel. Bits: 0x1 is isSignedIn in slot 0, 0x2 is isSignedIn in slot
@@ -35,7 +36,7 @@ public final class FragmentRewardsOnboardingBinding extends FragmentApproveAccou
 
     public FragmentRewardsOnboardingBinding(final View view) {
         // 9 slots, indices 0 to 8.
-        final Object[] mapBindings = BindingHolder.mapBindings(view, 9, null, FragmentRewardsOnboardingBinding.VIEW_ID_INDEX);
+        final Object[] mapBindings = ViewDataBinding.mapBindings(null, view, 9, null, FragmentRewardsOnboardingBinding.VIEW_ID_INDEX);
         // Views that are not bound are still type-checked.
         final Barrier barrier = (Barrier)mapBindings[8];
         final ChipotleButtonV2 buttonOne = (ChipotleButtonV2)mapBindings[4];
@@ -160,7 +161,7 @@ public final class FragmentRewardsOnboardingBinding extends FragmentApproveAccou
                     observableField = null;
                 }
                 this.updateLiveDataRegistration(0, observableField);
-                signedIn = BindingHolder.unboxBoolean((observableField != null) ? (Boolean)observableField.getValue() : null);
+                signedIn = ViewDataBinding.safeUnbox((observableField != null) ? (Boolean)observableField.getValue() : null);
                 if (signedInFlags != 0x0L) {
                     // Signed in sets 0x140, which includes 0x100, so isRewardsMember is read
                     // below. Signed out sets 0xA0, which shares no bit with 0x140, so membership
@@ -187,7 +188,7 @@ public final class FragmentRewardsOnboardingBinding extends FragmentApproveAccou
                     observableField2 = null;
                 }
                 this.updateLiveDataRegistration(1, observableField2);
-                signedOut = !BindingHolder.unboxBoolean((observableField2 != null) ? (Boolean)observableField2.getValue() : null);
+                signedOut = !ViewDataBinding.safeUnbox((observableField2 != null) ? (Boolean)observableField2.getValue() : null);
             }
             else {
                 signedOut = false;
@@ -208,7 +209,7 @@ public final class FragmentRewardsOnboardingBinding extends FragmentApproveAccou
                 observableField3 = null;
             }
             this.updateLiveDataRegistration(2, observableField3);
-            hasFirstResult = BindingHolder.unboxBoolean((observableField3 != null) ? (Boolean)observableField3.getValue() : null);
+            hasFirstResult = ViewDataBinding.safeUnbox((observableField3 != null) ? (Boolean)observableField3.getValue() : null);
             // hasSecondResult is true only when 0x100 is set and the user is not a member.
             hasSecondResult = ((dirtyFlags & 0x100L) != 0x0L) ? !hasFirstResult : false;
         }
@@ -266,7 +267,7 @@ public final class FragmentRewardsOnboardingBinding extends FragmentApproveAccou
     }
 
     @Override
-    public final boolean onFieldChange(final int localFieldId, final int fieldId, final Object object) {
+    public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         // Slot 2 sets 0x4, slot 1 sets 0x2. Slot 0 breaks out of the switch and sets 0x1 below.
         switch (localFieldId) {
             default: {

@@ -10,6 +10,7 @@ import com.bellavia.ordering.ui.view.ChipotleButtonV2
 import com.bellavia.ordering.ui.view.ChipotleMotionLayout
 import com.bellavia.ordering.ui.view.ChipotleTextInput
 import com.bellavia.ordering.ui.view.ChipotleTextInputEditText
+import androidx.databinding.ViewDataBinding as BindingUtils
 
 class FragmentUpdateEmailBinding2 private constructor(
     root: View,
@@ -31,7 +32,7 @@ class FragmentUpdateEmailBinding2 private constructor(
      * Maps 15 views: indices 0–7 are tagged views passed to the parent constructor, and 8–14 come
      * from sViewsWithIds.
      */
-    constructor(root: View) : this(root, BindingUtils.mapBindings(root, 15, null, sViewsWithIds))
+    constructor(root: View) : this(root, BindingUtils.mapBindings(null, root, 15, null, sViewsWithIds))
 
     @JvmField
     var focusChangeHandler: FocusChangeHandler? = null

@@ -12,6 +12,7 @@ import com.bellavia.ordering.R;
 import com.bellavia.ordering.ui.view.ChipotleButton;
 import com.bellavia.ordering.ui.view.ChipotleMotionLayout;
 import com.bellavia.ordering.ui.view.SegmentControl;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Dirty bits: 1 means loadStatus changed, 2 dialogMessage changed, 4 a view model was set, and 8
@@ -32,7 +33,7 @@ public final class FragmentWalletBinding extends BaseDataBinding2 implements Cli
     }
 
     public FragmentWalletBinding(View view2) {
-        this(view2, BindingHolder.mapBindings(view2, 8, null, ID_INDEX_MAP));
+        this(view2, ViewDataBinding.mapBindings(null, view2, 8, null, ID_INDEX_MAP));
     }
 
     // Takes the mapped views so they are looked up once before the super call.
@@ -126,7 +127,7 @@ public final class FragmentWalletBinding extends BaseDataBinding2 implements Cli
                 observableField2 = null;
             }
             updateRegistration(1, observableField2);
-            z4 = BindingHolder.toBoolean(observableField2 != null ? (Boolean) observableField2.getValue() : null);
+            z4 = ViewDataBinding.safeUnbox(observableField2 != null ? (Boolean) observableField2.getValue() : null);
             if (j2 != 0L) {
                 if (z4) {
                     j |= 32L;
@@ -199,7 +200,7 @@ public final class FragmentWalletBinding extends BaseDataBinding2 implements Cli
     }
 
     @Override
-    public final boolean onFieldChange(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         if (i != 0) {
             if (i == 1) {
                 ObservableField observableField = (ObservableField) obj;

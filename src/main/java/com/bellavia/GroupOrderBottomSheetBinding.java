@@ -3,17 +3,19 @@ package com.bellavia;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding with no variables. setVariable accepts every id, and executeBindings only clears the
  * pending mask.
  */
-public final class GroupOrderBottomSheetBinding extends BindingHolder {
+public final class GroupOrderBottomSheetBinding extends ViewDataBinding {
     public final RecyclerView recyclerView;
     public long pending;
 
-    public GroupOrderBottomSheetBinding(BindingComponent bindingComponent, View view, RecyclerView recyclerView) {
-        super(0, view, bindingComponent);
+    public GroupOrderBottomSheetBinding(DataBindingComponent bindingComponent, View view, RecyclerView recyclerView) {
+        super(bindingComponent, view, 0);
         this.recyclerView = recyclerView;
     }
 
@@ -47,7 +49,7 @@ public final class GroupOrderBottomSheetBinding extends BindingHolder {
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -7,6 +7,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.bellavia.ordering.R;
 import com.bellavia.ordering.ui.view.PagerIndicator;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding for the guide screen. The toolbar, pager and indicator are looked up through VIEW_IDS.
@@ -25,7 +26,7 @@ public final class GuideBinding extends ViewDataBindingBase {
         sparseIntArray.put(R.id.pager_indicator, 3);
     }
 
-    public GuideBinding(BindingComponent bindingComponent, View view, PagerIndicator pagerIndicator, ViewPager2 viewPager2) {
+    public GuideBinding(DataBindingComponent bindingComponent, View view, PagerIndicator pagerIndicator, ViewPager2 viewPager2) {
         super(bindingComponent, view, pagerIndicator, viewPager2);
     }
 
@@ -57,7 +58,7 @@ public final class GuideBinding extends ViewDataBindingBase {
     }
 
     @Override
-    public final boolean onFieldChange(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
 

@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bellavia.ordering.R;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding whose only view is a recycler view, indexed in indexByViewId.
@@ -22,7 +23,7 @@ public final class HealthStatusBinding extends FragmentHealthBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int id, int index, Object arg) {
+    public final boolean onFieldChange(int id, Object arg, int index) {
         return false;
     }
 
@@ -63,7 +64,7 @@ public final class HealthStatusBinding extends FragmentHealthBinding {
     }
 
     public HealthStatusBinding(
-            BindingComponent bindingComponent,
+            DataBindingComponent bindingComponent,
             View root,
             RecyclerView rvHealthStatus) {
         super(bindingComponent, root, rvHealthStatus);

@@ -7,6 +7,7 @@ import androidx.compose.ui.platform.ComposeView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.bellavia.ordering.R;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding with no bound variables, so executing bindings only clears the dirty state.
@@ -25,7 +26,7 @@ public final class HomeLayoutBinding extends TopLevelHomeFragmentBinding {
         sparseIntArray.put(R.id.bottom_navigation_view, 2);
     }
 
-    public HomeLayoutBinding(final BindingComponent componentBinding, final View view, final ComposeView composeView, final ConstraintLayout constraintLayout) {
+    public HomeLayoutBinding(final DataBindingComponent componentBinding, final View view, final ComposeView composeView, final ConstraintLayout constraintLayout) {
         super(componentBinding, view, composeView, constraintLayout);
     }
 
@@ -55,7 +56,7 @@ public final class HomeLayoutBinding extends TopLevelHomeFragmentBinding {
     }
 
     @Override
-    public final boolean onFieldChange(final int n, final int n2, final Object o) {
+    public final boolean onFieldChange(final int n, final Object o, final int n2) {
         return false;
     }
 

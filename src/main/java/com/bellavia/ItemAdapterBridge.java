@@ -1,12 +1,14 @@
 package com.bellavia;
 
+import androidx.databinding.ViewDataBinding;
+
 /**
  * A view holder that keeps its binding.
  */
 public final class ItemAdapterBridge extends androidx.recyclerview.widget.j {
-    public final BindingHolder binding;
+    public final ViewDataBinding binding;
 
-    public ItemAdapterBridge(BindingHolder bindingHolder) {
+    public ItemAdapterBridge(ViewDataBinding bindingHolder) {
         // The holder's item view is the binding's root.
         super(bindingHolder.root);
         this.binding = bindingHolder;

@@ -10,12 +10,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.bellavia.ordering.ui.view.ChipotleButtonV2;
 import com.bellavia.ordering.ui.view.ChipotleMotionLayout;
 import com.bellavia.ordering.ui.view.CurrencyEditText;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Shared holder for several layouts. Each constructor puts different view types into the same
  * slots, so readers must cast by the constructor that was used.
  */
-public abstract class LayoutBindingBase extends BindingHolder {
+public abstract class LayoutBindingBase extends ViewDataBinding {
    public final View primaryView;
    public final Object secondaryView;
    public Object tertiaryView;
@@ -25,7 +26,7 @@ public abstract class LayoutBindingBase extends BindingHolder {
    public LayoutBindingBase(final DataBindingComponent bindingComponent, final View root, final ChipotleButtonV2 button, final TextView label) {
       // Passes 0 to BindingHolder. The content-and-headers constructor and the tip-pill
       // constructor pass 2 instead.
-      super(0, root, bindingComponent);
+      super(bindingComponent, root, 0);
       this.secondaryView = button;
       this.primaryView = label;
    }
@@ -35,7 +36,7 @@ public abstract class LayoutBindingBase extends BindingHolder {
     * primaryView.
     */
    public LayoutBindingBase(final DataBindingComponent bindingComponent, final View root, final View content, RowRewardsHistoryHeaderBinding firstHeader, RowRewardsHistoryHeaderBinding secondHeader, TextView label) {
-      super(2, root, bindingComponent);
+      super(bindingComponent, root, 2);
       this.primaryView = content;
       this.secondaryView = firstHeader;
       this.tertiaryView = secondHeader;
@@ -43,7 +44,7 @@ public abstract class LayoutBindingBase extends BindingHolder {
    }
 
    public LayoutBindingBase(final DataBindingComponent bindingComponent, final View root, final ImageButton button, final CurrencyEditText amountInput, final TextView label, final ConstraintLayout container) {
-      super(0, root, bindingComponent);
+      super(bindingComponent, root, 0);
       this.secondaryView = button;
       this.primaryView = amountInput;
       this.tertiaryView = label;
@@ -51,7 +52,7 @@ public abstract class LayoutBindingBase extends BindingHolder {
    }
 
    public LayoutBindingBase(final DataBindingComponent bindingComponent, final View root, final ChipotleButtonV2 button, final View content, final TipPillViewHolder tipPill, final ChipotleMotionLayout motionLayout) {
-      super(2, root, bindingComponent);
+      super(bindingComponent, root, 2);
       this.secondaryView = button;
       this.primaryView = content;
       this.tertiaryView = tipPill;
@@ -63,7 +64,7 @@ public abstract class LayoutBindingBase extends BindingHolder {
     * tertiaryView and quaternaryView null.
     */
    public LayoutBindingBase(final DataBindingComponent bindingComponent, final View root, final CardView card, final TextView title, final TextView subtitle) {
-      super(0, root, bindingComponent);
+      super(bindingComponent, root, 0);
       this.secondaryView = card;
       this.primaryView = title;
       this.tertiaryView = subtitle;

@@ -1,9 +1,11 @@
 package com.bellavia;
 
-public final class ListItemDecoration extends androidx.recyclerview.widget.j {
-    public final BindingHolder host;
+import androidx.databinding.ViewDataBinding;
 
-    public ListItemDecoration(BindingHolder host) {
+public final class ListItemDecoration extends androidx.recyclerview.widget.j {
+    public final ViewDataBinding host;
+
+    public ListItemDecoration(ViewDataBinding host) {
         // Passes host.m to the base.
         super( host.m );
         this.host = host;

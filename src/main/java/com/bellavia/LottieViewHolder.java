@@ -3,11 +3,13 @@ package com.bellavia;
 import android.view.View;
 
 import com.airbnb.lottie.LottieAnimationView;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding holder for a Lottie animation view and the view it anchors to.
  */
-public abstract class LottieViewHolder extends BindingUtils {
+public abstract class LottieViewHolder extends ViewDataBinding {
     /**
      * Passed to the superclass as its first argument.
      */
@@ -16,7 +18,7 @@ public abstract class LottieViewHolder extends BindingUtils {
     public final LottieAnimationView animationView;
     public final View anchorView;
 
-    public LottieViewHolder(BindingComponent bindingComponent, View view, LottieAnimationView lottieAnimationView, View topAnchor) {
+    public LottieViewHolder(DataBindingComponent bindingComponent, View view, LottieAnimationView lottieAnimationView, View topAnchor) {
         super(VALUE, view, bindingComponent);
         this.animationView = lottieAnimationView;
         this.anchorView = topAnchor;

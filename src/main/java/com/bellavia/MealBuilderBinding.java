@@ -13,13 +13,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bellavia.ordering.ui.view.ChipotleButtonV2;
 import com.google.android.material.appbar.AppBarLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Holds the views of the meal builder layout. Every view field is final and set once. viewModel is
  * the only mutable field.
  */
 public abstract class MealBuilderBinding
-extends BindingHolder {
+extends ViewDataBinding {
     public final AppBarLayout appBar;
     public final ImageButton backButton;
     public final TextView detailText;
@@ -53,8 +55,8 @@ extends BindingHolder {
      * action. view2 is the divider and view3 the footer. Swapping two arguments of the same type
      * still compiles.
      */
-    public MealBuilderBinding(BindingComponent bindingComponent, View view, AppBarLayout appBarLayout, ChipotleButtonV2 chipotleButtonV2, ImageButton imageButton, ImageButton imageButton2, ComposeView composeView, ComposeView composeView2, ImageView imageView, ImageView imageView2, RecyclerView recyclerView, RecyclerView recyclerView2, RecyclerView recyclerView3, NestedScrollView nestedScrollView, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5, TextView textView6, TextView textView7, TextView textView8, View view2, CoordinatorLayout coordinatorLayout, ConstraintLayout constraintLayout, View view3) {
-        super(8, view, bindingComponent);
+    public MealBuilderBinding(DataBindingComponent bindingComponent, View view, AppBarLayout appBarLayout, ChipotleButtonV2 chipotleButtonV2, ImageButton imageButton, ImageButton imageButton2, ComposeView composeView, ComposeView composeView2, ImageView imageView, ImageView imageView2, RecyclerView recyclerView, RecyclerView recyclerView2, RecyclerView recyclerView3, NestedScrollView nestedScrollView, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5, TextView textView6, TextView textView7, TextView textView8, View view2, CoordinatorLayout coordinatorLayout, ConstraintLayout constraintLayout, View view3) {
+        super(bindingComponent, view, 8);
         this.appBar = appBarLayout;
         this.chipotleButton = chipotleButtonV2;
         this.backButton = imageButton;

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.bellavia.ordering.R;
+import androidx.databinding.DataBindingComponent;
 
 public final class MealHeaderBinding
 extends DataBindingBase4 {
@@ -20,7 +21,7 @@ extends DataBindingBase4 {
         sparseIntArray.put(R.id.tv_meal_name_header, 2);
     }
 
-    public MealHeaderBinding(BindingComponent bindingComponent, View view2, View view3, View view4) {
+    public MealHeaderBinding(DataBindingComponent bindingComponent, View view2, View view3, View view4) {
         super(bindingComponent, view2, view3, view4);
     }
 
@@ -61,7 +62,7 @@ extends DataBindingBase4 {
     }
 
     @Override
-    public final boolean onFieldChange(int n, int n2, Object object) {
+    public final boolean onFieldChange(int n, Object object, int n2) {
         return false;
     }
 

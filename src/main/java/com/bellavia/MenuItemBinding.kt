@@ -12,6 +12,8 @@ import com.bellavia.data.network.model.menu.pcm.PCEntree
 import com.bellavia.ordering.R
 import com.bellavia.ordering.ui.view.ChipotleButtonV2
 import com.bellavia.ordering.ui.view.LottieImageLoaderView
+import androidx.databinding.ViewDataBinding as BindingBase
+import androidx.databinding.ViewDataBinding as ViewBindingHelper
 
 /**
  * Indexes into os follow the slot numbers that mapBindings assigned to the layout's views, so the
@@ -52,7 +54,7 @@ class MenuItemBinding private constructor(os: Array<Any?>, view: View) : Binding
      * Fifteen slots cover indexes 0 to 14; sViewsWithIds adds the one view that is looked up by id
      * rather than by tag.
      */
-    constructor(view: View) : this(ViewBindingHelper.mapBindings(view, 15, null, sViewsWithIds), view)
+    constructor(view: View) : this(ViewBindingHelper.mapBindings(null, view, 15, null, sViewsWithIds), view)
 
     /**
      * Each tagged view has its tag cleared after lookup so the layout's binding tags are not left

@@ -16,6 +16,7 @@ import com.bellavia.ordering.model.StringResourceHolder;
 import com.bellavia.ordering.ui.fragment.menutab.MenuTabsState;
 import com.bellavia.ordering.ui.view.ChipotleButtonV2;
 import com.bellavia.ordering.ui.view.ProgressView;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binds the menu tabs layout to a MenuController and a MenuViewModel3. Each bit of mDirtyFlags
@@ -47,7 +48,7 @@ public final class MenuTabsFragmentBinding extends FragmentMenuBinding implement
 
     public MenuTabsFragmentBinding(View root) {
         // 15 is the number of view slots; indexes 11 to 14 come from sViewsWithIds.
-        this(root, BindingHolder.mapBindings(root, 15, null, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 15, null, sViewsWithIds));
     }
 
     private MenuTabsFragmentBinding(View root, Object[] bindings) {
@@ -77,7 +78,7 @@ public final class MenuTabsFragmentBinding extends FragmentMenuBinding implement
         this.mboundView5 = new ClickListener(this, 1);
         this.mboundView6 = new ClickListener(this, 2);
         // Marks everything dirty so the first pass binds every view.
-        requestRebind();
+        invalidateAll();
     }
 
     @Override
@@ -91,7 +92,7 @@ public final class MenuTabsFragmentBinding extends FragmentMenuBinding implement
     }
 
     @Override
-    public final void requestRebind() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Overwrites rather than ORs, because bit 1024 is included in every mask
             // executeBindings tests, so all values are recomputed anyway.
@@ -121,7 +122,7 @@ public final class MenuTabsFragmentBinding extends FragmentMenuBinding implement
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeViewModelCategoriesFlow((ObservableValue) object, fieldId);
@@ -259,7 +260,7 @@ public final class MenuTabsFragmentBinding extends FragmentMenuBinding implement
                 // given null.
                 updateRegistration(2, loggedInState);
                 // A missing controller or value unboxes to false, so loggedOut becomes true.
-                loggedIn = BindingHolder.unboxBoolean(loggedInState != null ? (Boolean) loggedInState.getValue() : null);
+                loggedIn = ViewDataBinding.safeUnbox(loggedInState != null ? (Boolean) loggedInState.getValue() : null);
                 loggedOut = !loggedIn;
             } else {
                 loggedIn = false;
@@ -269,7 +270,7 @@ public final class MenuTabsFragmentBinding extends FragmentMenuBinding implement
             if (groupOrderDirty != 0L) {
                 ObservableValue groupOrderState = menuController != null ? menuController.groupOrderState : null;
                 updateRegistration(5, groupOrderState);
-                boolean groupOrderActive = BindingHolder.unboxBoolean(
+                boolean groupOrderActive = ViewDataBinding.safeUnbox(
                         groupOrderState != null ? (Boolean) groupOrderState.getValue() : null);
                 if (groupOrderDirty != 0L) {
                     // The test repeats the outer condition; it records whether the active or
@@ -317,7 +318,7 @@ public final class MenuTabsFragmentBinding extends FragmentMenuBinding implement
                 ObservableValue errorFlow = viewModel != null ? viewModel.errorFlow : null;
                 updateRegistration(1, errorFlow);
                 // The error flow's value drives the progress view's state.
-                progress = BindingHolder.unboxBoolean(errorFlow != null ? (Boolean) errorFlow.getValue() : null);
+                progress = ViewDataBinding.safeUnbox(errorFlow != null ? (Boolean) errorFlow.getValue() : null);
             } else {
                 progress = false;
             }
@@ -341,7 +342,7 @@ public final class MenuTabsFragmentBinding extends FragmentMenuBinding implement
             if ((dirtyFlags & 0x610L) != 0L) {
                 ObservableValue itemsFlow = viewModel != null ? viewModel.itemsFlow : null;
                 updateRegistration(4, itemsFlow);
-                itemsVisible = BindingHolder.unboxBoolean(itemsFlow != null ? (Boolean) itemsFlow.getValue() : null);
+                itemsVisible = ViewDataBinding.safeUnbox(itemsFlow != null ? (Boolean) itemsFlow.getValue() : null);
             } else {
                 itemsVisible = false;
             }

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bellavia.ordering.R;
 import com.bellavia.ordering.ui.view.ChipotleButton;
 import com.bellavia.ordering.ui.view.ChipotleMotionLayout;
+import androidx.databinding.ViewDataBinding;
 
 public final class MessageListBinding extends OrderScreenBinding implements ClickHandler2 {
 
@@ -28,7 +29,7 @@ public final class MessageListBinding extends OrderScreenBinding implements Clic
 
     public MessageListBinding(View view) {
         this(
-                view, BindingHolder.mapBindings(view, 6, null, sViewsWithIds));
+                view, ViewDataBinding.mapBindings(null, view, 6, null, sViewsWithIds));
     }
 
     private MessageListBinding(
@@ -72,7 +73,7 @@ public final class MessageListBinding extends OrderScreenBinding implements Clic
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object value) {
+    public final boolean onFieldChange(int localFieldId, Object value, int fieldId) {
         return false;
     }
 

@@ -4,8 +4,10 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.bellavia.ordering.model.StringResourceHolder;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
-public final class MultipleLineSnackbarBinding extends BindingHolder {
+public final class MultipleLineSnackbarBinding extends ViewDataBinding {
 
     /**
      * Bit 1 marks a new view model and bit 2 a full invalidation; executeBindings acts on either
@@ -17,12 +19,12 @@ public final class MultipleLineSnackbarBinding extends BindingHolder {
     public final TextView titleView;
 
     public MultipleLineSnackbarBinding(
-            final BindingComponent bindingComponent,
+            final DataBindingComponent bindingComponent,
             final View view,
             final TextView titleView,
             final TextView subtitleView
     ) {
-        super(0, view, bindingComponent);
+        super(bindingComponent, view, 0);
         this.titleView = titleView;
         this.subtitleView = subtitleView;
     }
@@ -92,7 +94,7 @@ public final class MultipleLineSnackbarBinding extends BindingHolder {
     }
 
     @Override
-    public boolean onFieldChange(final int localFieldId, final int fieldId, final Object object) {
+    public boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         return false;
     }
 }

@@ -11,6 +11,7 @@ import com.bellavia.ordering.ui.view.ChipotleRadioGroup;
 import com.bellavia.ordering.ui.view.ProgressView;
 
 import java.util.List;
+import androidx.databinding.ViewDataBinding;
 
 public final class OptionDialogBinding extends FragmentLeaveRewardsBinding implements ClickHandler2 {
     /**
@@ -26,7 +27,7 @@ public final class OptionDialogBinding extends FragmentLeaveRewardsBinding imple
     }
 
     public OptionDialogBinding(View view) {
-        this(view, BindingHolder.mapBindings(view, 6, null, VIEWS_WITH_IDS));
+        this(view, ViewDataBinding.mapBindings(null, view, 6, null, VIEWS_WITH_IDS));
     }
 
     private OptionDialogBinding(View view, Object[] bindings) {
@@ -64,7 +65,7 @@ public final class OptionDialogBinding extends FragmentLeaveRewardsBinding imple
     }
 
     @Override
-    public final boolean onFieldChange(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         if (i != 0) {
             if (i == 1) {
                 BindableField field = (BindableField) obj;
@@ -166,7 +167,7 @@ public final class OptionDialogBinding extends FragmentLeaveRewardsBinding imple
                 }
                 updateRegistration(1, loadingField);
                 // A null loading value unboxes to false.
-                loading = BindingHolder.safeUnbox(loadingField != null ? (Boolean) loadingField.get() : null);
+                loading = ViewDataBinding.safeUnbox(loadingField != null ? (Boolean) loadingField.get() : null);
             }
             selectionListener = (dirty & 0xcL) != 0L && leaveRewardsViewModel != null ? leaveRewardsViewModel.selectionListener : null;
         } else {

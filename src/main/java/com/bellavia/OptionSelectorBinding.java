@@ -7,11 +7,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.bellavia.ordering.ui.view.ChipotleButton;
 import com.bellavia.ordering.ui.view.ChipotleRadioGroup;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Base binding for a button, a radio group and a title inside a ConstraintLayout.
  */
-public abstract class OptionSelectorBinding extends BindingHolder {
+public abstract class OptionSelectorBinding extends ViewDataBinding {
     public final ChipotleButton actionButton;
     public final ChipotleRadioGroup optionGroup;
     public final TextView titleView;
@@ -21,8 +23,8 @@ public abstract class OptionSelectorBinding extends BindingHolder {
     public SessionWorker uiState;
     public final ConstraintLayout rootLayout;
 
-    public OptionSelectorBinding(BindingComponent bindingComponent, View root, ChipotleButton chipotleButton, ChipotleRadioGroup chipotleRadioGroup, TextView textView, ConstraintLayout constraintLayout) {
-        super(3, root, bindingComponent);
+    public OptionSelectorBinding(DataBindingComponent bindingComponent, View root, ChipotleButton chipotleButton, ChipotleRadioGroup chipotleRadioGroup, TextView textView, ConstraintLayout constraintLayout) {
+        super(bindingComponent, root, 3);
         this.actionButton = chipotleButton;
         this.optionGroup = chipotleRadioGroup;
         this.titleView = textView;

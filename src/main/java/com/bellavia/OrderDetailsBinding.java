@@ -13,12 +13,14 @@ import com.bellavia.ordering.ui.view.ChipotleRadioGroup;
 import com.bellavia.ordering.ui.view.HoldToPayButton;
 import com.bellavia.ordering.ui.view.HorizontalTitleSubTitleView;
 import com.bellavia.ordering.ui.view.OrderSubtotalTaxDeliveryView;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Data binding for the order details layout. It holds every view reference plus three bound
  * models, which subclasses apply through the abstract bind methods.
  */
-public abstract class OrderDetailsBinding extends BindingHolder {
+public abstract class OrderDetailsBinding extends ViewDataBinding {
 
     public final HoldToPayButton holdToPayButton;
     public final ChipotleButton submitButton;
@@ -81,7 +83,7 @@ public abstract class OrderDetailsBinding extends BindingHolder {
      * TextView or RecyclerView, so callers must pass views in exactly this order; a swap compiles
      * without error and wires the wrong view.
      */
-    public OrderDetailsBinding(BindingComponent bindingComponent, View view,
+    public OrderDetailsBinding(DataBindingComponent bindingComponent, View view,
                                   ChipotleButton submitButton, View divider, HoldToPayButton holdToPayButton, Group loadingGroup, Group contentGroup, LottieAnimationView lottieAnimation,
                                   ChipotleRadioGroup radioGroup, RecyclerView itemsRecycler, RecyclerView modifiersRecycler, RecyclerView toppingsRecycler, RecyclerView sidesRecycler, TextView titleText, TextView subtitleText, TextView priceText, TextView taxText, TextView deliveryText,
                                   TextView totalText, TextView extraText, TextView tipText, TextView feeText,
@@ -89,7 +91,7 @@ public abstract class OrderDetailsBinding extends BindingHolder {
                                   TextView noteText, TextView countText, HorizontalTitleSubTitleView subtotalRow,
                                   HorizontalTitleSubTitleView taxRow, HorizontalTitleSubTitleView deliveryRow, View headerDivider, FrameLayout containerLayout, View footerDivider, RadioOptionBinding toolbarState, View spacer, OrderSubtotalTaxDeliveryView subtotalView,
                                   HorizontalTitleSubTitleView totalRow, View bottomDivider) {
-        super(18, view, bindingComponent);
+        super(bindingComponent, view, 18);
         this.submitButton = submitButton;
         this.divider = divider;
         this.holdToPayButton = holdToPayButton;

@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.cardview.widget.CardView;
 
 import com.bellavia.ordering.R;
+import androidx.databinding.DataBindingComponent;
 
 public final class OrderEmptyStateBinding extends CardBindingBase {
     /**
@@ -22,7 +23,7 @@ public final class OrderEmptyStateBinding extends CardBindingBase {
         ID_TO_INDEX.put(R.id.btn_order_now, 3);
     }
 
-    public OrderEmptyStateBinding(BindingComponent bindingComponent, View view, CardView cardView) {
+    public OrderEmptyStateBinding(DataBindingComponent bindingComponent, View view, CardView cardView) {
         super(bindingComponent, view, cardView);
     }
 
@@ -52,7 +53,7 @@ public final class OrderEmptyStateBinding extends CardBindingBase {
     }
 
     @Override
-    public final boolean onFieldChange(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         // No observable fields are bound, so field changes never trigger a rebind.
         return false;
     }

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bellavia.ordering.R;
 import com.bellavia.ordering.model.StringResourceHolder;
+import androidx.databinding.DataBindingComponent;
 
 public final class OrderInfoBinding extends OrderInfoBindingBase {
     /**
@@ -30,7 +31,7 @@ public final class OrderInfoBinding extends OrderInfoBindingBase {
         VIEW_INDEX_MAP.put(R.id.rv_quick_add_rewards, 6);
     }
 
-    public OrderInfoBinding(BindingComponent component, View root, View grabber, RecyclerView rewardsList,
+    public OrderInfoBinding(DataBindingComponent component, View root, View grabber, RecyclerView rewardsList,
             TextView textView, View divider, ConstraintLayout layout) {
         super(component, root, grabber, rewardsList, textView,
                 divider, layout);
@@ -82,18 +83,18 @@ public final class OrderInfoBinding extends OrderInfoBindingBase {
     }
 
     @Override
-    public void requestRebind() {
+    public void invalidateAll() {
         synchronized(this) {
             // Sets only the full-rebind bit; assigning instead of OR-ing is harmless because the
             // mask treats every bit the same.
             this.dirtyFlags = 4L;
         }
 
-        this.scheduleRebind();
+        this.requestRebind();
     }
 
     @Override
-    public boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if(localFieldId != 0) {
             return false;
         }
@@ -121,7 +122,7 @@ public final class OrderInfoBinding extends OrderInfoBindingBase {
             }
 
             this.notifyPropertyChanged(82);
-            this.scheduleRebind();
+            this.requestRebind();
             return true;
         }
 

@@ -8,11 +8,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bellavia.ordering.ui.view.ChipotleButton;
 import com.bellavia.ordering.ui.view.ChipotleMotionLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * View binding for the order list screen with a scrolling list, price text and a motion layout.
  */
-public abstract class OrderListScreenBinding extends BindingHolder {
+public abstract class OrderListScreenBinding extends ViewDataBinding {
     public final ChipotleButton actionButton;
     public final RecyclerView itemList;
     public final NestedScrollView scrollContainer;
@@ -31,11 +33,11 @@ public abstract class OrderListScreenBinding extends BindingHolder {
      */
     public FoodprintViewModel dataBinder;
 
-    public OrderListScreenBinding(BindingComponent component, View view, ChipotleButton button, RecyclerView recycler,
+    public OrderListScreenBinding(DataBindingComponent component, View view, ChipotleButton button, RecyclerView recycler,
                               NestedScrollView scroll, TextView title, TextView subTitle, TextView price, TextView total,
                               TextView discount, TextView tax, TextView delivery, TextView note, ChipotleMotionLayout motion, View div) {
         // Passes 4 to the BindingHolder constructor; the other bindings shown pass 0 and 30.
-        super(4, view, component);
+        super(component, view, 4);
         // The views are stored in the constructor's argument order, so callers must pass them in
         // that order.
         this.actionButton = button;

@@ -13,12 +13,14 @@ import com.bellavia.ordering.ui.view.ChipotleTextInput;
 import com.bellavia.ordering.ui.view.ChipotleTextInputEditText;
 import com.bellavia.ordering.ui.view.HorizontalTitleSubTitleView;
 import com.bellavia.ordering.ui.view.OrderSubtotalTaxDeliveryView;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Holds the views of one order screen layout. The constructor maps every argument straight to its
  * field, so the argument order must match the binding generator's call.
  */
-public abstract class OrderScreenBinding2 extends BindingHolder {
+public abstract class OrderScreenBinding2 extends ViewDataBinding {
   public final ChipotleButtonV2 submitButton;
   public final ChipotleButton checkoutButton;
   public final ChipotleTextInputEditText inputEditText;
@@ -41,9 +43,9 @@ public abstract class OrderScreenBinding2 extends BindingHolder {
   public PromoViewModel viewModel;
   public FocusChangedListener listener;
 
-  public OrderScreenBinding2(BindingComponent bindingComponent, View root, ChipotleButtonV2 submitButton, ChipotleButton checkoutButton, ChipotleTextInputEditText inputEditText, ChipotleTextInput inputLayout, TextView titleText, HorizontalTitleSubTitleView subtotalRow, FrameLayout container, ConstraintLayout rootLayout, HorizontalTitleSubTitleView taxRow, ComposeViewBinding stateView, OrderSubtotalTaxDeliveryView summaryView, ComposeView composeView, ConstraintLayout contentLayout, View divider, HorizontalTitleSubTitleView deliveryRow) {
+  public OrderScreenBinding2(DataBindingComponent bindingComponent, View root, ChipotleButtonV2 submitButton, ChipotleButton checkoutButton, ChipotleTextInputEditText inputEditText, ChipotleTextInput inputLayout, TextView titleText, HorizontalTitleSubTitleView subtotalRow, FrameLayout container, ConstraintLayout rootLayout, HorizontalTitleSubTitleView taxRow, ComposeViewBinding stateView, OrderSubtotalTaxDeliveryView summaryView, ComposeView composeView, ConstraintLayout contentLayout, View divider, HorizontalTitleSubTitleView deliveryRow) {
     // The 9 is passed to the base holder as its first argument.
-    super(9, root, bindingComponent);
+    super(bindingComponent, root, 9);
     this.submitButton = submitButton;
     this.checkoutButton = checkoutButton;
     this.inputEditText = inputEditText;

@@ -16,6 +16,7 @@ import com.bellavia.ordering.ui.view.DeliveryAddressDetailCard
 import com.bellavia.ordering.ui.view.PotentialDeliveryCard
 import com.bellavia.ordering.ui.view.RestaurantDetailCard
 import com.google.android.material.floatingactionbutton.FloatingActionButton
+import androidx.databinding.ViewDataBinding as DataBindingBase
 
 /**
  * Each cast takes the view stored at that index by mapBindings. Indices are root-first layout
@@ -56,7 +57,7 @@ class OrderSearchBinding private constructor(view: View, objArr: Array<Any?>) : 
   @JvmField
   val clickCallback19: OnClickListener
 
-  constructor(view: View) : this(view, DataBindingBase.mapBindings(view, 21, null, sViewsWithIds))
+  constructor(view: View) : this(view, DataBindingBase.mapBindings(null, view, 21, null, sViewsWithIds))
 
   init {
     this.btnAction.setTag(null)
@@ -301,7 +302,7 @@ class OrderSearchBinding private constructor(view: View, objArr: Array<Any?>) : 
    * The index is the registration slot passed to updateRegistration. fieldId 0 is a change of the
    * whole observed value; any other id is ignored.
    */
-  public override fun onFieldChange(index: Int, fieldId: Int, obj: Any?): Boolean {
+  public override fun onFieldChange(index: Int, obj: Any?, fieldId: Int): Boolean {
     when (index) {
       4 -> if (fieldId == 0) {
         synchronized(this) {

@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.bellavia.ordering.R;
 import com.bellavia.ordering.ui.view.ChipotleButton;
 import com.bellavia.ordering.ui.view.ChipotleButtonV2;
+import androidx.databinding.ViewDataBinding;
 
 public final class OrderStatusBinding
 extends OrderStatusBindingBase
@@ -30,7 +31,7 @@ implements ClickHandler2 {
     }
 
     public OrderStatusBinding(View view) {
-        this(view, BindingHolder.mapBindings(view, 6, null, sViewsWithIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 6, null, sViewsWithIds));
     }
 
     private OrderStatusBinding(View view, Object[] bindings) {
@@ -62,7 +63,7 @@ implements ClickHandler2 {
         // visibility on a banner change or a rebuild.
         long bannerDirty = 5L & dirtyFlags;
         // A null showBanner unboxes to false, hiding the layout.
-        boolean visible = bannerDirty != 0L ? BindingHolder.safeUnbox(showBanner) : false;
+        boolean visible = bannerDirty != 0L ? ViewDataBinding.safeUnbox(showBanner) : false;
         // Click listeners are attached only on a full rebuild, since the callbacks never change.
         if ((dirtyFlags & 4L) != 0L) {
             BindingAdapters2.bindClickListener(this.dismissButton, this.mCallback3, null);
@@ -84,7 +85,7 @@ implements ClickHandler2 {
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -119,7 +120,7 @@ implements ClickHandler2 {
             // Replaces all flags with the rebuild bit rather than OR-ing it in.
             this.mDirtyFlags = 4L;
         }
-        this.scheduleRebind();
+        this.requestRebind();
     }
 
     @Override
@@ -143,7 +144,7 @@ implements ClickHandler2 {
             this.mDirtyFlags |= 1L;
         }
         this.notifyPropertyChanged(83);
-        this.scheduleRebind();
+        this.requestRebind();
     }
 
     @Override
@@ -153,6 +154,6 @@ implements ClickHandler2 {
             this.mDirtyFlags |= 2L;
         }
         this.notifyPropertyChanged(82);
-        this.scheduleRebind();
+        this.requestRebind();
     }
 }

@@ -10,12 +10,13 @@ import com.bellavia.ordering.model.StringResourceHolder;
 import com.bellavia.ordering.ui.view.ChipotleButton;
 
 import java.util.List;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binding for the arrival status layout: three buttons, an animation, a group and titles, all
  * driven by ArrivalViewModel LiveValues.
  */
-public final class OrderStatusBinding2 extends BindingHolder implements ClickHandler2, ClickCallback2 {
+public final class OrderStatusBinding2 extends ViewDataBinding implements ClickHandler2, ClickCallback2 {
     public final ChipotleButton firstButton;
     public final ClickListener firstClickListener;
     public final ChipotleButton secondButton;
@@ -31,10 +32,10 @@ public final class OrderStatusBinding2 extends BindingHolder implements ClickHan
     public final TextView subtitleView;
 
     public OrderStatusBinding2(final View[] views) {
-        super(5, views[0], null);
+        super(null, views[0], 5);
         // The root view is split into 7 binding slots; each index below is a fixed position in
         // that layout.
-        final Object[] array = BindingHolder.mapRootBindings(7, views);
+        final Object[] array = ViewDataBinding.mapRootBindings(7, views);
         final int n = 4;
         this.firstButton = (ChipotleButton)array[n];
         final int n2 = 6;
@@ -159,7 +160,7 @@ public final class OrderStatusBinding2 extends BindingHolder implements ClickHan
                 // Registration slot 0 maps back to onFieldChange case 0, which sets bit 1.
                 this.updateLiveDataRegistration(0, groupVisibleValue);
                 // A null LiveValue or null value unboxes to false.
-                groupVisible = BindingHolder.safeUnbox(groupVisibleValue != null ? (Boolean) groupVisibleValue.getValue() : null);
+                groupVisible = ViewDataBinding.safeUnbox(groupVisibleValue != null ? (Boolean) groupVisibleValue.getValue() : null);
             } else {
                 groupVisible = false;
             }
@@ -206,7 +207,7 @@ public final class OrderStatusBinding2 extends BindingHolder implements ClickHan
                     animationPlayingValue = null;
                 }
                 this.updateLiveDataRegistration(4, animationPlayingValue);
-                animationPlaying = BindingHolder.safeUnbox(animationPlayingValue != null ? (Boolean) animationPlayingValue.getValue() : null);
+                animationPlaying = ViewDataBinding.safeUnbox(animationPlayingValue != null ? (Boolean) animationPlayingValue.getValue() : null);
             } else {
                 animationPlaying = false;
             }
@@ -257,7 +258,7 @@ public final class OrderStatusBinding2 extends BindingHolder implements ClickHan
     }
 
     @Override
-    public final boolean onFieldChange(final int n, final int n2, final Object o) {
+    public final boolean onFieldChange(final int n, final Object o, final int n2) {
         // Each local field id sets its own dirty bit (id k sets 1 << k); property ids other than 0
         // are ignored.
         switch (n) {

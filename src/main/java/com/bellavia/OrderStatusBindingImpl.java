@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.bellavia.ordering.R;
 import com.bellavia.ordering.ui.view.ChipotleButton;
 import com.google.android.material.card.MaterialCardView;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binding for the order status sheet: shows the rated label or rate button and routes the button
@@ -29,7 +30,7 @@ public final class OrderStatusBindingImpl extends FragmentVerifyPasswordBinding2
     }
 
     public OrderStatusBindingImpl(View view) {
-        this(view, BindingHolder.mapBindings(view, 6, null, VIEWS_WITH_IDS));
+        this(view, ViewDataBinding.mapBindings(null, view, 6, null, VIEWS_WITH_IDS));
     }
 
     private OrderStatusBindingImpl(View root, Object[] bindings) {
@@ -42,7 +43,7 @@ public final class OrderStatusBindingImpl extends FragmentVerifyPasswordBinding2
         this.setRootTag(root);
         this.clickCallback = new ClickCallback(this, 1);
         // Sets the flags to 8 so the click handler is wired on the first pass.
-        this.requestRebind();
+        this.invalidateAll();
     }
 
     @Override
@@ -53,7 +54,7 @@ public final class OrderStatusBindingImpl extends FragmentVerifyPasswordBinding2
                 this.dirtyFlags |= 1L;
             }
             this.notifyPropertyChanged(40);
-            this.scheduleRebind();
+            this.requestRebind();
             return true;
         }
         if (52 == n) {
@@ -62,7 +63,7 @@ public final class OrderStatusBindingImpl extends FragmentVerifyPasswordBinding2
                 this.dirtyFlags |= 2L;
             }
             this.notifyPropertyChanged(52);
-            this.scheduleRebind();
+            this.requestRebind();
             return true;
         }
         if (31 == n) {
@@ -71,7 +72,7 @@ public final class OrderStatusBindingImpl extends FragmentVerifyPasswordBinding2
                 this.dirtyFlags |= 4L;
             }
             this.notifyPropertyChanged(31);
-            this.scheduleRebind();
+            this.requestRebind();
             return true;
         }
         return false;
@@ -131,15 +132,15 @@ public final class OrderStatusBindingImpl extends FragmentVerifyPasswordBinding2
     }
 
     @Override
-    public final void requestRebind() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 8L;
         }
-        this.scheduleRebind();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean onFieldChange(int n, int n1, Object object) {
+    public final boolean onFieldChange(int n, Object object, int n1) {
         // No observable fields are tracked, so field changes never mark the binding dirty.
         return false;
     }

@@ -22,6 +22,7 @@ import com.bellavia.ordering.ui.view.ChipotleButton
 import com.bellavia.ordering.ui.view.ChipotleButtonV2
 import com.bellavia.ordering.ui.view.ChipotleMotionLayout
 import com.bellavia.ordering.ui.view.HorizontalTitleSubTitleView
+import androidx.databinding.ViewDataBinding as BindingBase
 
 /**
  * Binds the order status screen to an ArrivalViewModel. Each slot of the bindings array holds one
@@ -89,7 +90,7 @@ class OrderStatusFragmentBinding private constructor(view: View, bindings: Array
 
     // The layout is mapped into 68 slots. The sizes of INCLUDES and VIEWS_BY_ID must cover every
     // slot index used here.
-    constructor(view: View) : this(view, BindingBase.mapBindings(view, 68, INCLUDES, VIEWS_BY_ID))
+    constructor(view: View) : this(view, BindingBase.mapBindings(null, view, 68, INCLUDES, VIEWS_BY_ID))
 
     // Each bit marks one part of the screen to refresh. Bits 0 to 26 are live values, bit 27 is
     // the view model and bit 28 is a full refresh. Bits above 32 are set only inside
@@ -857,7 +858,7 @@ class OrderStatusFragmentBinding private constructor(view: View, bindings: Array
 
     // Live value number n sets bit n. Only a change to the whole value, fieldId 0, is handled. Any
     // other change returns false and schedules nothing.
-    public override fun onFieldChange(localFieldId: Int, fieldId: Int, obj: Any?): Boolean {
+    public override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean {
         when (localFieldId) {
             0 -> if (fieldId == 0) {
                 synchronized(this) {

@@ -4,12 +4,14 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.bellavia.ordering.model.StringResourceHolder;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds four string holders to four text views, tracking which ones changed through bits in
  * dirtyFlags.
  */
-public final class OrderSummaryBinding extends BindingHolder {
+public final class OrderSummaryBinding extends ViewDataBinding {
 
     public StringResourceHolder labelHolder;
     public StringResourceHolder valueHolder;
@@ -22,7 +24,7 @@ public final class OrderSummaryBinding extends BindingHolder {
     public final TextView footerView;
 
     @Override
-    public final boolean onFieldChange(int id, int viewIndex, Object arg1) {
+    public final boolean onFieldChange(int id, Object arg1, int viewIndex) {
         return false;
     }
 
@@ -155,13 +157,13 @@ public final class OrderSummaryBinding extends BindingHolder {
     }
 
     public OrderSummaryBinding(
-            BindingComponent bindingComponent,
+            DataBindingComponent bindingComponent,
             View root,
             TextView labelView,
             TextView valueView,
             TextView titleView,
             TextView footerView) {
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.labelView = labelView;
         this.valueView = valueView;
         this.titleView = titleView;

@@ -14,6 +14,8 @@ import com.bellavia.ordering.R
 import com.bellavia.ordering.model.StringResourceHolder
 import com.bellavia.ordering.ui.view.ChipotleButton
 import com.google.android.material.switchmaterial.SwitchMaterial
+import androidx.databinding.ViewDataBinding as BindingHolder
+import androidx.databinding.DataBindingComponent as BindingComponent
 
 /**
  * Data binding shared by several small layouts; [layoutType] selects the layout whose
@@ -44,7 +46,7 @@ class OrderSummaryBinding2 : BindingHolder, ClickCallbackListener {
      */
     constructor(bindingComponent: BindingComponent?,
                 view: View,
-                firstView: View, secondView: View, layoutType: Int) : super(0, view, bindingComponent) {
+                firstView: View, secondView: View, layoutType: Int) : super(bindingComponent, view, 0) {
         this.layoutType = layoutType
         this.primaryView = firstView
         this.secondaryView = secondView
@@ -57,7 +59,7 @@ class OrderSummaryBinding2 : BindingHolder, ClickCallbackListener {
      */
     constructor(view: View, layoutType: Int) : this(
         view, layoutType,
-        BindingHolder.mapBindings(
+        BindingHolder.mapBindings(null, 
             view,
             when (layoutType) {
                 1, 2, 3, 5 -> 2
@@ -161,7 +163,7 @@ class OrderSummaryBinding2 : BindingHolder, ClickCallbackListener {
                 view: View,
                 container: ConstraintLayout, firstText: TextView,
                 secondText: TextView, thirdText: TextView,
-                fourthText: TextView) : super(0, view, bindingComponent) {
+                fourthText: TextView) : super(bindingComponent, view, 0) {
         this.layoutType = 4
         this.primaryView = container
         this.secondaryView = firstText
@@ -178,7 +180,7 @@ class OrderSummaryBinding2 : BindingHolder, ClickCallbackListener {
                 view: View,
                 card: CardView, icon: ImageView,
                 firstText: TextView, secondText: TextView,
-                thirdText: TextView) : super(0, view, bindingComponent) {
+                thirdText: TextView) : super(bindingComponent, view, 0) {
         this.layoutType = 6
         this.primaryView = card
         this.modelSlot = icon
@@ -369,7 +371,7 @@ class OrderSummaryBinding2 : BindingHolder, ClickCallbackListener {
         }
     }
 
-    override fun onFieldChange(localFieldId: Int, fieldId: Int, observable: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, observable: Any?, fieldId: Int): Boolean {
         return when (layoutType) {
             0 -> {
                 // Only the five flows registered in layout 0 report changes here.
@@ -421,7 +423,7 @@ class OrderSummaryBinding2 : BindingHolder, ClickCallbackListener {
                         // Registering the current flow replaces any earlier one in slot 0, so
                         // later emissions raise bit 0x1 through onFieldChange.
                         registerObservable(0, snackbar)
-                        buttonVisible = BindingHolder.unboxBoolean(snackbar?.value as Boolean?)
+                        buttonVisible = BindingHolder.safeUnbox(snackbar?.value as Boolean?)
                     } else {
                         buttonVisible = false
                     }
@@ -677,7 +679,7 @@ class OrderSummaryBinding2 : BindingHolder, ClickCallbackListener {
                 if (positionChanged != 0L) {
                     // Position 0 marks the first, or quickest, slot. 0x20 then requests the
                     // quickest label and 0x10 requests the plain time.
-                    if (BindingHolder.unboxInt(position) != 0) {
+                    if (BindingHolder.safeUnbox(position) != 0) {
                         isFirst = false
                     }
                     if (positionChanged != 0L) {

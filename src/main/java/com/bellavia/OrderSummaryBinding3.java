@@ -17,12 +17,14 @@ import com.bellavia.ordering.ui.view.ChipotleButton;
 import com.bellavia.ordering.ui.view.ChipotleButtonV2;
 import com.bellavia.ordering.ui.view.ChipotleMotionLayout;
 import com.bellavia.ordering.ui.view.HorizontalTitleSubTitleView;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Holds typed references to every view of the order summary layout, including nested bindings for
  * the toolbar, bottom bar, pricing fields and error view.
  */
-public abstract class OrderSummaryBinding3 extends BindingBase {
+public abstract class OrderSummaryBinding3 extends ViewDataBinding {
     public final FragmentContainerView bottomFragmentContainer;
     public final BottomBarBinding bottomBar;
     public final View bottomSpacer;
@@ -86,10 +88,10 @@ public abstract class OrderSummaryBinding3 extends BindingBase {
      * Every view reference is injected once here and never reassigned, so a binding's fields stay
      * bound to the same inflated views for its whole life.
      */
-    public OrderSummaryBinding3(BindingComponent bindingComponent, View view, ChipotleButtonV2 primaryButton, ChipotleButton secondaryButton, ChipotleButton tertiaryButton, ComposeView composeContainer, FragmentContainerView fragmentContainer, Group emptyStateGroup, Group contentGroup, Group errorGroup, ImageView logoImage, ImageView iconImage, ProgressIndicatorView progressIndicator, View divider, ToolbarBinding toolbar, ConstraintLayout rootLayout, RecyclerView itemsList, RecyclerView optionsList, FragmentContainerView bottomFragmentContainer, TextView titleText, TextView subtitleText, TextView priceText, TextView totalText, TextView taxText, TextView discountText, TextView noteText, TextView labelText, TextView hintText, TextView actionText, TextView footerText, TextView summaryText, TextView caloriesText, TextView quantityText, TextView errorText, TextView statusText, ChipotleMotionLayout motionLayout, CoordinatorLayout coordinatorLayout, HorizontalTitleSubTitleView headerView, View headerDivider, HorizontalTitleSubTitleView firstInfoRow, HorizontalTitleSubTitleView secondInfoRow, BottomBarBinding bottomBar, ErrorViewBinding priceBreakdown, FrameLayout overlayContainer, View overlayScrim, ConstraintLayout promoContainer, NestedScrollView scrollContainer, ConstraintLayout cartContainer, View cartDivider, View checkoutDivider, ViewPricingFieldsBinding rewardsView, ConstraintLayout footerContainer, View footerDivider, View footerSpacer, View bottomSpacer, HorizontalTitleSubTitleView tipView) {
+    public OrderSummaryBinding3(DataBindingComponent bindingComponent, View view, ChipotleButtonV2 primaryButton, ChipotleButton secondaryButton, ChipotleButton tertiaryButton, ComposeView composeContainer, FragmentContainerView fragmentContainer, Group emptyStateGroup, Group contentGroup, Group errorGroup, ImageView logoImage, ImageView iconImage, ProgressIndicatorView progressIndicator, View divider, ToolbarBinding toolbar, ConstraintLayout rootLayout, RecyclerView itemsList, RecyclerView optionsList, FragmentContainerView bottomFragmentContainer, TextView titleText, TextView subtitleText, TextView priceText, TextView totalText, TextView taxText, TextView discountText, TextView noteText, TextView labelText, TextView hintText, TextView actionText, TextView footerText, TextView summaryText, TextView caloriesText, TextView quantityText, TextView errorText, TextView statusText, ChipotleMotionLayout motionLayout, CoordinatorLayout coordinatorLayout, HorizontalTitleSubTitleView headerView, View headerDivider, HorizontalTitleSubTitleView firstInfoRow, HorizontalTitleSubTitleView secondInfoRow, BottomBarBinding bottomBar, ErrorViewBinding priceBreakdown, FrameLayout overlayContainer, View overlayScrim, ConstraintLayout promoContainer, NestedScrollView scrollContainer, ConstraintLayout cartContainer, View cartDivider, View checkoutDivider, ViewPricingFieldsBinding rewardsView, ConstraintLayout footerContainer, View footerDivider, View footerSpacer, View bottomSpacer, HorizontalTitleSubTitleView tipView) {
         // The first argument is passed to the base as a count alongside the root view; it must
         // stay in step with whatever the base expects for this layout.
-        super(27, view, bindingComponent);
+        super(bindingComponent, view, 27);
         this.primaryButton = primaryButton;
         this.secondaryButton = secondaryButton;
         this.tertiaryButton = tertiaryButton;

@@ -10,6 +10,8 @@ import androidx.constraintlayout.widget.Guideline;
 
 import com.bellavia.ordering.R;
 import com.bellavia.ordering.model.StringResourceHolder;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 public final class OrderSummaryRowBinding extends BottomSheetBindingBase implements ClickHandler2.Listener {
     public static final SparseIntArray sViewsWithIds;
@@ -29,9 +31,9 @@ public final class OrderSummaryRowBinding extends BottomSheetBindingBase impleme
     public OrderSummaryRowBinding(View view) {
         // Seven slots: 0 is the root layout, 1 to 5 are the views passed to the superclass, 6 is
         // the divider guideline.
-        this(null, view, BindingHolder.mapBindings(view, 7, null, sViewsWithIds));
+        this(null, view, ViewDataBinding.mapBindings(null, view, 7, null, sViewsWithIds));
     }
-    private OrderSummaryRowBinding(BindingComponent bindingComponent, View view, Object[] objArr) {
+    private OrderSummaryRowBinding(DataBindingComponent bindingComponent, View view, Object[] objArr) {
         super(bindingComponent, view, (ImageView) objArr[1], (TextView) objArr[5], (TextView) objArr[2], (TextView) objArr[4], (TextView) objArr[3]);
         Guideline guideline = (Guideline) objArr[6];
         this.image.setTag(null);
@@ -48,7 +50,7 @@ public final class OrderSummaryRowBinding extends BottomSheetBindingBase impleme
         this.mCallback4 = new ClickHandler2(this, 2);
         this.mCallback5 = new ClickHandler2(this, 1);
         // Marks every binding dirty so the first executeBindings sets the click listeners too.
-        requestRebind();
+        invalidateAll();
     }
 
     /**
@@ -167,7 +169,7 @@ public final class OrderSummaryRowBinding extends BottomSheetBindingBase impleme
         long j4 = j & 24;
         boolean z = false;
         if (j4 != 0) {
-            z = BindingHolder.unboxBoolean(bool);
+            z = ViewDataBinding.safeUnbox(bool);
         }
         // Click listeners depend on no variable, so they are set only on a full rebind.
         if ((j & 16) != 0) {
@@ -195,7 +197,7 @@ public final class OrderSummaryRowBinding extends BottomSheetBindingBase impleme
     }
 
     @Override
-    public void requestRebind() {
+    public void invalidateAll() {
         synchronized (this) {
             // 16 is the full-rebind bit; it replaces any other pending flags.
             this.mDirtyFlags = 16;
@@ -207,7 +209,7 @@ public final class OrderSummaryRowBinding extends BottomSheetBindingBase impleme
      * No observable fields are watched, so field changes never trigger a rebind.
      */
     @Override
-    public boolean onFieldChange(int i, int i2, Object obj) {
+    public boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
 }

@@ -8,12 +8,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bellavia.ordering.ui.view.ChipotleButtonV2;
 import com.bellavia.ordering.ui.view.ChipotleMotionLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Data-binding holder for the order summary layout; it keeps the views the binding found and the
  * adapter it is bound to.
  */
-public abstract class OrderSummaryViewHolder extends BindingUtils {
+public abstract class OrderSummaryViewHolder extends ViewDataBinding {
    public final ChipotleButtonV2 primaryButton;
    /**
     * This field is not final, unlike the views, so it can be replaced after construction when the
@@ -30,9 +32,9 @@ public abstract class OrderSummaryViewHolder extends BindingUtils {
    public final ChipotleMotionLayout motionLayout;
    public final View divider;
 
-   public OrderSummaryViewHolder(BindingComponent component, View view, ChipotleButtonV2 primary, ChipotleButtonV2 secondary, Group group, RecyclerView recycler, TextView title, TextView subtitle, TextView price, TextView footer, ChipotleMotionLayout motionLayout, View divider) {
+   public OrderSummaryViewHolder(DataBindingComponent component, View view, ChipotleButtonV2 primary, ChipotleButtonV2 secondary, Group group, RecyclerView recycler, TextView title, TextView subtitle, TextView price, TextView footer, ChipotleMotionLayout motionLayout, View divider) {
       // The value 5 is passed on to BindingUtils together with the root view and the component.
-      super(5, view, component);
+      super(component, view, 5);
       this.primaryButton = primary;
       this.secondaryButton = secondary;
       this.contentGroup = group;

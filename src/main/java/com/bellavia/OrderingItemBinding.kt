@@ -14,6 +14,7 @@ import com.bellavia.ordering.ui.fragment.foodprint.view.FoodprintDrawerRecyclerV
 import com.bellavia.ordering.ui.fragment.mealbuilder.view.MealBuilderDrawerRecyclerView
 import com.bellavia.ordering.ui.view.ChipotleButton
 import com.bellavia.ordering.ui.view.MealBuilderCustomizations
+import androidx.databinding.DataBindingComponent as BindingComponent
 
 class OrderingItemBinding : s2g, com.bellavia.OnClickListener, StringListener {
 

@@ -1,5 +1,7 @@
 package com.bellavia;
 
+import androidx.databinding.ViewDataBinding;
+
 public abstract class PacketSink implements Cloneable {
    public long lastWriteTimeUs;
    public int sampleCount;
@@ -7,9 +9,9 @@ public abstract class PacketSink implements Cloneable {
    /**
     * Implementations write one sample, with flags describing it, to this sink.
     */
-   public abstract void writeSample(BindingHolder buffer, int src, int srcOffset, int pos, long sampleWriteFlags);
+   public abstract void writeSample(ViewDataBinding buffer, int src, int srcOffset, int pos, long sampleWriteFlags);
 
-   public abstract void writeFormat(BindingHolder buffer, int newPos, int flags);
+   public abstract void writeFormat(ViewDataBinding buffer, int newPos, int flags);
 
    public abstract void seekTo(int sampleCount, long position);
 }

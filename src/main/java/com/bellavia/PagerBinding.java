@@ -11,6 +11,7 @@ import com.bellavia.ordering.model.StringResourceHolder;
 import com.bellavia.ordering.ui.view.PagerIndicator;
 
 import java.util.List;
+import androidx.databinding.DataBindingComponent;
 
 public final class PagerBinding extends OurCommitmentBinding {
     /**
@@ -32,7 +33,7 @@ public final class PagerBinding extends OurCommitmentBinding {
         VIEW_INDEX_MAP.put(R.id.pager_indicator, 6);
     }
 
-    public PagerBinding(BindingComponent component, View root, PagerIndicator indicator, TextView textView,
+    public PagerBinding(DataBindingComponent component, View root, PagerIndicator indicator, TextView textView,
             ViewPager2 pager) {
         super(component, root, indicator, textView, pager);
     }
@@ -88,18 +89,18 @@ public final class PagerBinding extends OurCommitmentBinding {
     }
 
     @Override
-    public void requestRebind() {
+    public void invalidateAll() {
         synchronized(this) {
             // Sets only the full-rebind bit; assigning instead of OR-ing is harmless because the
             // mask treats every bit the same.
             this.dirtyFlags = 4L;
         }
 
-        this.scheduleRebind();
+        this.requestRebind();
     }
 
     @Override
-    public boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if(localFieldId != 0) {
             return false;
         }
@@ -127,7 +128,7 @@ public final class PagerBinding extends OurCommitmentBinding {
             }
 
             this.notifyPropertyChanged(82);
-            this.scheduleRebind();
+            this.requestRebind();
             return true;
         }
 

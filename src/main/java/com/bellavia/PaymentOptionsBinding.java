@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.Guideline;
 import com.bellavia.domain.model.wallet.Card;
 import com.bellavia.ordering.R;
 import com.bellavia.ordering.ui.view.ChipotleButtonV2;
+import androidx.databinding.ViewDataBinding;
 
 public final class PaymentOptionsBinding extends ChipotleBindingBase implements ClickHandler2 {
 
@@ -26,7 +27,7 @@ public final class PaymentOptionsBinding extends ChipotleBindingBase implements 
 
         // Seven slots: 0 is the card, 1 to 3 the buttons, 4 to 6 the guidelines placed by the
         // table below.
-        Object[] views = BindingHolder.mapBindings(root, 7, null, VIEW_ID_TO_INDEX);
+        Object[] views = ViewDataBinding.mapBindings(null, root, 7, null, VIEW_ID_TO_INDEX);
 
         final ChipotleButtonV2 creditCardButton = (ChipotleButtonV2) views[1];
         final ChipotleButtonV2 giftCardButton = (ChipotleButtonV2) views[2];
@@ -71,7 +72,7 @@ public final class PaymentOptionsBinding extends ChipotleBindingBase implements 
     }
 
     @Override
-    public final boolean onFieldChange(final int inId, final int fieldId, final Object object) {
+    public final boolean onFieldChange(final int inId, final Object object, final int fieldId) {
         // Nothing in this binding observes fields, so a field change never triggers a rebind.
         return false;
     }

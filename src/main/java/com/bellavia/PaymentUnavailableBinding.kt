@@ -6,6 +6,7 @@ import android.widget.TextView
 import com.bellavia.domain.model.wallet.Card
 import com.bellavia.ordering.R
 import com.bellavia.ordering.model.StringResourceHolder
+import androidx.databinding.DataBindingComponent as BindingComponent
 
 internal class PaymentUnavailableBinding(
     _bindingComponent: BindingComponent,
@@ -104,7 +105,7 @@ internal class PaymentUnavailableBinding(
     ) {
     }
 
-    override fun onFieldChange(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
         return false
     }
 

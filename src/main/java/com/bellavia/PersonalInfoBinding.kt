@@ -17,6 +17,7 @@ import com.bellavia.ordering.model.StringResourceHolder
 import com.bellavia.ordering.ui.view.ChipotleMotionLayout
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.switchmaterial.SwitchMaterial
+import androidx.databinding.ViewDataBinding as BindingUtils
 
 public class PersonalInfoBinding private constructor(view: View, bindings: Array<Any?>) : PersonalInfoBindingBase(
     null,
@@ -55,7 +56,7 @@ public class PersonalInfoBinding private constructor(view: View, bindings: Array
      * Builds the array of 48 views. The viewIdIndices table places views that have no binding at
      * indices 16 to 47. Indices 0 to 15 are the views that carry tags in the layout.
      */
-    public constructor(view: View) : this(view, BindingUtils.mapBindings(view, 48, null, viewIdIndices))
+    public constructor(view: View) : this(view, BindingUtils.mapBindings(null, view, 48, null, viewIdIndices))
 
     /**
      * Each bit marks pending work. Bits 0 to 8 are the observable fields registered in
@@ -121,7 +122,7 @@ public class PersonalInfoBinding private constructor(view: View, bindings: Array
         requestRebind()
     }
 
-    public override fun onFieldChange(localFieldId: Int, fieldId: Int, field: Any?): Boolean {
+    public override fun onFieldChange(localFieldId: Int, field: Any?, fieldId: Int): Boolean {
         return when (localFieldId) {
             // Local ids 0 to 8 match the updateRegistration slots in executeBindings. A change
             // sets that slot's bit, so the next pass re-reads only that field. Any fieldId other

@@ -8,11 +8,13 @@ import com.bellavia.ordering.ui.view.ChipotleButtonV2;
 import com.bellavia.ordering.ui.view.ChipotleMotionLayout;
 import com.bellavia.ordering.ui.view.ChipotleTextInput;
 import com.bellavia.ordering.ui.view.ChipotleTextInputEditText;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding for the personal update screen, with its input, text, button and footer views.
  */
-public abstract class PersonalUpdateBinding3 extends BindingUtils {
+public abstract class PersonalUpdateBinding3 extends ViewDataBinding {
     public final ChipotleButtonV2 submitButton;
     public final ChipotleMotionLayout motionLayout;
     public final ChipotleTextInputEditText nameInput;
@@ -23,9 +25,9 @@ public abstract class PersonalUpdateBinding3 extends BindingUtils {
     public final View divider;
     public PhoneNumberViewModel viewModel;
 
-    public PersonalUpdateBinding3(final BindingComponent bindingComponent, final View view, final ChipotleButtonV2 submitButton, final ChipotleMotionLayout motionLayout, final ChipotleTextInputEditText nameInput, final ChipotleTextInput inputLayout, final TextView titleView, final TextView subtitleView, final PersonalUpdateFooterView footerView, final View divider) {
+    public PersonalUpdateBinding3(final DataBindingComponent bindingComponent, final View view, final ChipotleButtonV2 submitButton, final ChipotleMotionLayout motionLayout, final ChipotleTextInputEditText nameInput, final ChipotleTextInput inputLayout, final TextView titleView, final TextView subtitleView, final PersonalUpdateFooterView footerView, final View divider) {
         // The 5 is passed to the base binding as its observable field count.
-        super(5, view, bindingComponent);
+        super(bindingComponent, view, 5);
         this.submitButton = submitButton;
         this.motionLayout = motionLayout;
         this.nameInput = nameInput;

@@ -14,6 +14,7 @@ import com.bellavia.ordering.ui.view.ChipotleRadioGroup;
 import java.util.List;
 
 import kotlin.collections.EmptyList;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binds the personal-update screen to an OrderViewModel2; dirtyFlags bits 0-5 track the six
@@ -42,7 +43,7 @@ public final class PersonalUpdateFragmentBinding extends FragmentUpdateCountryBi
 
     public PersonalUpdateFragmentBinding(View view) {
         // Fourteen slots: 0-6 are the bound views passed to super, 7-13 come from idToIndex.
-        Object[] bindings = BaseDataBinding.mapBindings(view, 14, null, idToIndex);
+        Object[] bindings = ViewDataBinding.mapBindings(null, view, 14, null, idToIndex);
         super(null, view, (ChipotleButtonV2) bindings[2], (ChipotleMotionLayout) bindings[0], (ChipotleRadioGroup) bindings[1], (TextView) bindings[5], (TextView) bindings[3], (TextView) bindings[4], (PersonalUpdateFooterView) bindings[6], (View) bindings[11]);
         // All bits set so the first executeBindings pass writes every view.
         this.dirtyFlags = -1L;
@@ -56,7 +57,7 @@ public final class PersonalUpdateFragmentBinding extends FragmentUpdateCountryBi
         setRootTag(view);
         // Id 1 is the source id handed back to onClick; this binding has only one click source.
         this.clickCallback = new ClickCallback(this, 1);
-        requestRebind();
+        invalidateAll();
     }
 
     @Override
@@ -74,7 +75,7 @@ public final class PersonalUpdateFragmentBinding extends FragmentUpdateCountryBi
             this.dirtyFlags |= 64;
         }
         notifyPropertyChanged(82);
-        scheduleRebind();
+        invalidateAll();
         return true;
     }
 
@@ -190,7 +191,7 @@ public final class PersonalUpdateFragmentBinding extends FragmentUpdateCountryBi
                 }
                 updateRegistration(4, observableField);
                 // A null field or null Boolean unboxes to false, hiding the texts.
-                visible = BaseDataBinding.safeUnbox(observableField != null ? (Boolean) observableField.get() : null);
+                visible = ViewDataBinding.safeUnbox(observableField != null ? (Boolean) observableField.get() : null);
             } else {
                 visible = false;
             }
@@ -263,17 +264,17 @@ public final class PersonalUpdateFragmentBinding extends FragmentUpdateCountryBi
     }
 
     @Override
-    public final void requestRebind() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Assignment, not OR: the 128 bit alone triggers every branch, since each mask
             // includes it.
             this.dirtyFlags = 128;
         }
-        scheduleRebind();
+        requestRebind();
     }
 
     @Override
-    public final boolean onFieldChange(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         // The outer index is the registration slot from updateRegistration; each slot sets its own
         // dirty bit 1 << i. Property id 0 means the whole field value changed; other ids are
         // ignored.

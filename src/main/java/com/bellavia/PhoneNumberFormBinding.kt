@@ -15,6 +15,7 @@ import com.bellavia.ordering.ui.view.ChipotleButtonV2
 import com.bellavia.ordering.ui.view.ChipotleMotionLayout
 import com.bellavia.ordering.ui.view.ChipotleTextInput
 import com.bellavia.ordering.ui.view.ChipotleTextInputEditText
+import androidx.databinding.ViewDataBinding as BindingUtils
 
 /**
  * Slots 0-6 and 11 of the mapped view array are passed to the base binding; slots 7-10, 12 and 13
@@ -48,7 +49,7 @@ public class PhoneNumberFormBinding private constructor(view: View, bindings: Ar
    /**
     * Maps 14 views: indices 0-6 come from tags, 7-13 from VIEW_ID_INDEX_MAP.
     */
-   public constructor(view: View) : this(view, BindingUtils.mapBindings(view, 14, null, VIEW_ID_INDEX_MAP))
+   public constructor(view: View) : this(view, BindingUtils.mapBindings(null, view, 14, null, VIEW_ID_INDEX_MAP))
 
    /**
     * Each cast fails fast with ClassCastException if the layout changes the view type at that
@@ -236,7 +237,7 @@ public class PhoneNumberFormBinding private constructor(view: View, bindings: Ar
     * Only fieldId 0 (the whole LiveData value) marks a field dirty; other fields return false and
     * cause no rebind.
     */
-   override fun onFieldChange(localFieldId: Int, fieldId: Int, obj: Any?): Boolean {
+   override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean {
       when (localFieldId) {
          0 -> if (fieldId == 0) {
             synchronized(this) {

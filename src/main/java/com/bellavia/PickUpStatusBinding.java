@@ -10,6 +10,7 @@ import com.bellavia.ordering.R;
 import com.bellavia.ordering.model.StringResourceHolder;
 import com.bellavia.ordering.ui.fragment.orderstatus.bottomsheet.view.PickUpProgressView;
 import com.bellavia.ordering.ui.view.AskPepperView;
+import androidx.databinding.ViewDataBinding;
 
 public final class PickUpStatusBinding extends PickUpBaseViewHolder implements ViewClickHandler {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -30,7 +31,7 @@ public final class PickUpStatusBinding extends PickUpBaseViewHolder implements V
     }
 
     public PickUpStatusBinding(View root) {
-        this(root, BindingHolder.mapBindings(root, 14, null, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 14, null, sViewsWithIds));
     }
 
     private PickUpStatusBinding(View root, Object[] bindings) {
@@ -230,7 +231,7 @@ public final class PickUpStatusBinding extends PickUpBaseViewHolder implements V
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -7,6 +7,7 @@ import com.bellavia.ordering.R
 import com.bellavia.ordering.model.StringResourceHolder
 import com.bellavia.ordering.ui.view.ChipotleTextInput
 import com.bellavia.ordering.ui.view.ChipotleTextInputEditText
+import androidx.databinding.ViewDataBinding as BaseDataBinding
 
 /**
  * Positions in the bindings array must match the indices assigned when the layout's views are
@@ -35,7 +36,7 @@ class PickupGuestInfoBinding private constructor(view: View, bindings: Array<Any
     /**
      * Maps 10 view slots. Indices 7 to 9 come from viewsWithIds and are not held as fields.
      */
-    constructor(view: View) : this(view, BaseDataBinding.mapBindings(view, 10, null, viewsWithIds))
+    constructor(view: View) : this(view, BaseDataBinding.mapBindings(null, view, 10, null, viewsWithIds))
 
     companion object {
         val viewsWithIds: SparseIntArray
@@ -227,7 +228,7 @@ class PickupGuestInfoBinding private constructor(view: View, bindings: Array<Any
         }
     }
 
-    override fun onFieldChange(localFieldId: Int, fieldId: Int, obj: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean {
         if (localFieldId == 0) {
             // Only a whole-value change of the slot 0 LiveData marks the phone text dirty. Other
             // fields return false.

@@ -10,6 +10,7 @@ import com.bellavia.ordering.R;
 import com.bellavia.ordering.model.StringResourceHolder;
 import com.bellavia.ordering.ui.view.AskPepperView;
 import com.google.android.material.card.MaterialCardView;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Data-binding class for the pickup bottom sheet: it tracks which inputs changed in dirtyFlags and
@@ -41,7 +42,7 @@ public final class PickupSheetBinding extends BottomSheetBindingBase implements 
 
   public PickupSheetBinding(View view) {
     // The array holds 10 slots, one for each view index used below (0 to 9).
-    this(view, BindingHolder.mapBindings(view, 10, null, VIEWS_WITH_IDS));
+    this(view, ViewDataBinding.mapBindings(null, view, 10, null, VIEWS_WITH_IDS));
   }
 
   private PickupSheetBinding(View view, Object[] bindings) {
@@ -165,7 +166,7 @@ public final class PickupSheetBinding extends BottomSheetBindingBase implements 
       // observation.
       this.updateRegistration(0, visibilityData);
       // A null value unboxes to 0, which equals View.VISIBLE.
-      pepperVisibility = BindingHolder.safeUnbox(visibilityData != null ? (Integer) visibilityData.getValue() : null);
+      pepperVisibility = ViewDataBinding.safeUnbox(visibilityData != null ? (Integer) visibilityData.getValue() : null);
     } else {
       pepperVisibility = 0;
     }
@@ -216,7 +217,7 @@ public final class PickupSheetBinding extends BottomSheetBindingBase implements 
   }
 
   @Override
-  public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // Only a change to the whole visibility object (field 0) in slot 0 marks the sheet dirty.
     if (localFieldId == 0) {
       ObservableData visibilityData = (ObservableData) object;

@@ -12,6 +12,7 @@ import com.bellavia.ordering.R;
 import com.bellavia.ordering.model.StringResourceHolder;
 import com.bellavia.ordering.ui.view.ChipotleButton;
 import com.google.android.material.card.MaterialCardView;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binding for the profile and redeem header. Bits 0 to 3 track the four observables of
@@ -34,7 +35,7 @@ public final class ProfileHeaderBinding extends FragmentVerifyPasswordBinding2 i
 
     public ProfileHeaderBinding(View view) {
         // Ten slots: 0 to 5 for tagged views and 6 to 9 for views mapped by id.
-        this(view, BindingHolder.mapBindings(view, 10, null, VIEW_IDS));
+        this(view, ViewDataBinding.mapBindings(null, view, 10, null, VIEW_IDS));
     }
 
     private ProfileHeaderBinding(View view, Object[] objArr) {
@@ -182,7 +183,7 @@ public final class ProfileHeaderBinding extends FragmentVerifyPasswordBinding2 i
     }
 
     @Override
-    public final boolean onFieldChange(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         // Slot i sets flag 1 << i. Only property id 0 counts as a change.
         if (i != 0) {
             if (i != 1) {

@@ -4,8 +4,10 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.TextView;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
-public abstract class RadioOptionBinding extends BindingHolder {
+public abstract class RadioOptionBinding extends ViewDataBinding {
 
     /**
      * A Boolean rather than a boolean, so it can be null as well as true or false.
@@ -24,7 +26,7 @@ public abstract class RadioOptionBinding extends BindingHolder {
      * in that order.
      */
     public RadioOptionBinding(
-            final BindingComponent bindingComponent,
+            final DataBindingComponent bindingComponent,
             final View view,
             final ImageView imageView,
             final RadioButton radioButton,
@@ -33,7 +35,7 @@ public abstract class RadioOptionBinding extends BindingHolder {
             final TextView textView3,
             final TextView textView4
     ) {
-        super(3, view, bindingComponent);
+        super(bindingComponent, view, 3);
         this.iconView = imageView;
         this.radioButton = radioButton;
         this.titleView = textView;

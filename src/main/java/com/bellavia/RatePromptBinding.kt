@@ -8,6 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.bellavia.ordering.R
 import com.bellavia.ordering.ui.view.ChipotleButton
 import com.bellavia.ordering.ui.view.ScanFabView
+import androidx.databinding.ViewDataBinding as BindingHolder
 
 /**
  * Data binding for the rate prompt: shows the scan fab when the view model can upgrade, and opens
@@ -30,7 +31,7 @@ class RatePromptBinding private constructor(view: View, bindings: Array<Any?>) :
     /**
      * Local field 0 is the view model's canUpgrade observable; any other field id is ignored.
      */
-    override fun onFieldChange(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
         when (localFieldId) {
             0 -> {
                 return onChangeViewModelCanUpgrade(`object` as ObservableHolder<*>?, fieldId)
@@ -159,7 +160,7 @@ class RatePromptBinding private constructor(view: View, bindings: Array<Any?>) :
     /**
      * Seven slots: three bound views plus the four id-mapped views above.
      */
-    constructor(view: View) : this(view, BindingHolder.mapBindings(view, 7, null, sViewsWithIds))
+    constructor(view: View) : this(view, BindingHolder.mapBindings(null, view, 7, null, sViewsWithIds))
     
     private val mCallback: OnClickListener
     

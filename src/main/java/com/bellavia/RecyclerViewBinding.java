@@ -3,15 +3,17 @@ package com.bellavia;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding that exposes its single recycler view; it starts with zero local field observers.
  */
-public abstract class RecyclerViewBinding extends BindingUtils {
+public abstract class RecyclerViewBinding extends ViewDataBinding {
     public final RecyclerView recyclerView;
 
-    public RecyclerViewBinding(BindingComponent bindingComponent, View view, RecyclerView recyclerView) {
-        super(0, view, bindingComponent);
+    public RecyclerViewBinding(DataBindingComponent bindingComponent, View view, RecyclerView recyclerView) {
+        super(bindingComponent, view, 0);
         this.recyclerView = recyclerView;
     }
 }

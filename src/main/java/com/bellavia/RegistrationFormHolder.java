@@ -11,11 +11,13 @@ import com.bellavia.ordering.ui.view.ChipotleRadioGroup;
 import com.bellavia.ordering.ui.view.ChipotleTextInput;
 import com.bellavia.ordering.ui.view.ChipotleTextInputEditText;
 import com.bellavia.ordering.ui.view.PasswordHelperView;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * View binding for the sign-up form; every view field is final and set once in the constructor.
  */
-public abstract class RegistrationFormHolder extends BindingHolder {
+public abstract class RegistrationFormHolder extends ViewDataBinding {
     public final ChipotleButton primaryButton;
     public final ChipotleButton secondaryButton;
     public final ChipotleButton tertiaryButton;
@@ -52,7 +54,7 @@ public abstract class RegistrationFormHolder extends BindingHolder {
      */
     public SignUpViewModel controller;
 
-    public RegistrationFormHolder(BindingComponent component, View view, ChipotleButton primary, ChipotleButton secondary, ChipotleButton tertiary,
+    public RegistrationFormHolder(DataBindingComponent component, View view, ChipotleButton primary, ChipotleButton secondary, ChipotleButton tertiary,
                               ChipotleTextInputEditText firstEdit, ChipotleTextInputEditText secondEdit, ChipotleTextInputEditText thirdEdit,
                               ChipotleTextInputEditText fourthEdit, ChipotleTextInputEditText fifthEdit, ChipotleTextInputEditText sixthEdit,
                               Group group1, Group group2, PasswordHelperView passwordHelper, ChipotleTextInput nameInput,
@@ -61,7 +63,7 @@ public abstract class RegistrationFormHolder extends BindingHolder {
                               ChipotleRadioGroup preferenceRadio, TextView title, ConstraintLayout container, TextView subtitle,
                               TextView footer, TextView hint, TextView error, View divider, ConstraintLayout footerContainer) {
         // Passes 30 to the BindingHolder constructor; the other bindings shown pass 0 and 4.
-        super(30, view, component);
+        super(component, view, 30);
         this.primaryButton = primary;
         this.secondaryButton = secondary;
         this.tertiaryButton = tertiary;

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bellavia.ordering.ui.view.ChipotleButtonV2;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
+import androidx.databinding.ViewDataBinding;
 
 public final class ReorderEntreeBinding extends MealBuilderBinding implements ClickHandler2{
     public final ClickListener mCallback4;
@@ -54,7 +55,7 @@ public final class ReorderEntreeBinding extends MealBuilderBinding implements Cl
 
     public ReorderEntreeBinding(View view) {
         // 27 slots: indices 0 to 26.
-        this(view, BindingUtils.mapBindings(view, 27, null, sViewsWithIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 27, null, sViewsWithIds));
     }
 
     private ReorderEntreeBinding(View view, Object[] objArr) {
@@ -178,7 +179,7 @@ public final class ReorderEntreeBinding extends MealBuilderBinding implements Cl
                 updateRegistration(0, field);
                 Boolean value = field != null ? (Boolean) field.getValue() : null;
                 // A null field or value unboxes to false, so the button then reads "add to bag".
-                boolean editMode = BindingUtils.safeUnbox(value);
+                boolean editMode = ViewDataBinding.safeUnbox(value);
                 if ((dirty & 769) != 0) {
                     // Both paths only add bits 10 or 11, which no check below reads.
                     dirty = editMode ? dirty | 2048 : dirty | 1024;
@@ -207,7 +208,7 @@ public final class ReorderEntreeBinding extends MealBuilderBinding implements Cl
                 ObservableField field = fillingViewModel != null ? fillingViewModel.isEditMode : null;
                 updateRegistration(2, field);
                 Boolean value = field != null ? (Boolean) field.getValue() : null;
-                isEditMode = BindingUtils.safeUnbox(value);
+                isEditMode = ViewDataBinding.safeUnbox(value);
                 // Close button and close text are shown exclusively of each other.
                 notEditMode = !isEditMode;
             } else {
@@ -218,7 +219,7 @@ public final class ReorderEntreeBinding extends MealBuilderBinding implements Cl
                 ObservableField field = fillingViewModel != null ? fillingViewModel.showDetails : null;
                 updateRegistration(3, field);
                 Boolean value = field != null ? (Boolean) field.getValue() : null;
-                showDetails = BindingUtils.safeUnbox(value);
+                showDetails = ViewDataBinding.safeUnbox(value);
             } else {
                 showDetails = false;
             }
@@ -240,7 +241,7 @@ public final class ReorderEntreeBinding extends MealBuilderBinding implements Cl
                 ObservableField field = fillingViewModel != null ? fillingViewModel.showIcon : null;
                 updateRegistration(6, field);
                 Boolean value = field != null ? (Boolean) field.getValue() : null;
-                showIcon = BindingUtils.safeUnbox(value);
+                showIcon = ViewDataBinding.safeUnbox(value);
             } else {
                 showIcon = false;
             }
@@ -248,7 +249,7 @@ public final class ReorderEntreeBinding extends MealBuilderBinding implements Cl
                 ObservableField field = fillingViewModel != null ? fillingViewModel.showInfo : null;
                 updateRegistration(7, field);
                 Boolean value = field != null ? (Boolean) field.getValue() : null;
-                showInfo = BindingUtils.safeUnbox(value);
+                showInfo = ViewDataBinding.safeUnbox(value);
             } else {
                 showInfo = false;
             }
@@ -320,7 +321,7 @@ public final class ReorderEntreeBinding extends MealBuilderBinding implements Cl
     }
 
     @Override // com.bellavia.MealBuilderBinding
-    public final boolean onFieldChange(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         switch (i) {
             case 0:
                 if (i2 != 0) {

@@ -13,6 +13,8 @@ import com.bellavia.ordering.model.StringResourceHolder
 import com.bellavia.ordering.ui.view.ChipotleButton
 import com.bellavia.ordering.ui.view.SputEtaView
 import java.util.Collections
+import androidx.databinding.ViewDataBinding as BaseDataBinding
+import androidx.databinding.ViewDataBinding as DataBindingBase
 
 /**
  * Generated-style binding for the restaurant card. Slots in the mapped view array are fixed by
@@ -88,7 +90,7 @@ class RestaurantCardBinding private constructor(view: View, os: Array<Any?>) : B
         cardAddressBinding!!.setLifecycleOwner(lifecycleOwner)
     }
 
-    public override fun onFieldChange(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean {
+    public override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
         return false
     }
 
@@ -581,5 +583,5 @@ class RestaurantCardBinding private constructor(view: View, os: Array<Any?>) : B
         }
     }
 
-    constructor(view: View) : this(view, DataBindingBase.mapBindings(view, 24, INCLUDES, VIEW_ID_MAP))
+    constructor(view: View) : this(view, DataBindingBase.mapBindings(null, view, 24, INCLUDES, VIEW_ID_MAP))
 }

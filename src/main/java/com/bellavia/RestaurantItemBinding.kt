@@ -13,6 +13,7 @@ import com.bellavia.data.network.model.restaurant.Experience
 import com.bellavia.data.network.model.restaurant.OnlineOrdering
 import com.bellavia.data.network.model.restaurant.Restaurant
 import com.bellavia.ordering.R
+import androidx.databinding.ViewDataBinding as BaseDataBinding
 
 /**
  * Data-binding row for one restaurant. Each view comes from a fixed slot in the array that
@@ -82,7 +83,7 @@ class RestaurantItemBinding private constructor(
 
     constructor(root: View) : this(
         root,
-        BaseDataBinding.mapBindings(root, 14, sIncludes, sViewsWithIds)
+        BaseDataBinding.mapBindings(null, root, 14, sIncludes, sViewsWithIds)
     )
 
     /**
@@ -111,7 +112,7 @@ class RestaurantItemBinding private constructor(
         requestRebind()
     }
 
-    override fun onFieldChange(localFieldId: Int, fieldId: Int, obj: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean {
         return false
     }
 

@@ -6,8 +6,9 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.bellavia.data.network.model.restaurant.Restaurant;
+import androidx.databinding.ViewDataBinding;
 
-public final class RestaurantItemBinding3 extends BindingHolder {
+public final class RestaurantItemBinding3 extends ViewDataBinding {
    public Restaurant restaurant;
    // Bit 1: restaurant changed, bit 2: full rebind; bits 4 and 8 pick how root visibility is resolved.
    public long dirtyFlags;
@@ -16,9 +17,9 @@ public final class RestaurantItemBinding3 extends BindingHolder {
    public final TextView subtitleText;
 
    public RestaurantItemBinding3(View view) {
-      super(0, view, null);
+      super(null, view, 0);
       // mapBindings is told to expect 3 views; index 0 is the root, 1 the subtitle and 2 the name.
-      Object[] views = BindingHolder.mapBindings(view, 3, null, null);
+      Object[] views = ViewDataBinding.mapBindings(null, view, 3, null, null);
       TextView name = (TextView)views[2];
       TextView subtitle = (TextView)views[1];
       this.nameText = name;
@@ -125,7 +126,7 @@ public final class RestaurantItemBinding3 extends BindingHolder {
    }
 
    @Override
-   public boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+   public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       // No observable fields are bound, so field changes never trigger a rebind.
       return false;
    }

@@ -11,6 +11,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.bellavia.ordering.R;
 import com.bellavia.ordering.model.StringResourceHolder;
 import com.bellavia.ordering.ui.view.ChipotleButton;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Data binding for the reward animation screen. Bits 0 to 4 of dirtyFlags track the five
@@ -33,7 +34,7 @@ public final class RewardAnimationBinding extends RewardAnimationBindingBase imp
 
     public RewardAnimationBinding(View view) {
         // Six slots: indexes 0 to 4 for tagged views and index 5 for the guideline.
-        this(view, BindingHolder.mapBindings(view, 6, null, VIEW_IDS));
+        this(view, ViewDataBinding.mapBindings(null, view, 6, null, VIEW_IDS));
     }
 
     private RewardAnimationBinding(View view, Object[] objArr) {
@@ -191,7 +192,7 @@ public final class RewardAnimationBinding extends RewardAnimationBindingBase imp
     }
 
     @Override
-    public final boolean onFieldChange(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         // Slot i matches the registerObservable index, and the flag set is 1 << i. Only property
         // id 0, the whole value, is handled. Other ids return false and cause no rebind.
         if (i != 0) {

@@ -15,6 +15,7 @@ import com.bellavia.ordering.ui.view.ChipotleButtonV2;
 import com.bellavia.ordering.ui.view.LottieImageLoaderView;
 
 import java.util.List;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binds the reward detail screen to a RewardsViewModel, tracking which inputs changed in
@@ -71,7 +72,7 @@ public final class RewardDetailBindingImpl extends BaseRewardDetailBinding imple
     private static Object[] bindings(View aView) {
         // 13 is the total number of slots, indexes 0 to 12, covering both bound views and those in
         // viewIdIndexes.
-        return BindingUtils.mapBindings(aView, 13, null, viewIdIndexes);
+        return ViewDataBinding.mapBindings(null, aView, 13, null, viewIdIndexes);
     }
 
     @Override
@@ -136,7 +137,7 @@ public final class RewardDetailBindingImpl extends BaseRewardDetailBinding imple
     }
 
     @Override
-    public boolean onFieldChange(int localFieldId, int fieldId, Object aViewModel) {
+    public boolean onFieldChange(int localFieldId, Object aViewModel, int fieldId) {
         // localFieldId matches the slot used in updateRegistration: 0 uiState, 1 termsLabel, 2
         // balance, 3 history.
         switch (localFieldId) {

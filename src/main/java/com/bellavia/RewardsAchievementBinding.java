@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.bellavia.data.network.model.rewardsexchange.Achievement;
 import com.bellavia.ordering.R;
 import com.bellavia.ordering.ui.view.ChipotleButtonV2;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Data binding for the achievement screen. Dirty bits: 1 = achievement field changed, 2 = date
@@ -65,12 +66,12 @@ public final class RewardsAchievementBinding extends FragmentVerifyPasswordBindi
         return true;
     }
 
-    public RewardsAchievementBinding(BindingComponent bindingComponent, View view, View imageView, View numb, View textView, View disclaimer, View textView2) {
+    public RewardsAchievementBinding(DataBindingComponent bindingComponent, View view, View imageView, View numb, View textView, View disclaimer, View textView2) {
         super(bindingComponent, view, imageView, numb, textView, disclaimer, textView2);
     }
 
     @Override
-    public final boolean onFieldChange(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         // Field 0 is the achievement observable and field 1 the date observable, matching the
         // updateRegistration indexes below.
         if (i != 0) {

@@ -10,6 +10,7 @@ import com.bellavia.ordering.R;
 import com.bellavia.ordering.ui.view.ProgressView;
 import com.bellavia.ordering.ui.view.RewardsCelebrationView;
 import com.bellavia.ordering.ui.view.RewardsTrackerView;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding for the rewards fragment. Views in slots 1 to 6 are resolved through VIEW_IDS.
@@ -29,7 +30,7 @@ public final class RewardsBinding extends FragmentBinding {
         sparseIntArray.put(R.id.view_rewards_celebration_modal, 6);
     }
 
-    public RewardsBinding(BindingComponent bindingComponent, View view, ConstraintLayout constraintLayout, ComposeView composeView, ComposeView composeView2, ProgressView progressView, RewardsCelebrationView rewardsCelebrationView, RewardsTrackerView rewardsTrackerView) {
+    public RewardsBinding(DataBindingComponent bindingComponent, View view, ConstraintLayout constraintLayout, ComposeView composeView, ComposeView composeView2, ProgressView progressView, RewardsCelebrationView rewardsCelebrationView, RewardsTrackerView rewardsTrackerView) {
         super(bindingComponent, view, constraintLayout, composeView, composeView2, progressView, rewardsCelebrationView, rewardsTrackerView);
     }
 
@@ -59,7 +60,7 @@ public final class RewardsBinding extends FragmentBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
 

@@ -19,6 +19,7 @@ import com.bellavia.ordering.R;
 import com.bellavia.ordering.ui.view.ChipotleMotionLayout;
 
 import java.util.List;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Data binding class for the rewards exchange screen. It maps view-model live values onto views,
@@ -59,7 +60,7 @@ public final class RewardsExchangeBinding2 extends ViewDataBinding3 implements C
     public RewardsExchangeBinding2(View view) {
         // The slot count passed here must match the 31 in sIncludes. Every bindings[i] cast below
         // depends on that ordering.
-        this(view, BaseDataBinding.mapBindings(view, 31, sIncludes, sViewsWithIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 31, sIncludes, sViewsWithIds));
     }
 
     private RewardsExchangeBinding2(View view, Object[] bindings) {
@@ -215,7 +216,7 @@ public final class RewardsExchangeBinding2 extends ViewDataBinding3 implements C
                 // Registering the live value subscribes bit 0, so a later change reaches
                 // onFieldChange case 0.
                 updateLiveDataRegistration(0, hasErrorData);
-                hasError = BaseDataBinding.unboxBoolean(hasErrorData != null ? (Boolean) hasErrorData.getValue() : null);
+                hasError = ViewDataBinding.safeUnbox(hasErrorData != null ? (Boolean) hasErrorData.getValue() : null);
                 if (errorFlags != 0L) {
                     // Bits 0x100000 and 0x80000 only record which way hasError went. They are not
                     // live-value bits.
@@ -259,7 +260,7 @@ public final class RewardsExchangeBinding2 extends ViewDataBinding3 implements C
                     rewardsEnabledData = null;
                 }
                 updateLiveDataRegistration(3, rewardsEnabledData);
-                rewardsEnabled = BaseDataBinding.unboxBoolean(rewardsEnabledData != null ? (Boolean) rewardsEnabledData.getValue() : null);
+                rewardsEnabled = ViewDataBinding.safeUnbox(rewardsEnabledData != null ? (Boolean) rewardsEnabledData.getValue() : null);
                 if (enabledFlags != 0L) {
                     dirtyFlags |= rewardsEnabled ? 268435456L : 134217728L;
                 }
@@ -352,7 +353,7 @@ public final class RewardsExchangeBinding2 extends ViewDataBinding3 implements C
                 }
                 // The points text is built from the response's points count. The same format
                 // string is used for the offer cost below.
-                Object[] formatArgs = {NumberFormats.formatNumber(BaseDataBinding.unboxInt(response != null ? response.points : null))};
+                Object[] formatArgs = {NumberFormats.formatNumber(ViewDataBinding.safeUnbox(response != null ? response.points : null))};
                 pointsString = this.pointsText.getResources().getString(R.string.points, formatArgs);
             } else {
                 pointsString = null;
@@ -379,8 +380,8 @@ public final class RewardsExchangeBinding2 extends ViewDataBinding3 implements C
                     isLoadingValue = null;
                 }
                 Boolean hasErrorValue = hasErrorData != null ? (Boolean) hasErrorData.getValue() : null;
-                boolean loading = BaseDataBinding.unboxBoolean(isLoadingValue);
-                boolean error = BaseDataBinding.unboxBoolean(hasErrorValue);
+                boolean loading = ViewDataBinding.safeUnbox(isLoadingValue);
+                boolean error = ViewDataBinding.safeUnbox(hasErrorValue);
                 notLoading = !loading;
                 notError = !error;
                 if (loadingFlags != 0L) {
@@ -432,7 +433,7 @@ public final class RewardsExchangeBinding2 extends ViewDataBinding3 implements C
                 }
                 // With no offer, offerTitle stays null and the cost is formatted from a null
                 // points value.
-                Object[] formatArgs = {NumberFormats.formatNumber(BaseDataBinding.unboxInt(offerPoints))};
+                Object[] formatArgs = {NumberFormats.formatNumber(ViewDataBinding.safeUnbox(offerPoints))};
                 offerPointsString = this.offerPointsText.getResources().getString(R.string.points, formatArgs);
             } else {
                 offerPointsString = null;
@@ -446,7 +447,7 @@ public final class RewardsExchangeBinding2 extends ViewDataBinding3 implements C
                     canRedeemData = null;
                 }
                 updateLiveDataRegistration(9, canRedeemData);
-                canRedeem = BaseDataBinding.unboxBoolean(canRedeemData != null ? (Boolean) canRedeemData.getValue() : null);
+                canRedeem = ViewDataBinding.safeUnbox(canRedeemData != null ? (Boolean) canRedeemData.getValue() : null);
                 // Bits 0x100000000 and 0x80000000 only record the canRedeem branch.
                 if ((dirtyFlags & 0x18200L) != 0L) {
                     dirtyFlags |= canRedeem ? 4294967296L : 2147483648L;
@@ -517,7 +518,7 @@ public final class RewardsExchangeBinding2 extends ViewDataBinding3 implements C
                     showBannerData = null;
                 }
                 updateLiveDataRegistration(12, showBannerData);
-                bannerVisible = BaseDataBinding.unboxBoolean(showBannerData != null ? (Boolean) showBannerData.getValue() : null);
+                bannerVisible = ViewDataBinding.safeUnbox(showBannerData != null ? (Boolean) showBannerData.getValue() : null);
             } else {
                 bannerVisible = false;
             }
@@ -556,7 +557,7 @@ public final class RewardsExchangeBinding2 extends ViewDataBinding3 implements C
                 exchangeEnabledData = null;
             }
             updateLiveDataRegistration(1, exchangeEnabledData);
-            exchangeEnabled = BaseDataBinding.unboxBoolean(exchangeEnabledData != null ? (Boolean) exchangeEnabledData.getValue() : null);
+            exchangeEnabled = ViewDataBinding.safeUnbox(exchangeEnabledData != null ? (Boolean) exchangeEnabledData.getValue() : null);
             if ((dirtyFlags & 0x800000L) != 0L) {
                 // When rewards are on, the offline error shows exactly when the exchange is off.
                 showOfflineError = !exchangeEnabled;
@@ -576,7 +577,7 @@ public final class RewardsExchangeBinding2 extends ViewDataBinding3 implements C
             updateLiveDataRegistration(7, isLoadingData);
             // When the live value is missing, this falls back to the loading value read earlier in
             // this pass.
-            boolean loading = BaseDataBinding.unboxBoolean(isLoadingData != null ? (Boolean) isLoadingData.getValue() : isLoadingValue);
+            boolean loading = ViewDataBinding.safeUnbox(isLoadingData != null ? (Boolean) isLoadingData.getValue() : isLoadingValue);
             notLoading = !loading;
             if ((dirtyFlags & 0x1c080L) != 0L) {
                 if (!loading) {
@@ -598,7 +599,7 @@ public final class RewardsExchangeBinding2 extends ViewDataBinding3 implements C
                 isExpiringData = null;
             }
             updateLiveDataRegistration(10, isExpiringData);
-            expiring = BaseDataBinding.unboxBoolean(isExpiringData != null ? (Boolean) isExpiringData.getValue() : null);
+            expiring = ViewDataBinding.safeUnbox(isExpiringData != null ? (Boolean) isExpiringData.getValue() : null);
             if ((dirtyFlags & 0x4000000L) != 0L) {
                 notExpiring = !expiring;
             } else {
@@ -757,7 +758,7 @@ public final class RewardsExchangeBinding2 extends ViewDataBinding3 implements C
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Each live-value slot maps to dirty bit 1 << slot. Only field id 0, the whole value,
         // triggers a rebind.
         switch (localFieldId) {

@@ -18,6 +18,7 @@ import com.bellavia.ordering.ui.fragment.homenav.toplevelhome.BottomNavTab
 import com.bellavia.ordering.ui.view.ChipotleButton
 import com.bellavia.ordering.ui.view.ChipotleButtonV2
 import com.bellavia.ordering.ui.view.LottieImageLoaderView
+import androidx.databinding.ViewDataBinding as DataBindingBase
 
 /**
  * Binds the rewards exchange detail layout to a RewardsExchangeDetailViewModel; slot indexes into
@@ -81,7 +82,7 @@ class RewardsExchangeDetailBinding private constructor(
     /**
      * Maps 36 view slots from the inflated layout, including the error view include at slot 25.
      */
-    constructor(view: View) : this(view, DataBindingBase.mapBindings(view, 36, includes, viewIds))
+    constructor(view: View) : this(view, DataBindingBase.mapBindings(null, view, 36, includes, viewIds))
 
     /**
      * The base class keeps the views passed to it; the init block only handles slots that need a
@@ -296,7 +297,7 @@ class RewardsExchangeDetailBinding private constructor(
                 // current LiveValue, or removes it when the value is null. The slot number must
                 // match the bit handled in onFieldChange.
                 updateLiveDataRegistration(0, messageVisibleData)
-                messageVisible = DataBindingBase.safeUnboxBoolean(if (messageVisibleData != null) messageVisibleData.value as Boolean? else null)
+                messageVisible = DataBindingBase.safeUnbox(if (messageVisibleData != null) messageVisibleData.value as Boolean? else null)
             } else {
                 messageVisible = false
             }
@@ -346,7 +347,7 @@ class RewardsExchangeDetailBinding private constructor(
                     null
                 }
                 updateLiveDataRegistration(4, confirmedData)
-                confirmed = DataBindingBase.safeUnboxBoolean(if (confirmedData != null) confirmedData.value as Boolean? else null)
+                confirmed = DataBindingBase.safeUnbox(if (confirmedData != null) confirmedData.value as Boolean? else null)
                 if ((dirtyFlags and 0x30050L) != 0L) {
                     // The bits above 0x3ffff record which branch a value took, so later code can
                     // load only the LiveValues that branch needs. For example, the confirmed flag
@@ -389,7 +390,7 @@ class RewardsExchangeDetailBinding private constructor(
                 val pointsValue: Int? = if (response != null) response.points else null
                 val currentBalanceArgs = arrayOfNulls<Any>(1)
                 val pointsArgs = arrayOfNulls<Any>(1)
-                val formattedPoints = CommonUtils.formatNumber(DataBindingBase.safeUnboxInt(pointsValue))
+                val formattedPoints = CommonUtils.formatNumber(DataBindingBase.safeUnbox(pointsValue))
                 pointsArgs[0] = formattedPoints
                 val resources: Resources = pointsBalanceView.resources
                 currentBalanceArgs[0] = formattedPoints
@@ -450,7 +451,7 @@ class RewardsExchangeDetailBinding private constructor(
                     } else {
                         hasPoints = false
                     }
-                    val unboxedPoints = DataBindingBase.safeUnboxInt(offerPoints)
+                    val unboxedPoints = DataBindingBase.safeUnbox(offerPoints)
                     val descriptionEmpty: Boolean
                     if (description != null) {
                         descriptionEmpty = description.isEmpty()
@@ -547,7 +548,7 @@ class RewardsExchangeDetailBinding private constructor(
                     null
                 }
                 updateLiveDataRegistration(8, endDateHiddenData)
-                val endDateHidden = DataBindingBase.safeUnboxBoolean(if (endDateHiddenData != null) endDateHiddenData.value as Boolean? else null)
+                val endDateHidden = DataBindingBase.safeUnbox(if (endDateHiddenData != null) endDateHiddenData.value as Boolean? else null)
                 endDateNotHidden = !endDateHidden
                 if (endDateHiddenFlags != 0L) {
                     if (!endDateHidden) {
@@ -584,7 +585,7 @@ class RewardsExchangeDetailBinding private constructor(
                     null
                 }
                 updateLiveDataRegistration(11, secondaryButtonVisibleData)
-                secondaryButtonVisible = DataBindingBase.safeUnboxBoolean(if (secondaryButtonVisibleData != null) secondaryButtonVisibleData.value as Boolean? else null)
+                secondaryButtonVisible = DataBindingBase.safeUnbox(if (secondaryButtonVisibleData != null) secondaryButtonVisibleData.value as Boolean? else null)
             } else {
                 secondaryButtonVisible = false
             }
@@ -595,7 +596,7 @@ class RewardsExchangeDetailBinding private constructor(
                     null
                 }
                 updateLiveDataRegistration(12, progressData)
-                progress = DataBindingBase.safeUnboxInt(if (progressData != null) progressData.value as Int? else null)
+                progress = DataBindingBase.safeUnbox(if (progressData != null) progressData.value as Int? else null)
             } else {
                 progress = 0
             }
@@ -693,7 +694,7 @@ class RewardsExchangeDetailBinding private constructor(
             } else {
                 hasEndDateValue = null
             }
-            hasEndDate = DataBindingBase.safeUnboxBoolean(hasEndDateValue)
+            hasEndDate = DataBindingBase.safeUnbox(hasEndDateValue)
         } else {
             hasEndDateValue = null
             hasEndDateData = null
@@ -770,7 +771,7 @@ class RewardsExchangeDetailBinding private constructor(
             updateLiveDataRegistration(9, hasEndDateData)
             // The progress hint appears only when there is no end date. If the second lookup finds
             // no LiveValue, the earlier hasEndDate value is used.
-            progressHintVisible = !DataBindingBase.safeUnboxBoolean(if (hasEndDateData != null) hasEndDateData.value as Boolean? else hasEndDateValue)
+            progressHintVisible = !DataBindingBase.safeUnbox(if (hasEndDateData != null) hasEndDateData.value as Boolean? else hasEndDateValue)
         } else {
             progressHintVisible = false
         }
@@ -906,7 +907,7 @@ class RewardsExchangeDetailBinding private constructor(
      * fieldId 0 means the LiveValue's whole value changed. Each slot sets the bit tested in
      * executeBindings, where slot n sets bit 1 shl n. Other field ids are ignored.
      */
-    override fun onFieldChange(localFieldId: Int, fieldId: Int, obj: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean {
         when (localFieldId) {
             0 -> {
                 obj as LiveValue<*>?

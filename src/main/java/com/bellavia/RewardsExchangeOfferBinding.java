@@ -10,6 +10,7 @@ import com.bellavia.ordering.R;
 import com.bellavia.ordering.model.StringResourceHolder;
 import com.bellavia.ordering.ui.view.ChipotleButton;
 import com.google.android.material.card.MaterialCardView;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Generated-style binding for one rewards exchange offer row; view state is driven by the dirty
@@ -34,7 +35,7 @@ public final class RewardsExchangeOfferBinding extends RewardsExchangeOfferBaseB
     public RewardsExchangeOfferBinding(View root) {
         // Nine slots: 0 is the card root, 1 to 7 go to the base class, 8 is the one-time-only
         // text.
-        this(root, BindingHolder.mapBindings(root, 9, null, RewardsExchangeOfferBinding.VIEW_IDS));
+        this(root, ViewDataBinding.mapBindings(null, root, 9, null, RewardsExchangeOfferBinding.VIEW_IDS));
     }
 
     private RewardsExchangeOfferBinding(View root, Object[] bindings) {
@@ -191,7 +192,7 @@ public final class RewardsExchangeOfferBinding extends RewardsExchangeOfferBaseB
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observable fields are tracked, so field changes never mark the binding dirty.
         return false;
     }

@@ -14,6 +14,7 @@ import com.bellavia.ordering.ui.view.ChipotleButton;
 import com.bellavia.ordering.ui.view.ChipotleMotionLayout;
 
 import java.util.List;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Data binding for the rewards FAQ screen; dirty bits 1 to 32 track observed fields, 64 the view
@@ -45,7 +46,7 @@ public final class RewardsFaqBinding extends AbstractOrderBinding implements Cli
 
     public RewardsFaqBinding(View view) {
         // Sixteen slots: 0 to 3 are bound views, 4 to 15 come from the id table.
-        this(view, BindingHolder.mapBindings(view, 16, null, sViewsWithIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 16, null, sViewsWithIds));
     }
 
     private RewardsFaqBinding(View view, Object[] mapBindings) {
@@ -133,7 +134,7 @@ public final class RewardsFaqBinding extends AbstractOrderBinding implements Cli
                     contentShownData = null;
                 }
                 updateRegistration(2, contentShownData);
-                contentShownForHeader = BindingHolder.toBoolean(contentShownData != null ? (Boolean) contentShownData.get() : null);
+                contentShownForHeader = ViewDataBinding.safeUnbox(contentShownData != null ? (Boolean) contentShownData.get() : null);
                 if (headerFlags != 0L) {
                     if (contentShownForHeader) {
                         // 0x800 asks for the submit value only when content is shown for the
@@ -180,7 +181,7 @@ public final class RewardsFaqBinding extends AbstractOrderBinding implements Cli
                 // The same content-shown field is registered again under id 4 so it can dirty the
                 // button path separately from the header path.
                 updateRegistration(4, contentShownData);
-                contentShownForButton = BindingHolder.toBoolean(contentShownData != null ? (Boolean) contentShownData.get() : null);
+                contentShownForButton = ViewDataBinding.safeUnbox(contentShownData != null ? (Boolean) contentShownData.get() : null);
                 if (buttonFlags != 0L) {
                     if (contentShownForButton) {
                         dirtyFlags |= 0x200L;
@@ -207,7 +208,7 @@ public final class RewardsFaqBinding extends AbstractOrderBinding implements Cli
                 submitShownData = null;
             }
             updateRegistration(0, submitShownData);
-            submitShown = BindingHolder.toBoolean(submitShownData != null ? (Boolean) submitShownData.get() : null);
+            submitShown = ViewDataBinding.safeUnbox(submitShownData != null ? (Boolean) submitShownData.get() : null);
         } else {
             submitShown = false;
         }
@@ -222,7 +223,7 @@ public final class RewardsFaqBinding extends AbstractOrderBinding implements Cli
                 submitShownData = null;
             }
             updateRegistration(1, submitShownData);
-            submitHidden = !BindingHolder.toBoolean(submitShownData != null ? (Boolean) submitShownData.get() : null);
+            submitHidden = !ViewDataBinding.safeUnbox(submitShownData != null ? (Boolean) submitShownData.get() : null);
         } else {
             submitHidden = false;
         }
@@ -274,7 +275,7 @@ public final class RewardsFaqBinding extends AbstractOrderBinding implements Cli
     }
 
     @Override
-    public final boolean onFieldChange(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         // Field ids 0 to 5 map to dirty bits 1, 2, 4, 8, 16 and 32; only property 0, the whole
         // value, counts as a change.
         if (i != 0) {

@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import com.bellavia.ordering.R;
 import com.bellavia.ordering.model.StringResourceHolder;
+import androidx.databinding.DataBindingComponent;
 
 public final class RewardsHistoryBinding extends RewardsStoreOnboardingExplainerBinding {
 
@@ -155,7 +156,7 @@ public final class RewardsHistoryBinding extends RewardsStoreOnboardingExplainer
         ( (ViewRewardsHistoryEmptyOrUnavailableBinding) this.emptyOrUnavailable ).z0( lifecycleOwner );
     }
 
-    public RewardsHistoryBinding( BindingComponent bindingComponent, View root, Object pointsExpiration, Object emptyOrUnavailable, View tvPoints ) {
+    public RewardsHistoryBinding( DataBindingComponent bindingComponent, View root, Object pointsExpiration, Object emptyOrUnavailable, View tvPoints ) {
         super( bindingComponent, root, pointsExpiration, emptyOrUnavailable, tvPoints );
     }
 }

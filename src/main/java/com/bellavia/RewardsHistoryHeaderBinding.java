@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.bellavia.ordering.R;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds a {@link MonthHeader} to the rewards history header and its two included header rows.
@@ -19,7 +20,7 @@ public final class RewardsHistoryHeaderBinding extends RewardsHistoryHeaderBindi
         SOURCE_INFO.setIncludes(0, new int[]{3, 4}, new int[]{R.layout.row_rewards_history_header, R.layout.row_rewards_history_header}, layouts);
     }
 
-    public RewardsHistoryHeaderBinding(BindingComponent bindingComponent, View root, View container,
+    public RewardsHistoryHeaderBinding(DataBindingComponent bindingComponent, View root, View container,
             RowRewardsHistoryHeaderBinding rangeHeader, RowRewardsHistoryHeaderBinding trailingRangeHeader, TextView emptyText) {
         super(bindingComponent, root, container, rangeHeader, trailingRangeHeader, emptyText);
     }
@@ -126,7 +127,7 @@ public final class RewardsHistoryHeaderBinding extends RewardsHistoryHeaderBindi
     }
 
     @Override
-    public boolean onFieldChange(int index, int variantId, Object field) {
+    public boolean onFieldChange(int index, Object field, int variantId) {
         switch (index) {
         case 0:
             return onChangeRangeHeader((RowRewardsHistoryHeaderBinding) field, variantId);

@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.bellavia.data.network.model.rewardsexchange.RewardsExchangeOffers;
 import com.bellavia.ordering.R;
+import androidx.databinding.ViewDataBinding;
 
 public final class RewardsOfferBinding extends ChipotleBindingBase implements ClickHandler2 {
     public static final SparseIntArray sViewsWithIds;
@@ -26,7 +27,7 @@ public final class RewardsOfferBinding extends ChipotleBindingBase implements Cl
     }
 
     public RewardsOfferBinding(View view) {
-        this(view, BindingHolder.mapBindings(view, 5, null, sViewsWithIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 5, null, sViewsWithIds));
     }
 
     private RewardsOfferBinding(View view, Object[] bindings) {
@@ -41,7 +42,7 @@ public final class RewardsOfferBinding extends ChipotleBindingBase implements Cl
         // One shared click listener with id 1 is created before the first rebind, so the click
         // binding under flag 8 has a listener.
         callback = new ClickListener(this, 1);
-        requestRebind();
+        invalidateAll();
     }
 
     @Override
@@ -109,7 +110,7 @@ public final class RewardsOfferBinding extends ChipotleBindingBase implements Cl
                 points = offerData.points;
             }
             // A null points value formats as zero.
-            Object[] formatParams = new Object[]{ViewModelScopes.formatPoints(BindingHolder.orZero(points))};
+            Object[] formatParams = new Object[]{ViewModelScopes.formatPoints(ViewDataBinding.orZero(points))};
             pointString = String.format(((TextView) pointsText).getResources().getString(R.string.points), formatParams);
         }
         if ((mDirtyFlags & 9L) != 0L) {
@@ -132,7 +133,7 @@ public final class RewardsOfferBinding extends ChipotleBindingBase implements Cl
     }
 
     @Override
-    public final void requestRebind() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Replaces any pending flags with the full-rebind flag, which also covers mask 9.
             dirtyFlags = 8L;
@@ -141,7 +142,7 @@ public final class RewardsOfferBinding extends ChipotleBindingBase implements Cl
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

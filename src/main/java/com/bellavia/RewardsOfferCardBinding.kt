@@ -9,6 +9,7 @@ import com.bellavia.data.network.model.rewardsexchange.RewardsExchangeOffers
 import com.bellavia.ordering.R
 import com.bellavia.ordering.ui.view.LottieImageLoaderView
 import com.google.android.material.card.MaterialCardView
+import androidx.databinding.ViewDataBinding as BaseDataBinding
 
 class RewardsOfferCardBinding private constructor(root: View, bindings: Array<Any?>) :
     BottomSheetBindingBase(
@@ -34,7 +35,7 @@ class RewardsOfferCardBinding private constructor(root: View, bindings: Array<An
     /**
      * Eight binding slots are mapped; slots 6 and 7 are the guidelines listed in sViewsWithIds.
      */
-    constructor(root: View) : this(root, BaseDataBinding.mapBindings(root, 8, null, sViewsWithIds))
+    constructor(root: View) : this(root, BaseDataBinding.mapBindings(null, root, 8, null, sViewsWithIds))
 
     init {
         bindings[6] as Guideline
@@ -232,7 +233,7 @@ class RewardsOfferCardBinding private constructor(root: View, bindings: Array<An
         requestRebind()
     }
 
-    override fun onFieldChange(localFieldId: Int, fieldId: Int, item: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, item: Any?, fieldId: Int): Boolean {
         return false
     }
 

@@ -13,6 +13,7 @@ import com.bellavia.ordering.R
 import java.text.Normalizer
 import java.util.Locale
 import kotlin.text.Regex
+import androidx.databinding.ViewDataBinding as BaseDataBinding
 
 /**
  * Data binding for one autocomplete row. The part of the primary text that matches the query is
@@ -30,7 +31,7 @@ class RowAutocompleteSearchBinding private constructor(view: View, os: Array<Any
 
     val clickCallback: ClickCallback
 
-    constructor(view: View) : this(view, BaseDataBinding.mapBindings(view, 4, null, sparseIntArray))
+    constructor(view: View) : this(view, BaseDataBinding.mapBindings(null, view, 4, null, sparseIntArray))
 
     init {
         os[3] as ImageView
@@ -173,7 +174,7 @@ class RowAutocompleteSearchBinding private constructor(view: View, os: Array<Any
         requestRebind()
     }
 
-    override fun onFieldChange(localFieldId: Int, fieldId: Int, obj: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean {
         return false
     }
 }

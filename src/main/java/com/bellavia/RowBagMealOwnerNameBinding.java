@@ -7,6 +7,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.bellavia.ordering.R;
+import androidx.databinding.ViewDataBinding;
 
 public final class RowBagMealOwnerNameBinding extends FragmentVerifyPasswordBinding2 implements ClickHandler2 {
    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -19,7 +20,7 @@ public final class RowBagMealOwnerNameBinding extends FragmentVerifyPasswordBind
    }
 
    public RowBagMealOwnerNameBinding(View root) {
-      this(root, BindingHolder.mapBindings(root, 4, null, sViewsWithIds));
+      this(root, ViewDataBinding.mapBindings(null, root, 4, null, sViewsWithIds));
    }
 
    private RowBagMealOwnerNameBinding(View root, Object[] bindings) {
@@ -171,7 +172,7 @@ public final class RowBagMealOwnerNameBinding extends FragmentVerifyPasswordBind
    }
 
    @Override
-   public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       return false;
    }
 }

@@ -6,9 +6,10 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.Guideline
 import com.bellavia.domain.model.wallet.Card
 import com.bellavia.ordering.R
+import androidx.databinding.ViewDataBinding as BindingHolder
 
 class RowCardContentGiftCardBinding private constructor(views: Array<View>, viewArr: Array<Any?>) :
-    BindingHolder(0, views[0], null) {
+    BindingHolder(null, views[0], 0) {
     @JvmField
     var card: Card? = null
     @JvmField

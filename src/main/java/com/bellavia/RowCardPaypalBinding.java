@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.Guideline;
 import com.bellavia.domain.model.wallet.Card;
 import com.bellavia.ordering.R;
 import com.bellavia.ordering.ui.view.ChipotleButton;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Dirty bits: 1 card, 2 address listener, 4 address id, 8 full rebind.
@@ -30,7 +31,7 @@ public final class RowCardPaypalBinding extends RowCardPaypalBindingBase impleme
 
    public RowCardPaypalBinding(View view) {
         // Expects 4 views: index 0 is the card and index 1 the button.
-        Object[] views = BindingHolder.mapBindings(view, 4, null, VIEW_IDS);
+        Object[] views = ViewDataBinding.mapBindings(null, view, 4, null, VIEW_IDS);
         ChipotleButton button = (ChipotleButton) views[1];
         Guideline guideline = (Guideline) views[2];
         TextView message = (TextView) views[3];
@@ -40,7 +41,7 @@ public final class RowCardPaypalBinding extends RowCardPaypalBindingBase impleme
         setRootTag(view);
         // Created once and attached to the button in executeBindings.
         this.clickListener = new ClickListener(this, 1);
-        requestRebind();
+        invalidateAll();
     }
 
 
@@ -54,7 +55,7 @@ public final class RowCardPaypalBinding extends RowCardPaypalBindingBase impleme
                 this.dirtyFlags |= 1L;
             }
             notifyPropertyChanged(40);
-            scheduleRebind();
+            requestRebind();
             return true;
         }
 
@@ -65,7 +66,7 @@ public final class RowCardPaypalBinding extends RowCardPaypalBindingBase impleme
                 this.dirtyFlags |= 2L;
             }
             notifyPropertyChanged(2);
-            scheduleRebind();
+            requestRebind();
             return true;
         }
         if (52 == variableId) {
@@ -74,7 +75,7 @@ public final class RowCardPaypalBinding extends RowCardPaypalBindingBase impleme
                 this.dirtyFlags |= 4L;
             }
             notifyPropertyChanged(52);
-            scheduleRebind();
+            requestRebind();
             return true;
         }
         // Unknown variable ids are reported as not handled.
@@ -122,18 +123,18 @@ public final class RowCardPaypalBinding extends RowCardPaypalBindingBase impleme
     }
 
     @Override
-    public final void requestRebind() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Replaces the pending bits rather than adding to them; bit 8 is the one
             // executeBindings acts on.
             this.dirtyFlags = 8L;
         }
 
-        this.scheduleRebind();
+        this.requestRebind();
     }
 
      @Override
-     public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
          // No observed fields, so field changes never trigger a rebind.
          return false;
      }

@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import com.bellavia.ordering.R;
 import com.bellavia.ordering.model.StringResourceHolder;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds variable 40, a StringResourceHolder, into the row's TextView.
@@ -18,7 +19,7 @@ public final class RowDeliveryListEmptyItemBinding extends FormFieldBinding {
         idToFlag.put(R.id.tv_message, 2);
     }
 
-    public RowDeliveryListEmptyItemBinding(BindingComponent bindingComponent, View view, TextView textView) {
+    public RowDeliveryListEmptyItemBinding(DataBindingComponent bindingComponent, View view, TextView textView) {
         super(bindingComponent, view, textView);
     }
 
@@ -56,7 +57,7 @@ public final class RowDeliveryListEmptyItemBinding extends FormFieldBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int i, int i1, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i1) {
         return false;
     }
 

@@ -13,19 +13,21 @@ import com.bellavia.ordering.ui.view.FoodprintDescription;
 import com.bellavia.ordering.ui.view.HorizontalTitleSubTitleView;
 
 import java.util.List;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * One binding class serves several row layouts. layoutType picks the layout, and the meaning of
  * firstSlot and secondSlot depends on it.
  */
-public final class RowDietaryBadgeBinding extends BindingHolder {
+public final class RowDietaryBadgeBinding extends ViewDataBinding {
     public long dirtyFlags;
     public Object secondSlot;
     public Object firstSlot;
     public int layoutType;
 
-    public RowDietaryBadgeBinding(BindingComponent bindingComponent, View view, FrameLayout frameLayout, int i) {
-        super(0, view, bindingComponent);
+    public RowDietaryBadgeBinding(DataBindingComponent bindingComponent, View view, FrameLayout frameLayout, int i) {
+        super(bindingComponent, view, 0);
         this.layoutType = i;
         this.firstSlot = frameLayout;
     }
@@ -35,11 +37,11 @@ public final class RowDietaryBadgeBinding extends BindingHolder {
      * The default case covers types 0 and 1 and expects a ChipotleButton.
      */
     public RowDietaryBadgeBinding(View rootView, int i) {
-        super(0, rootView, null);
+        super(null, rootView, 0);
         this.layoutType = i;
         switch (i) {
             default:
-                Object[] views = mapBindings(rootView, 1, null, null);
+                Object[] views = mapBindings(null, rootView, 1, null, null);
                 this.dirtyFlags = -1L;
                 ChipotleButton chipotleButton = (ChipotleButton) views[0];
                 this.secondSlot = chipotleButton;
@@ -48,7 +50,7 @@ public final class RowDietaryBadgeBinding extends BindingHolder {
                 invalidateAll();
                 break;
             case 2:
-                Object[] views2 = mapBindings(rootView, 1, null, null);
+                Object[] views2 = mapBindings(null, rootView, 1, null, null);
                 this.dirtyFlags = -1L;
                 ChipotleRadioGroup chipotleRadioGroup = (ChipotleRadioGroup) views2[0];
                 this.secondSlot = chipotleRadioGroup;
@@ -57,7 +59,7 @@ public final class RowDietaryBadgeBinding extends BindingHolder {
                 invalidateAll();
                 break;
             case 3:
-                Object[] views3 = mapBindings(rootView, 2, null, null);
+                Object[] views3 = mapBindings(null, rootView, 2, null, null);
                 this.dirtyFlags = -1L;
                 ((ConstraintLayout) views3[0]).setTag(null);
                 HorizontalTitleSubTitleView horizontalTitleSubTitleView = (HorizontalTitleSubTitleView) views3[1];
@@ -67,7 +69,7 @@ public final class RowDietaryBadgeBinding extends BindingHolder {
                 invalidateAll();
                 break;
             case 4:
-                Object[] views4 = mapBindings(rootView, 1, null, null);
+                Object[] views4 = mapBindings(null, rootView, 1, null, null);
                 this.dirtyFlags = -1L;
                 // Type 4 binds a plain View. executeBindings and setVariable treat every type
                 // other than 0 to 3 the same way.
@@ -402,7 +404,7 @@ public final class RowDietaryBadgeBinding extends BindingHolder {
     }
 
     @Override
-    public final boolean onFieldChange(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         switch (this.layoutType) {
             case 0:
                 return false;

@@ -9,6 +9,7 @@ import com.bellavia.data.network.model.rewardsexchange.RewardsExtra
 import com.bellavia.ordering.R
 import com.bellavia.ordering.ui.view.PointsMedallionView
 import com.google.android.material.card.MaterialCardView
+import androidx.databinding.ViewDataBinding as BindingHolder
 
 /**
  * Slots 1 to 8 of the mapped view array are handed to the base holder; slot 0 is the root layout
@@ -62,7 +63,7 @@ class RowExtrasBinding private constructor(
      */
     constructor(view: View) : this(
         view,
-        BindingHolder.mapBindings(view, 12, null, viewIdToIndex)
+        BindingHolder.mapBindings(null, view, 12, null, viewIdToIndex)
     )
 
     override fun invalidateAll() {
@@ -258,7 +259,7 @@ class RowExtrasBinding private constructor(
     /**
      * No observable fields are bound, so a field change never triggers a rebind.
      */
-    override fun onFieldChange(i: Int, i1: Int, o: Any?): Boolean = false
+    override fun onFieldChange(i: Int, o: Any?, i1: Int): Boolean = false
 
     companion object {
         @JvmField

@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.bellavia.ordering.R
 import com.google.android.material.card.MaterialCardView
+import androidx.databinding.ViewDataBinding as BindingHolder
 
 /**
  * Binds a card row from the mapped views: slot 1 is the card, slot 0 the root layout and slot 2
@@ -23,7 +24,7 @@ class RowExtrasEmptyBinding private constructor(view: View, os: Array<Any?>?) : 
      * Maps 9 view slots; the three bound views take 0 to 2 and viewIdIndex places the rest at 3 to
      * 8.
      */
-    constructor(view: View): this(view, BindingHolder.mapBindings(view, 9, null, viewIdIndex))
+    constructor(view: View): this(view, BindingHolder.mapBindings(null, view, 9, null, viewIdIndex))
 
     override fun invalidateAll() {
         synchronized(this) {

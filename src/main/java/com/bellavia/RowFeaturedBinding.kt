@@ -6,8 +6,9 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import com.bellavia.ordering.ui.view.ChipotleButton
+import androidx.databinding.ViewDataBinding as BindingHolder
 
-class RowFeaturedBinding(view: View) : BindingHolder(0, view, null), ClickHandler2 {
+class RowFeaturedBinding(view: View) : BindingHolder(null, view, 0), ClickHandler2 {
 
     val primaryButton: ChipotleButton
     val secondaryButton: ChipotleButton
@@ -30,7 +31,7 @@ class RowFeaturedBinding(view: View) : BindingHolder(0, view, null), ClickHandle
     var clickListener: AddressItemListener? = null
     var product: DisplayMeal? = null
     init {
-        val os = BindingHolder.mapBindings(view, 9, null, null)
+        val os = BindingHolder.mapBindings(null, view, 9, null, null)
         primaryButton = os[7] as ChipotleButton
         primaryButton.tag = null
         secondaryButton = os[6] as ChipotleButton
@@ -71,7 +72,7 @@ class RowFeaturedBinding(view: View) : BindingHolder(0, view, null), ClickHandle
         requestRebind()
     }
 
-    override fun onFieldChange(localFieldId: Int, fieldId: Int, obj: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean {
         return false
     }
 

@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import com.bellavia.ordering.R;
 import com.bellavia.ordering.model.StringResourceHolder;
+import androidx.databinding.DataBindingComponent;
 
 public final class RowFooterTextBinding extends FormFieldBinding {
     public static final SparseIntArray VIEW_ID_MAP = new SparseIntArray();
@@ -20,7 +21,7 @@ public final class RowFooterTextBinding extends FormFieldBinding {
                 dirtyFlags |= 1L;
             }
             notifyPropertyChanged(40);
-            scheduleRebind();
+            requestRebind();
             return true;
         }
         if (52 == variableId) {
@@ -55,17 +56,17 @@ public final class RowFooterTextBinding extends FormFieldBinding {
     }
 
     @Override
-    public final void requestRebind() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Assigns rather than ORs, dropping pending bits; bit 4 still falls inside mask 5, so
             // the text is rebound.
             dirtyFlags = 4L;
         }
-        scheduleRebind();
+        requestRebind();
     }
 
     @Override
-    public final boolean onFieldChange(int field, int index, Object value) {
+    public final boolean onFieldChange(int field, Object value, int index) {
         return false;
     }
 
@@ -73,7 +74,7 @@ public final class RowFooterTextBinding extends FormFieldBinding {
         VIEW_ID_MAP.put(R.id.tv_message, 2);
     }
 
-    public RowFooterTextBinding(BindingComponent component, View root, TextView textView) {
+    public RowFooterTextBinding(DataBindingComponent component, View root, TextView textView) {
         super(component, root, textView);
     }
 }

@@ -49,7 +49,7 @@ public final class RowMealBuilderNoneMenuItemBinding extends FragmentVerifyPassw
         // The id 1 comes back as the second argument of onClick, which this class does not read.
         this.clickCallback = new ClickListener(this, 1);
         // Sets bit 8, which replaces the -1 above, so the first pass does a full bind.
-        requestRebind();
+        invalidateAll();
     }
 
     @Override
@@ -152,7 +152,7 @@ public final class RowMealBuilderNoneMenuItemBinding extends FragmentVerifyPassw
     }
 
     @Override
-    public final void requestRebind() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Assigns rather than ORs, so any pending item, position or listener bits are dropped.
             // Bit 8 alone still refreshes every view.

@@ -9,13 +9,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.bellavia.domain.model.menu.TopLevelMenuItem;
 import com.bellavia.ordering.R;
 import com.bellavia.ordering.ui.view.LottieImageLoaderView;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * One binding for three row layouts chosen by layoutType: 0 and 1 bind an OfferItem, any other
  * value a TopLevelMenuItem shown with a LottieImageLoaderView. dirtyFlags bits: 1 item, 2
  * position, 4 listener, 8 full invalidate.
  */
-public final class RowMenuNestedGroupBinding extends BindingHolder implements ClickHandler2 {
+public final class RowMenuNestedGroupBinding extends ViewDataBinding implements ClickHandler2 {
     public Integer position;
     public AddressItemListener selectedAddressId;
     public Object item;
@@ -31,8 +33,8 @@ public final class RowMenuNestedGroupBinding extends BindingHolder implements Cl
      * Takes the views directly; unlike the view-mapping constructor it sets no tags, creates no
      * click callback and does not invalidate.
      */
-    public RowMenuNestedGroupBinding(BindingComponent bindingComponent, View view, ImageView imageView, ImageView imageView2, TextView textView, ConstraintLayout constraintLayout, int i) {
-        super(0, view, bindingComponent);
+    public RowMenuNestedGroupBinding(DataBindingComponent bindingComponent, View view, ImageView imageView, ImageView imageView2, TextView textView, ConstraintLayout constraintLayout, int i) {
+        super(bindingComponent, view, 0);
         this.layoutType = i;
         this.imageView = imageView;
         this.accessoryView = imageView2;
@@ -42,12 +44,12 @@ public final class RowMenuNestedGroupBinding extends BindingHolder implements Cl
 
     public RowMenuNestedGroupBinding(View view, int v) {
         // Maps the 4 bound views; index 0 is the root layout in every variant.
-        this(view, v, mapBindings(view, 4, null, null));
+        this(view, v, mapBindings(null, view, 4, null, null));
     }
 
     // Picks the bound views out of the mapped bindings according to the row layout variant.
     private RowMenuNestedGroupBinding(View view, int v, Object[] objArrK) {
-        super(0, view, (BindingComponent) null);
+        super(0, view, (DataBindingComponent) null);
         this.layoutType = v;
         // Array positions differ per variant. Variant 1 has title 1, image 2, accessory 3; variant
         // 2 has image 1, title 2, accessory 3; otherwise accessory 1, image 2, title 3.
@@ -257,7 +259,7 @@ public final class RowMenuNestedGroupBinding extends BindingHolder implements Cl
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (this.layoutType) {
             case 0:
                 return false;
@@ -383,7 +385,7 @@ public final class RowMenuNestedGroupBinding extends BindingHolder implements Cl
                     dirty |= available ? 160L : 80L;
                     // The text color is resolved from titleView's resources: default for available
                     // items, light otherwise.
-                    textColor = BindingHolder.getColorFromResource(this.titleView, available ? R.color.text_color_default : R.color.text_color_light);
+                    textColor = ViewDataBinding.getColorFromResource(this.titleView, available ? R.color.text_color_default : R.color.text_color_light);
                     // Unavailable items show at half opacity with accessoryView visible.
                     alpha = available ? 1.0f : 0.5f;
                     unavailable = !available;

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.bellavia.ordering.R;
 import com.bellavia.ordering.model.StringResourceHolder;
 import com.google.android.material.card.MaterialCardView;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binding for the cancelled-order row. The action and contact-support views share one click
@@ -34,7 +35,7 @@ public final class RowOrderStatusCancelledBinding extends ChipotleBindingBase im
 
     public RowOrderStatusCancelledBinding(View view) {
         // Nine slots: 0 to 3 from binding tags, 4 to 8 from this map.
-        this(view, BindingHolder.mapBindings(view, 9, null, VIEW_INDEX_MAP));
+        this(view, ViewDataBinding.mapBindings(null, view, 9, null, VIEW_INDEX_MAP));
     }
 
     private RowOrderStatusCancelledBinding(View view, Object[] views) {
@@ -169,7 +170,7 @@ public final class RowOrderStatusCancelledBinding extends ChipotleBindingBase im
     }
 
     @Override
-    public final boolean onFieldChange(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
 }

@@ -11,6 +11,8 @@ import com.bellavia.data.network.model.arrival.VehicleInfo
 import com.bellavia.ordering.R
 import com.bellavia.ordering.ui.view.AskPepperView
 import com.bellavia.ordering.ui.view.ChipotleButton
+import androidx.databinding.ViewDataBinding as BindingHolder
+import androidx.databinding.ViewDataBinding as BindingBase
 
 class RowOrderStatusCurbsideBinding private constructor(
     rootView: View,
@@ -44,7 +46,7 @@ class RowOrderStatusCurbsideBinding private constructor(
      * There are 31 slots. Slots 0–9 hold the views cast above, and slots 10–30 come from
      * VIEW_ID_INDEXES.
      */
-    constructor(root: View) : this(root, BindingHolder.mapBindings(root, 31, null, VIEW_ID_INDEXES))
+    constructor(root: View) : this(root, BindingHolder.mapBindings(null, root, 31, null, VIEW_ID_INDEXES))
 
     init {
         (bindings[0] as FrameLayout).setTag(null)
@@ -277,7 +279,7 @@ class RowOrderStatusCurbsideBinding private constructor(
     /**
      * No observable fields are registered, so field changes never trigger a rebind.
      */
-    override fun onFieldChange(localFieldId: Int, fieldId: Int, obj: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean {
         return false
     }
 

@@ -11,6 +11,7 @@ import com.bellavia.ordering.model.StringResourceHolder;
 import com.bellavia.ordering.ui.fragment.orderstatus.bottomsheet.view.DeliveryProgressView;
 import com.bellavia.ordering.ui.view.AskPepperView;
 import com.bellavia.ordering.ui.view.ChipotleButton;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binds one delivery-status row. Dirty bits: 1 model, 2 position, 4 listener, 8 sheetMode, 16 full
@@ -41,7 +42,7 @@ public final class RowOrderStatusDeliveryBinding extends BaseBinding3 implements
 
     public RowOrderStatusDeliveryBinding(View view) {
         // 12 slots cover indices 0 through 11 of the array passed to the private constructor.
-        this(view, BaseDataBinding.mapBindings(view, 12, null, bindingIdToIndex));
+        this(view, ViewDataBinding.mapBindings(null, view, 12, null, bindingIdToIndex));
     }
 
     private RowOrderStatusDeliveryBinding(View view, Object[] objArr) {
@@ -57,7 +58,7 @@ public final class RowOrderStatusDeliveryBinding extends BaseBinding3 implements
         // them only on a full rebind.
         this.clickCallback = new ClickListener(this, 1);
         this.pepperClickListener = new ResetCallback(this, 2);
-        requestRebind();
+        invalidateAll();
     }
 
     @Override
@@ -70,21 +71,21 @@ public final class RowOrderStatusDeliveryBinding extends BaseBinding3 implements
                 this.dirtyFlags |= 1;
             }
             notifyPropertyChanged(40);
-            scheduleRebind();
+            requestRebind();
         } else if (52 == i) {
             this.position = (Integer) obj;
             synchronized (this) {
                 this.dirtyFlags |= 2;
             }
             notifyPropertyChanged(52);
-            scheduleRebind();
+            requestRebind();
         } else if (31 == i) {
             this.listener = (AddressItemListener) obj;
             synchronized (this) {
                 this.dirtyFlags |= 4;
             }
             notifyPropertyChanged(31);
-            scheduleRebind();
+            requestRebind();
         } else if (9 != i) {
             return false;
         } else {
@@ -93,7 +94,7 @@ public final class RowOrderStatusDeliveryBinding extends BaseBinding3 implements
                 this.dirtyFlags |= 8;
             }
             notifyPropertyChanged(9);
-            scheduleRebind();
+            requestRebind();
         }
         return true;
     }
@@ -192,17 +193,17 @@ public final class RowOrderStatusDeliveryBinding extends BaseBinding3 implements
     }
 
     @Override
-    public final void requestRebind() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Replaces any pending bits with 16 alone. Bit 16 still passes masks 17 and 24, so
             // every view is rebound.
             this.dirtyFlags = 16;
         }
-        scheduleRebind();
+        requestRebind();
     }
 
     @Override
-    public final boolean onFieldChange(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
 }

@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import com.bellavia.ordering.R;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Separator row with nothing to bind, so executeBindings only clears the dirty flags.
@@ -16,7 +17,7 @@ public final class RowUpsellSeparatorBinding extends DataBindingBase4 {
         sViewsWithIds.put(R.id.view_separator, 1);
     }
     
-    public RowUpsellSeparatorBinding(final BindingComponent bindingComponent, final View root, final View firstView, final View secondView) {
+    public RowUpsellSeparatorBinding(final DataBindingComponent bindingComponent, final View root, final View firstView, final View secondView) {
         super(bindingComponent, root, firstView, secondView);
     }
     
@@ -46,7 +47,7 @@ public final class RowUpsellSeparatorBinding extends DataBindingBase4 {
     }
     
     @Override
-    public final boolean onFieldChange(final int localFieldId, final int fieldId, final Object object) {
+    public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         return false;
     }
     

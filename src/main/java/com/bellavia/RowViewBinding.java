@@ -7,11 +7,13 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Two constructors fill different sets of fields; tagData is never set by either.
  */
-public abstract class RowViewBinding extends BindingHolder {
+public abstract class RowViewBinding extends ViewDataBinding {
 
     public final View iconView;
     public final TextView titleView;
@@ -29,7 +31,7 @@ public abstract class RowViewBinding extends BindingHolder {
     public Object cachedValue;
     public Object pendingState;
 
-    public RowViewBinding(BindingComponent bindingComponent,
+    public RowViewBinding(DataBindingComponent bindingComponent,
                           View root,
                           TextView titleView,
                           TextView subtitleView,
@@ -46,7 +48,7 @@ public abstract class RowViewBinding extends BindingHolder {
                           View field,
                           View secondField) {
         // Both constructors pass 0 and the component to the superclass before setting any field.
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.titleView = titleView;
         this.subtitleView = subtitleView;
         this.groupView = groupView;
@@ -68,7 +70,7 @@ public abstract class RowViewBinding extends BindingHolder {
     /**
      * This form leaves pendingState and cachedValue null.
      */
-    public RowViewBinding(BindingComponent component,
+    public RowViewBinding(DataBindingComponent component,
                           View root,
                           Group groupView,
                           ImageButton closeButton,
@@ -82,7 +84,7 @@ public abstract class RowViewBinding extends BindingHolder {
                           TextView tipView,
                           ConstraintLayout containerLayout,
                           ConstraintLayout rootLayout) {
-        super(0, root, component);
+        super(component, root, 0);
         this.groupView = groupView;
         this.closeButton = closeButton;
         this.iconView = iconView;

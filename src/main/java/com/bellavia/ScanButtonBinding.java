@@ -7,6 +7,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.bellavia.ordering.R;
+import androidx.databinding.ViewDataBinding;
 
 public final class ScanButtonBinding extends ScanBindingBase implements ClickHandler2 {
     public long dirtyFlags;
@@ -22,7 +23,7 @@ public final class ScanButtonBinding extends ScanBindingBase implements ClickHan
 
     public ScanButtonBinding(View view) {
         // Three slots cover indexes 0 through 2.
-        this(view, BindingHolder.mapBindings(view, 3, null, idIndexMap));
+        this(view, ViewDataBinding.mapBindings(null, view, 3, null, idIndexMap));
     }
 
     private ScanButtonBinding(View view, Object[] bindings) {
@@ -109,7 +110,7 @@ public final class ScanButtonBinding extends ScanBindingBase implements ClickHan
         // 10 is the visible bit plus the rebind bit; a null visible value unboxes to false.
         long visibleFlags = 10L & flags;
         if(visibleFlags != 0L) {
-            isVisible = BindingHolder.unboxBoolean(visibleValue);
+            isVisible = ViewDataBinding.safeUnbox(visibleValue);
         }
         else {
             isVisible = false;
@@ -147,7 +148,7 @@ public final class ScanButtonBinding extends ScanBindingBase implements ClickHan
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observable fields are registered, so nothing can report a change.
         return false;
     }

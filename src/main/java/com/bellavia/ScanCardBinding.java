@@ -9,11 +9,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.card.MaterialCardView;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Base binding that holds the views of a scan card layout. Subclasses bind them to viewModel.
  */
-public abstract class ScanCardBinding extends BindingHolder {
+public abstract class ScanCardBinding extends ViewDataBinding {
 
     public final ConstraintLayout layoutTop;
     public final ConstraintLayout layoutBottom;
@@ -35,12 +37,12 @@ public abstract class ScanCardBinding extends BindingHolder {
      * Views must be passed in field order: two layouts, card, frame, two images, animation, three
      * texts, badge.
      */
-    public ScanCardBinding(BindingComponent bindingComponent, View view, ConstraintLayout constraintLayout,
+    public ScanCardBinding(DataBindingComponent bindingComponent, View view, ConstraintLayout constraintLayout,
                            ConstraintLayout constraintLayout2, MaterialCardView materialCardView,
                            FrameLayout frameLayout, ImageView imageView, ImageView imageView2,
                            LottieAnimationView lottieAnimationView, TextView textView,
                            TextView textView2, TextView textView3, ImageView imageView3) {
-        super(7, view, bindingComponent);
+        super(bindingComponent, view, 7);
         this.layoutTop = constraintLayout;
         this.layoutBottom = constraintLayout2;
         this.cardView = materialCardView;

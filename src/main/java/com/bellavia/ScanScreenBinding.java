@@ -8,12 +8,13 @@ import androidx.constraintlayout.widget.Group;
 import com.airbnb.lottie.LottieAnimationView;
 import com.bellavia.ordering.ui.view.ChipotleButtonV2;
 import com.bellavia.ordering.ui.view.ScanFabView;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Views of the scan screen. Everything except viewModel is final and set once in the constructor,
  * and viewModel starts as null.
  */
-public abstract class ScanScreenBinding extends BindingHolder {
+public abstract class ScanScreenBinding extends ViewDataBinding {
    public OrderingErrorViewModel viewModel;
    public final ChipotleButtonV2 primaryButton;
    public final ChipotleButtonV2 secondaryButton;
@@ -27,7 +28,7 @@ public abstract class ScanScreenBinding extends BindingHolder {
 
    public ScanScreenBinding(final DataBindingComponent bindingComponent, final View root, final ChipotleButtonV2 primaryButton, final ChipotleButtonV2 secondaryButton, final Group primaryGroup, final Group secondaryGroup, final ScanFabView scanFab, final LottieAnimationView animationView, final TextView titleView, final TextView subtitleView, final TextView bodyView) {
       // Passes 8 to BindingHolder, where LayoutBindingBase passes 0 or 2.
-      super(8, root, bindingComponent);
+      super(bindingComponent, root, 8);
       this.primaryButton = primaryButton;
       this.secondaryButton = secondaryButton;
       this.primaryGroup = primaryGroup;

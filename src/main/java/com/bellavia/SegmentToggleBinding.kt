@@ -4,6 +4,8 @@ import android.graphics.drawable.Drawable
 import android.view.View
 import com.bellavia.ordering.R
 import com.bellavia.ordering.ui.view.ChipotleButton
+import androidx.databinding.ViewDataBinding as BindingHolder
+import androidx.databinding.DataBindingComponent as BindingComponent
 
 /**
  * Binds a two-button segmented toggle to the nullable selected value; the left button is the
@@ -14,7 +16,7 @@ class SegmentToggleBinding(
     root: View,
     @JvmField val leftButton: ChipotleButton,
     @JvmField val rightButton: ChipotleButton
-) : BindingHolder(0, root, bindingComponent) {
+) : BindingHolder(bindingComponent, root, 0) {
     @JvmField
     var selected: Boolean? = null
 
@@ -101,16 +103,16 @@ class SegmentToggleBinding(
         }
     }
 
-    override fun requestRebind() {
+    override fun invalidateAll() {
         synchronized(this) {
             // Sets bit 2 and drops any other pending bits, which is harmless because any nonzero
             // mask rebinds everything.
             dirtyFlags = 2L
         }
-        scheduleRebind()
+        requestRebind()
     }
 
-    override fun onFieldChange(localFieldId: Int, fieldId: Int, changed: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, changed: Any?, fieldId: Int): Boolean {
         return false
     }
 
@@ -136,6 +138,6 @@ class SegmentToggleBinding(
             dirtyFlags = dirtyFlags or 1L
         }
         notifyPropertyChanged(30)
-        scheduleRebind()
+        requestRebind()
     }
 }

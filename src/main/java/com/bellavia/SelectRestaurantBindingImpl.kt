@@ -13,6 +13,7 @@ import com.bellavia.ordering.ui.view.ChipotleButton
 import com.bellavia.ordering.ui.view.ChipotleMotionLayout
 import com.bellavia.ordering.ui.view.ChipotleTextInput
 import com.bellavia.ordering.ui.view.ChipotleTextInputEditText
+import androidx.databinding.ViewDataBinding as BindingUtils
 
 /**
  * Data binding implementation for the restaurant selection screen; constructor array slots map to
@@ -38,7 +39,7 @@ class SelectRestaurantBindingImpl private constructor(
     /**
      * Fourteen slots cover the indexed views 0 to 13; slots 7, 9 and up come from viewIdIndices.
      */
-    constructor(view: View) : this(view, BindingUtils.mapBindings(view, 14, null, viewIdIndices))
+    constructor(view: View) : this(view, BindingUtils.mapBindings(null, view, 14, null, viewIdIndices))
 
     // Bits 0-6 track the view model's observed fields, bit 7 the view model itself, bit 8 a full rebind.
     var dirtyFlags: Long = -1L
@@ -66,7 +67,7 @@ class SelectRestaurantBindingImpl private constructor(
      * Runs after the listener fields are initialized, so the first binding pass can install them.
      */
     init {
-        requestRebind()
+        invalidateAll()
     }
 
     /**
@@ -85,18 +86,18 @@ class SelectRestaurantBindingImpl private constructor(
      * Setting only bit 8 (256) forces every guarded block in executeBindings to run, because every
      * mask includes 0x100.
      */
-    override fun requestRebind() {
+    override fun invalidateAll() {
         synchronized(this) {
             dirtyFlags = 256L
         }
-        scheduleRebind()
+        requestRebind()
     }
 
     /**
      * Each local field id 0 to 6 maps to one bit; only property id 0 (the whole value) marks it
      * dirty, and returning true schedules a rebind.
      */
-    override fun onFieldChange(localFieldId: Int, fieldId: Int, value: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, value: Any?, fieldId: Int): Boolean {
         return when (localFieldId) {
             0 -> {
                 if (fieldId == 0) {
@@ -176,7 +177,7 @@ class SelectRestaurantBindingImpl private constructor(
                 dirtyFlags = dirtyFlags or 0x80L
             }
             notifyPropertyChanged(82)
-            scheduleRebind()
+            requestRebind()
             true
         } else {
             false

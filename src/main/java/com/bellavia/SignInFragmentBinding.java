@@ -13,12 +13,13 @@ import com.bellavia.ordering.enums.ErrorType;
 import com.bellavia.ordering.model.StringResourceHolder;
 import com.bellavia.ordering.ui.view.ChipotleButtonV2;
 import com.bellavia.ordering.ui.view.ScanFabView;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Data binding for the sign-in error screen. Dirty bits 0x1 to 0x80 track the eight observable
  * fields, 0x100 the view model, and 0x200 a full rebind.
  */
-public final class SignInFragmentBinding extends BaseDataBinding implements ClickHandler2 {
+public final class SignInFragmentBinding extends ViewDataBinding implements ClickHandler2 {
 
     public static final SparseIntArray viewIdIndexMap;
     public long dirtyFlags;
@@ -35,7 +36,7 @@ public final class SignInFragmentBinding extends BaseDataBinding implements Clic
     }
 
     public SignInFragmentBinding(final View view) {
-        this(view, BindingUtils.mapBindings(view, 12, null, SignInFragmentBinding.viewIdIndexMap));
+        this(view, ViewDataBinding.mapBindings(null, view, 12, null, SignInFragmentBinding.viewIdIndexMap));
     }
 
     private SignInFragmentBinding(final View view, final Object[] array) {
@@ -57,7 +58,7 @@ public final class SignInFragmentBinding extends BaseDataBinding implements Clic
         // for the phone switch.
         this.mCallback3 = new ClickListener(this, 2);
         this.mCallback4 = new ClickListener(this, 1);
-        this.requestRebind();
+        this.invalidateAll();
     }
 
     @Override
@@ -340,7 +341,7 @@ public final class SignInFragmentBinding extends BaseDataBinding implements Clic
     }
 
     @Override
-    public final void requestRebind() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Assigning rather than OR-ing is enough, since 0x200 already covers every view
             // through its masks.
@@ -350,7 +351,7 @@ public final class SignInFragmentBinding extends BaseDataBinding implements Clic
     }
 
     @Override
-    public final boolean onFieldChange(final int n, final int n2, final Object o) {
+    public final boolean onFieldChange(final int n, final Object o, final int n2) {
         switch (n) {
             default: {
                 return false;

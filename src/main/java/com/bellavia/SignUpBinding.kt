@@ -17,6 +17,7 @@ import com.bellavia.ordering.ui.view.ChipotleTextInputEditText
 import com.bellavia.ordering.ui.view.PasswordHelperView
 
 import java.util.Locale
+import androidx.databinding.ViewDataBinding as BaseDataBinding
 
 /**
  * Binds a sign-up layout. Each slot of the bindings array holds one view, and the index used here
@@ -44,7 +45,7 @@ class SignUpBinding private constructor(view: View, bindings: Array<Any?>) : Bas
    * Maps 44 view slots from the inflated view. Slots 0 to 31 hold views with binding expressions,
    * and slots 32 to 43 are filled through sViewsWithIds.
    */
-  constructor(view: View) : this(view, BaseDataBinding.mapBindings(view, 44, null, sViewsWithIds))
+  constructor(view: View) : this(view, BaseDataBinding.mapBindings(null, view, 44, null, sViewsWithIds))
 
   /**
    * Created on the first rebind after a controller arrives. Later rebinds reuse it and only swap
@@ -810,7 +811,7 @@ class SignUpBinding private constructor(view: View, bindings: Array<Any?>) : Bas
   }
 
   // Each observed value marks its own dirty bit, equal to its local field id
-  public override fun onFieldChange(localFieldId: Int, fieldId: Int, observable: Any?): Boolean {
+  public override fun onFieldChange(localFieldId: Int, observable: Any?, fieldId: Int): Boolean {
     // Only fieldId 0 marks a value dirty. Any other field id returns false and leaves the flags
     // unchanged. Ids 0 to 29 map to bits 1 shl id, for example id 13 (phone) to 0x2000.
     when (localFieldId) {

@@ -7,30 +7,32 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.bellavia.ordering.model.StringResourceHolder;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds a StringResourceHolder to a single TextView; variant selects the root layout type.
  */
-public final class StringHolderBinding extends BindingHolder {
+public final class StringHolderBinding extends ViewDataBinding {
     public final TextView textView;
     public final int variant;
 
-    public StringHolderBinding(BindingComponent bindings, View root, TextView textView) {
+    public StringHolderBinding(DataBindingComponent bindings, View root, TextView textView) {
         // This constructor uses variant 2 and, unlike the other one, does not schedule a first
         // bind.
-        super(0, root, bindings);
+        super(bindings, root, 0);
         variant = 2;
         this.textView = textView;
     }
 
     public StringHolderBinding(View root, int variant) {
-        super(0, root, null);
+        super(null, root, 0);
         this.variant = variant;
 
         switch (variant) {
 
             case 1: {
-                Object[] bindings = BindingHolder.t0(root, 2, null, null);
+                Object[] bindings = ViewDataBinding.t0(root, 2, null, null);
                 // Set all dirty bits before q0, which overwrites them with the full-rebind bit
                 // 0x2.
                 dirtyFlags = -1L;
@@ -42,7 +44,7 @@ public final class StringHolderBinding extends BindingHolder {
                 return;
             }
             default: {
-                Object[] bindings = BindingHolder.t0(root, 2, null, null);
+                Object[] bindings = ViewDataBinding.t0(root, 2, null, null);
                 dirtyFlags = -1L;
                 ((FrameLayout) bindings[0]).setTag(null);
                 textView = (TextView) bindings[1];

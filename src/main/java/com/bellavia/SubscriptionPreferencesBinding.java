@@ -14,6 +14,7 @@ import com.bellavia.ordering.ui.view.ChipotleMotionLayout;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
 import java.util.List;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Data-binding class for the subscription preferences screen: it keeps view state in sync with
@@ -50,7 +51,7 @@ public final class SubscriptionPreferencesBinding extends FragmentSubscriptionsB
     public SubscriptionPreferencesBinding(View root) {
         // 32 is the size of the bindings array, so every slot index used below, up to 31, has to
         // fit inside it.
-        this(root, BindingHolder.mapBindings(root, 32, null, viewIndices));
+        this(root, ViewDataBinding.mapBindings(null, root, 32, null, viewIndices));
     }
 
     private SubscriptionPreferencesBinding(View root, Object[] bindings) {
@@ -242,7 +243,7 @@ public final class SubscriptionPreferencesBinding extends FragmentSubscriptionsB
                 // same dirty bit. For example, slot 0 sets bit 0x1, which this block tests.
                 updateRegistration(0, loyaltyField);
                 Boolean loyaltyValue = loyaltyField != null ? (Boolean) loyaltyField.getValue() : null;
-                loyaltyEnabled = BindingHolder.safeUnbox(loyaltyValue);
+                loyaltyEnabled = ViewDataBinding.safeUnbox(loyaltyValue);
             }
             if ((dirty & 0x60002L) != 0L) {
                 ObservableField subField = null;
@@ -261,7 +262,7 @@ public final class SubscriptionPreferencesBinding extends FragmentSubscriptionsB
                 }
                 updateRegistration(2, smsSubField);
                 Boolean smsValue = smsSubField != null ? (Boolean) smsSubField.getValue() : null;
-                smsSubscribed = BindingHolder.safeUnbox(smsValue);
+                smsSubscribed = ViewDataBinding.safeUnbox(smsValue);
             }
             if ((dirty & 0x60008L) != 0L) {
                 if (vm != null) {
@@ -280,7 +281,7 @@ public final class SubscriptionPreferencesBinding extends FragmentSubscriptionsB
                 if (phoneStale != null) {
                     phoneValue = (Boolean) phoneStale.getValue();
                 }
-                phoneStale2 = BindingHolder.safeUnbox(phoneValue);
+                phoneStale2 = ViewDataBinding.safeUnbox(phoneValue);
                 if ((dirty & 0x60010L) != 0L) {
                     if (phoneStale2) {
                         // Bits at 0x80000 and above exist only inside this local copy. They record
@@ -302,7 +303,7 @@ public final class SubscriptionPreferencesBinding extends FragmentSubscriptionsB
                 }
                 updateRegistration(5, groupOrderField);
                 Boolean groupValue = groupOrderField != null ? (Boolean) groupOrderField.getValue() : null;
-                groupOrderEnabled = BindingHolder.safeUnbox(groupValue);
+                groupOrderEnabled = ViewDataBinding.safeUnbox(groupValue);
             }
             if ((dirty & 0x60040L) != 0L) {
                 ObservableField emailSubField = null;
@@ -311,7 +312,7 @@ public final class SubscriptionPreferencesBinding extends FragmentSubscriptionsB
                 }
                 updateRegistration(6, emailSubField);
                 Boolean emailValue = emailSubField != null ? (Boolean) emailSubField.getValue() : null;
-                emailSubscribed = BindingHolder.safeUnbox(emailValue);
+                emailSubscribed = ViewDataBinding.safeUnbox(emailValue);
             }
             // 0x62080 combines bit 7 (terms text) and bit 13 (terms args). Either one changing
             // reformats the terms text with both values.
@@ -338,7 +339,7 @@ public final class SubscriptionPreferencesBinding extends FragmentSubscriptionsB
                 }
                 updateRegistration(9, showItemsField);
                 Boolean showItemsValue = showItemsField != null ? (Boolean) showItemsField.getValue() : null;
-                showItems = BindingHolder.safeUnbox(showItemsValue);
+                showItems = ViewDataBinding.safeUnbox(showItemsValue);
             }
             if ((dirty & 0x60400L) != 0L) {
                 ObservableField groupOrderField2 = null;
@@ -347,7 +348,7 @@ public final class SubscriptionPreferencesBinding extends FragmentSubscriptionsB
                 }
                 updateRegistration(10, groupOrderField2);
                 Boolean groupValue2 = groupOrderField2 != null ? (Boolean) groupOrderField2.getValue() : null;
-                groupOrderSub = BindingHolder.safeUnbox(groupValue2);
+                groupOrderSub = ViewDataBinding.safeUnbox(groupValue2);
             }
             if ((dirty & 0x60800L) != 0L) {
                 ObservableField groupField = null;
@@ -366,7 +367,7 @@ public final class SubscriptionPreferencesBinding extends FragmentSubscriptionsB
                 }
                 updateRegistration(12, loadingField);
                 Boolean loadingValue = loadingField != null ? (Boolean) loadingField.getValue() : null;
-                loading = BindingHolder.safeUnbox(loadingValue);
+                loading = ViewDataBinding.safeUnbox(loadingValue);
             }
             // 0x64118 is bit 14 plus the bits whose derived values depend on SMS section
             // visibility: bit 3 (header), bit 4 (phone) and bit 8 (unavailable).
@@ -377,7 +378,7 @@ public final class SubscriptionPreferencesBinding extends FragmentSubscriptionsB
                 }
                 updateRegistration(14, isSubscribingField);
                 Boolean subValue = isSubscribingField != null ? (Boolean) isSubscribingField.getValue() : null;
-                isSubscribing = BindingHolder.safeUnbox(subValue);
+                isSubscribing = ViewDataBinding.safeUnbox(subValue);
                 if ((dirty & 0x64010L) != 0L) {
                     if (isSubscribing) {
                         // When the SMS section is visible, the phone-undeliverable value is needed
@@ -419,7 +420,7 @@ public final class SubscriptionPreferencesBinding extends FragmentSubscriptionsB
                 }
                 updateRegistration(15, smsOptInField);
                 Boolean smsOptInValue = smsOptInField != null ? (Boolean) smsOptInField.getValue() : null;
-                smsOptIn = BindingHolder.safeUnbox(smsOptInValue);
+                smsOptIn = ViewDataBinding.safeUnbox(smsOptInValue);
             }
             if ((dirty & 0x70000L) != 0L) {
                 ObservableField errorField = null;
@@ -452,7 +453,7 @@ public final class SubscriptionPreferencesBinding extends FragmentSubscriptionsB
                 phoneStale = vm.phoneUndeliverable;
             }
             updateRegistration(4, phoneStale);
-            phoneStale2 = BindingHolder.safeUnbox(phoneStale != null ? (Boolean) phoneStale.getValue() : phoneValue);
+            phoneStale2 = ViewDataBinding.safeUnbox(phoneStale != null ? (Boolean) phoneStale.getValue() : phoneValue);
             if ((dirty & 0x60010L) != 0L) {
                 if (phoneStale2) {
                     dirty |= 0x10000000L;
@@ -471,7 +472,7 @@ public final class SubscriptionPreferencesBinding extends FragmentSubscriptionsB
             }
             updateRegistration(8, loadingField2);
             Boolean loadingValue2 = loadingField2 != null ? (Boolean) loadingField2.getValue() : null;
-            unavailable = BindingHolder.safeUnbox(loadingValue2);
+            unavailable = ViewDataBinding.safeUnbox(loadingValue2);
             // isNotSubscribing is true when SMS is not unavailable. It is used below to decide
             // whether the SMS switch is shown.
             if ((dirty & 0x400000L) != 0L) {
@@ -621,7 +622,7 @@ public final class SubscriptionPreferencesBinding extends FragmentSubscriptionsB
 
     // Each registered field index sets its own dirty bit.
     @Override
-    public final boolean onFieldChange(int index, int state, Object field) {
+    public final boolean onFieldChange(int index, Object field, int state) {
         // Only state 0 is handled. Any other state returns false and no bit is set. The index is
         // the slot given to updateRegistration, and it maps to bit 1 shifted left by the index.
         switch (index) {

@@ -4,6 +4,8 @@ import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.bellavia.ordering.R
+import androidx.databinding.ViewDataBinding as DataBindingBase
+import androidx.databinding.DataBindingComponent as BindingComponent
 
 class TabItemBinding(
    component: BindingComponent?,
@@ -12,7 +14,7 @@ class TabItemBinding(
    @JvmField val tabLayout: ConstraintLayout,
    @JvmField val titleView: TextView,
    @JvmField val selectedIndicator: View
-) : DataBindingBase(0, root, component) {
+) : DataBindingBase(component, root, 0) {
    @JvmField
    var selected: Boolean? = null
    @JvmField
@@ -114,7 +116,7 @@ class TabItemBinding(
       return true
    }
 
-   override fun requestRebind() {
+   override fun invalidateAll() {
       synchronized(this) {
          // Replaces all pending flags with the full-rebind bit, which already covers every
          // binding.
@@ -124,7 +126,7 @@ class TabItemBinding(
       this.executePendingBindings()
    }
 
-   override fun onFieldChange(localFieldId: Int, fieldId: Int, obj: Any?): Boolean {
+   override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean {
       return false
    }
 

@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.bellavia.ordering.R;
 import com.bellavia.ordering.ui.view.CurrencyEditText;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Data binding for the custom tip row; every view update happens in executeBindings, driven by
@@ -29,7 +30,7 @@ public final class TipInputBinding extends TipInputBindingBase {
       sViewIdToIndex.put(R.id.space_end, 5);
    }
 
-   public TipInputBinding(BindingComponent component, View root, ImageButton tipButton, CurrencyEditText tipInput, TextView hintText, ConstraintLayout container) {
+   public TipInputBinding(DataBindingComponent component, View root, ImageButton tipButton, CurrencyEditText tipInput, TextView hintText, ConstraintLayout container) {
       super(component, root, tipButton, tipInput, hintText, container);
    }
 
@@ -161,7 +162,7 @@ public final class TipInputBinding extends TipInputBindingBase {
    }
 
    @Override
-   public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       return false;
    }
 }

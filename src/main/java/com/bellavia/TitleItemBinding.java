@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.bellavia.ordering.R;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding for a title item whose layout holds one id-mapped view, tv_title.
@@ -20,7 +21,7 @@ public final class TitleItemBinding extends ConstraintDataBinding {
         sparseIntArray.put(R.id.tv_title, 1);
     }
 
-    public TitleItemBinding(BindingComponent bindingComponent, View root, ConstraintLayout constraintLayout) {
+    public TitleItemBinding(DataBindingComponent bindingComponent, View root, ConstraintLayout constraintLayout) {
         super(bindingComponent, root, constraintLayout);
     }
 

@@ -11,12 +11,13 @@ import com.bellavia.ordering.R;
 import com.bellavia.ordering.ui.view.LottieImageLoaderView;
 
 import java.util.List;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binds one top-level menu row: name, image, tagline, rewards and promo labels, plus dimming when
  * the item is unavailable.
  */
-public final class TopLevelMenuItemBinding extends BindingHolder implements ClickHandler2 {
+public final class TopLevelMenuItemBinding extends ViewDataBinding implements ClickHandler2 {
     public TopLevelMenuItem item;
     public AddressItemListener clickHandler;
     public Integer position;
@@ -49,10 +50,10 @@ public final class TopLevelMenuItemBinding extends BindingHolder implements Clic
     }
 
     public TopLevelMenuItemBinding(View root) {
-        super(0, root, null);
+        super(null, root, 0);
         // Seven views are mapped into slots 0..6; the casts below depend on that slot order
         // matching the layout.
-        Object[] bindings = BindingHolder.mapBindings(root, 7, null, null);
+        Object[] bindings = ViewDataBinding.mapBindings(null, root, 7, null, null);
         LottieImageLoaderView imageView = (LottieImageLoaderView) bindings[1];
         TextView rewardsView = (TextView) bindings[2];
         TextView unavailableView = (TextView) bindings[5];
@@ -84,7 +85,7 @@ public final class TopLevelMenuItemBinding extends BindingHolder implements Clic
     }
 
     @Override
-    public final boolean onFieldChange(int a, int b, Object object) {
+    public final boolean onFieldChange(int a, Object object, int b) {
         return false;
     }
 
@@ -178,7 +179,7 @@ public final class TopLevelMenuItemBinding extends BindingHolder implements Clic
             promoText = BreakIteratorUtils.findTagValue("promo", tags);
             taglineVisible = BreakIteratorUtils.findTagValue("tagline", tags) != null;
             int colorRes = isAvailable ? R.color.text_color_default : R.color.text_color_light;
-            textColor = BindingHolder.getColorFromResource(this.nameView, colorRes);
+            textColor = ViewDataBinding.getColorFromResource(this.nameView, colorRes);
             // Unavailable rows are dimmed to half opacity, e.g. 0.5 on image, rewards and promo.
             alpha = isAvailable ? 1.0f : 0.5f;
             unavailableVisible = !isAvailable;

@@ -12,6 +12,7 @@ import com.bellavia.ordering.ui.view.ChipotleButton
 import com.bellavia.ordering.ui.view.ChipotleRadioGroup
 import com.bellavia.ordering.ui.view.ChipotleTextInput
 import com.bellavia.ordering.ui.view.ChipotleTextInputEditText
+import androidx.databinding.ViewDataBinding as BindingUtils
 
 /**
  * Binds the two-step verification layout. Views come from a 15-slot array built by mapBindings,
@@ -32,7 +33,7 @@ class TwoStepVerificationBinding private constructor(view: View, os: Array<Any?>
     val mCallback2: ClickListener
 
     constructor(view: View) : this(view,
-        BindingUtils.mapBindings(view, 15, null, VIEW_ID_TO_INDEX))
+        BindingUtils.mapBindings(null, view, 15, null, VIEW_ID_TO_INDEX))
 
     init {
         this.button.setTag(null)
@@ -47,7 +48,7 @@ class TwoStepVerificationBinding private constructor(view: View, os: Array<Any?>
         mCallback2 = ClickListener(this, 2)
         // Sets only the 0x200 bit, so the first executeBindings attaches the listeners and
         // refreshes every field, because every mask below includes 0x200.
-        requestRebind()
+        invalidateAll()
     }
 
     override fun onResendClick(v: View, sourceId: Int) {
@@ -85,7 +86,7 @@ class TwoStepVerificationBinding private constructor(view: View, os: Array<Any?>
                 dirtyFlags = dirtyFlags or 0x100L
             }
             notifyPropertyChanged(82)
-            invalidateAll()
+            requestRebind()
             return true
         }
         return false
@@ -227,16 +228,16 @@ class TwoStepVerificationBinding private constructor(view: View, os: Array<Any?>
         }
     }
 
-    override fun requestRebind() {
+    override fun invalidateAll() {
         synchronized(this) {
             // This replaces every other bit, but 0x200 alone still matches every mask in
             // executeBindings.
             dirtyFlags = 0x200L
         }
-        invalidateAll()
+        requestRebind()
     }
 
-    override fun onFieldChange(localFieldId: Int, fieldId: Int, obj: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean {
         when (localFieldId) {
             0 -> {
                 // A fieldId of 0 means the observed LiveData value changed. Any other property id

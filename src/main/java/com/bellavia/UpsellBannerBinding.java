@@ -7,11 +7,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.bellavia.ordering.R;
 import com.bellavia.ordering.model.StringResourceHolder;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Data-binding holder for the upsell banner; variant picks one of three render paths in k0.
  */
-public final class UpsellBannerBinding extends BindingHolder {
+public final class UpsellBannerBinding extends ViewDataBinding {
     public StringResourceHolder stringHolder;
     public final TextView textView;
     public final int variant;
@@ -20,8 +22,8 @@ public final class UpsellBannerBinding extends BindingHolder {
      * Unlike StringHolderBinding, this constructor neither clears tags nor calls q0, so the caller
      * must trigger the first bind.
      */
-    public UpsellBannerBinding(BindingComponent bindings, View root, TextView textView, ConstraintLayout upsellBannerLayout, int variant) {
-        super(0, root, bindings);
+    public UpsellBannerBinding(DataBindingComponent bindings, View root, TextView textView, ConstraintLayout upsellBannerLayout, int variant) {
+        super(bindings, root, 0);
         this.variant = variant;
         this.textView = textView;
         this.layout = upsellBannerLayout;
@@ -175,7 +177,7 @@ public final class UpsellBannerBinding extends BindingHolder {
                 }
                 if ((dirtyFlags & 0x3L) != 0) {
                     StringBindingAdapter.D(this.textView, stringHolder);
-                    if (BindingHolder.v >= 4) {
+                    if (ViewDataBinding.v >= 4) {
                         this.layout.setContentDescription(str);
                     }
                 }

@@ -12,6 +12,7 @@ import com.bellavia.ordering.ui.fragment.personal.ContactSupportViewCompose
 import com.bellavia.ordering.ui.view.ChipotleButton
 import com.bellavia.ordering.ui.view.ChipotleTextInput
 import com.bellavia.ordering.ui.view.ChipotleTextInputEditText
+import androidx.databinding.ViewDataBinding as BindingHolder
 
 /**
  * Generated data binding: each dirty bit marks one observed field, 0x40 the view model and 0x80 a
@@ -27,7 +28,7 @@ class VerifyContactBinding private constructor(rootView: View, bindings: Array<A
     /**
      * Fourteen bound views are mapped; the indices match the casts passed to the superclass.
      */
-    constructor(rootView: View) : this(rootView, BindingHolder.mapBindings(rootView, 14, null, sViewsWithIds))
+    constructor(rootView: View) : this(rootView, BindingHolder.mapBindings(null, rootView, 14, null, sViewsWithIds))
 
     private var dirtyFlags: Long
     private val focusListener = Logger5(this, 2, 18)
@@ -61,7 +62,7 @@ class VerifyContactBinding private constructor(rootView: View, bindings: Array<A
         synchronized(this) { dirtyFlags = value }
         requestRebind()
     }
-    override fun onFieldChange(fieldIndex: Int, observableFieldId: Int, changedObject: Any?): Boolean {
+    override fun onFieldChange(fieldIndex: Int, changedObject: Any?, observableFieldId: Int): Boolean {
         // Field indices 0 to 5 map to bits 0x1 to 0x20, matching the registration ids used in
         // executeBindings.
         var mask = when (fieldIndex) {

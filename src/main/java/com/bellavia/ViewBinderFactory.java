@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.databinding.DataBinderMapperImpl;
+import androidx.databinding.ViewDataBinding;
 
 public abstract class ViewBinderFactory {
    public static final DataBinderMapperImpl mapper = new DataBinderMapperImpl();
@@ -12,7 +13,7 @@ public abstract class ViewBinderFactory {
    /**
     * Binds an already inflated view for the given layout.
     */
-   public static BindingHolder bind(View view, int layoutId) {
+   public static ViewDataBinding bind(View view, int layoutId) {
       return mapper.c(view, layoutId);
    }
 
@@ -20,12 +21,12 @@ public abstract class ViewBinderFactory {
     * Binds the children added after index startChildren; one new child is bound alone, several as
     * an array.
     */
-   public static BindingHolder bindRange(ViewGroup view, int startChildren, int layoutId) {
+   public static ViewDataBinding bindRange(ViewGroup view, int startChildren, int layoutId) {
       int childrenCount = view.getChildCount();
       // Example: 3 existing children and 2 inflated gives childDiff 2, so children at indexes 3
       // and 4 are bound.
       int childDiff = childrenCount - startChildren;
-      BindingHolder composite;
+      ViewDataBinding composite;
       if (childDiff == 1) {
          View child = view.getChildAt(childrenCount - 1);
          composite = mapper.c(child, layoutId);
@@ -42,7 +43,7 @@ public abstract class ViewBinderFactory {
       return composite;
    }
 
-   public static BindingHolder inflate(LayoutInflater inflater, int layoutId, ViewGroup root, boolean attachToRoot) {
+   public static ViewDataBinding inflate(LayoutInflater inflater, int layoutId, ViewGroup root, boolean attachToRoot) {
       // Only when attaching to a non-null root does inflate return the root, so the child count is
       // recorded first to find the new views.
       boolean useChildRange = root != null && attachToRoot;

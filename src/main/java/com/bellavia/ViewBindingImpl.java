@@ -15,6 +15,7 @@ import com.bellavia.ordering.R;
 import com.bellavia.ordering.model.StringResourceHolder;
 import com.bellavia.ordering.ui.view.ChipotleButtonV2;
 import com.bellavia.ordering.ui.view.ChipotleMotionLayout;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binds the meal selector layout; dirty bits are 1 title, 2 category, 4 load state, 8 message, 16
@@ -39,7 +40,7 @@ public final class ViewBindingImpl extends MealSelectorBinding implements ClickH
 
    public ViewBindingImpl(View view) {
       // Twelve slots cover the eight expression views plus the four ids listed in viewIndexMap.
-      this(view, BindingHolder.mapBindings(view, 12, null, viewIndexMap));
+      this(view, ViewDataBinding.mapBindings(null, view, 12, null, viewIndexMap));
    }
 
    private ViewBindingImpl(View view, Object[] bindings) {
@@ -278,7 +279,7 @@ public final class ViewBindingImpl extends MealSelectorBinding implements ClickH
       String subtitle;
       // Only resolved when bit 64 was set, so getString is never called with a null resource.
       if ((dirty & 64L) != 0L) {
-         int resId = BindingHolder.safeUnbox(subtitleRes);
+         int resId = ViewDataBinding.safeUnbox(subtitleRes);
          subtitle = this.root.getContext().getString(resId);
       } else {
          subtitle = null;
@@ -346,7 +347,7 @@ public final class ViewBindingImpl extends MealSelectorBinding implements ClickH
    }
 
    @Override
-   public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       // Local ids 0 to 3 match the updateLiveDataRegistration slots; only fieldId 0, a value
       // change, marks the binding dirty.
       if (localFieldId != 0) {

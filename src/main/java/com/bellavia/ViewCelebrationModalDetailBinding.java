@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.bellavia.data.network.model.rewardsexchange.Achievement;
 import com.bellavia.ordering.R;
 import com.bellavia.ordering.model.StringResourceHolder;
+import androidx.databinding.DataBindingComponent;
 
 public final class ViewCelebrationModalDetailBinding extends ViewCelebrationModalDetailBindingBase {
     /**
@@ -27,12 +28,12 @@ public final class ViewCelebrationModalDetailBinding extends ViewCelebrationModa
         sViewsWithIds.put(R.id.view_bottom_spacing, 7);
     }
 
-    public ViewCelebrationModalDetailBinding(BindingComponent dataBindingComponent, View view, ImageView imageView, TextView textView, TextView textView2) {
+    public ViewCelebrationModalDetailBinding(DataBindingComponent dataBindingComponent, View view, ImageView imageView, TextView textView, TextView textView2) {
         super(dataBindingComponent, view, imageView, textView, textView2);
     }
 
     @Override
-    public final boolean onFieldChange(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         // i is the id passed to updateLiveDataRegistration, from 0 to 2. Only i2 == 0 marks a
         // field dirty.
         if (i == 0) {

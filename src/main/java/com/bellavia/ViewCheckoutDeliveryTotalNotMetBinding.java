@@ -8,6 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.bellavia.ordering.R;
 import com.bellavia.ordering.ui.view.ChipotleButton;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * dirty bits: 1 handler, 2 subtotal, 4 eligible, 8 minimum text, 16 full rebind
@@ -26,7 +27,7 @@ public final class ViewCheckoutDeliveryTotalNotMetBinding extends ViewCheckoutDe
     }
 
     public ViewCheckoutDeliveryTotalNotMetBinding(View rootView) {
-        Object[] objects = BindingHolder.mapBindings(rootView, 5, null, viewIdMap);
+        Object[] objects = ViewDataBinding.mapBindings(null, rootView, 5, null, viewIdMap);
         ChipotleButton button = (ChipotleButton) objects[3];
         TextView minimumDeliveryMessage = (TextView) objects[4];
         super(null, rootView, button, (TextView) objects[2], (TextView) objects[1], (ConstraintLayout) objects[0]);
@@ -125,7 +126,7 @@ public final class ViewCheckoutDeliveryTotalNotMetBinding extends ViewCheckoutDe
         long subtotalDirty = 18 & dirtyFlags;
         String subtotalText = subtotalDirty != 0 ? this.mboundView2.getResources().getString(R.string.your_subtotal_is, subtotal) : null;
         long eligibleDirty = 20 & dirtyFlags;
-        boolean eligibleValue = eligibleDirty != 0 ? BindingHolder.safeUnbox(eligible) : false;
+        boolean eligibleValue = eligibleDirty != 0 ? ViewDataBinding.safeUnbox(eligible) : false;
         long minimumDirty = 24 & dirtyFlags;
         String minimumText = minimumDirty != 0 ? this.mboundView3.getResources().getString(R.string.minimum_subtotal_for_delivery_checkout, minimumDeliveryText) : null;
         // the click listener is attached only on a full rebind since callback never changes; bit 1
@@ -160,7 +161,7 @@ public final class ViewCheckoutDeliveryTotalNotMetBinding extends ViewCheckoutDe
     }
 
     @Override
-    public boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // no observable fields are bound, so field changes never trigger a rebind
         return false;
     }

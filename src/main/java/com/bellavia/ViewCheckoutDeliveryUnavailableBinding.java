@@ -6,6 +6,8 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.bellavia.ordering.R;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Dirty bit 1 means the variable changed and bit 2 means everything was invalidated;
@@ -52,7 +54,7 @@ public final class ViewCheckoutDeliveryUnavailableBinding extends BaseBinding2 {
             this.mDirtyFlags = 0L;
         }
         // Mask 3 covers both the variable-changed bit and the invalidate-all bit.
-        boolean h = (j & 3) != 0 ? BindingHolder.safeUnbox(this.mDeliveryUnavailable) : false;
+        boolean h = (j & 3) != 0 ? ViewDataBinding.safeUnbox(this.mDeliveryUnavailable) : false;
         if ((j & 3) != 0) {
             BindingAdapters2.setVisible(this.deliveryUnavailableLayout, h, null);
         }
@@ -75,11 +77,11 @@ public final class ViewCheckoutDeliveryUnavailableBinding extends BaseBinding2 {
     }
 
     @Override // com.bellavia.BaseBinding2
-    public final boolean onFieldChange(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
 
-    public ViewCheckoutDeliveryUnavailableBinding(BindingComponent bindingComponent, View view, ConstraintLayout constraintLayout) {
+    public ViewCheckoutDeliveryUnavailableBinding(DataBindingComponent bindingComponent, View view, ConstraintLayout constraintLayout) {
         super(bindingComponent, view, constraintLayout);
     }
 }

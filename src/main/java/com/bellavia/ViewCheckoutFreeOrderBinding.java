@@ -11,6 +11,7 @@ import com.bellavia.data.network.model.order.order.Order;
 import com.bellavia.ordering.R;
 import com.bellavia.ordering.model.StringResourceHolder;
 import com.bellavia.ordering.ui.view.HoldToPayButton;
+import androidx.databinding.ViewDataBinding;
 
 public final class ViewCheckoutFreeOrderBinding extends CheckoutFreeOrderBinding {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -27,7 +28,7 @@ public final class ViewCheckoutFreeOrderBinding extends CheckoutFreeOrderBinding
     }
 
     public ViewCheckoutFreeOrderBinding(View root) {
-        this(root, BindingHolder.mapBindings(root, 5, null, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 5, null, sViewsWithIds));
     }
 
     private ViewCheckoutFreeOrderBinding(View root, Object[] bindings) {
@@ -151,7 +152,7 @@ public final class ViewCheckoutFreeOrderBinding extends CheckoutFreeOrderBinding
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Only field id 0 marks a watched value dirty; other ids are ignored and return false.
         if (localFieldId != 0) {
             if (localFieldId == 1) {

@@ -14,6 +14,7 @@ import com.bellavia.data.network.model.restaurant.Restaurant;
 import com.bellavia.ordering.R;
 import com.bellavia.ordering.enums.FulfilmentType;
 import com.bellavia.ordering.ui.view.ChipotleButton;
+import androidx.databinding.ViewDataBinding;
 
 public final class ViewCheckoutPickupAddressBinding extends PickupAddressBinding implements ClickHandler2 {
     
@@ -29,7 +30,7 @@ public final class ViewCheckoutPickupAddressBinding extends PickupAddressBinding
     }
 
     public ViewCheckoutPickupAddressBinding(final View view) {
-        this(view, BindingHolder.mapBindings(view, 10, null, ViewCheckoutPickupAddressBinding.sViewsWithIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 10, null, ViewCheckoutPickupAddressBinding.sViewsWithIds));
     }
 
     private ViewCheckoutPickupAddressBinding(final View view, final Object[] bindings) {
@@ -68,7 +69,7 @@ public final class ViewCheckoutPickupAddressBinding extends PickupAddressBinding
     }
 
     @Override
-    public boolean onFieldChange(final int localFieldId, final int fieldId, final Object object) {
+    public boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         return false;
     }
 

@@ -14,6 +14,8 @@ import com.bellavia.data.network.model.restaurant.Experience;
 import com.bellavia.data.network.model.restaurant.Restaurant;
 import com.bellavia.ordering.R;
 import com.bellavia.ordering.model.StringResourceHolder;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 public final class ViewCheckoutPickupInfoBinding extends ViewCheckoutPickupInfoBindingBase {
     /**
@@ -203,7 +205,7 @@ public final class ViewCheckoutPickupInfoBinding extends ViewCheckoutPickupInfoB
                     value = null;
                 }
                 this.updateRegistration(5, value);
-                final boolean hidden = BindingUtils.safeUnbox(value != null ? (Boolean) value.getValue() : null);
+                final boolean hidden = ViewDataBinding.safeUnbox(value != null ? (Boolean) value.getValue() : null);
                 footerAllowed = !hidden;
                 if (footerFlags != 0L) {
                     if (!hidden) {
@@ -237,7 +239,7 @@ public final class ViewCheckoutPickupInfoBinding extends ViewCheckoutPickupInfoB
                 value = null;
             }
             this.updateRegistration(0, value);
-            showFooter = BindingUtils.safeUnbox(value != null ? (Boolean) value.getValue() : null);
+            showFooter = ViewDataBinding.safeUnbox(value != null ? (Boolean) value.getValue() : null);
         } else {
             showFooter = false;
         }
@@ -267,7 +269,7 @@ public final class ViewCheckoutPickupInfoBinding extends ViewCheckoutPickupInfoB
                 value = null;
             }
             this.updateRegistration(4, value);
-            submitting = BindingUtils.safeUnbox(value != null ? (Boolean) value.getValue() : null);
+            submitting = ViewDataBinding.safeUnbox(value != null ? (Boolean) value.getValue() : null);
         } else {
             submitting = false;
         }
@@ -334,7 +336,7 @@ public final class ViewCheckoutPickupInfoBinding extends ViewCheckoutPickupInfoB
     }
 
     @Override
-    public final boolean onFieldChange(final int n, final int n2, final Object o) {
+    public final boolean onFieldChange(final int n, final Object o, final int n2) {
         // n is the slot given to updateRegistration and n2 the changed field id. Only 0 (the whole
         // value changed) is accepted. Slots map to bits as 0→0x1, 1→0x2, 2→0x4, 3→0x8, 4→0x10,
         // 5→0x20.
@@ -404,7 +406,7 @@ public final class ViewCheckoutPickupInfoBinding extends ViewCheckoutPickupInfoB
         }
     }
 
-    public ViewCheckoutPickupInfoBinding(final BindingComponent bindingComponent, final View view,
+    public ViewCheckoutPickupInfoBinding(final DataBindingComponent bindingComponent, final View view,
             final RadioButton firstButton, final RadioButton secondButton, final RadioButton thirdButton,
             final RadioButton fourthButton, final ImageView imageView, final LottieAnimationView lottieView,
             final RadioGroup radioGroup, final TextView firstText, final TextView secondText,

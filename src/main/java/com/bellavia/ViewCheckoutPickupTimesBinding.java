@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.bellavia.ordering.R;
+import androidx.databinding.ViewDataBinding;
 
 public final class ViewCheckoutPickupTimesBinding extends CheckoutPickupTimesBinding implements BindingContract {
     /**
@@ -32,7 +33,7 @@ public final class ViewCheckoutPickupTimesBinding extends CheckoutPickupTimesBin
     }
 
     public ViewCheckoutPickupTimesBinding(View view) {
-        this(view, BindingHolder.mapBindings(view, 12, null, sViewsWithIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 12, null, sViewsWithIds));
     }
 
     private ViewCheckoutPickupTimesBinding(View view, Object[] bindings) {
@@ -165,7 +166,7 @@ public final class ViewCheckoutPickupTimesBinding extends CheckoutPickupTimesBin
                 colorView = this.multipickuptimes_arrow;
                 colorRes = R.color.text_color_light;
             }
-            textColor = BindingHolder.getColorFromResource(colorView, colorRes);
+            textColor = ViewDataBinding.getColorFromResource(colorView, colorRes);
             if ((flags & 5L) != 0L) {
                 flags |= !loading ? 64L : 32L;
             }
@@ -229,7 +230,7 @@ public final class ViewCheckoutPickupTimesBinding extends CheckoutPickupTimesBin
     }
 
     @Override
-    public final boolean onFieldChange(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         // No observable fields are bound here, so no field change triggers a rebind.
         return false;
     }

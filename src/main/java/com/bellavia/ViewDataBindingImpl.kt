@@ -13,6 +13,8 @@ import com.bellavia.ordering.R
 import com.bellavia.ordering.model.StringResourceHolder
 import com.bellavia.ordering.ui.view.ChipotleButton
 import com.bellavia.ordering.ui.view.MealBuilderCustomizations
+import androidx.databinding.ViewDataBinding as BindingHolder
+import androidx.databinding.DataBindingComponent as BindingComponent
 
 // Several layout bindings share this class; variant selects which one is bound.
 class ViewDataBindingImpl : BindingHolder, BindingContract, StringListener {
@@ -39,7 +41,7 @@ class ViewDataBindingImpl : BindingHolder, BindingContract, StringListener {
     var callbackHolder: Any? = null
 
     constructor(bindingComponent: BindingComponent?, view: View, root: View, variant: Int) :
-        super(0, view, bindingComponent) {
+        super(bindingComponent, view, 0) {
         this.variant = variant
         this.root = root
     }
@@ -52,7 +54,7 @@ class ViewDataBindingImpl : BindingHolder, BindingContract, StringListener {
         item: TextView,
         callbackHolder: View,
         variant: Int
-    ) : super(0, view, bindingComponent) {
+    ) : super(bindingComponent, view, 0) {
         this.variant = variant
         this.root = root
         this.extra = extra
@@ -67,7 +69,7 @@ class ViewDataBindingImpl : BindingHolder, BindingContract, StringListener {
     constructor(view: View, variant: Int) : this(
         view,
         variant,
-        BindingHolder.mapBindings(
+        BindingHolder.mapBindings(null, 
             view,
             when (variant) {
                 1, 2, 4 -> 1
@@ -83,7 +85,7 @@ class ViewDataBindingImpl : BindingHolder, BindingContract, StringListener {
      * Each branch clears the tags of the bound views, stores the root tag, and then calls
      * invalidateAll last, so the first rebind runs only after the views and callbacks are set.
      */
-    private constructor(view: View, variant: Int, bindings: Array<out Any?>) : super(0, view, null) {
+    private constructor(view: View, variant: Int, bindings: Array<out Any?>) : super(null, view, 0) {
 
         when (variant) {
 
@@ -1057,7 +1059,7 @@ class ViewDataBindingImpl : BindingHolder, BindingContract, StringListener {
     /**
      * No observable fields are tracked, so a field change never triggers a rebind.
      */
-    override fun onFieldChange(localFieldId: Int, fieldId: Int, obj: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean {
         return false
     }
 

@@ -8,6 +8,7 @@ import androidx.constraintlayout.motion.widget.MotionLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.bellavia.ordering.ui.fragment.orderstatus.bottomsheet.view.DeliveryProgressIndicatorView;
+import androidx.databinding.DataBindingComponent;
 
 public final class ViewDeliveryProgressBarBinding extends DeliveryProgressBarBinding  {
 
@@ -34,7 +35,7 @@ public final class ViewDeliveryProgressBarBinding extends DeliveryProgressBarBin
     // Bit 0x1 set means the bindings still have to be executed.
     public long dirtyFlags;
 
-    public ViewDeliveryProgressBarBinding(BindingComponent bindingComponent, View root, View statusView1,
+    public ViewDeliveryProgressBarBinding(DataBindingComponent bindingComponent, View root, View statusView1,
             View statusView2, View statusView3, View statusView4, TextView labelView1, TextView labelView2,
             TextView labelView3, TextView labelView4, MotionLayout motionLayout, View progressView1,
             View progressView2, View progressView3, View progressView4,

@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.Guideline;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.bellavia.ordering.ui.view.ChipotleButtonV2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binds the error-with-retry layout. Each bound field has its own dirty bit, and bit 2048 means
@@ -74,7 +75,7 @@ public final class ViewErrorWithRetryBinding extends ErrorViewBinding implements
                 this.mDirtyFlags |= 2;
             }
             notifyFieldChanged(7);
-            scheduleRebind();
+            requestRebind();
             return true;
         }
         if (75 == i) {
@@ -83,7 +84,7 @@ public final class ViewErrorWithRetryBinding extends ErrorViewBinding implements
                 this.mDirtyFlags |= 4;
             }
             notifyFieldChanged(75);
-            scheduleRebind();
+            requestRebind();
             return true;
         }
         if (83 == i) {
@@ -100,7 +101,7 @@ public final class ViewErrorWithRetryBinding extends ErrorViewBinding implements
                 this.mDirtyFlags |= 32;
             }
             notifyFieldChanged(62);
-            scheduleRebind();
+            requestRebind();
             return true;
         }
         if (79 == i) {
@@ -134,7 +135,7 @@ public final class ViewErrorWithRetryBinding extends ErrorViewBinding implements
             this.mDirtyFlags |= 256;
         }
         notifyFieldChanged(1);
-        scheduleRebind();
+        requestRebind();
     }
 
     @Override // com.bellavia.ErrorViewBinding
@@ -144,7 +145,7 @@ public final class ViewErrorWithRetryBinding extends ErrorViewBinding implements
             this.mDirtyFlags |= 16;
         }
         notifyFieldChanged(5);
-        scheduleRebind();
+        requestRebind();
     }
 
     @Override // com.bellavia.ErrorViewBinding
@@ -155,7 +156,7 @@ public final class ViewErrorWithRetryBinding extends ErrorViewBinding implements
             this.mDirtyFlags |= 1;
         }
         notifyFieldChanged(53);
-        scheduleRebind();
+        requestRebind();
     }
 
     @Override // com.bellavia.ErrorViewBinding
@@ -165,7 +166,7 @@ public final class ViewErrorWithRetryBinding extends ErrorViewBinding implements
             this.mDirtyFlags |= 128;
         }
         notifyFieldChanged(54);
-        scheduleRebind();
+        requestRebind();
     }
 
     @Override // com.bellavia.ErrorViewBinding
@@ -175,7 +176,7 @@ public final class ViewErrorWithRetryBinding extends ErrorViewBinding implements
             this.mDirtyFlags |= 512;
         }
         notifyFieldChanged(77);
-        scheduleRebind();
+        requestRebind();
     }
 
     @Override // com.bellavia.ErrorViewBinding
@@ -185,7 +186,7 @@ public final class ViewErrorWithRetryBinding extends ErrorViewBinding implements
             this.mDirtyFlags |= 1024;
         }
         notifyFieldChanged(78);
-        scheduleRebind();
+        requestRebind();
     }
 
     @Override // com.bellavia.ErrorViewBinding
@@ -195,7 +196,7 @@ public final class ViewErrorWithRetryBinding extends ErrorViewBinding implements
             this.mDirtyFlags |= 64;
         }
         notifyFieldChanged(79);
-        scheduleRebind();
+        requestRebind();
     }
 
     @Override // com.bellavia.ErrorViewBinding
@@ -205,7 +206,7 @@ public final class ViewErrorWithRetryBinding extends ErrorViewBinding implements
             this.mDirtyFlags |= 8;
         }
         notifyFieldChanged(83);
-        scheduleRebind();
+        requestRebind();
     }
 
     @Override // com.bellavia.BindingContract
@@ -217,7 +218,7 @@ public final class ViewErrorWithRetryBinding extends ErrorViewBinding implements
     }
 
     @Override
-    public final boolean onFieldChange(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
 
@@ -284,7 +285,7 @@ public final class ViewErrorWithRetryBinding extends ErrorViewBinding implements
         // The masks below are 2048 plus one field bit each. For example, 2080 = 2048 | 32 for
         // actionText, and 3072 = 2048 | 1024 for subtitle.
         long j5 = j & 2056;
-        boolean z2 = j5 != 0 ? BindingUtils.unboxBoolean(bool) : false;
+        boolean z2 = j5 != 0 ? ViewDataBinding.safeUnbox(bool) : false;
         long j6 = j & 2080;
         boolean z3 = j6 != 0 ? str != null : false;
         long j7 = j & 2112;
@@ -390,6 +391,6 @@ public final class ViewErrorWithRetryBinding extends ErrorViewBinding implements
             // includes 2048.
             this.mDirtyFlags = 2048L;
         }
-        scheduleRebind();
+        requestRebind();
     }
 }

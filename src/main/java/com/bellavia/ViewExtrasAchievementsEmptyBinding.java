@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.bellavia.ordering.R;
+import androidx.databinding.DataBindingComponent;
 
 public final class ViewExtrasAchievementsEmptyBinding extends ConstraintDataBinding {
     /**
@@ -22,7 +23,7 @@ public final class ViewExtrasAchievementsEmptyBinding extends ConstraintDataBind
         iconIdMap.put(R.id.tv_empty_message, 5);
     }
 
-    public ViewExtrasAchievementsEmptyBinding(BindingComponent bindingComponent, View view, ConstraintLayout constraintLayout) {
+    public ViewExtrasAchievementsEmptyBinding(DataBindingComponent bindingComponent, View view, ConstraintLayout constraintLayout) {
         super(bindingComponent, view, constraintLayout);
     }
 
@@ -50,7 +51,7 @@ public final class ViewExtrasAchievementsEmptyBinding extends ConstraintDataBind
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // There are no observed fields, so a field change never asks for a rebind.
         return false;
     }

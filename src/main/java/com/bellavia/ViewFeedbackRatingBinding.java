@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.bellavia.ordering.R;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding that only stores its model; executeBindings pushes nothing to the views.
@@ -14,7 +15,7 @@ public final class ViewFeedbackRatingBinding extends FeedbackRatingBinding {
     public static final SparseIntArray RATING_IDS;
     public long dirtyFlags;
 
-    public ViewFeedbackRatingBinding(BindingComponent bindingComponent, View view, LinearLayout linearLayout, View view2, View view3, View view4, View view5, View view6) {
+    public ViewFeedbackRatingBinding(DataBindingComponent bindingComponent, View view, LinearLayout linearLayout, View view2, View view3, View view4, View view5, View view6) {
         super(bindingComponent, view, linearLayout, view2, view3, view4, view5, view6);
     }
 
@@ -33,17 +34,17 @@ public final class ViewFeedbackRatingBinding extends FeedbackRatingBinding {
     }
 
     @Override
-    public final void requestRebind() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Marks the binding dirty so hasPendingBindings reports true until the next
             // executeBindings clears it.
             dirtyFlags = 2L;
         }
-        scheduleRebind();
+        requestRebind();
     }
 
     @Override
-    public final boolean onFieldChange(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
 

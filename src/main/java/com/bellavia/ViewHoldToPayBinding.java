@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.bellavia.ordering.R;
+import androidx.databinding.DataBindingComponent;
 
 public final class ViewHoldToPayBinding extends LottieViewHolder {
     public static final SparseIntArray VIEW_INDEXES;
@@ -46,7 +47,7 @@ public final class ViewHoldToPayBinding extends LottieViewHolder {
         return true;
     }
 
-    public ViewHoldToPayBinding(BindingComponent bindingComponent, View view, LottieAnimationView lottieAnimationView, View view2) {
+    public ViewHoldToPayBinding(DataBindingComponent bindingComponent, View view, LottieAnimationView lottieAnimationView, View view2) {
         super(bindingComponent, view, lottieAnimationView, view2);
     }
 
@@ -59,7 +60,7 @@ public final class ViewHoldToPayBinding extends LottieViewHolder {
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object obj) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         return false;
     }
 }

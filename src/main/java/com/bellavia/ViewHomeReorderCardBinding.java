@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import com.bellavia.ordering.R;
 import com.bellavia.ordering.ui.view.SputEtaView;
+import androidx.databinding.DataBindingComponent;
 
 public final class ViewHomeReorderCardBinding extends ReorderCardBinding {
 
@@ -23,18 +24,18 @@ public final class ViewHomeReorderCardBinding extends ReorderCardBinding {
     // one bit per variable, 0x10L requests a full rebind
     public long mDirtyFlags;
 
-    public ViewHomeReorderCardBinding(BindingComponent bindingComponent, View root, SputEtaView etaView,
+    public ViewHomeReorderCardBinding(DataBindingComponent bindingComponent, View root, SputEtaView etaView,
             TextView futureOrderDateTimeView, TextView deliveredTimeView, TextView orderIsFutureTimeView) {
         super(bindingComponent, root, etaView, futureOrderDateTimeView, deliveredTimeView, orderIsFutureTimeView);
     }
     @Override
-    public final void requestRebind() {
+    public final void invalidateAll() {
         synchronized(this) {
             // Replaces pending bits with 0x10 alone. Every mask in executeBindings includes that
             // bit, so all views update.
             mDirtyFlags = 0x10L;
         }
-        scheduleRebind();
+        requestRebind();
     }
     @Override
     public final boolean hasPendingBindings() {
@@ -56,7 +57,7 @@ public final class ViewHomeReorderCardBinding extends ReorderCardBinding {
                 mDirtyFlags |= 0x1L;
             }
             notifyPropertyChanged(72);
-            scheduleRebind();
+            requestRebind();
             return true;
         }
         if (17 == variableId) {
@@ -65,7 +66,7 @@ public final class ViewHomeReorderCardBinding extends ReorderCardBinding {
                 mDirtyFlags |= 0x2L;
             }
             notifyPropertyChanged(17);
-            scheduleRebind();
+            requestRebind();
             return true;
         }
         if (77 == variableId) {
@@ -74,7 +75,7 @@ public final class ViewHomeReorderCardBinding extends ReorderCardBinding {
                 mDirtyFlags |= 0x4L;
             }
             notifyPropertyChanged(77);
-            scheduleRebind();
+            requestRebind();
             return true;
         }
         if (16 == variableId) {
@@ -83,14 +84,14 @@ public final class ViewHomeReorderCardBinding extends ReorderCardBinding {
                 mDirtyFlags |= 0x8L;
             }
             notifyPropertyChanged(16);
-            scheduleRebind();
+            requestRebind();
             return true;
         }
         return false;
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observable fields are bound, so field changes never request a rebind.
         return false;
     }

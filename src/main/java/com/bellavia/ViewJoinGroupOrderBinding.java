@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.bellavia.ordering.R;
 import com.bellavia.ordering.model.StringResourceHolder;
 import com.bellavia.ordering.ui.view.ChipotleButton;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binds the join group order view to a view model and group order state; dirtyFlags records which
@@ -31,7 +32,7 @@ public final class ViewJoinGroupOrderBinding extends ViewDataBindingBase3 implem
 
         // Variable id 41 is the view model, matching setVariable.
         this.notifyPropertyChanged(41);
-        this.scheduleRebind();
+        this.invalidateAll();
     }
 
     @Override
@@ -48,7 +49,7 @@ public final class ViewJoinGroupOrderBinding extends ViewDataBindingBase3 implem
             }
 
             this.notifyPropertyChanged(82);
-            this.scheduleRebind();
+            this.requestRebind();
             handled = true;
         }
 
@@ -197,18 +198,18 @@ public final class ViewJoinGroupOrderBinding extends ViewDataBindingBase3 implem
     }
 
     @Override
-    public final void requestRebind() {
+    public final void invalidateAll() {
         synchronized(this) {
             // Replaces all flags with the full-rebind bit, which alone satisfies every mask in
             // executeBindings.
             this.dirtyFlags = 16L;
         }
 
-        this.scheduleRebind();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object observable) {
+    public final boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         ObservableField field;
         // Local field 0 is the status message (bit 1) and 1 is the host name (bit 2); field id 0
         // means the whole value changed.
@@ -239,7 +240,7 @@ public final class ViewJoinGroupOrderBinding extends ViewDataBindingBase3 implem
 
     public ViewJoinGroupOrderBinding(View root) {
         // 10 slots: indexes 8 and 9 come from VIEW_INDEX and are not kept as fields.
-        this(root, BindingHolder.mapBindings(root, 10, null, VIEW_INDEX));
+        this(root, ViewDataBinding.mapBindings(null, root, 10, null, VIEW_INDEX));
     }
 
     private ViewJoinGroupOrderBinding(View root, Object[] bindings) {
@@ -257,7 +258,7 @@ public final class ViewJoinGroupOrderBinding extends ViewDataBindingBase3 implem
         this.callback3 = new ClickListener(this, 3);
         this.callback1 = new ClickListener(this, 1);
         // Forces the first full bind once the callbacks exist.
-        this.requestRebind();
+        this.invalidateAll();
     }
 
     static {

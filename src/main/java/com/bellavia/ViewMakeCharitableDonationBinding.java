@@ -15,6 +15,7 @@ import com.bellavia.ordering.model.StringResourceHolder;
 import com.google.android.material.card.MaterialCardView;
 
 import kotlin.Unit;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Data binding for the charitable donation option. Dirty bits: 1 checked value, 2 view state, 4
@@ -39,7 +40,7 @@ public final class ViewMakeCharitableDonationBinding extends RadioOptionBinding 
    }
 
    public ViewMakeCharitableDonationBinding(View view) {
-      this(view, BindingHolder.mapBindings(view, 10, null, viewIndexByIdMap));
+      this(view, ViewDataBinding.mapBindings(null, view, 10, null, viewIndexByIdMap));
    }
 
    private ViewMakeCharitableDonationBinding(View view, Object[] bindings) {
@@ -62,7 +63,7 @@ public final class ViewMakeCharitableDonationBinding extends RadioOptionBinding 
       titleClickListener = new ClickListener(this, 1);
       checkboxClickListener = new ClickListener(this, 2);
       // Must run after the listeners exist, because 0x20 is the only flag that attaches them.
-      requestRebind();
+      invalidateAll();
    }
 
    @Override
@@ -87,7 +88,7 @@ public final class ViewMakeCharitableDonationBinding extends RadioOptionBinding 
          dirtyFlags |= 8L;
       }
       notifyPropertyChanged(25);
-      scheduleRebind();
+      invalidateAll();
    }
 
    @Override
@@ -97,7 +98,7 @@ public final class ViewMakeCharitableDonationBinding extends RadioOptionBinding 
          dirtyFlags |= 0x10L;
       }
       notifyPropertyChanged(82);
-      scheduleRebind();
+      invalidateAll();
    }
 
    @Override
@@ -175,7 +176,7 @@ public final class ViewMakeCharitableDonationBinding extends RadioOptionBinding 
             // Registration slot 0 routes a change of this value to bit 1 in onFieldChange. Slots 1
             // and 2 map to bits 2 and 4 the same way.
             updateRegistration(0, checkedValue);
-            checked = BindingHolder.safeUnbox(checkedValue != null ? (Boolean) checkedValue.getValue() : null);
+            checked = ViewDataBinding.safeUnbox(checkedValue != null ? (Boolean) checkedValue.getValue() : null);
          } else {
             checked = false;
          }
@@ -288,7 +289,7 @@ public final class ViewMakeCharitableDonationBinding extends RadioOptionBinding 
          hasCampaign = 0;
       }
       // The root is shown only for a campaign that is not selected
-      boolean showRoot = (flags & 0x80L) != 0L ? !BindingHolder.safeUnbox(isSelected) : false;
+      boolean showRoot = (flags & 0x80L) != 0L ? !ViewDataBinding.safeUnbox(isSelected) : false;
       long campaignFlags = flags & 0x3aL;
       if (campaignFlags == 0L || hasCampaign == 0) {
          showRoot = false;
@@ -331,17 +332,17 @@ public final class ViewMakeCharitableDonationBinding extends RadioOptionBinding 
    }
 
    @Override
-   public final void requestRebind() {
+   public final void invalidateAll() {
       synchronized (this) {
          // Assigns rather than ORs. Pending bits are replaced by 0x20, and every mask includes
          // 0x20, so no binding is missed.
          dirtyFlags = 32L;
       }
-      scheduleRebind();
+      requestRebind();
    }
 
    @Override
-   public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       // Only fieldId 0 marks a field dirty. Any other fieldId returns false and no rebind follows.
       if (localFieldId != 0) {
          if (localFieldId != 1) {

@@ -7,6 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.bellavia.ordering.R;
 import com.bellavia.ordering.ui.view.MenuTabItem;
+import androidx.databinding.ViewDataBinding;
 
 public final class ViewMenuTabControlBinding extends ViewDataBindingBase4 {
     public static final SparseIntArray sViewsWithIds;
@@ -28,7 +29,7 @@ public final class ViewMenuTabControlBinding extends ViewDataBindingBase4 {
     }
 
     public ViewMenuTabControlBinding(View root) {
-        Object[] ns = BindingHolder.mapBindings(root, 6, null, sViewsWithIds);
+        Object[] ns = ViewDataBinding.mapBindings(null, root, 6, null, sViewsWithIds);
         super(null, root, (ConstraintLayout) ns[0], (View) ns[5], (MenuTabItem) ns[2], (MenuTabItem) ns[1],
                 (MenuTabItem) ns[3], (MenuTabItem) ns[4]);
         this.menuTabControl.setTag(null);

@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.Guideline;
 import com.bellavia.ordering.R;
 import com.bellavia.ordering.ui.view.ChipotleButton;
 import com.google.android.material.card.MaterialCardView;
+import androidx.databinding.ViewDataBinding;
 
 public final class ViewOrderStatusErrorBottomSheetBinding extends RewardsStoreOnboardingExplainerBinding implements ClickHandler2 {
     public static final SparseIntArray sViewsWithIds;
@@ -28,7 +29,7 @@ public final class ViewOrderStatusErrorBottomSheetBinding extends RewardsStoreOn
     }
 
     public ViewOrderStatusErrorBottomSheetBinding(View view) {
-        Object[] ns = BindingHolder.mapBindings(view, 9, null, sViewsWithIds);
+        Object[] ns = ViewDataBinding.mapBindings(null, view, 9, null, sViewsWithIds);
         super(null, view, (ChipotleButton) ns[1], (FrameLayout) ns[0],
                 (View) ns[2]);
         var androidxDatabindingViewDataBindingSafeunboxNsN3 = (MaterialCardView) ns[3];

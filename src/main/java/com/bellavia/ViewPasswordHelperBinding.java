@@ -3,12 +3,13 @@ package com.bellavia;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds the fourteen views of one layout. Each view is taken from the mapped array by a fixed
  * index, and the index order differs from the field order.
  */
-public final class ViewPasswordHelperBinding extends BindingHolder {
+public final class ViewPasswordHelperBinding extends ViewDataBinding {
     public final TextView primaryText;
     public final ImageView primaryIcon;
     public final TextView secondaryText;
@@ -28,7 +29,7 @@ public final class ViewPasswordHelperBinding extends BindingHolder {
     public ViewPasswordHelperBinding(View[] components) {
         // Fourteen slots are requested, so every index read below must stay under 14. Each slot is
         // cast, so a view of another type at that index throws ClassCastException.
-        Object[] mapped = BindingHolder.mapBindings(14, components);
+        Object[] mapped = ViewDataBinding.mapBindings(14, components);
         View root = components[0];
         TextView primaryTextView = (TextView)mapped[12];
         ImageView primaryIconView = (ImageView)mapped[13];
@@ -44,7 +45,7 @@ public final class ViewPasswordHelperBinding extends BindingHolder {
         TextView quinaryTextView = (TextView)mapped[0];
         View quinaryDividerView = (View)mapped[2];
         ImageView quinaryIconView = (ImageView)mapped[1];
-        super(0, root, null);
+        super(null, root, 0);
         this.primaryText = primaryTextView;
         this.primaryIcon = primaryIconView;
         this.secondaryText = secondaryTextView;

@@ -8,6 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 
 import com.bellavia.ordering.model.StringResourceHolder;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Data-binding class for the points medallion. The badge (variable 81) drives visibility,
@@ -22,7 +23,7 @@ public final class ViewPointsMedallionBinding extends PointsMedallionBinding {
     public final ConstraintLayout rootLayout;
 
     public ViewPointsMedallionBinding(View view) {
-        this(view, BindingHolder.mapBindings(view, 5, null, null));
+        this(view, ViewDataBinding.mapBindings(null, view, 5, null, null));
     }
 
     private ViewPointsMedallionBinding(View view, Object[] bindings) {
@@ -34,7 +35,7 @@ public final class ViewPointsMedallionBinding extends PointsMedallionBinding {
         this.pointsLabelText.setTag(null);
         this.badgeText.setTag(null);
         setRootTag(view);
-        requestRebind();
+        invalidateAll();
     }
 
     @Override
@@ -48,13 +49,13 @@ public final class ViewPointsMedallionBinding extends PointsMedallionBinding {
     }
 
     @Override
-    public final void requestRebind() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Only bit 4 is set, which both masks in executeBindings (6 and 5) contain, so both
             // groups rebind.
             this.dirtyFlags = 4L;
         }
-        scheduleRebind();
+        requestRebind();
     }
 
     @Override
@@ -78,7 +79,7 @@ public final class ViewPointsMedallionBinding extends PointsMedallionBinding {
             this.dirtyFlags |= 2L;
         }
         notifyPropertyChanged(35);
-        scheduleRebind();
+        invalidateAll();
     }
 
     @Override
@@ -88,7 +89,7 @@ public final class ViewPointsMedallionBinding extends PointsMedallionBinding {
             this.dirtyFlags |= 1L;
         }
         notifyPropertyChanged(81);
-        scheduleRebind();
+        invalidateAll();
     }
 
     @Override
@@ -179,7 +180,7 @@ public final class ViewPointsMedallionBinding extends PointsMedallionBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int i, int i1, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i1) {
         // No observed fields, so a field change never triggers a rebind.
         return false;
     }

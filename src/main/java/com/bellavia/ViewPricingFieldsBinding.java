@@ -10,8 +10,10 @@ import com.bellavia.ordering.ui.view.HorizontalTitleSubTitleView;
 import com.bellavia.ordering.ui.view.OrderSubtotalTaxDeliveryView;
 
 import java.util.List;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
-public final class ViewPricingFieldsBinding extends BindingHolder {
+public final class ViewPricingFieldsBinding extends ViewDataBinding {
     public final RecyclerView discountView;
     public final HorizontalTitleSubTitleView recyclerView;
     public final HorizontalTitleSubTitleView deliveryView;
@@ -20,8 +22,8 @@ public final class ViewPricingFieldsBinding extends BindingHolder {
     public final OrderSubtotalTaxDeliveryView taxView;
     public ArrivalViewModel viewModel;
 
-    public ViewPricingFieldsBinding(BindingComponent bindingComponent, View view, RecyclerView recyclerView, HorizontalTitleSubTitleView horizontalTitleSubTitleView, HorizontalTitleSubTitleView horizontalTitleSubTitleView2, HorizontalTitleSubTitleView horizontalTitleSubTitleView3, OrderSubtotalTaxDeliveryView orderSubtotalTaxDeliveryView) {
-        super(3, view, bindingComponent);
+    public ViewPricingFieldsBinding(DataBindingComponent bindingComponent, View view, RecyclerView recyclerView, HorizontalTitleSubTitleView horizontalTitleSubTitleView, HorizontalTitleSubTitleView horizontalTitleSubTitleView2, HorizontalTitleSubTitleView horizontalTitleSubTitleView3, OrderSubtotalTaxDeliveryView orderSubtotalTaxDeliveryView) {
+        super(bindingComponent, view, 3);
         this.discountView = recyclerView;
         this.recyclerView = horizontalTitleSubTitleView;
         this.deliveryView = horizontalTitleSubTitleView2;
@@ -168,7 +170,7 @@ public final class ViewPricingFieldsBinding extends BindingHolder {
             this.dirtyFlags |= 8;
         }
         notifyPropertyChanged(82);
-        scheduleRebind();
+        requestRebind();
     }
 
     @Override
@@ -181,15 +183,15 @@ public final class ViewPricingFieldsBinding extends BindingHolder {
     }
 
     @Override
-    public final void requestRebind() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 16L;
         }
-        scheduleRebind();
+        requestRebind();
     }
 
     @Override
-    public final boolean onFieldChange(int i, int fieldId, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int fieldId) {
         if (i == 0) {
             ObservableData observableData = (ObservableData) obj;
             if (fieldId != 0) {

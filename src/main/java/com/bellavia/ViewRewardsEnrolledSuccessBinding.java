@@ -7,8 +7,9 @@ import androidx.constraintlayout.widget.Group;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.bellavia.ordering.ui.view.ChipotleButton;
+import androidx.databinding.ViewDataBinding;
 
-public final class ViewRewardsEnrolledSuccessBinding extends BindingHolder implements ClickCallback2, ClickHandler2 {
+public final class ViewRewardsEnrolledSuccessBinding extends ViewDataBinding implements ClickCallback2, ClickHandler2 {
     public final CallbackListener callbackClick;
     public final ClickListener callbackToggle;
     public long dirtyFlags;
@@ -20,8 +21,8 @@ public final class ViewRewardsEnrolledSuccessBinding extends BindingHolder imple
     public ArrivalViewModel viewModel;
 
     public ViewRewardsEnrolledSuccessBinding(View[] viewArr) {
-        super(3, viewArr[0], null);
-        Object[] bindings = BindingHolder.mapBindings(5, viewArr);
+        super(null, viewArr[0], 3);
+        Object[] bindings = ViewDataBinding.mapBindings(5, viewArr);
         ChipotleButton chipotleButton = (ChipotleButton) bindings[4];
         Group group = (Group) bindings[0];
         LottieAnimationView lottieAnimationView = (LottieAnimationView) bindings[1];
@@ -98,14 +99,14 @@ public final class ViewRewardsEnrolledSuccessBinding extends BindingHolder imple
             if ((j & 26) != 0) {
                 ObservableField observableField2 = arrivalViewModel != null ? arrivalViewModel.contentVisible : null;
                 updateRegistration(1, observableField2);
-                z = BindingHolder.safeUnbox(observableField2 != null ? (Boolean) observableField2.getValue() : null);
+                z = ViewDataBinding.safeUnbox(observableField2 != null ? (Boolean) observableField2.getValue() : null);
             } else {
                 z = false;
             }
             if ((j & 28) != 0) {
                 ObservableField observableField3 = arrivalViewModel != null ? arrivalViewModel.animationPlaying : null;
                 updateRegistration(2, observableField3);
-                z2 = BindingHolder.safeUnbox(observableField3 != null ? (Boolean) observableField3.getValue() : null);
+                z2 = ViewDataBinding.safeUnbox(observableField3 != null ? (Boolean) observableField3.getValue() : null);
             } else {
                 z2 = false;
             }
@@ -145,7 +146,7 @@ public final class ViewRewardsEnrolledSuccessBinding extends BindingHolder imple
     }
 
     @Override
-    public final boolean onFieldChange(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         if (i != 0) {
             if (i != 1) {
                 if (i == 2 && i2 == 0) {

@@ -3,14 +3,16 @@ package com.bellavia;
 import android.view.View;
 
 import androidx.compose.ui.platform.ComposeView;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
-public final class ViewRewardsHistoryUniversityHeaderBinding extends BindingHolder {
+public final class ViewRewardsHistoryUniversityHeaderBinding extends ViewDataBinding {
     public static final int NO_FLAGS = 0;
     public long dirtyFlags;
     public final ComposeView composeView;
 
-    public ViewRewardsHistoryUniversityHeaderBinding(BindingComponent bindingComponent, View root, ComposeView object) {
-        super(0, root, bindingComponent);
+    public ViewRewardsHistoryUniversityHeaderBinding(DataBindingComponent bindingComponent, View root, ComposeView object) {
+        super(bindingComponent, root, 0);
         composeView = object;
     }
 
@@ -48,7 +50,7 @@ public final class ViewRewardsHistoryUniversityHeaderBinding extends BindingHold
     }
 
     @Override
-    public final boolean onFieldChange(int n, int n2, Object object) {
+    public final boolean onFieldChange(int n, Object object, int n2) {
         return false;
     }
 }

@@ -7,12 +7,13 @@ import com.bellavia.data.network.model.order.order.Delivery;
 import com.bellavia.data.network.model.order.order.Order;
 import com.bellavia.data.network.model.order.order.TaxAndFees;
 import com.bellavia.ordering.ui.view.HorizontalTitleSubTitleView;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binds an Order and an AppCountry formatter into the price rows. Dirty bits: 1 is the formatter,
  * 2 is the order, 4 is a full rebind from invalidateAll.
  */
-public final class ViewSubtotalTaxDeliveryPriceSummaryBinding extends BindingHolder {
+public final class ViewSubtotalTaxDeliveryPriceSummaryBinding extends ViewDataBinding {
     public Order mOrder;
     public AppCountry mFormatter;
     public final TextView feeLabel;
@@ -25,11 +26,11 @@ public final class ViewSubtotalTaxDeliveryPriceSummaryBinding extends BindingHol
     public long mDirtyFlags;
 
     public ViewSubtotalTaxDeliveryPriceSummaryBinding(View[] views) {
-        this(views, BindingHolder.mapBindings(7, views));
+        this(views, ViewDataBinding.mapBindings(7, views));
     }
 
     private ViewSubtotalTaxDeliveryPriceSummaryBinding(View[] views, Object[] bindings) {
-        super(0, views[0], null);
+        super(null, views[0], 0);
         this.feeLabel = (TextView) bindings[3];
         this.taxLabel = (TextView) bindings[5];
         this.subtotalRow = (HorizontalTitleSubTitleView) bindings[1];
@@ -208,7 +209,7 @@ public final class ViewSubtotalTaxDeliveryPriceSummaryBinding extends BindingHol
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object sender) {
+    public final boolean onFieldChange(int localFieldId, Object sender, int fieldId) {
         return false;
     }
 

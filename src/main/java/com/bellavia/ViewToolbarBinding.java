@@ -8,6 +8,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.bellavia.ordering.R;
+import androidx.databinding.DataBindingComponent;
 
 public final class ViewToolbarBinding extends IncludeLayoutBinding {
     public long dirtyFlags;
@@ -48,7 +49,7 @@ public final class ViewToolbarBinding extends IncludeLayoutBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int id, int field, Object value) {
+    public final boolean onFieldChange(int id, Object value, int field) {
         // No observable fields are bound, so a field change never triggers a rebind.
         return false;
     }
@@ -58,7 +59,7 @@ public final class ViewToolbarBinding extends IncludeLayoutBinding {
         return true;
     }
 
-    public ViewToolbarBinding(BindingComponent bindingComponent, View view, Toolbar toolbar, TextView titleView, ConstraintLayout layout) {
+    public ViewToolbarBinding(DataBindingComponent bindingComponent, View view, Toolbar toolbar, TextView titleView, ConstraintLayout layout) {
         super(bindingComponent, view, toolbar, titleView, layout);
     }
 }

@@ -5,6 +5,7 @@ import android.view.View;
 import android.webkit.WebView;
 
 import com.bellavia.ordering.R;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding for a screen holding a single web view.
@@ -19,7 +20,7 @@ public final class WebViewBinding extends ViewDataBindingBase {
         sparseIntArray.put(R.id.web_view, 1);
     }
 
-    public WebViewBinding(BindingComponent bindingComponent, View view, WebView webView) {
+    public WebViewBinding(DataBindingComponent bindingComponent, View view, WebView webView) {
         super(bindingComponent, view, webView);
     }
 
@@ -50,7 +51,7 @@ public final class WebViewBinding extends ViewDataBindingBase {
     }
 
     @Override
-    public final void requestRebind() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Marks bindings dirty and then notifies listeners outside the lock.
             this.mDirtyFlags = 2L;
@@ -59,7 +60,7 @@ public final class WebViewBinding extends ViewDataBindingBase {
     }
 
     @Override
-    public final boolean onFieldChange(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
 }

@@ -1,7 +1,7 @@
 package com.bellavia.ordering.ui.base
 
-import com.bellavia.BindingHolder
 import com.bellavia.DialogViewModel
+import androidx.databinding.ViewDataBinding as BindingHolder
 
 /**
  * Declares the binding and view model types for an activity; it holds the binding but does not

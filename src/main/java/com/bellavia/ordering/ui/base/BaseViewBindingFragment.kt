@@ -4,9 +4,9 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.bellavia.BindingHolder
 import com.bellavia.DialogViewModel
 import com.bellavia.ViewBinderFactory
+import androidx.databinding.ViewDataBinding as BindingHolder
 
 abstract class BaseViewBindingFragment<VM : DialogViewModel, VB : BindingHolder> : BaseFragment<VM>() {
     var binding: VB? = null

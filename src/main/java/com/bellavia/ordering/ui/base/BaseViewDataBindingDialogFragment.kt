@@ -7,10 +7,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.Window
 import com.bellavia.AlertDialogBuilder
-import com.bellavia.BindingHolder
 import com.bellavia.DialogButtonListener
 import com.bellavia.DialogViewModel
 import com.bellavia.ViewBinderFactory
+import androidx.databinding.ViewDataBinding as BindingHolder
 
 abstract class BaseViewDataBindingDialogFragment<VM : DialogViewModel, VB : BindingHolder> : BaseDialogFragment<VM>() {
 

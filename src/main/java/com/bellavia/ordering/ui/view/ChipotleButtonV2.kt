@@ -11,7 +11,6 @@ import android.view.View
 import androidx.annotation.StringRes
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import com.bellavia.BindingHolder
 import com.bellavia.ButtonAttributes
 import com.bellavia.ButtonClickWrapper
 import com.bellavia.ButtonType
@@ -20,6 +19,7 @@ import com.bellavia.LottieDriver
 import com.bellavia.StateUpdate
 import com.bellavia.ordering.R
 import com.bellavia.ordering.model.StringResourceHolder
+import androidx.databinding.ViewDataBinding as BindingHolder
 
 /**
  * Button whose background, padding and text style come from a ButtonType, switching to error

@@ -5,10 +5,10 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.annotation.DrawableRes
-import com.bellavia.BindingUtils
 import com.bellavia.ButtonAttributes
 import com.bellavia.HorizontalTitleSubTitleBinding
 import com.bellavia.ordering.R
+import androidx.databinding.ViewDataBinding as BindingUtils
 
 /**
  * Row with left and right labels, optionally a drawable right of the left label, set from XML

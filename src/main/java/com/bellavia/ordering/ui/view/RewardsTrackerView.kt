@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.bellavia.AbstractStatusCardBinding
 import com.bellavia.BindingAdapters
-import com.bellavia.BindingHolder
 import com.bellavia.BoolUtils
 import com.bellavia.CardsLoadCommand
 import com.bellavia.CollectionUtils3
@@ -20,12 +19,13 @@ import com.bellavia.ViewBindingUtils
 import com.bellavia.ViewTreeHelper
 import com.bellavia.ordering.R
 import com.bellavia.ordering.model.StringResourceHolder
+import androidx.databinding.ViewDataBinding as BindingHolder
 
 class RewardsTrackerView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet?
 ) : ConstraintLayout(context, attrs) {
 
-    var binding: AbstractStatusCardBinding = BindingHolder.inflateBinding(
+    var binding: AbstractStatusCardBinding = BindingHolder.inflateInternal(
         LayoutInflater.from(context), R.layout.view_home_rewards_tracker, this, true, null) as AbstractStatusCardBinding
     private var rewardsState: RewardsState? = null
 

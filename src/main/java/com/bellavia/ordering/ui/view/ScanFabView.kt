@@ -4,10 +4,10 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import com.bellavia.BindingHolder
 import com.bellavia.ScanBindingBase
 import com.bellavia.ViewModelCleaner
 import com.bellavia.ordering.R
+import androidx.databinding.ViewDataBinding as BindingHolder
 
 /**
  * A thin wrapper that forwards the listener and reward count to the binding.
@@ -17,7 +17,7 @@ class ScanFabView @JvmOverloads constructor(
 ) : FrameLayout(context, attrs) {
 
     private val binding: ScanBindingBase =
-        BindingHolder.inflateBinding(
+        BindingHolder.inflateInternal(
             LayoutInflater.from(context), R.layout.view_scan_fab, this, true, null) as ScanBindingBase
 
     fun setListener(listener: ViewModelCleaner) {
