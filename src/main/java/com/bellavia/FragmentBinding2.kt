@@ -586,7 +586,7 @@ class FragmentBinding2 private constructor(
         }
         if ((dirtyFlags and 0x104L) != 0L) {
             // contentDescription needs API 4, and the guard is kept for that reason.
-            if (BindingUtils.sdkInt >= 4) {
+            if (BindingUtils.getBuildSdkInt() >= 4) {
                 this.imgGrabber.contentDescription = contentDescription
                 this.rootLayout.contentDescription = contentName
             }

@@ -35,7 +35,7 @@ public final class OrderStatusBinding2 extends ViewDataBinding implements ClickH
         super(null, views[0], 5);
         // The root view is split into 7 binding slots; each index below is a fixed position in
         // that layout.
-        final Object[] array = ViewDataBinding.mapRootBindings(7, views);
+        final Object[] array = ViewDataBinding.mapBindings(null, views, 7, null, null);
         final int n = 4;
         this.firstButton = (ChipotleButton)array[n];
         final int n2 = 6;

@@ -177,7 +177,7 @@ public final class UpsellBannerBinding extends ViewDataBinding {
                 }
                 if ((dirtyFlags & 0x3L) != 0) {
                     StringBindingAdapter.D(this.textView, stringHolder);
-                    if (ViewDataBinding.v >= 4) {
+                    if (ViewDataBinding.getBuildSdkInt() >= 4) {
                         this.layout.setContentDescription(str);
                     }
                 }
