@@ -37,15 +37,15 @@ class PromoOrderFetcher(
                     // Only these listed codes turn the order into a failure. Any other discount
                     // error code is ignored and the order is returned as a success.
                     val orderReason: ErrorReason? = when (code) {
-                        ErrorCode.COP1136.code -> ErrorReason.PROMO_NOT_VALID_AT_LOCATION
-                        ErrorCode.COP1137.code -> ErrorReason.MAXIMUM_REDEMPTION_LIMIT_REACHED
-                        ErrorCode.COP1138.code -> ErrorReason.PROMO_CODE_EXPIRED
-                        ErrorCode.COP1139.code -> ErrorReason.PROMO_ONLY_AVAILABLE_AT_DATETIME
-                        ErrorCode.COP1140.code -> ErrorReason.PROMO_MIN_PURCHASE_NOT_MET
-                        ErrorCode.COP1141.code -> ErrorReason.PROMO_REQUIREMENTS_NOT_MET
-                        ErrorCode.COP1143.code -> ErrorReason.PROMO_NOT_REWARDS_MEMBER
-                        ErrorCode.COP1146.code -> ErrorReason.PROMO_CODE_DELIVERY_ONLY
-                        ErrorCode.COP1147.code -> ErrorReason.PROMO_CODE_PICKUP_ONLY
+                        PromoCode.COP1136.code -> ErrorReason.PROMO_NOT_VALID_AT_LOCATION
+                        PromoCode.COP1137.code -> ErrorReason.MAXIMUM_REDEMPTION_LIMIT_REACHED
+                        PromoCode.COP1138.code -> ErrorReason.PROMO_CODE_EXPIRED
+                        PromoCode.COP1139.code -> ErrorReason.PROMO_ONLY_AVAILABLE_AT_DATETIME
+                        PromoCode.COP1140.code -> ErrorReason.PROMO_MIN_PURCHASE_NOT_MET
+                        PromoCode.COP1141.code -> ErrorReason.PROMO_REQUIREMENTS_NOT_MET
+                        PromoCode.COP1143.code -> ErrorReason.PROMO_NOT_REWARDS_MEMBER
+                        PromoCode.COP1146.code -> ErrorReason.PROMO_CODE_DELIVERY_ONLY
+                        PromoCode.COP1147.code -> ErrorReason.PROMO_CODE_PICKUP_ONLY
                         else -> null
                     }
 

@@ -118,7 +118,7 @@ class SharedSuspendLambda(
                     vm.changeListener.setValue(hasDelivery)
                 }
 
-                if (newOrder.discountErrorCode == ErrorCode.COP1146.code) {
+                if (newOrder.discountErrorCode == PromoCode.COP1146.code) {
                     val holder = StringResourceHolder(
                         com.bellavia.ordering.R.string.promo_error_title_delivery_only, null, null, 30,
                     )
@@ -137,7 +137,7 @@ class SharedSuspendLambda(
                         ),
                     )
                 } else if (newOrder.hasDelivery() &&
-                    newOrder.discountErrorCode == ErrorCode.COP1147.code &&
+                    newOrder.discountErrorCode == PromoCode.COP1147.code &&
                     !vm.appliedPromoCode
                 ) {
                     // The flag is set before the dialog is posted, so the pickup-only dialog for

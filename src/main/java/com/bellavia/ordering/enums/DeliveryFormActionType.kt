@@ -1,0 +1,7 @@
+package com.bellavia.ordering.enums
+
+enum class DeliveryFormActionType {
+    EDIT_CARD,
+    NOT_EDIT,
+    EDIT_LIST,
+}

@@ -1,0 +1,7 @@
+package com.bellavia.ordering.enums
+
+enum class FulfilmentType {
+    NOT_SELECTED,
+    PICKUP,
+    DELIVERY,
+}

@@ -1,0 +1,7 @@
+package com.bellavia.ordering.enums
+
+enum class SnackBarType {
+    STANDARD,
+    DETAILED,
+    MULTIPLE_LINE,
+}

@@ -1,0 +1,6 @@
+package com.bellavia.ordering.enums
+
+enum class TermsOriginType {
+    REWARDS_EXCHANGE_DETAILS,
+    MY_REWARDS,
+}
