@@ -73,9 +73,9 @@ open class BaseViewModel : ViewModel(), DefaultLifecycleObserver {
     snackBarEvents.send(
       SnackBarEvent(
         type = SnackBarType.DETAILED,
-        title = title?.let { StringResourceHolder(res = it) },
-        message = if (message is StringResourceHolder) message else message?.let { StringResourceHolder(res = it) },
-        buttonText = buttonText?.let { StringResourceHolder(res = it) },
+        title = title?.let { StringResourceHolder(id = it) },
+        message = if (message is StringResourceHolder) message else message?.let { StringResourceHolder(id = it) },
+        buttonText = buttonText?.let { StringResourceHolder(id = it) },
         drawableId = drawableId
       )
     )
@@ -91,8 +91,8 @@ open class BaseViewModel : ViewModel(), DefaultLifecycleObserver {
     snackBarEvents.send(
       SnackBarEvent(
         type = SnackBarType.MULTIPLE_LINE,
-        title = StringResourceHolder(res = title),
-        message = StringResourceHolder(res = message, args = messageArgs),
+        title = StringResourceHolder(id = title),
+        message = StringResourceHolder(id = message, args = messageArgs),
         wrap = wrap
       )
     )
@@ -103,7 +103,7 @@ open class BaseViewModel : ViewModel(), DefaultLifecycleObserver {
     snackBarEvents.send(
       SnackBarEvent(
         type = SnackBarType.STANDARD,
-        title = StringResourceHolder(res = title, args = messageArgs)
+        title = StringResourceHolder(id = title, args = messageArgs)
       )
     )
   }
@@ -124,15 +124,15 @@ open class BaseViewModel : ViewModel(), DefaultLifecycleObserver {
     val birthdayDate = DateUtils.forCountry(country)
     dialogEvents.send(
       DialogState(
-        title = StringResourceHolder(res = R.string.sign_up_invalid_birthday_dialog_title),
-        message = StringResourceHolder(res = R.string.sign_up_invalid_birthday_dialog_message),
-        disclaimer = StringResourceHolder(res = R.string.sign_up_invalid_birthday_dialog_disclaimer_merssage),
+        title = StringResourceHolder(id = R.string.sign_up_invalid_birthday_dialog_title),
+        message = StringResourceHolder(id = R.string.sign_up_invalid_birthday_dialog_message),
+        disclaimer = StringResourceHolder(id = R.string.sign_up_invalid_birthday_dialog_disclaimer_merssage),
         links = listOf(
           BundlePair("privacy", BirthdayDialogAction(this, birthdayDate, 0)),
           BundlePair("rewards_terms", BirthdayDialogAction(this, birthdayDate, 1)),
           BundlePair("terms", BirthdayDialogAction(this, birthdayDate, 2))
         ),
-        positiveText = StringResourceHolder(res = R.string.close)
+        positiveText = StringResourceHolder(id = R.string.close)
       )
     )
   }
