@@ -78,5 +78,5 @@ internal class ContactSupportViewModel(
      */
     private val retryAction = MultiRoleHandler(this, 13)
 
-    override fun errorType(): ErrorType = errorHolder.errorType
+    override val errorType: ErrorType get() = errorHolder.errorType
 }

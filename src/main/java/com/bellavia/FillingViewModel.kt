@@ -130,7 +130,7 @@ class FillingViewModel(
         errorHolder.attach(navController)
     }
 
-    override fun getErrorType(): ErrorType? = errorHolder.errorType as ErrorType?
+    override val errorType: ErrorType? get() = errorHolder.errorType as ErrorType?
 
     override fun onItemClick(viewId: Int, data: Any) {
         val isDelivery = mealState.d().options.isDelivery

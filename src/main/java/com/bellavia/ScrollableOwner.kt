@@ -65,7 +65,7 @@ class ScrollableOwner(
         MappedFlow2.flatten(MappedFlow2.map(formState, StateSelectorFunction(6)))
     }
 
-    override fun getErrorType(): ErrorType {
+    override val errorType: ErrorType get() {
         return errorState.errorType
     }
 

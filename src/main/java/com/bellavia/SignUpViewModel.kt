@@ -346,7 +346,7 @@ class SignUpViewModel(
         }
     }
 
-    override fun getErrorType(): ErrorType {
+    override val errorType: ErrorType get() {
         return errorHandler.errorType
     }
 

@@ -92,7 +92,7 @@ class LoginViewModel(
 
     val submitEvent = SingleLiveEvent<Unit>()
 
-    override fun getErrorType(): ErrorType {
+    override val errorType: ErrorType get() {
         return errorHolder.type
     }
 

@@ -757,7 +757,7 @@ data class MealBuilderViewModel(
         )
     }
 
-    override fun getErrorType(): ErrorType {
+    override val errorType: ErrorType get() {
         return errorTypeHolder.errorType
     }
 

@@ -43,7 +43,7 @@ class NestedGroupMealSelectorViewModel(
 ) : BaseViewModel(), MenuItemListener, ErrorTypeProvider {
     val errorHolder = ErrorStateHolder()
     
-    override fun getErrorType(): ErrorType = errorHolder.errorType
+    override val errorType: ErrorType get() = errorHolder.errorType
     
     /**
      * Starts in LoadingStatus.INITIAL with EmptyItemList and both trailing flags false, so

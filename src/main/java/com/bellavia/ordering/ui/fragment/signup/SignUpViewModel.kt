@@ -498,7 +498,7 @@ class SignUpViewModel(
         analyticsManager.track(SignUpScreenViewEvent)
     }
 
-    override fun getErrorType(): ErrorType = errorHolder.type
+    override val errorType: ErrorType get() = errorHolder.type
 
     suspend fun checkWelcomeDialog(requiresOnboarding: Boolean) {
         val fulfilment: Fulfilment? = fulfilmentUseCase(Unit).valueOrNull()

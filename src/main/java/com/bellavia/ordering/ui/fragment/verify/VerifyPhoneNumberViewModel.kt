@@ -97,7 +97,7 @@ class VerifyPhoneNumberViewModel(
     val errorVisibleState = viewStateHolder.mapState { it.isErrorVisible }.distinctState()
     val fromActionState = viewStateHolder.mapState { it.fromAction }.distinctState()
 
-    override fun getErrorType(): ErrorType = errorState.errorType
+    override val errorType: ErrorType get() = errorState.errorType
 
     /**
      * A non-success result does nothing: no error state is set and no navigation happens.

@@ -331,7 +331,7 @@ class SignUpViewModel(
         dialogEvents.send(dialogState)
     }
 
-    override fun getErrorType(): ErrorType = errorHolder.errorType
+    override val errorType: ErrorType get() = errorHolder.errorType
 
     override fun onFocusChange(view: View, hasFocus: Boolean) {
         // The end icon is shown only while a non-empty, non-password field has focus. The password

@@ -57,7 +57,7 @@ class UpdateEmailViewModel(
     /**
      * Delegates to the holder, so the value reported is whatever the holder last recorded.
      */
-    override fun errorType(): ErrorType = errorHolder.errorType
+    override val errorType: ErrorType get() = errorHolder.errorType
 
     private val state = StateHolder(
         EmailState(
