@@ -1,0 +1,8 @@
+package com.bellavia
+
+/**
+ * The successful result of a call, holding its data; Failure is the other outcome.
+ */
+data class ApiSuccess<T>(
+    val data: T,
+) : BaseResource()
