@@ -22,7 +22,7 @@ import kotlin.KotlinNothingValueException
 import kotlin.jvm.internal.Intrinsics
 
 /** Shared helpers for string building, logging, Compose groups and resource cleanup. */
-abstract class ViewUtils {
+abstract class ViewUtils2 {
     companion object {
 
         @JvmStatic
@@ -274,6 +274,60 @@ abstract class ViewUtils {
                 // Any other resource type is rejected rather than silently left open.
                 throw IllegalArgumentException()
             }
+        }
+        // The names below are the ones callers use for the helpers above.
+
+        @JvmStatic
+        fun newBuilderWith(capacity: Int, text: String): String = stringWithCapacity(capacity, text)
+
+        @JvmStatic
+        fun buildString(capacity: Int, text: String): String = stringWithCapacity(capacity, text)
+
+        @JvmStatic
+        fun f(capacity: Int, text: String): String = stringWithCapacity(capacity, text)
+
+        @JvmStatic
+        fun hasKeyInBundle(bundle: Bundle?, paramName: String, cls: Class<*>, key: String): Boolean =
+            containsKeyWithClassLoader(bundle, paramName, cls, key)
+
+        @JvmStatic
+        fun hasBundleKey(bundle: Bundle?, paramName: String, cls: Class<*>, key: String): Boolean =
+            containsKeyWithClassLoader(bundle, paramName, cls, key)
+
+        @JvmStatic
+        fun keysFor(first: Int, second: Int, third: Int, fourth: Int, fifth: Int) =
+            validateAll(first, second, third, fourth, fifth)
+
+        @JvmStatic
+        fun checkAllNonNegative(first: Int, second: Int, third: Int, fourth: Int, fifth: Int) =
+            validateAll(first, second, third, fourth, fifth)
+
+        @JvmStatic
+        fun appendFloatAndGet(stringBuilder: StringBuilder, f: Float, c: Char): String =
+            appendFloatCharAndGet(stringBuilder, f, c)
+
+        @JvmStatic
+        fun appendAndBuild(first: String, second: String, stringBuilder: StringBuilder): String =
+            appendPairAndGet(first, second, stringBuilder)
+
+        /**
+         * Appends the label, the number and the text that follows it.
+         */
+        @JvmStatic
+        fun appendWithLong(stringBuilder: StringBuilder, label: String, number: Long, next: String) {
+            stringBuilder.append(label)
+            stringBuilder.append(number)
+            stringBuilder.append(next)
+        }
+
+        /**
+         * Writes one property's value with its adapter, then the name of the property after it.
+         */
+        @JvmStatic
+        @Throws(IOException::class)
+        fun <T> writeField(value: T, adapter: com.squareup.moshi.JsonAdapter<T>, writer: com.squareup.moshi.JsonWriter, nextName: String) {
+            adapter.toJson(writer, value)
+            writer.name(nextName)
         }
     }
 }
