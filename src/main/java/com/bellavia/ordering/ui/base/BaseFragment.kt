@@ -23,7 +23,7 @@ import com.bellavia.DialogPresenter
 import com.bellavia.DialogState
 import com.bellavia.DialogViewModel
 import com.bellavia.FragmentRegistry
-import com.bellavia.FunctionObserver
+import com.bellavia.DialogContentObserver
 import com.bellavia.HostActivity
 import com.bellavia.LifecycleScopes
 import com.bellavia.NavigationHelpers
@@ -212,42 +212,42 @@ abstract class BaseFragment<VM : DialogViewModel> : Fragment(), PageAware, Regis
         // stack.
         viewModel.dialogEvents.observe(
             viewLifecycleOwner,
-            FunctionObserver(BaseFragmentEventHandlers(this, 0), 1)
+            DialogContentObserver(BaseFragmentEventHandlers(this, 0), 1)
         )
 
         viewModel.snackBarEvents.observe(
             viewLifecycleOwner,
-            FunctionObserver(BaseFragmentEventHandlers(this, 1), 1)
+            DialogContentObserver(BaseFragmentEventHandlers(this, 1), 1)
         )
 
         viewModel.dismissEvents.observe(
             viewLifecycleOwner,
-            FunctionObserver(BaseFragmentEventHandlers(this, 2), 1)
+            DialogContentObserver(BaseFragmentEventHandlers(this, 2), 1)
         )
 
         viewModel.errorEvents.observe(
             viewLifecycleOwner,
-            FunctionObserver(BaseFragmentEventHandlers(this, 3), 1)
+            DialogContentObserver(BaseFragmentEventHandlers(this, 3), 1)
         )
 
         viewModel.intentEvents.observe(
             viewLifecycleOwner,
-            FunctionObserver(BaseFragmentEventHandlers(this, 4), 1)
+            DialogContentObserver(BaseFragmentEventHandlers(this, 4), 1)
         )
 
         viewModel.loadingEvents.observe(
             viewLifecycleOwner,
-            FunctionObserver(BaseFragmentEventHandlers(this, 5), 1)
+            DialogContentObserver(BaseFragmentEventHandlers(this, 5), 1)
         )
 
         viewModel.analyticsEvents.observe(
             viewLifecycleOwner,
-            FunctionObserver(BaseFragmentEventHandlers(this, 6), 1)
+            DialogContentObserver(BaseFragmentEventHandlers(this, 6), 1)
         )
 
         viewModel.closeEvents.observe(
             viewLifecycleOwner,
-            FunctionObserver(BaseFragmentEventHandlers(this, 7), 1)
+            DialogContentObserver(BaseFragmentEventHandlers(this, 7), 1)
         )
 
         CoroutineLaunchers.launch(

@@ -18,7 +18,7 @@ import com.bellavia.FindRestaurantObserverLambda
 import com.bellavia.FindRestaurantViewLambda
 import com.bellavia.FocusChangeLambda
 import com.bellavia.FragmentCallbackLambda
-import com.bellavia.FunctionObserver
+import com.bellavia.DialogContentObserver
 import com.bellavia.ItemAdapter
 import com.bellavia.KetchListenerImpl
 import com.bellavia.LocationTracker
@@ -138,15 +138,15 @@ class FindRestaurantFragment :
 
         addressViewModel.deliveryAddress.observe(
             viewLifecycleOwner,
-            FunctionObserver(FindRestaurantObserverLambda(this, 12), 1)
+            DialogContentObserver(FindRestaurantObserverLambda(this, 12), 1)
         )
         addressViewModel.scrollToDismiss.observe(
             viewLifecycleOwner,
-            FunctionObserver(FindRestaurantObserverLambda(this, 13), 1)
+            DialogContentObserver(FindRestaurantObserverLambda(this, 13), 1)
         )
         addressViewModel.progressDismiss.observe(
             viewLifecycleOwner,
-            FunctionObserver(FindRestaurantObserverLambda(this, 14), 1)
+            DialogContentObserver(FindRestaurantObserverLambda(this, 14), 1)
         )
 
         tabsDrawerBehavior = BottomSheetBehavior.from(binding!!.viewTabsBottomSheet)

@@ -1,0 +1,43 @@
+package com.bellavia
+
+import android.os.Looper
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
+import java.util.concurrent.atomic.AtomicBoolean
+
+/**
+ * One-shot events from a view model to its screen: each value sent is delivered once, so a screen
+ * that observes again (its view recreated) does not get an old event a second time.
+ */
+class EventChannel<T> : MutableLiveData<T>() {
+    private val pending = AtomicBoolean(false)
+
+    override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
+        super.observe(owner) { value ->
+            if (pending.compareAndSet(true, false)) {
+                observer.onChanged(value)
+            }
+        }
+    }
+
+    override fun setValue(value: T?) {
+        pending.set(true)
+        super.setValue(value)
+    }
+
+    /**
+     * Sends from any thread: at once on the main thread, else posted to it.
+     */
+    fun send(value: T) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            setValue(value)
+        } else {
+            postValue(value)
+        }
+    }
+
+    fun post(value: T) {
+        postValue(value)
+    }
+}
