@@ -1,0 +1,6 @@
+package com.bellavia
+
+/**
+ * The same load status, under the name some screen models use.
+ */
+typealias LoadState = LoadStatus
