@@ -1,0 +1,7 @@
+package com.bellavia
+
+enum class ButtonSize {
+    SMALL,
+    MEDIUM,
+    LARGE,
+}
