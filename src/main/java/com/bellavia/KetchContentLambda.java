@@ -37,7 +37,7 @@ public final class KetchContentLambda implements Function3 {
         }
         // Runs the body unless the changed bits show nothing differs and the composer allows
         // skipping; otherwise the group is skipped.
-        if (composer2.s(intValue & 1, (intValue & 0x13) != 18)) {
+        if (((intValue & 0x13) != 18 || !composer2.getSkipping())) {
             Modifier modifier = UiUtils.applyPadding(AlphaModifiers.alpha(BaseModifier.INSTANCE, this.alpha), it);
             // Interaction is enabled only when not locked.
             ComposeRenderer.render(((MyAccountState) this.state.getValue()).data, modifier, !this.locked, DefaultSlot.INSTANCE,

@@ -40,31 +40,31 @@ public final class KeyboardShortcutModifier implements Function3 {
         ((Integer) changedArg).getClass();
         composer.startReplaceGroup(851809892);
         // The batch and callback holders are created once and then kept across recompositions.
-        Object batchValue = composer.C();
+        Object batchValue = composer.rememberedValue();
         EmptySentinel empty = ComposerEmpty.EMPTY;
         if (batchValue == empty) {
             batchValue = new BatchState();
-            composer.u(batchValue);
+            composer.updateRememberedValue(batchValue);
         }
         BatchState batchState = (BatchState) batchValue;
-        Object callbackValue = composer.C();
+        Object callbackValue = composer.rememberedValue();
         if (callbackValue == empty) {
             callbackValue = new CallbackHolder();
-            composer.u(callbackValue);
+            composer.updateRememberedValue(callbackValue);
         }
         CallbackHolder callbackHolder = (CallbackHolder) callbackValue;
         BatchDispatcher batchDispatcher = new BatchDispatcher(this.state, this.viewModel, this.navigator, this.enabled, this.focusable, batchState, this.keyboard, this.focusManager, callbackHolder, this.onKey, this.flags);
         // A new handler reference is stored only when the dispatcher changed or none was saved
         // yet, keeping the modifier stable otherwise.
-        boolean changed = composer.E(batchDispatcher);
-        Object handlerValue = composer.C();
+        boolean changed = composer.changedInstance(batchDispatcher);
+        Object handlerValue = composer.rememberedValue();
         if (changed || handlerValue == empty) {
             handlerValue = new HandleEventReference(1, batchDispatcher, BatchDispatcher.class, "process", "process-ZmokQxo(Landroid/view/KeyEvent;)Z", 0, 13);
-            composer.u(handlerValue);
+            composer.updateRememberedValue(handlerValue);
         }
         Modifier modifierWithKeyHandler = BackButtonComposable.withKeyHandler((Function1) ((KFunction) handlerValue));
         // Closes the replace group begun above; start and end must stay paired.
-        composer.O();
+        composer.endReplaceGroup();
         return modifierWithKeyHandler;
     }
 }

@@ -33,16 +33,16 @@ class KoinModuleLambda(@JvmField val caseIndex: Int) : (Any?, Any?) -> Any? {
         val changed = p2 as Int
         // Bit 0 of changed is forced recomposition; when the low two bits equal 2, nothing
         // changed, so the body may be skipped and the group left untouched.
-        if (!composer.s(changed and 1, (changed and 3) != 2)) {
-          composer.K()
+        if (!((changed and 3) != 2 || !composer.skipping)) {
+          composer.skipToGroupEnd()
         }
         Unit
       }
       1 -> {
         val composer = p1 as Composer
         val changed = p2 as Int
-        if (!composer.s(changed and 1, (changed and 3) != 2)) {
-          composer.K()
+        if (!((changed and 3) != 2 || !composer.skipping)) {
+          composer.skipToGroupEnd()
         }
         Unit
       }
@@ -51,17 +51,17 @@ class KoinModuleLambda(@JvmField val caseIndex: Int) : (Any?, Any?) -> Any? {
         val changed = p2 as Int
         // Only runs the slot content when the composer does not allow skipping; otherwise the
         // previous output is kept.
-        if (composer.s(changed and 1, (changed and 3) != 2)) {
+        if (((changed and 3) != 2 || !composer.skipping)) {
           ModifierSlotContent.render(modifier, composer, 6)
         } else {
-          composer.K()
+          composer.skipToGroupEnd()
         }
         Unit
       }
       3 -> {
         val composer = p1 as Composer
         val changed = p2 as Int
-        if (composer.s(changed and 1, (changed and 3) != 2)) {
+        if (((changed and 3) != 2 || !composer.skipping)) {
           IconComposables.icon(
             CommonFunctions.painterResource(R.drawable.ic_navigation_close, 6, composer),
             StringResources.stringResource(composer, R.string.close),
@@ -72,17 +72,17 @@ class KoinModuleLambda(@JvmField val caseIndex: Int) : (Any?, Any?) -> Any? {
             12,
           )
         } else {
-          composer.K()
+          composer.skipToGroupEnd()
         }
         Unit
       }
       4 -> {
         val composer = p1 as Composer
         val changed = p2 as Int
-        if (composer.s(changed and 1, (changed and 3) != 2)) {
+        if (((changed and 3) != 2 || !composer.skipping)) {
           ModifierSlotFallback.render(modifier, composer, 6)
         } else {
-          composer.K()
+          composer.skipToGroupEnd()
         }
         Unit
       }

@@ -36,16 +36,16 @@ public final class LabeledSectionContent implements Function3 {
         // Bit 4 means the inner field changed, 2 unchanged, only when the caller left that slot
         // unknown.
         if((changed & 6) == 0) {
-            changed |= (composer.E(function) ? 4 : 2);
+            changed |= (composer.changedInstance(function) ? 4 : 2);
         }
         // Skips when the relevant bits show no change; 18 is the unchanged-and-skippable pattern.
-        if(composer.s(changed & 1, (changed & 0x13) != 18)) {
+        if(((changed & 0x13) != 18 || !composer.getSkipping())) {
             // Shifts the inner field's change bits left by 3 into the renderer's second parameter
             // slot.
             VersatileTextFieldRenderer.INSTANCE.render(this.title, function, this.enabled, this.style, this.colors, this.content, this.shape, this.typography, null, null, composer, (changed << 3 & 0x70));
         }
         else {
-            composer.K();
+            composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

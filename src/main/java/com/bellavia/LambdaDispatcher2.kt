@@ -38,7 +38,7 @@ class LambdaDispatcher2(val dispatchId: Int) : Function2<Any?, Any?, Any?> {
                 val changeId = p2 as Int
                 // changeId is masked twice: bit 0 is passed on as-is, and the second argument is
                 // false only when the low two bits equal 2.
-                if (composer.s(changeId and 1, changeId and 3 != 2)) {
+                if ((changeId and 3 != 2 || !composer.skipping)) {
                     val icon = Types.i0(R.drawable.ic_navigation_close, 0, composer)
                     IconButtonComposable.a(
                         icon,
@@ -51,7 +51,7 @@ class LambdaDispatcher2(val dispatchId: Int) : Function2<Any?, Any?, Any?> {
                 } else {
                     // Reached when composer.s returns false; the icon button is neither built nor
                     // emitted in that call.
-                    composer.K()
+                    composer.skipToGroupEnd()
                 }
                 Unit
             }

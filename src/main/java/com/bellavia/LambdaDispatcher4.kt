@@ -42,14 +42,14 @@ class LambdaDispatcher4(@JvmField val kind: Int) : Function2<Any?, Any?, Any?> {
                 val changed = (p2 as Number).toInt()
                 // Bit 0 of changed is passed as the first argument, and the second is true unless
                 // the low two bits equal 2.
-                if (composer.s(changed and 1, (changed and 3) != 2)) {
+                if (((changed and 3) != 2 || !composer.skipping)) {
                     // The literal 196608 is passed through unchanged as the last argument of
                     // Content.
                     SharedComponents.INSTANCE.Content(null, 0f, 0f, null, 0L, composer, 196608)
                 } else {
                     // K is called only when s returns false, so exactly one of Content or K runs
                     // per call.
-                    composer.K()
+                    composer.skipToGroupEnd()
                 }
                 Unit
             }
@@ -78,8 +78,8 @@ class LambdaDispatcher4(@JvmField val kind: Int) : Function2<Any?, Any?, Any?> {
     // Skips to the end of the group when the composer reports that the body need not run.
     private fun skipIfUnchanged(composer: Composer, changed: Int) {
         // The same test as kind 20: when s returns false, K is called and nothing else happens.
-        if (!composer.s(changed and 1, (changed and 3) != 2)) {
-            composer.K()
+        if (!((changed and 3) != 2 || !composer.skipping)) {
+            composer.skipToGroupEnd()
         }
     }
 

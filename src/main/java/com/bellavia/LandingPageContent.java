@@ -33,14 +33,14 @@ public final class LandingPageContent implements Function2 {
                 ChipotleULandingPageFragment chipotleULandingPageFragment = this.fragment;
                 index = ChipotleULandingPageFragment.DEFAULT_INDEX;
                 // Bits 0 and 1 of the int argument are the changed flags. The body is skipped when
-                // those bits equal 2, and composer.K() runs in its place.
-                if (composer.s(intValue & 1, (intValue & 3) != 2)) {
+                // those bits equal 2, and composer.skipToGroupEnd() runs in its place.
+                if (((intValue & 3) != 2 || !composer.getSkipping())) {
                     // Collects the fragment's UI state and renders it. The content lambda passed
                     // in is another instance of this class with caseIndex 1.
                     ComposeScreen.render((CartOptions) ViewInsetsUtils.collectAsState(chipotleULandingPageFragment.getUiState(), composer).getValue(), ComposableLambdaKt.b(-14248806, new LandingPageContent(chipotleULandingPageFragment, 1, (byte) 0), composer), composer, 48, 0);
                     break;
                 } else {
-                    composer.K();
+                    composer.skipToGroupEnd();
                     break;
                 }
             case 1:
@@ -48,13 +48,13 @@ public final class LandingPageContent implements Function2 {
                 int intValue2 = ((Integer) o2).intValue();
                 ChipotleULandingPageFragment chipotleULandingPageFragment2 = this.fragment;
                 index = ChipotleULandingPageFragment.DEFAULT_INDEX;
-                if (composer2.s(intValue2 & 1, (intValue2 & 3) != 2)) {
+                if (((intValue2 & 3) != 2 || !composer2.getSkipping())) {
                     // Wraps the case 3 body, which draws the fragment's Content, in a composable
                     // lambda.
                     CollectionUtils2.wrapContent(0.0f, ComposableLambdaKt.b(-1823199867, new LandingPageContent(chipotleULandingPageFragment2, 3, (byte) 0), composer2), composer2, 48);
                     break;
                 } else {
-                    composer2.K();
+                    composer2.skipToGroupEnd();
                     break;
                 }
             // Callback with a nullable ResultValue and a nullable URL string.
@@ -81,11 +81,11 @@ public final class LandingPageContent implements Function2 {
                 int intValue3 = ((Integer) o2).intValue();
                 ChipotleULandingPageFragment chipotleULandingPageFragment4 = this.fragment;
                 index = ChipotleULandingPageFragment.DEFAULT_INDEX;
-                if (composer3.s(intValue3 & 1, (intValue3 & 3) != 2)) {
+                if (((intValue3 & 3) != 2 || !composer3.getSkipping())) {
                     chipotleULandingPageFragment4.Content(composer3, 0);
                     break;
                 } else {
-                    composer3.K();
+                    composer3.skipToGroupEnd();
                     break;
                 }
             // Any index other than 0 to 3 calls Content directly, passing updateChangedFlags(1) as

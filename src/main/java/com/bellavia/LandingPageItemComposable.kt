@@ -18,7 +18,7 @@ class LandingPageItemComposable(val viewModel: Spacing, val fragment: ChipotleUL
                 val i: Int = ChipotleULandingPageFragment.DEFAULT_INDEX
                 // Low bit of changed forces recomposition; otherwise the group is skipped when
                 // bits 0 and 4 equal 16, meaning inputs are unchanged.
-                if (composer.s(changed and 1, (changed and 17) != 16)) {
+                if (((changed and 17) != 16 || !composer.skipping)) {
                     val fragmentChanged = composer.changedInstance(fragment)
                     var onClick = composer.rememberedValue()
                     // The click callback is rebuilt only when the fragment instance changes or
@@ -34,7 +34,7 @@ class LandingPageItemComposable(val viewModel: Spacing, val fragment: ChipotleUL
             }
             1 -> {
                 val i: Int = ChipotleULandingPageFragment.DEFAULT_INDEX
-                if (composer.s(changed and 1, (changed and 17) != 16)) {
+                if (((changed and 17) != 16 || !composer.skipping)) {
                     // Takes no callback, so nothing is remembered for this section.
                     ShowRankView(viewModel, fragment.landingViewModel(), composer, 0)
                 } else {
@@ -43,7 +43,7 @@ class LandingPageItemComposable(val viewModel: Spacing, val fragment: ChipotleUL
             }
             2 -> {
                 val i: Int = ChipotleULandingPageFragment.DEFAULT_INDEX
-                if (composer.s(changed and 1, (changed and 17) != 16)) {
+                if (((changed and 17) != 16 || !composer.skipping)) {
                     val fragmentChanged = composer.changedInstance(fragment)
                     var onClick = composer.rememberedValue()
                     if (fragmentChanged || onClick === ComposerDefaults.EMPTY) {
@@ -57,7 +57,7 @@ class LandingPageItemComposable(val viewModel: Spacing, val fragment: ChipotleUL
             }
             else -> {
                 val i: Int = ChipotleULandingPageFragment.DEFAULT_INDEX
-                if (composer.s(changed and 1, (changed and 17) != 16)) {
+                if (((changed and 17) != 16 || !composer.skipping)) {
                     // Modifier is rebuilt every composition; only the callback is cached.
                     val modifier: Modifier = ListUtils.withPadding(ModifierCompanion.INSTANCE, 40, 16)
                     val fragmentChanged = composer.changedInstance(fragment)

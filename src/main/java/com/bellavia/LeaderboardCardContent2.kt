@@ -23,7 +23,7 @@ class LeaderboardCardContent2(
         // The second argument is false only when bit 4 of index is set and bit 0 is clear. For
         // example, 16 gives false, while 0 or 17 gives true. When s() returns false, K() runs
         // instead of the body.
-        if (composer.s(index and 1, (index and 17) != 16)) {
+        if (((index and 17) != 16 || !composer.skipping)) {
             val base = EmptyModifier
             // Outer column node.
             val modifier = SizeModifiers.fillWidth(base, 1.0f)
@@ -32,23 +32,23 @@ class LeaderboardCardContent2(
             val columnPolicy = ColumnPolicies.measurePolicy(center, columnAlignment, composer, 48)
             // The key hash, locals and materialized modifier are read before the node opens with
             // G(). Each row and column below repeats this order.
-            val keyHash = composer.n().hashCode()
-            val locals = composer.q()
+            val keyHash = composer.compoundKeyHash
+            val locals = composer.currentCompositionLocalMap
             val materialized = ComposeSupport.materialize(composer, modifier)
             val factory = NodeOps.factory
             // k() must be non-null before any node is emitted. Otherwise invalidApplier runs and a
             // NullPointerException is thrown.
-            if (composer.k() == null) {
+            if (composer.applier == null) {
                 ComposeErrors.invalidApplier()
                 throw NullPointerException()
             }
-            composer.G()
+            composer.startReusableNode()
             // h() chooses between I(factory) and r(). The same choice is repeated for every node
             // below.
-            if (composer.h()) {
-                composer.I(factory)
+            if (composer.inserting) {
+                composer.createNode(factory)
             } else {
-                composer.r()
+                composer.useNode()
             }
             // The setters run in a fixed order: policy, locals, key hash, reuse handler, then
             // modifier. The nested nodes keep that order.
@@ -78,7 +78,7 @@ class LeaderboardCardContent2(
             val typographyLocal = ComposeScreen.LocalTypography
             TextComposables.text(
                 title, titleModifier, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null,
-                TypographyAdapter.toTextStyle(composer.V(typographyLocal).headline1Medium),
+                TypographyAdapter.toTextStyle(composer.consume(typographyLocal).headline1Medium),
                 composer, 0, 0, 131068
             )
             Spacers.spacer(composer, SizeModifiers.height(base, 8f))
@@ -87,18 +87,18 @@ class LeaderboardCardContent2(
             val start = Arrangements.start
             val rowAlignment = ExtrasColors.verticalAlignment
             val rowPolicy = RowPolicies.measurePolicy(start, rowAlignment, composer, 0)
-            val rowKeyHash = composer.n().hashCode()
-            val rowLocals = composer.q()
+            val rowKeyHash = composer.compoundKeyHash
+            val rowLocals = composer.currentCompositionLocalMap
             val rowModifier = ComposeSupport.materialize(composer, base)
-            if (composer.k() == null) {
+            if (composer.applier == null) {
                 ComposeErrors.invalidApplier()
                 throw NullPointerException()
             }
-            composer.G()
-            if (composer.h()) {
-                composer.I(factory)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(factory)
             } else {
-                composer.r()
+                composer.useNode()
             }
             NodeUpdater.set(composer, rowPolicy, measurePolicySetter)
             NodeUpdater.set(composer, rowLocals, localsSetter)
@@ -106,7 +106,7 @@ class LeaderboardCardContent2(
             NodeUpdater.runReuseHandler(composer, reuseHandler)
             NodeUpdater.set(composer, rowModifier, modifierSetter)
             val descriptionModifier = TagModifiers.tagged(base, TestTags.tagOf(MonthlyChallengeCardDescription))
-            val descriptionStyle = TypographyAdapter.toTextStyle(composer.V(typographyLocal).bodySmall)
+            val descriptionStyle = TypographyAdapter.toTextStyle(composer.consume(typographyLocal).bodySmall)
             val descriptionColor = ColorPalette.descriptionColor
             val descriptionWeight = FontWeight.MediumAlias
             TextComposables.text(
@@ -118,11 +118,11 @@ class LeaderboardCardContent2(
                 StringResources.getString(composer, com.bellavia.ordering.R.string.leaderboard_to_complete),
                 TagModifiers.tagged(base, TestTags.tagOf(MonthlyChallengeCardToCompleteEvent)), 0L,
                 0L, null, 0L, null, 0L, 0, false, 0, 0, null,
-                TypographyAdapter.toTextStyle(composer.V(typographyLocal).bodySmall), composer, 0, 0, 131068
+                TypographyAdapter.toTextStyle(composer.consume(typographyLocal).bodySmall), composer, 0, 0, 131068
             )
             // Follows the G() that opened the description row. The w() calls at the ends of the
             // milestone row, the button column and the outer column follow theirs the same way.
-            composer.w()
+            composer.endNode()
 
             Spacers.spacer(composer, SizeModifiers.height(base, spacing))
             VisitCountView.render(composer, 0, visitCount)
@@ -140,7 +140,7 @@ class LeaderboardCardContent2(
                     arrayOf<Any>(requiredVisits),
                     composer
                 )
-                composer.O()
+                composer.endReplaceGroup()
             } else {
                 composer.startReplaceGroup(1589173426)
                 // Only the exact text "1" picks the singular string. Any other value, such as "01"
@@ -152,7 +152,7 @@ class LeaderboardCardContent2(
                         arrayOf<Any>(requiredVisits),
                         composer
                     )
-                    composer.O()
+                    composer.endReplaceGroup()
                 } else {
                     composer.startReplaceGroup(1589370710)
                     unlockText = StringResources.getStringFormatted(
@@ -160,31 +160,31 @@ class LeaderboardCardContent2(
                         arrayOf<Any>(requiredVisits),
                         composer
                     )
-                    composer.O()
+                    composer.endReplaceGroup()
                 }
                 // Closes the outer group from the else branch after its inner group has closed.
-                composer.O()
+                composer.endReplaceGroup()
             }
             TextComposables.text(
                 unlockText, TagModifiers.tagged(base, TestTags.tagOf(NodeArray)), 0L, 0L, null, 0L, null, 0L, 0,
-                false, 0, 0, null, TypographyAdapter.toTextStyle(composer.V(typographyLocal).bodySmall),
+                false, 0, 0, null, TypographyAdapter.toTextStyle(composer.consume(typographyLocal).bodySmall),
                 composer, 0, 0, 131068
             )
 
             // Row with the star image and the milestone label.
             val milestonePolicy = RowPolicies.measurePolicy(start, rowAlignment, composer, 0)
-            val milestoneKeyHash = composer.n().hashCode()
-            val milestoneLocals = composer.q()
+            val milestoneKeyHash = composer.compoundKeyHash
+            val milestoneLocals = composer.currentCompositionLocalMap
             val milestoneRowModifier = ComposeSupport.materialize(composer, base)
-            if (composer.k() == null) {
+            if (composer.applier == null) {
                 ComposeErrors.invalidApplier()
                 throw NullPointerException()
             }
-            composer.G()
-            if (composer.h()) {
-                composer.I(factory)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(factory)
             } else {
-                composer.r()
+                composer.useNode()
             }
             NodeUpdater.set(composer, milestonePolicy, measurePolicySetter)
             NodeUpdater.set(composer, milestoneLocals, localsSetter)
@@ -194,11 +194,11 @@ class LeaderboardCardContent2(
             val starModifier = PaddingModifiers.padding(SizeModifiers.wrapSize(base, null, 3), 0.0f, 0.0f, 4f, 0.0f, 11)
             // The semantics block is built only when C() yields ComposerValues.Empty, and is then
             // handed to u().
-            var starSemantics = composer.C()
+            var starSemantics = composer.rememberedValue()
             val empty = ComposerValues.Empty
             if (starSemantics === empty) {
                 starSemantics = SemanticsBlock(4)
-                composer.u(starSemantics)
+                composer.updateRememberedValue(starSemantics)
             }
             val starImageModifier = SemanticsModifiers.semantics(starModifier, false, starSemantics as Function1<Any?, Unit>)
             // The content description is a fixed English literal, not a string resource, so it is
@@ -214,37 +214,37 @@ class LeaderboardCardContent2(
             if (visitCount == "0") {
                 composer.startReplaceGroup(304735381)
                 milestoneText = StringResources.getString(composer, com.bellavia.ordering.R.string.leaderboard_first_milestone)
-                composer.O()
+                composer.endReplaceGroup()
             } else {
                 composer.startReplaceGroup(304876214)
                 milestoneText = StringResources.getString(composer, com.bellavia.ordering.R.string.leaderboard_next_milestone)
-                composer.O()
+                composer.endReplaceGroup()
             }
             val milestoneModifier = TagModifiers.tagged(base, TestTags.tagOf(MonthlyChallengeCardMilestone))
-            val milestoneStyle = TypographyAdapter.toTextStyle(composer.V(typographyLocal).bodySmall)
+            val milestoneStyle = TypographyAdapter.toTextStyle(composer.consume(typographyLocal).bodySmall)
             TextComposables.text(
                 milestoneText, milestoneModifier, ColorPalette.milestoneColor, 0L, null, 0L, null, 0L, 0, false,
                 0, 0, null, milestoneStyle, composer, 384, 0, 131064
             )
-            composer.w()
+            composer.endNode()
 
             Spacers.spacer(composer, SizeModifiers.height(base, spacing))
 
             // Column holding the start order button.
             val buttonColumnModifier = IntrinsicModifiers.intrinsicHeight(base, IntrinsicMode.Max)
             val buttonColumnPolicy = ColumnPolicies.measurePolicy(center, ExtrasColors.buttonAlignment, composer, 0)
-            val buttonKeyHash = composer.n().hashCode()
-            val buttonLocals = composer.q()
+            val buttonKeyHash = composer.compoundKeyHash
+            val buttonLocals = composer.currentCompositionLocalMap
             val buttonColumnMaterialized = ComposeSupport.materialize(composer, buttonColumnModifier)
-            if (composer.k() == null) {
+            if (composer.applier == null) {
                 ComposeErrors.invalidApplier()
                 throw NullPointerException()
             }
-            composer.G()
-            if (composer.h()) {
-                composer.I(factory)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(factory)
             } else {
-                composer.r()
+                composer.useNode()
             }
             NodeUpdater.set(composer, buttonColumnPolicy, measurePolicySetter)
             NodeUpdater.set(composer, buttonLocals, localsSetter)
@@ -252,10 +252,10 @@ class LeaderboardCardContent2(
             NodeUpdater.runReuseHandler(composer, reuseHandler)
             NodeUpdater.set(composer, buttonColumnMaterialized, modifierSetter)
             val buttonModifier = SizeModifiers.fillWidth(base, 1.0f)
-            var buttonSemantics = composer.C()
+            var buttonSemantics = composer.rememberedValue()
             if (buttonSemantics === empty) {
                 buttonSemantics = SemanticsBlock(5)
-                composer.u(buttonSemantics)
+                composer.updateRememberedValue(buttonSemantics)
             }
             val semanticButtonModifier =
                 SemanticsModifiers.semantics(buttonModifier, false, buttonSemantics as Function1<Any?, Unit>)
@@ -264,24 +264,24 @@ class LeaderboardCardContent2(
             val color = ButtonColors.PRIMARY
             // Unlike the semantics blocks, ClickAction is also rebuilt when U(onStartOrder)
             // reports true, not only when C() yields Empty.
-            val actionChanged = composer.U(onStartOrder)
-            var clickAction = composer.C()
+            val actionChanged = composer.changed(onStartOrder)
+            var clickAction = composer.rememberedValue()
             if (actionChanged || clickAction === empty) {
                 clickAction = ClickAction(23, onStartOrder)
-                composer.u(clickAction)
+                composer.updateRememberedValue(clickAction)
             }
             ComposeSupport.button(
                 buttonText, clickAction as () -> Unit, semanticButtonModifier, color, size, false, false, null, null,
                 null, null, spacing, null, null, null, composer, 27648, 48, 30688
             )
-            composer.w()
+            composer.endNode()
 
             Spacers.spacer(composer, SizeModifiers.height(base, spacing))
             // Last w(), following the G() that opened the outer column.
-            composer.w()
+            composer.endNode()
         } else {
             // Runs only when s() returned false, and nothing in the body is emitted.
-            composer.K()
+            composer.skipToGroupEnd()
         }
     }
 }

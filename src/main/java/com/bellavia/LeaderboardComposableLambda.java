@@ -24,34 +24,34 @@ public final class LeaderboardComposableLambda implements Function2 {
                 final int intValue = (int) o2;
                 // Low bits of the changed flags: the body is skipped unless recomposition is
                 // needed.
-                if (composer.s(intValue & 0x1, (intValue & 0x3) != 0x2)) {
+                if (((intValue & 0x3) != 0x2 || !composer.getSkipping())) {
                     // 48 and 1 are the changed and default flags passed through to the callee.
                     ComposeScreen.render(null, ComposableLambdaKt.b(477339751, new LeaderboardComposableLambda(this.fragment, 1, (byte) 0), composer), composer, 48, 1);
                 }
                 else {
-                    composer.K();
+                    composer.skipToGroupEnd();
                 }
                 break;
             }
             case 1: {
                 final Composer composer2 = (Composer)o;
                 final int intValue2 = (int)o2;
-                if (composer2.s(intValue2 & 0x1, (intValue2 & 0x3) != 0x2)) {
+                if (((intValue2 & 0x3) != 0x2 || !composer2.getSkipping())) {
                     Analytics.container(0.0f, ComposableLambdaKt.b(-100714212, new LeaderboardComposableLambda(this.fragment, 2, (byte) 0), composer2), composer2, 48);
                 }
                 else {
-                    composer2.K();
+                    composer2.skipToGroupEnd();
                 }
                 break;
             }
             case 2: {
                 final Composer composer3 = (Composer)o;
                 final int intValue3 = (int)o2;
-                if (composer3.s(intValue3 & 0x1, (intValue3 & 0x3) != 0x2)) {
+                if (((intValue3 & 0x3) != 0x2 || !composer3.getSkipping())) {
                     this.fragment.renderLandingContent(composer3, 0);
                 }
                 else {
-                    composer3.K();
+                    composer3.skipToGroupEnd();
                 }
                 break;
             }

@@ -62,31 +62,31 @@ public final class LeaderboardLearnMoreContent implements Function2 {
                 int changed = (Integer)changedArg;
                 // Skips composition when the low changed bits say nothing changed and skipping is
                 // allowed; otherwise renders.
-                if(composer2.s(changed & 1, (changed & 3) != 2)) {
+                if(((changed & 3) != 2 || !composer2.getSkipping())) {
                     // A positive threshold shows the full screen; zero or less shows only the
                     // learn-more icon.
                     if(this.threshold > 0.0f) {
                         composer2.startReplaceGroup(-320246676);
                         ComposeScreen.render(null, ComposableLambdaKt.b(2052833249, new MultiLambda(args, 24), composer2), composer2, 0x30, 1);
-                        composer2.O();
+                        composer2.endReplaceGroup();
                     }
                     else {
                         composer2.startReplaceGroup(-319481875);
                         // The click action is recreated only when args change, else the remembered
                         // one is reused.
-                        boolean changedArgs = composer2.U(args);
-                        Object remembered = composer2.C();
+                        boolean changedArgs = composer2.changed(args);
+                        Object remembered = composer2.rememberedValue();
                         if(changedArgs || remembered == ComposerEmpty.marker) {
                             remembered = new LeaderboardArgsAction(args, 0);
-                            composer2.u(remembered);
+                            composer2.updateRememberedValue(remembered);
                         }
                         // The test tag string lets UI tests locate this icon.
                         ContextDrawableHelper.renderIcon(0x180000, composer2, BooleanUtils.withTag(ModifierCompanion.instance, "Leaderboards Landing Learn More Icon"), null, null, ((Function0)remembered), LearnMoreSingletons.icon, false);
-                        composer2.O();
+                        composer2.endReplaceGroup();
                     }
                 }
                 else {
-                    composer2.K();
+                    composer2.skipToGroupEnd();
                 }
             }
         }

@@ -41,7 +41,7 @@ class LegalSectionsContent : Function2<Any?, Any?, Any?> {
                 val changed = (p2 as Number).toInt()
                 // Bit 0 of changed forces composition; when the low two bits equal 2 nothing
                 // changed and the group may be skipped.
-                if (composer.s(changed and 1, (changed and 3) != 2)) {
+                if (((changed and 3) != 2 || !composer.skipping)) {
                     for (element in items) {
                         val item = element as PrivacyItemData
                         val title = item.title
@@ -53,24 +53,24 @@ class LegalSectionsContent : Function2<Any?, Any?, Any?> {
                         // The click lambda is rebuilt only when the fragment differs from the
                         // remembered one or nothing is cached yet, so rows keep a stable callback
                         // across recompositions.
-                        val fragmentChanged = composer.E(fragment)
-                        var onClick = composer.C()
+                        val fragmentChanged = composer.changedInstance(fragment)
+                        var onClick = composer.rememberedValue()
                         if (fragmentChanged || onClick === CompositionMarkers.empty) {
                             onClick = FragmentActionLambda(fragment, 21)
-                            composer.u(onClick)
+                            composer.updateRememberedValue(onClick)
                         }
                         PrivacyComponentsKt.privacyItemRow(null, text, url, iconRes, onClick as Function1<*, *>, composer, 0)
                     }
                 } else {
                     // Skipping tells the composer to reuse the previous output for this group.
-                    composer.K()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }
             else -> {
                 val composer = p1 as Composer
                 val changed = (p2 as Number).toInt()
-                if (composer.s(changed and 1, (changed and 3) != 2)) {
+                if (((changed and 3) != 2 || !composer.skipping)) {
                     // The title string is resolved on every composition against the fragment's
                     // current context.
                     val holder = StringResourceHolder(R.string.privacy_and_legal_title)
@@ -84,7 +84,7 @@ class LegalSectionsContent : Function2<Any?, Any?, Any?> {
                         384
                     )
                 } else {
-                    composer.K()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }

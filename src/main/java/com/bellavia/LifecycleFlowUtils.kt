@@ -197,9 +197,9 @@ abstract class LifecycleFlowUtils {
             val composer1 = composer.startRestartGroup(-2070535354)
             // Each parameter takes 3 bits of the changed mask; 0x180 marks the modifier slot as
             // not needing a comparison.
-            val dirty = changed or (if (composer1.U(text)) 4 else 2) or (if (composer1.E(onClick)) 32 else 16) or 0x180
+            val dirty = changed or (if (composer1.changed(text)) 4 else 2) or (if (composer1.changedInstance(onClick)) 32 else 16) or 0x180
             val modifier1: Modifier?
-            if (composer1.s(dirty and 1, (dirty and 0x93) != 146)) {
+            if (((dirty and 0x93) != 146 || !composer1.skipping)) {
                 val borderColor = AppColors.buttonBorder
                 val shape = CornerShapes.rounded(8)
                 val emptyModifier = EmptyModifier
@@ -208,8 +208,8 @@ abstract class LifecycleFlowUtils {
                 Buttons.button(
                     onClick, borderedModifier, false, null,
                     ButtonColorDefaults.buttonColors(
-                        (composer1.V(colorsLocal) as ColorScheme).surfaceColor,
-                        (composer1.V(colorsLocal) as ColorScheme).primaryColor, 0L, composer1, 12
+                        (composer1.consume(colorsLocal) as ColorScheme).surfaceColor,
+                        (composer1.consume(colorsLocal) as ColorScheme).primaryColor, 0L, composer1, 12
                     ),
                     null, null, null,
                     ComposableLambdaKt.b(291600182, ButtonLabelContent(text, 4), composer1), composer1,
@@ -218,10 +218,10 @@ abstract class LifecycleFlowUtils {
                 )
                 modifier1 = emptyModifier
             } else {
-                composer1.K()
+                composer1.skipToGroupEnd()
                 modifier1 = modifier
             }
-            val scope = composer1.l()
+            val scope = composer1.endRestartGroup()
             if (scope != null) {
                 scope.updateBlock = ButtonRestarter(changed, 0, modifier1, text, onClick)
             }
@@ -243,37 +243,37 @@ abstract class LifecycleFlowUtils {
             // Parameters whose slot the caller already filled in changed are not compared again
             // here.
             if ((changed and 6) == 0) {
-                dirty = (if (composer1.U(modifier)) 4 else 2) or changed
+                dirty = (if (composer1.changed(modifier)) 4 else 2) or changed
             } else {
                 dirty = changed
             }
             if ((changed and 0x30) == 0) {
-                dirty = dirty or (if (composer1.a(isFavorite)) 32 else 16)
+                dirty = dirty or (if (composer1.changed(isFavorite)) 32 else 16)
             }
             if ((changed and 0x180) == 0) {
-                dirty = dirty or (if (composer1.U(orderId)) 256 else 128)
+                dirty = dirty or (if (composer1.changed(orderId)) 256 else 128)
             }
             if ((changed and 0xc00) == 0) {
-                dirty = dirty or (if (composer1.U(favoriteName)) 2048 else 1024)
+                dirty = dirty or (if (composer1.changed(favoriteName)) 2048 else 1024)
             }
             if ((changed and 0x6000) == 0) {
-                dirty = dirty or (if (composer1.E(onFavoriteClicked)) 16384 else 8192)
+                dirty = dirty or (if (composer1.changedInstance(onFavoriteClicked)) 16384 else 8192)
             }
             if ((0x30000 and changed) == 0) {
-                dirty = dirty or (if (composer1.E(onUnFavoriteClicked)) 131072 else 65536)
+                dirty = dirty or (if (composer1.changedInstance(onUnFavoriteClicked)) 131072 else 65536)
             }
-            if (composer1.s(dirty and 1, (0x12493 and dirty) != 74898)) {
+            if (((0x12493 and dirty) != 74898 || !composer1.skipping)) {
                 // A remembered click handler is rebuilt when any captured value is reported as
                 // changed; otherwise the cached lambda is reused.
                 val invalid = (if ((dirty and 0x70) == 32) 1 else 0) or (if ((0x70000 and dirty) == 131072) 1 else 0) or
                     (if ((dirty and 0x380) == 256) 1 else 0) or (if ((dirty and 0x1c00) == 2048) 1 else 0) or
                     (if ((dirty and 0xe000) != 16384) 0 else 1)
-                var onClick = composer1.C()
+                var onClick = composer1.rememberedValue()
                 // The Empty sentinel marks a slot that has not been remembered yet, at first
                 // composition.
                 if (invalid != 0 || onClick === ComposerDefaults.Empty) {
                     val toggle = FavoriteToggle(isFavorite, onUnFavoriteClicked, orderId, favoriteName, onFavoriteClicked, 0)
-                    composer1.u(toggle)
+                    composer1.updateRememberedValue(toggle)
                     onClick = toggle
                 }
                 val clickableModifier = ClickableKt.b(modifier, false, null, onClick as Function0<*>, 15)
@@ -282,19 +282,19 @@ abstract class LifecycleFlowUtils {
                     // replaces the image instead of recomposing the old one.
                     composer1.startReplaceGroup(-1895885762)
                     val filled = PainterResources.painter(R.drawable.ic_heart_small_rusty_red_filled, 6, composer1)
-                    composer1.O()
+                    composer1.endReplaceGroup()
                     filled
                 } else {
                     composer1.startReplaceGroup(-1895796482)
                     val outlined = PainterResources.painter(R.drawable.ic_heart_small_greyish_brown, 6, composer1)
-                    composer1.O()
+                    composer1.endReplaceGroup()
                     outlined
                 }
                 Images.image(painter, null, clickableModifier, null, null, 0.0f, null, composer1, 56, 120)
             } else {
-                composer1.K()
+                composer1.skipToGroupEnd()
             }
-            val scope = composer1.l()
+            val scope = composer1.endRestartGroup()
             if (scope != null) {
                 scope.updateBlock = FavoriteIconRestarter(
                     modifier, isFavorite, orderId, favoriteName, onFavoriteClicked, onUnFavoriteClicked, changed, 4
@@ -333,9 +333,9 @@ abstract class LifecycleFlowUtils {
             changed: Int
         ) {
             val composer1 = composer.startRestartGroup(1055276397)
-            val dirty = (if (composer1.E(onDismiss)) 4 else 2) or changed or (if (composer1.U(modifier)) 32 else 16) or
-                (if (composer1.U(state)) 256 else 128) or (if (composer1.U(config)) 2048 else 1024)
-            if (composer1.s(dirty and 1, (dirty and 0x493) != 1170)) {
+            val dirty = (if (composer1.changedInstance(onDismiss)) 4 else 2) or changed or (if (composer1.changed(modifier)) 32 else 16) or
+                (if (composer1.changed(state)) 256 else 128) or (if (composer1.changed(config)) 2048 else 1024)
+            if (((dirty and 0x493) != 1170 || !composer1.skipping)) {
                 // The latest onDismiss is kept in state, so the panel content calls the current
                 // callback without being rebuilt.
                 val currentOnDismiss = androidx.compose.runtime.d.k(onDismiss, composer1)
@@ -345,9 +345,9 @@ abstract class LifecycleFlowUtils {
                     6
                 )
             } else {
-                composer1.K()
+                composer1.skipToGroupEnd()
             }
-            val scope = composer1.l()
+            val scope = composer1.endRestartGroup()
             if (scope != null) {
                 scope.updateBlock = ComposableRestartLambda(onDismiss, modifier, state, config, changed)
             }
@@ -369,12 +369,12 @@ abstract class LifecycleFlowUtils {
             var subtitle = order.favoriteName
             val items = order.items
             val composer1 = composer.startRestartGroup(1197416131)
-            val dirty = changed or (if (composer1.U(modifier)) 4 else 2) or (if (composer1.f(cardType.ordinal)) 32 else 16) or
-                (if (composer1.E(order)) 256 else 128) or (if (composer1.E(onAddToBagClicked)) 2048 else 1024) or
-                (if (composer1.E(onFavoriteClicked)) 16384 else 8192) or (if (composer1.E(onUnFavoriteClicked)) 131072 else 65536) or
-                (if (composer1.E(onRenameFavoriteClicked)) 1048576 else 524288) or
-                (if (composer1.E(onViewDetailsClicked)) 8388608 else 4194304)
-            if (composer1.s(dirty and 1, (0x492493 and dirty) != 4793490)) {
+            val dirty = changed or (if (composer1.changed(modifier)) 4 else 2) or (if (composer1.changed(cardType.ordinal)) 32 else 16) or
+                (if (composer1.changedInstance(order)) 256 else 128) or (if (composer1.changedInstance(onAddToBagClicked)) 2048 else 1024) or
+                (if (composer1.changedInstance(onFavoriteClicked)) 16384 else 8192) or (if (composer1.changedInstance(onUnFavoriteClicked)) 131072 else 65536) or
+                (if (composer1.changedInstance(onRenameFavoriteClicked)) 1048576 else 524288) or
+                (if (composer1.changedInstance(onViewDetailsClicked)) 8388608 else 4194304)
+            if (((0x492493 and dirty) != 4793490 || !composer1.skipping)) {
                 // The first item that is not skipped, falling back to the first item of the order.
                 val iterator = items.iterator()
                 var candidate: OrderedItem?
@@ -399,14 +399,14 @@ abstract class LifecycleFlowUtils {
                 val viewDetailsChanged = dirty and 0x1c00000
                 // The card click is rebuilt when onViewDetailsClicked, the order or the card type
                 // changes.
-                val invalidCard = (viewDetailsChanged == 8388608) or composer1.E(order)
+                val invalidCard = (viewDetailsChanged == 8388608) or composer1.changedInstance(order)
                 val cardTypeChanged = dirty and 0x70
                 val invalidCardClick = invalidCard or (cardTypeChanged == 32)
-                var cardClick = composer1.C()
+                var cardClick = composer1.rememberedValue()
                 val empty = ComposerDefaults.Empty
                 if (invalidCardClick || cardClick === empty) {
                     cardClick = ViewDetailsClick(onViewDetailsClicked, order, cardType, 0)
-                    composer1.u(cardClick)
+                    composer1.updateRememberedValue(cardClick)
                 }
                 val clickableCard = ClickableKt.b(cardModifier, false, null, cardClick as Function0<*>, 15)
                 val borderColor = AppColors.cardBorder
@@ -416,22 +416,22 @@ abstract class LifecycleFlowUtils {
                 )
                 val top = Arrangements.top
                 val outerPolicy = ColumnPolicies.columnPolicy(top, centerHorizontally, composer1, 48)
-                val outerHash = composer1.n().hashCode()
-                val outerLocals = composer1.q()
+                val outerHash = composer1.compoundKeyHash
+                val outerLocals = composer1.currentCompositionLocalMap
                 val outerModifier = UiHelpers.materialize(composer1, borderedCard)
                 val nodeFactory = NodeSetters.nodeFactory
                 // Emitting a layout node requires an applier. When there is none, the call fails
                 // before the node is inserted.
-                if (composer1.k() == null) {
+                if (composer1.applier == null) {
                     ComposeSupport.invalidApplier()
                 }
-                composer1.G()
+                composer1.startReusableNode()
                 // When inserting, a new node is created; otherwise the existing node is reused and
                 // only its properties are updated.
-                if (composer1.h()) {
-                    composer1.I(nodeFactory)
+                if (composer1.inserting) {
+                    composer1.createNode(nodeFactory)
                 } else {
-                    composer1.r()
+                    composer1.useNode()
                 }
                 val setMeasurePolicy = NodeSetters.setMeasurePolicy
                 NodeUpdaters.update(composer1, outerPolicy, setMeasurePolicy)
@@ -451,17 +451,17 @@ abstract class LifecycleFlowUtils {
                 )
                 val start = Alignments.start
                 val contentPolicy = ColumnPolicies.columnPolicy(top, start, composer1, 0)
-                val contentHash = composer1.n().hashCode()
-                val contentLocals = composer1.q()
+                val contentHash = composer1.compoundKeyHash
+                val contentLocals = composer1.currentCompositionLocalMap
                 val contentNodeModifier = UiHelpers.materialize(composer1, contentModifier)
-                if (composer1.k() == null) {
+                if (composer1.applier == null) {
                     ComposeSupport.invalidApplier()
                 }
-                composer1.G()
-                if (composer1.h()) {
-                    composer1.I(nodeFactory)
+                composer1.startReusableNode()
+                if (composer1.inserting) {
+                    composer1.createNode(nodeFactory)
                 } else {
-                    composer1.r()
+                    composer1.useNode()
                 }
                 NodeUpdaters.update(composer1, contentPolicy, setMeasurePolicy)
                 NodeUpdaters.update(composer1, contentLocals, setLocals)
@@ -469,17 +469,17 @@ abstract class LifecycleFlowUtils {
                 NodeUpdaters.update(composer1, contentNodeModifier, setModifier)
                 val headerModifier = SizeModifiers.wrapHeight(SizeModifiers.fillWidth(emptyModifier, 1.0f), null, 3)
                 val rowPolicy = RowPolicies.rowPolicy(Arrangements.start, Alignments.centerVertically, composer1, 0)
-                val rowHash = composer1.n().hashCode()
-                val rowLocals = composer1.q()
+                val rowHash = composer1.compoundKeyHash
+                val rowLocals = composer1.currentCompositionLocalMap
                 val rowNodeModifier = UiHelpers.materialize(composer1, headerModifier)
-                if (composer1.k() == null) {
+                if (composer1.applier == null) {
                     ComposeSupport.invalidApplier()
                 }
-                composer1.G()
-                if (composer1.h()) {
-                    composer1.I(nodeFactory)
+                composer1.startReusableNode()
+                if (composer1.inserting) {
+                    composer1.createNode(nodeFactory)
                 } else {
-                    composer1.r()
+                    composer1.useNode()
                 }
                 NodeUpdaters.update(composer1, rowPolicy, setMeasurePolicy)
                 NodeUpdaters.update(composer1, rowLocals, setLocals)
@@ -489,17 +489,17 @@ abstract class LifecycleFlowUtils {
                 val rowScope = RowScopeImpl
                 val titleModifier = rowScope.alignByBaseline(rowScope.weight(titleWidthModifier, 0.5f, true))
                 val titlePolicy = ColumnPolicies.columnPolicy(top, start, composer1, 0)
-                val titleHash = composer1.n().hashCode()
-                val titleLocals = composer1.q()
+                val titleHash = composer1.compoundKeyHash
+                val titleLocals = composer1.currentCompositionLocalMap
                 val titleNodeModifier = UiHelpers.materialize(composer1, titleModifier)
-                if (composer1.k() == null) {
+                if (composer1.applier == null) {
                     ComposeSupport.invalidApplier()
                 }
-                composer1.G()
-                if (composer1.h()) {
-                    composer1.I(nodeFactory)
+                composer1.startReusableNode()
+                if (composer1.inserting) {
+                    composer1.createNode(nodeFactory)
                 } else {
-                    composer1.r()
+                    composer1.useNode()
                 }
                 NodeUpdaters.update(composer1, titlePolicy, setMeasurePolicy)
                 NodeUpdaters.update(composer1, titleLocals, setLocals)
@@ -509,30 +509,30 @@ abstract class LifecycleFlowUtils {
                     cardType, order, onRenameFavoriteClicked, composer1,
                     ((dirty shr 3) and 0x7e) or ((dirty shr 12) and 0x380)
                 )
-                composer1.w()
+                composer1.endNode()
                 val favoriteModifier = rowScope.weight(SizeModifiers.fillWidth(emptyModifier, 1.0f), 0.5f, true)
                 val favoritePolicy = ColumnPolicies.columnPolicy(top, start, composer1, 0)
-                val favoriteHash = composer1.n().hashCode()
-                val favoriteLocals = composer1.q()
+                val favoriteHash = composer1.compoundKeyHash
+                val favoriteLocals = composer1.currentCompositionLocalMap
                 val favoriteNodeModifier = UiHelpers.materialize(composer1, favoriteModifier)
-                if (composer1.k() == null) {
+                if (composer1.applier == null) {
                     ComposeSupport.invalidApplier()
                 }
-                composer1.G()
-                if (composer1.h()) {
-                    composer1.I(nodeFactory)
+                composer1.startReusableNode()
+                if (composer1.inserting) {
+                    composer1.createNode(nodeFactory)
                 } else {
-                    composer1.r()
+                    composer1.useNode()
                 }
                 NodeUpdaters.update(composer1, favoritePolicy, setMeasurePolicy)
                 NodeUpdaters.update(composer1, favoriteLocals, setLocals)
                 LayoutHelpers.updateKeyHashAndInit(favoriteHash, composer1, setKeyHash, composer1, initNode)
                 NodeUpdaters.update(composer1, favoriteNodeModifier, setModifier)
-                val orderChanged = composer1.E(order)
-                var favoriteSemantics = composer1.C()
+                val orderChanged = composer1.changedInstance(order)
+                var favoriteSemantics = composer1.rememberedValue()
                 if (orderChanged || favoriteSemantics === empty) {
                     favoriteSemantics = OrderSemantics(order, 1)
-                    composer1.u(favoriteSemantics)
+                    composer1.updateRememberedValue(favoriteSemantics)
                 }
                 val semanticsModifier = SemanticsModifiers.semantics(emptyModifier, false, favoriteSemantics as Function1<*, *>)
                 val alignedModifier = LayoutHelpers.align(Alignments.end, semanticsModifier)
@@ -545,23 +545,23 @@ abstract class LifecycleFlowUtils {
                 )
                 // Two ends close the favorite column and the header row that were opened above;
                 // their order must match the starts.
-                composer1.w()
-                composer1.w()
+                composer1.endNode()
+                composer1.endNode()
                 var itemName = mainItem?.name
                 if (itemName == null) {
                     itemName = ""
                 }
-                var nameSemantics = composer1.C()
+                var nameSemantics = composer1.rememberedValue()
                 if (nameSemantics === empty) {
                     nameSemantics = SemanticsLambdas(26)
-                    composer1.u(nameSemantics)
+                    composer1.updateRememberedValue(nameSemantics)
                 }
                 val nameModifier = LayoutHelpers.align(start, SemanticsModifiers.semantics(emptyModifier, false, nameSemantics as Function1<*, *>))
                 val typographyLocal = ThemeLocals.LocalTypography
                 val darkText = Palette.darkText
                 Texts.text(
                     itemName, nameModifier, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null,
-                    (composer1.V(typographyLocal) as Typography).titleStyle.merge(
+                    (composer1.consume(typographyLocal) as Typography).titleStyle.merge(
                         TextStyle(darkText, 0L, null, null, 0L, 0, 0L, 16777214)
                     ),
                     composer1, 0, 0, 131068
@@ -571,34 +571,34 @@ abstract class LifecycleFlowUtils {
                 // other cards show the item description.
                 if (cardType == OrderHistoryCardType.RECENT && subtitle != null && !subtitle.isBlank()) {
                     composer1.startReplaceGroup(1687846929)
-                    composer1.O()
+                    composer1.endReplaceGroup()
                 } else {
                     composer1.startReplaceGroup(1687911564)
                     val description: String?
                     if (mainItem == null) {
                         composer1.startReplaceGroup(1687942377)
-                        composer1.O()
+                        composer1.endReplaceGroup()
                         description = null
                     } else {
                         composer1.startReplaceGroup(2132659736)
-                        description = OrderedItemFormatter.describe(mainItem, composer1.V(AndroidLocals.LocalContext) as Context)
-                        composer1.O()
+                        description = OrderedItemFormatter.describe(mainItem, composer1.consume(AndroidLocals.LocalContext) as Context)
+                        composer1.endReplaceGroup()
                     }
                     // With no main item this sets the subtitle to the text "null", because
                     // toString is called on the null description.
                     subtitle = description.toString()
-                    composer1.O()
+                    composer1.endReplaceGroup()
                 }
                 val subtitleAlign = AlignModifier(start)
-                var subtitleSemantics = composer1.C()
+                var subtitleSemantics = composer1.rememberedValue()
                 if (subtitleSemantics === empty) {
                     subtitleSemantics = SemanticsLambdas(27)
-                    composer1.u(subtitleSemantics)
+                    composer1.updateRememberedValue(subtitleSemantics)
                 }
                 Texts.text(
                     subtitle, SemanticsModifiers.semantics(subtitleAlign, false, subtitleSemantics as Function1<*, *>), 0L, 0L,
                     FontWeights.medium, 0L, null, 0L, 2, false, 1, 0, null,
-                    (composer1.V(typographyLocal) as Typography).bodyStyle.merge(
+                    (composer1.consume(typographyLocal) as Typography).bodyStyle.merge(
                         TextStyle(AppColors.mutedText, 0L, null, null, 0L, 0, 0L, 16777214)
                     ),
                     composer1, 1572864, 24960, 110524
@@ -607,28 +607,28 @@ abstract class LifecycleFlowUtils {
                     composer1.startReplaceGroup(1688588294)
                     Spacers.spacer(composer1, PaddingModifiers.paddingDefaults(emptyModifier, 0f, spacingSmall, 0f, 0f, 13))
                     val ingredientsAlign = AlignModifier(start)
-                    val context = composer1.V(AndroidLocals.LocalContext) as Context
+                    val context = composer1.consume(AndroidLocals.LocalContext) as Context
                     Texts.text(
                         OrderedItemFormatter.ingredientsSummary(mainItem!!, context, false, true), ingredientsAlign, 0L, 0L,
                         null, 0L, null, 0L, 2, false, 1, 0, null,
-                        (composer1.V(typographyLocal) as Typography).captionStyle.merge(
+                        (composer1.consume(typographyLocal) as Typography).captionStyle.merge(
                             TextStyle(darkText, 0L, null, null, 0L, 0, 0L, 16777214)
                         ),
                         composer1, 0, 24960, 110588
                     )
-                    composer1.O()
+                    composer1.endReplaceGroup()
                 } else {
                     composer1.startReplaceGroup(1689208139)
-                    composer1.O()
+                    composer1.endReplaceGroup()
                 }
-                composer1.w()
+                composer1.endNode()
                 Spacers.spacer(composer1, PaddingModifiers.paddingDefaults(emptyModifier, 0f, 14f, 0f, 0f, 13))
                 val detailsModifier = PaddingModifiers.paddingDefaults(AlignModifier(start), spacingLarge, 0f, 0f, 0f, 14)
-                val invalidDetails = (viewDetailsChanged == 8388608) or composer1.E(order) or (cardTypeChanged == 32)
-                var detailsClick = composer1.C()
+                val invalidDetails = (viewDetailsChanged == 8388608) or composer1.changedInstance(order) or (cardTypeChanged == 32)
+                var detailsClick = composer1.rememberedValue()
                 if (invalidDetails || detailsClick === empty) {
                     detailsClick = ViewDetailsClick(onViewDetailsClicked, order, cardType, 1)
-                    composer1.u(detailsClick)
+                    composer1.updateRememberedValue(detailsClick)
                 }
                 val clickableDetails = ClickableKt.b(detailsModifier, false, null, detailsClick as Function0<*>, 15)
                 val viewDetails = StringResources.get(composer1, R.string.view_details).uppercase(Locale.ROOT)
@@ -648,11 +648,11 @@ abstract class LifecycleFlowUtils {
                 val style = ButtonStyle.PRIMARY
                 val size = ButtonSize.MEDIUM
                 val addToBagChanged = (dirty and 0x1c00) == 2048
-                val invalidAddToBag = composer1.E(order) or addToBagChanged
-                var addToBagClick = composer1.C()
+                val invalidAddToBag = composer1.changedInstance(order) or addToBagChanged
+                var addToBagClick = composer1.rememberedValue()
                 if (invalidAddToBag || addToBagClick === empty) {
                     addToBagClick = AddToBagClick(onAddToBagClicked, order, 1)
-                    composer1.u(addToBagClick)
+                    composer1.updateRememberedValue(addToBagClick)
                 }
                 UiHelpers.actionButton(
                     addToBag, addToBagClick as Function0<*>, buttonModifier, style, size, false, false, null, null, null,
@@ -661,13 +661,13 @@ abstract class LifecycleFlowUtils {
                 Spacers.spacer(composer1, PaddingModifiers.paddingDefaults(emptyModifier, 0f, spacingLarge, 0f, 0f, 13))
                 // Closes the outer card column; every start above must be balanced before the
                 // restart scope is read.
-                composer1.w()
+                composer1.endNode()
             } else {
-                composer1.K()
+                composer1.skipToGroupEnd()
             }
             // The restart scope is read only after all groups are closed, so recomposition replays
             // this call with the same arguments.
-            val scope = composer1.l()
+            val scope = composer1.endRestartGroup()
             if (scope != null) {
                 scope.updateBlock = OrderCardRestarter(
                     modifier, cardType, order, onAddToBagClicked, onFavoriteClicked, onUnFavoriteClicked,
@@ -679,17 +679,17 @@ abstract class LifecycleFlowUtils {
         @JvmStatic
         fun roundedButton(changed: Int, composer: Composer, modifier: Modifier, onClick: Function0<*>) {
             val composer1 = composer.startRestartGroup(-2116858269)
-            val dirty = (if (composer1.U(modifier)) 4 else 2) or changed or (if (composer1.E(onClick)) 32 else 16)
+            val dirty = (if (composer1.changed(modifier)) 4 else 2) or changed or (if (composer1.changedInstance(onClick)) 32 else 16)
             // 0x13 covers the skip flag and the two parameter slots; 18 means both are known to be
             // unchanged.
-            if (composer1.s(dirty and 1, (dirty and 0x13) != 18)) {
+            if (((dirty and 0x13) != 18 || !composer1.skipping)) {
                 val corner = PercentCorner(50)
                 val shape = RoundedShape(corner, corner, corner, corner)
                 val accent = AppColors.accent
                 val transparent = BaseColors.transparent
                 Buttons.button(
                     onClick, modifier, false, shape,
-                    ButtonColorDefaults.defaultColors(composer1.V(ColorSchemeLocals.LocalColors) as ColorScheme)
+                    ButtonColorDefaults.defaultColors(composer1.consume(ColorSchemeLocals.LocalColors) as ColorScheme)
                         .copy(accent, transparent, transparent, transparent),
                     null, null, null,
                     ComposableLambdaKt.b(1798709843, RoundedButtonContent(modifier, 5), composer1), composer1,
@@ -697,9 +697,9 @@ abstract class LifecycleFlowUtils {
                     484
                 )
             } else {
-                composer1.K()
+                composer1.skipToGroupEnd()
             }
-            val scope = composer1.l()
+            val scope = composer1.endRestartGroup()
             if (scope != null) {
                 scope.updateBlock = RoundedButtonRestarter(changed, 4, modifier, onClick)
             }
@@ -710,14 +710,14 @@ abstract class LifecycleFlowUtils {
             val composer1 = composer.startRestartGroup(-642000585)
             var dirty: Int
             if ((changed and 6) == 0) {
-                dirty = (if (composer1.a(enabled)) 4 else 2) or changed
+                dirty = (if (composer1.changed(enabled)) 4 else 2) or changed
             } else {
                 dirty = changed
             }
             if ((changed and 0x30) == 0) {
-                dirty = dirty or (if (composer1.E(onBack)) 32 else 16)
+                dirty = dirty or (if (composer1.changedInstance(onBack)) 32 else 16)
             }
-            if (composer1.s(dirty and 1, (dirty and 0x13) != 18)) {
+            if (((dirty and 0x13) != 18 || !composer1.skipping)) {
                 val navigationOwner = NavigationEventOwnerLocal.current(composer1)
                 val backPressedOwner = BackPressedOwnerLocal.current(composer1)
                 // The navigation-event owner is preferred. The back-pressed owner is used only
@@ -726,7 +726,7 @@ abstract class LifecycleFlowUtils {
                 if (owner == null) {
                     throw IllegalArgumentException("No NavigationEventDispatcherOwner was provided via LocalNavigationEventDispatcherOwner and no OnBackPressedDispatcherOwner was provided via LocalOnBackPressedDispatcherOwner. Please provide one of the two.")
                 }
-                var dispatchers = composer1.C()
+                var dispatchers = composer1.rememberedValue()
                 val empty = ComposerDefaults.Empty
                 if (dispatchers === empty) {
                     // The dispatchers are captured once per composition slot and are not looked up
@@ -735,58 +735,58 @@ abstract class LifecycleFlowUtils {
                         navigationOwner?.navigationEventDispatcher,
                         backPressedOwner?.onBackPressedDispatcher
                     )
-                    composer1.u(dispatchers)
+                    composer1.updateRememberedValue(dispatchers)
                 }
                 val dispatcherPair = dispatchers as BackEventDispatchers
-                var scope = composer1.C()
+                var scope = composer1.rememberedValue()
                 if (scope === empty) {
                     scope = Effects.coroutineScope(EmptyCoroutineContext, composer1)
-                    composer1.u(scope)
+                    composer1.updateRememberedValue(scope)
                 }
                 val coroutineScope = scope as CompositionScope
-                val keyHash = composer1.n()
+                val keyHash = composer1.compoundKeyHash
                 // The callback is rebuilt when the dispatchers or the composite key hash change,
                 // so it stays tied to this position in the tree.
-                val callbackChanged = composer1.U(dispatcherPair) or composer1.g(keyHash)
-                var callback = composer1.C()
+                val callbackChanged = composer1.changed(dispatcherPair) or composer1.changed(keyHash)
+                var callback = composer1.rememberedValue()
                 if (callbackChanged || callback === empty) {
                     callback = BackHandlerCallback(coroutineScope, BackHandlerKey(keyHash, owner))
-                    composer1.u(callback)
+                    composer1.updateRememberedValue(callback)
                 }
                 val handler = callback as BackHandlerCallback
                 composer1.startReplaceGroup(-348495408)
-                val effectChanged = composer1.E(handler) or composer1.E(onBack)
-                var sideEffect = composer1.C()
+                val effectChanged = composer1.changedInstance(handler) or composer1.changedInstance(onBack)
+                var sideEffect = composer1.rememberedValue()
                 if (effectChanged || sideEffect === empty) {
                     sideEffect = BackEffects(3, handler, onBack)
-                    composer1.u(sideEffect)
+                    composer1.updateRememberedValue(sideEffect)
                 }
-                composer1.y(sideEffect as Function0<*>)
-                val handlerChanged = composer1.E(handler)
+                composer1.recordSideEffect(sideEffect as Function0<*>)
+                val handlerChanged = composer1.changedInstance(handler)
                 val enabledChanged = dirty and 0xe
                 // Enabled is pushed to the handler when the enabled flag or the handler itself
                 // changes.
                 val enabledInvalid = handlerChanged or (enabledChanged == 4)
-                var onEnabledChanged = composer1.C()
+                var onEnabledChanged = composer1.rememberedValue()
                 if (enabledInvalid || onEnabledChanged === empty) {
                     onEnabledChanged = EnabledUpdate(handler, enabled, 2)
-                    composer1.u(onEnabledChanged)
+                    composer1.updateRememberedValue(onEnabledChanged)
                 }
                 KeyedEffects.onChange(enabled, handler, null, onEnabledChanged as Function1<*, *>, composer1, enabledChanged)
-                val disposeChanged = composer1.E(dispatcherPair) or composer1.E(handler)
-                var onDispose = composer1.C()
+                val disposeChanged = composer1.changedInstance(dispatcherPair) or composer1.changedInstance(handler)
+                var onDispose = composer1.rememberedValue()
                 if (disposeChanged || onDispose === empty) {
                     onDispose = DispatcherRegistration(17, dispatcherPair, handler)
-                    composer1.u(onDispose)
+                    composer1.updateRememberedValue(onDispose)
                 }
                 // Registration is keyed on both the dispatchers and the handler, so a change to
                 // either unregisters the old pair first.
                 Effects.disposable(dispatcherPair, handler, onDispose as Function1<*, *>, composer1)
-                composer1.O()
+                composer1.endReplaceGroup()
             } else {
-                composer1.K()
+                composer1.skipToGroupEnd()
             }
-            val restartScope = composer1.l()
+            val restartScope = composer1.endRestartGroup()
             if (restartScope != null) {
                 restartScope.updateBlock = BackHandlerRestarter(changed, enabled, 2, onBack)
             }
@@ -802,10 +802,10 @@ abstract class LifecycleFlowUtils {
             changed: Int
         ) {
             val composer1 = composer.startRestartGroup(-1652369067)
-            val dirty = changed or 6 or (if (composer1.U(listState)) 32 else 16) or
-                (if (composer1.U(rewardsEnrollmentState)) 256 else 128) or (if (composer1.E(onMenuEvent)) 2048 else 1024)
+            val dirty = changed or 6 or (if (composer1.changed(listState)) 32 else 16) or
+                (if (composer1.changed(rewardsEnrollmentState)) 256 else 128) or (if (composer1.changedInstance(onMenuEvent)) 2048 else 1024)
             val modifier1: Modifier?
-            if (composer1.s(dirty and 1, (dirty and 0x493) != 1170)) {
+            if (((dirty and 0x493) != 1170 || !composer1.skipping)) {
                 if (rewardsEnrollmentState is RewardsNotEnrolled) {
                     composer1.startReplaceGroup(1211237178)
                     Containers.box(
@@ -813,7 +813,7 @@ abstract class LifecycleFlowUtils {
                         ComposableLambdaKt.b(4360397, EnrollContent(26, rewardsEnrollmentState, onMenuEvent), composer1),
                         0.0f, null, null, composer1, 3126, 244
                     )
-                    composer1.O()
+                    composer1.endReplaceGroup()
                 } else if (rewardsEnrollmentState is RewardsEnrolled) {
                     composer1.startReplaceGroup(1211255510)
                     MenuLists.list(
@@ -822,26 +822,26 @@ abstract class LifecycleFlowUtils {
                         ComposableLambdaKt.b(771374286, MenuEventContent(15, onMenuEvent), composer1), 0, true, composer1,
                         ((dirty shr 3) and 0xe) or 0xc06c00, 102
                     )
-                    composer1.O()
+                    composer1.endReplaceGroup()
                 } else {
                     // Any state other than the three known ones fails. The group is still closed
                     // first, so the composer stays balanced.
                     if (rewardsEnrollmentState != RewardsHidden) {
                         composer1.startReplaceGroup(1211234438)
-                        composer1.O()
+                        composer1.endReplaceGroup()
                         throw NoWhenBranchMatchedException()
                     }
                     composer1.startReplaceGroup(-1105371560)
-                    composer1.O()
+                    composer1.endReplaceGroup()
                 }
                 // The default modifier replaces the caller's value, because the dirty bits force
                 // slot 0 to be treated as defaulted.
                 modifier1 = EmptyModifier
             } else {
-                composer1.K()
+                composer1.skipToGroupEnd()
                 modifier1 = modifier
             }
-            val scope = composer1.l()
+            val scope = composer1.endRestartGroup()
             if (scope != null) {
                 scope.updateBlock = ComposableRestartLambda(modifier1, listState, rewardsEnrollmentState, onMenuEvent, changed, 21)
             }
@@ -859,24 +859,24 @@ abstract class LifecycleFlowUtils {
             changed: Int
         ) {
             val composer1 = composer.startRestartGroup(-2078281226)
-            val dirty = changed or (if (composer1.f(index)) 4 else 2) or (if (composer1.U(modifier)) 32 else 16) or
-                (if (composer1.E(list)) 256 else 128) or (if (composer1.E(viewModel)) 2048 else 1024) or
-                (if (composer1.E(context)) 16384 else 8192)
-            if (composer1.s(dirty and 1, (0x12493 and dirty) != 74898)) {
+            val dirty = changed or (if (composer1.changed(index)) 4 else 2) or (if (composer1.changed(modifier)) 32 else 16) or
+                (if (composer1.changedInstance(list)) 256 else 128) or (if (composer1.changedInstance(viewModel)) 2048 else 1024) or
+                (if (composer1.changedInstance(context)) 16384 else 8192)
+            if (((0x12493 and dirty) != 74898 || !composer1.skipping)) {
                 // The event handler is rebuilt when the list, context or view model changes, or
                 // when the index slot is reported as different.
-                val invalid = composer1.E(list) or composer1.E(context) or composer1.E(viewModel) or ((dirty and 0xe) == 4)
-                var onItemEvent = composer1.C()
+                val invalid = composer1.changedInstance(list) or composer1.changedInstance(context) or composer1.changedInstance(viewModel) or ((dirty and 0xe) == 4)
+                var onItemEvent = composer1.rememberedValue()
                 if (invalid || onItemEvent === ComposerDefaults.Empty) {
                     val handler = ItemListEventHandler(list, context, viewModel, index, onEvent)
-                    composer1.u(handler)
+                    composer1.updateRememberedValue(handler)
                     onItemEvent = handler
                 }
                 ItemListViews.itemList(index, modifier, list, onItemEvent as Function1<*, *>, composer1, dirty and 0x3fe)
             } else {
-                composer1.K()
+                composer1.skipToGroupEnd()
             }
-            val scope = composer1.l()
+            val scope = composer1.endRestartGroup()
             if (scope != null) {
                 scope.updateBlock = ItemDetailsLambda(index, modifier, list, viewModel, context, onEvent, changed)
             }
@@ -894,23 +894,23 @@ abstract class LifecycleFlowUtils {
             changed: Int
         ) {
             val composer1 = composer.startRestartGroup(-1267128647)
-            val dirty = changed or (if (composer1.U(modifier)) 4 else 2) or (if (composer1.E(header)) 32 else 16) or
-                (if (composer1.c(offset)) 256 else 128) or (if (composer1.E(viewModel)) 2048 else 1024) or
-                (if (composer1.E(context)) 16384 else 8192) or (if (composer1.f(index)) 131072 else 65536)
-            if (composer1.s(dirty and 1, (0x12493 and dirty) != 74898)) {
-                val invalid = composer1.E(viewModel) or composer1.E(header) or composer1.E(context) or
+            val dirty = changed or (if (composer1.changed(modifier)) 4 else 2) or (if (composer1.changedInstance(header)) 32 else 16) or
+                (if (composer1.changed(offset)) 256 else 128) or (if (composer1.changedInstance(viewModel)) 2048 else 1024) or
+                (if (composer1.changedInstance(context)) 16384 else 8192) or (if (composer1.changed(index)) 131072 else 65536)
+            if (((0x12493 and dirty) != 74898 || !composer1.skipping)) {
+                val invalid = composer1.changedInstance(viewModel) or composer1.changedInstance(header) or composer1.changedInstance(context) or
                     ((0x70000 and dirty) == 131072)
-                var onHeaderEvent = composer1.C()
+                var onHeaderEvent = composer1.rememberedValue()
                 if (invalid || onHeaderEvent === ComposerDefaults.Empty) {
                     val handler = HeaderEventHandler(viewModel, header, context, index, 3)
-                    composer1.u(handler)
+                    composer1.updateRememberedValue(handler)
                     onHeaderEvent = handler
                 }
                 ItemHeaderViews.itemHeader(modifier, header, offset, onHeaderEvent as Function1<*, *>, composer1, dirty and 0x3fe, 0)
             } else {
-                composer1.K()
+                composer1.skipToGroupEnd()
             }
-            val scope = composer1.l()
+            val scope = composer1.endRestartGroup()
             if (scope != null) {
                 scope.updateBlock = HeaderRestarter(modifier, header, offset, viewModel, context, index, changed)
             }
@@ -934,7 +934,7 @@ abstract class LifecycleFlowUtils {
             if (expandedDefault != 0) {
                 dirty = changed or 0x36
             } else if ((changed and 0x30) == 0) {
-                dirty = dirty or (if (composer1.a(expandedValue)) 32 else 16)
+                dirty = dirty or (if (composer1.changed(expandedValue)) 32 else 16)
             }
             // Bit 4 means no callback was supplied; a remembered no-op is used in its place.
             val callbackDefault = defaults and 4
@@ -945,86 +945,86 @@ abstract class LifecycleFlowUtils {
                 onSelected = onOptionSelected
             } else {
                 onSelected = onOptionSelected
-                dirty2 = dirty or (if (composer1.E(onOptionSelected)) 256 else 128)
+                dirty2 = dirty or (if (composer1.changedInstance(onOptionSelected)) 256 else 128)
             }
             val modifier1: Modifier?
-            if (composer1.s(dirty2 and 1, (dirty2 and 0x93) != 146)) {
+            if (((dirty2 and 0x93) != 146 || !composer1.skipping)) {
                 if (expandedDefault != 0) {
                     expandedValue = false
                 }
                 val empty = ComposerDefaults.Empty
                 if (callbackDefault != 0) {
-                    var defaultCallback = composer1.C()
+                    var defaultCallback = composer1.rememberedValue()
                     if (defaultCallback === empty) {
                         defaultCallback = NoOpOptionCallback(4)
-                        composer1.u(defaultCallback)
+                        composer1.updateRememberedValue(defaultCallback)
                     }
                     onSelected = defaultCallback as Function1<*, *>
                 }
                 // The expanded state is remembered, so the initial value only seeds it; later
                 // changes to expanded are ignored.
-                var state = composer1.C()
+                var state = composer1.rememberedValue()
                 if (state === empty) {
                     state = androidx.compose.runtime.d.j(expandedValue)
-                    composer1.u(state)
+                    composer1.updateRememberedValue(state)
                 }
                 val expandedState = state as MutableValue
                 val dimensionsLocal = ThemeLocals.LocalDimensions
-                val padding = (composer1.V(dimensionsLocal) as Dimensions).spacing.medium
+                val padding = (composer1.consume(dimensionsLocal) as Dimensions).spacing.medium
                 val emptyModifier = EmptyModifier
                 val menuModifier = TagModifiers.tagged(
                     PaddingModifiers.paddingAll(emptyModifier, padding), MenuTestTags.moreOptions, composer1, 48
                 )
                 val policy: MeasurePolicy = BoxPolicies.boxPolicy(Alignments.topStart, false)
-                val hashCode = composer1.n().hashCode()
-                val locals = composer1.q()
+                val hashCode = composer1.compoundKeyHash
+                val locals = composer1.currentCompositionLocalMap
                 val nodeModifier = UiHelpers.materialize(composer1, menuModifier)
                 val nodeFactory = NodeSetters.nodeFactory
-                if (composer1.k() == null) {
+                if (composer1.applier == null) {
                     ComposeSupport.invalidApplier()
                 }
-                composer1.G()
-                if (composer1.h()) {
-                    composer1.I(nodeFactory)
+                composer1.startReusableNode()
+                if (composer1.inserting) {
+                    composer1.createNode(nodeFactory)
                 } else {
-                    composer1.r()
+                    composer1.useNode()
                 }
                 NodeUpdaters.update(composer1, policy, NodeSetters.setMeasurePolicy)
                 NodeUpdaters.update(composer1, locals, NodeSetters.setLocals)
                 NodeUpdaters.updateKeyHash(composer1, hashCode, NodeSetters.setKeyHash)
                 NodeUpdaters.applyInit(composer1, NodeSetters.initNode)
                 NodeUpdaters.update(composer1, nodeModifier, NodeSetters.setModifier)
-                var openMenu = composer1.C()
+                var openMenu = composer1.rememberedValue()
                 if (openMenu === empty) {
                     openMenu = MenuStateLambda(expandedState, 8)
-                    composer1.u(openMenu)
+                    composer1.updateRememberedValue(openMenu)
                 }
                 WidgetHelpers.iconButton(R.drawable.ic_three_dot_menu, 54, 4, composer1, null, openMenu as Function0<*>)
                 val isExpanded = expandedState.value as Boolean
-                val shape = CornerShapes.rounded((composer1.V(dimensionsLocal) as Dimensions).spacing.cornerRadius)
-                val offsetX = (composer1.V(dimensionsLocal) as Dimensions).spacing.small
-                val offsetY = (composer1.V(dimensionsLocal) as Dimensions).spacing.medium
+                val shape = CornerShapes.rounded((composer1.consume(dimensionsLocal) as Dimensions).spacing.cornerRadius)
+                val offsetX = (composer1.consume(dimensionsLocal) as Dimensions).spacing.small
+                val offsetY = (composer1.consume(dimensionsLocal) as Dimensions).spacing.medium
                 // The offset uses the same packing as packFloats: x is spacing.small in the high
                 // half, y is spacing.medium in the low half.
                 val offset = (offsetX.toRawBits().toLong() shl 32) or (offsetY.toRawBits().toLong() and 0xffffffffL)
                 val background = Palette.menuBackground
-                var closeMenu = composer1.C()
+                var closeMenu = composer1.rememberedValue()
                 if (closeMenu === empty) {
                     closeMenu = MenuStateLambda(expandedState, 9)
-                    composer1.u(closeMenu)
+                    composer1.updateRememberedValue(closeMenu)
                 }
                 Menus.dropdownMenu(
                     isExpanded, closeMenu as Function0<*>, null, offset, null, null, shape, background, 0.0f, 0.0f,
                     ComposableLambdaKt.b(-1154678219, MenuItemsContent(emptyModifier, onSelected), composer1), composer1,
                     12582960
                 )
-                composer1.w()
+                composer1.endNode()
                 modifier1 = emptyModifier
             } else {
-                composer1.K()
+                composer1.skipToGroupEnd()
                 modifier1 = modifier
             }
-            val scope = composer1.l()
+            val scope = composer1.endRestartGroup()
             if (scope != null) {
                 scope.updateBlock = OverflowMenuRestarter(modifier1, expandedValue, onSelected, changed, defaults, 1)
             }
@@ -1042,19 +1042,19 @@ abstract class LifecycleFlowUtils {
             changed: Int
         ) {
             val composer1 = composer.startRestartGroup(1308252109)
-            val dirty = changed or (if (composer1.U(itemId)) 4 else 2) or 0xb0 or
-                (if (composer1.E(sharedViewModel)) 2048 else 1024) or (if (composer1.E(onEvent)) 16384 else 8192) or
-                (if (composer1.f(index)) 131072 else 65536)
+            val dirty = changed or (if (composer1.changed(itemId)) 4 else 2) or 0xb0 or
+                (if (composer1.changedInstance(sharedViewModel)) 2048 else 1024) or (if (composer1.changedInstance(onEvent)) 16384 else 8192) or
+                (if (composer1.changed(index)) 131072 else 65536)
             val modifier1: Modifier?
             val viewModel1: ItemDetailsViewModel?
-            if (composer1.s(dirty and 1, (0x12493 and dirty) != 74898)) {
-                composer1.F()
+            if (((0x12493 and dirty) != 74898 || !composer1.skipping)) {
+                composer1.startDefaults()
                 val empty = ComposerDefaults.Empty
                 val dirty1: Int
                 val modifier2: Modifier?
                 val activeViewModel: ItemDetailsViewModel?
-                if ((changed and 1) != 0 && !composer1.N()) {
-                    composer1.K()
+                if ((changed and 1) != 0 && !composer1.defaultsInvalid) {
+                    composer1.skipToGroupEnd()
                     activeViewModel = viewModel
                     dirty1 = dirty and 0x380.inv()
                     modifier2 = modifier
@@ -1062,10 +1062,10 @@ abstract class LifecycleFlowUtils {
                     // The parameters lambda is rebuilt only when itemId changes, so the resolver
                     // sees the current id.
                     val itemChanged = (dirty and 0xe) == 4
-                    var params = composer1.C()
+                    var params = composer1.rememberedValue()
                     if (itemChanged || params === empty) {
                         params = ParametersLambda(itemId, 12)
-                        composer1.u(params)
+                        composer1.updateRememberedValue(params)
                     }
                     val parameters = params as Function0<*>
                     composer1.startReplaceGroup(-1614864554)
@@ -1078,39 +1078,39 @@ abstract class LifecycleFlowUtils {
                     val resolved = ViewModelResolver.resolve(
                         ItemDetailsViewModel::class, storeOwner.viewModelStore, null, extras, resolverScope, parameters
                     )
-                    composer1.O()
+                    composer1.endReplaceGroup()
                     activeViewModel = resolved as ItemDetailsViewModel
                     dirty1 = dirty and 0x380.inv()
                     modifier2 = EmptyModifier
                 }
-                composer1.x()
+                composer1.endDefaults()
                 val uiState = WidgetHelpers.collectState(activeViewModel!!.uiState, composer1)
-                val context = composer1.V(AndroidLocals.LocalContext) as Context
+                val context = composer1.consume(AndroidLocals.LocalContext) as Context
                 val eventState = ComposeExtensions.collectWithLifecycle(activeViewModel.events, composer1)
                 val event = eventState.value as EventState
-                val eventChanged = composer1.U(eventState) or ((dirty1 and 0xe000) == 16384) or composer1.E(activeViewModel)
-                var handleEvent = composer1.C()
+                val eventChanged = composer1.changed(eventState) or ((dirty1 and 0xe000) == 16384) or composer1.changedInstance(activeViewModel)
+                var handleEvent = composer1.rememberedValue()
                 if (eventChanged || handleEvent === empty) {
                     val effect = EventEffect(eventState, onEvent, activeViewModel, null, 7)
-                    composer1.u(effect)
+                    composer1.updateRememberedValue(effect)
                     handleEvent = effect
                 }
                 // The effect restarts whenever a new event value arrives, so each event is handled
                 // once per emission.
                 Effects.launched(composer1, event, handleEvent as Function2<*, *, *>)
                 val unit = Unit
-                val syncChanged = composer1.E(activeViewModel) or composer1.E(sharedViewModel)
-                var sync = composer1.C()
+                val syncChanged = composer1.changedInstance(activeViewModel) or composer1.changedInstance(sharedViewModel)
+                var sync = composer1.rememberedValue()
                 if (syncChanged || sync === empty) {
                     sync = SharedStateSync(20, activeViewModel, sharedViewModel, null)
-                    composer1.u(sync)
+                    composer1.updateRememberedValue(sync)
                 }
                 // Keyed on Unit, the sync runs once for as long as this composition stays alive.
                 Effects.launched(composer1, unit, sync as Function2<*, *, *>)
-                var sizeState = composer1.C()
+                var sizeState = composer1.rememberedValue()
                 if (sizeState === empty) {
                     sizeState = androidx.compose.runtime.d.j(Measurement(0))
-                    composer1.u(sizeState)
+                    composer1.updateRememberedValue(sizeState)
                 }
                 val measuredSize = sizeState as MutableValue
                 modifier1 = modifier2
@@ -1124,11 +1124,11 @@ abstract class LifecycleFlowUtils {
                     composer1, 384, 0
                 )
             } else {
-                composer1.K()
+                composer1.skipToGroupEnd()
                 modifier1 = modifier
                 viewModel1 = viewModel
             }
-            val scope = composer1.l()
+            val scope = composer1.endRestartGroup()
             if (scope != null) {
                 scope.updateBlock = ItemDetailsLambda(itemId, modifier1, viewModel1, sharedViewModel, onEvent, index, changed)
             }
@@ -1137,25 +1137,25 @@ abstract class LifecycleFlowUtils {
         @JvmStatic
         fun rewardsPoints(state: RewardsEnrolled, composer: Composer, changed: Int) {
             val composer1 = composer.startRestartGroup(-1164180415)
-            val dirty = changed or (if (composer1.E(state)) 4 else 2)
+            val dirty = changed or (if (composer1.changedInstance(state)) 4 else 2)
             // The body is skipped only when the state is known to be unchanged and skipping is
             // allowed.
-            if (composer1.s(dirty and 1, (dirty and 3) != 2)) {
+            if (((dirty and 3) != 2 || !composer1.skipping)) {
                 val centerHorizontally = Alignments.centerHorizontally
                 val policy = ColumnPolicies.columnPolicy(Arrangements.top, centerHorizontally, composer1, 48)
-                val hashCode = composer1.n().hashCode()
-                val locals = composer1.q()
+                val hashCode = composer1.compoundKeyHash
+                val locals = composer1.currentCompositionLocalMap
                 val emptyModifier = EmptyModifier
                 val nodeModifier = UiHelpers.materialize(composer1, emptyModifier)
                 val nodeFactory = NodeSetters.nodeFactory
-                if (composer1.k() == null) {
+                if (composer1.applier == null) {
                     ComposeSupport.invalidApplier()
                 }
-                composer1.G()
-                if (composer1.h()) {
-                    composer1.I(nodeFactory)
+                composer1.startReusableNode()
+                if (composer1.inserting) {
+                    composer1.createNode(nodeFactory)
                 } else {
-                    composer1.r()
+                    composer1.useNode()
                 }
                 NodeUpdaters.update(composer1, policy, NodeSetters.setMeasurePolicy)
                 NodeUpdaters.update(composer1, locals, NodeSetters.setLocals)
@@ -1164,7 +1164,7 @@ abstract class LifecycleFlowUtils {
                 NodeUpdaters.update(composer1, nodeModifier, NodeSetters.setModifier)
                 val title = StringResources.get(composer1, R.string.rewards).uppercase(Locale.ROOT)
                 val typographyLocal = ThemeLocals.LocalTypography
-                val labelStyle = (composer1.V(typographyLocal) as Typography).labelStyle
+                val labelStyle = (composer1.consume(typographyLocal) as Typography).labelStyle
                 Texts.text(
                     title, TagModifiers.tagged(emptyModifier, RewardsHeaderTags.title, composer1, 54), 0L, 0L, null, 0L,
                     null, 0L, 0, false, 0, 0, null, labelStyle, composer1, 0, 0, 131068
@@ -1172,16 +1172,16 @@ abstract class LifecycleFlowUtils {
                 val points = StringResources.format(
                     R.string.consolidated_rewards_points, arrayOf<Any?>(NumberFormats.formatPoints(state.points)), composer1
                 )
-                val captionStyle = (composer1.V(typographyLocal) as Typography).captionStyle
+                val captionStyle = (composer1.consume(typographyLocal) as Typography).captionStyle
                 Texts.text(
                     points, TagModifiers.tagged(emptyModifier, RewardsPointsTags.points, composer1, 54), 0L, 0L, null, 0L,
                     null, 0L, 0, false, 0, 0, null, captionStyle, composer1, 0, 0, 131068
                 )
-                composer1.w()
+                composer1.endNode()
             } else {
-                composer1.K()
+                composer1.skipToGroupEnd()
             }
-            val scope = composer1.l()
+            val scope = composer1.endRestartGroup()
             if (scope != null) {
                 scope.updateBlock = RewardsPointsContent(state, changed, 4)
             }
@@ -1274,17 +1274,17 @@ abstract class LifecycleFlowUtils {
             val composer1 = composer.startRestartGroup(504956839)
             var dirty: Int
             if ((changed and 6) == 0) {
-                dirty = (if (composer1.f(cardType.ordinal)) 4 else 2) or changed
+                dirty = (if (composer1.changed(cardType.ordinal)) 4 else 2) or changed
             } else {
                 dirty = changed
             }
             if ((changed and 0x30) == 0) {
-                dirty = dirty or (if (composer1.E(order)) 32 else 16)
+                dirty = dirty or (if (composer1.changedInstance(order)) 32 else 16)
             }
             if ((changed and 0x180) == 0) {
-                dirty = dirty or (if (composer1.E(onRenameFavoriteClicked)) 256 else 128)
+                dirty = dirty or (if (composer1.changedInstance(onRenameFavoriteClicked)) 256 else 128)
             }
-            if (composer1.s(dirty and 1, (dirty and 0x93) != 146)) {
+            if (((dirty and 0x93) != 146 || !composer1.skipping)) {
                 val ordinal = cardType.ordinal
                 val emptyModifier = EmptyModifier
                 // The branches follow the declaration order of the card type: the first shows the
@@ -1293,18 +1293,18 @@ abstract class LifecycleFlowUtils {
                     0 -> {
                         composer1.startReplaceGroup(-2101010459)
                         val renameChanged = (dirty and 0x380) == 256
-                        val invalid = composer1.E(order) or renameChanged
-                        var onClick = composer1.C()
+                        val invalid = composer1.changedInstance(order) or renameChanged
+                        var onClick = composer1.rememberedValue()
                         val empty = ComposerDefaults.Empty
                         if (invalid || onClick === empty) {
                             onClick = RenameFavoriteClick(onRenameFavoriteClicked, order, 1)
-                            composer1.u(onClick)
+                            composer1.updateRememberedValue(onClick)
                         }
                         val clickableModifier = ClickableKt.b(emptyModifier, false, null, onClick as Function0<*>, 15)
-                        var titleSemantics = composer1.C()
+                        var titleSemantics = composer1.rememberedValue()
                         if (titleSemantics === empty) {
                             titleSemantics = SemanticsLambdas(28)
-                            composer1.u(titleSemantics)
+                            composer1.updateRememberedValue(titleSemantics)
                         }
                         val titleModifier = SemanticsModifiers.semantics(clickableModifier, false, titleSemantics as Function1<*, *>)
                         val favoriteName = order.favoriteName
@@ -1312,12 +1312,12 @@ abstract class LifecycleFlowUtils {
                         val title = favoriteName ?: ""
                         Texts.text(
                             title, titleModifier, 0L, 0L, FontWeights.bold, 0L, null, 0L, 0, false, 0, 0, null,
-                            (composer1.V(ThemeLocals.LocalTypography) as Typography).titleStyle.merge(
+                            (composer1.consume(ThemeLocals.LocalTypography) as Typography).titleStyle.merge(
                                 TextStyle(Palette.linkText, 0L, null, null, 0L, 0, 0L, 16773118)
                             ),
                             composer1, 1572864, 0, 131004
                         )
-                        composer1.O()
+                        composer1.endReplaceGroup()
                     }
                     1 -> {
                         composer1.startReplaceGroup(-2100329389)
@@ -1325,25 +1325,25 @@ abstract class LifecycleFlowUtils {
                         val title = orderDate ?: ""
                         Texts.text(
                             title, emptyModifier, 0L, 0L, FontWeights.semiBold, 0L, null, 0L, 0, false, 0, 0, null,
-                            (composer1.V(ThemeLocals.LocalTypography) as Typography).titleStyle.merge(
+                            (composer1.consume(ThemeLocals.LocalTypography) as Typography).titleStyle.merge(
                                 TextStyle(Palette.darkText, 0L, null, null, 0L, 0, 0L, 16777214)
                             ),
                             composer1, 1572912, 0, 131004
                         )
-                        composer1.O()
+                        composer1.endReplaceGroup()
                     }
                     else -> {
                         // Any other card type ends the call with NoWhenBranchMatchedException
                         // after its group is closed.
                         composer1.startReplaceGroup(-67776353)
-                        composer1.O()
+                        composer1.endReplaceGroup()
                         throw NoWhenBranchMatchedException()
                     }
                 }
             } else {
-                composer1.K()
+                composer1.skipToGroupEnd()
             }
-            val scope = composer1.l()
+            val scope = composer1.endRestartGroup()
             if (scope != null) {
                 scope.updateBlock = OrderTitleRestarter(cardType, order, onRenameFavoriteClicked, changed, 20)
             }

@@ -42,7 +42,7 @@ public final class MealBuilderComposable implements Function2 {
                     // Bit 0 of the changed flags says whether this group must run; (flags & 3) ==
                     // 2 means nothing changed, so recomposition may be skipped and the group is
                     // replayed with K.
-                    if (composer.s(changedFlags & 1, (changedFlags & 3) != 2)) {
+                    if (((changedFlags & 3) != 2 || !composer.getSkipping())) {
                         MealBuilderFragment fragment = this.fragment;
                         // The initial state has no items and the mode from the nav args, so the
                         // first frame draws before the flow emits.
@@ -50,30 +50,30 @@ public final class MealBuilderComposable implements Function2 {
                                 new MealBuilderUiState(EmptyList.INSTANCE, fragment.getNavArgs().mode), composer, 0);
                         CollectedState closeState = FlowStates.collect(fragment.getViewModel().closeState, composer);
                         MealBuilderUiState value = (MealBuilderUiState) uiState.getValue();
-                        boolean changed = composer.U(closeState);
-                        Object remembered = composer.C();
+                        boolean changed = composer.changed(closeState);
+                        Object remembered = composer.rememberedValue();
                         // The close callback is remembered per closeState instance, and is rebuilt
                         // only when that state object changes or the slot is still empty.
                         if (changed || remembered == empty) {
                             remembered = new StateCaptureLambda(closeState, 1);
-                            composer.u(remembered);
+                            composer.updateRememberedValue(remembered);
                         }
                         Function0 function = (Function0) remembered;
                         MealBuilderViewModel viewModel = fragment.getViewModel();
-                        boolean viewModelChanged = composer.E(viewModel);
-                        Object actionHandler = composer.C();
+                        boolean viewModelChanged = composer.changedInstance(viewModel);
+                        Object actionHandler = composer.rememberedValue();
                         // The action handler is cached against the view model identity, so a new
                         // lambda is not handed down on every recomposition.
                         if (viewModelChanged || actionHandler == empty) {
                             FunctionRefAdapter reference = new FunctionRefAdapter(1, viewModel, MealBuilderViewModel.class, "onMealBuilderAction",
                                     "onMealBuilderAction(Lcom/bellavia/ordering/ui/fragment/mealbuilder/MealBuilderItemActions;)V",
                                     0, 18);
-                            composer.u(reference);
+                            composer.updateRememberedValue(reference);
                             actionHandler = reference;
                         }
                         UiSupport.mealBuilderContent(0, composer, null, value, function, (Function1) (KFunction) actionHandler);
                     } else {
-                        composer.K();
+                        composer.skipToGroupEnd();
                     }
                     return Unit.INSTANCE;
                 }
@@ -84,7 +84,7 @@ public final class MealBuilderComposable implements Function2 {
                     int staticInit = MealBuilderFragment.STATIC_INIT;
                     // Uses the same skip rule as variant 0: when nothing changed and skipping is
                     // allowed, the group is skipped.
-                    if (composer.s(1 & changedFlags, (changedFlags & 3) != 2)) {
+                    if (((changedFlags & 3) != 2 || !composer.getSkipping())) {
                         MealBuilderFragment fragment = this.fragment;
                         StateValue tabsState = FlowStates.collect(fragment.getViewModel().categoryTabs, composer);
                         StateValue visibleState = FlowStates.collect(fragment.getViewModel().tabsVisible, composer);
@@ -103,8 +103,8 @@ public final class MealBuilderComposable implements Function2 {
                         if (!BooleanUtils.isTrue((Boolean) visibleState.getValue())) {
                             return Unit.INSTANCE;
                         }
-                        boolean changed = composer.U(list);
-                        Object remembered = composer.C();
+                        boolean changed = composer.changed(list);
+                        Object remembered = composer.rememberedValue();
                         // One TabItemState is made per tab, and the list is rebuilt whenever the
                         // tab list changes, so sizes always match.
                         if (changed || remembered == empty) {
@@ -114,17 +114,17 @@ public final class MealBuilderComposable implements Function2 {
                             for (int index = 0; index < size; index++) {
                                 newStates.add(new TabItemState(0));
                             }
-                            composer.u(remembered);
+                            composer.updateRememberedValue(remembered);
                         }
                         SnapshotStateList tabStates = (SnapshotStateList) remembered;
                         StateValue selectedTabState = FlowStates.collectWithInitial(fragment.getViewModel().selectedTab, 0, composer, 48);
-                        boolean selectedChanged = composer.f(((Number) selectedTabState.getValue()).intValue());
-                        Object rememberedSelection = composer.C();
+                        boolean selectedChanged = composer.changed(((Number) selectedTabState.getValue()).intValue());
+                        Object rememberedSelection = composer.rememberedValue();
                         // The selection holder is recreated each time the collected selected index
                         // changes; a local selection lasts only until the next emission.
                         if (selectedChanged || rememberedSelection == empty) {
                             rememberedSelection = androidx.compose.runtime.d.g(((Number) selectedTabState.getValue()).intValue());
-                            composer.u(rememberedSelection);
+                            composer.updateRememberedValue(rememberedSelection);
                         }
                         IntStateHolder selectedTab = (IntStateHolder) rememberedSelection;
                         // Both branches open a replace group with a distinct key so the slot table
@@ -135,13 +135,13 @@ public final class MealBuilderComposable implements Function2 {
                                     ComposableLambdaKt.b(-1044617272, new BiCaptureLambda(21, tabStates, selectedTab), composer), null,
                                     ComposableLambdaKt.b(-1114105400, new QuadCaptureLambda(list, selectedTab, fragment, tabStates, 17), composer),
                                     composer, 12804528);
-                            composer.O();
+                            composer.endReplaceGroup();
                         } else {
                             composer.startReplaceGroup(-2038814474);
-                            composer.O();
+                            composer.endReplaceGroup();
                         }
                     } else {
-                        composer.K();
+                        composer.skipToGroupEnd();
                     }
                     return Unit.INSTANCE;
                 }

@@ -17,7 +17,7 @@ class ModifierLambda(
         when (variant) {
             0 -> {
                 val target = skippableUpdater.composer
-                val hash = composer.n().hashCode()
+                val hash = composer.compoundKeyHash
                 val materialized = BackButtonComposable.materializeModifier(composer, modifier)
                 // Both branches use the same group key and write the modifier, then the hash,
                 // between start and T(), so their slot layout matches.
@@ -28,13 +28,13 @@ class ModifierLambda(
             }
             else -> {
                 val target = skippableUpdater.composer
-                val hash = composer.P().hashCode()
+                val hash = composer.compoundKeyHash.hashCode()
                 val emptyModifier = ModifierCompanion.INSTANCE
                 val current = modifier
                 // This is an identity check. The empty modifier is passed on without
                 // materializing.
                 val materialized = if (current !== emptyModifier) {
-                    BackButtonComposable.materializeModifier(composer, ConfigNodeElement(composer.q()).then(current))
+                    BackButtonComposable.materializeModifier(composer, ConfigNodeElement(composer.currentCompositionLocalMap).then(current))
                 } else {
                     current
                 }

@@ -130,7 +130,7 @@ class MultiLambda(
             val flags = arg2 as Int
             // Bit 0 and the low two bits of flags decide whether to compose; otherwise K is called
             // to skip this group.
-            if (composer.s(flags and 1, (flags and 3) != 2)) {
+            if (((flags and 3) != 2 || !composer.skipping)) {
                 ComposeScreen.render(
                     ComposeStateUtils.collectAsState(fragment.uiState(), composer).value as ScanFabState,
                     WindowState.content,
@@ -139,7 +139,7 @@ class MultiLambda(
                     0
                 )
             } else {
-                composer.K()
+                composer.skipToGroupEnd()
             }
             Unit
         }
@@ -161,12 +161,12 @@ class MultiLambda(
             val fragment = target as CheckoutDeliveryFragment
             val composer = arg1 as Composer
             val flags = arg2 as Int
-            if (composer.s(flags and 1, (flags and 3) != 2)) {
+            if (((flags and 3) != 2 || !composer.skipping)) {
                 val modifier = CollectionUtils3.padding(ModifierCompanion.INSTANCE, 0.0f, 12f, 0.0f, 0.0f, 13)
                 val string = fragment.getString(com.bellavia.ordering.R.string.checkout_too_far_delivery_text)
                 LazyFactory.warningText(54, composer, modifier, string)
             } else {
-                composer.K()
+                composer.skipToGroupEnd()
             }
             Unit
         }
@@ -175,7 +175,7 @@ class MultiLambda(
             val fragment = target as CompleteAccountFragment
             val composer = arg1 as Composer
             val flags = arg2 as Int
-            if (composer.s(flags and 1, (flags and 3) != 2)) {
+            if (((flags and 3) != 2 || !composer.skipping)) {
                 val nameState = ComposeStateUtils.collectAsState(fragment.viewModel().nameState, composer)
                 val emailState = ComposeStateUtils.collectAsState(fragment.viewModel().emailState, composer)
                 val phoneState = ComposeStateUtils.collectAsState(fragment.viewModel().phoneState, composer)
@@ -219,7 +219,7 @@ class MultiLambda(
                     1
                 )
             } else {
-                composer.K()
+                composer.skipToGroupEnd()
             }
             Unit
         }
@@ -275,7 +275,7 @@ class MultiLambda(
             // groups corrupt composition.
             composer.startReplaceGroup(666084174)
             val label = labelHolder.label
-            composer.O()
+            composer.endReplaceGroup()
             label
         }
 
@@ -283,7 +283,7 @@ class MultiLambda(
             val fragment = target as DeliveryAddressFormFragment
             val composer = arg1 as Composer
             val flags = arg2 as Int
-            if (composer.s(flags and 1, (flags and 3) != 2)) {
+            if (((flags and 3) != 2 || !composer.skipping)) {
                 val formState = ComposeStateUtils.collectAsState(fragment.viewModel().formState, composer)
                 val errorState = ComposeStateUtils.collectAsState(fragment.viewModel().errorState, composer)
                 val inputText = ComposeStateUtils.collectAsStateWithInitial(fragment.viewModel().inputText, "", composer)
@@ -299,7 +299,7 @@ class MultiLambda(
                     1
                 )
             } else {
-                composer.K()
+                composer.skipToGroupEnd()
             }
             Unit
         }
@@ -308,7 +308,7 @@ class MultiLambda(
             val deliveryInstructionsFragment = target as DeliveryInstructionsFragment
             val composer = arg1 as Composer
             val flags = arg2 as Int
-            if (composer.s(flags and 1, (flags and 3) != 2)) {
+            if (((flags and 3) != 2 || !composer.skipping)) {
                 val instructionsState = ComposeStateUtils.collectAsState(
                     deliveryInstructionsFragment.viewModel().instructionsState,
                     composer
@@ -329,7 +329,7 @@ class MultiLambda(
                     1
                 )
             } else {
-                composer.K()
+                composer.skipToGroupEnd()
             }
             Unit
         }
@@ -362,25 +362,25 @@ class MultiLambda(
             val item = target as HomeListItem
             val composer = arg1 as Composer
             val flags = arg2 as Int
-            if (composer.s(flags and 1, (flags and 3) != 2)) {
+            if (((flags and 3) != 2 || !composer.skipping)) {
                 if (item is HomeOfferItem) {
                     composer.startReplaceGroup(-490072873)
                     ContextDrawableHelper.homeOfferContent(null, item, composer, 0)
-                    composer.O()
+                    composer.endReplaceGroup()
                 } else {
                     // Only HomeOfferItem and RecentOrder are handled; anything else closes its
                     // group then throws.
                     if (item !is RecentOrder) {
                         composer.startReplaceGroup(-490074572)
-                        composer.O()
+                        composer.endReplaceGroup()
                         throw NoWhenBranchMatchedException()
                     }
                     composer.startReplaceGroup(-490070409)
                     NavigationHelper.recentOrderContent(null, item.reOrderCardState, composer, 0)
-                    composer.O()
+                    composer.endReplaceGroup()
                 }
             } else {
-                composer.K()
+                composer.skipToGroupEnd()
             }
             Unit
         }
@@ -401,14 +401,14 @@ class MultiLambda(
             val leaderboardArgs = target as LeaderboardArgs
             val composer = arg1 as Composer
             val flags = arg2 as Int
-            if (composer.s(flags and 1, (flags and 3) != 2)) {
+            if (((flags and 3) != 2 || !composer.skipping)) {
                 // The cached click action is rebuilt only when leaderboardArgs changes or the slot
                 // is still empty, keeping the same lambda across recompositions.
-                val changed = composer.U(leaderboardArgs)
-                var cacheValue = composer.C()
+                val changed = composer.changed(leaderboardArgs)
+                var cacheValue = composer.rememberedValue()
                 if (changed || cacheValue === ComposerEmptyHolder.EMPTY) {
                     cacheValue = CaseSupplier2(leaderboardArgs, 23)
-                    composer.u(cacheValue)
+                    composer.updateRememberedValue(cacheValue)
                 }
                 ContextDrawableHelper.iconButton(
                     1572864,
@@ -421,7 +421,7 @@ class MultiLambda(
                     false
                 )
             } else {
-                composer.K()
+                composer.skipToGroupEnd()
             }
             Unit
         }
@@ -430,12 +430,12 @@ class MultiLambda(
             val leaderboardArgs = target as LeaderboardArgs
             val composer = arg1 as Composer
             val flags = arg2 as Int
-            if (composer.s(flags and 1, (flags and 3) != 2)) {
-                val changed = composer.U(leaderboardArgs)
-                var cacheValue = composer.C()
+            if (((flags and 3) != 2 || !composer.skipping)) {
+                val changed = composer.changed(leaderboardArgs)
+                var cacheValue = composer.rememberedValue()
                 if (changed || cacheValue === ComposerEmptyHolder.EMPTY) {
                     cacheValue = LeaderboardLearnMoreAction(leaderboardArgs, 1)
-                    composer.u(cacheValue)
+                    composer.updateRememberedValue(cacheValue)
                 }
                 val textModifier = BoolUtils.withTag(
                     CollectionUtils3.padding(
@@ -499,7 +499,7 @@ class MultiLambda(
                     130044
                 )
             } else {
-                composer.K()
+                composer.skipToGroupEnd()
             }
             Unit
         }
@@ -513,10 +513,10 @@ class MultiLambda(
             val toolBar = target as ToolBar
             val composer = arg1 as Composer
             val flags = arg2 as Int
-            if (composer.s(flags and 1, (flags and 3) != 2)) {
+            if (((flags and 3) != 2 || !composer.skipping)) {
                 MenuCache.toolBarContent(null, toolBar, composer, 0)
             } else {
-                composer.K()
+                composer.skipToGroupEnd()
             }
             Unit
         }

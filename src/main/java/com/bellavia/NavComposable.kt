@@ -186,7 +186,7 @@ class NavComposable(
 
             else -> {
                 val navController = this.navController
-                val changed = composer.E(navController)
+                val changed = composer.changedInstance(navController)
                 var block = composer.rememberedValue()
                 // The remembered action is rebuilt only when the controller changes or nothing was
                 // stored yet, so recomposition reuses the same callback.

@@ -18,25 +18,25 @@ class NotificationCardLambda(
         when (variant) {
             0 -> {
                 // Background image with a close button and a bottom column of text and button
-                if (composer.s(changed and 1, (changed and 0x11) != 16)) {
+                if (((changed and 0x11) != 16 || !composer.skipping)) {
                     val fullSize = SizeModifiers.fullSize
                     val boxPolicy = BoxLayouts.measurePolicy(Alignments.topStart, false)
-                    val boxKeyHash = composer.n().hashCode()
-                    val boxLocals = composer.q()
+                    val boxKeyHash = composer.compoundKeyHash
+                    val boxLocals = composer.currentCompositionLocalMap
                     val boxModifier = UiHelpers.materializeModifier(composer, fullSize)
                     val nodeFactory = NodeSetters.nodeFactory
                     // A node can only be emitted with an applier present; without one this throws.
-                    if (composer.k() == null) {
+                    if (composer.applier == null) {
                         RuntimeHelpers.invalidApplier()
                         throw null
                     }
-                    composer.G()
+                    composer.startReusableNode()
                     // h() means the group is being inserted, so a new node is created; otherwise
                     // the existing node is reused.
-                    if (composer.h()) {
-                        composer.I(nodeFactory)
+                    if (composer.inserting) {
+                        composer.createNode(nodeFactory)
                     } else {
-                        composer.r()
+                        composer.useNode()
                     }
                     val policySetter = NodeSetters.measurePolicySetter
                     NodeUpdater.set(composer, boxPolicy, policySetter)
@@ -65,18 +65,18 @@ class NotificationCardLambda(
                     val columnModifier = PaddingModifiers.edgePadding(alignScope.align(base, Alignments.bottomCenter), 0.0f, 0.0f, 0.0f, 32f, 7)
                     val centered = Alignments.centerHorizontally
                     val columnPolicy = ColumnLayouts.measurePolicy(Arrangements.columnArrangement, centered, composer, 48)
-                    val columnKeyHash = composer.n().hashCode()
-                    val columnLocals = composer.q()
+                    val columnKeyHash = composer.compoundKeyHash
+                    val columnLocals = composer.currentCompositionLocalMap
                     val columnMaterialized = UiHelpers.materializeModifier(composer, columnModifier)
-                    if (composer.k() == null) {
+                    if (composer.applier == null) {
                         RuntimeHelpers.invalidApplier()
                         throw null
                     }
-                    composer.G()
-                    if (composer.h()) {
-                        composer.I(nodeFactory)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(nodeFactory)
                     } else {
-                        composer.r()
+                        composer.useNode()
                     }
                     NodeUpdater.set(composer, columnPolicy, policySetter)
                     NodeUpdater.set(composer, columnLocals, localsSetter)
@@ -93,10 +93,10 @@ class NotificationCardLambda(
                         null, null, null, false, false, null, null, null, null, 0.0f, null, null, null, composer, 0, 0, 32764
                     )
                     // Two ends close the column first, then the outer box.
-                    composer.w()
-                    composer.w()
+                    composer.endNode()
+                    composer.endNode()
                 } else {
-                    composer.K()
+                    composer.skipToGroupEnd()
                 }
             }
             1 -> {
@@ -106,25 +106,25 @@ class NotificationCardLambda(
                 // When the scope's change state is unknown, it is checked here: 4 means changed, 2
                 // means unchanged.
                 if ((flags and 6) == 0) {
-                    flags = flags or (if (composer.U(boxScope)) 4 else 2)
+                    flags = flags or (if (composer.changed(boxScope)) 4 else 2)
                 }
                 // With mask 0x13, a value of 18 means both the scope and the other inputs are
                 // unchanged, so the body can be skipped.
-                if (composer.s(flags and 1, (flags and 0x13) != 18)) {
+                if (((flags and 0x13) != 18 || !composer.skipping)) {
                     val base = BaseModifier.instance
                     // The bottom region spans the full width and the lower 40% of the height.
                     val bottomModifier = boxScope.align(
                         SizeModifiers.fractionHeight(SizeModifiers.fractionWidth(base, 1.0f), 0.4f), Alignments.bottomCenter
                     )
                     val primary = primaryAction
-                    val primaryChanged = composer.U(primary)
-                    var bottomClick = composer.C()
+                    val primaryChanged = composer.changed(primary)
+                    var bottomClick = composer.rememberedValue()
                     val empty = ComposerSentinels.empty
                     // The click lambda is remembered and rebuilt only when its callback changes,
                     // so it is not reallocated on every recompose.
                     if (primaryChanged || bottomClick === empty) {
                         bottomClick = InvokeCallbackLambda(7, primary)
-                        composer.u(bottomClick)
+                        composer.updateRememberedValue(bottomClick)
                     }
                     BoxLayouts.emptyBox(
                         ClickableKt.a(bottomModifier, null, null, false, null, bottomClick as () -> Unit, 28), composer, 0
@@ -135,11 +135,11 @@ class NotificationCardLambda(
                         SizeModifiers.fractionHeight(SizeModifiers.fractionWidth(base, 0.5f), 0.15f), Alignments.topStart
                     )
                     val secondary = secondaryAction
-                    val secondaryChanged = composer.U(secondary)
-                    var topStartClick = composer.C()
+                    val secondaryChanged = composer.changed(secondary)
+                    var topStartClick = composer.rememberedValue()
                     if (secondaryChanged || topStartClick === empty) {
                         topStartClick = InvokeCallbackLambda(8, secondary)
-                        composer.u(topStartClick)
+                        composer.updateRememberedValue(topStartClick)
                     }
                     BoxLayouts.emptyBox(
                         ClickableKt.a(topStartModifier, null, null, false, null, topStartClick as () -> Unit, 28), composer, 0
@@ -149,17 +149,17 @@ class NotificationCardLambda(
                     )
                     // The callback is checked again because each remembered slot is compared on
                     // its own.
-                    val primaryChangedAgain = composer.U(primary)
-                    var topEndClick = composer.C()
+                    val primaryChangedAgain = composer.changed(primary)
+                    var topEndClick = composer.rememberedValue()
                     if (primaryChangedAgain || topEndClick === empty) {
                         topEndClick = InvokeCallbackLambda(9, primary)
-                        composer.u(topEndClick)
+                        composer.updateRememberedValue(topEndClick)
                     }
                     BoxLayouts.emptyBox(
                         ClickableKt.a(topEndModifier, null, null, false, null, topEndClick as () -> Unit, 28), composer, 0
                     )
                 } else {
-                    composer.K()
+                    composer.skipToGroupEnd()
                 }
             }
             else -> {
@@ -167,20 +167,20 @@ class NotificationCardLambda(
                 val boxScope = scope as AlignableScope
                 var flags = changed
                 if ((flags and 6) == 0) {
-                    flags = flags or (if (composer.U(boxScope)) 4 else 2)
+                    flags = flags or (if (composer.changed(boxScope)) 4 else 2)
                 }
-                if (composer.s(flags and 1, (flags and 0x13) != 18)) {
+                if (((flags and 0x13) != 18 || !composer.skipping)) {
                     val base = BaseModifier.instance
                     val bottomModifier = boxScope.align(
                         SizeModifiers.fractionHeight(SizeModifiers.fractionWidth(base, 1.0f), 0.4f), Alignments.bottomCenter
                     )
                     val primary = primaryAction
-                    val primaryChanged = composer.U(primary)
-                    var bottomClick = composer.C()
+                    val primaryChanged = composer.changed(primary)
+                    var bottomClick = composer.rememberedValue()
                     val empty = ComposerSentinels.empty
                     if (primaryChanged || bottomClick === empty) {
                         bottomClick = InvokeCallbackLambda(11, primary)
-                        composer.u(bottomClick)
+                        composer.updateRememberedValue(bottomClick)
                     }
                     // Tags let the regions be found by their tag; unlike variant 1 this one has no
                     // top-left region.
@@ -194,11 +194,11 @@ class NotificationCardLambda(
                         SizeModifiers.fractionHeight(SizeModifiers.fractionWidth(base, 0.5f), 0.15f), Alignments.topEnd
                     )
                     val secondary = secondaryAction
-                    val secondaryChanged = composer.U(secondary)
-                    var topEndClick = composer.C()
+                    val secondaryChanged = composer.changed(secondary)
+                    var topEndClick = composer.rememberedValue()
                     if (secondaryChanged || topEndClick === empty) {
                         topEndClick = InvokeCallbackLambda(12, secondary)
-                        composer.u(topEndClick)
+                        composer.updateRememberedValue(topEndClick)
                     }
                     BoxLayouts.emptyBox(
                         ModifierDecorations.tagged(
@@ -207,7 +207,7 @@ class NotificationCardLambda(
                         ), composer, 0
                     )
                 } else {
-                    composer.K()
+                    composer.skipToGroupEnd()
                 }
             }
         }

@@ -282,11 +282,11 @@ object ObjectParsingUtils {
         // Each parameter has a 3-bit slot in dirty: offers at bit 1, isSelected at bit 4, callback
         // at bit 7. 4, 32 and 256 mark a changed value; 2, 16 and 128 an unchanged one.
         val dirty =
-            changed or (if (restartGroup.E(offers)) 4 else 2) or (if (restartGroup.a(isSelected)) 32 else 16) or
-                    if (restartGroup.E(callback)) 256 else 128
+            changed or (if (restartGroup.changedInstance(offers)) 4 else 2) or (if (restartGroup.changed(isSelected)) 32 else 16) or
+                    if (restartGroup.changedInstance(callback)) 256 else 128
         // The 0x93 mask keeps bit 0 and the low bit of each slot. It equals 146 (2 + 16 + 128)
         // only when bit 0 is clear and every slot reports unchanged.
-        if (restartGroup.s(dirty and 1, (dirty and 0x93) != 146)) {
+        if (((dirty and 0x93) != 146 || !restartGroup.skipping)) {
             val border: CardBorder
             if (isSelected) {
                 // Selected cards get a gradient border and unselected ones a solid accent border,
@@ -314,19 +314,19 @@ object ObjectParsingUtils {
             // The click handler captures callback and offers, so it is rebuilt when either changes
             // or when only the empty marker is held; otherwise the earlier instance is reused.
             val callbackChanged = (dirty and 0x380) == 256
-            val invalid = restartGroup.E(offers) or callbackChanged
+            val invalid = restartGroup.changedInstance(offers) or callbackChanged
             val empty = ComposerEmptyHolder.empty
-            var onClick = restartGroup.C()
+            var onClick = restartGroup.rememberedValue()
             if (invalid || onClick === empty) {
                 onClick = ClickHandlers(28, callback, offers)
-                restartGroup.u(onClick)
+                restartGroup.updateRememberedValue(onClick)
             }
             val modifier2 = ClickableKt.b(modifier1, false, null, onClick as Function0<Unit>, 15)
-            var semantics = restartGroup.C()
+            var semantics = restartGroup.rememberedValue()
             // The semantics block captures no parameter, so it is created once and never rebuilt.
             if (semantics === empty) {
                 semantics = SemanticsActions(4)
-                restartGroup.u(semantics)
+                restartGroup.updateRememberedValue(semantics)
             }
             CardComposables.card(
                 SemanticsModifiers.semantics(modifier2, false, semantics as Function1<Any?, Unit>),
@@ -340,9 +340,9 @@ object ObjectParsingUtils {
                 0
             )
         } else {
-            restartGroup.K()
+            restartGroup.skipToGroupEnd()
         }
-        restartGroup.l()?.block = OfferCardRestarter(offers, isSelected, callback, changed, 3)
+        restartGroup.endRestartGroup()?.block = OfferCardRestarter(offers, isSelected, callback, changed, 3)
     }
 
     fun LocalProviderBox(
@@ -355,27 +355,27 @@ object ObjectParsingUtils {
         // Slots already set by the caller are kept; otherwise modifier fills bit 1 and hq bit 4.
         // The test against 18 (2 + 16) works like the 146 test in RewardsOfferCard.
         var dirty = if ((changed and 6) == 0) {
-            (if (restartGroup.U(modifier)) 4 else 2) or changed
+            (if (restartGroup.changed(modifier)) 4 else 2) or changed
         } else {
             changed
         }
         if ((changed and 0x30) == 0) {
-            dirty = dirty or (if (restartGroup.E(hq)) 32 else 16)
+            dirty = dirty or (if (restartGroup.changedInstance(hq)) 32 else 16)
         }
-        if (restartGroup.s(dirty and 1, (dirty and 0x13) != 18)) {
+        if (((dirty and 0x13) != 18 || !restartGroup.skipping)) {
             val empty = ComposerEmptyHolder.empty
-            var state = restartGroup.C()
+            var state = restartGroup.rememberedValue()
             // The state starts at null with the structural policy and is created once. The lambda
             // over it is also created once, so both keep their identity across recompositions.
             if (state === empty) {
                 state = androidx.compose.runtime.d.i(null, StatePolicies.structural)
-                restartGroup.u(state)
+                restartGroup.updateRememberedValue(state)
             }
             val mutableValueState = state as MutableValueState
-            var value = restartGroup.C()
+            var value = restartGroup.rememberedValue()
             if (value === empty) {
                 value = StateLambdas(mutableValueState, 7)
-                restartGroup.u(value)
+                restartGroup.updateRememberedValue(value)
             }
             val function = value as Function0<*>
             @Suppress("UNUSED_VARIABLE") val stateKey = ContainerLayouts.stateKey
@@ -397,9 +397,9 @@ object ObjectParsingUtils {
                 56
             )
         } else {
-            restartGroup.K()
+            restartGroup.skipToGroupEnd()
         }
-        restartGroup.l()?.block = BoxRestarter(modifier, hq, changed, 4)
+        restartGroup.endRestartGroup()?.block = BoxRestarter(modifier, hq, changed, 4)
     }
 
     /**
@@ -413,36 +413,36 @@ object ObjectParsingUtils {
     ) {
         val restartGroup = composer.startRestartGroup(155925518)
         var dirty = if ((changed and 6) == 0) {
-            (if (restartGroup.U(modifier)) 4 else 2) or changed
+            (if (restartGroup.changed(modifier)) 4 else 2) or changed
         } else {
             changed
         }
         if ((changed and 0x30) == 0) {
-            dirty = dirty or (if (restartGroup.E(hq)) 32 else 16)
+            dirty = dirty or (if (restartGroup.changedInstance(hq)) 32 else 16)
         }
-        if (restartGroup.s(dirty and 1, (dirty and 0x13) != 18)) {
-            val hasState = restartGroup.V(ContentLocals.localState) != null
-            val hasCallback = restartGroup.V(ContentLocals.localCallback) != null
+        if (((dirty and 0x13) != 18 || !restartGroup.skipping)) {
+            val hasState = restartGroup.consume(ContentLocals.localState) != null
+            val hasCallback = restartGroup.consume(ContentLocals.localCallback) != null
             // Each branch uses its own replace-group key, so switching branches replaces the
             // content instead of reusing the other branch's slots.
             if (hasState && hasCallback) {
                 restartGroup.startReplaceGroup(-1977187922)
                 val policy: MeasurePolicy = BoxContent.measurePolicy(Alignments.topStart, true)
-                val hashCode = restartGroup.n().hashCode()
-                val locals = restartGroup.q()
+                val hashCode = restartGroup.compoundKeyHash
+                val locals = restartGroup.currentCompositionLocalMap
                 val modifier1 = ComposeModifierChain.materialize(restartGroup, modifier)
                 val factory = ComposeNodeConstants.nodeFactory
                 // invalidApplier is reached only when k() returns null, and the throw after it
                 // stops the branch before the node setup below.
-                if (restartGroup.k() == null) {
+                if (restartGroup.applier == null) {
                     CoroutineLauncher.invalidApplier()
                     throw NullPointerException()
                 }
-                restartGroup.G()
-                if (restartGroup.h()) {
-                    restartGroup.I(factory)
+                restartGroup.startReusableNode()
+                if (restartGroup.inserting) {
+                    restartGroup.createNode(factory)
                 } else {
-                    restartGroup.r()
+                    restartGroup.useNode()
                 }
                 ComposerSetters.set(restartGroup, policy, ComposeNodeConstants.setMeasurePolicy)
                 ComposerSetters.set(restartGroup, locals, ComposeNodeConstants.setLocals)
@@ -452,26 +452,26 @@ object ObjectParsingUtils {
                 // hq's slot moves from bits 4–6 to bits 1–3 for the child call; an hq slot of 32
                 // becomes 4.
                 hq.invoke(restartGroup, (dirty shr 3) and 0xe)
-                restartGroup.w()
-                restartGroup.O()
+                restartGroup.endNode()
+                restartGroup.endReplaceGroup()
             } else if (hasState) {
                 restartGroup.startReplaceGroup(-1976997706)
                 // dirty and 0x7e passes both parameter slots (bits 1–6) and drops bit 0.
                 ComposeModifiers.provideCallback(modifier, hq, restartGroup, dirty and 0x7e)
-                restartGroup.O()
+                restartGroup.endReplaceGroup()
             } else if (hasCallback) {
                 restartGroup.startReplaceGroup(-1976846922)
                 ContainerLayouts.provideState(modifier, hq, restartGroup, dirty and 0x7e)
-                restartGroup.O()
+                restartGroup.endReplaceGroup()
             } else {
                 restartGroup.startReplaceGroup(-1976716505)
                 LocalProviderBox(modifier, hq, restartGroup, dirty and 0x7e)
-                restartGroup.O()
+                restartGroup.endReplaceGroup()
             }
         } else {
-            restartGroup.K()
+            restartGroup.skipToGroupEnd()
         }
-        restartGroup.l()?.block = BoxRestarter(modifier, hq, changed, 3)
+        restartGroup.endRestartGroup()?.block = BoxRestarter(modifier, hq, changed, 3)
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -488,23 +488,23 @@ object ObjectParsingUtils {
         // Slots: modifier at bit 1, rewardExtra at 4, isLoading at 7, onDate at 10, onEvent at 13.
         // The 9362 target is 2 + 16 + 128 + 1024 + 8192, every slot unchanged.
         var dirty = if ((changed and 6) == 0) {
-            (if (restartGroup.U(modifier)) 4 else 2) or changed
+            (if (restartGroup.changed(modifier)) 4 else 2) or changed
         } else {
             changed
         }
         if ((changed and 0x30) == 0) {
-            dirty = dirty or (if (restartGroup.E(rewardExtra)) 32 else 16)
+            dirty = dirty or (if (restartGroup.changedInstance(rewardExtra)) 32 else 16)
         }
         if ((changed and 0x180) == 0) {
-            dirty = dirty or (if (restartGroup.a(isLoading)) 256 else 128)
+            dirty = dirty or (if (restartGroup.changed(isLoading)) 256 else 128)
         }
         if ((changed and 0xc00) == 0) {
-            dirty = dirty or (if (restartGroup.E(onDate)) 2048 else 1024)
+            dirty = dirty or (if (restartGroup.changedInstance(onDate)) 2048 else 1024)
         }
         if ((changed and 0x6000) == 0) {
-            dirty = dirty or (if (restartGroup.E(onEvent)) 16384 else 8192)
+            dirty = dirty or (if (restartGroup.changedInstance(onEvent)) 16384 else 8192)
         }
-        if (restartGroup.s(dirty and 1, (dirty and 0x2493) != 9362)) {
+        if (((dirty and 0x2493) != 9362 || !restartGroup.skipping)) {
             val modifier1 = CollectionUtils3.padding(
                 ComposeHost.fillMaxWidth(modifier, 1.0f),
                 0.0f,
@@ -519,19 +519,19 @@ object ObjectParsingUtils {
                 restartGroup,
                 48
             )
-            val hashCode = restartGroup.n().hashCode()
-            val locals = restartGroup.q()
+            val hashCode = restartGroup.compoundKeyHash
+            val locals = restartGroup.currentCompositionLocalMap
             val modifier2 = ComposeModifierChain.materialize(restartGroup, modifier1)
             val factory = ComposeNodeConstants.nodeFactory
-            if (restartGroup.k() == null) {
+            if (restartGroup.applier == null) {
                 CoroutineLauncher.invalidApplier()
                 throw NullPointerException()
             }
-            restartGroup.G()
-            if (restartGroup.h()) {
-                restartGroup.I(factory)
+            restartGroup.startReusableNode()
+            if (restartGroup.inserting) {
+                restartGroup.createNode(factory)
             } else {
-                restartGroup.r()
+                restartGroup.useNode()
             }
             ComposerSetters.set(restartGroup, columnPolicy, ComposeNodeConstants.setMeasurePolicy)
             ComposerSetters.set(restartGroup, locals, ComposeNodeConstants.setLocals)
@@ -553,10 +553,10 @@ object ObjectParsingUtils {
             // Bits 13–15 equal 16384 only when onEvent reported a change; the handler captures
             // onEvent, so that is when it is rebuilt.
             val eventChanged = (dirty and 0xe000) == 16384
-            var onClick = restartGroup.C()
+            var onClick = restartGroup.rememberedValue()
             if (eventChanged || onClick === ComposerEmptyHolder.empty) {
                 onClick = EventCallbacks(27, onEvent)
-                restartGroup.u(onClick)
+                restartGroup.updateRememberedValue(onClick)
             }
             ComposeModifierChain.button(
                 label,
@@ -579,11 +579,11 @@ object ObjectParsingUtils {
                 0,
                 32740
             )
-            restartGroup.w()
+            restartGroup.endNode()
         } else {
-            restartGroup.K()
+            restartGroup.skipToGroupEnd()
         }
-        restartGroup.l()?.block = ExtrasCardRestarter(modifier, rewardExtra, isLoading, onDate, onEvent, changed)
+        restartGroup.endRestartGroup()?.block = ExtrasCardRestarter(modifier, rewardExtra, isLoading, onDate, onEvent, changed)
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -599,19 +599,19 @@ object ObjectParsingUtils {
         val restartGroup = composer.startRestartGroup(481562092)
         // Bits 1, 10 and 13 are always set (6 and 0x2400), so only bit 0 and the itemId and index
         // slots can move dirty away from the 9362 pattern.
-        val dirty = changed or 6 or (if (restartGroup.g(itemId)) 32 else 16) or
-                (if (restartGroup.f(index)) 256 else 128) or 0x2400
+        val dirty = changed or 6 or (if (restartGroup.changed(itemId)) 32 else 16) or
+                (if (restartGroup.changed(index)) 256 else 128) or 0x2400
         val modifier1: Modifier
         val readyViewModel: ReadyToActivateViewModel
         val pointsViewModel: ChipotleUPointsViewModel
-        if (restartGroup.s(dirty and 1, (dirty and 0x2493) != 9362)) {
-            restartGroup.F()
+        if (((dirty and 0x2493) != 9362 || !restartGroup.skipping)) {
+            restartGroup.startDefaults()
             val empty = ComposerEmptyHolder.empty
             // When bit 0 of changed is set and N() is false, the passed arguments are kept.
             // Otherwise the passed modifier and view models are not used: the modifier becomes the
             // empty modifier and both view models are resolved from the ViewModelStoreOwner.
-            if ((changed and 1) != 0 && !restartGroup.N()) {
-                restartGroup.K()
+            if ((changed and 1) != 0 && !restartGroup.defaultsInvalid) {
+                restartGroup.skipToGroupEnd()
                 modifier1 = modifier
                 readyViewModel = viewModel
                 pointsViewModel = chipotleUPointsViewModel
@@ -619,10 +619,10 @@ object ObjectParsingUtils {
                 // The parameters capture itemId and index, so they are rebuilt when either slot
                 // reports a change (32 or 256).
                 val invalid = (dirty and 0x70) == 32 || (dirty and 0x380) == 256
-                var parameters = restartGroup.C()
+                var parameters = restartGroup.rememberedValue()
                 if (invalid || parameters === empty) {
                     parameters = ViewModelParameters(itemId, index)
-                    restartGroup.u(parameters)
+                    restartGroup.updateRememberedValue(parameters)
                 }
                 val parametersFactory = parameters as Function0<*>
                 restartGroup.startReplaceGroup(-1614864554)
@@ -635,7 +635,7 @@ object ObjectParsingUtils {
                     ReadyToActivateViewModel::class,
                     storeOwner.viewModelStore, null, creationExtras, scope, parametersFactory
                 )
-                restartGroup.O()
+                restartGroup.endReplaceGroup()
                 readyViewModel = resolved as ReadyToActivateViewModel
                 restartGroup.startReplaceGroup(-1614864554)
                 val pointsOwner = ViewModelOwners.current(restartGroup)
@@ -647,11 +647,11 @@ object ObjectParsingUtils {
                     ChipotleUPointsViewModel::class,
                     pointsOwner.viewModelStore, null, pointsExtras, pointsScope, null
                 )
-                restartGroup.O()
+                restartGroup.endReplaceGroup()
                 pointsViewModel = resolvedPoints as ChipotleUPointsViewModel
                 modifier1 = EmptyModifier.instance
             }
-            restartGroup.x()
+            restartGroup.endDefaults()
             val collectAsStateWithLifecycle =
                 StateCollectors.collectAsStateWithLifecycle(readyViewModel.state, restartGroup)
             val extra =
@@ -660,25 +660,25 @@ object ObjectParsingUtils {
             // differ so the branches don't share slots.
             if (extra == null) {
                 restartGroup.startReplaceGroup(1025984682)
-                restartGroup.O()
+                restartGroup.endReplaceGroup()
             } else {
                 restartGroup.startReplaceGroup(1025984683)
                 val isLoading = (collectAsStateWithLifecycle.value as RewardsExtrasState).isLoading
-                var dateCallback = restartGroup.C()
+                var dateCallback = restartGroup.rememberedValue()
                 // The date callback captures nothing and is created once.
                 if (dateCallback === empty) {
                     dateCallback = DateCallbacks(1)
-                    restartGroup.u(dateCallback)
+                    restartGroup.updateRememberedValue(dateCallback)
                 }
                 val onDate = dateCallback as (Any?) -> Unit
                 // The event handler captures both view models, so it is rebuilt when either
                 // changes.
                 val invalidHandler =
-                    restartGroup.E(pointsViewModel) or restartGroup.E(readyViewModel)
-                var eventHandler = restartGroup.C()
+                    restartGroup.changedInstance(pointsViewModel) or restartGroup.changedInstance(readyViewModel)
+                var eventHandler = restartGroup.rememberedValue()
                 if (invalidHandler || eventHandler === empty) {
                     eventHandler = ExtrasEventHandler(pointsViewModel, readyViewModel, 1)
-                    restartGroup.u(eventHandler)
+                    restartGroup.updateRememberedValue(eventHandler)
                 }
                 // 3078 is 0xc06: fixed values in the modifier slot and the onDate slot (bits
                 // 10–12); the other slots are 0.
@@ -686,16 +686,16 @@ object ObjectParsingUtils {
                     modifier1, extra, isLoading, onDate, eventHandler as (Any?) -> Unit,
                     restartGroup, 3078
                 )
-                restartGroup.O()
+                restartGroup.endReplaceGroup()
             }
         } else {
-            restartGroup.K()
+            restartGroup.skipToGroupEnd()
             modifier1 = modifier
             readyViewModel = viewModel
             pointsViewModel = chipotleUPointsViewModel
         }
         // The restart block gets whichever modifier and view models this pass settled on.
-        restartGroup.l()?.block =
+        restartGroup.endRestartGroup()?.block =
             ExtrasSectionRestarter(modifier1, itemId, index, readyViewModel, pointsViewModel, changed)
     }
 
@@ -720,13 +720,13 @@ object ObjectParsingUtils {
         var dirty = if (applyDefaultModifier != 0) {
             changed or 6
         } else {
-            (if (restartGroup.U(modifier)) 4 else 2) or changed
+            (if (restartGroup.changed(modifier)) 4 else 2) or changed
         }
         if ((changed and 0x30) == 0) {
-            dirty = dirty or (if (restartGroup.U(title)) 32 else 16)
+            dirty = dirty or (if (restartGroup.changed(title)) 32 else 16)
         }
         if ((changed and 0x180) == 0) {
-            dirty = dirty or (if (restartGroup.U(terms)) 256 else 128)
+            dirty = dirty or (if (restartGroup.changed(terms)) 256 else 128)
         }
 
         val applyDefaultClose = defaults and 8
@@ -734,7 +734,7 @@ object ObjectParsingUtils {
         dirty = if (applyDefaultClose != 0) {
             dirty or 0xc00
         } else {
-            dirty or (if (restartGroup.E(function)) 2048 else 1024)
+            dirty or (if (restartGroup.changedInstance(function)) 2048 else 1024)
         }
 
         val applyDefaultArrangement = defaults and 0x10
@@ -742,10 +742,10 @@ object ObjectParsingUtils {
         dirty = if (applyDefaultArrangement != 0) {
             dirty or 0x6000
         } else {
-            dirty or (if (restartGroup.U(arrangement)) 16384 else 8192)
+            dirty or (if (restartGroup.changed(arrangement)) 16384 else 8192)
         }
 
-        if (restartGroup.s(dirty and 1, (dirty and 0x2493) != 9362)) {
+        if (((dirty and 0x2493) != 9362 || !restartGroup.skipping)) {
             val base = EmptyModifier.instance
             if (applyDefaultModifier != 0) {
                 modifier1 = base
@@ -753,10 +753,10 @@ object ObjectParsingUtils {
             val empty = ComposerEmptyHolder.empty
             if (applyDefaultClose != 0) {
                 // The default close action captures nothing and is created once.
-                var value = restartGroup.C()
+                var value = restartGroup.rememberedValue()
                 if (value === empty) {
                     value = NoOpActions(10)
-                    restartGroup.u(value)
+                    restartGroup.updateRememberedValue(value)
                 }
                 function0 = value as () -> Unit
             }
@@ -779,22 +779,22 @@ object ObjectParsingUtils {
                 restartGroup,
                 ((((shifted and 0x70) or 0x180) shr 3) and 0xe) or 0x30
             )
-            val hashCode = restartGroup.n().hashCode()
-            val locals = restartGroup.q()
+            val hashCode = restartGroup.compoundKeyHash
+            val locals = restartGroup.currentCompositionLocalMap
             val modifier3 = ComposeModifierChain.materialize(restartGroup, modifier2)
             val factory = ComposeNodeConstants.nodeFactory
 
-            if (restartGroup.k() == null) {
+            if (restartGroup.applier == null) {
                 CoroutineLauncher.invalidApplier()
                 throw NullPointerException()
             }
 
-            restartGroup.G()
+            restartGroup.startReusableNode()
 
-            if (restartGroup.h()) {
-                restartGroup.I(factory)
+            if (restartGroup.inserting) {
+                restartGroup.createNode(factory)
             } else {
-                restartGroup.r()
+                restartGroup.useNode()
             }
 
             ComposerSetters.set(restartGroup, columnPolicy, ComposeNodeConstants.setMeasurePolicy)
@@ -820,21 +820,21 @@ object ObjectParsingUtils {
                     CloseIconContent.icon,
                     false
                 )
-                restartGroup.O()
+                restartGroup.endReplaceGroup()
             } else {
                 restartGroup.startReplaceGroup(298586968)
-                restartGroup.O()
+                restartGroup.endReplaceGroup()
             }
 
             // Locale.ROOT keeps the uppercased title the same under every device locale, for
             // example with the Turkish dotted i.
             val upperTitle = title.uppercase(Locale.ROOT)
             val typographyLocal = TypographyLocals.localTypography
-            val headline = (restartGroup.V(typographyLocal) as ChipotleTypography).headline
-            var titleSemantics = restartGroup.C()
+            val headline = (restartGroup.consume(typographyLocal) as ChipotleTypography).headline
+            var titleSemantics = restartGroup.rememberedValue()
             if (titleSemantics === empty) {
                 titleSemantics = TextSemantics(24)
-                restartGroup.u(titleSemantics)
+                restartGroup.updateRememberedValue(titleSemantics)
             }
             TextComposable.text(
                 upperTitle,
@@ -859,11 +859,11 @@ object ObjectParsingUtils {
 
             ComposerUtils.spacer(restartGroup, ComposeHost.size(base, 16f))
 
-            val body = (restartGroup.V(typographyLocal) as ChipotleTypography).body
-            var termsSemantics = restartGroup.C()
+            val body = (restartGroup.consume(typographyLocal) as ChipotleTypography).body
+            var termsSemantics = restartGroup.rememberedValue()
             if (termsSemantics === empty) {
                 termsSemantics = TextSemantics(25)
-                restartGroup.u(termsSemantics)
+                restartGroup.updateRememberedValue(termsSemantics)
             }
             // (dirty shr 6) and 0xe hands the terms slot (bits 7–9) to the text's first slot.
             TextComposable.text(
@@ -893,13 +893,13 @@ object ObjectParsingUtils {
                 ComposeHost.size(base, horizontalPadding)
             )
 
-            restartGroup.w()
+            restartGroup.endNode()
         } else {
-            restartGroup.K()
+            restartGroup.skipToGroupEnd()
         }
         // The restart block gets the resolved modifier, close action and arrangement together with
         // the original changed and defaults.
-        restartGroup.l()?.block =
+        restartGroup.endRestartGroup()?.block =
             TermsRestarter(modifier1, title, terms, function0, arrangement1, changed, defaults)
     }
 
@@ -910,7 +910,7 @@ object ObjectParsingUtils {
     ) {
         val restartGroup = composer.startRestartGroup(1737566555)
         // The same skip test reduced to bit 0 and the modifier slot.
-        if (restartGroup.s(changed and 1, (changed and 3) != 2)) {
+        if (((changed and 3) != 2 || !restartGroup.skipping)) {
             val modifier1 = ComposeHost.fillMaxWidth(
                 ComposeHost.wrapContentHeight(
                     modifier,
@@ -931,9 +931,9 @@ object ObjectParsingUtils {
                 20
             )
         } else {
-            restartGroup.K()
+            restartGroup.skipToGroupEnd()
         }
-        restartGroup.l()?.block = ModifierRestarter(modifier, changed, 19)
+        restartGroup.endRestartGroup()?.block = ModifierRestarter(modifier, changed, 19)
     }
 
     /**

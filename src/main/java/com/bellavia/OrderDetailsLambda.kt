@@ -51,7 +51,7 @@ class OrderDetailsLambda(
                 val intValue = p2 as Int
                 // Bit 0 of the flags and whether the low two bits equal 2 decide if content is
                 // drawn; otherwise the composer skips the group.
-                if (composer.s(intValue and 1, (intValue and 3) != 2)) {
+                if (((intValue and 3) != 2 || !composer.skipping)) {
                     ComposeScreen.render(
                         null,
                         ComposableLambdaKt.b(833493388, OrderDetailsLambda(4, fragment), composer),
@@ -60,16 +60,16 @@ class OrderDetailsLambda(
                         1
                     )
                 } else {
-                    composer.K()
+                    composer.skipToGroupEnd()
                 }
             }
             else -> {
                 val composer = p1 as Composer
                 val intValue = p2 as Int
-                if (composer.s(intValue and 1, (intValue and 3) != 2)) {
+                if (((intValue and 3) != 2 || !composer.skipping)) {
                     fragment.OrderDetailsScreen(composer, 0)
                 } else {
-                    composer.K()
+                    composer.skipToGroupEnd()
                 }
             }
         }

@@ -21,10 +21,10 @@ class OrderHistoryLambda2(
         val composer = p1 as Composer
         val flags = p2 as Int
         // Skips the screen when the composer reports it can skip, otherwise draws it.
-        if (composer.s(flags and 1, (flags and 3) != 2)) {
+        if (((flags and 3) != 2 || !composer.skipping)) {
           this.fragment.OrderHistoryScreen(composer, 0)
         } else {
-          composer.K()
+          composer.skipToGroupEnd()
         }
       }
       1 -> {
@@ -58,12 +58,12 @@ class OrderHistoryLambda2(
         val flags = p2 as Int
         // Kind 4 wraps the screen in the shared content scaffold, passing a kind-0 callback as its
         // body.
-        if (composer.s(flags and 1, (flags and 3) != 2)) {
+        if (((flags and 3) != 2 || !composer.skipping)) {
           ComposeScreen.Content(null,
               ComposableLambdaKt.b(-759964384, OrderHistoryLambda2(this.fragment, 0, 0), composer),
               composer, 48, 1)
         } else {
-          composer.K()
+          composer.skipToGroupEnd()
         }
       }
     }

@@ -111,22 +111,22 @@ class PagerContentLambda(
                 val modifier: Modifier = cyd.d(wo9.a, 1.0f)
                 val alignment: mh1 = vy4.i
                 val measurePolicy: MeasurePolicy = kn1.d(alignment, false)
-                val keyHash = composer.n().hashCode()
-                val localMap: t8b = composer.q()
+                val keyHash = composer.compoundKeyHash
+                val localMap: t8b = composer.currentCompositionLocalMap
                 val materialized: Modifier = r43.H(composer, modifier)
                 val factory: fi6 = p53.b
-                // A null from composer.k() ends in an exception before any node is started.
-                if (composer.k() == null) {
+                // A null from composer.applier ends in an exception before any node is started.
+                if (composer.applier == null) {
                     um1.I()
                     throw NullPointerException()
                 }
-                composer.G()
+                composer.startReusableNode()
                 // Inserts a new node through factory while inserting, and reuses the existing node
                 // otherwise.
-                if (composer.h()) {
-                    composer.I(factory)
+                if (composer.inserting) {
+                    composer.createNode(factory)
                 } else {
-                    composer.r()
+                    composer.useNode()
                 }
                 // Measure policy, locals, key hash and modifier are written into the node before
                 // its children are composed.
@@ -152,7 +152,7 @@ class PagerContentLambda(
                     clickAction
                 )
                 // Closes the node opened above; it must pair with the start call.
-                composer.w()
+                composer.endNode()
                 return Unit
             }
             else -> {

@@ -67,7 +67,7 @@ public final class PaymentOptionsContent implements Function2 {
 
                 // Skipping is allowed only when the low two bits of the flags are not exactly 2;
                 // otherwise the body runs.
-                if (composer.s(i & 1, (i & 3) != 2)) {
+                if (((i & 3) != 2 || !composer.getSkipping())) {
 
                     // Mode 0 assumes the state holder is a BadgesProgressState, and any other type
                     // throws ClassCastException here.
@@ -78,39 +78,39 @@ public final class PaymentOptionsContent implements Function2 {
                     // Each wrapper is remembered in the slot table and rebuilt only when its
                     // callback changed or the slot is still empty, so recomposition keeps the same
                     // lambda instances.
-                    boolean changed = composer.U(onChange);
-                    Object next = composer.C();
+                    boolean changed = composer.changed(onChange);
+                    Object next = composer.rememberedValue();
 
                     if (changed || next == ComposerEmpty.empty) {
                         next = new SwitchCallback(0, onChange);
-                        composer.u(next);
+                        composer.updateRememberedValue(next);
                     }
                     final Function1 function1 = (Function1) next;
                     final Function0 onDismiss = this.onDismiss;
 
-                    changed = composer.U(onDismiss);
-                    next = composer.C();
+                    changed = composer.changed(onDismiss);
+                    next = composer.rememberedValue();
 
                     if (changed || next == ComposerEmpty.empty) {
                         next = new LambdaWrapper(6, onDismiss);
-                        composer.u(next);
+                        composer.updateRememberedValue(next);
                     }
 
                     final Function0 function2 = (Function0) next;
                     final Function0 onConfirm = this.onConfirm;
 
-                    changed = composer.U(onConfirm);
-                    next = composer.C();
+                    changed = composer.changed(onConfirm);
+                    next = composer.rememberedValue();
 
                     if (changed || next == ComposerEmpty.empty) {
                         next = new LambdaWrapper(7, onConfirm);
-                        composer.u(next);
+                        composer.updateRememberedValue(next);
                     }
                     Encoder.badgesProgressContent(badges, function1, function2, (Function0) next, s.isOptedIntoExtras, composer, 0);
                     return Unit.a;
                 }
                 // When nothing changed, the group is skipped and the earlier output is kept.
-                composer.K();
+                composer.skipToGroupEnd();
                 return Unit.a;
         }
     }

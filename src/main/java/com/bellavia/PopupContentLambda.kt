@@ -24,23 +24,23 @@ class PopupContentLambda(
                 val changed = (p2 as Number).toInt()
                 // Same skip rule as other composable bodies: low two bits equal to 2 with bit 0
                 // clear means the group can be skipped.
-                if (composer.s(changed and 1, (changed and 3) != 2)) {
-                    var semanticsBlock = composer.C()
+                if (((changed and 3) != 2 || !composer.skipping)) {
+                    var semanticsBlock = composer.rememberedValue()
                     val empty = CompositionMarkers.empty
                     // The semantics block has no inputs, so it is cached once and never rebuilt.
                     if (semanticsBlock === empty) {
                         semanticsBlock = SharedLambdas.popupSemantics
-                        composer.u(semanticsBlock)
+                        composer.updateRememberedValue(semanticsBlock)
                     }
                     val function = semanticsBlock as Function1<*, *>
                     val semantics = SemanticsModifiers.semantics(EmptyModifier.INSTANCE, false, function)
-                    val layoutChanged = composer.E(layout)
-                    var onPositioned = composer.C()
+                    val layoutChanged = composer.changedInstance(layout)
+                    var onPositioned = composer.rememberedValue()
                     // The positioning callback captures the layout, so it is recreated whenever
                     // the layout instance changes.
                     if (layoutChanged || onPositioned === empty) {
                         onPositioned = PopupLayoutLambda(layout, 1)
-                        composer.u(onPositioned)
+                        composer.updateRememberedValue(onPositioned)
                     }
                     val modifier = AlphaModifiers.alpha(
                         ComposeModifiers.onPositioned(semantics, onPositioned as Function1<*, *>),
@@ -50,28 +50,28 @@ class PopupContentLambda(
                     // Content is read from state at composition time, so replacing the state value
                     // recomposes the popup with new content.
                     val content = contentState.value as Function2<Any?, Any?, Any?>
-                    var policy = composer.C()
+                    var policy = composer.rememberedValue()
                     if (policy === empty) {
                         policy = PopupMeasurePolicy.INSTANCE
-                        composer.u(policy)
+                        composer.updateRememberedValue(policy)
                     }
                     val measurePolicy = policy as MeasurePolicy
-                    val keyHash = composer.n().hashCode()
-                    val localMap = composer.q()
+                    val keyHash = composer.compoundKeyHash
+                    val localMap = composer.currentCompositionLocalMap
                     val materialized = ModifierMaterializer.materialize(composer, modifier)
                     val nodeFactory = UiNodeOps.nodeFactory
                     // A missing applier cannot host a layout node, so this reports an error before
                     // any node is emitted.
-                    if (composer.k() == null) {
+                    if (composer.applier == null) {
                         ComposeErrors.invalidApplier()
                     }
-                    composer.G()
+                    composer.startReusableNode()
                     // While inserting, a new node is created from the factory; otherwise the
                     // existing node is reused.
-                    if (composer.h()) {
-                        composer.I(nodeFactory)
+                    if (composer.inserting) {
+                        composer.createNode(nodeFactory)
                     } else {
-                        composer.r()
+                        composer.useNode()
                     }
                     // Node properties are applied after the node starts and before content runs,
                     // so children attach to a fully configured node.
@@ -82,16 +82,16 @@ class PopupContentLambda(
                     NodeUpdater.set(composer, materialized, UiNodeOps.setModifier)
                     content.invoke(composer, 0)
                     // Ends the node started above; every path that starts it must reach this call.
-                    composer.w()
+                    composer.endNode()
                 } else {
-                    composer.K()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }
             else -> {
                 val composer = p1 as Composer
                 val changed = (p2 as Number).toInt()
-                if (composer.s(changed and 1, (changed and 3) != 2)) {
+                if (((changed and 3) != 2 || !composer.skipping)) {
                     LocalProviders.provide(
                         PopupLocals.insidePopup.a(true),
                         androidx.compose.runtime.internal.b(1022273628, PopupContentLambda(layout, contentState, 0), composer),
@@ -99,7 +99,7 @@ class PopupContentLambda(
                         56
                     )
                 } else {
-                    composer.K()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }

@@ -22,24 +22,24 @@ class PreviewContentFactory(val kind: Int) : Function3<Any?, Any?, Any?, Unit> {
                 // The second argument is false only when bit 0 of `changed` is clear and bit 4 is
                 // set. For example, 16 gives false, while 17 or 0 gives true. Every branch except
                 // 2, 16, 27 and 28 repeats this test.
-                if (composer.s(changed and 1, (changed and 0x11) != 16)) {
+                if (((changed and 0x11) != 16 || !composer.skipping)) {
                     // Locale.ROOT keeps the uppercase form the same on every device locale. A
                     // locale-aware uppercase would turn "i" into a dotted capital under Turkish
                     // rules.
                     val title = StringResources.string(composer, R.string.extras).uppercase(Locale.ROOT)
-                    val style = (composer.V(ComposeScreen.typography) as ChipotleTypography).sectionTitle
+                    val style = (composer.consume(ComposeScreen.typography) as ChipotleTypography).sectionTitle
                     TextComposable.text(
                         title, ModifierExt.paddingAll(ModifierCompanion.instance, 16f), 0L, 0L, null, 0L, TextFieldStub(5), 0L, 0, false, 0, 0, null, style, composer,
                         48, 0, 130044)
                 } else {
-                    composer.K()
+                    composer.skipToGroupEnd()
                 }
             }
             1 -> {
                 p1 as CardScope
                 val composer = p2 as Composer
                 val changed = p3 as Int
-                if (composer.s(changed and 1, (changed and 0x11) != 16)) {
+                if (((changed and 0x11) != 16 || !composer.skipping)) {
                     val base = ModifierCompanion.instance
                     val fullWidth = ComposeHost.fillWidth(base, 1.0f)
                     // This value is used for both the row's horizontal and vertical padding and
@@ -48,21 +48,21 @@ class PreviewContentFactory(val kind: Int) : Function3<Any?, Any?, Any?, Unit> {
                     val rowModifier = ModifierExt.paddingXY(fullWidth, padding, padding)
                     val rowAlignment = ExtrasColors.rowCenter
                     val rowPolicy = RowMeasurePolicy.create(Arrangements.rowStart, rowAlignment, composer, 48)
-                    val rowHash = composer.n().hashCode()
-                    val rowLocals = composer.q()
+                    val rowHash = composer.compoundKeyHash
+                    val rowLocals = composer.currentCompositionLocalMap
                     val rowMaterialized = ComposeModifierChain.materialize(composer, rowModifier)
                     val factory = ComposeNodeConstants.nodeFactory
                     // If this is null, ApplierChecks.fail() runs and a NullPointerException is
                     // thrown, so none of the setters below run.
-                    if (composer.k() == null) {
+                    if (composer.applier == null) {
                         ApplierChecks.fail()
                         throw NullPointerException()
                     }
-                    composer.G()
-                    if (composer.h()) {
-                        composer.I(factory)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(factory)
                     } else {
-                        composer.r()
+                        composer.useNode()
                     }
                     // The row's measure policy, locals, hash, updater and modifier are applied in
                     // this order. Case 1 reuses the same setter objects for the column, so they
@@ -92,18 +92,18 @@ class PreviewContentFactory(val kind: Int) : Function3<Any?, Any?, Any?, Unit> {
                     val columnModifier = ArgsUtil.align(centerAlignment, ComposeHost.wrapHeight(ComposeHost.fillWidth(base, 1.0f), null, 3))
                     val columnAlignment = ExtrasColors.columnStart
                     val columnPolicy = BoxMeasurePolicy.create(Arrangements.columnTop, columnAlignment, composer, 48)
-                    val columnHash = composer.n().hashCode()
-                    val columnLocals = composer.q()
+                    val columnHash = composer.compoundKeyHash
+                    val columnLocals = composer.currentCompositionLocalMap
                     val columnMaterialized = ComposeModifierChain.materialize(composer, columnModifier)
-                    if (composer.k() == null) {
+                    if (composer.applier == null) {
                         ApplierChecks.fail()
                         throw NullPointerException()
                     }
-                    composer.G()
-                    if (composer.h()) {
-                        composer.I(factory)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(factory)
                     } else {
-                        composer.r()
+                        composer.useNode()
                     }
                     ComposerSetters.set(composer, columnPolicy, policySetter)
                     ComposerSetters.set(composer, columnLocals, localsSetter)
@@ -121,10 +121,10 @@ class PreviewContentFactory(val kind: Int) : Function3<Any?, Any?, Any?, Unit> {
                     BoxDefaults.box(BackgroundModifiers.background(ComposeHost.height(ComposerExtKt.spacerThenFillWidth(base, lineGap, composer, base, 1.0f), lineHeight), placeholderColor, placeholderShape), composer, 6)
                     // There are two consecutive calls here, matching the two node blocks (row,
                     // then column) opened in this branch.
-                    composer.w()
-                    composer.w()
+                    composer.endNode()
+                    composer.endNode()
                 } else {
-                    composer.K()
+                    composer.skipToGroupEnd()
                 }
             }
             // Unlike the other branches, this one reads no bits of `p3` and always calls
@@ -139,7 +139,7 @@ class PreviewContentFactory(val kind: Int) : Function3<Any?, Any?, Any?, Unit> {
                 p1 as ButtonScope
                 val composer = p2 as Composer
                 val changed = p3 as Int
-                if (composer.s(changed and 1, (changed and 0x11) != 16)) {
+                if (((changed and 0x11) != 16 || !composer.skipping)) {
                     // Locale.ROOT gives the same casing regardless of the device locale.
                     val label = StringResources.string(composer, R.string.pick_up_or_delivery).uppercase(Locale.ROOT)
                     TextComposable.text(
@@ -147,52 +147,52 @@ class PreviewContentFactory(val kind: Int) : Function3<Any?, Any?, Any?, Unit> {
                         TextStyleCopier.copy(TextStyles.buttonLabel, 0L, TextSizeUnits.sp(13), null, null, 0L, null, null, null, 0, 0L, null, null, 16777213),
                         composer, 0, 0, 131070)
                 } else {
-                    composer.K()
+                    composer.skipToGroupEnd()
                 }
             }
             4 -> {
                 p1 as EdgePair
                 val composer = p2 as Composer
                 val changed = p3 as Int
-                if (composer.s(changed and 1, (changed and 0x11) != 16)) {
+                if (((changed and 0x11) != 16 || !composer.skipping)) {
                     ComposeValues.spacer(composer, ModifierExt.paddingEachDefault(ModifierCompanion.instance, 0.0f, 5f, 0.0f, 0.0f, 13))
                 } else {
-                    composer.K()
+                    composer.skipToGroupEnd()
                 }
             }
             5 -> {
                 p1 as EdgePair
                 val composer = p2 as Composer
                 val changed = p3 as Int
-                if (composer.s(changed and 1, (changed and 0x11) != 16)) {
+                if (((changed and 0x11) != 16 || !composer.skipping)) {
                     ObjectParsingUtils.content(ModifierExt.paddingXY(ModifierCompanion.instance, 20f, 10f), composer, 6)
                 } else {
-                    composer.K()
+                    composer.skipToGroupEnd()
                 }
             }
             6 -> {
                 p1 as EdgePair
                 val composer = p2 as Composer
                 val changed = p3 as Int
-                if (composer.s(changed and 1, (changed and 0x11) != 16)) {
+                if (((changed and 0x11) != 16 || !composer.skipping)) {
                     val base = ModifierCompanion.instance
                     val rowModifier = ModifierExt.paddingXY(base, 20f, 10f)
                     // The flags argument here is 6, whereas cases 1, 9 and 10 pass 48 for their
                     // policies.
                     val rowPolicy = RowMeasurePolicy.create(Arrangements.rowSpaced, ExtrasColors.rowCenter, composer, 6)
-                    val rowHash = composer.n().hashCode()
-                    val rowLocals = composer.q()
+                    val rowHash = composer.compoundKeyHash
+                    val rowLocals = composer.currentCompositionLocalMap
                     val rowMaterialized = ComposeModifierChain.materialize(composer, rowModifier)
                     val factory = ComposeNodeConstants.nodeFactory
-                    if (composer.k() == null) {
+                    if (composer.applier == null) {
                         ApplierChecks.fail()
                         throw NullPointerException()
                     }
-                    composer.G()
-                    if (composer.h()) {
-                        composer.I(factory)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(factory)
                     } else {
-                        composer.r()
+                        composer.useNode()
                     }
                     ComposerSetters.set(composer, rowPolicy, ComposeNodeConstants.measurePolicySetter)
                     ComposerSetters.set(composer, rowLocals, ComposeNodeConstants.localMapSetter)
@@ -213,37 +213,37 @@ class PreviewContentFactory(val kind: Int) : Function3<Any?, Any?, Any?, Unit> {
                     // This uses the same weight as the leading item. Changing only one of them
                     // makes the split unequal.
                     BindingAdapters.trailing(WeightElement(if (1.0f > Float.MAX_VALUE) Float.MAX_VALUE else weight, true), composer, 0)
-                    composer.w()
+                    composer.endNode()
                 } else {
-                    composer.K()
+                    composer.skipToGroupEnd()
                 }
             }
             7 -> {
                 p1 as EdgePair
                 val composer = p2 as Composer
                 val changed = p3 as Int
-                if (composer.s(changed and 1, (changed and 0x11) != 16)) {
+                if (((changed and 0x11) != 16 || !composer.skipping)) {
                     ListSections.render(6, 0, composer, ModifierExt.paddingXY(ModifierCompanion.instance, 20f, 16f))
                 } else {
-                    composer.K()
+                    composer.skipToGroupEnd()
                 }
             }
             8 -> {
                 p1 as EdgePair
                 val composer = p2 as Composer
                 val changed = p3 as Int
-                if (composer.s(changed and 1, (changed and 0x11) != 16)) {
+                if (((changed and 0x11) != 16 || !composer.skipping)) {
                     val horizontal = 20f
                     ExtrasRowPreview.render(ModifierExt.paddingEach(ModifierCompanion.instance, horizontal, 6f, horizontal, 16f), composer, 0)
                 } else {
-                    composer.K()
+                    composer.skipToGroupEnd()
                 }
             }
             9 -> {
                 p1 as CardScope
                 val composer = p2 as Composer
                 val changed = p3 as Int
-                if (composer.s(changed and 1, (changed and 0x11) != 16)) {
+                if (((changed and 0x11) != 16 || !composer.skipping)) {
                     val base = ModifierCompanion.instance
                     val fullWidth = ComposeHost.fillWidth(base, 1.0f)
                     // The 24-unit value pads the column on all sides and is also the spacer height
@@ -252,19 +252,19 @@ class PreviewContentFactory(val kind: Int) : Function3<Any?, Any?, Any?, Unit> {
                     val columnModifier = ModifierExt.paddingAll(fullWidth, padding)
                     val columnAlignment = ExtrasColors.columnCenter
                     val columnPolicy = BoxMeasurePolicy.create(Arrangements.columnTop, columnAlignment, composer, 48)
-                    val columnHash = composer.n().hashCode()
-                    val columnLocals = composer.q()
+                    val columnHash = composer.compoundKeyHash
+                    val columnLocals = composer.currentCompositionLocalMap
                     val columnMaterialized = ComposeModifierChain.materialize(composer, columnModifier)
                     val factory = ComposeNodeConstants.nodeFactory
-                    if (composer.k() == null) {
+                    if (composer.applier == null) {
                         ApplierChecks.fail()
                         throw NullPointerException()
                     }
-                    composer.G()
-                    if (composer.h()) {
-                        composer.I(factory)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(factory)
                     } else {
-                        composer.r()
+                        composer.useNode()
                     }
                     ComposerSetters.set(composer, columnPolicy, ComposeNodeConstants.measurePolicySetter)
                     ComposerSetters.set(composer, columnLocals, ComposeNodeConstants.localMapSetter)
@@ -274,14 +274,14 @@ class PreviewContentFactory(val kind: Int) : Function3<Any?, Any?, Any?, Unit> {
                     val title = StringResources.string(composer, R.string.leaderboard_monthly_milestones).uppercase(Locale.ROOT)
                     val typography = ComposeScreen.typography
                     TextComposable.text(
-                        title, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, (composer.V(typography) as ChipotleTypography).headline,
+                        title, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, (composer.consume(typography) as ChipotleTypography).headline,
                         composer, 0, 0, 131070)
                     // The value 8 is both the spacer above the description and the corner radius
                     // of the problem box, so both change together.
                     val gap = 8f
                     val description = ComposerExtKt.spacerThenString(base, gap, composer, R.string.leaderboard_milestones_description, composer)
                     val centered = TextFieldStub(3)
-                    val bodyStyle = (composer.V(typography) as ChipotleTypography).body
+                    val bodyStyle = (composer.consume(typography) as ChipotleTypography).body
                     // The description is set in 13sp type with an 18sp line height, in the on-card
                     // colour, and centred.
                     val lineHeight = TextSizeUnits.sp(18)
@@ -297,40 +297,40 @@ class PreviewContentFactory(val kind: Int) : Function3<Any?, Any?, Any?, Unit> {
                     // padding sits inside the coloured box.
                     val problemModifier = ModifierExt.paddingAll(BackgroundModifiers.background(problemBox, BrandColors.cardBackground, roundedShape), 16f)
                     val problemText = StringResources.string(composer, R.string.leaderboard_milestones_problem_text)
-                    val problemStyle = TextStyleCopier.copy((composer.V(typography) as ChipotleTypography).body, textColor, 0L, null, null, 0L, null, null, null, 0, 0L,
+                    val problemStyle = TextStyleCopier.copy((composer.consume(typography) as ChipotleTypography).body, textColor, 0L, null, null, 0L, null, null, null, 0, 0L,
                         null, null, 16777214)
                     TextComposable.text(
                         problemText, problemModifier, 0L, 0L, null, 0L, TextFieldStub(3), 0L, 0, false, 0, 0, null, problemStyle, composer, 0,
                         0, 130044)
-                    composer.w()
+                    composer.endNode()
                 } else {
-                    composer.K()
+                    composer.skipToGroupEnd()
                 }
             }
             10 -> {
                 p1 as CardScope
                 val composer = p2 as Composer
                 val changed = p3 as Int
-                if (composer.s(changed and 1, (changed and 0x11) != 16)) {
+                if (((changed and 0x11) != 16 || !composer.skipping)) {
                     val base = ModifierCompanion.instance
                     // The column is padded 16 units at the top and 12 at the bottom, with no
                     // horizontal padding.
                     val columnModifier = ModifierExt.paddingEachDefault(base, 0.0f, 16f, 0.0f, 12f, 5)
                     val columnAlignment = ExtrasColors.columnCenter
                     val columnPolicy = BoxMeasurePolicy.create(Arrangements.columnTop, columnAlignment, composer, 48)
-                    val columnHash = composer.n().hashCode()
-                    val columnLocals = composer.q()
+                    val columnHash = composer.compoundKeyHash
+                    val columnLocals = composer.currentCompositionLocalMap
                     val columnMaterialized = ComposeModifierChain.materialize(composer, columnModifier)
                     val factory = ComposeNodeConstants.nodeFactory
-                    if (composer.k() == null) {
+                    if (composer.applier == null) {
                         ApplierChecks.fail()
                         throw NullPointerException()
                     }
-                    composer.G()
-                    if (composer.h()) {
-                        composer.I(factory)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(factory)
                     } else {
-                        composer.r()
+                        composer.useNode()
                     }
                     ComposerSetters.set(composer, columnPolicy, ComposeNodeConstants.measurePolicySetter)
                     ComposerSetters.set(composer, columnLocals, ComposeNodeConstants.localMapSetter)
@@ -353,59 +353,59 @@ class PreviewContentFactory(val kind: Int) : Function3<Any?, Any?, Any?, Unit> {
                     val imageModifier = ComposeHost.fillWidth(ComposeHost.height(base, 111f), 1.0f)
                     ColorPalette.image(DrawableLoader.painter(R.drawable.ic_pepper_fallback, 6, composer), "pepper",
                         imageModifier, null, null, 0.0f, null, composer, 440, 120)
-                    composer.w()
+                    composer.endNode()
                 } else {
-                    composer.K()
+                    composer.skipToGroupEnd()
                 }
             }
             11 -> {
                 p1 as ButtonScope
                 val composer = p2 as Composer
                 val changed = p3 as Int
-                if (composer.s(changed and 1, (changed and 0x11) != 16)) {
+                if (((changed and 0x11) != 16 || !composer.skipping)) {
                     ColorPalette.image(DrawableLoader.painter(R.drawable.ic_minus, 6, composer),
                         StringResources.string(composer, R.string.minus), null, null, null, 0.0f, null,
                         composer, 8, 124)
                 } else {
-                    composer.K()
+                    composer.skipToGroupEnd()
                 }
             }
             12 -> {
                 p1 as ButtonScope
                 val composer = p2 as Composer
                 val changed = p3 as Int
-                if (composer.s(changed and 1, (changed and 0x11) != 16)) {
+                if (((changed and 0x11) != 16 || !composer.skipping)) {
                     val iconModifier = ComposeHost.size(ModifierCompanion.instance, 24f)
                     ColorPalette.image(DrawableLoader.painter(R.drawable.ic_plus, 6, composer),
                         StringResources.string(composer, R.string.plus), iconModifier, null, null, 0.0f, null,
                         composer, 392, 120)
                 } else {
-                    composer.K()
+                    composer.skipToGroupEnd()
                 }
             }
             13 -> {
                 p1 as EdgePair
                 val composer = p2 as Composer
                 val changed = p3 as Int
-                if (composer.s(changed and 1, (changed and 0x11) != 16)) {
+                if (((changed and 0x11) != 16 || !composer.skipping)) {
                     ComposeValues.spacer(composer, ComposeHost.size(ModifierCompanion.instance, 50f))
                 } else {
-                    composer.K()
+                    composer.skipToGroupEnd()
                 }
             }
             14 -> {
                 p1 as EdgePair
                 val composer = p2 as Composer
                 val changed = p3 as Int
-                if (composer.s(changed and 1, (changed and 0x11) != 16)) {
+                if (((changed and 0x11) != 16 || !composer.skipping)) {
                     val paddedModifier = ModifierExt.paddingXYDefault(ModifierCompanion.instance, 20f, 0.0f, 2)
                     // Only when the stored value is the same object as ComposerSentinels.empty is
                     // a new SemanticsBlock built and handed to composer.u. Otherwise the existing
                     // object is reused.
-                    var semanticsBlock = composer.C()
+                    var semanticsBlock = composer.rememberedValue()
                     if (semanticsBlock === ComposerSentinels.empty) {
                         semanticsBlock = SemanticsBlock(7)
-                        composer.u(semanticsBlock)
+                        composer.updateRememberedValue(semanticsBlock)
                     }
                     // The cast is unchecked. A stored object that is not a one-argument function
                     // fails only when it is invoked.
@@ -414,19 +414,19 @@ class PreviewContentFactory(val kind: Int) : Function3<Any?, Any?, Any?, Unit> {
                     val title = StringResources.string(composer, R.string.redeem_your_points).uppercase(Locale.ROOT)
                     TextComposable.text(
                         title, headerModifier, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null,
-                        (composer.V(ComposeScreen.typography) as ChipotleTypography).body, composer, 0, 0, 131068)
+                        (composer.consume(ComposeScreen.typography) as ChipotleTypography).body, composer, 0, 0, 131068)
                 } else {
-                    composer.K()
+                    composer.skipToGroupEnd()
                 }
             }
             15 -> {
                 p1 as EdgePair
                 val composer = p2 as Composer
                 val changed = p3 as Int
-                if (composer.s(changed and 1, (changed and 0x11) != 16)) {
+                if (((changed and 0x11) != 16 || !composer.skipping)) {
                     ComposeValues.spacer(composer, ModifierExt.paddingEachDefault(ModifierCompanion.instance, 0.0f, 20f, 0.0f, 0.0f, 13))
                 } else {
-                    composer.K()
+                    composer.skipToGroupEnd()
                 }
             }
             // This branch emits nothing. Its only possible action is the else-style call made when
@@ -435,134 +435,134 @@ class PreviewContentFactory(val kind: Int) : Function3<Any?, Any?, Any?, Unit> {
                 p1 as ContentScope
                 val composer = p2 as Composer
                 val changed = p3 as Int
-                if (!composer.s(changed and 1, (changed and 0x11) != 16)) {
-                    composer.K()
+                if (!((changed and 0x11) != 16 || !composer.skipping)) {
+                    composer.skipToGroupEnd()
                 }
             }
             17 -> {
                 p1 as EdgePair
                 val composer = p2 as Composer
                 val changed = p3 as Int
-                if (composer.s(changed and 1, (changed and 0x11) != 16)) {
+                if (((changed and 0x11) != 16 || !composer.skipping)) {
                     ComposeValues.spacer(composer, ModifierExt.paddingXYDefault(ModifierCompanion.instance, 0.0f, 20f, 1))
                 } else {
-                    composer.K()
+                    composer.skipToGroupEnd()
                 }
             }
             18 -> {
                 p1 as EdgePair
                 val composer = p2 as Composer
                 val changed = p3 as Int
-                if (composer.s(changed and 1, (changed and 0x11) != 16)) {
+                if (((changed and 0x11) != 16 || !composer.skipping)) {
                     ComposeValues.spacer(composer, ModifierExt.paddingEachDefault(ModifierCompanion.instance, 0.0f, 5f, 0.0f, 0.0f, 13))
                 } else {
-                    composer.K()
+                    composer.skipToGroupEnd()
                 }
             }
             19 -> {
                 p1 as EdgePair
                 val composer = p2 as Composer
                 val changed = p3 as Int
-                if (composer.s(changed and 1, (changed and 0x11) != 16)) {
+                if (((changed and 0x11) != 16 || !composer.skipping)) {
                     ComposeValues.spacer(composer, ModifierExt.paddingEachDefault(ModifierCompanion.instance, 0.0f, 50f, 0.0f, 0.0f, 13))
                 } else {
-                    composer.K()
+                    composer.skipToGroupEnd()
                 }
             }
             20 -> {
                 p1 as EdgePair
                 val composer = p2 as Composer
                 val changed = p3 as Int
-                if (composer.s(changed and 1, (changed and 0x11) != 16)) {
+                if (((changed and 0x11) != 16 || !composer.skipping)) {
                     ComposeValues.spacer(composer, ComposeHost.height(ModifierCompanion.instance, 20f))
                 } else {
-                    composer.K()
+                    composer.skipToGroupEnd()
                 }
             }
             21 -> {
                 p1 as EdgePair
                 val composer = p2 as Composer
                 val changed = p3 as Int
-                if (composer.s(changed and 1, (changed and 0x11) != 16)) {
+                if (((changed and 0x11) != 16 || !composer.skipping)) {
                     val paddedModifier = ModifierExt.paddingXYDefault(ModifierCompanion.instance, 20f, 0.0f, 2)
                     // This follows the same creation pattern as case 14, but with
                     // SemanticsBlock(9). Each branch keeps its own block argument.
-                    var semanticsBlock = composer.C()
+                    var semanticsBlock = composer.rememberedValue()
                     if (semanticsBlock === ComposerSentinels.empty) {
                         semanticsBlock = SemanticsBlock(9)
-                        composer.u(semanticsBlock)
+                        composer.updateRememberedValue(semanticsBlock)
                     }
                     @Suppress("UNCHECKED_CAST")
                     val headerModifier = SemanticsModifiers.semantics(paddedModifier, false, semanticsBlock as (Any?) -> Unit)
                     val title = StringResources.string(composer, R.string.extras).uppercase(Locale.ROOT)
                     TextComposable.text(
                         title, headerModifier, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null,
-                        (composer.V(ComposeScreen.typography) as ChipotleTypography).body, composer, 0, 0, 131068)
+                        (composer.consume(ComposeScreen.typography) as ChipotleTypography).body, composer, 0, 0, 131068)
                 } else {
-                    composer.K()
+                    composer.skipToGroupEnd()
                 }
             }
             22 -> {
                 p1 as EdgePair
                 val composer = p2 as Composer
                 val changed = p3 as Int
-                if (composer.s(changed and 1, (changed and 0x11) != 16)) {
+                if (((changed and 0x11) != 16 || !composer.skipping)) {
                     ComposeValues.spacer(composer, ModifierExt.paddingEachDefault(ModifierCompanion.instance, 0.0f, 10f, 0.0f, 0.0f, 13))
                 } else {
-                    composer.K()
+                    composer.skipToGroupEnd()
                 }
             }
             23 -> {
                 p1 as EdgePair
                 val composer = p2 as Composer
                 val changed = p3 as Int
-                if (composer.s(changed and 1, (changed and 0x11) != 16)) {
+                if (((changed and 0x11) != 16 || !composer.skipping)) {
                     val paddedModifier = ModifierExt.paddingXYDefault(ModifierCompanion.instance, 20f, 0.0f, 2)
                     // This follows the same creation pattern as case 14, but with
                     // SemanticsBlock(8).
-                    var semanticsBlock = composer.C()
+                    var semanticsBlock = composer.rememberedValue()
                     if (semanticsBlock === ComposerSentinels.empty) {
                         semanticsBlock = SemanticsBlock(8)
-                        composer.u(semanticsBlock)
+                        composer.updateRememberedValue(semanticsBlock)
                     }
                     @Suppress("UNCHECKED_CAST")
                     val headerModifier = SemanticsModifiers.semantics(paddedModifier, false, semanticsBlock as (Any?) -> Unit)
                     val title = StringResources.string(composer, R.string.extras).uppercase(Locale.ROOT)
                     TextComposable.text(
                         title, headerModifier, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null,
-                        (composer.V(ComposeScreen.typography) as ChipotleTypography).body, composer, 0, 0, 131068)
+                        (composer.consume(ComposeScreen.typography) as ChipotleTypography).body, composer, 0, 0, 131068)
                 } else {
-                    composer.K()
+                    composer.skipToGroupEnd()
                 }
             }
             24 -> {
                 p1 as EdgePair
                 val composer = p2 as Composer
                 val changed = p3 as Int
-                if (composer.s(changed and 1, (changed and 0x11) != 16)) {
+                if (((changed and 0x11) != 16 || !composer.skipping)) {
                     ComposeValues.spacer(composer, ModifierExt.paddingEachDefault(ModifierCompanion.instance, 0.0f, 10f, 0.0f, 0.0f, 13))
                 } else {
-                    composer.K()
+                    composer.skipToGroupEnd()
                 }
             }
             25 -> {
                 p1 as EdgePair
                 val composer = p2 as Composer
                 val changed = p3 as Int
-                if (composer.s(changed and 1, (changed and 0x11) != 16)) {
+                if (((changed and 0x11) != 16 || !composer.skipping)) {
                     ComposeValues.spacer(composer, ModifierExt.paddingEachDefault(ModifierCompanion.instance, 0.0f, 20f, 0.0f, 0.0f, 13))
                 } else {
-                    composer.K()
+                    composer.skipToGroupEnd()
                 }
             }
             26 -> {
                 p1 as EdgePair
                 val composer = p2 as Composer
                 val changed = p3 as Int
-                if (composer.s(changed and 1, (changed and 0x11) != 16)) {
+                if (((changed and 0x11) != 16 || !composer.skipping)) {
                     ComposeValues.spacer(composer, ModifierExt.paddingEachDefault(ModifierCompanion.instance, 0.0f, 100f, 0.0f, 0.0f, 13))
                 } else {
-                    composer.K()
+                    composer.skipToGroupEnd()
                 }
             }
             27 -> {
@@ -570,18 +570,18 @@ class PreviewContentFactory(val kind: Int) : Function3<Any?, Any?, Any?, Unit> {
                 val composer = p2 as Composer
                 var changed = p3 as Int
                 // This runs only when bits 1–2 of `changed` are both clear. It then sets bit 2
-                // (value 4) if composer.U(scope) is true, or bit 1 (value 2) otherwise.
+                // (value 4) if composer.changed(scope) is true, or bit 1 (value 2) otherwise.
                 if ((changed and 6) == 0) {
-                    changed = changed or if (composer.U(scope)) 4 else 2
+                    changed = changed or if (composer.changed(scope)) 4 else 2
                 }
                 // The second argument is false only when `changed` masked with 0x13 is exactly 18.
                 // For example, `p3` = 16 with U false gives 18, which is false. With U true it
                 // gives 20, which is true.
-                if (composer.s(changed and 1, (changed and 0x13) != 18)) {
+                if (((changed and 0x13) != 18 || !composer.skipping)) {
                     // Only bits 1–3 (mask 0xe) are passed on to BoolUtils.fabContent.
                     BoolUtils.fabContent(scope, composer, changed and 0xe)
                 } else {
-                    composer.K()
+                    composer.skipToGroupEnd()
                 }
             }
             // This branch is identical to case 27.
@@ -590,19 +590,19 @@ class PreviewContentFactory(val kind: Int) : Function3<Any?, Any?, Any?, Unit> {
                 val composer = p2 as Composer
                 var changed = p3 as Int
                 if ((changed and 6) == 0) {
-                    changed = changed or if (composer.U(scope)) 4 else 2
+                    changed = changed or if (composer.changed(scope)) 4 else 2
                 }
-                if (composer.s(changed and 1, (changed and 0x13) != 18)) {
+                if (((changed and 0x13) != 18 || !composer.skipping)) {
                     BoolUtils.fabContent(scope, composer, changed and 0xe)
                 } else {
-                    composer.K()
+                    composer.skipToGroupEnd()
                 }
             }
             else -> {
                 p1 as CardScope
                 val composer = p2 as Composer
                 val changed = p3 as Int
-                if (composer.s(changed and 1, (changed and 0x11) != 16)) {
+                if (((changed and 0x11) != 16 || !composer.skipping)) {
                     val helper = StringResources.string(composer, R.string.scan_guest_helper_text)
                     val helperStyle = TextStyles.helperText
                     // The sixteenth argument here is 12582912, while the other text calls pass 0
@@ -611,7 +611,7 @@ class PreviewContentFactory(val kind: Int) : Function3<Any?, Any?, Any?, Unit> {
                         helper, null, 0L, 0L, null, 0L, TextFieldStub(3), 0L, 0, false, 0, 0, null, helperStyle, composer, 0,
                         12582912, 130046)
                 } else {
-                    composer.K()
+                    composer.skipToGroupEnd()
                 }
             }
         }

@@ -26,13 +26,13 @@ public fun PrivacyOptionsContent(
     // Shape insets supply the bottom padding that is converted with the composition's density
     // below.
     val shape = rqe.c().f
-    val density = currentComposer.V(b73.h) as ni4
+    val density = currentComposer.consume(b73.h) as ni4
     // Bottom padding taken from the window insets, converted with the current density
     val padding = density.Z(shape.d(density))
 
     // Horizontal padding is fixed at 16 while the bottom uses the inset-derived value.
     val paddingModifier = y28.a0(cyd.c, 16f, padding)
-    val safeDrawingInsetSpec = currentComposer.V(b73.h) as ni4
+    val safeDrawingInsetSpec = currentComposer.consume(b73.h) as ni4
     val overlapHandler = remember {
         zd9(safeDrawingInsetSpec)
     }

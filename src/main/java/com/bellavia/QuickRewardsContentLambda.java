@@ -41,24 +41,24 @@ public final class QuickRewardsContentLambda implements Function2 {
                 int stability = QuickRewardsConsolidatedFragment.STABILITY;
                 // Bit 0 of changed and whether bits 0..1 equal 2 decide if the body runs;
                 // otherwise K() is called instead.
-                if (composer.s(intValue & 1, (intValue & 3) != 2)) {
+                if (((intValue & 3) != 2 || !composer.getSkipping())) {
                     // Id 0 nests a lambda with id 1, which renders Content inside the block given
                     // to xze.a.
                     xze.a((sa2) jwd.D(fragment.getUiState(), composer).getValue(),
                             ComposableLambdaKt.b(1730491502, new QuickRewardsContentLambda(fragment, 1, (byte) 0), composer),
                             composer, 48, 0);
                 } else {
-                    composer.K();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.a;
             }
             case 1: {
                 int intValue = changed;
                 int stability = QuickRewardsConsolidatedFragment.STABILITY;
-                if (composer.s(intValue & 1, (intValue & 3) != 2)) {
+                if (((intValue & 3) != 2 || !composer.getSkipping())) {
                     fragment.Content(composer, 0);
                 } else {
-                    composer.K();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.a;
             }

@@ -25,23 +25,23 @@ class QuickRewardsItemContent(
 
             // Skips the body and lets the composer reuse the previous output when the changed bits
             // in p3 show nothing needs recomposing.
-            if (composer.s(it and 1, (it and 17) != 16)) {
+            if (((it and 17) != 16 || !composer.skipping)) {
                 // Click handlers are cached and rebuilt only when the fragment instance changes
-                val fragmentChanged = composer.E(fragment)
-                var onClick = composer.C()
+                val fragmentChanged = composer.changedInstance(fragment)
+                var onClick = composer.rememberedValue()
                 if (fragmentChanged || onClick === empty) {
                     // The second argument picks which fragment action runs; each handler is stored
                     // in the composer slot so later passes reuse the same lambda instance.
                     onClick = QuickRewardsAction(fragment, 2)
-                    composer.u(onClick)
+                    composer.updateRememberedValue(onClick)
                 }
                 // Each cached handler has its own slot, so the fragment is compared again before
                 // the second lookup to keep slot order the same on every pass.
-                val fragmentChanged1 = composer.E(fragment)
-                var onCompose = composer.C()
+                val fragmentChanged1 = composer.changedInstance(fragment)
+                var onCompose = composer.rememberedValue()
                 if (fragmentChanged1 || onCompose === empty) {
                     onCompose = QuickRewardsAction(fragment, 3)
-                    composer.u(onCompose)
+                    composer.updateRememberedValue(onCompose)
                 }
                 CardUtils.helpAndSupport(
                     onClick as Function0<Unit>,
@@ -53,7 +53,7 @@ class QuickRewardsItemContent(
             } else {
                 // Nothing is emitted on a skipped pass, so the composer keeps the prior group as
                 // it was.
-                composer.K()
+                composer.skipToGroupEnd()
                 return
             }
             }
@@ -61,15 +61,15 @@ class QuickRewardsItemContent(
             val composer = p2
             val it = p3
 
-            if (composer.s(it and 1, (it and 17) != 16)) {
+            if (((it and 17) != 16 || !composer.skipping)) {
                 // The title is resolved inside composition so it follows the current
                 // configuration's resources.
                 val title = BooleanUtils.resolveString(composer, R.string.redeem_your_points)
-                val fragmentChanged = composer.E(fragment)
-                var onClick = composer.C()
+                val fragmentChanged = composer.changedInstance(fragment)
+                var onClick = composer.rememberedValue()
                 if (fragmentChanged || onClick === empty) {
                     onClick = QuickRewardsAction(fragment, 8)
-                    composer.u(onClick)
+                    composer.updateRememberedValue(onClick)
                 }
                 HeaderComposables.MoreInfoComposable(
                     title,
@@ -79,7 +79,7 @@ class QuickRewardsItemContent(
                 )
                 return
             } else {
-                composer.K()
+                composer.skipToGroupEnd()
                 return
             }
             }
@@ -87,13 +87,13 @@ class QuickRewardsItemContent(
             val composer = p2
             val it = p3
 
-            if (composer.s(it and 1, (it and 17) != 16)) {
+            if (((it and 17) != 16 || !composer.skipping)) {
                 val title = BooleanUtils.resolveString(composer, R.string.my_rewards_ready_to_use)
-                val fragmentChanged = composer.E(fragment)
-                var onClick = composer.C()
+                val fragmentChanged = composer.changedInstance(fragment)
+                var onClick = composer.rememberedValue()
                 if (fragmentChanged || onClick === empty) {
                     onClick = QuickRewardsAction(fragment, 7)
-                    composer.u(onClick)
+                    composer.updateRememberedValue(onClick)
                 }
                 HeaderComposables.MoreInfoComposable(
                     title,
@@ -103,7 +103,7 @@ class QuickRewardsItemContent(
                 )
                 return
             } else {
-                composer.K()
+                composer.skipToGroupEnd()
                 return
             }
             }
@@ -111,7 +111,7 @@ class QuickRewardsItemContent(
             val composer = p2
             val it = p3
 
-            if (composer.s(it and 1, (it and 17) != 16)) {
+            if (((it and 17) != 16 || !composer.skipping)) {
                 val modifierCompanion = ModifierCompanion.INSTANCE
                 // The top padding spacer is emitted before the box so it sits above the button in
                 // the list item.
@@ -123,23 +123,23 @@ class QuickRewardsItemContent(
                 val measurePolicy: MeasurePolicy = BoxDefaults.getMeasurePolicy(Alignments.TOP_LEFT, false)
                 // The key hash and the composition locals are read before the node is emitted so
                 // they can be written into it below.
-                val keyHash = composer.n().hashCode()
-                val compositionLocals = composer.q()
+                val keyHash = composer.compoundKeyHash
+                val compositionLocals = composer.currentCompositionLocalMap
                 val materializedModifier: Modifier = BackButtonComposable.materializeModifier(composer, fillModifier)
                 val nodeFactory = ComposeNodeFactory.nodeConstructor
                 // Emits the box layout node that holds the "view all" button
-                if (composer.k() == null) {
+                if (composer.applier == null) {
                     CardUtils.throwInvalidApplier()
                 }
                 // The node has to be emitted or reused before its setters run; the setters below
                 // target the node the composer is currently on.
-                composer.G()
+                composer.startReusableNode()
                 // A new node is built only while inserting; on recomposition the existing node is
                 // reused.
-                if (composer.h()) {
-                    composer.I(nodeFactory)
+                if (composer.inserting) {
+                    composer.createNode(nodeFactory)
                 } else {
-                    composer.r()
+                    composer.useNode()
                 }
                 // The measure policy, locals, key hash and modifier are written only when they
                 // differ from what the node already holds.
@@ -156,11 +156,11 @@ class QuickRewardsItemContent(
                 val title = BooleanUtils.resolveString(composer, R.string.extras_view_all)
                 val style = ButtonStyle.SECONDARY
                 val size = ButtonSize.SMALL
-                val fragmentChanged = composer.E(fragment)
-                var onClick = composer.C()
+                val fragmentChanged = composer.changedInstance(fragment)
+                var onClick = composer.rememberedValue()
                 if (fragmentChanged || onClick === empty) {
                     onClick = QuickRewardsAction(fragment, 5)
-                    composer.u(onClick)
+                    composer.updateRememberedValue(onClick)
                 }
                 BackButtonComposable.PrimaryButton(
                     title,
@@ -185,10 +185,10 @@ class QuickRewardsItemContent(
                 )
                 // Closes the node opened above; every path that opens a node must close it before
                 // returning or the slot table falls out of step.
-                composer.w()
+                composer.endNode()
                 return
             } else {
-                composer.K()
+                composer.skipToGroupEnd()
                 return
             }
             }
@@ -196,12 +196,12 @@ class QuickRewardsItemContent(
             val composer = p2
             val it = p3
 
-            if (composer.s(it and 1, (it and 17) != 16)) {
-                val fragmentChanged = composer.E(fragment)
-                var onTapAll = composer.C()
+            if (((it and 17) != 16 || !composer.skipping)) {
+                val fragmentChanged = composer.changedInstance(fragment)
+                var onTapAll = composer.rememberedValue()
                 if (fragmentChanged || onTapAll === empty) {
                     onTapAll = QuickRewardsAction(fragment, 1)
-                    composer.u(onTapAll)
+                    composer.updateRememberedValue(onTapAll)
                 }
                 SectionComposables.SectionTitleComposable(
                     onTapAll as Function0<Unit>,
@@ -210,7 +210,7 @@ class QuickRewardsItemContent(
                 )
                 return
             } else {
-                composer.K()
+                composer.skipToGroupEnd()
                 return
             }
             }
@@ -218,13 +218,13 @@ class QuickRewardsItemContent(
             val composer = p2
             val it = p3
 
-            if (composer.s(it and 1, (it and 17) != 16)) {
+            if (((it and 17) != 16 || !composer.skipping)) {
                 val title = BooleanUtils.resolveString(composer, R.string.extras)
-                val fragmentChanged = composer.E(fragment)
-                var onClick = composer.C()
+                val fragmentChanged = composer.changedInstance(fragment)
+                var onClick = composer.rememberedValue()
                 if (fragmentChanged || onClick === empty) {
                     onClick = QuickRewardsAction(fragment, 4)
-                    composer.u(onClick)
+                    composer.updateRememberedValue(onClick)
                 }
                 HeaderComposables.MoreInfoComposable(
                     title,
@@ -234,7 +234,7 @@ class QuickRewardsItemContent(
                 )
                 return
             } else {
-                composer.K()
+                composer.skipToGroupEnd()
                 return
             }
             }

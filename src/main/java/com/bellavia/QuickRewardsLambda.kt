@@ -46,32 +46,32 @@ class QuickRewardsLambda(
                 // info, so the composer is asked whether targetState changed: 4 means changed, 2
                 // means same.
                 if ((changed and 6) == 0) {
-                    changed = changed or (if (composer.U(targetState)) 4 else 2)
+                    changed = changed or (if (composer.changed(targetState)) 4 else 2)
                 }
                 // Composition is skipped only when the masked bits equal 18, meaning the argument
                 // is known unchanged and no forced recomposition is pending; otherwise the body
                 // runs.
-                if (composer.s(changed and 1, (changed and 0x13) != 18)) {
+                if (((changed and 0x13) != 18 || !composer.skipping)) {
                     // Box layout node emitted inline
                     val measurePolicy: MeasurePolicy =
                         BoxLayout.measurePolicy(AlignmentDefaults.DEFAULT_BOX_ALIGNMENT, false)
-                    val keyHash = composer.n().hashCode()
-                    val localMap = composer.q()
+                    val keyHash = composer.compoundKeyHash
+                    val localMap = composer.currentCompositionLocalMap
                     val modifier = ModifierMaterializer.materialize(composer, emptyModifier)
                     val constructor = LayoutNodeOps.CONSTRUCTOR
                     // Emitting a node needs an applier; without one this reports the error and
                     // throws before any node is started.
-                    if (composer.k() == null) {
+                    if (composer.applier == null) {
                         ComposeErrors.invalidApplier()
                         throw NullPointerException()
                     }
-                    composer.G()
+                    composer.startReusableNode()
                     // On first insertion the node is created with the constructor; on
                     // recomposition the existing node is reused instead.
-                    if (composer.h()) {
-                        composer.I(constructor)
+                    if (composer.inserting) {
+                        composer.createNode(constructor)
                     } else {
-                        composer.r()
+                        composer.useNode()
                     }
                     // These setters run in this order against the node just started, so the
                     // modifier is applied after the node is initialised.
@@ -90,35 +90,35 @@ class QuickRewardsLambda(
                             if (enabled) {
                                 composer.startReplaceGroup(2070251232)
                                 LoadingViews.loading(composer, 0)
-                                composer.O()
+                                composer.endReplaceGroup()
                             } else {
                                 composer.startReplaceGroup(2070311775)
-                                composer.O()
+                                composer.endReplaceGroup()
                             }
-                            composer.O()
+                            composer.endReplaceGroup()
                         }
                         is ContentStateLoaded -> {
                             composer.startReplaceGroup(2070368846)
                             content.invoke(DefaultBoxScope.INSTANCE, composer, 6)
-                            composer.O()
+                            composer.endReplaceGroup()
                         }
                         is ContentStateFailed -> {
                             composer.startReplaceGroup(2070453321)
                             fallback.invoke(composer, 0)
-                            composer.O()
+                            composer.endReplaceGroup()
                         }
                         else -> {
                             // The group is opened and closed before throwing so the composer's
                             // group stack stays balanced.
                             composer.startReplaceGroup(343873668)
-                            composer.O()
+                            composer.endReplaceGroup()
                             throw NoWhenBranchMatchedException()
                         }
                     }
                     // Closes the layout node started by G, after all children have been emitted.
-                    composer.w()
+                    composer.endNode()
                 } else {
-                    composer.K()
+                    composer.skipToGroupEnd()
                 }
             }
             1 -> {
@@ -127,9 +127,9 @@ class QuickRewardsLambda(
                 val spec = p1 as ProgressSpec
                 var changed = p3 as Int
                 if ((changed and 6) == 0) {
-                    changed = changed or (if (composer.U(spec)) 4 else 2)
+                    changed = changed or (if (composer.changed(spec)) 4 else 2)
                 }
-                if (composer.s(changed and 1, (changed and 0x13) != 18)) {
+                if (((changed and 0x13) != 18 || !composer.skipping)) {
                     if (!enabled) {
                         composer.startReplaceGroup(1629722550)
                         val modifier = SizeModifiers.sized(emptyModifier, spec.height)
@@ -137,14 +137,14 @@ class QuickRewardsLambda(
                         // The click lambda is cached in a composition slot and rebuilt only when
                         // rewardsModel changes or the slot is still empty, so recompositions reuse
                         // the same instance.
-                        val modelChanged = composer.U(rewardsModel)
-                        var onClick = composer.C()
+                        val modelChanged = composer.changed(rewardsModel)
+                        var onClick = composer.rememberedValue()
                         if (modelChanged || onClick === EMPTY) {
                             onClick = ActionLambda(rewardsModel, 5)
-                            composer.u(onClick)
+                            composer.updateRememberedValue(onClick)
                         }
                         RewardProgressBar.render(modifier, progress, onClick as Function0<*>, composer, 0)
-                        composer.O()
+                        composer.endReplaceGroup()
                     } else {
                         composer.startReplaceGroup(1629999070)
                         // The two trailing ints are the changed and default bitmasks passed
@@ -153,10 +153,10 @@ class QuickRewardsLambda(
                             animation, null, null, ContentScales.DEFAULT_SCALE, null, 0, true,
                             composer, 12585984, 118,
                         )
-                        composer.O()
+                        composer.endReplaceGroup()
                     }
                 } else {
-                    composer.K()
+                    composer.skipToGroupEnd()
                 }
             }
             2 -> {
@@ -166,7 +166,7 @@ class QuickRewardsLambda(
                 val changed = p3 as Int
                 // Here p1 is never inspected, so only the force bit and the 0x11 mask decide
                 // whether to skip.
-                if (composer.s(changed and 1, (changed and 0x11) != 16)) {
+                if (((changed and 0x11) != 16 || !composer.skipping)) {
                     if (!enabled) {
                         composer.startReplaceGroup(394002713)
                         val rewards = section.rewards
@@ -174,38 +174,38 @@ class QuickRewardsLambda(
                         // on the instance returned by viewModel(), so a new view model instance
                         // yields fresh function references.
                         val scanViewModel = fragment.viewModel()
-                        val scanChanged = composer.E(scanViewModel)
-                        var scanRef = composer.C()
+                        val scanChanged = composer.changedInstance(scanViewModel)
+                        var scanRef = composer.rememberedValue()
                         if (scanChanged || scanRef === EMPTY) {
                             val ref = scanViewModel::scanInRestaurantSelected
-                            composer.u(ref)
+                            composer.updateRememberedValue(ref)
                             scanRef = ref
                         }
                         val onScan = scanRef as KFunction<*>
                         val bagViewModel = fragment.viewModel()
-                        val bagChanged = composer.E(bagViewModel)
-                        var bagRef = composer.C()
+                        val bagChanged = composer.changedInstance(bagViewModel)
+                        var bagRef = composer.rememberedValue()
                         if (bagChanged || bagRef === EMPTY) {
                             val ref = bagViewModel::addToBagToggle
-                            composer.u(ref)
+                            composer.updateRememberedValue(ref)
                             bagRef = ref
                         }
                         val onAddToBag = bagRef as KFunction<*>
                         val termsViewModel = fragment.viewModel()
-                        val termsChanged = composer.E(termsViewModel)
-                        var termsRef = composer.C()
+                        val termsChanged = composer.changedInstance(termsViewModel)
+                        var termsRef = composer.rememberedValue()
                         if (termsChanged || termsRef === EMPTY) {
                             val ref = termsViewModel::rewardTermsSelected
-                            composer.u(ref)
+                            composer.updateRememberedValue(ref)
                             termsRef = ref
                         }
                         val onTerms = termsRef as KFunction<*>
                         val cardViewModel = fragment.viewModel()
-                        val cardChanged = composer.E(cardViewModel)
-                        var cardRef = composer.C()
+                        val cardChanged = composer.changedInstance(cardViewModel)
+                        var cardRef = composer.rememberedValue()
                         if (cardChanged || cardRef === EMPTY) {
                             val ref = cardViewModel::rewardCardClicked
-                            composer.u(ref)
+                            composer.updateRememberedValue(ref)
                             cardRef = ref
                         }
                         // The card handler is passed first, ahead of scan, add-to-bag and terms;
@@ -221,13 +221,13 @@ class QuickRewardsLambda(
                             0,
                             32,
                         )
-                        composer.O()
+                        composer.endReplaceGroup()
                     } else {
                         composer.startReplaceGroup(394483182)
-                        composer.O()
+                        composer.endReplaceGroup()
                     }
                 } else {
-                    composer.K()
+                    composer.skipToGroupEnd()
                 }
             }
             3 -> {
@@ -235,26 +235,26 @@ class QuickRewardsLambda(
                 val fragment = callback as QuickRewardsFragment
                 val itemScope = p1 as ItemScope
                 val changed = p3 as Int
-                if (composer.s(changed and 1, (changed and 0x11) != 16)) {
+                if (((changed and 0x11) != 16 || !composer.skipping)) {
                     if (!enabled) {
                         composer.startReplaceGroup(1264785438)
                         // The banner is read by invoking the provider during composition, so it
                         // reflects its value on each recomposition.
                         val banner = bannerProvider.invoke() as BannerContent
-                        val fragmentChanged = composer.E(fragment)
-                        var onClick = composer.C()
+                        val fragmentChanged = composer.changedInstance(fragment)
+                        var onClick = composer.rememberedValue()
                         if (fragmentChanged || onClick === EMPTY) {
                             onClick = FragmentLambda(fragment, 6)
-                            composer.u(onClick)
+                            composer.updateRememberedValue(onClick)
                         }
                         Banners.show(banner, onClick as Function0<*>, composer, 0)
-                        composer.O()
+                        composer.endReplaceGroup()
                     } else {
                         composer.startReplaceGroup(1265076621)
-                        composer.O()
+                        composer.endReplaceGroup()
                     }
                 } else {
-                    composer.K()
+                    composer.skipToGroupEnd()
                 }
             }
             4 -> {
@@ -262,7 +262,7 @@ class QuickRewardsLambda(
                 val optInState = callback as OptInUiState
                 val itemScope = p1 as ItemScope
                 val changed = p3 as Int
-                if (composer.s(changed and 1, (changed and 0x11) != 16)) {
+                if (((changed and 0x11) != 16 || !composer.skipping)) {
                     val spacerModifier = EmptyModifier.INSTANCE
                     val topPadding = 28f
                     // The toggle is framed by equal 28f top padding spacers above and below it.
@@ -270,16 +270,16 @@ class QuickRewardsLambda(
                     val modifier = SizeModifiers.wrapContent(SizeModifiers.fillWidth(spacerModifier, 1.0f), null, 3)
                     // Non-short-circuit or is used so every input is recorded in the composer even
                     // when an earlier one already changed.
-                    val toggleChanged = composer.a(enabled) or composer.E(fragment) or composer.U(optInState)
-                    var onToggle = composer.C()
+                    val toggleChanged = composer.changed(enabled) or composer.changedInstance(fragment) or composer.changed(optInState)
+                    var onToggle = composer.rememberedValue()
                     if (toggleChanged || onToggle === EMPTY) {
                         onToggle = ToggleLambda(enabled, fragment, optInState)
-                        composer.u(onToggle)
+                        composer.updateRememberedValue(onToggle)
                     }
                     OptInToggle.content(6, composer, modifier, onToggle as Function0<*>, enabled)
                     Spacers.spacer(composer, PaddingModifiers.padding(spacerModifier, 0.0f, topPadding, 0.0f, 0.0f, 13))
                 } else {
-                    composer.K()
+                    composer.skipToGroupEnd()
                 }
             }
             else -> {
@@ -290,33 +290,33 @@ class QuickRewardsLambda(
                 composer.startReplaceGroup(-2137546592)
                 // The scroll direction depends on layout direction, so this reads the
                 // composition-local value.
-                val isRtl = composer.V(CompositionLocals.LAYOUT_DIRECTION) == LayoutDir.Rtl
+                val isRtl = composer.consume(CompositionLocals.LAYOUT_DIRECTION) == LayoutDir.Rtl
                 val reverseScrolling = (orientationState.value as ScrollAxis) == ScrollAxis.Vertical || !isRtl
 
-                val stateChanged = composer.U(scrollState)
-                var onDelta = composer.C()
+                val stateChanged = composer.changed(scrollState)
+                var onDelta = composer.rememberedValue()
                 if (stateChanged || onDelta === EMPTY) {
                     onDelta = ScrollDeltaLambda(scrollState, 12)
-                    composer.u(onDelta)
+                    composer.updateRememberedValue(onDelta)
                 }
                 // Wraps the cached delta lambda in state so the long-lived scroll state below
                 // always calls the latest handler.
                 val deltaHandler = androidx.compose.runtime.d.k(onDelta as Function1<*, *>, composer)
-                var deltaStateValue = composer.C()
+                var deltaStateValue = composer.rememberedValue()
                 // Created once and never rebuilt; it reaches new delta logic only through
                 // deltaHandler.
                 if (deltaStateValue === EMPTY) {
                     val delta = StateLambda(deltaHandler, 12)
                     val state = DeltaScrollState(delta)
-                    composer.u(state)
+                    composer.updateRememberedValue(state)
                     deltaStateValue = state
                 }
                 val deltaState = deltaStateValue as ScrollDeltaState
-                val adapterChanged = composer.U(deltaState) or composer.U(scrollState)
-                var adapterValue = composer.C()
+                val adapterChanged = composer.changed(deltaState) or composer.changed(scrollState)
+                var adapterValue = composer.rememberedValue()
                 if (adapterChanged || adapterValue === EMPTY) {
                     adapterValue = ScrollStateAdapter(deltaState, scrollState)
-                    composer.u(adapterValue)
+                    composer.updateRememberedValue(adapterValue)
                 }
                 val scrollAdapter = adapterValue as ScrollStateAdapter
                 val orientation = orientationState.value as ScrollAxis
@@ -333,7 +333,7 @@ class QuickRewardsLambda(
                     interactionSource,
                     160,
                 )
-                composer.O()
+                composer.endReplaceGroup()
                 // This is the only branch returning the modifier; all other kinds return Unit.
                 return result
             }

@@ -41,20 +41,20 @@ class ReadyToActivateContent(@JvmField val captured: Any?, @JvmField val caseInd
 
                 val boxAlignment = vy4.b
                 val measurePolicy = kn1.d(boxAlignment, false)
-                val compositionKey = composer.n().hashCode()
-                val currentCompositionLocalStore = composer.q()
+                val compositionKey = composer.compoundKeyHash
+                val currentCompositionLocalStore = composer.currentCompositionLocalMap
                 val modifierChain = r43.H(composer, modifier)
 
                 val composerSlot = p53.b
 
                 // A null from k() throws here, before the node and its slots are written.
-                if (composer.k() == null) {
+                if (composer.applier == null) {
                     um1.I()
                     throw NullPointerException()
                 }
-                composer.G()
+                composer.startReusableNode()
 
-                if (composer.h()) composer.I(composerSlot) else composer.r()
+                if (composer.inserting) composer.createNode(composerSlot) else composer.useNode()
 
                 xx7.T(composer, measurePolicy, p53.g)
                 xx7.T(composer, currentCompositionLocalStore, p53.f)
@@ -75,11 +75,11 @@ class ReadyToActivateContent(@JvmField val captured: Any?, @JvmField val caseInd
                 // The callback is rebuilt only when controller differs from the remembered one or
                 // the slot is still empty. Otherwise r43.a receives the same instance across
                 // recompositions.
-                val hasSourceChanged = composer.E(controller)
-                var memoizedCallback = composer.C()
+                val hasSourceChanged = composer.changedInstance(controller)
+                var memoizedCallback = composer.rememberedValue()
                 if (hasSourceChanged || memoizedCallback === sentinel) {
                     memoizedCallback = sj6(controller, 3)
-                    composer.u(memoizedCallback)
+                    composer.updateRememberedValue(memoizedCallback)
                 }
                 @Suppress("UNCHECKED_CAST")
                 val updateCallback = memoizedCallback as Function1<Any?, Unit>
@@ -94,8 +94,8 @@ class ReadyToActivateContent(@JvmField val captured: Any?, @JvmField val caseInd
                     composer,
                     48,
                 )
-                composer.T()
-                composer.w()
+                composer.endReplaceableGroup()
+                composer.endNode()
                 return Unit
             }
 
@@ -114,13 +114,13 @@ class ReadyToActivateContent(@JvmField val captured: Any?, @JvmField val caseInd
 
                 // This uses a non-short-circuit or, so both comparisons always run and each
                 // records its value even when the first already reports a change.
-                val fragmentChanged = composer.E(fragment) or composer.U(args)
-                var closeCallback = composer.C()
+                val fragmentChanged = composer.changedInstance(fragment) or composer.changed(args)
+                var closeCallback = composer.rememberedValue()
                 if (fragmentChanged || closeCallback === sentinel) {
                     // The callback captures both fragment and args, so a change in either replaces
                     // it.
                     closeCallback = sm4(18, fragment, args)
-                    composer.u(closeCallback)
+                    composer.updateRememberedValue(closeCallback)
                 }
                 @Suppress("UNCHECKED_CAST")
                 val onClose = closeCallback as Function0<Unit>
@@ -174,16 +174,16 @@ class ReadyToActivateContent(@JvmField val captured: Any?, @JvmField val caseInd
                 // When neither bit of 6 is set, contract is compared now: 4 if it changed, 2 if
                 // not. For example, bitmask 0 with a changed contract becomes 4.
                 if ((bitmask and 6) == 0) {
-                    bitmask = bitmask or (if (composer.U(contract)) 4 else 2)
+                    bitmask = bitmask or (if (composer.changed(contract)) 4 else 2)
                 }
                 // The second argument is false only when the 0x83 bits equal 130, meaning bits 1
                 // and 7 are set and bit 0 is clear. For example, 0x82 gives false and 0x86 gives
                 // true. When s returns false, K() skips the body.
-                if (composer.s(bitmask and 1, (bitmask and 0x83) != 130)) {
+                if (((bitmask and 0x83) != 130 || !composer.skipping)) {
                     // Only bits 1 to 3 (mask 0xe) are passed on to block.
                     block.invoke(contract, composer, bitmask and 0xe)
                 } else {
-                    composer.K()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }
@@ -199,10 +199,10 @@ class ReadyToActivateContent(@JvmField val captured: Any?, @JvmField val caseInd
                 // Each tab has its own group key, so switching tabs replaces the content instead
                 // of reusing the previous tab's slots.
                 when (tabs[pageIndex]) {
-                    SummerOfExtrasTab.SummerOfExtras -> { composer.startReplaceGroup(1469820714); SummerOfExtrasPagesKt.SummerOfExtrasPage(null, composer, 0); composer.O() }
-                    SummerOfExtrasTab.HowItWorks -> { composer.startReplaceGroup(1469942606); SummerOfExtrasPagesKt.HowItWorksPage(null, composer, 0); composer.O() }
-                    SummerOfExtrasTab.YourSummerDashboard -> { composer.startReplaceGroup(1470069861); SummerOfExtrasPagesKt.YourSummerDashboardPage(null, composer, 0); composer.O() }
-                    else -> { composer.startReplaceGroup(740147960); composer.O(); throw NoWhenBranchMatchedException() }
+                    SummerOfExtrasTab.SummerOfExtras -> { composer.startReplaceGroup(1469820714); SummerOfExtrasPagesKt.SummerOfExtrasPage(null, composer, 0); composer.endReplaceGroup() }
+                    SummerOfExtrasTab.HowItWorks -> { composer.startReplaceGroup(1469942606); SummerOfExtrasPagesKt.HowItWorksPage(null, composer, 0); composer.endReplaceGroup() }
+                    SummerOfExtrasTab.YourSummerDashboard -> { composer.startReplaceGroup(1470069861); SummerOfExtrasPagesKt.YourSummerDashboardPage(null, composer, 0); composer.endReplaceGroup() }
+                    else -> { composer.startReplaceGroup(740147960); composer.endReplaceGroup(); throw NoWhenBranchMatchedException() }
                 }
                 return Unit
             }
@@ -220,13 +220,13 @@ class ReadyToActivateContent(@JvmField val captured: Any?, @JvmField val caseInd
                 val screenTitle = navArgs.screenTitle
                 val screenId = navArgs.screenId
 
-                val sheetChanged = composer.E(sheet)
-                var dismissCallback = composer.C()
+                val sheetChanged = composer.changedInstance(sheet)
+                var dismissCallback = composer.rememberedValue()
                 // The callback is rebuilt when the sheet instance changes, so it never holds a
                 // stale fragment.
                 if (sheetChanged || dismissCallback === sentinel) {
                     dismissCallback = si9(sheet, 28)
-                    composer.u(dismissCallback)
+                    composer.updateRememberedValue(dismissCallback)
                 }
                 @Suppress("UNCHECKED_CAST")
                 val onDismiss = dismissCallback as Function0<Unit>

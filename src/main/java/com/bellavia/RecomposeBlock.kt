@@ -53,28 +53,28 @@ class RecomposeBlock(
                 val empty = ComposerSentinels.empty
                 // The low two bits of changed feed this gate. The value 2 in those bits is the
                 // only case passed to composer.s as false.
-                if (composer.s(changed and 1, (changed and 3) != 2)) {
-                    val firstChanged = composer.E(fragment)
-                    var first = composer.C()
+                if (((changed and 3) != 2 || !composer.skipping)) {
+                    val firstChanged = composer.changedInstance(fragment)
+                    var first = composer.rememberedValue()
                     // A new callback is built only when composer.E reports true for the fragment
                     // or nothing is stored yet (the empty sentinel). Otherwise the stored instance
                     // is reused, so the same Function0 object is passed across recompositions.
                     if (firstChanged || first === empty) {
                         first = DialogCallback(fragment, 0)
-                        composer.u(first)
+                        composer.updateRememberedValue(first)
                     }
                     val function0Arg = first as Function0<Unit>
                     // The second callback is stored in its own slot with its own fragment check,
                     // independent of the first.
-                    val secondChanged = composer.E(fragment)
-                    var second = composer.C()
+                    val secondChanged = composer.changedInstance(fragment)
+                    var second = composer.rememberedValue()
                     if (secondChanged || second === empty) {
                         second = DialogCallback(fragment, 1)
-                        composer.u(second)
+                        composer.updateRememberedValue(second)
                     }
                     OrderExtensions.ConfirmDialog(function0Arg, second as Function0<Unit>, composer, 0)
                 } else {
-                    composer.K()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }
@@ -82,16 +82,16 @@ class RecomposeBlock(
                 val fragment = captured as OrderStatusFragment
                 val composer = p1 as Composer
                 val changed = p2 as Int
-                if (composer.s(changed and 1, (changed and 3) != 2)) {
-                    val fragmentChanged = composer.E(fragment)
-                    var onClick = composer.C()
+                if (((changed and 3) != 2 || !composer.skipping)) {
+                    val fragmentChanged = composer.changedInstance(fragment)
+                    var onClick = composer.rememberedValue()
                     if (fragmentChanged || onClick === ComposerSentinels.empty) {
                         onClick = OrderStatusCallback(fragment, 2)
-                        composer.u(onClick)
+                        composer.updateRememberedValue(onClick)
                     }
                     ScalarSerializer.Content(onClick as Function0<Unit>, composer, 438)
                 } else {
-                    composer.K()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }
@@ -99,24 +99,24 @@ class RecomposeBlock(
                 val fragment = captured as ParticipantBagFragment
                 val composer = p1 as Composer
                 val changed = p2 as Int
-                if (composer.s(changed and 1, (changed and 3) != 2)) {
+                if (((changed and 3) != 2 || !composer.skipping)) {
                     val modifier = LayoutModifiers.horizontalAlign(ModifierTags.withTag(ModifierCompanion.instance, "Sign In Button"))
                     val text = StringResources.stringResource(composer, R.string.leave_group)
                     val colors = ButtonColors.HYPERLINK
                     val size = ButtonSize.SMALL
                     val spacing = 8f
-                    val fragmentChanged = composer.E(fragment)
-                    var onClick = composer.C()
+                    val fragmentChanged = composer.changedInstance(fragment)
+                    var onClick = composer.rememberedValue()
                     if (fragmentChanged || onClick === ComposerSentinels.empty) {
                         onClick = BagCallback(fragment, 0)
-                        composer.u(onClick)
+                        composer.updateRememberedValue(onClick)
                     }
                     ComposeModifierChain.PrimaryButton(
                         text, onClick as Function0<Unit>, modifier, colors, size, false, false, null, null, null, null,
                         spacing, null, null, null, composer, 27648, 48, 30688
                     )
                 } else {
-                    composer.K()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }
@@ -126,10 +126,10 @@ class RecomposeBlock(
                 val state = captured as RewardsState
                 val composer = p1 as Composer
                 val changed = p2 as Int
-                if (composer.s(changed and 1, (changed and 3) != 2)) {
+                if (((changed and 3) != 2 || !composer.skipping)) {
                     LoyaltyHeader.Content(state as EnrollmentState, composer, 0)
                 } else {
-                    composer.K()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }
@@ -221,7 +221,7 @@ class RecomposeBlock(
                 val points = captured as PointsResponse?
                 val composer = p1 as Composer
                 val changed = p2 as Int
-                if (composer.s(1 and changed, (changed and 3) != 2)) {
+                if (((changed and 3) != 2 || !composer.skipping)) {
                     val balance = points?.currentPointsBalance
                     // A null response or a null balance shows a literal "0", which is not run
                     // through formatNumber.
@@ -235,7 +235,7 @@ class RecomposeBlock(
                         StringResources.formattedStringResource(R.string.points, arrayOf<Any>(text), composer)
                     )
                 } else {
-                    composer.K()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }
@@ -305,7 +305,7 @@ class RecomposeBlock(
                 val fragment = captured as SessionDebugFragment
                 val composer = p1 as Composer
                 val changed = p2 as Int
-                if (composer.s(changed and 1, (changed and 3) != 2)) {
+                if (((changed and 3) != 2 || !composer.skipping)) {
                     // The state is re-read from the flow on every pass through this branch. A new
                     // value leads to the screen lambda being built with the updated state.
                     val state = androidx.compose.runtime.d.b(
@@ -316,7 +316,7 @@ class RecomposeBlock(
                         composer, 48, 1
                     )
                 } else {
-                    composer.K()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }
@@ -492,7 +492,7 @@ class RecomposeBlock(
             15 -> {
                 val info = captured as TextClassification
                 val compose = p1 as Composer
-                // Reading the label is wrapped in its own replace group and closed by composer.O()
+                // Reading the label is wrapped in its own replace group and closed by composer.endReplaceGroup()
                 // before returning the string.
                 compose.startReplaceGroup(950061013)
                 val tag = info.label.toString()
@@ -517,10 +517,10 @@ class RecomposeBlock(
                 val state = captured as LayoutState
                 val composer = p1 as Composer
                 val changed = p2 as Int
-                if (composer.s(changed and 1, (changed and 3) != 2)) {
+                if (((changed and 3) != 2 || !composer.skipping)) {
                     ButtonComposable.Icon(StringUtils2.loadPainter(state.resId, 0, composer), null, null, 0L, composer, 56, 12)
                 } else {
-                    composer.K()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }
@@ -544,7 +544,7 @@ class RecomposeBlock(
                 val uiDevFragment = captured as UiDevFragment
                 val composer = p1 as Composer
                 val changed = p2 as Int
-                if (composer.s(changed and 1, (changed and 3) != 2)) {
+                if (((changed and 3) != 2 || !composer.skipping)) {
                     val state = androidx.compose.runtime.d.b(
                         ((uiDevFragment.viewModel as Lazy<*>).value as IdleViewModel).state.flow as UiStateFlow, composer
                     )
@@ -553,7 +553,7 @@ class RecomposeBlock(
                         composer, 48, 1
                     )
                 } else {
-                    composer.K()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }
@@ -561,34 +561,34 @@ class RecomposeBlock(
                 val rewardsAdapter = captured as LoadStateAdapter
                 val composer = p1 as Composer
                 val changed = p2 as Int
-                if (composer.s(1 and changed, (changed and 3) != 2)) {
+                if (((changed and 3) != 2 || !composer.skipping)) {
                     val header = rewardsAdapter.header as RewardsHeader?
                     if (header == null) {
                         // The two branches open groups with different keys, so a header appearing
                         // or disappearing is tracked as a group swap rather than a positional
                         // change.
                         composer.startReplaceGroup(-2146405285)
-                        composer.O()
+                        composer.endReplaceGroup()
                     } else {
                         composer.startReplaceGroup(-2146405284)
-                        val context = composer.V(ComposeLocals.localContext) as Context
+                        val context = composer.consume(ComposeLocals.localContext) as Context
                         val alignment = ExtrasColors.defaultAlignment
                         val modifier = ModifierCompanion.instance
                         val measurePolicy = BoxMeasurePolicy.columnPolicy(Arrangements.top, alignment, composer, 48)
-                        val keyHash = composer.n().hashCode()
-                        val localMap = composer.q()
+                        val keyHash = composer.compoundKeyHash
+                        val localMap = composer.currentCompositionLocalMap
                         val materialized = ComposeModifierChain.materialize(composer, modifier)
                         val factory = ComposeNodeConstants.nodeFactory
                         // A missing applier raises an error here before any node is emitted.
-                        if (composer.k() == null) {
+                        if (composer.applier == null) {
                             CoroutineLauncher.invalidApplier()
                             throw NullPointerException()
                         }
-                        composer.G()
-                        if (composer.h()) {
-                            composer.I(factory)
+                        composer.startReusableNode()
+                        if (composer.inserting) {
+                            composer.createNode(factory)
                         } else {
-                            composer.r()
+                            composer.useNode()
                         }
                         ComposerSetters.set(composer, measurePolicy, ComposeNodeConstants.setMeasurePolicy)
                         ComposerSetters.set(composer, localMap, ComposeNodeConstants.setLocalMap)
@@ -603,24 +603,24 @@ class RecomposeBlock(
                             StringUtils2.Details(
                                 header.primaryText.resolve(context), header.secondaryText.resolve(context), composer, 0
                             )
-                            composer.O()
+                            composer.endReplaceGroup()
                         } else {
                             composer.startReplaceGroup(1875653426)
-                            composer.O()
+                            composer.endReplaceGroup()
                         }
                         if (header.showActions) {
                             composer.startReplaceGroup(1875698965)
                             StringUtils2.Actions(null, header, composer, 0)
-                            composer.O()
+                            composer.endReplaceGroup()
                         } else {
                             composer.startReplaceGroup(1875788338)
-                            composer.O()
+                            composer.endReplaceGroup()
                         }
-                        composer.w()
-                        composer.O()
+                        composer.endNode()
+                        composer.endReplaceGroup()
                     }
                 } else {
-                    composer.K()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }

@@ -20,33 +20,33 @@ class ComposableSlotLambda(@JvmField val id: Int) : Function3<Any?, Any?, Any?, 
         val composer = p2 as Composer
         val changed = p3 as Int
         // The work runs unless (changed and 0x11) equals 16 and composer.s reports the call may be
-        // skipped. Otherwise composer.K() below is the only call made.
-        if (composer.s(changed and 1, (changed and 0x11) != 16)) {
+        // skipped. Otherwise composer.skipToGroupEnd() below is the only call made.
+        if (((changed and 0x11) != 16 || !composer.skipping)) {
             val base = wo9.a
             val paddedModifier = y28.Z(cyd.d(base, 1.0f), 16f)
             val cardBackground = to1.e
             val shape = r43.c_2
             val rowModifier = nsb.p(paddedModifier, cardBackground, shape)
             val rowPolicy = yvc.a(nn0.a, vy4.k, composer, 0)
-            val rowKeyHash = composer.n().hashCode()
-            val rowLocals = composer.q()
+            val rowKeyHash = composer.compoundKeyHash
+            val rowLocals = composer.currentCompositionLocalMap
             val rowMaterialized = r43.H(composer, rowModifier)
             val nodeFactory = p53.b
-            // A layout node can only be emitted when composer.k() is non-null. Otherwise um1.I()
+            // A layout node can only be emitted when composer.applier is non-null. Otherwise um1.I()
             // runs and a NullPointerException is thrown before any node is touched.
-            if (composer.k() == null) {
+            if (composer.applier == null) {
                 um1.I()
                 throw NullPointerException()
             }
-            // Each composer.G() opens a node that must be closed by a matching composer.w(). Here
+            // Each composer.startReusableNode() opens a node that must be closed by a matching composer.endNode(). Here
             // that gives row, then daily column, then weekly column. The closes at 98, 135 and 136
             // must stay in that order.
-            composer.G()
+            composer.startReusableNode()
             // Create the layout node while inserting, otherwise reuse the existing one.
-            if (composer.h()) {
-                composer.I(nodeFactory)
+            if (composer.inserting) {
+                composer.createNode(nodeFactory)
             } else {
-                composer.r()
+                composer.useNode()
             }
             // The five setters run in this order on every pass: measure policy, local map, key
             // hash, deactivation callback, then modifier. A reused node is updated in place by the
@@ -70,18 +70,18 @@ class ComposableSlotLambda(@JvmField val id: Int) : Function3<Any?, Any?, Any?, 
             val horizontalAlignment = vy4.x
             val verticalArrangement = nn0.c
             val dailyPolicy = kl2.a(verticalArrangement, horizontalAlignment, composer, 48)
-            val dailyKeyHash = composer.n().hashCode()
-            val dailyLocals = composer.q()
+            val dailyKeyHash = composer.compoundKeyHash
+            val dailyLocals = composer.currentCompositionLocalMap
             val dailyMaterialized = r43.H(composer, dailyModifier)
-            if (composer.k() == null) {
+            if (composer.applier == null) {
                 um1.I()
                 throw NullPointerException()
             }
-            composer.G()
-            if (composer.h()) {
-                composer.I(nodeFactory)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(nodeFactory)
             } else {
-                composer.r()
+                composer.useNode()
             }
             xx7.T(composer, dailyPolicy, setMeasurePolicy)
             xx7.T(composer, dailyLocals, setLocalMap)
@@ -113,7 +113,7 @@ class ComposableSlotLambda(@JvmField val id: Int) : Function3<Any?, Any?, Any?, 
             gye.b(days, daysModifier, 0L, 0L, null, 0L, wte(3), 0L, 0, false, 0, 0, null, daysStyle, composer, 48, 0, 130044)
             // Closes the daily column. The spacer that follows lies in the row, between the two
             // tiles.
-            composer.w()
+            composer.endNode()
             h68.e(composer, cyd.n(base, 1f))
             if (!(1.0f > 0.0)) {
                 dk7.a("invalid weight; must be greater than zero")
@@ -121,18 +121,18 @@ class ComposableSlotLambda(@JvmField val id: Int) : Function3<Any?, Any?, Any?, 
             val weeklyModifier = nsb.p(cyd.d(gd8(if (1.0f > Float.MAX_VALUE) Float.MAX_VALUE else 1.0f, true), 1.0f), tileBackground,
                 shape)
             val weeklyPolicy = kl2.a(verticalArrangement, horizontalAlignment, composer, 48)
-            val weeklyKeyHash = composer.n().hashCode()
-            val weeklyLocals = composer.q()
+            val weeklyKeyHash = composer.compoundKeyHash
+            val weeklyLocals = composer.currentCompositionLocalMap
             val weeklyMaterialized = r43.H(composer, weeklyModifier)
-            if (composer.k() == null) {
+            if (composer.applier == null) {
                 um1.I()
                 throw NullPointerException()
             }
-            composer.G()
-            if (composer.h()) {
-                composer.I(nodeFactory)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(nodeFactory)
             } else {
-                composer.r()
+                composer.useNode()
             }
             xx7.T(composer, weeklyPolicy, setMeasurePolicy)
             xx7.T(composer, weeklyLocals, setLocalMap)
@@ -151,11 +151,11 @@ class ComposableSlotLambda(@JvmField val id: Int) : Function3<Any?, Any?, Any?, 
             val weeks = o08.I(composer, R.string.chipotle_u_weeks)
             val weeksStyle = jze.a(labelBase, unitColor, 0L, fontWeight, null, 0L, null, null, null, 0, 0L, null, null, 16777210)
             gye.b(weeks, weeksModifier, 0L, 0L, null, 0L, wte(3), 0L, 0, false, 0, 0, null, weeksStyle, composer, 48, 0, 130044)
-            composer.w()
-            // Closes the outer row opened at the first composer.G().
-            composer.w()
+            composer.endNode()
+            // Closes the outer row opened at the first composer.startReusableNode().
+            composer.endNode()
         } else {
-            composer.K()
+            composer.skipToGroupEnd()
         }
         return Unit
     }
@@ -167,44 +167,44 @@ class ComposableSlotLambda(@JvmField val id: Int) : Function3<Any?, Any?, Any?, 
         p1 as fxc
         val composer = p2 as Composer
         val changed = p3 as Int
-        if (composer.s(changed and 1, (changed and 0x11) != 16)) {
+        if (((changed and 0x11) != 16 || !composer.skipping)) {
             r43.c(null, o08.I(composer, R.string.update_account_later_label), ButtonSize.LARGE,
                 ButtonStyle.TRANSPARENT, false, 0, null, composer, 3456, 113)
         } else {
-            composer.K()
+            composer.skipToGroupEnd()
         }
         return Unit
     }
 
     /**
-     * A column 280 high holding an image, a title and a message. Its one composer.G() is closed by
-     * the single composer.w() at the end.
+     * A column 280 high holding an image, a title and a message. Its one composer.startReusableNode() is closed by
+     * the single composer.endNode() at the end.
      */
     private fun howExtrasWorkCard(p1: Any?, p2: Any?, p3: Any?): Any? {
         p1 as nl2
         val composer = p2 as Composer
         val changed = p3 as Int
-        if (composer.s(changed and 1, (changed and 0x11) != 16)) {
+        if (((changed and 0x11) != 16 || !composer.skipping)) {
             val base = wo9.a
             val heightModifier = cyd.e(base, 280f)
             val spacingLocal = xze.b
             // The horizontal padding comes from the spacing local read at composition, not from a
             // fixed number. A theme change therefore moves this padding.
-            val columnModifier = y28.b0(heightModifier, (composer.V(spacingLocal) as c92).a.d, 0.0f, 2)
+            val columnModifier = y28.b0(heightModifier, (composer.consume(spacingLocal) as c92).a.d, 0.0f, 2)
             val columnPolicy = kl2.a(nn0.e, vy4.x, composer, 54)
-            val columnKeyHash = composer.n().hashCode()
-            val columnLocals = composer.q()
+            val columnKeyHash = composer.compoundKeyHash
+            val columnLocals = composer.currentCompositionLocalMap
             val columnMaterialized = r43.H(composer, columnModifier)
             val nodeFactory = p53.b
-            if (composer.k() == null) {
+            if (composer.applier == null) {
                 um1.I()
                 throw NullPointerException()
             }
-            composer.G()
-            if (composer.h()) {
-                composer.I(nodeFactory)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(nodeFactory)
             } else {
-                composer.r()
+                composer.useNode()
             }
             xx7.T(composer, columnPolicy, p53.g)
             xx7.T(composer, columnLocals, p53.f)
@@ -214,19 +214,19 @@ class ComposableSlotLambda(@JvmField val id: Int) : Function3<Any?, Any?, Any?, 
             val imageModifier = cyd.e(cyd.d(base, 1.0f), 112f)
             b78.g(ft7.i0(R.drawable.ic_extras_chips, 6, composer), null, imageModifier, null, ok3.f,
                 0.0f, null, composer, 25016, 104)
-            val title = p4.g(base, (composer.V(spacingLocal) as c92).a.b, composer,
+            val title = p4.g(base, (composer.consume(spacingLocal) as c92).a.b, composer,
                 R.string.consolidated_rewards_how_extras_work_title, composer)
             val typographyLocal = xze.a
-            val titleStyle = (composer.V(typographyLocal) as bb2).e
+            val titleStyle = (composer.consume(typographyLocal) as bb2).e
             gye.b(title, null, 0L, 0L, null, 0L, wte(3), 0L, 0, false, 0, 0, null, titleStyle, composer, 0, 0, 130046)
-            val message = p4.g(base, (composer.V(spacingLocal) as c92).a.a, composer,
+            val message = p4.g(base, (composer.consume(spacingLocal) as c92).a.a, composer,
                 R.string.consolidated_rewards_how_extras_work_message, composer)
-            val messageStyle = jze.a((composer.V(typographyLocal) as bb2).p, hl2.c, 0L, null, null, 0L, null, null, null, 0, 0L, null, null,
+            val messageStyle = jze.a((composer.consume(typographyLocal) as bb2).p, hl2.c, 0L, null, null, 0L, null, null, null, 0, 0L, null, null,
                 16777214)
             gye.b(message, null, 0L, 0L, null, 0L, wte(3), 0L, 0, false, 0, 0, null, messageStyle, composer, 0, 0, 130046)
-            composer.w()
+            composer.endNode()
         } else {
-            composer.K()
+            composer.skipToGroupEnd()
         }
         return Unit
     }
@@ -239,36 +239,36 @@ class ComposableSlotLambda(@JvmField val id: Int) : Function3<Any?, Any?, Any?, 
         p1 as nl2
         val composer = p2 as Composer
         val changed = p3 as Int
-        if (composer.s(changed and 1, (changed and 0x11) != 16)) {
+        if (((changed and 0x11) != 16 || !composer.skipping)) {
             val base = wo9.a
             val sizeModifier = cyd.e(cyd.d(base, 1.0f), 280f)
-            // composer.C() returns the value remembered in this slot. The s53.a sentinel means
+            // composer.rememberedValue() returns the value remembered in this slot. The s53.a sentinel means
             // nothing is stored yet, so the semantics block is built once, stored with composer.u,
             // and reused on later recompositions.
-            var semanticsBlock = composer.C()
+            var semanticsBlock = composer.rememberedValue()
             if (semanticsBlock === s53.a) {
                 semanticsBlock = p62(25)
-                composer.u(semanticsBlock)
+                composer.updateRememberedValue(semanticsBlock)
             }
             val semanticsModifier = r43.r(sizeModifier, semanticsBlock as Function1<Any?, Unit>)
             val spacingLocal = xze.b
             // The padding is applied after the semantics modifier, so it lies inside the semantics
             // bounds.
-            val columnModifier = y28.b0(semanticsModifier, (composer.V(spacingLocal) as c92).a.d, 0.0f, 2)
+            val columnModifier = y28.b0(semanticsModifier, (composer.consume(spacingLocal) as c92).a.d, 0.0f, 2)
             val columnPolicy = kl2.a(nn0.e, vy4.x, composer, 54)
-            val columnKeyHash = composer.n().hashCode()
-            val columnLocals = composer.q()
+            val columnKeyHash = composer.compoundKeyHash
+            val columnLocals = composer.currentCompositionLocalMap
             val columnMaterialized = r43.H(composer, columnModifier)
             val nodeFactory = p53.b
-            if (composer.k() == null) {
+            if (composer.applier == null) {
                 um1.I()
                 throw NullPointerException()
             }
-            composer.G()
-            if (composer.h()) {
-                composer.I(nodeFactory)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(nodeFactory)
             } else {
-                composer.r()
+                composer.useNode()
             }
             xx7.T(composer, columnPolicy, p53.g)
             xx7.T(composer, columnLocals, p53.f)
@@ -277,18 +277,18 @@ class ComposableSlotLambda(@JvmField val id: Int) : Function3<Any?, Any?, Any?, 
             xx7.T(composer, columnMaterialized, p53.d)
             val title = o08.I(composer, R.string.consolidated_rewards_no_extras_yet_title)
             val typographyLocal = xze.a
-            val titleStyle = (composer.V(typographyLocal) as bb2).e
+            val titleStyle = (composer.consume(typographyLocal) as bb2).e
             gye.b(title, dn1.j0(base, qy2.C, composer, 54), 0L, 0L, null, 0L, wte(3), 0L, 0, false, 0, 0, null, titleStyle,
                 composer, 0, 0, 130044)
-            val message = p4.g(base, (composer.V(spacingLocal) as c92).a.a, composer,
+            val message = p4.g(base, (composer.consume(spacingLocal) as c92).a.a, composer,
                 R.string.consolidated_rewards_no_extras_yet_message, composer)
-            val messageStyle = jze.a((composer.V(typographyLocal) as bb2).p, to1.g, 0L, null, null, 0L, null, null, null, 0, 0L, null, null,
+            val messageStyle = jze.a((composer.consume(typographyLocal) as bb2).p, to1.g, 0L, null, null, 0L, null, null, null, 0, 0L, null, null,
                 16777214)
             gye.b(message, dn1.j0(base, qy2.D, composer, 54), 0L, 0L, null, 0L, wte(3), 0L, 0, false, 0, 0, null, messageStyle,
                 composer, 0, 0, 130044)
-            composer.w()
+            composer.endNode()
         } else {
-            composer.K()
+            composer.skipToGroupEnd()
         }
         return Unit
     }
@@ -300,10 +300,10 @@ class ComposableSlotLambda(@JvmField val id: Int) : Function3<Any?, Any?, Any?, 
         p1 as rd8
         val composer = p2 as Composer
         val changed = p3 as Int
-        if (composer.s(changed and 1, (changed and 0x11) != 16)) {
+        if (((changed and 0x11) != 16 || !composer.skipping)) {
             y28.q(composer, 0)
         } else {
-            composer.K()
+            composer.skipToGroupEnd()
         }
         return Unit
     }
@@ -315,46 +315,46 @@ class ComposableSlotLambda(@JvmField val id: Int) : Function3<Any?, Any?, Any?, 
         // When the caller left bits 1 to 2 unset, the item's change state is worked out here. Bit
         // value 4 means the item changed and 2 means it did not. That decides the skip test below.
         if ((changed and 6) == 0) {
-            changed = changed or (if (composer.U(item)) 4 else 2)
+            changed = changed or (if (composer.changed(item)) 4 else 2)
         }
         // The body is skipped only when the masked bits equal exactly 18: item reported unchanged
         // (2), bit 16 set, and bit 0 clear. Any other value re-emits the row.
-        if (composer.s(changed and 1, (changed and 0x13) != 18)) {
+        if (((changed and 0x13) != 18 || !composer.skipping)) {
             // The item must not be null here. The non-null assertion throws if this slot is handed
             // a null item.
             kn1.a(nsb.p(cyd.e(cyd.d(y28.b0(wo9.a, 0.0f, gl3.l, 1), 1.0f), gl3.k), item!!.c, r43.c_2), composer, 0)
         } else {
-            composer.K()
+            composer.skipToGroupEnd()
         }
         return Unit
     }
 
     /**
      * Row with the image on the left and a text column on the right. Closing that column and then
-     * the row happens at the two composer.w() calls at the end.
+     * the row happens at the two composer.endNode() calls at the end.
      */
     private fun extrasEmptyCard(p1: Any?, p2: Any?, p3: Any?): Any? {
         p1 as nl2
         val composer = p2 as Composer
         val changed = p3 as Int
-        if (composer.s(changed and 1, (changed and 0x11) != 16)) {
+        if (((changed and 0x11) != 16 || !composer.skipping)) {
             val rowPolicy = yvc.a(nn0.a, vy4.k, composer, 0)
-            val rowKeyHash = composer.n().hashCode()
-            val rowLocals = composer.q()
+            val rowKeyHash = composer.compoundKeyHash
+            val rowLocals = composer.currentCompositionLocalMap
             val base = wo9.a
             val rowMaterialized = r43.H(composer, base)
             val nodeFactory = p53.b
-            // Same applier requirement as the other slots. Without composer.k() no node is created
+            // Same applier requirement as the other slots. Without composer.applier no node is created
             // and a NullPointerException is thrown.
-            if (composer.k() == null) {
+            if (composer.applier == null) {
                 um1.I()
                 throw NullPointerException()
             }
-            composer.G()
-            if (composer.h()) {
-                composer.I(nodeFactory)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(nodeFactory)
             } else {
-                composer.r()
+                composer.useNode()
             }
             val setMeasurePolicy = p53.g
             xx7.T(composer, rowPolicy, setMeasurePolicy)
@@ -375,18 +375,18 @@ class ComposableSlotLambda(@JvmField val id: Int) : Function3<Any?, Any?, Any?, 
             // is inset by the shared 8 spacing.
             val columnModifier = av9.e(verticalAlignment, y28.b0(cyd.d(base, 1.0f), spacing, 0.0f, 2))
             val columnPolicy = kl2.a(nn0.c, vy4.v, composer, 0)
-            val columnKeyHash = composer.n().hashCode()
-            val columnLocals = composer.q()
+            val columnKeyHash = composer.compoundKeyHash
+            val columnLocals = composer.currentCompositionLocalMap
             val columnMaterialized = r43.H(composer, columnModifier)
-            if (composer.k() == null) {
+            if (composer.applier == null) {
                 um1.I()
                 throw NullPointerException()
             }
-            composer.G()
-            if (composer.h()) {
-                composer.I(nodeFactory)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(nodeFactory)
             } else {
-                composer.r()
+                composer.useNode()
             }
             xx7.T(composer, columnPolicy, setMeasurePolicy)
             xx7.T(composer, columnLocals, setLocalMap)
@@ -400,13 +400,13 @@ class ComposableSlotLambda(@JvmField val id: Int) : Function3<Any?, Any?, Any?, 
             // Turkish locale, for example, the letter i would otherwise map to a dotted capital I.
             val upperTitle = title.uppercase(locale)
             val typographyLocal = xze.a
-            gye.b(upperTitle, titleModifier, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, (composer.V(typographyLocal) as bb2).c, composer,
+            gye.b(upperTitle, titleModifier, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, (composer.consume(typographyLocal) as bb2).c, composer,
                 0, 0, 131068)
             h68.e(composer, cyd.j(base, spacing))
             val subtitleModifier = n8a.P(y28.d0(base, 0.0f, 0.0f, endPadding, 0.0f, 11), dn1.Z(s33.n))
             gye.b(o08.I(composer, R.string.extras_empty_subtitle), subtitleModifier, 0L, 0L, null, 0L,
                 null, 0L, 0, false, 0, 0, null,
-                jze.a((composer.V(typographyLocal) as bb2).p, (composer.V(al2.a) as xk2).a, zt7.t(14), null, null, 0L, null, null,
+                jze.a((composer.consume(typographyLocal) as bb2).p, (composer.consume(al2.a) as xk2).a, zt7.t(14), null, null, 0L, null, null,
                     null, 0, 0L, null, null, 16777212), composer, 0, 0, 131068)
             h68.e(composer, cyd.j(base, spacing))
             val learnMoreModifier = n8a.P(y28.d0(base, 0.0f, 0.0f, endPadding, 0.0f, 11), dn1.Z(r33.n))
@@ -414,13 +414,13 @@ class ComposableSlotLambda(@JvmField val id: Int) : Function3<Any?, Any?, Any?, 
             // locales.
             val learnMore = o08.I(composer, R.string.learn_more).uppercase(locale)
             gye.b(learnMore, learnMoreModifier, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null,
-                jze.a((composer.V(typographyLocal) as bb2).n, hl2.m, zt7.t(12), s46.i, null, 0L, null, null, null, 0, 0L, null,
+                jze.a((composer.consume(typographyLocal) as bb2).n, hl2.m, zt7.t(12), s46.i, null, 0L, null, null, null, 0, 0L, null,
                     null, 16777208), composer, 0, 0, 131068)
             // Closes the text column, then the row that holds the image and the column.
-            composer.w()
-            composer.w()
+            composer.endNode()
+            composer.endNode()
         } else {
-            composer.K()
+            composer.skipToGroupEnd()
         }
         return Unit
     }
@@ -436,27 +436,27 @@ class ComposableSlotLambda(@JvmField val id: Int) : Function3<Any?, Any?, Any?, 
                 val painter = scope.b
                 var image: aza = painter
                 if ((changed and 6) == 0) {
-                    changed = changed or (if (composer.U(scope)) 4 else 2)
+                    changed = changed or (if (composer.changed(scope)) 4 else 2)
                 }
-                if (composer.s(changed and 1, (changed and 0x13) != 18)) {
+                if (((changed and 0x13) != 18 || !composer.skipping)) {
                     val fillMaxSize = cyd.c
                     // Show the placeholder badge while loading or after an error.
                     if (painter.j() !is ks0 && painter.j() !is js0) {
                         // Each branch opens its own replace group key. That way the slot table
                         // does not mix the branch that reads a drawable with the one that does
-                        // not. Each group is closed by composer.O() within the branch.
+                        // not. Each group is closed by composer.endReplaceGroup() within the branch.
                         composer.startReplaceGroup(-1114432559)
-                        composer.O()
+                        composer.endReplaceGroup()
                     } else {
                         composer.startReplaceGroup(-1114540873)
                         // The drawable is loaded inside the group, so its slot exists only while
                         // the placeholder branch is active.
                         image = ft7.i0(R.drawable.ic_achievement_badge_placeholder, 6, composer)
-                        composer.O()
+                        composer.endReplaceGroup()
                     }
                     b78.g(image, null, fillMaxSize, null, null, 0.0f, null, composer, 440, 120)
                 } else {
-                    composer.K()
+                    composer.skipToGroupEnd()
                 }
                 Unit
             }
@@ -467,23 +467,23 @@ class ComposableSlotLambda(@JvmField val id: Int) : Function3<Any?, Any?, Any?, 
                 val painter = scope.b
                 var image: aza = painter
                 if ((changed and 6) == 0) {
-                    changed = changed or (if (composer.U(scope)) 4 else 2)
+                    changed = changed or (if (composer.changed(scope)) 4 else 2)
                 }
-                if (composer.s(changed and 1, (changed and 0x13) != 18)) {
+                if (((changed and 0x13) != 18 || !composer.skipping)) {
                     val fillMaxSize = cyd.c
                     // Same placeholder rule as case 0, with distinct group keys so each slot keeps
                     // its own slot layout.
                     if (painter.j() !is ks0 && painter.j() !is js0) {
                         composer.startReplaceGroup(-1387140382)
-                        composer.O()
+                        composer.endReplaceGroup()
                     } else {
                         composer.startReplaceGroup(-1387256632)
                         image = ft7.i0(R.drawable.ic_achievement_badge_placeholder, 6, composer)
-                        composer.O()
+                        composer.endReplaceGroup()
                     }
                     b78.g(image, null, fillMaxSize, null, null, 0.0f, null, composer, 440, 120)
                 } else {
-                    composer.K()
+                    composer.skipToGroupEnd()
                 }
                 Unit
             }
@@ -491,10 +491,10 @@ class ComposableSlotLambda(@JvmField val id: Int) : Function3<Any?, Any?, Any?, 
                 p1 as nl2
                 val composer = p2 as Composer
                 val changed = p3 as Int
-                if (composer.s(changed and 1, (changed and 0x11) != 16)) {
+                if (((changed and 0x11) != 16 || !composer.skipping)) {
                     o70.m(cyd.c, composer, 6)
                 } else {
-                    composer.K()
+                    composer.skipToGroupEnd()
                 }
                 Unit
             }
@@ -505,22 +505,22 @@ class ComposableSlotLambda(@JvmField val id: Int) : Function3<Any?, Any?, Any?, 
                 val painter = scope.b
                 var image: aza = painter
                 if ((changed and 6) == 0) {
-                    changed = changed or (if (composer.U(scope)) 4 else 2)
+                    changed = changed or (if (composer.changed(scope)) 4 else 2)
                 }
-                if (composer.s(changed and 1, (changed and 0x13) != 18)) {
+                if (((changed and 0x13) != 18 || !composer.skipping)) {
                     val fillMaxSize = cyd.c
                     // Same placeholder rule as case 0, with group keys unique to this slot.
                     if (painter.j() !is ks0 && painter.j() !is js0) {
                         composer.startReplaceGroup(-1594260828)
-                        composer.O()
+                        composer.endReplaceGroup()
                     } else {
                         composer.startReplaceGroup(-1594361206)
                         image = ft7.i0(R.drawable.ic_achievement_badge_placeholder, 6, composer)
-                        composer.O()
+                        composer.endReplaceGroup()
                     }
                     b78.g(image, null, fillMaxSize, null, null, 0.0f, null, composer, 440, 120)
                 } else {
-                    composer.K()
+                    composer.skipToGroupEnd()
                 }
                 Unit
             }
@@ -531,22 +531,22 @@ class ComposableSlotLambda(@JvmField val id: Int) : Function3<Any?, Any?, Any?, 
                 val painter = scope.b
                 var image: aza = painter
                 if ((changed and 6) == 0) {
-                    changed = changed or (if (composer.U(scope)) 4 else 2)
+                    changed = changed or (if (composer.changed(scope)) 4 else 2)
                 }
-                if (composer.s(changed and 1, (changed and 0x13) != 18)) {
+                if (((changed and 0x13) != 18 || !composer.skipping)) {
                     val fillMaxSize = cyd.c
                     // Same placeholder rule as case 0, with group keys unique to this slot.
                     if (painter.j() !is ks0 && painter.j() !is js0) {
                         composer.startReplaceGroup(-714119682)
-                        composer.O()
+                        composer.endReplaceGroup()
                     } else {
                         composer.startReplaceGroup(-714235932)
                         image = ft7.i0(R.drawable.ic_achievement_badge_placeholder, 6, composer)
-                        composer.O()
+                        composer.endReplaceGroup()
                     }
                     b78.g(image, null, fillMaxSize, null, null, 0.0f, null, composer, 440, 120)
                 } else {
-                    composer.K()
+                    composer.skipToGroupEnd()
                 }
                 Unit
             }
@@ -554,22 +554,22 @@ class ComposableSlotLambda(@JvmField val id: Int) : Function3<Any?, Any?, Any?, 
                 p1 as nl2
                 val composer = p2 as Composer
                 val changed = p3 as Int
-                if (composer.s(changed and 1, (changed and 0x11) != 16)) {
+                if (((changed and 0x11) != 16 || !composer.skipping)) {
                     val columnPolicy = kl2.a(nn0.c, vy4.v, composer, 0)
-                    val columnKeyHash = composer.n().hashCode()
-                    val columnLocals = composer.q()
+                    val columnKeyHash = composer.compoundKeyHash
+                    val columnLocals = composer.currentCompositionLocalMap
                     val base = wo9.a
                     val columnMaterialized = r43.H(composer, base)
                     val nodeFactory = p53.b
-                    if (composer.k() == null) {
+                    if (composer.applier == null) {
                         um1.I()
                         throw NullPointerException()
                     }
-                    composer.G()
-                    if (composer.h()) {
-                        composer.I(nodeFactory)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(nodeFactory)
                     } else {
-                        composer.r()
+                        composer.useNode()
                     }
                     val setMeasurePolicy = p53.g
                     xx7.T(composer, columnPolicy, setMeasurePolicy)
@@ -593,18 +593,18 @@ class ComposableSlotLambda(@JvmField val id: Int) : Function3<Any?, Any?, Any?, 
                     val headerBackground = nsb.o(headerModifier, p27.p(y28.T(gradientColors)))
                     val boxAlignment = vy4.b
                     val headerPolicy = kn1.d(boxAlignment, false)
-                    val headerKeyHash = composer.n().hashCode()
-                    val headerLocals = composer.q()
+                    val headerKeyHash = composer.compoundKeyHash
+                    val headerLocals = composer.currentCompositionLocalMap
                     val headerMaterialized = r43.H(composer, headerBackground)
-                    if (composer.k() == null) {
+                    if (composer.applier == null) {
                         um1.I()
                         throw NullPointerException()
                     }
-                    composer.G()
-                    if (composer.h()) {
-                        composer.I(nodeFactory)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(nodeFactory)
                     } else {
-                        composer.r()
+                        composer.useNode()
                     }
                     xx7.T(composer, headerPolicy, setMeasurePolicy)
                     xx7.T(composer, headerLocals, setLocalMap)
@@ -615,18 +615,18 @@ class ComposableSlotLambda(@JvmField val id: Int) : Function3<Any?, Any?, Any?, 
                     val boxScope = wn1.a
                     val sunburstBoxModifier = y28.d0(s44.K(boxScope.a(halfWidth, sunburstAlignment), 20f, 0.0f, 2), 0.0f, 13f, 0.0f, 0.0f, 13)
                     val sunburstPolicy = kn1.d(boxAlignment, false)
-                    val sunburstKeyHash = composer.n().hashCode()
-                    val sunburstLocals = composer.q()
+                    val sunburstKeyHash = composer.compoundKeyHash
+                    val sunburstLocals = composer.currentCompositionLocalMap
                     val sunburstMaterialized = r43.H(composer, sunburstBoxModifier)
-                    if (composer.k() == null) {
+                    if (composer.applier == null) {
                         um1.I()
                         throw NullPointerException()
                     }
-                    composer.G()
-                    if (composer.h()) {
-                        composer.I(nodeFactory)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(nodeFactory)
                     } else {
-                        composer.r()
+                        composer.useNode()
                     }
                     xx7.T(composer, sunburstPolicy, setMeasurePolicy)
                     xx7.T(composer, sunburstLocals, setLocalMap)
@@ -635,11 +635,11 @@ class ComposableSlotLambda(@JvmField val id: Int) : Function3<Any?, Any?, Any?, 
                     val sunburstModifier = boxScope.a(fillMaxSize, sunburstAlignment)
                     // Same remember pattern as in the other slots. The semantics lambda is created
                     // only on the first composition and read back from the slot afterwards.
-                    var sunburstSemantics = composer.C()
+                    var sunburstSemantics = composer.rememberedValue()
                     val emptySlot = s53.a
                     if (sunburstSemantics === emptySlot) {
                         sunburstSemantics = as2(10)
-                        composer.u(sunburstSemantics)
+                        composer.updateRememberedValue(sunburstSemantics)
                     }
                     val sunburstImageModifier = hhd.a(sunburstModifier, false, sunburstSemantics as Function1<Any?, Unit>)
                     val sunburst = ft7.i0(R.drawable.challenge_sunburst, 6, composer)
@@ -647,7 +647,7 @@ class ComposableSlotLambda(@JvmField val id: Int) : Function3<Any?, Any?, Any?, 
                     b78.g(sunburst, "Rewards Challenge Image", sunburstImageModifier, imageAlignment, ok3.a, 0.0f, null, composer, 27704, 96)
                     // Closes only the sunburst box, so the rank label and rank box that follow are
                     // children of the header.
-                    composer.w()
+                    composer.endNode()
                     val labelWidth = cyd.p(cyd.d(base, 1.0f), null, 3)
                     val padding = 16f
                     val labelModifier = y28.d0(labelWidth, padding, padding, padding, 0.0f, 8)
@@ -656,7 +656,7 @@ class ComposableSlotLambda(@JvmField val id: Int) : Function3<Any?, Any?, Any?, 
                         .uppercase(Locale.ROOT)
                     val labelWeight = s46.g
                     val typographyLocal = xze.a
-                    val labelBase = (composer.V(typographyLocal) as bb2).n
+                    val labelBase = (composer.consume(typographyLocal) as bb2).n
                     val lineHeight = zt7.t(15)
                     val fontSize = zt7.t(13)
                     val letterSpacing = zt7.s(2.0)
@@ -665,18 +665,18 @@ class ComposableSlotLambda(@JvmField val id: Int) : Function3<Any?, Any?, Any?, 
                     gye.b(rankLabel, labelModifier, 0L, 0L, labelWeight, 0L, wte(5), 0L, 0, false, 0, 0, null, labelStyle, composer,
                         1572864, 0, 129980)
                     val rankBoxPolicy = kn1.d(boxAlignment, false)
-                    val rankBoxKeyHash = composer.n().hashCode()
-                    val rankBoxLocals = composer.q()
+                    val rankBoxKeyHash = composer.compoundKeyHash
+                    val rankBoxLocals = composer.currentCompositionLocalMap
                     val rankBoxMaterialized = r43.H(composer, fillMaxSize)
-                    if (composer.k() == null) {
+                    if (composer.applier == null) {
                         um1.I()
                         throw NullPointerException()
                     }
-                    composer.G()
-                    if (composer.h()) {
-                        composer.I(nodeFactory)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(nodeFactory)
                     } else {
-                        composer.r()
+                        composer.useNode()
                     }
                     xx7.T(composer, rankBoxPolicy, setMeasurePolicy)
                     xx7.T(composer, rankBoxLocals, setLocalMap)
@@ -686,18 +686,18 @@ class ComposableSlotLambda(@JvmField val id: Int) : Function3<Any?, Any?, Any?, 
                     val horizontalArrangement = nn0.a
                     val verticalAlignment = vy4.k
                     val rankRowPolicy = yvc.a(horizontalArrangement, verticalAlignment, composer, 0)
-                    val rankRowKeyHash = composer.n().hashCode()
-                    val rankRowLocals = composer.q()
+                    val rankRowKeyHash = composer.compoundKeyHash
+                    val rankRowLocals = composer.currentCompositionLocalMap
                     val rankRowMaterialized = r43.H(composer, rankRowModifier)
-                    if (composer.k() == null) {
+                    if (composer.applier == null) {
                         um1.I()
                         throw NullPointerException()
                     }
-                    composer.G()
-                    if (composer.h()) {
-                        composer.I(nodeFactory)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(nodeFactory)
                     } else {
-                        composer.r()
+                        composer.useNode()
                     }
                     xx7.T(composer, rankRowPolicy, setMeasurePolicy)
                     xx7.T(composer, rankRowLocals, setLocalMap)
@@ -707,38 +707,38 @@ class ComposableSlotLambda(@JvmField val id: Int) : Function3<Any?, Any?, Any?, 
                     // The rank value is the fixed "--" text.
                     gye.b("--", s44.K(av9.e(vy4.t, rankWidth), 0.0f, 2f, 1), 0L, 0L, null, 0L, null, 0L, 0, false,
                         0, 0, null,
-                        jze.a((composer.V(typographyLocal) as bb2).j, textColor, zt7.t(28), null, null, 0L, null, null, null, 0, 0L,
+                        jze.a((composer.consume(typographyLocal) as bb2).j, textColor, zt7.t(28), null, null, 0L, null, null, null, 0, 0L,
                             null, null, 16777212), composer, 6, 0, 131068)
                     // Closes the rank row. The location row that follows is a sibling inside the
                     // rank box.
-                    composer.w()
+                    composer.endNode()
                     val locationRowModifier = y28.d0(boxScope.a(cyd.q(base, null, 3), vy4.h), padding, 0.0f, 0.0f, padding, 6)
                     val locationRowPolicy = yvc.a(horizontalArrangement, verticalAlignment, composer, 0)
-                    val locationRowKeyHash = composer.n().hashCode()
-                    val locationRowLocals = composer.q()
+                    val locationRowKeyHash = composer.compoundKeyHash
+                    val locationRowLocals = composer.currentCompositionLocalMap
                     val locationRowMaterialized = r43.H(composer, locationRowModifier)
-                    if (composer.k() == null) {
+                    if (composer.applier == null) {
                         um1.I()
                         throw NullPointerException()
                     }
-                    composer.G()
-                    if (composer.h()) {
-                        composer.I(nodeFactory)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(nodeFactory)
                     } else {
-                        composer.r()
+                        composer.useNode()
                     }
                     xx7.T(composer, locationRowPolicy, setMeasurePolicy)
                     xx7.T(composer, locationRowLocals, setLocalMap)
                     be1.r(locationRowKeyHash, composer, setKeyHash, composer, onDeactivated)
                     xx7.T(composer, locationRowMaterialized, setModifier)
                     val locationWidth = cyd.q(base, null, 3)
-                    // A separate remembered slot is used because each composer.C() reads the next
+                    // A separate remembered slot is used because each composer.rememberedValue() reads the next
                     // slot in order. Moving this above the sunburst block would swap the two
                     // stored lambdas.
-                    var locationSemantics = composer.C()
+                    var locationSemantics = composer.rememberedValue()
                     if (locationSemantics === emptySlot) {
                         locationSemantics = as2(11)
-                        composer.u(locationSemantics)
+                        composer.updateRememberedValue(locationSemantics)
                     }
                     val locationImageModifier = hhd.a(locationWidth, false, locationSemantics as Function1<Any?, Unit>)
                     b78.g(ft7.i0(R.drawable.ic_leaderboard_location, 6, composer),
@@ -746,16 +746,16 @@ class ComposableSlotLambda(@JvmField val id: Int) : Function3<Any?, Any?, Any?, 
                     h68.e(composer, cyd.n(base, 4f))
                     val rowAlignment = vy4.r
                     gye.b("--", myf(rowAlignment), textColor, 0L, labelWeight, 0L, null, 0L, 0, false, 0, 0, null,
-                        xb8.b((composer.V(typographyLocal) as bb2).p), composer, 1573254, 0, 131000)
+                        xb8.b((composer.consume(typographyLocal) as bb2).p), composer, 1573254, 0, 131000)
                     // Four closes in order: the location row, the rank box, the gradient header,
                     // and the outer column. Together with the earlier closes at 572 and 632 they
-                    // balance the six composer.G() calls in this branch.
-                    composer.w()
-                    composer.w()
-                    composer.w()
-                    composer.w()
+                    // balance the six composer.startReusableNode() calls in this branch.
+                    composer.endNode()
+                    composer.endNode()
+                    composer.endNode()
+                    composer.endNode()
                 } else {
-                    composer.K()
+                    composer.skipToGroupEnd()
                 }
                 Unit
             }
@@ -798,34 +798,34 @@ class ComposableSlotLambda(@JvmField val id: Int) : Function3<Any?, Any?, Any?, 
                 // The flags are ignored; the modifier is rebuilt on every call, subject only to
                 // the remembered draw block.
                 p3 as Int
-                // This replace group is always closed by composer.O() before the modifier is
+                // This replace group is always closed by composer.endReplaceGroup() before the modifier is
                 // returned.
                 composer.startReplaceGroup(-2126899193)
-                val color = (composer.V(eze.a) as dze).a
-                val colorChanged = composer.g(color)
-                var drawBlock = composer.C()
+                val color = (composer.consume(eze.a) as dze).a
+                val colorChanged = composer.changed(color)
+                var drawBlock = composer.rememberedValue()
                 // The draw block is rebuilt when the color read from eze.a changes or on first
                 // composition. Otherwise the stored block is reused, so the modifier keeps its
                 // identity across recompositions.
                 if (colorChanged || drawBlock === s53.a) {
                     drawBlock = g80(color, 0)
-                    composer.u(drawBlock)
+                    composer.updateRememberedValue(drawBlock)
                 }
                 val drawFunction = drawBlock as Function1<Any?, Unit>
                 val result = modifier.then(r43.s(wo9.a, drawFunction))
-                composer.O()
+                composer.endReplaceGroup()
                 result
             }
             9 -> {
                 p1 as fxc
                 val composer = p2 as Composer
                 val changed = p3 as Int
-                if (composer.s(changed and 1, (changed and 0x11) != 16)) {
+                if (((changed and 0x11) != 16 || !composer.skipping)) {
                     b78.g(ft7.i0(R.drawable.ic_minus_add_to_bag, 6, composer),
                         o08.I(composer, R.string.minus), null, null, null, 0.0f, null,
                         composer, 8, 124)
                 } else {
-                    composer.K()
+                    composer.skipToGroupEnd()
                 }
                 Unit
             }
@@ -833,12 +833,12 @@ class ComposableSlotLambda(@JvmField val id: Int) : Function3<Any?, Any?, Any?, 
                 p1 as fxc
                 val composer = p2 as Composer
                 val changed = p3 as Int
-                if (composer.s(changed and 1, (changed and 0x11) != 16)) {
+                if (((changed and 0x11) != 16 || !composer.skipping)) {
                     b78.g(ft7.i0(R.drawable.ic_plus_add_to_bag, 6, composer),
                         o08.I(composer, R.string.plus), null, null, null, 0.0f, null,
                         composer, 8, 124)
                 } else {
-                    composer.K()
+                    composer.skipToGroupEnd()
                 }
                 Unit
             }
@@ -846,7 +846,7 @@ class ComposableSlotLambda(@JvmField val id: Int) : Function3<Any?, Any?, Any?, 
                 p1 as fxc
                 val composer = p2 as Composer
                 val changed = p3 as Int
-                if (composer.s(changed and 1, (changed and 0x11) != 16)) {
+                if (((changed and 0x11) != 16 || !composer.skipping)) {
                     r43.c(null,
                         o08.I(composer,
                             R.string.reorder_bottom_sheet_oder_history_button_text),
@@ -854,7 +854,7 @@ class ComposableSlotLambda(@JvmField val id: Int) : Function3<Any?, Any?, Any?, 
                         jze.a(lze.G, 0L, 0L, null, null, 0L, null, null, null, 0, 0L, null, null, 16773119),
                         composer, 3456, 49)
                 } else {
-                    composer.K()
+                    composer.skipToGroupEnd()
                 }
                 Unit
             }
@@ -862,7 +862,7 @@ class ComposableSlotLambda(@JvmField val id: Int) : Function3<Any?, Any?, Any?, 
                 p1 as fxc
                 val composer = p2 as Composer
                 val changed = p3 as Int
-                if (composer.s(changed and 1, (changed and 0x11) != 16)) {
+                if (((changed and 0x11) != 16 || !composer.skipping)) {
                     // Root locale, so the uppercase form does not depend on the device language.
                     val label = o08.I(composer, R.string.use_gift_card)
                         .uppercase(Locale.ROOT)
@@ -870,7 +870,7 @@ class ComposableSlotLambda(@JvmField val id: Int) : Function3<Any?, Any?, Any?, 
                         jze.a(lze.n, 0L, zt7.t(13), null, null, 0L, null, null, null, 0, 0L, null, null,
                             16777213), composer, 0, 0, 131070)
                 } else {
-                    composer.K()
+                    composer.skipToGroupEnd()
                 }
                 Unit
             }
@@ -878,10 +878,10 @@ class ComposableSlotLambda(@JvmField val id: Int) : Function3<Any?, Any?, Any?, 
                 p1 as fxc
                 val composer = p2 as Composer
                 val changed = p3 as Int
-                // Empty content: only the skip path calls composer.K(); otherwise nothing is
+                // Empty content: only the skip path calls composer.skipToGroupEnd(); otherwise nothing is
                 // emitted.
-                if (!composer.s(changed and 1, (changed and 0x11) != 16)) {
-                    composer.K()
+                if (!((changed and 0x11) != 16 || !composer.skipping)) {
+                    composer.skipToGroupEnd()
                 }
                 Unit
             }
@@ -889,8 +889,8 @@ class ComposableSlotLambda(@JvmField val id: Int) : Function3<Any?, Any?, Any?, 
                 p1 as fxc
                 val composer = p2 as Composer
                 val changed = p3 as Int
-                if (!composer.s(changed and 1, (changed and 0x11) != 16)) {
-                    composer.K()
+                if (!((changed and 0x11) != 16 || !composer.skipping)) {
+                    composer.skipToGroupEnd()
                 }
                 Unit
             }
@@ -898,8 +898,8 @@ class ComposableSlotLambda(@JvmField val id: Int) : Function3<Any?, Any?, Any?, 
                 p1 as fxc
                 val composer = p2 as Composer
                 val changed = p3 as Int
-                if (!composer.s(changed and 1, (changed and 0x11) != 16)) {
-                    composer.K()
+                if (!((changed and 0x11) != 16 || !composer.skipping)) {
+                    composer.skipToGroupEnd()
                 }
                 Unit
             }
@@ -907,8 +907,8 @@ class ComposableSlotLambda(@JvmField val id: Int) : Function3<Any?, Any?, Any?, 
                 p1 as fxc
                 val composer = p2 as Composer
                 val changed = p3 as Int
-                if (!composer.s(changed and 1, (changed and 0x11) != 16)) {
-                    composer.K()
+                if (!((changed and 0x11) != 16 || !composer.skipping)) {
+                    composer.skipToGroupEnd()
                 }
                 Unit
             }
@@ -916,10 +916,10 @@ class ComposableSlotLambda(@JvmField val id: Int) : Function3<Any?, Any?, Any?, 
                 p1 as rd8
                 val composer = p2 as Composer
                 val changed = p3 as Int
-                if (composer.s(changed and 1, (changed and 0x11) != 16)) {
+                if (((changed and 0x11) != 16 || !composer.skipping)) {
                     h68.e(composer, cyd.e(wo9.a, 20f))
                 } else {
-                    composer.K()
+                    composer.skipToGroupEnd()
                 }
                 Unit
             }
@@ -928,8 +928,8 @@ class ComposableSlotLambda(@JvmField val id: Int) : Function3<Any?, Any?, Any?, 
                 val composer = p2 as Composer
                 val changed = p3 as Int
                 // Empty content, the same as cases 13 to 16.
-                if (!composer.s(changed and 1, (changed and 0x11) != 16)) {
-                    composer.K()
+                if (!((changed and 0x11) != 16 || !composer.skipping)) {
+                    composer.skipToGroupEnd()
                 }
                 Unit
             }
@@ -937,24 +937,24 @@ class ComposableSlotLambda(@JvmField val id: Int) : Function3<Any?, Any?, Any?, 
                 p1 as nl2
                 val composer = p2 as Composer
                 val changed = p3 as Int
-                if (composer.s(changed and 1, (changed and 0x11) != 16)) {
+                if (((changed and 0x11) != 16 || !composer.skipping)) {
                     val base = wo9.a
                     val columnModifier = y28.d0(cyd.e(cyd.d(base, 1.0f), 500f), 0.0f, 18f, 0.0f, 0.0f, 13)
                     val horizontalAlignment = vy4.x
                     val columnPolicy = kl2.a(nn0.c, horizontalAlignment, composer, 48)
-                    val columnKeyHash = composer.n().hashCode()
-                    val columnLocals = composer.q()
+                    val columnKeyHash = composer.compoundKeyHash
+                    val columnLocals = composer.currentCompositionLocalMap
                     val columnMaterialized = r43.H(composer, columnModifier)
                     val nodeFactory = p53.b
-                    if (composer.k() == null) {
+                    if (composer.applier == null) {
                         um1.I()
                         throw NullPointerException()
                     }
-                    composer.G()
-                    if (composer.h()) {
-                        composer.I(nodeFactory)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(nodeFactory)
                     } else {
-                        composer.r()
+                        composer.useNode()
                     }
                     xx7.T(composer, columnPolicy, p53.g)
                     xx7.T(composer, columnLocals, p53.f)
@@ -987,9 +987,9 @@ class ComposableSlotLambda(@JvmField val id: Int) : Function3<Any?, Any?, Any?, 
                     // other text calls pass 0.
                     gye.b(emptyText, emptyModifier, 0L, 0L, null, 0L, wte(3), 0L, 0, false, 2, 0, null, emptyStyle, composer, 0,
                         24576, 113660)
-                    composer.w()
+                    composer.endNode()
                 } else {
-                    composer.K()
+                    composer.skipToGroupEnd()
                 }
                 Unit
             }
@@ -997,23 +997,23 @@ class ComposableSlotLambda(@JvmField val id: Int) : Function3<Any?, Any?, Any?, 
                 p1 as nl2
                 val composer = p2 as Composer
                 val changed = p3 as Int
-                if (composer.s(changed and 1, (changed and 0x11) != 16)) {
+                if (((changed and 0x11) != 16 || !composer.skipping)) {
                     val base = wo9.a
                     val columnModifier = y28.a0(cyd.d(base, 1.0f), 20f, 16f)
                     val columnPolicy = kl2.a(nn0.c, vy4.v, composer, 0)
-                    val columnKeyHash = composer.n().hashCode()
-                    val columnLocals = composer.q()
+                    val columnKeyHash = composer.compoundKeyHash
+                    val columnLocals = composer.currentCompositionLocalMap
                     val columnMaterialized = r43.H(composer, columnModifier)
                     val nodeFactory = p53.b
-                    if (composer.k() == null) {
+                    if (composer.applier == null) {
                         um1.I()
                         throw NullPointerException()
                     }
-                    composer.G()
-                    if (composer.h()) {
-                        composer.I(nodeFactory)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(nodeFactory)
                     } else {
-                        composer.r()
+                        composer.useNode()
                     }
                     xx7.T(composer, columnPolicy, p53.g)
                     xx7.T(composer, columnLocals, p53.f)
@@ -1028,9 +1028,9 @@ class ComposableSlotLambda(@JvmField val id: Int) : Function3<Any?, Any?, Any?, 
                     gye.b(p4.g(base, 4f, composer, R.string.school_rank_card_fallback_description,
                         composer), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, lze.s, composer, 0,
                         12582912, 131070)
-                    composer.w()
+                    composer.endNode()
                 } else {
-                    composer.K()
+                    composer.skipToGroupEnd()
                 }
                 Unit
             }
@@ -1055,29 +1055,29 @@ class ComposableSlotLambda(@JvmField val id: Int) : Function3<Any?, Any?, Any?, 
             28 -> extrasEmptyCard(p1, p2, p3)
             else -> {
                 // A column with an uppercased title and a fixed "--" points value. It is closed by
-                // the single composer.w().
+                // the single composer.endNode().
                 p1 as nl2
                 val composer = p2 as Composer
                 val changed = p3 as Int
-                if (composer.s(changed and 1, (changed and 0x11) != 16)) {
+                if (((changed and 0x11) != 16 || !composer.skipping)) {
                     val base = wo9.a
                     val fullWidth = cyd.d(base, 1.0f)
                     val padding = 16f
                     val columnModifier = y28.Z(fullWidth, padding)
                     val columnPolicy = kl2.a(nn0.c, vy4.v, composer, 0)
-                    val columnKeyHash = composer.n().hashCode()
-                    val columnLocals = composer.q()
+                    val columnKeyHash = composer.compoundKeyHash
+                    val columnLocals = composer.currentCompositionLocalMap
                     val columnMaterialized = r43.H(composer, columnModifier)
                     val nodeFactory = p53.b
-                    if (composer.k() == null) {
+                    if (composer.applier == null) {
                         um1.I()
                         throw NullPointerException()
                     }
-                    composer.G()
-                    if (composer.h()) {
-                        composer.I(nodeFactory)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(nodeFactory)
                     } else {
-                        composer.r()
+                        composer.useNode()
                     }
                     xx7.T(composer, columnPolicy, p53.g)
                     xx7.T(composer, columnLocals, p53.f)
@@ -1090,7 +1090,7 @@ class ComposableSlotLambda(@JvmField val id: Int) : Function3<Any?, Any?, Any?, 
                         .uppercase(Locale.ROOT)
                     val titleWeight = s46.g
                     val typographyLocal = xze.a
-                    val labelBase = (composer.V(typographyLocal) as bb2).n
+                    val labelBase = (composer.consume(typographyLocal) as bb2).n
                     val lineHeight = zt7.t(15)
                     val fontSize = zt7.t(13)
                     val letterSpacing = zt7.s(2.0)
@@ -1099,14 +1099,14 @@ class ComposableSlotLambda(@JvmField val id: Int) : Function3<Any?, Any?, Any?, 
                     gye.b(title, titleModifier, 0L, 0L, titleWeight, 0L, wte(5), 0L, 0, false, 0, 0, null, titleStyle, composer,
                         1572912, 0, 129980)
                     val pointsModifier = cyd.d(base, 1.0f)
-                    val pointsStyle = jze.a((composer.V(typographyLocal) as bb2).j, textColor, zt7.t(28), null, null, 0L, null, null, null, 0,
+                    val pointsStyle = jze.a((composer.consume(typographyLocal) as bb2).j, textColor, zt7.t(28), null, null, 0L, null, null, null, 0,
                         0L, null, null, 16777212)
                     // The points value is the fixed "--" text.
                     gye.b("--", pointsModifier, 0L, 0L, null, 0L, wte(6), 0L, 0, false, 0, 0, null, pointsStyle, composer,
                         54, 0, 130044)
-                    composer.w()
+                    composer.endNode()
                 } else {
-                    composer.K()
+                    composer.skipToGroupEnd()
                 }
                 Unit
             }

@@ -32,19 +32,19 @@ public final class RewardsExchangeContent implements Function2 {
             case 0:
                 int i = ConsolidatedRewardsExchangeFragment.initialState;
                 boolean execute = true;
-                // When bits 0 and 1 of the flags equal 2, the body is skipped and composer.K()
+                // When bits 0 and 1 of the flags equal 2, the body is skipped and composer.skipToGroupEnd()
                 // runs instead.
                 if ((index & 3) == 2) {
                     execute = false;
                 }
-                if (composer.s(index & 1, execute)) {
+                if ((execute || !composer.getSkipping())) {
                     CartOptions cartOptions = (CartOptions) ViewInsetsUtils.collectAsState(fragment.getUiState(), composer).getValue();
                     // Renders the collected UI state. Its content is an instance of this class
                     // with caseIndex 1, which falls to the default branch.
                     ComposeScreen.render(cartOptions, ComposableLambdaKt.b(915672165, new RewardsExchangeContent(fragment, 1), composer), composer, 48, 0);
                     break;
                 } else {
-                    composer.K();
+                    composer.skipToGroupEnd();
                     break;
                 }
             // Every caseIndex other than 0 draws the exchange screen from the lazily created view
@@ -55,11 +55,11 @@ public final class RewardsExchangeContent implements Function2 {
                 if ((index & 3) == 2) {
                     execute2 = false;
                 }
-                if (composer.s(index & 1, execute2)) {
+                if ((execute2 || !composer.getSkipping())) {
                     AddMethod.rewardsExchangeScreen((ConsolidatedRewardsExchangeViewModel) ((Lazy) fragment.viewModel).getValue(), composer, 0);
                     break;
                 } else {
-                    composer.K();
+                    composer.skipToGroupEnd();
                     break;
                 }
         }

@@ -32,22 +32,22 @@ class RewardsPointsContent(
                     BoxMeasurePolicy.create(Arrangements.headerArrangement, alignment, composer, 48)
                 // The composite key hash is captured before the node starts, so it is the hash of
                 // the position where the node is inserted.
-                val hashCode = composer.n().hashCode()
-                val localMap = composer.q()
+                val hashCode = composer.compoundKeyHash
+                val localMap = composer.currentCompositionLocalMap
                 val b1 = ModifierCompanion.empty
                 val modifier2 = BackButtonComposable.materialize(composer, b1)
                 val factory = ComposeNodeConstants.nodeFactory
                 // Fails fast when the composer has no applier, before any node is started.
-                if (composer.k() == null) {
+                if (composer.applier == null) {
                     CoroutineLauncher.invalidApplier()
                 }
-                composer.G()
+                composer.startReusableNode()
                 // Creates a new node while inserting; otherwise the existing node is reused, and
                 // the setters below then update only changed values.
-                if (composer.h()) {
-                    composer.I(factory)
+                if (composer.inserting) {
+                    composer.createNode(factory)
                 } else {
-                    composer.r()
+                    composer.useNode()
                 }
                 // The setters run in the same fixed order for every node emitted in this class:
                 // measure policy, local map, key hash, reuse hook, modifier.
@@ -57,7 +57,7 @@ class RewardsPointsContent(
                 ComposerSetters.runOnReuse(composer, ComposeNodeConstants.applyOnReuse)
                 ComposerSetters.set(composer, modifier2, ComposeNodeConstants.setModifier)
                 val typographyKey = ComposeScreen.localTypography
-                val headerStyle = (composer.V(typographyKey) as AppTypography).headline1XXSmall
+                val headerStyle = (composer.consume(typographyKey) as AppTypography).headline1XXSmall
                 val headerColor = ColorTokens.titleText
                 TextComposable.text(
                     s,
@@ -89,7 +89,7 @@ class RewardsPointsContent(
                     composer
                 )
                 val subtitleStyle = ContentState.copyWith(
-                    (composer.V(typographyKey) as AppTypography).bodySmall,
+                    (composer.consume(typographyKey) as AppTypography).bodySmall,
                     ColorTokens.subtitleText,
                     0L,
                     FontWeights.emphasis,
@@ -126,7 +126,7 @@ class RewardsPointsContent(
                 )
                 // Closes the box node opened above; every node start must be matched by exactly
                 // one close.
-                composer.w()
+                composer.endNode()
             }
 
             1 -> {
@@ -136,25 +136,25 @@ class RewardsPointsContent(
                 // Bit 0 of flags is passed straight on, and bits 0 and 4 together decide whether
                 // the body may be skipped. For example, 0x10 (bit 4 set, bit 0 clear) gives false,
                 // while 0x11 gives true.
-                if (composer.s(flags and 1, (flags and 0x11) != 16)) {
+                if (((flags and 0x11) != 16 || !composer.skipping)) {
                     val arrangement = Arrangements.cardArrangement
                     // A Max intrinsic height makes the card as tall as its tallest child, the
                     // image or the text row.
                     val sizedModifier = IntrinsicModifiers.height(modifier, IntrinsicSizeMode.Max)
                     val measurePolicy =
                         BoxMeasurePolicy.create(arrangement, ExtrasColors.cardAlignment, composer, 6)
-                    val hashCode = composer.n().hashCode()
-                    val localMap = composer.q()
+                    val hashCode = composer.compoundKeyHash
+                    val localMap = composer.currentCompositionLocalMap
                     val materialized = BackButtonComposable.materialize(composer, sizedModifier)
                     val factory = ComposeNodeConstants.nodeFactory
-                    if (composer.k() == null) {
+                    if (composer.applier == null) {
                         CoroutineLauncher.invalidApplier()
                     }
-                    composer.G()
-                    if (composer.h()) {
-                        composer.I(factory)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(factory)
                     } else {
-                        composer.r()
+                        composer.useNode()
                     }
                     val setMeasurePolicy = ComposeNodeConstants.setMeasurePolicy
                     ComposerSetters.set(composer, measurePolicy, setMeasurePolicy)
@@ -190,17 +190,17 @@ class RewardsPointsContent(
                     val rowPolicy = RowPolicies.measurePolicy(arrangement, ExtrasColors.rowAlignment, composer, 54)
                     // The row takes its own key hash and local map, because it is a second node
                     // nested inside the card box.
-                    val rowHashCode = composer.n().hashCode()
-                    val rowLocalMap = composer.q()
+                    val rowHashCode = composer.compoundKeyHash
+                    val rowLocalMap = composer.currentCompositionLocalMap
                     val rowMaterialized = BackButtonComposable.materialize(composer, rowModifier)
-                    if (composer.k() == null) {
+                    if (composer.applier == null) {
                         CoroutineLauncher.invalidApplier()
                     }
-                    composer.G()
-                    if (composer.h()) {
-                        composer.I(factory)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(factory)
                     } else {
-                        composer.r()
+                        composer.useNode()
                     }
                     ComposerSetters.set(composer, rowPolicy, setMeasurePolicy)
                     ComposerSetters.set(composer, rowLocalMap, setLocalMap)
@@ -269,11 +269,11 @@ class RewardsPointsContent(
                     )
                     // Two closes are needed: the first ends the row and the second ends the card
                     // box.
-                    composer.w()
-                    composer.w()
+                    composer.endNode()
+                    composer.endNode()
                 } else {
                     // Taken when the composer allows skipping; the card keeps its previous output.
-                    composer.K()
+                    composer.skipToGroupEnd()
                 }
             }
 
@@ -285,13 +285,13 @@ class RewardsPointsContent(
                 // When bits 1 and 2 are unset, nothing is known yet about scope, so it is
                 // compared: bit 2 (value 4) means it changed and bit 1 (value 2) means unchanged.
                 if ((flags and 6) == 0) {
-                    flags = flags or if (composer.U(scope)) 4 else 2
+                    flags = flags or if (composer.changed(scope)) 4 else 2
                 }
                 // Bits 0, 1 and 4 decide skipping; 0x12 (unchanged scope, bit 4 set, bit 0 clear)
                 // gives false, and every other combination gives true.
-                if (composer.s(flags and 1, (flags and 0x13) != 18)) {
+                if (((flags and 0x13) != 18 || !composer.skipping)) {
                     val title = StringResources.stringResource(composer, value)
-                    val style = (composer.V(ComposeScreen.localTypography) as AppTypography).sectionHeader
+                    val style = (composer.consume(ComposeScreen.localTypography) as AppTypography).sectionHeader
                     val b1 = ModifierCompanion.empty
                     TextComposable.text(
                         title,
@@ -318,7 +318,7 @@ class RewardsPointsContent(
                     function.invoke(scope, composer, flags and 0xe)
                     BackButtonComposable.divider(6, 0, composer, ListUtils.symmetricPadding(b1, 0.0f, 20f, 1))
                 } else {
-                    composer.K()
+                    composer.skipToGroupEnd()
                 }
             }
         }

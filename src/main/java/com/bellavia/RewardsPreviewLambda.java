@@ -33,7 +33,7 @@ public final class RewardsPreviewLambda implements Function2 {
                 // Bit 0 of the changed flags and whether bits 0 and 1 differ from 2 decide whether
                 // the composer may skip. When it skips, skipToGroupEnd must run so the slot table
                 // stays aligned with the previous composition.
-                if (!composer.s(((Integer) changedArg).intValue() & 1, (((Integer) changedArg).intValue() & 3) != 2)) {
+                if (!((((Integer) changedArg).intValue() & 3) != 2 || !composer.getSkipping())) {
                     composer.skipToGroupEnd();
                     break;
                 } else {
@@ -48,7 +48,7 @@ public final class RewardsPreviewLambda implements Function2 {
             }
             case 1: {
                 Composer composer = (Composer) composerArg;
-                if (!composer.s(((Integer) changedArg).intValue() & 1, (((Integer) changedArg).intValue() & 3) != 2)) {
+                if (!((((Integer) changedArg).intValue() & 3) != 2 || !composer.getSkipping())) {
                     composer.skipToGroupEnd();
                     break;
                 } else {
@@ -88,7 +88,7 @@ public final class RewardsPreviewLambda implements Function2 {
             }
             case 2: {
                 Composer composer = (Composer) composerArg;
-                if (!composer.s(((Integer) changedArg).intValue() & 1, (((Integer) changedArg).intValue() & 3) != 2)) {
+                if (!((((Integer) changedArg).intValue() & 3) != 2 || !composer.getSkipping())) {
                     composer.skipToGroupEnd();
                     break;
                 } else {
@@ -98,7 +98,7 @@ public final class RewardsPreviewLambda implements Function2 {
             }
             case 3: {
                 Composer composer = (Composer) composerArg;
-                if (!composer.s(((Integer) changedArg).intValue() & 1, (((Integer) changedArg).intValue() & 3) != 2)) {
+                if (!((((Integer) changedArg).intValue() & 3) != 2 || !composer.getSkipping())) {
                     composer.skipToGroupEnd();
                     break;
                 } else {
@@ -108,7 +108,7 @@ public final class RewardsPreviewLambda implements Function2 {
             }
             case 4: {
                 Composer composer = (Composer) composerArg;
-                if (!composer.s(((Integer) changedArg).intValue() & 1, (((Integer) changedArg).intValue() & 3) != 2)) {
+                if (!((((Integer) changedArg).intValue() & 3) != 2 || !composer.getSkipping())) {
                     composer.skipToGroupEnd();
                     break;
                 } else {
@@ -118,7 +118,7 @@ public final class RewardsPreviewLambda implements Function2 {
             }
             case 5: {
                 Composer composer = (Composer) composerArg;
-                if (!composer.s(((Integer) changedArg).intValue() & 1, (((Integer) changedArg).intValue() & 3) != 2)) {
+                if (!((((Integer) changedArg).intValue() & 3) != 2 || !composer.getSkipping())) {
                     composer.skipToGroupEnd();
                     // When the composer does not skip, this variant emits nothing.
                     break;
@@ -127,7 +127,7 @@ public final class RewardsPreviewLambda implements Function2 {
             }
             case 6: {
                 Composer composer = (Composer) composerArg;
-                if (!composer.s(((Integer) changedArg).intValue() & 1, (((Integer) changedArg).intValue() & 3) != 2)) {
+                if (!((((Integer) changedArg).intValue() & 3) != 2 || !composer.getSkipping())) {
                     composer.skipToGroupEnd();
                     break;
                 } else {
@@ -135,7 +135,7 @@ public final class RewardsPreviewLambda implements Function2 {
                     MeasurePolicy policy = BoxDefaults.measurePolicy(ViewUtils3.TOP_LEFT, false);
                     // The compound key hash is stored on the node so saved state can be matched to
                     // it.
-                    int keyHash = Long.hashCode(composer.n());
+                    int keyHash = composer.getCompoundKeyHash();
                     ReadOnlyMap localMap = composer.getCurrentCompositionLocalMap();
                     ModifierCompanion companion = ModifierCompanion.INSTANCE;
                     Modifier modifier = BackButtonComposable.materializeModifier(composer, companion);
@@ -173,7 +173,7 @@ public final class RewardsPreviewLambda implements Function2 {
             }
             case 7: {
                 Composer composer = (Composer) composerArg;
-                if (!composer.s(((Integer) changedArg).intValue() & 1, (((Integer) changedArg).intValue() & 3) != 2)) {
+                if (!((((Integer) changedArg).intValue() & 3) != 2 || !composer.getSkipping())) {
                     composer.skipToGroupEnd();
                     break;
                 }
@@ -181,12 +181,12 @@ public final class RewardsPreviewLambda implements Function2 {
             }
             case 8: {
                 Composer composer = (Composer) composerArg;
-                if (!composer.s(((Integer) changedArg).intValue() & 1, (((Integer) changedArg).intValue() & 3) != 2)) {
+                if (!((((Integer) changedArg).intValue() & 3) != 2 || !composer.getSkipping())) {
                     composer.skipToGroupEnd();
                     break;
                 } else {
                     MeasurePolicy policy = BoxDefaults.measurePolicy(ViewUtils3.TOP_LEFT, false);
-                    int keyHash = Long.hashCode(composer.n());
+                    int keyHash = composer.getCompoundKeyHash();
                     ReadOnlyMap localMap = composer.getCurrentCompositionLocalMap();
                     ModifierCompanion companion = ModifierCompanion.INSTANCE;
                     Modifier modifier = BackButtonComposable.materializeModifier(composer, companion);
@@ -217,7 +217,7 @@ public final class RewardsPreviewLambda implements Function2 {
             }
             case 9: {
                 Composer composer = (Composer) composerArg;
-                if (!composer.s(((Integer) changedArg).intValue() & 1, (((Integer) changedArg).intValue() & 3) != 2)) {
+                if (!((((Integer) changedArg).intValue() & 3) != 2 || !composer.getSkipping())) {
                     composer.skipToGroupEnd();
                     break;
                 }
@@ -225,7 +225,7 @@ public final class RewardsPreviewLambda implements Function2 {
             }
             case 10: {
                 Composer composer = (Composer) composerArg;
-                if (!composer.s(((Integer) changedArg).intValue() & 1, (((Integer) changedArg).intValue() & 3) != 2)) {
+                if (!((((Integer) changedArg).intValue() & 3) != 2 || !composer.getSkipping())) {
                     composer.skipToGroupEnd();
                     break;
                 }
@@ -233,12 +233,12 @@ public final class RewardsPreviewLambda implements Function2 {
             }
             case 11: {
                 Composer composer = (Composer) composerArg;
-                if (!composer.s(((Integer) changedArg).intValue() & 1, (((Integer) changedArg).intValue() & 3) != 2)) {
+                if (!((((Integer) changedArg).intValue() & 3) != 2 || !composer.getSkipping())) {
                     composer.skipToGroupEnd();
                     break;
                 } else {
                     MeasurePolicy policy = BoxDefaults.measurePolicy(ViewUtils3.TOP_LEFT, false);
-                    int keyHash = Long.hashCode(composer.n());
+                    int keyHash = composer.getCompoundKeyHash();
                     ReadOnlyMap localMap = composer.getCurrentCompositionLocalMap();
                     ModifierCompanion companion = ModifierCompanion.INSTANCE;
                     Modifier modifier = BackButtonComposable.materializeModifier(composer, companion);
@@ -269,7 +269,7 @@ public final class RewardsPreviewLambda implements Function2 {
             }
             case 12: {
                 Composer composer = (Composer) composerArg;
-                if (!composer.s(((Integer) changedArg).intValue() & 1, (((Integer) changedArg).intValue() & 3) != 2)) {
+                if (!((((Integer) changedArg).intValue() & 3) != 2 || !composer.getSkipping())) {
                     composer.skipToGroupEnd();
                     break;
                 }
@@ -277,7 +277,7 @@ public final class RewardsPreviewLambda implements Function2 {
             }
             case 13: {
                 Composer composer = (Composer) composerArg;
-                if (!composer.s(((Integer) changedArg).intValue() & 1, (((Integer) changedArg).intValue() & 3) != 2)) {
+                if (!((((Integer) changedArg).intValue() & 3) != 2 || !composer.getSkipping())) {
                     composer.skipToGroupEnd();
                     break;
                 } else {
@@ -287,7 +287,7 @@ public final class RewardsPreviewLambda implements Function2 {
             }
             case 14: {
                 Composer composer = (Composer) composerArg;
-                if (!composer.s(((Integer) changedArg).intValue() & 1, (((Integer) changedArg).intValue() & 3) != 2)) {
+                if (!((((Integer) changedArg).intValue() & 3) != 2 || !composer.getSkipping())) {
                     composer.skipToGroupEnd();
                     break;
                 } else {
@@ -298,7 +298,7 @@ public final class RewardsPreviewLambda implements Function2 {
             }
             case 15: {
                 Composer composer = (Composer) composerArg;
-                if (!composer.s(((Integer) changedArg).intValue() & 1, (((Integer) changedArg).intValue() & 3) != 2)) {
+                if (!((((Integer) changedArg).intValue() & 3) != 2 || !composer.getSkipping())) {
                     composer.skipToGroupEnd();
                     break;
                 } else {
@@ -315,7 +315,7 @@ public final class RewardsPreviewLambda implements Function2 {
             }
             case 16: {
                 Composer composer = (Composer) composerArg;
-                if (!composer.s(((Integer) changedArg).intValue() & 1, (((Integer) changedArg).intValue() & 3) != 2)) {
+                if (!((((Integer) changedArg).intValue() & 3) != 2 || !composer.getSkipping())) {
                     composer.skipToGroupEnd();
                     break;
                 } else {
@@ -325,7 +325,7 @@ public final class RewardsPreviewLambda implements Function2 {
             }
             case 17: {
                 Composer composer = (Composer) composerArg;
-                if (!composer.s(((Integer) changedArg).intValue() & 1, (((Integer) changedArg).intValue() & 3) != 2)) {
+                if (!((((Integer) changedArg).intValue() & 3) != 2 || !composer.getSkipping())) {
                     composer.skipToGroupEnd();
                     break;
                 } else {
@@ -342,7 +342,7 @@ public final class RewardsPreviewLambda implements Function2 {
             }
             case 18: {
                 Composer composer = (Composer) composerArg;
-                if (!composer.s(((Integer) changedArg).intValue() & 1, (((Integer) changedArg).intValue() & 3) != 2)) {
+                if (!((((Integer) changedArg).intValue() & 3) != 2 || !composer.getSkipping())) {
                     composer.skipToGroupEnd();
                     break;
                 } else {
@@ -352,7 +352,7 @@ public final class RewardsPreviewLambda implements Function2 {
             }
             case 19: {
                 Composer composer = (Composer) composerArg;
-                if (!composer.s(((Integer) changedArg).intValue() & 1, (((Integer) changedArg).intValue() & 3) != 2)) {
+                if (!((((Integer) changedArg).intValue() & 3) != 2 || !composer.getSkipping())) {
                     composer.skipToGroupEnd();
                     break;
                 } else {
@@ -362,7 +362,7 @@ public final class RewardsPreviewLambda implements Function2 {
             }
             case 20: {
                 Composer composer = (Composer) composerArg;
-                if (!composer.s(((Integer) changedArg).intValue() & 1, (((Integer) changedArg).intValue() & 3) != 2)) {
+                if (!((((Integer) changedArg).intValue() & 3) != 2 || !composer.getSkipping())) {
                     composer.skipToGroupEnd();
                     break;
                 } else {
@@ -379,7 +379,7 @@ public final class RewardsPreviewLambda implements Function2 {
             }
             case 21: {
                 Composer composer = (Composer) composerArg;
-                if (!composer.s(((Integer) changedArg).intValue() & 1, (((Integer) changedArg).intValue() & 3) != 2)) {
+                if (!((((Integer) changedArg).intValue() & 3) != 2 || !composer.getSkipping())) {
                     composer.skipToGroupEnd();
                     break;
                 } else {
@@ -389,7 +389,7 @@ public final class RewardsPreviewLambda implements Function2 {
             }
             case 22: {
                 Composer composer = (Composer) composerArg;
-                if (!composer.s(((Integer) changedArg).intValue() & 1, (((Integer) changedArg).intValue() & 3) != 2)) {
+                if (!((((Integer) changedArg).intValue() & 3) != 2 || !composer.getSkipping())) {
                     composer.skipToGroupEnd();
                     break;
                 }
@@ -397,7 +397,7 @@ public final class RewardsPreviewLambda implements Function2 {
             }
             case 23: {
                 Composer composer = (Composer) composerArg;
-                if (!composer.s(((Integer) changedArg).intValue() & 1, (((Integer) changedArg).intValue() & 3) != 2)) {
+                if (!((((Integer) changedArg).intValue() & 3) != 2 || !composer.getSkipping())) {
                     composer.skipToGroupEnd();
                     break;
                 }
@@ -405,7 +405,7 @@ public final class RewardsPreviewLambda implements Function2 {
             }
             case 24: {
                 Composer composer = (Composer) composerArg;
-                if (!composer.s(((Integer) changedArg).intValue() & 1, (((Integer) changedArg).intValue() & 3) != 2)) {
+                if (!((((Integer) changedArg).intValue() & 3) != 2 || !composer.getSkipping())) {
                     composer.skipToGroupEnd();
                     break;
                 } else {
@@ -415,7 +415,7 @@ public final class RewardsPreviewLambda implements Function2 {
             }
             case 25: {
                 Composer composer = (Composer) composerArg;
-                if (!composer.s(((Integer) changedArg).intValue() & 1, (((Integer) changedArg).intValue() & 3) != 2)) {
+                if (!((((Integer) changedArg).intValue() & 3) != 2 || !composer.getSkipping())) {
                     composer.skipToGroupEnd();
                     break;
                 } else {
@@ -424,7 +424,7 @@ public final class RewardsPreviewLambda implements Function2 {
                     Modifier heightModifier = ComposeTheme.height(ModifierCompanion.INSTANCE, 280);
                     Modifier sizeModifier = ComposeTheme.width(heightModifier, 207);
                     MeasurePolicy policy = BoxDefaults.measurePolicy(ViewUtils3.TOP_LEFT, false);
-                    int keyHash = Long.hashCode(composer.n());
+                    int keyHash = composer.getCompoundKeyHash();
                     ReadOnlyMap localMap = composer.getCurrentCompositionLocalMap();
                     Modifier modifier = BackButtonComposable.materializeModifier(composer, sizeModifier);
                     ModifierSetter.CONSTANTS.getClass();
@@ -458,14 +458,14 @@ public final class RewardsPreviewLambda implements Function2 {
             }
             case 26: {
                 Composer composer = (Composer) composerArg;
-                if (!composer.s(((Integer) changedArg).intValue() & 1, (((Integer) changedArg).intValue() & 3) != 2)) {
+                if (!((((Integer) changedArg).intValue() & 3) != 2 || !composer.getSkipping())) {
                     composer.skipToGroupEnd();
                     break;
                 } else {
                     Modifier heightModifier = ComposeTheme.height(ModifierCompanion.INSTANCE, 280);
                     Modifier sizeModifier = ComposeTheme.width(heightModifier, 207);
                     MeasurePolicy policy = BoxDefaults.measurePolicy(ViewUtils3.TOP_LEFT, false);
-                    int keyHash = Long.hashCode(composer.n());
+                    int keyHash = composer.getCompoundKeyHash();
                     ReadOnlyMap localMap = composer.getCurrentCompositionLocalMap();
                     Modifier modifier = BackButtonComposable.materializeModifier(composer, sizeModifier);
                     ModifierSetter.CONSTANTS.getClass();
@@ -492,14 +492,14 @@ public final class RewardsPreviewLambda implements Function2 {
             }
             case 27: {
                 Composer composer = (Composer) composerArg;
-                if (!composer.s(((Integer) changedArg).intValue() & 1, (((Integer) changedArg).intValue() & 3) != 2)) {
+                if (!((((Integer) changedArg).intValue() & 3) != 2 || !composer.getSkipping())) {
                     composer.skipToGroupEnd();
                     break;
                 } else {
                     Modifier heightModifier = ComposeTheme.height(ModifierCompanion.INSTANCE, 280);
                     Modifier sizeModifier = ComposeTheme.width(heightModifier, 207);
                     MeasurePolicy policy = BoxDefaults.measurePolicy(ViewUtils3.TOP_LEFT, false);
-                    int keyHash = Long.hashCode(composer.n());
+                    int keyHash = composer.getCompoundKeyHash();
                     ReadOnlyMap localMap = composer.getCurrentCompositionLocalMap();
                     Modifier modifier = BackButtonComposable.materializeModifier(composer, sizeModifier);
                     ModifierSetter.CONSTANTS.getClass();
@@ -542,14 +542,14 @@ public final class RewardsPreviewLambda implements Function2 {
             }
             case 28: {
                 Composer composer = (Composer) composerArg;
-                if (!composer.s(((Integer) changedArg).intValue() & 1, (((Integer) changedArg).intValue() & 3) != 2)) {
+                if (!((((Integer) changedArg).intValue() & 3) != 2 || !composer.getSkipping())) {
                     composer.skipToGroupEnd();
                     break;
                 } else {
                     Modifier heightModifier = ComposeTheme.height(ModifierCompanion.INSTANCE, 280);
                     Modifier sizeModifier = ComposeTheme.width(heightModifier, 207);
                     MeasurePolicy policy = BoxDefaults.measurePolicy(ViewUtils3.TOP_LEFT, false);
-                    int keyHash = Long.hashCode(composer.n());
+                    int keyHash = composer.getCompoundKeyHash();
                     ReadOnlyMap localMap = composer.getCurrentCompositionLocalMap();
                     Modifier modifier = BackButtonComposable.materializeModifier(composer, sizeModifier);
                     ModifierSetter.CONSTANTS.getClass();
@@ -591,14 +591,14 @@ public final class RewardsPreviewLambda implements Function2 {
             }
             default: {
                 Composer composer = (Composer) composerArg;
-                if (!composer.s(((Integer) changedArg).intValue() & 1, (((Integer) changedArg).intValue() & 3) != 2)) {
+                if (!((((Integer) changedArg).intValue() & 3) != 2 || !composer.getSkipping())) {
                     composer.skipToGroupEnd();
                     break;
                 } else {
                     Modifier heightModifier = ComposeTheme.height(ModifierCompanion.INSTANCE, 280);
                     Modifier sizeModifier = ComposeTheme.width(heightModifier, 207);
                     MeasurePolicy policy = BoxDefaults.measurePolicy(ViewUtils3.TOP_LEFT, false);
-                    int keyHash = Long.hashCode(composer.n());
+                    int keyHash = composer.getCompoundKeyHash();
                     ReadOnlyMap localMap = composer.getCurrentCompositionLocalMap();
                     Modifier modifier = BackButtonComposable.materializeModifier(composer, sizeModifier);
                     ModifierSetter.CONSTANTS.getClass();

@@ -21,7 +21,7 @@ class RewardsSectionItem(
             0 -> {
                 // Skips all work when the composer reports nothing changed, falling through to
                 // skipToGroupEnd below.
-                if (composer.s(flags and 1, (flags and 0x11) != 16)) {
+                if (((flags and 0x11) != 16 || !composer.skipping)) {
                     val title = ResourceStrings.getString(composer, R.string.my_rewards)
                     val titleTag = SectionTag.rewardsHeader
                     val rewards = section.rewards
@@ -43,34 +43,34 @@ class RewardsSectionItem(
                     val horizontalAlignment = Alignments.columnAlignment
                     val backgroundModifier = ModifierExtensions.background(
                         emptyModifier,
-                        (composer.V(ColorLocals.colors) as AppColors).background,
+                        (composer.consume(ColorLocals.colors) as AppColors).background,
                         ComposeHelpers.defaultShape
                     )
                     val spacingLocal = ThemeLocals.dimensions
                     val columnModifier = SizeModifiers.fillWidth(
                         PaddingModifiers.horizontalPadding(
                             backgroundModifier,
-                            (composer.V(spacingLocal) as Dimensions).spacing.large
+                            (composer.consume(spacingLocal) as Dimensions).spacing.large
                         ),
                         1.0f
                     )
                     val columnMeasurePolicy = ColumnLayout.measurePolicy(verticalArrangement, horizontalAlignment, composer, 0)
-                    val columnKeyHash = composer.n().hashCode()
-                    val columnLocals = composer.q()
+                    val columnKeyHash = composer.compoundKeyHash
+                    val columnLocals = composer.currentCompositionLocalMap
                     val columnMaterialized = ComposeHelpers.materializeModifier(composer, columnModifier)
                     val nodeFactory = NodeSetters.nodeFactory
                     // Node creation needs an applier, without one the composer fails here before
                     // emitting the column.
-                    if (composer.k() == null) {
+                    if (composer.applier == null) {
                         ComposerErrors.invalidApplier()
                     }
                     // Starts the column node, a new node is created on first composition and the
                     // existing one is reused afterwards.
-                    composer.G()
-                    if (composer.h()) {
-                        composer.I(nodeFactory)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(nodeFactory)
                     } else {
-                        composer.r()
+                        composer.useNode()
                     }
                     // Measure policy, locals, key hash and modifier are written in this order onto
                     // the node just started, the order matches the node setter contract.
@@ -88,17 +88,17 @@ class RewardsSectionItem(
                     // The row sits inside the column and holds the title and the optional button
                     // side by side.
                     val rowMeasurePolicy = RowLayout.measurePolicy(LayoutArrangements.row, verticalAlignment, composer, 48)
-                    val rowKeyHash = composer.n().hashCode()
-                    val rowLocals = composer.q()
+                    val rowKeyHash = composer.compoundKeyHash
+                    val rowLocals = composer.currentCompositionLocalMap
                     val rowMaterialized = ComposeHelpers.materializeModifier(composer, emptyModifier)
-                    if (composer.k() == null) {
+                    if (composer.applier == null) {
                         ComposerErrors.invalidApplier()
                     }
-                    composer.G()
-                    if (composer.h()) {
-                        composer.I(nodeFactory)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(nodeFactory)
                     } else {
-                        composer.r()
+                        composer.useNode()
                     }
                     NodeUpdater.set(composer, rowMeasurePolicy, setMeasurePolicy)
                     NodeUpdater.set(composer, rowLocals, setLocals)
@@ -108,7 +108,7 @@ class RewardsSectionItem(
                     // whether or not the title is present.
                     if (title == null) {
                         composer.startReplaceGroup(755716492)
-                        composer.O()
+                        composer.endReplaceGroup()
                     } else {
                         composer.startReplaceGroup(755716493)
                         // The weight is a constant 1, so this check never fails.
@@ -120,20 +120,20 @@ class RewardsSectionItem(
                         val weightedModifier = PaddingModifiers.padding(
                             WeightModifier(1.0f, true),
                             0.0f,
-                            (composer.V(spacingLocal) as Dimensions).spacing.small,
+                            (composer.consume(spacingLocal) as Dimensions).spacing.small,
                             0.0f,
-                            (composer.V(spacingLocal) as Dimensions).spacing.large,
+                            (composer.consume(spacingLocal) as Dimensions).spacing.large,
                             5
                         )
                         composer.startReplaceGroup(-1405360705)
                         val taggedModifier = TagModifiers.withTag(emptyModifier, titleTag, composer, 54)
-                        composer.O()
+                        composer.endReplaceGroup()
                         val titleModifier = weightedModifier.then(taggedModifier)
                         // Uses the root locale so uppercasing gives the same result on every
                         // device language.
                         val label = title.uppercase(Locale.ROOT)
                         SectionHeaderText.render(0, composer, titleModifier, label)
-                        composer.O()
+                        composer.endReplaceGroup()
                     }
                     // Both branches open and close a group, keeping group structure stable when
                     // the item count crosses four.
@@ -143,21 +143,21 @@ class RewardsSectionItem(
                         // slot layout does not shift.
                         if (viewAllText == null) {
                             composer.startReplaceGroup(756273252)
-                            composer.O()
+                            composer.endReplaceGroup()
                         } else {
                             composer.startReplaceGroup(756273253)
-                            val buttonShape = (composer.V(ShapeLocals.shapes) as AppShapes).button
+                            val buttonShape = (composer.consume(ShapeLocals.shapes) as AppShapes).button
                             val buttonBorder = ModifierExtensions.borderStroke(1, AppPalette.outline)
                             val buttonPadding = PaddingModifiers.paddingValues(
                                 2,
-                                (composer.V(spacingLocal) as Dimensions).spacing.medium
+                                (composer.consume(spacingLocal) as Dimensions).spacing.medium
                             )
                             // The semantics lambda is remembered in the slot table, so the same
                             // instance is reused on recomposition.
-                            var semanticsBlock = composer.C()
+                            var semanticsBlock = composer.rememberedValue()
                             if (semanticsBlock === ComposerConstants.EMPTY) {
                                 semanticsBlock = LambdaSingletons.emptySemantics
-                                composer.u(semanticsBlock)
+                                composer.updateRememberedValue(semanticsBlock)
                             }
                             val buttonModifier = TagModifiers.withTag(
                                 SemanticsModifiers.semantics(emptyModifier, true, semanticsBlock as Function1<Any?, Unit>),
@@ -179,29 +179,29 @@ class RewardsSectionItem(
                                 composer,
                                 806879232
                             )
-                            composer.O()
+                            composer.endReplaceGroup()
                         }
-                        composer.O()
+                        composer.endReplaceGroup()
                     } else {
                         composer.startReplaceGroup(756984827)
-                        composer.O()
+                        composer.endReplaceGroup()
                     }
                     // Closes the row node, the next call closes the column after the list is drawn
                     // inside it.
-                    composer.w()
+                    composer.endNode()
                     // At most four rewards are drawn, for example a list of ten shows its first
                     // four.
                     ComposeStateUtils.rewardsRow(0, composer, null, CollectionUtils2.take(rewards, 4), onItemClick)
-                    composer.w()
+                    composer.endNode()
                 } else {
-                    composer.K()
+                    composer.skipToGroupEnd()
                 }
             }
 
             else -> {
                 // Same skip check as the rewards branch, unchanged inputs skip the whole badges
                 // block.
-                if (composer.s(flags and 1, (flags and 0x11) != 16)) {
+                if (((flags and 0x11) != 16 || !composer.skipping)) {
                     val title = ResourceStrings.getString(composer, R.string.consolidated_rewards_my_badges)
                     val badges = section.badges
                     val viewAllBadgesText = ResourceStrings.getFormattedString(
@@ -219,30 +219,30 @@ class RewardsSectionItem(
                     val horizontalAlignment = Alignments.columnAlignment
                     val backgroundModifier = ModifierExtensions.background(
                         emptyModifier,
-                        (composer.V(ColorLocals.colors) as AppColors).background,
+                        (composer.consume(ColorLocals.colors) as AppColors).background,
                         ComposeHelpers.defaultShape
                     )
                     val spacingLocal = ThemeLocals.dimensions
                     val columnModifier = SizeModifiers.fillWidth(
                         PaddingModifiers.horizontalPadding(
                             backgroundModifier,
-                            (composer.V(spacingLocal) as Dimensions).spacing.large
+                            (composer.consume(spacingLocal) as Dimensions).spacing.large
                         ),
                         1.0f
                     )
                     val columnMeasurePolicy = ColumnLayout.measurePolicy(verticalArrangement, horizontalAlignment, composer, 0)
-                    val columnKeyHash = composer.n().hashCode()
-                    val columnLocals = composer.q()
+                    val columnKeyHash = composer.compoundKeyHash
+                    val columnLocals = composer.currentCompositionLocalMap
                     val columnMaterialized = ComposeHelpers.materializeModifier(composer, columnModifier)
                     val nodeFactory = NodeSetters.nodeFactory
-                    if (composer.k() == null) {
+                    if (composer.applier == null) {
                         ComposerErrors.invalidApplier()
                     }
-                    composer.G()
-                    if (composer.h()) {
-                        composer.I(nodeFactory)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(nodeFactory)
                     } else {
-                        composer.r()
+                        composer.useNode()
                     }
                     val setMeasurePolicy = NodeSetters.setMeasurePolicy
                     NodeUpdater.set(composer, columnMeasurePolicy, setMeasurePolicy)
@@ -256,17 +256,17 @@ class RewardsSectionItem(
                     NodeUpdater.set(composer, columnMaterialized, setModifier)
                     val verticalAlignment = Alignments.rowAlignment
                     val rowMeasurePolicy = RowLayout.measurePolicy(LayoutArrangements.row, verticalAlignment, composer, 48)
-                    val rowKeyHash = composer.n().hashCode()
-                    val rowLocals = composer.q()
+                    val rowKeyHash = composer.compoundKeyHash
+                    val rowLocals = composer.currentCompositionLocalMap
                     val rowMaterialized = ComposeHelpers.materializeModifier(composer, emptyModifier)
-                    if (composer.k() == null) {
+                    if (composer.applier == null) {
                         ComposerErrors.invalidApplier()
                     }
-                    composer.G()
-                    if (composer.h()) {
-                        composer.I(nodeFactory)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(nodeFactory)
                     } else {
-                        composer.r()
+                        composer.useNode()
                     }
                     NodeUpdater.set(composer, rowMeasurePolicy, setMeasurePolicy)
                     NodeUpdater.set(composer, rowLocals, setLocals)
@@ -274,7 +274,7 @@ class RewardsSectionItem(
                     NodeUpdater.set(composer, rowMaterialized, setModifier)
                     if (title == null) {
                         composer.startReplaceGroup(755716492)
-                        composer.O()
+                        composer.endReplaceGroup()
                     } else {
                         composer.startReplaceGroup(755716493)
                         if (!(1.0f > 0.0)) {
@@ -283,36 +283,36 @@ class RewardsSectionItem(
                         val weightedModifier = PaddingModifiers.padding(
                             WeightModifier(1.0f, true),
                             0.0f,
-                            (composer.V(spacingLocal) as Dimensions).spacing.small,
+                            (composer.consume(spacingLocal) as Dimensions).spacing.small,
                             0.0f,
-                            (composer.V(spacingLocal) as Dimensions).spacing.large,
+                            (composer.consume(spacingLocal) as Dimensions).spacing.large,
                             5
                         )
                         composer.startReplaceGroup(-1405360705)
                         val taggedModifier = TagModifiers.withTag(emptyModifier, titleTag, composer, 54)
-                        composer.O()
+                        composer.endReplaceGroup()
                         val titleModifier = weightedModifier.then(taggedModifier)
                         val label = title.uppercase(Locale.ROOT)
                         SectionHeaderText.render(0, composer, titleModifier, label)
-                        composer.O()
+                        composer.endReplaceGroup()
                     }
                     if (showViewAll) {
                         composer.startReplaceGroup(1825511229)
                         if (viewAllBadgesText == null) {
                             composer.startReplaceGroup(756273252)
-                            composer.O()
+                            composer.endReplaceGroup()
                         } else {
                             composer.startReplaceGroup(756273253)
-                            val buttonShape = (composer.V(ShapeLocals.shapes) as AppShapes).button
+                            val buttonShape = (composer.consume(ShapeLocals.shapes) as AppShapes).button
                             val buttonBorder = ModifierExtensions.borderStroke(1, AppPalette.outline)
                             val buttonPadding = PaddingModifiers.paddingValues(
                                 2,
-                                (composer.V(spacingLocal) as Dimensions).spacing.medium
+                                (composer.consume(spacingLocal) as Dimensions).spacing.medium
                             )
-                            var semanticsBlock = composer.C()
+                            var semanticsBlock = composer.rememberedValue()
                             if (semanticsBlock === ComposerConstants.EMPTY) {
                                 semanticsBlock = LambdaSingletons.emptySemantics
-                                composer.u(semanticsBlock)
+                                composer.updateRememberedValue(semanticsBlock)
                             }
                             val buttonModifier = TagModifiers.withTag(
                                 SemanticsModifiers.semantics(emptyModifier, true, semanticsBlock as Function1<Any?, Unit>),
@@ -332,20 +332,20 @@ class RewardsSectionItem(
                                 composer,
                                 806879232
                             )
-                            composer.O()
+                            composer.endReplaceGroup()
                         }
-                        composer.O()
+                        composer.endReplaceGroup()
                     } else {
                         composer.startReplaceGroup(756984827)
-                        composer.O()
+                        composer.endReplaceGroup()
                     }
-                    composer.w()
+                    composer.endNode()
                     // At most four badges are drawn, matching the threshold for the view-all
                     // button.
                     LifecycleScopes.badgeRow(0, composer, null, CollectionUtils2.take(badges, 4), onItemClick)
-                    composer.w()
+                    composer.endNode()
                 } else {
-                    composer.K()
+                    composer.skipToGroupEnd()
                 }
             }
         }

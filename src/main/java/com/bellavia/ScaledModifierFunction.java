@@ -28,25 +28,25 @@ public final class ScaledModifierFunction implements Function3 {
         // The range 1 to MAX_VALUE sets no bound, so the bare modifier is returned without
         // measuring any text.
         if (i == 1 && i2 == Integer.MAX_VALUE) {
-            composer.O();
+            composer.endReplaceGroup();
             return modifierCompanion;
         }
-        ScreenDensity density = (ScreenDensity) composer.V(LocalValues.DENSITY);
-        FontResolver fontResolver = (FontResolver) composer.V(LocalValues.FONT_RESOLVER);
-        LayoutDirectionMode layoutDirection = (LayoutDirectionMode) composer.V(LocalValues.LAYOUT_DIRECTION);
+        ScreenDensity density = (ScreenDensity) composer.consume(LocalValues.DENSITY);
+        FontResolver fontResolver = (FontResolver) composer.consume(LocalValues.FONT_RESOLVER);
+        LayoutDirectionMode layoutDirection = (LayoutDirectionMode) composer.consume(LocalValues.LAYOUT_DIRECTION);
         ContentState contentState = this.textStyleParams;
-        boolean styleChanged = composer.U(contentState) | composer.f(layoutDirection.ordinal());
-        Object resolvedStyleSlot = composer.C();
+        boolean styleChanged = composer.changed(contentState) | composer.changed(layoutDirection.ordinal());
+        Object resolvedStyleSlot = composer.rememberedValue();
         AlignmentHorizontal empty = ComposerEmpty.EMPTY;
         // Recomputed when the style or layout direction changed, or when the slot still holds the
         // empty marker on first composition.
         if (styleChanged || resolvedStyleSlot == empty) {
             resolvedStyleSlot = FontFileMapper.withDefaults(contentState, layoutDirection);
-            composer.u(resolvedStyleSlot);
+            composer.updateRememberedValue(resolvedStyleSlot);
         }
         ContentState resolvedStyle = (ContentState) resolvedStyleSlot;
-        boolean fontChanged = composer.U(fontResolver) | composer.U(resolvedStyle);
-        Object typefaceSlot = composer.C();
+        boolean fontChanged = composer.changed(fontResolver) | composer.changed(resolvedStyle);
+        Object typefaceSlot = composer.rememberedValue();
         // The typeface is resolved again when the font resolver or resolved style changes. Missing
         // weight, style or synthesis fall back to defaults.
         if (fontChanged || typefaceSlot == empty) {
@@ -59,30 +59,30 @@ public final class ScaledModifierFunction implements Function3 {
             SynthesisSpec synthesis = spanStyle.fontSynthesis;
             int fontSynthesis = synthesis != null ? synthesis.value : 65535;
             typefaceSlot = ((FontResolverImpl) fontResolver).resolve(fontFamily, fontWeight, fontStyle, fontSynthesis);
-            composer.u(typefaceSlot);
+            composer.updateRememberedValue(typefaceSlot);
         }
         MutableStateRef typefaceState = (MutableStateRef) typefaceSlot;
         Object typeface = typefaceState.getValue();
-        boolean inputsChanged = composer.U(density) | composer.U(fontResolver) | composer.U(contentState) | composer.f(layoutDirection.ordinal());
-        boolean oneLineChanged = composer.U(typeface) | inputsChanged;
-        Object oneLineSlot = composer.C();
+        boolean inputsChanged = composer.changed(density) | composer.changed(fontResolver) | composer.changed(contentState) | composer.changed(layoutDirection.ordinal());
+        boolean oneLineChanged = composer.changed(typeface) | inputsChanged;
+        Object oneLineSlot = composer.rememberedValue();
         if (oneLineChanged || oneLineSlot == empty) {
             // Height of a single line of sample text.
             oneLineSlot = (int) (TextSizeEstimator.measure(resolvedStyle, density, fontResolver, TextSizeEstimator.SAMPLE_TEXT, 1) & 0xffffffffL);
-            composer.u(oneLineSlot);
+            composer.updateRememberedValue(oneLineSlot);
         }
         int oneLineHeight = ((Number) oneLineSlot).intValue();
         Object typeface2 = typefaceState.getValue();
-        boolean densityChanged = composer.U(density) | composer.U(fontResolver);
-        boolean styleInputsChanged = composer.U(contentState) | densityChanged;
-        boolean directionChanged = composer.f(layoutDirection.ordinal()) | styleInputsChanged;
-        boolean twoLineChanged = composer.U(typeface2) | directionChanged;
-        Object twoLineSlot = composer.C();
+        boolean densityChanged = composer.changed(density) | composer.changed(fontResolver);
+        boolean styleInputsChanged = composer.changed(contentState) | densityChanged;
+        boolean directionChanged = composer.changed(layoutDirection.ordinal()) | styleInputsChanged;
+        boolean twoLineChanged = composer.changed(typeface2) | directionChanged;
+        Object twoLineSlot = composer.rememberedValue();
         if (twoLineChanged || twoLineSlot == empty) {
             // Height of two lines of sample text.
             String sampleText = TextSizeEstimator.SAMPLE_TEXT;
             twoLineSlot = (int) (TextSizeEstimator.measure(resolvedStyle, density, fontResolver, sampleText + "\n" + sampleText, 2) & 0xffffffffL);
-            composer.u(twoLineSlot);
+            composer.updateRememberedValue(twoLineSlot);
         }
         // Per-line height is the two-line height minus one line, for example 40 - 22 = 18.
         int lineHeight = ((Number) twoLineSlot).intValue() - oneLineHeight;
@@ -103,7 +103,7 @@ public final class ScaledModifierFunction implements Function3 {
         // Pixel heights are converted to dp; NaN marks an unset bound.
         Modifier modifier2 = ComposeHost.paddingTopBottom(modifierCompanion, num != null ? density.pxToDp(num.intValue()) : Float.NaN,
                 num2 != null ? density.pxToDp(num2.intValue()) : Float.NaN);
-        composer.O();
+        composer.endReplaceGroup();
         return modifier2;
     }
 }

@@ -45,7 +45,7 @@ public final class ScanFabComposeLambda implements Function2 {
                 int b = ((Integer) p2).intValue();
                 // When bit 0 is clear and the low two bits equal 2, nothing changed and the group
                 // is skipped; otherwise the body recomposes.
-                if (composer.s(b & 0x1, (b & 0x3) != 2)) {
+                if (((b & 0x3) != 2 || !composer.getSkipping())) {
                     UiState3 displayState = this.state;
                     // Wraps case 2 in the provided composition local, so the screen content sees
                     // the state's provided value.
@@ -59,7 +59,7 @@ public final class ScanFabComposeLambda implements Function2 {
             case 1: {
                 Composer composer2 = (Composer) p1;
                 int b = ((Integer) p2).intValue();
-                if (composer2.s(b & 0x1, (b & 0x3) != 2)) {
+                if (((b & 0x3) != 2 || !composer2.getSkipping())) {
                     ScanFabMainFragment scanFabMainFragment = this.fragment;
                     // The collected UI state drives the scaffold, and a case-0 lambda built from
                     // the same state fills it.
@@ -73,7 +73,7 @@ public final class ScanFabComposeLambda implements Function2 {
             default: {
                 Composer composer3 = (Composer) p1;
                 int b = ((Integer) p2).intValue();
-                if (composer3.s(b & 0x1, (b & 0x3) != 2)) {
+                if (((b & 0x3) != 2 || !composer3.getSkipping())) {
                     ScanFabMainFragment scanFabMainFragment = this.fragment;
                     MutableStateRef forgotToScanItems = ViewInsetsUtils.collectStateWithInitial(scanFabMainFragment.getViewModel().forgotToScanItems, EmptyList.INSTANCE, composer3);
                     // The fragment argument decides whether the forgot-to-scan prompt is part of

@@ -83,26 +83,26 @@ public final class ScreenContentLambda2 implements Function2 {
                 int changed = (Integer) changedArg;
                 int defaultCode = AmeliaPepperFragment.DEFAULT_CODE;
                 // Bit 0 of changed is passed along, and the low two bits equal to 2 signal that
-                // nothing changed, so rendering may be skipped in favor of composer.K().
-                boolean shouldRender = composer.s(changed & 1, (changed & 3) != 2);
+                // nothing changed, so rendering may be skipped in favor of composer.skipToGroupEnd().
+                boolean shouldRender = ((changed & 3) != 2 || !composer.getSkipping());
                 if (shouldRender) {
                     AlignmentRatioElement fullSize = ComposeTheme.FULL_SIZE;
                     MeasurePolicy measurePolicy = BoxDefaults.getMeasurePolicy(ExtrasColors.TOP_LEFT, false);
-                    int hashCode = Long.hashCode(composer.n());
-                    ReadOnlyMap localMap = composer.q();
+                    int hashCode = composer.getCompoundKeyHash();
+                    ReadOnlyMap localMap = composer.getCurrentCompositionLocalMap();
                     Modifier materialized = BackButtonComposable.materialize(composer, fullSize);
                     ModifierSetter.CONSTANTS.getClass();
                     ErrorMessageSupplier errorMessageSupplier = ComposeNodeFactory.CONSTRUCTOR;
                     // A node can only be emitted when the composer has an applier; otherwise the
                     // branch throws.
-                    if (composer.k() != null) {
-                        composer.G();
+                    if (composer.getApplier() != null) {
+                        composer.startReusableNode();
                         // When inserting, the node is created through the constructor factory;
                         // when recomposing, the existing node is reused.
-                        if (composer.h()) {
-                            composer.I(errorMessageSupplier);
+                        if (composer.getInserting()) {
+                            composer.createNode(errorMessageSupplier);
                         } else {
-                            composer.r();
+                            composer.useNode();
                         }
                         // These updates must follow node creation or reuse and precede the
                         // children, since they configure the node that the children are placed
@@ -118,23 +118,23 @@ public final class ScreenContentLambda2 implements Function2 {
                         OrderStatusViewModel viewModel = ameliaPepperFragment.getViewModel();
                         // The callback is remembered across recompositions and rebuilt only when
                         // the view model instance changes or nothing is stored yet.
-                        boolean viewModelChanged = composer.E(viewModel);
-                        Object joinedCallback = composer.C();
+                        boolean viewModelChanged = composer.changedInstance(viewModel);
+                        Object joinedCallback = composer.rememberedValue();
                         // Remembered slots are read in call order, so the C/u pairs here must stay
                         // in the same sequence on every composition.
                         if (viewModelChanged || joinedCallback == empty) {
                             joinedCallback = new BoundMethodReference(0, viewModel, OrderStatusViewModel.class, "conversationJoined", "conversationJoined()V", 0, 2);
-                            composer.u(joinedCallback);
+                            composer.updateRememberedValue(joinedCallback);
                         }
                         KFunction kFunction = (KFunction) joinedCallback;
                         boolean booleanValue = (Boolean) firstFlagState.getValue();
                         boolean booleanValue2 = (Boolean) secondFlagState.getValue();
                         OrderStatusViewModel viewModel2 = ameliaPepperFragment.getViewModel();
-                        boolean viewModel2Changed = composer.E(viewModel2);
-                        Object cookiesCallback = composer.C();
+                        boolean viewModel2Changed = composer.changedInstance(viewModel2);
+                        Object cookiesCallback = composer.rememberedValue();
                         if (viewModel2Changed || cookiesCallback == empty) {
                             cookiesCallback = new BoundMethodReference(0, viewModel2, OrderStatusViewModel.class, "onCookiesRemoved", "onCookiesRemoved()V", 0, 3);
-                            composer.u(cookiesCallback);
+                            composer.updateRememberedValue(cookiesCallback);
                         }
                         KFunction cookiesRemoved = (KFunction) cookiesCallback;
                         String tag = EnumInspector.tagName(AmeliaChatTag.INSTANCE);
@@ -147,16 +147,16 @@ public final class ScreenContentLambda2 implements Function2 {
                         // side, a background in the button shape, and a test tag.
                         Modifier closeModifier = BooleanUtils.withTag(BackgroundModifiers.background(ListUtils.padding(ComposeTheme.size(BoxScopeImpl.INSTANCE.align(baseModifier, closeAlignment), 44), 0.0f, 0.0f, 10, 0.0f, 11), ColorPalette.BUTTON_BACKGROUND, BackButtonComposable.BUTTON_SHAPE), "Back Left Arrow");
                         ToolbarIcon closeIcon = ToolbarIcon.Close;
-                        boolean fragmentChanged = composer.E(ameliaPepperFragment);
-                        Object closeCallback = composer.C();
+                        boolean fragmentChanged = composer.changedInstance(ameliaPepperFragment);
+                        Object closeCallback = composer.rememberedValue();
                         if (fragmentChanged || closeCallback == empty) {
                             closeCallback = new FragmentCallbackLambda(ameliaPepperFragment, 1);
-                            composer.u(closeCallback);
+                            composer.updateRememberedValue(closeCallback);
                         }
                         BundleArgsKt.iconButton(closeModifier, closeIcon, (Function0) closeCallback, composer, 48, 0);
                         // Closes the node opened above; every path that opens a node must reach
                         // this call.
-                        composer.w();
+                        composer.endNode();
                     } else {
                         CoroutineLauncher2.invalidApplier();
                         // invalidApplier is expected not to return; the throw only satisfies the
@@ -164,7 +164,7 @@ public final class ScreenContentLambda2 implements Function2 {
                         throw null;
                     }
                 } else {
-                    composer.K();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             case 1:
@@ -175,21 +175,21 @@ public final class ScreenContentLambda2 implements Function2 {
                 Function1 onSecondAction = (Function1) fifthValue;
                 Composer composer2 = (Composer) composerArg;
                 int changed2 = (Integer) changedArg;
-                if (composer2.s(changed2 & 1, (changed2 & 3) != 2)) {
+                if (((changed2 & 3) != 2 || !composer2.getSkipping())) {
                     Modifier listModifier = BooleanUtils.withTag(ComposeTheme.FULL_SIZE, EnumInspector.tagName(ExtrasLazyColumn.INSTANCE));
                     // The bitwise OR is deliberate so that all four U calls run, keeping the
                     // remembered slot sequence stable even when an earlier input already changed.
-                    boolean inputsChanged = composer2.U(extrasHeader) | composer2.U(onFirstAction) | composer2.U(uiState) | composer2.U(onSecondAction);
-                    Object listContent = composer2.C();
+                    boolean inputsChanged = composer2.changed(extrasHeader) | composer2.changed(onFirstAction) | composer2.changed(uiState) | composer2.changed(onSecondAction);
+                    Object listContent = composer2.rememberedValue();
                     if (inputsChanged || listContent == empty) {
                         listContent = new ExtrasListBuilder(uiState, onSecondAction, onFirstAction, extrasHeader);
-                        composer2.u(listContent);
+                        composer2.updateRememberedValue(listContent);
                     }
                     // Passes 0 as changed flags and 508 as the default mask, so the arguments
                     // given as null or false use the callee's defaults.
                     BindingAdapters2.lazyColumn(listModifier, listState, null, null, null, null, false, null, (Function1) listContent, composer2, 0, 508);
                 } else {
-                    composer2.K();
+                    composer2.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             case 2:
@@ -227,30 +227,30 @@ public final class ScreenContentLambda2 implements Function2 {
                 Function0 onAction = (Function0) fifthValue;
                 Composer composer3 = (Composer) composerArg;
                 int changed3 = (Integer) changedArg;
-                if (composer3.s(changed3 & 1, (changed3 & 3) != 2)) {
-                    Object stateCallback = composer3.C();
+                if (((changed3 & 3) != 2 || !composer3.getSkipping())) {
+                    Object stateCallback = composer3.rememberedValue();
                     // Only the empty check applies here, so the callback is created once and keeps
                     // the first state it captured even if a later composition passes a different
                     // one.
                     if (stateCallback == empty) {
                         stateCallback = new StateUpdateLambda(state, 8);
-                        composer3.u(stateCallback);
+                        composer3.updateRememberedValue(stateCallback);
                     }
                     Modifier callbackModifier = LazyFactory.withCallback(boxModifier, (Function1) stateCallback);
                     // Unlike variant 0, the measure policy is built with true as its second
                     // argument.
                     MeasurePolicy measurePolicy2 = BoxDefaults.getMeasurePolicy(ExtrasColors.TOP_LEFT, true);
-                    int hashCode2 = Long.hashCode(composer3.n());
-                    ReadOnlyMap localMap2 = composer3.q();
+                    int hashCode2 = composer3.getCompoundKeyHash();
+                    ReadOnlyMap localMap2 = composer3.getCurrentCompositionLocalMap();
                     Modifier materialized2 = BackButtonComposable.materialize(composer3, callbackModifier);
                     ModifierSetter.CONSTANTS.getClass();
                     ErrorMessageSupplier errorMessageSupplier2 = ComposeNodeFactory.CONSTRUCTOR;
-                    if (composer3.k() != null) {
-                        composer3.G();
-                        if (composer3.h()) {
-                            composer3.I(errorMessageSupplier2);
+                    if (composer3.getApplier() != null) {
+                        composer3.startReusableNode();
+                        if (composer3.getInserting()) {
+                            composer3.createNode(errorMessageSupplier2);
                         } else {
-                            composer3.r();
+                            composer3.useNode();
                         }
                         BreakIteratorUtils.update(composer3, measurePolicy2, ComposeNodeFactory.SET_MEASURE_POLICY);
                         BreakIteratorUtils.update(composer3, localMap2, ComposeNodeFactory.SET_LOCAL_MAP);
@@ -261,13 +261,13 @@ public final class ScreenContentLambda2 implements Function2 {
                         // the same box.
                         content.invoke(composer3, Integer.valueOf(0));
                         overlayContent.render(onAction, composer3, 6);
-                        composer3.w();
+                        composer3.endNode();
                     } else {
                         CoroutineLauncher2.invalidApplier();
                         throw null;
                     }
                 } else {
-                    composer3.K();
+                    composer3.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             case 9:

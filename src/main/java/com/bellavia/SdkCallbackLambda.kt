@@ -45,13 +45,13 @@ public class SdkCallbackLambda(
       0 -> {
         val composer = p0 as Composer
         val changed = (p1 as Number).toInt()
-        if (composer.s(changed and 1, (changed and 3) != 2)) {
+        if (((changed and 3) != 2 || !composer.skipping)) {
           LocalDensity.provide(first as AndroidComposeView,
               second as OwnerServices,
               third as Function2<*, *, *>,
               composer, 0)
         } else {
-          composer.K()
+          composer.skipToGroupEnd()
         }
       }
 

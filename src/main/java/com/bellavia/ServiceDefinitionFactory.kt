@@ -867,14 +867,14 @@ class ServiceDefinitionFactory(val definitionId: Int) : (Any?, Any?) -> Any {
                 // changed = 6 (binary 110), (6 and 1) = 0 and (6 and 3) = 2, so the second flag is
                 // false. For changed = 5, they are 1 and true. For changed = 0, they are 0 and
                 // true.
-                if (composer.s(changed and 1, (changed and 3) != 2)) {
+                if (((changed and 3) != 2 || !composer.skipping)) {
                     // The runtime matches this group across recompositions by this constant key.
                     // Changing it makes the content count as a different group, so its remembered
                     // state is dropped.
                     composer.startReplaceGroup(-1885818424)
-                    composer.O()
+                    composer.endReplaceGroup()
                 } else {
-                    composer.K()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }

@@ -283,7 +283,7 @@ class ServiceDefinitions(@JvmField val mode: Int) : Function2<Any?, Any?, Any?> 
         val changed = p2 as Int
         // When the changed bits show nothing to redraw and skipping is allowed, the else branch
         // skips the group instead of emitting the image.
-        if (composer.s(changed and 1, (changed and 3) != 2)) {
+        if (((changed and 3) != 2 || !composer.skipping)) {
           val tag = Types.resolveString(ProfileIcon.label)
           val modifier: Modifier = BooleanUtils.withTag(ModifierCompanion.instance, tag)
           val painter = Dispatchers.painterResource(com.bellavia.ordering.R.drawable.ic_profile_authenticated_filled, 6, composer)
@@ -300,14 +300,14 @@ class ServiceDefinitions(@JvmField val mode: Int) : Function2<Any?, Any?, Any?> 
             104
           )
         } else {
-          composer.K()
+          composer.skipToGroupEnd()
         }
         return Unit
       }
       else -> {
         val composer = p1 as Composer
         val changed = p2 as Int
-        if (composer.s(changed and 1, (changed and 3) != 2)) {
+        if (((changed and 3) != 2 || !composer.skipping)) {
           val profile = Profile(
             "John",
             "Doe",
@@ -332,9 +332,9 @@ class ServiceDefinitions(@JvmField val mode: Int) : Function2<Any?, Any?, Any?> 
           )
           // The remembered slot is filled on first composition only, so later recompositions reuse
           // the same onEvent instance.
-          val remembered = composer.C()
+          val remembered = composer.rememberedValue()
           val onEvent = if (remembered == ComposerEmpty.empty) {
-            Source(24).also { composer.u(it) }
+            Source(24).also { composer.updateRememberedValue(it) }
           } else {
             remembered
           }
@@ -346,7 +346,7 @@ class ServiceDefinitions(@JvmField val mode: Int) : Function2<Any?, Any?, Any?> 
             56
           )
         } else {
-          composer.K()
+          composer.skipToGroupEnd()
         }
         return Unit
       }

@@ -28,7 +28,7 @@ class SessionDebugContentLambda private constructor(
             0 -> {
                 // Content is drawn unless the low two bits of changed equal 2; in that case the
                 // group is skipped.
-                if (composer.s(changed and 1, (changed and 3) != 2)) {
+                if (((changed and 3) != 2 || !composer.skipping)) {
                     fragment.SessionContent(state as SessionDebugUiStateContent, composer, 0)
                 } else {
                     composer.skipToGroupEnd()

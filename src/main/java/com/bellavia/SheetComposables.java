@@ -25,18 +25,18 @@ public abstract class SheetComposables {
       Composer restartComposer = composer.startRestartGroup(1725609375);
       // Bit flags for arguments that are known or passed at defaults. Equal-or-not bits come from
       // the composer comparisons: for example, visible adds 4 if changed and 2 if not.
-      int dirty = $changed | (restartComposer.a(visible)?4:2) | 384 | (restartComposer.g(containerColor)?2048:1024) | 204800 | (restartComposer.U(shape)?1048576:524288) | 905969664;
+      int dirty = $changed | (restartComposer.changed(visible)?4:2) | 384 | (restartComposer.changed(containerColor)?2048:1024) | 204800 | (restartComposer.changed(shape)?1048576:524288) | 905969664;
       Modifier resolvedModifier;
       ScrollState2 resolvedScrollState;
       ScreenConfig resolvedConfig;
       // Work is skipped when every parameter is unchanged and the composer allows skipping.
-      if(restartComposer.s(dirty & 1, (306783379 & dirty) != 306783378)) {
-         restartComposer.F();
+      if(((306783379 & dirty) != 306783378 || !restartComposer.getSkipping())) {
+         restartComposer.startDefaults();
          int defaultsDirty;
          // When defaults were already applied on an earlier composition, the caller's values are
          // kept as they are.
-         if(($changed & 1) != 0 && !restartComposer.N()) {
-            restartComposer.K();
+         if(($changed & 1) != 0 && !restartComposer.getDefaultsInvalid()) {
+            restartComposer.skipToGroupEnd();
             defaultsDirty = dirty & ~57344;
             resolvedModifier = modifier;
             resolvedScrollState = scrollState;
@@ -52,14 +52,14 @@ public abstract class SheetComposables {
             resolvedConfig = DEFAULT_CONFIG;
          }
 
-         restartComposer.x();
-         Object stateSlot = restartComposer.C();
+         restartComposer.endDefaults();
+         Object stateSlot = restartComposer.rememberedValue();
          EmptyMarker empty = ComposerConstants.EMPTY;
          // The visibility holder is created once and then reused from the slot on later
          // compositions.
          if(stateSlot == empty) {
             stateSlot = new MutableStateSlot(Boolean.FALSE);
-            restartComposer.u(stateSlot);
+            restartComposer.updateRememberedValue(stateSlot);
          }
 
          MutableStateSlot visibility = (MutableStateSlot)stateSlot;
@@ -69,35 +69,35 @@ public abstract class SheetComposables {
          // the sheet keep rendering while it animates out.
          if(!(Boolean)((MutableValue)visibility.currentState).getValue() && !(Boolean)((MutableValue)visibility.initialState).getValue()) {
             restartComposer.startReplaceGroup(1166965571);
-            restartComposer.O();
+            restartComposer.endReplaceGroup();
          } else {
             restartComposer.startReplaceGroup(1165905588);
-            Object offsetSlot = restartComposer.C();
+            Object offsetSlot = restartComposer.rememberedValue();
             if(offsetSlot == empty) {
                long initialOffset = PackedOffset.INITIAL;
                offsetSlot = androidx.compose.runtime.d.j(new PackedOffset(initialOffset));
-               restartComposer.u(offsetSlot);
+               restartComposer.updateRememberedValue(offsetSlot);
             }
 
             ComposeState offsetState = (ComposeState)offsetSlot;
-            Density density = (Density)restartComposer.V(UiLocals.density);
+            Density density = (Density)restartComposer.consume(UiLocals.density);
             // Checks whether containerColor was flagged as changed, so the popup lambda is rebuilt
             // when the colour changes.
             boolean colorChanged = (defaultsDirty & 7168) == 2048;
-            boolean invalid = restartComposer.U(density) | colorChanged;
-            Object popupSlot = restartComposer.C();
+            boolean invalid = restartComposer.changed(density) | colorChanged;
+            Object popupSlot = restartComposer.rememberedValue();
             // The popup position lambda is cached and rebuilt only when the density or colour
             // changes.
             if(invalid || popupSlot == empty) {
                popupSlot = new MultiLambda(containerColor, density, new SheetOffsetLambda(offsetState, 0));
-               restartComposer.u(popupSlot);
+               restartComposer.updateRememberedValue(popupSlot);
             }
 
             PopupStyles.renderPopup((MultiLambda)popupSlot, onDismiss, resolvedConfig, ComposableLambdaKt.b(-917492520, new ComposeContentWrapper(resolvedModifier, visibility, offsetState, resolvedScrollState, shape, shadowColor, maxHeight, peekHeight, content), restartComposer), restartComposer, 3504, 0);
-            restartComposer.O();
+            restartComposer.endReplaceGroup();
          }
       } else {
-         restartComposer.K();
+         restartComposer.skipToGroupEnd();
          resolvedModifier = modifier;
          resolvedScrollState = scrollState;
          resolvedConfig = config;
@@ -105,7 +105,7 @@ public abstract class SheetComposables {
 
       // Registers a lambda that recomposes with the same arguments, using the resolved defaults so
       // they are not computed again.
-      ComposeScopeRecord scope = restartComposer.l();
+      ComposeScopeRecord scope = restartComposer.endRestartGroup();
       if(scope != null) {
          scope.block = new ButtonComposableLambda(visible, onDismiss, resolvedModifier, containerColor, resolvedScrollState, resolvedConfig, shape, shadowColor, maxHeight, peekHeight, content, $changed);
       }
@@ -118,20 +118,20 @@ public abstract class SheetComposables {
     */
    public static final void renderSheetWithDefaults(Function2 content, Function0 onDismiss, Modifier modifier, boolean dragHandle, NormalColorSet colors, MatchQueryFilters dimensions, Composer composer, int $changed) {
       Composer restartComposer = composer.startRestartGroup(-532959117);
-      int dirty = $changed | (restartComposer.E(onDismiss)?32:16) | (restartComposer.U(modifier)?256:128) | 113994752;
+      int dirty = $changed | (restartComposer.changedInstance(onDismiss)?32:16) | (restartComposer.changed(modifier)?256:128) | 113994752;
       NormalColorSet resolvedColors;
       MatchQueryFilters resolvedDimensions;
-      if(restartComposer.s(dirty & 1, (38347923 & dirty) != 38347922)) {
-         restartComposer.F();
+      if(((38347923 & dirty) != 38347922 || !restartComposer.getSkipping())) {
+         restartComposer.startDefaults();
          int defaultsDirty;
-         if(($changed & 1) != 0 && !restartComposer.N()) {
-            restartComposer.K();
+         if(($changed & 1) != 0 && !restartComposer.getDefaultsInvalid()) {
+            restartComposer.skipToGroupEnd();
             defaultsDirty = dirty & -3670017;
             resolvedColors = colors;
             resolvedDimensions = dimensions;
          } else {
             float defaultMaxHeight = SheetDefaults.MAX_HEIGHT;
-            ListContext colorScheme = (ListContext)restartComposer.V(StyleResolver.LOCAL_SCHEME);
+            ListContext colorScheme = (ListContext)restartComposer.consume(StyleResolver.LOCAL_SCHEME);
             resolvedColors = colorScheme.normalColors;
             // Colours are derived once per scheme and cached on it. Disabled colours apply their
             // alpha on top of the base token.
@@ -155,17 +155,17 @@ public abstract class SheetComposables {
             dragHandle = true;
          }
 
-         restartComposer.x();
+         restartComposer.endDefaults();
          // The low bit is masked off before passing the flags on, so the child does not treat its
          // own defaults as already applied.
          SheetItemLayout.render(content, onDismiss, modifier, dragHandle, resolvedColors, resolvedDimensions, restartComposer, defaultsDirty & 268435454);
       } else {
-         restartComposer.K();
+         restartComposer.skipToGroupEnd();
          resolvedColors = colors;
          resolvedDimensions = dimensions;
       }
 
-      ComposeScopeRecord scope = restartComposer.l();
+      ComposeScopeRecord scope = restartComposer.endRestartGroup();
       if(scope != null) {
          scope.block = new ComposeModifierLambda(content, onDismiss, modifier, dragHandle, resolvedColors, resolvedDimensions, $changed);
       }

@@ -24,63 +24,63 @@ public abstract class SheetDragHandle {
         Composer restartComposer = composer.startRestartGroup(1033612924);
         // The body is skipped only when arguments are unchanged and the composer allows skipping;
         // otherwise it recomposes fully.
-        if (restartComposer.s(changed & 1, (changed & 0x13) != 18)) {
+        if (((changed & 0x13) != 18 || !restartComposer.getSkipping())) {
             String description = ResourceStrings.get(restartComposer, R.string.m3c_bottom_sheet_drag_handle_description);
             HorizontalAlignment alignment = Alignments.centerHorizontally;
             HorizontalAlignModifier alignModifier = new HorizontalAlignModifier(alignment);
             MeasurePolicy measurePolicy = BoxMeasurePolicies.create(Alignments.topStart, false);
-            int keyHash = restartComposer.P();
-            LocalValueMap localValues = restartComposer.q();
+            int keyHash = restartComposer.getCompoundKeyHash();
+            LocalValueMap localValues = restartComposer.getCurrentCompositionLocalMap();
             Modifier modifier = ModifierMaterializer.materialize(restartComposer, alignModifier);
             NodeConstructor nodeConstructor = UiNodeOps.constructor;
             // An applier must be present before the layout node is created, otherwise this throws.
-            if (restartComposer.k() == null) {
+            if (restartComposer.getApplier() == null) {
                 ComposeErrors.invalidApplier();
                 throw null;
             }
-            restartComposer.G();
+            restartComposer.startReusableNode();
             // A new node is created only while inserting; during recomposition the existing node
             // is reused.
-            if (restartComposer.h()) {
-                restartComposer.I(nodeConstructor);
+            if (restartComposer.getInserting()) {
+                restartComposer.createNode(nodeConstructor);
             } else {
-                restartComposer.r();
+                restartComposer.useNode();
             }
             Updaters.set(restartComposer, measurePolicy, UiNodeOps.setMeasurePolicy);
             Updaters.set(restartComposer, localValues, UiNodeOps.setLocals);
             KeyHashSetter setKeyHash = UiNodeOps.setCompositeKeyHash;
             // The key hash is written on insert or when it differs from the stored slot value.
-            if (restartComposer.h() || !Intrinsics.b(restartComposer.C(), keyHash)) {
+            if (restartComposer.getInserting() || !Intrinsics.b(restartComposer.rememberedValue(), keyHash)) {
                 CompositeKeys.update(keyHash, restartComposer, keyHash, setKeyHash);
             }
             Updaters.set(restartComposer, modifier, UiNodeOps.setModifier);
             float minWidth = DragHandleLayout.minWidth;
-            int widthPx = ((ScreenDensity) restartComposer.V(CompositionLocals.localDensity)).toPx(minWidth);
-            boolean widthChanged = restartComposer.f(widthPx);
-            Object remembered = restartComposer.C();
+            int widthPx = ((ScreenDensity) restartComposer.consume(CompositionLocals.localDensity)).toPx(minWidth);
+            boolean widthChanged = restartComposer.changed(widthPx);
+            Object remembered = restartComposer.rememberedValue();
             EmptyMarker empty = SlotValues.empty;
             // The size is rebuilt only when the pixel width changes or no value is stored yet, so
             // a density change recomputes it.
             if (widthChanged || remembered == empty) {
                 remembered = new DragHandleSize(widthPx);
-                restartComposer.u(remembered);
+                restartComposer.updateRememberedValue(remembered);
             }
             DragHandleSize dragHandleSize = (DragHandleSize) remembered;
             ComposableBlock descriptionContent = ComposableLambdaKt.b(2059851063, new DescriptionContent(description, 1), restartComposer);
             ColorToken colorToken = ColorTokens.handle;
-            boolean colorsChanged = restartComposer.a(false) | restartComposer.U(colorToken);
-            Object rememberedColors = restartComposer.C();
+            boolean colorsChanged = restartComposer.changed(false) | restartComposer.changed(colorToken);
+            Object rememberedColors = restartComposer.rememberedValue();
             // Colors are remembered the same way, rebuilt only when the token changes.
             if (colorsChanged || rememberedColors == empty) {
                 rememberedColors = new DragHandleColors(colorToken);
-                restartComposer.u(rememberedColors);
+                restartComposer.updateRememberedValue(rememberedColors);
             }
             DragHandleLayout.render(dragHandleSize, descriptionContent, (DragHandleColors) rememberedColors, null, false, content, restartComposer, 100663344);
-            restartComposer.w();
+            restartComposer.endNode();
         } else {
-            restartComposer.K();
+            restartComposer.skipToGroupEnd();
         }
-        RecomposeHandle recomposeHandle = restartComposer.l();
+        RecomposeHandle recomposeHandle = restartComposer.endRestartGroup();
         if (recomposeHandle != null) {
             // Registers how to rerun this function with the same content when it is invalidated.
             recomposeHandle.block = new RestartLambda(content, changed, 3);

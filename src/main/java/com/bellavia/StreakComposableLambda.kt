@@ -17,7 +17,7 @@ class StreakComposableLambda(
                 val changed = p2 as Int
                 // When the composer reports that nothing changed, the content is not emitted and
                 // the group is skipped.
-                if (composer.s(changed and 1, (changed and 3) != 2)) {
+                if (((changed and 3) != 2 || !composer.skipping)) {
                     ComposeScreens.ComposeScreen(
                         ScanFabState.University,
                         ComposableLambdaKt.b(-1613392756, StreakComposableLambda(fragment, content, 1), composer),
@@ -26,14 +26,14 @@ class StreakComposableLambda(
                         0
                     )
                 } else {
-                    composer.K()
+                    composer.skipToGroupEnd()
                 }
             }
 
             1 -> {
                 val composer = p1 as Composer
                 val changed = p2 as Int
-                if (composer.s(changed and 1, (changed and 3) != 2)) {
+                if (((changed and 3) != 2 || !composer.skipping)) {
                     TopBars.TopBarWithText(
                         null,
                         null,
@@ -45,14 +45,14 @@ class StreakComposableLambda(
                         15
                     )
                 } else {
-                    composer.K()
+                    composer.skipToGroupEnd()
                 }
             }
 
             else -> {
                 val composer = p1 as Composer
                 val changed = p2 as Int
-                if (composer.s(changed and 1, (changed and 3) != 2)) {
+                if (((changed and 3) != 2 || !composer.skipping)) {
                     // requireArguments throws if the fragment was created without arguments.
                     val bundle = fragment.requireArguments()
                     RouteContents.ComposeRouteContent(
@@ -62,7 +62,7 @@ class StreakComposableLambda(
                         0
                     )
                 } else {
-                    composer.K()
+                    composer.skipToGroupEnd()
                 }
             }
         }

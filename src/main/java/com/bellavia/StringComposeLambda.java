@@ -38,11 +38,11 @@ public final class StringComposeLambda implements Function2 {
                Composer composer = (Composer) composerArg;
                int changed = (Integer) changedArg;
                int maxRows = BagFragment.MAX_ROWS;
-               if (composer.s(changed & 1, (changed & 3) != 2)) {
+               if (((changed & 3) != 2 || !composer.getSkipping())) {
                   ObjectParsingUtils.TermsDialogContent(null, StringResources.stringResource(composer, com.bellavia.ordering.R.string.terms), this.text, null, null, composer,
                           0, 25);
                } else {
-                  composer.K();
+                  composer.skipToGroupEnd();
                }
                return Unit.INSTANCE;
             }

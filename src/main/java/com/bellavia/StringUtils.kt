@@ -43,7 +43,7 @@ object StringUtils {
   fun withVerticalAlignment(modify: VerticalAlignment, base: Modifier) =
     base.then(VerticalAlignmentModifier(modify))
 
-  fun rememberFlowCollector(composer: Composer) = RememberedFlowCollector().also { composer.u(it) }
+  fun rememberFlowCollector(composer: Composer) = RememberedFlowCollector().also { composer.updateRememberedValue(it) }
 
   fun putAndReturn(value: String, flag: Boolean, map: HashMap<Char?, CharEntry>, key: Char?, result: Char): Char? {
     map[key] = CharEntry(value, flag)

@@ -26,12 +26,12 @@ public final class SubmitLambda implements Function2 {
             case 0: {
                 Composer composer = (Composer) first;
                 int changed = (Integer) second;
-                if (composer.s(changed & 1, (changed & 3) != 2)) {
+                if (((changed & 3) != 2 || !composer.getSkipping())) {
                     ComponentStyle style = ComponentStyle.PRIMARY;
                     Modifier modifier = ThemeModifiers.styled(ModifierCompanion.INSTANCE, style, composer, 54);
                     RewardViewModel state = this.state;
-                    boolean stateChanged = composer.E(state);
-                    Object action = composer.C();
+                    boolean stateChanged = composer.changedInstance(state);
+                    Object action = composer.rememberedValue();
                     // A new SubmitAction is built only when E reports a change for state or the
                     // slot holds CompositionSlots.EMPTY. Otherwise the stored object from C is
                     // passed on.
@@ -39,29 +39,29 @@ public final class SubmitLambda implements Function2 {
                         // The second argument selects the action variant: 0 here, 1 in the error
                         // case.
                         action = new SubmitAction(state, 0);
-                        composer.u(action);
+                        composer.updateRememberedValue(action);
                     }
                     SubmitButtons.render(0, 0, 3, composer, modifier, (Function0) action);
                 } else {
-                    composer.K();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
             default: {
                 Composer composer = (Composer) first;
                 int changed = (Integer) second;
-                if (composer.s(changed & 1, (changed & 3) != 2)) {
+                if (((changed & 3) != 2 || !composer.getSkipping())) {
                     SubmitStatus status = SubmitStatus.ERROR_SUBMIT;
                     RewardViewModel state = this.state;
-                    boolean stateChanged = composer.E(state);
-                    Object action = composer.C();
+                    boolean stateChanged = composer.changedInstance(state);
+                    Object action = composer.rememberedValue();
                     if (stateChanged || action == CompositionSlots.EMPTY) {
                         action = new SubmitAction(state, 1);
-                        composer.u(action);
+                        composer.updateRememberedValue(action);
                     }
                     StatusMessages.show(status, (Function0) action, null, composer, 6);
                 } else {
-                    composer.K();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }

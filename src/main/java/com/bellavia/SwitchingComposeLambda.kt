@@ -221,7 +221,7 @@ class SwitchingComposeLambda : Function2<Any?, Any?, Unit> {
                 val changed = p2 as Int
                 // Bit 0 of changed forces composition; (changed and 3) == 2 means the inputs are
                 // unchanged, so this branch skips and calls K instead.
-                if (composer.s(changed and 1, (changed and 3) != 2)) {
+                if (((changed and 3) != 2 || !composer.skipping)) {
                     if (contentMode == ContentMode.NO_REWARD) {
                         // The two replace groups have distinct keys so Compose treats the reward
                         // and no-reward layouts as separate groups rather than reusing slots
@@ -239,11 +239,11 @@ class SwitchingComposeLambda : Function2<Any?, Any?, Unit> {
 
                         // The clear callback is rebuilt when the fragment instance changes, so it
                         // never refers to a stale fragment.
-                        val fragmentChanged = composer.E(fragment)
-                        var onClear = composer.C()
+                        val fragmentChanged = composer.changedInstance(fragment)
+                        var onClear = composer.rememberedValue()
                         if (fragmentChanged || onClear === empty) {
                             onClear = ClearCallback(fragment, 1)
-                            composer.u(onClear)
+                            composer.updateRememberedValue(onClear)
                         }
                         ViewInsetsUtils.textBlock(
                             resolve,
@@ -256,14 +256,14 @@ class SwitchingComposeLambda : Function2<Any?, Any?, Unit> {
                         )
                         // Closes the replace group opened above; every start needs exactly one O
                         // on the same path.
-                        composer.O()
+                        composer.endReplaceGroup()
                     } else {
                         composer.startReplaceGroup(1553647685)
                         fragment.RewardsContent(composer, 0)
-                        composer.O()
+                        composer.endReplaceGroup()
                     }
                 } else {
-                    composer.K()
+                    composer.skipToGroupEnd()
                 }
             }
 
@@ -274,36 +274,36 @@ class SwitchingComposeLambda : Function2<Any?, Any?, Unit> {
                 val slot = this.p4 as ContentSlot
                 val composer = p1 as Composer
                 val changed = p2 as Int
-                if (composer.s(changed and 1, (changed and 3) != 2)) {
-                    var onMeasured = composer.C()
+                if (((changed and 3) != 2 || !composer.skipping)) {
+                    var onMeasured = composer.rememberedValue()
                     // Remembered once with no keys; the updater keeps the first state it was given
                     // for the life of this slot.
                     if (onMeasured === empty) {
                         onMeasured = StateUpdater(state, 1)
-                        composer.u(onMeasured)
+                        composer.updateRememberedValue(onMeasured)
                     }
                     val observedModifier = LayoutModifiers.observe(modifier, onMeasured as Function1<*, *>)
                     val policy = BoxPolicies.measurePolicy(Alignments.defaultAlignment, true)
                     // The composite key hash is stored on the node so saved state can be matched
                     // back to this position.
-                    val keyHash = composer.n().hashCode()
-                    val localMap = composer.q()
+                    val keyHash = composer.compoundKeyHash
+                    val localMap = composer.currentCompositionLocalMap
                     val materialized = ModifierMaterializer.materialize(composer, observedModifier)
                     val factory = UiNodeSetters.factory
                     // Emit the layout node by hand
-                    if (composer.k() == null) {
+                    if (composer.applier == null) {
                         ComposeErrors.invalidApplier()
                         throw NullPointerException()
                     }
                     // G opens the node group that w closes after the children; the setters between
                     // them apply to this node.
-                    composer.G()
+                    composer.startReusableNode()
                     // h is true while inserting, so a new node is made from the factory; otherwise
                     // the existing node is reused via r.
-                    if (composer.h()) {
-                        composer.I(factory)
+                    if (composer.inserting) {
+                        composer.createNode(factory)
                     } else {
-                        composer.r()
+                        composer.useNode()
                     }
                     NodeUpdater.set(composer, policy, UiNodeSetters.measurePolicySetter)
                     NodeUpdater.set(composer, localMap, UiNodeSetters.localMapSetter)
@@ -312,16 +312,16 @@ class SwitchingComposeLambda : Function2<Any?, Any?, Unit> {
                     NodeUpdater.set(composer, materialized, UiNodeSetters.modifierSetter)
                     // Children are composed inside the node group so they attach to this node.
                     content.invoke(composer, 0)
-                    var onDismiss = composer.C()
+                    var onDismiss = composer.rememberedValue()
                     if (onDismiss === empty) {
                         onDismiss = StateAction(state, 1)
-                        composer.u(onDismiss)
+                        composer.updateRememberedValue(onDismiss)
                     }
                     // 6 marks the first two parameters as static for the slot.
                     slot.render(onDismiss as Function0<*>, composer, 6)
-                    composer.w()
+                    composer.endNode()
                 } else {
-                    composer.K()
+                    composer.skipToGroupEnd()
                 }
             }
 
@@ -376,28 +376,28 @@ class SwitchingComposeLambda : Function2<Any?, Any?, Unit> {
                 val secondTextState = this.p4 as MutableStateRef
                 val composer = p1 as Composer
                 val changed = p2 as Int
-                if (composer.s(changed and 1, (changed and 3) != 2)) {
+                if (((changed and 3) != 2 || !composer.skipping)) {
                     // Throws if the flag state holds null, while both text states may be null.
                     val booleanValue = flagState.value as Boolean
                     val firstText = firstTextState.value as String?
                     val secondText = secondTextState.value as String?
-                    val searchChanged = composer.E(fragment)
-                    var onAddressSearchClick = composer.C()
+                    val searchChanged = composer.changedInstance(fragment)
+                    var onAddressSearchClick = composer.rememberedValue()
                     if (searchChanged || onAddressSearchClick === empty) {
                         onAddressSearchClick = AddressFormCallback(fragment, 0)
-                        composer.u(onAddressSearchClick)
+                        composer.updateRememberedValue(onAddressSearchClick)
                     }
-                    val facilityChanged = composer.E(fragment)
-                    var onFacilityClick = composer.C()
+                    val facilityChanged = composer.changedInstance(fragment)
+                    var onFacilityClick = composer.rememberedValue()
                     if (facilityChanged || onFacilityClick === empty) {
                         onFacilityClick = AddressFormCallback(fragment, 1)
-                        composer.u(onFacilityClick)
+                        composer.updateRememberedValue(onFacilityClick)
                     }
-                    val saveChanged = composer.E(fragment)
-                    var onSave = composer.C()
+                    val saveChanged = composer.changedInstance(fragment)
+                    var onSave = composer.rememberedValue()
                     if (saveChanged || onSave === empty) {
                         onSave = AddressFormCallback(fragment, 2)
-                        composer.u(onSave)
+                        composer.updateRememberedValue(onSave)
                     }
                     // The trailing 1 is the default mask: bit 0 makes addressForm use its own
                     // modifier in place of the null passed.
@@ -414,7 +414,7 @@ class SwitchingComposeLambda : Function2<Any?, Any?, Unit> {
                         1,
                     )
                 } else {
-                    composer.K()
+                    composer.skipToGroupEnd()
                 }
             }
 
@@ -482,7 +482,7 @@ class SwitchingComposeLambda : Function2<Any?, Any?, Unit> {
                 val stepsMap = this.p4 as SnapshotStateList<*>
                 val composer = p1 as Composer
                 val changed = p2 as Int
-                if (composer.s(changed and 1, (changed and 3) != 2)) {
+                if (((changed and 3) != 2 || !composer.skipping)) {
                     categories.forEachIndexed { index, element ->
                         val tabItem = element as MealBuilderTabItem
                         // Example: a category named "Burrito Bowl" gives the link name
@@ -497,12 +497,12 @@ class SwitchingComposeLambda : Function2<Any?, Any?, Unit> {
                             .fsAttribute("data-analytics-link-name", linkName)
                         // Uses or, not ||, so all three checks run and each consumes its slot
                         // every pass; short-circuiting would shift the slot table.
-                        val inputsChanged = composer.U(pagerState) or composer.f(index) or composer.E(fragment)
-                        var onClick = composer.C()
+                        val inputsChanged = composer.changed(pagerState) or composer.changed(index) or composer.changedInstance(fragment)
+                        var onClick = composer.rememberedValue()
                         if (inputsChanged || onClick === empty) {
                             // 7 selects which action the shared callback class runs.
                             onClick = AnimationAction(index, fragment, pagerState, 7)
-                            composer.u(onClick)
+                            composer.updateRememberedValue(onClick)
                         }
                         // 12582912 is 0x00C00000, the flags for the composable-content argument
                         // only.
@@ -519,7 +519,7 @@ class SwitchingComposeLambda : Function2<Any?, Any?, Unit> {
                         )
                     }
                 } else {
-                    composer.K()
+                    composer.skipToGroupEnd()
                 }
             }
 

@@ -20,7 +20,7 @@ class TermsCardContent(
     override fun invoke(cardScope: CardScope, composer: Composer, changed: Int) {
         // Arithmetic example: when changed is 0x10, (0x10 and 0x11) is 16, so the second argument
         // is false. When the check fails, no children of the card are emitted.
-        if (composer.s(changed and 1, (changed and 0x11) != 16)) {
+        if (((changed and 0x11) != 16 || !composer.skipping)) {
             val modifier = CollectionUtils3.paddingEach(
                 ComposeHost.fillHorizontal(EmptyModifier.instance, 1.0f),
                 0.0f, 34f, 0.0f, 34f, 5
@@ -31,22 +31,22 @@ class TermsCardContent(
                 composer,
                 48
             )
-            val compositionId = composer.n().hashCode()
-            val compositionLocalMap = composer.q()
+            val compositionId = composer.compoundKeyHash
+            val compositionLocalMap = composer.currentCompositionLocalMap
             val innerModifier = ComposeModifierChain.resolveModifierGroup(composer, modifier)
             ComposeNodeCompanion.CONSTANTS.javaClass
             val applier = ComposeNodeConstants.nodeFactory
             // Without this value no node can be emitted, so the code reports and throws instead of
             // continuing.
-            if (composer.k() == null) {
+            if (composer.applier == null) {
                 CoroutineLauncher.reportInvalidApplier()
                 throw NullPointerException()
             }
-            composer.G()
-            if (composer.h()) {
-                composer.I(applier)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(applier)
             } else {
-                composer.r()
+                composer.useNode()
             }
             // These property writes depend on the node from the branch above, so they must stay
             // after it.
@@ -56,7 +56,7 @@ class TermsCardContent(
             ComposerSetters.runUpdate(composer, ComposeNodeConstants.attachUpdate)
             ComposerSetters.setValue(composer, innerModifier, ComposeNodeConstants.setModifier)
             // The cast throws ClassCastException if the typography local holds a different type.
-            val textStyle = (composer.V(ComposeScreen.typographyKey) as ChipotleTypography).bodyMedium
+            val textStyle = (composer.consume(ComposeScreen.typographyKey) as ChipotleTypography).bodyMedium
             val imageHeight = 140
             val fontSize = TextSizeUnits.sp(18)
             ExtrasUtils.ExtraPoints(
@@ -82,7 +82,7 @@ class TermsCardContent(
             // Locale.ROOT keeps uppercasing the same on every device. A Turkish locale, for
             // example, would turn i into a dotted capital.
             val heading1 = upperLabel.uppercase(Locale.ROOT)
-            val headline1Style = (composer.V(ComposeScreen.typographyKey) as ChipotleTypography).headline1Large
+            val headline1Style = (composer.consume(ComposeScreen.typographyKey) as ChipotleTypography).headline1Large
             TextComposables.StyledText(
                 heading1,
                 topModifier,
@@ -105,7 +105,7 @@ class TermsCardContent(
             )
             val secondaryModifier = ArgsUtil.applyModifierPair(EmptyModifier.instance, 8f, composer, EmptyModifier.instance, 1.0f)
             val bodyTopModifier = CollectionUtils3.paddingSymmetric(secondaryModifier, 24f, 0.0f, 2)
-            val labelStyle = (composer.V(ComposeScreen.typographyKey) as ChipotleTypography).bodySmall
+            val labelStyle = (composer.consume(ComposeScreen.typographyKey) as ChipotleTypography).bodySmall
             val mutedTextColor = TextFieldStub(3)
             TextComposables.StyledText(
                 legalText,
@@ -152,9 +152,9 @@ class TermsCardContent(
                 0,
                 32740
             )
-            composer.w()
+            composer.endNode()
         } else {
-            composer.K()
+            composer.skipToGroupEnd()
         }
     }
 

@@ -27,9 +27,9 @@ public final class TintedContentLambda implements Function2 {
         int changed = ((Number) obj2).intValue();
         // The low bits of changed say whether the inputs may differ; when (changed & 3) == 2
         // nothing changed and the body is skipped.
-        if (composer.s(changed & 1, (changed & 3) != 2)) {
+        if (((changed & 3) != 2 || !composer.getSkipping())) {
             composer.startReplaceGroup(-864293207);
-            composer.O();
+            composer.endReplaceGroup();
             StateHolder stateHolder = ContentColorLocals.contentColor;
             boolean z = this.selected;
             SegmentColors segmentColors = this.colors;
@@ -38,10 +38,10 @@ public final class TintedContentLambda implements Function2 {
             // the content drawn inside it.
             NullableIntUtilsKt.provide(stateHolder.createRecord(new ColorTokens3(color)), ComposableLambdaKt.b(-893579015, new TintedContentInnerLambda(0, this.content), composer), composer, 56);
             composer.startReplaceGroup(-863072055);
-            composer.O();
+            composer.endReplaceGroup();
         } else {
             // Skipped groups still have to be reported so the composer's slot table stays in step.
-            composer.K();
+            composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

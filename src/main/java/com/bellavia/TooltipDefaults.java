@@ -26,7 +26,7 @@ public abstract class TooltipDefaults {
         // Each parameter uses bits in i: 0 means still uncertain, so it is compared against the
         // last composition. It is recorded as 4 if changed and 2 if unchanged.
         if ((i & 6) == 0) {
-            group = (((i & 8) == 0 ? $composer.U(toolbarState) : $composer.E(toolbarState)) ? 4 : 2) | i;
+            group = (((i & 8) == 0 ? $composer.changed(toolbarState) : $composer.changedInstance(toolbarState)) ? 4 : 2) | i;
         } else {
             group = i;
         }
@@ -41,17 +41,17 @@ public abstract class TooltipDefaults {
         }
         int base2 = 113246208 | ((i & 1572864) == 0 ? i2 | 524288 : i2);
         if ((i & 805306368) == 0) {
-            base2 |= $composer.E(content) ? 536870912 : 268435456;
+            base2 |= $composer.changedInstance(content) ? 536870912 : 268435456;
         }
         // Composition is skipped only when every tracked parameter is unchanged and the caller
         // allows skipping. The mask compares each 3-bit slot against its "same" value.
-        if ($composer.s(base2 & 1, (306783379 & base2) != 306783378)) {
-            $composer.F();
+        if (((306783379 & base2) != 306783378 || !$composer.getSkipping())) {
+            $composer.startDefaults();
             int dirty;
             // When bit 1 is set and the composer is not inserting, the values given on the last
             // call are reused instead of the defaults.
-            if ((i & 1) != 0 && !$composer.N()) {
-                $composer.K();
+            if ((i & 1) != 0 && !$composer.getDefaultsInvalid()) {
+                $composer.skipToGroupEnd();
                 // Clears the bits for the defaulted parameters so they are not reported as changed
                 // to Surfaces.surface.
                 dirty = base2 & -4186113;
@@ -68,19 +68,19 @@ public abstract class TooltipDefaults {
                 tonalElevation = 0;
                 shadowElevation = 0;
             }
-            $composer.x();
+            $composer.endDefaults();
             $composer.startReplaceGroup(-1719831991);
-            $composer.O();
+            $composer.endReplaceGroup();
             ComposableContent3 composableLambda = ComposableLambdaKt.b(-1573998995, new ColorProvidedContentLambda(arrowHeight, color, content), $composer);
             // Shifting by 9 moves the elevation change bits into the slots Surfaces.surface
             // expects for its own parameters.
             int shifted = dirty >> 9;
             Surfaces.surface(modifier, shape2, contentColor, 0L, tonalElevation, shadowElevation, null, composableLambda, $composer, (57344 & shifted) | 12582912 | (shifted & 458752), 72);
         } else {
-            $composer.K();
+            $composer.skipToGroupEnd();
             shape2 = shape;
         }
-        ComposeScopeRecord endRestartGroup = $composer.l();
+        ComposeScopeRecord endRestartGroup = $composer.endRestartGroup();
         if (endRestartGroup != null) {
             // Stores a restart lambda that recomposes with the same arguments when state read
             // inside changes.
@@ -95,35 +95,35 @@ public abstract class TooltipDefaults {
         // Change-tracking bits are built the same way as in PlainTooltipSurface, with 4 meaning
         // changed and 2 meaning unchanged.
         if ((i & 6) == 0) {
-            dirty3 = ($composer.U(screenState2) ? 4 : 2) | i;
+            dirty3 = ($composer.changed(screenState2) ? 4 : 2) | i;
         } else {
             dirty3 = i;
         }
         if ((i & 48) == 0) {
-            dirty3 |= $composer.E(composableContent3) ? 32 : 16;
+            dirty3 |= $composer.changedInstance(composableContent3) ? 32 : 16;
         }
         // Bit 512 selects comparing flowTarget by identity (E) instead of by equality (U).
-        int dirty4 = ((i & 384) == 0 ? dirty3 | (((i & 512) == 0 ? $composer.U(flowTarget) : $composer.E(flowTarget)) ? 256 : 128) : dirty3) | 14380032;
+        int dirty4 = ((i & 384) == 0 ? dirty3 | (((i & 512) == 0 ? $composer.changed(flowTarget) : $composer.changedInstance(flowTarget)) ? 256 : 128) : dirty3) | 14380032;
         if ((i & 100663296) == 0) {
-            dirty4 |= $composer.E(composableContent32) ? 67108864 : 33554432;
+            dirty4 |= $composer.changedInstance(composableContent32) ? 67108864 : 33554432;
         }
-        if ($composer.s(dirty4 & 1, (38347923 & dirty4) != 38347922)) {
+        if (((38347923 & dirty4) != 38347922 || !$composer.getSkipping())) {
             ComposeContentHost composeContentHost = SheetKt.updateTransition(flowTarget.transitionState, "tooltip transition", $composer, 48);
-            Object tooltipState$delegate = $composer.C();
+            Object tooltipState$delegate = $composer.rememberedValue();
             AlignmentHorizontal empty = ComposerEmpty.EMPTY;
             // The remembered slot holds EMPTY only on first composition. The state is created once
             // and then reused across recompositions.
             if (tooltipState$delegate == empty) {
                 tooltipState$delegate = androidx.compose.runtime.d.j(null);
-                $composer.u(tooltipState$delegate);
+                $composer.updateRememberedValue(tooltipState$delegate);
             }
             final ComposeState tooltipState$delegate2 = (ComposeState) tooltipState$delegate;
-            Object rememberedValue2 = $composer.C();
+            Object rememberedValue2 = $composer.rememberedValue();
             if (rememberedValue2 == empty) {
                 // This lambda is built but never stored, so only the ToolbarState is remembered.
                 new StateUpdateLambda(tooltipState$delegate2, 10);
                 rememberedValue2 = new ToolbarState();
-                $composer.u(rememberedValue2);
+                $composer.updateRememberedValue(rememberedValue2);
             }
             ToolbarState toolbarState = (ToolbarState) rememberedValue2;
             ComposableContent3 tooltipContent = ComposableLambdaKt.b(-23901870, new TooltipContentLambda(10, tooltipState$delegate2, composableContent32), $composer);
@@ -133,10 +133,10 @@ public abstract class TooltipDefaults {
             // place of the caller's values.
             z = true;
         } else {
-            $composer.K();
+            $composer.skipToGroupEnd();
             modifierOut = modifier;
         }
-        ComposeScopeRecord endRestartGroup = $composer.l();
+        ComposeScopeRecord endRestartGroup = $composer.endRestartGroup();
         if (endRestartGroup != null) {
             endRestartGroup.block = new TooltipContainerInvoker(screenState2, composableContent3, flowTarget, modifierOut, z, composableContent32, i);
         }

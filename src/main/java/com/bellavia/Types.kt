@@ -734,22 +734,22 @@ fun extractBits(value: Int, numBits: Int): Int {
 // --- TypographyPreview ---
 fun TypographyPreview(composer: Composer, changed: Int) {
     val restartComposer = composer.startRestartGroup(1540038242)
-    if (restartComposer.s(changed and 1, changed != 0)) {
+    if ((changed != 0 || !restartComposer.skipping)) {
         val rowPolicy = RowLayout.measurePolicy(Arrangements.start, Alignments.top, restartComposer, 0)
-        val keyHash = restartComposer.n().hashCode()
-        val localMap = restartComposer.q()
+        val keyHash = restartComposer.compoundKeyHash
+        val localMap = restartComposer.currentCompositionLocalMap
         val root = EmptyModifier.INSTANCE
         val rowModifier = ComposeHelpers.materialize(restartComposer, root)
         val factory = UiNodeSetters.constructor
-        if (restartComposer.k() == null) {
+        if (restartComposer.applier == null) {
             ComposeErrors.invalidApplier()
             throw NullPointerException()
         }
-        restartComposer.G()
-        if (restartComposer.h()) {
-            restartComposer.I(factory)
+        restartComposer.startReusableNode()
+        if (restartComposer.inserting) {
+            restartComposer.createNode(factory)
         } else {
-            restartComposer.r()
+            restartComposer.useNode()
         }
         val setPolicy = UiNodeSetters.setMeasurePolicy
         NodeUpdater.set(restartComposer, rowPolicy, setPolicy)
@@ -763,18 +763,18 @@ fun TypographyPreview(composer: Composer, changed: Int) {
         NodeUpdater.set(restartComposer, rowModifier, setModifier)
         val scrollModifier = ScrollHelpers.verticalScroll(root, ScrollHelpers.rememberScrollState(restartComposer), true)
         val columnPolicy = ColumnLayout.measurePolicy(Arrangements.spacedBy(16f), Alignments.start, restartComposer, 6)
-        val columnKeyHash = restartComposer.n().hashCode()
-        val columnLocals = restartComposer.q()
+        val columnKeyHash = restartComposer.compoundKeyHash
+        val columnLocals = restartComposer.currentCompositionLocalMap
         val columnModifier = ComposeHelpers.materialize(restartComposer, scrollModifier)
-        if (restartComposer.k() == null) {
+        if (restartComposer.applier == null) {
             ComposeErrors.invalidApplier()
             throw NullPointerException()
         }
-        restartComposer.G()
-        if (restartComposer.h()) {
-            restartComposer.I(factory)
+        restartComposer.startReusableNode()
+        if (restartComposer.inserting) {
+            restartComposer.createNode(factory)
         } else {
-            restartComposer.r()
+            restartComposer.useNode()
         }
         NodeUpdater.set(restartComposer, columnPolicy, setPolicy)
         NodeUpdater.set(restartComposer, columnLocals, setLocals)
@@ -808,12 +808,12 @@ fun TypographyPreview(composer: Composer, changed: Int) {
         TextComposables.text("Body / Small Light\nBy joining Sunfield Rewards you are confirming that you are 13 years of age or older, will receive email updates, promotions and offers from Sunfield, and agree to Sunfield’s Privacy Policy and Terms & Conditions of the program.",
             null, 0L, 0L, FontWeights.light, 0L, null, 0L, 0, false, 0, 0, null,
             smallStyle, restartComposer, 1572870, 0, 131006)
-        restartComposer.w()
-        restartComposer.w()
+        restartComposer.endNode()
+        restartComposer.endNode()
     } else {
-        restartComposer.K()
+        restartComposer.skipToGroupEnd()
     }
-    val scope = restartComposer.l()
+    val scope = restartComposer.endRestartGroup()
     if (scope != null) {
         scope.block = PreviewRestarter(changed, 8)
     }
@@ -834,29 +834,29 @@ fun isPositiveOrAvailable(item: MenuItem?, preferRegularPrice: Boolean): Boolean
 fun ProvideContentColor(color: Long, textStyle: TextStyleSpec, content: (Composer, Int) -> Unit, composer: Composer, changed: Int) {
     val restartComposer = composer.startRestartGroup(-684938728)
     var dirty = if ((changed and 6) == 0) {
-        (if (restartComposer.g(color)) 4 else 2) or changed
+        (if (restartComposer.changed(color)) 4 else 2) or changed
     } else {
         changed
     }
     if ((changed and 0x30) == 0) {
-        dirty = dirty or (if (restartComposer.U(textStyle)) 32 else 16)
+        dirty = dirty or (if (restartComposer.changed(textStyle)) 32 else 16)
     }
     if ((changed and 0x180) == 0) {
-        dirty = dirty or (if (restartComposer.E(content)) 256 else 128)
+        dirty = dirty or (if (restartComposer.changedInstance(content)) 256 else 128)
     }
-    if (restartComposer.s(dirty and 1, (dirty and 0x93) != 146)) {
+    if (((dirty and 0x93) != 146 || !restartComposer.skipping)) {
         val values = arrayOfNulls<LocalValueBinding>(2)
         val localTextStyle = TextComposables.localTextStyle
         // The current local text style is merged with the given style, so unset fields keep their
         // inherited values.
-        val mergedStyle = (restartComposer.V(localTextStyle) as TextStyleSpec).merge(textStyle)
+        val mergedStyle = (restartComposer.consume(localTextStyle) as TextStyleSpec).merge(textStyle)
         values[0] = ContentColorLocals.contentColor.provides(ColorValue(color))
         values[1] = localTextStyle.provides(mergedStyle)
         ComposeSupport.provideLocals(values, content, restartComposer, ((dirty shr 3) and 0x70) or 8)
     } else {
-        restartComposer.K()
+        restartComposer.skipToGroupEnd()
     }
-    val scope = restartComposer.l()
+    val scope = restartComposer.endRestartGroup()
     if (scope != null) {
         scope.block = ContentColorRestarter(color, textStyle, content, changed, 0)
     }
@@ -868,29 +868,29 @@ fun isNetworkConnected(flavor: NetworkInfo2): Boolean = flavor.connectivity != C
 // --- RewardsHeader ---
 fun RewardsHeader(modifier: Modifier, header: RewardsHeaderData, composer: Composer, changed: Int) {
     val restartComposer = composer.startRestartGroup(-912677)
-    val dirty = changed or 6 or (if (restartComposer.E(header)) 32 else 16)
+    val dirty = changed or 6 or (if (restartComposer.changedInstance(header)) 32 else 16)
     val resolvedModifier: Modifier
-    if (restartComposer.s(dirty and 1, (dirty and 0x13) != 18)) {
-        val context = restartComposer.V(CompositionLocals.context) as Context
+    if (((dirty and 0x13) != 18 || !restartComposer.skipping)) {
+        val context = restartComposer.consume(CompositionLocals.context) as Context
         val backgroundColor = Palette.headerBackground
         val shape = ComposeHelpers.rectangleShape
         val root = EmptyModifier.INSTANCE
         val backgroundModifier = UiUtils.background(root, backgroundColor, shape)
         val horizontalAlignment = Alignments.centerHorizontally
         val columnPolicy = ColumnLayout.measurePolicy(Arrangements.top, horizontalAlignment, restartComposer, 48)
-        val keyHash = restartComposer.n().hashCode()
-        val localMap = restartComposer.q()
+        val keyHash = restartComposer.compoundKeyHash
+        val localMap = restartComposer.currentCompositionLocalMap
         val columnModifier = ComposeHelpers.materialize(restartComposer, backgroundModifier)
         val factory = UiNodeSetters.constructor
-        if (restartComposer.k() == null) {
+        if (restartComposer.applier == null) {
             ComposeErrors.invalidApplier()
             throw NullPointerException()
         }
-        restartComposer.G()
-        if (restartComposer.h()) {
-            restartComposer.I(factory)
+        restartComposer.startReusableNode()
+        if (restartComposer.inserting) {
+            restartComposer.createNode(factory)
         } else {
-            restartComposer.r()
+            restartComposer.useNode()
         }
         NodeUpdater.set(restartComposer, columnPolicy, UiNodeSetters.setMeasurePolicy)
         NodeUpdater.set(restartComposer, localMap, UiNodeSetters.setLocalMap)
@@ -937,17 +937,17 @@ fun RewardsHeader(modifier: Modifier, header: RewardsHeaderData, composer: Compo
             TextComposables.text(footer, footerModifier, 0L, 0L, null, 0L, TextAlignment(3), 0L, 0, false, 0, 0, null,
                 footerStyle, restartComposer, 48, 0, 130044)
             UiHelpers.spacer(restartComposer, SizeModifiers.size(resolvedModifier, sectionSpacing))
-            restartComposer.O()
+            restartComposer.endReplaceGroup()
         } else {
             restartComposer.startReplaceGroup(-473287855)
-            restartComposer.O()
+            restartComposer.endReplaceGroup()
         }
-        restartComposer.w()
+        restartComposer.endNode()
     } else {
-        restartComposer.K()
+        restartComposer.skipToGroupEnd()
         resolvedModifier = modifier
     }
-    val scope = restartComposer.l()
+    val scope = restartComposer.endRestartGroup()
     if (scope != null) {
         scope.block = HeaderRestarter(resolvedModifier, header, changed, 26)
     }
@@ -962,9 +962,9 @@ fun hasPriceMeta(item: MenuItem?, preferRegularPrice: Boolean): Boolean {
 // --- PointsSummary ---
 fun PointsSummary(pointsInfo: String, pointsExplainer: String, composer: Composer, changed: Int) {
     val restartComposer = composer.startRestartGroup(-427475713)
-    val dirty = changed or (if (restartComposer.U(pointsInfo)) 4 else 2) or
-        (if (restartComposer.U(pointsExplainer)) 32 else 16)
-    if (restartComposer.s(dirty and 1, (dirty and 0x13) != 18)) {
+    val dirty = changed or (if (restartComposer.changed(pointsInfo)) 4 else 2) or
+        (if (restartComposer.changed(pointsExplainer)) 32 else 16)
+    if (((dirty and 0x13) != 18 || !restartComposer.skipping)) {
         val root = EmptyModifier.INSTANCE
         val fullWidth = SizeModifiers.fillMaxWidth(root, 1.0f)
         val spacing = 16f
@@ -975,19 +975,19 @@ fun PointsSummary(pointsInfo: String, pointsExplainer: String, composer: Compose
         )
         val horizontalAlignment = Alignments.centerHorizontally
         val columnPolicy = ColumnLayout.measurePolicy(Arrangements.top, horizontalAlignment, restartComposer, 48)
-        val keyHash = restartComposer.n().hashCode()
-        val localMap = restartComposer.q()
+        val keyHash = restartComposer.compoundKeyHash
+        val localMap = restartComposer.currentCompositionLocalMap
         val columnModifier = ComposeHelpers.materialize(restartComposer, cardModifier)
         val factory = UiNodeSetters.constructor
-        if (restartComposer.k() == null) {
+        if (restartComposer.applier == null) {
             ComposeErrors.invalidApplier()
             throw NullPointerException()
         }
-        restartComposer.G()
-        if (restartComposer.h()) {
-            restartComposer.I(factory)
+        restartComposer.startReusableNode()
+        if (restartComposer.inserting) {
+            restartComposer.createNode(factory)
         } else {
-            restartComposer.r()
+            restartComposer.useNode()
         }
         NodeUpdater.set(restartComposer, columnPolicy, UiNodeSetters.setMeasurePolicy)
         NodeUpdater.set(restartComposer, localMap, UiNodeSetters.setLocalMap)
@@ -1007,11 +1007,11 @@ fun PointsSummary(pointsInfo: String, pointsExplainer: String, composer: Compose
         TextComposables.text(pointsExplainer, null, 0L, 0L, null, 0L, TextAlignment(3), 0L, 0, false, 0, 0, null,
             explainerStyle, restartComposer, (dirty shr 3) and 0xe, 0, 130046)
         UiHelpers.spacer(restartComposer, SizeModifiers.height(root, spacing))
-        restartComposer.w()
+        restartComposer.endNode()
     } else {
-        restartComposer.K()
+        restartComposer.skipToGroupEnd()
     }
-    val scope = restartComposer.l()
+    val scope = restartComposer.endRestartGroup()
     if (scope != null) {
         scope.block = PointsRestarter(pointsInfo, pointsExplainer, changed)
     }
@@ -1033,27 +1033,27 @@ fun unavailableLabel(item: MenuItem?, isOnNetwork: Boolean): StringResourceHolde
 // --- RewardsHistoryBody ---
 fun RewardsHistoryBody(points: Int, changed: Int, composer: Composer, modifier: Modifier) {
     val restartComposer = composer.startRestartGroup(147591882)
-    val dirty = changed or 6 or (if (restartComposer.f(points)) 32 else 16)
+    val dirty = changed or 6 or (if (restartComposer.changed(points)) 32 else 16)
     val resolvedModifier: Modifier
-    if (restartComposer.s(dirty and 1, (dirty and 0x13) != 18)) {
+    if (((dirty and 0x13) != 18 || !restartComposer.skipping)) {
         val containerTag = RewardsHistoryTag.CONTAINER
         val root = EmptyModifier.INSTANCE
         val containerModifier = ScreenElements.tagged(root, containerTag, restartComposer, 54)
         val horizontalAlignment = Alignments.centerHorizontally
         val columnPolicy = ColumnLayout.measurePolicy(Arrangements.top, horizontalAlignment, restartComposer, 48)
-        val keyHash = restartComposer.n().hashCode()
-        val localMap = restartComposer.q()
+        val keyHash = restartComposer.compoundKeyHash
+        val localMap = restartComposer.currentCompositionLocalMap
         val columnModifier = ComposeHelpers.materialize(restartComposer, containerModifier)
         val factory = UiNodeSetters.constructor
-        if (restartComposer.k() == null) {
+        if (restartComposer.applier == null) {
             ComposeErrors.invalidApplier()
             throw NullPointerException()
         }
-        restartComposer.G()
-        if (restartComposer.h()) {
-            restartComposer.I(factory)
+        restartComposer.startReusableNode()
+        if (restartComposer.inserting) {
+            restartComposer.createNode(factory)
         } else {
-            restartComposer.r()
+            restartComposer.useNode()
         }
         NodeUpdater.set(restartComposer, columnPolicy, UiNodeSetters.setMeasurePolicy)
         NodeUpdater.set(restartComposer, localMap, UiNodeSetters.setLocalMap)
@@ -1106,12 +1106,12 @@ fun RewardsHistoryBody(points: Int, changed: Int, composer: Composer, modifier: 
         TextComposables.text(body, bodyModifier, 0L, 0L, null, 0L, TextAlignment(3), 0L, 0, false, 0, 0, null,
             bodyStyle, restartComposer, 0, 0, 130044)
         UiHelpers.spacer(restartComposer, SizeModifiers.height(resolvedModifier, 36f))
-        restartComposer.w()
+        restartComposer.endNode()
     } else {
-        restartComposer.K()
+        restartComposer.skipToGroupEnd()
         resolvedModifier = modifier
     }
-    val scope = restartComposer.l()
+    val scope = restartComposer.endRestartGroup()
     if (scope != null) {
         scope.block = HistoryRestarter(resolvedModifier, points, changed, 9)
     }
@@ -1136,12 +1136,12 @@ fun launchTraced(tracer: Tracer, label: String, executor: Executor, block: (() -
 // --- SpacerBlock ---
 fun SpacerBlock(composer: Composer, changed: Int) {
     val restartComposer = composer.startRestartGroup(1179919026)
-    if (restartComposer.s(changed and 1, changed != 0)) {
+    if ((changed != 0 || !restartComposer.skipping)) {
         UiHelpers.spacer(restartComposer, SizeModifiers.height(EmptyModifier.INSTANCE, 50f))
     } else {
-        restartComposer.K()
+        restartComposer.skipToGroupEnd()
     }
-    val scope = restartComposer.l()
+    val scope = restartComposer.endRestartGroup()
     if (scope != null) {
         scope.block = PreviewRestarter(changed, 9)
     }
@@ -1167,17 +1167,17 @@ fun TextStylesPreview(
     changed: Int
 ) {
     val restartComposer = composer.startRestartGroup(1460231199)
-    val dirty = (if (restartComposer.E(textStylesViewModel)) 4 else 2) or changed or
-        (if (restartComposer.U(someRequiredParam)) 32 else 16) or
-        (if (restartComposer.U(someOptionalParam)) 256 else 128)
-    if (restartComposer.s(dirty and 1, (dirty and 0x93) != 146)) {
+    val dirty = (if (restartComposer.changedInstance(textStylesViewModel)) 4 else 2) or changed or
+        (if (restartComposer.changed(someRequiredParam)) 32 else 16) or
+        (if (restartComposer.changed(someOptionalParam)) 256 else 128)
+    if (((dirty and 0x93) != 146 || !restartComposer.skipping)) {
         println("Testing = someRequiredParam: " + someRequiredParam)
         println("Testing = someOptionalParam: $someOptionalParam")
         TypographyPreview(restartComposer, 0)
     } else {
-        restartComposer.K()
+        restartComposer.skipToGroupEnd()
     }
-    val scope = restartComposer.l()
+    val scope = restartComposer.endRestartGroup()
     if (scope != null) {
         scope.block = TextStylesRestarter(textStylesViewModel, someRequiredParam, someOptionalParam, changed, 13)
     }
@@ -1231,9 +1231,9 @@ fun getAlignmentLine(node: androidx.compose.ui.node.f, alignmentLine: AlignmentL
 
 // --- rememberVectorResource ---
 fun rememberVectorResource(id: Int, changed: Int, composer: Composer): PainterHandle {
-    val context = composer.V(CompositionLocals.context) as Context
-    val resources = composer.V(CompositionLocals.resources) as Resources
-    val idCache = composer.V(CompositionLocals.resourceIdCache) as ResourceIdCache
+    val context = composer.consume(CompositionLocals.context) as Context
+    val resources = composer.consume(CompositionLocals.resources) as Resources
+    val idCache = composer.consume(CompositionLocals.resourceIdCache) as ResourceIdCache
     // The id cache is read and filled under its own lock, so concurrent lookups for one id resolve
     // the TypedValue once and see a complete entry.
     val value: TypedValue = synchronized(idCache) {
@@ -1259,7 +1259,7 @@ fun rememberVectorResource(id: Int, changed: Int, composer: Composer): PainterHa
         composer.startReplaceGroup(-1771798434)
         val theme = context.theme
         val changingConfigurations = value.changingConfigurations
-        val vectorCache = composer.V(CompositionLocals.vectorCache) as VectorCache
+        val vectorCache = composer.consume(CompositionLocals.vectorCache) as VectorCache
         val cacheKey = VectorCacheKey(theme, id)
         val reference = vectorCache.map.get(cacheKey) as WeakReference<*>?
         var cachedVector: CachedVector? = if (reference != null) reference.get() as CachedVector? else null
@@ -1499,14 +1499,14 @@ fun rememberVectorResource(id: Int, changed: Int, composer: Composer): PainterHa
             vectorCache.map.put(cacheKey, WeakReference(cachedVector))
         }
         val image = cachedVector.image
-        val densityInfo = composer.V(UiLocals.density) as DensityInfo
+        val densityInfo = composer.consume(UiLocals.density) as DensityInfo
         val genId = image.genId
         val density = densityInfo.density
         // Density goes in the low 32 bits and genId in the high 32, so one change check covers
         // both. A new density or a new image rebuilds the painter.
         val densityKey = (density.toRawBits().toLong() and 0xffffffffL) or (genId.toRawBits().toLong() shl 32)
-        val invalid = composer.g(densityKey)
-        var remembered = composer.C()
+        val invalid = composer.changed(densityKey)
+        var remembered = composer.rememberedValue()
         if (invalid || remembered === ComposerSlots.EMPTY) {
             val group = GroupRenderNode()
             VectorTree.populate(group, image.root)
@@ -1534,19 +1534,19 @@ fun rememberVectorResource(id: Int, changed: Int, composer: Composer): PainterHa
             (vector.filterState as SnapshotState).setValue(filter)
             (vector.viewportState as SnapshotState).setValue(SizeValue(viewport))
             vector.name = imageName
-            composer.u(painter)
+            composer.updateRememberedValue(painter)
             remembered = painter
         }
         val vectorPainter = remembered as VectorPainterImpl
-        composer.O()
+        composer.endReplaceGroup()
         return vectorPainter
     }
     composer.startReplaceGroup(-1771643000)
     val theme = context.theme
-    val keyChanged = composer.U(string) or
-        ((((changed and 0xe) xor 6) > 4 && composer.f(id)) || (changed and 6) == 4)
-    val invalid = composer.U(theme) or keyChanged
-    var remembered = composer.C()
+    val keyChanged = composer.changed(string) or
+        ((((changed and 0xe) xor 6) > 4 && composer.changed(id)) || (changed and 6) == 4)
+    val invalid = composer.changed(theme) or keyChanged
+    var remembered = composer.rememberedValue()
     if (invalid || remembered === ComposerSlots.EMPTY) {
         try {
             val drawable = resources.getDrawable(id, null)
@@ -1555,7 +1555,7 @@ fun rememberVectorResource(id: Int, changed: Int, composer: Composer): PainterHa
         } catch (e: Exception) {
             throw ResourceLoadException("Error attempting to load resource: $string", e)
         }
-        composer.u(remembered)
+        composer.updateRememberedValue(remembered)
     }
     val bitmapImage = remembered as BitmapImage
     val width = bitmapImage.bitmap.width
@@ -1563,7 +1563,7 @@ fun rememberVectorResource(id: Int, changed: Int, composer: Composer): PainterHa
     // float bits.
     val size = (bitmapImage.bitmap.height.toLong() and 0xffffffffL) or (width.toLong() shl 32)
     val bitmapPainter = BitmapPainterImpl(bitmapImage, size)
-    composer.O()
+    composer.endReplaceGroup()
     return bitmapPainter
 }
 
@@ -1676,16 +1676,16 @@ fun clampOffset(size: Int, size2: Int, limit: IntArray, length: Long): Long {
 
 // --- rememberViewHolder ---
 fun rememberViewHolder(composer: Composer): ViewNestedScrollHandler {
-    val view = composer.V(CompositionLocals.view) as View
-    val inputService = composer.V(UiLocals.inputService) as InputServiceHandle
+    val view = composer.consume(CompositionLocals.view) as View
+    val inputService = composer.consume(UiLocals.inputService) as InputServiceHandle
     // A new handler is built whenever the view or the input service changes, and prepare() runs
     // before each build.
-    val invalid = composer.U(view) or composer.U(inputService)
-    var remembered = composer.C()
+    val invalid = composer.changed(view) or composer.changed(inputService)
+    var remembered = composer.rememberedValue()
     if (invalid || remembered === ComposerSlots.EMPTY) {
         inputService.prepare()
         remembered = ViewNestedScrollHandler(view)
-        composer.u(remembered)
+        composer.updateRememberedValue(remembered)
     }
     return remembered as ViewNestedScrollHandler
 }

@@ -49,7 +49,7 @@ class ViewAllOrdersLambda2(val fragment: ViewAllOrdersFragment, val kind: Int, m
                 val j = ViewAllOrdersFragment.defaultFlags
                 // Worked bits: changed 2 gives (2 and 3) == 2, so the second argument is false.
                 // Changed 0, 1 or 3 gives true. Only bit 0 is passed as the first argument.
-                if (composer.s(changed and 1, (changed and 3) != 2)) {
+                if (((changed and 3) != 2 || !composer.skipping)) {
                     // Kind 4 is nested here under a fixed key, and a new instance is built each
                     // time this branch runs.
                     ComposeScaffold.render(
@@ -60,7 +60,7 @@ class ViewAllOrdersLambda2(val fragment: ViewAllOrdersFragment, val kind: Int, m
                         1
                     )
                 } else {
-                    composer.K()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }
@@ -68,10 +68,10 @@ class ViewAllOrdersLambda2(val fragment: ViewAllOrdersFragment, val kind: Int, m
                 val composer = p1 as Composer
                 val changed = p2 as Int
                 val j = ViewAllOrdersFragment.defaultFlags
-                if (composer.s(changed and 1, (changed and 3) != 2)) {
+                if (((changed and 3) != 2 || !composer.skipping)) {
                     fragment.renderScreen(composer, 0)
                 } else {
-                    composer.K()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }
@@ -79,10 +79,10 @@ class ViewAllOrdersLambda2(val fragment: ViewAllOrdersFragment, val kind: Int, m
                 val composer = p1 as Composer
                 val changed = p2 as Int
                 val j = ViewAllOrdersFragment.defaultFlags
-                if (composer.s(changed and 1, (changed and 3) != 2)) {
+                if (((changed and 3) != 2 || !composer.skipping)) {
                     fragment.renderEmptyState(null, composer, 0)
                 } else {
-                    composer.K()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }

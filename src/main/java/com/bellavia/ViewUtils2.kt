@@ -219,8 +219,8 @@ abstract class ViewUtils {
         @JvmStatic
         fun startGroupAndSet(key: Int, composer: Composer, value: Int, setter: ComposeSetter) {
             // The group with this key is started before the value is set inside it.
-            composer.u(key)
-            composer.b(value, setter)
+            composer.updateRememberedValue(key)
+            composer.apply(value, setter)
         }
 
         @JvmStatic
