@@ -41,7 +41,7 @@ public final class KetchContentLambda implements Function3 {
             Modifier modifier = UiUtils.applyPadding(AlphaModifiers.alpha(BaseModifier.INSTANCE, this.alpha), it);
             // Interaction is enabled only when not locked.
             ComposeRenderer.render(((MyAccountState) this.state.getValue()).data, modifier, !this.locked, DefaultSlot.INSTANCE,
-                    ComposableLambdaKt.b(-1524792403, new KetchSheetContentLambda(this.fragment, this.alpha, this.state), composer2),
+                    ComposableLambdaKt.rememberComposableLambda(-1524792403, true, new KetchSheetContentLambda(this.fragment, this.alpha, this.state), composer2, 54),
                     composer2, 27648, 0);
         } else {
             composer2.skipToGroupEnd();

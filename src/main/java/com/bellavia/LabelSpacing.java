@@ -38,7 +38,7 @@ public abstract class LabelSpacing {
       // and every slot's lower bit (2, 16, 128, and so on) is set.
       if (((0x12492493 & flags) != 306783378 || !restartComposer.getSkipping())) {
          NullableIntUtilsKt.provideAll(new ProvidedLocalValue[]{LocalContentColors.LOCAL.provides(new ColorTokens3(contentColor)), TextComposables.LOCAL_STYLE.provides(textStyle)},
-                 ComposableLambdaKt.b(-668234218, new IconTextFieldSlots(elevation, shape, primaryColor, content, secondaryColor), restartComposer), restartComposer, 56);
+                 ComposableLambdaKt.rememberComposableLambda(-668234218, true, new IconTextFieldSlots(elevation, shape, primaryColor, content, secondaryColor), restartComposer, 54), restartComposer, 56);
       } else {
          restartComposer.skipToGroupEnd();
       }
@@ -283,7 +283,7 @@ public abstract class LabelSpacing {
             restartComposer.endReplaceGroup();
          }
          float animatedElevation = animatedState != null ? ((DpValue) ((MutableValue) animatedState.holder).getValue()).value : 0;
-         ComposableContent3 buttonContent = ComposableLambdaKt.b(-990050154, new ButtonContentLambda(colors, enabled, selected, content, textStyle, spacing, labelShape), restartComposer);
+         ComposableContent3 buttonContent = ComposableLambdaKt.rememberComposableLambda(-990050154, true, new ButtonContentLambda(colors, enabled, selected, content, textStyle, spacing, labelShape), restartComposer, 54);
          ProvidableLocal elevationLocal = ElevationLocals.ABSOLUTE_ELEVATION;
          long resolvedColor = ColorResolver.resolve(containerColor, restartComposer);
          float extraElevation = 0;
@@ -304,8 +304,8 @@ public abstract class LabelSpacing {
          values[0] = LocalContentColors.LOCAL.provides(new ColorTokens3(resolvedColor));
          values[1] = absoluteElevationLocal.provides(new DpValue(absoluteElevation));
          NullableIntUtilsKt.provideAll(values,
-                 ComposableLambdaKt.b(1508735219, new SelectableComposable(semanticModifier, shape, containerColor, absoluteElevation, border, selected, interactionSource, enabled, onClick, animatedElevation, buttonContent),
-                 restartComposer), restartComposer, 56);
+                 ComposableLambdaKt.rememberComposableLambda(1508735219, true, new SelectableComposable(semanticModifier, shape, containerColor, absoluteElevation, border, selected, interactionSource, enabled, onClick, animatedElevation, buttonContent),
+                 restartComposer, 54), restartComposer, 56);
       } else {
          restartComposer.skipToGroupEnd();
       }

@@ -37,7 +37,7 @@ public final class LandingPageContent implements Function2 {
                 if (((intValue & 3) != 2 || !composer.getSkipping())) {
                     // Collects the fragment's UI state and renders it. The content lambda passed
                     // in is another instance of this class with caseIndex 1.
-                    ComposeScreen.render((CartOptions) ViewInsetsUtils.collectAsState(chipotleULandingPageFragment.getUiState(), composer).getValue(), ComposableLambdaKt.b(-14248806, new LandingPageContent(chipotleULandingPageFragment, 1, (byte) 0), composer), composer, 48, 0);
+                    ComposeScreen.render((CartOptions) ViewInsetsUtils.collectAsState(chipotleULandingPageFragment.getUiState(), composer).getValue(), ComposableLambdaKt.rememberComposableLambda(-14248806, true, new LandingPageContent(chipotleULandingPageFragment, 1, (byte) 0), composer, 54), composer, 48, 0);
                     break;
                 } else {
                     composer.skipToGroupEnd();
@@ -51,7 +51,7 @@ public final class LandingPageContent implements Function2 {
                 if (((intValue2 & 3) != 2 || !composer2.getSkipping())) {
                     // Wraps the case 3 body, which draws the fragment's Content, in a composable
                     // lambda.
-                    CollectionUtils2.wrapContent(0.0f, ComposableLambdaKt.b(-1823199867, new LandingPageContent(chipotleULandingPageFragment2, 3, (byte) 0), composer2), composer2, 48);
+                    CollectionUtils2.wrapContent(0.0f, ComposableLambdaKt.rememberComposableLambda(-1823199867, true, new LandingPageContent(chipotleULandingPageFragment2, 3, (byte) 0), composer2, 54), composer2, 48);
                     break;
                 } else {
                     composer2.skipToGroupEnd();

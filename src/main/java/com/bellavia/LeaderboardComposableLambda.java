@@ -26,7 +26,7 @@ public final class LeaderboardComposableLambda implements Function2 {
                 // needed.
                 if (((intValue & 0x3) != 0x2 || !composer.getSkipping())) {
                     // 48 and 1 are the changed and default flags passed through to the callee.
-                    ComposeScreen.render(null, ComposableLambdaKt.b(477339751, new LeaderboardComposableLambda(this.fragment, 1, (byte) 0), composer), composer, 48, 1);
+                    ComposeScreen.render(null, ComposableLambdaKt.rememberComposableLambda(477339751, true, new LeaderboardComposableLambda(this.fragment, 1, (byte) 0), composer, 54), composer, 48, 1);
                 }
                 else {
                     composer.skipToGroupEnd();
@@ -37,7 +37,7 @@ public final class LeaderboardComposableLambda implements Function2 {
                 final Composer composer2 = (Composer)o;
                 final int intValue2 = (int)o2;
                 if (((intValue2 & 0x3) != 0x2 || !composer2.getSkipping())) {
-                    Analytics.container(0.0f, ComposableLambdaKt.b(-100714212, new LeaderboardComposableLambda(this.fragment, 2, (byte) 0), composer2), composer2, 48);
+                    Analytics.container(0.0f, ComposableLambdaKt.rememberComposableLambda(-100714212, true, new LeaderboardComposableLambda(this.fragment, 2, (byte) 0), composer2, 54), composer2, 48);
                 }
                 else {
                     composer2.skipToGroupEnd();

@@ -67,7 +67,7 @@ public final class LeaderboardLearnMoreContent implements Function2 {
                     // learn-more icon.
                     if(this.threshold > 0.0f) {
                         composer2.startReplaceGroup(-320246676);
-                        ComposeScreen.render(null, ComposableLambdaKt.b(2052833249, new MultiLambda(args, 24), composer2), composer2, 0x30, 1);
+                        ComposeScreen.render(null, ComposableLambdaKt.rememberComposableLambda(2052833249, true, new MultiLambda(args, 24), composer2, 54), composer2, 0x30, 1);
                         composer2.endReplaceGroup();
                     }
                     else {

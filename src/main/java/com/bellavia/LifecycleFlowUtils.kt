@@ -6,7 +6,7 @@ import android.graphics.Typeface
 import android.view.View
 import androidx.compose.foundation.ClickableKt
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.internal.ComposableLambdaKt
+import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.MeasurePolicy
 import androidx.compose.ui.node.LayoutNode
@@ -212,7 +212,7 @@ abstract class LifecycleFlowUtils {
                         (composer1.consume(colorsLocal) as ColorScheme).primaryColor, 0L, composer1, 12
                     ),
                     null, null, null,
-                    ComposableLambdaKt.b(291600182, ButtonLabelContent(text, 4), composer1), composer1,
+                    composableLambda(composer1, 291600182, true, ButtonLabelContent(text, 4)), composer1,
                     ((dirty shr 3) and 0xe) or 0x30000000,
                     492
                 )
@@ -340,7 +340,7 @@ abstract class LifecycleFlowUtils {
                 // callback without being rebuilt.
                 val currentOnDismiss = androidx.compose.runtime.d.k(onDismiss, composer1)
                 SharedBuilders.themed(
-                    ComposableLambdaKt.b(-933153643, PanelContent(state, modifier, config, currentOnDismiss, 1), composer1),
+                    composableLambda(composer1, -933153643, true, PanelContent(state, modifier, config, currentOnDismiss, 1)),
                     composer1,
                     6
                 )
@@ -692,7 +692,7 @@ abstract class LifecycleFlowUtils {
                     ButtonColorDefaults.defaultColors(composer1.consume(ColorSchemeLocals.LocalColors) as ColorScheme)
                         .copy(accent, transparent, transparent, transparent),
                     null, null, null,
-                    ComposableLambdaKt.b(1798709843, RoundedButtonContent(modifier, 5), composer1), composer1,
+                    composableLambda(composer1, 1798709843, true, RoundedButtonContent(modifier, 5)), composer1,
                     ((dirty shr 3) and 0xe) or 0x30000000 or ((dirty shl 3) and 0x70),
                     484
                 )
@@ -810,7 +810,7 @@ abstract class LifecycleFlowUtils {
                     composer1.startReplaceGroup(1211237178)
                     Containers.box(
                         HeaderSpec.DEFAULT, null,
-                        ComposableLambdaKt.b(4360397, EnrollContent(26, rewardsEnrollmentState, onMenuEvent), composer1),
+                        composableLambda(composer1, 4360397, true, EnrollContent(26, rewardsEnrollmentState, onMenuEvent)),
                         0.0f, null, null, composer1, 3126, 244
                     )
                     composer1.endReplaceGroup()
@@ -818,8 +818,8 @@ abstract class LifecycleFlowUtils {
                     composer1.startReplaceGroup(1211255510)
                     MenuLists.list(
                         listState, null, null,
-                        ComposableLambdaKt.b(-1825082011, RewardsPointsContent(rewardsEnrollmentState, 3), composer1),
-                        ComposableLambdaKt.b(771374286, MenuEventContent(15, onMenuEvent), composer1), 0, true, composer1,
+                        composableLambda(composer1, -1825082011, true, RewardsPointsContent(rewardsEnrollmentState, 3)),
+                        composableLambda(composer1, 771374286, true, MenuEventContent(15, onMenuEvent)), 0, true, composer1,
                         ((dirty shr 3) and 0xe) or 0xc06c00, 102
                     )
                     composer1.endReplaceGroup()
@@ -1015,7 +1015,7 @@ abstract class LifecycleFlowUtils {
                 }
                 Menus.dropdownMenu(
                     isExpanded, closeMenu as Function0<*>, null, offset, null, null, shape, background, 0.0f, 0.0f,
-                    ComposableLambdaKt.b(-1154678219, MenuItemsContent(emptyModifier, onSelected), composer1), composer1,
+                    composableLambda(composer1, -1154678219, true, MenuItemsContent(emptyModifier, onSelected)), composer1,
                     12582960
                 )
                 composer1.endNode()
@@ -1117,9 +1117,11 @@ abstract class LifecycleFlowUtils {
                 viewModel1 = activeViewModel
                 ComposeSupport.loadingBox(
                     SizeModifiers.fillHeight(modifier2, 0.6f), (uiState.value as ItemDetailsUiState).isLoading,
-                    ComposableLambdaKt.b(
-                        -934204052, ItemDetailsLambda(uiState, index, modifier2, activeViewModel, context, measuredSize),
-                        composer1
+                    composableLambda(
+                        composer1,
+                        -934204052,
+                        true,
+                        ItemDetailsLambda(uiState, index, modifier2, activeViewModel, context, measuredSize),
                     ),
                     composer1, 384, 0
                 )

@@ -132,8 +132,8 @@ public final class MealBuilderComposable implements Function2 {
                         if (!list.isEmpty()) {
                             composer.startReplaceGroup(-2041634606);
                             TabRows.scrollableTabRow(selectedTab.getIntValue(), SizeModifiers.fillMaxWidth(SizeModifiers.height(ModifierRoot.INSTANCE, 40), 1.0F), ColorValues.BACKGROUND, 0L, 0,
-                                    ComposableLambdaKt.b(-1044617272, new BiCaptureLambda(21, tabStates, selectedTab), composer), null,
-                                    ComposableLambdaKt.b(-1114105400, new QuadCaptureLambda(list, selectedTab, fragment, tabStates, 17), composer),
+                                    ComposableLambdaKt.rememberComposableLambda(-1044617272, true, new BiCaptureLambda(21, tabStates, selectedTab), composer, 54), null,
+                                    ComposableLambdaKt.rememberComposableLambda(-1114105400, true, new QuadCaptureLambda(list, selectedTab, fragment, tabStates, 17), composer, 54),
                                     composer, 12804528);
                             composer.endReplaceGroup();
                         } else {

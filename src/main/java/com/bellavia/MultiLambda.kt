@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.compose.foundation.ClickableKt
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.RememberManager
-import androidx.compose.runtime.internal.ComposableLambdaKt
+import androidx.compose.runtime.internal.composableLambda
 import com.bellavia.ordering.enums.ToolbarType
 import com.bellavia.ordering.model.StringResourceHolder
 import com.bellavia.ordering.ui.activity.main.MainActivity
@@ -199,8 +199,7 @@ class MultiLambda(
                 )
                 ComposeScreen.render(
                     null,
-                    ComposableLambdaKt.b(
-                        2033983780,
+                    composableLambda(composer, 2033983780, true,
                         CompleteAccountContent(
                             fragment,
                             nameState,
@@ -211,8 +210,7 @@ class MultiLambda(
                             consentState,
                             submitState,
                             privacyState
-                        ),
-                        composer
+                        )
                     ),
                     composer,
                     48,
@@ -289,10 +287,8 @@ class MultiLambda(
                 val inputText = ComposeStateUtils.collectAsStateWithInitial(fragment.viewModel().inputText, "", composer)
                 ComposeScreen.render(
                     null,
-                    ComposableLambdaKt.b(
-                        -253360210,
-                        DeliveryAddressFormContent(fragment, formState, errorState, inputText, 11),
-                        composer
+                    composableLambda(composer, -253360210, true,
+                        DeliveryAddressFormContent(fragment, formState, errorState, inputText, 11)
                     ),
                     composer,
                     48,
@@ -319,10 +315,8 @@ class MultiLambda(
                 )
                 ComposeScreen.render(
                     null,
-                    ComposableLambdaKt.b(
-                        -437743476,
-                        DeliveryInstructionsContent(deliveryInstructionsFragment, instructionsState, loadingState, 22),
-                        composer
+                    composableLambda(composer, -437743476, true,
+                        DeliveryInstructionsContent(deliveryInstructionsFragment, instructionsState, loadingState, 22)
                     ),
                     composer,
                     48,

@@ -1,7 +1,7 @@
 package com.bellavia
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.internal.ComposableLambdaKt
+import androidx.compose.runtime.internal.composableLambda
 import kotlin.Unit
 import kotlin.jvm.functions.Function4
 
@@ -100,10 +100,11 @@ class NavComposable(
                 ScreenScaffold.render(
                     navController,
                     viewModel as BaseViewModel,
-                    ComposableLambdaKt.b(
-                        925765722,
-                        ComposeContent(requiredParam, optionalParam, 0, 0.toByte()),
+                    composableLambda(
                         composer,
+                        925765722,
+                        true,
+                        ComposeContent(requiredParam, optionalParam, 0, 0.toByte()),
                     ),
                     composer,
                     384,

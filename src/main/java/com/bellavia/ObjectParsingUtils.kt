@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import androidx.compose.foundation.ClickableKt
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.internal.ComposableLambdaKt
+import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.graphics.drawscope.DrawScope
@@ -334,7 +334,7 @@ object ObjectParsingUtils {
                 CardColorDefaults.colors(ArrayUtils.colorScheme(restartGroup), ColorTokens.cardBackground, 0L, 14),
                 ArrayUtils.elevation(62, 0),
                 border,
-                ComposableLambdaKt.b(-752655693, OfferCardContent(isSelected, offers, 0), restartGroup),
+                composableLambda(restartGroup, -752655693, true, OfferCardContent(isSelected, offers, 0)),
                 restartGroup,
                 196608,
                 0
@@ -388,10 +388,11 @@ object ObjectParsingUtils {
             )
             LocalProviding.provide(
                 provided,
-                ComposableLambdaKt.b(
+                composableLambda(
+                    restartGroup,
                     1070596993,
+                    true,
                     ProviderContent(modifier, mutableValueState, hq, stateHolder, function, 8),
-                    restartGroup
                 ),
                 restartGroup,
                 56

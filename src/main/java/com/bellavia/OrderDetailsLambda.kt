@@ -1,7 +1,7 @@
 package com.bellavia
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.internal.ComposableLambdaKt
+import androidx.compose.runtime.internal.composableLambda
 import com.bellavia.ordering.ui.fragment.orderhistory.details.OrderDetailsFragment
 
 /**
@@ -54,7 +54,7 @@ class OrderDetailsLambda(
                 if (((intValue and 3) != 2 || !composer.skipping)) {
                     ComposeScreen.render(
                         null,
-                        ComposableLambdaKt.b(833493388, OrderDetailsLambda(4, fragment), composer),
+                        composableLambda(composer, 833493388, true, OrderDetailsLambda(4, fragment)),
                         composer,
                         48,
                         1

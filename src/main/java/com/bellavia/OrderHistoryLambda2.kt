@@ -1,7 +1,7 @@
 package com.bellavia
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.internal.ComposableLambdaKt
+import androidx.compose.runtime.internal.composableLambda
 import com.bellavia.ordering.ui.fragment.orderhistory.OrderHistoryFragment
 
 /** Callbacks of [OrderHistoryFragment]; [kind] selects which one runs. */
@@ -60,7 +60,7 @@ class OrderHistoryLambda2(
         // body.
         if (((flags and 3) != 2 || !composer.skipping)) {
           ComposeScreen.Content(null,
-              ComposableLambdaKt.b(-759964384, OrderHistoryLambda2(this.fragment, 0, 0), composer),
+              composableLambda(composer, -759964384, true, OrderHistoryLambda2(this.fragment, 0, 0)),
               composer, 48, 1)
         } else {
           composer.skipToGroupEnd()

@@ -1,7 +1,7 @@
 package com.bellavia
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.internal.ComposableLambdaKt
+import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.MeasurePolicy
 import com.bellavia.data.network.model.rewardsexchange.GroupCampaign
@@ -148,7 +148,7 @@ class PagerContentLambda(
                     384,
                     composer,
                     null,
-                    ComposableLambdaKt.b(683288159, OrderCardContentLambda(item, 20), composer),
+                    composableLambda(composer, 683288159, true, OrderCardContentLambda(item, 20)),
                     clickAction
                 )
                 // Closes the node opened above; it must pair with the start call.

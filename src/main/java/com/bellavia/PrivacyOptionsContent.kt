@@ -2,7 +2,7 @@ package com.bellavia
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
-import androidx.compose.runtime.internal.ComposableLambdaKt
+import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -71,8 +71,10 @@ public fun PrivacyOptionsContent(
             false,
             semantics
         ),
-        ComposableLambdaKt.b(
+        composableLambda(
+            currentComposer,
             1200550679,
+            true,
             EmailSmsConsentContent(
                 coroutineScope,
                 headerMeasuredHeight,
@@ -90,7 +92,6 @@ public fun PrivacyOptionsContent(
                 privacyLinks,
                 saveUserSelections
             ),
-            currentComposer
         ),
         measurePolicy
     )

@@ -45,7 +45,7 @@ public final class QuickRewardsContentLambda implements Function2 {
                     // Id 0 nests a lambda with id 1, which renders Content inside the block given
                     // to xze.a.
                     xze.a((sa2) jwd.D(fragment.getUiState(), composer).getValue(),
-                            ComposableLambdaKt.b(1730491502, new QuickRewardsContentLambda(fragment, 1, (byte) 0), composer),
+                            ComposableLambdaKt.rememberComposableLambda(1730491502, true, new QuickRewardsContentLambda(fragment, 1, (byte) 0), composer, 54),
                             composer, 48, 0);
                 } else {
                     composer.skipToGroupEnd();

@@ -7,7 +7,7 @@ import android.view.textclassifier.TextClassification
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.ComposerKt
 import androidx.compose.runtime.Recomposer
-import androidx.compose.runtime.internal.ComposableLambdaKt
+import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.runtime.snapshots.SnapshotStateObserver
 import com.bellavia.data.network.model.loyalty.PointsResponse
 import com.bellavia.ordering.R
@@ -312,7 +312,7 @@ class RecomposeBlock(
                         ((fragment.viewModel as Lazy<*>).value as PickupViewModel).stateFlow, composer
                     )
                     ComposeScreen.Root(
-                        null, ComposableLambdaKt.b(178111036, ComposableBlock(29, fragment, state), composer),
+                        null, composableLambda(composer, 178111036, true, ComposableBlock(29, fragment, state)),
                         composer, 48, 1
                     )
                 } else {
@@ -549,7 +549,7 @@ class RecomposeBlock(
                         ((uiDevFragment.viewModel as Lazy<*>).value as IdleViewModel).state.flow as UiStateFlow, composer
                     )
                     ComposeScreen.Root(
-                        null, ComposableLambdaKt.b(-1867539094, ScreenBlock(8, uiDevFragment, state), composer),
+                        null, composableLambda(composer, -1867539094, true, ScreenBlock(8, uiDevFragment, state)),
                         composer, 48, 1
                     )
                 } else {

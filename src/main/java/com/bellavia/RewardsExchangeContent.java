@@ -41,7 +41,7 @@ public final class RewardsExchangeContent implements Function2 {
                     CartOptions cartOptions = (CartOptions) ViewInsetsUtils.collectAsState(fragment.getUiState(), composer).getValue();
                     // Renders the collected UI state. Its content is an instance of this class
                     // with caseIndex 1, which falls to the default branch.
-                    ComposeScreen.render(cartOptions, ComposableLambdaKt.b(915672165, new RewardsExchangeContent(fragment, 1), composer), composer, 48, 0);
+                    ComposeScreen.render(cartOptions, ComposableLambdaKt.rememberComposableLambda(915672165, true, new RewardsExchangeContent(fragment, 1), composer, 54), composer, 48, 0);
                     break;
                 } else {
                     composer.skipToGroupEnd();

@@ -1,7 +1,7 @@
 package com.bellavia
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.internal.ComposableLambdaKt
+import androidx.compose.runtime.internal.composableLambda
 import com.bellavia.ordering.R
 import java.util.Locale
 
@@ -175,7 +175,7 @@ class RewardsSectionItem(
                                 null,
                                 buttonBorder,
                                 buttonPadding,
-                                ComposableLambdaKt.b(1121076722, ViewAllLabel(viewAllText, 0), composer),
+                                composableLambda(composer, 1121076722, true, ViewAllLabel(viewAllText, 0)),
                                 composer,
                                 806879232
                             )
@@ -328,7 +328,7 @@ class RewardsSectionItem(
                                 null,
                                 buttonBorder,
                                 buttonPadding,
-                                ComposableLambdaKt.b(1121076722, ViewAllLabel(viewAllBadgesText, 0), composer),
+                                composableLambda(composer, 1121076722, true, ViewAllLabel(viewAllBadgesText, 0)),
                                 composer,
                                 806879232
                             )

@@ -49,7 +49,7 @@ public final class ScanFabComposeLambda implements Function2 {
                     UiState3 displayState = this.state;
                     // Wraps case 2 in the provided composition local, so the screen content sees
                     // the state's provided value.
-                    CoroutineLauncher2.provideLocal(ComposeTheme.compositionLocal, displayState.providedValue, ComposableLambdaKt.b(-489553352, new ScanFabComposeLambda(this.fragment, displayState, 2), composer), composer, 390, 0);
+                    CoroutineLauncher2.provideLocal(ComposeTheme.compositionLocal, displayState.providedValue, ComposableLambdaKt.rememberComposableLambda(-489553352, true, new ScanFabComposeLambda(this.fragment, displayState, 2), composer, 54), composer, 390, 0);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -63,7 +63,7 @@ public final class ScanFabComposeLambda implements Function2 {
                     ScanFabMainFragment scanFabMainFragment = this.fragment;
                     // The collected UI state drives the scaffold, and a case-0 lambda built from
                     // the same state fills it.
-                    ComposeScaffold.render((CartOptions) ViewInsetsUtils.collectState(scanFabMainFragment.getUiState(), composer2).getValue(), ComposableLambdaKt.b(514751513, new ScanFabComposeLambda(this.state, scanFabMainFragment), composer2), composer2, 48, 0);
+                    ComposeScaffold.render((CartOptions) ViewInsetsUtils.collectState(scanFabMainFragment.getUiState(), composer2).getValue(), ComposableLambdaKt.rememberComposableLambda(514751513, true, new ScanFabComposeLambda(this.state, scanFabMainFragment), composer2, 54), composer2, 48, 0);
                 } else {
                     composer2.skipToGroupEnd();
                 }

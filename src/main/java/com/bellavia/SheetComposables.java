@@ -93,7 +93,7 @@ public abstract class SheetComposables {
                restartComposer.updateRememberedValue(popupSlot);
             }
 
-            PopupStyles.renderPopup((MultiLambda)popupSlot, onDismiss, resolvedConfig, ComposableLambdaKt.b(-917492520, new ComposeContentWrapper(resolvedModifier, visibility, offsetState, resolvedScrollState, shape, shadowColor, maxHeight, peekHeight, content), restartComposer), restartComposer, 3504, 0);
+            PopupStyles.renderPopup((MultiLambda)popupSlot, onDismiss, resolvedConfig, ComposableLambdaKt.rememberComposableLambda(-917492520, true, new ComposeContentWrapper(resolvedModifier, visibility, offsetState, resolvedScrollState, shape, shadowColor, maxHeight, peekHeight, content), restartComposer, 54), restartComposer, 3504, 0);
             restartComposer.endReplaceGroup();
          }
       } else {

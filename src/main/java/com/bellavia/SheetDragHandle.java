@@ -66,7 +66,7 @@ public abstract class SheetDragHandle {
                 restartComposer.updateRememberedValue(remembered);
             }
             DragHandleSize dragHandleSize = (DragHandleSize) remembered;
-            ComposableBlock descriptionContent = ComposableLambdaKt.b(2059851063, new DescriptionContent(description, 1), restartComposer);
+            ComposableBlock descriptionContent = ComposableLambdaKt.rememberComposableLambda(2059851063, true, new DescriptionContent(description, 1), restartComposer, 54);
             ColorToken colorToken = ColorTokens.handle;
             boolean colorsChanged = restartComposer.changed(false) | restartComposer.changed(colorToken);
             Object rememberedColors = restartComposer.rememberedValue();

@@ -1,7 +1,7 @@
 package com.bellavia
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.internal.ComposableLambdaKt
+import androidx.compose.runtime.internal.composableLambda
 import com.bellavia.ordering.ui.fragment.leaderboards.chipotleU.StreakBottomSheetFragment
 
 class StreakComposableLambda(
@@ -20,7 +20,7 @@ class StreakComposableLambda(
                 if (((changed and 3) != 2 || !composer.skipping)) {
                     ComposeScreens.ComposeScreen(
                         ScanFabState.University,
-                        ComposableLambdaKt.b(-1613392756, StreakComposableLambda(fragment, content, 1), composer),
+                        composableLambda(composer, -1613392756, true, StreakComposableLambda(fragment, content, 1)),
                         composer,
                         54,
                         0
@@ -39,7 +39,7 @@ class StreakComposableLambda(
                         null,
                         null,
                         null,
-                        ComposableLambdaKt.b(-803429366, StreakComposableLambda(fragment, content, 2), composer),
+                        composableLambda(composer, -803429366, true, StreakComposableLambda(fragment, content, 2)),
                         composer,
                         24576,
                         15

@@ -36,7 +36,7 @@ public final class TintedContentLambda implements Function2 {
             long color = z ? segmentColors.activeContentColor : segmentColors.inactiveContentColor;
             // The inner lambda reads the provided color, so swapping the two colors affects only
             // the content drawn inside it.
-            NullableIntUtilsKt.provide(stateHolder.createRecord(new ColorTokens3(color)), ComposableLambdaKt.b(-893579015, new TintedContentInnerLambda(0, this.content), composer), composer, 56);
+            NullableIntUtilsKt.provide(stateHolder.createRecord(new ColorTokens3(color)), ComposableLambdaKt.rememberComposableLambda(-893579015, true, new TintedContentInnerLambda(0, this.content), composer, 54), composer, 56);
             composer.startReplaceGroup(-863072055);
             composer.endReplaceGroup();
         } else {

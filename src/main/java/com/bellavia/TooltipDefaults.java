@@ -71,7 +71,7 @@ public abstract class TooltipDefaults {
             $composer.endDefaults();
             $composer.startReplaceGroup(-1719831991);
             $composer.endReplaceGroup();
-            ComposableContent3 composableLambda = ComposableLambdaKt.b(-1573998995, new ColorProvidedContentLambda(arrowHeight, color, content), $composer);
+            ComposableContent3 composableLambda = ComposableLambdaKt.rememberComposableLambda(-1573998995, true, new ColorProvidedContentLambda(arrowHeight, color, content), $composer, 54);
             // Shifting by 9 moves the elevation change bits into the slots Surfaces.surface
             // expects for its own parameters.
             int shifted = dirty >> 9;
@@ -126,8 +126,8 @@ public abstract class TooltipDefaults {
                 $composer.updateRememberedValue(rememberedValue2);
             }
             ToolbarState toolbarState = (ToolbarState) rememberedValue2;
-            ComposableContent3 tooltipContent = ComposableLambdaKt.b(-23901870, new TooltipContentLambda(10, tooltipState$delegate2, composableContent32), $composer);
-            TooltipHost.tooltipBox(screenState2, ComposableLambdaKt.b(-527401546, new ComposeContentLambda5(composeContentHost, composableContent3, toolbarState), $composer), flowTarget, tooltipContent, $composer, (dirty4 & 14) | 100663344 | (dirty4 & 896) | (dirty4 & 7168) | (57344 & dirty4) | (458752 & dirty4) | (3670016 & dirty4) | (29360128 & dirty4));
+            ComposableContent3 tooltipContent = ComposableLambdaKt.rememberComposableLambda(-23901870, true, new TooltipContentLambda(10, tooltipState$delegate2, composableContent32), $composer, 54);
+            TooltipHost.tooltipBox(screenState2, ComposableLambdaKt.rememberComposableLambda(-527401546, true, new ComposeContentLambda5(composeContentHost, composableContent3, toolbarState), $composer, 54), flowTarget, tooltipContent, $composer, (dirty4 & 14) | 100663344 | (dirty4 & 896) | (dirty4 & 7168) | (57344 & dirty4) | (458752 & dirty4) | (3670016 & dirty4) | (29360128 & dirty4));
             modifierOut = ModifierCompanion.INSTANCE;
             // After composing, the defaults for modifier and z are passed to the restart lambda in
             // place of the caller's values.

@@ -1,7 +1,7 @@
 package com.bellavia
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.internal.ComposableLambdaKt
+import androidx.compose.runtime.internal.composableLambda
 import com.bellavia.ordering.ui.fragment.orderhistory.viewall.ViewAllOrdersFragment
 
 /**
@@ -54,7 +54,7 @@ class ViewAllOrdersLambda2(val fragment: ViewAllOrdersFragment, val kind: Int, m
                     // time this branch runs.
                     ComposeScaffold.render(
                         null,
-                        ComposableLambdaKt.b(1436331722, ViewAllOrdersLambda2(fragment, 4, 0), composer),
+                        composableLambda(composer, 1436331722, true, ViewAllOrdersLambda2(fragment, 4, 0)),
                         composer,
                         48,
                         1
