@@ -1,5 +1,12 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package com.bellavia
 
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.materializeModifier
+import androidx.compose.ui.Modifier
+import androidx.compose.runtime.invalidApplier
+import androidx.compose.runtime.Updater
 import androidx.compose.runtime.Composer
 import kotlin.jvm.functions.Function4
 import kotlin.jvm.internal.Lambda
@@ -24,7 +31,7 @@ class ItemsListContent(
         // body can be skipped when the composer allows it.
         if ((flags and 731) != 146 || !composer.skipping) {
             val modifier2 = um1.Q(
-                ModifierCompanion.INSTANCE,
+                Modifier,
                 modifier,
                 null
             )
@@ -32,14 +39,11 @@ class ItemsListContent(
             val largeRingGradient = BoxDefaults.measurePolicy(ExtrasColors.defaultAlignment, false)
             val currentCompositeKeyHash = composer.compoundKeyHash
             val persistentCompositionLocalMap = composer.currentCompositionLocalMap
-            val materializedModifier = ComposeModifierChain.materialize(
-                composer,
-                wrappedModifier
-            )
-            val factory = ComposeNodeFactory.create
+            val materializedModifier = composer.materializeModifier(wrappedModifier)
+            val factory = ComposeUiNode.Constructor
             // A null applier means no node can be emitted here, so this throws.
             if (composer.applier == null) {
-                um1.I()
+                invalidApplier()
                 throw NullPointerException()
             } else {
                 composer.startReusableNode()
@@ -50,32 +54,20 @@ class ItemsListContent(
                 } else {
                     composer.useNode()
                 }
-                ComposerSetters.update(
-                    composer,
-                    largeRingGradient,
-                    ComposeNodeFactory.setMeasurePolicy
-                )
-                ComposerSetters.update(
-                    composer,
-                    persistentCompositionLocalMap,
-                    ComposeNodeFactory.setLocalMap
-                )
-                val setCompositeKeyHash = ComposeNodeFactory.setCompositeKeyHash
+                Updater<ComposeUiNode>(composer).set(largeRingGradient, ComposeUiNode.SetMeasurePolicy)
+                Updater<ComposeUiNode>(composer).set(persistentCompositionLocalMap, ComposeUiNode.SetResolvedCompositionLocals)
+                val setCompositeKeyHash = ComposeUiNode.SetCompositeKeyHash
                 // The key hash is written on insert or when it differs from the remembered value,
                 // so unchanged nodes avoid a redundant set.
                 if (composer.inserting || composer.rememberedValue() != currentCompositeKeyHash) {
-                    ViewUtils2.updateCompositeKeyHash(
+                    ViewUtils2.startGroupAndSet(
                         currentCompositeKeyHash,
                         composer,
                         currentCompositeKeyHash,
                         setCompositeKeyHash
                     )
                 }
-                ComposerSetters.update(
-                    composer,
-                    materializedModifier,
-                    ComposeNodeFactory.setModifier
-                )
+                Updater<ComposeUiNode>(composer).set(materializedModifier, ComposeUiNode.SetModifier)
                 // Only the index state bits are passed on, since itemContent receives listState
                 // rather than rd.
                 itemContent.invoke(

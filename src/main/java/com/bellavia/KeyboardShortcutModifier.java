@@ -41,7 +41,7 @@ public final class KeyboardShortcutModifier implements Function3 {
         composer.startReplaceGroup(851809892);
         // The batch and callback holders are created once and then kept across recompositions.
         Object batchValue = composer.rememberedValue();
-        EmptySentinel empty = ComposerEmpty.EMPTY;
+        EmptySentinel empty = Composer.Companion.getEmpty();
         if (batchValue == empty) {
             batchValue = new BatchState();
             composer.updateRememberedValue(batchValue);

@@ -2,6 +2,7 @@
 
 package com.bellavia
 
+import androidx.compose.runtime.updateChangedFlags
 import android.os.Build
 import android.view.View
 import android.view.ViewGroup
@@ -89,7 +90,7 @@ class KoinModuleLambda(@JvmField val caseIndex: Int) : (Any?, Any?) -> Any? {
       5 -> {
         val composer = p1 as Composer
         // Flags of 1 request forced recomposition, since this body is not skippable on its own.
-        SharedHelpers.renderContent(composer, ComposeFlags.updateChangedFlags(1))
+        SharedHelpers.renderContent(composer, updateChangedFlags(1))
         Unit
       }
       6 -> {
@@ -191,7 +192,7 @@ class KoinModuleLambda(@JvmField val caseIndex: Int) : (Any?, Any?) -> Any? {
       }
       16 -> {
         val composer = p1 as Composer
-        ScreenRenderer.render(composer, ComposeFlags.updateChangedFlags(1))
+        ScreenRenderer.render(composer, updateChangedFlags(1))
         Unit
       }
       17 -> AppSingleton.INSTANCE

@@ -1,5 +1,6 @@
 package com.bellavia;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
@@ -94,7 +95,7 @@ public final class LandingPageContent implements Function2 {
                 Composer composer4 = (Composer) o;
                 ChipotleULandingPageFragment chipotleULandingPageFragment5 = this.fragment;
                 int i = ChipotleULandingPageFragment.DEFAULT_INDEX;
-                chipotleULandingPageFragment5.Content(composer4, ComposeUtils.updateChangedFlags(1));
+                chipotleULandingPageFragment5.Content(composer4, RecomposeScopeImplKt.updateChangedFlags(1));
                 break;
         }
         return Unit.INSTANCE;

@@ -23,7 +23,7 @@ class LandingPageItemComposable(val viewModel: Spacing, val fragment: ChipotleUL
                     var onClick = composer.rememberedValue()
                     // The click callback is rebuilt only when the fragment instance changes or
                     // nothing was remembered yet, so recompositions reuse the same lambda.
-                    if (fragmentChanged || onClick === ComposerDefaults.EMPTY) {
+                    if (fragmentChanged || onClick === Composer.Empty) {
                         onClick = LandingPageAction(fragment, 0)
                         composer.updateRememberedValue(onClick)
                     }
@@ -46,7 +46,7 @@ class LandingPageItemComposable(val viewModel: Spacing, val fragment: ChipotleUL
                 if (((changed and 17) != 16 || !composer.skipping)) {
                     val fragmentChanged = composer.changedInstance(fragment)
                     var onClick = composer.rememberedValue()
-                    if (fragmentChanged || onClick === ComposerDefaults.EMPTY) {
+                    if (fragmentChanged || onClick === Composer.Empty) {
                         onClick = LandingPageAction(fragment, 1)
                         composer.updateRememberedValue(onClick)
                     }
@@ -59,10 +59,10 @@ class LandingPageItemComposable(val viewModel: Spacing, val fragment: ChipotleUL
                 val i: Int = ChipotleULandingPageFragment.DEFAULT_INDEX
                 if (((changed and 17) != 16 || !composer.skipping)) {
                     // Modifier is rebuilt every composition; only the callback is cached.
-                    val modifier: Modifier = ListUtils.withPadding(ModifierCompanion.INSTANCE, 40, 16)
+                    val modifier: Modifier = ListUtils.withPadding(Modifier, 40, 16)
                     val fragmentChanged = composer.changedInstance(fragment)
                     var onClick = composer.rememberedValue()
-                    if (fragmentChanged || onClick === ComposerDefaults.EMPTY) {
+                    if (fragmentChanged || onClick === Composer.Empty) {
                         onClick = LandingPageAction(fragment, 6)
                         composer.updateRememberedValue(onClick)
                     }

@@ -1,5 +1,10 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package com.bellavia
 
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.runtime.invalidApplier
+import androidx.compose.runtime.Updater
 import androidx.compose.runtime.Composer
 
 /**
@@ -35,11 +40,11 @@ class LeaderboardCardContent2(
             val keyHash = composer.compoundKeyHash
             val locals = composer.currentCompositionLocalMap
             val materialized = ComposeSupport.materialize(composer, modifier)
-            val factory = NodeOps.factory
+            val factory = ComposeUiNode.Constructor
             // k() must be non-null before any node is emitted. Otherwise invalidApplier runs and a
             // NullPointerException is thrown.
             if (composer.applier == null) {
-                ComposeErrors.invalidApplier()
+                invalidApplier()
                 throw NullPointerException()
             }
             composer.startReusableNode()
@@ -52,16 +57,14 @@ class LeaderboardCardContent2(
             }
             // The setters run in a fixed order: policy, locals, key hash, reuse handler, then
             // modifier. The nested nodes keep that order.
-            val measurePolicySetter = NodeOps.measurePolicySetter
-            NodeUpdater.set(composer, columnPolicy, measurePolicySetter)
-            val localsSetter = NodeOps.localsSetter
-            NodeUpdater.set(composer, locals, localsSetter)
-            val keyHashSetter = NodeOps.keyHashSetter
-            NodeUpdater.setCompositeKeyHash(composer, keyHash, keyHashSetter)
-            val reuseHandler = NodeOps.reuseHandler
-            NodeUpdater.runReuseHandler(composer, reuseHandler)
-            val modifierSetter = NodeOps.modifierSetter
-            NodeUpdater.set(composer, materialized, modifierSetter)
+            val measurePolicySetter = ComposeUiNode.SetMeasurePolicy
+            Updater<ComposeUiNode>(composer).set(columnPolicy, measurePolicySetter)
+            val localsSetter = ComposeUiNode.SetResolvedCompositionLocals
+            Updater<ComposeUiNode>(composer).set(locals, localsSetter)
+            val keyHashSetter = ComposeUiNode.SetCompositeKeyHash
+            Updater<ComposeUiNode>(composer).set(keyHash, keyHashSetter)
+            val modifierSetter = ComposeUiNode.SetModifier
+            Updater<ComposeUiNode>(composer).set(materialized, modifierSetter)
             // Used by every 24-unit spacer and also passed to the button. Changing it changes all
             // of them.
             val spacing = 24f
@@ -91,7 +94,7 @@ class LeaderboardCardContent2(
             val rowLocals = composer.currentCompositionLocalMap
             val rowModifier = ComposeSupport.materialize(composer, base)
             if (composer.applier == null) {
-                ComposeErrors.invalidApplier()
+                invalidApplier()
                 throw NullPointerException()
             }
             composer.startReusableNode()
@@ -100,11 +103,10 @@ class LeaderboardCardContent2(
             } else {
                 composer.useNode()
             }
-            NodeUpdater.set(composer, rowPolicy, measurePolicySetter)
-            NodeUpdater.set(composer, rowLocals, localsSetter)
-            NodeUpdater.setCompositeKeyHash(composer, rowKeyHash, keyHashSetter)
-            NodeUpdater.runReuseHandler(composer, reuseHandler)
-            NodeUpdater.set(composer, rowModifier, modifierSetter)
+            Updater<ComposeUiNode>(composer).set(rowPolicy, measurePolicySetter)
+            Updater<ComposeUiNode>(composer).set(rowLocals, localsSetter)
+            Updater<ComposeUiNode>(composer).set(rowKeyHash, keyHashSetter)
+            Updater<ComposeUiNode>(composer).set(rowModifier, modifierSetter)
             val descriptionModifier = TagModifiers.tagged(base, TestTags.tagOf(MonthlyChallengeCardDescription))
             val descriptionStyle = TypographyAdapter.toTextStyle(composer.consume(typographyLocal).bodySmall)
             val descriptionColor = ColorPalette.descriptionColor
@@ -177,7 +179,7 @@ class LeaderboardCardContent2(
             val milestoneLocals = composer.currentCompositionLocalMap
             val milestoneRowModifier = ComposeSupport.materialize(composer, base)
             if (composer.applier == null) {
-                ComposeErrors.invalidApplier()
+                invalidApplier()
                 throw NullPointerException()
             }
             composer.startReusableNode()
@@ -186,11 +188,10 @@ class LeaderboardCardContent2(
             } else {
                 composer.useNode()
             }
-            NodeUpdater.set(composer, milestonePolicy, measurePolicySetter)
-            NodeUpdater.set(composer, milestoneLocals, localsSetter)
-            NodeUpdater.setCompositeKeyHash(composer, milestoneKeyHash, keyHashSetter)
-            NodeUpdater.runReuseHandler(composer, reuseHandler)
-            NodeUpdater.set(composer, milestoneRowModifier, modifierSetter)
+            Updater<ComposeUiNode>(composer).set(milestonePolicy, measurePolicySetter)
+            Updater<ComposeUiNode>(composer).set(milestoneLocals, localsSetter)
+            Updater<ComposeUiNode>(composer).set(milestoneKeyHash, keyHashSetter)
+            Updater<ComposeUiNode>(composer).set(milestoneRowModifier, modifierSetter)
             val starModifier = PaddingModifiers.padding(SizeModifiers.wrapSize(base, null, 3), 0.0f, 0.0f, 4f, 0.0f, 11)
             // The semantics block is built only when C() yields ComposerValues.Empty, and is then
             // handed to u().
@@ -237,7 +238,7 @@ class LeaderboardCardContent2(
             val buttonLocals = composer.currentCompositionLocalMap
             val buttonColumnMaterialized = ComposeSupport.materialize(composer, buttonColumnModifier)
             if (composer.applier == null) {
-                ComposeErrors.invalidApplier()
+                invalidApplier()
                 throw NullPointerException()
             }
             composer.startReusableNode()
@@ -246,11 +247,10 @@ class LeaderboardCardContent2(
             } else {
                 composer.useNode()
             }
-            NodeUpdater.set(composer, buttonColumnPolicy, measurePolicySetter)
-            NodeUpdater.set(composer, buttonLocals, localsSetter)
-            NodeUpdater.setCompositeKeyHash(composer, buttonKeyHash, keyHashSetter)
-            NodeUpdater.runReuseHandler(composer, reuseHandler)
-            NodeUpdater.set(composer, buttonColumnMaterialized, modifierSetter)
+            Updater<ComposeUiNode>(composer).set(buttonColumnPolicy, measurePolicySetter)
+            Updater<ComposeUiNode>(composer).set(buttonLocals, localsSetter)
+            Updater<ComposeUiNode>(composer).set(buttonKeyHash, keyHashSetter)
+            Updater<ComposeUiNode>(composer).set(buttonColumnMaterialized, modifierSetter)
             val buttonModifier = SizeModifiers.fillWidth(base, 1.0f)
             var buttonSemantics = composer.rememberedValue()
             if (buttonSemantics === empty) {

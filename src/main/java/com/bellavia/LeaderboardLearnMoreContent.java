@@ -1,5 +1,6 @@
 package com.bellavia;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.Modifier;
@@ -44,7 +45,7 @@ public final class LeaderboardLearnMoreContent implements Function2 {
                 Composer composer = (Composer)composerArg;
                 ((Integer)changedArg).intValue();
                 // Kinds 0 and 1 ignore the incoming changed value and pass fixed flags.
-                int flags = ComposeUtils.updateChangedFlags(49);
+                int flags = RecomposeScopeImplKt.updateChangedFlags(49);
                 CollectionUtils2.render(this.threshold, sectionContent, composer, flags);
                 return Unit.INSTANCE;
             }
@@ -52,7 +53,7 @@ public final class LeaderboardLearnMoreContent implements Function2 {
                 Modifier modifier = (Modifier)this.content;
                 Composer composer1 = (Composer)composerArg;
                 ((Integer)changedArg).intValue();
-                int flags1 = ComposeUtils.updateChangedFlags(1);
+                int flags1 = RecomposeScopeImplKt.updateChangedFlags(1);
                 ActionFactory.render(modifier, this.threshold, composer1, flags1);
                 return Unit.INSTANCE;
             }
@@ -81,7 +82,7 @@ public final class LeaderboardLearnMoreContent implements Function2 {
                             composer2.updateRememberedValue(remembered);
                         }
                         // The test tag string lets UI tests locate this icon.
-                        ContextDrawableHelper.renderIcon(0x180000, composer2, BooleanUtils.withTag(ModifierCompanion.instance, "Leaderboards Landing Learn More Icon"), null, null, ((Function0)remembered), LearnMoreSingletons.icon, false);
+                        ContextDrawableHelper.renderIcon(0x180000, composer2, BooleanUtils.withTag(Modifier.Companion, "Leaderboards Landing Learn More Icon"), null, null, ((Function0)remembered), LearnMoreSingletons.icon, false);
                         composer2.endReplaceGroup();
                     }
                 }

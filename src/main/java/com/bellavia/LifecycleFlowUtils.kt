@@ -1,5 +1,7 @@
 package com.bellavia
 
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.runtime.Updater
 import android.content.Context
 import android.database.SQLException
 import android.graphics.Typeface
@@ -271,7 +273,7 @@ abstract class LifecycleFlowUtils {
                 var onClick = composer1.rememberedValue()
                 // The Empty sentinel marks a slot that has not been remembered yet, at first
                 // composition.
-                if (invalid != 0 || onClick === ComposerDefaults.Empty) {
+                if (invalid != 0 || onClick === Composer.Empty) {
                     val toggle = FavoriteToggle(isFavorite, onUnFavoriteClicked, orderId, favoriteName, onFavoriteClicked, 0)
                     composer1.updateRememberedValue(toggle)
                     onClick = toggle
@@ -403,7 +405,7 @@ abstract class LifecycleFlowUtils {
                 val cardTypeChanged = dirty and 0x70
                 val invalidCardClick = invalidCard or (cardTypeChanged == 32)
                 var cardClick = composer1.rememberedValue()
-                val empty = ComposerDefaults.Empty
+                val empty = Composer.Empty
                 if (invalidCardClick || cardClick === empty) {
                     cardClick = ViewDetailsClick(onViewDetailsClicked, order, cardType, 0)
                     composer1.updateRememberedValue(cardClick)
@@ -419,7 +421,7 @@ abstract class LifecycleFlowUtils {
                 val outerHash = composer1.compoundKeyHash
                 val outerLocals = composer1.currentCompositionLocalMap
                 val outerModifier = UiHelpers.materialize(composer1, borderedCard)
-                val nodeFactory = NodeSetters.nodeFactory
+                val nodeFactory = ComposeUiNode.Constructor
                 // Emitting a layout node requires an applier. When there is none, the call fails
                 // before the node is inserted.
                 if (composer1.applier == null) {
@@ -433,16 +435,14 @@ abstract class LifecycleFlowUtils {
                 } else {
                     composer1.useNode()
                 }
-                val setMeasurePolicy = NodeSetters.setMeasurePolicy
-                NodeUpdaters.update(composer1, outerPolicy, setMeasurePolicy)
-                val setLocals = NodeSetters.setLocals
-                NodeUpdaters.update(composer1, outerLocals, setLocals)
-                val setKeyHash = NodeSetters.setKeyHash
-                NodeUpdaters.updateKeyHash(composer1, outerHash, setKeyHash)
-                val initNode = NodeSetters.initNode
-                NodeUpdaters.applyInit(composer1, initNode)
-                val setModifier = NodeSetters.setModifier
-                NodeUpdaters.update(composer1, outerModifier, setModifier)
+                val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
+                Updater<ComposeUiNode>(composer1).set(outerPolicy, setMeasurePolicy)
+                val setLocals = ComposeUiNode.SetResolvedCompositionLocals
+                Updater<ComposeUiNode>(composer1).set(outerLocals, setLocals)
+                val setKeyHash = ComposeUiNode.SetCompositeKeyHash
+                Updater<ComposeUiNode>(composer1).set(outerHash, setKeyHash)
+                val setModifier = ComposeUiNode.SetModifier
+                Updater<ComposeUiNode>(composer1).set(outerModifier, setModifier)
                 val spacingSmall = 8f
                 val spacingLarge = 16f
                 val emptyModifier = EmptyModifier
@@ -463,10 +463,10 @@ abstract class LifecycleFlowUtils {
                 } else {
                     composer1.useNode()
                 }
-                NodeUpdaters.update(composer1, contentPolicy, setMeasurePolicy)
-                NodeUpdaters.update(composer1, contentLocals, setLocals)
+                Updater<ComposeUiNode>(composer1).set(contentPolicy, setMeasurePolicy)
+                Updater<ComposeUiNode>(composer1).set(contentLocals, setLocals)
                 LayoutHelpers.updateKeyHashAndInit(contentHash, composer1, setKeyHash, composer1, initNode)
-                NodeUpdaters.update(composer1, contentNodeModifier, setModifier)
+                Updater<ComposeUiNode>(composer1).set(contentNodeModifier, setModifier)
                 val headerModifier = SizeModifiers.wrapHeight(SizeModifiers.fillWidth(emptyModifier, 1.0f), null, 3)
                 val rowPolicy = RowPolicies.rowPolicy(Arrangements.start, Alignments.centerVertically, composer1, 0)
                 val rowHash = composer1.compoundKeyHash
@@ -481,10 +481,10 @@ abstract class LifecycleFlowUtils {
                 } else {
                     composer1.useNode()
                 }
-                NodeUpdaters.update(composer1, rowPolicy, setMeasurePolicy)
-                NodeUpdaters.update(composer1, rowLocals, setLocals)
+                Updater<ComposeUiNode>(composer1).set(rowPolicy, setMeasurePolicy)
+                Updater<ComposeUiNode>(composer1).set(rowLocals, setLocals)
                 LayoutHelpers.updateKeyHashAndInit(rowHash, composer1, setKeyHash, composer1, initNode)
-                NodeUpdaters.update(composer1, rowNodeModifier, setModifier)
+                Updater<ComposeUiNode>(composer1).set(rowNodeModifier, setModifier)
                 val titleWidthModifier = SizeModifiers.fillWidth(emptyModifier, 1.0f)
                 val rowScope = RowScopeImpl
                 val titleModifier = rowScope.alignByBaseline(rowScope.weight(titleWidthModifier, 0.5f, true))
@@ -501,10 +501,10 @@ abstract class LifecycleFlowUtils {
                 } else {
                     composer1.useNode()
                 }
-                NodeUpdaters.update(composer1, titlePolicy, setMeasurePolicy)
-                NodeUpdaters.update(composer1, titleLocals, setLocals)
+                Updater<ComposeUiNode>(composer1).set(titlePolicy, setMeasurePolicy)
+                Updater<ComposeUiNode>(composer1).set(titleLocals, setLocals)
                 LayoutHelpers.updateKeyHashAndInit(titleHash, composer1, setKeyHash, composer1, initNode)
-                NodeUpdaters.update(composer1, titleNodeModifier, setModifier)
+                Updater<ComposeUiNode>(composer1).set(titleNodeModifier, setModifier)
                 orderTitle(
                     cardType, order, onRenameFavoriteClicked, composer1,
                     ((dirty shr 3) and 0x7e) or ((dirty shr 12) and 0x380)
@@ -524,10 +524,10 @@ abstract class LifecycleFlowUtils {
                 } else {
                     composer1.useNode()
                 }
-                NodeUpdaters.update(composer1, favoritePolicy, setMeasurePolicy)
-                NodeUpdaters.update(composer1, favoriteLocals, setLocals)
+                Updater<ComposeUiNode>(composer1).set(favoritePolicy, setMeasurePolicy)
+                Updater<ComposeUiNode>(composer1).set(favoriteLocals, setLocals)
                 LayoutHelpers.updateKeyHashAndInit(favoriteHash, composer1, setKeyHash, composer1, initNode)
-                NodeUpdaters.update(composer1, favoriteNodeModifier, setModifier)
+                Updater<ComposeUiNode>(composer1).set(favoriteNodeModifier, setModifier)
                 val orderChanged = composer1.changedInstance(order)
                 var favoriteSemantics = composer1.rememberedValue()
                 if (orderChanged || favoriteSemantics === empty) {
@@ -727,7 +727,7 @@ abstract class LifecycleFlowUtils {
                     throw IllegalArgumentException("No NavigationEventDispatcherOwner was provided via LocalNavigationEventDispatcherOwner and no OnBackPressedDispatcherOwner was provided via LocalOnBackPressedDispatcherOwner. Please provide one of the two.")
                 }
                 var dispatchers = composer1.rememberedValue()
-                val empty = ComposerDefaults.Empty
+                val empty = Composer.Empty
                 if (dispatchers === empty) {
                     // The dispatchers are captured once per composition slot and are not looked up
                     // again on recomposition.
@@ -867,7 +867,7 @@ abstract class LifecycleFlowUtils {
                 // when the index slot is reported as different.
                 val invalid = composer1.changedInstance(list) or composer1.changedInstance(context) or composer1.changedInstance(viewModel) or ((dirty and 0xe) == 4)
                 var onItemEvent = composer1.rememberedValue()
-                if (invalid || onItemEvent === ComposerDefaults.Empty) {
+                if (invalid || onItemEvent === Composer.Empty) {
                     val handler = ItemListEventHandler(list, context, viewModel, index, onEvent)
                     composer1.updateRememberedValue(handler)
                     onItemEvent = handler
@@ -901,7 +901,7 @@ abstract class LifecycleFlowUtils {
                 val invalid = composer1.changedInstance(viewModel) or composer1.changedInstance(header) or composer1.changedInstance(context) or
                     ((0x70000 and dirty) == 131072)
                 var onHeaderEvent = composer1.rememberedValue()
-                if (invalid || onHeaderEvent === ComposerDefaults.Empty) {
+                if (invalid || onHeaderEvent === Composer.Empty) {
                     val handler = HeaderEventHandler(viewModel, header, context, index, 3)
                     composer1.updateRememberedValue(handler)
                     onHeaderEvent = handler
@@ -952,7 +952,7 @@ abstract class LifecycleFlowUtils {
                 if (expandedDefault != 0) {
                     expandedValue = false
                 }
-                val empty = ComposerDefaults.Empty
+                val empty = Composer.Empty
                 if (callbackDefault != 0) {
                     var defaultCallback = composer1.rememberedValue()
                     if (defaultCallback === empty) {
@@ -979,7 +979,7 @@ abstract class LifecycleFlowUtils {
                 val hashCode = composer1.compoundKeyHash
                 val locals = composer1.currentCompositionLocalMap
                 val nodeModifier = UiHelpers.materialize(composer1, menuModifier)
-                val nodeFactory = NodeSetters.nodeFactory
+                val nodeFactory = ComposeUiNode.Constructor
                 if (composer1.applier == null) {
                     ComposeSupport.invalidApplier()
                 }
@@ -989,11 +989,10 @@ abstract class LifecycleFlowUtils {
                 } else {
                     composer1.useNode()
                 }
-                NodeUpdaters.update(composer1, policy, NodeSetters.setMeasurePolicy)
-                NodeUpdaters.update(composer1, locals, NodeSetters.setLocals)
-                NodeUpdaters.updateKeyHash(composer1, hashCode, NodeSetters.setKeyHash)
-                NodeUpdaters.applyInit(composer1, NodeSetters.initNode)
-                NodeUpdaters.update(composer1, nodeModifier, NodeSetters.setModifier)
+                Updater<ComposeUiNode>(composer1).set(policy, ComposeUiNode.SetMeasurePolicy)
+                Updater<ComposeUiNode>(composer1).set(locals, ComposeUiNode.SetResolvedCompositionLocals)
+                Updater<ComposeUiNode>(composer1).set(hashCode, ComposeUiNode.SetCompositeKeyHash)
+                Updater<ComposeUiNode>(composer1).set(nodeModifier, ComposeUiNode.SetModifier)
                 var openMenu = composer1.rememberedValue()
                 if (openMenu === empty) {
                     openMenu = MenuStateLambda(expandedState, 8)
@@ -1049,7 +1048,7 @@ abstract class LifecycleFlowUtils {
             val viewModel1: ItemDetailsViewModel?
             if (((0x12493 and dirty) != 74898 || !composer1.skipping)) {
                 composer1.startDefaults()
-                val empty = ComposerDefaults.Empty
+                val empty = Composer.Empty
                 val dirty1: Int
                 val modifier2: Modifier?
                 val activeViewModel: ItemDetailsViewModel?
@@ -1149,7 +1148,7 @@ abstract class LifecycleFlowUtils {
                 val locals = composer1.currentCompositionLocalMap
                 val emptyModifier = EmptyModifier
                 val nodeModifier = UiHelpers.materialize(composer1, emptyModifier)
-                val nodeFactory = NodeSetters.nodeFactory
+                val nodeFactory = ComposeUiNode.Constructor
                 if (composer1.applier == null) {
                     ComposeSupport.invalidApplier()
                 }
@@ -1159,11 +1158,10 @@ abstract class LifecycleFlowUtils {
                 } else {
                     composer1.useNode()
                 }
-                NodeUpdaters.update(composer1, policy, NodeSetters.setMeasurePolicy)
-                NodeUpdaters.update(composer1, locals, NodeSetters.setLocals)
-                NodeUpdaters.updateKeyHash(composer1, hashCode, NodeSetters.setKeyHash)
-                NodeUpdaters.applyInit(composer1, NodeSetters.initNode)
-                NodeUpdaters.update(composer1, nodeModifier, NodeSetters.setModifier)
+                Updater<ComposeUiNode>(composer1).set(policy, ComposeUiNode.SetMeasurePolicy)
+                Updater<ComposeUiNode>(composer1).set(locals, ComposeUiNode.SetResolvedCompositionLocals)
+                Updater<ComposeUiNode>(composer1).set(hashCode, ComposeUiNode.SetCompositeKeyHash)
+                Updater<ComposeUiNode>(composer1).set(nodeModifier, ComposeUiNode.SetModifier)
                 val title = StringResources.get(composer1, R.string.rewards).uppercase(Locale.ROOT)
                 val typographyLocal = ThemeLocals.LocalTypography
                 val labelStyle = (composer1.consume(typographyLocal) as Typography).labelStyle
@@ -1297,7 +1295,7 @@ abstract class LifecycleFlowUtils {
                         val renameChanged = (dirty and 0x380) == 256
                         val invalid = composer1.changedInstance(order) or renameChanged
                         var onClick = composer1.rememberedValue()
-                        val empty = ComposerDefaults.Empty
+                        val empty = Composer.Empty
                         if (invalid || onClick === empty) {
                             onClick = RenameFavoriteClick(onRenameFavoriteClicked, order, 1)
                             composer1.updateRememberedValue(onClick)

@@ -29,7 +29,7 @@ class ModifierLambda(
             else -> {
                 val target = skippableUpdater.composer
                 val hash = composer.compoundKeyHash.hashCode()
-                val emptyModifier = ModifierCompanion.INSTANCE
+                val emptyModifier = Modifier
                 val current = modifier
                 // This is an identity check. The empty modifier is passed on without
                 // materializing.

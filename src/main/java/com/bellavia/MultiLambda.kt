@@ -1,5 +1,6 @@
 package com.bellavia
 
+import androidx.compose.ui.Modifier
 import android.graphics.RectF
 import android.util.TypedValue
 import android.view.View
@@ -162,7 +163,7 @@ class MultiLambda(
             val composer = arg1 as Composer
             val flags = arg2 as Int
             if (((flags and 3) != 2 || !composer.skipping)) {
-                val modifier = CollectionUtils3.padding(ModifierCompanion.INSTANCE, 0.0f, 12f, 0.0f, 0.0f, 13)
+                val modifier = CollectionUtils3.padding(Modifier, 0.0f, 12f, 0.0f, 0.0f, 13)
                 val string = fragment.getString(com.bellavia.ordering.R.string.checkout_too_far_delivery_text)
                 LazyFactory.warningText(54, composer, modifier, string)
             } else {
@@ -400,14 +401,14 @@ class MultiLambda(
                 // is still empty, keeping the same lambda across recompositions.
                 val changed = composer.changed(leaderboardArgs)
                 var cacheValue = composer.rememberedValue()
-                if (changed || cacheValue === ComposerEmptyHolder.EMPTY) {
+                if (changed || cacheValue === Composer.Empty) {
                     cacheValue = CaseSupplier2(leaderboardArgs, 23)
                     composer.updateRememberedValue(cacheValue)
                 }
                 ContextDrawableHelper.iconButton(
                     1572864,
                     composer,
-                    BoolUtils.withTag(ModifierCompanion.INSTANCE, "Leaderboards Landing Back Left Arrow"),
+                    BoolUtils.withTag(Modifier, "Leaderboards Landing Back Left Arrow"),
                     null,
                     null,
                     cacheValue as Function0<*>,
@@ -427,7 +428,7 @@ class MultiLambda(
             if (((flags and 3) != 2 || !composer.skipping)) {
                 val changed = composer.changed(leaderboardArgs)
                 var cacheValue = composer.rememberedValue()
-                if (changed || cacheValue === ComposerEmptyHolder.EMPTY) {
+                if (changed || cacheValue === Composer.Empty) {
                     cacheValue = LeaderboardLearnMoreAction(leaderboardArgs, 1)
                     composer.updateRememberedValue(cacheValue)
                 }
@@ -435,7 +436,7 @@ class MultiLambda(
                     CollectionUtils3.padding(
                         ComposeTheme.wrapContent(
                             ClickableKt.b(
-                                ModifierCompanion.INSTANCE,
+                                Modifier,
                                 false,
                                 null,
                                 cacheValue as Function0<*>,

@@ -191,7 +191,7 @@ class NavComposable(
                 var block = composer.rememberedValue()
                 // The remembered action is rebuilt only when the controller changes or nothing was
                 // stored yet, so recomposition reuses the same callback.
-                if (changed || block === s53.a) {
+                if (changed || block === Composer.Empty) {
                     block = NavControllerAction(navController, 1)
                     composer.updateRememberedValue(block)
                 }

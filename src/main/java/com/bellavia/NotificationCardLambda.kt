@@ -1,5 +1,7 @@
 package com.bellavia
 
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.runtime.Updater
 import androidx.compose.foundation.ClickableKt
 import androidx.compose.runtime.Composer
 import com.bellavia.ordering.R
@@ -24,7 +26,7 @@ class NotificationCardLambda(
                     val boxKeyHash = composer.compoundKeyHash
                     val boxLocals = composer.currentCompositionLocalMap
                     val boxModifier = UiHelpers.materializeModifier(composer, fullSize)
-                    val nodeFactory = NodeSetters.nodeFactory
+                    val nodeFactory = ComposeUiNode.Constructor
                     // A node can only be emitted with an applier present; without one this throws.
                     if (composer.applier == null) {
                         RuntimeHelpers.invalidApplier()
@@ -38,16 +40,14 @@ class NotificationCardLambda(
                     } else {
                         composer.useNode()
                     }
-                    val policySetter = NodeSetters.measurePolicySetter
-                    NodeUpdater.set(composer, boxPolicy, policySetter)
-                    val localsSetter = NodeSetters.localMapSetter
-                    NodeUpdater.set(composer, boxLocals, localsSetter)
-                    val keyHashSetter = NodeSetters.keyHashSetter
-                    NodeUpdater.updateKeyHash(composer, boxKeyHash, keyHashSetter)
-                    val localsHook = NodeSetters.localsHook
-                    NodeUpdater.runHook(composer, localsHook)
-                    val modifierSetter = NodeSetters.modifierSetter
-                    NodeUpdater.set(composer, boxModifier, modifierSetter)
+                    val policySetter = ComposeUiNode.SetMeasurePolicy
+                    Updater<ComposeUiNode>(composer).set(boxPolicy, policySetter)
+                    val localsSetter = ComposeUiNode.SetResolvedCompositionLocals
+                    Updater<ComposeUiNode>(composer).set(boxLocals, localsSetter)
+                    val keyHashSetter = ComposeUiNode.SetCompositeKeyHash
+                    Updater<ComposeUiNode>(composer).set(boxKeyHash, keyHashSetter)
+                    val modifierSetter = ComposeUiNode.SetModifier
+                    Updater<ComposeUiNode>(composer).set(boxModifier, modifierSetter)
                     // The background is drawn first so the close button and the column drawn after
                     // it sit on top.
                     Images.draw(
@@ -78,10 +78,10 @@ class NotificationCardLambda(
                     } else {
                         composer.useNode()
                     }
-                    NodeUpdater.set(composer, columnPolicy, policySetter)
-                    NodeUpdater.set(composer, columnLocals, localsSetter)
+                    Updater<ComposeUiNode>(composer).set(columnPolicy, policySetter)
+                    Updater<ComposeUiNode>(composer).set(columnLocals, localsSetter)
                     NodeHelpers.updateKeyHashAndLocals(columnKeyHash, composer, keyHashSetter, composer, localsHook)
-                    NodeUpdater.set(composer, columnMaterialized, modifierSetter)
+                    Updater<ComposeUiNode>(composer).set(columnMaterialized, modifierSetter)
                     val description = Strings.resolve(composer, R.string.chipolte_u_notification_description)
                     val style = TextStyles.body
                     TextComposables.text(
@@ -119,7 +119,7 @@ class NotificationCardLambda(
                     val primary = primaryAction
                     val primaryChanged = composer.changed(primary)
                     var bottomClick = composer.rememberedValue()
-                    val empty = ComposerSentinels.empty
+                    val empty = Composer.Empty
                     // The click lambda is remembered and rebuilt only when its callback changes,
                     // so it is not reallocated on every recompose.
                     if (primaryChanged || bottomClick === empty) {
@@ -177,7 +177,7 @@ class NotificationCardLambda(
                     val primary = primaryAction
                     val primaryChanged = composer.changed(primary)
                     var bottomClick = composer.rememberedValue()
-                    val empty = ComposerSentinels.empty
+                    val empty = Composer.Empty
                     if (primaryChanged || bottomClick === empty) {
                         bottomClick = InvokeCallbackLambda(11, primary)
                         composer.updateRememberedValue(bottomClick)

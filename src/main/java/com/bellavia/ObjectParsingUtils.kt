@@ -1,5 +1,8 @@
 package com.bellavia
 
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.materializeModifier
+import androidx.compose.runtime.Updater
 import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
@@ -304,7 +307,7 @@ object ObjectParsingUtils {
                 border = CardBorders.solid(1f, ColorTokens.primaryAccent)
             }
             val modifier = CollectionUtils3.symmetricPadding(
-                ComposeHost.height(ComposeHost.fillMaxWidth(EmptyModifier.instance, 1.0f), 132f),
+                ComposeHost.height(ComposeHost.fillMaxWidth(Modifier, 1.0f), 132f),
                 20f,
                 0.0f,
                 2
@@ -315,7 +318,7 @@ object ObjectParsingUtils {
             // or when only the empty marker is held; otherwise the earlier instance is reused.
             val callbackChanged = (dirty and 0x380) == 256
             val invalid = restartGroup.changedInstance(offers) or callbackChanged
-            val empty = ComposerEmptyHolder.empty
+            val empty = Composer.Empty
             var onClick = restartGroup.rememberedValue()
             if (invalid || onClick === empty) {
                 onClick = ClickHandlers(28, callback, offers)
@@ -363,7 +366,7 @@ object ObjectParsingUtils {
             dirty = dirty or (if (restartGroup.changedInstance(hq)) 32 else 16)
         }
         if (((dirty and 0x13) != 18 || !restartGroup.skipping)) {
-            val empty = ComposerEmptyHolder.empty
+            val empty = Composer.Empty
             var state = restartGroup.rememberedValue()
             // The state starts at null with the structural policy and is created once. The lambda
             // over it is also created once, so both keep their identity across recompositions.
@@ -431,8 +434,8 @@ object ObjectParsingUtils {
                 val policy: MeasurePolicy = BoxContent.measurePolicy(Alignments.topStart, true)
                 val hashCode = restartGroup.compoundKeyHash
                 val locals = restartGroup.currentCompositionLocalMap
-                val modifier1 = ComposeModifierChain.materialize(restartGroup, modifier)
-                val factory = ComposeNodeConstants.nodeFactory
+                val modifier1 = restartGroup.materializeModifier(modifier)
+                val factory = ComposeUiNode.Constructor
                 // invalidApplier is reached only when k() returns null, and the throw after it
                 // stops the branch before the node setup below.
                 if (restartGroup.applier == null) {
@@ -445,11 +448,10 @@ object ObjectParsingUtils {
                 } else {
                     restartGroup.useNode()
                 }
-                ComposerSetters.set(restartGroup, policy, ComposeNodeConstants.setMeasurePolicy)
-                ComposerSetters.set(restartGroup, locals, ComposeNodeConstants.setLocals)
-                ComposerSetters.setKey(restartGroup, hashCode, ComposeNodeConstants.setKeyHash)
-                ComposerSetters.init(restartGroup, ComposeNodeConstants.applyDefaults)
-                ComposerSetters.set(restartGroup, modifier1, ComposeNodeConstants.setModifier)
+                Updater<ComposeUiNode>(restartGroup).set(policy, ComposeUiNode.SetMeasurePolicy)
+                Updater<ComposeUiNode>(restartGroup).set(locals, ComposeUiNode.SetResolvedCompositionLocals)
+                Updater<ComposeUiNode>(restartGroup).set(hashCode, ComposeUiNode.SetCompositeKeyHash)
+                Updater<ComposeUiNode>(restartGroup).set(modifier1, ComposeUiNode.SetModifier)
                 // hq's slot moves from bits 4–6 to bits 1–3 for the child call; an hq slot of 32
                 // becomes 4.
                 hq.invoke(restartGroup, (dirty shr 3) and 0xe)
@@ -522,8 +524,8 @@ object ObjectParsingUtils {
             )
             val hashCode = restartGroup.compoundKeyHash
             val locals = restartGroup.currentCompositionLocalMap
-            val modifier2 = ComposeModifierChain.materialize(restartGroup, modifier1)
-            val factory = ComposeNodeConstants.nodeFactory
+            val modifier2 = restartGroup.materializeModifier(modifier1)
+            val factory = ComposeUiNode.Constructor
             if (restartGroup.applier == null) {
                 CoroutineLauncher.invalidApplier()
                 throw NullPointerException()
@@ -534,12 +536,11 @@ object ObjectParsingUtils {
             } else {
                 restartGroup.useNode()
             }
-            ComposerSetters.set(restartGroup, columnPolicy, ComposeNodeConstants.setMeasurePolicy)
-            ComposerSetters.set(restartGroup, locals, ComposeNodeConstants.setLocals)
-            ComposerSetters.setKey(restartGroup, hashCode, ComposeNodeConstants.setKeyHash)
-            ComposerSetters.init(restartGroup, ComposeNodeConstants.applyDefaults)
-            ComposerSetters.set(restartGroup, modifier2, ComposeNodeConstants.setModifier)
-            val modifier3 = CollectionUtils3.padding(EmptyModifier.instance, 0.0f, 0.0f, 0.0f, 12f, 7)
+            Updater<ComposeUiNode>(restartGroup).set(columnPolicy, ComposeUiNode.SetMeasurePolicy)
+            Updater<ComposeUiNode>(restartGroup).set(locals, ComposeUiNode.SetResolvedCompositionLocals)
+            Updater<ComposeUiNode>(restartGroup).set(hashCode, ComposeUiNode.SetCompositeKeyHash)
+            Updater<ComposeUiNode>(restartGroup).set(modifier2, ComposeUiNode.SetModifier)
+            val modifier3 = CollectionUtils3.padding(Modifier, 0.0f, 0.0f, 0.0f, 12f, 7)
             // The callee takes AppNavigator.HOME after isLoading, so onDate and onEvent move up
             // one slot (shl 3): onDate from bits 10–12 to 13–15, onEvent from 13–15 to 16–18.
             // 0xc06 sets fixed values in the modifier slot and in the new slot at bits 10–12.
@@ -555,7 +556,7 @@ object ObjectParsingUtils {
             // onEvent, so that is when it is rebuilt.
             val eventChanged = (dirty and 0xe000) == 16384
             var onClick = restartGroup.rememberedValue()
-            if (eventChanged || onClick === ComposerEmptyHolder.empty) {
+            if (eventChanged || onClick === Composer.Empty) {
                 onClick = EventCallbacks(27, onEvent)
                 restartGroup.updateRememberedValue(onClick)
             }
@@ -607,7 +608,7 @@ object ObjectParsingUtils {
         val pointsViewModel: ChipotleUPointsViewModel
         if (((dirty and 0x2493) != 9362 || !restartGroup.skipping)) {
             restartGroup.startDefaults()
-            val empty = ComposerEmptyHolder.empty
+            val empty = Composer.Empty
             // When bit 0 of changed is set and N() is false, the passed arguments are kept.
             // Otherwise the passed modifier and view models are not used: the modifier becomes the
             // empty modifier and both view models are resolved from the ViewModelStoreOwner.
@@ -650,7 +651,7 @@ object ObjectParsingUtils {
                 )
                 restartGroup.endReplaceGroup()
                 pointsViewModel = resolvedPoints as ChipotleUPointsViewModel
-                modifier1 = EmptyModifier.instance
+                modifier1 = Modifier
             }
             restartGroup.endDefaults()
             val collectAsStateWithLifecycle =
@@ -747,11 +748,11 @@ object ObjectParsingUtils {
         }
 
         if (((dirty and 0x2493) != 9362 || !restartGroup.skipping)) {
-            val base = EmptyModifier.instance
+            val base = Modifier
             if (applyDefaultModifier != 0) {
                 modifier1 = base
             }
-            val empty = ComposerEmptyHolder.empty
+            val empty = Composer.Empty
             if (applyDefaultClose != 0) {
                 // The default close action captures nothing and is created once.
                 var value = restartGroup.rememberedValue()
@@ -782,8 +783,8 @@ object ObjectParsingUtils {
             )
             val hashCode = restartGroup.compoundKeyHash
             val locals = restartGroup.currentCompositionLocalMap
-            val modifier3 = ComposeModifierChain.materialize(restartGroup, modifier2)
-            val factory = ComposeNodeConstants.nodeFactory
+            val modifier3 = restartGroup.materializeModifier(modifier2)
+            val factory = ComposeUiNode.Constructor
 
             if (restartGroup.applier == null) {
                 CoroutineLauncher.invalidApplier()
@@ -798,11 +799,10 @@ object ObjectParsingUtils {
                 restartGroup.useNode()
             }
 
-            ComposerSetters.set(restartGroup, columnPolicy, ComposeNodeConstants.setMeasurePolicy)
-            ComposerSetters.set(restartGroup, locals, ComposeNodeConstants.setLocals)
-            ComposerSetters.setKey(restartGroup, hashCode, ComposeNodeConstants.setKeyHash)
-            ComposerSetters.init(restartGroup, ComposeNodeConstants.applyDefaults)
-            ComposerSetters.set(restartGroup, modifier3, ComposeNodeConstants.setModifier)
+            Updater<ComposeUiNode>(restartGroup).set(columnPolicy, ComposeUiNode.SetMeasurePolicy)
+            Updater<ComposeUiNode>(restartGroup).set(locals, ComposeUiNode.SetResolvedCompositionLocals)
+            Updater<ComposeUiNode>(restartGroup).set(hashCode, ComposeUiNode.SetCompositeKeyHash)
+            Updater<ComposeUiNode>(restartGroup).set(modifier3, ComposeUiNode.SetModifier)
 
             // The close button shows only for a top arrangement, so the default center arrangement
             // hides it.

@@ -1,5 +1,8 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package com.bellavia
 
+import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.composableLambda
 import com.bellavia.ordering.ui.fragment.orderhistory.details.OrderDetailsFragment
@@ -20,7 +23,7 @@ class OrderDetailsLambda(
         when (kind) {
             0 -> {
                 val composer = p1 as Composer
-                fragment.OrderDetailsScreen(composer, ComposeFlags.updateChangedFlags(1))
+                fragment.OrderDetailsScreen(composer, updateChangedFlags(1))
             }
             1 -> {
                 val p1Classed = p1 as String

@@ -1,5 +1,8 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package com.bellavia
 
+import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.composableLambda
 import com.bellavia.ordering.ui.fragment.orderhistory.OrderHistoryFragment
@@ -31,7 +34,7 @@ class OrderHistoryLambda2(
         val composer = p1 as Composer
         p2 as Int
         // Recomposes the screen with a fixed changed-flag value instead of the incoming one.
-        this.fragment.OrderHistoryScreen(composer, i88.S(1))
+        this.fragment.OrderHistoryScreen(composer, updateChangedFlags(1))
       }
       2 -> {
         val orderId = p1 as String

@@ -1,5 +1,11 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package com.bellavia
 
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.materializeModifier
+import androidx.compose.runtime.invalidApplier
+import androidx.compose.runtime.Updater
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.ui.Modifier
@@ -108,16 +114,16 @@ class PagerContentLambda(
                 val composer = p3 as Composer
                 val changedFlags = p4 as Int
                 val item = pageItems[page] as OrderListItem
-                val modifier: Modifier = cyd.d(wo9.a, 1.0f)
+                val modifier: Modifier = cyd.d(Modifier, 1.0f)
                 val alignment: mh1 = vy4.i
                 val measurePolicy: MeasurePolicy = kn1.d(alignment, false)
                 val keyHash = composer.compoundKeyHash
                 val localMap: t8b = composer.currentCompositionLocalMap
-                val materialized: Modifier = r43.H(composer, modifier)
-                val factory: fi6 = p53.b
+                val materialized: Modifier = composer.materializeModifier(modifier)
+                val factory: fi6 = ComposeUiNode.Constructor
                 // A null from composer.applier ends in an exception before any node is started.
                 if (composer.applier == null) {
-                    um1.I()
+                    invalidApplier()
                     throw NullPointerException()
                 }
                 composer.startReusableNode()
@@ -130,11 +136,10 @@ class PagerContentLambda(
                 }
                 // Measure policy, locals, key hash and modifier are written into the node before
                 // its children are composed.
-                xx7.T(composer, measurePolicy, p53.g)
-                xx7.T(composer, localMap, p53.f)
-                xx7.D(composer, keyHash, p53.j)
-                xx7.O(composer, p53.k)
-                xx7.T(composer, materialized, p53.d)
+                Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+                Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                Updater<ComposeUiNode>(composer).set(keyHash, ComposeUiNode.SetCompositeKeyHash)
+                Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
                 // changedInstance is used for the item here, where the other modes call changed.
                 val invalid = composer.changed(onItemClick) or composer.changedInstance(item) or
                     ((((changedFlags and 0x70) xor 0x30) > 32 && composer.changed(page)) || (changedFlags and 0x30) == 32)

@@ -81,7 +81,7 @@ public final class PaymentOptionsContent implements Function2 {
                     boolean changed = composer.changed(onChange);
                     Object next = composer.rememberedValue();
 
-                    if (changed || next == ComposerEmpty.empty) {
+                    if (changed || next == Composer.Companion.getEmpty()) {
                         next = new SwitchCallback(0, onChange);
                         composer.updateRememberedValue(next);
                     }
@@ -91,7 +91,7 @@ public final class PaymentOptionsContent implements Function2 {
                     changed = composer.changed(onDismiss);
                     next = composer.rememberedValue();
 
-                    if (changed || next == ComposerEmpty.empty) {
+                    if (changed || next == Composer.Companion.getEmpty()) {
                         next = new LambdaWrapper(6, onDismiss);
                         composer.updateRememberedValue(next);
                     }
@@ -102,7 +102,7 @@ public final class PaymentOptionsContent implements Function2 {
                     changed = composer.changed(onConfirm);
                     next = composer.rememberedValue();
 
-                    if (changed || next == ComposerEmpty.empty) {
+                    if (changed || next == Composer.Companion.getEmpty()) {
                         next = new LambdaWrapper(7, onConfirm);
                         composer.updateRememberedValue(next);
                     }

@@ -2,6 +2,11 @@
 
 package com.bellavia
 
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.materializeModifier
+import androidx.compose.ui.Modifier
+import androidx.compose.runtime.invalidApplier
+import androidx.compose.runtime.Updater
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.layout.MeasurePolicy
 import androidx.compose.ui.window.PopupLayout
@@ -33,7 +38,7 @@ class PopupContentLambda(
                         composer.updateRememberedValue(semanticsBlock)
                     }
                     val function = semanticsBlock as Function1<*, *>
-                    val semantics = SemanticsModifiers.semantics(EmptyModifier.INSTANCE, false, function)
+                    val semantics = SemanticsModifiers.semantics(Modifier, false, function)
                     val layoutChanged = composer.changedInstance(layout)
                     var onPositioned = composer.rememberedValue()
                     // The positioning callback captures the layout, so it is recreated whenever
@@ -58,12 +63,12 @@ class PopupContentLambda(
                     val measurePolicy = policy as MeasurePolicy
                     val keyHash = composer.compoundKeyHash
                     val localMap = composer.currentCompositionLocalMap
-                    val materialized = ModifierMaterializer.materialize(composer, modifier)
-                    val nodeFactory = UiNodeOps.nodeFactory
+                    val materialized = composer.materializeModifier(modifier)
+                    val nodeFactory = ComposeUiNode.Constructor
                     // A missing applier cannot host a layout node, so this reports an error before
                     // any node is emitted.
                     if (composer.applier == null) {
-                        ComposeErrors.invalidApplier()
+                        invalidApplier()
                     }
                     composer.startReusableNode()
                     // While inserting, a new node is created from the factory; otherwise the
@@ -75,11 +80,10 @@ class PopupContentLambda(
                     }
                     // Node properties are applied after the node starts and before content runs,
                     // so children attach to a fully configured node.
-                    NodeUpdater.set(composer, measurePolicy, UiNodeOps.setMeasurePolicy)
-                    NodeUpdater.set(composer, localMap, UiNodeOps.setLocalMap)
-                    NodeUpdater.setKeyHash(composer, keyHash, UiNodeOps.setKeyHash)
-                    NodeUpdater.runOnAttach(composer, UiNodeOps.applyOnAttach)
-                    NodeUpdater.set(composer, materialized, UiNodeOps.setModifier)
+                    Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                    Updater<ComposeUiNode>(composer).set(keyHash, ComposeUiNode.SetCompositeKeyHash)
+                    Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
                     content.invoke(composer, 0)
                     // Ends the node started above; every path that starts it must reach this call.
                     composer.endNode()

@@ -1,5 +1,9 @@
 package com.bellavia
 
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.materializeModifier
+import androidx.compose.ui.Modifier
+import androidx.compose.runtime.Updater
 import androidx.compose.runtime.Composer
 import com.bellavia.ordering.R
 import java.util.Locale
@@ -29,7 +33,7 @@ class PreviewContentFactory(val kind: Int) : Function3<Any?, Any?, Any?, Unit> {
                     val title = StringResources.string(composer, R.string.extras).uppercase(Locale.ROOT)
                     val style = (composer.consume(ComposeScreen.typography) as ChipotleTypography).sectionTitle
                     TextComposable.text(
-                        title, ModifierExt.paddingAll(ModifierCompanion.instance, 16f), 0L, 0L, null, 0L, TextFieldStub(5), 0L, 0, false, 0, 0, null, style, composer,
+                        title, ModifierExt.paddingAll(Modifier, 16f), 0L, 0L, null, 0L, TextFieldStub(5), 0L, 0, false, 0, 0, null, style, composer,
                         48, 0, 130044)
                 } else {
                     composer.skipToGroupEnd()
@@ -40,7 +44,7 @@ class PreviewContentFactory(val kind: Int) : Function3<Any?, Any?, Any?, Unit> {
                 val composer = p2 as Composer
                 val changed = p3 as Int
                 if (((changed and 0x11) != 16 || !composer.skipping)) {
-                    val base = ModifierCompanion.instance
+                    val base = Modifier
                     val fullWidth = ComposeHost.fillWidth(base, 1.0f)
                     // This value is used for both the row's horizontal and vertical padding and
                     // for the spacer width after the avatar. Changing it moves all three together.
@@ -50,8 +54,8 @@ class PreviewContentFactory(val kind: Int) : Function3<Any?, Any?, Any?, Unit> {
                     val rowPolicy = RowMeasurePolicy.create(Arrangements.rowStart, rowAlignment, composer, 48)
                     val rowHash = composer.compoundKeyHash
                     val rowLocals = composer.currentCompositionLocalMap
-                    val rowMaterialized = ComposeModifierChain.materialize(composer, rowModifier)
-                    val factory = ComposeNodeConstants.nodeFactory
+                    val rowMaterialized = composer.materializeModifier(rowModifier)
+                    val factory = ComposeUiNode.Constructor
                     // If this is null, ApplierChecks.fail() runs and a NullPointerException is
                     // thrown, so none of the setters below run.
                     if (composer.applier == null) {
@@ -67,16 +71,14 @@ class PreviewContentFactory(val kind: Int) : Function3<Any?, Any?, Any?, Unit> {
                     // The row's measure policy, locals, hash, updater and modifier are applied in
                     // this order. Case 1 reuses the same setter objects for the column, so they
                     // are fetched only once.
-                    val policySetter = ComposeNodeConstants.measurePolicySetter
-                    ComposerSetters.set(composer, rowPolicy, policySetter)
-                    val localsSetter = ComposeNodeConstants.localMapSetter
-                    ComposerSetters.set(composer, rowLocals, localsSetter)
-                    val hashSetter = ComposeNodeConstants.keyHashSetter
-                    ComposerSetters.setCompositeHash(composer, rowHash, hashSetter)
-                    val nodeUpdater = ComposeNodeConstants.nodeUpdater
-                    ComposerSetters.update(composer, nodeUpdater)
-                    val modifierSetter = ComposeNodeConstants.modifierSetter
-                    ComposerSetters.set(composer, rowMaterialized, modifierSetter)
+                    val policySetter = ComposeUiNode.SetMeasurePolicy
+                    Updater<ComposeUiNode>(composer).set(rowPolicy, policySetter)
+                    val localsSetter = ComposeUiNode.SetResolvedCompositionLocals
+                    Updater<ComposeUiNode>(composer).set(rowLocals, localsSetter)
+                    val hashSetter = ComposeUiNode.SetCompositeKeyHash
+                    Updater<ComposeUiNode>(composer).set(rowHash, hashSetter)
+                    val modifierSetter = ComposeUiNode.SetModifier
+                    Updater<ComposeUiNode>(composer).set(rowMaterialized, modifierSetter)
                     // The avatar is an 80×80 square clipped to a circle and filled with the
                     // neutral placeholder colour.
                     val avatarSize = 80f
@@ -94,7 +96,7 @@ class PreviewContentFactory(val kind: Int) : Function3<Any?, Any?, Any?, Unit> {
                     val columnPolicy = BoxMeasurePolicy.create(Arrangements.columnTop, columnAlignment, composer, 48)
                     val columnHash = composer.compoundKeyHash
                     val columnLocals = composer.currentCompositionLocalMap
-                    val columnMaterialized = ComposeModifierChain.materialize(composer, columnModifier)
+                    val columnMaterialized = composer.materializeModifier(columnModifier)
                     if (composer.applier == null) {
                         ApplierChecks.fail()
                         throw NullPointerException()
@@ -105,12 +107,12 @@ class PreviewContentFactory(val kind: Int) : Function3<Any?, Any?, Any?, Unit> {
                     } else {
                         composer.useNode()
                     }
-                    ComposerSetters.set(composer, columnPolicy, policySetter)
-                    ComposerSetters.set(composer, columnLocals, localsSetter)
+                    Updater<ComposeUiNode>(composer).set(columnPolicy, policySetter)
+                    Updater<ComposeUiNode>(composer).set(columnLocals, localsSetter)
                     // This combines the hash-setter and updater steps that the row block above
                     // performs as two separate calls.
                     StringUtils.setHashAndUpdate(columnHash, composer, hashSetter, composer, nodeUpdater)
-                    ComposerSetters.set(composer, columnMaterialized, modifierSetter)
+                    Updater<ComposeUiNode>(composer).set(columnMaterialized, modifierSetter)
                     val lineModifier = ComposeHost.fillWidth(base, 1.0f)
                     val lineHeight = 16f
                     // These are three 16-unit placeholder bars. The second and third each follow a
@@ -155,7 +157,7 @@ class PreviewContentFactory(val kind: Int) : Function3<Any?, Any?, Any?, Unit> {
                 val composer = p2 as Composer
                 val changed = p3 as Int
                 if (((changed and 0x11) != 16 || !composer.skipping)) {
-                    ComposeValues.spacer(composer, ModifierExt.paddingEachDefault(ModifierCompanion.instance, 0.0f, 5f, 0.0f, 0.0f, 13))
+                    ComposeValues.spacer(composer, ModifierExt.paddingEachDefault(Modifier, 0.0f, 5f, 0.0f, 0.0f, 13))
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -165,7 +167,7 @@ class PreviewContentFactory(val kind: Int) : Function3<Any?, Any?, Any?, Unit> {
                 val composer = p2 as Composer
                 val changed = p3 as Int
                 if (((changed and 0x11) != 16 || !composer.skipping)) {
-                    ObjectParsingUtils.content(ModifierExt.paddingXY(ModifierCompanion.instance, 20f, 10f), composer, 6)
+                    ObjectParsingUtils.content(ModifierExt.paddingXY(Modifier, 20f, 10f), composer, 6)
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -175,15 +177,15 @@ class PreviewContentFactory(val kind: Int) : Function3<Any?, Any?, Any?, Unit> {
                 val composer = p2 as Composer
                 val changed = p3 as Int
                 if (((changed and 0x11) != 16 || !composer.skipping)) {
-                    val base = ModifierCompanion.instance
+                    val base = Modifier
                     val rowModifier = ModifierExt.paddingXY(base, 20f, 10f)
                     // The flags argument here is 6, whereas cases 1, 9 and 10 pass 48 for their
                     // policies.
                     val rowPolicy = RowMeasurePolicy.create(Arrangements.rowSpaced, ExtrasColors.rowCenter, composer, 6)
                     val rowHash = composer.compoundKeyHash
                     val rowLocals = composer.currentCompositionLocalMap
-                    val rowMaterialized = ComposeModifierChain.materialize(composer, rowModifier)
-                    val factory = ComposeNodeConstants.nodeFactory
+                    val rowMaterialized = composer.materializeModifier(rowModifier)
+                    val factory = ComposeUiNode.Constructor
                     if (composer.applier == null) {
                         ApplierChecks.fail()
                         throw NullPointerException()
@@ -194,11 +196,10 @@ class PreviewContentFactory(val kind: Int) : Function3<Any?, Any?, Any?, Unit> {
                     } else {
                         composer.useNode()
                     }
-                    ComposerSetters.set(composer, rowPolicy, ComposeNodeConstants.measurePolicySetter)
-                    ComposerSetters.set(composer, rowLocals, ComposeNodeConstants.localMapSetter)
-                    ComposerSetters.setCompositeHash(composer, rowHash, ComposeNodeConstants.keyHashSetter)
-                    ComposerSetters.update(composer, ComposeNodeConstants.nodeUpdater)
-                    ComposerSetters.set(composer, rowMaterialized, ComposeNodeConstants.modifierSetter)
+                    Updater<ComposeUiNode>(composer).set(rowPolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(rowLocals, ComposeUiNode.SetResolvedCompositionLocals)
+                    Updater<ComposeUiNode>(composer).set(rowHash, ComposeUiNode.SetCompositeKeyHash)
+                    Updater<ComposeUiNode>(composer).set(rowMaterialized, ComposeUiNode.SetModifier)
                     val weight = 1.0f
                     if (!(1.0f > 0.0)) {
                         ErrorHelpers.invalidArgument("invalid weight; must be greater than zero")
@@ -223,7 +224,7 @@ class PreviewContentFactory(val kind: Int) : Function3<Any?, Any?, Any?, Unit> {
                 val composer = p2 as Composer
                 val changed = p3 as Int
                 if (((changed and 0x11) != 16 || !composer.skipping)) {
-                    ListSections.render(6, 0, composer, ModifierExt.paddingXY(ModifierCompanion.instance, 20f, 16f))
+                    ListSections.render(6, 0, composer, ModifierExt.paddingXY(Modifier, 20f, 16f))
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -234,7 +235,7 @@ class PreviewContentFactory(val kind: Int) : Function3<Any?, Any?, Any?, Unit> {
                 val changed = p3 as Int
                 if (((changed and 0x11) != 16 || !composer.skipping)) {
                     val horizontal = 20f
-                    ExtrasRowPreview.render(ModifierExt.paddingEach(ModifierCompanion.instance, horizontal, 6f, horizontal, 16f), composer, 0)
+                    ExtrasRowPreview.render(ModifierExt.paddingEach(Modifier, horizontal, 6f, horizontal, 16f), composer, 0)
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -244,7 +245,7 @@ class PreviewContentFactory(val kind: Int) : Function3<Any?, Any?, Any?, Unit> {
                 val composer = p2 as Composer
                 val changed = p3 as Int
                 if (((changed and 0x11) != 16 || !composer.skipping)) {
-                    val base = ModifierCompanion.instance
+                    val base = Modifier
                     val fullWidth = ComposeHost.fillWidth(base, 1.0f)
                     // The 24-unit value pads the column on all sides and is also the spacer height
                     // above the problem box.
@@ -254,8 +255,8 @@ class PreviewContentFactory(val kind: Int) : Function3<Any?, Any?, Any?, Unit> {
                     val columnPolicy = BoxMeasurePolicy.create(Arrangements.columnTop, columnAlignment, composer, 48)
                     val columnHash = composer.compoundKeyHash
                     val columnLocals = composer.currentCompositionLocalMap
-                    val columnMaterialized = ComposeModifierChain.materialize(composer, columnModifier)
-                    val factory = ComposeNodeConstants.nodeFactory
+                    val columnMaterialized = composer.materializeModifier(columnModifier)
+                    val factory = ComposeUiNode.Constructor
                     if (composer.applier == null) {
                         ApplierChecks.fail()
                         throw NullPointerException()
@@ -266,11 +267,10 @@ class PreviewContentFactory(val kind: Int) : Function3<Any?, Any?, Any?, Unit> {
                     } else {
                         composer.useNode()
                     }
-                    ComposerSetters.set(composer, columnPolicy, ComposeNodeConstants.measurePolicySetter)
-                    ComposerSetters.set(composer, columnLocals, ComposeNodeConstants.localMapSetter)
-                    ComposerSetters.setCompositeHash(composer, columnHash, ComposeNodeConstants.keyHashSetter)
-                    ComposerSetters.update(composer, ComposeNodeConstants.nodeUpdater)
-                    ComposerSetters.set(composer, columnMaterialized, ComposeNodeConstants.modifierSetter)
+                    Updater<ComposeUiNode>(composer).set(columnPolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(columnLocals, ComposeUiNode.SetResolvedCompositionLocals)
+                    Updater<ComposeUiNode>(composer).set(columnHash, ComposeUiNode.SetCompositeKeyHash)
+                    Updater<ComposeUiNode>(composer).set(columnMaterialized, ComposeUiNode.SetModifier)
                     val title = StringResources.string(composer, R.string.leaderboard_monthly_milestones).uppercase(Locale.ROOT)
                     val typography = ComposeScreen.typography
                     TextComposable.text(
@@ -312,7 +312,7 @@ class PreviewContentFactory(val kind: Int) : Function3<Any?, Any?, Any?, Unit> {
                 val composer = p2 as Composer
                 val changed = p3 as Int
                 if (((changed and 0x11) != 16 || !composer.skipping)) {
-                    val base = ModifierCompanion.instance
+                    val base = Modifier
                     // The column is padded 16 units at the top and 12 at the bottom, with no
                     // horizontal padding.
                     val columnModifier = ModifierExt.paddingEachDefault(base, 0.0f, 16f, 0.0f, 12f, 5)
@@ -320,8 +320,8 @@ class PreviewContentFactory(val kind: Int) : Function3<Any?, Any?, Any?, Unit> {
                     val columnPolicy = BoxMeasurePolicy.create(Arrangements.columnTop, columnAlignment, composer, 48)
                     val columnHash = composer.compoundKeyHash
                     val columnLocals = composer.currentCompositionLocalMap
-                    val columnMaterialized = ComposeModifierChain.materialize(composer, columnModifier)
-                    val factory = ComposeNodeConstants.nodeFactory
+                    val columnMaterialized = composer.materializeModifier(columnModifier)
+                    val factory = ComposeUiNode.Constructor
                     if (composer.applier == null) {
                         ApplierChecks.fail()
                         throw NullPointerException()
@@ -332,11 +332,10 @@ class PreviewContentFactory(val kind: Int) : Function3<Any?, Any?, Any?, Unit> {
                     } else {
                         composer.useNode()
                     }
-                    ComposerSetters.set(composer, columnPolicy, ComposeNodeConstants.measurePolicySetter)
-                    ComposerSetters.set(composer, columnLocals, ComposeNodeConstants.localMapSetter)
-                    ComposerSetters.setCompositeHash(composer, columnHash, ComposeNodeConstants.keyHashSetter)
-                    ComposerSetters.update(composer, ComposeNodeConstants.nodeUpdater)
-                    ComposerSetters.set(composer, columnMaterialized, ComposeNodeConstants.modifierSetter)
+                    Updater<ComposeUiNode>(composer).set(columnPolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(columnLocals, ComposeUiNode.SetResolvedCompositionLocals)
+                    Updater<ComposeUiNode>(composer).set(columnHash, ComposeUiNode.SetCompositeKeyHash)
+                    Updater<ComposeUiNode>(composer).set(columnMaterialized, ComposeUiNode.SetModifier)
                     val title = StringResources.string(composer, R.string.favorites_your_fave).uppercase(Locale.ROOT)
                     TextComposable.text(
                         title, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null,
@@ -375,7 +374,7 @@ class PreviewContentFactory(val kind: Int) : Function3<Any?, Any?, Any?, Unit> {
                 val composer = p2 as Composer
                 val changed = p3 as Int
                 if (((changed and 0x11) != 16 || !composer.skipping)) {
-                    val iconModifier = ComposeHost.size(ModifierCompanion.instance, 24f)
+                    val iconModifier = ComposeHost.size(Modifier, 24f)
                     ColorPalette.image(DrawableLoader.painter(R.drawable.ic_plus, 6, composer),
                         StringResources.string(composer, R.string.plus), iconModifier, null, null, 0.0f, null,
                         composer, 392, 120)
@@ -388,7 +387,7 @@ class PreviewContentFactory(val kind: Int) : Function3<Any?, Any?, Any?, Unit> {
                 val composer = p2 as Composer
                 val changed = p3 as Int
                 if (((changed and 0x11) != 16 || !composer.skipping)) {
-                    ComposeValues.spacer(composer, ComposeHost.size(ModifierCompanion.instance, 50f))
+                    ComposeValues.spacer(composer, ComposeHost.size(Modifier, 50f))
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -398,12 +397,12 @@ class PreviewContentFactory(val kind: Int) : Function3<Any?, Any?, Any?, Unit> {
                 val composer = p2 as Composer
                 val changed = p3 as Int
                 if (((changed and 0x11) != 16 || !composer.skipping)) {
-                    val paddedModifier = ModifierExt.paddingXYDefault(ModifierCompanion.instance, 20f, 0.0f, 2)
-                    // Only when the stored value is the same object as ComposerSentinels.empty is
+                    val paddedModifier = ModifierExt.paddingXYDefault(Modifier, 20f, 0.0f, 2)
+                    // Only when the stored value is the same object as Composer.Empty is
                     // a new SemanticsBlock built and handed to composer.u. Otherwise the existing
                     // object is reused.
                     var semanticsBlock = composer.rememberedValue()
-                    if (semanticsBlock === ComposerSentinels.empty) {
+                    if (semanticsBlock === Composer.Empty) {
                         semanticsBlock = SemanticsBlock(7)
                         composer.updateRememberedValue(semanticsBlock)
                     }
@@ -424,7 +423,7 @@ class PreviewContentFactory(val kind: Int) : Function3<Any?, Any?, Any?, Unit> {
                 val composer = p2 as Composer
                 val changed = p3 as Int
                 if (((changed and 0x11) != 16 || !composer.skipping)) {
-                    ComposeValues.spacer(composer, ModifierExt.paddingEachDefault(ModifierCompanion.instance, 0.0f, 20f, 0.0f, 0.0f, 13))
+                    ComposeValues.spacer(composer, ModifierExt.paddingEachDefault(Modifier, 0.0f, 20f, 0.0f, 0.0f, 13))
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -444,7 +443,7 @@ class PreviewContentFactory(val kind: Int) : Function3<Any?, Any?, Any?, Unit> {
                 val composer = p2 as Composer
                 val changed = p3 as Int
                 if (((changed and 0x11) != 16 || !composer.skipping)) {
-                    ComposeValues.spacer(composer, ModifierExt.paddingXYDefault(ModifierCompanion.instance, 0.0f, 20f, 1))
+                    ComposeValues.spacer(composer, ModifierExt.paddingXYDefault(Modifier, 0.0f, 20f, 1))
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -454,7 +453,7 @@ class PreviewContentFactory(val kind: Int) : Function3<Any?, Any?, Any?, Unit> {
                 val composer = p2 as Composer
                 val changed = p3 as Int
                 if (((changed and 0x11) != 16 || !composer.skipping)) {
-                    ComposeValues.spacer(composer, ModifierExt.paddingEachDefault(ModifierCompanion.instance, 0.0f, 5f, 0.0f, 0.0f, 13))
+                    ComposeValues.spacer(composer, ModifierExt.paddingEachDefault(Modifier, 0.0f, 5f, 0.0f, 0.0f, 13))
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -464,7 +463,7 @@ class PreviewContentFactory(val kind: Int) : Function3<Any?, Any?, Any?, Unit> {
                 val composer = p2 as Composer
                 val changed = p3 as Int
                 if (((changed and 0x11) != 16 || !composer.skipping)) {
-                    ComposeValues.spacer(composer, ModifierExt.paddingEachDefault(ModifierCompanion.instance, 0.0f, 50f, 0.0f, 0.0f, 13))
+                    ComposeValues.spacer(composer, ModifierExt.paddingEachDefault(Modifier, 0.0f, 50f, 0.0f, 0.0f, 13))
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -474,7 +473,7 @@ class PreviewContentFactory(val kind: Int) : Function3<Any?, Any?, Any?, Unit> {
                 val composer = p2 as Composer
                 val changed = p3 as Int
                 if (((changed and 0x11) != 16 || !composer.skipping)) {
-                    ComposeValues.spacer(composer, ComposeHost.height(ModifierCompanion.instance, 20f))
+                    ComposeValues.spacer(composer, ComposeHost.height(Modifier, 20f))
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -484,11 +483,11 @@ class PreviewContentFactory(val kind: Int) : Function3<Any?, Any?, Any?, Unit> {
                 val composer = p2 as Composer
                 val changed = p3 as Int
                 if (((changed and 0x11) != 16 || !composer.skipping)) {
-                    val paddedModifier = ModifierExt.paddingXYDefault(ModifierCompanion.instance, 20f, 0.0f, 2)
+                    val paddedModifier = ModifierExt.paddingXYDefault(Modifier, 20f, 0.0f, 2)
                     // This follows the same creation pattern as case 14, but with
                     // SemanticsBlock(9). Each branch keeps its own block argument.
                     var semanticsBlock = composer.rememberedValue()
-                    if (semanticsBlock === ComposerSentinels.empty) {
+                    if (semanticsBlock === Composer.Empty) {
                         semanticsBlock = SemanticsBlock(9)
                         composer.updateRememberedValue(semanticsBlock)
                     }
@@ -507,7 +506,7 @@ class PreviewContentFactory(val kind: Int) : Function3<Any?, Any?, Any?, Unit> {
                 val composer = p2 as Composer
                 val changed = p3 as Int
                 if (((changed and 0x11) != 16 || !composer.skipping)) {
-                    ComposeValues.spacer(composer, ModifierExt.paddingEachDefault(ModifierCompanion.instance, 0.0f, 10f, 0.0f, 0.0f, 13))
+                    ComposeValues.spacer(composer, ModifierExt.paddingEachDefault(Modifier, 0.0f, 10f, 0.0f, 0.0f, 13))
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -517,11 +516,11 @@ class PreviewContentFactory(val kind: Int) : Function3<Any?, Any?, Any?, Unit> {
                 val composer = p2 as Composer
                 val changed = p3 as Int
                 if (((changed and 0x11) != 16 || !composer.skipping)) {
-                    val paddedModifier = ModifierExt.paddingXYDefault(ModifierCompanion.instance, 20f, 0.0f, 2)
+                    val paddedModifier = ModifierExt.paddingXYDefault(Modifier, 20f, 0.0f, 2)
                     // This follows the same creation pattern as case 14, but with
                     // SemanticsBlock(8).
                     var semanticsBlock = composer.rememberedValue()
-                    if (semanticsBlock === ComposerSentinels.empty) {
+                    if (semanticsBlock === Composer.Empty) {
                         semanticsBlock = SemanticsBlock(8)
                         composer.updateRememberedValue(semanticsBlock)
                     }
@@ -540,7 +539,7 @@ class PreviewContentFactory(val kind: Int) : Function3<Any?, Any?, Any?, Unit> {
                 val composer = p2 as Composer
                 val changed = p3 as Int
                 if (((changed and 0x11) != 16 || !composer.skipping)) {
-                    ComposeValues.spacer(composer, ModifierExt.paddingEachDefault(ModifierCompanion.instance, 0.0f, 10f, 0.0f, 0.0f, 13))
+                    ComposeValues.spacer(composer, ModifierExt.paddingEachDefault(Modifier, 0.0f, 10f, 0.0f, 0.0f, 13))
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -550,7 +549,7 @@ class PreviewContentFactory(val kind: Int) : Function3<Any?, Any?, Any?, Unit> {
                 val composer = p2 as Composer
                 val changed = p3 as Int
                 if (((changed and 0x11) != 16 || !composer.skipping)) {
-                    ComposeValues.spacer(composer, ModifierExt.paddingEachDefault(ModifierCompanion.instance, 0.0f, 20f, 0.0f, 0.0f, 13))
+                    ComposeValues.spacer(composer, ModifierExt.paddingEachDefault(Modifier, 0.0f, 20f, 0.0f, 0.0f, 13))
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -560,7 +559,7 @@ class PreviewContentFactory(val kind: Int) : Function3<Any?, Any?, Any?, Unit> {
                 val composer = p2 as Composer
                 val changed = p3 as Int
                 if (((changed and 0x11) != 16 || !composer.skipping)) {
-                    ComposeValues.spacer(composer, ModifierExt.paddingEachDefault(ModifierCompanion.instance, 0.0f, 100f, 0.0f, 0.0f, 13))
+                    ComposeValues.spacer(composer, ModifierExt.paddingEachDefault(Modifier, 0.0f, 100f, 0.0f, 0.0f, 13))
                 } else {
                     composer.skipToGroupEnd()
                 }

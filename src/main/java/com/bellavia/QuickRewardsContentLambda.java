@@ -1,5 +1,6 @@
 package com.bellavia;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
@@ -65,7 +66,7 @@ public final class QuickRewardsContentLambda implements Function2 {
             // Any id other than 0 or 1 calls Content directly with no skip check.
             default: {
                 int stability = QuickRewardsConsolidatedFragment.STABILITY;
-                fragment.Content(composer, i88.S(1));
+                fragment.Content(composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.a;
             }
         }

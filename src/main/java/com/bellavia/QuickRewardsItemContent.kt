@@ -1,5 +1,7 @@
 package com.bellavia
 
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.runtime.Updater
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.MeasurePolicy
@@ -17,7 +19,7 @@ class QuickRewardsItemContent(
     val branch: Int,
 ) : Function3<EdgePair, Composer, Int, Unit> {
     override fun invoke(p1: EdgePair, p2: Composer, p3: Int) {
-        val empty = ComposerDefaults.EMPTY
+        val empty = Composer.Empty
         when (branch) {
             0 -> {
             val composer = p2
@@ -112,7 +114,7 @@ class QuickRewardsItemContent(
             val it = p3
 
             if (((it and 17) != 16 || !composer.skipping)) {
-                val modifierCompanion = ModifierCompanion.INSTANCE
+                val modifierCompanion = Modifier
                 // The top padding spacer is emitted before the box so it sits above the button in
                 // the list item.
                 SpacerComposables.SpacerComposable(
@@ -126,7 +128,7 @@ class QuickRewardsItemContent(
                 val keyHash = composer.compoundKeyHash
                 val compositionLocals = composer.currentCompositionLocalMap
                 val materializedModifier: Modifier = BackButtonComposable.materializeModifier(composer, fillModifier)
-                val nodeFactory = ComposeNodeFactory.nodeConstructor
+                val nodeFactory = ComposeUiNode.Constructor
                 // Emits the box layout node that holds the "view all" button
                 if (composer.applier == null) {
                     CardUtils.throwInvalidApplier()
@@ -143,11 +145,10 @@ class QuickRewardsItemContent(
                 }
                 // The measure policy, locals, key hash and modifier are written only when they
                 // differ from what the node already holds.
-                ComposerSetters.update(composer, measurePolicy, ComposeNodeFactory.setMeasurePolicy)
-                ComposerSetters.update(composer, compositionLocals, ComposeNodeFactory.setLocalMap)
-                ComposerSetters.updateKeyHash(composer, keyHash, ComposeNodeFactory.setKeyHash)
-                ComposerSetters.initialize(composer, ComposeNodeFactory.nodeCheck)
-                ComposerSetters.update(composer, materializedModifier, ComposeNodeFactory.setModifier)
+                Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+                Updater<ComposeUiNode>(composer).set(compositionLocals, ComposeUiNode.SetResolvedCompositionLocals)
+                Updater<ComposeUiNode>(composer).set(keyHash, ComposeUiNode.SetCompositeKeyHash)
+                Updater<ComposeUiNode>(composer).set(materializedModifier, ComposeUiNode.SetModifier)
                 val wrapModifier: Modifier = ComposeHost.defaultSize(modifierCompanion)
                 val buttonModifier: Modifier = ModifierExtensions.withPadding(
                     BoxAligner.INSTANCE.align(wrapModifier, Alignments.CENTER),

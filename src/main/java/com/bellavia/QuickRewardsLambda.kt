@@ -1,5 +1,11 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package com.bellavia
 
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.materializeModifier
+import androidx.compose.runtime.invalidApplier
+import androidx.compose.runtime.Updater
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.MeasurePolicy
@@ -33,8 +39,8 @@ class QuickRewardsLambda(
         // p2 is always the Composer and p3 the changed-bits Int; only the else branch reads p1 as
         // a Modifier and returns a value.
         val composer = p2 as Composer
-        val emptyModifier = EmptyModifier.INSTANCE
-        val EMPTY = ComposerDefaults.EMPTY
+        val emptyModifier = Modifier
+        val EMPTY = Composer.Empty
 
         when (kind) {
             0 -> {
@@ -57,12 +63,12 @@ class QuickRewardsLambda(
                         BoxLayout.measurePolicy(AlignmentDefaults.DEFAULT_BOX_ALIGNMENT, false)
                     val keyHash = composer.compoundKeyHash
                     val localMap = composer.currentCompositionLocalMap
-                    val modifier = ModifierMaterializer.materialize(composer, emptyModifier)
-                    val constructor = LayoutNodeOps.CONSTRUCTOR
+                    val modifier = composer.materializeModifier(emptyModifier)
+                    val constructor = ComposeUiNode.Constructor
                     // Emitting a node needs an applier; without one this reports the error and
                     // throws before any node is started.
                     if (composer.applier == null) {
-                        ComposeErrors.invalidApplier()
+                        invalidApplier()
                         throw NullPointerException()
                     }
                     composer.startReusableNode()
@@ -75,11 +81,10 @@ class QuickRewardsLambda(
                     }
                     // These setters run in this order against the node just started, so the
                     // modifier is applied after the node is initialised.
-                    NodeUpdater.set(composer, measurePolicy, LayoutNodeOps.SET_MEASURE_POLICY)
-                    NodeUpdater.set(composer, localMap, LayoutNodeOps.SET_LOCALS)
-                    NodeUpdater.setKeyHash(composer, keyHash, LayoutNodeOps.SET_KEY_HASH)
-                    NodeUpdater.init(composer, LayoutNodeOps.INIT_NODE)
-                    NodeUpdater.set(composer, modifier, LayoutNodeOps.SET_MODIFIER)
+                    Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                    Updater<ComposeUiNode>(composer).set(keyHash, ComposeUiNode.SetCompositeKeyHash)
+                    Updater<ComposeUiNode>(composer).set(modifier, ComposeUiNode.SetModifier)
                     // Each state gets its own replace group with a distinct key so switching
                     // between states discards the previous subtree instead of reusing it.
                     when (targetState) {
@@ -263,7 +268,7 @@ class QuickRewardsLambda(
                 val itemScope = p1 as ItemScope
                 val changed = p3 as Int
                 if (((changed and 0x11) != 16 || !composer.skipping)) {
-                    val spacerModifier = EmptyModifier.INSTANCE
+                    val spacerModifier = Modifier
                     val topPadding = 28f
                     // The toggle is framed by equal 28f top padding spacers above and below it.
                     Spacers.spacer(composer, PaddingModifiers.padding(spacerModifier, 0.0f, topPadding, 0.0f, 0.0f, 13))
@@ -325,7 +330,7 @@ class QuickRewardsLambda(
                 val enableScrollDeltaTracking = enabled && scrollState.offset.current() != 0.0f
 
                 val result = ScrollModifiers.scrollable(
-                    EmptyModifier.INSTANCE,
+                    Modifier,
                     scrollAdapter,
                     orientation,
                     enableScrollDeltaTracking,

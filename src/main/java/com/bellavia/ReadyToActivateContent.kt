@@ -1,5 +1,12 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package com.bellavia
 
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.materializeModifier
+import androidx.compose.ui.Modifier
+import androidx.compose.runtime.invalidApplier
+import androidx.compose.runtime.Updater
 import androidx.compose.runtime.Composer
 import com.bellavia.ordering.ui.fragment.extras.readytoactivate.ReadyToActivateBottomSheetFragment
 import com.bellavia.ordering.ui.fragment.leaderboards.landing.achievement.LeaderboardBadgeDetailsFragment
@@ -26,7 +33,7 @@ class ReadyToActivateContent(@JvmField val captured: Any?, @JvmField val caseInd
     override fun invoke(p1: Any?, p2: Any?, p3: Any?, p4: Any?): Any? {
         // Remembered values are compared by identity against this object to tell a slot that was
         // never written from one holding a value.
-        val sentinel = s53.a
+        val sentinel = Composer.Empty
         when (caseIndex) {
             0 -> {
                 val controller = captured as rz9
@@ -37,30 +44,29 @@ class ReadyToActivateContent(@JvmField val captured: Any?, @JvmField val caseInd
                 val composer = p3 as Composer
                 p4 as Int
 
-                val modifier = cyd.c(wo9.a, 0.75f)
+                val modifier = cyd.c(Modifier, 0.75f)
 
                 val boxAlignment = vy4.b
                 val measurePolicy = kn1.d(boxAlignment, false)
                 val compositionKey = composer.compoundKeyHash
                 val currentCompositionLocalStore = composer.currentCompositionLocalMap
-                val modifierChain = r43.H(composer, modifier)
+                val modifierChain = composer.materializeModifier(modifier)
 
-                val composerSlot = p53.b
+                val composerSlot = ComposeUiNode.Constructor
 
                 // A null from k() throws here, before the node and its slots are written.
                 if (composer.applier == null) {
-                    um1.I()
+                    invalidApplier()
                     throw NullPointerException()
                 }
                 composer.startReusableNode()
 
                 if (composer.inserting) composer.createNode(composerSlot) else composer.useNode()
 
-                xx7.T(composer, measurePolicy, p53.g)
-                xx7.T(composer, currentCompositionLocalStore, p53.f)
-                xx7.D(composer, compositionKey, p53.j)
-                xx7.O(composer, p53.k)
-                xx7.T(composer, modifierChain, p53.d)
+                Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+                Updater<ComposeUiNode>(composer).set(currentCompositionLocalStore, ComposeUiNode.SetResolvedCompositionLocals)
+                Updater<ComposeUiNode>(composer).set(compositionKey, ComposeUiNode.SetCompositeKeyHash)
+                Updater<ComposeUiNode>(composer).set(modifierChain, ComposeUiNode.SetModifier)
 
                 val parentContext = cyd.c
 

@@ -1,5 +1,12 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package com.bellavia
 
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.materializeModifier
+import androidx.compose.ui.Modifier
+import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.runtime.Updater
 import android.app.RemoteAction
 import android.content.Context
 import android.os.Bundle
@@ -50,7 +57,7 @@ class RecomposeBlock(
                 val fragment = captured as NotificationEnablementDialogFragment
                 val composer = p1 as Composer
                 val changed = p2 as Int
-                val empty = ComposerSentinels.empty
+                val empty = Composer.Empty
                 // The low two bits of changed feed this gate. The value 2 in those bits is the
                 // only case passed to composer.s as false.
                 if (((changed and 3) != 2 || !composer.skipping)) {
@@ -85,7 +92,7 @@ class RecomposeBlock(
                 if (((changed and 3) != 2 || !composer.skipping)) {
                     val fragmentChanged = composer.changedInstance(fragment)
                     var onClick = composer.rememberedValue()
-                    if (fragmentChanged || onClick === ComposerSentinels.empty) {
+                    if (fragmentChanged || onClick === Composer.Empty) {
                         onClick = OrderStatusCallback(fragment, 2)
                         composer.updateRememberedValue(onClick)
                     }
@@ -100,14 +107,14 @@ class RecomposeBlock(
                 val composer = p1 as Composer
                 val changed = p2 as Int
                 if (((changed and 3) != 2 || !composer.skipping)) {
-                    val modifier = LayoutModifiers.horizontalAlign(ModifierTags.withTag(ModifierCompanion.instance, "Sign In Button"))
+                    val modifier = LayoutModifiers.horizontalAlign(ModifierTags.withTag(Modifier, "Sign In Button"))
                     val text = StringResources.stringResource(composer, R.string.leave_group)
                     val colors = ButtonColors.HYPERLINK
                     val size = ButtonSize.SMALL
                     val spacing = 8f
                     val fragmentChanged = composer.changedInstance(fragment)
                     var onClick = composer.rememberedValue()
-                    if (fragmentChanged || onClick === ComposerSentinels.empty) {
+                    if (fragmentChanged || onClick === Composer.Empty) {
                         onClick = BagCallback(fragment, 0)
                         composer.updateRememberedValue(onClick)
                     }
@@ -137,7 +144,7 @@ class RecomposeBlock(
                 val state = captured as EnrollmentState
                 val composer = p1 as Composer
                 // p2 is not read in this branch.
-                LoyaltyHeader.Content(state, composer, ChangedFlags.update(1))
+                LoyaltyHeader.Content(state, composer, updateChangedFlags(1))
                 return Unit
             }
             5 -> {
@@ -510,7 +517,7 @@ class RecomposeBlock(
             17 -> {
                 val textLinkText = captured as TextLinkText
                 val composer = p1 as Composer
-                textLinkText.Content(composer, ChangedFlags.update(1))
+                textLinkText.Content(composer, updateChangedFlags(1))
                 return Unit
             }
             18 -> {
@@ -527,7 +534,7 @@ class RecomposeBlock(
             19 -> {
                 val state = captured as ScreenState
                 val composer = p1 as Composer
-                ScreenComposables.Screen(state, composer, ChangedFlags.update(1))
+                ScreenComposables.Screen(state, composer, updateChangedFlags(1))
                 return Unit
             }
             20 -> {
@@ -573,12 +580,12 @@ class RecomposeBlock(
                         composer.startReplaceGroup(-2146405284)
                         val context = composer.consume(ComposeLocals.localContext) as Context
                         val alignment = ExtrasColors.defaultAlignment
-                        val modifier = ModifierCompanion.instance
+                        val modifier = Modifier
                         val measurePolicy = BoxMeasurePolicy.columnPolicy(Arrangements.top, alignment, composer, 48)
                         val keyHash = composer.compoundKeyHash
                         val localMap = composer.currentCompositionLocalMap
-                        val materialized = ComposeModifierChain.materialize(composer, modifier)
-                        val factory = ComposeNodeConstants.nodeFactory
+                        val materialized = composer.materializeModifier(modifier)
+                        val factory = ComposeUiNode.Constructor
                         // A missing applier raises an error here before any node is emitted.
                         if (composer.applier == null) {
                             CoroutineLauncher.invalidApplier()
@@ -590,11 +597,10 @@ class RecomposeBlock(
                         } else {
                             composer.useNode()
                         }
-                        ComposerSetters.set(composer, measurePolicy, ComposeNodeConstants.setMeasurePolicy)
-                        ComposerSetters.set(composer, localMap, ComposeNodeConstants.setLocalMap)
-                        ComposerSetters.setKey(composer, keyHash, ComposeNodeConstants.setKeyHash)
-                        ComposerSetters.runCallback(composer, ComposeNodeConstants.nodeCallback)
-                        ComposerSetters.set(composer, materialized, ComposeNodeConstants.setModifier)
+                        Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+                        Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                        Updater<ComposeUiNode>(composer).set(keyHash, ComposeUiNode.SetCompositeKeyHash)
+                        Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
                         StringUtils2.Title(header.title, 0, composer, null)
                         // The false branches still open and close an empty group. This keeps the
                         // group structure the same shape whichever flag is set.

@@ -1,5 +1,11 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package com.bellavia
 
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.materializeModifier
+import androidx.compose.runtime.invalidApplier
+import androidx.compose.runtime.Updater
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import com.bellavia.ordering.R
@@ -22,7 +28,7 @@ class ComposableSlotLambda(@JvmField val id: Int) : Function3<Any?, Any?, Any?, 
         // The work runs unless (changed and 0x11) equals 16 and composer.s reports the call may be
         // skipped. Otherwise composer.skipToGroupEnd() below is the only call made.
         if (((changed and 0x11) != 16 || !composer.skipping)) {
-            val base = wo9.a
+            val base = Modifier
             val paddedModifier = y28.Z(cyd.d(base, 1.0f), 16f)
             val cardBackground = to1.e
             val shape = r43.c_2
@@ -30,12 +36,12 @@ class ComposableSlotLambda(@JvmField val id: Int) : Function3<Any?, Any?, Any?, 
             val rowPolicy = yvc.a(nn0.a, vy4.k, composer, 0)
             val rowKeyHash = composer.compoundKeyHash
             val rowLocals = composer.currentCompositionLocalMap
-            val rowMaterialized = r43.H(composer, rowModifier)
-            val nodeFactory = p53.b
-            // A layout node can only be emitted when composer.applier is non-null. Otherwise um1.I()
+            val rowMaterialized = composer.materializeModifier(rowModifier)
+            val nodeFactory = ComposeUiNode.Constructor
+            // A layout node can only be emitted when composer.applier is non-null. Otherwise invalidApplier()
             // runs and a NullPointerException is thrown before any node is touched.
             if (composer.applier == null) {
-                um1.I()
+                invalidApplier()
                 throw NullPointerException()
             }
             // Each composer.startReusableNode() opens a node that must be closed by a matching composer.endNode(). Here
@@ -51,16 +57,14 @@ class ComposableSlotLambda(@JvmField val id: Int) : Function3<Any?, Any?, Any?, 
             // The five setters run in this order on every pass: measure policy, local map, key
             // hash, deactivation callback, then modifier. A reused node is updated in place by the
             // same sequence.
-            val setMeasurePolicy = p53.g
-            xx7.T(composer, rowPolicy, setMeasurePolicy)
-            val setLocalMap = p53.f
-            xx7.T(composer, rowLocals, setLocalMap)
-            val setKeyHash = p53.j
-            xx7.D(composer, rowKeyHash, setKeyHash)
-            val onDeactivated = p53.k
-            xx7.O(composer, onDeactivated)
-            val setModifier = p53.d
-            xx7.T(composer, rowMaterialized, setModifier)
+            val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
+            Updater<ComposeUiNode>(composer).set(rowPolicy, setMeasurePolicy)
+            val setLocalMap = ComposeUiNode.SetResolvedCompositionLocals
+            Updater<ComposeUiNode>(composer).set(rowLocals, setLocalMap)
+            val setKeyHash = ComposeUiNode.SetCompositeKeyHash
+            Updater<ComposeUiNode>(composer).set(rowKeyHash, setKeyHash)
+            val setModifier = ComposeUiNode.SetModifier
+            Updater<ComposeUiNode>(composer).set(rowMaterialized, setModifier)
             if (!(1.0f > 0.0)) {
                 dk7.a("invalid weight; must be greater than zero")
             }
@@ -72,9 +76,9 @@ class ComposableSlotLambda(@JvmField val id: Int) : Function3<Any?, Any?, Any?, 
             val dailyPolicy = kl2.a(verticalArrangement, horizontalAlignment, composer, 48)
             val dailyKeyHash = composer.compoundKeyHash
             val dailyLocals = composer.currentCompositionLocalMap
-            val dailyMaterialized = r43.H(composer, dailyModifier)
+            val dailyMaterialized = composer.materializeModifier(dailyModifier)
             if (composer.applier == null) {
-                um1.I()
+                invalidApplier()
                 throw NullPointerException()
             }
             composer.startReusableNode()
@@ -83,12 +87,12 @@ class ComposableSlotLambda(@JvmField val id: Int) : Function3<Any?, Any?, Any?, 
             } else {
                 composer.useNode()
             }
-            xx7.T(composer, dailyPolicy, setMeasurePolicy)
-            xx7.T(composer, dailyLocals, setLocalMap)
+            Updater<ComposeUiNode>(composer).set(dailyPolicy, setMeasurePolicy)
+            Updater<ComposeUiNode>(composer).set(dailyLocals, setLocalMap)
             // be1.r applies the key hash and the deactivation callback in one call. It matches the
             // separate xx7.D and xx7.O calls used for the outer row.
-            be1.r(dailyKeyHash, composer, setKeyHash, composer, onDeactivated)
-            xx7.T(composer, dailyMaterialized, setModifier)
+            Updater<ComposeUiNode>(composer).set(dailyKeyHash, setKeyHash)
+            Updater<ComposeUiNode>(composer).set(dailyMaterialized, setModifier)
             val dailyTitle = o08.I(composer, R.string.chipotle_u_daily_streak)
             val centerAlign = wte(3)
             val labelBase = lze.n
@@ -123,9 +127,9 @@ class ComposableSlotLambda(@JvmField val id: Int) : Function3<Any?, Any?, Any?, 
             val weeklyPolicy = kl2.a(verticalArrangement, horizontalAlignment, composer, 48)
             val weeklyKeyHash = composer.compoundKeyHash
             val weeklyLocals = composer.currentCompositionLocalMap
-            val weeklyMaterialized = r43.H(composer, weeklyModifier)
+            val weeklyMaterialized = composer.materializeModifier(weeklyModifier)
             if (composer.applier == null) {
-                um1.I()
+                invalidApplier()
                 throw NullPointerException()
             }
             composer.startReusableNode()
@@ -134,10 +138,10 @@ class ComposableSlotLambda(@JvmField val id: Int) : Function3<Any?, Any?, Any?, 
             } else {
                 composer.useNode()
             }
-            xx7.T(composer, weeklyPolicy, setMeasurePolicy)
-            xx7.T(composer, weeklyLocals, setLocalMap)
-            be1.r(weeklyKeyHash, composer, setKeyHash, composer, onDeactivated)
-            xx7.T(composer, weeklyMaterialized, setModifier)
+            Updater<ComposeUiNode>(composer).set(weeklyPolicy, setMeasurePolicy)
+            Updater<ComposeUiNode>(composer).set(weeklyLocals, setLocalMap)
+            Updater<ComposeUiNode>(composer).set(weeklyKeyHash, setKeyHash)
+            Updater<ComposeUiNode>(composer).set(weeklyMaterialized, setModifier)
             gye.b(o08.I(composer, R.string.chipotle_u_weekly_streak), null, 0L, 0L, null, 0L,
                 wte(3), 0L, 0, false, 0, 0, null,
                 jze.a(labelBase, 0L, 0L, fontWeight, null, 0L, null, null, null, 0, 0L, null, null, 16777211), composer, 0, 0,
@@ -185,7 +189,7 @@ class ComposableSlotLambda(@JvmField val id: Int) : Function3<Any?, Any?, Any?, 
         val composer = p2 as Composer
         val changed = p3 as Int
         if (((changed and 0x11) != 16 || !composer.skipping)) {
-            val base = wo9.a
+            val base = Modifier
             val heightModifier = cyd.e(base, 280f)
             val spacingLocal = xze.b
             // The horizontal padding comes from the spacing local read at composition, not from a
@@ -194,10 +198,10 @@ class ComposableSlotLambda(@JvmField val id: Int) : Function3<Any?, Any?, Any?, 
             val columnPolicy = kl2.a(nn0.e, vy4.x, composer, 54)
             val columnKeyHash = composer.compoundKeyHash
             val columnLocals = composer.currentCompositionLocalMap
-            val columnMaterialized = r43.H(composer, columnModifier)
-            val nodeFactory = p53.b
+            val columnMaterialized = composer.materializeModifier(columnModifier)
+            val nodeFactory = ComposeUiNode.Constructor
             if (composer.applier == null) {
-                um1.I()
+                invalidApplier()
                 throw NullPointerException()
             }
             composer.startReusableNode()
@@ -206,11 +210,10 @@ class ComposableSlotLambda(@JvmField val id: Int) : Function3<Any?, Any?, Any?, 
             } else {
                 composer.useNode()
             }
-            xx7.T(composer, columnPolicy, p53.g)
-            xx7.T(composer, columnLocals, p53.f)
-            xx7.D(composer, columnKeyHash, p53.j)
-            xx7.O(composer, p53.k)
-            xx7.T(composer, columnMaterialized, p53.d)
+            Updater<ComposeUiNode>(composer).set(columnPolicy, ComposeUiNode.SetMeasurePolicy)
+            Updater<ComposeUiNode>(composer).set(columnLocals, ComposeUiNode.SetResolvedCompositionLocals)
+            Updater<ComposeUiNode>(composer).set(columnKeyHash, ComposeUiNode.SetCompositeKeyHash)
+            Updater<ComposeUiNode>(composer).set(columnMaterialized, ComposeUiNode.SetModifier)
             val imageModifier = cyd.e(cyd.d(base, 1.0f), 112f)
             b78.g(ft7.i0(R.drawable.ic_extras_chips, 6, composer), null, imageModifier, null, ok3.f,
                 0.0f, null, composer, 25016, 104)
@@ -240,13 +243,13 @@ class ComposableSlotLambda(@JvmField val id: Int) : Function3<Any?, Any?, Any?, 
         val composer = p2 as Composer
         val changed = p3 as Int
         if (((changed and 0x11) != 16 || !composer.skipping)) {
-            val base = wo9.a
+            val base = Modifier
             val sizeModifier = cyd.e(cyd.d(base, 1.0f), 280f)
-            // composer.rememberedValue() returns the value remembered in this slot. The s53.a sentinel means
+            // composer.rememberedValue() returns the value remembered in this slot. The Composer.Empty sentinel means
             // nothing is stored yet, so the semantics block is built once, stored with composer.u,
             // and reused on later recompositions.
             var semanticsBlock = composer.rememberedValue()
-            if (semanticsBlock === s53.a) {
+            if (semanticsBlock === Composer.Empty) {
                 semanticsBlock = p62(25)
                 composer.updateRememberedValue(semanticsBlock)
             }
@@ -258,10 +261,10 @@ class ComposableSlotLambda(@JvmField val id: Int) : Function3<Any?, Any?, Any?, 
             val columnPolicy = kl2.a(nn0.e, vy4.x, composer, 54)
             val columnKeyHash = composer.compoundKeyHash
             val columnLocals = composer.currentCompositionLocalMap
-            val columnMaterialized = r43.H(composer, columnModifier)
-            val nodeFactory = p53.b
+            val columnMaterialized = composer.materializeModifier(columnModifier)
+            val nodeFactory = ComposeUiNode.Constructor
             if (composer.applier == null) {
-                um1.I()
+                invalidApplier()
                 throw NullPointerException()
             }
             composer.startReusableNode()
@@ -270,11 +273,10 @@ class ComposableSlotLambda(@JvmField val id: Int) : Function3<Any?, Any?, Any?, 
             } else {
                 composer.useNode()
             }
-            xx7.T(composer, columnPolicy, p53.g)
-            xx7.T(composer, columnLocals, p53.f)
-            xx7.D(composer, columnKeyHash, p53.j)
-            xx7.O(composer, p53.k)
-            xx7.T(composer, columnMaterialized, p53.d)
+            Updater<ComposeUiNode>(composer).set(columnPolicy, ComposeUiNode.SetMeasurePolicy)
+            Updater<ComposeUiNode>(composer).set(columnLocals, ComposeUiNode.SetResolvedCompositionLocals)
+            Updater<ComposeUiNode>(composer).set(columnKeyHash, ComposeUiNode.SetCompositeKeyHash)
+            Updater<ComposeUiNode>(composer).set(columnMaterialized, ComposeUiNode.SetModifier)
             val title = o08.I(composer, R.string.consolidated_rewards_no_extras_yet_title)
             val typographyLocal = xze.a
             val titleStyle = (composer.consume(typographyLocal) as bb2).e
@@ -322,7 +324,7 @@ class ComposableSlotLambda(@JvmField val id: Int) : Function3<Any?, Any?, Any?, 
         if (((changed and 0x13) != 18 || !composer.skipping)) {
             // The item must not be null here. The non-null assertion throws if this slot is handed
             // a null item.
-            kn1.a(nsb.p(cyd.e(cyd.d(y28.b0(wo9.a, 0.0f, gl3.l, 1), 1.0f), gl3.k), item!!.c, r43.c_2), composer, 0)
+            kn1.a(nsb.p(cyd.e(cyd.d(y28.b0(Modifier, 0.0f, gl3.l, 1), 1.0f), gl3.k), item!!.c, r43.c_2), composer, 0)
         } else {
             composer.skipToGroupEnd()
         }
@@ -341,13 +343,13 @@ class ComposableSlotLambda(@JvmField val id: Int) : Function3<Any?, Any?, Any?, 
             val rowPolicy = yvc.a(nn0.a, vy4.k, composer, 0)
             val rowKeyHash = composer.compoundKeyHash
             val rowLocals = composer.currentCompositionLocalMap
-            val base = wo9.a
-            val rowMaterialized = r43.H(composer, base)
-            val nodeFactory = p53.b
+            val base = Modifier
+            val rowMaterialized = composer.materializeModifier(base)
+            val nodeFactory = ComposeUiNode.Constructor
             // Same applier requirement as the other slots. Without composer.applier no node is created
             // and a NullPointerException is thrown.
             if (composer.applier == null) {
-                um1.I()
+                invalidApplier()
                 throw NullPointerException()
             }
             composer.startReusableNode()
@@ -356,16 +358,14 @@ class ComposableSlotLambda(@JvmField val id: Int) : Function3<Any?, Any?, Any?, 
             } else {
                 composer.useNode()
             }
-            val setMeasurePolicy = p53.g
-            xx7.T(composer, rowPolicy, setMeasurePolicy)
-            val setLocalMap = p53.f
-            xx7.T(composer, rowLocals, setLocalMap)
-            val setKeyHash = p53.j
-            xx7.D(composer, rowKeyHash, setKeyHash)
-            val onDeactivated = p53.k
-            xx7.O(composer, onDeactivated)
-            val setModifier = p53.d
-            xx7.T(composer, rowMaterialized, setModifier)
+            val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
+            Updater<ComposeUiNode>(composer).set(rowPolicy, setMeasurePolicy)
+            val setLocalMap = ComposeUiNode.SetResolvedCompositionLocals
+            Updater<ComposeUiNode>(composer).set(rowLocals, setLocalMap)
+            val setKeyHash = ComposeUiNode.SetCompositeKeyHash
+            Updater<ComposeUiNode>(composer).set(rowKeyHash, setKeyHash)
+            val setModifier = ComposeUiNode.SetModifier
+            Updater<ComposeUiNode>(composer).set(rowMaterialized, setModifier)
             val emptyImage = ft7.i0(R.drawable.ic_extras_empty_state, 6, composer)
             val verticalAlignment = vy4.r
             val alignedModifier = myf(verticalAlignment)
@@ -377,9 +377,9 @@ class ComposableSlotLambda(@JvmField val id: Int) : Function3<Any?, Any?, Any?, 
             val columnPolicy = kl2.a(nn0.c, vy4.v, composer, 0)
             val columnKeyHash = composer.compoundKeyHash
             val columnLocals = composer.currentCompositionLocalMap
-            val columnMaterialized = r43.H(composer, columnModifier)
+            val columnMaterialized = composer.materializeModifier(columnModifier)
             if (composer.applier == null) {
-                um1.I()
+                invalidApplier()
                 throw NullPointerException()
             }
             composer.startReusableNode()
@@ -388,10 +388,10 @@ class ComposableSlotLambda(@JvmField val id: Int) : Function3<Any?, Any?, Any?, 
             } else {
                 composer.useNode()
             }
-            xx7.T(composer, columnPolicy, setMeasurePolicy)
-            xx7.T(composer, columnLocals, setLocalMap)
-            be1.r(columnKeyHash, composer, setKeyHash, composer, onDeactivated)
-            xx7.T(composer, columnMaterialized, setModifier)
+            Updater<ComposeUiNode>(composer).set(columnPolicy, setMeasurePolicy)
+            Updater<ComposeUiNode>(composer).set(columnLocals, setLocalMap)
+            Updater<ComposeUiNode>(composer).set(columnKeyHash, setKeyHash)
+            Updater<ComposeUiNode>(composer).set(columnMaterialized, setModifier)
             val endPadding = 16f
             val titleModifier = n8a.P(y28.d0(base, 0.0f, 0.0f, endPadding, 0.0f, 11), dn1.Z(t33.n))
             val title = o08.I(composer, R.string.extras)
@@ -558,11 +558,11 @@ class ComposableSlotLambda(@JvmField val id: Int) : Function3<Any?, Any?, Any?, 
                     val columnPolicy = kl2.a(nn0.c, vy4.v, composer, 0)
                     val columnKeyHash = composer.compoundKeyHash
                     val columnLocals = composer.currentCompositionLocalMap
-                    val base = wo9.a
-                    val columnMaterialized = r43.H(composer, base)
-                    val nodeFactory = p53.b
+                    val base = Modifier
+                    val columnMaterialized = composer.materializeModifier(base)
+                    val nodeFactory = ComposeUiNode.Constructor
                     if (composer.applier == null) {
-                        um1.I()
+                        invalidApplier()
                         throw NullPointerException()
                     }
                     composer.startReusableNode()
@@ -571,16 +571,14 @@ class ComposableSlotLambda(@JvmField val id: Int) : Function3<Any?, Any?, Any?, 
                     } else {
                         composer.useNode()
                     }
-                    val setMeasurePolicy = p53.g
-                    xx7.T(composer, columnPolicy, setMeasurePolicy)
-                    val setLocalMap = p53.f
-                    xx7.T(composer, columnLocals, setLocalMap)
-                    val setKeyHash = p53.j
-                    xx7.D(composer, columnKeyHash, setKeyHash)
-                    val onDeactivated = p53.k
-                    xx7.O(composer, onDeactivated)
-                    val setModifier = p53.d
-                    xx7.T(composer, columnMaterialized, setModifier)
+                    val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
+                    Updater<ComposeUiNode>(composer).set(columnPolicy, setMeasurePolicy)
+                    val setLocalMap = ComposeUiNode.SetResolvedCompositionLocals
+                    Updater<ComposeUiNode>(composer).set(columnLocals, setLocalMap)
+                    val setKeyHash = ComposeUiNode.SetCompositeKeyHash
+                    Updater<ComposeUiNode>(composer).set(columnKeyHash, setKeyHash)
+                    val setModifier = ComposeUiNode.SetModifier
+                    Updater<ComposeUiNode>(composer).set(columnMaterialized, setModifier)
                     val heightModifier = cyd.e(base, 117f)
                     val fillMaxSize = cyd.c
                     // The fixed 117 height comes first in the chain, and fillMaxSize is applied
@@ -595,9 +593,9 @@ class ComposableSlotLambda(@JvmField val id: Int) : Function3<Any?, Any?, Any?, 
                     val headerPolicy = kn1.d(boxAlignment, false)
                     val headerKeyHash = composer.compoundKeyHash
                     val headerLocals = composer.currentCompositionLocalMap
-                    val headerMaterialized = r43.H(composer, headerBackground)
+                    val headerMaterialized = composer.materializeModifier(headerBackground)
                     if (composer.applier == null) {
-                        um1.I()
+                        invalidApplier()
                         throw NullPointerException()
                     }
                     composer.startReusableNode()
@@ -606,10 +604,10 @@ class ComposableSlotLambda(@JvmField val id: Int) : Function3<Any?, Any?, Any?, 
                     } else {
                         composer.useNode()
                     }
-                    xx7.T(composer, headerPolicy, setMeasurePolicy)
-                    xx7.T(composer, headerLocals, setLocalMap)
-                    be1.r(headerKeyHash, composer, setKeyHash, composer, onDeactivated)
-                    xx7.T(composer, headerMaterialized, setModifier)
+                    Updater<ComposeUiNode>(composer).set(headerPolicy, setMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(headerLocals, setLocalMap)
+                    Updater<ComposeUiNode>(composer).set(headerKeyHash, setKeyHash)
+                    Updater<ComposeUiNode>(composer).set(headerMaterialized, setModifier)
                     val halfWidth = cyd.d(base, 0.5f)
                     val sunburstAlignment = vy4.j
                     val boxScope = wn1.a
@@ -617,9 +615,9 @@ class ComposableSlotLambda(@JvmField val id: Int) : Function3<Any?, Any?, Any?, 
                     val sunburstPolicy = kn1.d(boxAlignment, false)
                     val sunburstKeyHash = composer.compoundKeyHash
                     val sunburstLocals = composer.currentCompositionLocalMap
-                    val sunburstMaterialized = r43.H(composer, sunburstBoxModifier)
+                    val sunburstMaterialized = composer.materializeModifier(sunburstBoxModifier)
                     if (composer.applier == null) {
-                        um1.I()
+                        invalidApplier()
                         throw NullPointerException()
                     }
                     composer.startReusableNode()
@@ -628,15 +626,15 @@ class ComposableSlotLambda(@JvmField val id: Int) : Function3<Any?, Any?, Any?, 
                     } else {
                         composer.useNode()
                     }
-                    xx7.T(composer, sunburstPolicy, setMeasurePolicy)
-                    xx7.T(composer, sunburstLocals, setLocalMap)
-                    be1.r(sunburstKeyHash, composer, setKeyHash, composer, onDeactivated)
-                    xx7.T(composer, sunburstMaterialized, setModifier)
+                    Updater<ComposeUiNode>(composer).set(sunburstPolicy, setMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(sunburstLocals, setLocalMap)
+                    Updater<ComposeUiNode>(composer).set(sunburstKeyHash, setKeyHash)
+                    Updater<ComposeUiNode>(composer).set(sunburstMaterialized, setModifier)
                     val sunburstModifier = boxScope.a(fillMaxSize, sunburstAlignment)
                     // Same remember pattern as in the other slots. The semantics lambda is created
                     // only on the first composition and read back from the slot afterwards.
                     var sunburstSemantics = composer.rememberedValue()
-                    val emptySlot = s53.a
+                    val emptySlot = Composer.Empty
                     if (sunburstSemantics === emptySlot) {
                         sunburstSemantics = as2(10)
                         composer.updateRememberedValue(sunburstSemantics)
@@ -667,9 +665,9 @@ class ComposableSlotLambda(@JvmField val id: Int) : Function3<Any?, Any?, Any?, 
                     val rankBoxPolicy = kn1.d(boxAlignment, false)
                     val rankBoxKeyHash = composer.compoundKeyHash
                     val rankBoxLocals = composer.currentCompositionLocalMap
-                    val rankBoxMaterialized = r43.H(composer, fillMaxSize)
+                    val rankBoxMaterialized = composer.materializeModifier(fillMaxSize)
                     if (composer.applier == null) {
-                        um1.I()
+                        invalidApplier()
                         throw NullPointerException()
                     }
                     composer.startReusableNode()
@@ -678,19 +676,19 @@ class ComposableSlotLambda(@JvmField val id: Int) : Function3<Any?, Any?, Any?, 
                     } else {
                         composer.useNode()
                     }
-                    xx7.T(composer, rankBoxPolicy, setMeasurePolicy)
-                    xx7.T(composer, rankBoxLocals, setLocalMap)
-                    be1.r(rankBoxKeyHash, composer, setKeyHash, composer, onDeactivated)
-                    xx7.T(composer, rankBoxMaterialized, setModifier)
+                    Updater<ComposeUiNode>(composer).set(rankBoxPolicy, setMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(rankBoxLocals, setLocalMap)
+                    Updater<ComposeUiNode>(composer).set(rankBoxKeyHash, setKeyHash)
+                    Updater<ComposeUiNode>(composer).set(rankBoxMaterialized, setModifier)
                     val rankRowModifier = y28.d0(boxScope.a(cyd.q(base, null, 3), sunburstAlignment), 0.0f, 0.0f, padding, padding, 3)
                     val horizontalArrangement = nn0.a
                     val verticalAlignment = vy4.k
                     val rankRowPolicy = yvc.a(horizontalArrangement, verticalAlignment, composer, 0)
                     val rankRowKeyHash = composer.compoundKeyHash
                     val rankRowLocals = composer.currentCompositionLocalMap
-                    val rankRowMaterialized = r43.H(composer, rankRowModifier)
+                    val rankRowMaterialized = composer.materializeModifier(rankRowModifier)
                     if (composer.applier == null) {
-                        um1.I()
+                        invalidApplier()
                         throw NullPointerException()
                     }
                     composer.startReusableNode()
@@ -699,10 +697,10 @@ class ComposableSlotLambda(@JvmField val id: Int) : Function3<Any?, Any?, Any?, 
                     } else {
                         composer.useNode()
                     }
-                    xx7.T(composer, rankRowPolicy, setMeasurePolicy)
-                    xx7.T(composer, rankRowLocals, setLocalMap)
-                    be1.r(rankRowKeyHash, composer, setKeyHash, composer, onDeactivated)
-                    xx7.T(composer, rankRowMaterialized, setModifier)
+                    Updater<ComposeUiNode>(composer).set(rankRowPolicy, setMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(rankRowLocals, setLocalMap)
+                    Updater<ComposeUiNode>(composer).set(rankRowKeyHash, setKeyHash)
+                    Updater<ComposeUiNode>(composer).set(rankRowMaterialized, setModifier)
                     val rankWidth = cyd.q(base, null, 3)
                     // The rank value is the fixed "--" text.
                     gye.b("--", s44.K(av9.e(vy4.t, rankWidth), 0.0f, 2f, 1), 0L, 0L, null, 0L, null, 0L, 0, false,
@@ -716,9 +714,9 @@ class ComposableSlotLambda(@JvmField val id: Int) : Function3<Any?, Any?, Any?, 
                     val locationRowPolicy = yvc.a(horizontalArrangement, verticalAlignment, composer, 0)
                     val locationRowKeyHash = composer.compoundKeyHash
                     val locationRowLocals = composer.currentCompositionLocalMap
-                    val locationRowMaterialized = r43.H(composer, locationRowModifier)
+                    val locationRowMaterialized = composer.materializeModifier(locationRowModifier)
                     if (composer.applier == null) {
-                        um1.I()
+                        invalidApplier()
                         throw NullPointerException()
                     }
                     composer.startReusableNode()
@@ -727,10 +725,10 @@ class ComposableSlotLambda(@JvmField val id: Int) : Function3<Any?, Any?, Any?, 
                     } else {
                         composer.useNode()
                     }
-                    xx7.T(composer, locationRowPolicy, setMeasurePolicy)
-                    xx7.T(composer, locationRowLocals, setLocalMap)
-                    be1.r(locationRowKeyHash, composer, setKeyHash, composer, onDeactivated)
-                    xx7.T(composer, locationRowMaterialized, setModifier)
+                    Updater<ComposeUiNode>(composer).set(locationRowPolicy, setMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(locationRowLocals, setLocalMap)
+                    Updater<ComposeUiNode>(composer).set(locationRowKeyHash, setKeyHash)
+                    Updater<ComposeUiNode>(composer).set(locationRowMaterialized, setModifier)
                     val locationWidth = cyd.q(base, null, 3)
                     // A separate remembered slot is used because each composer.rememberedValue() reads the next
                     // slot in order. Moving this above the sunburst block would swap the two
@@ -807,12 +805,12 @@ class ComposableSlotLambda(@JvmField val id: Int) : Function3<Any?, Any?, Any?, 
                 // The draw block is rebuilt when the color read from eze.a changes or on first
                 // composition. Otherwise the stored block is reused, so the modifier keeps its
                 // identity across recompositions.
-                if (colorChanged || drawBlock === s53.a) {
+                if (colorChanged || drawBlock === Composer.Empty) {
                     drawBlock = g80(color, 0)
                     composer.updateRememberedValue(drawBlock)
                 }
                 val drawFunction = drawBlock as Function1<Any?, Unit>
-                val result = modifier.then(r43.s(wo9.a, drawFunction))
+                val result = modifier.then(r43.s(Modifier, drawFunction))
                 composer.endReplaceGroup()
                 result
             }
@@ -917,7 +915,7 @@ class ComposableSlotLambda(@JvmField val id: Int) : Function3<Any?, Any?, Any?, 
                 val composer = p2 as Composer
                 val changed = p3 as Int
                 if (((changed and 0x11) != 16 || !composer.skipping)) {
-                    h68.e(composer, cyd.e(wo9.a, 20f))
+                    h68.e(composer, cyd.e(Modifier, 20f))
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -938,16 +936,16 @@ class ComposableSlotLambda(@JvmField val id: Int) : Function3<Any?, Any?, Any?, 
                 val composer = p2 as Composer
                 val changed = p3 as Int
                 if (((changed and 0x11) != 16 || !composer.skipping)) {
-                    val base = wo9.a
+                    val base = Modifier
                     val columnModifier = y28.d0(cyd.e(cyd.d(base, 1.0f), 500f), 0.0f, 18f, 0.0f, 0.0f, 13)
                     val horizontalAlignment = vy4.x
                     val columnPolicy = kl2.a(nn0.c, horizontalAlignment, composer, 48)
                     val columnKeyHash = composer.compoundKeyHash
                     val columnLocals = composer.currentCompositionLocalMap
-                    val columnMaterialized = r43.H(composer, columnModifier)
-                    val nodeFactory = p53.b
+                    val columnMaterialized = composer.materializeModifier(columnModifier)
+                    val nodeFactory = ComposeUiNode.Constructor
                     if (composer.applier == null) {
-                        um1.I()
+                        invalidApplier()
                         throw NullPointerException()
                     }
                     composer.startReusableNode()
@@ -956,11 +954,10 @@ class ComposableSlotLambda(@JvmField val id: Int) : Function3<Any?, Any?, Any?, 
                     } else {
                         composer.useNode()
                     }
-                    xx7.T(composer, columnPolicy, p53.g)
-                    xx7.T(composer, columnLocals, p53.f)
-                    xx7.D(composer, columnKeyHash, p53.j)
-                    xx7.O(composer, p53.k)
-                    xx7.T(composer, columnMaterialized, p53.d)
+                    Updater<ComposeUiNode>(composer).set(columnPolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(columnLocals, ComposeUiNode.SetResolvedCompositionLocals)
+                    Updater<ComposeUiNode>(composer).set(columnKeyHash, ComposeUiNode.SetCompositeKeyHash)
+                    Updater<ComposeUiNode>(composer).set(columnMaterialized, ComposeUiNode.SetModifier)
                     val headingModifier = dn1.j0(be1.b(horizontalAlignment, y28.Z(base, 20f)), jx2.n, composer, 48)
                     val heading = o08.I(composer,
                         R.string.chipotle_u_campus_challenge_points_breakdown)
@@ -998,15 +995,15 @@ class ComposableSlotLambda(@JvmField val id: Int) : Function3<Any?, Any?, Any?, 
                 val composer = p2 as Composer
                 val changed = p3 as Int
                 if (((changed and 0x11) != 16 || !composer.skipping)) {
-                    val base = wo9.a
+                    val base = Modifier
                     val columnModifier = y28.a0(cyd.d(base, 1.0f), 20f, 16f)
                     val columnPolicy = kl2.a(nn0.c, vy4.v, composer, 0)
                     val columnKeyHash = composer.compoundKeyHash
                     val columnLocals = composer.currentCompositionLocalMap
-                    val columnMaterialized = r43.H(composer, columnModifier)
-                    val nodeFactory = p53.b
+                    val columnMaterialized = composer.materializeModifier(columnModifier)
+                    val nodeFactory = ComposeUiNode.Constructor
                     if (composer.applier == null) {
-                        um1.I()
+                        invalidApplier()
                         throw NullPointerException()
                     }
                     composer.startReusableNode()
@@ -1015,11 +1012,10 @@ class ComposableSlotLambda(@JvmField val id: Int) : Function3<Any?, Any?, Any?, 
                     } else {
                         composer.useNode()
                     }
-                    xx7.T(composer, columnPolicy, p53.g)
-                    xx7.T(composer, columnLocals, p53.f)
-                    xx7.D(composer, columnKeyHash, p53.j)
-                    xx7.O(composer, p53.k)
-                    xx7.T(composer, columnMaterialized, p53.d)
+                    Updater<ComposeUiNode>(composer).set(columnPolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(columnLocals, ComposeUiNode.SetResolvedCompositionLocals)
+                    Updater<ComposeUiNode>(composer).set(columnKeyHash, ComposeUiNode.SetCompositeKeyHash)
+                    Updater<ComposeUiNode>(composer).set(columnMaterialized, ComposeUiNode.SetModifier)
                     // Root locale, so the uppercase form does not depend on the device language.
                     val title = o08.I(composer, R.string.school_rank_card_title)
                         .uppercase(Locale.ROOT)
@@ -1060,17 +1056,17 @@ class ComposableSlotLambda(@JvmField val id: Int) : Function3<Any?, Any?, Any?, 
                 val composer = p2 as Composer
                 val changed = p3 as Int
                 if (((changed and 0x11) != 16 || !composer.skipping)) {
-                    val base = wo9.a
+                    val base = Modifier
                     val fullWidth = cyd.d(base, 1.0f)
                     val padding = 16f
                     val columnModifier = y28.Z(fullWidth, padding)
                     val columnPolicy = kl2.a(nn0.c, vy4.v, composer, 0)
                     val columnKeyHash = composer.compoundKeyHash
                     val columnLocals = composer.currentCompositionLocalMap
-                    val columnMaterialized = r43.H(composer, columnModifier)
-                    val nodeFactory = p53.b
+                    val columnMaterialized = composer.materializeModifier(columnModifier)
+                    val nodeFactory = ComposeUiNode.Constructor
                     if (composer.applier == null) {
-                        um1.I()
+                        invalidApplier()
                         throw NullPointerException()
                     }
                     composer.startReusableNode()
@@ -1079,11 +1075,10 @@ class ComposableSlotLambda(@JvmField val id: Int) : Function3<Any?, Any?, Any?, 
                     } else {
                         composer.useNode()
                     }
-                    xx7.T(composer, columnPolicy, p53.g)
-                    xx7.T(composer, columnLocals, p53.f)
-                    xx7.D(composer, columnKeyHash, p53.j)
-                    xx7.O(composer, p53.k)
-                    xx7.T(composer, columnMaterialized, p53.d)
+                    Updater<ComposeUiNode>(composer).set(columnPolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(columnLocals, ComposeUiNode.SetResolvedCompositionLocals)
+                    Updater<ComposeUiNode>(composer).set(columnKeyHash, ComposeUiNode.SetCompositeKeyHash)
+                    Updater<ComposeUiNode>(composer).set(columnMaterialized, ComposeUiNode.SetModifier)
                     val titleModifier = y28.d0(cyd.p(cyd.d(base, 1.0f), null, 3), 0.0f, 0.0f, 0.0f, padding, 7)
                     // Root locale, so the uppercase form does not depend on the device language.
                     val title = o08.I(composer, R.string.leaderboard_extra_points_title)

@@ -1,5 +1,7 @@
 package com.bellavia
 
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.runtime.Updater
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import java.util.Locale
@@ -34,9 +36,9 @@ class RewardsPointsContent(
                 // the position where the node is inserted.
                 val hashCode = composer.compoundKeyHash
                 val localMap = composer.currentCompositionLocalMap
-                val b1 = ModifierCompanion.empty
+                val b1 = Modifier
                 val modifier2 = BackButtonComposable.materialize(composer, b1)
-                val factory = ComposeNodeConstants.nodeFactory
+                val factory = ComposeUiNode.Constructor
                 // Fails fast when the composer has no applier, before any node is started.
                 if (composer.applier == null) {
                     CoroutineLauncher.invalidApplier()
@@ -51,11 +53,10 @@ class RewardsPointsContent(
                 }
                 // The setters run in the same fixed order for every node emitted in this class:
                 // measure policy, local map, key hash, reuse hook, modifier.
-                ComposerSetters.set(composer, measurePolicy, ComposeNodeConstants.setMeasurePolicy)
-                ComposerSetters.set(composer, localMap, ComposeNodeConstants.setLocalMap)
-                ComposerSetters.setCompositeKey(composer, hashCode, ComposeNodeConstants.setKeyHash)
-                ComposerSetters.runOnReuse(composer, ComposeNodeConstants.applyOnReuse)
-                ComposerSetters.set(composer, modifier2, ComposeNodeConstants.setModifier)
+                Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+                Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                Updater<ComposeUiNode>(composer).set(hashCode, ComposeUiNode.SetCompositeKeyHash)
+                Updater<ComposeUiNode>(composer).set(modifier2, ComposeUiNode.SetModifier)
                 val typographyKey = ComposeScreen.localTypography
                 val headerStyle = (composer.consume(typographyKey) as AppTypography).headline1XXSmall
                 val headerColor = ColorTokens.titleText
@@ -146,7 +147,7 @@ class RewardsPointsContent(
                     val hashCode = composer.compoundKeyHash
                     val localMap = composer.currentCompositionLocalMap
                     val materialized = BackButtonComposable.materialize(composer, sizedModifier)
-                    val factory = ComposeNodeConstants.nodeFactory
+                    val factory = ComposeUiNode.Constructor
                     if (composer.applier == null) {
                         CoroutineLauncher.invalidApplier()
                     }
@@ -156,17 +157,15 @@ class RewardsPointsContent(
                     } else {
                         composer.useNode()
                     }
-                    val setMeasurePolicy = ComposeNodeConstants.setMeasurePolicy
-                    ComposerSetters.set(composer, measurePolicy, setMeasurePolicy)
-                    val setLocalMap = ComposeNodeConstants.setLocalMap
-                    ComposerSetters.set(composer, localMap, setLocalMap)
-                    val setKeyHash = ComposeNodeConstants.setKeyHash
-                    ComposerSetters.setCompositeKey(composer, hashCode, setKeyHash)
-                    val applyOnReuse = ComposeNodeConstants.applyOnReuse
-                    ComposerSetters.runOnReuse(composer, applyOnReuse)
-                    val setModifier = ComposeNodeConstants.setModifier
-                    ComposerSetters.set(composer, materialized, setModifier)
-                    val b1 = ModifierCompanion.empty
+                    val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
+                    Updater<ComposeUiNode>(composer).set(measurePolicy, setMeasurePolicy)
+                    val setLocalMap = ComposeUiNode.SetResolvedCompositionLocals
+                    Updater<ComposeUiNode>(composer).set(localMap, setLocalMap)
+                    val setKeyHash = ComposeUiNode.SetCompositeKeyHash
+                    Updater<ComposeUiNode>(composer).set(hashCode, setKeyHash)
+                    val setModifier = ComposeUiNode.SetModifier
+                    Updater<ComposeUiNode>(composer).set(materialized, setModifier)
+                    val b1 = Modifier
                     val padding = 16f
                     // The image gets padding 16 start, 10 top and 21 end; the mask 8 leaves the
                     // bottom at its default.
@@ -202,10 +201,10 @@ class RewardsPointsContent(
                     } else {
                         composer.useNode()
                     }
-                    ComposerSetters.set(composer, rowPolicy, setMeasurePolicy)
-                    ComposerSetters.set(composer, rowLocalMap, setLocalMap)
+                    Updater<ComposeUiNode>(composer).set(rowPolicy, setMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(rowLocalMap, setLocalMap)
                     LayoutHelpers.updateNode(rowHashCode, composer, setKeyHash, composer, applyOnReuse)
-                    ComposerSetters.set(composer, rowMaterialized, setModifier)
+                    Updater<ComposeUiNode>(composer).set(rowMaterialized, setModifier)
                     // The label is uppercased with Locale.ROOT, so the result does not depend on
                     // the device locale.
                     val label = StringResources.stringResource(composer, com.bellavia.ordering.R.string.locations_visited)
@@ -292,7 +291,7 @@ class RewardsPointsContent(
                 if (((flags and 0x13) != 18 || !composer.skipping)) {
                     val title = StringResources.stringResource(composer, value)
                     val style = (composer.consume(ComposeScreen.localTypography) as AppTypography).sectionHeader
-                    val b1 = ModifierCompanion.empty
+                    val b1 = Modifier
                     TextComposable.text(
                         title,
                         ListUtils.padding(b1, 0.0f, 0.0f, 0.0f, 12f, 7),

@@ -1,5 +1,6 @@
 package com.bellavia;
 
+import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.layout.MeasurePolicy;
@@ -39,7 +40,7 @@ public final class RewardsPreviewLambda implements Function2 {
                 } else {
                     // Builds a 28 by 4 bar with 8 of padding, using the same radius on all four
                     // corners.
-                    Modifier modifier = ComposeTheme.height(ComposeTheme.width(ListUtils.padding(ModifierCompanion.INSTANCE, 0.0f, 8, 0.0f, 0.0f, 13), 28), 4);
+                    Modifier modifier = ComposeTheme.height(ComposeTheme.width(ListUtils.padding(Modifier.Companion, 0.0f, 8, 0.0f, 0.0f, 13), 28), 4);
                     long color = ColorPalette.sheetHandle;
                     float radius = 10;
                     BoxDefaults.Box(BackgroundModifiers.background(modifier, color, CornerShapes.rounded(radius, radius, radius, radius)), composer, 0);
@@ -52,7 +53,7 @@ public final class RewardsPreviewLambda implements Function2 {
                     composer.skipToGroupEnd();
                     break;
                 } else {
-                    Modifier modifier = BackgroundModifiers.background(ModifierCompanion.INSTANCE, ColorTokens3.previewBackground, BackButtonComposable.previewShape);
+                    Modifier modifier = BackgroundModifiers.background(Modifier.Companion, ColorTokens3.previewBackground, BackButtonComposable.previewShape);
                     // Fixed sample data for the card preview. It does not depend on any input, so
                     // each recomposition builds an equal value.
                     ItemDetails itemDetails = new ItemDetails("pulvinar", "https://search.yahoo.com/search?p=malesuada", "$3.00", "44", 9471, 10, false);
@@ -60,7 +61,7 @@ public final class RewardsPreviewLambda implements Function2 {
                     // blocks must keep this order, or each callback would be read from another
                     // callback's slot.
                     Object remembered = composer.rememberedValue();
-                    AlignmentHorizontal empty = ComposerEmpty.EMPTY;
+                    AlignmentHorizontal empty = Composer.Companion.getEmpty();
                     // EMPTY means the slot was never filled. Only on the first composition is a
                     // new callback stored, and later passes reuse it so the card sees stable
                     // lambdas.
@@ -112,7 +113,7 @@ public final class RewardsPreviewLambda implements Function2 {
                     composer.skipToGroupEnd();
                     break;
                 } else {
-                    ErrorMessageFactory.Content(composer, ComposeTheme.size(ModifierCompanion.INSTANCE, 44));
+                    ErrorMessageFactory.Content(composer, ComposeTheme.size(Modifier.Companion, 44));
                     break;
                 }
             }
@@ -137,10 +138,10 @@ public final class RewardsPreviewLambda implements Function2 {
                     // it.
                     int keyHash = composer.getCompoundKeyHash();
                     ReadOnlyMap localMap = composer.getCurrentCompositionLocalMap();
-                    ModifierCompanion companion = ModifierCompanion.INSTANCE;
+                    ModifierCompanion companion = Modifier.Companion;
                     Modifier modifier = BackButtonComposable.materializeModifier(composer, companion);
                     ModifierSetter.CONSTANTS.getClass();
-                    ErrorMessageSupplier constructor = ComposeNodeFactory.constructor;
+                    ErrorMessageSupplier constructor = ComposeUiNode.Companion.getConstructor();
                     // A node can only be emitted under an applier. Without one this throws instead
                     // of building a detached node.
                     if (composer.getApplier() == null) {
@@ -155,13 +156,13 @@ public final class RewardsPreviewLambda implements Function2 {
                     } else {
                         composer.useNode();
                     }
-                    BreakIteratorUtils.set(composer, policy, ComposeNodeFactory.setMeasurePolicy);
-                    BreakIteratorUtils.set(composer, localMap, ComposeNodeFactory.setLocalMap);
-                    BreakIteratorUtils.setHash(composer, keyHash, ComposeNodeFactory.setKeyHash);
+                    BreakIteratorUtils.set(composer, policy, ComposeUiNode.Companion.getSetMeasurePolicy());
+                    BreakIteratorUtils.set(composer, localMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                    BreakIteratorUtils.setHash(composer, keyHash, ComposeUiNode.Companion.getSetCompositeKeyHash());
                     // Runs between the key-hash setter and the modifier setter, so that
                     // deactivated nodes are reconciled before their modifier is applied.
                     BreakIteratorUtils.reconcile(composer, ComposeNodeFactory.deactivatedCheck);
-                    BreakIteratorUtils.set(composer, modifier, ComposeNodeFactory.setModifier);
+                    BreakIteratorUtils.set(composer, modifier, ComposeUiNode.Companion.getSetModifier());
                     Modifier fillModifier = ComposeTheme.fillMaxWidth(companion, 1.0f);
                     AddMethod.Image(PainterResources.painterResource(com.bellavia.ordering.R.drawable.bg_university_rewardswallet, 6, composer), null, fillModifier, null, null, 0.0f, null, composer, 440, 120);
                     // The 0 to 220 range and the partial slots make this the partially filled
@@ -188,10 +189,10 @@ public final class RewardsPreviewLambda implements Function2 {
                     MeasurePolicy policy = BoxDefaults.measurePolicy(ViewUtils3.TOP_LEFT, false);
                     int keyHash = composer.getCompoundKeyHash();
                     ReadOnlyMap localMap = composer.getCurrentCompositionLocalMap();
-                    ModifierCompanion companion = ModifierCompanion.INSTANCE;
+                    ModifierCompanion companion = Modifier.Companion;
                     Modifier modifier = BackButtonComposable.materializeModifier(composer, companion);
                     ModifierSetter.CONSTANTS.getClass();
-                    ErrorMessageSupplier constructor = ComposeNodeFactory.constructor;
+                    ErrorMessageSupplier constructor = ComposeUiNode.Companion.getConstructor();
                     if (composer.getApplier() == null) {
                         CoroutineLauncher2.invalidApplier();
                         throw null;
@@ -202,11 +203,11 @@ public final class RewardsPreviewLambda implements Function2 {
                     } else {
                         composer.useNode();
                     }
-                    BreakIteratorUtils.set(composer, policy, ComposeNodeFactory.setMeasurePolicy);
-                    BreakIteratorUtils.set(composer, localMap, ComposeNodeFactory.setLocalMap);
-                    BreakIteratorUtils.setHash(composer, keyHash, ComposeNodeFactory.setKeyHash);
+                    BreakIteratorUtils.set(composer, policy, ComposeUiNode.Companion.getSetMeasurePolicy());
+                    BreakIteratorUtils.set(composer, localMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                    BreakIteratorUtils.setHash(composer, keyHash, ComposeUiNode.Companion.getSetCompositeKeyHash());
                     BreakIteratorUtils.reconcile(composer, ComposeNodeFactory.deactivatedCheck);
-                    BreakIteratorUtils.set(composer, modifier, ComposeNodeFactory.setModifier);
+                    BreakIteratorUtils.set(composer, modifier, ComposeUiNode.Companion.getSetModifier());
                     Modifier fillModifier = ComposeTheme.fillMaxWidth(companion, 1.0f);
                     AddMethod.Image(PainterResources.painterResource(com.bellavia.ordering.R.drawable.bg_university_rewardswallet, 6, composer), null, fillModifier, null, null, 0.0f, null, composer, 440, 120);
                     // Full-range variant of the case 6 header.
@@ -240,10 +241,10 @@ public final class RewardsPreviewLambda implements Function2 {
                     MeasurePolicy policy = BoxDefaults.measurePolicy(ViewUtils3.TOP_LEFT, false);
                     int keyHash = composer.getCompoundKeyHash();
                     ReadOnlyMap localMap = composer.getCurrentCompositionLocalMap();
-                    ModifierCompanion companion = ModifierCompanion.INSTANCE;
+                    ModifierCompanion companion = Modifier.Companion;
                     Modifier modifier = BackButtonComposable.materializeModifier(composer, companion);
                     ModifierSetter.CONSTANTS.getClass();
-                    ErrorMessageSupplier constructor = ComposeNodeFactory.constructor;
+                    ErrorMessageSupplier constructor = ComposeUiNode.Companion.getConstructor();
                     if (composer.getApplier() == null) {
                         CoroutineLauncher2.invalidApplier();
                         throw null;
@@ -254,11 +255,11 @@ public final class RewardsPreviewLambda implements Function2 {
                     } else {
                         composer.useNode();
                     }
-                    BreakIteratorUtils.set(composer, policy, ComposeNodeFactory.setMeasurePolicy);
-                    BreakIteratorUtils.set(composer, localMap, ComposeNodeFactory.setLocalMap);
-                    BreakIteratorUtils.setHash(composer, keyHash, ComposeNodeFactory.setKeyHash);
+                    BreakIteratorUtils.set(composer, policy, ComposeUiNode.Companion.getSetMeasurePolicy());
+                    BreakIteratorUtils.set(composer, localMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                    BreakIteratorUtils.setHash(composer, keyHash, ComposeUiNode.Companion.getSetCompositeKeyHash());
                     BreakIteratorUtils.reconcile(composer, ComposeNodeFactory.deactivatedCheck);
-                    BreakIteratorUtils.set(composer, modifier, ComposeNodeFactory.setModifier);
+                    BreakIteratorUtils.set(composer, modifier, ComposeUiNode.Companion.getSetModifier());
                     Modifier fillModifier = ComposeTheme.fillMaxWidth(companion, 1.0f);
                     AddMethod.Image(PainterResources.painterResource(com.bellavia.ordering.R.drawable.bg_university_rewardswallet, 6, composer), null, fillModifier, null, null, 0.0f, null, composer, 440, 120);
                     // Empty-range variant, where start and end are both 0.
@@ -305,7 +306,7 @@ public final class RewardsPreviewLambda implements Function2 {
                     Object remembered = composer.rememberedValue();
                     // Remembered so the header gets the same callback instance on every
                     // recomposition.
-                    if (remembered == ComposerEmpty.EMPTY) {
+                    if (remembered == Composer.Companion.getEmpty()) {
                         remembered = new ComposeCallbackLambda(4);
                         composer.updateRememberedValue(remembered);
                     }
@@ -330,13 +331,13 @@ public final class RewardsPreviewLambda implements Function2 {
                     break;
                 } else {
                     Object remembered = composer.rememberedValue();
-                    if (remembered == ComposerEmpty.EMPTY) {
+                    if (remembered == Composer.Companion.getEmpty()) {
                         remembered = new ComposeCallbackLambda(5);
                         composer.updateRememberedValue(remembered);
                     }
                     // Four counter strings are passed as literal text. 224694 is the changed mask
                     // for these seven arguments.
-                    Campus.CampusStats(ModifierCompanion.INSTANCE, "17", "5", "10", "3", (kotlin.jvm.functions.Function0) remembered, composer, 224694);
+                    Campus.CampusStats(Modifier.Companion, "17", "5", "10", "3", (kotlin.jvm.functions.Function0) remembered, composer, 224694);
                     break;
                 }
             }
@@ -346,7 +347,7 @@ public final class RewardsPreviewLambda implements Function2 {
                     composer.skipToGroupEnd();
                     break;
                 } else {
-                    Campus.CampusStatsLoading(ModifierCompanion.INSTANCE, composer, 6);
+                    Campus.CampusStatsLoading(Modifier.Companion, composer, 6);
                     break;
                 }
             }
@@ -367,7 +368,7 @@ public final class RewardsPreviewLambda implements Function2 {
                     break;
                 } else {
                     Object remembered = composer.rememberedValue();
-                    if (remembered == ComposerEmpty.EMPTY) {
+                    if (remembered == Composer.Companion.getEmpty()) {
                         remembered = new ComposeCallbackLambda(6);
                         composer.updateRememberedValue(remembered);
                     }
@@ -421,14 +422,14 @@ public final class RewardsPreviewLambda implements Function2 {
                 } else {
                     // A fixed 207 by 280 box lets every ExtraCard preview render at the same size.
                     // The default branch and cases 25 to 28 repeat this.
-                    Modifier heightModifier = ComposeTheme.height(ModifierCompanion.INSTANCE, 280);
+                    Modifier heightModifier = ComposeTheme.height(Modifier.Companion, 280);
                     Modifier sizeModifier = ComposeTheme.width(heightModifier, 207);
                     MeasurePolicy policy = BoxDefaults.measurePolicy(ViewUtils3.TOP_LEFT, false);
                     int keyHash = composer.getCompoundKeyHash();
                     ReadOnlyMap localMap = composer.getCurrentCompositionLocalMap();
                     Modifier modifier = BackButtonComposable.materializeModifier(composer, sizeModifier);
                     ModifierSetter.CONSTANTS.getClass();
-                    ErrorMessageSupplier constructor = ComposeNodeFactory.constructor;
+                    ErrorMessageSupplier constructor = ComposeUiNode.Companion.getConstructor();
                     if (composer.getApplier() == null) {
                         CoroutineLauncher2.invalidApplier();
                         throw null;
@@ -439,15 +440,15 @@ public final class RewardsPreviewLambda implements Function2 {
                     } else {
                         composer.useNode();
                     }
-                    BreakIteratorUtils.set(composer, policy, ComposeNodeFactory.setMeasurePolicy);
-                    BreakIteratorUtils.set(composer, localMap, ComposeNodeFactory.setLocalMap);
-                    BreakIteratorUtils.setHash(composer, keyHash, ComposeNodeFactory.setKeyHash);
+                    BreakIteratorUtils.set(composer, policy, ComposeUiNode.Companion.getSetMeasurePolicy());
+                    BreakIteratorUtils.set(composer, localMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                    BreakIteratorUtils.setHash(composer, keyHash, ComposeUiNode.Companion.getSetCompositeKeyHash());
                     BreakIteratorUtils.reconcile(composer, ComposeNodeFactory.deactivatedCheck);
-                    BreakIteratorUtils.set(composer, modifier, ComposeNodeFactory.setModifier);
+                    BreakIteratorUtils.set(composer, modifier, ComposeUiNode.Companion.getSetModifier());
                     // This remember slot is read after the node setters, inside the node group.
                     // Moving it outside endNode would change slot positions.
                     Object remembered = composer.rememberedValue();
-                    if (remembered == ComposerEmpty.EMPTY) {
+                    if (remembered == Composer.Companion.getEmpty()) {
                         remembered = new ComposeCallbackLambda(7);
                         composer.updateRememberedValue(remembered);
                     }
@@ -462,14 +463,14 @@ public final class RewardsPreviewLambda implements Function2 {
                     composer.skipToGroupEnd();
                     break;
                 } else {
-                    Modifier heightModifier = ComposeTheme.height(ModifierCompanion.INSTANCE, 280);
+                    Modifier heightModifier = ComposeTheme.height(Modifier.Companion, 280);
                     Modifier sizeModifier = ComposeTheme.width(heightModifier, 207);
                     MeasurePolicy policy = BoxDefaults.measurePolicy(ViewUtils3.TOP_LEFT, false);
                     int keyHash = composer.getCompoundKeyHash();
                     ReadOnlyMap localMap = composer.getCurrentCompositionLocalMap();
                     Modifier modifier = BackButtonComposable.materializeModifier(composer, sizeModifier);
                     ModifierSetter.CONSTANTS.getClass();
-                    ErrorMessageSupplier constructor = ComposeNodeFactory.constructor;
+                    ErrorMessageSupplier constructor = ComposeUiNode.Companion.getConstructor();
                     if (composer.getApplier() == null) {
                         CoroutineLauncher2.invalidApplier();
                         throw null;
@@ -480,11 +481,11 @@ public final class RewardsPreviewLambda implements Function2 {
                     } else {
                         composer.useNode();
                     }
-                    BreakIteratorUtils.set(composer, policy, ComposeNodeFactory.setMeasurePolicy);
-                    BreakIteratorUtils.set(composer, localMap, ComposeNodeFactory.setLocalMap);
-                    BreakIteratorUtils.setHash(composer, keyHash, ComposeNodeFactory.setKeyHash);
+                    BreakIteratorUtils.set(composer, policy, ComposeUiNode.Companion.getSetMeasurePolicy());
+                    BreakIteratorUtils.set(composer, localMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                    BreakIteratorUtils.setHash(composer, keyHash, ComposeUiNode.Companion.getSetCompositeKeyHash());
                     BreakIteratorUtils.reconcile(composer, ComposeNodeFactory.deactivatedCheck);
-                    BreakIteratorUtils.set(composer, modifier, ComposeNodeFactory.setModifier);
+                    BreakIteratorUtils.set(composer, modifier, ComposeUiNode.Companion.getSetModifier());
                     AddressComponentsHelper.ExtraCardPlaceholder(null, composer, 0);
                     composer.endNode();
                     break;
@@ -496,14 +497,14 @@ public final class RewardsPreviewLambda implements Function2 {
                     composer.skipToGroupEnd();
                     break;
                 } else {
-                    Modifier heightModifier = ComposeTheme.height(ModifierCompanion.INSTANCE, 280);
+                    Modifier heightModifier = ComposeTheme.height(Modifier.Companion, 280);
                     Modifier sizeModifier = ComposeTheme.width(heightModifier, 207);
                     MeasurePolicy policy = BoxDefaults.measurePolicy(ViewUtils3.TOP_LEFT, false);
                     int keyHash = composer.getCompoundKeyHash();
                     ReadOnlyMap localMap = composer.getCurrentCompositionLocalMap();
                     Modifier modifier = BackButtonComposable.materializeModifier(composer, sizeModifier);
                     ModifierSetter.CONSTANTS.getClass();
-                    ErrorMessageSupplier constructor = ComposeNodeFactory.constructor;
+                    ErrorMessageSupplier constructor = ComposeUiNode.Companion.getConstructor();
                     if (composer.getApplier() == null) {
                         CoroutineLauncher2.invalidApplier();
                         throw null;
@@ -514,15 +515,15 @@ public final class RewardsPreviewLambda implements Function2 {
                     } else {
                         composer.useNode();
                     }
-                    BreakIteratorUtils.set(composer, policy, ComposeNodeFactory.setMeasurePolicy);
-                    BreakIteratorUtils.set(composer, localMap, ComposeNodeFactory.setLocalMap);
-                    BreakIteratorUtils.setHash(composer, keyHash, ComposeNodeFactory.setKeyHash);
+                    BreakIteratorUtils.set(composer, policy, ComposeUiNode.Companion.getSetMeasurePolicy());
+                    BreakIteratorUtils.set(composer, localMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                    BreakIteratorUtils.setHash(composer, keyHash, ComposeUiNode.Companion.getSetCompositeKeyHash());
                     BreakIteratorUtils.reconcile(composer, ComposeNodeFactory.deactivatedCheck);
-                    BreakIteratorUtils.set(composer, modifier, ComposeNodeFactory.setModifier);
+                    BreakIteratorUtils.set(composer, modifier, ComposeUiNode.Companion.getSetModifier());
                     // Sample extra with the flag set to false, progress 0 of 0, and opt-in FALSE.
                     RewardsExtra rewardsExtra = new RewardsExtra(1L, "National Cheese Day", "2026-12-04T12:00:00Z", "Give it a try and earn this badge.", null, null, null, null, null, null, 100, false, "orders received", 0, 0, "OptIn", Boolean.FALSE);
                     Object remembered = composer.rememberedValue();
-                    AlignmentHorizontal empty = ComposerEmpty.EMPTY;
+                    AlignmentHorizontal empty = Composer.Companion.getEmpty();
                     if (remembered == empty) {
                         remembered = new ComposeCallbackLambda(8);
                         composer.updateRememberedValue(remembered);
@@ -546,14 +547,14 @@ public final class RewardsPreviewLambda implements Function2 {
                     composer.skipToGroupEnd();
                     break;
                 } else {
-                    Modifier heightModifier = ComposeTheme.height(ModifierCompanion.INSTANCE, 280);
+                    Modifier heightModifier = ComposeTheme.height(Modifier.Companion, 280);
                     Modifier sizeModifier = ComposeTheme.width(heightModifier, 207);
                     MeasurePolicy policy = BoxDefaults.measurePolicy(ViewUtils3.TOP_LEFT, false);
                     int keyHash = composer.getCompoundKeyHash();
                     ReadOnlyMap localMap = composer.getCurrentCompositionLocalMap();
                     Modifier modifier = BackButtonComposable.materializeModifier(composer, sizeModifier);
                     ModifierSetter.CONSTANTS.getClass();
-                    ErrorMessageSupplier constructor = ComposeNodeFactory.constructor;
+                    ErrorMessageSupplier constructor = ComposeUiNode.Companion.getConstructor();
                     if (composer.getApplier() == null) {
                         CoroutineLauncher2.invalidApplier();
                         throw null;
@@ -564,16 +565,16 @@ public final class RewardsPreviewLambda implements Function2 {
                     } else {
                         composer.useNode();
                     }
-                    BreakIteratorUtils.set(composer, policy, ComposeNodeFactory.setMeasurePolicy);
-                    BreakIteratorUtils.set(composer, localMap, ComposeNodeFactory.setLocalMap);
-                    BreakIteratorUtils.setHash(composer, keyHash, ComposeNodeFactory.setKeyHash);
+                    BreakIteratorUtils.set(composer, policy, ComposeUiNode.Companion.getSetMeasurePolicy());
+                    BreakIteratorUtils.set(composer, localMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                    BreakIteratorUtils.setHash(composer, keyHash, ComposeUiNode.Companion.getSetCompositeKeyHash());
                     BreakIteratorUtils.reconcile(composer, ComposeNodeFactory.deactivatedCheck);
-                    BreakIteratorUtils.set(composer, modifier, ComposeNodeFactory.setModifier);
+                    BreakIteratorUtils.set(composer, modifier, ComposeUiNode.Companion.getSetModifier());
                     // Differs from case 27 in having the flag true, progress 2 and 1, and opt-in
                     // TRUE.
                     RewardsExtra rewardsExtra = new RewardsExtra(1L, "National Cheese Day", "2026-12-04T12:00:00Z", "Give it a try and earn this badge.", null, null, null, null, null, null, 100, true, "orders received", 2, 1, "OptIn", Boolean.TRUE);
                     Object remembered = composer.rememberedValue();
-                    AlignmentHorizontal empty = ComposerEmpty.EMPTY;
+                    AlignmentHorizontal empty = Composer.Companion.getEmpty();
                     if (remembered == empty) {
                         remembered = new ComposeCallbackLambda(10);
                         composer.updateRememberedValue(remembered);
@@ -595,14 +596,14 @@ public final class RewardsPreviewLambda implements Function2 {
                     composer.skipToGroupEnd();
                     break;
                 } else {
-                    Modifier heightModifier = ComposeTheme.height(ModifierCompanion.INSTANCE, 280);
+                    Modifier heightModifier = ComposeTheme.height(Modifier.Companion, 280);
                     Modifier sizeModifier = ComposeTheme.width(heightModifier, 207);
                     MeasurePolicy policy = BoxDefaults.measurePolicy(ViewUtils3.TOP_LEFT, false);
                     int keyHash = composer.getCompoundKeyHash();
                     ReadOnlyMap localMap = composer.getCurrentCompositionLocalMap();
                     Modifier modifier = BackButtonComposable.materializeModifier(composer, sizeModifier);
                     ModifierSetter.CONSTANTS.getClass();
-                    ErrorMessageSupplier constructor = ComposeNodeFactory.constructor;
+                    ErrorMessageSupplier constructor = ComposeUiNode.Companion.getConstructor();
                     if (composer.getApplier() == null) {
                         CoroutineLauncher2.invalidApplier();
                         throw null;
@@ -613,16 +614,16 @@ public final class RewardsPreviewLambda implements Function2 {
                     } else {
                         composer.useNode();
                     }
-                    BreakIteratorUtils.set(composer, policy, ComposeNodeFactory.setMeasurePolicy);
-                    BreakIteratorUtils.set(composer, localMap, ComposeNodeFactory.setLocalMap);
-                    BreakIteratorUtils.setHash(composer, keyHash, ComposeNodeFactory.setKeyHash);
+                    BreakIteratorUtils.set(composer, policy, ComposeUiNode.Companion.getSetMeasurePolicy());
+                    BreakIteratorUtils.set(composer, localMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                    BreakIteratorUtils.setHash(composer, keyHash, ComposeUiNode.Companion.getSetCompositeKeyHash());
                     BreakIteratorUtils.reconcile(composer, ComposeNodeFactory.deactivatedCheck);
-                    BreakIteratorUtils.set(composer, modifier, ComposeNodeFactory.setModifier);
+                    BreakIteratorUtils.set(composer, modifier, ComposeUiNode.Companion.getSetModifier());
                     // Same as case 28 except that the flag is false. Each variant uses its own
                     // callback ids.
                     RewardsExtra rewardsExtra = new RewardsExtra(1L, "National Cheese Day", "2026-12-04T12:00:00Z", "Give it a try and earn this badge.", null, null, null, null, null, null, 100, false, "orders received", 2, 1, "OptIn", Boolean.TRUE);
                     Object remembered = composer.rememberedValue();
-                    AlignmentHorizontal empty = ComposerEmpty.EMPTY;
+                    AlignmentHorizontal empty = Composer.Companion.getEmpty();
                     if (remembered == empty) {
                         remembered = new ComposeCallbackLambda(9);
                         composer.updateRememberedValue(remembered);

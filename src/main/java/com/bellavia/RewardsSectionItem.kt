@@ -1,5 +1,11 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package com.bellavia
 
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.Modifier
+import androidx.compose.runtime.invalidApplier
+import androidx.compose.runtime.Updater
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.composableLambda
 import com.bellavia.ordering.R
@@ -16,7 +22,7 @@ class RewardsSectionItem(
 ) : Function3<EdgePair, Composer, Int, Unit> {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(scope: EdgePair, composer: Composer, flags: Int) {
-        val emptyModifier = EmptyModifier.INSTANCE
+        val emptyModifier = Modifier
         when (index) {
             0 -> {
                 // Skips all work when the composer reports nothing changed, falling through to
@@ -58,11 +64,11 @@ class RewardsSectionItem(
                     val columnKeyHash = composer.compoundKeyHash
                     val columnLocals = composer.currentCompositionLocalMap
                     val columnMaterialized = ComposeHelpers.materializeModifier(composer, columnModifier)
-                    val nodeFactory = NodeSetters.nodeFactory
+                    val nodeFactory = ComposeUiNode.Constructor
                     // Node creation needs an applier, without one the composer fails here before
                     // emitting the column.
                     if (composer.applier == null) {
-                        ComposerErrors.invalidApplier()
+                        invalidApplier()
                     }
                     // Starts the column node, a new node is created on first composition and the
                     // existing one is reused afterwards.
@@ -74,16 +80,14 @@ class RewardsSectionItem(
                     }
                     // Measure policy, locals, key hash and modifier are written in this order onto
                     // the node just started, the order matches the node setter contract.
-                    val setMeasurePolicy = NodeSetters.setMeasurePolicy
-                    NodeUpdater.set(composer, columnMeasurePolicy, setMeasurePolicy)
-                    val setLocals = NodeSetters.setLocals
-                    NodeUpdater.set(composer, columnLocals, setLocals)
-                    val setCompositeKeyHash = NodeSetters.setCompositeKeyHash
-                    NodeUpdater.setIfChanged(composer, columnKeyHash, setCompositeKeyHash)
-                    val applyModifier = NodeSetters.applyModifier
-                    NodeUpdater.apply(composer, applyModifier)
-                    val setModifier = NodeSetters.setModifier
-                    NodeUpdater.set(composer, columnMaterialized, setModifier)
+                    val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
+                    Updater<ComposeUiNode>(composer).set(columnMeasurePolicy, setMeasurePolicy)
+                    val setLocals = ComposeUiNode.SetResolvedCompositionLocals
+                    Updater<ComposeUiNode>(composer).set(columnLocals, setLocals)
+                    val setCompositeKeyHash = ComposeUiNode.SetCompositeKeyHash
+                    Updater<ComposeUiNode>(composer).set(columnKeyHash, setCompositeKeyHash)
+                    val setModifier = ComposeUiNode.SetModifier
+                    Updater<ComposeUiNode>(composer).set(columnMaterialized, setModifier)
                     val verticalAlignment = Alignments.rowAlignment
                     // The row sits inside the column and holds the title and the optional button
                     // side by side.
@@ -92,7 +96,7 @@ class RewardsSectionItem(
                     val rowLocals = composer.currentCompositionLocalMap
                     val rowMaterialized = ComposeHelpers.materializeModifier(composer, emptyModifier)
                     if (composer.applier == null) {
-                        ComposerErrors.invalidApplier()
+                        invalidApplier()
                     }
                     composer.startReusableNode()
                     if (composer.inserting) {
@@ -100,10 +104,10 @@ class RewardsSectionItem(
                     } else {
                         composer.useNode()
                     }
-                    NodeUpdater.set(composer, rowMeasurePolicy, setMeasurePolicy)
-                    NodeUpdater.set(composer, rowLocals, setLocals)
+                    Updater<ComposeUiNode>(composer).set(rowMeasurePolicy, setMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(rowLocals, setLocals)
                     NodeUpdaterHelpers.setHashAndApply(rowKeyHash, composer, setCompositeKeyHash, composer, applyModifier)
-                    NodeUpdater.set(composer, rowMaterialized, setModifier)
+                    Updater<ComposeUiNode>(composer).set(rowMaterialized, setModifier)
                     // Each branch opens a distinct replace group so the slot table stays aligned
                     // whether or not the title is present.
                     if (title == null) {
@@ -234,9 +238,9 @@ class RewardsSectionItem(
                     val columnKeyHash = composer.compoundKeyHash
                     val columnLocals = composer.currentCompositionLocalMap
                     val columnMaterialized = ComposeHelpers.materializeModifier(composer, columnModifier)
-                    val nodeFactory = NodeSetters.nodeFactory
+                    val nodeFactory = ComposeUiNode.Constructor
                     if (composer.applier == null) {
-                        ComposerErrors.invalidApplier()
+                        invalidApplier()
                     }
                     composer.startReusableNode()
                     if (composer.inserting) {
@@ -244,23 +248,21 @@ class RewardsSectionItem(
                     } else {
                         composer.useNode()
                     }
-                    val setMeasurePolicy = NodeSetters.setMeasurePolicy
-                    NodeUpdater.set(composer, columnMeasurePolicy, setMeasurePolicy)
-                    val setLocals = NodeSetters.setLocals
-                    NodeUpdater.set(composer, columnLocals, setLocals)
-                    val setCompositeKeyHash = NodeSetters.setCompositeKeyHash
-                    NodeUpdater.setIfChanged(composer, columnKeyHash, setCompositeKeyHash)
-                    val applyModifier = NodeSetters.applyModifier
-                    NodeUpdater.apply(composer, applyModifier)
-                    val setModifier = NodeSetters.setModifier
-                    NodeUpdater.set(composer, columnMaterialized, setModifier)
+                    val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
+                    Updater<ComposeUiNode>(composer).set(columnMeasurePolicy, setMeasurePolicy)
+                    val setLocals = ComposeUiNode.SetResolvedCompositionLocals
+                    Updater<ComposeUiNode>(composer).set(columnLocals, setLocals)
+                    val setCompositeKeyHash = ComposeUiNode.SetCompositeKeyHash
+                    Updater<ComposeUiNode>(composer).set(columnKeyHash, setCompositeKeyHash)
+                    val setModifier = ComposeUiNode.SetModifier
+                    Updater<ComposeUiNode>(composer).set(columnMaterialized, setModifier)
                     val verticalAlignment = Alignments.rowAlignment
                     val rowMeasurePolicy = RowLayout.measurePolicy(LayoutArrangements.row, verticalAlignment, composer, 48)
                     val rowKeyHash = composer.compoundKeyHash
                     val rowLocals = composer.currentCompositionLocalMap
                     val rowMaterialized = ComposeHelpers.materializeModifier(composer, emptyModifier)
                     if (composer.applier == null) {
-                        ComposerErrors.invalidApplier()
+                        invalidApplier()
                     }
                     composer.startReusableNode()
                     if (composer.inserting) {
@@ -268,10 +270,10 @@ class RewardsSectionItem(
                     } else {
                         composer.useNode()
                     }
-                    NodeUpdater.set(composer, rowMeasurePolicy, setMeasurePolicy)
-                    NodeUpdater.set(composer, rowLocals, setLocals)
+                    Updater<ComposeUiNode>(composer).set(rowMeasurePolicy, setMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(rowLocals, setLocals)
                     NodeUpdaterHelpers.setHashAndApply(rowKeyHash, composer, setCompositeKeyHash, composer, applyModifier)
-                    NodeUpdater.set(composer, rowMaterialized, setModifier)
+                    Updater<ComposeUiNode>(composer).set(rowMaterialized, setModifier)
                     if (title == null) {
                         composer.startReplaceGroup(755716492)
                         composer.endReplaceGroup()

@@ -24,7 +24,7 @@ public final class ScaledModifierFunction implements Function3 {
         int i = this.minLines;
         int i2 = this.maxLines;
         ListUtils.validateLineRange(i, i2);
-        ModifierCompanion modifierCompanion = ModifierCompanion.INSTANCE;
+        ModifierCompanion modifierCompanion = Modifier.Companion;
         // The range 1 to MAX_VALUE sets no bound, so the bare modifier is returned without
         // measuring any text.
         if (i == 1 && i2 == Integer.MAX_VALUE) {
@@ -37,7 +37,7 @@ public final class ScaledModifierFunction implements Function3 {
         ContentState contentState = this.textStyleParams;
         boolean styleChanged = composer.changed(contentState) | composer.changed(layoutDirection.ordinal());
         Object resolvedStyleSlot = composer.rememberedValue();
-        AlignmentHorizontal empty = ComposerEmpty.EMPTY;
+        AlignmentHorizontal empty = Composer.Companion.getEmpty();
         // Recomputed when the style or layout direction changed, or when the slot still holds the
         // empty marker on first composition.
         if (styleChanged || resolvedStyleSlot == empty) {

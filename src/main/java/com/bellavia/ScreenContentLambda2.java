@@ -1,5 +1,7 @@
 package com.bellavia;
 
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.layout.MeasurePolicy;
@@ -66,7 +68,7 @@ public final class ScreenContentLambda2 implements Function2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        AlignmentHorizontal empty = ComposerEmpty.EMPTY;
+        AlignmentHorizontal empty = Composer.Companion.getEmpty();
         Object fifthValue = this.fifth;
         Object fourthValue = this.fourth;
         Object thirdValue = this.third;
@@ -92,7 +94,7 @@ public final class ScreenContentLambda2 implements Function2 {
                     ReadOnlyMap localMap = composer.getCurrentCompositionLocalMap();
                     Modifier materialized = BackButtonComposable.materialize(composer, fullSize);
                     ModifierSetter.CONSTANTS.getClass();
-                    ErrorMessageSupplier errorMessageSupplier = ComposeNodeFactory.CONSTRUCTOR;
+                    ErrorMessageSupplier errorMessageSupplier = ComposeUiNode.Companion.getConstructor();
                     // A node can only be emitted when the composer has an applier; otherwise the
                     // branch throws.
                     if (composer.getApplier() != null) {
@@ -107,11 +109,11 @@ public final class ScreenContentLambda2 implements Function2 {
                         // These updates must follow node creation or reuse and precede the
                         // children, since they configure the node that the children are placed
                         // into.
-                        BreakIteratorUtils.update(composer, measurePolicy, ComposeNodeFactory.SET_MEASURE_POLICY);
-                        BreakIteratorUtils.update(composer, localMap, ComposeNodeFactory.SET_LOCAL_MAP);
-                        BreakIteratorUtils.updateKeyHash(composer, hashCode, ComposeNodeFactory.SET_KEY_HASH);
+                        BreakIteratorUtils.update(composer, measurePolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+                        BreakIteratorUtils.update(composer, localMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                        BreakIteratorUtils.updateKeyHash(composer, hashCode, ComposeUiNode.Companion.getSetCompositeKeyHash());
                         BreakIteratorUtils.initNode(composer, ComposeNodeFactory.INIT_NODE);
-                        BreakIteratorUtils.update(composer, materialized, ComposeNodeFactory.SET_MODIFIER);
+                        BreakIteratorUtils.update(composer, materialized, ComposeUiNode.Companion.getSetModifier());
                         String message = (String) messageState.getValue();
                         String actionType = ConversationAction.AmeliaConversationAttributes.getActionType();
                         PersonalInfo personalInfo = (PersonalInfo) personalInfoState.getValue();
@@ -195,29 +197,29 @@ public final class ScreenContentLambda2 implements Function2 {
             case 2:
                 ((Integer) changedArg).getClass();
                 // updateChangedFlags(1) forwards a forced-recompose bit to the callee.
-                ViewInsetsUtils.discountRow((Discount) firstValue, (String) secondValue, (Modifier) thirdValue, (Function0) fourthValue, (Function1) fifthValue, (Composer) composerArg, ComposeUtils.updateChangedFlags(1));
+                ViewInsetsUtils.discountRow((Discount) firstValue, (String) secondValue, (Modifier) thirdValue, (Function0) fourthValue, (Function1) fifthValue, (Composer) composerArg, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             case 3:
                 ((Integer) changedArg).getClass();
                 // 3073 carries extra stability bits for the arguments alongside the force bit.
-                ViewInsetsUtils.linkText((Modifier) firstValue, (String) secondValue, (String) thirdValue, (AppNavigator) fourthValue, (Function1) fifthValue, (Composer) composerArg, ComposeUtils.updateChangedFlags(3073));
+                ViewInsetsUtils.linkText((Modifier) firstValue, (String) secondValue, (String) thirdValue, (AppNavigator) fourthValue, (Function1) fifthValue, (Composer) composerArg, RecomposeScopeImplKt.updateChangedFlags(3073));
                 return Unit.INSTANCE;
             case 4:
                 ((Integer) changedArg).getClass();
-                ColorResolver.disclosure((DisclosureStrings) firstValue, (RewardUrls) secondValue, (Function0) thirdValue, (Function0) fourthValue, (Modifier) fifthValue, (Composer) composerArg, ComposeUtils.updateChangedFlags(1));
+                ColorResolver.disclosure((DisclosureStrings) firstValue, (RewardUrls) secondValue, (Function0) thirdValue, (Function0) fourthValue, (Modifier) fifthValue, (Composer) composerArg, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             case 5:
                 ((Integer) changedArg).getClass();
                 // 49 carries extra stability bits for the arguments alongside the force bit.
-                CoroutineLauncher2.extrasScreen((ExtrasScreenUiState) firstValue, (Function1) secondValue, (Function1) thirdValue, (IntRange2) fourthValue, (Modifier) fifthValue, (Composer) composerArg, ComposeUtils.updateChangedFlags(49));
+                CoroutineLauncher2.extrasScreen((ExtrasScreenUiState) firstValue, (Function1) secondValue, (Function1) thirdValue, (IntRange2) fourthValue, (Modifier) fifthValue, (Composer) composerArg, RecomposeScopeImplKt.updateChangedFlags(49));
                 return Unit.INSTANCE;
             case 6:
                 ((Integer) changedArg).getClass();
-                SuspendFunction2.homeCard((HomeScreenBackground) firstValue, (HomeUiCardState) secondValue, (Function2) thirdValue, (Function1) fourthValue, (Modifier) fifthValue, (Composer) composerArg, ComposeUtils.updateChangedFlags(1));
+                SuspendFunction2.homeCard((HomeScreenBackground) firstValue, (HomeUiCardState) secondValue, (Function2) thirdValue, (Function1) fourthValue, (Modifier) fifthValue, (Composer) composerArg, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             case 7:
                 ((Integer) changedArg).getClass();
-                ContextDrawableHelper.globalContent((GlobalState) firstValue, (StateOptions) secondValue, (Function0) thirdValue, (Function1) fourthValue, (IntRange2) fifthValue, (Composer) composerArg, ComposeUtils.updateChangedFlags(1));
+                ContextDrawableHelper.globalContent((GlobalState) firstValue, (StateOptions) secondValue, (Function0) thirdValue, (Function1) fourthValue, (IntRange2) fifthValue, (Composer) composerArg, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             case 8:
                 Modifier boxModifier = (Modifier) firstValue;
@@ -244,7 +246,7 @@ public final class ScreenContentLambda2 implements Function2 {
                     ReadOnlyMap localMap2 = composer3.getCurrentCompositionLocalMap();
                     Modifier materialized2 = BackButtonComposable.materialize(composer3, callbackModifier);
                     ModifierSetter.CONSTANTS.getClass();
-                    ErrorMessageSupplier errorMessageSupplier2 = ComposeNodeFactory.CONSTRUCTOR;
+                    ErrorMessageSupplier errorMessageSupplier2 = ComposeUiNode.Companion.getConstructor();
                     if (composer3.getApplier() != null) {
                         composer3.startReusableNode();
                         if (composer3.getInserting()) {
@@ -252,11 +254,11 @@ public final class ScreenContentLambda2 implements Function2 {
                         } else {
                             composer3.useNode();
                         }
-                        BreakIteratorUtils.update(composer3, measurePolicy2, ComposeNodeFactory.SET_MEASURE_POLICY);
-                        BreakIteratorUtils.update(composer3, localMap2, ComposeNodeFactory.SET_LOCAL_MAP);
-                        BreakIteratorUtils.updateKeyHash(composer3, hashCode2, ComposeNodeFactory.SET_KEY_HASH);
+                        BreakIteratorUtils.update(composer3, measurePolicy2, ComposeUiNode.Companion.getSetMeasurePolicy());
+                        BreakIteratorUtils.update(composer3, localMap2, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                        BreakIteratorUtils.updateKeyHash(composer3, hashCode2, ComposeUiNode.Companion.getSetCompositeKeyHash());
                         BreakIteratorUtils.initNode(composer3, ComposeNodeFactory.INIT_NODE);
-                        BreakIteratorUtils.update(composer3, materialized2, ComposeNodeFactory.SET_MODIFIER);
+                        BreakIteratorUtils.update(composer3, materialized2, ComposeUiNode.Companion.getSetModifier());
                         // Content is drawn before the overlay so the overlay sits above it inside
                         // the same box.
                         content.invoke(composer3, Integer.valueOf(0));
@@ -272,7 +274,7 @@ public final class ScreenContentLambda2 implements Function2 {
                 return Unit.INSTANCE;
             case 9:
                 ((Integer) changedArg).getClass();
-                ErrorMessageFactory.errorMessage((Modifier) firstValue, (String) secondValue, (String) thirdValue, (Integer) fourthValue, (Function1) fifthValue, (Composer) composerArg, ComposeUtils.updateChangedFlags(1));
+                ErrorMessageFactory.errorMessage((Modifier) firstValue, (String) secondValue, (String) thirdValue, (Integer) fourthValue, (Function1) fifthValue, (Composer) composerArg, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             // Any variant above 9 lands here and expects the fragment in the first slot.
             default:
@@ -284,7 +286,7 @@ public final class ScreenContentLambda2 implements Function2 {
                         (Function1) fourthValue,
                         (Function2) fifthValue,
                         (Composer) composerArg,
-                        ComposeUtils.updateChangedFlags(7));
+                        RecomposeScopeImplKt.updateChangedFlags(7));
                 return Unit.INSTANCE;
         }
     }

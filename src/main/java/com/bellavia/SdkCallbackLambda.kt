@@ -1,5 +1,8 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package com.bellavia
 
+import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.MeasurePolicy
@@ -58,11 +61,11 @@ public class SdkCallbackLambda(
       1 -> {
         val composer = p0 as Composer
         (p1 as Number).toInt()
-        // The incoming flags in p1 are cast but ignored; ChangedFlags.update(1) is passed instead.
+        // The incoming flags in p1 are cast but ignored; updateChangedFlags(1) is passed instead.
         LocalDensity.provide(first as Owner,
             second as OwnerServices,
             third as Function2<*, *, *>,
-            composer, ChangedFlags.update(1))
+            composer, updateChangedFlags(1))
       }
 
       2 -> {
@@ -71,7 +74,7 @@ public class SdkCallbackLambda(
         MenuLookup.layout(first as Modifier,
             second as ComposableContent3,
             third as MeasurePolicy,
-            composer, ChangedFlags.update(49))
+            composer, updateChangedFlags(49))
       }
       3 -> {
         val onComplete = third as Function2<Any?, Any?, Unit>

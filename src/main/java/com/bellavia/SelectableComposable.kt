@@ -1,5 +1,6 @@
 package com.bellavia
 
+import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.foundation.selection.SelectableKt
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
@@ -32,7 +33,7 @@ class SelectableComposable(
             val keyHash = composer.compoundKeyHash
             val locals = composer.currentCompositionLocalMap
             val materialized = BackButtonComposable.materialize(composer, selectableModifier)
-            val factory = ComposeNodeFactory.CREATE
+            val factory = ComposeUiNode.Constructor
             // A node can only be emitted under an applier; with none the error is reported and
             // then thrown.
             if (composer.applier == null) {
@@ -46,15 +47,15 @@ class SelectableComposable(
             } else {
                 composer.useNode()
             }
-            BreakIteratorUtils.update(composer, policy, ComposeNodeFactory.SET_MEASURE_POLICY)
-            BreakIteratorUtils.update(composer, locals, ComposeNodeFactory.SET_LOCALS)
-            val setKeyHash = ComposeNodeFactory.SET_KEY_HASH
+            BreakIteratorUtils.update(composer, policy, ComposeUiNode.SetMeasurePolicy)
+            BreakIteratorUtils.update(composer, locals, ComposeUiNode.SetResolvedCompositionLocals)
+            val setKeyHash = ComposeUiNode.SetCompositeKeyHash
             // The key hash is only written on insert or when it differs from the stored one, which
             // avoids needless updates.
             if (composer.inserting || composer.rememberedValue() != keyHash) {
                 ViewUtils2.applyKeyHash(keyHash, composer, keyHash, setKeyHash)
             }
-            BreakIteratorUtils.update(composer, materialized, ComposeNodeFactory.SET_MODIFIER)
+            BreakIteratorUtils.update(composer, materialized, ComposeUiNode.SetModifier)
             val content = `$content`
             content.invoke(composer, 0x0)
             // Must pair with the start above, after the content has been emitted.

@@ -285,7 +285,7 @@ class ServiceDefinitions(@JvmField val mode: Int) : Function2<Any?, Any?, Any?> 
         // skips the group instead of emitting the image.
         if (((changed and 3) != 2 || !composer.skipping)) {
           val tag = Types.resolveString(ProfileIcon.label)
-          val modifier: Modifier = BooleanUtils.withTag(ModifierCompanion.instance, tag)
+          val modifier: Modifier = BooleanUtils.withTag(Modifier, tag)
           val painter = Dispatchers.painterResource(com.bellavia.ordering.R.drawable.ic_profile_authenticated_filled, 6, composer)
           ImageWithPainter.Image(
             painter,
@@ -333,7 +333,7 @@ class ServiceDefinitions(@JvmField val mode: Int) : Function2<Any?, Any?, Any?> 
           // The remembered slot is filled on first composition only, so later recompositions reuse
           // the same onEvent instance.
           val remembered = composer.rememberedValue()
-          val onEvent = if (remembered == ComposerEmpty.empty) {
+          val onEvent = if (remembered == Composer.Empty) {
             Source(24).also { composer.updateRememberedValue(it) }
           } else {
             remembered

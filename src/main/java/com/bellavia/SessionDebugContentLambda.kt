@@ -1,5 +1,8 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package com.bellavia
 
+import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.runtime.Composer
 import com.bellavia.ordering.ui.fragment.developer.session.SessionDebugFragment
 import kotlin.Unit
@@ -35,7 +38,7 @@ class SessionDebugContentLambda private constructor(
                 }
             }
             else -> {
-                fragment.SessionScreen(state, composer, ComposeChangedFlags.update(1))
+                fragment.SessionScreen(state, composer, updateChangedFlags(1))
             }
         }
     }

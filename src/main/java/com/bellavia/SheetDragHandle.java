@@ -1,12 +1,19 @@
 package com.bellavia;
 
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.runtime.ComposablesKt;
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.layout.MeasurePolicy;
 
 import com.bellavia.ordering.R;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
 public abstract class SheetDragHandle {
@@ -30,12 +37,12 @@ public abstract class SheetDragHandle {
             HorizontalAlignModifier alignModifier = new HorizontalAlignModifier(alignment);
             MeasurePolicy measurePolicy = BoxMeasurePolicies.create(Alignments.topStart, false);
             int keyHash = restartComposer.getCompoundKeyHash();
-            LocalValueMap localValues = restartComposer.getCurrentCompositionLocalMap();
-            Modifier modifier = ModifierMaterializer.materialize(restartComposer, alignModifier);
-            NodeConstructor nodeConstructor = UiNodeOps.constructor;
+            CompositionLocalMap localValues = restartComposer.getCurrentCompositionLocalMap();
+            Modifier modifier = ComposedModifierKt.materializeModifier(restartComposer, alignModifier);
+            Function0<ComposeUiNode> nodeConstructor = ComposeUiNode.Companion.getConstructor();
             // An applier must be present before the layout node is created, otherwise this throws.
             if (restartComposer.getApplier() == null) {
-                ComposeErrors.invalidApplier();
+                ComposablesKt.invalidApplier();
                 throw null;
             }
             restartComposer.startReusableNode();
@@ -46,19 +53,28 @@ public abstract class SheetDragHandle {
             } else {
                 restartComposer.useNode();
             }
-            Updaters.set(restartComposer, measurePolicy, UiNodeOps.setMeasurePolicy);
-            Updaters.set(restartComposer, localValues, UiNodeOps.setLocals);
-            KeyHashSetter setKeyHash = UiNodeOps.setCompositeKeyHash;
-            // The key hash is written on insert or when it differs from the stored slot value.
-            if (restartComposer.getInserting() || !Intrinsics.b(restartComposer.rememberedValue(), keyHash)) {
-                CompositeKeys.update(keyHash, restartComposer, keyHash, setKeyHash);
+            if (restartComposer.getInserting() || !Intrinsics.areEqual(restartComposer.rememberedValue(), measurePolicy)) {
+                restartComposer.updateRememberedValue(measurePolicy);
+                restartComposer.apply(measurePolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
             }
-            Updaters.set(restartComposer, modifier, UiNodeOps.setModifier);
+            if (restartComposer.getInserting() || !Intrinsics.areEqual(restartComposer.rememberedValue(), localValues)) {
+                restartComposer.updateRememberedValue(localValues);
+                restartComposer.apply(localValues, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+            }
+            Function2<ComposeUiNode, Integer, Unit> setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            // The key hash is written on insert or when it differs from the stored slot value.
+            if (restartComposer.getInserting() || !Intrinsics.areEqual(restartComposer.rememberedValue(), keyHash)) {
+                ViewUtils2.startGroupAndSet(keyHash, restartComposer, keyHash, setKeyHash);
+            }
+            if (restartComposer.getInserting() || !Intrinsics.areEqual(restartComposer.rememberedValue(), modifier)) {
+                restartComposer.updateRememberedValue(modifier);
+                restartComposer.apply(modifier, ComposeUiNode.Companion.getSetModifier());
+            }
             float minWidth = DragHandleLayout.minWidth;
             int widthPx = ((ScreenDensity) restartComposer.consume(CompositionLocals.localDensity)).toPx(minWidth);
             boolean widthChanged = restartComposer.changed(widthPx);
             Object remembered = restartComposer.rememberedValue();
-            EmptyMarker empty = SlotValues.empty;
+            Object empty = Composer.Companion.getEmpty();
             // The size is rebuilt only when the pixel width changes or no value is stored yet, so
             // a density change recomputes it.
             if (widthChanged || remembered == empty) {

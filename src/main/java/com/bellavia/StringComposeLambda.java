@@ -1,5 +1,6 @@
 package com.bellavia;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 
 import com.bellavia.ordering.ui.fragment.bag.BagFragment;
@@ -52,14 +53,14 @@ public final class StringComposeLambda implements Function2 {
                ((Integer) changedArg).getClass();
                // The caller's changed flags are discarded and 1 is passed through
                // updateChangedFlags instead, here and in the default case.
-               ComposeModifiers.RewardsScreen(composer, ComposeUtils.updateChangedFlags(1), text);
+               ComposeModifiers.RewardsScreen(composer, RecomposeScopeImplKt.updateChangedFlags(1), text);
                return Unit.INSTANCE;
             }
          default:
             {
                Composer composer = (Composer) composerArg;
                ((Integer) changedArg).getClass();
-               ResponseUtils.TextContent(composer, ComposeUtils.updateChangedFlags(1), text);
+               ResponseUtils.TextContent(composer, RecomposeScopeImplKt.updateChangedFlags(1), text);
                return Unit.INSTANCE;
             }
       }

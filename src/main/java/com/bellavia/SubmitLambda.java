@@ -28,7 +28,7 @@ public final class SubmitLambda implements Function2 {
                 int changed = (Integer) second;
                 if (((changed & 3) != 2 || !composer.getSkipping())) {
                     ComponentStyle style = ComponentStyle.PRIMARY;
-                    Modifier modifier = ThemeModifiers.styled(ModifierCompanion.INSTANCE, style, composer, 54);
+                    Modifier modifier = ThemeModifiers.styled(Modifier.Companion, style, composer, 54);
                     RewardViewModel state = this.state;
                     boolean stateChanged = composer.changedInstance(state);
                     Object action = composer.rememberedValue();

@@ -1,5 +1,12 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package com.bellavia
 
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.materializeModifier
+import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.runtime.invalidApplier
+import androidx.compose.runtime.Updater
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.b
 import androidx.compose.runtime.snapshots.SnapshotStateList
@@ -172,7 +179,7 @@ class SwitchingComposeLambda : Function2<Any?, Any?, Unit> {
                     (this.p3 as String),
                     (this.p4 as Function0<*>),
                     composer,
-                    ComposeFlags.updateChangedFlags(1),
+                    updateChangedFlags(1),
                 )
             }
 
@@ -182,7 +189,7 @@ class SwitchingComposeLambda : Function2<Any?, Any?, Unit> {
                 val sizeProvider = this.p3 as SizeProvider
                 val onSaveClick = this.p4 as Function1<*, *>
                 val composer = p1 as Composer
-                EnumInspector.inspect(modifier, errors, sizeProvider, onSaveClick, composer, ComposeFlags.updateChangedFlags(1))
+                EnumInspector.inspect(modifier, errors, sizeProvider, onSaveClick, composer, updateChangedFlags(1))
             }
 
             2 -> {
@@ -191,7 +198,7 @@ class SwitchingComposeLambda : Function2<Any?, Any?, Unit> {
                 val onQstMinus = this.p4 as Function0<*>
                 val onQstPlus = this.p3 as Function0<*>
                 val composer = p1 as Composer
-                ColorResolver.resolve(modifier, qstSteppers, onQstMinus, onQstPlus, composer, ComposeFlags.updateChangedFlags(1))
+                ColorResolver.resolve(modifier, qstSteppers, onQstMinus, onQstPlus, composer, updateChangedFlags(1))
             }
 
             3 -> {
@@ -200,7 +207,7 @@ class SwitchingComposeLambda : Function2<Any?, Any?, Unit> {
                 val onQsaMinus = this.p4 as Function0<*>
                 val onQsaPlus = this.p3 as Function0<*>
                 val composer = p1 as Composer
-                BooleanUtils.toggleButton(modifier, qsaModifiers, onQsaMinus, onQsaPlus, composer, ComposeFlags.updateChangedFlags(1))
+                BooleanUtils.toggleButton(modifier, qsaModifiers, onQsaMinus, onQsaPlus, composer, updateChangedFlags(1))
             }
 
             4 -> {
@@ -209,7 +216,7 @@ class SwitchingComposeLambda : Function2<Any?, Any?, Unit> {
                 val s1 = this.p2 as Function0<*>
                 val s2 = this.p3 as Function0<*>
                 val composer = p1 as Composer
-                AddressComponentsHelper.renderPanel(modifier, s0, s1, s2, composer, ComposeFlags.updateChangedFlags(1))
+                AddressComponentsHelper.renderPanel(modifier, s0, s1, s2, composer, updateChangedFlags(1))
             }
 
             5 -> {
@@ -288,11 +295,11 @@ class SwitchingComposeLambda : Function2<Any?, Any?, Unit> {
                     // back to this position.
                     val keyHash = composer.compoundKeyHash
                     val localMap = composer.currentCompositionLocalMap
-                    val materialized = ModifierMaterializer.materialize(composer, observedModifier)
-                    val factory = UiNodeSetters.factory
+                    val materialized = composer.materializeModifier(observedModifier)
+                    val factory = ComposeUiNode.Constructor
                     // Emit the layout node by hand
                     if (composer.applier == null) {
-                        ComposeErrors.invalidApplier()
+                        invalidApplier()
                         throw NullPointerException()
                     }
                     // G opens the node group that w closes after the children; the setters between
@@ -305,11 +312,10 @@ class SwitchingComposeLambda : Function2<Any?, Any?, Unit> {
                     } else {
                         composer.useNode()
                     }
-                    NodeUpdater.set(composer, policy, UiNodeSetters.measurePolicySetter)
-                    NodeUpdater.set(composer, localMap, UiNodeSetters.localMapSetter)
-                    NodeUpdater.setKeyHash(composer, keyHash, UiNodeSetters.keyHashSetter)
-                    NodeUpdater.reconcile(composer, UiNodeSetters.reconcileAction)
-                    NodeUpdater.set(composer, materialized, UiNodeSetters.modifierSetter)
+                    Updater<ComposeUiNode>(composer).set(policy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                    Updater<ComposeUiNode>(composer).set(keyHash, ComposeUiNode.SetCompositeKeyHash)
+                    Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
                     // Children are composed inside the node group so they attach to this node.
                     content.invoke(composer, 0)
                     var onDismiss = composer.rememberedValue()
@@ -334,7 +340,7 @@ class SwitchingComposeLambda : Function2<Any?, Any?, Unit> {
                     (this.p3 as String),
                     (this.p4 as AppNavigator),
                     composer,
-                    ComposeFlags.updateChangedFlags(3073),
+                    updateChangedFlags(3073),
                 )
             }
 
@@ -344,7 +350,7 @@ class SwitchingComposeLambda : Function2<Any?, Any?, Unit> {
                 val onCstViewClick = this.p4 as Function0<*>
                 val onCstMinus = this.p3 as Function0<*>
                 val composer = p1 as Composer
-                BindingAdapters.bindFlow(modifier, cstBanners, onCstViewClick, onCstMinus, composer, ComposeFlags.updateChangedFlags(1))
+                BindingAdapters.bindFlow(modifier, cstBanners, onCstViewClick, onCstMinus, composer, updateChangedFlags(1))
             }
 
             9 -> {
@@ -355,7 +361,7 @@ class SwitchingComposeLambda : Function2<Any?, Any?, Unit> {
                     (this.p3 as ListConfig),
                     (this.p4 as Duration2),
                     composer,
-                    ComposeFlags.updateChangedFlags(7),
+                    updateChangedFlags(7),
                 )
             }
 
@@ -366,7 +372,7 @@ class SwitchingComposeLambda : Function2<Any?, Any?, Unit> {
                 val modifier = this.p1 as Modifier
                 val composer = p1 as Composer
                 // 385 marks the shop and item callbacks as stable on top of the force bit.
-                AddressComponentsHelper.campaignCard(groupCampaign, onShopClick, onItemClick, modifier, composer, ComposeFlags.updateChangedFlags(385))
+                AddressComponentsHelper.campaignCard(groupCampaign, onShopClick, onItemClick, modifier, composer, updateChangedFlags(385))
             }
 
             11 -> {
@@ -424,7 +430,7 @@ class SwitchingComposeLambda : Function2<Any?, Any?, Unit> {
                 val onLocationClick = this.p4 as Function0<*>
                 val onShowItemsClick = this.p3 as Function0<*>
                 val composer = p1 as Composer
-                EnumInspector.renderCountry(modifier, resources, onLocationClick, onShowItemsClick, composer, ComposeFlags.updateChangedFlags(7))
+                EnumInspector.renderCountry(modifier, resources, onLocationClick, onShowItemsClick, composer, updateChangedFlags(7))
             }
 
             13 -> {
@@ -435,7 +441,7 @@ class SwitchingComposeLambda : Function2<Any?, Any?, Unit> {
                     this.p3 as HomeCardDestination,
                     this.p4 as HomeCardCallbacks,
                     composer,
-                    ComposeFlags.updateChangedFlags(1),
+                    updateChangedFlags(1),
                 )
             }
 
@@ -447,7 +453,7 @@ class SwitchingComposeLambda : Function2<Any?, Any?, Unit> {
                     (this.p3 as Function1<*, *>),
                     (this.p4 as Function2<*, *, *>),
                     composer,
-                    ComposeFlags.updateChangedFlags(1),
+                    updateChangedFlags(1),
                 )
             }
 
@@ -459,7 +465,7 @@ class SwitchingComposeLambda : Function2<Any?, Any?, Unit> {
                     (this.p2 as ThemeConfig),
                     (this.p3 as ThemeColors),
                     composer,
-                    ComposeFlags.updateChangedFlags(1),
+                    updateChangedFlags(1),
                 )
             }
 
@@ -471,7 +477,7 @@ class SwitchingComposeLambda : Function2<Any?, Any?, Unit> {
                     (this.p3 as ArrayList<*>),
                     (this.p4 as Function1<*, *>),
                     composer,
-                    ComposeFlags.updateChangedFlags(7),
+                    updateChangedFlags(7),
                 )
             }
 
@@ -528,7 +534,7 @@ class SwitchingComposeLambda : Function2<Any?, Any?, Unit> {
                 // MenuSection takes flags and composer first and the callbacks in p4-then-p3
                 // order, unlike the other calls.
                 ExtrasUtils.MenuSection(
-                    ComposeFlags.updateChangedFlags(1),
+                    updateChangedFlags(1),
                     composer,
                     (this.p1 as Modifier),
                     (this.p2 as AchievementsState),
@@ -543,7 +549,7 @@ class SwitchingComposeLambda : Function2<Any?, Any?, Unit> {
                 val onListItemAction = this.p3 as Function1<*, *>
                 val range = this.p4 as IntRange2
                 val composer = p1 as Composer
-                ArrayUtils.renderList(modifier, listItemState, onListItemAction, range, composer, ComposeFlags.updateChangedFlags(1))
+                ArrayUtils.renderList(modifier, listItemState, onListItemAction, range, composer, updateChangedFlags(1))
             }
 
             20 -> {
@@ -552,7 +558,7 @@ class SwitchingComposeLambda : Function2<Any?, Any?, Unit> {
                 val onRankActionClick = this.p4 as Function0<*>
                 val modifier = this.p1 as Modifier
                 val composer = p1 as Composer
-                OrderAndUiUtils.ConsolidatedRewardsSection(text, progressState, onRankActionClick, modifier, composer, ComposeFlags.updateChangedFlags(1))
+                OrderAndUiUtils.ConsolidatedRewardsSection(text, progressState, onRankActionClick, modifier, composer, updateChangedFlags(1))
             }
 
             21 -> {
@@ -563,7 +569,7 @@ class SwitchingComposeLambda : Function2<Any?, Any?, Unit> {
                     this.p3 as Int3,
                     this.p4 as Function1<*, *>,
                     composer,
-                    ComposeFlags.updateChangedFlags(1),
+                    updateChangedFlags(1),
                 )
             }
 
@@ -575,7 +581,7 @@ class SwitchingComposeLambda : Function2<Any?, Any?, Unit> {
                     (this.p3 as String),
                     (this.p4 as String),
                     composer,
-                    ComposeFlags.updateChangedFlags(7),
+                    updateChangedFlags(7),
                 )
             }
         }

@@ -1,5 +1,8 @@
 package com.bellavia
 
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.Modifier
+import androidx.compose.runtime.Updater
 import androidx.compose.runtime.Composer
 import java.util.Locale
 import kotlin.jvm.functions.Function3
@@ -22,7 +25,7 @@ class TermsCardContent(
         // is false. When the check fails, no children of the card are emitted.
         if (((changed and 0x11) != 16 || !composer.skipping)) {
             val modifier = CollectionUtils3.paddingEach(
-                ComposeHost.fillHorizontal(EmptyModifier.instance, 1.0f),
+                ComposeHost.fillHorizontal(Modifier, 1.0f),
                 0.0f, 34f, 0.0f, 34f, 5
             )
             val measurePolicy = ColumnPolicies.measurePolicy(
@@ -35,7 +38,7 @@ class TermsCardContent(
             val compositionLocalMap = composer.currentCompositionLocalMap
             val innerModifier = ComposeModifierChain.resolveModifierGroup(composer, modifier)
             ComposeNodeCompanion.CONSTANTS.javaClass
-            val applier = ComposeNodeConstants.nodeFactory
+            val applier = ComposeUiNode.Constructor
             // Without this value no node can be emitted, so the code reports and throws instead of
             // continuing.
             if (composer.applier == null) {
@@ -50,11 +53,10 @@ class TermsCardContent(
             }
             // These property writes depend on the node from the branch above, so they must stay
             // after it.
-            ComposerSetters.setValue(composer, measurePolicy, ComposeNodeConstants.setMeasurePolicy)
-            ComposerSetters.setValue(composer, compositionLocalMap, ComposeNodeConstants.setLocalMap)
-            ComposerSetters.setIntValue(composer, compositionId, ComposeNodeConstants.setKeyHash)
-            ComposerSetters.runUpdate(composer, ComposeNodeConstants.attachUpdate)
-            ComposerSetters.setValue(composer, innerModifier, ComposeNodeConstants.setModifier)
+            Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+            Updater<ComposeUiNode>(composer).set(compositionLocalMap, ComposeUiNode.SetResolvedCompositionLocals)
+            Updater<ComposeUiNode>(composer).set(compositionId, ComposeUiNode.SetCompositeKeyHash)
+            Updater<ComposeUiNode>(composer).set(innerModifier, ComposeUiNode.SetModifier)
             // The cast throws ClassCastException if the typography local holds a different type.
             val textStyle = (composer.consume(ComposeScreen.typographyKey) as ChipotleTypography).bodyMedium
             val imageHeight = 140
@@ -75,10 +77,10 @@ class TermsCardContent(
             )
             LayoutSpacers.WrapInColumn(
                 composer,
-                ComposeHost.paddingVertical(EmptyModifier.instance, 22f)
+                ComposeHost.paddingVertical(Modifier, 22f)
             )
             val topModifier =
-                CollectionUtils3.paddingSymmetric(EmptyModifier.instance, 24f, 0.0f, 2)
+                CollectionUtils3.paddingSymmetric(Modifier, 24f, 0.0f, 2)
             // Locale.ROOT keeps uppercasing the same on every device. A Turkish locale, for
             // example, would turn i into a dotted capital.
             val heading1 = upperLabel.uppercase(Locale.ROOT)
@@ -103,7 +105,7 @@ class TermsCardContent(
                 0,
                 130044
             )
-            val secondaryModifier = ArgsUtil.applyModifierPair(EmptyModifier.instance, 8f, composer, EmptyModifier.instance, 1.0f)
+            val secondaryModifier = ArgsUtil.applyModifierPair(Modifier, 8f, composer, Modifier, 1.0f)
             val bodyTopModifier = CollectionUtils3.paddingSymmetric(secondaryModifier, 24f, 0.0f, 2)
             val labelStyle = (composer.consume(ComposeScreen.typographyKey) as ChipotleTypography).bodySmall
             val mutedTextColor = TextFieldStub(3)
@@ -129,7 +131,7 @@ class TermsCardContent(
             )
             // The label comes from the terms_and_conditions string resource.
             val buttonLabel =
-                ArgsUtil.formatWithComposer(EmptyModifier.instance, 8f, composer, com.bellavia.ordering.R.string.terms_and_conditions, composer)
+                ArgsUtil.formatWithComposer(Modifier, 8f, composer, com.bellavia.ordering.R.string.terms_and_conditions, composer)
             // onTermsClick is handed to the button unchanged.
             ComposeModifierChain.PrimaryButton(
                 buttonLabel,

@@ -64,7 +64,7 @@ public abstract class TooltipDefaults {
                 color = StyleResolver.resolveColor(TooltipStyleKeys.CONTENT_COLOR, $composer);
                 contentColor = StyleResolver.resolveColor(TooltipStyleKeys.CONTAINER_COLOR, $composer);
                 dirty = base2 & -4186113;
-                modifier = ModifierCompanion.INSTANCE;
+                modifier = Modifier.Companion;
                 tonalElevation = 0;
                 shadowElevation = 0;
             }
@@ -110,7 +110,7 @@ public abstract class TooltipDefaults {
         if (((38347923 & dirty4) != 38347922 || !$composer.getSkipping())) {
             ComposeContentHost composeContentHost = SheetKt.updateTransition(flowTarget.transitionState, "tooltip transition", $composer, 48);
             Object tooltipState$delegate = $composer.rememberedValue();
-            AlignmentHorizontal empty = ComposerEmpty.EMPTY;
+            AlignmentHorizontal empty = Composer.Companion.getEmpty();
             // The remembered slot holds EMPTY only on first composition. The state is created once
             // and then reused across recompositions.
             if (tooltipState$delegate == empty) {
@@ -128,7 +128,7 @@ public abstract class TooltipDefaults {
             ToolbarState toolbarState = (ToolbarState) rememberedValue2;
             ComposableContent3 tooltipContent = ComposableLambdaKt.rememberComposableLambda(-23901870, true, new TooltipContentLambda(10, tooltipState$delegate2, composableContent32), $composer, 54);
             TooltipHost.tooltipBox(screenState2, ComposableLambdaKt.rememberComposableLambda(-527401546, true, new ComposeContentLambda5(composeContentHost, composableContent3, toolbarState), $composer, 54), flowTarget, tooltipContent, $composer, (dirty4 & 14) | 100663344 | (dirty4 & 896) | (dirty4 & 7168) | (57344 & dirty4) | (458752 & dirty4) | (3670016 & dirty4) | (29360128 & dirty4));
-            modifierOut = ModifierCompanion.INSTANCE;
+            modifierOut = Modifier.Companion;
             // After composing, the defaults for modifier and z are passed to the restart lambda in
             // place of the caller's values.
             z = true;

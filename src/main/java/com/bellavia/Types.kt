@@ -1,5 +1,10 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package com.bellavia
 
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.runtime.invalidApplier
+import androidx.compose.runtime.Updater
 import android.content.Context
 import android.content.res.Resources
 import android.graphics.Shader
@@ -738,11 +743,11 @@ fun TypographyPreview(composer: Composer, changed: Int) {
         val rowPolicy = RowLayout.measurePolicy(Arrangements.start, Alignments.top, restartComposer, 0)
         val keyHash = restartComposer.compoundKeyHash
         val localMap = restartComposer.currentCompositionLocalMap
-        val root = EmptyModifier.INSTANCE
+        val root = Modifier
         val rowModifier = ComposeHelpers.materialize(restartComposer, root)
-        val factory = UiNodeSetters.constructor
+        val factory = ComposeUiNode.Constructor
         if (restartComposer.applier == null) {
-            ComposeErrors.invalidApplier()
+            invalidApplier()
             throw NullPointerException()
         }
         restartComposer.startReusableNode()
@@ -751,23 +756,21 @@ fun TypographyPreview(composer: Composer, changed: Int) {
         } else {
             restartComposer.useNode()
         }
-        val setPolicy = UiNodeSetters.setMeasurePolicy
-        NodeUpdater.set(restartComposer, rowPolicy, setPolicy)
-        val setLocals = UiNodeSetters.setLocalMap
-        NodeUpdater.set(restartComposer, localMap, setLocals)
-        val setKeyHash = UiNodeSetters.setKeyHash
-        NodeUpdater.setKey(restartComposer, keyHash, setKeyHash)
-        val keyFallback = UiNodeSetters.keyHashFallback
-        NodeUpdater.applyFallback(restartComposer, keyFallback)
-        val setModifier = UiNodeSetters.setModifier
-        NodeUpdater.set(restartComposer, rowModifier, setModifier)
+        val setPolicy = ComposeUiNode.SetMeasurePolicy
+        Updater<ComposeUiNode>(restartComposer).set(rowPolicy, setPolicy)
+        val setLocals = ComposeUiNode.SetResolvedCompositionLocals
+        Updater<ComposeUiNode>(restartComposer).set(localMap, setLocals)
+        val setKeyHash = ComposeUiNode.SetCompositeKeyHash
+        Updater<ComposeUiNode>(restartComposer).set(keyHash, setKeyHash)
+        val setModifier = ComposeUiNode.SetModifier
+        Updater<ComposeUiNode>(restartComposer).set(rowModifier, setModifier)
         val scrollModifier = ScrollHelpers.verticalScroll(root, ScrollHelpers.rememberScrollState(restartComposer), true)
         val columnPolicy = ColumnLayout.measurePolicy(Arrangements.spacedBy(16f), Alignments.start, restartComposer, 6)
         val columnKeyHash = restartComposer.compoundKeyHash
         val columnLocals = restartComposer.currentCompositionLocalMap
         val columnModifier = ComposeHelpers.materialize(restartComposer, scrollModifier)
         if (restartComposer.applier == null) {
-            ComposeErrors.invalidApplier()
+            invalidApplier()
             throw NullPointerException()
         }
         restartComposer.startReusableNode()
@@ -776,10 +779,10 @@ fun TypographyPreview(composer: Composer, changed: Int) {
         } else {
             restartComposer.useNode()
         }
-        NodeUpdater.set(restartComposer, columnPolicy, setPolicy)
-        NodeUpdater.set(restartComposer, columnLocals, setLocals)
+        Updater<ComposeUiNode>(restartComposer).set(columnPolicy, setPolicy)
+        Updater<ComposeUiNode>(restartComposer).set(columnLocals, setLocals)
         NodeHelpers.setKeyAndApply(columnKeyHash, restartComposer, setKeyHash, restartComposer, keyFallback)
-        NodeUpdater.set(restartComposer, columnModifier, setModifier)
+        Updater<ComposeUiNode>(restartComposer).set(columnModifier, setModifier)
         TextComposables.text("HEADLINE 1 / LARGE", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null,
             ThemeWidgets.typography(restartComposer).headline1Large, restartComposer, 6, 0, 131070)
         TextComposables.text("HEADLINE 1 / MEDIUM", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null,
@@ -874,16 +877,16 @@ fun RewardsHeader(modifier: Modifier, header: RewardsHeaderData, composer: Compo
         val context = restartComposer.consume(CompositionLocals.context) as Context
         val backgroundColor = Palette.headerBackground
         val shape = ComposeHelpers.rectangleShape
-        val root = EmptyModifier.INSTANCE
+        val root = Modifier
         val backgroundModifier = UiUtils.background(root, backgroundColor, shape)
         val horizontalAlignment = Alignments.centerHorizontally
         val columnPolicy = ColumnLayout.measurePolicy(Arrangements.top, horizontalAlignment, restartComposer, 48)
         val keyHash = restartComposer.compoundKeyHash
         val localMap = restartComposer.currentCompositionLocalMap
         val columnModifier = ComposeHelpers.materialize(restartComposer, backgroundModifier)
-        val factory = UiNodeSetters.constructor
+        val factory = ComposeUiNode.Constructor
         if (restartComposer.applier == null) {
-            ComposeErrors.invalidApplier()
+            invalidApplier()
             throw NullPointerException()
         }
         restartComposer.startReusableNode()
@@ -892,11 +895,10 @@ fun RewardsHeader(modifier: Modifier, header: RewardsHeaderData, composer: Compo
         } else {
             restartComposer.useNode()
         }
-        NodeUpdater.set(restartComposer, columnPolicy, UiNodeSetters.setMeasurePolicy)
-        NodeUpdater.set(restartComposer, localMap, UiNodeSetters.setLocalMap)
-        NodeUpdater.setKey(restartComposer, keyHash, UiNodeSetters.setKeyHash)
-        NodeUpdater.applyFallback(restartComposer, UiNodeSetters.keyHashFallback)
-        NodeUpdater.set(restartComposer, columnModifier, UiNodeSetters.setModifier)
+        Updater<ComposeUiNode>(restartComposer).set(columnPolicy, ComposeUiNode.SetMeasurePolicy)
+        Updater<ComposeUiNode>(restartComposer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+        Updater<ComposeUiNode>(restartComposer).set(keyHash, ComposeUiNode.SetCompositeKeyHash)
+        Updater<ComposeUiNode>(restartComposer).set(columnModifier, ComposeUiNode.SetModifier)
         ScreenElements.handle(null, 0.0f, 0L, restartComposer, 0, 7)
         UiHelpers.spacer(restartComposer, SizeModifiers.size(root, 40f))
         // The icon size resource is in pixels; convert it to dp for the size modifier.
@@ -965,7 +967,7 @@ fun PointsSummary(pointsInfo: String, pointsExplainer: String, composer: Compose
     val dirty = changed or (if (restartComposer.changed(pointsInfo)) 4 else 2) or
         (if (restartComposer.changed(pointsExplainer)) 32 else 16)
     if (((dirty and 0x13) != 18 || !restartComposer.skipping)) {
-        val root = EmptyModifier.INSTANCE
+        val root = Modifier
         val fullWidth = SizeModifiers.fillMaxWidth(root, 1.0f)
         val spacing = 16f
         val cardModifier = UiUtils.background(
@@ -978,9 +980,9 @@ fun PointsSummary(pointsInfo: String, pointsExplainer: String, composer: Compose
         val keyHash = restartComposer.compoundKeyHash
         val localMap = restartComposer.currentCompositionLocalMap
         val columnModifier = ComposeHelpers.materialize(restartComposer, cardModifier)
-        val factory = UiNodeSetters.constructor
+        val factory = ComposeUiNode.Constructor
         if (restartComposer.applier == null) {
-            ComposeErrors.invalidApplier()
+            invalidApplier()
             throw NullPointerException()
         }
         restartComposer.startReusableNode()
@@ -989,11 +991,10 @@ fun PointsSummary(pointsInfo: String, pointsExplainer: String, composer: Compose
         } else {
             restartComposer.useNode()
         }
-        NodeUpdater.set(restartComposer, columnPolicy, UiNodeSetters.setMeasurePolicy)
-        NodeUpdater.set(restartComposer, localMap, UiNodeSetters.setLocalMap)
-        NodeUpdater.setKey(restartComposer, keyHash, UiNodeSetters.setKeyHash)
-        NodeUpdater.applyFallback(restartComposer, UiNodeSetters.keyHashFallback)
-        NodeUpdater.set(restartComposer, columnModifier, UiNodeSetters.setModifier)
+        Updater<ComposeUiNode>(restartComposer).set(columnPolicy, ComposeUiNode.SetMeasurePolicy)
+        Updater<ComposeUiNode>(restartComposer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+        Updater<ComposeUiNode>(restartComposer).set(keyHash, ComposeUiNode.SetCompositeKeyHash)
+        Updater<ComposeUiNode>(restartComposer).set(columnModifier, ComposeUiNode.SetModifier)
         UiHelpers.spacer(restartComposer, SizeModifiers.height(root, spacing))
         val headlineStyle = TextStyles.headline
         val textColor = Palette.onHeader
@@ -1037,16 +1038,16 @@ fun RewardsHistoryBody(points: Int, changed: Int, composer: Composer, modifier: 
     val resolvedModifier: Modifier
     if (((dirty and 0x13) != 18 || !restartComposer.skipping)) {
         val containerTag = RewardsHistoryTag.CONTAINER
-        val root = EmptyModifier.INSTANCE
+        val root = Modifier
         val containerModifier = ScreenElements.tagged(root, containerTag, restartComposer, 54)
         val horizontalAlignment = Alignments.centerHorizontally
         val columnPolicy = ColumnLayout.measurePolicy(Arrangements.top, horizontalAlignment, restartComposer, 48)
         val keyHash = restartComposer.compoundKeyHash
         val localMap = restartComposer.currentCompositionLocalMap
         val columnModifier = ComposeHelpers.materialize(restartComposer, containerModifier)
-        val factory = UiNodeSetters.constructor
+        val factory = ComposeUiNode.Constructor
         if (restartComposer.applier == null) {
-            ComposeErrors.invalidApplier()
+            invalidApplier()
             throw NullPointerException()
         }
         restartComposer.startReusableNode()
@@ -1055,11 +1056,10 @@ fun RewardsHistoryBody(points: Int, changed: Int, composer: Composer, modifier: 
         } else {
             restartComposer.useNode()
         }
-        NodeUpdater.set(restartComposer, columnPolicy, UiNodeSetters.setMeasurePolicy)
-        NodeUpdater.set(restartComposer, localMap, UiNodeSetters.setLocalMap)
-        NodeUpdater.setKey(restartComposer, keyHash, UiNodeSetters.setKeyHash)
-        NodeUpdater.applyFallback(restartComposer, UiNodeSetters.keyHashFallback)
-        NodeUpdater.set(restartComposer, columnModifier, UiNodeSetters.setModifier)
+        Updater<ComposeUiNode>(restartComposer).set(columnPolicy, ComposeUiNode.SetMeasurePolicy)
+        Updater<ComposeUiNode>(restartComposer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+        Updater<ComposeUiNode>(restartComposer).set(keyHash, ComposeUiNode.SetCompositeKeyHash)
+        Updater<ComposeUiNode>(restartComposer).set(columnModifier, ComposeUiNode.SetModifier)
         val logoModifier = ScreenElements.tagged(root, RewardsHistoryTag.LOGO, restartComposer, 54)
         ThemeWidgets.image(rememberVectorResource(R.drawable.chipotle_u_logo, 6, restartComposer), "Sunfield U Logo",
             logoModifier, null, null, 0.0f, null, restartComposer, 56, 120)
@@ -1137,7 +1137,7 @@ fun launchTraced(tracer: Tracer, label: String, executor: Executor, block: (() -
 fun SpacerBlock(composer: Composer, changed: Int) {
     val restartComposer = composer.startRestartGroup(1179919026)
     if ((changed != 0 || !restartComposer.skipping)) {
-        UiHelpers.spacer(restartComposer, SizeModifiers.height(EmptyModifier.INSTANCE, 50f))
+        UiHelpers.spacer(restartComposer, SizeModifiers.height(Modifier, 50f))
     } else {
         restartComposer.skipToGroupEnd()
     }

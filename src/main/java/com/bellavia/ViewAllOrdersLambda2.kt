@@ -1,5 +1,8 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package com.bellavia
 
+import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.composableLambda
 import com.bellavia.ordering.ui.fragment.orderhistory.viewall.ViewAllOrdersFragment
@@ -17,9 +20,9 @@ class ViewAllOrdersLambda2(val fragment: ViewAllOrdersFragment, val kind: Int, m
             0 -> {
                 val composer = p1 as Composer
                 val j = ViewAllOrdersFragment.defaultFlags
-                // This branch passes ChangedFlags.update(1) to renderScreen, while kind 4 passes 0
+                // This branch passes updateChangedFlags(1) to renderScreen, while kind 4 passes 0
                 // to the same call.
-                fragment.renderScreen(composer, ChangedFlags.update(1))
+                fragment.renderScreen(composer, updateChangedFlags(1))
                 return Unit
             }
             1 -> {

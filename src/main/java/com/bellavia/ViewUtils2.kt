@@ -6,6 +6,7 @@ import android.os.Bundle
 
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.node.ComposeUiNode
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
@@ -217,8 +218,8 @@ abstract class ViewUtils {
         }
 
         @JvmStatic
-        fun startGroupAndSet(key: Int, composer: Composer, value: Int, setter: ComposeSetter) {
-            // The group with this key is started before the value is set inside it.
+        fun startGroupAndSet(key: Int, composer: Composer, value: Int, setter: Function2<ComposeUiNode, Int, Unit>) {
+            // The key is remembered in the current slot before the value is applied to the node.
             composer.updateRememberedValue(key)
             composer.apply(value, setter)
         }
