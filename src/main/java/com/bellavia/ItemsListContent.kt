@@ -1,9 +1,10 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
 @file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 
 package com.bellavia
 
 import androidx.compose.ui.node.ComposeUiNode
-import androidx.compose.ui.materializeModifier
+import androidx.compose.ui.materialize
 import androidx.compose.ui.Modifier
 import androidx.compose.runtime.invalidApplier
 import androidx.compose.runtime.Updater
@@ -39,7 +40,7 @@ class ItemsListContent(
             val largeRingGradient = BoxDefaults.measurePolicy(ExtrasColors.defaultAlignment, false)
             val currentCompositeKeyHash = composer.compoundKeyHash
             val persistentCompositionLocalMap = composer.currentCompositionLocalMap
-            val materializedModifier = composer.materializeModifier(wrappedModifier)
+            val materializedModifier = composer.materialize(wrappedModifier)
             val factory = ComposeUiNode.Constructor
             // A null applier means no node can be emitted here, so this throws.
             if (composer.applier == null) {
@@ -60,12 +61,8 @@ class ItemsListContent(
                 // The key hash is written on insert or when it differs from the remembered value,
                 // so unchanged nodes avoid a redundant set.
                 if (composer.inserting || composer.rememberedValue() != currentCompositeKeyHash) {
-                    ViewUtils2.startGroupAndSet(
-                        currentCompositeKeyHash,
-                        composer,
-                        currentCompositeKeyHash,
-                        setCompositeKeyHash
-                    )
+                    composer.updateRememberedValue(currentCompositeKeyHash)
+                    composer.apply(currentCompositeKeyHash, setCompositeKeyHash)
                 }
                 Updater<ComposeUiNode>(composer).set(materializedModifier, ComposeUiNode.SetModifier)
                 // Only the index state bits are passed on, since itemContent receives listState

@@ -1,7 +1,9 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
 @file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 
 package com.bellavia
 
+import androidx.compose.ui.materialize
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.runtime.invalidApplier
 import androidx.compose.runtime.Updater
@@ -39,7 +41,7 @@ class LeaderboardCardContent2(
             // G(). Each row and column below repeats this order.
             val keyHash = composer.compoundKeyHash
             val locals = composer.currentCompositionLocalMap
-            val materialized = ComposeSupport.materialize(composer, modifier)
+            val materialized = composer.materialize(modifier)
             val factory = ComposeUiNode.Constructor
             // k() must be non-null before any node is emitted. Otherwise invalidApplier runs and a
             // NullPointerException is thrown.
@@ -92,7 +94,7 @@ class LeaderboardCardContent2(
             val rowPolicy = RowPolicies.measurePolicy(start, rowAlignment, composer, 0)
             val rowKeyHash = composer.compoundKeyHash
             val rowLocals = composer.currentCompositionLocalMap
-            val rowModifier = ComposeSupport.materialize(composer, base)
+            val rowModifier = composer.materialize(base)
             if (composer.applier == null) {
                 invalidApplier()
                 throw NullPointerException()
@@ -177,7 +179,7 @@ class LeaderboardCardContent2(
             val milestonePolicy = RowPolicies.measurePolicy(start, rowAlignment, composer, 0)
             val milestoneKeyHash = composer.compoundKeyHash
             val milestoneLocals = composer.currentCompositionLocalMap
-            val milestoneRowModifier = ComposeSupport.materialize(composer, base)
+            val milestoneRowModifier = composer.materialize(base)
             if (composer.applier == null) {
                 invalidApplier()
                 throw NullPointerException()
@@ -236,7 +238,7 @@ class LeaderboardCardContent2(
             val buttonColumnPolicy = ColumnPolicies.measurePolicy(center, ExtrasColors.buttonAlignment, composer, 0)
             val buttonKeyHash = composer.compoundKeyHash
             val buttonLocals = composer.currentCompositionLocalMap
-            val buttonColumnMaterialized = ComposeSupport.materialize(composer, buttonColumnModifier)
+            val buttonColumnMaterialized = composer.materialize(buttonColumnModifier)
             if (composer.applier == null) {
                 invalidApplier()
                 throw NullPointerException()

@@ -1,5 +1,10 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package com.bellavia
 
+import androidx.compose.ui.materialize
+import androidx.compose.runtime.invalidApplier
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.runtime.Updater
 import android.content.Context
@@ -420,12 +425,12 @@ abstract class LifecycleFlowUtils {
                 val outerPolicy = ColumnPolicies.columnPolicy(top, centerHorizontally, composer1, 48)
                 val outerHash = composer1.compoundKeyHash
                 val outerLocals = composer1.currentCompositionLocalMap
-                val outerModifier = UiHelpers.materialize(composer1, borderedCard)
+                val outerModifier = composer1.materialize(borderedCard)
                 val nodeFactory = ComposeUiNode.Constructor
                 // Emitting a layout node requires an applier. When there is none, the call fails
                 // before the node is inserted.
                 if (composer1.applier == null) {
-                    ComposeSupport.invalidApplier()
+                    invalidApplier()
                 }
                 composer1.startReusableNode()
                 // When inserting, a new node is created; otherwise the existing node is reused and
@@ -453,9 +458,9 @@ abstract class LifecycleFlowUtils {
                 val contentPolicy = ColumnPolicies.columnPolicy(top, start, composer1, 0)
                 val contentHash = composer1.compoundKeyHash
                 val contentLocals = composer1.currentCompositionLocalMap
-                val contentNodeModifier = UiHelpers.materialize(composer1, contentModifier)
+                val contentNodeModifier = composer1.materialize(contentModifier)
                 if (composer1.applier == null) {
-                    ComposeSupport.invalidApplier()
+                    invalidApplier()
                 }
                 composer1.startReusableNode()
                 if (composer1.inserting) {
@@ -471,9 +476,9 @@ abstract class LifecycleFlowUtils {
                 val rowPolicy = RowPolicies.rowPolicy(Arrangements.start, Alignments.centerVertically, composer1, 0)
                 val rowHash = composer1.compoundKeyHash
                 val rowLocals = composer1.currentCompositionLocalMap
-                val rowNodeModifier = UiHelpers.materialize(composer1, headerModifier)
+                val rowNodeModifier = composer1.materialize(headerModifier)
                 if (composer1.applier == null) {
-                    ComposeSupport.invalidApplier()
+                    invalidApplier()
                 }
                 composer1.startReusableNode()
                 if (composer1.inserting) {
@@ -491,9 +496,9 @@ abstract class LifecycleFlowUtils {
                 val titlePolicy = ColumnPolicies.columnPolicy(top, start, composer1, 0)
                 val titleHash = composer1.compoundKeyHash
                 val titleLocals = composer1.currentCompositionLocalMap
-                val titleNodeModifier = UiHelpers.materialize(composer1, titleModifier)
+                val titleNodeModifier = composer1.materialize(titleModifier)
                 if (composer1.applier == null) {
-                    ComposeSupport.invalidApplier()
+                    invalidApplier()
                 }
                 composer1.startReusableNode()
                 if (composer1.inserting) {
@@ -514,9 +519,9 @@ abstract class LifecycleFlowUtils {
                 val favoritePolicy = ColumnPolicies.columnPolicy(top, start, composer1, 0)
                 val favoriteHash = composer1.compoundKeyHash
                 val favoriteLocals = composer1.currentCompositionLocalMap
-                val favoriteNodeModifier = UiHelpers.materialize(composer1, favoriteModifier)
+                val favoriteNodeModifier = composer1.materialize(favoriteModifier)
                 if (composer1.applier == null) {
-                    ComposeSupport.invalidApplier()
+                    invalidApplier()
                 }
                 composer1.startReusableNode()
                 if (composer1.inserting) {
@@ -978,10 +983,10 @@ abstract class LifecycleFlowUtils {
                 val policy: MeasurePolicy = BoxPolicies.boxPolicy(Alignments.topStart, false)
                 val hashCode = composer1.compoundKeyHash
                 val locals = composer1.currentCompositionLocalMap
-                val nodeModifier = UiHelpers.materialize(composer1, menuModifier)
+                val nodeModifier = composer1.materialize(menuModifier)
                 val nodeFactory = ComposeUiNode.Constructor
                 if (composer1.applier == null) {
-                    ComposeSupport.invalidApplier()
+                    invalidApplier()
                 }
                 composer1.startReusableNode()
                 if (composer1.inserting) {
@@ -1147,10 +1152,10 @@ abstract class LifecycleFlowUtils {
                 val hashCode = composer1.compoundKeyHash
                 val locals = composer1.currentCompositionLocalMap
                 val emptyModifier = EmptyModifier
-                val nodeModifier = UiHelpers.materialize(composer1, emptyModifier)
+                val nodeModifier = composer1.materialize(emptyModifier)
                 val nodeFactory = ComposeUiNode.Constructor
                 if (composer1.applier == null) {
-                    ComposeSupport.invalidApplier()
+                    invalidApplier()
                 }
                 composer1.startReusableNode()
                 if (composer1.inserting) {

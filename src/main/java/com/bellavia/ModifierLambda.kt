@@ -1,3 +1,4 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package com.bellavia
 
 import androidx.compose.runtime.Composer
@@ -18,7 +19,7 @@ class ModifierLambda(
             0 -> {
                 val target = skippableUpdater.composer
                 val hash = composer.compoundKeyHash
-                val materialized = BackButtonComposable.materializeModifier(composer, modifier)
+                val materialized = BackButtonComposable.materialize(composer, modifier)
                 // Both branches use the same group key and write the modifier, then the hash,
                 // between start and T(), so their slot layout matches.
                 target.startReplaceableGroup(509942095)
@@ -34,7 +35,7 @@ class ModifierLambda(
                 // This is an identity check. The empty modifier is passed on without
                 // materializing.
                 val materialized = if (current !== emptyModifier) {
-                    BackButtonComposable.materializeModifier(composer, ConfigNodeElement(composer.currentCompositionLocalMap).then(current))
+                    BackButtonComposable.materialize(composer, ConfigNodeElement(composer.currentCompositionLocalMap).then(current))
                 } else {
                     current
                 }

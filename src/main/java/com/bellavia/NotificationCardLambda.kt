@@ -1,5 +1,9 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package com.bellavia
 
+import androidx.compose.ui.materialize
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.runtime.Updater
 import androidx.compose.foundation.ClickableKt
@@ -25,7 +29,7 @@ class NotificationCardLambda(
                     val boxPolicy = BoxLayouts.measurePolicy(Alignments.topStart, false)
                     val boxKeyHash = composer.compoundKeyHash
                     val boxLocals = composer.currentCompositionLocalMap
-                    val boxModifier = UiHelpers.materializeModifier(composer, fullSize)
+                    val boxModifier = composer.materialize(fullSize)
                     val nodeFactory = ComposeUiNode.Constructor
                     // A node can only be emitted with an applier present; without one this throws.
                     if (composer.applier == null) {
@@ -67,7 +71,7 @@ class NotificationCardLambda(
                     val columnPolicy = ColumnLayouts.measurePolicy(Arrangements.columnArrangement, centered, composer, 48)
                     val columnKeyHash = composer.compoundKeyHash
                     val columnLocals = composer.currentCompositionLocalMap
-                    val columnMaterialized = UiHelpers.materializeModifier(composer, columnModifier)
+                    val columnMaterialized = composer.materialize(columnModifier)
                     if (composer.applier == null) {
                         RuntimeHelpers.invalidApplier()
                         throw null

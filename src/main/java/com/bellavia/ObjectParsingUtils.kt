@@ -1,7 +1,10 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package com.bellavia
 
 import androidx.compose.ui.node.ComposeUiNode
-import androidx.compose.ui.materializeModifier
+import androidx.compose.ui.materialize
 import androidx.compose.runtime.Updater
 import android.os.Build
 import android.os.Bundle
@@ -434,7 +437,7 @@ object ObjectParsingUtils {
                 val policy: MeasurePolicy = BoxContent.measurePolicy(Alignments.topStart, true)
                 val hashCode = restartGroup.compoundKeyHash
                 val locals = restartGroup.currentCompositionLocalMap
-                val modifier1 = restartGroup.materializeModifier(modifier)
+                val modifier1 = restartGroup.materialize(modifier)
                 val factory = ComposeUiNode.Constructor
                 // invalidApplier is reached only when k() returns null, and the throw after it
                 // stops the branch before the node setup below.
@@ -524,7 +527,7 @@ object ObjectParsingUtils {
             )
             val hashCode = restartGroup.compoundKeyHash
             val locals = restartGroup.currentCompositionLocalMap
-            val modifier2 = restartGroup.materializeModifier(modifier1)
+            val modifier2 = restartGroup.materialize(modifier1)
             val factory = ComposeUiNode.Constructor
             if (restartGroup.applier == null) {
                 CoroutineLauncher.invalidApplier()
@@ -783,7 +786,7 @@ object ObjectParsingUtils {
             )
             val hashCode = restartGroup.compoundKeyHash
             val locals = restartGroup.currentCompositionLocalMap
-            val modifier3 = restartGroup.materializeModifier(modifier2)
+            val modifier3 = restartGroup.materialize(modifier2)
             val factory = ComposeUiNode.Constructor
 
             if (restartGroup.applier == null) {

@@ -1,9 +1,10 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
 @file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 
 package com.bellavia
 
 import androidx.compose.ui.node.ComposeUiNode
-import androidx.compose.ui.materializeModifier
+import androidx.compose.ui.materialize
 import androidx.compose.runtime.invalidApplier
 import androidx.compose.runtime.Updater
 import androidx.compose.runtime.Composer
@@ -119,7 +120,7 @@ class PagerContentLambda(
                 val measurePolicy: MeasurePolicy = kn1.d(alignment, false)
                 val keyHash = composer.compoundKeyHash
                 val localMap: t8b = composer.currentCompositionLocalMap
-                val materialized: Modifier = composer.materializeModifier(modifier)
+                val materialized: Modifier = composer.materialize(modifier)
                 val factory: fi6 = ComposeUiNode.Constructor
                 // A null from composer.applier ends in an exception before any node is started.
                 if (composer.applier == null) {

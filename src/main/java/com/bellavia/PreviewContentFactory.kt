@@ -1,7 +1,11 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package com.bellavia
 
+import androidx.compose.runtime.invalidApplier
 import androidx.compose.ui.node.ComposeUiNode
-import androidx.compose.ui.materializeModifier
+import androidx.compose.ui.materialize
 import androidx.compose.ui.Modifier
 import androidx.compose.runtime.Updater
 import androidx.compose.runtime.Composer
@@ -54,12 +58,12 @@ class PreviewContentFactory(val kind: Int) : Function3<Any?, Any?, Any?, Unit> {
                     val rowPolicy = RowMeasurePolicy.create(Arrangements.rowStart, rowAlignment, composer, 48)
                     val rowHash = composer.compoundKeyHash
                     val rowLocals = composer.currentCompositionLocalMap
-                    val rowMaterialized = composer.materializeModifier(rowModifier)
+                    val rowMaterialized = composer.materialize(rowModifier)
                     val factory = ComposeUiNode.Constructor
-                    // If this is null, ApplierChecks.fail() runs and a NullPointerException is
+                    // If this is null, invalidApplier() runs and a NullPointerException is
                     // thrown, so none of the setters below run.
                     if (composer.applier == null) {
-                        ApplierChecks.fail()
+                        invalidApplier()
                         throw NullPointerException()
                     }
                     composer.startReusableNode()
@@ -96,9 +100,9 @@ class PreviewContentFactory(val kind: Int) : Function3<Any?, Any?, Any?, Unit> {
                     val columnPolicy = BoxMeasurePolicy.create(Arrangements.columnTop, columnAlignment, composer, 48)
                     val columnHash = composer.compoundKeyHash
                     val columnLocals = composer.currentCompositionLocalMap
-                    val columnMaterialized = composer.materializeModifier(columnModifier)
+                    val columnMaterialized = composer.materialize(columnModifier)
                     if (composer.applier == null) {
-                        ApplierChecks.fail()
+                        invalidApplier()
                         throw NullPointerException()
                     }
                     composer.startReusableNode()
@@ -184,10 +188,10 @@ class PreviewContentFactory(val kind: Int) : Function3<Any?, Any?, Any?, Unit> {
                     val rowPolicy = RowMeasurePolicy.create(Arrangements.rowSpaced, ExtrasColors.rowCenter, composer, 6)
                     val rowHash = composer.compoundKeyHash
                     val rowLocals = composer.currentCompositionLocalMap
-                    val rowMaterialized = composer.materializeModifier(rowModifier)
+                    val rowMaterialized = composer.materialize(rowModifier)
                     val factory = ComposeUiNode.Constructor
                     if (composer.applier == null) {
-                        ApplierChecks.fail()
+                        invalidApplier()
                         throw NullPointerException()
                     }
                     composer.startReusableNode()
@@ -255,10 +259,10 @@ class PreviewContentFactory(val kind: Int) : Function3<Any?, Any?, Any?, Unit> {
                     val columnPolicy = BoxMeasurePolicy.create(Arrangements.columnTop, columnAlignment, composer, 48)
                     val columnHash = composer.compoundKeyHash
                     val columnLocals = composer.currentCompositionLocalMap
-                    val columnMaterialized = composer.materializeModifier(columnModifier)
+                    val columnMaterialized = composer.materialize(columnModifier)
                     val factory = ComposeUiNode.Constructor
                     if (composer.applier == null) {
-                        ApplierChecks.fail()
+                        invalidApplier()
                         throw NullPointerException()
                     }
                     composer.startReusableNode()
@@ -320,10 +324,10 @@ class PreviewContentFactory(val kind: Int) : Function3<Any?, Any?, Any?, Unit> {
                     val columnPolicy = BoxMeasurePolicy.create(Arrangements.columnTop, columnAlignment, composer, 48)
                     val columnHash = composer.compoundKeyHash
                     val columnLocals = composer.currentCompositionLocalMap
-                    val columnMaterialized = composer.materializeModifier(columnModifier)
+                    val columnMaterialized = composer.materialize(columnModifier)
                     val factory = ComposeUiNode.Constructor
                     if (composer.applier == null) {
-                        ApplierChecks.fail()
+                        invalidApplier()
                         throw NullPointerException()
                     }
                     composer.startReusableNode()

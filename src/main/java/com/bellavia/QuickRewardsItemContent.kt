@@ -1,3 +1,6 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package com.bellavia
 
 import androidx.compose.ui.node.ComposeUiNode
@@ -127,7 +130,7 @@ class QuickRewardsItemContent(
                 // they can be written into it below.
                 val keyHash = composer.compoundKeyHash
                 val compositionLocals = composer.currentCompositionLocalMap
-                val materializedModifier: Modifier = BackButtonComposable.materializeModifier(composer, fillModifier)
+                val materializedModifier: Modifier = BackButtonComposable.materialize(composer, fillModifier)
                 val nodeFactory = ComposeUiNode.Constructor
                 // Emits the box layout node that holds the "view all" button
                 if (composer.applier == null) {

@@ -1,9 +1,10 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
 @file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 
 package com.bellavia
 
 import androidx.compose.ui.node.ComposeUiNode
-import androidx.compose.ui.materializeModifier
+import androidx.compose.ui.materialize
 import androidx.compose.runtime.invalidApplier
 import androidx.compose.runtime.Updater
 import androidx.compose.runtime.Composer
@@ -63,7 +64,7 @@ class QuickRewardsLambda(
                         BoxLayout.measurePolicy(AlignmentDefaults.DEFAULT_BOX_ALIGNMENT, false)
                     val keyHash = composer.compoundKeyHash
                     val localMap = composer.currentCompositionLocalMap
-                    val modifier = composer.materializeModifier(emptyModifier)
+                    val modifier = composer.materialize(emptyModifier)
                     val constructor = ComposeUiNode.Constructor
                     // Emitting a node needs an applier; without one this reports the error and
                     // throws before any node is started.

@@ -1,9 +1,10 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
 @file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 
 package com.bellavia
 
 import androidx.compose.ui.node.ComposeUiNode
-import androidx.compose.ui.materializeModifier
+import androidx.compose.ui.materialize
 import androidx.compose.ui.Modifier
 import androidx.compose.runtime.invalidApplier
 import androidx.compose.runtime.Updater
@@ -50,7 +51,7 @@ class ReadyToActivateContent(@JvmField val captured: Any?, @JvmField val caseInd
                 val measurePolicy = kn1.d(boxAlignment, false)
                 val compositionKey = composer.compoundKeyHash
                 val currentCompositionLocalStore = composer.currentCompositionLocalMap
-                val modifierChain = composer.materializeModifier(modifier)
+                val modifierChain = composer.materialize(modifier)
 
                 val composerSlot = ComposeUiNode.Constructor
 

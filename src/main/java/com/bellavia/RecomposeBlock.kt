@@ -1,9 +1,10 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
 @file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 
 package com.bellavia
 
 import androidx.compose.ui.node.ComposeUiNode
-import androidx.compose.ui.materializeModifier
+import androidx.compose.ui.materialize
 import androidx.compose.ui.Modifier
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.runtime.Updater
@@ -584,7 +585,7 @@ class RecomposeBlock(
                         val measurePolicy = BoxMeasurePolicy.columnPolicy(Arrangements.top, alignment, composer, 48)
                         val keyHash = composer.compoundKeyHash
                         val localMap = composer.currentCompositionLocalMap
-                        val materialized = composer.materializeModifier(modifier)
+                        val materialized = composer.materialize(modifier)
                         val factory = ComposeUiNode.Constructor
                         // A missing applier raises an error here before any node is emitted.
                         if (composer.applier == null) {

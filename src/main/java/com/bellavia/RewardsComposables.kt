@@ -1,9 +1,10 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
 @file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 
 package com.bellavia
 
 import androidx.compose.ui.node.ComposeUiNode
-import androidx.compose.ui.materializeModifier
+import androidx.compose.ui.materialize
 import androidx.compose.runtime.invalidApplier
 import androidx.compose.runtime.Updater
 import androidx.compose.runtime.Composer
@@ -36,7 +37,7 @@ class ComposableSlotLambda(@JvmField val id: Int) : Function3<Any?, Any?, Any?, 
             val rowPolicy = yvc.a(nn0.a, vy4.k, composer, 0)
             val rowKeyHash = composer.compoundKeyHash
             val rowLocals = composer.currentCompositionLocalMap
-            val rowMaterialized = composer.materializeModifier(rowModifier)
+            val rowMaterialized = composer.materialize(rowModifier)
             val nodeFactory = ComposeUiNode.Constructor
             // A layout node can only be emitted when composer.applier is non-null. Otherwise invalidApplier()
             // runs and a NullPointerException is thrown before any node is touched.
@@ -76,7 +77,7 @@ class ComposableSlotLambda(@JvmField val id: Int) : Function3<Any?, Any?, Any?, 
             val dailyPolicy = kl2.a(verticalArrangement, horizontalAlignment, composer, 48)
             val dailyKeyHash = composer.compoundKeyHash
             val dailyLocals = composer.currentCompositionLocalMap
-            val dailyMaterialized = composer.materializeModifier(dailyModifier)
+            val dailyMaterialized = composer.materialize(dailyModifier)
             if (composer.applier == null) {
                 invalidApplier()
                 throw NullPointerException()
@@ -127,7 +128,7 @@ class ComposableSlotLambda(@JvmField val id: Int) : Function3<Any?, Any?, Any?, 
             val weeklyPolicy = kl2.a(verticalArrangement, horizontalAlignment, composer, 48)
             val weeklyKeyHash = composer.compoundKeyHash
             val weeklyLocals = composer.currentCompositionLocalMap
-            val weeklyMaterialized = composer.materializeModifier(weeklyModifier)
+            val weeklyMaterialized = composer.materialize(weeklyModifier)
             if (composer.applier == null) {
                 invalidApplier()
                 throw NullPointerException()
@@ -198,7 +199,7 @@ class ComposableSlotLambda(@JvmField val id: Int) : Function3<Any?, Any?, Any?, 
             val columnPolicy = kl2.a(nn0.e, vy4.x, composer, 54)
             val columnKeyHash = composer.compoundKeyHash
             val columnLocals = composer.currentCompositionLocalMap
-            val columnMaterialized = composer.materializeModifier(columnModifier)
+            val columnMaterialized = composer.materialize(columnModifier)
             val nodeFactory = ComposeUiNode.Constructor
             if (composer.applier == null) {
                 invalidApplier()
@@ -261,7 +262,7 @@ class ComposableSlotLambda(@JvmField val id: Int) : Function3<Any?, Any?, Any?, 
             val columnPolicy = kl2.a(nn0.e, vy4.x, composer, 54)
             val columnKeyHash = composer.compoundKeyHash
             val columnLocals = composer.currentCompositionLocalMap
-            val columnMaterialized = composer.materializeModifier(columnModifier)
+            val columnMaterialized = composer.materialize(columnModifier)
             val nodeFactory = ComposeUiNode.Constructor
             if (composer.applier == null) {
                 invalidApplier()
@@ -344,7 +345,7 @@ class ComposableSlotLambda(@JvmField val id: Int) : Function3<Any?, Any?, Any?, 
             val rowKeyHash = composer.compoundKeyHash
             val rowLocals = composer.currentCompositionLocalMap
             val base = Modifier
-            val rowMaterialized = composer.materializeModifier(base)
+            val rowMaterialized = composer.materialize(base)
             val nodeFactory = ComposeUiNode.Constructor
             // Same applier requirement as the other slots. Without composer.applier no node is created
             // and a NullPointerException is thrown.
@@ -377,7 +378,7 @@ class ComposableSlotLambda(@JvmField val id: Int) : Function3<Any?, Any?, Any?, 
             val columnPolicy = kl2.a(nn0.c, vy4.v, composer, 0)
             val columnKeyHash = composer.compoundKeyHash
             val columnLocals = composer.currentCompositionLocalMap
-            val columnMaterialized = composer.materializeModifier(columnModifier)
+            val columnMaterialized = composer.materialize(columnModifier)
             if (composer.applier == null) {
                 invalidApplier()
                 throw NullPointerException()
@@ -559,7 +560,7 @@ class ComposableSlotLambda(@JvmField val id: Int) : Function3<Any?, Any?, Any?, 
                     val columnKeyHash = composer.compoundKeyHash
                     val columnLocals = composer.currentCompositionLocalMap
                     val base = Modifier
-                    val columnMaterialized = composer.materializeModifier(base)
+                    val columnMaterialized = composer.materialize(base)
                     val nodeFactory = ComposeUiNode.Constructor
                     if (composer.applier == null) {
                         invalidApplier()
@@ -593,7 +594,7 @@ class ComposableSlotLambda(@JvmField val id: Int) : Function3<Any?, Any?, Any?, 
                     val headerPolicy = kn1.d(boxAlignment, false)
                     val headerKeyHash = composer.compoundKeyHash
                     val headerLocals = composer.currentCompositionLocalMap
-                    val headerMaterialized = composer.materializeModifier(headerBackground)
+                    val headerMaterialized = composer.materialize(headerBackground)
                     if (composer.applier == null) {
                         invalidApplier()
                         throw NullPointerException()
@@ -615,7 +616,7 @@ class ComposableSlotLambda(@JvmField val id: Int) : Function3<Any?, Any?, Any?, 
                     val sunburstPolicy = kn1.d(boxAlignment, false)
                     val sunburstKeyHash = composer.compoundKeyHash
                     val sunburstLocals = composer.currentCompositionLocalMap
-                    val sunburstMaterialized = composer.materializeModifier(sunburstBoxModifier)
+                    val sunburstMaterialized = composer.materialize(sunburstBoxModifier)
                     if (composer.applier == null) {
                         invalidApplier()
                         throw NullPointerException()
@@ -665,7 +666,7 @@ class ComposableSlotLambda(@JvmField val id: Int) : Function3<Any?, Any?, Any?, 
                     val rankBoxPolicy = kn1.d(boxAlignment, false)
                     val rankBoxKeyHash = composer.compoundKeyHash
                     val rankBoxLocals = composer.currentCompositionLocalMap
-                    val rankBoxMaterialized = composer.materializeModifier(fillMaxSize)
+                    val rankBoxMaterialized = composer.materialize(fillMaxSize)
                     if (composer.applier == null) {
                         invalidApplier()
                         throw NullPointerException()
@@ -686,7 +687,7 @@ class ComposableSlotLambda(@JvmField val id: Int) : Function3<Any?, Any?, Any?, 
                     val rankRowPolicy = yvc.a(horizontalArrangement, verticalAlignment, composer, 0)
                     val rankRowKeyHash = composer.compoundKeyHash
                     val rankRowLocals = composer.currentCompositionLocalMap
-                    val rankRowMaterialized = composer.materializeModifier(rankRowModifier)
+                    val rankRowMaterialized = composer.materialize(rankRowModifier)
                     if (composer.applier == null) {
                         invalidApplier()
                         throw NullPointerException()
@@ -714,7 +715,7 @@ class ComposableSlotLambda(@JvmField val id: Int) : Function3<Any?, Any?, Any?, 
                     val locationRowPolicy = yvc.a(horizontalArrangement, verticalAlignment, composer, 0)
                     val locationRowKeyHash = composer.compoundKeyHash
                     val locationRowLocals = composer.currentCompositionLocalMap
-                    val locationRowMaterialized = composer.materializeModifier(locationRowModifier)
+                    val locationRowMaterialized = composer.materialize(locationRowModifier)
                     if (composer.applier == null) {
                         invalidApplier()
                         throw NullPointerException()
@@ -942,7 +943,7 @@ class ComposableSlotLambda(@JvmField val id: Int) : Function3<Any?, Any?, Any?, 
                     val columnPolicy = kl2.a(nn0.c, horizontalAlignment, composer, 48)
                     val columnKeyHash = composer.compoundKeyHash
                     val columnLocals = composer.currentCompositionLocalMap
-                    val columnMaterialized = composer.materializeModifier(columnModifier)
+                    val columnMaterialized = composer.materialize(columnModifier)
                     val nodeFactory = ComposeUiNode.Constructor
                     if (composer.applier == null) {
                         invalidApplier()
@@ -1000,7 +1001,7 @@ class ComposableSlotLambda(@JvmField val id: Int) : Function3<Any?, Any?, Any?, 
                     val columnPolicy = kl2.a(nn0.c, vy4.v, composer, 0)
                     val columnKeyHash = composer.compoundKeyHash
                     val columnLocals = composer.currentCompositionLocalMap
-                    val columnMaterialized = composer.materializeModifier(columnModifier)
+                    val columnMaterialized = composer.materialize(columnModifier)
                     val nodeFactory = ComposeUiNode.Constructor
                     if (composer.applier == null) {
                         invalidApplier()
@@ -1063,7 +1064,7 @@ class ComposableSlotLambda(@JvmField val id: Int) : Function3<Any?, Any?, Any?, 
                     val columnPolicy = kl2.a(nn0.c, vy4.v, composer, 0)
                     val columnKeyHash = composer.compoundKeyHash
                     val columnLocals = composer.currentCompositionLocalMap
-                    val columnMaterialized = composer.materializeModifier(columnModifier)
+                    val columnMaterialized = composer.materialize(columnModifier)
                     val nodeFactory = ComposeUiNode.Constructor
                     if (composer.applier == null) {
                         invalidApplier()

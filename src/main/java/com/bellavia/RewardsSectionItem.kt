@@ -1,7 +1,9 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
 @file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 
 package com.bellavia
 
+import androidx.compose.ui.materialize
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.Modifier
 import androidx.compose.runtime.invalidApplier
@@ -63,7 +65,7 @@ class RewardsSectionItem(
                     val columnMeasurePolicy = ColumnLayout.measurePolicy(verticalArrangement, horizontalAlignment, composer, 0)
                     val columnKeyHash = composer.compoundKeyHash
                     val columnLocals = composer.currentCompositionLocalMap
-                    val columnMaterialized = ComposeHelpers.materializeModifier(composer, columnModifier)
+                    val columnMaterialized = composer.materialize(columnModifier)
                     val nodeFactory = ComposeUiNode.Constructor
                     // Node creation needs an applier, without one the composer fails here before
                     // emitting the column.
@@ -94,7 +96,7 @@ class RewardsSectionItem(
                     val rowMeasurePolicy = RowLayout.measurePolicy(LayoutArrangements.row, verticalAlignment, composer, 48)
                     val rowKeyHash = composer.compoundKeyHash
                     val rowLocals = composer.currentCompositionLocalMap
-                    val rowMaterialized = ComposeHelpers.materializeModifier(composer, emptyModifier)
+                    val rowMaterialized = composer.materialize(emptyModifier)
                     if (composer.applier == null) {
                         invalidApplier()
                     }
@@ -237,7 +239,7 @@ class RewardsSectionItem(
                     val columnMeasurePolicy = ColumnLayout.measurePolicy(verticalArrangement, horizontalAlignment, composer, 0)
                     val columnKeyHash = composer.compoundKeyHash
                     val columnLocals = composer.currentCompositionLocalMap
-                    val columnMaterialized = ComposeHelpers.materializeModifier(composer, columnModifier)
+                    val columnMaterialized = composer.materialize(columnModifier)
                     val nodeFactory = ComposeUiNode.Constructor
                     if (composer.applier == null) {
                         invalidApplier()
@@ -260,7 +262,7 @@ class RewardsSectionItem(
                     val rowMeasurePolicy = RowLayout.measurePolicy(LayoutArrangements.row, verticalAlignment, composer, 48)
                     val rowKeyHash = composer.compoundKeyHash
                     val rowLocals = composer.currentCompositionLocalMap
-                    val rowMaterialized = ComposeHelpers.materializeModifier(composer, emptyModifier)
+                    val rowMaterialized = composer.materialize(emptyModifier)
                     if (composer.applier == null) {
                         invalidApplier()
                     }

@@ -64,7 +64,8 @@ public abstract class SheetDragHandle {
             Function2<ComposeUiNode, Integer, Unit> setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             // The key hash is written on insert or when it differs from the stored slot value.
             if (restartComposer.getInserting() || !Intrinsics.areEqual(restartComposer.rememberedValue(), keyHash)) {
-                ViewUtils2.startGroupAndSet(keyHash, restartComposer, keyHash, setKeyHash);
+                restartComposer.updateRememberedValue(keyHash);
+                restartComposer.apply(keyHash, setKeyHash);
             }
             if (restartComposer.getInserting() || !Intrinsics.areEqual(restartComposer.rememberedValue(), modifier)) {
                 restartComposer.updateRememberedValue(modifier);

@@ -1,9 +1,10 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
 @file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 
 package com.bellavia
 
 import androidx.compose.ui.node.ComposeUiNode
-import androidx.compose.ui.materializeModifier
+import androidx.compose.ui.materialize
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.runtime.invalidApplier
 import androidx.compose.runtime.Updater
@@ -295,7 +296,7 @@ class SwitchingComposeLambda : Function2<Any?, Any?, Unit> {
                     // back to this position.
                     val keyHash = composer.compoundKeyHash
                     val localMap = composer.currentCompositionLocalMap
-                    val materialized = composer.materializeModifier(observedModifier)
+                    val materialized = composer.materialize(observedModifier)
                     val factory = ComposeUiNode.Constructor
                     // Emit the layout node by hand
                     if (composer.applier == null) {

@@ -1,7 +1,9 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
 @file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 
 package com.bellavia
 
+import androidx.compose.ui.materialize
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.runtime.invalidApplier
 import androidx.compose.runtime.Updater
@@ -744,7 +746,7 @@ fun TypographyPreview(composer: Composer, changed: Int) {
         val keyHash = restartComposer.compoundKeyHash
         val localMap = restartComposer.currentCompositionLocalMap
         val root = Modifier
-        val rowModifier = ComposeHelpers.materialize(restartComposer, root)
+        val rowModifier = restartComposer.materialize(root)
         val factory = ComposeUiNode.Constructor
         if (restartComposer.applier == null) {
             invalidApplier()
@@ -768,7 +770,7 @@ fun TypographyPreview(composer: Composer, changed: Int) {
         val columnPolicy = ColumnLayout.measurePolicy(Arrangements.spacedBy(16f), Alignments.start, restartComposer, 6)
         val columnKeyHash = restartComposer.compoundKeyHash
         val columnLocals = restartComposer.currentCompositionLocalMap
-        val columnModifier = ComposeHelpers.materialize(restartComposer, scrollModifier)
+        val columnModifier = restartComposer.materialize(scrollModifier)
         if (restartComposer.applier == null) {
             invalidApplier()
             throw NullPointerException()
@@ -883,7 +885,7 @@ fun RewardsHeader(modifier: Modifier, header: RewardsHeaderData, composer: Compo
         val columnPolicy = ColumnLayout.measurePolicy(Arrangements.top, horizontalAlignment, restartComposer, 48)
         val keyHash = restartComposer.compoundKeyHash
         val localMap = restartComposer.currentCompositionLocalMap
-        val columnModifier = ComposeHelpers.materialize(restartComposer, backgroundModifier)
+        val columnModifier = restartComposer.materialize(backgroundModifier)
         val factory = ComposeUiNode.Constructor
         if (restartComposer.applier == null) {
             invalidApplier()
@@ -979,7 +981,7 @@ fun PointsSummary(pointsInfo: String, pointsExplainer: String, composer: Compose
         val columnPolicy = ColumnLayout.measurePolicy(Arrangements.top, horizontalAlignment, restartComposer, 48)
         val keyHash = restartComposer.compoundKeyHash
         val localMap = restartComposer.currentCompositionLocalMap
-        val columnModifier = ComposeHelpers.materialize(restartComposer, cardModifier)
+        val columnModifier = restartComposer.materialize(cardModifier)
         val factory = ComposeUiNode.Constructor
         if (restartComposer.applier == null) {
             invalidApplier()
@@ -1044,7 +1046,7 @@ fun RewardsHistoryBody(points: Int, changed: Int, composer: Composer, modifier: 
         val columnPolicy = ColumnLayout.measurePolicy(Arrangements.top, horizontalAlignment, restartComposer, 48)
         val keyHash = restartComposer.compoundKeyHash
         val localMap = restartComposer.currentCompositionLocalMap
-        val columnModifier = ComposeHelpers.materialize(restartComposer, containerModifier)
+        val columnModifier = restartComposer.materialize(containerModifier)
         val factory = ComposeUiNode.Constructor
         if (restartComposer.applier == null) {
             invalidApplier()
