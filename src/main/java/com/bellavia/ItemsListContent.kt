@@ -3,6 +3,7 @@
 
 package com.bellavia
 
+import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.materialize
 import androidx.compose.ui.Modifier
@@ -37,7 +38,7 @@ class ItemsListContent(
                 null
             )
             val wrappedModifier = ColorPalette.wrapModifier(modifier2.then(PairedNodeElement(rd.scope, null, 4)), null, 3)
-            val largeRingGradient = BoxDefaults.measurePolicy(ExtrasColors.defaultAlignment, false)
+            val largeRingGradient = maybeCachedBoxMeasurePolicy(ExtrasColors.defaultAlignment, false)
             val currentCompositeKeyHash = composer.compoundKeyHash
             val persistentCompositionLocalMap = composer.currentCompositionLocalMap
             val materializedModifier = composer.materialize(wrappedModifier)

@@ -3,6 +3,12 @@
 
 package com.bellavia
 
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.layout.wrapContentSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.ui.materialize
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.runtime.invalidApplier
@@ -33,9 +39,9 @@ class LeaderboardCardContent2(
         if (((index and 17) != 16 || !composer.skipping)) {
             val base = EmptyModifier
             // Outer column node.
-            val modifier = SizeModifiers.fillWidth(base, 1.0f)
+            val modifier = base.fillMaxWidth(1.0f)
             val columnAlignment = ExtrasColors.horizontalAlignment
-            val center = Arrangements.center
+            val center = Arrangement.Center
             val columnPolicy = ColumnPolicies.measurePolicy(center, columnAlignment, composer, 48)
             // The key hash, locals and materialized modifier are read before the node opens with
             // G(). Each row and column below repeats this order.
@@ -70,7 +76,7 @@ class LeaderboardCardContent2(
             // Used by every 24-unit spacer and also passed to the button. Changing it changes all
             // of them.
             val spacing = 24f
-            Spacers.spacer(composer, SizeModifiers.height(base, spacing))
+            Spacers.spacer(composer, base.height(spacing.dp))
 
             // The formatted text is uppercased as a whole, so challengeName comes out in capitals
             // too.
@@ -86,10 +92,10 @@ class LeaderboardCardContent2(
                 TypographyAdapter.toTextStyle(composer.consume(typographyLocal).headline1Medium),
                 composer, 0, 0, 131068
             )
-            Spacers.spacer(composer, SizeModifiers.height(base, 8f))
+            Spacers.spacer(composer, base.height(8f.dp))
 
             // Row with the description and the "to complete" label.
-            val start = Arrangements.start
+            val start = Arrangement.Start
             val rowAlignment = ExtrasColors.verticalAlignment
             val rowPolicy = RowPolicies.measurePolicy(start, rowAlignment, composer, 0)
             val rowKeyHash = composer.compoundKeyHash
@@ -117,7 +123,7 @@ class LeaderboardCardContent2(
                 description, descriptionModifier, descriptionColor, 0L, descriptionWeight, 0L, null, 0L, 0, false,
                 0, 0, null, descriptionStyle, composer, 1573248, 0, 131000
             )
-            Spacers.spacer(composer, SizeModifiers.height(base, 5f))
+            Spacers.spacer(composer, base.height(5f.dp))
             TextComposables.text(
                 StringResources.getString(composer, com.bellavia.ordering.R.string.leaderboard_to_complete),
                 TagModifiers.tagged(base, TestTags.tagOf(MonthlyChallengeCardToCompleteEvent)), 0L,
@@ -128,9 +134,9 @@ class LeaderboardCardContent2(
             // milestone row, the button column and the outer column follow theirs the same way.
             composer.endNode()
 
-            Spacers.spacer(composer, SizeModifiers.height(base, spacing))
+            Spacers.spacer(composer, base.height(spacing.dp))
             VisitCountView.render(composer, 0, visitCount)
-            Spacers.spacer(composer, SizeModifiers.height(base, spacing))
+            Spacers.spacer(composer, base.height(spacing.dp))
 
             val unlockText: String
             // Exact string match: only "0" takes this branch, while "00" or " 0" fall through to
@@ -194,7 +200,7 @@ class LeaderboardCardContent2(
             Updater<ComposeUiNode>(composer).set(milestoneLocals, localsSetter)
             Updater<ComposeUiNode>(composer).set(milestoneKeyHash, keyHashSetter)
             Updater<ComposeUiNode>(composer).set(milestoneRowModifier, modifierSetter)
-            val starModifier = PaddingModifiers.padding(SizeModifiers.wrapSize(base, null, 3), 0.0f, 0.0f, 4f, 0.0f, 11)
+            val starModifier = base.wrapContentSize().padding(end = 4f.dp)
             // The semantics block is built only when C() yields ComposerValues.Empty, and is then
             // handed to u().
             var starSemantics = composer.rememberedValue()
@@ -231,7 +237,7 @@ class LeaderboardCardContent2(
             )
             composer.endNode()
 
-            Spacers.spacer(composer, SizeModifiers.height(base, spacing))
+            Spacers.spacer(composer, base.height(spacing.dp))
 
             // Column holding the start order button.
             val buttonColumnModifier = IntrinsicModifiers.intrinsicHeight(base, IntrinsicMode.Max)
@@ -253,7 +259,7 @@ class LeaderboardCardContent2(
             Updater<ComposeUiNode>(composer).set(buttonLocals, localsSetter)
             Updater<ComposeUiNode>(composer).set(buttonKeyHash, keyHashSetter)
             Updater<ComposeUiNode>(composer).set(buttonColumnMaterialized, modifierSetter)
-            val buttonModifier = SizeModifiers.fillWidth(base, 1.0f)
+            val buttonModifier = base.fillMaxWidth(1.0f)
             var buttonSemantics = composer.rememberedValue()
             if (buttonSemantics === empty) {
                 buttonSemantics = SemanticsBlock(5)
@@ -278,7 +284,7 @@ class LeaderboardCardContent2(
             )
             composer.endNode()
 
-            Spacers.spacer(composer, SizeModifiers.height(base, spacing))
+            Spacers.spacer(composer, base.height(spacing.dp))
             // Last w(), following the G() that opened the outer column.
             composer.endNode()
         } else {

@@ -3,6 +3,14 @@
 
 package com.bellavia
 
+import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
+import androidx.compose.ui.Alignment
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.layout.wrapContentHeight
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.ui.materialize
 import androidx.compose.runtime.invalidApplier
 import androidx.compose.ui.node.ComposeUiNode
@@ -398,7 +406,7 @@ abstract class LifecycleFlowUtils {
                 // A null or empty ingredient list hides the ingredients line and changes the
                 // bottom spacer from 24 to 48.
                 val hasIngredients = ingredients != null && !ingredients.isEmpty()
-                val centerHorizontally = Alignments.centerHorizontally
+                val centerHorizontally = Alignment.CenterHorizontally
                 val cardBackground = BaseColors.cardBackground
                 val radius = 12f
                 val corner = DpCorner(radius)
@@ -421,7 +429,7 @@ abstract class LifecycleFlowUtils {
                 val borderedCard = BorderModifiers.border(
                     1, borderColor, clickableCard, RoundedShape(borderCorner, borderCorner, borderCorner, borderCorner)
                 )
-                val top = Arrangements.top
+                val top = Arrangement.Top
                 val outerPolicy = ColumnPolicies.columnPolicy(top, centerHorizontally, composer1, 48)
                 val outerHash = composer1.compoundKeyHash
                 val outerLocals = composer1.currentCompositionLocalMap
@@ -451,10 +459,8 @@ abstract class LifecycleFlowUtils {
                 val spacingSmall = 8f
                 val spacingLarge = 16f
                 val emptyModifier = EmptyModifier
-                val contentModifier = SizeModifiers.fillWidth(
-                    PaddingModifiers.padding(emptyModifier, spacingLarge, spacingSmall, 4f, spacingSmall), 1.0f
-                )
-                val start = Alignments.start
+                val contentModifier = emptyModifier.padding(start = spacingLarge.dp, top = spacingSmall.dp, end = 4f.dp, bottom = spacingSmall.dp).fillMaxWidth(1.0f)
+                val start = Alignment.Start
                 val contentPolicy = ColumnPolicies.columnPolicy(top, start, composer1, 0)
                 val contentHash = composer1.compoundKeyHash
                 val contentLocals = composer1.currentCompositionLocalMap
@@ -472,8 +478,8 @@ abstract class LifecycleFlowUtils {
                 Updater<ComposeUiNode>(composer1).set(contentLocals, setLocals)
                 LayoutHelpers.updateKeyHashAndInit(contentHash, composer1, setKeyHash, composer1, initNode)
                 Updater<ComposeUiNode>(composer1).set(contentNodeModifier, setModifier)
-                val headerModifier = SizeModifiers.wrapHeight(SizeModifiers.fillWidth(emptyModifier, 1.0f), null, 3)
-                val rowPolicy = RowPolicies.rowPolicy(Arrangements.start, Alignments.centerVertically, composer1, 0)
+                val headerModifier = emptyModifier.fillMaxWidth(1.0f).wrapContentHeight()
+                val rowPolicy = RowPolicies.rowPolicy(Arrangement.Start, Alignment.CenterVertically, composer1, 0)
                 val rowHash = composer1.compoundKeyHash
                 val rowLocals = composer1.currentCompositionLocalMap
                 val rowNodeModifier = composer1.materialize(headerModifier)
@@ -490,7 +496,7 @@ abstract class LifecycleFlowUtils {
                 Updater<ComposeUiNode>(composer1).set(rowLocals, setLocals)
                 LayoutHelpers.updateKeyHashAndInit(rowHash, composer1, setKeyHash, composer1, initNode)
                 Updater<ComposeUiNode>(composer1).set(rowNodeModifier, setModifier)
-                val titleWidthModifier = SizeModifiers.fillWidth(emptyModifier, 1.0f)
+                val titleWidthModifier = emptyModifier.fillMaxWidth(1.0f)
                 val rowScope = RowScopeImpl
                 val titleModifier = rowScope.alignByBaseline(rowScope.weight(titleWidthModifier, 0.5f, true))
                 val titlePolicy = ColumnPolicies.columnPolicy(top, start, composer1, 0)
@@ -515,7 +521,7 @@ abstract class LifecycleFlowUtils {
                     ((dirty shr 3) and 0x7e) or ((dirty shr 12) and 0x380)
                 )
                 composer1.endNode()
-                val favoriteModifier = rowScope.weight(SizeModifiers.fillWidth(emptyModifier, 1.0f), 0.5f, true)
+                val favoriteModifier = rowScope.weight(emptyModifier.fillMaxWidth(1.0f), 0.5f, true)
                 val favoritePolicy = ColumnPolicies.columnPolicy(top, start, composer1, 0)
                 val favoriteHash = composer1.compoundKeyHash
                 val favoriteLocals = composer1.currentCompositionLocalMap
@@ -540,7 +546,7 @@ abstract class LifecycleFlowUtils {
                     composer1.updateRememberedValue(favoriteSemantics)
                 }
                 val semanticsModifier = SemanticsModifiers.semantics(emptyModifier, false, favoriteSemantics as Function1<*, *>)
-                val alignedModifier = LayoutHelpers.align(Alignments.end, semanticsModifier)
+                val alignedModifier = LayoutHelpers.align(Alignment.End, semanticsModifier)
                 val isFavorite = ComposeExtensions.isFavorite(order)
                 val orderId = order.orderId
                 val favoriteName = order.favoriteName
@@ -571,7 +577,7 @@ abstract class LifecycleFlowUtils {
                     ),
                     composer1, 0, 0, 131068
                 )
-                Spacers.spacer(composer1, PaddingModifiers.paddingDefaults(emptyModifier, 0f, spacingSmall, 0f, 0f, 13))
+                Spacers.spacer(composer1, emptyModifier.padding(top = spacingSmall.dp))
                 // Recent cards that already have a favorite name keep it as the subtitle. All
                 // other cards show the item description.
                 if (cardType == OrderHistoryCardType.RECENT && subtitle != null && !subtitle.isBlank()) {
@@ -610,7 +616,7 @@ abstract class LifecycleFlowUtils {
                 )
                 if (hasIngredients) {
                     composer1.startReplaceGroup(1688588294)
-                    Spacers.spacer(composer1, PaddingModifiers.paddingDefaults(emptyModifier, 0f, spacingSmall, 0f, 0f, 13))
+                    Spacers.spacer(composer1, emptyModifier.padding(top = spacingSmall.dp))
                     val ingredientsAlign = AlignModifier(start)
                     val context = composer1.consume(AndroidLocals.LocalContext) as Context
                     Texts.text(
@@ -627,8 +633,8 @@ abstract class LifecycleFlowUtils {
                     composer1.endReplaceGroup()
                 }
                 composer1.endNode()
-                Spacers.spacer(composer1, PaddingModifiers.paddingDefaults(emptyModifier, 0f, 14f, 0f, 0f, 13))
-                val detailsModifier = PaddingModifiers.paddingDefaults(AlignModifier(start), spacingLarge, 0f, 0f, 0f, 14)
+                Spacers.spacer(composer1, emptyModifier.padding(top = 14f.dp))
+                val detailsModifier = AlignModifier(start).padding(start = spacingLarge.dp)
                 val invalidDetails = (viewDetailsChanged == 8388608) or composer1.changedInstance(order) or (cardTypeChanged == 32)
                 var detailsClick = composer1.rememberedValue()
                 if (invalidDetails || detailsClick === empty) {
@@ -644,11 +650,9 @@ abstract class LifecycleFlowUtils {
                 )
                 Spacers.spacer(
                     composer1,
-                    PaddingModifiers.paddingDefaults(emptyModifier, 0f, (if (hasIngredients) 24 else 48).toFloat(), 0f, 0f, 13)
+                    emptyModifier.padding(top = (if (hasIngredients) 24 else 48).toFloat().dp)
                 )
-                val buttonModifier = SizeModifiers.fillWidth(
-                    PaddingModifiers.symmetricPadding(emptyModifier, 85f, 0f, 2).then(AlignModifier(centerHorizontally)), 1.0f
-                )
+                val buttonModifier = emptyModifier.padding(horizontal = 85f.dp).then(AlignModifier(centerHorizontally)).fillMaxWidth(1.0f)
                 val addToBag = StringResources.get(composer1, R.string.add_to_bag)
                 val style = ButtonStyle.PRIMARY
                 val size = ButtonSize.MEDIUM
@@ -663,7 +667,7 @@ abstract class LifecycleFlowUtils {
                     addToBag, addToBagClick as Function0<*>, buttonModifier, style, size, false, false, null, null, null,
                     null, 0.0f, null, null, null, composer1, 27648, 0, 32736
                 )
-                Spacers.spacer(composer1, PaddingModifiers.paddingDefaults(emptyModifier, 0f, spacingLarge, 0f, 0f, 13))
+                Spacers.spacer(composer1, emptyModifier.padding(top = spacingLarge.dp))
                 // Closes the outer card column; every start above must be balanced before the
                 // restart scope is read.
                 composer1.endNode()
@@ -978,9 +982,9 @@ abstract class LifecycleFlowUtils {
                 val padding = (composer1.consume(dimensionsLocal) as Dimensions).spacing.medium
                 val emptyModifier = EmptyModifier
                 val menuModifier = TagModifiers.tagged(
-                    PaddingModifiers.paddingAll(emptyModifier, padding), MenuTestTags.moreOptions, composer1, 48
+                    emptyModifier.padding(padding.dp), MenuTestTags.moreOptions, composer1, 48
                 )
-                val policy: MeasurePolicy = BoxPolicies.boxPolicy(Alignments.topStart, false)
+                val policy: MeasurePolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
                 val hashCode = composer1.compoundKeyHash
                 val locals = composer1.currentCompositionLocalMap
                 val nodeModifier = composer1.materialize(menuModifier)
@@ -1120,7 +1124,7 @@ abstract class LifecycleFlowUtils {
                 modifier1 = modifier2
                 viewModel1 = activeViewModel
                 ComposeSupport.loadingBox(
-                    SizeModifiers.fillHeight(modifier2, 0.6f), (uiState.value as ItemDetailsUiState).isLoading,
+                    modifier2.fillMaxHeight(0.6f), (uiState.value as ItemDetailsUiState).isLoading,
                     composableLambda(
                         composer1,
                         -934204052,
@@ -1147,8 +1151,8 @@ abstract class LifecycleFlowUtils {
             // The body is skipped only when the state is known to be unchanged and skipping is
             // allowed.
             if (((dirty and 3) != 2 || !composer1.skipping)) {
-                val centerHorizontally = Alignments.centerHorizontally
-                val policy = ColumnPolicies.columnPolicy(Arrangements.top, centerHorizontally, composer1, 48)
+                val centerHorizontally = Alignment.CenterHorizontally
+                val policy = ColumnPolicies.columnPolicy(Arrangement.Top, centerHorizontally, composer1, 48)
                 val hashCode = composer1.compoundKeyHash
                 val locals = composer1.currentCompositionLocalMap
                 val emptyModifier = EmptyModifier

@@ -3,6 +3,13 @@
 
 package com.bellavia
 
+import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.ui.materialize
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.runtime.Updater
@@ -26,7 +33,7 @@ class NotificationCardLambda(
                 // Background image with a close button and a bottom column of text and button
                 if (((changed and 0x11) != 16 || !composer.skipping)) {
                     val fullSize = SizeModifiers.fullSize
-                    val boxPolicy = BoxLayouts.measurePolicy(Alignments.topStart, false)
+                    val boxPolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
                     val boxKeyHash = composer.compoundKeyHash
                     val boxLocals = composer.currentCompositionLocalMap
                     val boxModifier = composer.materialize(fullSize)
@@ -58,16 +65,16 @@ class NotificationCardLambda(
                         Painters.resourcePainter(R.drawable.bg_university_notification_modal, 6, composer),
                         null, fullSize, null, ImageScaling.backgroundScale, 0.0f, null, composer, 25016, 104
                     )
-                    val topEnd = Alignments.topEnd
+                    val topEnd = Alignment.TopEnd
                     val alignScope = AlignableScopeInstance.instance
                     val base = BaseModifier.instance
-                    val closeModifier = SizeModifiers.fixedSize(PaddingModifiers.allPadding(alignScope.align(base, topEnd), 12f), 40f)
+                    val closeModifier = alignScope.align(base, topEnd).padding(12f.dp).size(40f.dp)
                     val closeIcon = NotificationCardContent.closeIcon
                     // The close button runs primaryAction, the same callback as the bottom tap
                     // region in the other variants.
                     IconButtons.iconButton(1572864, composer, closeModifier, null, null, primaryAction, closeIcon, false)
-                    val columnModifier = PaddingModifiers.edgePadding(alignScope.align(base, Alignments.bottomCenter), 0.0f, 0.0f, 0.0f, 32f, 7)
-                    val centered = Alignments.centerHorizontally
+                    val columnModifier = alignScope.align(base, Alignment.BottomCenter).padding(bottom = 32f.dp)
+                    val centered = Alignment.CenterHorizontally
                     val columnPolicy = ColumnLayouts.measurePolicy(Arrangements.columnArrangement, centered, composer, 48)
                     val columnKeyHash = composer.compoundKeyHash
                     val columnLocals = composer.currentCompositionLocalMap
@@ -118,7 +125,7 @@ class NotificationCardLambda(
                     val base = BaseModifier.instance
                     // The bottom region spans the full width and the lower 40% of the height.
                     val bottomModifier = boxScope.align(
-                        SizeModifiers.fractionHeight(SizeModifiers.fractionWidth(base, 1.0f), 0.4f), Alignments.bottomCenter
+                        base.fillMaxWidth(1.0f).fillMaxHeight(0.4f), Alignment.BottomCenter
                     )
                     val primary = primaryAction
                     val primaryChanged = composer.changed(primary)
@@ -136,7 +143,7 @@ class NotificationCardLambda(
                     // The two top regions each cover half the width and 15% of the height; here
                     // the left half runs secondaryAction and the right half runs primaryAction.
                     val topStartModifier = boxScope.align(
-                        SizeModifiers.fractionHeight(SizeModifiers.fractionWidth(base, 0.5f), 0.15f), Alignments.topStart
+                        base.fillMaxWidth(0.5f).fillMaxHeight(0.15f), Alignment.TopStart
                     )
                     val secondary = secondaryAction
                     val secondaryChanged = composer.changed(secondary)
@@ -149,7 +156,7 @@ class NotificationCardLambda(
                         ClickableKt.a(topStartModifier, null, null, false, null, topStartClick as () -> Unit, 28), composer, 0
                     )
                     val topEndModifier = boxScope.align(
-                        SizeModifiers.fractionHeight(SizeModifiers.fractionWidth(base, 0.5f), 0.15f), Alignments.topEnd
+                        base.fillMaxWidth(0.5f).fillMaxHeight(0.15f), Alignment.TopEnd
                     )
                     // The callback is checked again because each remembered slot is compared on
                     // its own.
@@ -176,7 +183,7 @@ class NotificationCardLambda(
                 if (((flags and 0x13) != 18 || !composer.skipping)) {
                     val base = BaseModifier.instance
                     val bottomModifier = boxScope.align(
-                        SizeModifiers.fractionHeight(SizeModifiers.fractionWidth(base, 1.0f), 0.4f), Alignments.bottomCenter
+                        base.fillMaxWidth(1.0f).fillMaxHeight(0.4f), Alignment.BottomCenter
                     )
                     val primary = primaryAction
                     val primaryChanged = composer.changed(primary)
@@ -195,7 +202,7 @@ class NotificationCardLambda(
                         ), composer, 0
                     )
                     val topEndModifier = boxScope.align(
-                        SizeModifiers.fractionHeight(SizeModifiers.fractionWidth(base, 0.5f), 0.15f), Alignments.topEnd
+                        base.fillMaxWidth(0.5f).fillMaxHeight(0.15f), Alignment.TopEnd
                     )
                     val secondary = secondaryAction
                     val secondaryChanged = composer.changed(secondary)

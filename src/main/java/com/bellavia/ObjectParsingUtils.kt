@@ -3,6 +3,9 @@
 
 package com.bellavia
 
+import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
+import androidx.compose.ui.Alignment
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.materialize
 import androidx.compose.runtime.Updater
@@ -434,7 +437,7 @@ object ObjectParsingUtils {
             // content instead of reusing the other branch's slots.
             if (hasState && hasCallback) {
                 restartGroup.startReplaceGroup(-1977187922)
-                val policy: MeasurePolicy = BoxContent.measurePolicy(Alignments.topStart, true)
+                val policy: MeasurePolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, true)
                 val hashCode = restartGroup.compoundKeyHash
                 val locals = restartGroup.currentCompositionLocalMap
                 val modifier1 = restartGroup.materialize(modifier)
@@ -520,8 +523,8 @@ object ObjectParsingUtils {
                 7
             )
             val columnPolicy = BoxMeasurePolicy.columnPolicy(
-                Arrangements.top,
-                Alignments.centerHorizontally,
+                Arrangement.Top,
+                Alignment.CenterHorizontally,
                 restartGroup,
                 48
             )
@@ -766,7 +769,7 @@ object ObjectParsingUtils {
                 function0 = value as () -> Unit
             }
             if (applyDefaultArrangement != 0) {
-                arrangement1 = Arrangements.center
+                arrangement1 = Arrangement.Center
             }
 
             val horizontalPadding = 24f
@@ -780,7 +783,7 @@ object ObjectParsingUtils {
             val shifted = dirty shr 9
             val columnPolicy = BoxMeasurePolicy.columnPolicy(
                 arrangement1,
-                Alignments.centerHorizontally,
+                Alignment.CenterHorizontally,
                 restartGroup,
                 ((((shifted and 0x70) or 0x180) shr 3) and 0xe) or 0x30
             )
@@ -809,13 +812,13 @@ object ObjectParsingUtils {
 
             // The close button shows only for a top arrangement, so the default center arrangement
             // hides it.
-            if (arrangement1 == Arrangements.top) {
+            if (arrangement1 == Arrangement.Top) {
                 restartGroup.startReplaceGroup(298163818)
                 ArrayUtils.iconButton(
                     0x180000 or (shifted and 0xe),
                     restartGroup,
                     BoolUtils.testTag(
-                        ComposeHost.size(AlignmentElement(Alignments.end), 44f),
+                        ComposeHost.size(AlignmentElement(Alignment.End), 44f),
                         "Close Button"
                     ),
                     null,

@@ -3,6 +3,7 @@
 
 package com.bellavia
 
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.runtime.invalidApplier
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.materialize
@@ -55,7 +56,7 @@ class PreviewContentFactory(val kind: Int) : Function3<Any?, Any?, Any?, Unit> {
                     val padding = 20f
                     val rowModifier = ModifierExt.paddingXY(fullWidth, padding, padding)
                     val rowAlignment = ExtrasColors.rowCenter
-                    val rowPolicy = RowMeasurePolicy.create(Arrangements.rowStart, rowAlignment, composer, 48)
+                    val rowPolicy = RowMeasurePolicy.create(Arrangement.Start, rowAlignment, composer, 48)
                     val rowHash = composer.compoundKeyHash
                     val rowLocals = composer.currentCompositionLocalMap
                     val rowMaterialized = composer.materialize(rowModifier)
@@ -97,7 +98,7 @@ class PreviewContentFactory(val kind: Int) : Function3<Any?, Any?, Any?, Unit> {
                     // 80-unit avatar.
                     val columnModifier = ArgsUtil.align(centerAlignment, ComposeHost.wrapHeight(ComposeHost.fillWidth(base, 1.0f), null, 3))
                     val columnAlignment = ExtrasColors.columnStart
-                    val columnPolicy = BoxMeasurePolicy.create(Arrangements.columnTop, columnAlignment, composer, 48)
+                    val columnPolicy = BoxMeasurePolicy.create(Arrangement.Top, columnAlignment, composer, 48)
                     val columnHash = composer.compoundKeyHash
                     val columnLocals = composer.currentCompositionLocalMap
                     val columnMaterialized = composer.materialize(columnModifier)
@@ -256,7 +257,7 @@ class PreviewContentFactory(val kind: Int) : Function3<Any?, Any?, Any?, Unit> {
                     val padding = 24f
                     val columnModifier = ModifierExt.paddingAll(fullWidth, padding)
                     val columnAlignment = ExtrasColors.columnCenter
-                    val columnPolicy = BoxMeasurePolicy.create(Arrangements.columnTop, columnAlignment, composer, 48)
+                    val columnPolicy = BoxMeasurePolicy.create(Arrangement.Top, columnAlignment, composer, 48)
                     val columnHash = composer.compoundKeyHash
                     val columnLocals = composer.currentCompositionLocalMap
                     val columnMaterialized = composer.materialize(columnModifier)
@@ -321,7 +322,7 @@ class PreviewContentFactory(val kind: Int) : Function3<Any?, Any?, Any?, Unit> {
                     // horizontal padding.
                     val columnModifier = ModifierExt.paddingEachDefault(base, 0.0f, 16f, 0.0f, 12f, 5)
                     val columnAlignment = ExtrasColors.columnCenter
-                    val columnPolicy = BoxMeasurePolicy.create(Arrangements.columnTop, columnAlignment, composer, 48)
+                    val columnPolicy = BoxMeasurePolicy.create(Arrangement.Top, columnAlignment, composer, 48)
                     val columnHash = composer.compoundKeyHash
                     val columnLocals = composer.currentCompositionLocalMap
                     val columnMaterialized = composer.materialize(columnModifier)

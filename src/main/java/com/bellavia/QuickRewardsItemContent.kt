@@ -3,6 +3,8 @@
 
 package com.bellavia
 
+import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.runtime.Updater
 import androidx.compose.runtime.Composer
@@ -125,7 +127,7 @@ class QuickRewardsItemContent(
                     HeaderComposables.padding(modifierCompanion, 0.0f, 5.0f, 0.0f, 0.0f, 13),
                 )
                 val fillModifier: Modifier = ComposeHost.fillFraction(modifierCompanion, 1.0f)
-                val measurePolicy: MeasurePolicy = BoxDefaults.getMeasurePolicy(Alignments.TOP_LEFT, false)
+                val measurePolicy: MeasurePolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
                 // The key hash and the composition locals are read before the node is emitted so
                 // they can be written into it below.
                 val keyHash = composer.compoundKeyHash
@@ -154,7 +156,7 @@ class QuickRewardsItemContent(
                 Updater<ComposeUiNode>(composer).set(materializedModifier, ComposeUiNode.SetModifier)
                 val wrapModifier: Modifier = ComposeHost.defaultSize(modifierCompanion)
                 val buttonModifier: Modifier = ModifierExtensions.withPadding(
-                    BoxAligner.INSTANCE.align(wrapModifier, Alignments.CENTER),
+                    BoxAligner.INSTANCE.align(wrapModifier, Alignment.Center),
                     Paddings.all(Dimensions.BUTTON_PADDING),
                 )
                 val title = BooleanUtils.resolveString(composer, R.string.extras_view_all)

@@ -3,6 +3,9 @@
 
 package com.bellavia
 
+import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.materialize
 import androidx.compose.runtime.invalidApplier
@@ -272,8 +275,8 @@ class QuickRewardsLambda(
                     val spacerModifier = Modifier
                     val topPadding = 28f
                     // The toggle is framed by equal 28f top padding spacers above and below it.
-                    Spacers.spacer(composer, PaddingModifiers.padding(spacerModifier, 0.0f, topPadding, 0.0f, 0.0f, 13))
-                    val modifier = SizeModifiers.wrapContent(SizeModifiers.fillWidth(spacerModifier, 1.0f), null, 3)
+                    Spacers.spacer(composer, spacerModifier.padding(top = topPadding.dp))
+                    val modifier = SizeModifiers.wrapContent(spacerModifier.fillMaxWidth(1.0f), null, 3)
                     // Non-short-circuit or is used so every input is recorded in the composer even
                     // when an earlier one already changed.
                     val toggleChanged = composer.changed(enabled) or composer.changedInstance(fragment) or composer.changed(optInState)
@@ -283,7 +286,7 @@ class QuickRewardsLambda(
                         composer.updateRememberedValue(onToggle)
                     }
                     OptInToggle.content(6, composer, modifier, onToggle as Function0<*>, enabled)
-                    Spacers.spacer(composer, PaddingModifiers.padding(spacerModifier, 0.0f, topPadding, 0.0f, 0.0f, 13))
+                    Spacers.spacer(composer, spacerModifier.padding(top = topPadding.dp))
                 } else {
                     composer.skipToGroupEnd()
                 }

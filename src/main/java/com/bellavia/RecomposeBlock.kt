@@ -3,6 +3,7 @@
 
 package com.bellavia
 
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.materialize
 import androidx.compose.ui.Modifier
@@ -582,7 +583,7 @@ class RecomposeBlock(
                         val context = composer.consume(ComposeLocals.localContext) as Context
                         val alignment = ExtrasColors.defaultAlignment
                         val modifier = Modifier
-                        val measurePolicy = BoxMeasurePolicy.columnPolicy(Arrangements.top, alignment, composer, 48)
+                        val measurePolicy = BoxMeasurePolicy.columnPolicy(Arrangement.Top, alignment, composer, 48)
                         val keyHash = composer.compoundKeyHash
                         val localMap = composer.currentCompositionLocalMap
                         val materialized = composer.materialize(modifier)

@@ -1,5 +1,6 @@
 package com.bellavia;
 
+import androidx.compose.foundation.layout.BoxKt;
 import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
@@ -133,7 +134,7 @@ public final class RewardsPreviewLambda implements Function2 {
                     break;
                 } else {
                     // Inlined box node that holds the background image and the header.
-                    MeasurePolicy policy = BoxDefaults.measurePolicy(ViewUtils3.TOP_LEFT, false);
+                    MeasurePolicy policy = BoxKt.maybeCachedBoxMeasurePolicy(ViewUtils3.TOP_LEFT, false);
                     // The compound key hash is stored on the node so saved state can be matched to
                     // it.
                     int keyHash = composer.getCompoundKeyHash();
@@ -186,7 +187,7 @@ public final class RewardsPreviewLambda implements Function2 {
                     composer.skipToGroupEnd();
                     break;
                 } else {
-                    MeasurePolicy policy = BoxDefaults.measurePolicy(ViewUtils3.TOP_LEFT, false);
+                    MeasurePolicy policy = BoxKt.maybeCachedBoxMeasurePolicy(ViewUtils3.TOP_LEFT, false);
                     int keyHash = composer.getCompoundKeyHash();
                     ReadOnlyMap localMap = composer.getCurrentCompositionLocalMap();
                     ModifierCompanion companion = Modifier.Companion;
@@ -238,7 +239,7 @@ public final class RewardsPreviewLambda implements Function2 {
                     composer.skipToGroupEnd();
                     break;
                 } else {
-                    MeasurePolicy policy = BoxDefaults.measurePolicy(ViewUtils3.TOP_LEFT, false);
+                    MeasurePolicy policy = BoxKt.maybeCachedBoxMeasurePolicy(ViewUtils3.TOP_LEFT, false);
                     int keyHash = composer.getCompoundKeyHash();
                     ReadOnlyMap localMap = composer.getCurrentCompositionLocalMap();
                     ModifierCompanion companion = Modifier.Companion;
@@ -424,7 +425,7 @@ public final class RewardsPreviewLambda implements Function2 {
                     // The default branch and cases 25 to 28 repeat this.
                     Modifier heightModifier = ComposeTheme.height(Modifier.Companion, 280);
                     Modifier sizeModifier = ComposeTheme.width(heightModifier, 207);
-                    MeasurePolicy policy = BoxDefaults.measurePolicy(ViewUtils3.TOP_LEFT, false);
+                    MeasurePolicy policy = BoxKt.maybeCachedBoxMeasurePolicy(ViewUtils3.TOP_LEFT, false);
                     int keyHash = composer.getCompoundKeyHash();
                     ReadOnlyMap localMap = composer.getCurrentCompositionLocalMap();
                     Modifier modifier = BackButtonComposable.materializeModifier(composer, sizeModifier);
@@ -465,7 +466,7 @@ public final class RewardsPreviewLambda implements Function2 {
                 } else {
                     Modifier heightModifier = ComposeTheme.height(Modifier.Companion, 280);
                     Modifier sizeModifier = ComposeTheme.width(heightModifier, 207);
-                    MeasurePolicy policy = BoxDefaults.measurePolicy(ViewUtils3.TOP_LEFT, false);
+                    MeasurePolicy policy = BoxKt.maybeCachedBoxMeasurePolicy(ViewUtils3.TOP_LEFT, false);
                     int keyHash = composer.getCompoundKeyHash();
                     ReadOnlyMap localMap = composer.getCurrentCompositionLocalMap();
                     Modifier modifier = BackButtonComposable.materializeModifier(composer, sizeModifier);
@@ -499,7 +500,7 @@ public final class RewardsPreviewLambda implements Function2 {
                 } else {
                     Modifier heightModifier = ComposeTheme.height(Modifier.Companion, 280);
                     Modifier sizeModifier = ComposeTheme.width(heightModifier, 207);
-                    MeasurePolicy policy = BoxDefaults.measurePolicy(ViewUtils3.TOP_LEFT, false);
+                    MeasurePolicy policy = BoxKt.maybeCachedBoxMeasurePolicy(ViewUtils3.TOP_LEFT, false);
                     int keyHash = composer.getCompoundKeyHash();
                     ReadOnlyMap localMap = composer.getCurrentCompositionLocalMap();
                     Modifier modifier = BackButtonComposable.materializeModifier(composer, sizeModifier);
@@ -549,7 +550,7 @@ public final class RewardsPreviewLambda implements Function2 {
                 } else {
                     Modifier heightModifier = ComposeTheme.height(Modifier.Companion, 280);
                     Modifier sizeModifier = ComposeTheme.width(heightModifier, 207);
-                    MeasurePolicy policy = BoxDefaults.measurePolicy(ViewUtils3.TOP_LEFT, false);
+                    MeasurePolicy policy = BoxKt.maybeCachedBoxMeasurePolicy(ViewUtils3.TOP_LEFT, false);
                     int keyHash = composer.getCompoundKeyHash();
                     ReadOnlyMap localMap = composer.getCurrentCompositionLocalMap();
                     Modifier modifier = BackButtonComposable.materializeModifier(composer, sizeModifier);
@@ -598,7 +599,7 @@ public final class RewardsPreviewLambda implements Function2 {
                 } else {
                     Modifier heightModifier = ComposeTheme.height(Modifier.Companion, 280);
                     Modifier sizeModifier = ComposeTheme.width(heightModifier, 207);
-                    MeasurePolicy policy = BoxDefaults.measurePolicy(ViewUtils3.TOP_LEFT, false);
+                    MeasurePolicy policy = BoxKt.maybeCachedBoxMeasurePolicy(ViewUtils3.TOP_LEFT, false);
                     int keyHash = composer.getCompoundKeyHash();
                     ReadOnlyMap localMap = composer.getCurrentCompositionLocalMap();
                     Modifier modifier = BackButtonComposable.materializeModifier(composer, sizeModifier);

@@ -3,6 +3,7 @@
 
 package com.bellavia
 
+import androidx.compose.ui.unit.dp
 import androidx.compose.ui.materialize
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.Modifier
@@ -123,14 +124,7 @@ class RewardsSectionItem(
                         }
                         // The title takes the remaining row width, padded with small top and large
                         // bottom spacing.
-                        val weightedModifier = PaddingModifiers.padding(
-                            WeightModifier(1.0f, true),
-                            0.0f,
-                            (composer.consume(spacingLocal) as Dimensions).spacing.small,
-                            0.0f,
-                            (composer.consume(spacingLocal) as Dimensions).spacing.large,
-                            5
-                        )
+                        val weightedModifier = WeightModifier(1.0f, true).padding(top = (composer.consume(spacingLocal) as Dimensions).spacing.small.dp, bottom = (composer.consume(spacingLocal) as Dimensions).spacing.large.dp)
                         composer.startReplaceGroup(-1405360705)
                         val taggedModifier = TagModifiers.withTag(emptyModifier, titleTag, composer, 54)
                         composer.endReplaceGroup()
@@ -284,14 +278,7 @@ class RewardsSectionItem(
                         if (!(1.0f > 0.0)) {
                             ArgumentChecks.fail("invalid weight; must be greater than zero")
                         }
-                        val weightedModifier = PaddingModifiers.padding(
-                            WeightModifier(1.0f, true),
-                            0.0f,
-                            (composer.consume(spacingLocal) as Dimensions).spacing.small,
-                            0.0f,
-                            (composer.consume(spacingLocal) as Dimensions).spacing.large,
-                            5
-                        )
+                        val weightedModifier = WeightModifier(1.0f, true).padding(top = (composer.consume(spacingLocal) as Dimensions).spacing.small.dp, bottom = (composer.consume(spacingLocal) as Dimensions).spacing.large.dp)
                         composer.startReplaceGroup(-1405360705)
                         val taggedModifier = TagModifiers.withTag(emptyModifier, titleTag, composer, 54)
                         composer.endReplaceGroup()

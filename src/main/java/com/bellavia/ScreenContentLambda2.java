@@ -1,5 +1,6 @@
 package com.bellavia;
 
+import androidx.compose.foundation.layout.BoxKt;
 import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
@@ -89,7 +90,7 @@ public final class ScreenContentLambda2 implements Function2 {
                 boolean shouldRender = ((changed & 3) != 2 || !composer.getSkipping());
                 if (shouldRender) {
                     AlignmentRatioElement fullSize = ComposeTheme.FULL_SIZE;
-                    MeasurePolicy measurePolicy = BoxDefaults.getMeasurePolicy(ExtrasColors.TOP_LEFT, false);
+                    MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(ExtrasColors.TOP_LEFT, false);
                     int hashCode = composer.getCompoundKeyHash();
                     ReadOnlyMap localMap = composer.getCurrentCompositionLocalMap();
                     Modifier materialized = BackButtonComposable.materialize(composer, fullSize);
@@ -241,7 +242,7 @@ public final class ScreenContentLambda2 implements Function2 {
                     Modifier callbackModifier = LazyFactory.withCallback(boxModifier, (Function1) stateCallback);
                     // Unlike variant 0, the measure policy is built with true as its second
                     // argument.
-                    MeasurePolicy measurePolicy2 = BoxDefaults.getMeasurePolicy(ExtrasColors.TOP_LEFT, true);
+                    MeasurePolicy measurePolicy2 = BoxKt.maybeCachedBoxMeasurePolicy(ExtrasColors.TOP_LEFT, true);
                     int hashCode2 = composer3.getCompoundKeyHash();
                     ReadOnlyMap localMap2 = composer3.getCurrentCompositionLocalMap();
                     Modifier materialized2 = BackButtonComposable.materialize(composer3, callbackModifier);

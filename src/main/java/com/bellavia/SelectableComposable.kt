@@ -3,6 +3,7 @@
 
 package com.bellavia
 
+import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.foundation.selection.SelectableKt
 import androidx.compose.runtime.Composer
@@ -32,7 +33,7 @@ class SelectableComposable(
             val indication = IndicationFactory.rippleDefault(0.0f, 0x7, 0L, false)
             val selectableModifier =
                 AbstractMapBase.decorate(SelectableKt.selectable_O2vRcR0(surfaceModifier, `$isSelected`, `$interactionSource`, indication, `$enabled`, null, `$onClick`))
-            val policy: MeasurePolicy = BoxDefaults.measurePolicy(ViewUtils3.TOP_LEFT, true)
+            val policy: MeasurePolicy = maybeCachedBoxMeasurePolicy(ViewUtils3.TOP_LEFT, true)
             val keyHash = composer.compoundKeyHash
             val locals = composer.currentCompositionLocalMap
             val materialized = BackButtonComposable.materialize(composer, selectableModifier)

@@ -1,5 +1,7 @@
 package com.bellavia;
 
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.ui.Alignment;
 import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.runtime.ComposablesKt;
@@ -33,9 +35,9 @@ public abstract class SheetDragHandle {
         // otherwise it recomposes fully.
         if (((changed & 0x13) != 18 || !restartComposer.getSkipping())) {
             String description = ResourceStrings.get(restartComposer, R.string.m3c_bottom_sheet_drag_handle_description);
-            HorizontalAlignment alignment = Alignments.centerHorizontally;
+            HorizontalAlignment alignment = Alignment.Companion.getCenterHorizontally();
             HorizontalAlignModifier alignModifier = new HorizontalAlignModifier(alignment);
-            MeasurePolicy measurePolicy = BoxMeasurePolicies.create(Alignments.topStart, false);
+            MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
             int keyHash = restartComposer.getCompoundKeyHash();
             CompositionLocalMap localValues = restartComposer.getCurrentCompositionLocalMap();
             Modifier modifier = ComposedModifierKt.materializeModifier(restartComposer, alignModifier);

@@ -3,6 +3,7 @@
 
 package com.bellavia
 
+import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.materialize
 import androidx.compose.runtime.updateChangedFlags
@@ -291,7 +292,7 @@ class SwitchingComposeLambda : Function2<Any?, Any?, Unit> {
                         composer.updateRememberedValue(onMeasured)
                     }
                     val observedModifier = LayoutModifiers.observe(modifier, onMeasured as Function1<*, *>)
-                    val policy = BoxPolicies.measurePolicy(Alignments.defaultAlignment, true)
+                    val policy = maybeCachedBoxMeasurePolicy(Alignments.defaultAlignment, true)
                     // The composite key hash is stored on the node so saved state can be matched
                     // back to this position.
                     val keyHash = composer.compoundKeyHash

@@ -3,6 +3,7 @@
 
 package com.bellavia
 
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.Modifier
 import androidx.compose.runtime.Updater
@@ -32,7 +33,7 @@ class TermsCardContent(
                 0.0f, 34f, 0.0f, 34f, 5
             )
             val measurePolicy = ColumnPolicies.measurePolicy(
-                Arrangements.defaultVertical,
+                Arrangement.Top,
                 ExtrasColors.CENTER_VERTICAL_BIAS,
                 composer,
                 48

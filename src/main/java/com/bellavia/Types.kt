@@ -3,6 +3,12 @@
 
 package com.bellavia
 
+import androidx.compose.ui.Alignment
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.ui.materialize
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.runtime.invalidApplier
@@ -742,7 +748,7 @@ fun extractBits(value: Int, numBits: Int): Int {
 fun TypographyPreview(composer: Composer, changed: Int) {
     val restartComposer = composer.startRestartGroup(1540038242)
     if ((changed != 0 || !restartComposer.skipping)) {
-        val rowPolicy = RowLayout.measurePolicy(Arrangements.start, Alignments.top, restartComposer, 0)
+        val rowPolicy = RowLayout.measurePolicy(Arrangement.Start, Alignment.Top, restartComposer, 0)
         val keyHash = restartComposer.compoundKeyHash
         val localMap = restartComposer.currentCompositionLocalMap
         val root = Modifier
@@ -767,7 +773,7 @@ fun TypographyPreview(composer: Composer, changed: Int) {
         val setModifier = ComposeUiNode.SetModifier
         Updater<ComposeUiNode>(restartComposer).set(rowModifier, setModifier)
         val scrollModifier = ScrollHelpers.verticalScroll(root, ScrollHelpers.rememberScrollState(restartComposer), true)
-        val columnPolicy = ColumnLayout.measurePolicy(Arrangements.spacedBy(16f), Alignments.start, restartComposer, 6)
+        val columnPolicy = ColumnLayout.measurePolicy(Arrangement.spacedBy(16f.dp), Alignment.Start, restartComposer, 6)
         val columnKeyHash = restartComposer.compoundKeyHash
         val columnLocals = restartComposer.currentCompositionLocalMap
         val columnModifier = restartComposer.materialize(scrollModifier)
@@ -881,8 +887,8 @@ fun RewardsHeader(modifier: Modifier, header: RewardsHeaderData, composer: Compo
         val shape = ComposeHelpers.rectangleShape
         val root = Modifier
         val backgroundModifier = UiUtils.background(root, backgroundColor, shape)
-        val horizontalAlignment = Alignments.centerHorizontally
-        val columnPolicy = ColumnLayout.measurePolicy(Arrangements.top, horizontalAlignment, restartComposer, 48)
+        val horizontalAlignment = Alignment.CenterHorizontally
+        val columnPolicy = ColumnLayout.measurePolicy(Arrangement.Top, horizontalAlignment, restartComposer, 48)
         val keyHash = restartComposer.compoundKeyHash
         val localMap = restartComposer.currentCompositionLocalMap
         val columnModifier = restartComposer.materialize(backgroundModifier)
@@ -902,14 +908,14 @@ fun RewardsHeader(modifier: Modifier, header: RewardsHeaderData, composer: Compo
         Updater<ComposeUiNode>(restartComposer).set(keyHash, ComposeUiNode.SetCompositeKeyHash)
         Updater<ComposeUiNode>(restartComposer).set(columnModifier, ComposeUiNode.SetModifier)
         ScreenElements.handle(null, 0.0f, 0L, restartComposer, 0, 7)
-        UiHelpers.spacer(restartComposer, SizeModifiers.size(root, 40f))
+        UiHelpers.spacer(restartComposer, root.size(40f.dp))
         // The icon size resource is in pixels; convert it to dp for the size modifier.
         val iconSize = context.resources.getDimension(R.dimen.rewards_history_icon_size) /
             context.resources.displayMetrics.density
-        val iconModifier = SizeModifiers.size(root, iconSize)
+        val iconModifier = root.size(iconSize.dp)
         ThemeWidgets.image(rememberVectorResource(R.drawable.ic_rewards_pepper, 6, restartComposer), "Sunfield U Logo",
             iconModifier, null, null, 0.0f, null, restartComposer, 440, 120)
-        UiHelpers.spacer(restartComposer, SizeModifiers.size(root, 20f))
+        UiHelpers.spacer(restartComposer, root.size(20f.dp))
         val horizontalPadding = 18f
         val titleModifier = CollectionUtils3.paddingSymmetric(root, horizontalPadding, 0.0f, 2)
         val title = header.title.asString(context)
@@ -921,7 +927,7 @@ fun RewardsHeader(modifier: Modifier, header: RewardsHeaderData, composer: Compo
         resolvedModifier = root
         TextComposables.text(title, titleModifier, 0L, 0L, null, 0L, centerAlign, 0L, 0, false, 0, 0, null, titleStyle,
             restartComposer, 48, 0, 130044)
-        UiHelpers.spacer(restartComposer, SizeModifiers.size(resolvedModifier, 8f))
+        UiHelpers.spacer(restartComposer, resolvedModifier.size(8f.dp))
         val subtitleModifier = CollectionUtils3.paddingSymmetric(resolvedModifier, horizontalPadding, 0.0f, 2)
         val subtitle = header.subtitle.asString(context)
         val subtitleStyle = TextStyleSpec.copyOf(TextStyles.body, textColor, 0L, null, null, 0L, null, null, null, 0,
@@ -929,7 +935,7 @@ fun RewardsHeader(modifier: Modifier, header: RewardsHeaderData, composer: Compo
         TextComposables.text(subtitle, subtitleModifier, 0L, 0L, null, 0L, TextAlignment(3), 0L, 0, false, 0, 0, null,
             subtitleStyle, restartComposer, 48, 0, 130044)
         val sectionSpacing = 16f
-        UiHelpers.spacer(restartComposer, SizeModifiers.size(resolvedModifier, sectionSpacing))
+        UiHelpers.spacer(restartComposer, resolvedModifier.size(sectionSpacing.dp))
         // Each branch opens its own replace group key, so showing or hiding the footer changes the
         // group structure instead of reusing slots.
         if (!header.hideFooter) {
@@ -940,7 +946,7 @@ fun RewardsHeader(modifier: Modifier, header: RewardsHeaderData, composer: Compo
                 0, 0L, null, null, 16777214)
             TextComposables.text(footer, footerModifier, 0L, 0L, null, 0L, TextAlignment(3), 0L, 0, false, 0, 0, null,
                 footerStyle, restartComposer, 48, 0, 130044)
-            UiHelpers.spacer(restartComposer, SizeModifiers.size(resolvedModifier, sectionSpacing))
+            UiHelpers.spacer(restartComposer, resolvedModifier.size(sectionSpacing.dp))
             restartComposer.endReplaceGroup()
         } else {
             restartComposer.startReplaceGroup(-473287855)
@@ -970,15 +976,15 @@ fun PointsSummary(pointsInfo: String, pointsExplainer: String, composer: Compose
         (if (restartComposer.changed(pointsExplainer)) 32 else 16)
     if (((dirty and 0x13) != 18 || !restartComposer.skipping)) {
         val root = Modifier
-        val fullWidth = SizeModifiers.fillMaxWidth(root, 1.0f)
+        val fullWidth = root.fillMaxWidth(1.0f)
         val spacing = 16f
         val cardModifier = UiUtils.background(
             ClipModifiers.clip(CollectionUtils3.paddingSymmetric(fullWidth, spacing, 0.0f, 2), CornerShapes.rounded(20f)),
             Palette.card,
             ComposeHelpers.rectangleShape
         )
-        val horizontalAlignment = Alignments.centerHorizontally
-        val columnPolicy = ColumnLayout.measurePolicy(Arrangements.top, horizontalAlignment, restartComposer, 48)
+        val horizontalAlignment = Alignment.CenterHorizontally
+        val columnPolicy = ColumnLayout.measurePolicy(Arrangement.Top, horizontalAlignment, restartComposer, 48)
         val keyHash = restartComposer.compoundKeyHash
         val localMap = restartComposer.currentCompositionLocalMap
         val columnModifier = restartComposer.materialize(cardModifier)
@@ -997,19 +1003,19 @@ fun PointsSummary(pointsInfo: String, pointsExplainer: String, composer: Compose
         Updater<ComposeUiNode>(restartComposer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
         Updater<ComposeUiNode>(restartComposer).set(keyHash, ComposeUiNode.SetCompositeKeyHash)
         Updater<ComposeUiNode>(restartComposer).set(columnModifier, ComposeUiNode.SetModifier)
-        UiHelpers.spacer(restartComposer, SizeModifiers.height(root, spacing))
+        UiHelpers.spacer(restartComposer, root.height(spacing.dp))
         val headlineStyle = TextStyles.headline
         val textColor = Palette.onHeader
         val infoStyle = TextStyleSpec.copyOf(headlineStyle, textColor, 0L, null, null, 0L, null, null, null, 0, 0L,
             null, null, 16777214)
         TextComposables.text(pointsInfo, null, 0L, 0L, null, 0L, TextAlignment(3), 0L, 0, false, 0, 0, null, infoStyle,
             restartComposer, dirty and 0xe, 0, 130046)
-        UiHelpers.spacer(restartComposer, SizeModifiers.height(root, 8f))
+        UiHelpers.spacer(restartComposer, root.height(8f.dp))
         val explainerStyle = TextStyleSpec.copyOf(TextStyles.caption, textColor, 0L, null, null, 0L, null, null, null,
             0, 0L, null, null, 16777214)
         TextComposables.text(pointsExplainer, null, 0L, 0L, null, 0L, TextAlignment(3), 0L, 0, false, 0, 0, null,
             explainerStyle, restartComposer, (dirty shr 3) and 0xe, 0, 130046)
-        UiHelpers.spacer(restartComposer, SizeModifiers.height(root, spacing))
+        UiHelpers.spacer(restartComposer, root.height(spacing.dp))
         restartComposer.endNode()
     } else {
         restartComposer.skipToGroupEnd()
@@ -1042,8 +1048,8 @@ fun RewardsHistoryBody(points: Int, changed: Int, composer: Composer, modifier: 
         val containerTag = RewardsHistoryTag.CONTAINER
         val root = Modifier
         val containerModifier = ScreenElements.tagged(root, containerTag, restartComposer, 54)
-        val horizontalAlignment = Alignments.centerHorizontally
-        val columnPolicy = ColumnLayout.measurePolicy(Arrangements.top, horizontalAlignment, restartComposer, 48)
+        val horizontalAlignment = Alignment.CenterHorizontally
+        val columnPolicy = ColumnLayout.measurePolicy(Arrangement.Top, horizontalAlignment, restartComposer, 48)
         val keyHash = restartComposer.compoundKeyHash
         val localMap = restartComposer.currentCompositionLocalMap
         val columnModifier = restartComposer.materialize(containerModifier)
@@ -1065,7 +1071,7 @@ fun RewardsHistoryBody(points: Int, changed: Int, composer: Composer, modifier: 
         val logoModifier = ScreenElements.tagged(root, RewardsHistoryTag.LOGO, restartComposer, 54)
         ThemeWidgets.image(rememberVectorResource(R.drawable.chipotle_u_logo, 6, restartComposer), "Sunfield U Logo",
             logoModifier, null, null, 0.0f, null, restartComposer, 56, 120)
-        UiHelpers.spacer(restartComposer, SizeModifiers.height(root, 12f))
+        UiHelpers.spacer(restartComposer, root.height(12f.dp))
         val titleModifier = ScreenElements.tagged(CollectionUtils3.paddingEach(root, 0.0f, 0.0f, 0.0f, 7f, 7),
             RewardsHistoryTag.TITLE, restartComposer, 54)
         val title = StringResources.get(restartComposer, R.string.my_rewards_history)
@@ -1077,7 +1083,7 @@ fun RewardsHistoryBody(points: Int, changed: Int, composer: Composer, modifier: 
         resolvedModifier = root
         TextComposables.text(title, titleModifier, titleColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, titleStyle,
             restartComposer, 384, 0, 131064)
-        UiHelpers.spacer(restartComposer, SizeModifiers.height(resolvedModifier, 8f))
+        UiHelpers.spacer(restartComposer, resolvedModifier.height(8f.dp))
         val subtitleTagModifier = ScreenElements.tagged(resolvedModifier, RewardsHistoryTag.SUBTITLE, restartComposer, 54)
         val horizontalPadding = 18f
         val subtitleModifier = CollectionUtils3.paddingSymmetric(subtitleTagModifier, horizontalPadding, 0.0f, 2)
@@ -1097,7 +1103,7 @@ fun RewardsHistoryBody(points: Int, changed: Int, composer: Composer, modifier: 
             null, null, 16777214)
         TextComposables.text(pointsText, pointsModifier, 0L, 0L, null, 0L, TextAlignment(3), 0L, 0, false, 0, 0, null,
             pointsStyle, restartComposer, 0, 0, 130044)
-        UiHelpers.spacer(restartComposer, SizeModifiers.height(resolvedModifier, 10f))
+        UiHelpers.spacer(restartComposer, resolvedModifier.height(10f.dp))
         val bodyModifier = CollectionUtils3.paddingSymmetric(
             ScreenElements.tagged(resolvedModifier, RewardsHistoryTag.BODY, restartComposer, 54),
             horizontalPadding, 0.0f, 2
@@ -1107,7 +1113,7 @@ fun RewardsHistoryBody(points: Int, changed: Int, composer: Composer, modifier: 
             0L, null, null, 16777214)
         TextComposables.text(body, bodyModifier, 0L, 0L, null, 0L, TextAlignment(3), 0L, 0, false, 0, 0, null,
             bodyStyle, restartComposer, 0, 0, 130044)
-        UiHelpers.spacer(restartComposer, SizeModifiers.height(resolvedModifier, 36f))
+        UiHelpers.spacer(restartComposer, resolvedModifier.height(36f.dp))
         restartComposer.endNode()
     } else {
         restartComposer.skipToGroupEnd()
@@ -1139,7 +1145,7 @@ fun launchTraced(tracer: Tracer, label: String, executor: Executor, block: (() -
 fun SpacerBlock(composer: Composer, changed: Int) {
     val restartComposer = composer.startRestartGroup(1179919026)
     if ((changed != 0 || !restartComposer.skipping)) {
-        UiHelpers.spacer(restartComposer, SizeModifiers.height(Modifier, 50f))
+        UiHelpers.spacer(restartComposer, Modifier.height(50f.dp))
     } else {
         restartComposer.skipToGroupEnd()
     }

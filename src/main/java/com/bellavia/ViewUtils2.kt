@@ -2,6 +2,8 @@
 
 package com.bellavia
 
+import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.layout.size
 import android.content.res.TypedArray
 import android.media.MediaMetadataRetriever
 import android.os.Bundle
@@ -107,7 +109,7 @@ abstract class ViewUtils {
         @JvmStatic
         fun spacerThenModifier(spacerBase: ModifierRoot, spacerSize: Float, composer: Composer, base: ModifierRoot, size: Float): Modifier {
             LayoutComposables.spacer(composer, SizeModifiers.spacing(spacerBase, spacerSize))
-            return SizeModifiers.size(base, size)
+            return base.size(size.dp)
         }
 
         @JvmStatic
