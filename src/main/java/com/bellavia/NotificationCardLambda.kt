@@ -3,6 +3,7 @@
 
 package com.bellavia
 
+import androidx.compose.runtime.invalidApplier
 import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.unit.dp
@@ -40,7 +41,7 @@ class NotificationCardLambda(
                     val nodeFactory = ComposeUiNode.Constructor
                     // A node can only be emitted with an applier present; without one this throws.
                     if (composer.applier == null) {
-                        RuntimeHelpers.invalidApplier()
+                        invalidApplier()
                         throw null
                     }
                     composer.startReusableNode()
@@ -80,7 +81,7 @@ class NotificationCardLambda(
                     val columnLocals = composer.currentCompositionLocalMap
                     val columnMaterialized = composer.materialize(columnModifier)
                     if (composer.applier == null) {
-                        RuntimeHelpers.invalidApplier()
+                        invalidApplier()
                         throw null
                     }
                     composer.startReusableNode()

@@ -3,6 +3,7 @@
 
 package com.bellavia
 
+import androidx.compose.runtime.invalidApplier
 import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 import androidx.compose.ui.Alignment
 import androidx.compose.foundation.layout.Arrangement
@@ -445,7 +446,7 @@ object ObjectParsingUtils {
                 // invalidApplier is reached only when k() returns null, and the throw after it
                 // stops the branch before the node setup below.
                 if (restartGroup.applier == null) {
-                    CoroutineLauncher.invalidApplier()
+                    invalidApplier()
                     throw NullPointerException()
                 }
                 restartGroup.startReusableNode()
@@ -533,7 +534,7 @@ object ObjectParsingUtils {
             val modifier2 = restartGroup.materialize(modifier1)
             val factory = ComposeUiNode.Constructor
             if (restartGroup.applier == null) {
-                CoroutineLauncher.invalidApplier()
+                invalidApplier()
                 throw NullPointerException()
             }
             restartGroup.startReusableNode()
@@ -793,7 +794,7 @@ object ObjectParsingUtils {
             val factory = ComposeUiNode.Constructor
 
             if (restartGroup.applier == null) {
-                CoroutineLauncher.invalidApplier()
+                invalidApplier()
                 throw NullPointerException()
             }
 

@@ -3,6 +3,7 @@
 
 package com.bellavia
 
+import androidx.compose.runtime.invalidApplier
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.materialize
@@ -14,7 +15,7 @@ import android.content.Context
 import android.os.Bundle
 import android.view.textclassifier.TextClassification
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.ComposerKt
+import androidx.compose.runtime.composeRuntimeError
 import androidx.compose.runtime.Recomposer
 import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.runtime.snapshots.SnapshotStateObserver
@@ -394,7 +395,7 @@ class RecomposeBlock(
                         // Any other value in pending breaks the three-shape rule above, so this is
                         // treated as a hard failure.
                         if (old !is List<*>) {
-                            ComposerKt.b("Unexpected notification")
+                            composeRuntimeError("Unexpected notification")
                             throw KotlinNothingValueException()
                         }
                         merged = CollectionOps.concat(old, ListBuilders.listOfOne(changes))
@@ -590,7 +591,7 @@ class RecomposeBlock(
                         val factory = ComposeUiNode.Constructor
                         // A missing applier raises an error here before any node is emitted.
                         if (composer.applier == null) {
-                            CoroutineLauncher.invalidApplier()
+                            invalidApplier()
                             throw NullPointerException()
                         }
                         composer.startReusableNode()

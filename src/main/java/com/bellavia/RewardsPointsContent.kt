@@ -3,6 +3,7 @@
 
 package com.bellavia
 
+import androidx.compose.runtime.invalidApplier
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.runtime.Updater
 import androidx.compose.runtime.Composer
@@ -44,7 +45,7 @@ class RewardsPointsContent(
                 val factory = ComposeUiNode.Constructor
                 // Fails fast when the composer has no applier, before any node is started.
                 if (composer.applier == null) {
-                    CoroutineLauncher.invalidApplier()
+                    invalidApplier()
                 }
                 composer.startReusableNode()
                 // Creates a new node while inserting; otherwise the existing node is reused, and
@@ -152,7 +153,7 @@ class RewardsPointsContent(
                     val materialized = BackButtonComposable.materialize(composer, sizedModifier)
                     val factory = ComposeUiNode.Constructor
                     if (composer.applier == null) {
-                        CoroutineLauncher.invalidApplier()
+                        invalidApplier()
                     }
                     composer.startReusableNode()
                     if (composer.inserting) {
@@ -196,7 +197,7 @@ class RewardsPointsContent(
                     val rowLocalMap = composer.currentCompositionLocalMap
                     val rowMaterialized = BackButtonComposable.materialize(composer, rowModifier)
                     if (composer.applier == null) {
-                        CoroutineLauncher.invalidApplier()
+                        invalidApplier()
                     }
                     composer.startReusableNode()
                     if (composer.inserting) {

@@ -1,5 +1,6 @@
 package com.bellavia;
 
+import androidx.compose.runtime.ComposablesKt;
 import androidx.compose.foundation.layout.BoxKt;
 import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.runtime.Composer;
@@ -146,7 +147,7 @@ public final class RewardsPreviewLambda implements Function2 {
                     // A node can only be emitted under an applier. Without one this throws instead
                     // of building a detached node.
                     if (composer.getApplier() == null) {
-                        CoroutineLauncher2.invalidApplier();
+                        ComposablesKt.invalidApplier();
                         throw null;
                     }
                     composer.startReusableNode();
@@ -195,7 +196,7 @@ public final class RewardsPreviewLambda implements Function2 {
                     ModifierSetter.CONSTANTS.getClass();
                     ErrorMessageSupplier constructor = ComposeUiNode.Companion.getConstructor();
                     if (composer.getApplier() == null) {
-                        CoroutineLauncher2.invalidApplier();
+                        ComposablesKt.invalidApplier();
                         throw null;
                     }
                     composer.startReusableNode();
@@ -247,7 +248,7 @@ public final class RewardsPreviewLambda implements Function2 {
                     ModifierSetter.CONSTANTS.getClass();
                     ErrorMessageSupplier constructor = ComposeUiNode.Companion.getConstructor();
                     if (composer.getApplier() == null) {
-                        CoroutineLauncher2.invalidApplier();
+                        ComposablesKt.invalidApplier();
                         throw null;
                     }
                     composer.startReusableNode();
@@ -432,7 +433,7 @@ public final class RewardsPreviewLambda implements Function2 {
                     ModifierSetter.CONSTANTS.getClass();
                     ErrorMessageSupplier constructor = ComposeUiNode.Companion.getConstructor();
                     if (composer.getApplier() == null) {
-                        CoroutineLauncher2.invalidApplier();
+                        ComposablesKt.invalidApplier();
                         throw null;
                     }
                     composer.startReusableNode();
@@ -473,7 +474,7 @@ public final class RewardsPreviewLambda implements Function2 {
                     ModifierSetter.CONSTANTS.getClass();
                     ErrorMessageSupplier constructor = ComposeUiNode.Companion.getConstructor();
                     if (composer.getApplier() == null) {
-                        CoroutineLauncher2.invalidApplier();
+                        ComposablesKt.invalidApplier();
                         throw null;
                     }
                     composer.startReusableNode();
@@ -507,7 +508,7 @@ public final class RewardsPreviewLambda implements Function2 {
                     ModifierSetter.CONSTANTS.getClass();
                     ErrorMessageSupplier constructor = ComposeUiNode.Companion.getConstructor();
                     if (composer.getApplier() == null) {
-                        CoroutineLauncher2.invalidApplier();
+                        ComposablesKt.invalidApplier();
                         throw null;
                     }
                     composer.startReusableNode();
@@ -557,7 +558,7 @@ public final class RewardsPreviewLambda implements Function2 {
                     ModifierSetter.CONSTANTS.getClass();
                     ErrorMessageSupplier constructor = ComposeUiNode.Companion.getConstructor();
                     if (composer.getApplier() == null) {
-                        CoroutineLauncher2.invalidApplier();
+                        ComposablesKt.invalidApplier();
                         throw null;
                     }
                     composer.startReusableNode();
@@ -606,7 +607,7 @@ public final class RewardsPreviewLambda implements Function2 {
                     ModifierSetter.CONSTANTS.getClass();
                     ErrorMessageSupplier constructor = ComposeUiNode.Companion.getConstructor();
                     if (composer.getApplier() == null) {
-                        CoroutineLauncher2.invalidApplier();
+                        ComposablesKt.invalidApplier();
                         throw null;
                     }
                     composer.startReusableNode();

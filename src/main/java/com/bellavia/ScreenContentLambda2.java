@@ -1,5 +1,6 @@
 package com.bellavia;
 
+import androidx.compose.runtime.ComposablesKt;
 import androidx.compose.foundation.layout.BoxKt;
 import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.runtime.RecomposeScopeImplKt;
@@ -161,7 +162,7 @@ public final class ScreenContentLambda2 implements Function2 {
                         // this call.
                         composer.endNode();
                     } else {
-                        CoroutineLauncher2.invalidApplier();
+                        ComposablesKt.invalidApplier();
                         // invalidApplier is expected not to return; the throw only satisfies the
                         // compiler's flow analysis.
                         throw null;
@@ -266,7 +267,7 @@ public final class ScreenContentLambda2 implements Function2 {
                         overlayContent.render(onAction, composer3, 6);
                         composer3.endNode();
                     } else {
-                        CoroutineLauncher2.invalidApplier();
+                        ComposablesKt.invalidApplier();
                         throw null;
                     }
                 } else {

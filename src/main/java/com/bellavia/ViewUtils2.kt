@@ -10,7 +10,6 @@ import android.os.Bundle
 
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.node.ComposeUiNode
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
@@ -222,7 +221,7 @@ abstract class ViewUtils {
         }
 
         @JvmStatic
-        fun startGroupAndSet(key: Int, composer: Composer, value: Int, setter: Function2<ComposeUiNode, Int, Unit>) {
+        fun <T> startGroupAndSet(key: Int, composer: Composer, value: Int, setter: Function2<T, Int, Unit>) {
             // The key is remembered in the current slot before the value is applied to the node.
             composer.updateRememberedValue(key)
             composer.apply(value, setter)

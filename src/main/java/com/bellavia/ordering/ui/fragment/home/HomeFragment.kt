@@ -2,6 +2,8 @@ package com.bellavia.ordering.ui.fragment.home
 
 import android.os.Bundle
 import android.view.View
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.lifecycle.lifecycleScope
 import com.bellavia.FragmentCallback
 import com.bellavia.FragmentHomeBinding
 import com.bellavia.FragmentListener
@@ -16,14 +18,12 @@ import com.bellavia.ItemListViewModel
 import com.bellavia.LocationTracker
 import com.bellavia.ObserverAdapter
 import com.bellavia.SwitchingInvoker
-import com.bellavia.cke
 import com.bellavia.ordering.R
 import com.bellavia.ordering.ui.base.BaseViewBindingFragment
-import com.bellavia.um1
-import com.bellavia.wr
 import com.fullstory.FS
 import kotlin.LazyThreadSafetyMode
 import kotlin.lazy
+import kotlinx.coroutines.launch
 
 class HomeFragment : BaseViewBindingFragment<FulfilmentViewModel, FragmentHomeBinding>() {
     /**
@@ -84,14 +84,14 @@ class HomeFragment : BaseViewBindingFragment<FulfilmentViewModel, FragmentHomeBi
         with(binding) {
             // Compose content is tied to the view lifecycle, not the fragment lifecycle, so it is
             // disposed when the view is destroyed.
-            rLayoutMain.setViewCompositionStrategy(cke(viewLifecycleOwner.lifecycle))
+            rLayoutMain.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnLifecycleDestroyed(viewLifecycleOwner.lifecycle))
             rLayoutMain.setContent { HomeContent(this@HomeFragment) }
             serviceReportDialog.setListener(FragmentListener(this@HomeFragment, 22))
         }
 
         // This coroutine is scoped to the fragment, so it keeps running across view recreation.
         // The block at the second launch is scoped to the view lifecycle instead.
-        um1.N(wr.r(this), null, null, HomeFragmentLaunchBlock(this, null, 0), 3)
+        this.lifecycleScope.launch(block = HomeFragmentLaunchBlock(this, null, 0))
         // Every observer below is bound to viewLifecycleOwner, so each is removed when the view is
         // destroyed and registered again in the next onViewCreated without duplicates.
         homeViewModel.addressFlow.e(viewLifecycleOwner, ObserverAdapter(HomeFragmentAction(this, 0), 1))
@@ -102,7 +102,7 @@ class HomeFragment : BaseViewBindingFragment<FulfilmentViewModel, FragmentHomeBi
         cartViewModel.tabEvent.e(viewLifecycleOwner, ObserverAdapter(HomeFragmentAction(this, 21), 1))
         cartViewModel.reorderEvent.e(viewLifecycleOwner, ObserverAdapter(HomeFragmentAction(this, 22), 1))
 
-        um1.N(wr.r(viewLifecycleOwner), null, null, HomeFragmentLaunchBlock(this, null, 2), 3)
+        viewLifecycleOwner.lifecycleScope.launch(block = HomeFragmentLaunchBlock(this, null, 2))
         homeViewModel.storeFlow.e(viewLifecycleOwner, ObserverAdapter(HomeFragmentAction(this, 23), 1))
         homeViewModel.refreshSignal.e(viewLifecycleOwner, ObserverAdapter(HomeFragmentAction(this, 7), 1))
         homeViewModel.locationSignal.e(viewLifecycleOwner, ObserverAdapter(HomeFragmentAction(this, 8), 1))
