@@ -2,6 +2,7 @@ package com.bellavia
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -26,13 +27,13 @@ public fun PrivacyOptionsContent(
     // Shape insets supply the bottom padding that is converted with the composition's density
     // below.
     val shape = rqe.c().f
-    val density = currentComposer.consume(b73.h) as ni4
+    val density = LocalDensity.current
     // Bottom padding taken from the window insets, converted with the current density
-    val padding = density.Z(shape.d(density))
+    val padding = with(density) { shape.d(density).toDp() }
 
     // Horizontal padding is fixed at 16 while the bottom uses the inset-derived value.
     val paddingModifier = y28.a0(cyd.c, 16f, padding)
-    val safeDrawingInsetSpec = currentComposer.consume(b73.h) as ni4
+    val safeDrawingInsetSpec = LocalDensity.current
     val overlapHandler = remember {
         zd9(safeDrawingInsetSpec)
     }
