@@ -1,5 +1,18 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package com.bellavia
 
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.layout.wrapContentSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.ui.materialize
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.runtime.invalidApplier
+import androidx.compose.runtime.Updater
 import androidx.compose.runtime.Composer
 
 /**
@@ -23,49 +36,47 @@ class LeaderboardCardContent2(
         // The second argument is false only when bit 4 of index is set and bit 0 is clear. For
         // example, 16 gives false, while 0 or 17 gives true. When s() returns false, K() runs
         // instead of the body.
-        if (composer.s(index and 1, (index and 17) != 16)) {
+        if (((index and 17) != 16 || !composer.skipping)) {
             val base = EmptyModifier
             // Outer column node.
-            val modifier = SizeModifiers.fillWidth(base, 1.0f)
+            val modifier = base.fillMaxWidth(1.0f)
             val columnAlignment = ExtrasColors.horizontalAlignment
-            val center = Arrangements.center
+            val center = Arrangement.Center
             val columnPolicy = ColumnPolicies.measurePolicy(center, columnAlignment, composer, 48)
             // The key hash, locals and materialized modifier are read before the node opens with
             // G(). Each row and column below repeats this order.
-            val keyHash = composer.n().hashCode()
-            val locals = composer.q()
-            val materialized = ComposeSupport.materialize(composer, modifier)
-            val factory = NodeOps.factory
+            val keyHash = composer.compoundKeyHash
+            val locals = composer.currentCompositionLocalMap
+            val materialized = composer.materialize(modifier)
+            val factory = ComposeUiNode.Constructor
             // k() must be non-null before any node is emitted. Otherwise invalidApplier runs and a
             // NullPointerException is thrown.
-            if (composer.k() == null) {
-                ComposeErrors.invalidApplier()
+            if (composer.applier == null) {
+                invalidApplier()
                 throw NullPointerException()
             }
-            composer.G()
+            composer.startReusableNode()
             // h() chooses between I(factory) and r(). The same choice is repeated for every node
             // below.
-            if (composer.h()) {
-                composer.I(factory)
+            if (composer.inserting) {
+                composer.createNode(factory)
             } else {
-                composer.r()
+                composer.useNode()
             }
             // The setters run in a fixed order: policy, locals, key hash, reuse handler, then
             // modifier. The nested nodes keep that order.
-            val measurePolicySetter = NodeOps.measurePolicySetter
-            NodeUpdater.set(composer, columnPolicy, measurePolicySetter)
-            val localsSetter = NodeOps.localsSetter
-            NodeUpdater.set(composer, locals, localsSetter)
-            val keyHashSetter = NodeOps.keyHashSetter
-            NodeUpdater.setCompositeKeyHash(composer, keyHash, keyHashSetter)
-            val reuseHandler = NodeOps.reuseHandler
-            NodeUpdater.runReuseHandler(composer, reuseHandler)
-            val modifierSetter = NodeOps.modifierSetter
-            NodeUpdater.set(composer, materialized, modifierSetter)
+            val measurePolicySetter = ComposeUiNode.SetMeasurePolicy
+            Updater<ComposeUiNode>(composer).set(columnPolicy, measurePolicySetter)
+            val localsSetter = ComposeUiNode.SetResolvedCompositionLocals
+            Updater<ComposeUiNode>(composer).set(locals, localsSetter)
+            val keyHashSetter = ComposeUiNode.SetCompositeKeyHash
+            Updater<ComposeUiNode>(composer).set(keyHash, keyHashSetter)
+            val modifierSetter = ComposeUiNode.SetModifier
+            Updater<ComposeUiNode>(composer).set(materialized, modifierSetter)
             // Used by every 24-unit spacer and also passed to the button. Changing it changes all
             // of them.
             val spacing = 24f
-            Spacers.spacer(composer, SizeModifiers.height(base, spacing))
+            Spacers.spacer(composer, base.height(spacing.dp))
 
             // The formatted text is uppercased as a whole, so challengeName comes out in capitals
             // too.
@@ -78,55 +89,54 @@ class LeaderboardCardContent2(
             val typographyLocal = ComposeScreen.LocalTypography
             TextComposables.text(
                 title, titleModifier, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null,
-                TypographyAdapter.toTextStyle(composer.V(typographyLocal).headline1Medium),
+                TypographyAdapter.toTextStyle(composer.consume(typographyLocal).headline1Medium),
                 composer, 0, 0, 131068
             )
-            Spacers.spacer(composer, SizeModifiers.height(base, 8f))
+            Spacers.spacer(composer, base.height(8f.dp))
 
             // Row with the description and the "to complete" label.
-            val start = Arrangements.start
+            val start = Arrangement.Start
             val rowAlignment = ExtrasColors.verticalAlignment
             val rowPolicy = RowPolicies.measurePolicy(start, rowAlignment, composer, 0)
-            val rowKeyHash = composer.n().hashCode()
-            val rowLocals = composer.q()
-            val rowModifier = ComposeSupport.materialize(composer, base)
-            if (composer.k() == null) {
-                ComposeErrors.invalidApplier()
+            val rowKeyHash = composer.compoundKeyHash
+            val rowLocals = composer.currentCompositionLocalMap
+            val rowModifier = composer.materialize(base)
+            if (composer.applier == null) {
+                invalidApplier()
                 throw NullPointerException()
             }
-            composer.G()
-            if (composer.h()) {
-                composer.I(factory)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(factory)
             } else {
-                composer.r()
+                composer.useNode()
             }
-            NodeUpdater.set(composer, rowPolicy, measurePolicySetter)
-            NodeUpdater.set(composer, rowLocals, localsSetter)
-            NodeUpdater.setCompositeKeyHash(composer, rowKeyHash, keyHashSetter)
-            NodeUpdater.runReuseHandler(composer, reuseHandler)
-            NodeUpdater.set(composer, rowModifier, modifierSetter)
+            Updater<ComposeUiNode>(composer).set(rowPolicy, measurePolicySetter)
+            Updater<ComposeUiNode>(composer).set(rowLocals, localsSetter)
+            Updater<ComposeUiNode>(composer).set(rowKeyHash, keyHashSetter)
+            Updater<ComposeUiNode>(composer).set(rowModifier, modifierSetter)
             val descriptionModifier = TagModifiers.tagged(base, TestTags.tagOf(MonthlyChallengeCardDescription))
-            val descriptionStyle = TypographyAdapter.toTextStyle(composer.V(typographyLocal).bodySmall)
+            val descriptionStyle = TypographyAdapter.toTextStyle(composer.consume(typographyLocal).bodySmall)
             val descriptionColor = ColorPalette.descriptionColor
             val descriptionWeight = FontWeight.MediumAlias
             TextComposables.text(
                 description, descriptionModifier, descriptionColor, 0L, descriptionWeight, 0L, null, 0L, 0, false,
                 0, 0, null, descriptionStyle, composer, 1573248, 0, 131000
             )
-            Spacers.spacer(composer, SizeModifiers.height(base, 5f))
+            Spacers.spacer(composer, base.height(5f.dp))
             TextComposables.text(
                 StringResources.getString(composer, com.bellavia.ordering.R.string.leaderboard_to_complete),
                 TagModifiers.tagged(base, TestTags.tagOf(MonthlyChallengeCardToCompleteEvent)), 0L,
                 0L, null, 0L, null, 0L, 0, false, 0, 0, null,
-                TypographyAdapter.toTextStyle(composer.V(typographyLocal).bodySmall), composer, 0, 0, 131068
+                TypographyAdapter.toTextStyle(composer.consume(typographyLocal).bodySmall), composer, 0, 0, 131068
             )
             // Follows the G() that opened the description row. The w() calls at the ends of the
             // milestone row, the button column and the outer column follow theirs the same way.
-            composer.w()
+            composer.endNode()
 
-            Spacers.spacer(composer, SizeModifiers.height(base, spacing))
+            Spacers.spacer(composer, base.height(spacing.dp))
             VisitCountView.render(composer, 0, visitCount)
-            Spacers.spacer(composer, SizeModifiers.height(base, spacing))
+            Spacers.spacer(composer, base.height(spacing.dp))
 
             val unlockText: String
             // Exact string match: only "0" takes this branch, while "00" or " 0" fall through to
@@ -140,7 +150,7 @@ class LeaderboardCardContent2(
                     arrayOf<Any>(requiredVisits),
                     composer
                 )
-                composer.O()
+                composer.endReplaceGroup()
             } else {
                 composer.startReplaceGroup(1589173426)
                 // Only the exact text "1" picks the singular string. Any other value, such as "01"
@@ -152,7 +162,7 @@ class LeaderboardCardContent2(
                         arrayOf<Any>(requiredVisits),
                         composer
                     )
-                    composer.O()
+                    composer.endReplaceGroup()
                 } else {
                     composer.startReplaceGroup(1589370710)
                     unlockText = StringResources.getStringFormatted(
@@ -160,45 +170,44 @@ class LeaderboardCardContent2(
                         arrayOf<Any>(requiredVisits),
                         composer
                     )
-                    composer.O()
+                    composer.endReplaceGroup()
                 }
                 // Closes the outer group from the else branch after its inner group has closed.
-                composer.O()
+                composer.endReplaceGroup()
             }
             TextComposables.text(
                 unlockText, TagModifiers.tagged(base, TestTags.tagOf(NodeArray)), 0L, 0L, null, 0L, null, 0L, 0,
-                false, 0, 0, null, TypographyAdapter.toTextStyle(composer.V(typographyLocal).bodySmall),
+                false, 0, 0, null, TypographyAdapter.toTextStyle(composer.consume(typographyLocal).bodySmall),
                 composer, 0, 0, 131068
             )
 
             // Row with the star image and the milestone label.
             val milestonePolicy = RowPolicies.measurePolicy(start, rowAlignment, composer, 0)
-            val milestoneKeyHash = composer.n().hashCode()
-            val milestoneLocals = composer.q()
-            val milestoneRowModifier = ComposeSupport.materialize(composer, base)
-            if (composer.k() == null) {
-                ComposeErrors.invalidApplier()
+            val milestoneKeyHash = composer.compoundKeyHash
+            val milestoneLocals = composer.currentCompositionLocalMap
+            val milestoneRowModifier = composer.materialize(base)
+            if (composer.applier == null) {
+                invalidApplier()
                 throw NullPointerException()
             }
-            composer.G()
-            if (composer.h()) {
-                composer.I(factory)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(factory)
             } else {
-                composer.r()
+                composer.useNode()
             }
-            NodeUpdater.set(composer, milestonePolicy, measurePolicySetter)
-            NodeUpdater.set(composer, milestoneLocals, localsSetter)
-            NodeUpdater.setCompositeKeyHash(composer, milestoneKeyHash, keyHashSetter)
-            NodeUpdater.runReuseHandler(composer, reuseHandler)
-            NodeUpdater.set(composer, milestoneRowModifier, modifierSetter)
-            val starModifier = PaddingModifiers.padding(SizeModifiers.wrapSize(base, null, 3), 0.0f, 0.0f, 4f, 0.0f, 11)
+            Updater<ComposeUiNode>(composer).set(milestonePolicy, measurePolicySetter)
+            Updater<ComposeUiNode>(composer).set(milestoneLocals, localsSetter)
+            Updater<ComposeUiNode>(composer).set(milestoneKeyHash, keyHashSetter)
+            Updater<ComposeUiNode>(composer).set(milestoneRowModifier, modifierSetter)
+            val starModifier = base.wrapContentSize().padding(end = 4f.dp)
             // The semantics block is built only when C() yields ComposerValues.Empty, and is then
             // handed to u().
-            var starSemantics = composer.C()
+            var starSemantics = composer.rememberedValue()
             val empty = ComposerValues.Empty
             if (starSemantics === empty) {
                 starSemantics = SemanticsBlock(4)
-                composer.u(starSemantics)
+                composer.updateRememberedValue(starSemantics)
             }
             val starImageModifier = SemanticsModifiers.semantics(starModifier, false, starSemantics as Function1<Any?, Unit>)
             // The content description is a fixed English literal, not a string resource, so it is
@@ -214,48 +223,47 @@ class LeaderboardCardContent2(
             if (visitCount == "0") {
                 composer.startReplaceGroup(304735381)
                 milestoneText = StringResources.getString(composer, com.bellavia.ordering.R.string.leaderboard_first_milestone)
-                composer.O()
+                composer.endReplaceGroup()
             } else {
                 composer.startReplaceGroup(304876214)
                 milestoneText = StringResources.getString(composer, com.bellavia.ordering.R.string.leaderboard_next_milestone)
-                composer.O()
+                composer.endReplaceGroup()
             }
             val milestoneModifier = TagModifiers.tagged(base, TestTags.tagOf(MonthlyChallengeCardMilestone))
-            val milestoneStyle = TypographyAdapter.toTextStyle(composer.V(typographyLocal).bodySmall)
+            val milestoneStyle = TypographyAdapter.toTextStyle(composer.consume(typographyLocal).bodySmall)
             TextComposables.text(
                 milestoneText, milestoneModifier, ColorPalette.milestoneColor, 0L, null, 0L, null, 0L, 0, false,
                 0, 0, null, milestoneStyle, composer, 384, 0, 131064
             )
-            composer.w()
+            composer.endNode()
 
-            Spacers.spacer(composer, SizeModifiers.height(base, spacing))
+            Spacers.spacer(composer, base.height(spacing.dp))
 
             // Column holding the start order button.
             val buttonColumnModifier = IntrinsicModifiers.intrinsicHeight(base, IntrinsicMode.Max)
             val buttonColumnPolicy = ColumnPolicies.measurePolicy(center, ExtrasColors.buttonAlignment, composer, 0)
-            val buttonKeyHash = composer.n().hashCode()
-            val buttonLocals = composer.q()
-            val buttonColumnMaterialized = ComposeSupport.materialize(composer, buttonColumnModifier)
-            if (composer.k() == null) {
-                ComposeErrors.invalidApplier()
+            val buttonKeyHash = composer.compoundKeyHash
+            val buttonLocals = composer.currentCompositionLocalMap
+            val buttonColumnMaterialized = composer.materialize(buttonColumnModifier)
+            if (composer.applier == null) {
+                invalidApplier()
                 throw NullPointerException()
             }
-            composer.G()
-            if (composer.h()) {
-                composer.I(factory)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(factory)
             } else {
-                composer.r()
+                composer.useNode()
             }
-            NodeUpdater.set(composer, buttonColumnPolicy, measurePolicySetter)
-            NodeUpdater.set(composer, buttonLocals, localsSetter)
-            NodeUpdater.setCompositeKeyHash(composer, buttonKeyHash, keyHashSetter)
-            NodeUpdater.runReuseHandler(composer, reuseHandler)
-            NodeUpdater.set(composer, buttonColumnMaterialized, modifierSetter)
-            val buttonModifier = SizeModifiers.fillWidth(base, 1.0f)
-            var buttonSemantics = composer.C()
+            Updater<ComposeUiNode>(composer).set(buttonColumnPolicy, measurePolicySetter)
+            Updater<ComposeUiNode>(composer).set(buttonLocals, localsSetter)
+            Updater<ComposeUiNode>(composer).set(buttonKeyHash, keyHashSetter)
+            Updater<ComposeUiNode>(composer).set(buttonColumnMaterialized, modifierSetter)
+            val buttonModifier = base.fillMaxWidth(1.0f)
+            var buttonSemantics = composer.rememberedValue()
             if (buttonSemantics === empty) {
                 buttonSemantics = SemanticsBlock(5)
-                composer.u(buttonSemantics)
+                composer.updateRememberedValue(buttonSemantics)
             }
             val semanticButtonModifier =
                 SemanticsModifiers.semantics(buttonModifier, false, buttonSemantics as Function1<Any?, Unit>)
@@ -264,24 +272,24 @@ class LeaderboardCardContent2(
             val color = ButtonColors.PRIMARY
             // Unlike the semantics blocks, ClickAction is also rebuilt when U(onStartOrder)
             // reports true, not only when C() yields Empty.
-            val actionChanged = composer.U(onStartOrder)
-            var clickAction = composer.C()
+            val actionChanged = composer.changed(onStartOrder)
+            var clickAction = composer.rememberedValue()
             if (actionChanged || clickAction === empty) {
                 clickAction = ClickAction(23, onStartOrder)
-                composer.u(clickAction)
+                composer.updateRememberedValue(clickAction)
             }
             ComposeSupport.button(
                 buttonText, clickAction as () -> Unit, semanticButtonModifier, color, size, false, false, null, null,
                 null, null, spacing, null, null, null, composer, 27648, 48, 30688
             )
-            composer.w()
+            composer.endNode()
 
-            Spacers.spacer(composer, SizeModifiers.height(base, spacing))
+            Spacers.spacer(composer, base.height(spacing.dp))
             // Last w(), following the G() that opened the outer column.
-            composer.w()
+            composer.endNode()
         } else {
             // Runs only when s() returned false, and nothing in the body is emitted.
-            composer.K()
+            composer.skipToGroupEnd()
         }
     }
 }

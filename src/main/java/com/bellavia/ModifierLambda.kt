@@ -1,3 +1,4 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package com.bellavia
 
 import androidx.compose.runtime.Composer
@@ -17,8 +18,8 @@ class ModifierLambda(
         when (variant) {
             0 -> {
                 val target = skippableUpdater.composer
-                val hash = composer.n().hashCode()
-                val materialized = BackButtonComposable.materializeModifier(composer, modifier)
+                val hash = composer.compoundKeyHash
+                val materialized = BackButtonComposable.materialize(composer, modifier)
                 // Both branches use the same group key and write the modifier, then the hash,
                 // between start and T(), so their slot layout matches.
                 target.startReplaceableGroup(509942095)
@@ -28,13 +29,13 @@ class ModifierLambda(
             }
             else -> {
                 val target = skippableUpdater.composer
-                val hash = composer.P().hashCode()
-                val emptyModifier = ModifierCompanion.INSTANCE
+                val hash = composer.compoundKeyHash.hashCode()
+                val emptyModifier = Modifier
                 val current = modifier
                 // This is an identity check. The empty modifier is passed on without
                 // materializing.
                 val materialized = if (current !== emptyModifier) {
-                    BackButtonComposable.materializeModifier(composer, ConfigNodeElement(composer.q()).then(current))
+                    BackButtonComposable.materialize(composer, ConfigNodeElement(composer.currentCompositionLocalMap).then(current))
                 } else {
                     current
                 }

@@ -1,5 +1,8 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package com.bellavia
 
+import androidx.compose.ui.Modifier
 import android.graphics.RectF
 import android.util.TypedValue
 import android.view.View
@@ -7,7 +10,7 @@ import android.view.ViewGroup
 import androidx.compose.foundation.ClickableKt
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.RememberManager
-import androidx.compose.runtime.internal.ComposableLambdaKt
+import androidx.compose.runtime.internal.composableLambda
 import com.bellavia.ordering.enums.ToolbarType
 import com.bellavia.ordering.model.StringResourceHolder
 import com.bellavia.ordering.ui.activity.main.MainActivity
@@ -131,7 +134,7 @@ class MultiLambda(
             val flags = arg2 as Int
             // Bit 0 and the low two bits of flags decide whether to compose; otherwise K is called
             // to skip this group.
-            if (composer.s(flags and 1, (flags and 3) != 2)) {
+            if (((flags and 3) != 2 || !composer.skipping)) {
                 ComposeScreen.render(
                     ComposeStateUtils.collectAsState(fragment.uiState(), composer).value as ScanFabState,
                     WindowState.content,
@@ -140,7 +143,7 @@ class MultiLambda(
                     0
                 )
             } else {
-                composer.K()
+                composer.skipToGroupEnd()
             }
             Unit
         }
@@ -162,12 +165,12 @@ class MultiLambda(
             val fragment = target as CheckoutDeliveryFragment
             val composer = arg1 as Composer
             val flags = arg2 as Int
-            if (composer.s(flags and 1, (flags and 3) != 2)) {
-                val modifier = CollectionUtils3.padding(ModifierCompanion.INSTANCE, 0.0f, 12f, 0.0f, 0.0f, 13)
+            if (((flags and 3) != 2 || !composer.skipping)) {
+                val modifier = CollectionUtils3.padding(Modifier, 0.0f, 12f, 0.0f, 0.0f, 13)
                 val string = fragment.getString(com.bellavia.ordering.R.string.checkout_too_far_delivery_text)
                 LazyFactory.warningText(54, composer, modifier, string)
             } else {
-                composer.K()
+                composer.skipToGroupEnd()
             }
             Unit
         }
@@ -176,7 +179,7 @@ class MultiLambda(
             val fragment = target as CompleteAccountFragment
             val composer = arg1 as Composer
             val flags = arg2 as Int
-            if (composer.s(flags and 1, (flags and 3) != 2)) {
+            if (((flags and 3) != 2 || !composer.skipping)) {
                 val nameState = ComposeStateUtils.collectAsState(fragment.viewModel().nameState, composer)
                 val emailState = ComposeStateUtils.collectAsState(fragment.viewModel().emailState, composer)
                 val phoneState = ComposeStateUtils.collectAsState(fragment.viewModel().phoneState, composer)
@@ -200,8 +203,7 @@ class MultiLambda(
                 )
                 ComposeScreen.render(
                     null,
-                    ComposableLambdaKt.b(
-                        2033983780,
+                    composableLambda(composer, 2033983780, true,
                         CompleteAccountContent(
                             fragment,
                             nameState,
@@ -212,15 +214,14 @@ class MultiLambda(
                             consentState,
                             submitState,
                             privacyState
-                        ),
-                        composer
+                        )
                     ),
                     composer,
                     48,
                     1
                 )
             } else {
-                composer.K()
+                composer.skipToGroupEnd()
             }
             Unit
         }
@@ -276,7 +277,7 @@ class MultiLambda(
             // groups corrupt composition.
             composer.startReplaceGroup(666084174)
             val label = labelHolder.label
-            composer.O()
+            composer.endReplaceGroup()
             label
         }
 
@@ -284,23 +285,21 @@ class MultiLambda(
             val fragment = target as DeliveryAddressFormFragment
             val composer = arg1 as Composer
             val flags = arg2 as Int
-            if (composer.s(flags and 1, (flags and 3) != 2)) {
+            if (((flags and 3) != 2 || !composer.skipping)) {
                 val formState = ComposeStateUtils.collectAsState(fragment.viewModel().formState, composer)
                 val errorState = ComposeStateUtils.collectAsState(fragment.viewModel().errorState, composer)
                 val inputText = ComposeStateUtils.collectAsStateWithInitial(fragment.viewModel().inputText, "", composer)
                 ComposeScreen.render(
                     null,
-                    ComposableLambdaKt.b(
-                        -253360210,
-                        DeliveryAddressFormContent(fragment, formState, errorState, inputText, 11),
-                        composer
+                    composableLambda(composer, -253360210, true,
+                        DeliveryAddressFormContent(fragment, formState, errorState, inputText, 11)
                     ),
                     composer,
                     48,
                     1
                 )
             } else {
-                composer.K()
+                composer.skipToGroupEnd()
             }
             Unit
         }
@@ -309,7 +308,7 @@ class MultiLambda(
             val deliveryInstructionsFragment = target as DeliveryInstructionsFragment
             val composer = arg1 as Composer
             val flags = arg2 as Int
-            if (composer.s(flags and 1, (flags and 3) != 2)) {
+            if (((flags and 3) != 2 || !composer.skipping)) {
                 val instructionsState = ComposeStateUtils.collectAsState(
                     deliveryInstructionsFragment.viewModel().instructionsState,
                     composer
@@ -320,17 +319,15 @@ class MultiLambda(
                 )
                 ComposeScreen.render(
                     null,
-                    ComposableLambdaKt.b(
-                        -437743476,
-                        DeliveryInstructionsContent(deliveryInstructionsFragment, instructionsState, loadingState, 22),
-                        composer
+                    composableLambda(composer, -437743476, true,
+                        DeliveryInstructionsContent(deliveryInstructionsFragment, instructionsState, loadingState, 22)
                     ),
                     composer,
                     48,
                     1
                 )
             } else {
-                composer.K()
+                composer.skipToGroupEnd()
             }
             Unit
         }
@@ -363,25 +360,25 @@ class MultiLambda(
             val item = target as HomeListItem
             val composer = arg1 as Composer
             val flags = arg2 as Int
-            if (composer.s(flags and 1, (flags and 3) != 2)) {
+            if (((flags and 3) != 2 || !composer.skipping)) {
                 if (item is HomeOfferItem) {
                     composer.startReplaceGroup(-490072873)
                     ContextDrawableHelper.homeOfferContent(null, item, composer, 0)
-                    composer.O()
+                    composer.endReplaceGroup()
                 } else {
                     // Only HomeOfferItem and RecentOrder are handled; anything else closes its
                     // group then throws.
                     if (item !is RecentOrder) {
                         composer.startReplaceGroup(-490074572)
-                        composer.O()
+                        composer.endReplaceGroup()
                         throw NoWhenBranchMatchedException()
                     }
                     composer.startReplaceGroup(-490070409)
                     NavigationHelper.recentOrderContent(null, item.reOrderCardState, composer, 0)
-                    composer.O()
+                    composer.endReplaceGroup()
                 }
             } else {
-                composer.K()
+                composer.skipToGroupEnd()
             }
             Unit
         }
@@ -402,19 +399,19 @@ class MultiLambda(
             val leaderboardArgs = target as LeaderboardArgs
             val composer = arg1 as Composer
             val flags = arg2 as Int
-            if (composer.s(flags and 1, (flags and 3) != 2)) {
+            if (((flags and 3) != 2 || !composer.skipping)) {
                 // The cached click action is rebuilt only when leaderboardArgs changes or the slot
                 // is still empty, keeping the same lambda across recompositions.
-                val changed = composer.U(leaderboardArgs)
-                var cacheValue = composer.C()
-                if (changed || cacheValue === ComposerEmptyHolder.EMPTY) {
+                val changed = composer.changed(leaderboardArgs)
+                var cacheValue = composer.rememberedValue()
+                if (changed || cacheValue === Composer.Empty) {
                     cacheValue = CaseSupplier2(leaderboardArgs, 23)
-                    composer.u(cacheValue)
+                    composer.updateRememberedValue(cacheValue)
                 }
                 ContextDrawableHelper.iconButton(
                     1572864,
                     composer,
-                    BoolUtils.withTag(ModifierCompanion.INSTANCE, "Leaderboards Landing Back Left Arrow"),
+                    BoolUtils.withTag(Modifier, "Leaderboards Landing Back Left Arrow"),
                     null,
                     null,
                     cacheValue as Function0<*>,
@@ -422,7 +419,7 @@ class MultiLambda(
                     false
                 )
             } else {
-                composer.K()
+                composer.skipToGroupEnd()
             }
             Unit
         }
@@ -431,18 +428,18 @@ class MultiLambda(
             val leaderboardArgs = target as LeaderboardArgs
             val composer = arg1 as Composer
             val flags = arg2 as Int
-            if (composer.s(flags and 1, (flags and 3) != 2)) {
-                val changed = composer.U(leaderboardArgs)
-                var cacheValue = composer.C()
-                if (changed || cacheValue === ComposerEmptyHolder.EMPTY) {
+            if (((flags and 3) != 2 || !composer.skipping)) {
+                val changed = composer.changed(leaderboardArgs)
+                var cacheValue = composer.rememberedValue()
+                if (changed || cacheValue === Composer.Empty) {
                     cacheValue = LeaderboardLearnMoreAction(leaderboardArgs, 1)
-                    composer.u(cacheValue)
+                    composer.updateRememberedValue(cacheValue)
                 }
                 val textModifier = BoolUtils.withTag(
                     CollectionUtils3.padding(
                         ComposeTheme.wrapContent(
                             ClickableKt.b(
-                                ModifierCompanion.INSTANCE,
+                                Modifier,
                                 false,
                                 null,
                                 cacheValue as Function0<*>,
@@ -500,7 +497,7 @@ class MultiLambda(
                     130044
                 )
             } else {
-                composer.K()
+                composer.skipToGroupEnd()
             }
             Unit
         }
@@ -514,10 +511,10 @@ class MultiLambda(
             val toolBar = target as ToolBar
             val composer = arg1 as Composer
             val flags = arg2 as Int
-            if (composer.s(flags and 1, (flags and 3) != 2)) {
+            if (((flags and 3) != 2 || !composer.skipping)) {
                 MenuCache.toolBarContent(null, toolBar, composer, 0)
             } else {
-                composer.K()
+                composer.skipToGroupEnd()
             }
             Unit
         }

@@ -1,7 +1,7 @@
 package com.bellavia
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.internal.ComposableLambdaKt
+import androidx.compose.runtime.internal.composableLambda
 import kotlin.Unit
 import kotlin.jvm.functions.Function4
 
@@ -100,10 +100,11 @@ class NavComposable(
                 ScreenScaffold.render(
                     navController,
                     viewModel as BaseViewModel,
-                    ComposableLambdaKt.b(
-                        925765722,
-                        ComposeContent(requiredParam, optionalParam, 0, 0.toByte()),
+                    composableLambda(
                         composer,
+                        925765722,
+                        true,
+                        ComposeContent(requiredParam, optionalParam, 0, 0.toByte()),
                     ),
                     composer,
                     384,
@@ -186,11 +187,11 @@ class NavComposable(
 
             else -> {
                 val navController = this.navController
-                val changed = composer.E(navController)
+                val changed = composer.changedInstance(navController)
                 var block = composer.rememberedValue()
                 // The remembered action is rebuilt only when the controller changes or nothing was
                 // stored yet, so recomposition reuses the same callback.
-                if (changed || block === s53.a) {
+                if (changed || block === Composer.Empty) {
                     block = NavControllerAction(navController, 1)
                     composer.updateRememberedValue(block)
                 }

@@ -1,7 +1,10 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package com.bellavia
 
+import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.internal.ComposableLambdaKt
+import androidx.compose.runtime.internal.composableLambda
 import com.bellavia.ordering.ui.fragment.orderhistory.details.OrderDetailsFragment
 
 /**
@@ -20,7 +23,7 @@ class OrderDetailsLambda(
         when (kind) {
             0 -> {
                 val composer = p1 as Composer
-                fragment.OrderDetailsScreen(composer, ComposeFlags.updateChangedFlags(1))
+                fragment.OrderDetailsScreen(composer, updateChangedFlags(1))
             }
             1 -> {
                 val p1Classed = p1 as String
@@ -51,25 +54,25 @@ class OrderDetailsLambda(
                 val intValue = p2 as Int
                 // Bit 0 of the flags and whether the low two bits equal 2 decide if content is
                 // drawn; otherwise the composer skips the group.
-                if (composer.s(intValue and 1, (intValue and 3) != 2)) {
+                if (((intValue and 3) != 2 || !composer.skipping)) {
                     ComposeScreen.render(
                         null,
-                        ComposableLambdaKt.b(833493388, OrderDetailsLambda(4, fragment), composer),
+                        composableLambda(composer, 833493388, true, OrderDetailsLambda(4, fragment)),
                         composer,
                         48,
                         1
                     )
                 } else {
-                    composer.K()
+                    composer.skipToGroupEnd()
                 }
             }
             else -> {
                 val composer = p1 as Composer
                 val intValue = p2 as Int
-                if (composer.s(intValue and 1, (intValue and 3) != 2)) {
+                if (((intValue and 3) != 2 || !composer.skipping)) {
                     fragment.OrderDetailsScreen(composer, 0)
                 } else {
-                    composer.K()
+                    composer.skipToGroupEnd()
                 }
             }
         }

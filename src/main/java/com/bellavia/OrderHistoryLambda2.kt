@@ -1,7 +1,10 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package com.bellavia
 
+import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.internal.ComposableLambdaKt
+import androidx.compose.runtime.internal.composableLambda
 import com.bellavia.ordering.ui.fragment.orderhistory.OrderHistoryFragment
 
 /** Callbacks of [OrderHistoryFragment]; [kind] selects which one runs. */
@@ -21,17 +24,17 @@ class OrderHistoryLambda2(
         val composer = p1 as Composer
         val flags = p2 as Int
         // Skips the screen when the composer reports it can skip, otherwise draws it.
-        if (composer.s(flags and 1, (flags and 3) != 2)) {
+        if (((flags and 3) != 2 || !composer.skipping)) {
           this.fragment.OrderHistoryScreen(composer, 0)
         } else {
-          composer.K()
+          composer.skipToGroupEnd()
         }
       }
       1 -> {
         val composer = p1 as Composer
         p2 as Int
         // Recomposes the screen with a fixed changed-flag value instead of the incoming one.
-        this.fragment.OrderHistoryScreen(composer, i88.S(1))
+        this.fragment.OrderHistoryScreen(composer, updateChangedFlags(1))
       }
       2 -> {
         val orderId = p1 as String
@@ -58,12 +61,12 @@ class OrderHistoryLambda2(
         val flags = p2 as Int
         // Kind 4 wraps the screen in the shared content scaffold, passing a kind-0 callback as its
         // body.
-        if (composer.s(flags and 1, (flags and 3) != 2)) {
+        if (((flags and 3) != 2 || !composer.skipping)) {
           ComposeScreen.Content(null,
-              ComposableLambdaKt.b(-759964384, OrderHistoryLambda2(this.fragment, 0, 0), composer),
+              composableLambda(composer, -759964384, true, OrderHistoryLambda2(this.fragment, 0, 0)),
               composer, 48, 1)
         } else {
-          composer.K()
+          composer.skipToGroupEnd()
         }
       }
     }

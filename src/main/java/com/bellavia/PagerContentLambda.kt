@@ -1,7 +1,14 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package com.bellavia
 
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.materialize
+import androidx.compose.runtime.invalidApplier
+import androidx.compose.runtime.Updater
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.internal.ComposableLambdaKt
+import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.MeasurePolicy
 import com.bellavia.data.network.model.rewardsexchange.GroupCampaign
@@ -108,33 +115,32 @@ class PagerContentLambda(
                 val composer = p3 as Composer
                 val changedFlags = p4 as Int
                 val item = pageItems[page] as OrderListItem
-                val modifier: Modifier = cyd.d(wo9.a, 1.0f)
+                val modifier: Modifier = cyd.d(Modifier, 1.0f)
                 val alignment: mh1 = vy4.i
                 val measurePolicy: MeasurePolicy = kn1.d(alignment, false)
-                val keyHash = composer.n().hashCode()
-                val localMap: t8b = composer.q()
-                val materialized: Modifier = r43.H(composer, modifier)
-                val factory: fi6 = p53.b
-                // A null from composer.k() ends in an exception before any node is started.
-                if (composer.k() == null) {
-                    um1.I()
+                val keyHash = composer.compoundKeyHash
+                val localMap: t8b = composer.currentCompositionLocalMap
+                val materialized: Modifier = composer.materialize(modifier)
+                val factory: fi6 = ComposeUiNode.Constructor
+                // A null from composer.applier ends in an exception before any node is started.
+                if (composer.applier == null) {
+                    invalidApplier()
                     throw NullPointerException()
                 }
-                composer.G()
+                composer.startReusableNode()
                 // Inserts a new node through factory while inserting, and reuses the existing node
                 // otherwise.
-                if (composer.h()) {
-                    composer.I(factory)
+                if (composer.inserting) {
+                    composer.createNode(factory)
                 } else {
-                    composer.r()
+                    composer.useNode()
                 }
                 // Measure policy, locals, key hash and modifier are written into the node before
                 // its children are composed.
-                xx7.T(composer, measurePolicy, p53.g)
-                xx7.T(composer, localMap, p53.f)
-                xx7.D(composer, keyHash, p53.j)
-                xx7.O(composer, p53.k)
-                xx7.T(composer, materialized, p53.d)
+                Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+                Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                Updater<ComposeUiNode>(composer).set(keyHash, ComposeUiNode.SetCompositeKeyHash)
+                Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
                 // changedInstance is used for the item here, where the other modes call changed.
                 val invalid = composer.changed(onItemClick) or composer.changedInstance(item) or
                     ((((changedFlags and 0x70) xor 0x30) > 32 && composer.changed(page)) || (changedFlags and 0x30) == 32)
@@ -148,11 +154,11 @@ class PagerContentLambda(
                     384,
                     composer,
                     null,
-                    ComposableLambdaKt.b(683288159, OrderCardContentLambda(item, 20), composer),
+                    composableLambda(composer, 683288159, true, OrderCardContentLambda(item, 20)),
                     clickAction
                 )
                 // Closes the node opened above; it must pair with the start call.
-                composer.w()
+                composer.endNode()
                 return Unit
             }
             else -> {

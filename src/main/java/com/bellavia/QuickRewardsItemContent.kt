@@ -1,5 +1,12 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package com.bellavia
 
+import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.runtime.Updater
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.MeasurePolicy
@@ -17,7 +24,7 @@ class QuickRewardsItemContent(
     val branch: Int,
 ) : Function3<EdgePair, Composer, Int, Unit> {
     override fun invoke(p1: EdgePair, p2: Composer, p3: Int) {
-        val empty = ComposerDefaults.EMPTY
+        val empty = Composer.Empty
         when (branch) {
             0 -> {
             val composer = p2
@@ -25,23 +32,23 @@ class QuickRewardsItemContent(
 
             // Skips the body and lets the composer reuse the previous output when the changed bits
             // in p3 show nothing needs recomposing.
-            if (composer.s(it and 1, (it and 17) != 16)) {
+            if (((it and 17) != 16 || !composer.skipping)) {
                 // Click handlers are cached and rebuilt only when the fragment instance changes
-                val fragmentChanged = composer.E(fragment)
-                var onClick = composer.C()
+                val fragmentChanged = composer.changedInstance(fragment)
+                var onClick = composer.rememberedValue()
                 if (fragmentChanged || onClick === empty) {
                     // The second argument picks which fragment action runs; each handler is stored
                     // in the composer slot so later passes reuse the same lambda instance.
                     onClick = QuickRewardsAction(fragment, 2)
-                    composer.u(onClick)
+                    composer.updateRememberedValue(onClick)
                 }
                 // Each cached handler has its own slot, so the fragment is compared again before
                 // the second lookup to keep slot order the same on every pass.
-                val fragmentChanged1 = composer.E(fragment)
-                var onCompose = composer.C()
+                val fragmentChanged1 = composer.changedInstance(fragment)
+                var onCompose = composer.rememberedValue()
                 if (fragmentChanged1 || onCompose === empty) {
                     onCompose = QuickRewardsAction(fragment, 3)
-                    composer.u(onCompose)
+                    composer.updateRememberedValue(onCompose)
                 }
                 CardUtils.helpAndSupport(
                     onClick as Function0<Unit>,
@@ -53,7 +60,7 @@ class QuickRewardsItemContent(
             } else {
                 // Nothing is emitted on a skipped pass, so the composer keeps the prior group as
                 // it was.
-                composer.K()
+                composer.skipToGroupEnd()
                 return
             }
             }
@@ -61,15 +68,15 @@ class QuickRewardsItemContent(
             val composer = p2
             val it = p3
 
-            if (composer.s(it and 1, (it and 17) != 16)) {
+            if (((it and 17) != 16 || !composer.skipping)) {
                 // The title is resolved inside composition so it follows the current
                 // configuration's resources.
                 val title = BooleanUtils.resolveString(composer, R.string.redeem_your_points)
-                val fragmentChanged = composer.E(fragment)
-                var onClick = composer.C()
+                val fragmentChanged = composer.changedInstance(fragment)
+                var onClick = composer.rememberedValue()
                 if (fragmentChanged || onClick === empty) {
                     onClick = QuickRewardsAction(fragment, 8)
-                    composer.u(onClick)
+                    composer.updateRememberedValue(onClick)
                 }
                 HeaderComposables.MoreInfoComposable(
                     title,
@@ -79,7 +86,7 @@ class QuickRewardsItemContent(
                 )
                 return
             } else {
-                composer.K()
+                composer.skipToGroupEnd()
                 return
             }
             }
@@ -87,13 +94,13 @@ class QuickRewardsItemContent(
             val composer = p2
             val it = p3
 
-            if (composer.s(it and 1, (it and 17) != 16)) {
+            if (((it and 17) != 16 || !composer.skipping)) {
                 val title = BooleanUtils.resolveString(composer, R.string.my_rewards_ready_to_use)
-                val fragmentChanged = composer.E(fragment)
-                var onClick = composer.C()
+                val fragmentChanged = composer.changedInstance(fragment)
+                var onClick = composer.rememberedValue()
                 if (fragmentChanged || onClick === empty) {
                     onClick = QuickRewardsAction(fragment, 7)
-                    composer.u(onClick)
+                    composer.updateRememberedValue(onClick)
                 }
                 HeaderComposables.MoreInfoComposable(
                     title,
@@ -103,7 +110,7 @@ class QuickRewardsItemContent(
                 )
                 return
             } else {
-                composer.K()
+                composer.skipToGroupEnd()
                 return
             }
             }
@@ -111,8 +118,8 @@ class QuickRewardsItemContent(
             val composer = p2
             val it = p3
 
-            if (composer.s(it and 1, (it and 17) != 16)) {
-                val modifierCompanion = ModifierCompanion.INSTANCE
+            if (((it and 17) != 16 || !composer.skipping)) {
+                val modifierCompanion = Modifier
                 // The top padding spacer is emitted before the box so it sits above the button in
                 // the list item.
                 SpacerComposables.SpacerComposable(
@@ -120,47 +127,46 @@ class QuickRewardsItemContent(
                     HeaderComposables.padding(modifierCompanion, 0.0f, 5.0f, 0.0f, 0.0f, 13),
                 )
                 val fillModifier: Modifier = ComposeHost.fillFraction(modifierCompanion, 1.0f)
-                val measurePolicy: MeasurePolicy = BoxDefaults.getMeasurePolicy(Alignments.TOP_LEFT, false)
+                val measurePolicy: MeasurePolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
                 // The key hash and the composition locals are read before the node is emitted so
                 // they can be written into it below.
-                val keyHash = composer.n().hashCode()
-                val compositionLocals = composer.q()
-                val materializedModifier: Modifier = BackButtonComposable.materializeModifier(composer, fillModifier)
-                val nodeFactory = ComposeNodeFactory.nodeConstructor
+                val keyHash = composer.compoundKeyHash
+                val compositionLocals = composer.currentCompositionLocalMap
+                val materializedModifier: Modifier = BackButtonComposable.materialize(composer, fillModifier)
+                val nodeFactory = ComposeUiNode.Constructor
                 // Emits the box layout node that holds the "view all" button
-                if (composer.k() == null) {
+                if (composer.applier == null) {
                     CardUtils.throwInvalidApplier()
                 }
                 // The node has to be emitted or reused before its setters run; the setters below
                 // target the node the composer is currently on.
-                composer.G()
+                composer.startReusableNode()
                 // A new node is built only while inserting; on recomposition the existing node is
                 // reused.
-                if (composer.h()) {
-                    composer.I(nodeFactory)
+                if (composer.inserting) {
+                    composer.createNode(nodeFactory)
                 } else {
-                    composer.r()
+                    composer.useNode()
                 }
                 // The measure policy, locals, key hash and modifier are written only when they
                 // differ from what the node already holds.
-                ComposerSetters.update(composer, measurePolicy, ComposeNodeFactory.setMeasurePolicy)
-                ComposerSetters.update(composer, compositionLocals, ComposeNodeFactory.setLocalMap)
-                ComposerSetters.updateKeyHash(composer, keyHash, ComposeNodeFactory.setKeyHash)
-                ComposerSetters.initialize(composer, ComposeNodeFactory.nodeCheck)
-                ComposerSetters.update(composer, materializedModifier, ComposeNodeFactory.setModifier)
+                Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+                Updater<ComposeUiNode>(composer).set(compositionLocals, ComposeUiNode.SetResolvedCompositionLocals)
+                Updater<ComposeUiNode>(composer).set(keyHash, ComposeUiNode.SetCompositeKeyHash)
+                Updater<ComposeUiNode>(composer).set(materializedModifier, ComposeUiNode.SetModifier)
                 val wrapModifier: Modifier = ComposeHost.defaultSize(modifierCompanion)
                 val buttonModifier: Modifier = ModifierExtensions.withPadding(
-                    BoxAligner.INSTANCE.align(wrapModifier, Alignments.CENTER),
+                    BoxAligner.INSTANCE.align(wrapModifier, Alignment.Center),
                     Paddings.all(Dimensions.BUTTON_PADDING),
                 )
                 val title = BooleanUtils.resolveString(composer, R.string.extras_view_all)
                 val style = ButtonStyle.SECONDARY
                 val size = ButtonSize.SMALL
-                val fragmentChanged = composer.E(fragment)
-                var onClick = composer.C()
+                val fragmentChanged = composer.changedInstance(fragment)
+                var onClick = composer.rememberedValue()
                 if (fragmentChanged || onClick === empty) {
                     onClick = QuickRewardsAction(fragment, 5)
-                    composer.u(onClick)
+                    composer.updateRememberedValue(onClick)
                 }
                 BackButtonComposable.PrimaryButton(
                     title,
@@ -185,10 +191,10 @@ class QuickRewardsItemContent(
                 )
                 // Closes the node opened above; every path that opens a node must close it before
                 // returning or the slot table falls out of step.
-                composer.w()
+                composer.endNode()
                 return
             } else {
-                composer.K()
+                composer.skipToGroupEnd()
                 return
             }
             }
@@ -196,12 +202,12 @@ class QuickRewardsItemContent(
             val composer = p2
             val it = p3
 
-            if (composer.s(it and 1, (it and 17) != 16)) {
-                val fragmentChanged = composer.E(fragment)
-                var onTapAll = composer.C()
+            if (((it and 17) != 16 || !composer.skipping)) {
+                val fragmentChanged = composer.changedInstance(fragment)
+                var onTapAll = composer.rememberedValue()
                 if (fragmentChanged || onTapAll === empty) {
                     onTapAll = QuickRewardsAction(fragment, 1)
-                    composer.u(onTapAll)
+                    composer.updateRememberedValue(onTapAll)
                 }
                 SectionComposables.SectionTitleComposable(
                     onTapAll as Function0<Unit>,
@@ -210,7 +216,7 @@ class QuickRewardsItemContent(
                 )
                 return
             } else {
-                composer.K()
+                composer.skipToGroupEnd()
                 return
             }
             }
@@ -218,13 +224,13 @@ class QuickRewardsItemContent(
             val composer = p2
             val it = p3
 
-            if (composer.s(it and 1, (it and 17) != 16)) {
+            if (((it and 17) != 16 || !composer.skipping)) {
                 val title = BooleanUtils.resolveString(composer, R.string.extras)
-                val fragmentChanged = composer.E(fragment)
-                var onClick = composer.C()
+                val fragmentChanged = composer.changedInstance(fragment)
+                var onClick = composer.rememberedValue()
                 if (fragmentChanged || onClick === empty) {
                     onClick = QuickRewardsAction(fragment, 4)
-                    composer.u(onClick)
+                    composer.updateRememberedValue(onClick)
                 }
                 HeaderComposables.MoreInfoComposable(
                     title,
@@ -234,7 +240,7 @@ class QuickRewardsItemContent(
                 )
                 return
             } else {
-                composer.K()
+                composer.skipToGroupEnd()
                 return
             }
             }

@@ -1,13 +1,23 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package com.bellavia
 
+import androidx.compose.runtime.invalidApplier
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.materialize
+import androidx.compose.ui.Modifier
+import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.runtime.Updater
 import android.app.RemoteAction
 import android.content.Context
 import android.os.Bundle
 import android.view.textclassifier.TextClassification
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.ComposerKt
+import androidx.compose.runtime.composeRuntimeError
 import androidx.compose.runtime.Recomposer
-import androidx.compose.runtime.internal.ComposableLambdaKt
+import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.runtime.snapshots.SnapshotStateObserver
 import com.bellavia.data.network.model.loyalty.PointsResponse
 import com.bellavia.ordering.R
@@ -50,31 +60,31 @@ class RecomposeBlock(
                 val fragment = captured as NotificationEnablementDialogFragment
                 val composer = p1 as Composer
                 val changed = p2 as Int
-                val empty = ComposerSentinels.empty
+                val empty = Composer.Empty
                 // The low two bits of changed feed this gate. The value 2 in those bits is the
                 // only case passed to composer.s as false.
-                if (composer.s(changed and 1, (changed and 3) != 2)) {
-                    val firstChanged = composer.E(fragment)
-                    var first = composer.C()
+                if (((changed and 3) != 2 || !composer.skipping)) {
+                    val firstChanged = composer.changedInstance(fragment)
+                    var first = composer.rememberedValue()
                     // A new callback is built only when composer.E reports true for the fragment
                     // or nothing is stored yet (the empty sentinel). Otherwise the stored instance
                     // is reused, so the same Function0 object is passed across recompositions.
                     if (firstChanged || first === empty) {
                         first = DialogCallback(fragment, 0)
-                        composer.u(first)
+                        composer.updateRememberedValue(first)
                     }
                     val function0Arg = first as Function0<Unit>
                     // The second callback is stored in its own slot with its own fragment check,
                     // independent of the first.
-                    val secondChanged = composer.E(fragment)
-                    var second = composer.C()
+                    val secondChanged = composer.changedInstance(fragment)
+                    var second = composer.rememberedValue()
                     if (secondChanged || second === empty) {
                         second = DialogCallback(fragment, 1)
-                        composer.u(second)
+                        composer.updateRememberedValue(second)
                     }
                     OrderExtensions.ConfirmDialog(function0Arg, second as Function0<Unit>, composer, 0)
                 } else {
-                    composer.K()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }
@@ -82,16 +92,16 @@ class RecomposeBlock(
                 val fragment = captured as OrderStatusFragment
                 val composer = p1 as Composer
                 val changed = p2 as Int
-                if (composer.s(changed and 1, (changed and 3) != 2)) {
-                    val fragmentChanged = composer.E(fragment)
-                    var onClick = composer.C()
-                    if (fragmentChanged || onClick === ComposerSentinels.empty) {
+                if (((changed and 3) != 2 || !composer.skipping)) {
+                    val fragmentChanged = composer.changedInstance(fragment)
+                    var onClick = composer.rememberedValue()
+                    if (fragmentChanged || onClick === Composer.Empty) {
                         onClick = OrderStatusCallback(fragment, 2)
-                        composer.u(onClick)
+                        composer.updateRememberedValue(onClick)
                     }
                     ScalarSerializer.Content(onClick as Function0<Unit>, composer, 438)
                 } else {
-                    composer.K()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }
@@ -99,24 +109,24 @@ class RecomposeBlock(
                 val fragment = captured as ParticipantBagFragment
                 val composer = p1 as Composer
                 val changed = p2 as Int
-                if (composer.s(changed and 1, (changed and 3) != 2)) {
-                    val modifier = LayoutModifiers.horizontalAlign(ModifierTags.withTag(ModifierCompanion.instance, "Sign In Button"))
+                if (((changed and 3) != 2 || !composer.skipping)) {
+                    val modifier = LayoutModifiers.horizontalAlign(ModifierTags.withTag(Modifier, "Sign In Button"))
                     val text = StringResources.stringResource(composer, R.string.leave_group)
                     val colors = ButtonColors.HYPERLINK
                     val size = ButtonSize.SMALL
                     val spacing = 8f
-                    val fragmentChanged = composer.E(fragment)
-                    var onClick = composer.C()
-                    if (fragmentChanged || onClick === ComposerSentinels.empty) {
+                    val fragmentChanged = composer.changedInstance(fragment)
+                    var onClick = composer.rememberedValue()
+                    if (fragmentChanged || onClick === Composer.Empty) {
                         onClick = BagCallback(fragment, 0)
-                        composer.u(onClick)
+                        composer.updateRememberedValue(onClick)
                     }
                     ComposeModifierChain.PrimaryButton(
                         text, onClick as Function0<Unit>, modifier, colors, size, false, false, null, null, null, null,
                         spacing, null, null, null, composer, 27648, 48, 30688
                     )
                 } else {
-                    composer.K()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }
@@ -126,10 +136,10 @@ class RecomposeBlock(
                 val state = captured as RewardsState
                 val composer = p1 as Composer
                 val changed = p2 as Int
-                if (composer.s(changed and 1, (changed and 3) != 2)) {
+                if (((changed and 3) != 2 || !composer.skipping)) {
                     LoyaltyHeader.Content(state as EnrollmentState, composer, 0)
                 } else {
-                    composer.K()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }
@@ -137,7 +147,7 @@ class RecomposeBlock(
                 val state = captured as EnrollmentState
                 val composer = p1 as Composer
                 // p2 is not read in this branch.
-                LoyaltyHeader.Content(state, composer, ChangedFlags.update(1))
+                LoyaltyHeader.Content(state, composer, updateChangedFlags(1))
                 return Unit
             }
             5 -> {
@@ -221,7 +231,7 @@ class RecomposeBlock(
                 val points = captured as PointsResponse?
                 val composer = p1 as Composer
                 val changed = p2 as Int
-                if (composer.s(1 and changed, (changed and 3) != 2)) {
+                if (((changed and 3) != 2 || !composer.skipping)) {
                     val balance = points?.currentPointsBalance
                     // A null response or a null balance shows a literal "0", which is not run
                     // through formatNumber.
@@ -235,7 +245,7 @@ class RecomposeBlock(
                         StringResources.formattedStringResource(R.string.points, arrayOf<Any>(text), composer)
                     )
                 } else {
-                    composer.K()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }
@@ -305,18 +315,18 @@ class RecomposeBlock(
                 val fragment = captured as SessionDebugFragment
                 val composer = p1 as Composer
                 val changed = p2 as Int
-                if (composer.s(changed and 1, (changed and 3) != 2)) {
+                if (((changed and 3) != 2 || !composer.skipping)) {
                     // The state is re-read from the flow on every pass through this branch. A new
                     // value leads to the screen lambda being built with the updated state.
                     val state = androidx.compose.runtime.d.b(
                         ((fragment.viewModel as Lazy<*>).value as PickupViewModel).stateFlow, composer
                     )
                     ComposeScreen.Root(
-                        null, ComposableLambdaKt.b(178111036, ComposableBlock(29, fragment, state), composer),
+                        null, composableLambda(composer, 178111036, true, ComposableBlock(29, fragment, state)),
                         composer, 48, 1
                     )
                 } else {
-                    composer.K()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }
@@ -385,7 +395,7 @@ class RecomposeBlock(
                         // Any other value in pending breaks the three-shape rule above, so this is
                         // treated as a hard failure.
                         if (old !is List<*>) {
-                            ComposerKt.b("Unexpected notification")
+                            composeRuntimeError("Unexpected notification")
                             throw KotlinNothingValueException()
                         }
                         merged = CollectionOps.concat(old, ListBuilders.listOfOne(changes))
@@ -492,7 +502,7 @@ class RecomposeBlock(
             15 -> {
                 val info = captured as TextClassification
                 val compose = p1 as Composer
-                // Reading the label is wrapped in its own replace group and closed by composer.O()
+                // Reading the label is wrapped in its own replace group and closed by composer.endReplaceGroup()
                 // before returning the string.
                 compose.startReplaceGroup(950061013)
                 val tag = info.label.toString()
@@ -510,24 +520,24 @@ class RecomposeBlock(
             17 -> {
                 val textLinkText = captured as TextLinkText
                 val composer = p1 as Composer
-                textLinkText.Content(composer, ChangedFlags.update(1))
+                textLinkText.Content(composer, updateChangedFlags(1))
                 return Unit
             }
             18 -> {
                 val state = captured as LayoutState
                 val composer = p1 as Composer
                 val changed = p2 as Int
-                if (composer.s(changed and 1, (changed and 3) != 2)) {
+                if (((changed and 3) != 2 || !composer.skipping)) {
                     ButtonComposable.Icon(StringUtils2.loadPainter(state.resId, 0, composer), null, null, 0L, composer, 56, 12)
                 } else {
-                    composer.K()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }
             19 -> {
                 val state = captured as ScreenState
                 val composer = p1 as Composer
-                ScreenComposables.Screen(state, composer, ChangedFlags.update(1))
+                ScreenComposables.Screen(state, composer, updateChangedFlags(1))
                 return Unit
             }
             20 -> {
@@ -544,16 +554,16 @@ class RecomposeBlock(
                 val uiDevFragment = captured as UiDevFragment
                 val composer = p1 as Composer
                 val changed = p2 as Int
-                if (composer.s(changed and 1, (changed and 3) != 2)) {
+                if (((changed and 3) != 2 || !composer.skipping)) {
                     val state = androidx.compose.runtime.d.b(
                         ((uiDevFragment.viewModel as Lazy<*>).value as IdleViewModel).state.flow as UiStateFlow, composer
                     )
                     ComposeScreen.Root(
-                        null, ComposableLambdaKt.b(-1867539094, ScreenBlock(8, uiDevFragment, state), composer),
+                        null, composableLambda(composer, -1867539094, true, ScreenBlock(8, uiDevFragment, state)),
                         composer, 48, 1
                     )
                 } else {
-                    composer.K()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }
@@ -561,40 +571,39 @@ class RecomposeBlock(
                 val rewardsAdapter = captured as LoadStateAdapter
                 val composer = p1 as Composer
                 val changed = p2 as Int
-                if (composer.s(1 and changed, (changed and 3) != 2)) {
+                if (((changed and 3) != 2 || !composer.skipping)) {
                     val header = rewardsAdapter.header as RewardsHeader?
                     if (header == null) {
                         // The two branches open groups with different keys, so a header appearing
                         // or disappearing is tracked as a group swap rather than a positional
                         // change.
                         composer.startReplaceGroup(-2146405285)
-                        composer.O()
+                        composer.endReplaceGroup()
                     } else {
                         composer.startReplaceGroup(-2146405284)
-                        val context = composer.V(ComposeLocals.localContext) as Context
+                        val context = composer.consume(ComposeLocals.localContext) as Context
                         val alignment = ExtrasColors.defaultAlignment
-                        val modifier = ModifierCompanion.instance
-                        val measurePolicy = BoxMeasurePolicy.columnPolicy(Arrangements.top, alignment, composer, 48)
-                        val keyHash = composer.n().hashCode()
-                        val localMap = composer.q()
-                        val materialized = ComposeModifierChain.materialize(composer, modifier)
-                        val factory = ComposeNodeConstants.nodeFactory
+                        val modifier = Modifier
+                        val measurePolicy = BoxMeasurePolicy.columnPolicy(Arrangement.Top, alignment, composer, 48)
+                        val keyHash = composer.compoundKeyHash
+                        val localMap = composer.currentCompositionLocalMap
+                        val materialized = composer.materialize(modifier)
+                        val factory = ComposeUiNode.Constructor
                         // A missing applier raises an error here before any node is emitted.
-                        if (composer.k() == null) {
-                            CoroutineLauncher.invalidApplier()
+                        if (composer.applier == null) {
+                            invalidApplier()
                             throw NullPointerException()
                         }
-                        composer.G()
-                        if (composer.h()) {
-                            composer.I(factory)
+                        composer.startReusableNode()
+                        if (composer.inserting) {
+                            composer.createNode(factory)
                         } else {
-                            composer.r()
+                            composer.useNode()
                         }
-                        ComposerSetters.set(composer, measurePolicy, ComposeNodeConstants.setMeasurePolicy)
-                        ComposerSetters.set(composer, localMap, ComposeNodeConstants.setLocalMap)
-                        ComposerSetters.setKey(composer, keyHash, ComposeNodeConstants.setKeyHash)
-                        ComposerSetters.runCallback(composer, ComposeNodeConstants.nodeCallback)
-                        ComposerSetters.set(composer, materialized, ComposeNodeConstants.setModifier)
+                        Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+                        Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                        Updater<ComposeUiNode>(composer).set(keyHash, ComposeUiNode.SetCompositeKeyHash)
+                        Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
                         StringUtils2.Title(header.title, 0, composer, null)
                         // The false branches still open and close an empty group. This keeps the
                         // group structure the same shape whichever flag is set.
@@ -603,24 +612,24 @@ class RecomposeBlock(
                             StringUtils2.Details(
                                 header.primaryText.resolve(context), header.secondaryText.resolve(context), composer, 0
                             )
-                            composer.O()
+                            composer.endReplaceGroup()
                         } else {
                             composer.startReplaceGroup(1875653426)
-                            composer.O()
+                            composer.endReplaceGroup()
                         }
                         if (header.showActions) {
                             composer.startReplaceGroup(1875698965)
                             StringUtils2.Actions(null, header, composer, 0)
-                            composer.O()
+                            composer.endReplaceGroup()
                         } else {
                             composer.startReplaceGroup(1875788338)
-                            composer.O()
+                            composer.endReplaceGroup()
                         }
-                        composer.w()
-                        composer.O()
+                        composer.endNode()
+                        composer.endReplaceGroup()
                     }
                 } else {
-                    composer.K()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }

@@ -1,5 +1,11 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package com.bellavia
 
+import androidx.compose.runtime.invalidApplier
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.runtime.Updater
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import java.util.Locale
@@ -32,32 +38,31 @@ class RewardsPointsContent(
                     BoxMeasurePolicy.create(Arrangements.headerArrangement, alignment, composer, 48)
                 // The composite key hash is captured before the node starts, so it is the hash of
                 // the position where the node is inserted.
-                val hashCode = composer.n().hashCode()
-                val localMap = composer.q()
-                val b1 = ModifierCompanion.empty
+                val hashCode = composer.compoundKeyHash
+                val localMap = composer.currentCompositionLocalMap
+                val b1 = Modifier
                 val modifier2 = BackButtonComposable.materialize(composer, b1)
-                val factory = ComposeNodeConstants.nodeFactory
+                val factory = ComposeUiNode.Constructor
                 // Fails fast when the composer has no applier, before any node is started.
-                if (composer.k() == null) {
-                    CoroutineLauncher.invalidApplier()
+                if (composer.applier == null) {
+                    invalidApplier()
                 }
-                composer.G()
+                composer.startReusableNode()
                 // Creates a new node while inserting; otherwise the existing node is reused, and
                 // the setters below then update only changed values.
-                if (composer.h()) {
-                    composer.I(factory)
+                if (composer.inserting) {
+                    composer.createNode(factory)
                 } else {
-                    composer.r()
+                    composer.useNode()
                 }
                 // The setters run in the same fixed order for every node emitted in this class:
                 // measure policy, local map, key hash, reuse hook, modifier.
-                ComposerSetters.set(composer, measurePolicy, ComposeNodeConstants.setMeasurePolicy)
-                ComposerSetters.set(composer, localMap, ComposeNodeConstants.setLocalMap)
-                ComposerSetters.setCompositeKey(composer, hashCode, ComposeNodeConstants.setKeyHash)
-                ComposerSetters.runOnReuse(composer, ComposeNodeConstants.applyOnReuse)
-                ComposerSetters.set(composer, modifier2, ComposeNodeConstants.setModifier)
+                Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+                Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                Updater<ComposeUiNode>(composer).set(hashCode, ComposeUiNode.SetCompositeKeyHash)
+                Updater<ComposeUiNode>(composer).set(modifier2, ComposeUiNode.SetModifier)
                 val typographyKey = ComposeScreen.localTypography
-                val headerStyle = (composer.V(typographyKey) as AppTypography).headline1XXSmall
+                val headerStyle = (composer.consume(typographyKey) as AppTypography).headline1XXSmall
                 val headerColor = ColorTokens.titleText
                 TextComposable.text(
                     s,
@@ -89,7 +94,7 @@ class RewardsPointsContent(
                     composer
                 )
                 val subtitleStyle = ContentState.copyWith(
-                    (composer.V(typographyKey) as AppTypography).bodySmall,
+                    (composer.consume(typographyKey) as AppTypography).bodySmall,
                     ColorTokens.subtitleText,
                     0L,
                     FontWeights.emphasis,
@@ -126,7 +131,7 @@ class RewardsPointsContent(
                 )
                 // Closes the box node opened above; every node start must be matched by exactly
                 // one close.
-                composer.w()
+                composer.endNode()
             }
 
             1 -> {
@@ -136,37 +141,35 @@ class RewardsPointsContent(
                 // Bit 0 of flags is passed straight on, and bits 0 and 4 together decide whether
                 // the body may be skipped. For example, 0x10 (bit 4 set, bit 0 clear) gives false,
                 // while 0x11 gives true.
-                if (composer.s(flags and 1, (flags and 0x11) != 16)) {
+                if (((flags and 0x11) != 16 || !composer.skipping)) {
                     val arrangement = Arrangements.cardArrangement
                     // A Max intrinsic height makes the card as tall as its tallest child, the
                     // image or the text row.
                     val sizedModifier = IntrinsicModifiers.height(modifier, IntrinsicSizeMode.Max)
                     val measurePolicy =
                         BoxMeasurePolicy.create(arrangement, ExtrasColors.cardAlignment, composer, 6)
-                    val hashCode = composer.n().hashCode()
-                    val localMap = composer.q()
+                    val hashCode = composer.compoundKeyHash
+                    val localMap = composer.currentCompositionLocalMap
                     val materialized = BackButtonComposable.materialize(composer, sizedModifier)
-                    val factory = ComposeNodeConstants.nodeFactory
-                    if (composer.k() == null) {
-                        CoroutineLauncher.invalidApplier()
+                    val factory = ComposeUiNode.Constructor
+                    if (composer.applier == null) {
+                        invalidApplier()
                     }
-                    composer.G()
-                    if (composer.h()) {
-                        composer.I(factory)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(factory)
                     } else {
-                        composer.r()
+                        composer.useNode()
                     }
-                    val setMeasurePolicy = ComposeNodeConstants.setMeasurePolicy
-                    ComposerSetters.set(composer, measurePolicy, setMeasurePolicy)
-                    val setLocalMap = ComposeNodeConstants.setLocalMap
-                    ComposerSetters.set(composer, localMap, setLocalMap)
-                    val setKeyHash = ComposeNodeConstants.setKeyHash
-                    ComposerSetters.setCompositeKey(composer, hashCode, setKeyHash)
-                    val applyOnReuse = ComposeNodeConstants.applyOnReuse
-                    ComposerSetters.runOnReuse(composer, applyOnReuse)
-                    val setModifier = ComposeNodeConstants.setModifier
-                    ComposerSetters.set(composer, materialized, setModifier)
-                    val b1 = ModifierCompanion.empty
+                    val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
+                    Updater<ComposeUiNode>(composer).set(measurePolicy, setMeasurePolicy)
+                    val setLocalMap = ComposeUiNode.SetResolvedCompositionLocals
+                    Updater<ComposeUiNode>(composer).set(localMap, setLocalMap)
+                    val setKeyHash = ComposeUiNode.SetCompositeKeyHash
+                    Updater<ComposeUiNode>(composer).set(hashCode, setKeyHash)
+                    val setModifier = ComposeUiNode.SetModifier
+                    Updater<ComposeUiNode>(composer).set(materialized, setModifier)
+                    val b1 = Modifier
                     val padding = 16f
                     // The image gets padding 16 start, 10 top and 21 end; the mask 8 leaves the
                     // bottom at its default.
@@ -190,22 +193,22 @@ class RewardsPointsContent(
                     val rowPolicy = RowPolicies.measurePolicy(arrangement, ExtrasColors.rowAlignment, composer, 54)
                     // The row takes its own key hash and local map, because it is a second node
                     // nested inside the card box.
-                    val rowHashCode = composer.n().hashCode()
-                    val rowLocalMap = composer.q()
+                    val rowHashCode = composer.compoundKeyHash
+                    val rowLocalMap = composer.currentCompositionLocalMap
                     val rowMaterialized = BackButtonComposable.materialize(composer, rowModifier)
-                    if (composer.k() == null) {
-                        CoroutineLauncher.invalidApplier()
+                    if (composer.applier == null) {
+                        invalidApplier()
                     }
-                    composer.G()
-                    if (composer.h()) {
-                        composer.I(factory)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(factory)
                     } else {
-                        composer.r()
+                        composer.useNode()
                     }
-                    ComposerSetters.set(composer, rowPolicy, setMeasurePolicy)
-                    ComposerSetters.set(composer, rowLocalMap, setLocalMap)
+                    Updater<ComposeUiNode>(composer).set(rowPolicy, setMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(rowLocalMap, setLocalMap)
                     LayoutHelpers.updateNode(rowHashCode, composer, setKeyHash, composer, applyOnReuse)
-                    ComposerSetters.set(composer, rowMaterialized, setModifier)
+                    Updater<ComposeUiNode>(composer).set(rowMaterialized, setModifier)
                     // The label is uppercased with Locale.ROOT, so the result does not depend on
                     // the device locale.
                     val label = StringResources.stringResource(composer, com.bellavia.ordering.R.string.locations_visited)
@@ -269,11 +272,11 @@ class RewardsPointsContent(
                     )
                     // Two closes are needed: the first ends the row and the second ends the card
                     // box.
-                    composer.w()
-                    composer.w()
+                    composer.endNode()
+                    composer.endNode()
                 } else {
                     // Taken when the composer allows skipping; the card keeps its previous output.
-                    composer.K()
+                    composer.skipToGroupEnd()
                 }
             }
 
@@ -285,14 +288,14 @@ class RewardsPointsContent(
                 // When bits 1 and 2 are unset, nothing is known yet about scope, so it is
                 // compared: bit 2 (value 4) means it changed and bit 1 (value 2) means unchanged.
                 if ((flags and 6) == 0) {
-                    flags = flags or if (composer.U(scope)) 4 else 2
+                    flags = flags or if (composer.changed(scope)) 4 else 2
                 }
                 // Bits 0, 1 and 4 decide skipping; 0x12 (unchanged scope, bit 4 set, bit 0 clear)
                 // gives false, and every other combination gives true.
-                if (composer.s(flags and 1, (flags and 0x13) != 18)) {
+                if (((flags and 0x13) != 18 || !composer.skipping)) {
                     val title = StringResources.stringResource(composer, value)
-                    val style = (composer.V(ComposeScreen.localTypography) as AppTypography).sectionHeader
-                    val b1 = ModifierCompanion.empty
+                    val style = (composer.consume(ComposeScreen.localTypography) as AppTypography).sectionHeader
+                    val b1 = Modifier
                     TextComposable.text(
                         title,
                         ListUtils.padding(b1, 0.0f, 0.0f, 0.0f, 12f, 7),
@@ -318,7 +321,7 @@ class RewardsPointsContent(
                     function.invoke(scope, composer, flags and 0xe)
                     BackButtonComposable.divider(6, 0, composer, ListUtils.symmetricPadding(b1, 0.0f, 20f, 1))
                 } else {
-                    composer.K()
+                    composer.skipToGroupEnd()
                 }
             }
         }

@@ -45,11 +45,11 @@ public final class ScanFabComposeLambda implements Function2 {
                 int b = ((Integer) p2).intValue();
                 // When bit 0 is clear and the low two bits equal 2, nothing changed and the group
                 // is skipped; otherwise the body recomposes.
-                if (composer.s(b & 0x1, (b & 0x3) != 2)) {
+                if (((b & 0x3) != 2 || !composer.getSkipping())) {
                     UiState3 displayState = this.state;
                     // Wraps case 2 in the provided composition local, so the screen content sees
                     // the state's provided value.
-                    CoroutineLauncher2.provideLocal(ComposeTheme.compositionLocal, displayState.providedValue, ComposableLambdaKt.b(-489553352, new ScanFabComposeLambda(this.fragment, displayState, 2), composer), composer, 390, 0);
+                    CoroutineLauncher2.provideLocal(ComposeTheme.compositionLocal, displayState.providedValue, ComposableLambdaKt.rememberComposableLambda(-489553352, true, new ScanFabComposeLambda(this.fragment, displayState, 2), composer, 54), composer, 390, 0);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -59,11 +59,11 @@ public final class ScanFabComposeLambda implements Function2 {
             case 1: {
                 Composer composer2 = (Composer) p1;
                 int b = ((Integer) p2).intValue();
-                if (composer2.s(b & 0x1, (b & 0x3) != 2)) {
+                if (((b & 0x3) != 2 || !composer2.getSkipping())) {
                     ScanFabMainFragment scanFabMainFragment = this.fragment;
                     // The collected UI state drives the scaffold, and a case-0 lambda built from
                     // the same state fills it.
-                    ComposeScaffold.render((CartOptions) ViewInsetsUtils.collectState(scanFabMainFragment.getUiState(), composer2).getValue(), ComposableLambdaKt.b(514751513, new ScanFabComposeLambda(this.state, scanFabMainFragment), composer2), composer2, 48, 0);
+                    ComposeScaffold.render((CartOptions) ViewInsetsUtils.collectState(scanFabMainFragment.getUiState(), composer2).getValue(), ComposableLambdaKt.rememberComposableLambda(514751513, true, new ScanFabComposeLambda(this.state, scanFabMainFragment), composer2, 54), composer2, 48, 0);
                 } else {
                     composer2.skipToGroupEnd();
                 }
@@ -73,7 +73,7 @@ public final class ScanFabComposeLambda implements Function2 {
             default: {
                 Composer composer3 = (Composer) p1;
                 int b = ((Integer) p2).intValue();
-                if (composer3.s(b & 0x1, (b & 0x3) != 2)) {
+                if (((b & 0x3) != 2 || !composer3.getSkipping())) {
                     ScanFabMainFragment scanFabMainFragment = this.fragment;
                     MutableStateRef forgotToScanItems = ViewInsetsUtils.collectStateWithInitial(scanFabMainFragment.getViewModel().forgotToScanItems, EmptyList.INSTANCE, composer3);
                     // The fragment argument decides whether the forgot-to-scan prompt is part of

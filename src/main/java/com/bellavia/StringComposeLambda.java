@@ -1,5 +1,6 @@
 package com.bellavia;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 
 import com.bellavia.ordering.ui.fragment.bag.BagFragment;
@@ -38,11 +39,11 @@ public final class StringComposeLambda implements Function2 {
                Composer composer = (Composer) composerArg;
                int changed = (Integer) changedArg;
                int maxRows = BagFragment.MAX_ROWS;
-               if (composer.s(changed & 1, (changed & 3) != 2)) {
+               if (((changed & 3) != 2 || !composer.getSkipping())) {
                   ObjectParsingUtils.TermsDialogContent(null, StringResources.stringResource(composer, com.bellavia.ordering.R.string.terms), this.text, null, null, composer,
                           0, 25);
                } else {
-                  composer.K();
+                  composer.skipToGroupEnd();
                }
                return Unit.INSTANCE;
             }
@@ -52,14 +53,14 @@ public final class StringComposeLambda implements Function2 {
                ((Integer) changedArg).getClass();
                // The caller's changed flags are discarded and 1 is passed through
                // updateChangedFlags instead, here and in the default case.
-               ComposeModifiers.RewardsScreen(composer, ComposeUtils.updateChangedFlags(1), text);
+               ComposeModifiers.RewardsScreen(composer, RecomposeScopeImplKt.updateChangedFlags(1), text);
                return Unit.INSTANCE;
             }
          default:
             {
                Composer composer = (Composer) composerArg;
                ((Integer) changedArg).getClass();
-               ResponseUtils.TextContent(composer, ComposeUtils.updateChangedFlags(1), text);
+               ResponseUtils.TextContent(composer, RecomposeScopeImplKt.updateChangedFlags(1), text);
                return Unit.INSTANCE;
             }
       }

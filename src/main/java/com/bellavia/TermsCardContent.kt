@@ -1,5 +1,12 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package com.bellavia
 
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.Modifier
+import androidx.compose.runtime.Updater
 import androidx.compose.runtime.Composer
 import java.util.Locale
 import kotlin.jvm.functions.Function3
@@ -20,43 +27,42 @@ class TermsCardContent(
     override fun invoke(cardScope: CardScope, composer: Composer, changed: Int) {
         // Arithmetic example: when changed is 0x10, (0x10 and 0x11) is 16, so the second argument
         // is false. When the check fails, no children of the card are emitted.
-        if (composer.s(changed and 1, (changed and 0x11) != 16)) {
+        if (((changed and 0x11) != 16 || !composer.skipping)) {
             val modifier = CollectionUtils3.paddingEach(
-                ComposeHost.fillHorizontal(EmptyModifier.instance, 1.0f),
+                ComposeHost.fillHorizontal(Modifier, 1.0f),
                 0.0f, 34f, 0.0f, 34f, 5
             )
             val measurePolicy = ColumnPolicies.measurePolicy(
-                Arrangements.defaultVertical,
+                Arrangement.Top,
                 ExtrasColors.CENTER_VERTICAL_BIAS,
                 composer,
                 48
             )
-            val compositionId = composer.n().hashCode()
-            val compositionLocalMap = composer.q()
+            val compositionId = composer.compoundKeyHash
+            val compositionLocalMap = composer.currentCompositionLocalMap
             val innerModifier = ComposeModifierChain.resolveModifierGroup(composer, modifier)
             ComposeNodeCompanion.CONSTANTS.javaClass
-            val applier = ComposeNodeConstants.nodeFactory
+            val applier = ComposeUiNode.Constructor
             // Without this value no node can be emitted, so the code reports and throws instead of
             // continuing.
-            if (composer.k() == null) {
+            if (composer.applier == null) {
                 CoroutineLauncher.reportInvalidApplier()
                 throw NullPointerException()
             }
-            composer.G()
-            if (composer.h()) {
-                composer.I(applier)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(applier)
             } else {
-                composer.r()
+                composer.useNode()
             }
             // These property writes depend on the node from the branch above, so they must stay
             // after it.
-            ComposerSetters.setValue(composer, measurePolicy, ComposeNodeConstants.setMeasurePolicy)
-            ComposerSetters.setValue(composer, compositionLocalMap, ComposeNodeConstants.setLocalMap)
-            ComposerSetters.setIntValue(composer, compositionId, ComposeNodeConstants.setKeyHash)
-            ComposerSetters.runUpdate(composer, ComposeNodeConstants.attachUpdate)
-            ComposerSetters.setValue(composer, innerModifier, ComposeNodeConstants.setModifier)
+            Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+            Updater<ComposeUiNode>(composer).set(compositionLocalMap, ComposeUiNode.SetResolvedCompositionLocals)
+            Updater<ComposeUiNode>(composer).set(compositionId, ComposeUiNode.SetCompositeKeyHash)
+            Updater<ComposeUiNode>(composer).set(innerModifier, ComposeUiNode.SetModifier)
             // The cast throws ClassCastException if the typography local holds a different type.
-            val textStyle = (composer.V(ComposeScreen.typographyKey) as ChipotleTypography).bodyMedium
+            val textStyle = (composer.consume(ComposeScreen.typographyKey) as ChipotleTypography).bodyMedium
             val imageHeight = 140
             val fontSize = TextSizeUnits.sp(18)
             ExtrasUtils.ExtraPoints(
@@ -75,14 +81,14 @@ class TermsCardContent(
             )
             LayoutSpacers.WrapInColumn(
                 composer,
-                ComposeHost.paddingVertical(EmptyModifier.instance, 22f)
+                ComposeHost.paddingVertical(Modifier, 22f)
             )
             val topModifier =
-                CollectionUtils3.paddingSymmetric(EmptyModifier.instance, 24f, 0.0f, 2)
+                CollectionUtils3.paddingSymmetric(Modifier, 24f, 0.0f, 2)
             // Locale.ROOT keeps uppercasing the same on every device. A Turkish locale, for
             // example, would turn i into a dotted capital.
             val heading1 = upperLabel.uppercase(Locale.ROOT)
-            val headline1Style = (composer.V(ComposeScreen.typographyKey) as ChipotleTypography).headline1Large
+            val headline1Style = (composer.consume(ComposeScreen.typographyKey) as ChipotleTypography).headline1Large
             TextComposables.StyledText(
                 heading1,
                 topModifier,
@@ -103,9 +109,9 @@ class TermsCardContent(
                 0,
                 130044
             )
-            val secondaryModifier = ArgsUtil.applyModifierPair(EmptyModifier.instance, 8f, composer, EmptyModifier.instance, 1.0f)
+            val secondaryModifier = ArgsUtil.applyModifierPair(Modifier, 8f, composer, Modifier, 1.0f)
             val bodyTopModifier = CollectionUtils3.paddingSymmetric(secondaryModifier, 24f, 0.0f, 2)
-            val labelStyle = (composer.V(ComposeScreen.typographyKey) as ChipotleTypography).bodySmall
+            val labelStyle = (composer.consume(ComposeScreen.typographyKey) as ChipotleTypography).bodySmall
             val mutedTextColor = TextFieldStub(3)
             TextComposables.StyledText(
                 legalText,
@@ -129,7 +135,7 @@ class TermsCardContent(
             )
             // The label comes from the terms_and_conditions string resource.
             val buttonLabel =
-                ArgsUtil.formatWithComposer(EmptyModifier.instance, 8f, composer, com.bellavia.ordering.R.string.terms_and_conditions, composer)
+                ArgsUtil.formatWithComposer(Modifier, 8f, composer, com.bellavia.ordering.R.string.terms_and_conditions, composer)
             // onTermsClick is handed to the button unchanged.
             ComposeModifierChain.PrimaryButton(
                 buttonLabel,
@@ -152,9 +158,9 @@ class TermsCardContent(
                 0,
                 32740
             )
-            composer.w()
+            composer.endNode()
         } else {
-            composer.K()
+            composer.skipToGroupEnd()
         }
     }
 

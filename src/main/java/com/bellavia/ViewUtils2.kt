@@ -2,6 +2,8 @@
 
 package com.bellavia
 
+import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.layout.size
 import android.content.res.TypedArray
 import android.media.MediaMetadataRetriever
 import android.os.Bundle
@@ -106,7 +108,7 @@ abstract class ViewUtils2 {
         @JvmStatic
         fun spacerThenModifier(spacerBase: ModifierRoot, spacerSize: Float, composer: Composer, base: ModifierRoot, size: Float): Modifier {
             LayoutComposables.spacer(composer, SizeModifiers.spacing(spacerBase, spacerSize))
-            return SizeModifiers.size(base, size)
+            return base.size(size.dp)
         }
 
         @JvmStatic
@@ -219,10 +221,10 @@ abstract class ViewUtils2 {
         }
 
         @JvmStatic
-        fun startGroupAndSet(key: Int, composer: Composer, value: Int, setter: ComposeSetter) {
-            // The group with this key is started before the value is set inside it.
-            composer.u(key)
-            composer.b(value, setter)
+        fun <T> startGroupAndSet(key: Int, composer: Composer, value: Int, setter: Function2<T, Int, Unit>) {
+            // The key is remembered in the current slot before the value is applied to the node.
+            composer.updateRememberedValue(key)
+            composer.apply(value, setter)
         }
 
         @JvmStatic
