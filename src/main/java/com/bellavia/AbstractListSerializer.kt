@@ -1,5 +1,7 @@
 package com.bellavia
 
+import kotlinx.serialization.KSerializer as KSerializer2
+
 abstract class AbstractListSerializer(val elementSerializer: KSerializer2) : CollectionSerializerBase() {
 
     public override fun serialize(encoder: nsb, value: Any) {

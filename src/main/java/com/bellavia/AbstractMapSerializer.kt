@@ -1,5 +1,7 @@
 package com.bellavia
 
+import kotlinx.serialization.KSerializer as KSerializer2
+
 public abstract class AbstractMapSerializer(
     public val keySerializer: KSerializer2,
     public val valueSerializer: KSerializer2

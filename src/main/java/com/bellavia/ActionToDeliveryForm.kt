@@ -6,6 +6,7 @@ import android.os.Parcelable
 import com.bellavia.ordering.R
 import com.bellavia.ordering.enums.DeliveryFormActionType
 import java.io.Serializable
+import androidx.navigation.NavDirections
 
 data class ActionToDeliveryForm(
     val deliveryFormActionType: DeliveryFormActionType,

@@ -6,6 +6,7 @@ import com.bellavia.data.network.model.epop.EpopMessage
 import com.bellavia.ordering.R
 import com.bellavia.ordering.enums.ToolbarType
 import java.io.Serializable
+import androidx.navigation.NavDirections
 
 /**
  * Navigation action to the epop screen carrying the messages and toolbar style.

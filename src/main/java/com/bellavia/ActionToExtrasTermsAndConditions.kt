@@ -5,6 +5,7 @@ import android.os.Parcelable
 import com.bellavia.ordering.R
 import com.bellavia.ordering.enums.ToolbarType
 import java.io.Serializable
+import androidx.navigation.NavDirections
 
 public data class ActionToExtrasTermsAndConditions(public val toolbarType: ToolbarType, public val extraTitle: String, public val extraTermsAndConditions: String) : NavDirections {
   public override val actionId: Int = R.id.action_to_extras_terms_and_conditions

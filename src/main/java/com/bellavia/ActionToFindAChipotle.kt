@@ -5,6 +5,7 @@ import android.os.Parcelable
 import com.bellavia.ordering.R
 import com.bellavia.ordering.enums.FulfilmentType
 import java.io.Serializable
+import androidx.navigation.NavDirections
 
 /**
  * Navigation directions for one action. The bundle keys must match the destination's argument

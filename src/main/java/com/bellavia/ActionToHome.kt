@@ -6,6 +6,7 @@ import com.bellavia.ordering.R
 import com.bellavia.ordering.enums.ToolbarType
 import com.bellavia.ordering.ui.fragment.homenav.toplevelhome.BottomNavTab
 import java.io.Serializable
+import androidx.navigation.NavDirections
 
 data class ActionToHome(
     val toolbarType: ToolbarType,

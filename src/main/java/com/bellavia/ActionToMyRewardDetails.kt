@@ -5,6 +5,7 @@ import android.os.Parcelable
 import com.bellavia.ordering.R
 import com.bellavia.ordering.enums.ToolbarType
 import java.io.Serializable
+import androidx.navigation.NavDirections
 
 class ActionToMyRewardDetails(val rewardId: Long, val toolbarType: ToolbarType) : NavDirections {
     override fun getActionId(): Int {

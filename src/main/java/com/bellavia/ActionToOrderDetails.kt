@@ -6,6 +6,7 @@ import com.bellavia.ordering.R
 import com.bellavia.ordering.enums.ToolbarType
 import com.bellavia.ordering.ui.fragment.orderhistory.view.OrderHistoryCardType
 import java.io.Serializable
+import androidx.navigation.NavDirections
 
 /**
  * Navigation action to order details; favoriteName may be null and is stored as a null string.

@@ -6,6 +6,7 @@ import com.bellavia.data.network.model.rewardsexchange.RewardsExchangeOffers
 import com.bellavia.ordering.R
 import com.bellavia.ordering.enums.ToolbarType
 import java.io.Serializable
+import androidx.navigation.NavDirections
 
 class ActionToRewardsDetailsArgs(
     public val selectedOfferId: String?,

@@ -6,6 +6,7 @@ import com.bellavia.ordering.R
 import com.bellavia.ordering.enums.ToolbarType
 import com.bellavia.ordering.ui.fragment.leaderboards.chipotleU.ChipotleUBottomSheetDestination
 import java.io.Serializable
+import androidx.navigation.NavDirections
 
 class ActionToSchoolRankDetails(
     destination: SchoolRankDestination,

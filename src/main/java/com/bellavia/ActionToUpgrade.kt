@@ -8,6 +8,7 @@ import com.bellavia.ordering.R
 import com.bellavia.ordering.enums.ToolbarType
 
 import java.io.Serializable
+import androidx.navigation.NavDirections
 
 /**
  * Navigation action that carries a VersionUpgradeInfo and a ToolbarType as arguments. Equality and

@@ -6,6 +6,7 @@ import com.bellavia.ordering.R
 import com.bellavia.ordering.enums.ToolbarType
 import com.bellavia.ordering.ui.fragment.verify.AccountVerificationInfo
 import java.io.Serializable
+import androidx.navigation.NavDirections
 
 /**
  * Navigation arguments for the verify-password destination; each property is stored under a key

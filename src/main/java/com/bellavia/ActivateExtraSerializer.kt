@@ -1,5 +1,9 @@
 package com.bellavia
 
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.KSerializer as KSerializer2
+
 public object ActivateExtraSerializer: KSerializer<ActivateExtra> {
     /**
      * Element indices 0 and 1 must match the order that serialize and deserialize use.

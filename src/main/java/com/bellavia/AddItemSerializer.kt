@@ -1,5 +1,8 @@
 package com.bellavia
 
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.KSerializer as KSerializer2
+
 object AddItemSerializer : KSerializer2<AddItemDestination> {
 
     /**

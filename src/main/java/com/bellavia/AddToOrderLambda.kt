@@ -6,6 +6,7 @@ import com.bellavia.core.logevent.LogEvent
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.jvm.internal.SuspendLambda
+import kotlinx.coroutines.CoroutineScope as LaunchScope
 
 /**
  * Adds multiPack to the current order; label tracks the suspension point and the spilled fields

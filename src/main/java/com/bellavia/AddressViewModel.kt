@@ -18,6 +18,7 @@ import com.bellavia.ordering.model.StringResourceHolder
 import com.bellavia.ordering.ui.fragment.fac.RestaurantStatus
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import androidx.lifecycle.LifecycleOwner as LifecycleHost
 
 class AddressViewModel(
     val auth: AuthRepository,

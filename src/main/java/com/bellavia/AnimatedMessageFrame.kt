@@ -6,6 +6,7 @@ import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.runtime.internal.composableLambdaInstance
 import kotlin.jvm.internal.Lambda
+import kotlinx.coroutines.CoroutineScope as LaunchScope
 
 class AnimatedMessageFrame(
     @JvmField val offsetX: Float,

@@ -1,5 +1,7 @@
 package com.bellavia
 
+import kotlinx.coroutines.CoroutineScope as LaunchScope
+
 /**
  * Moves [state] to [selection]: snaps when not [isAnimated], otherwise animates from the
  * event matching the current level towards [interaction].

@@ -1,5 +1,7 @@
 package com.bellavia
 
+import kotlinx.serialization.KSerializer as KSerializer2
+
 object AnnouncementCardSerializer : ElementSerializer<Announcement2> {
     private val descriptor: TypeMetadata
 

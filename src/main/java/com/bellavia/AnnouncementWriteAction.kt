@@ -2,6 +2,7 @@ package com.bellavia
 
 import com.bellavia.data.database.entity.HomeScreenAnnouncementEntity
 import kotlin.Unit
+import androidx.sqlite.SQLiteConnection
 
 /**
  * Runs one write on the connection: kind 0 deletes, 1 updates, anything else inserts the entity.

@@ -1,5 +1,7 @@
 package com.bellavia
 
+import kotlinx.coroutines.CoroutineStart
+
 class ApiCallRetryLambda(
         private val scope: CoroutineScope2,
         private val onAttempt: (Any?, Any?, Any?) -> Any?,

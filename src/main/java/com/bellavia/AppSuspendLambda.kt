@@ -5,6 +5,8 @@ import com.bellavia.data.model.Fulfilment
 import com.bellavia.data.network.model.customer.Profile
 import com.bellavia.domain.model.order.OrderState
 import com.fullstory.FS
+import kotlinx.coroutines.flow.FlowCollector as FlowCollector4
+import kotlinx.coroutines.flow.FlowCollector as FlowCollector5
 
 /**
  * Each instance runs one of several suspend bodies chosen by caseIndex; receiver holds the object

@@ -1,6 +1,7 @@
 package com.bellavia
 
 import com.bellavia.data.network.model.order.order.Discount
+import kotlinx.coroutines.CoroutineScope as LaunchScope
 
 /**
  * Applies each discount code in turn, then either marks discounts as not applied or shows the

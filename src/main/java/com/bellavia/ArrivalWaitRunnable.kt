@@ -1,5 +1,7 @@
 package com.bellavia
 
+import kotlinx.coroutines.CoroutineScope as LaunchScope
+
 class ArrivalWaitRunnable(
     val rewards: ProgressState,
     val minOffset: Float,

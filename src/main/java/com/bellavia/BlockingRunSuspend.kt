@@ -1,6 +1,7 @@
 package com.bellavia
 
 import kotlin.coroutines.ContinuationInterceptor
+import kotlinx.coroutines.CoroutineStart
 
 fun <T> BlockingRunSuspend(
     coroutineScope: CoroutineScope2,

@@ -1,5 +1,7 @@
 package com.bellavia
 
+import kotlinx.coroutines.flow.FlowCollector as FlowCollector3
+
 /**
  * Use case that toggles collection through the crash reporter and signals the receiver once the
  * toggle succeeds.

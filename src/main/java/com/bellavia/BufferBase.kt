@@ -31,6 +31,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.intercepted
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import androidx.navigation.NavBackStackEntry
 
 /**
  * Only kind 16 changes identity behaviour. toString becomes the simple class name and hashCode is

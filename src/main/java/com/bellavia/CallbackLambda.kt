@@ -14,6 +14,7 @@ import java.util.concurrent.CancellationException
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
 import org.json.JSONArray
+import okhttp3.internal.cache.DiskLruCache
 
 /**
  * Dispatches on caseId to one of many unrelated callbacks; owner and payload are cast to whatever

@@ -1,6 +1,7 @@
 package com.bellavia
 
 import java.util.concurrent.atomic.AtomicBoolean
+import androidx.lifecycle.LifecycleOwner
 
 /**
  * kind 0 merges several sources through a linked map. kind 1 stores an AtomicBoolean in sources

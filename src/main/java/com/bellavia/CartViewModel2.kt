@@ -12,6 +12,7 @@ import com.bellavia.ordering.model.StringResourceHolder
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import java.util.Locale
+import androidx.lifecycle.LifecycleOwner as LifecycleHost
 
 class CartViewModel2(
     storeContext: StoreContext,

@@ -12,6 +12,7 @@ import com.bellavia.domain.model.scanfab.ScanFabData
 import com.bellavia.ordering.R
 import com.fullstory.FS
 import com.urbanairship.UALog
+import kotlinx.coroutines.flow.FlowCollector as FlowCollector2
 
 /**
  * One collector class serves many unrelated flows; branch picks the behaviour, and downstream and

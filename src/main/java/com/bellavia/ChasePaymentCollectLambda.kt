@@ -1,6 +1,7 @@
 package com.bellavia
 
 import com.bellavia.ordering.ui.fragment.chasepayment.ChasePaymentFragment
+import kotlinx.coroutines.CoroutineScope as LaunchScope
 
 // Coroutine block that collects the flow with the fragment's action; variant 0 keeps 0, any other value uses 1.
 internal fun collectChasePayment(

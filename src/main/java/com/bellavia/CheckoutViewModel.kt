@@ -7,6 +7,7 @@ import com.bellavia.data.network.model.restaurant.Restaurant
 import com.bellavia.domain.model.wallet.Card
 import com.bellavia.ordering.R
 import com.bellavia.ordering.ui.fragment.checkout.common.SubmitOrderRequest
+import androidx.lifecycle.LifecycleOwner
 
 class CheckoutViewModel(
     environment: CheckoutEnvironment,

@@ -18,6 +18,7 @@ import com.bellavia.ordering.ui.fragment.checkout.common.SubmitOrderRequest
 import java.nio.charset.StandardCharsets
 import java.util.Date
 import kotlin.jvm.internal.Ref
+import androidx.lifecycle.LifecycleOwner as LifecycleHost
 
 /**
  * Checkout screen state holder. It builds the payment list for a submit request, maps each

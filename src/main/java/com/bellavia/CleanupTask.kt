@@ -2,6 +2,7 @@ package com.bellavia
 
 import java.io.IOException
 import okio.buffer
+import okhttp3.internal.cache.DiskLruCache
 
 /**
  * Unifies runnables that share a common dispatch shape but take different arguments.

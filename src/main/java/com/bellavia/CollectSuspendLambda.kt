@@ -1,6 +1,7 @@
 package com.bellavia
 
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.flow.FlowCollector as FlowCollector2
 
 class CollectSuspendLambda(val owner: CoroutineContext2) : suspend (FlowCollector2) -> Unit {
     override suspend fun invoke(collector: FlowCollector2) {

@@ -1,6 +1,8 @@
 package com.bellavia
 
 import java.util.concurrent.atomic.AtomicInteger
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector as FlowCollector2
 
 public class CombineFlowsLambda(
     public val collector: FlowCollector2<Any?>,

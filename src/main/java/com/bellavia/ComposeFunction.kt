@@ -1,5 +1,7 @@
 package com.bellavia
 
+import kotlinx.coroutines.flow.FlowCollector as FlowCollector2
+
 object ComposeFunction {
 
     /**

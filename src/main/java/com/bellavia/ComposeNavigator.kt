@@ -1,6 +1,7 @@
 package com.bellavia
 
 import androidx.compose.runtime.mutableStateOf
+import androidx.navigation.NavBackStackEntry
 
 /**
  * Navigator that navigates through [Composable]s.

@@ -3,6 +3,8 @@ package com.bellavia
 import android.view.View
 import androidx.compose.runtime.Recomposer
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
+import androidx.lifecycle.LifecycleOwner
 
 class ComposeViewRunner(
     private val jobRef: Ref.ObjectRef<DurationScaleConsumer?>,

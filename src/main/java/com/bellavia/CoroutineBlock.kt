@@ -2,6 +2,7 @@ package com.bellavia
 
 import com.bellavia.data.enums.CardImagePosition
 import java.util.concurrent.atomic.AtomicInteger
+import kotlinx.coroutines.flow.Flow
 
 // Helper coroutine blocks - synthetic lambdas from suspend functions or flow collectors
 class CoroutineBlock : suspend (Any?) -> Unit {

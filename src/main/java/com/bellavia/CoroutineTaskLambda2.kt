@@ -11,6 +11,7 @@ import com.radiusnetworks.flybuy.api.model.NotifyEventData
 import com.radiusnetworks.flybuy.sdk.data.common.executeApi
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda
+import kotlinx.coroutines.CoroutineStart
 
 /**
  * One suspend lambda class serves four unrelated tasks, chosen by type; the meaning and runtime

@@ -3,6 +3,7 @@ package com.bellavia
 import androidx.work.impl.model.WorkSpec
 import com.bellavia.domain.enums.CardType
 import com.bellavia.domain.model.wallet.Card
+import androidx.sqlite.SQLiteConnection as DbConnection
 
 /**
  * Single-argument callbacks that capture an [Int]: [arg] is the captured value and [key]

@@ -26,6 +26,9 @@ import com.urbanairship.PreferenceData
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.concurrent.CancellationException
+import androidx.navigation.NavBackStackEntry
+import androidx.sqlite.SQLiteConnection
+import androidx.lifecycle.LifecycleOwner
 
 // Shared function object: kind selects the behaviour and how the two captured values are used.
 class DaoBulkInsertBlock(

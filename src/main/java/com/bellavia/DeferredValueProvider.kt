@@ -16,6 +16,7 @@ import com.bellavia.ordering.ui.fragment.extras.termsandconditions.ExtrasTermsAn
 import com.bellavia.ordering.ui.fragment.feedback.FeedbackConfirmationFragment
 import com.bellavia.ordering.ui.view.DietaryTagsRecyclerView
 import com.urbanairship.meteredusage.EventsDatabase_Impl
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * kind picks both the branch and the type source is cast to, so a mismatched pair throws

@@ -13,6 +13,8 @@ import com.bellavia.ordering.ui.fragment.rewardsexchange.history.RewardsHistoryF
 import com.bellavia.ordering.ui.fragment.rewardsexchange.storeonboarding.RewardsStoreOnboardingExplainerFragment
 import com.bellavia.ordering.ui.fragment.rewardsexchange.storeonboarding.RewardsStoreOnboardingFragment
 import com.bellavia.ordering.ui.fragment.rewardsexchange.storeonboarding.RewardsStoreOnboardingPagerFragment
+import androidx.core.view.WindowInsetsCompat
+import org.koin.core.scope.Scope
 
 /**
  * Each instance dispatches on id: 0 to 14 and 25 to 26 build objects from the Scope passed as p1,

@@ -8,6 +8,9 @@ import android.view.ViewGroup
 import androidx.compose.runtime.Composer
 
 import com.urbanairship.Airship
+import androidx.core.view.WindowInsetsCompat
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * One two-argument lambda shared by many call sites; kind picks the branch, and each branch casts

@@ -3,6 +3,7 @@ package com.bellavia
 import com.bellavia.ordering.ui.fragment.mealbuilder.MealBuilderFragment
 import com.bellavia.ordering.ui.fragment.quickrewards.QuickRewardsFragment
 import com.bellavia.ordering.ui.fragment.quickrewards.consolidated.QuickRewardsConsolidatedFragment
+import androidx.navigation.NavBackStackEntry
 
 class DelegatedValueProducer(
     val source: MutableStateRef<*>,

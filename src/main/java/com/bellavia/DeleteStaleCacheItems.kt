@@ -1,5 +1,7 @@
 package com.bellavia
 
+import androidx.sqlite.SQLiteConnection
+
 class DeleteStaleCacheItems(val appVersion: String, val sdkVersion: String, val expireOn: Long) : Function1<SQLiteConnection, Unit> {
 	override fun invoke(connection: SQLiteConnection) {
 		// Removes rows from another app or SDK version, or whose expireOn is earlier than the

@@ -1,5 +1,8 @@
 package com.bellavia
 
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+
 /**
  * Each kind maps to one constructed type, and any kind above 28 falls through to DeepLinkHandler,
  * so new cases must be added before the else branch.

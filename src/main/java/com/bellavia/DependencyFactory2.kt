@@ -1,6 +1,7 @@
 package com.bellavia
 
 import kotlin.jvm.functions.Function2
+import org.koin.core.scope.Scope
 
 /**
  * One factory serves many definitions; factoryId picks which type invoke builds, and the same

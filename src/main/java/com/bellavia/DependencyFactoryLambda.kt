@@ -5,6 +5,10 @@ import android.view.View
 import android.view.ViewGroup
 import com.bellavia.ordering.ui.fragment.verify.VerifyPasswordFragment
 import kotlin.jvm.functions.Function2
+import androidx.core.view.WindowInsetsCompat
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import kotlinx.coroutines.flow.FlowCollector as FlowCollector3
 
 /**
  * One class serves many factory definitions; kind selects which object invoke builds, so each

@@ -7,6 +7,7 @@ import com.bellavia.ordering.R
 import com.bellavia.ordering.enums.ToolbarType
 import com.bellavia.ordering.ui.activity.developer.compose.DeveloperV2Activity
 import com.bellavia.ordering.ui.fragment.homenav.toplevelhome.TopLevelHomeFragment
+import androidx.navigation.NavBackStackEntry
 
 class DestinationChangeListener(val target: Any, val kind: Int) : DestinationListener {
 

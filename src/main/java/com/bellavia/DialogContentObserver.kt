@@ -4,6 +4,7 @@ import android.view.View
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import com.fullstory.FS
+import androidx.lifecycle.LifecycleOwner as LifecycleHost
 
 /**
  * Kind 0 moves a DialogFragment's view into its dialog when a lifecycle owner arrives. Any other

@@ -1,6 +1,7 @@
 package com.bellavia
 
 import com.bellavia.ordering.ui.fragment.dietary.DietaryFragment
+import kotlinx.coroutines.CoroutineScope as LaunchScope
 
 /**
  * Runs the dietary loader over dataFlow for the given fragment; only variant 0 is special-cased,

@@ -5,6 +5,7 @@ import java.io.FileNotFoundException
 import java.io.IOException
 import com.bellavia.Source
 import okio.source
+import okhttp3.internal.cache.DiskLruCache
 
 /** A cache entry with a clean and a dirty file for each of its two values, named after [key]. */
 class DiskCacheEntry(val cache: DiskLruCache, val key: String) {

@@ -4,6 +4,7 @@ import androidx.compose.ui.graphics.drawscope.DrawScope
 import com.bellavia.data.database.entity.LoyaltyPointsEntity
 import com.bellavia.data.network.model.loyalty.PointsResponse
 import com.bellavia.ordering.ui.fragment.homenav.toplevelhome.BottomNavTab
+import androidx.sqlite.SQLiteConnection as DbConnection
 
 /**
  * A single function class whose body is selected by [caseId].

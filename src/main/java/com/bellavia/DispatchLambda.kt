@@ -15,6 +15,7 @@ import com.bellavia.data.network.model.delivery.VendorDeliveryInfo
 import com.bellavia.ordering.R
 import com.bellavia.ordering.model.StringResourceHolder
 import java.util.Locale
+import androidx.sqlite.SQLiteConnection as DbConnection
 
 /**
  * A single function object whose behaviour is chosen by opKind. Each branch uses value and casts

@@ -35,6 +35,7 @@ import java.util.concurrent.CancellationException
 import kotlin.jvm.internal.Ref
 import kotlin.math.abs
 import kotlin.math.roundToInt
+import androidx.lifecycle.LifecycleOwner as LifecycleHost
 
 /**
  * Holds up to three captured values and runs the body selected by [caseId] when invoked.

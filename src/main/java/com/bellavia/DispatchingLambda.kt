@@ -3,6 +3,7 @@ package com.bellavia
 import com.bellavia.data.database.entity.AnnouncementEntity
 import com.bellavia.data.network.model.announcements.Announcement
 import kotlin.reflect.KClass
+import androidx.sqlite.SQLiteConnection
 
 /**
  * One function object serving many unrelated callbacks; caseIndex picks the branch, and any index

@@ -1,6 +1,7 @@
 package com.bellavia
 
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.flow.FlowCollector as FlowCollector2
 
 class DistinctUntilChangedFlow<T>(
     val origin: DataFlow<T>,

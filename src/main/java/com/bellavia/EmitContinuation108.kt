@@ -4,6 +4,7 @@ package com.bellavia
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
+import kotlinx.coroutines.flow.FlowCollector as FlowCollector2
 
 /**
  * Keeps emit's locals across a suspension so emit can continue with savedValue, savedItem and

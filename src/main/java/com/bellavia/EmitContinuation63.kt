@@ -3,6 +3,7 @@
 package com.bellavia
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl
+import kotlinx.coroutines.flow.FlowCollector as FlowCollector5
 
 /**
  * Continuation for [FlowCollector5.emit].

@@ -2,6 +2,7 @@ package com.bellavia
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
+import kotlinx.coroutines.flow.FlowCollector as FlowCollector2
 
 internal class EmitContinuation78(
     val collector: FlowCollector2,

@@ -76,6 +76,7 @@ import kotlin.math.ln
 import kotlin.math.max
 import kotlin.math.roundToInt
 import org.koin.androidx.compose.koinViewModel
+import kotlinx.serialization.KSerializer as KSerializer2
 
 /**
  * Every primitive encodeX defaults to encodeValue, which throws SerializationException. A subclass

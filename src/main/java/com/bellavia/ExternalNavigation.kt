@@ -1,5 +1,7 @@
 package com.bellavia
 
+import androidx.navigation.NavDirections
+
 /**
  * Holds the directions together with the id of the destination that was current when navigation
  * was requested.

@@ -1,5 +1,8 @@
 package com.bellavia
 
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+
 /**
  * Each index builds one fixed type; the dependency lists below must match that type's constructor
  * order, because every argument is fetched by class and cast.

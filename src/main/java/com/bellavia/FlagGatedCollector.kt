@@ -1,6 +1,7 @@
 package com.bellavia
 
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Skips values while [predicate] holds; from the first value that fails it on, every value is

@@ -1,6 +1,7 @@
 package com.bellavia
 
 import com.bellavia.ordering.R
+import kotlinx.coroutines.flow.FlowCollector as FlowCollector4
 
 /** Ignores the emitted value and forwards one field of the current state, chosen by [selector], downstream. */
 class Flow2(

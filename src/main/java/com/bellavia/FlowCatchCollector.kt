@@ -1,6 +1,7 @@
 package com.bellavia
 
 import kotlin.coroutines.coroutineContext
+import kotlinx.coroutines.flow.FlowCollector as FlowCollector2
 
 class FlowCatchCollector(
     val upstream: FlowCollector2,

@@ -1,6 +1,7 @@
 package com.bellavia
 
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope as LaunchScope
 
 class FlowCollectorLambda(val owner: CartRefresher) : suspend (LaunchScope) -> Unit {
     override suspend fun invoke(scope: LaunchScope) {

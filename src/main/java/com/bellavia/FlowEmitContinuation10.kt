@@ -4,6 +4,7 @@ package com.bellavia
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
+import kotlinx.coroutines.flow.FlowCollector as FlowCollector3
 
 /**
  * Continuation for a suspended collector emit call; it keeps the label and last result so that

@@ -4,6 +4,7 @@ package com.bellavia
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
+import kotlinx.coroutines.flow.FlowCollector as FlowCollector3
 
 class FlowEmitContinuation26(val collector: FlowCollector3<Any?>, completion: Continuation<Any?>?) :
     ContinuationImpl(completion) {

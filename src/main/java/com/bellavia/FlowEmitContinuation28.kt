@@ -2,6 +2,7 @@ package com.bellavia
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
+import kotlinx.coroutines.flow.FlowCollector as FlowCollector2
 
 /**
  * Continuation for a suspended emit call; the framework resumes it through invokeSuspend, which

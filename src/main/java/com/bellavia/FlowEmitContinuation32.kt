@@ -2,6 +2,7 @@ package com.bellavia
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
+import kotlinx.coroutines.flow.FlowCollector as FlowCollector5
 
 /**
  * Holds the state of a suspended emit so that emit can resume where it stopped.

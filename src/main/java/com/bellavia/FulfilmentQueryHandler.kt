@@ -11,6 +11,7 @@ import com.bellavia.data.network.model.restaurant.StoreDirections
 import com.bellavia.data.network.model.restaurant.Sustainability
 import com.bellavia.data.network.model.restaurant.TimeZone
 import java.util.Date
+import androidx.sqlite.SQLiteConnection as DbConnection
 
 /**
  * Each instance runs one behaviour chosen by caseIndex when invoked. Indexes 0 to 28 have their

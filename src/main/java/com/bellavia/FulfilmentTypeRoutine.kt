@@ -2,6 +2,7 @@ package com.bellavia
 
 import com.bellavia.data.model.Fulfilment
 import com.bellavia.ordering.enums.FulfilmentType
+import kotlinx.coroutines.CoroutineScope as LaunchScope
 
 /**
  * kind selects the routine: 0 checks availability, fulfilment and code in order; 1 targets

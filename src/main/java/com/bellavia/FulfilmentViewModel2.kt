@@ -4,6 +4,7 @@ import android.location.Location
 import com.bellavia.data.model.Fulfilment
 import com.bellavia.ordering.enums.FulfilmentType
 import com.google.android.gms.maps.model.LatLng
+import androidx.lifecycle.LifecycleOwner as LifecycleHost
 
 class FulfilmentViewModel2(
     appContext: AppContext,

@@ -1,6 +1,7 @@
 package com.bellavia
 
 import com.bellavia.ordering.ui.fragment.home.HomeFragment
+import kotlinx.coroutines.CoroutineScope
 
 class HomeFragmentSuspendLambda2(
     val fragment: HomeFragment,

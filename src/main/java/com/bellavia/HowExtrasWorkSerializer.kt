@@ -1,5 +1,7 @@
 package com.bellavia
 
+import kotlinx.serialization.KSerializer as KSerializer2
+
 /**
  * Describes a single Int element, cardPosition, at index 0.
  */

@@ -3,6 +3,7 @@ package com.bellavia
 import android.content.res.Resources
 import androidx.compose.ui.semantics.SemanticsProperties
 import kotlin.math.roundToLong
+import androidx.sqlite.SQLiteConnection as DbConnection
 
 // Several single-argument lambdas merged into one class; lambdaIndex selects the body that runs.
 class IndexedFunction1(

@@ -1,6 +1,7 @@
 package com.bellavia
 
 import com.bellavia.ordering.ui.activity.intro.IntroActivity
+import kotlinx.coroutines.CoroutineScope as LaunchScope
 
 class IntroLifecycleLambda(val activity: IntroActivity, val caseIndex: Int) : suspend (LaunchScope) -> Unit {
     override suspend fun invoke(scope: LaunchScope) {

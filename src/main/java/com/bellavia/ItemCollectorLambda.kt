@@ -1,6 +1,7 @@
 package com.bellavia
 
 import androidx.compose.runtime.snapshots.SnapshotStateList
+import kotlinx.coroutines.CoroutineScope as LaunchScope
 
 /**
  * Collects the source's events into the shared state list, with index choosing the collector slot:

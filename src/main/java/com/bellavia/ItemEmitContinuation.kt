@@ -4,6 +4,7 @@ package com.bellavia
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
+import kotlinx.coroutines.flow.FlowCollector as FlowCollector2
 
 // Holds the state that the collector's emit keeps across suspension points.
 class ItemEmitContinuation(val collector: OnboardingGateFlow, completion: Continuation<Any?>?) :

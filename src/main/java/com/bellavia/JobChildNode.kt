@@ -1,5 +1,7 @@
 package com.bellavia
 
+import kotlinx.coroutines.Job
+
 abstract class JobChildNode : LinkedNode(),
     Disposable,
     IncompleteState {

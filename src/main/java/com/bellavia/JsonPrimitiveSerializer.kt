@@ -1,6 +1,7 @@
 package com.bellavia
 
 import kotlin.jvm.internal.Reflection
+import kotlinx.serialization.KSerializer as KSerializer2
 
 object JsonPrimitiveSerializer : KSerializer2 {
     override val descriptor: TypeMetadata = UnsafeContentSetException.build("kotlinx.serialization.json.JsonPrimitive", DescriptorKinds.primitive, emptyArray<TypeMetadata>())

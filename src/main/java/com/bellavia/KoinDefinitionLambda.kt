@@ -11,6 +11,7 @@ import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
+import org.koin.core.scope.Scope
 
 /**
  * Shared two-argument lambda body: [kind] selects which saver, insets listener

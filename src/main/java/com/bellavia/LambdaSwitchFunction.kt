@@ -23,6 +23,9 @@ import com.urbanairship.UALog
 import com.urbanairship.json.JsonValue
 import com.urbanairship.meteredusage.MeteredUsageEventEntity
 import java.io.IOException
+import androidx.navigation.NavBackStackEntry
+import androidx.sqlite.SQLiteConnection
+import okhttp3.internal.cache.DiskLruCache
 
 /**
  * Shared single-argument function whose behaviour is selected by [caseIndex];

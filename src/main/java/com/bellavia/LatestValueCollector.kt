@@ -1,6 +1,7 @@
 package com.bellavia
 
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.flow.FlowCollector as FlowCollector4
 
 class LatestValueCollector(private val source: EventCollector, private val transform: ValueTransform) {
     // Emits null first, then forwards the source through a collector that tracks the latest value.

@@ -1,5 +1,7 @@
 package com.bellavia
 
+import kotlinx.serialization.KSerializer as KSerializer2
+
 object LeaderboardBadgeDescriptionSerializer : ul6<LeaderboardBadgeDestination> {
     /**
      * Six elements in declaration order; the index of each name is the slot used by both encode

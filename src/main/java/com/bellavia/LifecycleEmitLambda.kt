@@ -1,5 +1,7 @@
 package com.bellavia
 
+import kotlinx.coroutines.flow.FlowCollector as FlowCollector4
+
 class LifecycleEmitLambda(
     val config: SharingStartedWhileSubscribed,
 ) : suspend (FlowCollector4<SharingCommand>, Int) -> Any {

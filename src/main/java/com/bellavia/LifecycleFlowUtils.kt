@@ -21,6 +21,8 @@ import java.util.Locale
 import java.util.concurrent.TimeUnit
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.reflect.KClass
+import androidx.sqlite.SQLiteConnection
+import androidx.lifecycle.LifecycleOwner
 
 abstract class LifecycleFlowUtils {
 

@@ -1,5 +1,7 @@
 package com.bellavia
 
+import androidx.lifecycle.LifecycleOwner
+
 class LifecycleLaunchObserver(val viewModel: HomeUseCase) : BaseViewModel() {
     override fun onPause(owner: LifecycleOwner) {
         // Each pause launches a new ReadyDelayCoroutine in the view model scope, so it is

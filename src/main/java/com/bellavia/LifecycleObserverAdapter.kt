@@ -2,6 +2,8 @@ package com.bellavia
 
 import android.os.Handler
 import android.widget.FrameLayout
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Lifecycle.Event as LifecycleEvent
 
 /**
  * One adapter for several observer kinds, chosen by mode: 0 full observer with fallback, 1

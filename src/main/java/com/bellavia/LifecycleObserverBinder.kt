@@ -1,5 +1,7 @@
 package com.bellavia
 
+import androidx.lifecycle.DefaultLifecycleObserver as LifecycleStateObserver
+
 class LifecycleObserverBinder(
     val lifecycle: LifecycleHandle,
     val minState: LifecycleState,

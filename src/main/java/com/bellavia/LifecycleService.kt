@@ -3,6 +3,8 @@ package com.bellavia
 import android.app.Service
 import android.content.Intent
 import android.os.IBinder
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Lifecycle.Event as LifecycleEvent
 
 /**
  * Service that forwards its callbacks to a lifecycle registry so it can act as a LifecycleOwner.

@@ -6,6 +6,7 @@ import com.bellavia.domain.model.menu.TopLevelMenuItem
 import com.bellavia.ordering.R
 import com.bellavia.ordering.enums.ParticipantOrderClosureType
 import com.bellavia.ordering.model.StringResourceHolder
+import androidx.lifecycle.LifecycleOwner as LifecycleHost
 
 /**
  * Screen model for one menu category: holds the UI state, reacts to meal row actions and drives

@@ -1,6 +1,7 @@
 package com.bellavia
 
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.flow.FlowCollector as FlowCollector2
 
 /**
  * Counts outstanding page requests. PageRequest increments the count, and PageRequestOther or

@@ -1,5 +1,7 @@
 package com.bellavia
 
+import kotlinx.coroutines.flow.FlowCollector as FlowCollector3
+
 class LoadingStateUpdater(
     private val repository: CrashReporter,
     private val emitter: FlowCollector3

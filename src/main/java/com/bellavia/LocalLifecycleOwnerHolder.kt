@@ -1,5 +1,7 @@
 package com.bellavia
 
+import androidx.lifecycle.LifecycleOwner
+
 internal abstract class LocalLifecycleOwnerHolder {
     internal companion object {
         // Uses the platform's composition local only when it exists and is not deprecated.

@@ -1,6 +1,7 @@
 package com.bellavia
 
 import com.bellavia.ordering.ui.activity.main.MainActivity
+import kotlinx.coroutines.CoroutineScope
 
 suspend fun CoroutineScope.collectViewModelUiEvents(
     activity: MainActivity

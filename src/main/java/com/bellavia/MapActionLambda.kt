@@ -1,5 +1,7 @@
 package com.bellavia
 
+import androidx.sqlite.SQLiteConnection as DbConnection
+
 /**
  * Any nonzero kind selects the secondary fetch; only 0 selects the primary one.
  */

@@ -1,5 +1,7 @@
 package com.bellavia
 
+import kotlinx.coroutines.flow.FlowCollector as FlowCollector2
+
 class MappingFlowCollector(
     val downstream: FlowCollector2,
     val stateHolder: ValueHolder<*>,

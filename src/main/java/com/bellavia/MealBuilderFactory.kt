@@ -1,6 +1,7 @@
 package com.bellavia
 
 import com.bellavia.ordering.ui.fragment.mealbuilder.MealBuilderFragment
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Supplies values for [MealBuilderFragment] by mode: 0 the navigation parameters, 1 the drawer

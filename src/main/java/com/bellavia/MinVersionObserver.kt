@@ -1,6 +1,7 @@
 package com.bellavia
 
 import com.bellavia.data.network.model.minimumversions.VersionUpgradeInfo
+import androidx.lifecycle.LifecycleOwner as LifecycleHost
 
 class MinVersionObserver(
     isConnected: Boolean,

@@ -21,6 +21,7 @@ import java.util.concurrent.atomic.AtomicReference
 
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
+import okhttp3.internal.cache.DiskLruCache
 
 /**
  * One function object serving many unrelated callbacks; kind selects the branch and target is the

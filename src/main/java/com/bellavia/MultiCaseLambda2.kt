@@ -4,6 +4,7 @@ import com.bellavia.ordering.ui.fragment.homenav.toplevelhome.BottomNavTab
 import android.app.Activity
 import android.content.Context
 import android.content.ContextWrapper
+import androidx.navigation.NavBackStackEntry
 
 /**
  * One function object serving many lambdas; caseId picks the branch, and each branch casts p1 to

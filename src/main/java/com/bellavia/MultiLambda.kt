@@ -20,6 +20,7 @@ import com.bellavia.ordering.ui.fragment.mealbuilder.view.GroupOrderShareSheetSu
 import com.bellavia.ordering.ui.fragment.personal.ContactSupportViewCompose
 import com.bellavia.ordering.ui.fragment.signup.CompleteAccountFragment
 import java.util.Locale
+import androidx.core.view.WindowInsetsCompat
 
 /**
  * One function object serving many unrelated lambdas; kind picks the body, and target, arg1 and

@@ -10,6 +10,7 @@ import com.bellavia.domain.enums.CardType
 import kotlin.coroutines.CoroutineContext
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.functions.Function2
+import kotlinx.coroutines.flow.FlowCollector as FlowCollector2
 
 /**
  * Flow collector whose behaviour on each emitted value is selected by [mode];

@@ -1,6 +1,7 @@
 package com.bellavia
 
 import kotlin.coroutines.coroutineContext
+import kotlinx.coroutines.flow.FlowCollector as FlowCollector2
 
 /**
  * Flow whose collection is chosen by [kind]: it forwards a wrapped flow through a collector,

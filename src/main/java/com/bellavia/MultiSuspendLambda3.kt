@@ -1,6 +1,7 @@
 package com.bellavia
 
 import java.util.concurrent.atomic.AtomicBoolean
+import kotlinx.coroutines.flow.FlowCollector as FlowCollector2
 
 public class MultiSuspendLambda3 public constructor(
     public val caseId: Int,

@@ -19,6 +19,8 @@ import java.io.ByteArrayInputStream
 import java.nio.MappedByteBuffer
 import java.util.ArrayList
 import java.util.Locale
+import kotlinx.coroutines.Job
+import androidx.lifecycle.Lifecycle.Event as LifecycleEvent
 
 /**
  * Single Runnable that dispatches on kind; payload must be the exact type the matching branch

@@ -40,6 +40,8 @@ import java.util.concurrent.TimeUnit
 import kotlin.NoWhenBranchMatchedException
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.functions.Function1
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.CoroutineScope as LaunchScope
 
 /**
  * Dispatches on kind to one of several unrelated callbacks, so one class can serve many call

@@ -5,6 +5,7 @@ import com.bellavia.core.logevent.LogEvent
 import com.bellavia.core.logevent.event.NavigationEvent
 import com.bellavia.ordering.ui.activity.ketch.KetchFragment
 import com.bellavia.ordering.ui.activity.main.MainActivity
+import kotlinx.coroutines.flow.FlowCollector as FlowCollector2
 
 class NavigationEventHandler(
     val activity: MainActivity

@@ -6,6 +6,7 @@ import com.bellavia.domain.model.menu.TopLevelMenuItem
 import com.bellavia.ordering.R
 import com.bellavia.ordering.enums.ToolbarType
 import java.io.Serializable
+import androidx.navigation.NavDirections
 
 /**
  * Navigation directions carrying four arguments under the keys selectedCategory,

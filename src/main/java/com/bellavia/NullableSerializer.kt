@@ -1,5 +1,8 @@
 package com.bellavia
 
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.KSerializer as KSerializer2
+
 /**
  * Writes null as an explicit null mark and reads it back through decodeNotNullMark. Non-null
  * values go to the wrapped serializer.

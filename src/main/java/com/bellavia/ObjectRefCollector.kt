@@ -1,6 +1,7 @@
 package com.bellavia
 
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.flow.FlowCollector
 
 internal class ObjectRefCollector(val holder: Ref.ObjectRef<Any?>, val mode: Int) : FlowCollector {
     override suspend fun emit(value: Any?) {

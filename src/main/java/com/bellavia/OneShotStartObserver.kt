@@ -3,6 +3,8 @@ package com.bellavia
 import androidx.fragment.app.Fragment
 
 import kotlin.jvm.internal.Ref
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.DefaultLifecycleObserver
 
 class OneShotStartObserver(
     val started: Ref.BooleanRef,

@@ -13,6 +13,7 @@ import com.bellavia.data.network.model.order.order.Order
 import com.bellavia.data.network.model.order.order.TaxAndFees
 import com.bellavia.data.network.model.rewardsexchange.RewardsExtras
 import java.util.Date
+import androidx.sqlite.SQLiteConnection as DbConnection
 
 /**
  * Database queries and state mappers, picked by [caseIndex].

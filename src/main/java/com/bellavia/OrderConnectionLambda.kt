@@ -1,6 +1,7 @@
 package com.bellavia
 
 import com.bellavia.data.database.entity.OrderEntity
+import androidx.sqlite.SQLiteConnection as DbConnection
 
 class OrderConnectionLambda : Function1<Any?, Any?> {
 

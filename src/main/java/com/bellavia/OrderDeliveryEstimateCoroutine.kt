@@ -4,6 +4,7 @@ import android.content.Context
 
 import com.bellavia.data.network.model.delivery.DeliveryEstimate
 import com.urbanairship.UALog
+import kotlinx.coroutines.CoroutineScope as LaunchScope
 
 /**
  * kind 0 refreshes the delivery estimate for a checkout; kind 1 resolves the status of a

@@ -3,6 +3,7 @@ package com.bellavia
 import com.bellavia.data.network.model.order.common.OrderWrapper
 import com.bellavia.ordering.ui.fragment.orderhistory.OrderHistoryViewModel
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.flow.FlowCollector
 
 /** Builds the order items of each event and publishes them with their load status. */
 class OrderListCollector(

@@ -8,6 +8,7 @@ import com.bellavia.data.network.model.order.order.Order
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
+import kotlinx.coroutines.flow.Flow
 
 class OrderRepository5(val apiService: ApiService, val localOrders: LocalOrderSource, val database: ChipotleDatabase, val session: SeonInitializer) : ApiCallWrapper() {
     val orderLogger: Any = ResponseUtils.inject(OrderLogger::class.java)

@@ -1,6 +1,7 @@
 package com.bellavia
 
 import com.bellavia.domain.model.order.OrderState
+import kotlinx.coroutines.CoroutineScope as LaunchScope
 
 /**
  * Loads the order states into the fulfilment UI state.

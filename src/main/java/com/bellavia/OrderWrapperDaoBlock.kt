@@ -4,6 +4,7 @@ import com.bellavia.data.database.entity.OrderWrapperEntity
 import com.bellavia.data.enums.OrderHistoryMode
 import com.bellavia.data.network.model.order.common.OrderWrapper
 import com.bellavia.data.network.model.order.order.Order
+import androidx.sqlite.SQLiteConnection as DbConnection
 
 /**
  * One block class serves both the load and the delete query for a single history mode, with kind

@@ -11,6 +11,7 @@ import com.bellavia.data.network.model.customer.Profile
 import com.bellavia.ordering.R
 import com.bellavia.ordering.model.StringResourceHolder
 import com.urbanairship.PreferenceData
+import androidx.sqlite.SQLiteConnection as DbConnection
 
 /**
  * Several function objects merged into one class; [id] selects which body [invoke] runs.

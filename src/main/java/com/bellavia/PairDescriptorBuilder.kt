@@ -1,5 +1,7 @@
 package com.bellavia
 
+import kotlinx.serialization.KSerializer as KSerializer2
+
 /**
  * Adds the two elements of a serial descriptor: "key" and "value" when [kind] is 0,
  * otherwise "first" and "second".

@@ -8,6 +8,7 @@ import com.bellavia.data.network.model.payments.PaymentCard
 import com.bellavia.ordering.ui.view.PasswordHelperView
 import com.fullstory.FS
 import java.util.ArrayList
+import androidx.sqlite.SQLiteConnection as DbConnection
 
 // Several small lambdas merged into one class; caseIndex selects which one runs.
 class PaymentCardAndPasswordLambda(@JvmField val caseIndex: Int) : (Any?) -> Any? {

@@ -1,6 +1,7 @@
 package com.bellavia
 
 import com.bellavia.ordering.ui.fragment.wallet.paymentcards.PaymentCardsFragment
+import kotlinx.coroutines.CoroutineScope as LaunchScope
 
 class PaymentCardsCoroutine(
     val kind: Int,

@@ -1,6 +1,7 @@
 package com.bellavia
 
 import android.os.Bundle
+import androidx.navigation.NavBackStackEntry
 
 /**
  * Navigator that can only create entries; any navigate or pop call throws.

@@ -1,5 +1,8 @@
 package com.bellavia
 
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.encoding.Decoder
+
 object PersonalSerializer : GeneratedSerializer<PersonalInfo> {
     /**
      * The element count of 9 must equal the number of addElement calls; indices 0 to 8 follow that

@@ -1,5 +1,7 @@
 package com.bellavia
 
+import kotlinx.coroutines.CoroutineScope
+
 /**
  * Coroutine body chosen by caseId; 0 observes repository content and any other value loads
  * fulfilment info.

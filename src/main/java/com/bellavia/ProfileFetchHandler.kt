@@ -1,5 +1,7 @@
 package com.bellavia
 
+import kotlinx.coroutines.flow.FlowCollector as FlowCollector3
+
 class ProfileFetchHandler(val service: ProfileRepository, val repository: FlowCollector3) :
     SuspendUseCase<FulfilmentMode, Unit>() {
 

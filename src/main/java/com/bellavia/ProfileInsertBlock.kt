@@ -1,6 +1,7 @@
 package com.bellavia
 
 import com.bellavia.data.database.entity.ProfileEntity
+import androidx.sqlite.SQLiteConnection
 
 class ProfileInsertBlock(
     val dao: ProfileDao,

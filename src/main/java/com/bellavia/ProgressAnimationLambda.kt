@@ -1,5 +1,7 @@
 package com.bellavia
 
+import kotlinx.coroutines.CoroutineScope as LaunchScope
+
 /**
  * Animates to targetValue over 500 ms with standard easing.
  */

@@ -6,6 +6,7 @@ import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 import java.util.Locale
 import kotlinx.coroutines.flow.MutableStateFlow
+import androidx.lifecycle.LifecycleOwner
 
 class QuickRewardsConsolidatedViewModel(
     settingsRepository: SettingsRepository,

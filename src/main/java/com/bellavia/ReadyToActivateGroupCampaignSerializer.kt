@@ -1,6 +1,8 @@
 package com.bellavia
 
 import com.bellavia.ordering.ui.fragment.extras.readytoactivate.ReadyToActivateSource
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.encoding.Decoder
 
 object ReadyToActivateGroupCampaignSerializer : GeneratedSerializer<ReadyToActivateGroupCampaign> {
     override fun serialize(encoder: Encoder, value: ReadyToActivateGroupCampaign) {

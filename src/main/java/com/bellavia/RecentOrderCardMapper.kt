@@ -1,6 +1,7 @@
 package com.bellavia
 
 import com.bellavia.ordering.R
+import kotlinx.coroutines.flow.FlowCollector
 
 // Reenvía cada valor recibido al colector siguiente; [mode] elige la transformación aplicada
 class RecentOrderCardMapper(

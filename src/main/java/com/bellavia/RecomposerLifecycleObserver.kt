@@ -5,6 +5,9 @@ import androidx.compose.runtime.Recomposer
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineStart
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Lifecycle.Event as LifecycleEvent
 
 /**
  * Ties the Recomposer to the lifecycle events it receives.

@@ -3,6 +3,7 @@ package com.bellavia
 import java.lang.ref.SoftReference
 import kotlin.reflect.KClass
 import kotlin.reflect.KType
+import kotlinx.serialization.KSerializer as KSerializer2
 
 /**
  * Caches one factory result per class, held through soft references so entries can be dropped

@@ -1,6 +1,8 @@
 package com.bellavia
 
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Job
 
 public object RequestHandler {
     @JvmField

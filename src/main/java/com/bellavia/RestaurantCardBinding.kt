@@ -13,6 +13,7 @@ import com.bellavia.ordering.model.StringResourceHolder
 import com.bellavia.ordering.ui.view.ChipotleButton
 import com.bellavia.ordering.ui.view.SputEtaView
 import java.util.Collections
+import androidx.lifecycle.LifecycleOwner
 
 /**
  * Generated-style binding for the restaurant card. Slots in the mapped view array are fixed by

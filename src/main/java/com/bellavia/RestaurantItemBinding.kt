@@ -13,6 +13,7 @@ import com.bellavia.data.network.model.restaurant.Experience
 import com.bellavia.data.network.model.restaurant.OnlineOrdering
 import com.bellavia.data.network.model.restaurant.Restaurant
 import com.bellavia.ordering.R
+import androidx.lifecycle.LifecycleOwner as LifecycleHost
 
 /**
  * Data-binding row for one restaurant. Each view comes from a fixed slot in the array that

@@ -1,6 +1,7 @@
 package com.bellavia
 
 import kotlin.NoWhenBranchMatchedException
+import kotlinx.coroutines.flow.FlowCollector as FlowCollector3
 
 class ResultAwaiter(
     @JvmField val fetcher: CrashReporter,

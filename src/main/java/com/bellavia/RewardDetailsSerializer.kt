@@ -1,5 +1,9 @@
 package com.bellavia
 
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.KSerializer as KSerializer2
+
 object RewardDetailsSerializer : KSerializer<RewardDetails> {
     private val descriptor = run {
         // The serial name and the single element "rewardId" fix the wire format. Renaming either

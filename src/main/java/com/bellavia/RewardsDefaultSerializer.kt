@@ -1,5 +1,8 @@
 package com.bellavia
 
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.encoding.Decoder
+
 object RewardsDefaultSerializer : KSerializer<RewardsDefault> {
     /**
      * The name and element order must match RewardsDefault; element indexes 0 and 1 are used by

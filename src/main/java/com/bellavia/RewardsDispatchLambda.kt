@@ -4,6 +4,7 @@ import com.bellavia.data.database.entity.RemoteKey
 import com.bellavia.data.database.entity.RewardsEntity
 import com.bellavia.data.network.model.rewards.Reward
 import com.bellavia.ordering.ui.fragment.homenav.toplevelhome.BottomNavTab
+import androidx.sqlite.SQLiteConnection as DbConnection
 
 /**
  * Single function object whose behaviour is chosen by classId; every branch casts p0 to the type

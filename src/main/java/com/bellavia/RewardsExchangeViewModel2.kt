@@ -4,6 +4,7 @@ import com.bellavia.data.network.model.order.order.Order
 import com.bellavia.data.network.model.rewardsexchange.RewardsExchangeOffers
 import com.bellavia.data.network.model.rewardsexchange.RewardsExchangeOffersResponse
 import com.bellavia.ordering.R
+import androidx.lifecycle.LifecycleOwner as LifecycleHost
 
 class RewardsExchangeViewModel2(
     appContext: AppContext,

@@ -5,6 +5,7 @@ import com.bellavia.ordering.R
 import com.bellavia.ordering.model.StringResourceHolder
 import java.util.Locale
 import kotlin.NoWhenBranchMatchedException
+import androidx.lifecycle.LifecycleOwner as LifecycleHost
 
 class RewardsViewModel(
   @JvmField val orderHistoryUseCase: OrderHistoryUseCase,

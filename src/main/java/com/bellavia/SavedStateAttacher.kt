@@ -1,5 +1,7 @@
 package com.bellavia
 
+import androidx.lifecycle.Lifecycle.Event as LifecycleEvent
+
 class SavedStateAttacher(
     val key: String,
     val holder: SavedStateHolder,

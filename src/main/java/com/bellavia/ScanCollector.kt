@@ -1,6 +1,7 @@
 package com.bellavia
 
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Running fold that emits every intermediate result downstream, so each emission is the

@@ -3,6 +3,7 @@ package com.bellavia
 import android.os.Bundle
 import androidx.compose.runtime.internal.composableLambdaInstance
 import com.bellavia.ordering.ui.fragment.scanfab.ScanFabMainFragment
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * FlowCollector adapter for ScanFabMainFragment.

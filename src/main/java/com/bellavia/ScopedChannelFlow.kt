@@ -1,6 +1,7 @@
 package com.bellavia
 
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.flow.FlowCollector as FlowCollector2
 
 class ScopedChannelFlow<T>(
     val block: Function3<*, *, *, *>,

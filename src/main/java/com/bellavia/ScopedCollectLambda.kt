@@ -1,5 +1,7 @@
 package com.bellavia
 
+import kotlinx.coroutines.Job
+
 class ScopedCollectLambda(
     val priority: AccessPriority,
     val registry: ScopeRegistry,

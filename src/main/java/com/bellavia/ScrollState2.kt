@@ -2,6 +2,7 @@ package com.bellavia
 
 import androidx.compose.runtime.d
 import kotlin.jvm.functions.Function2
+import kotlinx.coroutines.flow.FlowCollector
 
 class ScrollState2(
     i: Int,

@@ -12,6 +12,9 @@ import kotlin.coroutines.CoroutineContext
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.functions.Function2
 import kotlin.Unit
+import androidx.core.view.WindowInsetsCompat
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * One Function2 whose behaviour is picked by mode; each branch casts p1 and p2 to the types it

@@ -1,5 +1,8 @@
 package com.bellavia
 
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+
 /**
  * i fixes which object this factory builds. Indices above 28 fall through to the else branch and
  * build OrderSummaryUseCase.

@@ -1,5 +1,8 @@
 package com.bellavia
 
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+
 /**
  * Builds the dependency-injected objects; [getProfile] selects which definition is created.
  */

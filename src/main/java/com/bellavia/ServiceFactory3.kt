@@ -1,5 +1,8 @@
 package com.bellavia
 
+import org.koin.core.parameter.ParametersHolder
+import kotlinx.coroutines.flow.FlowCollector as FlowCollector3
+
 class ServiceFactory3(
     private val serviceType: Int
 ) : Function2<DependencyScope, ParametersHolder, Any> {

@@ -1,6 +1,7 @@
 package com.bellavia
 
 import com.bellavia.ordering.notifications.ChipotleFirebaseMessagingService
+import androidx.lifecycle.LifecycleOwner as LifecycleHost
 
 /**
  * Tracks whether the app is in the foreground so the messaging service can check isVisible.

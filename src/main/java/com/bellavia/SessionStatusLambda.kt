@@ -16,6 +16,8 @@ import com.bellavia.domain.model.menu.TopLevelMenuItem
 import com.bellavia.ordering.R
 import com.urbanairship.Airship
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineStart
+import androidx.sqlite.SQLiteConnection as DbConnection
 
 /**
  * Single-argument function whose behaviour is selected by [caseId];

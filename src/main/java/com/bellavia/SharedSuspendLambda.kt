@@ -19,6 +19,7 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.intercepted
 import kotlin.coroutines.jvm.internal.SuspendLambda
+import androidx.sqlite.SQLiteConnection as DbConnection
 
 /**
  * Body shared by several two-argument suspend lambdas; [switchIndex] selects the one that runs.

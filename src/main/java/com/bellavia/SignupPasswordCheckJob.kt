@@ -2,6 +2,7 @@ package com.bellavia
 
 import com.bellavia.ordering.R
 import com.bellavia.ordering.enums.ToolbarType
+import kotlinx.coroutines.CoroutineScope as LaunchScope
 
 /**
  * kind selects the job: 0 observes session events, 1 runs automatic login, any other value

@@ -7,6 +7,7 @@ import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.graphics.drawscope.Stroke
 import androidx.compose.ui.unit.dp
 import com.bellavia.data.network.model.chipotleuhub.CrossStreet
+import androidx.sqlite.SQLiteConnection as DbConnection
 
 /**
  * One function object whose behaviour is chosen by caseIndex; each branch casts p1 to the type

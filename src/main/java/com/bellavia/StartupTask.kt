@@ -1,6 +1,7 @@
 package com.bellavia
 
 import com.bellavia.ordering.ChipotleApplication
+import kotlinx.coroutines.CoroutineScope as LaunchScope
 
 /**
  * Runs one of three launch steps picked by kind: 0 runs the startup use case, 1 records a launch,

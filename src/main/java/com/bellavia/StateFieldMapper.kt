@@ -2,6 +2,7 @@ package com.bellavia
 
 import com.bellavia.ordering.R
 import com.bellavia.ordering.model.StringResourceHolder
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Forwards a projection of stateFlow's current value to collector; kind picks which field or

@@ -11,6 +11,7 @@ import com.bellavia.domain.enums.CardType
 import com.bellavia.domain.model.wallet.Card
 import com.bellavia.ordering.R
 import com.bellavia.ordering.model.StringResourceHolder
+import kotlinx.coroutines.flow.FlowCollector as FlowCollector2
 
 /**
  * Maps each value it receives and passes the result on to [collector].

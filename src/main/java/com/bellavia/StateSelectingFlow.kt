@@ -5,6 +5,7 @@ import com.bellavia.ordering.R
 import com.bellavia.ordering.model.StringResourceHolder
 import com.bellavia.ordering.ui.fragment.menutab.MenuTabsState
 import java.util.Calendar
+import kotlinx.coroutines.flow.FlowCollector as FlowCollector4
 
 /**
  * Collector that ignores the incoming value and forwards one field of the current state

@@ -1,5 +1,7 @@
 package com.bellavia
 
+import kotlinx.coroutines.flow.FlowCollector as FlowCollector3
+
 /**
  * Reconciles the server-side SMS, email and loyalty subscriptions with the consent actions
  * configured for a country, sending at most one subscribe and one unsubscribe update.

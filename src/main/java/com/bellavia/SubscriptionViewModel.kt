@@ -2,6 +2,7 @@ package com.bellavia
 
 import android.content.Intent
 import android.net.Uri
+import androidx.lifecycle.LifecycleOwner
 
 class SubscriptionViewModel(
     api: ApiService,

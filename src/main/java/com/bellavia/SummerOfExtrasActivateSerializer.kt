@@ -1,5 +1,8 @@
 package com.bellavia
 
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.encoding.Decoder
+
 object SummerOfExtrasActivateSerializer :
     GeneratedSerializer<SummerOfExtrasActivateCard> {
     /**

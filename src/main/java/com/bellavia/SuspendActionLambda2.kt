@@ -10,6 +10,7 @@ import com.bellavia.ordering.model.StringResourceHolder
 import com.bellavia.ordering.ui.fragment.leaderboards.activate.LeaderboardActivateFrom
 import com.bellavia.ordering.ui.fragment.verify.AccountVerificationInfo
 import java.util.concurrent.atomic.AtomicInteger
+import kotlinx.coroutines.CoroutineScope as LaunchScope
 
 /**
  * Launch block shared by several view models; [resumeCase] selects which coroutine body runs.

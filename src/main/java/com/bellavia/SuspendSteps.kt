@@ -9,6 +9,7 @@ import com.bellavia.data.network.model.restaurant.Restaurant
 import com.bellavia.domain.model.wallet.Card
 import com.bellavia.ordering.ui.view.ChipotleButtonV2
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.flow.FlowCollector as FlowCollector2
 
 /**
  * Dispatches on lambdaIndex to one of 29 suspend bodies; each case casts firstArg and secondArg to

@@ -3,6 +3,7 @@ package com.bellavia
 import android.content.Context
 import androidx.compose.ui.geometry.Rect
 import java.util.Locale
+import kotlinx.serialization.KSerializer as KSerializer2
 
 // Function1 shared by several call sites; `kind` selects the body.
 class SwitchLambda4 : Function1<Any?, Any?> {

@@ -1,5 +1,7 @@
 package com.bellavia
 
+import kotlinx.coroutines.CoroutineScope as LaunchScope
+
 // Suspend lambda of DeliveryInstructionsViewModel; `kind` selects the body.
 class SwitchSuspendLambda(
     val owner: DeliveryInstructionsViewModel,

@@ -26,6 +26,7 @@ import com.bellavia.ordering.ui.view.ChipotleTextInputEditText
 import java.util.concurrent.CancellationException
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.atomic.AtomicBoolean
+import kotlinx.coroutines.flow.FlowCollector as FlowCollector4
 
 /** Flow collector whose handling of each value is selected by [kind]. */
 class SwitchingCollector(val target: Any?, val kind: Int) : FlowCollector4 {

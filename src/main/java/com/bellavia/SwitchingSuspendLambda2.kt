@@ -30,6 +30,7 @@ import com.urbanairship.json.JsonValue
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import java.util.concurrent.CancellationException
+import org.koin.core.scope.Scope
 
 /**
  * Suspend lambda shared by several collectors; [caseIndex] selects which body runs.

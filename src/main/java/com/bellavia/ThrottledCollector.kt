@@ -1,5 +1,7 @@
 package com.bellavia
 
+import kotlinx.coroutines.flow.FlowCollector as FlowCollector2
+
 class ThrottledCollector(private val upstream: FlowCollector2<HistoryResult>, private val gate: AdapterState) : FlowCollector2<HistoryResult> {
 
     // While the gate flag is set, suspends on it before passing the value on.

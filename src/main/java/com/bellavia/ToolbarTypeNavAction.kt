@@ -5,6 +5,7 @@ import android.os.Parcelable
 import com.bellavia.ordering.R
 import com.bellavia.ordering.enums.ToolbarType
 import java.io.Serializable
+import androidx.navigation.NavDirections
 
 class ToolbarTypeNavAction(val toolbarType: ToolbarType) : NavDirections {
     override val actionId: Int

@@ -3,6 +3,7 @@ package com.bellavia
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.internal.composableLambdaInstance
 import com.bellavia.ordering.ui.fragment.homenav.toplevelhome.TopLevelHomeFragment
+import kotlinx.coroutines.flow.FlowCollector as FlowCollector4
 
 /**
  * Kind 0 installs the Compose content, kind 1 handles navigation events, any other kind posts a

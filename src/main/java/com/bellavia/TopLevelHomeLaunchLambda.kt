@@ -1,6 +1,7 @@
 package com.bellavia
 
 import com.bellavia.ordering.ui.fragment.homenav.toplevelhome.TopLevelHomeFragment
+import kotlinx.coroutines.CoroutineScope as LaunchScope
 
 class TopLevelHomeLaunchLambda(
     val fragment: TopLevelHomeFragment,

@@ -1,6 +1,7 @@
 package com.bellavia
 
 import com.bellavia.ordering.ui.fragment.toplevel.TopLevelMenuFragment
+import kotlinx.coroutines.CoroutineScope as LaunchScope
 
 /**
  * Lambda for Top level menu fragment.

@@ -1,5 +1,7 @@
 package com.bellavia
 
+import kotlinx.serialization.KSerializer as KSerializer2
+
 /**
  * Encodes a UByte as an inline signed byte, e.g. 200u is written as -56 and read back as 200u.
  */

@@ -8,6 +8,7 @@ import com.bellavia.data.network.model.chipotleuhub.ChipotleUHubContentBlockDto
 import com.bellavia.data.network.model.chipotleuhub.HtmlContent
 import com.bellavia.data.network.model.chipotleuhub.IndividualRankingDto
 import com.bellavia.data.network.model.chipotleuhub.StreakBottomSheetDto
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Folds emissions of the landing screen's flows into the [viewModel]'s state; [kind] selects

@@ -1,5 +1,7 @@
 package com.bellavia
 
+import kotlinx.serialization.KSerializer as KSerializer2
+
 /**
  * Delegates all work to a singleton serializer named kotlin.Unit.
  */

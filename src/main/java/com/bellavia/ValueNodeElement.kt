@@ -1,6 +1,7 @@
 package com.bellavia
 
 import androidx.compose.ui.node.ModifierNodeElement
+import kotlinx.coroutines.flow.Flow
 
 internal class ValueNodeElement constructor(
     val value: Flow<Any>

@@ -8,6 +8,7 @@ import androidx.compose.ui.platform.AndroidComposeView
 import androidx.compose.ui.viewinterop.ViewFactoryHolder
 import androidx.core.view.ViewCompat
 import kotlin.jvm.internal.Lambda
+import androidx.core.view.WindowInsetsCompat
 
 public class ViewHolderAttachLambda public constructor(
   public val holder: ViewFactoryHolder,

@@ -8,6 +8,8 @@ import com.bellavia.ordering.ui.fragment.orderhistory.OrderHistoryFragment
 import com.bellavia.ordering.ui.fragment.orderhistory.OrderHistoryViewModel
 import com.bellavia.ordering.ui.fragment.orderhistory.view.OrderHistoryCardType
 import com.bellavia.ordering.ui.fragment.verify.AccountVerificationInfo
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Koin view-model factory: [arrayIndex] selects which view model is built from the

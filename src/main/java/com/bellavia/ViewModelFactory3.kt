@@ -6,8 +6,8 @@ import com.bellavia.ordering.enums.DeliveryFormActionType
 import com.bellavia.ordering.enums.ErrorType
 import com.bellavia.ordering.enums.FeedbackRatingType
 import com.bellavia.ordering.ui.fragment.mealbuilder.PCMealInfo
-import com.bellavia.ParametersHolder
-import com.bellavia.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 // Koin view model definitions; factoryIndex selects which view model is built.
 class ViewModelFactory3(@JvmField val factoryIndex: Int) : Function2<Scope, ParametersHolder, Any> {

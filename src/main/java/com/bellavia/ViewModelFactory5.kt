@@ -6,8 +6,8 @@ import com.bellavia.data.network.model.rewardsexchange.Achievement
 import com.bellavia.ordering.enums.ParticipantOrderClosureType
 import com.bellavia.ordering.enums.UserType
 import com.bellavia.ordering.ui.fragment.homenav.toplevelhome.BottomNavTab
-import com.bellavia.ParametersHolder
-import com.bellavia.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * One factory object per index; the container calls invoke with the resolving scope and the

@@ -3,6 +3,8 @@ package com.bellavia
 import android.view.View
 import com.bellavia.data.network.model.rewardsexchange.RewardsExtra
 import kotlin.jvm.functions.Function2
+import androidx.core.view.WindowInsetsCompat
+import org.koin.core.parameter.ParametersHolder
 
 class ViewModelFactoryLambda(@JvmField val caseId: Int) : Function2<Any?, Any?, Any?> {
 

@@ -6,6 +6,7 @@ import com.bellavia.ordering.enums.UserType
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.jvm.internal.SuspendLambda
+import kotlinx.coroutines.CoroutineScope as LaunchScope
 
 /**
  * id picks the task and n is the resume step: 0 on first run, 1 after a resume. Any other n

@@ -43,6 +43,7 @@ import java.net.MalformedURLException
 import java.net.URL
 import java.util.LinkedHashMap
 import kotlin.coroutines.intrinsics.createCoroutineUnintercepted
+import androidx.lifecycle.LifecycleOwner
 
 public fun JsonReader.readLenient(): JsonElement {
     val oldStrictness = strictness

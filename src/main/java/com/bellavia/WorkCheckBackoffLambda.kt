@@ -1,5 +1,7 @@
 package com.bellavia
 
+import kotlinx.coroutines.flow.FlowCollector as FlowCollector2
+
 // Logs the failure, waits 30 s per attempt (capped) and always asks for a retry.
 val workCheckBackoff: suspend FlowCollector2.(Throwable, Long) -> Boolean = { error, attempt ->
     LogTags.get().d(UnfinishedWorkConstants.TAG, "Cannot check for unfinished work", error)

@@ -1,5 +1,7 @@
 package com.bellavia
 
+import androidx.sqlite.SQLiteConnection as DbConnection
+
 /**
  * queryKind selects the statement: 0 deletes the spec, 1 lists ids and states by name, 2 lists
  * tags, any other value deletes the tags.

@@ -1,5 +1,7 @@
 package com.bellavia
 
+import androidx.sqlite.SQLiteConnection
+
 // Kind 0 sets schedule_requested_at and returns the changed row count; any other kind sets last_enqueue_time.
 class WorkSpecTimestampUpdate(val workSpecId: String, val kind: Int, val requestedAt: Long) : (SQLiteConnection) -> Any {
     override fun invoke(connection: SQLiteConnection): Any {

@@ -1,5 +1,7 @@
 package com.bellavia
 
+import kotlinx.coroutines.CoroutineScope
+
 /**
  * Coroutine-scope lambda that runs the wrapped suspend block; both kinds behave the same.
  */

@@ -1,5 +1,8 @@
 package com.bellavia
 
+import androidx.lifecycle.LifecycleOwner as LifecycleHost
+import androidx.lifecycle.DefaultLifecycleObserver as LifecycleStateObserver
+
 /**
  * Every callback has an empty body, so implementers override only what they need.
  */

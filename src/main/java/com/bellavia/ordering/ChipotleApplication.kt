@@ -13,22 +13,21 @@ import com.bellavia.AppLifecycleTask
 import com.bellavia.AppStartTask
 import com.bellavia.AppStartupTask
 import com.bellavia.CompositeLogger
-import com.bellavia.ConfigurationLocales
+import androidx.core.os.ConfigurationCompat as ConfigurationLocales
 import com.bellavia.ConsoleLogSink
 import com.bellavia.CoroutineLauncher
-import com.bellavia.CoroutineScopes
-import com.bellavia.DiApplication
+import kotlinx.coroutines.CoroutineScope
 import com.bellavia.DiModulesSetup
-import com.bellavia.DispatcherSource
+import kotlinx.coroutines.Dispatchers
 import com.bellavia.EventHandlerTask
 import com.bellavia.EventLogSink
 import com.bellavia.FeatureFlagManager
 import com.bellavia.FeatureFlagStoreImpl
 import com.bellavia.FlagCallback
 import com.bellavia.FlagListener
-import com.bellavia.GlobalDiContext
-import com.bellavia.LifecycleHost
-import com.bellavia.LifecycleStateObserver
+import org.koin.core.context.GlobalContext
+import androidx.lifecycle.LifecycleOwner as LifecycleHost
+import androidx.lifecycle.DefaultLifecycleObserver as LifecycleStateObserver
 import com.bellavia.ListConfigTask
 import com.bellavia.LogLevel
 import com.bellavia.LoggerConfig
@@ -37,17 +36,17 @@ import com.bellavia.NotificationEventHandlerImpl
 import com.bellavia.NotificationService
 import com.bellavia.OrderRepository
 import com.bellavia.Priority
-import com.bellavia.ProcessLifecycleHolder
+import androidx.lifecycle.ProcessLifecycleOwner
 import com.bellavia.ReportingLogSink
 import com.bellavia.ServiceCallback
-import com.bellavia.SharedUtils
+import kotlinx.coroutines.SupervisorJob
 import com.bellavia.TaskScheduler
 import com.bellavia.core.logevent.LogEvent
 import com.fullstory.FS
 import java.text.SimpleDateFormat
 
 open class ChipotleApplication : Application(), LifecycleStateObserver {
-    private val appScope = CoroutineScopes.create(SharedUtils.newJob() + DispatcherSource.dispatcher)
+    private val appScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
     // The index selects which dependency the provider resolves.
     private val dataLayer: Lazy<Any?> = lazy(LazyThreadSafetyMode.SYNCHRONIZED, AppDependencyProvider(this, 5))
@@ -108,19 +107,10 @@ open class ChipotleApplication : Application(), LifecycleStateObserver {
         // globally.
         val modulesSetup = DiModulesSetup(this, 27)
         // The dependency container may only be started once per process.
-        synchronized(GlobalDiContext.lock) {
-            val diApplication = DiApplication()
-            // A second start in the same process throws instead of replacing the current
-            // container.
-            if (GlobalDiContext.current != null) {
-                throw AppException("A Koin Application has already been started", 0)
-            }
-            GlobalDiContext.current = diApplication.container
-            modulesSetup.invoke(diApplication)
-            // Eager instances are created while the lock is still held, before any lazy field
-            // below reads from the container.
-            diApplication.container.createEagerInstances()
-        }
+        // A second start in the same process throws ("A Koin Application has already been
+        // started") instead of replacing the current container. Eager instances are created while
+        // the lock is still held, before any lazy field below reads from the container.
+        GlobalContext.startKoin(modulesSetup)
         // The first list holds a console sink at VERBOSE. The second holds an event sink at INFO
         // and a reporting sink at WARN.
         LogEvent.setLogger(
@@ -165,7 +155,7 @@ open class ChipotleApplication : Application(), LifecycleStateObserver {
         CoroutineLauncher.launch(appScope, null, null, AppLifecycleTask(this, null, 0), 3)
         // The observer is registered after the startup tasks are launched. From then on, process
         // start and stop events call onStart and onStop.
-        ProcessLifecycleHolder.instance.registry.addObserver(this)
+        ProcessLifecycleOwner.get().lifecycle.addObserver(this)
         CoroutineLauncher.launch(appScope, null, null, AppLifecycleTask(this, null, 1), 3)
     }
 

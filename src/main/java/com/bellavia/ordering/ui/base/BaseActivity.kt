@@ -20,7 +20,7 @@ import com.bellavia.CaseSupplier
 import com.bellavia.FragmentRegistry
 import com.bellavia.HostActivity
 import com.bellavia.IntroLayoutBinding
-import com.bellavia.NavBackStackEntry
+import androidx.navigation.NavBackStackEntry
 import com.bellavia.NavController2
 import com.bellavia.PauseEvent
 import com.bellavia.PermissionCompat

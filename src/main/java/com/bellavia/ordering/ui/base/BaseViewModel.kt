@@ -8,7 +8,7 @@ import com.bellavia.BirthdayDialogAction
 import com.bellavia.BundlePair
 import com.bellavia.CountryCode
 import com.bellavia.DateUtils
-import com.bellavia.DefaultLifecycleObserver
+import androidx.lifecycle.DefaultLifecycleObserver
 import com.bellavia.DialogState
 import com.bellavia.EventChannel
 import com.bellavia.Flows

@@ -6,7 +6,7 @@ import com.bellavia.EventChannel
 import com.bellavia.FlowUtils
 import com.bellavia.GetOrderByIdUseCase
 import com.bellavia.GroupOrderParticipantFlowUseCase
-import com.bellavia.LifecycleOwner
+import androidx.lifecycle.LifecycleOwner
 import com.bellavia.MainState
 import com.bellavia.MainStateMapper
 import com.bellavia.MinimumVersionsUseCase

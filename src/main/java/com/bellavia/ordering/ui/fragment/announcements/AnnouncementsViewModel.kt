@@ -9,7 +9,7 @@ import com.bellavia.CachedAnnouncementFlowUseCase
 import com.bellavia.Environment
 import com.bellavia.EventChannel
 import com.bellavia.IsEnrolledInLoyaltyFlowUseCase
-import com.bellavia.LifecycleOwner
+import androidx.lifecycle.LifecycleOwner
 import com.bellavia.PreferenceManager
 import com.bellavia.SetAnnouncementToSeenUseCase
 import com.bellavia.StateHolder

@@ -15,7 +15,7 @@ import com.bellavia.DietaryState
 import com.bellavia.DietaryStateUpdate
 import com.bellavia.ErrorCause
 import com.bellavia.FlowUtils
-import com.bellavia.LifecycleHost
+import androidx.lifecycle.LifecycleOwner as LifecycleHost
 import com.bellavia.NavigationAnalytics
 import com.bellavia.ResultFailure
 import com.bellavia.ResultSuccess

@@ -48,7 +48,7 @@ import com.bellavia.GoogleAutoCompleteSearchUseCase
 import com.bellavia.GroupOrderInfo
 import com.bellavia.IsEnrolledInLoyaltyUseCase
 import com.bellavia.LifecycleCallbacks
-import com.bellavia.LifecycleHost
+import androidx.lifecycle.LifecycleOwner as LifecycleHost
 import com.bellavia.ListStatus
 import com.bellavia.MapMode
 import com.bellavia.MapState

@@ -34,7 +34,7 @@ import com.bellavia.HomeReorderCardListener
 import com.bellavia.HomeUiState
 import com.bellavia.IsEligibleForLoyaltyUseCase
 import com.bellavia.IsEnrolledInLoyaltyFlowUseCase
-import com.bellavia.LifecycleOwner
+import androidx.lifecycle.LifecycleOwner
 import com.bellavia.OrderDetailsClicked
 import com.bellavia.OrderNowClicked
 import com.bellavia.PreferenceManager

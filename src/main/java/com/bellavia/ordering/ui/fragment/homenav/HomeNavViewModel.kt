@@ -14,7 +14,7 @@ import com.bellavia.GetRewardsTrackerInfoUseCase
 import com.bellavia.HomeEmptyCardListener
 import com.bellavia.HomeNavStateSelectors
 import com.bellavia.LaunchedJob
-import com.bellavia.LifecycleHost
+import androidx.lifecycle.LifecycleOwner as LifecycleHost
 import com.bellavia.LoadOrderDataCoroutine
 import com.bellavia.LoadRewardsCoroutine
 import com.bellavia.OrderCardModel

@@ -9,7 +9,7 @@ import com.bellavia.EpopUseCase
 import com.bellavia.ErrorStateHolder
 import com.bellavia.ErrorTypeProvider
 import com.bellavia.FlowOps
-import com.bellavia.LifecycleHost
+import androidx.lifecycle.LifecycleOwner as LifecycleHost
 import com.bellavia.LoadingStatus
 import com.bellavia.MenuItemListener
 import com.bellavia.MenuSubCategoryUseCase

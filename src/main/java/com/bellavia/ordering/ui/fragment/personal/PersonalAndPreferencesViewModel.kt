@@ -15,7 +15,7 @@ import com.bellavia.EpopCallback
 import com.bellavia.FetchAndSaveProfileUseCase
 import com.bellavia.FlowUtils
 import com.bellavia.IsEnrolledInLoyaltyUseCase
-import com.bellavia.LifecycleOwner
+import androidx.lifecycle.LifecycleOwner
 import com.bellavia.LocationSettingsEvents
 import com.bellavia.NotificationSettingsEvents
 import com.bellavia.PersonalAppContextJob

@@ -24,7 +24,7 @@ import com.bellavia.GetCustomerPrefillNameUseCase
 import com.bellavia.GetFulfilmentFlowUseCase
 import com.bellavia.GetMenuCategoryForPcmUseCase
 import com.bellavia.HeaderTitleSelector
-import com.bellavia.LifecycleOwner
+import androidx.lifecycle.LifecycleOwner
 import com.bellavia.LoadState
 import com.bellavia.MealCountMapper
 import com.bellavia.NavigationAnalytics

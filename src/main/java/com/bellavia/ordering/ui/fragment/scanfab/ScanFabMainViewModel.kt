@@ -8,7 +8,7 @@ import com.bellavia.EventChannel
 import com.bellavia.GetInRestaurantRewardsExchangeOffersUseCase
 import com.bellavia.GetPointsUseCase
 import com.bellavia.GetScanFabDataFlowUseCase
-import com.bellavia.LifecycleOwner
+import androidx.lifecycle.LifecycleOwner
 import com.bellavia.LoadPaymentCardsBlock
 import com.bellavia.LoadPointsBlock
 import com.bellavia.LoadScanFabDataBlock

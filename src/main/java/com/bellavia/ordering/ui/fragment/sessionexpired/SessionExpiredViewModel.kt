@@ -1,6 +1,6 @@
 package com.bellavia.ordering.ui.fragment.sessionexpired
 
-import com.bellavia.LifecycleOwner
+import androidx.lifecycle.LifecycleOwner
 import com.bellavia.ResetSessionBlock
 import com.bellavia.ResetSessionUseCase
 import com.bellavia.launch

@@ -20,7 +20,7 @@ import com.bellavia.FieldError
 import com.bellavia.FulfilmentUseCase
 import com.bellavia.GroupOrderParticipantFlowUseCase
 import com.bellavia.InitializeVerificationUseCase
-import com.bellavia.LifecycleHost
+import androidx.lifecycle.LifecycleOwner as LifecycleHost
 import com.bellavia.MainDirections
 import com.bellavia.PhoneInUseEvent
 import com.bellavia.PlusInEmailEvent

@@ -1,6 +1,6 @@
 package com.radiusnetworks.flybuy.sdk.pickup.helper
 
-import com.bellavia.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import com.bellavia.Dispatchers
 import com.bellavia.SiteFetchCallback
 import com.bellavia.async

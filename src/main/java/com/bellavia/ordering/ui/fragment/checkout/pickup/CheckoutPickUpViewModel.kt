@@ -11,7 +11,7 @@ import com.bellavia.DeleteCardUseCase
 import com.bellavia.DeleteOneTimePaymentUseCase
 import com.bellavia.EventChannel
 import com.bellavia.GetSputUseCase
-import com.bellavia.LifecycleHost
+import androidx.lifecycle.LifecycleOwner as LifecycleHost
 import com.bellavia.LoadPickupDataTask
 import com.bellavia.MakeOrderEligibleUseCase
 import com.bellavia.OrderAndFullMenuMetadataUseCase

@@ -6,8 +6,8 @@ import com.bellavia.AppContext
 import com.bellavia.AppContextFlowUseCase
 import com.bellavia.CoroutineLauncher
 import com.bellavia.GroupOrderParticipantFlowUseCase
-import com.bellavia.Job
-import com.bellavia.LifecycleOwner
+import kotlinx.coroutines.Job
+import androidx.lifecycle.LifecycleOwner
 import com.bellavia.LoyaltySubscriptionFlowUseCase
 import com.bellavia.OwnerStartBlock
 import com.bellavia.ProfileFlowUseCase
