@@ -4,6 +4,7 @@ import com.bellavia.data.database.entity.AnnouncementEntity
 import com.bellavia.data.network.model.announcements.Announcement
 import kotlin.reflect.KClass
 import androidx.sqlite.SQLiteConnection
+import androidx.room.util.getColumnIndexOrThrow
 
 /**
  * One function object serving many unrelated callbacks; caseIndex picks the branch, and any index
@@ -264,18 +265,18 @@ internal class DispatchingLambda(
                 try {
                     // Column indexes are resolved once before the loop; a missing column throws
                     // before any row is read.
-                    val _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(statement, "key")
-                    val _cursorIndexOfCountry = CursorUtil.getColumnIndexOrThrow(statement, "country")
-                    val _cursorIndexOfIsSeen = CursorUtil.getColumnIndexOrThrow(statement, "isSeen")
-                    val _cursorIndexOfMarkForRemoval = CursorUtil.getColumnIndexOrThrow(statement, "markForRemoval")
-                    val _cursorIndexOfCanForceShow = CursorUtil.getColumnIndexOrThrow(statement, "canForceShow")
-                    val _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(statement, "title")
-                    val _cursorIndexOfBody = CursorUtil.getColumnIndexOrThrow(statement, "body")
-                    val _cursorIndexOfLegalText = CursorUtil.getColumnIndexOrThrow(statement, "legalText")
-                    val _cursorIndexOfTheme = CursorUtil.getColumnIndexOrThrow(statement, "theme")
-                    val _cursorIndexOfImage = CursorUtil.getColumnIndexOrThrow(statement, "image")
-                    val _cursorIndexOfCta = CursorUtil.getColumnIndexOrThrow(statement, "cta")
-                    val _cursorIndexOfCtaDestination = CursorUtil.getColumnIndexOrThrow(statement, "ctaDestination")
+                    val _cursorIndexOfKey = getColumnIndexOrThrow(statement, "key")
+                    val _cursorIndexOfCountry = getColumnIndexOrThrow(statement, "country")
+                    val _cursorIndexOfIsSeen = getColumnIndexOrThrow(statement, "isSeen")
+                    val _cursorIndexOfMarkForRemoval = getColumnIndexOrThrow(statement, "markForRemoval")
+                    val _cursorIndexOfCanForceShow = getColumnIndexOrThrow(statement, "canForceShow")
+                    val _cursorIndexOfTitle = getColumnIndexOrThrow(statement, "title")
+                    val _cursorIndexOfBody = getColumnIndexOrThrow(statement, "body")
+                    val _cursorIndexOfLegalText = getColumnIndexOrThrow(statement, "legalText")
+                    val _cursorIndexOfTheme = getColumnIndexOrThrow(statement, "theme")
+                    val _cursorIndexOfImage = getColumnIndexOrThrow(statement, "image")
+                    val _cursorIndexOfCta = getColumnIndexOrThrow(statement, "cta")
+                    val _cursorIndexOfCtaDestination = getColumnIndexOrThrow(statement, "ctaDestination")
                     while (statement.step()) {
                         // Body must decode to non-null; a row with null or unconvertible body
                         // throws IllegalStateException and aborts the whole read.
@@ -310,18 +311,18 @@ internal class DispatchingLambda(
                 val statement = db.prepare("SELECT * FROM announcement_v2")
                 val destination = ArrayList<AnnouncementEntity>()
                 try {
-                    val _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(statement, "key")
-                    val _cursorIndexOfCountry = CursorUtil.getColumnIndexOrThrow(statement, "country")
-                    val _cursorIndexOfIsSeen = CursorUtil.getColumnIndexOrThrow(statement, "isSeen")
-                    val _cursorIndexOfMarkForRemoval = CursorUtil.getColumnIndexOrThrow(statement, "markForRemoval")
-                    val _cursorIndexOfCanForceShow = CursorUtil.getColumnIndexOrThrow(statement, "canForceShow")
-                    val _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(statement, "title")
-                    val _cursorIndexOfBody = CursorUtil.getColumnIndexOrThrow(statement, "body")
-                    val _cursorIndexOfLegalText = CursorUtil.getColumnIndexOrThrow(statement, "legalText")
-                    val _cursorIndexOfTheme = CursorUtil.getColumnIndexOrThrow(statement, "theme")
-                    val _cursorIndexOfImage = CursorUtil.getColumnIndexOrThrow(statement, "image")
-                    val _cursorIndexOfCta = CursorUtil.getColumnIndexOrThrow(statement, "cta")
-                    val _cursorIndexOfCtaDestination = CursorUtil.getColumnIndexOrThrow(statement, "ctaDestination")
+                    val _cursorIndexOfKey = getColumnIndexOrThrow(statement, "key")
+                    val _cursorIndexOfCountry = getColumnIndexOrThrow(statement, "country")
+                    val _cursorIndexOfIsSeen = getColumnIndexOrThrow(statement, "isSeen")
+                    val _cursorIndexOfMarkForRemoval = getColumnIndexOrThrow(statement, "markForRemoval")
+                    val _cursorIndexOfCanForceShow = getColumnIndexOrThrow(statement, "canForceShow")
+                    val _cursorIndexOfTitle = getColumnIndexOrThrow(statement, "title")
+                    val _cursorIndexOfBody = getColumnIndexOrThrow(statement, "body")
+                    val _cursorIndexOfLegalText = getColumnIndexOrThrow(statement, "legalText")
+                    val _cursorIndexOfTheme = getColumnIndexOrThrow(statement, "theme")
+                    val _cursorIndexOfImage = getColumnIndexOrThrow(statement, "image")
+                    val _cursorIndexOfCta = getColumnIndexOrThrow(statement, "cta")
+                    val _cursorIndexOfCtaDestination = getColumnIndexOrThrow(statement, "ctaDestination")
                     while (statement.step()) {
                         val item = AnnouncementEntity(
                             announcement = Announcement(

@@ -12,6 +12,7 @@ import com.bellavia.data.network.model.restaurant.Sustainability
 import com.bellavia.data.network.model.restaurant.TimeZone
 import java.util.Date
 import androidx.sqlite.SQLiteConnection as DbConnection
+import androidx.room.util.getColumnIndex
 
 /**
  * Each instance runs one behaviour chosen by caseIndex when invoked. Indexes 0 to 28 have their
@@ -38,47 +39,47 @@ class FulfilmentQueryHandler(@JvmField val caseIndex: Int) : (Any?) -> Any? {
         try {
             // Column positions are looked up by name once, before stepping, so the mapping does
             // not depend on the order of columns in the table.
-            val _colId = CursorUtils.getColumnIndex(_stmt, "id")
-            val _colAddresses = CursorUtils.getColumnIndex(_stmt, "addresses")
-            val _colChipotlane = CursorUtils.getColumnIndex(_stmt, "chipotlane")
-            val _colDesignatedMarketAreaName = CursorUtils.getColumnIndex(_stmt,
+            val _colId = getColumnIndex(_stmt, "id")
+            val _colAddresses = getColumnIndex(_stmt, "addresses")
+            val _colChipotlane = getColumnIndex(_stmt, "chipotlane")
+            val _colDesignatedMarketAreaName = getColumnIndex(_stmt,
                     "designatedMarketAreaName")
-            val _colDirections = CursorUtils.getColumnIndex(_stmt, "directions")
-            val _colDistance = CursorUtils.getColumnIndex(_stmt, "distance")
-            val _colOnlineOrdering = CursorUtils.getColumnIndex(_stmt, "onlineOrdering")
-            val _colOperationalPatch = CursorUtils.getColumnIndex(_stmt, "operationalPatch")
-            val _colOperationalRegion = CursorUtils.getColumnIndex(_stmt, "operationalRegion")
-            val _colOperationalSubRegion = CursorUtils.getColumnIndex(_stmt,
+            val _colDirections = getColumnIndex(_stmt, "directions")
+            val _colDistance = getColumnIndex(_stmt, "distance")
+            val _colOnlineOrdering = getColumnIndex(_stmt, "onlineOrdering")
+            val _colOperationalPatch = getColumnIndex(_stmt, "operationalPatch")
+            val _colOperationalRegion = getColumnIndex(_stmt, "operationalRegion")
+            val _colOperationalSubRegion = getColumnIndex(_stmt,
                     "operationalSubRegion")
-            val _colPublicPhones = CursorUtils.getColumnIndex(_stmt, "publicPhones")
-            val _colRealEstateCategory = CursorUtils.getColumnIndex(_stmt, "realEstateCategory")
-            val _colRealHours = CursorUtils.getColumnIndex(_stmt, "realHours")
-            val _colRestaurantLocationType = CursorUtils.getColumnIndex(_stmt,
+            val _colPublicPhones = getColumnIndex(_stmt, "publicPhones")
+            val _colRealEstateCategory = getColumnIndex(_stmt, "realEstateCategory")
+            val _colRealHours = getColumnIndex(_stmt, "realHours")
+            val _colRestaurantLocationType = getColumnIndex(_stmt,
                     "restaurantLocationType")
-            val _colRestaurantName = CursorUtils.getColumnIndex(_stmt, "restaurantName")
-            val _colRestaurantNumber = CursorUtils.getColumnIndex(_stmt, "restaurantNumber")
-            val _colRestaurantStatus = CursorUtils.getColumnIndex(_stmt, "restaurantStatus")
-            val _colTimezone = CursorUtils.getColumnIndex(_stmt, "timezone")
-            val _colOpenDate = CursorUtils.getColumnIndex(_stmt, "openDate")
-            val _colExperience = CursorUtils.getColumnIndex(_stmt, "experience")
-            val _colSustainability = CursorUtils.getColumnIndex(_stmt, "sustainability")
-            val _colAddressId = CursorUtils.getColumnIndex(_stmt, "addressId")
-            val _colCity = CursorUtils.getColumnIndex(_stmt, "city")
-            val _colCompanyName = CursorUtils.getColumnIndex(_stmt, "companyName")
-            val _colCountryCode = CursorUtils.getColumnIndex(_stmt, "countryCode")
-            val _colCreatedDate = CursorUtils.getColumnIndex(_stmt, "createdDate")
-            val _colCustomerName = CursorUtils.getColumnIndex(_stmt, "customerName")
-            val _colLatitude = CursorUtils.getColumnIndex(_stmt, "latitude")
-            val _colLongitude = CursorUtils.getColumnIndex(_stmt, "longitude")
-            val _colName = CursorUtils.getColumnIndex(_stmt, "name")
-            val _colNotes = CursorUtils.getColumnIndex(_stmt, "notes")
-            val _colPhoneNumber = CursorUtils.getColumnIndex(_stmt, "phoneNumber")
-            val _colPostalCode = CursorUtils.getColumnIndex(_stmt, "postalCode")
-            val _colSelectedDate = CursorUtils.getColumnIndex(_stmt, "selectedDate")
-            val _colState = CursorUtils.getColumnIndex(_stmt, "state")
-            val _colStreetAddress1 = CursorUtils.getColumnIndex(_stmt, "streetAddress1")
-            val _colStreetAddress2 = CursorUtils.getColumnIndex(_stmt, "streetAddress2")
-            val _colContactlessDeliveryEnabled = CursorUtils.getColumnIndex(_stmt,
+            val _colRestaurantName = getColumnIndex(_stmt, "restaurantName")
+            val _colRestaurantNumber = getColumnIndex(_stmt, "restaurantNumber")
+            val _colRestaurantStatus = getColumnIndex(_stmt, "restaurantStatus")
+            val _colTimezone = getColumnIndex(_stmt, "timezone")
+            val _colOpenDate = getColumnIndex(_stmt, "openDate")
+            val _colExperience = getColumnIndex(_stmt, "experience")
+            val _colSustainability = getColumnIndex(_stmt, "sustainability")
+            val _colAddressId = getColumnIndex(_stmt, "addressId")
+            val _colCity = getColumnIndex(_stmt, "city")
+            val _colCompanyName = getColumnIndex(_stmt, "companyName")
+            val _colCountryCode = getColumnIndex(_stmt, "countryCode")
+            val _colCreatedDate = getColumnIndex(_stmt, "createdDate")
+            val _colCustomerName = getColumnIndex(_stmt, "customerName")
+            val _colLatitude = getColumnIndex(_stmt, "latitude")
+            val _colLongitude = getColumnIndex(_stmt, "longitude")
+            val _colName = getColumnIndex(_stmt, "name")
+            val _colNotes = getColumnIndex(_stmt, "notes")
+            val _colPhoneNumber = getColumnIndex(_stmt, "phoneNumber")
+            val _colPostalCode = getColumnIndex(_stmt, "postalCode")
+            val _colSelectedDate = getColumnIndex(_stmt, "selectedDate")
+            val _colState = getColumnIndex(_stmt, "state")
+            val _colStreetAddress1 = getColumnIndex(_stmt, "streetAddress1")
+            val _colStreetAddress2 = getColumnIndex(_stmt, "streetAddress2")
+            val _colContactlessDeliveryEnabled = getColumnIndex(_stmt,
                     "contactlessDeliveryEnabled")
             val _result: FulfilmentEntity?
             if (_stmt.step()) {
@@ -402,51 +403,51 @@ class FulfilmentQueryHandler(@JvmField val caseIndex: Int) : (Any?) -> Any? {
             // The finally block closes the statement on every exit path, including the open-date
             // exception below.
             try {
-                val _colId = CursorUtils.getColumnIndex(_stmt, "id")
-                val _colAddresses = CursorUtils.getColumnIndex(_stmt, "addresses")
-                val _colChipotlane = CursorUtils.getColumnIndex(_stmt, "chipotlane")
-                val _colDesignatedMarketAreaName = CursorUtils.getColumnIndex(_stmt,
+                val _colId = getColumnIndex(_stmt, "id")
+                val _colAddresses = getColumnIndex(_stmt, "addresses")
+                val _colChipotlane = getColumnIndex(_stmt, "chipotlane")
+                val _colDesignatedMarketAreaName = getColumnIndex(_stmt,
                         "designatedMarketAreaName")
-                val _colDirections = CursorUtils.getColumnIndex(_stmt, "directions")
-                val _colDistance = CursorUtils.getColumnIndex(_stmt, "distance")
-                val _colOnlineOrdering = CursorUtils.getColumnIndex(_stmt, "onlineOrdering")
-                val _colOperationalPatch = CursorUtils.getColumnIndex(_stmt, "operationalPatch")
-                val _colOperationalRegion = CursorUtils.getColumnIndex(_stmt,
+                val _colDirections = getColumnIndex(_stmt, "directions")
+                val _colDistance = getColumnIndex(_stmt, "distance")
+                val _colOnlineOrdering = getColumnIndex(_stmt, "onlineOrdering")
+                val _colOperationalPatch = getColumnIndex(_stmt, "operationalPatch")
+                val _colOperationalRegion = getColumnIndex(_stmt,
                         "operationalRegion")
-                val _colOperationalSubRegion = CursorUtils.getColumnIndex(_stmt,
+                val _colOperationalSubRegion = getColumnIndex(_stmt,
                         "operationalSubRegion")
-                val _colPublicPhones = CursorUtils.getColumnIndex(_stmt, "publicPhones")
-                val _colRealEstateCategory = CursorUtils.getColumnIndex(_stmt,
+                val _colPublicPhones = getColumnIndex(_stmt, "publicPhones")
+                val _colRealEstateCategory = getColumnIndex(_stmt,
                         "realEstateCategory")
-                val _colRealHours = CursorUtils.getColumnIndex(_stmt, "realHours")
-                val _colRestaurantLocationType = CursorUtils.getColumnIndex(_stmt,
+                val _colRealHours = getColumnIndex(_stmt, "realHours")
+                val _colRestaurantLocationType = getColumnIndex(_stmt,
                         "restaurantLocationType")
-                val _colRestaurantName = CursorUtils.getColumnIndex(_stmt, "restaurantName")
-                val _colRestaurantNumber = CursorUtils.getColumnIndex(_stmt,
+                val _colRestaurantName = getColumnIndex(_stmt, "restaurantName")
+                val _colRestaurantNumber = getColumnIndex(_stmt,
                         "restaurantNumber")
-                val _colRestaurantStatus = CursorUtils.getColumnIndex(_stmt,
+                val _colRestaurantStatus = getColumnIndex(_stmt,
                         "restaurantStatus")
-                val _colTimezone = CursorUtils.getColumnIndex(_stmt, "timezone")
-                val _colOpenDate = CursorUtils.getColumnIndex(_stmt, "openDate")
-                val _colExperience = CursorUtils.getColumnIndex(_stmt, "experience")
-                val _colSustainability = CursorUtils.getColumnIndex(_stmt, "sustainability")
-                val _colAddressId = CursorUtils.getColumnIndex(_stmt, "addressId")
-                val _colCity = CursorUtils.getColumnIndex(_stmt, "city")
-                val _colCompanyName = CursorUtils.getColumnIndex(_stmt, "companyName")
-                val _colCountryCode = CursorUtils.getColumnIndex(_stmt, "countryCode")
-                val _colCreatedDate = CursorUtils.getColumnIndex(_stmt, "createdDate")
-                val _colCustomerName = CursorUtils.getColumnIndex(_stmt, "customerName")
-                val _colLatitude = CursorUtils.getColumnIndex(_stmt, "latitude")
-                val _colLongitude = CursorUtils.getColumnIndex(_stmt, "longitude")
-                val _colName = CursorUtils.getColumnIndex(_stmt, "name")
-                val _colNotes = CursorUtils.getColumnIndex(_stmt, "notes")
-                val _colPhoneNumber = CursorUtils.getColumnIndex(_stmt, "phoneNumber")
-                val _colPostalCode = CursorUtils.getColumnIndex(_stmt, "postalCode")
-                val _colSelectedDate = CursorUtils.getColumnIndex(_stmt, "selectedDate")
-                val _colState = CursorUtils.getColumnIndex(_stmt, "state")
-                val _colStreetAddress1 = CursorUtils.getColumnIndex(_stmt, "streetAddress1")
-                val _colStreetAddress2 = CursorUtils.getColumnIndex(_stmt, "streetAddress2")
-                val _colContactlessDeliveryEnabled = CursorUtils.getColumnIndex(_stmt,
+                val _colTimezone = getColumnIndex(_stmt, "timezone")
+                val _colOpenDate = getColumnIndex(_stmt, "openDate")
+                val _colExperience = getColumnIndex(_stmt, "experience")
+                val _colSustainability = getColumnIndex(_stmt, "sustainability")
+                val _colAddressId = getColumnIndex(_stmt, "addressId")
+                val _colCity = getColumnIndex(_stmt, "city")
+                val _colCompanyName = getColumnIndex(_stmt, "companyName")
+                val _colCountryCode = getColumnIndex(_stmt, "countryCode")
+                val _colCreatedDate = getColumnIndex(_stmt, "createdDate")
+                val _colCustomerName = getColumnIndex(_stmt, "customerName")
+                val _colLatitude = getColumnIndex(_stmt, "latitude")
+                val _colLongitude = getColumnIndex(_stmt, "longitude")
+                val _colName = getColumnIndex(_stmt, "name")
+                val _colNotes = getColumnIndex(_stmt, "notes")
+                val _colPhoneNumber = getColumnIndex(_stmt, "phoneNumber")
+                val _colPostalCode = getColumnIndex(_stmt, "postalCode")
+                val _colSelectedDate = getColumnIndex(_stmt, "selectedDate")
+                val _colState = getColumnIndex(_stmt, "state")
+                val _colStreetAddress1 = getColumnIndex(_stmt, "streetAddress1")
+                val _colStreetAddress2 = getColumnIndex(_stmt, "streetAddress2")
+                val _colContactlessDeliveryEnabled = getColumnIndex(_stmt,
                         "contactlessDeliveryEnabled")
                 val _result: FulfilmentEntity?
                 if (_stmt.step()) {

@@ -5,6 +5,7 @@ import com.bellavia.data.network.model.loyalty.AccountActivity
 import com.bellavia.data.network.model.loyalty.Asset
 
 import java.util.Date
+import androidx.room.util.getColumnIndexOrThrow
 
 /**
  * One callable with two behaviours chosen by mode: mode 0 maps every row of a prepared query to a
@@ -38,15 +39,15 @@ class LoyaltyActivityQuery : (Any?) -> Any? {
 			try {
 				// Column indexes are looked up once by name before stepping; a missing column
 				// throws here, before any row is read.
-				val _columnIndexOfId: Int = CursorUtil.getColumnIndexOrThrow(_stmt, "id")
-				val _columnIndexOfActivityTypeId: Int = CursorUtil.getColumnIndexOrThrow(_stmt, "activityTypeId")
-				val _columnIndexOfActivityStreamId: Int = CursorUtil.getColumnIndexOrThrow(_stmt, "activityStreamId")
-				val _columnIndexOfActivityType: Int = CursorUtil.getColumnIndexOrThrow(_stmt, "activityType")
-				val _columnIndexOfActivityTitle: Int = CursorUtil.getColumnIndexOrThrow(_stmt, "activityTitle")
-				val _columnIndexOfActivityDate: Int = CursorUtil.getColumnIndexOrThrow(_stmt, "activityDate")
-				val _columnIndexOfProcessDate: Int = CursorUtil.getColumnIndexOrThrow(_stmt, "processDate")
-				val _columnIndexOfActivityPoints: Int = CursorUtil.getColumnIndexOrThrow(_stmt, "activityPoints")
-				val _columnIndexOfAssets: Int = CursorUtil.getColumnIndexOrThrow(_stmt, "assets")
+				val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+				val _columnIndexOfActivityTypeId: Int = getColumnIndexOrThrow(_stmt, "activityTypeId")
+				val _columnIndexOfActivityStreamId: Int = getColumnIndexOrThrow(_stmt, "activityStreamId")
+				val _columnIndexOfActivityType: Int = getColumnIndexOrThrow(_stmt, "activityType")
+				val _columnIndexOfActivityTitle: Int = getColumnIndexOrThrow(_stmt, "activityTitle")
+				val _columnIndexOfActivityDate: Int = getColumnIndexOrThrow(_stmt, "activityDate")
+				val _columnIndexOfProcessDate: Int = getColumnIndexOrThrow(_stmt, "processDate")
+				val _columnIndexOfActivityPoints: Int = getColumnIndexOrThrow(_stmt, "activityPoints")
+				val _columnIndexOfAssets: Int = getColumnIndexOrThrow(_stmt, "assets")
 				val _result: MutableList<LoyaltyActivityEntity> = ArrayList<LoyaltyActivityEntity>()
 				while (_stmt.step()) {
 					var _tmpActivityTypeId: Int?

@@ -5,6 +5,7 @@ import com.bellavia.data.enums.OrderHistoryMode
 import com.bellavia.data.network.model.order.common.OrderWrapper
 import com.bellavia.data.network.model.order.order.Order
 import androidx.sqlite.SQLiteConnection as DbConnection
+import androidx.room.util.getColumnIndexOrThrow
 
 /**
  * One block class serves both the load and the delete query for a single history mode, with kind
@@ -28,11 +29,11 @@ class OrderWrapperDaoBlock(
                     stmt.bindText(1, m.name)
                     // Column indexes are resolved once before stepping, and a missing column
                     // throws here rather than at read time.
-                    val id = CursorUtils.getColumnIndexOrThrow(stmt, "id")
-                    val orderHistoryMode = CursorUtils.getColumnIndexOrThrow(stmt, "orderHistoryMode")
-                    val favoriteName = CursorUtils.getColumnIndexOrThrow(stmt, "favoriteName")
-                    val orderId = CursorUtils.getColumnIndexOrThrow(stmt, "orderId")
-                    val order = CursorUtils.getColumnIndexOrThrow(stmt, "order")
+                    val id = getColumnIndexOrThrow(stmt, "id")
+                    val orderHistoryMode = getColumnIndexOrThrow(stmt, "orderHistoryMode")
+                    val favoriteName = getColumnIndexOrThrow(stmt, "favoriteName")
+                    val orderId = getColumnIndexOrThrow(stmt, "orderId")
+                    val order = getColumnIndexOrThrow(stmt, "order")
                     while (stmt.step()) {
                         val tmpId = stmt.getLong(id).toInt()
                         val tmpOrderHistoryMode =

@@ -5,6 +5,7 @@ import com.bellavia.data.database.entity.RewardsEntity
 import com.bellavia.data.network.model.rewards.Reward
 import com.bellavia.ordering.ui.fragment.homenav.toplevelhome.BottomNavTab
 import androidx.sqlite.SQLiteConnection as DbConnection
+import androidx.room.util.getColumnIndexOrThrow
 
 /**
  * Single function object whose behaviour is chosen by classId; every branch casts p0 to the type
@@ -61,9 +62,9 @@ public class RewardsDispatchLambda(val classId: Int) : (Any?) -> Any? {
                 try {
                     // Each lookup throws if the column is missing, so a renamed column fails here
                     // before any row is read.
-                    val lastIdIndex = CursorUtils.getColumnIndexOrThrow(statement, "lastId")
-                    val lastDateIndex = CursorUtils.getColumnIndexOrThrow(statement, "lastDate")
-                    val idIndex = CursorUtils.getColumnIndexOrThrow(statement, "id")
+                    val lastIdIndex = getColumnIndexOrThrow(statement, "lastId")
+                    val lastDateIndex = getColumnIndexOrThrow(statement, "lastDate")
+                    val idIndex = getColumnIndexOrThrow(statement, "id")
                     if (statement.step()) {
                         // lastId and lastDate may be null; id is read as a long and narrowed to
                         // Int, so values beyond the Int range would wrap.
@@ -353,21 +354,21 @@ public class RewardsDispatchLambda(val classId: Int) : (Any?) -> Any? {
                 try {
                     // Column indexes are resolved once, before the loop, and reused for every row;
                     // a missing column throws before any entity is built.
-                    val _columnIndexOfRowId = CursorUtils.getColumnIndexOrThrow(_stmt, "rowId")
-                    val _columnIndexOfCode = CursorUtils.getColumnIndexOrThrow(_stmt, "code")
-                    val _columnIndexOfCampaign = CursorUtils.getColumnIndexOrThrow(_stmt, "campaign")
-                    val _columnIndexOfName = CursorUtils.getColumnIndexOrThrow(_stmt, "name")
-                    val _columnIndexOfDescription = CursorUtils.getColumnIndexOrThrow(_stmt, "description")
-                    val _columnIndexOfTermsAndConditions = CursorUtils.getColumnIndexOrThrow(_stmt, "termsAndConditions")
-                    val _columnIndexOfImageUrl = CursorUtils.getColumnIndexOrThrow(_stmt, "imageUrl")
-                    val _columnIndexOfExpirationDate = CursorUtils.getColumnIndexOrThrow(_stmt, "expirationDate")
-                    val _columnIndexOfInvalidReason = CursorUtils.getColumnIndexOrThrow(_stmt, "invalidReason")
-                    val _columnIndexOfIsValid = CursorUtils.getColumnIndexOrThrow(_stmt, "isValid")
-                    val _columnIndexOfExpiringSoon = CursorUtils.getColumnIndexOrThrow(_stmt, "expiringSoon")
-                    val _columnIndexOfId = CursorUtils.getColumnIndexOrThrow(_stmt, "id")
-                    val _columnIndexOfIsReusable = CursorUtils.getColumnIndexOrThrow(_stmt, "isReusable")
-                    val _columnIndexOfPromotionGroup = CursorUtils.getColumnIndexOrThrow(_stmt, "promotionGroup")
-                    val _columnIndexOfPromotionCampaignTags = CursorUtils.getColumnIndexOrThrow(_stmt, "promotionCampaignTags")
+                    val _columnIndexOfRowId = getColumnIndexOrThrow(_stmt, "rowId")
+                    val _columnIndexOfCode = getColumnIndexOrThrow(_stmt, "code")
+                    val _columnIndexOfCampaign = getColumnIndexOrThrow(_stmt, "campaign")
+                    val _columnIndexOfName = getColumnIndexOrThrow(_stmt, "name")
+                    val _columnIndexOfDescription = getColumnIndexOrThrow(_stmt, "description")
+                    val _columnIndexOfTermsAndConditions = getColumnIndexOrThrow(_stmt, "termsAndConditions")
+                    val _columnIndexOfImageUrl = getColumnIndexOrThrow(_stmt, "imageUrl")
+                    val _columnIndexOfExpirationDate = getColumnIndexOrThrow(_stmt, "expirationDate")
+                    val _columnIndexOfInvalidReason = getColumnIndexOrThrow(_stmt, "invalidReason")
+                    val _columnIndexOfIsValid = getColumnIndexOrThrow(_stmt, "isValid")
+                    val _columnIndexOfExpiringSoon = getColumnIndexOrThrow(_stmt, "expiringSoon")
+                    val _columnIndexOfId = getColumnIndexOrThrow(_stmt, "id")
+                    val _columnIndexOfIsReusable = getColumnIndexOrThrow(_stmt, "isReusable")
+                    val _columnIndexOfPromotionGroup = getColumnIndexOrThrow(_stmt, "promotionGroup")
+                    val _columnIndexOfPromotionCampaignTags = getColumnIndexOrThrow(_stmt, "promotionCampaignTags")
                     // An empty table gives an empty list, not an error, unlike the single-row
                     // remote key query.
                     val _result = ArrayList<RewardsEntity>()

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package com.bellavia
 
 import android.content.Context
@@ -18,6 +20,7 @@ import com.urbanairship.Airship
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineStart
 import androidx.sqlite.SQLiteConnection as DbConnection
+import androidx.work.impl.model.WorkTypeConverters as CursorUtils
 
 /**
  * Single-argument function whose behaviour is selected by [caseId];

@@ -1,9 +1,13 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package com.bellavia
 
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.work.impl.model.WorkSpec
 
 import java.util.ArrayList
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.work.impl.model.WorkTypeConverters as CursorUtils
 
 /**
  * A single function type whose behavior is chosen by kind. maxEnqueueTime is the one captured
@@ -107,39 +111,39 @@ class WorkSpecQueryFunction(
                     statement.bindLong(1, this.maxEnqueueTime)
                     // Every column index is looked up before any row is read, so a missing column
                     // throws before the list is built.
-                    val idColumn = CursorUtils.getColumnIndexOrThrow(statement, "id")
-                    val stateColumn = CursorUtils.getColumnIndexOrThrow(statement, "state")
-                    val workerClassNameColumn = CursorUtils.getColumnIndexOrThrow(statement, "worker_class_name")
-                    val inputMergerClassNameColumn = CursorUtils.getColumnIndexOrThrow(statement, "input_merger_class_name")
-                    val inputColumn = CursorUtils.getColumnIndexOrThrow(statement, "input")
-                    val outputColumn = CursorUtils.getColumnIndexOrThrow(statement, "output")
-                    val initialDelayColumn = CursorUtils.getColumnIndexOrThrow(statement, "initial_delay")
-                    val intervalDurationColumn = CursorUtils.getColumnIndexOrThrow(statement, "interval_duration")
-                    val flexDurationColumn = CursorUtils.getColumnIndexOrThrow(statement, "flex_duration")
-                    val runAttemptCountColumn = CursorUtils.getColumnIndexOrThrow(statement, "run_attempt_count")
-                    val backoffPolicyColumn = CursorUtils.getColumnIndexOrThrow(statement, "backoff_policy")
-                    val backoffDelayDurationColumn = CursorUtils.getColumnIndexOrThrow(statement, "backoff_delay_duration")
-                    val lastEnqueueTimeColumn = CursorUtils.getColumnIndexOrThrow(statement, "last_enqueue_time")
-                    val minimumRetentionDurationColumn = CursorUtils.getColumnIndexOrThrow(statement, "minimum_retention_duration")
-                    val scheduleRequestedAtColumn = CursorUtils.getColumnIndexOrThrow(statement, "schedule_requested_at")
-                    val runInForegroundColumn = CursorUtils.getColumnIndexOrThrow(statement, "run_in_foreground")
-                    val outOfQuotaPolicyColumn = CursorUtils.getColumnIndexOrThrow(statement, "out_of_quota_policy")
-                    val periodCountColumn = CursorUtils.getColumnIndexOrThrow(statement, "period_count")
-                    val generationColumn = CursorUtils.getColumnIndexOrThrow(statement, "generation")
-                    val nextScheduleTimeOverrideColumn = CursorUtils.getColumnIndexOrThrow(statement, "next_schedule_time_override")
-                    val nextScheduleTimeOverrideGenerationColumn = CursorUtils.getColumnIndexOrThrow(statement, "next_schedule_time_override_generation")
-                    val stopReasonColumn = CursorUtils.getColumnIndexOrThrow(statement, "stop_reason")
-                    val traceTagColumn = CursorUtils.getColumnIndexOrThrow(statement, "trace_tag")
-                    val backoffOnSystemInterruptionsColumn = CursorUtils.getColumnIndexOrThrow(statement, "backoff_on_system_interruptions")
-                    val requiredNetworkTypeColumn = CursorUtils.getColumnIndexOrThrow(statement, "required_network_type")
-                    val requiredNetworkRequestColumn = CursorUtils.getColumnIndexOrThrow(statement, "required_network_request")
-                    val requiresChargingColumn = CursorUtils.getColumnIndexOrThrow(statement, "requires_charging")
-                    val requiresDeviceIdleColumn = CursorUtils.getColumnIndexOrThrow(statement, "requires_device_idle")
-                    val requiresBatteryNotLowColumn = CursorUtils.getColumnIndexOrThrow(statement, "requires_battery_not_low")
-                    val requiresStorageNotLowColumn = CursorUtils.getColumnIndexOrThrow(statement, "requires_storage_not_low")
-                    val triggerContentUpdateDelayColumn = CursorUtils.getColumnIndexOrThrow(statement, "trigger_content_update_delay")
-                    val triggerMaxContentDelayColumn = CursorUtils.getColumnIndexOrThrow(statement, "trigger_max_content_delay")
-                    val contentUriTriggersColumn = CursorUtils.getColumnIndexOrThrow(statement, "content_uri_triggers")
+                    val idColumn = getColumnIndexOrThrow(statement, "id")
+                    val stateColumn = getColumnIndexOrThrow(statement, "state")
+                    val workerClassNameColumn = getColumnIndexOrThrow(statement, "worker_class_name")
+                    val inputMergerClassNameColumn = getColumnIndexOrThrow(statement, "input_merger_class_name")
+                    val inputColumn = getColumnIndexOrThrow(statement, "input")
+                    val outputColumn = getColumnIndexOrThrow(statement, "output")
+                    val initialDelayColumn = getColumnIndexOrThrow(statement, "initial_delay")
+                    val intervalDurationColumn = getColumnIndexOrThrow(statement, "interval_duration")
+                    val flexDurationColumn = getColumnIndexOrThrow(statement, "flex_duration")
+                    val runAttemptCountColumn = getColumnIndexOrThrow(statement, "run_attempt_count")
+                    val backoffPolicyColumn = getColumnIndexOrThrow(statement, "backoff_policy")
+                    val backoffDelayDurationColumn = getColumnIndexOrThrow(statement, "backoff_delay_duration")
+                    val lastEnqueueTimeColumn = getColumnIndexOrThrow(statement, "last_enqueue_time")
+                    val minimumRetentionDurationColumn = getColumnIndexOrThrow(statement, "minimum_retention_duration")
+                    val scheduleRequestedAtColumn = getColumnIndexOrThrow(statement, "schedule_requested_at")
+                    val runInForegroundColumn = getColumnIndexOrThrow(statement, "run_in_foreground")
+                    val outOfQuotaPolicyColumn = getColumnIndexOrThrow(statement, "out_of_quota_policy")
+                    val periodCountColumn = getColumnIndexOrThrow(statement, "period_count")
+                    val generationColumn = getColumnIndexOrThrow(statement, "generation")
+                    val nextScheduleTimeOverrideColumn = getColumnIndexOrThrow(statement, "next_schedule_time_override")
+                    val nextScheduleTimeOverrideGenerationColumn = getColumnIndexOrThrow(statement, "next_schedule_time_override_generation")
+                    val stopReasonColumn = getColumnIndexOrThrow(statement, "stop_reason")
+                    val traceTagColumn = getColumnIndexOrThrow(statement, "trace_tag")
+                    val backoffOnSystemInterruptionsColumn = getColumnIndexOrThrow(statement, "backoff_on_system_interruptions")
+                    val requiredNetworkTypeColumn = getColumnIndexOrThrow(statement, "required_network_type")
+                    val requiredNetworkRequestColumn = getColumnIndexOrThrow(statement, "required_network_request")
+                    val requiresChargingColumn = getColumnIndexOrThrow(statement, "requires_charging")
+                    val requiresDeviceIdleColumn = getColumnIndexOrThrow(statement, "requires_device_idle")
+                    val requiresBatteryNotLowColumn = getColumnIndexOrThrow(statement, "requires_battery_not_low")
+                    val requiresStorageNotLowColumn = getColumnIndexOrThrow(statement, "requires_storage_not_low")
+                    val triggerContentUpdateDelayColumn = getColumnIndexOrThrow(statement, "trigger_content_update_delay")
+                    val triggerMaxContentDelayColumn = getColumnIndexOrThrow(statement, "trigger_max_content_delay")
+                    val contentUriTriggersColumn = getColumnIndexOrThrow(statement, "content_uri_triggers")
                     // If no rows match, this list is returned empty.
                     val list = ArrayList<WorkSpec>()
                     // step returns false once the rows run out.
@@ -178,14 +182,14 @@ class WorkSpecQueryFunction(
                         val backoffOnSystemInterruptions =
                             if (backoffOnSystemInterruptionsValue != null) backoffOnSystemInterruptionsValue != 0 else null
                         val requiredNetworkType = CursorUtils.intToNetworkType(statement.getLong(requiredNetworkTypeColumn).toInt())
-                        val requiredNetworkRequest = CursorUtils.readRequestCompat(statement.getBlob(requiredNetworkRequestColumn))
+                        val requiredNetworkRequest = CursorUtils.toNetworkRequest(statement.getBlob(requiredNetworkRequestColumn))
                         val requiresCharging = statement.getLong(requiresChargingColumn).toInt() != 0
                         val requiresDeviceIdle = statement.getLong(requiresDeviceIdleColumn).toInt() != 0
                         val requiresBatteryNotLow = statement.getLong(requiresBatteryNotLowColumn).toInt() != 0
                         val requiresStorageNotLow = statement.getLong(requiresStorageNotLowColumn).toInt() != 0
                         val triggerContentUpdateDelay = statement.getLong(triggerContentUpdateDelayColumn)
                         val triggerMaxContentDelay = statement.getLong(triggerMaxContentDelayColumn)
-                        val contentUriTriggers = CursorUtils.readUriTriggers(statement.getBlob(contentUriTriggersColumn))
+                        val contentUriTriggers = CursorUtils.byteArrayToSetOfTriggers(statement.getBlob(contentUriTriggersColumn))
                         val constraints = Constraints(
                             requiredNetworkRequest,
                             requiredNetworkType,

@@ -1,5 +1,6 @@
 package com.radiusnetworks.flybuy.sdk.data.room.dao;
 
+import androidx.room.util.CursorUtil;
 import android.database.Cursor;
 
 import androidx.annotation.NonNull;
@@ -15,7 +16,6 @@ import com.bellavia.QueryStatement;
 import com.bellavia.ReflectionAndParcelHelpers;
 import com.bellavia.SharedStatement;
 import com.bellavia.Statement;
-import com.bellavia.ViewModelScopes;
 import com.radiusnetworks.flybuy.sdk.data.common.InputType;
 import com.radiusnetworks.flybuy.sdk.data.customer.CustomerInfo;
 import com.radiusnetworks.flybuy.sdk.data.location.CircularRegion;
@@ -163,11 +163,11 @@ public final class BeaconRegionDao_Impl implements BeaconRegionDao {
       public List<BeaconRegion> call() throws Exception {
         final Cursor _cursor = ChipItem.query(BeaconRegionDao_Impl.this.__db, _statement, false);
         try {
-          final int _cursorIndexOfUuid = ViewModelScopes.columnIndexOrThrow(_cursor, "uuid");
-          final int _cursorIndexOfMajor = ViewModelScopes.columnIndexOrThrow(_cursor, "major");
-          final int _cursorIndexOfMinor = ViewModelScopes.columnIndexOrThrow(_cursor, "minor");
-          final int _cursorIndexOfOrderId = ViewModelScopes.columnIndexOrThrow(_cursor, "order_id");
-          final int _cursorIndexOfId = ViewModelScopes.columnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "uuid");
+          final int _cursorIndexOfMajor = CursorUtil.getColumnIndexOrThrow(_cursor, "major");
+          final int _cursorIndexOfMinor = CursorUtil.getColumnIndexOrThrow(_cursor, "minor");
+          final int _cursorIndexOfOrderId = CursorUtil.getColumnIndexOrThrow(_cursor, "order_id");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
           final List<BeaconRegion> _result = new ArrayList<BeaconRegion>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final BeaconRegion _item;
@@ -231,11 +231,11 @@ public final class BeaconRegionDao_Impl implements BeaconRegionDao {
       public List<BeaconRegion> call() throws Exception {
         final Cursor _cursor = ChipItem.query(BeaconRegionDao_Impl.this.__db, _statement, false);
         try {
-          final int _cursorIndexOfUuid = ViewModelScopes.columnIndexOrThrow(_cursor, "uuid");
-          final int _cursorIndexOfMajor = ViewModelScopes.columnIndexOrThrow(_cursor, "major");
-          final int _cursorIndexOfMinor = ViewModelScopes.columnIndexOrThrow(_cursor, "minor");
-          final int _cursorIndexOfOrderId = ViewModelScopes.columnIndexOrThrow(_cursor, "order_id");
-          final int _cursorIndexOfId = ViewModelScopes.columnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "uuid");
+          final int _cursorIndexOfMajor = CursorUtil.getColumnIndexOrThrow(_cursor, "major");
+          final int _cursorIndexOfMinor = CursorUtil.getColumnIndexOrThrow(_cursor, "minor");
+          final int _cursorIndexOfOrderId = CursorUtil.getColumnIndexOrThrow(_cursor, "order_id");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
           final List<BeaconRegion> _result = new ArrayList<BeaconRegion>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final BeaconRegion _item;
@@ -293,11 +293,11 @@ public final class BeaconRegionDao_Impl implements BeaconRegionDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = ChipItem.query(__db, _statement, false);
     try {
-      final int _cursorIndexOfUuid = ViewModelScopes.columnIndexOrThrow(_cursor, "uuid");
-      final int _cursorIndexOfMajor = ViewModelScopes.columnIndexOrThrow(_cursor, "major");
-      final int _cursorIndexOfMinor = ViewModelScopes.columnIndexOrThrow(_cursor, "minor");
-      final int _cursorIndexOfOrderId = ViewModelScopes.columnIndexOrThrow(_cursor, "order_id");
-      final int _cursorIndexOfId = ViewModelScopes.columnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "uuid");
+      final int _cursorIndexOfMajor = CursorUtil.getColumnIndexOrThrow(_cursor, "major");
+      final int _cursorIndexOfMinor = CursorUtil.getColumnIndexOrThrow(_cursor, "minor");
+      final int _cursorIndexOfOrderId = CursorUtil.getColumnIndexOrThrow(_cursor, "order_id");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
       final List<BeaconRegion> _result = new ArrayList<BeaconRegion>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final BeaconRegion _item;
@@ -356,81 +356,81 @@ public final class BeaconRegionDao_Impl implements BeaconRegionDao {
           // rewind and the second pass over the orders work.
           final Cursor _cursor = ChipItem.query(BeaconRegionDao_Impl.this.__db, _statement, true);
           try {
-            final int _cursorIndexOfAppAuthId = ViewModelScopes.columnIndexOrThrow(_cursor, "appAuthId");
-            final int _cursorIndexOfId = ViewModelScopes.columnIndexOrThrow(_cursor, "id");
-            final int _cursorIndexOfType = ViewModelScopes.columnIndexOrThrow(_cursor, "type");
-            final int _cursorIndexOfCreatedAt = ViewModelScopes.columnIndexOrThrow(_cursor, "createdAt");
-            final int _cursorIndexOfArrivedAt = ViewModelScopes.columnIndexOrThrow(_cursor, "arrivedAt");
-            final int _cursorIndexOfUpdatedAt = ViewModelScopes.columnIndexOrThrow(_cursor, "updatedAt");
-            final int _cursorIndexOfRedeemedAt = ViewModelScopes.columnIndexOrThrow(_cursor, "redeemedAt");
-            final int _cursorIndexOfCustomerState = ViewModelScopes.columnIndexOrThrow(_cursor, "customerState");
-            final int _cursorIndexOfState = ViewModelScopes.columnIndexOrThrow(_cursor, "state");
-            final int _cursorIndexOfEtaAt = ViewModelScopes.columnIndexOrThrow(_cursor, "etaAt");
-            final int _cursorIndexOfDisplayName = ViewModelScopes.columnIndexOrThrow(_cursor, "displayName");
-            final int _cursorIndexOfDisplayDetail = ViewModelScopes.columnIndexOrThrow(_cursor, "displayDetail");
-            final int _cursorIndexOfPartnerIdentifier = ViewModelScopes.columnIndexOrThrow(_cursor, "partnerIdentifier");
-            final int _cursorIndexOfPartnerIdentifierForCustomer = ViewModelScopes.columnIndexOrThrow(_cursor, "partnerIdentifierForCustomer");
-            final int _cursorIndexOfPartnerIdentifierForCrew = ViewModelScopes.columnIndexOrThrow(_cursor, "partnerIdentifierForCrew");
-            final int _cursorIndexOfRedemptionCode = ViewModelScopes.columnIndexOrThrow(_cursor, "redemptionCode");
-            final int _cursorIndexOfCustomerId = ViewModelScopes.columnIndexOrThrow(_cursor, "customerId");
-            final int _cursorIndexOfPickupType = ViewModelScopes.columnIndexOrThrow(_cursor, "pickupType");
-            final int _cursorIndexOfCustomerRatingValue = ViewModelScopes.columnIndexOrThrow(_cursor, "customerRatingValue");
-            final int _cursorIndexOfCustomerRatingComments = ViewModelScopes.columnIndexOrThrow(_cursor, "customerRatingComments");
-            final int _cursorIndexOfPushToken = ViewModelScopes.columnIndexOrThrow(_cursor, "pushToken");
-            final int _cursorIndexOfAlwaysShowVehicleInfoFields = ViewModelScopes.columnIndexOrThrow(_cursor, "alwaysShowVehicleInfoFields");
-            final int _cursorIndexOfCustomerNameEditingEnabled = ViewModelScopes.columnIndexOrThrow(_cursor, "customerNameEditingEnabled");
-            final int _cursorIndexOfPickupTypeSelectionEnabled = ViewModelScopes.columnIndexOrThrow(_cursor, "pickupTypeSelectionEnabled");
-            final int _cursorIndexOfRequireVehicleInfoIfVisible = ViewModelScopes.columnIndexOrThrow(_cursor, "requireVehicleInfoIfVisible");
-            final int _cursorIndexOfCurbsideLocalizedString = ViewModelScopes.columnIndexOrThrow(_cursor, "curbsideLocalizedString");
-            final int _cursorIndexOfPickupLocalizedString = ViewModelScopes.columnIndexOrThrow(_cursor, "pickupLocalizedString");
-            final int _cursorIndexOfLocationTrackingEnabled = ViewModelScopes.columnIndexOrThrow(_cursor, "locationTrackingEnabled");
-            final int _cursorIndexOfProjectAccentColor = ViewModelScopes.columnIndexOrThrow(_cursor, "projectAccentColor");
-            final int _cursorIndexOfProjectAccentTextColor = ViewModelScopes.columnIndexOrThrow(_cursor, "projectAccentTextColor");
-            final int _cursorIndexOfSpotIdentifier = ViewModelScopes.columnIndexOrThrow(_cursor, "spotIdentifier");
-            final int _cursorIndexOfSpotIdentifierEntryEnabled = ViewModelScopes.columnIndexOrThrow(_cursor, "spotIdentifierEntryEnabled");
-            final int _cursorIndexOfSpotIdentifierInputType = ViewModelScopes.columnIndexOrThrow(_cursor, "spotIdentifierInputType");
-            final int _cursorIndexOfWrongSiteDetectionEnabled = ViewModelScopes.columnIndexOrThrow(_cursor, "wrongSiteDetectionEnabled");
-            final int _cursorIndexOfDistanceFilteringDisabled = ViewModelScopes.columnIndexOrThrow(_cursor, "distanceFilteringDisabled");
-            final int _cursorIndexOfWrongSiteSearchRadius = ViewModelScopes.columnIndexOrThrow(_cursor, "wrongSiteSearchRadius");
-            final int _cursorIndexOfWrongSiteId = ViewModelScopes.columnIndexOrThrow(_cursor, "wrongSiteId");
-            final int _cursorIndexOfHandoffVehicleLocation = ViewModelScopes.columnIndexOrThrow(_cursor, "handoffVehicleLocation");
-            final int _cursorIndexOfEstimatedReadyAt = ViewModelScopes.columnIndexOrThrow(_cursor, "estimatedReadyAt");
-            final int _cursorIndexOfOrderFiredAt = ViewModelScopes.columnIndexOrThrow(_cursor, "orderFiredAt");
-            final int _cursorIndexOfLoyaltyProvider = ViewModelScopes.columnIndexOrThrow(_cursor, "loyaltyProvider");
-            final int _cursorIndexOfLoyaltyIdentifier = ViewModelScopes.columnIndexOrThrow(_cursor, "loyaltyIdentifier");
-            final int _cursorIndexOfOrderStatusLiveActivityEnabled = ViewModelScopes.columnIndexOrThrow(_cursor, "orderStatusLiveActivityEnabled");
-            final int _cursorIndexOfStart = ViewModelScopes.columnIndexOrThrow(_cursor, "pickup_window_start");
-            final int _cursorIndexOfEnd = ViewModelScopes.columnIndexOrThrow(_cursor, "pickup_window_end");
-            final int _cursorIndexOfAppAuthId_1 = ViewModelScopes.columnIndexOrThrow(_cursor, "site_appAuthId");
-            final int _cursorIndexOfId_1 = ViewModelScopes.columnIndexOrThrow(_cursor, "site_id");
-            final int _cursorIndexOfName = ViewModelScopes.columnIndexOrThrow(_cursor, "site_name");
-            final int _cursorIndexOfPhone = ViewModelScopes.columnIndexOrThrow(_cursor, "site_phone");
-            final int _cursorIndexOfStreetAddress = ViewModelScopes.columnIndexOrThrow(_cursor, "site_streetAddress");
-            final int _cursorIndexOfFullAddress = ViewModelScopes.columnIndexOrThrow(_cursor, "site_fullAddress");
-            final int _cursorIndexOfLocality = ViewModelScopes.columnIndexOrThrow(_cursor, "site_locality");
-            final int _cursorIndexOfRegion = ViewModelScopes.columnIndexOrThrow(_cursor, "site_region");
-            final int _cursorIndexOfCountry = ViewModelScopes.columnIndexOrThrow(_cursor, "site_country");
-            final int _cursorIndexOfPostalCode = ViewModelScopes.columnIndexOrThrow(_cursor, "site_postalCode");
-            final int _cursorIndexOfLatitude = ViewModelScopes.columnIndexOrThrow(_cursor, "site_latitude");
-            final int _cursorIndexOfLongitude = ViewModelScopes.columnIndexOrThrow(_cursor, "site_longitude");
-            final int _cursorIndexOfCoverPhotoUrl = ViewModelScopes.columnIndexOrThrow(_cursor, "site_coverPhotoUrl");
-            final int _cursorIndexOfIconUrl = ViewModelScopes.columnIndexOrThrow(_cursor, "site_iconUrl");
-            final int _cursorIndexOfInstructions = ViewModelScopes.columnIndexOrThrow(_cursor, "site_instructions");
-            final int _cursorIndexOfDescription = ViewModelScopes.columnIndexOrThrow(_cursor, "site_description");
-            final int _cursorIndexOfPartnerIdentifier_1 = ViewModelScopes.columnIndexOrThrow(_cursor, "site_partnerIdentifier");
-            final int _cursorIndexOfWrongSiteArrivalRadius = ViewModelScopes.columnIndexOrThrow(_cursor, "site_wrongSiteArrivalRadius");
-            final int _cursorIndexOfOperationalStatus = ViewModelScopes.columnIndexOrThrow(_cursor, "site_operationalStatus");
-            final int _cursorIndexOfPrearrivalSeconds = ViewModelScopes.columnIndexOrThrow(_cursor, "site_prearrivalSeconds");
-            final int _cursorIndexOfPickupConfig = ViewModelScopes.columnIndexOrThrow(_cursor, "site_pickupConfig");
-            final int _cursorIndexOfDistanceMeters = ViewModelScopes.columnIndexOrThrow(_cursor, "site_distanceMeters");
-            final int _cursorIndexOfLatitude_1 = ViewModelScopes.columnIndexOrThrow(_cursor, "site_geofence_latitude");
-            final int _cursorIndexOfLongitude_1 = ViewModelScopes.columnIndexOrThrow(_cursor, "site_geofence_longitude");
-            final int _cursorIndexOfRadius = ViewModelScopes.columnIndexOrThrow(_cursor, "site_geofence_radius");
-            final int _cursorIndexOfName_1 = ViewModelScopes.columnIndexOrThrow(_cursor, "customer_name");
-            final int _cursorIndexOfPhone_1 = ViewModelScopes.columnIndexOrThrow(_cursor, "customer_phone");
-            final int _cursorIndexOfCarType = ViewModelScopes.columnIndexOrThrow(_cursor, "customer_carType");
-            final int _cursorIndexOfCarColor = ViewModelScopes.columnIndexOrThrow(_cursor, "customer_carColor");
-            final int _cursorIndexOfLicensePlate = ViewModelScopes.columnIndexOrThrow(_cursor, "customer_licensePlate");
+            final int _cursorIndexOfAppAuthId = CursorUtil.getColumnIndexOrThrow(_cursor, "appAuthId");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+            final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+            final int _cursorIndexOfArrivedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "arrivedAt");
+            final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedAt");
+            final int _cursorIndexOfRedeemedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "redeemedAt");
+            final int _cursorIndexOfCustomerState = CursorUtil.getColumnIndexOrThrow(_cursor, "customerState");
+            final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
+            final int _cursorIndexOfEtaAt = CursorUtil.getColumnIndexOrThrow(_cursor, "etaAt");
+            final int _cursorIndexOfDisplayName = CursorUtil.getColumnIndexOrThrow(_cursor, "displayName");
+            final int _cursorIndexOfDisplayDetail = CursorUtil.getColumnIndexOrThrow(_cursor, "displayDetail");
+            final int _cursorIndexOfPartnerIdentifier = CursorUtil.getColumnIndexOrThrow(_cursor, "partnerIdentifier");
+            final int _cursorIndexOfPartnerIdentifierForCustomer = CursorUtil.getColumnIndexOrThrow(_cursor, "partnerIdentifierForCustomer");
+            final int _cursorIndexOfPartnerIdentifierForCrew = CursorUtil.getColumnIndexOrThrow(_cursor, "partnerIdentifierForCrew");
+            final int _cursorIndexOfRedemptionCode = CursorUtil.getColumnIndexOrThrow(_cursor, "redemptionCode");
+            final int _cursorIndexOfCustomerId = CursorUtil.getColumnIndexOrThrow(_cursor, "customerId");
+            final int _cursorIndexOfPickupType = CursorUtil.getColumnIndexOrThrow(_cursor, "pickupType");
+            final int _cursorIndexOfCustomerRatingValue = CursorUtil.getColumnIndexOrThrow(_cursor, "customerRatingValue");
+            final int _cursorIndexOfCustomerRatingComments = CursorUtil.getColumnIndexOrThrow(_cursor, "customerRatingComments");
+            final int _cursorIndexOfPushToken = CursorUtil.getColumnIndexOrThrow(_cursor, "pushToken");
+            final int _cursorIndexOfAlwaysShowVehicleInfoFields = CursorUtil.getColumnIndexOrThrow(_cursor, "alwaysShowVehicleInfoFields");
+            final int _cursorIndexOfCustomerNameEditingEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "customerNameEditingEnabled");
+            final int _cursorIndexOfPickupTypeSelectionEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "pickupTypeSelectionEnabled");
+            final int _cursorIndexOfRequireVehicleInfoIfVisible = CursorUtil.getColumnIndexOrThrow(_cursor, "requireVehicleInfoIfVisible");
+            final int _cursorIndexOfCurbsideLocalizedString = CursorUtil.getColumnIndexOrThrow(_cursor, "curbsideLocalizedString");
+            final int _cursorIndexOfPickupLocalizedString = CursorUtil.getColumnIndexOrThrow(_cursor, "pickupLocalizedString");
+            final int _cursorIndexOfLocationTrackingEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "locationTrackingEnabled");
+            final int _cursorIndexOfProjectAccentColor = CursorUtil.getColumnIndexOrThrow(_cursor, "projectAccentColor");
+            final int _cursorIndexOfProjectAccentTextColor = CursorUtil.getColumnIndexOrThrow(_cursor, "projectAccentTextColor");
+            final int _cursorIndexOfSpotIdentifier = CursorUtil.getColumnIndexOrThrow(_cursor, "spotIdentifier");
+            final int _cursorIndexOfSpotIdentifierEntryEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "spotIdentifierEntryEnabled");
+            final int _cursorIndexOfSpotIdentifierInputType = CursorUtil.getColumnIndexOrThrow(_cursor, "spotIdentifierInputType");
+            final int _cursorIndexOfWrongSiteDetectionEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "wrongSiteDetectionEnabled");
+            final int _cursorIndexOfDistanceFilteringDisabled = CursorUtil.getColumnIndexOrThrow(_cursor, "distanceFilteringDisabled");
+            final int _cursorIndexOfWrongSiteSearchRadius = CursorUtil.getColumnIndexOrThrow(_cursor, "wrongSiteSearchRadius");
+            final int _cursorIndexOfWrongSiteId = CursorUtil.getColumnIndexOrThrow(_cursor, "wrongSiteId");
+            final int _cursorIndexOfHandoffVehicleLocation = CursorUtil.getColumnIndexOrThrow(_cursor, "handoffVehicleLocation");
+            final int _cursorIndexOfEstimatedReadyAt = CursorUtil.getColumnIndexOrThrow(_cursor, "estimatedReadyAt");
+            final int _cursorIndexOfOrderFiredAt = CursorUtil.getColumnIndexOrThrow(_cursor, "orderFiredAt");
+            final int _cursorIndexOfLoyaltyProvider = CursorUtil.getColumnIndexOrThrow(_cursor, "loyaltyProvider");
+            final int _cursorIndexOfLoyaltyIdentifier = CursorUtil.getColumnIndexOrThrow(_cursor, "loyaltyIdentifier");
+            final int _cursorIndexOfOrderStatusLiveActivityEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "orderStatusLiveActivityEnabled");
+            final int _cursorIndexOfStart = CursorUtil.getColumnIndexOrThrow(_cursor, "pickup_window_start");
+            final int _cursorIndexOfEnd = CursorUtil.getColumnIndexOrThrow(_cursor, "pickup_window_end");
+            final int _cursorIndexOfAppAuthId_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "site_appAuthId");
+            final int _cursorIndexOfId_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "site_id");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "site_name");
+            final int _cursorIndexOfPhone = CursorUtil.getColumnIndexOrThrow(_cursor, "site_phone");
+            final int _cursorIndexOfStreetAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "site_streetAddress");
+            final int _cursorIndexOfFullAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "site_fullAddress");
+            final int _cursorIndexOfLocality = CursorUtil.getColumnIndexOrThrow(_cursor, "site_locality");
+            final int _cursorIndexOfRegion = CursorUtil.getColumnIndexOrThrow(_cursor, "site_region");
+            final int _cursorIndexOfCountry = CursorUtil.getColumnIndexOrThrow(_cursor, "site_country");
+            final int _cursorIndexOfPostalCode = CursorUtil.getColumnIndexOrThrow(_cursor, "site_postalCode");
+            final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "site_latitude");
+            final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "site_longitude");
+            final int _cursorIndexOfCoverPhotoUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "site_coverPhotoUrl");
+            final int _cursorIndexOfIconUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "site_iconUrl");
+            final int _cursorIndexOfInstructions = CursorUtil.getColumnIndexOrThrow(_cursor, "site_instructions");
+            final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "site_description");
+            final int _cursorIndexOfPartnerIdentifier_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "site_partnerIdentifier");
+            final int _cursorIndexOfWrongSiteArrivalRadius = CursorUtil.getColumnIndexOrThrow(_cursor, "site_wrongSiteArrivalRadius");
+            final int _cursorIndexOfOperationalStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "site_operationalStatus");
+            final int _cursorIndexOfPrearrivalSeconds = CursorUtil.getColumnIndexOrThrow(_cursor, "site_prearrivalSeconds");
+            final int _cursorIndexOfPickupConfig = CursorUtil.getColumnIndexOrThrow(_cursor, "site_pickupConfig");
+            final int _cursorIndexOfDistanceMeters = CursorUtil.getColumnIndexOrThrow(_cursor, "site_distanceMeters");
+            final int _cursorIndexOfLatitude_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "site_geofence_latitude");
+            final int _cursorIndexOfLongitude_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "site_geofence_longitude");
+            final int _cursorIndexOfRadius = CursorUtil.getColumnIndexOrThrow(_cursor, "site_geofence_radius");
+            final int _cursorIndexOfName_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "customer_name");
+            final int _cursorIndexOfPhone_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "customer_phone");
+            final int _cursorIndexOfCarType = CursorUtil.getColumnIndexOrThrow(_cursor, "customer_carType");
+            final int _cursorIndexOfCarColor = CursorUtil.getColumnIndexOrThrow(_cursor, "customer_carColor");
+            final int _cursorIndexOfLicensePlate = CursorUtil.getColumnIndexOrThrow(_cursor, "customer_licensePlate");
             // The first pass over the orders collects each distinct order id with an empty list.
             // The ids are keyed as long, and a duplicate id keeps its first list.
             final LongMap<ArrayList<BeaconRegion>> _collectionBeaconRegions = new LongMap<ArrayList<BeaconRegion>>();
@@ -960,7 +960,7 @@ public final class BeaconRegionDao_Impl implements BeaconRegionDao {
     }
     final Cursor _cursor = ChipItem.query(__db, _stmt, false);
     try {
-      final int _itemKeyIndex = ViewModelScopes.columnIndex(_cursor, "order_id");
+      final int _itemKeyIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "order_id");
       // If the result has no order_id column, no rows can be matched to an order, so the lists
       // stay empty instead of the method throwing.
       if (_itemKeyIndex == -1) {

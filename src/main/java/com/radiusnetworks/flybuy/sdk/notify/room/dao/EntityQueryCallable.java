@@ -1,5 +1,6 @@
 package com.radiusnetworks.flybuy.sdk.notify.room.dao;
 
+import androidx.room.util.CursorUtil;
 import android.database.Cursor;
 
 import com.bellavia.ActionComposable;
@@ -7,7 +8,6 @@ import com.bellavia.ReflectionAndParcelHelpers;
 import com.bellavia.RoomQuery;
 import com.bellavia.ScalarSerializer;
 import com.bellavia.Statement;
-import com.bellavia.ViewModelScopeProvider;
 import com.radiusnetworks.flybuy.sdk.notify.model.CampaignContent;
 import com.radiusnetworks.flybuy.sdk.notify.room.domain.Notification;
 import com.radiusnetworks.flybuy.sdk.notify.room.domain.TriggerEvent;
@@ -46,8 +46,8 @@ public final class EntityQueryCallable implements Callable {
                         ((TriggerEventDao) this.target).database,
                         (RoomQuery) this.argument, false);
                 try {
-                    int campaignId = ViewModelScopeProvider.columnIndex(query, "campaignId");
-                    int lastTriggeredAt = ViewModelScopeProvider.columnIndex(query,
+                    int campaignId = CursorUtil.getColumnIndexOrThrow(query, "campaignId");
+                    int lastTriggeredAt = CursorUtil.getColumnIndexOrThrow(query,
                             "lastTriggeredAt");
                     // The cursor count only sizes the list up front; rows are still added one by
                     // one.
@@ -120,10 +120,10 @@ public final class EntityQueryCallable implements Callable {
                         ((NotificationDao) this.target).database,
                         (RoomQuery) this.argument, false);
                 try {
-                    int columnIndex2 = ViewModelScopeProvider.columnIndex(query, "orderedIndex");
-                    int columnIndex3 = ViewModelScopeProvider.columnIndex(query, "campaignId");
-                    int columnIndex4 = ViewModelScopeProvider.columnIndex(query, "siteId");
-                    columnIndex = ViewModelScopeProvider.columnIndex(query, "content");
+                    int columnIndex2 = CursorUtil.getColumnIndexOrThrow(query, "orderedIndex");
+                    int columnIndex3 = CursorUtil.getColumnIndexOrThrow(query, "campaignId");
+                    int columnIndex4 = CursorUtil.getColumnIndexOrThrow(query, "siteId");
+                    columnIndex = CursorUtil.getColumnIndexOrThrow(query, "content");
                     ArrayList arrayList = new ArrayList(query.getCount());
                     while (query.moveToNext()) {
                         int orderedIndex = query.getInt(columnIndex2);

@@ -1,10 +1,10 @@
 package com.radiusnetworks.flybuy.sdk.notify.room.dao;
 
+import androidx.room.util.CursorUtil;
 import android.database.Cursor;
 
 import com.bellavia.ActionComposable;
 import com.bellavia.RoomQuery;
-import com.bellavia.ViewModelScopeProvider;
 import com.radiusnetworks.flybuy.sdk.notify.room.database.NotifyDatabase_Impl;
 import com.radiusnetworks.flybuy.sdk.notify.room.domain.Site;
 
@@ -43,11 +43,11 @@ public final class SiteQueryCallable implements Callable {
                         (NotifyDatabase_Impl) this.holder.source,
                         this.query, false);
                 try {
-                    columnIndex = ViewModelScopeProvider.columnIndex(cursor, "id");
-                    i = ViewModelScopeProvider.columnIndex(cursor, "distanceMeters");
-                    columnIndex2 = ViewModelScopeProvider.columnIndex(cursor, "latitude");
-                    columnIndex3 = ViewModelScopeProvider.columnIndex(cursor, "longitude");
-                    columnIndex4 = ViewModelScopeProvider.columnIndex(cursor, "beaconMinor");
+                    columnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    i = CursorUtil.getColumnIndexOrThrow(cursor, "distanceMeters");
+                    columnIndex2 = CursorUtil.getColumnIndexOrThrow(cursor, "latitude");
+                    columnIndex3 = CursorUtil.getColumnIndexOrThrow(cursor, "longitude");
+                    columnIndex4 = CursorUtil.getColumnIndexOrThrow(cursor, "beaconMinor");
                     Integer valueOf = null;
                     obj = null;
                     // No rows gives null rather than an exception, so callers must handle a
@@ -81,11 +81,11 @@ public final class SiteQueryCallable implements Callable {
                         (NotifyDatabase_Impl) this.holder.source,
                         this.query, false);
                 try {
-                    columnIndex5 = ViewModelScopeProvider.columnIndex(cursor, "id");
-                    i3 = ViewModelScopeProvider.columnIndex(cursor, "distanceMeters");
-                    columnIndex6 = ViewModelScopeProvider.columnIndex(cursor, "latitude");
-                    columnIndex7 = ViewModelScopeProvider.columnIndex(cursor, "longitude");
-                    columnIndex8 = ViewModelScopeProvider.columnIndex(cursor, "beaconMinor");
+                    columnIndex5 = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    i3 = CursorUtil.getColumnIndexOrThrow(cursor, "distanceMeters");
+                    columnIndex6 = CursorUtil.getColumnIndexOrThrow(cursor, "latitude");
+                    columnIndex7 = CursorUtil.getColumnIndexOrThrow(cursor, "longitude");
+                    columnIndex8 = CursorUtil.getColumnIndexOrThrow(cursor, "beaconMinor");
                     Integer valueOf2 = null;
                     obj2 = null;
                     if (cursor.moveToFirst()) {
