@@ -2,6 +2,7 @@ package com.bellavia;
 
 import java.util.ArrayList;
 import java.util.List;
+import androidx.lifecycle.ViewModelKt;
 
 public final class ABTestsViewModel extends BaseViewModel {
     public final CatalogRepository settings;
@@ -16,7 +17,7 @@ public final class ABTestsViewModel extends BaseViewModel {
         // follows the mapped snapshot.
         StateFlowHolder stateFlowHolder = AnimationFactory.createStateFlow(buildItems());
         this.snapshot = stateFlowHolder;
-        this.state = FlowUtils.stateIn(new MappedFlow(stateFlowHolder, 0), ViewModelScopeProvider.getScope(this), SharingStrategy.DEFAULT, AbTestsState.EMPTY);
+        this.state = FlowUtils.stateIn(new MappedFlow(stateFlowHolder, 0), ViewModelKt.getViewModelScope(this), SharingStrategy.DEFAULT, AbTestsState.EMPTY);
     }
 
     public final List buildItems() {

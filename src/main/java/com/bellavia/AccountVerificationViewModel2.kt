@@ -3,6 +3,7 @@ package com.bellavia
 import android.os.Bundle
 import com.bellavia.ordering.enums.ErrorType
 import com.bellavia.ordering.ui.fragment.verify.AccountVerificationInfo
+import androidx.lifecycle.viewModelScope
 
 /**
  * Builds the password form state from the account info and derives view states from it.
@@ -61,7 +62,7 @@ class AccountVerificationViewModel2(
     this.employeeAccountState = StateOps.asState(StateOps.mapState(formState, MappingFunction(29)))
 
     // Starts the initial async setup right after the state is built.
-    CoroutineLauncher.launch(ViewModelScopeProvider.scopeOf(this), null, null, ReadyDelayCoroutine(this, null, 16), 3)
+    CoroutineLauncher.launch(this.viewModelScope, null, null, ReadyDelayCoroutine(this, null, 16), 3)
   }
 
   override val errorType: ErrorType

@@ -8,6 +8,7 @@ import com.bellavia.ordering.enums.UserType
 import com.bellavia.ordering.model.StringResourceHolder
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.jvm.internal.ContinuationImpl
+import androidx.lifecycle.viewModelScope
 
 /**
  * Parameters without val (orderTrigger, preferenceStore, eventLogger, clockProvider) are used only
@@ -71,7 +72,7 @@ class AccountViewModel(
         // RewardsStateLambda receives the values in the order of this array. Reordering it changes
         // which value each position gets.
         uiState = CombinedFlow(arrayOf<EventFlow>(accountState, preferences, orderFlow, sessionFlow, preferenceUpdates, clockFlow, rewardsFlagFlow), RewardsStateLambda(this, null))
-        CoroutineLauncher2.launch(ViewModelScopes.scopeOf(this), null, null, ResponseCallback(this, null, 1), 3)
+        CoroutineLauncher2.launch(this.viewModelScope, null, null, ResponseCallback(this, null, 1), 3)
     }
 
     companion object {
@@ -126,7 +127,7 @@ class AccountViewModel(
                 val order: Order? = ResponseUtils.getOrNull(result as ApiCall?) as Order?
                 if (order != null && order.trackingInfo != null) {
                     val orderId = order.orderId
-                    CoroutineLauncher2.launch(ViewModelScopes.scopeOf(accountViewModel), null, null, OrderStatusLambda(2, accountViewModel, orderId, null), 3)
+                    CoroutineLauncher2.launch(accountViewModel.viewModelScope, null, null, OrderStatusLambda(2, accountViewModel, orderId, null), 3)
                 } else {
                     frame.label = 3
                     if (accountViewModel.manualFlow.execute(TriggerSource.MANUAL, frame) === suspended) {
@@ -196,7 +197,7 @@ class AccountViewModel(
                 val successFlag = item.value as SuccessFlag
                 // Only a success launches ResponseCallback 2. A false flag leads to onboarding as
                 // a NEW user instead of the subscription prompt.
-                CoroutineLauncher2.launch(ViewModelScopes.scopeOf(accountViewModel), null, null, ResponseCallback(accountViewModel, null, 2), 3)
+                CoroutineLauncher2.launch(accountViewModel.viewModelScope, null, null, ResponseCallback(accountViewModel, null, 2), 3)
                 if (successFlag.flag) {
                     if (value.preferences().consentAction() != ConsentAction.SUBSCRIBE) {
                         AppUtils.promptSubscription(accountViewModel)
@@ -216,6 +217,6 @@ class AccountViewModel(
 
     override fun onPause(owner: LifecycleHolder) {
         // A new task is launched on every pause. Earlier ones are not cancelled here.
-        CoroutineLauncher2.launch(ViewModelScopes.scopeOf(this), null, null, ResponseCallback(this, null, 4), 3)
+        CoroutineLauncher2.launch(this.viewModelScope, null, null, ResponseCallback(this, null, 4), 3)
     }
 }

@@ -1,5 +1,7 @@
 package com.bellavia;
 
+import androidx.lifecycle.ViewModelKt;
+
 public final class ActionDialogListener implements ActionHandler2 {
     public final CheckoutViewModel3 controller;
 
@@ -12,7 +14,7 @@ public final class ActionDialogListener implements ActionHandler2 {
         CheckoutViewModel3 checkoutViewModel3 = this.controller;
         // Accept and reject both hand work to a coroutine in the view model's scope; only the
         // lambda differs.
-        CoroutineLauncher2.launch(ViewModelScopes.getScope(checkoutViewModel3), null, null, new ChipotleSuspendLambda3(checkoutViewModel3, null, 23), 3);
+        CoroutineLauncher2.launch(ViewModelKt.getViewModelScope(checkoutViewModel3), null, null, new ChipotleSuspendLambda3(checkoutViewModel3, null, 23), 3);
     }
 
     @Override // com.bellavia.ActionHandler2
@@ -29,6 +31,6 @@ public final class ActionDialogListener implements ActionHandler2 {
     @Override // com.bellavia.ActionHandler2
     public final void onReject() {
         CheckoutViewModel3 checkoutViewModel3 = this.controller;
-        CoroutineLauncher2.launch(ViewModelScopes.getScope(checkoutViewModel3), null, null, new CheckoutSuspendLambda(checkoutViewModel3, null, 0), 3);
+        CoroutineLauncher2.launch(ViewModelKt.getViewModelScope(checkoutViewModel3), null, null, new CheckoutSuspendLambda(checkoutViewModel3, null, 0), 3);
     }
 }

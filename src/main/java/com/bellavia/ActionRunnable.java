@@ -1,5 +1,7 @@
 package com.bellavia;
 
+import androidx.lifecycle.ViewModelKt;
+
 /**
  * Runs one view-model action chosen by which. Values 0 and 1 both navigate to pickup, and 2 and 3
  * both clear the pending reward. Any other value launches the cart order coroutine in the view
@@ -31,7 +33,7 @@ public final class ActionRunnable implements ActionHandler2 {
                 break;
             default:
                 PromoViewModel promoViewModel = this.viewModel;
-                CoroutineLauncher2.launch(ViewModelScopes.scopeOf(promoViewModel), null, null, new CartOrderCoroutine(promoViewModel, null, 8), 3);
+                CoroutineLauncher2.launch(ViewModelKt.getViewModelScope(promoViewModel), null, null, new CartOrderCoroutine(promoViewModel, null, 8), 3);
                 break;
         }
     }

@@ -3,6 +3,7 @@ package com.bellavia
 import com.bellavia.ordering.ui.fragment.addgiftcard.AddGiftCardFragment
 import com.google.android.gms.safetynet.SafetyNet
 import com.google.android.gms.safetynet.SafetyNetApi
+import androidx.lifecycle.viewModelScope
 
 /**
  * Callbacks of the add-gift-card screen, chosen by [action]:
@@ -52,7 +53,7 @@ class AddGiftCardFragmentHandler(
                 if (tokenResult != null) {
                     if (tokenResult.length != 0) {
                         CoroutineLauncher.launch(
-                            ViewModelScopes.scopeOf(viewModel),
+                            viewModel.viewModelScope,
                             null,
                             null,
                             GiftCardActionLambda(9, viewModel, tokenResult, null),

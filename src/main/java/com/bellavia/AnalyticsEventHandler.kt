@@ -10,6 +10,7 @@ import com.bellavia.domain.analytics.model.WebPageDetails
 import com.bellavia.ordering.account.AccountFragment
 import com.bellavia.ordering.ui.base.BaseFragment
 import com.bellavia.ordering.ui.fragment.rewardswallet.addreward.AddRewardsFragment
+import androidx.lifecycle.viewModelScope
 
 /**
  * Single-argument callback whose behaviour is selected by [caseIndex];
@@ -44,7 +45,7 @@ class AnalyticsEventHandler(
             // The work runs in the view model's scope, so it is cancelled with that view model
             // rather than outliving the fragment.
             CoroutineBuilders.launch(
-                ViewModelScopes.viewModelScope(viewModel),
+                viewModel.viewModelScope,
                 null,
                 null,
                 LaunchedAction(3, target, viewModel, null),

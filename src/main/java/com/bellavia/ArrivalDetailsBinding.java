@@ -15,6 +15,7 @@ import com.bellavia.ordering.R;
 import com.bellavia.ordering.model.StringResourceHolder;
 import com.bellavia.ordering.ui.view.ChipotleButton;
 import com.bellavia.ordering.ui.view.ChipotleMotionLayout;
+import androidx.lifecycle.ViewModelKt;
 
 /**
  * Binding for the arrival-details screen: the vehicle-make selector, its label colours and the
@@ -169,11 +170,11 @@ public final class ArrivalDetailsBinding extends ArrivalDetailsBindingBase imple
 
                     // When the default make was picked, a null make is sent in its place.
                     if(make.equals(((OfferItem)LazyConstants.defaultVehicleMake.getValue()).name)) {
-                        CoroutineLauncher2.launch(ViewModelScopes.viewModelScope(orderViewModel), null, null, new SuspendCaseLambda2(orderViewModel, type, null, color, null, 6), 3);
+                        CoroutineLauncher2.launch(ViewModelKt.getViewModelScope(orderViewModel), null, null, new SuspendCaseLambda2(orderViewModel, type, null, color, null, 6), 3);
                         return;
                     }
 
-                    CoroutineLauncher2.launch(ViewModelScopes.viewModelScope(orderViewModel), null, null, new SuspendCaseLambda2(orderViewModel, type, make, color, null, 6), 3);
+                    CoroutineLauncher2.launch(ViewModelKt.getViewModelScope(orderViewModel), null, null, new SuspendCaseLambda2(orderViewModel, type, make, color, null, 6), 3);
                     return;
                 }
             }

@@ -2,6 +2,7 @@ package com.bellavia
 
 import android.os.Bundle
 import com.bellavia.ordering.enums.UserType
+import androidx.lifecycle.viewModelScope
 
 class AuthViewModel(
     apiService: ApiService,
@@ -52,7 +53,7 @@ class AuthViewModel(
         // Loading is turned on, the init coroutine is launched, then loading is turned off
         // straight away; launch does not wait, so loading may clear before the coroutine finishes.
         pagerState.update((pagerState.current() as AuthUiState).copyWithLoading(true))
-        CoroutineLauncher2.launch(ViewModelScopeProvider.scopeOf(this), null, null, AuthInitLambda(this, null, 0), 3)
+        CoroutineLauncher2.launch(this.viewModelScope, null, null, AuthInitLambda(this, null, 0), 3)
         pagerState.update((pagerState.current() as AuthUiState).copyWithLoading(false))
     }
 

@@ -5,6 +5,7 @@ import androidx.compose.runtime.internal.composableLambdaInstance
 import com.bellavia.ordering.R
 import com.bellavia.ordering.ui.fragment.bag.BagFragment
 import com.bellavia.ordering.ui.view.ChipotleMotionLayout
+import androidx.lifecycle.viewModelScope
 
 /**
  * Index selects the handler; value must match the cast in that branch or a ClassCastException is
@@ -19,7 +20,7 @@ class BagFragmentCallback(val fragment: BagFragment, val index: Int) : (Any?) ->
                 if (show) {
                     val viewModel = fragment.getViewModel()
                     CoroutineLauncher.launch(
-                        ViewModelScopeProvider.scopeOf(viewModel),
+                        viewModel.viewModelScope,
                         null,
                         null,
                         PromoViewModelCoroutine(viewModel, null, 13),

@@ -22,6 +22,7 @@ import com.bellavia.ordering.ui.view.ChipotleButtonV2;
 import com.bellavia.ordering.ui.view.ChipotleMotionLayout;
 
 import java.util.List;
+import androidx.lifecycle.ViewModelKt;
 
 /**
  * Generated-style binding for the bag screen. Each bit of mDirtyFlags marks one input that must be
@@ -472,7 +473,7 @@ public final class BagOrderBinding extends BagFragmentBinding implements Binding
                         AppUtils.handleGroupOrder(viewModel);
                     }
                     else {
-                        CoroutineBuilders.launch(ViewModelScopes.viewModelScope(viewModel), null, null, new ViewModelSuspendBlock(viewModel, null, 11), 3);
+                        CoroutineBuilders.launch(ViewModelKt.getViewModelScope(viewModel), null, null, new ViewModelSuspendBlock(viewModel, null, 11), 3);
                     }
                 }
 

@@ -4,6 +4,7 @@ import com.bellavia.data.network.model.order.order.Order
 import com.bellavia.ordering.R
 import com.bellavia.ordering.enums.FulfilmentType
 import com.bellavia.ordering.model.StringResourceHolder
+import androidx.lifecycle.viewModelScope
 
 abstract class BaseCheckoutViewModel(
     appContext: AppContext,
@@ -111,7 +112,7 @@ abstract class BaseCheckoutViewModel(
     public abstract fun setEnabled(enabled: Boolean)
 
     public fun loadInitialData() {
-        CoroutineLauncher2.launch(ViewModelScopes.getViewModelScope(this), null, null, GuestInfoPrefillCoroutine(this, null, 1), 3)
+        CoroutineLauncher2.launch(this.viewModelScope, null, null, GuestInfoPrefillCoroutine(this, null, 1), 3)
     }
 
     public fun validateName(ignoreIfEmpty: Boolean): Boolean {

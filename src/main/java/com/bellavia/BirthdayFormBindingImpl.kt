@@ -10,6 +10,7 @@ import com.bellavia.ordering.ui.view.ChipotleButtonV2
 import com.bellavia.ordering.ui.view.ChipotleMotionLayout
 import com.bellavia.ordering.ui.view.ChipotleTextInput
 import com.bellavia.ordering.ui.view.ChipotleTextInputEditText
+import androidx.lifecycle.viewModelScope
 
 class BirthdayFormBindingImpl private constructor(view: View, bindings: Array<Any?>) :
     BaseBinding(
@@ -116,7 +117,7 @@ class BirthdayFormBindingImpl private constructor(view: View, bindings: Array<An
             val model = viewModel
             if (model != null) {
                 CoroutineLauncher2.launch(
-                    ViewModelScopes.scopeFor(model), null, null, MultiTaskSuspendLambda(model, null, 0), 3
+                    model.viewModelScope, null, null, MultiTaskSuspendLambda(model, null, 0), 3
                 )
             }
         }
@@ -136,7 +137,7 @@ class BirthdayFormBindingImpl private constructor(view: View, bindings: Array<An
         val model = viewModel
         if (model != null) {
             CoroutineLauncher2.launch(
-                ViewModelScopes.scopeFor(model), null, null, MultiTaskSuspendLambda(model, null, 0), 3
+                model.viewModelScope, null, null, MultiTaskSuspendLambda(model, null, 0), 3
             )
         }
     }

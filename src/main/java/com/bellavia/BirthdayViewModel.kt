@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewParent
 import android.widget.EditText
 import com.google.android.material.textfield.TextInputLayout
+import androidx.lifecycle.viewModelScope
 
 class BirthdayViewModel(
     args: BirthdayArgs,
@@ -36,8 +37,8 @@ class BirthdayViewModel(
 
     init {
         // Both jobs run in viewModelScope and are cancelled when the ViewModel is cleared.
-        CoroutineBuilders.launch(ViewModelScopes.viewModelScope(this), null, null, SyncSuspendLambda(this, null, 0), 3)
-        CoroutineBuilders.launch(ViewModelScopes.viewModelScope(this), null, null, SyncSuspendLambda(this, null, 1), 3)
+        CoroutineBuilders.launch(this.viewModelScope, null, null, SyncSuspendLambda(this, null, 0), 3)
+        CoroutineBuilders.launch(this.viewModelScope, null, null, SyncSuspendLambda(this, null, 1), 3)
     }
 
     override fun onFocusChange(view: View, hasFocus: Boolean) {

@@ -15,6 +15,7 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlin.jvm.functions.Function2
+import androidx.lifecycle.viewModelScope
 
 /**
  * Suspend lambda whose body is chosen by [kind]; [target] holds the captured receiver
@@ -240,7 +241,7 @@ class CardsLoadCommand : SuspendLambda, Function2<Any?, Any?, Any?> {
                 // The job is launched in the view model's own scope, so it outlives this coroutine
                 // but not the view model.
                 CoroutineStarters.startJob(
-                    ViewModelScopes.scopeOf(owner),
+                    owner.viewModelScope,
                     null,
                     null,
                     LaunchBlock(false, owner, null, 4),

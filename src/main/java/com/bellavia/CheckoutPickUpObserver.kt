@@ -6,6 +6,7 @@ import com.bellavia.data.network.model.order.order.Order
 import com.bellavia.data.network.model.restaurant.Restaurant
 import com.bellavia.ordering.ui.fragment.checkout.pickup.CheckoutPickUpFragment
 import com.bellavia.ordering.ui.view.ChipotleTextInputEditText
+import androidx.lifecycle.viewModelScope
 
 class CheckoutPickUpObserver(
     val fragment: CheckoutPickUpFragment,
@@ -69,7 +70,7 @@ class CheckoutPickUpObserver(
                 // it.
                 if (order != null) {
                     CoroutineLauncher.launch(
-                        ViewModelScopeProvider.viewModelScope(viewModel),
+                        viewModel.viewModelScope,
                         block = ChipotleSuspendLambda(currentState, order, viewModel, null, 22),
                     )
                 }

@@ -8,6 +8,7 @@ import com.bellavia.domain.model.wallet.Card
 import com.bellavia.ordering.R
 import com.bellavia.ordering.ui.fragment.checkout.common.SubmitOrderRequest
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.viewModelScope
 
 class CheckoutViewModel(
     environment: CheckoutEnvironment,
@@ -72,7 +73,7 @@ class CheckoutViewModel(
      */
     fun startSubmitJob(allowQuickRetry: Boolean) {
         submitJob = CoroutineLauncher2.launch(
-            ViewModelScopes.scope(this), null, null,
+            this.viewModelScope, null, null,
             OrderDeliveryEstimateCoroutine(this, allowQuickRetry, null), 3
         )
     }
@@ -178,7 +179,7 @@ class CheckoutViewModel(
         if (orderDiscounted != null || settingsEnabled || !licenseActive) {
             uiState.setValue(uiState.getValue().withLoading(false))
         } else {
-            CoroutineLauncher2.launch(ViewModelScopes.scope(this), null, null, SelectDeliveryAddressLambda(this, null), 3)
+            CoroutineLauncher2.launch(this.viewModelScope, null, null, SelectDeliveryAddressLambda(this, null), 3)
         }
     }
 

@@ -18,6 +18,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda
 import okio.Okio
 import java.io.IOException
 import java.util.concurrent.Callable
+import androidx.lifecycle.viewModelScope
 
 // Several coroutine bodies share this class; classId picks the body and target is the object it works on.
 class ChipotleSuspendLambda2(val target: Any?, continuation: Continuation<Any?>?, val classId: Int) :
@@ -151,7 +152,7 @@ class ChipotleSuspendLambda2(val target: Any?, continuation: Continuation<Any?>?
                 } else if ((((menuViewModel.stateContainer as Dispatcher2).state as StateHolder).value as MenuTabsState).pendingTab != null) {
                     // The launch runs in the controller's view-model scope, so it is cancelled
                     // with that scope.
-                    CoroutineLauncher2.launch(ViewModelScopes.scopeOf(menuController), null, null, MenuTabTask(menuController, null, 4), 3)
+                    CoroutineLauncher2.launch(menuController.viewModelScope, null, null, MenuTabTask(menuController, null, 4), 3)
                 } else {
                     ViewModelEvents.send(menuController, FillingEvent(13))
                 }
@@ -169,7 +170,7 @@ class ChipotleSuspendLambda2(val target: Any?, continuation: Continuation<Any?>?
             }
             12 -> {
                 val orderHistoryViewModel = target as OrderHistoryViewModel
-                CoroutineLauncher2.launch(ViewModelScopes.scopeOf(orderHistoryViewModel), null, null, OrderHistoryTask(orderHistoryViewModel, null, 3), 3)
+                CoroutineLauncher2.launch(orderHistoryViewModel.viewModelScope, null, null, OrderHistoryTask(orderHistoryViewModel, null, 3), 3)
                 Unit
             }
             13 -> {
@@ -219,7 +220,7 @@ class ChipotleSuspendLambda2(val target: Any?, continuation: Continuation<Any?>?
             }
             19 -> {
                 val bottomNavViewModel = target as BottomNavViewModel
-                CoroutineLauncher2.launch(ViewModelScopes.scopeOf(bottomNavViewModel), null, null, BottomNavRefreshTask(bottomNavViewModel, null), 3)
+                CoroutineLauncher2.launch(bottomNavViewModel.viewModelScope, null, null, BottomNavRefreshTask(bottomNavViewModel, null), 3)
                 Unit
             }
             20 -> {
@@ -230,7 +231,7 @@ class ChipotleSuspendLambda2(val target: Any?, continuation: Continuation<Any?>?
                 if ((uiState.value as UpdateVerificationPhoneNumberState).mode == "update") {
                     val updateVerificationPhoneNumberState = uiState.value as UpdateVerificationPhoneNumberState
                     uiState.value = (uiState.value as UpdateVerificationPhoneNumberState).withLoading(true)
-                    CoroutineLauncher2.launch(ViewModelScopes.scopeOf(accountVerificationViewModel), null, null, VerificationTask(updateVerificationPhoneNumberState, accountVerificationViewModel, null), 3)
+                    CoroutineLauncher2.launch(accountVerificationViewModel.viewModelScope, null, null, VerificationTask(updateVerificationPhoneNumberState, accountVerificationViewModel, null), 3)
                 }
                 Unit
             }

@@ -5,6 +5,7 @@ import java.time.format.TextStyle
 import java.util.Locale
 import kotlin.math.roundToInt
 import kotlinx.coroutines.flow.update
+import androidx.lifecycle.viewModelScope
 
 class ChipotleULandingViewModel(
     val context: AppContext,
@@ -45,21 +46,21 @@ class ChipotleULandingViewModel(
 
     init {
         CoroutineLauncher2.launch(
-            ViewModelScopes.scopeOf(this),
+            this.viewModelScope,
             null,
             null,
             BottomNavTabSelection(this, null, 0),
             3
         )
-        CoroutineLauncher2.launch(ViewModelScopes.scopeOf(this), null, null, ChipotleULandingJob(this, null, 1), 3)
-        CoroutineLauncher2.launch(ViewModelScopes.scopeOf(this), null, null, ChipotleULandingJob(this, null, 2), 3)
-        CoroutineLauncher2.launch(ViewModelScopes.scopeOf(this), null, null, ChipotleULandingJob(this, null, 3), 3)
-        CoroutineLauncher2.launch(ViewModelScopes.scopeOf(this), null, null, ChipotleULandingJob(this, null, 4), 3)
-        CoroutineLauncher2.launch(ViewModelScopes.scopeOf(this), null, null, ChipotleULandingJob(this, null, 5), 3)
-        CoroutineLauncher2.launch(ViewModelScopes.scopeOf(this), null, null, ChipotleULandingJob(this, null, 6), 3)
-        CoroutineLauncher2.launch(ViewModelScopes.scopeOf(this), null, null, ChipotleULandingJob(this, null, 7), 3)
-        CoroutineLauncher2.launch(ViewModelScopes.scopeOf(this), null, null, ChipotleULandingJob(this, null, 8), 3)
-        CoroutineLauncher2.launch(ViewModelScopes.scopeOf(this), null, null, ChipotleULandingJob(this, null, 0), 3)
+        CoroutineLauncher2.launch(this.viewModelScope, null, null, ChipotleULandingJob(this, null, 1), 3)
+        CoroutineLauncher2.launch(this.viewModelScope, null, null, ChipotleULandingJob(this, null, 2), 3)
+        CoroutineLauncher2.launch(this.viewModelScope, null, null, ChipotleULandingJob(this, null, 3), 3)
+        CoroutineLauncher2.launch(this.viewModelScope, null, null, ChipotleULandingJob(this, null, 4), 3)
+        CoroutineLauncher2.launch(this.viewModelScope, null, null, ChipotleULandingJob(this, null, 5), 3)
+        CoroutineLauncher2.launch(this.viewModelScope, null, null, ChipotleULandingJob(this, null, 6), 3)
+        CoroutineLauncher2.launch(this.viewModelScope, null, null, ChipotleULandingJob(this, null, 7), 3)
+        CoroutineLauncher2.launch(this.viewModelScope, null, null, ChipotleULandingJob(this, null, 8), 3)
+        CoroutineLauncher2.launch(this.viewModelScope, null, null, ChipotleULandingJob(this, null, 0), 3)
     }
 
     fun buildUiItems(jd: ChipotleUState): ArrayList<Any> {

@@ -7,6 +7,7 @@ import java.util.List;
 
 import kotlin.Pair;
 import kotlin.collections.EmptyList;
+import androidx.lifecycle.ViewModelKt;
 
 /**
  * Holds the commitment dialog contents and their state.
@@ -55,6 +56,6 @@ public final class CommitmentSource extends DialogViewModel {
         // reads the fields finds them set.
         this.stateHolder.subscribe(new SwitchLambda2(this, 6));
         // Loading starts in the coroutine scope tied to this view model.
-        CoroutineLauncher2.launch(ViewModelScopes.scopeOf(this), null, null, new CardsLoadCommand(this, null, 19), 3);
+        CoroutineLauncher2.launch(ViewModelKt.getViewModelScope(this), null, null, new CardsLoadCommand(this, null, 19), 3);
     }
 }

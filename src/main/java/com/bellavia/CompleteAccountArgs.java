@@ -4,6 +4,7 @@ import com.bellavia.ordering.ui.fragment.signup.CompleteAccountFragment;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import androidx.lifecycle.ViewModelKt;
 
 public final class CompleteAccountArgs implements Function0 {
    public final int kind;
@@ -23,12 +24,12 @@ public final class CompleteAccountArgs implements Function0 {
             return StateUtils.stateOf(((CompleteAccountNavArgs) this.fragment.navArgs.getValue()).argument);
          case 1: {
             CompleteAccountViewModel viewModel = this.fragment.getViewModel();
-            Coroutines.launch(ViewModelScopes.scopeOf(viewModel), null, null, new CompleteAccountAction(viewModel, null, 1), 3);
+            Coroutines.launch(ViewModelKt.getViewModelScope(viewModel), null, null, new CompleteAccountAction(viewModel, null, 1), 3);
             return Unit.INSTANCE;
          }
          default: {
             CompleteAccountViewModel viewModel = this.fragment.getViewModel();
-            Coroutines.launch(ViewModelScopes.scopeOf(viewModel), null, null, new CompleteAccountAction(viewModel, null, 2), 3);
+            Coroutines.launch(ViewModelKt.getViewModelScope(viewModel), null, null, new CompleteAccountAction(viewModel, null, 2), 3);
             return Unit.INSTANCE;
          }
       }

@@ -3,6 +3,7 @@ package com.bellavia
 import android.os.Bundle
 import com.bellavia.ordering.enums.ErrorType
 import com.bellavia.ordering.ui.fragment.verify.AccountVerificationInfo
+import androidx.lifecycle.viewModelScope
 
 internal class ContactSupportViewModel(
     accountInfo: AccountVerificationInfo,
@@ -70,7 +71,7 @@ internal class ContactSupportViewModel(
     init {
         // Starts the view model's startup work in its own scope, so it is cancelled when the view
         // model is cleared.
-        CoroutineLauncher2.launch(ViewModelScopes.scopeOf(this), null, null, MultiSuspendLambda(this, null, 15), 3)
+        CoroutineLauncher2.launch(this.viewModelScope, null, null, MultiSuspendLambda(this, null, 15), 3)
     }
 
     /**

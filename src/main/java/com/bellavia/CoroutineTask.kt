@@ -4,6 +4,7 @@ import com.bellavia.data.network.model.delivery.DeliveryEstimate
 import com.bellavia.ordering.model.StringResourceHolder
 import com.bellavia.ordering.ui.fragment.homenav.toplevelhome.BottomNavTab
 import java.util.Locale
+import androidx.lifecycle.viewModelScope
 
 /**
  * Each variant expects specific runtime types in savedObject and payload, and run() casts them
@@ -43,7 +44,7 @@ internal class CoroutineTask(private val variant: Int, private val flag: Boolean
             // The flag picks how the follow-up runs. When set, it is launched as a separate task
             // on the view model's scope. Otherwise submitForm runs inline in this coroutine.
             if (flag) {
-                val scope = ViewModelScopes.viewModelScope(viewModel)
+                val scope = viewModel.viewModelScope
                 CoroutineLauncher.launch(scope, null, null, ViewModelTask(viewModel, null, 13), 3)
             } else {
                 viewModel.submitForm()
@@ -58,7 +59,7 @@ internal class CoroutineTask(private val variant: Int, private val flag: Boolean
             // success. Any other failure only clears loading.
             if (error is DeliveryUnavailableError && error.code == ErrorCode.DELIVERY_UNAVAILABLE) {
                 if (flag) {
-                    val scope = ViewModelScopes.viewModelScope(viewModel)
+                    val scope = viewModel.viewModelScope
                     CoroutineLauncher.launch(scope, null, null, ViewModelTask(viewModel, null, 13), 3)
                 } else {
                     viewModel.submitForm()

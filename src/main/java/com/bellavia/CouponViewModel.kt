@@ -1,6 +1,7 @@
 package com.bellavia
 
 import com.bellavia.ordering.enums.ToolbarType
+import androidx.lifecycle.viewModelScope
 
 class CouponViewModel(
     val orderType: Int,
@@ -52,7 +53,7 @@ class CouponViewModel(
         // launch happens only for type 0, and only once, at construction.
         if (((holder.state as ValueFlow).value as CartState).orderType == 0) {
             CoroutineLauncher.launch(
-                ViewModelScopeProvider.scope(this),
+                this.viewModelScope,
                 null, null, MultiLambdaCoroutine(this, null, 8), 3
             )
         }

@@ -32,6 +32,7 @@ import java.text.ParseException
 import java.util.Date
 import java.util.concurrent.TimeUnit
 import kotlin.coroutines.EmptyCoroutineContext
+import androidx.lifecycle.viewModelScope
 
 /**
  * Shared one-argument block; [kind] selects which behaviour [invoke] runs on [first] and [second].
@@ -461,7 +462,7 @@ class DaoInsertBlock(
                 ((fragment.eventHandler as Lazy<*>).value as HomeEventHandler).handle(event)
                 if (value != null) {
                     val viewModel = fragment.homeViewModel()
-                    UtilityCalls.launch(ViewModelScopes.scopeOf(viewModel), null, null, SuspendTask(11, viewModel, value, null), 3)
+                    UtilityCalls.launch(viewModel.viewModelScope, null, null, SuspendTask(11, viewModel, value, null), 3)
                 }
                 Unit
             }

@@ -1,5 +1,7 @@
 package com.bellavia;
 
+import androidx.lifecycle.ViewModelKt;
+
 public final class DeferredActionHandler implements ActionHandler2 {
     /**
      * Kind 0 posts dispatcher 1 on execute and does nothing on cancel. Any other kind launches the
@@ -23,7 +25,7 @@ public final class DeferredActionHandler implements ActionHandler2 {
                 UiEventBus.post(this.target, new LambdaDispatcher3(1));
                 return;
             default:
-                CoroutineLauncher2.launch(ViewModelScopes.scopeOf(this.target), null, null, new CheckoutLaunchBlock(this.target, null, 0), 3);
+                CoroutineLauncher2.launch(ViewModelKt.getViewModelScope(this.target), null, null, new CheckoutLaunchBlock(this.target, null, 0), 3);
                 return;
         }
     }

@@ -1,6 +1,7 @@
 package com.bellavia
 
 import com.bellavia.ordering.ui.fragment.group.GroupOrderBottomSheetDialogFragment
+import androidx.lifecycle.viewModelScope
 
 /**
  * kind decides what target must be: 0 PromoViewModel, 1 CheckoutViewModel4, 2 SessionViewModel,
@@ -38,17 +39,17 @@ class DelegatingAction(
             1 -> {
 
                 val vm = target as CheckoutViewModel4
-                val launcher = ViewModelScopes.viewModelScope(vm)
+                val launcher = vm.viewModelScope
                 CoroutineLauncher2.launch(launcher, null, null, CheckoutAction(vm, null, 0), 3)
             }
             2 -> {
                 val vm = target as SessionViewModel
-                val launcher = ViewModelScopes.viewModelScope(vm)
+                val launcher = vm.viewModelScope
                 CoroutineLauncher2.launch(launcher, null, null, SignupPasswordCheckJob(vm, null, 1), 3)
             }
             else -> {
                 val vm = (target as GroupOrderBottomSheetDialogFragment).viewModelLazy.value as GroupOrderViewModel
-                ViewModelScopes.viewModelScope(vm).run {
+                vm.viewModelScope.run {
                     CoroutineLauncher2.launch(this, null, null, OrderSyncLambda2(vm, null, 1), 3)
                 }
             }

@@ -3,6 +3,7 @@ package com.bellavia
 import com.bellavia.data.network.model.customer.delivery.DeliveryAddress
 import com.bellavia.ordering.R
 import com.bellavia.ordering.enums.DeliveryFormActionType
+import androidx.lifecycle.viewModelScope
 
 class DeliveryAddressViewModel(val savedStateHandle: FindAppContextHolder) :
     BaseViewModel(), AccountActions {
@@ -29,7 +30,7 @@ class DeliveryAddressViewModel(val savedStateHandle: FindAppContextHolder) :
      */
     init {
         CoroutineLauncher2.launch(
-            /* scope = */ ViewModelScopes.scopeFor(this),
+            /* scope = */ this.viewModelScope,
             /* context = */ null,
             /* start = */ null,
             /* block = */ MultiLambdaCoroutine(this, null, 19),

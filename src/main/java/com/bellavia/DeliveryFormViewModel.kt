@@ -8,6 +8,7 @@ import com.bellavia.data.network.model.restaurant.Restaurant
 import com.bellavia.ordering.R
 import com.bellavia.ordering.enums.DeliveryFormActionType
 import com.bellavia.ordering.model.StringResourceHolder
+import androidx.lifecycle.viewModelScope
 
 class DeliveryFormViewModel(
     private val address: Address?,
@@ -93,11 +94,11 @@ class DeliveryFormViewModel(
     init {
         // The initial action type comes from the default state, ADD_GUEST_USER, unless the state
         // changes before the job runs.
-        ViewModelScopes.scopeOf(this).launchJob { setUpForAction(stateHolder.value.actionType) }
-        ViewModelScopes.scopeOf(this).launchJob { refreshRemoveAvailability() }
+        this.viewModelScope.launchJob { setUpForAction(stateHolder.value.actionType) }
+        this.viewModelScope.launchJob { refreshRemoveAvailability() }
         // Each emitted address line is written into the state; values that are not strings are
         // ignored by setAddressLine.
-        ViewModelScopes.scopeOf(this).launchJob { addressLineHelper.collect { setAddressLine(it) } }
+        this.viewModelScope.launchJob { addressLineHelper.collect { setAddressLine(it) } }
     }
 
     /**
@@ -111,7 +112,7 @@ class DeliveryFormViewModel(
             val savedAddress = result.value as DeliveryAddress
             if (!isGuest) {
                 if (stateHolder.value.restaurantId > 0) {
-                    ViewModelScopes.scopeOf(this).launchJob {
+                    this.viewModelScope.launchJob {
                         selectRestaurantForAddress(stateHolder.value.restaurantId, savedAddress)
                     }
                 }
@@ -203,8 +204,8 @@ class DeliveryFormViewModel(
                     stateHolder.value = stateHolder.value.withAddress(address)
                     setAddressLine(AddressFormatting.formatStreet(address) ?: "")
                 }
-                ViewModelScopes.scopeOf(this).launchJob { refreshRemoveAvailability() }
-                ViewModelScopes.scopeOf(this).launchJob {
+                this.viewModelScope.launchJob { refreshRemoveAvailability() }
+                this.viewModelScope.launchJob {
                     val fulfilmentResult = fetchFulfilmentUseCase.invoke(Unit)
                     if (fulfilmentResult is OutcomeSuccess) {
                         stateHolder.value = stateHolder.value.copy(fulfilment = fulfilmentResult.value as Fulfilment)
@@ -220,13 +221,13 @@ class DeliveryFormViewModel(
             }
             DeliveryActionType.EDIT_AUTH_USER -> {
                 if (isNewAddress) {
-                    ViewModelScopes.scopeOf(this).launchJob { refreshRemoveAvailability() }
+                    this.viewModelScope.launchJob { refreshRemoveAvailability() }
                     return
                 }
-                ViewModelScopes.scopeOf(this).launchJob { refreshRemoveAvailability() }
+                this.viewModelScope.launchJob { refreshRemoveAvailability() }
             }
             DeliveryActionType.EDIT_GUEST_USER -> {
-                ViewModelScopes.scopeOf(this).launchJob { refreshRemoveAvailability() }
+                this.viewModelScope.launchJob { refreshRemoveAvailability() }
             }
         }
     }
@@ -382,7 +383,7 @@ class DeliveryFormViewModel(
             // their messages.
             this.errorEvents.post(true)
             if (this.prepareSnippetInfoForActiveFragmentInternal()) {
-                ViewModelScopes.scopeOf(this).launchJob {
+                this.viewModelScope.launchJob {
                     handleSaveAddressResult(saveDeliveryAddressUseCase.invoke(stateHolder.value), true)
                 }
             }
@@ -480,7 +481,7 @@ class DeliveryFormViewModel(
             return
         }
         if (this.prepareSnippetInfoForActiveFragmentInternal()) {
-            ViewModelScopes.scopeOf(this).launchJob {
+            this.viewModelScope.launchJob {
                 handleSaveAddressResult(saveDeliveryAddressUseCase.invoke(stateHolder.value), false)
             }
         }
@@ -497,13 +498,13 @@ class DeliveryFormViewModel(
                 if (stateHolder.value.isLoggedIn && !isNewAddress) {
                     this.errorEvents.post(true)
                     if (prepareSnippetInfoForActiveFragmentInternal()) {
-                        ViewModelScopes.scopeOf(this).launchJob { updateDeliveryAddress() }
+                        this.viewModelScope.launchJob { updateDeliveryAddress() }
                         return
                     }
                 } else {
                     this.errorEvents.post(true)
                     if (prepareSnippetInfoForActiveFragmentInternal()) {
-                        ViewModelScopes.scopeOf(this).launchJob {
+                        this.viewModelScope.launchJob {
                             handleGuestAddressResult(saveDeliveryAddressUseCase.invoke(stateHolder.value))
                         }
                     }

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import com.bellavia.ordering.enums.SnackBarType
 import com.bellavia.ordering.model.StringResourceHolder
+import androidx.lifecycle.viewModelScope
 
 /**
  * A single dismiss listener shared by many screens; kind selects the action, and payload must have
@@ -22,7 +23,7 @@ class DialogDismissAction(
             0 -> {
                 val vm = this.payload as AccountViewModel
                 CoroutineLaunchers.launch(
-                    ViewModelScopes.viewModelScope(vm),
+                    vm.viewModelScope,
                     null,
                     null,
                     AccountCoroutine(vm, null, 5),
@@ -33,7 +34,7 @@ class DialogDismissAction(
             1 -> {
                 val vm = this.payload as MenuViewModel
                 CoroutineLaunchers.launch(
-                    ViewModelScopes.viewModelScope(vm),
+                    vm.viewModelScope,
                     null,
                     null,
                     MealBuilderSuspendLambda(vm, null, 0),
@@ -70,7 +71,7 @@ class DialogDismissAction(
             8 -> {
                 val vm = this.payload as DeliveryFormViewModel
                 CoroutineLaunchers.launch(
-                    ViewModelScopes.viewModelScope(vm),
+                    vm.viewModelScope,
                     null,
                     null,
                     DeliveryFormCoroutine(vm, null, 5),
@@ -106,7 +107,7 @@ class DialogDismissAction(
             13 -> {
                 val vm = this.payload as MenuController
                 CoroutineLaunchers.launch(
-                    ViewModelScopes.viewModelScope(vm),
+                    vm.viewModelScope,
                     null,
                     null,
                     MenuCoroutine(vm, null, 5),
@@ -129,7 +130,7 @@ class DialogDismissAction(
             17 -> {
                 val vm = this.payload as GroupOrderState
                 CoroutineLaunchers.launch(
-                    ViewModelScopes.viewModelScope(vm),
+                    vm.viewModelScope,
                     null,
                     null,
                     FulfilmentResetCoroutine(vm, null, 1),

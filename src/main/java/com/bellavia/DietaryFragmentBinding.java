@@ -15,6 +15,7 @@ import com.bellavia.ordering.model.StringResourceHolder;
 import com.bellavia.ordering.ui.view.ChipotleButton;
 import com.bellavia.ordering.ui.view.ChipotleButtonV2;
 import com.bellavia.ordering.ui.view.ChipotleMotionLayout;
+import androidx.lifecycle.ViewModelKt;
 
 public final class DietaryFragmentBinding extends DietaryBindingBase implements ClickHandler2 {
     // Bits 0-2 track the observed values, bit 3 the view model, bit 4 a full rebind.
@@ -103,14 +104,14 @@ public final class DietaryFragmentBinding extends DietaryBindingBase implements 
                 if(model != null) {
                     // The final 3 is passed through unchanged to Coroutines.launch alongside the
                     // two null arguments.
-                    Coroutines.launch(ViewModelScopes.getScope(model), null, null, new DietarySuspendAction(model, null, 1), 3);
+                    Coroutines.launch(ViewModelKt.getViewModelScope(model), null, null, new DietarySuspendAction(model, null, 1), 3);
                 }
                 return;
             }
             case 3: {
                 model = this.viewModel;
                 if(model != null) {
-                    Coroutines.launch(ViewModelScopes.getScope(model), null, null, new SuspendAction(model, null, 16), 3);
+                    Coroutines.launch(ViewModelKt.getViewModelScope(model), null, null, new SuspendAction(model, null, 16), 3);
                 }
             }
         }

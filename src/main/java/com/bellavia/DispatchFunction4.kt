@@ -10,6 +10,7 @@ import kotlin.jvm.internal.Ref
 import kotlin.reflect.jvm.internal.impl.types.KotlinType
 import kotlin.reflect.jvm.internal.impl.types.checker.NewKotlinTypeChecker
 import kotlin.reflect.jvm.internal.impl.types.checker.NewKotlinTypeCheckerImpl
+import androidx.lifecycle.viewModelScope
 
 class DispatchFunction4(
     arity: Int,
@@ -219,7 +220,7 @@ class DispatchFunction4(
                         homeScreenViewModel.recordOfferClick(homeOffer, intValue)
                     } else if (homeOffer is BottomSheetData) {
                         CoroutineLauncher.launch(
-                            ViewModelScopeProvider.viewModelScope(homeScreenViewModel),
+                            homeScreenViewModel.viewModelScope,
                             null,
                             null,
                             LoadingAction2(

@@ -16,6 +16,7 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import java.util.Locale
+import androidx.lifecycle.viewModelScope
 
 // One coroutine class shared by several view models; `kind` selects the body that runs.
 class DispatchSuspendLambda2 private constructor(
@@ -175,9 +176,9 @@ class DispatchSuspendLambda2 private constructor(
                     val estimate = response.data as DeliveryEstimate
                     state.setValue((state.getValue() as DeliveryFormState).withEstimate(estimate.deliveryTime))
                     if (term) {
-                        ScopeLaunch.launch(ViewModelScopeProvider.scopeOf(viewModel), null, null, DeliveryFormJob(viewModel, false, null, 1), 3)
+                        ScopeLaunch.launch(viewModel.viewModelScope, null, null, DeliveryFormJob(viewModel, false, null, 1), 3)
                     } else {
-                        ScopeLaunch.launch(ViewModelScopeProvider.scopeOf(viewModel), null, null, DeliveryFormJob(viewModel, false, null, 0), 3)
+                        ScopeLaunch.launch(viewModel.viewModelScope, null, null, DeliveryFormJob(viewModel, false, null, 0), 3)
                     }
                 }
                 if (response is ApiError<*>) {
@@ -190,9 +191,9 @@ class DispatchSuspendLambda2 private constructor(
                         // reporting a failure; every other error goes to handleFailure.
                         if (error is ServerError && error.code == ErrorCode.DELIVERY_UNAVAILABLE) {
                             if (term) {
-                                ScopeLaunch.launch(ViewModelScopeProvider.scopeOf(viewModel), null, null, DeliveryFormJob(viewModel, true, null, 1), 3)
+                                ScopeLaunch.launch(viewModel.viewModelScope, null, null, DeliveryFormJob(viewModel, true, null, 1), 3)
                             } else {
-                                ScopeLaunch.launch(ViewModelScopeProvider.scopeOf(viewModel), null, null, DeliveryFormJob(viewModel, true, null, 0), 3)
+                                ScopeLaunch.launch(viewModel.viewModelScope, null, null, DeliveryFormJob(viewModel, true, null, 0), 3)
                             }
                         } else {
                             viewModel.handleFailure(false)
@@ -337,7 +338,7 @@ class DispatchSuspendLambda2 private constructor(
                         // connected.
                         if (!term && ((viewModel.uiState.source as ObservableState).value as MinVersionState).isConnected) {
                             ScopeLaunch.launch(
-                                ViewModelScopeProvider.scopeOf(viewModel),
+                                viewModel.viewModelScope,
                                 null,
                                 null,
                                 ViewModelRefreshCoroutine(viewModel, null, 2),
@@ -384,8 +385,8 @@ class DispatchSuspendLambda2 private constructor(
                                 disposables.derivedState(HistoryAction(12))
                                 return Unit
                             }
-                            ScopeLaunch.launch(ViewModelScopeProvider.scopeOf(viewModel), null, null, OrderHistoryJob(viewModel, null, 2), 3)
-                            ScopeLaunch.launch(ViewModelScopeProvider.scopeOf(viewModel), null, null, OrderHistoryJob(viewModel, null, 1), 3)
+                            ScopeLaunch.launch(viewModel.viewModelScope, null, null, OrderHistoryJob(viewModel, null, 2), 3)
+                            ScopeLaunch.launch(viewModel.viewModelScope, null, null, OrderHistoryJob(viewModel, null, 1), 3)
                             // Recent orders are awaited only when no successful fetch is recorded
                             // yet; otherwise a refresh runs in the background.
                             if (!dispatcherProvider.keys.contains("recent_fetch_success")) {
@@ -393,7 +394,7 @@ class DispatchSuspendLambda2 private constructor(
                                 label = 1
                                 if (recentJob.join(this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
                             } else {
-                                ScopeLaunch.launch(ViewModelScopeProvider.scopeOf(viewModel), null, null, RecentOrdersJob(viewModel, null), 3)
+                                ScopeLaunch.launch(viewModel.viewModelScope, null, null, RecentOrdersJob(viewModel, null), 3)
                             }
                         } else {
                             result.getOrThrow()
@@ -402,7 +403,7 @@ class DispatchSuspendLambda2 private constructor(
                         // waiting afterwards.
                         if (!dispatcherProvider.keys.contains("fav_fetch_success")) {
                             val favoritesJob = ScopeLaunch.launch(
-                                ViewModelScopeProvider.scopeOf(viewModel),
+                                viewModel.viewModelScope,
                                 null,
                                 null,
                                 OrderHistoryJob(viewModel, null, 4),
@@ -411,7 +412,7 @@ class DispatchSuspendLambda2 private constructor(
                             label = 2
                             if (favoritesJob.join(this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
                         } else {
-                            ScopeLaunch.launch(ViewModelScopeProvider.scopeOf(viewModel), null, null, OrderHistoryJob(viewModel, null, 0), 3)
+                            ScopeLaunch.launch(viewModel.viewModelScope, null, null, OrderHistoryJob(viewModel, null, 0), 3)
                         }
                     }
                     2 -> result.getOrThrow()

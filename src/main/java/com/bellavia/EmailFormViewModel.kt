@@ -6,6 +6,7 @@ import com.bellavia.ordering.R
 import com.bellavia.ordering.enums.ErrorType
 import com.bellavia.ordering.model.StringResourceHolder
 import com.google.android.material.textfield.TextInputLayout
+import androidx.lifecycle.viewModelScope
 
 class EmailFormViewModel(
     savedStateHandle: AppContext,
@@ -53,8 +54,8 @@ class EmailFormViewModel(
 
     init {
         // Two independent startup tasks run concurrently in the view model scope.
-        CoroutineBuilders.launch(ViewModelScopes.viewModelScope(this), null, null, EmailFormInitTask(this, null, 0), 3)
-        CoroutineBuilders.launch(ViewModelScopes.viewModelScope(this), null, null, EmailFormInitTask(this, null, 1), 3)
+        CoroutineBuilders.launch(this.viewModelScope, null, null, EmailFormInitTask(this, null, 0), 3)
+        CoroutineBuilders.launch(this.viewModelScope, null, null, EmailFormInitTask(this, null, 1), 3)
     }
 
     /**
@@ -94,7 +95,7 @@ class EmailFormViewModel(
         // The event fires only for a valid email and before the submit task starts.
         eventSubject.post(Unit)
         CoroutineBuilders.launch(
-            ViewModelScopes.viewModelScope(this),
+            this.viewModelScope,
             null,
             null,
             SubmitEmailTask(this, null),

@@ -11,6 +11,7 @@ import com.bellavia.ordering.ui.fragment.feedback.FeedbackFragment
 import com.bellavia.ordering.ui.fragment.homenav.toplevelhome.BottomNavTab
 import com.bellavia.ordering.ui.fragment.homenav.toplevelhome.TopLevelHomeFragment
 import com.bellavia.ordering.ui.fragment.orderstatus.OrderStatusFragment
+import androidx.lifecycle.viewModelScope
 
 /**
  * Reacts to a fired feedback alarm: refreshes whichever screen is on top, then may post a feedback
@@ -39,7 +40,7 @@ class FeedbackAlarmHandler(
         if (orderStatusFragment != null) {
             val orderStatusViewModel = orderStatusFragment.viewModel
             CoroutineBuilders.launch(
-                ViewModelScopes.viewModelScope(orderStatusViewModel),
+                orderStatusViewModel.viewModelScope,
                 null,
                 null,
                 OrderStatusUpdateLambda(orderStatusViewModel, orderId, null),

@@ -2,6 +2,7 @@ package com.bellavia
 
 import com.bellavia.ordering.R
 import com.bellavia.ordering.model.StringResourceHolder
+import androidx.lifecycle.viewModelScope
 
 class FeedbackViewModel(
     orderId: String,
@@ -88,15 +89,15 @@ class FeedbackViewModel(
     val feedbackTypeChannel = LiveEvent(1)
 
     init {
-        val scope = ViewModelScopeProvider.scopeOf(this)
+        val scope = this.viewModelScope
         // Four independent coroutines in the view model scope; they are cancelled with it and
         // their order of running is not fixed.
         CoroutineLauncher2.launch(scope, null, null, FeedbackInit(22, this, orderId, null), 3)
-        val scope2 = ViewModelScopeProvider.scopeOf(this)
+        val scope2 = this.viewModelScope
         CoroutineLauncher2.launch(scope2, null, null, FeedbackCollector(0, this, null), 3)
-        val scope3 = ViewModelScopeProvider.scopeOf(this)
+        val scope3 = this.viewModelScope
         CoroutineLauncher2.launch(scope3, null, null, FeedbackCollector(1, this, null), 3)
-        val scope4 = ViewModelScopeProvider.scopeOf(this)
+        val scope4 = this.viewModelScope
         CoroutineLauncher2.launch(scope4, null, null, FeedbackCollector(2, this, null), 3)
     }
 

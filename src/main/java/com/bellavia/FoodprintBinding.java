@@ -17,6 +17,7 @@ import com.bellavia.ordering.ui.view.ChipotleButton;
 import com.bellavia.ordering.ui.view.SegmentControl;
 
 import java.util.List;
+import androidx.lifecycle.ViewModelKt;
 
 /**
  * Data-binding class for the foodprint screen. Each bit of dirtyFlags marks one input whose views
@@ -227,7 +228,7 @@ public final class FoodprintBinding extends DataBindingBase3 implements BindingC
             } else {
                 SustainabilityViewModel baseViewModel = this.viewModel;
                 if (baseViewModel != null) {
-                    CoroutineLauncher.launch(ViewModelScopeProvider.getViewModelScope(baseViewModel), null, null, new RefreshStateLambda(2, baseViewModel, null), 3);
+                    CoroutineLauncher.launch(ViewModelKt.getViewModelScope(baseViewModel), null, null, new RefreshStateLambda(2, baseViewModel, null), 3);
                 }
             }
         } else {

@@ -6,6 +6,7 @@ import android.widget.ScrollView;
 
 import com.bellavia.ordering.ui.view.ChipotleButton;
 import com.bellavia.ordering.ui.view.SegmentControl;
+import androidx.lifecycle.ViewModelKt;
 
 /**
  * Data binding for the developer buttons screen. Dirty bits: 1, 2, 4, 8 and 16 are the loading
@@ -145,35 +146,35 @@ public final class FragmentDevButtonsBinding extends DevButtonsBindingBase imple
             case 15: {
                 ButtonsViewModel buttonsViewModel = this.viewModel;
                 if (buttonsViewModel != null) {
-                    CoroutineLauncher2.launch(ViewModelScopes.scopeOf(buttonsViewModel), null, null, new DelayedStatusLambda(buttonsViewModel, null, 2), 3);
+                    CoroutineLauncher2.launch(ViewModelKt.getViewModelScope(buttonsViewModel), null, null, new DelayedStatusLambda(buttonsViewModel, null, 2), 3);
                 }
                 break;
             }
             case 16: {
                 ButtonsViewModel buttonsViewModel = this.viewModel;
                 if (buttonsViewModel != null) {
-                    CoroutineLauncher2.launch(ViewModelScopes.scopeOf(buttonsViewModel), null, null, new DelayedStatusLambda(buttonsViewModel, null, 0), 3);
+                    CoroutineLauncher2.launch(ViewModelKt.getViewModelScope(buttonsViewModel), null, null, new DelayedStatusLambda(buttonsViewModel, null, 0), 3);
                 }
                 break;
             }
             case 17: {
                 ButtonsViewModel buttonsViewModel = this.viewModel;
                 if (buttonsViewModel != null) {
-                    CoroutineLauncher2.launch(ViewModelScopes.scopeOf(buttonsViewModel), null, null, new DelayedStatusLambda(buttonsViewModel, null, 4), 3);
+                    CoroutineLauncher2.launch(ViewModelKt.getViewModelScope(buttonsViewModel), null, null, new DelayedStatusLambda(buttonsViewModel, null, 4), 3);
                 }
                 break;
             }
             case 18: {
                 ButtonsViewModel buttonsViewModel = this.viewModel;
                 if (buttonsViewModel != null) {
-                    CoroutineLauncher2.launch(ViewModelScopes.scopeOf(buttonsViewModel), null, null, new DelayedStatusLambda(buttonsViewModel, null, 3), 3);
+                    CoroutineLauncher2.launch(ViewModelKt.getViewModelScope(buttonsViewModel), null, null, new DelayedStatusLambda(buttonsViewModel, null, 3), 3);
                 }
                 break;
             }
             case 19: {
                 ButtonsViewModel buttonsViewModel = this.viewModel;
                 if (buttonsViewModel != null) {
-                    CoroutineLauncher2.launch(ViewModelScopes.scopeOf(buttonsViewModel), null, null, new DelayedStatusLambda(buttonsViewModel, null, 1), 3);
+                    CoroutineLauncher2.launch(ViewModelKt.getViewModelScope(buttonsViewModel), null, null, new DelayedStatusLambda(buttonsViewModel, null, 1), 3);
                 }
                 break;
             }

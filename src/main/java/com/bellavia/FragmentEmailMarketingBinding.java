@@ -15,6 +15,7 @@ import java.util.List;
 import kotlin.collections.EmptyList;
 
 import com.bellavia.ordering.model.StringResourceHolder;
+import androidx.lifecycle.ViewModelKt;
 
 public final class FragmentEmailMarketingBinding extends OptionSelectorBinding implements ClickHandler2 {
     public static final SparseIntArray viewIdIndexMap = new SparseIntArray();
@@ -80,7 +81,7 @@ public final class FragmentEmailMarketingBinding extends OptionSelectorBinding i
     public final void onClick(View view, int i) {
         SessionWorker sessionWorker = this.uiState;
         if (sessionWorker != null) {
-            CoroutineLauncher2.launch(ViewModelScopes.getViewModelScope(sessionWorker), null, null, new SessionAction(sessionWorker, null, 1), 3);
+            CoroutineLauncher2.launch(ViewModelKt.getViewModelScope(sessionWorker), null, null, new SessionAction(sessionWorker, null, 1), 3);
         }
     }
 

@@ -6,6 +6,7 @@ import android.view.View;
 import com.bellavia.ordering.R;
 import com.bellavia.ordering.ui.view.ChipotleButtonV2;
 import com.bellavia.ordering.ui.view.ChipotleMotionLayout;
+import androidx.lifecycle.ViewModelKt;
 
 public final class FragmentExtrasBinding extends LayoutBindingBase implements ClickCallback2, ClickHandler2 {
 
@@ -76,7 +77,7 @@ public final class FragmentExtrasBinding extends LayoutBindingBase implements Cl
     public final void onCallback(int sourceId) {
         RewardsViewModel2 viewModel = (RewardsViewModel2) this.dataBinding;
         if (viewModel != null) {
-            CoroutineLauncher.launch(ViewModelScopes.scopeOf(viewModel), null, null, new RefreshCoroutine(viewModel, null, 1), 3);
+            CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, null, new RefreshCoroutine(viewModel, null, 1), 3);
         }
     }
 

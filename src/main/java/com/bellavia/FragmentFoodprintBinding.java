@@ -15,6 +15,7 @@ import com.bellavia.ordering.ui.view.ChipotleButton;
 import com.bellavia.ordering.ui.view.ChipotleMotionLayout;
 
 import java.util.List;
+import androidx.lifecycle.ViewModelKt;
 
 /**
  * Binds the foodprint layout to a FoodprintViewModel. Dirty bits: 1 detailsVisible, 2
@@ -91,7 +92,7 @@ public final class FragmentFoodprintBinding extends OrderListScreenBinding imple
         if (viewModel != null) {
             // The click starts a task in the view model's scope. With no view model bound, the
             // click does nothing.
-            CoroutineBuilders.launch(ViewModelScopeProvider.viewModelScope(viewModel), null, null, new SuspendTaskLambda4(viewModel, null, 1), 3);
+            CoroutineBuilders.launch(ViewModelKt.getViewModelScope(viewModel), null, null, new SuspendTaskLambda4(viewModel, null, 1), 3);
         }
     }
 

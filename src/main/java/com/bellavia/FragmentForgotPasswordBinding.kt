@@ -8,6 +8,7 @@ import com.bellavia.ordering.ui.view.ChipotleButton
 import com.bellavia.ordering.ui.view.ChipotleMotionLayout
 import com.bellavia.ordering.ui.view.ChipotleTextInput
 import com.bellavia.ordering.ui.view.ChipotleTextInputEditText
+import androidx.lifecycle.viewModelScope
 
 /**
  * Data binding for the forgot password screen. Dirty bits: 1 the emailValid field, 2 the viewModel
@@ -76,7 +77,7 @@ class FragmentForgotPasswordBinding private constructor(root: View, bindings: Ar
         // Submission starts only when email validation passes.
         if (toolbar != null && toolbar.validateEmail(false)) {
             CoroutineLauncher.launch(
-                ViewModelScopeProvider.viewModelScope(toolbar),
+                toolbar.viewModelScope,
                 null,
                 null,
                 MultiLambdaCoroutine(toolbar, null, 26),

@@ -14,6 +14,7 @@ import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.TimeoutException
 import kotlin.jvm.internal.Ref
+import androidx.lifecycle.viewModelScope
 
 final class FragmentObserver(val target: Any?, val kind: Int) : ChangeListener {
 
@@ -90,7 +91,7 @@ final class FragmentObserver(val target: Any?, val kind: Int) : ChangeListener {
                             shared.showStep(3)
                         }
                         CoroutineLauncher2.launch(
-                            ViewModelScopes.scopeOf(shared), null, null,
+                            shared.viewModelScope, null, null,
                             SuspendCaseLambda2(shared, i, addressId, null, 19), 3
                         )
                     }

@@ -17,6 +17,7 @@ import com.bellavia.ordering.ui.view.ChipotleMotionLayout;
 import com.bellavia.ordering.ui.view.ProgressView;
 
 import java.util.List;
+import androidx.lifecycle.ViewModelKt;
 
 public final class FragmentParticipantBagBinding extends ParticipantBagBinding implements BindingContract {
     /**
@@ -114,7 +115,7 @@ public final class FragmentParticipantBagBinding extends ParticipantBagBinding i
                 }
                 ParticipantOrderClosureViewModel participantOrderClosureViewModel = this.viewModel;
                 if (participantOrderClosureViewModel != null) {
-                    CoroutineLauncher.launch(ViewModelScopeProvider.getViewModelScope(participantOrderClosureViewModel), null, null, new ViewModelSubmitLambda(participantOrderClosureViewModel, null, 23), 3);
+                    CoroutineLauncher.launch(ViewModelKt.getViewModelScope(participantOrderClosureViewModel), null, null, new ViewModelSubmitLambda(participantOrderClosureViewModel, null, 23), 3);
                     return;
                 }
                 return;

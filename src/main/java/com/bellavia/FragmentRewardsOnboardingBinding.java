@@ -11,6 +11,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.bellavia.ordering.R;
 import com.bellavia.ordering.ui.view.ChipotleButtonV2;
 import com.bellavia.ordering.ui.view.PagerIndicator;
+import androidx.lifecycle.ViewModelKt;
 
 /**
  * Binds a RewardsExplainerViewModel. Bits: 0x1 is isSignedIn in slot 0, 0x2 is isSignedIn in slot
@@ -89,7 +90,7 @@ public final class FragmentRewardsOnboardingBinding extends FragmentApproveAccou
                     if (sourceId == 4) {
                         final RewardsExplainerViewModel viewModel = this.viewModel;
                         if (viewModel != null) {
-                            CoroutineBuilders.launch(ViewModelScopes.scopeOf(viewModel), null, null, new ExplainerCoroutine(4, viewModel, null), 3);
+                            CoroutineBuilders.launch(ViewModelKt.getViewModelScope(viewModel), null, null, new ExplainerCoroutine(4, viewModel, null), 3);
                             return;
                         }
                     }

@@ -1,6 +1,7 @@
 package com.bellavia;
 
 import com.bellavia.ordering.enums.FulfilmentType;
+import androidx.lifecycle.ViewModelKt;
 
 /**
  * One listener for four promo restriction dialogs, chosen by kind; kinds 2 and above share the
@@ -62,7 +63,7 @@ public final class FulfilmentRestrictionAction implements RestrictionDialogListe
                 return;
             default:
                 // Any kind above 2 applies the code in the view model scope.
-                CoroutineLauncher.launch(ViewModelScopeProvider.getScope(viewModel), null, null, new PromoCodeJob(viewModel, code, null, 2), 3);
+                CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, null, new PromoCodeJob(viewModel, code, null, 2), 3);
                 return;
         }
     }

@@ -5,6 +5,7 @@ import com.bellavia.data.model.Fulfilment
 import com.bellavia.ordering.enums.FulfilmentType
 import com.google.android.gms.maps.model.LatLng
 import androidx.lifecycle.LifecycleOwner as LifecycleHost
+import androidx.lifecycle.viewModelScope
 
 class FulfilmentViewModel2(
     appContext: AppContext,
@@ -109,70 +110,70 @@ class FulfilmentViewModel2(
      */
     init {
         CoroutineLauncher2.launch(
-            ViewModelScopes.viewModelScope(this),
+            this.viewModelScope,
             null,
             null,
             PepperStateLambda(this, null, 0),
             3
         )
         CoroutineLauncher2.launch(
-            ViewModelScopes.viewModelScope(this),
+            this.viewModelScope,
             null,
             null,
             PepperStateLambda(this, null, 1),
             3
         )
         CoroutineLauncher2.launch(
-            ViewModelScopes.viewModelScope(this),
+            this.viewModelScope,
             null,
             null,
             PepperStateLambda(this, null, 2),
             3
         )
         CoroutineLauncher2.launch(
-            ViewModelScopes.viewModelScope(this),
+            this.viewModelScope,
             null,
             null,
             PepperStateLambda(this, null, 3),
             3
         )
         CoroutineLauncher2.launch(
-            ViewModelScopes.viewModelScope(this),
+            this.viewModelScope,
             null,
             null,
             PepperStateLambda(this, null, 4),
             3
         )
         CoroutineLauncher2.launch(
-            ViewModelScopes.viewModelScope(this),
+            this.viewModelScope,
             null,
             null,
             PepperStateLambda(this, null, 5),
             3
         )
         CoroutineLauncher2.launch(
-            ViewModelScopes.viewModelScope(this),
+            this.viewModelScope,
             null,
             null,
             PepperStateLambda(this, null, 6),
             3
         )
         CoroutineLauncher2.launch(
-            ViewModelScopes.viewModelScope(this),
+            this.viewModelScope,
             null,
             null,
             PepperStateLambda(this, null, 7),
             3
         )
         CoroutineLauncher2.launch(
-            ViewModelScopes.viewModelScope(this),
+            this.viewModelScope,
             null,
             null,
             PepperStateLambda(this, null, 8),
             3
         )
         CoroutineLauncher2.launch(
-            ViewModelScopes.viewModelScope(this),
+            this.viewModelScope,
             null,
             null,
             PepperStateLambda(this, null, 10),
@@ -208,15 +209,15 @@ class FulfilmentViewModel2(
     }
 
     override fun onPause(owner: LifecycleHost) {
-        val stateScope = ViewModelScopes.viewModelScope(this)
+        val stateScope = this.viewModelScope
         CoroutineLauncher2.launch(stateScope, null, null, PepperStateLambda(this, null, 11), 3)
-        val refreshScope = ViewModelScopes.viewModelScope(this)
+        val refreshScope = this.viewModelScope
         CoroutineLauncher2.launch(refreshScope, null, null, PepperStateLambda(this, null, 9), 3)
-        val orderScope = ViewModelScopes.viewModelScope(this)
+        val orderScope = this.viewModelScope
         // Pausing starts the state saves, a refresh, an order state refresh and a dispatch task,
         // each as its own coroutine in the view model scope.
         CoroutineLauncher2.launch(orderScope, null, null, OrderStateRefreshLambda(this, null, null), 3)
-        val dispatchScope = ViewModelScopes.viewModelScope(this)
+        val dispatchScope = this.viewModelScope
         CoroutineLauncher2.launch(dispatchScope, null, null, DispatchSuspendLambda2(this, null, 3), 3)
     }
 

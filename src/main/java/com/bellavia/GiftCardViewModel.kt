@@ -5,6 +5,7 @@ import com.bellavia.data.network.model.rewardsexchange.RewardsExchangeOffersResp
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 import java.util.Locale
+import androidx.lifecycle.viewModelScope
 
 class GiftCardViewModel(
     val profileRepository: PaymentService,
@@ -22,7 +23,7 @@ class GiftCardViewModel(
      */
     init {
         CoroutineLauncher.launch(
-            ViewModelScopeProvider.viewModelScope(this), null, null,
+            this.viewModelScope, null, null,
             ScopedRefreshLambda(this, null, 0), 3
         )
     }

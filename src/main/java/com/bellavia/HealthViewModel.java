@@ -1,6 +1,7 @@
 package com.bellavia;
 
 import kotlin.collections.EmptyList;
+import androidx.lifecycle.ViewModelKt;
 
 public final class HealthViewModel extends BaseViewModel {
     public final HealthDataSource healthDataSource;
@@ -16,7 +17,7 @@ public final class HealthViewModel extends BaseViewModel {
         final StateFlowHolder2 flowHolder = (StateFlowHolder2) this.stateHolder.state;
         this.healthFlow = FlowUtils.toDataFlow(new ObservableSource(flowHolder, flowHolder, 24));
         this.statusFlow = FlowUtils.toDataFlow(new ObservableSource(flowHolder, flowHolder, 25));
-        CoroutineLauncher2.launch(ViewModelScopes.scopeOf(this), null, null, new SwitchedSuspendLambda(this, null, 3), 3);
+        CoroutineLauncher2.launch(ViewModelKt.getViewModelScope(this), null, null, new SwitchedSuspendLambda(this, null, 3), 3);
     }
 
 }

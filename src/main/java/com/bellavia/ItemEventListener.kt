@@ -5,6 +5,7 @@ import com.bellavia.domain.model.wallet.Card
 import com.bellavia.ordering.R
 import com.bellavia.ordering.model.StringResourceHolder
 import kotlin.Pair
+import androidx.lifecycle.viewModelScope
 
 /**
  * The kind picks both the type that data is cast to and the view model that owner is cast to: 0 is
@@ -91,7 +92,7 @@ class ItemEventListener(
                 val busChannel = viewModel.events
                 when (action) {
                     R.id.btn_duplicate_meal -> {
-                        CoroutineLauncher.launch(ViewModelScopeProvider.scopeOf(viewModel), null, null, DeferredAction2(viewModel, mealId, null, 1), 3)
+                        CoroutineLauncher.launch(viewModel.viewModelScope, null, null, DeferredAction2(viewModel, mealId, null, 1), 3)
                     }
                     R.id.btn_edit_meal -> {
                         // A meal built from a preset asks before switching to "make my own".
@@ -107,7 +108,7 @@ class ItemEventListener(
                                 onPositiveClick = ItemCallback(viewModel, meal, 11)
                             )))
                         } else {
-                            CoroutineLauncher.launch(ViewModelScopeProvider.scopeOf(viewModel), null, null, ViewModelSubmitLambda(22, viewModel, meal, null), 3)
+                            CoroutineLauncher.launch(viewModel.viewModelScope, null, null, ViewModelSubmitLambda(22, viewModel, meal, null), 3)
                         }
                     }
                     R.id.btn_remove_meal -> {

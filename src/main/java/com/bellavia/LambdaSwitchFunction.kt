@@ -26,6 +26,7 @@ import java.io.IOException
 import androidx.navigation.NavBackStackEntry
 import androidx.sqlite.SQLiteConnection
 import okhttp3.internal.cache.DiskLruCache
+import androidx.lifecycle.viewModelScope
 
 /**
  * Shared single-argument function whose behaviour is selected by [caseIndex];
@@ -249,7 +250,7 @@ class LambdaSwitchFunction(val captured: Any?, val caseIndex: Int) : Function1<A
                     // while the task is running.
                     it6.loading.setValue(true)
                     CoroutineLauncher.launch(
-                        ViewModelScopeProvider.scope(it6),
+                        it6.viewModelScope,
                         null,
                         null,
                         ResetInstructionsTask(it6, null, 1),

@@ -1,5 +1,7 @@
 package com.bellavia;
 
+import androidx.lifecycle.ViewModelKt;
+
 /**
  * actionId selects the behaviour: 0 goes to pickup, and any other value updates state before going
  * home.
@@ -18,7 +20,7 @@ public final class LaunchTask implements ActionHandler {
                 ParticipantOrderClosureViewModel participantOrderClosureViewModel = this.target;
                 // The state update is launched in the view model's scope before the navigation
                 // call.
-                CoroutineLauncher.launch(ViewModelScopeProvider.scopeOf(participantOrderClosureViewModel), null, null, new StateUpdateLambda(participantOrderClosureViewModel, null, 2), 3);
+                CoroutineLauncher.launch(ViewModelKt.getViewModelScope(participantOrderClosureViewModel), null, null, new StateUpdateLambda(participantOrderClosureViewModel, null, 2), 3);
                 OrderActions.navigateToHome(participantOrderClosureViewModel);
                 return;
         }

@@ -1,13 +1,14 @@
 package com.bellavia
 
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.viewModelScope
 
 class LifecycleLaunchObserver(val viewModel: HomeUseCase) : BaseViewModel() {
     override fun onPause(owner: LifecycleOwner) {
         // Each pause launches a new ReadyDelayCoroutine in the view model scope, so it is
         // cancelled when that scope ends.
         CoroutineLauncher.launch(
-            ViewModelScopeProvider.scopeOf(this),
+            this.viewModelScope,
             null,
             null,
             ReadyDelayCoroutine(this, null, 3),

@@ -7,6 +7,7 @@ import com.bellavia.ordering.R
 import com.bellavia.ordering.ui.fragment.mealbuilder.MealBuilderFragment
 import kotlin.Triple
 import kotlin.Unit
+import androidx.lifecycle.viewModelScope
 
 /**
  * One observer class serves many LiveData or flow callbacks, and kind picks the branch. Each
@@ -142,13 +143,13 @@ class MealBuilderObserver(
                 val viewModel = fragment.viewModel
                 // Kinds 9 and 10 launch the same emitter on the view model scope and differ only
                 // in its final flag, 1 versus 0. A null set throws before the launch.
-                CoroutineLauncher.launch(ViewModelScopeProvider.viewModelScope(viewModel), null, null, DelayedStatusEmitter(viewModel, changes!!, null, 1), 3)
+                CoroutineLauncher.launch(viewModel.viewModelScope, null, null, DelayedStatusEmitter(viewModel, changes!!, null, 1), 3)
                 return Unit
             }
             10 -> {
                 val changes = value as Set<*>?
                 val viewModel = fragment.viewModel
-                CoroutineLauncher.launch(ViewModelScopeProvider.viewModelScope(viewModel), null, null, DelayedStatusEmitter(viewModel, changes!!, null, 0), 3)
+                CoroutineLauncher.launch(viewModel.viewModelScope, null, null, DelayedStatusEmitter(viewModel, changes!!, null, 0), 3)
                 return Unit
             }
             11 -> {

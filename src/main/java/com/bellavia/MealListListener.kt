@@ -2,6 +2,7 @@ package com.bellavia
 
 import com.bellavia.ordering.R
 import com.bellavia.ordering.model.StringResourceHolder
+import androidx.lifecycle.viewModelScope
 
 class MealListListener(
     final val viewModel: CartViewModel2,
@@ -16,7 +17,7 @@ class MealListListener(
             0 -> {
                 val nonFoodItem = item as NonFoodMenuItem
                 CoroutineLauncher2.launch(
-                    ViewModelScopes.of(viewModel),
+                    viewModel.viewModelScope,
                     null,
                     null,
                     ChipotleSuspendLambda3(0, viewModel, nonFoodItem.item, null),
@@ -101,7 +102,7 @@ class MealListListener(
                 // The action runs in the view model scope, so it is cancelled when the view model
                 // is cleared.
                 CoroutineLauncher2.launch(
-                    ViewModelScopes.of(viewModel),
+                    viewModel.viewModelScope,
                     null,
                     null,
                     SuspendActionLambda2(viewModel, binding, null),

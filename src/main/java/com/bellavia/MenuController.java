@@ -1,6 +1,7 @@
 package com.bellavia;
 
 import com.bellavia.ordering.ui.fragment.menutab.MenuTabsState;
+import androidx.lifecycle.ViewModelKt;
 
 /**
  * State starts from a MenuTabsState in MenuMode.NORMAL, and every exposed flow is a projection of
@@ -77,28 +78,28 @@ public final class MenuController extends BaseViewModel {
         // The tasks are launched last, after every field is assigned, so each task can read any of
         // them.
         CoroutineLauncher.launch(
-                ViewModelScopeProvider.scopeOf(this),
+                ViewModelKt.getViewModelScope(this),
                 null,
                 null,
                 new MenuControllerTask(this, null, 0),
                 3
         );
         CoroutineLauncher.launch(
-                ViewModelScopeProvider.scopeOf(this),
+                ViewModelKt.getViewModelScope(this),
                 null,
                 null,
                 new MenuControllerTask(this, null, 1),
                 3
         );
         CoroutineLauncher.launch(
-                ViewModelScopeProvider.scopeOf(this),
+                ViewModelKt.getViewModelScope(this),
                 null,
                 null,
                 new MenuControllerTask(this, null, 2),
                 3
         );
         CoroutineLauncher.launch(
-                ViewModelScopeProvider.scopeOf(this),
+                ViewModelKt.getViewModelScope(this),
                 null,
                 null,
                 new MenuControllerTask(this, null, 3),

@@ -1,5 +1,7 @@
 package com.bellavia;
 
+import androidx.lifecycle.ViewModelKt;
+
 public final class MenuFilterViewModel extends BaseViewModel {
     public final ResourceProvider2 repository;
     public final AuthUseCase navigator;
@@ -18,6 +20,6 @@ public final class MenuFilterViewModel extends BaseViewModel {
         this.uiState = StateOps.flatten(StateOps.map(formStateHolderClaimCard, new PaymentCardAndPasswordLambda(19)));
         this.events = StateOps.flatten(StateOps.map(formStateHolderClaimCard, new PaymentCardAndPasswordLambda(20)));
         // Launched last, after every field is assigned, because the coroutine receives this.
-        CoroutineLauncher2.launch(ViewModelScopes.scopeOf(this), null, null, new FulfilmentResetCoroutine(this, null, 0), 3);
+        CoroutineLauncher2.launch(ViewModelKt.getViewModelScope(this), null, null, new FulfilmentResetCoroutine(this, null, 0), 3);
     }
 }

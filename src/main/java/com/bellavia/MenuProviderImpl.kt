@@ -8,6 +8,7 @@ import com.bellavia.ordering.ui.base.BaseFragment
 import com.bellavia.ordering.ui.fragment.developer.abtests.ABTestsFragment
 import com.bellavia.ordering.ui.fragment.developer.empty.EmptyFragment
 import com.bellavia.ordering.ui.fragment.developer.featureflags.FeatureFlagsFragment
+import androidx.lifecycle.viewModelScope
 
 class MenuProviderImpl(val fragment: BaseFragment, val kind: Int) : ii9 {
 
@@ -63,7 +64,7 @@ class MenuProviderImpl(val fragment: BaseFragment, val kind: Int) : ii9 {
                 // returns true without waiting for the reload.
                 viewModel.flagStore.reset()
                 CoroutineLauncher.launch(
-                    ViewModelScopeProvider.scopeOf(viewModel),
+                    viewModel.viewModelScope,
                     null,
                     null,
                     FeatureFlagsReload(viewModel, null, 1),

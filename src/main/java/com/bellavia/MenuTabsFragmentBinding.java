@@ -16,6 +16,7 @@ import com.bellavia.ordering.model.StringResourceHolder;
 import com.bellavia.ordering.ui.fragment.menutab.MenuTabsState;
 import com.bellavia.ordering.ui.view.ChipotleButtonV2;
 import com.bellavia.ordering.ui.view.ProgressView;
+import androidx.lifecycle.ViewModelKt;
 
 /**
  * Binds the menu tabs layout to a MenuController and a MenuViewModel3. Each bit of mDirtyFlags
@@ -443,7 +444,7 @@ public final class MenuTabsFragmentBinding extends FragmentMenuBinding implement
                                 .getValue()).order;
                         // A null order counts as not a group order and takes the launch path.
                         if (!BoolChecks.isTrue(order != null ? Boolean.valueOf(OrderChecks.isGroupOrder(order)) : null)) {
-                            CoroutineLauncher.launch(ViewModelScopes.scopeOf(menuController), null, null,
+                            CoroutineLauncher.launch(ViewModelKt.getViewModelScope(menuController), null, null,
                                     new ControllerActionBlock(menuController, null, 9), 3);
                             return;
                         }
@@ -485,7 +486,7 @@ public final class MenuTabsFragmentBinding extends FragmentMenuBinding implement
                         // Starts a reload only when no refresh job is active, so repeated taps do
                         // not run two at once.
                         if (!BoolChecks.isTrue(refreshJob != null ? Boolean.valueOf(refreshJob.isActive()) : null)) {
-                            menuViewModel.refreshJob = CoroutineLauncher.launch(ViewModelScopes.scopeOf(menuViewModel), null,
+                            menuViewModel.refreshJob = CoroutineLauncher.launch(ViewModelKt.getViewModelScope(menuViewModel), null,
                                     null, new RetryLoadBlock(menuViewModel, null), 3);
                         }
                     }

@@ -28,6 +28,7 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlin.jvm.internal.Ref
+import androidx.lifecycle.viewModelScope
 
 /**
  * Suspend lambda whose body is selected by [caseIndex]; [capturedA] and [capturedB] hold the captured values.
@@ -749,7 +750,7 @@ class MultiBodySuspendLambda(
                 // This line is reached both with and without a previous job. After it runs,
                 // refreshJob always holds the newly launched job.
                 viewModel.refreshJob = CoroutineLaunchers.launchDefault(
-                    ViewModelScopes.scopeOf(viewModel),
+                    viewModel.viewModelScope,
                     null,
                     null,
                     RefreshLambda(viewModel, null),

@@ -14,6 +14,7 @@ import java.util.concurrent.CountDownLatch
 import java.util.concurrent.ScheduledFuture
 import kotlin.reflect.KClass
 import liqp.RenderTransformer
+import androidx.lifecycle.lifecycleScope
 
 /**
  * A single callback object that plays one of several roles; [mode] picks the role
@@ -229,7 +230,7 @@ class MultiRoleHandler(val target: Any?, val mode: Int) : DatabaseCallback, Rend
         val fragment = target as TopLevelHomeFragment
         val result = value as ActivityResult
         CoroutineStarter.launch(
-            LifecycleScopes.scopeOf(fragment),
+            fragment.lifecycleScope,
             null,
             null,
             SuspendBlock(12, result, fragment, null),

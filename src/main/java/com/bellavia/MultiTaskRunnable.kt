@@ -21,6 +21,7 @@ import java.util.ArrayList
 import java.util.Locale
 import kotlinx.coroutines.Job
 import androidx.lifecycle.Lifecycle.Event as LifecycleEvent
+import androidx.lifecycle.lifecycleScope
 
 /**
  * Single Runnable that dispatches on kind; payload must be the exact type the matching branch
@@ -230,7 +231,7 @@ class MultiTaskRunnable(val payload: Any?, val kind: Int) : Runnable {
                 i.run { if (this is com.google.android.material.timepicker.l) d() }
             }
             22 -> (payload as MealBuilderFragment).run {
-                CoroutineLauncher2.launch(LifecycleScopes.forOwner(this), null, null, SwitchedSuspendLambda(this, null, 10), 3)
+                CoroutineLauncher2.launch(this.lifecycleScope, null, null, SwitchedSuspendLambda(this, null, 10), 3)
             }
             23 -> (payload as io.seon.androidsdk.service.h).run {
                 try {

@@ -2,6 +2,7 @@ package com.bellavia
 
 import com.bellavia.ordering.enums.UserType
 import com.bellavia.ordering.ui.fragment.homenav.toplevelhome.BottomNavTab
+import androidx.lifecycle.viewModelScope
 
 /**
  * Screen model for the rewards offers sheet; each click event both navigates (or launches work)
@@ -34,9 +35,9 @@ class OffersViewModel(
     init {
         // The three start-up tasks run concurrently in the view model scope, so no ordering
         // between them can be assumed.
-        CoroutineLauncher.launch(ViewModelScopeProvider.viewModelScope(this), null, null, OffersTask(0, this, null), 3)
-        CoroutineLauncher.launch(ViewModelScopeProvider.viewModelScope(this), null, null, OffersTask(1, this, null), 3)
-        CoroutineLauncher.launch(ViewModelScopeProvider.viewModelScope(this), null, null, OffersTask(2, this, null), 3)
+        CoroutineLauncher.launch(this.viewModelScope, null, null, OffersTask(0, this, null), 3)
+        CoroutineLauncher.launch(this.viewModelScope, null, null, OffersTask(1, this, null), 3)
+        CoroutineLauncher.launch(this.viewModelScope, null, null, OffersTask(2, this, null), 3)
     }
 
     /**
@@ -99,7 +100,7 @@ class OffersViewModel(
                     "rewardsJoin"
                 )
 
-                CoroutineLauncher.launch(ViewModelScopeProvider.viewModelScope(this), null, null, OffersTask(5, this, null), 3)
+                CoroutineLauncher.launch(this.viewModelScope, null, null, OffersTask(5, this, null), 3)
             }
             LinkEvent.FINANCIAL_INCENTIVES -> {
                 // The value read here is discarded; this link opens a fixed URL instead of one
@@ -130,7 +131,7 @@ class OffersViewModel(
         context: String,
     ) {
         val analyticsData = AnnouncementData(bannerTitle, cardPosition, cta, context)
-        CoroutineLauncher.launch(ViewModelScopeProvider.viewModelScope(this), null, null, MultiStepSuspendLambda(18, this,
+        CoroutineLauncher.launch(this.viewModelScope, null, null, MultiStepSuspendLambda(18, this,
             analyticsData, null), 3)
         // The tracked label depends only on the context, not on the clicked cta
         if (context == "rewardsGuest") {

@@ -11,6 +11,7 @@ import com.bellavia.ordering.ui.view.ChipotleRadioGroup;
 import com.bellavia.ordering.ui.view.ProgressView;
 
 import java.util.List;
+import androidx.lifecycle.ViewModelKt;
 
 public final class OptionDialogBinding extends FragmentLeaveRewardsBinding implements ClickHandler2 {
     /**
@@ -111,7 +112,7 @@ public final class OptionDialogBinding extends FragmentLeaveRewardsBinding imple
             if (i == 2) {
                 LeaveRewardsViewModel leaveRewardsViewModel = this.viewModel;
                 if (leaveRewardsViewModel != null) {
-                    CoroutineLauncher2.launch(ViewModelScopes.getScope(leaveRewardsViewModel), null, null, new SuspendTaskLambda4(leaveRewardsViewModel, null, 2), 3);
+                    CoroutineLauncher2.launch(ViewModelKt.getViewModelScope(leaveRewardsViewModel), null, null, new SuspendTaskLambda4(leaveRewardsViewModel, null, 2), 3);
                     return;
                 }
             }

@@ -8,6 +8,7 @@ import androidx.compose.ui.node.LayoutNode
 import com.bellavia.ordering.model.StringResourceHolder
 import com.bellavia.ordering.ui.fragment.homenav.toplevelhome.BottomNavTab
 import kotlin.jvm.internal.FunctionReferenceImpl
+import androidx.lifecycle.viewModelScope
 
 /**
  * Ссылка на функцию, которая по индексу actionIndex выполняет одно из действий над связанным получателем
@@ -133,7 +134,7 @@ public class OrderActionFunction(
             7 -> {
                 val receiver = receiver as TaskViewModel
 
-                CoroutineLauncher.launch(ViewModelScopes.scopeOf(receiver), null, null, TaskViewModelJob(receiver, null, 1), 3)
+                CoroutineLauncher.launch(receiver.viewModelScope, null, null, TaskViewModelJob(receiver, null, 1), 3)
                 Unit
             }
             8 -> {

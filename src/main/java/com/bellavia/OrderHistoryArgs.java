@@ -7,6 +7,7 @@ import com.bellavia.ordering.ui.fragment.orderhistory.OrderHistoryViewModel;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import androidx.lifecycle.ViewModelKt;
 
 /**
  * kind picks a fragment action. Each branch reads the view model from the fragment at call time,
@@ -46,7 +47,7 @@ public final class OrderHistoryArgs implements Function0 {
                 OrderHistoryViewModel viewModel = this.fragment.getViewModel();
                 // Launching in viewModelScope means the job is cancelled when the view model is
                 // cleared.
-                Coroutines.launch(ViewModelScopeProvider.viewModelScope(viewModel), null, null, new OrderHistoryJob(viewModel, null, 4), 3);
+                Coroutines.launch(ViewModelKt.getViewModelScope(viewModel), null, null, new OrderHistoryJob(viewModel, null, 4), 3);
                 return Unit.INSTANCE;
             }
             case 4: {

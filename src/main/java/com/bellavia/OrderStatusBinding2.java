@@ -10,6 +10,7 @@ import com.bellavia.ordering.model.StringResourceHolder;
 import com.bellavia.ordering.ui.view.ChipotleButton;
 
 import java.util.List;
+import androidx.lifecycle.ViewModelKt;
 
 /**
  * Binding for the arrival status layout: three buttons, an animation, a group and titles, all
@@ -99,7 +100,7 @@ public final class OrderStatusBinding2 extends BindingHolder implements ClickHan
                 if (n == 4) {
                     final ArrivalViewModel viewModel = this.viewModel;
                     if (viewModel != null) {
-                        CoroutineLauncher2.launch(ViewModelScopes.scopeOf(viewModel), null, null, new ViewModelActionLambda(6, viewModel, null), 3);
+                        CoroutineLauncher2.launch(ViewModelKt.getViewModelScope(viewModel), null, null, new ViewModelActionLambda(6, viewModel, null), 3);
                         return;
                     }
                 }
@@ -113,7 +114,7 @@ public final class OrderStatusBinding2 extends BindingHolder implements ClickHan
         } else {
             final ArrivalViewModel viewModel = this.viewModel;
             if (viewModel != null) {
-                CoroutineLauncher2.launch(ViewModelScopes.scopeOf(viewModel), null, null, new SuspendSwitchLambda(viewModel, null, 16), 3);
+                CoroutineLauncher2.launch(ViewModelKt.getViewModelScope(viewModel), null, null, new SuspendSwitchLambda(viewModel, null, 16), 3);
             }
         }
     }

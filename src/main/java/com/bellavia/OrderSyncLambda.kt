@@ -6,6 +6,7 @@ import com.bellavia.data.network.model.rewards.Reward
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlin.jvm.functions.Function2
+import androidx.lifecycle.viewModelScope
 
 class OrderSyncLambda(
     val viewModel: CartViewModel2,
@@ -50,7 +51,7 @@ class OrderSyncLambda(
                         // takes that slot instead of running a second fetch beside it.
                         JobRegistry.launchNamedJob(cartViewModel, "fetch_meals_job", true, SuspendCaseLambda2(8, cartViewModel, order, null))
                         stateHolder.value = stateHolder.value.withRewardsOffers(emptyList())
-                        val orderScope = ViewModelScopes.viewModelScope(cartViewModel)
+                        val orderScope = cartViewModel.viewModelScope
                         CoroutineLauncher2.launch(orderScope, null, null, CartOrderCoroutine(cartViewModel, null, 10), 3)
                     }
                     // The error code and content reported on the order replace whatever promo
@@ -78,7 +79,7 @@ class OrderSyncLambda(
                         val rewardCode: String? = reward?.promotionCode
                         // Re-sync the promotion when the applied discount no longer matches the selected reward
                         if ((rewardCode ?: empty) != discountCode && discountCode != null) {
-                            val promoScope = ViewModelScopes.viewModelScope(cartViewModel)
+                            val promoScope = cartViewModel.viewModelScope
                             CoroutineLauncher2.launch(promoScope, null, null, PromoSyncLambda(cartViewModel, discountCode, null, 3), 3)
                         }
                     }

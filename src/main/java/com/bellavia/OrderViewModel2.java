@@ -1,6 +1,7 @@
 package com.bellavia;
 
 import kotlin.collections.EmptyList;
+import androidx.lifecycle.ViewModelKt;
 
 public final class OrderViewModel2 extends DialogViewModel {
 
@@ -63,8 +64,8 @@ public final class OrderViewModel2 extends DialogViewModel {
         this.dealState = ContextDrawableHelper.toAllergyCallback(FlowUtils.asDataFlow(new MappedStateFlow(stateFlowHolder, stateFlowHolder, 29)));
         // Three background blocks start at construction, tied to the view model scope, so they are
         // cancelled with it.
-        CoroutineLauncher.launch(ViewModelScopes.scopeOf(this), null, null, new OrderViewModelLaunchBlock(this, null, 0), 3);
-        CoroutineLauncher.launch(ViewModelScopes.scopeOf(this), null, null, new OrderViewModelLaunchBlock(this, null, 1), 3);
-        CoroutineLauncher.launch(ViewModelScopes.scopeOf(this), null, null, new OrderViewModelLaunchBlock(this, null, 2), 3);
+        CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this), null, null, new OrderViewModelLaunchBlock(this, null, 0), 3);
+        CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this), null, null, new OrderViewModelLaunchBlock(this, null, 1), 3);
+        CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this), null, null, new OrderViewModelLaunchBlock(this, null, 2), 3);
     }
 }

@@ -2,6 +2,7 @@ package com.bellavia
 
 import com.bellavia.domain.enums.CardType
 import com.bellavia.domain.model.wallet.Card
+import androidx.lifecycle.viewModelScope
 
 /**
  * Builds the list of saved cards shown for one payment filter, adding the matching "add payment"
@@ -26,7 +27,7 @@ class PaymentCardsViewModel(
         val builder = PaymentCardsBuilder(this, null)
         // The combined flow re-emits through the builder whenever any of the four sources changes.
         cardsFlow = CombinedFlow(arrayOf<FlowSource>(scopedFlow, derivedFlow, firstFlow, secondFlow), builder)
-        Coroutines.launch(ViewModelScopes.scopeOf(this), null, null, CardsLoadCommand(this, null, 20), 3)
+        Coroutines.launch(this.viewModelScope, null, null, CardsLoadCommand(this, null, 20), 3)
     }
 
     suspend fun buildCards(cards: ArrayList<Card>, googlePayReady: Boolean): ArrayList<Card> {

@@ -8,6 +8,7 @@ import com.bellavia.ordering.R
 import com.bellavia.ordering.enums.ToolbarType
 import com.bellavia.ordering.model.StringResourceHolder
 import kotlinx.coroutines.launch
+import androidx.lifecycle.viewModelScope
 
 class PaymentMethodsClickListener(val viewModel: ViewModelHolder) : AddressItemListener {
 
@@ -86,7 +87,7 @@ class PaymentMethodsClickListener(val viewModel: ViewModelHolder) : AddressItemL
                     card,
                     StringResourceHolder(R.string.payment_methods_remove_card_gift_card, listOf(card.paymentCard?.lastFourAccountNumbers))
                 )
-                else -> ViewModelScopes.viewModelScope(this).launch { deleteCard(card) }
+                else -> this.viewModelScope.launch { deleteCard(card) }
             }
         }
     }

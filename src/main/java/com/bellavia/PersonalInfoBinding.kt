@@ -17,6 +17,7 @@ import com.bellavia.ordering.model.StringResourceHolder
 import com.bellavia.ordering.ui.view.ChipotleMotionLayout
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.switchmaterial.SwitchMaterial
+import androidx.lifecycle.viewModelScope
 
 public class PersonalInfoBinding private constructor(view: View, bindings: Array<Any?>) : PersonalInfoBindingBase(
     null,
@@ -355,7 +356,7 @@ public class PersonalInfoBinding private constructor(view: View, bindings: Array
             (((vm.stateHolder.uiState as StateFlowHolder).flow as ObservableState).getValue() as ProfileState)
                 .contactEnabled != checked
         ) {
-            Coroutines.launch(ViewModelScopes.scopeOf(vm), null, null, ContactPreferenceUpdate(vm, checked, null), 3)
+            Coroutines.launch(vm.viewModelScope, null, null, ContactPreferenceUpdate(vm, checked, null), 3)
         }
     }
 

@@ -14,6 +14,7 @@ import com.bellavia.ordering.ui.view.ChipotleRadioGroup;
 import java.util.List;
 
 import kotlin.collections.EmptyList;
+import androidx.lifecycle.ViewModelKt;
 
 /**
  * Binds the personal-update screen to an OrderViewModel2; dirtyFlags bits 0-5 track the six
@@ -83,7 +84,7 @@ public final class PersonalUpdateFragmentBinding extends FragmentUpdateCountryBi
         OrderViewModel2 currentViewModel = this.viewModel;
         // A click before a model is set does nothing.
         if (currentViewModel != null) {
-            CoroutineLauncher2.launch(ViewModelScopes.scopeOf(currentViewModel), null, null, new SubmitClickAction(currentViewModel, null), 3);
+            CoroutineLauncher2.launch(ViewModelKt.getViewModelScope(currentViewModel), null, null, new SubmitClickAction(currentViewModel, null), 3);
         }
     }
 

@@ -7,6 +7,7 @@ import java.time.format.DateTimeFormatter
 import java.util.Locale
 import kotlinx.coroutines.flow.MutableStateFlow
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.viewModelScope
 
 class QuickRewardsConsolidatedViewModel(
     settingsRepository: SettingsRepository,
@@ -60,7 +61,7 @@ class QuickRewardsConsolidatedViewModel(
      */
     init {
         CoroutineLauncher.launch(
-            ViewModelScopes.scopeOf(this),
+            this.viewModelScope,
             null,
             null,
             RefreshCoroutine(
@@ -71,7 +72,7 @@ class QuickRewardsConsolidatedViewModel(
             3
         )
         CoroutineLauncher.launch(
-            ViewModelScopes.scopeOf(this),
+            this.viewModelScope,
             null,
             null,
             RefreshCoroutine(
@@ -82,7 +83,7 @@ class QuickRewardsConsolidatedViewModel(
             3
         )
         CoroutineLauncher.launch(
-            ViewModelScopes.scopeOf(this),
+            this.viewModelScope,
             null,
             null,
             RefreshCoroutine(
@@ -107,14 +108,14 @@ class QuickRewardsConsolidatedViewModel(
      */
     override fun onPause(owner: LifecycleOwner) {
         CoroutineLauncher.launch(
-            ViewModelScopes.scopeOf(this),
+            this.viewModelScope,
             null,
             null,
             RefreshCoroutine(this, null, 3),
             3
         )
         CoroutineLauncher.launch(
-            ViewModelScopes.scopeOf(this),
+            this.viewModelScope,
             null,
             null,
             MultiStepSuspendLambda(

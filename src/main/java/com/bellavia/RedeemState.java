@@ -1,5 +1,7 @@
 package com.bellavia;
 
+import androidx.lifecycle.ViewModelKt;
+
 public final class RedeemState extends BaseViewModel {
     public final GiftCardBalanceUseCase repository;
     public final StateHolder3 store;
@@ -22,6 +24,6 @@ public final class RedeemState extends BaseViewModel {
         this.visibilityState = ContextDrawableHelper.asLiveData(FlowUtils.distinctUntilChanged(new MappedStateFlow(state, state, 12)));
         this.store.subscribe(new TaggedFunction1(7));
         this.store.subscribe(new SwitchLambda2(this, 27));
-        CoroutineLauncher2.launch(ViewModelScopes.getViewModelScope(this), null, null, new ScoreLoadLambda(this, null), 3);
+        CoroutineLauncher2.launch(ViewModelKt.getViewModelScope(this), null, null, new ScoreLoadLambda(this, null), 3);
     }
 }

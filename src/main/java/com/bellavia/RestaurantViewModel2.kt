@@ -1,6 +1,7 @@
 package com.bellavia
 
 import com.bellavia.domain.model.order.OrderState
+import androidx.lifecycle.viewModelScope
 
 class RestaurantViewModel2(
     val orderState: OrderState,
@@ -22,7 +23,7 @@ class RestaurantViewModel2(
         // Starts collecting as soon as the view model is built, tied to its scope so it stops when
         // the model is cleared.
         CoroutineLauncher2.start(
-            ViewModelScopes.scopeOf(this),
+            this.viewModelScope,
             null,
             null,
             CollectEmitLambda(this, null, 0),

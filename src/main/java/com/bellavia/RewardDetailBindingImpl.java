@@ -15,6 +15,7 @@ import com.bellavia.ordering.ui.view.ChipotleButtonV2;
 import com.bellavia.ordering.ui.view.LottieImageLoaderView;
 
 import java.util.List;
+import androidx.lifecycle.ViewModelKt;
 
 /**
  * Binds the reward detail screen to a RewardsViewModel, tracking which inputs changed in
@@ -370,10 +371,10 @@ public final class RewardDetailBindingImpl extends BaseRewardDetailBinding imple
                     if (uiStateValue != null) {
                         // the task to launch depends on whether the reward is already in the screen state
                         if (CollectionUtils.contains(((RewardsState) viewModel.screenState.getValue()).rewards, uiStateValue)) {
-                            CoroutineBuilders.launch(ViewModelScopes.scopeOf(viewModel), null, null, new RewardsViewModelTask(viewModel, null, 5), 3);
+                            CoroutineBuilders.launch(ViewModelKt.getViewModelScope(viewModel), null, null, new RewardsViewModelTask(viewModel, null, 5), 3);
                             return;
                         }
-                        CoroutineBuilders.launch(ViewModelScopes.scopeOf(viewModel), null, null, new ViewModelTask(viewModel, null, 24), 3);
+                        CoroutineBuilders.launch(ViewModelKt.getViewModelScope(viewModel), null, null, new ViewModelTask(viewModel, null, 24), 3);
                     }
                 }
                 break;

@@ -1,5 +1,7 @@
 package com.bellavia
 
+import androidx.lifecycle.viewModelScope
+
 class RewardViewModel(
     val rewardId: String,
     val rewardsSource: CartSummaryUseCase,
@@ -13,6 +15,6 @@ class RewardViewModel(
     init {
         // Reward loading starts as soon as the view model is constructed, in the view model's own
         // scope.
-        CoroutineLauncher.launch(ViewModelScopeProvider.scopeOf(this), null, null, RewardPurchaseLambda(this, null), 3)
+        CoroutineLauncher.launch(this.viewModelScope, null, null, RewardPurchaseLambda(this, null), 3)
     }
 }

@@ -2,6 +2,7 @@ package com.bellavia
 
 import com.bellavia.ordering.ui.fragment.home.HomeFragment
 import com.bellavia.ordering.ui.view.RewardsCelebrationView
+import androidx.lifecycle.lifecycleScope
 
 /**
  * action picks the behaviour; 4 and any value outside 0 to 3 just hide the progress bar.
@@ -26,7 +27,7 @@ class RewardsCelebrationClickListener(val view: RewardsCelebrationView, val acti
                 val lifecycleOwner = ViewLifecycleOwners.find(view)
                 if (lifecycleOwner != null) {
                     CoroutineBuilders.launch(
-                        LifecycleScopes.lifecycleScope(lifecycleOwner), null, null,
+                        lifecycleOwner.lifecycleScope, null, null,
                         SwitchedSuspendLambda(view, null, 27), 3
                     )
                 }

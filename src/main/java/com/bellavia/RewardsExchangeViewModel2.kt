@@ -5,6 +5,7 @@ import com.bellavia.data.network.model.rewardsexchange.RewardsExchangeOffers
 import com.bellavia.data.network.model.rewardsexchange.RewardsExchangeOffersResponse
 import com.bellavia.ordering.R
 import androidx.lifecycle.LifecycleOwner as LifecycleHost
+import androidx.lifecycle.viewModelScope
 
 class RewardsExchangeViewModel2(
     appContext: AppContext,
@@ -89,8 +90,8 @@ class RewardsExchangeViewModel2(
     init {
         // Two refresh coroutines start as soon as the view model is built and are tied to its
         // scope.
-        CoroutineLauncher2.launch(ViewModelScopes.scopeOf(this), null, null, CheckoutRefreshCoroutine(this, null, 3), 3)
-        CoroutineLauncher2.launch(ViewModelScopes.scopeOf(this), null, null, CheckoutRefreshCoroutine(this, null, 0), 3)
+        CoroutineLauncher2.launch(this.viewModelScope, null, null, CheckoutRefreshCoroutine(this, null, 3), 3)
+        CoroutineLauncher2.launch(this.viewModelScope, null, null, CheckoutRefreshCoroutine(this, null, 0), 3)
     }
 
     suspend fun checkout(query: String) {
@@ -231,7 +232,7 @@ class RewardsExchangeViewModel2(
     }
 
     fun fetchRewardsOffers() {
-        CoroutineLauncher2.launch(ViewModelScopes.scopeOf(this), null, null, CheckoutRefreshCoroutine(this, null, 2), 3)
+        CoroutineLauncher2.launch(this.viewModelScope, null, null, CheckoutRefreshCoroutine(this, null, 2), 3)
     }
 
     fun resetFilters() {
@@ -248,9 +249,9 @@ class RewardsExchangeViewModel2(
         // The favorite flag picks which toggle mode is launched, 1 for a current favorite and 0
         // otherwise.
         if (selectedOffer.isFavorite()) {
-            CoroutineLauncher2.launch(ViewModelScopes.scopeOf(this), null, null, FavoriteToggleCoroutine(this, offerId, null, 1), 3)
+            CoroutineLauncher2.launch(this.viewModelScope, null, null, FavoriteToggleCoroutine(this, offerId, null, 1), 3)
         } else {
-            CoroutineLauncher2.launch(ViewModelScopes.scopeOf(this), null, null, FavoriteToggleCoroutine(this, offerId, null, 0), 3)
+            CoroutineLauncher2.launch(this.viewModelScope, null, null, FavoriteToggleCoroutine(this, offerId, null, 0), 3)
         }
     }
 

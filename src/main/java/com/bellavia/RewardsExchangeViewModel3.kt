@@ -1,5 +1,7 @@
 package com.bellavia
 
+import androidx.lifecycle.viewModelScope
+
 class RewardsExchangeViewModel3(
     isEnabled: Boolean,
     val api: LoadMetadataSuspend,
@@ -30,8 +32,8 @@ class RewardsExchangeViewModel3(
 
     init {
         // Both loaders start together on the view-model scope and are cancelled with it.
-        CoroutineLauncher2.start(ViewModelScopes.scopeOf(this), null, null, OrderRepositoryCoroutine(this, null, 0), 3)
-        CoroutineLauncher2.start(ViewModelScopes.scopeOf(this), null, null, OrderRepositoryRefresh(this, null, 16), 3)
+        CoroutineLauncher2.start(this.viewModelScope, null, null, OrderRepositoryCoroutine(this, null, 0), 3)
+        CoroutineLauncher2.start(this.viewModelScope, null, null, OrderRepositoryRefresh(this, null, 16), 3)
     }
 
     suspend fun submitOffers(offers: List<*>) {

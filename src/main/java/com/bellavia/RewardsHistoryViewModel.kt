@@ -2,6 +2,7 @@ package com.bellavia
 
 import com.bellavia.ordering.R
 import com.bellavia.ordering.model.StringResourceHolder
+import androidx.lifecycle.viewModelScope
 
 class RewardsHistoryViewModel(
     application: AppContext,
@@ -46,7 +47,7 @@ class RewardsHistoryViewModel(
         val sourceFactory = HistorySourceFactory(history, 28)
         val factoryWrapper = SourceFactoryWrapper(sourceFactory, null, 0)
         val pager = HistoryPager(factoryWrapper, pageConfig, mediator)
-        val scope = ViewModelScopes.scopeOf(this)
+        val scope = this.viewModelScope
         val pages = pager.flow
         val collectBlock = ScopedCollectBlock(null, scope, 2)
         val cachedPages = FlowBuilders.create(CachedFlowBlock(pages, collectBlock, null))
@@ -63,9 +64,9 @@ class RewardsHistoryViewModel(
         stateFlow = CombinedFlow(isLoading, sharedPages, combiner, 0)
         // Three coroutines are started in the view model scope, one for each block index 0, 1 and
         // 2.
-        CoroutineLauncher2.launch(ViewModelScopes.scopeOf(this), null, null, RewardsHistoryLaunchBlock(this, null, 0), 3)
-        CoroutineLauncher2.launch(ViewModelScopes.scopeOf(this), null, null, RewardsHistoryLaunchBlock(this, null, 1), 3)
-        CoroutineLauncher2.launch(ViewModelScopes.scopeOf(this), null, null, RewardsHistoryLaunchBlock(this, null, 2), 3)
+        CoroutineLauncher2.launch(this.viewModelScope, null, null, RewardsHistoryLaunchBlock(this, null, 0), 3)
+        CoroutineLauncher2.launch(this.viewModelScope, null, null, RewardsHistoryLaunchBlock(this, null, 1), 3)
+        CoroutineLauncher2.launch(this.viewModelScope, null, null, RewardsHistoryLaunchBlock(this, null, 2), 3)
     }
 
     /**

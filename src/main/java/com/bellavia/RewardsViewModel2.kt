@@ -4,6 +4,7 @@ import android.os.Parcelable
 import com.bellavia.data.network.model.rewardsexchange.RewardsExtra
 import com.bellavia.ordering.enums.ToolbarType
 import java.io.Serializable
+import androidx.lifecycle.viewModelScope
 
 public class RewardsViewModel2(
     offersRepository: RewardsExchangeAction,
@@ -70,14 +71,14 @@ public class RewardsViewModel2(
         this.offersFlow = IndexedFlowCollector(stateFlow,stateFlow,16).distinctValues().asReadOnly()
         this.dataFlow = IndexedFlowCollector(stateFlow,stateFlow,17).distinctValues()
         // The first load starts during construction in the view model's scope, before any onStart.
-        CoroutineLauncher2.launch(ViewModelScopes.scopeOf(this),null,null,LoadSuspendLambda(this,null,0),3)
+        CoroutineLauncher2.launch(this.viewModelScope,null,null,LoadSuspendLambda(this,null,0),3)
     }
 
     public override fun onStart(owner: LifecycleProvider) {
         // Runs on every start, so each restart launches both coroutines again and tracks extra
         // again.
-        CoroutineLauncher2.launch(ViewModelScopes.scopeOf(this),null,null,RefreshCoroutine(this,null,1),3)
-        CoroutineLauncher2.launch(ViewModelScopes.scopeOf(this),null,null,LoadSuspendLambda(this,null,4),3)
+        CoroutineLauncher2.launch(this.viewModelScope,null,null,RefreshCoroutine(this,null,1),3)
+        CoroutineLauncher2.launch(this.viewModelScope,null,null,LoadSuspendLambda(this,null,4),3)
         this.eventChannel.track(ExtraSelected(this.extra))
     }
 }

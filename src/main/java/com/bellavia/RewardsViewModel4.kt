@@ -6,6 +6,7 @@ import com.bellavia.ordering.model.StringResourceHolder
 import java.util.Locale
 import kotlin.NoWhenBranchMatchedException
 import androidx.lifecycle.LifecycleOwner as LifecycleHost
+import androidx.lifecycle.viewModelScope
 
 class RewardsViewModel(
   @JvmField val orderHistoryUseCase: OrderHistoryUseCase,
@@ -53,7 +54,7 @@ class RewardsViewModel(
    * Starts loading as soon as the view model is created.
    */
   init {
-    CoroutineLauncher.launch(ViewModelScopeProvider.scopeOf(this), null, null, ViewModelSubmitLambda(this, null, 6), 3)
+    CoroutineLauncher.launch(this.viewModelScope, null, null, ViewModelSubmitLambda(this, null, 6), 3)
   }
 
   override fun onCleared() {
@@ -65,8 +66,8 @@ class RewardsViewModel(
    */
   override fun onPause(owner: LifecycleHost) {
     achievementManager.track(ScreenViewEvent(featureFlags.screenName()))
-    CoroutineLauncher.launch(ViewModelScopeProvider.scopeOf(this), null, null, ViewModelSubmitLambda(this, null, 7), 3)
-    CoroutineLauncher.launch(ViewModelScopeProvider.scopeOf(this), null, null, RewardsSuspendLambda(this, null, 1), 3)
+    CoroutineLauncher.launch(this.viewModelScope, null, null, ViewModelSubmitLambda(this, null, 7), 3)
+    CoroutineLauncher.launch(this.viewModelScope, null, null, RewardsSuspendLambda(this, null, 1), 3)
   }
 
   /**
@@ -79,9 +80,9 @@ class RewardsViewModel(
         event.reward.let {
           // Claimable rewards are claimed by code; others go straight into the order flow.
           if (it.isClaimable) {
-            CoroutineLauncher.launch(ViewModelScopeProvider.scopeOf(this), null, null, SuspendCaseLambda2(this, it.rewardCode, null, null, 29), 3)
+            CoroutineLauncher.launch(this.viewModelScope, null, null, SuspendCaseLambda2(this, it.rewardCode, null, null, 29), 3)
           } else {
-            CoroutineLauncher.launch(ViewModelScopeProvider.scopeOf(this), null, null, RewardGroupOrderCoroutine(this, it, null, 1), 3)
+            CoroutineLauncher.launch(this.viewModelScope, null, null, RewardGroupOrderCoroutine(this, it, null, 1), 3)
           }
         }
         return
@@ -102,7 +103,7 @@ class RewardsViewModel(
 
     when (event) {
       RefreshEvent -> {
-        CoroutineLauncher.launch(ViewModelScopeProvider.scopeOf(this), null, null, ChipotleSuspendLambda2(this, null, 11), 3)
+        CoroutineLauncher.launch(this.viewModelScope, null, null, ChipotleSuspendLambda2(this, null, 11), 3)
         return
       }
       ErrorActionEvent -> {
@@ -129,7 +130,7 @@ class RewardsViewModel(
     // With no applied discount the reward is applied at once; otherwise the user confirms a
     // replacement.
     if ((state.value as RewardsUiState).appliedDiscount == null) {
-      CoroutineLauncher.launch(ViewModelScopeProvider.scopeOf(this), null, null, RewardGroupOrderCoroutine(this, rewardItem, null, 0), 3)
+      CoroutineLauncher.launch(this.viewModelScope, null, null, RewardGroupOrderCoroutine(this, rewardItem, null, 0), 3)
     } else {
       val discount: Discount? = (state.value as RewardsUiState).appliedDiscount
       if (discount != null) {

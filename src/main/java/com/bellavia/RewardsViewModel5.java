@@ -3,6 +3,7 @@ package com.bellavia;
 import java.util.List;
 
 import kotlin.Pair;
+import androidx.lifecycle.ViewModelKt;
 
 /**
  * Holds rewards screen state in one mutable value; every exposed live value below is derived from
@@ -50,8 +51,8 @@ public final class RewardsViewModel5 extends BaseViewModel {
         this.action = LiveValues.distinct(LiveValues.map(state, new RewardsStateMapper(7)));
         // Three jobs run in the view model scope, so they are cancelled when the view model is
         // cleared.
-        CoroutineLauncher.launch(ViewModelScopes.scope(this), null, null, new RewardsViewModelJob(this, null, 0), 3);
-        CoroutineLauncher.launch(ViewModelScopes.scope(this), null, null, new RewardsViewModelJob(this, null, 1), 3);
-        CoroutineLauncher.launch(ViewModelScopes.scope(this), null, null, new RewardsViewModelJob(this, null, 2), 3);
+        CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this), null, null, new RewardsViewModelJob(this, null, 0), 3);
+        CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this), null, null, new RewardsViewModelJob(this, null, 1), 3);
+        CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this), null, null, new RewardsViewModelJob(this, null, 2), 3);
     }
 }

@@ -3,6 +3,7 @@ package com.bellavia
 import com.bellavia.domain.model.scanfab.ScanFabData
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import androidx.lifecycle.viewModelScope
 
 /**
  * Mode selects which result handler runs; the one-argument constructor builds the collector
@@ -38,7 +39,7 @@ class ScanFabCoroutine(
             } while (!stateHolder.compareAndSet(value4, value4.copy(isScanEnabled = value)))
             // Enabling starts a new collector job and stores it so disabling can cancel it later.
             if (value) {
-                val job = ViewModelScopeProvider.scopeOf(viewModel).launch(block = ScanFabCoroutine(viewModel))
+                val job = viewModel.viewModelScope.launch(block = ScanFabCoroutine(viewModel))
                 viewModel.screenState = job
             } else {
                 val screenActionJob = viewModel.screenState

@@ -6,6 +6,7 @@ import com.bellavia.ordering.model.StringResourceHolder
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
+import androidx.lifecycle.viewModelScope
 
 class ScanViewModel(
     val cache2: Cache2,
@@ -111,21 +112,21 @@ class ScanViewModel(
      */
     init {
         CoroutineLauncher2.launch(
-            ViewModelScopes.scopeOf(this),
+            this.viewModelScope,
             null as CoroutineContext?,
             null,
             StartupCoroutine(this, null as Continuation<Any?>?, 0),
             3
         )
         CoroutineLauncher2.launch(
-            ViewModelScopes.scopeOf(this),
+            this.viewModelScope,
             null as CoroutineContext?,
             null,
             StartupCoroutine(this, null as Continuation<Any?>?, 1),
             3
         )
         CoroutineLauncher2.launch(
-            ViewModelScopes.scopeOf(this),
+            this.viewModelScope,
             null as CoroutineContext?,
             null,
             StartupCoroutine(this, null as Continuation<Any?>?, 2),

@@ -2,6 +2,7 @@ package com.bellavia
 
 import com.bellavia.data.network.model.customer.Profile
 import com.bellavia.ordering.R
+import androidx.lifecycle.viewModelScope
 
 class SelectionValidationLambda(
     private val variant: Int,
@@ -60,7 +61,7 @@ class SelectionValidationLambda(
                     // The secondary selection is saved and awaited before the primary one starts,
                     // so the two saves never overlap.
                     val job = CoroutineLauncher.launchAsync(
-                        ViewModelScopeProvider.scopeOf(owner),
+                        owner.viewModelScope,
                         null,
                         SelectionSaveLambda(owner, launchFirst, null),
                         3
@@ -73,14 +74,14 @@ class SelectionValidationLambda(
                     // before authentication is checked again.
                     val innerJob = if (secondSelection) {
                         CoroutineLauncher.launchAsync(
-                            ViewModelScopeProvider.scopeOf(owner),
+                            owner.viewModelScope,
                             null,
                             SelectionValidationLambda(3, owner),
                             3
                         )
                     } else {
                         CoroutineLauncher.launchAsync(
-                            ViewModelScopeProvider.scopeOf(owner),
+                            owner.viewModelScope,
                             null,
                             UnsubscribeSuspendLambda(owner, null),
                             3

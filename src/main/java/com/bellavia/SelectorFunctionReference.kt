@@ -15,6 +15,7 @@ import kotlin.reflect.jvm.internal.impl.serialization.deserialization.builtins.B
 import kotlin.reflect.jvm.internal.impl.serialization.deserialization.descriptors.DeserializedClassDescriptor
 import kotlin.reflect.jvm.internal.impl.types.checker.KotlinTypePreparator
 import kotlin.reflect.jvm.internal.impl.types.model.KotlinTypeMarker
+import androidx.lifecycle.viewModelScope
 
 /**
  * One callable standing in for many function references: selector picks the branch, and the bound
@@ -118,7 +119,7 @@ class SelectorFunctionReference(
                 val viewModel = this.receiver as ActivateViewModel
                 when (event) {
                     is ActivateRequested -> CoroutineLauncher2.launch(
-                        ViewModelScopes.viewModelScope(viewModel),
+                        viewModel.viewModelScope,
                         null,
                         null,
                         ViewModelSuspendLambda(10, viewModel, event, null),
@@ -318,7 +319,7 @@ class SelectorFunctionReference(
                     AppUtils.navigateTo20(viewModel)
                 } else if (event is DiEventTwo) {
                     CoroutineLauncher2.launch(
-                        ViewModelScopes.viewModelScope(viewModel),
+                        viewModel.viewModelScope,
                         null,
                         null,
                         SuspendActionLambda2(viewModel, null, 1),
@@ -326,7 +327,7 @@ class SelectorFunctionReference(
                     )
                 } else if (event is DiEventThree) {
                     CoroutineLauncher2.launch(
-                        ViewModelScopes.viewModelScope(viewModel),
+                        viewModel.viewModelScope,
                         null,
                         null,
                         ExtrasTermsCollector(viewModel, null, 1),
@@ -414,7 +415,7 @@ class SelectorFunctionReference(
                     SignInClicked -> AppUtils.navigateTo11(viewModel)
                     JoinClicked -> AppUtils.navigateTo12(viewModel)
                     PointsHistoryClicked -> CoroutineLauncher2.launch(
-                        ViewModelScopes.viewModelScope(viewModel),
+                        viewModel.viewModelScope,
                         null,
                         null,
                         RewardsSuspendLambda(viewModel, null, 8),
@@ -423,7 +424,7 @@ class SelectorFunctionReference(
 
                     ScanClicked -> EventBus.post(viewModel, RewardsRoute(16))
                     is DispatchingClick -> CoroutineLauncher2.launch(
-                        ViewModelScopes.viewModelScope(viewModel),
+                        viewModel.viewModelScope,
                         null,
                         null,
                         DispatchClickJob(viewModel, action, null),
@@ -432,7 +433,7 @@ class SelectorFunctionReference(
 
                     is CyobEntryClicked -> {
                         CoroutineLauncher2.launch(
-                            ViewModelScopes.viewModelScope(viewModel),
+                            viewModel.viewModelScope,
                             null,
                             null,
                             RewardsActionJob(7, viewModel, action, null),

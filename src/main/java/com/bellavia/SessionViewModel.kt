@@ -1,5 +1,7 @@
 package com.bellavia
 
+import androidx.lifecycle.viewModelScope
+
 public class SessionViewModel(
     public val token: String,
     public val createAccountRequest: PickupRepository,
@@ -40,7 +42,7 @@ public class SessionViewModel(
             ),
         )
 
-        val scope = ViewModelScopeProvider.viewModelScope(this)
+        val scope = this.viewModelScope
         // The password check job starts in the view model scope and is cancelled when the view
         // model is cleared.
         CoroutineLauncher.launch(scope, block = SignupPasswordCheckJob(this, null, 0))

@@ -5,6 +5,7 @@ import com.bellavia.data.network.model.customer.Profile
 import com.bellavia.data.network.model.loyalty.PointsResponse
 import com.urbanairship.Airship
 import java.util.UUID
+import androidx.lifecycle.lifecycleScope
 
 class SignInCoordinator(
 	val sessionHolder: TokenProvider,
@@ -129,7 +130,7 @@ class SignInCoordinator(
             val activity: AppCompatActivity? = this.activityHolder.currentActivity
             if (activity != null) {
                 CoroutineLauncher.launch(
-					LifecycleScopes.of(activity),
+					activity.lifecycleScope,
                     null,
                     null,
                     ChipotleSuspendLambda(

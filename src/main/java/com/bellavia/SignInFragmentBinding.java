@@ -13,6 +13,7 @@ import com.bellavia.ordering.enums.ErrorType;
 import com.bellavia.ordering.model.StringResourceHolder;
 import com.bellavia.ordering.ui.view.ChipotleButtonV2;
 import com.bellavia.ordering.ui.view.ScanFabView;
+import androidx.lifecycle.ViewModelKt;
 
 /**
  * Data binding for the sign-in error screen. Dirty bits 0x1 to 0x80 track the eight observable
@@ -88,13 +89,13 @@ public final class SignInFragmentBinding extends BaseDataBinding implements Clic
             }
             final OrderingErrorViewModel viewModel = this.viewModel;
             if (viewModel != null) {
-                CoroutineLauncher2.launch(ViewModelScopes.viewModelScope(viewModel), null, null, new OrderingCoroutine(viewModel, null, 3), 3);
+                CoroutineLauncher2.launch(ViewModelKt.getViewModelScope(viewModel), null, null, new OrderingCoroutine(viewModel, null, 3), 3);
             }
         }
         else {
             final OrderingErrorViewModel viewModel2 = this.viewModel;
             if (viewModel2 != null) {
-                CoroutineLauncher2.launch(ViewModelScopes.viewModelScope(viewModel2), null, null, new OrderingCoroutine(viewModel2, null, 2), 3);
+                CoroutineLauncher2.launch(ViewModelKt.getViewModelScope(viewModel2), null, null, new OrderingCoroutine(viewModel2, null, 2), 3);
             }
         }
     }

@@ -17,6 +17,7 @@ import com.bellavia.ordering.ui.view.ChipotleTextInputEditText
 import com.bellavia.ordering.ui.view.PasswordHelperView
 
 import java.util.Locale
+import androidx.lifecycle.viewModelScope
 
 /**
  * Binds a sign-up layout. Each slot of the bindings array holds one view, and the index used here
@@ -293,7 +294,7 @@ class SignUpBinding private constructor(view: View, bindings: Array<Any?>) : Bas
           if (isValid) {
             viewModel.submitAttemptEvent.emit(Unit)
             viewModel.progressVisible.emit(true)
-            CoroutineLauncher.launch(ViewModelScopeProvider.viewModelScope(viewModel), null, null, SignUpSubmitCoroutine(viewModel, null, 5), 3)
+            CoroutineLauncher.launch(viewModel.viewModelScope, null, null, SignUpSubmitCoroutine(viewModel, null, 5), 3)
             return
           }
         }

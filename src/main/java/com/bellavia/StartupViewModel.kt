@@ -1,5 +1,7 @@
 package com.bellavia
 
+import androidx.lifecycle.viewModelScope
+
 class StartupViewModel(
     val startupTrigger: SessionManager,
     val readyTrigger: CacheRefreshCheck,
@@ -12,7 +14,7 @@ class StartupViewModel(
 
     init {
         CoroutineLauncher2.launch(
-            ViewModelScopes.scopeOf(this),
+            this.viewModelScope,
             null,
             null,
             RefreshLambda(this, null, 0),
@@ -29,7 +31,7 @@ class StartupViewModel(
             viewModel.completeTrigger(Unit)
             viewModel.readyTrigger(Unit)
             CoroutineLauncher2.launch(
-                ViewModelScopes.scopeOf(viewModel),
+                viewModel.viewModelScope,
                 null,
                 null,
                 RefreshLambda(viewModel, null, 1),

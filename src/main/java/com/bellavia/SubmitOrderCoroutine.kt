@@ -4,6 +4,7 @@ import com.bellavia.domain.analytics.model.AirshipOrderEvent
 import com.bellavia.domain.analytics.model.InteractionCount
 import com.bellavia.ordering.ui.fragment.checkout.common.SubmitOrderRequest
 import kotlin.jvm.internal.Ref
+import androidx.lifecycle.viewModelScope
 
 /**
  * Runs one checkout submission: guest info, then a delivery re-quote, then the order itself. Any
@@ -43,11 +44,11 @@ class SubmitOrderCoroutine(
                 // The two jobs are stored back into the pending fields so the next submit can
                 // cancel them at its start.
                 viewModel.pendingCharityJob = CoroutineLauncher.launch(
-                    ViewModelScopes.scopeOf(viewModel),
+                    viewModel.viewModelScope,
                     block = CheckoutRefreshCoroutine(viewModel, null, 11),
                 )
                 viewModel.pendingCampaignJob = CoroutineLauncher.launch(
-                    ViewModelScopes.scopeOf(viewModel),
+                    viewModel.viewModelScope,
                     block = CheckoutRefreshCoroutine(viewModel, null, 12),
                 )
                 return
@@ -87,11 +88,11 @@ class SubmitOrderCoroutine(
                 if (quoteResult.hasChanged) {
                     viewModel.submitAbortedEvent.value = requestRef.element.submitRect
                     viewModel.pendingCharityJob = CoroutineLauncher.launch(
-                        ViewModelScopes.scopeOf(viewModel),
+                        viewModel.viewModelScope,
                         block = CheckoutRefreshCoroutine(viewModel, null, 11),
                     )
                     viewModel.pendingCampaignJob = CoroutineLauncher.launch(
-                        ViewModelScopes.scopeOf(viewModel),
+                        viewModel.viewModelScope,
                         block = CheckoutRefreshCoroutine(viewModel, null, 12),
                     )
                     viewModel.refreshOrder()
@@ -225,11 +226,11 @@ class SubmitOrderCoroutine(
                     else -> {
                         viewModel.submitAbortedEvent.value = requestRef.element.submitRect
                         viewModel.pendingCharityJob = CoroutineLauncher.launch(
-                            ViewModelScopes.scopeOf(viewModel),
+                            viewModel.viewModelScope,
                             block = CheckoutRefreshCoroutine(viewModel, null, 11),
                         )
                         viewModel.pendingCampaignJob = CoroutineLauncher.launch(
-                            ViewModelScopes.scopeOf(viewModel),
+                            viewModel.viewModelScope,
                             block = CheckoutRefreshCoroutine(viewModel, null, 12),
                         )
                     }

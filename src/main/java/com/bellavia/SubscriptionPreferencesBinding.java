@@ -14,6 +14,7 @@ import com.bellavia.ordering.ui.view.ChipotleMotionLayout;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
 import java.util.List;
+import androidx.lifecycle.ViewModelKt;
 
 /**
  * Data-binding class for the subscription preferences screen: it keeps view state in sync with
@@ -150,7 +151,7 @@ public final class SubscriptionPreferencesBinding extends FragmentSubscriptionsB
                     return;
                 }
 
-                CoroutineLauncher2.launch(ViewModelScopes.viewModelScope(vm2), null, null, new ExtrasCoroutineLambda(5, vm2, null), 3);
+                CoroutineLauncher2.launch(ViewModelKt.getViewModelScope(vm2), null, null, new ExtrasCoroutineLambda(5, vm2, null), 3);
             }
         }
     }
@@ -173,7 +174,7 @@ public final class SubscriptionPreferencesBinding extends FragmentSubscriptionsB
                     if (isChecked) {
                         // Opting in runs as a coroutine, while opting out calls the view model
                         // directly.
-                        CoroutineLauncher2.launch(ViewModelScopes.viewModelScope(vm), null, null, new ToggleConsentCoroutine(vm, consent, null, 0), 3);
+                        CoroutineLauncher2.launch(ViewModelKt.getViewModelScope(vm), null, null, new ToggleConsentCoroutine(vm, consent, null, 0), 3);
                     } else {
                         vm.optOut(consent);
                     }
@@ -190,7 +191,7 @@ public final class SubscriptionPreferencesBinding extends FragmentSubscriptionsB
                 if (isChecked != current) {
                     SmsConsentType consent = SmsConsentType.INSTANCE;
                     if (isChecked) {
-                        CoroutineLauncher2.launch(ViewModelScopes.viewModelScope(vm2), null, null, new ToggleConsentCoroutine(vm2, consent, null, 0), 3);
+                        CoroutineLauncher2.launch(ViewModelKt.getViewModelScope(vm2), null, null, new ToggleConsentCoroutine(vm2, consent, null, 0), 3);
                     } else {
                         vm2.optOut(consent);
                     }

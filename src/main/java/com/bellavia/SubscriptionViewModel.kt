@@ -3,6 +3,7 @@ package com.bellavia
 import android.content.Intent
 import android.net.Uri
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.viewModelScope
 
 class SubscriptionViewModel(
     api: ApiService,
@@ -79,10 +80,10 @@ class SubscriptionViewModel(
 
         // These four jobs start in init, so they run once per view model. Work that must repeat on
         // every screen start belongs in onStart.
-        CoroutineLauncher.launch(ViewModelScopes.scopeOf(this), null, null, SubscriptionInitJob(0, this, null), 3)
-        CoroutineLauncher.launch(ViewModelScopes.scopeOf(this), null, null, SubscriptionInitJob(1, this, null), 3)
-        CoroutineLauncher.launch(ViewModelScopes.scopeOf(this), null, null, SubscriptionInitJob(2, this, null), 3)
-        CoroutineLauncher.launch(ViewModelScopes.scopeOf(this), null, null, SubscriptionInitJob(3, this, null), 3)
+        CoroutineLauncher.launch(this.viewModelScope, null, null, SubscriptionInitJob(0, this, null), 3)
+        CoroutineLauncher.launch(this.viewModelScope, null, null, SubscriptionInitJob(1, this, null), 3)
+        CoroutineLauncher.launch(this.viewModelScope, null, null, SubscriptionInitJob(2, this, null), 3)
+        CoroutineLauncher.launch(this.viewModelScope, null, null, SubscriptionInitJob(3, this, null), 3)
     }
 
     fun openUrl(url: String) {
@@ -95,7 +96,7 @@ class SubscriptionViewModel(
     override fun onStart(owner: LifecycleOwner) {
         // This runs on every lifecycle start, so the task can be launched many times over the view
         // model's life.
-        CoroutineLauncher.launch(ViewModelScopes.scopeOf(this), null, null, ScopedTask(this, null, 18), 3)
+        CoroutineLauncher.launch(this.viewModelScope, null, null, ScopedTask(this, null, 18), 3)
     }
 
     /**
@@ -112,6 +113,6 @@ class SubscriptionViewModel(
      * This returns without waiting. The action runs in the view model's scope.
      */
     fun startAction(launchable: ConstraintWidget) =
-        CoroutineLauncher.launch(ViewModelScopes.scopeOf(this), null, null, SubscriptionActionJob(this, launchable, null, 1), 3)
+        CoroutineLauncher.launch(this.viewModelScope, null, null, SubscriptionActionJob(this, launchable, null, 1), 3)
 
 }

@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.compose.ui.geometry.Rect
 import java.util.Locale
 import kotlinx.serialization.KSerializer as KSerializer2
+import androidx.lifecycle.viewModelScope
 
 // Function1 shared by several call sites; `kind` selects the body.
 class SwitchLambda4 : Function1<Any?, Any?> {
@@ -70,7 +71,7 @@ class SwitchLambda4 : Function1<Any?, Any?> {
             // The view model's work is launched before navigating, so it runs in that model's
             // scope independently of the new destination.
             CoroutineLauncher.launch(
-                ViewModelScopes.scopeOf(viewModel),
+                viewModel.viewModelScope,
                 null,
                 null,
                 MultiCaseSuspendLambda2(viewModel, index, label, null, 2),
@@ -142,7 +143,7 @@ class SwitchLambda4 : Function1<Any?, Any?> {
                 val locale = Locale.ROOT
                 val upperTitle = title.uppercase(locale)
                 CoroutineLauncher.launch(
-                    ViewModelScopes.scopeOf(viewModel),
+                    viewModel.viewModelScope,
                     null,
                     null,
                     RefreshExchange(viewModel, null, 13),

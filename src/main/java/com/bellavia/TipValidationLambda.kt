@@ -7,6 +7,7 @@ import kotlin.Unit
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.jvm.internal.SuspendLambda
+import androidx.lifecycle.viewModelScope
 
 /**
  * kind picks the view model: 0 uses CheckoutViewModel with tipValidator, any other value uses
@@ -86,7 +87,7 @@ class TipValidationLambda(
                                     // The side coroutine is launched before the dialog emit, which
                                     // may suspend; the 3 is a defaults mask for the two nulls.
                                     CoroutineLauncher2.launch(
-                                        ViewModelScopes.viewModelScope(vm),
+                                        vm.viewModelScope,
                                         null,
                                         null,
                                         ShowTipErrorLambda(vm, null, 1),
@@ -198,7 +199,7 @@ class TipValidationLambda(
                                     // CheckoutAction with kind 2 is launched in the view model
                                     // scope before the dialog is emitted.
                                     CoroutineLauncher2.launch(
-                                        ViewModelScopes.viewModelScope(vm),
+                                        vm.viewModelScope,
                                         null,
                                         null,
                                         CheckoutAction(vm, null, 2),

@@ -1,6 +1,7 @@
 package com.bellavia
 
 import com.bellavia.ordering.ui.fragment.toplevel.TopLevelMenuFragment
+import androidx.lifecycle.viewModelScope
 
 /**
  * Index 0 expects a Boolean permission result; every other index expects a MenuUpdate, and a wrong
@@ -16,7 +17,7 @@ class TopLevelMenuCallback(val fragment: TopLevelMenuFragment, val index: Int) :
                 // is loaded directly.
                 if (hasPermission) {
                     CoroutineLauncher.launch(
-                        ViewModelScopeProvider.scopeOf(viewModel),
+                        viewModel.viewModelScope,
                         null,
                         null,
                         TopLevelMenuViewModelCoroutine(viewModel, null, 0),

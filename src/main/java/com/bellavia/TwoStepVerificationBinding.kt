@@ -12,6 +12,7 @@ import com.bellavia.ordering.ui.view.ChipotleButton
 import com.bellavia.ordering.ui.view.ChipotleRadioGroup
 import com.bellavia.ordering.ui.view.ChipotleTextInput
 import com.bellavia.ordering.ui.view.ChipotleTextInputEditText
+import androidx.lifecycle.viewModelScope
 
 /**
  * Binds the two-step verification layout. Views come from a 15-slot array built by mapBindings,
@@ -53,7 +54,7 @@ class TwoStepVerificationBinding private constructor(view: View, os: Array<Any?>
     override fun onResendClick(v: View, sourceId: Int) {
         val viewModel = mViewModel
         if (viewModel != null) {
-            val coroutineScope = ViewModelScopeProvider.viewModelScope(viewModel)
+            val coroutineScope = viewModel.viewModelScope
 
             CoroutineLauncher.launch(coroutineScope, null, null, CoroutineTask(viewModel, null), 3)
         }

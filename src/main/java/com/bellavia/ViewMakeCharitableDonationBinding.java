@@ -15,6 +15,7 @@ import com.bellavia.ordering.model.StringResourceHolder;
 import com.google.android.material.card.MaterialCardView;
 
 import kotlin.Unit;
+import androidx.lifecycle.ViewModelKt;
 
 /**
  * Data binding for the charitable donation option. Dirty bits: 1 checked value, 2 view state, 4
@@ -111,13 +112,13 @@ public final class ViewMakeCharitableDonationBinding extends RadioOptionBinding 
                // campaign is not consulted. A campaign action runs only otherwise, and the flag is
                // set directly only when there is no campaign either.
                if (((CheckoutState2) viewState.getValue()).donationState.enabled) {
-                  CoroutineLauncher2.launch(LifecycleScopes.viewModelScope(viewModel), null, null,
+                  CoroutineLauncher2.launch(ViewModelKt.getViewModelScope(viewModel), null, null,
                           new CheckoutActionBlock(viewModel, null, 9), 3);
                   return;
                }
                CharitableCampaign campaign = ((CheckoutState2) viewState.getValue()).currentCharitableCampaign;
                if (campaign != null) {
-                  CoroutineLauncher2.launch(LifecycleScopes.viewModelScope(viewModel), null, null,
+                  CoroutineLauncher2.launch(ViewModelKt.getViewModelScope(viewModel), null, null,
                           new CampaignActionBlock(21, viewModel, campaign, null), 3);
                   return;
                }

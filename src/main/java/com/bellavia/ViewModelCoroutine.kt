@@ -1,5 +1,7 @@
 package com.bellavia
 
+import androidx.lifecycle.viewModelScope
+
 public class ViewModelCoroutine(
     private val ordinal: Int,
     private val viewModel: BottomNavViewModel
@@ -20,7 +22,7 @@ public class ViewModelCoroutine(
                 when (val reorderCheckResult = viewModel.reorderUseCase.execute(true)) {
                     is EligibleResult -> {
                         val order = reorderCheckResult.orderId
-                        CoroutineLauncher2.launch(ViewModelScopes.scope(viewModel),
+                        CoroutineLauncher2.launch(viewModel.viewModelScope,
                             null, null,
                             MultiSuspendLambda2(viewModel, order,
                                 null, 5),

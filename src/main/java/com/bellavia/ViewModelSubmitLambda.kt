@@ -26,6 +26,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
+import androidx.lifecycle.viewModelScope
 
 /**
  * Coroutine bodies for several screens and services, one suspend function per task; each works
@@ -247,7 +248,7 @@ class ViewModelSubmitLambda {
                 qna.stateHolder.set(OrderHistoryStatusAction(24))
                 // The refresh runs in the view model's own scope, so it continues after this call
                 // returns.
-                ViewModelScopes.scopeOf(qna).launch { qna.refreshOrders() }
+                qna.viewModelScope.launch { qna.refreshOrders() }
                 // Only favourite cards leave the screen after a successful fetch.
                 if (qna.cardType == OrderHistoryCardType.FAVORITE) {
                     qna.navigator().popBackStack()

@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.Guideline;
 import com.bellavia.ordering.R;
 import com.bellavia.ordering.ui.view.ChipotleButton;
 import com.google.android.material.card.MaterialCardView;
+import androidx.lifecycle.ViewModelKt;
 
 public final class ViewOrderStatusErrorBottomSheetBinding extends RewardsStoreOnboardingExplainerBinding implements ClickHandler2 {
     public static final SparseIntArray sViewsWithIds;
@@ -64,7 +65,7 @@ public final class ViewOrderStatusErrorBottomSheetBinding extends RewardsStoreOn
     public final void onClick(View view, int v) {
         ArrivalViewModel model = (ArrivalViewModel) this.viewModel;
         if (model != null) {
-            CoroutineLauncher2.launch(ViewModelScopes.viewModelScope(model), null, null,
+            CoroutineLauncher2.launch(ViewModelKt.getViewModelScope(model), null, null,
                     new ViewModelActionLambda(7, model, null), 3);
         }
     }

@@ -1,6 +1,8 @@
 package com.bellavia
 
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
 
 object ViewScopeHelper {
     @JvmField
@@ -14,7 +16,7 @@ object ViewScopeHelper {
         // This reads viewLifecycleOwner before checking the view, so calling it with no view
         // throws instead of skipping quietly.
         val viewLifecycleOwner = fragment.viewLifecycleOwner
-        val lifecycleScope = LifecycleScopes.scopeFor(viewLifecycleOwner)
+        val lifecycleScope = viewLifecycleOwner.lifecycleScope
         if (fragment.view != null) {
             // The block runs only when the fragment view exists when this is called.
             CoroutineLauncher2.launch(lifecycleScope, null, null, ScopedAction(block, null, 0), 3)
@@ -25,7 +27,7 @@ object ViewScopeHelper {
     fun launchInViewModel(viewModel: BaseViewModel, block: () -> Unit) {
         // Mask 3 leaves the context and start mode at the launcher's defaults.
         CoroutineLauncher2.launch(
-            /* scope = */ ViewModelScopes.scopeFor(viewModel),
+            /* scope = */ viewModel.viewModelScope,
             /* context = */ null,
             /* start = */ null,
             /* block = */ ScopedAction(block, null, 1),

@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.EditText
 import com.bellavia.ordering.R
 import com.google.android.material.textfield.TextInputLayout
+import androidx.lifecycle.viewModelScope
 
 class NameValidationViewModel(
     private val profileLoader : ProfileLoader,
@@ -75,6 +76,6 @@ class NameValidationViewModel(
     }
 
     init {
-        CoroutineLaunchers.launch(ViewModelScopes.scopeOf(this), block = SuspendBlock(this, null, 14))
+        CoroutineLaunchers.launch(this.viewModelScope, block = SuspendBlock(this, null, 14))
     }
 }

@@ -25,7 +25,6 @@ import com.bellavia.DialogViewModel
 import com.bellavia.FragmentRegistry
 import com.bellavia.FunctionObserver
 import com.bellavia.HostActivity
-import com.bellavia.LifecycleScopes
 import com.bellavia.NavigationHelpers
 import com.bellavia.PageAware
 import com.bellavia.PageInfo
@@ -43,6 +42,7 @@ import com.bellavia.core.logevent.LogEvent
 import com.bellavia.ordering.R
 import kotlin.properties.Delegates
 import org.koin.android.ext.android.inject
+import androidx.lifecycle.lifecycleScope
 
 /**
  * Base screen that registers itself in the fragment registry from onCreate until onDestroy, wires
@@ -251,7 +251,7 @@ abstract class BaseFragment<VM : DialogViewModel> : Fragment(), PageAware, Regis
         )
 
         CoroutineLaunchers.launch(
-            LifecycleScopes.scopeOf(this),
+            this.lifecycleScope,
             null,
             null,
             BaseFragmentLaunchLambda(

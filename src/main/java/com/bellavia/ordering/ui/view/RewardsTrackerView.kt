@@ -13,13 +13,13 @@ import com.bellavia.CardsLoadCommand
 import com.bellavia.CollectionUtils3
 import com.bellavia.CoroutineLauncher
 import com.bellavia.DeferredValueFactory
-import com.bellavia.LifecycleScopes
 import com.bellavia.NumberUtils
 import com.bellavia.RewardsState
 import com.bellavia.ViewBindingUtils
 import com.bellavia.ViewTreeHelper
 import com.bellavia.ordering.R
 import com.bellavia.ordering.model.StringResourceHolder
+import androidx.lifecycle.lifecycleScope
 
 class RewardsTrackerView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet?
@@ -113,7 +113,7 @@ class RewardsTrackerView @JvmOverloads constructor(
         // nothing is scheduled.
         if (lifecycleHolder != null) {
             CoroutineLauncher.launch(
-                LifecycleScopes.scopeOf(lifecycleHolder),
+                lifecycleHolder.lifecycleScope,
                 block = CardsLoadCommand(this, null, 29)
             )
         }

@@ -16,13 +16,13 @@ import com.bellavia.ResetFulfilmentUseCase
 import com.bellavia.ResultSuccess
 import com.bellavia.StateHolder
 import com.bellavia.VersionComparator
-import com.bellavia.ViewModelScopes
 import com.bellavia.CurrentOrderUtil
 import com.bellavia.data.network.model.minimumversions.VersionUpgradeInfo
 import com.bellavia.ordering.R
 import com.bellavia.ordering.enums.ToolbarType
 import com.bellavia.ordering.ui.base.BaseViewModel
 import kotlinx.coroutines.flow.collectLatest
+import androidx.lifecycle.viewModelScope
 
 class MainViewModel(
   isGroupOrderIdMissing: Boolean,
@@ -45,7 +45,7 @@ class MainViewModel(
   val events = EventChannel<Any>()
 
   override fun onCreate(owner: LifecycleOwner) {
-    CoroutineLauncher.launch(ViewModelScopes.viewModelScope(this)) {
+    CoroutineLauncher.launch(this.viewModelScope) {
       // Forces a fresh fetch of the current order each time the owner is created, rather than
       // reusing a held copy.
       getOrderByIdUseCase(
@@ -83,7 +83,7 @@ class MainViewModel(
   override fun onStart(owner: LifecycleOwner) {
     // onStart runs on every start, so the minimum version check repeats each time the screen comes
     // back to the foreground.
-    CoroutineLauncher.launch(ViewModelScopes.viewModelScope(this)) {
+    CoroutineLauncher.launch(this.viewModelScope) {
       checkMinimumVersion()
     }
   }

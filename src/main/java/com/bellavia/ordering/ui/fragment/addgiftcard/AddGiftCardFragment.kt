@@ -8,7 +8,6 @@ import com.bellavia.CoroutineLauncher
 import com.bellavia.DeferredEndIconTask
 import com.bellavia.GiftCardViewModel
 import com.bellavia.LazyViewModelSupplier
-import com.bellavia.LifecycleScopes
 import com.bellavia.LifecycleState
 import com.bellavia.ObserverAdapter
 import com.bellavia.ObserverCallback
@@ -19,6 +18,7 @@ import com.bellavia.ordering.R
 import com.bellavia.ordering.ui.base.BaseViewBindingFragment
 import com.fullstory.FS
 import kotlin.LazyThreadSafetyMode
+import androidx.lifecycle.lifecycleScope
 
 /**
  * Screen for entering a gift card number, backed by a GiftCardViewModel and its view binding.
@@ -52,7 +52,7 @@ class AddGiftCardFragment : BaseViewBindingFragment<GiftCardViewModel, AddGiftCa
 
         // Collect the card number flow in the fragment's scope while RESUMED
         CoroutineLauncher.launch(
-            LifecycleScopes.lifecycleScope(this),
+            this.lifecycleScope,
             null,
             null,
             SuspendCaseLambda2(this, LifecycleState.RESUMED, viewModel.cardNumberFlow, null, this, 2),

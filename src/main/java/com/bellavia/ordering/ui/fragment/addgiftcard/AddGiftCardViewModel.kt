@@ -25,13 +25,13 @@ import com.bellavia.ResultFailure
 import com.bellavia.ResultSuccess
 import com.bellavia.Result
 import com.bellavia.StateHolder
-import com.bellavia.ViewModelScopes
 import com.bellavia.data.model.Fulfilment
 import com.bellavia.data.network.model.payments.PaymentProvider
 import com.bellavia.domain.enums.CardType
 import com.bellavia.ordering.R
 import com.bellavia.ordering.model.StringResourceHolder
 import com.bellavia.ordering.ui.base.BaseViewModel
+import androidx.lifecycle.viewModelScope
 
 class AddGiftCardViewModel(
   private val fulfilmentUseCase: FulfilmentUseCase,
@@ -62,7 +62,7 @@ class AddGiftCardViewModel(
 
   init {
     formState.set(FormReducers.initial.invoke(formState.get()))
-    CoroutineLauncher.launch(ViewModelScopes.viewModelScope(this)) {
+    CoroutineLauncher.launch(this.viewModelScope) {
       loadInitialData()
     }
   }

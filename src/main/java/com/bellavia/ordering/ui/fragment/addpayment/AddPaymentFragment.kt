@@ -12,7 +12,6 @@ import com.bellavia.ArgumentsLazy
 import com.bellavia.CoroutineLauncher
 import com.bellavia.LazyInitializer
 import com.bellavia.LazyViewModelFactory
-import com.bellavia.LifecycleScopes
 import com.bellavia.LifecycleState
 import com.bellavia.PageInfo
 import com.bellavia.ParametersProducer
@@ -21,6 +20,7 @@ import com.bellavia.ViewDataBindingBase
 import com.bellavia.ordering.R
 import com.bellavia.ordering.ui.base.BaseViewBindingFragment
 import kotlin.LazyThreadSafetyMode
+import androidx.lifecycle.lifecycleScope
 
 /**
  * Lint warnings for enabled JavaScript and the added JavaScript interface are suppressed for the
@@ -81,7 +81,7 @@ class AddPaymentFragment : BaseViewBindingFragment<AddPaymentViewModel, ViewData
 
         // Each state flow is collected in the fragment's scope while RESUMED
         CoroutineLauncher.launch(
-            LifecycleScopes.lifecycleScope(this),
+            this.lifecycleScope,
             null,
             null,
             AddPaymentCollectLambda(this, LifecycleState.RESUMED, viewModel.buttonState, null, this, 0),
@@ -91,7 +91,7 @@ class AddPaymentFragment : BaseViewBindingFragment<AddPaymentViewModel, ViewData
         // Error and content states get their own coroutines, so a slow collector for one never
         // holds up the others.
         CoroutineLauncher.launch(
-            LifecycleScopes.lifecycleScope(this),
+            this.lifecycleScope,
             null,
             null,
             AddPaymentCollectLambda(this, LifecycleState.RESUMED, viewModel.errorState, null, this, 1),
@@ -99,7 +99,7 @@ class AddPaymentFragment : BaseViewBindingFragment<AddPaymentViewModel, ViewData
         )
 
         CoroutineLauncher.launch(
-            LifecycleScopes.lifecycleScope(this),
+            this.lifecycleScope,
             null,
             null,
             AddPaymentCollectLambda(this, LifecycleState.RESUMED, viewModel.contentState, null, this, 2),

@@ -16,7 +16,6 @@ import com.bellavia.DividerDecoration
 import com.bellavia.InsetsApplier
 import com.bellavia.LambdaObserver
 import com.bellavia.LazyViewModelFactory
-import com.bellavia.LifecycleScopes
 import com.bellavia.LifecycleState
 import com.bellavia.OrderViewModel
 import com.bellavia.SuspendCaseLambda2
@@ -28,6 +27,7 @@ import com.bellavia.ordering.ui.base.BaseViewBindingFragment
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.fullstory.FS
 import kotlin.LazyThreadSafetyMode
+import androidx.lifecycle.lifecycleScope
 
 /**
  * Bottom sheet for entering arrival vehicle details: type, color and make lists.
@@ -110,7 +110,7 @@ class ArrivalDetailsFragment : BaseViewBindingFragment<OrderViewModel, ArrivalDe
 
         // Collect the vehicles flow in the fragment's scope while RESUMED
         CoroutineLauncher.launch(
-            LifecycleScopes.lifecycleScope(this),
+            this.lifecycleScope,
             null,
             null,
             SuspendCaseLambda2(this, LifecycleState.RESUMED, viewModel.vehicles, null, this, 5),

@@ -69,12 +69,12 @@ import com.bellavia.ViewCompositionDisposer
 import com.bellavia.ViewExtensions
 import com.bellavia.ViewInsetsUtils
 import com.bellavia.ViewModelResolver
-import com.bellavia.ViewModelScopes
 import com.bellavia.data.network.model.rewards.Reward
 import com.bellavia.ordering.R
 import com.bellavia.ordering.model.StringResourceHolder
 import com.bellavia.ordering.ui.base.BaseViewBindingFragment
 import com.fullstory.FS
+import androidx.lifecycle.viewModelScope
 
 /**
  * Bag screen: hosts three item lists, a Compose rewards banner in the footer and the observers for
@@ -154,7 +154,7 @@ class BagFragment : BaseViewBindingFragment<CartViewModel2, BagFragmentBinding>(
                 if (reward != null) {
                     val cartViewModel = viewModel
                     RuntimeHelpers.launch(
-                        ViewModelScopes.scopeOf(cartViewModel),
+                        cartViewModel.viewModelScope,
                         null,
                         null,
                         SuspendTask(26, reward, cartViewModel, null),

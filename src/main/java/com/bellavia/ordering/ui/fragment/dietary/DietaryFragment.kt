@@ -14,7 +14,6 @@ import com.bellavia.DietaryHolder
 import com.bellavia.InsetsLambda
 import com.bellavia.ItemAdapter
 import com.bellavia.LazyViewModelFactory
-import com.bellavia.LifecycleScopes
 import com.bellavia.LifecycleState
 import com.bellavia.PageInfo
 import com.bellavia.RecyclerViewUtils
@@ -25,6 +24,7 @@ import com.bellavia.ordering.R
 import com.bellavia.ordering.ui.base.BaseViewBindingFragment
 import com.fullstory.FS
 import kotlin.LazyThreadSafetyMode
+import androidx.lifecycle.lifecycleScope
 
 class DietaryFragment : BaseViewBindingFragment<RewardsExchangeViewModel3, DietaryBindingBase>() {
 
@@ -85,14 +85,14 @@ class DietaryFragment : BaseViewBindingFragment<RewardsExchangeViewModel3, Dieta
         // the fragment resumes.
         val state = LifecycleState.RESUMED
         CoroutineLauncher2.launch(
-            LifecycleScopes.lifecycleScope(this), null, null,
+            this.lifecycleScope, null, null,
             DietaryFlowCollector(this, state, pointsFlow, null, this, 0), 3
         )
         val errorFlow = (viewModelLazy.value as RewardsExchangeViewModel3).errorFlow
         // Errors use the same lifecycle gate as points, so an error raised while paused is only
         // handled after resuming.
         CoroutineLauncher2.launch(
-            LifecycleScopes.lifecycleScope(this), null, null,
+            this.lifecycleScope, null, null,
             DietaryFlowCollector(this, state, errorFlow, null, this, 1), 3
         )
     }

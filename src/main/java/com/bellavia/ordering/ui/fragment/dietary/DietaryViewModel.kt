@@ -22,8 +22,8 @@ import com.bellavia.ResultSuccess
 import com.bellavia.SelectedDietaryFiltersUseCase
 import com.bellavia.StateHolder
 import com.bellavia.UpdateProfileDietaryTagsUseCase
-import com.bellavia.ViewModelScopes
 import com.bellavia.ordering.ui.base.BaseViewModel
+import androidx.lifecycle.viewModelScope
 
 /**
  * Loads the available dietary filters and the user's current selection, then exposes separate
@@ -73,8 +73,8 @@ class DietaryViewModel(
     init {
         // Both jobs start in the view model scope and are cancelled with it; they run
         // concurrently, so neither may assume the other has finished.
-        CoroutineLauncher.launch(ViewModelScopes.scopeOf(this), block = DietaryLoadJob(this, null))
-        CoroutineLauncher.launch(ViewModelScopes.scopeOf(this), block = DietaryObserveJob(this, null))
+        CoroutineLauncher.launch(this.viewModelScope, block = DietaryLoadJob(this, null))
+        CoroutineLauncher.launch(this.viewModelScope, block = DietaryObserveJob(this, null))
     }
     // endregion
 

@@ -7,16 +7,16 @@ import com.bellavia.CoroutineLauncher2
 import com.bellavia.DialogViewModel
 import com.bellavia.EmailMarketingBinding
 import com.bellavia.FragmentLambda
-import com.bellavia.LifecycleScopes
 import com.bellavia.LifecycleState
 import com.bellavia.SessionWorker
 import com.bellavia.SuspendCaseLambda2
 import com.bellavia.SwitchingInvoker
-import com.bellavia.ViewModelScopes
 import com.bellavia.ordering.R
 import com.bellavia.ordering.ui.base.BaseViewBindingFragment
 import com.fullstory.FS
 import kotlin.LazyThreadSafetyMode
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
 
 class EmailMarketingFragment : BaseViewBindingFragment<SessionWorker, EmailMarketingBinding>() {
 
@@ -45,7 +45,7 @@ class EmailMarketingFragment : BaseViewBindingFragment<SessionWorker, EmailMarke
         val value = viewModelLazy.value as SessionWorker
         // Back handling is delegated to a coroutine in the view model's scope.
         CoroutineLauncher2.launch(
-            ViewModelScopes.viewModelScope(value), null, null,
+            value.viewModelScope, null, null,
             ChipotleSuspendLambda2(value, null, 4), 3
         )
         return true
@@ -57,7 +57,7 @@ class EmailMarketingFragment : BaseViewBindingFragment<SessionWorker, EmailMarke
         val state = LifecycleState.RESUMED
         // State is collected only while resumed; collection restarts on each resume.
         CoroutineLauncher2.launch(
-            LifecycleScopes.lifecycleScope(this), null, null,
+            this.lifecycleScope, null, null,
             SuspendCaseLambda2(this, state, stateFlow, null, this, 14), 3
         )
         FS.unmask(binding.root)

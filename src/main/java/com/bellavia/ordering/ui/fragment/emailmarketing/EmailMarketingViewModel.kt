@@ -17,11 +17,11 @@ import com.bellavia.ResultFailure
 import com.bellavia.SelectableItem
 import com.bellavia.StateHolder
 import com.bellavia.SubscribeChannelUseCase
-import com.bellavia.ViewModelScopes
 import com.bellavia.ordering.R
 import com.bellavia.ordering.enums.UserType
 import com.bellavia.ordering.model.StringResourceHolder
 import com.bellavia.ordering.ui.base.BaseViewModel
+import androidx.lifecycle.viewModelScope
 
 /**
  * Asks whether to receive marketing email and subscribes the default channel on save.
@@ -56,7 +56,7 @@ class EmailMarketingViewModel(
     // region ---------- Initialization ----------
     init {
         // Started before the options are set, so the observer may first see the empty catalog.
-        CoroutineLauncher.launch(ViewModelScopes.scopeOf(this), block = EmailMarketingObserveJob(this, null))
+        CoroutineLauncher.launch(this.viewModelScope, block = EmailMarketingObserveJob(this, null))
 
         // Yields exactly two options, true then false, whose ids are "true" and "false"; code
         // reading the chosen id must match those strings.

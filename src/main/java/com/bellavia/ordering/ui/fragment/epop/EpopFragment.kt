@@ -13,7 +13,6 @@ import com.bellavia.EpopMessagesViewModel
 import com.bellavia.InsetsLambda
 import com.bellavia.ItemAdapter
 import com.bellavia.LazyViewModelFactory
-import com.bellavia.LifecycleScopes
 import com.bellavia.LifecycleState
 import com.bellavia.ObjectFactory
 import com.bellavia.OrderScreenBinding
@@ -25,6 +24,7 @@ import com.bellavia.ordering.R
 import com.bellavia.ordering.ui.base.BaseViewBindingFragment
 import com.fullstory.FS
 import kotlin.LazyThreadSafetyMode
+import androidx.lifecycle.lifecycleScope
 
 class EpopFragment : BaseViewBindingFragment<EpopMessagesViewModel, OrderScreenBinding>() {
 
@@ -68,7 +68,7 @@ class EpopFragment : BaseViewBindingFragment<EpopMessagesViewModel, OrderScreenB
         // Tied to the fragment's lifecycle scope, so collection is cancelled when the fragment is
         // destroyed.
         CoroutineLauncher2.launch(
-            LifecycleScopes.lifecycleScope(this), null, null,
+            this.lifecycleScope, null, null,
             SuspendCaseLambda2(this, state, messages, null, this, 15), 3
         )
 

@@ -17,10 +17,10 @@ import com.bellavia.StateHolder
 import com.bellavia.UpgradeActions
 import com.bellavia.UpgradeDestinations
 import com.bellavia.UpgradeEvents
-import com.bellavia.ViewModelScopes
 import com.bellavia.aj6
 import com.bellavia.ordering.enums.ErrorType
 import com.bellavia.ordering.ui.base.BaseViewModel
+import androidx.lifecycle.viewModelScope
 
 /**
  * Screen state starts empty with every flag false and is filled in by the listener and the two
@@ -62,9 +62,9 @@ class FullScreenErrorViewModel(
         // either load is started.
         stateHolder.observe(ErrorStateListener(this, 0))
 
-        CoroutineLauncher.launch(ViewModelScopes.scopeFor(this), LoadOnlineOrderingStatus(this, null))
+        CoroutineLauncher.launch(this.viewModelScope, LoadOnlineOrderingStatus(this, null))
 
-        CoroutineLauncher.launch(ViewModelScopes.scopeFor(this), LoadScanFabAvailability(this, null))
+        CoroutineLauncher.launch(this.viewModelScope, LoadScanFabAvailability(this, null))
     }
 
     /**
@@ -76,7 +76,7 @@ class FullScreenErrorViewModel(
         // touch the flag.
         if (errorType == ErrorType.ONLINE_ORDERING_UNAVAILABLE) {
             if (resumed) {
-                CoroutineLauncher.launch(ViewModelScopes.scopeFor(this), ReloadOnlineOrderingStatus(this, null))
+                CoroutineLauncher.launch(this.viewModelScope, ReloadOnlineOrderingStatus(this, null))
             }
             resumed = true
         }

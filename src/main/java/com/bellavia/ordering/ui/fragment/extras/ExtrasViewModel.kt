@@ -14,9 +14,9 @@ import com.bellavia.LoadState
 import com.bellavia.MarkExtrasViewedUseCase
 import com.bellavia.ObserveExtras
 import com.bellavia.StateHolder
-import com.bellavia.ViewModelScopes
 import com.bellavia.aj6
 import com.bellavia.ordering.ui.base.BaseViewModel
+import androidx.lifecycle.viewModelScope
 
 /**
  * Both load states start as INITIAL and every list starts empty, so the derived values reflect an
@@ -81,10 +81,10 @@ class ExtrasViewModel(
      */
     override fun b0(owner: aj6) {
         refreshExtras()
-        CoroutineLauncher.launch(ViewModelScopes.scopeFor(this), ObserveExtras(this, null))
+        CoroutineLauncher.launch(this.viewModelScope, ObserveExtras(this, null))
     }
 
     fun refreshExtras() {
-        CoroutineLauncher.launch(ViewModelScopes.scopeFor(this), FetchExtras(this, null))
+        CoroutineLauncher.launch(this.viewModelScope, FetchExtras(this, null))
     }
 }

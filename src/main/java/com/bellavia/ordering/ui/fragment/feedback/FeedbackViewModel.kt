@@ -27,10 +27,10 @@ import com.bellavia.StateHolder
 import com.bellavia.SubmitFeedbackUseCase
 import com.bellavia.ViewModelEventListener
 import com.bellavia.VendorDeliveryInfoUseCase
-import com.bellavia.ViewModelScopes
 import com.bellavia.ordering.R
 import com.bellavia.ordering.model.StringResourceHolder
 import com.bellavia.ordering.ui.base.BaseViewModel
+import androidx.lifecycle.viewModelScope
 
 /**
  * Feedback screen for one order; all UI flows derive from a single state seeded with the order id
@@ -100,10 +100,10 @@ class FeedbackViewModel(
      * half-built view model; they run concurrently in the view model scope.
      */
     init {
-        CoroutineLauncher.launch(ViewModelScopes.viewModelScope(this), null, 0, LoadOrderObserver(this, orderId, null), 3)
-        CoroutineLauncher.launch(ViewModelScopes.viewModelScope(this), null, 0, ObserveProfile(this, null), 3)
-        CoroutineLauncher.launch(ViewModelScopes.viewModelScope(this), null, 0, ObserveLoyalty(this, null), 3)
-        CoroutineLauncher.launch(ViewModelScopes.viewModelScope(this), null, 0, ObserveVendorInfo(this, null), 3)
+        CoroutineLauncher.launch(this.viewModelScope, null, 0, LoadOrderObserver(this, orderId, null), 3)
+        CoroutineLauncher.launch(this.viewModelScope, null, 0, ObserveProfile(this, null), 3)
+        CoroutineLauncher.launch(this.viewModelScope, null, 0, ObserveLoyalty(this, null), 3)
+        CoroutineLauncher.launch(this.viewModelScope, null, 0, ObserveVendorInfo(this, null), 3)
     }
 
     override fun onRefresh() {}

@@ -21,8 +21,8 @@ import com.bellavia.OrderCardModel
 import com.bellavia.PreferenceManager
 import com.bellavia.StateHolder
 import com.bellavia.StringStateUpdate
-import com.bellavia.ViewModelScopes
 import com.bellavia.ordering.ui.base.BaseViewModel
+import androidx.lifecycle.viewModelScope
 
 class HomeNavViewModel(
     val preferenceManager: PreferenceManager,
@@ -170,7 +170,7 @@ class HomeNavViewModel(
     }
 
     fun loadRewards(force: Boolean) {
-        CoroutineLauncher.launch(ViewModelScopes.scopeOf(this), null, 0, LoadRewardsCoroutine(this, force, null), 3)
+        CoroutineLauncher.launch(this.viewModelScope, null, 0, LoadRewardsCoroutine(this, force, null), 3)
     }
 
     fun handleArguments(result: Bundle) {
@@ -215,7 +215,7 @@ class HomeNavViewModel(
     }
 
     fun loadOrderData(taskId: Int) {
-        CoroutineLauncher.launch(ViewModelScopes.scopeOf(this), null, 0, LoadOrderDataCoroutine(this, taskId, null), 3)
+        CoroutineLauncher.launch(this.viewModelScope, null, 0, LoadOrderDataCoroutine(this, taskId, null), 3)
     }
 
     fun onDismissSheet() {

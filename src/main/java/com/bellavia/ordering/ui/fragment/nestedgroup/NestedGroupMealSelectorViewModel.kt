@@ -20,11 +20,11 @@ import com.bellavia.NestedGroupStartJob
 import com.bellavia.NestedGroupStartSecondaryJob
 import com.bellavia.SelectedDietaryFiltersUseCase
 import com.bellavia.StateStore
-import com.bellavia.ViewModelScopes
 import com.bellavia.domain.model.menu.TopLevelMenuItem
 import com.bellavia.ordering.R
 import com.bellavia.ordering.enums.ErrorType
 import com.bellavia.ordering.ui.base.BaseViewModel
+import androidx.lifecycle.viewModelScope
 
 /**
  * Screen model for choosing a meal inside a nested menu group. The constructor values seed the
@@ -76,7 +76,7 @@ class NestedGroupMealSelectorViewModel(
 
     init {
         // Runs on the view model scope, so the job is cancelled together with this view model.
-        CoroutineJobs.launchJob(ViewModelScopes.scopeOf(this), null, 0, NestedGroupInitJob(this, null), 3)
+        CoroutineJobs.launchJob(this.viewModelScope, null, 0, NestedGroupInitJob(this, null), 3)
     }
 
     override fun onItemBind(obj: Any?) {
@@ -97,7 +97,7 @@ class NestedGroupMealSelectorViewModel(
             // argument, so a later state update is honoured.
             val state = selectionState.currentValue() as NestedGroupMealSelectorState
             CoroutineJobs.launchJob(
-                ViewModelScopes.scopeOf(this),
+                this.viewModelScope,
                 null,
                 0,
                 NestedGroupItemSelectJob(this, state.categoryIndex, item, null),
@@ -113,7 +113,7 @@ class NestedGroupMealSelectorViewModel(
     override fun onStart(lifecycleOwner: LifecycleHost) {
         // Both start jobs are launched on each onStart call and run independently, with no
         // ordering between them.
-        CoroutineJobs.launchJob(ViewModelScopes.scopeOf(this), null, 0, NestedGroupStartJob(this, null), 3)
-        CoroutineJobs.launchJob(ViewModelScopes.scopeOf(this), null, 0, NestedGroupStartSecondaryJob(this, null), 3)
+        CoroutineJobs.launchJob(this.viewModelScope, null, 0, NestedGroupStartJob(this, null), 3)
+        CoroutineJobs.launchJob(this.viewModelScope, null, 0, NestedGroupStartSecondaryJob(this, null), 3)
     }
 }

@@ -12,8 +12,8 @@ import com.bellavia.NoNetworkState
 import com.bellavia.RetryListener
 import com.bellavia.ScanFabAvailabilityFlowUseCase
 import com.bellavia.StateStore
-import com.bellavia.ViewModelScopes
 import com.bellavia.ordering.ui.base.BaseViewModel
+import androidx.lifecycle.viewModelScope
 
 /**
  * Screen model shown when there is no network; it offers a retry that navigates away.
@@ -40,8 +40,8 @@ class NoNetworkViewModel(
 
     init {
         // Both init jobs start together on the view model scope, and neither waits for the other.
-        CoroutineJobs.launchJob(ViewModelScopes.scopeOf(this), null, 0, NoNetworkInitJob(this, null), 3)
-        CoroutineJobs.launchJob(ViewModelScopes.scopeOf(this), null, 0, NoNetworkSecondaryInitJob(this, null), 3)
+        CoroutineJobs.launchJob(this.viewModelScope, null, 0, NoNetworkInitJob(this, null), 3)
+        CoroutineJobs.launchJob(this.viewModelScope, null, 0, NoNetworkSecondaryInitJob(this, null), 3)
     }
 
     override fun onRetry() {

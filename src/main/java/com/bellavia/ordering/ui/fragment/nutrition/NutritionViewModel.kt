@@ -13,10 +13,10 @@ import com.bellavia.NutritionLinkLambda
 import com.bellavia.NutritionState
 import com.bellavia.NutritionStateObserver
 import com.bellavia.StateStore
-import com.bellavia.ViewModelScopes
 import com.bellavia.ordering.R
 import com.bellavia.ordering.model.StringResourceHolder
 import com.bellavia.ordering.ui.base.BaseViewModel
+import androidx.lifecycle.viewModelScope
 
 /**
  * Screen model for the nutrition page: a fixed set of ingredient rows plus header and footer
@@ -261,7 +261,7 @@ class NutritionViewModel(
      * the job and observer here need to find every row already built.
      */
     init {
-        CoroutineJobs.launchJob(ViewModelScopes.scopeOf(this), null, 0, NutritionInitJob(this, null), 3)
+        CoroutineJobs.launchJob(this.viewModelScope, null, 0, NutritionInitJob(this, null), 3)
         
         // The observer is attached only after the init job is launched; both hold a reference to
         // this view model.

@@ -13,8 +13,8 @@ import com.bellavia.PepperInitialState
 import com.bellavia.PepperProfileJob
 import com.bellavia.PepperSelectors
 import com.bellavia.StateHolder
-import com.bellavia.ViewModelScopes
 import com.bellavia.ordering.ui.base.BaseViewModel
+import androidx.lifecycle.viewModelScope
 
 /**
  * Builds the pepper content from the profile, loyalty enrollment, current order and app context.
@@ -43,7 +43,7 @@ class PepperViewModel(
         pepperState.addListener(PepperSelectors.initialUpdate)
         // Profile and app context are collected by two independent jobs; neither waits for the
         // other, and their order of completion is not fixed.
-        CoroutineLauncher.launch(ViewModelScopes.viewModelScope(this), null, 0, PepperProfileJob(this, null), 3)
-        CoroutineLauncher.launch(ViewModelScopes.viewModelScope(this), null, 0, PepperAppContextJob(this, null), 3)
+        CoroutineLauncher.launch(this.viewModelScope, null, 0, PepperProfileJob(this, null), 3)
+        CoroutineLauncher.launch(this.viewModelScope, null, 0, PepperAppContextJob(this, null), 3)
     }
 }

@@ -36,11 +36,11 @@ import com.bellavia.StateHolder
 import com.bellavia.ToolbarNavigation
 import com.bellavia.UpdateProfileBottomShelfUseCase
 import com.bellavia.ViewModelEventListener
-import com.bellavia.ViewModelScopes
 import com.bellavia.ordering.R
 import com.bellavia.ordering.enums.ToolbarType
 import com.bellavia.ordering.model.StringResourceHolder
 import com.bellavia.ordering.ui.base.BaseViewModel
+import androidx.lifecycle.viewModelScope
 
 /**
  * Profile and preferences screen. Its text, toggle states and delete/logout labels are all derived
@@ -119,24 +119,24 @@ class PersonalAndPreferencesViewModel(
     init {
         // These three collectors start once, at construction. The work in onResume runs again on
         // every resume.
-        CoroutineLauncher.launch(ViewModelScopes.viewModelScope(this), null, 0, PersonalProfileJob(this, null), 3)
-        CoroutineLauncher.launch(ViewModelScopes.viewModelScope(this), null, 0, PersonalAuthStatusJob(this, null), 3)
-        CoroutineLauncher.launch(ViewModelScopes.viewModelScope(this), null, 0, PersonalAppContextJob(this, null), 3)
+        CoroutineLauncher.launch(this.viewModelScope, null, 0, PersonalProfileJob(this, null), 3)
+        CoroutineLauncher.launch(this.viewModelScope, null, 0, PersonalAuthStatusJob(this, null), 3)
+        CoroutineLauncher.launch(this.viewModelScope, null, 0, PersonalAppContextJob(this, null), 3)
     }
 
     override fun onResume(owner: LifecycleOwner) {
         // Refreshes state each time the screen returns, for instance after the user comes back
         // from the system settings page.
-        CoroutineLauncher.launch(ViewModelScopes.viewModelScope(this), null, 0, PersonalStateJob(this, null), 3)
+        CoroutineLauncher.launch(this.viewModelScope, null, 0, PersonalStateJob(this, null), 3)
         val state = preferencesState.value as PersonalInitialState
         // The loyalty reload depends on the flag in the current state, read when resume begins.
         if (state.refreshOnResume) {
-            CoroutineLauncher.launch(ViewModelScopes.viewModelScope(this), null, 0, PersonalLoyaltyJob(this, null), 3)
+            CoroutineLauncher.launch(this.viewModelScope, null, 0, PersonalLoyaltyJob(this, null), 3)
         }
         // Adds a listener on every resume; nothing here removes it, so repeated resumes add one
         // more each time.
         preferencesState.addListener(SettingSelector(this, 1))
-        CoroutineLauncher.launch(ViewModelScopes.viewModelScope(this), null, 0, PersonalTogglesJob(this, null), 3)
+        CoroutineLauncher.launch(this.viewModelScope, null, 0, PersonalTogglesJob(this, null), 3)
     }
 
     /**

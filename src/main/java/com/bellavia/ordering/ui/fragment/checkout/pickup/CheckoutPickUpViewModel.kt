@@ -34,7 +34,6 @@ import com.bellavia.StateHolder
 import com.bellavia.StateTransformations
 import com.bellavia.UpdateCrewTipForOrderUseCase
 import com.bellavia.UpdateProfileGuestInfoUseCase
-import com.bellavia.ViewModelScopes
 import com.bellavia.ViewStateFlagUpdate
 import com.bellavia.data.network.model.order.order.Order
 import com.bellavia.domain.enums.CardType
@@ -45,6 +44,7 @@ import com.bellavia.ordering.ui.fragment.checkout.common.BaseCheckoutTabViewMode
 import com.bellavia.ordering.ui.fragment.checkout.common.SubmitOrderRequest
 import com.bellavia.restaurantSnackTitle
 import com.bellavia.toDollars
+import androidx.lifecycle.viewModelScope
 
 class CheckoutPickUpViewModel(
     defaultAppContext: AppContext,
@@ -270,7 +270,7 @@ class CheckoutPickUpViewModel(
     }
 
     fun loadPickupData() {
-        CoroutineLauncher.launch(ViewModelScopes.scopeOf(this), block = LoadPickupDataTask(this, null))
+        CoroutineLauncher.launch(this.viewModelScope, block = LoadPickupDataTask(this, null))
     }
 
     fun setOrder(order: Order?) {
@@ -282,7 +282,7 @@ class CheckoutPickUpViewModel(
         // A null order still clears the view state, but no change task is started.
         order?.let {
             CoroutineLauncher.launch(
-                ViewModelScopes.scopeOf(this),
+                this.viewModelScope,
                 block = OrderChangeTask(v.order, order, this, null)
             )
         }
@@ -323,7 +323,7 @@ class CheckoutPickUpViewModel(
                 viewState.value.order
             )
         ) {
-            CoroutineLauncher.launch(ViewModelScopes.scopeOf(this), block = RefetchOrderTask(this, null))
+            CoroutineLauncher.launch(this.viewModelScope, block = RefetchOrderTask(this, null))
         } else {
             showPickupRestaurant()
         }

@@ -11,10 +11,10 @@ import com.bellavia.StateHolder
 import com.bellavia.ToggleFeatureFlagUseCase
 import com.bellavia.ToggleFlagCoroutine
 import com.bellavia.ViewModelEventListener
-import com.bellavia.ViewModelScopes
 import com.bellavia.deriveState
 import com.bellavia.mapState
 import com.bellavia.ordering.ui.base.BaseViewModel
+import androidx.lifecycle.viewModelScope
 
 /**
  * The read use case is not stored as a field; only the toggle use case is kept for later actions.
@@ -32,12 +32,12 @@ class FeatureFlagsViewModel(
     init {
         // Loads flags once at creation, in the view model scope, so the load is cancelled when the
         // screen's view model is cleared.
-        CoroutineLauncher.launch(ViewModelScopes.scopeOf(this), null, 0, ReadFlagsCoroutine(this, null), 3)
+        CoroutineLauncher.launch(this.viewModelScope, null, 0, ReadFlagsCoroutine(this, null), 3)
     }
 
     override fun handleAction(actionId: Int, data: FeatureFlagItem) {
         // Each tap launches its own toggle coroutine, so fast repeated taps can overlap.
-        CoroutineLauncher.launch(ViewModelScopes.scopeOf(this), null, 0, ToggleFlagCoroutine(this, data, null), 3)
+        CoroutineLauncher.launch(this.viewModelScope, null, 0, ToggleFlagCoroutine(this, data, null), 3)
     }
 
     override fun onSelect(data: FeatureFlagItem) { }

@@ -7,10 +7,10 @@ import com.bellavia.HealthSelectors
 import com.bellavia.HealthState
 import com.bellavia.HealthUseCase
 import com.bellavia.StateHolder
-import com.bellavia.ViewModelScopes
 import com.bellavia.deriveState
 import com.bellavia.mapState
 import com.bellavia.ordering.ui.base.BaseViewModel
+import androidx.lifecycle.viewModelScope
 
 /**
  * Health check screen; status and details are two views of one state.
@@ -24,6 +24,6 @@ class HealthViewModel (val healthUseCase: HealthUseCase) : BaseViewModel() {
     init {
         // Runs the check once at creation. isLoading starts false, so any loading indicator relies
         // on the coroutine to set it.
-        CoroutineLauncher.launch(ViewModelScopes.scopeOf(this), null, 0, HealthCheckCoroutine(this, null), 3)
+        CoroutineLauncher.launch(this.viewModelScope, null, 0, HealthCheckCoroutine(this, null), 3)
     }
 }

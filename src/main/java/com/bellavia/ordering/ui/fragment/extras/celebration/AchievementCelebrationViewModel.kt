@@ -8,9 +8,9 @@ import com.bellavia.FlowUtils
 import com.bellavia.MarkAchievementsSeen
 import com.bellavia.SetAchievementsAsSeenUseCase
 import com.bellavia.StateHolder
-import com.bellavia.ViewModelScopes
 import com.bellavia.data.network.model.rewardsexchange.Achievement
 import com.bellavia.ordering.ui.base.BaseViewModel
+import androidx.lifecycle.viewModelScope
 
 /**
  * Every achievement passed in is marked seen as soon as the view model is created, before any of
@@ -58,7 +58,7 @@ class AchievementCelebrationViewModel(
         // This runs once per view model instance. The use case gets the constructor list, not the
         // current state, so later state changes do not alter what is marked seen.
         CoroutineLauncher.launch(
-            ViewModelScopes.scopeFor(this),
+            this.viewModelScope,
             MarkAchievementsSeen(setAchievementsAsSeenUseCase, initialAchievements, null)
         )
     }

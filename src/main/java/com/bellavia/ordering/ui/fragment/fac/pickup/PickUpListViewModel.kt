@@ -24,11 +24,11 @@ import com.bellavia.RestaurantItem
 import com.bellavia.SearchAnalyticsEvent
 import com.bellavia.StateHolder
 import com.bellavia.ViewModelEventListener
-import com.bellavia.ViewModelScopes
 import com.bellavia.domain.analytics.model.AnalyticsSearchType
 import com.bellavia.ordering.R
 import com.bellavia.ordering.model.StringResourceHolder
 import com.bellavia.ordering.ui.base.BaseViewModel
+import androidx.lifecycle.viewModelScope
 
 /**
  * Screen model for the pickup restaurant list: holds one list state and exposes derived restaurant
@@ -66,9 +66,9 @@ class PickUpListViewModel(
      * cleared; they run concurrently and in no fixed order.
      */
     init {
-        CoroutineLauncher.launch(ViewModelScopes.viewModelScope(this), null, 0, ObserveAuthStatus(this, null), 3)
-        CoroutineLauncher.launch(ViewModelScopes.viewModelScope(this), null, 0, ObserveFavorites(this, null), 3)
-        CoroutineLauncher.launch(ViewModelScopes.viewModelScope(this), null, 0, ObserveAppContext(this, null), 3)
+        CoroutineLauncher.launch(this.viewModelScope, null, 0, ObserveAuthStatus(this, null), 3)
+        CoroutineLauncher.launch(this.viewModelScope, null, 0, ObserveFavorites(this, null), 3)
+        CoroutineLauncher.launch(this.viewModelScope, null, 0, ObserveAppContext(this, null), 3)
     }
 
     override fun onRefresh() {}

@@ -24,13 +24,13 @@ import com.bellavia.LeaderboardHolder
 import com.bellavia.LeaderboardLandingBlock
 import com.bellavia.LeaderboardLandingPageFragmentArgs
 import com.bellavia.LeaderboardViewModel
-import com.bellavia.LifecycleScopes
 import com.bellavia.PageInfo
 import com.bellavia.ViewInsetsUtils
 import com.bellavia.WrappedDelegate
 import com.bellavia.ordering.ui.base.BaseComposeFragment
 import com.fullstory.FS
 import kotlin.LazyThreadSafetyMode
+import androidx.lifecycle.lifecycleScope
 
 class LeaderboardLandingPageFragment : BaseComposeFragment<LeaderboardViewModel>() {
 
@@ -72,7 +72,7 @@ class LeaderboardLandingPageFragment : BaseComposeFragment<LeaderboardViewModel>
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Launched in the fragment's lifecycle scope, so the work is cancelled with that scope.
-        CoroutineLauncher2.launch(LifecycleScopes.scopeOf(this), block = LeaderboardLandingBlock(this, null, 1))
+        CoroutineLauncher2.launch(this.lifecycleScope, block = LeaderboardLandingBlock(this, null, 1))
     }
 
     @Composable

@@ -4,11 +4,11 @@ import com.bellavia.CoroutineLauncher
 import com.bellavia.CurrentOrderFlowUseCase
 import com.bellavia.FlowUtils
 import com.bellavia.StateHolder
-import com.bellavia.ViewModelScopes
 import com.bellavia.WelcomeInitialState
 import com.bellavia.WelcomeLoadJob
 import com.bellavia.WelcomeSelectors
 import com.bellavia.ordering.ui.base.BaseViewModel
+import androidx.lifecycle.viewModelScope
 
 /**
  * Welcome screen for a participant; title and message are derived from one state holder.
@@ -31,6 +31,6 @@ class ParticipantWelcomeViewModel(
     init {
         // Loading starts on construction and runs in the view model scope, so it stops when the
         // view model is cleared.
-        CoroutineLauncher.launch(ViewModelScopes.viewModelScope(this), null, 0, WelcomeLoadJob(this, null), 3)
+        CoroutineLauncher.launch(this.viewModelScope, null, 0, WelcomeLoadJob(this, null), 3)
     }
 }

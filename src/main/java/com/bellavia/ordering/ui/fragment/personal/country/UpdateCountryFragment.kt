@@ -9,7 +9,6 @@ import com.bellavia.FragmentHolder
 import com.bellavia.FragmentUpdateCountryBinding
 import com.bellavia.LambdaDispatcher
 import com.bellavia.LambdaDispatcher2
-import com.bellavia.LifecycleScopes
 import com.bellavia.LifecycleState
 import com.bellavia.MultiStateLambda
 import com.bellavia.OrderViewModel
@@ -21,6 +20,7 @@ import com.bellavia.ViewModelInitializer
 import com.bellavia.ordering.R
 import com.bellavia.ordering.ui.base.BaseViewBindingFragment
 import com.fullstory.FS
+import androidx.lifecycle.lifecycleScope
 
 /**
  * Update Country Fragment
@@ -48,7 +48,7 @@ class UpdateCountryFragment : BaseViewBindingFragment<OrderViewModel, FragmentUp
         val state = LifecycleState.RESUMED
         // Collection starts only while the view is at least RESUMED and stops below it, so updates
         // arriving in the background are not applied until the screen resumes.
-        CoroutineLauncher2.launch(LifecycleScopes.lifecycleScope(this), null, null, MultiStateLambda(this, state, countryCodeData, null, this, 20), 3)
+        CoroutineLauncher2.launch(this.lifecycleScope, null, null, MultiStateLambda(this, state, countryCodeData, null, this, 20), 3)
 
         // Unmask the root view for Full Story session replays
         FS.unmask(binding!!.root)

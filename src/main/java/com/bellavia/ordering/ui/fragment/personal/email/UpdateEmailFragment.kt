@@ -14,10 +14,10 @@ import com.bellavia.PageInfo
 import com.bellavia.ProfileFetchLambda
 import com.bellavia.ViewInsetsUtils
 import com.bellavia.ViewModelInitializer
-import com.bellavia.ViewModelScopes
 import com.bellavia.ordering.R
 import com.bellavia.ordering.ui.base.BaseViewBindingFragment
 import com.fullstory.FS
+import androidx.lifecycle.viewModelScope
 
 /**
  * Update E-Mail Fragment
@@ -72,7 +72,7 @@ class UpdateEmailFragment : BaseViewBindingFragment<EmailFormViewModel, Fragment
         if (lockedOut) {
             // Runs in the view model scope so the profile fetch outlives this view if the user
             // leaves the screen.
-            CoroutineLauncher2.launch(ViewModelScopes.viewModelScope(viewModel), null, null, ProfileFetchLambda(viewModel, null, 2), 3)
+            CoroutineLauncher2.launch(viewModel.viewModelScope, null, null, ProfileFetchLambda(viewModel, null, 2), 3)
         }
     }
 

@@ -9,7 +9,6 @@ import com.bellavia.FragmentHolder
 import com.bellavia.FragmentUpdateNameBinding
 import com.bellavia.LambdaDispatcher
 import com.bellavia.LambdaDispatcher2
-import com.bellavia.LifecycleScopes
 import com.bellavia.LifecycleState
 import com.bellavia.MultiStateLambda
 import com.bellavia.NameValidationViewModel
@@ -19,6 +18,7 @@ import com.bellavia.ViewModelInitializer
 import com.bellavia.ordering.R
 import com.bellavia.ordering.ui.base.BaseViewBindingFragment
 import com.fullstory.FS
+import androidx.lifecycle.lifecycleScope
 
 /**
  * Update Name Fragment
@@ -46,7 +46,7 @@ class UpdateNameFragment : BaseViewBindingFragment<NameValidationViewModel, Frag
         val state = LifecycleState.RESUMED
         // Collection runs only while the view is RESUMED, so name changes made while paused are
         // picked up on resume.
-        CoroutineLauncher2.launch(LifecycleScopes.lifecycleScope(this), null, null, MultiStateLambda(this, state, nameFlow, null, this, 21), 3)
+        CoroutineLauncher2.launch(this.lifecycleScope, null, null, MultiStateLambda(this, state, nameFlow, null, this, 21), 3)
         (viewModelLazy.value as NameValidationViewModel).debounceHelper.observe(viewLifecycleOwner, DialogContentObserver(LambdaDispatcher(this, 22), 1))
 
         // Unmask the input fields' prefixes and suffixes for Full Story session replays

@@ -9,7 +9,6 @@ import com.bellavia.FragmentUpdatePasswordBinding
 import com.bellavia.InsetConfigLambda
 import com.bellavia.LambdaObserver
 import com.bellavia.LifecycleFlowCollector
-import com.bellavia.LifecycleScopes
 import com.bellavia.LifecycleState
 import com.bellavia.PageInfo
 import com.bellavia.PasswordChangeViewModel
@@ -20,6 +19,7 @@ import com.bellavia.ordering.R
 import com.bellavia.ordering.ui.base.BaseViewBindingFragment
 import com.fullstory.FS
 import kotlin.LazyThreadSafetyMode
+import androidx.lifecycle.lifecycleScope
 
 class UpdatePasswordFragment : BaseViewBindingFragment<PasswordChangeViewModel, FragmentUpdatePasswordBinding>() {
     companion object {
@@ -55,7 +55,7 @@ class UpdatePasswordFragment : BaseViewBindingFragment<PasswordChangeViewModel, 
         FS.unmask(binding!!.newPasswordLayout.suffixTextView)
         // Collects the UI state while the fragment is resumed
         CoroutineLauncher.launch(
-            LifecycleScopes.lifecycleScope(this),
+            this.lifecycleScope,
             null,
             null,
             LifecycleFlowCollector(this, LifecycleState.RESUMED, viewModel.uiState, null, this, 22),

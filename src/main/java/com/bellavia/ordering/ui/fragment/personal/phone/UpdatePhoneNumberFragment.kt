@@ -13,11 +13,11 @@ import com.bellavia.PhoneNumberObserver
 import com.bellavia.PhoneNumberViewModel
 import com.bellavia.ViewInsetsUtils
 import com.bellavia.ViewModelInitializer
-import com.bellavia.ViewModelScopeProvider
 import com.bellavia.ordering.R
 import com.bellavia.ordering.ui.base.BaseViewBindingFragment
 import com.fullstory.FS
 import kotlin.LazyThreadSafetyMode
+import androidx.lifecycle.viewModelScope
 
 class UpdatePhoneNumberFragment : BaseViewBindingFragment<PhoneNumberViewModel, PersonalUpdateBinding>() {
     companion object {
@@ -41,7 +41,7 @@ class UpdatePhoneNumberFragment : BaseViewBindingFragment<PhoneNumberViewModel, 
             // This runs in the view model's scope rather than the fragment's, so it keeps going if
             // the fragment's view goes away first.
             CoroutineLauncher.launch(
-                ViewModelScopeProvider.viewModelScope(value),
+                value.viewModelScope,
                 null,
                 null,
                 PhoneLockoutCollector(value, null, 2),

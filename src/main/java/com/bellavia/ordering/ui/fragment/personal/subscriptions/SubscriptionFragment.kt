@@ -7,7 +7,6 @@ import androidx.compose.runtime.internal.composableLambdaInstance
 import com.bellavia.CoroutineLauncher
 import com.bellavia.FragmentSubscriptionsBinding
 import com.bellavia.InsetConfigLambda
-import com.bellavia.LifecycleScopes
 import com.bellavia.LifecycleState
 import com.bellavia.PageInfo
 import com.bellavia.SubscriptionCollector
@@ -20,6 +19,7 @@ import com.bellavia.ordering.R
 import com.bellavia.ordering.ui.base.BaseViewBindingFragment
 import com.fullstory.FS
 import kotlin.LazyThreadSafetyMode
+import androidx.lifecycle.lifecycleScope
 
 class SubscriptionFragment : BaseViewBindingFragment<SubscriptionViewModel, FragmentSubscriptionsBinding>() {
     companion object {
@@ -40,7 +40,7 @@ class SubscriptionFragment : BaseViewBindingFragment<SubscriptionViewModel, Frag
         // Both flows are collected while the fragment is resumed
         val state = LifecycleState.RESUMED
         CoroutineLauncher.launch(
-            LifecycleScopes.lifecycleScope(this),
+            this.lifecycleScope,
             null,
             null,
             SubscriptionCollector(this, state, viewModel.subscriptionsFlow, null, this, 0),
@@ -49,7 +49,7 @@ class SubscriptionFragment : BaseViewBindingFragment<SubscriptionViewModel, Frag
         // The fallback flow gets its own coroutine so a long-running subscriptions collection does
         // not block it.
         CoroutineLauncher.launch(
-            LifecycleScopes.lifecycleScope(this),
+            this.lifecycleScope,
             null,
             null,
             SubscriptionCollector(this, state, viewModel.fallbackFlow, null, this, 1),

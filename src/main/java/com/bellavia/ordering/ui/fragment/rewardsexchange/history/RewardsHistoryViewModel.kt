@@ -35,10 +35,10 @@ import com.bellavia.RewardsHistoryState
 import com.bellavia.SafeFlow
 import com.bellavia.StateFlows
 import com.bellavia.StateHolder
-import com.bellavia.ViewModelScopes
 import com.bellavia.ordering.R
 import com.bellavia.ordering.model.StringResourceHolder
 import com.bellavia.ordering.ui.base.BaseViewModel
+import androidx.lifecycle.viewModelScope
 
 /**
  * Screen model for rewards history. It holds one state and exposes slices of it derived through
@@ -88,7 +88,7 @@ class RewardsHistoryViewModel(
             ActivitiesRemoteMediator(dependencies.database, dependencies.api, dependencies.dao),
             PagingSourceProvider(dependencies, 18)
         ).flow
-        val scope = ViewModelScopes.of(this)
+        val scope = this.viewModelScope
         val cacheAction = PagingCacheAction(null, scope, null, 0)
         val sentinel = FlowSentinel.value
         // The paged flow is cached in the view model scope, so it can be collected again without
@@ -112,8 +112,8 @@ class RewardsHistoryViewModel(
      * order between them.
      */
     init {
-        CoroutineLauncher.launch(ViewModelScopes.of(this), null, 0, ObserveAppContextTask(this, null), 3)
-        CoroutineLauncher.launch(ViewModelScopes.of(this), null, 0, ObservePointsTask(this, null), 3)
-        CoroutineLauncher.launch(ViewModelScopes.of(this), null, 0, ObservePagesTask(this, null), 3)
+        CoroutineLauncher.launch(this.viewModelScope, null, 0, ObserveAppContextTask(this, null), 3)
+        CoroutineLauncher.launch(this.viewModelScope, null, 0, ObservePointsTask(this, null), 3)
+        CoroutineLauncher.launch(this.viewModelScope, null, 0, ObservePagesTask(this, null), 3)
     }
 }

@@ -13,9 +13,9 @@ import com.bellavia.RewardsStoreState
 import com.bellavia.StateHolder
 import com.bellavia.StoreDefaults
 import com.bellavia.UpdateSeenRewardsExchangeOnboardingUseCase
-import com.bellavia.ViewModelScopes
 import com.bellavia.ViewModelStateMapper
 import com.bellavia.ordering.ui.base.BaseViewModel
+import androidx.lifecycle.viewModelScope
 
 /**
  * Screen model for rewards store onboarding. Each exposed state is a projection of the single
@@ -56,7 +56,7 @@ class RewardsStoreViewModel(
      * first.
      */
     init {
-        CoroutineLauncher.launch(ViewModelScopes.of(this), null, 0, LoadRewardsStoreTask(this, null), 3)
-        CoroutineLauncher.launch(ViewModelScopes.of(this), null, 0, ObserveProfileTask(this, null), 3)
+        CoroutineLauncher.launch(this.viewModelScope, null, 0, LoadRewardsStoreTask(this, null), 3)
+        CoroutineLauncher.launch(this.viewModelScope, null, 0, ObserveProfileTask(this, null), 3)
     }
 }

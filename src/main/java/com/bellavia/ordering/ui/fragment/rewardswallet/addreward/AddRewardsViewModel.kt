@@ -19,11 +19,11 @@ import com.bellavia.ResultFailure
 import com.bellavia.ResultSuccess
 import com.bellavia.StateHolder
 import com.bellavia.UnknownFailure
-import com.bellavia.ViewModelScopes
 import com.bellavia.data.network.model.rewards.Reward
 import com.bellavia.ordering.R
 import com.bellavia.ordering.model.StringResourceHolder
 import com.bellavia.ordering.ui.base.BaseViewModel
+import androidx.lifecycle.viewModelScope
 
 class AddRewardsViewModel(
     val fromOrder: Boolean,
@@ -50,7 +50,7 @@ class AddRewardsViewModel(
         if (result is ResultSuccess) {
             // From an order, the success work runs in its own coroutine, so this function can
             // finish before that task does.
-            if (fromOrder) CoroutineLauncher.launch(ViewModelScopes.of(this), null, 0, AddRewardSuccessTask(this, null), 3)
+            if (fromOrder) CoroutineLauncher.launch(this.viewModelScope, null, 0, AddRewardSuccessTask(this, null), 3)
             else getNavController().showDetailedSnackBar()
         }
         if (result is ResultFailure) {

@@ -10,7 +10,6 @@ import com.bellavia.FragmentPaymentCardsBinding
 import com.bellavia.ItemAdapter
 import com.bellavia.LazyViewModelInit
 import com.bellavia.LazyViewModelProvider
-import com.bellavia.LifecycleScopes
 import com.bellavia.LifecycleState
 import com.bellavia.PaymentCardsCoroutine
 import com.bellavia.PaymentCardsCollector
@@ -21,6 +20,7 @@ import com.bellavia.ViewModelHolder
 import com.bellavia.configureRecyclerView
 import com.bellavia.ordering.R
 import com.bellavia.ordering.ui.base.BaseViewBindingFragment
+import androidx.lifecycle.lifecycleScope
 
 class PaymentCardsFragment : BaseViewBindingFragment<CheckoutViewModel2, FragmentPaymentCardsBinding>() {
 
@@ -80,7 +80,7 @@ class PaymentCardsFragment : BaseViewBindingFragment<CheckoutViewModel2, Fragmen
 
         // Lifecycle flow collectors
         CoroutineLauncher2.launch(
-            LifecycleScopes.lifecycleScope(viewLifecycleOwner),
+            viewLifecycleOwner.lifecycleScope,
             null,
             null,
             PaymentCardsCoroutine(1, this, null),
@@ -90,7 +90,7 @@ class PaymentCardsFragment : BaseViewBindingFragment<CheckoutViewModel2, Fragmen
         // These four collectors use the fragment's lifecycle scope, but the one above uses the
         // view's lifecycle scope; each runs only while the fragment is at least RESUMED.
         CoroutineLauncher2.launch(
-            LifecycleScopes.lifecycleScope(this),
+            this.lifecycleScope,
             null,
             null,
             PaymentCardsCollector(this, LifecycleState.RESUMED, sharedViewModel.cardsState, null, this, 0),
@@ -98,7 +98,7 @@ class PaymentCardsFragment : BaseViewBindingFragment<CheckoutViewModel2, Fragmen
         )
 
         CoroutineLauncher2.launch(
-            LifecycleScopes.lifecycleScope(this),
+            this.lifecycleScope,
             null,
             null,
             PaymentCardsCollector(this, LifecycleState.RESUMED, sharedViewModel.loadingState, null, this, 1),
@@ -106,7 +106,7 @@ class PaymentCardsFragment : BaseViewBindingFragment<CheckoutViewModel2, Fragmen
         )
 
         CoroutineLauncher2.launch(
-            LifecycleScopes.lifecycleScope(this),
+            this.lifecycleScope,
             null,
             null,
             PaymentCardsCollector(this, LifecycleState.RESUMED, sharedViewModel.errorState, null, this, 2),
@@ -114,7 +114,7 @@ class PaymentCardsFragment : BaseViewBindingFragment<CheckoutViewModel2, Fragmen
         )
 
         CoroutineLauncher2.launch(
-            LifecycleScopes.lifecycleScope(this),
+            this.lifecycleScope,
             null,
             null,
             PaymentCardsCollector(this, LifecycleState.RESUMED, sharedViewModel.dialogState, null, this, 3),

@@ -3,8 +3,8 @@ package com.bellavia.ordering.ui.fragment.developer.components.buttons
 import android.view.View
 import com.bellavia.CoroutineLauncher
 import com.bellavia.TooltipCoroutine
-import com.bellavia.ViewModelScopes
 import com.bellavia.ordering.ui.base.BaseViewModel
+import androidx.lifecycle.viewModelScope
 
 class ButtonsV2ViewModel : BaseViewModel() {
     /**
@@ -12,7 +12,7 @@ class ButtonsV2ViewModel : BaseViewModel() {
      * cleared.
      */
     fun showTooltip(targetView: View){
-        CoroutineLauncher.launch(ViewModelScopes.scopeOf(this), null, 0, TooltipCoroutine(
+        CoroutineLauncher.launch(this.viewModelScope, null, 0, TooltipCoroutine(
             targetView, null
         ), 3)
     }

@@ -9,9 +9,9 @@ import com.bellavia.ExtraDetailsState
 import com.bellavia.FlowUtils
 import com.bellavia.ObserveAppContextFlow
 import com.bellavia.StateHolder
-import com.bellavia.ViewModelScopes
 import com.bellavia.data.network.model.rewardsexchange.RewardsExtra
 import com.bellavia.ordering.ui.base.BaseViewModel
+import androidx.lifecycle.viewModelScope
 
 /**
  * The app context passed in is only the starting value. The observer launched in init keeps the
@@ -49,6 +49,6 @@ class ExtraDetailsViewModel(
     init {
         // This is launched in the view model scope, so the observation stops when the view model
         // is cleared.
-        CoroutineLauncher.launch(ViewModelScopes.scopeFor(this), ObserveAppContextFlow(this, null))
+        CoroutineLauncher.launch(this.viewModelScope, ObserveAppContextFlow(this, null))
     }
 }
