@@ -4,6 +4,7 @@ import android.os.Bundle
 import com.bellavia.ordering.enums.ErrorType
 import com.bellavia.ordering.ui.fragment.verify.AccountVerificationInfo
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 /**
  * Builds the password form state from the account info and derives view states from it.
@@ -62,7 +63,7 @@ class AccountVerificationViewModel2(
     this.employeeAccountState = StateOps.asState(StateOps.mapState(formState, MappingFunction(29)))
 
     // Starts the initial async setup right after the state is built.
-    CoroutineLauncher.launch(this.viewModelScope, null, null, ReadyDelayCoroutine(this, null, 16), 3)
+    this.viewModelScope.launch(block = ReadyDelayCoroutine(this, null, 16))
   }
 
   override val errorType: ErrorType

@@ -9,6 +9,7 @@ import com.bellavia.ordering.model.StringResourceHolder
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 /**
  * Parameters without val (orderTrigger, preferenceStore, eventLogger, clockProvider) are used only
@@ -72,7 +73,7 @@ class AccountViewModel(
         // RewardsStateLambda receives the values in the order of this array. Reordering it changes
         // which value each position gets.
         uiState = CombinedFlow(arrayOf<EventFlow>(accountState, preferences, orderFlow, sessionFlow, preferenceUpdates, clockFlow, rewardsFlagFlow), RewardsStateLambda(this, null))
-        CoroutineLauncher2.launch(this.viewModelScope, null, null, ResponseCallback(this, null, 1), 3)
+        this.viewModelScope.launch(block = ResponseCallback(this, null, 1))
     }
 
     companion object {
@@ -127,7 +128,7 @@ class AccountViewModel(
                 val order: Order? = ResponseUtils.getOrNull(result as ApiCall?) as Order?
                 if (order != null && order.trackingInfo != null) {
                     val orderId = order.orderId
-                    CoroutineLauncher2.launch(accountViewModel.viewModelScope, null, null, OrderStatusLambda(2, accountViewModel, orderId, null), 3)
+                    accountViewModel.viewModelScope.launch(block = OrderStatusLambda(2, accountViewModel, orderId, null))
                 } else {
                     frame.label = 3
                     if (accountViewModel.manualFlow.execute(TriggerSource.MANUAL, frame) === suspended) {
@@ -197,7 +198,7 @@ class AccountViewModel(
                 val successFlag = item.value as SuccessFlag
                 // Only a success launches ResponseCallback 2. A false flag leads to onboarding as
                 // a NEW user instead of the subscription prompt.
-                CoroutineLauncher2.launch(accountViewModel.viewModelScope, null, null, ResponseCallback(accountViewModel, null, 2), 3)
+                accountViewModel.viewModelScope.launch(block = ResponseCallback(accountViewModel, null, 2))
                 if (successFlag.flag) {
                     if (value.preferences().consentAction() != ConsentAction.SUBSCRIBE) {
                         AppUtils.promptSubscription(accountViewModel)
@@ -217,6 +218,6 @@ class AccountViewModel(
 
     override fun onPause(owner: LifecycleHolder) {
         // A new task is launched on every pause. Earlier ones are not cancelled here.
-        CoroutineLauncher2.launch(this.viewModelScope, null, null, ResponseCallback(this, null, 4), 3)
+        this.viewModelScope.launch(block = ResponseCallback(this, null, 4))
     }
 }

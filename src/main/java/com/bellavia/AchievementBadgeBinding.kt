@@ -13,6 +13,7 @@ import com.bellavia.ordering.enums.ToolbarType
 import com.bellavia.ordering.model.StringResourceHolder
 import com.bellavia.ordering.ui.view.ChipotleButtonV2
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 /**
  * The indices into bindings follow the tag order in the layout, so reordering views there breaks
@@ -84,7 +85,7 @@ class AchievementBadgeBinding private constructor(rootView: View, bindings: Arra
                 if (listenerId == 3) {
                     val vm = viewModel
                     if (vm != null) {
-                        CoroutineLauncher2.launch(vm.viewModelScope, null, null, StartupSuspendLambda(vm, null, 1), 3)
+                        vm.viewModelScope.launch(block = StartupSuspendLambda(vm, null, 1))
                     }
                 }
             } else {

@@ -1,6 +1,9 @@
 package com.bellavia;
 
 import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class ActionDialogListener implements ActionHandler2 {
     public final CheckoutViewModel3 controller;
@@ -14,7 +17,7 @@ public final class ActionDialogListener implements ActionHandler2 {
         CheckoutViewModel3 checkoutViewModel3 = this.controller;
         // Accept and reject both hand work to a coroutine in the view model's scope; only the
         // lambda differs.
-        CoroutineLauncher2.launch(ViewModelKt.getViewModelScope(checkoutViewModel3), null, null, new ChipotleSuspendLambda3(checkoutViewModel3, null, 23), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(checkoutViewModel3), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ChipotleSuspendLambda3(checkoutViewModel3, null, 23));
     }
 
     @Override // com.bellavia.ActionHandler2
@@ -31,6 +34,6 @@ public final class ActionDialogListener implements ActionHandler2 {
     @Override // com.bellavia.ActionHandler2
     public final void onReject() {
         CheckoutViewModel3 checkoutViewModel3 = this.controller;
-        CoroutineLauncher2.launch(ViewModelKt.getViewModelScope(checkoutViewModel3), null, null, new CheckoutSuspendLambda(checkoutViewModel3, null, 0), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(checkoutViewModel3), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CheckoutSuspendLambda(checkoutViewModel3, null, 0));
     }
 }

@@ -1,6 +1,9 @@
 package com.bellavia;
 
 import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Runs one view-model action chosen by which. Values 0 and 1 both navigate to pickup, and 2 and 3
@@ -33,7 +36,7 @@ public final class ActionRunnable implements ActionHandler2 {
                 break;
             default:
                 PromoViewModel promoViewModel = this.viewModel;
-                CoroutineLauncher2.launch(ViewModelKt.getViewModelScope(promoViewModel), null, null, new CartOrderCoroutine(promoViewModel, null, 8), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(promoViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CartOrderCoroutine(promoViewModel, null, 8));
                 break;
         }
     }

@@ -20,6 +20,7 @@ import com.bellavia.ordering.ui.fragment.extras.history.AchievementHistoryFragme
 import com.bellavia.ordering.ui.view.ChipotleDateEditText
 import java.util.UUID
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.launch
 
 /**
  * Deferred action; [kind] selects which action runs on [invoke], using [first] and [second] as its inputs.
@@ -180,7 +181,7 @@ class ActionRunner4(
                 annotatedString
             }
             15 -> {
-                CoroutineLauncher.launch(first as TaskScope, null, null, RefreshBlock(second as RefreshTarget, null, 0), 3)
+                (first as TaskScope).launch(block = RefreshBlock(second as RefreshTarget, null, 0))
                 // Always returns true once the refresh is launched, whether or not the refresh
                 // later succeeds.
                 true

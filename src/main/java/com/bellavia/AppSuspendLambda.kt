@@ -7,6 +7,7 @@ import com.bellavia.domain.model.order.OrderState
 import com.fullstory.FS
 import kotlinx.coroutines.flow.FlowCollector as FlowCollector4
 import kotlinx.coroutines.flow.FlowCollector as FlowCollector5
+import kotlinx.coroutines.launch
 
 /**
  * Each instance runs one of several suspend bodies chosen by caseIndex; receiver holds the object
@@ -100,13 +101,9 @@ class AppSuspendLambda(private val caseIndex: Int, private val receiver: Any?) :
         p1: FlowCollector4
     ): Unit {
         val errorReporter = (receiver as ErrorReporter)
-        CoroutineLauncher.launch(
-            errorReporter.scope, null, null,
-            CoroutineBlock(
+        errorReporter.scope.launch(block = CoroutineBlock(
                 (errorReporter), null, 2
-            ),
-            3
-        )
+            ))
         p1.emit(Unit)
     }
 

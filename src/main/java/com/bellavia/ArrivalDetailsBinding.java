@@ -16,6 +16,9 @@ import com.bellavia.ordering.model.StringResourceHolder;
 import com.bellavia.ordering.ui.view.ChipotleButton;
 import com.bellavia.ordering.ui.view.ChipotleMotionLayout;
 import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Binding for the arrival-details screen: the vehicle-make selector, its label colours and the
@@ -170,11 +173,11 @@ public final class ArrivalDetailsBinding extends ArrivalDetailsBindingBase imple
 
                     // When the default make was picked, a null make is sent in its place.
                     if(make.equals(((OfferItem)LazyConstants.defaultVehicleMake.getValue()).name)) {
-                        CoroutineLauncher2.launch(ViewModelKt.getViewModelScope(orderViewModel), null, null, new SuspendCaseLambda2(orderViewModel, type, null, color, null, 6), 3);
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(orderViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SuspendCaseLambda2(orderViewModel, type, null, color, null, 6));
                         return;
                     }
 
-                    CoroutineLauncher2.launch(ViewModelKt.getViewModelScope(orderViewModel), null, null, new SuspendCaseLambda2(orderViewModel, type, make, color, null, 6), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(orderViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SuspendCaseLambda2(orderViewModel, type, make, color, null, 6));
                     return;
                 }
             }

@@ -3,6 +3,7 @@ package com.bellavia
 import android.os.Bundle
 import com.bellavia.ordering.enums.UserType
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 class AuthViewModel(
     apiService: ApiService,
@@ -53,7 +54,7 @@ class AuthViewModel(
         // Loading is turned on, the init coroutine is launched, then loading is turned off
         // straight away; launch does not wait, so loading may clear before the coroutine finishes.
         pagerState.update((pagerState.current() as AuthUiState).copyWithLoading(true))
-        CoroutineLauncher2.launch(this.viewModelScope, null, null, AuthInitLambda(this, null, 0), 3)
+        this.viewModelScope.launch(block = AuthInitLambda(this, null, 0))
         pagerState.update((pagerState.current() as AuthUiState).copyWithLoading(false))
     }
 

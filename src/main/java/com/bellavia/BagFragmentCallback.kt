@@ -6,6 +6,7 @@ import com.bellavia.ordering.R
 import com.bellavia.ordering.ui.fragment.bag.BagFragment
 import com.bellavia.ordering.ui.view.ChipotleMotionLayout
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 /**
  * Index selects the handler; value must match the cast in that branch or a ClassCastException is
@@ -19,13 +20,7 @@ class BagFragmentCallback(val fragment: BagFragment, val index: Int) : (Any?) ->
                 val show: Boolean = value as Boolean
                 if (show) {
                     val viewModel = fragment.getViewModel()
-                    CoroutineLauncher.launch(
-                        viewModel.viewModelScope,
-                        null,
-                        null,
-                        PromoViewModelCoroutine(viewModel, null, 13),
-                        3
-                    )
+                    viewModel.viewModelScope.launch(block = PromoViewModelCoroutine(viewModel, null, 13))
                 }
             }
             1 -> {

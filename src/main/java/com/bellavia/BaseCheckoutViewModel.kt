@@ -5,6 +5,7 @@ import com.bellavia.ordering.R
 import com.bellavia.ordering.enums.FulfilmentType
 import com.bellavia.ordering.model.StringResourceHolder
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 abstract class BaseCheckoutViewModel(
     appContext: AppContext,
@@ -112,7 +113,7 @@ abstract class BaseCheckoutViewModel(
     public abstract fun setEnabled(enabled: Boolean)
 
     public fun loadInitialData() {
-        CoroutineLauncher2.launch(this.viewModelScope, null, null, GuestInfoPrefillCoroutine(this, null, 1), 3)
+        this.viewModelScope.launch(block = GuestInfoPrefillCoroutine(this, null, 1))
     }
 
     public fun validateName(ignoreIfEmpty: Boolean): Boolean {

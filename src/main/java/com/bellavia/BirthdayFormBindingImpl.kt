@@ -11,6 +11,7 @@ import com.bellavia.ordering.ui.view.ChipotleMotionLayout
 import com.bellavia.ordering.ui.view.ChipotleTextInput
 import com.bellavia.ordering.ui.view.ChipotleTextInputEditText
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 class BirthdayFormBindingImpl private constructor(view: View, bindings: Array<Any?>) :
     BaseBinding(
@@ -116,9 +117,7 @@ class BirthdayFormBindingImpl private constructor(view: View, bindings: Array<An
         } else {
             val model = viewModel
             if (model != null) {
-                CoroutineLauncher2.launch(
-                    model.viewModelScope, null, null, MultiTaskSuspendLambda(model, null, 0), 3
-                )
+                model.viewModelScope.launch(block = MultiTaskSuspendLambda(model, null, 0))
             }
         }
     }
@@ -136,9 +135,7 @@ class BirthdayFormBindingImpl private constructor(view: View, bindings: Array<An
     override fun onContinueClick() {
         val model = viewModel
         if (model != null) {
-            CoroutineLauncher2.launch(
-                model.viewModelScope, null, null, MultiTaskSuspendLambda(model, null, 0), 3
-            )
+            model.viewModelScope.launch(block = MultiTaskSuspendLambda(model, null, 0))
         }
     }
 

@@ -9,6 +9,7 @@ import com.bellavia.ordering.R
 import com.bellavia.ordering.ui.fragment.checkout.common.SubmitOrderRequest
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 class CheckoutViewModel(
     environment: CheckoutEnvironment,
@@ -72,10 +73,7 @@ class CheckoutViewModel(
      * The job is kept so onCreate2 can cancel it and onPause can tell whether one is still active.
      */
     fun startSubmitJob(allowQuickRetry: Boolean) {
-        submitJob = CoroutineLauncher2.launch(
-            this.viewModelScope, null, null,
-            OrderDeliveryEstimateCoroutine(this, allowQuickRetry, null), 3
-        )
+        submitJob = this.viewModelScope.launch(block = OrderDeliveryEstimateCoroutine(this, allowQuickRetry, null))
     }
 
     /**
@@ -179,7 +177,7 @@ class CheckoutViewModel(
         if (orderDiscounted != null || settingsEnabled || !licenseActive) {
             uiState.setValue(uiState.getValue().withLoading(false))
         } else {
-            CoroutineLauncher2.launch(this.viewModelScope, null, null, SelectDeliveryAddressLambda(this, null), 3)
+            this.viewModelScope.launch(block = SelectDeliveryAddressLambda(this, null))
         }
     }
 

@@ -19,6 +19,7 @@ import okio.Okio
 import java.io.IOException
 import java.util.concurrent.Callable
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 // Several coroutine bodies share this class; classId picks the body and target is the object it works on.
 class ChipotleSuspendLambda2(val target: Any?, continuation: Continuation<Any?>?, val classId: Int) :
@@ -152,7 +153,7 @@ class ChipotleSuspendLambda2(val target: Any?, continuation: Continuation<Any?>?
                 } else if ((((menuViewModel.stateContainer as Dispatcher2).state as StateHolder).value as MenuTabsState).pendingTab != null) {
                     // The launch runs in the controller's view-model scope, so it is cancelled
                     // with that scope.
-                    CoroutineLauncher2.launch(menuController.viewModelScope, null, null, MenuTabTask(menuController, null, 4), 3)
+                    menuController.viewModelScope.launch(block = MenuTabTask(menuController, null, 4))
                 } else {
                     ViewModelEvents.send(menuController, FillingEvent(13))
                 }
@@ -170,7 +171,7 @@ class ChipotleSuspendLambda2(val target: Any?, continuation: Continuation<Any?>?
             }
             12 -> {
                 val orderHistoryViewModel = target as OrderHistoryViewModel
-                CoroutineLauncher2.launch(orderHistoryViewModel.viewModelScope, null, null, OrderHistoryTask(orderHistoryViewModel, null, 3), 3)
+                orderHistoryViewModel.viewModelScope.launch(block = OrderHistoryTask(orderHistoryViewModel, null, 3))
                 Unit
             }
             13 -> {
@@ -220,7 +221,7 @@ class ChipotleSuspendLambda2(val target: Any?, continuation: Continuation<Any?>?
             }
             19 -> {
                 val bottomNavViewModel = target as BottomNavViewModel
-                CoroutineLauncher2.launch(bottomNavViewModel.viewModelScope, null, null, BottomNavRefreshTask(bottomNavViewModel, null), 3)
+                bottomNavViewModel.viewModelScope.launch(block = BottomNavRefreshTask(bottomNavViewModel, null))
                 Unit
             }
             20 -> {
@@ -231,7 +232,7 @@ class ChipotleSuspendLambda2(val target: Any?, continuation: Continuation<Any?>?
                 if ((uiState.value as UpdateVerificationPhoneNumberState).mode == "update") {
                     val updateVerificationPhoneNumberState = uiState.value as UpdateVerificationPhoneNumberState
                     uiState.value = (uiState.value as UpdateVerificationPhoneNumberState).withLoading(true)
-                    CoroutineLauncher2.launch(accountVerificationViewModel.viewModelScope, null, null, VerificationTask(updateVerificationPhoneNumberState, accountVerificationViewModel, null), 3)
+                    accountVerificationViewModel.viewModelScope.launch(block = VerificationTask(updateVerificationPhoneNumberState, accountVerificationViewModel, null))
                 }
                 Unit
             }

@@ -6,6 +6,7 @@ import java.util.Locale
 import kotlin.math.roundToInt
 import kotlinx.coroutines.flow.update
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 class ChipotleULandingViewModel(
     val context: AppContext,
@@ -45,22 +46,16 @@ class ChipotleULandingViewModel(
     val stateHolder = Dispatcher2(uiState)
 
     init {
-        CoroutineLauncher2.launch(
-            this.viewModelScope,
-            null,
-            null,
-            BottomNavTabSelection(this, null, 0),
-            3
-        )
-        CoroutineLauncher2.launch(this.viewModelScope, null, null, ChipotleULandingJob(this, null, 1), 3)
-        CoroutineLauncher2.launch(this.viewModelScope, null, null, ChipotleULandingJob(this, null, 2), 3)
-        CoroutineLauncher2.launch(this.viewModelScope, null, null, ChipotleULandingJob(this, null, 3), 3)
-        CoroutineLauncher2.launch(this.viewModelScope, null, null, ChipotleULandingJob(this, null, 4), 3)
-        CoroutineLauncher2.launch(this.viewModelScope, null, null, ChipotleULandingJob(this, null, 5), 3)
-        CoroutineLauncher2.launch(this.viewModelScope, null, null, ChipotleULandingJob(this, null, 6), 3)
-        CoroutineLauncher2.launch(this.viewModelScope, null, null, ChipotleULandingJob(this, null, 7), 3)
-        CoroutineLauncher2.launch(this.viewModelScope, null, null, ChipotleULandingJob(this, null, 8), 3)
-        CoroutineLauncher2.launch(this.viewModelScope, null, null, ChipotleULandingJob(this, null, 0), 3)
+        this.viewModelScope.launch(block = BottomNavTabSelection(this, null, 0))
+        this.viewModelScope.launch(block = ChipotleULandingJob(this, null, 1))
+        this.viewModelScope.launch(block = ChipotleULandingJob(this, null, 2))
+        this.viewModelScope.launch(block = ChipotleULandingJob(this, null, 3))
+        this.viewModelScope.launch(block = ChipotleULandingJob(this, null, 4))
+        this.viewModelScope.launch(block = ChipotleULandingJob(this, null, 5))
+        this.viewModelScope.launch(block = ChipotleULandingJob(this, null, 6))
+        this.viewModelScope.launch(block = ChipotleULandingJob(this, null, 7))
+        this.viewModelScope.launch(block = ChipotleULandingJob(this, null, 8))
+        this.viewModelScope.launch(block = ChipotleULandingJob(this, null, 0))
     }
 
     fun buildUiItems(jd: ChipotleUState): ArrayList<Any> {

@@ -3,6 +3,7 @@ package com.bellavia
 import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector as FlowCollector2
+import kotlinx.coroutines.launch
 
 public class CombineFlowsLambda(
     public val collector: FlowCollector2<Any?>,
@@ -24,7 +25,7 @@ public class CombineFlowsLambda(
         val activeCount = AtomicInteger(size)
 
         for (i in 0 until size) {
-            CoroutineLauncher.launch(scope, null, null, ScanFabCollectLambda(flows, i, activeCount, channel, null), 3)
+            scope.launch(block = ScanFabCollectLambda(flows, i, activeCount, channel, null))
         }
 
         // Counts flows that have not emitted yet. combiner runs only once this reaches 0, after

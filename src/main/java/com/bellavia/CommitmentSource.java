@@ -8,6 +8,9 @@ import java.util.List;
 import kotlin.Pair;
 import kotlin.collections.EmptyList;
 import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Holds the commitment dialog contents and their state.
@@ -56,6 +59,6 @@ public final class CommitmentSource extends DialogViewModel {
         // reads the fields finds them set.
         this.stateHolder.subscribe(new SwitchLambda2(this, 6));
         // Loading starts in the coroutine scope tied to this view model.
-        CoroutineLauncher2.launch(ViewModelKt.getViewModelScope(this), null, null, new CardsLoadCommand(this, null, 19), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CardsLoadCommand(this, null, 19));
     }
 }

@@ -5,6 +5,7 @@ import androidx.compose.runtime.Recomposer
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import androidx.lifecycle.LifecycleOwner
+import kotlinx.coroutines.launch
 
 class ComposeViewRunner(
     private val jobRef: Ref.ObjectRef<DurationScaleConsumer?>,
@@ -25,13 +26,7 @@ class ComposeViewRunner(
                 val animatorDurationScale = AnimationScaleProvider.getScale(composeView.context.applicationContext)
 
                 consumer.scaleHolder.setScaleFactor(animatorDurationScale.value.toFloat())
-                initJob = CoroutineLauncher.launch(
-                    scope,
-                    null,
-                    null,
-                    SignUpSubmitCoroutine(29, animatorDurationScale, consumer, null),
-                    3
-                )
+                initJob = scope.launch(block = SignUpSubmitCoroutine(29, animatorDurationScale, consumer, null))
             }
             // Suspends until recomposition stops or the scope is cancelled.
             recomposer.runRecomposeAndApplyChanges()

@@ -1,5 +1,7 @@
 package com.bellavia
 
+import kotlinx.coroutines.launch
+
 class ConditionalCollectLambda(
     private val sourceFlow: Job2,
     private val timingOp: suspend ThrottledDensity.(DurationMath) -> Unit,
@@ -13,13 +15,7 @@ class ConditionalCollectLambda(
      */
     override suspend fun invoke(firstEvent: ConfigRepository) {
         // Started undispatched so the reset block runs before the first await.
-        val emitJob = CoroutineLauncher2.launch(
-            sourceFlow,
-            null,
-            StartMode.UNDISPATCHED,
-            ScopeResetBlock(lifecycle, null, 0),
-            1
-        )
+        val emitJob = sourceFlow.launch(start = StartMode.UNDISPATCHED, block = ScopeResetBlock(lifecycle, null, 0))
         val down = RequestHandler.awaitPress(firstEvent)
         down.consume()
         // The timing op is launched only when it differs from the default handler.

@@ -1,6 +1,9 @@
 package com.bellavia;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class ConditionalLaunchAction implements Function0 {
     /**
@@ -25,7 +28,7 @@ public final class ConditionalLaunchAction implements Function0 {
                 boolean c = pagerState.hasPreviousPage();
                 if (c) {
                     // Job argument 0 scrolls to the previous page and 1 to the next.
-                    CoroutineLauncher2.launch(scope, null, null, new ScrollPageJob(pagerState, null, 0), 3);
+                    BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ScrollPageJob(pagerState, null, 0));
                 }
                 return Boolean.valueOf(c);
             }
@@ -33,7 +36,7 @@ public final class ConditionalLaunchAction implements Function0 {
                 PagerState pagerState = this.pagerState;
                 boolean d = pagerState.hasNextPage();
                 if (d) {
-                    CoroutineLauncher2.launch(scope, null, null, new ScrollPageJob(pagerState, null, 1), 3);
+                    BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ScrollPageJob(pagerState, null, 1));
                 }
                 return Boolean.valueOf(d);
             }
@@ -41,7 +44,7 @@ public final class ConditionalLaunchAction implements Function0 {
                 PagerState pagerState = this.pagerState;
                 boolean c2 = pagerState.hasPreviousPage();
                 if (c2) {
-                    CoroutineLauncher2.launch(scope, null, null, new ScrollPageJob(pagerState, null, 0), 3);
+                    BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ScrollPageJob(pagerState, null, 0));
                 }
                 return Boolean.valueOf(c2);
             }
@@ -49,7 +52,7 @@ public final class ConditionalLaunchAction implements Function0 {
                 PagerState pagerState = this.pagerState;
                 boolean d2 = pagerState.hasNextPage();
                 if (d2) {
-                    CoroutineLauncher2.launch(scope, null, null, new ScrollPageJob(pagerState, null, 1), 3);
+                    BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ScrollPageJob(pagerState, null, 1));
                 }
                 return Boolean.valueOf(d2);
             }

@@ -8,6 +8,7 @@ import com.datadog.android.rum.DdRumContentProvider
 import com.datadog.android.rum.internal.domain.scope.RumRawEvent
 import com.datadog.android.rum.internal.monitor.DatadogRumMonitor
 import java.util.concurrent.ExecutorService
+import kotlinx.coroutines.launch
 
 class ConsentInitializer(
     val scope: CoroutineScope2,
@@ -271,6 +272,6 @@ class ConsentInitializer(
         sdkCore.registerFeature(TrackerFeature(sdkCore, tracker))
         // The tracker feature is registered before the coroutine starts so the launched work finds
         // it on the core.
-        CoroutineLauncher2.launch(scope, null, null, ConsentInitLambda(this, null, 14), 3)
+        scope.launch(block = ConsentInitLambda(this, null, 14))
     }
 }

@@ -4,6 +4,7 @@ import com.bellavia.core.logevent.LogEvent
 import com.bellavia.core.logevent.event.FeatureEvent
 import com.bellavia.data.network.model.customer.Profile
 import com.urbanairship.Airship
+import kotlinx.coroutines.launch
 
 class ConsentManager(
     val dataSource: ConfigStore2,
@@ -87,7 +88,7 @@ class ConsentManager(
      * consent value for userId comes out.
      */
     suspend fun updateAdvertisingConsent(userId: String) {
-        CoroutineLauncher.launch(scope, null, null, RegisterAdvertisingConsent(userId, this, null), 3)
+        scope.launch(block = RegisterAdvertisingConsent(userId, this, null))
         val consent = FlowUtils.first(observeAdvertisingConsent(userId)) as BooleanPair
         val enabled = consent.second.value
         if (enabled) {

@@ -4,6 +4,7 @@ import android.os.Bundle
 import com.bellavia.ordering.enums.ErrorType
 import com.bellavia.ordering.ui.fragment.verify.AccountVerificationInfo
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 internal class ContactSupportViewModel(
     accountInfo: AccountVerificationInfo,
@@ -71,7 +72,7 @@ internal class ContactSupportViewModel(
     init {
         // Starts the view model's startup work in its own scope, so it is cancelled when the view
         // model is cleared.
-        CoroutineLauncher2.launch(this.viewModelScope, null, null, MultiSuspendLambda(this, null, 15), 3)
+        this.viewModelScope.launch(block = MultiSuspendLambda(this, null, 15))
     }
 
     /**

@@ -5,6 +5,7 @@ import com.bellavia.ordering.model.StringResourceHolder
 import com.bellavia.ordering.ui.fragment.homenav.toplevelhome.BottomNavTab
 import java.util.Locale
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 /**
  * Each variant expects specific runtime types in savedObject and payload, and run() casts them
@@ -45,7 +46,7 @@ internal class CoroutineTask(private val variant: Int, private val flag: Boolean
             // on the view model's scope. Otherwise submitForm runs inline in this coroutine.
             if (flag) {
                 val scope = viewModel.viewModelScope
-                CoroutineLauncher.launch(scope, null, null, ViewModelTask(viewModel, null, 13), 3)
+                scope.launch(block = ViewModelTask(viewModel, null, 13))
             } else {
                 viewModel.submitForm()
             }
@@ -60,7 +61,7 @@ internal class CoroutineTask(private val variant: Int, private val flag: Boolean
             if (error is DeliveryUnavailableError && error.code == ErrorCode.DELIVERY_UNAVAILABLE) {
                 if (flag) {
                     val scope = viewModel.viewModelScope
-                    CoroutineLauncher.launch(scope, null, null, ViewModelTask(viewModel, null, 13), 3)
+                    scope.launch(block = ViewModelTask(viewModel, null, 13))
                 } else {
                     viewModel.submitForm()
                 }

@@ -12,6 +12,7 @@ import com.radiusnetworks.flybuy.sdk.data.common.executeApi
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.launch
 
 /**
  * One suspend lambda class serves four unrelated tasks, chosen by type; the meaning and runtime
@@ -96,8 +97,8 @@ class CoroutineTaskLambda2(
                 // suspension, so the state lambda begins before the clipboard lambda.
                 val start = CoroutineStart.UNDISPATCHED
                 val dispatcher = param1 as CoroutineDispatcherHolder
-                CoroutineLauncher.launch(scope, null, start, HolderStateLambda(dispatcher, param2 as ObservedState, null, 0), 1)
-                CoroutineLauncher.launch(scope, null, start, HolderClipboardLambda(1, dispatcher, param3 as ClipboardViewModel, null), 1)
+                scope.launch(start = start, block = HolderStateLambda(dispatcher, param2 as ObservedState, null, 0))
+                scope.launch(start = start, block = HolderClipboardLambda(1, dispatcher, param3 as ClipboardViewModel, null))
                 return Unit
             }
 

@@ -2,6 +2,7 @@ package com.bellavia
 
 import com.bellavia.ordering.enums.ToolbarType
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 class CouponViewModel(
     val orderType: Int,
@@ -52,10 +53,7 @@ class CouponViewModel(
         // Reads the order type from the current state rather than the constructor field. The
         // launch happens only for type 0, and only once, at construction.
         if (((holder.state as ValueFlow).value as CartState).orderType == 0) {
-            CoroutineLauncher.launch(
-                this.viewModelScope,
-                null, null, MultiLambdaCoroutine(this, null, 8), 3
-            )
+            this.viewModelScope.launch(block = MultiLambdaCoroutine(this, null, 8))
         }
     }
 

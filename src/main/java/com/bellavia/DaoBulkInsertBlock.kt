@@ -29,6 +29,7 @@ import java.util.concurrent.CancellationException
 import androidx.navigation.NavBackStackEntry
 import androidx.sqlite.SQLiteConnection
 import androidx.lifecycle.LifecycleOwner
+import kotlinx.coroutines.launch
 
 // Shared function object: kind selects the behaviour and how the two captured values are used.
 class DaoBulkInsertBlock(
@@ -273,13 +274,7 @@ class DaoBulkInsertBlock(
                 ) {
                     // This value is read but not passed on; the launch uses the main dispatcher.
                     val defaultDispatcher = DispatcherProvider.defaultDispatcher
-                    CoroutineLauncher.launch(
-                        first,
-                        DefaultHandler.mainDispatcher,
-                        null,
-                        SurfaceSyncLambda(view, second, null),
-                        2
-                    )
+                    first.launch(DefaultHandler.mainDispatcher, block = SurfaceSyncLambda(view, second, null))
                 }
                 Unit
             }

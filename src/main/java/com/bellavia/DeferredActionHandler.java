@@ -1,6 +1,9 @@
 package com.bellavia;
 
 import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class DeferredActionHandler implements ActionHandler2 {
     /**
@@ -25,7 +28,7 @@ public final class DeferredActionHandler implements ActionHandler2 {
                 UiEventBus.post(this.target, new LambdaDispatcher3(1));
                 return;
             default:
-                CoroutineLauncher2.launch(ViewModelKt.getViewModelScope(this.target), null, null, new CheckoutLaunchBlock(this.target, null, 0), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(this.target), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CheckoutLaunchBlock(this.target, null, 0));
                 return;
         }
     }

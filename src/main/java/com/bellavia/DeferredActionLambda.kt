@@ -7,6 +7,7 @@ import android.os.Looper
 import androidx.compose.ui.window.PopupLayout
 import java.util.concurrent.CountDownLatch
 import retrofit2.Retrofit
+import kotlinx.coroutines.launch
 
 /**
  * Deferred action with three modes: 0 updates a popup, 1 restarts the SDK client,
@@ -94,7 +95,7 @@ class DeferredActionLambda private constructor(
                 // exists.
                 client.level = SdkLevel.LOW
                 client.secondary = CountDownLatch(1)
-                CoroutineLauncher.launch(ScopeFactory.create(SdkDispatchers.background), null, null, StartupJob(application, null, 21), 3)
+                (ScopeFactory.create(SdkDispatchers.background)).launch(block = StartupJob(application, null, 21))
                 val core = SdkCore(application, offlineMode)
                 client.core = core
                 client.level = offlineMode
@@ -111,13 +112,7 @@ class DeferredActionLambda private constructor(
                         MetricsCollector.instance!!
                     }
                     synchronized(collector) {
-                        CoroutineLauncher.launch(
-                            ScopeFactory.create(collector.context as ScopeContext),
-                            null,
-                            null,
-                            StartupJob(collector, null, 20),
-                            3
-                        )
+                        (ScopeFactory.create(collector.context as ScopeContext)).launch(block = StartupJob(collector, null, 20))
                     }
                 }
                 client.handler = handler

@@ -2,6 +2,7 @@ package com.bellavia
 
 import com.bellavia.ordering.ui.fragment.group.GroupOrderBottomSheetDialogFragment
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 /**
  * kind decides what target must be: 0 PromoViewModel, 1 CheckoutViewModel4, 2 SessionViewModel,
@@ -40,17 +41,17 @@ class DelegatingAction(
 
                 val vm = target as CheckoutViewModel4
                 val launcher = vm.viewModelScope
-                CoroutineLauncher2.launch(launcher, null, null, CheckoutAction(vm, null, 0), 3)
+                launcher.launch(block = CheckoutAction(vm, null, 0))
             }
             2 -> {
                 val vm = target as SessionViewModel
                 val launcher = vm.viewModelScope
-                CoroutineLauncher2.launch(launcher, null, null, SignupPasswordCheckJob(vm, null, 1), 3)
+                launcher.launch(block = SignupPasswordCheckJob(vm, null, 1))
             }
             else -> {
                 val vm = (target as GroupOrderBottomSheetDialogFragment).viewModelLazy.value as GroupOrderViewModel
                 vm.viewModelScope.run {
-                    CoroutineLauncher2.launch(this, null, null, OrderSyncLambda2(vm, null, 1), 3)
+                    this.launch(block = OrderSyncLambda2(vm, null, 1))
                 }
             }
         }

@@ -615,7 +615,7 @@ class DeliveryFormViewModel(
             UnavailableItemsDialogs.create(address, restaurant, result) {
                 // Confirming the dialog retries the selection with the state's restaurant id, not
                 // the restaurant that failed.
-                ViewModelScopes.scopeOf(this@DeliveryFormViewModel).launchJob {
+                this@DeliveryFormViewModel.viewModelScope.launchJob {
                     selectRestaurantForAddress(stateHolder.value.restaurantId, address)
                 }
             }

@@ -11,6 +11,7 @@ import kotlin.reflect.jvm.internal.impl.types.KotlinType
 import kotlin.reflect.jvm.internal.impl.types.checker.NewKotlinTypeChecker
 import kotlin.reflect.jvm.internal.impl.types.checker.NewKotlinTypeCheckerImpl
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 class DispatchFunction4(
     arity: Int,
@@ -116,13 +117,7 @@ class DispatchFunction4(
                         // state.
                         onFocusEventNode?.invoke(focused)
                         if (focused) {
-                            CoroutineLauncher.launch(
-                                focusEventModifierNode.F0(),
-                                null,
-                                null,
-                                MultiLambdaCoroutine(focusEventModifierNode, null, 24),
-                                3
-                            )
+                            focusEventModifierNode.F0().launch(block = MultiLambdaCoroutine(focusEventModifierNode, null, 24))
                             val ref = Ref.ObjectRef<Any?>()
                             ModifierNodeUtils.observeReads(
                                 focusEventModifierNode,
@@ -219,19 +214,13 @@ class DispatchFunction4(
                         )
                         homeScreenViewModel.recordOfferClick(homeOffer, intValue)
                     } else if (homeOffer is BottomSheetData) {
-                        CoroutineLauncher.launch(
-                            homeScreenViewModel.viewModelScope,
-                            null,
-                            null,
-                            LoadingAction2(
+                        homeScreenViewModel.viewModelScope.launch(block = LoadingAction2(
                                 homeScreenViewModel,
                                 intValue,
                                 homeOffer.details.link,
                                 null,
                                 5
-                            ),
-                            3
-                        )
+                            ))
                         homeScreenViewModel.recordOfferClick(homeOffer, intValue)
                     } else if (homeOffer is RewardsExchangeItem) {
                         homeScreenViewModel.navigateTo(

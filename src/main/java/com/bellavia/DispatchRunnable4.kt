@@ -18,6 +18,7 @@ import java.util.Collections
 import java.util.HashMap
 import java.util.concurrent.atomic.AtomicMarkableReference
 import java.util.concurrent.atomic.AtomicReference
+import kotlinx.coroutines.launch
 
 // Runs the task selected by kind against target.
 public class DispatchRunnable4(val target: Any, val kind: Int) : Runnable {
@@ -34,13 +35,7 @@ public class DispatchRunnable4(val target: Any, val kind: Int) : Runnable {
                 // compareAndSet comes first, so the started flag is set even when nothing is
                 // pending. A later run of the same tracker will not launch the job.
                 if (tracker.started.compareAndSet(false, true) && hasPending) {
-                    CoroutineLauncher.launch(
-                        tracker.owner.coroutineScope,
-                        tracker.dispatcher,
-                        null,
-                        SyncJob(tracker, null, 0),
-                        2
-                    )
+                    tracker.owner.coroutineScope.launch(tracker.dispatcher, block = SyncJob(tracker, null, 0))
                 }
             }
             2 -> {

@@ -7,6 +7,7 @@ import androidx.work.impl.model.WorkSpec
 import com.bellavia.ordering.ui.fragment.scanfab.ScanFabMainFragment
 import java.util.UUID
 import kotlin.jvm.internal.FunctionReferenceImpl
+import kotlinx.coroutines.launch
 
 /**
  * A no-argument action whose behaviour is chosen by [kind].
@@ -83,10 +84,10 @@ class DispatchedAction(
                 if (((appBarKt2.anchoredDraggableState.currentValueState as LazyState).value == SheetValue.Expanded) &&
                     appBarKt2.anchoredDraggableState.anchors().anchors.containsKey(SheetValue.PartiallyExpanded)
                 ) {
-                    CoroutineLauncher.launch(coroutineScope, null, null, SwitchedSuspendLambda(cardDimens, null, 13), 3)
-                    CoroutineLauncher.launch(coroutineScope, null, null, SheetExpandCollector(appBarKt2, null, 0), 3)
+                    coroutineScope.launch(block = SwitchedSuspendLambda(cardDimens, null, 13))
+                    coroutineScope.launch(block = SheetExpandCollector(appBarKt2, null, 0))
                 } else {
-                    val animateSheet = CoroutineLauncher.launch(coroutineScope, null, null, SheetExpandCollector(appBarKt2, null, 1), 3)
+                    val animateSheet = coroutineScope.launch(block = SheetExpandCollector(appBarKt2, null, 1))
                     animateSheet.invokeOnCompletion(MultiLambda4(2, onAnimationEnd))
                 }
                 return Unit
@@ -98,7 +99,7 @@ class DispatchedAction(
                 // onNavigate must be a function reference; any other Function1 throws
                 // ClassCastException here.
                 val onNavigate = fourth as FunctionReferenceImpl
-                CoroutineLauncher.launch(coroutineScope2, null, null, CoroutineStateMachine(sheetController, scanFabMainFragment, onNavigate, null), 3)
+                coroutineScope2.launch(block = CoroutineStateMachine(sheetController, scanFabMainFragment, onNavigate, null))
                 return Unit
             }
             else -> {

@@ -3,6 +3,7 @@ package com.bellavia
 import com.bellavia.ordering.R
 import com.bellavia.ordering.model.StringResourceHolder
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 class FeedbackViewModel(
     orderId: String,
@@ -92,13 +93,13 @@ class FeedbackViewModel(
         val scope = this.viewModelScope
         // Four independent coroutines in the view model scope; they are cancelled with it and
         // their order of running is not fixed.
-        CoroutineLauncher2.launch(scope, null, null, FeedbackInit(22, this, orderId, null), 3)
+        scope.launch(block = FeedbackInit(22, this, orderId, null))
         val scope2 = this.viewModelScope
-        CoroutineLauncher2.launch(scope2, null, null, FeedbackCollector(0, this, null), 3)
+        scope2.launch(block = FeedbackCollector(0, this, null))
         val scope3 = this.viewModelScope
-        CoroutineLauncher2.launch(scope3, null, null, FeedbackCollector(1, this, null), 3)
+        scope3.launch(block = FeedbackCollector(1, this, null))
         val scope4 = this.viewModelScope
-        CoroutineLauncher2.launch(scope4, null, null, FeedbackCollector(2, this, null), 3)
+        scope4.launch(block = FeedbackCollector(2, this, null))
     }
 
     override fun onItemAction(id: Int, item: Any?) {

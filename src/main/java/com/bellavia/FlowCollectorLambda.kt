@@ -2,6 +2,7 @@ package com.bellavia
 
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope as LaunchScope
+import kotlinx.coroutines.launch
 
 class FlowCollectorLambda(val owner: CartRefresher) : suspend (LaunchScope) -> Unit {
     override suspend fun invoke(scope: LaunchScope) {
@@ -9,7 +10,7 @@ class FlowCollectorLambda(val owner: CartRefresher) : suspend (LaunchScope) -> U
         owner.runner.execute(2, RefreshCheckLambda(owner, shouldLoadCards, null))
         // Cards load only if the refresh check, which runs first, set the flag.
         if (shouldLoadCards.element) {
-            CoroutineLauncher2.launch(owner.scope, null, null, CardsLoadCommand(owner, null, 24), 3)
+            owner.scope.launch(block = CardsLoadCommand(owner, null, 24))
         }
     }
 }

@@ -18,6 +18,9 @@ import com.bellavia.ordering.ui.view.SegmentControl;
 
 import java.util.List;
 import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Data-binding class for the foodprint screen. Each bit of dirtyFlags marks one input whose views
@@ -228,7 +231,7 @@ public final class FoodprintBinding extends DataBindingBase3 implements BindingC
             } else {
                 SustainabilityViewModel baseViewModel = this.viewModel;
                 if (baseViewModel != null) {
-                    CoroutineLauncher.launch(ViewModelKt.getViewModelScope(baseViewModel), null, null, new RefreshStateLambda(2, baseViewModel, null), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(baseViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RefreshStateLambda(2, baseViewModel, null));
                 }
             }
         } else {

@@ -7,6 +7,9 @@ import android.widget.ScrollView;
 import com.bellavia.ordering.ui.view.ChipotleButton;
 import com.bellavia.ordering.ui.view.SegmentControl;
 import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Data binding for the developer buttons screen. Dirty bits: 1, 2, 4, 8 and 16 are the loading
@@ -146,35 +149,35 @@ public final class FragmentDevButtonsBinding extends DevButtonsBindingBase imple
             case 15: {
                 ButtonsViewModel buttonsViewModel = this.viewModel;
                 if (buttonsViewModel != null) {
-                    CoroutineLauncher2.launch(ViewModelKt.getViewModelScope(buttonsViewModel), null, null, new DelayedStatusLambda(buttonsViewModel, null, 2), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(buttonsViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DelayedStatusLambda(buttonsViewModel, null, 2));
                 }
                 break;
             }
             case 16: {
                 ButtonsViewModel buttonsViewModel = this.viewModel;
                 if (buttonsViewModel != null) {
-                    CoroutineLauncher2.launch(ViewModelKt.getViewModelScope(buttonsViewModel), null, null, new DelayedStatusLambda(buttonsViewModel, null, 0), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(buttonsViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DelayedStatusLambda(buttonsViewModel, null, 0));
                 }
                 break;
             }
             case 17: {
                 ButtonsViewModel buttonsViewModel = this.viewModel;
                 if (buttonsViewModel != null) {
-                    CoroutineLauncher2.launch(ViewModelKt.getViewModelScope(buttonsViewModel), null, null, new DelayedStatusLambda(buttonsViewModel, null, 4), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(buttonsViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DelayedStatusLambda(buttonsViewModel, null, 4));
                 }
                 break;
             }
             case 18: {
                 ButtonsViewModel buttonsViewModel = this.viewModel;
                 if (buttonsViewModel != null) {
-                    CoroutineLauncher2.launch(ViewModelKt.getViewModelScope(buttonsViewModel), null, null, new DelayedStatusLambda(buttonsViewModel, null, 3), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(buttonsViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DelayedStatusLambda(buttonsViewModel, null, 3));
                 }
                 break;
             }
             case 19: {
                 ButtonsViewModel buttonsViewModel = this.viewModel;
                 if (buttonsViewModel != null) {
-                    CoroutineLauncher2.launch(ViewModelKt.getViewModelScope(buttonsViewModel), null, null, new DelayedStatusLambda(buttonsViewModel, null, 1), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(buttonsViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DelayedStatusLambda(buttonsViewModel, null, 1));
                 }
                 break;
             }

@@ -16,6 +16,9 @@ import kotlin.collections.EmptyList;
 
 import com.bellavia.ordering.model.StringResourceHolder;
 import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class FragmentEmailMarketingBinding extends OptionSelectorBinding implements ClickHandler2 {
     public static final SparseIntArray viewIdIndexMap = new SparseIntArray();
@@ -81,7 +84,7 @@ public final class FragmentEmailMarketingBinding extends OptionSelectorBinding i
     public final void onClick(View view, int i) {
         SessionWorker sessionWorker = this.uiState;
         if (sessionWorker != null) {
-            CoroutineLauncher2.launch(ViewModelKt.getViewModelScope(sessionWorker), null, null, new SessionAction(sessionWorker, null, 1), 3);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(sessionWorker), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SessionAction(sessionWorker, null, 1));
         }
     }
 

@@ -7,6 +7,9 @@ import com.bellavia.ordering.R;
 import com.bellavia.ordering.ui.view.ChipotleButtonV2;
 import com.bellavia.ordering.ui.view.ChipotleMotionLayout;
 import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class FragmentExtrasBinding extends LayoutBindingBase implements ClickCallback2, ClickHandler2 {
 
@@ -77,7 +80,7 @@ public final class FragmentExtrasBinding extends LayoutBindingBase implements Cl
     public final void onCallback(int sourceId) {
         RewardsViewModel2 viewModel = (RewardsViewModel2) this.dataBinding;
         if (viewModel != null) {
-            CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, null, new RefreshCoroutine(viewModel, null, 1), 3);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RefreshCoroutine(viewModel, null, 1));
         }
     }
 

@@ -9,6 +9,7 @@ import com.bellavia.ordering.ui.view.ChipotleMotionLayout
 import com.bellavia.ordering.ui.view.ChipotleTextInput
 import com.bellavia.ordering.ui.view.ChipotleTextInputEditText
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 /**
  * Data binding for the forgot password screen. Dirty bits: 1 the emailValid field, 2 the viewModel
@@ -76,13 +77,7 @@ class FragmentForgotPasswordBinding private constructor(root: View, bindings: Ar
         val toolbar = this.viewModel
         // Submission starts only when email validation passes.
         if (toolbar != null && toolbar.validateEmail(false)) {
-            CoroutineLauncher.launch(
-                toolbar.viewModelScope,
-                null,
-                null,
-                MultiLambdaCoroutine(toolbar, null, 26),
-                3
-            )
+            toolbar.viewModelScope.launch(block = MultiLambdaCoroutine(toolbar, null, 26))
         }
     }
 

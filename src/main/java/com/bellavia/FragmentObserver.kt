@@ -15,6 +15,7 @@ import java.util.concurrent.TimeUnit
 import java.util.concurrent.TimeoutException
 import kotlin.jvm.internal.Ref
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 final class FragmentObserver(val target: Any?, val kind: Int) : ChangeListener {
 
@@ -90,10 +91,7 @@ final class FragmentObserver(val target: Any?, val kind: Int) : ChangeListener {
                         if (i.deliveryFormActionType == DeliveryFormActionType.EDIT_LIST) {
                             shared.showStep(3)
                         }
-                        CoroutineLauncher2.launch(
-                            shared.viewModelScope, null, null,
-                            SuspendCaseLambda2(shared, i, addressId, null, 19), 3
-                        )
+                        shared.viewModelScope.launch(block = SuspendCaseLambda2(shared, i, addressId, null, 19))
                     }
                 }
             }

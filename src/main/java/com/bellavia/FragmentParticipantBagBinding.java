@@ -18,6 +18,9 @@ import com.bellavia.ordering.ui.view.ProgressView;
 
 import java.util.List;
 import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class FragmentParticipantBagBinding extends ParticipantBagBinding implements BindingContract {
     /**
@@ -115,7 +118,7 @@ public final class FragmentParticipantBagBinding extends ParticipantBagBinding i
                 }
                 ParticipantOrderClosureViewModel participantOrderClosureViewModel = this.viewModel;
                 if (participantOrderClosureViewModel != null) {
-                    CoroutineLauncher.launch(ViewModelKt.getViewModelScope(participantOrderClosureViewModel), null, null, new ViewModelSubmitLambda(participantOrderClosureViewModel, null, 23), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(participantOrderClosureViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ViewModelSubmitLambda(participantOrderClosureViewModel, null, 23));
                     return;
                 }
                 return;

@@ -2,6 +2,9 @@ package com.bellavia;
 
 import com.bellavia.ordering.enums.FulfilmentType;
 import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * One listener for four promo restriction dialogs, chosen by kind; kinds 2 and above share the
@@ -63,7 +66,7 @@ public final class FulfilmentRestrictionAction implements RestrictionDialogListe
                 return;
             default:
                 // Any kind above 2 applies the code in the view model scope.
-                CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, null, new PromoCodeJob(viewModel, code, null, 2), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PromoCodeJob(viewModel, code, null, 2));
                 return;
         }
     }

@@ -6,6 +6,7 @@ import com.bellavia.ordering.enums.FulfilmentType
 import com.google.android.gms.maps.model.LatLng
 import androidx.lifecycle.LifecycleOwner as LifecycleHost
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 class FulfilmentViewModel2(
     appContext: AppContext,
@@ -109,76 +110,16 @@ class FulfilmentViewModel2(
      * onPause, so they do not run at construction.
      */
     init {
-        CoroutineLauncher2.launch(
-            this.viewModelScope,
-            null,
-            null,
-            PepperStateLambda(this, null, 0),
-            3
-        )
-        CoroutineLauncher2.launch(
-            this.viewModelScope,
-            null,
-            null,
-            PepperStateLambda(this, null, 1),
-            3
-        )
-        CoroutineLauncher2.launch(
-            this.viewModelScope,
-            null,
-            null,
-            PepperStateLambda(this, null, 2),
-            3
-        )
-        CoroutineLauncher2.launch(
-            this.viewModelScope,
-            null,
-            null,
-            PepperStateLambda(this, null, 3),
-            3
-        )
-        CoroutineLauncher2.launch(
-            this.viewModelScope,
-            null,
-            null,
-            PepperStateLambda(this, null, 4),
-            3
-        )
-        CoroutineLauncher2.launch(
-            this.viewModelScope,
-            null,
-            null,
-            PepperStateLambda(this, null, 5),
-            3
-        )
-        CoroutineLauncher2.launch(
-            this.viewModelScope,
-            null,
-            null,
-            PepperStateLambda(this, null, 6),
-            3
-        )
-        CoroutineLauncher2.launch(
-            this.viewModelScope,
-            null,
-            null,
-            PepperStateLambda(this, null, 7),
-            3
-        )
-        CoroutineLauncher2.launch(
-            this.viewModelScope,
-            null,
-            null,
-            PepperStateLambda(this, null, 8),
-            3
-        )
-        CoroutineLauncher2.launch(
-            this.viewModelScope,
-            null,
-            null,
-            PepperStateLambda(this, null, 10),
-            3
-        )
+        this.viewModelScope.launch(block = PepperStateLambda(this, null, 0))
+        this.viewModelScope.launch(block = PepperStateLambda(this, null, 1))
+        this.viewModelScope.launch(block = PepperStateLambda(this, null, 2))
+        this.viewModelScope.launch(block = PepperStateLambda(this, null, 3))
+        this.viewModelScope.launch(block = PepperStateLambda(this, null, 4))
+        this.viewModelScope.launch(block = PepperStateLambda(this, null, 5))
+        this.viewModelScope.launch(block = PepperStateLambda(this, null, 6))
+        this.viewModelScope.launch(block = PepperStateLambda(this, null, 7))
+        this.viewModelScope.launch(block = PepperStateLambda(this, null, 8))
+        this.viewModelScope.launch(block = PepperStateLambda(this, null, 10))
         // The announcement signal is posted once at startup so the first load does not wait for an
         // outside trigger.
         announcementSignal.post(Unit);
@@ -210,15 +151,15 @@ class FulfilmentViewModel2(
 
     override fun onPause(owner: LifecycleHost) {
         val stateScope = this.viewModelScope
-        CoroutineLauncher2.launch(stateScope, null, null, PepperStateLambda(this, null, 11), 3)
+        stateScope.launch(block = PepperStateLambda(this, null, 11))
         val refreshScope = this.viewModelScope
-        CoroutineLauncher2.launch(refreshScope, null, null, PepperStateLambda(this, null, 9), 3)
+        refreshScope.launch(block = PepperStateLambda(this, null, 9))
         val orderScope = this.viewModelScope
         // Pausing starts the state saves, a refresh, an order state refresh and a dispatch task,
         // each as its own coroutine in the view model scope.
-        CoroutineLauncher2.launch(orderScope, null, null, OrderStateRefreshLambda(this, null, null), 3)
+        orderScope.launch(block = OrderStateRefreshLambda(this, null, null))
         val dispatchScope = this.viewModelScope
-        CoroutineLauncher2.launch(dispatchScope, null, null, DispatchSuspendLambda2(this, null, 3), 3)
+        dispatchScope.launch(block = DispatchSuspendLambda2(this, null, 3))
     }
 
     /**

@@ -6,6 +6,7 @@ import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 import java.util.Locale
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 class GiftCardViewModel(
     val profileRepository: PaymentService,
@@ -22,10 +23,7 @@ class GiftCardViewModel(
      * Starts the initial load as soon as the view model is created.
      */
     init {
-        CoroutineLauncher.launch(
-            this.viewModelScope, null, null,
-            ScopedRefreshLambda(this, null, 0), 3
-        )
+        this.viewModelScope.launch(block = ScopedRefreshLambda(this, null, 0))
     }
 
     suspend fun fetchExpiryDate() {

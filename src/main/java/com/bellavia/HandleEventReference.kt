@@ -6,6 +6,8 @@ import com.bellavia.ordering.enums.ToolbarType
 import kotlin.jvm.internal.FunctionReferenceImpl
 import kotlin.jvm.internal.Intrinsics
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.launch
+import androidx.lifecycle.viewModelScope
 
 /**
  * Routes one function-reference object to a different handler per dispatchId. Each id expects a
@@ -61,8 +63,7 @@ class HandleEventReference(arity:Int , boundReceiver:Any? , owner:Class<*> , nam
 
                 // Any ClaimEvent not matched here throws, so a new subtype needs its own branch.
                 when (p1) {
-                    is ClaimEventLoad -> CoroutineLauncher2.launch(ViewModelScopes.scopeOf(
-                        receiver), null, null, MultiStepSuspendLambda(receiver, null, 26), 3)
+                    is ClaimEventLoad -> receiver.viewModelScope.launch(block = MultiStepSuspendLambda(receiver, null, 26))
 
                     is ClaimEventNav -> EventBus.post(receiver, NavigationLambda(receiver, 0))
                     is ClaimEventBack -> AppUtils.navigateTo17(receiver)
@@ -96,9 +97,7 @@ class HandleEventReference(arity:Int , boundReceiver:Any? , owner:Class<*> , nam
                 val action = ViewModelScopes.getSuspendable(receiver, SuspendableKey) as SuspendableAction?
                 if (action != null) {
                     val anchor = ContextMenuAnchor(receiver, p1.value)
-                    CoroutineLauncher2.launch(receiver.coroutineScope(),
-                      null, null, DelayedSuspendLambda(receiver, p1.value, action, anchor, null),
-                      3)
+                    receiver.coroutineScope().launch(block = DelayedSuspendLambda(receiver, p1.value, action, anchor, null))
                 }
                 Unit
             }

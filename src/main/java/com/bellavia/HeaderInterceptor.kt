@@ -2,6 +2,7 @@ package com.bellavia
 
 import okhttp3.Interceptor
 import okhttp3.Response
+import kotlinx.coroutines.launch
 
 /**
 * [HeaderInterceptor] adds JSON content headers and a User-Agent
@@ -18,7 +19,7 @@ class HeaderInterceptor(val appName: String, fetcher: BaseDeferred, config: Conf
     init {
         // The launch runs in the config scope, so construction returns without waiting for the
         // token.
-        CoroutineLauncher.launch(Scopes.scopeOf(config), null, null, SuspendTask(13, this, fetcher, null), 3)
+        (Scopes.scopeOf(config)).launch(block = SuspendTask(13, this, fetcher, null))
     }
 
     override fun intercept(chain: Interceptor.Chain): Response {

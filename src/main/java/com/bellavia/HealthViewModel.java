@@ -2,6 +2,9 @@ package com.bellavia;
 
 import kotlin.collections.EmptyList;
 import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class HealthViewModel extends BaseViewModel {
     public final HealthDataSource healthDataSource;
@@ -17,7 +20,7 @@ public final class HealthViewModel extends BaseViewModel {
         final StateFlowHolder2 flowHolder = (StateFlowHolder2) this.stateHolder.state;
         this.healthFlow = FlowUtils.toDataFlow(new ObservableSource(flowHolder, flowHolder, 24));
         this.statusFlow = FlowUtils.toDataFlow(new ObservableSource(flowHolder, flowHolder, 25));
-        CoroutineLauncher2.launch(ViewModelKt.getViewModelScope(this), null, null, new SwitchedSuspendLambda(this, null, 3), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SwitchedSuspendLambda(this, null, 3));
     }
 
 }

@@ -2,6 +2,9 @@ package com.bellavia;
 
 import androidx.compose.ui.graphics.drawscope.ContentDrawScope;
 import androidx.compose.ui.graphics.drawscope.DrawScope;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Draws a translucent overlay over the content while the element is pressed, hovered or focused.
@@ -19,7 +22,7 @@ public final class HighlightDrawModifier extends ModifierNode implements DrawMod
     @Override
     public final void onAttach() {
         // Starts collecting interactions from the node's coroutine scope when it is attached.
-        CoroutineLauncher.launch(getCoroutineScope(), null, null, new InteractionCollector(this, null), 3);
+        BuildersKt.launch(getCoroutineScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new InteractionCollector(this, null));
     }
 
     @Override

@@ -4,6 +4,7 @@ import android.os.Bundle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.viewModelScope
 import com.bellavia.ordering.ui.fragment.homenav.HomeNavState
+import kotlinx.coroutines.launch
 
 class HomeCartViewModel(
     val repository: ComponentsFactory
@@ -89,23 +90,11 @@ class HomeCartViewModel(
      * cancelled when the view model is cleared.
      */
     init {
-      CoroutineLauncher2.launch(
-            viewModelScope,
-            null,
-            null,
-            HomeCartInitCoroutine(this, null, 0),
-            3
-        )
+      viewModelScope.launch(block = HomeCartInitCoroutine(this, null, 0))
     }
 
     fun setRefreshing(refreshing: Boolean) {
-      CoroutineLauncher2.launch(
-            viewModelScope,
-            null,
-            null,
-            DispatchSuspendLambda2(this, refreshing, null, 2),
-            3
-        )
+      viewModelScope.launch(block = DispatchSuspendLambda2(this, refreshing, null, 2))
     }
 
     /**
@@ -116,23 +105,11 @@ class HomeCartViewModel(
     }
 
     fun reloadHomeHub() {
-      CoroutineLauncher2.launch(
-            viewModelScope,
-            null,
-            null,
-            SelectTabCoroutine(this, null, 3),
-            3
-        )
+      viewModelScope.launch(block = SelectTabCoroutine(this, null, 3))
     }
 
     fun resetHomeHub() {
-      CoroutineLauncher2.launch(
-            viewModelScope,
-            null,
-            null,
-            SelectTabCoroutine(this, null, 5),
-            3
-        )
+      viewModelScope.launch(block = SelectTabCoroutine(this, null, 5))
     }
 
     /**
@@ -213,12 +190,6 @@ class HomeCartViewModel(
     }
 
     fun loadHomeHub() {
-      CoroutineLauncher2.launch(
-            viewModelScope,
-            null,
-            null,
-            SelectTabCoroutine(this, null, 0),
-            3
-        )
+      viewModelScope.launch(block = SelectTabCoroutine(this, null, 0))
     }
 }

@@ -3,6 +3,7 @@ package com.bellavia
 import android.app.Application
 import com.bellavia.ordering.ui.fragment.home.model.HomeCardDestination
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 class HomeViewModel(
     val application: Application,
@@ -27,8 +28,8 @@ class HomeViewModel(
         this.homeCardsState = CompoundButtonBindings.stateHolderOf(HomeUiCardState(emptyList(), true, false))
         this.uiState = ReadOnlyStateHolder(homeCardsState)
         // Launches two loaders at startup, told apart by their last two arguments.
-        CoroutineLauncher2.launch(this.viewModelScope, null, null, HomeOffersLoader(this, null, 0), 3)
-        CoroutineLauncher2.launch(this.viewModelScope, null, null, HomeOffersLoader(this, null, 3), 3)
+        this.viewModelScope.launch(block = HomeOffersLoader(this, null, 0))
+        this.viewModelScope.launch(block = HomeOffersLoader(this, null, 3))
     }
 
     suspend fun resolveCards(source: List<HomeListItem>): List<HomeListItem?> {
@@ -52,7 +53,7 @@ class HomeViewModel(
     }
 
     fun processCard(card: OfferCard2, position: Int) {
-        CoroutineLauncher2.launch(this.viewModelScope, null, null, OfferSheetLambda(this, card, position, null), 3)
+        this.viewModelScope.launch(block = OfferSheetLambda(this, card, position, null))
     }
 
     fun navigateTo(destination: HomeCardDestination) {
@@ -72,7 +73,7 @@ class HomeViewModel(
             }
         }
         // Loaders restart whether or not the state was reset.
-        CoroutineLauncher2.launch(this.viewModelScope, null, null, HomeOffersLoader(this, 0, null), 3)
-        CoroutineLauncher2.launch(this.viewModelScope, null, null, HomeOffersLoader(this, null, 4), 3)
+        this.viewModelScope.launch(block = HomeOffersLoader(this, 0, null))
+        this.viewModelScope.launch(block = HomeOffersLoader(this, null, 4))
     }
 }

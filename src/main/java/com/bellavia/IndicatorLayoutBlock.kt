@@ -2,6 +2,7 @@ package com.bellavia
 
 import androidx.compose.runtime.internal.composableLambdaInstance
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.launch
 
 internal class IndicatorLayoutBlock(
     private val startOffset: Int,
@@ -81,18 +82,12 @@ internal class IndicatorLayoutBlock(
 
                 // Skips launching when already at the target, avoiding a needless coroutine.
                 if (scrollState.getCurrentValue() != itemStart) {
-                    CoroutineLauncher2.launch(
-                        state.scope,
-                        null,
-                        null,
-                        MultiSuspendLambda2(
+                    state.scope.launch(block = MultiSuspendLambda2(
                             state,
                             itemStart,
                             null,
                             4
-                        ),
-                        3
-                    )
+                        ))
                 }
             }
         }

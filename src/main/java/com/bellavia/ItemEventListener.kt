@@ -6,6 +6,7 @@ import com.bellavia.ordering.R
 import com.bellavia.ordering.model.StringResourceHolder
 import kotlin.Pair
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 /**
  * The kind picks both the type that data is cast to and the view model that owner is cast to: 0 is
@@ -92,7 +93,7 @@ class ItemEventListener(
                 val busChannel = viewModel.events
                 when (action) {
                     R.id.btn_duplicate_meal -> {
-                        CoroutineLauncher.launch(viewModel.viewModelScope, null, null, DeferredAction2(viewModel, mealId, null, 1), 3)
+                        viewModel.viewModelScope.launch(block = DeferredAction2(viewModel, mealId, null, 1))
                     }
                     R.id.btn_edit_meal -> {
                         // A meal built from a preset asks before switching to "make my own".
@@ -108,7 +109,7 @@ class ItemEventListener(
                                 onPositiveClick = ItemCallback(viewModel, meal, 11)
                             )))
                         } else {
-                            CoroutineLauncher.launch(viewModel.viewModelScope, null, null, ViewModelSubmitLambda(22, viewModel, meal, null), 3)
+                            viewModel.viewModelScope.launch(block = ViewModelSubmitLambda(22, viewModel, meal, null))
                         }
                     }
                     R.id.btn_remove_meal -> {

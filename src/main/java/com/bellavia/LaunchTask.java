@@ -1,6 +1,9 @@
 package com.bellavia;
 
 import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * actionId selects the behaviour: 0 goes to pickup, and any other value updates state before going
@@ -20,7 +23,7 @@ public final class LaunchTask implements ActionHandler {
                 ParticipantOrderClosureViewModel participantOrderClosureViewModel = this.target;
                 // The state update is launched in the view model's scope before the navigation
                 // call.
-                CoroutineLauncher.launch(ViewModelKt.getViewModelScope(participantOrderClosureViewModel), null, null, new StateUpdateLambda(participantOrderClosureViewModel, null, 2), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(participantOrderClosureViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StateUpdateLambda(participantOrderClosureViewModel, null, 2));
                 OrderActions.navigateToHome(participantOrderClosureViewModel);
                 return;
         }

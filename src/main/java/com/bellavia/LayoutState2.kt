@@ -18,6 +18,7 @@ import com.bellavia.ordering.ui.fragment.verify.AccountVerificationInfo
 import kotlin.jvm.internal.Ref
 import android.content.Context
 import android.net.ConnectivityManager
+import kotlinx.coroutines.launch
 
 /**
  * One Function0 whose behaviour is chosen by kind; first, second and third hold the captured
@@ -110,7 +111,7 @@ class LayoutState2(val first: Any?, val second: Any?, val third: Any?, val kind:
                 // Nothing happens until the target is ready. The launch does not wait, so
                 // visibility is cleared right after the coroutine starts, not when it ends.
                 if (target.isReady()) {
-                    CoroutineLauncher2.launch(scope, null, null, ChipotleSuspendLambda2(target, null, 1), 3)
+                    scope.launch(block = ChipotleSuspendLambda2(target, null, 1))
                     visibleState.setValue(false)
                 }
                 return Unit
@@ -328,7 +329,7 @@ class LayoutState2(val first: Any?, val second: Any?, val third: Any?, val kind:
                 // either way.
                 val confirmed = (sheet.anchoredState.confirmValueChange as Function1<Any?, Any?>).invoke(BottomSheetPosition.Expanded) as Boolean
                 if (confirmed) {
-                    CoroutineLauncher2.launch(scope, null, null, SheetExpandCollector(target, null, 6), 3)
+                    scope.launch(block = SheetExpandCollector(target, null, 6))
                 }
                 return true
             }

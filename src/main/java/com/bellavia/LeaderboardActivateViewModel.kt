@@ -2,6 +2,7 @@ package com.bellavia
 
 import com.bellavia.ordering.ui.fragment.leaderboards.activate.LeaderboardActivateFrom
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 /**
  * Drives the leaderboard activation screen. Its initial state carries hasConsented, and both
@@ -31,7 +32,7 @@ class LeaderboardActivateViewModel(
     init {
         // Both coroutines run in this view model's scope, so they are cancelled when it is
         // cleared.
-        CoroutineLauncher.launch(this.viewModelScope, null, null, HowToActivateViewModel(this, null, 0), 3)
-        CoroutineLauncher.launch(this.viewModelScope, null, null, CoroutineTask(19, extrasRepository, this, null), 3)
+        this.viewModelScope.launch(block = HowToActivateViewModel(this, null, 0))
+        this.viewModelScope.launch(block = CoroutineTask(19, extrasRepository, this, null))
     }
 }

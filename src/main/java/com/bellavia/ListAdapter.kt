@@ -8,6 +8,7 @@ import com.bellavia.ordering.enums.ParticipantOrderClosureType
 import com.bellavia.ordering.model.StringResourceHolder
 import androidx.lifecycle.LifecycleOwner as LifecycleHost
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 /**
  * Screen model for one menu category: holds the UI state, reacts to meal row actions and drives
@@ -74,9 +75,9 @@ class ListAdapter(
         StateOps.distinctUntilChanged(StateOps.map(formState, StateSelector(17)))
         // Three background jobs are started once at construction, all tied to the view model
         // scope, so they stop when the view model is cleared.
-        CoroutineLauncher.launch(this.viewModelScope, null, null, PcmStateJob(this, null, 0), 3)
-        CoroutineLauncher.launch(this.viewModelScope, null, null, PcmStateJob(this, null, 1), 3)
-        CoroutineLauncher.launch(this.viewModelScope, null, null, PcmStateJob(this, null, 2), 3)
+        this.viewModelScope.launch(block = PcmStateJob(this, null, 0))
+        this.viewModelScope.launch(block = PcmStateJob(this, null, 1))
+        this.viewModelScope.launch(block = PcmStateJob(this, null, 2))
     }
 
     /**
@@ -209,7 +210,7 @@ class ListAdapter(
                 // The tapped meal is stored in the state before the add job starts, so the job
                 // reads this meal.
                 formState.update(ValueMapper(selectedMeal, 8))
-                CoroutineLauncher.launch(this.viewModelScope, null, null, SuspendTask(this, null, 18), 3)
+                this.viewModelScope.launch(block = SuspendTask(this, null, 18))
             }
             R.id.btn_make_my_own -> {
                 // Custom meals go straight to the builder for the current restaurant, with a
@@ -242,7 +243,7 @@ class ListAdapter(
     override fun onScreenResumed(owner: LifecycleHost) {
         // Restarts a state job on every resume, then logs the screen view, and also the source
         // position when one is known.
-        CoroutineLauncher.launch(this.viewModelScope, null, null, PcmStateJob(this, null, 3), 3)
+        this.viewModelScope.launch(block = PcmStateJob(this, null, 3))
 
         val viewEvent = ScreenViewEvent(fragmentRegistry.currentScreen())
         val tracker = analyticsTracker4
@@ -255,13 +256,7 @@ class ListAdapter(
     }
 
     fun launchForRestaurant(restaurantId: Int, function: Function1<*, *>): ExceptionHandlingCoroutine {
-        return CoroutineLauncher.launch(
-            this.viewModelScope,
-            null,
-            null,
-            RestaurantMenuTask(this, restaurantId, function, null),
-            3
-        )
+        return this.viewModelScope.launch(block = RestaurantMenuTask(this, restaurantId, function, null))
     }
 
     /**
@@ -275,12 +270,6 @@ class ListAdapter(
             state.setValue(state.getValue().withProgress(false))
             return
         }
-        CoroutineLauncher.launch(
-            this.viewModelScope,
-            null,
-            null,
-            LoadMenuTask(this, restaurantId, isDelivery, country, null, 3),
-            3
-        )
+        this.viewModelScope.launch(block = LoadMenuTask(this, restaurantId, isDelivery, country, null, 3))
     }
 }

@@ -1,6 +1,7 @@
 package com.bellavia
 
 import android.os.Looper
+import kotlinx.coroutines.launch
 
 abstract class MainThreadRunner {
     companion object {
@@ -17,11 +18,7 @@ abstract class MainThreadRunner {
             // On the main looper the function is launched as a coroutine on the dispatcher; on any
             // other thread it runs directly in the caller.
             if (myLooper == mainLooper) {
-                CoroutineLauncher.launch(CoroutineScopes.scopeOf(dispatcher),
-                    null,
-                    null,
-                    ChipotleSuspendLambda2(function, null),
-                    3).start()
+                (CoroutineScopes.scopeOf(dispatcher)).launch(block = ChipotleSuspendLambda2(function, null)).start()
             } else {
                 function()
             }

@@ -8,6 +8,7 @@ import com.bellavia.ordering.ui.fragment.mealbuilder.MealBuilderFragment
 import kotlin.Triple
 import kotlin.Unit
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 /**
  * One observer class serves many LiveData or flow callbacks, and kind picks the branch. Each
@@ -143,13 +144,13 @@ class MealBuilderObserver(
                 val viewModel = fragment.viewModel
                 // Kinds 9 and 10 launch the same emitter on the view model scope and differ only
                 // in its final flag, 1 versus 0. A null set throws before the launch.
-                CoroutineLauncher.launch(viewModel.viewModelScope, null, null, DelayedStatusEmitter(viewModel, changes!!, null, 1), 3)
+                viewModel.viewModelScope.launch(block = DelayedStatusEmitter(viewModel, changes!!, null, 1))
                 return Unit
             }
             10 -> {
                 val changes = value as Set<*>?
                 val viewModel = fragment.viewModel
-                CoroutineLauncher.launch(viewModel.viewModelScope, null, null, DelayedStatusEmitter(viewModel, changes!!, null, 0), 3)
+                viewModel.viewModelScope.launch(block = DelayedStatusEmitter(viewModel, changes!!, null, 0))
                 return Unit
             }
             11 -> {

@@ -3,6 +3,7 @@ package com.bellavia
 import com.bellavia.ordering.R
 import com.bellavia.ordering.model.StringResourceHolder
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 class MealListListener(
     final val viewModel: CartViewModel2,
@@ -16,13 +17,7 @@ class MealListListener(
         when (mode) {
             0 -> {
                 val nonFoodItem = item as NonFoodMenuItem
-                CoroutineLauncher2.launch(
-                    viewModel.viewModelScope,
-                    null,
-                    null,
-                    ChipotleSuspendLambda3(0, viewModel, nonFoodItem.item, null),
-                    3
-                )
+                viewModel.viewModelScope.launch(block = ChipotleSuspendLambda3(0, viewModel, nonFoodItem.item, null))
             }
             // Item actions on meals and bindings perform no work beyond the cast.
             1 -> {
@@ -81,18 +76,10 @@ class MealListListener(
                     }
 
                     // Buttons not listed here are ignored without any action.
-                    R.id.btn_edit_meal -> CoroutineLauncher2.launch(
-                        ViewModelScopes.of(
-                            viewModel
-                        ), null, null, EditMealLambda(viewModel, meal, null, 1), 3
-                    )
+                    R.id.btn_edit_meal -> (viewModel.viewModelScope).launch(block = EditMealLambda(viewModel, meal, null, 1))
 
 
-                    R.id.btn_duplicate_meal -> CoroutineLauncher2.launch(
-                        ViewModelScopes.of(
-                            viewModel
-                        ), null, null, DuplicateMealLambda(viewModel, meal.mealId, null, 1), 3
-                    )
+                    R.id.btn_duplicate_meal -> (viewModel.viewModelScope).launch(block = DuplicateMealLambda(viewModel, meal.mealId, null, 1))
                 }
 
             }
@@ -101,13 +88,7 @@ class MealListListener(
                 val binding = item as ItemBinding2
                 // The action runs in the view model scope, so it is cancelled when the view model
                 // is cleared.
-                CoroutineLauncher2.launch(
-                    viewModel.viewModelScope,
-                    null,
-                    null,
-                    SuspendActionLambda2(viewModel, binding, null),
-                    3
-                )
+                viewModel.viewModelScope.launch(block = SuspendActionLambda2(viewModel, binding, null))
             }
         }
     }

@@ -2,6 +2,9 @@ package com.bellavia;
 
 import com.bellavia.ordering.ui.fragment.menutab.MenuTabsState;
 import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * State starts from a MenuTabsState in MenuMode.NORMAL, and every exposed flow is a projection of
@@ -77,33 +80,9 @@ public final class MenuController extends BaseViewModel {
         this.menuItemSelection = new EventQueue(1);
         // The tasks are launched last, after every field is assigned, so each task can read any of
         // them.
-        CoroutineLauncher.launch(
-                ViewModelKt.getViewModelScope(this),
-                null,
-                null,
-                new MenuControllerTask(this, null, 0),
-                3
-        );
-        CoroutineLauncher.launch(
-                ViewModelKt.getViewModelScope(this),
-                null,
-                null,
-                new MenuControllerTask(this, null, 1),
-                3
-        );
-        CoroutineLauncher.launch(
-                ViewModelKt.getViewModelScope(this),
-                null,
-                null,
-                new MenuControllerTask(this, null, 2),
-                3
-        );
-        CoroutineLauncher.launch(
-                ViewModelKt.getViewModelScope(this),
-                null,
-                null,
-                new MenuControllerTask(this, null, 3),
-                3
-        );
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MenuControllerTask(this, null, 0));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MenuControllerTask(this, null, 1));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MenuControllerTask(this, null, 2));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MenuControllerTask(this, null, 3));
     }
 }

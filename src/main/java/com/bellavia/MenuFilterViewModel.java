@@ -1,6 +1,9 @@
 package com.bellavia;
 
 import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class MenuFilterViewModel extends BaseViewModel {
     public final ResourceProvider2 repository;
@@ -20,6 +23,6 @@ public final class MenuFilterViewModel extends BaseViewModel {
         this.uiState = StateOps.flatten(StateOps.map(formStateHolderClaimCard, new PaymentCardAndPasswordLambda(19)));
         this.events = StateOps.flatten(StateOps.map(formStateHolderClaimCard, new PaymentCardAndPasswordLambda(20)));
         // Launched last, after every field is assigned, because the coroutine receives this.
-        CoroutineLauncher2.launch(ViewModelKt.getViewModelScope(this), null, null, new FulfilmentResetCoroutine(this, null, 0), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FulfilmentResetCoroutine(this, null, 0));
     }
 }

@@ -4,6 +4,7 @@ import com.bellavia.domain.model.menu.TopLevelMenuItem
 import com.bellavia.ordering.R
 import com.bellavia.ordering.model.StringResourceHolder
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 /**
  * Loads the selected menu item. Mode 0 opens the loaded item. Any other mode first offers to
@@ -63,6 +64,6 @@ class MenuItemSelectLambda(
             }
         }
         // Falls through to a fresh run in mode 0, which fetches the item again and opens it.
-        CoroutineLauncher2.launch(viewModel.viewModelScope, null, null, MenuItemSelectLambda(viewModel, selection, 0), 3)
+        viewModel.viewModelScope.launch(block = MenuItemSelectLambda(viewModel, selection, 0))
     }
 }

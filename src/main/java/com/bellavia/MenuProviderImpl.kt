@@ -9,6 +9,7 @@ import com.bellavia.ordering.ui.fragment.developer.abtests.ABTestsFragment
 import com.bellavia.ordering.ui.fragment.developer.empty.EmptyFragment
 import com.bellavia.ordering.ui.fragment.developer.featureflags.FeatureFlagsFragment
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 class MenuProviderImpl(val fragment: BaseFragment, val kind: Int) : ii9 {
 
@@ -63,13 +64,7 @@ class MenuProviderImpl(val fragment: BaseFragment, val kind: Int) : ii9 {
                 // The store reset completes before the reload coroutine is launched. The handler
                 // returns true without waiting for the reload.
                 viewModel.flagStore.reset()
-                CoroutineLauncher.launch(
-                    viewModel.viewModelScope,
-                    null,
-                    null,
-                    FeatureFlagsReload(viewModel, null, 1),
-                    3
-                )
+                viewModel.viewModelScope.launch(block = FeatureFlagsReload(viewModel, null, 1))
                 return true
             }
         }

@@ -17,6 +17,9 @@ import com.bellavia.ordering.ui.fragment.menutab.MenuTabsState;
 import com.bellavia.ordering.ui.view.ChipotleButtonV2;
 import com.bellavia.ordering.ui.view.ProgressView;
 import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Binds the menu tabs layout to a MenuController and a MenuViewModel3. Each bit of mDirtyFlags
@@ -444,8 +447,7 @@ public final class MenuTabsFragmentBinding extends FragmentMenuBinding implement
                                 .getValue()).order;
                         // A null order counts as not a group order and takes the launch path.
                         if (!BoolChecks.isTrue(order != null ? Boolean.valueOf(OrderChecks.isGroupOrder(order)) : null)) {
-                            CoroutineLauncher.launch(ViewModelKt.getViewModelScope(menuController), null, null,
-                                    new ControllerActionBlock(menuController, null, 9), 3);
+                            BuildersKt.launch(ViewModelKt.getViewModelScope(menuController), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ControllerActionBlock(menuController, null, 9));
                             return;
                         }
                         AppUtils.navigateFromMenu(menuController);
@@ -486,8 +488,7 @@ public final class MenuTabsFragmentBinding extends FragmentMenuBinding implement
                         // Starts a reload only when no refresh job is active, so repeated taps do
                         // not run two at once.
                         if (!BoolChecks.isTrue(refreshJob != null ? Boolean.valueOf(refreshJob.isActive()) : null)) {
-                            menuViewModel.refreshJob = CoroutineLauncher.launch(ViewModelKt.getViewModelScope(menuViewModel), null,
-                                    null, new RetryLoadBlock(menuViewModel, null), 3);
+                            menuViewModel.refreshJob = BuildersKt.launch(ViewModelKt.getViewModelScope(menuViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RetryLoadBlock(menuViewModel, null));
                         }
                     }
                     return;

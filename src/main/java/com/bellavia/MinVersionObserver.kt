@@ -2,6 +2,7 @@ package com.bellavia
 
 import com.bellavia.data.network.model.minimumversions.VersionUpgradeInfo
 import androidx.lifecycle.LifecycleOwner as LifecycleHost
+import kotlinx.coroutines.launch
 
 class MinVersionObserver(
     isConnected: Boolean,
@@ -37,12 +38,12 @@ class MinVersionObserver(
     override fun onStart(owner: LifecycleHost) {
 
         // Version check runs in the view model scope each time the owner starts.
-        CoroutineLauncher.launch(ViewModelScope.of(this), null, null, MinVersionCoroutine(this, null, 1), 3)
+        (ViewModelScope.of(this)).launch(block = MinVersionCoroutine(this, null, 1))
     }
 
     override fun onPause(owner: LifecycleHost) {
 
-        CoroutineLauncher.launch(ViewModelScope.of(this), null, null, PauseCoroutine(this, null), 3)
+        (ViewModelScope.of(this)).launch(block = PauseCoroutine(this, null))
     }
 
     // Posts the upgrade event when the required minimum version is newer than "11.16.0".

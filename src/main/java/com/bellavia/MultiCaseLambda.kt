@@ -22,6 +22,7 @@ import java.util.concurrent.atomic.AtomicReference
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
 import okhttp3.internal.cache.DiskLruCache
+import kotlinx.coroutines.launch
 
 /**
  * One function object serving many unrelated callbacks; kind selects the branch and target is the
@@ -151,7 +152,7 @@ class MultiCaseLambda(val target: Any?, val kind: Int) : Lambda<Any?>(1), Functi
                 if (yq.isAttached) {
                     // The work starts only while the holder is attached, so a rect that arrives
                     // after detach is dropped.
-                    CoroutineLauncher.launch(yq.coroutineScope(), null, null, Continuation2(7, yq, rect2, null), 3)
+                    yq.coroutineScope().launch(block = Continuation2(7, yq, rect2, null))
                 }
                 return Unit
             }

@@ -22,6 +22,7 @@ import java.util.Locale
 import kotlinx.coroutines.Job
 import androidx.lifecycle.Lifecycle.Event as LifecycleEvent
 import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 
 /**
  * Single Runnable that dispatches on kind; payload must be the exact type the matching branch
@@ -231,7 +232,7 @@ class MultiTaskRunnable(val payload: Any?, val kind: Int) : Runnable {
                 i.run { if (this is com.google.android.material.timepicker.l) d() }
             }
             22 -> (payload as MealBuilderFragment).run {
-                CoroutineLauncher2.launch(this.lifecycleScope, null, null, SwitchedSuspendLambda(this, null, 10), 3)
+                this.lifecycleScope.launch(block = SwitchedSuspendLambda(this, null, 10))
             }
             23 -> (payload as io.seon.androidsdk.service.h).run {
                 try {

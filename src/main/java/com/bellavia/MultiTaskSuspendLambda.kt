@@ -27,6 +27,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlin.jvm.internal.Ref
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 /**
  * Suspend lambda shared by several unrelated callers; [branch] selects which coroutine body runs.
@@ -169,7 +170,7 @@ class MultiTaskSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
                 // A session error restarts the sign-up coroutine instead of clearing the loading
                 // state.
                 if (Analytics.isSessionError(cause)) {
-                    CoroutineLauncher.launch(viewModel.viewModelScope, null, null, SignUpSubmitCoroutine(viewModel, null, 17), 3)
+                    viewModel.viewModelScope.launch(block = SignUpSubmitCoroutine(viewModel, null, 17))
                 } else {
                     state.setValue(BirthdayState.copyWithContact(state.value as BirthdayState, null, false, null, null, false, 29))
                     viewModel.setSubmitting(false)

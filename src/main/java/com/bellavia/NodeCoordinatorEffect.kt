@@ -1,6 +1,7 @@
 package com.bellavia
 
 import androidx.compose.ui.node.NodeCoordinator
+import kotlinx.coroutines.launch
 
 class NodeCoordinatorEffect(
     val owner: LayoutOwner,
@@ -11,7 +12,7 @@ class NodeCoordinatorEffect(
 
     suspend fun invoke(scope: CoroutineScope2): Any? {
         // The trailing 3 marks context and start as defaulted
-        CoroutineLauncher.launch(scope, null, null, LayoutTask(owner, coordinator, action, null, 16), 3)
-        return CoroutineLauncher.launch(scope, null, null, Continuation2(8, owner, layoutState, null), 3)
+        scope.launch(block = LayoutTask(owner, coordinator, action, null, 16))
+        return scope.launch(block = Continuation2(8, owner, layoutState, null))
     }
 }

@@ -8,6 +8,9 @@ import java.util.List;
 import kotlin.Pair;
 import kotlin.collections.EmptyList;
 import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Holds the static nutrition rows shown on the screen and the link actions, all backed by one
@@ -77,7 +80,7 @@ public final class NutritionViewModel extends BaseViewModel {
         this.vinaigretteItem = new NutritionItem(new StringResourceHolder(Integer.valueOf(R.string.nutrition_vinaigrette), (String) null, (List) null, 30), (StringResourceHolder) null, false, false, false, true, true, false);
         // Launched in the view model scope, so this work is cancelled when the view model is
         // cleared.
-        CoroutineLauncher2.launch(ViewModelKt.getViewModelScope(this), null, null, new SwitchedSuspendLambda(this, null, 17), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SwitchedSuspendLambda(this, null, 17));
         // Subscribed last, after all fields are set, so the callback never sees a half-built
         // instance.
         this.stateHolder.subscribe(new SwitchLambda2(this, 3));

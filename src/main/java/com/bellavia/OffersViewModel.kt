@@ -3,6 +3,7 @@ package com.bellavia
 import com.bellavia.ordering.enums.UserType
 import com.bellavia.ordering.ui.fragment.homenav.toplevelhome.BottomNavTab
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 /**
  * Screen model for the rewards offers sheet; each click event both navigates (or launches work)
@@ -35,9 +36,9 @@ class OffersViewModel(
     init {
         // The three start-up tasks run concurrently in the view model scope, so no ordering
         // between them can be assumed.
-        CoroutineLauncher.launch(this.viewModelScope, null, null, OffersTask(0, this, null), 3)
-        CoroutineLauncher.launch(this.viewModelScope, null, null, OffersTask(1, this, null), 3)
-        CoroutineLauncher.launch(this.viewModelScope, null, null, OffersTask(2, this, null), 3)
+        this.viewModelScope.launch(block = OffersTask(0, this, null))
+        this.viewModelScope.launch(block = OffersTask(1, this, null))
+        this.viewModelScope.launch(block = OffersTask(2, this, null))
     }
 
     /**
@@ -100,7 +101,7 @@ class OffersViewModel(
                     "rewardsJoin"
                 )
 
-                CoroutineLauncher.launch(this.viewModelScope, null, null, OffersTask(5, this, null), 3)
+                this.viewModelScope.launch(block = OffersTask(5, this, null))
             }
             LinkEvent.FINANCIAL_INCENTIVES -> {
                 // The value read here is discarded; this link opens a fixed URL instead of one
@@ -131,8 +132,8 @@ class OffersViewModel(
         context: String,
     ) {
         val analyticsData = AnnouncementData(bannerTitle, cardPosition, cta, context)
-        CoroutineLauncher.launch(this.viewModelScope, null, null, MultiStepSuspendLambda(18, this,
-            analyticsData, null), 3)
+        this.viewModelScope.launch(block = MultiStepSuspendLambda(18, this,
+            analyticsData, null))
         // The tracked label depends only on the context, not on the clicked cta
         if (context == "rewardsGuest") {
             analyticsTracker.track(PointsUnavailable,

@@ -12,6 +12,9 @@ import com.bellavia.ordering.ui.view.ProgressView;
 
 import java.util.List;
 import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class OptionDialogBinding extends FragmentLeaveRewardsBinding implements ClickHandler2 {
     /**
@@ -112,7 +115,7 @@ public final class OptionDialogBinding extends FragmentLeaveRewardsBinding imple
             if (i == 2) {
                 LeaveRewardsViewModel leaveRewardsViewModel = this.viewModel;
                 if (leaveRewardsViewModel != null) {
-                    CoroutineLauncher2.launch(ViewModelKt.getViewModelScope(leaveRewardsViewModel), null, null, new SuspendTaskLambda4(leaveRewardsViewModel, null, 2), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(leaveRewardsViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SuspendTaskLambda4(leaveRewardsViewModel, null, 2));
                     return;
                 }
             }

@@ -9,6 +9,7 @@ import com.bellavia.ordering.model.StringResourceHolder
 import com.bellavia.ordering.ui.fragment.homenav.toplevelhome.BottomNavTab
 import kotlin.jvm.internal.FunctionReferenceImpl
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 /**
  * Ссылка на функцию, которая по индексу actionIndex выполняет одно из действий над связанным получателем
@@ -134,7 +135,7 @@ public class OrderActionFunction(
             7 -> {
                 val receiver = receiver as TaskViewModel
 
-                CoroutineLauncher.launch(receiver.viewModelScope, null, null, TaskViewModelJob(receiver, null, 1), 3)
+                receiver.viewModelScope.launch(block = TaskViewModelJob(receiver, null, 1))
                 Unit
             }
             8 -> {

@@ -5,6 +5,7 @@ import android.content.Context
 import com.bellavia.data.network.model.delivery.DeliveryEstimate
 import com.urbanairship.UALog
 import kotlinx.coroutines.CoroutineScope as LaunchScope
+import kotlinx.coroutines.launch
 
 /**
  * kind 0 refreshes the delivery estimate for a checkout; kind 1 resolves the status of a
@@ -153,7 +154,7 @@ class OrderDeliveryEstimateCoroutine : suspend (LaunchScope) -> Any? {
 		UALog.d(null, PermissionLogMessage(request, 2))
 		val context: Context = owner.context
 		val completable = Deferreds.completable(null)
-		CoroutineLauncher.launch(owner.scope, null, null, PermissionCheckTask(completable, handler, context, null), 3)
+		owner.scope.launch(block = PermissionCheckTask(completable, handler, context, null))
 		val pending = DeferredWrapper(completable, 11)
 		// Stored before awaiting so that concurrent callers for the same request join this result.
 		owner.pendingRequests[request] = pending

@@ -17,6 +17,7 @@ import com.bellavia.ordering.ui.view.PotentialDeliveryCard
 import com.bellavia.ordering.ui.view.RestaurantDetailCard
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 /**
  * Each cast takes the view stored at that index by mapBindings. Indices are root-first layout
@@ -137,7 +138,7 @@ class OrderSearchBinding private constructor(view: View, objArr: Array<Any?>) : 
     if (viewModel != null) {
       if (query != viewModel.searchQuery) {
         viewModel.searchQuery = query
-        CoroutineLauncher2.launch(viewModel.viewModelScope, null, null, CoroutineTask(25, query, viewModel, null), 3)
+        viewModel.viewModelScope.launch(block = CoroutineTask(25, query, viewModel, null))
       }
     }
   }

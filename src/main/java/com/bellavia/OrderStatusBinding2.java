@@ -11,6 +11,9 @@ import com.bellavia.ordering.ui.view.ChipotleButton;
 
 import java.util.List;
 import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Binding for the arrival status layout: three buttons, an animation, a group and titles, all
@@ -100,7 +103,7 @@ public final class OrderStatusBinding2 extends BindingHolder implements ClickHan
                 if (n == 4) {
                     final ArrivalViewModel viewModel = this.viewModel;
                     if (viewModel != null) {
-                        CoroutineLauncher2.launch(ViewModelKt.getViewModelScope(viewModel), null, null, new ViewModelActionLambda(6, viewModel, null), 3);
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ViewModelActionLambda(6, viewModel, null));
                         return;
                     }
                 }
@@ -114,7 +117,7 @@ public final class OrderStatusBinding2 extends BindingHolder implements ClickHan
         } else {
             final ArrivalViewModel viewModel = this.viewModel;
             if (viewModel != null) {
-                CoroutineLauncher2.launch(ViewModelKt.getViewModelScope(viewModel), null, null, new SuspendSwitchLambda(viewModel, null, 16), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SuspendSwitchLambda(viewModel, null, 16));
             }
         }
     }

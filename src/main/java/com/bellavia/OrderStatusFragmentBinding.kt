@@ -22,6 +22,7 @@ import com.bellavia.ordering.ui.view.ChipotleButton
 import com.bellavia.ordering.ui.view.ChipotleButtonV2
 import com.bellavia.ordering.ui.view.ChipotleMotionLayout
 import com.bellavia.ordering.ui.view.HorizontalTitleSubTitleView
+import kotlinx.coroutines.launch
 
 /**
  * Binds the order status screen to an ArrivalViewModel. Each slot of the bindings array holds one
@@ -233,9 +234,7 @@ class OrderStatusFragmentBinding private constructor(view: View, bindings: Array
             3 -> {
                 val viewModel = viewModel
                 if (viewModel != null) {
-                    CoroutineLauncher.launch(
-                        ViewModelHelpers.scopeOf(viewModel), null, null, ViewModelJob(4, viewModel, null), 3
-                    )
+                    (ViewModelHelpers.scopeOf(viewModel)).launch(block = ViewModelJob(4, viewModel, null))
                     return
                 }
             }
@@ -261,9 +260,7 @@ class OrderStatusFragmentBinding private constructor(view: View, bindings: Array
         val viewModel = viewModel
         if (viewModel != null) {
             val orderId = (viewModel.state.current() as OrderStatusState).orderId
-            CoroutineLauncher.launch(
-                ViewModelHelpers.scopeOf(viewModel), null, null, ReloadOrderJob(viewModel, orderId, null), 3
-            )
+            (ViewModelHelpers.scopeOf(viewModel)).launch(block = ReloadOrderJob(viewModel, orderId, null))
         }
     }
 

@@ -1,5 +1,7 @@
 package com.bellavia
 
+import kotlinx.coroutines.launch
+
 internal class OrderStatusSuspendLambda(
     private val pollRepository: ThrottledDensity,
     private val timeoutMillis: Long,
@@ -11,7 +13,7 @@ internal class OrderStatusSuspendLambda(
      * as removed or cancelled.
      */
     suspend fun run(scope: CoroutineScope2) {
-        val deferred = CoroutineLauncher2.launch(scope, null, null, DelayedSuspendLambda(state, timeoutMillis, sink, null, 0), 3)
+        val deferred = scope.launch(block = DelayedSuspendLambda(state, timeoutMillis, sink, null, 0))
         val isPolling = pollRepository.awaitReady()
         if (!deferred.isActive()) {
             state.pendingEvent?.let {

@@ -7,6 +7,7 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlin.jvm.functions.Function2
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 class OrderSyncLambda(
     val viewModel: CartViewModel2,
@@ -52,7 +53,7 @@ class OrderSyncLambda(
                         JobRegistry.launchNamedJob(cartViewModel, "fetch_meals_job", true, SuspendCaseLambda2(8, cartViewModel, order, null))
                         stateHolder.value = stateHolder.value.withRewardsOffers(emptyList())
                         val orderScope = cartViewModel.viewModelScope
-                        CoroutineLauncher2.launch(orderScope, null, null, CartOrderCoroutine(cartViewModel, null, 10), 3)
+                        orderScope.launch(block = CartOrderCoroutine(cartViewModel, null, 10))
                     }
                     // The error code and content reported on the order replace whatever promo
                     // state the view model held before.
@@ -80,7 +81,7 @@ class OrderSyncLambda(
                         // Re-sync the promotion when the applied discount no longer matches the selected reward
                         if ((rewardCode ?: empty) != discountCode && discountCode != null) {
                             val promoScope = cartViewModel.viewModelScope
-                            CoroutineLauncher2.launch(promoScope, null, null, PromoSyncLambda(cartViewModel, discountCode, null, 3), 3)
+                            promoScope.launch(block = PromoSyncLambda(cartViewModel, discountCode, null, 3))
                         }
                     }
                 }

@@ -2,6 +2,9 @@ package com.bellavia;
 
 import kotlin.collections.EmptyList;
 import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class OrderViewModel2 extends DialogViewModel {
 
@@ -64,8 +67,8 @@ public final class OrderViewModel2 extends DialogViewModel {
         this.dealState = ContextDrawableHelper.toAllergyCallback(FlowUtils.asDataFlow(new MappedStateFlow(stateFlowHolder, stateFlowHolder, 29)));
         // Three background blocks start at construction, tied to the view model scope, so they are
         // cancelled with it.
-        CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this), null, null, new OrderViewModelLaunchBlock(this, null, 0), 3);
-        CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this), null, null, new OrderViewModelLaunchBlock(this, null, 1), 3);
-        CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this), null, null, new OrderViewModelLaunchBlock(this, null, 2), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OrderViewModelLaunchBlock(this, null, 0));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OrderViewModelLaunchBlock(this, null, 1));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OrderViewModelLaunchBlock(this, null, 2));
     }
 }

@@ -1,5 +1,7 @@
 package com.bellavia
 
+import kotlinx.coroutines.launch
+
 /**
  * Exposes feature flag switches as a list and hands toggle events to coroutines in viewModelScope.
  */
@@ -15,13 +17,7 @@ class PaymentMethodsViewModel(
     // lazyItems is a read-only view of the mapped state, so callers cannot write to stateHolder
     // through it.
     lazyItems = FlowUtils.asReadOnly(MappedFlow(source, source, 18))
-    CoroutineLauncher.launch(
-      ComposeUtils.viewModelScope(this),
-      null,
-      null,
-      ProvideLanguageSuspendLambda(this, null, 0),
-      3
-    )
+    (ComposeUtils.viewModelScope(this)).launch(block = ProvideLanguageSuspendLambda(this, null, 0))
   }
 
   /**
@@ -29,13 +25,7 @@ class PaymentMethodsViewModel(
    */
   override fun handleEvent(position: Int, data: Any?) {
     val item = data as SwitchItem
-    CoroutineLauncher.launch(
-      ComposeUtils.viewModelScope(this),
-      null,
-      null,
-      ItemSuspendLambda(2, this, item, null),
-      3
-    )
+    (ComposeUtils.viewModelScope(this)).launch(block = ItemSuspendLambda(2, this, item, null))
   }
 
   override fun bindItem(data: Any?, position: Int) {

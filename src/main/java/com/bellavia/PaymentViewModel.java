@@ -1,6 +1,9 @@
 package com.bellavia;
 
 import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * View model for the payment screen. Three outputs are derived from one state, and each one emits
@@ -25,8 +28,8 @@ public final class PaymentViewModel extends BaseViewModel implements ViewModelCl
         this.primaryOutput = StateOps.distinct(StateOps.map(this.state, new OrderCacheQuery(0)));
         this.secondaryOutput = StateOps.distinct(StateOps.map(this.state, new OrderCacheQuery(1)));
         // Both collectors run in the view model scope, so they are cancelled when it is cleared.
-        CoroutineLauncher2.launch(ViewModelKt.getViewModelScope(this), null, null, new FlowCollectLambda2(this, null, 0), 3);
-        CoroutineLauncher2.launch(ViewModelKt.getViewModelScope(this), null, null, new FlowCollectLambda2(this, null, 1), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FlowCollectLambda2(this, null, 0));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FlowCollectLambda2(this, null, 1));
     }
 
     @Override

@@ -9,6 +9,7 @@ import java.util.LinkedHashMap
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlin.NoWhenBranchMatchedException
 import kotlin.Pair
+import kotlinx.coroutines.launch
 
 class PermissionManager(val context: Context) {
 
@@ -40,8 +41,8 @@ class PermissionManager(val context: Context) {
     init {
         // Two monitor tasks start at construction, so the manager is observing as soon as it
         // exists.
-        CoroutineLauncher.launch(coroutineHandle, null, null, PermissionMonitorTask(this, null, 0), 3)
-        CoroutineLauncher.launch(coroutineHandle, null, null, PermissionMonitorTask(this, null, 1), 3)
+        coroutineHandle.launch(block = PermissionMonitorTask(this, null, 0))
+        coroutineHandle.launch(block = PermissionMonitorTask(this, null, 1))
     }
 
     fun getKnownPermissions(): Set<PermissionRequest2> {
@@ -132,7 +133,7 @@ class PermissionManager(val context: Context) {
             data[permission] = status
             // Launched inside the lock so the follow-up task is started in the same order as the
             // map writes.
-            CoroutineLauncher.launch(coroutineHandle, null, null, ViewModelSubmitLambda(27, this, permission, null), 3)
+            coroutineHandle.launch(block = ViewModelSubmitLambda(27, this, permission, null))
         }
     }
 }

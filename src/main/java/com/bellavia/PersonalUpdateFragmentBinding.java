@@ -15,6 +15,9 @@ import java.util.List;
 
 import kotlin.collections.EmptyList;
 import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Binds the personal-update screen to an OrderViewModel2; dirtyFlags bits 0-5 track the six
@@ -84,7 +87,7 @@ public final class PersonalUpdateFragmentBinding extends FragmentUpdateCountryBi
         OrderViewModel2 currentViewModel = this.viewModel;
         // A click before a model is set does nothing.
         if (currentViewModel != null) {
-            CoroutineLauncher2.launch(ViewModelKt.getViewModelScope(currentViewModel), null, null, new SubmitClickAction(currentViewModel, null), 3);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(currentViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SubmitClickAction(currentViewModel, null));
         }
     }
 

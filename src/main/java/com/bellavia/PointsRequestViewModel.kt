@@ -4,6 +4,7 @@ import android.view.View
 import com.bellavia.ordering.R
 import com.bellavia.ordering.model.StringResourceHolder
 import com.google.android.material.textfield.TextInputLayout
+import kotlinx.coroutines.launch
 
 /**
  * Multi-step form for requesting points on a past purchase: step 1 finds a restaurant by zip or
@@ -157,7 +158,7 @@ class PointsRequestViewModel(
 
     init {
         // Starts the screen's initial load, branch 0 of PointsRequestCoroutine.
-        CoroutineLauncher.launch(viewModelScope, null, null, PointsRequestCoroutine(this, null, 0), 3)
+        viewModelScope.launch(block = PointsRequestCoroutine(this, null, 0))
     }
 
     /**
@@ -186,7 +187,7 @@ class PointsRequestViewModel(
                 if (validateDate && validateZip && validateTotal) {
                     // Submit runs as branch 2 of PointsRequestCoroutine; the page is not advanced
                     // here.
-                    CoroutineLauncher.launch(viewModelScope, null, null, PointsRequestCoroutine(this, null, 2), 3)
+                    viewModelScope.launch(block = PointsRequestCoroutine(this, null, 2))
                 }
                 return
             }
@@ -199,7 +200,7 @@ class PointsRequestViewModel(
         if (!this.isStepOneValid()) {
             stateHolder.value = stateHolder.value.withShowZipError(true)
         } else {
-            CoroutineLauncher.launch(viewModelScope, null, null, PointsRequestCoroutine(this, null, 1), 3)
+            viewModelScope.launch(block = PointsRequestCoroutine(this, null, 1))
         }
     }
 

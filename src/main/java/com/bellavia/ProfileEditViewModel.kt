@@ -8,6 +8,7 @@ import com.bellavia.ordering.enums.ToolbarType
 import com.bellavia.ordering.model.StringResourceHolder
 import kotlin.Pair
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 class ProfileEditViewModel(
     appContext: AppContext,
@@ -57,9 +58,9 @@ class ProfileEditViewModel(
      */
     init {
         // Three independent load jobs start in the ViewModel scope and are cancelled with it.
-        CoroutineLauncher2.launch(this.viewModelScope, null, null, ProfileLoadAction(0, this, null), 3)
-        CoroutineLauncher2.launch(this.viewModelScope, null, null, ProfileLoadAction(1, this, null), 3)
-        CoroutineLauncher2.launch(this.viewModelScope, null, null, ProfileLoadAction(2, this, null), 3)
+        this.viewModelScope.launch(block = ProfileLoadAction(0, this, null))
+        this.viewModelScope.launch(block = ProfileLoadAction(1, this, null))
+        this.viewModelScope.launch(block = ProfileLoadAction(2, this, null))
     }
 
     /**
@@ -126,17 +127,17 @@ class ProfileEditViewModel(
     }
 
     override fun w(owner: jl8) {
-        CoroutineLauncher2.launch(this.viewModelScope, null, null, ProfileLoadAction(4, this, null), 3)
+        this.viewModelScope.launch(block = ProfileLoadAction(4, this, null))
 
         // The logged-in check reads the current state value at the time this runs, so job 5 starts
         // only if the user is already logged in.
         val isLoggedIn = stateHolder.state.flow.value.isLoggedIn
         if (isLoggedIn) {
-            CoroutineLauncher2.launch(this.viewModelScope, null, null, ProfileLoadAction(5, this, null), 3)
+            this.viewModelScope.launch(block = ProfileLoadAction(5, this, null))
         }
         // State is updated before job 3 launches, so that job starts after the update.
         stateHolder.update(SwitchLambda2(this, 12))
-        CoroutineLauncher2.launch(this.viewModelScope, null, null, ProfileLoadAction(3, this, null), 3)
+        this.viewModelScope.launch(block = ProfileLoadAction(3, this, null))
     }
 
     /**

@@ -7,6 +7,9 @@ import kotlin.Lazy;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * One handler class serves many click targets. action picks the branch, and any value outside 0–12
@@ -67,7 +70,7 @@ public final class QuickRewardsClickHandler implements Function0 {
                 RewardsViewModel3 viewModel = quickRewardsFragment.getViewModel();
                 viewModel.getClass();
                 // Launched in the view model's scope rather than the fragment's.
-                CoroutineLauncher2.launch(ViewModelKt.getViewModelScope(viewModel), null, null, new OrderCoroutine(viewModel, null, 11), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OrderCoroutine(viewModel, null, 11));
                 return Unit.INSTANCE;
             }
             case 5: {
@@ -86,14 +89,14 @@ public final class QuickRewardsClickHandler implements Function0 {
                 int defaultIndex = QuickRewardsFragment.DEFAULT_INDEX;
                 RewardsViewModel3 viewModel = quickRewardsFragment.getViewModel();
                 viewModel.getClass();
-                CoroutineLauncher2.launch(ViewModelKt.getViewModelScope(viewModel), null, null, new OrderCoroutine(viewModel, null, 13), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OrderCoroutine(viewModel, null, 13));
                 return Unit.INSTANCE;
             }
             case 8: {
                 int defaultIndex = QuickRewardsFragment.DEFAULT_INDEX;
                 RewardsViewModel3 viewModel = quickRewardsFragment.getViewModel();
                 viewModel.getClass();
-                CoroutineLauncher2.launch(ViewModelKt.getViewModelScope(viewModel), null, null, new OrderCoroutine(viewModel, null, 12), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OrderCoroutine(viewModel, null, 12));
                 return Unit.INSTANCE;
             }
             case 9: {
@@ -109,7 +112,7 @@ public final class QuickRewardsClickHandler implements Function0 {
                 int defaultIndex = QuickRewardsFragment.DEFAULT_INDEX;
                 RewardsViewModel3 viewModel = quickRewardsFragment.getViewModel();
                 viewModel.getClass();
-                CoroutineLauncher2.launch(ViewModelKt.getViewModelScope(viewModel), null, null, new OrderCoroutine(viewModel, null, 10), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OrderCoroutine(viewModel, null, 10));
                 return Unit.INSTANCE;
             }
             case 11: {
@@ -139,7 +142,7 @@ public final class QuickRewardsClickHandler implements Function0 {
                 // The whole state is replaced by a copy marked refreshing before the load is
                 // launched, so the flag is set before any loading work starts.
                 viewModel.uiState.setValue(BreakIteratorUtils.copyWith((OrderState3) viewModel.uiState.getValue(), new RefreshingState(true)));
-                CoroutineLauncher2.launch(ViewModelKt.getViewModelScope(viewModel), null, null, new OrderCoroutine(viewModel, null, 9), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OrderCoroutine(viewModel, null, 9));
                 return Unit.INSTANCE;
             }
         }

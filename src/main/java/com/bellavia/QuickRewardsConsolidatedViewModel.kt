@@ -8,6 +8,7 @@ import java.util.Locale
 import kotlinx.coroutines.flow.MutableStateFlow
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 class QuickRewardsConsolidatedViewModel(
     settingsRepository: SettingsRepository,
@@ -60,39 +61,21 @@ class QuickRewardsConsolidatedViewModel(
      * cancelled when the view model is cleared.
      */
     init {
-        CoroutineLauncher.launch(
-            this.viewModelScope,
-            null,
-            null,
-            RefreshCoroutine(
+        this.viewModelScope.launch(block = RefreshCoroutine(
                 this,
                 null,
                 0
-            ),
-            3
-        )
-        CoroutineLauncher.launch(
-            this.viewModelScope,
-            null,
-            null,
-            RefreshCoroutine(
+            ))
+        this.viewModelScope.launch(block = RefreshCoroutine(
                 this,
                 null,
                 1
-            ),
-            3
-        )
-        CoroutineLauncher.launch(
-            this.viewModelScope,
-            null,
-            null,
-            RefreshCoroutine(
+            ))
+        this.viewModelScope.launch(block = RefreshCoroutine(
                 this,
                 null,
                 2
-            ),
-            3
-        )
+            ))
     }
 
     /**
@@ -107,24 +90,12 @@ class QuickRewardsConsolidatedViewModel(
      * screen comes back.
      */
     override fun onPause(owner: LifecycleOwner) {
-        CoroutineLauncher.launch(
-            this.viewModelScope,
-            null,
-            null,
-            RefreshCoroutine(this, null, 3),
-            3
-        )
-        CoroutineLauncher.launch(
-            this.viewModelScope,
-            null,
-            null,
-            MultiStepSuspendLambda(
+        this.viewModelScope.launch(block = RefreshCoroutine(this, null, 3))
+        this.viewModelScope.launch(block = MultiStepSuspendLambda(
                 this,
                 null,
                 8
-            ),
-            3
-        )
+            ))
     }
 
     suspend fun buildBirthdayReward(): SpecialModalUi? {

@@ -28,6 +28,7 @@ import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Ref
 import kotlin.ranges.IntProgression
 import kotlin.ranges.IntRange
+import kotlinx.coroutines.launch
 
 /**
  * This is a single Function2 that selects its behaviour by kind. Each kind expects specific
@@ -288,7 +289,7 @@ class RecomposeBlock(
                 val wrapper = captured as ComposeWrapperBase
                 val width = p1 as Float
                 val height = p2 as Float
-                CoroutineLauncher.launch(wrapper.launchScope(), null, null, SizeUpdate(wrapper, width, height, null), 3)
+                wrapper.launchScope().launch(block = SizeUpdate(wrapper, width, height, null))
                 // The size update is launched without waiting, so true is returned before it runs.
                 return true
             }
@@ -535,9 +536,7 @@ class RecomposeBlock(
                 // p1 is not read. Only the Bundle in p2 is handed to the launched task.
                 val bundle = p2 as Bundle
                 val viewModel = (fragment.pceDialogLazy as Lazy<*>).value as ActivityScopedViewModel
-                CoroutineLauncher.launch(
-                    CommonExtensions.viewModelScope(viewModel), null, null, ResultTask(3, viewModel, bundle, null), 3
-                )
+                (CommonExtensions.viewModelScope(viewModel)).launch(block = ResultTask(3, viewModel, bundle, null))
                 return Unit
             }
             21 -> {

@@ -8,6 +8,7 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineStart
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Lifecycle.Event as LifecycleEvent
+import kotlinx.coroutines.launch
 
 /**
  * Ties the Recomposer to the lifecycle events it receives.
@@ -27,20 +28,14 @@ class RecomposerLifecycleObserver(
             LifecycleEvent.ON_CREATE -> {
                 // Starts undispatched, so ComposeViewRunner begins running on the current thread
                 // before launch returns.
-                CoroutineLauncher.launch(
-                    this.scope,
-                    null,
-                    CoroutineStart.UNDISPATCHED,
-                    ComposeViewRunner(
+                this.scope.launch(start = CoroutineStart.UNDISPATCHED, block = ComposeViewRunner(
                         this.jobRef,
                         this.recomposer,
                         owner,
                         this,
                         this.view,
                         null
-                    ),
-                    1
-                )
+                    ))
             }
 
             LifecycleEvent.ON_START -> {

@@ -1,6 +1,9 @@
 package com.bellavia;
 
 import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class RedeemState extends BaseViewModel {
     public final GiftCardBalanceUseCase repository;
@@ -24,6 +27,6 @@ public final class RedeemState extends BaseViewModel {
         this.visibilityState = ContextDrawableHelper.asLiveData(FlowUtils.distinctUntilChanged(new MappedStateFlow(state, state, 12)));
         this.store.subscribe(new TaggedFunction1(7));
         this.store.subscribe(new SwitchLambda2(this, 27));
-        CoroutineLauncher2.launch(ViewModelKt.getViewModelScope(this), null, null, new ScoreLoadLambda(this, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ScoreLoadLambda(this, null));
     }
 }

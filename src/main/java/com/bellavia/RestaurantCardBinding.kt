@@ -15,6 +15,7 @@ import com.bellavia.ordering.ui.view.SputEtaView
 import java.util.Collections
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 /**
  * Generated-style binding for the restaurant card. Slots in the mapped view array are fixed by
@@ -226,7 +227,7 @@ class RestaurantCardBinding private constructor(view: View, os: Array<Any?>) : B
                         if (selected != null) {
                             val restaurant = selected.restaurant
                             if (restaurant != null) {
-                                CoroutineLauncher2.launch(viewModel.viewModelScope, null, null, StartOrderTask(viewModel, restaurant, null, 0), 3)
+                                viewModel.viewModelScope.launch(block = StartOrderTask(viewModel, restaurant, null, 0))
                                 return
                             }
                         }

@@ -2,6 +2,9 @@ package com.bellavia;
 
 import com.bellavia.ordering.ui.fragment.orderhistory.OrderHistoryViewModel;
 import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Routes submitted text to one of four view models, chosen by kind; payload and target must match
@@ -29,10 +32,10 @@ public final class ResultDispatcher implements TextCallback {
                 String key = (String) this.payload;
                 // The submit task is launched before the event is dispatched, and the refresh is
                 // launched after it.
-                CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, null, new TextSubmitTask(viewModel, key, text, null, 28), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TextSubmitTask(viewModel, key, text, null, 28));
                 TextEvent event = new TextEvent(s, 23);
                 viewModel.uiState.dispatch(event);
-                CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, null, new RefreshTask(viewModel, null, 5), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RefreshTask(viewModel, null, 5));
                 return;
             }
             case 1: {
@@ -42,7 +45,7 @@ public final class ResultDispatcher implements TextCallback {
                 TextEvent event = new TextEvent(key, 25);
                 viewModel.uiState.dispatch(event);
                 String text = s.toString();
-                CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, null, new TextSubmitTask(viewModel, key, text, null, 29), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TextSubmitTask(viewModel, key, text, null, 29));
                 return;
             }
             case 2: {
@@ -50,7 +53,7 @@ public final class ResultDispatcher implements TextCallback {
                 String text = s.toString();
                 // The payload is a positioned item and only its index is passed on.
                 int index = ((PositionedItem) this.payload).position.index;
-                CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, null, new IndexedTextTask(viewModel, text, index, null, 10), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new IndexedTextTask(viewModel, text, index, null, 10));
                 return;
             }
             default: {
@@ -59,8 +62,8 @@ public final class ResultDispatcher implements TextCallback {
                 String key = (String) this.payload;
                 // Submit and refresh are separate coroutines, so their relative finish order is
                 // not fixed by this code.
-                CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, null, new FormSubmitTask(viewModel, key, text, null, 1), 3);
-                CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, null, new FormRefreshTask(viewModel, null, 1), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FormSubmitTask(viewModel, key, text, null, 1));
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FormRefreshTask(viewModel, null, 1));
                 return;
             }
         }

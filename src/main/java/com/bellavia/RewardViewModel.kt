@@ -1,6 +1,7 @@
 package com.bellavia
 
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 class RewardViewModel(
     val rewardId: String,
@@ -15,6 +16,6 @@ class RewardViewModel(
     init {
         // Reward loading starts as soon as the view model is constructed, in the view model's own
         // scope.
-        CoroutineLauncher.launch(this.viewModelScope, null, null, RewardPurchaseLambda(this, null), 3)
+        this.viewModelScope.launch(block = RewardPurchaseLambda(this, null))
     }
 }

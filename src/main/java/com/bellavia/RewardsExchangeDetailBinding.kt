@@ -18,6 +18,7 @@ import com.bellavia.ordering.ui.fragment.homenav.toplevelhome.BottomNavTab
 import com.bellavia.ordering.ui.view.ChipotleButton
 import com.bellavia.ordering.ui.view.ChipotleButtonV2
 import com.bellavia.ordering.ui.view.LottieImageLoaderView
+import kotlinx.coroutines.launch
 
 /**
  * Binds the rewards exchange detail layout to a RewardsExchangeDetailViewModel; slot indexes into
@@ -174,7 +175,7 @@ class RewardsExchangeDetailBinding private constructor(
                     if (viewModel != null) {
                         // Redeem runs as a coroutine in the view model's scope, so it stops with
                         // the view model instead of with the view.
-                        CoroutineLauncher.launch(CommonUtils.scopeOf(viewModel), null, null, ViewModelCoroutine(viewModel, null, 3), 3)
+                        (CommonUtils.scopeOf(viewModel)).launch(block = ViewModelCoroutine(viewModel, null, 3))
                         return
                     }
                 }

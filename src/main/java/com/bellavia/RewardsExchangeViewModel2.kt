@@ -6,6 +6,7 @@ import com.bellavia.data.network.model.rewardsexchange.RewardsExchangeOffersResp
 import com.bellavia.ordering.R
 import androidx.lifecycle.LifecycleOwner as LifecycleHost
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 class RewardsExchangeViewModel2(
     appContext: AppContext,
@@ -90,8 +91,8 @@ class RewardsExchangeViewModel2(
     init {
         // Two refresh coroutines start as soon as the view model is built and are tied to its
         // scope.
-        CoroutineLauncher2.launch(this.viewModelScope, null, null, CheckoutRefreshCoroutine(this, null, 3), 3)
-        CoroutineLauncher2.launch(this.viewModelScope, null, null, CheckoutRefreshCoroutine(this, null, 0), 3)
+        this.viewModelScope.launch(block = CheckoutRefreshCoroutine(this, null, 3))
+        this.viewModelScope.launch(block = CheckoutRefreshCoroutine(this, null, 0))
     }
 
     suspend fun checkout(query: String) {
@@ -232,7 +233,7 @@ class RewardsExchangeViewModel2(
     }
 
     fun fetchRewardsOffers() {
-        CoroutineLauncher2.launch(this.viewModelScope, null, null, CheckoutRefreshCoroutine(this, null, 2), 3)
+        this.viewModelScope.launch(block = CheckoutRefreshCoroutine(this, null, 2))
     }
 
     fun resetFilters() {
@@ -249,9 +250,9 @@ class RewardsExchangeViewModel2(
         // The favorite flag picks which toggle mode is launched, 1 for a current favorite and 0
         // otherwise.
         if (selectedOffer.isFavorite()) {
-            CoroutineLauncher2.launch(this.viewModelScope, null, null, FavoriteToggleCoroutine(this, offerId, null, 1), 3)
+            this.viewModelScope.launch(block = FavoriteToggleCoroutine(this, offerId, null, 1))
         } else {
-            CoroutineLauncher2.launch(this.viewModelScope, null, null, FavoriteToggleCoroutine(this, offerId, null, 0), 3)
+            this.viewModelScope.launch(block = FavoriteToggleCoroutine(this, offerId, null, 0))
         }
     }
 

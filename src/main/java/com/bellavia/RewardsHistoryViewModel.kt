@@ -3,6 +3,7 @@ package com.bellavia
 import com.bellavia.ordering.R
 import com.bellavia.ordering.model.StringResourceHolder
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 class RewardsHistoryViewModel(
     application: AppContext,
@@ -64,9 +65,9 @@ class RewardsHistoryViewModel(
         stateFlow = CombinedFlow(isLoading, sharedPages, combiner, 0)
         // Three coroutines are started in the view model scope, one for each block index 0, 1 and
         // 2.
-        CoroutineLauncher2.launch(this.viewModelScope, null, null, RewardsHistoryLaunchBlock(this, null, 0), 3)
-        CoroutineLauncher2.launch(this.viewModelScope, null, null, RewardsHistoryLaunchBlock(this, null, 1), 3)
-        CoroutineLauncher2.launch(this.viewModelScope, null, null, RewardsHistoryLaunchBlock(this, null, 2), 3)
+        this.viewModelScope.launch(block = RewardsHistoryLaunchBlock(this, null, 0))
+        this.viewModelScope.launch(block = RewardsHistoryLaunchBlock(this, null, 1))
+        this.viewModelScope.launch(block = RewardsHistoryLaunchBlock(this, null, 2))
     }
 
     /**

@@ -5,6 +5,7 @@ import com.bellavia.data.network.model.rewardsexchange.RewardsExtra
 import com.bellavia.ordering.enums.ToolbarType
 import java.io.Serializable
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 public class RewardsViewModel2(
     offersRepository: RewardsExchangeAction,
@@ -71,14 +72,14 @@ public class RewardsViewModel2(
         this.offersFlow = IndexedFlowCollector(stateFlow,stateFlow,16).distinctValues().asReadOnly()
         this.dataFlow = IndexedFlowCollector(stateFlow,stateFlow,17).distinctValues()
         // The first load starts during construction in the view model's scope, before any onStart.
-        CoroutineLauncher2.launch(this.viewModelScope,null,null,LoadSuspendLambda(this,null,0),3)
+        this.viewModelScope.launch(block = LoadSuspendLambda(this,null,0))
     }
 
     public override fun onStart(owner: LifecycleProvider) {
         // Runs on every start, so each restart launches both coroutines again and tracks extra
         // again.
-        CoroutineLauncher2.launch(this.viewModelScope,null,null,RefreshCoroutine(this,null,1),3)
-        CoroutineLauncher2.launch(this.viewModelScope,null,null,LoadSuspendLambda(this,null,4),3)
+        this.viewModelScope.launch(block = RefreshCoroutine(this,null,1))
+        this.viewModelScope.launch(block = LoadSuspendLambda(this,null,4))
         this.eventChannel.track(ExtraSelected(this.extra))
     }
 }

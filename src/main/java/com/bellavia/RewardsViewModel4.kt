@@ -7,6 +7,7 @@ import java.util.Locale
 import kotlin.NoWhenBranchMatchedException
 import androidx.lifecycle.LifecycleOwner as LifecycleHost
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 class RewardsViewModel(
   @JvmField val orderHistoryUseCase: OrderHistoryUseCase,
@@ -54,7 +55,7 @@ class RewardsViewModel(
    * Starts loading as soon as the view model is created.
    */
   init {
-    CoroutineLauncher.launch(this.viewModelScope, null, null, ViewModelSubmitLambda(this, null, 6), 3)
+    this.viewModelScope.launch(block = ViewModelSubmitLambda(this, null, 6))
   }
 
   override fun onCleared() {
@@ -66,8 +67,8 @@ class RewardsViewModel(
    */
   override fun onPause(owner: LifecycleHost) {
     achievementManager.track(ScreenViewEvent(featureFlags.screenName()))
-    CoroutineLauncher.launch(this.viewModelScope, null, null, ViewModelSubmitLambda(this, null, 7), 3)
-    CoroutineLauncher.launch(this.viewModelScope, null, null, RewardsSuspendLambda(this, null, 1), 3)
+    this.viewModelScope.launch(block = ViewModelSubmitLambda(this, null, 7))
+    this.viewModelScope.launch(block = RewardsSuspendLambda(this, null, 1))
   }
 
   /**
@@ -80,9 +81,9 @@ class RewardsViewModel(
         event.reward.let {
           // Claimable rewards are claimed by code; others go straight into the order flow.
           if (it.isClaimable) {
-            CoroutineLauncher.launch(this.viewModelScope, null, null, SuspendCaseLambda2(this, it.rewardCode, null, null, 29), 3)
+            this.viewModelScope.launch(block = SuspendCaseLambda2(this, it.rewardCode, null, null, 29))
           } else {
-            CoroutineLauncher.launch(this.viewModelScope, null, null, RewardGroupOrderCoroutine(this, it, null, 1), 3)
+            this.viewModelScope.launch(block = RewardGroupOrderCoroutine(this, it, null, 1))
           }
         }
         return
@@ -103,7 +104,7 @@ class RewardsViewModel(
 
     when (event) {
       RefreshEvent -> {
-        CoroutineLauncher.launch(this.viewModelScope, null, null, ChipotleSuspendLambda2(this, null, 11), 3)
+        this.viewModelScope.launch(block = ChipotleSuspendLambda2(this, null, 11))
         return
       }
       ErrorActionEvent -> {
@@ -130,7 +131,7 @@ class RewardsViewModel(
     // With no applied discount the reward is applied at once; otherwise the user confirms a
     // replacement.
     if ((state.value as RewardsUiState).appliedDiscount == null) {
-      CoroutineLauncher.launch(this.viewModelScope, null, null, RewardGroupOrderCoroutine(this, rewardItem, null, 0), 3)
+      this.viewModelScope.launch(block = RewardGroupOrderCoroutine(this, rewardItem, null, 0))
     } else {
       val discount: Discount? = (state.value as RewardsUiState).appliedDiscount
       if (discount != null) {

@@ -4,6 +4,9 @@ import java.util.List;
 
 import kotlin.Pair;
 import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Holds rewards screen state in one mutable value; every exposed live value below is derived from
@@ -51,8 +54,8 @@ public final class RewardsViewModel5 extends BaseViewModel {
         this.action = LiveValues.distinct(LiveValues.map(state, new RewardsStateMapper(7)));
         // Three jobs run in the view model scope, so they are cancelled when the view model is
         // cleared.
-        CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this), null, null, new RewardsViewModelJob(this, null, 0), 3);
-        CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this), null, null, new RewardsViewModelJob(this, null, 1), 3);
-        CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this), null, null, new RewardsViewModelJob(this, null, 2), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RewardsViewModelJob(this, null, 0));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RewardsViewModelJob(this, null, 1));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RewardsViewModelJob(this, null, 2));
     }
 }

@@ -12,6 +12,9 @@ import kotlin.collections.EmptyList;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.reflect.KFunction;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * One Function2 that serves three composable bodies, chosen by caseIndex: 0 provides the theme, 1
@@ -116,7 +119,7 @@ public final class ScanFabComposeLambda implements Function2 {
                         LifecycleState lifecycleState = LifecycleState.RESUMED;
                         // Starts collecting scan events while the fragment is resumed; this runs
                         // on every recomposition of this branch.
-                        CoroutineLauncher2.launch(LifecycleOwners.lifecycleScope(scanFabMainFragment), null, null, new MultiStateLambda(scanFabMainFragment, lifecycleState, scanEvents, null, scanFabMainFragment, 15), 3);
+                        BuildersKt.launch(LifecycleOwners.lifecycleScope(scanFabMainFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MultiStateLambda(scanFabMainFragment, lifecycleState, scanEvents, null, scanFabMainFragment, 15));
 
                         // The current index starts at 0 until the view model emits.
                         MutableStateRef activeOrderListState = ViewInsetsUtils.collectStateWithInitial(scanFabMainFragment.getViewModel().currentIndex, 0, composer3);

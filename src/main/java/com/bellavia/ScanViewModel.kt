@@ -7,6 +7,7 @@ import com.bellavia.ordering.model.StringResourceHolder
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 class ScanViewModel(
     val cache2: Cache2,
@@ -111,26 +112,8 @@ class ScanViewModel(
      * Three coroutines start together with the view model, one per StartupCoroutine index 0 to 2.
      */
     init {
-        CoroutineLauncher2.launch(
-            this.viewModelScope,
-            null as CoroutineContext?,
-            null,
-            StartupCoroutine(this, null as Continuation<Any?>?, 0),
-            3
-        )
-        CoroutineLauncher2.launch(
-            this.viewModelScope,
-            null as CoroutineContext?,
-            null,
-            StartupCoroutine(this, null as Continuation<Any?>?, 1),
-            3
-        )
-        CoroutineLauncher2.launch(
-            this.viewModelScope,
-            null as CoroutineContext?,
-            null,
-            StartupCoroutine(this, null as Continuation<Any?>?, 2),
-            3
-        )
+        this.viewModelScope.launch(block = StartupCoroutine(this, null as Continuation<Any?>?, 0))
+        this.viewModelScope.launch(block = StartupCoroutine(this, null as Continuation<Any?>?, 1))
+        this.viewModelScope.launch(block = StartupCoroutine(this, null as Continuation<Any?>?, 2))
     }
 }

@@ -5,6 +5,7 @@ import com.bellavia.ordering.enums.SnackBarType
 import com.bellavia.ordering.enums.ToolbarType
 import com.bellavia.ordering.model.StringResourceHolder
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 /**
  * Runs one of several screen actions chosen by caseIndex, so one class can stand in for many click
@@ -93,8 +94,7 @@ class ScreenActionRunner(private val owner: ViewStateModel, private val caseInde
                 owner.inputState.update(Source(22))
                 // Launched in the owner's view-model scope, so the work is cancelled along with
                 // that scope.
-                CoroutineLauncher.launch(owner.viewModelScope, null, null,
-                    MultiLambdaCoroutine(owner, null, 17), 3)
+                owner.viewModelScope.launch(block = MultiLambdaCoroutine(owner, null, 17))
             }
             // Navigates by action id instead of a directions object, passing no arguments.
             10 -> {

@@ -16,6 +16,7 @@ import kotlin.reflect.jvm.internal.impl.serialization.deserialization.descriptor
 import kotlin.reflect.jvm.internal.impl.types.checker.KotlinTypePreparator
 import kotlin.reflect.jvm.internal.impl.types.model.KotlinTypeMarker
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 /**
  * One callable standing in for many function references: selector picks the branch, and the bound
@@ -65,13 +66,7 @@ class SelectorFunctionReference(
                                         // element index is group * 8 + byte position.
                                         if ((slot and 0xffL) < 128L) {
                                             val item = elements[(i shl 3) + j] as HostItem
-                                            CoroutineLauncher2.launch(
-                                                host.coroutineScope(),
-                                                null,
-                                                null,
-                                                HostItemJob(host, item, null, 0),
-                                                3
-                                            )
+                                            host.coroutineScope().launch(block = HostItemJob(host, item, null, 0))
                                         }
                                         slot = slot shr 8
                                     }
@@ -91,13 +86,7 @@ class SelectorFunctionReference(
                         // pending items, which use 0.
                         val current = host.currentItem
                         if (current != null) {
-                            CoroutineLauncher2.launch(
-                                host.coroutineScope(),
-                                null,
-                                null,
-                                HostItemJob(host, current, null, 1),
-                                3
-                            )
+                            host.coroutineScope().launch(block = HostItemJob(host, current, null, 1))
                         }
                     }
                     // Cleared after the jobs are launched, since the loop above reads these items;
@@ -118,13 +107,7 @@ class SelectorFunctionReference(
                 val event = p1 as MobileWave10
                 val viewModel = this.receiver as ActivateViewModel
                 when (event) {
-                    is ActivateRequested -> CoroutineLauncher2.launch(
-                        viewModel.viewModelScope,
-                        null,
-                        null,
-                        ViewModelSuspendLambda(10, viewModel, event, null),
-                        3
-                    )
+                    is ActivateRequested -> viewModel.viewModelScope.launch(block = ViewModelSuspendLambda(10, viewModel, event, null))
 
                     is CampaignExtraSelected -> {
                         val campaign = (viewModel.uiState.value as ActivateGroupCampaignUiState).groupCampaign
@@ -318,21 +301,9 @@ class SelectorFunctionReference(
                 if (event is DiEventOne) {
                     AppUtils.navigateTo20(viewModel)
                 } else if (event is DiEventTwo) {
-                    CoroutineLauncher2.launch(
-                        viewModel.viewModelScope,
-                        null,
-                        null,
-                        SuspendActionLambda2(viewModel, null, 1),
-                        3
-                    )
+                    viewModel.viewModelScope.launch(block = SuspendActionLambda2(viewModel, null, 1))
                 } else if (event is DiEventThree) {
-                    CoroutineLauncher2.launch(
-                        viewModel.viewModelScope,
-                        null,
-                        null,
-                        ExtrasTermsCollector(viewModel, null, 1),
-                        3
-                    )
+                    viewModel.viewModelScope.launch(block = ExtrasTermsCollector(viewModel, null, 1))
                 } else {
                     throw NoWhenBranchMatchedException()
                 }
@@ -414,31 +385,13 @@ class SelectorFunctionReference(
                 when (action) {
                     SignInClicked -> AppUtils.navigateTo11(viewModel)
                     JoinClicked -> AppUtils.navigateTo12(viewModel)
-                    PointsHistoryClicked -> CoroutineLauncher2.launch(
-                        viewModel.viewModelScope,
-                        null,
-                        null,
-                        RewardsSuspendLambda(viewModel, null, 8),
-                        3
-                    )
+                    PointsHistoryClicked -> viewModel.viewModelScope.launch(block = RewardsSuspendLambda(viewModel, null, 8))
 
                     ScanClicked -> EventBus.post(viewModel, RewardsRoute(16))
-                    is DispatchingClick -> CoroutineLauncher2.launch(
-                        viewModel.viewModelScope,
-                        null,
-                        null,
-                        DispatchClickJob(viewModel, action, null),
-                        3
-                    )
+                    is DispatchingClick -> viewModel.viewModelScope.launch(block = DispatchClickJob(viewModel, action, null))
 
                     is CyobEntryClicked -> {
-                        CoroutineLauncher2.launch(
-                            viewModel.viewModelScope,
-                            null,
-                            null,
-                            RewardsActionJob(7, viewModel, action, null),
-                            3
-                        )
+                        viewModel.viewModelScope.launch(block = RewardsActionJob(7, viewModel, action, null))
                         EventBus.post(viewModel, RewardsNavigation(9))
                     }
 

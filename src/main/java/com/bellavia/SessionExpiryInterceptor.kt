@@ -9,6 +9,7 @@ import java.util.Queue
 import okhttp3.Interceptor
 import okhttp3.Response
 import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 
 /**
  * Intercepts API responses. On an unauthorized (401) response it cancels every queued and
@@ -60,7 +61,7 @@ class SessionExpiryInterceptor(
                 if(it.navigationController.controller.currentEntry()?.destination?.id != R.id.sessionExpiredFragment) {
                     // Runs in the activity lifecycle scope, so the launched work stops if the
                     // activity is destroyed.
-                    CoroutineLauncher.launch(it.lifecycleScope, null, null, ActivitySuspendBlock(it, null, 6), 3)
+                    it.lifecycleScope.launch(block = ActivitySuspendBlock(it, null, 6))
                 }
             }
         }

@@ -21,6 +21,7 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineStart
 import androidx.sqlite.SQLiteConnection as DbConnection
 import androidx.work.impl.model.WorkTypeConverters as CursorUtils
+import kotlinx.coroutines.launch
 
 /**
  * Single-argument function whose behaviour is selected by [caseId];
@@ -290,7 +291,7 @@ class SessionStatusLambda(
                 val coroutineScope = first as CoroutineScope2
                 val providerHost = second as ProviderHost
                 arg as EffectScope
-                CoroutineLauncher.launch(coroutineScope, null, CoroutineStart.UNDISPATCHED, TipUpdateCoroutine(providerHost, null), 1)
+                coroutineScope.launch(start = CoroutineStart.UNDISPATCHED, block = TipUpdateCoroutine(providerHost, null))
                 ReturnValue(3)
             }
             14 -> {

@@ -6,6 +6,7 @@ import com.bellavia.data.network.model.loyalty.PointsResponse
 import com.urbanairship.Airship
 import java.util.UUID
 import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 
 class SignInCoordinator(
 	val sessionHolder: TokenProvider,
@@ -98,7 +99,7 @@ class SignInCoordinator(
         // A missing points response or balance counts as 0 points, e.g. null -> 0.
         val pointsBalance: Int = ArrayUtil.toIntOrZero(if (pointsResponse != null) pointsResponse.currentPointsBalance else null)
         val tracker: AdobeAnalyticsTracker = this.analyticsReporter
-        CoroutineLauncher.launch(tracker.sessionStore, null, null, UpdatePropositionsCoroutine(tracker, null, true, null), 3)
+        tracker.sessionStore.launch(block = UpdatePropositionsCoroutine(tracker, null, true, null))
         if (session.isSignUp) {
             this.eventBus.trackConversion(ConversionName.ONLINE_CREATE_ACCOUNT)
             this.eventBus.track(CreateAccountEvent(customerIdHash))
@@ -129,19 +130,13 @@ class SignInCoordinator(
         if (email.length != 0 && password.length != 0) {
             val activity: AppCompatActivity? = this.activityHolder.currentActivity
             if (activity != null) {
-                CoroutineLauncher.launch(
-					activity.lifecycleScope,
-                    null,
-                    null,
-                    ChipotleSuspendLambda(
+                activity.lifecycleScope.launch(block = ChipotleSuspendLambda(
 						ContextHolder(activity),
                         activity,
 						PasswordCredential(email, password),
                         null,
 						26
-					),
-					3
-				)
+					))
             }
         }
         // Success is returned regardless of the fire-and-forget launches above.

@@ -14,6 +14,9 @@ import com.bellavia.ordering.model.StringResourceHolder;
 import com.bellavia.ordering.ui.view.ChipotleButtonV2;
 import com.bellavia.ordering.ui.view.ScanFabView;
 import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Data binding for the sign-in error screen. Dirty bits 0x1 to 0x80 track the eight observable
@@ -89,13 +92,13 @@ public final class SignInFragmentBinding extends BaseDataBinding implements Clic
             }
             final OrderingErrorViewModel viewModel = this.viewModel;
             if (viewModel != null) {
-                CoroutineLauncher2.launch(ViewModelKt.getViewModelScope(viewModel), null, null, new OrderingCoroutine(viewModel, null, 3), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OrderingCoroutine(viewModel, null, 3));
             }
         }
         else {
             final OrderingErrorViewModel viewModel2 = this.viewModel;
             if (viewModel2 != null) {
-                CoroutineLauncher2.launch(ViewModelKt.getViewModelScope(viewModel2), null, null, new OrderingCoroutine(viewModel2, null, 2), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OrderingCoroutine(viewModel2, null, 2));
             }
         }
     }

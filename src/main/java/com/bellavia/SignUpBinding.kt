@@ -18,6 +18,7 @@ import com.bellavia.ordering.ui.view.PasswordHelperView
 
 import java.util.Locale
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 /**
  * Binds a sign-up layout. Each slot of the bindings array holds one view, and the index used here
@@ -294,7 +295,7 @@ class SignUpBinding private constructor(view: View, bindings: Array<Any?>) : Bas
           if (isValid) {
             viewModel.submitAttemptEvent.emit(Unit)
             viewModel.progressVisible.emit(true)
-            CoroutineLauncher.launch(viewModel.viewModelScope, null, null, SignUpSubmitCoroutine(viewModel, null, 5), 3)
+            viewModel.viewModelScope.launch(block = SignUpSubmitCoroutine(viewModel, null, 5))
             return
           }
         }

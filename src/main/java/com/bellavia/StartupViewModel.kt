@@ -1,6 +1,7 @@
 package com.bellavia
 
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 class StartupViewModel(
     val startupTrigger: SessionManager,
@@ -13,13 +14,7 @@ class StartupViewModel(
     val events = ArrayUtils.newFlow(1, 0, null, 6)
 
     init {
-        CoroutineLauncher2.launch(
-            this.viewModelScope,
-            null,
-            null,
-            RefreshLambda(this, null, 0),
-            3
-        )
+        this.viewModelScope.launch(block = RefreshLambda(this, null, 0))
     }
 
     companion object {
@@ -30,13 +25,7 @@ class StartupViewModel(
             viewModel.startupTrigger(CheckoutInput.STARTUP)
             viewModel.completeTrigger(Unit)
             viewModel.readyTrigger(Unit)
-            CoroutineLauncher2.launch(
-                viewModel.viewModelScope,
-                null,
-                null,
-                RefreshLambda(viewModel, null, 1),
-                3
-            )
+            viewModel.viewModelScope.launch(block = RefreshLambda(viewModel, null, 1))
         }
     }
 }

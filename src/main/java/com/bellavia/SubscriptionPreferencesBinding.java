@@ -15,6 +15,9 @@ import com.google.android.material.switchmaterial.SwitchMaterial;
 
 import java.util.List;
 import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Data-binding class for the subscription preferences screen: it keeps view state in sync with
@@ -151,7 +154,7 @@ public final class SubscriptionPreferencesBinding extends FragmentSubscriptionsB
                     return;
                 }
 
-                CoroutineLauncher2.launch(ViewModelKt.getViewModelScope(vm2), null, null, new ExtrasCoroutineLambda(5, vm2, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(vm2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ExtrasCoroutineLambda(5, vm2, null));
             }
         }
     }
@@ -174,7 +177,7 @@ public final class SubscriptionPreferencesBinding extends FragmentSubscriptionsB
                     if (isChecked) {
                         // Opting in runs as a coroutine, while opting out calls the view model
                         // directly.
-                        CoroutineLauncher2.launch(ViewModelKt.getViewModelScope(vm), null, null, new ToggleConsentCoroutine(vm, consent, null, 0), 3);
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(vm), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ToggleConsentCoroutine(vm, consent, null, 0));
                     } else {
                         vm.optOut(consent);
                     }
@@ -191,7 +194,7 @@ public final class SubscriptionPreferencesBinding extends FragmentSubscriptionsB
                 if (isChecked != current) {
                     SmsConsentType consent = SmsConsentType.INSTANCE;
                     if (isChecked) {
-                        CoroutineLauncher2.launch(ViewModelKt.getViewModelScope(vm2), null, null, new ToggleConsentCoroutine(vm2, consent, null, 0), 3);
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(vm2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ToggleConsentCoroutine(vm2, consent, null, 0));
                     } else {
                         vm2.optOut(consent);
                     }

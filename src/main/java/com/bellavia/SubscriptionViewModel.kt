@@ -4,6 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 class SubscriptionViewModel(
     api: ApiService,
@@ -80,10 +81,10 @@ class SubscriptionViewModel(
 
         // These four jobs start in init, so they run once per view model. Work that must repeat on
         // every screen start belongs in onStart.
-        CoroutineLauncher.launch(this.viewModelScope, null, null, SubscriptionInitJob(0, this, null), 3)
-        CoroutineLauncher.launch(this.viewModelScope, null, null, SubscriptionInitJob(1, this, null), 3)
-        CoroutineLauncher.launch(this.viewModelScope, null, null, SubscriptionInitJob(2, this, null), 3)
-        CoroutineLauncher.launch(this.viewModelScope, null, null, SubscriptionInitJob(3, this, null), 3)
+        this.viewModelScope.launch(block = SubscriptionInitJob(0, this, null))
+        this.viewModelScope.launch(block = SubscriptionInitJob(1, this, null))
+        this.viewModelScope.launch(block = SubscriptionInitJob(2, this, null))
+        this.viewModelScope.launch(block = SubscriptionInitJob(3, this, null))
     }
 
     fun openUrl(url: String) {
@@ -96,7 +97,7 @@ class SubscriptionViewModel(
     override fun onStart(owner: LifecycleOwner) {
         // This runs on every lifecycle start, so the task can be launched many times over the view
         // model's life.
-        CoroutineLauncher.launch(this.viewModelScope, null, null, ScopedTask(this, null, 18), 3)
+        this.viewModelScope.launch(block = ScopedTask(this, null, 18))
     }
 
     /**
@@ -113,6 +114,6 @@ class SubscriptionViewModel(
      * This returns without waiting. The action runs in the view model's scope.
      */
     fun startAction(launchable: ConstraintWidget) =
-        CoroutineLauncher.launch(this.viewModelScope, null, null, SubscriptionActionJob(this, launchable, null, 1), 3)
+        this.viewModelScope.launch(block = SubscriptionActionJob(this, launchable, null, 1))
 
 }

@@ -22,6 +22,7 @@ import java.util.concurrent.Callable
 import java.util.concurrent.CountDownLatch
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda
+import kotlinx.coroutines.launch
 
 /**
  * Suspend lambda whose body is picked by [caseIndex]. [firstArg] holds either the
@@ -426,13 +427,7 @@ class SuspendCaseLambda(
                 // through JobRestartLambda.
                 val toCompare = atomicJobHolder.job.getAndSet(null) as ResultListener?
                 val jobRef = atomicJobHolder.job
-                val launched = CoroutineLauncher.launch(
-                    scope,
-                    null,
-                    null,
-                    JobRestartLambda(2, toCompare, atomicJobHolder, null),
-                    3
-                )
+                val launched = scope.launch(block = JobRestartLambda(2, toCompare, atomicJobHolder, null))
                 // Stores the new job only if no other job was stored meanwhile
                 var stored = true
                 // Succeeds only while the slot is empty. A non-null slot means another job was

@@ -5,6 +5,7 @@ import androidx.compose.ui.geometry.Rect
 import java.util.Locale
 import kotlinx.serialization.KSerializer as KSerializer2
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 // Function1 shared by several call sites; `kind` selects the body.
 class SwitchLambda4 : Function1<Any?, Any?> {
@@ -70,13 +71,7 @@ class SwitchLambda4 : Function1<Any?, Any?> {
             val destination = invokeParam as HomeAction
             // The view model's work is launched before navigating, so it runs in that model's
             // scope independently of the new destination.
-            CoroutineLauncher.launch(
-                viewModel.viewModelScope,
-                null,
-                null,
-                MultiCaseSuspendLambda2(viewModel, index, label, null, 2),
-                3
-            )
+            viewModel.viewModelScope.launch(block = MultiCaseSuspendLambda2(viewModel, index, label, null, 2))
             navigator.navigate(destination)
             Unit
         }
@@ -142,13 +137,7 @@ class SwitchLambda4 : Function1<Any?, Any?> {
                 val title = state.title.resolve(context)
                 val locale = Locale.ROOT
                 val upperTitle = title.uppercase(locale)
-                CoroutineLauncher.launch(
-                    viewModel.viewModelScope,
-                    null,
-                    null,
-                    RefreshExchange(viewModel, null, 13),
-                    3
-                )
+                viewModel.viewModelScope.launch(block = RefreshExchange(viewModel, null, 13))
                 // Logged titles are uppercased with the root locale so the output does not depend
                 // on the device language.
                 viewModel.logRewardAction(index, upperTitle.uppercase(locale), "USE REWARD")

@@ -8,6 +8,7 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 /**
  * kind picks the view model: 0 uses CheckoutViewModel with tipValidator, any other value uses
@@ -86,13 +87,7 @@ class TipValidationLambda(
                                 ErrorCode.CREW_TIP_CANNOT_EXCEED_250 -> {
                                     // The side coroutine is launched before the dialog emit, which
                                     // may suspend; the 3 is a defaults mask for the two nulls.
-                                    CoroutineLauncher2.launch(
-                                        vm.viewModelScope,
-                                        null,
-                                        null,
-                                        ShowTipErrorLambda(vm, null, 1),
-                                        3
-                                    )
+                                    vm.viewModelScope.launch(block = ShowTipErrorLambda(vm, null, 1))
                                     // The dialog has a title, a message and an okay button; the
                                     // trailing 0 and 524149 are the defaults mask for the other
                                     // constructor parameters.
@@ -198,13 +193,7 @@ class TipValidationLambda(
                                     )
                                     // CheckoutAction with kind 2 is launched in the view model
                                     // scope before the dialog is emitted.
-                                    CoroutineLauncher2.launch(
-                                        vm.viewModelScope,
-                                        null,
-                                        null,
-                                        CheckoutAction(vm, null, 2),
-                                        3
-                                    )
+                                    vm.viewModelScope.launch(block = CheckoutAction(vm, null, 2))
                                     vm.dialogEvents.emit(
                                         DialogState(
                                             null,

@@ -2,6 +2,7 @@ package com.bellavia
 
 import com.bellavia.ordering.ui.fragment.toplevel.TopLevelMenuFragment
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 /**
  * Index 0 expects a Boolean permission result; every other index expects a MenuUpdate, and a wrong
@@ -16,13 +17,7 @@ class TopLevelMenuCallback(val fragment: TopLevelMenuFragment, val index: Int) :
                 // With permission, work is launched in the view model's scope; without it the menu
                 // is loaded directly.
                 if (hasPermission) {
-                    CoroutineLauncher.launch(
-                        viewModel.viewModelScope,
-                        null,
-                        null,
-                        TopLevelMenuViewModelCoroutine(viewModel, null, 0),
-                        3
-                    )
+                    viewModel.viewModelScope.launch(block = TopLevelMenuViewModelCoroutine(viewModel, null, 0))
                 } else {
                     viewModel.loadMenu()
                 }

@@ -13,6 +13,7 @@ import com.bellavia.ordering.ui.view.ChipotleRadioGroup
 import com.bellavia.ordering.ui.view.ChipotleTextInput
 import com.bellavia.ordering.ui.view.ChipotleTextInputEditText
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 /**
  * Binds the two-step verification layout. Views come from a 15-slot array built by mapBindings,
@@ -56,7 +57,7 @@ class TwoStepVerificationBinding private constructor(view: View, os: Array<Any?>
         if (viewModel != null) {
             val coroutineScope = viewModel.viewModelScope
 
-            CoroutineLauncher.launch(coroutineScope, null, null, CoroutineTask(viewModel, null), 3)
+            coroutineScope.launch(block = CoroutineTask(viewModel, null))
         }
     }
 

@@ -16,6 +16,9 @@ import com.google.android.material.card.MaterialCardView;
 
 import kotlin.Unit;
 import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Data binding for the charitable donation option. Dirty bits: 1 checked value, 2 view state, 4
@@ -112,14 +115,12 @@ public final class ViewMakeCharitableDonationBinding extends RadioOptionBinding 
                // campaign is not consulted. A campaign action runs only otherwise, and the flag is
                // set directly only when there is no campaign either.
                if (((CheckoutState2) viewState.getValue()).donationState.enabled) {
-                  CoroutineLauncher2.launch(ViewModelKt.getViewModelScope(viewModel), null, null,
-                          new CheckoutActionBlock(viewModel, null, 9), 3);
+                  BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CheckoutActionBlock(viewModel, null, 9));
                   return;
                }
                CharitableCampaign campaign = ((CheckoutState2) viewState.getValue()).currentCharitableCampaign;
                if (campaign != null) {
-                  CoroutineLauncher2.launch(ViewModelKt.getViewModelScope(viewModel), null, null,
-                          new CampaignActionBlock(21, viewModel, campaign, null), 3);
+                  BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CampaignActionBlock(21, viewModel, campaign, null));
                   return;
                }
                viewModel.setDonationSelected(true);

@@ -1,6 +1,7 @@
 package com.bellavia
 
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 public class ViewModelCoroutine(
     private val ordinal: Int,
@@ -22,11 +23,8 @@ public class ViewModelCoroutine(
                 when (val reorderCheckResult = viewModel.reorderUseCase.execute(true)) {
                     is EligibleResult -> {
                         val order = reorderCheckResult.orderId
-                        CoroutineLauncher2.launch(viewModel.viewModelScope,
-                            null, null,
-                            MultiSuspendLambda2(viewModel, order,
-                                null, 5),
-                            3)
+                        viewModel.viewModelScope.launch(block = MultiSuspendLambda2(viewModel, order,
+                                null, 5))
                         EventBus.dispatch(viewModel, IndexedFunction1(17))
                     }
                     is IneligibleResult -> {}

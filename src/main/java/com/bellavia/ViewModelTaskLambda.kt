@@ -8,6 +8,7 @@ import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlinx.coroutines.CoroutineScope as LaunchScope
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 /**
  * id picks the task and n is the resume step: 0 on first run, 1 after a resume. Any other n
@@ -129,7 +130,7 @@ class ViewModelTaskLambda(val id: Int, val rewardsViewModel2: RewardsExchangeVie
                     val successFlag = call.value as SuccessFlag
                     // This starts task 1 in the view model scope, apart from this coroutine, so it
                     // is not awaited.
-                    CoroutineLauncher2.launch(rewardsViewModel2.viewModelScope, null, null, ViewModelTaskLambda(1, rewardsViewModel2, null), 3)
+                    rewardsViewModel2.viewModelScope.launch(block = ViewModelTaskLambda(1, rewardsViewModel2, null))
                     if (successFlag.flag) {
                         if (rewardsViewModel2.account.preferences().consentAction() != ConsentAction.SUBSCRIBE) {
                             AppUtils.promptSubscription(rewardsViewModel2)

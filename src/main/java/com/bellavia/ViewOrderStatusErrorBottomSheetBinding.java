@@ -12,6 +12,9 @@ import com.bellavia.ordering.R;
 import com.bellavia.ordering.ui.view.ChipotleButton;
 import com.google.android.material.card.MaterialCardView;
 import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class ViewOrderStatusErrorBottomSheetBinding extends RewardsStoreOnboardingExplainerBinding implements ClickHandler2 {
     public static final SparseIntArray sViewsWithIds;
@@ -65,8 +68,7 @@ public final class ViewOrderStatusErrorBottomSheetBinding extends RewardsStoreOn
     public final void onClick(View view, int v) {
         ArrivalViewModel model = (ArrivalViewModel) this.viewModel;
         if (model != null) {
-            CoroutineLauncher2.launch(ViewModelKt.getViewModelScope(model), null, null,
-                    new ViewModelActionLambda(7, model, null), 3);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(model), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ViewModelActionLambda(7, model, null));
         }
     }
 

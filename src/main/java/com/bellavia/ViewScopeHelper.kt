@@ -3,6 +3,7 @@ package com.bellavia
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 object ViewScopeHelper {
     @JvmField
@@ -19,7 +20,7 @@ object ViewScopeHelper {
         val lifecycleScope = viewLifecycleOwner.lifecycleScope
         if (fragment.view != null) {
             // The block runs only when the fragment view exists when this is called.
-            CoroutineLauncher2.launch(lifecycleScope, null, null, ScopedAction(block, null, 0), 3)
+            lifecycleScope.launch(block = ScopedAction(block, null, 0))
         }
     }
 

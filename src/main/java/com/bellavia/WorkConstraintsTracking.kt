@@ -1,6 +1,7 @@
 package com.bellavia
 
 import androidx.work.impl.model.WorkSpec
+import kotlinx.coroutines.launch
 
 object WorkConstraintsTracking {
     @JvmField
@@ -8,6 +9,6 @@ object WorkConstraintsTracking {
 
     @JvmStatic
     fun launchConstraintsTracker(tracker: ConstraintsTracker, spec: WorkSpec?, dispatcher: ConfigStore, listener: ConstraintsListener): PointerState {
-        return CoroutineLauncher.launch(CoroutineScopes.scopeFor(dispatcher), null, null, MultiTaskSuspendLambda(tracker, spec, listener, null, 3), 3)
+        return (CoroutineScopes.scopeFor(dispatcher)).launch(block = MultiTaskSuspendLambda(tracker, spec, listener, null, 3))
     }
 }

@@ -15,7 +15,6 @@ import com.bellavia.AppStartupTask
 import com.bellavia.CompositeLogger
 import androidx.core.os.ConfigurationCompat as ConfigurationLocales
 import com.bellavia.ConsoleLogSink
-import com.bellavia.CoroutineLauncher
 import kotlinx.coroutines.CoroutineScope
 import com.bellavia.DiModulesSetup
 import kotlinx.coroutines.Dispatchers
@@ -44,6 +43,7 @@ import com.bellavia.TaskScheduler
 import com.bellavia.core.logevent.LogEvent
 import com.fullstory.FS
 import java.text.SimpleDateFormat
+import kotlinx.coroutines.launch
 
 open class ChipotleApplication : Application(), LifecycleStateObserver {
     private val appScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
@@ -143,28 +143,28 @@ open class ChipotleApplication : Application(), LifecycleStateObserver {
         )
         (orderRepository.value as OrderRepository).clearCart()
         val eventHandler = notificationEventHandler.value as NotificationEventHandlerImpl
-        CoroutineLauncher.launch(eventHandler.scope, null, null, EventHandlerTask(eventHandler, null, 11), 3)
+        eventHandler.scope.launch(block = EventHandlerTask(eventHandler, null, 11))
         val tracker = activityLifecycleTracker.value as ActivityLifecycleTracker
         // The tracker registers itself on its own application reference, separately from
         // activityCallbacks above.
         tracker.application.registerActivityLifecycleCallbacks(tracker)
-        CoroutineLauncher.launch(appScope, null, null, AppStartupTask(this, null, 25), 3)
+        appScope.launch(block = AppStartupTask(this, null, 25))
         // The offset is also sent once at startup, because onConfigurationChanged only fires on
         // later changes.
         sendTimezoneOffset(resources.configuration)
-        CoroutineLauncher.launch(appScope, null, null, AppLifecycleTask(this, null, 0), 3)
+        appScope.launch(block = AppLifecycleTask(this, null, 0))
         // The observer is registered after the startup tasks are launched. From then on, process
         // start and stop events call onStart and onStop.
         ProcessLifecycleOwner.get().lifecycle.addObserver(this)
-        CoroutineLauncher.launch(appScope, null, null, AppLifecycleTask(this, null, 1), 3)
+        appScope.launch(block = AppLifecycleTask(this, null, 1))
     }
 
     final override fun onStart(owner: LifecycleHost) {
         // This runs each time the whole process comes to the foreground, not for each activity.
-        CoroutineLauncher.launch(appScope, null, null, AppStartTask(this, null), 3)
+        appScope.launch(block = AppStartTask(this, null))
     }
 
     final override fun onStop(owner: LifecycleHost) {
-        CoroutineLauncher.launch(appScope, null, null, AppLifecycleTask(this, null, 2), 3)
+        appScope.launch(block = AppLifecycleTask(this, null, 2))
     }
 }

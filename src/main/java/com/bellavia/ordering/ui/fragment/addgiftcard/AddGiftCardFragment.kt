@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.View
 import com.bellavia.AddGiftCardBinding
 import com.bellavia.ChangeListener
-import com.bellavia.CoroutineLauncher
 import com.bellavia.DeferredEndIconTask
 import com.bellavia.GiftCardViewModel
 import com.bellavia.LazyViewModelSupplier
@@ -19,6 +18,7 @@ import com.bellavia.ordering.ui.base.BaseViewBindingFragment
 import com.fullstory.FS
 import kotlin.LazyThreadSafetyMode
 import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 
 /**
  * Screen for entering a gift card number, backed by a GiftCardViewModel and its view binding.
@@ -51,13 +51,7 @@ class AddGiftCardFragment : BaseViewBindingFragment<GiftCardViewModel, AddGiftCa
             .observe(viewLifecycleOwner, ObserverAdapter(ObserverCallback(this, 0), 1))
 
         // Collect the card number flow in the fragment's scope while RESUMED
-        CoroutineLauncher.launch(
-            this.lifecycleScope,
-            null,
-            null,
-            SuspendCaseLambda2(this, LifecycleState.RESUMED, viewModel.cardNumberFlow, null, this, 2),
-            3
-        )
+        this.lifecycleScope.launch(block = SuspendCaseLambda2(this, LifecycleState.RESUMED, viewModel.cardNumberFlow, null, this, 2))
 
         viewModel.successEvent.observe(viewLifecycleOwner, ObserverAdapter(ObserverCallback(this, 1), 1))
 

@@ -9,7 +9,6 @@ import com.bellavia.AddPaymentJsBridge
 import com.bellavia.AddPaymentViewModel
 import com.bellavia.AddPaymentWebViewClient
 import com.bellavia.ArgumentsLazy
-import com.bellavia.CoroutineLauncher
 import com.bellavia.LazyInitializer
 import com.bellavia.LazyViewModelFactory
 import com.bellavia.LifecycleState
@@ -21,6 +20,7 @@ import com.bellavia.ordering.R
 import com.bellavia.ordering.ui.base.BaseViewBindingFragment
 import kotlin.LazyThreadSafetyMode
 import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 
 /**
  * Lint warnings for enabled JavaScript and the added JavaScript interface are suppressed for the
@@ -80,30 +80,12 @@ class AddPaymentFragment : BaseViewBindingFragment<AddPaymentViewModel, ViewData
         }
 
         // Each state flow is collected in the fragment's scope while RESUMED
-        CoroutineLauncher.launch(
-            this.lifecycleScope,
-            null,
-            null,
-            AddPaymentCollectLambda(this, LifecycleState.RESUMED, viewModel.buttonState, null, this, 0),
-            3
-        )
+        this.lifecycleScope.launch(block = AddPaymentCollectLambda(this, LifecycleState.RESUMED, viewModel.buttonState, null, this, 0))
 
         // Error and content states get their own coroutines, so a slow collector for one never
         // holds up the others.
-        CoroutineLauncher.launch(
-            this.lifecycleScope,
-            null,
-            null,
-            AddPaymentCollectLambda(this, LifecycleState.RESUMED, viewModel.errorState, null, this, 1),
-            3
-        )
+        this.lifecycleScope.launch(block = AddPaymentCollectLambda(this, LifecycleState.RESUMED, viewModel.errorState, null, this, 1))
 
-        CoroutineLauncher.launch(
-            this.lifecycleScope,
-            null,
-            null,
-            AddPaymentCollectLambda(this, LifecycleState.RESUMED, viewModel.contentState, null, this, 2),
-            3
-        )
+        this.lifecycleScope.launch(block = AddPaymentCollectLambda(this, LifecycleState.RESUMED, viewModel.contentState, null, this, 2))
     }
 }

@@ -11,7 +11,6 @@ import com.bellavia.ArrivalDetailsObserver
 import com.bellavia.ArrivalDetailsProvider
 import com.bellavia.ArrivalDetailsSupplier
 import com.bellavia.BottomSheetSyncCallback
-import com.bellavia.CoroutineLauncher
 import com.bellavia.DividerDecoration
 import com.bellavia.InsetsApplier
 import com.bellavia.LambdaObserver
@@ -28,6 +27,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.fullstory.FS
 import kotlin.LazyThreadSafetyMode
 import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 
 /**
  * Bottom sheet for entering arrival vehicle details: type, color and make lists.
@@ -109,13 +109,7 @@ class ArrivalDetailsFragment : BaseViewBindingFragment<OrderViewModel, ArrivalDe
         }
 
         // Collect the vehicles flow in the fragment's scope while RESUMED
-        CoroutineLauncher.launch(
-            this.lifecycleScope,
-            null,
-            null,
-            SuspendCaseLambda2(this, LifecycleState.RESUMED, viewModel.vehicles, null, this, 5),
-            3
-        )
+        this.lifecycleScope.launch(block = SuspendCaseLambda2(this, LifecycleState.RESUMED, viewModel.vehicles, null, this, 5))
 
         // All observers use viewLifecycleOwner, so they detach when the view is destroyed.
         viewModel.vehicleColors.observe(

@@ -30,7 +30,6 @@ import com.bellavia.BooleanUtils
 import com.bellavia.CheckCurrentOrderMealAvailabilityUseCase
 import com.bellavia.CheckMealAvailabilityJob
 import com.bellavia.ClearCurrentOrderUseCase
-import com.bellavia.CoroutineLauncher
 import com.bellavia.CreateOrConvertToGroupOrderUseCase
 import com.bellavia.CurrentOrderFlowUseCase
 import com.bellavia.DeleteNonFoodItemUseCase
@@ -123,6 +122,7 @@ import com.bellavia.ordering.enums.ToolbarType
 import com.bellavia.ordering.model.StringResourceHolder
 import com.bellavia.ordering.ui.base.BaseViewModel
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 class BagViewModel(
     defaultAppContext: AppContext,
@@ -265,10 +265,10 @@ class BagViewModel(
     // These observers start once per view model and feed the order, app context, auth status and
     // fulfilment into bagStateStore.
     init {
-        CoroutineLauncher.launch(this.viewModelScope, null, 0, ObserveCurrentOrderJob(this, null), 3)
-        CoroutineLauncher.launch(this.viewModelScope, null, 0, ObserveAppContextJob(this, null), 3)
-        CoroutineLauncher.launch(this.viewModelScope, null, 0, ObserveAuthStatusJob(this, null), 3)
-        CoroutineLauncher.launch(this.viewModelScope, null, 0, ObserveFulfilmentJob(this, null), 3)
+        this.viewModelScope.launch(block = ObserveCurrentOrderJob(this, null))
+        this.viewModelScope.launch(block = ObserveAppContextJob(this, null))
+        this.viewModelScope.launch(block = ObserveAuthStatusJob(this, null))
+        this.viewModelScope.launch(block = ObserveFulfilmentJob(this, null))
     }
 
     val onRewardsSelected = BagCallback(this, 1)
@@ -344,18 +344,18 @@ class BagViewModel(
         // dialog.
         when {
             isGroupOrder && isOrderError -> {
-                CoroutineLauncher.launch(this.viewModelScope, null, 0, RefreshOrderAfterErrorJob(this, null), 3)
+                this.viewModelScope.launch(block = RefreshOrderAfterErrorJob(this, null))
                 showGroupOrderUnavailableDialog()
             }
             isGroupOrder && !isOrderError -> {
                 groupOrderErrorEvent.emit(Unit)
-                CoroutineLauncher.launch(this.viewModelScope, null, 0, GroupOrderErrorJob(this, null), 3)
+                this.viewModelScope.launch(block = GroupOrderErrorJob(this, null))
                 // Processing stays true here, unlike in the other branches, while
                 // GroupOrderErrorJob runs.
                 setProcessingState(true)
             }
             isOrderError -> {
-                CoroutineLauncher.launch(this.viewModelScope, null, 0, RefreshOrderAfterErrorJob(this, null), 3)
+                this.viewModelScope.launch(block = RefreshOrderAfterErrorJob(this, null))
                 setProcessingState(false)
             }
             isEntreeLimitExceeded -> {
@@ -394,7 +394,7 @@ class BagViewModel(
     }
 
     fun updateMeals(meals: List<*>) {
-        CoroutineLauncher.launch(this.viewModelScope, null, 0, UpdateMealsJob(this, meals, null), 3)
+        this.viewModelScope.launch(block = UpdateMealsJob(this, meals, null))
     }
 
     fun onRewardClicked() {
@@ -407,7 +407,7 @@ class BagViewModel(
             val reward: Reward? =
                 (bagStateStore.getState() as BagState).rewardsState.rewards?.firstOrNull() as Reward?
             bagStateStore.update(SelectedRewardUpdate(reward, 1))
-            CoroutineLauncher.launch(this.viewModelScope, null, 0, ApplyRewardJob(this, reward, null), 3)
+            this.viewModelScope.launch(block = ApplyRewardJob(this, reward, null))
         }
     }
 
@@ -431,10 +431,10 @@ class BagViewModel(
     }
 
     fun refreshGroupOrder(forceRefresh: Boolean) =
-        CoroutineLauncher.launch(this.viewModelScope, null, 0, RefreshGroupOrderJob(this, forceRefresh, null), 3)
+        this.viewModelScope.launch(block = RefreshGroupOrderJob(this, forceRefresh, null))
 
     fun recordPromoError(errorType: PromoErrorType?, promoCode: String) =
-        CoroutineLauncher.launch(this.viewModelScope, null, 0, RecordPromoErrorJob(this, promoCode, errorType, null), 3)
+        this.viewModelScope.launch(block = RecordPromoErrorJob(this, promoCode, errorType, null))
 
     // The panel state is stored in the bag state, so it survives as long as this view model.
     fun setPanelState(panelState: PanelState) {
@@ -453,7 +453,7 @@ class BagViewModel(
             // A logged-in user who already has a group order is routed through
             // ExistingGroupOrderJob instead of creating a new one.
             if ((bagStateStore.getState() as BagState).existingGroupOrder != null) {
-                CoroutineLauncher.launch(this.viewModelScope, null, 0, ExistingGroupOrderJob(this, true, null), 3)
+                this.viewModelScope.launch(block = ExistingGroupOrderJob(this, true, null))
             } else {
                 getNavController().navigate(
                     Destinations.createOrConvertGroupOrder(null, "arg_from_create_group_order_fac", navigateToGroupOrderShare, 1)
@@ -705,7 +705,7 @@ class BagViewModel(
         // order exists.
         if (order == null) return
 
-        CoroutineLauncher.launch(this.viewModelScope, null, 0, TrackCheckoutJob(this, order, order, null), 3)
+        this.viewModelScope.launch(block = TrackCheckoutJob(this, order, order, null))
     }
 
     fun trackBagViewed() {
@@ -750,13 +750,13 @@ class BagViewModel(
         // Rewards load unless the user is known to be logged out. A null login state still
         // triggers the load.
         if (isLoggedIn != false) {
-            CoroutineLauncher.launch(this.viewModelScope, null, 0, LoadRewardsJob(this, null), 3)
+            this.viewModelScope.launch(block = LoadRewardsJob(this, null))
         }
         // Errors are cleared before the pending promo code is replayed, so the error stored by
         // handlePromoError below is not wiped.
         bagStateStore.update(BagStateSelectors.CLEAR_ERRORS)
-        CoroutineLauncher.launch(this.viewModelScope, null, 0, RefreshBagJob(this, null), 3)
-        CoroutineLauncher.launch(this.viewModelScope, null, 0, LoadUpsellJob(this, null), 3)
+        this.viewModelScope.launch(block = RefreshBagJob(this, null))
+        this.viewModelScope.launch(block = LoadUpsellJob(this, null))
         // The pending code is cleared before it is handled, so it is processed at most once. The
         // error is reported against the order's current promo code, and only if the order has one.
         pendingPromoCode?.let { promo ->
@@ -768,7 +768,7 @@ class BagViewModel(
         // The pending URL is cleared before launching, so it opens at most once.
         pendingUrl?.let { url ->
             pendingUrl = null
-            CoroutineLauncher.launch(this.viewModelScope, null, 0, OpenPendingUrlJob(this, url, null), 3)
+            this.viewModelScope.launch(block = OpenPendingUrlJob(this, url, null))
         }
         isBagTracked = false
 
@@ -776,10 +776,10 @@ class BagViewModel(
         order?.let {
             // The availability check runs only when the order has at least one meal.
             if (it.meals.isNotEmpty()) {
-                CoroutineLauncher.launch(this.viewModelScope, null, 0, CheckMealAvailabilityJob(this, it, null), 3)
+                this.viewModelScope.launch(block = CheckMealAvailabilityJob(this, it, null))
             }
         }
-        CoroutineLauncher.launch(this.viewModelScope, null, 0, RefreshOnResumeJob(this, null), 3)
+        this.viewModelScope.launch(block = RefreshOnResumeJob(this, null))
     }
 
     override fun onFocusChanged(view: View, hasFocus: Boolean) {

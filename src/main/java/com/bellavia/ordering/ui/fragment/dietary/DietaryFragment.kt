@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.bellavia.ArgsLazy
-import com.bellavia.CoroutineLauncher2
 import com.bellavia.DialogViewModel
 import com.bellavia.DietaryBindingBase
 import com.bellavia.DietaryFlowCollector
@@ -25,6 +24,7 @@ import com.bellavia.ordering.ui.base.BaseViewBindingFragment
 import com.fullstory.FS
 import kotlin.LazyThreadSafetyMode
 import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 
 class DietaryFragment : BaseViewBindingFragment<RewardsExchangeViewModel3, DietaryBindingBase>() {
 
@@ -84,17 +84,11 @@ class DietaryFragment : BaseViewBindingFragment<RewardsExchangeViewModel3, Dieta
         // Collection pauses below RESUMED, so updates emitted while paused are not delivered until
         // the fragment resumes.
         val state = LifecycleState.RESUMED
-        CoroutineLauncher2.launch(
-            this.lifecycleScope, null, null,
-            DietaryFlowCollector(this, state, pointsFlow, null, this, 0), 3
-        )
+        this.lifecycleScope.launch(block = DietaryFlowCollector(this, state, pointsFlow, null, this, 0))
         val errorFlow = (viewModelLazy.value as RewardsExchangeViewModel3).errorFlow
         // Errors use the same lifecycle gate as points, so an error raised while paused is only
         // handled after resuming.
-        CoroutineLauncher2.launch(
-            this.lifecycleScope, null, null,
-            DietaryFlowCollector(this, state, errorFlow, null, this, 1), 3
-        )
+        this.lifecycleScope.launch(block = DietaryFlowCollector(this, state, errorFlow, null, this, 1))
     }
 
     override fun setupWindow() {

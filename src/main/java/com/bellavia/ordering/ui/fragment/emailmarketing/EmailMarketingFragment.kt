@@ -3,7 +3,6 @@ package com.bellavia.ordering.ui.fragment.emailmarketing
 import android.os.Bundle
 import android.view.View
 import com.bellavia.ChipotleSuspendLambda2
-import com.bellavia.CoroutineLauncher2
 import com.bellavia.DialogViewModel
 import com.bellavia.EmailMarketingBinding
 import com.bellavia.FragmentLambda
@@ -17,6 +16,7 @@ import com.fullstory.FS
 import kotlin.LazyThreadSafetyMode
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 class EmailMarketingFragment : BaseViewBindingFragment<SessionWorker, EmailMarketingBinding>() {
 
@@ -44,10 +44,7 @@ class EmailMarketingFragment : BaseViewBindingFragment<SessionWorker, EmailMarke
     override fun shouldHandleBack(force: Boolean): Boolean {
         val value = viewModelLazy.value as SessionWorker
         // Back handling is delegated to a coroutine in the view model's scope.
-        CoroutineLauncher2.launch(
-            value.viewModelScope, null, null,
-            ChipotleSuspendLambda2(value, null, 4), 3
-        )
+        value.viewModelScope.launch(block = ChipotleSuspendLambda2(value, null, 4))
         return true
     }
 
@@ -56,10 +53,7 @@ class EmailMarketingFragment : BaseViewBindingFragment<SessionWorker, EmailMarke
         val stateFlow = (viewModelLazy.value as SessionWorker).stateFlow
         val state = LifecycleState.RESUMED
         // State is collected only while resumed; collection restarts on each resume.
-        CoroutineLauncher2.launch(
-            this.lifecycleScope, null, null,
-            SuspendCaseLambda2(this, state, stateFlow, null, this, 14), 3
-        )
+        this.lifecycleScope.launch(block = SuspendCaseLambda2(this, state, stateFlow, null, this, 14))
         FS.unmask(binding.root)
     }
 }

@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.bellavia.ArgsLazy
-import com.bellavia.CoroutineLauncher2
 import com.bellavia.DeferredValueProvider
 import com.bellavia.DialogViewModel
 import com.bellavia.EpopFragmentArgs
@@ -25,6 +24,7 @@ import com.bellavia.ordering.ui.base.BaseViewBindingFragment
 import com.fullstory.FS
 import kotlin.LazyThreadSafetyMode
 import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 
 class EpopFragment : BaseViewBindingFragment<EpopMessagesViewModel, OrderScreenBinding>() {
 
@@ -67,10 +67,7 @@ class EpopFragment : BaseViewBindingFragment<EpopMessagesViewModel, OrderScreenB
         val state = LifecycleState.RESUMED
         // Tied to the fragment's lifecycle scope, so collection is cancelled when the fragment is
         // destroyed.
-        CoroutineLauncher2.launch(
-            this.lifecycleScope, null, null,
-            SuspendCaseLambda2(this, state, messages, null, this, 15), 3
-        )
+        this.lifecycleScope.launch(block = SuspendCaseLambda2(this, state, messages, null, this, 15))
 
     }
 

@@ -3,7 +3,6 @@ package com.bellavia.ordering.ui.fragment.feedback
 import com.bellavia.AppContext
 import com.bellavia.AppContextFlowUseCase
 import com.bellavia.CountryCatalog
-import com.bellavia.CoroutineLauncher
 import com.bellavia.DialogState
 import com.bellavia.EventChannel
 import com.bellavia.FeedbackEventListener
@@ -31,6 +30,7 @@ import com.bellavia.ordering.R
 import com.bellavia.ordering.model.StringResourceHolder
 import com.bellavia.ordering.ui.base.BaseViewModel
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 /**
  * Feedback screen for one order; all UI flows derive from a single state seeded with the order id
@@ -100,10 +100,10 @@ class FeedbackViewModel(
      * half-built view model; they run concurrently in the view model scope.
      */
     init {
-        CoroutineLauncher.launch(this.viewModelScope, null, 0, LoadOrderObserver(this, orderId, null), 3)
-        CoroutineLauncher.launch(this.viewModelScope, null, 0, ObserveProfile(this, null), 3)
-        CoroutineLauncher.launch(this.viewModelScope, null, 0, ObserveLoyalty(this, null), 3)
-        CoroutineLauncher.launch(this.viewModelScope, null, 0, ObserveVendorInfo(this, null), 3)
+        this.viewModelScope.launch(block = LoadOrderObserver(this, orderId, null))
+        this.viewModelScope.launch(block = ObserveProfile(this, null))
+        this.viewModelScope.launch(block = ObserveLoyalty(this, null))
+        this.viewModelScope.launch(block = ObserveVendorInfo(this, null))
     }
 
     override fun onRefresh() {}

@@ -7,7 +7,6 @@ import com.bellavia.AuthStatusUseCase
 import com.bellavia.EventChannel
 import com.bellavia.AnalyticsManager
 import com.bellavia.BooleanStateUpdate
-import com.bellavia.CoroutineLauncher
 import com.bellavia.EmptySignal
 import com.bellavia.FlowUtils
 import com.bellavia.GetRewardsTrackerInfoUseCase
@@ -23,6 +22,7 @@ import com.bellavia.StateHolder
 import com.bellavia.StringStateUpdate
 import com.bellavia.ordering.ui.base.BaseViewModel
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 class HomeNavViewModel(
     val preferenceManager: PreferenceManager,
@@ -170,7 +170,7 @@ class HomeNavViewModel(
     }
 
     fun loadRewards(force: Boolean) {
-        CoroutineLauncher.launch(this.viewModelScope, null, 0, LoadRewardsCoroutine(this, force, null), 3)
+        this.viewModelScope.launch(block = LoadRewardsCoroutine(this, force, null))
     }
 
     fun handleArguments(result: Bundle) {
@@ -215,7 +215,7 @@ class HomeNavViewModel(
     }
 
     fun loadOrderData(taskId: Int) {
-        CoroutineLauncher.launch(this.viewModelScope, null, 0, LoadOrderDataCoroutine(this, taskId, null), 3)
+        this.viewModelScope.launch(block = LoadOrderDataCoroutine(this, taskId, null))
     }
 
     fun onDismissSheet() {

@@ -5,7 +5,6 @@ import android.view.View
 import com.bellavia.AppUtils2
 import com.bellavia.BaseViewModel
 import com.bellavia.CommitmentSource
-import com.bellavia.CoroutineLauncher2
 import com.bellavia.FragmentHolder
 import com.bellavia.LazyViewModelInit
 import com.bellavia.LifecycleScopes
@@ -19,6 +18,7 @@ import com.bellavia.ordering.ui.base.BaseViewBindingFragment
 import com.fullstory.FS
 import kotlin.LazyThreadSafetyMode
 import kotlin.collections.emptyList
+import kotlinx.coroutines.launch
 
 class OurCommitmentFragment : BaseViewBindingFragment<CommitmentSource, OurCommitmentBinding>() {
     private val viewModel by lazy(
@@ -57,7 +57,7 @@ class OurCommitmentFragment : BaseViewBindingFragment<CommitmentSource, OurCommi
         val lifecycleState = LifecycleState.RESUMED
         val scope = LifecycleScopes.asLifecycleFlow(this)
         val multiState = MultiStateLambda(this, lifecycleState, flow, null, this, 3)
-        CoroutineLauncher2.launch(scope, null, null, multiState, 3)
+        scope.launch(block = multiState)
     }
 
     companion object {

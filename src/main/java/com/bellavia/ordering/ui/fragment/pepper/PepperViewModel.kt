@@ -2,7 +2,6 @@ package com.bellavia.ordering.ui.fragment.pepper
 
 import com.bellavia.AppContext
 import com.bellavia.AppContextFlowUseCase
-import com.bellavia.CoroutineLauncher
 import com.bellavia.CurrentOrderUseCase
 import com.bellavia.EventChannel
 import com.bellavia.FlowUtils
@@ -15,6 +14,7 @@ import com.bellavia.PepperSelectors
 import com.bellavia.StateHolder
 import com.bellavia.ordering.ui.base.BaseViewModel
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 /**
  * Builds the pepper content from the profile, loyalty enrollment, current order and app context.
@@ -43,7 +43,7 @@ class PepperViewModel(
         pepperState.addListener(PepperSelectors.initialUpdate)
         // Profile and app context are collected by two independent jobs; neither waits for the
         // other, and their order of completion is not fixed.
-        CoroutineLauncher.launch(this.viewModelScope, null, 0, PepperProfileJob(this, null), 3)
-        CoroutineLauncher.launch(this.viewModelScope, null, 0, PepperAppContextJob(this, null), 3)
+        this.viewModelScope.launch(block = PepperProfileJob(this, null))
+        this.viewModelScope.launch(block = PepperAppContextJob(this, null))
     }
 }

@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.bellavia.AdapterFactory
 import com.bellavia.BooleanAction
 import com.bellavia.ComposeStateUtils
-import com.bellavia.CoroutineLauncher2
 import com.bellavia.Invalidator
 import com.bellavia.ItemAdapter
 import com.bellavia.LazyViewModelInit
@@ -28,6 +27,7 @@ import com.bellavia.WindowInsetsHandler
 import com.bellavia.ordering.R
 import com.bellavia.ordering.model.StringResourceHolder
 import com.bellavia.ordering.ui.base.BaseViewBindingFragment
+import kotlinx.coroutines.launch
 
 class PersonalAndPreferencesFragment :
     BaseViewBindingFragment<ProfileEditViewModel, ViewBindingBase>() {
@@ -115,77 +115,59 @@ class PersonalAndPreferencesFragment :
 
         // Each collector runs only while the fragment is at least resumed; the last index argument
         // selects which flow's handler runs, 0 to 5 matching the order below.
-        CoroutineLauncher2.launch(
-            LifecycleUtils.asLifecycleFlow(this),
-            block = PersonalAndPreferencesCollector(
+        (LifecycleUtils.asLifecycleFlow(this)).launch(block = PersonalAndPreferencesCollector(
                 this,
                 LifecycleState.RESUMED,
                 getViewModel().personalInfoFlow,
                 null,
                 this,
                 0
-            )
-        )
+            ))
 
-        CoroutineLauncher2.launch(
-            LifecycleUtils.asLifecycleFlow(this),
-            block = PersonalAndPreferencesCollector(
+        (LifecycleUtils.asLifecycleFlow(this)).launch(block = PersonalAndPreferencesCollector(
                 this,
                 LifecycleState.RESUMED,
                 getViewModel().subscriptionFlow,
                 null,
                 this,
                 1
-            )
-        )
+            ))
 
-        CoroutineLauncher2.launch(
-            LifecycleUtils.asLifecycleFlow(this),
-            block = PersonalAndPreferencesCollector(
+        (LifecycleUtils.asLifecycleFlow(this)).launch(block = PersonalAndPreferencesCollector(
                 this,
                 LifecycleState.RESUMED,
                 getViewModel().navigationFlow,
                 null,
                 this,
                 2
-            )
-        )
+            ))
 
-        CoroutineLauncher2.launch(
-            LifecycleUtils.asLifecycleFlow(this),
-            block = PersonalAndPreferencesCollector(
+        (LifecycleUtils.asLifecycleFlow(this)).launch(block = PersonalAndPreferencesCollector(
                 this,
                 LifecycleState.RESUMED,
                 getViewModel().messageFlow,
                 null,
                 this,
                 3
-            )
-        )
+            ))
 
-        CoroutineLauncher2.launch(
-            LifecycleUtils.asLifecycleFlow(this),
-            block = PersonalAndPreferencesCollector(
+        (LifecycleUtils.asLifecycleFlow(this)).launch(block = PersonalAndPreferencesCollector(
                 this,
                 LifecycleState.RESUMED,
                 getViewModel().verifyVisibilityFlow,
                 null,
                 this,
                 4
-            )
-        )
+            ))
 
-        CoroutineLauncher2.launch(
-            LifecycleUtils.asLifecycleFlow(this),
-            block = PersonalAndPreferencesCollector(
+        (LifecycleUtils.asLifecycleFlow(this)).launch(block = PersonalAndPreferencesCollector(
                 this,
                 LifecycleState.RESUMED,
                 getViewModel().loadingFlow,
                 null,
                 this,
                 5
-            )
-        )
+            ))
     }
 
     override fun setupWindow() {

@@ -10,7 +10,6 @@ import com.bellavia.AppContextFlowUseCase
 import com.bellavia.AuthStatusFlowUseCase
 import com.bellavia.BundlePair
 import com.bellavia.CollectionUtils
-import com.bellavia.CoroutineLauncher
 import com.bellavia.EpopCallback
 import com.bellavia.FetchAndSaveProfileUseCase
 import com.bellavia.FlowUtils
@@ -41,6 +40,7 @@ import com.bellavia.ordering.enums.ToolbarType
 import com.bellavia.ordering.model.StringResourceHolder
 import com.bellavia.ordering.ui.base.BaseViewModel
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 /**
  * Profile and preferences screen. Its text, toggle states and delete/logout labels are all derived
@@ -119,24 +119,24 @@ class PersonalAndPreferencesViewModel(
     init {
         // These three collectors start once, at construction. The work in onResume runs again on
         // every resume.
-        CoroutineLauncher.launch(this.viewModelScope, null, 0, PersonalProfileJob(this, null), 3)
-        CoroutineLauncher.launch(this.viewModelScope, null, 0, PersonalAuthStatusJob(this, null), 3)
-        CoroutineLauncher.launch(this.viewModelScope, null, 0, PersonalAppContextJob(this, null), 3)
+        this.viewModelScope.launch(block = PersonalProfileJob(this, null))
+        this.viewModelScope.launch(block = PersonalAuthStatusJob(this, null))
+        this.viewModelScope.launch(block = PersonalAppContextJob(this, null))
     }
 
     override fun onResume(owner: LifecycleOwner) {
         // Refreshes state each time the screen returns, for instance after the user comes back
         // from the system settings page.
-        CoroutineLauncher.launch(this.viewModelScope, null, 0, PersonalStateJob(this, null), 3)
+        this.viewModelScope.launch(block = PersonalStateJob(this, null))
         val state = preferencesState.value as PersonalInitialState
         // The loyalty reload depends on the flag in the current state, read when resume begins.
         if (state.refreshOnResume) {
-            CoroutineLauncher.launch(this.viewModelScope, null, 0, PersonalLoyaltyJob(this, null), 3)
+            this.viewModelScope.launch(block = PersonalLoyaltyJob(this, null))
         }
         // Adds a listener on every resume; nothing here removes it, so repeated resumes add one
         // more each time.
         preferencesState.addListener(SettingSelector(this, 1))
-        CoroutineLauncher.launch(this.viewModelScope, null, 0, PersonalTogglesJob(this, null), 3)
+        this.viewModelScope.launch(block = PersonalTogglesJob(this, null))
     }
 
     /**

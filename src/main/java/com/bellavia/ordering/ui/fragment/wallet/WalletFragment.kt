@@ -4,7 +4,6 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import com.bellavia.BaseViewModel
-import com.bellavia.CoroutineLauncher2
 import com.bellavia.FragmentHolder
 import com.bellavia.FragmentWalletBinding
 import com.bellavia.LifecycleState
@@ -30,6 +29,7 @@ import com.google.android.gms.wallet.Wallet
 import com.google.android.gms.wallet.WalletConstants
 import kotlin.LazyThreadSafetyMode
 import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 
 class WalletFragment : BaseViewBindingFragment<ViewModelHolder, FragmentWalletBinding>() {
 
@@ -80,7 +80,7 @@ class WalletFragment : BaseViewBindingFragment<ViewModelHolder, FragmentWalletBi
         // Paging is driven only by the segment control; swiping between payment-method pages is
         // turned off.
         binding.pagerPaymentMethods.isUserInputEnabled = false
-        CoroutineLauncher2.launch(this.lifecycleScope, null, null, MultiStateLambda(this, LifecycleState.RESUMED, viewModel.errorState, null, this, 24), 3)
+        this.lifecycleScope.launch(block = MultiStateLambda(this, LifecycleState.RESUMED, viewModel.errorState, null, this, 24))
         FS.unmask(binding.segmentControl)
         binding.segmentControl.setSegmentControlListener(WindowInsetsHelper(this))
         // Segment 0 is selected only on a fresh start, so a restored state keeps the segment the

@@ -1,12 +1,12 @@
 package com.radiusnetworks.flybuy.sdk.notify.geofence
 
-import com.bellavia.CoroutineLauncher
 import com.bellavia.CoroutineScopeFactory
 import com.bellavia.DispatcherHolder
 import com.bellavia.NotificationBlock
 import com.radiusnetworks.flybuy.sdk.data.common.SdkError
 import com.radiusnetworks.flybuy.sdk.notify.NotificationInfo
 import com.radiusnetworks.flybuy.sdk.notify.NotifyManager
+import kotlinx.coroutines.launch
 
 /**
  * Mode 0 runs after the manager has been cleared; any other mode clears
@@ -25,13 +25,7 @@ internal class NotifyAfterClearCallback(
             0 -> if (error != null) {
                 callback.invoke(error)
             } else {
-                CoroutineLauncher.launch(
-                    CoroutineScopeFactory.create(DispatcherHolder.dispatcher),
-                    null,
-                    null,
-                    NotificationBlock(geofences, callback, manager, info, null),
-                    3
-                )
+                (CoroutineScopeFactory.create(DispatcherHolder.dispatcher)).launch(block = NotificationBlock(geofences, callback, manager, info, null))
             }
             else -> if (error != null) {
                 // Outside mode 0 an error is reported as success (null), and the clear step is

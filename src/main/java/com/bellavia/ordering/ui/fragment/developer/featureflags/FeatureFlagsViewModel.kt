@@ -1,6 +1,5 @@
 package com.bellavia.ordering.ui.fragment.developer.featureflags
 
-import com.bellavia.CoroutineLauncher
 import com.bellavia.CountryCatalog
 import com.bellavia.FeatureFlagItem
 import com.bellavia.FeatureFlagsSelectors
@@ -15,6 +14,7 @@ import com.bellavia.deriveState
 import com.bellavia.mapState
 import com.bellavia.ordering.ui.base.BaseViewModel
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 /**
  * The read use case is not stored as a field; only the toggle use case is kept for later actions.
@@ -32,12 +32,12 @@ class FeatureFlagsViewModel(
     init {
         // Loads flags once at creation, in the view model scope, so the load is cancelled when the
         // screen's view model is cleared.
-        CoroutineLauncher.launch(this.viewModelScope, null, 0, ReadFlagsCoroutine(this, null), 3)
+        this.viewModelScope.launch(block = ReadFlagsCoroutine(this, null))
     }
 
     override fun handleAction(actionId: Int, data: FeatureFlagItem) {
         // Each tap launches its own toggle coroutine, so fast repeated taps can overlap.
-        CoroutineLauncher.launch(this.viewModelScope, null, 0, ToggleFlagCoroutine(this, data, null), 3)
+        this.viewModelScope.launch(block = ToggleFlagCoroutine(this, data, null))
     }
 
     override fun onSelect(data: FeatureFlagItem) { }

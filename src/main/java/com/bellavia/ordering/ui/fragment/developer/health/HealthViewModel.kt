@@ -1,6 +1,5 @@
 package com.bellavia.ordering.ui.fragment.developer.health
 
-import com.bellavia.CoroutineLauncher
 import com.bellavia.CountryCatalog
 import com.bellavia.HealthCheckCoroutine
 import com.bellavia.HealthSelectors
@@ -11,6 +10,7 @@ import com.bellavia.deriveState
 import com.bellavia.mapState
 import com.bellavia.ordering.ui.base.BaseViewModel
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 /**
  * Health check screen; status and details are two views of one state.
@@ -24,6 +24,6 @@ class HealthViewModel (val healthUseCase: HealthUseCase) : BaseViewModel() {
     init {
         // Runs the check once at creation. isLoading starts false, so any loading indicator relies
         // on the coroutine to set it.
-        CoroutineLauncher.launch(this.viewModelScope, null, 0, HealthCheckCoroutine(this, null), 3)
+        this.viewModelScope.launch(block = HealthCheckCoroutine(this, null))
     }
 }

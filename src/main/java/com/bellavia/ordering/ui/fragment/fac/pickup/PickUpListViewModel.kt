@@ -5,7 +5,6 @@ import com.bellavia.AppContextFlowUseCase
 import com.bellavia.AuthStatusFlowUseCase
 import com.bellavia.CollectionUtils
 import com.bellavia.ConfirmUnfavoriteAction
-import com.bellavia.CoroutineLauncher
 import com.bellavia.DialogState
 import com.bellavia.EventChannel
 import com.bellavia.FavoriteRestaurantsUseCase
@@ -29,6 +28,7 @@ import com.bellavia.ordering.R
 import com.bellavia.ordering.model.StringResourceHolder
 import com.bellavia.ordering.ui.base.BaseViewModel
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 /**
  * Screen model for the pickup restaurant list: holds one list state and exposes derived restaurant
@@ -66,9 +66,9 @@ class PickUpListViewModel(
      * cleared; they run concurrently and in no fixed order.
      */
     init {
-        CoroutineLauncher.launch(this.viewModelScope, null, 0, ObserveAuthStatus(this, null), 3)
-        CoroutineLauncher.launch(this.viewModelScope, null, 0, ObserveFavorites(this, null), 3)
-        CoroutineLauncher.launch(this.viewModelScope, null, 0, ObserveAppContext(this, null), 3)
+        this.viewModelScope.launch(block = ObserveAuthStatus(this, null))
+        this.viewModelScope.launch(block = ObserveFavorites(this, null))
+        this.viewModelScope.launch(block = ObserveAppContext(this, null))
     }
 
     override fun onRefresh() {}

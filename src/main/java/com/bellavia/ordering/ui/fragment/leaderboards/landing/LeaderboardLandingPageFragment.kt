@@ -13,7 +13,6 @@ import com.bellavia.BackButtonComposable
 import com.bellavia.ColorPalette
 import com.bellavia.ComposableContentLambda4
 import com.bellavia.ComposeTheme
-import com.bellavia.CoroutineLauncher2
 import com.bellavia.Encoder
 import com.bellavia.LandingDefaults
 import com.bellavia.LazyViewModelFactory
@@ -31,6 +30,7 @@ import com.bellavia.ordering.ui.base.BaseComposeFragment
 import com.fullstory.FS
 import kotlin.LazyThreadSafetyMode
 import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 
 class LeaderboardLandingPageFragment : BaseComposeFragment<LeaderboardViewModel>() {
 
@@ -72,7 +72,7 @@ class LeaderboardLandingPageFragment : BaseComposeFragment<LeaderboardViewModel>
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Launched in the fragment's lifecycle scope, so the work is cancelled with that scope.
-        CoroutineLauncher2.launch(this.lifecycleScope, block = LeaderboardLandingBlock(this, null, 1))
+        this.lifecycleScope.launch(block = LeaderboardLandingBlock(this, null, 1))
     }
 
     @Composable

@@ -1,6 +1,5 @@
 package com.bellavia.ordering.ui.fragment.participant.welcome
 
-import com.bellavia.CoroutineLauncher
 import com.bellavia.CurrentOrderFlowUseCase
 import com.bellavia.FlowUtils
 import com.bellavia.StateHolder
@@ -9,6 +8,7 @@ import com.bellavia.WelcomeLoadJob
 import com.bellavia.WelcomeSelectors
 import com.bellavia.ordering.ui.base.BaseViewModel
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 /**
  * Welcome screen for a participant; title and message are derived from one state holder.
@@ -31,6 +31,6 @@ class ParticipantWelcomeViewModel(
     init {
         // Loading starts on construction and runs in the view model scope, so it stops when the
         // view model is cleared.
-        CoroutineLauncher.launch(this.viewModelScope, null, 0, WelcomeLoadJob(this, null), 3)
+        this.viewModelScope.launch(block = WelcomeLoadJob(this, null))
     }
 }

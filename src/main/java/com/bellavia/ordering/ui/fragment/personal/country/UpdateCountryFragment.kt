@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.View
 import com.bellavia.AddressFormatter
 import com.bellavia.BaseViewModel
-import com.bellavia.CoroutineLauncher2
 import com.bellavia.FragmentHolder
 import com.bellavia.FragmentUpdateCountryBinding
 import com.bellavia.LambdaDispatcher
@@ -21,6 +20,7 @@ import com.bellavia.ordering.R
 import com.bellavia.ordering.ui.base.BaseViewBindingFragment
 import com.fullstory.FS
 import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 
 /**
  * Update Country Fragment
@@ -48,7 +48,7 @@ class UpdateCountryFragment : BaseViewBindingFragment<OrderViewModel, FragmentUp
         val state = LifecycleState.RESUMED
         // Collection starts only while the view is at least RESUMED and stops below it, so updates
         // arriving in the background are not applied until the screen resumes.
-        CoroutineLauncher2.launch(this.lifecycleScope, null, null, MultiStateLambda(this, state, countryCodeData, null, this, 20), 3)
+        this.lifecycleScope.launch(block = MultiStateLambda(this, state, countryCodeData, null, this, 20))
 
         // Unmask the root view for Full Story session replays
         FS.unmask(binding!!.root)

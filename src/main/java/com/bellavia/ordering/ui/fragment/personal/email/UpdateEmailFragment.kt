@@ -3,7 +3,6 @@ package com.bellavia.ordering.ui.fragment.personal.email
 import android.os.Bundle
 import android.view.View
 import com.bellavia.BaseViewModel
-import com.bellavia.CoroutineLauncher2
 import com.bellavia.DialogContentObserver
 import com.bellavia.EmailEventHandler
 import com.bellavia.EmailFormViewModel
@@ -18,6 +17,7 @@ import com.bellavia.ordering.R
 import com.bellavia.ordering.ui.base.BaseViewBindingFragment
 import com.fullstory.FS
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 /**
  * Update E-Mail Fragment
@@ -72,7 +72,7 @@ class UpdateEmailFragment : BaseViewBindingFragment<EmailFormViewModel, Fragment
         if (lockedOut) {
             // Runs in the view model scope so the profile fetch outlives this view if the user
             // leaves the screen.
-            CoroutineLauncher2.launch(viewModel.viewModelScope, null, null, ProfileFetchLambda(viewModel, null, 2), 3)
+            viewModel.viewModelScope.launch(block = ProfileFetchLambda(viewModel, null, 2))
         }
     }
 

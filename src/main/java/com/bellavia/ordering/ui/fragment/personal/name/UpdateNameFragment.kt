@@ -3,7 +3,6 @@ package com.bellavia.ordering.ui.fragment.personal.name
 import android.os.Bundle
 import android.view.View
 import com.bellavia.BaseViewModel
-import com.bellavia.CoroutineLauncher2
 import com.bellavia.DialogContentObserver
 import com.bellavia.FragmentHolder
 import com.bellavia.FragmentUpdateNameBinding
@@ -19,6 +18,7 @@ import com.bellavia.ordering.R
 import com.bellavia.ordering.ui.base.BaseViewBindingFragment
 import com.fullstory.FS
 import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 
 /**
  * Update Name Fragment
@@ -46,7 +46,7 @@ class UpdateNameFragment : BaseViewBindingFragment<NameValidationViewModel, Frag
         val state = LifecycleState.RESUMED
         // Collection runs only while the view is RESUMED, so name changes made while paused are
         // picked up on resume.
-        CoroutineLauncher2.launch(this.lifecycleScope, null, null, MultiStateLambda(this, state, nameFlow, null, this, 21), 3)
+        this.lifecycleScope.launch(block = MultiStateLambda(this, state, nameFlow, null, this, 21))
         (viewModelLazy.value as NameValidationViewModel).debounceHelper.observe(viewLifecycleOwner, DialogContentObserver(LambdaDispatcher(this, 22), 1))
 
         // Unmask the input fields' prefixes and suffixes for Full Story session replays

@@ -3,7 +3,6 @@ package com.bellavia.ordering.ui.fragment.personal.password
 import android.os.Bundle
 import android.view.View
 import com.bellavia.BindingAdapters
-import com.bellavia.CoroutineLauncher
 import com.bellavia.FragmentHolder
 import com.bellavia.FragmentUpdatePasswordBinding
 import com.bellavia.InsetConfigLambda
@@ -20,6 +19,7 @@ import com.bellavia.ordering.ui.base.BaseViewBindingFragment
 import com.fullstory.FS
 import kotlin.LazyThreadSafetyMode
 import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 
 class UpdatePasswordFragment : BaseViewBindingFragment<PasswordChangeViewModel, FragmentUpdatePasswordBinding>() {
     companion object {
@@ -54,13 +54,7 @@ class UpdatePasswordFragment : BaseViewBindingFragment<PasswordChangeViewModel, 
         FS.unmask(binding!!.newPasswordLayout.prefixTextView)
         FS.unmask(binding!!.newPasswordLayout.suffixTextView)
         // Collects the UI state while the fragment is resumed
-        CoroutineLauncher.launch(
-            this.lifecycleScope,
-            null,
-            null,
-            LifecycleFlowCollector(this, LifecycleState.RESUMED, viewModel.uiState, null, this, 22),
-            3
-        )
+        this.lifecycleScope.launch(block = LifecycleFlowCollector(this, LifecycleState.RESUMED, viewModel.uiState, null, this, 22))
         // Observers use viewLifecycleOwner so they are removed when the view is destroyed and not
         // duplicated when the view is recreated.
         viewModel.currentPasswordError.observe(viewLifecycleOwner, LambdaObserver(PasswordResultObserver(this, 0), 1))

@@ -2,7 +2,6 @@ package com.bellavia.ordering.ui.fragment.personal.phone
 
 import android.os.Bundle
 import android.view.View
-import com.bellavia.CoroutineLauncher
 import com.bellavia.FragmentHolder
 import com.bellavia.InsetConfigLambda
 import com.bellavia.LambdaObserver
@@ -18,6 +17,7 @@ import com.bellavia.ordering.ui.base.BaseViewBindingFragment
 import com.fullstory.FS
 import kotlin.LazyThreadSafetyMode
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 class UpdatePhoneNumberFragment : BaseViewBindingFragment<PhoneNumberViewModel, PersonalUpdateBinding>() {
     companion object {
@@ -40,13 +40,7 @@ class UpdatePhoneNumberFragment : BaseViewBindingFragment<PhoneNumberViewModel, 
         if (lockoutReturned) {
             // This runs in the view model's scope rather than the fragment's, so it keeps going if
             // the fragment's view goes away first.
-            CoroutineLauncher.launch(
-                value.viewModelScope,
-                null,
-                null,
-                PhoneLockoutCollector(value, null, 2),
-                3
-            )
+            value.viewModelScope.launch(block = PhoneLockoutCollector(value, null, 2))
         }
     }
 

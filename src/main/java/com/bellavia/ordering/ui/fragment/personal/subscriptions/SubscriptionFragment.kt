@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.View
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.internal.composableLambdaInstance
-import com.bellavia.CoroutineLauncher
 import com.bellavia.FragmentSubscriptionsBinding
 import com.bellavia.InsetConfigLambda
 import com.bellavia.LifecycleState
@@ -20,6 +19,7 @@ import com.bellavia.ordering.ui.base.BaseViewBindingFragment
 import com.fullstory.FS
 import kotlin.LazyThreadSafetyMode
 import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 
 class SubscriptionFragment : BaseViewBindingFragment<SubscriptionViewModel, FragmentSubscriptionsBinding>() {
     companion object {
@@ -39,22 +39,10 @@ class SubscriptionFragment : BaseViewBindingFragment<SubscriptionViewModel, Frag
         super.onViewCreated(view, savedInstanceState)
         // Both flows are collected while the fragment is resumed
         val state = LifecycleState.RESUMED
-        CoroutineLauncher.launch(
-            this.lifecycleScope,
-            null,
-            null,
-            SubscriptionCollector(this, state, viewModel.subscriptionsFlow, null, this, 0),
-            3
-        )
+        this.lifecycleScope.launch(block = SubscriptionCollector(this, state, viewModel.subscriptionsFlow, null, this, 0))
         // The fallback flow gets its own coroutine so a long-running subscriptions collection does
         // not block it.
-        CoroutineLauncher.launch(
-            this.lifecycleScope,
-            null,
-            null,
-            SubscriptionCollector(this, state, viewModel.fallbackFlow, null, this, 1),
-            3
-        )
+        this.lifecycleScope.launch(block = SubscriptionCollector(this, state, viewModel.fallbackFlow, null, this, 1))
         // The root is unmasked first and the email and SMS views masked afterward, so those two
         // stay hidden despite the parent being unmasked.
         FS.unmask(binding!!.root)

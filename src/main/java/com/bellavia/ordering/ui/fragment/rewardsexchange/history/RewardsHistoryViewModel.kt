@@ -5,7 +5,6 @@ import com.bellavia.AppContext
 import com.bellavia.AppContextFlowUseCase
 import com.bellavia.CachingFlowBlock
 import com.bellavia.CatchFlow
-import com.bellavia.CoroutineLauncher
 import com.bellavia.DialogState
 import com.bellavia.FlowAdapter
 import com.bellavia.FlowBuilders
@@ -39,6 +38,7 @@ import com.bellavia.ordering.R
 import com.bellavia.ordering.model.StringResourceHolder
 import com.bellavia.ordering.ui.base.BaseViewModel
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 /**
  * Screen model for rewards history. It holds one state and exposes slices of it derived through
@@ -112,8 +112,8 @@ class RewardsHistoryViewModel(
      * order between them.
      */
     init {
-        CoroutineLauncher.launch(this.viewModelScope, null, 0, ObserveAppContextTask(this, null), 3)
-        CoroutineLauncher.launch(this.viewModelScope, null, 0, ObservePointsTask(this, null), 3)
-        CoroutineLauncher.launch(this.viewModelScope, null, 0, ObservePagesTask(this, null), 3)
+        this.viewModelScope.launch(block = ObserveAppContextTask(this, null))
+        this.viewModelScope.launch(block = ObservePointsTask(this, null))
+        this.viewModelScope.launch(block = ObservePagesTask(this, null))
     }
 }

@@ -2,7 +2,6 @@ package com.bellavia.ordering.ui.fragment.rewardsexchange.storeonboarding
 
 import com.bellavia.AppContext
 import com.bellavia.AppContextFlowUseCase
-import com.bellavia.CoroutineLauncher
 import com.bellavia.FlowUtils
 import com.bellavia.GetProfileUseCase
 import com.bellavia.GetRewardsExchangeOffersTypeUseCase
@@ -16,6 +15,7 @@ import com.bellavia.UpdateSeenRewardsExchangeOnboardingUseCase
 import com.bellavia.ViewModelStateMapper
 import com.bellavia.ordering.ui.base.BaseViewModel
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 /**
  * Screen model for rewards store onboarding. Each exposed state is a projection of the single
@@ -56,7 +56,7 @@ class RewardsStoreViewModel(
      * first.
      */
     init {
-        CoroutineLauncher.launch(this.viewModelScope, null, 0, LoadRewardsStoreTask(this, null), 3)
-        CoroutineLauncher.launch(this.viewModelScope, null, 0, ObserveProfileTask(this, null), 3)
+        this.viewModelScope.launch(block = LoadRewardsStoreTask(this, null))
+        this.viewModelScope.launch(block = ObserveProfileTask(this, null))
     }
 }

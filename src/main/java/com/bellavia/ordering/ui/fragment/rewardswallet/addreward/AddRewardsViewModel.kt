@@ -7,7 +7,6 @@ import com.bellavia.AddRewardsState
 import com.bellavia.AddRewardsUpdates
 import com.bellavia.AddRewardsUseCase
 import com.bellavia.AnalyticsManager
-import com.bellavia.CoroutineLauncher
 import com.bellavia.DialogState
 import com.bellavia.ErrorCause
 import com.bellavia.ErrorResult
@@ -24,6 +23,7 @@ import com.bellavia.ordering.R
 import com.bellavia.ordering.model.StringResourceHolder
 import com.bellavia.ordering.ui.base.BaseViewModel
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 class AddRewardsViewModel(
     val fromOrder: Boolean,
@@ -50,7 +50,7 @@ class AddRewardsViewModel(
         if (result is ResultSuccess) {
             // From an order, the success work runs in its own coroutine, so this function can
             // finish before that task does.
-            if (fromOrder) CoroutineLauncher.launch(this.viewModelScope, null, 0, AddRewardSuccessTask(this, null), 3)
+            if (fromOrder) this.viewModelScope.launch(block = AddRewardSuccessTask(this, null))
             else getNavController().showDetailedSnackBar()
         }
         if (result is ResultFailure) {

@@ -5,7 +5,6 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.bellavia.BaseViewModel
 import com.bellavia.CheckoutViewModel2
-import com.bellavia.CoroutineLauncher2
 import com.bellavia.FragmentPaymentCardsBinding
 import com.bellavia.ItemAdapter
 import com.bellavia.LazyViewModelInit
@@ -21,6 +20,7 @@ import com.bellavia.configureRecyclerView
 import com.bellavia.ordering.R
 import com.bellavia.ordering.ui.base.BaseViewBindingFragment
 import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 
 class PaymentCardsFragment : BaseViewBindingFragment<CheckoutViewModel2, FragmentPaymentCardsBinding>() {
 
@@ -79,46 +79,16 @@ class PaymentCardsFragment : BaseViewBindingFragment<CheckoutViewModel2, Fragmen
         }
 
         // Lifecycle flow collectors
-        CoroutineLauncher2.launch(
-            viewLifecycleOwner.lifecycleScope,
-            null,
-            null,
-            PaymentCardsCoroutine(1, this, null),
-            3
-        )
+        viewLifecycleOwner.lifecycleScope.launch(block = PaymentCardsCoroutine(1, this, null))
 
         // These four collectors use the fragment's lifecycle scope, but the one above uses the
         // view's lifecycle scope; each runs only while the fragment is at least RESUMED.
-        CoroutineLauncher2.launch(
-            this.lifecycleScope,
-            null,
-            null,
-            PaymentCardsCollector(this, LifecycleState.RESUMED, sharedViewModel.cardsState, null, this, 0),
-            3
-        )
+        this.lifecycleScope.launch(block = PaymentCardsCollector(this, LifecycleState.RESUMED, sharedViewModel.cardsState, null, this, 0))
 
-        CoroutineLauncher2.launch(
-            this.lifecycleScope,
-            null,
-            null,
-            PaymentCardsCollector(this, LifecycleState.RESUMED, sharedViewModel.loadingState, null, this, 1),
-            3
-        )
+        this.lifecycleScope.launch(block = PaymentCardsCollector(this, LifecycleState.RESUMED, sharedViewModel.loadingState, null, this, 1))
 
-        CoroutineLauncher2.launch(
-            this.lifecycleScope,
-            null,
-            null,
-            PaymentCardsCollector(this, LifecycleState.RESUMED, sharedViewModel.errorState, null, this, 2),
-            3
-        )
+        this.lifecycleScope.launch(block = PaymentCardsCollector(this, LifecycleState.RESUMED, sharedViewModel.errorState, null, this, 2))
 
-        CoroutineLauncher2.launch(
-            this.lifecycleScope,
-            null,
-            null,
-            PaymentCardsCollector(this, LifecycleState.RESUMED, sharedViewModel.dialogState, null, this, 3),
-            3
-        )
+        this.lifecycleScope.launch(block = PaymentCardsCollector(this, LifecycleState.RESUMED, sharedViewModel.dialogState, null, this, 3))
     }
 }

@@ -1,10 +1,10 @@
 package com.bellavia.ordering.ui.fragment.developer.components.buttons
 
 import android.view.View
-import com.bellavia.CoroutineLauncher
 import com.bellavia.TooltipCoroutine
 import com.bellavia.ordering.ui.base.BaseViewModel
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 class ButtonsV2ViewModel : BaseViewModel() {
     /**
@@ -12,8 +12,8 @@ class ButtonsV2ViewModel : BaseViewModel() {
      * cleared.
      */
     fun showTooltip(targetView: View){
-        CoroutineLauncher.launch(this.viewModelScope, null, 0, TooltipCoroutine(
+        this.viewModelScope.launch(block = TooltipCoroutine(
             targetView, null
-        ), 3)
+        ))
     }
 }

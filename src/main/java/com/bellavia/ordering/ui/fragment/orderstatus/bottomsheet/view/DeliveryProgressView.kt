@@ -13,13 +13,13 @@ import com.bellavia.DeliveryStatus
 import com.bellavia.ViewTreeLifecycleOwner
 import com.bellavia.ordering.R
 import com.bellavia.DefaultCallbacks
-import com.bellavia.CoroutineLauncher2
 import com.bellavia.DeliveryProgressBarBinding
 import com.bellavia.DeliveryStepRunnable
 import com.bellavia.SwitchSuspendLambda2
 import com.bellavia.ProgressBackgroundAnimator
 import com.bellavia.LifecycleKt
 import com.fullstory.FS
+import kotlinx.coroutines.launch
 
 class DeliveryProgressView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     FrameLayout(context, attrs, 0), DefaultCallbacks {
@@ -141,7 +141,7 @@ class DeliveryProgressView @JvmOverloads constructor(context: Context, attrs: At
                 // Each checkpoint background is filled from the lifecycle scope
                 val scope = LifecycleKt.getCoroutineScope(lifecycle)
                 val animator = ProgressBackgroundAnimator(animStep, i, start, this, newLevelDrawable, null, 0)
-                CoroutineLauncher2.launch(scope, null, null, SwitchSuspendLambda2(scope, animator, null), 3)
+                scope.launch(block = SwitchSuspendLambda2(scope, animator, null))
             }
         }
 

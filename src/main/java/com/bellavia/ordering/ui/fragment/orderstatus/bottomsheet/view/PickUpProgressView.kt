@@ -13,13 +13,13 @@ import com.bellavia.DeliveryStatusBinding
 import com.bellavia.ViewTreeLifecycleOwner
 import com.bellavia.ordering.R
 import com.bellavia.DefaultCallbacks
-import com.bellavia.CoroutineLauncher2
 import com.bellavia.orDefault
 import com.bellavia.PickUpProgressRunnable
 import com.bellavia.SwitchSuspendLambda2
 import com.bellavia.ProgressBackgroundAnimator
 import com.bellavia.LifecycleKt
 import com.fullstory.FS
+import kotlinx.coroutines.launch
 
 /**
  * Three-step version of the progress view, keyed on OrderStatus ordinals instead of a status
@@ -120,7 +120,7 @@ class PickUpProgressView @JvmOverloads constructor(context: Context, attrs: Attr
                 // The last argument is 1 here and 0 in DeliveryProgressView, so the two views pass
                 // different flags to the animator.
                 val animator = ProgressBackgroundAnimator(animStep, i, start, this, newLevelDrawable, null, 1)
-                CoroutineLauncher2.launch(scope, null, null, SwitchSuspendLambda2(scope, animator, null), 3)
+                scope.launch(block = SwitchSuspendLambda2(scope, animator, null))
             }
         }
 
