@@ -384,9 +384,9 @@ class LambdaSwitchFunction(val captured: Any?, val caseIndex: Int) : Function1<A
                     val int7 = StatementUtil.getColumnIndexOrThrow(sQLiteStatement, "contactId")
                     val collection_ = ArrayList<MeteredUsageEventEntity>()
                     while (sQLiteStatement.step()) {
-                        val string = sQLiteStatement.getString(int)
-                        val notNull = if (sQLiteStatement.isNull(int2)) null else sQLiteStatement.getString(int2)
-                        val string1 = sQLiteStatement.getString(int3)
+                        val string = sQLiteStatement.getText(int)
+                        val notNull = if (sQLiteStatement.isNull(int2)) null else sQLiteStatement.getText(int2)
+                        val string1 = sQLiteStatement.getText(int3)
                         // IN_APP_EXPERIENCE_IMPRESSION is the only accepted type. A row with any
                         // other type stored aborts the whole read, and no partial list is
                         // returned.
@@ -394,8 +394,8 @@ class LambdaSwitchFunction(val captured: Any?, val caseIndex: Int) : Function1<A
                         if (string1 != type.value) {
                             throw IllegalStateException("Invalid metered usage type")
                         }
-                        val string2 = sQLiteStatement.getString(int4)
-                        val notNull1 = if (sQLiteStatement.isNull(int5)) null else sQLiteStatement.getString(int5)
+                        val string2 = sQLiteStatement.getText(int4)
+                        val notNull1 = if (sQLiteStatement.isNull(int5)) null else sQLiteStatement.getText(int5)
                         // A null reporting context stays null. Text that fails to parse is logged
                         // and stored as JsonValue.NULL, so one bad row does not stop the read.
                         val jsonValue = try {
@@ -406,7 +406,7 @@ class LambdaSwitchFunction(val captured: Any?, val caseIndex: Int) : Function1<A
                         }
                         // A null timestamp stays null and is not turned into zero.
                         val valueOf2 = if (sQLiteStatement.isNull(int6)) null else java.lang.Long.valueOf(sQLiteStatement.getLong(int6))
-                        val notNull2 = if (sQLiteStatement.isNull(int7)) null else sQLiteStatement.getString(
+                        val notNull2 = if (sQLiteStatement.isNull(int7)) null else sQLiteStatement.getText(
                             int7,
                         )
                         collection_.add(MeteredUsageEventEntity(string, notNull, type, string2, jsonValue, valueOf2, notNull2))

@@ -9,6 +9,7 @@ import com.bellavia.ordering.ui.view.PasswordHelperView
 import com.fullstory.FS
 import java.util.ArrayList
 import androidx.sqlite.SQLiteConnection as DbConnection
+import androidx.room.util.getColumnIndexOrThrow
 
 // Several small lambdas merged into one class; caseIndex selects which one runs.
 class PaymentCardAndPasswordLambda(@JvmField val caseIndex: Int) : (Any?) -> Any? {
@@ -190,43 +191,43 @@ class PaymentCardAndPasswordLambda(@JvmField val caseIndex: Int) : (Any?) -> Any
             try {
                 // Column indexes are looked up by name once before stepping, so a renamed or
                 // missing column fails at once instead of on a later row.
-                val idxId = query2.getColumnIndexOrThrow("id")
+                val idxId = getColumnIndexOrThrow(query2, "id")
 
-                val idxCardId = query2.getColumnIndexOrThrow("cardId")
+                val idxCardId = getColumnIndexOrThrow(query2, "cardId")
 
-                val idxBillingAddress = query2.getColumnIndexOrThrow("billingAddress")
+                val idxBillingAddress = getColumnIndexOrThrow(query2, "billingAddress")
 
-                val idxBillingCity = query2.getColumnIndexOrThrow("billingCity")
+                val idxBillingCity = getColumnIndexOrThrow(query2, "billingCity")
 
-                val idxBillingCountry = query2.getColumnIndexOrThrow("billingCountry")
+                val idxBillingCountry = getColumnIndexOrThrow(query2, "billingCountry")
 
-                val idxBillingState = query2.getColumnIndexOrThrow("billingStateProvince")
+                val idxBillingState = getColumnIndexOrThrow(query2, "billingStateProvince")
 
-                val idxBillingZip = query2.getColumnIndexOrThrow("billingZip")
+                val idxBillingZip = getColumnIndexOrThrow(query2, "billingZip")
 
-                val idxCardHolderName = query2.getColumnIndexOrThrow("cardHolderName")
+                val idxCardHolderName = getColumnIndexOrThrow(query2, "cardHolderName")
 
-                val idxCustomerId = query2.getColumnIndexOrThrow("customerId")
+                val idxCustomerId = getColumnIndexOrThrow(query2, "customerId")
 
-                val idxExpiration = query2.getColumnIndexOrThrow("expiration")
+                val idxExpiration = getColumnIndexOrThrow(query2, "expiration")
 
-                val idxExpirationMonth = query2.getColumnIndexOrThrow("expirationMonth")
+                val idxExpirationMonth = getColumnIndexOrThrow(query2, "expirationMonth")
 
-                val idxExpirationYear = query2.getColumnIndexOrThrow("expirationYear")
+                val idxExpirationYear = getColumnIndexOrThrow(query2, "expirationYear")
 
-                val idxIsGiftCard = query2.getColumnIndexOrThrow("isGiftCard")
+                val idxIsGiftCard = getColumnIndexOrThrow(query2, "isGiftCard")
 
-                val idxLastFourAccountNumbers = query2.getColumnIndexOrThrow("lastFourAccountNumbers")
+                val idxLastFourAccountNumbers = getColumnIndexOrThrow(query2, "lastFourAccountNumbers")
 
-                val idxPaymentMethod = query2.getColumnIndexOrThrow("paymentMethod")
+                val idxPaymentMethod = getColumnIndexOrThrow(query2, "paymentMethod")
 
-                val idxPaymentProviderDbId = query2.getColumnIndexOrThrow("paymentProviderDbId")
+                val idxPaymentProviderDbId = getColumnIndexOrThrow(query2, "paymentProviderDbId")
 
-                val idxPaymentProviderId = query2.getColumnIndexOrThrow("paymentProviderId")
+                val idxPaymentProviderId = getColumnIndexOrThrow(query2, "paymentProviderId")
 
-                val idxPaymentTypeId = query2.getColumnIndexOrThrow("paymentTypeId")
+                val idxPaymentTypeId = getColumnIndexOrThrow(query2, "paymentTypeId")
 
-                val idxTokenizedAccountNumber = query2.getColumnIndexOrThrow("tokenizedAccountNumber")
+                val idxTokenizedAccountNumber = getColumnIndexOrThrow(query2, "tokenizedAccountNumber")
 
                 // An empty table yields an empty list, not null.
                 val cardList = ArrayList<PaymentCardEntity>()
@@ -389,43 +390,43 @@ class PaymentCardAndPasswordLambda(@JvmField val caseIndex: Int) : (Any?) -> Any
             val dbConnectionMyQueryString = obj as DbConnection
             val query2 = dbConnectionMyQueryString.prepare(query)
             try {
-                val idxId = query2.getColumnIndexOrThrow("id")
+                val idxId = getColumnIndexOrThrow(query2, "id")
 
-                val idxCardId = query2.getColumnIndexOrThrow("cardId")
+                val idxCardId = getColumnIndexOrThrow(query2, "cardId")
 
-                val idxBillingAddress = query2.getColumnIndexOrThrow("billingAddress")
+                val idxBillingAddress = getColumnIndexOrThrow(query2, "billingAddress")
 
-                val idxBillingCity = query2.getColumnIndexOrThrow("billingCity")
+                val idxBillingCity = getColumnIndexOrThrow(query2, "billingCity")
 
-                val idxBillingCountry = query2.getColumnIndexOrThrow("billingCountry")
+                val idxBillingCountry = getColumnIndexOrThrow(query2, "billingCountry")
 
-                val idxBillingState = query2.getColumnIndexOrThrow("billingStateProvince")
+                val idxBillingState = getColumnIndexOrThrow(query2, "billingStateProvince")
 
-                val idxBillingZip = query2.getColumnIndexOrThrow("billingZip")
+                val idxBillingZip = getColumnIndexOrThrow(query2, "billingZip")
 
-                val idxCardHolderName = query2.getColumnIndexOrThrow("cardHolderName")
+                val idxCardHolderName = getColumnIndexOrThrow(query2, "cardHolderName")
 
-                val idxCustomerId = query2.getColumnIndexOrThrow("customerId")
+                val idxCustomerId = getColumnIndexOrThrow(query2, "customerId")
 
-                val idxExpiration = query2.getColumnIndexOrThrow("expiration")
+                val idxExpiration = getColumnIndexOrThrow(query2, "expiration")
 
-                val idxExpirationMonth = query2.getColumnIndexOrThrow("expirationMonth")
+                val idxExpirationMonth = getColumnIndexOrThrow(query2, "expirationMonth")
 
-                val idxExpirationYear = query2.getColumnIndexOrThrow("expirationYear")
+                val idxExpirationYear = getColumnIndexOrThrow(query2, "expirationYear")
 
-                val idxIsGiftCard = query2.getColumnIndexOrThrow("isGiftCard")
+                val idxIsGiftCard = getColumnIndexOrThrow(query2, "isGiftCard")
 
-                val idxLastFourAccountNumbers = query2.getColumnIndexOrThrow("lastFourAccountNumbers")
+                val idxLastFourAccountNumbers = getColumnIndexOrThrow(query2, "lastFourAccountNumbers")
 
-                val idxPaymentMethod = query2.getColumnIndexOrThrow("paymentMethod")
+                val idxPaymentMethod = getColumnIndexOrThrow(query2, "paymentMethod")
 
-                val idxPaymentProviderDbId = query2.getColumnIndexOrThrow("paymentProviderDbId")
+                val idxPaymentProviderDbId = getColumnIndexOrThrow(query2, "paymentProviderDbId")
 
-                val idxPaymentProviderId = query2.getColumnIndexOrThrow("paymentProviderId")
+                val idxPaymentProviderId = getColumnIndexOrThrow(query2, "paymentProviderId")
 
-                val idxPaymentTypeId = query2.getColumnIndexOrThrow("paymentTypeId")
+                val idxPaymentTypeId = getColumnIndexOrThrow(query2, "paymentTypeId")
 
-                val idxTokenizedAccountNumber = query2.getColumnIndexOrThrow("tokenizedAccountNumber")
+                val idxTokenizedAccountNumber = getColumnIndexOrThrow(query2, "tokenizedAccountNumber")
 
                 val cardList = ArrayList<PaymentCardEntity>()
                 while (query2.step()) {
