@@ -4,6 +4,7 @@ import com.bellavia.ordering.ui.fragment.addgiftcard.AddGiftCardFragment
 import com.google.android.gms.safetynet.SafetyNet
 import com.google.android.gms.safetynet.SafetyNetApi
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 /**
  * Callbacks of the add-gift-card screen, chosen by [action]:
@@ -52,13 +53,7 @@ class AddGiftCardFragmentHandler(
                 // of launching the request.
                 if (tokenResult != null) {
                     if (tokenResult.length != 0) {
-                        CoroutineLauncher.launch(
-                            viewModel.viewModelScope,
-                            null,
-                            null,
-                            GiftCardActionLambda(9, viewModel, tokenResult, null),
-                            3,
-                        )
+                        viewModel.viewModelScope.launch(block = GiftCardActionLambda(9, viewModel, tokenResult, null))
                     } else {
                         viewModel.recaptchaFailed.postEvent(Unit)
                     }

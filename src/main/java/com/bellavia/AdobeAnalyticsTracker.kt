@@ -20,6 +20,7 @@ import org.json.JSONException
 import org.json.JSONObject
 import java.lang.ref.SoftReference
 import java.util.UUID
+import kotlinx.coroutines.launch
 
 class AdobeAnalyticsTracker(
     val application: Application,
@@ -117,13 +118,7 @@ class AdobeAnalyticsTracker(
                 // duplicate extension classes.
                 val allExtensions = mutableSetOf<Class<*>>(ConfigurationExtension::class.java)
                 allExtensions.addAll(extensions.filterNotNull())
-                CoroutineLauncher.launch(
-                    initializer.scope,
-                    null,
-                    null,
-                    RegisterExtensionsTask(initializer, allExtensions, callback, null, 2),
-                    3,
-                )
+                initializer.scope.launch(block = RegisterExtensionsTask(initializer, allExtensions, callback, null, 2))
             }
             initialized = true
         }

@@ -11,6 +11,7 @@ import com.bellavia.ordering.account.AccountFragment
 import com.bellavia.ordering.ui.base.BaseFragment
 import com.bellavia.ordering.ui.fragment.rewardswallet.addreward.AddRewardsFragment
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 /**
  * Single-argument callback whose behaviour is selected by [caseIndex];
@@ -44,13 +45,7 @@ class AnalyticsEventHandler(
             val viewModel = fragment.viewModelDelegate.value as AccountViewModel
             // The work runs in the view model's scope, so it is cancelled with that view model
             // rather than outliving the fragment.
-            CoroutineBuilders.launch(
-                viewModel.viewModelScope,
-                null,
-                null,
-                LaunchedAction(3, target, viewModel, null),
-                3
-            )
+            viewModel.viewModelScope.launch(block = LaunchedAction(3, target, viewModel, null))
             // Navigation cases return Unit at once; whatever the launched job does finishes later,
             // not before invoke returns.
             Unit

@@ -23,6 +23,9 @@ import com.bellavia.ordering.ui.view.ChipotleMotionLayout;
 
 import java.util.List;
 import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Generated-style binding for the bag screen. Each bit of mDirtyFlags marks one input that must be
@@ -473,7 +476,7 @@ public final class BagOrderBinding extends BagFragmentBinding implements Binding
                         AppUtils.handleGroupOrder(viewModel);
                     }
                     else {
-                        CoroutineBuilders.launch(ViewModelKt.getViewModelScope(viewModel), null, null, new ViewModelSuspendBlock(viewModel, null, 11), 3);
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ViewModelSuspendBlock(viewModel, null, 11));
                     }
                 }
 

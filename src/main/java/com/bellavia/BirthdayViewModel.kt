@@ -7,6 +7,7 @@ import android.view.ViewParent
 import android.widget.EditText
 import com.google.android.material.textfield.TextInputLayout
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 class BirthdayViewModel(
     args: BirthdayArgs,
@@ -37,8 +38,8 @@ class BirthdayViewModel(
 
     init {
         // Both jobs run in viewModelScope and are cancelled when the ViewModel is cleared.
-        CoroutineBuilders.launch(this.viewModelScope, null, null, SyncSuspendLambda(this, null, 0), 3)
-        CoroutineBuilders.launch(this.viewModelScope, null, null, SyncSuspendLambda(this, null, 1), 3)
+        this.viewModelScope.launch(block = SyncSuspendLambda(this, null, 0))
+        this.viewModelScope.launch(block = SyncSuspendLambda(this, null, 1))
     }
 
     override fun onFocusChange(view: View, hasFocus: Boolean) {

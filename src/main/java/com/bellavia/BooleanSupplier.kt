@@ -19,6 +19,7 @@ import com.bellavia.ordering.ui.view.DietaryTagsRecyclerView
 import com.bellavia.ordering.ui.view.MealBuilderCustomizations
 import com.fullstory.FS
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.launch
 
 /**
  * Shared no-argument callback; [kind] selects which action runs on [first] and [second].
@@ -334,7 +335,7 @@ class BooleanSupplier(
                 // The sheet moves only if the drag state accepts PartiallyExpanded. The branch
                 // returns true either way.
                 if (confirmValueChange(SheetPosition.PartiallyExpanded)) {
-                    CoroutineBuilders.launch(scope, null, null, SheetSuspendLambda(sheetController, null, 7), 3)
+                    scope.launch(block = SheetSuspendLambda(sheetController, null, 7))
                 }
                 true
             }

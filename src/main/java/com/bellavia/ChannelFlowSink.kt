@@ -13,6 +13,7 @@ import com.bellavia.ordering.R
 import com.fullstory.FS
 import com.urbanairship.UALog
 import kotlinx.coroutines.flow.FlowCollector as FlowCollector2
+import kotlinx.coroutines.launch
 
 /**
  * One collector class serves many unrelated flows; branch picks the behaviour, and downstream and
@@ -390,18 +391,12 @@ class ChannelFlowSink(@JvmField val branch: Int, @JvmField val downstream: Any?,
                                         is EventEnteredState2 -> Interpolator(45, ScrollDefaults.easing, 2)
                                         else -> RippleAnimationDefaults.defaultSpec
                                     }
-                                CoroutineLauncher.launch(
-                                    source,
-                                    null,
-                                    null,
-                                    emit16Block(
+                                source.launch(block = emit16Block(
                                         state,
                                         targetOffset,
                                         animationSpec,
                                         null,
-                                    ),
-                                    3,
-                                )
+                                    ))
                             } else {
                                 val prevEvent = state.current
                                 val animationSpec =
@@ -411,18 +406,12 @@ class ChannelFlowSink(@JvmField val branch: Int, @JvmField val downstream: Any?,
                                         is EventEnteredState2 -> Interpolator(150, ScrollDefaults.easing, 2)
                                         else -> RippleAnimationDefaults.defaultSpec
                                     }
-                                CoroutineLauncher.launch(
-                                    source,
-                                    null,
-                                    null,
-                                    FadeOutBlock(
+                                source.launch(block = FadeOutBlock(
                                         8,
                                         state,
                                         animationSpec,
                                         null,
-                                    ),
-                                    3,
-                                )
+                                    ))
                             }
                             // The current state is updated only after the animation launches, so
                             // the fade-out branch can still read the previous interaction.
@@ -442,18 +431,12 @@ class ChannelFlowSink(@JvmField val branch: Int, @JvmField val downstream: Any?,
                     Float.fromBits((alpha and 0xffffffffL).toInt())
                 ) {
                     source as CoroutineScope2
-                    CoroutineLauncher.launch(
-                        source,
-                        null,
-                        null,
-                        AnimateToBlock(
+                    source.launch(block = AnimateToBlock(
                             downstream,
                             alpha,
                             null,
                             2,
-                        ),
-                        3,
-                    )
+                        ))
                 } else {
                     downstream.update(DurationMath(alpha))
                 }

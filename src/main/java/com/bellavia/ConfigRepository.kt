@@ -6,6 +6,7 @@ import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.coroutines.intrinsics.intercepted
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlin.math.max
+import kotlinx.coroutines.launch
 
 /**
  * Implements Density by forwarding to owner, and acts as the continuation that finally resumes
@@ -87,13 +88,7 @@ class ConfigRepository(
 
         // The timeout task is launched in owner's scope and cancelled in finally once block
         // completes, whether it returns or throws.
-        val timeoutJob = CoroutineLauncher2.launch(
-            owner.coroutineScope(),
-            null,
-            null,
-            BackgroundSyncTask(timeoutMillis, this, null),
-            3,
-        )
+        val timeoutJob = owner.coroutineScope().launch(block = BackgroundSyncTask(timeoutMillis, this, null))
 
         return try {
             block()

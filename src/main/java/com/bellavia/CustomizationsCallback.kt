@@ -18,6 +18,7 @@ import com.bellavia.ordering.ui.fragment.leaderboards.activate.LeaderboardHowToA
 import com.bellavia.ordering.ui.fragment.leaderboards.landing.LeaderboardLandingPageFragment
 import com.bellavia.ordering.ui.fragment.rewardswallet.details.MyRewardDetailsFragment
 import java.io.File
+import kotlinx.coroutines.launch
 
 /**
  * Single callback type whose behaviour is chosen by kind; target holds the captured object that
@@ -175,13 +176,7 @@ class CustomizationsCallback : (Any?) -> Any? {
                 val index = value as Int
                 // The launch is handed to the view model's own scope, so the selection work is
                 // cancelled with the view model.
-                CoroutineBuilders.launch(
-                    CommonExtensions.viewModelScope(vm),
-                    null,
-                    null,
-                    SelectIndexBlock(vm, index, null),
-                    3,
-                )
+                (CommonExtensions.viewModelScope(vm)).launch(block = SelectIndexBlock(vm, index, null))
                 Unit
             }
 

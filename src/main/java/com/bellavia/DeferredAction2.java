@@ -3,6 +3,9 @@ package com.bellavia;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class DeferredAction2 implements Function0 {
     public final int mode;
@@ -26,13 +29,13 @@ public final class DeferredAction2 implements Function0 {
             case 0:
                 // Both launches use the view model's scope, so they are cancelled when the view
                 // model is cleared.
-                CoroutineLaunchers.launch(ViewModelKt.getViewModelScope(fulfilmentViewModel), null, null, new FulfilmentIndexLambda(index, fulfilmentViewModel, null), 3);
-                CoroutineLaunchers.launch(ViewModelKt.getViewModelScope(fulfilmentViewModel), null, null, new RecentOrderActionLambda(fulfilmentViewModel, index, null, 0), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(fulfilmentViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FulfilmentIndexLambda(index, fulfilmentViewModel, null));
+                BuildersKt.launch(ViewModelKt.getViewModelScope(fulfilmentViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RecentOrderActionLambda(fulfilmentViewModel, index, null, 0));
                 return Unit.INSTANCE;
             default:
                 EventBus eventBus = EventBus.INSTANCE;
                 EventBus.post(fulfilmentViewModel, new DispatchingLambda(11));
-                CoroutineLaunchers.launch(ViewModelKt.getViewModelScope(fulfilmentViewModel), null, null, new RecentOrderActionLambda(fulfilmentViewModel, index, null, 1), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(fulfilmentViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RecentOrderActionLambda(fulfilmentViewModel, index, null, 1));
                 return Unit.INSTANCE;
         }
     }

@@ -4,6 +4,7 @@ import com.bellavia.data.network.model.customer.delivery.DeliveryAddress
 import com.bellavia.ordering.R
 import com.bellavia.ordering.enums.DeliveryFormActionType
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 class DeliveryAddressViewModel(val savedStateHandle: FindAppContextHolder) :
     BaseViewModel(), AccountActions {
@@ -29,13 +30,7 @@ class DeliveryAddressViewModel(val savedStateHandle: FindAppContextHolder) :
      * it is cancelled when the view model is cleared.
      */
     init {
-        CoroutineLauncher2.launch(
-            /* scope = */ this.viewModelScope,
-            /* context = */ null,
-            /* start = */ null,
-            /* block = */ MultiLambdaCoroutine(this, null, 19),
-            /* mask = */ 3
-        )
+        this.viewModelScope.launch(block = MultiLambdaCoroutine(this, null, 19))
     }
 
     /**

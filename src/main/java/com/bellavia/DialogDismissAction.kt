@@ -5,6 +5,7 @@ import android.net.Uri
 import com.bellavia.ordering.enums.SnackBarType
 import com.bellavia.ordering.model.StringResourceHolder
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 /**
  * A single dismiss listener shared by many screens; kind selects the action, and payload must have
@@ -22,24 +23,12 @@ class DialogDismissAction(
         when (this.kind) {
             0 -> {
                 val vm = this.payload as AccountViewModel
-                CoroutineLaunchers.launch(
-                    vm.viewModelScope,
-                    null,
-                    null,
-                    AccountCoroutine(vm, null, 5),
-                    3
-                )
+                vm.viewModelScope.launch(block = AccountCoroutine(vm, null, 5))
                 return
             }
             1 -> {
                 val vm = this.payload as MenuViewModel
-                CoroutineLaunchers.launch(
-                    vm.viewModelScope,
-                    null,
-                    null,
-                    MealBuilderSuspendLambda(vm, null, 0),
-                    3
-                )
+                vm.viewModelScope.launch(block = MealBuilderSuspendLambda(vm, null, 0))
                 return
             }
             2 -> {
@@ -70,13 +59,7 @@ class DialogDismissAction(
             }
             8 -> {
                 val vm = this.payload as DeliveryFormViewModel
-                CoroutineLaunchers.launch(
-                    vm.viewModelScope,
-                    null,
-                    null,
-                    DeliveryFormCoroutine(vm, null, 5),
-                    3
-                )
+                vm.viewModelScope.launch(block = DeliveryFormCoroutine(vm, null, 5))
                 return
             }
             9 -> {
@@ -106,13 +89,7 @@ class DialogDismissAction(
             }
             13 -> {
                 val vm = this.payload as MenuController
-                CoroutineLaunchers.launch(
-                    vm.viewModelScope,
-                    null,
-                    null,
-                    MenuCoroutine(vm, null, 5),
-                    3
-                )
+                vm.viewModelScope.launch(block = MenuCoroutine(vm, null, 5))
                 return
             }
             14 -> {
@@ -129,13 +106,7 @@ class DialogDismissAction(
             }
             17 -> {
                 val vm = this.payload as GroupOrderState
-                CoroutineLaunchers.launch(
-                    vm.viewModelScope,
-                    null,
-                    null,
-                    FulfilmentResetCoroutine(vm, null, 1),
-                    3
-                )
+                vm.viewModelScope.launch(block = FulfilmentResetCoroutine(vm, null, 1))
                 return
             }
             18 -> {

@@ -13,6 +13,7 @@ import java.util.Calendar
 import java.util.concurrent.Executors
 import java.util.concurrent.ScheduledExecutorService
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.launch
 
 /**
  * Loads domain data, tracks SDK state, and schedules refreshes and network checks. initMode
@@ -83,7 +84,7 @@ class DomainConfigLoader(
                             // other states are ignored.
                             6 -> {
                                 val controller = observer.controller as SyncController
-                                CoroutineBuilders.launch(controller.scope, null, null, SyncTask(controller, null, 12), 3)
+                                controller.scope.launch(block = SyncTask(controller, null, 12))
                             }
                             else -> {}
                         }
@@ -129,13 +130,7 @@ class DomainConfigLoader(
                 val prefix = identifier.substring(0, 2)
                 if (prefix == "01") {
                     ConfigErrorState.defaultVersion = identifier
-                    CoroutineBuilders.launch(
-                        CoroutineScopes.create(ConfigLoader.dispatcher),
-                        null,
-                        null,
-                        IdentifierTask(5, value, ctx, null),
-                        3
-                    )
+                    (CoroutineScopes.create(ConfigLoader.dispatcher)).launch(block = IdentifierTask(5, value, ctx, null))
                 }
             }
         }
@@ -301,13 +296,7 @@ class DomainConfigLoader(
                     if (count < 5) {
                         count++
                         loader.retryCount = count
-                        CoroutineBuilders.launch(
-                            CoroutineScopes.create(dispatcher),
-                            null,
-                            null,
-                            RetryTask(loader, null, 19),
-                            3
-                        )
+                        (CoroutineScopes.create(dispatcher)).launch(block = RetryTask(loader, null, 19))
                     }
                 }
                 if (TraceSession.instance == null) {

@@ -7,6 +7,7 @@ import com.bellavia.ordering.enums.ErrorType
 import com.bellavia.ordering.model.StringResourceHolder
 import com.google.android.material.textfield.TextInputLayout
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 class EmailFormViewModel(
     savedStateHandle: AppContext,
@@ -54,8 +55,8 @@ class EmailFormViewModel(
 
     init {
         // Two independent startup tasks run concurrently in the view model scope.
-        CoroutineBuilders.launch(this.viewModelScope, null, null, EmailFormInitTask(this, null, 0), 3)
-        CoroutineBuilders.launch(this.viewModelScope, null, null, EmailFormInitTask(this, null, 1), 3)
+        this.viewModelScope.launch(block = EmailFormInitTask(this, null, 0))
+        this.viewModelScope.launch(block = EmailFormInitTask(this, null, 1))
     }
 
     /**
@@ -94,12 +95,6 @@ class EmailFormViewModel(
         }
         // The event fires only for a valid email and before the submit task starts.
         eventSubject.post(Unit)
-        CoroutineBuilders.launch(
-            this.viewModelScope,
-            null,
-            null,
-            SubmitEmailTask(this, null),
-            3
-        )
+        this.viewModelScope.launch(block = SubmitEmailTask(this, null))
     }
 }

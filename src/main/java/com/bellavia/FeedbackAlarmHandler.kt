@@ -12,6 +12,7 @@ import com.bellavia.ordering.ui.fragment.homenav.toplevelhome.BottomNavTab
 import com.bellavia.ordering.ui.fragment.homenav.toplevelhome.TopLevelHomeFragment
 import com.bellavia.ordering.ui.fragment.orderstatus.OrderStatusFragment
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 /**
  * Reacts to a fired feedback alarm: refreshes whichever screen is on top, then may post a feedback
@@ -39,13 +40,7 @@ class FeedbackAlarmHandler(
         val orderStatusFragment = currentFragment() as? OrderStatusFragment
         if (orderStatusFragment != null) {
             val orderStatusViewModel = orderStatusFragment.viewModel
-            CoroutineBuilders.launch(
-                orderStatusViewModel.viewModelScope,
-                null,
-                null,
-                OrderStatusUpdateLambda(orderStatusViewModel, orderId, null),
-                3
-            )
+            orderStatusViewModel.viewModelScope.launch(block = OrderStatusUpdateLambda(orderStatusViewModel, orderId, null))
         }
         val topLevelHomeFragment = currentFragment() as? TopLevelHomeFragment
         if (topLevelHomeFragment != null) {

@@ -16,6 +16,9 @@ import com.bellavia.ordering.ui.view.ChipotleMotionLayout;
 
 import java.util.List;
 import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Binds the foodprint layout to a FoodprintViewModel. Dirty bits: 1 detailsVisible, 2
@@ -92,7 +95,7 @@ public final class FragmentFoodprintBinding extends OrderListScreenBinding imple
         if (viewModel != null) {
             // The click starts a task in the view model's scope. With no view model bound, the
             // click does nothing.
-            CoroutineBuilders.launch(ViewModelKt.getViewModelScope(viewModel), null, null, new SuspendTaskLambda4(viewModel, null, 1), 3);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SuspendTaskLambda4(viewModel, null, 1));
         }
     }
 

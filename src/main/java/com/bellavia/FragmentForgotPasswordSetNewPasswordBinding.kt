@@ -10,6 +10,7 @@ import com.bellavia.ordering.ui.view.ChipotleTextInput
 import com.bellavia.ordering.ui.view.ChipotleTextInputEditText
 import com.bellavia.ordering.ui.view.PasswordHelperView
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 /**
  * The bound views come from fixed slots: 0 root, 1 input, 2 edit text, 3 helper, 4 submit button.
@@ -78,7 +79,7 @@ class FragmentForgotPasswordSetNewPasswordBinding private constructor(
     override fun onClick(view: View?, id: Int) {
         val model = viewModel as SessionViewModel?
         if (model != null) {
-            CoroutineLaunchers.launch(model.viewModelScope, null, null, SetNewPasswordTask(model, null, 2), 3)
+            model.viewModelScope.launch(block = SetNewPasswordTask(model, null, 2))
         }
     }
 
@@ -99,7 +100,7 @@ class FragmentForgotPasswordSetNewPasswordBinding private constructor(
     override fun onSubmit() {
         val model = viewModel as SessionViewModel?
         if (model != null) {
-            CoroutineLaunchers.launch(model.viewModelScope, null, null, SetNewPasswordTask(model, null, 2), 3)
+            model.viewModelScope.launch(block = SetNewPasswordTask(model, null, 2))
         }
     }
 

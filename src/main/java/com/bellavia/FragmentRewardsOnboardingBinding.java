@@ -12,6 +12,9 @@ import com.bellavia.ordering.R;
 import com.bellavia.ordering.ui.view.ChipotleButtonV2;
 import com.bellavia.ordering.ui.view.PagerIndicator;
 import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Binds a RewardsExplainerViewModel. Bits: 0x1 is isSignedIn in slot 0, 0x2 is isSignedIn in slot
@@ -90,7 +93,7 @@ public final class FragmentRewardsOnboardingBinding extends FragmentApproveAccou
                     if (sourceId == 4) {
                         final RewardsExplainerViewModel viewModel = this.viewModel;
                         if (viewModel != null) {
-                            CoroutineBuilders.launch(ViewModelKt.getViewModelScope(viewModel), null, null, new ExplainerCoroutine(4, viewModel, null), 3);
+                            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ExplainerCoroutine(4, viewModel, null));
                             return;
                         }
                     }

@@ -1,11 +1,13 @@
 package com.bellavia
 
+import kotlinx.coroutines.launch
+
 /**
  * The refresh runs in a new coroutine on the owner's scope, so this returns before the flow is
  * collected.
  */
 internal suspend fun refreshHomeScreen(owner: HomeScreenRefreshOwner, name: String) {
-	CoroutineLauncher2.launch(owner.coroutineScope.value) {
+	owner.coroutineScope.value.launch {
 		collectHomeScreenRefresh(owner, name)
 	}
 }

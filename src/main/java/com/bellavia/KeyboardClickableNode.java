@@ -5,6 +5,9 @@ import android.view.KeyEvent;
 import androidx.compose.ui.semantics.Role;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Clickable node that also reacts to key events. Pending jobs are tracked per key code in two
@@ -71,7 +74,7 @@ public final class KeyboardClickableNode extends Host {
 		// A repeated key down for a key that already has a pending job does not start another job
 		// and is reported as unhandled.
 		if (this.onClick != null && (downEvents = this.downEvents).get(spaceLong) == null) {
-			downEvents.put(spaceLong, CoroutineBuilders.launch(this.getCoroutineScope(), null, null, new SuspendBlock(this, null, 16), 3));
+			downEvents.put(spaceLong, BuildersKt.launch(this.getCoroutineScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SuspendBlock(this, null, 16)));
 			handled = true;
 		} else {
 			handled = false;
@@ -132,7 +135,7 @@ public final class KeyboardClickableNode extends Host {
 			if (!longPressFinished) {
 				// The first release starts a timed job; a later key down either completes it as a
 				// click or cancels it.
-				pressInteractions.put(spaceLong, new PressState(CoroutineBuilders.launch(this.getCoroutineScope(), null, null, new KeyUpTimeoutBlock(this, spaceLong, null), 3)));
+				pressInteractions.put(spaceLong, new PressState(BuildersKt.launch(this.getCoroutineScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new KeyUpTimeoutBlock(this, spaceLong, null))));
 				return;
 			}
 		} else if (!longPressFinished) {

@@ -27,6 +27,7 @@ import androidx.navigation.NavBackStackEntry
 import androidx.sqlite.SQLiteConnection
 import okhttp3.internal.cache.DiskLruCache
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 /**
  * Shared single-argument function whose behaviour is selected by [caseIndex];
@@ -249,13 +250,7 @@ class LambdaSwitchFunction(val captured: Any?, val caseIndex: Int) : Function1<A
                     // Loading is set before the reset task is launched, so the flag is already on
                     // while the task is running.
                     it6.loading.setValue(true)
-                    CoroutineLauncher.launch(
-                        it6.viewModelScope,
-                        null,
-                        null,
-                        ResetInstructionsTask(it6, null, 1),
-                        3,
-                    )
+                    it6.viewModelScope.launch(block = ResetInstructionsTask(it6, null, 1))
                 } else if (p1 is ButtonStateChanged) {
                     val it8 = capturedValue.viewModel
                     val enabled = p1.enabled

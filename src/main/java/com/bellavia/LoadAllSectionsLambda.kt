@@ -1,5 +1,7 @@
 package com.bellavia
 
+import kotlinx.coroutines.launch
+
 class LoadAllSectionsLambda(
     private val firstState: AnimationController,
     private val scrollFraction: Float,
@@ -13,29 +15,11 @@ class LoadAllSectionsLambda(
         // All three animations start together in the given scope rather than one after another.
         val jobs = CollectionUtils.listOfArray(
             arrayOf(
-                CoroutineLaunchers.launch(
-                    coroutineScope,
-                    null,
-                    null,
-                    FloatAnimationLambda(firstState, scrollFraction, null, 1),
-                    3
-                ),
+                coroutineScope.launch(block = FloatAnimationLambda(firstState, scrollFraction, null, 1)),
 
-                CoroutineLaunchers.launch(
-                    coroutineScope,
-                    null,
-                    null,
-                    BooleanAnimationLambda(firstEnabled, secondState, null, 1),
-                    3
-                ),
+                coroutineScope.launch(block = BooleanAnimationLambda(firstEnabled, secondState, null, 1)),
 
-                CoroutineLaunchers.launch(
-                    coroutineScope,
-                    null,
-                    null,
-                    BooleanAnimationLambda(secondEnabled, thirdState, null, 2),
-                    3
-                )
+                coroutineScope.launch(block = BooleanAnimationLambda(secondEnabled, thirdState, null, 2))
             )
         )
 

@@ -11,6 +11,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.functions.Function2
 import kotlinx.coroutines.flow.FlowCollector as FlowCollector2
+import kotlinx.coroutines.launch
 
 /**
  * Flow collector whose behaviour on each emitted value is selected by [mode];
@@ -81,18 +82,12 @@ class MultiModeFlowCollector<T>(
                 }
                 // The launch runs after the list is updated, so the screen updater receives the
                 // most recent event that is still active, counting this emission.
-                CoroutineLauncher2.launch(
-                    secondCapture as CoroutineScope2,
-                    null,
-                    null,
-                    EventLambda(
+                (secondCapture as CoroutineScope2).launch(block = EventLambda(
                         9,
                         thirdCapture as ScreenUpdater,
                         CollectionUtils2.lastItem(mutableList),
                         null,
-                    ),
-                    3,
-                )
+                    ))
             }
 
             // The incoming value is ignored. Every emission triggers a fresh observe call on the

@@ -42,6 +42,7 @@ import kotlin.jvm.functions.Function0
 import kotlin.jvm.functions.Function1
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.CoroutineScope as LaunchScope
+import kotlinx.coroutines.launch
 
 /**
  * Dispatches on kind to one of several unrelated callbacks, so one class can serve many call
@@ -473,13 +474,7 @@ class NavigateAction2(
 
                 // The update is handed to a launched coroutine, so this returns before it is
                 // delivered.
-                CoroutineLaunchers.launch(
-                    pipeline,
-                    null,
-                    null,
-                    DeliverUpdateTask(5, seed, scope, null),
-                    3
-                )
+                pipeline.launch(block = DeliverUpdateTask(5, seed, scope, null))
                 return Unit
             }
 

@@ -3,6 +3,7 @@ package com.bellavia
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 
 public object RequestHandler {
     @JvmField
@@ -13,13 +14,7 @@ public object RequestHandler {
         job: Job,
         block: (suspend (Any?) -> Any?),
     ): ExceptionHandlingCoroutine {
-        return CoroutineLauncher2.launch(
-            scope,
-            null,
-            CoroutineStart.UNDISPATCHED,
-            CoroutineStateMachine(job, block, null),
-            1,
-        )
+        return scope.launch(start = CoroutineStart.UNDISPATCHED, block = CoroutineStateMachine(job, block, null))
     }
 
     public suspend fun runInScope(scope: ScopeHolder, block: (Any?) -> Any?) {

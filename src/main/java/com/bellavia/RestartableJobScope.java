@@ -4,6 +4,9 @@ import java.util.concurrent.CancellationException;
 
 import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class RestartableJobScope implements ControllerLifecycle, ExceptionHandler {
     public SuspendDeferred job;
@@ -55,7 +58,7 @@ public final class RestartableJobScope implements ControllerLifecycle, Exception
             job.cancel(cancellationException);
         }
         Function2 block = this.block;
-        this.job = CoroutineLauncher2.launch(this.scope, null, null, block, 3);
+        this.job = BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, block);
     }
 
     @Override

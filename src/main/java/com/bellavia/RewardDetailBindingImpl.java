@@ -16,6 +16,9 @@ import com.bellavia.ordering.ui.view.LottieImageLoaderView;
 
 import java.util.List;
 import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Binds the reward detail screen to a RewardsViewModel, tracking which inputs changed in
@@ -371,10 +374,10 @@ public final class RewardDetailBindingImpl extends BaseRewardDetailBinding imple
                     if (uiStateValue != null) {
                         // the task to launch depends on whether the reward is already in the screen state
                         if (CollectionUtils.contains(((RewardsState) viewModel.screenState.getValue()).rewards, uiStateValue)) {
-                            CoroutineBuilders.launch(ViewModelKt.getViewModelScope(viewModel), null, null, new RewardsViewModelTask(viewModel, null, 5), 3);
+                            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RewardsViewModelTask(viewModel, null, 5));
                             return;
                         }
-                        CoroutineBuilders.launch(ViewModelKt.getViewModelScope(viewModel), null, null, new ViewModelTask(viewModel, null, 24), 3);
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ViewModelTask(viewModel, null, 24));
                     }
                 }
                 break;

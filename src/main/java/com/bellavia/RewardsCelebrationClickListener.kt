@@ -3,6 +3,7 @@ package com.bellavia
 import com.bellavia.ordering.ui.fragment.home.HomeFragment
 import com.bellavia.ordering.ui.view.RewardsCelebrationView
 import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 
 /**
  * action picks the behaviour; 4 and any value outside 0 to 3 just hide the progress bar.
@@ -26,10 +27,7 @@ class RewardsCelebrationClickListener(val view: RewardsCelebrationView, val acti
             2 -> {
                 val lifecycleOwner = ViewLifecycleOwners.find(view)
                 if (lifecycleOwner != null) {
-                    CoroutineBuilders.launch(
-                        lifecycleOwner.lifecycleScope, null, null,
-                        SwitchedSuspendLambda(view, null, 27), 3
-                    )
+                    lifecycleOwner.lifecycleScope.launch(block = SwitchedSuspendLambda(view, null, 27))
                 }
             }
             // A bar that is already fully transparent gets no second fade.

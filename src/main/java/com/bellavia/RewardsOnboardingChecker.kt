@@ -1,5 +1,7 @@
 package com.bellavia
 
+import kotlinx.coroutines.launch
+
 class RewardsOnboardingChecker(
     private val profileRepository: ProfileRepository2,
     private val rewardsService: ResultAwaiter,
@@ -11,13 +13,7 @@ class RewardsOnboardingChecker(
      */
     override suspend fun execute(isPickup: Boolean): BaseResource<Boolean> {
         val experience = Experience.REWARDS_ONBOARDING
-        CoroutineLauncher.launch(
-            experienceTracker.scope,
-            null,
-            null,
-            TrackExperienceLambda(1, experienceTracker, experience, null),
-            3,
-        )
+        experienceTracker.scope.launch(block = TrackExperienceLambda(1, experienceTracker, experience, null))
         // A missing profile ends with a generic failure before the rewards service is called.
         profileRepository.getProfile()
             ?: return Failure(Errors.GENERIC)

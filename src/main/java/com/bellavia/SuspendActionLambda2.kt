@@ -11,6 +11,7 @@ import com.bellavia.ordering.ui.fragment.leaderboards.activate.LeaderboardActiva
 import com.bellavia.ordering.ui.fragment.verify.AccountVerificationInfo
 import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.CoroutineScope as LaunchScope
+import kotlinx.coroutines.launch
 
 /**
  * Launch block shared by several view models; [resumeCase] selects which coroutine body runs.
@@ -210,10 +211,7 @@ class SuspendActionLambda2 private constructor(
             // With refreshAfterPurchase set, a follow-up task is launched instead of posting
             // redeemCompleted; only one of the two happens for each purchase.
             if (joc.refreshAfterPurchase) {
-                CoroutineLaunchers.launch(
-                    ScopeProviders.scopeOf(joc),
-                    block = RewardsExchangeTask(joc, null, 1)
-                )
+                (ScopeProviders.scopeOf(joc)).launch(block = RewardsExchangeTask(joc, null, 1))
             } else {
                 joc.redeemCompleted.post(Unit)
             }

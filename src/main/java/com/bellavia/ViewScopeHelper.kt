@@ -27,12 +27,6 @@ object ViewScopeHelper {
     @JvmStatic
     fun launchInViewModel(viewModel: BaseViewModel, block: () -> Unit) {
         // Mask 3 leaves the context and start mode at the launcher's defaults.
-        CoroutineLauncher2.launch(
-            /* scope = */ viewModel.viewModelScope,
-            /* context = */ null,
-            /* start = */ null,
-            /* block = */ ScopedAction(block, null, 1),
-            /* mask = */ 3
-        )
+        viewModel.viewModelScope.launch(block = ScopedAction(block, null, 1))
     }
 }

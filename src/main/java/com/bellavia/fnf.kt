@@ -5,6 +5,7 @@ import android.widget.EditText
 import com.bellavia.ordering.R
 import com.google.android.material.textfield.TextInputLayout
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 class NameValidationViewModel(
     private val profileLoader : ProfileLoader,
@@ -76,6 +77,6 @@ class NameValidationViewModel(
     }
 
     init {
-        CoroutineLaunchers.launch(this.viewModelScope, block = SuspendBlock(this, null, 14))
+        this.viewModelScope.launch(block = SuspendBlock(this, null, 14))
     }
 }

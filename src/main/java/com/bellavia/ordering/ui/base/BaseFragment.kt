@@ -17,7 +17,6 @@ import com.bellavia.BaseFragmentEventHandlers
 import com.bellavia.BaseFragmentLaunchLambda
 import com.bellavia.CollectionUtils
 import com.bellavia.ComposableContentLambda
-import com.bellavia.CoroutineLaunchers
 import com.bellavia.DefaultToolbarLambda
 import com.bellavia.DialogPresenter
 import com.bellavia.DialogState
@@ -43,6 +42,7 @@ import com.bellavia.ordering.R
 import kotlin.properties.Delegates
 import org.koin.android.ext.android.inject
 import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 
 /**
  * Base screen that registers itself in the fragment registry from onCreate until onDestroy, wires
@@ -250,17 +250,11 @@ abstract class BaseFragment<VM : DialogViewModel> : Fragment(), PageAware, Regis
             FunctionObserver(BaseFragmentEventHandlers(this, 7), 1)
         )
 
-        CoroutineLaunchers.launch(
-            this.lifecycleScope,
-            null,
-            null,
-            BaseFragmentLaunchLambda(
+        this.lifecycleScope.launch(block = BaseFragmentLaunchLambda(
                 this,
                 null,
                 1
-            ),
-            3
-        )
+            ))
 
         // Reading parentFragmentManager throws IllegalStateException when the fragment is not
         // attached; the error is logged and the back-stack step below is skipped.
