@@ -7,6 +7,7 @@ import com.urbanairship.actions.ActionValue
 
 import java.util.LinkedHashMap
 import java.util.concurrent.locks.ReentrantLock
+import kotlinx.coroutines.CoroutineScope
 
 class ActionRunner3 {
     var actionName: String? = null
@@ -41,7 +42,7 @@ class ActionRunner3 {
 
             // Actions that must run on the main thread get a scope on the main dispatcher.
             val targetScope = if (runOnMainThread) {
-                CoroutineScopes.create(DefaultHandler.dispatcher)
+                CoroutineScope(DefaultHandler.dispatcher)
             } else {
                 runner.scope
             }

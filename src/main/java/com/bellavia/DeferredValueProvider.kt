@@ -17,6 +17,7 @@ import com.bellavia.ordering.ui.fragment.feedback.FeedbackConfirmationFragment
 import com.bellavia.ordering.ui.view.DietaryTagsRecyclerView
 import com.urbanairship.meteredusage.EventsDatabase_Impl
 import org.koin.core.parameter.ParametersHolder
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * kind picks both the branch and the type source is cast to, so a mismatched pair throws
@@ -29,7 +30,7 @@ class DeferredValueProvider(@JvmField val source: Any?, @JvmField val kind: Int)
         // branch.
         return when (this.kind) {
             0 -> ((this.source as CheckoutViewModel4).uiState.value as CheckoutUiState).data
-            1 -> CoroutineScopes.create((this.source as DispatcherHolder).dispatcher + ComposeRouteContent.newJob())
+            1 -> CoroutineScope((this.source as DispatcherHolder).dispatcher + ComposeRouteContent.newJob())
             2 -> {
                 val promoViewModel = this.source as PromoViewModel
                 // A missing challenge gives empty title and terms rather than failing.

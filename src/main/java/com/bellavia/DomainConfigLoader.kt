@@ -14,6 +14,7 @@ import java.util.concurrent.Executors
 import java.util.concurrent.ScheduledExecutorService
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Loads domain data, tracks SDK state, and schedules refreshes and network checks. initMode
@@ -130,7 +131,7 @@ class DomainConfigLoader(
                 val prefix = identifier.substring(0, 2)
                 if (prefix == "01") {
                     ConfigErrorState.defaultVersion = identifier
-                    (CoroutineScopes.create(ConfigLoader.dispatcher)).launch(block = IdentifierTask(5, value, ctx, null))
+                    (CoroutineScope(ConfigLoader.dispatcher)).launch(block = IdentifierTask(5, value, ctx, null))
                 }
             }
         }
@@ -296,7 +297,7 @@ class DomainConfigLoader(
                     if (count < 5) {
                         count++
                         loader.retryCount = count
-                        (CoroutineScopes.create(dispatcher)).launch(block = RetryTask(loader, null, 19))
+                        (CoroutineScope(dispatcher)).launch(block = RetryTask(loader, null, 19))
                     }
                 }
                 if (TraceSession.instance == null) {

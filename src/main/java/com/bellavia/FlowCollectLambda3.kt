@@ -6,6 +6,7 @@ import kotlin.Result
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.jvm.internal.SuspendLambda
+import kotlinx.coroutines.async
 
 class FlowCollectLambda3(
     val viewModel: OrderViewModel,
@@ -76,10 +77,10 @@ class FlowCollectLambda3(
                         // run concurrently. The awaitAll result becomes this lambda's result.
                         val deferreds = CollectionUtils3.listOf(
                             arrayOf(
-                                CoroutineLauncher.async(scope, null, OrderCoroutine(this.viewModel, null, 3), 3),
-                                CoroutineLauncher.async(scope, null, OrderCoroutine(this.viewModel, null, 4), 3),
-                                CoroutineLauncher.async(scope, null, OrderCoroutine(this.viewModel, null, 5), 3),
-                                CoroutineLauncher.async(scope, null, OrderCoroutine(this.viewModel, null, 6), 3)
+                                scope.async(block = OrderCoroutine(this.viewModel, null, 3)),
+                                scope.async(block = OrderCoroutine(this.viewModel, null, 4)),
+                                scope.async(block = OrderCoroutine(this.viewModel, null, 5)),
+                                scope.async(block = OrderCoroutine(this.viewModel, null, 6))
                             )
                         )
                         this.value = null

@@ -2,6 +2,7 @@ package com.bellavia
 
 import android.os.Looper
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.CoroutineScope
 
 abstract class MainThreadRunner {
     companion object {
@@ -18,7 +19,7 @@ abstract class MainThreadRunner {
             // On the main looper the function is launched as a coroutine on the dispatcher; on any
             // other thread it runs directly in the caller.
             if (myLooper == mainLooper) {
-                (CoroutineScopes.scopeOf(dispatcher)).launch(block = ChipotleSuspendLambda2(function, null)).start()
+                (CoroutineScope(dispatcher)).launch(block = ChipotleSuspendLambda2(function, null)).start()
             } else {
                 function()
             }

@@ -2,6 +2,8 @@ package com.bellavia
 
 import android.net.Uri
 import android.view.InputEvent
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.async
 
 class MeasurementManagerImpl(@JvmField val dao: ComposeValues) : MeasurementManagerBase() {
    /**
@@ -9,11 +11,11 @@ class MeasurementManagerImpl(@JvmField val dao: ComposeValues) : MeasurementMana
     * returns the result wrapped as a FutureHolder.
     */
    public override fun getMeasurementApiStatus(): FutureHolder {
-      return ComposeStateUtils.asFuture(CoroutineLauncher.async(CoroutineScopes.fromContext(DispatcherProvider.dispatcher), null, CardsLoadCommand(this, null, 11), 3))
+      return ComposeStateUtils.asFuture(CoroutineScope(DispatcherProvider.dispatcher).async(block = CardsLoadCommand(this, null, 11)))
    }
 
    public override fun registerTrigger(trigger: Uri): FutureHolder {
-      return ComposeStateUtils.asFuture(CoroutineLauncher.async(CoroutineScopes.fromContext(DispatcherProvider.dispatcher), null, ViewModelSubmitLambda(0, this, trigger, null), 3))
+      return ComposeStateUtils.asFuture(CoroutineScope(DispatcherProvider.dispatcher).async(block = ViewModelSubmitLambda(0, this, trigger, null)))
    }
 
    public fun deleteRegistrations(deletionRequest: DeletionRequest): FutureHolder {
@@ -24,7 +26,7 @@ class MeasurementManagerImpl(@JvmField val dao: ComposeValues) : MeasurementMana
     * inputEvent may be null and is passed to the block as given.
     */
    public fun registerSource(attributionSource: Uri, inputEvent: InputEvent?): FutureHolder {
-      return ComposeStateUtils.asFuture(CoroutineLauncher.async(CoroutineScopes.fromContext(DispatcherProvider.dispatcher), null, FragmentRecord(this, attributionSource, inputEvent, null, 21), 3))
+      return ComposeStateUtils.asFuture(CoroutineScope(DispatcherProvider.dispatcher).async(block = FragmentRecord(this, attributionSource, inputEvent, null, 21)))
    }
 
    public fun registerSourceRequest(request: SourceRegistrationRequest): FutureHolder {

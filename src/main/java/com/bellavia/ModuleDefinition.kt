@@ -12,6 +12,8 @@ import com.bellavia.ordering.ui.fragment.fac.pickup.PickUpListFragment
 import com.bellavia.ordering.ui.fragment.personal.PersonalAndPreferencesFragment
 import com.bellavia.ordering.ui.fragment.pointsrequest.PointsRequestFragment
 import com.google.android.libraries.places.api.net.PlacesClient
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.async
 
 /**
  * The index chooses which single factory this instance runs; marker is accepted but never read.
@@ -105,7 +107,7 @@ class ModuleDefinition(private val index: Int, marker: Byte) : Function2<Any?, A
                 second as InjectionParameters
                 // The coroutine starts on creation, in a fresh scope on the background dispatcher,
                 // and the Deferred itself is what gets provided.
-                CoroutineLauncher2.async(CoroutineScopes.create(AppDispatchers.background), null, AirshipStartupLambda(2, 3, null), 3)
+                CoroutineScope(AppDispatchers.background).async(block = AirshipStartupLambda(2, 3, null))
             }
             8 -> {
                 first as Composer

@@ -10,6 +10,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 import kotlin.NoWhenBranchMatchedException
 import kotlin.Pair
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.CoroutineScope
 
 class PermissionManager(val context: Context) {
 
@@ -20,7 +21,7 @@ class PermissionManager(val context: Context) {
     /**
      * All permission tasks share this scope and dispatcher.
      */
-    val coroutineHandle = CoroutineScopes.of(DispatcherHolder.dispatcher + ft7.f())
+    val coroutineHandle = CoroutineScope(DispatcherHolder.dispatcher + ft7.f())
 
     val data = LinkedHashMap<PermissionRequest2, PermissionDelegate>()
 

@@ -7,6 +7,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 public final class RestartableJobScope implements ControllerLifecycle, ExceptionHandler {
     public SuspendDeferred job;
@@ -17,7 +18,7 @@ public final class RestartableJobScope implements ControllerLifecycle, Exception
     public RestartableJobScope(CoroutineContext coroutineContext, Function2 function2) {
         this.context = coroutineContext;
         this.block = function2;
-        this.scope = CoroutineScopes.createScope(coroutineContext.plus(this));
+        this.scope = CoroutineScopeKt.CoroutineScope(coroutineContext.plus(this));
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.bellavia
 
 import android.content.Context
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Builds one of three services chosen by kind; source and provider change roles per kind, so each
@@ -20,7 +21,7 @@ class ServiceFactory4(val source: ListenerDelegate, provider: ObjectSourceHandle
             val appContext = source.instance as Context
             val context = provider.get() as CoroutineContext
             // The engine factory's second argument is fixed at 0 here.
-            AnnouncementConverter.create(MultiRoleHelper.instance, HandlerWrapper(DefaultHandler(0)), CoroutineScopes.scopeOf(context), VoiceServiceModule_Companion_ProvideAndroidEngineFactory(appContext, 0))
+            AnnouncementConverter.create(MultiRoleHelper.instance, HandlerWrapper(DefaultHandler(0)), CoroutineScope(context), VoiceServiceModule_Companion_ProvideAndroidEngineFactory(appContext, 0))
         }
         1 -> {
             val appContext = source.instance as Context

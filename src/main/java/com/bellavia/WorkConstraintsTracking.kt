@@ -2,6 +2,7 @@ package com.bellavia
 
 import androidx.work.impl.model.WorkSpec
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.CoroutineScope
 
 object WorkConstraintsTracking {
     @JvmField
@@ -9,6 +10,6 @@ object WorkConstraintsTracking {
 
     @JvmStatic
     fun launchConstraintsTracker(tracker: ConstraintsTracker, spec: WorkSpec?, dispatcher: ConfigStore, listener: ConstraintsListener): PointerState {
-        return (CoroutineScopes.scopeFor(dispatcher)).launch(block = MultiTaskSuspendLambda(tracker, spec, listener, null, 3))
+        return (CoroutineScope(dispatcher)).launch(block = MultiTaskSuspendLambda(tracker, spec, listener, null, 3))
     }
 }

@@ -15,7 +15,6 @@ import com.bellavia.ComposeContent
 import com.bellavia.ComposeModifiers
 import com.bellavia.ComposeRouteContent
 import com.bellavia.CoroutineLauncher
-import com.bellavia.CoroutineScopes
 import com.bellavia.DeliveryStatus
 import com.bellavia.GlobalDependencies
 import com.bellavia.MessagingOptions
@@ -43,6 +42,7 @@ import com.bellavia.ordering.ui.fragment.homenav.toplevelhome.TopLevelHomeFragme
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import java.util.Random
+import kotlinx.coroutines.CoroutineScope
 
 class ChipotleFirebaseMessagingService : FirebaseMessagingService(), ServiceMarker {
 
@@ -61,7 +61,7 @@ class ChipotleFirebaseMessagingService : FirebaseMessagingService(), ServiceMark
     private val lazyPreferencesRepository: Lazy<MessagingRepository> =
         lazy(LazyThreadSafetyMode.SYNCHRONIZED) { GlobalDependencies.current().get(MessagingRepository::class) }
 
-    private val scope = CoroutineScopes.create(
+    private val scope = CoroutineScope(
         lazyScope.value + ComposeRouteContent.newJob()
     )
 

@@ -5,13 +5,13 @@ import android.content.Context
 import android.content.Intent
 import com.bellavia.ComposeRouteContent
 import com.bellavia.CoroutineLauncher
-import com.bellavia.CoroutineScopes
 import com.bellavia.DependencyComponent
 import com.bellavia.DependencyContainer
 import com.bellavia.FeedbackAlarmHandler
 import com.bellavia.GlobalDependencies
 import com.bellavia.ScopeDispatcher
 import com.bellavia.WidgetDataInitializer
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Receives feedback alarms and hands the work to a coroutine so onReceive returns quickly.
@@ -39,7 +39,7 @@ class FeedbackAlarmBroadcastReceiver : BroadcastReceiver(), DependencyComponent 
      * Creating the scope reads scopeLazy immediately, so the dispatcher is resolved as soon as the
      * receiver is constructed.
      */
-    private val scope = CoroutineScopes.create(
+    private val scope = CoroutineScope(
         scopeLazy.value + ComposeRouteContent.newJob()
     )
 

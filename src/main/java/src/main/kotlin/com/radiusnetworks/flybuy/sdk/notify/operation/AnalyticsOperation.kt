@@ -3,7 +3,6 @@ package com.radiusnetworks.flybuy.sdk.notify.operation
 import com.bellavia.BackoffMode
 import com.bellavia.CollectionUtils2
 import com.bellavia.CoroutineLauncher
-import com.bellavia.CoroutineScopes
 import com.bellavia.DispatcherProvider
 import com.bellavia.ExistingWorkMode
 import com.bellavia.NetworkRequestHolder
@@ -21,6 +20,7 @@ import com.radiusnetworks.flybuy.sdk.notify.room.domain.Event
 import java.time.OffsetDateTime
 import java.util.UUID
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Records notification analytics locally and schedules a background sync that uploads them.
@@ -47,7 +47,7 @@ internal class AnalyticsOperation(
         )
         // Saving runs on the IO dispatcher without waiting, so the event may not be stored when
         // this returns.
-        CoroutineLauncher.launch(CoroutineScopes.create(DispatcherProvider.io)) { eventStore.save(event) }
+        CoroutineLauncher.launch(CoroutineScope(DispatcherProvider.io)) { eventStore.save(event) }
     }
 
     internal fun enqueueSyncWork() {
