@@ -2,6 +2,7 @@ package com.bellavia
 
 import kotlin.jvm.functions.Function2
 import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder as DefinitionParams
 
 /**
  * One factory serves many definitions; factoryId picks which type invoke builds, and the same

@@ -22,6 +22,7 @@ import com.bellavia.ordering.ui.fragment.scanfab.ScanFabMainFragment
 import com.bellavia.ordering.ui.fragment.signup.SignUpFragment
 import java.lang.reflect.Modifier
 import java.util.concurrent.Callable
+import org.koin.core.parameter.parametersOf
 
 /**
  * A single lambda type that runs one of many small actions, picked by kind; target is cast to
@@ -39,16 +40,9 @@ class DispatchingAction(
         }
         1 -> {
             val fragment = target as RewardsExchangeTermsFragment
-            DefinitionParams(
-                2,
-                kotlin.collections.c.O0(
-                    arrayOf<Any?>(
-                        fragment.navArgs.value.originType,
+            parametersOf(fragment.navArgs.value.originType,
                         fragment.navArgs.value.offerTerms,
-                        fragment.navArgs.value.offerTitle
-                    )
-                )
-            )
+                        fragment.navArgs.value.offerTitle)
         }
         2 -> {
             val fragment = target as RewardsExplainerFaqFragment
@@ -57,7 +51,7 @@ class DispatchingAction(
             val userType = fragment.arguments?.let {
                 BundleUtils.getSerializable(it, "user_type", UserType::class.java)
             }
-            DefinitionParams(2, kotlin.collections.c.O0(arrayOf<Any?>(fromAccount, userType)))
+            parametersOf(fromAccount, userType)
         }
         3 -> {
             val fragment = target as RewardsExplainerFragment
@@ -67,7 +61,7 @@ class DispatchingAction(
             val userType = fragment.arguments?.let {
                 BundleUtils.getSerializable(it, "user_type", UserType::class.java)
             }
-            DefinitionParams(2, kotlin.collections.c.O0(arrayOf<Any?>(explainerType, userType)))
+            parametersOf(explainerType, userType)
         }
         4 -> {
             val fragment = target as RewardsExplainerWelcomeFragment
@@ -77,25 +71,15 @@ class DispatchingAction(
             val userType = fragment.arguments?.let {
                 BundleUtils.getSerializable(it, "user_type", UserType::class.java)
             }
-            DefinitionParams(2, kotlin.collections.c.O0(arrayOf<Any?>(explainerType, userType)))
+            parametersOf(explainerType, userType)
         }
         5 -> {
             val fragment = target as RewardsOnBoardingFragment
-            DefinitionParams(
-                2,
-                kotlin.collections.c.O0(
-                    arrayOf<Any?>(fragment.viewModel.value.fromAccount, fragment.viewModel.value.userType)
-                )
-            )
+            parametersOf(fragment.viewModel.value.fromAccount, fragment.viewModel.value.userType)
         }
         6 -> {
             val fragment = target as RewardsOnboardingFragment
-            DefinitionParams(
-                2,
-                kotlin.collections.c.O0(
-                    arrayOf<Any?>(fragment.viewModel.value.fromAccount, fragment.viewModel.value.userType)
-                )
-            )
+            parametersOf(fragment.viewModel.value.fromAccount, fragment.viewModel.value.userType)
         }
         7 -> {
             val fragment = target as RewardsStoreOnboardingFragment
@@ -154,19 +138,11 @@ class DispatchingAction(
         }
         15 -> {
             val fragment = target as ScanFabGiftCardFragment
-            DefinitionParams(
-                2,
-                kotlin.collections.c.O0(
-                    arrayOf<Any?>(fragment.navArgs.value.tokenNumber, fragment.navArgs.value.isFromScanFab)
-                )
-            )
+            parametersOf(fragment.navArgs.value.tokenNumber, fragment.navArgs.value.isFromScanFab)
         }
         16 -> {
             val fragment = target as ScanFabMainFragment
-            DefinitionParams(
-                2,
-                kotlin.collections.c.O0(arrayOf<Any?>(fragment.viewModelProvider.value.targetCode))
-            )
+            parametersOf(fragment.viewModelProvider.value.targetCode)
         }
         17 -> {
             val paymentCard = (target as RewardsExchangeViewModel).store.state.value.paymentMethod
@@ -216,30 +192,16 @@ class DispatchingAction(
         24 -> (target as MotionHost).view
         25 -> {
             val fragment = target as SignUpFragment
-            DefinitionParams(
-                2,
-                kotlin.collections.c.O0(
-                    arrayOf<Any?>(
-                        fragment.viewModelProvider.value.launchForGroupOrder,
+            parametersOf(fragment.viewModelProvider.value.launchForGroupOrder,
                         fragment.viewModelProvider.value.navigateHomeOnLogin,
                         fragment.viewModelProvider.value.fromAction,
-                        fragment.viewModelProvider.value.resultBundle
-                    )
-                )
-            )
+                        fragment.viewModelProvider.value.resultBundle)
         }
         26 -> {
             val fragment = target as SingleAchievementCelebrationFragment
             val bundle = fragment.requireArguments()
-            DefinitionParams(
-                2,
-                kotlin.collections.c.O0(
-                    arrayOf<Any?>(
-                        BundleUtils.getParcelable(bundle, "ACHIEVEMENT_DATA", Parcelable::class.java),
-                        fragment.requireArguments().getBoolean("IS_ONE_OF_MANY")
-                    )
-                )
-            )
+            parametersOf(BundleUtils.getParcelable(bundle, "ACHIEVEMENT_DATA", Parcelable::class.java),
+                        fragment.requireArguments().getBoolean("IS_ONE_OF_MANY"))
         }
         27 -> {
             val observer = target as SnapshotStateObserver

@@ -27,6 +27,7 @@ import com.urbanairship.cache.CacheDatabase_Impl
 import kotlin.jvm.internal.Ref
 import kotlin.math.roundToInt
 import okio.buffer
+import org.koin.core.parameter.ParametersHolder as DefinitionParams
 
 /** Deferred value factory; [caseIndex] selects what is built from [target]. */
 public class LazyInitializer(

@@ -1,6 +1,7 @@
 package com.bellavia
 
 import kotlin.reflect.KClass
+import org.koin.core.parameter.ParametersHolder as DefinitionParams
 
 public class ScopedParameterHolder(
     scopeId: (() -> DefinitionParams?)?,
