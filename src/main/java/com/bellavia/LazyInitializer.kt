@@ -38,7 +38,6 @@ public class LazyInitializer(
         return when (caseIndex) {
             0 -> Permission.timed((target as RewardOfferItem).offerId, null, false, 126)
             1 -> DefinitionParams(
-                2,
                 arrayListOf(((target as AchievementDetailsFragment).navArgs.value as AchievementDetailsArgs).achievement),
             )
             2 -> ActionToOrderStatus(ToolbarType.TRANSPARENT_CLOSE, (target as OrderUiState).orderId, "")
@@ -51,7 +50,6 @@ public class LazyInitializer(
                 }
             }
             4 -> DefinitionParams(
-                2,
                 arrayListOf(((target as AddPaymentFragment).viewModel.value as AddPaymentFragmentArgs).isOneTimePayment),
             )
             5 -> ParameterUtils.parametersOf(((target as AddRewardsFragment).navArgs.value as AddRewardsFragmentArgs).values)
@@ -325,7 +323,6 @@ public class LazyInitializer(
             27 -> {
                 val delegate = (target as ChasePaymentFragment).viewModelDelegate
                 DefinitionParams(
-                    2,
                     arrayListOf(
                         (delegate.value as ChasePaymentState).first,
                         (delegate.value as ChasePaymentState).second,

@@ -7,7 +7,6 @@ public class ScopedParameterHolder(
     scopeId: (() -> DefinitionParams?)?,
     public val scope: ExtrasBundle,
 ) : DefinitionParams(
-        2,
         scopeId?.invoke()?.values?.toMutableList() ?: ArrayList(),
     ) {
     override fun getAt(
