@@ -3,6 +3,7 @@ package com.bellavia;
 import java.util.ArrayList;
 import java.util.List;
 import androidx.lifecycle.ViewModelKt;
+import kotlinx.coroutines.flow.FlowKt;
 
 public final class ABTestsViewModel extends BaseViewModel {
     public final CatalogRepository settings;
@@ -17,7 +18,7 @@ public final class ABTestsViewModel extends BaseViewModel {
         // follows the mapped snapshot.
         StateFlowHolder stateFlowHolder = AnimationFactory.createStateFlow(buildItems());
         this.snapshot = stateFlowHolder;
-        this.state = FlowUtils.stateIn(new MappedFlow(stateFlowHolder, 0), ViewModelKt.getViewModelScope(this), SharingStrategy.DEFAULT, AbTestsState.EMPTY);
+        this.state = FlowKt.stateIn(new MappedFlow(stateFlowHolder, 0), ViewModelKt.getViewModelScope(this), SharingStrategy.DEFAULT, AbTestsState.EMPTY);
     }
 
     public final List buildItems() {

@@ -2,6 +2,7 @@ package com.bellavia
 
 import android.content.SharedPreferences
 import kotlin.enums.EnumEntries
+import kotlinx.coroutines.flow.stateIn
 
 /**
  * Routes each feature lookup to the harness or Adobe source chosen by the key's own source field.
@@ -30,7 +31,7 @@ class FeatureFlagRouter(
             MapMergeLambda(this, null)
         )
         // Shared in the given scope with an empty map until all three sources have emitted.
-        FlowUtils.stateIn(combined, scope, SharingStart.INSTANCE, emptyMap())
+        combined.stateIn(scope, SharingStart.INSTANCE, emptyMap())
     }
 
     /**

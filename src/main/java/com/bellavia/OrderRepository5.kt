@@ -9,6 +9,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.distinctUntilChanged
 
 class OrderRepository5(val apiService: ApiService, val localOrders: LocalOrderSource, val database: ChipotleDatabase, val session: SeonInitializer) : ApiCallWrapper() {
     val orderLogger: Any = ResponseUtils.inject(OrderLogger::class.java)
@@ -76,7 +77,7 @@ class OrderRepository5(val apiService: ApiService, val localOrders: LocalOrderSo
 
     fun observeOrders(): Flow {
         // Identical consecutive emissions from the database are dropped.
-        return FlowUtils.distinctUntilChanged(database.vendorDeliveryDao.observeOrders())
+        return database.vendorDeliveryDao.observeOrders().distinctUntilChanged()
     }
 
     suspend fun loadOrderByCode(orderCode: String): Any? {

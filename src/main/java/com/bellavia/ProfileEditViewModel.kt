@@ -9,6 +9,7 @@ import com.bellavia.ordering.model.StringResourceHolder
 import kotlin.Pair
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.distinctUntilChanged
 
 class ProfileEditViewModel(
     appContext: AppContext,
@@ -35,23 +36,23 @@ class ProfileEditViewModel(
      * Each observable wraps a projection of the state in distinctUntilChanged, so observers are
      * notified only when that projection changes; the integer picks the projection.
      */
-    val profileItems = FlowUtils.distinctUntilChanged(ObservableFactory(stateFlowHolder, stateFlowHolder, 16))
-    val preferenceItems = FlowUtils.distinctUntilChanged(ObservableFactory(stateFlowHolder, stateFlowHolder, 17))
+    val profileItems = ObservableFactory(stateFlowHolder, stateFlowHolder, 16).distinctUntilChanged()
+    val preferenceItems = ObservableFactory(stateFlowHolder, stateFlowHolder, 17).distinctUntilChanged()
     private val allTags = ContextDrawableHelper.asLiveData(preferenceItems)
-    val locationPermissionStatus = FlowUtils.distinctUntilChanged(StatusFlowMapper(stateFlowHolder, stateFlowHolder, this, 0))
-    val notificationPermissionStatus = FlowUtils.distinctUntilChanged(StatusFlowMapper(stateFlowHolder, stateFlowHolder, this, 1))
-    val bannerData = FlowUtils.distinctUntilChanged(ObservableFactory(stateFlowHolder, stateFlowHolder, 18))
-    val profileLiveData = ContextDrawableHelper.asLiveData(FlowUtils.distinctUntilChanged(ObservableFactory(stateFlowHolder, stateFlowHolder, 19)))
-    val preferencesLiveData = ContextDrawableHelper.asLiveData(FlowUtils.distinctUntilChanged(ObservableFactory(stateFlowHolder, stateFlowHolder, 20)))
-    val loadingLiveData = ContextDrawableHelper.asLiveData(FlowUtils.distinctUntilChanged(ObservableFactory(stateFlowHolder, stateFlowHolder, 21)))
-    private val recommendationRequest = ContextDrawableHelper.asLiveData(FlowUtils.distinctUntilChanged(ObservableFactory(stateFlowHolder, stateFlowHolder, 10)))
-    private val onSendFeedback = ContextDrawableHelper.asLiveData(FlowUtils.distinctUntilChanged(ObservableFactory(stateFlowHolder, stateFlowHolder, 11)))
-    private val toolbarTitle = ContextDrawableHelper.asLiveData(FlowUtils.distinctUntilChanged(ObservableFactory(stateFlowHolder, stateFlowHolder, 12)))
-    private val disableTitle = FlowUtils.distinctUntilChanged(ObservableFactory(stateFlowHolder, stateFlowHolder, 13))
+    val locationPermissionStatus = StatusFlowMapper(stateFlowHolder, stateFlowHolder, this, 0).distinctUntilChanged()
+    val notificationPermissionStatus = StatusFlowMapper(stateFlowHolder, stateFlowHolder, this, 1).distinctUntilChanged()
+    val bannerData = ObservableFactory(stateFlowHolder, stateFlowHolder, 18).distinctUntilChanged()
+    val profileLiveData = ContextDrawableHelper.asLiveData(ObservableFactory(stateFlowHolder, stateFlowHolder, 19).distinctUntilChanged())
+    val preferencesLiveData = ContextDrawableHelper.asLiveData(ObservableFactory(stateFlowHolder, stateFlowHolder, 20).distinctUntilChanged())
+    val loadingLiveData = ContextDrawableHelper.asLiveData(ObservableFactory(stateFlowHolder, stateFlowHolder, 21).distinctUntilChanged())
+    private val recommendationRequest = ContextDrawableHelper.asLiveData(ObservableFactory(stateFlowHolder, stateFlowHolder, 10).distinctUntilChanged())
+    private val onSendFeedback = ContextDrawableHelper.asLiveData(ObservableFactory(stateFlowHolder, stateFlowHolder, 11).distinctUntilChanged())
+    private val toolbarTitle = ContextDrawableHelper.asLiveData(ObservableFactory(stateFlowHolder, stateFlowHolder, 12).distinctUntilChanged())
+    private val disableTitle = ObservableFactory(stateFlowHolder, stateFlowHolder, 13).distinctUntilChanged()
     private val verificationAction = CollectionUtils3.listOf(Pair("verify", ObservableFactory4(this, 17)))
     val verifySubtitle = StringResourceHolder(R.string.verify_subtitle)
-    private val disableFirstName = ContextDrawableHelper.asLiveData(FlowUtils.distinctUntilChanged(ObservableFactory(stateFlowHolder, stateFlowHolder, 14)))
-    val titleLiveData = ContextDrawableHelper.asLiveData(FlowUtils.distinctUntilChanged(ObservableFactory(stateFlowHolder, stateFlowHolder, 15)))
+    private val disableFirstName = ContextDrawableHelper.asLiveData(ObservableFactory(stateFlowHolder, stateFlowHolder, 14).distinctUntilChanged())
+    val titleLiveData = ContextDrawableHelper.asLiveData(ObservableFactory(stateFlowHolder, stateFlowHolder, 15).distinctUntilChanged())
 
     /**
      * Starts the initial loading jobs

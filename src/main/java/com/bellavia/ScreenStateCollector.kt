@@ -1,5 +1,7 @@
 package com.bellavia
 
+import kotlinx.coroutines.flow.flowOn
+
 /**
  * Runs one landing-screen job on viewModel, chosen by switchId. Ids 0 to 9 each have their own
  * branch, and any other id resets the screen and reloads content.
@@ -69,10 +71,7 @@ class ScreenStateCollector(
             1 -> {
                 val analytics = viewModel.analytics
                 val timedEvents =
-                    FlowUtils.flowOn(
-                        MappedFlow(analytics.tracker.events, 27),
-                        analytics.dispatcher
-                    )
+                    MappedFlow(analytics.tracker.events, 27).flowOn(analytics.dispatcher)
 
                 // Each collector gets its own index (0 to 5), so each source is handled by a
                 // distinct UHubEventCollector.
@@ -80,19 +79,13 @@ class ScreenStateCollector(
             }
             2 -> {
                 val timedGriffinSwitches =
-                    FlowUtils.flowOn(
-                        ConvertingFlow(viewModel.rewardsRepo.store.strategySwitch, 5),
-                        viewModel.rewardsRepo.dispatcher
-                    )
+                    ConvertingFlow(viewModel.rewardsRepo.store.strategySwitch, 5).flowOn(viewModel.rewardsRepo.dispatcher)
 
                 timedGriffinSwitches.collect(UHubEventCollector(viewModel, 1))
             }
             3 -> {
                 val timedCustomerData =
-                    FlowUtils.flowOn(
-                        ConvertingFlow(viewModel.sessionStore.store.customer, 1),
-                        viewModel.sessionStore.dispatcher
-                    )
+                    ConvertingFlow(viewModel.sessionStore.store.customer, 1).flowOn(viewModel.sessionStore.dispatcher)
 
                 timedCustomerData.collect(UHubEventCollector(viewModel, 2))
             }
@@ -106,26 +99,17 @@ class ScreenStateCollector(
                 }
             }
             5 -> {
-                val timedCampusChallengeData = FlowUtils.flowOn(
-                    MappedFlow(viewModel.campusRepo.strategy.campusChallenges, 26),
-                    viewModel.campusRepo.dispatcher
-                )
+                val timedCampusChallengeData = MappedFlow(viewModel.campusRepo.strategy.campusChallenges, 26).flowOn(viewModel.campusRepo.dispatcher)
 
                 timedCampusChallengeData.collect(UHubEventCollector(viewModel, 3))
             }
             6 -> {
-                val timedStreakData = FlowUtils.flowOn(
-                    MappedFlow(viewModel.streakRepo.strategy.streaks, 25),
-                    viewModel.streakRepo.dispatcher
-                )
+                val timedStreakData = MappedFlow(viewModel.streakRepo.strategy.streaks, 25).flowOn(viewModel.streakRepo.dispatcher)
 
                 timedStreakData.collect(UHubEventCollector(viewModel, 4))
             }
             7 -> {
-                val timedRankData = FlowUtils.flowOn(
-                    MappedFlow(viewModel.rankRepo.strategy.ranks, 24),
-                    viewModel.rankRepo.dispatcher
-                )
+                val timedRankData = MappedFlow(viewModel.rankRepo.strategy.ranks, 24).flowOn(viewModel.rankRepo.dispatcher)
 
                 timedRankData.collect(UHubEventCollector(viewModel, 5))
             }

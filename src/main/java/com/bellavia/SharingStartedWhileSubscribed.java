@@ -1,6 +1,7 @@
 package com.bellavia;
 
 import kotlin.collections.builders.ListBuilder;
+import kotlinx.coroutines.flow.FlowKt;
 
 /**
  * Start policy that stays active while the subscription count is above zero, and stops once the
@@ -20,7 +21,7 @@ public final class SharingStartedWhileSubscribed implements SharingStarted {
 
     @Override
     public final DataFlow command(CountStateFlow countStateFlow) {
-        return FlowUtils.distinctUntilChanged(new DropWhileFlow(FlowUtils.transformLatest(countStateFlow, new WhileSubscribedCommand(this, null)), 2, new AppStateLambda(2, 10, null)));
+        return FlowKt.distinctUntilChanged(new DropWhileFlow(FlowUtils.transformLatest(countStateFlow, new WhileSubscribedCommand(this, null)), 2, new AppStateLambda(2, 10, null)));
     }
 
     public final boolean equals(Object obj) {

@@ -10,6 +10,7 @@ import com.bellavia.domain.model.wallet.Card
 import com.bellavia.ordering.ui.view.ChipotleButtonV2
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.FlowCollector as FlowCollector2
+import kotlinx.coroutines.flow.flowOn
 
 /**
  * Dispatches on lambdaIndex to one of 29 suspend bodies; each case casts firstArg and secondArg to
@@ -354,7 +355,7 @@ internal suspend fun runSuspendStep(lambdaIndex: Int, firstArg: Any?, secondArg:
             val repository = firstArg as PromoRepository
             // Updates are moved onto the repository dispatcher before collection, so the collector
             // body runs on the caller's context.
-            val flow = FlowUtils.flowOn(FlowWrapper(repository.dataSource.updates, 27), repository.dispatcher)
+            val flow = FlowWrapper(repository.dataSource.updates, 27).flowOn(repository.dispatcher)
             val target = secondArg as PromoScreenModel
             FlowUtils.collectEach(flow, CollectorLambda(target, null, 14))
             Unit
@@ -362,7 +363,7 @@ internal suspend fun runSuspendStep(lambdaIndex: Int, firstArg: Any?, secondArg:
         // case 25
         25 -> {
             val repository = firstArg as ProfileRepository2
-            val flow = FlowUtils.flowOn(MappedFlow2(repository.dataSource.changes, 6), repository.dispatcher)
+            val flow = MappedFlow2(repository.dataSource.changes, 6).flowOn(repository.dispatcher)
             val target = secondArg as ProfileViewModel
             FlowUtils.collectEach(flow, CollectorLambda(target, null, 15))
             Unit
@@ -370,7 +371,7 @@ internal suspend fun runSuspendStep(lambdaIndex: Int, firstArg: Any?, secondArg:
         // case 26
         26 -> {
             val repository = firstArg as PromoRepository
-            val flow = FlowUtils.flowOn(FlowWrapper(repository.dataSource.updates, 27), repository.dispatcher)
+            val flow = FlowWrapper(repository.dataSource.updates, 27).flowOn(repository.dispatcher)
             val target = secondArg as RewardsViewModel
             FlowUtils.collectEach(flow, CollectorLambda(target, null, 16))
             Unit

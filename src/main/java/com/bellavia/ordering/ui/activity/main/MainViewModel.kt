@@ -23,6 +23,7 @@ import com.bellavia.ordering.enums.ToolbarType
 import com.bellavia.ordering.ui.base.BaseViewModel
 import kotlinx.coroutines.flow.collectLatest
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.flow.distinctUntilChanged
 
 class MainViewModel(
   isGroupOrderIdMissing: Boolean,
@@ -40,7 +41,7 @@ class MainViewModel(
       isGroupOrderIdMissing = isGroupOrderIdMissing
     )
   )
-  val viewState = FlowUtils.distinctUntilChanged(FlowUtils.map(state, MainStateMapper))
+  val viewState = FlowUtils.map(state, MainStateMapper).distinctUntilChanged()
 
   val events = EventChannel<Any>()
 

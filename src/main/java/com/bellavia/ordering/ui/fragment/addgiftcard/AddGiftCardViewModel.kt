@@ -32,6 +32,7 @@ import com.bellavia.ordering.R
 import com.bellavia.ordering.model.StringResourceHolder
 import com.bellavia.ordering.ui.base.BaseViewModel
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.flow.distinctUntilChanged
 
 class AddGiftCardViewModel(
   private val fulfilmentUseCase: FulfilmentUseCase,
@@ -46,9 +47,9 @@ class AddGiftCardViewModel(
    */
   val formState = StateHolder(AddGiftCardFormState(false, "", "", false, null))
 
-  val isCardNumberValid = FlowUtils.distinctUntilChanged(FlowUtils.map(formState, FormReducers.cardNumberValid))
-  val isExpiryValid = FlowUtils.distinctUntilChanged(FlowUtils.map(formState, FormReducers.expiryValid))
-  val isPinValid = FlowUtils.distinctUntilChanged(FlowUtils.map(formState, FormReducers.pinValid))
+  val isCardNumberValid = FlowUtils.map(formState, FormReducers.cardNumberValid).distinctUntilChanged()
+  val isExpiryValid = FlowUtils.map(formState, FormReducers.expiryValid).distinctUntilChanged()
+  val isPinValid = FlowUtils.map(formState, FormReducers.pinValid).distinctUntilChanged()
 
   val successEvents = EventChannel<Unit>()
   val errorEvents = EventChannel<Unit>()

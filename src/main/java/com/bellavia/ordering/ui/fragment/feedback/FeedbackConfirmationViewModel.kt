@@ -9,6 +9,7 @@ import com.bellavia.ReducerAction
 import com.bellavia.StateHolder
 import com.bellavia.ordering.enums.FeedbackRatingType
 import com.bellavia.ordering.ui.base.BaseViewModel
+import kotlinx.coroutines.flow.distinctUntilChanged
 
 /**
  * Confirmation screen after feedback; texts are derived from the rating type and whether a close
@@ -32,13 +33,13 @@ class FeedbackConfirmationViewModel(
      * real changes.
      */
     val titleText =
-        FlowUtils.distinctUntilChanged(FlowUtils.map(confirmationState, FeedbackStateFunctions.titleText))
+        FlowUtils.map(confirmationState, FeedbackStateFunctions.titleText).distinctUntilChanged()
     val messageText =
-        FlowUtils.distinctUntilChanged(FlowUtils.map(confirmationState, FeedbackStateFunctions.messageText))
+        FlowUtils.map(confirmationState, FeedbackStateFunctions.messageText).distinctUntilChanged()
     val primaryButtonText =
-        FlowUtils.distinctUntilChanged(FlowUtils.map(confirmationState, FeedbackStateFunctions.primaryButtonText))
+        FlowUtils.map(confirmationState, FeedbackStateFunctions.primaryButtonText).distinctUntilChanged()
     val secondaryButtonText =
-        FlowUtils.distinctUntilChanged(FlowUtils.map(confirmationState, FeedbackStateFunctions.secondaryButtonText))
+        FlowUtils.map(confirmationState, FeedbackStateFunctions.secondaryButtonText).distinctUntilChanged()
     val closeEvents = EventChannel<Boolean>()
 
     init {

@@ -31,6 +31,7 @@ import com.bellavia.ordering.model.StringResourceHolder
 import com.bellavia.ordering.ui.base.BaseViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.distinctUntilChanged
 
 /**
  * Feedback screen for one order; all UI flows derive from a single state seeded with the order id
@@ -65,32 +66,26 @@ class FeedbackViewModel(
 
     init {
         // This flow is built and discarded, so no property exposes the header text.
-        FlowUtils.distinctUntilChanged(FlowUtils.map(feedbackState, FeedbackStateFunctions.headerText))
+        FlowUtils.map(feedbackState, FeedbackStateFunctions.headerText).distinctUntilChanged()
     }
 
-    val orderTitle = FlowUtils.distinctUntilChanged(FlowUtils.map(feedbackState, FeedbackStateFunctions.orderTitle))
-    val orderSubtitle = FlowUtils.distinctUntilChanged(FlowUtils.map(feedbackState, FeedbackStateFunctions.orderSubtitle))
-    val ratingText = FlowUtils.distinctUntilChanged(FlowUtils.map(feedbackState, FeedbackStateFunctions.ratingText))
+    val orderTitle = FlowUtils.map(feedbackState, FeedbackStateFunctions.orderTitle).distinctUntilChanged()
+    val orderSubtitle = FlowUtils.map(feedbackState, FeedbackStateFunctions.orderSubtitle).distinctUntilChanged()
+    val ratingText = FlowUtils.map(feedbackState, FeedbackStateFunctions.ratingText).distinctUntilChanged()
 
     init {
         // Like the header, the footer flow is built but not kept.
-        FlowUtils.distinctUntilChanged(FlowUtils.map(feedbackState, FeedbackStateFunctions.footerText))
+        FlowUtils.map(feedbackState, FeedbackStateFunctions.footerText).distinctUntilChanged()
     }
 
-    val ratingIcon = FlowUtils.distinctUntilChanged(FlowUtils.map(feedbackState, FeedbackStateFunctions.ratingIcon))
-    val commentHint = FlowUtils.distinctUntilChanged(FlowUtils.map(feedbackState, FeedbackStateFunctions.commentHint))
-    val submitEnabled = FlowUtils.distinctUntilChanged(FlowUtils.map(feedbackState, FeedbackStateFunctions.submitEnabled))
-    val commentText = FlowUtils.distinctUntilChanged(FlowUtils.map(feedbackState, FeedbackStateFunctions.commentText))
-    val showIssuePill = FlowUtils.distinctUntilChanged(FlowUtils.map(feedbackState, FeedbackStateFunctions.showIssuePill))
-    val showLoyaltyBanner = FlowUtils.distinctUntilChanged(
-        FlowUtils.map(feedbackState, FeedbackStateFunctions.showLoyaltyBanner)
-    )
-    val showDeliveryInfo = FlowUtils.distinctUntilChanged(
-        FlowUtils.map(feedbackState, FeedbackStateFunctions.showDeliveryInfo)
-    )
-    val showRestaurantInfo = FlowUtils.distinctUntilChanged(
-        FlowUtils.map(feedbackState, FeedbackStateFunctions.showRestaurantInfo)
-    )
+    val ratingIcon = FlowUtils.map(feedbackState, FeedbackStateFunctions.ratingIcon).distinctUntilChanged()
+    val commentHint = FlowUtils.map(feedbackState, FeedbackStateFunctions.commentHint).distinctUntilChanged()
+    val submitEnabled = FlowUtils.map(feedbackState, FeedbackStateFunctions.submitEnabled).distinctUntilChanged()
+    val commentText = FlowUtils.map(feedbackState, FeedbackStateFunctions.commentText).distinctUntilChanged()
+    val showIssuePill = FlowUtils.map(feedbackState, FeedbackStateFunctions.showIssuePill).distinctUntilChanged()
+    val showLoyaltyBanner = FlowUtils.map(feedbackState, FeedbackStateFunctions.showLoyaltyBanner).distinctUntilChanged()
+    val showDeliveryInfo = FlowUtils.map(feedbackState, FeedbackStateFunctions.showDeliveryInfo).distinctUntilChanged()
+    val showRestaurantInfo = FlowUtils.map(feedbackState, FeedbackStateFunctions.showRestaurantInfo).distinctUntilChanged()
     val navigateEvents = EventChannel<Any>()
     val showDialogEvents = EventChannel<Boolean>()
     val submittedEvents = EventChannel<Unit>()

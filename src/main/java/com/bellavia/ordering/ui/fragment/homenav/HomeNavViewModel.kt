@@ -23,6 +23,7 @@ import com.bellavia.StringStateUpdate
 import com.bellavia.ordering.ui.base.BaseViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.distinctUntilChanged
 
 class HomeNavViewModel(
     val preferenceManager: PreferenceManager,
@@ -39,16 +40,16 @@ class HomeNavViewModel(
     val state = StateHolder(HomeNavState(0f, 0f, 0f, false, null, null, null, false, true, false, 1, false))
 
     // derived states
-    val selectedRestaurantState = FlowUtils.distinctUntilChanged(FlowUtils.map(state, HomeNavStateSelectors.selectedRestaurant))
-    val rewardsVisibleState = FlowUtils.distinctUntilChanged(FlowUtils.map(state, HomeNavStateSelectors.rewardsVisible))
-    val loadingState = FlowUtils.distinctUntilChanged(FlowUtils.map(state, HomeNavStateSelectors.loading))
-    val homeHubState = FlowUtils.distinctUntilChanged(FlowUtils.map(state, HomeNavStateSelectors.homeHub))
-    val sheetVisibleState = FlowUtils.distinctUntilChanged(FlowUtils.map(state, HomeNavStateSelectors.sheetVisible))
-    val tabState = FlowUtils.distinctUntilChanged(FlowUtils.map(state, HomeNavStateSelectors.tab))
-    val orderHistoryState = FlowUtils.distinctUntilChanged(FlowUtils.map(state, HomeNavStateSelectors.orderHistory))
-    val signInState = FlowUtils.distinctUntilChanged(FlowUtils.map(state, HomeNavStateSelectors.signIn))
-    val groupOrderState = FlowUtils.distinctUntilChanged(FlowUtils.map(state, HomeNavStateSelectors.groupOrder))
-    val bannerState = FlowUtils.distinctUntilChanged(FlowUtils.map(state, HomeNavStateSelectors.banner))
+    val selectedRestaurantState = FlowUtils.map(state, HomeNavStateSelectors.selectedRestaurant).distinctUntilChanged()
+    val rewardsVisibleState = FlowUtils.map(state, HomeNavStateSelectors.rewardsVisible).distinctUntilChanged()
+    val loadingState = FlowUtils.map(state, HomeNavStateSelectors.loading).distinctUntilChanged()
+    val homeHubState = FlowUtils.map(state, HomeNavStateSelectors.homeHub).distinctUntilChanged()
+    val sheetVisibleState = FlowUtils.map(state, HomeNavStateSelectors.sheetVisible).distinctUntilChanged()
+    val tabState = FlowUtils.map(state, HomeNavStateSelectors.tab).distinctUntilChanged()
+    val orderHistoryState = FlowUtils.map(state, HomeNavStateSelectors.orderHistory).distinctUntilChanged()
+    val signInState = FlowUtils.map(state, HomeNavStateSelectors.signIn).distinctUntilChanged()
+    val groupOrderState = FlowUtils.map(state, HomeNavStateSelectors.groupOrder).distinctUntilChanged()
+    val bannerState = FlowUtils.map(state, HomeNavStateSelectors.banner).distinctUntilChanged()
 
     // events
     val loadingVisibleEvents = EventChannel<Boolean?>()

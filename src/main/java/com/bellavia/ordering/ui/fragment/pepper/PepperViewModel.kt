@@ -15,6 +15,7 @@ import com.bellavia.StateHolder
 import com.bellavia.ordering.ui.base.BaseViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.distinctUntilChanged
 
 /**
  * Builds the pepper content from the profile, loyalty enrollment, current order and app context.
@@ -34,7 +35,7 @@ class PepperViewModel(
         PepperInitialState(defaultAppContext, false, null, false, null)
     )
 
-    val pepperContent = FlowUtils.distinctUntilChanged(FlowUtils.map(pepperState, PepperSelectors.pepperContent))
+    val pepperContent = FlowUtils.map(pepperState, PepperSelectors.pepperContent).distinctUntilChanged()
 
     val pepperEvents = EventChannel<Any>()
 

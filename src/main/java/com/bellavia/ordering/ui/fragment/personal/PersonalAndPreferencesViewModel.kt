@@ -41,6 +41,7 @@ import com.bellavia.ordering.model.StringResourceHolder
 import com.bellavia.ordering.ui.base.BaseViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.distinctUntilChanged
 
 /**
  * Profile and preferences screen. Its text, toggle states and delete/logout labels are all derived
@@ -67,40 +68,40 @@ class PersonalAndPreferencesViewModel(
         PersonalInitialState(defaultAppContext, false, null, false, false, false, false, false, false, "")
     )
 
-    val fullNameText = FlowUtils.distinctUntilChanged(FlowUtils.map(preferencesState, PersonalSelectors.fullName))
+    val fullNameText = FlowUtils.map(preferencesState, PersonalSelectors.fullName).distinctUntilChanged()
 
-    val emailText = FlowUtils.distinctUntilChanged(FlowUtils.map(preferencesState, PersonalSelectors.email))
+    val emailText = FlowUtils.map(preferencesState, PersonalSelectors.email).distinctUntilChanged()
 
     val profileSummaryText =
-        FlowUtils.distinctUntilChanged(FlowUtils.map(preferencesState, PersonalSelectors.profileSummary))
+        FlowUtils.map(preferencesState, PersonalSelectors.profileSummary).distinctUntilChanged()
 
     /**
      * Location and notification rows share one selector class, told apart only by the int
      * argument, 0 or 2.
      */
     val locationSettingState =
-        FlowUtils.distinctUntilChanged(FlowUtils.map(preferencesState, SettingSelector(this, 0)))
+        (FlowUtils.map(preferencesState, SettingSelector(this, 0))).distinctUntilChanged()
 
     val notificationSettingState =
-        FlowUtils.distinctUntilChanged(FlowUtils.map(preferencesState, SettingSelector(this, 2)))
+        (FlowUtils.map(preferencesState, SettingSelector(this, 2))).distinctUntilChanged()
 
     val phoneNumberText =
-        FlowUtils.distinctUntilChanged(FlowUtils.map(preferencesState, PersonalSelectors.phoneNumber))
+        FlowUtils.map(preferencesState, PersonalSelectors.phoneNumber).distinctUntilChanged()
 
-    val birthdayText = FlowUtils.distinctUntilChanged(FlowUtils.map(preferencesState, PersonalSelectors.birthday))
+    val birthdayText = FlowUtils.map(preferencesState, PersonalSelectors.birthday).distinctUntilChanged()
 
-    val genderText = FlowUtils.distinctUntilChanged(FlowUtils.map(preferencesState, PersonalSelectors.gender))
+    val genderText = FlowUtils.map(preferencesState, PersonalSelectors.gender).distinctUntilChanged()
 
-    val dietaryText = FlowUtils.distinctUntilChanged(FlowUtils.map(preferencesState, PersonalSelectors.dietary))
+    val dietaryText = FlowUtils.map(preferencesState, PersonalSelectors.dietary).distinctUntilChanged()
 
-    val allergyText = FlowUtils.distinctUntilChanged(FlowUtils.map(preferencesState, PersonalSelectors.allergy))
+    val allergyText = FlowUtils.map(preferencesState, PersonalSelectors.allergy).distinctUntilChanged()
 
-    val addressText = FlowUtils.distinctUntilChanged(FlowUtils.map(preferencesState, PersonalSelectors.address))
+    val addressText = FlowUtils.map(preferencesState, PersonalSelectors.address).distinctUntilChanged()
 
-    val loyaltyText = FlowUtils.distinctUntilChanged(FlowUtils.map(preferencesState, PersonalSelectors.loyalty))
+    val loyaltyText = FlowUtils.map(preferencesState, PersonalSelectors.loyalty).distinctUntilChanged()
 
     val marketingOptInText =
-        FlowUtils.distinctUntilChanged(FlowUtils.map(preferencesState, PersonalSelectors.marketingOptIn))
+        FlowUtils.map(preferencesState, PersonalSelectors.marketingOptIn).distinctUntilChanged()
 
     /**
      * A single "verify" entry whose callback is bound to this view model.
@@ -112,9 +113,9 @@ class PersonalAndPreferencesViewModel(
     val verifySubtitle: StringResourceHolder = StringResourceHolder(com.bellavia.ordering.R.string.verify_subtitle)
 
     val deleteAccountText =
-        FlowUtils.distinctUntilChanged(FlowUtils.map(preferencesState, PersonalSelectors.deleteAccount))
+        FlowUtils.map(preferencesState, PersonalSelectors.deleteAccount).distinctUntilChanged()
 
-    val logoutText = FlowUtils.distinctUntilChanged(FlowUtils.map(preferencesState, PersonalSelectors.logout))
+    val logoutText = FlowUtils.map(preferencesState, PersonalSelectors.logout).distinctUntilChanged()
 
     init {
         // These three collectors start once, at construction. The work in onResume runs again on

@@ -29,6 +29,7 @@ import com.bellavia.ordering.model.StringResourceHolder
 import com.bellavia.ordering.ui.base.BaseViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.distinctUntilChanged
 
 /**
  * Screen model for the pickup restaurant list: holds one list state and exposes derived restaurant
@@ -56,9 +57,9 @@ class PickUpListViewModel(
      * changes.
      */
     val restaurantItems =
-        FlowUtils.distinctUntilChanged(FlowUtils.map(uiState, PickUpListSelectors.restaurants))
+        FlowUtils.map(uiState, PickUpListSelectors.restaurants).distinctUntilChanged()
     val favoriteItems =
-        FlowUtils.distinctUntilChanged(FlowUtils.map(uiState, ReducerAction(this, 9)))
+        (FlowUtils.map(uiState, ReducerAction(this, 9))).distinctUntilChanged()
     val clickEvents = EventChannel<RestaurantItem>()
 
     /**

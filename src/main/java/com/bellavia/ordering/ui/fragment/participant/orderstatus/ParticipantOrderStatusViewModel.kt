@@ -9,6 +9,7 @@ import com.bellavia.OrderStatusSelectors
 import com.bellavia.StateHolder
 import com.bellavia.ordering.enums.ParticipantOrderClosureType
 import com.bellavia.ordering.ui.base.BaseViewModel
+import kotlinx.coroutines.flow.distinctUntilChanged
 
 /**
  * Screen state for the result of a participant's order; the closure type and order code are read
@@ -27,19 +28,19 @@ class ParticipantOrderStatusViewModel(
      * Each exposed flow is a projection of the one state holder, with consecutive equal values
      * dropped so views only rebind on a real change.
      */
-    val statusDetail = FlowUtils.distinctUntilChanged(FlowUtils.map(stateHolder, OrderStatusSelectors.statusDetail))
+    val statusDetail = FlowUtils.map(stateHolder, OrderStatusSelectors.statusDetail).distinctUntilChanged()
 
-    val statusTitle = FlowUtils.distinctUntilChanged(FlowUtils.map(stateHolder, OrderStatusSelectors.statusTitle))
+    val statusTitle = FlowUtils.map(stateHolder, OrderStatusSelectors.statusTitle).distinctUntilChanged()
 
-    val statusMessage = FlowUtils.distinctUntilChanged(FlowUtils.map(stateHolder, OrderStatusSelectors.statusMessage))
+    val statusMessage = FlowUtils.map(stateHolder, OrderStatusSelectors.statusMessage).distinctUntilChanged()
 
-    val statusIcon = FlowUtils.distinctUntilChanged(FlowUtils.map(stateHolder, OrderStatusSelectors.statusIcon))
+    val statusIcon = FlowUtils.map(stateHolder, OrderStatusSelectors.statusIcon).distinctUntilChanged()
 
     val showPrimaryButton =
-        FlowUtils.distinctUntilChanged(FlowUtils.map(stateHolder, OrderStatusSelectors.showPrimaryButton))
+        FlowUtils.map(stateHolder, OrderStatusSelectors.showPrimaryButton).distinctUntilChanged()
 
     val showCloseButton =
-        FlowUtils.distinctUntilChanged(FlowUtils.map(stateHolder, OrderStatusSelectors.showCloseButton))
+        FlowUtils.map(stateHolder, OrderStatusSelectors.showCloseButton).distinctUntilChanged()
 
     val goHomeEvents = EventChannel<Unit>()
 

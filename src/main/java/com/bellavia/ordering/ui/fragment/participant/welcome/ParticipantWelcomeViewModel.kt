@@ -9,6 +9,7 @@ import com.bellavia.WelcomeSelectors
 import com.bellavia.ordering.ui.base.BaseViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.distinctUntilChanged
 
 /**
  * Welcome screen for a participant; title and message are derived from one state holder.
@@ -24,9 +25,9 @@ class ParticipantWelcomeViewModel(
         WelcomeInitialState(null)
     )
 
-    val welcomeTitle = FlowUtils.distinctUntilChanged(FlowUtils.map(welcomeState, WelcomeSelectors.title))
+    val welcomeTitle = FlowUtils.map(welcomeState, WelcomeSelectors.title).distinctUntilChanged()
 
-    val welcomeMessage = FlowUtils.distinctUntilChanged(FlowUtils.map(welcomeState, WelcomeSelectors.message))
+    val welcomeMessage = FlowUtils.map(welcomeState, WelcomeSelectors.message).distinctUntilChanged()
 
     init {
         // Loading starts on construction and runs in the view model scope, so it stops when the

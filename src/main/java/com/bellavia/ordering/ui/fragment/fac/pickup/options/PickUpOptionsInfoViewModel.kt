@@ -7,6 +7,7 @@ import com.bellavia.PickUpOptionsState
 import com.bellavia.StateHolder
 import com.bellavia.ordering.ui.base.BaseViewModel
 import com.bellavia.ordering.ui.fragment.fac.RestaurantStatus
+import kotlinx.coroutines.flow.distinctUntilChanged
 
 /**
  * Built from a fixed restaurant status; the state never changes afterwards, so the options flow
@@ -17,12 +18,10 @@ class PickUpOptionsInfoViewModel(
 ) : BaseViewModel() {
 
     val optionsState =
-        FlowUtils.distinctUntilChanged(
-            FlowUtils.map(
+        (FlowUtils.map(
                 StateHolder(PickUpOptionsState(restaurantStatus = restaurantStatus)),
                 PickUpOptionsSelectors.pickUpOptions
-            )
-        )
+            )).distinctUntilChanged()
 
     /**
      * Carries dismiss requests to the view.
