@@ -10,6 +10,7 @@ import kotlin.Pair
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.distinctUntilChanged
+import androidx.lifecycle.asLiveData
 
 class ProfileEditViewModel(
     appContext: AppContext,
@@ -38,21 +39,21 @@ class ProfileEditViewModel(
      */
     val profileItems = ObservableFactory(stateFlowHolder, stateFlowHolder, 16).distinctUntilChanged()
     val preferenceItems = ObservableFactory(stateFlowHolder, stateFlowHolder, 17).distinctUntilChanged()
-    private val allTags = ContextDrawableHelper.asLiveData(preferenceItems)
+    private val allTags = preferenceItems.asLiveData()
     val locationPermissionStatus = StatusFlowMapper(stateFlowHolder, stateFlowHolder, this, 0).distinctUntilChanged()
     val notificationPermissionStatus = StatusFlowMapper(stateFlowHolder, stateFlowHolder, this, 1).distinctUntilChanged()
     val bannerData = ObservableFactory(stateFlowHolder, stateFlowHolder, 18).distinctUntilChanged()
-    val profileLiveData = ContextDrawableHelper.asLiveData(ObservableFactory(stateFlowHolder, stateFlowHolder, 19).distinctUntilChanged())
-    val preferencesLiveData = ContextDrawableHelper.asLiveData(ObservableFactory(stateFlowHolder, stateFlowHolder, 20).distinctUntilChanged())
-    val loadingLiveData = ContextDrawableHelper.asLiveData(ObservableFactory(stateFlowHolder, stateFlowHolder, 21).distinctUntilChanged())
-    private val recommendationRequest = ContextDrawableHelper.asLiveData(ObservableFactory(stateFlowHolder, stateFlowHolder, 10).distinctUntilChanged())
-    private val onSendFeedback = ContextDrawableHelper.asLiveData(ObservableFactory(stateFlowHolder, stateFlowHolder, 11).distinctUntilChanged())
-    private val toolbarTitle = ContextDrawableHelper.asLiveData(ObservableFactory(stateFlowHolder, stateFlowHolder, 12).distinctUntilChanged())
+    val profileLiveData = (ObservableFactory(stateFlowHolder, stateFlowHolder, 19).distinctUntilChanged()).asLiveData()
+    val preferencesLiveData = (ObservableFactory(stateFlowHolder, stateFlowHolder, 20).distinctUntilChanged()).asLiveData()
+    val loadingLiveData = (ObservableFactory(stateFlowHolder, stateFlowHolder, 21).distinctUntilChanged()).asLiveData()
+    private val recommendationRequest = (ObservableFactory(stateFlowHolder, stateFlowHolder, 10).distinctUntilChanged()).asLiveData()
+    private val onSendFeedback = (ObservableFactory(stateFlowHolder, stateFlowHolder, 11).distinctUntilChanged()).asLiveData()
+    private val toolbarTitle = (ObservableFactory(stateFlowHolder, stateFlowHolder, 12).distinctUntilChanged()).asLiveData()
     private val disableTitle = ObservableFactory(stateFlowHolder, stateFlowHolder, 13).distinctUntilChanged()
     private val verificationAction = CollectionUtils3.listOf(Pair("verify", ObservableFactory4(this, 17)))
     val verifySubtitle = StringResourceHolder(R.string.verify_subtitle)
-    private val disableFirstName = ContextDrawableHelper.asLiveData(ObservableFactory(stateFlowHolder, stateFlowHolder, 14).distinctUntilChanged())
-    val titleLiveData = ContextDrawableHelper.asLiveData(ObservableFactory(stateFlowHolder, stateFlowHolder, 15).distinctUntilChanged())
+    private val disableFirstName = (ObservableFactory(stateFlowHolder, stateFlowHolder, 14).distinctUntilChanged()).asLiveData()
+    val titleLiveData = (ObservableFactory(stateFlowHolder, stateFlowHolder, 15).distinctUntilChanged()).asLiveData()
 
     /**
      * Starts the initial loading jobs
