@@ -191,7 +191,7 @@ class ActionLambda(val opcode: Int, val owner: Any?, val operand: Any?) : Lambda
                 okHttpClientBuilder.B = baseClient.pingInterval
                 okHttpClientBuilder.C = baseClient.routeDatabase
                 if ((this.operand as ConfigurationBuilder).overrideConnectionSpecs) {
-                    val specs = ListUtils.singletonListOf(ConnectionSpecs.overrideSpec)
+                    val specs = listOf(ConnectionSpecs.overrideSpec)
                     // The route database is cleared only when the connection specs really change,
                     // since cached routes were chosen under the old specs.
                     if (specs != okHttpClientBuilder.s) {

@@ -10,7 +10,7 @@ class AirshipOrderConfirmation(
     @JvmField val isLoggedIn: Boolean
 ) : AnalyticsEvent(
     "OrderConfirmationAirship",
-    ListUtils.of(AnalyticsProvider.AIRSHIP)
+    listOf(AnalyticsProvider.AIRSHIP)
 ) {
     override fun equals(other: Any?): Boolean {
         if (this === other) {

@@ -72,12 +72,10 @@ suspend fun LaunchScope.animateTogether(
     other: AnimatedLevel,
 ) {
     // Both tasks start before any waiting, so they run at the same time.
-    val jobs = ListUtils.listOfItems(
-        arrayOf(
+    val jobs = listOf(*arrayOf(
             launchTask(block = TargetLevelTask(state, selection, null, 0)),
             launchTask(block = FlagLevelTask(isAnimated, other, null, 0)),
-        ),
-    )
+        ))
     // Returns only after both launched tasks have finished.
     awaitTasks(jobs)
 }

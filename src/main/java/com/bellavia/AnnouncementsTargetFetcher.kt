@@ -23,7 +23,7 @@ internal suspend inline fun CoroutineScope.fetchAnnouncementsTarget(
             )
             // Requests content for the home geo market only, as a one-element list.
             com.adobe.marketing.mobile.optimize.a.b(
-                ListUtils.singletonList(store.homeGeoMarket),
+                listOf(store.homeGeoMarket),
                 JsonResponseCallback2(store, log, cont)
             )
         }

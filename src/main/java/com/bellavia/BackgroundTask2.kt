@@ -124,7 +124,7 @@ class BackgroundTask2 : Runnable {
                         Logs.log(
                             migrator.logger as InternalLog,
                             LogLevel.WARN,
-                            ListUtils.of(arrayOf(LogTarget.MAINTAINER, LogTarget.TELEMETRY)),
+                            listOf(*arrayOf(LogTarget.MAINTAINER, LogTarget.TELEMETRY)),
                             MessageSupplier(7, previousState, newState),
                             null,
                             56

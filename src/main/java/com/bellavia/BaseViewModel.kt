@@ -95,14 +95,10 @@ open class BaseViewModel : ViewModelInstance(), ViewModelCallbacks {
                 titleResourceId = StringResourceHolder(R.string.sign_up_invalid_birthday_dialog_title),
                 description = StringResourceHolder(R.string.sign_up_invalid_birthday_dialog_message),
                 spannableRes = StringResourceHolder(R.string.sign_up_invalid_birthday_dialog_disclaimer_merssage),
-                actionUrls = ListUtils.listOf(
-                    Pair("privacy", LinkAction(this@BaseViewModel, destinations, 0)),
-                    Pair(
+                actionUrls = listOf(Pair("privacy", LinkAction(this@BaseViewModel, destinations, 0)), Pair(
                         "rewards_terms",
                         LinkAction(this@BaseViewModel, destinations, 1)
-                    ),
-                    Pair("terms", LinkAction(this@BaseViewModel, destinations, 2))
-                ),
+                    ), Pair("terms", LinkAction(this@BaseViewModel, destinations, 2))),
                 positiveButtonLabel = StringResourceHolder(R.string.close)
             )
         )

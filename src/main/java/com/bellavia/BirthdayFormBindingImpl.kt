@@ -97,13 +97,11 @@ class BirthdayFormBindingImpl private constructor(view: View, bindings: Array<An
                     )
                     // The keys name the link targets inside the disclaimer text; each action gets
                     // its own index, 1, 2 or 3.
-                    val linkActions = ListUtils.asList(
-                        arrayOf(
+                    val linkActions = listOf(*arrayOf(
                             Pair("privacy", LegalLinkAction(model, links, 1)),
                             Pair("rewards_terms", LegalLinkAction(model, links, 2)),
                             Pair("terms", LegalLinkAction(model, links, 3))
-                        )
-                    )
+                        ))
                     val action = StringResourceHolder(R.string.sign_up_loyalty_dialog_action, null, null, 30)
                     dialogEvent.dispatch(
                         DialogSpec(

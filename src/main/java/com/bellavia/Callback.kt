@@ -65,17 +65,17 @@ class Callback(@JvmField val target: Any?, @JvmField val kind: Int) : Lambda<Any
 					return true
 				}
 				if (!(AnimationFactory.safeCall(srcDir, false, logger, SwitchLambda.IS_DIRECTORY) as Boolean)) {
-					NotifierHelper.logToTargets(featureStorage.internalLogger, LogLevel3.ERROR, ListUtils.listOf(arrayOf(LogTarget.MAINTAINER, LogTarget.TELEMETRY)), FileLogMessage(srcDir, 9), null, 56)
+					NotifierHelper.logToTargets(featureStorage.internalLogger, LogLevel3.ERROR, listOf(*arrayOf(LogTarget.MAINTAINER, LogTarget.TELEMETRY)), FileLogMessage(srcDir, 9), null, 56)
 					return false
 				}
 				// A missing destination is created; an existing one must be a directory.
 				if (!AnimationFactory.existsSafe(destDir, logger)) {
 					if (!AnimationFactory.mkdirsSafe(destDir, logger)) {
-						NotifierHelper.logToTargets(featureStorage.internalLogger, LogLevel3.ERROR, ListUtils.listOf(arrayOf(LogTarget.MAINTAINER, LogTarget.TELEMETRY)), FileLogMessage(srcDir, 10), null, 56)
+						NotifierHelper.logToTargets(featureStorage.internalLogger, LogLevel3.ERROR, listOf(*arrayOf(LogTarget.MAINTAINER, LogTarget.TELEMETRY)), FileLogMessage(srcDir, 10), null, 56)
 						return false
 					}
 				} else if (!(AnimationFactory.safeCall(destDir, false, logger, SwitchLambda.IS_DIRECTORY) as Boolean)) {
-					NotifierHelper.logToTargets(featureStorage.internalLogger, LogLevel3.ERROR, ListUtils.listOf(arrayOf(LogTarget.MAINTAINER, LogTarget.TELEMETRY)), FileLogMessage(destDir, 11), null, 56)
+					NotifierHelper.logToTargets(featureStorage.internalLogger, LogLevel3.ERROR, listOf(*arrayOf(LogTarget.MAINTAINER, LogTarget.TELEMETRY)), FileLogMessage(destDir, 11), null, 56)
 					return false
 				}
 				// An unreadable listing is treated as empty, which reports success.

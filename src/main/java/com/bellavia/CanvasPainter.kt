@@ -35,13 +35,11 @@ class CanvasPainter : Function1<DrawScope, Unit> {
                 // The band's start follows progress across the width. For example, 0.5 over 400 px
                 // gives 200.
                 val offset = (progress.value as Number).toFloat() * width
-                val colors = ListUtils.asList(
-                    arrayOf(
+                val colors = listOf(*arrayOf(
                         ColorTokens3(color),
                         ColorTokens3(ColorTokens3.Highlight),
                         ColorTokens3(color)
-                    )
-                )
+                    ))
                 // Points packed as (x bits << 32) | (y bits)
                 val start = (offset.toRawBits().toLong() shl 32) or
                         (0f.toRawBits().toLong() and 0xffffffffL)

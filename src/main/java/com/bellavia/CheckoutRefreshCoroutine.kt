@@ -44,11 +44,11 @@ class CheckoutRefreshCoroutine(
                             DialogEvent(
                                 title = StringResourceHolder(
                                     R.string.replace_reward_dialog_title,
-                                    ListUtils.singleItemList(reward.name)
+                                    listOf(reward.name)
                                 ),
                                 message = StringResourceHolder(
                                     R.string.you_can_only_use_one,
-                                    ListUtils.singleItemList(discount.name?.uppercase(Locale.ROOT))
+                                    listOf(discount.name?.uppercase(Locale.ROOT))
                                 ),
                                 positiveButton = StringResourceHolder(R.string.replace),
                                 negativeButton = StringResourceHolder(R.string.never_mind),

@@ -11,6 +11,7 @@ import androidx.lifecycle.ViewModelKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Holds the commitment dialog contents and their state.
@@ -44,7 +45,7 @@ public final class CommitmentSource extends DialogViewModel {
         this.stateFlow = ContextDrawableHelper.wrap(FlowUtils.toDataFlow(new ObservableFactory(fl, fl, 7)));
         // The single link entry ties the "chipotleLink" key to a StoreOwnerProvider bound to this
         // model.
-        this.chipotleLinks = ListUtils.listOf(new Pair("chipotleLink", new StoreOwnerProvider(this, 13)));
+        this.chipotleLinks = CollectionsKt.listOf(new Pair("chipotleLink", new StoreOwnerProvider(this, 13)));
         // Each commitment pairs a title string, a message string and an icon. Every
         // StringResourceHolder gets the same trailing argument, 30.
         this.tamperBagsCommitment = new CommitmentDialogContent(new StringResourceHolder((Integer)R.string.commitment_tamper_bags, null, null, 30), new StringResourceHolder((Integer)R.string.commitment_tamper_bags_message, null, null, 30), new ImageResourceHolder(R.drawable.ic_tamper_bags));

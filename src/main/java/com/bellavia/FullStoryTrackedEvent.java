@@ -1,10 +1,12 @@
 package com.bellavia;
 
+import kotlin.collections.CollectionsKt;
+
 /**
  * Event routed only to the FullStory provider.
  */
 public abstract class FullStoryTrackedEvent extends AnalyticsEvent4 {
     public FullStoryTrackedEvent(String eventName) {
-        super(eventName, ListUtils.singleton(AnalyticsProvider.FULL_STORY));
+        super(eventName, CollectionsKt.listOf(AnalyticsProvider.FULL_STORY));
     }
 }

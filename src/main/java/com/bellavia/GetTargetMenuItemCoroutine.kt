@@ -24,7 +24,7 @@ class GetTargetMenuItemCoroutine(
                 )
                 // Only the tracker's current target scope is requested.
                 com.adobe.marketing.mobile.optimize.a.b(
-                    ListUtils.listOf(viewModel.targetScope.value),
+                    listOf(viewModel.targetScope.value),
                     JsonResponseCallback(
                         viewModel = viewModel,
                         tag = event,

@@ -50,7 +50,7 @@ class GiftCardBalanceReducer : (Any?) -> Any? {
                 val orderingStrings = obj as OrderingStrings
                 val holder = StringResourceHolder(
                     R.string.gift_card_balance,
-                    ListUtils.listOf(NumberFormatUtils.formatNumber(balance, appContext?.currency())),
+                    listOf(NumberFormatUtils.formatNumber(balance, appContext?.currency())),
                 )
                 return orderingStrings.copy(giftCardBalance = holder)
             }

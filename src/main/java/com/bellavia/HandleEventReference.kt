@@ -156,7 +156,7 @@ class HandleEventReference(arity:Int , boundReceiver:Any? , owner:Class<*> , nam
                 // simply left unhandled.
                 if (commit != null) {
                   if (enabled) {
-                    receiver.dispatch(ListUtils.singleton(commit))
+                    receiver.dispatch(listOf(commit))
                     // Committed text clears the scheduler's pending value.
                     scheduler.pending = null
                     handled = true

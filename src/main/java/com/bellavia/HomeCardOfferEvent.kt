@@ -18,10 +18,8 @@ class HomeCardOfferEvent(
     val offerData: HomeCardOfferData?
 ) : BaseAnalyticsEvent(
     key,
-    ListUtils.listOfArray(
-        arrayOf<AnalyticsProvider?>(
+    listOf(*arrayOf<AnalyticsProvider?>(
             AnalyticsProvider.ADOBE,
             AnalyticsProvider.FULL_STORY
-        )
-    )
+        ))
 )

@@ -356,7 +356,7 @@ class LayoutState2(val first: Any?, val second: Any?, val third: Any?, val kind:
                     val rest = ListHelpers.drop(trace, 1)
                     val key = head.key
                     val sourceInfo = head.sourceInfo
-                    trace = ListHelpers.plus(ListUtils.listOf(ComposeStackTraceFrame(key, sourceInfo, groupOffset)), rest)
+                    trace = ListHelpers.plus(listOf(ComposeStackTraceFrame(key, sourceInfo, groupOffset)), rest)
                 }
                 val combined = ListHelpers.plus(frames, trace)
                 return ItemCollection(combined)
@@ -418,7 +418,7 @@ class LayoutState2(val first: Any?, val second: Any?, val third: Any?, val kind:
                 }
                 val current = ListHelpers.firstOrNull(idAndStates) as IdAndState?
                 if (current == null) {
-                    val requests = ListUtils.listOf(request)
+                    val requests = listOf(request)
                     WorkEnqueuer.enqueue(
                         NamedWorkContinuation(
                             workManager, 
@@ -445,7 +445,7 @@ class LayoutState2(val first: Any?, val second: Any?, val third: Any?, val kind:
                 // being updated.
                 if (current.state == WorkState.CANCELLED) {
                     dao.delete(id)
-                    val requests = ListUtils.listOf(request)
+                    val requests = listOf(request)
                     WorkEnqueuer.enqueue(
                         NamedWorkContinuation(
                             workManager, 

@@ -28,12 +28,12 @@ public class ListNavType<T : Enum<*>>(
    * Appends the parsed value to an existing list, or starts a one-element list.
    */
   public override fun c(value: List<T>?, key: String?): List<T> = if (value != null) {
-    ListConcat.plus(value, ListUtils.listOfOne(this.elementType.d(key)))
+    ListConcat.plus(value, listOf(this.elementType.d(key)))
   } else {
-    ListUtils.listOfOne(this.elementType.d(key))
+    listOf(this.elementType.d(key))
   }
 
-  public override fun d(value: String): List<T> = ListUtils.listOfOne(this.elementType.d(value))
+  public override fun d(value: String): List<T> = listOf(this.elementType.d(value))
 
   public override fun e(
     bundle: Bundle,

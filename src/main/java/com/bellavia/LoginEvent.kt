@@ -9,7 +9,7 @@ data class LoginEvent(
     val loginType: LoginType,
 ) : AnalyticsEvent4(
     "Login",
-    ListUtils.of(arrayOf(AnalyticsProvider.ADOBE, AnalyticsProvider.FULL_STORY))
+    listOf(*arrayOf(AnalyticsProvider.ADOBE, AnalyticsProvider.FULL_STORY))
 ) {
     override fun toString(): String {
         // Named Login rather than LoginEvent to match the event name.

@@ -3,6 +3,7 @@ package com.bellavia;
 import com.bellavia.ordering.R;
 
 import java.util.ArrayList;
+import kotlin.collections.ArraysKt;
 
 /**
  * Holds the fixed catalogue of bundled Lottie animations, each wrapped as a list item for display.
@@ -12,7 +13,7 @@ public final class LottieAnimationList extends BaseViewModel {
 
     public LottieAnimationList() {
         this.liveData = new ItemListHolder(1);
-        Iterable iterable = ListUtils.asList(new LottieInfo[]{
+        Iterable iterable = ArraysKt.asList(new LottieInfo[]{
                 new LottieInfo(R.raw.progress_chilli_pepper, "progress_chilli_pepper"),
                 new LottieInfo(R.raw.progress_spinner_primary, "progress_spinner_primary"),
                 new LottieInfo(R.raw.progress_spinner_secondary, "progress_spinner_secondary"),

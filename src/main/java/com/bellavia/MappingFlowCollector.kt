@@ -17,79 +17,69 @@ class MappingFlowCollector(
                 val viewModel: SubscriptionViewModel = this.viewModel
                 // Nine keyed entries in fixed order; link providers get indices 0 to 7, and
                 // "preferences" sits fifth with a ScanFabHolder using 8.
-                val entries = ListUtils.listOf(
-                    Pair(
+                val entries = listOf(Pair(
                         "privacy",
                         LinkEntryProvider(
                             viewModel,
                             profileEditState,
                             0
                         )
-                    ),
-                    Pair(
+                    ), Pair(
                         "subscription_contact",
                         LinkEntryProvider(
                             viewModel,
                             profileEditState,
                             1
                         )
-                    ),
-                    Pair(
+                    ), Pair(
                         "contact",
                         LinkEntryProvider(
                             viewModel,
                             profileEditState,
                             2
                         )
-                    ),
-                    Pair(
+                    ), Pair(
                         "preferences",
                         ScanFabHolder(
                             viewModel,
                             8
                         )
-                    ),
-                    Pair(
+                    ), Pair(
                         "terms",
                         LinkEntryProvider(
                             viewModel,
                             profileEditState,
                             3
                         )
-                    ),
-                    Pair(
+                    ), Pair(
                         "rewards_terms",
                         LinkEntryProvider(
                             viewModel,
                             profileEditState,
                             4
                         )
-                    ),
-                    Pair(
+                    ), Pair(
                         "home",
                         LinkEntryProvider(
                             viewModel,
                             profileEditState,
                             5
                         )
-                    ),
-                    Pair(
+                    ), Pair(
                         "mobileTerms",
                         LinkEntryProvider(
                             viewModel,
                             profileEditState,
                             6
                         )
-                    ),
-                    Pair(
+                    ), Pair(
                         "financialIncentives",
                         LinkEntryProvider(
                             viewModel,
                             profileEditState,
                             7
                         )
-                    )
-                )
+                    ))
                 // Emits the list built fresh on each upstream value, so every emission yields new
                 // provider objects.
                 this.downstream.emit(entries)

@@ -3,6 +3,8 @@ package com.bellavia;
 import com.bellavia.ordering.model.StringResourceHolder;
 
 import java.util.List;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 
 public final class MealBuilderWidgetViewModel extends BaseViewModel {
     public final ObservableState options;
@@ -19,15 +21,15 @@ public final class MealBuilderWidgetViewModel extends BaseViewModel {
                 "option1-key2", 12, new StringResourceHolder("Only", null, null, 30)
         );
 
-        List<CustomizationOption> mandatoryOptions = ListUtils.singletonList(customizationOption);
+        List<CustomizationOption> mandatoryOptions = CollectionsKt.listOf(customizationOption);
 
-        List<CustomizationOption> firstOptionList = ListUtils.listOf(new CustomizationOption[]{new CustomizationOption(
+        List<CustomizationOption> firstOptionList = ArraysKt.asList(new CustomizationOption[]{new CustomizationOption(
                 "option1-key1", 12, new StringResourceHolder("Single", null, null, 30)
         ), new CustomizationOption(
                 "option1-key2", 12, new StringResourceHolder("Double", null, null, 30)
         )});
 
-        List<CustomizationOption> secondOptionList = ListUtils.listOf(new CustomizationOption[]{new CustomizationOption(
+        List<CustomizationOption> secondOptionList = ArraysKt.asList(new CustomizationOption[]{new CustomizationOption(
                 "option2-key1", 12, new StringResourceHolder("Single", null, null, 30)
         ), new CustomizationOption(
                 "option2-key2", 12, new StringResourceHolder("Double", null, null, 30)

@@ -64,7 +64,7 @@ class MenuItemBuilder {
                 if (built.isEmpty() && section.hasSelectNoneOption) {
                     val alias = section.alias
                     val displayName = alias ?: (section.name ?: "")
-                    val list = ListUtils.listOfOne(displayName)
+                    val list = listOf(displayName)
                     result.addAll(buildItems(list, PortionType.NONE))
                 } else {
                     result.addAll(built)
@@ -114,7 +114,7 @@ class MenuItemBuilder {
                         val isDoubled = match?.pricingReferenceItemId == menuItemId
                         if (isDoubled) {
                             buildItems(
-                                list = ListUtils.listOfOne(defaultFilling),
+                                list = listOf(defaultFilling),
                                 portionType = PortionType.DOUBLE_FILLING,
                                 price = price,
                                 menuItemId = match?.itemId
@@ -141,7 +141,7 @@ class MenuItemBuilder {
         // An entree with no portion items still yields one unpriced item for its primary filling.
         if (entree != null && result.isEmpty()) {
             val fallbackName = menuItem?.primaryFillingName ?: ""
-            val items = ListUtils.listOfOne(fallbackName)
+            val items = listOf(fallbackName)
             result.addAll(buildItems(items))
         }
         return result
@@ -178,7 +178,7 @@ class MenuItemBuilder {
                 typeId != null && typeId == PortionType.NONE.id -> {
                     val valueName = entreeMatch?.value ?: ""
                     buildItems(
-                        list = ListUtils.listOfOne(valueName),
+                        list = listOf(valueName),
                         price = if (customizeForDelivery) primaryMatch?.unitDeliveryPrice else primaryMatch?.unitPrice,
                         menuItemId = entreeMatch?.itemId
                     )
@@ -187,14 +187,14 @@ class MenuItemBuilder {
                 typeId != null && typeId == PortionType.HALF.id -> {
                     val valueName = entreeMatch?.value ?: ""
                     buildItems(
-                        list = ListUtils.listOfOne(valueName),
+                        list = listOf(valueName),
                         portionType = PortionType.HALF,
                         menuItemId = entreeMatch?.itemId
                     )
                 }
                 typeId != null -> {
                     val valueName = entreeMatch?.value ?: ""
-                    val label = ListUtils.listOfOne(valueName)
+                    val label = listOf(valueName)
                     val price = if (customizeForDelivery) primaryMatch?.unitDeliveryPrice else primaryMatch?.unitPrice
                     // The customization label is the one whose id equals typeId, or "" when none
                     // matches.

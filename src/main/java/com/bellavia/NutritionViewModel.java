@@ -11,6 +11,7 @@ import androidx.lifecycle.ViewModelKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Holds the static nutrition rows shown on the screen and the link actions, all backed by one
@@ -54,8 +55,8 @@ public final class NutritionViewModel extends BaseViewModel {
         this.veganMessage = new StringResourceHolder(Integer.valueOf(R.string.nutrition_vegan_message), (String) null, (List) null, 30);
         // Each key string pairs with an action on this view model; the numbers 0 and 1 choose
         // which link it opens.
-        this.allergyLinks = ListUtils.listOf(new Pair("allergyLink", new OpenUrlAction(this, 0)));
-        this.nutritionLinks = ListUtils.listOf(new Pair("nutritionLink", new OpenUrlAction(this, 1)));
+        this.allergyLinks = CollectionsKt.listOf(new Pair("allergyLink", new OpenUrlAction(this, 0)));
+        this.nutritionLinks = CollectionsKt.listOf(new Pair("nutritionLink", new OpenUrlAction(this, 1)));
         // Each item takes a label, an optional detail line that may be null, and six flags in a
         // fixed order; a reordered flag silently shows wrong markers.
         this.softTortillaItem = new NutritionItem(new StringResourceHolder(Integer.valueOf(R.string.nutrition_soft_tortilla), (String) null, (List) null, 30), new StringResourceHolder(Integer.valueOf(R.string.nutrition_burrito_taco), (String) null, (List) null, 30), false, false, true, true, true, true);

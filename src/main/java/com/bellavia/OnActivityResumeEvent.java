@@ -1,5 +1,7 @@
 package com.bellavia;
 
+import kotlin.collections.ArraysKt;
+
 /**
  * Represents event sent when on activity resume is called
  *
@@ -9,7 +11,7 @@ public final class OnActivityResumeEvent extends AnalyticsEvent4 {
     /**
      * Shared instance, reported to the two providers listed.
      */
-    public static final OnActivityResumeEvent ON_ACTIVITY_RESUME = new OnActivityResumeEvent("OnActivityResume", ListUtils.listOf(new AnalyticsProvider[] {
+    public static final OnActivityResumeEvent ON_ACTIVITY_RESUME = new OnActivityResumeEvent("OnActivityResume", ArraysKt.asList(new AnalyticsProvider[] {
             AnalyticsProvider.ADOBE, AnalyticsProvider.DEBUG
     }));
 

@@ -1,10 +1,12 @@
 package com.bellavia;
 
+import kotlin.collections.CollectionsKt;
+
 /**
  * Singleton analytics event, sent to a single provider.
  */
 public final class OrderStatusEvent extends AnalyticsEvent4 {
-   public static final OrderStatusEvent INSTANCE = new OrderStatusEvent("OrderConfirmationViewed", ListUtils.listOf(AnalyticsProvider.ADOBE));
+   public static final OrderStatusEvent INSTANCE = new OrderStatusEvent("OrderConfirmationViewed", CollectionsKt.listOf(AnalyticsProvider.ADOBE));
 
    @Override
    public boolean equals(Object other) {

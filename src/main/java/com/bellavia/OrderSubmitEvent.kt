@@ -12,12 +12,10 @@ data class OrderSubmitEvent(
     val menuMetadata: Pair<*, *>
 ) : AnalyticsEvent4(
     eventName = "OrderSubmit",
-    configuration = ListUtils.of(
-        arrayOf(
+    configuration = listOf(*arrayOf(
             AnalyticsProvider.FULL_STORY,
             AnalyticsProvider.BRANCH_IO,
-        )
-    ),
+        )),
 ) {
     /**
      * Lists only the constructor fields, not the analytics name or providers.

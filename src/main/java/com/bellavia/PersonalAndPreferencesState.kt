@@ -29,7 +29,7 @@ data class PersonalAndPreferencesState(val appContext: AppContext, val progress:
         val urls = baseResources.urls
         // Labels and URLs come from the base config, while the shelf label below comes from the
         // current config. The last entry uses the fixed key "ketch" in place of a URL.
-        consentOptions = ListUtils.listOf(PrivacyItemData(labels.termsOfUseLabel, urls.termsOfUseUrl, null), PrivacyItemData(labels.privacyPolicyLabel, urls.privacyPolicyUrl, null), PrivacyItemData(labels.rewardsTermsLabel, urls.rewardsTermsUrl, null), PrivacyItemData(labels.privacyChoicesLabel, "ketch", R.drawable.ic_privacy_options_ccpa))
+        consentOptions = listOf(PrivacyItemData(labels.termsOfUseLabel, urls.termsOfUseUrl, null), PrivacyItemData(labels.privacyPolicyLabel, urls.privacyPolicyUrl, null), PrivacyItemData(labels.rewardsTermsLabel, urls.rewardsTermsUrl, null), PrivacyItemData(labels.privacyChoicesLabel, "ketch", R.drawable.ic_privacy_options_ccpa))
         stringResources = currentResources.misc.accessibleShelfLabel
         isAdaEnabled = appContext.currentConfig().isAdaFeatureEnabled() && isLoggedIn
     }

@@ -4,6 +4,7 @@ import com.bellavia.ordering.R;
 import com.bellavia.ordering.model.StringResourceHolder;
 
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.collections.ArraysKt;
 
 /**
  * Derived display values are computed once in the constructor; equals, hashCode and toString use
@@ -142,7 +143,7 @@ public final class PickupWithTimelineState extends BottomSheetState {
         this.pickupLocationInfo = FlowUtils.createPickupLocationInfo(pickupLocation, hasPreviewedBottomSheet);
         // True when either the last seen or the current status is READY_FOR_PICKUP, so a seen
         // ready state keeps its effect after a status change.
-        boolean isReadyForPickup = ListUtils.listOf(new OrderStatus2[]{lastSeenPickUpStatus, currentPickUpStatus}).contains(OrderStatus2.READY_FOR_PICKUP);
+        boolean isReadyForPickup = ArraysKt.asList(new OrderStatus2[]{lastSeenPickUpStatus, currentPickUpStatus}).contains(OrderStatus2.READY_FOR_PICKUP);
         // Also requires at least one bag; with zero bags the timeline status stays hidden even
         // when ready.
         this.showTimelineStatus = isReadyForPickup && numberOfBags > 0;

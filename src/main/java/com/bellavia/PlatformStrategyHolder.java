@@ -1,6 +1,7 @@
 package com.bellavia;
 
 import android.os.Build;
+import kotlin.collections.ArraysKt;
 
 public final class PlatformStrategyHolder implements PlatformFeature {
    public final PlatformStrategy platformStrategy;
@@ -16,6 +17,6 @@ public final class PlatformStrategyHolder implements PlatformFeature {
       }
 
       this.platformStrategy = strategy;
-      ListUtils.listOf(new Integer[]{1, 2, 4, 8, 16, 32, 64, 128});
+      ArraysKt.asList(new Integer[]{1, 2, 4, 8, 16, 32, 64, 128});
    }
 }

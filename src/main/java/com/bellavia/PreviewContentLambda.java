@@ -11,6 +11,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Reflection;
+import kotlin.collections.ArraysKt;
 
 /**
  * Each instance renders one composable body chosen by id and always returns Unit, so callers can
@@ -51,7 +52,7 @@ public final class PreviewContentLambda implements Function2 {
                 Composer composer4 = (Composer) p1;
                 int changed4 = (Integer) p2;
                 if (composer4.s(changed4 & 1, (changed4 & 3) != 2)) {
-                    List list = ListUtils.listOf(new FilterOption[]{new FilterOption(null, "ALL"), new FilterOption("Food", "FOOD"), new FilterOption("Goods", "GOODS"), new FilterOption("Giving", "GIVING")});
+                    List list = ArraysKt.asList(new FilterOption[]{new FilterOption(null, "ALL"), new FilterOption("Food", "FOOD"), new FilterOption("Goods", "GOODS"), new FilterOption("Giving", "GIVING")});
                     // The handler is stored in the composer's slot table on first composition and
                     // reused afterwards. Recompositions then pass the same instance and the chips
                     // are not rebuilt for a new lambda.

@@ -1,7 +1,9 @@
 package com.bellavia;
 
+import kotlin.collections.CollectionsKt;
+
 public final class RegistrationStartEvent extends AnalyticsEvent4 {
-    public static final RegistrationStartEvent START = new RegistrationStartEvent("RegistrationStart", ListUtils.of(AnalyticsProvider.ADOBE));
+    public static final RegistrationStartEvent START = new RegistrationStartEvent("RegistrationStart", CollectionsKt.listOf(AnalyticsProvider.ADOBE));
 
     public RegistrationStartEvent(Object name, Object providers) {
         super(name, providers);

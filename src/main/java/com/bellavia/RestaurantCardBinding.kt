@@ -161,7 +161,7 @@ class RestaurantCardBinding private constructor(view: View, os: Array<Any?>) : B
                         val dialogs = viewModel.dialogs
                         val message = StringResourceHolder(
                             R.string.unfavorite_restaurant_dialog_message,
-                            ListUtils.listOf(item.name),
+                            listOf(item.name),
                             null, 28)
                         val cancel = StringResourceHolder(
                             R.string.cancel, null,

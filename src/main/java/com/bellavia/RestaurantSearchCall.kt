@@ -22,7 +22,7 @@ class RestaurantSearchCall(
                 directions = true,
                 realHours = true,
                 chipotlane = true,
-                publicPhoneTypes = ListUtils.singletonListOf(PhoneType.MAIN_PHONE.getInfo()),
+                publicPhoneTypes = listOf(PhoneType.MAIN_PHONE.getInfo()),
                 experience = true,
                 sustainability = true,
                 timeZone = true,

@@ -7,7 +7,7 @@ data class RewardFavoritedEvent(
     val rewardName: String
 ) : AnalyticsEvent4(
     name = "RewardFavorited",
-    providers = ListUtils.singletonList(AnalyticsProvider.ADOBE)
+    providers = listOf(AnalyticsProvider.ADOBE)
 ) {
     override fun toString(): String = "RewardFavorited(rewardName=$rewardName)"
 }

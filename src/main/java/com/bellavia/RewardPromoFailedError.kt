@@ -6,7 +6,7 @@ class RewardPromoFailedError(
     val errorMessage: String
 ) : AnalyticsEvent4(
     eventName = "RewardPromoFailedError",
-    providers = ListUtils.listOf(AnalyticsProvider.ADOBE, AnalyticsProvider.FULL_STORY)
+    providers = listOf(AnalyticsProvider.ADOBE, AnalyticsProvider.FULL_STORY)
 ) {
     /**
      * Equality and hashing use only the three constructor fields; the event name and providers are

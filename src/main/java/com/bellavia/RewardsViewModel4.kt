@@ -136,7 +136,7 @@ class RewardsViewModel(
       val discount: Discount? = (state.value as RewardsUiState).appliedDiscount
       if (discount != null) {
         val titleRes = R.string.replace_reward_dialog_title
-        val stringResourceHolder = StringResourceHolder(titleRes, ListUtils.listOfSingle(rewardItem.name))
+        val stringResourceHolder = StringResourceHolder(titleRes, listOf(rewardItem.name))
         val messageRes = R.string.you_can_only_use_one
         val discountName = discount.name
         // Uppercased with Locale.ROOT so the result does not depend on the device language.
@@ -145,7 +145,7 @@ class RewardsViewModel(
         } else {
           discountName.uppercase(Locale.ROOT)
         }
-        val stringResourceHolder2 = StringResourceHolder(messageRes, ListUtils.listOfSingle(upperName))
+        val stringResourceHolder2 = StringResourceHolder(messageRes, listOf(upperName))
         val positiveTextResource = StringResourceHolder(R.string.replace)
         val negativeTextResource = StringResourceHolder(R.string.never_mind)
         val replaceReward = ReplaceRewardAction(this, discount, rewardItem, 0)

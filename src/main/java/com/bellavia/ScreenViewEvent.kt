@@ -6,10 +6,7 @@ package com.bellavia
  */
 class ScreenViewEvent(val navigationStack: List<*>) : AnalyticsEvent4(
     "Navigation",
-    ListUtils.listOf(
-        AnalyticsProvider.ADOBE,
-        AnalyticsProvider.FULL_STORY
-    )
+    listOf(AnalyticsProvider.ADOBE, AnalyticsProvider.FULL_STORY)
 ) {
     /**
      * Equality and hash depend on navigationStack alone.

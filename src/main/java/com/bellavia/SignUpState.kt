@@ -37,7 +37,7 @@ data class SignUpState(
      * The same list instance backs yesNoOptions, emailOptions and loyaltyOptions, so mutating one
      * changes all three; ids are "true" and "false" from the Boolean's string form.
      */
-    val yesNoOptions = ListUtils.asList(arrayOf(true, false)).map {
+    val yesNoOptions = listOf(*arrayOf(true, false)).map {
         RadioOption(
             selectionId = "$it",
             selectionTitle = if (it) StringResourceHolder(

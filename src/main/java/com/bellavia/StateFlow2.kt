@@ -163,7 +163,7 @@ class StateFlow2(
                                 "M/d/yy"
                             )
                             if (dateStr != null) {
-                                stringResourceHolder = StringResourceHolder(R.string.expires, ListUtils.wrapInList(dateStr))
+                                stringResourceHolder = StringResourceHolder(R.string.expires, listOf(dateStr))
                             }
                         }
                         items.add(

@@ -17,7 +17,7 @@ suspend fun AdobeAnalyticsTracker.fetchTargetProteinNames(proteinNames: Ref.Obje
             LogEvent(LOG_TAG, LogLevel2.INFO, AsyncEvent.Run("getTargetPersonalizedProteinNames"))
 
         // The value of prize is sent wrapped in a one-element list.
-        val isEnabledValue = ListUtils.listOfOne(prize.value)
+        val isEnabledValue = listOf(prize.value)
 
         val callback = ItemDetailsParser(
             this, logMessage, continuation,

@@ -272,7 +272,7 @@ class TaskDispatcher2(val kind: Int, val target: Any?, val argument: Any?) : Run
                     provider.fragmentTracker.onFragment(fragment)
                     return
                 } catch (e: Exception) {
-                    AbstractMapBase.logToTargets(internalLogger, ep7.ERROR, ListUtils.listOf(fp7.MAINTAINER, fp7.TELEMETRY), tw1.e, e, 48)
+                    AbstractMapBase.logToTargets(internalLogger, ep7.ERROR, listOf(fp7.MAINTAINER, fp7.TELEMETRY), tw1.e, e, 48)
                     return
                 }
             }

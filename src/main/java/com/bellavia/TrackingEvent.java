@@ -1,5 +1,7 @@
 package com.bellavia;
 
+import kotlin.collections.CollectionsKt;
+
 /**
  * Every tracking event is sent only to the Adobe provider.
  */
@@ -7,6 +9,6 @@ public abstract class TrackingEvent extends AnalyticsEvent4 {
     public abstract boolean isSupported();
 
     public TrackingEvent(String str) {
-        super(str, ListUtils.singletonOf(AnalyticsProvider.ADOBE));
+        super(str, CollectionsKt.listOf(AnalyticsProvider.ADOBE));
     }
 }

@@ -3,7 +3,6 @@ package com.bellavia.data.network.model.restaurant
 import com.bellavia.ConceptCategory
 import com.bellavia.ConfigField
 import com.bellavia.JsonClassMarker
-import com.bellavia.ListUtils
 import com.bellavia.RestaurantStatus
 
 /**
@@ -29,7 +28,7 @@ data class RestaurantSearchBody(
     @ConfigField(name = "pageIndex")
     val pageIndex: Int? = null,
     @ConfigField(name = "conceptIds")
-    val conceptIds: List<String> = ListUtils.listOf(ConceptCategory.CONCEPT_IDS.getInfo()),
+    val conceptIds: List<String> = listOf(ConceptCategory.CONCEPT_IDS.getInfo()),
     @ConfigField(name = "restaurantStatuses")
-    val restaurantStatuses: List<String> = ListUtils.listOf(RestaurantStatus.OPEN.getInfo())
+    val restaurantStatuses: List<String> = listOf(RestaurantStatus.OPEN.getInfo())
 )

@@ -3,7 +3,6 @@ package com.bellavia.data.network.model.restaurant
 import com.bellavia.AddressType
 import com.bellavia.ConfigField
 import com.bellavia.JsonClassMarker
-import com.bellavia.ListUtils
 
 /**
  * Flags for which extra sections a search response should embed. A null flag leaves that choice to
@@ -22,7 +21,7 @@ data class RestaurantSearchEmbeds(
     @ConfigField(name = "publicPhoneTypes")
     val publicPhoneTypes: List<String> = emptyList(),
     @ConfigField(name = "addressTypes")
-    val addressTypes: List<String> = ListUtils.listOf(AddressType.MAIN.getInfo()),
+    val addressTypes: List<String> = listOf(AddressType.MAIN.getInfo()),
     @ConfigField(name = "experience")
     val experience: Boolean? = null,
     @ConfigField(name = "sustainability")

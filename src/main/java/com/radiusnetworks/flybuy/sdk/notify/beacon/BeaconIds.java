@@ -1,12 +1,12 @@
 package com.radiusnetworks.flybuy.sdk.notify.beacon;
 
-import com.bellavia.ListUtils;
 
 import java.util.List;
+import kotlin.collections.ArraysKt;
 
 public abstract class BeaconIds {
     /**
      * Manufacturer ids used to match beacon advertisements.
      */
-    public static final List manufacturerIds = ListUtils.listOf(new Integer[]{76, 280});
+    public static final List manufacturerIds = ArraysKt.asList(new Integer[]{76, 280});
 }
