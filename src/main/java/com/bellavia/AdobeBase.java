@@ -1,10 +1,12 @@
 package com.bellavia;
 
+import kotlin.collections.CollectionsKt;
+
 public abstract class AdobeBase extends AnalyticsEvent3 {
     /**
      * Every event of this type carries a source list holding only ADOBE.
      */
     public AdobeBase(String str) {
-        super(str, CollectionUtils3.listOf(AnalyticsSource.ADOBE));
+        super(str, CollectionsKt.listOf(AnalyticsSource.ADOBE));
     }
 }

@@ -224,7 +224,7 @@ class CheckoutFragmentCallback(
             .addAllowedPaymentMethod(2)
             .setCardRequirements(
                 CardRequirements.newBuilder()
-                    .addAllowedCardNetworks(CollectionUtils3.listOf(1, 2, 5, 4))
+                    .addAllowedCardNetworks(listOf(1, 2, 5, 4))
                     .setBillingAddressRequired(true)
                     .build()
             )

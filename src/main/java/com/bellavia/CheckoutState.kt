@@ -168,7 +168,7 @@ data class CheckoutState(
             )
         }
         return if (pickup) {
-            StringResourceHolder(R.string.pay_plus_tax, CollectionUtils3.singleton(amount))
+            StringResourceHolder(R.string.pay_plus_tax, listOf(amount))
         } else {
             StringResourceHolder(amount)
         }

@@ -85,14 +85,12 @@ class ComposePreviewLambda(val caseIndex: Int) : Function2<Any?, Any?, Any?> {
                 if (composer1.s(flag5, (num and 3) != 2)) {
                     // Two milestones are marked true and two false, so the preview shows both
                     // states.
-                    val milestones = CollectionUtils3.listOfArray(
-                        arrayOf<Milestone>(
+                    val milestones = listOf(*arrayOf<Milestone>(
                             Milestone(true, "MILESTONE 1", "50 extra points", "1 sweepstakes entry", 1, 1),
                             Milestone(true, "MILESTONE 2", "100 extra points", "2 sweepstakes entries", 2, 2),
                             Milestone(false, "MILESTONE 3", "200 extra points", "3 sweepstakes entries", 3, 3),
                             Milestone(false, "MILESTONE 4", "300 extra points", "4 sweepstakes entries", 4, 4),
-                        )
-                    )
+                        ))
                     // The second argument is "JUNE" and the third is 1; both are passed to
                     // milestoneContent as they are.
                     ActionFactory.milestoneContent(CollectionUtils3.padding(modifier, 16), "JUNE", 1, milestones, composer1, 438)
@@ -195,14 +193,14 @@ class ComposePreviewLambda(val caseIndex: Int) : Function2<Any?, Any?, Any?> {
                     val proteinHolder = StringResourceHolder("Protein", null, null, 30)
                     val header = HeaderDrawerViewType(proteinHolder)
                     val destination = Calories(sdkContainer, sdkContainer)
-                    val menuItem = CollectionUtils3.listOfOne(Nutrition("Calories", "123", "cal"))
+                    val menuItem = listOf(Nutrition("Calories", "123", "cal"))
                     val destination2 = ContentMenuItem("Yummy!", "unknown", "Test Menu item 1", 123.0, 125.0, 1, false, true, null, null, null, null, destination, menuItem, null, null, null, null, 0.0, 0.0, null, false, SelectionType.QUANTITY, null, 134119168)
                     val rawValue = MealBuilderDrawerViewType(destination2)
                     val riceHolder = StringResourceHolder("Rice", null, null, 30)
                     val restOfRequest = HeaderDrawerViewType(riceHolder)
                     // The list order sets the order of the rows: header, meal item, then the
                     // second header.
-                    val header2 = CollectionUtils3.listOfArray(arrayOf<RequestDefinition>(header, rawValue, restOfRequest))
+                    val header2 = listOf(*arrayOf<RequestDefinition>(header, rawValue, restOfRequest))
                     val destination5 = TopLevelMenuItem("groupId", "Burritos", OptionSource.DEFAULT, true, "", null, null, null, null, null, 480, null)
                     val builder = MealBuilderUIState(header2, destination5)
                     // onBack is remembered before onSelect. Their order in the slot table has to

@@ -29,7 +29,7 @@ class ContentRepository(
     ): Any? {
         // The scope name joins both Adobe names with '#'.
         val key = ContentScope(false, "${k.getAdobeName()}#${qk.getAdobeName()}")
-        val response = fetchResponses(CollectionUtils3.listOf(key))[key] as List<ContentProposition>?
+        val response = fetchResponses(listOf(key))[key] as List<ContentProposition>?
         val internalAdobeIds = response?.map { it.items }?.let { CollectionUtils.flatten(it) }
         if (internalAdobeIds != null) {
             // Only set when a response came back, so a failed fetch keeps the previous ids.

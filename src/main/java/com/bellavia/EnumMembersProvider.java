@@ -6,6 +6,7 @@ import kotlin.reflect.jvm.internal.impl.descriptors.SimpleFunctionDescriptor;
 import kotlin.reflect.jvm.internal.impl.resolve.DescriptorFactory;
 import kotlin.reflect.jvm.internal.impl.resolve.scopes.StaticScopeForKotlinEnum;
 import kotlin.reflect.jvm.internal.impl.serialization.deserialization.descriptors.DeserializedClassDescriptor;
+import kotlin.collections.ArraysKt;
 
 /**
  * Lazy supplier for enum static members. Kind 0 gives the two functions from f and g; other kinds
@@ -30,7 +31,7 @@ public final class EnumMembersProvider implements Function0 {
       switch(kind) {
       case 0:
          DeserializedClassDescriptor enumClass = scope.b;
-         return CollectionUtils3.listOfItems(new SimpleFunctionDescriptor[]{DescriptorFactory.f(enumClass), DescriptorFactory.g(enumClass)});
+         return ArraysKt.asList(new SimpleFunctionDescriptor[]{DescriptorFactory.f(enumClass), DescriptorFactory.g(enumClass)});
       default:
          return scope.c ? CollectionUtils3.listOfItem(DescriptorFactory.e(scope.b)) : EmptyList.a;
       }

@@ -75,14 +75,12 @@ class FlowCollectLambda3(
                         result.getOrThrow()
                         // All four jobs are started in scope before anything is awaited, so they
                         // run concurrently. The awaitAll result becomes this lambda's result.
-                        val deferreds = CollectionUtils3.listOf(
-                            arrayOf(
+                        val deferreds = listOf(*arrayOf(
                                 scope.async(block = OrderCoroutine(this.viewModel, null, 3)),
                                 scope.async(block = OrderCoroutine(this.viewModel, null, 4)),
                                 scope.async(block = OrderCoroutine(this.viewModel, null, 5)),
                                 scope.async(block = OrderCoroutine(this.viewModel, null, 6))
-                            )
-                        )
+                            ))
                         this.value = null
                         this.label = 1
                         return BoolUtils.awaitAll(deferreds, this)

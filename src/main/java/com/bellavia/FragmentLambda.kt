@@ -223,7 +223,7 @@ class FragmentLambda(@JvmField val target: Any?, @JvmField val caseId: Int) : Fu
                 val values: ArrayValue? = if (javaAnnotationArgument is JavaArrayAnnotationArgument) {
                     JavaAnnotationTargetMapper.a(javaAnnotationArgument.elements)
                 } else if (javaAnnotationArgument is JavaEnumValueAnnotationArgument) {
-                    JavaAnnotationTargetMapper.a(CollectionUtils3.listOf(javaAnnotationArgument))
+                    JavaAnnotationTargetMapper.a(listOf(javaAnnotationArgument))
                 } else {
                     null
                 }

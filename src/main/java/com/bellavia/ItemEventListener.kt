@@ -54,7 +54,7 @@ class ItemEventListener(
                         CardType.GIFT_CARD -> checkout.showRemoveConfirmation(
                             StringResourceHolder(
                                 R.string.payment_methods_remove_card_gift_card,
-                                CollectionUtils3.listOfOne(card.paymentCard?.label)
+                                listOf(card.paymentCard?.label)
                             ),
                             RemoveCardCallback(checkout, card, 1)
                         )
@@ -67,7 +67,7 @@ class ItemEventListener(
                             checkout.showRemoveConfirmation(
                                 StringResourceHolder(
                                     R.string.payment_methods_remove_card_one_time,
-                                    CollectionUtils3.listOfOne(category?.label)
+                                    listOf(category?.label)
                                 ),
                                 CheckoutCallback(checkout, 1)
                             )
@@ -102,7 +102,7 @@ class ItemEventListener(
                                 text = StringResourceHolder(R.string.meal_builder_make_my_own_title),
                                 message = StringResourceHolder(
                                     R.string.meal_builder_make_my_own_message,
-                                    CollectionUtils3.listOfOne(id)
+                                    listOf(id)
                                 ),
                                 positiveButtonText = StringResourceHolder(R.string.continue_text),
                                 negativeButtonText = StringResourceHolder(string),

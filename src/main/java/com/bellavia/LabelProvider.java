@@ -1,6 +1,7 @@
 package com.bellavia;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.collections.ArraysKt;
 
 public final class LabelProvider
 implements Function0 {
@@ -48,14 +49,14 @@ implements Function0 {
                 return ValueCatalog.EMPTY;
             }
             case 10: {
-                return CollectionUtils.listOf(new VehicleOption[]{(VehicleOption) VehicleOptions.vehicleType1.getValue(), (VehicleOption) VehicleOptions.vehicleType2.getValue(), (VehicleOption) VehicleOptions.vehicleType4.getValue(),
+                return ArraysKt.asList(new VehicleOption[]{(VehicleOption) VehicleOptions.vehicleType1.getValue(), (VehicleOption) VehicleOptions.vehicleType2.getValue(), (VehicleOption) VehicleOptions.vehicleType4.getValue(),
                         (VehicleOption) VehicleOptions.vehicleType3.getValue(), (VehicleOption) VehicleOptions.vehicleType5.getValue(), (VehicleOption) VehicleOptions.vehicleType6.getValue()});
             }
             case 11: {
                 return new VehicleOption("Alfa Romeo", null, null, 14);
             }
             case 12: {
-                return CollectionUtils.listOf(new VehicleOption[]{(VehicleOption) VehicleOptions.vehicleColor1.getValue(), (VehicleOption) VehicleOptions.vehicleColor2.getValue(), (VehicleOption) VehicleOptions.vehicleColor3.getValue(),
+                return ArraysKt.asList(new VehicleOption[]{(VehicleOption) VehicleOptions.vehicleColor1.getValue(), (VehicleOption) VehicleOptions.vehicleColor2.getValue(), (VehicleOption) VehicleOptions.vehicleColor3.getValue(),
                         (VehicleOption) VehicleOptions.vehicleColor4.getValue(), (VehicleOption) VehicleOptions.vehicleColor5.getValue(), (VehicleOption) VehicleOptions.vehicleColor6.getValue(), (VehicleOption) VehicleOptions.vehicleColor7.getValue(),
                         (VehicleOption) VehicleOptions.vehicleColor8.getValue(), (VehicleOption) VehicleOptions.vehicleColor9.getValue(), (VehicleOption) VehicleOptions.vehicleColor10.getValue()});
             }
@@ -94,7 +95,7 @@ implements Function0 {
                 return new VehicleOption("Ford", null, null, 14);
             }
             case 24: {
-                return CollectionUtils.listOf(new VehicleOption[]{(VehicleOption) VehicleOptions.vehicleMake1.getValue(), (VehicleOption) VehicleOptions.vehicleMake2.getValue(), (VehicleOption) VehicleOptions.vehicleMake3.getValue(),
+                return ArraysKt.asList(new VehicleOption[]{(VehicleOption) VehicleOptions.vehicleMake1.getValue(), (VehicleOption) VehicleOptions.vehicleMake2.getValue(), (VehicleOption) VehicleOptions.vehicleMake3.getValue(),
                         (VehicleOption) VehicleOptions.vehicleMake4.getValue(), (VehicleOption) VehicleOptions.vehicleMake5.getValue(), (VehicleOption) VehicleOptions.vehicleMake6.getValue(), (VehicleOption) VehicleOptions.vehicleMake7.getValue(),
                         (VehicleOption) VehicleOptions.vehicleMake8.getValue(), (VehicleOption) VehicleOptions.vehicleMake9.getValue(), (VehicleOption) VehicleOptions.vehicleMake10.getValue(), (VehicleOption) VehicleOptions.vehicleMake11.getValue(),
                         (VehicleOption) VehicleOptions.vehicleMake12.getValue(), (VehicleOption) VehicleOptions.vehicleMake13.getValue(), (VehicleOption) VehicleOptions.vehicleMake14.getValue(), (VehicleOption) VehicleOptions.vehicleMake15.getValue(),

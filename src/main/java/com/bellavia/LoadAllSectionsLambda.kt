@@ -13,15 +13,13 @@ class LoadAllSectionsLambda(
 
     override suspend operator fun invoke(coroutineScope: CoroutineScope2) {
         // All three animations start together in the given scope rather than one after another.
-        val jobs = CollectionUtils.listOfArray(
-            arrayOf(
+        val jobs = listOf(*arrayOf(
                 coroutineScope.launch(block = FloatAnimationLambda(firstState, scrollFraction, null, 1)),
 
                 coroutineScope.launch(block = BooleanAnimationLambda(firstEnabled, secondState, null, 1)),
 
                 coroutineScope.launch(block = BooleanAnimationLambda(secondEnabled, thirdState, null, 2))
-            )
-        )
+            ))
 
         // wait for all three jobs
         JobUtils.awaitAll(jobs)

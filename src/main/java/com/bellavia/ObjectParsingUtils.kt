@@ -161,12 +161,10 @@ object ObjectParsingUtils {
             NotifierHelper.log(
                 internalLogger,
                 LogLevel3.ERROR,
-                CollectionUtils3.listOfItems(
-                    arrayOf(
+                listOf(*arrayOf(
                         LogTarget.USER,
                         LogTarget.TELEMETRY
-                    )
-                ),
+                    )),
                 ModelMessageProvider(model, 7),
                 e,
                 48
@@ -292,12 +290,10 @@ object ObjectParsingUtils {
                 // Selected cards get a gradient border and unselected ones a solid accent border,
                 // both 1 wide.
                 val brush = PlatformUtils.gradient(
-                    CollectionUtils3.listOfItems(
-                        arrayOf(
+                    listOf(*arrayOf(
                             ColorValue(ColorTokens.primaryAccent),
                             ColorValue(ColorResolver.fromArgb(4294967295L))
-                        )
-                    )
+                        ))
                 )
                 border = CardBorder(1f, brush)
             } else {

@@ -148,13 +148,11 @@ class OrderingSuspendLambda {
                 DialogState(
                     title = StringResourceHolder(
                         id = R.string.replace_reward_dialog_title,
-                        args = CollectionUtils3.toSingleList(it.displayName),
+                        args = listOf(it.displayName),
                     ),
                     message = StringResourceHolder(
                         id = R.string.you_can_only_use_one,
-                        args = CollectionUtils3.toSingleList(
-                            selectedOfferItem.name?.uppercase(),
-                        ),
+                        args = listOf(selectedOfferItem.name?.uppercase()),
                     ),
                     positiveButton = StringResourceHolder(id = R.string.replace),
                     negativeButton = StringResourceHolder(id = R.string.never_mind),

@@ -312,13 +312,11 @@ public class PersonalInfoBinding private constructor(view: View, bindings: Array
                         title = StringResourceHolder(R.string.update_birthday_dialog_title),
                         bodyText = StringResourceHolder(R.string.update_birthday_dialog_message),
                         disclaimer = StringResourceHolder(R.string.update_birthday_dialog_disclaimer_message),
-                        linkSpans = CollectionUtils3.listOf(
-                            arrayOf(
+                        linkSpans = listOf(*arrayOf(
                                 "privacy" to LegalLinkAction(vm, country, 0),
                                 "rewards_terms" to LegalLinkAction(vm, country, 1),
                                 "terms" to LegalLinkAction(vm, country, 2)
-                            )
-                        ),
+                            )),
                         positiveButton = StringResourceHolder(R.string.update_birthday_dialog_action)
                     )
                 )

@@ -50,7 +50,7 @@ class ProfileEditViewModel(
     private val onSendFeedback = (ObservableFactory(stateFlowHolder, stateFlowHolder, 11).distinctUntilChanged()).asLiveData()
     private val toolbarTitle = (ObservableFactory(stateFlowHolder, stateFlowHolder, 12).distinctUntilChanged()).asLiveData()
     private val disableTitle = ObservableFactory(stateFlowHolder, stateFlowHolder, 13).distinctUntilChanged()
-    private val verificationAction = CollectionUtils3.listOf(Pair("verify", ObservableFactory4(this, 17)))
+    private val verificationAction = listOf(Pair("verify", ObservableFactory4(this, 17)))
     val verifySubtitle = StringResourceHolder(R.string.verify_subtitle)
     private val disableFirstName = (ObservableFactory(stateFlowHolder, stateFlowHolder, 14).distinctUntilChanged()).asLiveData()
     val titleLiveData = (ObservableFactory(stateFlowHolder, stateFlowHolder, 15).distinctUntilChanged()).asLiveData()

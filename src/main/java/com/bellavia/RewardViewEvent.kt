@@ -4,7 +4,7 @@ package com.bellavia
  * Equality and hash depend only on rewardName; the event name and provider set are fixed for every
  * instance.
  */
-public class RewardViewEvent(public val rewardName: String) : AnalyticsEvent4("RewardView", CollectionUtils3.singletonOf(AnalyticsProvider.ADOBE)) {
+public class RewardViewEvent(public val rewardName: String) : AnalyticsEvent4("RewardView", listOf(AnalyticsProvider.ADOBE)) {
     @Override
     public override fun equals(equals: Any?): Boolean {
 

@@ -7,6 +7,7 @@ import androidx.lifecycle.ViewModelKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Holds rewards screen state in one mutable value; every exposed live value below is derived from
@@ -47,7 +48,7 @@ public final class RewardsViewModel5 extends BaseViewModel {
         ViewModelCallback onTermsClick = new ViewModelCallback(this, 5);
         // Pairs the "terms" link key with its click callback; the key must match the link name
         // used by whatever renders the terms text.
-        this.links = CollectionUtils.listOf(new Pair<>("terms", onTermsClick));
+        this.links = CollectionsKt.listOf(new Pair<>("terms", onTermsClick));
         this.terms = LiveValues.distinct(LiveValues.map(state, new RewardsStateMapper(5)));
         this.progress = LiveValues.distinct(LiveValues.map(state, new RewardsStateMapper(6)));
         this.events = new LiveValue(1);

@@ -99,7 +99,7 @@ class SelectionValidationLambda(
                     (historyCell.getValue() as PagerState).withBusy(true)
                 )
                 val profileId = owner.sessionStore
-                val consentList = CollectionUtils3.singletonList(EmailConsentType)
+                val consentList = listOf(EmailConsentType)
                 val profileDeferred = profileId.execute(consentList)
                 if (profileDeferred is ApiSuccess) {
                     val skipTypes = profileDeferred.value as Profile

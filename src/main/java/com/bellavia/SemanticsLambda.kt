@@ -84,7 +84,7 @@ class SemanticsLambda(
                     val messageRes = R.string.order_history_error_unavailable
                     // The message argument is the plural form of the order type, inserted into the
                     // string resource.
-                    val messageArgs = CollectionUtils3.listOf(orderType.plural())
+                    val messageArgs = listOf(orderType.plural())
                     val message = StringResourceHolder(messageRes, messageArgs)
 
                     // The final argument is the bitmask telling copyWith which of the positional

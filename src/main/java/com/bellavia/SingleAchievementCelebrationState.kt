@@ -35,7 +35,7 @@ data class SingleAchievementCelebrationState(
         return if (dateStr != null) {
             StringResourceHolder(
                 R.string.extras_celebration_achieved_on,
-                CollectionUtils.listOf(dateStr),
+                listOf(dateStr),
                 null, 28
             )
         } else {

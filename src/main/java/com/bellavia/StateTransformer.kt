@@ -62,7 +62,7 @@ class StateTransformer(
                         errorTitle = StringResourceHolder(R.string.order_history_error_auth_title),
                         errorMessage = StringResourceHolder(
                             R.string.order_history_error_auth_message,
-                            CollectionUtils3.listOf(s.authStatus.singular()),
+                            listOf(s.authStatus.singular()),
                         ),
                     )
                 }

@@ -109,7 +109,7 @@ class SuspendTaskLambda4 private constructor(
         val state = viewModel.uiState
         // Loading is shown for the whole call and cleared at the end whatever the result was.
         state.setValue(MenuSelectionState.copyWith(state.getValue() as MenuSelectionState, true, null, null, 6))
-        val list = CollectionUtils3.listOf(ConsentItem.instance)
+        val list = listOf(ConsentItem.instance)
         val result = viewModel.submitUseCase.execute(list)
         if (result is ApiSuccess) {
             viewModel.primaryFlagUseCase.execute(false)
@@ -164,7 +164,7 @@ class SuspendTaskLambda4 private constructor(
     private suspend fun runSubscription(): Any {
         val viewModel = capturedArg as SubscriptionViewModel
         viewModel.state.update(UnitAction(15))
-        val result = viewModel.submitUseCase.execute(CollectionUtils3.listOf(ConsentItem.instance))
+        val result = viewModel.submitUseCase.execute(listOf(ConsentItem.instance))
         if (result is ApiSuccess) {
             viewModel.primaryFlagUseCase.execute(false)
             viewModel.secondaryFlagUseCase.execute(false)

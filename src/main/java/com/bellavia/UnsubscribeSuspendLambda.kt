@@ -47,7 +47,7 @@ class UnsubscribeSuspendLambda(
             uiState.setValue(
                 (uiState.value as AuthUiState).withLoading(true))
             val repository = viewModel.authRepository
-            val list = CollectionUtils3.singletonListOf(EmailConsentType)
+            val list = listOf(EmailConsentType)
             // The label must be set before the suspending call so a later resume lands in the
             // label 1 branch.
             label = 1

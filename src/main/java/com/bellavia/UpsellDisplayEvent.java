@@ -1,10 +1,12 @@
 package com.bellavia;
 
+import kotlin.collections.CollectionsKt;
+
 /**
  * Analytics event sent only to Adobe.
  */
 public final class UpsellDisplayEvent extends AnalyticsEvent4 {
-    public static final UpsellDisplayEvent UPSELL_DISPLAY = new UpsellDisplayEvent("UpsellDisplay", CollectionUtils3.of(AnalyticsProvider.ADOBE));
+    public static final UpsellDisplayEvent UPSELL_DISPLAY = new UpsellDisplayEvent("UpsellDisplay", CollectionsKt.listOf(AnalyticsProvider.ADOBE));
 
     /**
      * Name and providers are passed through unchecked.

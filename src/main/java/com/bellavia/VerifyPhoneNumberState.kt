@@ -32,7 +32,7 @@ data class VerifyPhoneNumberState(
      */
     val descriptionHolder: StringResourceHolder = StringResourceHolder(
 			R.string.verify_formatted_description,
-			CollectionUtils3.singleItemList(PhoneUtils.maskPhoneNumber(this.phone))
+			listOf(PhoneUtils.maskPhoneNumber(this.phone))
 		)
 
     fun withLoading(isLoading: Boolean): VerifyPhoneNumberState = copy(isLoading = isLoading)

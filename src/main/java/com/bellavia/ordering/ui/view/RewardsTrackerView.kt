@@ -32,7 +32,7 @@ class RewardsTrackerView @JvmOverloads constructor(
     private fun setCurrentPointsTitle(currentPoints: Int) {
         binding.bindPrimaryText(
             StringResourceHolder(
-                R.string.current_points_earned_value, CollectionUtils3.singletonList(currentPoints)
+                R.string.current_points_earned_value, listOf(currentPoints)
             )
         )
     }

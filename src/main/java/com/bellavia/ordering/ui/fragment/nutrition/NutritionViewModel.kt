@@ -2,7 +2,6 @@ package com.bellavia.ordering.ui.fragment.nutrition
 
 import com.bellavia.AppContext
 import com.bellavia.AppContextFlowUseCase
-import com.bellavia.CollectionUtils
 import com.bellavia.CoroutineJobs
 import com.bellavia.EmptyItemList
 import com.bellavia.FlowOps
@@ -52,19 +51,15 @@ class NutritionViewModel(
      * Each link list holds exactly one entry. The second argument to NutritionLinkLambda, 0 here
      * and 1 for nutritionLinks, picks which link is opened.
      */
-    val allergyLinks = CollectionUtils.singleItemList(
-        NamedLink(
+    val allergyLinks = listOf(NamedLink(
             "allergyLink",
             NutritionLinkLambda(this, 0)
-        )
-    )
+        ))
 
-    val nutritionLinks = CollectionUtils.singleItemList(
-        NamedLink(
+    val nutritionLinks = listOf(NamedLink(
             "nutritionLink",
             NutritionLinkLambda(this, 1)
-        )
-    )
+        ))
 
     /**
      * Each row is built once at construction and never changes. The flags control what the row

@@ -9,7 +9,6 @@ import com.bellavia.AppContext
 import com.bellavia.AppContextFlowUseCase
 import com.bellavia.AuthStatusFlowUseCase
 import com.bellavia.BundlePair
-import com.bellavia.CollectionUtils
 import com.bellavia.EpopCallback
 import com.bellavia.FetchAndSaveProfileUseCase
 import com.bellavia.FlowUtils
@@ -106,9 +105,7 @@ class PersonalAndPreferencesViewModel(
     /**
      * A single "verify" entry whose callback is bound to this view model.
      */
-    val verifyItems = CollectionUtils.listOf(
-        BundlePair("verify", EpopCallback(this, 8))
-    )
+    val verifyItems = listOf(BundlePair("verify", EpopCallback(this, 8)))
 
     val verifySubtitle: StringResourceHolder = StringResourceHolder(com.bellavia.ordering.R.string.verify_subtitle)
 

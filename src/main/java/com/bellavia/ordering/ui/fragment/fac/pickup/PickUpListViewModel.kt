@@ -3,7 +3,6 @@ package com.bellavia.ordering.ui.fragment.fac.pickup
 import com.bellavia.AnalyticsManager
 import com.bellavia.AppContextFlowUseCase
 import com.bellavia.AuthStatusFlowUseCase
-import com.bellavia.CollectionUtils
 import com.bellavia.ConfirmUnfavoriteAction
 import com.bellavia.DialogState
 import com.bellavia.EventChannel
@@ -97,7 +96,7 @@ class PickUpListViewModel(
                 val dialog = DialogState(
                     title = StringResourceHolder(
                         R.string.unfavorite_restaurant_dialog_message,
-                        CollectionUtils.listOf(data.name)
+                        listOf(data.name)
                     ),
                     cancelButton = StringResourceHolder(R.string.cancel),
                     confirmButton = StringResourceHolder(R.string.unfavorite_restaurant_dialog_postive_button),

@@ -5,7 +5,6 @@ import com.bellavia.AnalyticsManager
 import com.bellavia.AppContext
 import com.bellavia.AppContextFlowUseCase
 import com.bellavia.BundlePair
-import com.bellavia.CollectionUtils
 import com.bellavia.CurrentOrderFlowUseCase
 import com.bellavia.DeletePromotionFromOrderUseCase
 import com.bellavia.DerivedState
@@ -50,9 +49,7 @@ class MyRewardDetailsViewModel(
     val rewardDescription: DerivedState<String?> =
         state.mapState(RewardDetailsSelectors.DESCRIPTION).toDerivedState()
 
-    val terms = CollectionUtils.listOf(
-        BundlePair("terms", EpopCallback(this, 20))
-    )
+    val terms = listOf(BundlePair("terms", EpopCallback(this, 20)))
 
     val rewardImage: DerivedState<String?> =
         state.mapState(RewardDetailsSelectors.IMAGE).toDerivedState()

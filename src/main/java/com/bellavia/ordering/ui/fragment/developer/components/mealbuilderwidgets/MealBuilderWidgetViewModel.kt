@@ -1,6 +1,5 @@
 package com.bellavia.ordering.ui.fragment.developer.components.mealbuilderwidgets
 
-import com.bellavia.CollectionUtils
 import com.bellavia.MealBuilderSelectors
 import com.bellavia.MealBuilderState
 import com.bellavia.MealOption
@@ -21,18 +20,18 @@ class MealBuilderWidgetViewModel : BaseViewModel() {
      */
     val mealBuilderState = StateHolder(
         MealBuilderState(
-            options1 = CollectionUtils.singletonList(MealOption(
+            options1 = listOf(MealOption(
                 id = "option1-key2",
                 label = StringResourceHolder("Only")
             )),
-            options2 = CollectionUtils.listOf(MealOption(
+            options2 = listOf(MealOption(
                 id = "option1-key1",
                 label = StringResourceHolder("Single")
             ), MealOption(
                 id = "option1-key2",
                 label = StringResourceHolder("Double")
             )),
-            options3 = CollectionUtils.listOf(MealOption(
+            options3 = listOf(MealOption(
                 id = "option2-key1",
                 label = StringResourceHolder("Single")
             ), MealOption(
