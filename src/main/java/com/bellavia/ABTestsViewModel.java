@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 import androidx.lifecycle.ViewModelKt;
 import kotlinx.coroutines.flow.FlowKt;
+import kotlin.collections.CollectionsKt;
 
 public final class ABTestsViewModel extends BaseViewModel {
     public final CatalogRepository settings;
@@ -30,6 +31,6 @@ public final class ABTestsViewModel extends BaseViewModel {
             // Each item takes enabled, variant and override from the repository for that test.
             arrayList.add(new AbTestItem(abTest, catalogRepository.isEnabled(abTest), catalogRepository.getVariant(abTest), catalogRepository.getOverride(abTest)));
         }
-        return CollectionUtils2.toList(arrayList);
+        return CollectionsKt.toList(arrayList);
     }
 }

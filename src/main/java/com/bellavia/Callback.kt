@@ -15,6 +15,7 @@ import java.util.Collections
 import java.util.Locale
 import kotlin.jvm.internal.Lambda
 import okio.Okio
+import kotlin.collections.lastOrNull
 
 /**
  * Runs one of several small actions picked by kind; target must be of the type that branch casts
@@ -93,7 +94,7 @@ class Callback(@JvmField val target: Any?, @JvmField val kind: Int) : Lambda<Any
 			7 -> {
 				// Yields the last event only when it is a LoadEvent of type REFRESH, otherwise
 				// null.
-				val last = CollectionUtils2.lastOrNull((((target as OrderStatusTracker).childScope.state as StateHolder).flow as EventStore).events()) as SuspendStep?
+				val last = ((((target as OrderStatusTracker).childScope.state as StateHolder).flow as EventStore).events()).lastOrNull() as SuspendStep?
 				if (last != null && last is LoadEvent) {
 					if (last.loadType == LoadType.REFRESH) {
 						return last

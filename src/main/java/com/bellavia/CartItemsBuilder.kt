@@ -2,6 +2,7 @@ package com.bellavia
 
 import com.bellavia.data.network.model.order.order.Entree
 import com.bellavia.data.network.model.order.order.NonFoodItem
+import kotlin.collections.first
 
 /**
  * One class serves several lambdas, and Subscriber picks which body invoke runs: 0 and 1 build
@@ -156,7 +157,7 @@ class CartItemsBuilder(
                     val tmpValue: MutableList<Any?> = element_2.value
                     // Each group is never empty because getOrPut adds at least one meal, so
                     // first() cannot fail here.
-                    val tmpValueFirst: Any? = CollectionUtils2.first(tmpValue)
+                    val tmpValueFirst: Any? = tmpValue.first()
                     // Each group emits one owner row built from its first meal, followed by one
                     // line item for every meal in the group, the first included. For example,
                     // three meals named A and one named B give the rows owner(A), A, A, A,
@@ -193,7 +194,7 @@ class CartItemsBuilder(
 
                 for (element_3 in tmpDestination_7.entries) {
                     val tmpValue_1: MutableList<Any?> = element_3.value
-                    val tmpValueFirst_1: Any? = CollectionUtils2.first(tmpValue_1)
+                    val tmpValueFirst_1: Any? = tmpValue_1.first()
                     tmpDestination.add(
                         BagMealOwnerViewType(
                             newMeal = tmpValueFirst_1 as DisplayMeal

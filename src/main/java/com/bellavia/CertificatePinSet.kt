@@ -1,12 +1,14 @@
 package com.bellavia
 
+import kotlin.collections.toSet
+
 class CertificatePinSet(
     val pins: Set<*>,
     val launcher: CoroutineLauncher?,
 ) {
     companion object {
         @JvmField
-        val DEFAULT = CertificatePinSet(CollectionUtils2.toSet(ArrayList<Any?>()), null)
+        val DEFAULT = CertificatePinSet((ArrayList<Any?>()).toSet(), null)
     }
 
     /**

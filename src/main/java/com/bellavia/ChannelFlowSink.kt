@@ -14,6 +14,7 @@ import com.fullstory.FS
 import com.urbanairship.UALog
 import kotlinx.coroutines.flow.FlowCollector as FlowCollector2
 import kotlinx.coroutines.launch
+import kotlin.collections.lastOrNull
 
 /**
  * One collector class serves many unrelated flows; branch picks the behaviour, and downstream and
@@ -370,7 +371,7 @@ class ChannelFlowSink(@JvmField val branch: Int, @JvmField val downstream: Any?,
                         // The most recent interaction still in the list decides the visible state;
                         // if the list becomes empty, the else path fades out using the previous
                         // interaction's spec.
-                        val currentEvent = CollectionUtils2.lastOrNull(states)
+                        val currentEvent = states.lastOrNull()
                         if (state.current != currentEvent) {
                             if (currentEvent != null) {
                                 val viewport = state.alphaProvider() as RippleAlphaValues

@@ -1,6 +1,7 @@
 package com.bellavia
 
 import com.bellavia.core.logevent.LogEvent
+import kotlin.collections.toList
 
 class ContentRepository(
     val service: AdobeAnalyticsTracker,
@@ -37,13 +38,13 @@ class ContentRepository(
         }
         val allByteChunks = response?.map { proposition ->
             val offers = proposition.items
-            CollectionUtils2.toList(CollectionUtils.flatten(offers.mapNotNull { offer ->
+            (CollectionUtils.flatten(offers.mapNotNull { offer ->
                 if (offer.b == ContentFormat.JSON_CONTENT) {
                     (offer.a(ContentFormat.JSON_CONTENT) as JsonValueHolder?)?.a as? List<*>
                 } else {
                     null
                 }
-            }))
+            })).toList()
         }?.let { CollectionUtils.flatten(it) } ?: emptyList()
         // Only JSON content offers holding a list contribute chunks; each chunk keeps just its
         // string values, and a chunk that fails to decode is logged and dropped.

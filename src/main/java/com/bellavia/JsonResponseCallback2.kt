@@ -2,6 +2,7 @@ package com.bellavia
 
 import com.bellavia.core.logevent.LogEvent
 import org.json.JSONObject
+import kotlin.collections.firstOrNull
 
 class JsonResponseCallback2(val tracker: AnalyticsTracker2, val event: LogEvent, val continuation: CancellableContinuation2) : ResponseCallback {
     override fun onResponse(o: Any?) {
@@ -13,7 +14,7 @@ class JsonResponseCallback2(val tracker: AnalyticsTracker2, val event: LogEvent,
         if (response != null) {
             val items = response.items
             if (items != null) {
-                payload = CollectionUtils2.firstOrNull(items)?.json
+                payload = items.firstOrNull()?.json
             }
         }
 

@@ -3,6 +3,7 @@ package com.bellavia
 import com.bellavia.core.logevent.LogEvent
 import kotlin.coroutines.resume
 import org.json.JSONObject
+import kotlin.collections.firstOrNull
 
 class JsonResponseCallback3(
         val parser: AnalyticsTracker2,
@@ -15,7 +16,7 @@ class JsonResponseCallback3(
                 (response as Map<*, *>)[parser.responseKey.value] as ItemListResponse?
         val first =
             itemList?.items
-                ?.let { seq -> (CollectionUtils2.firstOrNull(seq) as ListItem?)?.payload }
+                ?.let { seq -> (seq.firstOrNull() as ListItem?)?.payload }
         // The JSON parse below can throw; any exception is logged as a failure and resumes with
         // null.
         try {

@@ -8,6 +8,7 @@ import androidx.compose.ui.Modifier;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Change flags give each parameter a three-bit slot. Slot i reports one of two bits, 4 << 3i or 2
@@ -240,7 +241,7 @@ public abstract class LabelSpacing {
                restartComposer.u(collectEffect);
             }
             ScanFabListComponents.launchedEffect(restartComposer, interactionSource, (Function2) collectEffect);
-            CallbackMarker interaction = (CallbackMarker) CollectionUtils2.lastOrNull(interactions);
+            CallbackMarker interaction = (CallbackMarker) CollectionsKt.lastOrNull(interactions);
             float targetElevation;
             // Disabled wins over any interaction. Otherwise the most recent interaction picks the
             // elevation in the order checked, with the default as fallback.

@@ -1,5 +1,7 @@
 package com.bellavia
 
+import kotlin.collections.toSet
+
 data class MealBuilderRestrictions(
     val maxContents: Double,
     val maxCustomizations: Double,
@@ -20,6 +22,6 @@ data class MealBuilderRestrictions(
         val selected = contentGroups.values.filter {
             it.minQuantity > 0.0 || fillingRequired
         }
-        return CollectionUtils2.toSet(selected.map { it.contentGroupName })
+        return (selected.map { it.contentGroupName }).toSet()
     }
 }

@@ -5,6 +5,7 @@ import com.bellavia.data.network.model.order.order.Donation
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlin.collections.firstOrNull
 
 class OrderDonationChecker(
     val orderRepository: FetchRepository,
@@ -19,7 +20,7 @@ class OrderDonationChecker(
         val orders = orderRepository.getOrders() as Iterable<*>
 
         val found = orders.any { rawItem ->
-            val donation = CollectionUtils2.firstOrNull((rawItem as OrderEntity).order.donations) as Donation?
+            val donation = ((rawItem as OrderEntity).order.donations).firstOrNull() as Donation?
             donation?.charitableCampaignId == orderNumber
         }
         // Returns success in both branches; the write below happens only when no order matched.

@@ -1,5 +1,7 @@
 package com.bellavia
 
+import kotlin.collections.take
+
 /**
  * Determines whether a given order id is among the orders fetched from a repository.
  */
@@ -13,7 +15,7 @@ class OrderExistenceChecker(private val orderRepository: FetchRepository) : Susp
     suspend fun checkOrderExistence(preFilledOrder: String): Any? {
         // Only the first two fetched orders are checked, so a matching id further down the list
         // reports false.
-        val fetchedOrders = CollectionUtils2.take(orderRepository.getOrders(), 2)
+        val fetchedOrders = orderRepository.getOrders().take(2)
 
         // With no fetched orders the order cannot exist.
         if (fetchedOrders.isNullOrEmpty()) {

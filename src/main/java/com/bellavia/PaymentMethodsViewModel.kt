@@ -1,6 +1,7 @@
 package com.bellavia
 
 import kotlinx.coroutines.launch
+import kotlin.collections.toList
 
 /**
  * Exposes feature flag switches as a list and hands toggle events to coroutines in viewModelScope.
@@ -66,7 +67,7 @@ class PaymentMethodsViewModel(
       }
       // Going through a map keeps one pair per definition, the last value winning if a definition
       // matched twice.
-      return CollectionUtils2.filterNotNull(list).toMap().entries.map { Pair(it.key, it.value) }.let { CollectionUtils2.toList(it) }
+      return CollectionUtils2.filterNotNull(list).toMap().entries.map { Pair(it.key, it.value) }.let { it.toList() }
     }
   }
 }

@@ -4,6 +4,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.ComposableLambdaKt
 import com.bellavia.ordering.R
 import java.util.Locale
+import kotlin.collections.take
 
 /**
  * Renders one rewards-page section, index 0 draws the rewards block and any other index draws the
@@ -191,7 +192,7 @@ class RewardsSectionItem(
                     composer.w()
                     // At most four rewards are drawn, for example a list of ten shows its first
                     // four.
-                    ComposeStateUtils.rewardsRow(0, composer, null, CollectionUtils2.take(rewards, 4), onItemClick)
+                    ComposeStateUtils.rewardsRow(0, composer, null, rewards.take(4), onItemClick)
                     composer.w()
                 } else {
                     composer.K()
@@ -342,7 +343,7 @@ class RewardsSectionItem(
                     composer.w()
                     // At most four badges are drawn, matching the threshold for the view-all
                     // button.
-                    LifecycleScopes.badgeRow(0, composer, null, CollectionUtils2.take(badges, 4), onItemClick)
+                    LifecycleScopes.badgeRow(0, composer, null, badges.take(4), onItemClick)
                     composer.w()
                 } else {
                     composer.K()

@@ -17,6 +17,7 @@ import kotlin.reflect.jvm.internal.impl.types.checker.KotlinTypePreparator
 import kotlin.reflect.jvm.internal.impl.types.model.KotlinTypeMarker
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
+import kotlin.collections.first
 
 /**
  * One callable standing in for many function references: selector picks the branch, and the bound
@@ -154,7 +155,7 @@ class SelectorFunctionReference(
                 val sessionIdPrefix = sessionIdStr?.let {
                     // Splits on '-' with a limit of 6 parts and keeps the first part; for
                     // "1a2b-xyz" the prefix "1a2b" parses as 0x1a2b.
-                    CollectionUtils2.first(StringUtils3.split(it, charArrayOf('-'), 6)) as String?
+                    (StringUtils3.split(it, charArrayOf('-'), 6)).first() as String?
                 }
                 val sessionIdLong = sessionIdPrefix?.let { NumberParser.parseHex(16, it) }
                 // With no string session id, or a prefix that fails to parse, the span's own

@@ -15,6 +15,7 @@ import java.util.Date;
 import java.util.Map;
 
 import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
 
 /**
  * One comparator class serves many element types; the mode chooses which cast and which key are
@@ -96,7 +97,7 @@ public final class SortKeyComparator implements Comparator {
                 } else if (item instanceof GroupCampaignExtra) {
                     // Only the first rewardsExtra entry is read; an empty or missing list falls
                     // back to the current time.
-                    RewardsExtra rewardsExtra = (RewardsExtra)CollectionUtils2.firstOrNull(((GroupCampaignExtra)item).campaign.rewardsExtra);
+                    RewardsExtra rewardsExtra = (RewardsExtra)CollectionsKt.firstOrNull(((GroupCampaignExtra)item).campaign.rewardsExtra);
                     String endDate;
                     if (rewardsExtra == null || (endDate = rewardsExtra.endDate) == null
                             || (date = PhoneUtils.parseDate(endDate, "yyyy-MM-dd'T'HH:mm:ss", false)) == null) {
@@ -113,7 +114,7 @@ public final class SortKeyComparator implements Comparator {
                         otherDate = new Date();
                     }
                 } else if (otherItem instanceof GroupCampaignExtra) {
-                    RewardsExtra rewardsExtra = (RewardsExtra)CollectionUtils2.firstOrNull(((GroupCampaignExtra)otherItem).campaign.rewardsExtra);
+                    RewardsExtra rewardsExtra = (RewardsExtra)CollectionsKt.firstOrNull(((GroupCampaignExtra)otherItem).campaign.rewardsExtra);
                     String endDate;
                     if (rewardsExtra == null || (endDate = rewardsExtra.endDate) == null
                             || (otherDate = PhoneUtils.parseDate(endDate, "yyyy-MM-dd'T'HH:mm:ss", false)) == null) {

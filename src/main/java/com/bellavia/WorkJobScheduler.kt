@@ -8,6 +8,7 @@ import java.util.LinkedHashMap
 import java.util.LinkedHashSet
 import java.util.concurrent.TimeUnit
 import kotlin.time.Duration
+import kotlin.collections.toSet
 
 class WorkJobScheduler : Popup, ActivityElevator, AuthStateListener {
 
@@ -71,7 +72,7 @@ class WorkJobScheduler : Popup, ActivityElevator, AuthStateListener {
                 val backoffCriteria = jobBuilder.setBackoffCriteria(BackoffKind.EXPONENTIAL, initialBackoff.inWholeMilliseconds, TimeUnit.MILLISECONDS) as JobBuilder
                 // Network is required only when the job asks for it; no other constraint is set.
                 val networkType = if (jobInfo.networkRequired) NetworkType.CONNECTED else NetworkType.NOT_REQUIRED;
-                val constraints = Constraints(ConstraintsBuilder(null), networkType, false, false, false, false, -1L, -1L, CollectionUtils2.toSet(LinkedHashSet<Any?>()))
+                val constraints = Constraints(ConstraintsBuilder(null), networkType, false, false, false, false, -1L, -1L, (LinkedHashSet<Any?>()).toSet())
                 val constrained = backoffCriteria.setConstraints(constraints) as JobBuilder
 
                 // Zero or negative delays add no initial delay, so the work may run at once.

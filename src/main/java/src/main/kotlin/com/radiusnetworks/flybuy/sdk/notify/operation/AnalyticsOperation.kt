@@ -1,7 +1,6 @@
 package com.radiusnetworks.flybuy.sdk.notify.operation
 
 import com.bellavia.BackoffMode
-import com.bellavia.CollectionUtils2
 import com.bellavia.CoroutineLauncher
 import com.bellavia.DispatcherProvider
 import com.bellavia.ExistingWorkMode
@@ -21,6 +20,7 @@ import java.time.OffsetDateTime
 import java.util.UUID
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
+import kotlin.collections.toSet
 
 /**
  * Records notification analytics locally and schedules a background sync that uploads them.
@@ -63,7 +63,7 @@ internal class AnalyticsOperation(
             false,
             -1L,
             -1L,
-            CollectionUtils2.toSet(LinkedHashSet())
+            LinkedHashSet().toSet()
         )
 
         // Starts 10 seconds after enqueue; failed runs retry with exponential backoff from 30
