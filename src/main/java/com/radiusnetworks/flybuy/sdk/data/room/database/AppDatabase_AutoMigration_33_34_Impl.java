@@ -1,15 +1,15 @@
 package com.radiusnetworks.flybuy.sdk.data.room.database;
 
-import com.bellavia.AppDatabase2;
-import com.bellavia.Migration;
-import com.bellavia.MigrationCallback;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
 
 /**
  * Upgrades the schema from version 33 to 34 with one nullable column; existing orders keep null
  * until rewritten.
  */
 final class AppDatabase_AutoMigration_33_34_Impl extends Migration {
-  private final MigrationCallback callback;
+  private final AutoMigrationSpec callback;
 
   public AppDatabase_AutoMigration_33_34_Impl() {
     super(33, 34);
@@ -17,7 +17,7 @@ final class AppDatabase_AutoMigration_33_34_Impl extends Migration {
   }
 
   @Override
-  public void migrate(AppDatabase2 db) {
+  public void migrate(SupportSQLiteDatabase db) {
     db.execSQL("ALTER TABLE `orders` ADD COLUMN `orderFiredAt` TEXT DEFAULT NULL");
     callback.onPostMigrate(db);
   }

@@ -1,14 +1,14 @@
 package com.radiusnetworks.flybuy.sdk.data.room.database;
 
-import com.bellavia.AppDatabase2;
-import com.bellavia.Migration;
-import com.bellavia.MigrationCallback;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
 
 /**
  * Upgrades the schema from version 37 to 38 by adding two nullable loyalty columns to orders.
  */
 final class AppDatabase_AutoMigration_37_38_Impl extends Migration {
-  private final MigrationCallback callback;
+  private final AutoMigrationSpec callback;
 
   public AppDatabase_AutoMigration_37_38_Impl() {
     super(37, 38);
@@ -16,7 +16,7 @@ final class AppDatabase_AutoMigration_37_38_Impl extends Migration {
   }
 
   @Override
-  public void migrate(AppDatabase2 db) {
+  public void migrate(SupportSQLiteDatabase db) {
     db.execSQL("ALTER TABLE `orders` ADD COLUMN `loyaltyProvider` TEXT DEFAULT NULL");
     db.execSQL("ALTER TABLE `orders` ADD COLUMN `loyaltyIdentifier` TEXT DEFAULT NULL");
     callback.onPostMigrate(db);

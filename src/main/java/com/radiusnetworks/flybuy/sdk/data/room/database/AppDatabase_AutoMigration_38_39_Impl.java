@@ -1,15 +1,15 @@
 package com.radiusnetworks.flybuy.sdk.data.room.database;
 
-import com.bellavia.AppDatabase2;
-import com.bellavia.Migration;
-import com.bellavia.MigrationCallback;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
 
 /**
  * Upgrades the schema from version 38 to 39; the default of 1 makes every existing order start
  * with this flag set.
  */
 final class AppDatabase_AutoMigration_38_39_Impl extends Migration {
-  private final MigrationCallback callback;
+  private final AutoMigrationSpec callback;
 
   public AppDatabase_AutoMigration_38_39_Impl() {
     super(38, 39);
@@ -17,7 +17,7 @@ final class AppDatabase_AutoMigration_38_39_Impl extends Migration {
   }
 
   @Override
-  public void migrate(AppDatabase2 db) {
+  public void migrate(SupportSQLiteDatabase db) {
     db.execSQL("ALTER TABLE `orders` ADD COLUMN `orderStatusLiveActivityEnabled` INTEGER NOT NULL DEFAULT 1");
     callback.onPostMigrate(db);
   }
