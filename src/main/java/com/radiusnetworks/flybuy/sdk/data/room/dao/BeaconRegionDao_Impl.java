@@ -1,5 +1,8 @@
 package com.radiusnetworks.flybuy.sdk.data.room.dao;
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.SharedSQLiteStatement;
 import androidx.room.util.CursorUtil;
 import android.database.Cursor;
 
@@ -8,14 +11,11 @@ import androidx.annotation.NonNull;
 import com.bellavia.BundleArgsKt;
 import com.bellavia.ChipItem;
 import com.bellavia.CoroutineScope;
-import com.bellavia.EntityInsertionAdapter;
-import com.bellavia.EntityStatementAdapter;
+import androidx.room.EntityInsertionAdapter;
 import com.bellavia.LongMap;
 import com.bellavia.ObservableField;
 import com.bellavia.QueryStatement;
 import com.bellavia.ReflectionAndParcelHelpers;
-import com.bellavia.SharedStatement;
-import com.bellavia.Statement;
 import com.radiusnetworks.flybuy.sdk.data.common.InputType;
 import com.radiusnetworks.flybuy.sdk.data.customer.CustomerInfo;
 import com.radiusnetworks.flybuy.sdk.data.location.CircularRegion;
@@ -44,9 +44,9 @@ public final class BeaconRegionDao_Impl implements BeaconRegionDao {
 
   private final EntityInsertionAdapter __insertionAdapterOfBeaconRegion;
 
-  private final EntityStatementAdapter __deletionAdapterOfBeaconRegion;
+  private final EntityDeletionOrUpdateAdapter __deletionAdapterOfBeaconRegion;
 
-  private final SharedStatement __preparedStmtOfDeleteAll;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
   public BeaconRegionDao_Impl(@NonNull final CoroutineScope __db) {
     this.__db = __db;
@@ -60,7 +60,7 @@ public final class BeaconRegionDao_Impl implements BeaconRegionDao {
       }
 
       @Override
-      public void bind(@NonNull final Statement statement,
+      public void bind(@NonNull final SupportSQLiteStatement statement,
           final BeaconRegion entity) {
         final String _tmp;
         _tmp = __roomConverters.uuidToString(entity.getUuid());
@@ -84,7 +84,7 @@ public final class BeaconRegionDao_Impl implements BeaconRegionDao {
         statement.bindLong(5, entity.getId());
       }
     };
-    this.__deletionAdapterOfBeaconRegion = new EntityStatementAdapter<BeaconRegion>(__db) {
+    this.__deletionAdapterOfBeaconRegion = new EntityDeletionOrUpdateAdapter<BeaconRegion>(__db) {
       @NonNull
       @Override
       public String createQuery() {
@@ -92,13 +92,13 @@ public final class BeaconRegionDao_Impl implements BeaconRegionDao {
       }
 
       @Override
-      public void bind(@NonNull final Statement statement,
+      public void bind(@NonNull final SupportSQLiteStatement statement,
           final BeaconRegion entity) {
         // The row is matched only by id, so an entity whose id is still 0 matches no stored row.
         statement.bindLong(1, entity.getId());
       }
     };
-    this.__preparedStmtOfDeleteAll = new SharedStatement(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @NonNull
       @Override
       public String createQuery() {
@@ -141,7 +141,7 @@ public final class BeaconRegionDao_Impl implements BeaconRegionDao {
     __db.assertNotSuspendingTransaction();
     // The prepared DELETE is borrowed from a shared slot and is always handed back in the outer
     // finally, even if the delete throws.
-    final Statement _stmt = __preparedStmtOfDeleteAll.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     try {
       __db.beginTransaction();
       try {

@@ -1,10 +1,10 @@
 package com.radiusnetworks.flybuy.sdk.data.room.dao;
 
-import com.bellavia.Database;
-import com.bellavia.EntityInsertionAdapter;
-import com.bellavia.EntityStatementAdapter;
-import com.bellavia.SharedStatement;
-import com.bellavia.Statement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityInsertionAdapter;
 import com.radiusnetworks.flybuy.sdk.data.customer.CustomerInfo;
 import com.radiusnetworks.flybuy.sdk.data.location.CircularRegion;
 import com.radiusnetworks.flybuy.sdk.data.room.RoomConverters;
@@ -19,39 +19,39 @@ import com.radiusnetworks.flybuy.sdk.data.room.domain.Site;
 public final class OrderDao_Impl implements OrderDao {
   private final RoomConverters __roomConverters = new RoomConverters();
 
-  private final Database __db;
+  private final RoomDatabase __db;
 
   private final EntityInsertionAdapter __insertionAdapterOfOrder;
 
-  private final EntityStatementAdapter __updateAdapterOfOrder;
+  private final EntityDeletionOrUpdateAdapter __updateAdapterOfOrder;
 
-  private final SharedStatement __preparedStmtOfUpdateStates;
+  private final SharedSQLiteStatement __preparedStmtOfUpdateStates;
 
-  private final SharedStatement __preparedStmtOfUpdateOrderState;
+  private final SharedSQLiteStatement __preparedStmtOfUpdateOrderState;
 
-  private final SharedStatement __preparedStmtOfUpdateLocationTracking;
+  private final SharedSQLiteStatement __preparedStmtOfUpdateLocationTracking;
 
-  private final SharedStatement __preparedStmtOfUpdateCustomerRating;
+  private final SharedSQLiteStatement __preparedStmtOfUpdateCustomerRating;
 
-  private final SharedStatement __preparedStmtOfUpdateSpotIdentifier;
+  private final SharedSQLiteStatement __preparedStmtOfUpdateSpotIdentifier;
 
-  private final SharedStatement __preparedStmtOfUpdateEtaAt;
+  private final SharedSQLiteStatement __preparedStmtOfUpdateEtaAt;
 
-  private final SharedStatement __preparedStmtOfUpdateWrongSiteId;
+  private final SharedSQLiteStatement __preparedStmtOfUpdateWrongSiteId;
 
-  private final SharedStatement __preparedStmtOfUpdateEstimatedReadyAt;
+  private final SharedSQLiteStatement __preparedStmtOfUpdateEstimatedReadyAt;
 
-  private final SharedStatement __preparedStmtOfUpdateOrderFiredAt;
+  private final SharedSQLiteStatement __preparedStmtOfUpdateOrderFiredAt;
 
-  private final SharedStatement __preparedStmtOfUpdatePickupType;
+  private final SharedSQLiteStatement __preparedStmtOfUpdatePickupType;
 
-  private final SharedStatement __preparedStmtOfDeleteAll;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-  private final SharedStatement __preparedStmtOfNukeAll;
+  private final SharedSQLiteStatement __preparedStmtOfNukeAll;
 
-  private final SharedStatement __preparedStmtOfDeleteUnclaimed;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteUnclaimed;
 
-  public OrderDao_Impl(Database __db) {
+  public OrderDao_Impl(RoomDatabase __db) {
     this.__db = __db;
     // Insert adapter. Its SQL uses INSERT OR IGNORE, so inserting an order whose key already
     // exists silently keeps the stored row unchanged. Use the update adapter to overwrite an
@@ -67,7 +67,7 @@ public final class OrderDao_Impl implements OrderDao {
       }
 
       @Override
-      public void bind(Statement stmt, Object value) {
+      public void bind(SupportSQLiteStatement stmt, Object value) {
         // The generic entry point casts to Order, so passing any other type fails with
         // ClassCastException before anything is bound.
         bind(stmt, (Order) value);
@@ -75,7 +75,7 @@ public final class OrderDao_Impl implements OrderDao {
 
       // Binds one Order to the insert placeholders by position. Nullable fields become SQL NULL,
       // and booleans are stored as 1 or 0.
-      public void bind(Statement stmt, Order value) {
+      public void bind(SupportSQLiteStatement stmt, Order value) {
         // appAuthId, customerState, state and the other unguarded string binds assume a non-null
         // value. There is no null check before them, unlike the optional fields.
         stmt.bindString(1, value.getAppAuthId());
@@ -425,7 +425,7 @@ public final class OrderDao_Impl implements OrderDao {
     // Full-row update adapter. UPDATE OR ABORT means a constraint violation aborts the statement.
     // A row with a matching id that does not exist is simply left unchanged, with nothing
     // inserted.
-    this.__updateAdapterOfOrder = new EntityStatementAdapter(__db) {
+    this.__updateAdapterOfOrder = new EntityDeletionOrUpdateAdapter(__db) {
 
       @Override
       public String createQuery() {
@@ -436,13 +436,13 @@ public final class OrderDao_Impl implements OrderDao {
       }
 
       @Override
-      public void bind(Statement stmt, Object value) {
+      public void bind(SupportSQLiteStatement stmt, Object value) {
         bind(stmt, (Order) value);
       }
 
       // Mirrors the insert bind exactly for indexes 1 to 75, then appends the key. Keep the two
       // methods identical field for field.
-      public void bind(Statement stmt, Order value) {
+      public void bind(SupportSQLiteStatement stmt, Order value) {
         stmt.bindString(1, value.getAppAuthId());
         stmt.bindLong(2, value.getId());
         if (value.getType() == null) {
@@ -765,7 +765,7 @@ public final class OrderDao_Impl implements OrderDao {
     };
     // Sets both status fields and the tracking flag in one statement, so the three values change
     // together and are never left half-updated.
-    this.__preparedStmtOfUpdateStates = new SharedStatement(__db) {
+    this.__preparedStmtOfUpdateStates = new SharedSQLiteStatement(__db) {
 
       @Override
       public String createQuery() {
@@ -775,7 +775,7 @@ public final class OrderDao_Impl implements OrderDao {
     };
     // The following single-column statements touch only the named column of the row matching id.
     // All other stored fields are left as they are.
-    this.__preparedStmtOfUpdateOrderState = new SharedStatement(__db) {
+    this.__preparedStmtOfUpdateOrderState = new SharedSQLiteStatement(__db) {
 
       @Override
       public String createQuery() {
@@ -783,7 +783,7 @@ public final class OrderDao_Impl implements OrderDao {
         return _query;
       }
     };
-    this.__preparedStmtOfUpdateLocationTracking = new SharedStatement(__db) {
+    this.__preparedStmtOfUpdateLocationTracking = new SharedSQLiteStatement(__db) {
 
       @Override
       public String createQuery() {
@@ -791,7 +791,7 @@ public final class OrderDao_Impl implements OrderDao {
         return _query;
       }
     };
-    this.__preparedStmtOfUpdateCustomerRating = new SharedStatement(__db) {
+    this.__preparedStmtOfUpdateCustomerRating = new SharedSQLiteStatement(__db) {
 
       @Override
       public String createQuery() {
@@ -799,7 +799,7 @@ public final class OrderDao_Impl implements OrderDao {
         return _query;
       }
     };
-    this.__preparedStmtOfUpdateSpotIdentifier = new SharedStatement(__db) {
+    this.__preparedStmtOfUpdateSpotIdentifier = new SharedSQLiteStatement(__db) {
 
       @Override
       public String createQuery() {
@@ -807,7 +807,7 @@ public final class OrderDao_Impl implements OrderDao {
         return _query;
       }
     };
-    this.__preparedStmtOfUpdateEtaAt = new SharedStatement(__db) {
+    this.__preparedStmtOfUpdateEtaAt = new SharedSQLiteStatement(__db) {
 
       @Override
       public String createQuery() {
@@ -815,7 +815,7 @@ public final class OrderDao_Impl implements OrderDao {
         return _query;
       }
     };
-    this.__preparedStmtOfUpdateWrongSiteId = new SharedStatement(__db) {
+    this.__preparedStmtOfUpdateWrongSiteId = new SharedSQLiteStatement(__db) {
 
       @Override
       public String createQuery() {
@@ -823,7 +823,7 @@ public final class OrderDao_Impl implements OrderDao {
         return _query;
       }
     };
-    this.__preparedStmtOfUpdateEstimatedReadyAt = new SharedStatement(__db) {
+    this.__preparedStmtOfUpdateEstimatedReadyAt = new SharedSQLiteStatement(__db) {
 
       @Override
       public String createQuery() {
@@ -831,7 +831,7 @@ public final class OrderDao_Impl implements OrderDao {
         return _query;
       }
     };
-    this.__preparedStmtOfUpdateOrderFiredAt = new SharedStatement(__db) {
+    this.__preparedStmtOfUpdateOrderFiredAt = new SharedSQLiteStatement(__db) {
 
       @Override
       public String createQuery() {
@@ -841,7 +841,7 @@ public final class OrderDao_Impl implements OrderDao {
     };
     // Changing the pickup type also replaces the vehicle details and the handoff location in the
     // same statement. Callers must pass the current values for any of these they want to keep.
-    this.__preparedStmtOfUpdatePickupType = new SharedStatement(__db) {
+    this.__preparedStmtOfUpdatePickupType = new SharedSQLiteStatement(__db) {
 
       @Override
       public String createQuery() {
@@ -850,7 +850,7 @@ public final class OrderDao_Impl implements OrderDao {
       }
     };
     // Removes only the orders belonging to one appAuthId. Rows for other app auth ids survive.
-    this.__preparedStmtOfDeleteAll = new SharedStatement(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
 
       @Override
       public String createQuery() {
@@ -859,7 +859,7 @@ public final class OrderDao_Impl implements OrderDao {
       }
     };
     // Unconditional delete that empties the whole table regardless of appAuthId.
-    this.__preparedStmtOfNukeAll = new SharedStatement(__db) {
+    this.__preparedStmtOfNukeAll = new SharedSQLiteStatement(__db) {
 
       @Override
       public String createQuery() {
@@ -869,7 +869,7 @@ public final class OrderDao_Impl implements OrderDao {
     };
     // Deletes, for one appAuthId, only the orders with no customerId. The test is IS NULL, so an
     // empty-string customerId does not count as unclaimed and is kept.
-    this.__preparedStmtOfDeleteUnclaimed = new SharedStatement(__db) {
+    this.__preparedStmtOfDeleteUnclaimed = new SharedSQLiteStatement(__db) {
 
       @Override
       public String createQuery() {

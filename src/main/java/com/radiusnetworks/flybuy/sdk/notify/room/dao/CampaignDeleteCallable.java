@@ -1,8 +1,8 @@
 package com.radiusnetworks.flybuy.sdk.notify.room.dao;
 
-import com.bellavia.Database;
-import com.bellavia.SharedStatement;
-import com.bellavia.Statement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
 
 import java.util.concurrent.Callable;
 
@@ -26,12 +26,12 @@ public final class CampaignDeleteCallable implements Callable {
     @Override
     public final Object call() {
         Unit unit;
-        Statement acquire;
+        SupportSQLiteStatement acquire;
         switch (this.mode) {
             case 0: {
                 CampaignDao dao = this.dao;
-                Database virtualEntry = dao.database;
-                SharedStatement i = dao.deleteAllStatement;
+                RoomDatabase virtualEntry = dao.database;
+                SharedSQLiteStatement i = dao.deleteAllStatement;
                 // Acquired before the transaction so the outer finally releases it even if the
                 // transaction never starts.
                 acquire = i.acquire();
@@ -51,8 +51,8 @@ public final class CampaignDeleteCallable implements Callable {
             }
             default: {
                 CampaignDao dao2 = this.dao;
-                Database velocityButton = dao2.database;
-                SharedStatement markDeferred = dao2.markDeferredStatement;
+                RoomDatabase velocityButton = dao2.database;
+                SharedSQLiteStatement markDeferred = dao2.markDeferredStatement;
                 acquire = markDeferred.acquire();
                 try {
                     velocityButton.beginTransaction();

@@ -1,8 +1,8 @@
 package com.radiusnetworks.flybuy.sdk.notify.room.dao;
 
-import com.bellavia.Database;
-import com.bellavia.SharedStatement;
-import com.bellavia.Statement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
 import com.radiusnetworks.flybuy.sdk.notify.room.database.NotifyDatabase_Impl;
 
 import java.util.concurrent.Callable;
@@ -27,14 +27,14 @@ public final class DeleteAllCallable implements Callable {
     @Override
     public final Object call() {
         Unit unit;
-        Statement acquire;
+        SupportSQLiteStatement acquire;
         // Target type must match the mode: NotifyStore for 0, TriggerEventDao for 1,
         // NotificationDao otherwise.
         switch (this.mode) {
             case 0: {
                 NotifyStore store = (NotifyStore) this.target;
-                Database virtualEntry = (NotifyDatabase_Impl) store.source;
-                SharedStatement providerImpl = (QueryStatement) store.lazyClient;
+                RoomDatabase virtualEntry = (NotifyDatabase_Impl) store.source;
+                SharedSQLiteStatement providerImpl = (QueryStatement) store.lazyClient;
                 // The statement is acquired before the transaction opens, so the outer finally
                 // releases it even if beginTransaction throws.
                 acquire = providerImpl.acquire();
@@ -55,8 +55,8 @@ public final class DeleteAllCallable implements Callable {
             }
             case 1: {
                 TriggerEventDao dao = (TriggerEventDao) this.target;
-                Database bitmap = dao.database;
-                SharedStatement i = dao.deleteAllStatement;
+                RoomDatabase bitmap = dao.database;
+                SharedSQLiteStatement i = dao.deleteAllStatement;
                 acquire = i.acquire();
                 try {
                     bitmap.beginTransaction();
@@ -74,8 +74,8 @@ public final class DeleteAllCallable implements Callable {
             }
             default: {
                 NotificationDao dao2 = (NotificationDao) this.target;
-                Database animationDebugCallback = dao2.database;
-                SharedStatement capabilities = dao2.deleteAllStatement;
+                RoomDatabase animationDebugCallback = dao2.database;
+                SharedSQLiteStatement capabilities = dao2.deleteAllStatement;
                 acquire = capabilities.acquire();
                 try {
                     animationDebugCallback.beginTransaction();

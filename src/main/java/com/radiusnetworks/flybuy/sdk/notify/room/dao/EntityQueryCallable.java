@@ -1,13 +1,13 @@
 package com.radiusnetworks.flybuy.sdk.notify.room.dao;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import androidx.room.util.CursorUtil;
 import android.database.Cursor;
 
 import com.bellavia.ActionComposable;
 import com.bellavia.ReflectionAndParcelHelpers;
-import com.bellavia.RoomQuery;
 import com.bellavia.ScalarSerializer;
-import com.bellavia.Statement;
 import com.radiusnetworks.flybuy.sdk.notify.model.CampaignContent;
 import com.radiusnetworks.flybuy.sdk.notify.room.domain.Notification;
 import com.radiusnetworks.flybuy.sdk.notify.room.domain.TriggerEvent;
@@ -44,7 +44,7 @@ public final class EntityQueryCallable implements Callable {
             case 0: {
                 query = ActionComposable.query(
                         ((TriggerEventDao) this.target).database,
-                        (RoomQuery) this.argument, false);
+                        (RoomSQLiteQuery) this.argument, false);
                 try {
                     int campaignId = CursorUtil.getColumnIndexOrThrow(query, "campaignId");
                     int lastTriggeredAt = CursorUtil.getColumnIndexOrThrow(query,
@@ -69,7 +69,7 @@ public final class EntityQueryCallable implements Callable {
                     return arrayList;
                 } finally {
                     query.close();
-                    ((RoomQuery) this.argument).release();
+                    ((RoomSQLiteQuery) this.argument).release();
                 }
             }
             case 1: {
@@ -86,7 +86,7 @@ public final class EntityQueryCallable implements Callable {
                 int i2 = 1;
                 // The statement is compiled fresh here, not acquired from a shared pool, so
                 // nothing is released afterwards.
-                Statement acquire =
+                SupportSQLiteStatement acquire =
                         ((TriggerEventDao) this.target).database.compileStatement(f);
                 for (Integer intValue : (ArrayList<Integer>) arrayList) {
                     acquire.bindLong(i2, (long) intValue.intValue());
@@ -118,7 +118,7 @@ public final class EntityQueryCallable implements Callable {
             default: {
                 query = ActionComposable.query(
                         ((NotificationDao) this.target).database,
-                        (RoomQuery) this.argument, false);
+                        (RoomSQLiteQuery) this.argument, false);
                 try {
                     int columnIndex2 = CursorUtil.getColumnIndexOrThrow(query, "orderedIndex");
                     int columnIndex3 = CursorUtil.getColumnIndexOrThrow(query, "campaignId");
@@ -149,7 +149,7 @@ public final class EntityQueryCallable implements Callable {
                     return arrayList;
                 } finally {
                     query.close();
-                    ((RoomQuery) this.argument).release();
+                    ((RoomSQLiteQuery) this.argument).release();
                 }
             }
         }

@@ -1,17 +1,17 @@
 package com.radiusnetworks.flybuy.sdk.notify.room.dao;
 
-import com.bellavia.Database;
-import com.bellavia.SharedStatement;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
 
 /**
  * Each instance yields one fixed SQL string chosen by queryId, so the same statement can be
  * acquired, bound and released repeatedly.
  */
-public final class QueryStatement extends SharedStatement {
+public final class QueryStatement extends SharedSQLiteStatement {
     // Selects which SQL statement this instance produces.
     public final int queryId;
 
-    public QueryStatement(Database database, int id) {
+    public QueryStatement(RoomDatabase database, int id) {
         super(database);
         this.queryId = id;
     }

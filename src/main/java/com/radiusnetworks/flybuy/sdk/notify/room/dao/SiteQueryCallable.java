@@ -1,10 +1,10 @@
 package com.radiusnetworks.flybuy.sdk.notify.room.dao;
 
+import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
 import android.database.Cursor;
 
 import com.bellavia.ActionComposable;
-import com.bellavia.RoomQuery;
 import com.radiusnetworks.flybuy.sdk.notify.room.database.NotifyDatabase_Impl;
 import com.radiusnetworks.flybuy.sdk.notify.room.domain.Site;
 
@@ -17,10 +17,10 @@ public final class SiteQueryCallable implements Callable {
     // Both modes read the first matching site.
     public final int mode;
     public final NotifyStore holder;
-    public final RoomQuery query;
+    public final RoomSQLiteQuery query;
 
     public SiteQueryCallable(NotifyStore notifyStore,
-            RoomQuery roomQuery, int i) {
+            RoomSQLiteQuery roomQuery, int i) {
         this.mode = i;
         this.holder = notifyStore;
         this.query = roomQuery;

@@ -1,7 +1,7 @@
 package com.radiusnetworks.flybuy.sdk.notify.room.dao;
 
-import com.bellavia.Statement;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
 import java.util.concurrent.Callable;
 
 import kotlin.Unit;
@@ -21,7 +21,7 @@ public final class TriggerDeleteCallable implements Callable {
 
     @Override
     public final Object call() {
-        Statement acquire = this.dao.deleteByCampaignStatement.acquire();
+        SupportSQLiteStatement acquire = this.dao.deleteByCampaignStatement.acquire();
         // Only parameter 1, the campaign id, is bound, matching "WHERE campaignId = ?".
         acquire.bindLong(1, (long) this.campaignId);
         try {

@@ -1,7 +1,7 @@
 package com.radiusnetworks.flybuy.sdk.notify.room.dao;
 
-import com.bellavia.Statement;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
 import java.time.Instant;
 import java.util.concurrent.Callable;
 
@@ -26,7 +26,7 @@ public final class TriggerTimestampCallable implements Callable {
 
     @Override
     public final Object call() {
-        Statement acquire = this.dao.updateTimestampStatement.acquire();
+        SupportSQLiteStatement acquire = this.dao.updateTimestampStatement.acquire();
         // Instant text is ISO-8601, the format Instant.parse reads back when trigger events are
         // loaded.
         String instant = this.timestamp.toString();
