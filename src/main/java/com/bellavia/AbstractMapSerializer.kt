@@ -1,6 +1,7 @@
 package com.bellavia
 
 import kotlinx.serialization.KSerializer as KSerializer2
+import kotlinx.serialization.encoding.CompositeDecoder
 
 public abstract class AbstractMapSerializer(
     public val keySerializer: KSerializer2,

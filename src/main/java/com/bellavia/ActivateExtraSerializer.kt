@@ -3,6 +3,7 @@ package com.bellavia
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.KSerializer as KSerializer2
+import kotlinx.serialization.encoding.CompositeDecoder
 
 public object ActivateExtraSerializer: KSerializer<ActivateExtra> {
     /**

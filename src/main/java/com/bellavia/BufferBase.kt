@@ -32,6 +32,7 @@ import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.intercepted
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import androidx.navigation.NavBackStackEntry
+import androidx.lifecycle.ViewModelStoreOwner
 
 /**
  * Only kind 16 changes identity behaviour. toString becomes the simple class name and hashCode is

@@ -16,6 +16,7 @@ import java.util.Locale
 import kotlin.jvm.internal.Lambda
 import okio.Okio
 import kotlin.collections.lastOrNull
+import androidx.paging.LoadType
 
 /**
  * Runs one of several small actions picked by kind; target must be of the type that branch casts

@@ -7,6 +7,7 @@ import kotlin.reflect.jvm.internal.impl.types.TypeAttributes
 import kotlin.reflect.jvm.internal.impl.types.TypeConstructor
 import kotlin.reflect.jvm.internal.impl.types.TypeProjection
 import kotlin.reflect.jvm.internal.impl.types.checker.KotlinTypeRefiner
+import androidx.lifecycle.Lifecycle
 
 /**
  * mode selects the branch in invoke, and each branch casts target, effectData and job to different

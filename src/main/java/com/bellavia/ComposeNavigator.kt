@@ -2,6 +2,7 @@ package com.bellavia
 
 import androidx.compose.runtime.mutableStateOf
 import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavOptions
 
 /**
  * Navigator that navigates through [Composable]s.

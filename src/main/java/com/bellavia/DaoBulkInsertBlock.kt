@@ -30,6 +30,7 @@ import androidx.navigation.NavBackStackEntry
 import androidx.sqlite.SQLiteConnection
 import androidx.lifecycle.LifecycleOwner
 import kotlinx.coroutines.launch
+import androidx.navigation.NavController
 
 // Shared function object: kind selects the behaviour and how the two captured values are used.
 class DaoBulkInsertBlock(

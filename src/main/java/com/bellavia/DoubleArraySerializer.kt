@@ -1,5 +1,7 @@
 package com.bellavia
 
+import kotlinx.serialization.encoding.CompositeDecoder
+
 object DoubleArraySerializer : PrimitiveArraySerializer<Double, DoubleArray, DoubleArrayBuilder>(
     DoubleSerializer
 ) {

@@ -3,6 +3,7 @@ package com.bellavia
 import android.location.Address
 import android.location.Geocoder
 import kotlin.coroutines.resume
+import kotlinx.coroutines.CancellableContinuation
 
 class GeocodeContinuationListener(
     private val continuation: CancellableContinuation<ApiResult<Address>>,

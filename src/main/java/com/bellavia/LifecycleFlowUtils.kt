@@ -23,6 +23,8 @@ import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.reflect.KClass
 import androidx.sqlite.SQLiteConnection
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.viewmodel.CreationExtras
 
 abstract class LifecycleFlowUtils {
 

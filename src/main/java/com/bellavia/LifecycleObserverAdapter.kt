@@ -4,6 +4,7 @@ import android.os.Handler
 import android.widget.FrameLayout
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Lifecycle.Event as LifecycleEvent
+import androidx.lifecycle.Lifecycle
 
 /**
  * One adapter for several observer kinds, chosen by mode: 0 full observer with fallback, 1

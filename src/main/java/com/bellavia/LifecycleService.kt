@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.IBinder
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Lifecycle.Event as LifecycleEvent
+import androidx.lifecycle.Lifecycle
 
 /**
  * Service that forwards its callbacks to a lifecycle registry so it can act as a LifecycleOwner.

@@ -1,5 +1,7 @@
 package com.bellavia
 
+import androidx.paging.LoadType
+
 /**
  * pagingState is mutable, unlike loadType, so it can be replaced after creation.
  */

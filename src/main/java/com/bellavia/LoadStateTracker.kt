@@ -1,5 +1,7 @@
 package com.bellavia
 
+import androidx.paging.LoadType
+
 /**
  * Per-LoadType state is kept in arrays indexed by the enum ordinal.
  */

@@ -11,6 +11,7 @@ import java.util.WeakHashMap
 import java.util.concurrent.CopyOnWriteArraySet
 import kotlin.jvm.internal.Lambda
 import kotlin.text.Regex
+import androidx.paging.LoadType
 
 /**
  * One class serves many single-argument functions, and caseIndex picks the branch that invoke

@@ -1,5 +1,7 @@
 package com.bellavia
 
+import androidx.lifecycle.viewmodel.CreationExtras
+
 /**
  * The initial extras are copied once at construction; later changes to them are not seen here.
  */

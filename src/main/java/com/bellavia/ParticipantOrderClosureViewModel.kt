@@ -2,6 +2,7 @@ package com.bellavia
 
 import com.bellavia.data.network.model.order.order.Order
 import com.bellavia.ordering.enums.ParticipantOrderClosureType
+import androidx.lifecycle.MediatorLiveData
 
 class ParticipantOrderClosureViewModel(
     val orderRepository: ToggleFlow,

@@ -2,6 +2,7 @@ package com.bellavia
 
 import android.os.Bundle
 import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavOptions
 
 /**
  * Navigator that can only create entries; any navigate or pop call throws.

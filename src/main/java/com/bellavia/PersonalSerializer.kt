@@ -2,6 +2,7 @@ package com.bellavia
 
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.descriptors.SerialDescriptor
 
 object PersonalSerializer : GeneratedSerializer<PersonalInfo> {
     /**

@@ -1,6 +1,7 @@
 package com.bellavia
 
 import java.util.concurrent.atomic.AtomicBoolean
+import kotlinx.coroutines.CancellableContinuation
 
 class PlayerEventListener(
     val onEvents: Function2<CartState2, PlayerEvents, Any?>,

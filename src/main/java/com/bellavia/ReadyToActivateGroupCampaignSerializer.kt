@@ -3,6 +3,7 @@ package com.bellavia
 import com.bellavia.ordering.ui.fragment.extras.readytoactivate.ReadyToActivateSource
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.descriptors.SerialDescriptor
 
 object ReadyToActivateGroupCampaignSerializer : GeneratedSerializer<ReadyToActivateGroupCampaign> {
     override fun serialize(encoder: Encoder, value: ReadyToActivateGroupCampaign) {

@@ -9,6 +9,7 @@ import kotlinx.coroutines.CoroutineStart
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Lifecycle.Event as LifecycleEvent
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.CancellableContinuation
 
 /**
  * Ties the Recomposer to the lifecycle events it receives.

@@ -1,6 +1,7 @@
 package com.bellavia
 
 import kotlin.jvm.internal.Ref
+import androidx.paging.LoadType
 
 internal class RefreshFlagCoroutine(
     private val refresher: CartRefresher,

@@ -1,6 +1,7 @@
 package com.bellavia
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl
+import androidx.paging.LoadType
 
 /**
  * Holds the locals of process across suspension points, together with the step number in label.

@@ -1,6 +1,7 @@
 package com.bellavia
 
 import androidx.compose.runtime.Composable
+import androidx.navigation.NavController
 
 /**
  * Lays out the birthday reward screen, with the selection body and actions inside a frame styled

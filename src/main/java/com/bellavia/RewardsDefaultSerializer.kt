@@ -2,6 +2,8 @@ package com.bellavia
 
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.CompositeDecoder
 
 object RewardsDefaultSerializer : KSerializer<RewardsDefault> {
     /**

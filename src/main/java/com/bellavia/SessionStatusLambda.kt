@@ -22,6 +22,7 @@ import kotlinx.coroutines.CoroutineStart
 import androidx.sqlite.SQLiteConnection as DbConnection
 import androidx.work.impl.model.WorkTypeConverters as CursorUtils
 import kotlinx.coroutines.launch
+import androidx.lifecycle.MediatorLiveData
 
 /**
  * Single-argument function whose behaviour is selected by [caseId];

@@ -29,6 +29,7 @@ import com.bellavia.ordering.ui.fragment.scanfab.ScanFabFragment
 import com.bellavia.ordering.ui.fragment.scanfab.ScanFabMainFragment
 import com.bellavia.ordering.ui.fragment.sessionexpired.SessionExpiredFragment
 import com.bellavia.ordering.ui.fragment.splash.SplashFragment
+import androidx.lifecycle.ViewModelStoreOwner
 
 /**
  * Lazily resolves a view model for a [Fragment].

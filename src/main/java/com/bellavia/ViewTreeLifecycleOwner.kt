@@ -44,6 +44,7 @@ import java.net.URL
 import java.util.LinkedHashMap
 import kotlin.coroutines.intrinsics.createCoroutineUnintercepted
 import androidx.lifecycle.LifecycleOwner
+import androidx.navigation.NavController
 
 public fun JsonReader.readLenient(): JsonElement {
     val oldStrictness = strictness

@@ -9,6 +9,7 @@ import java.util.LinkedHashSet
 import java.util.concurrent.TimeUnit
 import kotlin.time.Duration
 import kotlin.collections.toSet
+import androidx.lifecycle.ViewModelStoreOwner
 
 class WorkJobScheduler : Popup, ActivityElevator, AuthStateListener {
 
