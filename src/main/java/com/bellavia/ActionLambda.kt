@@ -25,6 +25,7 @@ import java.util.Locale
 import java.util.concurrent.TimeUnit
 import kotlin.jvm.internal.Lambda
 import okhttp3.OkHttpClient
+import okhttp3.OkHttpClient as HttpClient
 
 /**
  * One zero-argument lambda class serving many call sites; opcode picks the branch, and owner and

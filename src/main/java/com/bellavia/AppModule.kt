@@ -10,6 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
+import okhttp3.OkHttpClient as HttpClient
 
 /**
  * Every binding is resolved lazily when first requested, so declaration order never decides

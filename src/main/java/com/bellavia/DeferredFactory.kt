@@ -4,6 +4,7 @@ import com.bellavia.ordering.R
 import com.bellavia.ordering.enums.ErrorType
 import com.bellavia.ordering.enums.ToolbarType
 import com.bellavia.ordering.ui.fragment.homenav.toplevelhome.BottomNavTab
+import okhttp3.OkHttpClient as HttpClient
 
 /**
  * Returns the value selected by index when invoked; each call builds a new object except where a

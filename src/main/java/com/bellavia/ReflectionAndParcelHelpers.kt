@@ -11,6 +11,7 @@ import okhttp3.OkHttpClient.Builder
 import org.xml.sax.Attributes
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
+import okhttp3.OkHttpClient as HttpClient
 
 /**
  * Stateless static helpers; each one appends, builds or writes its arguments in exactly the order

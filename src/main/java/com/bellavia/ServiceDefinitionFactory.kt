@@ -14,6 +14,7 @@ import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
+import okhttp3.OkHttpClient as HttpClient
 
 /**
  * One function object serves every definition, and the branch is picked by definitionId. Each

@@ -1,5 +1,8 @@
 package com.bellavia
 
+import org.koin.core.scope.Scope as DependencyScope
+import org.koin.core.parameter.ParametersHolder as FactoryParams
+
 /**
  * Each instance builds one type chosen by kind, resolving its dependencies from the scope at call
  * time; parameters is never read, and every lookup passes null for both the qualifier and the

@@ -10,6 +10,7 @@ import okhttp3.Interceptor
 import okhttp3.Response
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
+import okhttp3.OkHttpClient as HttpClient
 
 /**
  * Intercepts API responses. On an unauthorized (401) response it cancels every queued and

@@ -5,6 +5,7 @@ import com.bellavia.data.network.model.rewardsexchange.RewardsExtra
 import kotlin.jvm.functions.Function2
 import androidx.core.view.WindowInsetsCompat
 import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope as DependencyScope
 
 class ViewModelFactoryLambda(@JvmField val caseId: Int) : Function2<Any?, Any?, Any?> {
 

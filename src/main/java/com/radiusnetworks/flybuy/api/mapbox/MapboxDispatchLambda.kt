@@ -3,7 +3,7 @@ package com.radiusnetworks.flybuy.api.mapbox
 import android.app.Service
 import android.bluetooth.BluetoothManager
 import android.content.Context
-import com.bellavia.HttpClient
+import okhttp3.OkHttpClient as HttpClient
 import com.radiusnetworks.flybuy.api.FlyBuyApi
 import com.radiusnetworks.flybuy.api.model.NotifyEventData
 import com.radiusnetworks.flybuy.api.network.common.ApiSuccessResponse
