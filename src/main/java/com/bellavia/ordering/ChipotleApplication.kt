@@ -41,6 +41,7 @@ import com.bellavia.ServiceCallback
 import kotlinx.coroutines.SupervisorJob
 import com.bellavia.TaskScheduler
 import com.bellavia.core.logevent.LogEvent
+import org.koin.android.ext.android.inject
 import com.fullstory.FS
 import java.text.SimpleDateFormat
 import kotlinx.coroutines.launch
@@ -54,20 +55,20 @@ open class ChipotleApplication : Application(), LifecycleStateObserver {
      * Each Lazy resolves once, under a lock, the first time its value is read. Until then the
      * dependency is not created.
      */
-    private val analyticsTracker: Lazy<Any?> = lazy(LazyThreadSafetyMode.SYNCHRONIZED, AppDependencyProvider(this, 6))
+    private val analyticsTracker: Lazy<Any?> = inject<AnalyticsTracker>()
     private val orderDataSource: Lazy<Any?> = lazy(LazyThreadSafetyMode.SYNCHRONIZED, AppDependencyProvider(this, 7))
     private val offerService: Lazy<Any?> = lazy(LazyThreadSafetyMode.SYNCHRONIZED, AppDependencyProvider(this, 8))
-    private val orderRepository: Lazy<Any?> = lazy(LazyThreadSafetyMode.SYNCHRONIZED, AppDependencyProvider(this, 9))
+    private val orderRepository: Lazy<Any?> = inject<OrderRepository>()
     private val appLifecycleManager: Lazy<Any?> = lazy(LazyThreadSafetyMode.SYNCHRONIZED, AppDependencyProvider(this, 10))
     private val languageProvider: Lazy<Any?> = lazy(LazyThreadSafetyMode.SYNCHRONIZED, AppDependencyProvider(this, 11))
-    private val notificationService: Lazy<Any?> = lazy(LazyThreadSafetyMode.SYNCHRONIZED, AppDependencyProvider(this, 12))
-    private val notificationEventHandler: Lazy<Any?> = lazy(LazyThreadSafetyMode.SYNCHRONIZED, AppDependencyProvider(this, 13))
+    private val notificationService: Lazy<Any?> = inject<NotificationService>()
+    private val notificationEventHandler: Lazy<Any?> = inject<NotificationEventHandlerImpl>()
     private val merchantRepository: Lazy<Any?> = lazy(LazyThreadSafetyMode.SYNCHRONIZED, AppDependencyProvider(this, 0))
     private val activityCallbacks = AppActivityCallbacks(0)
-    private val loggingContext: Lazy<Any?> = lazy(LazyThreadSafetyMode.SYNCHRONIZED, AppDependencyProvider(this, 1))
-    private val featureFlagManager: Lazy<Any?> = lazy(LazyThreadSafetyMode.SYNCHRONIZED, AppDependencyProvider(this, 2))
+    private val loggingContext: Lazy<Any?> = inject<LoggingContext>()
+    private val featureFlagManager: Lazy<Any?> = inject<FeatureFlagManager>()
     private val foregroundAppMonitor: Lazy<Any?> = lazy(LazyThreadSafetyMode.SYNCHRONIZED, AppDependencyProvider(this, 3))
-    private val activityLifecycleTracker: Lazy<Any?> = lazy(LazyThreadSafetyMode.SYNCHRONIZED, AppDependencyProvider(this, 4))
+    private val activityLifecycleTracker: Lazy<Any?> = inject<ActivityLifecycleTracker>()
 
     /**
      * The cast throws if provider index 6 yields anything other than an AnalyticsTracker.
