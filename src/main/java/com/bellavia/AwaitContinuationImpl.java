@@ -1,21 +1,22 @@
 package com.bellavia;
 
+import kotlinx.coroutines.CancellableContinuation;
 import kotlin.coroutines.Continuation;
 
 public final class AwaitContinuationImpl extends CancellableContinuation {
-    public final CancellableContinuation2 deferred;
+    public final CancellableContinuation deferred;
 
-    public AwaitContinuationImpl(Continuation continuation, CancellableContinuation2 cancellableContinuation2) {
+    public AwaitContinuationImpl(Continuation continuation, CancellableContinuation cancellableContinuation2) {
         super(1, continuation);
         this.deferred = cancellableContinuation2;
     }
 
     @Override
-    public final Throwable getCancellationCause(CancellableContinuation2 parent) {
-        CancellableContinuation2 deferred = this.deferred;
+    public final Throwable getCancellationCause(CancellableContinuation parent) {
+        CancellableContinuation deferred = this.deferred;
         // getClass() acts as a null check, throwing before the state field is read.
         deferred.getClass();
-        Object obj = CancellableContinuation2.stateField.get(deferred);
+        Object obj = CancellableContinuation.stateField.get(deferred);
         if (obj instanceof CompletedState) {
             Throwable th = ((CompletedState) obj).getRootCause();
             if (th != null) {

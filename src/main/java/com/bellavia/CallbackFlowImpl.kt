@@ -1,6 +1,7 @@
 package com.bellavia
 
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.channels.BufferOverflow as BufferOverflow2
 
 class CallbackFlowImpl(
     @JvmField val block: suspend (CallbackScope) -> Unit,

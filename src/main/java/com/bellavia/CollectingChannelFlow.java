@@ -1,5 +1,6 @@
 package com.bellavia;
 
+import kotlinx.coroutines.channels.BufferOverflow;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
@@ -8,16 +9,16 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 public final class CollectingChannelFlow extends ChannelFlowProducer {
   // bits 2, 4 and 8 of fuseFlag select the default context, capacity and overflow
-  public CollectingChannelFlow(DataFlow flow, CoroutineContext coroutineContext, int capacity, BufferOverflow2 onBufferOverflow, int fuseFlag) {
-    super((fuseFlag & 4) != 0 ? -3 : capacity, (fuseFlag & 8) != 0 ? BufferOverflow2.SUSPEND : onBufferOverflow, flow, (fuseFlag & 2) != 0 ? EmptyCoroutineContext.INSTANCE : coroutineContext);
+  public CollectingChannelFlow(DataFlow flow, CoroutineContext coroutineContext, int capacity, BufferOverflow onBufferOverflow, int fuseFlag) {
+    super((fuseFlag & 4) != 0 ? -3 : capacity, (fuseFlag & 8) != 0 ? BufferOverflow.SUSPEND : onBufferOverflow, flow, (fuseFlag & 2) != 0 ? EmptyCoroutineContext.INSTANCE : coroutineContext);
   }
 
-  public CollectingChannelFlow(int i, BufferOverflow2 onBufferOverflow, DataFlow flow, CoroutineContext coroutineContext) {
+  public CollectingChannelFlow(int i, BufferOverflow onBufferOverflow, DataFlow flow, CoroutineContext coroutineContext) {
     super(i, onBufferOverflow, flow, coroutineContext);
   }
 
   @Override
-  public final m12 create(CoroutineContext context, int capacity, BufferOverflow2 onBufferOverflow) {
+  public final m12 create(CoroutineContext context, int capacity, BufferOverflow onBufferOverflow) {
     // Fusion rebuilds the flow around the same upstream with the new context, capacity and
     // overflow.
     return new CollectingChannelFlow(capacity, onBufferOverflow, this.channel, context);

@@ -2,6 +2,7 @@ package com.bellavia
 
 import com.bellavia.core.logevent.LogEvent
 import kotlin.collections.toList
+import kotlinx.coroutines.channels.BufferOverflow as BufferOverflow2
 
 class ContentRepository(
     val service: AdobeAnalyticsTracker,

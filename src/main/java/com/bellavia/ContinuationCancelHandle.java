@@ -1,10 +1,11 @@
 package com.bellavia;
+import kotlinx.coroutines.CancellableContinuation;
 
 public final class ContinuationCancelHandle extends JobChildNode implements CoroutineJob {
 
-    public final CancellableContinuation2 continuation;
+    public final CancellableContinuation continuation;
 
-    public ContinuationCancelHandle(CancellableContinuation2 continuation) {
+    public ContinuationCancelHandle(CancellableContinuation continuation) {
         this.continuation = continuation;
     }
 

@@ -8,6 +8,7 @@ import com.bellavia.ordering.enums.ToolbarType
 import com.bellavia.ordering.ui.activity.developer.compose.DeveloperV2Activity
 import com.bellavia.ordering.ui.fragment.homenav.toplevelhome.TopLevelHomeFragment
 import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavController as NavController2
 
 class DestinationChangeListener(val target: Any, val kind: Int) : DestinationListener {
 

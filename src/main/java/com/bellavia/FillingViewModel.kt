@@ -11,6 +11,7 @@ import com.bellavia.ordering.model.StringResourceHolder
 import com.bellavia.ordering.ui.fragment.mealbuilder.PCMealInfo
 import com.bellavia.ordering.ui.fragment.mealbuilder.model.PreSelectedContent
 import java.util.Locale
+import androidx.navigation.NavController as NavController2
 
 class FillingViewModel(
     val selectedMenuItem: TopLevelMenuItem,

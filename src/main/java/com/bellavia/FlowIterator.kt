@@ -2,6 +2,7 @@ package com.bellavia
 
 import kotlin.coroutines.intrinsics.intercepted
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.CancellableContinuation as CancellableContinuation2
 
 class FlowIterator<T : Any>(
     @JvmField val channel: ConfigStore,

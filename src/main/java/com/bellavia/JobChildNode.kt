@@ -1,6 +1,7 @@
 package com.bellavia
 
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.CancellableContinuation as CancellableContinuation2
 
 abstract class JobChildNode : LinkedNode(),
     Disposable,

@@ -3,6 +3,7 @@ package com.bellavia
 import com.bellavia.core.logevent.LogEvent
 import org.json.JSONObject
 import kotlin.collections.firstOrNull
+import kotlinx.coroutines.CancellableContinuation as CancellableContinuation2
 
 class JsonResponseCallback2(val tracker: AnalyticsTracker2, val event: LogEvent, val continuation: CancellableContinuation2) : ResponseCallback {
     override fun onResponse(o: Any?) {

@@ -4,6 +4,7 @@ import com.bellavia.core.logevent.LogEvent
 import kotlin.coroutines.resume
 import org.json.JSONObject
 import kotlin.collections.firstOrNull
+import kotlinx.coroutines.CancellableContinuation as CancellableContinuation2
 
 class JsonResponseCallback3(
         val parser: AnalyticsTracker2,

@@ -2,6 +2,7 @@ package com.bellavia
 
 import android.os.Bundle
 import com.fullstory.FS
+import androidx.navigation.NavController as NavController2
 
 /**
  * Runs one of three navigation actions chosen by kind: 0 pops back to RootRoute, 1 navigates to

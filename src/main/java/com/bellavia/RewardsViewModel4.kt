@@ -8,6 +8,7 @@ import kotlin.NoWhenBranchMatchedException
 import androidx.lifecycle.LifecycleOwner as LifecycleHost
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.channels.BufferOverflow as BufferOverflow2
 
 class RewardsViewModel(
   @JvmField val orderHistoryUseCase: OrderHistoryUseCase,

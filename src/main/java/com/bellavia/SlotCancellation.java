@@ -1,5 +1,6 @@
 package com.bellavia;
 
+import kotlinx.coroutines.CancellableContinuation;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -9,9 +10,9 @@ public final class SlotCancellation implements CancelHandle {
     public final BufferedFlow flow;
     public final long index;
     public final Object value;
-    public final CancellableContinuation2 continuation;
+    public final CancellableContinuation continuation;
 
-    public SlotCancellation(BufferedFlow flow, long index, Object value, CancellableContinuation2 continuation) {
+    public SlotCancellation(BufferedFlow flow, long index, Object value, CancellableContinuation continuation) {
         this.flow = flow;
         this.index = index;
         this.value = value;

@@ -1,5 +1,7 @@
 package com.bellavia
 
+import kotlinx.coroutines.channels.BufferOverflow as BufferOverflow2
+
 public abstract class SlotPool() {
     @JvmField
     public var slots: Array<Slot?>? = null

@@ -23,6 +23,7 @@ import java.util.concurrent.CountDownLatch
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.CancellableContinuation as CancellableContinuation2
 
 /**
  * Suspend lambda whose body is picked by [caseIndex]. [firstArg] holds either the

@@ -1,6 +1,7 @@
 package com.bellavia
 
 import kotlin.coroutines.EmptyCoroutineContext
+import kotlinx.coroutines.channels.BufferOverflow as BufferOverflow2
 
 class SuspendingFlowProducer(
     val upstream: MenuLoader2,

@@ -12,6 +12,7 @@ import com.bellavia.ordering.ui.fragment.home.model.HomeCardDestination
 import com.bellavia.ordering.ui.fragment.mealbuilder.MealBuilderFragment
 import com.fullstory.compose.fsAttribute
 import java.util.Locale
+import androidx.navigation.NavController as NavController2
 
 // Shared body of several composable lambdas; _switch selects which one runs.
 class SwitchingComposeLambda : Function2<Any?, Any?, Unit> {

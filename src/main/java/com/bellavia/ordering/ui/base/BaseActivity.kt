@@ -21,7 +21,7 @@ import com.bellavia.FragmentRegistry
 import com.bellavia.HostActivity
 import com.bellavia.IntroLayoutBinding
 import androidx.navigation.NavBackStackEntry
-import com.bellavia.NavController2
+import androidx.navigation.NavController as NavController2
 import com.bellavia.PauseEvent
 import com.bellavia.PermissionCompat
 import com.bellavia.PermissionStatus
