@@ -1,14 +1,15 @@
 package com.bellavia;
 
+import kotlinx.coroutines.flow.FlowCollector;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class EmitContinuation14 extends ContinuationImpl {
     public int label;
     public Object result;
-    public final FlowCollector6 owner;
+    public final FlowCollector owner;
 
-    public EmitContinuation14(FlowCollector6 owner, Continuation continuation) {
+    public EmitContinuation14(FlowCollector owner, Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

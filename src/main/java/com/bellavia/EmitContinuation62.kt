@@ -4,6 +4,7 @@ package com.bellavia
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
+import kotlinx.coroutines.flow.FlowCollector as FlowCollector6
 
 /**
  * Continuation that resumes a suspended emit call on owner.

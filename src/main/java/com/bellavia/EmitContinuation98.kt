@@ -2,6 +2,7 @@ package com.bellavia
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
+import kotlinx.coroutines.flow.FlowCollector as FlowCollector6
 
 final class EmitContinuation98(
     @JvmField val collector: FlowCollector6,

@@ -1,5 +1,6 @@
 package com.bellavia;
 
+import kotlin.ranges.IntRange;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.layout.MeasurePolicy;
@@ -168,7 +169,7 @@ public final class ScreenContentLambda2 implements Function2 {
                 }
                 return Unit.INSTANCE;
             case 1:
-                IntRange2 listState = (IntRange2) firstValue;
+                IntRange listState = (IntRange) firstValue;
                 ExtrasHeader extrasHeader = (ExtrasHeader) secondValue;
                 Function1 onFirstAction = (Function1) thirdValue;
                 ExtrasScreenUiState uiState = (ExtrasScreenUiState) fourthValue;
@@ -209,7 +210,7 @@ public final class ScreenContentLambda2 implements Function2 {
             case 5:
                 ((Integer) changedArg).getClass();
                 // 49 carries extra stability bits for the arguments alongside the force bit.
-                CoroutineLauncher2.extrasScreen((ExtrasScreenUiState) firstValue, (Function1) secondValue, (Function1) thirdValue, (IntRange2) fourthValue, (Modifier) fifthValue, (Composer) composerArg, ComposeUtils.updateChangedFlags(49));
+                CoroutineLauncher2.extrasScreen((ExtrasScreenUiState) firstValue, (Function1) secondValue, (Function1) thirdValue, (IntRange) fourthValue, (Modifier) fifthValue, (Composer) composerArg, ComposeUtils.updateChangedFlags(49));
                 return Unit.INSTANCE;
             case 6:
                 ((Integer) changedArg).getClass();
@@ -217,7 +218,7 @@ public final class ScreenContentLambda2 implements Function2 {
                 return Unit.INSTANCE;
             case 7:
                 ((Integer) changedArg).getClass();
-                ContextDrawableHelper.globalContent((GlobalState) firstValue, (StateOptions) secondValue, (Function0) thirdValue, (Function1) fourthValue, (IntRange2) fifthValue, (Composer) composerArg, ComposeUtils.updateChangedFlags(1));
+                ContextDrawableHelper.globalContent((GlobalState) firstValue, (StateOptions) secondValue, (Function0) thirdValue, (Function1) fourthValue, (IntRange) fifthValue, (Composer) composerArg, ComposeUtils.updateChangedFlags(1));
                 return Unit.INSTANCE;
             case 8:
                 Modifier boxModifier = (Modifier) firstValue;
