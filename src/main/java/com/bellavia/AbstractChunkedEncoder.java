@@ -1,8 +1,10 @@
 package com.bellavia;
 
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.KSerializer;
 import java.util.Iterator;
 
-public abstract class AbstractChunkedEncoder implements KSerializer2 {
+public abstract class AbstractChunkedEncoder implements KSerializer {
     public abstract Object createState();
 
     public abstract int measure(Object state);

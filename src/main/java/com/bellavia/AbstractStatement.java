@@ -1,6 +1,7 @@
 package com.bellavia;
+import androidx.sqlite.SQLiteStatement;
 
-public abstract class AbstractStatement implements DbStatement {
+public abstract class AbstractStatement implements SQLiteStatement {
    public final AppDatabase2 connection;
    public final String sql;
    public boolean closed;

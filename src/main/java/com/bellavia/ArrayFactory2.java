@@ -1,5 +1,6 @@
 package com.bellavia;
 
+import kotlinx.coroutines.flow.Flow;
 import kotlin.jvm.functions.Function0;
 
 public final class ArrayFactory2 implements Function0 {

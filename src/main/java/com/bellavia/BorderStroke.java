@@ -1,5 +1,6 @@
 package com.bellavia;
 
+import kotlinx.coroutines.flow.Flow;
 import kotlin.ULong;
 
 public final class BorderStroke implements IndicationFactory2{

@@ -1,5 +1,6 @@
 package com.bellavia;
 
+import androidx.lifecycle.LifecycleOwner;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -680,7 +681,7 @@ public final class CheckoutDeliveryFragmentBinding extends CheckoutDeliveryBindi
     }
 
     @Override // 'com.bellavia.BindingHolder'
-    public final void setLifecycleOwner(LifecycleHost owner) {
+    public final void setLifecycleOwner(LifecycleOwner owner) {
 
         // Every child gets the same owner so its live values follow the same lifecycle.
         super.setLifecycleOwner(owner);

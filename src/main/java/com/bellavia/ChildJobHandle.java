@@ -1,5 +1,6 @@
 package com.bellavia;
 
+import kotlinx.coroutines.Job;
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 
 public class ChildJobHandle extends SuspendDeferred {

@@ -1,5 +1,6 @@
 package com.bellavia;
 
+import kotlinx.coroutines.flow.FlowCollector;
 import kotlinx.coroutines.channels.BufferOverflow;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -30,7 +31,7 @@ public final class CollectingChannelFlow extends ChannelFlowProducer {
   }
 
   @Override
-  public final Object collectFlow(FlowCollector2 flowCollector, Continuation continuation) {
+  public final Object collectFlow(FlowCollector flowCollector, Continuation continuation) {
     Object collect = this.channel.collect(flowCollector, continuation);
     // The suspension marker must pass through unchanged, and any completed result is reported as
     // Unit.

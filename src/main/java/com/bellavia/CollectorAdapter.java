@@ -1,10 +1,11 @@
 package com.bellavia;
 
+import kotlinx.coroutines.flow.FlowCollector;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function1;
 
-public final class CollectorAdapter implements FlowCollector2 {
+public final class CollectorAdapter implements FlowCollector {
     public final int kind;
     public final Function1 action;
 

@@ -1,5 +1,6 @@
 package com.bellavia;
 
+import kotlinx.coroutines.flow.FlowCollector;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
@@ -9,9 +10,9 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 public final class CollectorEmitContinuation2 extends ContinuationImpl {
     public Object result;
     public int label;
-    public final FlowCollector3 collector;
+    public final FlowCollector collector;
 
-    public CollectorEmitContinuation2(FlowCollector3 collector, Continuation continuation) {
+    public CollectorEmitContinuation2(FlowCollector collector, Continuation continuation) {
         super(continuation);
         this.collector = collector;
     }

@@ -1,5 +1,7 @@
 package com.bellavia;
 
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.CoroutineScope;
 import java.util.List;
 
 import kotlin.Unit;
@@ -26,7 +28,7 @@ public final class CombinedFlow implements DataFlow {
     }
 
     @Override // com.bellavia.DataFlow
-    public final Object collect(FlowCollector2 flowCollector2, Continuation continuation) {
+    public final Object collect(FlowCollector flowCollector2, Continuation continuation) {
         int i = this.kind;
         Object obj = this.second;
         Object obj2 = this.first;

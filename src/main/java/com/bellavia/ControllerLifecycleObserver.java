@@ -1,4 +1,6 @@
 package com.bellavia;
+import androidx.lifecycle.Lifecycle.Event;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * Enables the back callback between start and stop, and detaches itself on destroy or close.
@@ -15,15 +17,15 @@ public final class ControllerLifecycleObserver implements LifecycleObserver, Aut
     }
 
     @Override
-    public final void onStateChanged(LifecycleOwner owner, LifecycleEvent event) {
+    public final void onStateChanged(LifecycleOwner owner, Event event) {
         BackCallbackAdapter callback = this.backCallback;
-        if (event == LifecycleEvent.ON_START) {
+        if (event == Event.ON_START) {
             callback.setEnabled(true);
-        } else if (event == LifecycleEvent.ON_STOP) {
+        } else if (event == Event.ON_STOP) {
             callback.setEnabled(false);
         }
         // Checked separately from start and stop so disposal always follows the destroy event.
-        if (event == LifecycleEvent.ON_DESTROY) {
+        if (event == Event.ON_DESTROY) {
             callback.dispose();
             this.lifecycle.removeObserver(this);
         }

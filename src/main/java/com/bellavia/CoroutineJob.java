@@ -1,4 +1,5 @@
 package com.bellavia;
+import kotlinx.coroutines.Job;
 
 /**
  * A disposable handle that can also cancel with a cause and report its parent Job.

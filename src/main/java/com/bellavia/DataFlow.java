@@ -1,10 +1,11 @@
 package com.bellavia;
 
+import kotlinx.coroutines.flow.FlowCollector;
 import kotlin.coroutines.Continuation;
 
 public interface DataFlow {
     /**
      * Delivers values to flowCollector; the Continuation parameter makes this a suspending call.
      */
-    Object collect(FlowCollector2 flowCollector, Continuation continuation);
+    Object collect(FlowCollector flowCollector, Continuation continuation);
 }

@@ -1,4 +1,5 @@
 package com.bellavia;
+import kotlinx.coroutines.CoroutineScope;
 
 public final class DatabaseContext {
    public final CoroutineScope scope;

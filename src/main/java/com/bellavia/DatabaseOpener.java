@@ -1,5 +1,6 @@
 package com.bellavia;
 
+import androidx.sqlite.SQLiteConnection;
 import kotlin.jvm.functions.Function0;
 
 public final class DatabaseOpener implements Function0 {
@@ -17,7 +18,7 @@ public final class DatabaseOpener implements Function0 {
     public final Object invoke() {
         switch (this.openMode) {
             case 0: {
-                DbConnection db = this.database.open(this.fileName);
+                SQLiteConnection db = this.database.open(this.fileName);
                 DatabaseQueries.executeSql(db, "PRAGMA query_only = 1");
                 return db;
             }

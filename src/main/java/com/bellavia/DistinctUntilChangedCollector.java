@@ -1,5 +1,6 @@
 package com.bellavia;
 
+import kotlinx.coroutines.flow.FlowCollector;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -10,15 +11,15 @@ import kotlin.jvm.internal.Ref;
 /**
  * Passes a value on to downstream only when it differs from the last value sent, using equals.
  */
-public final class DistinctUntilChangedCollector implements FlowCollector4 {
+public final class DistinctUntilChangedCollector implements FlowCollector {
     public final Ref.ObjectRef previousValue;
-    public final FlowCollector4 downstream;
+    public final FlowCollector downstream;
 
     /**
      * The previousValue ref is shared and holds FlowSymbols.NULL until the first value, so a first
      * value of null is still sent on.
      */
-    public DistinctUntilChangedCollector(DistinctFlow flow, Ref.ObjectRef previousValue, FlowCollector4 downstream) {
+    public DistinctUntilChangedCollector(DistinctFlow flow, Ref.ObjectRef previousValue, FlowCollector downstream) {
         this.previousValue = previousValue;
         this.downstream = downstream;
     }

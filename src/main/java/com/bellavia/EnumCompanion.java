@@ -1,11 +1,12 @@
 package com.bellavia;
 
+import kotlinx.serialization.KSerializer;
 import com.bellavia.data.enums.CardImagePosition;
 
 public final class EnumCompanion {
-    public final KSerializer2 serializer() {
+    public final KSerializer serializer() {
         // Returns the serializer held lazily on CardImagePosition instead of building one per
         // call.
-        return (KSerializer2) CardImagePosition.$cachedSerializer$delegate.getValue();
+        return (KSerializer) CardImagePosition.$cachedSerializer$delegate.getValue();
     }
 }

@@ -1,5 +1,6 @@
 package com.bellavia;
 
+import org.koin.core.parameter.ParametersHolder;
 import com.bellavia.domain.enums.PcmType;
 import com.bellavia.ordering.ui.fragment.preconfigured.FeaturedFragment;
 

@@ -1,9 +1,11 @@
 package com.bellavia;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.KSerializer;
 
 /**
  * Stateless; serializes any Number by narrowing it to float, so a double loses precision.
  */
-public final class FloatSerializer implements KSerializer2 {
+public final class FloatSerializer implements KSerializer {
     public static final FloatSerializer INSTANCE = new FloatSerializer();
     public static final PrimitiveDescriptor descriptor = new PrimitiveDescriptor("kotlin.Float", FloatKind.INSTANCE);
 

@@ -1,5 +1,6 @@
 package com.bellavia;
 
+import kotlinx.coroutines.flow.FlowCollector;
 import android.webkit.WebView;
 
 import com.fullstory.FS;
@@ -13,7 +14,7 @@ import kotlin.coroutines.Continuation;
  * One collector serves two flows, chosen by kind. Kind 0 loads web URLs into a WebView target. Any
  * other kind sets the progress of a ProgressHolder target.
  */
-public final class FlowCollectorAdapter implements FlowCollector4 {
+public final class FlowCollectorAdapter implements FlowCollector {
     public final int kind;
     public final Object target;
 

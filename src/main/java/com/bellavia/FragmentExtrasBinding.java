@@ -1,5 +1,6 @@
 package com.bellavia;
 
+import androidx.lifecycle.LifecycleOwner;
 import android.util.SparseIntArray;
 import android.view.View;
 

@@ -1,5 +1,6 @@
 package com.bellavia;
 
+import androidx.lifecycle.LifecycleOwner;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.graphics.Bitmap;

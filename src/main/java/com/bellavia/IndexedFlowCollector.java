@@ -1,5 +1,6 @@
 package com.bellavia;
 
+import kotlinx.coroutines.flow.FlowCollector;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -19,7 +20,7 @@ public final class IndexedFlowCollector implements DataFlow {
    }
 
    @Override
-   public Object collect(FlowCollector2 collector, Continuation continuation) {
+   public Object collect(FlowCollector collector, Continuation continuation) {
       StateFieldMapper mapper;
       Object result;
       switch (this.index) {

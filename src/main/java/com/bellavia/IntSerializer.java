@@ -1,10 +1,12 @@
 package com.bellavia;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.KSerializer;
 
 /**
  * Serializes kotlin.Int values through the encoder's and decoder's int methods; one shared
  * instance.
  */
-public final class IntSerializer implements KSerializer2 {
+public final class IntSerializer implements KSerializer {
     public static final IntSerializer instance = new IntSerializer();
     public static final PrimitiveTypeMetadata descriptor = new PrimitiveTypeMetadata("kotlin.Int", TypeKind.INT);
 

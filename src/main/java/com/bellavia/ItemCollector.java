@@ -1,11 +1,12 @@
 package com.bellavia;
 
+import kotlinx.coroutines.flow.FlowCollector;
 import kotlin.coroutines.Continuation;
 
 /**
  * Collector that can emit with suspension, offer without it, and be finished.
  */
-public interface ItemCollector extends ItemSink, FlowCollector2 {
+public interface ItemCollector extends ItemSink, FlowCollector {
     @Override
     Object emit(Object value, Continuation continuation);
 

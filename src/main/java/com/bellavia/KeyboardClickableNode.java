@@ -1,5 +1,6 @@
 package com.bellavia;
 
+import kotlinx.coroutines.flow.Flow;
 import android.view.KeyEvent;
 
 import androidx.compose.ui.semantics.Role;

@@ -1,5 +1,6 @@
 package com.bellavia;
 
+import org.koin.core.scope.Scope;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**

@@ -1,5 +1,7 @@
 package com.bellavia;
 
+import androidx.lifecycle.Lifecycle.Event;
+import androidx.lifecycle.LifecycleOwner;
 import java.util.HashSet;
 
 public final class LifecycleObserverSet implements LifecycleObserverRegistry, LifecycleListener {
@@ -34,7 +36,7 @@ public final class LifecycleObserverSet implements LifecycleObserverRegistry, Li
     listeners.remove(listener);
   }
 
-  @OnLifecycleEvent(LifecycleEvent.ON_DESTROY)
+  @OnLifecycleEvent(Event.ON_DESTROY)
   public void onDestroy(LifecycleOwner owner) {
     for (LifecycleObserver3 listener : HashUtils2.snapshot(listeners)) {
       listener.onDestroy();
@@ -43,14 +45,14 @@ public final class LifecycleObserverSet implements LifecycleObserverRegistry, Li
     owner.getLifecycle().removeObserver(this);
   }
 
-  @OnLifecycleEvent(LifecycleEvent.ON_START)
+  @OnLifecycleEvent(Event.ON_START)
   public void onStart(LifecycleOwner owner) {
     for (LifecycleObserver3 listener : HashUtils2.snapshot(listeners)) {
       listener.onStart();
     }
   }
 
-  @OnLifecycleEvent(LifecycleEvent.ON_STOP)
+  @OnLifecycleEvent(Event.ON_STOP)
   public void onStop(LifecycleOwner owner) {
     for (LifecycleObserver3 listener : HashUtils2.snapshot(listeners)) {
       listener.onStop();

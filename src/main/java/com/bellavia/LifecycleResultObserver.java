@@ -1,5 +1,7 @@
 package com.bellavia;
 
+import androidx.lifecycle.Lifecycle.Event;
+import androidx.lifecycle.LifecycleOwner;
 import android.os.Bundle;
 
 import androidx.fragment.app.FragmentManager;
@@ -36,7 +38,7 @@ public final class LifecycleResultObserver implements LifecycleEventListener {
     }
 
     @Override
-    public void onStateChanged(LifecycleHost source, LifecycleEvent event) {
+    public void onStateChanged(LifecycleOwner source, Event event) {
         int kind = this.kind;
         Object subject = this.subject;
         Object key = this.key;
@@ -48,7 +50,7 @@ public final class LifecycleResultObserver implements LifecycleEventListener {
                 String requestKey = (String)key;
                 // A stored result for the key is handed over on each start, then cleared so it is
                 // delivered only once.
-                if(event == LifecycleEvent.ON_START) {
+                if(event == Event.ON_START) {
                     Bundle bundle = (Bundle)fragmentManager.mResults.get(requestKey);
                     if(bundle != null) {
                         ((BundleWriter)continuation).onResult(bundle, requestKey);
@@ -57,14 +59,14 @@ public final class LifecycleResultObserver implements LifecycleEventListener {
                 }
                 // On destroy, both this observer and the key's listener are dropped, so no later
                 // result reaches a dead owner.
-                if(event == LifecycleEvent.ON_DESTROY) {
+                if(event == Event.ON_DESTROY) {
                     lifecycle.removeObserver(this);
                     fragmentManager.mResultListeners.remove(requestKey);
                 }
                 return;
             }
             default: {
-                LifecycleEventCompanion companion = LifecycleEvent.Companion;
+                LifecycleEventCompanion companion = Event.Companion;
                 LifecycleState targetState = (LifecycleState)key;
                 companion.getClass();
                 // Fires when the event for the target state arrives. The observer removes itself
@@ -84,7 +86,7 @@ public final class LifecycleResultObserver implements LifecycleEventListener {
                 }
                 // If destroy comes before the target event, the continuation is resumed with a
                 // failure so it never hangs.
-                if(event == LifecycleEvent.ON_DESTROY) {
+                if(event == Event.ON_DESTROY) {
                     lifecycle.removeObserver(this);
                     int marker = Result.b;
                     ((ResumableContinuation)continuation).resumeWith(ResultKt.createFailure(new LifecycleTargetException(null, 0)));

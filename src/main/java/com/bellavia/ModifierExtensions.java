@@ -1,5 +1,6 @@
 package com.bellavia;
 
+import kotlinx.coroutines.flow.Flow;
 import androidx.compose.ui.Modifier;
 
 public abstract class ModifierExtensions {

@@ -1,12 +1,13 @@
 package com.bellavia;
 
+import kotlinx.coroutines.flow.FlowCollector;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 /**
  * Flow collector that drops every value; one shared instance is enough because it holds no state.
  */
-public final class NoOpCollector implements FlowCollector2 {
+public final class NoOpCollector implements FlowCollector {
 
     public static final NoOpCollector instance;
 

@@ -1,5 +1,6 @@
 package com.bellavia;
 
+import kotlinx.coroutines.flow.FlowCollector;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -18,7 +19,7 @@ public final class ObservableSource implements DataFlow {
     public final ValueHolder transform;
 
     @Override
-    public final Object collect(FlowCollector2 collector, Continuation continuation) {
+    public final Object collect(FlowCollector collector, Continuation continuation) {
         // Every branch is identical except for the mode number passed on, so a new mode must be
         // added both here and in StateSelectingFlow.
         switch (mode) {

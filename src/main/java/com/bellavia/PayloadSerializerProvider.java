@@ -1,10 +1,11 @@
 package com.bellavia;
+import kotlinx.serialization.KSerializer;
 
 /**
  * Hands out the shared PayloadSerializer instance, not a new serializer per call.
  */
 public final class PayloadSerializerProvider {
-   public final KSerializer2 serializer() {
+   public final KSerializer serializer() {
       return PayloadSerializer.INSTANCE;
    }
 }

@@ -1,5 +1,6 @@
 package com.bellavia;
 
+import org.koin.core.scope.Scope;
 import androidx.compose.runtime.Composer;
 
 import com.bellavia.data.network.model.rewardsexchange.RewardsExchangeOffers;

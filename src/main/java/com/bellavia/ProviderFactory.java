@@ -1,4 +1,5 @@
 package com.bellavia;
+import org.koin.core.scope.Scope;
 
 /**
  * Keeps no state, so all instances are equal and share one hash code.

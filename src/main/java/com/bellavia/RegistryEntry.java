@@ -1,4 +1,5 @@
 package com.bellavia;
+import kotlinx.coroutines.Job;
 
 /**
  * Plain pair holder; both fields are set once and never null-checked.

@@ -1,5 +1,7 @@
 package com.bellavia;
 
+import androidx.lifecycle.Lifecycle.Event;
+import androidx.lifecycle.LifecycleOwner;
 import android.os.Bundle;
 
 import androidx.activity.result.ActivityResult;
@@ -25,10 +27,10 @@ public final class ResultLauncherObserver implements LifecycleEventObserver {
     }
 
     @Override
-    public final void onStateChanged(final LifecycleOwner lifecycleOwner, final LifecycleEvent event) {
+    public final void onStateChanged(final LifecycleOwner lifecycleOwner, final Event event) {
         final Map e = registry.keyToCallback;
         final String s = key;
-        if (LifecycleEvent.ON_START == event) {
+        if (Event.ON_START == event) {
             final Bundle g = registry.pendingResults;
             final ResultContract contract = this.contract;
             final PreviewResponseListener callback = this.callback;
@@ -49,10 +51,10 @@ public final class ResultLauncherObserver implements LifecycleEventObserver {
                 // time.
                 callback.onResult(contract.parseResult(activityResult.a, activityResult.b));
             }
-        } else if (LifecycleEvent.ON_STOP == event) {
+        } else if (Event.ON_STOP == event) {
             // While stopped, results are kept pending, not delivered.
             e.remove(s);
-        } else if (LifecycleEvent.ON_DESTROY == event) {
+        } else if (Event.ON_DESTROY == event) {
             registry.unregister(s);
         }
     }

@@ -1,5 +1,6 @@
 package com.bellavia;
 
+import androidx.lifecycle.LifecycleOwner;
 import android.content.res.Resources;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -889,7 +890,7 @@ public final class RewardsExchangeBinding2 extends ViewDataBinding3 implements C
     }
 
     @Override
-    public final void setLifecycleOwner(LifecycleHost lifecycleOwner) {
+    public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         // The included bindings need the same owner, or their live values will not update.
         super.setLifecycleOwner(lifecycleOwner);
         this.mOffersErrorBinding.setLifecycleOwner(lifecycleOwner);

@@ -1,5 +1,6 @@
 package com.bellavia;
 
+import androidx.lifecycle.LifecycleOwner;
 import android.view.View;
 import android.widget.TextView;
 

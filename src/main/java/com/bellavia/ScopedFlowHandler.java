@@ -1,5 +1,6 @@
 package com.bellavia;
 
+import androidx.navigation.NavBackStackEntry;
 import kotlin.jvm.functions.Function3;
 
 /**

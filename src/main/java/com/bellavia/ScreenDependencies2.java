@@ -1,4 +1,5 @@
 package com.bellavia;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * Keeps the three owners together; none is checked for null.

@@ -1,5 +1,6 @@
 package com.bellavia;
 
+import kotlinx.serialization.KSerializer;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
@@ -9,5 +10,5 @@ import java.lang.annotation.RetentionPolicy;
  */
 @Retention(RetentionPolicy.RUNTIME)
 public @interface SerializableMarker {
-    Class with() default KSerializer2.class;
+    Class with() default KSerializer.class;
 }

@@ -1,10 +1,11 @@
 package com.bellavia;
+import kotlinx.serialization.KSerializer;
 
 public final class SerializerCompanion {
     /**
      * Always returns the shared AddPceItemSerializer.INSTANCE.
      */
-    public final KSerializer2 serializer() {
+    public final KSerializer serializer() {
         return AddPceItemSerializer.INSTANCE;
     }
 }

@@ -1,10 +1,11 @@
 package com.bellavia;
+import kotlinx.serialization.KSerializer;
 
 public final class SerializerHolder {
     /**
      * Returns the shared serializer singleton rather than a new instance.
      */
-    public final KSerializer2 serializer() {
+    public final KSerializer serializer() {
         return HowExtrasWorkSerializer.INSTANCE;
     }
 }

@@ -1,10 +1,11 @@
 package com.bellavia;
+import kotlinx.serialization.KSerializer;
 
 public final class SerializerHolder2 {
     /**
      * Always returns the shared SerializerConfig instance. No new serializer is built.
      */
-    public final KSerializer2 serializer() {
+    public final KSerializer serializer() {
         return SerializerConfig.INSTANCE;
     }
 }

@@ -1,10 +1,11 @@
 package com.bellavia;
+import kotlinx.serialization.KSerializer;
 
 public final class SerializerProvider {
     /**
      * Always returns the shared PayloadSerializer.
      */
-    public final KSerializer2 serializer() {
+    public final KSerializer serializer() {
         return PayloadSerializer.INSTANCE;
     }
 }

@@ -1,10 +1,11 @@
 package com.bellavia;
+import kotlinx.serialization.KSerializer;
 
 public final class SerializerProvider2 {
     /**
      * Always returns the shared RewardDetailsSerializer instance.
      */
-    public final KSerializer2 serializer() {
+    public final KSerializer serializer() {
         RewardDetailsSerializer instance = RewardDetailsSerializer.INSTANCE;
         return instance;
     }

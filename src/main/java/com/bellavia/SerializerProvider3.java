@@ -1,10 +1,11 @@
 package com.bellavia;
+import kotlinx.serialization.KSerializer;
 
 public final class SerializerProvider3 {
     /**
      * This always returns the same shared SerializerHolder instance.
      */
-    public final KSerializer2 serializer() {
+    public final KSerializer serializer() {
         return SerializerHolder.instance;
     }
 }

@@ -1,10 +1,11 @@
 package com.bellavia;
+import kotlinx.serialization.KSerializer;
 
 public final class SerializerProvider5 {
     /**
      * Always returns the shared ListSerializerConfig.INSTANCE.
      */
-    public final KSerializer2 serializer() {
+    public final KSerializer serializer() {
         return ListSerializerConfig.INSTANCE;
     }
 }

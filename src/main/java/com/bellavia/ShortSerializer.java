@@ -1,4 +1,5 @@
 package com.bellavia;
+import kotlinx.serialization.encoding.Decoder;
 
 public final class ShortSerializer implements ValueSerializer {
    public static final ShortSerializer INSTANCE = new ShortSerializer();

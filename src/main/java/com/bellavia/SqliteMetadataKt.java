@@ -1,5 +1,7 @@
 package com.bellavia;
 
+import androidx.sqlite.SQLiteStatement;
+import androidx.sqlite.SQLiteConnection;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -13,7 +15,7 @@ public abstract class SqliteMetadataKt {
      * Reads every row of a statement with id, seq, from and to columns and returns them in
      * SortableRange order. The statement is not closed here.
      */
-    public static final List readForeignKeys(DbStatement dbStatement) {
+    public static final List readForeignKeys(SQLiteStatement dbStatement) {
         int findColumnIndex = CursorUtils.findColumnIndex(dbStatement, "id");
         int findColumnIndex2 = CursorUtils.findColumnIndex(dbStatement, "seq");
         int findColumnIndex3 = CursorUtils.findColumnIndex(dbStatement, "from");
@@ -26,11 +28,11 @@ public abstract class SqliteMetadataKt {
         return CollectionUtils.sorted(ListUtils.build(builder));
     }
 
-    public static final TableIndexInfo readIndexes(DbConnection dbConnection, String str, boolean z) {
+    public static final TableIndexInfo readIndexes(SQLiteConnection dbConnection, String str, boolean z) {
         TableIndexInfo result;
         // index_xinfo lists auxiliary columns as well as key columns. Its cid is -1 for the rowid
         // and -2 for an expression.
-        DbStatement statement = dbConnection.prepare("PRAGMA index_xinfo(`" + str + "`)");
+        SQLiteStatement statement = dbConnection.prepare("PRAGMA index_xinfo(`" + str + "`)");
         try {
             int findColumnIndex = CursorUtils.findColumnIndex(statement, "seqno");
             int findColumnIndex2 = CursorUtils.findColumnIndex(statement, "cid");

@@ -1,5 +1,6 @@
 package com.bellavia;
 
+import androidx.lifecycle.LifecycleOwner;
 import kotlin.Result;
 import kotlin.Unit;
 

@@ -1,9 +1,10 @@
 package com.bellavia;
 
+import kotlinx.coroutines.flow.FlowCollector;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-public final class StateSyncCollector implements FlowCollector4 {
+public final class StateSyncCollector implements FlowCollector {
    public final int kind;
    public final PagerStateImpl pagerState;
 

@@ -1,5 +1,6 @@
 package com.bellavia;
 
+import kotlinx.coroutines.flow.FlowCollector;
 import java.util.Locale;
 
 import kotlin.NoWhenBranchMatchedException;
@@ -11,7 +12,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 /**
  * Flow collector whose variant picks how an emitted value is handled.
  */
-public final class StatusCollector implements FlowCollector2 {
+public final class StatusCollector implements FlowCollector {
 
     public final int variant;
 

@@ -1,5 +1,6 @@
 package com.bellavia;
 
+import androidx.sqlite.SQLiteStatement;
 import com.bellavia.data.enums.OrderStatusRewards;
 
 import kotlin.ResultKt;
@@ -108,7 +109,7 @@ public final class StatusUpdateLambda extends SuspendLambda implements Function1
                 {
                     ResultKt.throwOnFailure(result);
                     // Here text is the SQL that gets prepared, not a status value.
-                    DbStatement statement = ((_StateChange) receiver).connection.prepare(text);
+                    SQLiteStatement statement = ((_StateChange) receiver).connection.prepare(text);
                     Function1 block = (Function1) argument;
                     Object value;
                     // The statement is closed on both paths; when the block throws, the close runs

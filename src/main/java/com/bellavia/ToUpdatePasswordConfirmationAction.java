@@ -1,5 +1,6 @@
 package com.bellavia;
 
+import androidx.navigation.NavDirections;
 import android.os.Bundle;
 import android.os.Parcelable;
 

@@ -1,4 +1,5 @@
 package com.bellavia;
+import androidx.lifecycle.LifecycleOwner;
 
 public abstract class ViewModelProviders {
     /**

@@ -1,5 +1,6 @@
 package com.bellavia;
 
+import androidx.core.view.WindowInsetsCompat;
 import android.view.WindowInsets;
 
 /**

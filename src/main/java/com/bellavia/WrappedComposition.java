@@ -1,5 +1,7 @@
 package com.bellavia;
 
+import androidx.lifecycle.Lifecycle.Event;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.compose.ui.platform.AndroidComposeView;
 
 import com.bellavia.ordering.R;
@@ -38,10 +40,10 @@ public final class WrappedComposition implements CompositionHandle, LifecycleObs
    }
 
    @Override
-   public final void onStateChanged(LifecycleOwner owner, LifecycleEvent event) {
-      if (event == LifecycleEvent.ON_DESTROY) {
+   public final void onStateChanged(LifecycleOwner owner, Event event) {
+      if (event == Event.ON_DESTROY) {
          this.dispose();
-      } else if (event == LifecycleEvent.ON_CREATE && !this.disposed) {
+      } else if (event == Event.ON_CREATE && !this.disposed) {
          this.setContent(this.content);
       }
 

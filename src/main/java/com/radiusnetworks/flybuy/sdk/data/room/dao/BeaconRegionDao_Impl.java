@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 
 import com.bellavia.BundleArgsKt;
 import com.bellavia.ChipItem;
-import com.bellavia.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import androidx.room.EntityInsertionAdapter;
 import com.bellavia.LongMap;
 import com.bellavia.ObservableField;

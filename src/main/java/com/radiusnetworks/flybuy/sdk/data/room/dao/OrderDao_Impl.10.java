@@ -3,7 +3,7 @@ package com.radiusnetworks.flybuy.sdk.data.room.dao;
 import android.database.Cursor;
 
 import com.bellavia.ChipItem;
-import com.bellavia.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import com.bellavia.EntityStatementAdapter;
 import com.bellavia.ObservableField;
 import com.bellavia.RoomQuery;
