@@ -39,21 +39,8 @@ class SessionExpiryInterceptor(
 
         if (response.code == 401 ) {
             for (client in queue) {
-                client.dispatcher.apply {
-                    // Locks on the dispatcher while walking its queues, so they are not changed
-                    // partway through the loops.
-                    synchronized(this) {
-                        for (asyncCall in readyAsyncCalls) {
-                            asyncCall.call.cancel()
-                        }
-                        for (asyncCall in runningAsyncCalls) {
-                            asyncCall.call.cancel()
-                        }
-                        for (call in runningSyncCalls) {
-                            call.cancel()
-                        }
-                    }
-                }
+                // Cancels every queued and running call of the client, under the dispatcher's lock.
+                client.dispatcher.cancelAll()
             }
             val privateActivity = activity
             privateActivity?.also {
