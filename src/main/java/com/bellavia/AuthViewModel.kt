@@ -4,6 +4,7 @@ import android.os.Bundle
 import com.bellavia.ordering.enums.UserType
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
+import androidx.core.os.bundleOf
 
 class AuthViewModel(
     apiService: ApiService,
@@ -63,7 +64,7 @@ class AuthViewModel(
         suspend fun checkAuthentication(viewModel: AuthViewModel): Any {
             val pagerState = viewModel.pagerState
             // The authenticated result is posted before any navigation decision.
-            viewModel.resultChannel.post(ViewModelScopeProvider.bundleOf(Pair("result_key_authenticated", true)))
+            viewModel.resultChannel.post(bundleOf(Pair("result_key_authenticated", true)))
             // A failed execute counts as not authenticated, through the false default.
             val isAuthenticated = ResultUtils.getOrDefault(viewModel.accountRepository.execute(Unit) as Result3, false) as Boolean
             val isLoyaltyExperienceEnabled =

@@ -1,6 +1,7 @@
 package com.bellavia
 
 import android.os.Bundle
+import androidx.core.os.bundleOf
 
 // kind 0 decodes values straight from a Bundle by key; other kinds read the
 // value from a SavedStateStore, copy it into a fresh Bundle and decode that.
@@ -31,7 +32,7 @@ class BundleValueDecoder(
             val entries = singletonMap.entries.map { Pair(it.key as String, it.value) }.toTypedArray()
             // The single value is wrapped in a one-entry Bundle so the same Bundle-based decoder
             // works for both sources.
-            val wrappedBundle = ViewModelScopes.bundleFromPairs(*entries)
+            val wrappedBundle = bundleOf(*entries)
             val decoder2 = decodersByKey.get(key)
                 ?: throw IllegalStateException("${"Failed to find type for $key"} when decoding $wrapped")
             decoder2.decode(wrappedBundle, key)

@@ -2,6 +2,7 @@ package com.bellavia
 
 import androidx.collection.LruCache
 import coil.memory.MemoryCache.Key
+import androidx.sqlite.SQLiteStatement as DbStatement
 
 // Mode 0 wraps a StatementProvider and closes evicted statements;
 // mode 1 sizes entries and hands evicted ones to the weak cache.

@@ -4,6 +4,7 @@ import androidx.work.impl.model.WorkSpec
 import com.bellavia.domain.enums.CardType
 import com.bellavia.domain.model.wallet.Card
 import androidx.sqlite.SQLiteConnection as DbConnection
+import androidx.sqlite.SQLiteStatement as DbStatement
 
 /**
  * Single-argument callbacks that capture an [Int]: [arg] is the captured value and [key]

@@ -9,6 +9,7 @@ import com.bellavia.ordering.R
 import com.bellavia.ordering.enums.DeliveryFormActionType
 import com.bellavia.ordering.model.StringResourceHolder
 import androidx.lifecycle.viewModelScope
+import androidx.core.os.bundleOf
 
 class DeliveryFormViewModel(
     private val address: Address?,
@@ -549,7 +550,7 @@ class DeliveryFormViewModel(
     }
 
     fun sendRestaurantElectedResult() {
-        val bundle = ViewModelScopes.toBundle("result_restaurant_elected" to true)
+        val bundle = bundleOf("result_restaurant_elected" to true)
         this.navigationEvents.post(bundle)
     }
 
@@ -603,7 +604,7 @@ class DeliveryFormViewModel(
             stateHolder.value = stateHolder.value.copy(fulfilment = fulfilmentResult.value as Fulfilment)
         }
         saveSelectedAddress(restaurant, address, errorMessages)
-        this.navigationEvents.post(ViewModelScopes.toBundle("result_restaurant_elected" to false))
+        this.navigationEvents.post(bundleOf("result_restaurant_elected" to false))
         this.stateHolder.value = stateHolder.value.withLoading(false)
     }
 

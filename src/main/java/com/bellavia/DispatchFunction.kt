@@ -5,6 +5,7 @@ import com.bellavia.data.database.entity.LoyaltyPointsEntity
 import com.bellavia.data.network.model.loyalty.PointsResponse
 import com.bellavia.ordering.ui.fragment.homenav.toplevelhome.BottomNavTab
 import androidx.sqlite.SQLiteConnection as DbConnection
+import androidx.sqlite.SQLiteStatement as DbStatement
 
 /**
  * A single function class whose body is selected by [caseId].

@@ -17,6 +17,7 @@ import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import java.util.Locale
 import androidx.lifecycle.viewModelScope
+import androidx.core.os.bundleOf
 
 // One coroutine class shared by several view models; `kind` selects the body that runs.
 class DispatchSuspendLambda2 private constructor(
@@ -221,7 +222,7 @@ class DispatchSuspendLambda2 private constructor(
                 if (ResultUtils.valueOr(outcome as ApiResult<*>, false) as Boolean) {
                     viewModel.openLoyaltyEvent.emit(Unit)
                 } else if (flag) {
-                    viewModel.resultEvent.emit(ViewModelScopeProvider.bundleOf(Pair("result_loyalty_scan", true)))
+                    viewModel.resultEvent.emit(bundleOf(Pair("result_loyalty_scan", true)))
                 }
                 return Unit
             }

@@ -17,6 +17,7 @@ import com.bellavia.ordering.ui.activity.main.MainActivity
 import java.util.Date
 import java.util.Random
 import java.util.concurrent.TimeUnit
+import androidx.core.os.bundleOf
 
 object FeedbackAlarmHelper {
 
@@ -105,7 +106,7 @@ object FeedbackAlarmHelper {
             graph = NavGraphProvider(context, NavigatorRegistry())
                 .createGraph(R.navigation.nav_graph_main)
             setupGraph()
-            val bundle = ViewModelScopes.bundleOf("orderId" to orderId)
+            val bundle = bundleOf("orderId" to orderId)
             extras = bundle
             // The same bundle goes into the navigation deep-link extras, so the destination can
             // read the order id.

@@ -4,6 +4,7 @@ import android.content.res.Resources
 import androidx.compose.ui.semantics.SemanticsProperties
 import kotlin.math.roundToLong
 import androidx.sqlite.SQLiteConnection as DbConnection
+import androidx.sqlite.SQLiteStatement as DbStatement
 
 // Several single-argument lambdas merged into one class; lambdaIndex selects the body that runs.
 class IndexedFunction1(

@@ -7,6 +7,7 @@ import com.bellavia.ordering.model.StringResourceHolder
 import kotlin.Pair
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
+import androidx.core.os.bundleOf
 
 /**
  * The kind picks both the type that data is cast to and the view model that owner is cast to: 0 is
@@ -134,7 +135,7 @@ class ItemEventListener(
                         val viewModel = owner as RewardQuickAddViewModel
                         // The selected reward goes back through the bag fragment result key, then
                         // the screen closes.
-                        viewModel.results.send(Pair("request_key_bag_fragment", ViewModelScopeProvider.bundleOf(Pair("result_reward_selected", data2.reward))))
+                        viewModel.results.send(Pair("request_key_bag_fragment", bundleOf(Pair("result_reward_selected", data2.reward))))
                         AccountActions.closeScreen(viewModel)
                     }
                 }

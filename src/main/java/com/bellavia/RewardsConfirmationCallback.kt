@@ -6,6 +6,7 @@ import com.bellavia.domain.model.scanfab.ScanFabData
 import com.bellavia.ordering.R
 import com.bellavia.ordering.ui.fragment.rewardsexchange.confirmation.RewardsExchangeFoodConfirmationFragment
 import com.bellavia.ordering.ui.fragment.scanfab.ScanFabFragment
+import androidx.core.os.bundleOf
 
 /**
  * Observers of [RewardsExchangeFoodConfirmationFragment]; [type] selects which one runs.
@@ -44,7 +45,7 @@ class RewardsConfirmationCallback(
                         // toolbar kept visible.
                         val data = ScanFabData(ScanFabType.REWARDS_CARD, null, null, reward, 22)
                         val fragment: Fragment = ScanFabFragment()
-                        fragment.arguments = ViewModelScopes.bundleOf(
+                        fragment.arguments = bundleOf(
                             Pair("qr_code_data", data),
                             Pair("number_of_scan_views", 1),
                             Pair("dont_hide_toolbar", true)

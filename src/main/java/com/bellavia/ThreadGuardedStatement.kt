@@ -1,5 +1,7 @@
 package com.bellavia
 
+import androidx.sqlite.SQLiteStatement as DbStatement
+
 /**
  * Decorator for [DbStatement] that rejects every call once the owning
  * connection has recycled the statement, or when it is made from a thread

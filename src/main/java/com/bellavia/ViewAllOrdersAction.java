@@ -6,6 +6,7 @@ import com.bellavia.ordering.ui.fragment.orderhistory.viewall.ViewAllOrdersFragm
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import androidx.core.os.BundleKt;
 
 /**
  * Action 0 opens the menu tab with a flag marking entry from order history; any other value
@@ -26,7 +27,7 @@ public final class ViewAllOrdersAction implements Function0 {
             case 0:
                 int i = ViewAllOrdersFragment.CLICK_DELAY_TIME;
                 DialogViewModel viewModel = this.fragment.getSharedViewModel();
-                viewModel.loadingEvents.setValue(ViewModelScopes.bundleOf(new Pair[]{new Pair<>("arg_from_add_order_history", Boolean.TRUE)}));
+                viewModel.loadingEvents.setValue(BundleKt.bundleOf(new Pair[]{new Pair<>("arg_from_add_order_history", Boolean.TRUE)}));
                 AppUtils.navigateToBottomTab(viewModel, BottomNavTab.MENU);
                 break;
             default:

@@ -31,7 +31,6 @@ import com.bellavia.ScopeDispatcher
 import com.bellavia.ServiceLifecycleObserver
 import com.bellavia.ServiceMarker
 import com.bellavia.StateFlowHolder
-import com.bellavia.ViewModelScopes
 import com.bellavia.WebViewManager
 import com.bellavia.ordering.ChipotleApplication
 import com.bellavia.ordering.R
@@ -43,6 +42,7 @@ import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import java.util.Random
 import kotlinx.coroutines.CoroutineScope
+import androidx.core.os.bundleOf
 
 class ChipotleFirebaseMessagingService : FirebaseMessagingService(), ServiceMarker {
 
@@ -142,7 +142,7 @@ class ChipotleFirebaseMessagingService : FirebaseMessagingService(), ServiceMark
                 .inflate(R.navigation.nav_graph_main)
             opts.updateIntent()
             MessagingOptions.setDestination(opts, R.id.orderStatusFragment)
-            val extras = ViewModelScopes.bundleOf(Pair("orderId", orderId))
+            val extras = bundleOf(Pair("orderId", orderId))
             opts.arguments = extras
             // The same bundle is also put under the navigation deep-link extras key so the
             // destination receives the order id as its arguments.
@@ -150,7 +150,7 @@ class ChipotleFirebaseMessagingService : FirebaseMessagingService(), ServiceMark
             opts.createPendingIntent()
         } else {
             val fallbackIntent = Intent(applicationContext, MainActivity::class.java).also {
-                it.putExtras(ViewModelScopes.bundleOf(Pair("orderId", orderId)))
+                it.putExtras(bundleOf(Pair("orderId", orderId)))
             }
             PendingIntent.getActivity(
                 applicationContext,

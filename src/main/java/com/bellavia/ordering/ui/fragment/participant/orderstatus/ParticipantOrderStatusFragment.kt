@@ -11,10 +11,10 @@ import com.bellavia.LazyValue
 import com.bellavia.NavigationArgsLazy
 import com.bellavia.OrderClosureViewModel
 import com.bellavia.ParticipantOrderStatusFragmentArgs
-import com.bellavia.ViewModelScopes
 import com.bellavia.ordering.R
 import com.bellavia.ordering.ui.base.BaseViewBindingFragment
 import com.fullstory.FS
+import androidx.core.os.bundleOf
 
 class ParticipantOrderStatusFragment :
     BaseViewBindingFragment<OrderClosureViewModel, FragmentParticipantOrderStatusBinding>() {
@@ -69,7 +69,7 @@ class ParticipantOrderStatusFragment :
         // Any pause sends the go-to-home result and pops back, unless the flag was set first; the
         // flag covers one pause only and is cleared here.
         if (!skipHomeResult) {
-            val bundle = ViewModelScopes.bundleOf("result_go_to_home" to true)
+            val bundle = bundleOf("result_go_to_home" to true)
             activity?.supportFragmentManager?.setFragmentResult("request_key_top_level_home", bundle)
             getViewModel().getNavController().navigateBack()
         } else {
