@@ -37,7 +37,6 @@ import kotlin.reflect.KType
 import kotlin.reflect.KTypeParameter
 import org.json.JSONObject
 import kotlinx.coroutines.flow.FlowCollector as FlowCollector4
-import kotlinx.coroutines.CancellableContinuation as CancellableContinuation2
 
 /**
  * This is set by HomeScreen and read by HomeContent; reading it before the first HomeScreen
