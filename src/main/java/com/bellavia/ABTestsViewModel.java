@@ -2,6 +2,9 @@ package com.bellavia;
 
 import java.util.ArrayList;
 import java.util.List;
+import androidx.lifecycle.ViewModelKt;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlin.collections.CollectionsKt;
 
 public final class ABTestsViewModel extends BaseViewModel {
     public final CatalogRepository settings;
@@ -16,7 +19,7 @@ public final class ABTestsViewModel extends BaseViewModel {
         // follows the mapped snapshot.
         StateFlowHolder stateFlowHolder = AnimationFactory.createStateFlow(buildItems());
         this.snapshot = stateFlowHolder;
-        this.state = FlowUtils.stateIn(new MappedFlow(stateFlowHolder, 0), ViewModelScopeProvider.getScope(this), SharingStrategy.DEFAULT, AbTestsState.EMPTY);
+        this.state = FlowKt.stateIn(new MappedFlow(stateFlowHolder, 0), ViewModelKt.getViewModelScope(this), SharingStrategy.DEFAULT, AbTestsState.EMPTY);
     }
 
     public final List buildItems() {
@@ -28,6 +31,6 @@ public final class ABTestsViewModel extends BaseViewModel {
             // Each item takes enabled, variant and override from the repository for that test.
             arrayList.add(new AbTestItem(abTest, catalogRepository.isEnabled(abTest), catalogRepository.getVariant(abTest), catalogRepository.getOverride(abTest)));
         }
-        return CollectionUtils2.toList(arrayList);
+        return CollectionsKt.toList(arrayList);
     }
 }

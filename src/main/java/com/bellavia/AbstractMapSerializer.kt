@@ -1,5 +1,8 @@
 package com.bellavia
 
+import kotlinx.serialization.KSerializer as KSerializer2
+import kotlinx.serialization.encoding.CompositeDecoder
+
 public abstract class AbstractMapSerializer(
     public val keySerializer: KSerializer2,
     public val valueSerializer: KSerializer2

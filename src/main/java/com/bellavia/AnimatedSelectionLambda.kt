@@ -1,5 +1,7 @@
 package com.bellavia
 
+import kotlinx.coroutines.CoroutineScope as LaunchScope
+
 /**
  * Moves [state] to [selection]: snaps when not [isAnimated], otherwise animates from the
  * event matching the current level towards [interaction].
@@ -70,12 +72,10 @@ suspend fun LaunchScope.animateTogether(
     other: AnimatedLevel,
 ) {
     // Both tasks start before any waiting, so they run at the same time.
-    val jobs = ListUtils.listOfItems(
-        arrayOf(
+    val jobs = listOf(*arrayOf(
             launchTask(block = TargetLevelTask(state, selection, null, 0)),
             launchTask(block = FlagLevelTask(isAnimated, other, null, 0)),
-        ),
-    )
+        ))
     // Returns only after both launched tasks have finished.
     awaitTasks(jobs)
 }

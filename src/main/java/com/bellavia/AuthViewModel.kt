@@ -2,6 +2,9 @@ package com.bellavia
 
 import android.os.Bundle
 import com.bellavia.ordering.enums.UserType
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+import androidx.core.os.bundleOf
 
 class AuthViewModel(
     apiService: ApiService,
@@ -52,7 +55,7 @@ class AuthViewModel(
         // Loading is turned on, the init coroutine is launched, then loading is turned off
         // straight away; launch does not wait, so loading may clear before the coroutine finishes.
         pagerState.update((pagerState.current() as AuthUiState).copyWithLoading(true))
-        CoroutineLauncher2.launch(ViewModelScopeProvider.scopeOf(this), null, null, AuthInitLambda(this, null, 0), 3)
+        this.viewModelScope.launch(block = AuthInitLambda(this, null, 0))
         pagerState.update((pagerState.current() as AuthUiState).copyWithLoading(false))
     }
 
@@ -61,7 +64,7 @@ class AuthViewModel(
         suspend fun checkAuthentication(viewModel: AuthViewModel): Any {
             val pagerState = viewModel.pagerState
             // The authenticated result is posted before any navigation decision.
-            viewModel.resultChannel.post(ViewModelScopeProvider.bundleOf(Pair("result_key_authenticated", true)))
+            viewModel.resultChannel.post(bundleOf(Pair("result_key_authenticated", true)))
             // A failed execute counts as not authenticated, through the false default.
             val isAuthenticated = ResultUtils.getOrDefault(viewModel.accountRepository.execute(Unit) as Result3, false) as Boolean
             val isLoyaltyExperienceEnabled =

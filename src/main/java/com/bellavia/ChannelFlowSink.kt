@@ -12,6 +12,9 @@ import com.bellavia.domain.model.scanfab.ScanFabData
 import com.bellavia.ordering.R
 import com.fullstory.FS
 import com.urbanairship.UALog
+import kotlinx.coroutines.flow.FlowCollector as FlowCollector2
+import kotlinx.coroutines.launch
+import kotlin.collections.lastOrNull
 
 /**
  * One collector class serves many unrelated flows; branch picks the behaviour, and downstream and
@@ -368,7 +371,7 @@ class ChannelFlowSink(@JvmField val branch: Int, @JvmField val downstream: Any?,
                         // The most recent interaction still in the list decides the visible state;
                         // if the list becomes empty, the else path fades out using the previous
                         // interaction's spec.
-                        val currentEvent = CollectionUtils2.lastOrNull(states)
+                        val currentEvent = states.lastOrNull()
                         if (state.current != currentEvent) {
                             if (currentEvent != null) {
                                 val viewport = state.alphaProvider() as RippleAlphaValues
@@ -389,18 +392,12 @@ class ChannelFlowSink(@JvmField val branch: Int, @JvmField val downstream: Any?,
                                         is EventEnteredState2 -> Interpolator(45, ScrollDefaults.easing, 2)
                                         else -> RippleAnimationDefaults.defaultSpec
                                     }
-                                CoroutineLauncher.launch(
-                                    source,
-                                    null,
-                                    null,
-                                    emit16Block(
+                                source.launch(block = emit16Block(
                                         state,
                                         targetOffset,
                                         animationSpec,
                                         null,
-                                    ),
-                                    3,
-                                )
+                                    ))
                             } else {
                                 val prevEvent = state.current
                                 val animationSpec =
@@ -410,18 +407,12 @@ class ChannelFlowSink(@JvmField val branch: Int, @JvmField val downstream: Any?,
                                         is EventEnteredState2 -> Interpolator(150, ScrollDefaults.easing, 2)
                                         else -> RippleAnimationDefaults.defaultSpec
                                     }
-                                CoroutineLauncher.launch(
-                                    source,
-                                    null,
-                                    null,
-                                    FadeOutBlock(
+                                source.launch(block = FadeOutBlock(
                                         8,
                                         state,
                                         animationSpec,
                                         null,
-                                    ),
-                                    3,
-                                )
+                                    ))
                             }
                             // The current state is updated only after the animation launches, so
                             // the fade-out branch can still read the previous interaction.
@@ -441,18 +432,12 @@ class ChannelFlowSink(@JvmField val branch: Int, @JvmField val downstream: Any?,
                     Float.fromBits((alpha and 0xffffffffL).toInt())
                 ) {
                     source as CoroutineScope2
-                    CoroutineLauncher.launch(
-                        source,
-                        null,
-                        null,
-                        AnimateToBlock(
+                    source.launch(block = AnimateToBlock(
                             downstream,
                             alpha,
                             null,
                             2,
-                        ),
-                        3,
-                    )
+                        ))
                 } else {
                     downstream.update(DurationMath(alpha))
                 }

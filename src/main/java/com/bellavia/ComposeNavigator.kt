@@ -1,6 +1,8 @@
 package com.bellavia
 
 import androidx.compose.runtime.mutableStateOf
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavOptions
 
 /**
  * Navigator that navigates through [Composable]s.

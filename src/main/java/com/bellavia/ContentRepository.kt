@@ -1,6 +1,8 @@
 package com.bellavia
 
 import com.bellavia.core.logevent.LogEvent
+import kotlin.collections.toList
+import kotlinx.coroutines.channels.BufferOverflow as BufferOverflow2
 
 class ContentRepository(
     val service: AdobeAnalyticsTracker,
@@ -29,7 +31,7 @@ class ContentRepository(
     ): Any? {
         // The scope name joins both Adobe names with '#'.
         val key = ContentScope(false, "${k.getAdobeName()}#${qk.getAdobeName()}")
-        val response = fetchResponses(CollectionUtils3.listOf(key))[key] as List<ContentProposition>?
+        val response = fetchResponses(listOf(key))[key] as List<ContentProposition>?
         val internalAdobeIds = response?.map { it.items }?.let { CollectionUtils.flatten(it) }
         if (internalAdobeIds != null) {
             // Only set when a response came back, so a failed fetch keeps the previous ids.
@@ -37,13 +39,13 @@ class ContentRepository(
         }
         val allByteChunks = response?.map { proposition ->
             val offers = proposition.items
-            CollectionUtils2.toList(CollectionUtils.flatten(offers.mapNotNull { offer ->
+            (CollectionUtils.flatten(offers.mapNotNull { offer ->
                 if (offer.b == ContentFormat.JSON_CONTENT) {
                     (offer.a(ContentFormat.JSON_CONTENT) as JsonValueHolder?)?.a as? List<*>
                 } else {
                     null
                 }
-            }))
+            })).toList()
         }?.let { CollectionUtils.flatten(it) } ?: emptyList()
         // Only JSON content offers holding a list contribute chunks; each chunk keeps just its
         // string values, and a chunk that fails to decode is logged and dropped.

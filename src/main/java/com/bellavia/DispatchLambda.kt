@@ -17,6 +17,7 @@ import com.bellavia.ordering.model.StringResourceHolder
 import com.squareup.moshi.Types as TypeFactory
 import com.squareup.moshi.internal.Util as JsonAnnotations
 import java.util.Locale
+import androidx.sqlite.SQLiteConnection as DbConnection
 
 /**
  * A single function object whose behaviour is chosen by opKind. Each branch uses value and casts

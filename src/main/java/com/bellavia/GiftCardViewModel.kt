@@ -5,6 +5,8 @@ import com.bellavia.data.network.model.rewardsexchange.RewardsExchangeOffersResp
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 import java.util.Locale
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 class GiftCardViewModel(
     val profileRepository: PaymentService,
@@ -21,10 +23,7 @@ class GiftCardViewModel(
      * Starts the initial load as soon as the view model is created.
      */
     init {
-        CoroutineLauncher.launch(
-            ViewModelScopeProvider.viewModelScope(this), null, null,
-            ScopedRefreshLambda(this, null, 0), 3
-        )
+        this.viewModelScope.launch(block = ScopedRefreshLambda(this, null, 0))
     }
 
     suspend fun fetchExpiryDate() {

@@ -36,6 +36,10 @@ import java.util.Locale
 import java.util.concurrent.TimeUnit
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.reflect.KClass
+import androidx.sqlite.SQLiteConnection
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.viewmodel.CreationExtras
 
 abstract class LifecycleFlowUtils {
 

@@ -171,12 +171,10 @@ object ObjectParsingUtils {
             NotifierHelper.log(
                 internalLogger,
                 LogLevel3.ERROR,
-                CollectionUtils3.listOfItems(
-                    arrayOf(
+                listOf(*arrayOf(
                         LogTarget.USER,
                         LogTarget.TELEMETRY
-                    )
-                ),
+                    )),
                 ModelMessageProvider(model, 7),
                 e,
                 48
@@ -302,12 +300,10 @@ object ObjectParsingUtils {
                 // Selected cards get a gradient border and unselected ones a solid accent border,
                 // both 1 wide.
                 val brush = PlatformUtils.gradient(
-                    CollectionUtils3.listOfItems(
-                        arrayOf(
+                    listOf(*arrayOf(
                             ColorValue(ColorTokens.primaryAccent),
                             ColorValue(ColorResolver.fromArgb(4294967295L))
-                        )
-                    )
+                        ))
                 )
                 border = CardBorder(1f, brush)
             } else {

@@ -17,6 +17,8 @@ import com.bellavia.ordering.ui.view.PotentialDeliveryCard
 import com.bellavia.ordering.ui.view.RestaurantDetailCard
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import androidx.databinding.ViewDataBinding as DataBindingBase
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 /**
  * Each cast takes the view stored at that index by mapBindings. Indices are root-first layout
@@ -137,7 +139,7 @@ class OrderSearchBinding private constructor(view: View, objArr: Array<Any?>) : 
     if (viewModel != null) {
       if (query != viewModel.searchQuery) {
         viewModel.searchQuery = query
-        CoroutineLauncher2.launch(ViewModelScopes.scopeOf(viewModel), null, null, CoroutineTask(25, query, viewModel, null), 3)
+        viewModel.viewModelScope.launch(block = CoroutineTask(25, query, viewModel, null))
       }
     }
   }

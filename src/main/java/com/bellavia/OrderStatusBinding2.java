@@ -11,6 +11,10 @@ import com.bellavia.ordering.ui.view.ChipotleButton;
 
 import java.util.List;
 import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Binding for the arrival status layout: three buttons, an animation, a group and titles, all
@@ -100,7 +104,7 @@ public final class OrderStatusBinding2 extends ViewDataBinding implements ClickH
                 if (n == 4) {
                     final ArrivalViewModel viewModel = this.viewModel;
                     if (viewModel != null) {
-                        CoroutineLauncher2.launch(ViewModelScopes.scopeOf(viewModel), null, null, new ViewModelActionLambda(6, viewModel, null), 3);
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ViewModelActionLambda(6, viewModel, null));
                         return;
                     }
                 }
@@ -114,7 +118,7 @@ public final class OrderStatusBinding2 extends ViewDataBinding implements ClickH
         } else {
             final ArrivalViewModel viewModel = this.viewModel;
             if (viewModel != null) {
-                CoroutineLauncher2.launch(ViewModelScopes.scopeOf(viewModel), null, null, new SuspendSwitchLambda(viewModel, null, 16), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SuspendSwitchLambda(viewModel, null, 16));
             }
         }
     }

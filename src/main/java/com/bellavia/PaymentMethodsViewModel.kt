@@ -1,5 +1,8 @@
 package com.bellavia
 
+import kotlinx.coroutines.launch
+import kotlin.collections.toList
+
 /**
  * Exposes feature flag switches as a list and hands toggle events to coroutines in viewModelScope.
  */
@@ -15,13 +18,7 @@ class PaymentMethodsViewModel(
     // lazyItems is a read-only view of the mapped state, so callers cannot write to stateHolder
     // through it.
     lazyItems = FlowUtils.asReadOnly(MappedFlow(source, source, 18))
-    CoroutineLauncher.launch(
-      ComposeUtils.viewModelScope(this),
-      null,
-      null,
-      ProvideLanguageSuspendLambda(this, null, 0),
-      3
-    )
+    (ComposeUtils.viewModelScope(this)).launch(block = ProvideLanguageSuspendLambda(this, null, 0))
   }
 
   /**
@@ -29,13 +26,7 @@ class PaymentMethodsViewModel(
    */
   override fun handleEvent(position: Int, data: Any?) {
     val item = data as SwitchItem
-    CoroutineLauncher.launch(
-      ComposeUtils.viewModelScope(this),
-      null,
-      null,
-      ItemSuspendLambda(2, this, item, null),
-      3
-    )
+    (ComposeUtils.viewModelScope(this)).launch(block = ItemSuspendLambda(2, this, item, null))
   }
 
   override fun bindItem(data: Any?, position: Int) {
@@ -76,7 +67,7 @@ class PaymentMethodsViewModel(
       }
       // Going through a map keeps one pair per definition, the last value winning if a definition
       // matched twice.
-      return CollectionUtils2.filterNotNull(list).toMap().entries.map { Pair(it.key, it.value) }.let { CollectionUtils2.toList(it) }
+      return CollectionUtils2.filterNotNull(list).toMap().entries.map { Pair(it.key, it.value) }.let { it.toList() }
     }
   }
 }

@@ -9,6 +9,8 @@ import java.util.LinkedHashMap
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlin.NoWhenBranchMatchedException
 import kotlin.Pair
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.CoroutineScope
 
 class PermissionManager(val context: Context) {
 
@@ -19,7 +21,7 @@ class PermissionManager(val context: Context) {
     /**
      * All permission tasks share this scope and dispatcher.
      */
-    val coroutineHandle = CoroutineScopes.of(DispatcherHolder.dispatcher + ft7.f())
+    val coroutineHandle = CoroutineScope(DispatcherHolder.dispatcher + ft7.f())
 
     val data = LinkedHashMap<PermissionRequest2, PermissionDelegate>()
 
@@ -40,8 +42,8 @@ class PermissionManager(val context: Context) {
     init {
         // Two monitor tasks start at construction, so the manager is observing as soon as it
         // exists.
-        CoroutineLauncher.launch(coroutineHandle, null, null, PermissionMonitorTask(this, null, 0), 3)
-        CoroutineLauncher.launch(coroutineHandle, null, null, PermissionMonitorTask(this, null, 1), 3)
+        coroutineHandle.launch(block = PermissionMonitorTask(this, null, 0))
+        coroutineHandle.launch(block = PermissionMonitorTask(this, null, 1))
     }
 
     fun getKnownPermissions(): Set<PermissionRequest2> {
@@ -132,7 +134,7 @@ class PermissionManager(val context: Context) {
             data[permission] = status
             // Launched inside the lock so the follow-up task is started in the same order as the
             // map writes.
-            CoroutineLauncher.launch(coroutineHandle, null, null, ViewModelSubmitLambda(27, this, permission, null), 3)
+            coroutineHandle.launch(block = ViewModelSubmitLambda(27, this, permission, null))
         }
     }
 }

@@ -18,6 +18,7 @@ import com.bellavia.ordering.ui.view.ChipotleMotionLayout
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.switchmaterial.SwitchMaterial
 import androidx.databinding.ViewDataBinding as BindingUtils
+import androidx.lifecycle.viewModelScope
 
 public class PersonalInfoBinding private constructor(view: View, bindings: Array<Any?>) : PersonalInfoBindingBase(
     null,
@@ -312,13 +313,11 @@ public class PersonalInfoBinding private constructor(view: View, bindings: Array
                         title = StringResourceHolder(R.string.update_birthday_dialog_title),
                         bodyText = StringResourceHolder(R.string.update_birthday_dialog_message),
                         disclaimer = StringResourceHolder(R.string.update_birthday_dialog_disclaimer_message),
-                        linkSpans = CollectionUtils3.listOf(
-                            arrayOf(
+                        linkSpans = listOf(*arrayOf(
                                 "privacy" to LegalLinkAction(vm, country, 0),
                                 "rewards_terms" to LegalLinkAction(vm, country, 1),
                                 "terms" to LegalLinkAction(vm, country, 2)
-                            )
-                        ),
+                            )),
                         positiveButton = StringResourceHolder(R.string.update_birthday_dialog_action)
                     )
                 )
@@ -356,7 +355,7 @@ public class PersonalInfoBinding private constructor(view: View, bindings: Array
             (((vm.stateHolder.uiState as StateFlowHolder).flow as ObservableState).getValue() as ProfileState)
                 .contactEnabled != checked
         ) {
-            Coroutines.launch(ViewModelScopes.scopeOf(vm), null, null, ContactPreferenceUpdate(vm, checked, null), 3)
+            Coroutines.launch(vm.viewModelScope, null, null, ContactPreferenceUpdate(vm, checked, null), 3)
         }
     }
 

@@ -1,5 +1,9 @@
 package com.bellavia
 
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.descriptors.SerialDescriptor
+
 object PersonalSerializer : GeneratedSerializer<PersonalInfo> {
     /**
      * The element count of 9 must equal the number of addElement calls; indices 0 to 8 follow that

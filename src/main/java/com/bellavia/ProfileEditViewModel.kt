@@ -7,6 +7,10 @@ import com.bellavia.ordering.R
 import com.bellavia.ordering.enums.ToolbarType
 import com.bellavia.ordering.model.StringResourceHolder
 import kotlin.Pair
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.distinctUntilChanged
+import androidx.lifecycle.asLiveData
 
 class ProfileEditViewModel(
     appContext: AppContext,
@@ -33,32 +37,32 @@ class ProfileEditViewModel(
      * Each observable wraps a projection of the state in distinctUntilChanged, so observers are
      * notified only when that projection changes; the integer picks the projection.
      */
-    val profileItems = FlowUtils.distinctUntilChanged(ObservableFactory(stateFlowHolder, stateFlowHolder, 16))
-    val preferenceItems = FlowUtils.distinctUntilChanged(ObservableFactory(stateFlowHolder, stateFlowHolder, 17))
-    private val allTags = ContextDrawableHelper.asLiveData(preferenceItems)
-    val locationPermissionStatus = FlowUtils.distinctUntilChanged(StatusFlowMapper(stateFlowHolder, stateFlowHolder, this, 0))
-    val notificationPermissionStatus = FlowUtils.distinctUntilChanged(StatusFlowMapper(stateFlowHolder, stateFlowHolder, this, 1))
-    val bannerData = FlowUtils.distinctUntilChanged(ObservableFactory(stateFlowHolder, stateFlowHolder, 18))
-    val profileLiveData = ContextDrawableHelper.asLiveData(FlowUtils.distinctUntilChanged(ObservableFactory(stateFlowHolder, stateFlowHolder, 19)))
-    val preferencesLiveData = ContextDrawableHelper.asLiveData(FlowUtils.distinctUntilChanged(ObservableFactory(stateFlowHolder, stateFlowHolder, 20)))
-    val loadingLiveData = ContextDrawableHelper.asLiveData(FlowUtils.distinctUntilChanged(ObservableFactory(stateFlowHolder, stateFlowHolder, 21)))
-    private val recommendationRequest = ContextDrawableHelper.asLiveData(FlowUtils.distinctUntilChanged(ObservableFactory(stateFlowHolder, stateFlowHolder, 10)))
-    private val onSendFeedback = ContextDrawableHelper.asLiveData(FlowUtils.distinctUntilChanged(ObservableFactory(stateFlowHolder, stateFlowHolder, 11)))
-    private val toolbarTitle = ContextDrawableHelper.asLiveData(FlowUtils.distinctUntilChanged(ObservableFactory(stateFlowHolder, stateFlowHolder, 12)))
-    private val disableTitle = FlowUtils.distinctUntilChanged(ObservableFactory(stateFlowHolder, stateFlowHolder, 13))
-    private val verificationAction = CollectionUtils3.listOf(Pair("verify", ObservableFactory4(this, 17)))
+    val profileItems = ObservableFactory(stateFlowHolder, stateFlowHolder, 16).distinctUntilChanged()
+    val preferenceItems = ObservableFactory(stateFlowHolder, stateFlowHolder, 17).distinctUntilChanged()
+    private val allTags = preferenceItems.asLiveData()
+    val locationPermissionStatus = StatusFlowMapper(stateFlowHolder, stateFlowHolder, this, 0).distinctUntilChanged()
+    val notificationPermissionStatus = StatusFlowMapper(stateFlowHolder, stateFlowHolder, this, 1).distinctUntilChanged()
+    val bannerData = ObservableFactory(stateFlowHolder, stateFlowHolder, 18).distinctUntilChanged()
+    val profileLiveData = (ObservableFactory(stateFlowHolder, stateFlowHolder, 19).distinctUntilChanged()).asLiveData()
+    val preferencesLiveData = (ObservableFactory(stateFlowHolder, stateFlowHolder, 20).distinctUntilChanged()).asLiveData()
+    val loadingLiveData = (ObservableFactory(stateFlowHolder, stateFlowHolder, 21).distinctUntilChanged()).asLiveData()
+    private val recommendationRequest = (ObservableFactory(stateFlowHolder, stateFlowHolder, 10).distinctUntilChanged()).asLiveData()
+    private val onSendFeedback = (ObservableFactory(stateFlowHolder, stateFlowHolder, 11).distinctUntilChanged()).asLiveData()
+    private val toolbarTitle = (ObservableFactory(stateFlowHolder, stateFlowHolder, 12).distinctUntilChanged()).asLiveData()
+    private val disableTitle = ObservableFactory(stateFlowHolder, stateFlowHolder, 13).distinctUntilChanged()
+    private val verificationAction = listOf(Pair("verify", ObservableFactory4(this, 17)))
     val verifySubtitle = StringResourceHolder(R.string.verify_subtitle)
-    private val disableFirstName = ContextDrawableHelper.asLiveData(FlowUtils.distinctUntilChanged(ObservableFactory(stateFlowHolder, stateFlowHolder, 14)))
-    val titleLiveData = ContextDrawableHelper.asLiveData(FlowUtils.distinctUntilChanged(ObservableFactory(stateFlowHolder, stateFlowHolder, 15)))
+    private val disableFirstName = (ObservableFactory(stateFlowHolder, stateFlowHolder, 14).distinctUntilChanged()).asLiveData()
+    val titleLiveData = (ObservableFactory(stateFlowHolder, stateFlowHolder, 15).distinctUntilChanged()).asLiveData()
 
     /**
      * Starts the initial loading jobs
      */
     init {
         // Three independent load jobs start in the ViewModel scope and are cancelled with it.
-        CoroutineLauncher2.launch(ViewModelScopes.of(this), null, null, ProfileLoadAction(0, this, null), 3)
-        CoroutineLauncher2.launch(ViewModelScopes.of(this), null, null, ProfileLoadAction(1, this, null), 3)
-        CoroutineLauncher2.launch(ViewModelScopes.of(this), null, null, ProfileLoadAction(2, this, null), 3)
+        this.viewModelScope.launch(block = ProfileLoadAction(0, this, null))
+        this.viewModelScope.launch(block = ProfileLoadAction(1, this, null))
+        this.viewModelScope.launch(block = ProfileLoadAction(2, this, null))
     }
 
     /**
@@ -125,17 +129,17 @@ class ProfileEditViewModel(
     }
 
     override fun w(owner: jl8) {
-        CoroutineLauncher2.launch(ViewModelScopes.of(this), null, null, ProfileLoadAction(4, this, null), 3)
+        this.viewModelScope.launch(block = ProfileLoadAction(4, this, null))
 
         // The logged-in check reads the current state value at the time this runs, so job 5 starts
         // only if the user is already logged in.
         val isLoggedIn = stateHolder.state.flow.value.isLoggedIn
         if (isLoggedIn) {
-            CoroutineLauncher2.launch(ViewModelScopes.of(this), null, null, ProfileLoadAction(5, this, null), 3)
+            this.viewModelScope.launch(block = ProfileLoadAction(5, this, null))
         }
         // State is updated before job 3 launches, so that job starts after the update.
         stateHolder.update(SwitchLambda2(this, 12))
-        CoroutineLauncher2.launch(ViewModelScopes.of(this), null, null, ProfileLoadAction(3, this, null), 3)
+        this.viewModelScope.launch(block = ProfileLoadAction(3, this, null))
     }
 
     /**

@@ -4,6 +4,10 @@ import java.util.concurrent.CancellationException;
 
 import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 public final class RestartableJobScope implements ControllerLifecycle, ExceptionHandler {
     public SuspendDeferred job;
@@ -14,7 +18,7 @@ public final class RestartableJobScope implements ControllerLifecycle, Exception
     public RestartableJobScope(CoroutineContext coroutineContext, Function2 function2) {
         this.context = coroutineContext;
         this.block = function2;
-        this.scope = CoroutineScopes.createScope(coroutineContext.plus(this));
+        this.scope = CoroutineScopeKt.CoroutineScope(coroutineContext.plus(this));
     }
 
     @Override
@@ -55,7 +59,7 @@ public final class RestartableJobScope implements ControllerLifecycle, Exception
             job.cancel(cancellationException);
         }
         Function2 block = this.block;
-        this.job = CoroutineLauncher2.launch(this.scope, null, null, block, 3);
+        this.job = BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, block);
     }
 
     @Override

@@ -15,6 +15,9 @@ import com.bellavia.ordering.ui.view.SputEtaView
 import java.util.Collections
 import androidx.databinding.ViewDataBinding as BaseDataBinding
 import androidx.databinding.ViewDataBinding as DataBindingBase
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 /**
  * Generated-style binding for the restaurant card. Slots in the mapped view array are fixed by
@@ -160,7 +163,7 @@ class RestaurantCardBinding private constructor(view: View, os: Array<Any?>) : B
                         val dialogs = viewModel.dialogs
                         val message = StringResourceHolder(
                             R.string.unfavorite_restaurant_dialog_message,
-                            ListUtils.listOf(item.name),
+                            listOf(item.name),
                             null, 28)
                         val cancel = StringResourceHolder(
                             R.string.cancel, null,
@@ -226,7 +229,7 @@ class RestaurantCardBinding private constructor(view: View, os: Array<Any?>) : B
                         if (selected != null) {
                             val restaurant = selected.restaurant
                             if (restaurant != null) {
-                                CoroutineLauncher2.launch(ViewModelScopes.getViewModelScope(viewModel), null, null, StartOrderTask(viewModel, restaurant, null, 0), 3)
+                                viewModel.viewModelScope.launch(block = StartOrderTask(viewModel, restaurant, null, 0))
                                 return
                             }
                         }

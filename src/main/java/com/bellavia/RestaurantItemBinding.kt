@@ -14,6 +14,7 @@ import com.bellavia.data.network.model.restaurant.OnlineOrdering
 import com.bellavia.data.network.model.restaurant.Restaurant
 import com.bellavia.ordering.R
 import androidx.databinding.ViewDataBinding as BaseDataBinding
+import androidx.lifecycle.LifecycleOwner as LifecycleHost
 
 /**
  * Data-binding row for one restaurant. Each view comes from a fixed slot in the array that

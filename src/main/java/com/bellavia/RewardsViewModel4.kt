@@ -5,6 +5,10 @@ import com.bellavia.ordering.R
 import com.bellavia.ordering.model.StringResourceHolder
 import java.util.Locale
 import kotlin.NoWhenBranchMatchedException
+import androidx.lifecycle.LifecycleOwner as LifecycleHost
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.channels.BufferOverflow as BufferOverflow2
 
 class RewardsViewModel(
   @JvmField val orderHistoryUseCase: OrderHistoryUseCase,
@@ -52,7 +56,7 @@ class RewardsViewModel(
    * Starts loading as soon as the view model is created.
    */
   init {
-    CoroutineLauncher.launch(ViewModelScopeProvider.scopeOf(this), null, null, ViewModelSubmitLambda(this, null, 6), 3)
+    this.viewModelScope.launch(block = ViewModelSubmitLambda(this, null, 6))
   }
 
   override fun onCleared() {
@@ -64,8 +68,8 @@ class RewardsViewModel(
    */
   override fun onPause(owner: LifecycleHost) {
     achievementManager.track(ScreenViewEvent(featureFlags.screenName()))
-    CoroutineLauncher.launch(ViewModelScopeProvider.scopeOf(this), null, null, ViewModelSubmitLambda(this, null, 7), 3)
-    CoroutineLauncher.launch(ViewModelScopeProvider.scopeOf(this), null, null, RewardsSuspendLambda(this, null, 1), 3)
+    this.viewModelScope.launch(block = ViewModelSubmitLambda(this, null, 7))
+    this.viewModelScope.launch(block = RewardsSuspendLambda(this, null, 1))
   }
 
   /**
@@ -78,9 +82,9 @@ class RewardsViewModel(
         event.reward.let {
           // Claimable rewards are claimed by code; others go straight into the order flow.
           if (it.isClaimable) {
-            CoroutineLauncher.launch(ViewModelScopeProvider.scopeOf(this), null, null, SuspendCaseLambda2(this, it.rewardCode, null, null, 29), 3)
+            this.viewModelScope.launch(block = SuspendCaseLambda2(this, it.rewardCode, null, null, 29))
           } else {
-            CoroutineLauncher.launch(ViewModelScopeProvider.scopeOf(this), null, null, RewardGroupOrderCoroutine(this, it, null, 1), 3)
+            this.viewModelScope.launch(block = RewardGroupOrderCoroutine(this, it, null, 1))
           }
         }
         return
@@ -101,7 +105,7 @@ class RewardsViewModel(
 
     when (event) {
       RefreshEvent -> {
-        CoroutineLauncher.launch(ViewModelScopeProvider.scopeOf(this), null, null, ChipotleSuspendLambda2(this, null, 11), 3)
+        this.viewModelScope.launch(block = ChipotleSuspendLambda2(this, null, 11))
         return
       }
       ErrorActionEvent -> {
@@ -128,12 +132,12 @@ class RewardsViewModel(
     // With no applied discount the reward is applied at once; otherwise the user confirms a
     // replacement.
     if ((state.value as RewardsUiState).appliedDiscount == null) {
-      CoroutineLauncher.launch(ViewModelScopeProvider.scopeOf(this), null, null, RewardGroupOrderCoroutine(this, rewardItem, null, 0), 3)
+      this.viewModelScope.launch(block = RewardGroupOrderCoroutine(this, rewardItem, null, 0))
     } else {
       val discount: Discount? = (state.value as RewardsUiState).appliedDiscount
       if (discount != null) {
         val titleRes = R.string.replace_reward_dialog_title
-        val stringResourceHolder = StringResourceHolder(titleRes, ListUtils.listOfSingle(rewardItem.name))
+        val stringResourceHolder = StringResourceHolder(titleRes, listOf(rewardItem.name))
         val messageRes = R.string.you_can_only_use_one
         val discountName = discount.name
         // Uppercased with Locale.ROOT so the result does not depend on the device language.
@@ -142,7 +146,7 @@ class RewardsViewModel(
         } else {
           discountName.uppercase(Locale.ROOT)
         }
-        val stringResourceHolder2 = StringResourceHolder(messageRes, ListUtils.listOfSingle(upperName))
+        val stringResourceHolder2 = StringResourceHolder(messageRes, listOf(upperName))
         val positiveTextResource = StringResourceHolder(R.string.replace)
         val negativeTextResource = StringResourceHolder(R.string.never_mind)
         val replaceReward = ReplaceRewardAction(this, discount, rewardItem, 0)

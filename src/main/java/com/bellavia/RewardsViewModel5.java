@@ -3,6 +3,11 @@ package com.bellavia;
 import java.util.List;
 
 import kotlin.Pair;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Holds rewards screen state in one mutable value; every exposed live value below is derived from
@@ -43,15 +48,15 @@ public final class RewardsViewModel5 extends BaseViewModel {
         ViewModelCallback onTermsClick = new ViewModelCallback(this, 5);
         // Pairs the "terms" link key with its click callback; the key must match the link name
         // used by whatever renders the terms text.
-        this.links = CollectionUtils.listOf(new Pair<>("terms", onTermsClick));
+        this.links = CollectionsKt.listOf(new Pair<>("terms", onTermsClick));
         this.terms = LiveValues.distinct(LiveValues.map(state, new RewardsStateMapper(5)));
         this.progress = LiveValues.distinct(LiveValues.map(state, new RewardsStateMapper(6)));
         this.events = new LiveValue(1);
         this.action = LiveValues.distinct(LiveValues.map(state, new RewardsStateMapper(7)));
         // Three jobs run in the view model scope, so they are cancelled when the view model is
         // cleared.
-        CoroutineLauncher.launch(ViewModelScopes.scope(this), null, null, new RewardsViewModelJob(this, null, 0), 3);
-        CoroutineLauncher.launch(ViewModelScopes.scope(this), null, null, new RewardsViewModelJob(this, null, 1), 3);
-        CoroutineLauncher.launch(ViewModelScopes.scope(this), null, null, new RewardsViewModelJob(this, null, 2), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RewardsViewModelJob(this, null, 0));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RewardsViewModelJob(this, null, 1));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RewardsViewModelJob(this, null, 2));
     }
 }

@@ -4,6 +4,7 @@ import androidx.compose.runtime.ComposablesKt;
 import androidx.compose.foundation.layout.BoxKt;
 import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.ranges.IntRange;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.layout.MeasurePolicy;
@@ -172,7 +173,7 @@ public final class ScreenContentLambda2 implements Function2 {
                 }
                 return Unit.INSTANCE;
             case 1:
-                IntRange2 listState = (IntRange2) firstValue;
+                IntRange listState = (IntRange) firstValue;
                 ExtrasHeader extrasHeader = (ExtrasHeader) secondValue;
                 Function1 onFirstAction = (Function1) thirdValue;
                 ExtrasScreenUiState uiState = (ExtrasScreenUiState) fourthValue;
@@ -213,7 +214,7 @@ public final class ScreenContentLambda2 implements Function2 {
             case 5:
                 ((Integer) changedArg).getClass();
                 // 49 carries extra stability bits for the arguments alongside the force bit.
-                CoroutineLauncher2.extrasScreen((ExtrasScreenUiState) firstValue, (Function1) secondValue, (Function1) thirdValue, (IntRange2) fourthValue, (Modifier) fifthValue, (Composer) composerArg, RecomposeScopeImplKt.updateChangedFlags(49));
+                CoroutineLauncher2.extrasScreen((ExtrasScreenUiState) firstValue, (Function1) secondValue, (Function1) thirdValue, (IntRange) fourthValue, (Modifier) fifthValue, (Composer) composerArg, RecomposeScopeImplKt.updateChangedFlags(49));
                 return Unit.INSTANCE;
             case 6:
                 ((Integer) changedArg).getClass();
@@ -221,7 +222,7 @@ public final class ScreenContentLambda2 implements Function2 {
                 return Unit.INSTANCE;
             case 7:
                 ((Integer) changedArg).getClass();
-                ContextDrawableHelper.globalContent((GlobalState) firstValue, (StateOptions) secondValue, (Function0) thirdValue, (Function1) fourthValue, (IntRange2) fifthValue, (Composer) composerArg, RecomposeScopeImplKt.updateChangedFlags(1));
+                ContextDrawableHelper.globalContent((GlobalState) firstValue, (StateOptions) secondValue, (Function0) thirdValue, (Function1) fourthValue, (IntRange) fifthValue, (Composer) composerArg, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             case 8:
                 Modifier boxModifier = (Modifier) firstValue;

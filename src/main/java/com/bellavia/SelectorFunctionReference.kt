@@ -15,6 +15,9 @@ import kotlin.reflect.jvm.internal.impl.serialization.deserialization.builtins.B
 import kotlin.reflect.jvm.internal.impl.serialization.deserialization.descriptors.DeserializedClassDescriptor
 import kotlin.reflect.jvm.internal.impl.types.checker.KotlinTypePreparator
 import kotlin.reflect.jvm.internal.impl.types.model.KotlinTypeMarker
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+import kotlin.collections.first
 
 /**
  * One callable standing in for many function references: selector picks the branch, and the bound
@@ -64,13 +67,7 @@ class SelectorFunctionReference(
                                         // element index is group * 8 + byte position.
                                         if ((slot and 0xffL) < 128L) {
                                             val item = elements[(i shl 3) + j] as HostItem
-                                            CoroutineLauncher2.launch(
-                                                host.coroutineScope(),
-                                                null,
-                                                null,
-                                                HostItemJob(host, item, null, 0),
-                                                3
-                                            )
+                                            host.coroutineScope().launch(block = HostItemJob(host, item, null, 0))
                                         }
                                         slot = slot shr 8
                                     }
@@ -90,13 +87,7 @@ class SelectorFunctionReference(
                         // pending items, which use 0.
                         val current = host.currentItem
                         if (current != null) {
-                            CoroutineLauncher2.launch(
-                                host.coroutineScope(),
-                                null,
-                                null,
-                                HostItemJob(host, current, null, 1),
-                                3
-                            )
+                            host.coroutineScope().launch(block = HostItemJob(host, current, null, 1))
                         }
                     }
                     // Cleared after the jobs are launched, since the loop above reads these items;
@@ -117,13 +108,7 @@ class SelectorFunctionReference(
                 val event = p1 as MobileWave10
                 val viewModel = this.receiver as ActivateViewModel
                 when (event) {
-                    is ActivateRequested -> CoroutineLauncher2.launch(
-                        ViewModelScopes.viewModelScope(viewModel),
-                        null,
-                        null,
-                        ViewModelSuspendLambda(10, viewModel, event, null),
-                        3
-                    )
+                    is ActivateRequested -> viewModel.viewModelScope.launch(block = ViewModelSuspendLambda(10, viewModel, event, null))
 
                     is CampaignExtraSelected -> {
                         val campaign = (viewModel.uiState.value as ActivateGroupCampaignUiState).groupCampaign
@@ -170,7 +155,7 @@ class SelectorFunctionReference(
                 val sessionIdPrefix = sessionIdStr?.let {
                     // Splits on '-' with a limit of 6 parts and keeps the first part; for
                     // "1a2b-xyz" the prefix "1a2b" parses as 0x1a2b.
-                    CollectionUtils2.first(StringUtils3.split(it, charArrayOf('-'), 6)) as String?
+                    (StringUtils3.split(it, charArrayOf('-'), 6)).first() as String?
                 }
                 val sessionIdLong = sessionIdPrefix?.let { NumberParser.parseHex(16, it) }
                 // With no string session id, or a prefix that fails to parse, the span's own
@@ -317,21 +302,9 @@ class SelectorFunctionReference(
                 if (event is DiEventOne) {
                     AppUtils.navigateTo20(viewModel)
                 } else if (event is DiEventTwo) {
-                    CoroutineLauncher2.launch(
-                        ViewModelScopes.viewModelScope(viewModel),
-                        null,
-                        null,
-                        SuspendActionLambda2(viewModel, null, 1),
-                        3
-                    )
+                    viewModel.viewModelScope.launch(block = SuspendActionLambda2(viewModel, null, 1))
                 } else if (event is DiEventThree) {
-                    CoroutineLauncher2.launch(
-                        ViewModelScopes.viewModelScope(viewModel),
-                        null,
-                        null,
-                        ExtrasTermsCollector(viewModel, null, 1),
-                        3
-                    )
+                    viewModel.viewModelScope.launch(block = ExtrasTermsCollector(viewModel, null, 1))
                 } else {
                     throw NoWhenBranchMatchedException()
                 }
@@ -413,31 +386,13 @@ class SelectorFunctionReference(
                 when (action) {
                     SignInClicked -> AppUtils.navigateTo11(viewModel)
                     JoinClicked -> AppUtils.navigateTo12(viewModel)
-                    PointsHistoryClicked -> CoroutineLauncher2.launch(
-                        ViewModelScopes.viewModelScope(viewModel),
-                        null,
-                        null,
-                        RewardsSuspendLambda(viewModel, null, 8),
-                        3
-                    )
+                    PointsHistoryClicked -> viewModel.viewModelScope.launch(block = RewardsSuspendLambda(viewModel, null, 8))
 
                     ScanClicked -> EventBus.post(viewModel, RewardsRoute(16))
-                    is DispatchingClick -> CoroutineLauncher2.launch(
-                        ViewModelScopes.viewModelScope(viewModel),
-                        null,
-                        null,
-                        DispatchClickJob(viewModel, action, null),
-                        3
-                    )
+                    is DispatchingClick -> viewModel.viewModelScope.launch(block = DispatchClickJob(viewModel, action, null))
 
                     is CyobEntryClicked -> {
-                        CoroutineLauncher2.launch(
-                            ViewModelScopes.viewModelScope(viewModel),
-                            null,
-                            null,
-                            RewardsActionJob(7, viewModel, action, null),
-                            3
-                        )
+                        viewModel.viewModelScope.launch(block = RewardsActionJob(7, viewModel, action, null))
                         EventBus.post(viewModel, RewardsNavigation(9))
                     }
 

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package com.bellavia
 
 import android.content.Context
@@ -16,6 +18,11 @@ import com.bellavia.domain.model.menu.TopLevelMenuItem
 import com.bellavia.ordering.R
 import com.urbanairship.Airship
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineStart
+import androidx.sqlite.SQLiteConnection as DbConnection
+import androidx.work.impl.model.WorkTypeConverters as CursorUtils
+import kotlinx.coroutines.launch
+import androidx.lifecycle.MediatorLiveData
 
 /**
  * Single-argument function whose behaviour is selected by [caseId];
@@ -285,7 +292,7 @@ class SessionStatusLambda(
                 val coroutineScope = first as CoroutineScope2
                 val providerHost = second as ProviderHost
                 arg as EffectScope
-                CoroutineLauncher.launch(coroutineScope, null, CoroutineStart.UNDISPATCHED, TipUpdateCoroutine(providerHost, null), 1)
+                coroutineScope.launch(start = CoroutineStart.UNDISPATCHED, block = TipUpdateCoroutine(providerHost, null))
                 ReturnValue(3)
             }
             14 -> {

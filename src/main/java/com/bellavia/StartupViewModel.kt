@@ -1,5 +1,8 @@
 package com.bellavia
 
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+
 class StartupViewModel(
     val startupTrigger: SessionManager,
     val readyTrigger: CacheRefreshCheck,
@@ -11,13 +14,7 @@ class StartupViewModel(
     val events = ArrayUtils.newFlow(1, 0, null, 6)
 
     init {
-        CoroutineLauncher2.launch(
-            ViewModelScopes.scopeOf(this),
-            null,
-            null,
-            RefreshLambda(this, null, 0),
-            3
-        )
+        this.viewModelScope.launch(block = RefreshLambda(this, null, 0))
     }
 
     companion object {
@@ -28,13 +25,7 @@ class StartupViewModel(
             viewModel.startupTrigger(CheckoutInput.STARTUP)
             viewModel.completeTrigger(Unit)
             viewModel.readyTrigger(Unit)
-            CoroutineLauncher2.launch(
-                ViewModelScopes.scopeOf(viewModel),
-                null,
-                null,
-                RefreshLambda(viewModel, null, 1),
-                3
-            )
+            viewModel.viewModelScope.launch(block = RefreshLambda(viewModel, null, 1))
         }
     }
 }

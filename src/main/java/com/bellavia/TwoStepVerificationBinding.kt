@@ -13,6 +13,8 @@ import com.bellavia.ordering.ui.view.ChipotleRadioGroup
 import com.bellavia.ordering.ui.view.ChipotleTextInput
 import com.bellavia.ordering.ui.view.ChipotleTextInputEditText
 import androidx.databinding.ViewDataBinding as BindingUtils
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 /**
  * Binds the two-step verification layout. Views come from a 15-slot array built by mapBindings,
@@ -54,9 +56,9 @@ class TwoStepVerificationBinding private constructor(view: View, os: Array<Any?>
     override fun onResendClick(v: View, sourceId: Int) {
         val viewModel = mViewModel
         if (viewModel != null) {
-            val coroutineScope = ViewModelScopeProvider.viewModelScope(viewModel)
+            val coroutineScope = viewModel.viewModelScope
 
-            CoroutineLauncher.launch(coroutineScope, null, null, CoroutineTask(viewModel, null), 3)
+            coroutineScope.launch(block = CoroutineTask(viewModel, null))
         }
     }
 

@@ -1,5 +1,8 @@
 package com.bellavia
 
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+
 public class ViewModelCoroutine(
     private val ordinal: Int,
     private val viewModel: BottomNavViewModel
@@ -20,11 +23,8 @@ public class ViewModelCoroutine(
                 when (val reorderCheckResult = viewModel.reorderUseCase.execute(true)) {
                     is EligibleResult -> {
                         val order = reorderCheckResult.orderId
-                        CoroutineLauncher2.launch(ViewModelScopes.scope(viewModel),
-                            null, null,
-                            MultiSuspendLambda2(viewModel, order,
-                                null, 5),
-                            3)
+                        viewModel.viewModelScope.launch(block = MultiSuspendLambda2(viewModel, order,
+                                null, 5))
                         EventBus.dispatch(viewModel, IndexedFunction1(17))
                     }
                     is IneligibleResult -> {}

@@ -4,6 +4,8 @@ import android.view.View
 import android.widget.EditText
 import com.bellavia.ordering.R
 import com.google.android.material.textfield.TextInputLayout
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 class NameValidationViewModel(
     private val profileLoader : ProfileLoader,
@@ -75,6 +77,6 @@ class NameValidationViewModel(
     }
 
     init {
-        CoroutineLaunchers.launch(ViewModelScopes.scopeOf(this), block = SuspendBlock(this, null, 14))
+        this.viewModelScope.launch(block = SuspendBlock(this, null, 14))
     }
 }

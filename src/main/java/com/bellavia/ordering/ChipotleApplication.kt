@@ -13,22 +13,20 @@ import com.bellavia.AppLifecycleTask
 import com.bellavia.AppStartTask
 import com.bellavia.AppStartupTask
 import com.bellavia.CompositeLogger
-import com.bellavia.ConfigurationLocales
+import androidx.core.os.ConfigurationCompat as ConfigurationLocales
 import com.bellavia.ConsoleLogSink
-import com.bellavia.CoroutineLauncher
-import com.bellavia.CoroutineScopes
-import com.bellavia.DiApplication
+import kotlinx.coroutines.CoroutineScope
 import com.bellavia.DiModulesSetup
-import com.bellavia.DispatcherSource
+import kotlinx.coroutines.Dispatchers
 import com.bellavia.EventHandlerTask
 import com.bellavia.EventLogSink
 import com.bellavia.FeatureFlagManager
 import com.bellavia.FeatureFlagStoreImpl
 import com.bellavia.FlagCallback
 import com.bellavia.FlagListener
-import com.bellavia.GlobalDiContext
-import com.bellavia.LifecycleHost
-import com.bellavia.LifecycleStateObserver
+import org.koin.core.context.GlobalContext
+import androidx.lifecycle.LifecycleOwner as LifecycleHost
+import androidx.lifecycle.DefaultLifecycleObserver as LifecycleStateObserver
 import com.bellavia.ListConfigTask
 import com.bellavia.LogLevel
 import com.bellavia.LoggerConfig
@@ -37,17 +35,19 @@ import com.bellavia.NotificationEventHandlerImpl
 import com.bellavia.NotificationService
 import com.bellavia.OrderRepository
 import com.bellavia.Priority
-import com.bellavia.ProcessLifecycleHolder
+import androidx.lifecycle.ProcessLifecycleOwner
 import com.bellavia.ReportingLogSink
 import com.bellavia.ServiceCallback
-import com.bellavia.SharedUtils
+import kotlinx.coroutines.SupervisorJob
 import com.bellavia.TaskScheduler
 import com.bellavia.core.logevent.LogEvent
+import org.koin.android.ext.android.inject
 import com.fullstory.FS
 import java.text.SimpleDateFormat
+import kotlinx.coroutines.launch
 
 open class ChipotleApplication : Application(), LifecycleStateObserver {
-    private val appScope = CoroutineScopes.create(SharedUtils.newJob() + DispatcherSource.dispatcher)
+    private val appScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
     // The index selects which dependency the provider resolves.
     private val dataLayer: Lazy<Any?> = lazy(LazyThreadSafetyMode.SYNCHRONIZED, AppDependencyProvider(this, 5))
@@ -55,20 +55,20 @@ open class ChipotleApplication : Application(), LifecycleStateObserver {
      * Each Lazy resolves once, under a lock, the first time its value is read. Until then the
      * dependency is not created.
      */
-    private val analyticsTracker: Lazy<Any?> = lazy(LazyThreadSafetyMode.SYNCHRONIZED, AppDependencyProvider(this, 6))
+    private val analyticsTracker: Lazy<Any?> = inject<AnalyticsTracker>()
     private val orderDataSource: Lazy<Any?> = lazy(LazyThreadSafetyMode.SYNCHRONIZED, AppDependencyProvider(this, 7))
     private val offerService: Lazy<Any?> = lazy(LazyThreadSafetyMode.SYNCHRONIZED, AppDependencyProvider(this, 8))
-    private val orderRepository: Lazy<Any?> = lazy(LazyThreadSafetyMode.SYNCHRONIZED, AppDependencyProvider(this, 9))
+    private val orderRepository: Lazy<Any?> = inject<OrderRepository>()
     private val appLifecycleManager: Lazy<Any?> = lazy(LazyThreadSafetyMode.SYNCHRONIZED, AppDependencyProvider(this, 10))
     private val languageProvider: Lazy<Any?> = lazy(LazyThreadSafetyMode.SYNCHRONIZED, AppDependencyProvider(this, 11))
-    private val notificationService: Lazy<Any?> = lazy(LazyThreadSafetyMode.SYNCHRONIZED, AppDependencyProvider(this, 12))
-    private val notificationEventHandler: Lazy<Any?> = lazy(LazyThreadSafetyMode.SYNCHRONIZED, AppDependencyProvider(this, 13))
+    private val notificationService: Lazy<Any?> = inject<NotificationService>()
+    private val notificationEventHandler: Lazy<Any?> = inject<NotificationEventHandlerImpl>()
     private val merchantRepository: Lazy<Any?> = lazy(LazyThreadSafetyMode.SYNCHRONIZED, AppDependencyProvider(this, 0))
     private val activityCallbacks = AppActivityCallbacks(0)
-    private val loggingContext: Lazy<Any?> = lazy(LazyThreadSafetyMode.SYNCHRONIZED, AppDependencyProvider(this, 1))
-    private val featureFlagManager: Lazy<Any?> = lazy(LazyThreadSafetyMode.SYNCHRONIZED, AppDependencyProvider(this, 2))
+    private val loggingContext: Lazy<Any?> = inject<LoggingContext>()
+    private val featureFlagManager: Lazy<Any?> = inject<FeatureFlagManager>()
     private val foregroundAppMonitor: Lazy<Any?> = lazy(LazyThreadSafetyMode.SYNCHRONIZED, AppDependencyProvider(this, 3))
-    private val activityLifecycleTracker: Lazy<Any?> = lazy(LazyThreadSafetyMode.SYNCHRONIZED, AppDependencyProvider(this, 4))
+    private val activityLifecycleTracker: Lazy<Any?> = inject<ActivityLifecycleTracker>()
 
     /**
      * The cast throws if provider index 6 yields anything other than an AnalyticsTracker.
@@ -108,19 +108,10 @@ open class ChipotleApplication : Application(), LifecycleStateObserver {
         // globally.
         val modulesSetup = DiModulesSetup(this, 27)
         // The dependency container may only be started once per process.
-        synchronized(GlobalDiContext.lock) {
-            val diApplication = DiApplication()
-            // A second start in the same process throws instead of replacing the current
-            // container.
-            if (GlobalDiContext.current != null) {
-                throw AppException("A Koin Application has already been started", 0)
-            }
-            GlobalDiContext.current = diApplication.container
-            modulesSetup.invoke(diApplication)
-            // Eager instances are created while the lock is still held, before any lazy field
-            // below reads from the container.
-            diApplication.container.createEagerInstances()
-        }
+        // A second start in the same process throws ("A Koin Application has already been
+        // started") instead of replacing the current container. Eager instances are created while
+        // the lock is still held, before any lazy field below reads from the container.
+        GlobalContext.startKoin(modulesSetup)
         // The first list holds a console sink at VERBOSE. The second holds an event sink at INFO
         // and a reporting sink at WARN.
         LogEvent.setLogger(
@@ -153,28 +144,28 @@ open class ChipotleApplication : Application(), LifecycleStateObserver {
         )
         (orderRepository.value as OrderRepository).clearCart()
         val eventHandler = notificationEventHandler.value as NotificationEventHandlerImpl
-        CoroutineLauncher.launch(eventHandler.scope, null, null, EventHandlerTask(eventHandler, null, 11), 3)
+        eventHandler.scope.launch(block = EventHandlerTask(eventHandler, null, 11))
         val tracker = activityLifecycleTracker.value as ActivityLifecycleTracker
         // The tracker registers itself on its own application reference, separately from
         // activityCallbacks above.
         tracker.application.registerActivityLifecycleCallbacks(tracker)
-        CoroutineLauncher.launch(appScope, null, null, AppStartupTask(this, null, 25), 3)
+        appScope.launch(block = AppStartupTask(this, null, 25))
         // The offset is also sent once at startup, because onConfigurationChanged only fires on
         // later changes.
         sendTimezoneOffset(resources.configuration)
-        CoroutineLauncher.launch(appScope, null, null, AppLifecycleTask(this, null, 0), 3)
+        appScope.launch(block = AppLifecycleTask(this, null, 0))
         // The observer is registered after the startup tasks are launched. From then on, process
         // start and stop events call onStart and onStop.
-        ProcessLifecycleHolder.instance.registry.addObserver(this)
-        CoroutineLauncher.launch(appScope, null, null, AppLifecycleTask(this, null, 1), 3)
+        ProcessLifecycleOwner.get().lifecycle.addObserver(this)
+        appScope.launch(block = AppLifecycleTask(this, null, 1))
     }
 
     final override fun onStart(owner: LifecycleHost) {
         // This runs each time the whole process comes to the foreground, not for each activity.
-        CoroutineLauncher.launch(appScope, null, null, AppStartTask(this, null), 3)
+        appScope.launch(block = AppStartTask(this, null))
     }
 
     final override fun onStop(owner: LifecycleHost) {
-        CoroutineLauncher.launch(appScope, null, null, AppLifecycleTask(this, null, 2), 3)
+        appScope.launch(block = AppLifecycleTask(this, null, 2))
     }
 }

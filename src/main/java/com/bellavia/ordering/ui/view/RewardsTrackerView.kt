@@ -12,7 +12,6 @@ import com.bellavia.CardsLoadCommand
 import com.bellavia.CollectionUtils3
 import com.bellavia.CoroutineLauncher
 import com.bellavia.DeferredValueFactory
-import com.bellavia.LifecycleScopes
 import com.bellavia.NumberUtils
 import com.bellavia.RewardsState
 import com.bellavia.ViewBindingUtils
@@ -20,6 +19,7 @@ import com.bellavia.ViewTreeHelper
 import com.bellavia.ordering.R
 import com.bellavia.ordering.model.StringResourceHolder
 import androidx.databinding.ViewDataBinding as BindingHolder
+import androidx.lifecycle.lifecycleScope
 
 class RewardsTrackerView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet?
@@ -32,7 +32,7 @@ class RewardsTrackerView @JvmOverloads constructor(
     private fun setCurrentPointsTitle(currentPoints: Int) {
         binding.bindPrimaryText(
             StringResourceHolder(
-                R.string.current_points_earned_value, CollectionUtils3.singletonList(currentPoints)
+                R.string.current_points_earned_value, listOf(currentPoints)
             )
         )
     }
@@ -113,7 +113,7 @@ class RewardsTrackerView @JvmOverloads constructor(
         // nothing is scheduled.
         if (lifecycleHolder != null) {
             CoroutineLauncher.launch(
-                LifecycleScopes.scopeOf(lifecycleHolder),
+                lifecycleHolder.lifecycleScope,
                 block = CardsLoadCommand(this, null, 29)
             )
         }

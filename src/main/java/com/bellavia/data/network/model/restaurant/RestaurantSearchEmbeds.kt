@@ -4,6 +4,8 @@ import com.bellavia.AddressType
 import com.squareup.moshi.Json as ConfigField
 import com.squareup.moshi.JsonClass as JsonClassMarker
 import com.bellavia.ListUtils
+import com.bellavia.ConfigField
+import com.bellavia.JsonClassMarker
 
 /**
  * Flags for which extra sections a search response should embed. A null flag leaves that choice to
@@ -22,7 +24,7 @@ data class RestaurantSearchEmbeds(
     @ConfigField(name = "publicPhoneTypes")
     val publicPhoneTypes: List<String> = emptyList(),
     @ConfigField(name = "addressTypes")
-    val addressTypes: List<String> = ListUtils.listOf(AddressType.MAIN.getInfo()),
+    val addressTypes: List<String> = listOf(AddressType.MAIN.getInfo()),
     @ConfigField(name = "experience")
     val experience: Boolean? = null,
     @ConfigField(name = "sustainability")

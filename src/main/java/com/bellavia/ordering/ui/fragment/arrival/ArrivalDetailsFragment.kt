@@ -11,12 +11,10 @@ import com.bellavia.ArrivalDetailsObserver
 import com.bellavia.ArrivalDetailsProvider
 import com.bellavia.ArrivalDetailsSupplier
 import com.bellavia.BottomSheetSyncCallback
-import com.bellavia.CoroutineLauncher
 import com.bellavia.DividerDecoration
 import com.bellavia.InsetsApplier
 import com.bellavia.LambdaObserver
 import com.bellavia.LazyViewModelFactory
-import com.bellavia.LifecycleScopes
 import com.bellavia.LifecycleState
 import com.bellavia.OrderViewModel
 import com.bellavia.SuspendCaseLambda2
@@ -28,6 +26,8 @@ import com.bellavia.ordering.ui.base.BaseViewBindingFragment
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.fullstory.FS
 import kotlin.LazyThreadSafetyMode
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 
 /**
  * Bottom sheet for entering arrival vehicle details: type, color and make lists.
@@ -109,13 +109,7 @@ class ArrivalDetailsFragment : BaseViewBindingFragment<OrderViewModel, ArrivalDe
         }
 
         // Collect the vehicles flow in the fragment's scope while RESUMED
-        CoroutineLauncher.launch(
-            LifecycleScopes.lifecycleScope(this),
-            null,
-            null,
-            SuspendCaseLambda2(this, LifecycleState.RESUMED, viewModel.vehicles, null, this, 5),
-            3
-        )
+        this.lifecycleScope.launch(block = SuspendCaseLambda2(this, LifecycleState.RESUMED, viewModel.vehicles, null, this, 5))
 
         // All observers use viewLifecycleOwner, so they detach when the view is destroyed.
         viewModel.vehicleColors.observe(

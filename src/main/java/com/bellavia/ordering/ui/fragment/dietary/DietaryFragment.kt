@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.bellavia.ArgsLazy
-import com.bellavia.CoroutineLauncher2
 import com.bellavia.DialogViewModel
 import com.bellavia.DietaryBindingBase
 import com.bellavia.DietaryFlowCollector
@@ -14,7 +13,6 @@ import com.bellavia.DietaryHolder
 import com.bellavia.InsetsLambda
 import com.bellavia.ItemAdapter
 import com.bellavia.LazyViewModelFactory
-import com.bellavia.LifecycleScopes
 import com.bellavia.LifecycleState
 import com.bellavia.PageInfo
 import com.bellavia.RecyclerViewUtils
@@ -25,6 +23,8 @@ import com.bellavia.ordering.R
 import com.bellavia.ordering.ui.base.BaseViewBindingFragment
 import com.fullstory.FS
 import kotlin.LazyThreadSafetyMode
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 
 class DietaryFragment : BaseViewBindingFragment<RewardsExchangeViewModel3, DietaryBindingBase>() {
 
@@ -84,17 +84,11 @@ class DietaryFragment : BaseViewBindingFragment<RewardsExchangeViewModel3, Dieta
         // Collection pauses below RESUMED, so updates emitted while paused are not delivered until
         // the fragment resumes.
         val state = LifecycleState.RESUMED
-        CoroutineLauncher2.launch(
-            LifecycleScopes.lifecycleScope(this), null, null,
-            DietaryFlowCollector(this, state, pointsFlow, null, this, 0), 3
-        )
+        this.lifecycleScope.launch(block = DietaryFlowCollector(this, state, pointsFlow, null, this, 0))
         val errorFlow = (viewModelLazy.value as RewardsExchangeViewModel3).errorFlow
         // Errors use the same lifecycle gate as points, so an error raised while paused is only
         // handled after resuming.
-        CoroutineLauncher2.launch(
-            LifecycleScopes.lifecycleScope(this), null, null,
-            DietaryFlowCollector(this, state, errorFlow, null, this, 1), 3
-        )
+        this.lifecycleScope.launch(block = DietaryFlowCollector(this, state, errorFlow, null, this, 1))
     }
 
     override fun setupWindow() {

@@ -2,7 +2,6 @@ package com.bellavia.ordering.ui.fragment.pepper
 
 import com.bellavia.AppContext
 import com.bellavia.AppContextFlowUseCase
-import com.bellavia.CoroutineLauncher
 import com.bellavia.CurrentOrderUseCase
 import com.bellavia.EventChannel
 import com.bellavia.FlowUtils
@@ -13,8 +12,10 @@ import com.bellavia.PepperInitialState
 import com.bellavia.PepperProfileJob
 import com.bellavia.PepperSelectors
 import com.bellavia.StateHolder
-import com.bellavia.ViewModelScopes
 import com.bellavia.ordering.ui.base.BaseViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.distinctUntilChanged
 
 /**
  * Builds the pepper content from the profile, loyalty enrollment, current order and app context.
@@ -34,7 +35,7 @@ class PepperViewModel(
         PepperInitialState(defaultAppContext, false, null, false, null)
     )
 
-    val pepperContent = FlowUtils.distinctUntilChanged(FlowUtils.map(pepperState, PepperSelectors.pepperContent))
+    val pepperContent = FlowUtils.map(pepperState, PepperSelectors.pepperContent).distinctUntilChanged()
 
     val pepperEvents = EventChannel<Any>()
 
@@ -43,7 +44,7 @@ class PepperViewModel(
         pepperState.addListener(PepperSelectors.initialUpdate)
         // Profile and app context are collected by two independent jobs; neither waits for the
         // other, and their order of completion is not fixed.
-        CoroutineLauncher.launch(ViewModelScopes.viewModelScope(this), null, 0, PepperProfileJob(this, null), 3)
-        CoroutineLauncher.launch(ViewModelScopes.viewModelScope(this), null, 0, PepperAppContextJob(this, null), 3)
+        this.viewModelScope.launch(block = PepperProfileJob(this, null))
+        this.viewModelScope.launch(block = PepperAppContextJob(this, null))
     }
 }

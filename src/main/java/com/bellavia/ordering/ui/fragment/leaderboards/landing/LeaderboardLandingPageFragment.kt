@@ -13,7 +13,6 @@ import com.bellavia.BackButtonComposable
 import com.bellavia.ColorPalette
 import com.bellavia.ComposableContentLambda4
 import com.bellavia.ComposeTheme
-import com.bellavia.CoroutineLauncher2
 import com.bellavia.Encoder
 import com.bellavia.LandingDefaults
 import com.bellavia.LazyViewModelFactory
@@ -24,13 +23,14 @@ import com.bellavia.LeaderboardHolder
 import com.bellavia.LeaderboardLandingBlock
 import com.bellavia.LeaderboardLandingPageFragmentArgs
 import com.bellavia.LeaderboardViewModel
-import com.bellavia.LifecycleScopes
 import com.bellavia.PageInfo
 import com.bellavia.ViewInsetsUtils
 import com.bellavia.WrappedDelegate
 import com.bellavia.ordering.ui.base.BaseComposeFragment
 import com.fullstory.FS
 import kotlin.LazyThreadSafetyMode
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 
 class LeaderboardLandingPageFragment : BaseComposeFragment<LeaderboardViewModel>() {
 
@@ -72,7 +72,7 @@ class LeaderboardLandingPageFragment : BaseComposeFragment<LeaderboardViewModel>
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Launched in the fragment's lifecycle scope, so the work is cancelled with that scope.
-        CoroutineLauncher2.launch(LifecycleScopes.scopeOf(this), block = LeaderboardLandingBlock(this, null, 1))
+        this.lifecycleScope.launch(block = LeaderboardLandingBlock(this, null, 1))
     }
 
     @Composable

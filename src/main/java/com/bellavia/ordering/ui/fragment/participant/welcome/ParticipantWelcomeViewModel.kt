@@ -1,14 +1,15 @@
 package com.bellavia.ordering.ui.fragment.participant.welcome
 
-import com.bellavia.CoroutineLauncher
 import com.bellavia.CurrentOrderFlowUseCase
 import com.bellavia.FlowUtils
 import com.bellavia.StateHolder
-import com.bellavia.ViewModelScopes
 import com.bellavia.WelcomeInitialState
 import com.bellavia.WelcomeLoadJob
 import com.bellavia.WelcomeSelectors
 import com.bellavia.ordering.ui.base.BaseViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.distinctUntilChanged
 
 /**
  * Welcome screen for a participant; title and message are derived from one state holder.
@@ -24,13 +25,13 @@ class ParticipantWelcomeViewModel(
         WelcomeInitialState(null)
     )
 
-    val welcomeTitle = FlowUtils.distinctUntilChanged(FlowUtils.map(welcomeState, WelcomeSelectors.title))
+    val welcomeTitle = FlowUtils.map(welcomeState, WelcomeSelectors.title).distinctUntilChanged()
 
-    val welcomeMessage = FlowUtils.distinctUntilChanged(FlowUtils.map(welcomeState, WelcomeSelectors.message))
+    val welcomeMessage = FlowUtils.map(welcomeState, WelcomeSelectors.message).distinctUntilChanged()
 
     init {
         // Loading starts on construction and runs in the view model scope, so it stops when the
         // view model is cleared.
-        CoroutineLauncher.launch(ViewModelScopes.viewModelScope(this), null, 0, WelcomeLoadJob(this, null), 3)
+        this.viewModelScope.launch(block = WelcomeLoadJob(this, null))
     }
 }
