@@ -34,7 +34,7 @@ internal class ABTestsContentLambda private constructor(
     override fun invoke(composer: Composer, changed: Int)=when (mode){
         // Skipping happens only when the composer allows it for these change flags; otherwise the
         // row is drawn.
-        0 -> if (composer.s(changed and 1, (changed and 3) != 2)) {
+        0 -> if ((changed and 3) != 2 || !composer.skipping) {
             // Mode 0 requires uiState to be a Content, or the cast throws.
             fragment.TestRow(
                 uiState as Content,

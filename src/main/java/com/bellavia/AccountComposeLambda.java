@@ -33,12 +33,12 @@ public final class AccountComposeLambda implements Function2 {
                 AccountFragment accountFragment = this.fragment;
                 // Skips the body and lets the composer reuse the previous output when the changed
                 // bits show nothing to recompose.
-                if (composer.s(intValue & 1, (intValue & 3) != 2)) {
+                if ((intValue & 3) != 2 || !composer.getSkipping()) {
                     // The key -815408881 must stay fixed, because it names this composable lambda
                     // across recompositions.
-                    ComposeScaffold.scaffold((ScaffoldState) ComposeStateUtils.collectAsState(accountFragment.scaffoldState(), composer).getValue(), ComposableLambdaKt.b(-815408881, new AccountComposeLambda(accountFragment, 1), composer), composer, 48, 0);
+                    ComposeScaffold.scaffold((ScaffoldState) ComposeStateUtils.collectAsState(accountFragment.scaffoldState(), composer).getValue(), ComposableLambdaKt.rememberComposableLambda(-815408881, true, new AccountComposeLambda(accountFragment, 1), composer, 54), composer, 48, 0);
                 } else {
-                    composer.K();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.a;
             default:
@@ -46,18 +46,18 @@ public final class AccountComposeLambda implements Function2 {
                 int intValue2 = ((Integer) obj2).intValue();
                 int stable2 = AccountFragment.stable;
                 AccountFragment accountFragment2 = this.fragment;
-                if (composer2.s(intValue2 & 1, (intValue2 & 3) != 2)) {
+                if ((intValue2 & 3) != 2 || !composer2.getSkipping()) {
                     AccountUiState value = (AccountUiState) ComposeStateUtils.collectAsState((StateFlowSource) ((AccountViewModel) ((Lazy) accountFragment2.viewModel).getValue()).uiStateHolder.flow, composer2).getValue();
-                    boolean changed = composer2.E(accountFragment2);
-                    Object remembered = composer2.C();
+                    boolean changed = composer2.changedInstance(accountFragment2);
+                    Object remembered = composer2.rememberedValue();
                     // Create the handler only once per fragment instance.
                     if (changed || remembered == RememberMarker.EMPTY) {
                         remembered = new AnalyticsEventHandler(accountFragment2, 2);
-                        composer2.u(remembered);
+                        composer2.updateRememberedValue(remembered);
                     }
                     ScreenComposables.accountScreen(value, (Function1) remembered, composer2, 0);
                 } else {
-                    composer2.K();
+                    composer2.skipToGroupEnd();
                 }
                 return Unit.a;
         }

@@ -1,7 +1,7 @@
 package com.bellavia
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.internal.ComposableLambdaKt
+import androidx.compose.runtime.internal.composableLambda
 import com.bellavia.ordering.R
 import com.bellavia.ordering.model.StringResourceHolder
 import com.bellavia.ordering.ui.fragment.personal.PersonalAndPreferencesFragment
@@ -21,37 +21,37 @@ class AccountDeletionComposables(
             0 -> {
                 // The second argument is false only when the low two bits of changed equal 2, for
                 // example changed = 6.
-                if (composer.s(changed and 1, (changed and 3) != 2)) {
+                if ((changed and 3) != 2 || !composer.skipping) {
                     val contentHolder = StringResourceHolder(R.string.account_deletion_content_text, null, null, 30)
                     val contentText = contentHolder.resolve(fragment.requireContext())
                     val labelHolder = StringResourceHolder(R.string.account_deletion_content_cta_label, null, null, 30)
                     val ctaLabel = labelHolder.resolve(fragment.requireContext())
-                    val fragmentChanged = composer.E(fragment)
-                    var onClick = composer.C()
+                    val fragmentChanged = composer.changedInstance(fragment)
+                    var onClick = composer.rememberedValue()
                     // Reuses the remembered click action unless the fragment changed or nothing is remembered yet.
                     if (fragmentChanged || onClick === RememberSentinel.EMPTY) {
                         onClick = AccountDeletionClickAction(fragment, 1)
-                        composer.u(onClick)
+                        composer.updateRememberedValue(onClick)
                     }
                     // The remembered value must be the click action, because it is cast to
                     // Function0 here.
                     AccountDeletionCard.content(null, contentText, ctaLabel, onClick as Function0<Unit>, composer, 0)
                 } else {
-                    composer.K()
+                    composer.skipToGroupEnd()
                 }
             }
             else -> {
-                if (composer.s(changed and 1, (changed and 3) != 2)) {
+                if ((changed and 3) != 2 || !composer.skipping) {
                     val titleHolder = StringResourceHolder(R.string.account_deletion_section_title, null, null, 30)
                     StringResources.section(
                         null,
                         titleHolder.resolve(fragment.requireContext()),
-                        ComposableLambdaKt.b(-848564717, AccountDeletionComposables(fragment, 0), composer),
+                        composableLambda(composer, -848564717, true, AccountDeletionComposables(fragment, 0)),
                         composer,
                         384
                     )
                 } else {
-                    composer.K()
+                    composer.skipToGroupEnd()
                 }
             }
         }

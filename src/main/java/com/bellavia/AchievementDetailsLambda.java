@@ -41,12 +41,12 @@ public final class AchievementDetailsLambda implements Function2 {
                 int i2 = AchievementDetailsFragment.defaultFlags;
                 // Bit 0 of the flags forces execution. Low bits equal to 2 mean the inputs are
                 // unchanged, so the group may be skipped with K().
-                if (!composer.s(intValue & 1, (intValue & 3) != 2)) {
-                    composer.K();
+                if (!((intValue & 3) != 2 || !composer.getSkipping())) {
+                    composer.skipToGroupEnd();
                 } else {
                     // Wraps the content in the scaffold by using kind 1 as its body. The key
                     // -2047332146 must stay stable across recompositions.
-                    ComposeScaffold.Content(null, ComposableLambdaKt.b(-2047332146, new AchievementDetailsLambda(achievementDetailsFragment, 1), composer), composer, 48, 1);
+                    ComposeScaffold.Content(null, ComposableLambdaKt.rememberComposableLambda(-2047332146, true, new AchievementDetailsLambda(achievementDetailsFragment, 1), composer, 54), composer, 48, 1);
                 }
                 return Unit.a;
             case 1:
@@ -54,10 +54,10 @@ public final class AchievementDetailsLambda implements Function2 {
                 int i3 = AchievementDetailsFragment.defaultFlags;
                 // Same skip test as case 0, but with the branches the other way round: when
                 // composition is required, the content is drawn.
-                if (composer.s(intValue2 & 1, (intValue2 & 3) != 2)) {
+                if ((intValue2 & 3) != 2 || !composer.getSkipping()) {
                     achievementDetailsFragment.showContent(composer, 0);
                 } else {
-                    composer.K();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.a;
             // Cases 2 to 6 are recompose-scope restarts. Each passes updateChangedFlags(1) so that

@@ -16,7 +16,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.ViewParent
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.internal.ComposableLambdaKt
+import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.MeasurePolicy
 import com.afollestad.materialdialogs.internal.message.DialogContentLayout
@@ -502,7 +502,7 @@ abstract class AddMethod {
         fun TitleDescriptionSection(i: Int, composer: Composer, modifier: Modifier, title: String, description: String) {
             val composer1 = composer.startRestartGroup(-1155618090)
             val i1 = i or (if (composer1.changed(title)) 32 else 16) or (if (composer1.changed(description)) 256 else 128)
-            if (composer1.shouldExecute((i1 and 0x93) != 146, i1 and 1)) {
+            if ((i1 and 0x93) != 146 || !composer1.skipping) {
                 val modifier1 = LayoutUtils.paddingSymmetric(modifier, 6f, 0.0f, 2)
                 val x = Alignments.centerHorizontally
                 val ml = ColumnLayout.measurePolicy(Arrangements.top, x, composer1, 48)
@@ -590,7 +590,7 @@ abstract class AddMethod {
         fun RewardsExchangeScreen(viewModel: ConsolidatedRewardsExchangeViewModel, composer: Composer, i: Int) {
             val composer1 = composer.startRestartGroup(1740798636)
             val i1 = i or (if (composer1.changedInstance(viewModel)) 4 else 2)
-            if (composer1.shouldExecute((i1 and 3) != 2, i1 and 1)) {
+            if ((i1 and 3) != 2 || !composer1.skipping) {
                 val uiState = StateCollectors.collectAsState(viewModel.uiState.stateFlow as StateFlowSource, composer1)
                 val lg = ListStates.remember(composer1)
                 val density = composer1.consume(UiLocals.density) as DensityScope
@@ -656,7 +656,7 @@ abstract class AddMethod {
                 // so they draw above it in the box.
                 LayoutUtils.rewardsExchangeList(value, lg, function, o2 as Function1<Any?, Unit>, fillMaxSize, paddingValues, composer1, 24576)
                 AnimatedHelpers.animatedVisibility(scrolledState.value as Boolean, null, Transitions.fadeIn(null, 3), Transitions.fadeOut(null, 3), null,
-                    ComposableLambdaKt.b(1352709770, OverlayContent(1), composer1), composer1, 200064, 18)
+                    composableLambda(composer1, 1352709770, true, OverlayContent(1)), composer1, 200064, 18)
                 val modifier1 = InsetsModifiers.windowInsetsPadding(SizeModifiers.fillMaxWidth(ModifierRoot.instance, 1.0f), InsetsHolder.current(composer1).statusBars)
                 val topCenter = Alignments.topCenter
                 val modifier2 = BoxScopeImpl.INSTANCE.align(modifier1, topCenter)
@@ -732,7 +732,7 @@ abstract class AddMethod {
             if ((i and 0x30) == 0) {
                 i1 = i1 or (if (composer1.changedInstance(appLifecycleCallbacks)) 32 else 16)
             }
-            if (composer1.shouldExecute((i1 and 0x13) != 18, i1 and 1)) {
+            if ((i1 and 0x13) != 18 || !composer1.skipping) {
                 // Both arguments keep their slots, so bits 1–6 are forwarded as-is.
                 StatusBlocks.content(clipboardViewModel, appLifecycleCallbacks, composer1, i1 and 0x7e)
             } else {
@@ -776,7 +776,7 @@ abstract class AddMethod {
             if ((i and 0x30) == 0) {
                 i1 = i1 or (if (composer1.changed(type.ordinal)) 32 else 16)
             }
-            if (composer1.shouldExecute((i1 and 0x13) != 18, i1 and 1)) {
+            if ((i1 and 0x13) != 18 || !composer1.skipping) {
                 val s: String
                 when (type) {
                     OrderHistoryCardType.RECENT -> {
@@ -826,7 +826,7 @@ abstract class AddMethod {
             // The modifier slot is fixed at 6 rather than compared.
             val i1 = i or 6 or (if (composer1.changed(cardType.ordinal)) 32 else 16) or (if (composer1.changedInstance(onRetry)) 256 else 128)
             val modifier1: Modifier
-            if (composer1.shouldExecute((i1 and 0x93) != 146, i1 and 1)) {
+            if ((i1 and 0x93) != 146 || !composer1.skipping) {
                 val x = Alignments.centerHorizontally
                 val background = SurfaceColors.background
                 val shape = UiCommon.rectangleShape
@@ -950,7 +950,7 @@ abstract class AddMethod {
         fun HealthScreen(healthViewModel: RewardsHistoryViewModel, composer: Composer, i: Int) {
             val composer1 = composer.startRestartGroup(1740870723)
             val i1 = (if (composer1.changedInstance(healthViewModel)) 4 else 2) or i
-            if (composer1.shouldExecute((i1 and 3) != 2, i1 and 1)) {
+            if ((i1 and 3) != 2 || !composer1.skipping) {
                 HealthPageTitle(composer1, 0)
             } else {
                 composer1.skipToGroupEnd()
@@ -1052,7 +1052,7 @@ abstract class AddMethod {
             }
             val i8 = 1
             // Skipped only when every slot reports unchanged and bit 0 is clear.
-            if (composer1.shouldExecute((i2 and 0x92493) != 599186, i2 and 1)) {
+            if ((i2 and 0x92493) != 599186 || !composer1.skipping) {
                 var semantics: Modifier = ModifierRoot.instance
                 if (i3 != 0) {
                     modifier1 = semantics
@@ -1172,7 +1172,7 @@ abstract class AddMethod {
         fun HealthPageTitle(composer: Composer, i: Int) {
             val composer1 = composer.startRestartGroup(1347856582)
             // With i equal to 0 there is no forced run, so recomposition can skip.
-            if (composer1.shouldExecute(i != 0, i and 1)) {
+            if (i != 0 || !composer1.skipping) {
                 val size = TextUnits.sp(24)
                 Texts.text("Health Page", SizeModifiers.fillMaxSize, 0L, size, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer1, 24630, 0,
                     262124)
@@ -1204,7 +1204,7 @@ abstract class AddMethod {
             val i2 = i1 or (if (composer1.changedInstance(function0)) 4 else 2) or (if (composer1.changed(z)) 32 else 16) or
                 (if (composer1.changed(title)) 256 else 128) or (if (composer1.changed(i)) 2048 else 1024)
             // Skips when all four argument slots report unchanged and bit 0 is clear.
-            if (composer1.shouldExecute((i2 and 0x493) != 1170, i2 and 1)) {
+            if ((i2 and 0x493) != 1170 || !composer1.skipping) {
                 val empty = ModifierRoot.instance
                 val modifier = SizeModifiers.fillMaxWidth(empty, 1.0f)
                 val spacing = AppThemeLocals.spacing
@@ -1264,7 +1264,7 @@ abstract class AddMethod {
                 NodeUpdates.set(composer1, modifier4, setModifier)
                 // Shifting right by 3 moves z's slot into slot 0 for the visibility flag.
                 AnimatedHelpers.animatedVisibility(z, null, Transitions.fadeIn(null, 3), Transitions.fadeOut(null, 3), null,
-                    ComposableLambdaKt.b(1609346840, ToolbarTitleContent(title, i, 0), composer1), composer1, i2 shr 3 and 0xe or 0x30d80,
+                    composableLambda(composer1, 1609346840, true, ToolbarTitleContent(title, i, 0)), composer1, i2 shr 3 and 0xe or 0x30d80,
                     18)
                 composer1.endNode()
                 composer1.endNode()

@@ -26,7 +26,7 @@ import android.util.Log
 import android.view.View
 import androidx.compose.foundation.ClickableKt
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.internal.ComposableLambdaKt
+import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.MeasurePolicy
 import androidx.fragment.app.FragmentActivity
@@ -610,12 +610,12 @@ object Analytics {
     val composer1 = composer.startRestartGroup(-1530440863)
     // 6 sets the modifier's change bits unconditionally. privacyData adds 32 (changed) or 16
     // (unchanged), and the callback adds 256 or 128.
-    val dirty = changed or 6 or (if (composer1.E(privacyData)) 32 else 16) or
-      (if (composer1.E(onConfirmBirthdayClick)) 256 else 128)
+    val dirty = changed or 6 or (if (composer1.changedInstance(privacyData)) 32 else 16) or
+      (if (composer1.changedInstance(onConfirmBirthdayClick)) 256 else 128)
     val modifier1: Modifier
     // 146 is 2 + 16 + 128, the unchanged codes of the three parameters. The second argument is
     // false only when bit 0 is clear and all three carry that code.
-    if (composer1.s(dirty and 1, (dirty and 0x93) != 146)) {
+    if ((dirty and 0x93) != 146 || !composer1.skipping) {
       val root = ModifierRoot.instance
       val modifier2 = BackgroundModifiers.background(
         ClipModifiers.clip(PaddingModifiers.paddingDefault(root, 0.0f, 18f, 0.0f, 0.0f, 13), Shapes.rounded(8f)),
@@ -624,78 +624,75 @@ object Analytics {
       )
       composer1.startReplaceGroup(-1003410150)
       composer1.startReplaceGroup(212064437)
-      composer1.O()
-      val density = composer1.V(CompositionLocals.localDensity) as ScreenDensity
-      var measurerValue = composer1.C()
+      composer1.endReplaceGroup()
+      val density = composer1.consume(CompositionLocals.localDensity) as ScreenDensity
+      var measurerValue = composer1.rememberedValue()
       val empty = ComposerConstants.EMPTY
       // Each helper object is created only when the value read back is ComposerConstants.EMPTY.
       // Otherwise the stored instance is reused across recompositions.
       if (measurerValue === empty) {
         measurerValue = LayoutMeasurer(density)
-        composer1.u(measurerValue)
+        composer1.updateRememberedValue(measurerValue)
       }
       val measurer = measurerValue as LayoutMeasurer
-      var scopeValue = composer1.C()
+      var scopeValue = composer1.rememberedValue()
       if (scopeValue === empty) {
         scopeValue = ConstraintScope()
-        composer1.u(scopeValue)
+        composer1.updateRememberedValue(scopeValue)
       }
       val scope = scopeValue as ConstraintScope
-      var stateValue = composer1.C()
+      var stateValue = composer1.rememberedValue()
       if (stateValue === empty) {
         stateValue = androidx.compose.runtime.d.j(false)
-        composer1.u(stateValue)
+        composer1.updateRememberedValue(stateValue)
       }
       val constraintsState = stateValue as StateHolder
-      var constraintSetValue = composer1.C()
+      var constraintSetValue = composer1.rememberedValue()
       if (constraintSetValue === empty) {
         constraintSetValue = ConstraintSetHolder(scope)
-        composer1.u(constraintSetValue)
+        composer1.updateRememberedValue(constraintSetValue)
       }
       val constraintSet = constraintSetValue as ConstraintSetHolder
-      var remeasureValue = composer1.C()
+      var remeasureValue = composer1.rememberedValue()
       if (remeasureValue === empty) {
         remeasureValue = androidx.compose.runtime.d.i(Unit, StatePolicies.neverEqual)
-        composer1.u(remeasureValue)
+        composer1.updateRememberedValue(remeasureValue)
       }
       val remeasureState = remeasureValue as StateHolder
       // The measure policy is rebuilt when the measurer changes as well as on first composition,
       // because it captures the measurer.
-      val policyChanged = composer1.E(measurer) or composer1.f(257)
-      var policyValue = composer1.C()
+      val policyChanged = composer1.changedInstance(measurer) or composer1.changed(257)
+      var policyValue = composer1.rememberedValue()
       if (policyChanged || policyValue === empty) {
         policyValue = ConstraintMeasurePolicy(remeasureState, measurer, constraintSet, constraintsState, 3)
-        composer1.u(policyValue)
+        composer1.updateRememberedValue(policyValue)
       }
       val policy = policyValue as MeasurePolicy
-      var invalidatorValue = composer1.C()
+      var invalidatorValue = composer1.rememberedValue()
       if (invalidatorValue === empty) {
         invalidatorValue = ConstraintInvalidator(constraintsState, constraintSet, 3)
-        composer1.u(invalidatorValue)
+        composer1.updateRememberedValue(invalidatorValue)
       }
       val invalidator = invalidatorValue as () -> Unit
-      val semanticsChanged = composer1.E(measurer)
-      var semanticsValue = composer1.C()
+      val semanticsChanged = composer1.changedInstance(measurer)
+      var semanticsValue = composer1.rememberedValue()
       if (semanticsChanged || semanticsValue === empty) {
         semanticsValue = SemanticsConfigurer(measurer, 3)
-        composer1.u(semanticsValue)
+        composer1.updateRememberedValue(semanticsValue)
       }
       MapUtils.layout(
         SemanticsModifiers.semantics(modifier2, false, semanticsValue as (Any?) -> Unit),
-        ComposableLambdaKt.b(
-          1200550679,
-          PrivacyContent(remeasureState, scope, invalidator, privacyData, onConfirmBirthdayClick, 3),
-          composer1
-        ),
+        composableLambda(composer1, 1200550679, true,
+          PrivacyContent(remeasureState, scope, invalidator, privacyData, onConfirmBirthdayClick, 3)),
         policy, composer1, 48
       )
-      composer1.O()
+      composer1.endReplaceGroup()
       modifier1 = root
     } else {
-      composer1.K()
+      composer1.skipToGroupEnd()
       modifier1 = modifier
     }
-    val restartScope: RestartScope? = composer1.l()
+    val restartScope: RestartScope? = composer1.endRestartGroup()
     if (restartScope != null) {
       restartScope.block = RestartBlock(modifier1, privacyData, onConfirmBirthdayClick, changed, 17)
     }
@@ -850,33 +847,33 @@ object Analytics {
     // When the caller already supplies bits for the callback (changed and 6 nonzero), they are
     // trusted. Otherwise the callback is compared and marked 4 (changed) or 2 (unchanged).
     val dirty: Int = if ((changed and 6) == 0) {
-      (if (composer1.E(onChooseRewardClicked)) 4 else 2) or changed
+      (if (composer1.changedInstance(onChooseRewardClicked)) 4 else 2) or changed
     } else {
       changed
     }
-    if (composer1.s(dirty and 1, (dirty and 3) != 2)) {
+    if ((dirty and 3) != 2 || !composer1.skipping) {
       val root = ModifierRoot.instance
       val modifier = SizeModifiers.fillWidth(root, 1.0f)
       val dimensions = ThemeLocals.dimensions
       val modifier1 = PaddingModifiers.paddingSymmetric(
         modifier,
-        (composer1.V(dimensions) as Dimensions).spacing.huge,
-        (composer1.V(dimensions) as Dimensions).spacing.medium
+        (composer1.consume(dimensions) as Dimensions).spacing.huge,
+        (composer1.consume(dimensions) as Dimensions).spacing.medium
       )
       val policy = BoxPolicies.boxPolicy(Alignments.topStart, false)
-      val hashCode = composer1.n().hashCode()
-      val localMap = composer1.q()
+      val hashCode = composer1.compoundKeyHash.hashCode()
+      val localMap = composer1.currentCompositionLocalMap
       val modifier2 = ComposeHelpers.materialize(composer1, modifier1)
       val factory = NodeSetters.constructor
-      if (composer1.k() == null) {
+      if (composer1.applier == null) {
         ComposeErrors.invalidApplier()
         throw NullPointerException()
       }
-      composer1.G()
-      if (composer1.h()) {
-        composer1.I(factory)
+      composer1.startReusableNode()
+      if (composer1.inserting) {
+        composer1.createNode(factory)
       } else {
-        composer1.r()
+        composer1.useNode()
       }
       Updater.update(composer1, policy, NodeSetters.setMeasurePolicy)
       Updater.update(composer1, localMap, NodeSetters.setLocalMap)
@@ -890,20 +887,20 @@ object Analytics {
       // 4 in the callback's three bits means it changed, so the stored click lambda must be
       // rebuilt to capture the new callback.
       val functionChanged = (dirty and 0xe) == 4
-      var onClick = composer1.C()
+      var onClick = composer1.rememberedValue()
       if (functionChanged || onClick === ComposerConstants.EMPTY) {
         onClick = ChooseRewardClick(5, onChooseRewardClicked)
-        composer1.u(onClick)
+        composer1.updateRememberedValue(onClick)
       }
       ComposeHelpers.button(
         text, onClick as () -> Unit, modifier3, buttonState, buttonLook, false, false, null, null, null, null, 0.0f,
         null, null, null, composer1, 27648, 0, 32736
       )
-      composer1.w()
+      composer1.endNode()
     } else {
-      composer1.K()
+      composer1.skipToGroupEnd()
     }
-    val restartScope: RestartScope? = composer1.l()
+    val restartScope: RestartScope? = composer1.endRestartGroup()
     if (restartScope != null) {
       restartScope.block = ChooseRewardRestart(onChooseRewardClicked, changed, 2, false)
     }
@@ -939,29 +936,29 @@ object Analytics {
     val composer1 = composer.startRestartGroup(1095047543)
     // birthdayMonth contributes 4 or 2 and isValidationError 32 or 16. Line 842's 18 is 2 + 16,
     // meaning both unchanged.
-    val dirty = changed or (if (composer1.U(birthdayMonth)) 4 else 2) or (if (composer1.a(isValidationError)) 32 else 16)
-    if (composer1.s(dirty and 1, (dirty and 0x13) != 18)) {
+    val dirty = changed or (if (composer1.changed(birthdayMonth)) 4 else 2) or (if (composer1.changed(isValidationError)) 32 else 16)
+    if ((dirty and 0x13) != 18 || !composer1.skipping) {
       val root = ModifierRoot.instance
       val modifier = UiUtils.tagged(SizeModifiers.fillWidth(root, 1.0f), BirthdayTags.header, composer1, 54)
       val dimensions = ThemeLocals.dimensions
       val modifier1 = PaddingModifiers.paddingSymmetricDefault(
-        modifier, (composer1.V(dimensions) as Dimensions).spacing.large, 0.0f, 2
+        modifier, (composer1.consume(dimensions) as Dimensions).spacing.large, 0.0f, 2
       )
       val centerHorizontally = Alignments.centerHorizontally
       val columnPolicy = ColumnPolicies.column(Arrangements.top, centerHorizontally, composer1, 48)
-      val hashCode = composer1.n().hashCode()
-      val localMap = composer1.q()
+      val hashCode = composer1.compoundKeyHash.hashCode()
+      val localMap = composer1.currentCompositionLocalMap
       val modifier2 = ComposeHelpers.materialize(composer1, modifier1)
       val factory = NodeSetters.constructor
-      if (composer1.k() == null) {
+      if (composer1.applier == null) {
         ComposeErrors.invalidApplier()
         throw NullPointerException()
       }
-      composer1.G()
-      if (composer1.h()) {
-        composer1.I(factory)
+      composer1.startReusableNode()
+      if (composer1.inserting) {
+        composer1.createNode(factory)
       } else {
-        composer1.r()
+        composer1.useNode()
       }
       Updater.update(composer1, columnPolicy, NodeSetters.setMeasurePolicy)
       Updater.update(composer1, localMap, NodeSetters.setLocalMap)
@@ -972,7 +969,7 @@ object Analytics {
         Painters.resource(R.drawable.ic_rewards_birthday_cake, 6, composer1), null, null, null, ContentScales.fit,
         0.0f, null, composer1, 24632, 108
       )
-      Spacers.spacer(composer1, SizeModifiers.height(root, (composer1.V(dimensions) as Dimensions).spacing.larger))
+      Spacers.spacer(composer1, SizeModifiers.height(root, (composer1.consume(dimensions) as Dimensions).spacing.larger))
       val modifier3 = UiUtils.tagged(root, BirthdayTags.happyBirthday, composer1, 54)
       val happyBirthday = StringResources.get(composer1, R.string.bday_rewards_happy_birthday)
       val locale = Locale.ROOT
@@ -982,48 +979,48 @@ object Analytics {
       TextComposables.text(
         happyBirthdayUpper, modifier3, accentColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, null,
         TextStyleSpec.copyOf(
-          (composer1.V(typography) as Typography).overline, 0L, 0L, FontWeights.bold, null,
+          (composer1.consume(typography) as Typography).overline, 0L, 0L, FontWeights.bold, null,
           TextUnits.pack(2.0f, 4294967296L), null, null, null, 0, 0L, null, null, 16777083
         ),
         composer1, 384, 0, 131064
       )
-      Spacers.spacer(composer1, SizeModifiers.height(root, (composer1.V(dimensions) as Dimensions).spacing.medium))
+      Spacers.spacer(composer1, SizeModifiers.height(root, (composer1.consume(dimensions) as Dimensions).spacing.medium))
       val modifier4 = UiUtils.tagged(root, BirthdayTags.chooseYourReward, composer1, 54)
       val chooseYourReward = StringResources.get(composer1, R.string.bday_rewards_choose_your_reward).uppercase(locale)
       TextComposables.text(
         chooseYourReward, modifier4, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null,
-        (composer1.V(typography) as Typography).title, composer1, 0, 0, 131068
+        (composer1.consume(typography) as Typography).title, composer1, 0, 0, 131068
       )
-      Spacers.spacer(composer1, SizeModifiers.height(root, (composer1.V(dimensions) as Dimensions).spacing.small))
+      Spacers.spacer(composer1, SizeModifiers.height(root, (composer1.consume(dimensions) as Dimensions).spacing.small))
       val modifier5 = UiUtils.tagged(root, BirthdayTags.chooseBy, composer1, 54)
       TextComposables.text(
         StringResources.format(R.string.bday_rewards_choose_your_reward_by, arrayOf<Any>(birthdayMonth ?: ""), composer1),
         modifier5, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null,
         TextStyleSpec.copyOf(
-          (composer1.V(typography) as Typography).overline, 0L, 0L, FontWeights.semiBold, null, 0L, null, null, null,
+          (composer1.consume(typography) as Typography).overline, 0L, 0L, FontWeights.semiBold, null, 0L, null, null, null,
           0, 0L, null, null, 16777211
         ),
         composer1, 0, 0, 131068
       )
-      Spacers.spacer(composer1, SizeModifiers.height(root, (composer1.V(dimensions) as Dimensions).spacing.larger))
+      Spacers.spacer(composer1, SizeModifiers.height(root, (composer1.consume(dimensions) as Dimensions).spacing.larger))
       if (isValidationError) {
         composer1.startReplaceGroup(-1978256394)
         val modifier6 = UiUtils.tagged(root, BirthdayTags.selectionRequired, composer1, 54)
         TextComposables.text(
           StringResources.get(composer1, R.string.bday_rewards_selection_required), modifier6, Palette.errorText, 0L,
-          null, 0L, null, 0L, 0, false, 0, 0, null, (composer1.V(typography) as Typography).caption, composer1, 384, 0,
+          null, 0L, null, 0L, 0, false, 0, 0, null, (composer1.consume(typography) as Typography).caption, composer1, 384, 0,
           131064
         )
-        composer1.O()
+        composer1.endReplaceGroup()
       } else {
         composer1.startReplaceGroup(-1977959135)
-        composer1.O()
+        composer1.endReplaceGroup()
       }
-      composer1.w()
+      composer1.endNode()
     } else {
-      composer1.K()
+      composer1.skipToGroupEnd()
     }
-    val restartScope: RestartScope? = composer1.l()
+    val restartScope: RestartScope? = composer1.endRestartGroup()
     if (restartScope != null) {
       restartScope.block = BirthdayHeaderRestart(changed, isValidationError, 0, birthdayMonth)
     }
@@ -1074,37 +1071,37 @@ object Analytics {
     val composer1 = composer.startRestartGroup(-266978715)
     // 0x93 masks the three parameter slots plus bit 0, and 146 (2 + 16 + 128) means all three
     // unchanged.
-    val dirty = changed or (if (composer1.E(offers)) 4 else 2) or (if (composer1.a(isSelected)) 32 else 16) or
-      (if (composer1.E(onChooseRewardClicked)) 256 else 128)
-    if (composer1.s(dirty and 1, (dirty and 0x93) != 146)) {
+    val dirty = changed or (if (composer1.changedInstance(offers)) 4 else 2) or (if (composer1.changed(isSelected)) 32 else 16) or
+      (if (composer1.changedInstance(onChooseRewardClicked)) 256 else 128)
+    if ((dirty and 0x93) != 146 || !composer1.skipping) {
       val root = ModifierRoot.instance
       val modifier = SizeModifiers.height(SizeModifiers.fillWidth(root, 1.0f), 160f)
       // The click lambda captures both the offer and the callback, so it is rebuilt when either
       // differs. (dirty and 0x380) == 256 marks a changed callback.
-      val clickChanged = ((dirty and 0x380) == 256) or composer1.E(offers)
-      var onClick = composer1.C()
+      val clickChanged = ((dirty and 0x380) == 256) or composer1.changedInstance(offers)
+      var onClick = composer1.rememberedValue()
       if (clickChanged || onClick === ComposerConstants.EMPTY) {
         onClick = OfferClick(onChooseRewardClicked, offers, 0)
-        composer1.u(onClick)
+        composer1.updateRememberedValue(onClick)
       }
       val modifier1 = UiUtils.tagged(
         ClickableKt.b(modifier, false, null, onClick as () -> Unit, 15), BirthdayTags.offerCard, composer1, 48
       )
       val centerVertically = Alignments.centerVertically
       val rowPolicy = RowPolicies.row(Arrangements.start, centerVertically, composer1, 48)
-      val hashCode = composer1.n().hashCode()
-      val localMap = composer1.q()
+      val hashCode = composer1.compoundKeyHash.hashCode()
+      val localMap = composer1.currentCompositionLocalMap
       val modifier2 = ComposeHelpers.materialize(composer1, modifier1)
       val factory = NodeSetters.constructor
-      if (composer1.k() == null) {
+      if (composer1.applier == null) {
         ComposeErrors.invalidApplier()
         throw NullPointerException()
       }
-      composer1.G()
-      if (composer1.h()) {
-        composer1.I(factory)
+      composer1.startReusableNode()
+      if (composer1.inserting) {
+        composer1.createNode(factory)
       } else {
-        composer1.r()
+        composer1.useNode()
       }
       Updater.update(composer1, rowPolicy, NodeSetters.setMeasurePolicy)
       Updater.update(composer1, localMap, NodeSetters.setLocalMap)
@@ -1112,8 +1109,8 @@ object Analytics {
       Updater.applyCallback(composer1, NodeSetters.applyOnAttach)
       Updater.update(composer1, modifier2, NodeSetters.setModifier)
       val dimensions = ThemeLocals.dimensions
-      Spacers.spacer(composer1, SizeModifiers.width(root, (composer1.V(dimensions) as Dimensions).spacing.large))
-      val request = ImageRequestBuilder(composer1.V(AndroidLocals.localContext) as Context)
+      Spacers.spacer(composer1, SizeModifiers.width(root, (composer1.consume(dimensions) as Dimensions).spacing.large))
+      val request = ImageRequestBuilder(composer1.consume(AndroidLocals.localContext) as Context)
       request.data = offers.imageUrl
       ListUtils.asyncImage(
         request.build(), "Birthday Reward Image",
@@ -1122,14 +1119,14 @@ object Analytics {
         Painters.resource(R.drawable.ic_pepper_fallback, 6, composer1), null, null, null, null, ContentScales.crop,
         null, composer1, 36912, 64480
       )
-      Spacers.spacer(composer1, SizeModifiers.width(root, (composer1.V(dimensions) as Dimensions).spacing.tiny))
+      Spacers.spacer(composer1, SizeModifiers.width(root, (composer1.consume(dimensions) as Dimensions).spacing.tiny))
       val modifier3 = UiUtils.tagged(root, BirthdayTags.offerName, composer1, 54)
       // Locale.ROOT keeps upper-casing independent of the device locale, so letters such as i do
       // not map to locale-specific forms.
       val title = offers.title.uppercase(Locale.ROOT)
       TextComposables.text(
         title, modifier3, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null,
-        (composer1.V(ThemeLocals.typography) as Typography).title, composer1, 0, 0, 131068
+        (composer1.consume(ThemeLocals.typography) as Typography).title, composer1, 0, 0, 131068
       )
       if (isSelected) {
         composer1.startReplaceGroup(-1833724037)
@@ -1140,22 +1137,22 @@ object Analytics {
         CommonUtils.image(
           Painters.resource(R.drawable.ic_circle_check_gold, 6, composer1), "Reward Selected Icon",
           UiUtils.tagged(
-            SizeModifiers.size(root, (composer1.V(dimensions) as Dimensions).iconSizes.small),
+            SizeModifiers.size(root, (composer1.consume(dimensions) as Dimensions).iconSizes.small),
             BirthdayTags.selectedIcon, composer1, 48
           ),
           null, null, 0.0f, null, composer1, 56, 120
         )
-        composer1.O()
+        composer1.endReplaceGroup()
       } else {
         composer1.startReplaceGroup(-1833387687)
-        composer1.O()
+        composer1.endReplaceGroup()
       }
-      Spacers.spacer(composer1, SizeModifiers.width(root, (composer1.V(dimensions) as Dimensions).spacing.large))
-      composer1.w()
+      Spacers.spacer(composer1, SizeModifiers.width(root, (composer1.consume(dimensions) as Dimensions).spacing.large))
+      composer1.endNode()
     } else {
-      composer1.K()
+      composer1.skipToGroupEnd()
     }
-    val restartScope: RestartScope? = composer1.l()
+    val restartScope: RestartScope? = composer1.endRestartGroup()
     if (restartScope != null) {
       restartScope.block = OfferCardRestart(offers, isSelected, onChooseRewardClicked, changed, 0)
     }
@@ -1194,23 +1191,23 @@ object Analytics {
     val composer1 = composer.startRestartGroup(1789429813)
     // The three parameters occupy bits 1–3, 4–6 and 7–9. Each contributes its changed code (4, 32,
     // 256) or unchanged code (2, 16, 128).
-    val dirty = (if (composer1.E(birthdayRewardSelectionState)) 4 else 2) or changed or
-      (if (composer1.E(onRewardSelected)) 32 else 16) or (if (composer1.E(onChooseRewardClicked)) 256 else 128)
-    if (composer1.s(dirty and 1, (dirty and 0x93) != 146)) {
+    val dirty = (if (composer1.changedInstance(birthdayRewardSelectionState)) 4 else 2) or changed or
+      (if (composer1.changedInstance(onRewardSelected)) 32 else 16) or (if (composer1.changedInstance(onChooseRewardClicked)) 256 else 128)
+    if ((dirty and 0x93) != 146 || !composer1.skipping) {
       val columnPolicy = ColumnPolicies.column(Arrangements.top, Alignments.start, composer1, 0)
-      val hashCode = composer1.n().hashCode()
-      val localMap = composer1.q()
+      val hashCode = composer1.compoundKeyHash.hashCode()
+      val localMap = composer1.currentCompositionLocalMap
       val modifier = ComposeHelpers.materialize(composer1, ModifierRoot.instance)
       val factory = NodeSetters.constructor
-      if (composer1.k() == null) {
+      if (composer1.applier == null) {
         ComposeErrors.invalidApplier()
         throw NullPointerException()
       }
-      composer1.G()
-      if (composer1.h()) {
-        composer1.I(factory)
+      composer1.startReusableNode()
+      if (composer1.inserting) {
+        composer1.createNode(factory)
       } else {
-        composer1.r()
+        composer1.useNode()
       }
       Updater.update(composer1, columnPolicy, NodeSetters.setMeasurePolicy)
       Updater.update(composer1, localMap, NodeSetters.setLocalMap)
@@ -1231,11 +1228,11 @@ object Analytics {
       // shr 6 moves onChooseRewardClicked's bits from 0x380 down to 0xe, the slot of
       // ChooseRewardButton's only parameter.
       ChooseRewardButton(onChooseRewardClicked, composer1, (dirty shr 6) and 0xe)
-      composer1.w()
+      composer1.endNode()
     } else {
-      composer1.K()
+      composer1.skipToGroupEnd()
     }
-    val restartScope: RestartScope? = composer1.l()
+    val restartScope: RestartScope? = composer1.endRestartGroup()
     if (restartScope != null) {
       restartScope.block = RestartBlock(birthdayRewardSelectionState, onRewardSelected, onChooseRewardClicked, changed, 13)
     }
@@ -1266,33 +1263,33 @@ object Analytics {
   ) {
     val composer1 = composer.startRestartGroup(1390841494)
     var dirty: Int = if ((changed and 6) == 0) {
-      (if (composer1.E(listItems)) 4 else 2) or changed
+      (if (composer1.changedInstance(listItems)) 4 else 2) or changed
     } else {
       changed
     }
     // Each slot is filled in only when the caller left it empty. Bits the caller already set for a
     // parameter are kept as given.
     if ((changed and 0x30) == 0) {
-      dirty = dirty or (if (composer1.U(selectedRewardId)) 32 else 16)
+      dirty = dirty or (if (composer1.changed(selectedRewardId)) 32 else 16)
     }
     if ((changed and 0x180) == 0) {
-      dirty = dirty or (if (composer1.E(onRewardSelected)) 256 else 128)
+      dirty = dirty or (if (composer1.changedInstance(onRewardSelected)) 256 else 128)
     }
-    if (composer1.s(dirty and 1, (dirty and 0x93) != 146)) {
+    if ((dirty and 0x93) != 146 || !composer1.skipping) {
       val modifier = SizeModifiers.fillFraction(ModifierRoot.instance, 0.88f)
       // The item content captures all three inputs, so it is rebuilt when the selected id or the
       // callback is marked changed, or when listItems compares different.
-      val contentChanged = ((dirty and 0x70) == 32) or composer1.E(listItems) or ((dirty and 0x380) == 256)
-      var content = composer1.C()
+      val contentChanged = ((dirty and 0x70) == 32) or composer1.changedInstance(listItems) or ((dirty and 0x380) == 256)
+      var content = composer1.rememberedValue()
       if (contentChanged || content === ComposerConstants.EMPTY) {
         content = RewardsListItems(listItems, selectedRewardId, onRewardSelected, 0)
-        composer1.u(content)
+        composer1.updateRememberedValue(content)
       }
       LazyLists.column(modifier, null, null, null, null, null, false, null, content as (Any?) -> Unit, composer1, 6, 510)
     } else {
-      composer1.K()
+      composer1.skipToGroupEnd()
     }
-    val restartScope: RestartScope? = composer1.l()
+    val restartScope: RestartScope? = composer1.endRestartGroup()
     if (restartScope != null) {
       restartScope.block = RewardsListRestart(listItems, selectedRewardId, onRewardSelected, changed, 5)
     }
@@ -1330,31 +1327,31 @@ object Analytics {
     val composer1 = composer.startRestartGroup(1653809657)
     // errorTitle and errorMessage add no bits of their own, so their slots hold only what changed
     // provides. The other four parameters add their changed or unchanged codes.
-    val dirty = changed or (if (composer1.U(modifier)) 4 else 2) or (if (composer1.U(errorTitleTextStyle)) 2048 else 1024) or
-      (if (composer1.U(errorMessageTextStyle)) 16384 else 8192) or (if (composer1.E(onRetryClicked)) 131072 else 65536)
+    val dirty = changed or (if (composer1.changed(modifier)) 4 else 2) or (if (composer1.changed(errorTitleTextStyle)) 2048 else 1024) or
+      (if (composer1.changed(errorMessageTextStyle)) 16384 else 8192) or (if (composer1.changedInstance(onRetryClicked)) 131072 else 65536)
     // 0x12493 covers bit 0 and the low bit of each of six slots. 74898 is 2 + 16 + 128 + 1024 +
     // 8192 + 65536, meaning every slot unchanged.
-    if (composer1.s(dirty and 1, (0x12493 and dirty) != 74898)) {
-      composer1.F()
-      if ((changed and 1) != 0 && !composer1.N()) {
-        composer1.K()
+    if ((0x12493 and dirty) != 74898 || !composer1.skipping) {
+      composer1.startDefaults()
+      if ((changed and 1) != 0 && !composer1.defaultsInvalid) {
+        composer1.skipToGroupEnd()
       }
-      composer1.x()
+      composer1.endDefaults()
       val centerHorizontally = Alignments.centerHorizontally
       val columnPolicy = ColumnPolicies.column(Arrangements.center, centerHorizontally, composer1, 54)
-      val hashCode = composer1.n().hashCode()
-      val localMap = composer1.q()
+      val hashCode = composer1.compoundKeyHash.hashCode()
+      val localMap = composer1.currentCompositionLocalMap
       val modifier1 = ComposeHelpers.materialize(composer1, modifier)
       val factory = NodeSetters.constructor
-      if (composer1.k() == null) {
+      if (composer1.applier == null) {
         ComposeErrors.invalidApplier()
         throw NullPointerException()
       }
-      composer1.G()
-      if (composer1.h()) {
-        composer1.I(factory)
+      composer1.startReusableNode()
+      if (composer1.inserting) {
+        composer1.createNode(factory)
       } else {
-        composer1.r()
+        composer1.useNode()
       }
       Updater.update(composer1, columnPolicy, NodeSetters.setMeasurePolicy)
       Updater.update(composer1, localMap, NodeSetters.setLocalMap)
@@ -1373,16 +1370,16 @@ object Analytics {
       )
       val dimensions = ThemeLocals.dimensions
       TextComposables.text(
-        SpacerText.spaceThenString(root, (composer1.V(dimensions) as Dimensions).spacing.small, composer1, errorMessage, composer1),
+        SpacerText.spaceThenString(root, (composer1.consume(dimensions) as Dimensions).spacing.small, composer1, errorMessage, composer1),
         UiUtils.tagged(root, ErrorMessageTag.instance, composer1, 54), textColor, 0L, null, 0L, TextAlignment(3), 0L,
         0, false, 0, 0, null, errorMessageTextStyle, composer1, 384, (dirty shl 9) and 0x1c00000, 130040
       )
       val buttonText = SpacerText.spaceThenString(
-        root, (composer1.V(dimensions) as Dimensions).spacing.extraLarge, composer1, R.string.error_try_again, composer1
+        root, (composer1.consume(dimensions) as Dimensions).spacing.extraLarge, composer1, R.string.error_try_again, composer1
       )
       val buttonLook = ButtonLook.MEDIUM
       val buttonState = ButtonState.TRANSPARENT
-      val iconSpacing = (composer1.V(dimensions) as Dimensions).spacing.larger
+      val iconSpacing = (composer1.consume(dimensions) as Dimensions).spacing.larger
       // shr 12 moves onRetryClicked's bits from 0x70000 down to 0x70, the slot of the button's
       // second parameter.
       ComposeHelpers.button(
@@ -1390,11 +1387,11 @@ object Analytics {
         buttonLook, false, false, R.drawable.ic_refresh, null, null, null, iconSpacing, null, null, null, composer1,
         ((dirty shr 12) and 0x70) or 0xc06c00, 0, 30560
       )
-      composer1.w()
+      composer1.endNode()
     } else {
-      composer1.K()
+      composer1.skipToGroupEnd()
     }
-    val restartScope: RestartScope? = composer1.l()
+    val restartScope: RestartScope? = composer1.endRestartGroup()
     if (restartScope != null) {
       restartScope.block = RetryErrorRestart(
         modifier, errorTitle, errorMessage, errorTitleTextStyle, errorMessageTextStyle, onRetryClicked, changed
@@ -1495,12 +1492,12 @@ object Analytics {
     changed: Int
   ) {
     val composer1 = composer.startRestartGroup(300469515)
-    val dirty = changed or (if (composer1.U(modifier)) 4 else 2) or (if (composer1.E(order)) 32 else 16) or
-      (if (composer1.f(cardType.ordinal)) 256 else 128) or (if (composer1.E(onFavoriteClicked)) 2048 else 1024) or
-      (if (composer1.E(onUnFavoriteClicked)) 16384 else 8192) or
-      (if (composer1.E(onRenameFavoriteClicked)) 131072 else 65536)
+    val dirty = changed or (if (composer1.changed(modifier)) 4 else 2) or (if (composer1.changedInstance(order)) 32 else 16) or
+      (if (composer1.changed(cardType.ordinal)) 256 else 128) or (if (composer1.changedInstance(onFavoriteClicked)) 2048 else 1024) or
+      (if (composer1.changedInstance(onUnFavoriteClicked)) 16384 else 8192) or
+      (if (composer1.changedInstance(onRenameFavoriteClicked)) 131072 else 65536)
     // Same six-slot check as RetryError. Here all six parameters contribute their own codes.
-    if (composer1.s(dirty and 1, (0x12493 and dirty) != 74898)) {
+    if ((0x12493 and dirty) != 74898 || !composer1.skipping) {
       val centerHorizontally = Alignments.centerHorizontally
       val f = 12f
       val modifier1 = PaddingModifiers.paddingSymmetricDefault(modifier, 0.0f, f, 1)
@@ -1512,19 +1509,19 @@ object Analytics {
       val modifier3 = BorderModifiers.border(1f, borderColor, modifier2, CornerShape(corner1, corner1, corner1, corner1))
       val top = Arrangements.top
       val columnPolicy = ColumnPolicies.column(top, centerHorizontally, composer1, 48)
-      val hashCode = composer1.n().hashCode()
-      val localMap = composer1.q()
+      val hashCode = composer1.compoundKeyHash.hashCode()
+      val localMap = composer1.currentCompositionLocalMap
       val modifier4 = ComposeHelpers.materialize(composer1, modifier3)
       val factory = NodeSetters.constructor
-      if (composer1.k() == null) {
+      if (composer1.applier == null) {
         ComposeErrors.invalidApplier()
         throw NullPointerException()
       }
-      composer1.G()
-      if (composer1.h()) {
-        composer1.I(factory)
+      composer1.startReusableNode()
+      if (composer1.inserting) {
+        composer1.createNode(factory)
       } else {
-        composer1.r()
+        composer1.useNode()
       }
       val setMeasurePolicy = NodeSetters.setMeasurePolicy
       Updater.update(composer1, columnPolicy, setMeasurePolicy)
@@ -1540,18 +1537,18 @@ object Analytics {
       val modifier5 = SizeModifiers.fillWidth(root, 1.0f)
       val start = Alignments.start
       val columnPolicy1 = ColumnPolicies.column(top, start, composer1, 0)
-      val hashCode1 = composer1.n().hashCode()
-      val localMap1 = composer1.q()
+      val hashCode1 = composer1.compoundKeyHash.hashCode()
+      val localMap1 = composer1.currentCompositionLocalMap
       val modifier6 = ComposeHelpers.materialize(composer1, modifier5)
-      if (composer1.k() == null) {
+      if (composer1.applier == null) {
         ComposeErrors.invalidApplier()
         throw NullPointerException()
       }
-      composer1.G()
-      if (composer1.h()) {
-        composer1.I(factory)
+      composer1.startReusableNode()
+      if (composer1.inserting) {
+        composer1.createNode(factory)
       } else {
-        composer1.r()
+        composer1.useNode()
       }
       Updater.update(composer1, columnPolicy1, setMeasurePolicy)
       Updater.update(composer1, localMap1, setLocalMap)
@@ -1560,18 +1557,18 @@ object Analytics {
       Spacers.spacer(composer1, PaddingModifiers.paddingSymmetricDefault(root, 0.0f, 3f, 1))
       val modifier7 = SizeModifiers.wrapHeight(SizeModifiers.fillWidth(root, 1.0f), null, 3)
       val rowPolicy = RowPolicies.row(Arrangements.start, Alignments.top, composer1, 0)
-      val hashCode2 = composer1.n().hashCode()
-      val localMap2 = composer1.q()
+      val hashCode2 = composer1.compoundKeyHash.hashCode()
+      val localMap2 = composer1.currentCompositionLocalMap
       val modifier8 = ComposeHelpers.materialize(composer1, modifier7)
-      if (composer1.k() == null) {
+      if (composer1.applier == null) {
         ComposeErrors.invalidApplier()
         throw NullPointerException()
       }
-      composer1.G()
-      if (composer1.h()) {
-        composer1.I(factory)
+      composer1.startReusableNode()
+      if (composer1.inserting) {
+        composer1.createNode(factory)
       } else {
-        composer1.r()
+        composer1.useNode()
       }
       Updater.update(composer1, rowPolicy, setMeasurePolicy)
       Updater.update(composer1, localMap2, setLocalMap)
@@ -1583,18 +1580,18 @@ object Analytics {
       val f2 = 16f
       val modifier11 = rowScope.alignCenter(PaddingModifiers.paddingDefault(modifier10, f2, 0.0f, 0.0f, 0.0f, 14))
       val columnPolicy3 = ColumnPolicies.column(top, start, composer1, 0)
-      val hashCode3 = composer1.n().hashCode()
-      val localMap3 = composer1.q()
+      val hashCode3 = composer1.compoundKeyHash.hashCode()
+      val localMap3 = composer1.currentCompositionLocalMap
       val modifier12 = ComposeHelpers.materialize(composer1, modifier11)
-      if (composer1.k() == null) {
+      if (composer1.applier == null) {
         ComposeErrors.invalidApplier()
         throw NullPointerException()
       }
-      composer1.G()
-      if (composer1.h()) {
-        composer1.I(factory)
+      composer1.startReusableNode()
+      if (composer1.inserting) {
+        composer1.createNode(factory)
       } else {
-        composer1.r()
+        composer1.useNode()
       }
       Updater.update(composer1, columnPolicy3, setMeasurePolicy)
       Updater.update(composer1, localMap3, setLocalMap)
@@ -1607,21 +1604,21 @@ object Analytics {
         cardType, order, onRenameFavoriteClicked, composer1,
         ((dirty shr 6) and 0xe) or (dirty and 0x70) or ((dirty shr 9) and 0x380)
       )
-      composer1.w()
+      composer1.endNode()
       val modifier13 = rowScope.weight(SizeModifiers.fillWidth(root, 1.0f), 0.5f, true)
       val columnPolicy4 = ColumnPolicies.column(top, start, composer1, 0)
-      val hashCode4 = composer1.n().hashCode()
-      val localMap4 = composer1.q()
+      val hashCode4 = composer1.compoundKeyHash.hashCode()
+      val localMap4 = composer1.currentCompositionLocalMap
       val modifier14 = ComposeHelpers.materialize(composer1, modifier13)
-      if (composer1.k() == null) {
+      if (composer1.applier == null) {
         ComposeErrors.invalidApplier()
         throw NullPointerException()
       }
-      composer1.G()
-      if (composer1.h()) {
-        composer1.I(factory)
+      composer1.startReusableNode()
+      if (composer1.inserting) {
+        composer1.createNode(factory)
       } else {
-        composer1.r()
+        composer1.useNode()
       }
       Updater.update(composer1, columnPolicy4, setMeasurePolicy)
       Updater.update(composer1, localMap4, setLocalMap)
@@ -1636,28 +1633,28 @@ object Analytics {
           AlignmentWrapper(end), OrderFormatting.displayText(order), order.title, order.identifier, onFavoriteClicked,
           onUnFavoriteClicked, composer1, (dirty shl 3) and 0x7e000
         )
-        composer1.O()
+        composer1.endReplaceGroup()
       } else {
         composer1.startReplaceGroup(1460266420)
-        composer1.O()
+        composer1.endReplaceGroup()
       }
-      composer1.w()
-      composer1.w()
+      composer1.endNode()
+      composer1.endNode()
       Spacers.spacer(composer1, PaddingModifiers.paddingSymmetricDefault(root, 0.0f, 24f, 1))
       val modifier15 = SizeModifiers.wrapHeight(SizeModifiers.fillWidth(root, 1.0f), null, 3)
       val boxPolicy = BoxPolicies.boxPolicy(Alignments.topStart, false)
-      val hashCode5 = composer1.n().hashCode()
-      val localMap5 = composer1.q()
+      val hashCode5 = composer1.compoundKeyHash.hashCode()
+      val localMap5 = composer1.currentCompositionLocalMap
       val modifier16 = ComposeHelpers.materialize(composer1, modifier15)
-      if (composer1.k() == null) {
+      if (composer1.applier == null) {
         ComposeErrors.invalidApplier()
         throw NullPointerException()
       }
-      composer1.G()
-      if (composer1.h()) {
-        composer1.I(factory)
+      composer1.startReusableNode()
+      if (composer1.inserting) {
+        composer1.createNode(factory)
       } else {
-        composer1.r()
+        composer1.useNode()
       }
       Updater.update(composer1, boxPolicy, setMeasurePolicy)
       Updater.update(composer1, localMap5, setLocalMap)
@@ -1666,26 +1663,26 @@ object Analytics {
       val modifier17 = SizeModifiers.fillWidth(BoxScope.instance.align(root, Alignments.bottomCenter), 1.0f)
       val text = StringResources.get(composer1, R.string.order_history_unavailable_item_description)
       val fontWeight = FontWeights.bold
-      val textStyle = (composer1.V(ThemeLocals.typography) as Typography).bodySmall.merge(
+      val textStyle = (composer1.consume(ThemeLocals.typography) as Typography).bodySmall.merge(
         TextStyleSpec(Palette.primaryText, 0L, null, null, 0L, 0, 0L, 16777214)
       )
       TextComposables.text(
         text, modifier17, 0L, 0L, fontWeight, 0L, TextAlignment(3), 0L, 0, false, 0, 0, null, textStyle, composer1,
         1572864, 0, 129980
       )
-      composer1.w()
+      composer1.endNode()
       Spacers.spacer(composer1, PaddingModifiers.paddingDefault(root, 0.0f, 8f, 0.0f, 0.0f, 13))
       CardLayouts.content(
         SizeModifiers.fullModifier, null, false,
-        ComposableLambdaKt.b(-847082359, CardContent(modifier, 1), composer1), composer1, 3078, 6
+        composableLambda(composer1, -847082359, true, CardContent(modifier, 1)), composer1, 3078, 6
       )
       Spacers.spacer(composer1, PaddingModifiers.paddingSymmetricDefault(root, 0.0f, 40f, 1))
-      composer1.w()
-      composer1.w()
+      composer1.endNode()
+      composer1.endNode()
     } else {
-      composer1.K()
+      composer1.skipToGroupEnd()
     }
-    val restartScope: RestartScope? = composer1.l()
+    val restartScope: RestartScope? = composer1.endRestartGroup()
     if (restartScope != null) {
       restartScope.block = OrderCardRestart(
         modifier, order, cardType, onFavoriteClicked, onUnFavoriteClicked, onRenameFavoriteClicked, changed, 2
@@ -1715,17 +1712,17 @@ object Analytics {
     var fontScale1 = fontScale
     val composer1 = composer.startRestartGroup(-1710249221)
     val dirty = changed or 6
-    if (composer1.s(dirty and 1, (dirty and 0x13) != 18)) {
+    if ((dirty and 0x13) != 18 || !composer1.skipping) {
       val localDensity = CompositionLocals.localDensity
-      val density = (composer1.V(localDensity) as ScreenDensity).density
+      val density = (composer1.consume(localDensity) as ScreenDensity).density
       // The current density is kept while the font scale is pinned to 1, so content under
       // renderContext does not follow the system font size.
       LocalProviders.provide(localDensity.provides(DensityImpl(density, 1.0f)), renderContext, composer1, 56)
       fontScale1 = 1.0f
     } else {
-      composer1.K()
+      composer1.skipToGroupEnd()
     }
-    val restartScope: RestartScope? = composer1.l()
+    val restartScope: RestartScope? = composer1.endRestartGroup()
     if (restartScope != null) {
       restartScope.block = DensityRestart(fontScale1, renderContext, changed)
     }
@@ -1885,29 +1882,29 @@ object Analytics {
     if (useDefaultModifier != 0) {
       dirty = changed or 6
     } else if ((changed and 6) == 0) {
-      dirty = (if (composer1.U(modifier1)) 4 else 2) or changed
+      dirty = (if (composer1.changed(modifier1)) 4 else 2) or changed
     } else {
       dirty = changed
     }
     if ((changed and 0x30) == 0) {
-      dirty = dirty or (if (composer1.E(content)) 32 else 16)
+      dirty = dirty or (if (composer1.changedInstance(content)) 32 else 16)
     }
-    if (composer1.s(dirty and 1, (dirty and 0x13) != 18)) {
+    if ((dirty and 0x13) != 18 || !composer1.skipping) {
       if (useDefaultModifier != 0) {
         modifier1 = ModifierRoot.instance
       }
-      var state = composer1.C()
+      var state = composer1.rememberedValue()
       if (state === ComposerConstants.EMPTY) {
         state = ContentState(SlotPolicies.defaultPolicy)
-        composer1.u(state)
+        composer1.updateRememberedValue(state)
       }
       // shl 3 shifts modifier (0xe) and content (0x70) into slots 2 and 3 (0x70, 0x380), because
       // the layout takes state as its first parameter. 0x3f0 keeps just those two slots.
       StatefulContentLayout(state as ContentState, modifier1, content, composer1, (dirty shl 3) and 0x3f0)
     } else {
-      composer1.K()
+      composer1.skipToGroupEnd()
     }
-    val restartScope: RestartScope? = composer1.l()
+    val restartScope: RestartScope? = composer1.endRestartGroup()
     if (restartScope != null) {
       restartScope.block = ContentRestart(modifier1, content, changed, defaults)
     }
@@ -1938,31 +1935,31 @@ object Analytics {
   ) {
     val composer1 = composer.startRestartGroup(-511989831)
     var dirty: Int = if ((changed and 6) == 0) {
-      (if (composer1.E(state)) 4 else 2) or changed
+      (if (composer1.changedInstance(state)) 4 else 2) or changed
     } else {
       changed
     }
     if ((changed and 0x30) == 0) {
-      dirty = dirty or (if (composer1.U(modifier)) 32 else 16)
+      dirty = dirty or (if (composer1.changed(modifier)) 32 else 16)
     }
     if ((changed and 0x180) == 0) {
-      dirty = dirty or (if (composer1.E(content)) 256 else 128)
+      dirty = dirty or (if (composer1.changedInstance(content)) 256 else 128)
     }
-    if (composer1.s(dirty and 1, (dirty and 0x93) != 146)) {
-      val hashCode = composer1.n().hashCode()
-      val compositionContext: androidx.compose.runtime.a = composer1.Q()
+    if ((dirty and 0x93) != 146 || !composer1.skipping) {
+      val hashCode = composer1.compoundKeyHash.hashCode()
+      val compositionContext: androidx.compose.runtime.a = composer1.buildContext()
       val modifier1 = ComposeHelpers.materialize(composer1, modifier)
-      val localMap = composer1.q()
+      val localMap = composer1.currentCompositionLocalMap
       val factory = NodeFactory.defaultFactory
-      if (composer1.k() == null) {
+      if (composer1.applier == null) {
         ComposeErrors.invalidApplier()
         throw NullPointerException()
       }
-      composer1.G()
-      if (composer1.h()) {
-        composer1.I(factory)
+      composer1.startReusableNode()
+      if (composer1.inserting) {
+        composer1.createNode(factory)
       } else {
-        composer1.r()
+        composer1.useNode()
       }
       Updater.update(composer1, state, state.setState)
       Updater.update(composer1, compositionContext, state.setContext)
@@ -1971,25 +1968,25 @@ object Analytics {
       Updater.applyCallback(composer1, NodeSetters.applyOnAttach)
       Updater.update(composer1, modifier1, NodeSetters.setModifier)
       Updater.updateKeyHash(composer1, hashCode, NodeSetters.setCompositeKeyHash)
-      composer1.w()
-      if (!composer1.j()) {
+      composer1.endNode()
+      if (!composer1.skipping) {
         composer1.startReplaceGroup(-1259244916)
-        val stateChanged = composer1.E(state)
-        var effect = composer1.C()
+        val stateChanged = composer1.changedInstance(state)
+        var effect = composer1.rememberedValue()
         // The effect captures state and is rebuilt only when a different state is passed.
         if (stateChanged || effect === ComposerConstants.EMPTY) {
           effect = StateDisposer(state, 22)
-          composer1.u(effect)
+          composer1.updateRememberedValue(effect)
         }
-        composer1.y(effect as () -> Unit)
+        composer1.recordSideEffect(effect as () -> Unit)
       } else {
         composer1.startReplaceGroup(-1266202711)
       }
-      composer1.O()
+      composer1.endReplaceGroup()
     } else {
-      composer1.K()
+      composer1.skipToGroupEnd()
     }
-    val restartScope: RestartScope? = composer1.l()
+    val restartScope: RestartScope? = composer1.endRestartGroup()
     if (restartScope != null) {
       restartScope.block = LayoutRestart(state, modifier, content, changed, 2)
     }

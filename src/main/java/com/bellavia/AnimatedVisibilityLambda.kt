@@ -62,32 +62,32 @@ class AnimatedVisibilityLambda : Lambda<Any?>, Function3<Any?, Any?, Any?, Any?>
                 // If the low change bits are unset, they are worked out from whether the
                 // visibility scope changed.
                 if ((changed and 6) == 0) {
-                    changed = changed or if (if ((changed and 8) == 0) composer.U(visibilityScope) else composer.E(visibilityScope)) 4 else 2
+                    changed = changed or if (if ((changed and 8) == 0) composer.changed(visibilityScope) else composer.changedInstance(visibilityScope)) 4 else 2
                 }
                 // If nothing relevant changed and skipping is allowed, the body is skipped.
-                if (composer.s(changed and 1, (changed and 0x13) != 18)) {
+                if ((changed and 0x13) != 18 || !composer.skipping) {
                     val target = state
-                    val invalid = composer.U(list) or composer.E(target) or composer.E(rootScope)
-                    var effect = composer.C()
+                    val invalid = composer.changed(list) or composer.changedInstance(target) or composer.changedInstance(rootScope)
+                    var effect = composer.rememberedValue()
                     val empty = ComposerConstants.empty
                     // The effect is recreated when an input changes or when nothing is remembered
                     // yet.
                     if (invalid || effect == empty) {
                         effect = ContentEffectLambda(list, target, rootScope, 1)
-                        composer.u(effect)
+                        composer.updateRememberedValue(effect)
                     }
                     Effects.disposableEffect(visibilityScope, effect as Function1<Any?, Any?>, composer)
                     // Records this target's transition in the root scope, for the shown content to
                     // use.
                     rootScope.valuesByState.set(target, (visibilityScope as AnimatedVisibilityScopeImpl).transition)
-                    var contentScope = composer.C()
+                    var contentScope = composer.rememberedValue()
                     if (contentScope == empty) {
                         contentScope = ContentScope()
-                        composer.u(contentScope)
+                        composer.updateRememberedValue(contentScope)
                     }
                     (content as Function4<Any?, Any?, Any?, Any?, Any?>).invoke(contentScope as ContentScope, target, composer, 0)
                 } else {
-                    composer.K()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }
@@ -95,7 +95,7 @@ class AnimatedVisibilityLambda : Lambda<Any?>, Function3<Any?, Any?, Any?, Any?>
                 p1 as AnimatedVisibilityScope
                 val composer = p2 as Composer
                 (p3 as Number).toInt()
-                val orientation = (composer.V(ConfigurationLocals.configuration) as Configuration).orientation
+                val orientation = (composer.consume(ConfigurationLocals.configuration) as Configuration).orientation
                 val anchor = host as PopupAnchor
                 val spec = state as PopupLayoutSpec
                 val shape = spec.shape as PopupShape
@@ -105,13 +105,13 @@ class AnimatedVisibilityLambda : Lambda<Any?>, Function3<Any?, Any?, Any?, Any?>
                 // The group makes sure the remembered dismiss wrapper stays in the same slot each
                 // time.
                 composer.startReplaceableGroup(1157296644)
-                val invalid = composer.U(dismiss)
-                var onDismiss = composer.C()
+                val invalid = composer.changed(dismiss)
+                var onDismiss = composer.rememberedValue()
                 if (invalid || onDismiss == ComposerConstants.empty) {
                     onDismiss = ActionLambda(dismiss, 24)
-                    composer.u(onDismiss)
+                    composer.updateRememberedValue(onDismiss)
                 }
-                composer.T()
+                composer.endReplaceableGroup()
                 Popups.showPopup(
                     anchor,
                     shape,

@@ -47,7 +47,7 @@ object AppBarScaffolds {
         val composer1 = composer.startRestartGroup(-302230691)
         // bit masks track which arguments changed since the last composition
         var dirty = if ((changed and 6) == 0) {
-            (if (composer1.E(title)) 4 else 2) or changed
+            (if (composer1.changedInstance(title)) 4 else 2) or changed
         } else {
             changed
         }
@@ -56,7 +56,7 @@ object AppBarScaffolds {
         // The modifier is fixed here, not a parameter. It still takes slot 0x30 so that the later
         // slots stay where AppTopBarDefault expects them.
         if (modifierBits == 0) {
-            dirty = dirty or (if (composer1.U(modifier)) 32 else 16)
+            dirty = dirty or (if (composer1.changed(modifier)) 32 else 16)
         }
         val navigationIconDefault = defaults and 4
         var navIcon: Function2<*, *, *>?
@@ -66,12 +66,12 @@ object AppBarScaffolds {
             navIcon = navigationIcon
         } else if ((changed and 0x180) == 0) {
             navIcon = navigationIcon
-            dirty = dirty or (if (composer1.E(navigationIcon)) 256 else 128)
+            dirty = dirty or (if (composer1.changedInstance(navigationIcon)) 256 else 128)
         } else {
             navIcon = navigationIcon
         }
         if ((changed and 0xc00) == 0) {
-            dirty = dirty or (if (composer1.E(actions)) 2048 else 1024)
+            dirty = dirty or (if (composer1.changedInstance(actions)) 2048 else 1024)
         }
         var withDefaults = dirty or 0x6000
         if ((0x30000 and changed) == 0) {
@@ -84,7 +84,7 @@ object AppBarScaffolds {
             val colorsBits: Int
             if ((defaults and 0x40) == 0) {
                 barColors = colors
-                colorsBits = if (composer1.U(colors)) 1048576 else 524288
+                colorsBits = if (composer1.changed(colors)) 1048576 else 524288
             } else {
                 barColors = colors
                 colorsBits = 524288
@@ -96,11 +96,11 @@ object AppBarScaffolds {
         val dirtyAll = withDefaults or 0xc00000
         var height = expandedHeight
         val insets: InsetsProvider?
-        if (composer1.s(dirtyAll and 1, (0x492493 and dirtyAll) != 4793490)) {
-            composer1.F()
+        if ((0x492493 and dirtyAll) != 4793490 || !composer1.skipping) {
+            composer1.startDefaults()
             var resolved: Int
-            if ((changed and 1) != 0 && !composer1.N()) {
-                composer1.K()
+            if ((changed and 1) != 0 && !composer1.defaultsInvalid) {
+                composer1.skipToGroupEnd()
                 // Clearing 0x70000 drops the windowInsets slot. 0x3f0000 clears the colors slot as
                 // well, because a defaulted colors value is replaced below.
                 resolved = dirtyAll and 0x70000.inv()
@@ -116,12 +116,12 @@ object AppBarScaffolds {
                 if ((defaults and 0x40) != 0) {
                     // Colors are built from the current palette only when the caller left colors
                     // at its default.
-                    barColors = TopBarDefaults.colors(composer1.V(ColorPaletteLocals.localPalette) as ColorPalette)
+                    barColors = TopBarDefaults.colors(composer1.consume(ColorPaletteLocals.localPalette) as ColorPalette)
                     resolved = dirtyAll and 0x3f0000.inv()
                 }
                 insets = defaultInsets
             }
-            composer1.x()
+            composer1.endDefaults()
             val titleStyle = TypographyLookup.resolve(TopBarTokens.titleFont, composer1)
             val plainStyle = TextSpec.DEFAULT
             val alignment = Alignments.standardTitleAlignment
@@ -141,10 +141,10 @@ object AppBarScaffolds {
                 (resolved shr 18) and 0x7e
             )
         } else {
-            composer1.K()
+            composer1.skipToGroupEnd()
             insets = windowInsets
         }
-        val scope = composer1.l()
+        val scope = composer1.endRestartGroup()
         if (scope != null) {
             // The restart block keeps the original changed and defaults, so a rerun resolves
             // defaults the same way.
@@ -167,16 +167,16 @@ object AppBarScaffolds {
         val composer1 = composer.startRestartGroup(1784421840)
         // Only the title slot comes from the caller's changed. colors is checked here, and the
         // other slots are fixed constants.
-        val dirty = changed or 0x16c30 or (if (composer1.U(colors)) 1048576 else 524288) or 0xc00000
+        val dirty = changed or 0x16c30 or (if (composer1.changed(colors)) 1048576 else 524288) or 0xc00000
         val resolvedModifier: Modifier?
         val resolvedActions: Function3<*, *, *, *>?
         val insets: InsetsProvider?
         var height = expandedHeight
-        if (composer1.s(dirty and 1, (0x492493 and dirty) != 4793490)) {
-            composer1.F()
+        if ((0x492493 and dirty) != 4793490 || !composer1.skipping) {
+            composer1.startDefaults()
             val resolved: Int
-            if ((changed and 1) != 0 && !composer1.N()) {
-                composer1.K()
+            if ((changed and 1) != 0 && !composer1.defaultsInvalid) {
+                composer1.skipToGroupEnd()
                 resolved = dirty and 0x70000.inv()
                 resolvedModifier = modifier
                 resolvedActions = actions
@@ -193,7 +193,7 @@ object AppBarScaffolds {
                 resolvedModifier = emptyModifier
                 insets = defaultInsets
             }
-            composer1.x()
+            composer1.endDefaults()
             AppTopBarDefault(
                 resolvedModifier, title, TypographyLookup.resolve(TopBarTokens.titleFont, composer1), TextSpec.DEFAULT,
                 Alignments.contentTitleAlignment, navigationIcon, resolvedActions,
@@ -206,12 +206,12 @@ object AppBarScaffolds {
                 14380086, (resolved shr 18) and 0x7e
             )
         } else {
-            composer1.K()
+            composer1.skipToGroupEnd()
             resolvedModifier = modifier
             resolvedActions = actions
             insets = windowInsets
         }
-        val scope = composer1.l()
+        val scope = composer1.endRestartGroup()
         if (scope != null) {
             scope.block = AppTopBarContentRestart(
                 title, resolvedModifier, navigationIcon, resolvedActions, height, insets, colors, changed
@@ -237,57 +237,57 @@ object AppBarScaffolds {
     ) {
         val composer1 = composer.startRestartGroup(-2033800111)
         var dirty = if ((changed and 6) == 0) {
-            (if (composer1.U(modifier)) 4 else 2) or changed
+            (if (composer1.changed(modifier)) 4 else 2) or changed
         } else {
             changed
         }
         val unchangedBit = 16
         if ((changed and 0x30) == 0) {
-            dirty = dirty or (if (composer1.E(title)) 32 else 16)
+            dirty = dirty or (if (composer1.changedInstance(title)) 32 else 16)
         }
         if ((changed and 0x180) == 0) {
-            dirty = dirty or (if (composer1.U(titleStyle)) 256 else 128)
+            dirty = dirty or (if (composer1.changed(titleStyle)) 256 else 128)
         }
         if ((changed and 0xc00) == 0) {
             // This slot belongs to a null argument that has no parameter. It keeps its two bits so
             // that plainStyle and every later slot stay in position.
-            dirty = dirty or (if (composer1.E(null)) 2048 else 1024)
+            dirty = dirty or (if (composer1.changedInstance(null)) 2048 else 1024)
         }
         if ((changed and 0x6000) == 0) {
-            dirty = dirty or (if (composer1.U(plainStyle)) 16384 else 8192)
+            dirty = dirty or (if (composer1.changed(plainStyle)) 16384 else 8192)
         }
         if ((0x30000 and changed) == 0) {
-            dirty = dirty or (if (composer1.U(titleAlignment)) 131072 else 65536)
+            dirty = dirty or (if (composer1.changed(titleAlignment)) 131072 else 65536)
         }
         if ((0x180000 and changed) == 0) {
-            dirty = dirty or (if (composer1.E(navigationIcon)) 1048576 else 524288)
+            dirty = dirty or (if (composer1.changedInstance(navigationIcon)) 1048576 else 524288)
         }
         if ((0xc00000 and changed) == 0) {
-            dirty = dirty or (if (composer1.E(actions)) 8388608 else 4194304)
+            dirty = dirty or (if (composer1.changedInstance(actions)) 8388608 else 4194304)
         }
         if ((0x6000000 and changed) == 0) {
-            dirty = dirty or (if (composer1.c(height)) 67108864 else 33554432)
+            dirty = dirty or (if (composer1.changed(height)) 67108864 else 33554432)
         }
         if ((changed and 0x30000000) == 0) {
-            dirty = dirty or (if (composer1.U(windowInsets)) 536870912 else 268435456)
+            dirty = dirty or (if (composer1.changed(windowInsets)) 536870912 else 268435456)
         }
         val dirty1 = if ((changed1 and 6) == 0) {
-            changed1 or (if (composer1.U(colors)) 4 else 2)
+            changed1 or (if (composer1.changed(colors)) 4 else 2)
         } else {
             changed1
         }
-        val dirty2 = if ((changed1 and 0x30) == 0) dirty1 or (if (composer1.U(null)) 32 else unchangedBit) else dirty1
+        val dirty2 = if ((changed1 and 0x30) == 0) dirty1 or (if (composer1.changed(null)) 32 else unchangedBit) else dirty1
         // Ten slots are checked against 0x12492492 (306783378), and the two changed1 slots against
         // 0x12. The body is skipped only when both checks match.
-        if (composer1.s(dirty and 1, (0x12492493 and dirty) != 306783378 || (dirty2 and 0x13) != 18)) {
+        if ((((0x12492493 and dirty) != 306783378 || (dirty2 and 0x13) != 18) || !composer1.skipping)) {
             val args = TopBarArgs(
                 modifier, title, titleStyle, plainStyle, titleAlignment, navigationIcon, actions, height, windowInsets, colors
             )
-            (composer1.V(localBarState) as TopBarRenderer).render(args, composer1, 0)
+            (composer1.consume(localBarState) as TopBarRenderer).render(args, composer1, 0)
         } else {
-            composer1.K()
+            composer1.skipToGroupEnd()
         }
-        val scope = composer1.l()
+        val scope = composer1.endRestartGroup()
         if (scope != null) {
             scope.block = AppTopBarDefaultRestart(
                 modifier, title, titleStyle, plainStyle, titleAlignment, navigationIcon, actions, height, windowInsets,
@@ -321,48 +321,48 @@ object AppBarScaffolds {
         changed: Int
     ) {
         val composer1 = composer.startRestartGroup(126395868)
-        val dirty = changed or (if (composer1.U(modifier)) 4 else 2) or (if (composer1.U(scrollOffset)) 32 else 16) or
-            (if (composer1.g(navigationIconColor)) 256 else 128) or
-            (if (composer1.g(titleColor)) 2048 else 1024) or (if (composer1.g(secondaryColor)) 16384 else 8192) or
-            (if (composer1.g(actionsColor)) 131072 else 65536) or (if (composer1.E(title)) 1048576 else 524288) or
-            (if (composer1.U(titleStyle)) 8388608 else 4194304) or (if (composer1.E(null)) 67108864 else 33554432) or
-            (if (composer1.U(secondaryStyle)) 536870912 else 268435456)
-        val dirty1 = 0x186c36 or (if (composer1.U(horizontalAlignment)) 256 else 128) or
-            (if (composer1.E(navigationIcon)) 131072 else 65536) or
-            (if (composer1.c(height)) 8388608 else 4194304)
+        val dirty = changed or (if (composer1.changed(modifier)) 4 else 2) or (if (composer1.changed(scrollOffset)) 32 else 16) or
+            (if (composer1.changed(navigationIconColor)) 256 else 128) or
+            (if (composer1.changed(titleColor)) 2048 else 1024) or (if (composer1.changed(secondaryColor)) 16384 else 8192) or
+            (if (composer1.changed(actionsColor)) 131072 else 65536) or (if (composer1.changedInstance(title)) 1048576 else 524288) or
+            (if (composer1.changed(titleStyle)) 8388608 else 4194304) or (if (composer1.changedInstance(null)) 67108864 else 33554432) or
+            (if (composer1.changed(secondaryStyle)) 536870912 else 268435456)
+        val dirty1 = 0x186c36 or (if (composer1.changed(horizontalAlignment)) 256 else 128) or
+            (if (composer1.changedInstance(navigationIcon)) 131072 else 65536) or
+            (if (composer1.changed(height)) 8388608 else 4194304)
         val setBit = 1
-        if (composer1.s(dirty and 1, (dirty and 0x12492493) != 306783378 || (0x492493 and dirty1) != 4793490)) {
+        if ((((dirty and 0x12492493) != 306783378 || (0x492493 and dirty1) != 4793490) || !composer1.skipping)) {
             // The measure policy is rebuilt only when the scrollOffset (0x70 == 32),
             // horizontalAlignment (0x380 == 256) or height (0x1c00000 == 8388608) slot reports a
             // change, or when nothing is cached yet.
             val policyChanged = (if ((dirty and 0x70) != 32) 0 else 1) or (if ((dirty1 and 0x380) == 256) 1 else 0) or
                 (if ((0x1c00000 and dirty1) != 8388608) 0 else setBit)
-            var cachedPolicy = composer1.C()
+            var cachedPolicy = composer1.rememberedValue()
             val empty = ComposerSentinels.EMPTY
             if (policyChanged != 0 || cachedPolicy == empty) {
                 cachedPolicy = TopBarMeasurePolicy(scrollOffset, verticalArrangement, horizontalAlignment, height)
-                composer1.u(cachedPolicy)
+                composer1.updateRememberedValue(cachedPolicy)
             }
             val measurePolicy = cachedPolicy as TopBarMeasurePolicy
-            val keyHash = composer1.P()
-            val localMap = composer1.q()
+            val keyHash = composer1.compoundKeyHash
+            val localMap = composer1.currentCompositionLocalMap
             val materialized = ModifierMaterializer.materialize(composer1, modifier)
             val factory = UiNodeOps.nodeFactory
-            if (composer1.k() == null) {
+            if (composer1.applier == null) {
                 CoroutineLauncher.invalidApplier()
             }
-            composer1.G()
-            if (composer1.h()) {
-                composer1.I(factory)
+            composer1.startReusableNode()
+            if (composer1.inserting) {
+                composer1.createNode(factory)
             } else {
-                composer1.r()
+                composer1.useNode()
             }
             val setMeasurePolicy = UiNodeOps.setMeasurePolicy
             NodeUpdater.set(composer1, measurePolicy, setMeasurePolicy)
             val setLocalMap = UiNodeOps.setLocalMap
             NodeUpdater.set(composer1, localMap, setLocalMap)
             val setKeyHash = UiNodeOps.setCompositeKeyHash
-            if (composer1.h() || composer1.C() != keyHash) {
+            if (composer1.inserting || composer1.rememberedValue() != keyHash) {
                 SharedUtils.updateKeyHash(keyHash, composer1, keyHash, setKeyHash)
             }
             val setModifier = UiNodeOps.setModifier
@@ -374,21 +374,21 @@ object AppBarScaffolds {
             val paddedNavigation = PaddingUtils.paddingDefault(navigationModifier, inset, 0.0f, 0.0f, 0.0f, 14)
             val boxAlignment = Alignments.boxAlignment
             val navigationPolicy: MeasurePolicy = BoxPolicies.boxPolicy(boxAlignment, false)
-            val navigationKeyHash = composer1.P()
-            val navigationLocalMap = composer1.q()
+            val navigationKeyHash = composer1.compoundKeyHash
+            val navigationLocalMap = composer1.currentCompositionLocalMap
             val navigationMaterialized = ModifierMaterializer.materialize(composer1, paddedNavigation)
-            if (composer1.k() == null) {
+            if (composer1.applier == null) {
                 CoroutineLauncher.invalidApplier()
             }
-            composer1.G()
-            if (composer1.h()) {
-                composer1.I(factory)
+            composer1.startReusableNode()
+            if (composer1.inserting) {
+                composer1.createNode(factory)
             } else {
-                composer1.r()
+                composer1.useNode()
             }
             NodeUpdater.set(composer1, navigationPolicy, setMeasurePolicy)
             NodeUpdater.set(composer1, navigationLocalMap, setLocalMap)
-            if (composer1.h() || composer1.C() != navigationKeyHash) {
+            if (composer1.inserting || composer1.rememberedValue() != navigationKeyHash) {
                 SharedUtils.updateKeyHash(navigationKeyHash, composer1, navigationKeyHash, setKeyHash)
             }
             NodeUpdater.set(composer1, navigationMaterialized, setModifier)
@@ -397,36 +397,36 @@ object AppBarScaffolds {
                 contentColor.provides(ColorValue(navigationIconColor)), navigationIcon, composer1,
                 ((dirty1 shr 12) and 0x70) or 8
             )
-            composer1.w()
+            composer1.endNode()
             composer1.startReplaceGroup(-1359701523)
             val titleModifier = PaddingUtils.symmetricPaddingDefault(androidx.compose.ui.layout.a.b(base, "title"), inset, 0.0f, 2)
             composer1.startReplaceGroup(510340109)
-            composer1.O()
+            composer1.endReplaceGroup()
             val titleWithBase = titleModifier.then(base)
-            var alphaBlock = composer1.C()
+            var alphaBlock = composer1.rememberedValue()
             // The alpha block is created once and stored, so later compositions reuse the same
             // instance.
             if (alphaBlock == empty) {
                 alphaBlock = CapturingLambda(0, titleAlpha)
-                composer1.u(alphaBlock)
+                composer1.updateRememberedValue(alphaBlock)
             }
             val layeredTitle = LayerModifiers.layer(titleWithBase, alphaBlock as Function1<*, *>)
             val titlePolicy: MeasurePolicy = BoxPolicies.boxPolicy(boxAlignment, false)
-            val titleKeyHash = composer1.P()
-            val titleLocalMap = composer1.q()
+            val titleKeyHash = composer1.compoundKeyHash
+            val titleLocalMap = composer1.currentCompositionLocalMap
             val titleMaterialized = ModifierMaterializer.materialize(composer1, layeredTitle)
-            if (composer1.k() == null) {
+            if (composer1.applier == null) {
                 CoroutineLauncher.invalidApplier()
             }
-            composer1.G()
-            if (composer1.h()) {
-                composer1.I(factory)
+            composer1.startReusableNode()
+            if (composer1.inserting) {
+                composer1.createNode(factory)
             } else {
-                composer1.r()
+                composer1.useNode()
             }
             NodeUpdater.set(composer1, titlePolicy, setMeasurePolicy)
             NodeUpdater.set(composer1, titleLocalMap, setLocalMap)
-            if (composer1.h() || composer1.C() != titleKeyHash) {
+            if (composer1.inserting || composer1.rememberedValue() != titleKeyHash) {
                 SharedUtils.updateKeyHash(titleKeyHash, composer1, titleKeyHash, setKeyHash)
             }
             NodeUpdater.set(composer1, titleMaterialized, setModifier)
@@ -434,39 +434,39 @@ object AppBarScaffolds {
                 titleColor, titleStyle, title, composer1,
                 ((dirty shr 9) and 0xe) or ((dirty shr 18) and 0x70) or ((dirty shr 12) and 0x380)
             )
-            composer1.w()
-            composer1.O()
+            composer1.endNode()
+            composer1.endReplaceGroup()
             val actionsModifier = PaddingUtils.paddingDefault(
                 androidx.compose.ui.layout.a.b(base, "actionIcons"), 0.0f, 0.0f, inset, 0.0f, 11
             )
             val actionsPolicy: MeasurePolicy = BoxPolicies.boxPolicy(boxAlignment, false)
-            val actionsKeyHash = composer1.P()
-            val actionsLocalMap = composer1.q()
+            val actionsKeyHash = composer1.compoundKeyHash
+            val actionsLocalMap = composer1.currentCompositionLocalMap
             val actionsMaterialized = ModifierMaterializer.materialize(composer1, actionsModifier)
-            if (composer1.k() == null) {
+            if (composer1.applier == null) {
                 CoroutineLauncher.invalidApplier()
             }
-            composer1.G()
-            if (composer1.h()) {
-                composer1.I(factory)
+            composer1.startReusableNode()
+            if (composer1.inserting) {
+                composer1.createNode(factory)
             } else {
-                composer1.r()
+                composer1.useNode()
             }
             NodeUpdater.set(composer1, actionsPolicy, setMeasurePolicy)
             NodeUpdater.set(composer1, actionsLocalMap, setLocalMap)
-            if (composer1.h() || composer1.C() != actionsKeyHash) {
+            if (composer1.inserting || composer1.rememberedValue() != actionsKeyHash) {
                 SharedUtils.updateKeyHash(actionsKeyHash, composer1, actionsKeyHash, setKeyHash)
             }
             NodeUpdater.set(composer1, actionsMaterialized, setModifier)
             LocalProvider.provide(contentColor.provides(ColorValue(actionsColor)), actions, composer1, 56)
             // These two calls balance the node starts above: first the actions box, then the outer
             // layout node.
-            composer1.w()
-            composer1.w()
+            composer1.endNode()
+            composer1.endNode()
         } else {
-            composer1.K()
+            composer1.skipToGroupEnd()
         }
-        val scope = composer1.l()
+        val scope = composer1.endRestartGroup()
         if (scope != null) {
             scope.block = TopBarLayoutRestart(
                 modifier, scrollOffset, navigationIconColor, titleColor, secondaryColor, actionsColor, title, titleStyle,
@@ -481,11 +481,11 @@ object AppBarScaffolds {
         val saver = TopBarState.SAVER
         // All three keys are constants, so in practice the factory is stored only when nothing is
         // cached yet.
-        val changed = composer.c(-3.4028235E38f) or composer.c(0.0f) or composer.c(0.0f)
-        var initial = composer.C()
+        val changed = composer.changed(-3.4028235E38f) or composer.changed(0.0f) or composer.changed(0.0f)
+        var initial = composer.rememberedValue()
         if (changed || initial == ComposerSentinels.EMPTY) {
             initial = IndexedProvider(7)
-            composer.u(initial)
+            composer.updateRememberedValue(initial)
         }
         return SaveableHelpers.rememberRestorable(inputs, saver, initial as Function0<*>, composer, 0) as TopBarState
     }

@@ -577,15 +577,15 @@ abstract class AppUtils : hy7 {
             val restartComposer = composer.startRestartGroup(1818896922)
             // Each parameter gets a bit group: 4 means changed, 2 means unchanged; the caller's
             // bits in changed are kept.
-            val dirty = (if (restartComposer.a(visible)) 4 else 2) or changed or (if (restartComposer.E(content)) 32 else 16)
+            val dirty = (if (restartComposer.changed(visible)) 4 else 2) or changed or (if (restartComposer.changedInstance(content)) 32 else 16)
             // The body is skipped only when both parameters are known unchanged and the composer
             // allows skipping.
-            if ((dirty and 0x13) == 18 && restartComposer.j()) {
-                restartComposer.K()
+            if ((dirty and 0x13) == 18 && restartComposer.skipping) {
+                restartComposer.skipToGroupEnd()
             } else {
                 wx7.h(visible, content, restartComposer, dirty and 0x7e)
             }
-            val scope = restartComposer.l()
+            val scope = restartComposer.endRestartGroup()
             if (scope != null) {
                 // The restart lambda re-runs this function with the same arguments when its scope
                 // is invalidated.
@@ -617,64 +617,64 @@ abstract class AppUtils : hy7 {
             changed1: Int
         ) {
             val restartComposer = composer.startRestartGroup(1782907488)
-            val dirty = changed or (if (restartComposer.c(startX)) 4 else 2) or (if (restartComposer.c(trackWidth)) 32 else 16) or
-                (if (restartComposer.c(startY)) 256 else 128) or (if (restartComposer.c(cornerRadius)) 2048 else 1024) or
-                (if (restartComposer.c(barHeight)) 16384 else 8192) or (if (restartComposer.a(isComplete)) 131072 else 65536) or
-                (if (restartComposer.c(progressWidth)) 1048576 else 524288) or
-                (if (restartComposer.E(startLabel)) 8388608 else 4194304) or
-                (if (restartComposer.g(progressColor)) 67108864 else 33554432) or
-                (if (restartComposer.c(startLabelX)) 536870912 else 268435456)
+            val dirty = changed or (if (restartComposer.changed(startX)) 4 else 2) or (if (restartComposer.changed(trackWidth)) 32 else 16) or
+                (if (restartComposer.changed(startY)) 256 else 128) or (if (restartComposer.changed(cornerRadius)) 2048 else 1024) or
+                (if (restartComposer.changed(barHeight)) 16384 else 8192) or (if (restartComposer.changed(isComplete)) 131072 else 65536) or
+                (if (restartComposer.changed(progressWidth)) 1048576 else 524288) or
+                (if (restartComposer.changedInstance(startLabel)) 8388608 else 4194304) or
+                (if (restartComposer.changed(progressColor)) 67108864 else 33554432) or
+                (if (restartComposer.changed(startLabelX)) 536870912 else 268435456)
             // Bits already supplied by the caller for a parameter are trusted; only parameters
             // with no bits are compared here.
             var dirty1 = if ((changed1 and 6) == 0) {
-                changed1 or (if (restartComposer.c(startLabelY)) 4 else 2)
+                changed1 or (if (restartComposer.changed(startLabelY)) 4 else 2)
             } else {
                 changed1
             }
             if ((changed1 and 0x30) == 0) {
                 // Bit 0x40 selects whether endLabel is compared by equality or by identity.
-                val endLabelChanged = if ((changed1 and 0x40) == 0) restartComposer.U(endLabel) else restartComposer.E(endLabel)
+                val endLabelChanged = if ((changed1 and 0x40) == 0) restartComposer.changed(endLabel) else restartComposer.changedInstance(endLabel)
                 dirty1 = dirty1 or (if (endLabelChanged) 32 else 16)
             }
             if ((changed1 and 0x180) == 0) {
-                dirty1 = dirty1 or (if (restartComposer.g(trackColor)) 256 else 128)
+                dirty1 = dirty1 or (if (restartComposer.changed(trackColor)) 256 else 128)
             }
             if ((changed1 and 0xc00) == 0) {
-                dirty1 = dirty1 or (if (restartComposer.c(endLabelX)) 2048 else 1024)
+                dirty1 = dirty1 or (if (restartComposer.changed(endLabelX)) 2048 else 1024)
             }
             if ((changed1 and 0x6000) == 0) {
-                dirty1 = dirty1 or (if (restartComposer.c(endLabelY)) 16384 else 8192)
+                dirty1 = dirty1 or (if (restartComposer.changed(endLabelY)) 16384 else 8192)
             }
             if ((changed1 and 0x30000) == 0) {
-                dirty1 = dirty1 or (if (restartComposer.E(starImage)) 131072 else 65536)
+                dirty1 = dirty1 or (if (restartComposer.changedInstance(starImage)) 131072 else 65536)
             }
             if ((changed1 and 0x180000) == 0) {
-                dirty1 = dirty1 or (if (restartComposer.a(showStars)) 1048576 else 524288)
+                dirty1 = dirty1 or (if (restartComposer.changed(showStars)) 1048576 else 524288)
             }
             val modifierCompanion = wo9.a
             if ((changed1 and 0xc00000) == 0) {
-                dirty1 = dirty1 or (if (restartComposer.U(modifierCompanion)) 8388608 else 4194304)
+                dirty1 = dirty1 or (if (restartComposer.changed(modifierCompanion)) 8388608 else 4194304)
             }
             // The content is re-emitted unless every parameter is known unchanged and skipping is
             // allowed.
-            if (restartComposer.s(dirty and 1, (dirty and 0x12492493) != 306783378 || (0x492493 and dirty1) != 4793490)) {
-                val modifier = y28.b0(cyd.d(modifierCompanion, 1.0f), (restartComposer.V(xze.b) as c92).a.d, 0.0f, 2)
+            if ((((dirty and 0x12492493) != 306783378 || (0x492493 and dirty1) != 4793490) || !restartComposer.skipping)) {
+                val modifier = y28.b0(cyd.d(modifierCompanion, 1.0f), (restartComposer.consume(xze.b) as c92).a.d, 0.0f, 2)
                 val policy = kn1.d(vy4.f, false)
-                val hashCode = restartComposer.n().hashCode()
-                val localMap = restartComposer.q()
+                val hashCode = restartComposer.compoundKeyHash.hashCode()
+                val localMap = restartComposer.currentCompositionLocalMap
                 val materializedModifier = r43.H(restartComposer, modifier)
                 val factory = p53.b
                 // This node must be emitted inside an applier; without one the call below fails.
-                if (restartComposer.k() == null) {
+                if (restartComposer.applier == null) {
                     um1.I()
                 }
-                restartComposer.G()
+                restartComposer.startReusableNode()
                 // While inserting a new node it is created from the factory; otherwise the
                 // existing node is reused.
-                if (restartComposer.h()) {
-                    restartComposer.I(factory)
+                if (restartComposer.inserting) {
+                    restartComposer.createNode(factory)
                 } else {
-                    restartComposer.r()
+                    restartComposer.useNode()
                 }
                 xx7.T(restartComposer, policy, p53.g)
                 xx7.T(restartComposer, localMap, p53.f)
@@ -685,13 +685,13 @@ abstract class AppUtils : hy7 {
                 val invalid = ((dirty and 0xe) == 4) or ((dirty and 0x1c00) == 2048) or ((dirty and 0x70) == 32) or
                     ((dirty and 0xe000) == 16384) or ((0x70000 and dirty) == 131072) or ((dirty and 0x380) == 256) or
                     ((0x380000 and dirty) == 1048576) or
-                    ((0x1c00000 and dirty) == 8388608 || restartComposer.E(startLabel)) or
+                    ((0x1c00000 and dirty) == 8388608 || restartComposer.changedInstance(startLabel)) or
                     ((0xe000000 and dirty) == 67108864) or ((dirty and 0x70000000) == 536870912) or
                     ((dirty1 and 0xe) == 4) or
-                    ((dirty1 and 0x70) == 32 || (dirty1 and 0x40) != 0 && restartComposer.E(endLabel)) or
+                    ((dirty1 and 0x70) == 32 || (dirty1 and 0x40) != 0 && restartComposer.changedInstance(endLabel)) or
                     ((dirty1 and 0x380) == 256) or ((dirty1 and 0x1c00) == 2048) or ((dirty1 and 0xe000) == 16384) or
-                    restartComposer.E(starImage)
-                var drawBlock = restartComposer.C()
+                    restartComposer.changedInstance(starImage)
+                var drawBlock = restartComposer.rememberedValue()
                 // The draw block is rebuilt when any input it captures changed, and reused
                 // otherwise so the canvas does not redraw needlessly.
                 if (invalid || drawBlock === s53.a) {
@@ -699,7 +699,7 @@ abstract class AppUtils : hy7 {
                         startX, cornerRadius, trackWidth, barHeight, isComplete, startY, progressWidth, startLabel,
                         progressColor, startLabelX, startLabelY, endLabel, trackColor, endLabelX, endLabelY, starImage
                     )
-                    restartComposer.u(block)
+                    restartComposer.updateRememberedValue(block)
                     drawBlock = block
                 }
                 bjg.e(6, restartComposer, canvasModifier, drawBlock as Function1<Any?, Unit>)
@@ -708,16 +708,16 @@ abstract class AppUtils : hy7 {
                 if (showStars) {
                     restartComposer.startReplaceGroup(125938386)
                     sparkleStars(restartComposer, 6)
-                    restartComposer.O()
+                    restartComposer.endReplaceGroup()
                 } else {
                     restartComposer.startReplaceGroup(125978748)
-                    restartComposer.O()
+                    restartComposer.endReplaceGroup()
                 }
-                restartComposer.w()
+                restartComposer.endNode()
             } else {
-                restartComposer.K()
+                restartComposer.skipToGroupEnd()
             }
-            val scope = restartComposer.l()
+            val scope = restartComposer.endRestartGroup()
             if (scope != null) {
                 scope.d = nwb(
                     startX, trackWidth, startY, cornerRadius, barHeight, isComplete, progressWidth, startLabel,
@@ -740,34 +740,34 @@ abstract class AppUtils : hy7 {
             val targetValue = state.b
             val animate = state.k
             val restartComposer = composer.startRestartGroup(-1387645771)
-            val dirty = changed or (if (restartComposer.U(state)) 4 else 2) or
-                (if (restartComposer.E(onProgressBarAnimationShown)) 32 else 16) or 0x180
+            val dirty = changed or (if (restartComposer.changed(state)) 4 else 2) or
+                (if (restartComposer.changedInstance(onProgressBarAnimationShown)) 32 else 16) or 0x180
             val resolvedModifier: Modifier?
-            if (restartComposer.s(dirty and 1, (dirty and 0x93) != 146)) {
-                val fontFamilyResolver = restartComposer.V(b73.k) as p36
+            if ((dirty and 0x93) != 146 || !restartComposer.skipping) {
+                val fontFamilyResolver = restartComposer.consume(b73.k) as p36
                 val densityLocal = b73.h
-                val density = restartComposer.V(densityLocal) as ni4
-                val layoutDirection = restartComposer.V(b73.n) as yb8
-                val measurerChanged = restartComposer.U(fontFamilyResolver) or restartComposer.U(density) or
-                    restartComposer.f(layoutDirection.ordinal)
-                val measurerInvalid = restartComposer.f(8) or measurerChanged
-                var measurerSlot = restartComposer.C()
+                val density = restartComposer.consume(densityLocal) as ni4
+                val layoutDirection = restartComposer.consume(b73.n) as yb8
+                val measurerChanged = restartComposer.changed(fontFamilyResolver) or restartComposer.changed(density) or
+                    restartComposer.changed(layoutDirection.ordinal)
+                val measurerInvalid = restartComposer.changed(8) or measurerChanged
+                var measurerSlot = restartComposer.rememberedValue()
                 val empty = s53.a
                 // The text measurer is rebuilt only when the font resolver, density or layout
                 // direction changes.
                 if (measurerInvalid || measurerSlot === empty) {
                     measurerSlot = uye(fontFamilyResolver, density, layoutDirection)
-                    restartComposer.u(measurerSlot)
+                    restartComposer.updateRememberedValue(measurerSlot)
                 }
                 val textMeasurer = measurerSlot as uye
-                val localDensity = restartComposer.V(densityLocal) as ni4
-                val context = restartComposer.V(w70.b) as Context
+                val localDensity = restartComposer.consume(densityLocal) as ni4
+                val context = restartComposer.consume(w70.b) as Context
                 restartComposer.startReplaceGroup(-2087710555)
-                val horizontalPadding = localDensity.j0((restartComposer.V(xze.b) as c92).a.d)
-                restartComposer.O()
+                val horizontalPadding = localDensity.j0((restartComposer.consume(xze.b) as c92).a.d)
+                restartComposer.endReplaceGroup()
                 val barHeight = localDensity.j0(26f)
                 val starSize = localDensity.j0(20f)
-                val windowInfo = restartComposer.V(b73.t) as ah8
+                val windowInfo = restartComposer.consume(b73.t) as ah8
                 // The window size state is created once from its initializer, which is then
                 // dropped so it is never called again.
                 if (windowInfo.b == null) {
@@ -797,34 +797,34 @@ abstract class AppUtils : hy7 {
                     }
                 }
                 val reachedTarget = state.d == targetValue
-                val labelStyle = (restartComposer.V(xze.a) as bb2).p
-                var startLabelSlot = restartComposer.C()
+                val labelStyle = (restartComposer.consume(xze.a) as bb2).p
+                var startLabelSlot = restartComposer.rememberedValue()
                 // Each label is measured only while its slot is empty, so later changes to the
                 // state values do not re-measure it.
                 if (startLabelSlot === empty) {
                     startLabelSlot = uye.a(textMeasurer, state.a.toString(), labelStyle)
-                    restartComposer.u(startLabelSlot)
+                    restartComposer.updateRememberedValue(startLabelSlot)
                 }
                 val startLabel = startLabelSlot as oye
-                var targetLabelSlot = restartComposer.C()
+                var targetLabelSlot = restartComposer.rememberedValue()
                 if (targetLabelSlot === empty) {
                     targetLabelSlot = uye.a(textMeasurer, targetValue.toString(), labelStyle)
-                    restartComposer.u(targetLabelSlot)
+                    restartComposer.updateRememberedValue(targetLabelSlot)
                 }
                 val targetLabel = targetLabelSlot as oye
-                var nextStartLabelSlot = restartComposer.C()
+                var nextStartLabelSlot = restartComposer.rememberedValue()
                 if (nextStartLabelSlot === empty) {
                     nextStartLabelSlot = uye.a(textMeasurer, state.f.toString(), labelStyle)
-                    restartComposer.u(nextStartLabelSlot)
+                    restartComposer.updateRememberedValue(nextStartLabelSlot)
                 }
                 val nextStartLabel = nextStartLabelSlot as oye
-                var nextTargetLabelSlot = restartComposer.C()
+                var nextTargetLabelSlot = restartComposer.rememberedValue()
                 if (nextTargetLabelSlot === empty) {
                     nextTargetLabelSlot = uye.a(textMeasurer, state.g.toString(), labelStyle)
-                    restartComposer.u(nextTargetLabelSlot)
+                    restartComposer.updateRememberedValue(nextTargetLabelSlot)
                 }
                 var endLabel = nextTargetLabelSlot as oye
-                var starSlot = restartComposer.C()
+                var starSlot = restartComposer.rememberedValue()
                 // The star bitmap is loaded and scaled once; when the drawable or bitmap is
                 // missing null is stored and no star is drawn.
                 if (starSlot === empty) {
@@ -836,20 +836,20 @@ abstract class AppUtils : hy7 {
                     } else {
                         null
                     }
-                    restartComposer.u(star)
+                    restartComposer.updateRememberedValue(star)
                     starSlot = star
                 }
                 val starImage = starSlot as l90?
-                var showNextLabelsSlot = restartComposer.C()
+                var showNextLabelsSlot = restartComposer.rememberedValue()
                 if (showNextLabelsSlot === empty) {
                     showNextLabelsSlot = androidx.compose.runtime.d.j(false)
-                    restartComposer.u(showNextLabelsSlot)
+                    restartComposer.updateRememberedValue(showNextLabelsSlot)
                 }
                 val showNextLabels = showNextLabelsSlot as mv9
-                var showStarsSlot = restartComposer.C()
+                var showStarsSlot = restartComposer.rememberedValue()
                 if (showStarsSlot === empty) {
                     showStarsSlot = androidx.compose.runtime.d.j(false)
-                    restartComposer.u(showStarsSlot)
+                    restartComposer.updateRememberedValue(showStarsSlot)
                 }
                 val showStars = showStarsSlot as mv9
                 // The current labels are shown until the next labels are switched on, or until a
@@ -871,39 +871,39 @@ abstract class AppUtils : hy7 {
                 val endSize = endLabel.c
                 val endLabelX = trackLength - (endSize shr 32).toInt() + quarterHeight
                 val endLabelY = (barHeight - (endSize and 0xffffffffL).toInt()) / divisor
-                var progressSlot = restartComposer.C()
+                var progressSlot = restartComposer.rememberedValue()
                 if (progressSlot === empty) {
                     val completedWidth = startLabelX + (startLabel.c shr 32).toInt()
                     // Without animation progress starts at its final end; with animation it starts
                     // just past the start label and animates forward.
                     progressSlot = jn4.a(if (!animate) progressEnd else completedWidth)
-                    restartComposer.u(progressSlot)
+                    restartComposer.updateRememberedValue(progressSlot)
                 }
                 val progressAnimatable = progressSlot as kd0
-                var progressColorSlot = restartComposer.C()
+                var progressColorSlot = restartComposer.rememberedValue()
                 if (progressColorSlot === empty) {
                     progressColorSlot = nxd.a(if (state.c == 0) hl2.b else hl2.f)
-                    restartComposer.u(progressColorSlot)
+                    restartComposer.updateRememberedValue(progressColorSlot)
                 }
                 val progressColor = progressColorSlot as kd0
-                var trackColorSlot = restartComposer.C()
+                var trackColorSlot = restartComposer.rememberedValue()
                 if (trackColorSlot === empty) {
                     // The track starts in the filled colour only when not animating and the
                     // progress end plus halfHeight reaches the end label.
                     trackColorSlot = nxd.a(if (!animate && !(progressEnd + halfHeight < endLabelX)) hl2.f else hl2.b)
-                    restartComposer.u(trackColorSlot)
+                    restartComposer.updateRememberedValue(trackColorSlot)
                 }
                 val trackColor = trackColorSlot as kd0
                 // Both branches open a replace group with different keys so the slot table matches
                 // whichever branch runs.
                 if (animate) {
                     restartComposer.startReplaceGroup(-290849223)
-                    val invalid = ((dirty and 0xe) == 4) or restartComposer.c(progressEnd) or restartComposer.c(barHeight) or
-                        restartComposer.c(endLabelX) or restartComposer.E(progressAnimatable) or
-                        restartComposer.E(progressColor) or restartComposer.E(trackColor) or
-                        restartComposer.a(reachedTarget) or restartComposer.c(trackLength) or
-                        restartComposer.c(startLabelX) or restartComposer.E(nextStartLabel) or ((dirty and 0x70) == 32)
-                    var effectSlot = restartComposer.C()
+                    val invalid = ((dirty and 0xe) == 4) or restartComposer.changed(progressEnd) or restartComposer.changed(barHeight) or
+                        restartComposer.changed(endLabelX) or restartComposer.changedInstance(progressAnimatable) or
+                        restartComposer.changedInstance(progressColor) or restartComposer.changedInstance(trackColor) or
+                        restartComposer.changed(reachedTarget) or restartComposer.changed(trackLength) or
+                        restartComposer.changed(startLabelX) or restartComposer.changedInstance(nextStartLabel) or ((dirty and 0x70) == 32)
+                    var effectSlot = restartComposer.rememberedValue()
                     // The effect is rebuilt when any value it captures changes, which restarts the
                     // animation with the new inputs.
                     if (invalid || effectSlot === empty) {
@@ -912,13 +912,13 @@ abstract class AppUtils : hy7 {
                             reachedTarget, trackLength, startLabelX, nextStartLabel, onProgressBarAnimationShown,
                             showStars, showNextLabels, null
                         )
-                        restartComposer.u(effectSlot)
+                        restartComposer.updateRememberedValue(effectSlot)
                     }
                     lz4.d(restartComposer, Unit, effectSlot as Function2<Any?, Any?, Any?>)
-                    restartComposer.O()
+                    restartComposer.endReplaceGroup()
                 } else {
                     restartComposer.startReplaceGroup(-288308339)
-                    restartComposer.O()
+                    restartComposer.endReplaceGroup()
                 }
                 progressBarContent(
                     halfHeight, trackLength, halfHeight, halfHeight, barHeight, reachedTarget,
@@ -928,10 +928,10 @@ abstract class AppUtils : hy7 {
                 )
                 resolvedModifier = wo9.a
             } else {
-                restartComposer.K()
+                restartComposer.skipToGroupEnd()
                 resolvedModifier = modifier
             }
-            val scope = restartComposer.l()
+            val scope = restartComposer.endRestartGroup()
             if (scope != null) {
                 scope.d = nb9(state, onProgressBarAnimationShown, resolvedModifier, changed, 6, false)
             }
@@ -956,23 +956,23 @@ abstract class AppUtils : hy7 {
             if (modifierDefault != 0) {
                 dirty = changed or 6
             } else if ((changed and 6) == 0) {
-                dirty = (if (restartComposer.U(modifier)) 4 else 2) or changed
+                dirty = (if (restartComposer.changed(modifier)) 4 else 2) or changed
             } else {
                 dirty = changed
             }
             if ((changed and 0x30) == 0) {
-                dirty = dirty or (if (restartComposer.E(uiState)) 32 else 16)
+                dirty = dirty or (if (restartComposer.changedInstance(uiState)) 32 else 16)
             }
             val sizeDefault = defaults and 4
             // Defaults bit 4 means size was not passed; it becomes NaN below.
             if (sizeDefault != 0) {
                 dirty = dirty or 0x180
             } else if ((changed and 0x180) == 0) {
-                dirty = dirty or (if (restartComposer.c(size)) 256 else 128)
+                dirty = dirty or (if (restartComposer.changed(size)) 256 else 128)
             }
-            val dirty1 = dirty or (if (restartComposer.E(onEvent)) 2048 else 1024)
+            val dirty1 = dirty or (if (restartComposer.changedInstance(onEvent)) 2048 else 1024)
             var resolvedSize = size
-            if (restartComposer.s(dirty1 and 1, (dirty1 and 0x493) != 1170)) {
+            if ((dirty1 and 0x493) != 1170 || !restartComposer.skipping) {
                 val modifierCompanion = wo9.a
                 if (modifierDefault != 0) {
                     resolvedModifier = modifierCompanion
@@ -980,23 +980,23 @@ abstract class AppUtils : hy7 {
                 if (sizeDefault != 0) {
                     resolvedSize = Float.NaN
                 }
-                val context = restartComposer.V(w70.b) as Context
+                val context = restartComposer.consume(w70.b) as Context
                 // By this point resolvedModifier is either the caller's modifier or the default,
                 // so it is not null here.
                 val boxModifier = cyd.f(resolvedModifier!!, resolvedSize, resolvedSize)
                 val policy = kn1.d(vy4.b, false)
-                val hashCode = restartComposer.n().hashCode()
-                val localMap = restartComposer.q()
+                val hashCode = restartComposer.compoundKeyHash.hashCode()
+                val localMap = restartComposer.currentCompositionLocalMap
                 val materializedModifier = r43.H(restartComposer, boxModifier)
                 val factory = p53.b
-                if (restartComposer.k() == null) {
+                if (restartComposer.applier == null) {
                     um1.I()
                 }
-                restartComposer.G()
-                if (restartComposer.h()) {
-                    restartComposer.I(factory)
+                restartComposer.startReusableNode()
+                if (restartComposer.inserting) {
+                    restartComposer.createNode(factory)
                 } else {
-                    restartComposer.r()
+                    restartComposer.useNode()
                 }
                 xx7.T(restartComposer, policy, p53.g)
                 xx7.T(restartComposer, localMap, p53.f)
@@ -1007,20 +1007,20 @@ abstract class AppUtils : hy7 {
                 val progress = b78.j(composition.value, false, Integer.MAX_VALUE, restartComposer, 954)
                 val animationModifier = cyd.c(cyd.d(modifierCompanion, 1.0f), 0.7f)
                 val value = composition.value
-                val progressChanged = restartComposer.U(progress)
-                var progressSlot = restartComposer.C()
+                val progressChanged = restartComposer.changed(progress)
+                var progressSlot = restartComposer.rememberedValue()
                 // The progress lambda is recreated only when the progress state object changes.
                 if (progressChanged || progressSlot === s53.a) {
                     progressSlot = mi1(progress, 9)
-                    restartComposer.u(progressSlot)
+                    restartComposer.updateRememberedValue(progressSlot)
                 }
                 z98.c(value, progressSlot as Function0<Float>, animationModifier, restartComposer, 384)
                 rewardDetails(resolvedModifier, uiState, context, onEvent, restartComposer, dirty1 and 0x1c7e)
-                restartComposer.w()
+                restartComposer.endNode()
             } else {
-                restartComposer.K()
+                restartComposer.skipToGroupEnd()
             }
-            val scope = restartComposer.l()
+            val scope = restartComposer.endRestartGroup()
             if (scope != null) {
                 scope.d = inc(resolvedModifier, uiState, resolvedSize, onEvent, changed, defaults)
             }
@@ -1037,18 +1037,18 @@ abstract class AppUtils : hy7 {
         ) {
             val restartComposer = composer.startRestartGroup(1843605524)
             val dirty0 = if ((changed and 6) == 0) {
-                (if (restartComposer.U(modifier)) 4 else 2) or changed
+                (if (restartComposer.changed(modifier)) 4 else 2) or changed
             } else {
                 changed
             }
-            val dirty1 = (if ((changed and 0x30) == 0) dirty0 or (if (restartComposer.E(uiState)) 32 else 16) else dirty0) or
-                (if (restartComposer.E(context)) 256 else 128)
+            val dirty1 = (if ((changed and 0x30) == 0) dirty0 or (if (restartComposer.changedInstance(uiState)) 32 else 16) else dirty0) or
+                (if (restartComposer.changedInstance(context)) 256 else 128)
             val dirty = if ((changed and 0xc00) == 0) {
-                dirty1 or (if (restartComposer.E(onEvent)) 2048 else 1024)
+                dirty1 or (if (restartComposer.changedInstance(onEvent)) 2048 else 1024)
             } else {
                 dirty1
             }
-            if (restartComposer.s(dirty and 1, (dirty and 0x493) != 1170)) {
+            if ((dirty and 0x493) != 1170 || !restartComposer.skipping) {
                 val horizontalPadding = 32f
                 val columnModifier = cyd.p(
                     cyd.d(y28.d0(modifier, horizontalPadding, 0.0f, horizontalPadding, 0.0f, 10), 1.0f),
@@ -1058,18 +1058,18 @@ abstract class AppUtils : hy7 {
                 val arrangement = nn0.e
                 val alignment = vy4.x
                 val measurePolicy = kl2.a(arrangement, alignment, restartComposer, 54)
-                val hashCode = restartComposer.n().hashCode()
-                val localMap = restartComposer.q()
+                val hashCode = restartComposer.compoundKeyHash.hashCode()
+                val localMap = restartComposer.currentCompositionLocalMap
                 val materializedModifier = r43.H(restartComposer, columnModifier)
                 val factory = p53.b
-                if (restartComposer.k() == null) {
+                if (restartComposer.applier == null) {
                     um1.I()
                 }
-                restartComposer.G()
-                if (restartComposer.h()) {
-                    restartComposer.I(factory)
+                restartComposer.startReusableNode()
+                if (restartComposer.inserting) {
+                    restartComposer.createNode(factory)
                 } else {
-                    restartComposer.r()
+                    restartComposer.useNode()
                 }
                 xx7.T(restartComposer, measurePolicy, p53.g)
                 xx7.T(restartComposer, localMap, p53.f)
@@ -1078,7 +1078,7 @@ abstract class AppUtils : hy7 {
                 xx7.T(restartComposer, materializedModifier, p53.d)
                 val title = uiState.a.d(context).uppercase(Locale.ROOT)
                 val typographyLocal = xze.a
-                val titleStyle = (restartComposer.V(typographyLocal) as bb2).b
+                val titleStyle = (restartComposer.consume(typographyLocal) as bb2).b
                 val modifierCompanion = wo9.a
                 gye.b(
                     title, dn1.k0(modifierCompanion, cw2.n, restartComposer, 54), 0L, 0L, null, 0L, wte(3), 0L, 0,
@@ -1087,7 +1087,7 @@ abstract class AppUtils : hy7 {
                 val smallSpacing = 4f
                 h68.e(restartComposer, cyd.j(modifierCompanion, smallSpacing))
                 val subtitle = uiState.c.d(context)
-                val subtitleStyle = (restartComposer.V(typographyLocal) as bb2).p
+                val subtitleStyle = (restartComposer.consume(typographyLocal) as bb2).p
                 gye.b(
                     subtitle, dn1.k0(modifierCompanion, rv2.n, restartComposer, 54), 0L, 0L, null, 0L, wte(3), 0L, 0,
                     false, 0, 0, null, subtitleStyle, restartComposer, 0, 0, 130044
@@ -1095,7 +1095,7 @@ abstract class AppUtils : hy7 {
                 h68.e(restartComposer, cyd.j(modifierCompanion, smallSpacing))
                 rv7.b(dn1.k0(modifierCompanion, fv2.n, restartComposer, 54), uiState.d, restartComposer, 0)
                 val description = uiState.e.d(context)
-                val descriptionStyle = (restartComposer.V(typographyLocal) as bb2).o
+                val descriptionStyle = (restartComposer.consume(typographyLocal) as bb2).o
                 gye.b(
                     description, dn1.k0(modifierCompanion, vv2.n, restartComposer, 54), 0L, 0L, null, 0L, wte(3), 0L,
                     0, false, 0, 0, null, descriptionStyle, restartComposer, 0, 0, 130044
@@ -1107,10 +1107,10 @@ abstract class AppUtils : hy7 {
                 val termsText = o08.I(restartComposer, R.string.terms_and_conditions)
                 // The terms lambda is recreated only when onEvent is marked changed.
                 val onEventChanged = (dirty and 0x1c00) == 2048
-                var termsSlot = restartComposer.C()
+                var termsSlot = restartComposer.rememberedValue()
                 if (onEventChanged || termsSlot === s53.a) {
                     termsSlot = zkc(13, onEvent)
-                    restartComposer.u(termsSlot)
+                    restartComposer.updateRememberedValue(termsSlot)
                 }
                 r43.b(
                     termsText, termsSlot as Function0<Unit>, termsModifier, buttonType, buttonSize, false, false, null,
@@ -1122,11 +1122,11 @@ abstract class AppUtils : hy7 {
                 // own parameter slots.
                 rewardActions(((dirty shr 6) and 0x70) or (dirty and 0xe), restartComposer, modifier, onEvent)
                 h68.e(restartComposer, cyd.j(modifierCompanion, largeSpacing))
-                restartComposer.w()
+                restartComposer.endNode()
             } else {
-                restartComposer.K()
+                restartComposer.skipToGroupEnd()
             }
-            val scope = restartComposer.l()
+            val scope = restartComposer.endRestartGroup()
             if (scope != null) {
                 scope.d = z9(modifier, uiState, context, onEvent, changed, 15)
             }
@@ -1136,28 +1136,28 @@ abstract class AppUtils : hy7 {
         fun rewardActions(changed: Int, composer: Composer, modifier: Modifier, onEvent: Function1<Any?, Unit>) {
             val restartComposer = composer.startRestartGroup(-1287198453)
             var dirty = if ((changed and 6) == 0) {
-                changed or (if (restartComposer.U(modifier)) 4 else 2)
+                changed or (if (restartComposer.changed(modifier)) 4 else 2)
             } else {
                 changed
             }
             if ((changed and 0x30) == 0) {
-                dirty = dirty or (if (restartComposer.E(onEvent)) 32 else 16)
+                dirty = dirty or (if (restartComposer.changedInstance(onEvent)) 32 else 16)
             }
-            if (restartComposer.s(dirty and 1, (dirty and 0x13) != 18)) {
+            if ((dirty and 0x13) != 18 || !restartComposer.skipping) {
                 val columnModifier = z61.U(modifier, gq7.Max)
                 val measurePolicy = kl2.a(nn0.c, vy4.v, restartComposer, 0)
-                val hashCode = restartComposer.n().hashCode()
-                val localMap = restartComposer.q()
+                val hashCode = restartComposer.compoundKeyHash.hashCode()
+                val localMap = restartComposer.currentCompositionLocalMap
                 val materializedModifier = r43.H(restartComposer, columnModifier)
                 val factory = p53.b
-                if (restartComposer.k() == null) {
+                if (restartComposer.applier == null) {
                     um1.I()
                 }
-                restartComposer.G()
-                if (restartComposer.h()) {
-                    restartComposer.I(factory)
+                restartComposer.startReusableNode()
+                if (restartComposer.inserting) {
+                    restartComposer.createNode(factory)
                 } else {
-                    restartComposer.r()
+                    restartComposer.useNode()
                 }
                 xx7.T(restartComposer, measurePolicy, p53.g)
                 xx7.T(restartComposer, localMap, p53.f)
@@ -1174,11 +1174,11 @@ abstract class AppUtils : hy7 {
                 // Both button lambdas depend only on onEvent, so both are rebuilt when its bits
                 // say it changed.
                 val useChanged = onEventBits == 32
-                var useSlot = restartComposer.C()
+                var useSlot = restartComposer.rememberedValue()
                 val empty = s53.a
                 if (useChanged || useSlot === empty) {
                     useSlot = zkc(14, onEvent)
-                    restartComposer.u(useSlot)
+                    restartComposer.updateRememberedValue(useSlot)
                 }
                 r43.b(
                     useLabel, useSlot as Function0<Unit>, useModifier, null, buttonSize, false, false, null, null,
@@ -1190,20 +1190,20 @@ abstract class AppUtils : hy7 {
                 val buttonType = ir1.SECONDARY
                 val scanLabel = o08.I(restartComposer, R.string.rewards_exchange_button_scan_in_resturant).uppercase(locale)
                 val scanChanged = onEventBits == 32
-                var scanSlot = restartComposer.C()
+                var scanSlot = restartComposer.rememberedValue()
                 if (scanChanged || scanSlot === empty) {
                     scanSlot = zkc(15, onEvent)
-                    restartComposer.u(scanSlot)
+                    restartComposer.updateRememberedValue(scanSlot)
                 }
                 r43.b(
                     scanLabel, scanSlot as Function0<Unit>, scanModifier, buttonType, buttonSize, false, false, null,
                     null, null, null, 0.0f, null, null, null, restartComposer, 27648, 0, 32736
                 )
-                restartComposer.w()
+                restartComposer.endNode()
             } else {
-                restartComposer.K()
+                restartComposer.skipToGroupEnd()
             }
-            val scope = restartComposer.l()
+            val scope = restartComposer.endRestartGroup()
             if (scope != null) {
                 scope.d = iy1(modifier, onEvent, changed, 2)
             }
@@ -1212,7 +1212,7 @@ abstract class AppUtils : hy7 {
         @JvmStatic
         fun sparkleStars(composer: Composer, changed: Int) {
             val restartComposer = composer.startRestartGroup(-1586362656)
-            if (restartComposer.s(changed and 1, (changed and 3) != 2)) {
+            if ((changed and 3) != 2 || !restartComposer.skipping) {
                 val transition = um2.e0(restartComposer, 0, "infinite")
                 val maxSize = 10f
                 val minSize = 0f
@@ -1247,9 +1247,9 @@ abstract class AppUtils : hy7 {
                     0.0f, jk1(starColor, 5), restartComposer, 1572920, 56
                 )
             } else {
-                restartComposer.K()
+                restartComposer.skipToGroupEnd()
             }
-            val scope = restartComposer.l()
+            val scope = restartComposer.endRestartGroup()
             if (scope != null) {
                 scope.d = o8b(changed)
             }
@@ -1274,8 +1274,8 @@ abstract class AppUtils : hy7 {
                 rs0(state, defaultValue, localValue), modifier, ps0.M, alignment, ok3.b, content, composer,
                 0x30 or (((((changed shl 3) and 0x1c00) or 0x238) shr 3) and 0x380), 48
             )
-            composer.T()
-            composer.T()
+            composer.endReplaceableGroup()
+            composer.endReplaceableGroup()
         }
     }
 }

@@ -56,13 +56,13 @@ public final class BagFragmentContentLambda implements Function2 {
                 final Composer composer = (Composer)o;
                 final int changed = (Integer)o2;
                 final int stability = BagFragment.stability;
-                if (composer.s(changed & 1, (changed & 3) != 2)) {
+                if ((changed & 3) != 2 || !composer.getSkipping()) {
                     // Variant 1 of this class supplies the scaffold content, so changing that
                     // number changes what the bag shows.
-                    ComposeScaffold.showScaffold(null, ComposableLambdaKt.b(1690737869, new BagFragmentContentLambda(bagFragment, 1, (byte)0), composer), composer, 48, 1);
+                    ComposeScaffold.showScaffold(null, ComposableLambdaKt.rememberComposableLambda(1690737869, true, new BagFragmentContentLambda(bagFragment, 1, (byte)0), composer, 54), composer, 48, 1);
                 }
                 else {
-                    composer.K();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
@@ -70,7 +70,7 @@ public final class BagFragmentContentLambda implements Function2 {
                 final Composer composer2 = (Composer)o;
                 final int changed = (Integer)o2;
                 final int stability = BagFragment.stability;
-                if (composer2.s(changed & 1, (changed & 3) != 2)) {
+                if ((changed & 3) != 2 || !composer2.getSkipping()) {
                     // Both holders are read on every pass of this branch: order state decides
                     // whether a discount row exists, and discountMessage picks which row.
                     final MutableStateRef rememberStateHolder = ConfigBootstrapKt.rememberStateHolder(bagFragment.getViewModel().orderState, composer2);
@@ -90,7 +90,7 @@ public final class BagFragmentContentLambda implements Function2 {
                         // Each branch opens a group with its own key so the different shapes of
                         // this subtree are not mixed up across passes.
                         composer2.startReplaceGroup(1690663581);
-                        composer2.O();
+                        composer2.endReplaceGroup();
                     }
                     else {
                         composer2.startReplaceGroup(1690663582);
@@ -104,29 +104,29 @@ public final class BagFragmentContentLambda implements Function2 {
                             if (stringResourceHolder == null) {
                                 throw new IllegalArgumentException("Required value was null.");
                             }
-                            final String message = stringResourceHolder.getString((Context)composer2.V(ComposeLocals.LocalContext));
+                            final String message = stringResourceHolder.getString((Context)composer2.consume(ComposeLocals.LocalContext));
                             final PromoViewModel viewModel = bagFragment.getViewModel();
-                            final boolean e = composer2.E(viewModel);
-                            Object o4 = composer2.C();
+                            final boolean e = composer2.changedInstance(viewModel);
+                            Object o4 = composer2.rememberedValue();
                             // The remove callback is rebuilt only when e is set or nothing has
                             // been cached yet, which is shown by the empty sentinel.
                             if (e || o4 == empty) {
                                 final OrderActionFunction removeReward = new OrderActionFunction(0, viewModel, PromoViewModel.class, "removeRewardFromBag", "removeRewardFromBag()V", 0, 5);
-                                composer2.u(removeReward);
+                                composer2.updateRememberedValue(removeReward);
                                 o4 = removeReward;
                             }
                             final Function0 onRemove = (Function0)(KFunction)o4;
                             // Bitwise | rather than || so both E calls always run;
                             // short-circuiting would skip the second one whenever the first
                             // returns true.
-                            final boolean e2 = composer2.E(bagFragment) | composer2.E(discountWithCode);
-                            Object o5 = composer2.C();
+                            final boolean e2 = composer2.changedInstance(bagFragment) | composer2.changedInstance(discountWithCode);
+                            Object o5 = composer2.rememberedValue();
                             if (e2 || o5 == empty) {
                                 o5 = new NavigateAction2(9, bagFragment, discountWithCode);
-                                composer2.u(o5);
+                                composer2.updateRememberedValue(o5);
                             }
                             ViewInsetsUtils.showDiscountRow(discountWithCode, message, null, onRemove, (Function1)o5, composer2, 0);
-                            composer2.O();
+                            composer2.endReplaceGroup();
                         }
                         else {
                             composer2.startReplaceGroup(26910837);
@@ -135,27 +135,27 @@ public final class BagFragmentContentLambda implements Function2 {
                             if (ContextDrawableHelper.hasDiscount(discountWithCode)) {
                                 composer2.startReplaceGroup(26961925);
                                 final PromoViewModel viewModel2 = bagFragment.getViewModel();
-                                final boolean e4 = composer2.E(viewModel2);
-                                Object o6 = composer2.C();
+                                final boolean e4 = composer2.changedInstance(viewModel2);
+                                Object o6 = composer2.rememberedValue();
                                 if (e4 || o6 == empty) {
                                     final OrderActionFunction removeReward2 = new OrderActionFunction(0, viewModel2, PromoViewModel.class, "removeRewardFromBag", "removeRewardFromBag()V", 0, 6);
-                                    composer2.u(removeReward2);
+                                    composer2.updateRememberedValue(removeReward2);
                                     o6 = removeReward2;
                                 }
                                 ViewInsetsUtils.showDiscountRowCompact(discountWithCode, null, (Function0)(KFunction)o6, composer2, 0);
-                                composer2.O();
+                                composer2.endReplaceGroup();
                             }
                             else {
                                 composer2.startReplaceGroup(27206019);
-                                composer2.O();
+                                composer2.endReplaceGroup();
                             }
-                            composer2.O();
+                            composer2.endReplaceGroup();
                         }
-                        composer2.O();
+                        composer2.endReplaceGroup();
                     }
                 }
                 else {
-                    composer2.K();
+                    composer2.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
@@ -165,21 +165,21 @@ public final class BagFragmentContentLambda implements Function2 {
                 final int stability = BagFragment.stability;
                 // The ternary gives the same value as the plain comparison, since alwaysFalse is
                 // false.
-                if (composer3.s(changed & 1, (changed & 3) != 2 ? true : alwaysFalse)) {
+                if (((changed & 3) != 2 ? true : alwaysFalse) || !composer3.getSkipping()) {
                     final Modifier testTag = BooleanUtils.testTag(modifierCompanion, "Back Left Arrow");
                     final ToolbarIcon back = ToolbarIcon.Back;
-                    final boolean e5 = composer3.E(bagFragment);
-                    Object o7 = composer3.C();
+                    final boolean e5 = composer3.changedInstance(bagFragment);
+                    Object o7 = composer3.rememberedValue();
                     // The click handler is created once and reused while e5 is false and a value
                     // is cached.
                     if (e5 || o7 == empty) {
                         o7 = new BagFragmentClickLambda(bagFragment, 2);
-                        composer3.u(o7);
+                        composer3.updateRememberedValue(o7);
                     }
                     BundleArgsKt.ToolbarIconButton(testTag, back, (Function0)o7, composer3, 48, 0);
                 }
                 else {
-                    composer3.K();
+                    composer3.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
@@ -187,21 +187,21 @@ public final class BagFragmentContentLambda implements Function2 {
                 final Composer composer4 = (Composer)o;
                 final int changed = (Integer)o2;
                 final int stability = BagFragment.stability;
-                if (composer4.s(changed & 1, (changed & 3) != 2)) {
+                if ((changed & 3) != 2 || !composer4.getSkipping()) {
                     final Modifier horizontalAlign = ComposeTheme.horizontalAlign(BooleanUtils.testTag(modifierCompanion, "Sign In Button"));
                     final String stringResource = ComposeStrings.stringResource(composer4, com.bellavia.ordering.R.string.sign_in);
                     final ButtonStyle hyperlink = ButtonStyle.HYPERLINK;
                     final ButtonSize small = ButtonSize.SMALL;
-                    final boolean e6 = composer4.E(bagFragment);
-                    Object o8 = composer4.C();
+                    final boolean e6 = composer4.changedInstance(bagFragment);
+                    Object o8 = composer4.rememberedValue();
                     if (e6 || o8 == empty) {
                         o8 = new BagFragmentClickLambda(bagFragment, 0);
-                        composer4.u(o8);
+                        composer4.updateRememberedValue(o8);
                     }
                     BackButtonComposable.PrimaryButton(stringResource, (Function0)o8, horizontalAlign, hyperlink, small, false, false, null, null, null, null, 0.0f, null, null, null, composer4, 27648, 0, 32736);
                 }
                 else {
-                    composer4.K();
+                    composer4.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }

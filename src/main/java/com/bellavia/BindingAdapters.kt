@@ -9,7 +9,7 @@ import android.util.Base64
 import android.view.ViewParent
 import android.widget.EditText
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.internal.ComposableLambdaKt
+import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.layout.MeasurePolicy
@@ -561,45 +561,45 @@ fun OrderDetailsSection(
     val restarted = composer.startRestartGroup(-1517188480)
     // The slot values run from modifier (4/2) through showActionButton (8388608/4194304), which is
     // 4 or 2 shifted left by 21.
-    val dirty = changed or (if (restarted.U(modifier)) 4 else 2) or (if (restarted.f(headerRes)) 32 else 16) or
-        (if (restarted.U(title)) 256 else 128) or (if (restarted.U(subtitle)) 2048 else 1024) or
-        (if (restarted.E(onOrderDetailsClick)) 16384 else 8192) or
-        (if (restarted.E(onActionButtonClick)) 131072 else 65536) or
-        (if (restarted.f(actionTextRes)) 1048576 else 524288) or
-        (if (restarted.a(showActionButton)) 8388608 else 4194304)
+    val dirty = changed or (if (restarted.changed(modifier)) 4 else 2) or (if (restarted.changed(headerRes)) 32 else 16) or
+        (if (restarted.changed(title)) 256 else 128) or (if (restarted.changed(subtitle)) 2048 else 1024) or
+        (if (restarted.changedInstance(onOrderDetailsClick)) 16384 else 8192) or
+        (if (restarted.changedInstance(onActionButtonClick)) 131072 else 65536) or
+        (if (restarted.changed(actionTextRes)) 1048576 else 524288) or
+        (if (restarted.changed(showActionButton)) 8388608 else 4194304)
     // Each parameter owns a 3-bit slot in dirty: 4 means changed and 2 means same, shifted by 3
     // per parameter. The body is skipped only when every slot reads "same" and bit 0 is clear.
     // 4793490 is 0x492492, which is all "same" bits.
-    if (restarted.s(dirty and 1, (dirty and 0x492493) != 4793490)) {
+    if ((dirty and 0x492493) != 4793490 || !restarted.skipping) {
         val spacing = 24f
         val paddedModifier = CommonUtils.padding(modifier, 0.0f, spacing, 0.0f, 0.0f, 13)
         val horizontal = Alignments.centerHorizontally
         val columnPolicy = ColumnPolicies.measurePolicy(Arrangements.top, horizontal, restarted, 54)
-        val keyHash = restarted.n().hashCode()
-        val localMap = restarted.q()
+        val keyHash = restarted.compoundKeyHash.hashCode()
+        val localMap = restarted.currentCompositionLocalMap
         val materialized = ComposeHelpers.materializeModifier(restarted, paddedModifier)
         val factory = NodeSetters.nodeFactory
-        if (restarted.k() == null) {
+        if (restarted.applier == null) {
             ComposeRuntimeHelpers.invalidApplier()
         }
-        restarted.G()
-        if (restarted.h()) {
-            restarted.I(factory)
+        restarted.startReusableNode()
+        if (restarted.inserting) {
+            restarted.createNode(factory)
         } else {
-            restarted.r()
+            restarted.useNode()
         }
         NodeUpdaters.set(restarted, columnPolicy, NodeSetters.setMeasurePolicy)
         NodeUpdaters.set(restarted, localMap, NodeSetters.setLocalMap)
         NodeUpdaters.setKeyHash(restarted, keyHash, NodeSetters.setKeyHash)
         NodeUpdaters.initialize(restarted, NodeSetters.initializer)
         NodeUpdaters.set(restarted, materialized, NodeSetters.setModifier)
-        var headerSemantics = restarted.C()
+        var headerSemantics = restarted.rememberedValue()
         val empty = ComposeSlots.EMPTY
         // An EMPTY slot means first composition. The semantics lambda is created once and reused
         // on every recomposition after that.
         if (headerSemantics === empty) {
             headerSemantics = SemanticsSetter(23)
-            restarted.u(headerSemantics)
+            restarted.updateRememberedValue(headerSemantics)
         }
         val base = BaseModifier.INSTANCE
         val headerModifier = SizeModifiers.fillMaxWidth(
@@ -617,10 +617,10 @@ fun OrderDetailsSection(
         // expects. The 6 marks its modifier as static.
         TitleWithSubtitle((shiftedDirty and 0x380) or ((shiftedDirty and 0x70) or 6), restarted, base, title, subtitle)
         val buttonBase = SpacingHelpers.spacerThen(base, spacing, restarted, base, 0.6f)
-        var buttonSemantics = restarted.C()
+        var buttonSemantics = restarted.rememberedValue()
         if (buttonSemantics === empty) {
             buttonSemantics = SemanticsSetter(24)
-            restarted.u(buttonSemantics)
+            restarted.updateRememberedValue(buttonSemantics)
         }
         val detailsButtonModifier = SemanticsModifiers.semantics(buttonBase, false, buttonSemantics as Function1<Any?, Unit>)
         val detailsText = StringResources.get(restarted, R.string.order_details)
@@ -633,30 +633,30 @@ fun OrderDetailsSection(
         if (showActionButton) {
             restarted.startReplaceGroup(-931017092)
             val actionBase = SizeModifiers.fillMaxWidth(base, 1.0f)
-            var actionSemantics = restarted.C()
+            var actionSemantics = restarted.rememberedValue()
             if (actionSemantics === empty) {
                 actionSemantics = SemanticsSetter(25)
-                restarted.u(actionSemantics)
+                restarted.updateRememberedValue(actionSemantics)
             }
             val actionModifier = SemanticsModifiers.semantics(actionBase, false, actionSemantics as Function1<Any?, Unit>)
             ComposeHelpers.button(
                 StringResources.get(restarted, actionTextRes), onActionButtonClick, actionModifier,
                 ButtonStyle.HYPERLINK, buttonSize, false, false, null, null, null, null, 0.0f, null, null,
-                ComposableLambdaKt.b(95244499, ActionButtonLabel(actionTextRes, 0), restarted),
+                composableLambda(restarted, 95244499, true, ActionButtonLabel(actionTextRes, 0)),
                 restarted, ((dirty shr 12) and 0x70) or 0x6c00, 24576, 16352
             )
-            restarted.O()
+            restarted.endReplaceGroup()
         } else {
             restarted.startReplaceGroup(-930211464)
-            restarted.O()
+            restarted.endReplaceGroup()
         }
-        restarted.w()
+        restarted.endNode()
     } else {
-        restarted.K()
+        restarted.skipToGroupEnd()
     }
     // The restart scope keeps the original arguments and changed bits, so this function can be
     // re-invoked by itself on recomposition.
-    val scope = restarted.l()
+    val scope = restarted.endRestartGroup()
     if (scope != null) {
         scope.block = OrderDetailsSectionRestart(
             modifier, headerRes, title, subtitle, onOrderDetailsClick, onActionButtonClick, actionTextRes,
@@ -674,24 +674,24 @@ fun BottomNavBar(
     changed: Int
 ) {
     val restarted = composer.startRestartGroup(-1806397008)
-    val dirty = changed or (if (restarted.U(modifier)) 4 else 2) or (if (restarted.f(selectedIndex)) 32 else 16) or
-        (if (restarted.E(tabs)) 256 else 128) or (if (restarted.E(onTabClick)) 2048 else 1024)
-    if (restarted.s(dirty and 1, (dirty and 0x493) != 1170)) {
+    val dirty = changed or (if (restarted.changed(modifier)) 4 else 2) or (if (restarted.changed(selectedIndex)) 32 else 16) or
+        (if (restarted.changedInstance(tabs)) 256 else 128) or (if (restarted.changedInstance(onTabClick)) 2048 else 1024)
+    if ((dirty and 0x493) != 1170 || !restarted.skipping) {
         val fullWidth = SizeModifiers.fillMaxWidth(modifier, 1.0f)
         val vertical = Alignments.centerVertically
         val rowPolicy = RowPolicies.measurePolicy(Arrangements.spaceEvenly, vertical, restarted, 54)
-        val keyHash = restarted.n().hashCode()
-        val localMap = restarted.q()
+        val keyHash = restarted.compoundKeyHash.hashCode()
+        val localMap = restarted.currentCompositionLocalMap
         val materialized = ComposeHelpers.materializeModifier(restarted, fullWidth)
         val factory = NodeSetters.nodeFactory
-        if (restarted.k() == null) {
+        if (restarted.applier == null) {
             ComposeRuntimeHelpers.invalidApplier()
         }
-        restarted.G()
-        if (restarted.h()) {
-            restarted.I(factory)
+        restarted.startReusableNode()
+        if (restarted.inserting) {
+            restarted.createNode(factory)
         } else {
-            restarted.r()
+            restarted.useNode()
         }
         NodeUpdaters.set(restarted, rowPolicy, NodeSetters.setMeasurePolicy)
         NodeUpdaters.set(restarted, localMap, NodeSetters.setLocalMap)
@@ -711,31 +711,31 @@ fun BottomNavBar(
             val tabModifier = SizeModifiers.fillMaxHeight(BaseModifier.INSTANCE, 1.0f)
             // 2048 is the "changed" value of onTabClick's slot. The click lambda is rebuilt when
             // that callback or the tab's ordinal changes.
-            val clickChanged = ((dirty and 0x1c00) == 2048) or restarted.f(tab.ordinal)
-            var clickCallback = restarted.C()
+            val clickChanged = ((dirty and 0x1c00) == 2048) or restarted.changed(tab.ordinal)
+            var clickCallback = restarted.rememberedValue()
             val empty = ComposeSlots.EMPTY
             if (clickChanged || clickCallback === empty) {
                 clickCallback = TabClickCallback(14, onTabClick, tab)
-                restarted.u(clickCallback)
+                restarted.updateRememberedValue(clickCallback)
             }
             val onClick = clickCallback as Function1<Any?, Unit>
             // The label is rebuilt when the tab, its position or selectedIndex changes; 32 is
             // selectedIndex's "changed" value.
-            val contentChanged = restarted.f(tab.ordinal) or restarted.f(index) or ((dirty and 0x70) == 32)
-            var labelContent = restarted.C()
+            val contentChanged = restarted.changed(tab.ordinal) or restarted.changed(index) or ((dirty and 0x70) == 32)
+            var labelContent = restarted.rememberedValue()
             if (contentChanged || labelContent === empty) {
                 labelContent = TabLabelContent(tab, index, selectedIndex, 0)
-                restarted.u(labelContent)
+                restarted.updateRememberedValue(labelContent)
             }
             NavigationTabs.tab(onClick, tabModifier, labelContent as Function1<Any?, Unit>, restarted, 48, 0)
             index = nextIndex
         }
-        restarted.O()
-        restarted.w()
+        restarted.endReplaceGroup()
+        restarted.endNode()
     } else {
-        restarted.K()
+        restarted.skipToGroupEnd()
     }
-    val scope = restarted.l()
+    val scope = restarted.endRestartGroup()
     if (scope != null) {
         scope.block = BottomNavBarRestart(modifier, selectedIndex, tabs, onTabClick, changed)
     }
@@ -752,17 +752,17 @@ fun StatusChip(
 ) {
     var chipColor = color
     val restarted = composer.startRestartGroup(2040655783)
-    var dirty = (if (restarted.U(modifier)) 4 else 2) or changed or (if (restarted.f(iconRes)) 32 else 16)
+    var dirty = (if (restarted.changed(modifier)) 4 else 2) or changed or (if (restarted.changed(iconRes)) 32 else 16)
     // Bit 4 of defaults means color was omitted. Its slot is then marked static (0x180) and the
     // default color is read inside the body.
     val colorDefaulted = defaults and 4
     if (colorDefaulted != 0) {
         dirty = dirty or 0x180
     } else if ((changed and 0x180) == 0) {
-        dirty = dirty or (if (restarted.g(chipColor)) 256 else 128)
+        dirty = dirty or (if (restarted.changed(chipColor)) 256 else 128)
     }
-    val fullDirty = dirty or (if (restarted.U(label)) 2048 else 1024)
-    if (restarted.s(fullDirty and 1, (fullDirty and 0x493) != 1170)) {
+    val fullDirty = dirty or (if (restarted.changed(label)) 2048 else 1024)
+    if ((fullDirty and 0x493) != 1170 || !restarted.skipping) {
         if (colorDefaulted != 0) {
             chipColor = AppColors.statusChipDefault
         }
@@ -772,15 +772,15 @@ fun StatusChip(
             CardColorDefaults.colors(ComposeSupport.colorScheme(restarted), AppColors.surface, 0L, 14),
             null,
             null,
-            ComposableLambdaKt.b(1778065141, StatusChipContent(label, iconRes, chipColor), restarted),
+            composableLambda(restarted, 1778065141, true, StatusChipContent(label, iconRes, chipColor)),
             restarted,
             196608,
             26
         )
     } else {
-        restarted.K()
+        restarted.skipToGroupEnd()
     }
-    val scope = restarted.l()
+    val scope = restarted.endRestartGroup()
     if (scope != null) {
         scope.block = StatusChipRestart(modifier, iconRes, chipColor, label, changed, defaults)
     }
@@ -797,10 +797,10 @@ fun AboutButtonBar(
     val restarted = composer.startRestartGroup(-482487580)
     // The modifier slot is forced to 6, and the body always builds from BaseModifier rather than
     // the modifier argument.
-    val dirty = changed or 6 or (if (restarted.E(content)) 32 else 16) or (if (restarted.E(onClick)) 256 else 128) or
-        (if (restarted.E(aboutClick)) 2048 else 1024)
+    val dirty = changed or 6 or (if (restarted.changedInstance(content)) 32 else 16) or (if (restarted.changedInstance(onClick)) 256 else 128) or
+        (if (restarted.changedInstance(aboutClick)) 2048 else 1024)
     val resolvedModifier: Modifier
-    if (restarted.s(dirty and 1, (dirty and 0x493) != 1170)) {
+    if ((dirty and 0x493) != 1170 || !restarted.skipping) {
         val details = content.details
         val base = BaseModifier.INSTANCE
         val cardModifier = SizeModifiers.wrapContentHeight(
@@ -815,17 +815,17 @@ fun AboutButtonBar(
             CardColorDefaults.colors(ComposeSupport.colorScheme(restarted), AppColors.surface, 0L, 14),
             elevation,
             null,
-            ComposableLambdaKt.b(-1334228010, AboutCardContent(content, details, onClick, aboutClick, 3), restarted),
+            composableLambda(restarted, -1334228010, true, AboutCardContent(content, details, onClick, aboutClick, 3)),
             restarted,
             196608,
             16
         )
         resolvedModifier = base
     } else {
-        restarted.K()
+        restarted.skipToGroupEnd()
         resolvedModifier = modifier
     }
-    val scope = restarted.l()
+    val scope = restarted.endRestartGroup()
     if (scope != null) {
         scope.block = AboutButtonBarRestart(resolvedModifier, content, onClick, aboutClick, changed, 8)
     }
@@ -855,30 +855,30 @@ fun StyledText(
     if (modifierDefaulted != 0) {
         dirty = changed or 6
     } else {
-        dirty = (if (restarted.U(modifier)) 4 else 2) or changed
+        dirty = (if (restarted.changed(modifier)) 4 else 2) or changed
     }
     if ((changed and 0x30) == 0) {
-        dirty = dirty or (if (restarted.U(text)) 32 else 16)
+        dirty = dirty or (if (restarted.changed(text)) 32 else 16)
     }
     val colorDefaulted = defaults and 4
     if (colorDefaulted != 0) {
         dirty = dirty or 0x180
     } else if ((changed and 0x180) == 0) {
-        dirty = dirty or (if (restarted.g(resolvedColor)) 256 else 128)
+        dirty = dirty or (if (restarted.changed(resolvedColor)) 256 else 128)
     }
     val strokeDefaulted = defaults and 0x10
     if (strokeDefaulted != 0) {
         dirty = dirty or 0x6000
     } else if ((changed and 0x6000) == 0) {
-        dirty = dirty or (if (restarted.c(resolvedStroke)) 16384 else 8192)
+        dirty = dirty or (if (restarted.changed(resolvedStroke)) 16384 else 8192)
     }
     val blurDefaulted = defaults and 0x20
     if (blurDefaulted != 0) {
         dirty = dirty or 0x30000
     } else if ((0x30000 and changed) == 0) {
-        dirty = dirty or (if (restarted.c(resolvedBlur)) 131072 else 65536)
+        dirty = dirty or (if (restarted.changed(resolvedBlur)) 131072 else 65536)
     }
-    if (restarted.s(dirty and 1, (0x12493 and dirty) != 74898)) {
+    if ((0x12493 and dirty) != 74898 || !restarted.skipping) {
         if (modifierDefaulted != 0) {
             resolvedModifier = BaseModifier.INSTANCE
         }
@@ -893,18 +893,18 @@ fun StyledText(
             resolvedBlur = 3.0f
         }
         val policy: MeasurePolicy = BoxPolicies.measurePolicy(Alignments.topStart, false)
-        val keyHash = restarted.n().hashCode()
-        val localMap = restarted.q()
+        val keyHash = restarted.compoundKeyHash.hashCode()
+        val localMap = restarted.currentCompositionLocalMap
         val materialized = ComposeHelpers.materializeModifier(restarted, resolvedModifier)
         val factory = NodeSetters.nodeFactory
-        if (restarted.k() == null) {
+        if (restarted.applier == null) {
             ComposeRuntimeHelpers.invalidApplier()
         }
-        restarted.G()
-        if (restarted.h()) {
-            restarted.I(factory)
+        restarted.startReusableNode()
+        if (restarted.inserting) {
+            restarted.createNode(factory)
         } else {
-            restarted.r()
+            restarted.useNode()
         }
         NodeUpdaters.set(restarted, policy, NodeSetters.setMeasurePolicy)
         NodeUpdaters.set(restarted, localMap, NodeSetters.setLocalMap)
@@ -937,11 +937,11 @@ fun StyledText(
             ),
             restarted, textChanged, 0, 131006
         )
-        restarted.w()
+        restarted.endNode()
     } else {
-        restarted.K()
+        restarted.skipToGroupEnd()
     }
-    val scope = restarted.l()
+    val scope = restarted.endRestartGroup()
     if (scope != null) {
         scope.block = StyledTextRestart(
             resolvedModifier, text, resolvedColor, fontSize, resolvedStroke, resolvedBlur, changed, defaults
@@ -959,26 +959,26 @@ fun OrderStateContent(
     var currentModifier = modifier
     var currentViewModel = restaurantViewModel
     val restarted = composer.startRestartGroup(-490929939)
-    val dirty = changed or 6 or (if (restarted.E(orderState)) 32 else 16) or 0x80
+    val dirty = changed or 6 or (if (restarted.changedInstance(orderState)) 32 else 16) or 0x80
     val resolvedViewModel: RestaurantViewModel2?
-    if (restarted.s(dirty and 1, (dirty and 0x93) != 146)) {
-        restarted.F()
+    if ((dirty and 0x93) != 146 || !restarted.skipping) {
+        restarted.startDefaults()
         val empty = ComposeSlots.EMPTY
         // When the caller supplied all defaults and the composer does not need them recomputed,
         // the viewModel argument is kept as passed.
-        if ((changed and 1) != 0 && !restarted.N()) {
-            restarted.K()
+        if ((changed and 1) != 0 && !restarted.defaultsInvalid) {
+            restarted.skipToGroupEnd()
         } else {
             // The ViewModel is keyed by orderId, so each order gets its own instance in the
             // current ViewModelStore.
             val viewModelKey = orderState.orderId
-            val stateChanged = restarted.E(orderState)
-            var parameters = restarted.C()
+            val stateChanged = restarted.changedInstance(orderState)
+            var parameters = restarted.rememberedValue()
             // The parameter factory is rebuilt only when orderState changes, and is passed to the
             // ViewModel when it is created.
             if (stateChanged || parameters === empty) {
                 parameters = OrderStateParameters(orderState, 11)
-                restarted.u(parameters)
+                restarted.updateRememberedValue(parameters)
             }
             val parametersFactory = parameters as Function0<*>
             restarted.startReplaceGroup(-1614864554)
@@ -991,33 +991,33 @@ fun OrderStateContent(
                 RestaurantViewModel2::class, storeOwner.getViewModelStore(), viewModelKey, extras, koinScope,
                 parametersFactory
             )
-            restarted.O()
+            restarted.endReplaceGroup()
             currentViewModel = created as RestaurantViewModel2
             currentModifier = BaseModifier.INSTANCE
         }
         val activeViewModel = currentViewModel!!
         resolvedViewModel = activeViewModel
-        restarted.x()
+        restarted.endDefaults()
         val uiState = FlowStates.collectState(activeViewModel.uiState, restarted)
         val restaurantState = FlowStates.collectValue(activeViewModel.restaurantEvents, null, restarted)
         val messageState = FlowStates.collectValue(activeViewModel.messageEvents, null, restarted)
-        val context = restarted.V(AndroidCompositionLocals.context) as Context
+        val context = restarted.consume(AndroidCompositionLocals.context) as Context
         val restaurant = restaurantState.getValue() as Restaurant?
-        val restaurantChanged = restarted.U(restaurantState) or restarted.E(context) or restarted.E(activeViewModel)
-        var restaurantEffect = restarted.C()
+        val restaurantChanged = restarted.changed(restaurantState) or restarted.changedInstance(context) or restarted.changedInstance(activeViewModel)
+        var restaurantEffect = restarted.rememberedValue()
         if (restaurantChanged || restaurantEffect === empty) {
             val effect = ViewModelEffect(restaurantState, context, activeViewModel, null, 0)
-            restarted.u(effect)
+            restarted.updateRememberedValue(effect)
             restaurantEffect = effect
         }
         // The effect restarts whenever the collected restaurant value changes.
         Effects.launchedEffect(restarted, restaurant, restaurantEffect as Function2<Any?, Any?, Any?>)
         val message = messageState.getValue() as String?
-        val messageChanged = restarted.U(messageState) or restarted.E(context) or restarted.E(activeViewModel)
-        var messageEffect = restarted.C()
+        val messageChanged = restarted.changed(messageState) or restarted.changedInstance(context) or restarted.changedInstance(activeViewModel)
+        var messageEffect = restarted.rememberedValue()
         if (messageChanged || messageEffect === empty) {
             val effect = ViewModelEffect(messageState, context, activeViewModel, null, 1)
-            restarted.u(effect)
+            restarted.updateRememberedValue(effect)
             messageEffect = effect
         }
         // The effect restarts whenever the collected message changes.
@@ -1027,25 +1027,25 @@ fun OrderStateContent(
         // keeps the slot structure stable.
         if (dialog == null) {
             restarted.startReplaceGroup(-928839193)
-            restarted.O()
+            restarted.endReplaceGroup()
         } else {
             restarted.startReplaceGroup(-928839192)
             ComposeRuntimeHelpers.visibilityHost(
                 null,
                 (uiState.getValue() as RestaurantUiState).isVisible,
-                ComposableLambdaKt.b(-287778164, ComposableArgs(currentModifier, dialog, activeViewModel, 25), restarted),
+                composableLambda(restarted, -287778164, true, ComposableArgs(currentModifier, dialog, activeViewModel, 25)),
                 restarted,
                 384,
                 1
             )
-            restarted.O()
+            restarted.endReplaceGroup()
         }
     } else {
-        restarted.K()
+        restarted.skipToGroupEnd()
         resolvedViewModel = currentViewModel
     }
     val finalModifier = currentModifier
-    val scope = restarted.l()
+    val scope = restarted.endRestartGroup()
     if (scope != null) {
         scope.block = ComposableArgs(finalModifier, orderState, resolvedViewModel, changed, 26)
     }
@@ -1053,16 +1053,16 @@ fun OrderStateContent(
 
 fun HomeScreen(homeViewModel: OffersViewModel2, composer: Composer, changed: Int) {
     val restarted = composer.startRestartGroup(-1590325539)
-    val dirty = (if (restarted.E(homeViewModel)) 4 else 2) or changed
-    if (restarted.s(dirty and 1, (dirty and 3) != 2)) {
+    val dirty = (if (restarted.changedInstance(homeViewModel)) 4 else 2) or changed
+    if ((dirty and 3) != 2 || !restarted.skipping) {
         // The global must be assigned before HomeContent runs. HomeContent reads the lateinit and
         // would throw if it had never been set.
         viewModel = homeViewModel
         HomeContent(restarted, 0)
     } else {
-        restarted.K()
+        restarted.skipToGroupEnd()
     }
-    val scope = restarted.l()
+    val scope = restarted.endRestartGroup()
     if (scope != null) {
         scope.block = HomeScreenRestart(homeViewModel, changed, 21)
     }
@@ -1070,25 +1070,25 @@ fun HomeScreen(homeViewModel: OffersViewModel2, composer: Composer, changed: Int
 
 fun HomeContent(composer: Composer, changed: Int) {
     val restarted = composer.startRestartGroup(-965763776)
-    if (restarted.s(changed and 1, changed != 0)) {
+    if (changed != 0 || !restarted.skipping) {
         val currentViewModel = viewModel
         // Offers start as an empty list until the flow emits.
         val offers = StateFlows.collectAsState(currentViewModel.offers, emptyList<Any>(), restarted, 48)
         val fillMaxSize = SizeModifiers.FILL_MAX_SIZE
-        val offersChanged = restarted.U(offers)
-        var listContent = restarted.C()
+        val offersChanged = restarted.changed(offers)
+        var listContent = restarted.rememberedValue()
         if (offersChanged || listContent === ComposeSlots.EMPTY) {
             listContent = OffersListContent(offers, 2)
-            restarted.u(listContent)
+            restarted.updateRememberedValue(listContent)
         }
         LazyLists.lazyColumn(
             fillMaxSize, null, null, null, null, null, false, null, listContent as Function1<Any?, Unit>,
             restarted, 6, 510
         )
     } else {
-        restarted.K()
+        restarted.skipToGroupEnd()
     }
-    val scope = restarted.l()
+    val scope = restarted.endRestartGroup()
     if (scope != null) {
         scope.block = HomeContentRestart(changed, 17)
     }
@@ -1098,41 +1098,41 @@ fun TitleWithSubtitle(changed: Int, composer: Composer, modifier: Modifier, titl
     val restarted = composer.startRestartGroup(1143008053)
     var dirty: Int
     if ((changed and 6) == 0) {
-        dirty = (if (restarted.U(modifier)) 4 else 2) or changed
+        dirty = (if (restarted.changed(modifier)) 4 else 2) or changed
     } else {
         dirty = changed
     }
     if ((changed and 0x30) == 0) {
-        dirty = dirty or (if (restarted.U(title)) 32 else 16)
+        dirty = dirty or (if (restarted.changed(title)) 32 else 16)
     }
     if ((changed and 0x180) == 0) {
-        dirty = dirty or (if (restarted.U(subtitle)) 256 else 128)
+        dirty = dirty or (if (restarted.changed(subtitle)) 256 else 128)
     }
-    if (restarted.s(dirty and 1, (dirty and 0x93) != 146)) {
+    if ((dirty and 0x93) != 146 || !restarted.skipping) {
         val rowPolicy = RowPolicies.measurePolicy(Arrangements.start, Alignments.top, restarted, 6)
-        val keyHash = restarted.n().hashCode()
-        val localMap = restarted.q()
+        val keyHash = restarted.compoundKeyHash.hashCode()
+        val localMap = restarted.currentCompositionLocalMap
         val materialized = ComposeHelpers.materializeModifier(restarted, modifier)
         val factory = NodeSetters.nodeFactory
-        if (restarted.k() == null) {
+        if (restarted.applier == null) {
             ComposeRuntimeHelpers.invalidApplier()
         }
-        restarted.G()
-        if (restarted.h()) {
-            restarted.I(factory)
+        restarted.startReusableNode()
+        if (restarted.inserting) {
+            restarted.createNode(factory)
         } else {
-            restarted.r()
+            restarted.useNode()
         }
         NodeUpdaters.set(restarted, rowPolicy, NodeSetters.setMeasurePolicy)
         NodeUpdaters.set(restarted, localMap, NodeSetters.setLocalMap)
         NodeUpdaters.setKeyHash(restarted, keyHash, NodeSetters.setKeyHash)
         NodeUpdaters.initialize(restarted, NodeSetters.initializer)
         NodeUpdaters.set(restarted, materialized, NodeSetters.setModifier)
-        var titleSemantics = restarted.C()
+        var titleSemantics = restarted.rememberedValue()
         val empty = ComposeSlots.EMPTY
         if (titleSemantics === empty) {
             titleSemantics = SemanticsSetter(21)
-            restarted.u(titleSemantics)
+            restarted.updateRememberedValue(titleSemantics)
         }
         val base = BaseModifier.INSTANCE
         val titleModifier = SemanticsModifiers.semantics(base, false, titleSemantics as Function1<Any?, Unit>)
@@ -1142,10 +1142,10 @@ fun TitleWithSubtitle(changed: Int, composer: Composer, modifier: Modifier, titl
             restarted, (dirty shr 3) and 0xe, 12582912, 130044
         )
         Spacers.spacer(restarted, SizeModifiers.width(base, 5f))
-        var subtitleSemantics = restarted.C()
+        var subtitleSemantics = restarted.rememberedValue()
         if (subtitleSemantics === empty) {
             subtitleSemantics = SemanticsSetter(22)
-            restarted.u(subtitleSemantics)
+            restarted.updateRememberedValue(subtitleSemantics)
         }
         val subtitleModifier = CommonUtils.padding(
             SemanticsModifiers.semantics(base, false, subtitleSemantics as Function1<Any?, Unit>),
@@ -1156,11 +1156,11 @@ fun TitleWithSubtitle(changed: Int, composer: Composer, modifier: Modifier, titl
             subtitle, subtitleModifier, 0L, 0L, null, 0L, TextAlignValue(3), 0L, 0, false, 0, 0, null, subtitleStyle,
             restarted, (dirty shr 6) and 0xe, 12582912, 130044
         )
-        restarted.w()
+        restarted.endNode()
     } else {
-        restarted.K()
+        restarted.skipToGroupEnd()
     }
-    val scope = restarted.l()
+    val scope = restarted.endRestartGroup()
     if (scope != null) {
         scope.block = TitleWithSubtitleRestart(modifier, title, subtitle, changed, 1)
     }

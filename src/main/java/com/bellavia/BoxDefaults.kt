@@ -31,33 +31,33 @@ object BoxDefaults {
         // When the caller has not already marked the modifier as stable or changed (bits 6 clear),
         // compare it here: 4 marks it changed, 2 unchanged.
         val dirty: Int = if ((changed and 6) == 0) {
-            (if (restartComposer.U(modifier)) 4 else 2) or changed
+            (if (restartComposer.changed(modifier)) 4 else 2) or changed
         } else {
             changed
         }
         // Skips re-emitting the node when nothing changed and skipping is allowed; otherwise the
         // node is rebuilt or updated below.
-        if (restartComposer.s(dirty and 1, (dirty and 3) != 2)) {
-            val hash: Int = restartComposer.n().hashCode()
+        if ((dirty and 3) != 2 || !restartComposer.skipping) {
+            val hash: Int = restartComposer.compoundKeyHash.hashCode()
             val modifier2: Modifier = ComposeModifierChain.materialize(
                 restartComposer,
                 modifier
             )
-            val local: CompositionLocalStore = restartComposer.q()
+            val local: CompositionLocalStore = restartComposer.currentCompositionLocalMap
 
             val factory: ComposeNodeInit = ComposeNodeConstants.nodeFactory
             // An emitted node needs an applier; without one this throws instead of continuing.
-            if (restartComposer.k() == null) {
+            if (restartComposer.applier == null) {
                 CoroutineLauncher.reportInvalidApplier()
                 throw NullPointerException()
             }
-            restartComposer.G()
+            restartComposer.startReusableNode()
             // Inserting creates a new node from the factory; during recomposition the existing
             // node is reused.
-            if (restartComposer.h()) {
-                restartComposer.I(factory)
+            if (restartComposer.inserting) {
+                restartComposer.createNode(factory)
             } else {
-                restartComposer.r()
+                restartComposer.useNode()
             }
             val setter: ComposableBlock = ComposeNodeConstants.setMeasurePolicy
             // Setters run in this order: measure policy, locals, node init, modifier, then the key
@@ -67,13 +67,13 @@ object BoxDefaults {
             ComposerSetters.initialize(restartComposer, ComposeNodeConstants.initNode)
             ComposerSetters.set(restartComposer, modifier2, ComposeNodeConstants.setModifier)
             ComposerSetters.setInt(restartComposer, hash, ComposeNodeConstants.setKeyHash)
-            restartComposer.w()
+            restartComposer.endNode()
         } else {
-            restartComposer.K()
+            restartComposer.skipToGroupEnd()
         }
         // A non-null scope means the group can be restarted; it is given a block that re-invokes
         // Box with the same modifier and flags.
-        val endRestartGroup: RestartScope? = restartComposer.l()
+        val endRestartGroup: RestartScope? = restartComposer.endRestartGroup()
         if (endRestartGroup != null) {
             endRestartGroup.updateBlock = ComposableLambda3(
                 modifier,
@@ -140,23 +140,23 @@ object BoxDefaults {
         // composition.
         if (alignment == ExtrasColors.TOP_LEFT && !propagateMinConstraints) {
             composer.startReplaceGroup(244332343)
-            composer.O()
+            composer.endReplaceGroup()
             return defaultPolicy
         }
         composer.startReplaceGroup(244380021)
         // Argument counts as changed if its flag bits say "uncertain" and the composer reports a
         // difference, or if the bits already say "changed" (4 for alignment, 0x20 for the flag).
-        val required = ((changed and 0xE xor 0x6) > 0x4 && composer.U(alignment)) || (changed and 0x6) == 4
-        val required2 = ((changed and 0x70 xor 0x30) > 0x20 && composer.a(propagateMinConstraints)) ||
+        val required = ((changed and 0xE xor 0x6) > 0x4 && composer.changed(alignment)) || (changed and 0x6) == 4
+        val required2 = ((changed and 0x70 xor 0x30) > 0x20 && composer.changed(propagateMinConstraints)) ||
                 (changed and 0x30) == 0x20
-        var remembered: Any? = composer.C()
+        var remembered: Any? = composer.rememberedValue()
         // A policy is rebuilt only when an argument changed or no value has been remembered yet.
         if (required || required2 || remembered === ComposerEmptyHolder.EMPTY) {
             remembered = BoxMeasurePolicy2(alignment, propagateMinConstraints)
-            composer.u(remembered)
+            composer.updateRememberedValue(remembered)
         }
         val policy = remembered as BoxMeasurePolicy2
-        composer.O()
+        composer.endReplaceGroup()
         return policy
     }
 }

@@ -8,7 +8,7 @@ import android.os.Parcelable
 import android.view.View
 import androidx.compose.foundation.ClickableKt
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.internal.ComposableLambdaKt
+import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.layout.MeasurePolicy
@@ -206,14 +206,14 @@ abstract class BufferBase(val kind: Int) {
         fun rememberStateHolder(composer: Composer): StateHolder {
             composer.startReplaceGroup(1967007413)
             val keys = arrayOf<Any?>()
-            var factory = composer.C()
+            var factory = composer.rememberedValue()
             if (factory === ComposerConstants.EMPTY) {
                 factory = StateHolderFactory(16)
-                composer.u(factory)
+                composer.updateRememberedValue(factory)
             }
             val holder = RuntimeHelpers.rememberSaved(keys, StateHolder.SAVER, factory as Function0<*>, composer, 384) as StateHolder
-            holder.parentRegistry = composer.V(SaveableLocals.REGISTRY) as SaveableRegistry?
-            composer.O()
+            holder.parentRegistry = composer.consume(SaveableLocals.REGISTRY) as SaveableRegistry?
+            composer.endReplaceGroup()
             return holder
         }
 
@@ -474,10 +474,10 @@ abstract class BufferBase(val kind: Int) {
             val composer1 = composer.startRestartGroup(-377787811)
             // Each parameter has a 3-bit slot above bit 0: modifier at bits 1–3 and text at bits
             // 4–6. 0xd80 writes 3 into the two slots above them, bits 7–8 and 10–11.
-            val dirty = (if (composer1.U(modifier)) 4 else 2) or changed or (if (composer1.U(text)) 32 else 16) or 0xd80
+            val dirty = (if (composer1.changed(modifier)) 4 else 2) or changed or (if (composer1.changed(text)) 32 else 16) or 0xd80
             // 0x493 keeps bit 0 and the low two bits of four slots. The result equals 1170 (0x492)
             // only when bit 0 is clear and each slot holds 2 there.
-            if (composer1.s(dirty and 1, (dirty and 0x493) != 1170)) {
+            if ((dirty and 0x493) != 1170 || !composer1.skipping) {
                 val color = Palette.TAG_NEUTRAL
                 // (dirty shl 9) and 0xe000 moves text's slot from bits 4–6 to styledTag's text
                 // slot at 13–15. 0x30 and 0x30000 write 3 into borderColor's slot and keepCase's
@@ -485,9 +485,9 @@ abstract class BufferBase(val kind: Int) {
                 styledTag(modifier, color, color, Palette.TAG_TEXT, text, false, composer1,
                     ((dirty shl 9) and 0xe000) or ((dirty and 0xe) or 0x30) or 0x30000)
             } else {
-                composer1.K()
+                composer1.skipToGroupEnd()
             }
-            val restartScope = composer1.l()
+            val restartScope = composer1.endRestartGroup()
             if (restartScope != null) {
                 restartScope.block = ModifierTextRestart(modifier, text, changed, 5)
             }
@@ -501,24 +501,24 @@ abstract class BufferBase(val kind: Int) {
         fun explainerRow(iconRes: Int, changed: Int, composer: Composer, modifier: Modifier?, title: String?, body: String?) {
             val composer1 = composer.startRestartGroup(-360761414)
             // title and body take slots 1 and 2. 0xc00 writes 3 into slot 3.
-            val dirty = changed or (if (composer1.U(title)) 32 else 16) or (if (composer1.U(body)) 256 else 128) or 0xc00
+            val dirty = changed or (if (composer1.changed(title)) 32 else 16) or (if (composer1.changed(body)) 256 else 128) or 0xc00
             val modifier1: Modifier?
-            if (composer1.s(dirty and 1, (dirty and 0x493) != 1170)) {
+            if ((dirty and 0x493) != 1170 || !composer1.skipping) {
                 val root = EmptyModifier.INSTANCE
                 val rowModifier = SizeModifiers.fillWidth(root, 1.0f)
                 val rowPolicy = RowPolicies.rowPolicy(Arrangements.START, Alignments.CENTER_VERTICALLY, composer1, 0)
-                val keyHash = composer1.n().hashCode()
-                val locals = composer1.q()
+                val keyHash = composer1.compoundKeyHash.hashCode()
+                val locals = composer1.currentCompositionLocalMap
                 val materialized = ComposeSupport.materializeModifier(composer1, rowModifier)
                 val constructor = NodeOps.CONSTRUCTOR
-                if (composer1.k() == null) {
+                if (composer1.applier == null) {
                     ComposeErrors.invalidApplier()
                 }
-                composer1.G()
-                if (composer1.h()) {
-                    composer1.I(constructor)
+                composer1.startReusableNode()
+                if (composer1.inserting) {
+                    composer1.createNode(constructor)
                 } else {
-                    composer1.r()
+                    composer1.useNode()
                 }
                 val setPolicy = NodeOps.SET_MEASURE_POLICY
                 NodeUpdates.update(composer1, rowPolicy, setPolicy)
@@ -535,21 +535,21 @@ abstract class BufferBase(val kind: Int) {
                 Images.image(painter, null, AlignModifiers.align(Alignments.CENTER, iconModifier), null, null, 0.0f, null,
                     composer1, 56, 120)
                 val dimensions = ThemeLocals.DIMENSIONS
-                Spacers.spacer(composer1, SizeModifiers.width(root, (composer1.V(dimensions) as ThemeDimensions).spacing.large))
+                Spacers.spacer(composer1, SizeModifiers.width(root, (composer1.consume(dimensions) as ThemeDimensions).spacing.large))
                 val columnModifier = PaddingModifiers.padding(SizeModifiers.fillWidth(root, 1.0f), 0.0f, 0.0f,
-                    (composer1.V(dimensions) as ThemeDimensions).spacing.large, 0.0f, 11)
+                    (composer1.consume(dimensions) as ThemeDimensions).spacing.large, 0.0f, 11)
                 val columnPolicy = ColumnPolicies.columnPolicy(Arrangements.TOP, Alignments.START, composer1, 0)
-                val columnKeyHash = composer1.n().hashCode()
-                val columnLocals = composer1.q()
+                val columnKeyHash = composer1.compoundKeyHash.hashCode()
+                val columnLocals = composer1.currentCompositionLocalMap
                 val columnMaterialized = ComposeSupport.materializeModifier(composer1, columnModifier)
-                if (composer1.k() == null) {
+                if (composer1.applier == null) {
                     ComposeErrors.invalidApplier()
                 }
-                composer1.G()
-                if (composer1.h()) {
-                    composer1.I(constructor)
+                composer1.startReusableNode()
+                if (composer1.inserting) {
+                    composer1.createNode(constructor)
                 } else {
-                    composer1.r()
+                    composer1.useNode()
                 }
                 NodeUpdates.update(composer1, columnPolicy, setPolicy)
                 NodeUpdates.update(composer1, columnLocals, setLocals)
@@ -561,20 +561,20 @@ abstract class BufferBase(val kind: Int) {
                 // (dirty shr 3) and 0xe moves title's slot down to slot 0 for the text call. The
                 // body call shifts by 6 for the same reason.
                 Texts.text(title, titleModifier, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null,
-                    (composer1.V(typography) as ThemeTypography).bodyBold, composer1, (dirty shr 3) and 0xe, 0, 131068)
-                Spacers.spacer(composer1, SizeModifiers.height(root, (composer1.V(dimensions) as ThemeDimensions).spacing.xSmall))
+                    (composer1.consume(typography) as ThemeTypography).bodyBold, composer1, (dirty shr 3) and 0xe, 0, 131068)
+                Spacers.spacer(composer1, SizeModifiers.height(root, (composer1.consume(dimensions) as ThemeDimensions).spacing.xSmall))
                 Texts.text(body, SemanticModifiers.withRole(root, bodyRole, composer1, 54), 0L, 0L, null, 0L, null, 0L, 0,
-                    false, 0, 0, null, (composer1.V(typography) as ThemeTypography).body, composer1,
+                    false, 0, 0, null, (composer1.consume(typography) as ThemeTypography).body, composer1,
                     (dirty shr 6) and 0xe, 0, 131068)
-                composer1.w()
-                composer1.w()
-                Spacers.spacer(composer1, SizeModifiers.height(root, (composer1.V(dimensions) as ThemeDimensions).spacing.medium))
+                composer1.endNode()
+                composer1.endNode()
+                Spacers.spacer(composer1, SizeModifiers.height(root, (composer1.consume(dimensions) as ThemeDimensions).spacing.medium))
                 modifier1 = root
             } else {
-                composer1.K()
+                composer1.skipToGroupEnd()
                 modifier1 = modifier
             }
-            val restartScope = composer1.l()
+            val restartScope = composer1.endRestartGroup()
             if (restartScope != null) {
                 restartScope.block = ExplainerRowRestart(iconRes, title, body, modifier1, changed, 4)
             }
@@ -588,28 +588,28 @@ abstract class BufferBase(val kind: Int) {
         fun saveableStateProvider(content: ComposableContent?, composer: Composer, changed: Int) {
             val composer1 = composer.startRestartGroup(-709502251)
             // With one parameter, only bit 0 and the low two bits of content's slot are tested.
-            if (composer1.s(changed and 1, (changed and 3) != 2)) {
+            if ((changed and 3) != 2 || !composer1.skipping) {
                 val keys = arrayOfNulls<Any>(1)
                 val registryLocal = SaveableLocals.REGISTRY
-                val parentRegistry = composer1.V(registryLocal) as SaveableRegistry?
+                val parentRegistry = composer1.consume(registryLocal) as SaveableRegistry?
                 keys[0] = parentRegistry
                 val holder = rememberStateHolder(composer1)
                 val saveLambda = RegistrySaveLambda(19)
                 val restoreLambda = RegistryRestoreLambda(18, parentRegistry, holder)
                 val saver = ListSaver(saveLambda, restoreLambda)
-                val changedKeys = composer1.E(parentRegistry) or composer1.E(holder)
-                var factory = composer1.C()
+                val changedKeys = composer1.changedInstance(parentRegistry) or composer1.changedInstance(holder)
+                var factory = composer1.rememberedValue()
                 if (changedKeys || factory === ComposerConstants.EMPTY) {
                     factory = RegistryFactory(17, parentRegistry, holder)
-                    composer1.u(factory)
+                    composer1.updateRememberedValue(factory)
                 }
                 val registry = RuntimeHelpers.rememberSaved(keys, saver, factory as Function0<*>, composer1, 0) as RestorableRegistry
                 CompositionLocalProviders.provide(registryLocal.provides(registry),
-                    ComposableLambdaKt.b(-412824043, ProvidedContentLambda(15, content, registry), composer1), composer1, 56)
+                    composableLambda(composer1, -412824043, true, ProvidedContentLambda(15, content, registry)), composer1, 56)
             } else {
-                composer1.K()
+                composer1.skipToGroupEnd()
             }
-            val restartScope = composer1.l()
+            val restartScope = composer1.endRestartGroup()
             if (restartScope != null) {
                 restartScope.block = ContentRestart(content, changed, 1)
             }
@@ -627,99 +627,99 @@ abstract class BufferBase(val kind: Int) {
             val composer1 = composer.startRestartGroup(1897098822)
             // A slot the caller already set in changed is used as it is. Only an empty slot is
             // filled here.
-            var dirty = if ((changed and 6) == 0) (if (composer1.E(model)) 4 else 2) or changed else changed
+            var dirty = if ((changed and 6) == 0) (if (composer1.changedInstance(model)) 4 else 2) or changed else changed
             if ((changed and 0x30) == 0) {
-                dirty = dirty or (if (composer1.f(index)) 32 else 16)
+                dirty = dirty or (if (composer1.changed(index)) 32 else 16)
             }
             if ((changed and 0x180) == 0) {
-                dirty = dirty or (if (composer1.E(coordinatedState)) 256 else 128)
+                dirty = dirty or (if (composer1.changedInstance(coordinatedState)) 256 else 128)
             }
             if ((changed and 0xc00) == 0) {
-                dirty = dirty or (if (composer1.E(mealBuilderUIState)) 2048 else 1024)
+                dirty = dirty or (if (composer1.changedInstance(mealBuilderUIState)) 2048 else 1024)
             }
             // 0x30000 writes 3 into modifier's slot, bits 16–18.
-            val dirty1 = (if ((changed and 0x6000) == 0) dirty or (if (composer1.E(mealBuilderActions)) 16384 else 8192) else dirty) or 0x30000
+            val dirty1 = (if ((changed and 0x6000) == 0) dirty or (if (composer1.changedInstance(mealBuilderActions)) 16384 else 8192) else dirty) or 0x30000
             val modifier1: Modifier?
-            if (composer1.s(dirty1 and 1, (0x12493 and dirty1) != 74898)) {
+            if ((0x12493 and dirty1) != 74898 || !composer1.skipping) {
                 val root = EmptyModifier.INSTANCE
                 val fullWidth = SizeModifiers.fillWidth(root, 1.0f)
                 // The click lambda is rebuilt when index's slot reads 32, actions' slot reads
                 // 16384, or E(model) is true.
-                val changedClick = ((dirty1 and 0x70) == 32) or (((0xe000 and dirty1) == 16384) or composer1.E(model))
-                var onClick = composer1.C()
+                val changedClick = ((dirty1 and 0x70) == 32) or (((0xe000 and dirty1) == 16384) or composer1.changedInstance(model))
+                var onClick = composer1.rememberedValue()
                 val empty = ComposerConstants.EMPTY
                 if (changedClick || onClick === empty) {
                     onClick = MealBuilderActionLambda(mealBuilderActions, model, index)
-                    composer1.u(onClick)
+                    composer1.updateRememberedValue(onClick)
                 }
                 val rowModifier = PaddingModifiers.paddingSymmetric(
                     Backgrounds.background(ClickableKt.b(fullWidth, false, null, onClick as Function0<*>, 15),
-                        (composer1.V(ColorLocals.COLORS) as ThemeColors).background, ComposeSupport.RECTANGLE_SHAPE),
+                        (composer1.consume(ColorLocals.COLORS) as ThemeColors).background, ComposeSupport.RECTANGLE_SHAPE),
                     0.0f, 8f, 1)
                 composer1.startReplaceGroup(-1003410150)
                 composer1.startReplaceGroup(212064437)
-                composer1.O()
-                val density = composer1.V(UiLocals.DENSITY) as DensityInfo
-                var measurerValue = composer1.C()
+                composer1.endReplaceGroup()
+                val density = composer1.consume(UiLocals.DENSITY) as DensityInfo
+                var measurerValue = composer1.rememberedValue()
                 if (measurerValue === empty) {
                     measurerValue = ConstraintMeasurer(density)
-                    composer1.u(measurerValue)
+                    composer1.updateRememberedValue(measurerValue)
                 }
                 val measurer = measurerValue as ConstraintMeasurer
-                var scopeValue = composer1.C()
+                var scopeValue = composer1.rememberedValue()
                 if (scopeValue === empty) {
                     scopeValue = ConstraintScope()
-                    composer1.u(scopeValue)
+                    composer1.updateRememberedValue(scopeValue)
                 }
                 val constraintScope = scopeValue as ConstraintScope
-                var remeasureValue = composer1.C()
+                var remeasureValue = composer1.rememberedValue()
                 if (remeasureValue === empty) {
                     remeasureValue = androidx.compose.runtime.d.j(false)
-                    composer1.u(remeasureValue)
+                    composer1.updateRememberedValue(remeasureValue)
                 }
                 val remeasureState = remeasureValue as MutableValue
-                var setupValue = composer1.C()
+                var setupValue = composer1.rememberedValue()
                 if (setupValue === empty) {
                     setupValue = ConstraintSetup(constraintScope)
-                    composer1.u(setupValue)
+                    composer1.updateRememberedValue(setupValue)
                 }
                 val setup = setupValue as ConstraintSetup
-                var trackerValue = composer1.C()
+                var trackerValue = composer1.rememberedValue()
                 if (trackerValue === empty) {
                     trackerValue = androidx.compose.runtime.d.i(Unit, EqualityPolicies.NEVER_EQUAL)
-                    composer1.u(trackerValue)
+                    composer1.updateRememberedValue(trackerValue)
                 }
                 val contentTracker = trackerValue as MutableValue
-                val changedPolicy = composer1.E(measurer) or composer1.f(257)
-                var policyValue = composer1.C()
+                val changedPolicy = composer1.changedInstance(measurer) or composer1.changed(257)
+                var policyValue = composer1.rememberedValue()
                 if (changedPolicy || policyValue === empty) {
                     policyValue = ConstraintPolicyLambda(contentTracker, measurer, setup, remeasureState, 4)
-                    composer1.u(policyValue)
+                    composer1.updateRememberedValue(policyValue)
                 }
                 val policy = policyValue as MeasurePolicy
-                var invalidateValue = composer1.C()
+                var invalidateValue = composer1.rememberedValue()
                 if (invalidateValue === empty) {
                     invalidateValue = ConstraintInvalidateLambda(remeasureState, setup, 4)
-                    composer1.u(invalidateValue)
+                    composer1.updateRememberedValue(invalidateValue)
                 }
                 val invalidate = invalidateValue as Function0<*>
-                val changedSemantics = composer1.E(measurer)
-                var semanticsValue = composer1.C()
+                val changedSemantics = composer1.changedInstance(measurer)
+                var semanticsValue = composer1.rememberedValue()
                 if (changedSemantics || semanticsValue === empty) {
                     semanticsValue = ConstraintSemanticsLambda(measurer, 4)
-                    composer1.u(semanticsValue)
+                    composer1.updateRememberedValue(semanticsValue)
                 }
                 Layouts.layout(SemanticsModifier.withSemantics(rowModifier, false, semanticsValue as Function1<*, *>),
-                    ComposableLambdaKt.b(1200550679, MealBuilderContentLambda(contentTracker, constraintScope, invalidate,
-                        model, coordinatedState, index, mealBuilderActions, mealBuilderUIState), composer1),
+                    composableLambda(composer1, 1200550679, true, MealBuilderContentLambda(contentTracker, constraintScope, invalidate,
+                        model, coordinatedState, index, mealBuilderActions, mealBuilderUIState)),
                     policy, composer1, 48)
-                composer1.O()
+                composer1.endReplaceGroup()
                 modifier1 = root
             } else {
-                composer1.K()
+                composer1.skipToGroupEnd()
                 modifier1 = modifier
             }
-            val restartScope = composer1.l()
+            val restartScope = composer1.endRestartGroup()
             if (restartScope != null) {
                 restartScope.block = MealBuilderItemRestart(model, index, coordinatedState, mealBuilderUIState,
                     mealBuilderActions, modifier1, changed)
@@ -735,35 +735,35 @@ abstract class BufferBase(val kind: Int) {
         fun selectionBadge(coordinatedState: MealBuilderCoordinatedState, item: MenuItem2, index: Int,
                            actions: (Any?) -> Unit, modifier: Modifier?, composer: Composer, changed: Int) {
             val composer1 = composer.startRestartGroup(1707867110)
-            val dirty = changed or (if (composer1.E(coordinatedState)) 4 else 2) or (if (composer1.E(item)) 32 else 16) or
-                (if (composer1.f(index)) 256 else 128) or (if (composer1.E(actions)) 2048 else 1024) or
-                (if (composer1.U(modifier)) 16384 else 8192)
+            val dirty = changed or (if (composer1.changedInstance(coordinatedState)) 4 else 2) or (if (composer1.changedInstance(item)) 32 else 16) or
+                (if (composer1.changed(index)) 256 else 128) or (if (composer1.changedInstance(actions)) 2048 else 1024) or
+                (if (composer1.changed(modifier)) 16384 else 8192)
             // 0x2493 keeps bit 0 and the low two bits of five slots. The result equals 9362 only
             // when bit 0 is clear and all five slots hold 2.
-            if (composer1.s(dirty and 1, (dirty and 0x2493) != 9362)) {
-                val changedVisible = composer1.U(item) or composer1.U(coordinatedState)
-                var visibleValue = composer1.C()
+            if ((dirty and 0x2493) != 9362 || !composer1.skipping) {
+                val changedVisible = composer1.changed(item) or composer1.changed(coordinatedState)
+                var visibleValue = composer1.rememberedValue()
                 val empty = ComposerConstants.EMPTY
                 if (changedVisible || visibleValue === empty) {
                     visibleValue = androidx.compose.runtime.d.j(UiHelpers.isSelected(item)
                         && UiHelpers.isAvailable(item, coordinatedState.availabilityMode))
-                    composer1.u(visibleValue)
+                    composer1.updateRememberedValue(visibleValue)
                 }
                 val modifier1 = AlphaModifiers.alpha(modifier,
                     if ((visibleValue as MutableValue).value as Boolean) 1.0f else 0.0f)
                 val boxPolicy = BoxPolicies.measurePolicy(Alignments.TOP_START, false)
-                val keyHash = composer1.n().hashCode()
-                val locals = composer1.q()
+                val keyHash = composer1.compoundKeyHash.hashCode()
+                val locals = composer1.currentCompositionLocalMap
                 val materialized = ComposeSupport.materializeModifier(composer1, modifier1)
                 val constructor = NodeOps.CONSTRUCTOR
-                if (composer1.k() == null) {
+                if (composer1.applier == null) {
                     ComposeErrors.invalidApplier()
                 }
-                composer1.G()
-                if (composer1.h()) {
-                    composer1.I(constructor)
+                composer1.startReusableNode()
+                if (composer1.inserting) {
+                    composer1.createNode(constructor)
                 } else {
-                    composer1.r()
+                    composer1.useNode()
                 }
                 NodeUpdates.update(composer1, boxPolicy, NodeOps.SET_MEASURE_POLICY)
                 NodeUpdates.update(composer1, locals, NodeOps.SET_LOCALS)
@@ -788,40 +788,40 @@ abstract class BufferBase(val kind: Int) {
                         SelectionState.QUANTITY -> StringResourceHolder(UiHelpers.quantity(item).toInt().toString())
                         else -> StringResourceHolder("")
                     }
-                    val text = holder.resolve(composer1.V(AndroidLocals.CONTEXT) as Context)
+                    val text = holder.resolve(composer1.consume(AndroidLocals.CONTEXT) as Context)
                     val actionsBits = dirty and 0x1c00
                     val indexBits = dirty and 0x380
                     // Both stepper lambdas are rebuilt when actions' slot reads 2048 (bits 10–12),
                     // index's slot reads 256 (bits 7–9), or E(item) is true. They differ only in
                     // their last argument: 1 for increment and 2 for decrement.
-                    val changedIncrement = (actionsBits == 2048) or (indexBits == 256) or composer1.E(item)
-                    var increment = composer1.C()
+                    val changedIncrement = (actionsBits == 2048) or (indexBits == 256) or composer1.changedInstance(item)
+                    var increment = composer1.rememberedValue()
                     if (changedIncrement || increment === empty) {
                         increment = MealBuilderActionLambda(actions, index, item, 1)
-                        composer1.u(increment)
+                        composer1.updateRememberedValue(increment)
                     }
                     val onIncrement = increment as Function0<*>
-                    val changedDecrement = (actionsBits == 2048) or (indexBits == 256) or composer1.E(item)
-                    var decrement = composer1.C()
+                    val changedDecrement = (actionsBits == 2048) or (indexBits == 256) or composer1.changedInstance(item)
+                    var decrement = composer1.rememberedValue()
                     if (changedDecrement || decrement === empty) {
                         decrement = MealBuilderActionLambda(actions, index, item, 2)
-                        composer1.u(decrement)
+                        composer1.updateRememberedValue(decrement)
                     }
                     MenuBadges.quantityStepper(text, onIncrement, decrement as Function0<*>, null, composer1, 0)
-                    composer1.O()
+                    composer1.endReplaceGroup()
                 } else if (UiHelpers.isSelected(item)) {
                     composer1.startReplaceGroup(662792069)
                     MenuBadges.selectedCheck(null, composer1, 0)
-                    composer1.O()
+                    composer1.endReplaceGroup()
                 } else {
                     composer1.startReplaceGroup(662850690)
-                    composer1.O()
+                    composer1.endReplaceGroup()
                 }
-                composer1.w()
+                composer1.endNode()
             } else {
-                composer1.K()
+                composer1.skipToGroupEnd()
             }
-            val restartScope = composer1.l()
+            val restartScope = composer1.endRestartGroup()
             if (restartScope != null) {
                 restartScope.block = SelectionBadgeRestart(coordinatedState, item, index, actions, modifier, changed)
             }
@@ -835,24 +835,24 @@ abstract class BufferBase(val kind: Int) {
         @JvmStatic
         fun menuItemDetails(modifier: Modifier?, item: MenuItem2, uiState: MealBuilderUIState, composer: Composer, changed: Int) {
             val composer1 = composer.startRestartGroup(919005024)
-            val dirty = changed or (if (composer1.U(modifier)) 4 else 2) or (if (composer1.E(item)) 32 else 16) or
-                (if (composer1.E(uiState)) 256 else 128)
-            if (composer1.s(dirty and 1, (dirty and 0x93) != 146)) {
-                val context = composer1.V(AndroidLocals.CONTEXT) as Context
+            val dirty = changed or (if (composer1.changed(modifier)) 4 else 2) or (if (composer1.changedInstance(item)) 32 else 16) or
+                (if (composer1.changedInstance(uiState)) 256 else 128)
+            if ((dirty and 0x93) != 146 || !composer1.skipping) {
+                val context = composer1.consume(AndroidLocals.CONTEXT) as Context
                 val columnModifier = PaddingModifiers.padding(modifier, 4f, 0.0f, 0.0f, 0.0f, 14)
                 val columnPolicy = ColumnPolicies.columnPolicy(Arrangements.TOP, Alignments.START, composer1, 0)
-                val keyHash = composer1.n().hashCode()
-                val locals = composer1.q()
+                val keyHash = composer1.compoundKeyHash.hashCode()
+                val locals = composer1.currentCompositionLocalMap
                 val materialized = ComposeSupport.materializeModifier(composer1, columnModifier)
                 val constructor = NodeOps.CONSTRUCTOR
-                if (composer1.k() == null) {
+                if (composer1.applier == null) {
                     ComposeErrors.invalidApplier()
                 }
-                composer1.G()
-                if (composer1.h()) {
-                    composer1.I(constructor)
+                composer1.startReusableNode()
+                if (composer1.inserting) {
+                    composer1.createNode(constructor)
                 } else {
-                    composer1.r()
+                    composer1.useNode()
                 }
                 val setPolicy = NodeOps.SET_MEASURE_POLICY
                 NodeUpdates.update(composer1, columnPolicy, setPolicy)
@@ -869,19 +869,19 @@ abstract class BufferBase(val kind: Int) {
                 val fallback = ""
                 if (available) {
                     composer1.startReplaceGroup(-1860088575)
-                    var rewardsValue = composer1.C()
+                    var rewardsValue = composer1.rememberedValue()
                     val empty = ComposerConstants.EMPTY
                     if (rewardsValue === empty) {
                         val label = NodeUpdates.findLabel("rewards", item.tags)
                         rewardsValue = androidx.compose.runtime.d.j(label ?: "")
-                        composer1.u(rewardsValue)
+                        composer1.updateRememberedValue(rewardsValue)
                     }
                     val rewardsLabel: StateValue = rewardsValue as MutableValue
-                    var promoValue = composer1.C()
+                    var promoValue = composer1.rememberedValue()
                     if (promoValue === empty) {
                         val label = NodeUpdates.findLabel("promo", item.tags)
                         promoValue = androidx.compose.runtime.d.j(label ?: "")
-                        composer1.u(promoValue)
+                        composer1.updateRememberedValue(promoValue)
                     }
                     val promoLabel: StateValue = promoValue as MutableValue
                     // A rewards label takes precedence. The promo badge shows only when no rewards
@@ -889,14 +889,14 @@ abstract class BufferBase(val kind: Int) {
                     if ((rewardsLabel.value as String).length > 0) {
                         composer1.startReplaceGroup(-1859887819)
                         MenuBadges.rewardsBadge(0, composer1, null, rewardsLabel.value as String)
-                        composer1.O()
+                        composer1.endReplaceGroup()
                     } else if ((promoLabel.value as String).length > 0) {
                         composer1.startReplaceGroup(-1859788898)
                         MenuBadges.promoBadge(0, composer1, null, promoLabel.value as String)
-                        composer1.O()
+                        composer1.endReplaceGroup()
                     } else {
                         composer1.startReplaceGroup(-1859733160)
-                        composer1.O()
+                        composer1.endReplaceGroup()
                     }
                     val description = item.description
                     if (description != null && description.length != 0) {
@@ -904,13 +904,13 @@ abstract class BufferBase(val kind: Int) {
                         // Locale.ROOT keeps upper-casing the same under every device locale.
                         val upperDescription = description.uppercase(Locale.ROOT)
                         Texts.text(upperDescription, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null,
-                            (composer1.V(ThemeLocals.TYPOGRAPHY) as ThemeTypography).labelSmall, composer1, 0, 0, 131070)
-                        composer1.O()
+                            (composer1.consume(ThemeLocals.TYPOGRAPHY) as ThemeTypography).labelSmall, composer1, 0, 0, 131070)
+                        composer1.endReplaceGroup()
                     } else {
                         composer1.startReplaceGroup(-1859461352)
-                        composer1.O()
+                        composer1.endReplaceGroup()
                     }
-                    composer1.O()
+                    composer1.endReplaceGroup()
                 } else {
                     composer1.startReplaceGroup(-1859424958)
                     val subtitleHolder = UiHelpers.subtitle(item, mode)
@@ -921,10 +921,10 @@ abstract class BufferBase(val kind: Int) {
                         resolved = null
                     }
                     val subtitle = resolved ?: ""
-                    val subtitleStyle = (composer1.V(ThemeLocals.TYPOGRAPHY) as ThemeTypography).label
+                    val subtitleStyle = (composer1.consume(ThemeLocals.TYPOGRAPHY) as ThemeTypography).label
                     Texts.text(subtitle, null, 0L, TextUnits.sp(13), null, 0L, null, 0L, 0, false, 0, 0, null, subtitleStyle,
                         composer1, 24576, 0, 131054)
-                    composer1.O()
+                    composer1.endReplaceGroup()
                 }
                 // Combo items show displayName. Other items show name, or an empty string when it
                 // is null.
@@ -940,21 +940,21 @@ abstract class BufferBase(val kind: Int) {
                 val upperName = (name ?: "").uppercase(Locale.ROOT)
                 val typography = ThemeLocals.TYPOGRAPHY
                 Texts.text(upperName, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null,
-                    (composer1.V(typography) as ThemeTypography).label, composer1, 0, 0, 131070)
+                    (composer1.consume(typography) as ThemeTypography).label, composer1, 0, 0, 131070)
                 val root = EmptyModifier.INSTANCE
                 Spacers.spacer(composer1, SizeModifiers.size(root, 2f))
                 val rowPolicy = RowPolicies.rowPolicy(Arrangements.START, Alignments.CENTER_VERTICALLY, composer1, 0)
-                val rowKeyHash = composer1.n().hashCode()
-                val rowLocals = composer1.q()
+                val rowKeyHash = composer1.compoundKeyHash.hashCode()
+                val rowLocals = composer1.currentCompositionLocalMap
                 val rowMaterialized = ComposeSupport.materializeModifier(composer1, root)
-                if (composer1.k() == null) {
+                if (composer1.applier == null) {
                     ComposeErrors.invalidApplier()
                 }
-                composer1.G()
-                if (composer1.h()) {
-                    composer1.I(constructor)
+                composer1.startReusableNode()
+                if (composer1.inserting) {
+                    composer1.createNode(constructor)
                 } else {
-                    composer1.r()
+                    composer1.useNode()
                 }
                 NodeUpdates.update(composer1, rowPolicy, setPolicy)
                 NodeUpdates.update(composer1, rowLocals, setLocals)
@@ -976,14 +976,14 @@ abstract class BufferBase(val kind: Int) {
                 if (!UiHelpers.showsPrice(item, mode) || !UiHelpers.isAvailable(item, mode)
                     || groupId.equals("380e95c2-346a-4827-a632-0eaebe0738ec") || price.length <= 0) {
                     composer1.startReplaceGroup(-57228676)
-                    composer1.O()
+                    composer1.endReplaceGroup()
                 } else {
                     composer1.startReplaceGroup(-57496795)
-                    val priceStyle = (composer1.V(typography) as ThemeTypography).caption
+                    val priceStyle = (composer1.consume(typography) as ThemeTypography).caption
                     Texts.text(price, null, BaseColors.SECONDARY, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, priceStyle,
                         composer1, 384, 0, 131066)
                     Spacers.spacer(composer1, SizeModifiers.size(root, 10f))
-                    composer1.O()
+                    composer1.endReplaceGroup()
                 }
                 val calorieHolder = UiHelpers.calorieLabel(item)
                 // Calories need both showsCalories and a non-null label. An extra note needs a
@@ -991,14 +991,14 @@ abstract class BufferBase(val kind: Int) {
                 if (UiHelpers.showsCalories(item) && calorieHolder != null) {
                     composer1.startReplaceGroup(-57062547)
                     val calories = calorieHolder.resolve(context)
-                    val noteStyle = (composer1.V(typography) as ThemeTypography).note
+                    val noteStyle = (composer1.consume(typography) as ThemeTypography).note
                     Texts.text(calories, null, BaseColors.SECONDARY, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, noteStyle,
                         composer1, 384, 0, 131066)
                     Spacers.spacer(composer1, SizeModifiers.size(root, 10f))
-                    composer1.O()
+                    composer1.endReplaceGroup()
                 } else {
                     composer1.startReplaceGroup(-56771364)
-                    composer1.O()
+                    composer1.endReplaceGroup()
                 }
                 if (UiHelpers.extraLabel(item) != null && UiHelpers.isAvailable(item, mode)) {
                     composer1.startReplaceGroup(-56685091)
@@ -1010,20 +1010,20 @@ abstract class BufferBase(val kind: Int) {
                         extra = null
                     }
                     val extraText = if (extra != null) extra else fallback
-                    val noteStyle = (composer1.V(typography) as ThemeTypography).note
+                    val noteStyle = (composer1.consume(typography) as ThemeTypography).note
                     Texts.text(extraText, null, BaseColors.SECONDARY, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, noteStyle,
                         composer1, 384, 0, 131066)
-                    composer1.O()
+                    composer1.endReplaceGroup()
                 } else {
                     composer1.startReplaceGroup(-56456900)
-                    composer1.O()
+                    composer1.endReplaceGroup()
                 }
-                composer1.w()
-                composer1.w()
+                composer1.endNode()
+                composer1.endNode()
             } else {
-                composer1.K()
+                composer1.skipToGroupEnd()
             }
-            val restartScope = composer1.l()
+            val restartScope = composer1.endRestartGroup()
             if (restartScope != null) {
                 restartScope.block = MenuItemDetailsRestart(modifier, item, uiState, changed, 29)
             }
@@ -1040,10 +1040,10 @@ abstract class BufferBase(val kind: Int) {
             val composer1 = composer.startRestartGroup(1840250294)
             // 0x325b6d80 fills the slots of the parameters after the route with fixed values.
             // builder's slot lives separately in dirty1, at bits 1–3.
-            val dirty = changed or (if (composer1.E(navController)) 4 else 2) or
-                (if (composer1.U("home/{toolbarType}")) 32 else 16) or 0x325b6d80
+            val dirty = changed or (if (composer1.changedInstance(navController)) 4 else 2) or
+                (if (composer1.changed("home/{toolbarType}")) 32 else 16) or 0x325b6d80
             val dirty1: Int
-            if (composer1.E(builder)) {
+            if (composer1.changedInstance(builder)) {
                 dirty1 = 4
             } else {
                 dirty1 = 2
@@ -1054,8 +1054,8 @@ abstract class BufferBase(val kind: Int) {
             val exit1: Function1<*, *>?
             val popEnter1: Function1<*, *>?
             val popExit1: Function1<*, *>?
-            if ((0x12492493 and dirty) == 306783378 && (dirty1 and 3) == 2 && composer1.j()) {
-                composer1.K()
+            if ((0x12492493 and dirty) == 306783378 && (dirty1 and 3) == 2 && composer1.skipping) {
+                composer1.skipToGroupEnd()
                 modifier1 = modifier
                 alignment1 = contentAlignment
                 enter1 = enter
@@ -1063,11 +1063,11 @@ abstract class BufferBase(val kind: Int) {
                 popEnter1 = popEnter
                 popExit1 = popExit
             } else {
-                composer1.F()
+                composer1.startDefaults()
                 val empty = ComposerConstants.EMPTY
                 val maskedDirty: Int
-                if ((changed and 1) != 0 && !composer1.N()) {
-                    composer1.K()
+                if ((changed and 1) != 0 && !composer1.defaultsInvalid) {
+                    composer1.skipToGroupEnd()
                     modifier1 = modifier
                     exit1 = exit
                     popEnter1 = popEnter
@@ -1077,16 +1077,16 @@ abstract class BufferBase(val kind: Int) {
                     enter1 = enter
                 } else {
                     val topStart = Alignments.TOP_START
-                    var enterValue = composer1.C()
+                    var enterValue = composer1.rememberedValue()
                     if (enterValue === empty) {
                         enterValue = NavTransitionLambda(0)
-                        composer1.u(enterValue)
+                        composer1.updateRememberedValue(enterValue)
                     }
                     enter1 = enterValue as Function1<*, *>
-                    var exitValue = composer1.C()
+                    var exitValue = composer1.rememberedValue()
                     if (exitValue === empty) {
                         exitValue = NavTransitionLambda(1)
-                        composer1.u(exitValue)
+                        composer1.updateRememberedValue(exitValue)
                     }
                     exit1 = exitValue as Function1<*, *>
                     val root = EmptyModifier.INSTANCE
@@ -1098,21 +1098,21 @@ abstract class BufferBase(val kind: Int) {
                     popEnter1 = enter1
                     popExit1 = exit1
                 }
-                composer1.x()
+                composer1.endDefaults()
                 // The graph is rebuilt when the route slot reads 32 or builder's slot reads 4.
                 val rebuild = ((maskedDirty and 0x70) == 32) or ((dirty1 and 0xe) == 4)
-                var graph = composer1.C()
+                var graph = composer1.rememberedValue()
                 if (rebuild || graph === empty) {
                     val provider = navController.delegate.navigatorProvider
                     val graphBuilder = NavigationGraphBuilder(provider)
                     builder.invoke(graphBuilder)
                     graph = graphBuilder.build()
-                    composer1.u(graph)
+                    composer1.updateRememberedValue(graph)
                 }
                 navHostContent(navController, graph as NavigationGraph, modifier1, alignment1, enter1, exit1, popEnter1,
                     popExit1, null, composer1, (maskedDirty and 0x1f8e) or 0x6036000)
             }
-            val restartScope = composer1.l()
+            val restartScope = composer1.endRestartGroup()
             if (restartScope != null) {
                 restartScope.block = HomeNavHostRestart(navController, modifier1, alignment1, enter1, exit1, popEnter1,
                     popExit1, builder, changed)
@@ -1130,42 +1130,42 @@ abstract class BufferBase(val kind: Int) {
                            popEnter: Function1<*, *>?, popExit: Function1<*, *>?, sizeTransform: Function1<*, *>?,
                            composer: Composer, changed: Int) {
             val composer1 = composer.startRestartGroup(-1964664536)
-            var dirty = if ((changed and 6) == 0) (if (composer1.E(navController)) 4 else 2) or changed else changed
+            var dirty = if ((changed and 6) == 0) (if (composer1.changedInstance(navController)) 4 else 2) or changed else changed
             if ((changed and 0x30) == 0) {
-                dirty = dirty or (if (composer1.E(graph)) 32 else 16)
+                dirty = dirty or (if (composer1.changedInstance(graph)) 32 else 16)
             }
             if ((changed and 0x180) == 0) {
-                dirty = dirty or (if (composer1.U(modifier)) 256 else 128)
+                dirty = dirty or (if (composer1.changed(modifier)) 256 else 128)
             }
             if ((changed and 0xc00) == 0) {
-                dirty = dirty or (if (composer1.U(contentAlignment)) 2048 else 1024)
+                dirty = dirty or (if (composer1.changed(contentAlignment)) 2048 else 1024)
             }
             if ((changed and 0x6000) == 0) {
-                dirty = dirty or (if (composer1.E(enter)) 16384 else 8192)
+                dirty = dirty or (if (composer1.changedInstance(enter)) 16384 else 8192)
             }
             if ((0x30000 and changed) == 0) {
-                dirty = dirty or (if (composer1.E(exit)) 131072 else 65536)
+                dirty = dirty or (if (composer1.changedInstance(exit)) 131072 else 65536)
             }
             if ((changed and 0x180000) == 0) {
-                dirty = dirty or (if (composer1.E(popEnter)) 1048576 else 524288)
+                dirty = dirty or (if (composer1.changedInstance(popEnter)) 1048576 else 524288)
             }
             if ((changed and 0xc00000) == 0) {
-                dirty = dirty or (if (composer1.E(popExit)) 8388608 else 4194304)
+                dirty = dirty or (if (composer1.changedInstance(popExit)) 8388608 else 4194304)
             }
             if ((changed and 0x6000000) == 0) {
-                dirty = dirty or (if (composer1.E(sizeTransform)) 67108864 else 33554432)
+                dirty = dirty or (if (composer1.changedInstance(sizeTransform)) 67108864 else 33554432)
             }
             // 0x2492493 keeps bit 0 and the low bit of all nine slots. The result equals 38347922
             // only when bit 0 is clear and every slot reads 2.
-            if ((dirty and 0x2492493) == 38347922 && composer1.j()) {
-                composer1.K()
+            if ((dirty and 0x2492493) == 38347922 && composer1.skipping) {
+                composer1.skipToGroupEnd()
             } else {
-                composer1.F()
-                if ((changed and 1) != 0 && !composer1.N()) {
-                    composer1.K()
+                composer1.startDefaults()
+                if ((changed and 1) != 0 && !composer1.defaultsInvalid) {
+                    composer1.skipToGroupEnd()
                 }
-                composer1.x()
-                val lifecycleOwner = composer1.V(LifecycleLocals.OWNER) as LifecycleOwnerRef
+                composer1.endDefaults()
+                val lifecycleOwner = composer1.consume(LifecycleLocals.OWNER) as LifecycleOwnerRef
                 val storeOwner = ViewModelOwnerLocals.current(composer1)
                     ?: throw IllegalStateException("NavHost requires a ViewModelStoreOwner to be provided via LocalViewModelStoreOwner")
                 navController.setViewModelStore(storeOwner.viewModelStore)
@@ -1175,7 +1175,7 @@ abstract class BufferBase(val kind: Int) {
                 controller.setGraph(graph, null)
                 val composeNavigator = provider.getNavigator("composable") as? ComposeNavigator
                 if (composeNavigator == null) {
-                    val restartScope = composer1.l()
+                    val restartScope = composer1.endRestartGroup()
                     if (restartScope != null) {
                         restartScope.block = NavHostContentRestart(navController, graph, modifier, contentAlignment, enter,
                             exit, popEnter, popExit, sizeTransform, changed, 2)
@@ -1184,94 +1184,94 @@ abstract class BufferBase(val kind: Int) {
                     return
                 }
                 val transitionsInProgress = androidx.compose.runtime.d.b(composeNavigator.navigatorState().transitionsInProgress, composer1)
-                var progressValue = composer1.C()
+                var progressValue = composer1.rememberedValue()
                 val empty = ComposerConstants.EMPTY
                 if (progressValue === empty) {
                     progressValue = androidx.compose.runtime.d.f(0.0f)
-                    composer1.u(progressValue)
+                    composer1.updateRememberedValue(progressValue)
                 }
                 val progress = progressValue as MutableFloatValue
-                var backValue = composer1.C()
+                var backValue = composer1.rememberedValue()
                 if (backValue === empty) {
                     backValue = androidx.compose.runtime.d.j(false)
-                    composer1.u(backValue)
+                    composer1.updateRememberedValue(backValue)
                 }
                 val inPredictiveBack = backValue as MutableValue
                 // Back handling is enabled only while transitionsInProgress holds more than one
                 // entry.
                 val canGoBack = (transitionsInProgress.value as List<*>).size > 1
-                val changedBack = composer1.U(transitionsInProgress) or composer1.E(composeNavigator)
-                var backHandler = composer1.C()
+                val changedBack = composer1.changed(transitionsInProgress) or composer1.changedInstance(composeNavigator)
+                var backHandler = composer1.rememberedValue()
                 if (changedBack || backHandler === empty) {
                     backHandler = PredictiveBackLambda(composeNavigator, transitionsInProgress, progress, inPredictiveBack, null, 5)
-                    composer1.u(backHandler)
+                    composer1.updateRememberedValue(backHandler)
                 }
                 BackHandlers.predictiveBack(canGoBack, backHandler as Function2<*, *, *>, composer1, 0)
-                val changedLifecycle = composer1.E(navController) or composer1.E(lifecycleOwner)
-                var lifecycleEffect = composer1.C()
+                val changedLifecycle = composer1.changedInstance(navController) or composer1.changedInstance(lifecycleOwner)
+                var lifecycleEffect = composer1.rememberedValue()
                 if (changedLifecycle || lifecycleEffect === empty) {
                     lifecycleEffect = NavEffectLambda(1, navController, lifecycleOwner)
-                    composer1.u(lifecycleEffect)
+                    composer1.updateRememberedValue(lifecycleEffect)
                 }
                 Effects.disposable(lifecycleOwner, lifecycleEffect as Function1<*, *>, composer1)
                 val stateHolder = rememberStateHolder(composer1)
                 val visibleEntriesState = androidx.compose.runtime.d.b(controller.visibleEntries, composer1)
-                var visibleValue = composer1.C()
+                var visibleValue = composer1.rememberedValue()
                 if (visibleValue === empty) {
                     visibleValue = androidx.compose.runtime.d.e(DerivedEntriesLambda(visibleEntriesState, 2))
-                    composer1.u(visibleValue)
+                    composer1.updateRememberedValue(visibleValue)
                 }
                 val visibleEntries = visibleValue as StateValue
                 // The last visible entry is the one shown. With no visible entries, backStackEntry
                 // is null and only an empty group is emitted.
                 val backStackEntry = (visibleEntries.value as List<*>).lastOrNull() as NavBackStackEntry?
-                var zIndexValue = composer1.C()
+                var zIndexValue = composer1.rememberedValue()
                 if (zIndexValue === empty) {
                     zIndexValue = ZIndexMap(6)
-                    composer1.u(zIndexValue)
+                    composer1.updateRememberedValue(zIndexValue)
                 }
                 val zIndices = zIndexValue as ZIndexMap
                 if (backStackEntry != null) {
                     composer1.startReplaceGroup(-1797250687)
-                    val changedEnter = composer1.E(composeNavigator) or
-                        ((((0x380000 and dirty) xor 0x180000) > 1048576 && composer1.U(popEnter)) || (dirty and 0x180000) == 1048576) or
+                    val changedEnter = composer1.changedInstance(composeNavigator) or
+                        ((((0x380000 and dirty) xor 0x180000) > 1048576 && composer1.changed(popEnter)) || (dirty and 0x180000) == 1048576) or
                         ((0xe000 and dirty) == 16384)
-                    var enterValue = composer1.C()
+                    var enterValue = composer1.rememberedValue()
                     if (changedEnter || enterValue === empty) {
                         val factory = TransitionFactoryLambda(composeNavigator, popEnter, enter, inPredictiveBack, 1)
-                        composer1.u(factory)
+                        composer1.updateRememberedValue(factory)
                         enterValue = factory
                     }
                     val finalEnter = enterValue as Function1<*, *>
-                    val changedExit = composer1.E(composeNavigator) or
-                        ((((0x1c00000 and dirty) xor 0xc00000) > 8388608 && composer1.U(popExit)) || (dirty and 0xc00000) == 8388608) or
+                    val changedExit = composer1.changedInstance(composeNavigator) or
+                        ((((0x1c00000 and dirty) xor 0xc00000) > 8388608 && composer1.changed(popExit)) || (dirty and 0xc00000) == 8388608) or
                         ((0x70000 and dirty) == 131072)
-                    var exitValue = composer1.C()
+                    var exitValue = composer1.rememberedValue()
                     if (changedExit || exitValue === empty) {
                         val factory = TransitionFactoryLambda(composeNavigator, popExit, exit, inPredictiveBack, 0)
-                        composer1.u(factory)
+                        composer1.updateRememberedValue(factory)
                         exitValue = factory
                     }
                     val finalExit = exitValue as Function1<*, *>
                     val changedSize = (0xe000000 and dirty) == 67108864
-                    var sizeValue = composer1.C()
+                    var sizeValue = composer1.rememberedValue()
                     if (changedSize || sizeValue === empty) {
                         sizeValue = SizeTransformLambda(4, sizeTransform)
-                        composer1.u(sizeValue)
+                        composer1.updateRememberedValue(sizeValue)
                     }
                     val finalSize = sizeValue as Function1<*, *>
                     val always = true
-                    val changedEntries = composer1.E(composeNavigator)
-                    var entriesEffect = composer1.C()
+                    val changedEntries = composer1.changedInstance(composeNavigator)
+                    var entriesEffect = composer1.rememberedValue()
                     if (changedEntries || entriesEffect === empty) {
                         entriesEffect = NavEffectLambda(0, visibleEntries, composeNavigator)
-                        composer1.u(entriesEffect)
+                        composer1.updateRememberedValue(entriesEffect)
                     }
                     Effects.disposable(always, entriesEffect as Function1<*, *>, composer1)
-                    var holderValue = composer1.C()
+                    var holderValue = composer1.rememberedValue()
                     if (holderValue === empty) {
                         holderValue = TransitionStateHolder(backStackEntry)
-                        composer1.u(holderValue)
+                        composer1.updateRememberedValue(holderValue)
                     }
                     val transitionHolder = holderValue as TransitionStateHolder
                     val transition = Transitions.update(transitionHolder, "entry", composer1, 56)
@@ -1281,63 +1281,63 @@ abstract class BufferBase(val kind: Int) {
                     if (inPredictiveBack.value as Boolean) {
                         composer1.startReplaceGroup(-1795016672)
                         val progressKey: Float = progress.floatValue
-                        val changedSeek = composer1.U(transitionsInProgress) or composer1.E(transitionHolder)
-                        var seekEffect = composer1.C()
+                        val changedSeek = composer1.changed(transitionsInProgress) or composer1.changedInstance(transitionHolder)
+                        var seekEffect = composer1.rememberedValue()
                         if (changedSeek || seekEffect === empty) {
                             seekEffect = SeekTransitionLambda(transitionHolder, transitionsInProgress, progress, null, 25)
-                            composer1.u(seekEffect)
+                            composer1.updateRememberedValue(seekEffect)
                         }
                         Effects.launched(composer1, progressKey, seekEffect as Function2<*, *, *>)
-                        composer1.O()
+                        composer1.endReplaceGroup()
                     } else {
                         composer1.startReplaceGroup(-1794598265)
-                        val changedAnimate = composer1.E(transitionHolder) or composer1.E(backStackEntry) or composer1.U(transition)
-                        var animateEffect = composer1.C()
+                        val changedAnimate = composer1.changedInstance(transitionHolder) or composer1.changedInstance(backStackEntry) or composer1.changed(transition)
+                        var animateEffect = composer1.rememberedValue()
                         if (changedAnimate || animateEffect === empty) {
                             animateEffect = AnimateTransitionLambda(transitionHolder, backStackEntry, transition, null, 0)
-                            composer1.u(animateEffect)
+                            composer1.updateRememberedValue(animateEffect)
                         }
                         Effects.launched(composer1, backStackEntry, animateEffect as Function2<*, *, *>)
-                        composer1.O()
+                        composer1.endReplaceGroup()
                     }
-                    val changedTransform = composer1.E(zIndices) or composer1.E(composeNavigator) or composer1.U(finalEnter) or
-                        composer1.U(finalExit) or composer1.U(finalSize)
-                    var transformValue = composer1.C()
+                    val changedTransform = composer1.changedInstance(zIndices) or composer1.changedInstance(composeNavigator) or composer1.changed(finalEnter) or
+                        composer1.changed(finalExit) or composer1.changed(finalSize)
+                    var transformValue = composer1.rememberedValue()
                     if (changedTransform || transformValue === empty) {
                         transformValue = ContentTransformLambda(zIndices, composeNavigator, finalEnter, finalExit, finalSize,
                             visibleEntries, inPredictiveBack)
-                        composer1.u(transformValue)
+                        composer1.updateRememberedValue(transformValue)
                     }
                     val contentTransform = transformValue as Function1<*, *>
-                    var labelValue = composer1.C()
+                    var labelValue = composer1.rememberedValue()
                     if (labelValue === empty) {
                         labelValue = NavTransitionLambda(3)
-                        composer1.u(labelValue)
+                        composer1.updateRememberedValue(labelValue)
                     }
                     AnimatedContents.animated(transition, modifier, contentTransform, contentAlignment, labelValue as Function1<*, *>,
-                        ComposableLambdaKt.b(820763100, EntryContentLambda(transitionHolder, backStackEntry, stateHolder,
-                            inPredictiveBack, visibleEntries), composer1),
+                        composableLambda(composer1, 820763100, true, EntryContentLambda(transitionHolder, backStackEntry, stateHolder,
+                            inPredictiveBack, visibleEntries)),
                         composer1, ((dirty shr 3) and 0x70) or 0x36000 or (dirty and 0x1c00))
                     val currentState = transition.transitionState.currentState()
                     val targetState = (transition.targetValueState as SnapshotValue).value
-                    val changedEnd = composer1.U(transition) or composer1.E(navController) or composer1.E(backStackEntry) or
-                        composer1.E(composeNavigator) or composer1.E(zIndices)
-                    var endEffect = composer1.C()
+                    val changedEnd = composer1.changed(transition) or composer1.changedInstance(navController) or composer1.changedInstance(backStackEntry) or
+                        composer1.changedInstance(composeNavigator) or composer1.changedInstance(zIndices)
+                    var endEffect = composer1.rememberedValue()
                     if (changedEnd || endEffect === empty) {
                         val effect = TransitionEndLambda(transition, navController, backStackEntry, zIndices, visibleEntries,
                             composeNavigator, null)
-                        composer1.u(effect)
+                        composer1.updateRememberedValue(effect)
                         endEffect = effect
                     }
                     Effects.launched2(currentState, targetState, endEffect as Function2<*, *, *>, composer1)
-                    composer1.O()
+                    composer1.endReplaceGroup()
                 } else {
                     composer1.startReplaceGroup(-1789446406)
-                    composer1.O()
+                    composer1.endReplaceGroup()
                 }
                 val dialogNavigator = provider.getNavigator("dialog") as? DialogNavigator
                 if (dialogNavigator == null) {
-                    val restartScope = composer1.l()
+                    val restartScope = composer1.endRestartGroup()
                     if (restartScope != null) {
                         restartScope.block = NavHostContentRestart(navController, graph, modifier, contentAlignment, enter,
                             exit, popEnter, popExit, sizeTransform, changed, 0)
@@ -1347,7 +1347,7 @@ abstract class BufferBase(val kind: Int) {
                 }
                 DialogHosts.host(dialogNavigator, composer1, 0)
             }
-            val restartScope = composer1.l()
+            val restartScope = composer1.endRestartGroup()
             if (restartScope != null) {
                 restartScope.block = NavHostContentRestart(navController, graph, modifier, contentAlignment, enter, exit,
                     popEnter, popExit, sizeTransform, changed, 1)
@@ -1366,9 +1366,9 @@ abstract class BufferBase(val kind: Int) {
                                  builder: (NavigationGraphBuilder) -> Unit, composer: Composer, changed: Int, changed1: Int,
                                  defaults: Int) {
             val composer1 = composer.startRestartGroup(-1476019057)
-            var dirty = if ((changed and 6) == 0) (if (composer1.E(navController)) 4 else 2) or changed else changed
+            var dirty = if ((changed and 6) == 0) (if (composer1.changedInstance(navController)) 4 else 2) or changed else changed
             if ((changed and 0x30) == 0) {
-                dirty = dirty or (if (composer1.E(startDestination)) 32 else 16)
+                dirty = dirty or (if (composer1.changedInstance(startDestination)) 32 else 16)
             }
             val modifierDefault = defaults and 4
             var modifier1: Modifier?
@@ -1377,7 +1377,7 @@ abstract class BufferBase(val kind: Int) {
                 modifier1 = modifier
             } else if ((changed and 0x180) == 0) {
                 modifier1 = modifier
-                dirty = dirty or (if (composer1.U(modifier)) 256 else 128)
+                dirty = dirty or (if (composer1.changed(modifier)) 256 else 128)
             } else {
                 modifier1 = modifier
             }
@@ -1389,7 +1389,7 @@ abstract class BufferBase(val kind: Int) {
             if (enterDefault != 0) {
                 dirty2 = 0x1b6c00 or dirty
             } else if ((0x180000 and changed) == 0) {
-                dirty2 = dirty2 or (if (composer1.E(enter)) 1048576 else 524288)
+                dirty2 = dirty2 or (if (composer1.changedInstance(enter)) 1048576 else 524288)
             }
             val exitDefault = defaults and 0x80
             var exit1: Function1<*, *>?
@@ -1398,7 +1398,7 @@ abstract class BufferBase(val kind: Int) {
                 exit1 = exit
             } else if ((0xc00000 and changed) == 0) {
                 exit1 = exit
-                dirty2 = dirty2 or (if (composer1.E(exit)) 8388608 else 4194304)
+                dirty2 = dirty2 or (if (composer1.changedInstance(exit)) 8388608 else 4194304)
             } else {
                 exit1 = exit
             }
@@ -1407,7 +1407,7 @@ abstract class BufferBase(val kind: Int) {
                 val bits: Int
                 if ((defaults and 0x100) == 0) {
                     popEnter1 = popEnter
-                    bits = if (composer1.E(popEnter)) 67108864 else 33554432
+                    bits = if (composer1.changedInstance(popEnter)) 67108864 else 33554432
                 } else {
                     popEnter1 = popEnter
                     bits = 33554432
@@ -1421,7 +1421,7 @@ abstract class BufferBase(val kind: Int) {
                 val bits: Int
                 if ((defaults and 0x200) == 0) {
                     popExit1 = popExit
-                    bits = if (composer1.E(popExit)) 536870912 else 268435456
+                    bits = if (composer1.changedInstance(popExit)) 536870912 else 268435456
                 } else {
                     popExit1 = popExit
                     bits = 268435456
@@ -1432,21 +1432,21 @@ abstract class BufferBase(val kind: Int) {
             }
             var dirty3 = changed1 or 6
             if ((changed1 and 0x30) == 0) {
-                dirty3 = dirty3 or (if (composer1.E(builder)) 32 else 16)
+                dirty3 = dirty3 or (if (composer1.changedInstance(builder)) 32 else 16)
             }
             val alignment1: BoxAlignment?
             val enter1: Function1<*, *>?
             val typeMap1: Map<*, *>?
-            if ((dirty2 and 0x12492493) == 306783378 && (dirty3 and 0x13) == 18 && composer1.j()) {
-                composer1.K()
+            if ((dirty2 and 0x12492493) == 306783378 && (dirty3 and 0x13) == 18 && composer1.skipping) {
+                composer1.skipToGroupEnd()
                 alignment1 = contentAlignment
                 enter1 = enter
                 typeMap1 = typeMap
             } else {
-                composer1.F()
+                composer1.startDefaults()
                 val empty = ComposerConstants.EMPTY
-                if ((changed and 1) != 0 && !composer1.N()) {
-                    composer1.K()
+                if ((changed and 1) != 0 && !composer1.defaultsInvalid) {
+                    composer1.skipToGroupEnd()
                     if ((defaults and 0x100) != 0) {
                         dirty2 = dirty2 and 0xf1ffffff.toInt()
                     }
@@ -1460,20 +1460,20 @@ abstract class BufferBase(val kind: Int) {
                     }
                     val topStart = Alignments.TOP_START
                     if (enterDefault != 0) {
-                        var enterValue = composer1.C()
+                        var enterValue = composer1.rememberedValue()
                         if (enterValue === empty) {
                             enterValue = DefaultTransitionLambda(29)
-                            composer1.u(enterValue)
+                            composer1.updateRememberedValue(enterValue)
                         }
                         enter1 = enterValue as Function1<*, *>
                     } else {
                         enter1 = enter
                     }
                     if (exitDefault != 0) {
-                        var exitValue = composer1.C()
+                        var exitValue = composer1.rememberedValue()
                         if (exitValue === empty) {
                             exitValue = NavTransitionLambda(2)
-                            composer1.u(exitValue)
+                            composer1.updateRememberedValue(exitValue)
                         }
                         exit1 = exitValue as Function1<*, *>
                     }
@@ -1493,17 +1493,17 @@ abstract class BufferBase(val kind: Int) {
                     alignment1 = topStart
                     typeMap1 = noTypes
                 }
-                composer1.x()
+                composer1.endDefaults()
                 // The graph is rebuilt when builder's slot reads 32 or U(startDestination) is
                 // true. Otherwise the graph from the earlier pass is reused.
-                val rebuild = ((dirty3 and 0x70) == 32) or (composer1.U(null) or composer1.U(startDestination))
-                var graphValue = composer1.C()
+                val rebuild = ((dirty3 and 0x70) == 32) or (composer1.changed(null) or composer1.changed(startDestination))
+                var graphValue = composer1.rememberedValue()
                 if (rebuild || graphValue === empty) {
                     val provider = navController.delegate.navigatorProvider
                     val graphBuilder = NavigationGraphBuilder(provider, startDestination, typeMap1)
                     builder.invoke(graphBuilder)
                     graphValue = graphBuilder.build()
-                    composer1.u(graphValue)
+                    composer1.updateRememberedValue(graphValue)
                 }
                 val graph = graphValue as NavigationGraph
                 // dirty2 lays out enter, exit, popEnter and popExit from slot 6 upward, but
@@ -1515,7 +1515,7 @@ abstract class BufferBase(val kind: Int) {
                     (dirty2 and 0x1f8e) or (0xe000 and shifted) or (0x70000 and shifted) or (0x380000 and shifted) or
                         (shifted and 0x1c00000) or 0x6000000)
             }
-            val restartScope = composer1.l()
+            val restartScope = composer1.endRestartGroup()
             if (restartScope != null) {
                 restartScope.block = NavHostArgsRestart(navController, startDestination, modifier1, alignment1, typeMap1,
                     enter1, exit1, popEnter1, popExit1, builder, changed, changed1, defaults)
@@ -1526,34 +1526,34 @@ abstract class BufferBase(val kind: Int) {
         fun styledTag(modifier: Modifier?, borderColor: Long, backgroundColor: Long, textColor: Long, text: String?,
                       keepCase: Boolean, composer: Composer, changed: Int) {
             val composer1 = composer.startRestartGroup(703063390)
-            var dirty = if ((changed and 6) == 0) (if (composer1.U(modifier)) 4 else 2) or changed else changed
+            var dirty = if ((changed and 6) == 0) (if (composer1.changed(modifier)) 4 else 2) or changed else changed
             if ((changed and 0x30) == 0) {
-                dirty = dirty or (if (composer1.g(borderColor)) 32 else 16)
+                dirty = dirty or (if (composer1.changed(borderColor)) 32 else 16)
             }
             if ((changed and 0x180) == 0) {
-                dirty = dirty or (if (composer1.g(backgroundColor)) 256 else 128)
+                dirty = dirty or (if (composer1.changed(backgroundColor)) 256 else 128)
             }
             if ((changed and 0xc00) == 0) {
-                dirty = dirty or (if (composer1.g(textColor)) 2048 else 1024)
+                dirty = dirty or (if (composer1.changed(textColor)) 2048 else 1024)
             }
             if ((changed and 0x6000) == 0) {
-                dirty = dirty or (if (composer1.U(text)) 16384 else 8192)
+                dirty = dirty or (if (composer1.changed(text)) 16384 else 8192)
             }
             if ((0x30000 and changed) == 0) {
-                dirty = dirty or (if (composer1.a(keepCase)) 131072 else 65536)
+                dirty = dirty or (if (composer1.changed(keepCase)) 131072 else 65536)
             }
-            if (composer1.s(dirty and 1, (0x12493 and dirty) != 74898)) {
+            if ((0x12493 and dirty) != 74898 || !composer1.skipping) {
                 // tagContainer takes the two colours in the opposite order. Their slots are
                 // swapped to match: (dirty shr 3) and 0x70 moves backgroundColor from bits 7–9 to
                 // 4–6, and (dirty shl 3) and 0x380 moves borderColor from bits 4–6 to 7–9. 0xc00
                 // writes 3 into content's slot.
                 tagContainer(modifier, backgroundColor, borderColor,
-                    ComposableLambdaKt.b(18910184, TagTextLambda(text, textColor, keepCase), composer1), composer1,
+                    composableLambda(composer1, 18910184, true, TagTextLambda(text, textColor, keepCase)), composer1,
                     (dirty and 0xe) or 0xc00 or ((dirty shr 3) and 0x70) or ((dirty shl 3) and 0x380))
             } else {
-                composer1.K()
+                composer1.skipToGroupEnd()
             }
-            val restartScope = composer1.l()
+            val restartScope = composer1.endRestartGroup()
             if (restartScope != null) {
                 restartScope.block = StyledTagRestart(modifier, borderColor, backgroundColor, textColor, text, keepCase, changed)
             }
@@ -1567,39 +1567,39 @@ abstract class BufferBase(val kind: Int) {
         fun tagContainer(modifier: Modifier?, backgroundColor: Long, borderColor: Long, content: ComposableContent,
                          composer: Composer, changed: Int) {
             val composer1 = composer.startRestartGroup(2114756600)
-            var dirty = if ((changed and 6) == 0) (if (composer1.U(modifier)) 4 else 2) or changed else changed
+            var dirty = if ((changed and 6) == 0) (if (composer1.changed(modifier)) 4 else 2) or changed else changed
             if ((changed and 0x30) == 0) {
-                dirty = dirty or (if (composer1.g(backgroundColor)) 32 else 16)
+                dirty = dirty or (if (composer1.changed(backgroundColor)) 32 else 16)
             }
             if ((changed and 0x180) == 0) {
-                dirty = dirty or (if (composer1.g(borderColor)) 256 else 128)
+                dirty = dirty or (if (composer1.changed(borderColor)) 256 else 128)
             }
             if ((changed and 0xc00) == 0) {
-                dirty = dirty or (if (composer1.E(content)) 2048 else 1024)
+                dirty = dirty or (if (composer1.changedInstance(content)) 2048 else 1024)
             }
-            if (composer1.s(dirty and 1, (dirty and 0x493) != 1170)) {
+            if ((dirty and 0x493) != 1170 || !composer1.skipping) {
                 // A fresh config holder is built on each pass that reaches here.
                 val bordered = ModifierExt.border(1f, borderColor, modifier, newConfigHolderState())
-                var semanticsValue = composer1.C()
+                var semanticsValue = composer1.rememberedValue()
                 if (semanticsValue === ComposerConstants.EMPTY) {
                     semanticsValue = ClearSemanticsLambda(16)
-                    composer1.u(semanticsValue)
+                    composer1.updateRememberedValue(semanticsValue)
                 }
                 val boxModifier = Backgrounds.background(SemanticsExt.semantics(bordered, semanticsValue as Function1<*, *>),
                     backgroundColor, ComposeSupport.RECTANGLE_SHAPE)
                 val boxPolicy = BoxPolicies.measurePolicy(Alignments.TOP_START, false)
-                val keyHash = composer1.n().hashCode()
-                val locals = composer1.q()
+                val keyHash = composer1.compoundKeyHash.hashCode()
+                val locals = composer1.currentCompositionLocalMap
                 val materialized = ComposeSupport.materializeModifier(composer1, boxModifier)
                 val constructor = NodeOps.CONSTRUCTOR
-                if (composer1.k() == null) {
+                if (composer1.applier == null) {
                     ComposeErrors.invalidApplier()
                 }
-                composer1.G()
-                if (composer1.h()) {
-                    composer1.I(constructor)
+                composer1.startReusableNode()
+                if (composer1.inserting) {
+                    composer1.createNode(constructor)
                 } else {
-                    composer1.r()
+                    composer1.useNode()
                 }
                 NodeUpdates.update(composer1, boxPolicy, NodeOps.SET_MEASURE_POLICY)
                 NodeUpdates.update(composer1, locals, NodeOps.SET_LOCALS)
@@ -1609,11 +1609,11 @@ abstract class BufferBase(val kind: Int) {
                 // (dirty shr 9) and 0xe moves content's slot from bits 10–12 down to slot 0 for
                 // the lambda call.
                 content.invoke(composer1, (dirty shr 9) and 0xe)
-                composer1.w()
+                composer1.endNode()
             } else {
-                composer1.K()
+                composer1.skipToGroupEnd()
             }
-            val restartScope = composer1.l()
+            val restartScope = composer1.endRestartGroup()
             if (restartScope != null) {
                 restartScope.block = TagContainerRestart(modifier, backgroundColor, borderColor, content, changed)
             }
@@ -1627,9 +1627,9 @@ abstract class BufferBase(val kind: Int) {
         fun tagText(color: Long, text: String, keepCase: Boolean, composer: Composer, changed: Int) {
             var shown = text
             val composer1 = composer.startRestartGroup(-980602480)
-            val dirty = changed or (if (composer1.g(color)) 4 else 2) or (if (composer1.U(text)) 32 else 16) or
-                (if (composer1.a(keepCase)) 256 else 128)
-            if (composer1.s(dirty and 1, (dirty and 0x93) != 146)) {
+            val dirty = changed or (if (composer1.changed(color)) 4 else 2) or (if (composer1.changed(text)) 32 else 16) or
+                (if (composer1.changed(keepCase)) 256 else 128)
+            if ((dirty and 0x93) != 146 || !composer1.skipping) {
                 val textModifier = PaddingModifiers.paddingHorizontalVertical(SizeModifiers.wrapWidth(EmptyModifier.INSTANCE), 10f, 3f)
                 // Locale.ROOT keeps the result independent of the device language; under some
                 // locales, such as Turkish, "i" would upper-case to a dotted capital.
@@ -1640,9 +1640,9 @@ abstract class BufferBase(val kind: Int) {
                     TextStyleDefaults.DEFAULT.merge(TextStyleSpec(color, 0L, null, null, 0L, 3, 0L, 16744446)),
                     composer1, 48, 0, 131068)
             } else {
-                composer1.K()
+                composer1.skipToGroupEnd()
             }
-            val restartScope = composer1.l()
+            val restartScope = composer1.endRestartGroup()
             if (restartScope != null) {
                 restartScope.block = TagTextLambda(text, changed, color, keepCase)
             }
@@ -1654,17 +1654,17 @@ abstract class BufferBase(val kind: Int) {
         @JvmStatic
         fun primaryTag(modifier: ScopedModifier?, text: String, keepCase: Boolean, composer: Composer, changed: Int) {
             val composer1 = composer.startRestartGroup(2004406099)
-            val dirty = (if (composer1.U(modifier)) 4 else 2) or changed or (if (composer1.U(text)) 32 else 16)
-            if (composer1.s(dirty and 1, (dirty and 0x93) != 146)) {
+            val dirty = (if (composer1.changed(modifier)) 4 else 2) or changed or (if (composer1.changed(text)) 32 else 16)
+            if ((dirty and 0x93) != 146 || !composer1.skipping) {
                 val color = Palette.TAG_PRIMARY
                 // 0xdb0 writes 3 into the three colour slots (0x30, 0x180 and 0xc00). text's slot
                 // is shifted up by 9 into styledTag's text slot.
                 styledTag(modifier, color, color, Palette.TAG_TEXT, text, keepCase, composer1,
                     ((dirty shl 9) and 0xe000) or ((dirty and 0xe) or 0xdb0) or 0x30000)
             } else {
-                composer1.K()
+                composer1.skipToGroupEnd()
             }
-            val restartScope = composer1.l()
+            val restartScope = composer1.endRestartGroup()
             if (restartScope != null) {
                 restartScope.block = PrimaryTagRestart(modifier, text, keepCase, changed, 4)
             }
@@ -1679,21 +1679,21 @@ abstract class BufferBase(val kind: Int) {
         @JvmStatic
         fun rewardsOnboarding(changed: Int, composer: Composer, modifier: Modifier?, onContinue: Function0<*>?) {
             val composer1 = composer.startRestartGroup(-1384676323)
-            val dirty = changed or (if (composer1.U(modifier)) 4 else 2) or (if (composer1.E(onContinue)) 32 else 16)
-            if (composer1.s(dirty and 1, (dirty and 0x13) != 18)) {
+            val dirty = changed or (if (composer1.changed(modifier)) 4 else 2) or (if (composer1.changedInstance(onContinue)) 32 else 16)
+            if ((dirty and 0x13) != 18 || !composer1.skipping) {
                 val boxPolicy = BoxPolicies.measurePolicy(Alignments.TOP_START, false)
-                val keyHash = composer1.n().hashCode()
-                val locals = composer1.q()
+                val keyHash = composer1.compoundKeyHash.hashCode()
+                val locals = composer1.currentCompositionLocalMap
                 val materialized = ComposeSupport.materializeModifier(composer1, modifier)
                 val constructor = NodeOps.CONSTRUCTOR
-                if (composer1.k() == null) {
+                if (composer1.applier == null) {
                     ComposeErrors.invalidApplier()
                 }
-                composer1.G()
-                if (composer1.h()) {
-                    composer1.I(constructor)
+                composer1.startReusableNode()
+                if (composer1.inserting) {
+                    composer1.createNode(constructor)
                 } else {
-                    composer1.r()
+                    composer1.useNode()
                 }
                 val setPolicy = NodeOps.SET_MEASURE_POLICY
                 NodeUpdates.update(composer1, boxPolicy, setPolicy)
@@ -1710,20 +1710,20 @@ abstract class BufferBase(val kind: Int) {
                 val dimensions = ThemeLocals.DIMENSIONS
                 val columnModifier = ModifierExt.verticalScroll(
                     PaddingModifiers.padding(PaddingModifiers.paddingAll(fullSize,
-                        (composer1.V(dimensions) as ThemeDimensions).spacing.large), 0.0f, 0.0f, 0.0f, 54f, 7),
+                        (composer1.consume(dimensions) as ThemeDimensions).spacing.large), 0.0f, 0.0f, 0.0f, 54f, 7),
                     ModifierExt.rememberScroll(composer1), true)
                 val columnPolicy = ColumnPolicies.columnPolicy(Arrangements.TOP, Alignments.START, composer1, 0)
-                val columnKeyHash = composer1.n().hashCode()
-                val columnLocals = composer1.q()
+                val columnKeyHash = composer1.compoundKeyHash.hashCode()
+                val columnLocals = composer1.currentCompositionLocalMap
                 val columnMaterialized = ComposeSupport.materializeModifier(composer1, columnModifier)
-                if (composer1.k() == null) {
+                if (composer1.applier == null) {
                     ComposeErrors.invalidApplier()
                 }
-                composer1.G()
-                if (composer1.h()) {
-                    composer1.I(constructor)
+                composer1.startReusableNode()
+                if (composer1.inserting) {
+                    composer1.createNode(constructor)
                 } else {
-                    composer1.r()
+                    composer1.useNode()
                 }
                 NodeUpdates.update(composer1, columnPolicy, setPolicy)
                 NodeUpdates.update(composer1, columnLocals, setLocals)
@@ -1733,27 +1733,27 @@ abstract class BufferBase(val kind: Int) {
                 val title = StringResources.string(composer1, R.string.rewards_onboarding_title_consolidated).uppercase(Locale.ROOT)
                 val typography = ThemeLocals.TYPOGRAPHY
                 Texts.text(title, headingModifier, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null,
-                    (composer1.V(typography) as ThemeTypography).headline, composer1, 0, 0, 131068)
-                Spacers.spacer(composer1, SizeModifiers.height(root, (composer1.V(dimensions) as ThemeDimensions).spacing.medium))
+                    (composer1.consume(typography) as ThemeTypography).headline, composer1, 0, 0, 131068)
+                Spacers.spacer(composer1, SizeModifiers.height(root, (composer1.consume(dimensions) as ThemeDimensions).spacing.medium))
                 val headerModifier = SemanticModifiers.withRole(root, SemanticRole.BODY, composer1, 54)
                 Texts.text(StringResources.string(composer1, R.string.rewards_onboarding_header), headerModifier, 0L, 0L, null,
                     0L, null, 0L, 0, false, 0, 0, null,
-                    TextStyleSpec.copyWith((composer1.V(typography) as ThemeTypography).subheadline, 0L, 0L, FontWeights.BOLD,
+                    TextStyleSpec.copyWith((composer1.consume(typography) as ThemeTypography).subheadline, 0L, 0L, FontWeights.BOLD,
                         null, 0L, null, null, null, 0, 0L, null, null, 16777211), composer1, 0, 0, 131068)
                 // 6 writes 3 into each row's iconRes slot.
                 explainerRow(R.drawable.ic_consolidated_rewards_promo_order_to_earn, 6, composer1, null,
-                    MiscUtils.spacedString(root, (composer1.V(dimensions) as ThemeDimensions).spacing.xLarge, composer1,
+                    MiscUtils.spacedString(root, (composer1.consume(dimensions) as ThemeDimensions).spacing.xLarge, composer1,
                         R.string.rewards_onboarding_explainer_1_title, composer1),
                     StringResources.string(composer1, R.string.rewards_onboarding_explainer_1_body))
                 explainerRow(R.drawable.ic_consolidated_rewards_promo_get_rewards, 6, composer1, null,
-                    MiscUtils.spacedString(root, (composer1.V(dimensions) as ThemeDimensions).spacing.large, composer1,
+                    MiscUtils.spacedString(root, (composer1.consume(dimensions) as ThemeDimensions).spacing.large, composer1,
                         R.string.rewards_onboarding_explainer_2_title, composer1),
                     StringResources.string(composer1, R.string.rewards_onboarding_explainer_2_body))
                 explainerRow(R.drawable.ic_consolidated_rewards_promo_unlock_exclusive_perks, 6, composer1, null,
-                    MiscUtils.spacedString(root, (composer1.V(dimensions) as ThemeDimensions).spacing.large, composer1,
+                    MiscUtils.spacedString(root, (composer1.consume(dimensions) as ThemeDimensions).spacing.large, composer1,
                         R.string.rewards_onboarding_explainer_3_title, composer1),
                     StringResources.string(composer1, R.string.rewards_onboarding_explainer_3_body))
-                composer1.w()
+                composer1.endNode()
                 val continueText = StringResources.string(composer1, R.string.rewards_onboarding_continue)
                 val buttonModifier = SizeModifiers.fillWidth(root, 1.0f)
                 val bottomCenter = Alignments.BOTTOM_CENTER
@@ -1761,13 +1761,13 @@ abstract class BufferBase(val kind: Int) {
                 // primaryButton's second parameter too.
                 ComposeSupport.primaryButton(continueText, onContinue,
                     PaddingModifiers.paddingAll(BoxScopeImpl.INSTANCE.align(buttonModifier, bottomCenter),
-                        (composer1.V(dimensions) as ThemeDimensions).spacing.medium),
+                        (composer1.consume(dimensions) as ThemeDimensions).spacing.medium),
                     null, null, false, false, null, null, null, null, 0.0f, null, null, null, composer1, dirty and 0x70, 0, 32760)
-                composer1.w()
+                composer1.endNode()
             } else {
-                composer1.K()
+                composer1.skipToGroupEnd()
             }
-            val restartScope = composer1.l()
+            val restartScope = composer1.endRestartGroup()
             if (restartScope != null) {
                 restartScope.block = RewardsOnboardingRestart(changed, 5, modifier, onContinue)
             }
@@ -1865,8 +1865,8 @@ abstract class BufferBase(val kind: Int) {
          */
         @JvmStatic
         fun dimensionInDp(composer: Composer, id: Int): Float {
-            val density = composer.V(UiLocals.DENSITY) as DensityInfo
-            return (composer.V(AndroidLocals.RESOURCES) as Resources).getDimension(id) / density.density
+            val density = composer.consume(UiLocals.DENSITY) as DensityInfo
+            return (composer.consume(AndroidLocals.RESOURCES) as Resources).getDimension(id) / density.density
         }
 
         /**

@@ -22,32 +22,32 @@ public final class ButtonComposable implements Function8 {
         // Compose change-tracking bits for each argument
         int dirty;
         if ((intValue & 6) == 0) {
-            dirty = (composer.U(modifier) ? 4 : 2) | intValue;
+            dirty = (composer.changed(modifier) ? 4 : 2) | intValue;
         } else {
             dirty = intValue;
         }
         if ((intValue & 0x30) == 0) {
-            dirty |= composer.U(text) ? 32 : 16;
+            dirty |= composer.changed(text) ? 32 : 16;
         }
         if ((intValue & 0x180) == 0) {
-            dirty |= composer.a(booleanValue) ? 256 : 128;
+            dirty |= composer.changed(booleanValue) ? 256 : 128;
         }
         if ((intValue & 0xc00) == 0) {
-            dirty |= composer.U(style) ? 2048 : 1024;
+            dirty |= composer.changed(style) ? 2048 : 1024;
         }
         if ((intValue & 0x6000) == 0) {
-            dirty |= composer.E(content) ? 16384 : 8192;
+            dirty |= composer.changedInstance(content) ? 16384 : 8192;
         }
         if ((intValue & 0x30000) == 0) {
-            dirty |= composer.E(onClick) ? 131072 : 65536;
+            dirty |= composer.changedInstance(onClick) ? 131072 : 65536;
         }
         // Composition is skipped only when every slot reports unchanged, since 599186 is the
         // pattern where each slot holds the "same" bit under the 0x92493 mask.
-        if (composer.s(dirty & 1, (0x92493 & dirty) != 599186)) {
+        if ((0x92493 & dirty) != 599186 || !composer.getSkipping()) {
             ButtonContentRow.render(text, booleanValue, style, modifier, content, onClick, composer,
                     dirty >> 3 & 0x3fe | dirty << 9 & 0x1c00 | 0xe000 & dirty | dirty & 0x70000);
         } else {
-            composer.K();
+            composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

@@ -30,7 +30,7 @@ public final class ButtonContentLambda implements Function2 {
         int num = ((Number) o1).intValue();
         // The second argument depends on the low two bits of num: 2 gives false, while 0, 1 and 3
         // give true.
-        if (composer.s(num & 1, (num & 3) != 2)) {
+        if ((num & 3) != 2 || !composer.getSkipping()) {
             ComposableConfigHolder composableConfigHolder = this.$shape;
             // Disabled wins over selected: a disabled, selected button gets disabledBackground,
             // and only an enabled one can get selectedBackground.
@@ -46,7 +46,7 @@ public final class ButtonContentLambda implements Function2 {
             // the colours depend on state.
             LabelSpacing.DonationCard(composableConfigHolder, this.$typography, background, content, border, f, this.$modifier, composer, 0);
         } else {
-            composer.K();
+            composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

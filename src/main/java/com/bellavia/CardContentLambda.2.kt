@@ -12,25 +12,25 @@ class CardContentLambda(private val showLeaderboardActive: Boolean) : Function3<
         val centerVertically = Alignments.centerVertically
         // The low bits of number carry the change state; when nothing changed and the composer
         // allows skipping, the whole body is skipped and the else branch runs.
-        if (composer.s(number and 1, (number and 17) != 16)) {
+        if ((number and 17) != 16 || !composer.skipping) {
             val base = ModifierRoot.instance
             val modifier = SizeModifiers.fillMaxWidth(base, 1.0f)
             val policy = BoxPolicies.boxMeasurePolicy(Alignments.boxAlignment, false)
-            val hashCode = composer.n().hashCode()
-            val localMap = composer.q()
+            val hashCode = composer.compoundKeyHash.hashCode()
+            val localMap = composer.currentCompositionLocalMap
             val modifier1 = ModifierMaterializer.materialize(composer, modifier)
             val nodeConstructor = NodeSetters.constructor
             // An invalid applier fails here, before any node is emitted.
-            if (composer.k() == null) {
+            if (composer.applier == null) {
                 ComposeErrors.invalidApplier()
             }
-            composer.G()
+            composer.startReusableNode()
             // While inserting, a new node is created with the constructor; on recomposition the
             // existing node is reused instead.
-            if (composer.h()) {
-                composer.I(nodeConstructor)
+            if (composer.inserting) {
+                composer.createNode(nodeConstructor)
             } else {
-                composer.r()
+                composer.useNode()
             }
             // The setters run after the node start and before the content, so the box gets its
             // measure policy, locals, key hash and modifier before any child is emitted.
@@ -49,11 +49,11 @@ class CardContentLambda(private val showLeaderboardActive: Boolean) : Function3<
             val modifier2 = BoxScopeImpl.instance.align(fillMaxSize, imageAlignment)
             // The semantics block is remembered: it is created once on the first composition and
             // reused from the slot table afterwards.
-            var sunburstSemantics = composer.C()
+            var sunburstSemantics = composer.rememberedValue()
             val empty = ComposerConstants.empty
             if (sunburstSemantics == empty) {
                 sunburstSemantics = SemanticsBlocks(12)
-                composer.u(sunburstSemantics)
+                composer.updateRememberedValue(sunburstSemantics)
             }
             val modifier3 = SemanticsModifiers.semantics(modifier2, false, sunburstSemantics as Function1<Any?, Unit>)
             val sunburstPainter = PainterResources.painterResource(com.bellavia.ordering.R.drawable.challenge_sunburst, 6, composer)
@@ -66,17 +66,17 @@ class CardContentLambda(private val showLeaderboardActive: Boolean) : Function3<
             val columnPolicy = ColumnPolicies.columnMeasurePolicy(Arrangements.columnArrangement, Alignments.columnAlignment, composer, 6)
             // The column repeats the box's node sequence, reusing the same setters with its own
             // policy, locals and modifier.
-            val hashCode1 = composer.n().hashCode()
-            val localMap1 = composer.q()
+            val hashCode1 = composer.compoundKeyHash.hashCode()
+            val localMap1 = composer.currentCompositionLocalMap
             val modifier4 = ModifierMaterializer.materialize(composer, fillMaxSize)
-            if (composer.k() == null) {
+            if (composer.applier == null) {
                 ComposeErrors.invalidApplier()
             }
-            composer.G()
-            if (composer.h()) {
-                composer.I(nodeConstructor)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(nodeConstructor)
             } else {
-                composer.r()
+                composer.useNode()
             }
             NodeUpdater.set(composer, columnPolicy, setMeasurePolicy)
             NodeUpdater.set(composer, localMap1, setLocalMap)
@@ -98,17 +98,17 @@ class CardContentLambda(private val showLeaderboardActive: Boolean) : Function3<
             val modifier6 = ComposeHelpers.alignHorizontally(centerHorizontally, SizeModifiers.wrapContentWidth(base))
             // The row repeats the same node start and setter sequence.
             val rowPolicy = RowPolicies.rowMeasurePolicy(Arrangements.rowArrangement, Alignments.rowAlignment, composer, 0)
-            val hashCode2 = composer.n().hashCode()
-            val localMap2 = composer.q()
+            val hashCode2 = composer.compoundKeyHash.hashCode()
+            val localMap2 = composer.currentCompositionLocalMap
             val modifier7 = ModifierMaterializer.materialize(composer, modifier6)
-            if (composer.k() == null) {
+            if (composer.applier == null) {
                 ComposeErrors.invalidApplier()
             }
-            composer.G()
-            if (composer.h()) {
-                composer.I(nodeConstructor)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(nodeConstructor)
             } else {
-                composer.r()
+                composer.useNode()
             }
             NodeUpdater.set(composer, rowPolicy, setMeasurePolicy)
             NodeUpdater.set(composer, localMap2, setLocalMap)
@@ -125,10 +125,10 @@ class CardContentLambda(private val showLeaderboardActive: Boolean) : Function3<
                 )
                 // This remembered semantics block is separate from the sunburst one and exists
                 // only inside the active group.
-                var checkSemantics = composer.C()
+                var checkSemantics = composer.rememberedValue()
                 if (checkSemantics == empty) {
                     checkSemantics = SemanticsBlocks(13)
-                    composer.u(checkSemantics)
+                    composer.updateRememberedValue(checkSemantics)
                 }
                 val modifier9 = SemanticsModifiers.semantics(modifier8, false, checkSemantics as Function1<Any?, Unit>)
                 ImageComposables.image(
@@ -139,7 +139,7 @@ class CardContentLambda(private val showLeaderboardActive: Boolean) : Function3<
                 // 16777214 marks every optional style argument except the colour as default, so
                 // only the colour replaces the body style's value.
                 val textStyle = TextStyleSpec.copyWith(
-                    (composer.V(TypographyLocals.localTypography) as AppTypography).body, BrandColors.activatedText,
+                    (composer.consume(TypographyLocals.localTypography) as AppTypography).body, BrandColors.activatedText,
                     0L, null, null, 0L, null, null, null, 0, 0L, null, null, 16777214
                 )
                 val modifier10 = ModifierTags.tagged(
@@ -158,12 +158,12 @@ class CardContentLambda(private val showLeaderboardActive: Boolean) : Function3<
                     "Rewards Leaderboard Image", modifier11, null, null, 0.0f, null, composer, 440, 120
                 )
                 // Closes the replace group opened for the active branch.
-                composer.O()
+                composer.endReplaceGroup()
             } else {
                 composer.startReplaceGroup(-990165375)
                 val s = StringResources.stringResource(composer, com.bellavia.ordering.R.string.leaderboard_ready_to_activate)
                 val textStyle = TextStyleSpec.copyWith(
-                    (composer.V(TypographyLocals.localTypography) as AppTypography).body, BrandColors.readyText,
+                    (composer.consume(TypographyLocals.localTypography) as AppTypography).body, BrandColors.readyText,
                     0L, null, null, 0L, null, null, null, 0, 0L, null, null, 16777214
                 )
                 TextComposables.text(
@@ -174,16 +174,16 @@ class CardContentLambda(private val showLeaderboardActive: Boolean) : Function3<
                     ),
                     0L, 0L, null, 0L, TextAlignment(3), 0L, 0, false, 0, 0, null, textStyle, composer, 0, 0, 130044
                 )
-                composer.O()
+                composer.endReplaceGroup()
             }
             // The three ends close the row, the column and the box, in that order; the spacer in
             // between stays inside the column.
-            composer.w()
+            composer.endNode()
             SpacerComposables.spacer(composer, SizeModifiers.height(base, 18f))
-            composer.w()
-            composer.w()
+            composer.endNode()
+            composer.endNode()
         } else {
-            composer.K()
+            composer.skipToGroupEnd()
         }
     }
 }

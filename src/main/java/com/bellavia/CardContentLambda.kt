@@ -1,7 +1,7 @@
 package com.bellavia
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.internal.ComposableLambdaKt
+import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.ui.layout.MeasurePolicy
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.functions.Function1
@@ -20,7 +20,7 @@ class CardContentLambda(
     override fun invoke(cardScope: nl2, composer: Composer, slotTableVersion: Int) {
         // The body is skipped only when the 0x11 bits equal 16, meaning bit 4 is set and bit 0 is
         // clear. For example, 16 skips and 17 runs.
-        if (composer.s(slotTableVersion and 1, (slotTableVersion and 0x11) != 16)) {
+        if ((slotTableVersion and 0x11) != 16 || !composer.skipping) {
             val primaryContainerColor = to1.B
             val modifier =
                 nsb.p(
@@ -35,51 +35,51 @@ class CardContentLambda(
             // This inner group is opened and closed at once. The outer group opened above is
             // closed by the O() after hc8.a.
             composer.startReplaceGroup(212064437)
-            composer.O()
-            val scrollAxisDP = composer.V(b73.h) as ni4
+            composer.endReplaceGroup()
+            val scrollAxisDP = composer.consume(b73.h) as ni4
             // Remembered values are read back in the order they were stored, so adding, removing
             // or reordering these blocks shifts every later slot.
-            var scrollAdaptor = composer.C()
+            var scrollAdaptor = composer.rememberedValue()
             val snapTarget = s53.a
             // The adaptor is created only when the slot is empty. A later change in scrollAxisDP
             // does not replace it.
             if (scrollAdaptor === snapTarget) {
                 scrollAdaptor = zd9(scrollAxisDP)
-                composer.u(scrollAdaptor)
+                composer.updateRememberedValue(scrollAdaptor)
             }
             val scrollAdapter = scrollAdaptor as zd9
-            var scrollingActivation = composer.C()
+            var scrollingActivation = composer.rememberedValue()
             if (scrollingActivation === snapTarget) {
                 scrollingActivation = be3()
-                composer.u(scrollingActivation)
+                composer.updateRememberedValue(scrollingActivation)
             }
             val edgeFlag = scrollingActivation as be3
-            var miniDialog = composer.C()
+            var miniDialog = composer.rememberedValue()
             if (miniDialog === snapTarget) {
                 // The mini dialog state starts as false.
                 miniDialog = androidx.compose.runtime.d.j(false)
-                composer.u(miniDialog)
+                composer.updateRememberedValue(miniDialog)
             }
             val miniDialogState = miniDialog as mv9
-            var scrollForNested = composer.C()
+            var scrollForNested = composer.rememberedValue()
             if (scrollForNested === snapTarget) {
                 scrollForNested = oe3(edgeFlag)
-                composer.u(scrollForNested)
+                composer.updateRememberedValue(scrollForNested)
             }
             val snapTrigger = scrollForNested as oe3
-            var hideRequest = composer.C()
+            var hideRequest = composer.rememberedValue()
             if (hideRequest === snapTarget) {
                 hideRequest = androidx.compose.runtime.d.i(
                     Unit,
                     r5.h,
                 )
-                composer.u(hideRequest)
+                composer.updateRememberedValue(hideRequest)
             }
             val snapHideState = hideRequest as mv9
             // Both comparisons always run because or does not short-circuit. The measure policy is
             // rebuilt when scrollAdapter changes.
-            val scopeDamping = composer.E(scrollAdapter) or composer.f(257)
-            var snapCalculator = composer.C()
+            val scopeDamping = composer.changedInstance(scrollAdapter) or composer.changed(257)
+            var snapCalculator = composer.rememberedValue()
             if (scopeDamping || snapCalculator === snapTarget) {
                 snapCalculator = xg1(
                     snapHideState,
@@ -88,10 +88,10 @@ class CardContentLambda(
                     miniDialogState,
                     6,
                 )
-                composer.u(snapCalculator)
+                composer.updateRememberedValue(snapCalculator)
             }
             val measurePolicy = snapCalculator as MeasurePolicy
-            var uiTransform = composer.C()
+            var uiTransform = composer.rememberedValue()
             if (uiTransform === snapTarget) {
                 // This is built once. Its inputs are themselves created only once above, so it
                 // never needs rebuilding.
@@ -100,18 +100,18 @@ class CardContentLambda(
                     snapTrigger,
                     6,
                 )
-                composer.u(uiTransform)
+                composer.updateRememberedValue(uiTransform)
             }
             val helpersCallback = uiTransform as Function0<*>
-            val adapterChanged = composer.E(scrollAdapter)
-            var nestedRequest = composer.C()
+            val adapterChanged = composer.changedInstance(scrollAdapter)
+            var nestedRequest = composer.rememberedValue()
             // The semantics callback is rebuilt only when scrollAdapter changes.
             if (adapterChanged || nestedRequest === snapTarget) {
                 nestedRequest = zg1(
                     scrollAdapter,
                     6,
                 )
-                composer.u(nestedRequest)
+                composer.updateRememberedValue(nestedRequest)
             }
             @Suppress("UNCHECKED_CAST")
             val semanticsCallback = nestedRequest as Function1<Any?, Unit>
@@ -121,8 +121,10 @@ class CardContentLambda(
                     false,
                     semanticsCallback,
                 ),
-                ComposableLambdaKt.b(
+                composableLambda(
+                    composer,
                     1200550679,
+                    true,
                     dd0(
                         snapHideState,
                         edgeFlag,
@@ -132,15 +134,14 @@ class CardContentLambda(
                         flags,
                         onConfirm,
                     ),
-                    composer,
                 ),
                 measurePolicy,
                 composer,
                 48,
             )
-            composer.O()
+            composer.endReplaceGroup()
         } else {
-            composer.K()
+            composer.skipToGroupEnd()
         }
     }
 }

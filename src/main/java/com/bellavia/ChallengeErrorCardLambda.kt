@@ -23,31 +23,31 @@ class ChallengeErrorCardLambda(
 				val flags = p3 as Int
 				// Skips all emission when the composer reports nothing changed, and only then
 				// falls to the skip call in the else branch.
-				if (composer.s(flags and 1, (flags and 0x11) != 16)) {
+				if ((flags and 0x11) != 16 || !composer.skipping) {
 					val modifier = EmptyModifier.INSTANCE
 					val fullWidth: Modifier = ModifiersKt.fillMaxWidth(modifier, 1.0f)
 					val spacing = 24f
 					val padded: Modifier = TransportManager3.padding(fullWidth, 0.0f, spacing, 1)
 					val alignment = ExtrasColors.horizontalAlignment
 					val measurePolicy = Column.columnMeasurePolicy(Arrangements.verticalArrangement, alignment, composer, 48)
-					val keyHash = composer.n().hashCode()
-					val localMap = composer.q()
+					val keyHash = composer.compoundKeyHash.hashCode()
+					val localMap = composer.currentCompositionLocalMap
 					val materialized: Modifier = ButtonVisibility.materialize(composer, padded)
 					val factory = UiNodeHooks.nodeFactory
 					// A node can only be emitted under an applier, so a missing one is reported
 					// and aborts composition.
-					if (composer.k() == null) {
+					if (composer.applier == null) {
 						ComposerChecks.reportMissingApplier()
 						throw NullPointerException()
 					}
 					// emit the column node and apply its settings
-					composer.G()
+					composer.startReusableNode()
 					// While inserting, a new node is created from the factory; otherwise the
 					// existing node is reused.
-					if (composer.h()) {
-						composer.I(factory)
+					if (composer.inserting) {
+						composer.createNode(factory)
 					} else {
-						composer.r()
+						composer.useNode()
 					}
 					NodeUpdater.update(composer, measurePolicy, UiNodeHooks.setMeasurePolicy)
 					NodeUpdater.update(composer, localMap, UiNodeHooks.setLocalMap)
@@ -60,24 +60,24 @@ class ChallengeErrorCardLambda(
 					val typographyLocal = ComposeScreen.typographyLocal
 					TextComposable.text(
 						uppercase, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null,
-						ProvidedTypography.resolve((composer.V(typographyLocal) as ChipotleTypography).labelStyle),
+						ProvidedTypography.resolve((composer.consume(typographyLocal) as ChipotleTypography).labelStyle),
 						composer, 0, 0, 131070
 					)
 					ComposerUtils.spacer(composer, ModifiersKt.height(modifier, 8f))
 					TextComposable.text(
 						"--", null, 0L, 0L, null, 0L, TextAlignment(3), 0L, 0, false, 0, 0, null,
-						(composer.V(typographyLocal) as ChipotleTypography).bodyStyle,
+						(composer.consume(typographyLocal) as ChipotleTypography).bodyStyle,
 						composer, 6, 0, 130046
 					)
 					ComposerUtils.spacer(composer, ModifiersKt.height(modifier, spacing))
 					val iconModifier = TransportManager3.padding(ModifiersKt.fillMaxWidth(modifier, 1.0f), 47f, 0.0f, 2)
-					var iconSemantics = composer.C()
+					var iconSemantics = composer.rememberedValue()
 					val empty = ComposerSentinels.EMPTY
 					// The semantics lambda is created once and remembered, so later recompositions
 					// reuse the same instance.
 					if (iconSemantics === empty) {
 						iconSemantics = SemanticsLambda(6)
-						composer.u(iconSemantics)
+						composer.updateRememberedValue(iconSemantics)
 					}
 					val clickableModifier = ClickableModifiers.withSemantics(iconModifier, false, iconSemantics as Function1<Any?, Unit>)
 					val iconPainter = Types.painterResource(R.drawable.ic_error_challenge_tracker, 6, composer)
@@ -86,7 +86,7 @@ class ChallengeErrorCardLambda(
 					ComposerUtils.spacer(composer, ModifiersKt.height(modifier, spacing))
 					val errorModifier = TransportManager3.padding(ModifiersKt.fillMaxWidth(modifier, 1.0f), 72f, 0.0f, 2)
 					val errorMessage = StringResources.stringResource(composer, R.string.leaderboard_error)
-					val theme = composer.V(typographyLocal) as ChipotleTypography
+					val theme = composer.consume(typographyLocal) as ChipotleTypography
 					val text = theme.bodyStyle
 					val lineHeight = TextSizeUnits.sp(18)
 					val fontSize = TextSizeUnits.sp(13)
@@ -98,24 +98,24 @@ class ChallengeErrorCardLambda(
 						errorStyle, composer, 48, 0, 130044
 					)
 					ComposerUtils.spacer(composer, ModifiersKt.height(modifier, spacing))
-					var retrySemantics = composer.C()
+					var retrySemantics = composer.rememberedValue()
 					if (retrySemantics === empty) {
 						retrySemantics = SemanticsLambda(7)
-						composer.u(retrySemantics)
+						composer.updateRememberedValue(retrySemantics)
 					}
 					val refreshModifier = ClickableModifiers.withSemantics(modifier, false, retrySemantics as Function1<Any?, Unit>)
 					val retryText = StringResources.stringResource(composer, R.string.try_again)
 					val size = ButtonSize.MEDIUM
 					val colors = ButtonColors.TRANSPARENT
 					val onRetry = action
-					val actionChanged = composer.U(onRetry)
+					val actionChanged = composer.changed(onRetry)
 					// the click callback is remembered until the action changes
-					var onClick = composer.C()
+					var onClick = composer.rememberedValue()
 					// A new click callback is built only when the action changes, so an unchanged
 					// action keeps the remembered callback.
 					if (actionChanged || onClick === empty) {
 						onClick = ActionLambda(24, onRetry)
-						composer.u(onClick)
+						composer.updateRememberedValue(onClick)
 					}
 					ButtonVisibility.button(
 						retryText, onClick as Function0<Any?>, refreshModifier, colors, size, false, false,
@@ -124,9 +124,9 @@ class ChallengeErrorCardLambda(
 					)
 					// Closes the column node opened above; every emitted child must come before
 					// this call.
-					composer.w()
+					composer.endNode()
 				} else {
-					composer.K()
+					composer.skipToGroupEnd()
 				}
 				Unit
 			}

@@ -35,14 +35,14 @@ class ClickableContentLambda : Function2<Composer, Int, Unit> {
     override fun invoke(composer: Composer, changed: Int) {
         // Bit 0 of changed forces recomposition; a low two bits value of 2 means no parameter
         // changed.
-        if (!composer.s(changed and 1,(changed and 3) != 2)) {
-            composer.K()
+        if (!((changed and 3) != 2 || !composer.skipping)) {
+            composer.skipToGroupEnd()
             return
         }
         val elevationLocal = ElevationLocals.absolute
         val borderModifier: TouchTargetModifier = TouchTargetModifier.INSTANCE
         val modifierWithBorder: Modifier = modifier.then(borderModifier)
-        val density = composer.V(OverlayLocals.elevationOverlay) as SurfaceOverlay
+        val density = composer.consume(OverlayLocals.elevationOverlay) as SurfaceOverlay
         // Surface color is adjusted for the elevation overlay using widthDp as the elevation.
         val borderColor: Long = SurfaceModifiers.surfaceColor(containerColor,density,widthDp,composer)
         val modifierWithBorderColor: Modifier = SurfaceModifiers.surface(heightDp,borderColor,modifierWithBorder,participant)
@@ -56,36 +56,36 @@ class ClickableContentLambda : Function2<Composer, Int, Unit> {
         val clickableModifier: Modifier = ClickableKt.a(modifierWithBorderColor,shape,indication,enabled,null,onClick,24)
         // Content is stacked at the top left, and the box propagates its minimum constraints.
         val box: MeasurePolicy = BoxDefaults.getMeasurePolicy(ExtrasColors.TOP_LEFT,true)
-        val density2 = composer.P()
-        val compositionLocalMap = composer.q()
+        val density2 = composer.compoundKeyHash
+        val compositionLocalMap = composer.currentCompositionLocalMap
         val elements = BackButtonComposable.materialize(composer,clickableModifier)
         val composeUiNode2 = ComposeNodeFactory.nodeFactory
         // A node can only be emitted with an applier present; without one composition cannot
         // continue.
-        if (composer.k() == null) {
+        if (composer.applier == null) {
             CoroutineLauncher2.invalidApplier()
             throw NullPointerException()
         }
-        composer.G()
+        composer.startReusableNode()
         // On first composition a new layout node is created; otherwise the existing node is
         // reused.
-        if (composer.h()) {
-            composer.I(composeUiNode2)
+        if (composer.inserting) {
+            composer.createNode(composeUiNode2)
         } else {
-            composer.r()
+            composer.useNode()
         }
         BreakIteratorUtils.setValue(composer,box,ComposeNodeFactory.setMeasurePolicy)
         BreakIteratorUtils.setValue(composer,compositionLocalMap,ComposeNodeFactory.setLocalMap)
         val composeUiNode3 = ComposeNodeFactory.setKeyHash
         // The key hash is written only when inserting or when it differs from the stored one.
-        if (composer.h() || composer.C() != density2) {
+        if (composer.inserting || composer.rememberedValue() != density2) {
             ArgsUtil.applyKeyHash(density2,composer,density2,composeUiNode3)
         }
         BreakIteratorUtils.setValue(composer,elements,ComposeNodeFactory.setModifier)
         val num = 0
         content.invoke(composer,num)
         // Closes the node opened above; every path that opens a node must reach this.
-        composer.w()
+        composer.endNode()
     }
 
 

@@ -45,7 +45,7 @@ public final class ComposableActionLambda implements Function2 {
       switch (kind) {
          case 0: {
             int flags = changed;
-            if (composer.s(flags & 1, (flags & 3) != 2)) {
+            if ((flags & 3) != 2 || !composer.getSkipping()) {
                composer.startReplaceGroup(-1614864554);
                ViewModelStoreOwner owner = LocalViewModelStoreOwner.a(composer);
 
@@ -60,10 +60,10 @@ public final class ComposableActionLambda implements Function2 {
                // default extras.
                ScopedViewModel viewModel = CommonExtensions.resolveViewModel(
                        Reflection.a.b(TextStyleViewModel.class), owner.getViewModelStore(), null, extras, scope, null);
-               composer.O();
+               composer.endReplaceGroup();
                LoginRepository.textStyleScreen((TextStyleViewModel) viewModel, primaryText, secondaryText, composer, 0);
             } else {
-               composer.K();
+               composer.skipToGroupEnd();
             }
 
             result = Unit.INSTANCE;
@@ -72,10 +72,10 @@ public final class ComposableActionLambda implements Function2 {
          case 1: {
             int flags = changed;
             int previewFlag = PreviewActivity.c;
-            if (composer.s(flags & 1, (flags & 3) != 2)) {
+            if ((flags & 3) != 2 || !composer.getSkipping()) {
                CoreQualifiers.render(primaryText, secondaryText, composer);
             } else {
-               composer.K();
+               composer.skipToGroupEnd();
             }
 
             result = Unit.INSTANCE;

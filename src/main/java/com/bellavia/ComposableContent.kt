@@ -1,7 +1,7 @@
 package com.bellavia
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.internal.ComposableLambdaKt
+import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.Modifier
 import kotlin.Function
@@ -71,15 +71,15 @@ class ComposableContent : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                 val composeContentHost = this.target as ComposeContentHost
                 // Skips all work when the composer reports nothing changed, calling K to keep the
                 // group intact.
-                if (composableContentCallback.s(intValue and 1, intValue and 3 != 2)) {
-                    var inputMode = composableContentCallback.C()
+                if (intValue and 3 != 2 || !composableContentCallback.skipping) {
+                    var inputMode = composableContentCallback.rememberedValue()
                     @Suppress("UNCHECKED_CAST")
                     val inputMode2 = this.factory as Function1<Any?, Any?>
                     // Each C/u pair is a remembered slot: the value is built only when the slot is
                     // empty or its input changed.
                     if (inputMode === ComposerEmpty.EMPTY) {
                         inputMode = inputMode2.invoke(scopeInstance) as LayoutStateHolder
-                        composableContentCallback.u(inputMode)
+                        composableContentCallback.updateRememberedValue(inputMode)
                     }
                     val layoutState = inputMode as LayoutStateHolder
                     val segment = composeContentHost.segment()
@@ -88,29 +88,29 @@ class ComposableContent : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                     val obj2 = this.key
                     // Recomputes the style whenever this key's match with the segment target
                     // changes; the match itself yields NONE.
-                    val subscribe = composableContentCallback.a(currentTarget == obj2)
-                    var inputMode3 = composableContentCallback.C()
+                    val subscribe = composableContentCallback.changed(currentTarget == obj2)
+                    var inputMode3 = composableContentCallback.rememberedValue()
                     if (subscribe || inputMode3 === ComposerEmpty.EMPTY) {
                         inputMode3 = if (composeContentHost.segment().targetValue() == obj2) ComposeStyleState.NONE else (inputMode2.invoke(scopeInstance) as LayoutStateHolder).second
-                        composableContentCallback.u(inputMode3)
+                        composableContentCallback.updateRememberedValue(inputMode3)
                     }
                     val style = inputMode3 as ComposeStyleState
-                    var inputMode4 = composableContentCallback.C()
+                    var inputMode4 = composableContentCallback.rememberedValue()
                     if (inputMode4 === ComposerEmpty.EMPTY) {
                         // Created once with the initial match; later matches are written into its
                         // state below, not by rebuilding it.
                         inputMode4 = TargetStateModifier(obj2 == (targetState as MutableValueState).value)
-                        composableContentCallback.u(inputMode4)
+                        composableContentCallback.updateRememberedValue(inputMode4)
                     }
                     val targetModifier = inputMode4 as TargetStateModifier
                     val firstState = layoutState.first
                     // A new layout state rebuilds the measure lambda so it does not keep the old
                     // one.
-                    val equals = composableContentCallback.E(layoutState)
-                    var inputMode5 = composableContentCallback.C()
+                    val equals = composableContentCallback.changedInstance(layoutState)
+                    var inputMode5 = composableContentCallback.rememberedValue()
                     if (equals || inputMode5 === ComposerEmpty.EMPTY) {
                         inputMode5 = MeasureLambda(layoutState, 0)
-                        composableContentCallback.u(inputMode5)
+                        composableContentCallback.updateRememberedValue(inputMode5)
                     }
                     val function = inputMode5 as Function3<*, *, *, *>
                     val layoutModifier = NullableIntUtilsKt.withLayout(ModifierCompanion.INSTANCE, function)
@@ -120,31 +120,28 @@ class ComposableContent : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                     (isTargetState as MutableValueState).value = isTarget
                     val modifier: Modifier = layoutModifier.then(targetModifier)
                     val host = this.target as ComposeContentHost
-                    val equals2 = composableContentCallback.E(obj2)
-                    var inputMode6 = composableContentCallback.C()
+                    val equals2 = composableContentCallback.changedInstance(obj2)
+                    var inputMode6 = composableContentCallback.rememberedValue()
                     if (equals2 || inputMode6 === ComposerEmpty.EMPTY) {
                         inputMode6 = MultiCaseLambda(obj2, 7)
-                        composableContentCallback.u(inputMode6)
+                        composableContentCallback.updateRememberedValue(inputMode6)
                     }
                     val function2 = inputMode6 as Function1<*, *>
-                    val styleChanged = composableContentCallback.U(style)
-                    var inputMode7 = composableContentCallback.C()
+                    val styleChanged = composableContentCallback.changed(style)
+                    var inputMode7 = composableContentCallback.rememberedValue()
                     if (styleChanged || inputMode7 === ComposerEmpty.EMPTY) {
                         inputMode7 = StyleLambda(style, 3)
-                        composableContentCallback.u(inputMode7)
+                        composableContentCallback.updateRememberedValue(inputMode7)
                     }
                     val function3 = inputMode7 as Function2<*, *, *>
                     ChipItem.render(
                         host, function2, modifier, firstState, style, function3,
-                        ComposableLambdaKt.b(
-                            -143346359,
-                            AnimatedVisibilityLambda(this.items as SnapshotStateList<*>, obj2, scopeInstance, this.content as Function4<*, *, *, *, *>),
-                            composableContentCallback
-                        ),
+                        composableLambda(composableContentCallback, -143346359, true,
+                            AnimatedVisibilityLambda(this.items as SnapshotStateList<*>, obj2, scopeInstance, this.content as Function4<*, *, *, *, *>)),
                         composableContentCallback, 12582912
                     )
                 } else {
-                    composableContentCallback.K()
+                    composableContentCallback.skipToGroupEnd()
                 }
                 return Unit
             }

@@ -24,13 +24,13 @@ public final class ComposableContent4 implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         int intValue = ((Number) obj2).intValue();
-        if (composer.s(intValue & 1, (intValue & 3) != 2)) {
-            ContentState contentState = ((SlotKey) composer.V(ScalarTypeAdapters.localSlotKey)).contentState;
+        if ((intValue & 3) != 2 || !composer.getSkipping()) {
+            ContentState contentState = ((SlotKey) composer.consume(ScalarTypeAdapters.localSlotKey)).contentState;
             Function3 function3 = this.content;
             SizeProvider userCardMarketAvailabilitySectionConfiguration = this.state;
-            Types.ProvideContentColor(this.backgroundColor, contentState, ComposableLambdaKt.b(417635459, new SlotContentLambda(1, userCardMarketAvailabilitySectionConfiguration, function3), composer), composer, 384);
+            Types.ProvideContentColor(this.backgroundColor, contentState, ComposableLambdaKt.rememberComposableLambda(417635459, true, new SlotContentLambda(1, userCardMarketAvailabilitySectionConfiguration, function3), composer, 54), composer, 384);
         } else {
-            composer.K();
+            composer.skipToGroupEnd();
         }
         return Unit.a;
     }

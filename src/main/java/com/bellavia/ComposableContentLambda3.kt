@@ -4,7 +4,7 @@ package com.bellavia
 
 import android.widget.ProgressBar
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.internal.ComposableLambdaKt
+import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.ui.Modifier
 import androidx.constraintlayout.motion.widget.MotionLayout
 import com.bellavia.data.model.Fulfilment
@@ -80,17 +80,17 @@ class ComposableContentLambda3(
                 val intValue = o1 as Int
                 // The body runs only when composer.s returns true for bit 0 of the flags and for
                 // whether the low two bits differ from 2; otherwise composer.K is called instead.
-                if (composer.s(intValue and 1, (intValue and 3) != 2)) {
+                if ((intValue and 3) != 2 || !composer.skipping) {
                     // The title is upper-cased with Locale.ROOT so the result does not depend on
                     // the device locale.
                     val title = ResourceComposables.stringResource(composer, R.string.extras_title).uppercase(Locale.ROOT)
                     ScreenComponents.ScreenScaffold(
                         screenState, title,
-                        ComposableLambdaKt.b(-1061496633, FragmentContentLambda(fragment, 3, 0.toByte()), composer),
+                        composableLambda(composer, -1061496633, true, FragmentContentLambda(fragment, 3, 0.toByte())),
                         null, null, 0, false, composer, 384, 248
                     )
                 } else {
-                    composer.K()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }
@@ -155,7 +155,7 @@ class ComposableContentLambda3(
                 val fragment = proceed as HomeFragment
                 val composer = o as Composer
                 val intValue = o1 as Int
-                if (composer.s(intValue and 1, (intValue and 3) != 2)) {
+                if ((intValue and 3) != 2 || !composer.skipping) {
                     // NOT_SELECTED and PICKUP share the pickup wording; only DELIVERY uses the
                     // delivery strings.
                     val pair = when (ScreenComponents.fulfilmentType(fulfilment)) {
@@ -170,33 +170,33 @@ class ComposableContentLambda3(
                     val buttonRes = pair.second
                     val viewCache: WeakHashMap<*, *> = InsetsHolder.viewCache
                     val insets = WindowInsetsHolders.current(composer).statusBars
-                    val density = composer.V(CompositionLocals.LocalDensity) as ScreenDensity
+                    val density = composer.consume(CompositionLocals.LocalDensity) as ScreenDensity
                     val top = density.toDp(insets.getTop(density))
                     // Only the top padding is set, equal to the status-bar inset converted to dp,
                     // so the banner sits below the status bar.
                     val modifier = ComposeLayout.padding(EmptyModifier.instance, 0.0f, top, 0.0f, 0.0f, 13)
-                    val changed = composer.E(fragment)
-                    var onDismiss = composer.C()
+                    val changed = composer.changedInstance(fragment)
+                    var onDismiss = composer.rememberedValue()
                     // The dismiss action is rebuilt and stored again only when the fragment
                     // changed or nothing was stored yet; otherwise the stored instance is reused
                     // across recompositions.
                     if (changed || onDismiss === empty) {
                         onDismiss = HomeFragmentAction(fragment, 0)
-                        composer.u(onDismiss)
+                        composer.updateRememberedValue(onDismiss)
                     }
                     // The confirm action captures both the fragment and the fulfilment, so a
                     // change in either one rebuilds it.
-                    val changed2 = composer.E(fragment) or composer.E(fulfilment)
-                    var onConfirm = composer.C()
+                    val changed2 = composer.changedInstance(fragment) or composer.changedInstance(fulfilment)
+                    var onConfirm = composer.rememberedValue()
                     if (changed2 || onConfirm === empty) {
                         onConfirm = PairedAction(11, fragment, fulfilment)
-                        composer.u(onConfirm)
+                        composer.updateRememberedValue(onConfirm)
                     }
                     ResourceComposables.StoreOutOfRangeBanner(
                         modifier, titleRes, buttonRes, onDismiss as () -> Unit, onConfirm as () -> Unit, composer, 0
                     )
                 } else {
-                    composer.K()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }
@@ -213,7 +213,7 @@ class ComposableContentLambda3(
                 val cached = proceed as CachedItemContent
                 val composer = o as Composer
                 val intValue = o1 as Int
-                if (composer.s(intValue and 1, (intValue and 3) != 2)) {
+                if ((intValue and 3) != 2 || !composer.skipping) {
                     // The provider is fetched again on every composition, so item count and keys
                     // reflect the current list.
                     val provider = factory.itemProvider.invoke() as ItemProvider
@@ -237,18 +237,18 @@ class ComposableContentLambda3(
                     } else {
                         composer.startReplaceGroup(-1668376610)
                     }
-                    composer.O()
-                    val changed = composer.E(cached)
-                    var onDispose = composer.C()
+                    composer.endReplaceGroup()
+                    val changed = composer.changedInstance(cached)
+                    var onDispose = composer.rememberedValue()
                     if (changed || onDispose === empty) {
                         onDispose = IndexedAction(cached, 12)
-                        composer.u(onDispose)
+                        composer.updateRememberedValue(onDispose)
                     }
                     // The effect is keyed on the item key, so the dispose callback is tied to that
                     // key rather than to its position.
                     Effects.KeyedEffect(key, onDispose as Function1<Any?, Any?>, composer)
                 } else {
-                    composer.K()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }
@@ -266,10 +266,10 @@ class ComposableContentLambda3(
                 val scope = proceed as ContentScope
                 val composer = o as Composer
                 val intValue = o1 as Int
-                if (composer.s(intValue and 1, (intValue and 3) != 2)) {
+                if ((intValue and 3) != 2 || !composer.skipping) {
                     content.invoke(scope, composer, 0)
                 } else {
-                    composer.K()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }
@@ -286,19 +286,19 @@ class ComposableContentLambda3(
                 val uiState = proceed as UiState
                 val composer = o as Composer
                 val intValue = o1 as Int
-                if (composer.s(intValue and 1, (intValue and 3) != 2)) {
-                    val changed = composer.E(activity)
-                    var onDismiss = composer.C()
+                if ((intValue and 3) != 2 || !composer.skipping) {
+                    val changed = composer.changedInstance(activity)
+                    var onDismiss = composer.rememberedValue()
                     if (changed || onDismiss === empty) {
                         onDismiss = ActivityAction(activity, 0)
-                        composer.u(onDismiss)
+                        composer.updateRememberedValue(onDismiss)
                     }
                     LoadingOverlay.Overlay(
                         null, onDismiss as () -> Unit, uiState is LoadingState,
-                        ComposableLambdaKt.b(539837591, ContentLambda(uiState, 19), composer), composer, 3072
+                        composableLambda(composer, 539837591, true, ContentLambda(uiState, 19)), composer, 3072
                     )
                 } else {
-                    composer.K()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }
@@ -315,16 +315,16 @@ class ComposableContentLambda3(
                 val fragment = proceed as MyRewardsFragment
                 val composer = o as Composer
                 val intValue = o1 as Int
-                if (composer.s(intValue and 1, (intValue and 3) != 2)) {
+                if ((intValue and 3) != 2 || !composer.skipping) {
                     ScreenComponents.ScreenScaffold(
                         screenState, null,
-                        ComposableLambdaKt.b(-1897377868, RewardsContentLambda(fragment, 3, 0.toByte()), composer),
+                        composableLambda(composer, -1897377868, true, RewardsContentLambda(fragment, 3, 0.toByte())),
                         null,
-                        ComposableLambdaKt.b(665086922, ContentLambda(fragment, 21), composer),
+                        composableLambda(composer, 665086922, true, ContentLambda(fragment, 21)),
                         0, false, composer, 24960, 234
                     )
                 } else {
-                    composer.K()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }
@@ -480,12 +480,12 @@ class ComposableContentLambda3(
                 val composeState = proceed as ComposeState<*>
                 val composer = o as Composer
                 val intValue = o1 as Int
-                if (composer.s(intValue and 1, (intValue and 3) != 2)) {
+                if ((intValue and 3) != 2 || !composer.skipping) {
                     // The state value is read at composition time, so a change to it recomposes
                     // this content.
                     fragment.SessionDebugContent(composeState.value as SessionDebugUiState, composer, 0)
                 } else {
-                    composer.K()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }

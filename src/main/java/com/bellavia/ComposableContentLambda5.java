@@ -39,11 +39,11 @@ public final class ComposableContentLambda5 implements Function2 {
                 int changed = (Integer) changedArg;
                 // The low two bits of changed decide which branch runs, for example 2 gives (2 &
                 // 3) == 2.
-                if (composer.s(changed & 1, (changed & 3) != 2)) {
+                if ((changed & 3) != 2 || !composer.getSkipping()) {
                     // The flag only selects which string resource is shown, enabled or disabled.
                     TextComposables.styledText(ResourceStrings.stringFor(composer, flag ? R.string.label_contactless_enabled : R.string.label_contactless_disabled), null, ColorPalette.primary, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 384, 0, 262138);
                 } else {
-                    composer.K();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.a;
             }
@@ -51,12 +51,12 @@ public final class ComposableContentLambda5 implements Function2 {
                 Composer composer = (Composer) arg;
                 int changed = ((Number) changedArg).intValue();
                 int stability = BagFragment.stability;
-                if (composer.s(1 & changed, (changed & 3) != 2)) {
+                if ((changed & 3) != 2 || !composer.getSkipping()) {
                     // An authenticated user gets the authenticated bag image, otherwise the guest
                     // image.
                     CompositeProcessor.render(null, flag ? ProfileImageType.AuthenticatedBag : ProfileImageType.GuestBag, composer, 0);
                 } else {
-                    composer.K();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.a;
             }
@@ -64,27 +64,27 @@ public final class ComposableContentLambda5 implements Function2 {
         }
         Composer composer = (Composer) arg;
         int changed = ((Number) changedArg).intValue();
-        if (composer.s(changed & 1, (changed & 3) != 2)) {
+        if ((changed & 3) != 2 || !composer.getSkipping()) {
             // Column node that hosts the badge placeholder image
             HorizontalAlign alignment = Alignments.centerHorizontally;
             StackMeasurePolicy measurePolicy = ColumnPolicies.create(Arrangements.top, alignment, composer, 48);
-            int keyHash = Long.hashCode(composer.n());
-            LocalValuesMap localMap = composer.q();
+            int keyHash = composer.getCompoundKeyHash();
+            LocalValuesMap localMap = composer.getCurrentCompositionLocalMap();
             ModifierCompanion modifierCompanion = ModifierCompanion.INSTANCE;
             Modifier materialized = ComposedModifiers.materialize(composer, modifierCompanion);
             UiNodeHolder.companion.getClass();
             NodeFactory factory = UiNodeCompanion.constructor;
             // throw null raises NullPointerException if invalidApplier returns, so execution never
             // continues without an applier.
-            if (composer.k() == null) {
+            if (composer.getApplier() == null) {
                 ComposerChecks.invalidApplier();
                 throw null;
             }
-            composer.G();
-            if (composer.h()) {
-                composer.I(factory);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(factory);
             } else {
-                composer.r();
+                composer.useNode();
             }
             BreakIteratorUtils.updateValue(composer, measurePolicy, UiNodeCompanion.setMeasurePolicy);
             BreakIteratorUtils.updateValue(composer, localMap, UiNodeCompanion.setLocalMap);
@@ -99,15 +99,15 @@ public final class ComposableContentLambda5 implements Function2 {
             if (flag) {
                 composer.startReplaceGroup(-4274791);
                 modifier = AddressFormatter2.applyEffect(composer, modifier);
-                composer.O();
+                composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(-4206560);
-                composer.O();
+                composer.endReplaceGroup();
             }
             AddMethod.ContentDescribedBox(Types.loadPainter(R.drawable.ic_achievement_badge_placeholder, 6, composer), null, modifier, null, null, 0.0f, null, composer, 56, 120);
-            composer.w();
+            composer.endNode();
         } else {
-            composer.K();
+            composer.skipToGroupEnd();
         }
         return Unit.a;
     }

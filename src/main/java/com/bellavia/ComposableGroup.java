@@ -39,7 +39,7 @@ public abstract class ComposableGroup {
         }
         // The body is skipped only when bit 0 is clear and every slot reads unchanged. For
         // example, 9362 = 2 + 16 + 128 + 1024 + 8192.
-        if (restarted.s(i2 & 1, (i2 & 9363) != 9362)) {
+        if ((i2 & 9363) != 9362 || !restarted.getSkipping()) {
             restarted.startDefaults();
             if ((i & 1) != 0 && !restarted.getDefaultsInvalid()) {
                 restarted.skipToGroupEnd();
@@ -55,7 +55,7 @@ public abstract class ComposableGroup {
                 remembered = new SelectionColors(j, ColorTokens3.copyWithAlpha(0.4f, j));
                 restarted.updateRememberedValue(remembered);
             }
-            NullableIntUtilsKt.provideAll(new ProvidedLocal[]{StyleResolver.LOCAL.provides(listContext), defaultContentColors.createLambda(headerData), ModifierExtensions.defaultPlacement.provides(placement), InputStateLocals.LOCAL.provides(inputState), Defaults5.DEFAULT_TEXT_STYLE.provides((SelectionColors) remembered), SlotKeyLocals.LOCAL.provides(slotKey)}, ComposableLambdaKt.b(-1750539308, new IndexedContentLambda(4, slotKey, composableContent3), restarted), restarted, 56);
+            NullableIntUtilsKt.provideAll(new ProvidedLocal[]{StyleResolver.LOCAL.provides(listContext), defaultContentColors.createLambda(headerData), ModifierExtensions.defaultPlacement.provides(placement), InputStateLocals.LOCAL.provides(inputState), Defaults5.DEFAULT_TEXT_STYLE.provides((SelectionColors) remembered), SlotKeyLocals.LOCAL.provides(slotKey)}, ComposableLambdaKt.rememberComposableLambda(-1750539308, true, new IndexedContentLambda(4, slotKey, composableContent3), restarted, 54), restarted, 56);
         } else {
             restarted.skipToGroupEnd();
         }
@@ -83,7 +83,7 @@ public abstract class ComposableGroup {
         if ((i & 384) == 0) {
             i3 |= (i2 & 4) == 0 && restarted.changed(slotKey) ? 256 : 128;
         }
-        if (restarted.s(i3 & 1, (i3 & 1171) != 1170)) {
+        if ((i3 & 1171) != 1170 || !restarted.getSkipping()) {
             restarted.startDefaults();
             if ((i & 1) != 0 && !restarted.getDefaultsInvalid()) {
                 restarted.skipToGroupEnd();

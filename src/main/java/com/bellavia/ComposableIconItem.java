@@ -34,10 +34,10 @@ public final class ComposableIconItem implements Function2 {
         // The low bits of the change flags tell the composer whether this group can be skipped;
         // when nothing changed and skipping is allowed, the else branch runs and nothing is
         // recomposed.
-        if (composer.s(n & 1, (n & 3) != 2)) {
+        if ((n & 3) != 2 || !composer.getSkipping()) {
             // The lambda key 1260045569 identifies this content group across recompositions, so
             // changing it loses the remembered state inside the group.
-            ArrayUtil.provide(IconLocals.localIconItem.provideValue(this.item), ComposableLambdaKt.b(1260045569, new IconItemContent(this.color, this.enabled, this.modifier, this.content), composer), composer, 56);
+            ArrayUtil.provide(IconLocals.localIconItem.provideValue(this.item), ComposableLambdaKt.rememberComposableLambda(1260045569, true, new IconItemContent(this.color, this.enabled, this.modifier, this.content), composer, 54), composer, 56);
         } else {
             composer.skipToGroupEnd();
         }

@@ -55,24 +55,24 @@ class ComposableLambda2 : Function3<Any?, Any?, Any?, Any?> {
                 // The second argument is false only when bit 4 of flags is set and bit 0 is clear.
                 // For example, 16 masked by 0x11 gives 16, so it is false; 17 gives 17 and 0 gives
                 // 0, so both are true. The same test guards the last branch.
-                if (composer.s(intValue and 1, (intValue and 0x11) != 16)) {
+                if ((intValue and 0x11) != 16 || !composer.skipping) {
                     val start: HorizontalArrangement = Arrangements.start
                     val rowAlignment: VerticalAlignment = Alignments.rowVertical
                     val rowPolicy: RowPolicy = RowPolicies.rowMeasurePolicy(start, rowAlignment, composer, 0)
-                    val keyHash = composer.n().hashCode()
-                    val localMap: LocalMap = composer.q()
+                    val keyHash = composer.compoundKeyHash.hashCode()
+                    val localMap: LocalMap = composer.currentCompositionLocalMap
                     val root: Modifier = EmptyModifier.instance
                     val rowModifier: Modifier = ComposedModifiers.materialize(composer, root)
                     val nodeFactory: NodeConstructor = NodeSetters.nodeFactory
                     // Emit the outer row node
-                    if (composer.k() == null) {
+                    if (composer.applier == null) {
                         ComposeErrors.invalidApplier()
                     }
-                    composer.G()
-                    if (composer.h()) {
-                        composer.I(nodeFactory)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(nodeFactory)
                     } else {
-                        composer.r()
+                        composer.useNode()
                     }
                     val policySetter: NodeSetter = NodeSetters.measurePolicySetter
                     NodeUpdater.set(composer, rowPolicy, policySetter)
@@ -88,7 +88,7 @@ class ComposableLambda2 : Function3<Any?, Any?, Any?, Any?> {
                     val imageSize: Modifier = SizeModifiers.size(root, 125f)
                     val rowScope: RowScopeImpl = RowScopeImpl.instance
                     val imageModifier: Modifier = rowScope.aligned(imageSize)
-                    val request = ImageRequestBuilder(composer.V(AndroidLocals.localContext) as Context)
+                    val request = ImageRequestBuilder(composer.consume(AndroidLocals.localContext) as Context)
                     request.data = offer.imageUrl
                     request.applyDefaults()
                     request.allowHardware = false
@@ -99,18 +99,18 @@ class ComposableLambda2 : Function3<Any?, Any?, Any?, Any?> {
                     // fixed 125 image.
                     val infoModifier: Modifier = rowScope.aligned(SizeModifiers.wrapContent(rowScope.weight(root, 1.0f, true), null, 3))
                     val columnPolicy: ColumnPolicy = ColumnPolicies.columnMeasurePolicy(Arrangements.top, Alignments.columnHorizontal, composer, 0)
-                    val columnKeyHash = composer.n().hashCode()
-                    val columnLocalMap: LocalMap = composer.q()
+                    val columnKeyHash = composer.compoundKeyHash.hashCode()
+                    val columnLocalMap: LocalMap = composer.currentCompositionLocalMap
                     val columnModifier: Modifier = ComposedModifiers.materialize(composer, infoModifier)
                     // Emit the info column node
-                    if (composer.k() == null) {
+                    if (composer.applier == null) {
                         ComposeErrors.invalidApplier()
                     }
-                    composer.G()
-                    if (composer.h()) {
-                        composer.I(nodeFactory)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(nodeFactory)
                     } else {
-                        composer.r()
+                        composer.useNode()
                     }
                     NodeUpdater.set(composer, columnPolicy, policySetter)
                     NodeUpdater.set(composer, columnLocalMap, localMapSetter)
@@ -123,18 +123,18 @@ class ComposableLambda2 : Function3<Any?, Any?, Any?, Any?> {
                         // compositions.
                         composer.startReplaceGroup(-101866879)
                         val favoritePolicy: RowPolicy = RowPolicies.rowMeasurePolicy(start, rowAlignment, composer, 0)
-                        val favoriteKeyHash = composer.n().hashCode()
-                        val favoriteLocalMap: LocalMap = composer.q()
+                        val favoriteKeyHash = composer.compoundKeyHash.hashCode()
+                        val favoriteLocalMap: LocalMap = composer.currentCompositionLocalMap
                         val favoriteModifier: Modifier = ComposedModifiers.materialize(composer, root)
                         // Emit the favorite badge row node
-                        if (composer.k() == null) {
+                        if (composer.applier == null) {
                             ComposeErrors.invalidApplier()
                         }
-                        composer.G()
-                        if (composer.h()) {
-                            composer.I(nodeFactory)
+                        composer.startReusableNode()
+                        if (composer.inserting) {
+                            composer.createNode(nodeFactory)
                         } else {
-                            composer.r()
+                            composer.useNode()
                         }
                         NodeUpdater.set(composer, favoritePolicy, policySetter)
                         NodeUpdater.set(composer, favoriteLocalMap, localMapSetter)
@@ -147,28 +147,28 @@ class ComposableLambda2 : Function3<Any?, Any?, Any?, Any?> {
                         // Locale.ROOT keeps upper-casing the same whatever the device locale is.
                         val label = StringResources.string(composer, R.string.favorite).uppercase(Locale.ROOT)
                         Texts.text(label, labelModifier, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null,
-                                (composer.V(TypographyLocals.localTypography) as TypographySet).favoriteStyle.merge(TextSpec(BrandColors.favoriteLabel)),
+                                (composer.consume(TypographyLocals.localTypography) as TypographySet).favoriteStyle.merge(TextSpec(BrandColors.favoriteLabel)),
                                 composer, 0, 0, 131068)
-                        composer.w()
-                        composer.O()
+                        composer.endNode()
+                        composer.endReplaceGroup()
                     } else {
                         composer.startReplaceGroup(-100936631)
-                        composer.O()
+                        composer.endReplaceGroup()
                     }
                     val title = offer.title
                     // A null title renders as an empty string instead of failing.
                     val titleText = (title ?: "").uppercase(Locale.ROOT)
                     val typographyLocal: LocalKey = TypographyLocals.localTypography
-                    Texts.text(titleText, root, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, (composer.V(typographyLocal) as TypographySet).titleStyle,
+                    Texts.text(titleText, root, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, (composer.consume(typographyLocal) as TypographySet).titleStyle,
                             composer, 48, 0, 131068)
                     Spacers.spacer(composer, SizeModifiers.size(root, 4f))
                     val points = offer.points
                     // A null points value is formatted as 0.
                     Texts.text(StringResources.formatted(R.string.x_points,
                             arrayOf<Any?>(points ?: 0), composer), root, 0L, 0L, null, 0L, null, 0L,
-                            0, false, 0, 0, null, (composer.V(typographyLocal) as TypographySet).pointsStyle, composer, 48, 0, 131068)
-                    composer.w()
-                    composer.w()
+                            0, false, 0, 0, null, (composer.consume(typographyLocal) as TypographySet).pointsStyle, composer, 48, 0, 131068)
+                    composer.endNode()
+                    composer.endNode()
                     // The gradient overlay box is emitted only when enabled is true. When enabled
                     // is false, only an empty replace group with a different key is recorded.
                     if (this.enabled) {
@@ -181,31 +181,31 @@ class ComposableLambda2 : Function3<Any?, Any?, Any?, Any?> {
                         colors[1] = ColorValue(white)
                         val overlayModifier: Modifier = Backgrounds.brushBackground(fill, Brushes.verticalGradient(UiUtils.toList(colors)))
                         val boxPolicy: MeasurePolicy = BoxPolicies.boxMeasurePolicy(Alignments.boxContent, false)
-                        val overlayKeyHash = composer.n().hashCode()
-                        val overlayLocalMap: LocalMap = composer.q()
+                        val overlayKeyHash = composer.compoundKeyHash.hashCode()
+                        val overlayLocalMap: LocalMap = composer.currentCompositionLocalMap
                         val overlayMaterialized: Modifier = ComposedModifiers.materialize(composer, overlayModifier)
                         // Emit the gradient overlay box node
-                        if (composer.k() == null) {
+                        if (composer.applier == null) {
                             ComposeErrors.invalidApplier()
                         }
-                        composer.G()
-                        if (composer.h()) {
-                            composer.I(nodeFactory)
+                        composer.startReusableNode()
+                        if (composer.inserting) {
+                            composer.createNode(nodeFactory)
                         } else {
-                            composer.r()
+                            composer.useNode()
                         }
                         NodeUpdater.set(composer, boxPolicy, policySetter)
                         NodeUpdater.set(composer, overlayLocalMap, localMapSetter)
                         NodeHelpers.updateKey(overlayKeyHash, composer, keyHashSetter, composer, attachAction)
                         NodeUpdater.set(composer, overlayMaterialized, modifierSetter)
-                        composer.w()
-                        composer.O()
+                        composer.endNode()
+                        composer.endReplaceGroup()
                     } else {
                         composer.startReplaceGroup(1661610191)
-                        composer.O()
+                        composer.endReplaceGroup()
                     }
                 } else {
-                    composer.K()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }
@@ -217,22 +217,22 @@ class ComposableLambda2 : Function3<Any?, Any?, Any?, Any?> {
                 val composer = composerValue as Composer
                 flags as Int
                 composer.startReplaceGroup(-196777734)
-                val color = (composer.V(HighlightLocals.localHighlight) as Highlight).color
+                val color = (composer.consume(HighlightLocals.localHighlight) as Highlight).color
                 // This uses the non-short-circuit `or` so every check runs on every call, even
                 // when an earlier one already reports a change. Swapping in `||` would skip the
                 // later checks whenever the color changes.
-                val changed = composer.g(color) or composer.U(action)
+                val changed = composer.changed(color) or composer.changed(action)
                 val isEnabled = this.enabled
-                val changedAll = changed or composer.a(isEnabled)
-                var block = composer.C()
+                val changedAll = changed or composer.changed(isEnabled)
+                var block = composer.rememberedValue()
                 // Cache the draw block until its inputs change
                 if (changedAll || block === SlotEmpty.value) {
                     block = HighlightDrawer(color, action, isEnabled)
-                    composer.u(block)
+                    composer.updateRememberedValue(block)
                 }
                 // The result wraps the incoming modifier rather than replacing it.
                 val result: Modifier = ComposedModifiers.drawWith(modifier, block as Function1<*, *>)
-                composer.O()
+                composer.endReplaceGroup()
                 return result
             }
             2 -> {
@@ -245,22 +245,22 @@ class ComposableLambda2 : Function3<Any?, Any?, Any?, Any?> {
                 var textModifier: Modifier = EmptyModifier.instance
                 val clipped: Modifier = Clips.clip(UiUtils.padding(textModifier, padding), Shapes.rounded)
                 val colorsLocal: LocalKey = ColorLocals.localColors
-                val boxModifier: Modifier = UiUtils.paddingOf(Backgrounds.colorBackground(clipped, (composer.V(colorsLocal) as AppColorScheme).background, ComposedModifiers.defaultShape), padding, 4)
+                val boxModifier: Modifier = UiUtils.paddingOf(Backgrounds.colorBackground(clipped, (composer.consume(colorsLocal) as AppColorScheme).background, ComposedModifiers.defaultShape), padding, 4)
                 val boxPolicy: MeasurePolicy = BoxPolicies.boxMeasurePolicy(Alignments.boxContent, false)
-                val keyHash = composer.n().hashCode()
-                val localMap: LocalMap = composer.q()
+                val keyHash = composer.compoundKeyHash.hashCode()
+                val localMap: LocalMap = composer.currentCompositionLocalMap
                 val materialized: Modifier = ComposedModifiers.materialize(composer, boxModifier)
                 val nodeFactory: NodeConstructor = NodeSetters.nodeFactory
-                val applier: Applier<*>? = composer.k()
+                val applier: Applier<*>? = composer.applier
                 // Emit the message box node
                 if (applier == null) {
                     ComposeErrors.invalidApplier()
                 }
-                composer.G()
-                if (composer.h()) {
-                    composer.I(nodeFactory)
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(nodeFactory)
                 } else {
-                    composer.r()
+                    composer.useNode()
                 }
                 NodeUpdater.set(composer, boxPolicy, NodeSetters.measurePolicySetter)
                 NodeUpdater.set(composer, localMap, NodeSetters.localMapSetter)
@@ -278,12 +278,12 @@ class ComposableLambda2 : Function3<Any?, Any?, Any?, Any?> {
                 var text: String?
                 if (holder == null) {
                     composer.startReplaceGroup(-1577440188)
-                    composer.O()
+                    composer.endReplaceGroup()
                     text = null
                 } else {
                     composer.startReplaceGroup(364756829)
-                    text = holder.asString(composer.V(AndroidLocals.localContext) as Context)
-                    composer.O()
+                    text = holder.asString(composer.consume(AndroidLocals.localContext) as Context)
+                    composer.endReplaceGroup()
                 }
                 if (text == null) {
                     text = ""
@@ -294,14 +294,14 @@ class ComposableLambda2 : Function3<Any?, Any?, Any?, Any?> {
                 // color.
                 if (state?.message != null) {
                     composer.startReplaceGroup(364761355)
-                    composer.O()
+                    composer.endReplaceGroup()
                     textColor = BrandColors.messageColor
                 } else {
                     composer.startReplaceGroup(364765606)
-                    textColor = (composer.V(colorsLocal) as AppColorScheme).content
-                    composer.O()
+                    textColor = (composer.consume(colorsLocal) as AppColorScheme).content
+                    composer.endReplaceGroup()
                 }
-                val messageStyle: TextSpec = (composer.V(TypographyLocals.localTypography) as TypographySet).messageStyle.copy(fontWeight = FontWeights.labelWeight)
+                val messageStyle: TextSpec = (composer.consume(TypographyLocals.localTypography) as TypographySet).messageStyle.copy(fontWeight = FontWeights.labelWeight)
                 // The placeholder effect wraps the text only when enabled is true. Both branches
                 // open a group that the single call after the if closes.
                 if (this.enabled) {
@@ -310,9 +310,9 @@ class ComposableLambda2 : Function3<Any?, Any?, Any?, Any?> {
                 } else {
                     composer.startReplaceGroup(364773095)
                 }
-                composer.O()
+                composer.endReplaceGroup()
                 Texts.text(text, textModifier, textColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, messageStyle, composer, 0, 0, 131064)
-                composer.w()
+                composer.endNode()
                 return Unit
             }
             else -> {
@@ -321,23 +321,23 @@ class ComposableLambda2 : Function3<Any?, Any?, Any?, Any?> {
                 scope as RowContentScope
                 val composer = composerValue as Composer
                 val intValue = flags as Int
-                if (composer.s(intValue and 1, (intValue and 0x11) != 16)) {
-                    val buttonStyle: TextSpec = (composer.V(TypographyLocals.localTypography) as TypographySet).buttonStyle
+                if ((intValue and 0x11) != 16 || !composer.skipping) {
+                    val buttonStyle: TextSpec = (composer.consume(TypographyLocals.localTypography) as TypographySet).buttonStyle
                     val color: Long
                     // When enabled is true, the label uses the theme content color; when it is
                     // false, it uses BrandColors.disabledText.
                     if (this.enabled) {
                         composer.startReplaceGroup(163368273)
-                        color = (composer.V(ColorLocals.localColors) as AppColorScheme).content
-                        composer.O()
+                        color = (composer.consume(ColorLocals.localColors) as AppColorScheme).content
+                        composer.endReplaceGroup()
                     } else {
                         composer.startReplaceGroup(163368923)
-                        composer.O()
+                        composer.endReplaceGroup()
                         color = BrandColors.disabledText
                     }
                     Texts.text(label, null, color, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, buttonStyle, composer, 0, 0, 131066)
                 } else {
-                    composer.K()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }

@@ -146,7 +146,7 @@ public final class ComposableLambdaWrapper
                 int intValue = (Integer) changedArg;
                 // Bit 0 and the low two bits of the incoming flags decide whether this content
                 // runs; otherwise the group is skipped and the composer keeps its earlier output.
-                if (composer.s(intValue & 1, (intValue & 3) != 2)) {
+                if ((intValue & 3) != 2 || !composer.getSkipping()) {
                     Modifier scrollModifier = ModifierExtensions.withScroll(modifier, ScrollStates.rememberState(composer), null);
                     // The callback is rebuilt only when the handler instance or changed differs,
                     // or nothing is remembered yet, so ItemRow gets a stable lambda between

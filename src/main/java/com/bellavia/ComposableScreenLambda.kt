@@ -2,7 +2,7 @@ package com.bellavia
 
 import android.content.Context
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.internal.ComposableLambdaKt
+import androidx.compose.runtime.internal.composableLambda
 import kotlin.coroutines.CoroutineContext
 
 /**
@@ -40,7 +40,7 @@ class ComposableScreenLambda(
                 val composer = p3 as Composer
                 val id = (RouteArgs.toRoute(entry, CodeRoute::class) as CodeRoute).id
                 val code = (RouteArgs.toRoute(entry, CodeRoute::class) as CodeRoute).code
-                // The replace group opened here must be closed by composer.O() once the view model
+                // The replace group opened here must be closed by composer.endReplaceGroup() once the view model
                 // is resolved, or the group structure breaks.
                 composer.startReplaceGroup(-1614864554)
                 val owner = LocalStoreOwners.current(composer)
@@ -48,7 +48,7 @@ class ComposableScreenLambda(
                 val extras = ViewModelExtras.defaultExtras(owner)
                 val scope = DependencyScopes.current(composer)
                 val viewModel = ViewModelResolver.resolve(PointsViewModel::class, owner.viewModelStore, null, extras, scope, null)
-                composer.O()
+                composer.endReplaceGroup()
                 DocComposables.docBottomSheet(id, null, null, viewModel as PointsViewModel, code, composer, 0)
                 Unit
             }
@@ -90,7 +90,7 @@ class ComposableScreenLambda(
                 val composer = p3 as Composer
                 // Trailing space separates the number from whatever text follows it.
                 val text = "$intValue "
-                val style = (composer.V(TypographyLocals.localTypography) as AppTypography).headline
+                val style = (composer.consume(TypographyLocals.localTypography) as AppTypography).headline
                 // Line height 40sp is smaller than the 48sp font size set in the copied style
                 // below.
                 val lineHeight = TextUnits.sp(40)
@@ -105,13 +105,13 @@ class ComposableScreenLambda(
                 val entry = p2 as BackStackEntry
                 val composer = p3 as Composer
                 val route = RouteArgs.toRoute(entry, RewardsExtrasRoute::class) as RewardsExtrasRoute
-                val changed = composer.U(route)
-                var remembered = composer.C()
+                val changed = composer.changed(route)
+                var remembered = composer.rememberedValue()
                 // The parameter lambda is rebuilt only when the route changes or nothing is
                 // remembered yet, so the same route keeps the same instance across recompositions.
                 if (changed || remembered == ComposerConstants.empty) {
                     remembered = RouteParametersLambda(route, 9)
-                    composer.u(remembered)
+                    composer.updateRememberedValue(remembered)
                 }
                 @Suppress("UNCHECKED_CAST")
                 val parameters = remembered as () -> Any?
@@ -121,7 +121,7 @@ class ComposableScreenLambda(
                 val extras = ViewModelExtras.defaultExtras(owner)
                 val scope = DependencyScopes.current(composer)
                 val viewModel = ViewModelResolver.resolve(RewardsExtrasViewModel::class, owner.viewModelStore, null, extras, scope, parameters)
-                composer.O()
+                composer.endReplaceGroup()
                 val rewardsExtrasViewModel = viewModel as RewardsExtrasViewModel
                 // A second group resolves PointsViewModel separately; both view models come from
                 // the same current store owner.
@@ -131,18 +131,18 @@ class ComposableScreenLambda(
                 val pointsExtras = ViewModelExtras.defaultExtras(pointsOwner)
                 val pointsScope = DependencyScopes.current(composer)
                 val pointsViewModel = ViewModelResolver.resolve(PointsViewModel::class, pointsOwner.viewModelStore, null, pointsExtras, pointsScope, null)
-                composer.O()
+                composer.endReplaceGroup()
                 RewardsExtrasScreen.content(rewardsExtrasViewModel, pointsViewModel as PointsViewModel, composer, 0)
                 Unit
             }
             8 -> {
                 val composer = p3 as Composer
-                var remembered = composer.C()
+                var remembered = composer.rememberedValue()
                 // Nothing here depends on changing input, so the lambda is created once and reused
                 // for the lifetime of this composition slot.
                 if (remembered == ComposerConstants.empty) {
                     remembered = DefaultParametersLambda(22)
-                    composer.u(remembered)
+                    composer.updateRememberedValue(remembered)
                 }
                 @Suppress("UNCHECKED_CAST")
                 val parameters = remembered as () -> Any?
@@ -152,7 +152,7 @@ class ComposableScreenLambda(
                 val extras = ViewModelExtras.defaultExtras(owner)
                 val scope = DependencyScopes.current(composer)
                 val viewModel = ViewModelResolver.resolve(ActivateViewModel::class, owner.viewModelStore, null, extras, scope, parameters)
-                composer.O()
+                composer.endReplaceGroup()
                 val activateViewModel = viewModel as ActivateViewModel
                 composer.startReplaceGroup(-1614864554)
                 val pointsOwner = LocalStoreOwners.current(composer)
@@ -160,7 +160,7 @@ class ComposableScreenLambda(
                 val pointsExtras = ViewModelExtras.defaultExtras(pointsOwner)
                 val pointsScope = DependencyScopes.current(composer)
                 val pointsViewModel = ViewModelResolver.resolve(PointsViewModel::class, pointsOwner.viewModelStore, null, pointsExtras, pointsScope, null)
-                composer.O()
+                composer.endReplaceGroup()
                 ActivateScreen.content(activateViewModel, pointsViewModel as PointsViewModel, composer, 0)
                 Unit
             }
@@ -180,7 +180,7 @@ class ComposableScreenLambda(
                 val extras = ViewModelExtras.defaultExtras(owner)
                 val scope = DependencyScopes.current(composer)
                 val viewModel = ViewModelResolver.resolve(ProfileViewModel::class, owner.viewModelStore, null, extras, scope, null)
-                composer.O()
+                composer.endReplaceGroup()
                 // Collects uiState as composition state so the button lambda recomposes when the
                 // profile state changes.
                 val state = androidx.compose.runtime.d.b((viewModel as ProfileViewModel).uiState, composer)
@@ -193,7 +193,7 @@ class ComposableScreenLambda(
                     title,
                     description,
                     confirmationNumber ?: "",
-                    ComposableLambdaKt.b(2127047619, StateButtonLambda(state, 1), composer),
+                    composableLambda(composer, 2127047619, true, StateButtonLambda(state, 1)),
                     composer,
                     24576,
                     1
@@ -210,7 +210,7 @@ class ComposableScreenLambda(
                 val extras = ViewModelExtras.defaultExtras(owner)
                 val scope = DependencyScopes.current(composer)
                 val viewModel = ViewModelResolver.resolve(PromoViewModel::class, owner.viewModelStore, null, extras, scope, null)
-                composer.O()
+                composer.endReplaceGroup()
                 val promoViewModel = viewModel as PromoViewModel
                 val transactionRefId = navArgs.transactionRefId
                 val confirmationNumber = navArgs.confirmationNumber
@@ -226,14 +226,14 @@ class ComposableScreenLambda(
                 val extras = ViewModelExtras.defaultExtras(owner)
                 val scope = DependencyScopes.current(composer)
                 val viewModel = ViewModelResolver.resolve(RewardsViewModel::class, owner.viewModelStore, null, extras, scope, null)
-                composer.O()
+                composer.endReplaceGroup()
                 val state = androidx.compose.runtime.d.b((viewModel as RewardsViewModel).uiState, composer)
                 OrderErrorSheets.incompleteOrderErrorRevamp(
                     null,
                     StringResources.string(composer, com.bellavia.ordering.R.string.school_rank_bottom_sheet_title),
                     StringResources.string(composer, com.bellavia.ordering.R.string.school_rank_bottom_sheet_description),
                     null,
-                    ComposableLambdaKt.b(-1080960127, StateButtonLambda(state, 0), composer),
+                    composableLambda(composer, -1080960127, true, StateButtonLambda(state, 0)),
                     composer,
                     24576,
                     9
@@ -247,22 +247,22 @@ class ComposableScreenLambda(
                 val policy = BoxLayouts.measurePolicy(Alignments.contentAlignment, false)
                 // Taken before the node is created so the new layout node gets this position's
                 // composite key hash.
-                val hashCode = composer.n().hashCode()
-                val localMap = composer.q()
+                val hashCode = composer.compoundKeyHash.hashCode()
+                val localMap = composer.currentCompositionLocalMap
                 val materialized = ModifierMaterializer.materialize(composer, modifier)
                 val factory = NodeSetters.nodeFactory
                 // Emitting a node needs an applier; if there is none, the error path is taken
                 // before any node is started.
-                if (composer.k() == null) {
+                if (composer.applier == null) {
                     ComposeErrors.invalidApplier()
                 }
-                composer.G()
+                composer.startReusableNode()
                 // While inserting, a new node is created from the factory; on recomposition the
                 // existing node is reused.
-                if (composer.h()) {
-                    composer.I(factory)
+                if (composer.inserting) {
+                    composer.createNode(factory)
                 } else {
-                    composer.r()
+                    composer.useNode()
                 }
                 // Measure policy, locals, key hash and modifier are written onto the node before
                 // its children are composed.
@@ -271,17 +271,17 @@ class ComposableScreenLambda(
                 NodeUpdater.setInt(composer, hashCode, NodeSetters.setCompositeKeyHash)
                 NodeUpdater.init(composer, NodeSetters.applyDeferred)
                 NodeUpdater.set(composer, materialized, NodeSetters.setModifier)
-                var remembered = composer.C()
+                var remembered = composer.rememberedValue()
                 if (remembered == ComposerConstants.empty) {
                     remembered = PagerActionLambda(27)
-                    composer.u(remembered)
+                    composer.updateRememberedValue(remembered)
                 }
                 @Suppress("UNCHECKED_CAST")
                 val action = remembered as () -> Any?
-                DocComposables.pagerPage(432, composer, null, ComposableLambdaKt.b(-569791851, PagerContentLambda(0), composer), action)
-                // Closes the node opened by composer.G(); the two calls must stay paired around
+                DocComposables.pagerPage(432, composer, null, composableLambda(composer, -569791851, true, PagerContentLambda(0)), action)
+                // Closes the node opened by composer.startReusableNode(); the two calls must stay paired around
                 // the pager content.
-                composer.w()
+                composer.endNode()
                 Unit
             }
             else -> {

@@ -20,10 +20,10 @@ class ComposableSlot(
                 // The low flag bits tell the composer whether this group may be skipped. When it
                 // is skipped, the content is not invoked and the composer skips to the group's
                 // end.
-                if (composer.s(flags and 1, (flags and 0x11) != 0x10)) {
+                if ((flags and 0x11) != 0x10 || !composer.skipping) {
                     content(composer, 0)
                 } else {
-                    composer.K()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }
@@ -31,12 +31,12 @@ class ComposableSlot(
                 // Lazy list item with a spacer above the content
                 val composer = p2 as Composer
                 val flags = p3 as Int
-                if (composer.s(flags and 1, (flags and 0x11) != 0x10)) {
+                if ((flags and 0x11) != 0x10 || !composer.skipping) {
                     // The spacer is emitted first so it sits above the content.
                     ComposerUtils.spacer(composer, ComposeHost.height(ModifierCompanion, 24))
                     content(composer, 0)
                 } else {
-                    composer.K()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }

@@ -34,11 +34,11 @@ public final class ComposableSlot3 implements Function4 {
                 ParameterChecks.checkComposableArgs((Integer) obj4, contentScope, "$this$composable", navBackStackEntry2, "it");
                 // The pop action is rebuilt only when navController changed or nothing is
                 // remembered yet, so recompositions reuse the same instance.
-                boolean E = composer.E(navController);
-                Object C = composer.C();
+                boolean E = composer.changedInstance(navController);
+                Object C = composer.rememberedValue();
                 if (E || C == ComposerEmpty.EMPTY) {
                     C = new PopBackStackAction(navController, 2);
-                    composer.u(C);
+                    composer.updateRememberedValue(C);
                 }
                 // onAction is passed first here; the mode 1 branch passes the pop action first
                 // instead.
@@ -49,11 +49,11 @@ public final class ComposableSlot3 implements Function4 {
                 NavBackStackEntry2 navBackStackEntry22 = (NavBackStackEntry2) obj2;
                 Composer composer2 = (Composer) obj3;
                 ParameterChecks.checkComposableArgs((Integer) obj4, contentScope2, "$this$composable", navBackStackEntry22, "it");
-                boolean E2 = composer2.E(navController);
-                Object C2 = composer2.C();
+                boolean E2 = composer2.changedInstance(navController);
+                Object C2 = composer2.rememberedValue();
                 if (E2 || C2 == ComposerEmpty.EMPTY) {
                     C2 = new PopBackStackAction(navController, 0);
-                    composer2.u(C2);
+                    composer2.updateRememberedValue(C2);
                 }
                 SerializationUtils.render((Function0) C2, function0, composer2, 0);
                 break;

@@ -30,7 +30,7 @@ public final class ComposableTextContent implements Function2 {
         int changed = (Integer)p1;
         // When this check fails, the else branch skips the whole group and reuses what the last
         // composition emitted.
-        if(composer.s(changed & 1, (changed & 3) != 2)) {
+        if(((changed & 3) != 2 || !composer.getSkipping())) {
             String text1 = this.text;
             if(text1 != null) {
                 // Both branches open and close a replace group with distinct keys. Switching
@@ -45,7 +45,7 @@ public final class ComposableTextContent implements Function2 {
                 composer.endReplaceGroup();
             }
             MeasurePolicy measurePolicy = BoxContent.getMeasurePolicy(ExtrasColors.TOP_LEFT, false);
-            int keyHash = Long.hashCode(composer.n());
+            int keyHash = composer.getCompoundKeyHash();
             CompositionLocalStore localStore = composer.getCurrentCompositionLocalMap();
             Modifier resolvedModifier = ComposeModifierChain.resolveModifierGroup(composer, this.modifier);
             UiNode.Companion.getClass();

@@ -16,26 +16,26 @@ public abstract class ComposeComponentsKt {
         Composer composerStartRestartGroup = composer.startRestartGroup(1904307118);
         // Each parameter takes three bits of the mask: the first at 14, the second at 112, the
         // third at 896. Here 4 or 32 records a true check and 2 or 16 a false one.
-        int i2 = (composerStartRestartGroup.U(onDismissRequest) ? 4 : 2) | i | (composerStartRestartGroup.E(popupData) ? 32 : 16);
+        int i2 = (composerStartRestartGroup.changed(onDismissRequest) ? 4 : 2) | i | (composerStartRestartGroup.changedInstance(popupData) ? 32 : 16);
         // The second argument is false only when both fields hold the false values 2 and 16 and
         // bit 0 is clear.
-        if (composerStartRestartGroup.s(i2 & 1, (i2 & 19) != 18)) {
+        if ((i2 & 19) != 18 || !composerStartRestartGroup.getSkipping()) {
             composerStartRestartGroup.startReplaceGroup(-1009482584);
-            Context context = (Context) composerStartRestartGroup.V(ComposeLocals.localContext);
-            composerStartRestartGroup.O();
-            boolean zE = composerStartRestartGroup.E(popupData) | ((i2 & 14) == 4) | composerStartRestartGroup.E(context);
-            Object objC = composerStartRestartGroup.C();
+            Context context = (Context) composerStartRestartGroup.consume(ComposeLocals.localContext);
+            composerStartRestartGroup.endReplaceGroup();
+            boolean zE = composerStartRestartGroup.changedInstance(popupData) | ((i2 & 14) == 4) | composerStartRestartGroup.changedInstance(context);
+            Object objC = composerStartRestartGroup.rememberedValue();
             // A new effect lambda is built when popupData, the dismiss field (4) or context
             // differ, or when the slot still holds ComposerEmpty.EMPTY.
             if (zE || objC == ComposerEmpty.EMPTY) {
                 objC = new DispatchLambda2(popupData, context, onDismissRequest, 12);
-                composerStartRestartGroup.u(objC);
+                composerStartRestartGroup.updateRememberedValue(objC);
             }
             ContextEffects.runEffect(null, null, (Function1) objC, composerStartRestartGroup, 0, 3);
         } else {
-            composerStartRestartGroup.K();
+            composerStartRestartGroup.skipToGroupEnd();
         }
-        RecomposeScope composerL = composerStartRestartGroup.l();
+        RecomposeScope composerL = composerStartRestartGroup.endRestartGroup();
         if (composerL != null) {
             composerL.updateBlock = new ComposeLambdaDispatcher2(onDismissRequest, popupData, i, 25);
         }
@@ -45,27 +45,27 @@ public abstract class ComposeComponentsKt {
         Composer composerStartRestartGroup = composer.startRestartGroup(-1240244237);
         // If the caller already filled the bits for i (mask 6), they are kept. Otherwise they are
         // computed here.
-        int i3 = (i2 & 6) == 0 ? (composerStartRestartGroup.f(i) ? 4 : 2) | i2 : i2;
+        int i3 = (i2 & 6) == 0 ? (composerStartRestartGroup.changed(i) ? 4 : 2) | i2 : i2;
         if ((i2 & 48) == 0) {
-            i3 |= composerStartRestartGroup.g(j) ? 32 : 16;
+            i3 |= composerStartRestartGroup.changed(j) ? 32 : 16;
         }
         RecomposeScope composerL;
-        if (composerStartRestartGroup.s(i3 & 1, (i3 & 19) != 18)) {
-            Context context = (Context) composerStartRestartGroup.V(ComposeLocals.localContext);
-            boolean zU = ((i3 & 14) == 4) | composerStartRestartGroup.U(context);
-            Object objC = composerStartRestartGroup.C();
+        if ((i3 & 19) != 18 || !composerStartRestartGroup.getSkipping()) {
+            Context context = (Context) composerStartRestartGroup.consume(ComposeLocals.localContext);
+            boolean zU = ((i3 & 14) == 4) | composerStartRestartGroup.changed(context);
+            Object objC = composerStartRestartGroup.rememberedValue();
             AlignmentHorizontal alignmentHorizontal = ComposerEmpty.EMPTY;
             if (zU || objC == alignmentHorizontal) {
                 // Resolves theme attribute i to a resource id, which is kept across passes. It is
                 // -1 when the attribute has no resource.
                 objC = Integer.valueOf(context.obtainStyledAttributes(new int[]{i}).getResourceId(0, -1));
-                composerStartRestartGroup.u(objC);
+                composerStartRestartGroup.updateRememberedValue(objC);
             }
             int iIntValue = ((Number) objC).intValue();
             // With no resource, nothing is drawn, but the restart block is still registered before
             // returning.
             if (iIntValue == -1) {
-                composerL = composerStartRestartGroup.l();
+                composerL = composerStartRestartGroup.endRestartGroup();
                 if (composerL != null) {
                     composerL.updateBlock = new StyledAttributeLambda(i, i2, 1, j);
                 }
@@ -73,19 +73,19 @@ public abstract class ComposeComponentsKt {
             }
             ImagePainter painterI0 = PainterLoader.load(iIntValue, 0, composerStartRestartGroup);
             boolean zG = (i3 & 112) == 32;
-            Object objC2 = composerStartRestartGroup.C();
+            Object objC2 = composerStartRestartGroup.rememberedValue();
             if (zG || objC2 == alignmentHorizontal) {
                 // A j of 16 means no tint, so the filter is null.
                 objC2 = j == 16 ? null : new LongLambda(j, 5);
-                composerStartRestartGroup.u(objC2);
+                composerStartRestartGroup.updateRememberedValue(objC2);
             }
             ColorFilterHolder colorFilterHolder = (ColorFilterHolder) objC2;
             Modifier modifierV = AddMethod.paint(ComposeHost.withSize(ModifierCompanion.INSTANCE, SizeTokens.iconSize), painterI0, null, ContentScales.standard, 0.0f, colorFilterHolder, 22);
             Composable2.Content(modifierV, composerStartRestartGroup, 0);
         } else {
-            composerStartRestartGroup.K();
+            composerStartRestartGroup.skipToGroupEnd();
         }
-        composerL = composerStartRestartGroup.l();
+        composerL = composerStartRestartGroup.endRestartGroup();
         if (composerL != null) {
             composerL.updateBlock = new StyledAttributeLambda(i, i2, 0, j);
         }
@@ -97,41 +97,41 @@ public abstract class ComposeComponentsKt {
         if ((i & 6) == 0) {
             // Bit 8 picks which of the two checks applies to dismissible. Bit 64 does the same for
             // layoutAwareNode.
-            i2 = (true == ((i & 8) == 0 ? composerStartRestartGroup.U(dismissible) : composerStartRestartGroup.E(dismissible)) ? 4 : 2) | i;
+            i2 = (true == ((i & 8) == 0 ? composerStartRestartGroup.changed(dismissible) : composerStartRestartGroup.changedInstance(dismissible)) ? 4 : 2) | i;
         } else {
             i2 = i;
         }
         if ((i & 48) == 0) {
-            i2 |= true == ((i & 64) == 0 ? composerStartRestartGroup.U(layoutAwareNode) : composerStartRestartGroup.E(layoutAwareNode)) ? 32 : 16;
+            i2 |= true == ((i & 64) == 0 ? composerStartRestartGroup.changed(layoutAwareNode) : composerStartRestartGroup.changedInstance(layoutAwareNode)) ? 32 : 16;
         }
         if ((i & 384) == 0) {
-            i2 |= true == composerStartRestartGroup.E(function0) ? 256 : 128;
+            i2 |= true == composerStartRestartGroup.changedInstance(function0) ? 256 : 128;
         }
         // 147 is 128|16|2|1. The content is skipped only when all three fields hold their false
         // values (146) and bit 0 is clear.
-        if (composerStartRestartGroup.s(i2 & 1, (i2 & 147) != 146)) {
+        if ((i2 & 147) != 146 || !composerStartRestartGroup.getSkipping()) {
             // The holder is rebuilt when layoutAwareNode's field reads 32, or when bit 64 is set
             // and the check is true.
-            boolean zU = ((i2 & 112) == 32) || ((i2 & 64) != 0 && composerStartRestartGroup.U(layoutAwareNode));
-            Object objC = composerStartRestartGroup.C();
+            boolean zU = ((i2 & 112) == 32) || ((i2 & 64) != 0 && composerStartRestartGroup.changed(layoutAwareNode));
+            Object objC = composerStartRestartGroup.rememberedValue();
             AlignmentHorizontal alignmentHorizontal = ComposerEmpty.EMPTY;
             if (zU || objC == alignmentHorizontal) {
                 objC = new LazyHolder(new ByteBufferFetcher(new ActionRunner4(28, layoutAwareNode, function0), 26));
-                composerStartRestartGroup.u(objC);
+                composerStartRestartGroup.updateRememberedValue(objC);
             }
             LazyHolder lazyHolder = (LazyHolder) objC;
-            boolean zE = ((i2 & 14) == 4) || ((i2 & 8) != 0 && composerStartRestartGroup.E(dismissible));
-            Object objC2 = composerStartRestartGroup.C();
+            boolean zE = ((i2 & 14) == 4) || ((i2 & 8) != 0 && composerStartRestartGroup.changedInstance(dismissible));
+            Object objC2 = composerStartRestartGroup.rememberedValue();
             if (zE || objC2 == alignmentHorizontal) {
                 objC2 = new DeferredValueProvider(dismissible, 16);
-                composerStartRestartGroup.u(objC2);
+                composerStartRestartGroup.updateRememberedValue(objC2);
             }
-            ComposableConfigHolder composableConfigHolderB = ComposableLambdaKt.b(1315155414, new ComposeLambdaDispatcher2(24, layoutAwareNode, dismissible), composerStartRestartGroup);
+            ComposableConfigHolder composableConfigHolderB = ComposableLambdaKt.rememberComposableLambda(1315155414, true, new ComposeLambdaDispatcher2(24, layoutAwareNode, dismissible), composerStartRestartGroup, 54);
             PopupStyles.PopupContent(lazyHolder, (Function0) objC2, defaultStyle, composableConfigHolderB, composerStartRestartGroup, 3456, 0);
         } else {
-            composerStartRestartGroup.K();
+            composerStartRestartGroup.skipToGroupEnd();
         }
-        RecomposeScope composerL = composerStartRestartGroup.l();
+        RecomposeScope composerL = composerStartRestartGroup.endRestartGroup();
         if (composerL != null) {
             composerL.updateBlock = new ComposeLambdaWrapper(dismissible, layoutAwareNode, function0, i, 11);
         }
@@ -141,23 +141,23 @@ public abstract class ComposeComponentsKt {
         int i2;
         Composer composerStartRestartGroup = composer.startRestartGroup(1392105195);
         if ((i & 6) == 0) {
-            i2 = (true == composerStartRestartGroup.U(modifier) ? 4 : 2) | i;
+            i2 = (true == composerStartRestartGroup.changed(modifier) ? 4 : 2) | i;
         } else {
             i2 = i;
         }
         if ((i & 48) == 0) {
-            i2 |= true == composerStartRestartGroup.E(composableConfigHolder) ? 32 : 16;
+            i2 |= true == composerStartRestartGroup.changedInstance(composableConfigHolder) ? 32 : 16;
         }
-        if (composerStartRestartGroup.s(i2 & 1, (i2 & 19) != 18)) {
+        if ((i2 & 19) != 18 || !composerStartRestartGroup.getSkipping()) {
             // Shifting by 6 moves composableConfigHolder's bits from 112 to the fourth slot, 7168.
             // The 432 fills the second and third slots (48 and 384) for the two constant
             // arguments.
             int i3 = i2 << 6;
             CoreQualifiers.showRewardsContainer(modifier, ContainerDefaults.INSTANCE, ContainerStyles.standard, composableConfigHolder, composerStartRestartGroup, (i2 & 14) | 432 | (i3 & 7168));
         } else {
-            composerStartRestartGroup.K();
+            composerStartRestartGroup.skipToGroupEnd();
         }
-        RecomposeScope composerL = composerStartRestartGroup.l();
+        RecomposeScope composerL = composerStartRestartGroup.endRestartGroup();
         if (composerL != null) {
             composerL.updateBlock = new ContainerLambda(modifier, composableConfigHolder, i, 2);
         }

@@ -37,21 +37,21 @@ public final class ComposeContentLambda implements Function2 {
                 if ((intValue & 3) == 2) {
                     z = false;
                 }
-                if (composer.s(intValue & 1, z)) {
+                if (z || !composer.getSkipping()) {
                     ProfileViewModel3 profileViewModel3 = this.$viewModel;
-                    boolean changed = composer.E(profileViewModel3);
-                    Object value = composer.C();
+                    boolean changed = composer.changedInstance(profileViewModel3);
+                    Object value = composer.rememberedValue();
                     // Rebuilds the retry action only when the view model changed or nothing is
                     // cached yet, so recompositions reuse it.
                     if (changed || value == ComposerEmpty.EMPTY) {
                         value = new ProfileRetryAction(profileViewModel3, 0);
-                        composer.u(value);
+                        composer.updateRememberedValue(value);
                     }
                     obj3 = value;
                     ButtonComposables.ActionButton(0, 0, 7, composer, null, (Function0) obj3);
                 } else {
                     // Skipped group: composer keeps the previous output.
-                    composer.K();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.a;
             default:

@@ -35,13 +35,13 @@ public final class ComposeContentLambda6 implements Function2 {
         int changed = (Integer)changedArg;
         // This skips the work when the changed bits say no inputs changed and the composer allows
         // skipping.
-        if(composer.s(changed & 1, (changed & 3) != 2)) {
+        if(((changed & 3) != 2 || !composer.getSkipping())) {
             // The final 0 is passed through as the changed bits for the render call.
             BooleanUtils.render(this.label, this.leadingContent, this.content, this.trailingContent, this.colors, this.strokeWidth, this.enabled, null, composer, 0);
         }
         else {
             // The skip path: nothing is rendered this pass.
-            composer.K();
+            composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

@@ -92,15 +92,15 @@ public final class ComposeContentLambda8 implements Function2 {
                 } else {
                     shouldCompose = true;
                 }
-                if (composer8.s(intValue & 1, shouldCompose)) {
+                if (shouldCompose || !composer8.getSkipping()) {
                     // The lambda key is a fixed constant so the same group is matched on each
                     // recomposition.
-                    ComposableContent3 composableLambda = ComposableLambdaKt.b(-1336982403, new LambdaDispatcher2(0), composer8);
+                    ComposableContent3 composableLambda = ComposableLambdaKt.rememberComposableLambda(-1336982403, true, new LambdaDispatcher2(0), composer8, 54);
                     Modifier modifier2 = this.modifier;
                     ContextDrawableHelper.ContentCard(1572864, composer8, modifier2, null, null, this.content, composableLambda, false);
                 } else {
                     // When composer.s returns false, no card is emitted and only K is called.
-                    composer8.K();
+                    composer8.skipToGroupEnd();
                 }
                 return Unit.a;
         }

@@ -40,11 +40,11 @@ public final class ComposeContentWrapper implements Function2 {
       Composer composer = (Composer) composerArg;
       int changed = ((Number) changedArg).intValue();
       // When this call can be skipped, K() is used in its place so the group is not run again.
-      if(composer.s(changed & 1, (changed & 3) != 2)) {
+      if(((changed & 3) != 2 || !composer.getSkipping())) {
          ComposableContent3 content = this.content;
          ContentLayout.render(this.modifier, this.stateSlot, this.composeState, this.scrollState, this.shape, this.color, this.primarySize, this.secondarySize, content, composer, 384);
       } else {
-         composer.K();
+         composer.skipToGroupEnd();
       }
 
       return Unit.a;

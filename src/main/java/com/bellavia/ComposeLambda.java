@@ -118,11 +118,11 @@ public final class ComposeLambda implements Function2 {
                 flags = ((Integer) obj2).intValue();
                 // Bits 0 and 1 of the incoming flags tell whether this group can skip. Rendering
                 // happens only when composer.s allows it, and otherwise composer.K is called.
-                if (composer.s(flags & 1, (flags & 3) != 2)) {
+                if ((flags & 3) != 2 || !composer.getSkipping()) {
                     // intArg is the item index and second is the item. Flags of 0 are passed on.
                     provider.Item(this.intArg, this.second, composer, 0);
                 } else {
-                    composer.K();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             case 12:

@@ -84,14 +84,14 @@ public final class ComposeLambda2 implements Function2 {
                 int iIntValue = (Integer) obj2;
                 // Renders only when the flags show a change or skipping is not allowed; otherwise
                 // the group is skipped.
-                if (composer.s(iIntValue & 1, (iIntValue & 3) != 2)) {
+                if ((iIntValue & 3) != 2 || !composer.getSkipping()) {
                     String strI = StringResources.stringResource(composer,
                             this.flag ? com.bellavia.ordering.R.string.forgot_to_scan
                             : com.bellavia.ordering.R.string.scan_about);
                     Modifier modifier = TestTags.testTag(ModifierCompanion.INSTANCE, "Forgot To Scan");
                     // The click handler captures these three values, so a change to any of them
                     // rebuilds it.
-                    boolean changed = composer.changed(this.flag) | composer.U(function1) | composer.E(scanFabMainFragment);
+                    boolean changed = composer.changed(this.flag) | composer.changed(function1) | composer.changedInstance(scanFabMainFragment);
                     Object onClick = composer.rememberedValue();
                     // EMPTY means nothing is stored yet, so the first composition always creates
                     // the handler.

@@ -47,7 +47,7 @@ class ComposeLambda4 : Function3<Any?, Any?, Any?, Any?> {
         val changed = changedArg as Int
         // Bit 0 of changed forces execution. When bits 0x11 equal 16 the inputs are unchanged, so
         // the body is skipped and skipToGroupEnd keeps the slot table in step.
-        if (composer.s(changed and 1, (changed and 0x11) != 16)) {
+        if ((changed and 0x11) != 16 || !composer.skipping) {
             val label = StringResources.string(composer, com.bellavia.ordering.R.string.add_promo_code).uppercase()
             val invalid = composer.changedInstance(fragment)
             var remembered = composer.rememberedValue()
@@ -89,7 +89,7 @@ class ComposeLambda4 : Function3<Any?, Any?, Any?, Any?> {
         if ((changed and 6) == 0) {
             changed = changed or (if (composer.changed(padding)) 4 else 2)
         }
-        if (composer.s(changed and 1, (changed and 0x13) != 18)) {
+        if ((changed and 0x13) != 18 || !composer.skipping) {
             val modifier = PaddingModifiers.paddingValues(Modifier, padding)
             val invalid = composer.changedInstance(host)
             var remembered = composer.rememberedValue()
@@ -260,7 +260,7 @@ class ComposeLambda4 : Function3<Any?, Any?, Any?, Any?> {
                 val info = captured as UniversityCardInfo
                 val composer = p2 as Composer
                 val changed = p3 as Int
-                if (composer.s(changed and 1, (changed and 0x11) != 16)) {
+                if ((changed and 0x11) != 16 || !composer.skipping) {
                     val cardBackground = PainterResources.painter(com.bellavia.ordering.R.drawable.card_bg, 6, composer)
                     val cardRoot = Modifier
                     val backgroundModifier =
@@ -443,7 +443,7 @@ class ComposeLambda4 : Function3<Any?, Any?, Any?, Any?> {
                 val holder = captured as ContentHolder
                 val composer = p2 as Composer
                 val changed = p3 as Int
-                if (composer.s(changed and 1, (changed and 0x11) != 16)) {
+                if ((changed and 0x11) != 16 || !composer.skipping) {
                     TagModifiers.itemContent(null, holder.content, composer, 0)
                 } else {
                     composer.skipToGroupEnd()
@@ -454,7 +454,7 @@ class ComposeLambda4 : Function3<Any?, Any?, Any?, Any?> {
                 val fragment = captured as BenefitsStaticFragment
                 val composer = p2 as Composer
                 val changed = p3 as Int
-                if (composer.s(changed and 1, (changed and 0x11) != 16)) {
+                if ((changed and 0x11) != 16 || !composer.skipping) {
                     // Each of the two actions is remembered separately and rebuilt only when the
                     // fragment instance changes. Each keeps its own slot, which is why
                     // changedInstance is checked twice.
@@ -488,7 +488,7 @@ class ComposeLambda4 : Function3<Any?, Any?, Any?, Any?> {
                 val landingState = captured as MutableStateValue
                 val composer = p2 as Composer
                 val changed = p3 as Int
-                if (composer.s(changed and 1, (changed and 0x11) != 16)) {
+                if ((changed and 0x11) != 16 || !composer.skipping) {
                     LandingComposables.section(
                         6, composer, SpacerHelpers.spacedFullWidth(root, 20f, composer, root, 1.0f),
                         (landingState.value as LandingUiState).items
@@ -502,7 +502,7 @@ class ComposeLambda4 : Function3<Any?, Any?, Any?, Any?> {
                 val section = captured as LandingSectionData
                 val composer = p2 as Composer
                 val changed = p3 as Int
-                if (composer.s(changed and 1, (changed and 0x11) != 16)) {
+                if ((changed and 0x11) != 16 || !composer.skipping) {
                     SharedComposables.landingSection(0, composer, null, section.content)
                 } else {
                     composer.skipToGroupEnd()
@@ -513,7 +513,7 @@ class ComposeLambda4 : Function3<Any?, Any?, Any?, Any?> {
                 val header = captured as HeaderItem
                 val composer = p2 as Composer
                 val changed = p3 as Int
-                if (composer.s(changed and 1, (changed and 0x11) != 16)) {
+                if ((changed and 0x11) != 16 || !composer.skipping) {
                     PaddingModifiers.sectionHeader(header.value, 0, composer, null)
                 } else {
                     composer.skipToGroupEnd()
@@ -524,7 +524,7 @@ class ComposeLambda4 : Function3<Any?, Any?, Any?, Any?> {
                 val expanded = captured as StateValue
                 val composer = p2 as Composer
                 val changed = p3 as Int
-                if (composer.s(changed and 1, (changed and 0x11) != 16)) {
+                if ((changed and 0x11) != 16 || !composer.skipping) {
                     val gap: Float
                     // The gap is large when expanded and small otherwise. Each branch reads the
                     // spacing in its own group so that switching state does not shift later slots.
@@ -623,7 +623,7 @@ class ComposeLambda4 : Function3<Any?, Any?, Any?, Any?> {
                 val content = captured as ComposableContent
                 val composer = p2 as Composer
                 val changed = p3 as Int
-                if (composer.s(changed and 1, (changed and 0x11) != 16)) {
+                if ((changed and 0x11) != 16 || !composer.skipping) {
                     content.invoke(composer, 0)
                 } else {
                     composer.skipToGroupEnd()
@@ -651,7 +651,7 @@ class ComposeLambda4 : Function3<Any?, Any?, Any?, Any?> {
                 val item = captured as LeaderboardHeaderItem
                 val composer = p2 as Composer
                 val changed = p3 as Int
-                if (composer.s(changed and 1, (changed and 0x11) != 16)) {
+                if ((changed and 0x11) != 16 || !composer.skipping) {
                     LeaderboardComposables.header(
                         PaddingModifiers.padding(root, 20f, 10f), item.primary, item.secondary, item.tertiary,
                         composer, 6
@@ -665,7 +665,7 @@ class ComposeLambda4 : Function3<Any?, Any?, Any?, Any?> {
                 val item = captured as LeaderboardNoticeItem
                 val composer = p2 as Composer
                 val changed = p3 as Int
-                if (composer.s(changed and 1, (changed and 0x11) != 16)) {
+                if ((changed and 0x11) != 16 || !composer.skipping) {
                     val horizontal = 20f
                     MiscComposables.notice(
                         PaddingModifiers.paddingEach(root, horizontal, 10f, horizontal, 26f), item.message, composer, 0
@@ -679,7 +679,7 @@ class ComposeLambda4 : Function3<Any?, Any?, Any?, Any?> {
                 val item = captured as LeaderboardPanelsItem
                 val composer = p2 as Composer
                 val changed = p3 as Int
-                if (composer.s(changed and 1, (changed and 0x11) != 16)) {
+                if ((changed and 0x11) != 16 || !composer.skipping) {
                     val modifier = PaddingModifiers.padding(root, 20f, 10f)
                     val rowPolicy = RowLayouts.measurePolicy(Arrangements.spaceBetween, Alignments.top, composer, 6)
                     val keyHash = composer.compositeKeyHashCode.hashCode()
@@ -730,7 +730,7 @@ class ComposeLambda4 : Function3<Any?, Any?, Any?, Any?> {
                 val item = captured as LeaderboardSummaryItem
                 val composer = p2 as Composer
                 val changed = p3 as Int
-                if (composer.s(changed and 1, (changed and 0x11) != 16)) {
+                if ((changed and 0x11) != 16 || !composer.skipping) {
                     val horizontal = 20f
                     val modifier = PaddingModifiers.paddingEach(root, horizontal, 6f, horizontal, 16f)
                     LeaderboardComposables.summary(item.primary, 0, composer, modifier, item.secondary, item.tertiary)
@@ -744,7 +744,7 @@ class ComposeLambda4 : Function3<Any?, Any?, Any?, Any?> {
                 val milestone = captured as Milestone
                 val composer = p2 as Composer
                 val changed = p3 as Int
-                if (composer.s(changed and 1, (changed and 0x11) != 16)) {
+                if ((changed and 0x11) != 16 || !composer.skipping) {
                     val rowPolicy = RowLayouts.measurePolicy(Arrangements.start, Alignments.top, composer, 0)
                     val rowKeyHash = composer.compositeKeyHashCode.hashCode()
                     val rowLocals = composer.currentCompositionLocalMap
@@ -855,7 +855,7 @@ class ComposeLambda4 : Function3<Any?, Any?, Any?, Any?> {
                 val team = captured as LeaderboardTeam
                 val composer = p2 as Composer
                 val changed = p3 as Int
-                if (composer.s(changed and 1, (changed and 0x11) != 16)) {
+                if ((changed and 0x11) != 16 || !composer.skipping) {
                     val isGuac: Int
                     // Only GUAC counts as the guac team; any other team value shows the queso
                     // background, text and images.
@@ -988,7 +988,7 @@ class ComposeLambda4 : Function3<Any?, Any?, Any?, Any?> {
                 if ((changed and 6) == 0) {
                     changed = changed or (if (composer.changed(state)) 4 else 2)
                 }
-                if (composer.s(changed and 1, (changed and 0x13) != 18)) {
+                if ((changed and 0x13) != 18 || !composer.skipping) {
                     // A non-composable overlay still opens and closes an empty group, so both
                     // branches keep the same group structure for the composer.
                     if (overlay is ComposableOverlay) {

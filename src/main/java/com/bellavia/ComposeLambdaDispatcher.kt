@@ -3,7 +3,7 @@ package com.bellavia
 import android.content.Context
 import androidx.compose.foundation.ClickableKt
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.internal.ComposableLambdaKt
+import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.MeasurePolicy
 import com.bellavia.data.network.model.leaderboards.LeaderboardBadge
@@ -48,7 +48,7 @@ class ComposeLambdaDispatcher(
         // For a mask of 0x11, the result equals 16 only when bit 4 is set and bit 0 is clear. Any
         // other combination, such as 0x11 or 0x00, passes true as the second argument. When
         // composer.s returns false, the whole body is skipped.
-        if (composer.s(intValue and 1, (intValue and 0x11) != 16)) {
+        if ((intValue and 0x11) != 16 || !composer.skipping) {
             val value = uiState.value as ExtrasUiState
             // Remembered slots are read in a fixed order on every pass. Adding, removing or
             // reordering a rememberedValue call here shifts every later slot.
@@ -64,7 +64,7 @@ class ComposeLambdaDispatcher(
             val viewModel = (fragment.viewModelLazy as Lazy<*>).value as ExtrasViewModel
             // The handleEvent reference is rebuilt whenever composer.E reports the view model as
             // changed, so it never stays bound to an old view model.
-            val changed = composer.E(viewModel)
+            val changed = composer.changedInstance(viewModel)
             var handleEvent = composer.rememberedValue()
             if (changed || handleEvent === empty) {
                 val reference = BoundMethodRef(1, viewModel, ExtrasViewModel::class.java, "handleEvent",
@@ -89,11 +89,11 @@ class ComposeLambdaDispatcher(
         val onBadgeClick = thirdCapture as Function1<Any?, Unit>
         val composer = p2 as Composer
         val intValue = p3 as Int
-        if (composer.s(intValue and 1, (intValue and 0x11) != 16)) {
+        if ((intValue and 0x11) != 16 || !composer.skipping) {
             val base = BaseModifier.instance
             val modifier = Sizes.fillWidth(base, 1.0f)
             val columnPolicy = ColumnPolicies.columnPolicy(Arrangements.top, Alignments.columnStart, composer, 0)
-            val hashCode = composer.n().hashCode()
+            val hashCode = composer.compoundKeyHash.hashCode()
             val localMap = composer.currentCompositionLocalMap
             val modifier1 = UiKit.materializeModifier(composer, modifier)
             val createNode = NodeSetters.createNode
@@ -132,7 +132,7 @@ class ComposeLambdaDispatcher(
                 composer, 48, 0, 131068)
             val modifier4 = PaddingUtils.paddingDefault(Sizes.fillWidth(base, 1.0f), f1, 0.0f, f1, f1, 2)
             val rowPolicy = RowPolicies.rowPolicy(Arrangements.rowSpacing, Alignments.rowTop, composer, 6)
-            val hashCode1 = composer.n().hashCode()
+            val hashCode1 = composer.compoundKeyHash.hashCode()
             val localMap1 = composer.currentCompositionLocalMap
             val modifier5 = UiKit.materializeModifier(composer, modifier4)
             if (composer.applier == null) {
@@ -164,7 +164,7 @@ class ComposeLambdaDispatcher(
                 // Uses `or` rather than `||` so that both composer.E and composer.U are always
                 // evaluated. If either reports a change, the click lambda is rebuilt with the
                 // current pair and callback.
-                val changed = composer.E(pair) or composer.U(onBadgeClick)
+                val changed = composer.changedInstance(pair) or composer.changed(onBadgeClick)
                 var onClick = composer.rememberedValue()
                 if (changed || onClick === empty) {
                     onClick = BadgeClick(20, pair, onBadgeClick)
@@ -201,7 +201,7 @@ class ComposeLambdaDispatcher(
         val secondaryState = thirdCapture as ObservableState
         val composer = p2 as Composer
         val intValue = p3 as Int
-        if (composer.s(intValue and 1, (intValue and 0x11) != 16)) {
+        if ((intValue and 0x11) != 16 || !composer.skipping) {
             fragment.orderHistoryContent(ordersState.value as List<*>, secondaryState.value as List<*>, composer, 0)
         } else {
             composer.skipToGroupEnd()
@@ -219,9 +219,9 @@ class ComposeLambdaDispatcher(
         val fragment = thirdCapture as OrderHistoryFragment
         val composer = p2 as Composer
         val intValue = p3 as Int
-        if (composer.s(intValue and 1, (intValue and 0x11) != 16)) {
+        if ((intValue and 0x11) != 16 || !composer.skipping) {
             ThemeProviders.provide(HistoryTheme.instance.provider(null),
-                ComposableLambdaKt.b(-1865863752, OrderHistoryItemContent(firstList, secondList, fragment), composer),
+                composableLambda(composer, -1865863752, true, OrderHistoryItemContent(firstList, secondList, fragment)),
                 composer, 56)
         } else {
             composer.skipToGroupEnd()
@@ -246,12 +246,12 @@ class ComposeLambdaDispatcher(
                 // Case 0 builds a column with the rewards headline, the join prompt, the Join Now
                 // button and the footer links. The callbacks are passed straight through without
                 // being remembered.
-                if (composer.s(intValue and 1, (intValue and 0x11) != 16)) {
+                if ((intValue and 0x11) != 16 || !composer.skipping) {
                     val fillSize = Sizes.fillSize
                     val f = 20f
                     val modifier = PaddingUtils.padding(fillSize, f, 48f, f, f)
                     val columnPolicy = ColumnPolicies.columnPolicy(Arrangements.top, Alignments.columnCenter, composer, 54)
-                    val hashCode = composer.n().hashCode()
+                    val hashCode = composer.compoundKeyHash.hashCode()
                     val localMap = composer.currentCompositionLocalMap
                     val modifier1 = UiKit.materializeModifier(composer, modifier)
                     val createNode = NodeSetters.createNode
@@ -310,9 +310,9 @@ class ComposeLambdaDispatcher(
                 val location = thirdCapture as String
                 val composer = p2 as Composer
                 val intValue = p3 as Int
-                if (composer.s(intValue and 1, (intValue and 0x11) != 16)) {
+                if ((intValue and 0x11) != 16 || !composer.skipping) {
                     val columnPolicy = ColumnPolicies.columnPolicy(Arrangements.top, Alignments.columnStart, composer, 0)
-                    val hashCode = composer.n().hashCode()
+                    val hashCode = composer.compoundKeyHash.hashCode()
                     val localMap = composer.currentCompositionLocalMap
                     val modifier = UiKit.materializeModifier(composer, base)
                     val createNode = NodeSetters.createNode
@@ -345,7 +345,7 @@ class ComposeLambdaDispatcher(
                     val modifier3 = Backgrounds.brush(modifier2, Brushes.verticalGradient(PaddingUtils.listOf(colors)))
                     val topStart = Alignments.boxTopStart
                     val policy: MeasurePolicy = BoxPolicies.boxPolicy(topStart, false)
-                    val hashCode1 = composer.n().hashCode()
+                    val hashCode1 = composer.compoundKeyHash.hashCode()
                     val localMap1 = composer.currentCompositionLocalMap
                     val modifier4 = UiKit.materializeModifier(composer, modifier3)
                     if (composer.applier == null) {
@@ -368,7 +368,7 @@ class ComposeLambdaDispatcher(
                     val modifier6 = PaddingUtils.paddingDefault(
                         LayoutExtras.paddingXY(boxScope.align(modifier5, centerStart), 20f, 0.0f, 2), 0.0f, 13f, 0.0f, 0.0f, 13)
                     val policy1: MeasurePolicy = BoxPolicies.boxPolicy(topStart, false)
-                    val hashCode2 = composer.n().hashCode()
+                    val hashCode2 = composer.compoundKeyHash.hashCode()
                     val localMap2 = composer.currentCompositionLocalMap
                     val modifier7 = UiKit.materializeModifier(composer, modifier6)
                     if (composer.applier == null) {
@@ -414,7 +414,7 @@ class ComposeLambdaDispatcher(
                     Texts.text(s3, modifier11, 0L, 0L, bold, 0L, TextAlignment(5), 0L, 0, false, 0, 0, null, style, composer,
                         1572864, 0, 129980)
                     val policy2: MeasurePolicy = BoxPolicies.boxPolicy(topStart, false)
-                    val hashCode3 = composer.n().hashCode()
+                    val hashCode3 = composer.compoundKeyHash.hashCode()
                     val localMap3 = composer.currentCompositionLocalMap
                     val modifier12 = UiKit.materializeModifier(composer, fillSize)
                     if (composer.applier == null) {
@@ -435,7 +435,7 @@ class ComposeLambdaDispatcher(
                     val start = Arrangements.start
                     val rowTop = Alignments.rowTop
                     val rowPolicy = RowPolicies.rowPolicy(start, rowTop, composer, 0)
-                    val hashCode4 = composer.n().hashCode()
+                    val hashCode4 = composer.compoundKeyHash.hashCode()
                     val localMap4 = composer.currentCompositionLocalMap
                     val modifier14 = UiKit.materializeModifier(composer, modifier13)
                     if (composer.applier == null) {
@@ -473,7 +473,7 @@ class ComposeLambdaDispatcher(
                     composer.endNode()
                     val modifier18 = PaddingUtils.paddingDefault(boxScope.align(Sizes.wrapWidth(base, null, 3), Alignments.boxBottomStart), f1, 0.0f, 0.0f, f1, 6)
                     val rowPolicy1 = RowPolicies.rowPolicy(start, rowTop, composer, 0)
-                    val hashCode5 = composer.n().hashCode()
+                    val hashCode5 = composer.compoundKeyHash.hashCode()
                     val localMap5 = composer.currentCompositionLocalMap
                     val modifier19 = UiKit.materializeModifier(composer, modifier18)
                     if (composer.applier == null) {
@@ -516,7 +516,7 @@ class ComposeLambdaDispatcher(
                         composer.startReplaceGroup(-1301994146)
                         val modifier22 = Backgrounds.color(Sizes.fillWidth(Sizes.height(base, 42f), 1.0f), primaryText, UiKit.defaultShape)
                         val rowPolicy2 = RowPolicies.rowPolicy(start, rowTop, composer, 0)
-                        val hashCode6 = composer.n().hashCode()
+                        val hashCode6 = composer.compoundKeyHash.hashCode()
                         val localMap6 = composer.currentCompositionLocalMap
                         val modifier23 = UiKit.materializeModifier(composer, modifier22)
                         if (composer.applier == null) {
@@ -569,12 +569,12 @@ class ComposeLambdaDispatcher(
                 val composer = p2 as Composer
                 var intValue = p3 as Int
                 if ((intValue and 6) == 0) {
-                    intValue = intValue or if (composer.U(padding)) 4 else 2
+                    intValue = intValue or if (composer.changed(padding)) 4 else 2
                 }
                 // The mask 0x13 also tests the padding bits. For example, flags of 2 (unchanged
                 // padding, bit 0 clear) with bit 4 set give 0x12 = 18, so composer.s receives
                 // false as its second argument.
-                if (composer.s(intValue and 1, (intValue and 0x13) != 18)) {
+                if ((intValue and 0x13) != 18 || !composer.skipping) {
                     // Moves flag bits 1 to 3 up to bits 7 to 9 for the callee. For example, 4 shl
                     // 6 = 256, which survives the mask 0x380.
                     ComposeComponents.screenContent(null, screenState, padding, onEvent, listState, composer, (intValue shl 6) and 0x380)
@@ -589,7 +589,7 @@ class ComposeLambdaDispatcher(
                 val grouped = thirdCapture as GroupedItems
                 val composer = p2 as Composer
                 val intValue = p3 as Int
-                if (composer.s(intValue and 1, (intValue and 0x11) != 16)) {
+                if ((intValue and 0x11) != 16 || !composer.skipping) {
                     UiElements.sectionList(null, groupKey, list, composer, 0)
                     // Only the first entry of grouped.groups is inspected. If there is no entry,
                     // its key counts as null.
@@ -618,9 +618,9 @@ class ComposeLambdaDispatcher(
                 val composer = p2 as Composer
                 var intValue = p3 as Int
                 if ((intValue and 6) == 0) {
-                    intValue = intValue or if (composer.U(scope)) 4 else 2
+                    intValue = intValue or if (composer.changed(scope)) 4 else 2
                 }
-                if (composer.s(intValue and 1, (intValue and 0x13) != 18)) {
+                if ((intValue and 0x13) != 18 || !composer.skipping) {
                     val inset = Insets.bottomInset
                     composer.consume(CompositionLocals.density)
                     val density = scope.density
@@ -631,7 +631,7 @@ class ComposeLambdaDispatcher(
                     val f = (if (ConstraintsOps.hasBoundedHeight(constraints)) density.toDp(ConstraintsOps.maxHeight(constraints)) else Float.POSITIVE_INFINITY) - inset
                     val modifier1 = LayoutHelpers.scroll(Sizes.heightLimit(Sizes.fillWidth(modifier, 1.0f), f), LayoutHelpers.rememberScroll(composer), true)
                     val columnPolicy = ColumnPolicies.columnPolicy(Arrangements.center, Alignments.columnCenter, composer, 54)
-                    val hashCode = composer.n().hashCode()
+                    val hashCode = composer.compoundKeyHash.hashCode()
                     val localMap = composer.currentCompositionLocalMap
                     val modifier2 = UiKit.materializeModifier(composer, modifier1)
                     val createNode = NodeSetters.createNode
@@ -730,7 +730,7 @@ class ComposeLambdaDispatcher(
                         val s3 = buttonText ?: ""
                         // The click lambda is rebuilt when either the callback or the announcement
                         // changes, so it always acts on the current announcement.
-                        val changed = composer.U(onButtonClick) or composer.U(announcement)
+                        val changed = composer.changed(onButtonClick) or composer.changed(announcement)
                         var onClick = composer.rememberedValue()
                         if (changed || onClick === empty) {
                             onClick = ActionLambda(7, onButtonClick, announcement)
@@ -758,13 +758,13 @@ class ComposeLambdaDispatcher(
                 val onScan = secondCapture as Function0<Unit>
                 val composer = p2 as Composer
                 val intValue = p3 as Int
-                if (composer.s(intValue and 1, (intValue and 0x11) != 16)) {
+                if ((intValue and 0x11) != 16 || !composer.skipping) {
                     val modifier = Sizes.wrapHeight(base, null, 3)
                     val f = 16f
                     val modifier1 = PaddingUtils.padding(modifier, f, 42f, f, 24f)
                     val columnCenter = Alignments.columnCenter
                     val columnPolicy = ColumnPolicies.columnPolicy(Arrangements.top, columnCenter, composer, 48)
-                    val hashCode = composer.n().hashCode()
+                    val hashCode = composer.compoundKeyHash.hashCode()
                     val localMap = composer.currentCompositionLocalMap
                     val modifier2 = UiKit.materializeModifier(composer, modifier1)
                     val createNode = NodeSetters.createNode
@@ -818,7 +818,7 @@ class ComposeLambdaDispatcher(
                 val content = thirdCapture as Function2<Any?, Any?, Any?>
                 val composer = p2 as Composer
                 val items = listState.items
-                val changed = composer.E(controller)
+                val changed = composer.changedInstance(controller)
                 var onItem = composer.rememberedValue()
                 if (changed || onItem === empty) {
                     onItem = ItemLambda(controller, 7)
@@ -834,7 +834,7 @@ class ComposeLambdaDispatcher(
                 val listState = thirdCapture as ListState
                 val composer = p2 as Composer
                 val intValue = p3 as Int
-                if (composer.s(intValue and 1, (intValue and 0x11) != 16)) {
+                if ((intValue and 0x11) != 16 || !composer.skipping) {
                     Screens.content(null, screenModel, onEvent, listState, composer, 0)
                 } else {
                     composer.skipToGroupEnd()
@@ -853,15 +853,15 @@ class ComposeLambdaDispatcher(
                 val composer = p2 as Composer
                 var intValue = p3 as Int
                 if ((intValue and 6) == 0) {
-                    intValue = intValue or if (composer.U(padding)) 4 else 2
+                    intValue = intValue or if (composer.changed(padding)) 4 else 2
                 }
-                if (composer.s(intValue and 1, (intValue and 0x13) != 18)) {
+                if ((intValue and 0x13) != 18 || !composer.skipping) {
                     // The three method references are remembered in fixed slots, in the order
                     // action, progress bar, header. Each is rebuilt when composer.E reports a
                     // change in the fragment's view model.
                     val value = uiState.value as QuickRewardsUiState
                     val viewModel = fragment.viewModel
-                    val changed = composer.E(viewModel)
+                    val changed = composer.changedInstance(viewModel)
                     var handleAction = composer.rememberedValue()
                     if (changed || handleAction === empty) {
                         val reference = BoundMethodRef(1, viewModel, QuickRewardsViewModel::class.java, "handleAction",
@@ -872,7 +872,7 @@ class ComposeLambdaDispatcher(
                     }
                     val function = handleAction as KFunction<*>
                     val viewModel1 = fragment.viewModel
-                    val changed1 = composer.E(viewModel1)
+                    val changed1 = composer.changedInstance(viewModel1)
                     var progressShown = composer.rememberedValue()
                     if (changed1 || progressShown === empty) {
                         val reference = BoundNoArgMethodRef(0, viewModel1, QuickRewardsViewModel::class.java, "updateProgressBarAnimationShown",
@@ -882,7 +882,7 @@ class ComposeLambdaDispatcher(
                     }
                     val function1 = progressShown as KFunction<*>
                     val viewModel2 = fragment.viewModel
-                    val changed2 = composer.E(viewModel2)
+                    val changed2 = composer.changedInstance(viewModel2)
                     var headerShown = composer.rememberedValue()
                     if (changed2 || headerShown === empty) {
                         val reference = BoundNoArgMethodRef(0, viewModel2, QuickRewardsViewModel::class.java, "updateHeaderTextAnimationShown",

@@ -68,19 +68,19 @@ public final class ComposeLambdaDispatcher2 implements Function2 {
                 int stability = ABTestsFragment.stability;
                 // Bit 0 of the changed mask is passed on, and the body runs only when bits 0-1 are
                 // not exactly 2; otherwise the group is skipped so earlier output stays in place.
-                if (composer.s(changed & 1, (changed & 3) != 2)) {
+                if ((changed & 3) != 2 || !composer.getSkipping()) {
                     ContentBase value = (ContentBase) state.getValue();
-                    boolean instanceChanged = composer.E(fragment);
-                    Object remembered = composer.C();
+                    boolean instanceChanged = composer.changedInstance(fragment);
+                    Object remembered = composer.rememberedValue();
                     // The dialog callback is rebuilt only when the fragment instance changed or no
                     // value was remembered yet, so recomposition reuses the same lambda object.
                     if (instanceChanged || remembered == empty) {
                         remembered = new ABTestsDialogLambda(fragment, 1);
-                        composer.u(remembered);
+                        composer.updateRememberedValue(remembered);
                     }
                     fragment.TestDialog(value, (Function2) remembered, composer, 0);
                 } else {
-                    composer.K();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
@@ -99,14 +99,14 @@ public final class ComposeLambdaDispatcher2 implements Function2 {
                 Function1 onBackClick = (Function1) second;
                 Composer composer = (Composer) p1;
                 int changed = (Integer) p2;
-                if (composer.s(changed & 1, (changed & 3) != 2)) {
+                if ((changed & 3) != 2 || !composer.getSkipping()) {
                     ScreenComposables.SessionContent(model, null,
-                            ComposableLambdaKt.b(1375762369, new SessionEventLambda(1, onBackClick), composer),
+                            ComposableLambdaKt.rememberComposableLambda(1375762369, true, new SessionEventLambda(1, onBackClick), composer, 54),
                             SessionDefaults.DEFAULT_VALUE,
-                            ComposableLambdaKt.b(914654039, new ContentBlockRenderer(0, onBackClick), composer), 0,
+                            ComposableLambdaKt.rememberComposableLambda(914654039, true, new ContentBlockRenderer(0, onBackClick), composer, 54), 0,
                             false, composer, 28032, 226);
                 } else {
-                    composer.K();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
@@ -166,7 +166,7 @@ public final class ComposeLambdaDispatcher2 implements Function2 {
                 MutableStateRef state = (ComposeState) second;
                 Composer composer = (Composer) p1;
                 int changed = (Integer) p2;
-                if (composer.s(changed & 1, (changed & 3) != 2)) {
+                if ((changed & 3) != 2 || !composer.getSkipping()) {
                     // The stored details must be non-null when this body runs; a null throws
                     // before anything is drawn.
                     RetentionPercentage details = ((DetailsState) state.getValue()).details;
@@ -175,7 +175,7 @@ public final class ComposeLambdaDispatcher2 implements Function2 {
                     }
                     DetailsViews.Error(details, null, function, composer, 0);
                 } else {
-                    composer.K();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
@@ -187,16 +187,16 @@ public final class ComposeLambdaDispatcher2 implements Function2 {
                 int stability = BagFragment.stability;
                 // Same skip test as the other cases; fallback is always false here, so the
                 // condition reduces to the usual one.
-                if (composer.s(changed & 1, (changed & 3) != 2 ? true : fallback)) {
+                if (((changed & 3) != 2 ? true : fallback) || !composer.getSkipping()) {
                     ComposeState pointsState = CursorUtils.observeAsState(fragment.getViewModel().pointsState, composer);
                     ComposeState tierState = CursorUtils.observeAsState(fragment.getViewModel().tierState, composer);
                     ScreenContainer.Content(null,
-                            ComposableLambdaKt.b(761392370,
+                            ComposableLambdaKt.rememberComposableLambda(761392370, true,
                                     new SwitchingComposeLambda(contentMode, fragment, pointsState, tierState, 5),
-                                    composer),
+                                    composer, 54),
                             composer, 48, 1);
                 } else {
-                    composer.K();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
@@ -221,12 +221,12 @@ public final class ComposeLambdaDispatcher2 implements Function2 {
                 ConstraintsScope constraintsScope = (ConstraintsScope) second;
                 Composer composer = (Composer) p1;
                 int changed = (Integer) p2;
-                if (composer.s(changed & 1, (changed & 3) != 2)) {
+                if ((changed & 3) != 2 || !composer.getSkipping()) {
                     // The content receives a changed mask of 0, so it always treats its arguments
                     // as uncertain.
                     content.invoke(constraintsScope, composer, 0);
                 } else {
-                    composer.K();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
@@ -251,11 +251,11 @@ public final class ComposeLambdaDispatcher2 implements Function2 {
                 Function0 onOptInToggled = (Function0) second;
                 Composer composer = (Composer) p1;
                 int changed = (Integer) p2;
-                if (composer.s(changed & 1, (changed & 3) != 2)) {
+                if ((changed & 3) != 2 || !composer.getSkipping()) {
                     CoordinateSource.ExtrasToggle(((BadgesEmptyState) helper).isOptedIntoExtras, onOptInToggled,
                             composer, 0);
                 } else {
-                    composer.K();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
@@ -327,10 +327,10 @@ public final class ComposeLambdaDispatcher2 implements Function2 {
                 ArrayList items = (ArrayList) second;
                 Composer composer = (Composer) p1;
                 int changed = (Integer) p2;
-                if (composer.s(changed & 1, (changed & 3) != 2)) {
+                if ((changed & 3) != 2 || !composer.getSkipping()) {
                     content.invoke(items, composer, 0);
                 } else {
-                    composer.K();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
@@ -347,9 +347,9 @@ public final class ComposeLambdaDispatcher2 implements Function2 {
                 ContextMenuToolbarState toolbarState = (ContextMenuToolbarState) second;
                 Composer composer = (Composer) p1;
                 int changed = (Integer) p2;
-                if (composer.s(changed & 1, (changed & 3) != 2)) {
-                    boolean providerChanged = composer.U(provider);
-                    Object remembered = composer.C();
+                if ((changed & 3) != 2 || !composer.getSkipping()) {
+                    boolean providerChanged = composer.changed(provider);
+                    Object remembered = composer.rememberedValue();
                     // The remembered state is recreated only when the provider changed or nothing
                     // was remembered; it reads the provider's data through a property reference.
                     if (providerChanged || remembered == empty) {
@@ -357,12 +357,12 @@ public final class ComposeLambdaDispatcher2 implements Function2 {
                                 ContextMenuDataProvider.class, "data",
                                 "data()Landroidx/compose/foundation/text/contextmenu/data/TextContextMenuData;", 0,
                                 11));
-                        composer.u(remembered);
+                        composer.updateRememberedValue(remembered);
                     }
                     ContextMenuComposables.Toolbar(toolbarState,
                             (ContextMenuData) ((MutableStateRef) remembered).getValue(), composer, 0);
                 } else {
-                    composer.K();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
@@ -380,20 +380,20 @@ public final class ComposeLambdaDispatcher2 implements Function2 {
                 Composer composer = (Composer) p1;
                 int changed = (Integer) p2;
                 int stability = DeveloperV2Activity.stability;
-                if (composer.s(changed & 1, (changed & 3) != 2)) {
+                if ((changed & 3) != 2 || !composer.getSkipping()) {
                     // Each branch opens its own replace group with a distinct key, so switching
                     // between a toolbar and no toolbar replaces the group instead of reusing
                     // slots; every start is paired with an O() call.
                     if (((ComposeState) state.getValue()).getValue() != ToolbarType.NONE) {
                         composer.startReplaceGroup(-2021113901);
                         activity.Toolbar((ToolbarType) ((ComposeState) state.getValue()).getValue(), composer, 0);
-                        composer.O();
+                        composer.endReplaceGroup();
                     } else {
                         composer.startReplaceGroup(-2021029333);
-                        composer.O();
+                        composer.endReplaceGroup();
                     }
                 } else {
-                    composer.K();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }

@@ -2,7 +2,7 @@ package com.bellavia
 
 import android.content.Context
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.internal.ComposableLambdaKt
+import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.ui.Modifier
 import com.bellavia.ordering.ui.fragment.scanfab.ScanFabMainFragment
 
@@ -123,7 +123,7 @@ class ComposeLambdaWrapper(
                 val flags = p2 as Int
                 // When the low two bits of flags equal 2 the content is not emitted and K is
                 // called instead.
-                if (composer.s(1 and flags, (flags and 3) != 2)) {
+                if ((flags and 3) != 2 || !composer.skipping) {
                     val cartInfo = (second as ComposeState).value as AnnouncementUiState
                     // Picks the first announcement whose id equals third. The result is null when
                     // the list is empty or nothing matches.
@@ -133,15 +133,15 @@ class ComposeLambdaWrapper(
                         // so switching between them replaces the group rather than reusing its
                         // slots. Each branch closes its group with O.
                         composer.startReplaceGroup(-840051541)
-                        composer.O()
+                        composer.endReplaceGroup()
                     } else {
                         composer.startReplaceGroup(-840051540)
                         // Plain or is used instead of ||, so all four change checks run every time
                         // and each one records its input.
-                        val changed = composer.E(fourth) or composer.f(index) or composer.U(third) or composer.E(fifth)
+                        val changed = composer.changedInstance(fourth) or composer.changed(index) or composer.changed(third) or composer.changedInstance(fifth)
                         // C reads the remembered slot value, which is later compared against
                         // ComposerSlots.EMPTY on first composition.
-                        var onItemClick = composer.C()
+                        var onItemClick = composer.rememberedValue()
                         // Reuse the remembered callback unless one of its inputs changed
                         if (changed || onItemClick === ComposerSlots.EMPTY) {
                             onItemClick = SwitchLambda4(
@@ -152,7 +152,7 @@ class ComposeLambdaWrapper(
                             )
                             // Stores the new callback so later recompositions can reuse it when no
                             // input changed.
-                            composer.u(onItemClick)
+                            composer.updateRememberedValue(onItemClick)
                         }
                         CartItemRows.CartItemRow(
                             first as Modifier,
@@ -161,10 +161,10 @@ class ComposeLambdaWrapper(
                             composer,
                             0
                         )
-                        composer.O()
+                        composer.endReplaceGroup()
                     }
                 } else {
-                    composer.K()
+                    composer.skipToGroupEnd()
                 }
             }
             3 -> (first as ComposableContent3).Content(second, third, fourth, fifth, composer, ChangedFlags.update(index) or 1)
@@ -202,29 +202,26 @@ class ComposeLambdaWrapper(
             // a change in that value drives the transition.
             7 -> {
                 val flags = p2 as Int
-                if (composer.s(1 and flags, (flags and 3) != 2)) {
+                if ((flags and 3) != 2 || !composer.skipping) {
                     CoroutineLauncher2.launch(
                         ((second as ComposeState).value as CrossFadeUiState).state,
                         null,
                         null,
                         "Content cross fade",
-                        ComposableLambdaKt.b(
-                            725073412,
+                        composableLambda(composer, 725073412, true,
                             CrossFadeContent(
                                 index,
                                 first as Modifier,
                                 third as ExchangeViewModel,
                                 fourth as Context,
                                 fifth as ComposeState
-                            ),
-                            composer
-                        ),
+                            )),
                         composer,
                         27648,
                         6
                     )
                 } else {
-                    composer.K()
+                    composer.skipToGroupEnd()
                 }
             }
             // The changed flags ignore index, which is passed as an ordinary argument.

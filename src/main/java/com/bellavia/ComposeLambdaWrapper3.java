@@ -33,7 +33,7 @@ public final class ComposeLambdaWrapper3 implements Function2 {
                int changed = (Integer) changedArg;
                // The body runs only when s returns true. The second argument is false only when
                // the low two bits of changed equal 2.
-               if (composer.s(changed & 1, (changed & 3) != 2)) {
+               if ((changed & 3) != 2 || !composer.getSkipping()) {
                   long size = this.colorValue;
                   // Packed value of an unspecified size
                   if (size != 9205357640488583168L) {
@@ -44,20 +44,20 @@ public final class ComposeLambdaWrapper3 implements Function2 {
                      // built.
                      Modifier sizedModifier = ComposeTheme.paddingRaw(modifier, DpSizeUtils.width(size), DpSizeUtils.height(size), 0.0F, 0.0F, 12);
                      MeasurePolicy policy = BoxDefaults.getMeasurePolicy(ViewUtils3.TOP_CENTER, false);
-                     int keyHash = Long.hashCode(composer.n());
-                     ReadOnlyMap locals = composer.q();
+                     int keyHash = composer.getCompoundKeyHash();
+                     ReadOnlyMap locals = composer.getCurrentCompositionLocalMap();
                      Modifier resolvedModifier = ComposeModifierChain.resolveModifierGroup(composer, sizedModifier);
                      ModifierSetter.CONSTANTS.getClass();
                      ErrorMessageSupplier nodeConstructor = ComposeNodeFactory.CONSTRUCTOR;
-                     if (composer.k() == null) {
+                     if (composer.getApplier() == null) {
                         CoroutineLauncher2.invalidApplier();
                         throw null;
                      }
-                     composer.G();
-                     if (composer.h()) {
-                        composer.I(nodeConstructor);
+                     composer.startReusableNode();
+                     if (composer.getInserting()) {
+                        composer.createNode(nodeConstructor);
                      } else {
-                        composer.r();
+                        composer.useNode();
                      }
                      BreakIteratorUtils.set(composer, policy, ComposeNodeFactory.SET_MEASURE_POLICY);
                      BreakIteratorUtils.set(composer, locals, ComposeNodeFactory.SET_COMPOSITION_LOCALS);
@@ -66,17 +66,17 @@ public final class ComposeLambdaWrapper3 implements Function2 {
                      BreakIteratorUtils.set(composer, resolvedModifier, ComposeNodeFactory.SET_MODIFIER);
                      // The spacer gets no modifier here, because the box carries the size.
                      CardContent.Spacer(0, 1, composer, null);
-                     composer.w();
-                     composer.O();
+                     composer.endNode();
+                     composer.endReplaceGroup();
                   } else {
                      composer.startReplaceGroup(-1243644858);
                      // Without a size the spacer takes the caller's modifier directly, with no
                      // surrounding box.
                      CardContent.Spacer(0, 0, composer, modifier);
-                     composer.O();
+                     composer.endReplaceGroup();
                   }
                } else {
-                  composer.K();
+                  composer.skipToGroupEnd();
                }
                return Unit.INSTANCE;
             }
@@ -85,12 +85,12 @@ public final class ComposeLambdaWrapper3 implements Function2 {
                Function2 innerContent = (Function2) this.content;
                Composer composer = (Composer) composerArg;
                int changed = (Integer) changedArg;
-               if (composer.s(changed & 1, (changed & 3) != 2)) {
+               if ((changed & 3) != 2 || !composer.getSkipping()) {
                   // colorValue becomes the current color that the inner content reads.
                   NullableIntUtilsKt.provideSingle(LocalColors.CURRENT.provides(ColorTokens3.fromValue(this.colorValue)),
-                          ComposableLambdaKt.b(-1072292694, new ContentLambda5(innerContent, 3, (byte) 0), composer), composer, 56);
+                          ComposableLambdaKt.rememberComposableLambda(-1072292694, true, new ContentLambda5(innerContent, 3, (byte) 0), composer, 54), composer, 56);
                } else {
-                  composer.K();
+                  composer.skipToGroupEnd();
                }
                return Unit.INSTANCE;
             }

@@ -57,24 +57,24 @@ public abstract class ComposeStyles {
      * action or the stored factory changes.
      */
     public static CallbackWrapper rememberClickAction(ClickAction clickAction, Composer composer) {
-        Object remembered = composer.C();
+        Object remembered = composer.rememberedValue();
         EmptyMarker empty = ComposerEmpty.empty;
         // The first composition finds the empty marker, so a new factory is created and stored in
         // this slot.
         if (remembered == empty) {
             remembered = new ModeSetting(24);
-            composer.u(remembered);
+            composer.updateRememberedValue(remembered);
         }
         Function0 factory = (Function0) remembered;
         // Both checks use the non-short-circuit |, so each one runs and records its slot, whatever
         // the result of the first.
-        boolean changed = composer.U(clickAction) | composer.U(factory);
-        Object wrapper = composer.C();
+        boolean changed = composer.changed(clickAction) | composer.changed(factory);
+        Object wrapper = composer.rememberedValue();
         // An empty marker means nothing was stored yet, so a wrapper is built even when nothing
         // changed.
         if (changed || wrapper == empty) {
             wrapper = new CallbackWrapper(clickAction, factory);
-            composer.u(wrapper);
+            composer.updateRememberedValue(wrapper);
         }
         return (CallbackWrapper) wrapper;
     }

@@ -30,12 +30,9 @@ class ContentBlockRenderer(
                 // The second argument is false only when bit 4 of changed is set and bit 0 is
                 // clear. For example, 16 gives 16 and 16 == 0b10000, so false. 17 gives 17, so
                 // true. 0 gives 0, so true.
-                if (composer.s(
-                        changed and 0b1,
-                        (changed and 0b10001).let {
+                if (((changed and 0b10001).let {
                             it != 0b10000
-                        }
-                    ))
+                        } || !composer.skipping))
                 {
                     // Only the University session state shows this label. Both branches open a
                     // replace group with a different key, so switching state swaps the group
@@ -88,12 +85,9 @@ class ContentBlockRenderer(
             1 -> {
                 val composer = p2 as Composer
                 val changed = p3 as Int
-                if (composer.s(
-                        changed and 0b1,
-                        (changed and 0b10001).let {
+                if (((changed and 0b10001).let {
                             it != 0b10000
-                        }
-                    ))
+                        } || !composer.skipping))
                 {
                     BoxContent.spacer(null, 0.0f, 0L, composer, 0, 7)
                     val label = StringResources.getString(composer, com.bellavia.ordering.R.string.order_history)
@@ -121,12 +115,9 @@ class ContentBlockRenderer(
             2 -> {
                 val composer = p2 as Composer
                 val changed = p3 as Int
-                if (composer.s(
-                        changed and 0b1,
-                        (changed and 0b10001).let {
+                if (((changed and 0b10001).let {
                             it != 0b10000
-                        }
-                    ))
+                        } || !composer.skipping))
                 {
                     BoxContent.spacer(null, 0.0f, 0L, composer, 0, 7)
                     val label = StringResources.getString(composer, com.bellavia.ordering.R.string.payment_methods)
@@ -151,12 +142,9 @@ class ContentBlockRenderer(
             3 -> {
                 val composer = p2 as Composer
                 val changed = p3 as Int
-                if (composer.s(
-                        changed and 0b1,
-                        (changed and 0b10001).let {
+                if (((changed and 0b10001).let {
                             it != 0b10000
-                        }
-                    ))
+                        } || !composer.skipping))
                 {
                     BoxContent.spacer(null, 0.0f, 0L, composer, 0, 7)
                     val label = StringResources.getString(composer, com.bellavia.ordering.R.string.personal_preferences)
@@ -179,12 +167,9 @@ class ContentBlockRenderer(
             4 -> {
                 val composer = p2 as Composer
                 val changed = p3 as Int
-                if (composer.s(
-                        changed and 0b1,
-                        (changed and 0b10001).let {
+                if (((changed and 0b10001).let {
                             it != 0b10000
-                        }
-                    ))
+                        } || !composer.skipping))
                 {
                     BoxContent.spacer(null, 0.0f, 0L, composer, 0, 7)
                     val label = StringResources.getString(composer, com.bellavia.ordering.R.string.find_a_chipotle)
@@ -209,12 +194,9 @@ class ContentBlockRenderer(
             5 -> {
                 val composer = p2 as Composer
                 val changed = p3 as Int
-                if (composer.s(
-                        changed and 0b1,
-                        (changed and 0b10001).let {
+                if (((changed and 0b10001).let {
                             it != 0b10000
-                        }
-                    ))
+                        } || !composer.skipping))
                 {
                     BoxContent.spacer(null, 0.0f, 0L, composer, 0, 7)
                     val label = StringResources.getString(composer, com.bellavia.ordering.R.string.our_commitment)
@@ -240,12 +222,9 @@ class ContentBlockRenderer(
             6 -> {
                 val composer = p2 as Composer
                 val changed = p3 as Int
-                if (composer.s(
-                        changed and 0b1,
-                        (changed and 0b10001).let {
+                if (((changed and 0b10001).let {
                             it != 0b10000
-                        }
-                    ))
+                        } || !composer.skipping))
                 {
                     // The year is read from the default-zone Calendar on every composition and is
                     // the single format argument of the subtitle.
@@ -294,19 +273,16 @@ class ContentBlockRenderer(
             7 -> {
                 val composer = p2 as Composer
                 val changed = p3 as Int
-                if (composer.s(
-                        changed and 0b1,
-                        (changed and 0b10001).let {
+                if (((changed and 0b10001).let {
                             it != 0b10000
-                        }
-                    ))
+                        } || !composer.skipping))
                 {
                     // The steps below must keep their order. Start or reuse the node, run the
                     // setters, emit the children, then call endNode. Any early return between
                     // startReusableNode and endNode leaves the node open.
                     val modifier = LayoutSpacing.spacedFullWidth(Modifier, 12, composer, Modifier, 1.0f)
                     val measurePolicy = BoxPolicies.measurePolicy(Alignments.itemAlignment, false)
-                    val keyHash = composer.n().hashCode()
+                    val keyHash = composer.compoundKeyHash.hashCode()
                     val localMap = composer.currentCompositionLocalMap
                     val materialized = ButtonStyle.materializeModifier(composer, modifier)
                     val factory = NodeSetters.nodeFactory
@@ -364,12 +340,9 @@ class ContentBlockRenderer(
             8 -> {
                 val composer = p2 as Composer
                 val changed = p3 as Int
-                if (composer.s(
-                        changed and 0b1,
-                        (changed and 0b10001).let {
+                if (((changed and 0b10001).let {
                             it != 0b10000
-                        }
-                    ))
+                        } || !composer.skipping))
                 {
                     // This passes onAction straight through, so nothing is remembered here.
                     BoxContent.footer(0, composer, null, onAction)
@@ -381,12 +354,9 @@ class ContentBlockRenderer(
             9 -> {
                 val composer = p2 as Composer
                 val changed = p3 as Int
-                if (composer.s(
-                        changed and 0b1,
-                        (changed and 0b10001).let {
+                if (((changed and 0b10001).let {
                             it != 0b10000
-                        }
-                    ))
+                        } || !composer.skipping))
                 {
                     // Same item as selector 3, but with no tag and no modifier. Passing null gives
                     // 29 instead of 28 as the last flag.
@@ -407,12 +377,9 @@ class ContentBlockRenderer(
             10 -> {
                 val composer = p2 as Composer
                 val changed = p3 as Int
-                if (composer.s(
-                        changed and 0b1,
-                        (changed and 0b10001).let {
+                if (((changed and 0b10001).let {
                             it != 0b10000
-                        }
-                    ))
+                        } || !composer.skipping))
                 {
                     // Same item as selector 4, but with no semantics and no modifier.
                     BoxContent.spacer(null, 0.0f, 0L, composer, 0, 7)
@@ -432,12 +399,9 @@ class ContentBlockRenderer(
             11 -> {
                 val composer = p2 as Composer
                 val changed = p3 as Int
-                if (composer.s(
-                        changed and 0b1,
-                        (changed and 0b10001).let {
+                if (((changed and 0b10001).let {
                             it != 0b10000
-                        }
-                    ))
+                        } || !composer.skipping))
                 {
                     // Same item as selector 5, but with no semantics and no modifier; the trailing
                     // spacer is kept.
@@ -459,12 +423,9 @@ class ContentBlockRenderer(
             12 -> {
                 val composer = p2 as Composer
                 val changed = p3 as Int
-                if (composer.s(
-                        changed and 0b1,
-                        (changed and 0b10001).let {
+                if (((changed and 0b10001).let {
                             it != 0b10000
-                        }
-                    ))
+                        } || !composer.skipping))
                 {
                     BoxContent.footer(0, composer, null, onAction)
                 } else {
@@ -519,12 +480,9 @@ class ContentBlockRenderer(
             15 -> {
                 val composer = p2 as Composer
                 val changed = p3 as Int
-                if (composer.s(
-                        changed and 0b1,
-                        (changed and 0b10001).let {
+                if (((changed and 0b10001).let {
                             it != 0b10000
-                        }
-                    ))
+                        } || !composer.skipping))
                 {
                     // The select callback is keyed on onAction in the same way as the click
                     // lambdas.
@@ -591,12 +549,9 @@ class ContentBlockRenderer(
                 // The second argument is false only when the scope is unchanged (bit 1), bit 4 is
                 // set and bit 0 is clear. For example, an input of 0b10000 with an unchanged scope
                 // becomes 0b10010, so false. An input of 0 becomes 0b10, so true.
-                if (composer.s(
-                        mutations and 0b1,
-                        (mutations and 0b10011).let {
+                if (((mutations and 0b10011).let {
                             it != 0b10010
-                        }
-                    ))
+                        } || !composer.skipping))
                 {
                     // Two lambdas are remembered in two consecutive slots, both keyed on onAction.
                     // Swapping these blocks would hand each lambda the other's slot on the next
@@ -630,12 +585,9 @@ class ContentBlockRenderer(
             18 -> {
                 val composer = p2 as Composer
                 val changed = p3 as Int
-                if (composer.s(
-                        changed and 0b1,
-                        (changed and 0b10001).let {
+                if (((changed and 0b10001).let {
                             it != 0b10000
-                        }
-                    ))
+                        } || !composer.skipping))
                 {
                     val label = StringResources.getString(composer, com.bellavia.ordering.R.string.join_now)
                     // The test tag is a literal string here, not one built from a tag constant.
@@ -682,12 +634,9 @@ class ContentBlockRenderer(
                 // the scan FAB.
                 val composer = p2 as Composer
                 val changed = p3 as Int
-                if (composer.s(
-                        changed and 0b1,
-                        (changed and 0b10001).let {
+                if (((changed and 0b10001).let {
                             it != 0b10000
-                        }
-                    ))
+                        } || !composer.skipping))
                 {
                     val modifier = BoxContent.spacing(
                         Modifier,

@@ -22,7 +22,7 @@ class ContentLambda2(
                 }
                 // Skips when the flags say nothing changed and skipping is allowed; otherwise it
                 // composes.
-                if (composer.s(changedFlags and 1, (changedFlags and 0x13) != 18)) {
+                if ((changedFlags and 0x13) != 18 || !composer.skipping) {
                     // Shifting left by 3 moves the color's 0x6 bits into 0x70, the slot of the
                     // second parameter.
                     bc4.b((source as vue).c, color, composer, (changedFlags shl 3) and 0x70)
@@ -35,7 +35,7 @@ class ContentLambda2(
                 val composer = p2 as Composer
                 val changedFlags = (p3 as Number).toInt()
                 // 0x11 versus 16 tests the flag bits that mark the content as skippable.
-                if (composer.s(changedFlags and 1, (changedFlags and 0x11) != 16)) {
+                if ((changedFlags and 0x11) != 16 || !composer.skipping) {
                     s5.t.a(source as Drawable, composer, 48)
                 } else {
                     composer.skipToGroupEnd()
@@ -45,7 +45,7 @@ class ContentLambda2(
             2 -> {
                 val composer = p2 as Composer
                 val changedFlags = (p3 as Number).toInt()
-                if (composer.s(changedFlags and 1, (changedFlags and 0x11) != 16)) {
+                if ((changedFlags and 0x11) != 16 || !composer.skipping) {
                     s5.t.c((source as RemoteAction).icon, composer, 48)
                 } else {
                     composer.skipToGroupEnd()

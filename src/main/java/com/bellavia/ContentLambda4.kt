@@ -43,8 +43,8 @@ class ContentLambda4 private constructor(
       else ->     {
         val heightState = arg1 as MutableValueState
         // Nothing changed and skipping is allowed: jump to the end of the group.
-        if ((changed and 0xb) == 2 && composer.j()) {
-          composer.K()
+        if ((changed and 0xb) == 2 && composer.skipping) {
+          composer.skipToGroupEnd()
         } else {
           // Reading the states here subscribes this scope, so a change to either size recomposes
           // it.

@@ -1,7 +1,7 @@
 package com.bellavia
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.internal.ComposableLambdaKt
+import androidx.compose.runtime.internal.composableLambda
 
 /**
  * Composable and helper lambdas that share one class; caseIndex selects the body and content is
@@ -36,7 +36,7 @@ class ContentLambda5 : Function2<Any?, Any?, Any?> {
                 // Each composable case skips itself when bits 0 and 1 of changed equal 2, meaning
                 // no inputs changed; a skipped body must call skipToGroupEnd to keep the
                 // composer's slot table aligned.
-                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
+                if ((changed and 3) != 2 || !composer.skipping) {
                     val measurePolicy = BoxDefaults.getMeasurePolicy(ViewUtils3.TOP_LEFT, false)
                     val keyHash = composer.compositeKeyHashCode.hashCode()
                     val localMap = composer.currentCompositionLocalMap
@@ -85,10 +85,10 @@ class ContentLambda5 : Function2<Any?, Any?, Any?> {
             3 -> {
                 val composer = p1 as Composer
                 val changed = p2 as Int
-                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
+                if ((changed and 3) != 2 || !composer.skipping) {
                     TextStyleProvider.provide(
                         (composer.consume(TypographyLocals.localTypography) as TypographySet).bodyStyle,
-                        ComposableLambdaKt.b(-1686273317, ContentLambda5(content, 4, 0), composer),
+                        composableLambda(composer, -1686273317, true, ContentLambda5(content, 4, 0)),
                         composer,
                         48
                     )
@@ -100,7 +100,7 @@ class ContentLambda5 : Function2<Any?, Any?, Any?> {
             4 -> {
                 val composer = p1 as Composer
                 val changed = p2 as Int
-                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
+                if ((changed and 3) != 2 || !composer.skipping) {
                     val minSize = Dimensions.minSize
                     val sizedModifier = ComposeTheme.size(ModifierCompanion, minSize, minSize)
                     val measurePolicy = BoxDefaults.getMeasurePolicy(ViewUtils3.CENTER, false)
@@ -156,7 +156,7 @@ class ContentLambda5 : Function2<Any?, Any?, Any?> {
             6 -> {
                 val composer = p1 as Composer
                 val changed = p2 as Int
-                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
+                if ((changed and 3) != 2 || !composer.skipping) {
                     val primary = BrandColors.primary
                     val secondaryContainer = BrandColors.secondaryContainer
                     val onSecondaryContainer = BrandColors.onSecondaryContainer
@@ -175,7 +175,7 @@ class ContentLambda5 : Function2<Any?, Any?, Any?> {
                         ),
                         null,
                         AppTypography.typography,
-                        ComposableLambdaKt.b(-1490951581, ContentLambda5(content, 7, 0), composer),
+                        composableLambda(composer, -1490951581, true, ContentLambda5(content, 7, 0)),
                         composer,
                         3456,
                         2
@@ -188,7 +188,7 @@ class ContentLambda5 : Function2<Any?, Any?, Any?> {
             else -> {
                 val composer = p1 as Composer
                 val changed = p2 as Int
-                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
+                if ((changed and 3) != 2 || !composer.skipping) {
                     content.invoke(composer, 0)
                 } else {
                     composer.skipToGroupEnd()

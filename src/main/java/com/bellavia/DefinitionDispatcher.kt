@@ -24,10 +24,10 @@ class DefinitionDispatcher(
             val changed: Int = second as Int
             // Composition runs the themed body only when the composer reports the changed flags
             // require it; otherwise the group is skipped, and the result is always Unit.
-            if (composer.s(changed and 1, (changed and 3) != 2)) {
+            if ((changed and 3) != 2 || !composer.skipping) {
                 ThemedContent(ComposeTheme.primary, composer, 0)
             } else {
-                composer.K()
+                composer.skipToGroupEnd()
             }
             Unit
         }
@@ -76,7 +76,7 @@ class DefinitionDispatcher(
             // or the composer's group stack is left unbalanced.
             composer.startReplaceGroup(-1915173126)
             val spec = AnimationFactory.animationSpec(0.0f, 0, 13)
-            composer.O()
+            composer.endReplaceGroup()
             spec
         }
         6 -> {

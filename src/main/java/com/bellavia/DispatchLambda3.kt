@@ -106,20 +106,20 @@ class DispatchLambda3(
             val changed = (p2 as Number).toInt()
             // When the composer reports nothing to do, the group is skipped rather than
             // recomposed.
-            if (composer.s(changed and 1, (changed and 3) != 2)) {
+            if ((changed and 3) != 2 || !composer.skipping) {
                 val eventObj = ((target as ContentToggle).visibleState as ObservableState).value as Boolean
                 val lambda = payload as Function2<Composer, Int, Unit>
                 // The group is keyed on the flag, so toggling it replaces the group's content.
                 composer.startReusableGroup(207, eventObj)
-                val changed2 = composer.a(eventObj)
+                val changed2 = composer.changed(eventObj)
                 if (eventObj) {
                     lambda.invoke(composer, 0)
                 } else {
-                    composer.i(changed2)
+                    composer.deactivateToEndGroup(changed2)
                 }
-                composer.B()
+                composer.endReusableGroup()
             } else {
-                composer.K()
+                composer.skipToGroupEnd()
             }
             Unit
         }

@@ -51,7 +51,7 @@ public final class ErrorMessageContent implements Function2 {
         int intValue = ((Number) obj2).intValue();
         // Runs the body unless the composer reports nothing changed (the low two bits equal 2), in
         // which case the group is skipped.
-        if (composer.s(intValue & 1, (intValue & 3) != 2)) {
+        if ((intValue & 3) != 2 || !composer.getSkipping()) {
             SerializationUtils.resolveString(composer, com.bellavia.ordering.R.string.default_error_message);
             float padding = ErrorMessageDefaults.padding;
             float minSize = FieldSizes.minSize;
@@ -61,11 +61,11 @@ public final class ErrorMessageContent implements Function2 {
             ShaderWrapper shaderWrapper = new ShaderWrapper(fieldColors.color);
             // The label lambda's key must stay the same across recompositions so the composer can
             // reuse it.
-            ComposableLambdaHolder label = ComposableLambdaKt.b(1451491557, new LabeledSectionContent(this.text, this.enabled, this.delegate, this.flow, this.content, this.shape, fieldColors), composer);
+            ComposableLambdaHolder label = ComposableLambdaKt.rememberComposableLambda(1451491557, true, new LabeledSectionContent(this.text, this.enabled, this.delegate, this.flow, this.content, this.shape, fieldColors), composer, 54);
             // Passes null for the slot after the delegate, and 0 as the changed flags.
             InputFieldKt.InputField(this.text, this.onValueChange, modifierSizeInRange, this.enabled, this.contentState, this.keyboardOptions, this.actions, this.maxLines, this.minLines, this.delegate, null, this.flow, shaderWrapper, label, composer, 0);
         } else {
-            composer.K();
+            composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

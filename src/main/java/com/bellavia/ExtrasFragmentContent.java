@@ -45,22 +45,22 @@ public final class ExtrasFragmentContent implements Function2 {
                 int i2 = ExtrasFragment.staticIndex;
                 // (intValue & 3) != 2 is false only when the low two bits equal 2. For example, 2
                 // gives false while 0, 1 and 3 give true.
-                if (composer.s(intValue & 1, (intValue & 3) != 2)) {
+                if ((intValue & 3) != 2 || !composer.getSkipping()) {
                     // The nested kind 1 instance supplies the content, so Content is drawn inside
                     // the screen.
-                    ComposeScreen.show((ScanFabState) ComposeStateUtils.collectAsState(extrasFragment.uiState(), composer).getValue(), ComposableLambdaKt.b(353570435, new ExtrasFragmentContent(extrasFragment, 1, (byte) 0), composer), composer, 48, 0);
+                    ComposeScreen.show((ScanFabState) ComposeStateUtils.collectAsState(extrasFragment.uiState(), composer).getValue(), ComposableLambdaKt.rememberComposableLambda(353570435, true, new ExtrasFragmentContent(extrasFragment, 1, (byte) 0), composer, 54), composer, 48, 0);
                 } else {
-                    composer.K();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             case 1:
                 Composer composer2 = (Composer) obj;
                 int intValue2 = ((Integer) obj2).intValue();
                 int i3 = ExtrasFragment.staticIndex;
-                if (composer2.s(intValue2 & 1, (intValue2 & 3) != 2)) {
+                if ((intValue2 & 3) != 2 || !composer2.getSkipping()) {
                     extrasFragment.Content(composer2, 0);
                 } else {
-                    composer2.K();
+                    composer2.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             case 2:
@@ -73,21 +73,21 @@ public final class ExtrasFragmentContent implements Function2 {
                 Composer composer4 = (Composer) obj;
                 int intValue3 = ((Integer) obj2).intValue();
                 int i5 = ExtrasFragment.staticIndex;
-                if (composer4.s(intValue3 & 1, (intValue3 & 3) != 2 || z)) {
+                if ((((intValue3 & 3) != 2 || z) || !composer4.getSkipping())) {
                     String tag = EnumInspector.nameOf(TagKeys.BACK_BUTTON);
                     Modifier modifier = ModifierExtensions.withTag(ModifierCompanion.INSTANCE, tag);
                     ToolbarIcon toolbarIcon = ToolbarIcon.Back;
-                    boolean changed = composer4.E(extrasFragment);
-                    Object remembered = composer4.C();
+                    boolean changed = composer4.changedInstance(extrasFragment);
+                    Object remembered = composer4.rememberedValue();
                     // The click provider is rebuilt only when the fragment changed or nothing is
                     // remembered yet, so recompositions reuse it.
                     if (changed || remembered == ComposerEmptyHolder.EMPTY) {
                         remembered = new DeferredValueProvider(extrasFragment, 25);
-                        composer4.u(remembered);
+                        composer4.updateRememberedValue(remembered);
                     }
                     BundleArgsKt.iconButton(modifier, toolbarIcon, (Function0) remembered, composer4, 48, 0);
                 } else {
-                    composer4.K();
+                    composer4.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
         }

@@ -6,7 +6,7 @@ import android.os.Build
 import android.os.Trace
 import android.util.TypedValue
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.internal.ComposableLambdaKt
+import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.input.pointer.PointerInputEventHandler
@@ -389,37 +389,37 @@ fun Class<*>.toBoxedClass(): Class<*> {
 
 fun ExtraImage(composer: Composer, changed: Int, imageUrl: String) {
     val current = composer.startRestartGroup(-92312711)
-    val dirty = if ((changed and 6) == 0) (if (current.U(imageUrl)) 4 else 2) or changed else changed
-    if (current.s(dirty and 1, (dirty and 3) != 2)) {
+    val dirty = if ((changed and 6) == 0) (if (current.changed(imageUrl)) 4 else 2) or changed else changed
+    if ((dirty and 3) != 2 || !current.skipping) {
         val modifier = TaggingModifiers.withTag(
             SizeModifiers.size(EmptyModifier.INSTANCE, 244f),
             ExtraImageTag.INSTANCE,
             current,
             54
         )
-        val request = ImageLoadRequestBuilder(current.V(AndroidLocals.localContext) as Context)
+        val request = ImageLoadRequestBuilder(current.consume(AndroidLocals.localContext) as Context)
         request.data = imageUrl
         request.applyDefaults()
         request.allowHardware = false
         RemoteImage.show(request.build(), modifier, ExtraImageScale.INSTANCE, current, 48)
     } else {
-        current.K()
+        current.skipToGroupEnd()
     }
-    current.l()?.updateBlock = TextBlockRestarter(imageUrl, changed, 1)
+    current.endRestartGroup()?.updateBlock = TextBlockRestarter(imageUrl, changed, 1)
 }
 
 fun AchievedOn(title: String, description: String, date: String, composer: Composer, changed: Int) {
     val current = composer.startRestartGroup(542052940)
     // Each parameter owns a 3-bit slot in dirty: title bits 1-3, description bits 4-6 (0x30) and
     // date bits 7-9 (0x180). A slot the caller already filled is kept as passed.
-    var dirty = if ((changed and 6) == 0) (if (current.U(title)) 4 else 2) or changed else changed
+    var dirty = if ((changed and 6) == 0) (if (current.changed(title)) 4 else 2) or changed else changed
     if ((changed and 0x30) == 0) {
-        dirty = dirty or (if (current.U(description)) 32 else 16)
+        dirty = dirty or (if (current.changed(description)) 32 else 16)
     }
     if ((changed and 0x180) == 0) {
-        dirty = dirty or (if (current.U(date)) 256 else 128)
+        dirty = dirty or (if (current.changed(date)) 256 else 128)
     }
-    if (current.s(dirty and 1, (dirty and 0x93) != 146)) {
+    if ((dirty and 0x93) != 146 || !current.skipping) {
         val locale = Locale.ROOT
         val lowerDescription = description.lowercase(locale)
         val lowerTitle = title.lowercase(locale)
@@ -445,7 +445,7 @@ fun AchievedOn(title: String, description: String, date: String, composer: Compo
             text,
             TaggingModifiers.withTag(SizeModifiers.fillWidth(base, 1.0f), AchievementDescriptionTag.INSTANCE, current, 54),
             0L, 0L, 0L, null, 0L, 0, false, 0, 0, null, null,
-            (current.V(AppTheme.localTypography) as AppTypography).body
+            (current.consume(AppTheme.localTypography) as AppTypography).body
                 .merge(TextStyleSpec(primaryColor, 0L, null, null, 0L, 3, 0L, 16744446)),
             current, 0, 0, 262140
         )
@@ -464,15 +464,15 @@ fun AchievedOn(title: String, description: String, date: String, composer: Compo
                 style.merge(TextStyleSpec(primaryColor, fontSize, null, null, 0L, 0, 0L, 16777212)),
                 current, 0, 0, 131068
             )
-            current.O()
+            current.endReplaceGroup()
         } else {
             current.startReplaceGroup(-776468938)
-            current.O()
+            current.endReplaceGroup()
         }
     } else {
-        current.K()
+        current.skipToGroupEnd()
     }
-    current.l()?.updateBlock = StringArgsLambda(title, description, date, changed, 17)
+    current.endRestartGroup()?.updateBlock = StringArgsLambda(title, description, date, changed, 17)
 }
 
 fun ExtraPoints(
@@ -500,27 +500,27 @@ fun ExtraPoints(
         modifier1 = modifier
     } else {
         modifier1 = modifier
-        dirty = changed or (if (current.U(modifier)) 4 else 2)
+        dirty = changed or (if (current.changed(modifier)) 4 else 2)
     }
-    dirty = dirty or (if (current.U(pointsHeading)) 32 else 16) or (if (current.U(iconUrl)) 256 else 128) or
-        (if (current.f(points)) 2048 else 1024) or (if (current.U(textStyle)) 131072 else 65536)
+    dirty = dirty or (if (current.changed(pointsHeading)) 32 else 16) or (if (current.changed(iconUrl)) 256 else 128) or
+        (if (current.changed(points)) 2048 else 1024) or (if (current.changed(textStyle)) 131072 else 65536)
     val defaultShowText = defaults and 0x80
     if (defaultShowText != 0) {
         dirty = dirty or 0xc00000
     } else if ((changed and 0xc00000) == 0) {
-        dirty = dirty or (if (current.a(showText)) 8388608 else 4194304)
+        dirty = dirty or (if (current.changed(showText)) 8388608 else 4194304)
     }
     val defaultWhiteBackground = defaults and 0x100
     if (defaultWhiteBackground != 0) {
         dirty = dirty or 0x6000000
     } else if ((changed and 0x6000000) == 0) {
-        dirty = dirty or (if (current.a(useWhiteBackground)) 67108864 else 33554432)
+        dirty = dirty or (if (current.changed(useWhiteBackground)) 67108864 else 33554432)
     }
     var showText1 = showText
     var useWhiteBackground1 = useWhiteBackground
     // When this branch runs, defaults are resolved here to EmptyModifier and false for both flags.
     // The restart block below then receives the resolved values.
-    if (current.s(dirty and 1, (0x2492493 and dirty) != 38347922)) {
+    if ((0x2492493 and dirty) != 38347922 || !current.skipping) {
         val base = EmptyModifier.INSTANCE
         if (defaultModifier != 0) {
             modifier1 = base
@@ -533,19 +533,19 @@ fun ExtraPoints(
         }
         val sized = SizeModifiers.size(modifier1, width)
         val policy = BoxPolicies.measurePolicy(Alignments.topStart, false)
-        val hashCode = current.n().hashCode()
-        val localMap = current.q()
+        val hashCode = current.compoundKeyHash.hashCode()
+        val localMap = current.currentCompositionLocalMap
         val materialized = UiHelpers.materialize(current, sized)
         val factory = UiNodeOps.nodeFactory
-        if (current.k() == null) {
+        if (current.applier == null) {
             ComposeSupport.invalidApplier()
             throw NullPointerException()
         }
-        current.G()
-        if (current.h()) {
-            current.I(factory)
+        current.startReusableNode()
+        if (current.inserting) {
+            current.createNode(factory)
         } else {
-            current.r()
+            current.useNode()
         }
         NodeUpdater.set(current, policy, UiNodeOps.setMeasurePolicy)
         NodeUpdater.set(current, localMap, UiNodeOps.setLocalMap)
@@ -584,47 +584,47 @@ fun ExtraPoints(
                 TextStyleSpec.copy(textStyle, AppColors.surface, pointsFontSize, FontWeights.bold, null, 0L, null, null, null, 0, 0L, null, null, 16777208),
                 current, 0, 0, 131068
             )
-            current.O()
+            current.endReplaceGroup()
         } else {
             current.startReplaceGroup(-866636757)
-            current.O()
+            current.endReplaceGroup()
         }
-        current.w()
+        current.endNode()
     } else {
-        current.K()
+        current.skipToGroupEnd()
     }
-    current.l()?.updateBlock = ExtraPointsRestarter(
+    current.endRestartGroup()?.updateBlock = ExtraPointsRestarter(
         modifier1, pointsHeading, iconUrl, points, width, textStyle, pointsFontSize, showText1, useWhiteBackground1, changed, defaults
     )
 }
 
 fun ExtraTitleBlock(changed: Int, composer: Composer, modifier: Modifier, label: String, value: String) {
     val current = composer.startRestartGroup(-496757465)
-    var dirty = if ((changed and 6) == 0) (if (current.U(modifier)) 4 else 2) or changed else changed
+    var dirty = if ((changed and 6) == 0) (if (current.changed(modifier)) 4 else 2) or changed else changed
     if ((changed and 0x30) == 0) {
-        dirty = dirty or (if (current.U(label)) 32 else 16)
+        dirty = dirty or (if (current.changed(label)) 32 else 16)
     }
     if ((changed and 0x180) == 0) {
-        dirty = dirty or (if (current.U(value)) 256 else 128)
+        dirty = dirty or (if (current.changed(value)) 256 else 128)
     }
-    if (current.s(dirty and 1, (dirty and 0x93) != 146)) {
+    if ((dirty and 0x93) != 146 || !current.skipping) {
         val colors = CardColorSet.create(CardDefaultsHelper.defaultColors(current), AppColors.surface, 0L, 14)
         val elevation = CardDefaultsHelper.elevation(62, 4)
         Cards.card(
             modifier, RoundedShapes.rounded(12f), colors, elevation, null,
-            ComposableLambdaKt.b(-1409383015, TwoStringLambda(20, label, value), current),
+            composableLambda(current, -1409383015, true, TwoStringLambda(20, label, value)),
             current, (dirty and 0xe) or 0x30000, 16
         )
     } else {
-        current.K()
+        current.skipToGroupEnd()
     }
-    current.l()?.updateBlock = ModifierStringsLambda(modifier, label, value, changed, 3)
+    current.endRestartGroup()?.updateBlock = ModifierStringsLambda(modifier, label, value, changed, 3)
 }
 
 fun ExtraDefaultContent(modifier: Modifier, composer: Composer, changed: Int) {
     val current = composer.startRestartGroup(1793736174)
-    val dirty = (if (current.U(modifier)) 4 else 2) or changed
-    if (current.s(dirty and 1, (dirty and 3) != 2)) {
+    val dirty = (if (current.changed(modifier)) 4 else 2) or changed
+    if ((dirty and 3) != 2 || !current.skipping) {
         val colors = CardColorSet.create(CardDefaultsHelper.defaultColors(current), AppColors.surface, 0L, 14)
         val elevation = CardDefaultsHelper.elevation(62, 4)
         Cards.card(
@@ -632,16 +632,16 @@ fun ExtraDefaultContent(modifier: Modifier, composer: Composer, changed: Int) {
             current, 0x30000 or (dirty and 0xe), 16
         )
     } else {
-        current.K()
+        current.skipToGroupEnd()
     }
-    current.l()?.updateBlock = ModifierIntLambda(modifier, changed, 15)
+    current.endRestartGroup()?.updateBlock = ModifierIntLambda(modifier, changed, 15)
 }
 
 fun ActivationStatus(changed: Int, composer: Composer, modifier: Modifier?, activated: Boolean) {
     val current = composer.startRestartGroup(-787895297)
-    val dirty = (if ((changed and 6) == 0) (if (current.a(activated)) 4 else 2) or changed else changed) or 0x30
+    val dirty = (if ((changed and 6) == 0) (if (current.changed(activated)) 4 else 2) or changed else changed) or 0x30
     val modifier1: Modifier?
-    if (current.s(dirty and 1, (dirty and 0x13) != 18)) {
+    if ((dirty and 0x13) != 18 || !current.skipping) {
         val base = EmptyModifier.INSTANCE
         // When activated, a check icon, a spacer and a label are laid out in a row. Otherwise only
         // the "ready to activate" label is shown, with a different color and line height.
@@ -649,19 +649,19 @@ fun ActivationStatus(changed: Int, composer: Composer, modifier: Modifier?, acti
             current.startReplaceGroup(-192405275)
             val vertical = Alignments.centerVertically
             val policy = RowPolicies.measurePolicy(Arrangements.start, vertical, current, 48)
-            val hashCode = current.n().hashCode()
-            val localMap = current.q()
+            val hashCode = current.compoundKeyHash.hashCode()
+            val localMap = current.currentCompositionLocalMap
             val materialized = UiHelpers.materialize(current, base)
             val factory = UiNodeOps.nodeFactory
-            if (current.k() == null) {
+            if (current.applier == null) {
                 ComposeSupport.invalidApplier()
                 throw NullPointerException()
             }
-            current.G()
-            if (current.h()) {
-                current.I(factory)
+            current.startReusableNode()
+            if (current.inserting) {
+                current.createNode(factory)
             } else {
-                current.r()
+                current.useNode()
             }
             NodeUpdater.set(current, policy, UiNodeOps.setMeasurePolicy)
             NodeUpdater.set(current, localMap, UiNodeOps.setLocalMap)
@@ -679,30 +679,30 @@ fun ActivationStatus(changed: Int, composer: Composer, modifier: Modifier?, acti
             // locale, for example, "i" would become a dotted capital.
             val activationText = ExtrasSupport.string(current, R.string.activated).uppercase(Locale.ROOT)
             val style = TextStyleSpec.copy(
-                (current.V(AppTheme.localTypography) as AppTypography).label, AppColors.primaryText, 0L, null, null, 0L,
+                (current.consume(AppTheme.localTypography) as AppTypography).label, AppColors.primaryText, 0L, null, null, 0L,
                 null, null, null, 0, 0L, null, null, 16777214
             )
             modifier1 = base
             TextViews.text(activationText, textModifier, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, style, current, 0, 0, 131068)
-            current.w()
-            current.O()
+            current.endNode()
+            current.endReplaceGroup()
         } else {
             current.startReplaceGroup(-191796032)
             val textModifier = ModifierChains.combine(base, TaggingModifiers.tagOf(ReadyToActivateTag.INSTANCE))
             val activationText = ExtrasSupport.string(current, R.string.extras_ready_to_activate).uppercase(Locale.ROOT)
             val style = TextStyleSpec.copy(
-                (current.V(AppTheme.localTypography) as AppTypography).label, AppColors.secondaryText, 0L, null, null, 0L,
+                (current.consume(AppTheme.localTypography) as AppTypography).label, AppColors.secondaryText, 0L, null, null, 0L,
                 null, null, null, 0, TextUnits.sp(15), null, null, 16646142
             )
             modifier1 = base
             TextViews.text(activationText, textModifier, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, style, current, 0, 0, 131068)
-            current.O()
+            current.endReplaceGroup()
         }
     } else {
-        current.K()
+        current.skipToGroupEnd()
         modifier1 = modifier
     }
-    current.l()?.updateBlock = FlagModifierLambda(changed, activated, 3, modifier1)
+    current.endRestartGroup()?.updateBlock = FlagModifierLambda(changed, activated, 3, modifier1)
 }
 
 fun AchievementCard(
@@ -716,39 +716,39 @@ fun AchievementCard(
     changed: Int
 ) {
     val current = composer.startRestartGroup(29146296)
-    var dirty = if ((changed and 0x30) == 0) (if (current.U(title)) 32 else 16) or changed else changed
+    var dirty = if ((changed and 0x30) == 0) (if (current.changed(title)) 32 else 16) or changed else changed
     if ((changed and 0x180) == 0) {
-        dirty = dirty or (if (current.U(imageUrl)) 256 else 128)
+        dirty = dirty or (if (current.changed(imageUrl)) 256 else 128)
     }
     if ((changed and 0xc00) == 0) {
-        dirty = dirty or (if (current.U(achievementDate)) 2048 else 1024)
+        dirty = dirty or (if (current.changed(achievementDate)) 2048 else 1024)
     }
     if ((changed and 0x6000) == 0) {
-        dirty = dirty or (if (current.U(description)) 16384 else 8192)
+        dirty = dirty or (if (current.changed(description)) 16384 else 8192)
     }
     if ((0x30000 and changed) == 0) {
-        dirty = dirty or (if (current.E(onSharedButtonClicked)) 131072 else 65536)
+        dirty = dirty or (if (current.changedInstance(onSharedButtonClicked)) 131072 else 65536)
     }
-    if (current.s(dirty and 1, (0x12493 and dirty) != 74898)) {
+    if ((0x12493 and dirty) != 74898 || !current.skipping) {
         val scrolling = ScrollSupport.scrollable(
             LayoutHelpers.paddingSymmetric(SizeModifiers.fillHeight(SizeModifiers.fillWidth(modifier, 1.0f), 1.0f), 60f, 0.0f, 2),
             ScrollSupport.rememberState(current),
             true
         )
         val policy = ColumnPolicies.measurePolicy(Arrangements.spaceBetween, Alignments.centerHorizontally, current, 54)
-        val hashCode = current.n().hashCode()
-        val localMap = current.q()
+        val hashCode = current.compoundKeyHash.hashCode()
+        val localMap = current.currentCompositionLocalMap
         val materialized = UiHelpers.materialize(current, scrolling)
         val factory = UiNodeOps.nodeFactory
-        if (current.k() == null) {
+        if (current.applier == null) {
             ComposeSupport.invalidApplier()
             throw NullPointerException()
         }
-        current.G()
-        if (current.h()) {
-            current.I(factory)
+        current.startReusableNode()
+        if (current.inserting) {
+            current.createNode(factory)
         } else {
-            current.r()
+            current.useNode()
         }
         NodeUpdater.set(current, policy, UiNodeOps.setMeasurePolicy)
         NodeUpdater.set(current, localMap, UiNodeOps.setLocalMap)
@@ -779,43 +779,43 @@ fun AchievementCard(
         // 131072 rather than 65536, or when nothing is stored yet. Otherwise the stored wrapper is
         // reused.
         val callbackChanged = (dirty and 0x70000) == 131072
-        var remembered = current.C()
+        var remembered = current.rememberedValue()
         if (callbackChanged || remembered === ComposerSentinels.EMPTY) {
             remembered = CallbackLambda(21, onSharedButtonClicked)
-            current.u(remembered)
+            current.updateRememberedValue(remembered)
         }
         ShareButton(remembered as Function0<*>, current, 0)
         CommonHelpers.spacer(current, LayoutHelpers.paddingSides(base, 0.0f, gap, 0.0f, 0.0f, 13))
-        current.w()
+        current.endNode()
     } else {
-        current.K()
+        current.skipToGroupEnd()
     }
-    current.l()?.updateBlock = AchievementCardRestarter(
+    current.endRestartGroup()?.updateBlock = AchievementCardRestarter(
         modifier, title, imageUrl, achievementDate, description, onSharedButtonClicked, changed, 1
     )
 }
 
 fun ExtraTwoColumns(count: Int, changed: Int, composer: Composer, modifier: Modifier, label: String, value: String) {
     val current = composer.startRestartGroup(-1955765917)
-    val dirty = changed or (if (current.U(modifier)) 4 else 2) or (if (current.f(count)) 32 else 16) or
-        (if (current.U(label)) 256 else 128) or (if (current.U(value)) 2048 else 1024)
-    if (current.s(dirty and 1, (dirty and 0x493) != 1170)) {
+    val dirty = changed or (if (current.changed(modifier)) 4 else 2) or (if (current.changed(count)) 32 else 16) or
+        (if (current.changed(label)) 256 else 128) or (if (current.changed(value)) 2048 else 1024)
+    if ((dirty and 0x493) != 1170 || !current.skipping) {
         val fullWeight = 1.0f
         val rowModifier = ExtrasComponents.intrinsicHeight(SizeModifiers.fillWidth(modifier, 1.0f), IntrinsicMode.Max)
         val policy = RowPolicies.measurePolicy(Arrangements.start, Alignments.top, current, 0)
-        val hashCode = current.n().hashCode()
-        val localMap = current.q()
+        val hashCode = current.compoundKeyHash.hashCode()
+        val localMap = current.currentCompositionLocalMap
         val materialized = UiHelpers.materialize(current, rowModifier)
         val factory = UiNodeOps.nodeFactory
-        if (current.k() == null) {
+        if (current.applier == null) {
             ComposeSupport.invalidApplier()
             throw NullPointerException()
         }
-        current.G()
-        if (current.h()) {
-            current.I(factory)
+        current.startReusableNode()
+        if (current.inserting) {
+            current.createNode(factory)
         } else {
-            current.r()
+            current.useNode()
         }
         NodeUpdater.set(current, policy, UiNodeOps.setMeasurePolicy)
         NodeUpdater.set(current, localMap, UiNodeOps.setLocalMap)
@@ -845,33 +845,33 @@ fun ExtraTwoColumns(count: Int, changed: Int, composer: Composer, modifier: Modi
             rightModifier.then(WeightModifier(if (1.0f > Float.MAX_VALUE) Float.MAX_VALUE else fullWeight, true)),
             label, value
         )
-        current.w()
+        current.endNode()
     } else {
-        current.K()
+        current.skipToGroupEnd()
     }
-    current.l()?.updateBlock = ModifierStringsLambda(modifier, count, label, value, changed)
+    current.endRestartGroup()?.updateBlock = ModifierStringsLambda(modifier, count, label, value, changed)
 }
 
 fun ExtraRowPreview(modifier: Modifier, composer: Composer, changed: Int) {
     val current = composer.startRestartGroup(-2033532363)
-    val dirty = (if (current.U(modifier)) 4 else 2) or changed
-    if (current.s(dirty and 1, (dirty and 3) != 2)) {
+    val dirty = (if (current.changed(modifier)) 4 else 2) or changed
+    if ((dirty and 3) != 2 || !current.skipping) {
         val fullWeight = 1.0f
         val rowModifier = ExtrasComponents.intrinsicHeight(SizeModifiers.fillWidth(modifier, 1.0f), IntrinsicMode.Max)
         val policy = RowPolicies.measurePolicy(Arrangements.start, Alignments.top, current, 0)
-        val hashCode = current.n().hashCode()
-        val localMap = current.q()
+        val hashCode = current.compoundKeyHash.hashCode()
+        val localMap = current.currentCompositionLocalMap
         val materialized = UiHelpers.materialize(current, rowModifier)
         val factory = UiNodeOps.nodeFactory
-        if (current.k() == null) {
+        if (current.applier == null) {
             ComposeSupport.invalidApplier()
             throw NullPointerException()
         }
-        current.G()
-        if (current.h()) {
-            current.I(factory)
+        current.startReusableNode()
+        if (current.inserting) {
+            current.createNode(factory)
         } else {
-            current.r()
+            current.useNode()
         }
         NodeUpdater.set(current, policy, UiNodeOps.setMeasurePolicy)
         NodeUpdater.set(current, localMap, UiNodeOps.setLocalMap)
@@ -894,48 +894,48 @@ fun ExtraRowPreview(modifier: Modifier, composer: Composer, changed: Int) {
             current,
             0
         )
-        current.w()
+        current.endNode()
     } else {
-        current.K()
+        current.skipToGroupEnd()
     }
-    current.l()?.updateBlock = ModifierIntLambda(modifier, changed, 14)
+    current.endRestartGroup()?.updateBlock = ModifierIntLambda(modifier, changed, 14)
 }
 
 fun ExtraLabelBadge(count: Int, changed: Int, composer: Composer, modifier: Modifier) {
     val current = composer.startRestartGroup(-1743026172)
-    var dirty = (if (current.U(modifier)) 4 else 2) or changed
+    var dirty = (if (current.changed(modifier)) 4 else 2) or changed
     if ((changed and 0x30) == 0) {
-        dirty = dirty or (if (current.f(count)) 32 else 16)
+        dirty = dirty or (if (current.changed(count)) 32 else 16)
     }
-    if (current.s(dirty and 1, (dirty and 0x13) != 18)) {
+    if ((dirty and 0x13) != 18 || !current.skipping) {
         val colors = CardColorSet.create(CardDefaultsHelper.defaultColors(current), AppColors.surface, 0L, 14)
         val elevation = CardDefaultsHelper.elevation(62, 4)
         Cards.card(
             modifier, RoundedShapes.rounded(12f), colors, elevation, null,
-            ComposableLambdaKt.b(-1441435822, ModifierCountLambda(modifier, count, 1), current),
+            composableLambda(current, -1441435822, true, ModifierCountLambda(modifier, count, 1)),
             current, 0x30000 or (dirty and 0xe), 16
         )
     } else {
-        current.K()
+        current.skipToGroupEnd()
     }
-    current.l()?.updateBlock = ModifierIntsLambda(modifier, count, changed, 4)
+    current.endRestartGroup()?.updateBlock = ModifierIntsLambda(modifier, count, changed, 4)
 }
 
 fun ExtraBadge(modifier: Modifier, composer: Composer, changed: Int) {
     val current = composer.startRestartGroup(1529895956)
-    val dirty = (if (current.U(modifier)) 4 else 2) or changed
-    if (current.s(dirty and 1, (dirty and 3) != 2)) {
+    val dirty = (if (current.changed(modifier)) 4 else 2) or changed
+    if ((dirty and 3) != 2 || !current.skipping) {
         val colors = CardColorSet.create(CardDefaultsHelper.defaultColors(current), AppColors.surface, 0L, 14)
         val elevation = CardDefaultsHelper.elevation(62, 4)
         Cards.card(
             modifier, RoundedShapes.rounded(12f), colors, elevation, null,
-            ComposableLambdaKt.b(-2005705082, ModifierContentLambda(modifier, 4), current),
+            composableLambda(current, -2005705082, true, ModifierContentLambda(modifier, 4)),
             current, 0x30000 or (dirty and 0xe), 16
         )
     } else {
-        current.K()
+        current.skipToGroupEnd()
     }
-    current.l()?.updateBlock = ModifierIntLambda(modifier, changed, 16)
+    current.endRestartGroup()?.updateBlock = ModifierIntLambda(modifier, changed, 16)
 }
 
 fun MealBuilderScreen(
@@ -947,31 +947,28 @@ fun MealBuilderScreen(
     onMenuItemClicked: Function1<*, *>
 ) {
     val current = composer.startRestartGroup(-362287326)
-    var dirty = changed or 6 or (if (current.E(mealBuilderUIState)) 32 else 16)
+    var dirty = changed or 6 or (if (current.changedInstance(mealBuilderUIState)) 32 else 16)
     if ((changed and 0x180) == 0) {
-        dirty = dirty or (if (current.E(scrollToHeaderPosition)) 256 else 128)
+        dirty = dirty or (if (current.changedInstance(scrollToHeaderPosition)) 256 else 128)
     }
     if ((changed and 0xc00) == 0) {
-        dirty = dirty or (if (current.E(onMenuItemClicked)) 2048 else 1024)
+        dirty = dirty or (if (current.changedInstance(onMenuItemClicked)) 2048 else 1024)
     }
     var modifier1 = modifier
-    if (current.s(dirty and 1, (dirty and 0x493) != 1170)) {
+    if ((dirty and 0x493) != 1170 || !current.skipping) {
         AppTheme.theme(
             null,
-            ComposableLambdaKt.b(
-                -1552664049,
-                MealBuilderContentLambda(mealBuilderUIState, onMenuItemClicked, scrollToHeaderPosition),
-                current
-            ),
+            composableLambda(current, -1552664049, true,
+                MealBuilderContentLambda(mealBuilderUIState, onMenuItemClicked, scrollToHeaderPosition)),
             current, 48, 1
         )
         // After the themed content is emitted, modifier1 becomes EmptyModifier, and that is the
         // value the restart block receives.
         modifier1 = EmptyModifier.INSTANCE
     } else {
-        current.K()
+        current.skipToGroupEnd()
     }
-    current.l()?.updateBlock = MealBuilderRestarter(
+    current.endRestartGroup()?.updateBlock = MealBuilderRestarter(
         modifier1, mealBuilderUIState, scrollToHeaderPosition, onMenuItemClicked, changed, 12
     )
 }
@@ -985,37 +982,37 @@ fun MenuSection(
     onMenuItemClicked: Function1<*, *>
 ) {
     val current = composer.startRestartGroup(-1252754487)
-    val dirty = changed or (if (current.U(modifier)) 4 else 2) or (if (current.E(ac)) 32 else 16) or
-        (if (current.E(onMenuItemClicked)) 256 else 128) or (if (current.E(scrollToHeaderPosition)) 2048 else 1024)
-    if (current.s(dirty and 1, (dirty and 0x493) != 1170)) {
+    val dirty = changed or (if (current.changed(modifier)) 4 else 2) or (if (current.changedInstance(ac)) 32 else 16) or
+        (if (current.changedInstance(onMenuItemClicked)) 256 else 128) or (if (current.changedInstance(scrollToHeaderPosition)) 2048 else 1024)
+    if ((dirty and 0x493) != 1170 || !current.skipping) {
         val items = ac.items
         val listState = ListStates.remember(current)
-        val stateChanged = current.U(listState)
+        val stateChanged = current.changed(listState)
         val clickFlags = dirty and 0x380
         // The click effect's wrapper depends on the list state and the click callback. A
         // clickFlags value of 256 means the callback's slot holds its upper value.
         val clickEffectChanged = stateChanged or (clickFlags == 256)
-        var remembered = current.C()
+        var remembered = current.rememberedValue()
         val empty = ComposerSentinels.EMPTY
         if (clickEffectChanged || remembered === empty) {
             remembered = ListEffectLambda(25, listState, onMenuItemClicked, null)
-            current.u(remembered)
+            current.updateRememberedValue(remembered)
         }
         Effects.launched(current, listState, remembered as Function2<*, *, *>)
         // The position is read from the callback on every composition and passed as the scroll
         // effect's key. A null position is passed as the key as well.
         val headerPosition = scrollToHeaderPosition.invoke() as Int?
-        val scrollEffectChanged = current.U(headerPosition) or current.U(listState)
-        var remembered1 = current.C()
+        val scrollEffectChanged = current.changed(headerPosition) or current.changed(listState)
+        var remembered1 = current.rememberedValue()
         if (scrollEffectChanged || remembered1 === empty) {
             remembered1 = ListEffectLambda(26, headerPosition, listState, null)
-            current.u(remembered1)
+            current.updateRememberedValue(remembered1)
         }
         Effects.launched(current, headerPosition, remembered1 as Function2<*, *, *>)
         val listModifier = ComposeSupport.withConnection(
             BackgroundModifiers.background(
                 SizeModifiers.fillWidth(modifier, 1.0f),
-                (current.V(ColorLocals.localColors) as AppColorScheme).background,
+                (current.consume(ColorLocals.localColors) as AppColorScheme).background,
                 UiHelpers.defaultShape
             ),
             ResourceHelpers.rememberConnection(current),
@@ -1023,17 +1020,17 @@ fun MenuSection(
         )
         // The item lambda is rebuilt when the items, the state object or the click callback's slot
         // calls for it.
-        val contentChanged = current.E(items) or current.E(ac) or (clickFlags == 256)
-        var remembered2 = current.C()
+        val contentChanged = current.changedInstance(items) or current.changedInstance(ac) or (clickFlags == 256)
+        var remembered2 = current.rememberedValue()
         if (contentChanged || remembered2 === empty) {
             remembered2 = MenuItemsLambda(items, ac, onMenuItemClicked, 21)
-            current.u(remembered2)
+            current.updateRememberedValue(remembered2)
         }
         LazyLists.column(listModifier, listState, null, null, null, null, false, null, remembered2 as Function1<*, *>, current, 0, 508)
     } else {
-        current.K()
+        current.skipToGroupEnd()
     }
-    current.l()?.updateBlock = RestartArgsLambda(modifier, ac, onMenuItemClicked, scrollToHeaderPosition, changed, 18)
+    current.endRestartGroup()?.updateBlock = RestartArgsLambda(modifier, ac, onMenuItemClicked, scrollToHeaderPosition, changed, 18)
 }
 
 fun RewardsExtraCard(
@@ -1047,38 +1044,35 @@ fun RewardsExtraCard(
     changed: Int
 ) {
     val current = composer.startRestartGroup(-2086043607)
-    var dirty = if ((changed and 6) == 0) (if (current.U(modifier)) 4 else 2) or changed else changed
+    var dirty = if ((changed and 6) == 0) (if (current.changed(modifier)) 4 else 2) or changed else changed
     if ((changed and 0x30) == 0) {
-        dirty = dirty or (if (current.E(rewardExtra)) 32 else 16)
+        dirty = dirty or (if (current.changedInstance(rewardExtra)) 32 else 16)
     }
     if ((changed and 0x180) == 0) {
-        dirty = dirty or (if (current.a(isFavorite)) 256 else 128)
+        dirty = dirty or (if (current.changed(isFavorite)) 256 else 128)
     }
     if ((changed and 0xc00) == 0) {
         // The host is tracked by ordinal.
-        dirty = dirty or (if (current.f(activateExtraHost.ordinal)) 2048 else 1024)
+        dirty = dirty or (if (current.changed(activateExtraHost.ordinal)) 2048 else 1024)
     }
     if ((changed and 0x6000) == 0) {
-        dirty = dirty or (if (current.E(onDate)) 16384 else 8192)
+        dirty = dirty or (if (current.changedInstance(onDate)) 16384 else 8192)
     }
     if ((0x30000 and changed) == 0) {
-        dirty = dirty or (if (current.E(onEvent)) 131072 else 65536)
+        dirty = dirty or (if (current.changedInstance(onEvent)) 131072 else 65536)
     }
-    if (current.s(dirty and 1, (0x12493 and dirty) != 74898)) {
+    if ((0x12493 and dirty) != 74898 || !current.skipping) {
         val eligible = ExtrasSupport.isEligible(rewardExtra)
         CardContainers.container(
             SizeModifiers.fillWidth(modifier, 1.0f), null, Alignments.centerHorizontally, null,
-            ComposableLambdaKt.b(
-                434532263,
-                RewardsExtraCardContent(eligible, rewardExtra, onDate, onEvent, activateExtraHost, isFavorite),
-                current
-            ),
+            composableLambda(current, 434532263, true,
+                RewardsExtraCardContent(eligible, rewardExtra, onDate, onEvent, activateExtraHost, isFavorite)),
             current, 24960, 10
         )
     } else {
-        current.K()
+        current.skipToGroupEnd()
     }
-    current.l()?.updateBlock = RewardsExtraCardRestarter(
+    current.endRestartGroup()?.updateBlock = RewardsExtraCardRestarter(
         modifier, rewardExtra, isFavorite, activateExtraHost, onDate, onEvent, changed
     )
 }
@@ -1091,9 +1085,9 @@ fun ExtraStatusLine(
     changed: Int
 ) {
     val current = composer.startRestartGroup(106559282)
-    val dirty = (if ((changed and 6) == 0) changed or (if (current.a(isActivated)) 4 else 2) else changed) or
-        (if (current.U(activatedText)) 32 else 16) or (if (current.U(formattedDate)) 256 else 128)
-    if (current.s(dirty and 1, (dirty and 0x93) != 146)) {
+    val dirty = (if ((changed and 6) == 0) changed or (if (current.changed(isActivated)) 4 else 2) else changed) or
+        (if (current.changed(activatedText)) 32 else 16) or (if (current.changed(formattedDate)) 256 else 128)
+    if ((dirty and 0x93) != 146 || !current.skipping) {
         // The isActivated slot is passed on as ActivationStatus's first slot, and no modifier is
         // given.
         ActivationStatus(dirty and 0xe, current, null, isActivated)
@@ -1104,13 +1098,13 @@ fun ExtraStatusLine(
         )
         val upperText = activatedText.uppercase(Locale.ROOT)
         val typographyLocal = AppTheme.localTypography
-        val labelStyle = (current.V(typographyLocal) as AppTypography).display
+        val labelStyle = (current.consume(typographyLocal) as AppTypography).display
         TextViews.text(
             upperText, labelModifier, 0L, 0L, null, 0L, TextAlignment(3), 0L, 0, false, 0, 0, null, labelStyle,
             current, 0, 0, 130044
         )
         val dateModifier = ModifierChains.combine(base, TaggingModifiers.tagOf(ExtraDateTag.INSTANCE))
-        val captionStyle = (current.V(typographyLocal) as AppTypography).caption
+        val captionStyle = (current.consume(typographyLocal) as AppTypography).caption
         val fontSize = TextUnits.sp(13)
         val lineHeight = TextUnits.sp(18)
         TextViews.text(
@@ -1120,9 +1114,9 @@ fun ExtraStatusLine(
         )
         CommonHelpers.spacer(current, SizeModifiers.height(base, 8f))
     } else {
-        current.K()
+        current.skipToGroupEnd()
     }
-    current.l()?.updateBlock = ComposableRestarter(changed, activatedText, formattedDate, isActivated)
+    current.endRestartGroup()?.updateBlock = ComposableRestarter(changed, activatedText, formattedDate, isActivated)
 }
 
 fun RewardsExtraRoute(
@@ -1132,66 +1126,66 @@ fun RewardsExtraRoute(
     changed: Int
 ) {
     val current = composer.startRestartGroup(-279899932)
-    val dirty = (if (current.E(viewModel)) 4 else 2) or changed or (if (current.E(navViewModel)) 32 else 16)
-    if (current.s(dirty and 1, (dirty and 0x13) != 18)) {
+    val dirty = (if (current.changedInstance(viewModel)) 4 else 2) or changed or (if (current.changedInstance(navViewModel)) 32 else 16)
+    if ((dirty and 0x13) != 18 || !current.skipping) {
         val state = StateCollectors.collect(viewModel.uiState, current)
         val extra = (state.value as RewardsExtraUiState).extra
         // With no extra loaded nothing is drawn, but an empty replace group is still opened with
         // its own key.
         if (extra == null) {
             current.startReplaceGroup(-1967135737)
-            current.O()
+            current.endReplaceGroup()
         } else {
             current.startReplaceGroup(-1967135736)
             val modifier = LayoutHelpers.paddingSides(EmptyModifier.INSTANCE, 0.0f, 0.0f, 0.0f, 24f, 7)
             val isFavorite = (state.value as RewardsExtraUiState).isFavorite
             val host = ExtraHost.EXTRAS
-            var remembered = current.C()
+            var remembered = current.rememberedValue()
             val empty = ComposerSentinels.EMPTY
             // onDate is remembered without inputs, so one instance is kept at this call site.
             if (remembered === empty) {
                 remembered = IndexedLambda(29)
-                current.u(remembered)
+                current.updateRememberedValue(remembered)
             }
             val onDate = remembered as Function1<*, *>
             // The event handler closes over both view models and is rebuilt when either instance
             // changes.
-            val handlerChanged = current.E(navViewModel) or current.E(viewModel)
-            var remembered1 = current.C()
+            val handlerChanged = current.changedInstance(navViewModel) or current.changedInstance(viewModel)
+            var remembered1 = current.rememberedValue()
             if (handlerChanged || remembered1 === empty) {
                 remembered1 = ExtraEventHandler(navViewModel, viewModel, 0)
-                current.u(remembered1)
+                current.updateRememberedValue(remembered1)
             }
             RewardsExtraCard(modifier, extra, isFavorite, host, onDate, remembered1 as Function1<*, *>, current, 27654)
-            current.O()
+            current.endReplaceGroup()
         }
     } else {
-        current.K()
+        current.skipToGroupEnd()
     }
-    current.l()?.updateBlock = RouteRestarter(viewModel, navViewModel, changed, 24)
+    current.endRestartGroup()?.updateBlock = RouteRestarter(viewModel, navViewModel, changed, 24)
 }
 
 fun ExtrasScreen(viewModel: ExtrasScreenViewModel, composer: Composer, changed: Int) {
     val current = composer.startRestartGroup(1486829766)
-    val dirty = (if (current.E(viewModel)) 4 else 2) or changed
-    if (current.s(dirty and 1, (dirty and 3) != 2)) {
+    val dirty = (if (current.changedInstance(viewModel)) 4 else 2) or changed
+    if ((dirty and 3) != 2 || !current.skipping) {
         Scaffolds.scaffold(
             null,
-            ComposableLambdaKt.b(238602882, ExtrasScreenLambda(viewModel), current),
+            composableLambda(current, 238602882, true, ExtrasScreenLambda(viewModel)),
             null, null, null, 0, 0L, 0L, null,
-            ComposableLambdaKt.b(1403962263, ViewModelContentLambda(viewModel, 23), current),
+            composableLambda(current, 1403962263, true, ViewModelContentLambda(viewModel, 23)),
             current, 805306416, 509
         )
     } else {
-        current.K()
+        current.skipToGroupEnd()
     }
-    current.l()?.updateBlock = ExtrasScreenLambda(viewModel, changed)
+    current.endRestartGroup()?.updateBlock = ExtrasScreenLambda(viewModel, changed)
 }
 
 fun ShareButton(onShareButtonClicked: Function0<*>, composer: Composer, changed: Int) {
     val current = composer.startRestartGroup(971269364)
-    val dirty = (if (current.E(onShareButtonClicked)) 4 else 2) or changed
-    if (current.s(dirty and 1, (dirty and 3) != 2)) {
+    val dirty = (if (current.changedInstance(onShareButtonClicked)) 4 else 2) or changed
+    if ((dirty and 3) != 2 || !current.skipping) {
         val modifier = TaggingModifiers.withTag(
             SizeModifiers.wrapSize(EmptyModifier.INSTANCE), ShareButtonTag.INSTANCE, current, 54
         )
@@ -1201,19 +1195,19 @@ fun ShareButton(onShareButtonClicked: Function0<*>, composer: Composer, changed:
         // The callback wrapper is rebuilt only when the callback's slot holds 4, or when nothing
         // is stored yet.
         val callbackChanged = (dirty and 0xe) == 4
-        var remembered = current.C()
+        var remembered = current.rememberedValue()
         if (callbackChanged || remembered === ComposerSentinels.EMPTY) {
             remembered = CallbackLambda(22, onShareButtonClicked)
-            current.u(remembered)
+            current.updateRememberedValue(remembered)
         }
         UiHelpers.button(
             text, remembered as Function0<*>, modifier, variant, size, false, false, R.drawable.ic_share,
             null, null, null, 0.0f, null, null, null, current, 12610560, 0, 32608
         )
     } else {
-        current.K()
+        current.skipToGroupEnd()
     }
-    current.l()?.updateBlock = CallbackRestarter(onShareButtonClicked, changed, 4)
+    current.endRestartGroup()?.updateBlock = CallbackRestarter(onShareButtonClicked, changed, 4)
 }
 
 fun ExtraProgressBar(
@@ -1224,30 +1218,30 @@ fun ExtraProgressBar(
     changed: Int
 ) {
     val current = composer.startRestartGroup(-1344558920)
-    var dirty = if ((changed and 6) == 0) (if (current.a(isDarkMode)) 4 else 2) or changed else changed
+    var dirty = if ((changed and 6) == 0) (if (current.changed(isDarkMode)) 4 else 2) or changed else changed
     if ((changed and 0x30) == 0) {
-        dirty = dirty or (if (current.f(activatedState.ordinal)) 32 else 16)
+        dirty = dirty or (if (current.changed(activatedState.ordinal)) 32 else 16)
     }
     if ((changed and 0x180) == 0) {
-        dirty = dirty or (if (current.E(accentPathState)) 256 else 128)
+        dirty = dirty or (if (current.changedInstance(accentPathState)) 256 else 128)
     }
-    if (current.s(dirty and 1, (dirty and 0x93) != 146)) {
+    if ((dirty and 0x93) != 146 || !current.skipping) {
         val modeFlags = dirty and 0xe
         // Both remembered objects depend on isDarkMode and the state. They are rebuilt when
         // isDarkMode's slot holds 4 or the state differs, and reused otherwise.
-        val observerChanged = (modeFlags == 4) or current.U(accentPathState)
-        var remembered = current.C()
+        val observerChanged = (modeFlags == 4) or current.changed(accentPathState)
+        var remembered = current.rememberedValue()
         val empty = ComposerSentinels.EMPTY
         if (observerChanged || remembered === empty) {
             remembered = HandleDragListener(accentPathState, isDarkMode)
-            current.u(remembered)
+            current.updateRememberedValue(remembered)
         }
         val accentPathColor = remembered as HandleDragObserver
-        val providerChanged = (modeFlags == 4) or current.E(accentPathState)
-        var remembered1 = current.C()
+        val providerChanged = (modeFlags == 4) or current.changedInstance(accentPathState)
+        var remembered1 = current.rememberedValue()
         if (providerChanged || remembered1 === empty) {
             remembered1 = HandlePositionSource(accentPathState, isDarkMode)
-            current.u(remembered1)
+            current.updateRememberedValue(remembered1)
         }
         val pathEffect = remembered1 as HandleOffsetProvider
         val currentProgress: Boolean = TextRanges.isReversed(accentPathState.currentValue().selection)
@@ -1291,11 +1285,11 @@ fun ExtraProgressBar(
                 }
             }
         }
-        val handlerChanged = current.E(accentPathColor)
-        var remembered2 = current.C()
+        val handlerChanged = current.changedInstance(accentPathColor)
+        var remembered2 = current.rememberedValue()
         if (handlerChanged || remembered2 === empty) {
             remembered2 = DragGestureHandler(accentPathColor, 8)
-            current.u(remembered2)
+            current.updateRememberedValue(remembered2)
         }
         val handler = remembered2 as PointerInputEventHandler
         SelectionHandles.handle(
@@ -1304,15 +1298,15 @@ fun ExtraProgressBar(
             current, (dirty shl 3) and 0x3f0
         )
     } else {
-        current.K()
+        current.skipToGroupEnd()
     }
-    current.l()?.updateBlock = ComposableRestarter(isDarkMode, activatedState, accentPathState, changed)
+    current.endRestartGroup()?.updateBlock = ComposableRestarter(isDarkMode, activatedState, accentPathState, changed)
 }
 
 fun YouAchievedHeader(composer: Composer, changed: Int, title: String) {
     val current = composer.startRestartGroup(750036432)
-    val dirty = if ((changed and 6) == 0) changed or (if (current.U(title)) 4 else 2) else changed
-    if (current.s(dirty and 1, (dirty and 3) != 2)) {
+    val dirty = if ((changed and 6) == 0) changed or (if (current.changed(title)) 4 else 2) else changed
+    if ((dirty and 3) != 2 || !current.skipping) {
         val headerTag = YouAchievedTag.INSTANCE
         val base = EmptyModifier.INSTANCE
         val modifier = TaggingModifiers.withTag(base, headerTag, current, 54)
@@ -1320,7 +1314,7 @@ fun YouAchievedHeader(composer: Composer, changed: Int, title: String) {
         val locale = Locale.ROOT
         val upperHeader = header.uppercase(locale)
         val typographyLocal = AppTheme.localTypography
-        val captionStyle = (current.V(typographyLocal) as AppTypography).caption
+        val captionStyle = (current.consume(typographyLocal) as AppTypography).caption
         // A letter spacing of 0.1 em is a tenth of the font size.
         val letterSpacing = TextUnits.em(0.1)
         val primaryColor = BrandColors.primary
@@ -1332,7 +1326,7 @@ fun YouAchievedHeader(composer: Composer, changed: Int, title: String) {
         CommonHelpers.spacer(current, LayoutHelpers.paddingSides(base, 0.0f, 4f, 0.0f, 0.0f, 13))
         val titleModifier = TaggingModifiers.withTag(base, AchievementTitleTag.INSTANCE, current, 54)
         val upperTitle = title.uppercase(locale)
-        val displayStyle = (current.V(typographyLocal) as AppTypography).display
+        val displayStyle = (current.consume(typographyLocal) as AppTypography).display
         val fontSize = TextUnits.sp(36)
         TextViews.text(
             upperTitle, titleModifier, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null,
@@ -1340,9 +1334,9 @@ fun YouAchievedHeader(composer: Composer, changed: Int, title: String) {
             current, 0, 0, 131068
         )
     } else {
-        current.K()
+        current.skipToGroupEnd()
     }
-    current.l()?.updateBlock = TextBlockRestarter(title, changed, 0)
+    current.endRestartGroup()?.updateBlock = TextBlockRestarter(title, changed, 0)
 }
 
 fun RankPercentages(
@@ -1354,24 +1348,21 @@ fun RankPercentages(
     changed: Int
 ) {
     val current = composer.startRestartGroup(290399666)
-    val dirty = (if (current.U(badgeIcon)) 32 else 16) or changed or (if (current.U(stateRankPercentage)) 256 else 128) or
-        (if (current.U(nationalRankPercentage)) 2048 else 1024)
-    if (current.s(dirty and 1, (dirty and 0x493) != 1170)) {
+    val dirty = (if (current.changed(badgeIcon)) 32 else 16) or changed or (if (current.changed(stateRankPercentage)) 256 else 128) or
+        (if (current.changed(nationalRankPercentage)) 2048 else 1024)
+    if ((dirty and 0x493) != 1170 || !current.skipping) {
         val cardModifier = SizeModifiers.fillWidth(SizeModifiers.wrapHeight(modifier, null, 3), 1.0f)
         val elevation = CardDefaultsHelper.elevation(62, 4)
         Cards.card(
             cardModifier, RoundedShapes.rounded(12f), null, elevation, null,
-            ComposableLambdaKt.b(
-                -1745681372,
-                RankContentLambda(nationalRankPercentage, stateRankPercentage, badgeIcon, 1),
-                current
-            ),
+            composableLambda(current, -1745681372, true,
+                RankContentLambda(nationalRankPercentage, stateRankPercentage, badgeIcon, 1)),
             current, 196608, 20
         )
     } else {
-        current.K()
+        current.skipToGroupEnd()
     }
-    current.l()?.updateBlock = RestartArgsLambda(modifier, badgeIcon, stateRankPercentage, nationalRankPercentage, changed, 22)
+    current.endRestartGroup()?.updateBlock = RestartArgsLambda(modifier, badgeIcon, stateRankPercentage, nationalRankPercentage, changed, 22)
 }
 
 fun logTask(task: QueuedTask, queue: WorkQueue, message: String) {

@@ -18,7 +18,7 @@ class IconTextFieldSlots(
     override fun invoke(composer: Composer, intValue: Int) {
         // The low bit of the changed flags forces composition; when the two low bits equal 2
         // nothing changed and the group is skipped.
-        if (composer.s(intValue and 1, (intValue and 3) != 2)) {
+        if ((intValue and 3) != 2 || !composer.skipping) {
             val slowEffects = MotionSpecs.specFor(EffectSpecs.SlowEffects, composer)
             val fastEffects = MotionSpecs.specFor(EffectSpecs.FastEffects, composer)
             val fastSpatial = MotionSpecs.specFor(EffectSpecs.FastSpatial, composer)

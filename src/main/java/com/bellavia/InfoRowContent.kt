@@ -21,20 +21,20 @@ class InfoRowContent(
                 val flags = p3 as Int
                 // When the composer reports nothing to do, K skips the group instead of emitting
                 // it.
-                if (composer.s(flags and 1, (flags and 0x11) != 16)) {
+                if ((flags and 0x11) != 16 || !composer.skipping) {
                     val modifier = SizeModifiers.fillMaxWidth(base, 1.0f)
                     val style = ButtonStyle.TRANSPARENT
                     val size = ButtonSize.SMALL
                     val label = ResourceStrings.stringResource(composer, com.bellavia.ordering.R.string.developer_session_copy_label)
-                    val contextChanged = composer.E(context)
+                    val contextChanged = composer.changedInstance(context)
                     val text = this.text
-                    val changed = contextChanged or composer.U(text)
+                    val changed = contextChanged or composer.changed(text)
                     // The click action is remembered and rebuilt only when context or text changed
                     // or no value is stored yet, so recompositions with the same inputs reuse it.
-                    var action = composer.C()
+                    var action = composer.rememberedValue()
                     if (changed || action === empty) {
                         action = InfoRowAction(context, 0, text)
-                        composer.u(action)
+                        composer.updateRememberedValue(action)
                     }
                     // Kind 0 shows a small transparent full-width button labelled from
                     // developer_session_copy_label.
@@ -43,22 +43,22 @@ class InfoRowContent(
                         null, null, composer, 28032, 0, 32736
                     )
                 } else {
-                    composer.K()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }
             else -> {
                 val composer = p2 as Composer
                 val flags = p3 as Int
-                if (composer.s(flags and 1, (flags and 0x11) != 16)) {
+                if ((flags and 0x11) != 16 || !composer.skipping) {
                     val modifier = SizeModifiers.fillMaxWidth(base, 1.0f)
-                    val contextChanged = composer.E(context)
+                    val contextChanged = composer.changedInstance(context)
                     val text = this.text
-                    val changed = contextChanged or composer.U(text)
-                    var action = composer.C()
+                    val changed = contextChanged or composer.changed(text)
+                    var action = composer.rememberedValue()
                     if (changed || action === empty) {
                         action = InfoRowAction(context, 1, text)
-                        composer.u(action)
+                        composer.updateRememberedValue(action)
                     }
                     // Any other kind shows the text itself, full-width and clickable, using the
                     // same remembered-action rule.
@@ -67,7 +67,7 @@ class InfoRowContent(
                         0, false, 0, 0, null, null, composer, 0, 0, 262140
                     )
                 } else {
-                    composer.K()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }

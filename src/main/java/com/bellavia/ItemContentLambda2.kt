@@ -14,17 +14,17 @@ class ItemContentLambda2(
             0 -> {
                 // The second argument is false only when bit 0x10 is set and bit 0x01 is clear.
                 // For example, changed = 16 gives false and 17 gives true.
-                if (composer.s(changed and 1, (changed and 0x11) != 16)) {
+                if ((changed and 0x11) != 16 || !composer.skipping) {
                     ItemComposables.ItemContent(null, state.item, scrollState, scrollToInclusive, composer, 0)
                 } else {
-                    composer.K()
+                    composer.skipToGroupEnd()
                 }
             }
             else ->
-                if (composer.s(changed and 1, (changed and 0x11) != 16)) {
+                if ((changed and 0x11) != 16 || !composer.skipping) {
                     ItemComposables.ItemContent(null, state.item, scrollState, scrollToInclusive, composer, 0)
                 } else {
-                    composer.K()
+                    composer.skipToGroupEnd()
                 }
         }
         return Unit
