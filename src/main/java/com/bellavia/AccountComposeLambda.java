@@ -51,7 +51,7 @@ public final class AccountComposeLambda implements Function2 {
                     boolean changed = composer2.changedInstance(accountFragment2);
                     Object remembered = composer2.rememberedValue();
                     // Create the handler only once per fragment instance.
-                    if (changed || remembered == RememberMarker.EMPTY) {
+                    if (changed || remembered == Composer.Companion.getEmpty()) {
                         remembered = new AnalyticsEventHandler(accountFragment2, 2);
                         composer2.updateRememberedValue(remembered);
                     }

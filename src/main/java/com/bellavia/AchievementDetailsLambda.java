@@ -1,5 +1,6 @@
 package com.bellavia;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
@@ -65,28 +66,28 @@ public final class AchievementDetailsLambda implements Function2 {
             case 2:
                 num.intValue();
                 int i4 = AchievementDetailsFragment.defaultFlags;
-                achievementDetailsFragment.showContent(composer, ComposeUtils.updateChangedFlags(1));
+                achievementDetailsFragment.showContent(composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.a;
             case 3:
                 num.intValue();
                 int i5 = AchievementDetailsFragment.defaultFlags;
-                achievementDetailsFragment.showAchievementImage(composer, ComposeUtils.updateChangedFlags(1));
+                achievementDetailsFragment.showAchievementImage(composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.a;
             case 4:
                 num.intValue();
                 int i6 = AchievementDetailsFragment.defaultFlags;
-                achievementDetailsFragment.showAchievementHeader(composer, ComposeUtils.updateChangedFlags(1));
+                achievementDetailsFragment.showAchievementHeader(composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.a;
             case 5:
                 num.intValue();
                 int i7 = AchievementDetailsFragment.defaultFlags;
-                achievementDetailsFragment.showAchievementDescription(composer, ComposeUtils.updateChangedFlags(1));
+                achievementDetailsFragment.showAchievementDescription(composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.a;
             // Every kind above 5 lands here and draws the share button.
             default:
                 num.intValue();
                 int i8 = AchievementDetailsFragment.defaultFlags;
-                achievementDetailsFragment.showShareButton(composer, ComposeUtils.updateChangedFlags(1));
+                achievementDetailsFragment.showShareButton(composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.a;
         }
     }

@@ -1,5 +1,6 @@
 package com.bellavia;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import android.content.Context;
 
 import androidx.compose.runtime.Composer;
@@ -47,8 +48,8 @@ public final class BagFragmentContentLambda implements Function2 {
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(final Object o, final Object o2) {
         final int variant = this.variant;
-        final ModifierCompanion modifierCompanion = ModifierCompanion.INSTANCE;
-        final AirshipBootstrap empty = ComposerEmpty.EMPTY;
+        final Modifier.Companion modifierCompanion = Modifier.Companion;
+        final Object empty = Composer.Companion.getEmpty();
         final BagFragment bagFragment = this.fragment;
         final boolean alwaysFalse = false;
         switch (variant) {
@@ -210,7 +211,7 @@ public final class BagFragmentContentLambda implements Function2 {
                 ((Integer)o2).getClass();
                 final int stability = BagFragment.stability;
                 // Variant 4 re-enters RewardsContent with changed flags derived from 1.
-                bagFragment.RewardsContent(composer5, ComposeUtils.updateChangedFlags(1));
+                bagFragment.RewardsContent(composer5, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             }
         }

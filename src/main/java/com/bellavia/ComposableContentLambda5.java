@@ -1,5 +1,9 @@
 package com.bellavia;
 
+import kotlin.jvm.functions.Function0;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
@@ -70,14 +74,14 @@ public final class ComposableContentLambda5 implements Function2 {
             StackMeasurePolicy measurePolicy = ColumnPolicies.create(Arrangements.top, alignment, composer, 48);
             int keyHash = composer.getCompoundKeyHash();
             LocalValuesMap localMap = composer.getCurrentCompositionLocalMap();
-            ModifierCompanion modifierCompanion = ModifierCompanion.INSTANCE;
-            Modifier materialized = ComposedModifiers.materialize(composer, modifierCompanion);
+            Modifier.Companion modifierCompanion = Modifier.Companion;
+            Modifier materialized = ComposedModifierKt.materialize(composer, modifierCompanion);
             UiNodeHolder.companion.getClass();
-            NodeFactory factory = UiNodeCompanion.constructor;
+            Function0<ComposeUiNode> factory = ComposeUiNode.Companion.getConstructor();
             // throw null raises NullPointerException if invalidApplier returns, so execution never
             // continues without an applier.
             if (composer.getApplier() == null) {
-                ComposerChecks.invalidApplier();
+                ComposablesKt.invalidApplier();
                 throw null;
             }
             composer.startReusableNode();
@@ -86,11 +90,11 @@ public final class ComposableContentLambda5 implements Function2 {
             } else {
                 composer.useNode();
             }
-            BreakIteratorUtils.updateValue(composer, measurePolicy, UiNodeCompanion.setMeasurePolicy);
-            BreakIteratorUtils.updateValue(composer, localMap, UiNodeCompanion.setLocalMap);
-            BreakIteratorUtils.updateKeyHash(composer, keyHash, UiNodeCompanion.setKeyHash);
+            BreakIteratorUtils.updateValue(composer, measurePolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+            BreakIteratorUtils.updateValue(composer, localMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+            BreakIteratorUtils.updateKeyHash(composer, keyHash, ComposeUiNode.Companion.getSetCompositeKeyHash());
             BreakIteratorUtils.updateNode(composer, UiNodeCompanion.nodeCheck);
-            BreakIteratorUtils.updateValue(composer, materialized, UiNodeCompanion.setModifier);
+            BreakIteratorUtils.updateValue(composer, materialized, ComposeUiNode.Companion.getSetModifier());
             // The badge-size dimension is converted to dp and used as padding around the
             // placeholder image.
             Modifier modifier = ComposeTheme.padding(modifierCompanion, BufferBase.dimenToDp(composer, R.dimen.extras_achievement_badge_size));

@@ -1,5 +1,6 @@
 package com.bellavia;
 
+import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
@@ -51,7 +52,7 @@ public abstract class ComposableGroup {
             Object remembered = restarted.rememberedValue();
             // The selection colors are rebuilt only when accentColor changes. The second color is
             // the accent at alpha 0.4.
-            if (colorChanged || remembered == ComposerEmpty.EMPTY) {
+            if (colorChanged || remembered == Composer.Companion.getEmpty()) {
                 remembered = new SelectionColors(j, ColorTokens3.copyWithAlpha(0.4f, j));
                 restarted.updateRememberedValue(remembered);
             }
@@ -59,11 +60,11 @@ public abstract class ComposableGroup {
         } else {
             restarted.skipToGroupEnd();
         }
-        RestartScope scope = restarted.endRestartGroup();
+        ScopeUpdateScope scope = restarted.endRestartGroup();
         if (scope != null) {
             // On recomposition this scope calls RenderScreen again with the same arguments and
             // flags.
-            scope.block = new ComposeLambdaWrapper(listContext, headerData, inputState, slotKey, composableContent3, i, 5);
+            scope.updateScope(new ComposeLambdaWrapper(listContext, headerData, inputState, slotKey, composableContent3, i, 5));
         }
     }
 
@@ -122,9 +123,9 @@ public abstract class ComposableGroup {
             inputState2 = inputState;
             listContext2 = listContext;
         }
-        RestartScope scope = restarted.endRestartGroup();
+        ScopeUpdateScope scope = restarted.endRestartGroup();
         if (scope != null) {
-            scope.block = new ComposableSlotLambda(listContext2, inputState2, slotKey2, composableContent3, i, i2);
+            scope.updateScope(new ComposableSlotLambda(listContext2, inputState2, slotKey2, composableContent3, i, i2));
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.bellavia;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
@@ -125,7 +126,7 @@ public final class ComposableLambdaWrapper
                 ((Integer) changedArg).getClass();
                 // OR-ing in 1 forces the composable to recompose instead of skipping;
                 // updateChangedFlags rewrites the captured bits for this call.
-                CommonComposables.AlertContent(modifier, model, actions, composer, ComposeFlags.updateChangedFlags(changed | 1));
+                CommonComposables.AlertContent(modifier, model, actions, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 return Unit.INSTANCE;
             }
             case 1: {
@@ -134,7 +135,7 @@ public final class ComposableLambdaWrapper
                 ItemActionHandler handler = (ItemActionHandler) arg2;
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).getClass();
-                int flags = ComposeFlags.updateChangedFlags(1);
+                int flags = RecomposeScopeImplKt.updateChangedFlags(1);
                 BoolUtils.ItemCard(this.changed, modifier, state, handler, composer, flags);
                 return Unit.INSTANCE;
             }
@@ -153,7 +154,7 @@ public final class ComposableLambdaWrapper
                     // recompositions.
                     boolean invalid = composer.changedInstance(handler) | composer.changed(changed);
                     Object remembered = composer.rememberedValue();
-                    ComposerMarker empty = ComposerSlots.EMPTY;
+                    Object empty = Composer.Companion.getEmpty();
                     if (invalid || remembered == empty) {
                         remembered = new ItemActionCallback(handler, changed, 0);
                         composer.updateRememberedValue(remembered);
@@ -179,7 +180,7 @@ public final class ComposableLambdaWrapper
                 ComposableContent content = (ComposableContent) arg2;
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).getClass();
-                ScreenComposables.Screen(model, actions, content, composer, ComposeFlags.updateChangedFlags(changed | 1));
+                ScreenComposables.Screen(model, actions, content, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 return Unit.INSTANCE;
             }
             case 4: {
@@ -188,7 +189,7 @@ public final class ComposableLambdaWrapper
                 ComposableContent content = (ComposableContent) arg2;
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).getClass();
-                CommonComposables.ThemedContent(theme, spec, content, composer, ComposeFlags.updateChangedFlags(changed | 1));
+                CommonComposables.ThemedContent(theme, spec, content, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 return Unit.INSTANCE;
             }
             case 5: {
@@ -197,7 +198,7 @@ public final class ComposableLambdaWrapper
                 Function1 onSelect = (Function1) arg2;
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).intValue();
-                ListComposables.SelectableList(list, selected, onSelect, composer, ComposeFlags.updateChangedFlags(changed | 1));
+                ListComposables.SelectableList(list, selected, onSelect, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 return Unit.INSTANCE;
             }
             case 6: {
@@ -206,7 +207,7 @@ public final class ComposableLambdaWrapper
                 SectionActions actions = (SectionActions) arg2;
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).getClass();
-                int flags = ComposeFlags.updateChangedFlags(1);
+                int flags = RecomposeScopeImplKt.updateChangedFlags(1);
                 SectionComposables.Section(modifier, this.changed, state, actions, composer, flags);
                 return Unit.INSTANCE;
             }
@@ -215,7 +216,7 @@ public final class ComposableLambdaWrapper
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).intValue();
                 // Here 1 is OR-ed after updateChangedFlags, not before it as in the other cases.
-                content.render(arg1, arg2, composer, ComposeFlags.updateChangedFlags(changed) | 1);
+                content.render(arg1, arg2, composer, RecomposeScopeImplKt.updateChangedFlags(changed) | 1);
                 return Unit.INSTANCE;
             }
             case 8: {
@@ -224,7 +225,7 @@ public final class ComposableLambdaWrapper
                 Modifier modifier = (Modifier) arg0;
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).getClass();
-                OptionComposables.OptionRow(state, config, modifier, composer, ComposeFlags.updateChangedFlags(changed | 1));
+                OptionComposables.OptionRow(state, config, modifier, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 return Unit.INSTANCE;
             }
             case 9: {
@@ -233,7 +234,7 @@ public final class ComposableLambdaWrapper
                 Function1 onEvent = (Function1) arg2;
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).getClass();
-                PanelComposables.PanelList(modifier, state, onEvent, composer, ComposeFlags.updateChangedFlags(1), this.changed);
+                PanelComposables.PanelList(modifier, state, onEvent, composer, RecomposeScopeImplKt.updateChangedFlags(1), this.changed);
                 return Unit.INSTANCE;
             }
             case 10: {
@@ -242,7 +243,7 @@ public final class ComposableLambdaWrapper
                 ComposableContent content = (ComposableContent) arg2;
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).getClass();
-                PanelComposables.Panel(state, modifier, content, composer, ComposeFlags.updateChangedFlags(changed | 1));
+                PanelComposables.Panel(state, modifier, content, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 return Unit.INSTANCE;
             }
             case 11: {
@@ -251,7 +252,7 @@ public final class ComposableLambdaWrapper
                 Function0 onClick = (Function0) arg2;
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).intValue();
-                BannerComposables.Banner(model, style, onClick, composer, ComposeFlags.updateChangedFlags(changed | 1));
+                BannerComposables.Banner(model, style, onClick, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 return Unit.INSTANCE;
             }
             case 12: {
@@ -260,7 +261,7 @@ public final class ComposableLambdaWrapper
                 ComposableContent content = (ComposableContent) arg2;
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).getClass();
-                ControlComposables.ClickableContainer(ComposeFlags.updateChangedFlags(changed | 1), composer, modifier, content, onClick);
+                ControlComposables.ClickableContainer(RecomposeScopeImplKt.updateChangedFlags(changed | 1), composer, modifier, content, onClick);
                 return Unit.INSTANCE;
             }
             case 13: {
@@ -269,7 +270,7 @@ public final class ComposableLambdaWrapper
                 Modifier modifier = (Modifier) arg0;
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).getClass();
-                ControlComposables.ToggleControl(state, onToggle, modifier, composer, ComposeFlags.updateChangedFlags(changed | 1));
+                ControlComposables.ToggleControl(state, onToggle, modifier, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 return Unit.INSTANCE;
             }
             case 14: {
@@ -278,14 +279,14 @@ public final class ComposableLambdaWrapper
                 Function0 onDismiss = (Function0) arg2;
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).getClass();
-                ListScreens.OptionDialog(state, config, onDismiss, composer, ComposeFlags.updateChangedFlags(changed | 1));
+                ListScreens.OptionDialog(state, config, onDismiss, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 return Unit.INSTANCE;
             }
             case 15: {
                 KeyedItemScope scope = (KeyedItemScope) arg0;
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).getClass();
-                int flags = ComposeFlags.updateChangedFlags(1);
+                int flags = RecomposeScopeImplKt.updateChangedFlags(1);
                 ListScreens.KeyedItem(scope, this.arg1, this.changed, this.arg2, composer, flags);
                 return Unit.INSTANCE;
             }
@@ -294,7 +295,7 @@ public final class ComposableLambdaWrapper
                 ComposableContent content = (ComposableContent) arg2;
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).getClass();
-                provider.provide(arg1, content, composer, ComposeFlags.updateChangedFlags(changed | 1));
+                provider.provide(arg1, content, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 return Unit.INSTANCE;
             }
             case 17: {
@@ -303,7 +304,7 @@ public final class ComposableLambdaWrapper
                 String body = (String) arg2;
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).intValue();
-                TextComposables.TitledText(title, subtitle, body, composer, ComposeFlags.updateChangedFlags(changed | 1));
+                TextComposables.TitledText(title, subtitle, body, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 return Unit.INSTANCE;
             }
             case 18: {
@@ -312,7 +313,7 @@ public final class ComposableLambdaWrapper
                 Function1 onSelect = (Function1) arg2;
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).intValue();
-                MenuComposables.Menu(model, selection, onSelect, composer, ComposeFlags.updateChangedFlags(changed | 1));
+                MenuComposables.Menu(model, selection, onSelect, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 return Unit.INSTANCE;
             }
             case 19: {
@@ -321,7 +322,7 @@ public final class ComposableLambdaWrapper
                 Modifier modifier = (Modifier) arg0;
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).getClass();
-                TabComposables.Tabs(state, onSelect, modifier, composer, ComposeFlags.updateChangedFlags(changed | 1));
+                TabComposables.Tabs(state, onSelect, modifier, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 return Unit.INSTANCE;
             }
             case 20: {
@@ -330,7 +331,7 @@ public final class ComposableLambdaWrapper
                 Function2 onAction = (Function2) arg2;
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).intValue();
-                OrderHistoryComposables.OrderHistoryCards(type, state, onAction, composer, ComposeFlags.updateChangedFlags(changed | 1));
+                OrderHistoryComposables.OrderHistoryCards(type, state, onAction, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 return Unit.INSTANCE;
             }
             case 21: {
@@ -338,7 +339,7 @@ public final class ComposableLambdaWrapper
                 ComposableContent content = (ComposableContent) arg2;
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).getClass();
-                provider.provide(arg1, content, composer, ComposeFlags.updateChangedFlags(changed | 1));
+                provider.provide(arg1, content, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 return Unit.INSTANCE;
             }
             case 22: {
@@ -347,7 +348,7 @@ public final class ComposableLambdaWrapper
                 Function0 onDismiss = (Function0) arg2;
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).intValue();
-                BoolUtils.ConfirmationDialog(model, onConfirm, onDismiss, composer, ComposeFlags.updateChangedFlags(changed | 1));
+                BoolUtils.ConfirmationDialog(model, onConfirm, onDismiss, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 return Unit.INSTANCE;
             }
             case 23: {
@@ -356,7 +357,7 @@ public final class ComposableLambdaWrapper
                 Function1 content = (Function1) arg2;
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).intValue();
-                keyedContent.content(keys, content, composer, ComposeFlags.updateChangedFlags(changed | 1));
+                keyedContent.content(keys, content, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 return Unit.INSTANCE;
             }
             // Every kind not listed above, 24 included, lands here and expects a
@@ -368,7 +369,7 @@ public final class ComposableLambdaWrapper
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).intValue();
                 int stable = ViewAllOrdersFragment.stable;
-                fragment.ViewAllContent(state, onAction, composer, ComposeFlags.updateChangedFlags(changed | 1));
+                fragment.ViewAllContent(state, onAction, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 return Unit.INSTANCE;
             }
         }

@@ -36,7 +36,7 @@ public final class ComposableSlot3 implements Function4 {
                 // remembered yet, so recompositions reuse the same instance.
                 boolean E = composer.changedInstance(navController);
                 Object C = composer.rememberedValue();
-                if (E || C == ComposerEmpty.EMPTY) {
+                if (E || C == Composer.Companion.getEmpty()) {
                     C = new PopBackStackAction(navController, 2);
                     composer.updateRememberedValue(C);
                 }
@@ -51,7 +51,7 @@ public final class ComposableSlot3 implements Function4 {
                 ParameterChecks.checkComposableArgs((Integer) obj4, contentScope2, "$this$composable", navBackStackEntry22, "it");
                 boolean E2 = composer2.changedInstance(navController);
                 Object C2 = composer2.rememberedValue();
-                if (E2 || C2 == ComposerEmpty.EMPTY) {
+                if (E2 || C2 == Composer.Companion.getEmpty()) {
                     C2 = new PopBackStackAction(navController, 0);
                     composer2.updateRememberedValue(C2);
                 }

@@ -1,5 +1,8 @@
 package com.bellavia;
 
+import kotlin.jvm.functions.Function0;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.layout.MeasurePolicy;
@@ -37,7 +40,7 @@ public final class ComposableTextContent implements Function2 {
                 // between null and non-null text replaces the group instead of mismatching slots.
                 composer.startReplaceGroup(881541474);
                 ChipotleTextStyle headlineStyle = ((ChipotleTypography)composer.consume(ComposeScreen.LocalTypography)).headline1Small;
-                TextComposables.text(text1, ComposableModifiers.decorate(AlphaModifiers.size(ModifierCompanion.INSTANCE, this.size), DecorationDefaults.STANDARD, composer, 48), 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, headlineStyle, composer, 0, 0, 131068);
+                TextComposables.text(text1, ComposableModifiers.decorate(AlphaModifiers.size(Modifier.Companion, this.size), DecorationDefaults.STANDARD, composer, 48), 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, headlineStyle, composer, 0, 0, 131068);
                 composer.endReplaceGroup();
             }
             else {
@@ -47,9 +50,9 @@ public final class ComposableTextContent implements Function2 {
             MeasurePolicy measurePolicy = BoxContent.getMeasurePolicy(ExtrasColors.TOP_LEFT, false);
             int keyHash = composer.getCompoundKeyHash();
             CompositionLocalStore localStore = composer.getCurrentCompositionLocalMap();
-            Modifier resolvedModifier = ComposeModifierChain.resolveModifierGroup(composer, this.modifier);
-            UiNode.Companion.getClass();
-            ComposeNodeCompanion nodeFactory = ComposeNodeConstants.CONSTRUCTOR;
+            Modifier resolvedModifier = ComposedModifierKt.materializeModifier(composer, this.modifier);
+            ComposeUiNode.Companion.getClass();
+            Function0<ComposeUiNode> nodeFactory = ComposeUiNode.Companion.getConstructor();
             // A node can only be emitted with an applier; without one the call throws and nothing
             // is emitted.
             if(composer.getApplier() == null) {
@@ -65,11 +68,11 @@ public final class ComposableTextContent implements Function2 {
             else {
                 composer.useNode();
             }
-            ComposerSetters.set(composer, measurePolicy, ComposeNodeConstants.SET_MEASURE_POLICY);
-            ComposerSetters.set(composer, localStore, ComposeNodeConstants.SET_LOCAL_MAP);
-            ComposerSetters.setInt(composer, keyHash, ComposeNodeConstants.SET_KEY_HASH);
+            ComposerSetters.set(composer, measurePolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+            ComposerSetters.set(composer, localStore, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+            ComposerSetters.setInt(composer, keyHash, ComposeUiNode.Companion.getSetCompositeKeyHash());
             ComposerSetters.apply(composer, ComposeNodeConstants.APPLY_ON_NODE);
-            ComposerSetters.set(composer, resolvedModifier, ComposeNodeConstants.SET_MODIFIER);
+            ComposerSetters.set(composer, resolvedModifier, ComposeUiNode.Companion.getSetModifier());
             // The content must run before endNode so that what it emits lands inside this node.
             this.content.invoke(composer, 0);
             composer.endNode();

@@ -1,8 +1,10 @@
 package com.bellavia;
 
+import androidx.compose.runtime.ScopeUpdateScope;
 import android.content.Context;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.Modifier;
 
@@ -26,8 +28,8 @@ public abstract class ComposeComponentsKt {
             boolean zE = composerStartRestartGroup.changedInstance(popupData) | ((i2 & 14) == 4) | composerStartRestartGroup.changedInstance(context);
             Object objC = composerStartRestartGroup.rememberedValue();
             // A new effect lambda is built when popupData, the dismiss field (4) or context
-            // differ, or when the slot still holds ComposerEmpty.EMPTY.
-            if (zE || objC == ComposerEmpty.EMPTY) {
+            // differ, or when the slot still holds Composer.Companion.getEmpty().
+            if (zE || objC == Composer.Companion.getEmpty()) {
                 objC = new DispatchLambda2(popupData, context, onDismissRequest, 12);
                 composerStartRestartGroup.updateRememberedValue(objC);
             }
@@ -35,9 +37,9 @@ public abstract class ComposeComponentsKt {
         } else {
             composerStartRestartGroup.skipToGroupEnd();
         }
-        RecomposeScope composerL = composerStartRestartGroup.endRestartGroup();
+        ScopeUpdateScope composerL = composerStartRestartGroup.endRestartGroup();
         if (composerL != null) {
-            composerL.updateBlock = new ComposeLambdaDispatcher2(onDismissRequest, popupData, i, 25);
+            composerL.updateScope(new ComposeLambdaDispatcher2(onDismissRequest, popupData, i, 25));
         }
     }
 
@@ -49,12 +51,12 @@ public abstract class ComposeComponentsKt {
         if ((i2 & 48) == 0) {
             i3 |= composerStartRestartGroup.changed(j) ? 32 : 16;
         }
-        RecomposeScope composerL;
+        ScopeUpdateScope composerL;
         if ((i3 & 19) != 18 || !composerStartRestartGroup.getSkipping()) {
             Context context = (Context) composerStartRestartGroup.consume(ComposeLocals.localContext);
             boolean zU = ((i3 & 14) == 4) | composerStartRestartGroup.changed(context);
             Object objC = composerStartRestartGroup.rememberedValue();
-            AlignmentHorizontal alignmentHorizontal = ComposerEmpty.EMPTY;
+            Object alignmentHorizontal = Composer.Companion.getEmpty();
             if (zU || objC == alignmentHorizontal) {
                 // Resolves theme attribute i to a resource id, which is kept across passes. It is
                 // -1 when the attribute has no resource.
@@ -67,7 +69,7 @@ public abstract class ComposeComponentsKt {
             if (iIntValue == -1) {
                 composerL = composerStartRestartGroup.endRestartGroup();
                 if (composerL != null) {
-                    composerL.updateBlock = new StyledAttributeLambda(i, i2, 1, j);
+                    composerL.updateScope(new StyledAttributeLambda(i, i2, 1, j));
                 }
                 return;
             }
@@ -80,14 +82,14 @@ public abstract class ComposeComponentsKt {
                 composerStartRestartGroup.updateRememberedValue(objC2);
             }
             ColorFilterHolder colorFilterHolder = (ColorFilterHolder) objC2;
-            Modifier modifierV = AddMethod.paint(ComposeHost.withSize(ModifierCompanion.INSTANCE, SizeTokens.iconSize), painterI0, null, ContentScales.standard, 0.0f, colorFilterHolder, 22);
+            Modifier modifierV = AddMethod.paint(ComposeHost.withSize(Modifier.Companion, SizeTokens.iconSize), painterI0, null, ContentScales.standard, 0.0f, colorFilterHolder, 22);
             Composable2.Content(modifierV, composerStartRestartGroup, 0);
         } else {
             composerStartRestartGroup.skipToGroupEnd();
         }
         composerL = composerStartRestartGroup.endRestartGroup();
         if (composerL != null) {
-            composerL.updateBlock = new StyledAttributeLambda(i, i2, 0, j);
+            composerL.updateScope(new StyledAttributeLambda(i, i2, 0, j));
         }
     }
 
@@ -114,7 +116,7 @@ public abstract class ComposeComponentsKt {
             // and the check is true.
             boolean zU = ((i2 & 112) == 32) || ((i2 & 64) != 0 && composerStartRestartGroup.changed(layoutAwareNode));
             Object objC = composerStartRestartGroup.rememberedValue();
-            AlignmentHorizontal alignmentHorizontal = ComposerEmpty.EMPTY;
+            Object alignmentHorizontal = Composer.Companion.getEmpty();
             if (zU || objC == alignmentHorizontal) {
                 objC = new LazyHolder(new ByteBufferFetcher(new ActionRunner4(28, layoutAwareNode, function0), 26));
                 composerStartRestartGroup.updateRememberedValue(objC);
@@ -126,14 +128,14 @@ public abstract class ComposeComponentsKt {
                 objC2 = new DeferredValueProvider(dismissible, 16);
                 composerStartRestartGroup.updateRememberedValue(objC2);
             }
-            ComposableConfigHolder composableConfigHolderB = ComposableLambdaKt.rememberComposableLambda(1315155414, true, new ComposeLambdaDispatcher2(24, layoutAwareNode, dismissible), composerStartRestartGroup, 54);
+            ComposableLambda composableConfigHolderB = ComposableLambdaKt.rememberComposableLambda(1315155414, true, new ComposeLambdaDispatcher2(24, layoutAwareNode, dismissible), composerStartRestartGroup, 54);
             PopupStyles.PopupContent(lazyHolder, (Function0) objC2, defaultStyle, composableConfigHolderB, composerStartRestartGroup, 3456, 0);
         } else {
             composerStartRestartGroup.skipToGroupEnd();
         }
-        RecomposeScope composerL = composerStartRestartGroup.endRestartGroup();
+        ScopeUpdateScope composerL = composerStartRestartGroup.endRestartGroup();
         if (composerL != null) {
-            composerL.updateBlock = new ComposeLambdaWrapper(dismissible, layoutAwareNode, function0, i, 11);
+            composerL.updateScope(new ComposeLambdaWrapper(dismissible, layoutAwareNode, function0, i, 11));
         }
     }
 
@@ -157,9 +159,9 @@ public abstract class ComposeComponentsKt {
         } else {
             composerStartRestartGroup.skipToGroupEnd();
         }
-        RecomposeScope composerL = composerStartRestartGroup.endRestartGroup();
+        ScopeUpdateScope composerL = composerStartRestartGroup.endRestartGroup();
         if (composerL != null) {
-            composerL.updateBlock = new ContainerLambda(modifier, composableConfigHolder, i, 2);
+            composerL.updateScope(new ContainerLambda(modifier, composableConfigHolder, i, 2));
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.bellavia;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
@@ -43,7 +44,7 @@ public final class ComposeContentLambda implements Function2 {
                     Object value = composer.rememberedValue();
                     // Rebuilds the retry action only when the view model changed or nothing is
                     // cached yet, so recompositions reuse it.
-                    if (changed || value == ComposerEmpty.EMPTY) {
+                    if (changed || value == Composer.Companion.getEmpty()) {
                         value = new ProfileRetryAction(profileViewModel3, 0);
                         composer.updateRememberedValue(value);
                     }
@@ -58,7 +59,7 @@ public final class ComposeContentLambda implements Function2 {
                 Composer composer2 = (Composer) obj;
                 ((Number) obj2).intValue();
                 // Default variant always passes changed flag 1 and ignores the incoming flags.
-                int flags = ComposeFlags.updateChangedFlags(1);
+                int flags = RecomposeScopeImplKt.updateChangedFlags(1);
                 ExtrasUtils.ExtrasScreen(this.$viewModel, composer2, flags);
                 return Unit.a;
         }

@@ -1,6 +1,8 @@
 package com.bellavia;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.Modifier;
 
@@ -50,37 +52,37 @@ public final class ComposeContentLambda8 implements Function2 {
             case 0:
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).getClass();
-                CoroutineLauncher2.Content(ComposeUtils.changedFlags(1), composer, this.modifier, this.content);
+                CoroutineLauncher2.Content(RecomposeScopeImplKt.updateChangedFlags(1), composer, this.modifier, this.content);
                 return Unit.a;
             case 1:
                 Composer composer2 = (Composer) obj;
                 ((Integer) obj2).getClass();
-                ClickableContent.Content(ComposeUtils.changedFlags(1), composer2, this.modifier, this.content);
+                ClickableContent.Content(RecomposeScopeImplKt.updateChangedFlags(1), composer2, this.modifier, this.content);
                 return Unit.a;
             case 2:
                 Composer composer3 = (Composer) obj;
                 ((Integer) obj2).getClass();
-                AlphaModifiers.Content(ComposeUtils.changedFlags(3505), composer3, this.modifier, this.content);
+                AlphaModifiers.Content(RecomposeScopeImplKt.updateChangedFlags(3505), composer3, this.modifier, this.content);
                 return Unit.a;
             case 3:
                 Composer composer4 = (Composer) obj;
                 ((Integer) obj2).getClass();
-                AppUtils.ErrorScreen(ComposeUtils.changedFlags(7), composer4, this.modifier, this.content);
+                AppUtils.ErrorScreen(RecomposeScopeImplKt.updateChangedFlags(7), composer4, this.modifier, this.content);
                 return Unit.a;
             case 4:
                 Composer composer5 = (Composer) obj;
                 ((Integer) obj2).getClass();
-                AppUtils2.IconButton(ComposeUtils.changedFlags(1), composer5, this.modifier, this.content);
+                AppUtils2.IconButton(RecomposeScopeImplKt.updateChangedFlags(1), composer5, this.modifier, this.content);
                 return Unit.a;
             case 5:
                 Composer composer6 = (Composer) obj;
                 ((Integer) obj2).getClass();
-                ReadyToActivateNavigator.RewardsOnboarding(ComposeUtils.changedFlags(1), composer6, this.modifier, this.content);
+                ReadyToActivateNavigator.RewardsOnboarding(RecomposeScopeImplKt.updateChangedFlags(1), composer6, this.modifier, this.content);
                 return Unit.a;
             case 6:
                 Composer composer7 = (Composer) obj;
                 ((Integer) obj2).getClass();
-                ScanAboutScreenKt.ScanAboutScreen(ComposeUtils.changedFlags(1), composer7, this.modifier, this.content);
+                ScanAboutScreenKt.ScanAboutScreen(RecomposeScopeImplKt.updateChangedFlags(1), composer7, this.modifier, this.content);
                 return Unit.a;
             default:
                 Composer composer8 = (Composer) obj;
@@ -95,7 +97,7 @@ public final class ComposeContentLambda8 implements Function2 {
                 if (shouldCompose || !composer8.getSkipping()) {
                     // The lambda key is a fixed constant so the same group is matched on each
                     // recomposition.
-                    ComposableContent3 composableLambda = ComposableLambdaKt.rememberComposableLambda(-1336982403, true, new LambdaDispatcher2(0), composer8, 54);
+                    ComposableLambda composableLambda = ComposableLambdaKt.rememberComposableLambda(-1336982403, true, new LambdaDispatcher2(0), composer8, 54);
                     Modifier modifier2 = this.modifier;
                     ContextDrawableHelper.ContentCard(1572864, composer8, modifier2, null, null, this.content, composableLambda, false);
                 } else {

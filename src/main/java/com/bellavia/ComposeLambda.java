@@ -1,5 +1,6 @@
 package com.bellavia;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import android.graphics.drawable.Drawable;
 
 import androidx.compose.runtime.Composer;
@@ -68,49 +69,49 @@ public final class ComposeLambda implements Function2 {
             case 0:
                 // Adding 1 to the flags forces recomposition of the callee. updateChangedFlags
                 // then adjusts them for the nested call.
-                AccountComposables.AccountContent((AccountState) this.first, (Function1) this.second, (Composer) obj, ComposeUtils.updateChangedFlags(this.intArg | 1));
+                AccountComposables.AccountContent((AccountState) this.first, (Function1) this.second, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.intArg | 1));
                 return Unit.INSTANCE;
             case 1:
-                ((AchievementHistoryFragment) this.first).BadgeRows(this.intArg, (List) this.second, (Composer) obj, ComposeUtils.updateChangedFlags(1));
+                ((AchievementHistoryFragment) this.first).BadgeRows(this.intArg, (List) this.second, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             case 2:
                 AnnotatedString annotatedString = (AnnotatedString) this.first;
                 List list = (List) this.second;
                 ((Integer) obj2).intValue();
-                AnnotatedTextComposables.AnnotatedText(annotatedString, list, (Composer) obj, ComposeUtils.updateChangedFlags(this.intArg | 1));
+                AnnotatedTextComposables.AnnotatedText(annotatedString, list, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.intArg | 1));
                 return Unit.INSTANCE;
             case 3:
                 ((Integer) obj2).getClass();
                 // The fixed flags value 385 is passed here instead of one derived from intArg.
-                CoroutineLauncher2.DrawableIcon(this.intArg, (Drawable) this.first, (ComposableContent3) this.second, (Composer) obj, ComposeUtils.updateChangedFlags(385));
+                CoroutineLauncher2.DrawableIcon(this.intArg, (Drawable) this.first, (ComposableContent3) this.second, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(385));
                 return Unit.INSTANCE;
             case 4:
                 ((Integer) obj2).intValue();
-                ((ComposableContent3) this.first).Content(this.second, (Composer) obj, ComposeUtils.updateChangedFlags(this.intArg) | 1);
+                ((ComposableContent3) this.first).Content(this.second, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.intArg) | 1);
                 return Unit.INSTANCE;
             case 5:
                 ((Integer) obj2).intValue();
-                NullableIntUtilsKt.ProvideValue((StateHolder) this.first, (Function2) this.second, (Composer) obj, ComposeUtils.updateChangedFlags(this.intArg | 1));
+                NullableIntUtilsKt.ProvideValue((StateHolder) this.first, (Function2) this.second, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.intArg | 1));
                 return Unit.INSTANCE;
             case 6:
                 ((Integer) obj2).intValue();
-                NullableIntUtilsKt.ProvideValues((StateHolder[]) this.first, (Function2) this.second, (Composer) obj, ComposeUtils.updateChangedFlags(this.intArg | 1));
+                NullableIntUtilsKt.ProvideValues((StateHolder[]) this.first, (Function2) this.second, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.intArg | 1));
                 return Unit.INSTANCE;
             case 7:
                 ((Integer) obj2).getClass();
-                AddressComponentsHelper.ClickableContent(ComposeUtils.updateChangedFlags(this.intArg | 1), (Composer) obj, (Modifier) this.second, (Function0) this.first);
+                AddressComponentsHelper.ClickableContent(RecomposeScopeImplKt.updateChangedFlags(this.intArg | 1), (Composer) obj, (Modifier) this.second, (Function0) this.first);
                 return Unit.INSTANCE;
             case 8:
                 ((Integer) obj2).getClass();
-                AddMethod.OrderHistoryCard((OrderHistoryCardState) this.first, (OrderHistoryCardType) this.second, (Composer) obj, ComposeUtils.updateChangedFlags(this.intArg | 1));
+                AddMethod.OrderHistoryCard((OrderHistoryCardState) this.first, (OrderHistoryCardType) this.second, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.intArg | 1));
                 return Unit.INSTANCE;
             case 9:
                 ((Integer) obj2).getClass();
-                FlowUtils.PointsBalanceContent((Modifier) this.first, (PointsBalance) this.second, (Composer) obj, ComposeUtils.updateChangedFlags(this.intArg | 1));
+                FlowUtils.PointsBalanceContent((Modifier) this.first, (PointsBalance) this.second, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.intArg | 1));
                 return Unit.INSTANCE;
             case 10:
                 ((Integer) obj2).getClass();
-                ViewInsetsUtils.InsetsContent((Modifier) this.first, this.second, (Composer) obj, ComposeUtils.updateChangedFlags(this.intArg | 1));
+                ViewInsetsUtils.InsetsContent((Modifier) this.first, this.second, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.intArg | 1));
                 return Unit.INSTANCE;
             case 11:
                 ItemContentProvider provider = (ItemContentProvider) this.first;
@@ -127,36 +128,36 @@ public final class ComposeLambda implements Function2 {
                 return Unit.INSTANCE;
             case 12:
                 ((Integer) obj2).getClass();
-                ((IndexedItemProvider) this.first).Item(this.intArg, this.second, (Composer) obj, ComposeUtils.updateChangedFlags(1));
+                ((IndexedItemProvider) this.first).Item(this.intArg, this.second, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             case 13:
                 ((Integer) obj2).getClass();
-                ((LazyListRenderer) this.first).Item(this.intArg, this.second, (Composer) obj, ComposeUtils.updateChangedFlags(1));
+                ((LazyListRenderer) this.first).Item(this.intArg, this.second, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             case 14:
                 ((Integer) obj2).getClass();
-                ComposeUtils.VideoPlayer((ExoPlayer) this.first, (Modifier) this.second, (Composer) obj, ComposeUtils.updateChangedFlags(this.intArg | 1));
+                ComposeUtils.VideoPlayer((ExoPlayer) this.first, (Modifier) this.second, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.intArg | 1));
                 return Unit.INSTANCE;
             case 15:
                 ((Integer) obj2).getClass();
-                ContentStateLayout.Content((ContentState) this.first, (Function2) this.second, (Composer) obj, ComposeUtils.updateChangedFlags(this.intArg | 1));
+                ContentStateLayout.Content((ContentState) this.first, (Function2) this.second, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.intArg | 1));
                 return Unit.INSTANCE;
             case 16:
                 ((Integer) obj2).getClass();
-                TextComposable.StateText((ContentState) this.first, (ComposableContent3) this.second, (Composer) obj, ComposeUtils.updateChangedFlags(this.intArg | 1));
+                TextComposable.StateText((ContentState) this.first, (ComposableContent3) this.second, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.intArg | 1));
                 return Unit.INSTANCE;
             case 17:
                 ((Integer) obj2).getClass();
-                BundleArgsKt.DisplayContent((Modifier) this.first, (DisplayModel) this.second, (Composer) obj, ComposeUtils.updateChangedFlags(this.intArg | 1));
+                BundleArgsKt.DisplayContent((Modifier) this.first, (DisplayModel) this.second, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.intArg | 1));
                 return Unit.INSTANCE;
             case 18:
                 ((Integer) obj2).intValue();
-                ((ComposeContentHost) this.first).Content(this.second, (Composer) obj, ComposeUtils.updateChangedFlags(this.intArg | 1));
+                ((ComposeContentHost) this.first).Content(this.second, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.intArg | 1));
                 return Unit.INSTANCE;
             // Any kind from 19 upward, and any negative kind, falls through to the Spacer call.
             default:
                 ((Integer) obj2).getClass();
-                ((UpdatePasswordConfirmationFragment) this.first).Spacer((Modifier) this.second, (Composer) obj, ComposeUtils.updateChangedFlags(this.intArg | 1));
+                ((UpdatePasswordConfirmationFragment) this.first).Spacer((Modifier) this.second, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.intArg | 1));
                 return Unit.INSTANCE;
         }
     }

@@ -1,5 +1,6 @@
 package com.bellavia;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
@@ -56,24 +57,24 @@ public final class ComposeLambda2 implements Function2 {
         // variant throws ClassCastException.
         switch (this.variant) {
             case 0:
-                Analytics.offersList((RewardsExchangeOffers) this.first, this.flag, (Function1) this.second, (Composer) obj, ComposeValues.changedFlags(1));
+                Analytics.offersList((RewardsExchangeOffers) this.first, this.flag, (Function1) this.second, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             case 1:
-                ComposeStateUtils.stateRow((StateModel) this.first, this.flag, (Modifier) this.second, (Composer) obj, ComposeValues.changedFlags(1));
+                ComposeStateUtils.stateRow((StateModel) this.first, this.flag, (Modifier) this.second, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             case 2:
                 // Passes 7 where most branches pass 1, so this call gets different changed flags.
-                ActionFactory.milestoneCard((Modifier) this.first, (Milestone) this.second, this.flag, (Composer) obj, ComposeValues.changedFlags(7));
+                ActionFactory.milestoneCard((Modifier) this.first, (Milestone) this.second, this.flag, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(7));
                 return Unit.INSTANCE;
             case 3:
-                ObjectParsingUtils.offersGrid((RewardsExchangeOffers) this.first, this.flag, (OffersCallback) this.second, (Composer) obj, ComposeValues.changedFlags(1));
+                ObjectParsingUtils.offersGrid((RewardsExchangeOffers) this.first, this.flag, (OffersCallback) this.second, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             case 4:
                 // Passes 385 as its changed flags, unlike the other branches.
-                ReadyToActivateNavigator.labeledItem((ItemModel) this.first, (String) this.second, this.flag, (Composer) obj, ComposeValues.changedFlags(385));
+                ReadyToActivateNavigator.labeledItem((ItemModel) this.first, (String) this.second, this.flag, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(385));
                 return Unit.INSTANCE;
             case 5:
-                ScalarSerializer.clickableBox(ComposeValues.changedFlags(7), (Composer) obj, (Modifier) this.first, (Function0) this.second, this.flag);
+                ScalarSerializer.clickableBox(RecomposeScopeImplKt.updateChangedFlags(7), (Composer) obj, (Modifier) this.first, (Function0) this.second, this.flag);
                 return Unit.INSTANCE;
             default:
                 Function1 function1 = (Function1) this.first;
@@ -88,14 +89,14 @@ public final class ComposeLambda2 implements Function2 {
                     String strI = StringResources.stringResource(composer,
                             this.flag ? com.bellavia.ordering.R.string.forgot_to_scan
                             : com.bellavia.ordering.R.string.scan_about);
-                    Modifier modifier = TestTags.testTag(ModifierCompanion.INSTANCE, "Forgot To Scan");
+                    Modifier modifier = TestTags.testTag(Modifier.Companion, "Forgot To Scan");
                     // The click handler captures these three values, so a change to any of them
                     // rebuilds it.
                     boolean changed = composer.changed(this.flag) | composer.changed(function1) | composer.changedInstance(scanFabMainFragment);
                     Object onClick = composer.rememberedValue();
                     // EMPTY means nothing is stored yet, so the first composition always creates
                     // the handler.
-                    if (changed || onClick == ComposerSentinels.EMPTY) {
+                    if (changed || onClick == Composer.Companion.getEmpty()) {
                         onClick = new ScanLinkClick(this.flag, function1, scanFabMainFragment);
                         composer.updateRememberedValue(onClick);
                     }

@@ -1,5 +1,6 @@
 package com.bellavia;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RememberManager;
 import androidx.compose.runtime.SlotWriter;
@@ -55,7 +56,7 @@ public final class ComposeLambdaDispatcher2 implements Function2 {
         // Every selector not listed below falls through to the default case, so first and second
         // must then be a List and a Collection.
         int selector = this.selector;
-        EmptyValue empty = ComposerSentinels.EMPTY;
+        Object empty = Composer.Companion.getEmpty();
         boolean fallback = false;
         Object second = this.second;
         Object first = this.first;
@@ -91,7 +92,7 @@ public final class ComposeLambdaDispatcher2 implements Function2 {
                 ((Integer) p2).intValue();
                 // Recursive recompose entry; the incoming changed value is read but discarded and
                 // a fixed flag of 9 is forwarded instead.
-                SharedComposables.Content(contentState, function, composer, RecomposeFlags.updateChangedFlags(9));
+                SharedComposables.Content(contentState, function, composer, RecomposeScopeImplKt.updateChangedFlags(9));
                 return Unit.INSTANCE;
             }
             case 2: {
@@ -117,7 +118,7 @@ public final class ComposeLambdaDispatcher2 implements Function2 {
                 ((Integer) p2).intValue();
                 // Like the other restart entries, the incoming flags are ignored and a fixed 1 is
                 // forwarded.
-                ScopeKt.Scope(scopeState, function, composer, RecomposeFlags.updateChangedFlags(1));
+                ScopeKt.Scope(scopeState, function, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             }
             case 4: {
@@ -125,7 +126,7 @@ public final class ComposeLambdaDispatcher2 implements Function2 {
                 Function1 function = (Function1) second;
                 Composer composer = (Composer) p1;
                 ((Integer) p2).intValue();
-                ScopeKt.NullableScope(scopeState, function, composer, RecomposeFlags.updateChangedFlags(1));
+                ScopeKt.NullableScope(scopeState, function, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             }
             case 5: {
@@ -133,7 +134,7 @@ public final class ComposeLambdaDispatcher2 implements Function2 {
                 ListItemState styledItem = (ListItemState) second;
                 Composer composer = (Composer) p1;
                 ((Integer) p2).intValue();
-                ListUtils.ListContent(modifier, styledItem, composer, RecomposeFlags.updateChangedFlags(1));
+                ListUtils.ListContent(modifier, styledItem, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             }
             case 6: {
@@ -141,7 +142,7 @@ public final class ComposeLambdaDispatcher2 implements Function2 {
                 MenuItemState menuItem = (MenuItemState) second;
                 Composer composer = (Composer) p1;
                 ((Integer) p2).intValue();
-                MenuComposables.MenuContent(modifier, menuItem, composer, RecomposeFlags.updateChangedFlags(1));
+                MenuComposables.MenuContent(modifier, menuItem, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             }
             case 7: {
@@ -149,7 +150,7 @@ public final class ComposeLambdaDispatcher2 implements Function2 {
                 ArrayList flags = (ArrayList) second;
                 Composer composer = (Composer) p1;
                 ((Integer) p2).intValue();
-                ScreenComposables.Toggles(modifier, flags, composer, RecomposeFlags.updateChangedFlags(1));
+                ScreenComposables.Toggles(modifier, flags, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             }
             case 8: {
@@ -158,7 +159,7 @@ public final class ComposeLambdaDispatcher2 implements Function2 {
                 Composer composer = (Composer) p1;
                 ((Integer) p2).intValue();
                 int stability = AmeliaPepperFragment.stability;
-                fragment.Content(modifier, composer, RecomposeFlags.updateChangedFlags(1));
+                fragment.Content(modifier, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             }
             case 9: {
@@ -235,7 +236,7 @@ public final class ComposeLambdaDispatcher2 implements Function2 {
                 ClearIconLeading onBackClick = (ClearIconLeading) second;
                 Composer composer = (Composer) p1;
                 ((Integer) p2).intValue();
-                NavigationComposables.BackButton(modifier, onBackClick, composer, RecomposeFlags.updateChangedFlags(1));
+                NavigationComposables.BackButton(modifier, onBackClick, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             }
             case 14: {
@@ -243,7 +244,7 @@ public final class ComposeLambdaDispatcher2 implements Function2 {
                 Badge badge = (Badge) second;
                 Composer composer = (Composer) p1;
                 ((Integer) p2).intValue();
-                MenuComposables.ToolbarContent(modifier, badge, composer, RecomposeFlags.updateChangedFlags(1));
+                MenuComposables.ToolbarContent(modifier, badge, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             }
             case 15: {
@@ -264,7 +265,7 @@ public final class ComposeLambdaDispatcher2 implements Function2 {
                 List items = (List) second;
                 Composer composer = (Composer) p1;
                 ((Integer) p2).intValue();
-                SharedComposables.Items(modifier, items, composer, RecomposeFlags.updateChangedFlags(1));
+                SharedComposables.Items(modifier, items, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             }
             case 17: {
@@ -273,7 +274,7 @@ public final class ComposeLambdaDispatcher2 implements Function2 {
                 Composer composer = (Composer) p1;
                 ((Integer) p2).intValue();
                 SharedComposables.RankContent(modifier, semesterStudentRank, composer,
-                        RecomposeFlags.updateChangedFlags(1));
+                        RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             }
             case 18: {
@@ -281,7 +282,7 @@ public final class ComposeLambdaDispatcher2 implements Function2 {
                 ChipotleULandingViewModel viewModel = (ChipotleULandingViewModel) second;
                 Composer composer = (Composer) p1;
                 ((Integer) p2).intValue();
-                RankViewsKt.ShowRankView(feedback, viewModel, composer, RecomposeFlags.updateChangedFlags(1));
+                RankViewsKt.ShowRankView(feedback, viewModel, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             }
             case 19: {
@@ -289,7 +290,7 @@ public final class ComposeLambdaDispatcher2 implements Function2 {
                 ChipotleUPointsViewModel viewModel = (ChipotleUPointsViewModel) second;
                 Composer composer = (Composer) p1;
                 ((Integer) p2).intValue();
-                ChipotleUComposables.Content(model, viewModel, composer, RecomposeFlags.updateChangedFlags(1));
+                ChipotleUComposables.Content(model, viewModel, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             }
             case 20: {
@@ -319,7 +320,7 @@ public final class ComposeLambdaDispatcher2 implements Function2 {
                 ComposeTargetState composeTargetState = (ComposeTargetState) second;
                 Composer composer = (Composer) p1;
                 ((Integer) p2).intValue();
-                composeTarget.Content(composeTargetState, composer, RecomposeFlags.updateChangedFlags(1));
+                composeTarget.Content(composeTargetState, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             }
             case 22: {
@@ -339,7 +340,7 @@ public final class ComposeLambdaDispatcher2 implements Function2 {
                 TextInput input = (TextInput) second;
                 Composer composer = (Composer) p1;
                 ((Integer) p2).intValue();
-                renderer.Render(input, composer, RecomposeFlags.updateChangedFlags(1));
+                renderer.Render(input, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             }
             case 24: {
@@ -371,7 +372,7 @@ public final class ComposeLambdaDispatcher2 implements Function2 {
                 ContextMenuData data = (ContextMenuData) second;
                 Composer composer = (Composer) p1;
                 ((Integer) p2).intValue();
-                ContextMenuComposables.Toolbar(toolbarState, data, composer, RecomposeFlags.updateChangedFlags(1));
+                ContextMenuComposables.Toolbar(toolbarState, data, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             }
             case 26: {
@@ -403,7 +404,7 @@ public final class ComposeLambdaDispatcher2 implements Function2 {
                 Composer composer = (Composer) p1;
                 ((Integer) p2).intValue();
                 int stability = DeveloperV2Activity.stability;
-                activity.Toolbar(type, composer, RecomposeFlags.updateChangedFlags(1));
+                activity.Toolbar(type, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             }
             case 28: {
@@ -412,7 +413,7 @@ public final class ComposeLambdaDispatcher2 implements Function2 {
                 Composer composer = (Composer) p1;
                 ((Integer) p2).intValue();
                 int stability = DeveloperV2Activity.stability;
-                activity.Content(screenState, composer, RecomposeFlags.updateChangedFlags(1));
+                activity.Content(screenState, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             }
             default: {
@@ -420,7 +421,7 @@ public final class ComposeLambdaDispatcher2 implements Function2 {
                 Collection collection = (Collection) second;
                 Composer composer = (Composer) p1;
                 ((Integer) p2).intValue();
-                MenuComposables.HandleActionClicks(list, collection, composer, RecomposeFlags.updateChangedFlags(1));
+                MenuComposables.HandleActionClicks(list, collection, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             }
         }

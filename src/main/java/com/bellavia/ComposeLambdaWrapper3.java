@@ -1,5 +1,8 @@
 package com.bellavia;
 
+import kotlin.jvm.functions.Function0;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.Modifier;
@@ -46,9 +49,9 @@ public final class ComposeLambdaWrapper3 implements Function2 {
                      MeasurePolicy policy = BoxDefaults.getMeasurePolicy(ViewUtils3.TOP_CENTER, false);
                      int keyHash = composer.getCompoundKeyHash();
                      ReadOnlyMap locals = composer.getCurrentCompositionLocalMap();
-                     Modifier resolvedModifier = ComposeModifierChain.resolveModifierGroup(composer, sizedModifier);
+                     Modifier resolvedModifier = ComposedModifierKt.materializeModifier(composer, sizedModifier);
                      ModifierSetter.CONSTANTS.getClass();
-                     ErrorMessageSupplier nodeConstructor = ComposeNodeFactory.CONSTRUCTOR;
+                     Function0<ComposeUiNode> nodeConstructor = ComposeUiNode.Companion.getConstructor();
                      if (composer.getApplier() == null) {
                         CoroutineLauncher2.invalidApplier();
                         throw null;
@@ -59,11 +62,11 @@ public final class ComposeLambdaWrapper3 implements Function2 {
                      } else {
                         composer.useNode();
                      }
-                     BreakIteratorUtils.set(composer, policy, ComposeNodeFactory.SET_MEASURE_POLICY);
-                     BreakIteratorUtils.set(composer, locals, ComposeNodeFactory.SET_COMPOSITION_LOCALS);
-                     BreakIteratorUtils.setHash(composer, keyHash, ComposeNodeFactory.SET_COMPOSITE_KEY_HASH);
+                     BreakIteratorUtils.set(composer, policy, ComposeUiNode.Companion.getSetMeasurePolicy());
+                     BreakIteratorUtils.set(composer, locals, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                     BreakIteratorUtils.setHash(composer, keyHash, ComposeUiNode.Companion.getSetCompositeKeyHash());
                      BreakIteratorUtils.initialize(composer, ComposeNodeFactory.APPLY_DEFERRED);
-                     BreakIteratorUtils.set(composer, resolvedModifier, ComposeNodeFactory.SET_MODIFIER);
+                     BreakIteratorUtils.set(composer, resolvedModifier, ComposeUiNode.Companion.getSetModifier());
                      // The spacer gets no modifier here, because the box carries the size.
                      CardContent.Spacer(0, 1, composer, null);
                      composer.endNode();

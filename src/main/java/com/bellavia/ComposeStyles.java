@@ -58,7 +58,7 @@ public abstract class ComposeStyles {
      */
     public static CallbackWrapper rememberClickAction(ClickAction clickAction, Composer composer) {
         Object remembered = composer.rememberedValue();
-        EmptyMarker empty = ComposerEmpty.empty;
+        Object empty = Composer.Companion.getEmpty();
         // The first composition finds the empty marker, so a new factory is created and stored in
         // this slot.
         if (remembered == empty) {

@@ -1,6 +1,7 @@
 package com.bellavia;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.Modifier;
 
@@ -61,7 +62,7 @@ public final class ErrorMessageContent implements Function2 {
             ShaderWrapper shaderWrapper = new ShaderWrapper(fieldColors.color);
             // The label lambda's key must stay the same across recompositions so the composer can
             // reuse it.
-            ComposableLambdaHolder label = ComposableLambdaKt.rememberComposableLambda(1451491557, true, new LabeledSectionContent(this.text, this.enabled, this.delegate, this.flow, this.content, this.shape, fieldColors), composer, 54);
+            ComposableLambda label = ComposableLambdaKt.rememberComposableLambda(1451491557, true, new LabeledSectionContent(this.text, this.enabled, this.delegate, this.flow, this.content, this.shape, fieldColors), composer, 54);
             // Passes null for the slot after the delegate, and 0 as the changed flags.
             InputFieldKt.InputField(this.text, this.onValueChange, modifierSizeInRange, this.enabled, this.contentState, this.keyboardOptions, this.actions, this.maxLines, this.minLines, this.delegate, null, this.flow, shaderWrapper, label, composer, 0);
         } else {

@@ -1,5 +1,6 @@
 package com.bellavia;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.Modifier;
@@ -67,7 +68,7 @@ public final class ExtrasFragmentContent implements Function2 {
                 Composer composer3 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 int i4 = ExtrasFragment.staticIndex;
-                extrasFragment.Content(composer3, ComposeValues.changedFlags(1));
+                extrasFragment.Content(composer3, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             default:
                 Composer composer4 = (Composer) obj;
@@ -75,13 +76,13 @@ public final class ExtrasFragmentContent implements Function2 {
                 int i5 = ExtrasFragment.staticIndex;
                 if ((((intValue3 & 3) != 2 || z) || !composer4.getSkipping())) {
                     String tag = EnumInspector.nameOf(TagKeys.BACK_BUTTON);
-                    Modifier modifier = ModifierExtensions.withTag(ModifierCompanion.INSTANCE, tag);
+                    Modifier modifier = ModifierExtensions.withTag(Modifier.Companion, tag);
                     ToolbarIcon toolbarIcon = ToolbarIcon.Back;
                     boolean changed = composer4.changedInstance(extrasFragment);
                     Object remembered = composer4.rememberedValue();
                     // The click provider is rebuilt only when the fragment changed or nothing is
                     // remembered yet, so recompositions reuse it.
-                    if (changed || remembered == ComposerEmptyHolder.EMPTY) {
+                    if (changed || remembered == Composer.Companion.getEmpty()) {
                         remembered = new DeferredValueProvider(extrasFragment, 25);
                         composer4.updateRememberedValue(remembered);
                     }
