@@ -1,3 +1,4 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package com.bellavia
 
 import android.content.Context
@@ -595,9 +596,9 @@ abstract class AddMethod {
                 val lg = ListStates.remember(composer1)
                 val density = composer1.consume(UiLocals.density) as DensityScope
                 var o = composer1.rememberedValue()
-                val emptyValue = ComposerSentinels.empty
+                val emptyValue = Composer.Empty
                 if (o === emptyValue) {
-                    o = androidx.compose.runtime.d.e(ListStateDerivation(lg, 2))
+                    o = androidx.compose.runtime.derivedStateOf(ListStateDerivation(lg, 2))
                     composer1.updateRememberedValue(o)
                 }
                 val scrolledState = o as ObservedState
@@ -910,7 +911,7 @@ abstract class AddMethod {
                 // rebuilt.
                 val i3 = if ((i1 and 0x380) == 256) 1 else 0
                 var o = composer1.rememberedValue()
-                if (i3 != 0 || o === ComposerSentinels.empty) {
+                if (i3 != 0 || o === Composer.Empty) {
                     o = CallbackAdapter(17, onRetry)
                     composer1.updateRememberedValue(o)
                 }
@@ -1069,7 +1070,7 @@ abstract class AddMethod {
                 if (i7 != 0) {
                     colorFilter2 = null
                 }
-                val emptyValue = ComposerSentinels.empty
+                val emptyValue = Composer.Empty
                 // The semantics node is added only with a description. The distinct replace-group
                 // keys keep the slot table aligned whichever branch runs.
                 if (str != null) {
@@ -1349,7 +1350,7 @@ abstract class AddMethod {
             composer.startReplaceableGroup(2024497114)
             composer.startReplaceableGroup(-610207850)
             var o1 = composer.rememberedValue()
-            val emptyValue = ComposerSentinels.empty
+            val emptyValue = Composer.Empty
             if (o1 === emptyValue) {
                 o1 = AnimationProgress()
                 composer.updateRememberedValue(o1)
@@ -1360,7 +1361,7 @@ abstract class AddMethod {
             composer.startReplaceableGroup(-180606964)
             var o2 = composer.rememberedValue()
             if (o2 === emptyValue) {
-                o2 = androidx.compose.runtime.d.j(valueOf)
+                o2 = androidx.compose.runtime.mutableStateOf(valueOf)
                 composer.updateRememberedValue(o2)
             }
             val state = o2 as MutableFlag

@@ -1,5 +1,7 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package com.bellavia
 
+import androidx.compose.runtime.ScopeUpdateScope
 import android.app.Activity
 import android.app.ActivityManager
 import android.app.Application
@@ -627,8 +629,8 @@ object Analytics {
       composer1.endReplaceGroup()
       val density = composer1.consume(CompositionLocals.localDensity) as ScreenDensity
       var measurerValue = composer1.rememberedValue()
-      val empty = ComposerConstants.EMPTY
-      // Each helper object is created only when the value read back is ComposerConstants.EMPTY.
+      val empty = Composer.Empty
+      // Each helper object is created only when the value read back is Composer.Empty.
       // Otherwise the stored instance is reused across recompositions.
       if (measurerValue === empty) {
         measurerValue = LayoutMeasurer(density)
@@ -643,7 +645,7 @@ object Analytics {
       val scope = scopeValue as ConstraintScope
       var stateValue = composer1.rememberedValue()
       if (stateValue === empty) {
-        stateValue = androidx.compose.runtime.d.j(false)
+        stateValue = androidx.compose.runtime.mutableStateOf(false)
         composer1.updateRememberedValue(stateValue)
       }
       val constraintsState = stateValue as StateHolder
@@ -655,7 +657,7 @@ object Analytics {
       val constraintSet = constraintSetValue as ConstraintSetHolder
       var remeasureValue = composer1.rememberedValue()
       if (remeasureValue === empty) {
-        remeasureValue = androidx.compose.runtime.d.i(Unit, StatePolicies.neverEqual)
+        remeasureValue = androidx.compose.runtime.mutableStateOf(Unit, StatePolicies.neverEqual)
         composer1.updateRememberedValue(remeasureValue)
       }
       val remeasureState = remeasureValue as StateHolder
@@ -692,9 +694,9 @@ object Analytics {
       composer1.skipToGroupEnd()
       modifier1 = modifier
     }
-    val restartScope: RestartScope? = composer1.endRestartGroup()
+    val restartScope: ScopeUpdateScope? = composer1.endRestartGroup()
     if (restartScope != null) {
-      restartScope.block = RestartBlock(modifier1, privacyData, onConfirmBirthdayClick, changed, 17)
+      restartScope.updateScope(RestartBlock(modifier1, privacyData, onConfirmBirthdayClick, changed, 17))
     }
   }
 
@@ -888,7 +890,7 @@ object Analytics {
       // rebuilt to capture the new callback.
       val functionChanged = (dirty and 0xe) == 4
       var onClick = composer1.rememberedValue()
-      if (functionChanged || onClick === ComposerConstants.EMPTY) {
+      if (functionChanged || onClick === Composer.Empty) {
         onClick = ChooseRewardClick(5, onChooseRewardClicked)
         composer1.updateRememberedValue(onClick)
       }
@@ -900,9 +902,9 @@ object Analytics {
     } else {
       composer1.skipToGroupEnd()
     }
-    val restartScope: RestartScope? = composer1.endRestartGroup()
+    val restartScope: ScopeUpdateScope? = composer1.endRestartGroup()
     if (restartScope != null) {
-      restartScope.block = ChooseRewardRestart(onChooseRewardClicked, changed, 2, false)
+      restartScope.updateScope(ChooseRewardRestart(onChooseRewardClicked, changed, 2, false))
     }
   }
 
@@ -1020,9 +1022,9 @@ object Analytics {
     } else {
       composer1.skipToGroupEnd()
     }
-    val restartScope: RestartScope? = composer1.endRestartGroup()
+    val restartScope: ScopeUpdateScope? = composer1.endRestartGroup()
     if (restartScope != null) {
-      restartScope.block = BirthdayHeaderRestart(changed, isValidationError, 0, birthdayMonth)
+      restartScope.updateScope(BirthdayHeaderRestart(changed, isValidationError, 0, birthdayMonth))
     }
   }
 
@@ -1080,7 +1082,7 @@ object Analytics {
       // differs. (dirty and 0x380) == 256 marks a changed callback.
       val clickChanged = ((dirty and 0x380) == 256) or composer1.changedInstance(offers)
       var onClick = composer1.rememberedValue()
-      if (clickChanged || onClick === ComposerConstants.EMPTY) {
+      if (clickChanged || onClick === Composer.Empty) {
         onClick = OfferClick(onChooseRewardClicked, offers, 0)
         composer1.updateRememberedValue(onClick)
       }
@@ -1152,9 +1154,9 @@ object Analytics {
     } else {
       composer1.skipToGroupEnd()
     }
-    val restartScope: RestartScope? = composer1.endRestartGroup()
+    val restartScope: ScopeUpdateScope? = composer1.endRestartGroup()
     if (restartScope != null) {
-      restartScope.block = OfferCardRestart(offers, isSelected, onChooseRewardClicked, changed, 0)
+      restartScope.updateScope(OfferCardRestart(offers, isSelected, onChooseRewardClicked, changed, 0))
     }
   }
 
@@ -1232,9 +1234,9 @@ object Analytics {
     } else {
       composer1.skipToGroupEnd()
     }
-    val restartScope: RestartScope? = composer1.endRestartGroup()
+    val restartScope: ScopeUpdateScope? = composer1.endRestartGroup()
     if (restartScope != null) {
-      restartScope.block = RestartBlock(birthdayRewardSelectionState, onRewardSelected, onChooseRewardClicked, changed, 13)
+      restartScope.updateScope(RestartBlock(birthdayRewardSelectionState, onRewardSelected, onChooseRewardClicked, changed, 13))
     }
   }
 
@@ -1281,7 +1283,7 @@ object Analytics {
       // callback is marked changed, or when listItems compares different.
       val contentChanged = ((dirty and 0x70) == 32) or composer1.changedInstance(listItems) or ((dirty and 0x380) == 256)
       var content = composer1.rememberedValue()
-      if (contentChanged || content === ComposerConstants.EMPTY) {
+      if (contentChanged || content === Composer.Empty) {
         content = RewardsListItems(listItems, selectedRewardId, onRewardSelected, 0)
         composer1.updateRememberedValue(content)
       }
@@ -1289,9 +1291,9 @@ object Analytics {
     } else {
       composer1.skipToGroupEnd()
     }
-    val restartScope: RestartScope? = composer1.endRestartGroup()
+    val restartScope: ScopeUpdateScope? = composer1.endRestartGroup()
     if (restartScope != null) {
-      restartScope.block = RewardsListRestart(listItems, selectedRewardId, onRewardSelected, changed, 5)
+      restartScope.updateScope(RewardsListRestart(listItems, selectedRewardId, onRewardSelected, changed, 5))
     }
   }
 
@@ -1391,11 +1393,11 @@ object Analytics {
     } else {
       composer1.skipToGroupEnd()
     }
-    val restartScope: RestartScope? = composer1.endRestartGroup()
+    val restartScope: ScopeUpdateScope? = composer1.endRestartGroup()
     if (restartScope != null) {
-      restartScope.block = RetryErrorRestart(
+      restartScope.updateScope(RetryErrorRestart(
         modifier, errorTitle, errorMessage, errorTitleTextStyle, errorMessageTextStyle, onRetryClicked, changed
-      )
+      ))
     }
   }
 
@@ -1682,11 +1684,11 @@ object Analytics {
     } else {
       composer1.skipToGroupEnd()
     }
-    val restartScope: RestartScope? = composer1.endRestartGroup()
+    val restartScope: ScopeUpdateScope? = composer1.endRestartGroup()
     if (restartScope != null) {
-      restartScope.block = OrderCardRestart(
+      restartScope.updateScope(OrderCardRestart(
         modifier, order, cardType, onFavoriteClicked, onUnFavoriteClicked, onRenameFavoriteClicked, changed, 2
-      )
+      ))
     }
   }
 
@@ -1722,9 +1724,9 @@ object Analytics {
     } else {
       composer1.skipToGroupEnd()
     }
-    val restartScope: RestartScope? = composer1.endRestartGroup()
+    val restartScope: ScopeUpdateScope? = composer1.endRestartGroup()
     if (restartScope != null) {
-      restartScope.block = DensityRestart(fontScale1, renderContext, changed)
+      restartScope.updateScope(DensityRestart(fontScale1, renderContext, changed))
     }
   }
 
@@ -1894,7 +1896,7 @@ object Analytics {
         modifier1 = ModifierRoot.instance
       }
       var state = composer1.rememberedValue()
-      if (state === ComposerConstants.EMPTY) {
+      if (state === Composer.Empty) {
         state = ContentState(SlotPolicies.defaultPolicy)
         composer1.updateRememberedValue(state)
       }
@@ -1904,9 +1906,9 @@ object Analytics {
     } else {
       composer1.skipToGroupEnd()
     }
-    val restartScope: RestartScope? = composer1.endRestartGroup()
+    val restartScope: ScopeUpdateScope? = composer1.endRestartGroup()
     if (restartScope != null) {
-      restartScope.block = ContentRestart(modifier1, content, changed, defaults)
+      restartScope.updateScope(ContentRestart(modifier1, content, changed, defaults))
     }
   }
 
@@ -1974,7 +1976,7 @@ object Analytics {
         val stateChanged = composer1.changedInstance(state)
         var effect = composer1.rememberedValue()
         // The effect captures state and is rebuilt only when a different state is passed.
-        if (stateChanged || effect === ComposerConstants.EMPTY) {
+        if (stateChanged || effect === Composer.Empty) {
           effect = StateDisposer(state, 22)
           composer1.updateRememberedValue(effect)
         }
@@ -1986,9 +1988,9 @@ object Analytics {
     } else {
       composer1.skipToGroupEnd()
     }
-    val restartScope: RestartScope? = composer1.endRestartGroup()
+    val restartScope: ScopeUpdateScope? = composer1.endRestartGroup()
     if (restartScope != null) {
-      restartScope.block = LayoutRestart(state, modifier, content, changed, 2)
+      restartScope.updateScope(LayoutRestart(state, modifier, content, changed, 2))
     }
   }
 

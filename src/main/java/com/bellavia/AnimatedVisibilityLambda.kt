@@ -1,3 +1,4 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package com.bellavia
 
 import android.content.res.Configuration
@@ -69,7 +70,7 @@ class AnimatedVisibilityLambda : Lambda<Any?>, Function3<Any?, Any?, Any?, Any?>
                     val target = state
                     val invalid = composer.changed(list) or composer.changedInstance(target) or composer.changedInstance(rootScope)
                     var effect = composer.rememberedValue()
-                    val empty = ComposerConstants.empty
+                    val empty = Composer.Empty
                     // The effect is recreated when an input changes or when nothing is remembered
                     // yet.
                     if (invalid || effect == empty) {
@@ -107,7 +108,7 @@ class AnimatedVisibilityLambda : Lambda<Any?>, Function3<Any?, Any?, Any?, Any?>
                 composer.startReplaceableGroup(1157296644)
                 val invalid = composer.changed(dismiss)
                 var onDismiss = composer.rememberedValue()
-                if (invalid || onDismiss == ComposerConstants.empty) {
+                if (invalid || onDismiss == Composer.Empty) {
                     onDismiss = ActionLambda(dismiss, 24)
                     composer.updateRememberedValue(onDismiss)
                 }

@@ -1,5 +1,7 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package com.bellavia
 
+import androidx.compose.ui.layout.layoutId
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.Modifier
@@ -52,7 +54,7 @@ object AppBarScaffolds {
             changed
         }
         val modifierBits = changed and 0x30
-        val modifier = EmptyModifier.INSTANCE
+        val modifier = Modifier
         // The modifier is fixed here, not a parameter. It still takes slot 0x30 so that the later
         // slots stay where AppTopBarDefault expects them.
         if (modifierBits == 0) {
@@ -148,7 +150,7 @@ object AppBarScaffolds {
         if (scope != null) {
             // The restart block keeps the original changed and defaults, so a rerun resolves
             // defaults the same way.
-            scope.block = AppTopBarRestart(title, navIcon, actions, height, insets, barColors, changed, defaults)
+            scope.updateScope(AppTopBarRestart(title, navIcon, actions, height, insets, barColors, changed, defaults))
         }
     }
 
@@ -188,7 +190,7 @@ object AppBarScaffolds {
                 height = TopBarDefaults.defaultHeight
                 val defaultInsets = TopBarDefaults.windowInsets(composer1)
                 resolved = dirty and 0x70000.inv()
-                val emptyModifier = EmptyModifier.INSTANCE
+                val emptyModifier = Modifier
                 resolvedActions = emptyActions
                 resolvedModifier = emptyModifier
                 insets = defaultInsets
@@ -213,9 +215,9 @@ object AppBarScaffolds {
         }
         val scope = composer1.endRestartGroup()
         if (scope != null) {
-            scope.block = AppTopBarContentRestart(
+            scope.updateScope(AppTopBarContentRestart(
                 title, resolvedModifier, navigationIcon, resolvedActions, height, insets, colors, changed
-            )
+            ))
         }
     }
 
@@ -289,10 +291,10 @@ object AppBarScaffolds {
         }
         val scope = composer1.endRestartGroup()
         if (scope != null) {
-            scope.block = AppTopBarDefaultRestart(
+            scope.updateScope(AppTopBarDefaultRestart(
                 modifier, title, titleStyle, plainStyle, titleAlignment, navigationIcon, actions, height, windowInsets,
                 colors, changed, changed1
-            )
+            ))
         }
     }
 
@@ -338,7 +340,7 @@ object AppBarScaffolds {
             val policyChanged = (if ((dirty and 0x70) != 32) 0 else 1) or (if ((dirty1 and 0x380) == 256) 1 else 0) or
                 (if ((0x1c00000 and dirty1) != 8388608) 0 else setBit)
             var cachedPolicy = composer1.rememberedValue()
-            val empty = ComposerSentinels.EMPTY
+            val empty = Composer.Empty
             if (policyChanged != 0 || cachedPolicy == empty) {
                 cachedPolicy = TopBarMeasurePolicy(scrollOffset, verticalArrangement, horizontalAlignment, height)
                 composer1.updateRememberedValue(cachedPolicy)
@@ -367,8 +369,8 @@ object AppBarScaffolds {
             }
             val setModifier = UiNodeOps.setModifier
             NodeUpdater.set(composer1, materialized, setModifier)
-            val base = EmptyModifier.INSTANCE
-            val navigationModifier = androidx.compose.ui.layout.a.b(base, "navigationIcon")
+            val base = Modifier
+            val navigationModifier = base.layoutId("navigationIcon")
             val inset = cardGap
             // The navigation box takes cardGap (4) as its only non-zero padding.
             val paddedNavigation = PaddingUtils.paddingDefault(navigationModifier, inset, 0.0f, 0.0f, 0.0f, 14)
@@ -399,7 +401,7 @@ object AppBarScaffolds {
             )
             composer1.endNode()
             composer1.startReplaceGroup(-1359701523)
-            val titleModifier = PaddingUtils.symmetricPaddingDefault(androidx.compose.ui.layout.a.b(base, "title"), inset, 0.0f, 2)
+            val titleModifier = PaddingUtils.symmetricPaddingDefault(base.layoutId("title"), inset, 0.0f, 2)
             composer1.startReplaceGroup(510340109)
             composer1.endReplaceGroup()
             val titleWithBase = titleModifier.then(base)
@@ -437,7 +439,7 @@ object AppBarScaffolds {
             composer1.endNode()
             composer1.endReplaceGroup()
             val actionsModifier = PaddingUtils.paddingDefault(
-                androidx.compose.ui.layout.a.b(base, "actionIcons"), 0.0f, 0.0f, inset, 0.0f, 11
+                base.layoutId("actionIcons"), 0.0f, 0.0f, inset, 0.0f, 11
             )
             val actionsPolicy: MeasurePolicy = BoxPolicies.boxPolicy(boxAlignment, false)
             val actionsKeyHash = composer1.compoundKeyHash
@@ -468,10 +470,10 @@ object AppBarScaffolds {
         }
         val scope = composer1.endRestartGroup()
         if (scope != null) {
-            scope.block = TopBarLayoutRestart(
+            scope.updateScope(TopBarLayoutRestart(
                 modifier, scrollOffset, navigationIconColor, titleColor, secondaryColor, actionsColor, title, titleStyle,
                 secondaryStyle, titleAlpha, verticalArrangement, horizontalAlignment, navigationIcon, actions, height, changed
-            )
+            ))
         }
     }
 
@@ -483,7 +485,7 @@ object AppBarScaffolds {
         // cached yet.
         val changed = composer.changed(-3.4028235E38f) or composer.changed(0.0f) or composer.changed(0.0f)
         var initial = composer.rememberedValue()
-        if (changed || initial == ComposerSentinels.EMPTY) {
+        if (changed || initial == Composer.Empty) {
             initial = IndexedProvider(7)
             composer.updateRememberedValue(initial)
         }

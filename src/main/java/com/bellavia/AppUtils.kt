@@ -1,3 +1,4 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 @file:Suppress("UNCHECKED_CAST")
 
 package com.bellavia
@@ -589,7 +590,7 @@ abstract class AppUtils : hy7 {
             if (scope != null) {
                 // The restart lambda re-runs this function with the same arguments when its scope
                 // is invalidated.
-                scope.d = hj1(visible, content, changed, 3)
+                scope.updateScope(hj1(visible, content, changed, 3))
             }
         }
 
@@ -719,11 +720,11 @@ abstract class AppUtils : hy7 {
             }
             val scope = restartComposer.endRestartGroup()
             if (scope != null) {
-                scope.d = nwb(
+                scope.updateScope(nwb(
                     startX, trackWidth, startY, cornerRadius, barHeight, isComplete, progressWidth, startLabel,
                     progressColor, startLabelX, startLabelY, endLabel, trackColor, endLabelX, endLabelY, starImage,
                     showStars, changed, changed1
-                )
+                ))
             }
         }
 
@@ -773,7 +774,7 @@ abstract class AppUtils : hy7 {
                 if (windowInfo.b == null) {
                     val initializer = windowInfo.a
                     val size = (initializer?.invoke() as aj4?) ?: aj4.c
-                    windowInfo.b = androidx.compose.runtime.d.j(size)
+                    windowInfo.b = androidx.compose.runtime.mutableStateOf(size)
                     windowInfo.a = null
                 }
                 val sizeState = windowInfo.b!!
@@ -842,13 +843,13 @@ abstract class AppUtils : hy7 {
                 val starImage = starSlot as l90?
                 var showNextLabelsSlot = restartComposer.rememberedValue()
                 if (showNextLabelsSlot === empty) {
-                    showNextLabelsSlot = androidx.compose.runtime.d.j(false)
+                    showNextLabelsSlot = androidx.compose.runtime.mutableStateOf(false)
                     restartComposer.updateRememberedValue(showNextLabelsSlot)
                 }
                 val showNextLabels = showNextLabelsSlot as mv9
                 var showStarsSlot = restartComposer.rememberedValue()
                 if (showStarsSlot === empty) {
-                    showStarsSlot = androidx.compose.runtime.d.j(false)
+                    showStarsSlot = androidx.compose.runtime.mutableStateOf(false)
                     restartComposer.updateRememberedValue(showStarsSlot)
                 }
                 val showStars = showStarsSlot as mv9
@@ -933,7 +934,7 @@ abstract class AppUtils : hy7 {
             }
             val scope = restartComposer.endRestartGroup()
             if (scope != null) {
-                scope.d = nb9(state, onProgressBarAnimationShown, resolvedModifier, changed, 6, false)
+                scope.updateScope(nb9(state, onProgressBarAnimationShown, resolvedModifier, changed, 6, false))
             }
         }
 
@@ -1022,7 +1023,7 @@ abstract class AppUtils : hy7 {
             }
             val scope = restartComposer.endRestartGroup()
             if (scope != null) {
-                scope.d = inc(resolvedModifier, uiState, resolvedSize, onEvent, changed, defaults)
+                scope.updateScope(inc(resolvedModifier, uiState, resolvedSize, onEvent, changed, defaults))
             }
         }
 
@@ -1128,7 +1129,7 @@ abstract class AppUtils : hy7 {
             }
             val scope = restartComposer.endRestartGroup()
             if (scope != null) {
-                scope.d = z9(modifier, uiState, context, onEvent, changed, 15)
+                scope.updateScope(z9(modifier, uiState, context, onEvent, changed, 15))
             }
         }
 
@@ -1205,7 +1206,7 @@ abstract class AppUtils : hy7 {
             }
             val scope = restartComposer.endRestartGroup()
             if (scope != null) {
-                scope.d = iy1(modifier, onEvent, changed, 2)
+                scope.updateScope(iy1(modifier, onEvent, changed, 2))
             }
         }
 
@@ -1251,7 +1252,7 @@ abstract class AppUtils : hy7 {
             }
             val scope = restartComposer.endRestartGroup()
             if (scope != null) {
-                scope.d = o8b(changed)
+                scope.updateScope(o8b(changed))
             }
         }
 

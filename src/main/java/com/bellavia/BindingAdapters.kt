@@ -1,5 +1,7 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package com.bellavia
 
+import androidx.compose.ui.layout.layoutId
 import android.content.Context
 import android.graphics.Region
 import android.location.Address
@@ -658,10 +660,10 @@ fun OrderDetailsSection(
     // re-invoked by itself on recomposition.
     val scope = restarted.endRestartGroup()
     if (scope != null) {
-        scope.block = OrderDetailsSectionRestart(
+        scope.updateScope(OrderDetailsSectionRestart(
             modifier, headerRes, title, subtitle, onOrderDetailsClick, onActionButtonClick, actionTextRes,
             showActionButton, changed
-        )
+        ))
     }
 }
 
@@ -737,7 +739,7 @@ fun BottomNavBar(
     }
     val scope = restarted.endRestartGroup()
     if (scope != null) {
-        scope.block = BottomNavBarRestart(modifier, selectedIndex, tabs, onTabClick, changed)
+        scope.updateScope(BottomNavBarRestart(modifier, selectedIndex, tabs, onTabClick, changed))
     }
 }
 
@@ -782,7 +784,7 @@ fun StatusChip(
     }
     val scope = restarted.endRestartGroup()
     if (scope != null) {
-        scope.block = StatusChipRestart(modifier, iconRes, chipColor, label, changed, defaults)
+        scope.updateScope(StatusChipRestart(modifier, iconRes, chipColor, label, changed, defaults))
     }
 }
 
@@ -827,7 +829,7 @@ fun AboutButtonBar(
     }
     val scope = restarted.endRestartGroup()
     if (scope != null) {
-        scope.block = AboutButtonBarRestart(resolvedModifier, content, onClick, aboutClick, changed, 8)
+        scope.updateScope(AboutButtonBarRestart(resolvedModifier, content, onClick, aboutClick, changed, 8))
     }
 }
 
@@ -943,9 +945,9 @@ fun StyledText(
     }
     val scope = restarted.endRestartGroup()
     if (scope != null) {
-        scope.block = StyledTextRestart(
+        scope.updateScope(StyledTextRestart(
             resolvedModifier, text, resolvedColor, fontSize, resolvedStroke, resolvedBlur, changed, defaults
-        )
+        ))
     }
 }
 
@@ -1047,7 +1049,7 @@ fun OrderStateContent(
     val finalModifier = currentModifier
     val scope = restarted.endRestartGroup()
     if (scope != null) {
-        scope.block = ComposableArgs(finalModifier, orderState, resolvedViewModel, changed, 26)
+        scope.updateScope(ComposableArgs(finalModifier, orderState, resolvedViewModel, changed, 26))
     }
 }
 
@@ -1064,7 +1066,7 @@ fun HomeScreen(homeViewModel: OffersViewModel2, composer: Composer, changed: Int
     }
     val scope = restarted.endRestartGroup()
     if (scope != null) {
-        scope.block = HomeScreenRestart(homeViewModel, changed, 21)
+        scope.updateScope(HomeScreenRestart(homeViewModel, changed, 21))
     }
 }
 
@@ -1090,7 +1092,7 @@ fun HomeContent(composer: Composer, changed: Int) {
     }
     val scope = restarted.endRestartGroup()
     if (scope != null) {
-        scope.block = HomeContentRestart(changed, 17)
+        scope.updateScope(HomeContentRestart(changed, 17))
     }
 }
 
@@ -1162,7 +1164,7 @@ fun TitleWithSubtitle(changed: Int, composer: Composer, modifier: Modifier, titl
     }
     val scope = restarted.endRestartGroup()
     if (scope != null) {
-        scope.block = TitleWithSubtitleRestart(modifier, title, subtitle, changed, 1)
+        scope.updateScope(TitleWithSubtitleRestart(modifier, title, subtitle, changed, 1))
     }
 }
 
@@ -1229,7 +1231,7 @@ fun attachLayoutNodes(state: ConstraintLayoutState2, measurables: List<*>) {
     val size = measurables.size
     for (index in 0 until size) {
         val measurable = measurables[index] as LayoutMeasurable
-        var layoutId: Any? = androidx.compose.ui.layout.a.a(measurable)
+        var layoutId: Any? = measurable.layoutId
         // Measurables without a layout id are looked up under FallbackLayoutId's string form.
         if (layoutId == null) {
             measurable.parentData()

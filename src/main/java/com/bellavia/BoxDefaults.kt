@@ -1,5 +1,7 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package com.bellavia
 
+import androidx.compose.runtime.ScopeUpdateScope
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.MeasurePolicy
@@ -73,14 +75,14 @@ object BoxDefaults {
         }
         // A non-null scope means the group can be restarted; it is given a block that re-invokes
         // Box with the same modifier and flags.
-        val endRestartGroup: RestartScope? = restartComposer.endRestartGroup()
+        val endRestartGroup: ScopeUpdateScope? = restartComposer.endRestartGroup()
         if (endRestartGroup != null) {
-            endRestartGroup.updateBlock = ComposableLambda3(
+            endRestartGroup.updateScope(ComposableLambda3(
                 modifier,
                 changed,
                 2,
                 0.toByte()
-            )
+            ))
         }
     }
 

@@ -1,3 +1,4 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package com.bellavia
 
 import android.content.Context
@@ -207,7 +208,7 @@ abstract class BufferBase(val kind: Int) {
             composer.startReplaceGroup(1967007413)
             val keys = arrayOf<Any?>()
             var factory = composer.rememberedValue()
-            if (factory === ComposerConstants.EMPTY) {
+            if (factory === Composer.Empty) {
                 factory = StateHolderFactory(16)
                 composer.updateRememberedValue(factory)
             }
@@ -489,7 +490,7 @@ abstract class BufferBase(val kind: Int) {
             }
             val restartScope = composer1.endRestartGroup()
             if (restartScope != null) {
-                restartScope.block = ModifierTextRestart(modifier, text, changed, 5)
+                restartScope.updateScope(ModifierTextRestart(modifier, text, changed, 5))
             }
         }
 
@@ -504,7 +505,7 @@ abstract class BufferBase(val kind: Int) {
             val dirty = changed or (if (composer1.changed(title)) 32 else 16) or (if (composer1.changed(body)) 256 else 128) or 0xc00
             val modifier1: Modifier?
             if ((dirty and 0x493) != 1170 || !composer1.skipping) {
-                val root = EmptyModifier.INSTANCE
+                val root = Modifier
                 val rowModifier = SizeModifiers.fillWidth(root, 1.0f)
                 val rowPolicy = RowPolicies.rowPolicy(Arrangements.START, Alignments.CENTER_VERTICALLY, composer1, 0)
                 val keyHash = composer1.compoundKeyHash.hashCode()
@@ -576,7 +577,7 @@ abstract class BufferBase(val kind: Int) {
             }
             val restartScope = composer1.endRestartGroup()
             if (restartScope != null) {
-                restartScope.block = ExplainerRowRestart(iconRes, title, body, modifier1, changed, 4)
+                restartScope.updateScope(ExplainerRowRestart(iconRes, title, body, modifier1, changed, 4))
             }
         }
 
@@ -599,7 +600,7 @@ abstract class BufferBase(val kind: Int) {
                 val saver = ListSaver(saveLambda, restoreLambda)
                 val changedKeys = composer1.changedInstance(parentRegistry) or composer1.changedInstance(holder)
                 var factory = composer1.rememberedValue()
-                if (changedKeys || factory === ComposerConstants.EMPTY) {
+                if (changedKeys || factory === Composer.Empty) {
                     factory = RegistryFactory(17, parentRegistry, holder)
                     composer1.updateRememberedValue(factory)
                 }
@@ -611,7 +612,7 @@ abstract class BufferBase(val kind: Int) {
             }
             val restartScope = composer1.endRestartGroup()
             if (restartScope != null) {
-                restartScope.block = ContentRestart(content, changed, 1)
+                restartScope.updateScope(ContentRestart(content, changed, 1))
             }
         }
 
@@ -641,13 +642,13 @@ abstract class BufferBase(val kind: Int) {
             val dirty1 = (if ((changed and 0x6000) == 0) dirty or (if (composer1.changedInstance(mealBuilderActions)) 16384 else 8192) else dirty) or 0x30000
             val modifier1: Modifier?
             if ((0x12493 and dirty1) != 74898 || !composer1.skipping) {
-                val root = EmptyModifier.INSTANCE
+                val root = Modifier
                 val fullWidth = SizeModifiers.fillWidth(root, 1.0f)
                 // The click lambda is rebuilt when index's slot reads 32, actions' slot reads
                 // 16384, or E(model) is true.
                 val changedClick = ((dirty1 and 0x70) == 32) or (((0xe000 and dirty1) == 16384) or composer1.changedInstance(model))
                 var onClick = composer1.rememberedValue()
-                val empty = ComposerConstants.EMPTY
+                val empty = Composer.Empty
                 if (changedClick || onClick === empty) {
                     onClick = MealBuilderActionLambda(mealBuilderActions, model, index)
                     composer1.updateRememberedValue(onClick)
@@ -674,7 +675,7 @@ abstract class BufferBase(val kind: Int) {
                 val constraintScope = scopeValue as ConstraintScope
                 var remeasureValue = composer1.rememberedValue()
                 if (remeasureValue === empty) {
-                    remeasureValue = androidx.compose.runtime.d.j(false)
+                    remeasureValue = androidx.compose.runtime.mutableStateOf(false)
                     composer1.updateRememberedValue(remeasureValue)
                 }
                 val remeasureState = remeasureValue as MutableValue
@@ -686,7 +687,7 @@ abstract class BufferBase(val kind: Int) {
                 val setup = setupValue as ConstraintSetup
                 var trackerValue = composer1.rememberedValue()
                 if (trackerValue === empty) {
-                    trackerValue = androidx.compose.runtime.d.i(Unit, EqualityPolicies.NEVER_EQUAL)
+                    trackerValue = androidx.compose.runtime.mutableStateOf(Unit, EqualityPolicies.NEVER_EQUAL)
                     composer1.updateRememberedValue(trackerValue)
                 }
                 val contentTracker = trackerValue as MutableValue
@@ -721,8 +722,8 @@ abstract class BufferBase(val kind: Int) {
             }
             val restartScope = composer1.endRestartGroup()
             if (restartScope != null) {
-                restartScope.block = MealBuilderItemRestart(model, index, coordinatedState, mealBuilderUIState,
-                    mealBuilderActions, modifier1, changed)
+                restartScope.updateScope(MealBuilderItemRestart(model, index, coordinatedState, mealBuilderUIState,
+                    mealBuilderActions, modifier1, changed))
             }
         }
 
@@ -743,9 +744,9 @@ abstract class BufferBase(val kind: Int) {
             if ((dirty and 0x2493) != 9362 || !composer1.skipping) {
                 val changedVisible = composer1.changed(item) or composer1.changed(coordinatedState)
                 var visibleValue = composer1.rememberedValue()
-                val empty = ComposerConstants.EMPTY
+                val empty = Composer.Empty
                 if (changedVisible || visibleValue === empty) {
-                    visibleValue = androidx.compose.runtime.d.j(UiHelpers.isSelected(item)
+                    visibleValue = androidx.compose.runtime.mutableStateOf(UiHelpers.isSelected(item)
                         && UiHelpers.isAvailable(item, coordinatedState.availabilityMode))
                     composer1.updateRememberedValue(visibleValue)
                 }
@@ -823,7 +824,7 @@ abstract class BufferBase(val kind: Int) {
             }
             val restartScope = composer1.endRestartGroup()
             if (restartScope != null) {
-                restartScope.block = SelectionBadgeRestart(coordinatedState, item, index, actions, modifier, changed)
+                restartScope.updateScope(SelectionBadgeRestart(coordinatedState, item, index, actions, modifier, changed))
             }
         }
 
@@ -870,17 +871,17 @@ abstract class BufferBase(val kind: Int) {
                 if (available) {
                     composer1.startReplaceGroup(-1860088575)
                     var rewardsValue = composer1.rememberedValue()
-                    val empty = ComposerConstants.EMPTY
+                    val empty = Composer.Empty
                     if (rewardsValue === empty) {
                         val label = NodeUpdates.findLabel("rewards", item.tags)
-                        rewardsValue = androidx.compose.runtime.d.j(label ?: "")
+                        rewardsValue = androidx.compose.runtime.mutableStateOf(label ?: "")
                         composer1.updateRememberedValue(rewardsValue)
                     }
                     val rewardsLabel: StateValue = rewardsValue as MutableValue
                     var promoValue = composer1.rememberedValue()
                     if (promoValue === empty) {
                         val label = NodeUpdates.findLabel("promo", item.tags)
-                        promoValue = androidx.compose.runtime.d.j(label ?: "")
+                        promoValue = androidx.compose.runtime.mutableStateOf(label ?: "")
                         composer1.updateRememberedValue(promoValue)
                     }
                     val promoLabel: StateValue = promoValue as MutableValue
@@ -941,7 +942,7 @@ abstract class BufferBase(val kind: Int) {
                 val typography = ThemeLocals.TYPOGRAPHY
                 Texts.text(upperName, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null,
                     (composer1.consume(typography) as ThemeTypography).label, composer1, 0, 0, 131070)
-                val root = EmptyModifier.INSTANCE
+                val root = Modifier
                 Spacers.spacer(composer1, SizeModifiers.size(root, 2f))
                 val rowPolicy = RowPolicies.rowPolicy(Arrangements.START, Alignments.CENTER_VERTICALLY, composer1, 0)
                 val rowKeyHash = composer1.compoundKeyHash.hashCode()
@@ -1025,7 +1026,7 @@ abstract class BufferBase(val kind: Int) {
             }
             val restartScope = composer1.endRestartGroup()
             if (restartScope != null) {
-                restartScope.block = MenuItemDetailsRestart(modifier, item, uiState, changed, 29)
+                restartScope.updateScope(MenuItemDetailsRestart(modifier, item, uiState, changed, 29))
             }
         }
 
@@ -1064,7 +1065,7 @@ abstract class BufferBase(val kind: Int) {
                 popExit1 = popExit
             } else {
                 composer1.startDefaults()
-                val empty = ComposerConstants.EMPTY
+                val empty = Composer.Empty
                 val maskedDirty: Int
                 if ((changed and 1) != 0 && !composer1.defaultsInvalid) {
                     composer1.skipToGroupEnd()
@@ -1089,7 +1090,7 @@ abstract class BufferBase(val kind: Int) {
                         composer1.updateRememberedValue(exitValue)
                     }
                     exit1 = exitValue as Function1<*, *>
-                    val root = EmptyModifier.INSTANCE
+                    val root = Modifier
                     maskedDirty = dirty and 0xf03fffff.toInt()
                     alignment1 = topStart
                     modifier1 = root
@@ -1114,8 +1115,8 @@ abstract class BufferBase(val kind: Int) {
             }
             val restartScope = composer1.endRestartGroup()
             if (restartScope != null) {
-                restartScope.block = HomeNavHostRestart(navController, modifier1, alignment1, enter1, exit1, popEnter1,
-                    popExit1, builder, changed)
+                restartScope.updateScope(HomeNavHostRestart(navController, modifier1, alignment1, enter1, exit1, popEnter1,
+                    popExit1, builder, changed))
             }
         }
 
@@ -1177,23 +1178,23 @@ abstract class BufferBase(val kind: Int) {
                 if (composeNavigator == null) {
                     val restartScope = composer1.endRestartGroup()
                     if (restartScope != null) {
-                        restartScope.block = NavHostContentRestart(navController, graph, modifier, contentAlignment, enter,
-                            exit, popEnter, popExit, sizeTransform, changed, 2)
+                        restartScope.updateScope(NavHostContentRestart(navController, graph, modifier, contentAlignment, enter,
+                            exit, popEnter, popExit, sizeTransform, changed, 2))
                         return
                     }
                     return
                 }
                 val transitionsInProgress = androidx.compose.runtime.d.b(composeNavigator.navigatorState().transitionsInProgress, composer1)
                 var progressValue = composer1.rememberedValue()
-                val empty = ComposerConstants.EMPTY
+                val empty = Composer.Empty
                 if (progressValue === empty) {
-                    progressValue = androidx.compose.runtime.d.f(0.0f)
+                    progressValue = androidx.compose.runtime.mutableFloatStateOf(0.0f)
                     composer1.updateRememberedValue(progressValue)
                 }
                 val progress = progressValue as MutableFloatValue
                 var backValue = composer1.rememberedValue()
                 if (backValue === empty) {
-                    backValue = androidx.compose.runtime.d.j(false)
+                    backValue = androidx.compose.runtime.mutableStateOf(false)
                     composer1.updateRememberedValue(backValue)
                 }
                 val inPredictiveBack = backValue as MutableValue
@@ -1218,7 +1219,7 @@ abstract class BufferBase(val kind: Int) {
                 val visibleEntriesState = androidx.compose.runtime.d.b(controller.visibleEntries, composer1)
                 var visibleValue = composer1.rememberedValue()
                 if (visibleValue === empty) {
-                    visibleValue = androidx.compose.runtime.d.e(DerivedEntriesLambda(visibleEntriesState, 2))
+                    visibleValue = androidx.compose.runtime.derivedStateOf(DerivedEntriesLambda(visibleEntriesState, 2))
                     composer1.updateRememberedValue(visibleValue)
                 }
                 val visibleEntries = visibleValue as StateValue
@@ -1339,8 +1340,8 @@ abstract class BufferBase(val kind: Int) {
                 if (dialogNavigator == null) {
                     val restartScope = composer1.endRestartGroup()
                     if (restartScope != null) {
-                        restartScope.block = NavHostContentRestart(navController, graph, modifier, contentAlignment, enter,
-                            exit, popEnter, popExit, sizeTransform, changed, 0)
+                        restartScope.updateScope(NavHostContentRestart(navController, graph, modifier, contentAlignment, enter,
+                            exit, popEnter, popExit, sizeTransform, changed, 0))
                         return
                     }
                     return
@@ -1349,8 +1350,8 @@ abstract class BufferBase(val kind: Int) {
             }
             val restartScope = composer1.endRestartGroup()
             if (restartScope != null) {
-                restartScope.block = NavHostContentRestart(navController, graph, modifier, contentAlignment, enter, exit,
-                    popEnter, popExit, sizeTransform, changed, 1)
+                restartScope.updateScope(NavHostContentRestart(navController, graph, modifier, contentAlignment, enter, exit,
+                    popEnter, popExit, sizeTransform, changed, 1))
             }
         }
 
@@ -1444,7 +1445,7 @@ abstract class BufferBase(val kind: Int) {
                 typeMap1 = typeMap
             } else {
                 composer1.startDefaults()
-                val empty = ComposerConstants.EMPTY
+                val empty = Composer.Empty
                 if ((changed and 1) != 0 && !composer1.defaultsInvalid) {
                     composer1.skipToGroupEnd()
                     if ((defaults and 0x100) != 0) {
@@ -1456,7 +1457,7 @@ abstract class BufferBase(val kind: Int) {
                     alignment1 = contentAlignment
                 } else {
                     if (modifierDefault != 0) {
-                        modifier1 = EmptyModifier.INSTANCE
+                        modifier1 = Modifier
                     }
                     val topStart = Alignments.TOP_START
                     if (enterDefault != 0) {
@@ -1517,8 +1518,8 @@ abstract class BufferBase(val kind: Int) {
             }
             val restartScope = composer1.endRestartGroup()
             if (restartScope != null) {
-                restartScope.block = NavHostArgsRestart(navController, startDestination, modifier1, alignment1, typeMap1,
-                    enter1, exit1, popEnter1, popExit1, builder, changed, changed1, defaults)
+                restartScope.updateScope(NavHostArgsRestart(navController, startDestination, modifier1, alignment1, typeMap1,
+                    enter1, exit1, popEnter1, popExit1, builder, changed, changed1, defaults))
             }
         }
 
@@ -1555,7 +1556,7 @@ abstract class BufferBase(val kind: Int) {
             }
             val restartScope = composer1.endRestartGroup()
             if (restartScope != null) {
-                restartScope.block = StyledTagRestart(modifier, borderColor, backgroundColor, textColor, text, keepCase, changed)
+                restartScope.updateScope(StyledTagRestart(modifier, borderColor, backgroundColor, textColor, text, keepCase, changed))
             }
         }
 
@@ -1581,7 +1582,7 @@ abstract class BufferBase(val kind: Int) {
                 // A fresh config holder is built on each pass that reaches here.
                 val bordered = ModifierExt.border(1f, borderColor, modifier, newConfigHolderState())
                 var semanticsValue = composer1.rememberedValue()
-                if (semanticsValue === ComposerConstants.EMPTY) {
+                if (semanticsValue === Composer.Empty) {
                     semanticsValue = ClearSemanticsLambda(16)
                     composer1.updateRememberedValue(semanticsValue)
                 }
@@ -1615,7 +1616,7 @@ abstract class BufferBase(val kind: Int) {
             }
             val restartScope = composer1.endRestartGroup()
             if (restartScope != null) {
-                restartScope.block = TagContainerRestart(modifier, backgroundColor, borderColor, content, changed)
+                restartScope.updateScope(TagContainerRestart(modifier, backgroundColor, borderColor, content, changed))
             }
         }
 
@@ -1630,7 +1631,7 @@ abstract class BufferBase(val kind: Int) {
             val dirty = changed or (if (composer1.changed(color)) 4 else 2) or (if (composer1.changed(text)) 32 else 16) or
                 (if (composer1.changed(keepCase)) 256 else 128)
             if ((dirty and 0x93) != 146 || !composer1.skipping) {
-                val textModifier = PaddingModifiers.paddingHorizontalVertical(SizeModifiers.wrapWidth(EmptyModifier.INSTANCE), 10f, 3f)
+                val textModifier = PaddingModifiers.paddingHorizontalVertical(SizeModifiers.wrapWidth(Modifier), 10f, 3f)
                 // Locale.ROOT keeps the result independent of the device language; under some
                 // locales, such as Turkish, "i" would upper-case to a dotted capital.
                 if (!keepCase) {
@@ -1644,7 +1645,7 @@ abstract class BufferBase(val kind: Int) {
             }
             val restartScope = composer1.endRestartGroup()
             if (restartScope != null) {
-                restartScope.block = TagTextLambda(text, changed, color, keepCase)
+                restartScope.updateScope(TagTextLambda(text, changed, color, keepCase))
             }
         }
 
@@ -1666,7 +1667,7 @@ abstract class BufferBase(val kind: Int) {
             }
             val restartScope = composer1.endRestartGroup()
             if (restartScope != null) {
-                restartScope.block = PrimaryTagRestart(modifier, text, keepCase, changed, 4)
+                restartScope.updateScope(PrimaryTagRestart(modifier, text, keepCase, changed, 4))
             }
         }
 
@@ -1705,7 +1706,7 @@ abstract class BufferBase(val kind: Int) {
                 NodeUpdates.updateIfNeeded(composer1, applyKeyHash)
                 val setModifier = NodeOps.SET_MODIFIER
                 NodeUpdates.update(composer1, materialized, setModifier)
-                val root = EmptyModifier.INSTANCE
+                val root = Modifier
                 val fullSize = SizeModifiers.fillHeight(SizeModifiers.fillWidth(root, 1.0f), 1.0f)
                 val dimensions = ThemeLocals.DIMENSIONS
                 val columnModifier = ModifierExt.verticalScroll(
@@ -1769,7 +1770,7 @@ abstract class BufferBase(val kind: Int) {
             }
             val restartScope = composer1.endRestartGroup()
             if (restartScope != null) {
-                restartScope.block = RewardsOnboardingRestart(changed, 5, modifier, onContinue)
+                restartScope.updateScope(RewardsOnboardingRestart(changed, 5, modifier, onContinue))
             }
         }
 

@@ -1,3 +1,4 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package com.bellavia
 
 import androidx.compose.runtime.Composer
@@ -57,7 +58,7 @@ class CardContentLambda(
             var miniDialog = composer.rememberedValue()
             if (miniDialog === snapTarget) {
                 // The mini dialog state starts as false.
-                miniDialog = androidx.compose.runtime.d.j(false)
+                miniDialog = androidx.compose.runtime.mutableStateOf(false)
                 composer.updateRememberedValue(miniDialog)
             }
             val miniDialogState = miniDialog as mv9
@@ -69,7 +70,7 @@ class CardContentLambda(
             val snapTrigger = scrollForNested as oe3
             var hideRequest = composer.rememberedValue()
             if (hideRequest === snapTarget) {
-                hideRequest = androidx.compose.runtime.d.i(
+                hideRequest = androidx.compose.runtime.mutableStateOf(
                     Unit,
                     r5.h,
                 )

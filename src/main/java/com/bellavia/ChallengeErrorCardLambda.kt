@@ -1,3 +1,4 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package com.bellavia
 
 import androidx.compose.runtime.Composer
@@ -24,7 +25,7 @@ class ChallengeErrorCardLambda(
 				// Skips all emission when the composer reports nothing changed, and only then
 				// falls to the skip call in the else branch.
 				if ((flags and 0x11) != 16 || !composer.skipping) {
-					val modifier = EmptyModifier.INSTANCE
+					val modifier = Modifier
 					val fullWidth: Modifier = ModifiersKt.fillMaxWidth(modifier, 1.0f)
 					val spacing = 24f
 					val padded: Modifier = TransportManager3.padding(fullWidth, 0.0f, spacing, 1)
@@ -72,7 +73,7 @@ class ChallengeErrorCardLambda(
 					ComposerUtils.spacer(composer, ModifiersKt.height(modifier, spacing))
 					val iconModifier = TransportManager3.padding(ModifiersKt.fillMaxWidth(modifier, 1.0f), 47f, 0.0f, 2)
 					var iconSemantics = composer.rememberedValue()
-					val empty = ComposerSentinels.EMPTY
+					val empty = Composer.Empty
 					// The semantics lambda is created once and remembered, so later recompositions
 					// reuse the same instance.
 					if (iconSemantics === empty) {

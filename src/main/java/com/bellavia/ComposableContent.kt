@@ -77,7 +77,7 @@ class ComposableContent : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                     val inputMode2 = this.factory as Function1<Any?, Any?>
                     // Each C/u pair is a remembered slot: the value is built only when the slot is
                     // empty or its input changed.
-                    if (inputMode === ComposerEmpty.EMPTY) {
+                    if (inputMode === Composer.Empty) {
                         inputMode = inputMode2.invoke(scopeInstance) as LayoutStateHolder
                         composableContentCallback.updateRememberedValue(inputMode)
                     }
@@ -90,13 +90,13 @@ class ComposableContent : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                     // changes; the match itself yields NONE.
                     val subscribe = composableContentCallback.changed(currentTarget == obj2)
                     var inputMode3 = composableContentCallback.rememberedValue()
-                    if (subscribe || inputMode3 === ComposerEmpty.EMPTY) {
+                    if (subscribe || inputMode3 === Composer.Empty) {
                         inputMode3 = if (composeContentHost.segment().targetValue() == obj2) ComposeStyleState.NONE else (inputMode2.invoke(scopeInstance) as LayoutStateHolder).second
                         composableContentCallback.updateRememberedValue(inputMode3)
                     }
                     val style = inputMode3 as ComposeStyleState
                     var inputMode4 = composableContentCallback.rememberedValue()
-                    if (inputMode4 === ComposerEmpty.EMPTY) {
+                    if (inputMode4 === Composer.Empty) {
                         // Created once with the initial match; later matches are written into its
                         // state below, not by rebuilding it.
                         inputMode4 = TargetStateModifier(obj2 == (targetState as MutableValueState).value)
@@ -108,12 +108,12 @@ class ComposableContent : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                     // one.
                     val equals = composableContentCallback.changedInstance(layoutState)
                     var inputMode5 = composableContentCallback.rememberedValue()
-                    if (equals || inputMode5 === ComposerEmpty.EMPTY) {
+                    if (equals || inputMode5 === Composer.Empty) {
                         inputMode5 = MeasureLambda(layoutState, 0)
                         composableContentCallback.updateRememberedValue(inputMode5)
                     }
                     val function = inputMode5 as Function3<*, *, *, *>
-                    val layoutModifier = NullableIntUtilsKt.withLayout(ModifierCompanion.INSTANCE, function)
+                    val layoutModifier = NullableIntUtilsKt.withLayout(Modifier, function)
                     // Updated on every pass so the modifier tracks the current target state.
                     val isTarget = obj2 == (targetState as MutableValueState).value
                     val isTargetState = targetModifier.isTargetState
@@ -122,14 +122,14 @@ class ComposableContent : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                     val host = this.target as ComposeContentHost
                     val equals2 = composableContentCallback.changedInstance(obj2)
                     var inputMode6 = composableContentCallback.rememberedValue()
-                    if (equals2 || inputMode6 === ComposerEmpty.EMPTY) {
+                    if (equals2 || inputMode6 === Composer.Empty) {
                         inputMode6 = MultiCaseLambda(obj2, 7)
                         composableContentCallback.updateRememberedValue(inputMode6)
                     }
                     val function2 = inputMode6 as Function1<*, *>
                     val styleChanged = composableContentCallback.changed(style)
                     var inputMode7 = composableContentCallback.rememberedValue()
-                    if (styleChanged || inputMode7 === ComposerEmpty.EMPTY) {
+                    if (styleChanged || inputMode7 === Composer.Empty) {
                         inputMode7 = StyleLambda(style, 3)
                         composableContentCallback.updateRememberedValue(inputMode7)
                     }

@@ -1,3 +1,4 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 @file:Suppress("UNCHECKED_CAST")
 
 package com.bellavia
@@ -45,7 +46,7 @@ class ComposableContentLambda3(
     override fun invoke(o: Any?, o1: Any?): Any? {
         // Sentinel compared against the remembered values read back from the composer, to tell
         // "nothing stored yet" from a stored value.
-        val empty = ComposerEmpty.value
+        val empty = Composer.Empty
         when (kind) {
             0 -> {
                 val type = previous as OrderHistoryCardType
@@ -174,7 +175,7 @@ class ComposableContentLambda3(
                     val top = density.toDp(insets.getTop(density))
                     // Only the top padding is set, equal to the status-bar inset converted to dp,
                     // so the banner sits below the status bar.
-                    val modifier = ComposeLayout.padding(EmptyModifier.instance, 0.0f, top, 0.0f, 0.0f, 13)
+                    val modifier = ComposeLayout.padding(Modifier, 0.0f, top, 0.0f, 0.0f, 13)
                     val changed = composer.changedInstance(fragment)
                     var onDismiss = composer.rememberedValue()
                     // The dismiss action is rebuilt and stored again only when the fragment

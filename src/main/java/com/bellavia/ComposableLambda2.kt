@@ -1,3 +1,4 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package com.bellavia
 
 import android.content.Context
@@ -61,7 +62,7 @@ class ComposableLambda2 : Function3<Any?, Any?, Any?, Any?> {
                     val rowPolicy: RowPolicy = RowPolicies.rowMeasurePolicy(start, rowAlignment, composer, 0)
                     val keyHash = composer.compoundKeyHash.hashCode()
                     val localMap: LocalMap = composer.currentCompositionLocalMap
-                    val root: Modifier = EmptyModifier.instance
+                    val root: Modifier = Modifier
                     val rowModifier: Modifier = ComposedModifiers.materialize(composer, root)
                     val nodeFactory: NodeConstructor = NodeSetters.nodeFactory
                     // Emit the outer row node
@@ -242,7 +243,7 @@ class ComposableLambda2 : Function3<Any?, Any?, Any?, Any?> {
                 val composer = composerValue as Composer
                 flags as Int
                 val padding = 8f
-                var textModifier: Modifier = EmptyModifier.instance
+                var textModifier: Modifier = Modifier
                 val clipped: Modifier = Clips.clip(UiUtils.padding(textModifier, padding), Shapes.rounded)
                 val colorsLocal: LocalKey = ColorLocals.localColors
                 val boxModifier: Modifier = UiUtils.paddingOf(Backgrounds.colorBackground(clipped, (composer.consume(colorsLocal) as AppColorScheme).background, ComposedModifiers.defaultShape), padding, 4)

@@ -1,8 +1,10 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package com.bellavia
 
 import android.content.Context
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.composableLambda
+import androidx.compose.ui.Modifier
 import kotlin.coroutines.CoroutineContext
 
 /**
@@ -109,7 +111,7 @@ class ComposableScreenLambda(
                 var remembered = composer.rememberedValue()
                 // The parameter lambda is rebuilt only when the route changes or nothing is
                 // remembered yet, so the same route keeps the same instance across recompositions.
-                if (changed || remembered == ComposerConstants.empty) {
+                if (changed || remembered == Composer.Empty) {
                     remembered = RouteParametersLambda(route, 9)
                     composer.updateRememberedValue(remembered)
                 }
@@ -140,7 +142,7 @@ class ComposableScreenLambda(
                 var remembered = composer.rememberedValue()
                 // Nothing here depends on changing input, so the lambda is created once and reused
                 // for the lifetime of this composition slot.
-                if (remembered == ComposerConstants.empty) {
+                if (remembered == Composer.Empty) {
                     remembered = DefaultParametersLambda(22)
                     composer.updateRememberedValue(remembered)
                 }
@@ -272,7 +274,7 @@ class ComposableScreenLambda(
                 NodeUpdater.init(composer, NodeSetters.applyDeferred)
                 NodeUpdater.set(composer, materialized, NodeSetters.setModifier)
                 var remembered = composer.rememberedValue()
-                if (remembered == ComposerConstants.empty) {
+                if (remembered == Composer.Empty) {
                     remembered = PagerActionLambda(27)
                     composer.updateRememberedValue(remembered)
                 }

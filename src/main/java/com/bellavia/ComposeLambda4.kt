@@ -1,3 +1,4 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package com.bellavia
 
 import androidx.compose.foundation.ClickableKt
@@ -145,7 +146,7 @@ class ComposeLambda4 : Function3<Any?, Any?, Any?, Any?> {
         if (rememberedSize === empty) {
             // The magnifier size starts as a packed zero and is updated through the size callback,
             // which is rebuilt when density changes so the conversion uses the current density.
-            rememberedSize = androidx.compose.runtime.d.j(PackedSize(0L))
+            rememberedSize = androidx.compose.runtime.mutableStateOf(PackedSize(0L))
             composer.updateRememberedValue(rememberedSize)
         }
         val sizeState = rememberedSize as MutableStateValue

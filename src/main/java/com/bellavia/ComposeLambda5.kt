@@ -1,5 +1,6 @@
 package com.bellavia
 
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
@@ -11,6 +12,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.semantics
@@ -34,7 +36,7 @@ class ComposeLambda5(private val captured: Any, private val index: Int) : Functi
 
             1 -> {
                     val content = (captured as RowContentHolder).content
-                    Row(Modifier, horizontalArrangement = nn0.b, verticalAlignment = vy4.r) {
+                    Row(Modifier, horizontalArrangement = Arrangement.End, verticalAlignment = Alignment.CenterVertically) {
                         content()
                     }
             }

@@ -1,3 +1,4 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package com.bellavia
 
 import android.content.Context
@@ -53,7 +54,7 @@ class ComposeLambdaDispatcher(
             // Remembered slots are read in a fixed order on every pass. Adding, removing or
             // reordering a rememberedValue call here shifts every later slot.
             var onRowClick = composer.rememberedValue()
-            val empty = ComposerSlots.empty
+            val empty = Composer.Empty
             if (onRowClick === empty) {
                 // Created only when the slot is still empty and never replaced afterwards, because
                 // nothing it depends on is tracked.
@@ -155,7 +156,7 @@ class ComposeLambdaDispatcher(
             for (pair in badges) {
                 val modifier6 = Sizes.height(Sizes.width(base, 78f), 106f)
                 var semantics = composer.rememberedValue()
-                val empty = ComposerSlots.empty
+                val empty = Composer.Empty
                 if (semantics === empty) {
                     semantics = BadgeSemantics(2)
                     composer.updateRememberedValue(semantics)
@@ -234,7 +235,7 @@ class ComposeLambdaDispatcher(
      * must build the dispatcher with the matching caseIndex.
      */
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
-        val empty = ComposerSlots.empty
+        val empty = Composer.Empty
         val base = BaseModifier.instance
         when (caseIndex) {
             0 -> {

@@ -140,10 +140,10 @@ class ComposeLambdaWrapper(
                         // and each one records its input.
                         val changed = composer.changedInstance(fourth) or composer.changed(index) or composer.changed(third) or composer.changedInstance(fifth)
                         // C reads the remembered slot value, which is later compared against
-                        // ComposerSlots.EMPTY on first composition.
+                        // Composer.Empty on first composition.
                         var onItemClick = composer.rememberedValue()
                         // Reuse the remembered callback unless one of its inputs changed
-                        if (changed || onItemClick === ComposerSlots.EMPTY) {
+                        if (changed || onItemClick === Composer.Empty) {
                             onItemClick = SwitchLambda4(
                                 fourth as CartRepository3,
                                 index,

@@ -1,3 +1,4 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package com.bellavia
 
 import androidx.compose.runtime.Composer

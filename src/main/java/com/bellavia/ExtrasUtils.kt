@@ -1,3 +1,4 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package com.bellavia
 
 import android.content.Context
@@ -392,7 +393,7 @@ fun ExtraImage(composer: Composer, changed: Int, imageUrl: String) {
     val dirty = if ((changed and 6) == 0) (if (current.changed(imageUrl)) 4 else 2) or changed else changed
     if ((dirty and 3) != 2 || !current.skipping) {
         val modifier = TaggingModifiers.withTag(
-            SizeModifiers.size(EmptyModifier.INSTANCE, 244f),
+            SizeModifiers.size(Modifier, 244f),
             ExtraImageTag.INSTANCE,
             current,
             54
@@ -405,7 +406,7 @@ fun ExtraImage(composer: Composer, changed: Int, imageUrl: String) {
     } else {
         current.skipToGroupEnd()
     }
-    current.endRestartGroup()?.updateBlock = TextBlockRestarter(imageUrl, changed, 1)
+    current.endRestartGroup()?.updateScope(TextBlockRestarter(imageUrl, changed, 1))
 }
 
 fun AchievedOn(title: String, description: String, date: String, composer: Composer, changed: Int) {
@@ -439,7 +440,7 @@ fun AchievedOn(title: String, description: String, date: String, composer: Compo
                 )
             )
         )
-        val base = EmptyModifier.INSTANCE
+        val base = Modifier
         val primaryColor = BrandColors.primary
         TextViews.annotatedText(
             text,
@@ -472,7 +473,7 @@ fun AchievedOn(title: String, description: String, date: String, composer: Compo
     } else {
         current.skipToGroupEnd()
     }
-    current.endRestartGroup()?.updateBlock = StringArgsLambda(title, description, date, changed, 17)
+    current.endRestartGroup()?.updateScope(StringArgsLambda(title, description, date, changed, 17))
 }
 
 fun ExtraPoints(
@@ -521,7 +522,7 @@ fun ExtraPoints(
     // When this branch runs, defaults are resolved here to EmptyModifier and false for both flags.
     // The restart block below then receives the resolved values.
     if ((0x2492493 and dirty) != 38347922 || !current.skipping) {
-        val base = EmptyModifier.INSTANCE
+        val base = Modifier
         if (defaultModifier != 0) {
             modifier1 = base
         }
@@ -593,9 +594,9 @@ fun ExtraPoints(
     } else {
         current.skipToGroupEnd()
     }
-    current.endRestartGroup()?.updateBlock = ExtraPointsRestarter(
+    current.endRestartGroup()?.updateScope(ExtraPointsRestarter(
         modifier1, pointsHeading, iconUrl, points, width, textStyle, pointsFontSize, showText1, useWhiteBackground1, changed, defaults
-    )
+    ))
 }
 
 fun ExtraTitleBlock(changed: Int, composer: Composer, modifier: Modifier, label: String, value: String) {
@@ -618,7 +619,7 @@ fun ExtraTitleBlock(changed: Int, composer: Composer, modifier: Modifier, label:
     } else {
         current.skipToGroupEnd()
     }
-    current.endRestartGroup()?.updateBlock = ModifierStringsLambda(modifier, label, value, changed, 3)
+    current.endRestartGroup()?.updateScope(ModifierStringsLambda(modifier, label, value, changed, 3))
 }
 
 fun ExtraDefaultContent(modifier: Modifier, composer: Composer, changed: Int) {
@@ -634,7 +635,7 @@ fun ExtraDefaultContent(modifier: Modifier, composer: Composer, changed: Int) {
     } else {
         current.skipToGroupEnd()
     }
-    current.endRestartGroup()?.updateBlock = ModifierIntLambda(modifier, changed, 15)
+    current.endRestartGroup()?.updateScope(ModifierIntLambda(modifier, changed, 15))
 }
 
 fun ActivationStatus(changed: Int, composer: Composer, modifier: Modifier?, activated: Boolean) {
@@ -642,7 +643,7 @@ fun ActivationStatus(changed: Int, composer: Composer, modifier: Modifier?, acti
     val dirty = (if ((changed and 6) == 0) (if (current.changed(activated)) 4 else 2) or changed else changed) or 0x30
     val modifier1: Modifier?
     if ((dirty and 0x13) != 18 || !current.skipping) {
-        val base = EmptyModifier.INSTANCE
+        val base = Modifier
         // When activated, a check icon, a spacer and a label are laid out in a row. Otherwise only
         // the "ready to activate" label is shown, with a different color and line height.
         if (activated) {
@@ -702,7 +703,7 @@ fun ActivationStatus(changed: Int, composer: Composer, modifier: Modifier?, acti
         current.skipToGroupEnd()
         modifier1 = modifier
     }
-    current.endRestartGroup()?.updateBlock = FlagModifierLambda(changed, activated, 3, modifier1)
+    current.endRestartGroup()?.updateScope(FlagModifierLambda(changed, activated, 3, modifier1))
 }
 
 fun AchievementCard(
@@ -755,7 +756,7 @@ fun AchievementCard(
         NodeUpdater.setInt(current, hashCode, UiNodeOps.setKeyHash)
         NodeUpdater.apply(current, UiNodeOps.initNode)
         NodeUpdater.set(current, materialized, UiNodeOps.setModifier)
-        val base = EmptyModifier.INSTANCE
+        val base = Modifier
         // Vertical spacing of the card: 80 above the header, then 8 and 16, and 50 on each side of
         // the share button.
         CommonHelpers.spacer(current, LayoutHelpers.paddingSides(base, 0.0f, 80f, 0.0f, 0.0f, 13))
@@ -780,7 +781,7 @@ fun AchievementCard(
         // reused.
         val callbackChanged = (dirty and 0x70000) == 131072
         var remembered = current.rememberedValue()
-        if (callbackChanged || remembered === ComposerSentinels.EMPTY) {
+        if (callbackChanged || remembered === Composer.Empty) {
             remembered = CallbackLambda(21, onSharedButtonClicked)
             current.updateRememberedValue(remembered)
         }
@@ -790,9 +791,9 @@ fun AchievementCard(
     } else {
         current.skipToGroupEnd()
     }
-    current.endRestartGroup()?.updateBlock = AchievementCardRestarter(
+    current.endRestartGroup()?.updateScope(AchievementCardRestarter(
         modifier, title, imageUrl, achievementDate, description, onSharedButtonClicked, changed, 1
-    )
+    ))
 }
 
 fun ExtraTwoColumns(count: Int, changed: Int, composer: Composer, modifier: Modifier, label: String, value: String) {
@@ -822,7 +823,7 @@ fun ExtraTwoColumns(count: Int, changed: Int, composer: Composer, modifier: Modi
         NodeUpdater.setInt(current, hashCode, UiNodeOps.setKeyHash)
         NodeUpdater.apply(current, UiNodeOps.initNode)
         NodeUpdater.set(current, materialized, UiNodeOps.setModifier)
-        val base = EmptyModifier.INSTANCE
+        val base = Modifier
         val leftModifier = SizeModifiers.fillHeight(base, 1.0f)
         if (!(1.0f > 0.0)) {
             ArgumentChecks.fail("invalid weight; must be greater than zero")
@@ -849,7 +850,7 @@ fun ExtraTwoColumns(count: Int, changed: Int, composer: Composer, modifier: Modi
     } else {
         current.skipToGroupEnd()
     }
-    current.endRestartGroup()?.updateBlock = ModifierStringsLambda(modifier, count, label, value, changed)
+    current.endRestartGroup()?.updateScope(ModifierStringsLambda(modifier, count, label, value, changed))
 }
 
 fun ExtraRowPreview(modifier: Modifier, composer: Composer, changed: Int) {
@@ -878,7 +879,7 @@ fun ExtraRowPreview(modifier: Modifier, composer: Composer, changed: Int) {
         NodeUpdater.setInt(current, hashCode, UiNodeOps.setKeyHash)
         NodeUpdater.apply(current, UiNodeOps.initNode)
         NodeUpdater.set(current, materialized, UiNodeOps.setModifier)
-        val base = EmptyModifier.INSTANCE
+        val base = Modifier
         val leftModifier = SizeModifiers.fillHeight(base, 1.0f)
         if (!(1.0f > 0.0)) {
             ArgumentChecks.fail("invalid weight; must be greater than zero")
@@ -898,7 +899,7 @@ fun ExtraRowPreview(modifier: Modifier, composer: Composer, changed: Int) {
     } else {
         current.skipToGroupEnd()
     }
-    current.endRestartGroup()?.updateBlock = ModifierIntLambda(modifier, changed, 14)
+    current.endRestartGroup()?.updateScope(ModifierIntLambda(modifier, changed, 14))
 }
 
 fun ExtraLabelBadge(count: Int, changed: Int, composer: Composer, modifier: Modifier) {
@@ -918,7 +919,7 @@ fun ExtraLabelBadge(count: Int, changed: Int, composer: Composer, modifier: Modi
     } else {
         current.skipToGroupEnd()
     }
-    current.endRestartGroup()?.updateBlock = ModifierIntsLambda(modifier, count, changed, 4)
+    current.endRestartGroup()?.updateScope(ModifierIntsLambda(modifier, count, changed, 4))
 }
 
 fun ExtraBadge(modifier: Modifier, composer: Composer, changed: Int) {
@@ -935,7 +936,7 @@ fun ExtraBadge(modifier: Modifier, composer: Composer, changed: Int) {
     } else {
         current.skipToGroupEnd()
     }
-    current.endRestartGroup()?.updateBlock = ModifierIntLambda(modifier, changed, 16)
+    current.endRestartGroup()?.updateScope(ModifierIntLambda(modifier, changed, 16))
 }
 
 fun MealBuilderScreen(
@@ -964,13 +965,13 @@ fun MealBuilderScreen(
         )
         // After the themed content is emitted, modifier1 becomes EmptyModifier, and that is the
         // value the restart block receives.
-        modifier1 = EmptyModifier.INSTANCE
+        modifier1 = Modifier
     } else {
         current.skipToGroupEnd()
     }
-    current.endRestartGroup()?.updateBlock = MealBuilderRestarter(
+    current.endRestartGroup()?.updateScope(MealBuilderRestarter(
         modifier1, mealBuilderUIState, scrollToHeaderPosition, onMenuItemClicked, changed, 12
-    )
+    ))
 }
 
 fun MenuSection(
@@ -993,7 +994,7 @@ fun MenuSection(
         // clickFlags value of 256 means the callback's slot holds its upper value.
         val clickEffectChanged = stateChanged or (clickFlags == 256)
         var remembered = current.rememberedValue()
-        val empty = ComposerSentinels.EMPTY
+        val empty = Composer.Empty
         if (clickEffectChanged || remembered === empty) {
             remembered = ListEffectLambda(25, listState, onMenuItemClicked, null)
             current.updateRememberedValue(remembered)
@@ -1030,7 +1031,7 @@ fun MenuSection(
     } else {
         current.skipToGroupEnd()
     }
-    current.endRestartGroup()?.updateBlock = RestartArgsLambda(modifier, ac, onMenuItemClicked, scrollToHeaderPosition, changed, 18)
+    current.endRestartGroup()?.updateScope(RestartArgsLambda(modifier, ac, onMenuItemClicked, scrollToHeaderPosition, changed, 18))
 }
 
 fun RewardsExtraCard(
@@ -1072,9 +1073,9 @@ fun RewardsExtraCard(
     } else {
         current.skipToGroupEnd()
     }
-    current.endRestartGroup()?.updateBlock = RewardsExtraCardRestarter(
+    current.endRestartGroup()?.updateScope(RewardsExtraCardRestarter(
         modifier, rewardExtra, isFavorite, activateExtraHost, onDate, onEvent, changed
-    )
+    ))
 }
 
 fun ExtraStatusLine(
@@ -1091,7 +1092,7 @@ fun ExtraStatusLine(
         // The isActivated slot is passed on as ActivationStatus's first slot, and no modifier is
         // given.
         ActivationStatus(dirty and 0xe, current, null, isActivated)
-        val base = EmptyModifier.INSTANCE
+        val base = Modifier
         CommonHelpers.spacer(current, SizeModifiers.height(base, 2f))
         val labelModifier = LayoutHelpers.paddingSymmetric(
             ModifierChains.combine(base, TaggingModifiers.tagOf(ExtraStatusTag.INSTANCE)), 72f, 0.0f, 2
@@ -1116,7 +1117,7 @@ fun ExtraStatusLine(
     } else {
         current.skipToGroupEnd()
     }
-    current.endRestartGroup()?.updateBlock = ComposableRestarter(changed, activatedText, formattedDate, isActivated)
+    current.endRestartGroup()?.updateScope(ComposableRestarter(changed, activatedText, formattedDate, isActivated))
 }
 
 fun RewardsExtraRoute(
@@ -1137,11 +1138,11 @@ fun RewardsExtraRoute(
             current.endReplaceGroup()
         } else {
             current.startReplaceGroup(-1967135736)
-            val modifier = LayoutHelpers.paddingSides(EmptyModifier.INSTANCE, 0.0f, 0.0f, 0.0f, 24f, 7)
+            val modifier = LayoutHelpers.paddingSides(Modifier, 0.0f, 0.0f, 0.0f, 24f, 7)
             val isFavorite = (state.value as RewardsExtraUiState).isFavorite
             val host = ExtraHost.EXTRAS
             var remembered = current.rememberedValue()
-            val empty = ComposerSentinels.EMPTY
+            val empty = Composer.Empty
             // onDate is remembered without inputs, so one instance is kept at this call site.
             if (remembered === empty) {
                 remembered = IndexedLambda(29)
@@ -1162,7 +1163,7 @@ fun RewardsExtraRoute(
     } else {
         current.skipToGroupEnd()
     }
-    current.endRestartGroup()?.updateBlock = RouteRestarter(viewModel, navViewModel, changed, 24)
+    current.endRestartGroup()?.updateScope(RouteRestarter(viewModel, navViewModel, changed, 24))
 }
 
 fun ExtrasScreen(viewModel: ExtrasScreenViewModel, composer: Composer, changed: Int) {
@@ -1179,7 +1180,7 @@ fun ExtrasScreen(viewModel: ExtrasScreenViewModel, composer: Composer, changed: 
     } else {
         current.skipToGroupEnd()
     }
-    current.endRestartGroup()?.updateBlock = ExtrasScreenLambda(viewModel, changed)
+    current.endRestartGroup()?.updateScope(ExtrasScreenLambda(viewModel, changed))
 }
 
 fun ShareButton(onShareButtonClicked: Function0<*>, composer: Composer, changed: Int) {
@@ -1187,7 +1188,7 @@ fun ShareButton(onShareButtonClicked: Function0<*>, composer: Composer, changed:
     val dirty = (if (current.changedInstance(onShareButtonClicked)) 4 else 2) or changed
     if ((dirty and 3) != 2 || !current.skipping) {
         val modifier = TaggingModifiers.withTag(
-            SizeModifiers.wrapSize(EmptyModifier.INSTANCE), ShareButtonTag.INSTANCE, current, 54
+            SizeModifiers.wrapSize(Modifier), ShareButtonTag.INSTANCE, current, 54
         )
         val text = ExtrasSupport.string(current, R.string.extras_share)
         val variant = ButtonVariant.SECONDARY
@@ -1196,7 +1197,7 @@ fun ShareButton(onShareButtonClicked: Function0<*>, composer: Composer, changed:
         // is stored yet.
         val callbackChanged = (dirty and 0xe) == 4
         var remembered = current.rememberedValue()
-        if (callbackChanged || remembered === ComposerSentinels.EMPTY) {
+        if (callbackChanged || remembered === Composer.Empty) {
             remembered = CallbackLambda(22, onShareButtonClicked)
             current.updateRememberedValue(remembered)
         }
@@ -1207,7 +1208,7 @@ fun ShareButton(onShareButtonClicked: Function0<*>, composer: Composer, changed:
     } else {
         current.skipToGroupEnd()
     }
-    current.endRestartGroup()?.updateBlock = CallbackRestarter(onShareButtonClicked, changed, 4)
+    current.endRestartGroup()?.updateScope(CallbackRestarter(onShareButtonClicked, changed, 4))
 }
 
 fun ExtraProgressBar(
@@ -1231,7 +1232,7 @@ fun ExtraProgressBar(
         // isDarkMode's slot holds 4 or the state differs, and reused otherwise.
         val observerChanged = (modeFlags == 4) or current.changed(accentPathState)
         var remembered = current.rememberedValue()
-        val empty = ComposerSentinels.EMPTY
+        val empty = Composer.Empty
         if (observerChanged || remembered === empty) {
             remembered = HandleDragListener(accentPathState, isDarkMode)
             current.updateRememberedValue(remembered)
@@ -1294,13 +1295,13 @@ fun ExtraProgressBar(
         val handler = remembered2 as PointerInputEventHandler
         SelectionHandles.handle(
             pathEffect, isDarkMode, activatedState, currentProgress, 0L, progressFrac,
-            PointerInputs.pointerInput(EmptyModifier.INSTANCE, accentPathColor, handler),
+            PointerInputs.pointerInput(Modifier, accentPathColor, handler),
             current, (dirty shl 3) and 0x3f0
         )
     } else {
         current.skipToGroupEnd()
     }
-    current.endRestartGroup()?.updateBlock = ComposableRestarter(isDarkMode, activatedState, accentPathState, changed)
+    current.endRestartGroup()?.updateScope(ComposableRestarter(isDarkMode, activatedState, accentPathState, changed))
 }
 
 fun YouAchievedHeader(composer: Composer, changed: Int, title: String) {
@@ -1308,7 +1309,7 @@ fun YouAchievedHeader(composer: Composer, changed: Int, title: String) {
     val dirty = if ((changed and 6) == 0) changed or (if (current.changed(title)) 4 else 2) else changed
     if ((dirty and 3) != 2 || !current.skipping) {
         val headerTag = YouAchievedTag.INSTANCE
-        val base = EmptyModifier.INSTANCE
+        val base = Modifier
         val modifier = TaggingModifiers.withTag(base, headerTag, current, 54)
         val header = ExtrasSupport.string(current, R.string.extras_you_achieved)
         val locale = Locale.ROOT
@@ -1336,7 +1337,7 @@ fun YouAchievedHeader(composer: Composer, changed: Int, title: String) {
     } else {
         current.skipToGroupEnd()
     }
-    current.endRestartGroup()?.updateBlock = TextBlockRestarter(title, changed, 0)
+    current.endRestartGroup()?.updateScope(TextBlockRestarter(title, changed, 0))
 }
 
 fun RankPercentages(
@@ -1362,7 +1363,7 @@ fun RankPercentages(
     } else {
         current.skipToGroupEnd()
     }
-    current.endRestartGroup()?.updateBlock = RestartArgsLambda(modifier, badgeIcon, stateRankPercentage, nationalRankPercentage, changed, 22)
+    current.endRestartGroup()?.updateScope(RestartArgsLambda(modifier, badgeIcon, stateRankPercentage, nationalRankPercentage, changed, 22))
 }
 
 fun logTask(task: QueuedTask, queue: WorkQueue, message: String) {

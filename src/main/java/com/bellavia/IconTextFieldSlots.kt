@@ -1,7 +1,8 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package com.bellavia
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.internal.b as composableLambda
+import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.ui.layout.layoutId
 
 /**
@@ -25,7 +26,7 @@ class IconTextFieldSlots(
             val defaultEffects = MotionSpecs.specFor(EffectSpecs.DefaultEffects, composer)
             // Padding is vertical only; the horizontal argument stays 0.
             val verticalPadding = this.verticalPadding
-            val base = EmptyModifier.INSTANCE
+            val base = Modifier
             val modifier = ModifierExtensions.withShape(
                 PaddingModifiers.paddingDefault(base, 0.0f, verticalPadding, 1),
                 this.shape,
@@ -79,7 +80,7 @@ class IconTextFieldSlots(
                 Transitions.expand(fastSpatial, leadingAlignment).plus(Transitions.appear(slowEffects, 2)),
                 Transitions.shrink(defaultEffects, leadingAlignment).plus(Transitions.disappear(fastEffects, 2)),
                 null,
-                composableLambda(687705959, ColoredContent(this.leadingIconColor, 14), composer),
+                composableLambda(composer, 687705959, true, ColoredContent(this.leadingIconColor, 14)),
                 composer,
                 196656,
                 16,
@@ -122,7 +123,7 @@ class IconTextFieldSlots(
                 Transitions.expand(fastSpatial, trailingAlignment).plus(Transitions.appear(slowEffects, 2)),
                 Transitions.shrink(defaultEffects, trailingAlignment).plus(Transitions.disappear(fastEffects, 2)),
                 null,
-                composableLambda(1905252304, ColoredContent(this.trailingIconColor, 15), composer),
+                composableLambda(composer, 1905252304, true, ColoredContent(this.trailingIconColor, 15)),
                 composer,
                 196656,
                 16,
