@@ -1,5 +1,7 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package com.bellavia
 
+import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import com.bellavia.ordering.ui.fragment.developer.abtests.ABTestsFragment
@@ -49,7 +51,7 @@ internal class ABTestsContentLambda private constructor(
             uiState,
             content,
             composer,
-            ComposeValues.updateChangedFlags(1)
+            updateChangedFlags(1)
         )
     }
 }

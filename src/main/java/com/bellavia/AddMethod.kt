@@ -1,6 +1,10 @@
-@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
 package com.bellavia
 
+import androidx.compose.ui.materializeModifier
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.runtime.Updater
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -509,8 +513,8 @@ abstract class AddMethod {
                 val ml = ColumnLayout.measurePolicy(Arrangements.top, x, composer1, 48)
                 val hashCode = composer1.compositeKeyHashCode.hashCode()
                 val localMap = composer1.currentCompositionLocalMap
-                val modifier2 = UiCommon.materializeModifier(composer1, modifier1)
-                val b = NodeSetters.nodeConstructor
+                val modifier2 = composer1.materializeModifier(modifier1)
+                val b = ComposeUiNode.Constructor
                 // Nodes can only be emitted with an applier.
                 if (composer1.applier == null) {
                     ApplierChecks.invalidApplier()
@@ -524,11 +528,11 @@ abstract class AddMethod {
                 } else {
                     composer1.useNode()
                 }
-                NodeUpdates.set(composer1, ml, NodeSetters.setMeasurePolicy)
-                NodeUpdates.set(composer1, localMap, NodeSetters.setLocalMap)
-                NodeUpdates.updateKeyHash(composer1, hashCode, NodeSetters.setCompositeKeyHash)
+                Updater<ComposeUiNode>(composer1).set(ml, ComposeUiNode.SetMeasurePolicy)
+                Updater<ComposeUiNode>(composer1).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                Updater<ComposeUiNode>(composer1).set(hashCode, ComposeUiNode.SetCompositeKeyHash)
                 NodeUpdates.reconcile(composer1, NodeSetters.onReuse)
-                NodeUpdates.set(composer1, modifier2, NodeSetters.setModifier)
+                Updater<ComposeUiNode>(composer1).set(modifier2, ComposeUiNode.SetModifier)
                 val empty = ModifierRoot.instance
                 val modifier3 = SizeModifiers.fillMaxWidth(empty, 1.0f)
                 // Locale.ROOT keeps the upper-casing independent of the device language.
@@ -612,8 +616,8 @@ abstract class AddMethod {
                 val policy = BoxLayout.measurePolicy(Alignments.topStart, false)
                 val hashCode = composer1.compositeKeyHashCode.hashCode()
                 val localMap = composer1.currentCompositionLocalMap
-                val modifier = UiCommon.materializeModifier(composer1, fillMaxSize)
-                val constructor = NodeSetters.nodeConstructor
+                val modifier = composer1.materializeModifier(fillMaxSize)
+                val constructor = ComposeUiNode.Constructor
                 if (composer1.applier == null) {
                     ApplierChecks.invalidApplier()
                     throw NullPointerException()
@@ -624,17 +628,17 @@ abstract class AddMethod {
                 } else {
                     composer1.useNode()
                 }
-                val setMeasurePolicy = NodeSetters.setMeasurePolicy
-                NodeUpdates.set(composer1, policy, setMeasurePolicy)
-                val setLocalMap = NodeSetters.setLocalMap
-                NodeUpdates.set(composer1, localMap, setLocalMap)
+                val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
+                Updater<ComposeUiNode>(composer1).set(policy, setMeasurePolicy)
+                val setLocalMap = ComposeUiNode.SetResolvedCompositionLocals
+                Updater<ComposeUiNode>(composer1).set(localMap, setLocalMap)
                 val integer: Int = hashCode
-                val setKeyHash = NodeSetters.setCompositeKeyHash
-                NodeUpdates.updateKeyHash(composer1, integer, setKeyHash)
+                val setKeyHash = ComposeUiNode.SetCompositeKeyHash
+                Updater<ComposeUiNode>(composer1).set(integer, setKeyHash)
                 val onReuse = NodeSetters.onReuse
                 NodeUpdates.reconcile(composer1, onReuse)
-                val setModifier = NodeSetters.setModifier
-                NodeUpdates.set(composer1, modifier, setModifier)
+                val setModifier = ComposeUiNode.SetModifier
+                Updater<ComposeUiNode>(composer1).set(modifier, setModifier)
                 val value = uiState.value as RewardsExchangeState
                 val d2 = (composer1.consume(spacing) as Spacing).dimensions.standard
                 val d3 = (composer1.consume(spacing) as Spacing).dimensions.standard
@@ -664,7 +668,7 @@ abstract class AddMethod {
                 val ml = ColumnLayout.measurePolicy(Arrangements.top, Alignments.start, composer1, 0)
                 val hashCode1 = composer1.compositeKeyHashCode.hashCode()
                 val localMap2 = composer1.currentCompositionLocalMap
-                val modifier3 = UiCommon.materializeModifier(composer1, modifier2)
+                val modifier3 = composer1.materializeModifier(modifier2)
                 if (composer1.applier == null) {
                     ApplierChecks.invalidApplier()
                     throw NullPointerException()
@@ -675,10 +679,10 @@ abstract class AddMethod {
                 } else {
                     composer1.useNode()
                 }
-                NodeUpdates.set(composer1, ml, setMeasurePolicy)
-                NodeUpdates.set(composer1, localMap2, setLocalMap)
+                Updater<ComposeUiNode>(composer1).set(ml, setMeasurePolicy)
+                Updater<ComposeUiNode>(composer1).set(localMap2, setLocalMap)
                 SharedHelpers.setKeyAndInit(hashCode1, composer1, setKeyHash, composer1, onReuse)
-                NodeUpdates.set(composer1, modifier3, setModifier)
+                Updater<ComposeUiNode>(composer1).set(modifier3, setModifier)
                 val z2 = composer1.changedInstance(viewModel)
                 var o3 = composer1.rememberedValue()
                 if (z2 || o3 === emptyValue) {
@@ -839,8 +843,8 @@ abstract class AddMethod {
                 val ml = ColumnLayout.measurePolicy(contentAlign, x, composer1, 48)
                 val hashCode = composer1.compositeKeyHashCode.hashCode()
                 val localMap = composer1.currentCompositionLocalMap
-                val modifier4 = UiCommon.materializeModifier(composer1, modifier2)
-                val constructor = NodeSetters.nodeConstructor
+                val modifier4 = composer1.materializeModifier(modifier2)
+                val constructor = ComposeUiNode.Constructor
                 if (composer1.applier == null) {
                     ApplierChecks.invalidApplier()
                     throw NullPointerException()
@@ -851,22 +855,22 @@ abstract class AddMethod {
                 } else {
                     composer1.useNode()
                 }
-                val setMeasurePolicy = NodeSetters.setMeasurePolicy
-                NodeUpdates.set(composer1, ml, setMeasurePolicy)
-                val setLocalMap = NodeSetters.setLocalMap
-                NodeUpdates.set(composer1, localMap, setLocalMap)
+                val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
+                Updater<ComposeUiNode>(composer1).set(ml, setMeasurePolicy)
+                val setLocalMap = ComposeUiNode.SetResolvedCompositionLocals
+                Updater<ComposeUiNode>(composer1).set(localMap, setLocalMap)
                 val integer: Int = hashCode
-                val setKeyHash = NodeSetters.setCompositeKeyHash
-                NodeUpdates.updateKeyHash(composer1, integer, setKeyHash)
+                val setKeyHash = ComposeUiNode.SetCompositeKeyHash
+                Updater<ComposeUiNode>(composer1).set(integer, setKeyHash)
                 val onReuse = NodeSetters.onReuse
                 NodeUpdates.reconcile(composer1, onReuse)
-                val setModifier = NodeSetters.setModifier
-                NodeUpdates.set(composer1, modifier4, setModifier)
+                val setModifier = ComposeUiNode.SetModifier
+                Updater<ComposeUiNode>(composer1).set(modifier4, setModifier)
                 val modifier5 = SizeModifiers.fillMaxWidth(empty, 1.0f)
                 val ml1 = ColumnLayout.measurePolicy(contentAlign, Alignments.start, composer1, 0)
                 val hashCode1 = composer1.compositeKeyHashCode.hashCode()
                 val localMap2 = composer1.currentCompositionLocalMap
-                val modifier6 = UiCommon.materializeModifier(composer1, modifier5)
+                val modifier6 = composer1.materializeModifier(modifier5)
                 if (composer1.applier == null) {
                     ApplierChecks.invalidApplier()
                     throw NullPointerException()
@@ -877,10 +881,10 @@ abstract class AddMethod {
                 } else {
                     composer1.useNode()
                 }
-                NodeUpdates.set(composer1, ml1, setMeasurePolicy)
-                NodeUpdates.set(composer1, localMap2, setLocalMap)
+                Updater<ComposeUiNode>(composer1).set(ml1, setMeasurePolicy)
+                Updater<ComposeUiNode>(composer1).set(localMap2, setLocalMap)
                 SharedHelpers.setKeyAndInit(hashCode1, composer1, setKeyHash, composer1, onReuse)
-                NodeUpdates.set(composer1, modifier6, setModifier)
+                Updater<ComposeUiNode>(composer1).set(modifier6, setModifier)
                 Spacers.spacer(composer1, LayoutUtils.paddingEdges(empty, 0.0f, 47.5f, 0.0f, 0.0f, 13))
                 val e = PaintElement(x)
                 val s = StringResources.get(composer1, R.string.hmmm)
@@ -1106,9 +1110,9 @@ abstract class AddMethod {
                 }
                 val policy = o as MeasurePolicy
                 val hashCode = composer1.compositeKeyHashCode.hashCode()
-                val modifier3 = UiCommon.materializeModifier(composer1, modifier2)
+                val modifier3 = composer1.materializeModifier(modifier2)
                 val localMap = composer1.currentCompositionLocalMap
-                val constructor = NodeSetters.nodeConstructor
+                val constructor = ComposeUiNode.Constructor
                 if (composer1.applier == null) {
                     ApplierChecks.invalidApplier()
                     throw NullPointerException()
@@ -1119,11 +1123,11 @@ abstract class AddMethod {
                 } else {
                     composer1.useNode()
                 }
-                NodeUpdates.set(composer1, policy, NodeSetters.setMeasurePolicy)
-                NodeUpdates.set(composer1, localMap, NodeSetters.setLocalMap)
+                Updater<ComposeUiNode>(composer1).set(policy, ComposeUiNode.SetMeasurePolicy)
+                Updater<ComposeUiNode>(composer1).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
                 NodeUpdates.reconcile(composer1, NodeSetters.onReuse)
-                NodeUpdates.set(composer1, modifier3, NodeSetters.setModifier)
-                NodeUpdates.updateKeyHash(composer1, hashCode, NodeSetters.setCompositeKeyHash)
+                Updater<ComposeUiNode>(composer1).set(modifier3, ComposeUiNode.SetModifier)
+                Updater<ComposeUiNode>(composer1).set(hashCode, ComposeUiNode.SetCompositeKeyHash)
                 composer1.endNode()
             } else {
                 composer1.skipToGroupEnd()
@@ -1218,8 +1222,8 @@ abstract class AddMethod {
                 val policy = BoxLayout.measurePolicy(topStart, false)
                 val hashCode = composer1.compositeKeyHashCode.hashCode()
                 val localMap = composer1.currentCompositionLocalMap
-                val modifier2 = UiCommon.materializeModifier(composer1, modifier1)
-                val constructor = NodeSetters.nodeConstructor
+                val modifier2 = composer1.materializeModifier(modifier1)
+                val constructor = ComposeUiNode.Constructor
                 if (composer1.applier == null) {
                     ApplierChecks.invalidApplier()
                     throw NullPointerException()
@@ -1230,17 +1234,17 @@ abstract class AddMethod {
                 } else {
                     composer1.useNode()
                 }
-                val setMeasurePolicy = NodeSetters.setMeasurePolicy
-                NodeUpdates.set(composer1, policy, setMeasurePolicy)
-                val setLocalMap = NodeSetters.setLocalMap
-                NodeUpdates.set(composer1, localMap, setLocalMap)
+                val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
+                Updater<ComposeUiNode>(composer1).set(policy, setMeasurePolicy)
+                val setLocalMap = ComposeUiNode.SetResolvedCompositionLocals
+                Updater<ComposeUiNode>(composer1).set(localMap, setLocalMap)
                 val integer: Int = hashCode
-                val setKeyHash = NodeSetters.setCompositeKeyHash
-                NodeUpdates.updateKeyHash(composer1, integer, setKeyHash)
+                val setKeyHash = ComposeUiNode.SetCompositeKeyHash
+                Updater<ComposeUiNode>(composer1).set(integer, setKeyHash)
                 val onReuse = NodeSetters.onReuse
                 NodeUpdates.reconcile(composer1, onReuse)
-                val setModifier = NodeSetters.setModifier
-                NodeUpdates.set(composer1, modifier2, setModifier)
+                val setModifier = ComposeUiNode.SetModifier
+                Updater<ComposeUiNode>(composer1).set(modifier2, setModifier)
                 val centerStart = Alignments.centerStart
                 val boxScope = BoxScopeImpl.INSTANCE
                 AnimatedHelpers.backButton(function0, boxScope.align(empty, centerStart), 0L, 0L, 0L, 0.0f, 0.0f, 0.0f, 0.0f, composer1, i2 and 0xe)
@@ -1248,7 +1252,7 @@ abstract class AddMethod {
                 val policy1 = BoxLayout.measurePolicy(topStart, false)
                 val hashCode1 = composer1.compositeKeyHashCode.hashCode()
                 val localMap2 = composer1.currentCompositionLocalMap
-                val modifier4 = UiCommon.materializeModifier(composer1, modifier3)
+                val modifier4 = composer1.materializeModifier(modifier3)
                 if (composer1.applier == null) {
                     ApplierChecks.invalidApplier()
                     throw NullPointerException()
@@ -1259,10 +1263,10 @@ abstract class AddMethod {
                 } else {
                     composer1.useNode()
                 }
-                NodeUpdates.set(composer1, policy1, setMeasurePolicy)
-                NodeUpdates.set(composer1, localMap2, setLocalMap)
+                Updater<ComposeUiNode>(composer1).set(policy1, setMeasurePolicy)
+                Updater<ComposeUiNode>(composer1).set(localMap2, setLocalMap)
                 SharedHelpers.setKeyAndInit(hashCode1, composer1, setKeyHash, composer1, onReuse)
-                NodeUpdates.set(composer1, modifier4, setModifier)
+                Updater<ComposeUiNode>(composer1).set(modifier4, setModifier)
                 // Shifting right by 3 moves z's slot into slot 0 for the visibility flag.
                 AnimatedHelpers.animatedVisibility(z, null, Transitions.fadeIn(null, 3), Transitions.fadeOut(null, 3), null,
                     composableLambda(composer1, 1609346840, true, ToolbarTitleContent(title, i, 0)), composer1, i2 shr 3 and 0xe or 0x30d80,

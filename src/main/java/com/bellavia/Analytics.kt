@@ -1,6 +1,11 @@
-@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
 package com.bellavia
 
+import androidx.compose.ui.materialize
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.runtime.Updater
+import androidx.compose.runtime.invalidApplier
 import androidx.compose.runtime.ScopeUpdateScope
 import android.app.Activity
 import android.app.ActivityManager
@@ -865,10 +870,10 @@ object Analytics {
       val policy = BoxPolicies.boxPolicy(Alignments.topStart, false)
       val hashCode = composer1.compoundKeyHash.hashCode()
       val localMap = composer1.currentCompositionLocalMap
-      val modifier2 = ComposeHelpers.materialize(composer1, modifier1)
-      val factory = NodeSetters.constructor
+      val modifier2 = composer1.materialize(modifier1)
+      val factory = ComposeUiNode.Constructor
       if (composer1.applier == null) {
-        ComposeErrors.invalidApplier()
+        invalidApplier()
         throw NullPointerException()
       }
       composer1.startReusableNode()
@@ -877,11 +882,11 @@ object Analytics {
       } else {
         composer1.useNode()
       }
-      Updater.update(composer1, policy, NodeSetters.setMeasurePolicy)
-      Updater.update(composer1, localMap, NodeSetters.setLocalMap)
-      Updater.updateKeyHash(composer1, hashCode, NodeSetters.setCompositeKeyHash)
+      Updater<ComposeUiNode>(composer1).set(policy, ComposeUiNode.SetMeasurePolicy)
+      Updater<ComposeUiNode>(composer1).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+      Updater<ComposeUiNode>(composer1).set(hashCode, ComposeUiNode.SetCompositeKeyHash)
       Updater.applyCallback(composer1, NodeSetters.applyOnAttach)
-      Updater.update(composer1, modifier2, NodeSetters.setModifier)
+      Updater<ComposeUiNode>(composer1).set(modifier2, ComposeUiNode.SetModifier)
       val text = StringResources.get(composer1, R.string.bday_rewards_choose_reward)
       val modifier3 = UiUtils.tagged(SizeModifiers.fillWidth(root, 1.0f), BirthdayTags.chooseRewardButton, composer1, 54)
       val buttonLook = ButtonLook.MEDIUM
@@ -950,10 +955,10 @@ object Analytics {
       val columnPolicy = ColumnPolicies.column(Arrangements.top, centerHorizontally, composer1, 48)
       val hashCode = composer1.compoundKeyHash.hashCode()
       val localMap = composer1.currentCompositionLocalMap
-      val modifier2 = ComposeHelpers.materialize(composer1, modifier1)
-      val factory = NodeSetters.constructor
+      val modifier2 = composer1.materialize(modifier1)
+      val factory = ComposeUiNode.Constructor
       if (composer1.applier == null) {
-        ComposeErrors.invalidApplier()
+        invalidApplier()
         throw NullPointerException()
       }
       composer1.startReusableNode()
@@ -962,11 +967,11 @@ object Analytics {
       } else {
         composer1.useNode()
       }
-      Updater.update(composer1, columnPolicy, NodeSetters.setMeasurePolicy)
-      Updater.update(composer1, localMap, NodeSetters.setLocalMap)
-      Updater.updateKeyHash(composer1, hashCode, NodeSetters.setCompositeKeyHash)
+      Updater<ComposeUiNode>(composer1).set(columnPolicy, ComposeUiNode.SetMeasurePolicy)
+      Updater<ComposeUiNode>(composer1).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+      Updater<ComposeUiNode>(composer1).set(hashCode, ComposeUiNode.SetCompositeKeyHash)
       Updater.applyCallback(composer1, NodeSetters.applyOnAttach)
-      Updater.update(composer1, modifier2, NodeSetters.setModifier)
+      Updater<ComposeUiNode>(composer1).set(modifier2, ComposeUiNode.SetModifier)
       CommonUtils.image(
         Painters.resource(R.drawable.ic_rewards_birthday_cake, 6, composer1), null, null, null, ContentScales.fit,
         0.0f, null, composer1, 24632, 108
@@ -1093,10 +1098,10 @@ object Analytics {
       val rowPolicy = RowPolicies.row(Arrangements.start, centerVertically, composer1, 48)
       val hashCode = composer1.compoundKeyHash.hashCode()
       val localMap = composer1.currentCompositionLocalMap
-      val modifier2 = ComposeHelpers.materialize(composer1, modifier1)
-      val factory = NodeSetters.constructor
+      val modifier2 = composer1.materialize(modifier1)
+      val factory = ComposeUiNode.Constructor
       if (composer1.applier == null) {
-        ComposeErrors.invalidApplier()
+        invalidApplier()
         throw NullPointerException()
       }
       composer1.startReusableNode()
@@ -1105,11 +1110,11 @@ object Analytics {
       } else {
         composer1.useNode()
       }
-      Updater.update(composer1, rowPolicy, NodeSetters.setMeasurePolicy)
-      Updater.update(composer1, localMap, NodeSetters.setLocalMap)
-      Updater.updateKeyHash(composer1, hashCode, NodeSetters.setCompositeKeyHash)
+      Updater<ComposeUiNode>(composer1).set(rowPolicy, ComposeUiNode.SetMeasurePolicy)
+      Updater<ComposeUiNode>(composer1).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+      Updater<ComposeUiNode>(composer1).set(hashCode, ComposeUiNode.SetCompositeKeyHash)
       Updater.applyCallback(composer1, NodeSetters.applyOnAttach)
-      Updater.update(composer1, modifier2, NodeSetters.setModifier)
+      Updater<ComposeUiNode>(composer1).set(modifier2, ComposeUiNode.SetModifier)
       val dimensions = ThemeLocals.dimensions
       Spacers.spacer(composer1, SizeModifiers.width(root, (composer1.consume(dimensions) as Dimensions).spacing.large))
       val request = ImageRequestBuilder(composer1.consume(AndroidLocals.localContext) as Context)
@@ -1199,10 +1204,10 @@ object Analytics {
       val columnPolicy = ColumnPolicies.column(Arrangements.top, Alignments.start, composer1, 0)
       val hashCode = composer1.compoundKeyHash.hashCode()
       val localMap = composer1.currentCompositionLocalMap
-      val modifier = ComposeHelpers.materialize(composer1, ModifierRoot.instance)
-      val factory = NodeSetters.constructor
+      val modifier = composer1.materialize(ModifierRoot.instance)
+      val factory = ComposeUiNode.Constructor
       if (composer1.applier == null) {
-        ComposeErrors.invalidApplier()
+        invalidApplier()
         throw NullPointerException()
       }
       composer1.startReusableNode()
@@ -1211,11 +1216,11 @@ object Analytics {
       } else {
         composer1.useNode()
       }
-      Updater.update(composer1, columnPolicy, NodeSetters.setMeasurePolicy)
-      Updater.update(composer1, localMap, NodeSetters.setLocalMap)
-      Updater.updateKeyHash(composer1, hashCode, NodeSetters.setCompositeKeyHash)
+      Updater<ComposeUiNode>(composer1).set(columnPolicy, ComposeUiNode.SetMeasurePolicy)
+      Updater<ComposeUiNode>(composer1).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+      Updater<ComposeUiNode>(composer1).set(hashCode, ComposeUiNode.SetCompositeKeyHash)
       Updater.applyCallback(composer1, NodeSetters.applyOnAttach)
-      Updater.update(composer1, modifier, NodeSetters.setModifier)
+      Updater<ComposeUiNode>(composer1).set(modifier, ComposeUiNode.SetModifier)
       BirthdayHeader(
         birthdayRewardSelectionState.birthdayMonth, birthdayRewardSelectionState.isValidationError, composer1, 0
       )
@@ -1343,10 +1348,10 @@ object Analytics {
       val columnPolicy = ColumnPolicies.column(Arrangements.center, centerHorizontally, composer1, 54)
       val hashCode = composer1.compoundKeyHash.hashCode()
       val localMap = composer1.currentCompositionLocalMap
-      val modifier1 = ComposeHelpers.materialize(composer1, modifier)
-      val factory = NodeSetters.constructor
+      val modifier1 = composer1.materialize(modifier)
+      val factory = ComposeUiNode.Constructor
       if (composer1.applier == null) {
-        ComposeErrors.invalidApplier()
+        invalidApplier()
         throw NullPointerException()
       }
       composer1.startReusableNode()
@@ -1355,11 +1360,11 @@ object Analytics {
       } else {
         composer1.useNode()
       }
-      Updater.update(composer1, columnPolicy, NodeSetters.setMeasurePolicy)
-      Updater.update(composer1, localMap, NodeSetters.setLocalMap)
-      Updater.updateKeyHash(composer1, hashCode, NodeSetters.setCompositeKeyHash)
+      Updater<ComposeUiNode>(composer1).set(columnPolicy, ComposeUiNode.SetMeasurePolicy)
+      Updater<ComposeUiNode>(composer1).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+      Updater<ComposeUiNode>(composer1).set(hashCode, ComposeUiNode.SetCompositeKeyHash)
       Updater.applyCallback(composer1, NodeSetters.applyOnAttach)
-      Updater.update(composer1, modifier1, NodeSetters.setModifier)
+      Updater<ComposeUiNode>(composer1).set(modifier1, ComposeUiNode.SetModifier)
       val title = StringResources.get(composer1, errorTitle).uppercase(Locale.ROOT)
       val textColor = NeutralColors.text
       val titleTag = ErrorTitleTag.instance
@@ -1513,10 +1518,10 @@ object Analytics {
       val columnPolicy = ColumnPolicies.column(top, centerHorizontally, composer1, 48)
       val hashCode = composer1.compoundKeyHash.hashCode()
       val localMap = composer1.currentCompositionLocalMap
-      val modifier4 = ComposeHelpers.materialize(composer1, modifier3)
-      val factory = NodeSetters.constructor
+      val modifier4 = composer1.materialize(modifier3)
+      val factory = ComposeUiNode.Constructor
       if (composer1.applier == null) {
-        ComposeErrors.invalidApplier()
+        invalidApplier()
         throw NullPointerException()
       }
       composer1.startReusableNode()
@@ -1525,25 +1530,25 @@ object Analytics {
       } else {
         composer1.useNode()
       }
-      val setMeasurePolicy = NodeSetters.setMeasurePolicy
-      Updater.update(composer1, columnPolicy, setMeasurePolicy)
-      val setLocalMap = NodeSetters.setLocalMap
-      Updater.update(composer1, localMap, setLocalMap)
-      val setCompositeKeyHash = NodeSetters.setCompositeKeyHash
-      Updater.updateKeyHash(composer1, hashCode, setCompositeKeyHash)
+      val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
+      Updater<ComposeUiNode>(composer1).set(columnPolicy, setMeasurePolicy)
+      val setLocalMap = ComposeUiNode.SetResolvedCompositionLocals
+      Updater<ComposeUiNode>(composer1).set(localMap, setLocalMap)
+      val setCompositeKeyHash = ComposeUiNode.SetCompositeKeyHash
+      Updater<ComposeUiNode>(composer1).set(hashCode, setCompositeKeyHash)
       val applyOnAttach = NodeSetters.applyOnAttach
       Updater.applyCallback(composer1, applyOnAttach)
-      val setModifier = NodeSetters.setModifier
-      Updater.update(composer1, modifier4, setModifier)
+      val setModifier = ComposeUiNode.SetModifier
+      Updater<ComposeUiNode>(composer1).set(modifier4, setModifier)
       val root = ModifierRoot.instance
       val modifier5 = SizeModifiers.fillWidth(root, 1.0f)
       val start = Alignments.start
       val columnPolicy1 = ColumnPolicies.column(top, start, composer1, 0)
       val hashCode1 = composer1.compoundKeyHash.hashCode()
       val localMap1 = composer1.currentCompositionLocalMap
-      val modifier6 = ComposeHelpers.materialize(composer1, modifier5)
+      val modifier6 = composer1.materialize(modifier5)
       if (composer1.applier == null) {
-        ComposeErrors.invalidApplier()
+        invalidApplier()
         throw NullPointerException()
       }
       composer1.startReusableNode()
@@ -1552,18 +1557,18 @@ object Analytics {
       } else {
         composer1.useNode()
       }
-      Updater.update(composer1, columnPolicy1, setMeasurePolicy)
-      Updater.update(composer1, localMap1, setLocalMap)
+      Updater<ComposeUiNode>(composer1).set(columnPolicy1, setMeasurePolicy)
+      Updater<ComposeUiNode>(composer1).set(localMap1, setLocalMap)
       Inliner.updateKeyHashAndCallback(hashCode1, composer1, setCompositeKeyHash, composer1, applyOnAttach)
-      Updater.update(composer1, modifier6, setModifier)
+      Updater<ComposeUiNode>(composer1).set(modifier6, setModifier)
       Spacers.spacer(composer1, PaddingModifiers.paddingSymmetricDefault(root, 0.0f, 3f, 1))
       val modifier7 = SizeModifiers.wrapHeight(SizeModifiers.fillWidth(root, 1.0f), null, 3)
       val rowPolicy = RowPolicies.row(Arrangements.start, Alignments.top, composer1, 0)
       val hashCode2 = composer1.compoundKeyHash.hashCode()
       val localMap2 = composer1.currentCompositionLocalMap
-      val modifier8 = ComposeHelpers.materialize(composer1, modifier7)
+      val modifier8 = composer1.materialize(modifier7)
       if (composer1.applier == null) {
-        ComposeErrors.invalidApplier()
+        invalidApplier()
         throw NullPointerException()
       }
       composer1.startReusableNode()
@@ -1572,10 +1577,10 @@ object Analytics {
       } else {
         composer1.useNode()
       }
-      Updater.update(composer1, rowPolicy, setMeasurePolicy)
-      Updater.update(composer1, localMap2, setLocalMap)
+      Updater<ComposeUiNode>(composer1).set(rowPolicy, setMeasurePolicy)
+      Updater<ComposeUiNode>(composer1).set(localMap2, setLocalMap)
       Inliner.updateKeyHashAndCallback(hashCode2, composer1, setCompositeKeyHash, composer1, applyOnAttach)
-      Updater.update(composer1, modifier8, setModifier)
+      Updater<ComposeUiNode>(composer1).set(modifier8, setModifier)
       val modifier9 = SizeModifiers.fillWidth(root, 1.0f)
       val rowScope = RowScope.instance
       val modifier10 = rowScope.weight(modifier9, 0.5f, true)
@@ -1584,9 +1589,9 @@ object Analytics {
       val columnPolicy3 = ColumnPolicies.column(top, start, composer1, 0)
       val hashCode3 = composer1.compoundKeyHash.hashCode()
       val localMap3 = composer1.currentCompositionLocalMap
-      val modifier12 = ComposeHelpers.materialize(composer1, modifier11)
+      val modifier12 = composer1.materialize(modifier11)
       if (composer1.applier == null) {
-        ComposeErrors.invalidApplier()
+        invalidApplier()
         throw NullPointerException()
       }
       composer1.startReusableNode()
@@ -1595,10 +1600,10 @@ object Analytics {
       } else {
         composer1.useNode()
       }
-      Updater.update(composer1, columnPolicy3, setMeasurePolicy)
-      Updater.update(composer1, localMap3, setLocalMap)
+      Updater<ComposeUiNode>(composer1).set(columnPolicy3, setMeasurePolicy)
+      Updater<ComposeUiNode>(composer1).set(localMap3, setLocalMap)
       Inliner.updateKeyHashAndCallback(hashCode3, composer1, setCompositeKeyHash, composer1, applyOnAttach)
-      Updater.update(composer1, modifier12, setModifier)
+      Updater<ComposeUiNode>(composer1).set(modifier12, setModifier)
       Spacers.spacer(composer1, PaddingModifiers.paddingSymmetricDefault(root, 0.0f, f2, 1))
       // cardType moves from 0x380 to 0xe, order stays at 0x70, and onRenameFavoriteClicked moves
       // from 0x70000 to 0x380. These match the argument order of titleSection.
@@ -1611,9 +1616,9 @@ object Analytics {
       val columnPolicy4 = ColumnPolicies.column(top, start, composer1, 0)
       val hashCode4 = composer1.compoundKeyHash.hashCode()
       val localMap4 = composer1.currentCompositionLocalMap
-      val modifier14 = ComposeHelpers.materialize(composer1, modifier13)
+      val modifier14 = composer1.materialize(modifier13)
       if (composer1.applier == null) {
-        ComposeErrors.invalidApplier()
+        invalidApplier()
         throw NullPointerException()
       }
       composer1.startReusableNode()
@@ -1622,10 +1627,10 @@ object Analytics {
       } else {
         composer1.useNode()
       }
-      Updater.update(composer1, columnPolicy4, setMeasurePolicy)
-      Updater.update(composer1, localMap4, setLocalMap)
+      Updater<ComposeUiNode>(composer1).set(columnPolicy4, setMeasurePolicy)
+      Updater<ComposeUiNode>(composer1).set(localMap4, setLocalMap)
       Inliner.updateKeyHashAndCallback(hashCode4, composer1, setCompositeKeyHash, composer1, applyOnAttach)
-      Updater.update(composer1, modifier14, setModifier)
+      Updater<ComposeUiNode>(composer1).set(modifier14, setModifier)
       if (cardType == OrderHistoryCardType.FAVORITE) {
         composer1.startReplaceGroup(1459779193)
         val end = Alignments.end
@@ -1647,9 +1652,9 @@ object Analytics {
       val boxPolicy = BoxPolicies.boxPolicy(Alignments.topStart, false)
       val hashCode5 = composer1.compoundKeyHash.hashCode()
       val localMap5 = composer1.currentCompositionLocalMap
-      val modifier16 = ComposeHelpers.materialize(composer1, modifier15)
+      val modifier16 = composer1.materialize(modifier15)
       if (composer1.applier == null) {
-        ComposeErrors.invalidApplier()
+        invalidApplier()
         throw NullPointerException()
       }
       composer1.startReusableNode()
@@ -1658,10 +1663,10 @@ object Analytics {
       } else {
         composer1.useNode()
       }
-      Updater.update(composer1, boxPolicy, setMeasurePolicy)
-      Updater.update(composer1, localMap5, setLocalMap)
+      Updater<ComposeUiNode>(composer1).set(boxPolicy, setMeasurePolicy)
+      Updater<ComposeUiNode>(composer1).set(localMap5, setLocalMap)
       Inliner.updateKeyHashAndCallback(hashCode5, composer1, setCompositeKeyHash, composer1, applyOnAttach)
-      Updater.update(composer1, modifier16, setModifier)
+      Updater<ComposeUiNode>(composer1).set(modifier16, setModifier)
       val modifier17 = SizeModifiers.fillWidth(BoxScope.instance.align(root, Alignments.bottomCenter), 1.0f)
       val text = StringResources.get(composer1, R.string.order_history_unavailable_item_description)
       val fontWeight = FontWeights.bold
@@ -1950,11 +1955,11 @@ object Analytics {
     if ((dirty and 0x93) != 146 || !composer1.skipping) {
       val hashCode = composer1.compoundKeyHash.hashCode()
       val compositionContext: androidx.compose.runtime.a = composer1.buildContext()
-      val modifier1 = ComposeHelpers.materialize(composer1, modifier)
+      val modifier1 = composer1.materialize(modifier)
       val localMap = composer1.currentCompositionLocalMap
       val factory = NodeFactory.defaultFactory
       if (composer1.applier == null) {
-        ComposeErrors.invalidApplier()
+        invalidApplier()
         throw NullPointerException()
       }
       composer1.startReusableNode()
@@ -1966,10 +1971,10 @@ object Analytics {
       Updater.update(composer1, state, state.setState)
       Updater.update(composer1, compositionContext, state.setContext)
       Updater.update(composer1, content, state.setContent)
-      Updater.update(composer1, localMap, NodeSetters.setLocalMap)
+      Updater<ComposeUiNode>(composer1).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
       Updater.applyCallback(composer1, NodeSetters.applyOnAttach)
-      Updater.update(composer1, modifier1, NodeSetters.setModifier)
-      Updater.updateKeyHash(composer1, hashCode, NodeSetters.setCompositeKeyHash)
+      Updater<ComposeUiNode>(composer1).set(modifier1, ComposeUiNode.SetModifier)
+      Updater<ComposeUiNode>(composer1).set(hashCode, ComposeUiNode.SetCompositeKeyHash)
       composer1.endNode()
       if (!composer1.skipping) {
         composer1.startReplaceGroup(-1259244916)

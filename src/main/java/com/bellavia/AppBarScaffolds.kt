@@ -1,6 +1,10 @@
-@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
 package com.bellavia
 
+import androidx.compose.ui.materialize
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.runtime.Updater
 import androidx.compose.ui.layout.layoutId
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.ComposableLambda
@@ -348,8 +352,8 @@ object AppBarScaffolds {
             val measurePolicy = cachedPolicy as TopBarMeasurePolicy
             val keyHash = composer1.compoundKeyHash
             val localMap = composer1.currentCompositionLocalMap
-            val materialized = ModifierMaterializer.materialize(composer1, modifier)
-            val factory = UiNodeOps.nodeFactory
+            val materialized = composer1.materialize(modifier)
+            val factory = ComposeUiNode.Constructor
             if (composer1.applier == null) {
                 CoroutineLauncher.invalidApplier()
             }
@@ -359,16 +363,16 @@ object AppBarScaffolds {
             } else {
                 composer1.useNode()
             }
-            val setMeasurePolicy = UiNodeOps.setMeasurePolicy
-            NodeUpdater.set(composer1, measurePolicy, setMeasurePolicy)
-            val setLocalMap = UiNodeOps.setLocalMap
-            NodeUpdater.set(composer1, localMap, setLocalMap)
-            val setKeyHash = UiNodeOps.setCompositeKeyHash
+            val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
+            Updater<ComposeUiNode>(composer1).set(measurePolicy, setMeasurePolicy)
+            val setLocalMap = ComposeUiNode.SetResolvedCompositionLocals
+            Updater<ComposeUiNode>(composer1).set(localMap, setLocalMap)
+            val setKeyHash = ComposeUiNode.SetCompositeKeyHash
             if (composer1.inserting || composer1.rememberedValue() != keyHash) {
                 SharedUtils.updateKeyHash(keyHash, composer1, keyHash, setKeyHash)
             }
-            val setModifier = UiNodeOps.setModifier
-            NodeUpdater.set(composer1, materialized, setModifier)
+            val setModifier = ComposeUiNode.SetModifier
+            Updater<ComposeUiNode>(composer1).set(materialized, setModifier)
             val base = Modifier
             val navigationModifier = base.layoutId("navigationIcon")
             val inset = cardGap
@@ -378,7 +382,7 @@ object AppBarScaffolds {
             val navigationPolicy: MeasurePolicy = BoxPolicies.boxPolicy(boxAlignment, false)
             val navigationKeyHash = composer1.compoundKeyHash
             val navigationLocalMap = composer1.currentCompositionLocalMap
-            val navigationMaterialized = ModifierMaterializer.materialize(composer1, paddedNavigation)
+            val navigationMaterialized = composer1.materialize(paddedNavigation)
             if (composer1.applier == null) {
                 CoroutineLauncher.invalidApplier()
             }
@@ -388,12 +392,12 @@ object AppBarScaffolds {
             } else {
                 composer1.useNode()
             }
-            NodeUpdater.set(composer1, navigationPolicy, setMeasurePolicy)
-            NodeUpdater.set(composer1, navigationLocalMap, setLocalMap)
+            Updater<ComposeUiNode>(composer1).set(navigationPolicy, setMeasurePolicy)
+            Updater<ComposeUiNode>(composer1).set(navigationLocalMap, setLocalMap)
             if (composer1.inserting || composer1.rememberedValue() != navigationKeyHash) {
                 SharedUtils.updateKeyHash(navigationKeyHash, composer1, navigationKeyHash, setKeyHash)
             }
-            NodeUpdater.set(composer1, navigationMaterialized, setModifier)
+            Updater<ComposeUiNode>(composer1).set(navigationMaterialized, setModifier)
             val contentColor = ContentColorLocals.localContentColor
             LocalProvider.provide(
                 contentColor.provides(ColorValue(navigationIconColor)), navigationIcon, composer1,
@@ -416,7 +420,7 @@ object AppBarScaffolds {
             val titlePolicy: MeasurePolicy = BoxPolicies.boxPolicy(boxAlignment, false)
             val titleKeyHash = composer1.compoundKeyHash
             val titleLocalMap = composer1.currentCompositionLocalMap
-            val titleMaterialized = ModifierMaterializer.materialize(composer1, layeredTitle)
+            val titleMaterialized = composer1.materialize(layeredTitle)
             if (composer1.applier == null) {
                 CoroutineLauncher.invalidApplier()
             }
@@ -426,12 +430,12 @@ object AppBarScaffolds {
             } else {
                 composer1.useNode()
             }
-            NodeUpdater.set(composer1, titlePolicy, setMeasurePolicy)
-            NodeUpdater.set(composer1, titleLocalMap, setLocalMap)
+            Updater<ComposeUiNode>(composer1).set(titlePolicy, setMeasurePolicy)
+            Updater<ComposeUiNode>(composer1).set(titleLocalMap, setLocalMap)
             if (composer1.inserting || composer1.rememberedValue() != titleKeyHash) {
                 SharedUtils.updateKeyHash(titleKeyHash, composer1, titleKeyHash, setKeyHash)
             }
-            NodeUpdater.set(composer1, titleMaterialized, setModifier)
+            Updater<ComposeUiNode>(composer1).set(titleMaterialized, setModifier)
             TextStyleProvider.provide(
                 titleColor, titleStyle, title, composer1,
                 ((dirty shr 9) and 0xe) or ((dirty shr 18) and 0x70) or ((dirty shr 12) and 0x380)
@@ -444,7 +448,7 @@ object AppBarScaffolds {
             val actionsPolicy: MeasurePolicy = BoxPolicies.boxPolicy(boxAlignment, false)
             val actionsKeyHash = composer1.compoundKeyHash
             val actionsLocalMap = composer1.currentCompositionLocalMap
-            val actionsMaterialized = ModifierMaterializer.materialize(composer1, actionsModifier)
+            val actionsMaterialized = composer1.materialize(actionsModifier)
             if (composer1.applier == null) {
                 CoroutineLauncher.invalidApplier()
             }
@@ -454,12 +458,12 @@ object AppBarScaffolds {
             } else {
                 composer1.useNode()
             }
-            NodeUpdater.set(composer1, actionsPolicy, setMeasurePolicy)
-            NodeUpdater.set(composer1, actionsLocalMap, setLocalMap)
+            Updater<ComposeUiNode>(composer1).set(actionsPolicy, setMeasurePolicy)
+            Updater<ComposeUiNode>(composer1).set(actionsLocalMap, setLocalMap)
             if (composer1.inserting || composer1.rememberedValue() != actionsKeyHash) {
                 SharedUtils.updateKeyHash(actionsKeyHash, composer1, actionsKeyHash, setKeyHash)
             }
-            NodeUpdater.set(composer1, actionsMaterialized, setModifier)
+            Updater<ComposeUiNode>(composer1).set(actionsMaterialized, setModifier)
             LocalProvider.provide(contentColor.provides(ColorValue(actionsColor)), actions, composer1, 56)
             // These two calls balance the node starts above: first the actions box, then the outer
             // layout node.

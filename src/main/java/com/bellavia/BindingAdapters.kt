@@ -1,6 +1,10 @@
-@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
 package com.bellavia
 
+import androidx.compose.ui.materializeModifier
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.runtime.Updater
 import androidx.compose.ui.layout.layoutId
 import android.content.Context
 import android.graphics.Region
@@ -579,8 +583,8 @@ fun OrderDetailsSection(
         val columnPolicy = ColumnPolicies.measurePolicy(Arrangements.top, horizontal, restarted, 54)
         val keyHash = restarted.compoundKeyHash.hashCode()
         val localMap = restarted.currentCompositionLocalMap
-        val materialized = ComposeHelpers.materializeModifier(restarted, paddedModifier)
-        val factory = NodeSetters.nodeFactory
+        val materialized = restarted.materializeModifier(paddedModifier)
+        val factory = ComposeUiNode.Constructor
         if (restarted.applier == null) {
             ComposeRuntimeHelpers.invalidApplier()
         }
@@ -590,11 +594,11 @@ fun OrderDetailsSection(
         } else {
             restarted.useNode()
         }
-        NodeUpdaters.set(restarted, columnPolicy, NodeSetters.setMeasurePolicy)
-        NodeUpdaters.set(restarted, localMap, NodeSetters.setLocalMap)
-        NodeUpdaters.setKeyHash(restarted, keyHash, NodeSetters.setKeyHash)
+        Updater<ComposeUiNode>(restarted).set(columnPolicy, ComposeUiNode.SetMeasurePolicy)
+        Updater<ComposeUiNode>(restarted).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+        Updater<ComposeUiNode>(restarted).set(keyHash, ComposeUiNode.SetCompositeKeyHash)
         NodeUpdaters.initialize(restarted, NodeSetters.initializer)
-        NodeUpdaters.set(restarted, materialized, NodeSetters.setModifier)
+        Updater<ComposeUiNode>(restarted).set(materialized, ComposeUiNode.SetModifier)
         var headerSemantics = restarted.rememberedValue()
         val empty = ComposeSlots.EMPTY
         // An EMPTY slot means first composition. The semantics lambda is created once and reused
@@ -684,8 +688,8 @@ fun BottomNavBar(
         val rowPolicy = RowPolicies.measurePolicy(Arrangements.spaceEvenly, vertical, restarted, 54)
         val keyHash = restarted.compoundKeyHash.hashCode()
         val localMap = restarted.currentCompositionLocalMap
-        val materialized = ComposeHelpers.materializeModifier(restarted, fullWidth)
-        val factory = NodeSetters.nodeFactory
+        val materialized = restarted.materializeModifier(fullWidth)
+        val factory = ComposeUiNode.Constructor
         if (restarted.applier == null) {
             ComposeRuntimeHelpers.invalidApplier()
         }
@@ -695,11 +699,11 @@ fun BottomNavBar(
         } else {
             restarted.useNode()
         }
-        NodeUpdaters.set(restarted, rowPolicy, NodeSetters.setMeasurePolicy)
-        NodeUpdaters.set(restarted, localMap, NodeSetters.setLocalMap)
-        NodeUpdaters.setKeyHash(restarted, keyHash, NodeSetters.setKeyHash)
+        Updater<ComposeUiNode>(restarted).set(rowPolicy, ComposeUiNode.SetMeasurePolicy)
+        Updater<ComposeUiNode>(restarted).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+        Updater<ComposeUiNode>(restarted).set(keyHash, ComposeUiNode.SetCompositeKeyHash)
         NodeUpdaters.initialize(restarted, NodeSetters.initializer)
-        NodeUpdaters.set(restarted, materialized, NodeSetters.setModifier)
+        Updater<ComposeUiNode>(restarted).set(materialized, ComposeUiNode.SetModifier)
         restarted.startReplaceGroup(-447991647)
         var index = 0
         for (item in tabs) {
@@ -897,8 +901,8 @@ fun StyledText(
         val policy: MeasurePolicy = BoxPolicies.measurePolicy(Alignments.topStart, false)
         val keyHash = restarted.compoundKeyHash.hashCode()
         val localMap = restarted.currentCompositionLocalMap
-        val materialized = ComposeHelpers.materializeModifier(restarted, resolvedModifier)
-        val factory = NodeSetters.nodeFactory
+        val materialized = restarted.materializeModifier(resolvedModifier)
+        val factory = ComposeUiNode.Constructor
         if (restarted.applier == null) {
             ComposeRuntimeHelpers.invalidApplier()
         }
@@ -908,11 +912,11 @@ fun StyledText(
         } else {
             restarted.useNode()
         }
-        NodeUpdaters.set(restarted, policy, NodeSetters.setMeasurePolicy)
-        NodeUpdaters.set(restarted, localMap, NodeSetters.setLocalMap)
-        NodeUpdaters.setKeyHash(restarted, keyHash, NodeSetters.setKeyHash)
+        Updater<ComposeUiNode>(restarted).set(policy, ComposeUiNode.SetMeasurePolicy)
+        Updater<ComposeUiNode>(restarted).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+        Updater<ComposeUiNode>(restarted).set(keyHash, ComposeUiNode.SetCompositeKeyHash)
         NodeUpdaters.initialize(restarted, NodeSetters.initializer)
-        NodeUpdaters.set(restarted, materialized, NodeSetters.setModifier)
+        Updater<ComposeUiNode>(restarted).set(materialized, ComposeUiNode.SetModifier)
         val weight = FontWeights.bold
         val baseStyle = BaseTextStyles.regular
         // The shadow offset packs x and y (3f each) into one long.
@@ -1114,8 +1118,8 @@ fun TitleWithSubtitle(changed: Int, composer: Composer, modifier: Modifier, titl
         val rowPolicy = RowPolicies.measurePolicy(Arrangements.start, Alignments.top, restarted, 6)
         val keyHash = restarted.compoundKeyHash.hashCode()
         val localMap = restarted.currentCompositionLocalMap
-        val materialized = ComposeHelpers.materializeModifier(restarted, modifier)
-        val factory = NodeSetters.nodeFactory
+        val materialized = restarted.materializeModifier(modifier)
+        val factory = ComposeUiNode.Constructor
         if (restarted.applier == null) {
             ComposeRuntimeHelpers.invalidApplier()
         }
@@ -1125,11 +1129,11 @@ fun TitleWithSubtitle(changed: Int, composer: Composer, modifier: Modifier, titl
         } else {
             restarted.useNode()
         }
-        NodeUpdaters.set(restarted, rowPolicy, NodeSetters.setMeasurePolicy)
-        NodeUpdaters.set(restarted, localMap, NodeSetters.setLocalMap)
-        NodeUpdaters.setKeyHash(restarted, keyHash, NodeSetters.setKeyHash)
+        Updater<ComposeUiNode>(restarted).set(rowPolicy, ComposeUiNode.SetMeasurePolicy)
+        Updater<ComposeUiNode>(restarted).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+        Updater<ComposeUiNode>(restarted).set(keyHash, ComposeUiNode.SetCompositeKeyHash)
         NodeUpdaters.initialize(restarted, NodeSetters.initializer)
-        NodeUpdaters.set(restarted, materialized, NodeSetters.setModifier)
+        Updater<ComposeUiNode>(restarted).set(materialized, ComposeUiNode.SetModifier)
         var titleSemantics = restarted.rememberedValue()
         val empty = ComposeSlots.EMPTY
         if (titleSemantics === empty) {

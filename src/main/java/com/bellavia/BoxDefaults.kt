@@ -1,6 +1,10 @@
-@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
 package com.bellavia
 
+import androidx.compose.ui.materialize
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.runtime.Updater
 import androidx.compose.runtime.ScopeUpdateScope
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
@@ -41,13 +45,10 @@ object BoxDefaults {
         // node is rebuilt or updated below.
         if ((dirty and 3) != 2 || !restartComposer.skipping) {
             val hash: Int = restartComposer.compoundKeyHash.hashCode()
-            val modifier2: Modifier = ComposeModifierChain.materialize(
-                restartComposer,
-                modifier
-            )
+            val modifier2: Modifier = restartComposer.materialize(modifier)
             val local: CompositionLocalStore = restartComposer.currentCompositionLocalMap
 
-            val factory: ComposeNodeInit = ComposeNodeConstants.nodeFactory
+            val factory: ComposeNodeInit = ComposeUiNode.Constructor
             // An emitted node needs an applier; without one this throws instead of continuing.
             if (restartComposer.applier == null) {
                 CoroutineLauncher.reportInvalidApplier()
@@ -61,14 +62,14 @@ object BoxDefaults {
             } else {
                 restartComposer.useNode()
             }
-            val setter: ComposableBlock = ComposeNodeConstants.setMeasurePolicy
+            val setter: ComposableBlock = ComposeUiNode.SetMeasurePolicy
             // Setters run in this order: measure policy, locals, node init, modifier, then the key
             // hash.
-            ComposerSetters.set(restartComposer, defaultValue, setter)
-            ComposerSetters.set(restartComposer, local, ComposeNodeConstants.setLocalMap)
+            Updater<ComposeUiNode>(restartComposer).set(defaultValue, setter)
+            Updater<ComposeUiNode>(restartComposer).set(local, ComposeUiNode.SetResolvedCompositionLocals)
             ComposerSetters.initialize(restartComposer, ComposeNodeConstants.initNode)
-            ComposerSetters.set(restartComposer, modifier2, ComposeNodeConstants.setModifier)
-            ComposerSetters.setInt(restartComposer, hash, ComposeNodeConstants.setKeyHash)
+            Updater<ComposeUiNode>(restartComposer).set(modifier2, ComposeUiNode.SetModifier)
+            Updater<ComposeUiNode>(restartComposer).set(hash, ComposeUiNode.SetCompositeKeyHash)
             restartComposer.endNode()
         } else {
             restartComposer.skipToGroupEnd()

@@ -1,6 +1,11 @@
-@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
 package com.bellavia
 
+import androidx.compose.ui.materializeModifier
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.runtime.Updater
+import androidx.compose.runtime.invalidApplier
 import android.content.Context
 import android.content.res.Resources
 import android.location.Location
@@ -510,10 +515,10 @@ abstract class BufferBase(val kind: Int) {
                 val rowPolicy = RowPolicies.rowPolicy(Arrangements.START, Alignments.CENTER_VERTICALLY, composer1, 0)
                 val keyHash = composer1.compoundKeyHash.hashCode()
                 val locals = composer1.currentCompositionLocalMap
-                val materialized = ComposeSupport.materializeModifier(composer1, rowModifier)
-                val constructor = NodeOps.CONSTRUCTOR
+                val materialized = composer1.materializeModifier(rowModifier)
+                val constructor = ComposeUiNode.Constructor
                 if (composer1.applier == null) {
-                    ComposeErrors.invalidApplier()
+                    invalidApplier()
                 }
                 composer1.startReusableNode()
                 if (composer1.inserting) {
@@ -521,16 +526,16 @@ abstract class BufferBase(val kind: Int) {
                 } else {
                     composer1.useNode()
                 }
-                val setPolicy = NodeOps.SET_MEASURE_POLICY
-                NodeUpdates.update(composer1, rowPolicy, setPolicy)
-                val setLocals = NodeOps.SET_LOCALS
-                NodeUpdates.update(composer1, locals, setLocals)
-                val setKeyHash = NodeOps.SET_KEY_HASH
-                NodeUpdates.updateKey(composer1, keyHash, setKeyHash)
+                val setPolicy = ComposeUiNode.SetMeasurePolicy
+                Updater<ComposeUiNode>(composer1).set(rowPolicy, setPolicy)
+                val setLocals = ComposeUiNode.SetResolvedCompositionLocals
+                Updater<ComposeUiNode>(composer1).set(locals, setLocals)
+                val setKeyHash = ComposeUiNode.SetCompositeKeyHash
+                Updater<ComposeUiNode>(composer1).set(keyHash, setKeyHash)
                 val applyKeyHash = NodeOps.APPLY_KEY_HASH
                 NodeUpdates.updateIfNeeded(composer1, applyKeyHash)
-                val setModifier = NodeOps.SET_MODIFIER
-                NodeUpdates.update(composer1, materialized, setModifier)
+                val setModifier = ComposeUiNode.SetModifier
+                Updater<ComposeUiNode>(composer1).set(materialized, setModifier)
                 val painter = UiHelpers.loadPainter(iconRes, 6, composer1)
                 val iconModifier = SizeModifiers.size(root, 60f)
                 Images.image(painter, null, AlignModifiers.align(Alignments.CENTER, iconModifier), null, null, 0.0f, null,
@@ -542,9 +547,9 @@ abstract class BufferBase(val kind: Int) {
                 val columnPolicy = ColumnPolicies.columnPolicy(Arrangements.TOP, Alignments.START, composer1, 0)
                 val columnKeyHash = composer1.compoundKeyHash.hashCode()
                 val columnLocals = composer1.currentCompositionLocalMap
-                val columnMaterialized = ComposeSupport.materializeModifier(composer1, columnModifier)
+                val columnMaterialized = composer1.materializeModifier(columnModifier)
                 if (composer1.applier == null) {
-                    ComposeErrors.invalidApplier()
+                    invalidApplier()
                 }
                 composer1.startReusableNode()
                 if (composer1.inserting) {
@@ -552,10 +557,10 @@ abstract class BufferBase(val kind: Int) {
                 } else {
                     composer1.useNode()
                 }
-                NodeUpdates.update(composer1, columnPolicy, setPolicy)
-                NodeUpdates.update(composer1, columnLocals, setLocals)
+                Updater<ComposeUiNode>(composer1).set(columnPolicy, setPolicy)
+                Updater<ComposeUiNode>(composer1).set(columnLocals, setLocals)
                 NodeKeys.applyKeyHash(columnKeyHash, composer1, setKeyHash, composer1, applyKeyHash)
-                NodeUpdates.update(composer1, columnMaterialized, setModifier)
+                Updater<ComposeUiNode>(composer1).set(columnMaterialized, setModifier)
                 val bodyRole = SemanticRole.BODY
                 val titleModifier = SemanticModifiers.withRole(root, bodyRole, composer1, 54)
                 val typography = ThemeLocals.TYPOGRAPHY
@@ -755,10 +760,10 @@ abstract class BufferBase(val kind: Int) {
                 val boxPolicy = BoxPolicies.measurePolicy(Alignments.TOP_START, false)
                 val keyHash = composer1.compoundKeyHash.hashCode()
                 val locals = composer1.currentCompositionLocalMap
-                val materialized = ComposeSupport.materializeModifier(composer1, modifier1)
-                val constructor = NodeOps.CONSTRUCTOR
+                val materialized = composer1.materializeModifier(modifier1)
+                val constructor = ComposeUiNode.Constructor
                 if (composer1.applier == null) {
-                    ComposeErrors.invalidApplier()
+                    invalidApplier()
                 }
                 composer1.startReusableNode()
                 if (composer1.inserting) {
@@ -766,11 +771,11 @@ abstract class BufferBase(val kind: Int) {
                 } else {
                     composer1.useNode()
                 }
-                NodeUpdates.update(composer1, boxPolicy, NodeOps.SET_MEASURE_POLICY)
-                NodeUpdates.update(composer1, locals, NodeOps.SET_LOCALS)
-                NodeUpdates.updateKey(composer1, keyHash, NodeOps.SET_KEY_HASH)
+                Updater<ComposeUiNode>(composer1).set(boxPolicy, ComposeUiNode.SetMeasurePolicy)
+                Updater<ComposeUiNode>(composer1).set(locals, ComposeUiNode.SetResolvedCompositionLocals)
+                Updater<ComposeUiNode>(composer1).set(keyHash, ComposeUiNode.SetCompositeKeyHash)
                 NodeUpdates.updateIfNeeded(composer1, NodeOps.APPLY_KEY_HASH)
-                NodeUpdates.update(composer1, materialized, NodeOps.SET_MODIFIER)
+                Updater<ComposeUiNode>(composer1).set(materialized, ComposeUiNode.SetModifier)
                 if (UiHelpers.maxQuantity(item) > 1.0) {
                     composer1.startReplaceGroup(662366408)
                     val extra = R.string.menu_builder_selection_extra
@@ -844,10 +849,10 @@ abstract class BufferBase(val kind: Int) {
                 val columnPolicy = ColumnPolicies.columnPolicy(Arrangements.TOP, Alignments.START, composer1, 0)
                 val keyHash = composer1.compoundKeyHash.hashCode()
                 val locals = composer1.currentCompositionLocalMap
-                val materialized = ComposeSupport.materializeModifier(composer1, columnModifier)
-                val constructor = NodeOps.CONSTRUCTOR
+                val materialized = composer1.materializeModifier(columnModifier)
+                val constructor = ComposeUiNode.Constructor
                 if (composer1.applier == null) {
-                    ComposeErrors.invalidApplier()
+                    invalidApplier()
                 }
                 composer1.startReusableNode()
                 if (composer1.inserting) {
@@ -855,16 +860,16 @@ abstract class BufferBase(val kind: Int) {
                 } else {
                     composer1.useNode()
                 }
-                val setPolicy = NodeOps.SET_MEASURE_POLICY
-                NodeUpdates.update(composer1, columnPolicy, setPolicy)
-                val setLocals = NodeOps.SET_LOCALS
-                NodeUpdates.update(composer1, locals, setLocals)
-                val setKeyHash = NodeOps.SET_KEY_HASH
-                NodeUpdates.updateKey(composer1, keyHash, setKeyHash)
+                val setPolicy = ComposeUiNode.SetMeasurePolicy
+                Updater<ComposeUiNode>(composer1).set(columnPolicy, setPolicy)
+                val setLocals = ComposeUiNode.SetResolvedCompositionLocals
+                Updater<ComposeUiNode>(composer1).set(locals, setLocals)
+                val setKeyHash = ComposeUiNode.SetCompositeKeyHash
+                Updater<ComposeUiNode>(composer1).set(keyHash, setKeyHash)
                 val applyKeyHash = NodeOps.APPLY_KEY_HASH
                 NodeUpdates.updateIfNeeded(composer1, applyKeyHash)
-                val setModifier = NodeOps.SET_MODIFIER
-                NodeUpdates.update(composer1, materialized, setModifier)
+                val setModifier = ComposeUiNode.SetModifier
+                Updater<ComposeUiNode>(composer1).set(materialized, setModifier)
                 val mode = uiState.availabilityMode
                 val available = UiHelpers.isAvailable(item, mode)
                 val fallback = ""
@@ -947,9 +952,9 @@ abstract class BufferBase(val kind: Int) {
                 val rowPolicy = RowPolicies.rowPolicy(Arrangements.START, Alignments.CENTER_VERTICALLY, composer1, 0)
                 val rowKeyHash = composer1.compoundKeyHash.hashCode()
                 val rowLocals = composer1.currentCompositionLocalMap
-                val rowMaterialized = ComposeSupport.materializeModifier(composer1, root)
+                val rowMaterialized = composer1.materializeModifier(root)
                 if (composer1.applier == null) {
-                    ComposeErrors.invalidApplier()
+                    invalidApplier()
                 }
                 composer1.startReusableNode()
                 if (composer1.inserting) {
@@ -957,10 +962,10 @@ abstract class BufferBase(val kind: Int) {
                 } else {
                     composer1.useNode()
                 }
-                NodeUpdates.update(composer1, rowPolicy, setPolicy)
-                NodeUpdates.update(composer1, rowLocals, setLocals)
+                Updater<ComposeUiNode>(composer1).set(rowPolicy, setPolicy)
+                Updater<ComposeUiNode>(composer1).set(rowLocals, setLocals)
                 NodeKeys.applyKeyHash(rowKeyHash, composer1, setKeyHash, composer1, applyKeyHash)
-                NodeUpdates.update(composer1, rowMaterialized, setModifier)
+                Updater<ComposeUiNode>(composer1).set(rowMaterialized, setModifier)
                 val priceHolder = UiHelpers.priceLabel(item, mode, uiState.priceContext)
                 var price: String?
                 if (priceHolder != null) {
@@ -1591,10 +1596,10 @@ abstract class BufferBase(val kind: Int) {
                 val boxPolicy = BoxPolicies.measurePolicy(Alignments.TOP_START, false)
                 val keyHash = composer1.compoundKeyHash.hashCode()
                 val locals = composer1.currentCompositionLocalMap
-                val materialized = ComposeSupport.materializeModifier(composer1, boxModifier)
-                val constructor = NodeOps.CONSTRUCTOR
+                val materialized = composer1.materializeModifier(boxModifier)
+                val constructor = ComposeUiNode.Constructor
                 if (composer1.applier == null) {
-                    ComposeErrors.invalidApplier()
+                    invalidApplier()
                 }
                 composer1.startReusableNode()
                 if (composer1.inserting) {
@@ -1602,11 +1607,11 @@ abstract class BufferBase(val kind: Int) {
                 } else {
                     composer1.useNode()
                 }
-                NodeUpdates.update(composer1, boxPolicy, NodeOps.SET_MEASURE_POLICY)
-                NodeUpdates.update(composer1, locals, NodeOps.SET_LOCALS)
-                NodeUpdates.updateKey(composer1, keyHash, NodeOps.SET_KEY_HASH)
+                Updater<ComposeUiNode>(composer1).set(boxPolicy, ComposeUiNode.SetMeasurePolicy)
+                Updater<ComposeUiNode>(composer1).set(locals, ComposeUiNode.SetResolvedCompositionLocals)
+                Updater<ComposeUiNode>(composer1).set(keyHash, ComposeUiNode.SetCompositeKeyHash)
                 NodeUpdates.updateIfNeeded(composer1, NodeOps.APPLY_KEY_HASH)
-                NodeUpdates.update(composer1, materialized, NodeOps.SET_MODIFIER)
+                Updater<ComposeUiNode>(composer1).set(materialized, ComposeUiNode.SetModifier)
                 // (dirty shr 9) and 0xe moves content's slot from bits 10–12 down to slot 0 for
                 // the lambda call.
                 content.invoke(composer1, (dirty shr 9) and 0xe)
@@ -1685,10 +1690,10 @@ abstract class BufferBase(val kind: Int) {
                 val boxPolicy = BoxPolicies.measurePolicy(Alignments.TOP_START, false)
                 val keyHash = composer1.compoundKeyHash.hashCode()
                 val locals = composer1.currentCompositionLocalMap
-                val materialized = ComposeSupport.materializeModifier(composer1, modifier)
-                val constructor = NodeOps.CONSTRUCTOR
+                val materialized = composer1.materializeModifier(modifier)
+                val constructor = ComposeUiNode.Constructor
                 if (composer1.applier == null) {
-                    ComposeErrors.invalidApplier()
+                    invalidApplier()
                 }
                 composer1.startReusableNode()
                 if (composer1.inserting) {
@@ -1696,16 +1701,16 @@ abstract class BufferBase(val kind: Int) {
                 } else {
                     composer1.useNode()
                 }
-                val setPolicy = NodeOps.SET_MEASURE_POLICY
-                NodeUpdates.update(composer1, boxPolicy, setPolicy)
-                val setLocals = NodeOps.SET_LOCALS
-                NodeUpdates.update(composer1, locals, setLocals)
-                val setKeyHash = NodeOps.SET_KEY_HASH
-                NodeUpdates.updateKey(composer1, keyHash, setKeyHash)
+                val setPolicy = ComposeUiNode.SetMeasurePolicy
+                Updater<ComposeUiNode>(composer1).set(boxPolicy, setPolicy)
+                val setLocals = ComposeUiNode.SetResolvedCompositionLocals
+                Updater<ComposeUiNode>(composer1).set(locals, setLocals)
+                val setKeyHash = ComposeUiNode.SetCompositeKeyHash
+                Updater<ComposeUiNode>(composer1).set(keyHash, setKeyHash)
                 val applyKeyHash = NodeOps.APPLY_KEY_HASH
                 NodeUpdates.updateIfNeeded(composer1, applyKeyHash)
-                val setModifier = NodeOps.SET_MODIFIER
-                NodeUpdates.update(composer1, materialized, setModifier)
+                val setModifier = ComposeUiNode.SetModifier
+                Updater<ComposeUiNode>(composer1).set(materialized, setModifier)
                 val root = Modifier
                 val fullSize = SizeModifiers.fillHeight(SizeModifiers.fillWidth(root, 1.0f), 1.0f)
                 val dimensions = ThemeLocals.DIMENSIONS
@@ -1716,9 +1721,9 @@ abstract class BufferBase(val kind: Int) {
                 val columnPolicy = ColumnPolicies.columnPolicy(Arrangements.TOP, Alignments.START, composer1, 0)
                 val columnKeyHash = composer1.compoundKeyHash.hashCode()
                 val columnLocals = composer1.currentCompositionLocalMap
-                val columnMaterialized = ComposeSupport.materializeModifier(composer1, columnModifier)
+                val columnMaterialized = composer1.materializeModifier(columnModifier)
                 if (composer1.applier == null) {
-                    ComposeErrors.invalidApplier()
+                    invalidApplier()
                 }
                 composer1.startReusableNode()
                 if (composer1.inserting) {
@@ -1726,10 +1731,10 @@ abstract class BufferBase(val kind: Int) {
                 } else {
                     composer1.useNode()
                 }
-                NodeUpdates.update(composer1, columnPolicy, setPolicy)
-                NodeUpdates.update(composer1, columnLocals, setLocals)
+                Updater<ComposeUiNode>(composer1).set(columnPolicy, setPolicy)
+                Updater<ComposeUiNode>(composer1).set(columnLocals, setLocals)
                 NodeKeys.applyKeyHash(columnKeyHash, composer1, setKeyHash, composer1, applyKeyHash)
-                NodeUpdates.update(composer1, columnMaterialized, setModifier)
+                Updater<ComposeUiNode>(composer1).set(columnMaterialized, setModifier)
                 val headingModifier = SemanticModifiers.withRole(root, SemanticRole.HEADING, composer1, 54)
                 val title = StringResources.string(composer1, R.string.rewards_onboarding_title_consolidated).uppercase(Locale.ROOT)
                 val typography = ThemeLocals.TYPOGRAPHY

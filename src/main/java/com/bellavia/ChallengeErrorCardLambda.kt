@@ -1,6 +1,10 @@
-@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
 package com.bellavia
 
+import androidx.compose.ui.materialize
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.runtime.Updater
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import com.bellavia.ordering.R
@@ -33,8 +37,8 @@ class ChallengeErrorCardLambda(
 					val measurePolicy = Column.columnMeasurePolicy(Arrangements.verticalArrangement, alignment, composer, 48)
 					val keyHash = composer.compoundKeyHash.hashCode()
 					val localMap = composer.currentCompositionLocalMap
-					val materialized: Modifier = ButtonVisibility.materialize(composer, padded)
-					val factory = UiNodeHooks.nodeFactory
+					val materialized: Modifier = composer.materialize(padded)
+					val factory = ComposeUiNode.Constructor
 					// A node can only be emitted under an applier, so a missing one is reported
 					// and aborts composition.
 					if (composer.applier == null) {
@@ -50,11 +54,11 @@ class ChallengeErrorCardLambda(
 					} else {
 						composer.useNode()
 					}
-					NodeUpdater.update(composer, measurePolicy, UiNodeHooks.setMeasurePolicy)
-					NodeUpdater.update(composer, localMap, UiNodeHooks.setLocalMap)
-					NodeUpdater.updateKeyHash(composer, keyHash, UiNodeHooks.setKeyHash)
+					Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+					Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+					Updater<ComposeUiNode>(composer).set(keyHash, ComposeUiNode.SetCompositeKeyHash)
 					NodeUpdater.invokeOnNode(composer, UiNodeHooks.nodeCallback)
-					NodeUpdater.update(composer, materialized, UiNodeHooks.setModifier)
+					Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
 					val localized = StringResources.stringResource(composer, R.string.challenge_progress)
 					// Locale.ROOT keeps the uppercase label independent of the device locale.
 					val uppercase = localized.uppercase(Locale.ROOT)

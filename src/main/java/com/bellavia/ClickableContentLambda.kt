@@ -1,6 +1,9 @@
-@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
 package com.bellavia
 
+import androidx.compose.ui.materialize
+import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.foundation.ClickableKt
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
@@ -59,8 +62,8 @@ class ClickableContentLambda : Function2<Composer, Int, Unit> {
         val box: MeasurePolicy = BoxDefaults.getMeasurePolicy(ExtrasColors.TOP_LEFT,true)
         val density2 = composer.compoundKeyHash
         val compositionLocalMap = composer.currentCompositionLocalMap
-        val elements = BackButtonComposable.materialize(composer,clickableModifier)
-        val composeUiNode2 = ComposeNodeFactory.nodeFactory
+        val elements = composer.materialize(clickableModifier)
+        val composeUiNode2 = ComposeUiNode.Constructor
         // A node can only be emitted with an applier present; without one composition cannot
         // continue.
         if (composer.applier == null) {
@@ -75,14 +78,14 @@ class ClickableContentLambda : Function2<Composer, Int, Unit> {
         } else {
             composer.useNode()
         }
-        BreakIteratorUtils.setValue(composer,box,ComposeNodeFactory.setMeasurePolicy)
-        BreakIteratorUtils.setValue(composer,compositionLocalMap,ComposeNodeFactory.setLocalMap)
-        val composeUiNode3 = ComposeNodeFactory.setKeyHash
+        BreakIteratorUtils.setValue(composer,box,ComposeUiNode.SetMeasurePolicy)
+        BreakIteratorUtils.setValue(composer,compositionLocalMap,ComposeUiNode.SetResolvedCompositionLocals)
+        val composeUiNode3 = ComposeUiNode.SetCompositeKeyHash
         // The key hash is written only when inserting or when it differs from the stored one.
         if (composer.inserting || composer.rememberedValue() != density2) {
             ArgsUtil.applyKeyHash(density2,composer,density2,composeUiNode3)
         }
-        BreakIteratorUtils.setValue(composer,elements,ComposeNodeFactory.setModifier)
+        BreakIteratorUtils.setValue(composer,elements,ComposeUiNode.SetModifier)
         val num = 0
         content.invoke(composer,num)
         // Closes the node opened above; every path that opens a node must reach this.

@@ -1,5 +1,7 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package com.bellavia
 
+import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.runtime.snapshots.SnapshotStateList
@@ -155,7 +157,7 @@ class ComposableContent : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                     this.scope as DetachCleanupLambda,
                     this.items as DetachCleanupLambda,
                     this.content as InAppWebViewLambda,
-                    composer, ComposeUtils.changedFlags(65)
+                    composer, updateChangedFlags(65)
                 )
                 return Unit
             }

@@ -1,8 +1,10 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 @file:Suppress("UNCHECKED_CAST")
 
 package com.bellavia
 
+import androidx.compose.runtime.updateChangedFlags
 import android.widget.ProgressBar
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.composableLambda
@@ -55,7 +57,7 @@ class ComposableContentLambda3(
                 // The incoming flags are only type-checked; the callee gets a fixed value from
                 // ChangedFlags.update instead.
                 o1 as Int
-                OrderHistoryCardView.OrderHistoryCard(type, function, composer, ChangedFlags.update(7))
+                OrderHistoryCardView.OrderHistoryCard(type, function, composer, updateChangedFlags(7))
                 return Unit
             }
             1 -> {
@@ -63,7 +65,7 @@ class ComposableContentLambda3(
                 val function = proceed as () -> Unit
                 val composer = o as Composer
                 o1 as Int
-                CardStateView.StateCard(state, function, composer, ChangedFlags.update(1))
+                CardStateView.StateCard(state, function, composer, updateChangedFlags(1))
                 return Unit
             }
             2 -> {
@@ -71,7 +73,7 @@ class ComposableContentLambda3(
                 val function = proceed as () -> Unit
                 val composer = o as Composer
                 o1 as Int
-                ComposeLayout.ActionLabel(text, function, composer, ChangedFlags.update(1))
+                ComposeLayout.ActionLabel(text, function, composer, updateChangedFlags(1))
                 return Unit
             }
             3 -> {
@@ -100,7 +102,7 @@ class ComposableContentLambda3(
                 val function = proceed as () -> Unit
                 val composer = o as Composer
                 o1 as Int
-                IconUtils.ExtrasHeaderRow(header, function, composer, ChangedFlags.update(1))
+                IconUtils.ExtrasHeaderRow(header, function, composer, updateChangedFlags(1))
                 return Unit
             }
             5 -> {
@@ -108,7 +110,7 @@ class ComposableContentLambda3(
                 val data = proceed as AnnouncementCardDisplayData
                 val composer = o as Composer
                 o1 as Int
-                AnnouncementCardView.AnnouncementCard(modifier, data, composer, ChangedFlags.update(1))
+                AnnouncementCardView.AnnouncementCard(modifier, data, composer, updateChangedFlags(1))
                 return Unit
             }
             6 -> {
@@ -116,7 +118,7 @@ class ComposableContentLambda3(
                 val card = proceed as CardModel
                 val composer = o as Composer
                 o1 as Int
-                CardListView.CardList(modifier, card, composer, ChangedFlags.update(1))
+                CardListView.CardList(modifier, card, composer, updateChangedFlags(1))
                 return Unit
             }
             7 -> {
@@ -124,7 +126,7 @@ class ComposableContentLambda3(
                 val data = proceed as PlaceholderData
                 val composer = o as Composer
                 o1 as Int
-                AnnouncementPlaceholderView.AnnouncementPlaceholder(modifier, data, composer, ChangedFlags.update(1))
+                AnnouncementPlaceholderView.AnnouncementPlaceholder(modifier, data, composer, updateChangedFlags(1))
                 return Unit
             }
             8 -> {
@@ -132,7 +134,7 @@ class ComposableContentLambda3(
                 val data = proceed as SectionData
                 val composer = o as Composer
                 o1 as Int
-                SectionView.Section(modifier, data, composer, ChangedFlags.update(1))
+                SectionView.Section(modifier, data, composer, updateChangedFlags(1))
                 return Unit
             }
             9 -> {
@@ -140,7 +142,7 @@ class ComposableContentLambda3(
                 val state = proceed as EditBagState
                 val composer = o as Composer
                 o1 as Int
-                EditBagContent.EditBag(modifier, state, composer, ChangedFlags.update(1))
+                EditBagContent.EditBag(modifier, state, composer, updateChangedFlags(1))
                 return Unit
             }
             10 -> {
@@ -148,7 +150,7 @@ class ComposableContentLambda3(
                 val content = proceed as ComposableBlock
                 val composer = o as Composer
                 o1 as Int
-                HomeCardsPagerView.HomeCardsPager(pagerState, content, composer, ChangedFlags.update(49))
+                HomeCardsPagerView.HomeCardsPager(pagerState, content, composer, updateChangedFlags(49))
                 return Unit
             }
             11 -> {
@@ -206,7 +208,7 @@ class ComposableContentLambda3(
                 val item = proceed as HomeOfferItem
                 val composer = o as Composer
                 o1 as Int
-                HomeOfferView.HomeOffer(modifier, item, composer, ChangedFlags.update(1))
+                HomeOfferView.HomeOffer(modifier, item, composer, updateChangedFlags(1))
                 return Unit
             }
             13 -> {
@@ -279,7 +281,7 @@ class ComposableContentLambda3(
                 val team = proceed as Team
                 val composer = o as Composer
                 o1 as Int
-                TeamView.TeamCard(modifier, team, composer, ChangedFlags.update(1))
+                TeamView.TeamCard(modifier, team, composer, updateChangedFlags(1))
                 return Unit
             }
             17 -> {
@@ -308,7 +310,7 @@ class ComposableContentLambda3(
                 val modifier = proceed as Modifier
                 val composer = o as Composer
                 o1 as Int
-                TabView.Tab(tab, modifier, composer, ChangedFlags.update(1))
+                TabView.Tab(tab, modifier, composer, updateChangedFlags(1))
                 return Unit
             }
             19 -> {
@@ -334,7 +336,7 @@ class ComposableContentLambda3(
                 val content = proceed as ComposableBlock
                 val composer = o as Composer
                 o1 as Int
-                LazyItemContent.ContentHost(slotInfo, content, composer, ChangedFlags.update(1))
+                LazyItemContent.ContentHost(slotInfo, content, composer, updateChangedFlags(1))
                 return Unit
             }
             21 -> {
@@ -423,7 +425,7 @@ class ComposableContentLambda3(
                 val function = proceed as () -> Unit
                 val composer = o as Composer
                 o1 as Int
-                fragment.QuickRewardsContent(function, composer, ChangedFlags.update(1))
+                fragment.QuickRewardsContent(function, composer, updateChangedFlags(1))
                 return Unit
             }
             24 -> {
@@ -431,7 +433,7 @@ class ComposableContentLambda3(
                 val pointsViewModel = proceed as PointsViewModel
                 val composer = o as Composer
                 o1 as Int
-                RewardActivationView.RewardActivation(viewModel, pointsViewModel, composer, ChangedFlags.update(1))
+                RewardActivationView.RewardActivation(viewModel, pointsViewModel, composer, updateChangedFlags(1))
                 return Unit
             }
             25 -> {
@@ -439,7 +441,7 @@ class ComposableContentLambda3(
                 val function = proceed as Function1<Any?, Unit>
                 val composer = o as Composer
                 o1 as Int
-                RewardsExchangeViewUtil.OffersList(offers, function, composer, ChangedFlags.update(1))
+                RewardsExchangeViewUtil.OffersList(offers, function, composer, updateChangedFlags(1))
                 return Unit
             }
             26 -> {
@@ -447,7 +449,7 @@ class ComposableContentLambda3(
                 val header = proceed as RewardsHeader
                 val composer = o as Composer
                 o1 as Int
-                RewardChitView.RewardChit(modifier, header, composer, ChangedFlags.update(1))
+                RewardChitView.RewardChit(modifier, header, composer, updateChangedFlags(1))
                 return Unit
             }
             27 -> {

@@ -1,6 +1,11 @@
-@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
 package com.bellavia
 
+import androidx.compose.ui.materialize
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.runtime.Updater
+import androidx.compose.runtime.invalidApplier
 import android.content.Context
 import androidx.compose.runtime.Applier
 import androidx.compose.runtime.Composer
@@ -63,11 +68,11 @@ class ComposableLambda2 : Function3<Any?, Any?, Any?, Any?> {
                     val keyHash = composer.compoundKeyHash.hashCode()
                     val localMap: LocalMap = composer.currentCompositionLocalMap
                     val root: Modifier = Modifier
-                    val rowModifier: Modifier = ComposedModifiers.materialize(composer, root)
-                    val nodeFactory: NodeConstructor = NodeSetters.nodeFactory
+                    val rowModifier: Modifier = composer.materialize(root)
+                    val nodeFactory: NodeConstructor = ComposeUiNode.Constructor
                     // Emit the outer row node
                     if (composer.applier == null) {
-                        ComposeErrors.invalidApplier()
+                        invalidApplier()
                     }
                     composer.startReusableNode()
                     if (composer.inserting) {
@@ -75,17 +80,17 @@ class ComposableLambda2 : Function3<Any?, Any?, Any?, Any?> {
                     } else {
                         composer.useNode()
                     }
-                    val policySetter: NodeSetter = NodeSetters.measurePolicySetter
-                    NodeUpdater.set(composer, rowPolicy, policySetter)
-                    val localMapSetter: NodeSetter = NodeSetters.localMapSetter
-                    NodeUpdater.set(composer, localMap, localMapSetter)
+                    val policySetter: NodeSetter = ComposeUiNode.SetMeasurePolicy
+                    Updater<ComposeUiNode>(composer).set(rowPolicy, policySetter)
+                    val localMapSetter: NodeSetter = ComposeUiNode.SetResolvedCompositionLocals
+                    Updater<ComposeUiNode>(composer).set(localMap, localMapSetter)
                     val keyHashValue: Int? = keyHash
-                    val keyHashSetter: NodeSetter = NodeSetters.keyHashSetter
-                    NodeUpdater.setKey(composer, keyHashValue, keyHashSetter)
+                    val keyHashSetter: NodeSetter = ComposeUiNode.SetCompositeKeyHash
+                    Updater<ComposeUiNode>(composer).set(keyHashValue, keyHashSetter)
                     val attachAction: NodeAction = NodeSetters.attachAction
                     NodeUpdater.run(composer, attachAction)
-                    val modifierSetter: NodeSetter = NodeSetters.modifierSetter
-                    NodeUpdater.set(composer, rowModifier, modifierSetter)
+                    val modifierSetter: NodeSetter = ComposeUiNode.SetModifier
+                    Updater<ComposeUiNode>(composer).set(rowModifier, modifierSetter)
                     val imageSize: Modifier = SizeModifiers.size(root, 125f)
                     val rowScope: RowScopeImpl = RowScopeImpl.instance
                     val imageModifier: Modifier = rowScope.aligned(imageSize)
@@ -102,10 +107,10 @@ class ComposableLambda2 : Function3<Any?, Any?, Any?, Any?> {
                     val columnPolicy: ColumnPolicy = ColumnPolicies.columnMeasurePolicy(Arrangements.top, Alignments.columnHorizontal, composer, 0)
                     val columnKeyHash = composer.compoundKeyHash.hashCode()
                     val columnLocalMap: LocalMap = composer.currentCompositionLocalMap
-                    val columnModifier: Modifier = ComposedModifiers.materialize(composer, infoModifier)
+                    val columnModifier: Modifier = composer.materialize(infoModifier)
                     // Emit the info column node
                     if (composer.applier == null) {
-                        ComposeErrors.invalidApplier()
+                        invalidApplier()
                     }
                     composer.startReusableNode()
                     if (composer.inserting) {
@@ -113,10 +118,10 @@ class ComposableLambda2 : Function3<Any?, Any?, Any?, Any?> {
                     } else {
                         composer.useNode()
                     }
-                    NodeUpdater.set(composer, columnPolicy, policySetter)
-                    NodeUpdater.set(composer, columnLocalMap, localMapSetter)
+                    Updater<ComposeUiNode>(composer).set(columnPolicy, policySetter)
+                    Updater<ComposeUiNode>(composer).set(columnLocalMap, localMapSetter)
                     NodeHelpers.updateKey(columnKeyHash, composer, keyHashSetter, composer, attachAction)
-                    NodeUpdater.set(composer, columnModifier, modifierSetter)
+                    Updater<ComposeUiNode>(composer).set(columnModifier, modifierSetter)
                     if (offer.isFavorite) {
                         // Both branches open a replace group with its own constant key, even
                         // though the else side emits nothing. The two keys must stay distinct and
@@ -126,10 +131,10 @@ class ComposableLambda2 : Function3<Any?, Any?, Any?, Any?> {
                         val favoritePolicy: RowPolicy = RowPolicies.rowMeasurePolicy(start, rowAlignment, composer, 0)
                         val favoriteKeyHash = composer.compoundKeyHash.hashCode()
                         val favoriteLocalMap: LocalMap = composer.currentCompositionLocalMap
-                        val favoriteModifier: Modifier = ComposedModifiers.materialize(composer, root)
+                        val favoriteModifier: Modifier = composer.materialize(root)
                         // Emit the favorite badge row node
                         if (composer.applier == null) {
-                            ComposeErrors.invalidApplier()
+                            invalidApplier()
                         }
                         composer.startReusableNode()
                         if (composer.inserting) {
@@ -137,10 +142,10 @@ class ComposableLambda2 : Function3<Any?, Any?, Any?, Any?> {
                         } else {
                             composer.useNode()
                         }
-                        NodeUpdater.set(composer, favoritePolicy, policySetter)
-                        NodeUpdater.set(composer, favoriteLocalMap, localMapSetter)
+                        Updater<ComposeUiNode>(composer).set(favoritePolicy, policySetter)
+                        Updater<ComposeUiNode>(composer).set(favoriteLocalMap, localMapSetter)
                         NodeHelpers.updateKey(favoriteKeyHash, composer, keyHashSetter, composer, attachAction)
-                        NodeUpdater.set(composer, favoriteModifier, modifierSetter)
+                        Updater<ComposeUiNode>(composer).set(favoriteModifier, modifierSetter)
                         val starModifier: Modifier = rowScope.aligned(SizeModifiers.size(root, 16f))
                         Images.image(Painters.painterResource(R.drawable.ic_star_red, 6, composer), null, starModifier,
                                 null, null, 0.0f, null, composer, 56, 120)
@@ -184,10 +189,10 @@ class ComposableLambda2 : Function3<Any?, Any?, Any?, Any?> {
                         val boxPolicy: MeasurePolicy = BoxPolicies.boxMeasurePolicy(Alignments.boxContent, false)
                         val overlayKeyHash = composer.compoundKeyHash.hashCode()
                         val overlayLocalMap: LocalMap = composer.currentCompositionLocalMap
-                        val overlayMaterialized: Modifier = ComposedModifiers.materialize(composer, overlayModifier)
+                        val overlayMaterialized: Modifier = composer.materialize(overlayModifier)
                         // Emit the gradient overlay box node
                         if (composer.applier == null) {
-                            ComposeErrors.invalidApplier()
+                            invalidApplier()
                         }
                         composer.startReusableNode()
                         if (composer.inserting) {
@@ -195,10 +200,10 @@ class ComposableLambda2 : Function3<Any?, Any?, Any?, Any?> {
                         } else {
                             composer.useNode()
                         }
-                        NodeUpdater.set(composer, boxPolicy, policySetter)
-                        NodeUpdater.set(composer, overlayLocalMap, localMapSetter)
+                        Updater<ComposeUiNode>(composer).set(boxPolicy, policySetter)
+                        Updater<ComposeUiNode>(composer).set(overlayLocalMap, localMapSetter)
                         NodeHelpers.updateKey(overlayKeyHash, composer, keyHashSetter, composer, attachAction)
-                        NodeUpdater.set(composer, overlayMaterialized, modifierSetter)
+                        Updater<ComposeUiNode>(composer).set(overlayMaterialized, modifierSetter)
                         composer.endNode()
                         composer.endReplaceGroup()
                     } else {
@@ -250,12 +255,12 @@ class ComposableLambda2 : Function3<Any?, Any?, Any?, Any?> {
                 val boxPolicy: MeasurePolicy = BoxPolicies.boxMeasurePolicy(Alignments.boxContent, false)
                 val keyHash = composer.compoundKeyHash.hashCode()
                 val localMap: LocalMap = composer.currentCompositionLocalMap
-                val materialized: Modifier = ComposedModifiers.materialize(composer, boxModifier)
-                val nodeFactory: NodeConstructor = NodeSetters.nodeFactory
+                val materialized: Modifier = composer.materialize(boxModifier)
+                val nodeFactory: NodeConstructor = ComposeUiNode.Constructor
                 val applier: Applier<*>? = composer.applier
                 // Emit the message box node
                 if (applier == null) {
-                    ComposeErrors.invalidApplier()
+                    invalidApplier()
                 }
                 composer.startReusableNode()
                 if (composer.inserting) {
@@ -263,11 +268,11 @@ class ComposableLambda2 : Function3<Any?, Any?, Any?, Any?> {
                 } else {
                     composer.useNode()
                 }
-                NodeUpdater.set(composer, boxPolicy, NodeSetters.measurePolicySetter)
-                NodeUpdater.set(composer, localMap, NodeSetters.localMapSetter)
-                NodeUpdater.setKey(composer, keyHash, NodeSetters.keyHashSetter)
+                Updater<ComposeUiNode>(composer).set(boxPolicy, ComposeUiNode.SetMeasurePolicy)
+                Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                Updater<ComposeUiNode>(composer).set(keyHash, ComposeUiNode.SetCompositeKeyHash)
                 NodeUpdater.run(composer, NodeSetters.attachAction)
-                NodeUpdater.set(composer, materialized, NodeSetters.modifierSetter)
+                Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
                 val holder: StringResourceHolder?
                 if (state != null) {
                     holder = state.message

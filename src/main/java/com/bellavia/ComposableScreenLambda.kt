@@ -1,6 +1,11 @@
-@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
 package com.bellavia
 
+import androidx.compose.ui.materialize
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.runtime.Updater
+import androidx.compose.runtime.invalidApplier
 import android.content.Context
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.composableLambda
@@ -251,12 +256,12 @@ class ComposableScreenLambda(
                 // composite key hash.
                 val hashCode = composer.compoundKeyHash.hashCode()
                 val localMap = composer.currentCompositionLocalMap
-                val materialized = ModifierMaterializer.materialize(composer, modifier)
-                val factory = NodeSetters.nodeFactory
+                val materialized = composer.materialize(modifier)
+                val factory = ComposeUiNode.Constructor
                 // Emitting a node needs an applier; if there is none, the error path is taken
                 // before any node is started.
                 if (composer.applier == null) {
-                    ComposeErrors.invalidApplier()
+                    invalidApplier()
                 }
                 composer.startReusableNode()
                 // While inserting, a new node is created from the factory; on recomposition the
@@ -268,11 +273,11 @@ class ComposableScreenLambda(
                 }
                 // Measure policy, locals, key hash and modifier are written onto the node before
                 // its children are composed.
-                NodeUpdater.set(composer, policy, NodeSetters.setMeasurePolicy)
-                NodeUpdater.set(composer, localMap, NodeSetters.setLocalMap)
-                NodeUpdater.setInt(composer, hashCode, NodeSetters.setCompositeKeyHash)
+                Updater<ComposeUiNode>(composer).set(policy, ComposeUiNode.SetMeasurePolicy)
+                Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                Updater<ComposeUiNode>(composer).set(hashCode, ComposeUiNode.SetCompositeKeyHash)
                 NodeUpdater.init(composer, NodeSetters.applyDeferred)
-                NodeUpdater.set(composer, materialized, NodeSetters.setModifier)
+                Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
                 var remembered = composer.rememberedValue()
                 if (remembered == Composer.Empty) {
                     remembered = PagerActionLambda(27)

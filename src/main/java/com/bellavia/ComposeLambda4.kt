@@ -1,6 +1,11 @@
-@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
 package com.bellavia
 
+import androidx.compose.ui.materialize
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.runtime.Updater
+import androidx.compose.runtime.invalidApplier
 import androidx.compose.foundation.ClickableKt
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
@@ -269,12 +274,12 @@ class ComposeLambda4 : Function3<Any?, Any?, Any?, Any?> {
                     val boxPolicy = BoxLayouts.measurePolicy(Alignments.topStart, false)
                     val boxKeyHash = composer.compositeKeyHashCode.hashCode()
                     val boxLocals = composer.currentCompositionLocalMap
-                    val boxModifier = ModifierOps.materialize(composer, backgroundModifier)
-                    val factory = UiNodeSetters.nodeFactory
+                    val boxModifier = composer.materialize(backgroundModifier)
+                    val factory = ComposeUiNode.Constructor
                     // A node can only be emitted when the composer has an applier. The null check
                     // throws before startReusableNode so the node stack is never left half open.
                     if (composer.applier == null) {
-                        ComposeErrors.invalidApplier()
+                        invalidApplier()
                         throw NullPointerException()
                     }
                     composer.startReusableNode()
@@ -285,26 +290,26 @@ class ComposeLambda4 : Function3<Any?, Any?, Any?, Any?> {
                     } else {
                         composer.useNode()
                     }
-                    val setMeasurePolicy = UiNodeSetters.setMeasurePolicy
+                    val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
                     // The measure policy, locals, key hash and modifier are set in this order on
                     // every emitted node; the key hash is applied before the modifier is set.
-                    NodeUpdater.set(composer, boxPolicy, setMeasurePolicy)
-                    val setLocalMap = UiNodeSetters.setLocalMap
-                    NodeUpdater.set(composer, boxLocals, setLocalMap)
-                    val setKeyHash = UiNodeSetters.setKeyHash
-                    NodeUpdater.setKeyHash(composer, boxKeyHash, setKeyHash)
+                    Updater<ComposeUiNode>(composer).set(boxPolicy, setMeasurePolicy)
+                    val setLocalMap = ComposeUiNode.SetResolvedCompositionLocals
+                    Updater<ComposeUiNode>(composer).set(boxLocals, setLocalMap)
+                    val setKeyHash = ComposeUiNode.SetCompositeKeyHash
+                    Updater<ComposeUiNode>(composer).set(boxKeyHash, setKeyHash)
                     val keyHashApplier = UiNodeSetters.keyHashApplier
                     NodeUpdater.apply(composer, keyHashApplier)
-                    val setModifier = UiNodeSetters.setModifier
-                    NodeUpdater.set(composer, boxModifier, setModifier)
+                    val setModifier = ComposeUiNode.SetModifier
+                    Updater<ComposeUiNode>(composer).set(boxModifier, setModifier)
                     val columnModifier = MiscComposables.rotate(BoxScopeImpl.instance.matchParent(), -2.0f)
                     val centerHorizontally = Alignments.centerHorizontally
                     val columnPolicy = ColumnLayouts.measurePolicy(Arrangements.center, centerHorizontally, composer, 54)
                     val columnKeyHash = composer.compositeKeyHashCode.hashCode()
                     val columnLocals = composer.currentCompositionLocalMap
-                    val columnMaterialized = ModifierOps.materialize(composer, columnModifier)
+                    val columnMaterialized = composer.materialize(columnModifier)
                     if (composer.applier == null) {
-                        ComposeErrors.invalidApplier()
+                        invalidApplier()
                         throw NullPointerException()
                     }
                     composer.startReusableNode()
@@ -313,19 +318,19 @@ class ComposeLambda4 : Function3<Any?, Any?, Any?, Any?> {
                     } else {
                         composer.useNode()
                     }
-                    NodeUpdater.set(composer, columnPolicy, setMeasurePolicy)
-                    NodeUpdater.set(composer, columnLocals, setLocalMap)
+                    Updater<ComposeUiNode>(composer).set(columnPolicy, setMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(columnLocals, setLocalMap)
                     NodeUpdateSteps.keyHashThenApply(columnKeyHash, composer, setKeyHash, composer, keyHashApplier)
-                    NodeUpdater.set(composer, columnMaterialized, setModifier)
+                    Updater<ComposeUiNode>(composer).set(columnMaterialized, setModifier)
                     val rowModifier =
                         PaddingModifiers.paddingDefault(SizeModifiers.wrapContent(cardRoot, null, 3), 24f, 0.0f, 2)
                     val centerVertically = Alignments.centerVertically
                     val rowPolicy = RowLayouts.measurePolicy(Arrangements.start, centerVertically, composer, 48)
                     val rowKeyHash = composer.compositeKeyHashCode.hashCode()
                     val rowLocals = composer.currentCompositionLocalMap
-                    val rowMaterialized = ModifierOps.materialize(composer, rowModifier)
+                    val rowMaterialized = composer.materialize(rowModifier)
                     if (composer.applier == null) {
-                        ComposeErrors.invalidApplier()
+                        invalidApplier()
                         throw NullPointerException()
                     }
                     composer.startReusableNode()
@@ -334,10 +339,10 @@ class ComposeLambda4 : Function3<Any?, Any?, Any?, Any?> {
                     } else {
                         composer.useNode()
                     }
-                    NodeUpdater.set(composer, rowPolicy, setMeasurePolicy)
-                    NodeUpdater.set(composer, rowLocals, setLocalMap)
+                    Updater<ComposeUiNode>(composer).set(rowPolicy, setMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(rowLocals, setLocalMap)
                     NodeUpdateSteps.keyHashThenApply(rowKeyHash, composer, setKeyHash, composer, keyHashApplier)
-                    NodeUpdater.set(composer, rowMaterialized, setModifier)
+                    Updater<ComposeUiNode>(composer).set(rowMaterialized, setModifier)
                     // The annotated class-year text is built inside its own replace group so that
                     // the nested string lookup has a stable group position.
                     composer.startReplaceGroup(-901091480)
@@ -685,10 +690,10 @@ class ComposeLambda4 : Function3<Any?, Any?, Any?, Any?> {
                     val rowPolicy = RowLayouts.measurePolicy(Arrangements.spaceBetween, Alignments.top, composer, 6)
                     val keyHash = composer.compositeKeyHashCode.hashCode()
                     val locals = composer.currentCompositionLocalMap
-                    val materialized = ModifierOps.materialize(composer, modifier)
-                    val factory = UiNodeSetters.nodeFactory
+                    val materialized = composer.materialize(modifier)
+                    val factory = ComposeUiNode.Constructor
                     if (composer.applier == null) {
-                        ComposeErrors.invalidApplier()
+                        invalidApplier()
                         throw NullPointerException()
                     }
                     composer.startReusableNode()
@@ -697,11 +702,11 @@ class ComposeLambda4 : Function3<Any?, Any?, Any?, Any?> {
                     } else {
                         composer.useNode()
                     }
-                    NodeUpdater.set(composer, rowPolicy, UiNodeSetters.setMeasurePolicy)
-                    NodeUpdater.set(composer, locals, UiNodeSetters.setLocalMap)
-                    NodeUpdater.setKeyHash(composer, keyHash, UiNodeSetters.setKeyHash)
+                    Updater<ComposeUiNode>(composer).set(rowPolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(locals, ComposeUiNode.SetResolvedCompositionLocals)
+                    Updater<ComposeUiNode>(composer).set(keyHash, ComposeUiNode.SetCompositeKeyHash)
                     NodeUpdater.apply(composer, UiNodeSetters.keyHashApplier)
-                    NodeUpdater.set(composer, materialized, UiNodeSetters.setModifier)
+                    Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
                     // These guards mirror the weight check; with a literal weight of 1 they never
                     // fail, and the weight stays clamped at Float.MAX_VALUE.
                     if (!(1.0f > 0.0)) {
@@ -749,10 +754,10 @@ class ComposeLambda4 : Function3<Any?, Any?, Any?, Any?> {
                     val rowPolicy = RowLayouts.measurePolicy(Arrangements.start, Alignments.top, composer, 0)
                     val rowKeyHash = composer.compositeKeyHashCode.hashCode()
                     val rowLocals = composer.currentCompositionLocalMap
-                    val rowMaterialized = ModifierOps.materialize(composer, root)
-                    val factory = UiNodeSetters.nodeFactory
+                    val rowMaterialized = composer.materialize(root)
+                    val factory = ComposeUiNode.Constructor
                     if (composer.applier == null) {
-                        ComposeErrors.invalidApplier()
+                        invalidApplier()
                         throw NullPointerException()
                     }
                     composer.startReusableNode()
@@ -761,16 +766,16 @@ class ComposeLambda4 : Function3<Any?, Any?, Any?, Any?> {
                     } else {
                         composer.useNode()
                     }
-                    val setMeasurePolicy = UiNodeSetters.setMeasurePolicy
-                    NodeUpdater.set(composer, rowPolicy, setMeasurePolicy)
-                    val setLocalMap = UiNodeSetters.setLocalMap
-                    NodeUpdater.set(composer, rowLocals, setLocalMap)
-                    val setKeyHash = UiNodeSetters.setKeyHash
-                    NodeUpdater.setKeyHash(composer, rowKeyHash, setKeyHash)
+                    val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
+                    Updater<ComposeUiNode>(composer).set(rowPolicy, setMeasurePolicy)
+                    val setLocalMap = ComposeUiNode.SetResolvedCompositionLocals
+                    Updater<ComposeUiNode>(composer).set(rowLocals, setLocalMap)
+                    val setKeyHash = ComposeUiNode.SetCompositeKeyHash
+                    Updater<ComposeUiNode>(composer).set(rowKeyHash, setKeyHash)
                     val keyHashApplier = UiNodeSetters.keyHashApplier
                     NodeUpdater.apply(composer, keyHashApplier)
-                    val setModifier = UiNodeSetters.setModifier
-                    NodeUpdater.set(composer, rowMaterialized, setModifier)
+                    val setModifier = ComposeUiNode.SetModifier
+                    Updater<ComposeUiNode>(composer).set(rowMaterialized, setModifier)
                     val starPadding = PaddingModifiers.padding(root, 16f, 18f)
                     val starTag = TestTags.tagOf(MilestoneStarTag.instance)
                     val title = milestone.title
@@ -795,9 +800,9 @@ class ComposeLambda4 : Function3<Any?, Any?, Any?, Any?> {
                     val columnPolicy = ColumnLayouts.measurePolicy(Arrangements.top, Alignments.start, composer, 0)
                     val columnKeyHash = composer.compositeKeyHashCode.hashCode()
                     val columnLocals = composer.currentCompositionLocalMap
-                    val columnMaterialized = ModifierOps.materialize(composer, columnModifier)
+                    val columnMaterialized = composer.materialize(columnModifier)
                     if (composer.applier == null) {
-                        ComposeErrors.invalidApplier()
+                        invalidApplier()
                         throw NullPointerException()
                     }
                     composer.startReusableNode()
@@ -806,10 +811,10 @@ class ComposeLambda4 : Function3<Any?, Any?, Any?, Any?> {
                     } else {
                         composer.useNode()
                     }
-                    NodeUpdater.set(composer, columnPolicy, setMeasurePolicy)
-                    NodeUpdater.set(composer, columnLocals, setLocalMap)
+                    Updater<ComposeUiNode>(composer).set(columnPolicy, setMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(columnLocals, setLocalMap)
                     NodeUpdateSteps.keyHashThenApply(columnKeyHash, composer, setKeyHash, composer, keyHashApplier)
-                    NodeUpdater.set(composer, columnMaterialized, setModifier)
+                    Updater<ComposeUiNode>(composer).set(columnMaterialized, setModifier)
                     val titleText = milestone.title
                     val titleStyle = TextStyleData.copyOf(
                         TextStyles.titleSmall, if (achieved) AppColors.highlight else AppColors.primaryText, 0L, null,
@@ -870,10 +875,10 @@ class ComposeLambda4 : Function3<Any?, Any?, Any?, Any?> {
                     val boxPolicy = BoxLayouts.measurePolicy(topStart, false)
                     val boxKeyHash = composer.compositeKeyHashCode.hashCode()
                     val boxLocals = composer.currentCompositionLocalMap
-                    val boxMaterialized = ModifierOps.materialize(composer, boxModifier)
-                    val factory = UiNodeSetters.nodeFactory
+                    val boxMaterialized = composer.materialize(boxModifier)
+                    val factory = ComposeUiNode.Constructor
                     if (composer.applier == null) {
-                        ComposeErrors.invalidApplier()
+                        invalidApplier()
                         throw NullPointerException()
                     }
                     composer.startReusableNode()
@@ -882,16 +887,16 @@ class ComposeLambda4 : Function3<Any?, Any?, Any?, Any?> {
                     } else {
                         composer.useNode()
                     }
-                    val setMeasurePolicy = UiNodeSetters.setMeasurePolicy
-                    NodeUpdater.set(composer, boxPolicy, setMeasurePolicy)
-                    val setLocalMap = UiNodeSetters.setLocalMap
-                    NodeUpdater.set(composer, boxLocals, setLocalMap)
-                    val setKeyHash = UiNodeSetters.setKeyHash
-                    NodeUpdater.setKeyHash(composer, boxKeyHash, setKeyHash)
+                    val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
+                    Updater<ComposeUiNode>(composer).set(boxPolicy, setMeasurePolicy)
+                    val setLocalMap = ComposeUiNode.SetResolvedCompositionLocals
+                    Updater<ComposeUiNode>(composer).set(boxLocals, setLocalMap)
+                    val setKeyHash = ComposeUiNode.SetCompositeKeyHash
+                    Updater<ComposeUiNode>(composer).set(boxKeyHash, setKeyHash)
                     val keyHashApplier = UiNodeSetters.keyHashApplier
                     NodeUpdater.apply(composer, keyHashApplier)
-                    val setModifier = UiNodeSetters.setModifier
-                    NodeUpdater.set(composer, boxMaterialized, setModifier)
+                    val setModifier = ComposeUiNode.SetModifier
+                    Updater<ComposeUiNode>(composer).set(boxMaterialized, setModifier)
                     if (isGuac != 0) {
                         composer.startReplaceGroup(1862362333)
                         MiscComposables.guacBackground(null, composer, 0)
@@ -906,9 +911,9 @@ class ComposeLambda4 : Function3<Any?, Any?, Any?, Any?> {
                     val columnPolicy = ColumnLayouts.measurePolicy(Arrangements.center, centerHorizontally, composer, 54)
                     val columnKeyHash = composer.compositeKeyHashCode.hashCode()
                     val columnLocals = composer.currentCompositionLocalMap
-                    val columnMaterialized = ModifierOps.materialize(composer, columnModifier)
+                    val columnMaterialized = composer.materialize(columnModifier)
                     if (composer.applier == null) {
-                        ComposeErrors.invalidApplier()
+                        invalidApplier()
                         throw NullPointerException()
                     }
                     composer.startReusableNode()
@@ -917,10 +922,10 @@ class ComposeLambda4 : Function3<Any?, Any?, Any?, Any?> {
                     } else {
                         composer.useNode()
                     }
-                    NodeUpdater.set(composer, columnPolicy, setMeasurePolicy)
-                    NodeUpdater.set(composer, columnLocals, setLocalMap)
+                    Updater<ComposeUiNode>(composer).set(columnPolicy, setMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(columnLocals, setLocalMap)
                     NodeUpdateSteps.keyHashThenApply(columnKeyHash, composer, setKeyHash, composer, keyHashApplier)
-                    NodeUpdater.set(composer, columnMaterialized, setModifier)
+                    Updater<ComposeUiNode>(composer).set(columnMaterialized, setModifier)
                     val heading = StringResources.string(composer, com.bellavia.ordering.R.string.leaderboard_team)
                         .uppercase()
                     val centered = TextAlignValue(3)

@@ -1,6 +1,11 @@
-@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
 package com.bellavia
 
+import androidx.compose.ui.materializeModifier
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.runtime.Updater
+import androidx.compose.runtime.invalidApplier
 import android.content.Context
 import androidx.compose.foundation.ClickableKt
 import androidx.compose.runtime.Composer
@@ -96,11 +101,11 @@ class ComposeLambdaDispatcher(
             val columnPolicy = ColumnPolicies.columnPolicy(Arrangements.top, Alignments.columnStart, composer, 0)
             val hashCode = composer.compoundKeyHash.hashCode()
             val localMap = composer.currentCompositionLocalMap
-            val modifier1 = UiKit.materializeModifier(composer, modifier)
-            val createNode = NodeSetters.createNode
+            val modifier1 = composer.materializeModifier(modifier)
+            val createNode = ComposeUiNode.Constructor
             // A null applier ends composition here with an exception, before any node is started.
             if (composer.applier == null) {
-                UiHelpers.invalidApplier()
+                invalidApplier()
                 throw NullPointerException()
             }
             composer.startReusableNode()
@@ -111,16 +116,16 @@ class ComposeLambdaDispatcher(
             } else {
                 composer.useNode()
             }
-            val setMeasurePolicy = NodeSetters.setMeasurePolicy
-            NodeUpdater.set(composer, columnPolicy, setMeasurePolicy)
-            val setLocalMap = NodeSetters.setLocalMap
-            NodeUpdater.set(composer, localMap, setLocalMap)
-            val setKeyHash = NodeSetters.setKeyHash
-            NodeUpdater.setKeyHash(composer, hashCode, setKeyHash)
+            val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
+            Updater<ComposeUiNode>(composer).set(columnPolicy, setMeasurePolicy)
+            val setLocalMap = ComposeUiNode.SetResolvedCompositionLocals
+            Updater<ComposeUiNode>(composer).set(localMap, setLocalMap)
+            val setKeyHash = ComposeUiNode.SetCompositeKeyHash
+            Updater<ComposeUiNode>(composer).set(hashCode, setKeyHash)
             val nodeCheck = NodeSetters.nodeCheck
             NodeUpdater.runCheck(composer, nodeCheck)
-            val setModifier = NodeSetters.setModifier
-            NodeUpdater.set(composer, modifier1, setModifier)
+            val setModifier = ComposeUiNode.SetModifier
+            Updater<ComposeUiNode>(composer).set(modifier1, setModifier)
             val modifier2 = Sizes.fillWidth(base, 1.0f)
             val f1 = 16f
             val modifier3 = PaddingUtils.paddingDefault(modifier2, f1, f1, f1, 0.0f, 8)
@@ -135,9 +140,9 @@ class ComposeLambdaDispatcher(
             val rowPolicy = RowPolicies.rowPolicy(Arrangements.rowSpacing, Alignments.rowTop, composer, 6)
             val hashCode1 = composer.compoundKeyHash.hashCode()
             val localMap1 = composer.currentCompositionLocalMap
-            val modifier5 = UiKit.materializeModifier(composer, modifier4)
+            val modifier5 = composer.materializeModifier(modifier4)
             if (composer.applier == null) {
-                UiHelpers.invalidApplier()
+                invalidApplier()
                 throw NullPointerException()
             }
             composer.startReusableNode()
@@ -146,10 +151,10 @@ class ComposeLambdaDispatcher(
             } else {
                 composer.useNode()
             }
-            NodeUpdater.set(composer, rowPolicy, setMeasurePolicy)
-            NodeUpdater.set(composer, localMap1, setLocalMap)
+            Updater<ComposeUiNode>(composer).set(rowPolicy, setMeasurePolicy)
+            Updater<ComposeUiNode>(composer).set(localMap1, setLocalMap)
             NodeHelpers.updateKeyHash(hashCode1, composer, setKeyHash, composer, nodeCheck)
-            NodeUpdater.set(composer, modifier5, setModifier)
+            Updater<ComposeUiNode>(composer).set(modifier5, setModifier)
             // The loop sits in its own replace group, so a change in the badge count does not
             // shift the slots that follow it.
             composer.startReplaceGroup(-449324716)
@@ -254,10 +259,10 @@ class ComposeLambdaDispatcher(
                     val columnPolicy = ColumnPolicies.columnPolicy(Arrangements.top, Alignments.columnCenter, composer, 54)
                     val hashCode = composer.compoundKeyHash.hashCode()
                     val localMap = composer.currentCompositionLocalMap
-                    val modifier1 = UiKit.materializeModifier(composer, modifier)
-                    val createNode = NodeSetters.createNode
+                    val modifier1 = composer.materializeModifier(modifier)
+                    val createNode = ComposeUiNode.Constructor
                     if (composer.applier == null) {
-                        UiHelpers.invalidApplier()
+                        invalidApplier()
                         throw NullPointerException()
                     }
                     composer.startReusableNode()
@@ -266,11 +271,11 @@ class ComposeLambdaDispatcher(
                     } else {
                         composer.useNode()
                     }
-                    NodeUpdater.set(composer, columnPolicy, NodeSetters.setMeasurePolicy)
-                    NodeUpdater.set(composer, localMap, NodeSetters.setLocalMap)
-                    NodeUpdater.setKeyHash(composer, hashCode, NodeSetters.setKeyHash)
+                    Updater<ComposeUiNode>(composer).set(columnPolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                    Updater<ComposeUiNode>(composer).set(hashCode, ComposeUiNode.SetCompositeKeyHash)
                     NodeUpdater.runCheck(composer, NodeSetters.nodeCheck)
-                    NodeUpdater.set(composer, modifier1, NodeSetters.setModifier)
+                    Updater<ComposeUiNode>(composer).set(modifier1, ComposeUiNode.SetModifier)
                     val s = StringResources.string(composer, com.bellavia.ordering.R.string.chipotle_rewards)
                         .uppercase(Locale.ROOT)
                     val headline = TypographyStyles.headline
@@ -315,10 +320,10 @@ class ComposeLambdaDispatcher(
                     val columnPolicy = ColumnPolicies.columnPolicy(Arrangements.top, Alignments.columnStart, composer, 0)
                     val hashCode = composer.compoundKeyHash.hashCode()
                     val localMap = composer.currentCompositionLocalMap
-                    val modifier = UiKit.materializeModifier(composer, base)
-                    val createNode = NodeSetters.createNode
+                    val modifier = composer.materializeModifier(base)
+                    val createNode = ComposeUiNode.Constructor
                     if (composer.applier == null) {
-                        UiHelpers.invalidApplier()
+                        invalidApplier()
                         throw NullPointerException()
                     }
                     composer.startReusableNode()
@@ -327,16 +332,16 @@ class ComposeLambdaDispatcher(
                     } else {
                         composer.useNode()
                     }
-                    val setMeasurePolicy = NodeSetters.setMeasurePolicy
-                    NodeUpdater.set(composer, columnPolicy, setMeasurePolicy)
-                    val setLocalMap = NodeSetters.setLocalMap
-                    NodeUpdater.set(composer, localMap, setLocalMap)
-                    val setKeyHash = NodeSetters.setKeyHash
-                    NodeUpdater.setKeyHash(composer, hashCode, setKeyHash)
+                    val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
+                    Updater<ComposeUiNode>(composer).set(columnPolicy, setMeasurePolicy)
+                    val setLocalMap = ComposeUiNode.SetResolvedCompositionLocals
+                    Updater<ComposeUiNode>(composer).set(localMap, setLocalMap)
+                    val setKeyHash = ComposeUiNode.SetCompositeKeyHash
+                    Updater<ComposeUiNode>(composer).set(hashCode, setKeyHash)
                     val nodeCheck = NodeSetters.nodeCheck
                     NodeUpdater.runCheck(composer, nodeCheck)
-                    val setModifier = NodeSetters.setModifier
-                    NodeUpdater.set(composer, modifier, setModifier)
+                    val setModifier = ComposeUiNode.SetModifier
+                    Updater<ComposeUiNode>(composer).set(modifier, setModifier)
                     // 117 dp of height, then fill size. Because height comes first in the chain,
                     // the height constraint applies before fill.
                     val modifier1 = Sizes.height(base, 117f)
@@ -348,9 +353,9 @@ class ComposeLambdaDispatcher(
                     val policy: MeasurePolicy = BoxPolicies.boxPolicy(topStart, false)
                     val hashCode1 = composer.compoundKeyHash.hashCode()
                     val localMap1 = composer.currentCompositionLocalMap
-                    val modifier4 = UiKit.materializeModifier(composer, modifier3)
+                    val modifier4 = composer.materializeModifier(modifier3)
                     if (composer.applier == null) {
-                        UiHelpers.invalidApplier()
+                        invalidApplier()
                         throw NullPointerException()
                     }
                     composer.startReusableNode()
@@ -359,10 +364,10 @@ class ComposeLambdaDispatcher(
                     } else {
                         composer.useNode()
                     }
-                    NodeUpdater.set(composer, policy, setMeasurePolicy)
-                    NodeUpdater.set(composer, localMap1, setLocalMap)
+                    Updater<ComposeUiNode>(composer).set(policy, setMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(localMap1, setLocalMap)
                     NodeHelpers.updateKeyHash(hashCode1, composer, setKeyHash, composer, nodeCheck)
-                    NodeUpdater.set(composer, modifier4, setModifier)
+                    Updater<ComposeUiNode>(composer).set(modifier4, setModifier)
                     val modifier5 = Sizes.fillWidth(base, 0.5f)
                     val centerStart = Alignments.boxCenterStart
                     val boxScope = BoxScopeImpl.instance
@@ -371,9 +376,9 @@ class ComposeLambdaDispatcher(
                     val policy1: MeasurePolicy = BoxPolicies.boxPolicy(topStart, false)
                     val hashCode2 = composer.compoundKeyHash.hashCode()
                     val localMap2 = composer.currentCompositionLocalMap
-                    val modifier7 = UiKit.materializeModifier(composer, modifier6)
+                    val modifier7 = composer.materializeModifier(modifier6)
                     if (composer.applier == null) {
-                        UiHelpers.invalidApplier()
+                        invalidApplier()
                         throw NullPointerException()
                     }
                     composer.startReusableNode()
@@ -382,10 +387,10 @@ class ComposeLambdaDispatcher(
                     } else {
                         composer.useNode()
                     }
-                    NodeUpdater.set(composer, policy1, setMeasurePolicy)
-                    NodeUpdater.set(composer, localMap2, setLocalMap)
+                    Updater<ComposeUiNode>(composer).set(policy1, setMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(localMap2, setLocalMap)
                     NodeHelpers.updateKeyHash(hashCode2, composer, setKeyHash, composer, nodeCheck)
-                    NodeUpdater.set(composer, modifier7, setModifier)
+                    Updater<ComposeUiNode>(composer).set(modifier7, setModifier)
                     val modifier8 = boxScope.align(fillSize, centerStart)
                     var sunburstSemantics = composer.rememberedValue()
                     if (sunburstSemantics === empty) {
@@ -417,9 +422,9 @@ class ComposeLambdaDispatcher(
                     val policy2: MeasurePolicy = BoxPolicies.boxPolicy(topStart, false)
                     val hashCode3 = composer.compoundKeyHash.hashCode()
                     val localMap3 = composer.currentCompositionLocalMap
-                    val modifier12 = UiKit.materializeModifier(composer, fillSize)
+                    val modifier12 = composer.materializeModifier(fillSize)
                     if (composer.applier == null) {
-                        UiHelpers.invalidApplier()
+                        invalidApplier()
                         throw NullPointerException()
                     }
                     composer.startReusableNode()
@@ -428,19 +433,19 @@ class ComposeLambdaDispatcher(
                     } else {
                         composer.useNode()
                     }
-                    NodeUpdater.set(composer, policy2, setMeasurePolicy)
-                    NodeUpdater.set(composer, localMap3, setLocalMap)
+                    Updater<ComposeUiNode>(composer).set(policy2, setMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(localMap3, setLocalMap)
                     NodeHelpers.updateKeyHash(hashCode3, composer, setKeyHash, composer, nodeCheck)
-                    NodeUpdater.set(composer, modifier12, setModifier)
+                    Updater<ComposeUiNode>(composer).set(modifier12, setModifier)
                     val modifier13 = PaddingUtils.paddingDefault(boxScope.align(Sizes.wrapWidth(base, null, 3), centerStart), 0.0f, 0.0f, f1, f1, 3)
                     val start = Arrangements.start
                     val rowTop = Alignments.rowTop
                     val rowPolicy = RowPolicies.rowPolicy(start, rowTop, composer, 0)
                     val hashCode4 = composer.compoundKeyHash.hashCode()
                     val localMap4 = composer.currentCompositionLocalMap
-                    val modifier14 = UiKit.materializeModifier(composer, modifier13)
+                    val modifier14 = composer.materializeModifier(modifier13)
                     if (composer.applier == null) {
-                        UiHelpers.invalidApplier()
+                        invalidApplier()
                         throw NullPointerException()
                     }
                     composer.startReusableNode()
@@ -449,10 +454,10 @@ class ComposeLambdaDispatcher(
                     } else {
                         composer.useNode()
                     }
-                    NodeUpdater.set(composer, rowPolicy, setMeasurePolicy)
-                    NodeUpdater.set(composer, localMap4, setLocalMap)
+                    Updater<ComposeUiNode>(composer).set(rowPolicy, setMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(localMap4, setLocalMap)
                     NodeHelpers.updateKeyHash(hashCode4, composer, setKeyHash, composer, nodeCheck)
-                    NodeUpdater.set(composer, modifier14, setModifier)
+                    Updater<ComposeUiNode>(composer).set(modifier14, setModifier)
                     val modifier15 = Sizes.wrapWidth(base, null, 3)
                     val rowCenter = Alignments.rowCenter
                     val modifier16 = UiElements.testTag(RowAlignment.align(rowCenter, modifier15), ComposeComponents.tagOf(TopStateTag.instance))
@@ -476,9 +481,9 @@ class ComposeLambdaDispatcher(
                     val rowPolicy1 = RowPolicies.rowPolicy(start, rowTop, composer, 0)
                     val hashCode5 = composer.compoundKeyHash.hashCode()
                     val localMap5 = composer.currentCompositionLocalMap
-                    val modifier19 = UiKit.materializeModifier(composer, modifier18)
+                    val modifier19 = composer.materializeModifier(modifier18)
                     if (composer.applier == null) {
-                        UiHelpers.invalidApplier()
+                        invalidApplier()
                         throw NullPointerException()
                     }
                     composer.startReusableNode()
@@ -487,10 +492,10 @@ class ComposeLambdaDispatcher(
                     } else {
                         composer.useNode()
                     }
-                    NodeUpdater.set(composer, rowPolicy1, setMeasurePolicy)
-                    NodeUpdater.set(composer, localMap5, setLocalMap)
+                    Updater<ComposeUiNode>(composer).set(rowPolicy1, setMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(localMap5, setLocalMap)
                     NodeHelpers.updateKeyHash(hashCode5, composer, setKeyHash, composer, nodeCheck)
-                    NodeUpdater.set(composer, modifier19, setModifier)
+                    Updater<ComposeUiNode>(composer).set(modifier19, setModifier)
                     val modifier20 = Sizes.wrapWidth(base, null, 3)
                     var locationSemantics = composer.rememberedValue()
                     if (locationSemantics === empty) {
@@ -519,9 +524,9 @@ class ComposeLambdaDispatcher(
                         val rowPolicy2 = RowPolicies.rowPolicy(start, rowTop, composer, 0)
                         val hashCode6 = composer.compoundKeyHash.hashCode()
                         val localMap6 = composer.currentCompositionLocalMap
-                        val modifier23 = UiKit.materializeModifier(composer, modifier22)
+                        val modifier23 = composer.materializeModifier(modifier22)
                         if (composer.applier == null) {
-                            UiHelpers.invalidApplier()
+                            invalidApplier()
                             throw NullPointerException()
                         }
                         composer.startReusableNode()
@@ -530,10 +535,10 @@ class ComposeLambdaDispatcher(
                         } else {
                             composer.useNode()
                         }
-                        NodeUpdater.set(composer, rowPolicy2, setMeasurePolicy)
-                        NodeUpdater.set(composer, localMap6, setLocalMap)
+                        Updater<ComposeUiNode>(composer).set(rowPolicy2, setMeasurePolicy)
+                        Updater<ComposeUiNode>(composer).set(localMap6, setLocalMap)
                         NodeHelpers.updateKeyHash(hashCode6, composer, setKeyHash, composer, nodeCheck)
-                        NodeUpdater.set(composer, modifier23, setModifier)
+                        Updater<ComposeUiNode>(composer).set(modifier23, setModifier)
                         val modifier24 = Sizes.wrapWidth(base, null, 3)
                         val f3 = 12f
                         val modifier25 = UiElements.testTag(PaddingUtils.paddingDefault(modifier24, f1, f3, 0.0f, f3, 4), ComposeComponents.tagOf(YouAreInTag.instance))
@@ -634,10 +639,10 @@ class ComposeLambdaDispatcher(
                     val columnPolicy = ColumnPolicies.columnPolicy(Arrangements.center, Alignments.columnCenter, composer, 54)
                     val hashCode = composer.compoundKeyHash.hashCode()
                     val localMap = composer.currentCompositionLocalMap
-                    val modifier2 = UiKit.materializeModifier(composer, modifier1)
-                    val createNode = NodeSetters.createNode
+                    val modifier2 = composer.materializeModifier(modifier1)
+                    val createNode = ComposeUiNode.Constructor
                     if (composer.applier == null) {
-                        UiHelpers.invalidApplier()
+                        invalidApplier()
                         throw NullPointerException()
                     }
                     composer.startReusableNode()
@@ -646,11 +651,11 @@ class ComposeLambdaDispatcher(
                     } else {
                         composer.useNode()
                     }
-                    NodeUpdater.set(composer, columnPolicy, NodeSetters.setMeasurePolicy)
-                    NodeUpdater.set(composer, localMap, NodeSetters.setLocalMap)
-                    NodeUpdater.setKeyHash(composer, hashCode, NodeSetters.setKeyHash)
+                    Updater<ComposeUiNode>(composer).set(columnPolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                    Updater<ComposeUiNode>(composer).set(hashCode, ComposeUiNode.SetCompositeKeyHash)
                     NodeUpdater.runCheck(composer, NodeSetters.nodeCheck)
-                    NodeUpdater.set(composer, modifier2, NodeSetters.setModifier)
+                    Updater<ComposeUiNode>(composer).set(modifier2, ComposeUiNode.SetModifier)
                     val title = announcement.title
                     val detail = announcement.detail
                     val locale = Locale.ROOT
@@ -767,10 +772,10 @@ class ComposeLambdaDispatcher(
                     val columnPolicy = ColumnPolicies.columnPolicy(Arrangements.top, columnCenter, composer, 48)
                     val hashCode = composer.compoundKeyHash.hashCode()
                     val localMap = composer.currentCompositionLocalMap
-                    val modifier2 = UiKit.materializeModifier(composer, modifier1)
-                    val createNode = NodeSetters.createNode
+                    val modifier2 = composer.materializeModifier(modifier1)
+                    val createNode = ComposeUiNode.Constructor
                     if (composer.applier == null) {
-                        UiHelpers.invalidApplier()
+                        invalidApplier()
                         throw NullPointerException()
                     }
                     composer.startReusableNode()
@@ -779,11 +784,11 @@ class ComposeLambdaDispatcher(
                     } else {
                         composer.useNode()
                     }
-                    NodeUpdater.set(composer, columnPolicy, NodeSetters.setMeasurePolicy)
-                    NodeUpdater.set(composer, localMap, NodeSetters.setLocalMap)
-                    NodeUpdater.setKeyHash(composer, hashCode, NodeSetters.setKeyHash)
+                    Updater<ComposeUiNode>(composer).set(columnPolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                    Updater<ComposeUiNode>(composer).set(hashCode, ComposeUiNode.SetCompositeKeyHash)
                     NodeUpdater.runCheck(composer, NodeSetters.nodeCheck)
-                    NodeUpdater.set(composer, modifier2, NodeSetters.setModifier)
+                    Updater<ComposeUiNode>(composer).set(modifier2, ComposeUiNode.SetModifier)
                     val context = composer.consume(PlatformLocals.context) as Context
                     val modifier3 = ComposeComponents.tagged(base, OrderCardTags.title, composer, 54)
                     Texts.text(promptState.content.title.resolve(context), modifier3, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, TypographyStyles.title,

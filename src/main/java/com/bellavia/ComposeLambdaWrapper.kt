@@ -1,5 +1,7 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package com.bellavia
 
+import androidx.compose.runtime.updateChangedFlags
 import android.content.Context
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.composableLambda
@@ -108,7 +110,7 @@ class ComposeLambdaWrapper(
                 fourth as Function1<String, Unit>,
                 fifth as IntRange2,
                 composer,
-                ChangedFlags.update(1 or index)
+                updateChangedFlags(1 or index)
             )
             1 -> ActionButtons.ActionButton(
                 first as Modifier,
@@ -117,7 +119,7 @@ class ComposeLambdaWrapper(
                 fourth as Function0<Unit>,
                 fifth as Function0<Unit>,
                 composer,
-                ChangedFlags.update(1 or index)
+                updateChangedFlags(1 or index)
             )
             2 -> {
                 val flags = p2 as Int
@@ -167,7 +169,7 @@ class ComposeLambdaWrapper(
                     composer.skipToGroupEnd()
                 }
             }
-            3 -> (first as ComposableContent3).Content(second, third, fourth, fifth, composer, ChangedFlags.update(index) or 1)
+            3 -> (first as ComposableContent3).Content(second, third, fourth, fifth, composer, updateChangedFlags(index) or 1)
             4 -> IconButtons.IconButton(
                 first as Modifier,
                 second as Function0<Unit>,
@@ -175,7 +177,7 @@ class ComposeLambdaWrapper(
                 fifth as Function0<Unit>,
                 third as SizeProvider,
                 composer,
-                ChangedFlags.update(1 or index)
+                updateChangedFlags(1 or index)
             )
             5 -> ComposableGroup.Content(
                 first as ListContext,
@@ -184,7 +186,7 @@ class ComposeLambdaWrapper(
                 fourth as slotKey,
                 fifth as ComposableContent3,
                 composer,
-                ChangedFlags.update(1 or index)
+                updateChangedFlags(1 or index)
             )
             // index goes in as a plain argument here, and the changed flags are a constant rather
             // than derived from index.
@@ -196,7 +198,7 @@ class ComposeLambdaWrapper(
                 fifth as Context,
                 fourth as Function1<ItemNavParams, Unit>,
                 composer,
-                ChangedFlags.update(196609)
+                updateChangedFlags(196609)
             )
             // The cross-fade target is read from the state's current value on each invocation, so
             // a change in that value drives the transition.
@@ -233,7 +235,7 @@ class ComposeLambdaWrapper(
                 fourth as Function1<ItemNavParams, Unit>,
                 index,
                 composer,
-                ChangedFlags.update(1)
+                updateChangedFlags(1)
             )
             9 -> {
                 ScanFabMainFragment.requestCode
@@ -244,7 +246,7 @@ class ComposeLambdaWrapper(
                     fourth as Function1<Any, Unit>,
                     fifth as Function1<ComponentResources, Unit>,
                     composer,
-                    ChangedFlags.update(1)
+                    updateChangedFlags(1)
                 )
             }
             else -> SheetScreens.Sheet(
@@ -254,7 +256,7 @@ class ComposeLambdaWrapper(
                 fourth,
                 fifth as SheetCallbacks,
                 composer,
-                ChangedFlags.update(index or 1)
+                updateChangedFlags(index or 1)
             )
         }
         // Every kind returns Unit, and any result of the rendered composable is discarded.

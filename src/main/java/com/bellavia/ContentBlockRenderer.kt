@@ -1,6 +1,9 @@
-@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
 package com.bellavia
 
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.runtime.Updater
 import androidx.compose.foundation.clickable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.InternalComposeApi
@@ -286,7 +289,7 @@ class ContentBlockRenderer(
                     val keyHash = composer.compoundKeyHash.hashCode()
                     val localMap = composer.currentCompositionLocalMap
                     val materialized = ButtonStyle.materializeModifier(composer, modifier)
-                    val factory = NodeSetters.nodeFactory
+                    val factory = ComposeUiNode.Constructor
                     // Inline layout node that hosts the sign-out label
                     if (composer.applier == null) {
                         MenuItems.invalidApplier()
@@ -301,11 +304,11 @@ class ContentBlockRenderer(
                     }
                     // The measure policy, local map, key hash and modifier are applied through the
                     // setters rather than at creation, so a reused node also gets current values.
-                    NodeUpdater.set(composer, measurePolicy, NodeSetters.setMeasurePolicy)
-                    NodeUpdater.set(composer, localMap, NodeSetters.setCompositionLocalMap)
-                    NodeUpdater.setHash(composer, keyHash, NodeSetters.setCompositeKeyHash)
+                    Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                    Updater<ComposeUiNode>(composer).set(keyHash, ComposeUiNode.SetCompositeKeyHash)
                     NodeUpdater.applyDeferred(composer, NodeSetters.applyOnDeferredRecomposition)
-                    NodeUpdater.set(composer, materialized, NodeSetters.setModifier)
+                    Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
                     // A new LongRef is made on each composition and shared only with the handler
                     // built just below.
                     val lastClick = Ref.LongRef()

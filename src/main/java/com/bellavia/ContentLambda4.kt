@@ -1,5 +1,7 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package com.bellavia
 
+import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 
@@ -39,7 +41,7 @@ class ContentLambda4 private constructor(
               arg2 as CallbackLambda,
               content,
               composer,
-              ChangedFlags.update(flags or 1))
+              updateChangedFlags(flags or 1))
       else ->     {
         val heightState = arg1 as MutableValueState
         // Nothing changed and skipping is allowed: jump to the end of the group.

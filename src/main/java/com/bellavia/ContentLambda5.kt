@@ -1,6 +1,11 @@
-@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
 package com.bellavia
 
+import androidx.compose.ui.materialize
+import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.runtime.Updater
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.composableLambda
 
@@ -41,8 +46,8 @@ class ContentLambda5 : Function2<Any?, Any?, Any?> {
                     val measurePolicy = BoxDefaults.getMeasurePolicy(ViewUtils3.TOP_LEFT, false)
                     val keyHash = composer.compositeKeyHashCode.hashCode()
                     val localMap = composer.currentCompositionLocalMap
-                    val modifier = BackButtonComposable.materialize(composer, ModifierCompanion)
-                    val factory = ComposeNodeFactory.nodeConstructor
+                    val modifier = composer.materialize(ModifierCompanion)
+                    val factory = ComposeUiNode.Constructor
                     // Node emission needs an applier; invalidApplier handles a composer that has
                     // none.
                     if (composer.applier == null) {
@@ -57,11 +62,11 @@ class ContentLambda5 : Function2<Any?, Any?, Any?> {
                     } else {
                         composer.useNode()
                     }
-                    ComposerSetters.update(composer, measurePolicy, ComposeNodeFactory.setMeasurePolicy)
-                    ComposerSetters.update(composer, localMap, ComposeNodeFactory.setCompositionLocals)
-                    ComposerSetters.updateKeyHash(composer, keyHash, ComposeNodeFactory.setCompositeKeyHash)
+                    Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                    Updater<ComposeUiNode>(composer).set(keyHash, ComposeUiNode.SetCompositeKeyHash)
                     ComposerSetters.runSetter(composer, ComposeNodeFactory.initNode)
-                    ComposerSetters.update(composer, modifier, ComposeNodeFactory.setModifier)
+                    Updater<ComposeUiNode>(composer).set(modifier, ComposeUiNode.SetModifier)
                     // Children are composed inside the node, between startReusableNode and
                     // endNode.
                     content.invoke(composer, 0)
@@ -74,7 +79,7 @@ class ContentLambda5 : Function2<Any?, Any?, Any?> {
             1 -> {
                 val composer = p1 as Composer
                 // 7 is the changed mask that is passed on to ProvideContent.
-                val flags = RecomposeFlags.updateChangedFlags(7)
+                val flags = updateChangedFlags(7)
                 ProvideContent(content, composer, flags)
                 Unit
             }
@@ -107,8 +112,8 @@ class ContentLambda5 : Function2<Any?, Any?, Any?> {
                     val measurePolicy = BoxDefaults.getMeasurePolicy(ViewUtils3.CENTER, false)
                     val keyHash = composer.compoundKeyHash
                     val localMap = composer.currentCompositionLocalMap
-                    val modifier = BackButtonComposable.materialize(composer, sizedModifier)
-                    val factory = ComposeNodeFactory.nodeConstructor
+                    val modifier = composer.materialize(sizedModifier)
+                    val factory = ComposeUiNode.Constructor
                     if (composer.applier == null) {
                         CoroutineLauncher2.invalidApplier()
                     }
@@ -118,15 +123,15 @@ class ContentLambda5 : Function2<Any?, Any?, Any?> {
                     } else {
                         composer.useNode()
                     }
-                    ComposerSetters.update(composer, measurePolicy, ComposeNodeFactory.setMeasurePolicy)
-                    ComposerSetters.update(composer, localMap, ComposeNodeFactory.setCompositionLocals)
-                    val setKeyHash = ComposeNodeFactory.setCompositeKeyHash
+                    Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                    val setKeyHash = ComposeUiNode.SetCompositeKeyHash
                     // The key hash is written only when the node is new or the remembered hash
                     // differs, which avoids redundant sets on recomposition.
                     if (composer.inserting || composer.rememberedValue() != keyHash) {
                         ViewUtils2.applyCompositeKeyHash(keyHash, composer, keyHash, setKeyHash)
                     }
-                    ComposerSetters.update(composer, modifier, ComposeNodeFactory.setModifier)
+                    Updater<ComposeUiNode>(composer).set(modifier, ComposeUiNode.SetModifier)
                     content.invoke(composer, 0)
                     composer.endNode()
                 } else {

@@ -1,5 +1,7 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package com.bellavia
 
+import androidx.compose.runtime.updateChangedFlags
 import android.app.Application
 import android.net.ConnectivityManager
 import android.view.View
@@ -61,13 +63,13 @@ class DefinitionDispatcher(
 
             // The changed flags are built from 1 rather than forwarded from second, so this entry
             // point always starts with the same flags.
-            ViewModelScopes.primaryContent(composer, ComposeUtils.changedFlags(1))
+            ViewModelScopes.primaryContent(composer, updateChangedFlags(1))
             Unit
         }
         4 -> {
             val composer: Composer = first as Composer
 
-            ViewModelScopes.secondaryContent(composer, ComposeUtils.changedFlags(1))
+            ViewModelScopes.secondaryContent(composer, updateChangedFlags(1))
             Unit
         }
         5 -> {

@@ -1,5 +1,7 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package com.bellavia
 
+import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.platform.AndroidComposeView
 
@@ -33,7 +35,7 @@ class DispatchLambda3(
                 target as AndroidComposeView,
                 payload as Function2<Composer, Int, Unit>,
                 it,
-                ChangedFlags.update(1),
+                updateChangedFlags(1),
             )
             Unit
         }

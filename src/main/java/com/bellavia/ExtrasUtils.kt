@@ -1,6 +1,10 @@
-@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
 package com.bellavia
 
+import androidx.compose.ui.materialize
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.runtime.Updater
 import android.content.Context
 import android.graphics.PorterDuff
 import android.os.Build
@@ -536,8 +540,8 @@ fun ExtraPoints(
         val policy = BoxPolicies.measurePolicy(Alignments.topStart, false)
         val hashCode = current.compoundKeyHash.hashCode()
         val localMap = current.currentCompositionLocalMap
-        val materialized = UiHelpers.materialize(current, sized)
-        val factory = UiNodeOps.nodeFactory
+        val materialized = current.materialize(sized)
+        val factory = ComposeUiNode.Constructor
         if (current.applier == null) {
             ComposeSupport.invalidApplier()
             throw NullPointerException()
@@ -548,11 +552,11 @@ fun ExtraPoints(
         } else {
             current.useNode()
         }
-        NodeUpdater.set(current, policy, UiNodeOps.setMeasurePolicy)
-        NodeUpdater.set(current, localMap, UiNodeOps.setLocalMap)
-        NodeUpdater.setInt(current, hashCode, UiNodeOps.setKeyHash)
+        Updater<ComposeUiNode>(current).set(policy, ComposeUiNode.SetMeasurePolicy)
+        Updater<ComposeUiNode>(current).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+        Updater<ComposeUiNode>(current).set(hashCode, ComposeUiNode.SetCompositeKeyHash)
         NodeUpdater.apply(current, UiNodeOps.initNode)
-        NodeUpdater.set(current, materialized, UiNodeOps.setModifier)
+        Updater<ComposeUiNode>(current).set(materialized, ComposeUiNode.SetModifier)
         // Slots are moved into extraIcon's parameter order. iconUrl stays at bits 7-9 (0x380).
         // pointsHeading moves from bits 4-6 to bits 10-12 (shl 6, mask 0x1c00), and
         // useWhiteBackground from bits 25-27 to bits 13-15 (shr 12, mask 0xe000).
@@ -652,8 +656,8 @@ fun ActivationStatus(changed: Int, composer: Composer, modifier: Modifier?, acti
             val policy = RowPolicies.measurePolicy(Arrangements.start, vertical, current, 48)
             val hashCode = current.compoundKeyHash.hashCode()
             val localMap = current.currentCompositionLocalMap
-            val materialized = UiHelpers.materialize(current, base)
-            val factory = UiNodeOps.nodeFactory
+            val materialized = current.materialize(base)
+            val factory = ComposeUiNode.Constructor
             if (current.applier == null) {
                 ComposeSupport.invalidApplier()
                 throw NullPointerException()
@@ -664,11 +668,11 @@ fun ActivationStatus(changed: Int, composer: Composer, modifier: Modifier?, acti
             } else {
                 current.useNode()
             }
-            NodeUpdater.set(current, policy, UiNodeOps.setMeasurePolicy)
-            NodeUpdater.set(current, localMap, UiNodeOps.setLocalMap)
-            NodeUpdater.setInt(current, hashCode, UiNodeOps.setKeyHash)
+            Updater<ComposeUiNode>(current).set(policy, ComposeUiNode.SetMeasurePolicy)
+            Updater<ComposeUiNode>(current).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+            Updater<ComposeUiNode>(current).set(hashCode, ComposeUiNode.SetCompositeKeyHash)
             NodeUpdater.apply(current, UiNodeOps.initNode)
-            NodeUpdater.set(current, materialized, UiNodeOps.setModifier)
+            Updater<ComposeUiNode>(current).set(materialized, ComposeUiNode.SetModifier)
             val iconModifier = SizeModifiers.size(base, 12f)
             Images.image(
                 ResourceHelpers.painter(R.drawable.ic_circle_check, 6, current), "Localized description", iconModifier,
@@ -739,8 +743,8 @@ fun AchievementCard(
         val policy = ColumnPolicies.measurePolicy(Arrangements.spaceBetween, Alignments.centerHorizontally, current, 54)
         val hashCode = current.compoundKeyHash.hashCode()
         val localMap = current.currentCompositionLocalMap
-        val materialized = UiHelpers.materialize(current, scrolling)
-        val factory = UiNodeOps.nodeFactory
+        val materialized = current.materialize(scrolling)
+        val factory = ComposeUiNode.Constructor
         if (current.applier == null) {
             ComposeSupport.invalidApplier()
             throw NullPointerException()
@@ -751,11 +755,11 @@ fun AchievementCard(
         } else {
             current.useNode()
         }
-        NodeUpdater.set(current, policy, UiNodeOps.setMeasurePolicy)
-        NodeUpdater.set(current, localMap, UiNodeOps.setLocalMap)
-        NodeUpdater.setInt(current, hashCode, UiNodeOps.setKeyHash)
+        Updater<ComposeUiNode>(current).set(policy, ComposeUiNode.SetMeasurePolicy)
+        Updater<ComposeUiNode>(current).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+        Updater<ComposeUiNode>(current).set(hashCode, ComposeUiNode.SetCompositeKeyHash)
         NodeUpdater.apply(current, UiNodeOps.initNode)
-        NodeUpdater.set(current, materialized, UiNodeOps.setModifier)
+        Updater<ComposeUiNode>(current).set(materialized, ComposeUiNode.SetModifier)
         val base = Modifier
         // Vertical spacing of the card: 80 above the header, then 8 and 16, and 50 on each side of
         // the share button.
@@ -806,8 +810,8 @@ fun ExtraTwoColumns(count: Int, changed: Int, composer: Composer, modifier: Modi
         val policy = RowPolicies.measurePolicy(Arrangements.start, Alignments.top, current, 0)
         val hashCode = current.compoundKeyHash.hashCode()
         val localMap = current.currentCompositionLocalMap
-        val materialized = UiHelpers.materialize(current, rowModifier)
-        val factory = UiNodeOps.nodeFactory
+        val materialized = current.materialize(rowModifier)
+        val factory = ComposeUiNode.Constructor
         if (current.applier == null) {
             ComposeSupport.invalidApplier()
             throw NullPointerException()
@@ -818,11 +822,11 @@ fun ExtraTwoColumns(count: Int, changed: Int, composer: Composer, modifier: Modi
         } else {
             current.useNode()
         }
-        NodeUpdater.set(current, policy, UiNodeOps.setMeasurePolicy)
-        NodeUpdater.set(current, localMap, UiNodeOps.setLocalMap)
-        NodeUpdater.setInt(current, hashCode, UiNodeOps.setKeyHash)
+        Updater<ComposeUiNode>(current).set(policy, ComposeUiNode.SetMeasurePolicy)
+        Updater<ComposeUiNode>(current).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+        Updater<ComposeUiNode>(current).set(hashCode, ComposeUiNode.SetCompositeKeyHash)
         NodeUpdater.apply(current, UiNodeOps.initNode)
-        NodeUpdater.set(current, materialized, UiNodeOps.setModifier)
+        Updater<ComposeUiNode>(current).set(materialized, ComposeUiNode.SetModifier)
         val base = Modifier
         val leftModifier = SizeModifiers.fillHeight(base, 1.0f)
         if (!(1.0f > 0.0)) {
@@ -862,8 +866,8 @@ fun ExtraRowPreview(modifier: Modifier, composer: Composer, changed: Int) {
         val policy = RowPolicies.measurePolicy(Arrangements.start, Alignments.top, current, 0)
         val hashCode = current.compoundKeyHash.hashCode()
         val localMap = current.currentCompositionLocalMap
-        val materialized = UiHelpers.materialize(current, rowModifier)
-        val factory = UiNodeOps.nodeFactory
+        val materialized = current.materialize(rowModifier)
+        val factory = ComposeUiNode.Constructor
         if (current.applier == null) {
             ComposeSupport.invalidApplier()
             throw NullPointerException()
@@ -874,11 +878,11 @@ fun ExtraRowPreview(modifier: Modifier, composer: Composer, changed: Int) {
         } else {
             current.useNode()
         }
-        NodeUpdater.set(current, policy, UiNodeOps.setMeasurePolicy)
-        NodeUpdater.set(current, localMap, UiNodeOps.setLocalMap)
-        NodeUpdater.setInt(current, hashCode, UiNodeOps.setKeyHash)
+        Updater<ComposeUiNode>(current).set(policy, ComposeUiNode.SetMeasurePolicy)
+        Updater<ComposeUiNode>(current).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+        Updater<ComposeUiNode>(current).set(hashCode, ComposeUiNode.SetCompositeKeyHash)
         NodeUpdater.apply(current, UiNodeOps.initNode)
-        NodeUpdater.set(current, materialized, UiNodeOps.setModifier)
+        Updater<ComposeUiNode>(current).set(materialized, ComposeUiNode.SetModifier)
         val base = Modifier
         val leftModifier = SizeModifiers.fillHeight(base, 1.0f)
         if (!(1.0f > 0.0)) {

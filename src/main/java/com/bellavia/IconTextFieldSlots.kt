@@ -1,6 +1,11 @@
-@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
 package com.bellavia
 
+import androidx.compose.ui.materialize
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.runtime.Updater
+import androidx.compose.runtime.invalidApplier
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.ui.layout.layoutId
@@ -41,12 +46,12 @@ class IconTextFieldSlots(
             val state = remembered as IconLabelState
             val compositeKeyHash = composer.compoundKeyHash
             val localMap = composer.currentCompositionLocalMap
-            val materialized = ComposeModifierChain.materialize(composer, modifier)
-            val factory = UiNodeOps.nodeFactory
+            val materialized = composer.materialize(modifier)
+            val factory = ComposeUiNode.Constructor
             // Emitting a node needs an applier; without one composition fails here instead of
             // later.
             if (composer.applier == null) {
-                ComposeErrors.invalidApplier()
+                invalidApplier()
                 throw NullPointerException()
             }
             // The outer node opened here stays open through both icons and the label, and is
@@ -57,18 +62,18 @@ class IconTextFieldSlots(
             } else {
                 composer.useNode()
             }
-            val setMeasurePolicy = UiNodeOps.setMeasurePolicy
-            NodeUpdater.set(composer, state, setMeasurePolicy)
-            val setLocals = UiNodeOps.setLocals
-            NodeUpdater.set(composer, localMap, setLocals)
-            val setKeyHash = UiNodeOps.setKeyHash
+            val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
+            Updater<ComposeUiNode>(composer).set(state, setMeasurePolicy)
+            val setLocals = ComposeUiNode.SetResolvedCompositionLocals
+            Updater<ComposeUiNode>(composer).set(localMap, setLocals)
+            val setKeyHash = ComposeUiNode.SetCompositeKeyHash
             // The key hash is written on first insert or when it differs from the stored value, to
             // avoid a node update on every recomposition.
             if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
                 KeyHashUpdater.update(compositeKeyHash, composer, compositeKeyHash, setKeyHash)
             }
-            val setModifier = UiNodeOps.setModifier
-            NodeUpdater.set(composer, materialized, setModifier)
+            val setModifier = ComposeUiNode.SetModifier
+            Updater<ComposeUiNode>(composer).set(materialized, setModifier)
 
             val leadingModifier = base.layoutId("leadingIcon")
             val leadingAlignment = Alignments.leadingEdge
@@ -92,9 +97,9 @@ class IconTextFieldSlots(
             val rowPolicy = RowPolicies.measurePolicy(Arrangements.START, Alignments.rowAlignment, composer, 54)
             val rowKeyHash = composer.compoundKeyHash
             val rowLocalMap = composer.currentCompositionLocalMap
-            val rowModifier = ComposeModifierChain.materialize(composer, labelModifier)
+            val rowModifier = composer.materialize(labelModifier)
             if (composer.applier == null) {
-                ComposeErrors.invalidApplier()
+                invalidApplier()
                 throw NullPointerException()
             }
             composer.startReusableNode()
@@ -103,12 +108,12 @@ class IconTextFieldSlots(
             } else {
                 composer.useNode()
             }
-            NodeUpdater.set(composer, rowPolicy, setMeasurePolicy)
-            NodeUpdater.set(composer, rowLocalMap, setLocals)
+            Updater<ComposeUiNode>(composer).set(rowPolicy, setMeasurePolicy)
+            Updater<ComposeUiNode>(composer).set(rowLocalMap, setLocals)
             if (composer.inserting || composer.rememberedValue() != rowKeyHash) {
                 KeyHashUpdater.update(rowKeyHash, composer, rowKeyHash, setKeyHash)
             }
-            NodeUpdater.set(composer, rowModifier, setModifier)
+            Updater<ComposeUiNode>(composer).set(rowModifier, setModifier)
             // The label slot runs inside the row node, so its children are laid out by the row
             // policy.
             this.labelSlot.invoke(composer, 0)
