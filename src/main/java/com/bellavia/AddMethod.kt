@@ -2,6 +2,8 @@
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
 package com.bellavia
 
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.materializeModifier
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.runtime.Updater
@@ -332,7 +334,7 @@ abstract class AddMethod {
         fun modifierWithStyle(modifier: Modifier, painter: PainterSource, alignment: AlignmentSpec?, contentScale: ScaleMode?, f: Float, color: ColorFilterHolder?, i: Int): Modifier {
             // Bits in i replace arguments with defaults: 4 sets center alignment, 16 sets alpha
             // 1.0f and 32 sets no color filter.
-            val qx2 = if ((i and 4) != 0) Alignments.center else alignment
+            val qx2 = if ((i and 4) != 0) Alignment.Center else alignment
             val f2 = if ((i and 16) != 0) 1.0f else f
             val color2 = if ((i and 32) != 0) null else color
             return modifier.then(ImagePaintElement(painter, qx2, contentScale, f2, color2))
@@ -509,8 +511,8 @@ abstract class AddMethod {
             val i1 = i or (if (composer1.changed(title)) 32 else 16) or (if (composer1.changed(description)) 256 else 128)
             if ((i1 and 0x93) != 146 || !composer1.skipping) {
                 val modifier1 = LayoutUtils.paddingSymmetric(modifier, 6f, 0.0f, 2)
-                val x = Alignments.centerHorizontally
-                val ml = ColumnLayout.measurePolicy(Arrangements.top, x, composer1, 48)
+                val x = Alignment.CenterHorizontally
+                val ml = ColumnLayout.measurePolicy(Arrangement.Top, x, composer1, 48)
                 val hashCode = composer1.compositeKeyHashCode.hashCode()
                 val localMap = composer1.currentCompositionLocalMap
                 val modifier2 = composer1.materializeModifier(modifier1)
@@ -613,7 +615,7 @@ abstract class AddMethod {
                 val spacing = AppThemeLocals.spacing
                 val f1 = f + (composer1.consume(spacing) as Spacing).dimensions.standard
                 val fillMaxSize = SizeModifiers.fillMaxSize
-                val policy = BoxLayout.measurePolicy(Alignments.topStart, false)
+                val policy = BoxLayout.measurePolicy(Alignment.TopStart, false)
                 val hashCode = composer1.compositeKeyHashCode.hashCode()
                 val localMap = composer1.currentCompositionLocalMap
                 val modifier = composer1.materializeModifier(fillMaxSize)
@@ -663,9 +665,9 @@ abstract class AddMethod {
                 AnimatedHelpers.animatedVisibility(scrolledState.value as Boolean, null, Transitions.fadeIn(null, 3), Transitions.fadeOut(null, 3), null,
                     composableLambda(composer1, 1352709770, true, OverlayContent(1)), composer1, 200064, 18)
                 val modifier1 = InsetsModifiers.windowInsetsPadding(SizeModifiers.fillMaxWidth(ModifierRoot.instance, 1.0f), InsetsHolder.current(composer1).statusBars)
-                val topCenter = Alignments.topCenter
+                val topCenter = Alignment.TopCenter
                 val modifier2 = BoxScopeImpl.INSTANCE.align(modifier1, topCenter)
-                val ml = ColumnLayout.measurePolicy(Arrangements.top, Alignments.start, composer1, 0)
+                val ml = ColumnLayout.measurePolicy(Arrangement.Top, Alignment.Start, composer1, 0)
                 val hashCode1 = composer1.compositeKeyHashCode.hashCode()
                 val localMap2 = composer1.currentCompositionLocalMap
                 val modifier3 = composer1.materializeModifier(modifier2)
@@ -832,14 +834,14 @@ abstract class AddMethod {
             val i1 = i or 6 or (if (composer1.changed(cardType.ordinal)) 32 else 16) or (if (composer1.changedInstance(onRetry)) 256 else 128)
             val modifier1: Modifier
             if ((i1 and 0x93) != 146 || !composer1.skipping) {
-                val x = Alignments.centerHorizontally
+                val x = Alignment.CenterHorizontally
                 val background = SurfaceColors.background
                 val shape = UiCommon.rectangleShape
                 val empty = ModifierRoot.instance
                 val boxModifier = Backgrounds.background(empty, background, shape)
                 val f = 8f
                 val modifier2 = LayoutUtils.padding(boxModifier, 24f, f)
-                val contentAlign = Arrangements.top
+                val contentAlign = Arrangement.Top
                 val ml = ColumnLayout.measurePolicy(contentAlign, x, composer1, 48)
                 val hashCode = composer1.compositeKeyHashCode.hashCode()
                 val localMap = composer1.currentCompositionLocalMap
@@ -867,7 +869,7 @@ abstract class AddMethod {
                 val setModifier = ComposeUiNode.SetModifier
                 Updater<ComposeUiNode>(composer1).set(modifier4, setModifier)
                 val modifier5 = SizeModifiers.fillMaxWidth(empty, 1.0f)
-                val ml1 = ColumnLayout.measurePolicy(contentAlign, Alignments.start, composer1, 0)
+                val ml1 = ColumnLayout.measurePolicy(contentAlign, Alignment.Start, composer1, 0)
                 val hashCode1 = composer1.compositeKeyHashCode.hashCode()
                 val localMap2 = composer1.currentCompositionLocalMap
                 val modifier6 = composer1.materializeModifier(modifier5)
@@ -1063,7 +1065,7 @@ abstract class AddMethod {
                     modifier1 = semantics
                 }
                 if (i4 != 0) {
-                    alignment2 = Alignments.center
+                    alignment2 = Alignment.Center
                 }
                 if (i5 != 0) {
                     contentScale2 = ScaleModes.fit
@@ -1218,7 +1220,7 @@ abstract class AddMethod {
                     (composer1.consume(spacing) as Spacing).dimensions.standard,
                     (composer1.consume(spacing) as Spacing).dimensions.standard
                 )
-                val topStart = Alignments.topStart
+                val topStart = Alignment.TopStart
                 val policy = BoxLayout.measurePolicy(topStart, false)
                 val hashCode = composer1.compositeKeyHashCode.hashCode()
                 val localMap = composer1.currentCompositionLocalMap
@@ -1245,10 +1247,10 @@ abstract class AddMethod {
                 NodeUpdates.reconcile(composer1, onReuse)
                 val setModifier = ComposeUiNode.SetModifier
                 Updater<ComposeUiNode>(composer1).set(modifier2, setModifier)
-                val centerStart = Alignments.centerStart
+                val centerStart = Alignment.CenterStart
                 val boxScope = BoxScopeImpl.INSTANCE
                 AnimatedHelpers.backButton(function0, boxScope.align(empty, centerStart), 0L, 0L, 0L, 0.0f, 0.0f, 0.0f, 0.0f, composer1, i2 and 0xe)
-                val modifier3 = boxScope.align(empty, Alignments.center)
+                val modifier3 = boxScope.align(empty, Alignment.Center)
                 val policy1 = BoxLayout.measurePolicy(topStart, false)
                 val hashCode1 = composer1.compositeKeyHashCode.hashCode()
                 val localMap2 = composer1.currentCompositionLocalMap

@@ -2,6 +2,8 @@
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
 package com.bellavia
 
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.materialize
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.runtime.Updater
@@ -867,7 +869,7 @@ object Analytics {
         (composer1.consume(dimensions) as Dimensions).spacing.huge,
         (composer1.consume(dimensions) as Dimensions).spacing.medium
       )
-      val policy = BoxPolicies.boxPolicy(Alignments.topStart, false)
+      val policy = BoxPolicies.boxPolicy(Alignment.TopStart, false)
       val hashCode = composer1.compoundKeyHash.hashCode()
       val localMap = composer1.currentCompositionLocalMap
       val modifier2 = composer1.materialize(modifier1)
@@ -951,8 +953,8 @@ object Analytics {
       val modifier1 = PaddingModifiers.paddingSymmetricDefault(
         modifier, (composer1.consume(dimensions) as Dimensions).spacing.large, 0.0f, 2
       )
-      val centerHorizontally = Alignments.centerHorizontally
-      val columnPolicy = ColumnPolicies.column(Arrangements.top, centerHorizontally, composer1, 48)
+      val centerHorizontally = Alignment.CenterHorizontally
+      val columnPolicy = ColumnPolicies.column(Arrangement.Top, centerHorizontally, composer1, 48)
       val hashCode = composer1.compoundKeyHash.hashCode()
       val localMap = composer1.currentCompositionLocalMap
       val modifier2 = composer1.materialize(modifier1)
@@ -1094,8 +1096,8 @@ object Analytics {
       val modifier1 = UiUtils.tagged(
         ClickableKt.b(modifier, false, null, onClick as () -> Unit, 15), BirthdayTags.offerCard, composer1, 48
       )
-      val centerVertically = Alignments.centerVertically
-      val rowPolicy = RowPolicies.row(Arrangements.start, centerVertically, composer1, 48)
+      val centerVertically = Alignment.CenterVertically
+      val rowPolicy = RowPolicies.row(Arrangement.Start, centerVertically, composer1, 48)
       val hashCode = composer1.compoundKeyHash.hashCode()
       val localMap = composer1.currentCompositionLocalMap
       val modifier2 = composer1.materialize(modifier1)
@@ -1201,7 +1203,7 @@ object Analytics {
     val dirty = (if (composer1.changedInstance(birthdayRewardSelectionState)) 4 else 2) or changed or
       (if (composer1.changedInstance(onRewardSelected)) 32 else 16) or (if (composer1.changedInstance(onChooseRewardClicked)) 256 else 128)
     if ((dirty and 0x93) != 146 || !composer1.skipping) {
-      val columnPolicy = ColumnPolicies.column(Arrangements.top, Alignments.start, composer1, 0)
+      val columnPolicy = ColumnPolicies.column(Arrangement.Top, Alignment.Start, composer1, 0)
       val hashCode = composer1.compoundKeyHash.hashCode()
       val localMap = composer1.currentCompositionLocalMap
       val modifier = composer1.materialize(ModifierRoot.instance)
@@ -1344,8 +1346,8 @@ object Analytics {
         composer1.skipToGroupEnd()
       }
       composer1.endDefaults()
-      val centerHorizontally = Alignments.centerHorizontally
-      val columnPolicy = ColumnPolicies.column(Arrangements.center, centerHorizontally, composer1, 54)
+      val centerHorizontally = Alignment.CenterHorizontally
+      val columnPolicy = ColumnPolicies.column(Arrangement.Center, centerHorizontally, composer1, 54)
       val hashCode = composer1.compoundKeyHash.hashCode()
       val localMap = composer1.currentCompositionLocalMap
       val modifier1 = composer1.materialize(modifier)
@@ -1505,7 +1507,7 @@ object Analytics {
       (if (composer1.changedInstance(onRenameFavoriteClicked)) 131072 else 65536)
     // Same six-slot check as RetryError. Here all six parameters contribute their own codes.
     if ((0x12493 and dirty) != 74898 || !composer1.skipping) {
-      val centerHorizontally = Alignments.centerHorizontally
+      val centerHorizontally = Alignment.CenterHorizontally
       val f = 12f
       val modifier1 = PaddingModifiers.paddingSymmetricDefault(modifier, 0.0f, f, 1)
       val white = BaseColors.white
@@ -1514,7 +1516,7 @@ object Analytics {
       val borderColor = Palette.borderColor
       val corner1 = DpCornerSize(f)
       val modifier3 = BorderModifiers.border(1f, borderColor, modifier2, CornerShape(corner1, corner1, corner1, corner1))
-      val top = Arrangements.top
+      val top = Arrangement.Top
       val columnPolicy = ColumnPolicies.column(top, centerHorizontally, composer1, 48)
       val hashCode = composer1.compoundKeyHash.hashCode()
       val localMap = composer1.currentCompositionLocalMap
@@ -1542,7 +1544,7 @@ object Analytics {
       Updater<ComposeUiNode>(composer1).set(modifier4, setModifier)
       val root = ModifierRoot.instance
       val modifier5 = SizeModifiers.fillWidth(root, 1.0f)
-      val start = Alignments.start
+      val start = Alignment.Start
       val columnPolicy1 = ColumnPolicies.column(top, start, composer1, 0)
       val hashCode1 = composer1.compoundKeyHash.hashCode()
       val localMap1 = composer1.currentCompositionLocalMap
@@ -1563,7 +1565,7 @@ object Analytics {
       Updater<ComposeUiNode>(composer1).set(modifier6, setModifier)
       Spacers.spacer(composer1, PaddingModifiers.paddingSymmetricDefault(root, 0.0f, 3f, 1))
       val modifier7 = SizeModifiers.wrapHeight(SizeModifiers.fillWidth(root, 1.0f), null, 3)
-      val rowPolicy = RowPolicies.row(Arrangements.start, Alignments.top, composer1, 0)
+      val rowPolicy = RowPolicies.row(Arrangement.Start, Alignment.Top, composer1, 0)
       val hashCode2 = composer1.compoundKeyHash.hashCode()
       val localMap2 = composer1.currentCompositionLocalMap
       val modifier8 = composer1.materialize(modifier7)
@@ -1633,7 +1635,7 @@ object Analytics {
       Updater<ComposeUiNode>(composer1).set(modifier14, setModifier)
       if (cardType == OrderHistoryCardType.FAVORITE) {
         composer1.startReplaceGroup(1459779193)
-        val end = Alignments.end
+        val end = Alignment.End
         // shl 3 moves onFavoriteClicked from 0x1c00 to 0xe000 and onUnFavoriteClicked from 0xe000
         // to 0x70000, the slots of favoriteOptions' fifth and sixth parameters.
         OrderHistoryComposables.favoriteOptions(
@@ -1649,7 +1651,7 @@ object Analytics {
       composer1.endNode()
       Spacers.spacer(composer1, PaddingModifiers.paddingSymmetricDefault(root, 0.0f, 24f, 1))
       val modifier15 = SizeModifiers.wrapHeight(SizeModifiers.fillWidth(root, 1.0f), null, 3)
-      val boxPolicy = BoxPolicies.boxPolicy(Alignments.topStart, false)
+      val boxPolicy = BoxPolicies.boxPolicy(Alignment.TopStart, false)
       val hashCode5 = composer1.compoundKeyHash.hashCode()
       val localMap5 = composer1.currentCompositionLocalMap
       val modifier16 = composer1.materialize(modifier15)
@@ -1667,7 +1669,7 @@ object Analytics {
       Updater<ComposeUiNode>(composer1).set(localMap5, setLocalMap)
       Inliner.updateKeyHashAndCallback(hashCode5, composer1, setCompositeKeyHash, composer1, applyOnAttach)
       Updater<ComposeUiNode>(composer1).set(modifier16, setModifier)
-      val modifier17 = SizeModifiers.fillWidth(BoxScope.instance.align(root, Alignments.bottomCenter), 1.0f)
+      val modifier17 = SizeModifiers.fillWidth(BoxScope.instance.align(root, Alignment.BottomCenter), 1.0f)
       val text = StringResources.get(composer1, R.string.order_history_unavailable_item_description)
       val fontWeight = FontWeights.bold
       val textStyle = (composer1.consume(ThemeLocals.typography) as Typography).bodySmall.merge(

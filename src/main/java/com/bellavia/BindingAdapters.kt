@@ -2,6 +2,8 @@
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
 package com.bellavia
 
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.materializeModifier
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.runtime.Updater
@@ -579,8 +581,8 @@ fun OrderDetailsSection(
     if ((dirty and 0x492493) != 4793490 || !restarted.skipping) {
         val spacing = 24f
         val paddedModifier = CommonUtils.padding(modifier, 0.0f, spacing, 0.0f, 0.0f, 13)
-        val horizontal = Alignments.centerHorizontally
-        val columnPolicy = ColumnPolicies.measurePolicy(Arrangements.top, horizontal, restarted, 54)
+        val horizontal = Alignment.CenterHorizontally
+        val columnPolicy = ColumnPolicies.measurePolicy(Arrangement.Top, horizontal, restarted, 54)
         val keyHash = restarted.compoundKeyHash.hashCode()
         val localMap = restarted.currentCompositionLocalMap
         val materialized = restarted.materializeModifier(paddedModifier)
@@ -684,8 +686,8 @@ fun BottomNavBar(
         (if (restarted.changedInstance(tabs)) 256 else 128) or (if (restarted.changedInstance(onTabClick)) 2048 else 1024)
     if ((dirty and 0x493) != 1170 || !restarted.skipping) {
         val fullWidth = SizeModifiers.fillMaxWidth(modifier, 1.0f)
-        val vertical = Alignments.centerVertically
-        val rowPolicy = RowPolicies.measurePolicy(Arrangements.spaceEvenly, vertical, restarted, 54)
+        val vertical = Alignment.CenterVertically
+        val rowPolicy = RowPolicies.measurePolicy(Arrangement.SpaceEvenly, vertical, restarted, 54)
         val keyHash = restarted.compoundKeyHash.hashCode()
         val localMap = restarted.currentCompositionLocalMap
         val materialized = restarted.materializeModifier(fullWidth)
@@ -898,7 +900,7 @@ fun StyledText(
         if (blurDefaulted != 0) {
             resolvedBlur = 3.0f
         }
-        val policy: MeasurePolicy = BoxPolicies.measurePolicy(Alignments.topStart, false)
+        val policy: MeasurePolicy = BoxPolicies.measurePolicy(Alignment.TopStart, false)
         val keyHash = restarted.compoundKeyHash.hashCode()
         val localMap = restarted.currentCompositionLocalMap
         val materialized = restarted.materializeModifier(resolvedModifier)
@@ -1115,7 +1117,7 @@ fun TitleWithSubtitle(changed: Int, composer: Composer, modifier: Modifier, titl
         dirty = dirty or (if (restarted.changed(subtitle)) 256 else 128)
     }
     if ((dirty and 0x93) != 146 || !restarted.skipping) {
-        val rowPolicy = RowPolicies.measurePolicy(Arrangements.start, Alignments.top, restarted, 6)
+        val rowPolicy = RowPolicies.measurePolicy(Arrangement.Start, Alignment.Top, restarted, 6)
         val keyHash = restarted.compoundKeyHash.hashCode()
         val localMap = restarted.currentCompositionLocalMap
         val materialized = restarted.materializeModifier(modifier)

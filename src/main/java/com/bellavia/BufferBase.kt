@@ -2,6 +2,8 @@
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
 package com.bellavia
 
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.materializeModifier
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.runtime.Updater
@@ -512,7 +514,7 @@ abstract class BufferBase(val kind: Int) {
             if ((dirty and 0x493) != 1170 || !composer1.skipping) {
                 val root = Modifier
                 val rowModifier = SizeModifiers.fillWidth(root, 1.0f)
-                val rowPolicy = RowPolicies.rowPolicy(Arrangements.START, Alignments.CENTER_VERTICALLY, composer1, 0)
+                val rowPolicy = RowPolicies.rowPolicy(Arrangement.Start, Alignment.CenterVertically, composer1, 0)
                 val keyHash = composer1.compoundKeyHash.hashCode()
                 val locals = composer1.currentCompositionLocalMap
                 val materialized = composer1.materializeModifier(rowModifier)
@@ -538,13 +540,13 @@ abstract class BufferBase(val kind: Int) {
                 Updater<ComposeUiNode>(composer1).set(materialized, setModifier)
                 val painter = UiHelpers.loadPainter(iconRes, 6, composer1)
                 val iconModifier = SizeModifiers.size(root, 60f)
-                Images.image(painter, null, AlignModifiers.align(Alignments.CENTER, iconModifier), null, null, 0.0f, null,
+                Images.image(painter, null, AlignModifiers.align(Alignment.Center, iconModifier), null, null, 0.0f, null,
                     composer1, 56, 120)
                 val dimensions = ThemeLocals.DIMENSIONS
                 Spacers.spacer(composer1, SizeModifiers.width(root, (composer1.consume(dimensions) as ThemeDimensions).spacing.large))
                 val columnModifier = PaddingModifiers.padding(SizeModifiers.fillWidth(root, 1.0f), 0.0f, 0.0f,
                     (composer1.consume(dimensions) as ThemeDimensions).spacing.large, 0.0f, 11)
-                val columnPolicy = ColumnPolicies.columnPolicy(Arrangements.TOP, Alignments.START, composer1, 0)
+                val columnPolicy = ColumnPolicies.columnPolicy(Arrangement.Top, Alignment.Start, composer1, 0)
                 val columnKeyHash = composer1.compoundKeyHash.hashCode()
                 val columnLocals = composer1.currentCompositionLocalMap
                 val columnMaterialized = composer1.materializeModifier(columnModifier)
@@ -757,7 +759,7 @@ abstract class BufferBase(val kind: Int) {
                 }
                 val modifier1 = AlphaModifiers.alpha(modifier,
                     if ((visibleValue as MutableValue).value as Boolean) 1.0f else 0.0f)
-                val boxPolicy = BoxPolicies.measurePolicy(Alignments.TOP_START, false)
+                val boxPolicy = BoxPolicies.measurePolicy(Alignment.TopStart, false)
                 val keyHash = composer1.compoundKeyHash.hashCode()
                 val locals = composer1.currentCompositionLocalMap
                 val materialized = composer1.materializeModifier(modifier1)
@@ -846,7 +848,7 @@ abstract class BufferBase(val kind: Int) {
             if ((dirty and 0x93) != 146 || !composer1.skipping) {
                 val context = composer1.consume(AndroidLocals.CONTEXT) as Context
                 val columnModifier = PaddingModifiers.padding(modifier, 4f, 0.0f, 0.0f, 0.0f, 14)
-                val columnPolicy = ColumnPolicies.columnPolicy(Arrangements.TOP, Alignments.START, composer1, 0)
+                val columnPolicy = ColumnPolicies.columnPolicy(Arrangement.Top, Alignment.Start, composer1, 0)
                 val keyHash = composer1.compoundKeyHash.hashCode()
                 val locals = composer1.currentCompositionLocalMap
                 val materialized = composer1.materializeModifier(columnModifier)
@@ -949,7 +951,7 @@ abstract class BufferBase(val kind: Int) {
                     (composer1.consume(typography) as ThemeTypography).label, composer1, 0, 0, 131070)
                 val root = Modifier
                 Spacers.spacer(composer1, SizeModifiers.size(root, 2f))
-                val rowPolicy = RowPolicies.rowPolicy(Arrangements.START, Alignments.CENTER_VERTICALLY, composer1, 0)
+                val rowPolicy = RowPolicies.rowPolicy(Arrangement.Start, Alignment.CenterVertically, composer1, 0)
                 val rowKeyHash = composer1.compoundKeyHash.hashCode()
                 val rowLocals = composer1.currentCompositionLocalMap
                 val rowMaterialized = composer1.materializeModifier(root)
@@ -1082,7 +1084,7 @@ abstract class BufferBase(val kind: Int) {
                     alignment1 = contentAlignment
                     enter1 = enter
                 } else {
-                    val topStart = Alignments.TOP_START
+                    val topStart = Alignment.TopStart
                     var enterValue = composer1.rememberedValue()
                     if (enterValue === empty) {
                         enterValue = NavTransitionLambda(0)
@@ -1464,7 +1466,7 @@ abstract class BufferBase(val kind: Int) {
                     if (modifierDefault != 0) {
                         modifier1 = Modifier
                     }
-                    val topStart = Alignments.TOP_START
+                    val topStart = Alignment.TopStart
                     if (enterDefault != 0) {
                         var enterValue = composer1.rememberedValue()
                         if (enterValue === empty) {
@@ -1593,7 +1595,7 @@ abstract class BufferBase(val kind: Int) {
                 }
                 val boxModifier = Backgrounds.background(SemanticsExt.semantics(bordered, semanticsValue as Function1<*, *>),
                     backgroundColor, ComposeSupport.RECTANGLE_SHAPE)
-                val boxPolicy = BoxPolicies.measurePolicy(Alignments.TOP_START, false)
+                val boxPolicy = BoxPolicies.measurePolicy(Alignment.TopStart, false)
                 val keyHash = composer1.compoundKeyHash.hashCode()
                 val locals = composer1.currentCompositionLocalMap
                 val materialized = composer1.materializeModifier(boxModifier)
@@ -1687,7 +1689,7 @@ abstract class BufferBase(val kind: Int) {
             val composer1 = composer.startRestartGroup(-1384676323)
             val dirty = changed or (if (composer1.changed(modifier)) 4 else 2) or (if (composer1.changedInstance(onContinue)) 32 else 16)
             if ((dirty and 0x13) != 18 || !composer1.skipping) {
-                val boxPolicy = BoxPolicies.measurePolicy(Alignments.TOP_START, false)
+                val boxPolicy = BoxPolicies.measurePolicy(Alignment.TopStart, false)
                 val keyHash = composer1.compoundKeyHash.hashCode()
                 val locals = composer1.currentCompositionLocalMap
                 val materialized = composer1.materializeModifier(modifier)
@@ -1718,7 +1720,7 @@ abstract class BufferBase(val kind: Int) {
                     PaddingModifiers.padding(PaddingModifiers.paddingAll(fullSize,
                         (composer1.consume(dimensions) as ThemeDimensions).spacing.large), 0.0f, 0.0f, 0.0f, 54f, 7),
                     ModifierExt.rememberScroll(composer1), true)
-                val columnPolicy = ColumnPolicies.columnPolicy(Arrangements.TOP, Alignments.START, composer1, 0)
+                val columnPolicy = ColumnPolicies.columnPolicy(Arrangement.Top, Alignment.Start, composer1, 0)
                 val columnKeyHash = composer1.compoundKeyHash.hashCode()
                 val columnLocals = composer1.currentCompositionLocalMap
                 val columnMaterialized = composer1.materializeModifier(columnModifier)
@@ -1762,7 +1764,7 @@ abstract class BufferBase(val kind: Int) {
                 composer1.endNode()
                 val continueText = StringResources.string(composer1, R.string.rewards_onboarding_continue)
                 val buttonModifier = SizeModifiers.fillWidth(root, 1.0f)
-                val bottomCenter = Alignments.BOTTOM_CENTER
+                val bottomCenter = Alignment.BottomCenter
                 // dirty and 0x70 passes onContinue's slot (bits 4–6) straight through; it is
                 // primaryButton's second parameter too.
                 ComposeSupport.primaryButton(continueText, onContinue,

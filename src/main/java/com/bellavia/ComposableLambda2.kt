@@ -2,6 +2,7 @@
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
 package com.bellavia
 
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.ui.materialize
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.runtime.Updater
@@ -62,7 +63,7 @@ class ComposableLambda2 : Function3<Any?, Any?, Any?, Any?> {
                 // For example, 16 masked by 0x11 gives 16, so it is false; 17 gives 17 and 0 gives
                 // 0, so both are true. The same test guards the last branch.
                 if ((intValue and 0x11) != 16 || !composer.skipping) {
-                    val start: HorizontalArrangement = Arrangements.start
+                    val start: HorizontalArrangement = Arrangement.Start
                     val rowAlignment: VerticalAlignment = Alignments.rowVertical
                     val rowPolicy: RowPolicy = RowPolicies.rowMeasurePolicy(start, rowAlignment, composer, 0)
                     val keyHash = composer.compoundKeyHash.hashCode()
@@ -104,7 +105,7 @@ class ComposableLambda2 : Function3<Any?, Any?, Any?, Any?> {
                     // Weight 1 with fill true gives the info column all row width left after the
                     // fixed 125 image.
                     val infoModifier: Modifier = rowScope.aligned(SizeModifiers.wrapContent(rowScope.weight(root, 1.0f, true), null, 3))
-                    val columnPolicy: ColumnPolicy = ColumnPolicies.columnMeasurePolicy(Arrangements.top, Alignments.columnHorizontal, composer, 0)
+                    val columnPolicy: ColumnPolicy = ColumnPolicies.columnMeasurePolicy(Arrangement.Top, Alignments.columnHorizontal, composer, 0)
                     val columnKeyHash = composer.compoundKeyHash.hashCode()
                     val columnLocalMap: LocalMap = composer.currentCompositionLocalMap
                     val columnModifier: Modifier = composer.materialize(infoModifier)

@@ -2,6 +2,8 @@
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
 package com.bellavia
 
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.materialize
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.runtime.Updater
@@ -271,7 +273,7 @@ class ComposeLambda4 : Function3<Any?, Any?, Any?, Any?> {
                     val cardRoot = Modifier
                     val backgroundModifier =
                         ImageComposables.paint(cardRoot, cardBackground, null, ContentScales.crop, 0.0f, null, 54)
-                    val boxPolicy = BoxLayouts.measurePolicy(Alignments.topStart, false)
+                    val boxPolicy = BoxLayouts.measurePolicy(Alignment.TopStart, false)
                     val boxKeyHash = composer.compositeKeyHashCode.hashCode()
                     val boxLocals = composer.currentCompositionLocalMap
                     val boxModifier = composer.materialize(backgroundModifier)
@@ -303,8 +305,8 @@ class ComposeLambda4 : Function3<Any?, Any?, Any?, Any?> {
                     val setModifier = ComposeUiNode.SetModifier
                     Updater<ComposeUiNode>(composer).set(boxModifier, setModifier)
                     val columnModifier = MiscComposables.rotate(BoxScopeImpl.instance.matchParent(), -2.0f)
-                    val centerHorizontally = Alignments.centerHorizontally
-                    val columnPolicy = ColumnLayouts.measurePolicy(Arrangements.center, centerHorizontally, composer, 54)
+                    val centerHorizontally = Alignment.CenterHorizontally
+                    val columnPolicy = ColumnLayouts.measurePolicy(Arrangement.Center, centerHorizontally, composer, 54)
                     val columnKeyHash = composer.compositeKeyHashCode.hashCode()
                     val columnLocals = composer.currentCompositionLocalMap
                     val columnMaterialized = composer.materialize(columnModifier)
@@ -324,8 +326,8 @@ class ComposeLambda4 : Function3<Any?, Any?, Any?, Any?> {
                     Updater<ComposeUiNode>(composer).set(columnMaterialized, setModifier)
                     val rowModifier =
                         PaddingModifiers.paddingDefault(SizeModifiers.wrapContent(cardRoot, null, 3), 24f, 0.0f, 2)
-                    val centerVertically = Alignments.centerVertically
-                    val rowPolicy = RowLayouts.measurePolicy(Arrangements.start, centerVertically, composer, 48)
+                    val centerVertically = Alignment.CenterVertically
+                    val rowPolicy = RowLayouts.measurePolicy(Arrangement.Start, centerVertically, composer, 48)
                     val rowKeyHash = composer.compositeKeyHashCode.hashCode()
                     val rowLocals = composer.currentCompositionLocalMap
                     val rowMaterialized = composer.materialize(rowModifier)
@@ -687,7 +689,7 @@ class ComposeLambda4 : Function3<Any?, Any?, Any?, Any?> {
                 val changed = p3 as Int
                 if ((changed and 0x11) != 16 || !composer.skipping) {
                     val modifier = PaddingModifiers.padding(root, 20f, 10f)
-                    val rowPolicy = RowLayouts.measurePolicy(Arrangements.spaceBetween, Alignments.top, composer, 6)
+                    val rowPolicy = RowLayouts.measurePolicy(Arrangement.SpaceBetween, Alignment.Top, composer, 6)
                     val keyHash = composer.compositeKeyHashCode.hashCode()
                     val locals = composer.currentCompositionLocalMap
                     val materialized = composer.materialize(modifier)
@@ -751,7 +753,7 @@ class ComposeLambda4 : Function3<Any?, Any?, Any?, Any?> {
                 val composer = p2 as Composer
                 val changed = p3 as Int
                 if ((changed and 0x11) != 16 || !composer.skipping) {
-                    val rowPolicy = RowLayouts.measurePolicy(Arrangements.start, Alignments.top, composer, 0)
+                    val rowPolicy = RowLayouts.measurePolicy(Arrangement.Start, Alignment.Top, composer, 0)
                     val rowKeyHash = composer.compositeKeyHashCode.hashCode()
                     val rowLocals = composer.currentCompositionLocalMap
                     val rowMaterialized = composer.materialize(root)
@@ -796,8 +798,8 @@ class ComposeLambda4 : Function3<Any?, Any?, Any?, Any?> {
                     }
                     ImageComposables.image(star, "star", starModifier, null, null, 0.0f, tint, composer, 56, 56)
                     val textPadding = PaddingModifiers.paddingDefault(root, 0.0f, 8f, 1)
-                    val columnModifier = RowAlignHelpers.alignVertically(Alignments.centerVertically, textPadding)
-                    val columnPolicy = ColumnLayouts.measurePolicy(Arrangements.top, Alignments.start, composer, 0)
+                    val columnModifier = RowAlignHelpers.alignVertically(Alignment.CenterVertically, textPadding)
+                    val columnPolicy = ColumnLayouts.measurePolicy(Arrangement.Top, Alignment.Start, composer, 0)
                     val columnKeyHash = composer.compositeKeyHashCode.hashCode()
                     val columnLocals = composer.currentCompositionLocalMap
                     val columnMaterialized = composer.materialize(columnModifier)
@@ -871,7 +873,7 @@ class ComposeLambda4 : Function3<Any?, Any?, Any?, Any?> {
                         isGuac = 0
                     }
                     val boxModifier = SizeModifiers.fillMaxWidth(root, 1.0f)
-                    val topStart = Alignments.topStart
+                    val topStart = Alignment.TopStart
                     val boxPolicy = BoxLayouts.measurePolicy(topStart, false)
                     val boxKeyHash = composer.compositeKeyHashCode.hashCode()
                     val boxLocals = composer.currentCompositionLocalMap
@@ -907,8 +909,8 @@ class ComposeLambda4 : Function3<Any?, Any?, Any?, Any?> {
                         composer.endReplaceGroup()
                     }
                     val columnModifier = SizeModifiers.fillMaxHeight(SizeModifiers.fillMaxWidth(root, 1.0f), 1.0f)
-                    val centerHorizontally = Alignments.centerHorizontally
-                    val columnPolicy = ColumnLayouts.measurePolicy(Arrangements.center, centerHorizontally, composer, 54)
+                    val centerHorizontally = Alignment.CenterHorizontally
+                    val columnPolicy = ColumnLayouts.measurePolicy(Arrangement.Center, centerHorizontally, composer, 54)
                     val columnKeyHash = composer.compositeKeyHashCode.hashCode()
                     val columnLocals = composer.currentCompositionLocalMap
                     val columnMaterialized = composer.materialize(columnModifier)
@@ -965,7 +967,7 @@ class ComposeLambda4 : Function3<Any?, Any?, Any?, Any?> {
                     val guacModifier = OffsetModifiers.offset(
                         boxScope.align(
                             SizeModifiers.fillMaxHeight(SizeModifiers.width(root, imageWidth), 1.0f),
-                            Alignments.topEnd
+                            Alignment.TopEnd
                         ),
                         shift, 0.0f, 2
                     )

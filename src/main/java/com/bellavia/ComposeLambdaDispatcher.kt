@@ -2,6 +2,8 @@
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
 package com.bellavia
 
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.materializeModifier
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.runtime.Updater
@@ -98,7 +100,7 @@ class ComposeLambdaDispatcher(
         if ((intValue and 0x11) != 16 || !composer.skipping) {
             val base = BaseModifier.instance
             val modifier = Sizes.fillWidth(base, 1.0f)
-            val columnPolicy = ColumnPolicies.columnPolicy(Arrangements.top, Alignments.columnStart, composer, 0)
+            val columnPolicy = ColumnPolicies.columnPolicy(Arrangement.Top, Alignment.Start, composer, 0)
             val hashCode = composer.compoundKeyHash.hashCode()
             val localMap = composer.currentCompositionLocalMap
             val modifier1 = composer.materializeModifier(modifier)
@@ -137,7 +139,7 @@ class ComposeLambdaDispatcher(
                 TextStyleSpec.copy(caption, Colors.primaryText, t, null, null, 0L, null, null, null, 0, 0L, null, null, 16777212),
                 composer, 48, 0, 131068)
             val modifier4 = PaddingUtils.paddingDefault(Sizes.fillWidth(base, 1.0f), f1, 0.0f, f1, f1, 2)
-            val rowPolicy = RowPolicies.rowPolicy(Arrangements.rowSpacing, Alignments.rowTop, composer, 6)
+            val rowPolicy = RowPolicies.rowPolicy(Arrangements.rowSpacing, Alignment.Top, composer, 6)
             val hashCode1 = composer.compoundKeyHash.hashCode()
             val localMap1 = composer.currentCompositionLocalMap
             val modifier5 = composer.materializeModifier(modifier4)
@@ -256,7 +258,7 @@ class ComposeLambdaDispatcher(
                     val fillSize = Sizes.fillSize
                     val f = 20f
                     val modifier = PaddingUtils.padding(fillSize, f, 48f, f, f)
-                    val columnPolicy = ColumnPolicies.columnPolicy(Arrangements.top, Alignments.columnCenter, composer, 54)
+                    val columnPolicy = ColumnPolicies.columnPolicy(Arrangement.Top, Alignment.CenterHorizontally, composer, 54)
                     val hashCode = composer.compoundKeyHash.hashCode()
                     val localMap = composer.currentCompositionLocalMap
                     val modifier1 = composer.materializeModifier(modifier)
@@ -317,7 +319,7 @@ class ComposeLambdaDispatcher(
                 val composer = p2 as Composer
                 val intValue = p3 as Int
                 if ((intValue and 0x11) != 16 || !composer.skipping) {
-                    val columnPolicy = ColumnPolicies.columnPolicy(Arrangements.top, Alignments.columnStart, composer, 0)
+                    val columnPolicy = ColumnPolicies.columnPolicy(Arrangement.Top, Alignment.Start, composer, 0)
                     val hashCode = composer.compoundKeyHash.hashCode()
                     val localMap = composer.currentCompositionLocalMap
                     val modifier = composer.materializeModifier(base)
@@ -349,7 +351,7 @@ class ComposeLambdaDispatcher(
                     val modifier2 = modifier1.then(fillSize)
                     val colors = arrayOf(ColorValue(Colors.gradientStart), ColorValue(Colors.gradientEnd))
                     val modifier3 = Backgrounds.brush(modifier2, Brushes.verticalGradient(PaddingUtils.listOf(colors)))
-                    val topStart = Alignments.boxTopStart
+                    val topStart = Alignment.TopStart
                     val policy: MeasurePolicy = BoxPolicies.boxPolicy(topStart, false)
                     val hashCode1 = composer.compoundKeyHash.hashCode()
                     val localMap1 = composer.currentCompositionLocalMap
@@ -369,7 +371,7 @@ class ComposeLambdaDispatcher(
                     NodeHelpers.updateKeyHash(hashCode1, composer, setKeyHash, composer, nodeCheck)
                     Updater<ComposeUiNode>(composer).set(modifier4, setModifier)
                     val modifier5 = Sizes.fillWidth(base, 0.5f)
-                    val centerStart = Alignments.boxCenterStart
+                    val centerStart = Alignment.CenterStart
                     val boxScope = BoxScopeImpl.instance
                     val modifier6 = PaddingUtils.paddingDefault(
                         LayoutExtras.paddingXY(boxScope.align(modifier5, centerStart), 20f, 0.0f, 2), 0.0f, 13f, 0.0f, 0.0f, 13)
@@ -399,7 +401,7 @@ class ComposeLambdaDispatcher(
                     }
                     val modifier9 = SemanticsModifiers.semantics(modifier8, false, sunburstSemantics as Function1<Any?, Unit>)
                     val sunburst = Painters.painter(com.bellavia.ordering.R.drawable.challenge_sunburst, 6, composer)
-                    val center = Alignments.boxCenter
+                    val center = Alignment.Center
                     Images.image(sunburst, "Rewards Challenge Image", modifier9, center, ContentScales.crop, 0.0f, null, composer, 27704, 96)
                     // Closes the sunburst box only. The gradient box stays open for the rank text.
                     composer.endNode()
@@ -438,8 +440,8 @@ class ComposeLambdaDispatcher(
                     NodeHelpers.updateKeyHash(hashCode3, composer, setKeyHash, composer, nodeCheck)
                     Updater<ComposeUiNode>(composer).set(modifier12, setModifier)
                     val modifier13 = PaddingUtils.paddingDefault(boxScope.align(Sizes.wrapWidth(base, null, 3), centerStart), 0.0f, 0.0f, f1, f1, 3)
-                    val start = Arrangements.start
-                    val rowTop = Alignments.rowTop
+                    val start = Arrangement.Start
+                    val rowTop = Alignment.Top
                     val rowPolicy = RowPolicies.rowPolicy(start, rowTop, composer, 0)
                     val hashCode4 = composer.compoundKeyHash.hashCode()
                     val localMap4 = composer.currentCompositionLocalMap
@@ -459,7 +461,7 @@ class ComposeLambdaDispatcher(
                     NodeHelpers.updateKeyHash(hashCode4, composer, setKeyHash, composer, nodeCheck)
                     Updater<ComposeUiNode>(composer).set(modifier14, setModifier)
                     val modifier15 = Sizes.wrapWidth(base, null, 3)
-                    val rowCenter = Alignments.rowCenter
+                    val rowCenter = Alignment.CenterVertically
                     val modifier16 = UiElements.testTag(RowAlignment.align(rowCenter, modifier15), ComposeComponents.tagOf(TopStateTag.instance))
                     val s5 = StringResources.string(composer, com.bellavia.ordering.R.string.your_state_top)
                     val titleMedium = (composer.consume(typography) as AppTypography).titleMedium
@@ -477,7 +479,7 @@ class ComposeLambdaDispatcher(
                         TextStyleSpec.copy((composer.consume(typography) as AppTypography).titleMedium, primaryText, Units.sp(28), null, null, 0L, null, null, null, 0, 0L,
                             null, null, 16777212), composer, 0, 0, 131068)
                     composer.endNode()
-                    val modifier18 = PaddingUtils.paddingDefault(boxScope.align(Sizes.wrapWidth(base, null, 3), Alignments.boxBottomStart), f1, 0.0f, 0.0f, f1, 6)
+                    val modifier18 = PaddingUtils.paddingDefault(boxScope.align(Sizes.wrapWidth(base, null, 3), Alignment.BottomStart), f1, 0.0f, 0.0f, f1, 6)
                     val rowPolicy1 = RowPolicies.rowPolicy(start, rowTop, composer, 0)
                     val hashCode5 = composer.compoundKeyHash.hashCode()
                     val localMap5 = composer.currentCompositionLocalMap
@@ -506,7 +508,7 @@ class ComposeLambdaDispatcher(
                     Images.image(Painters.painter(com.bellavia.ordering.R.drawable.ic_leaderboard_location, 6, composer),
                         "Leaderboard Location Image", modifier21, center, ContentScales.fit, 0.0f, null, composer, 27704, 96)
                     Spacers.spacer(composer, Sizes.width(base, f2))
-                    val rowBottom = Alignments.rowBottom
+                    val rowBottom = Alignment.Bottom
                     Texts.text(location, UiElements.testTag(VerticalAlignElement(rowBottom), ComposeComponents.tagOf(LocationTag.instance)), primaryText, 0L, bold, 0L, null, 0L, 0, false, 0, 0, null,
                         TextStyles.normalized((composer.consume(typography) as AppTypography).bodyMedium), composer, 1573248, 0, 131000)
                     // These three endNode calls close, in order, the location row, the fill-size
@@ -636,7 +638,7 @@ class ComposeLambdaDispatcher(
                     // the inset stays infinity, so the limit has no effect.
                     val f = (if (ConstraintsOps.hasBoundedHeight(constraints)) density.toDp(ConstraintsOps.maxHeight(constraints)) else Float.POSITIVE_INFINITY) - inset
                     val modifier1 = LayoutHelpers.scroll(Sizes.heightLimit(Sizes.fillWidth(modifier, 1.0f), f), LayoutHelpers.rememberScroll(composer), true)
-                    val columnPolicy = ColumnPolicies.columnPolicy(Arrangements.center, Alignments.columnCenter, composer, 54)
+                    val columnPolicy = ColumnPolicies.columnPolicy(Arrangement.Center, Alignment.CenterHorizontally, composer, 54)
                     val hashCode = composer.compoundKeyHash.hashCode()
                     val localMap = composer.currentCompositionLocalMap
                     val modifier2 = composer.materializeModifier(modifier1)
@@ -768,8 +770,8 @@ class ComposeLambdaDispatcher(
                     val modifier = Sizes.wrapHeight(base, null, 3)
                     val f = 16f
                     val modifier1 = PaddingUtils.padding(modifier, f, 42f, f, 24f)
-                    val columnCenter = Alignments.columnCenter
-                    val columnPolicy = ColumnPolicies.columnPolicy(Arrangements.top, columnCenter, composer, 48)
+                    val columnCenter = Alignment.CenterHorizontally
+                    val columnPolicy = ColumnPolicies.columnPolicy(Arrangement.Top, columnCenter, composer, 48)
                     val hashCode = composer.compoundKeyHash.hashCode()
                     val localMap = composer.currentCompositionLocalMap
                     val modifier2 = composer.materializeModifier(modifier1)

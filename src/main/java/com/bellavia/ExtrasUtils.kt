@@ -2,6 +2,8 @@
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
 package com.bellavia
 
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.materialize
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.runtime.Updater
@@ -537,7 +539,7 @@ fun ExtraPoints(
             useWhiteBackground1 = false
         }
         val sized = SizeModifiers.size(modifier1, width)
-        val policy = BoxPolicies.measurePolicy(Alignments.topStart, false)
+        val policy = BoxPolicies.measurePolicy(Alignment.TopStart, false)
         val hashCode = current.compoundKeyHash.hashCode()
         val localMap = current.currentCompositionLocalMap
         val materialized = current.materialize(sized)
@@ -569,7 +571,7 @@ fun ExtraPoints(
         if (points > 0) {
             current.startReplaceGroup(-867579808)
             val tagged = ModifierChains.combine(base, TaggingModifiers.tagOf(ExtraPointsTag.INSTANCE))
-            val center = Alignments.center
+            val center = Alignment.Center
             val badgeModifier = LayoutHelpers.paddingXY(
                 BackgroundModifiers.background(
                     BoxScopeImpl.INSTANCE.align(tagged, center),
@@ -652,8 +654,8 @@ fun ActivationStatus(changed: Int, composer: Composer, modifier: Modifier?, acti
         // the "ready to activate" label is shown, with a different color and line height.
         if (activated) {
             current.startReplaceGroup(-192405275)
-            val vertical = Alignments.centerVertically
-            val policy = RowPolicies.measurePolicy(Arrangements.start, vertical, current, 48)
+            val vertical = Alignment.CenterVertically
+            val policy = RowPolicies.measurePolicy(Arrangement.Start, vertical, current, 48)
             val hashCode = current.compoundKeyHash.hashCode()
             val localMap = current.currentCompositionLocalMap
             val materialized = current.materialize(base)
@@ -740,7 +742,7 @@ fun AchievementCard(
             ScrollSupport.rememberState(current),
             true
         )
-        val policy = ColumnPolicies.measurePolicy(Arrangements.spaceBetween, Alignments.centerHorizontally, current, 54)
+        val policy = ColumnPolicies.measurePolicy(Arrangement.SpaceBetween, Alignment.CenterHorizontally, current, 54)
         val hashCode = current.compoundKeyHash.hashCode()
         val localMap = current.currentCompositionLocalMap
         val materialized = current.materialize(scrolling)
@@ -807,7 +809,7 @@ fun ExtraTwoColumns(count: Int, changed: Int, composer: Composer, modifier: Modi
     if ((dirty and 0x493) != 1170 || !current.skipping) {
         val fullWeight = 1.0f
         val rowModifier = ExtrasComponents.intrinsicHeight(SizeModifiers.fillWidth(modifier, 1.0f), IntrinsicMode.Max)
-        val policy = RowPolicies.measurePolicy(Arrangements.start, Alignments.top, current, 0)
+        val policy = RowPolicies.measurePolicy(Arrangement.Start, Alignment.Top, current, 0)
         val hashCode = current.compoundKeyHash.hashCode()
         val localMap = current.currentCompositionLocalMap
         val materialized = current.materialize(rowModifier)
@@ -863,7 +865,7 @@ fun ExtraRowPreview(modifier: Modifier, composer: Composer, changed: Int) {
     if ((dirty and 3) != 2 || !current.skipping) {
         val fullWeight = 1.0f
         val rowModifier = ExtrasComponents.intrinsicHeight(SizeModifiers.fillWidth(modifier, 1.0f), IntrinsicMode.Max)
-        val policy = RowPolicies.measurePolicy(Arrangements.start, Alignments.top, current, 0)
+        val policy = RowPolicies.measurePolicy(Arrangement.Start, Alignment.Top, current, 0)
         val hashCode = current.compoundKeyHash.hashCode()
         val localMap = current.currentCompositionLocalMap
         val materialized = current.materialize(rowModifier)
@@ -1069,7 +1071,7 @@ fun RewardsExtraCard(
     if ((0x12493 and dirty) != 74898 || !current.skipping) {
         val eligible = ExtrasSupport.isEligible(rewardExtra)
         CardContainers.container(
-            SizeModifiers.fillWidth(modifier, 1.0f), null, Alignments.centerHorizontally, null,
+            SizeModifiers.fillWidth(modifier, 1.0f), null, Alignment.CenterHorizontally, null,
             composableLambda(current, 434532263, true,
                 RewardsExtraCardContent(eligible, rewardExtra, onDate, onEvent, activateExtraHost, isFavorite)),
             current, 24960, 10

@@ -2,6 +2,7 @@
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
 package com.bellavia
 
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.ui.materialize
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.runtime.Updater
@@ -94,7 +95,7 @@ class IconTextFieldSlots(
             // The label keeps at least LabelSpacing.width so it does not collapse when icons take
             // space.
             val labelModifier = ModifierExtensions.widthInDefault(base.layoutId("label"), LabelSpacing.width, 0.0f, 2)
-            val rowPolicy = RowPolicies.measurePolicy(Arrangements.START, Alignments.rowAlignment, composer, 54)
+            val rowPolicy = RowPolicies.measurePolicy(Arrangement.Start, Alignments.rowAlignment, composer, 54)
             val rowKeyHash = composer.compoundKeyHash
             val rowLocalMap = composer.currentCompositionLocalMap
             val rowModifier = composer.materialize(labelModifier)
