@@ -2,9 +2,12 @@
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
 package com.bellavia
 
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.ui.unit.Dp
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.ui.Alignment
-import androidx.compose.ui.materializeModifier
+import androidx.compose.ui.materializeWithCompositionLocalInjection
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.runtime.Updater
 import android.content.Context
@@ -515,7 +518,7 @@ abstract class AddMethod {
                 val ml = ColumnLayout.measurePolicy(Arrangement.Top, x, composer1, 48)
                 val hashCode = composer1.compositeKeyHashCode.hashCode()
                 val localMap = composer1.currentCompositionLocalMap
-                val modifier2 = composer1.materializeModifier(modifier1)
+                val modifier2 = composer1.materializeWithCompositionLocalInjection(modifier1)
                 val b = ComposeUiNode.Constructor
                 // Nodes can only be emitted with an applier.
                 if (composer1.applier == null) {
@@ -536,13 +539,13 @@ abstract class AddMethod {
                 NodeUpdates.reconcile(composer1, NodeSetters.onReuse)
                 Updater<ComposeUiNode>(composer1).set(modifier2, ComposeUiNode.SetModifier)
                 val empty = ModifierRoot.instance
-                val modifier3 = SizeModifiers.fillMaxWidth(empty, 1.0f)
+                val modifier3 = empty.fillMaxWidth(1.0f)
                 // Locale.ROOT keeps the upper-casing independent of the device language.
                 val s = title.uppercase(Locale.ROOT)
                 val style = TextStyleValue.copy(TextStyles.label, Fonts.heading, 0L, null, null, 0L, null, null, null, 0, 0L, null, null, 16777214)
                 Texts.text(s, modifier3, 0L, 0L, null, TextUnits.pack(1.0f, 4294967296L), TextAlignment(3), 0L, 0, false, 0, 0, null, style,
                     composer1, 48, 0, 129788)
-                Spacers.spacer(composer1, SizeModifiers.height(empty, 12f))
+                Spacers.spacer(composer1, empty.height(Dp(12f)))
                 // Shifting right by 6 moves description's slot into slot 0, because description is
                 // the first argument of text.
                 Texts.text(description, null, 0L, 0L, null, 0L, TextAlignment(3), 0L, 0, false, 0, 0, null, TextStyles.body, composer1,
@@ -618,7 +621,7 @@ abstract class AddMethod {
                 val policy = BoxLayout.measurePolicy(Alignment.TopStart, false)
                 val hashCode = composer1.compositeKeyHashCode.hashCode()
                 val localMap = composer1.currentCompositionLocalMap
-                val modifier = composer1.materializeModifier(fillMaxSize)
+                val modifier = composer1.materializeWithCompositionLocalInjection(fillMaxSize)
                 val constructor = ComposeUiNode.Constructor
                 if (composer1.applier == null) {
                     ApplierChecks.invalidApplier()
@@ -664,13 +667,13 @@ abstract class AddMethod {
                 LayoutUtils.rewardsExchangeList(value, lg, function, o2 as Function1<Any?, Unit>, fillMaxSize, paddingValues, composer1, 24576)
                 AnimatedHelpers.animatedVisibility(scrolledState.value as Boolean, null, Transitions.fadeIn(null, 3), Transitions.fadeOut(null, 3), null,
                     composableLambda(composer1, 1352709770, true, OverlayContent(1)), composer1, 200064, 18)
-                val modifier1 = InsetsModifiers.windowInsetsPadding(SizeModifiers.fillMaxWidth(ModifierRoot.instance, 1.0f), InsetsHolder.current(composer1).statusBars)
+                val modifier1 = InsetsModifiers.windowInsetsPadding(ModifierRoot.instance.fillMaxWidth(1.0f), InsetsHolder.current(composer1).statusBars)
                 val topCenter = Alignment.TopCenter
                 val modifier2 = BoxScopeImpl.INSTANCE.align(modifier1, topCenter)
                 val ml = ColumnLayout.measurePolicy(Arrangement.Top, Alignment.Start, composer1, 0)
                 val hashCode1 = composer1.compositeKeyHashCode.hashCode()
                 val localMap2 = composer1.currentCompositionLocalMap
-                val modifier3 = composer1.materializeModifier(modifier2)
+                val modifier3 = composer1.materializeWithCompositionLocalInjection(modifier2)
                 if (composer1.applier == null) {
                     ApplierChecks.invalidApplier()
                     throw NullPointerException()
@@ -845,7 +848,7 @@ abstract class AddMethod {
                 val ml = ColumnLayout.measurePolicy(contentAlign, x, composer1, 48)
                 val hashCode = composer1.compositeKeyHashCode.hashCode()
                 val localMap = composer1.currentCompositionLocalMap
-                val modifier4 = composer1.materializeModifier(modifier2)
+                val modifier4 = composer1.materializeWithCompositionLocalInjection(modifier2)
                 val constructor = ComposeUiNode.Constructor
                 if (composer1.applier == null) {
                     ApplierChecks.invalidApplier()
@@ -868,11 +871,11 @@ abstract class AddMethod {
                 NodeUpdates.reconcile(composer1, onReuse)
                 val setModifier = ComposeUiNode.SetModifier
                 Updater<ComposeUiNode>(composer1).set(modifier4, setModifier)
-                val modifier5 = SizeModifiers.fillMaxWidth(empty, 1.0f)
+                val modifier5 = empty.fillMaxWidth(1.0f)
                 val ml1 = ColumnLayout.measurePolicy(contentAlign, Alignment.Start, composer1, 0)
                 val hashCode1 = composer1.compositeKeyHashCode.hashCode()
                 val localMap2 = composer1.currentCompositionLocalMap
-                val modifier6 = composer1.materializeModifier(modifier5)
+                val modifier6 = composer1.materializeWithCompositionLocalInjection(modifier5)
                 if (composer1.applier == null) {
                     ApplierChecks.invalidApplier()
                     throw NullPointerException()
@@ -1112,7 +1115,7 @@ abstract class AddMethod {
                 }
                 val policy = o as MeasurePolicy
                 val hashCode = composer1.compositeKeyHashCode.hashCode()
-                val modifier3 = composer1.materializeModifier(modifier2)
+                val modifier3 = composer1.materializeWithCompositionLocalInjection(modifier2)
                 val localMap = composer1.currentCompositionLocalMap
                 val constructor = ComposeUiNode.Constructor
                 if (composer1.applier == null) {
@@ -1213,7 +1216,7 @@ abstract class AddMethod {
             // Skips when all four argument slots report unchanged and bit 0 is clear.
             if ((i2 and 0x493) != 1170 || !composer1.skipping) {
                 val empty = ModifierRoot.instance
-                val modifier = SizeModifiers.fillMaxWidth(empty, 1.0f)
+                val modifier = empty.fillMaxWidth(1.0f)
                 val spacing = AppThemeLocals.spacing
                 val modifier1 = LayoutUtils.padding(
                     modifier,
@@ -1224,7 +1227,7 @@ abstract class AddMethod {
                 val policy = BoxLayout.measurePolicy(topStart, false)
                 val hashCode = composer1.compositeKeyHashCode.hashCode()
                 val localMap = composer1.currentCompositionLocalMap
-                val modifier2 = composer1.materializeModifier(modifier1)
+                val modifier2 = composer1.materializeWithCompositionLocalInjection(modifier1)
                 val constructor = ComposeUiNode.Constructor
                 if (composer1.applier == null) {
                     ApplierChecks.invalidApplier()
@@ -1254,7 +1257,7 @@ abstract class AddMethod {
                 val policy1 = BoxLayout.measurePolicy(topStart, false)
                 val hashCode1 = composer1.compositeKeyHashCode.hashCode()
                 val localMap2 = composer1.currentCompositionLocalMap
-                val modifier4 = composer1.materializeModifier(modifier3)
+                val modifier4 = composer1.materializeWithCompositionLocalInjection(modifier3)
                 if (composer1.applier == null) {
                     ApplierChecks.invalidApplier()
                     throw NullPointerException()

@@ -2,6 +2,12 @@
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
 package com.bellavia
 
+import androidx.compose.foundation.layout.wrapContentHeight
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.ui.unit.Dp
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.materialize
@@ -862,7 +868,7 @@ object Analytics {
     }
     if ((dirty and 3) != 2 || !composer1.skipping) {
       val root = ModifierRoot.instance
-      val modifier = SizeModifiers.fillWidth(root, 1.0f)
+      val modifier = root.fillMaxWidth(1.0f)
       val dimensions = ThemeLocals.dimensions
       val modifier1 = PaddingModifiers.paddingSymmetric(
         modifier,
@@ -890,7 +896,7 @@ object Analytics {
       Updater.applyCallback(composer1, NodeSetters.applyOnAttach)
       Updater<ComposeUiNode>(composer1).set(modifier2, ComposeUiNode.SetModifier)
       val text = StringResources.get(composer1, R.string.bday_rewards_choose_reward)
-      val modifier3 = UiUtils.tagged(SizeModifiers.fillWidth(root, 1.0f), BirthdayTags.chooseRewardButton, composer1, 54)
+      val modifier3 = UiUtils.tagged(root.fillMaxWidth(1.0f), BirthdayTags.chooseRewardButton, composer1, 54)
       val buttonLook = ButtonLook.MEDIUM
       val buttonState = ButtonState.PRIMARY
       // 4 in the callback's three bits means it changed, so the stored click lambda must be
@@ -948,7 +954,7 @@ object Analytics {
     val dirty = changed or (if (composer1.changed(birthdayMonth)) 4 else 2) or (if (composer1.changed(isValidationError)) 32 else 16)
     if ((dirty and 0x13) != 18 || !composer1.skipping) {
       val root = ModifierRoot.instance
-      val modifier = UiUtils.tagged(SizeModifiers.fillWidth(root, 1.0f), BirthdayTags.header, composer1, 54)
+      val modifier = UiUtils.tagged(root.fillMaxWidth(1.0f), BirthdayTags.header, composer1, 54)
       val dimensions = ThemeLocals.dimensions
       val modifier1 = PaddingModifiers.paddingSymmetricDefault(
         modifier, (composer1.consume(dimensions) as Dimensions).spacing.large, 0.0f, 2
@@ -978,7 +984,7 @@ object Analytics {
         Painters.resource(R.drawable.ic_rewards_birthday_cake, 6, composer1), null, null, null, ContentScales.fit,
         0.0f, null, composer1, 24632, 108
       )
-      Spacers.spacer(composer1, SizeModifiers.height(root, (composer1.consume(dimensions) as Dimensions).spacing.larger))
+      Spacers.spacer(composer1, root.height(Dp((composer1.consume(dimensions) as Dimensions).spacing.larger)))
       val modifier3 = UiUtils.tagged(root, BirthdayTags.happyBirthday, composer1, 54)
       val happyBirthday = StringResources.get(composer1, R.string.bday_rewards_happy_birthday)
       val locale = Locale.ROOT
@@ -993,14 +999,14 @@ object Analytics {
         ),
         composer1, 384, 0, 131064
       )
-      Spacers.spacer(composer1, SizeModifiers.height(root, (composer1.consume(dimensions) as Dimensions).spacing.medium))
+      Spacers.spacer(composer1, root.height(Dp((composer1.consume(dimensions) as Dimensions).spacing.medium)))
       val modifier4 = UiUtils.tagged(root, BirthdayTags.chooseYourReward, composer1, 54)
       val chooseYourReward = StringResources.get(composer1, R.string.bday_rewards_choose_your_reward).uppercase(locale)
       TextComposables.text(
         chooseYourReward, modifier4, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null,
         (composer1.consume(typography) as Typography).title, composer1, 0, 0, 131068
       )
-      Spacers.spacer(composer1, SizeModifiers.height(root, (composer1.consume(dimensions) as Dimensions).spacing.small))
+      Spacers.spacer(composer1, root.height(Dp((composer1.consume(dimensions) as Dimensions).spacing.small)))
       val modifier5 = UiUtils.tagged(root, BirthdayTags.chooseBy, composer1, 54)
       TextComposables.text(
         StringResources.format(R.string.bday_rewards_choose_your_reward_by, arrayOf<Any>(birthdayMonth ?: ""), composer1),
@@ -1011,7 +1017,7 @@ object Analytics {
         ),
         composer1, 0, 0, 131068
       )
-      Spacers.spacer(composer1, SizeModifiers.height(root, (composer1.consume(dimensions) as Dimensions).spacing.larger))
+      Spacers.spacer(composer1, root.height(Dp((composer1.consume(dimensions) as Dimensions).spacing.larger)))
       if (isValidationError) {
         composer1.startReplaceGroup(-1978256394)
         val modifier6 = UiUtils.tagged(root, BirthdayTags.selectionRequired, composer1, 54)
@@ -1084,7 +1090,7 @@ object Analytics {
       (if (composer1.changedInstance(onChooseRewardClicked)) 256 else 128)
     if ((dirty and 0x93) != 146 || !composer1.skipping) {
       val root = ModifierRoot.instance
-      val modifier = SizeModifiers.height(SizeModifiers.fillWidth(root, 1.0f), 160f)
+      val modifier = (root.fillMaxWidth(1.0f)).height(Dp(160f))
       // The click lambda captures both the offer and the callback, so it is rebuilt when either
       // differs. (dirty and 0x380) == 256 marks a changed callback.
       val clickChanged = ((dirty and 0x380) == 256) or composer1.changedInstance(offers)
@@ -1118,17 +1124,17 @@ object Analytics {
       Updater.applyCallback(composer1, NodeSetters.applyOnAttach)
       Updater<ComposeUiNode>(composer1).set(modifier2, ComposeUiNode.SetModifier)
       val dimensions = ThemeLocals.dimensions
-      Spacers.spacer(composer1, SizeModifiers.width(root, (composer1.consume(dimensions) as Dimensions).spacing.large))
+      Spacers.spacer(composer1, root.width(Dp((composer1.consume(dimensions) as Dimensions).spacing.large)))
       val request = ImageRequestBuilder(composer1.consume(AndroidLocals.localContext) as Context)
       request.data = offers.imageUrl
       ListUtils.asyncImage(
         request.build(), "Birthday Reward Image",
-        UiUtils.tagged(SizeModifiers.size(root, 100f), BirthdayTags.offerImage, composer1, 54),
+        UiUtils.tagged(root.size(Dp(100f)), BirthdayTags.offerImage, composer1, 54),
         Painters.resource(R.drawable.ic_pepper_fallback, 6, composer1),
         Painters.resource(R.drawable.ic_pepper_fallback, 6, composer1), null, null, null, null, ContentScales.crop,
         null, composer1, 36912, 64480
       )
-      Spacers.spacer(composer1, SizeModifiers.width(root, (composer1.consume(dimensions) as Dimensions).spacing.tiny))
+      Spacers.spacer(composer1, root.width(Dp((composer1.consume(dimensions) as Dimensions).spacing.tiny)))
       val modifier3 = UiUtils.tagged(root, BirthdayTags.offerName, composer1, 54)
       // Locale.ROOT keeps upper-casing independent of the device locale, so letters such as i do
       // not map to locale-specific forms.
@@ -1146,7 +1152,7 @@ object Analytics {
         CommonUtils.image(
           Painters.resource(R.drawable.ic_circle_check_gold, 6, composer1), "Reward Selected Icon",
           UiUtils.tagged(
-            SizeModifiers.size(root, (composer1.consume(dimensions) as Dimensions).iconSizes.small),
+            root.size(Dp((composer1.consume(dimensions) as Dimensions).iconSizes.small)),
             BirthdayTags.selectedIcon, composer1, 48
           ),
           null, null, 0.0f, null, composer1, 56, 120
@@ -1156,7 +1162,7 @@ object Analytics {
         composer1.startReplaceGroup(-1833387687)
         composer1.endReplaceGroup()
       }
-      Spacers.spacer(composer1, SizeModifiers.width(root, (composer1.consume(dimensions) as Dimensions).spacing.large))
+      Spacers.spacer(composer1, root.width(Dp((composer1.consume(dimensions) as Dimensions).spacing.large)))
       composer1.endNode()
     } else {
       composer1.skipToGroupEnd()
@@ -1543,7 +1549,7 @@ object Analytics {
       val setModifier = ComposeUiNode.SetModifier
       Updater<ComposeUiNode>(composer1).set(modifier4, setModifier)
       val root = ModifierRoot.instance
-      val modifier5 = SizeModifiers.fillWidth(root, 1.0f)
+      val modifier5 = root.fillMaxWidth(1.0f)
       val start = Alignment.Start
       val columnPolicy1 = ColumnPolicies.column(top, start, composer1, 0)
       val hashCode1 = composer1.compoundKeyHash.hashCode()
@@ -1564,7 +1570,7 @@ object Analytics {
       Inliner.updateKeyHashAndCallback(hashCode1, composer1, setCompositeKeyHash, composer1, applyOnAttach)
       Updater<ComposeUiNode>(composer1).set(modifier6, setModifier)
       Spacers.spacer(composer1, PaddingModifiers.paddingSymmetricDefault(root, 0.0f, 3f, 1))
-      val modifier7 = SizeModifiers.wrapHeight(SizeModifiers.fillWidth(root, 1.0f), null, 3)
+      val modifier7 = (root.fillMaxWidth(1.0f)).wrapContentHeight()
       val rowPolicy = RowPolicies.row(Arrangement.Start, Alignment.Top, composer1, 0)
       val hashCode2 = composer1.compoundKeyHash.hashCode()
       val localMap2 = composer1.currentCompositionLocalMap
@@ -1583,7 +1589,7 @@ object Analytics {
       Updater<ComposeUiNode>(composer1).set(localMap2, setLocalMap)
       Inliner.updateKeyHashAndCallback(hashCode2, composer1, setCompositeKeyHash, composer1, applyOnAttach)
       Updater<ComposeUiNode>(composer1).set(modifier8, setModifier)
-      val modifier9 = SizeModifiers.fillWidth(root, 1.0f)
+      val modifier9 = root.fillMaxWidth(1.0f)
       val rowScope = RowScope.instance
       val modifier10 = rowScope.weight(modifier9, 0.5f, true)
       val f2 = 16f
@@ -1614,7 +1620,7 @@ object Analytics {
         ((dirty shr 6) and 0xe) or (dirty and 0x70) or ((dirty shr 9) and 0x380)
       )
       composer1.endNode()
-      val modifier13 = rowScope.weight(SizeModifiers.fillWidth(root, 1.0f), 0.5f, true)
+      val modifier13 = rowScope.weight(root.fillMaxWidth(1.0f), 0.5f, true)
       val columnPolicy4 = ColumnPolicies.column(top, start, composer1, 0)
       val hashCode4 = composer1.compoundKeyHash.hashCode()
       val localMap4 = composer1.currentCompositionLocalMap
@@ -1650,7 +1656,7 @@ object Analytics {
       composer1.endNode()
       composer1.endNode()
       Spacers.spacer(composer1, PaddingModifiers.paddingSymmetricDefault(root, 0.0f, 24f, 1))
-      val modifier15 = SizeModifiers.wrapHeight(SizeModifiers.fillWidth(root, 1.0f), null, 3)
+      val modifier15 = (root.fillMaxWidth(1.0f)).wrapContentHeight()
       val boxPolicy = BoxPolicies.boxPolicy(Alignment.TopStart, false)
       val hashCode5 = composer1.compoundKeyHash.hashCode()
       val localMap5 = composer1.currentCompositionLocalMap
@@ -1669,7 +1675,7 @@ object Analytics {
       Updater<ComposeUiNode>(composer1).set(localMap5, setLocalMap)
       Inliner.updateKeyHashAndCallback(hashCode5, composer1, setCompositeKeyHash, composer1, applyOnAttach)
       Updater<ComposeUiNode>(composer1).set(modifier16, setModifier)
-      val modifier17 = SizeModifiers.fillWidth(BoxScope.instance.align(root, Alignment.BottomCenter), 1.0f)
+      val modifier17 = (BoxScope.instance.align(root, Alignment.BottomCenter)).fillMaxWidth(1.0f)
       val text = StringResources.get(composer1, R.string.order_history_unavailable_item_description)
       val fontWeight = FontWeights.bold
       val textStyle = (composer1.consume(ThemeLocals.typography) as Typography).bodySmall.merge(

@@ -2,9 +2,14 @@
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
 package com.bellavia
 
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.ui.unit.Dp
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.ui.Alignment
-import androidx.compose.ui.materializeModifier
+import androidx.compose.ui.materializeWithCompositionLocalInjection
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.runtime.Updater
 import androidx.compose.ui.layout.layoutId
@@ -585,7 +590,7 @@ fun OrderDetailsSection(
         val columnPolicy = ColumnPolicies.measurePolicy(Arrangement.Top, horizontal, restarted, 54)
         val keyHash = restarted.compoundKeyHash.hashCode()
         val localMap = restarted.currentCompositionLocalMap
-        val materialized = restarted.materializeModifier(paddedModifier)
+        val materialized = restarted.materializeWithCompositionLocalInjection(paddedModifier)
         val factory = ComposeUiNode.Constructor
         if (restarted.applier == null) {
             ComposeRuntimeHelpers.invalidApplier()
@@ -610,10 +615,7 @@ fun OrderDetailsSection(
             restarted.updateRememberedValue(headerSemantics)
         }
         val base = BaseModifier.INSTANCE
-        val headerModifier = SizeModifiers.fillMaxWidth(
-            SemanticsModifiers.semantics(base, false, headerSemantics as Function1<Any?, Unit>),
-            1.0f
-        )
+        val headerModifier = (SemanticsModifiers.semantics(base, false, headerSemantics as Function1<Any?, Unit>)).fillMaxWidth(1.0f)
         val shiftedDirty = dirty shr 3
         val header = StringResources.get(restarted, headerRes).uppercase()
         val headerStyle = AppTypography.headline
@@ -637,10 +639,10 @@ fun OrderDetailsSection(
             detailsText, onOrderDetailsClick, detailsButtonModifier, null, buttonSize, false, false, null, null, null,
             null, 0.0f, null, null, null, restarted, ((dirty shr 9) and 0x70) or 0x6000, 0, 32744
         )
-        Spacers.spacer(restarted, SizeModifiers.height(base, spacing))
+        Spacers.spacer(restarted, base.height(Dp(spacing)))
         if (showActionButton) {
             restarted.startReplaceGroup(-931017092)
-            val actionBase = SizeModifiers.fillMaxWidth(base, 1.0f)
+            val actionBase = base.fillMaxWidth(1.0f)
             var actionSemantics = restarted.rememberedValue()
             if (actionSemantics === empty) {
                 actionSemantics = SemanticsSetter(25)
@@ -685,12 +687,12 @@ fun BottomNavBar(
     val dirty = changed or (if (restarted.changed(modifier)) 4 else 2) or (if (restarted.changed(selectedIndex)) 32 else 16) or
         (if (restarted.changedInstance(tabs)) 256 else 128) or (if (restarted.changedInstance(onTabClick)) 2048 else 1024)
     if ((dirty and 0x493) != 1170 || !restarted.skipping) {
-        val fullWidth = SizeModifiers.fillMaxWidth(modifier, 1.0f)
+        val fullWidth = modifier.fillMaxWidth(1.0f)
         val vertical = Alignment.CenterVertically
         val rowPolicy = RowPolicies.measurePolicy(Arrangement.SpaceEvenly, vertical, restarted, 54)
         val keyHash = restarted.compoundKeyHash.hashCode()
         val localMap = restarted.currentCompositionLocalMap
-        val materialized = restarted.materializeModifier(fullWidth)
+        val materialized = restarted.materializeWithCompositionLocalInjection(fullWidth)
         val factory = ComposeUiNode.Constructor
         if (restarted.applier == null) {
             ComposeRuntimeHelpers.invalidApplier()
@@ -716,7 +718,7 @@ fun BottomNavBar(
                 CommonUtils.throwIndexOverflow()
             }
             val tab = item as BottomNavTab
-            val tabModifier = SizeModifiers.fillMaxHeight(BaseModifier.INSTANCE, 1.0f)
+            val tabModifier = BaseModifier.INSTANCE.fillMaxHeight(1.0f)
             // 2048 is the "changed" value of onTabClick's slot. The click lambda is rebuilt when
             // that callback or the tab's ordinal changes.
             val clickChanged = ((dirty and 0x1c00) == 2048) or restarted.changed(tab.ordinal)
@@ -812,7 +814,7 @@ fun AboutButtonBar(
         val details = content.details
         val base = BaseModifier.INSTANCE
         val cardModifier = SizeModifiers.wrapContentHeight(
-            SizeModifiers.fillMaxWidth(CommonUtils.padding(base, 40f, 0.0f, 36f, 62f, 2), 1.0f),
+            (CommonUtils.padding(base, 40f, 0.0f, 36f, 62f, 2)).fillMaxWidth(1.0f),
             null,
             3
         )
@@ -903,7 +905,7 @@ fun StyledText(
         val policy: MeasurePolicy = BoxPolicies.measurePolicy(Alignment.TopStart, false)
         val keyHash = restarted.compoundKeyHash.hashCode()
         val localMap = restarted.currentCompositionLocalMap
-        val materialized = restarted.materializeModifier(resolvedModifier)
+        val materialized = restarted.materializeWithCompositionLocalInjection(resolvedModifier)
         val factory = ComposeUiNode.Constructor
         if (restarted.applier == null) {
             ComposeRuntimeHelpers.invalidApplier()
@@ -1120,7 +1122,7 @@ fun TitleWithSubtitle(changed: Int, composer: Composer, modifier: Modifier, titl
         val rowPolicy = RowPolicies.measurePolicy(Arrangement.Start, Alignment.Top, restarted, 6)
         val keyHash = restarted.compoundKeyHash.hashCode()
         val localMap = restarted.currentCompositionLocalMap
-        val materialized = restarted.materializeModifier(modifier)
+        val materialized = restarted.materializeWithCompositionLocalInjection(modifier)
         val factory = ComposeUiNode.Constructor
         if (restarted.applier == null) {
             ComposeRuntimeHelpers.invalidApplier()
@@ -1149,7 +1151,7 @@ fun TitleWithSubtitle(changed: Int, composer: Composer, modifier: Modifier, titl
             title, titleModifier, 0L, 0L, null, 0L, TextAlignValue(3), 0L, 0, false, 0, 0, null, titleStyle,
             restarted, (dirty shr 3) and 0xe, 12582912, 130044
         )
-        Spacers.spacer(restarted, SizeModifiers.width(base, 5f))
+        Spacers.spacer(restarted, base.width(Dp(5f)))
         var subtitleSemantics = restarted.rememberedValue()
         if (subtitleSemantics === empty) {
             subtitleSemantics = SemanticsSetter(22)

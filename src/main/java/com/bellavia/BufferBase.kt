@@ -2,9 +2,15 @@
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
 package com.bellavia
 
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.ui.unit.Dp
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.ui.Alignment
-import androidx.compose.ui.materializeModifier
+import androidx.compose.ui.materializeWithCompositionLocalInjection
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.runtime.Updater
 import androidx.compose.runtime.invalidApplier
@@ -513,11 +519,11 @@ abstract class BufferBase(val kind: Int) {
             val modifier1: Modifier?
             if ((dirty and 0x493) != 1170 || !composer1.skipping) {
                 val root = Modifier
-                val rowModifier = SizeModifiers.fillWidth(root, 1.0f)
+                val rowModifier = root.fillMaxWidth(1.0f)
                 val rowPolicy = RowPolicies.rowPolicy(Arrangement.Start, Alignment.CenterVertically, composer1, 0)
                 val keyHash = composer1.compoundKeyHash.hashCode()
                 val locals = composer1.currentCompositionLocalMap
-                val materialized = composer1.materializeModifier(rowModifier)
+                val materialized = composer1.materializeWithCompositionLocalInjection(rowModifier)
                 val constructor = ComposeUiNode.Constructor
                 if (composer1.applier == null) {
                     invalidApplier()
@@ -539,17 +545,17 @@ abstract class BufferBase(val kind: Int) {
                 val setModifier = ComposeUiNode.SetModifier
                 Updater<ComposeUiNode>(composer1).set(materialized, setModifier)
                 val painter = UiHelpers.loadPainter(iconRes, 6, composer1)
-                val iconModifier = SizeModifiers.size(root, 60f)
+                val iconModifier = root.size(Dp(60f))
                 Images.image(painter, null, AlignModifiers.align(Alignment.Center, iconModifier), null, null, 0.0f, null,
                     composer1, 56, 120)
                 val dimensions = ThemeLocals.DIMENSIONS
-                Spacers.spacer(composer1, SizeModifiers.width(root, (composer1.consume(dimensions) as ThemeDimensions).spacing.large))
-                val columnModifier = PaddingModifiers.padding(SizeModifiers.fillWidth(root, 1.0f), 0.0f, 0.0f,
+                Spacers.spacer(composer1, root.width(Dp((composer1.consume(dimensions) as ThemeDimensions).spacing.large)))
+                val columnModifier = PaddingModifiers.padding(root.fillMaxWidth(1.0f), 0.0f, 0.0f,
                     (composer1.consume(dimensions) as ThemeDimensions).spacing.large, 0.0f, 11)
                 val columnPolicy = ColumnPolicies.columnPolicy(Arrangement.Top, Alignment.Start, composer1, 0)
                 val columnKeyHash = composer1.compoundKeyHash.hashCode()
                 val columnLocals = composer1.currentCompositionLocalMap
-                val columnMaterialized = composer1.materializeModifier(columnModifier)
+                val columnMaterialized = composer1.materializeWithCompositionLocalInjection(columnModifier)
                 if (composer1.applier == null) {
                     invalidApplier()
                 }
@@ -570,13 +576,13 @@ abstract class BufferBase(val kind: Int) {
                 // body call shifts by 6 for the same reason.
                 Texts.text(title, titleModifier, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null,
                     (composer1.consume(typography) as ThemeTypography).bodyBold, composer1, (dirty shr 3) and 0xe, 0, 131068)
-                Spacers.spacer(composer1, SizeModifiers.height(root, (composer1.consume(dimensions) as ThemeDimensions).spacing.xSmall))
+                Spacers.spacer(composer1, root.height(Dp((composer1.consume(dimensions) as ThemeDimensions).spacing.xSmall)))
                 Texts.text(body, SemanticModifiers.withRole(root, bodyRole, composer1, 54), 0L, 0L, null, 0L, null, 0L, 0,
                     false, 0, 0, null, (composer1.consume(typography) as ThemeTypography).body, composer1,
                     (dirty shr 6) and 0xe, 0, 131068)
                 composer1.endNode()
                 composer1.endNode()
-                Spacers.spacer(composer1, SizeModifiers.height(root, (composer1.consume(dimensions) as ThemeDimensions).spacing.medium))
+                Spacers.spacer(composer1, root.height(Dp((composer1.consume(dimensions) as ThemeDimensions).spacing.medium)))
                 modifier1 = root
             } else {
                 composer1.skipToGroupEnd()
@@ -650,7 +656,7 @@ abstract class BufferBase(val kind: Int) {
             val modifier1: Modifier?
             if ((0x12493 and dirty1) != 74898 || !composer1.skipping) {
                 val root = Modifier
-                val fullWidth = SizeModifiers.fillWidth(root, 1.0f)
+                val fullWidth = root.fillMaxWidth(1.0f)
                 // The click lambda is rebuilt when index's slot reads 32, actions' slot reads
                 // 16384, or E(model) is true.
                 val changedClick = ((dirty1 and 0x70) == 32) or (((0xe000 and dirty1) == 16384) or composer1.changedInstance(model))
@@ -762,7 +768,7 @@ abstract class BufferBase(val kind: Int) {
                 val boxPolicy = BoxPolicies.measurePolicy(Alignment.TopStart, false)
                 val keyHash = composer1.compoundKeyHash.hashCode()
                 val locals = composer1.currentCompositionLocalMap
-                val materialized = composer1.materializeModifier(modifier1)
+                val materialized = composer1.materializeWithCompositionLocalInjection(modifier1)
                 val constructor = ComposeUiNode.Constructor
                 if (composer1.applier == null) {
                     invalidApplier()
@@ -851,7 +857,7 @@ abstract class BufferBase(val kind: Int) {
                 val columnPolicy = ColumnPolicies.columnPolicy(Arrangement.Top, Alignment.Start, composer1, 0)
                 val keyHash = composer1.compoundKeyHash.hashCode()
                 val locals = composer1.currentCompositionLocalMap
-                val materialized = composer1.materializeModifier(columnModifier)
+                val materialized = composer1.materializeWithCompositionLocalInjection(columnModifier)
                 val constructor = ComposeUiNode.Constructor
                 if (composer1.applier == null) {
                     invalidApplier()
@@ -950,11 +956,11 @@ abstract class BufferBase(val kind: Int) {
                 Texts.text(upperName, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null,
                     (composer1.consume(typography) as ThemeTypography).label, composer1, 0, 0, 131070)
                 val root = Modifier
-                Spacers.spacer(composer1, SizeModifiers.size(root, 2f))
+                Spacers.spacer(composer1, root.size(Dp(2f)))
                 val rowPolicy = RowPolicies.rowPolicy(Arrangement.Start, Alignment.CenterVertically, composer1, 0)
                 val rowKeyHash = composer1.compoundKeyHash.hashCode()
                 val rowLocals = composer1.currentCompositionLocalMap
-                val rowMaterialized = composer1.materializeModifier(root)
+                val rowMaterialized = composer1.materializeWithCompositionLocalInjection(root)
                 if (composer1.applier == null) {
                     invalidApplier()
                 }
@@ -990,7 +996,7 @@ abstract class BufferBase(val kind: Int) {
                     val priceStyle = (composer1.consume(typography) as ThemeTypography).caption
                     Texts.text(price, null, BaseColors.SECONDARY, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, priceStyle,
                         composer1, 384, 0, 131066)
-                    Spacers.spacer(composer1, SizeModifiers.size(root, 10f))
+                    Spacers.spacer(composer1, root.size(Dp(10f)))
                     composer1.endReplaceGroup()
                 }
                 val calorieHolder = UiHelpers.calorieLabel(item)
@@ -1002,7 +1008,7 @@ abstract class BufferBase(val kind: Int) {
                     val noteStyle = (composer1.consume(typography) as ThemeTypography).note
                     Texts.text(calories, null, BaseColors.SECONDARY, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, noteStyle,
                         composer1, 384, 0, 131066)
-                    Spacers.spacer(composer1, SizeModifiers.size(root, 10f))
+                    Spacers.spacer(composer1, root.size(Dp(10f)))
                     composer1.endReplaceGroup()
                 } else {
                     composer1.startReplaceGroup(-56771364)
@@ -1598,7 +1604,7 @@ abstract class BufferBase(val kind: Int) {
                 val boxPolicy = BoxPolicies.measurePolicy(Alignment.TopStart, false)
                 val keyHash = composer1.compoundKeyHash.hashCode()
                 val locals = composer1.currentCompositionLocalMap
-                val materialized = composer1.materializeModifier(boxModifier)
+                val materialized = composer1.materializeWithCompositionLocalInjection(boxModifier)
                 val constructor = ComposeUiNode.Constructor
                 if (composer1.applier == null) {
                     invalidApplier()
@@ -1692,7 +1698,7 @@ abstract class BufferBase(val kind: Int) {
                 val boxPolicy = BoxPolicies.measurePolicy(Alignment.TopStart, false)
                 val keyHash = composer1.compoundKeyHash.hashCode()
                 val locals = composer1.currentCompositionLocalMap
-                val materialized = composer1.materializeModifier(modifier)
+                val materialized = composer1.materializeWithCompositionLocalInjection(modifier)
                 val constructor = ComposeUiNode.Constructor
                 if (composer1.applier == null) {
                     invalidApplier()
@@ -1714,7 +1720,7 @@ abstract class BufferBase(val kind: Int) {
                 val setModifier = ComposeUiNode.SetModifier
                 Updater<ComposeUiNode>(composer1).set(materialized, setModifier)
                 val root = Modifier
-                val fullSize = SizeModifiers.fillHeight(SizeModifiers.fillWidth(root, 1.0f), 1.0f)
+                val fullSize = (root.fillMaxWidth(1.0f)).fillMaxHeight(1.0f)
                 val dimensions = ThemeLocals.DIMENSIONS
                 val columnModifier = ModifierExt.verticalScroll(
                     PaddingModifiers.padding(PaddingModifiers.paddingAll(fullSize,
@@ -1723,7 +1729,7 @@ abstract class BufferBase(val kind: Int) {
                 val columnPolicy = ColumnPolicies.columnPolicy(Arrangement.Top, Alignment.Start, composer1, 0)
                 val columnKeyHash = composer1.compoundKeyHash.hashCode()
                 val columnLocals = composer1.currentCompositionLocalMap
-                val columnMaterialized = composer1.materializeModifier(columnModifier)
+                val columnMaterialized = composer1.materializeWithCompositionLocalInjection(columnModifier)
                 if (composer1.applier == null) {
                     invalidApplier()
                 }
@@ -1742,7 +1748,7 @@ abstract class BufferBase(val kind: Int) {
                 val typography = ThemeLocals.TYPOGRAPHY
                 Texts.text(title, headingModifier, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null,
                     (composer1.consume(typography) as ThemeTypography).headline, composer1, 0, 0, 131068)
-                Spacers.spacer(composer1, SizeModifiers.height(root, (composer1.consume(dimensions) as ThemeDimensions).spacing.medium))
+                Spacers.spacer(composer1, root.height(Dp((composer1.consume(dimensions) as ThemeDimensions).spacing.medium)))
                 val headerModifier = SemanticModifiers.withRole(root, SemanticRole.BODY, composer1, 54)
                 Texts.text(StringResources.string(composer1, R.string.rewards_onboarding_header), headerModifier, 0L, 0L, null,
                     0L, null, 0L, 0, false, 0, 0, null,
@@ -1763,7 +1769,7 @@ abstract class BufferBase(val kind: Int) {
                     StringResources.string(composer1, R.string.rewards_onboarding_explainer_3_body))
                 composer1.endNode()
                 val continueText = StringResources.string(composer1, R.string.rewards_onboarding_continue)
-                val buttonModifier = SizeModifiers.fillWidth(root, 1.0f)
+                val buttonModifier = root.fillMaxWidth(1.0f)
                 val bottomCenter = Alignment.BottomCenter
                 // dirty and 0x70 passes onContinue's slot (bits 4–6) straight through; it is
                 // primaryButton's second parameter too.

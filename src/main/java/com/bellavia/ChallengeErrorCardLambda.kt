@@ -6,6 +6,7 @@ import androidx.compose.ui.materialize
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.runtime.Updater
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.invalidApplier
 import androidx.compose.ui.Modifier
 import com.bellavia.ordering.R
 import java.util.Locale
@@ -42,7 +43,7 @@ class ChallengeErrorCardLambda(
 					// A node can only be emitted under an applier, so a missing one is reported
 					// and aborts composition.
 					if (composer.applier == null) {
-						ComposerChecks.reportMissingApplier()
+						invalidApplier()
 						throw NullPointerException()
 					}
 					// emit the column node and apply its settings

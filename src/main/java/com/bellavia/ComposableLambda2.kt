@@ -2,6 +2,8 @@
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
 package com.bellavia
 
+import androidx.compose.foundation.layout.size
+import androidx.compose.ui.unit.Dp
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.ui.materialize
 import androidx.compose.ui.node.ComposeUiNode
@@ -92,7 +94,7 @@ class ComposableLambda2 : Function3<Any?, Any?, Any?, Any?> {
                     NodeUpdater.run(composer, attachAction)
                     val modifierSetter: NodeSetter = ComposeUiNode.SetModifier
                     Updater<ComposeUiNode>(composer).set(rowModifier, modifierSetter)
-                    val imageSize: Modifier = SizeModifiers.size(root, 125f)
+                    val imageSize: Modifier = root.size(Dp(125f))
                     val rowScope: RowScopeImpl = RowScopeImpl.instance
                     val imageModifier: Modifier = rowScope.aligned(imageSize)
                     val request = ImageRequestBuilder(composer.consume(AndroidLocals.localContext) as Context)
@@ -147,7 +149,7 @@ class ComposableLambda2 : Function3<Any?, Any?, Any?, Any?> {
                         Updater<ComposeUiNode>(composer).set(favoriteLocalMap, localMapSetter)
                         NodeHelpers.updateKey(favoriteKeyHash, composer, keyHashSetter, composer, attachAction)
                         Updater<ComposeUiNode>(composer).set(favoriteModifier, modifierSetter)
-                        val starModifier: Modifier = rowScope.aligned(SizeModifiers.size(root, 16f))
+                        val starModifier: Modifier = rowScope.aligned(root.size(Dp(16f)))
                         Images.image(Painters.painterResource(R.drawable.ic_star_red, 6, composer), null, starModifier,
                                 null, null, 0.0f, null, composer, 56, 120)
                         val labelModifier: Modifier = rowScope.aligned(root)
@@ -168,7 +170,7 @@ class ComposableLambda2 : Function3<Any?, Any?, Any?, Any?> {
                     val typographyLocal: LocalKey = TypographyLocals.localTypography
                     Texts.text(titleText, root, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, (composer.consume(typographyLocal) as TypographySet).titleStyle,
                             composer, 48, 0, 131068)
-                    Spacers.spacer(composer, SizeModifiers.size(root, 4f))
+                    Spacers.spacer(composer, root.size(Dp(4f)))
                     val points = offer.points
                     // A null points value is formatted as 0.
                     Texts.text(StringResources.formatted(R.string.x_points,

@@ -2,6 +2,12 @@
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
 package com.bellavia
 
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.ui.unit.Dp
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.materialize
@@ -376,7 +382,7 @@ class ComposeLambda4 : Function3<Any?, Any?, Any?, Any?> {
                     TextComposables.annotatedText(
                         classYearText,
                         TestTags.tagged(
-                            SizeModifiers.fillMaxWidth(rowScope.weight(cardRoot, 1.0f, true), 1.0f),
+                            (rowScope.weight(cardRoot, 1.0f, true)).fillMaxWidth(1.0f),
                             ClassYearTag.instance, composer, 48
                         ),
                         0L, 0L, 0L, TextAlignValue(3), 0L, 0, false, 0, 0, null, null, classYearStyle,
@@ -388,7 +394,7 @@ class ComposeLambda4 : Function3<Any?, Any?, Any?, Any?> {
                         ),
                         null,
                         TestTags.tagged(
-                            MiscComposables.rotate(rowScope.weight(SizeModifiers.size(cardRoot, 85f), 1.0f, true), 3.0f),
+                            MiscComposables.rotate(rowScope.weight(cardRoot.size(Dp(85f)), 1.0f, true), 3.0f),
                             UniversityLogoTag.instance, composer, 48
                         ),
                         null, null, 0.0f, null, composer, 56, 120
@@ -397,7 +403,7 @@ class ComposeLambda4 : Function3<Any?, Any?, Any?, Any?> {
                         PainterResources.painter(com.bellavia.ordering.R.drawable.chipotle_verified_bug, 6, composer),
                         null,
                         TestTags.tagged(
-                            SizeModifiers.fillMaxWidth(rowScope.weight(cardRoot, 1.0f, true), 1.0f),
+                            (rowScope.weight(cardRoot, 1.0f, true)).fillMaxWidth(1.0f),
                             VerifiedBadgeTag.instance, composer, 48
                         ),
                         null, null, 0.0f, null, composer, 56, 120
@@ -405,7 +411,7 @@ class ComposeLambda4 : Function3<Any?, Any?, Any?, Any?> {
                     // This closes the row. The two endNode calls after the subheadline close the
                     // column and then the background box, matching the three nodes opened above.
                     composer.endNode()
-                    SpacerComposables.spacer(composer, SizeModifiers.height(cardRoot, 10f))
+                    SpacerComposables.spacer(composer, cardRoot.height(Dp(10f)))
                     val headline = info.headline
                     val headlineStyle = composer.consume(typography).body
                     val textColor = AppColors.cardText
@@ -545,7 +551,7 @@ class ComposeLambda4 : Function3<Any?, Any?, Any?, Any?> {
                         gap = composer.consume(ThemeLocals.spacing).values.small
                         composer.endReplaceGroup()
                     }
-                    SpacerComposables.spacer(composer, SizeModifiers.height(root, gap))
+                    SpacerComposables.spacer(composer, root.height(Dp(gap)))
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -718,7 +724,7 @@ class ComposeLambda4 : Function3<Any?, Any?, Any?, Any?> {
                         0, composer, WeightModifier(if (1.0f > Float.MAX_VALUE) Float.MAX_VALUE else 1.0f, true),
                         item.leftPanel
                     )
-                    SpacerComposables.spacer(composer, SizeModifiers.width(root, 16f))
+                    SpacerComposables.spacer(composer, root.width(Dp(16f)))
                     if (!(1.0f > 0.0)) {
                         Preconditions.illegalArgument("invalid weight; must be greater than zero")
                     }
@@ -827,7 +833,7 @@ class ComposeLambda4 : Function3<Any?, Any?, Any?, Any?> {
                         0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 0, 0, 131068
                     )
                     val lineGap = 2f
-                    SpacerComposables.spacer(composer, SizeModifiers.size(root, lineGap))
+                    SpacerComposables.spacer(composer, root.size(Dp(lineGap)))
                     val description = milestone.description
                     val smallStyle = TextStyles.bodySmall
                     val secondaryColor = AppColors.secondaryText
@@ -840,7 +846,7 @@ class ComposeLambda4 : Function3<Any?, Any?, Any?, Any?> {
                         TagModifiers.testTag(root, TestTags.tagOf(MilestoneDescriptionTag.instance) + title),
                         0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, descriptionStyle, composer, 0, 0, 131068
                     )
-                    SpacerComposables.spacer(composer, SizeModifiers.size(root, lineGap))
+                    SpacerComposables.spacer(composer, root.size(Dp(lineGap)))
                     val detail = milestone.detail
                     val detailStyle = TextStyleData.copyOf(
                         smallStyle, secondaryColor, TextUnits.sp(13), null, null, 0L, null, null, null, 0, 0L, null,
@@ -872,7 +878,7 @@ class ComposeLambda4 : Function3<Any?, Any?, Any?, Any?> {
                     } else {
                         isGuac = 0
                     }
-                    val boxModifier = SizeModifiers.fillMaxWidth(root, 1.0f)
+                    val boxModifier = root.fillMaxWidth(1.0f)
                     val topStart = Alignment.TopStart
                     val boxPolicy = BoxLayouts.measurePolicy(topStart, false)
                     val boxKeyHash = composer.compositeKeyHashCode.hashCode()
@@ -908,7 +914,7 @@ class ComposeLambda4 : Function3<Any?, Any?, Any?, Any?> {
                         MiscComposables.quesoBackground(null, composer, 0)
                         composer.endReplaceGroup()
                     }
-                    val columnModifier = SizeModifiers.fillMaxHeight(SizeModifiers.fillMaxWidth(root, 1.0f), 1.0f)
+                    val columnModifier = (root.fillMaxWidth(1.0f)).fillMaxHeight(1.0f)
                     val centerHorizontally = Alignment.CenterHorizontally
                     val columnPolicy = ColumnLayouts.measurePolicy(Arrangement.Center, centerHorizontally, composer, 54)
                     val columnKeyHash = composer.compositeKeyHashCode.hashCode()
@@ -936,7 +942,7 @@ class ComposeLambda4 : Function3<Any?, Any?, Any?, Any?> {
                         heading, null, 0L, 0L, null, 0L, centered, 0L, 0, false, 0, 0, null,
                         composer.consume(typography).label, composer, 0, 0, 130046
                     )
-                    SpacerComposables.spacer(composer, SizeModifiers.height(root, 4f))
+                    SpacerComposables.spacer(composer, root.height(Dp(4f)))
                     TextComposables.text(
                         StringResources.formatted(
                             com.bellavia.ordering.R.string.leaderboard_team_result,
@@ -949,7 +955,7 @@ class ComposeLambda4 : Function3<Any?, Any?, Any?, Any?> {
                     // the enclosing box, which the last endNode closes.
                     composer.endNode()
                     val imageWidth = 102f
-                    val quesoSize = SizeModifiers.fillMaxHeight(SizeModifiers.width(root, imageWidth), 1.0f)
+                    val quesoSize = (root.width(Dp(imageWidth))).fillMaxHeight(1.0f)
                     val boxScope = BoxScopeImpl.instance
                     val quesoAligned = boxScope.align(quesoSize, topStart)
                     val shift = 30f
@@ -966,7 +972,7 @@ class ComposeLambda4 : Function3<Any?, Any?, Any?, Any?> {
                     )
                     val guacModifier = OffsetModifiers.offset(
                         boxScope.align(
-                            SizeModifiers.fillMaxHeight(SizeModifiers.width(root, imageWidth), 1.0f),
+                            (root.width(Dp(imageWidth))).fillMaxHeight(1.0f),
                             Alignment.TopEnd
                         ),
                         shift, 0.0f, 2

@@ -2,9 +2,16 @@
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
 package com.bellavia
 
+import androidx.compose.foundation.layout.wrapContentWidth
+import androidx.compose.foundation.layout.wrapContentHeight
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.ui.unit.Dp
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.ui.Alignment
-import androidx.compose.ui.materializeModifier
+import androidx.compose.ui.materializeWithCompositionLocalInjection
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.runtime.Updater
 import androidx.compose.runtime.invalidApplier
@@ -99,11 +106,11 @@ class ComposeLambdaDispatcher(
         val intValue = p3 as Int
         if ((intValue and 0x11) != 16 || !composer.skipping) {
             val base = BaseModifier.instance
-            val modifier = Sizes.fillWidth(base, 1.0f)
+            val modifier = base.fillMaxWidth(1.0f)
             val columnPolicy = ColumnPolicies.columnPolicy(Arrangement.Top, Alignment.Start, composer, 0)
             val hashCode = composer.compoundKeyHash.hashCode()
             val localMap = composer.currentCompositionLocalMap
-            val modifier1 = composer.materializeModifier(modifier)
+            val modifier1 = composer.materializeWithCompositionLocalInjection(modifier)
             val createNode = ComposeUiNode.Constructor
             // A null applier ends composition here with an exception, before any node is started.
             if (composer.applier == null) {
@@ -128,7 +135,7 @@ class ComposeLambdaDispatcher(
             NodeUpdater.runCheck(composer, nodeCheck)
             val setModifier = ComposeUiNode.SetModifier
             Updater<ComposeUiNode>(composer).set(modifier1, setModifier)
-            val modifier2 = Sizes.fillWidth(base, 1.0f)
+            val modifier2 = base.fillMaxWidth(1.0f)
             val f1 = 16f
             val modifier3 = PaddingUtils.paddingDefault(modifier2, f1, f1, f1, 0.0f, 8)
             // Locale.ROOT keeps the uppercasing the same on every device locale.
@@ -138,11 +145,11 @@ class ComposeLambdaDispatcher(
             Texts.text(s, modifier3, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null,
                 TextStyleSpec.copy(caption, Colors.primaryText, t, null, null, 0L, null, null, null, 0, 0L, null, null, 16777212),
                 composer, 48, 0, 131068)
-            val modifier4 = PaddingUtils.paddingDefault(Sizes.fillWidth(base, 1.0f), f1, 0.0f, f1, f1, 2)
+            val modifier4 = PaddingUtils.paddingDefault(base.fillMaxWidth(1.0f), f1, 0.0f, f1, f1, 2)
             val rowPolicy = RowPolicies.rowPolicy(Arrangements.rowSpacing, Alignment.Top, composer, 6)
             val hashCode1 = composer.compoundKeyHash.hashCode()
             val localMap1 = composer.currentCompositionLocalMap
-            val modifier5 = composer.materializeModifier(modifier4)
+            val modifier5 = composer.materializeWithCompositionLocalInjection(modifier4)
             if (composer.applier == null) {
                 invalidApplier()
                 throw NullPointerException()
@@ -161,7 +168,7 @@ class ComposeLambdaDispatcher(
             // shift the slots that follow it.
             composer.startReplaceGroup(-449324716)
             for (pair in badges) {
-                val modifier6 = Sizes.height(Sizes.width(base, 78f), 106f)
+                val modifier6 = (base.width(Dp(78f))).height(Dp(106f))
                 var semantics = composer.rememberedValue()
                 val empty = Composer.Empty
                 if (semantics === empty) {
@@ -261,7 +268,7 @@ class ComposeLambdaDispatcher(
                     val columnPolicy = ColumnPolicies.columnPolicy(Arrangement.Top, Alignment.CenterHorizontally, composer, 54)
                     val hashCode = composer.compoundKeyHash.hashCode()
                     val localMap = composer.currentCompositionLocalMap
-                    val modifier1 = composer.materializeModifier(modifier)
+                    val modifier1 = composer.materializeWithCompositionLocalInjection(modifier)
                     val createNode = ComposeUiNode.Constructor
                     if (composer.applier == null) {
                         invalidApplier()
@@ -285,7 +292,7 @@ class ComposeLambdaDispatcher(
                     Texts.text(s, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null,
                         TextStyleSpec.copy(headline, 0L, 0L, FontWeights.bold, null, 0L, null, null, null, 0, t, null, null, 16646139),
                         composer, 0, 0, 131070)
-                    Spacers.spacer(composer, Sizes.height(base, 8f))
+                    Spacers.spacer(composer, base.height(Dp(8f)))
                     val f1 = 24f
                     // The test tag is a fixed string that UI tests can look up, so changing it
                     // breaks those lookups.
@@ -300,7 +307,7 @@ class ComposeLambdaDispatcher(
                     val size = ButtonSize.SMALL
                     UiKit.button(s2, onJoin, modifier3, ButtonStyle.PRIMARY, size, false, false, null, null, null, null, f, null,
                         null, null, composer, 28032, 48, 30688)
-                    Spacers.spacer(composer, Sizes.height(base, f1))
+                    Spacers.spacer(composer, base.height(Dp(f1)))
                     LayoutHelpers.footerLinks(0, 1, composer, null, onFirstLink, onSecondLink)
                     // A single endNode here closes the one column started above.
                     composer.endNode()
@@ -322,7 +329,7 @@ class ComposeLambdaDispatcher(
                     val columnPolicy = ColumnPolicies.columnPolicy(Arrangement.Top, Alignment.Start, composer, 0)
                     val hashCode = composer.compoundKeyHash.hashCode()
                     val localMap = composer.currentCompositionLocalMap
-                    val modifier = composer.materializeModifier(base)
+                    val modifier = composer.materializeWithCompositionLocalInjection(base)
                     val createNode = ComposeUiNode.Constructor
                     if (composer.applier == null) {
                         invalidApplier()
@@ -346,7 +353,7 @@ class ComposeLambdaDispatcher(
                     Updater<ComposeUiNode>(composer).set(modifier, setModifier)
                     // 117 dp of height, then fill size. Because height comes first in the chain,
                     // the height constraint applies before fill.
-                    val modifier1 = Sizes.height(base, 117f)
+                    val modifier1 = base.height(Dp(117f))
                     val fillSize = Sizes.fillSize
                     val modifier2 = modifier1.then(fillSize)
                     val colors = arrayOf(ColorValue(Colors.gradientStart), ColorValue(Colors.gradientEnd))
@@ -355,7 +362,7 @@ class ComposeLambdaDispatcher(
                     val policy: MeasurePolicy = BoxPolicies.boxPolicy(topStart, false)
                     val hashCode1 = composer.compoundKeyHash.hashCode()
                     val localMap1 = composer.currentCompositionLocalMap
-                    val modifier4 = composer.materializeModifier(modifier3)
+                    val modifier4 = composer.materializeWithCompositionLocalInjection(modifier3)
                     if (composer.applier == null) {
                         invalidApplier()
                         throw NullPointerException()
@@ -370,7 +377,7 @@ class ComposeLambdaDispatcher(
                     Updater<ComposeUiNode>(composer).set(localMap1, setLocalMap)
                     NodeHelpers.updateKeyHash(hashCode1, composer, setKeyHash, composer, nodeCheck)
                     Updater<ComposeUiNode>(composer).set(modifier4, setModifier)
-                    val modifier5 = Sizes.fillWidth(base, 0.5f)
+                    val modifier5 = base.fillMaxWidth(0.5f)
                     val centerStart = Alignment.CenterStart
                     val boxScope = BoxScopeImpl.instance
                     val modifier6 = PaddingUtils.paddingDefault(
@@ -378,7 +385,7 @@ class ComposeLambdaDispatcher(
                     val policy1: MeasurePolicy = BoxPolicies.boxPolicy(topStart, false)
                     val hashCode2 = composer.compoundKeyHash.hashCode()
                     val localMap2 = composer.currentCompositionLocalMap
-                    val modifier7 = composer.materializeModifier(modifier6)
+                    val modifier7 = composer.materializeWithCompositionLocalInjection(modifier6)
                     if (composer.applier == null) {
                         invalidApplier()
                         throw NullPointerException()
@@ -405,7 +412,7 @@ class ComposeLambdaDispatcher(
                     Images.image(sunburst, "Rewards Challenge Image", modifier9, center, ContentScales.crop, 0.0f, null, composer, 27704, 96)
                     // Closes the sunburst box only. The gradient box stays open for the rank text.
                     composer.endNode()
-                    val modifier10 = Sizes.wrapHeight(Sizes.fillWidth(base, 1.0f), null, 3)
+                    val modifier10 = (base.fillMaxWidth(1.0f)).wrapContentHeight()
                     val f1 = 16f
                     val modifier11 = UiElements.testTag(PaddingUtils.paddingDefault(modifier10, f1, f1, f1, 0.0f, 8),
                         ComposeComponents.tagOf(RankTitleTag.instance))
@@ -424,7 +431,7 @@ class ComposeLambdaDispatcher(
                     val policy2: MeasurePolicy = BoxPolicies.boxPolicy(topStart, false)
                     val hashCode3 = composer.compoundKeyHash.hashCode()
                     val localMap3 = composer.currentCompositionLocalMap
-                    val modifier12 = composer.materializeModifier(fillSize)
+                    val modifier12 = composer.materializeWithCompositionLocalInjection(fillSize)
                     if (composer.applier == null) {
                         invalidApplier()
                         throw NullPointerException()
@@ -439,13 +446,13 @@ class ComposeLambdaDispatcher(
                     Updater<ComposeUiNode>(composer).set(localMap3, setLocalMap)
                     NodeHelpers.updateKeyHash(hashCode3, composer, setKeyHash, composer, nodeCheck)
                     Updater<ComposeUiNode>(composer).set(modifier12, setModifier)
-                    val modifier13 = PaddingUtils.paddingDefault(boxScope.align(Sizes.wrapWidth(base, null, 3), centerStart), 0.0f, 0.0f, f1, f1, 3)
+                    val modifier13 = PaddingUtils.paddingDefault(boxScope.align(base.wrapContentWidth(), centerStart), 0.0f, 0.0f, f1, f1, 3)
                     val start = Arrangement.Start
                     val rowTop = Alignment.Top
                     val rowPolicy = RowPolicies.rowPolicy(start, rowTop, composer, 0)
                     val hashCode4 = composer.compoundKeyHash.hashCode()
                     val localMap4 = composer.currentCompositionLocalMap
-                    val modifier14 = composer.materializeModifier(modifier13)
+                    val modifier14 = composer.materializeWithCompositionLocalInjection(modifier13)
                     if (composer.applier == null) {
                         invalidApplier()
                         throw NullPointerException()
@@ -460,7 +467,7 @@ class ComposeLambdaDispatcher(
                     Updater<ComposeUiNode>(composer).set(localMap4, setLocalMap)
                     NodeHelpers.updateKeyHash(hashCode4, composer, setKeyHash, composer, nodeCheck)
                     Updater<ComposeUiNode>(composer).set(modifier14, setModifier)
-                    val modifier15 = Sizes.wrapWidth(base, null, 3)
+                    val modifier15 = base.wrapContentWidth()
                     val rowCenter = Alignment.CenterVertically
                     val modifier16 = UiElements.testTag(RowAlignment.align(rowCenter, modifier15), ComposeComponents.tagOf(TopStateTag.instance))
                     val s5 = StringResources.string(composer, com.bellavia.ordering.R.string.your_state_top)
@@ -470,20 +477,20 @@ class ComposeLambdaDispatcher(
                         TextStyleSpec.copy(titleMedium, Colors.highlight, t3, null, null, 0L, null, null, null, 0, 0L, null, null, 16777212),
                         composer, 0, 0, 131068)
                     val f2 = 4f
-                    Spacers.spacer(composer, Sizes.width(base, f2))
+                    Spacers.spacer(composer, base.width(Dp(f2)))
                     val modifier17 = UiElements.testTag(
-                        LayoutExtras.paddingXY(RowAlignment.align(rowCenter, Sizes.wrapWidth(base, null, 3)), 0.0f, 2f, 1),
+                        LayoutExtras.paddingXY(RowAlignment.align(rowCenter, base.wrapContentWidth()), 0.0f, 2f, 1),
                         ComposeComponents.tagOf(PercentageTag.instance))
                     Texts.text(StringResources.formattedString(com.bellavia.ordering.R.string.your_state_percentage, arrayOf<Any>(percentage), composer),
                         modifier17, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null,
                         TextStyleSpec.copy((composer.consume(typography) as AppTypography).titleMedium, primaryText, Units.sp(28), null, null, 0L, null, null, null, 0, 0L,
                             null, null, 16777212), composer, 0, 0, 131068)
                     composer.endNode()
-                    val modifier18 = PaddingUtils.paddingDefault(boxScope.align(Sizes.wrapWidth(base, null, 3), Alignment.BottomStart), f1, 0.0f, 0.0f, f1, 6)
+                    val modifier18 = PaddingUtils.paddingDefault(boxScope.align(base.wrapContentWidth(), Alignment.BottomStart), f1, 0.0f, 0.0f, f1, 6)
                     val rowPolicy1 = RowPolicies.rowPolicy(start, rowTop, composer, 0)
                     val hashCode5 = composer.compoundKeyHash.hashCode()
                     val localMap5 = composer.currentCompositionLocalMap
-                    val modifier19 = composer.materializeModifier(modifier18)
+                    val modifier19 = composer.materializeWithCompositionLocalInjection(modifier18)
                     if (composer.applier == null) {
                         invalidApplier()
                         throw NullPointerException()
@@ -498,7 +505,7 @@ class ComposeLambdaDispatcher(
                     Updater<ComposeUiNode>(composer).set(localMap5, setLocalMap)
                     NodeHelpers.updateKeyHash(hashCode5, composer, setKeyHash, composer, nodeCheck)
                     Updater<ComposeUiNode>(composer).set(modifier19, setModifier)
-                    val modifier20 = Sizes.wrapWidth(base, null, 3)
+                    val modifier20 = base.wrapContentWidth()
                     var locationSemantics = composer.rememberedValue()
                     if (locationSemantics === empty) {
                         locationSemantics = ImageSemantics(20)
@@ -507,7 +514,7 @@ class ComposeLambdaDispatcher(
                     val modifier21 = SemanticsModifiers.semantics(modifier20, false, locationSemantics as Function1<Any?, Unit>)
                     Images.image(Painters.painter(com.bellavia.ordering.R.drawable.ic_leaderboard_location, 6, composer),
                         "Leaderboard Location Image", modifier21, center, ContentScales.fit, 0.0f, null, composer, 27704, 96)
-                    Spacers.spacer(composer, Sizes.width(base, f2))
+                    Spacers.spacer(composer, base.width(Dp(f2)))
                     val rowBottom = Alignment.Bottom
                     Texts.text(location, UiElements.testTag(VerticalAlignElement(rowBottom), ComposeComponents.tagOf(LocationTag.instance)), primaryText, 0L, bold, 0L, null, 0L, 0, false, 0, 0, null,
                         TextStyles.normalized((composer.consume(typography) as AppTypography).bodyMedium), composer, 1573248, 0, 131000)
@@ -522,11 +529,11 @@ class ComposeLambdaDispatcher(
                     // two branches.
                     if (!StringChecks.isBlank(nationwideRank)) {
                         composer.startReplaceGroup(-1301994146)
-                        val modifier22 = Backgrounds.color(Sizes.fillWidth(Sizes.height(base, 42f), 1.0f), primaryText, UiKit.defaultShape)
+                        val modifier22 = Backgrounds.color((base.height(Dp(42f))).fillMaxWidth(1.0f), primaryText, UiKit.defaultShape)
                         val rowPolicy2 = RowPolicies.rowPolicy(start, rowTop, composer, 0)
                         val hashCode6 = composer.compoundKeyHash.hashCode()
                         val localMap6 = composer.currentCompositionLocalMap
-                        val modifier23 = composer.materializeModifier(modifier22)
+                        val modifier23 = composer.materializeWithCompositionLocalInjection(modifier22)
                         if (composer.applier == null) {
                             invalidApplier()
                             throw NullPointerException()
@@ -541,7 +548,7 @@ class ComposeLambdaDispatcher(
                         Updater<ComposeUiNode>(composer).set(localMap6, setLocalMap)
                         NodeHelpers.updateKeyHash(hashCode6, composer, setKeyHash, composer, nodeCheck)
                         Updater<ComposeUiNode>(composer).set(modifier23, setModifier)
-                        val modifier24 = Sizes.wrapWidth(base, null, 3)
+                        val modifier24 = base.wrapContentWidth()
                         val f3 = 12f
                         val modifier25 = UiElements.testTag(PaddingUtils.paddingDefault(modifier24, f1, f3, 0.0f, f3, 4), ComposeComponents.tagOf(YouAreInTag.instance))
                         val s6 = StringResources.string(composer, com.bellavia.ordering.R.string.leaderboard_you_are_in)
@@ -549,8 +556,8 @@ class ComposeLambdaDispatcher(
                         val onBanner = Colors.onBanner
                         Texts.text(s6, modifier25, onBanner, 0L, FontWeights.semiBold, 0L, null, 0L, 0, false, 0, 0, null, style2, composer,
                             1573248, 0, 131000)
-                        Spacers.spacer(composer, Sizes.width(base, f2))
-                        val modifier26 = UiElements.testTag(PaddingUtils.paddingDefault(Sizes.wrapWidth(base, null, 3), 0.0f, f3, 0.0f, f3, 5), ComposeComponents.tagOf(NationwideTag.instance))
+                        Spacers.spacer(composer, base.width(Dp(f2)))
+                        val modifier26 = UiElements.testTag(PaddingUtils.paddingDefault(base.wrapContentWidth(), 0.0f, f3, 0.0f, f3, 5), ComposeComponents.tagOf(NationwideTag.instance))
                         Texts.text(StringResources.formattedString(com.bellavia.ordering.R.string.top_nationwide, arrayOf<Any>(nationwideRank), composer),
                             modifier26, onBanner, 0L, bold, 0L, null, 0L, 0, false, 0, 0, null,
                             TextStyles.normalized((composer.consume(typography) as AppTypography).bodyMedium), composer, 1573248, 0, 131000)
@@ -608,7 +615,7 @@ class ComposeLambdaDispatcher(
                     } else {
                         composer.startReplaceGroup(404928639)
                         ComposeComponents.divider(null, 0.0f, 0L, composer, 0, 7)
-                        Spacers.spacer(composer, Sizes.height(base, 20f))
+                        Spacers.spacer(composer, base.height(Dp(20f)))
                         composer.endReplaceGroup()
                     }
                 } else {
@@ -637,11 +644,11 @@ class ComposeLambdaDispatcher(
                     // height with a 24 dp inset gives 576. With unbounded height, infinity minus
                     // the inset stays infinity, so the limit has no effect.
                     val f = (if (ConstraintsOps.hasBoundedHeight(constraints)) density.toDp(ConstraintsOps.maxHeight(constraints)) else Float.POSITIVE_INFINITY) - inset
-                    val modifier1 = LayoutHelpers.scroll(Sizes.heightLimit(Sizes.fillWidth(modifier, 1.0f), f), LayoutHelpers.rememberScroll(composer), true)
+                    val modifier1 = LayoutHelpers.scroll(Sizes.heightLimit(modifier.fillMaxWidth(1.0f), f), LayoutHelpers.rememberScroll(composer), true)
                     val columnPolicy = ColumnPolicies.columnPolicy(Arrangement.Center, Alignment.CenterHorizontally, composer, 54)
                     val hashCode = composer.compoundKeyHash.hashCode()
                     val localMap = composer.currentCompositionLocalMap
-                    val modifier2 = composer.materializeModifier(modifier1)
+                    val modifier2 = composer.materializeWithCompositionLocalInjection(modifier1)
                     val createNode = ComposeUiNode.Constructor
                     if (composer.applier == null) {
                         invalidApplier()
@@ -723,7 +730,7 @@ class ComposeLambdaDispatcher(
                     val body = announcement.body
                     val html = TextConcat.concat("<style type=\"text/css\">\n@font-face {\n\tfont-family: 'gotham';\n\tsrc: url(\"file:///android_res/font/gothamhft_book.otf\")\n}\nbody {\n\tbackground-color: transparent;\n}\np {\n\tfont-family: 'gotham';\n\tcolor: #451400;\n\ttext-align: center;\n\tline-height: 22px;\n\tmargin: 0 auto;\n}\na {\n\tfont-family: 'gotham';\n\tfont-weight: bold;\n\tcolor: #a76721;\n\tdisplay: inline-block;\n}\n</style>",
                         if (body != null) StringOps.replace(body, "&nbsp;", "<br>") else null)
-                    val modifier3 = Sizes.wrapHeight(Sizes.fillWidth(base, 1.0f), null, 3)
+                    val modifier3 = (base.fillMaxWidth(1.0f)).wrapContentHeight()
                     val f3 = 0f
                     HtmlText.html(0, composer, UiElements.testTag(PaddingUtils.padding(modifier3, f2, f3, f2, f3), "Announcement Bottom Sheet Body"),
                         html)
@@ -733,7 +740,7 @@ class ComposeLambdaDispatcher(
                     // has at least one character. A null buttonText shows as an empty label.
                     if ((buttonLink ?: "").length > 0) {
                         composer.startReplaceGroup(986282694)
-                        val modifier4 = UiElements.testTag(Sizes.size(base, 232f, 44f), "Announcement Bottom Sheet Button")
+                        val modifier4 = UiElements.testTag(base.size(Dp(232f), Dp(44f)), "Announcement Bottom Sheet Button")
                         val buttonText = announcement.buttonText
                         val s3 = buttonText ?: ""
                         // The click lambda is rebuilt when either the callback or the announcement
@@ -767,14 +774,14 @@ class ComposeLambdaDispatcher(
                 val composer = p2 as Composer
                 val intValue = p3 as Int
                 if ((intValue and 0x11) != 16 || !composer.skipping) {
-                    val modifier = Sizes.wrapHeight(base, null, 3)
+                    val modifier = base.wrapContentHeight()
                     val f = 16f
                     val modifier1 = PaddingUtils.padding(modifier, f, 42f, f, 24f)
                     val columnCenter = Alignment.CenterHorizontally
                     val columnPolicy = ColumnPolicies.columnPolicy(Arrangement.Top, columnCenter, composer, 48)
                     val hashCode = composer.compoundKeyHash.hashCode()
                     val localMap = composer.currentCompositionLocalMap
-                    val modifier2 = composer.materializeModifier(modifier1)
+                    val modifier2 = composer.materializeWithCompositionLocalInjection(modifier1)
                     val createNode = ComposeUiNode.Constructor
                     if (composer.applier == null) {
                         invalidApplier()
@@ -801,13 +808,13 @@ class ComposeLambdaDispatcher(
                         TextStyles.normalized((composer.consume(ThemeLocals.typography) as AppTypography).bodyMedium), composer, 0, 0, 131068)
                     Spacers.spacer(composer, Sizes.fixedHeight(base, 20f))
                     // The two buttons are 80% of the column width.
-                    val modifier5 = ComposeComponents.tagged(Sizes.fillWidth(base, 0.8f), OrderCardTags.orderButton, composer, 54)
+                    val modifier5 = ComposeComponents.tagged(base.fillMaxWidth(0.8f), OrderCardTags.orderButton, composer, 54)
                     val s = StringResources.string(composer, com.bellavia.ordering.R.string.order_now)
                     val size = ButtonSize.MEDIUM
                     UiKit.button(s, onOrderNow, modifier5, ButtonStyle.PRIMARY, size, false, false, null, null, null, null, 0.0f, null,
                         null, null, composer, 27648, 0, 32736)
                     Spacers.spacer(composer, Sizes.fixedHeight(base, f))
-                    val modifier6 = ComposeComponents.tagged(Sizes.fillWidth(base, 0.8f), OrderCardTags.scanButton, composer, 54)
+                    val modifier6 = ComposeComponents.tagged(base.fillMaxWidth(0.8f), OrderCardTags.scanButton, composer, 54)
                     UiKit.button(StringResources.string(composer, com.bellavia.ordering.R.string.scan_at_restaurant), onScan, modifier6,
                         ButtonStyle.TRANSPARENT, size, false, false, com.bellavia.ordering.R.drawable.ic_scan_simple,
                         null, null, null, 0.0f, null, null, null, composer, 12610560, 0, 32608)

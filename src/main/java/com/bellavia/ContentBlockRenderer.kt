@@ -288,7 +288,7 @@ class ContentBlockRenderer(
                     val measurePolicy = BoxPolicies.measurePolicy(Alignments.itemAlignment, false)
                     val keyHash = composer.compoundKeyHash.hashCode()
                     val localMap = composer.currentCompositionLocalMap
-                    val materialized = ButtonStyle.materializeModifier(composer, modifier)
+                    val materialized = ButtonStyle.materializeWithCompositionLocalInjection(composer, modifier)
                     val factory = ComposeUiNode.Constructor
                     // Inline layout node that hosts the sign-out label
                     if (composer.applier == null) {

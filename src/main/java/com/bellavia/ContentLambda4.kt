@@ -1,6 +1,9 @@
 @file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package com.bellavia
 
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.height
+import androidx.compose.ui.unit.Dp
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
@@ -51,10 +54,10 @@ class ContentLambda4 private constructor(
           // Reading the states here subscribes this scope, so a change to either size recomposes
           // it.
           val height = (heightState.value as Dimension).value
-          var modifier = SizeModifiers.height(ComposeHost.instance, height)
+          var modifier = ComposeHost.instance.height(Dp(height))
           val width = ((arg2 as MutableValueState).value as Dimension).value
 
-          modifier = SizeModifiers.width(modifier, width)
+          modifier = modifier.width(Dp(width))
           val holder = this.modifier
           val callback = CallbackLambda(18, holder, heightState)
           LifecycleScopes.inAppMessageContainer(

@@ -2,6 +2,12 @@
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
 package com.bellavia
 
+import androidx.compose.foundation.layout.wrapContentHeight
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.ui.unit.Dp
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.materialize
@@ -399,7 +405,7 @@ fun ExtraImage(composer: Composer, changed: Int, imageUrl: String) {
     val dirty = if ((changed and 6) == 0) (if (current.changed(imageUrl)) 4 else 2) or changed else changed
     if ((dirty and 3) != 2 || !current.skipping) {
         val modifier = TaggingModifiers.withTag(
-            SizeModifiers.size(Modifier, 244f),
+            Modifier.size(Dp(244f)),
             ExtraImageTag.INSTANCE,
             current,
             54
@@ -450,7 +456,7 @@ fun AchievedOn(title: String, description: String, date: String, composer: Compo
         val primaryColor = BrandColors.primary
         TextViews.annotatedText(
             text,
-            TaggingModifiers.withTag(SizeModifiers.fillWidth(base, 1.0f), AchievementDescriptionTag.INSTANCE, current, 54),
+            TaggingModifiers.withTag(base.fillMaxWidth(1.0f), AchievementDescriptionTag.INSTANCE, current, 54),
             0L, 0L, 0L, null, 0L, 0, false, 0, 0, null, null,
             (current.consume(AppTheme.localTypography) as AppTypography).body
                 .merge(TextStyleSpec(primaryColor, 0L, null, null, 0L, 3, 0L, 16744446)),
@@ -538,7 +544,7 @@ fun ExtraPoints(
         if (defaultWhiteBackground != 0) {
             useWhiteBackground1 = false
         }
-        val sized = SizeModifiers.size(modifier1, width)
+        val sized = modifier1.size(Dp(width))
         val policy = BoxPolicies.measurePolicy(Alignment.TopStart, false)
         val hashCode = current.compoundKeyHash.hashCode()
         val localMap = current.currentCompositionLocalMap
@@ -675,12 +681,12 @@ fun ActivationStatus(changed: Int, composer: Composer, modifier: Modifier?, acti
             Updater<ComposeUiNode>(current).set(hashCode, ComposeUiNode.SetCompositeKeyHash)
             NodeUpdater.apply(current, UiNodeOps.initNode)
             Updater<ComposeUiNode>(current).set(materialized, ComposeUiNode.SetModifier)
-            val iconModifier = SizeModifiers.size(base, 12f)
+            val iconModifier = base.size(Dp(12f))
             Images.image(
                 ResourceHelpers.painter(R.drawable.ic_circle_check, 6, current), "Localized description", iconModifier,
                 null, null, 0.0f, null, current, 440, 120
             )
-            CommonHelpers.spacer(current, SizeModifiers.size(base, 4f))
+            CommonHelpers.spacer(current, base.size(Dp(4f)))
             val textModifier = ModifierChains.combine(base, TaggingModifiers.tagOf(ActivatedTag.INSTANCE))
             // Locale.ROOT keeps uppercasing independent of the device language; under a Turkish
             // locale, for example, "i" would become a dotted capital.
@@ -738,7 +744,7 @@ fun AchievementCard(
     }
     if ((0x12493 and dirty) != 74898 || !current.skipping) {
         val scrolling = ScrollSupport.scrollable(
-            LayoutHelpers.paddingSymmetric(SizeModifiers.fillHeight(SizeModifiers.fillWidth(modifier, 1.0f), 1.0f), 60f, 0.0f, 2),
+            LayoutHelpers.paddingSymmetric((modifier.fillMaxWidth(1.0f)).fillMaxHeight(1.0f), 60f, 0.0f, 2),
             ScrollSupport.rememberState(current),
             true
         )
@@ -808,7 +814,7 @@ fun ExtraTwoColumns(count: Int, changed: Int, composer: Composer, modifier: Modi
         (if (current.changed(label)) 256 else 128) or (if (current.changed(value)) 2048 else 1024)
     if ((dirty and 0x493) != 1170 || !current.skipping) {
         val fullWeight = 1.0f
-        val rowModifier = ExtrasComponents.intrinsicHeight(SizeModifiers.fillWidth(modifier, 1.0f), IntrinsicMode.Max)
+        val rowModifier = ExtrasComponents.intrinsicHeight(modifier.fillMaxWidth(1.0f), IntrinsicMode.Max)
         val policy = RowPolicies.measurePolicy(Arrangement.Start, Alignment.Top, current, 0)
         val hashCode = current.compoundKeyHash.hashCode()
         val localMap = current.currentCompositionLocalMap
@@ -830,7 +836,7 @@ fun ExtraTwoColumns(count: Int, changed: Int, composer: Composer, modifier: Modi
         NodeUpdater.apply(current, UiNodeOps.initNode)
         Updater<ComposeUiNode>(current).set(materialized, ComposeUiNode.SetModifier)
         val base = Modifier
-        val leftModifier = SizeModifiers.fillHeight(base, 1.0f)
+        val leftModifier = base.fillMaxHeight(1.0f)
         if (!(1.0f > 0.0)) {
             ArgumentChecks.fail("invalid weight; must be greater than zero")
         }
@@ -841,7 +847,7 @@ fun ExtraTwoColumns(count: Int, changed: Int, composer: Composer, modifier: Modi
             leftModifier.then(WeightModifier(if (1.0f > Float.MAX_VALUE) Float.MAX_VALUE else 1.0f, true))
         )
         CommonHelpers.spacer(current, LayoutHelpers.paddingSides(base, 16f, 0.0f, 0.0f, 0.0f, 14))
-        val rightModifier = SizeModifiers.fillHeight(base, 1.0f)
+        val rightModifier = base.fillMaxHeight(1.0f)
         if (!(1.0f > 0.0)) {
             ArgumentChecks.fail("invalid weight; must be greater than zero")
         }
@@ -864,7 +870,7 @@ fun ExtraRowPreview(modifier: Modifier, composer: Composer, changed: Int) {
     val dirty = (if (current.changed(modifier)) 4 else 2) or changed
     if ((dirty and 3) != 2 || !current.skipping) {
         val fullWeight = 1.0f
-        val rowModifier = ExtrasComponents.intrinsicHeight(SizeModifiers.fillWidth(modifier, 1.0f), IntrinsicMode.Max)
+        val rowModifier = ExtrasComponents.intrinsicHeight(modifier.fillMaxWidth(1.0f), IntrinsicMode.Max)
         val policy = RowPolicies.measurePolicy(Arrangement.Start, Alignment.Top, current, 0)
         val hashCode = current.compoundKeyHash.hashCode()
         val localMap = current.currentCompositionLocalMap
@@ -886,13 +892,13 @@ fun ExtraRowPreview(modifier: Modifier, composer: Composer, changed: Int) {
         NodeUpdater.apply(current, UiNodeOps.initNode)
         Updater<ComposeUiNode>(current).set(materialized, ComposeUiNode.SetModifier)
         val base = Modifier
-        val leftModifier = SizeModifiers.fillHeight(base, 1.0f)
+        val leftModifier = base.fillMaxHeight(1.0f)
         if (!(1.0f > 0.0)) {
             ArgumentChecks.fail("invalid weight; must be greater than zero")
         }
         ExtraBadge(leftModifier.then(WeightModifier(if (1.0f > Float.MAX_VALUE) Float.MAX_VALUE else 1.0f, true)), current, 0)
         CommonHelpers.spacer(current, LayoutHelpers.paddingSides(base, 16f, 0.0f, 0.0f, 0.0f, 14))
-        val rightModifier = SizeModifiers.fillHeight(base, 1.0f)
+        val rightModifier = base.fillMaxHeight(1.0f)
         if (!(1.0f > 0.0)) {
             ArgumentChecks.fail("invalid weight; must be greater than zero")
         }
@@ -1018,7 +1024,7 @@ fun MenuSection(
         Effects.launched(current, headerPosition, remembered1 as Function2<*, *, *>)
         val listModifier = ComposeSupport.withConnection(
             BackgroundModifiers.background(
-                SizeModifiers.fillWidth(modifier, 1.0f),
+                modifier.fillMaxWidth(1.0f),
                 (current.consume(ColorLocals.localColors) as AppColorScheme).background,
                 UiHelpers.defaultShape
             ),
@@ -1071,7 +1077,7 @@ fun RewardsExtraCard(
     if ((0x12493 and dirty) != 74898 || !current.skipping) {
         val eligible = ExtrasSupport.isEligible(rewardExtra)
         CardContainers.container(
-            SizeModifiers.fillWidth(modifier, 1.0f), null, Alignment.CenterHorizontally, null,
+            modifier.fillMaxWidth(1.0f), null, Alignment.CenterHorizontally, null,
             composableLambda(current, 434532263, true,
                 RewardsExtraCardContent(eligible, rewardExtra, onDate, onEvent, activateExtraHost, isFavorite)),
             current, 24960, 10
@@ -1099,7 +1105,7 @@ fun ExtraStatusLine(
         // given.
         ActivationStatus(dirty and 0xe, current, null, isActivated)
         val base = Modifier
-        CommonHelpers.spacer(current, SizeModifiers.height(base, 2f))
+        CommonHelpers.spacer(current, base.height(Dp(2f)))
         val labelModifier = LayoutHelpers.paddingSymmetric(
             ModifierChains.combine(base, TaggingModifiers.tagOf(ExtraStatusTag.INSTANCE)), 72f, 0.0f, 2
         )
@@ -1119,7 +1125,7 @@ fun ExtraStatusLine(
             TextStyleSpec.copy(captionStyle, AppColors.tertiaryText, fontSize, null, null, 0L, null, null, null, 0, lineHeight, null, null, 16646140),
             current, (dirty shr 6) and 0xe, 0, 131068
         )
-        CommonHelpers.spacer(current, SizeModifiers.height(base, 8f))
+        CommonHelpers.spacer(current, base.height(Dp(8f)))
     } else {
         current.skipToGroupEnd()
     }
@@ -1358,7 +1364,7 @@ fun RankPercentages(
     val dirty = (if (current.changed(badgeIcon)) 32 else 16) or changed or (if (current.changed(stateRankPercentage)) 256 else 128) or
         (if (current.changed(nationalRankPercentage)) 2048 else 1024)
     if ((dirty and 0x493) != 1170 || !current.skipping) {
-        val cardModifier = SizeModifiers.fillWidth(SizeModifiers.wrapHeight(modifier, null, 3), 1.0f)
+        val cardModifier = (modifier.wrapContentHeight()).fillMaxWidth(1.0f)
         val elevation = CardDefaultsHelper.elevation(62, 4)
         Cards.card(
             cardModifier, RoundedShapes.rounded(12f), null, elevation, null,

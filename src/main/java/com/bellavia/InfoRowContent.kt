@@ -1,5 +1,6 @@
 package com.bellavia
 
+import androidx.compose.foundation.layout.fillMaxWidth
 import android.content.Context
 import androidx.compose.foundation.ClickableKt
 import androidx.compose.runtime.Composer
@@ -22,7 +23,7 @@ class InfoRowContent(
                 // When the composer reports nothing to do, K skips the group instead of emitting
                 // it.
                 if ((flags and 0x11) != 16 || !composer.skipping) {
-                    val modifier = SizeModifiers.fillMaxWidth(base, 1.0f)
+                    val modifier = base.fillMaxWidth(1.0f)
                     val style = ButtonStyle.TRANSPARENT
                     val size = ButtonSize.SMALL
                     val label = ResourceStrings.stringResource(composer, com.bellavia.ordering.R.string.developer_session_copy_label)
@@ -51,7 +52,7 @@ class InfoRowContent(
                 val composer = p2 as Composer
                 val flags = p3 as Int
                 if ((flags and 0x11) != 16 || !composer.skipping) {
-                    val modifier = SizeModifiers.fillMaxWidth(base, 1.0f)
+                    val modifier = base.fillMaxWidth(1.0f)
                     val contextChanged = composer.changedInstance(context)
                     val text = this.text
                     val changed = contextChanged or composer.changed(text)
