@@ -7,7 +7,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.ui.unit.Dp
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.ui.Alignment
-import androidx.compose.ui.materializeWithCompositionLocalInjection
+import androidx.compose.ui.materialize
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.runtime.Updater
 import android.content.Context
@@ -518,7 +518,7 @@ abstract class AddMethod {
                 val ml = ColumnLayout.measurePolicy(Arrangement.Top, x, composer1, 48)
                 val hashCode = composer1.compositeKeyHashCode.hashCode()
                 val localMap = composer1.currentCompositionLocalMap
-                val modifier2 = composer1.materializeWithCompositionLocalInjection(modifier1)
+                val modifier2 = composer1.materialize(modifier1)
                 val b = ComposeUiNode.Constructor
                 // Nodes can only be emitted with an applier.
                 if (composer1.applier == null) {
@@ -621,7 +621,7 @@ abstract class AddMethod {
                 val policy = BoxLayout.measurePolicy(Alignment.TopStart, false)
                 val hashCode = composer1.compositeKeyHashCode.hashCode()
                 val localMap = composer1.currentCompositionLocalMap
-                val modifier = composer1.materializeWithCompositionLocalInjection(fillMaxSize)
+                val modifier = composer1.materialize(fillMaxSize)
                 val constructor = ComposeUiNode.Constructor
                 if (composer1.applier == null) {
                     ApplierChecks.invalidApplier()
@@ -673,7 +673,7 @@ abstract class AddMethod {
                 val ml = ColumnLayout.measurePolicy(Arrangement.Top, Alignment.Start, composer1, 0)
                 val hashCode1 = composer1.compositeKeyHashCode.hashCode()
                 val localMap2 = composer1.currentCompositionLocalMap
-                val modifier3 = composer1.materializeWithCompositionLocalInjection(modifier2)
+                val modifier3 = composer1.materialize(modifier2)
                 if (composer1.applier == null) {
                     ApplierChecks.invalidApplier()
                     throw NullPointerException()
@@ -848,7 +848,7 @@ abstract class AddMethod {
                 val ml = ColumnLayout.measurePolicy(contentAlign, x, composer1, 48)
                 val hashCode = composer1.compositeKeyHashCode.hashCode()
                 val localMap = composer1.currentCompositionLocalMap
-                val modifier4 = composer1.materializeWithCompositionLocalInjection(modifier2)
+                val modifier4 = composer1.materialize(modifier2)
                 val constructor = ComposeUiNode.Constructor
                 if (composer1.applier == null) {
                     ApplierChecks.invalidApplier()
@@ -875,7 +875,7 @@ abstract class AddMethod {
                 val ml1 = ColumnLayout.measurePolicy(contentAlign, Alignment.Start, composer1, 0)
                 val hashCode1 = composer1.compositeKeyHashCode.hashCode()
                 val localMap2 = composer1.currentCompositionLocalMap
-                val modifier6 = composer1.materializeWithCompositionLocalInjection(modifier5)
+                val modifier6 = composer1.materialize(modifier5)
                 if (composer1.applier == null) {
                     ApplierChecks.invalidApplier()
                     throw NullPointerException()
@@ -1115,7 +1115,7 @@ abstract class AddMethod {
                 }
                 val policy = o as MeasurePolicy
                 val hashCode = composer1.compositeKeyHashCode.hashCode()
-                val modifier3 = composer1.materializeWithCompositionLocalInjection(modifier2)
+                val modifier3 = composer1.materialize(modifier2)
                 val localMap = composer1.currentCompositionLocalMap
                 val constructor = ComposeUiNode.Constructor
                 if (composer1.applier == null) {
@@ -1227,7 +1227,7 @@ abstract class AddMethod {
                 val policy = BoxLayout.measurePolicy(topStart, false)
                 val hashCode = composer1.compositeKeyHashCode.hashCode()
                 val localMap = composer1.currentCompositionLocalMap
-                val modifier2 = composer1.materializeWithCompositionLocalInjection(modifier1)
+                val modifier2 = composer1.materialize(modifier1)
                 val constructor = ComposeUiNode.Constructor
                 if (composer1.applier == null) {
                     ApplierChecks.invalidApplier()
@@ -1257,7 +1257,7 @@ abstract class AddMethod {
                 val policy1 = BoxLayout.measurePolicy(topStart, false)
                 val hashCode1 = composer1.compositeKeyHashCode.hashCode()
                 val localMap2 = composer1.currentCompositionLocalMap
-                val modifier4 = composer1.materializeWithCompositionLocalInjection(modifier3)
+                val modifier4 = composer1.materialize(modifier3)
                 if (composer1.applier == null) {
                     ApplierChecks.invalidApplier()
                     throw NullPointerException()

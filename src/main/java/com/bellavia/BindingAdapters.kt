@@ -9,7 +9,7 @@ import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.ui.unit.Dp
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.ui.Alignment
-import androidx.compose.ui.materializeWithCompositionLocalInjection
+import androidx.compose.ui.materialize
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.runtime.Updater
 import androidx.compose.ui.layout.layoutId
@@ -590,7 +590,7 @@ fun OrderDetailsSection(
         val columnPolicy = ColumnPolicies.measurePolicy(Arrangement.Top, horizontal, restarted, 54)
         val keyHash = restarted.compoundKeyHash.hashCode()
         val localMap = restarted.currentCompositionLocalMap
-        val materialized = restarted.materializeWithCompositionLocalInjection(paddedModifier)
+        val materialized = restarted.materialize(paddedModifier)
         val factory = ComposeUiNode.Constructor
         if (restarted.applier == null) {
             ComposeRuntimeHelpers.invalidApplier()
@@ -692,7 +692,7 @@ fun BottomNavBar(
         val rowPolicy = RowPolicies.measurePolicy(Arrangement.SpaceEvenly, vertical, restarted, 54)
         val keyHash = restarted.compoundKeyHash.hashCode()
         val localMap = restarted.currentCompositionLocalMap
-        val materialized = restarted.materializeWithCompositionLocalInjection(fullWidth)
+        val materialized = restarted.materialize(fullWidth)
         val factory = ComposeUiNode.Constructor
         if (restarted.applier == null) {
             ComposeRuntimeHelpers.invalidApplier()
@@ -905,7 +905,7 @@ fun StyledText(
         val policy: MeasurePolicy = BoxPolicies.measurePolicy(Alignment.TopStart, false)
         val keyHash = restarted.compoundKeyHash.hashCode()
         val localMap = restarted.currentCompositionLocalMap
-        val materialized = restarted.materializeWithCompositionLocalInjection(resolvedModifier)
+        val materialized = restarted.materialize(resolvedModifier)
         val factory = ComposeUiNode.Constructor
         if (restarted.applier == null) {
             ComposeRuntimeHelpers.invalidApplier()
@@ -1122,7 +1122,7 @@ fun TitleWithSubtitle(changed: Int, composer: Composer, modifier: Modifier, titl
         val rowPolicy = RowPolicies.measurePolicy(Arrangement.Start, Alignment.Top, restarted, 6)
         val keyHash = restarted.compoundKeyHash.hashCode()
         val localMap = restarted.currentCompositionLocalMap
-        val materialized = restarted.materializeWithCompositionLocalInjection(modifier)
+        val materialized = restarted.materialize(modifier)
         val factory = ComposeUiNode.Constructor
         if (restarted.applier == null) {
             ComposeRuntimeHelpers.invalidApplier()

@@ -10,7 +10,7 @@ import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.ui.unit.Dp
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.ui.Alignment
-import androidx.compose.ui.materializeWithCompositionLocalInjection
+import androidx.compose.ui.materialize
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.runtime.Updater
 import androidx.compose.runtime.invalidApplier
@@ -523,7 +523,7 @@ abstract class BufferBase(val kind: Int) {
                 val rowPolicy = RowPolicies.rowPolicy(Arrangement.Start, Alignment.CenterVertically, composer1, 0)
                 val keyHash = composer1.compoundKeyHash.hashCode()
                 val locals = composer1.currentCompositionLocalMap
-                val materialized = composer1.materializeWithCompositionLocalInjection(rowModifier)
+                val materialized = composer1.materialize(rowModifier)
                 val constructor = ComposeUiNode.Constructor
                 if (composer1.applier == null) {
                     invalidApplier()
@@ -555,7 +555,7 @@ abstract class BufferBase(val kind: Int) {
                 val columnPolicy = ColumnPolicies.columnPolicy(Arrangement.Top, Alignment.Start, composer1, 0)
                 val columnKeyHash = composer1.compoundKeyHash.hashCode()
                 val columnLocals = composer1.currentCompositionLocalMap
-                val columnMaterialized = composer1.materializeWithCompositionLocalInjection(columnModifier)
+                val columnMaterialized = composer1.materialize(columnModifier)
                 if (composer1.applier == null) {
                     invalidApplier()
                 }
@@ -768,7 +768,7 @@ abstract class BufferBase(val kind: Int) {
                 val boxPolicy = BoxPolicies.measurePolicy(Alignment.TopStart, false)
                 val keyHash = composer1.compoundKeyHash.hashCode()
                 val locals = composer1.currentCompositionLocalMap
-                val materialized = composer1.materializeWithCompositionLocalInjection(modifier1)
+                val materialized = composer1.materialize(modifier1)
                 val constructor = ComposeUiNode.Constructor
                 if (composer1.applier == null) {
                     invalidApplier()
@@ -857,7 +857,7 @@ abstract class BufferBase(val kind: Int) {
                 val columnPolicy = ColumnPolicies.columnPolicy(Arrangement.Top, Alignment.Start, composer1, 0)
                 val keyHash = composer1.compoundKeyHash.hashCode()
                 val locals = composer1.currentCompositionLocalMap
-                val materialized = composer1.materializeWithCompositionLocalInjection(columnModifier)
+                val materialized = composer1.materialize(columnModifier)
                 val constructor = ComposeUiNode.Constructor
                 if (composer1.applier == null) {
                     invalidApplier()
@@ -960,7 +960,7 @@ abstract class BufferBase(val kind: Int) {
                 val rowPolicy = RowPolicies.rowPolicy(Arrangement.Start, Alignment.CenterVertically, composer1, 0)
                 val rowKeyHash = composer1.compoundKeyHash.hashCode()
                 val rowLocals = composer1.currentCompositionLocalMap
-                val rowMaterialized = composer1.materializeWithCompositionLocalInjection(root)
+                val rowMaterialized = composer1.materialize(root)
                 if (composer1.applier == null) {
                     invalidApplier()
                 }
@@ -1604,7 +1604,7 @@ abstract class BufferBase(val kind: Int) {
                 val boxPolicy = BoxPolicies.measurePolicy(Alignment.TopStart, false)
                 val keyHash = composer1.compoundKeyHash.hashCode()
                 val locals = composer1.currentCompositionLocalMap
-                val materialized = composer1.materializeWithCompositionLocalInjection(boxModifier)
+                val materialized = composer1.materialize(boxModifier)
                 val constructor = ComposeUiNode.Constructor
                 if (composer1.applier == null) {
                     invalidApplier()
@@ -1698,7 +1698,7 @@ abstract class BufferBase(val kind: Int) {
                 val boxPolicy = BoxPolicies.measurePolicy(Alignment.TopStart, false)
                 val keyHash = composer1.compoundKeyHash.hashCode()
                 val locals = composer1.currentCompositionLocalMap
-                val materialized = composer1.materializeWithCompositionLocalInjection(modifier)
+                val materialized = composer1.materialize(modifier)
                 val constructor = ComposeUiNode.Constructor
                 if (composer1.applier == null) {
                     invalidApplier()
@@ -1729,7 +1729,7 @@ abstract class BufferBase(val kind: Int) {
                 val columnPolicy = ColumnPolicies.columnPolicy(Arrangement.Top, Alignment.Start, composer1, 0)
                 val columnKeyHash = composer1.compoundKeyHash.hashCode()
                 val columnLocals = composer1.currentCompositionLocalMap
-                val columnMaterialized = composer1.materializeWithCompositionLocalInjection(columnModifier)
+                val columnMaterialized = composer1.materialize(columnModifier)
                 if (composer1.applier == null) {
                     invalidApplier()
                 }

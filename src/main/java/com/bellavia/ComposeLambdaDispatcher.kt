@@ -11,7 +11,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.ui.unit.Dp
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.ui.Alignment
-import androidx.compose.ui.materializeWithCompositionLocalInjection
+import androidx.compose.ui.materialize
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.runtime.Updater
 import androidx.compose.runtime.invalidApplier
@@ -110,7 +110,7 @@ class ComposeLambdaDispatcher(
             val columnPolicy = ColumnPolicies.columnPolicy(Arrangement.Top, Alignment.Start, composer, 0)
             val hashCode = composer.compoundKeyHash.hashCode()
             val localMap = composer.currentCompositionLocalMap
-            val modifier1 = composer.materializeWithCompositionLocalInjection(modifier)
+            val modifier1 = composer.materialize(modifier)
             val createNode = ComposeUiNode.Constructor
             // A null applier ends composition here with an exception, before any node is started.
             if (composer.applier == null) {
@@ -149,7 +149,7 @@ class ComposeLambdaDispatcher(
             val rowPolicy = RowPolicies.rowPolicy(Arrangements.rowSpacing, Alignment.Top, composer, 6)
             val hashCode1 = composer.compoundKeyHash.hashCode()
             val localMap1 = composer.currentCompositionLocalMap
-            val modifier5 = composer.materializeWithCompositionLocalInjection(modifier4)
+            val modifier5 = composer.materialize(modifier4)
             if (composer.applier == null) {
                 invalidApplier()
                 throw NullPointerException()
@@ -268,7 +268,7 @@ class ComposeLambdaDispatcher(
                     val columnPolicy = ColumnPolicies.columnPolicy(Arrangement.Top, Alignment.CenterHorizontally, composer, 54)
                     val hashCode = composer.compoundKeyHash.hashCode()
                     val localMap = composer.currentCompositionLocalMap
-                    val modifier1 = composer.materializeWithCompositionLocalInjection(modifier)
+                    val modifier1 = composer.materialize(modifier)
                     val createNode = ComposeUiNode.Constructor
                     if (composer.applier == null) {
                         invalidApplier()
@@ -329,7 +329,7 @@ class ComposeLambdaDispatcher(
                     val columnPolicy = ColumnPolicies.columnPolicy(Arrangement.Top, Alignment.Start, composer, 0)
                     val hashCode = composer.compoundKeyHash.hashCode()
                     val localMap = composer.currentCompositionLocalMap
-                    val modifier = composer.materializeWithCompositionLocalInjection(base)
+                    val modifier = composer.materialize(base)
                     val createNode = ComposeUiNode.Constructor
                     if (composer.applier == null) {
                         invalidApplier()
@@ -362,7 +362,7 @@ class ComposeLambdaDispatcher(
                     val policy: MeasurePolicy = BoxPolicies.boxPolicy(topStart, false)
                     val hashCode1 = composer.compoundKeyHash.hashCode()
                     val localMap1 = composer.currentCompositionLocalMap
-                    val modifier4 = composer.materializeWithCompositionLocalInjection(modifier3)
+                    val modifier4 = composer.materialize(modifier3)
                     if (composer.applier == null) {
                         invalidApplier()
                         throw NullPointerException()
@@ -385,7 +385,7 @@ class ComposeLambdaDispatcher(
                     val policy1: MeasurePolicy = BoxPolicies.boxPolicy(topStart, false)
                     val hashCode2 = composer.compoundKeyHash.hashCode()
                     val localMap2 = composer.currentCompositionLocalMap
-                    val modifier7 = composer.materializeWithCompositionLocalInjection(modifier6)
+                    val modifier7 = composer.materialize(modifier6)
                     if (composer.applier == null) {
                         invalidApplier()
                         throw NullPointerException()
@@ -431,7 +431,7 @@ class ComposeLambdaDispatcher(
                     val policy2: MeasurePolicy = BoxPolicies.boxPolicy(topStart, false)
                     val hashCode3 = composer.compoundKeyHash.hashCode()
                     val localMap3 = composer.currentCompositionLocalMap
-                    val modifier12 = composer.materializeWithCompositionLocalInjection(fillSize)
+                    val modifier12 = composer.materialize(fillSize)
                     if (composer.applier == null) {
                         invalidApplier()
                         throw NullPointerException()
@@ -452,7 +452,7 @@ class ComposeLambdaDispatcher(
                     val rowPolicy = RowPolicies.rowPolicy(start, rowTop, composer, 0)
                     val hashCode4 = composer.compoundKeyHash.hashCode()
                     val localMap4 = composer.currentCompositionLocalMap
-                    val modifier14 = composer.materializeWithCompositionLocalInjection(modifier13)
+                    val modifier14 = composer.materialize(modifier13)
                     if (composer.applier == null) {
                         invalidApplier()
                         throw NullPointerException()
@@ -490,7 +490,7 @@ class ComposeLambdaDispatcher(
                     val rowPolicy1 = RowPolicies.rowPolicy(start, rowTop, composer, 0)
                     val hashCode5 = composer.compoundKeyHash.hashCode()
                     val localMap5 = composer.currentCompositionLocalMap
-                    val modifier19 = composer.materializeWithCompositionLocalInjection(modifier18)
+                    val modifier19 = composer.materialize(modifier18)
                     if (composer.applier == null) {
                         invalidApplier()
                         throw NullPointerException()
@@ -533,7 +533,7 @@ class ComposeLambdaDispatcher(
                         val rowPolicy2 = RowPolicies.rowPolicy(start, rowTop, composer, 0)
                         val hashCode6 = composer.compoundKeyHash.hashCode()
                         val localMap6 = composer.currentCompositionLocalMap
-                        val modifier23 = composer.materializeWithCompositionLocalInjection(modifier22)
+                        val modifier23 = composer.materialize(modifier22)
                         if (composer.applier == null) {
                             invalidApplier()
                             throw NullPointerException()
@@ -648,7 +648,7 @@ class ComposeLambdaDispatcher(
                     val columnPolicy = ColumnPolicies.columnPolicy(Arrangement.Center, Alignment.CenterHorizontally, composer, 54)
                     val hashCode = composer.compoundKeyHash.hashCode()
                     val localMap = composer.currentCompositionLocalMap
-                    val modifier2 = composer.materializeWithCompositionLocalInjection(modifier1)
+                    val modifier2 = composer.materialize(modifier1)
                     val createNode = ComposeUiNode.Constructor
                     if (composer.applier == null) {
                         invalidApplier()
@@ -781,7 +781,7 @@ class ComposeLambdaDispatcher(
                     val columnPolicy = ColumnPolicies.columnPolicy(Arrangement.Top, columnCenter, composer, 48)
                     val hashCode = composer.compoundKeyHash.hashCode()
                     val localMap = composer.currentCompositionLocalMap
-                    val modifier2 = composer.materializeWithCompositionLocalInjection(modifier1)
+                    val modifier2 = composer.materialize(modifier1)
                     val createNode = ComposeUiNode.Constructor
                     if (composer.applier == null) {
                         invalidApplier()

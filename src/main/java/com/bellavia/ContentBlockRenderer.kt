@@ -2,6 +2,7 @@
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
 package com.bellavia
 
+import androidx.compose.ui.materialize
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.runtime.Updater
 import androidx.compose.foundation.clickable
@@ -288,7 +289,7 @@ class ContentBlockRenderer(
                     val measurePolicy = BoxPolicies.measurePolicy(Alignments.itemAlignment, false)
                     val keyHash = composer.compoundKeyHash.hashCode()
                     val localMap = composer.currentCompositionLocalMap
-                    val materialized = ButtonStyle.materializeWithCompositionLocalInjection(composer, modifier)
+                    val materialized = composer.materialize(modifier)
                     val factory = ComposeUiNode.Constructor
                     // Inline layout node that hosts the sign-out label
                     if (composer.applier == null) {
