@@ -1,5 +1,7 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package com.bellavia
 
+import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import com.bellavia.ordering.ui.fragment.developer.abtests.ABTestsFragment
@@ -34,7 +36,7 @@ internal class ABTestsContentLambda private constructor(
     override fun invoke(composer: Composer, changed: Int)=when (mode){
         // Skipping happens only when the composer allows it for these change flags; otherwise the
         // row is drawn.
-        0 -> if (composer.s(changed and 1, (changed and 3) != 2)) {
+        0 -> if ((changed and 3) != 2 || !composer.skipping) {
             // Mode 0 requires uiState to be a Content, or the cast throws.
             fragment.TestRow(
                 uiState as Content,
@@ -49,7 +51,7 @@ internal class ABTestsContentLambda private constructor(
             uiState,
             content,
             composer,
-            ComposeValues.updateChangedFlags(1)
+            updateChangedFlags(1)
         )
     }
 }

@@ -1,6 +1,7 @@
 package com.bellavia;
 
 import org.koin.core.scope.Scope;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.tooling.PreviewActivity;
 
@@ -46,7 +47,7 @@ public final class ComposableActionLambda implements Function2 {
       switch (kind) {
          case 0: {
             int flags = changed;
-            if (composer.s(flags & 1, (flags & 3) != 2)) {
+            if ((flags & 3) != 2 || !composer.getSkipping()) {
                composer.startReplaceGroup(-1614864554);
                ViewModelStoreOwner owner = LocalViewModelStoreOwner.a(composer);
 
@@ -61,10 +62,10 @@ public final class ComposableActionLambda implements Function2 {
                // default extras.
                ScopedViewModel viewModel = CommonExtensions.resolveViewModel(
                        Reflection.a.b(TextStyleViewModel.class), owner.getViewModelStore(), null, extras, scope, null);
-               composer.O();
+               composer.endReplaceGroup();
                LoginRepository.textStyleScreen((TextStyleViewModel) viewModel, primaryText, secondaryText, composer, 0);
             } else {
-               composer.K();
+               composer.skipToGroupEnd();
             }
 
             result = Unit.INSTANCE;
@@ -73,10 +74,10 @@ public final class ComposableActionLambda implements Function2 {
          case 1: {
             int flags = changed;
             int previewFlag = PreviewActivity.c;
-            if (composer.s(flags & 1, (flags & 3) != 2)) {
+            if ((flags & 3) != 2 || !composer.getSkipping()) {
                CoreQualifiers.render(primaryText, secondaryText, composer);
             } else {
-               composer.K();
+               composer.skipToGroupEnd();
             }
 
             result = Unit.INSTANCE;
@@ -86,7 +87,7 @@ public final class ComposableActionLambda implements Function2 {
             // A null changed argument throws here, before anything is rendered.
             changed.getClass();
             // The incoming changed value is not used; updateChangedFlags(1) is passed instead.
-            LoginRepository.textStyleContent(primaryText, secondaryText, composer, ComposeValues.updateChangedFlags(1));
+            LoginRepository.textStyleContent(primaryText, secondaryText, composer, RecomposeScopeImplKt.updateChangedFlags(1));
             result = Unit.INSTANCE;
          }
       }

@@ -1,8 +1,10 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package com.bellavia
 
+import androidx.compose.runtime.updateChangedFlags
 import android.content.Context
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.internal.ComposableLambdaKt
+import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.ui.Modifier
 import com.bellavia.ordering.ui.fragment.scanfab.ScanFabMainFragment
 
@@ -108,7 +110,7 @@ class ComposeLambdaWrapper(
                 fourth as Function1<String, Unit>,
                 fifth as IntRange2,
                 composer,
-                ChangedFlags.update(1 or index)
+                updateChangedFlags(1 or index)
             )
             1 -> ActionButtons.ActionButton(
                 first as Modifier,
@@ -117,13 +119,13 @@ class ComposeLambdaWrapper(
                 fourth as Function0<Unit>,
                 fifth as Function0<Unit>,
                 composer,
-                ChangedFlags.update(1 or index)
+                updateChangedFlags(1 or index)
             )
             2 -> {
                 val flags = p2 as Int
                 // When the low two bits of flags equal 2 the content is not emitted and K is
                 // called instead.
-                if (composer.s(1 and flags, (flags and 3) != 2)) {
+                if ((flags and 3) != 2 || !composer.skipping) {
                     val cartInfo = (second as ComposeState).value as AnnouncementUiState
                     // Picks the first announcement whose id equals third. The result is null when
                     // the list is empty or nothing matches.
@@ -133,17 +135,17 @@ class ComposeLambdaWrapper(
                         // so switching between them replaces the group rather than reusing its
                         // slots. Each branch closes its group with O.
                         composer.startReplaceGroup(-840051541)
-                        composer.O()
+                        composer.endReplaceGroup()
                     } else {
                         composer.startReplaceGroup(-840051540)
                         // Plain or is used instead of ||, so all four change checks run every time
                         // and each one records its input.
-                        val changed = composer.E(fourth) or composer.f(index) or composer.U(third) or composer.E(fifth)
+                        val changed = composer.changedInstance(fourth) or composer.changed(index) or composer.changed(third) or composer.changedInstance(fifth)
                         // C reads the remembered slot value, which is later compared against
-                        // ComposerSlots.EMPTY on first composition.
-                        var onItemClick = composer.C()
+                        // Composer.Empty on first composition.
+                        var onItemClick = composer.rememberedValue()
                         // Reuse the remembered callback unless one of its inputs changed
-                        if (changed || onItemClick === ComposerSlots.EMPTY) {
+                        if (changed || onItemClick === Composer.Empty) {
                             onItemClick = SwitchLambda4(
                                 fourth as CartRepository3,
                                 index,
@@ -152,7 +154,7 @@ class ComposeLambdaWrapper(
                             )
                             // Stores the new callback so later recompositions can reuse it when no
                             // input changed.
-                            composer.u(onItemClick)
+                            composer.updateRememberedValue(onItemClick)
                         }
                         CartItemRows.CartItemRow(
                             first as Modifier,
@@ -161,13 +163,13 @@ class ComposeLambdaWrapper(
                             composer,
                             0
                         )
-                        composer.O()
+                        composer.endReplaceGroup()
                     }
                 } else {
-                    composer.K()
+                    composer.skipToGroupEnd()
                 }
             }
-            3 -> (first as ComposableContent3).Content(second, third, fourth, fifth, composer, ChangedFlags.update(index) or 1)
+            3 -> (first as ComposableContent3).Content(second, third, fourth, fifth, composer, updateChangedFlags(index) or 1)
             4 -> IconButtons.IconButton(
                 first as Modifier,
                 second as Function0<Unit>,
@@ -175,7 +177,7 @@ class ComposeLambdaWrapper(
                 fifth as Function0<Unit>,
                 third as SizeProvider,
                 composer,
-                ChangedFlags.update(1 or index)
+                updateChangedFlags(1 or index)
             )
             5 -> ComposableGroup.Content(
                 first as ListContext,
@@ -184,7 +186,7 @@ class ComposeLambdaWrapper(
                 fourth as slotKey,
                 fifth as ComposableContent3,
                 composer,
-                ChangedFlags.update(1 or index)
+                updateChangedFlags(1 or index)
             )
             // index goes in as a plain argument here, and the changed flags are a constant rather
             // than derived from index.
@@ -196,35 +198,32 @@ class ComposeLambdaWrapper(
                 fifth as Context,
                 fourth as Function1<ItemNavParams, Unit>,
                 composer,
-                ChangedFlags.update(196609)
+                updateChangedFlags(196609)
             )
             // The cross-fade target is read from the state's current value on each invocation, so
             // a change in that value drives the transition.
             7 -> {
                 val flags = p2 as Int
-                if (composer.s(1 and flags, (flags and 3) != 2)) {
+                if ((flags and 3) != 2 || !composer.skipping) {
                     CoroutineLauncher2.launch(
                         ((second as ComposeState).value as CrossFadeUiState).state,
                         null,
                         null,
                         "Content cross fade",
-                        ComposableLambdaKt.b(
-                            725073412,
+                        composableLambda(composer, 725073412, true,
                             CrossFadeContent(
                                 index,
                                 first as Modifier,
                                 third as ExchangeViewModel,
                                 fourth as Context,
                                 fifth as ComposeState
-                            ),
-                            composer
-                        ),
+                            )),
                         composer,
                         27648,
                         6
                     )
                 } else {
-                    composer.K()
+                    composer.skipToGroupEnd()
                 }
             }
             // The changed flags ignore index, which is passed as an ordinary argument.
@@ -236,7 +235,7 @@ class ComposeLambdaWrapper(
                 fourth as Function1<ItemNavParams, Unit>,
                 index,
                 composer,
-                ChangedFlags.update(1)
+                updateChangedFlags(1)
             )
             9 -> {
                 ScanFabMainFragment.requestCode
@@ -247,7 +246,7 @@ class ComposeLambdaWrapper(
                     fourth as Function1<Any, Unit>,
                     fifth as Function1<ComponentResources, Unit>,
                     composer,
-                    ChangedFlags.update(1)
+                    updateChangedFlags(1)
                 )
             }
             else -> SheetScreens.Sheet(
@@ -257,7 +256,7 @@ class ComposeLambdaWrapper(
                 fourth,
                 fifth as SheetCallbacks,
                 composer,
-                ChangedFlags.update(index or 1)
+                updateChangedFlags(index or 1)
             )
         }
         // Every kind returns Unit, and any result of the rendered composable is discarded.

@@ -1,7 +1,14 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
 package com.bellavia
 
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.ui.materialize
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.runtime.Updater
+import androidx.compose.runtime.invalidApplier
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.internal.b as composableLambda
+import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.ui.layout.layoutId
 
 /**
@@ -18,14 +25,14 @@ class IconTextFieldSlots(
     override fun invoke(composer: Composer, intValue: Int) {
         // The low bit of the changed flags forces composition; when the two low bits equal 2
         // nothing changed and the group is skipped.
-        if (composer.s(intValue and 1, (intValue and 3) != 2)) {
+        if ((intValue and 3) != 2 || !composer.skipping) {
             val slowEffects = MotionSpecs.specFor(EffectSpecs.SlowEffects, composer)
             val fastEffects = MotionSpecs.specFor(EffectSpecs.FastEffects, composer)
             val fastSpatial = MotionSpecs.specFor(EffectSpecs.FastSpatial, composer)
             val defaultEffects = MotionSpecs.specFor(EffectSpecs.DefaultEffects, composer)
             // Padding is vertical only; the horizontal argument stays 0.
             val verticalPadding = this.verticalPadding
-            val base = EmptyModifier.INSTANCE
+            val base = Modifier
             val modifier = ModifierExtensions.withShape(
                 PaddingModifiers.paddingDefault(base, 0.0f, verticalPadding, 1),
                 this.shape,
@@ -40,12 +47,12 @@ class IconTextFieldSlots(
             val state = remembered as IconLabelState
             val compositeKeyHash = composer.compoundKeyHash
             val localMap = composer.currentCompositionLocalMap
-            val materialized = ComposeModifierChain.materialize(composer, modifier)
-            val factory = UiNodeOps.nodeFactory
+            val materialized = composer.materialize(modifier)
+            val factory = ComposeUiNode.Constructor
             // Emitting a node needs an applier; without one composition fails here instead of
             // later.
             if (composer.applier == null) {
-                ComposeErrors.invalidApplier()
+                invalidApplier()
                 throw NullPointerException()
             }
             // The outer node opened here stays open through both icons and the label, and is
@@ -56,18 +63,18 @@ class IconTextFieldSlots(
             } else {
                 composer.useNode()
             }
-            val setMeasurePolicy = UiNodeOps.setMeasurePolicy
-            NodeUpdater.set(composer, state, setMeasurePolicy)
-            val setLocals = UiNodeOps.setLocals
-            NodeUpdater.set(composer, localMap, setLocals)
-            val setKeyHash = UiNodeOps.setKeyHash
+            val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
+            Updater<ComposeUiNode>(composer).set(state, setMeasurePolicy)
+            val setLocals = ComposeUiNode.SetResolvedCompositionLocals
+            Updater<ComposeUiNode>(composer).set(localMap, setLocals)
+            val setKeyHash = ComposeUiNode.SetCompositeKeyHash
             // The key hash is written on first insert or when it differs from the stored value, to
             // avoid a node update on every recomposition.
             if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
                 KeyHashUpdater.update(compositeKeyHash, composer, compositeKeyHash, setKeyHash)
             }
-            val setModifier = UiNodeOps.setModifier
-            NodeUpdater.set(composer, materialized, setModifier)
+            val setModifier = ComposeUiNode.SetModifier
+            Updater<ComposeUiNode>(composer).set(materialized, setModifier)
 
             val leadingModifier = base.layoutId("leadingIcon")
             val leadingAlignment = Alignments.leadingEdge
@@ -79,7 +86,7 @@ class IconTextFieldSlots(
                 Transitions.expand(fastSpatial, leadingAlignment).plus(Transitions.appear(slowEffects, 2)),
                 Transitions.shrink(defaultEffects, leadingAlignment).plus(Transitions.disappear(fastEffects, 2)),
                 null,
-                composableLambda(687705959, ColoredContent(this.leadingIconColor, 14), composer),
+                composableLambda(composer, 687705959, true, ColoredContent(this.leadingIconColor, 14)),
                 composer,
                 196656,
                 16,
@@ -88,12 +95,12 @@ class IconTextFieldSlots(
             // The label keeps at least LabelSpacing.width so it does not collapse when icons take
             // space.
             val labelModifier = ModifierExtensions.widthInDefault(base.layoutId("label"), LabelSpacing.width, 0.0f, 2)
-            val rowPolicy = RowPolicies.measurePolicy(Arrangements.START, Alignments.rowAlignment, composer, 54)
+            val rowPolicy = RowPolicies.measurePolicy(Arrangement.Start, Alignments.rowAlignment, composer, 54)
             val rowKeyHash = composer.compoundKeyHash
             val rowLocalMap = composer.currentCompositionLocalMap
-            val rowModifier = ComposeModifierChain.materialize(composer, labelModifier)
+            val rowModifier = composer.materialize(labelModifier)
             if (composer.applier == null) {
-                ComposeErrors.invalidApplier()
+                invalidApplier()
                 throw NullPointerException()
             }
             composer.startReusableNode()
@@ -102,12 +109,12 @@ class IconTextFieldSlots(
             } else {
                 composer.useNode()
             }
-            NodeUpdater.set(composer, rowPolicy, setMeasurePolicy)
-            NodeUpdater.set(composer, rowLocalMap, setLocals)
+            Updater<ComposeUiNode>(composer).set(rowPolicy, setMeasurePolicy)
+            Updater<ComposeUiNode>(composer).set(rowLocalMap, setLocals)
             if (composer.inserting || composer.rememberedValue() != rowKeyHash) {
                 KeyHashUpdater.update(rowKeyHash, composer, rowKeyHash, setKeyHash)
             }
-            NodeUpdater.set(composer, rowModifier, setModifier)
+            Updater<ComposeUiNode>(composer).set(rowModifier, setModifier)
             // The label slot runs inside the row node, so its children are laid out by the row
             // policy.
             this.labelSlot.invoke(composer, 0)
@@ -122,7 +129,7 @@ class IconTextFieldSlots(
                 Transitions.expand(fastSpatial, trailingAlignment).plus(Transitions.appear(slowEffects, 2)),
                 Transitions.shrink(defaultEffects, trailingAlignment).plus(Transitions.disappear(fastEffects, 2)),
                 null,
-                composableLambda(1905252304, ColoredContent(this.trailingIconColor, 15), composer),
+                composableLambda(composer, 1905252304, true, ColoredContent(this.trailingIconColor, 15)),
                 composer,
                 196656,
                 16,
