@@ -1,5 +1,6 @@
 package com.bellavia;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
@@ -41,12 +42,12 @@ public final class AchievementDetailsLambda implements Function2 {
                 int i2 = AchievementDetailsFragment.defaultFlags;
                 // Bit 0 of the flags forces execution. Low bits equal to 2 mean the inputs are
                 // unchanged, so the group may be skipped with K().
-                if (!composer.s(intValue & 1, (intValue & 3) != 2)) {
-                    composer.K();
+                if (!((intValue & 3) != 2 || !composer.getSkipping())) {
+                    composer.skipToGroupEnd();
                 } else {
                     // Wraps the content in the scaffold by using kind 1 as its body. The key
                     // -2047332146 must stay stable across recompositions.
-                    ComposeScaffold.Content(null, ComposableLambdaKt.b(-2047332146, new AchievementDetailsLambda(achievementDetailsFragment, 1), composer), composer, 48, 1);
+                    ComposeScaffold.Content(null, ComposableLambdaKt.rememberComposableLambda(-2047332146, true, new AchievementDetailsLambda(achievementDetailsFragment, 1), composer, 54), composer, 48, 1);
                 }
                 return Unit.a;
             case 1:
@@ -54,10 +55,10 @@ public final class AchievementDetailsLambda implements Function2 {
                 int i3 = AchievementDetailsFragment.defaultFlags;
                 // Same skip test as case 0, but with the branches the other way round: when
                 // composition is required, the content is drawn.
-                if (composer.s(intValue2 & 1, (intValue2 & 3) != 2)) {
+                if ((intValue2 & 3) != 2 || !composer.getSkipping()) {
                     achievementDetailsFragment.showContent(composer, 0);
                 } else {
-                    composer.K();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.a;
             // Cases 2 to 6 are recompose-scope restarts. Each passes updateChangedFlags(1) so that
@@ -65,28 +66,28 @@ public final class AchievementDetailsLambda implements Function2 {
             case 2:
                 num.intValue();
                 int i4 = AchievementDetailsFragment.defaultFlags;
-                achievementDetailsFragment.showContent(composer, ComposeUtils.updateChangedFlags(1));
+                achievementDetailsFragment.showContent(composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.a;
             case 3:
                 num.intValue();
                 int i5 = AchievementDetailsFragment.defaultFlags;
-                achievementDetailsFragment.showAchievementImage(composer, ComposeUtils.updateChangedFlags(1));
+                achievementDetailsFragment.showAchievementImage(composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.a;
             case 4:
                 num.intValue();
                 int i6 = AchievementDetailsFragment.defaultFlags;
-                achievementDetailsFragment.showAchievementHeader(composer, ComposeUtils.updateChangedFlags(1));
+                achievementDetailsFragment.showAchievementHeader(composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.a;
             case 5:
                 num.intValue();
                 int i7 = AchievementDetailsFragment.defaultFlags;
-                achievementDetailsFragment.showAchievementDescription(composer, ComposeUtils.updateChangedFlags(1));
+                achievementDetailsFragment.showAchievementDescription(composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.a;
             // Every kind above 5 lands here and draws the share button.
             default:
                 num.intValue();
                 int i8 = AchievementDetailsFragment.defaultFlags;
-                achievementDetailsFragment.showShareButton(composer, ComposeUtils.updateChangedFlags(1));
+                achievementDetailsFragment.showShareButton(composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.a;
         }
     }

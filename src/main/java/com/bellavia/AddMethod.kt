@@ -1,5 +1,15 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
 package com.bellavia
 
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.ui.unit.Dp
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.materialize
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.runtime.Updater
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -16,7 +26,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.ViewParent
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.internal.ComposableLambdaKt
+import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.MeasurePolicy
 import com.afollestad.materialdialogs.internal.message.DialogContentLayout
@@ -327,7 +337,7 @@ abstract class AddMethod {
         fun modifierWithStyle(modifier: Modifier, painter: PainterSource, alignment: AlignmentSpec?, contentScale: ScaleMode?, f: Float, color: ColorFilterHolder?, i: Int): Modifier {
             // Bits in i replace arguments with defaults: 4 sets center alignment, 16 sets alpha
             // 1.0f and 32 sets no color filter.
-            val qx2 = if ((i and 4) != 0) Alignments.center else alignment
+            val qx2 = if ((i and 4) != 0) Alignment.Center else alignment
             val f2 = if ((i and 16) != 0) 1.0f else f
             val color2 = if ((i and 32) != 0) null else color
             return modifier.then(ImagePaintElement(painter, qx2, contentScale, f2, color2))
@@ -502,14 +512,14 @@ abstract class AddMethod {
         fun TitleDescriptionSection(i: Int, composer: Composer, modifier: Modifier, title: String, description: String) {
             val composer1 = composer.startRestartGroup(-1155618090)
             val i1 = i or (if (composer1.changed(title)) 32 else 16) or (if (composer1.changed(description)) 256 else 128)
-            if (composer1.shouldExecute((i1 and 0x93) != 146, i1 and 1)) {
+            if ((i1 and 0x93) != 146 || !composer1.skipping) {
                 val modifier1 = LayoutUtils.paddingSymmetric(modifier, 6f, 0.0f, 2)
-                val x = Alignments.centerHorizontally
-                val ml = ColumnLayout.measurePolicy(Arrangements.top, x, composer1, 48)
+                val x = Alignment.CenterHorizontally
+                val ml = ColumnLayout.measurePolicy(Arrangement.Top, x, composer1, 48)
                 val hashCode = composer1.compositeKeyHashCode.hashCode()
                 val localMap = composer1.currentCompositionLocalMap
-                val modifier2 = UiCommon.materializeModifier(composer1, modifier1)
-                val b = NodeSetters.nodeConstructor
+                val modifier2 = composer1.materialize(modifier1)
+                val b = ComposeUiNode.Constructor
                 // Nodes can only be emitted with an applier.
                 if (composer1.applier == null) {
                     ApplierChecks.invalidApplier()
@@ -523,19 +533,19 @@ abstract class AddMethod {
                 } else {
                     composer1.useNode()
                 }
-                NodeUpdates.set(composer1, ml, NodeSetters.setMeasurePolicy)
-                NodeUpdates.set(composer1, localMap, NodeSetters.setLocalMap)
-                NodeUpdates.updateKeyHash(composer1, hashCode, NodeSetters.setCompositeKeyHash)
+                Updater<ComposeUiNode>(composer1).set(ml, ComposeUiNode.SetMeasurePolicy)
+                Updater<ComposeUiNode>(composer1).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                Updater<ComposeUiNode>(composer1).set(hashCode, ComposeUiNode.SetCompositeKeyHash)
                 NodeUpdates.reconcile(composer1, NodeSetters.onReuse)
-                NodeUpdates.set(composer1, modifier2, NodeSetters.setModifier)
+                Updater<ComposeUiNode>(composer1).set(modifier2, ComposeUiNode.SetModifier)
                 val empty = ModifierRoot.instance
-                val modifier3 = SizeModifiers.fillMaxWidth(empty, 1.0f)
+                val modifier3 = empty.fillMaxWidth(1.0f)
                 // Locale.ROOT keeps the upper-casing independent of the device language.
                 val s = title.uppercase(Locale.ROOT)
                 val style = TextStyleValue.copy(TextStyles.label, Fonts.heading, 0L, null, null, 0L, null, null, null, 0, 0L, null, null, 16777214)
                 Texts.text(s, modifier3, 0L, 0L, null, TextUnits.pack(1.0f, 4294967296L), TextAlignment(3), 0L, 0, false, 0, 0, null, style,
                     composer1, 48, 0, 129788)
-                Spacers.spacer(composer1, SizeModifiers.height(empty, 12f))
+                Spacers.spacer(composer1, empty.height(Dp(12f)))
                 // Shifting right by 6 moves description's slot into slot 0, because description is
                 // the first argument of text.
                 Texts.text(description, null, 0L, 0L, null, 0L, TextAlignment(3), 0L, 0, false, 0, 0, null, TextStyles.body, composer1,
@@ -590,14 +600,14 @@ abstract class AddMethod {
         fun RewardsExchangeScreen(viewModel: ConsolidatedRewardsExchangeViewModel, composer: Composer, i: Int) {
             val composer1 = composer.startRestartGroup(1740798636)
             val i1 = i or (if (composer1.changedInstance(viewModel)) 4 else 2)
-            if (composer1.shouldExecute((i1 and 3) != 2, i1 and 1)) {
+            if ((i1 and 3) != 2 || !composer1.skipping) {
                 val uiState = StateCollectors.collectAsState(viewModel.uiState.stateFlow as StateFlowSource, composer1)
                 val lg = ListStates.remember(composer1)
                 val density = composer1.consume(UiLocals.density) as DensityScope
                 var o = composer1.rememberedValue()
-                val emptyValue = ComposerSentinels.empty
+                val emptyValue = Composer.Empty
                 if (o === emptyValue) {
-                    o = androidx.compose.runtime.d.e(ListStateDerivation(lg, 2))
+                    o = androidx.compose.runtime.derivedStateOf(ListStateDerivation(lg, 2))
                     composer1.updateRememberedValue(o)
                 }
                 val scrolledState = o as ObservedState
@@ -608,11 +618,11 @@ abstract class AddMethod {
                 val spacing = AppThemeLocals.spacing
                 val f1 = f + (composer1.consume(spacing) as Spacing).dimensions.standard
                 val fillMaxSize = SizeModifiers.fillMaxSize
-                val policy = BoxLayout.measurePolicy(Alignments.topStart, false)
+                val policy = BoxLayout.measurePolicy(Alignment.TopStart, false)
                 val hashCode = composer1.compositeKeyHashCode.hashCode()
                 val localMap = composer1.currentCompositionLocalMap
-                val modifier = UiCommon.materializeModifier(composer1, fillMaxSize)
-                val constructor = NodeSetters.nodeConstructor
+                val modifier = composer1.materialize(fillMaxSize)
+                val constructor = ComposeUiNode.Constructor
                 if (composer1.applier == null) {
                     ApplierChecks.invalidApplier()
                     throw NullPointerException()
@@ -623,17 +633,17 @@ abstract class AddMethod {
                 } else {
                     composer1.useNode()
                 }
-                val setMeasurePolicy = NodeSetters.setMeasurePolicy
-                NodeUpdates.set(composer1, policy, setMeasurePolicy)
-                val setLocalMap = NodeSetters.setLocalMap
-                NodeUpdates.set(composer1, localMap, setLocalMap)
+                val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
+                Updater<ComposeUiNode>(composer1).set(policy, setMeasurePolicy)
+                val setLocalMap = ComposeUiNode.SetResolvedCompositionLocals
+                Updater<ComposeUiNode>(composer1).set(localMap, setLocalMap)
                 val integer: Int = hashCode
-                val setKeyHash = NodeSetters.setCompositeKeyHash
-                NodeUpdates.updateKeyHash(composer1, integer, setKeyHash)
+                val setKeyHash = ComposeUiNode.SetCompositeKeyHash
+                Updater<ComposeUiNode>(composer1).set(integer, setKeyHash)
                 val onReuse = NodeSetters.onReuse
                 NodeUpdates.reconcile(composer1, onReuse)
-                val setModifier = NodeSetters.setModifier
-                NodeUpdates.set(composer1, modifier, setModifier)
+                val setModifier = ComposeUiNode.SetModifier
+                Updater<ComposeUiNode>(composer1).set(modifier, setModifier)
                 val value = uiState.value as RewardsExchangeState
                 val d2 = (composer1.consume(spacing) as Spacing).dimensions.standard
                 val d3 = (composer1.consume(spacing) as Spacing).dimensions.standard
@@ -656,14 +666,14 @@ abstract class AddMethod {
                 // so they draw above it in the box.
                 LayoutUtils.rewardsExchangeList(value, lg, function, o2 as Function1<Any?, Unit>, fillMaxSize, paddingValues, composer1, 24576)
                 AnimatedHelpers.animatedVisibility(scrolledState.value as Boolean, null, Transitions.fadeIn(null, 3), Transitions.fadeOut(null, 3), null,
-                    ComposableLambdaKt.b(1352709770, OverlayContent(1), composer1), composer1, 200064, 18)
-                val modifier1 = InsetsModifiers.windowInsetsPadding(SizeModifiers.fillMaxWidth(ModifierRoot.instance, 1.0f), InsetsHolder.current(composer1).statusBars)
-                val topCenter = Alignments.topCenter
+                    composableLambda(composer1, 1352709770, true, OverlayContent(1)), composer1, 200064, 18)
+                val modifier1 = InsetsModifiers.windowInsetsPadding(ModifierRoot.instance.fillMaxWidth(1.0f), InsetsHolder.current(composer1).statusBars)
+                val topCenter = Alignment.TopCenter
                 val modifier2 = BoxScopeImpl.INSTANCE.align(modifier1, topCenter)
-                val ml = ColumnLayout.measurePolicy(Arrangements.top, Alignments.start, composer1, 0)
+                val ml = ColumnLayout.measurePolicy(Arrangement.Top, Alignment.Start, composer1, 0)
                 val hashCode1 = composer1.compositeKeyHashCode.hashCode()
                 val localMap2 = composer1.currentCompositionLocalMap
-                val modifier3 = UiCommon.materializeModifier(composer1, modifier2)
+                val modifier3 = composer1.materialize(modifier2)
                 if (composer1.applier == null) {
                     ApplierChecks.invalidApplier()
                     throw NullPointerException()
@@ -674,10 +684,10 @@ abstract class AddMethod {
                 } else {
                     composer1.useNode()
                 }
-                NodeUpdates.set(composer1, ml, setMeasurePolicy)
-                NodeUpdates.set(composer1, localMap2, setLocalMap)
+                Updater<ComposeUiNode>(composer1).set(ml, setMeasurePolicy)
+                Updater<ComposeUiNode>(composer1).set(localMap2, setLocalMap)
                 SharedHelpers.setKeyAndInit(hashCode1, composer1, setKeyHash, composer1, onReuse)
-                NodeUpdates.set(composer1, modifier3, setModifier)
+                Updater<ComposeUiNode>(composer1).set(modifier3, setModifier)
                 val z2 = composer1.changedInstance(viewModel)
                 var o3 = composer1.rememberedValue()
                 if (z2 || o3 === emptyValue) {
@@ -732,7 +742,7 @@ abstract class AddMethod {
             if ((i and 0x30) == 0) {
                 i1 = i1 or (if (composer1.changedInstance(appLifecycleCallbacks)) 32 else 16)
             }
-            if (composer1.shouldExecute((i1 and 0x13) != 18, i1 and 1)) {
+            if ((i1 and 0x13) != 18 || !composer1.skipping) {
                 // Both arguments keep their slots, so bits 1–6 are forwarded as-is.
                 StatusBlocks.content(clipboardViewModel, appLifecycleCallbacks, composer1, i1 and 0x7e)
             } else {
@@ -776,7 +786,7 @@ abstract class AddMethod {
             if ((i and 0x30) == 0) {
                 i1 = i1 or (if (composer1.changed(type.ordinal)) 32 else 16)
             }
-            if (composer1.shouldExecute((i1 and 0x13) != 18, i1 and 1)) {
+            if ((i1 and 0x13) != 18 || !composer1.skipping) {
                 val s: String
                 when (type) {
                     OrderHistoryCardType.RECENT -> {
@@ -826,20 +836,20 @@ abstract class AddMethod {
             // The modifier slot is fixed at 6 rather than compared.
             val i1 = i or 6 or (if (composer1.changed(cardType.ordinal)) 32 else 16) or (if (composer1.changedInstance(onRetry)) 256 else 128)
             val modifier1: Modifier
-            if (composer1.shouldExecute((i1 and 0x93) != 146, i1 and 1)) {
-                val x = Alignments.centerHorizontally
+            if ((i1 and 0x93) != 146 || !composer1.skipping) {
+                val x = Alignment.CenterHorizontally
                 val background = SurfaceColors.background
                 val shape = UiCommon.rectangleShape
                 val empty = ModifierRoot.instance
                 val boxModifier = Backgrounds.background(empty, background, shape)
                 val f = 8f
                 val modifier2 = LayoutUtils.padding(boxModifier, 24f, f)
-                val contentAlign = Arrangements.top
+                val contentAlign = Arrangement.Top
                 val ml = ColumnLayout.measurePolicy(contentAlign, x, composer1, 48)
                 val hashCode = composer1.compositeKeyHashCode.hashCode()
                 val localMap = composer1.currentCompositionLocalMap
-                val modifier4 = UiCommon.materializeModifier(composer1, modifier2)
-                val constructor = NodeSetters.nodeConstructor
+                val modifier4 = composer1.materialize(modifier2)
+                val constructor = ComposeUiNode.Constructor
                 if (composer1.applier == null) {
                     ApplierChecks.invalidApplier()
                     throw NullPointerException()
@@ -850,22 +860,22 @@ abstract class AddMethod {
                 } else {
                     composer1.useNode()
                 }
-                val setMeasurePolicy = NodeSetters.setMeasurePolicy
-                NodeUpdates.set(composer1, ml, setMeasurePolicy)
-                val setLocalMap = NodeSetters.setLocalMap
-                NodeUpdates.set(composer1, localMap, setLocalMap)
+                val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
+                Updater<ComposeUiNode>(composer1).set(ml, setMeasurePolicy)
+                val setLocalMap = ComposeUiNode.SetResolvedCompositionLocals
+                Updater<ComposeUiNode>(composer1).set(localMap, setLocalMap)
                 val integer: Int = hashCode
-                val setKeyHash = NodeSetters.setCompositeKeyHash
-                NodeUpdates.updateKeyHash(composer1, integer, setKeyHash)
+                val setKeyHash = ComposeUiNode.SetCompositeKeyHash
+                Updater<ComposeUiNode>(composer1).set(integer, setKeyHash)
                 val onReuse = NodeSetters.onReuse
                 NodeUpdates.reconcile(composer1, onReuse)
-                val setModifier = NodeSetters.setModifier
-                NodeUpdates.set(composer1, modifier4, setModifier)
-                val modifier5 = SizeModifiers.fillMaxWidth(empty, 1.0f)
-                val ml1 = ColumnLayout.measurePolicy(contentAlign, Alignments.start, composer1, 0)
+                val setModifier = ComposeUiNode.SetModifier
+                Updater<ComposeUiNode>(composer1).set(modifier4, setModifier)
+                val modifier5 = empty.fillMaxWidth(1.0f)
+                val ml1 = ColumnLayout.measurePolicy(contentAlign, Alignment.Start, composer1, 0)
                 val hashCode1 = composer1.compositeKeyHashCode.hashCode()
                 val localMap2 = composer1.currentCompositionLocalMap
-                val modifier6 = UiCommon.materializeModifier(composer1, modifier5)
+                val modifier6 = composer1.materialize(modifier5)
                 if (composer1.applier == null) {
                     ApplierChecks.invalidApplier()
                     throw NullPointerException()
@@ -876,10 +886,10 @@ abstract class AddMethod {
                 } else {
                     composer1.useNode()
                 }
-                NodeUpdates.set(composer1, ml1, setMeasurePolicy)
-                NodeUpdates.set(composer1, localMap2, setLocalMap)
+                Updater<ComposeUiNode>(composer1).set(ml1, setMeasurePolicy)
+                Updater<ComposeUiNode>(composer1).set(localMap2, setLocalMap)
                 SharedHelpers.setKeyAndInit(hashCode1, composer1, setKeyHash, composer1, onReuse)
-                NodeUpdates.set(composer1, modifier6, setModifier)
+                Updater<ComposeUiNode>(composer1).set(modifier6, setModifier)
                 Spacers.spacer(composer1, LayoutUtils.paddingEdges(empty, 0.0f, 47.5f, 0.0f, 0.0f, 13))
                 val e = PaintElement(x)
                 val s = StringResources.get(composer1, R.string.hmmm)
@@ -910,7 +920,7 @@ abstract class AddMethod {
                 // rebuilt.
                 val i3 = if ((i1 and 0x380) == 256) 1 else 0
                 var o = composer1.rememberedValue()
-                if (i3 != 0 || o === ComposerSentinels.empty) {
+                if (i3 != 0 || o === Composer.Empty) {
                     o = CallbackAdapter(17, onRetry)
                     composer1.updateRememberedValue(o)
                 }
@@ -950,7 +960,7 @@ abstract class AddMethod {
         fun HealthScreen(healthViewModel: RewardsHistoryViewModel, composer: Composer, i: Int) {
             val composer1 = composer.startRestartGroup(1740870723)
             val i1 = (if (composer1.changedInstance(healthViewModel)) 4 else 2) or i
-            if (composer1.shouldExecute((i1 and 3) != 2, i1 and 1)) {
+            if ((i1 and 3) != 2 || !composer1.skipping) {
                 HealthPageTitle(composer1, 0)
             } else {
                 composer1.skipToGroupEnd()
@@ -1052,13 +1062,13 @@ abstract class AddMethod {
             }
             val i8 = 1
             // Skipped only when every slot reports unchanged and bit 0 is clear.
-            if (composer1.shouldExecute((i2 and 0x92493) != 599186, i2 and 1)) {
+            if ((i2 and 0x92493) != 599186 || !composer1.skipping) {
                 var semantics: Modifier = ModifierRoot.instance
                 if (i3 != 0) {
                     modifier1 = semantics
                 }
                 if (i4 != 0) {
-                    alignment2 = Alignments.center
+                    alignment2 = Alignment.Center
                 }
                 if (i5 != 0) {
                     contentScale2 = ScaleModes.fit
@@ -1069,7 +1079,7 @@ abstract class AddMethod {
                 if (i7 != 0) {
                     colorFilter2 = null
                 }
-                val emptyValue = ComposerSentinels.empty
+                val emptyValue = Composer.Empty
                 // The semantics node is added only with a description. The distinct replace-group
                 // keys keep the slot table aligned whichever branch runs.
                 if (str != null) {
@@ -1105,9 +1115,9 @@ abstract class AddMethod {
                 }
                 val policy = o as MeasurePolicy
                 val hashCode = composer1.compositeKeyHashCode.hashCode()
-                val modifier3 = UiCommon.materializeModifier(composer1, modifier2)
+                val modifier3 = composer1.materialize(modifier2)
                 val localMap = composer1.currentCompositionLocalMap
-                val constructor = NodeSetters.nodeConstructor
+                val constructor = ComposeUiNode.Constructor
                 if (composer1.applier == null) {
                     ApplierChecks.invalidApplier()
                     throw NullPointerException()
@@ -1118,11 +1128,11 @@ abstract class AddMethod {
                 } else {
                     composer1.useNode()
                 }
-                NodeUpdates.set(composer1, policy, NodeSetters.setMeasurePolicy)
-                NodeUpdates.set(composer1, localMap, NodeSetters.setLocalMap)
+                Updater<ComposeUiNode>(composer1).set(policy, ComposeUiNode.SetMeasurePolicy)
+                Updater<ComposeUiNode>(composer1).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
                 NodeUpdates.reconcile(composer1, NodeSetters.onReuse)
-                NodeUpdates.set(composer1, modifier3, NodeSetters.setModifier)
-                NodeUpdates.updateKeyHash(composer1, hashCode, NodeSetters.setCompositeKeyHash)
+                Updater<ComposeUiNode>(composer1).set(modifier3, ComposeUiNode.SetModifier)
+                Updater<ComposeUiNode>(composer1).set(hashCode, ComposeUiNode.SetCompositeKeyHash)
                 composer1.endNode()
             } else {
                 composer1.skipToGroupEnd()
@@ -1172,7 +1182,7 @@ abstract class AddMethod {
         fun HealthPageTitle(composer: Composer, i: Int) {
             val composer1 = composer.startRestartGroup(1347856582)
             // With i equal to 0 there is no forced run, so recomposition can skip.
-            if (composer1.shouldExecute(i != 0, i and 1)) {
+            if (i != 0 || !composer1.skipping) {
                 val size = TextUnits.sp(24)
                 Texts.text("Health Page", SizeModifiers.fillMaxSize, 0L, size, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer1, 24630, 0,
                     262124)
@@ -1204,21 +1214,21 @@ abstract class AddMethod {
             val i2 = i1 or (if (composer1.changedInstance(function0)) 4 else 2) or (if (composer1.changed(z)) 32 else 16) or
                 (if (composer1.changed(title)) 256 else 128) or (if (composer1.changed(i)) 2048 else 1024)
             // Skips when all four argument slots report unchanged and bit 0 is clear.
-            if (composer1.shouldExecute((i2 and 0x493) != 1170, i2 and 1)) {
+            if ((i2 and 0x493) != 1170 || !composer1.skipping) {
                 val empty = ModifierRoot.instance
-                val modifier = SizeModifiers.fillMaxWidth(empty, 1.0f)
+                val modifier = empty.fillMaxWidth(1.0f)
                 val spacing = AppThemeLocals.spacing
                 val modifier1 = LayoutUtils.padding(
                     modifier,
                     (composer1.consume(spacing) as Spacing).dimensions.standard,
                     (composer1.consume(spacing) as Spacing).dimensions.standard
                 )
-                val topStart = Alignments.topStart
+                val topStart = Alignment.TopStart
                 val policy = BoxLayout.measurePolicy(topStart, false)
                 val hashCode = composer1.compositeKeyHashCode.hashCode()
                 val localMap = composer1.currentCompositionLocalMap
-                val modifier2 = UiCommon.materializeModifier(composer1, modifier1)
-                val constructor = NodeSetters.nodeConstructor
+                val modifier2 = composer1.materialize(modifier1)
+                val constructor = ComposeUiNode.Constructor
                 if (composer1.applier == null) {
                     ApplierChecks.invalidApplier()
                     throw NullPointerException()
@@ -1229,25 +1239,25 @@ abstract class AddMethod {
                 } else {
                     composer1.useNode()
                 }
-                val setMeasurePolicy = NodeSetters.setMeasurePolicy
-                NodeUpdates.set(composer1, policy, setMeasurePolicy)
-                val setLocalMap = NodeSetters.setLocalMap
-                NodeUpdates.set(composer1, localMap, setLocalMap)
+                val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
+                Updater<ComposeUiNode>(composer1).set(policy, setMeasurePolicy)
+                val setLocalMap = ComposeUiNode.SetResolvedCompositionLocals
+                Updater<ComposeUiNode>(composer1).set(localMap, setLocalMap)
                 val integer: Int = hashCode
-                val setKeyHash = NodeSetters.setCompositeKeyHash
-                NodeUpdates.updateKeyHash(composer1, integer, setKeyHash)
+                val setKeyHash = ComposeUiNode.SetCompositeKeyHash
+                Updater<ComposeUiNode>(composer1).set(integer, setKeyHash)
                 val onReuse = NodeSetters.onReuse
                 NodeUpdates.reconcile(composer1, onReuse)
-                val setModifier = NodeSetters.setModifier
-                NodeUpdates.set(composer1, modifier2, setModifier)
-                val centerStart = Alignments.centerStart
+                val setModifier = ComposeUiNode.SetModifier
+                Updater<ComposeUiNode>(composer1).set(modifier2, setModifier)
+                val centerStart = Alignment.CenterStart
                 val boxScope = BoxScopeImpl.INSTANCE
                 AnimatedHelpers.backButton(function0, boxScope.align(empty, centerStart), 0L, 0L, 0L, 0.0f, 0.0f, 0.0f, 0.0f, composer1, i2 and 0xe)
-                val modifier3 = boxScope.align(empty, Alignments.center)
+                val modifier3 = boxScope.align(empty, Alignment.Center)
                 val policy1 = BoxLayout.measurePolicy(topStart, false)
                 val hashCode1 = composer1.compositeKeyHashCode.hashCode()
                 val localMap2 = composer1.currentCompositionLocalMap
-                val modifier4 = UiCommon.materializeModifier(composer1, modifier3)
+                val modifier4 = composer1.materialize(modifier3)
                 if (composer1.applier == null) {
                     ApplierChecks.invalidApplier()
                     throw NullPointerException()
@@ -1258,13 +1268,13 @@ abstract class AddMethod {
                 } else {
                     composer1.useNode()
                 }
-                NodeUpdates.set(composer1, policy1, setMeasurePolicy)
-                NodeUpdates.set(composer1, localMap2, setLocalMap)
+                Updater<ComposeUiNode>(composer1).set(policy1, setMeasurePolicy)
+                Updater<ComposeUiNode>(composer1).set(localMap2, setLocalMap)
                 SharedHelpers.setKeyAndInit(hashCode1, composer1, setKeyHash, composer1, onReuse)
-                NodeUpdates.set(composer1, modifier4, setModifier)
+                Updater<ComposeUiNode>(composer1).set(modifier4, setModifier)
                 // Shifting right by 3 moves z's slot into slot 0 for the visibility flag.
                 AnimatedHelpers.animatedVisibility(z, null, Transitions.fadeIn(null, 3), Transitions.fadeOut(null, 3), null,
-                    ComposableLambdaKt.b(1609346840, ToolbarTitleContent(title, i, 0), composer1), composer1, i2 shr 3 and 0xe or 0x30d80,
+                    composableLambda(composer1, 1609346840, true, ToolbarTitleContent(title, i, 0)), composer1, i2 shr 3 and 0xe or 0x30d80,
                     18)
                 composer1.endNode()
                 composer1.endNode()
@@ -1349,7 +1359,7 @@ abstract class AddMethod {
             composer.startReplaceableGroup(2024497114)
             composer.startReplaceableGroup(-610207850)
             var o1 = composer.rememberedValue()
-            val emptyValue = ComposerSentinels.empty
+            val emptyValue = Composer.Empty
             if (o1 === emptyValue) {
                 o1 = AnimationProgress()
                 composer.updateRememberedValue(o1)
@@ -1360,7 +1370,7 @@ abstract class AddMethod {
             composer.startReplaceableGroup(-180606964)
             var o2 = composer.rememberedValue()
             if (o2 === emptyValue) {
-                o2 = androidx.compose.runtime.d.j(valueOf)
+                o2 = androidx.compose.runtime.mutableStateOf(valueOf)
                 composer.updateRememberedValue(o2)
             }
             val state = o2 as MutableFlag

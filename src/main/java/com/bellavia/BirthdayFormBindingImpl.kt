@@ -10,6 +10,9 @@ import com.bellavia.ordering.ui.view.ChipotleButtonV2
 import com.bellavia.ordering.ui.view.ChipotleMotionLayout
 import com.bellavia.ordering.ui.view.ChipotleTextInput
 import com.bellavia.ordering.ui.view.ChipotleTextInputEditText
+import androidx.databinding.ViewDataBinding as BindingHolder
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 class BirthdayFormBindingImpl private constructor(view: View, bindings: Array<Any?>) :
     BaseBinding(
@@ -27,7 +30,7 @@ class BirthdayFormBindingImpl private constructor(view: View, bindings: Array<An
      * Ten bound views: indices 0 to 4 are passed to the base binding, and 5 to 9 come from
      * sViewsWithIds.
      */
-    constructor(view: View) : this(view, BindingHolder.mapBindings(view, 10, null, sViewsWithIds))
+    constructor(view: View) : this(view, BindingHolder.mapBindings(null, view, 10, null, sViewsWithIds))
 
     var focusListener: FieldFocusListener? = null
 
@@ -95,13 +98,11 @@ class BirthdayFormBindingImpl private constructor(view: View, bindings: Array<An
                     )
                     // The keys name the link targets inside the disclaimer text; each action gets
                     // its own index, 1, 2 or 3.
-                    val linkActions = ListUtils.asList(
-                        arrayOf(
+                    val linkActions = listOf(*arrayOf(
                             Pair("privacy", LegalLinkAction(model, links, 1)),
                             Pair("rewards_terms", LegalLinkAction(model, links, 2)),
                             Pair("terms", LegalLinkAction(model, links, 3))
-                        )
-                    )
+                        ))
                     val action = StringResourceHolder(R.string.sign_up_loyalty_dialog_action, null, null, 30)
                     dialogEvent.dispatch(
                         DialogSpec(
@@ -115,9 +116,7 @@ class BirthdayFormBindingImpl private constructor(view: View, bindings: Array<An
         } else {
             val model = viewModel
             if (model != null) {
-                CoroutineLauncher2.launch(
-                    ViewModelScopes.scopeFor(model), null, null, MultiTaskSuspendLambda(model, null, 0), 3
-                )
+                model.viewModelScope.launch(block = MultiTaskSuspendLambda(model, null, 0))
             }
         }
     }
@@ -135,9 +134,7 @@ class BirthdayFormBindingImpl private constructor(view: View, bindings: Array<An
     override fun onContinueClick() {
         val model = viewModel
         if (model != null) {
-            CoroutineLauncher2.launch(
-                ViewModelScopes.scopeFor(model), null, null, MultiTaskSuspendLambda(model, null, 0), 3
-            )
+            model.viewModelScope.launch(block = MultiTaskSuspendLambda(model, null, 0))
         }
     }
 

@@ -15,6 +15,8 @@ import java.util.Collections
 import java.util.Locale
 import kotlin.jvm.internal.Lambda
 import okio.Okio
+import kotlin.collections.lastOrNull
+import androidx.paging.LoadType
 
 /**
  * Runs one of several small actions picked by kind; target must be of the type that branch casts
@@ -65,17 +67,17 @@ class Callback(@JvmField val target: Any?, @JvmField val kind: Int) : Lambda<Any
 					return true
 				}
 				if (!(AnimationFactory.safeCall(srcDir, false, logger, SwitchLambda.IS_DIRECTORY) as Boolean)) {
-					NotifierHelper.logToTargets(featureStorage.internalLogger, LogLevel3.ERROR, ListUtils.listOf(arrayOf(LogTarget.MAINTAINER, LogTarget.TELEMETRY)), FileLogMessage(srcDir, 9), null, 56)
+					NotifierHelper.logToTargets(featureStorage.internalLogger, LogLevel3.ERROR, listOf(*arrayOf(LogTarget.MAINTAINER, LogTarget.TELEMETRY)), FileLogMessage(srcDir, 9), null, 56)
 					return false
 				}
 				// A missing destination is created; an existing one must be a directory.
 				if (!AnimationFactory.existsSafe(destDir, logger)) {
 					if (!AnimationFactory.mkdirsSafe(destDir, logger)) {
-						NotifierHelper.logToTargets(featureStorage.internalLogger, LogLevel3.ERROR, ListUtils.listOf(arrayOf(LogTarget.MAINTAINER, LogTarget.TELEMETRY)), FileLogMessage(srcDir, 10), null, 56)
+						NotifierHelper.logToTargets(featureStorage.internalLogger, LogLevel3.ERROR, listOf(*arrayOf(LogTarget.MAINTAINER, LogTarget.TELEMETRY)), FileLogMessage(srcDir, 10), null, 56)
 						return false
 					}
 				} else if (!(AnimationFactory.safeCall(destDir, false, logger, SwitchLambda.IS_DIRECTORY) as Boolean)) {
-					NotifierHelper.logToTargets(featureStorage.internalLogger, LogLevel3.ERROR, ListUtils.listOf(arrayOf(LogTarget.MAINTAINER, LogTarget.TELEMETRY)), FileLogMessage(destDir, 11), null, 56)
+					NotifierHelper.logToTargets(featureStorage.internalLogger, LogLevel3.ERROR, listOf(*arrayOf(LogTarget.MAINTAINER, LogTarget.TELEMETRY)), FileLogMessage(destDir, 11), null, 56)
 					return false
 				}
 				// An unreadable listing is treated as empty, which reports success.
@@ -93,7 +95,7 @@ class Callback(@JvmField val target: Any?, @JvmField val kind: Int) : Lambda<Any
 			7 -> {
 				// Yields the last event only when it is a LoadEvent of type REFRESH, otherwise
 				// null.
-				val last = CollectionUtils2.lastOrNull((((target as OrderStatusTracker).childScope.state as StateHolder).flow as EventStore).events()) as SuspendStep?
+				val last = ((((target as OrderStatusTracker).childScope.state as StateHolder).flow as EventStore).events()).lastOrNull() as SuspendStep?
 				if (last != null && last is LoadEvent) {
 					if (last.loadType == LoadType.REFRESH) {
 						return last

@@ -1,10 +1,13 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 @file:Suppress("UNCHECKED_CAST")
 
 package com.bellavia
 
+import androidx.compose.runtime.updateChangedFlags
 import android.widget.ProgressBar
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.internal.ComposableLambdaKt
+import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.ui.Modifier
 import androidx.constraintlayout.motion.widget.MotionLayout
 import com.bellavia.data.model.Fulfilment
@@ -45,7 +48,7 @@ class ComposableContentLambda3(
     override fun invoke(o: Any?, o1: Any?): Any? {
         // Sentinel compared against the remembered values read back from the composer, to tell
         // "nothing stored yet" from a stored value.
-        val empty = ComposerEmpty.value
+        val empty = Composer.Empty
         when (kind) {
             0 -> {
                 val type = previous as OrderHistoryCardType
@@ -54,7 +57,7 @@ class ComposableContentLambda3(
                 // The incoming flags are only type-checked; the callee gets a fixed value from
                 // ChangedFlags.update instead.
                 o1 as Int
-                OrderHistoryCardView.OrderHistoryCard(type, function, composer, ChangedFlags.update(7))
+                OrderHistoryCardView.OrderHistoryCard(type, function, composer, updateChangedFlags(7))
                 return Unit
             }
             1 -> {
@@ -62,7 +65,7 @@ class ComposableContentLambda3(
                 val function = proceed as () -> Unit
                 val composer = o as Composer
                 o1 as Int
-                CardStateView.StateCard(state, function, composer, ChangedFlags.update(1))
+                CardStateView.StateCard(state, function, composer, updateChangedFlags(1))
                 return Unit
             }
             2 -> {
@@ -70,7 +73,7 @@ class ComposableContentLambda3(
                 val function = proceed as () -> Unit
                 val composer = o as Composer
                 o1 as Int
-                ComposeLayout.ActionLabel(text, function, composer, ChangedFlags.update(1))
+                ComposeLayout.ActionLabel(text, function, composer, updateChangedFlags(1))
                 return Unit
             }
             3 -> {
@@ -80,17 +83,17 @@ class ComposableContentLambda3(
                 val intValue = o1 as Int
                 // The body runs only when composer.s returns true for bit 0 of the flags and for
                 // whether the low two bits differ from 2; otherwise composer.K is called instead.
-                if (composer.s(intValue and 1, (intValue and 3) != 2)) {
+                if ((intValue and 3) != 2 || !composer.skipping) {
                     // The title is upper-cased with Locale.ROOT so the result does not depend on
                     // the device locale.
                     val title = ResourceComposables.stringResource(composer, R.string.extras_title).uppercase(Locale.ROOT)
                     ScreenComponents.ScreenScaffold(
                         screenState, title,
-                        ComposableLambdaKt.b(-1061496633, FragmentContentLambda(fragment, 3, 0.toByte()), composer),
+                        composableLambda(composer, -1061496633, true, FragmentContentLambda(fragment, 3, 0.toByte())),
                         null, null, 0, false, composer, 384, 248
                     )
                 } else {
-                    composer.K()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }
@@ -99,7 +102,7 @@ class ComposableContentLambda3(
                 val function = proceed as () -> Unit
                 val composer = o as Composer
                 o1 as Int
-                IconUtils.ExtrasHeaderRow(header, function, composer, ChangedFlags.update(1))
+                IconUtils.ExtrasHeaderRow(header, function, composer, updateChangedFlags(1))
                 return Unit
             }
             5 -> {
@@ -107,7 +110,7 @@ class ComposableContentLambda3(
                 val data = proceed as AnnouncementCardDisplayData
                 val composer = o as Composer
                 o1 as Int
-                AnnouncementCardView.AnnouncementCard(modifier, data, composer, ChangedFlags.update(1))
+                AnnouncementCardView.AnnouncementCard(modifier, data, composer, updateChangedFlags(1))
                 return Unit
             }
             6 -> {
@@ -115,7 +118,7 @@ class ComposableContentLambda3(
                 val card = proceed as CardModel
                 val composer = o as Composer
                 o1 as Int
-                CardListView.CardList(modifier, card, composer, ChangedFlags.update(1))
+                CardListView.CardList(modifier, card, composer, updateChangedFlags(1))
                 return Unit
             }
             7 -> {
@@ -123,7 +126,7 @@ class ComposableContentLambda3(
                 val data = proceed as PlaceholderData
                 val composer = o as Composer
                 o1 as Int
-                AnnouncementPlaceholderView.AnnouncementPlaceholder(modifier, data, composer, ChangedFlags.update(1))
+                AnnouncementPlaceholderView.AnnouncementPlaceholder(modifier, data, composer, updateChangedFlags(1))
                 return Unit
             }
             8 -> {
@@ -131,7 +134,7 @@ class ComposableContentLambda3(
                 val data = proceed as SectionData
                 val composer = o as Composer
                 o1 as Int
-                SectionView.Section(modifier, data, composer, ChangedFlags.update(1))
+                SectionView.Section(modifier, data, composer, updateChangedFlags(1))
                 return Unit
             }
             9 -> {
@@ -139,7 +142,7 @@ class ComposableContentLambda3(
                 val state = proceed as EditBagState
                 val composer = o as Composer
                 o1 as Int
-                EditBagContent.EditBag(modifier, state, composer, ChangedFlags.update(1))
+                EditBagContent.EditBag(modifier, state, composer, updateChangedFlags(1))
                 return Unit
             }
             10 -> {
@@ -147,7 +150,7 @@ class ComposableContentLambda3(
                 val content = proceed as ComposableBlock
                 val composer = o as Composer
                 o1 as Int
-                HomeCardsPagerView.HomeCardsPager(pagerState, content, composer, ChangedFlags.update(49))
+                HomeCardsPagerView.HomeCardsPager(pagerState, content, composer, updateChangedFlags(49))
                 return Unit
             }
             11 -> {
@@ -155,7 +158,7 @@ class ComposableContentLambda3(
                 val fragment = proceed as HomeFragment
                 val composer = o as Composer
                 val intValue = o1 as Int
-                if (composer.s(intValue and 1, (intValue and 3) != 2)) {
+                if ((intValue and 3) != 2 || !composer.skipping) {
                     // NOT_SELECTED and PICKUP share the pickup wording; only DELIVERY uses the
                     // delivery strings.
                     val pair = when (ScreenComponents.fulfilmentType(fulfilment)) {
@@ -170,33 +173,33 @@ class ComposableContentLambda3(
                     val buttonRes = pair.second
                     val viewCache: WeakHashMap<*, *> = InsetsHolder.viewCache
                     val insets = WindowInsetsHolders.current(composer).statusBars
-                    val density = composer.V(CompositionLocals.LocalDensity) as ScreenDensity
+                    val density = composer.consume(CompositionLocals.LocalDensity) as ScreenDensity
                     val top = density.toDp(insets.getTop(density))
                     // Only the top padding is set, equal to the status-bar inset converted to dp,
                     // so the banner sits below the status bar.
-                    val modifier = ComposeLayout.padding(EmptyModifier.instance, 0.0f, top, 0.0f, 0.0f, 13)
-                    val changed = composer.E(fragment)
-                    var onDismiss = composer.C()
+                    val modifier = ComposeLayout.padding(Modifier, 0.0f, top, 0.0f, 0.0f, 13)
+                    val changed = composer.changedInstance(fragment)
+                    var onDismiss = composer.rememberedValue()
                     // The dismiss action is rebuilt and stored again only when the fragment
                     // changed or nothing was stored yet; otherwise the stored instance is reused
                     // across recompositions.
                     if (changed || onDismiss === empty) {
                         onDismiss = HomeFragmentAction(fragment, 0)
-                        composer.u(onDismiss)
+                        composer.updateRememberedValue(onDismiss)
                     }
                     // The confirm action captures both the fragment and the fulfilment, so a
                     // change in either one rebuilds it.
-                    val changed2 = composer.E(fragment) or composer.E(fulfilment)
-                    var onConfirm = composer.C()
+                    val changed2 = composer.changedInstance(fragment) or composer.changedInstance(fulfilment)
+                    var onConfirm = composer.rememberedValue()
                     if (changed2 || onConfirm === empty) {
                         onConfirm = PairedAction(11, fragment, fulfilment)
-                        composer.u(onConfirm)
+                        composer.updateRememberedValue(onConfirm)
                     }
                     ResourceComposables.StoreOutOfRangeBanner(
                         modifier, titleRes, buttonRes, onDismiss as () -> Unit, onConfirm as () -> Unit, composer, 0
                     )
                 } else {
-                    composer.K()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }
@@ -205,7 +208,7 @@ class ComposableContentLambda3(
                 val item = proceed as HomeOfferItem
                 val composer = o as Composer
                 o1 as Int
-                HomeOfferView.HomeOffer(modifier, item, composer, ChangedFlags.update(1))
+                HomeOfferView.HomeOffer(modifier, item, composer, updateChangedFlags(1))
                 return Unit
             }
             13 -> {
@@ -213,7 +216,7 @@ class ComposableContentLambda3(
                 val cached = proceed as CachedItemContent
                 val composer = o as Composer
                 val intValue = o1 as Int
-                if (composer.s(intValue and 1, (intValue and 3) != 2)) {
+                if ((intValue and 3) != 2 || !composer.skipping) {
                     // The provider is fetched again on every composition, so item count and keys
                     // reflect the current list.
                     val provider = factory.itemProvider.invoke() as ItemProvider
@@ -237,18 +240,18 @@ class ComposableContentLambda3(
                     } else {
                         composer.startReplaceGroup(-1668376610)
                     }
-                    composer.O()
-                    val changed = composer.E(cached)
-                    var onDispose = composer.C()
+                    composer.endReplaceGroup()
+                    val changed = composer.changedInstance(cached)
+                    var onDispose = composer.rememberedValue()
                     if (changed || onDispose === empty) {
                         onDispose = IndexedAction(cached, 12)
-                        composer.u(onDispose)
+                        composer.updateRememberedValue(onDispose)
                     }
                     // The effect is keyed on the item key, so the dispose callback is tied to that
                     // key rather than to its position.
                     Effects.KeyedEffect(key, onDispose as Function1<Any?, Any?>, composer)
                 } else {
-                    composer.K()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }
@@ -266,10 +269,10 @@ class ComposableContentLambda3(
                 val scope = proceed as ContentScope
                 val composer = o as Composer
                 val intValue = o1 as Int
-                if (composer.s(intValue and 1, (intValue and 3) != 2)) {
+                if ((intValue and 3) != 2 || !composer.skipping) {
                     content.invoke(scope, composer, 0)
                 } else {
-                    composer.K()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }
@@ -278,7 +281,7 @@ class ComposableContentLambda3(
                 val team = proceed as Team
                 val composer = o as Composer
                 o1 as Int
-                TeamView.TeamCard(modifier, team, composer, ChangedFlags.update(1))
+                TeamView.TeamCard(modifier, team, composer, updateChangedFlags(1))
                 return Unit
             }
             17 -> {
@@ -286,19 +289,19 @@ class ComposableContentLambda3(
                 val uiState = proceed as UiState
                 val composer = o as Composer
                 val intValue = o1 as Int
-                if (composer.s(intValue and 1, (intValue and 3) != 2)) {
-                    val changed = composer.E(activity)
-                    var onDismiss = composer.C()
+                if ((intValue and 3) != 2 || !composer.skipping) {
+                    val changed = composer.changedInstance(activity)
+                    var onDismiss = composer.rememberedValue()
                     if (changed || onDismiss === empty) {
                         onDismiss = ActivityAction(activity, 0)
-                        composer.u(onDismiss)
+                        composer.updateRememberedValue(onDismiss)
                     }
                     LoadingOverlay.Overlay(
                         null, onDismiss as () -> Unit, uiState is LoadingState,
-                        ComposableLambdaKt.b(539837591, ContentLambda(uiState, 19), composer), composer, 3072
+                        composableLambda(composer, 539837591, true, ContentLambda(uiState, 19)), composer, 3072
                     )
                 } else {
-                    composer.K()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }
@@ -307,7 +310,7 @@ class ComposableContentLambda3(
                 val modifier = proceed as Modifier
                 val composer = o as Composer
                 o1 as Int
-                TabView.Tab(tab, modifier, composer, ChangedFlags.update(1))
+                TabView.Tab(tab, modifier, composer, updateChangedFlags(1))
                 return Unit
             }
             19 -> {
@@ -315,16 +318,16 @@ class ComposableContentLambda3(
                 val fragment = proceed as MyRewardsFragment
                 val composer = o as Composer
                 val intValue = o1 as Int
-                if (composer.s(intValue and 1, (intValue and 3) != 2)) {
+                if ((intValue and 3) != 2 || !composer.skipping) {
                     ScreenComponents.ScreenScaffold(
                         screenState, null,
-                        ComposableLambdaKt.b(-1897377868, RewardsContentLambda(fragment, 3, 0.toByte()), composer),
+                        composableLambda(composer, -1897377868, true, RewardsContentLambda(fragment, 3, 0.toByte())),
                         null,
-                        ComposableLambdaKt.b(665086922, ContentLambda(fragment, 21), composer),
+                        composableLambda(composer, 665086922, true, ContentLambda(fragment, 21)),
                         0, false, composer, 24960, 234
                     )
                 } else {
-                    composer.K()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }
@@ -333,7 +336,7 @@ class ComposableContentLambda3(
                 val content = proceed as ComposableBlock
                 val composer = o as Composer
                 o1 as Int
-                LazyItemContent.ContentHost(slotInfo, content, composer, ChangedFlags.update(1))
+                LazyItemContent.ContentHost(slotInfo, content, composer, updateChangedFlags(1))
                 return Unit
             }
             21 -> {
@@ -422,7 +425,7 @@ class ComposableContentLambda3(
                 val function = proceed as () -> Unit
                 val composer = o as Composer
                 o1 as Int
-                fragment.QuickRewardsContent(function, composer, ChangedFlags.update(1))
+                fragment.QuickRewardsContent(function, composer, updateChangedFlags(1))
                 return Unit
             }
             24 -> {
@@ -430,7 +433,7 @@ class ComposableContentLambda3(
                 val pointsViewModel = proceed as PointsViewModel
                 val composer = o as Composer
                 o1 as Int
-                RewardActivationView.RewardActivation(viewModel, pointsViewModel, composer, ChangedFlags.update(1))
+                RewardActivationView.RewardActivation(viewModel, pointsViewModel, composer, updateChangedFlags(1))
                 return Unit
             }
             25 -> {
@@ -438,7 +441,7 @@ class ComposableContentLambda3(
                 val function = proceed as Function1<Any?, Unit>
                 val composer = o as Composer
                 o1 as Int
-                RewardsExchangeViewUtil.OffersList(offers, function, composer, ChangedFlags.update(1))
+                RewardsExchangeViewUtil.OffersList(offers, function, composer, updateChangedFlags(1))
                 return Unit
             }
             26 -> {
@@ -446,7 +449,7 @@ class ComposableContentLambda3(
                 val header = proceed as RewardsHeader
                 val composer = o as Composer
                 o1 as Int
-                RewardChitView.RewardChit(modifier, header, composer, ChangedFlags.update(1))
+                RewardChitView.RewardChit(modifier, header, composer, updateChangedFlags(1))
                 return Unit
             }
             27 -> {
@@ -480,12 +483,12 @@ class ComposableContentLambda3(
                 val composeState = proceed as ComposeState<*>
                 val composer = o as Composer
                 val intValue = o1 as Int
-                if (composer.s(intValue and 1, (intValue and 3) != 2)) {
+                if ((intValue and 3) != 2 || !composer.skipping) {
                     // The state value is read at composition time, so a change to it recomposes
                     // this content.
                     fragment.SessionDebugContent(composeState.value as SessionDebugUiState, composer, 0)
                 } else {
-                    composer.K()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }

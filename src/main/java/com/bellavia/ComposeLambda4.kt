@@ -1,5 +1,19 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
 package com.bellavia
 
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.ui.unit.Dp
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.materialize
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.runtime.Updater
+import androidx.compose.runtime.invalidApplier
 import androidx.compose.foundation.ClickableKt
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
@@ -47,7 +61,7 @@ class ComposeLambda4 : Function3<Any?, Any?, Any?, Any?> {
         val changed = changedArg as Int
         // Bit 0 of changed forces execution. When bits 0x11 equal 16 the inputs are unchanged, so
         // the body is skipped and skipToGroupEnd keeps the slot table in step.
-        if (composer.s(changed and 1, (changed and 0x11) != 16)) {
+        if ((changed and 0x11) != 16 || !composer.skipping) {
             val label = StringResources.string(composer, com.bellavia.ordering.R.string.add_promo_code).uppercase()
             val invalid = composer.changedInstance(fragment)
             var remembered = composer.rememberedValue()
@@ -89,7 +103,7 @@ class ComposeLambda4 : Function3<Any?, Any?, Any?, Any?> {
         if ((changed and 6) == 0) {
             changed = changed or (if (composer.changed(padding)) 4 else 2)
         }
-        if (composer.s(changed and 1, (changed and 0x13) != 18)) {
+        if ((changed and 0x13) != 18 || !composer.skipping) {
             val modifier = PaddingModifiers.paddingValues(Modifier, padding)
             val invalid = composer.changedInstance(host)
             var remembered = composer.rememberedValue()
@@ -145,7 +159,7 @@ class ComposeLambda4 : Function3<Any?, Any?, Any?, Any?> {
         if (rememberedSize === empty) {
             // The magnifier size starts as a packed zero and is updated through the size callback,
             // which is rebuilt when density changes so the conversion uses the current density.
-            rememberedSize = androidx.compose.runtime.d.j(PackedSize(0L))
+            rememberedSize = androidx.compose.runtime.mutableStateOf(PackedSize(0L))
             composer.updateRememberedValue(rememberedSize)
         }
         val sizeState = rememberedSize as MutableStateValue
@@ -260,20 +274,20 @@ class ComposeLambda4 : Function3<Any?, Any?, Any?, Any?> {
                 val info = captured as UniversityCardInfo
                 val composer = p2 as Composer
                 val changed = p3 as Int
-                if (composer.s(changed and 1, (changed and 0x11) != 16)) {
+                if ((changed and 0x11) != 16 || !composer.skipping) {
                     val cardBackground = PainterResources.painter(com.bellavia.ordering.R.drawable.card_bg, 6, composer)
                     val cardRoot = Modifier
                     val backgroundModifier =
                         ImageComposables.paint(cardRoot, cardBackground, null, ContentScales.crop, 0.0f, null, 54)
-                    val boxPolicy = BoxLayouts.measurePolicy(Alignments.topStart, false)
+                    val boxPolicy = BoxLayouts.measurePolicy(Alignment.TopStart, false)
                     val boxKeyHash = composer.compositeKeyHashCode.hashCode()
                     val boxLocals = composer.currentCompositionLocalMap
-                    val boxModifier = ModifierOps.materialize(composer, backgroundModifier)
-                    val factory = UiNodeSetters.nodeFactory
+                    val boxModifier = composer.materialize(backgroundModifier)
+                    val factory = ComposeUiNode.Constructor
                     // A node can only be emitted when the composer has an applier. The null check
                     // throws before startReusableNode so the node stack is never left half open.
                     if (composer.applier == null) {
-                        ComposeErrors.invalidApplier()
+                        invalidApplier()
                         throw NullPointerException()
                     }
                     composer.startReusableNode()
@@ -284,26 +298,26 @@ class ComposeLambda4 : Function3<Any?, Any?, Any?, Any?> {
                     } else {
                         composer.useNode()
                     }
-                    val setMeasurePolicy = UiNodeSetters.setMeasurePolicy
+                    val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
                     // The measure policy, locals, key hash and modifier are set in this order on
                     // every emitted node; the key hash is applied before the modifier is set.
-                    NodeUpdater.set(composer, boxPolicy, setMeasurePolicy)
-                    val setLocalMap = UiNodeSetters.setLocalMap
-                    NodeUpdater.set(composer, boxLocals, setLocalMap)
-                    val setKeyHash = UiNodeSetters.setKeyHash
-                    NodeUpdater.setKeyHash(composer, boxKeyHash, setKeyHash)
+                    Updater<ComposeUiNode>(composer).set(boxPolicy, setMeasurePolicy)
+                    val setLocalMap = ComposeUiNode.SetResolvedCompositionLocals
+                    Updater<ComposeUiNode>(composer).set(boxLocals, setLocalMap)
+                    val setKeyHash = ComposeUiNode.SetCompositeKeyHash
+                    Updater<ComposeUiNode>(composer).set(boxKeyHash, setKeyHash)
                     val keyHashApplier = UiNodeSetters.keyHashApplier
                     NodeUpdater.apply(composer, keyHashApplier)
-                    val setModifier = UiNodeSetters.setModifier
-                    NodeUpdater.set(composer, boxModifier, setModifier)
+                    val setModifier = ComposeUiNode.SetModifier
+                    Updater<ComposeUiNode>(composer).set(boxModifier, setModifier)
                     val columnModifier = MiscComposables.rotate(BoxScopeImpl.instance.matchParent(), -2.0f)
-                    val centerHorizontally = Alignments.centerHorizontally
-                    val columnPolicy = ColumnLayouts.measurePolicy(Arrangements.center, centerHorizontally, composer, 54)
+                    val centerHorizontally = Alignment.CenterHorizontally
+                    val columnPolicy = ColumnLayouts.measurePolicy(Arrangement.Center, centerHorizontally, composer, 54)
                     val columnKeyHash = composer.compositeKeyHashCode.hashCode()
                     val columnLocals = composer.currentCompositionLocalMap
-                    val columnMaterialized = ModifierOps.materialize(composer, columnModifier)
+                    val columnMaterialized = composer.materialize(columnModifier)
                     if (composer.applier == null) {
-                        ComposeErrors.invalidApplier()
+                        invalidApplier()
                         throw NullPointerException()
                     }
                     composer.startReusableNode()
@@ -312,19 +326,19 @@ class ComposeLambda4 : Function3<Any?, Any?, Any?, Any?> {
                     } else {
                         composer.useNode()
                     }
-                    NodeUpdater.set(composer, columnPolicy, setMeasurePolicy)
-                    NodeUpdater.set(composer, columnLocals, setLocalMap)
+                    Updater<ComposeUiNode>(composer).set(columnPolicy, setMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(columnLocals, setLocalMap)
                     NodeUpdateSteps.keyHashThenApply(columnKeyHash, composer, setKeyHash, composer, keyHashApplier)
-                    NodeUpdater.set(composer, columnMaterialized, setModifier)
+                    Updater<ComposeUiNode>(composer).set(columnMaterialized, setModifier)
                     val rowModifier =
                         PaddingModifiers.paddingDefault(SizeModifiers.wrapContent(cardRoot, null, 3), 24f, 0.0f, 2)
-                    val centerVertically = Alignments.centerVertically
-                    val rowPolicy = RowLayouts.measurePolicy(Arrangements.start, centerVertically, composer, 48)
+                    val centerVertically = Alignment.CenterVertically
+                    val rowPolicy = RowLayouts.measurePolicy(Arrangement.Start, centerVertically, composer, 48)
                     val rowKeyHash = composer.compositeKeyHashCode.hashCode()
                     val rowLocals = composer.currentCompositionLocalMap
-                    val rowMaterialized = ModifierOps.materialize(composer, rowModifier)
+                    val rowMaterialized = composer.materialize(rowModifier)
                     if (composer.applier == null) {
-                        ComposeErrors.invalidApplier()
+                        invalidApplier()
                         throw NullPointerException()
                     }
                     composer.startReusableNode()
@@ -333,10 +347,10 @@ class ComposeLambda4 : Function3<Any?, Any?, Any?, Any?> {
                     } else {
                         composer.useNode()
                     }
-                    NodeUpdater.set(composer, rowPolicy, setMeasurePolicy)
-                    NodeUpdater.set(composer, rowLocals, setLocalMap)
+                    Updater<ComposeUiNode>(composer).set(rowPolicy, setMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(rowLocals, setLocalMap)
                     NodeUpdateSteps.keyHashThenApply(rowKeyHash, composer, setKeyHash, composer, keyHashApplier)
-                    NodeUpdater.set(composer, rowMaterialized, setModifier)
+                    Updater<ComposeUiNode>(composer).set(rowMaterialized, setModifier)
                     // The annotated class-year text is built inside its own replace group so that
                     // the nested string lookup has a stable group position.
                     composer.startReplaceGroup(-901091480)
@@ -368,7 +382,7 @@ class ComposeLambda4 : Function3<Any?, Any?, Any?, Any?> {
                     TextComposables.annotatedText(
                         classYearText,
                         TestTags.tagged(
-                            SizeModifiers.fillMaxWidth(rowScope.weight(cardRoot, 1.0f, true), 1.0f),
+                            (rowScope.weight(cardRoot, 1.0f, true)).fillMaxWidth(1.0f),
                             ClassYearTag.instance, composer, 48
                         ),
                         0L, 0L, 0L, TextAlignValue(3), 0L, 0, false, 0, 0, null, null, classYearStyle,
@@ -380,7 +394,7 @@ class ComposeLambda4 : Function3<Any?, Any?, Any?, Any?> {
                         ),
                         null,
                         TestTags.tagged(
-                            MiscComposables.rotate(rowScope.weight(SizeModifiers.size(cardRoot, 85f), 1.0f, true), 3.0f),
+                            MiscComposables.rotate(rowScope.weight(cardRoot.size(Dp(85f)), 1.0f, true), 3.0f),
                             UniversityLogoTag.instance, composer, 48
                         ),
                         null, null, 0.0f, null, composer, 56, 120
@@ -389,7 +403,7 @@ class ComposeLambda4 : Function3<Any?, Any?, Any?, Any?> {
                         PainterResources.painter(com.bellavia.ordering.R.drawable.chipotle_verified_bug, 6, composer),
                         null,
                         TestTags.tagged(
-                            SizeModifiers.fillMaxWidth(rowScope.weight(cardRoot, 1.0f, true), 1.0f),
+                            (rowScope.weight(cardRoot, 1.0f, true)).fillMaxWidth(1.0f),
                             VerifiedBadgeTag.instance, composer, 48
                         ),
                         null, null, 0.0f, null, composer, 56, 120
@@ -397,7 +411,7 @@ class ComposeLambda4 : Function3<Any?, Any?, Any?, Any?> {
                     // This closes the row. The two endNode calls after the subheadline close the
                     // column and then the background box, matching the three nodes opened above.
                     composer.endNode()
-                    SpacerComposables.spacer(composer, SizeModifiers.height(cardRoot, 10f))
+                    SpacerComposables.spacer(composer, cardRoot.height(Dp(10f)))
                     val headline = info.headline
                     val headlineStyle = composer.consume(typography).body
                     val textColor = AppColors.cardText
@@ -443,7 +457,7 @@ class ComposeLambda4 : Function3<Any?, Any?, Any?, Any?> {
                 val holder = captured as ContentHolder
                 val composer = p2 as Composer
                 val changed = p3 as Int
-                if (composer.s(changed and 1, (changed and 0x11) != 16)) {
+                if ((changed and 0x11) != 16 || !composer.skipping) {
                     TagModifiers.itemContent(null, holder.content, composer, 0)
                 } else {
                     composer.skipToGroupEnd()
@@ -454,7 +468,7 @@ class ComposeLambda4 : Function3<Any?, Any?, Any?, Any?> {
                 val fragment = captured as BenefitsStaticFragment
                 val composer = p2 as Composer
                 val changed = p3 as Int
-                if (composer.s(changed and 1, (changed and 0x11) != 16)) {
+                if ((changed and 0x11) != 16 || !composer.skipping) {
                     // Each of the two actions is remembered separately and rebuilt only when the
                     // fragment instance changes. Each keeps its own slot, which is why
                     // changedInstance is checked twice.
@@ -488,7 +502,7 @@ class ComposeLambda4 : Function3<Any?, Any?, Any?, Any?> {
                 val landingState = captured as MutableStateValue
                 val composer = p2 as Composer
                 val changed = p3 as Int
-                if (composer.s(changed and 1, (changed and 0x11) != 16)) {
+                if ((changed and 0x11) != 16 || !composer.skipping) {
                     LandingComposables.section(
                         6, composer, SpacerHelpers.spacedFullWidth(root, 20f, composer, root, 1.0f),
                         (landingState.value as LandingUiState).items
@@ -502,7 +516,7 @@ class ComposeLambda4 : Function3<Any?, Any?, Any?, Any?> {
                 val section = captured as LandingSectionData
                 val composer = p2 as Composer
                 val changed = p3 as Int
-                if (composer.s(changed and 1, (changed and 0x11) != 16)) {
+                if ((changed and 0x11) != 16 || !composer.skipping) {
                     SharedComposables.landingSection(0, composer, null, section.content)
                 } else {
                     composer.skipToGroupEnd()
@@ -513,7 +527,7 @@ class ComposeLambda4 : Function3<Any?, Any?, Any?, Any?> {
                 val header = captured as HeaderItem
                 val composer = p2 as Composer
                 val changed = p3 as Int
-                if (composer.s(changed and 1, (changed and 0x11) != 16)) {
+                if ((changed and 0x11) != 16 || !composer.skipping) {
                     PaddingModifiers.sectionHeader(header.value, 0, composer, null)
                 } else {
                     composer.skipToGroupEnd()
@@ -524,7 +538,7 @@ class ComposeLambda4 : Function3<Any?, Any?, Any?, Any?> {
                 val expanded = captured as StateValue
                 val composer = p2 as Composer
                 val changed = p3 as Int
-                if (composer.s(changed and 1, (changed and 0x11) != 16)) {
+                if ((changed and 0x11) != 16 || !composer.skipping) {
                     val gap: Float
                     // The gap is large when expanded and small otherwise. Each branch reads the
                     // spacing in its own group so that switching state does not shift later slots.
@@ -537,7 +551,7 @@ class ComposeLambda4 : Function3<Any?, Any?, Any?, Any?> {
                         gap = composer.consume(ThemeLocals.spacing).values.small
                         composer.endReplaceGroup()
                     }
-                    SpacerComposables.spacer(composer, SizeModifiers.height(root, gap))
+                    SpacerComposables.spacer(composer, root.height(Dp(gap)))
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -623,7 +637,7 @@ class ComposeLambda4 : Function3<Any?, Any?, Any?, Any?> {
                 val content = captured as ComposableContent
                 val composer = p2 as Composer
                 val changed = p3 as Int
-                if (composer.s(changed and 1, (changed and 0x11) != 16)) {
+                if ((changed and 0x11) != 16 || !composer.skipping) {
                     content.invoke(composer, 0)
                 } else {
                     composer.skipToGroupEnd()
@@ -651,7 +665,7 @@ class ComposeLambda4 : Function3<Any?, Any?, Any?, Any?> {
                 val item = captured as LeaderboardHeaderItem
                 val composer = p2 as Composer
                 val changed = p3 as Int
-                if (composer.s(changed and 1, (changed and 0x11) != 16)) {
+                if ((changed and 0x11) != 16 || !composer.skipping) {
                     LeaderboardComposables.header(
                         PaddingModifiers.padding(root, 20f, 10f), item.primary, item.secondary, item.tertiary,
                         composer, 6
@@ -665,7 +679,7 @@ class ComposeLambda4 : Function3<Any?, Any?, Any?, Any?> {
                 val item = captured as LeaderboardNoticeItem
                 val composer = p2 as Composer
                 val changed = p3 as Int
-                if (composer.s(changed and 1, (changed and 0x11) != 16)) {
+                if ((changed and 0x11) != 16 || !composer.skipping) {
                     val horizontal = 20f
                     MiscComposables.notice(
                         PaddingModifiers.paddingEach(root, horizontal, 10f, horizontal, 26f), item.message, composer, 0
@@ -679,15 +693,15 @@ class ComposeLambda4 : Function3<Any?, Any?, Any?, Any?> {
                 val item = captured as LeaderboardPanelsItem
                 val composer = p2 as Composer
                 val changed = p3 as Int
-                if (composer.s(changed and 1, (changed and 0x11) != 16)) {
+                if ((changed and 0x11) != 16 || !composer.skipping) {
                     val modifier = PaddingModifiers.padding(root, 20f, 10f)
-                    val rowPolicy = RowLayouts.measurePolicy(Arrangements.spaceBetween, Alignments.top, composer, 6)
+                    val rowPolicy = RowLayouts.measurePolicy(Arrangement.SpaceBetween, Alignment.Top, composer, 6)
                     val keyHash = composer.compositeKeyHashCode.hashCode()
                     val locals = composer.currentCompositionLocalMap
-                    val materialized = ModifierOps.materialize(composer, modifier)
-                    val factory = UiNodeSetters.nodeFactory
+                    val materialized = composer.materialize(modifier)
+                    val factory = ComposeUiNode.Constructor
                     if (composer.applier == null) {
-                        ComposeErrors.invalidApplier()
+                        invalidApplier()
                         throw NullPointerException()
                     }
                     composer.startReusableNode()
@@ -696,11 +710,11 @@ class ComposeLambda4 : Function3<Any?, Any?, Any?, Any?> {
                     } else {
                         composer.useNode()
                     }
-                    NodeUpdater.set(composer, rowPolicy, UiNodeSetters.setMeasurePolicy)
-                    NodeUpdater.set(composer, locals, UiNodeSetters.setLocalMap)
-                    NodeUpdater.setKeyHash(composer, keyHash, UiNodeSetters.setKeyHash)
+                    Updater<ComposeUiNode>(composer).set(rowPolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(locals, ComposeUiNode.SetResolvedCompositionLocals)
+                    Updater<ComposeUiNode>(composer).set(keyHash, ComposeUiNode.SetCompositeKeyHash)
                     NodeUpdater.apply(composer, UiNodeSetters.keyHashApplier)
-                    NodeUpdater.set(composer, materialized, UiNodeSetters.setModifier)
+                    Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
                     // These guards mirror the weight check; with a literal weight of 1 they never
                     // fail, and the weight stays clamped at Float.MAX_VALUE.
                     if (!(1.0f > 0.0)) {
@@ -710,7 +724,7 @@ class ComposeLambda4 : Function3<Any?, Any?, Any?, Any?> {
                         0, composer, WeightModifier(if (1.0f > Float.MAX_VALUE) Float.MAX_VALUE else 1.0f, true),
                         item.leftPanel
                     )
-                    SpacerComposables.spacer(composer, SizeModifiers.width(root, 16f))
+                    SpacerComposables.spacer(composer, root.width(Dp(16f)))
                     if (!(1.0f > 0.0)) {
                         Preconditions.illegalArgument("invalid weight; must be greater than zero")
                     }
@@ -730,7 +744,7 @@ class ComposeLambda4 : Function3<Any?, Any?, Any?, Any?> {
                 val item = captured as LeaderboardSummaryItem
                 val composer = p2 as Composer
                 val changed = p3 as Int
-                if (composer.s(changed and 1, (changed and 0x11) != 16)) {
+                if ((changed and 0x11) != 16 || !composer.skipping) {
                     val horizontal = 20f
                     val modifier = PaddingModifiers.paddingEach(root, horizontal, 6f, horizontal, 16f)
                     LeaderboardComposables.summary(item.primary, 0, composer, modifier, item.secondary, item.tertiary)
@@ -744,14 +758,14 @@ class ComposeLambda4 : Function3<Any?, Any?, Any?, Any?> {
                 val milestone = captured as Milestone
                 val composer = p2 as Composer
                 val changed = p3 as Int
-                if (composer.s(changed and 1, (changed and 0x11) != 16)) {
-                    val rowPolicy = RowLayouts.measurePolicy(Arrangements.start, Alignments.top, composer, 0)
+                if ((changed and 0x11) != 16 || !composer.skipping) {
+                    val rowPolicy = RowLayouts.measurePolicy(Arrangement.Start, Alignment.Top, composer, 0)
                     val rowKeyHash = composer.compositeKeyHashCode.hashCode()
                     val rowLocals = composer.currentCompositionLocalMap
-                    val rowMaterialized = ModifierOps.materialize(composer, root)
-                    val factory = UiNodeSetters.nodeFactory
+                    val rowMaterialized = composer.materialize(root)
+                    val factory = ComposeUiNode.Constructor
                     if (composer.applier == null) {
-                        ComposeErrors.invalidApplier()
+                        invalidApplier()
                         throw NullPointerException()
                     }
                     composer.startReusableNode()
@@ -760,16 +774,16 @@ class ComposeLambda4 : Function3<Any?, Any?, Any?, Any?> {
                     } else {
                         composer.useNode()
                     }
-                    val setMeasurePolicy = UiNodeSetters.setMeasurePolicy
-                    NodeUpdater.set(composer, rowPolicy, setMeasurePolicy)
-                    val setLocalMap = UiNodeSetters.setLocalMap
-                    NodeUpdater.set(composer, rowLocals, setLocalMap)
-                    val setKeyHash = UiNodeSetters.setKeyHash
-                    NodeUpdater.setKeyHash(composer, rowKeyHash, setKeyHash)
+                    val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
+                    Updater<ComposeUiNode>(composer).set(rowPolicy, setMeasurePolicy)
+                    val setLocalMap = ComposeUiNode.SetResolvedCompositionLocals
+                    Updater<ComposeUiNode>(composer).set(rowLocals, setLocalMap)
+                    val setKeyHash = ComposeUiNode.SetCompositeKeyHash
+                    Updater<ComposeUiNode>(composer).set(rowKeyHash, setKeyHash)
                     val keyHashApplier = UiNodeSetters.keyHashApplier
                     NodeUpdater.apply(composer, keyHashApplier)
-                    val setModifier = UiNodeSetters.setModifier
-                    NodeUpdater.set(composer, rowMaterialized, setModifier)
+                    val setModifier = ComposeUiNode.SetModifier
+                    Updater<ComposeUiNode>(composer).set(rowMaterialized, setModifier)
                     val starPadding = PaddingModifiers.padding(root, 16f, 18f)
                     val starTag = TestTags.tagOf(MilestoneStarTag.instance)
                     val title = milestone.title
@@ -790,13 +804,13 @@ class ComposeLambda4 : Function3<Any?, Any?, Any?, Any?> {
                     }
                     ImageComposables.image(star, "star", starModifier, null, null, 0.0f, tint, composer, 56, 56)
                     val textPadding = PaddingModifiers.paddingDefault(root, 0.0f, 8f, 1)
-                    val columnModifier = RowAlignHelpers.alignVertically(Alignments.centerVertically, textPadding)
-                    val columnPolicy = ColumnLayouts.measurePolicy(Arrangements.top, Alignments.start, composer, 0)
+                    val columnModifier = RowAlignHelpers.alignVertically(Alignment.CenterVertically, textPadding)
+                    val columnPolicy = ColumnLayouts.measurePolicy(Arrangement.Top, Alignment.Start, composer, 0)
                     val columnKeyHash = composer.compositeKeyHashCode.hashCode()
                     val columnLocals = composer.currentCompositionLocalMap
-                    val columnMaterialized = ModifierOps.materialize(composer, columnModifier)
+                    val columnMaterialized = composer.materialize(columnModifier)
                     if (composer.applier == null) {
-                        ComposeErrors.invalidApplier()
+                        invalidApplier()
                         throw NullPointerException()
                     }
                     composer.startReusableNode()
@@ -805,10 +819,10 @@ class ComposeLambda4 : Function3<Any?, Any?, Any?, Any?> {
                     } else {
                         composer.useNode()
                     }
-                    NodeUpdater.set(composer, columnPolicy, setMeasurePolicy)
-                    NodeUpdater.set(composer, columnLocals, setLocalMap)
+                    Updater<ComposeUiNode>(composer).set(columnPolicy, setMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(columnLocals, setLocalMap)
                     NodeUpdateSteps.keyHashThenApply(columnKeyHash, composer, setKeyHash, composer, keyHashApplier)
-                    NodeUpdater.set(composer, columnMaterialized, setModifier)
+                    Updater<ComposeUiNode>(composer).set(columnMaterialized, setModifier)
                     val titleText = milestone.title
                     val titleStyle = TextStyleData.copyOf(
                         TextStyles.titleSmall, if (achieved) AppColors.highlight else AppColors.primaryText, 0L, null,
@@ -819,7 +833,7 @@ class ComposeLambda4 : Function3<Any?, Any?, Any?, Any?> {
                         0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 0, 0, 131068
                     )
                     val lineGap = 2f
-                    SpacerComposables.spacer(composer, SizeModifiers.size(root, lineGap))
+                    SpacerComposables.spacer(composer, root.size(Dp(lineGap)))
                     val description = milestone.description
                     val smallStyle = TextStyles.bodySmall
                     val secondaryColor = AppColors.secondaryText
@@ -832,7 +846,7 @@ class ComposeLambda4 : Function3<Any?, Any?, Any?, Any?> {
                         TagModifiers.testTag(root, TestTags.tagOf(MilestoneDescriptionTag.instance) + title),
                         0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, descriptionStyle, composer, 0, 0, 131068
                     )
-                    SpacerComposables.spacer(composer, SizeModifiers.size(root, lineGap))
+                    SpacerComposables.spacer(composer, root.size(Dp(lineGap)))
                     val detail = milestone.detail
                     val detailStyle = TextStyleData.copyOf(
                         smallStyle, secondaryColor, TextUnits.sp(13), null, null, 0L, null, null, null, 0, 0L, null,
@@ -855,7 +869,7 @@ class ComposeLambda4 : Function3<Any?, Any?, Any?, Any?> {
                 val team = captured as LeaderboardTeam
                 val composer = p2 as Composer
                 val changed = p3 as Int
-                if (composer.s(changed and 1, (changed and 0x11) != 16)) {
+                if ((changed and 0x11) != 16 || !composer.skipping) {
                     val isGuac: Int
                     // Only GUAC counts as the guac team; any other team value shows the queso
                     // background, text and images.
@@ -864,15 +878,15 @@ class ComposeLambda4 : Function3<Any?, Any?, Any?, Any?> {
                     } else {
                         isGuac = 0
                     }
-                    val boxModifier = SizeModifiers.fillMaxWidth(root, 1.0f)
-                    val topStart = Alignments.topStart
+                    val boxModifier = root.fillMaxWidth(1.0f)
+                    val topStart = Alignment.TopStart
                     val boxPolicy = BoxLayouts.measurePolicy(topStart, false)
                     val boxKeyHash = composer.compositeKeyHashCode.hashCode()
                     val boxLocals = composer.currentCompositionLocalMap
-                    val boxMaterialized = ModifierOps.materialize(composer, boxModifier)
-                    val factory = UiNodeSetters.nodeFactory
+                    val boxMaterialized = composer.materialize(boxModifier)
+                    val factory = ComposeUiNode.Constructor
                     if (composer.applier == null) {
-                        ComposeErrors.invalidApplier()
+                        invalidApplier()
                         throw NullPointerException()
                     }
                     composer.startReusableNode()
@@ -881,16 +895,16 @@ class ComposeLambda4 : Function3<Any?, Any?, Any?, Any?> {
                     } else {
                         composer.useNode()
                     }
-                    val setMeasurePolicy = UiNodeSetters.setMeasurePolicy
-                    NodeUpdater.set(composer, boxPolicy, setMeasurePolicy)
-                    val setLocalMap = UiNodeSetters.setLocalMap
-                    NodeUpdater.set(composer, boxLocals, setLocalMap)
-                    val setKeyHash = UiNodeSetters.setKeyHash
-                    NodeUpdater.setKeyHash(composer, boxKeyHash, setKeyHash)
+                    val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
+                    Updater<ComposeUiNode>(composer).set(boxPolicy, setMeasurePolicy)
+                    val setLocalMap = ComposeUiNode.SetResolvedCompositionLocals
+                    Updater<ComposeUiNode>(composer).set(boxLocals, setLocalMap)
+                    val setKeyHash = ComposeUiNode.SetCompositeKeyHash
+                    Updater<ComposeUiNode>(composer).set(boxKeyHash, setKeyHash)
                     val keyHashApplier = UiNodeSetters.keyHashApplier
                     NodeUpdater.apply(composer, keyHashApplier)
-                    val setModifier = UiNodeSetters.setModifier
-                    NodeUpdater.set(composer, boxMaterialized, setModifier)
+                    val setModifier = ComposeUiNode.SetModifier
+                    Updater<ComposeUiNode>(composer).set(boxMaterialized, setModifier)
                     if (isGuac != 0) {
                         composer.startReplaceGroup(1862362333)
                         MiscComposables.guacBackground(null, composer, 0)
@@ -900,14 +914,14 @@ class ComposeLambda4 : Function3<Any?, Any?, Any?, Any?> {
                         MiscComposables.quesoBackground(null, composer, 0)
                         composer.endReplaceGroup()
                     }
-                    val columnModifier = SizeModifiers.fillMaxHeight(SizeModifiers.fillMaxWidth(root, 1.0f), 1.0f)
-                    val centerHorizontally = Alignments.centerHorizontally
-                    val columnPolicy = ColumnLayouts.measurePolicy(Arrangements.center, centerHorizontally, composer, 54)
+                    val columnModifier = (root.fillMaxWidth(1.0f)).fillMaxHeight(1.0f)
+                    val centerHorizontally = Alignment.CenterHorizontally
+                    val columnPolicy = ColumnLayouts.measurePolicy(Arrangement.Center, centerHorizontally, composer, 54)
                     val columnKeyHash = composer.compositeKeyHashCode.hashCode()
                     val columnLocals = composer.currentCompositionLocalMap
-                    val columnMaterialized = ModifierOps.materialize(composer, columnModifier)
+                    val columnMaterialized = composer.materialize(columnModifier)
                     if (composer.applier == null) {
-                        ComposeErrors.invalidApplier()
+                        invalidApplier()
                         throw NullPointerException()
                     }
                     composer.startReusableNode()
@@ -916,10 +930,10 @@ class ComposeLambda4 : Function3<Any?, Any?, Any?, Any?> {
                     } else {
                         composer.useNode()
                     }
-                    NodeUpdater.set(composer, columnPolicy, setMeasurePolicy)
-                    NodeUpdater.set(composer, columnLocals, setLocalMap)
+                    Updater<ComposeUiNode>(composer).set(columnPolicy, setMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(columnLocals, setLocalMap)
                     NodeUpdateSteps.keyHashThenApply(columnKeyHash, composer, setKeyHash, composer, keyHashApplier)
-                    NodeUpdater.set(composer, columnMaterialized, setModifier)
+                    Updater<ComposeUiNode>(composer).set(columnMaterialized, setModifier)
                     val heading = StringResources.string(composer, com.bellavia.ordering.R.string.leaderboard_team)
                         .uppercase()
                     val centered = TextAlignValue(3)
@@ -928,7 +942,7 @@ class ComposeLambda4 : Function3<Any?, Any?, Any?, Any?> {
                         heading, null, 0L, 0L, null, 0L, centered, 0L, 0, false, 0, 0, null,
                         composer.consume(typography).label, composer, 0, 0, 130046
                     )
-                    SpacerComposables.spacer(composer, SizeModifiers.height(root, 4f))
+                    SpacerComposables.spacer(composer, root.height(Dp(4f)))
                     TextComposables.text(
                         StringResources.formatted(
                             com.bellavia.ordering.R.string.leaderboard_team_result,
@@ -941,7 +955,7 @@ class ComposeLambda4 : Function3<Any?, Any?, Any?, Any?> {
                     // the enclosing box, which the last endNode closes.
                     composer.endNode()
                     val imageWidth = 102f
-                    val quesoSize = SizeModifiers.fillMaxHeight(SizeModifiers.width(root, imageWidth), 1.0f)
+                    val quesoSize = (root.width(Dp(imageWidth))).fillMaxHeight(1.0f)
                     val boxScope = BoxScopeImpl.instance
                     val quesoAligned = boxScope.align(quesoSize, topStart)
                     val shift = 30f
@@ -958,8 +972,8 @@ class ComposeLambda4 : Function3<Any?, Any?, Any?, Any?> {
                     )
                     val guacModifier = OffsetModifiers.offset(
                         boxScope.align(
-                            SizeModifiers.fillMaxHeight(SizeModifiers.width(root, imageWidth), 1.0f),
-                            Alignments.topEnd
+                            (root.width(Dp(imageWidth))).fillMaxHeight(1.0f),
+                            Alignment.TopEnd
                         ),
                         shift, 0.0f, 2
                     )
@@ -988,7 +1002,7 @@ class ComposeLambda4 : Function3<Any?, Any?, Any?, Any?> {
                 if ((changed and 6) == 0) {
                     changed = changed or (if (composer.changed(state)) 4 else 2)
                 }
-                if (composer.s(changed and 1, (changed and 0x13) != 18)) {
+                if ((changed and 0x13) != 18 || !composer.skipping) {
                     // A non-composable overlay still opens and closes an empty group, so both
                     // branches keep the same group structure for the composer.
                     if (overlay is ComposableOverlay) {

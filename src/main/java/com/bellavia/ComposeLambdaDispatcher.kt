@@ -1,9 +1,24 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
 package com.bellavia
 
+import androidx.compose.foundation.layout.wrapContentWidth
+import androidx.compose.foundation.layout.wrapContentHeight
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.ui.unit.Dp
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.materialize
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.runtime.Updater
+import androidx.compose.runtime.invalidApplier
 import android.content.Context
 import androidx.compose.foundation.ClickableKt
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.internal.ComposableLambdaKt
+import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.MeasurePolicy
 import com.bellavia.data.network.model.leaderboards.LeaderboardBadge
@@ -48,12 +63,12 @@ class ComposeLambdaDispatcher(
         // For a mask of 0x11, the result equals 16 only when bit 4 is set and bit 0 is clear. Any
         // other combination, such as 0x11 or 0x00, passes true as the second argument. When
         // composer.s returns false, the whole body is skipped.
-        if (composer.s(intValue and 1, (intValue and 0x11) != 16)) {
+        if ((intValue and 0x11) != 16 || !composer.skipping) {
             val value = uiState.value as ExtrasUiState
             // Remembered slots are read in a fixed order on every pass. Adding, removing or
             // reordering a rememberedValue call here shifts every later slot.
             var onRowClick = composer.rememberedValue()
-            val empty = ComposerSlots.empty
+            val empty = Composer.Empty
             if (onRowClick === empty) {
                 // Created only when the slot is still empty and never replaced afterwards, because
                 // nothing it depends on is tracked.
@@ -64,7 +79,7 @@ class ComposeLambdaDispatcher(
             val viewModel = (fragment.viewModelLazy as Lazy<*>).value as ExtrasViewModel
             // The handleEvent reference is rebuilt whenever composer.E reports the view model as
             // changed, so it never stays bound to an old view model.
-            val changed = composer.E(viewModel)
+            val changed = composer.changedInstance(viewModel)
             var handleEvent = composer.rememberedValue()
             if (changed || handleEvent === empty) {
                 val reference = BoundMethodRef(1, viewModel, ExtrasViewModel::class.java, "handleEvent",
@@ -89,17 +104,17 @@ class ComposeLambdaDispatcher(
         val onBadgeClick = thirdCapture as Function1<Any?, Unit>
         val composer = p2 as Composer
         val intValue = p3 as Int
-        if (composer.s(intValue and 1, (intValue and 0x11) != 16)) {
+        if ((intValue and 0x11) != 16 || !composer.skipping) {
             val base = BaseModifier.instance
-            val modifier = Sizes.fillWidth(base, 1.0f)
-            val columnPolicy = ColumnPolicies.columnPolicy(Arrangements.top, Alignments.columnStart, composer, 0)
-            val hashCode = composer.n().hashCode()
+            val modifier = base.fillMaxWidth(1.0f)
+            val columnPolicy = ColumnPolicies.columnPolicy(Arrangement.Top, Alignment.Start, composer, 0)
+            val hashCode = composer.compoundKeyHash.hashCode()
             val localMap = composer.currentCompositionLocalMap
-            val modifier1 = UiKit.materializeModifier(composer, modifier)
-            val createNode = NodeSetters.createNode
+            val modifier1 = composer.materialize(modifier)
+            val createNode = ComposeUiNode.Constructor
             // A null applier ends composition here with an exception, before any node is started.
             if (composer.applier == null) {
-                UiHelpers.invalidApplier()
+                invalidApplier()
                 throw NullPointerException()
             }
             composer.startReusableNode()
@@ -110,17 +125,17 @@ class ComposeLambdaDispatcher(
             } else {
                 composer.useNode()
             }
-            val setMeasurePolicy = NodeSetters.setMeasurePolicy
-            NodeUpdater.set(composer, columnPolicy, setMeasurePolicy)
-            val setLocalMap = NodeSetters.setLocalMap
-            NodeUpdater.set(composer, localMap, setLocalMap)
-            val setKeyHash = NodeSetters.setKeyHash
-            NodeUpdater.setKeyHash(composer, hashCode, setKeyHash)
+            val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
+            Updater<ComposeUiNode>(composer).set(columnPolicy, setMeasurePolicy)
+            val setLocalMap = ComposeUiNode.SetResolvedCompositionLocals
+            Updater<ComposeUiNode>(composer).set(localMap, setLocalMap)
+            val setKeyHash = ComposeUiNode.SetCompositeKeyHash
+            Updater<ComposeUiNode>(composer).set(hashCode, setKeyHash)
             val nodeCheck = NodeSetters.nodeCheck
             NodeUpdater.runCheck(composer, nodeCheck)
-            val setModifier = NodeSetters.setModifier
-            NodeUpdater.set(composer, modifier1, setModifier)
-            val modifier2 = Sizes.fillWidth(base, 1.0f)
+            val setModifier = ComposeUiNode.SetModifier
+            Updater<ComposeUiNode>(composer).set(modifier1, setModifier)
+            val modifier2 = base.fillMaxWidth(1.0f)
             val f1 = 16f
             val modifier3 = PaddingUtils.paddingDefault(modifier2, f1, f1, f1, 0.0f, 8)
             // Locale.ROOT keeps the uppercasing the same on every device locale.
@@ -130,13 +145,13 @@ class ComposeLambdaDispatcher(
             Texts.text(s, modifier3, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null,
                 TextStyleSpec.copy(caption, Colors.primaryText, t, null, null, 0L, null, null, null, 0, 0L, null, null, 16777212),
                 composer, 48, 0, 131068)
-            val modifier4 = PaddingUtils.paddingDefault(Sizes.fillWidth(base, 1.0f), f1, 0.0f, f1, f1, 2)
-            val rowPolicy = RowPolicies.rowPolicy(Arrangements.rowSpacing, Alignments.rowTop, composer, 6)
-            val hashCode1 = composer.n().hashCode()
+            val modifier4 = PaddingUtils.paddingDefault(base.fillMaxWidth(1.0f), f1, 0.0f, f1, f1, 2)
+            val rowPolicy = RowPolicies.rowPolicy(Arrangements.rowSpacing, Alignment.Top, composer, 6)
+            val hashCode1 = composer.compoundKeyHash.hashCode()
             val localMap1 = composer.currentCompositionLocalMap
-            val modifier5 = UiKit.materializeModifier(composer, modifier4)
+            val modifier5 = composer.materialize(modifier4)
             if (composer.applier == null) {
-                UiHelpers.invalidApplier()
+                invalidApplier()
                 throw NullPointerException()
             }
             composer.startReusableNode()
@@ -145,17 +160,17 @@ class ComposeLambdaDispatcher(
             } else {
                 composer.useNode()
             }
-            NodeUpdater.set(composer, rowPolicy, setMeasurePolicy)
-            NodeUpdater.set(composer, localMap1, setLocalMap)
+            Updater<ComposeUiNode>(composer).set(rowPolicy, setMeasurePolicy)
+            Updater<ComposeUiNode>(composer).set(localMap1, setLocalMap)
             NodeHelpers.updateKeyHash(hashCode1, composer, setKeyHash, composer, nodeCheck)
-            NodeUpdater.set(composer, modifier5, setModifier)
+            Updater<ComposeUiNode>(composer).set(modifier5, setModifier)
             // The loop sits in its own replace group, so a change in the badge count does not
             // shift the slots that follow it.
             composer.startReplaceGroup(-449324716)
             for (pair in badges) {
-                val modifier6 = Sizes.height(Sizes.width(base, 78f), 106f)
+                val modifier6 = (base.width(Dp(78f))).height(Dp(106f))
                 var semantics = composer.rememberedValue()
-                val empty = ComposerSlots.empty
+                val empty = Composer.Empty
                 if (semantics === empty) {
                     semantics = BadgeSemantics(2)
                     composer.updateRememberedValue(semantics)
@@ -164,7 +179,7 @@ class ComposeLambdaDispatcher(
                 // Uses `or` rather than `||` so that both composer.E and composer.U are always
                 // evaluated. If either reports a change, the click lambda is rebuilt with the
                 // current pair and callback.
-                val changed = composer.E(pair) or composer.U(onBadgeClick)
+                val changed = composer.changedInstance(pair) or composer.changed(onBadgeClick)
                 var onClick = composer.rememberedValue()
                 if (changed || onClick === empty) {
                     onClick = BadgeClick(20, pair, onBadgeClick)
@@ -201,7 +216,7 @@ class ComposeLambdaDispatcher(
         val secondaryState = thirdCapture as ObservableState
         val composer = p2 as Composer
         val intValue = p3 as Int
-        if (composer.s(intValue and 1, (intValue and 0x11) != 16)) {
+        if ((intValue and 0x11) != 16 || !composer.skipping) {
             fragment.orderHistoryContent(ordersState.value as List<*>, secondaryState.value as List<*>, composer, 0)
         } else {
             composer.skipToGroupEnd()
@@ -219,9 +234,9 @@ class ComposeLambdaDispatcher(
         val fragment = thirdCapture as OrderHistoryFragment
         val composer = p2 as Composer
         val intValue = p3 as Int
-        if (composer.s(intValue and 1, (intValue and 0x11) != 16)) {
+        if ((intValue and 0x11) != 16 || !composer.skipping) {
             ThemeProviders.provide(HistoryTheme.instance.provider(null),
-                ComposableLambdaKt.b(-1865863752, OrderHistoryItemContent(firstList, secondList, fragment), composer),
+                composableLambda(composer, -1865863752, true, OrderHistoryItemContent(firstList, secondList, fragment)),
                 composer, 56)
         } else {
             composer.skipToGroupEnd()
@@ -234,7 +249,7 @@ class ComposeLambdaDispatcher(
      * must build the dispatcher with the matching caseIndex.
      */
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
-        val empty = ComposerSlots.empty
+        val empty = Composer.Empty
         val base = BaseModifier.instance
         when (caseIndex) {
             0 -> {
@@ -246,17 +261,17 @@ class ComposeLambdaDispatcher(
                 // Case 0 builds a column with the rewards headline, the join prompt, the Join Now
                 // button and the footer links. The callbacks are passed straight through without
                 // being remembered.
-                if (composer.s(intValue and 1, (intValue and 0x11) != 16)) {
+                if ((intValue and 0x11) != 16 || !composer.skipping) {
                     val fillSize = Sizes.fillSize
                     val f = 20f
                     val modifier = PaddingUtils.padding(fillSize, f, 48f, f, f)
-                    val columnPolicy = ColumnPolicies.columnPolicy(Arrangements.top, Alignments.columnCenter, composer, 54)
-                    val hashCode = composer.n().hashCode()
+                    val columnPolicy = ColumnPolicies.columnPolicy(Arrangement.Top, Alignment.CenterHorizontally, composer, 54)
+                    val hashCode = composer.compoundKeyHash.hashCode()
                     val localMap = composer.currentCompositionLocalMap
-                    val modifier1 = UiKit.materializeModifier(composer, modifier)
-                    val createNode = NodeSetters.createNode
+                    val modifier1 = composer.materialize(modifier)
+                    val createNode = ComposeUiNode.Constructor
                     if (composer.applier == null) {
-                        UiHelpers.invalidApplier()
+                        invalidApplier()
                         throw NullPointerException()
                     }
                     composer.startReusableNode()
@@ -265,11 +280,11 @@ class ComposeLambdaDispatcher(
                     } else {
                         composer.useNode()
                     }
-                    NodeUpdater.set(composer, columnPolicy, NodeSetters.setMeasurePolicy)
-                    NodeUpdater.set(composer, localMap, NodeSetters.setLocalMap)
-                    NodeUpdater.setKeyHash(composer, hashCode, NodeSetters.setKeyHash)
+                    Updater<ComposeUiNode>(composer).set(columnPolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                    Updater<ComposeUiNode>(composer).set(hashCode, ComposeUiNode.SetCompositeKeyHash)
                     NodeUpdater.runCheck(composer, NodeSetters.nodeCheck)
-                    NodeUpdater.set(composer, modifier1, NodeSetters.setModifier)
+                    Updater<ComposeUiNode>(composer).set(modifier1, ComposeUiNode.SetModifier)
                     val s = StringResources.string(composer, com.bellavia.ordering.R.string.chipotle_rewards)
                         .uppercase(Locale.ROOT)
                     val headline = TypographyStyles.headline
@@ -277,7 +292,7 @@ class ComposeLambdaDispatcher(
                     Texts.text(s, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null,
                         TextStyleSpec.copy(headline, 0L, 0L, FontWeights.bold, null, 0L, null, null, null, 0, t, null, null, 16646139),
                         composer, 0, 0, 131070)
-                    Spacers.spacer(composer, Sizes.height(base, 8f))
+                    Spacers.spacer(composer, base.height(Dp(8f)))
                     val f1 = 24f
                     // The test tag is a fixed string that UI tests can look up, so changing it
                     // breaks those lookups.
@@ -292,7 +307,7 @@ class ComposeLambdaDispatcher(
                     val size = ButtonSize.SMALL
                     UiKit.button(s2, onJoin, modifier3, ButtonStyle.PRIMARY, size, false, false, null, null, null, null, f, null,
                         null, null, composer, 28032, 48, 30688)
-                    Spacers.spacer(composer, Sizes.height(base, f1))
+                    Spacers.spacer(composer, base.height(Dp(f1)))
                     LayoutHelpers.footerLinks(0, 1, composer, null, onFirstLink, onSecondLink)
                     // A single endNode here closes the one column started above.
                     composer.endNode()
@@ -310,14 +325,14 @@ class ComposeLambdaDispatcher(
                 val location = thirdCapture as String
                 val composer = p2 as Composer
                 val intValue = p3 as Int
-                if (composer.s(intValue and 1, (intValue and 0x11) != 16)) {
-                    val columnPolicy = ColumnPolicies.columnPolicy(Arrangements.top, Alignments.columnStart, composer, 0)
-                    val hashCode = composer.n().hashCode()
+                if ((intValue and 0x11) != 16 || !composer.skipping) {
+                    val columnPolicy = ColumnPolicies.columnPolicy(Arrangement.Top, Alignment.Start, composer, 0)
+                    val hashCode = composer.compoundKeyHash.hashCode()
                     val localMap = composer.currentCompositionLocalMap
-                    val modifier = UiKit.materializeModifier(composer, base)
-                    val createNode = NodeSetters.createNode
+                    val modifier = composer.materialize(base)
+                    val createNode = ComposeUiNode.Constructor
                     if (composer.applier == null) {
-                        UiHelpers.invalidApplier()
+                        invalidApplier()
                         throw NullPointerException()
                     }
                     composer.startReusableNode()
@@ -326,30 +341,30 @@ class ComposeLambdaDispatcher(
                     } else {
                         composer.useNode()
                     }
-                    val setMeasurePolicy = NodeSetters.setMeasurePolicy
-                    NodeUpdater.set(composer, columnPolicy, setMeasurePolicy)
-                    val setLocalMap = NodeSetters.setLocalMap
-                    NodeUpdater.set(composer, localMap, setLocalMap)
-                    val setKeyHash = NodeSetters.setKeyHash
-                    NodeUpdater.setKeyHash(composer, hashCode, setKeyHash)
+                    val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
+                    Updater<ComposeUiNode>(composer).set(columnPolicy, setMeasurePolicy)
+                    val setLocalMap = ComposeUiNode.SetResolvedCompositionLocals
+                    Updater<ComposeUiNode>(composer).set(localMap, setLocalMap)
+                    val setKeyHash = ComposeUiNode.SetCompositeKeyHash
+                    Updater<ComposeUiNode>(composer).set(hashCode, setKeyHash)
                     val nodeCheck = NodeSetters.nodeCheck
                     NodeUpdater.runCheck(composer, nodeCheck)
-                    val setModifier = NodeSetters.setModifier
-                    NodeUpdater.set(composer, modifier, setModifier)
+                    val setModifier = ComposeUiNode.SetModifier
+                    Updater<ComposeUiNode>(composer).set(modifier, setModifier)
                     // 117 dp of height, then fill size. Because height comes first in the chain,
                     // the height constraint applies before fill.
-                    val modifier1 = Sizes.height(base, 117f)
+                    val modifier1 = base.height(Dp(117f))
                     val fillSize = Sizes.fillSize
                     val modifier2 = modifier1.then(fillSize)
                     val colors = arrayOf(ColorValue(Colors.gradientStart), ColorValue(Colors.gradientEnd))
                     val modifier3 = Backgrounds.brush(modifier2, Brushes.verticalGradient(PaddingUtils.listOf(colors)))
-                    val topStart = Alignments.boxTopStart
+                    val topStart = Alignment.TopStart
                     val policy: MeasurePolicy = BoxPolicies.boxPolicy(topStart, false)
-                    val hashCode1 = composer.n().hashCode()
+                    val hashCode1 = composer.compoundKeyHash.hashCode()
                     val localMap1 = composer.currentCompositionLocalMap
-                    val modifier4 = UiKit.materializeModifier(composer, modifier3)
+                    val modifier4 = composer.materialize(modifier3)
                     if (composer.applier == null) {
-                        UiHelpers.invalidApplier()
+                        invalidApplier()
                         throw NullPointerException()
                     }
                     composer.startReusableNode()
@@ -358,21 +373,21 @@ class ComposeLambdaDispatcher(
                     } else {
                         composer.useNode()
                     }
-                    NodeUpdater.set(composer, policy, setMeasurePolicy)
-                    NodeUpdater.set(composer, localMap1, setLocalMap)
+                    Updater<ComposeUiNode>(composer).set(policy, setMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(localMap1, setLocalMap)
                     NodeHelpers.updateKeyHash(hashCode1, composer, setKeyHash, composer, nodeCheck)
-                    NodeUpdater.set(composer, modifier4, setModifier)
-                    val modifier5 = Sizes.fillWidth(base, 0.5f)
-                    val centerStart = Alignments.boxCenterStart
+                    Updater<ComposeUiNode>(composer).set(modifier4, setModifier)
+                    val modifier5 = base.fillMaxWidth(0.5f)
+                    val centerStart = Alignment.CenterStart
                     val boxScope = BoxScopeImpl.instance
                     val modifier6 = PaddingUtils.paddingDefault(
                         LayoutExtras.paddingXY(boxScope.align(modifier5, centerStart), 20f, 0.0f, 2), 0.0f, 13f, 0.0f, 0.0f, 13)
                     val policy1: MeasurePolicy = BoxPolicies.boxPolicy(topStart, false)
-                    val hashCode2 = composer.n().hashCode()
+                    val hashCode2 = composer.compoundKeyHash.hashCode()
                     val localMap2 = composer.currentCompositionLocalMap
-                    val modifier7 = UiKit.materializeModifier(composer, modifier6)
+                    val modifier7 = composer.materialize(modifier6)
                     if (composer.applier == null) {
-                        UiHelpers.invalidApplier()
+                        invalidApplier()
                         throw NullPointerException()
                     }
                     composer.startReusableNode()
@@ -381,10 +396,10 @@ class ComposeLambdaDispatcher(
                     } else {
                         composer.useNode()
                     }
-                    NodeUpdater.set(composer, policy1, setMeasurePolicy)
-                    NodeUpdater.set(composer, localMap2, setLocalMap)
+                    Updater<ComposeUiNode>(composer).set(policy1, setMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(localMap2, setLocalMap)
                     NodeHelpers.updateKeyHash(hashCode2, composer, setKeyHash, composer, nodeCheck)
-                    NodeUpdater.set(composer, modifier7, setModifier)
+                    Updater<ComposeUiNode>(composer).set(modifier7, setModifier)
                     val modifier8 = boxScope.align(fillSize, centerStart)
                     var sunburstSemantics = composer.rememberedValue()
                     if (sunburstSemantics === empty) {
@@ -393,11 +408,11 @@ class ComposeLambdaDispatcher(
                     }
                     val modifier9 = SemanticsModifiers.semantics(modifier8, false, sunburstSemantics as Function1<Any?, Unit>)
                     val sunburst = Painters.painter(com.bellavia.ordering.R.drawable.challenge_sunburst, 6, composer)
-                    val center = Alignments.boxCenter
+                    val center = Alignment.Center
                     Images.image(sunburst, "Rewards Challenge Image", modifier9, center, ContentScales.crop, 0.0f, null, composer, 27704, 96)
                     // Closes the sunburst box only. The gradient box stays open for the rank text.
                     composer.endNode()
-                    val modifier10 = Sizes.wrapHeight(Sizes.fillWidth(base, 1.0f), null, 3)
+                    val modifier10 = (base.fillMaxWidth(1.0f)).wrapContentHeight()
                     val f1 = 16f
                     val modifier11 = UiElements.testTag(PaddingUtils.paddingDefault(modifier10, f1, f1, f1, 0.0f, 8),
                         ComposeComponents.tagOf(RankTitleTag.instance))
@@ -414,11 +429,11 @@ class ComposeLambdaDispatcher(
                     Texts.text(s3, modifier11, 0L, 0L, bold, 0L, TextAlignment(5), 0L, 0, false, 0, 0, null, style, composer,
                         1572864, 0, 129980)
                     val policy2: MeasurePolicy = BoxPolicies.boxPolicy(topStart, false)
-                    val hashCode3 = composer.n().hashCode()
+                    val hashCode3 = composer.compoundKeyHash.hashCode()
                     val localMap3 = composer.currentCompositionLocalMap
-                    val modifier12 = UiKit.materializeModifier(composer, fillSize)
+                    val modifier12 = composer.materialize(fillSize)
                     if (composer.applier == null) {
-                        UiHelpers.invalidApplier()
+                        invalidApplier()
                         throw NullPointerException()
                     }
                     composer.startReusableNode()
@@ -427,19 +442,19 @@ class ComposeLambdaDispatcher(
                     } else {
                         composer.useNode()
                     }
-                    NodeUpdater.set(composer, policy2, setMeasurePolicy)
-                    NodeUpdater.set(composer, localMap3, setLocalMap)
+                    Updater<ComposeUiNode>(composer).set(policy2, setMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(localMap3, setLocalMap)
                     NodeHelpers.updateKeyHash(hashCode3, composer, setKeyHash, composer, nodeCheck)
-                    NodeUpdater.set(composer, modifier12, setModifier)
-                    val modifier13 = PaddingUtils.paddingDefault(boxScope.align(Sizes.wrapWidth(base, null, 3), centerStart), 0.0f, 0.0f, f1, f1, 3)
-                    val start = Arrangements.start
-                    val rowTop = Alignments.rowTop
+                    Updater<ComposeUiNode>(composer).set(modifier12, setModifier)
+                    val modifier13 = PaddingUtils.paddingDefault(boxScope.align(base.wrapContentWidth(), centerStart), 0.0f, 0.0f, f1, f1, 3)
+                    val start = Arrangement.Start
+                    val rowTop = Alignment.Top
                     val rowPolicy = RowPolicies.rowPolicy(start, rowTop, composer, 0)
-                    val hashCode4 = composer.n().hashCode()
+                    val hashCode4 = composer.compoundKeyHash.hashCode()
                     val localMap4 = composer.currentCompositionLocalMap
-                    val modifier14 = UiKit.materializeModifier(composer, modifier13)
+                    val modifier14 = composer.materialize(modifier13)
                     if (composer.applier == null) {
-                        UiHelpers.invalidApplier()
+                        invalidApplier()
                         throw NullPointerException()
                     }
                     composer.startReusableNode()
@@ -448,12 +463,12 @@ class ComposeLambdaDispatcher(
                     } else {
                         composer.useNode()
                     }
-                    NodeUpdater.set(composer, rowPolicy, setMeasurePolicy)
-                    NodeUpdater.set(composer, localMap4, setLocalMap)
+                    Updater<ComposeUiNode>(composer).set(rowPolicy, setMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(localMap4, setLocalMap)
                     NodeHelpers.updateKeyHash(hashCode4, composer, setKeyHash, composer, nodeCheck)
-                    NodeUpdater.set(composer, modifier14, setModifier)
-                    val modifier15 = Sizes.wrapWidth(base, null, 3)
-                    val rowCenter = Alignments.rowCenter
+                    Updater<ComposeUiNode>(composer).set(modifier14, setModifier)
+                    val modifier15 = base.wrapContentWidth()
+                    val rowCenter = Alignment.CenterVertically
                     val modifier16 = UiElements.testTag(RowAlignment.align(rowCenter, modifier15), ComposeComponents.tagOf(TopStateTag.instance))
                     val s5 = StringResources.string(composer, com.bellavia.ordering.R.string.your_state_top)
                     val titleMedium = (composer.consume(typography) as AppTypography).titleMedium
@@ -462,22 +477,22 @@ class ComposeLambdaDispatcher(
                         TextStyleSpec.copy(titleMedium, Colors.highlight, t3, null, null, 0L, null, null, null, 0, 0L, null, null, 16777212),
                         composer, 0, 0, 131068)
                     val f2 = 4f
-                    Spacers.spacer(composer, Sizes.width(base, f2))
+                    Spacers.spacer(composer, base.width(Dp(f2)))
                     val modifier17 = UiElements.testTag(
-                        LayoutExtras.paddingXY(RowAlignment.align(rowCenter, Sizes.wrapWidth(base, null, 3)), 0.0f, 2f, 1),
+                        LayoutExtras.paddingXY(RowAlignment.align(rowCenter, base.wrapContentWidth()), 0.0f, 2f, 1),
                         ComposeComponents.tagOf(PercentageTag.instance))
                     Texts.text(StringResources.formattedString(com.bellavia.ordering.R.string.your_state_percentage, arrayOf<Any>(percentage), composer),
                         modifier17, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null,
                         TextStyleSpec.copy((composer.consume(typography) as AppTypography).titleMedium, primaryText, Units.sp(28), null, null, 0L, null, null, null, 0, 0L,
                             null, null, 16777212), composer, 0, 0, 131068)
                     composer.endNode()
-                    val modifier18 = PaddingUtils.paddingDefault(boxScope.align(Sizes.wrapWidth(base, null, 3), Alignments.boxBottomStart), f1, 0.0f, 0.0f, f1, 6)
+                    val modifier18 = PaddingUtils.paddingDefault(boxScope.align(base.wrapContentWidth(), Alignment.BottomStart), f1, 0.0f, 0.0f, f1, 6)
                     val rowPolicy1 = RowPolicies.rowPolicy(start, rowTop, composer, 0)
-                    val hashCode5 = composer.n().hashCode()
+                    val hashCode5 = composer.compoundKeyHash.hashCode()
                     val localMap5 = composer.currentCompositionLocalMap
-                    val modifier19 = UiKit.materializeModifier(composer, modifier18)
+                    val modifier19 = composer.materialize(modifier18)
                     if (composer.applier == null) {
-                        UiHelpers.invalidApplier()
+                        invalidApplier()
                         throw NullPointerException()
                     }
                     composer.startReusableNode()
@@ -486,11 +501,11 @@ class ComposeLambdaDispatcher(
                     } else {
                         composer.useNode()
                     }
-                    NodeUpdater.set(composer, rowPolicy1, setMeasurePolicy)
-                    NodeUpdater.set(composer, localMap5, setLocalMap)
+                    Updater<ComposeUiNode>(composer).set(rowPolicy1, setMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(localMap5, setLocalMap)
                     NodeHelpers.updateKeyHash(hashCode5, composer, setKeyHash, composer, nodeCheck)
-                    NodeUpdater.set(composer, modifier19, setModifier)
-                    val modifier20 = Sizes.wrapWidth(base, null, 3)
+                    Updater<ComposeUiNode>(composer).set(modifier19, setModifier)
+                    val modifier20 = base.wrapContentWidth()
                     var locationSemantics = composer.rememberedValue()
                     if (locationSemantics === empty) {
                         locationSemantics = ImageSemantics(20)
@@ -499,8 +514,8 @@ class ComposeLambdaDispatcher(
                     val modifier21 = SemanticsModifiers.semantics(modifier20, false, locationSemantics as Function1<Any?, Unit>)
                     Images.image(Painters.painter(com.bellavia.ordering.R.drawable.ic_leaderboard_location, 6, composer),
                         "Leaderboard Location Image", modifier21, center, ContentScales.fit, 0.0f, null, composer, 27704, 96)
-                    Spacers.spacer(composer, Sizes.width(base, f2))
-                    val rowBottom = Alignments.rowBottom
+                    Spacers.spacer(composer, base.width(Dp(f2)))
+                    val rowBottom = Alignment.Bottom
                     Texts.text(location, UiElements.testTag(VerticalAlignElement(rowBottom), ComposeComponents.tagOf(LocationTag.instance)), primaryText, 0L, bold, 0L, null, 0L, 0, false, 0, 0, null,
                         TextStyles.normalized((composer.consume(typography) as AppTypography).bodyMedium), composer, 1573248, 0, 131000)
                     // These three endNode calls close, in order, the location row, the fill-size
@@ -514,13 +529,13 @@ class ComposeLambdaDispatcher(
                     // two branches.
                     if (!StringChecks.isBlank(nationwideRank)) {
                         composer.startReplaceGroup(-1301994146)
-                        val modifier22 = Backgrounds.color(Sizes.fillWidth(Sizes.height(base, 42f), 1.0f), primaryText, UiKit.defaultShape)
+                        val modifier22 = Backgrounds.color((base.height(Dp(42f))).fillMaxWidth(1.0f), primaryText, UiKit.defaultShape)
                         val rowPolicy2 = RowPolicies.rowPolicy(start, rowTop, composer, 0)
-                        val hashCode6 = composer.n().hashCode()
+                        val hashCode6 = composer.compoundKeyHash.hashCode()
                         val localMap6 = composer.currentCompositionLocalMap
-                        val modifier23 = UiKit.materializeModifier(composer, modifier22)
+                        val modifier23 = composer.materialize(modifier22)
                         if (composer.applier == null) {
-                            UiHelpers.invalidApplier()
+                            invalidApplier()
                             throw NullPointerException()
                         }
                         composer.startReusableNode()
@@ -529,11 +544,11 @@ class ComposeLambdaDispatcher(
                         } else {
                             composer.useNode()
                         }
-                        NodeUpdater.set(composer, rowPolicy2, setMeasurePolicy)
-                        NodeUpdater.set(composer, localMap6, setLocalMap)
+                        Updater<ComposeUiNode>(composer).set(rowPolicy2, setMeasurePolicy)
+                        Updater<ComposeUiNode>(composer).set(localMap6, setLocalMap)
                         NodeHelpers.updateKeyHash(hashCode6, composer, setKeyHash, composer, nodeCheck)
-                        NodeUpdater.set(composer, modifier23, setModifier)
-                        val modifier24 = Sizes.wrapWidth(base, null, 3)
+                        Updater<ComposeUiNode>(composer).set(modifier23, setModifier)
+                        val modifier24 = base.wrapContentWidth()
                         val f3 = 12f
                         val modifier25 = UiElements.testTag(PaddingUtils.paddingDefault(modifier24, f1, f3, 0.0f, f3, 4), ComposeComponents.tagOf(YouAreInTag.instance))
                         val s6 = StringResources.string(composer, com.bellavia.ordering.R.string.leaderboard_you_are_in)
@@ -541,8 +556,8 @@ class ComposeLambdaDispatcher(
                         val onBanner = Colors.onBanner
                         Texts.text(s6, modifier25, onBanner, 0L, FontWeights.semiBold, 0L, null, 0L, 0, false, 0, 0, null, style2, composer,
                             1573248, 0, 131000)
-                        Spacers.spacer(composer, Sizes.width(base, f2))
-                        val modifier26 = UiElements.testTag(PaddingUtils.paddingDefault(Sizes.wrapWidth(base, null, 3), 0.0f, f3, 0.0f, f3, 5), ComposeComponents.tagOf(NationwideTag.instance))
+                        Spacers.spacer(composer, base.width(Dp(f2)))
+                        val modifier26 = UiElements.testTag(PaddingUtils.paddingDefault(base.wrapContentWidth(), 0.0f, f3, 0.0f, f3, 5), ComposeComponents.tagOf(NationwideTag.instance))
                         Texts.text(StringResources.formattedString(com.bellavia.ordering.R.string.top_nationwide, arrayOf<Any>(nationwideRank), composer),
                             modifier26, onBanner, 0L, bold, 0L, null, 0L, 0, false, 0, 0, null,
                             TextStyles.normalized((composer.consume(typography) as AppTypography).bodyMedium), composer, 1573248, 0, 131000)
@@ -569,12 +584,12 @@ class ComposeLambdaDispatcher(
                 val composer = p2 as Composer
                 var intValue = p3 as Int
                 if ((intValue and 6) == 0) {
-                    intValue = intValue or if (composer.U(padding)) 4 else 2
+                    intValue = intValue or if (composer.changed(padding)) 4 else 2
                 }
                 // The mask 0x13 also tests the padding bits. For example, flags of 2 (unchanged
                 // padding, bit 0 clear) with bit 4 set give 0x12 = 18, so composer.s receives
                 // false as its second argument.
-                if (composer.s(intValue and 1, (intValue and 0x13) != 18)) {
+                if ((intValue and 0x13) != 18 || !composer.skipping) {
                     // Moves flag bits 1 to 3 up to bits 7 to 9 for the callee. For example, 4 shl
                     // 6 = 256, which survives the mask 0x380.
                     ComposeComponents.screenContent(null, screenState, padding, onEvent, listState, composer, (intValue shl 6) and 0x380)
@@ -589,7 +604,7 @@ class ComposeLambdaDispatcher(
                 val grouped = thirdCapture as GroupedItems
                 val composer = p2 as Composer
                 val intValue = p3 as Int
-                if (composer.s(intValue and 1, (intValue and 0x11) != 16)) {
+                if ((intValue and 0x11) != 16 || !composer.skipping) {
                     UiElements.sectionList(null, groupKey, list, composer, 0)
                     // Only the first entry of grouped.groups is inspected. If there is no entry,
                     // its key counts as null.
@@ -600,7 +615,7 @@ class ComposeLambdaDispatcher(
                     } else {
                         composer.startReplaceGroup(404928639)
                         ComposeComponents.divider(null, 0.0f, 0L, composer, 0, 7)
-                        Spacers.spacer(composer, Sizes.height(base, 20f))
+                        Spacers.spacer(composer, base.height(Dp(20f)))
                         composer.endReplaceGroup()
                     }
                 } else {
@@ -618,9 +633,9 @@ class ComposeLambdaDispatcher(
                 val composer = p2 as Composer
                 var intValue = p3 as Int
                 if ((intValue and 6) == 0) {
-                    intValue = intValue or if (composer.U(scope)) 4 else 2
+                    intValue = intValue or if (composer.changed(scope)) 4 else 2
                 }
-                if (composer.s(intValue and 1, (intValue and 0x13) != 18)) {
+                if ((intValue and 0x13) != 18 || !composer.skipping) {
                     val inset = Insets.bottomInset
                     composer.consume(CompositionLocals.density)
                     val density = scope.density
@@ -629,14 +644,14 @@ class ComposeLambdaDispatcher(
                     // height with a 24 dp inset gives 576. With unbounded height, infinity minus
                     // the inset stays infinity, so the limit has no effect.
                     val f = (if (ConstraintsOps.hasBoundedHeight(constraints)) density.toDp(ConstraintsOps.maxHeight(constraints)) else Float.POSITIVE_INFINITY) - inset
-                    val modifier1 = LayoutHelpers.scroll(Sizes.heightLimit(Sizes.fillWidth(modifier, 1.0f), f), LayoutHelpers.rememberScroll(composer), true)
-                    val columnPolicy = ColumnPolicies.columnPolicy(Arrangements.center, Alignments.columnCenter, composer, 54)
-                    val hashCode = composer.n().hashCode()
+                    val modifier1 = LayoutHelpers.scroll(Sizes.heightLimit(modifier.fillMaxWidth(1.0f), f), LayoutHelpers.rememberScroll(composer), true)
+                    val columnPolicy = ColumnPolicies.columnPolicy(Arrangement.Center, Alignment.CenterHorizontally, composer, 54)
+                    val hashCode = composer.compoundKeyHash.hashCode()
                     val localMap = composer.currentCompositionLocalMap
-                    val modifier2 = UiKit.materializeModifier(composer, modifier1)
-                    val createNode = NodeSetters.createNode
+                    val modifier2 = composer.materialize(modifier1)
+                    val createNode = ComposeUiNode.Constructor
                     if (composer.applier == null) {
-                        UiHelpers.invalidApplier()
+                        invalidApplier()
                         throw NullPointerException()
                     }
                     composer.startReusableNode()
@@ -645,11 +660,11 @@ class ComposeLambdaDispatcher(
                     } else {
                         composer.useNode()
                     }
-                    NodeUpdater.set(composer, columnPolicy, NodeSetters.setMeasurePolicy)
-                    NodeUpdater.set(composer, localMap, NodeSetters.setLocalMap)
-                    NodeUpdater.setKeyHash(composer, hashCode, NodeSetters.setKeyHash)
+                    Updater<ComposeUiNode>(composer).set(columnPolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                    Updater<ComposeUiNode>(composer).set(hashCode, ComposeUiNode.SetCompositeKeyHash)
                     NodeUpdater.runCheck(composer, NodeSetters.nodeCheck)
-                    NodeUpdater.set(composer, modifier2, NodeSetters.setModifier)
+                    Updater<ComposeUiNode>(composer).set(modifier2, ComposeUiNode.SetModifier)
                     val title = announcement.title
                     val detail = announcement.detail
                     val locale = Locale.ROOT
@@ -715,7 +730,7 @@ class ComposeLambdaDispatcher(
                     val body = announcement.body
                     val html = TextConcat.concat("<style type=\"text/css\">\n@font-face {\n\tfont-family: 'gotham';\n\tsrc: url(\"file:///android_res/font/gothamhft_book.otf\")\n}\nbody {\n\tbackground-color: transparent;\n}\np {\n\tfont-family: 'gotham';\n\tcolor: #451400;\n\ttext-align: center;\n\tline-height: 22px;\n\tmargin: 0 auto;\n}\na {\n\tfont-family: 'gotham';\n\tfont-weight: bold;\n\tcolor: #a76721;\n\tdisplay: inline-block;\n}\n</style>",
                         if (body != null) StringOps.replace(body, "&nbsp;", "<br>") else null)
-                    val modifier3 = Sizes.wrapHeight(Sizes.fillWidth(base, 1.0f), null, 3)
+                    val modifier3 = (base.fillMaxWidth(1.0f)).wrapContentHeight()
                     val f3 = 0f
                     HtmlText.html(0, composer, UiElements.testTag(PaddingUtils.padding(modifier3, f2, f3, f2, f3), "Announcement Bottom Sheet Body"),
                         html)
@@ -725,12 +740,12 @@ class ComposeLambdaDispatcher(
                     // has at least one character. A null buttonText shows as an empty label.
                     if ((buttonLink ?: "").length > 0) {
                         composer.startReplaceGroup(986282694)
-                        val modifier4 = UiElements.testTag(Sizes.size(base, 232f, 44f), "Announcement Bottom Sheet Button")
+                        val modifier4 = UiElements.testTag(base.size(Dp(232f), Dp(44f)), "Announcement Bottom Sheet Button")
                         val buttonText = announcement.buttonText
                         val s3 = buttonText ?: ""
                         // The click lambda is rebuilt when either the callback or the announcement
                         // changes, so it always acts on the current announcement.
-                        val changed = composer.U(onButtonClick) or composer.U(announcement)
+                        val changed = composer.changed(onButtonClick) or composer.changed(announcement)
                         var onClick = composer.rememberedValue()
                         if (changed || onClick === empty) {
                             onClick = ActionLambda(7, onButtonClick, announcement)
@@ -758,18 +773,18 @@ class ComposeLambdaDispatcher(
                 val onScan = secondCapture as Function0<Unit>
                 val composer = p2 as Composer
                 val intValue = p3 as Int
-                if (composer.s(intValue and 1, (intValue and 0x11) != 16)) {
-                    val modifier = Sizes.wrapHeight(base, null, 3)
+                if ((intValue and 0x11) != 16 || !composer.skipping) {
+                    val modifier = base.wrapContentHeight()
                     val f = 16f
                     val modifier1 = PaddingUtils.padding(modifier, f, 42f, f, 24f)
-                    val columnCenter = Alignments.columnCenter
-                    val columnPolicy = ColumnPolicies.columnPolicy(Arrangements.top, columnCenter, composer, 48)
-                    val hashCode = composer.n().hashCode()
+                    val columnCenter = Alignment.CenterHorizontally
+                    val columnPolicy = ColumnPolicies.columnPolicy(Arrangement.Top, columnCenter, composer, 48)
+                    val hashCode = composer.compoundKeyHash.hashCode()
                     val localMap = composer.currentCompositionLocalMap
-                    val modifier2 = UiKit.materializeModifier(composer, modifier1)
-                    val createNode = NodeSetters.createNode
+                    val modifier2 = composer.materialize(modifier1)
+                    val createNode = ComposeUiNode.Constructor
                     if (composer.applier == null) {
-                        UiHelpers.invalidApplier()
+                        invalidApplier()
                         throw NullPointerException()
                     }
                     composer.startReusableNode()
@@ -778,11 +793,11 @@ class ComposeLambdaDispatcher(
                     } else {
                         composer.useNode()
                     }
-                    NodeUpdater.set(composer, columnPolicy, NodeSetters.setMeasurePolicy)
-                    NodeUpdater.set(composer, localMap, NodeSetters.setLocalMap)
-                    NodeUpdater.setKeyHash(composer, hashCode, NodeSetters.setKeyHash)
+                    Updater<ComposeUiNode>(composer).set(columnPolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                    Updater<ComposeUiNode>(composer).set(hashCode, ComposeUiNode.SetCompositeKeyHash)
                     NodeUpdater.runCheck(composer, NodeSetters.nodeCheck)
-                    NodeUpdater.set(composer, modifier2, NodeSetters.setModifier)
+                    Updater<ComposeUiNode>(composer).set(modifier2, ComposeUiNode.SetModifier)
                     val context = composer.consume(PlatformLocals.context) as Context
                     val modifier3 = ComposeComponents.tagged(base, OrderCardTags.title, composer, 54)
                     Texts.text(promptState.content.title.resolve(context), modifier3, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, TypographyStyles.title,
@@ -793,13 +808,13 @@ class ComposeLambdaDispatcher(
                         TextStyles.normalized((composer.consume(ThemeLocals.typography) as AppTypography).bodyMedium), composer, 0, 0, 131068)
                     Spacers.spacer(composer, Sizes.fixedHeight(base, 20f))
                     // The two buttons are 80% of the column width.
-                    val modifier5 = ComposeComponents.tagged(Sizes.fillWidth(base, 0.8f), OrderCardTags.orderButton, composer, 54)
+                    val modifier5 = ComposeComponents.tagged(base.fillMaxWidth(0.8f), OrderCardTags.orderButton, composer, 54)
                     val s = StringResources.string(composer, com.bellavia.ordering.R.string.order_now)
                     val size = ButtonSize.MEDIUM
                     UiKit.button(s, onOrderNow, modifier5, ButtonStyle.PRIMARY, size, false, false, null, null, null, null, 0.0f, null,
                         null, null, composer, 27648, 0, 32736)
                     Spacers.spacer(composer, Sizes.fixedHeight(base, f))
-                    val modifier6 = ComposeComponents.tagged(Sizes.fillWidth(base, 0.8f), OrderCardTags.scanButton, composer, 54)
+                    val modifier6 = ComposeComponents.tagged(base.fillMaxWidth(0.8f), OrderCardTags.scanButton, composer, 54)
                     UiKit.button(StringResources.string(composer, com.bellavia.ordering.R.string.scan_at_restaurant), onScan, modifier6,
                         ButtonStyle.TRANSPARENT, size, false, false, com.bellavia.ordering.R.drawable.ic_scan_simple,
                         null, null, null, 0.0f, null, null, null, composer, 12610560, 0, 32608)
@@ -818,7 +833,7 @@ class ComposeLambdaDispatcher(
                 val content = thirdCapture as Function2<Any?, Any?, Any?>
                 val composer = p2 as Composer
                 val items = listState.items
-                val changed = composer.E(controller)
+                val changed = composer.changedInstance(controller)
                 var onItem = composer.rememberedValue()
                 if (changed || onItem === empty) {
                     onItem = ItemLambda(controller, 7)
@@ -834,7 +849,7 @@ class ComposeLambdaDispatcher(
                 val listState = thirdCapture as ListState
                 val composer = p2 as Composer
                 val intValue = p3 as Int
-                if (composer.s(intValue and 1, (intValue and 0x11) != 16)) {
+                if ((intValue and 0x11) != 16 || !composer.skipping) {
                     Screens.content(null, screenModel, onEvent, listState, composer, 0)
                 } else {
                     composer.skipToGroupEnd()
@@ -853,15 +868,15 @@ class ComposeLambdaDispatcher(
                 val composer = p2 as Composer
                 var intValue = p3 as Int
                 if ((intValue and 6) == 0) {
-                    intValue = intValue or if (composer.U(padding)) 4 else 2
+                    intValue = intValue or if (composer.changed(padding)) 4 else 2
                 }
-                if (composer.s(intValue and 1, (intValue and 0x13) != 18)) {
+                if ((intValue and 0x13) != 18 || !composer.skipping) {
                     // The three method references are remembered in fixed slots, in the order
                     // action, progress bar, header. Each is rebuilt when composer.E reports a
                     // change in the fragment's view model.
                     val value = uiState.value as QuickRewardsUiState
                     val viewModel = fragment.viewModel
-                    val changed = composer.E(viewModel)
+                    val changed = composer.changedInstance(viewModel)
                     var handleAction = composer.rememberedValue()
                     if (changed || handleAction === empty) {
                         val reference = BoundMethodRef(1, viewModel, QuickRewardsViewModel::class.java, "handleAction",
@@ -872,7 +887,7 @@ class ComposeLambdaDispatcher(
                     }
                     val function = handleAction as KFunction<*>
                     val viewModel1 = fragment.viewModel
-                    val changed1 = composer.E(viewModel1)
+                    val changed1 = composer.changedInstance(viewModel1)
                     var progressShown = composer.rememberedValue()
                     if (changed1 || progressShown === empty) {
                         val reference = BoundNoArgMethodRef(0, viewModel1, QuickRewardsViewModel::class.java, "updateProgressBarAnimationShown",
@@ -882,7 +897,7 @@ class ComposeLambdaDispatcher(
                     }
                     val function1 = progressShown as KFunction<*>
                     val viewModel2 = fragment.viewModel
-                    val changed2 = composer.E(viewModel2)
+                    val changed2 = composer.changedInstance(viewModel2)
                     var headerShown = composer.rememberedValue()
                     if (changed2 || headerShown === empty) {
                         val reference = BoundNoArgMethodRef(0, viewModel2, QuickRewardsViewModel::class.java, "updateHeaderTextAnimationShown",

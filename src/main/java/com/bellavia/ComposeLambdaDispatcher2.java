@@ -1,5 +1,6 @@
 package com.bellavia;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RememberManager;
 import androidx.compose.runtime.SlotWriter;
@@ -55,7 +56,7 @@ public final class ComposeLambdaDispatcher2 implements Function2 {
         // Every selector not listed below falls through to the default case, so first and second
         // must then be a List and a Collection.
         int selector = this.selector;
-        EmptyValue empty = ComposerSentinels.EMPTY;
+        Object empty = Composer.Companion.getEmpty();
         boolean fallback = false;
         Object second = this.second;
         Object first = this.first;
@@ -68,19 +69,19 @@ public final class ComposeLambdaDispatcher2 implements Function2 {
                 int stability = ABTestsFragment.stability;
                 // Bit 0 of the changed mask is passed on, and the body runs only when bits 0-1 are
                 // not exactly 2; otherwise the group is skipped so earlier output stays in place.
-                if (composer.s(changed & 1, (changed & 3) != 2)) {
+                if ((changed & 3) != 2 || !composer.getSkipping()) {
                     ContentBase value = (ContentBase) state.getValue();
-                    boolean instanceChanged = composer.E(fragment);
-                    Object remembered = composer.C();
+                    boolean instanceChanged = composer.changedInstance(fragment);
+                    Object remembered = composer.rememberedValue();
                     // The dialog callback is rebuilt only when the fragment instance changed or no
                     // value was remembered yet, so recomposition reuses the same lambda object.
                     if (instanceChanged || remembered == empty) {
                         remembered = new ABTestsDialogLambda(fragment, 1);
-                        composer.u(remembered);
+                        composer.updateRememberedValue(remembered);
                     }
                     fragment.TestDialog(value, (Function2) remembered, composer, 0);
                 } else {
-                    composer.K();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
@@ -91,7 +92,7 @@ public final class ComposeLambdaDispatcher2 implements Function2 {
                 ((Integer) p2).intValue();
                 // Recursive recompose entry; the incoming changed value is read but discarded and
                 // a fixed flag of 9 is forwarded instead.
-                SharedComposables.Content(contentState, function, composer, RecomposeFlags.updateChangedFlags(9));
+                SharedComposables.Content(contentState, function, composer, RecomposeScopeImplKt.updateChangedFlags(9));
                 return Unit.INSTANCE;
             }
             case 2: {
@@ -99,14 +100,14 @@ public final class ComposeLambdaDispatcher2 implements Function2 {
                 Function1 onBackClick = (Function1) second;
                 Composer composer = (Composer) p1;
                 int changed = (Integer) p2;
-                if (composer.s(changed & 1, (changed & 3) != 2)) {
+                if ((changed & 3) != 2 || !composer.getSkipping()) {
                     ScreenComposables.SessionContent(model, null,
-                            ComposableLambdaKt.b(1375762369, new SessionEventLambda(1, onBackClick), composer),
+                            ComposableLambdaKt.rememberComposableLambda(1375762369, true, new SessionEventLambda(1, onBackClick), composer, 54),
                             SessionDefaults.DEFAULT_VALUE,
-                            ComposableLambdaKt.b(914654039, new ContentBlockRenderer(0, onBackClick), composer), 0,
+                            ComposableLambdaKt.rememberComposableLambda(914654039, true, new ContentBlockRenderer(0, onBackClick), composer, 54), 0,
                             false, composer, 28032, 226);
                 } else {
-                    composer.K();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
@@ -117,7 +118,7 @@ public final class ComposeLambdaDispatcher2 implements Function2 {
                 ((Integer) p2).intValue();
                 // Like the other restart entries, the incoming flags are ignored and a fixed 1 is
                 // forwarded.
-                ScopeKt.Scope(scopeState, function, composer, RecomposeFlags.updateChangedFlags(1));
+                ScopeKt.Scope(scopeState, function, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             }
             case 4: {
@@ -125,7 +126,7 @@ public final class ComposeLambdaDispatcher2 implements Function2 {
                 Function1 function = (Function1) second;
                 Composer composer = (Composer) p1;
                 ((Integer) p2).intValue();
-                ScopeKt.NullableScope(scopeState, function, composer, RecomposeFlags.updateChangedFlags(1));
+                ScopeKt.NullableScope(scopeState, function, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             }
             case 5: {
@@ -133,7 +134,7 @@ public final class ComposeLambdaDispatcher2 implements Function2 {
                 ListItemState styledItem = (ListItemState) second;
                 Composer composer = (Composer) p1;
                 ((Integer) p2).intValue();
-                ListUtils.ListContent(modifier, styledItem, composer, RecomposeFlags.updateChangedFlags(1));
+                ListUtils.ListContent(modifier, styledItem, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             }
             case 6: {
@@ -141,7 +142,7 @@ public final class ComposeLambdaDispatcher2 implements Function2 {
                 MenuItemState menuItem = (MenuItemState) second;
                 Composer composer = (Composer) p1;
                 ((Integer) p2).intValue();
-                MenuComposables.MenuContent(modifier, menuItem, composer, RecomposeFlags.updateChangedFlags(1));
+                MenuComposables.MenuContent(modifier, menuItem, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             }
             case 7: {
@@ -149,7 +150,7 @@ public final class ComposeLambdaDispatcher2 implements Function2 {
                 ArrayList flags = (ArrayList) second;
                 Composer composer = (Composer) p1;
                 ((Integer) p2).intValue();
-                ScreenComposables.Toggles(modifier, flags, composer, RecomposeFlags.updateChangedFlags(1));
+                ScreenComposables.Toggles(modifier, flags, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             }
             case 8: {
@@ -158,7 +159,7 @@ public final class ComposeLambdaDispatcher2 implements Function2 {
                 Composer composer = (Composer) p1;
                 ((Integer) p2).intValue();
                 int stability = AmeliaPepperFragment.stability;
-                fragment.Content(modifier, composer, RecomposeFlags.updateChangedFlags(1));
+                fragment.Content(modifier, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             }
             case 9: {
@@ -166,7 +167,7 @@ public final class ComposeLambdaDispatcher2 implements Function2 {
                 MutableStateRef state = (ComposeState) second;
                 Composer composer = (Composer) p1;
                 int changed = (Integer) p2;
-                if (composer.s(changed & 1, (changed & 3) != 2)) {
+                if ((changed & 3) != 2 || !composer.getSkipping()) {
                     // The stored details must be non-null when this body runs; a null throws
                     // before anything is drawn.
                     RetentionPercentage details = ((DetailsState) state.getValue()).details;
@@ -175,7 +176,7 @@ public final class ComposeLambdaDispatcher2 implements Function2 {
                     }
                     DetailsViews.Error(details, null, function, composer, 0);
                 } else {
-                    composer.K();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
@@ -187,16 +188,16 @@ public final class ComposeLambdaDispatcher2 implements Function2 {
                 int stability = BagFragment.stability;
                 // Same skip test as the other cases; fallback is always false here, so the
                 // condition reduces to the usual one.
-                if (composer.s(changed & 1, (changed & 3) != 2 ? true : fallback)) {
+                if (((changed & 3) != 2 ? true : fallback) || !composer.getSkipping()) {
                     ComposeState pointsState = CursorUtils.observeAsState(fragment.getViewModel().pointsState, composer);
                     ComposeState tierState = CursorUtils.observeAsState(fragment.getViewModel().tierState, composer);
                     ScreenContainer.Content(null,
-                            ComposableLambdaKt.b(761392370,
+                            ComposableLambdaKt.rememberComposableLambda(761392370, true,
                                     new SwitchingComposeLambda(contentMode, fragment, pointsState, tierState, 5),
-                                    composer),
+                                    composer, 54),
                             composer, 48, 1);
                 } else {
-                    composer.K();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
@@ -221,12 +222,12 @@ public final class ComposeLambdaDispatcher2 implements Function2 {
                 ConstraintsScope constraintsScope = (ConstraintsScope) second;
                 Composer composer = (Composer) p1;
                 int changed = (Integer) p2;
-                if (composer.s(changed & 1, (changed & 3) != 2)) {
+                if ((changed & 3) != 2 || !composer.getSkipping()) {
                     // The content receives a changed mask of 0, so it always treats its arguments
                     // as uncertain.
                     content.invoke(constraintsScope, composer, 0);
                 } else {
-                    composer.K();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
@@ -235,7 +236,7 @@ public final class ComposeLambdaDispatcher2 implements Function2 {
                 ClearIconLeading onBackClick = (ClearIconLeading) second;
                 Composer composer = (Composer) p1;
                 ((Integer) p2).intValue();
-                NavigationComposables.BackButton(modifier, onBackClick, composer, RecomposeFlags.updateChangedFlags(1));
+                NavigationComposables.BackButton(modifier, onBackClick, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             }
             case 14: {
@@ -243,7 +244,7 @@ public final class ComposeLambdaDispatcher2 implements Function2 {
                 Badge badge = (Badge) second;
                 Composer composer = (Composer) p1;
                 ((Integer) p2).intValue();
-                MenuComposables.ToolbarContent(modifier, badge, composer, RecomposeFlags.updateChangedFlags(1));
+                MenuComposables.ToolbarContent(modifier, badge, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             }
             case 15: {
@@ -251,11 +252,11 @@ public final class ComposeLambdaDispatcher2 implements Function2 {
                 Function0 onOptInToggled = (Function0) second;
                 Composer composer = (Composer) p1;
                 int changed = (Integer) p2;
-                if (composer.s(changed & 1, (changed & 3) != 2)) {
+                if ((changed & 3) != 2 || !composer.getSkipping()) {
                     CoordinateSource.ExtrasToggle(((BadgesEmptyState) helper).isOptedIntoExtras, onOptInToggled,
                             composer, 0);
                 } else {
-                    composer.K();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
@@ -264,7 +265,7 @@ public final class ComposeLambdaDispatcher2 implements Function2 {
                 List items = (List) second;
                 Composer composer = (Composer) p1;
                 ((Integer) p2).intValue();
-                SharedComposables.Items(modifier, items, composer, RecomposeFlags.updateChangedFlags(1));
+                SharedComposables.Items(modifier, items, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             }
             case 17: {
@@ -273,7 +274,7 @@ public final class ComposeLambdaDispatcher2 implements Function2 {
                 Composer composer = (Composer) p1;
                 ((Integer) p2).intValue();
                 SharedComposables.RankContent(modifier, semesterStudentRank, composer,
-                        RecomposeFlags.updateChangedFlags(1));
+                        RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             }
             case 18: {
@@ -281,7 +282,7 @@ public final class ComposeLambdaDispatcher2 implements Function2 {
                 ChipotleULandingViewModel viewModel = (ChipotleULandingViewModel) second;
                 Composer composer = (Composer) p1;
                 ((Integer) p2).intValue();
-                RankViewsKt.ShowRankView(feedback, viewModel, composer, RecomposeFlags.updateChangedFlags(1));
+                RankViewsKt.ShowRankView(feedback, viewModel, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             }
             case 19: {
@@ -289,7 +290,7 @@ public final class ComposeLambdaDispatcher2 implements Function2 {
                 ChipotleUPointsViewModel viewModel = (ChipotleUPointsViewModel) second;
                 Composer composer = (Composer) p1;
                 ((Integer) p2).intValue();
-                ChipotleUComposables.Content(model, viewModel, composer, RecomposeFlags.updateChangedFlags(1));
+                ChipotleUComposables.Content(model, viewModel, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             }
             case 20: {
@@ -319,7 +320,7 @@ public final class ComposeLambdaDispatcher2 implements Function2 {
                 ComposeTargetState composeTargetState = (ComposeTargetState) second;
                 Composer composer = (Composer) p1;
                 ((Integer) p2).intValue();
-                composeTarget.Content(composeTargetState, composer, RecomposeFlags.updateChangedFlags(1));
+                composeTarget.Content(composeTargetState, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             }
             case 22: {
@@ -327,10 +328,10 @@ public final class ComposeLambdaDispatcher2 implements Function2 {
                 ArrayList items = (ArrayList) second;
                 Composer composer = (Composer) p1;
                 int changed = (Integer) p2;
-                if (composer.s(changed & 1, (changed & 3) != 2)) {
+                if ((changed & 3) != 2 || !composer.getSkipping()) {
                     content.invoke(items, composer, 0);
                 } else {
-                    composer.K();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
@@ -339,7 +340,7 @@ public final class ComposeLambdaDispatcher2 implements Function2 {
                 TextInput input = (TextInput) second;
                 Composer composer = (Composer) p1;
                 ((Integer) p2).intValue();
-                renderer.Render(input, composer, RecomposeFlags.updateChangedFlags(1));
+                renderer.Render(input, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             }
             case 24: {
@@ -347,9 +348,9 @@ public final class ComposeLambdaDispatcher2 implements Function2 {
                 ContextMenuToolbarState toolbarState = (ContextMenuToolbarState) second;
                 Composer composer = (Composer) p1;
                 int changed = (Integer) p2;
-                if (composer.s(changed & 1, (changed & 3) != 2)) {
-                    boolean providerChanged = composer.U(provider);
-                    Object remembered = composer.C();
+                if ((changed & 3) != 2 || !composer.getSkipping()) {
+                    boolean providerChanged = composer.changed(provider);
+                    Object remembered = composer.rememberedValue();
                     // The remembered state is recreated only when the provider changed or nothing
                     // was remembered; it reads the provider's data through a property reference.
                     if (providerChanged || remembered == empty) {
@@ -357,12 +358,12 @@ public final class ComposeLambdaDispatcher2 implements Function2 {
                                 ContextMenuDataProvider.class, "data",
                                 "data()Landroidx/compose/foundation/text/contextmenu/data/TextContextMenuData;", 0,
                                 11));
-                        composer.u(remembered);
+                        composer.updateRememberedValue(remembered);
                     }
                     ContextMenuComposables.Toolbar(toolbarState,
                             (ContextMenuData) ((MutableStateRef) remembered).getValue(), composer, 0);
                 } else {
-                    composer.K();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
@@ -371,7 +372,7 @@ public final class ComposeLambdaDispatcher2 implements Function2 {
                 ContextMenuData data = (ContextMenuData) second;
                 Composer composer = (Composer) p1;
                 ((Integer) p2).intValue();
-                ContextMenuComposables.Toolbar(toolbarState, data, composer, RecomposeFlags.updateChangedFlags(1));
+                ContextMenuComposables.Toolbar(toolbarState, data, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             }
             case 26: {
@@ -380,20 +381,20 @@ public final class ComposeLambdaDispatcher2 implements Function2 {
                 Composer composer = (Composer) p1;
                 int changed = (Integer) p2;
                 int stability = DeveloperV2Activity.stability;
-                if (composer.s(changed & 1, (changed & 3) != 2)) {
+                if ((changed & 3) != 2 || !composer.getSkipping()) {
                     // Each branch opens its own replace group with a distinct key, so switching
                     // between a toolbar and no toolbar replaces the group instead of reusing
                     // slots; every start is paired with an O() call.
                     if (((ComposeState) state.getValue()).getValue() != ToolbarType.NONE) {
                         composer.startReplaceGroup(-2021113901);
                         activity.Toolbar((ToolbarType) ((ComposeState) state.getValue()).getValue(), composer, 0);
-                        composer.O();
+                        composer.endReplaceGroup();
                     } else {
                         composer.startReplaceGroup(-2021029333);
-                        composer.O();
+                        composer.endReplaceGroup();
                     }
                 } else {
-                    composer.K();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
@@ -403,7 +404,7 @@ public final class ComposeLambdaDispatcher2 implements Function2 {
                 Composer composer = (Composer) p1;
                 ((Integer) p2).intValue();
                 int stability = DeveloperV2Activity.stability;
-                activity.Toolbar(type, composer, RecomposeFlags.updateChangedFlags(1));
+                activity.Toolbar(type, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             }
             case 28: {
@@ -412,7 +413,7 @@ public final class ComposeLambdaDispatcher2 implements Function2 {
                 Composer composer = (Composer) p1;
                 ((Integer) p2).intValue();
                 int stability = DeveloperV2Activity.stability;
-                activity.Content(screenState, composer, RecomposeFlags.updateChangedFlags(1));
+                activity.Content(screenState, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             }
             default: {
@@ -420,7 +421,7 @@ public final class ComposeLambdaDispatcher2 implements Function2 {
                 Collection collection = (Collection) second;
                 Composer composer = (Composer) p1;
                 ((Integer) p2).intValue();
-                MenuComposables.HandleActionClicks(list, collection, composer, RecomposeFlags.updateChangedFlags(1));
+                MenuComposables.HandleActionClicks(list, collection, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             }
         }

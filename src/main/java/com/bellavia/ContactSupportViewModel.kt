@@ -3,6 +3,8 @@ package com.bellavia
 import android.os.Bundle
 import com.bellavia.ordering.enums.ErrorType
 import com.bellavia.ordering.ui.fragment.verify.AccountVerificationInfo
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 internal class ContactSupportViewModel(
     accountInfo: AccountVerificationInfo,
@@ -70,7 +72,7 @@ internal class ContactSupportViewModel(
     init {
         // Starts the view model's startup work in its own scope, so it is cancelled when the view
         // model is cleared.
-        CoroutineLauncher2.launch(ViewModelScopes.scopeOf(this), null, null, MultiSuspendLambda(this, null, 15), 3)
+        this.viewModelScope.launch(block = MultiSuspendLambda(this, null, 15))
     }
 
     /**
@@ -78,5 +80,5 @@ internal class ContactSupportViewModel(
      */
     private val retryAction = MultiRoleHandler(this, 13)
 
-    override fun errorType(): ErrorType = errorHolder.errorType
+    override val errorType: ErrorType get() = errorHolder.errorType
 }

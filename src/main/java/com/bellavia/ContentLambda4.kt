@@ -1,5 +1,10 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package com.bellavia
 
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.height
+import androidx.compose.ui.unit.Dp
+import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 
@@ -39,20 +44,20 @@ class ContentLambda4 private constructor(
               arg2 as CallbackLambda,
               content,
               composer,
-              ChangedFlags.update(flags or 1))
+              updateChangedFlags(flags or 1))
       else ->     {
         val heightState = arg1 as MutableValueState
         // Nothing changed and skipping is allowed: jump to the end of the group.
-        if ((changed and 0xb) == 2 && composer.j()) {
-          composer.K()
+        if ((changed and 0xb) == 2 && composer.skipping) {
+          composer.skipToGroupEnd()
         } else {
           // Reading the states here subscribes this scope, so a change to either size recomposes
           // it.
           val height = (heightState.value as Dimension).value
-          var modifier = SizeModifiers.height(ComposeHost.instance, height)
+          var modifier = ComposeHost.instance.height(Dp(height))
           val width = ((arg2 as MutableValueState).value as Dimension).value
 
-          modifier = SizeModifiers.width(modifier, width)
+          modifier = modifier.width(Dp(width))
           val holder = this.modifier
           val callback = CallbackLambda(18, holder, heightState)
           LifecycleScopes.inAppMessageContainer(

@@ -1,7 +1,13 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
 package com.bellavia
 
+import androidx.compose.ui.materialize
+import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.runtime.Updater
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.internal.ComposableLambdaKt
+import androidx.compose.runtime.internal.composableLambda
 
 /**
  * Composable and helper lambdas that share one class; caseIndex selects the body and content is
@@ -36,12 +42,12 @@ class ContentLambda5 : Function2<Any?, Any?, Any?> {
                 // Each composable case skips itself when bits 0 and 1 of changed equal 2, meaning
                 // no inputs changed; a skipped body must call skipToGroupEnd to keep the
                 // composer's slot table aligned.
-                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
+                if ((changed and 3) != 2 || !composer.skipping) {
                     val measurePolicy = BoxDefaults.getMeasurePolicy(ViewUtils3.TOP_LEFT, false)
                     val keyHash = composer.compositeKeyHashCode.hashCode()
                     val localMap = composer.currentCompositionLocalMap
-                    val modifier = BackButtonComposable.materialize(composer, ModifierCompanion)
-                    val factory = ComposeNodeFactory.nodeConstructor
+                    val modifier = composer.materialize(ModifierCompanion)
+                    val factory = ComposeUiNode.Constructor
                     // Node emission needs an applier; invalidApplier handles a composer that has
                     // none.
                     if (composer.applier == null) {
@@ -56,11 +62,11 @@ class ContentLambda5 : Function2<Any?, Any?, Any?> {
                     } else {
                         composer.useNode()
                     }
-                    ComposerSetters.update(composer, measurePolicy, ComposeNodeFactory.setMeasurePolicy)
-                    ComposerSetters.update(composer, localMap, ComposeNodeFactory.setCompositionLocals)
-                    ComposerSetters.updateKeyHash(composer, keyHash, ComposeNodeFactory.setCompositeKeyHash)
+                    Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                    Updater<ComposeUiNode>(composer).set(keyHash, ComposeUiNode.SetCompositeKeyHash)
                     ComposerSetters.runSetter(composer, ComposeNodeFactory.initNode)
-                    ComposerSetters.update(composer, modifier, ComposeNodeFactory.setModifier)
+                    Updater<ComposeUiNode>(composer).set(modifier, ComposeUiNode.SetModifier)
                     // Children are composed inside the node, between startReusableNode and
                     // endNode.
                     content.invoke(composer, 0)
@@ -73,7 +79,7 @@ class ContentLambda5 : Function2<Any?, Any?, Any?> {
             1 -> {
                 val composer = p1 as Composer
                 // 7 is the changed mask that is passed on to ProvideContent.
-                val flags = RecomposeFlags.updateChangedFlags(7)
+                val flags = updateChangedFlags(7)
                 ProvideContent(content, composer, flags)
                 Unit
             }
@@ -85,10 +91,10 @@ class ContentLambda5 : Function2<Any?, Any?, Any?> {
             3 -> {
                 val composer = p1 as Composer
                 val changed = p2 as Int
-                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
+                if ((changed and 3) != 2 || !composer.skipping) {
                     TextStyleProvider.provide(
                         (composer.consume(TypographyLocals.localTypography) as TypographySet).bodyStyle,
-                        ComposableLambdaKt.b(-1686273317, ContentLambda5(content, 4, 0), composer),
+                        composableLambda(composer, -1686273317, true, ContentLambda5(content, 4, 0)),
                         composer,
                         48
                     )
@@ -100,14 +106,14 @@ class ContentLambda5 : Function2<Any?, Any?, Any?> {
             4 -> {
                 val composer = p1 as Composer
                 val changed = p2 as Int
-                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
+                if ((changed and 3) != 2 || !composer.skipping) {
                     val minSize = Dimensions.minSize
                     val sizedModifier = ComposeTheme.size(ModifierCompanion, minSize, minSize)
                     val measurePolicy = BoxDefaults.getMeasurePolicy(ViewUtils3.CENTER, false)
                     val keyHash = composer.compoundKeyHash
                     val localMap = composer.currentCompositionLocalMap
-                    val modifier = BackButtonComposable.materialize(composer, sizedModifier)
-                    val factory = ComposeNodeFactory.nodeConstructor
+                    val modifier = composer.materialize(sizedModifier)
+                    val factory = ComposeUiNode.Constructor
                     if (composer.applier == null) {
                         CoroutineLauncher2.invalidApplier()
                     }
@@ -117,15 +123,15 @@ class ContentLambda5 : Function2<Any?, Any?, Any?> {
                     } else {
                         composer.useNode()
                     }
-                    ComposerSetters.update(composer, measurePolicy, ComposeNodeFactory.setMeasurePolicy)
-                    ComposerSetters.update(composer, localMap, ComposeNodeFactory.setCompositionLocals)
-                    val setKeyHash = ComposeNodeFactory.setCompositeKeyHash
+                    Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                    val setKeyHash = ComposeUiNode.SetCompositeKeyHash
                     // The key hash is written only when the node is new or the remembered hash
                     // differs, which avoids redundant sets on recomposition.
                     if (composer.inserting || composer.rememberedValue() != keyHash) {
                         ViewUtils2.applyCompositeKeyHash(keyHash, composer, keyHash, setKeyHash)
                     }
-                    ComposerSetters.update(composer, modifier, ComposeNodeFactory.setModifier)
+                    Updater<ComposeUiNode>(composer).set(modifier, ComposeUiNode.SetModifier)
                     content.invoke(composer, 0)
                     composer.endNode()
                 } else {
@@ -156,7 +162,7 @@ class ContentLambda5 : Function2<Any?, Any?, Any?> {
             6 -> {
                 val composer = p1 as Composer
                 val changed = p2 as Int
-                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
+                if ((changed and 3) != 2 || !composer.skipping) {
                     val primary = BrandColors.primary
                     val secondaryContainer = BrandColors.secondaryContainer
                     val onSecondaryContainer = BrandColors.onSecondaryContainer
@@ -175,7 +181,7 @@ class ContentLambda5 : Function2<Any?, Any?, Any?> {
                         ),
                         null,
                         AppTypography.typography,
-                        ComposableLambdaKt.b(-1490951581, ContentLambda5(content, 7, 0), composer),
+                        composableLambda(composer, -1490951581, true, ContentLambda5(content, 7, 0)),
                         composer,
                         3456,
                         2
@@ -188,7 +194,7 @@ class ContentLambda5 : Function2<Any?, Any?, Any?> {
             else -> {
                 val composer = p1 as Composer
                 val changed = p2 as Int
-                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
+                if ((changed and 3) != 2 || !composer.skipping) {
                     content.invoke(composer, 0)
                 } else {
                     composer.skipToGroupEnd()

@@ -1,5 +1,10 @@
 package com.bellavia;
 
+import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
 public final class DeferredActionHandler implements ActionHandler2 {
     /**
      * Kind 0 posts dispatcher 1 on execute and does nothing on cancel. Any other kind launches the
@@ -23,7 +28,7 @@ public final class DeferredActionHandler implements ActionHandler2 {
                 UiEventBus.post(this.target, new LambdaDispatcher3(1));
                 return;
             default:
-                CoroutineLauncher2.launch(ViewModelScopes.scopeOf(this.target), null, null, new CheckoutLaunchBlock(this.target, null, 0), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(this.target), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CheckoutLaunchBlock(this.target, null, 0));
                 return;
         }
     }

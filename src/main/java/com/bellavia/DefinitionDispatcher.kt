@@ -1,5 +1,7 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package com.bellavia
 
+import androidx.compose.runtime.updateChangedFlags
 import android.app.Application
 import android.net.ConnectivityManager
 import android.view.View
@@ -8,6 +10,9 @@ import android.view.ViewGroup
 import androidx.compose.runtime.Composer
 
 import com.urbanairship.Airship
+import androidx.core.view.WindowInsetsCompat
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * One two-argument lambda shared by many call sites; kind picks the branch, and each branch casts
@@ -24,10 +29,10 @@ class DefinitionDispatcher(
             val changed: Int = second as Int
             // Composition runs the themed body only when the composer reports the changed flags
             // require it; otherwise the group is skipped, and the result is always Unit.
-            if (composer.s(changed and 1, (changed and 3) != 2)) {
+            if ((changed and 3) != 2 || !composer.skipping) {
                 ThemedContent(ComposeTheme.primary, composer, 0)
             } else {
-                composer.K()
+                composer.skipToGroupEnd()
             }
             Unit
         }
@@ -61,13 +66,13 @@ class DefinitionDispatcher(
 
             // The changed flags are built from 1 rather than forwarded from second, so this entry
             // point always starts with the same flags.
-            ViewModelScopes.primaryContent(composer, ComposeUtils.changedFlags(1))
+            ViewModelScopes.primaryContent(composer, updateChangedFlags(1))
             Unit
         }
         4 -> {
             val composer: Composer = first as Composer
 
-            ViewModelScopes.secondaryContent(composer, ComposeUtils.changedFlags(1))
+            ViewModelScopes.secondaryContent(composer, updateChangedFlags(1))
             Unit
         }
         5 -> {
@@ -76,7 +81,7 @@ class DefinitionDispatcher(
             // or the composer's group stack is left unbalanced.
             composer.startReplaceGroup(-1915173126)
             val spec = AnimationFactory.animationSpec(0.0f, 0, 13)
-            composer.O()
+            composer.endReplaceGroup()
             spec
         }
         6 -> {

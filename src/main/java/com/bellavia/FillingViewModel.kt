@@ -11,6 +11,7 @@ import com.bellavia.ordering.model.StringResourceHolder
 import com.bellavia.ordering.ui.fragment.mealbuilder.PCMealInfo
 import com.bellavia.ordering.ui.fragment.mealbuilder.model.PreSelectedContent
 import java.util.Locale
+import androidx.navigation.NavController as NavController2
 
 class FillingViewModel(
     val selectedMenuItem: TopLevelMenuItem,
@@ -130,7 +131,7 @@ class FillingViewModel(
         errorHolder.attach(navController)
     }
 
-    override fun getErrorType(): ErrorType? = errorHolder.errorType as ErrorType?
+    override val errorType: ErrorType? get() = errorHolder.errorType as ErrorType?
 
     override fun onItemClick(viewId: Int, data: Any) {
         val isDelivery = mealState.d().options.isDelivery

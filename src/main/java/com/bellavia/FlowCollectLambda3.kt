@@ -6,6 +6,7 @@ import kotlin.Result
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.jvm.internal.SuspendLambda
+import kotlinx.coroutines.async
 
 class FlowCollectLambda3(
     val viewModel: OrderViewModel,
@@ -74,14 +75,12 @@ class FlowCollectLambda3(
                         result.getOrThrow()
                         // All four jobs are started in scope before anything is awaited, so they
                         // run concurrently. The awaitAll result becomes this lambda's result.
-                        val deferreds = CollectionUtils3.listOf(
-                            arrayOf(
-                                CoroutineLauncher.async(scope, null, OrderCoroutine(this.viewModel, null, 3), 3),
-                                CoroutineLauncher.async(scope, null, OrderCoroutine(this.viewModel, null, 4), 3),
-                                CoroutineLauncher.async(scope, null, OrderCoroutine(this.viewModel, null, 5), 3),
-                                CoroutineLauncher.async(scope, null, OrderCoroutine(this.viewModel, null, 6), 3)
-                            )
-                        )
+                        val deferreds = listOf(*arrayOf(
+                                scope.async(block = OrderCoroutine(this.viewModel, null, 3)),
+                                scope.async(block = OrderCoroutine(this.viewModel, null, 4)),
+                                scope.async(block = OrderCoroutine(this.viewModel, null, 5)),
+                                scope.async(block = OrderCoroutine(this.viewModel, null, 6))
+                            ))
                         this.value = null
                         this.label = 1
                         return BoolUtils.awaitAll(deferreds, this)

@@ -15,6 +15,11 @@ import java.util.List;
 import kotlin.collections.EmptyList;
 
 import com.bellavia.ordering.model.StringResourceHolder;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class FragmentEmailMarketingBinding extends OptionSelectorBinding implements ClickHandler2 {
     public static final SparseIntArray viewIdIndexMap = new SparseIntArray();
@@ -32,7 +37,7 @@ public final class FragmentEmailMarketingBinding extends OptionSelectorBinding i
     }
 
     public FragmentEmailMarketingBinding(View view) {
-        this(view, BindingHolder.mapBindings(view, 11, null, viewIdIndexMap));
+        this(view, ViewDataBinding.mapBindings(null, view, 11, null, viewIdIndexMap));
     }
 
     private FragmentEmailMarketingBinding(View view, Object[] objArr) {
@@ -80,7 +85,7 @@ public final class FragmentEmailMarketingBinding extends OptionSelectorBinding i
     public final void onClick(View view, int i) {
         SessionWorker sessionWorker = this.uiState;
         if (sessionWorker != null) {
-            CoroutineLauncher2.launch(ViewModelScopes.getViewModelScope(sessionWorker), null, null, new SessionAction(sessionWorker, null, 1), 3);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(sessionWorker), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SessionAction(sessionWorker, null, 1));
         }
     }
 
@@ -171,7 +176,7 @@ public final class FragmentEmailMarketingBinding extends OptionSelectorBinding i
     }
 
     @Override
-    public final boolean onFieldChange(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         if (i != 0) {
             if (i != 1) {
                 if (i == 2 && i2 == 0) {

@@ -5,6 +5,9 @@ import com.bellavia.domain.model.wallet.Card
 import com.bellavia.ordering.R
 import com.bellavia.ordering.model.StringResourceHolder
 import kotlin.Pair
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+import androidx.core.os.bundleOf
 
 /**
  * The kind picks both the type that data is cast to and the view model that owner is cast to: 0 is
@@ -52,7 +55,7 @@ class ItemEventListener(
                         CardType.GIFT_CARD -> checkout.showRemoveConfirmation(
                             StringResourceHolder(
                                 R.string.payment_methods_remove_card_gift_card,
-                                CollectionUtils3.listOfOne(card.paymentCard?.label)
+                                listOf(card.paymentCard?.label)
                             ),
                             RemoveCardCallback(checkout, card, 1)
                         )
@@ -65,7 +68,7 @@ class ItemEventListener(
                             checkout.showRemoveConfirmation(
                                 StringResourceHolder(
                                     R.string.payment_methods_remove_card_one_time,
-                                    CollectionUtils3.listOfOne(category?.label)
+                                    listOf(category?.label)
                                 ),
                                 CheckoutCallback(checkout, 1)
                             )
@@ -91,7 +94,7 @@ class ItemEventListener(
                 val busChannel = viewModel.events
                 when (action) {
                     R.id.btn_duplicate_meal -> {
-                        CoroutineLauncher.launch(ViewModelScopeProvider.scopeOf(viewModel), null, null, DeferredAction2(viewModel, mealId, null, 1), 3)
+                        viewModel.viewModelScope.launch(block = DeferredAction2(viewModel, mealId, null, 1))
                     }
                     R.id.btn_edit_meal -> {
                         // A meal built from a preset asks before switching to "make my own".
@@ -100,14 +103,14 @@ class ItemEventListener(
                                 text = StringResourceHolder(R.string.meal_builder_make_my_own_title),
                                 message = StringResourceHolder(
                                     R.string.meal_builder_make_my_own_message,
-                                    CollectionUtils3.listOfOne(id)
+                                    listOf(id)
                                 ),
                                 positiveButtonText = StringResourceHolder(R.string.continue_text),
                                 negativeButtonText = StringResourceHolder(string),
                                 onPositiveClick = ItemCallback(viewModel, meal, 11)
                             )))
                         } else {
-                            CoroutineLauncher.launch(ViewModelScopeProvider.scopeOf(viewModel), null, null, ViewModelSubmitLambda(22, viewModel, meal, null), 3)
+                            viewModel.viewModelScope.launch(block = ViewModelSubmitLambda(22, viewModel, meal, null))
                         }
                     }
                     R.id.btn_remove_meal -> {
@@ -132,7 +135,7 @@ class ItemEventListener(
                         val viewModel = owner as RewardQuickAddViewModel
                         // The selected reward goes back through the bag fragment result key, then
                         // the screen closes.
-                        viewModel.results.send(Pair("request_key_bag_fragment", ViewModelScopeProvider.bundleOf(Pair("result_reward_selected", data2.reward))))
+                        viewModel.results.send(Pair("request_key_bag_fragment", bundleOf(Pair("result_reward_selected", data2.reward))))
                         AccountActions.closeScreen(viewModel)
                     }
                 }

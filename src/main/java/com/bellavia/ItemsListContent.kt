@@ -1,5 +1,14 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package com.bellavia
 
+import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.materialize
+import androidx.compose.ui.Modifier
+import androidx.compose.runtime.invalidApplier
+import androidx.compose.runtime.Updater
 import androidx.compose.runtime.Composer
 import kotlin.jvm.functions.Function4
 import kotlin.jvm.internal.Lambda
@@ -24,22 +33,19 @@ class ItemsListContent(
         // body can be skipped when the composer allows it.
         if ((flags and 731) != 146 || !composer.skipping) {
             val modifier2 = um1.Q(
-                ModifierCompanion.INSTANCE,
+                Modifier,
                 modifier,
                 null
             )
             val wrappedModifier = ColorPalette.wrapModifier(modifier2.then(PairedNodeElement(rd.scope, null, 4)), null, 3)
-            val largeRingGradient = BoxDefaults.measurePolicy(ExtrasColors.defaultAlignment, false)
+            val largeRingGradient = maybeCachedBoxMeasurePolicy(ExtrasColors.defaultAlignment, false)
             val currentCompositeKeyHash = composer.compoundKeyHash
             val persistentCompositionLocalMap = composer.currentCompositionLocalMap
-            val materializedModifier = ComposeModifierChain.materialize(
-                composer,
-                wrappedModifier
-            )
-            val factory = ComposeNodeFactory.create
+            val materializedModifier = composer.materialize(wrappedModifier)
+            val factory = ComposeUiNode.Constructor
             // A null applier means no node can be emitted here, so this throws.
             if (composer.applier == null) {
-                um1.I()
+                invalidApplier()
                 throw NullPointerException()
             } else {
                 composer.startReusableNode()
@@ -50,32 +56,16 @@ class ItemsListContent(
                 } else {
                     composer.useNode()
                 }
-                ComposerSetters.update(
-                    composer,
-                    largeRingGradient,
-                    ComposeNodeFactory.setMeasurePolicy
-                )
-                ComposerSetters.update(
-                    composer,
-                    persistentCompositionLocalMap,
-                    ComposeNodeFactory.setLocalMap
-                )
-                val setCompositeKeyHash = ComposeNodeFactory.setCompositeKeyHash
+                Updater<ComposeUiNode>(composer).set(largeRingGradient, ComposeUiNode.SetMeasurePolicy)
+                Updater<ComposeUiNode>(composer).set(persistentCompositionLocalMap, ComposeUiNode.SetResolvedCompositionLocals)
+                val setCompositeKeyHash = ComposeUiNode.SetCompositeKeyHash
                 // The key hash is written on insert or when it differs from the remembered value,
                 // so unchanged nodes avoid a redundant set.
                 if (composer.inserting || composer.rememberedValue() != currentCompositeKeyHash) {
-                    ViewUtils2.updateCompositeKeyHash(
-                        currentCompositeKeyHash,
-                        composer,
-                        currentCompositeKeyHash,
-                        setCompositeKeyHash
-                    )
+                    composer.updateRememberedValue(currentCompositeKeyHash)
+                    composer.apply(currentCompositeKeyHash, setCompositeKeyHash)
                 }
-                ComposerSetters.update(
-                    composer,
-                    materializedModifier,
-                    ComposeNodeFactory.setModifier
-                )
+                Updater<ComposeUiNode>(composer).set(materializedModifier, ComposeUiNode.SetModifier)
                 // Only the index state bits are passed on, since itemContent receives listState
                 // rather than rd.
                 itemContent.invoke(

@@ -1,5 +1,7 @@
 package com.bellavia
 
+import kotlinx.coroutines.launch
+
 class LoadAllSectionsLambda(
     private val firstState: AnimationController,
     private val scrollFraction: Float,
@@ -11,33 +13,13 @@ class LoadAllSectionsLambda(
 
     override suspend operator fun invoke(coroutineScope: CoroutineScope2) {
         // All three animations start together in the given scope rather than one after another.
-        val jobs = CollectionUtils.listOfArray(
-            arrayOf(
-                CoroutineLaunchers.launch(
-                    coroutineScope,
-                    null,
-                    null,
-                    FloatAnimationLambda(firstState, scrollFraction, null, 1),
-                    3
-                ),
+        val jobs = listOf(*arrayOf(
+                coroutineScope.launch(block = FloatAnimationLambda(firstState, scrollFraction, null, 1)),
 
-                CoroutineLaunchers.launch(
-                    coroutineScope,
-                    null,
-                    null,
-                    BooleanAnimationLambda(firstEnabled, secondState, null, 1),
-                    3
-                ),
+                coroutineScope.launch(block = BooleanAnimationLambda(firstEnabled, secondState, null, 1)),
 
-                CoroutineLaunchers.launch(
-                    coroutineScope,
-                    null,
-                    null,
-                    BooleanAnimationLambda(secondEnabled, thirdState, null, 2),
-                    3
-                )
-            )
-        )
+                coroutineScope.launch(block = BooleanAnimationLambda(secondEnabled, thirdState, null, 2))
+            ))
 
         // wait for all three jobs
         JobUtils.awaitAll(jobs)

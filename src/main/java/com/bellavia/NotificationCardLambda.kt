@@ -1,5 +1,19 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package com.bellavia
 
+import androidx.compose.runtime.invalidApplier
+import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.ui.materialize
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.runtime.Updater
 import androidx.compose.foundation.ClickableKt
 import androidx.compose.runtime.Composer
 import com.bellavia.ordering.R
@@ -18,70 +32,68 @@ class NotificationCardLambda(
         when (variant) {
             0 -> {
                 // Background image with a close button and a bottom column of text and button
-                if (composer.s(changed and 1, (changed and 0x11) != 16)) {
+                if (((changed and 0x11) != 16 || !composer.skipping)) {
                     val fullSize = SizeModifiers.fullSize
-                    val boxPolicy = BoxLayouts.measurePolicy(Alignments.topStart, false)
-                    val boxKeyHash = composer.n().hashCode()
-                    val boxLocals = composer.q()
-                    val boxModifier = UiHelpers.materializeModifier(composer, fullSize)
-                    val nodeFactory = NodeSetters.nodeFactory
+                    val boxPolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
+                    val boxKeyHash = composer.compoundKeyHash
+                    val boxLocals = composer.currentCompositionLocalMap
+                    val boxModifier = composer.materialize(fullSize)
+                    val nodeFactory = ComposeUiNode.Constructor
                     // A node can only be emitted with an applier present; without one this throws.
-                    if (composer.k() == null) {
-                        RuntimeHelpers.invalidApplier()
+                    if (composer.applier == null) {
+                        invalidApplier()
                         throw null
                     }
-                    composer.G()
+                    composer.startReusableNode()
                     // h() means the group is being inserted, so a new node is created; otherwise
                     // the existing node is reused.
-                    if (composer.h()) {
-                        composer.I(nodeFactory)
+                    if (composer.inserting) {
+                        composer.createNode(nodeFactory)
                     } else {
-                        composer.r()
+                        composer.useNode()
                     }
-                    val policySetter = NodeSetters.measurePolicySetter
-                    NodeUpdater.set(composer, boxPolicy, policySetter)
-                    val localsSetter = NodeSetters.localMapSetter
-                    NodeUpdater.set(composer, boxLocals, localsSetter)
-                    val keyHashSetter = NodeSetters.keyHashSetter
-                    NodeUpdater.updateKeyHash(composer, boxKeyHash, keyHashSetter)
-                    val localsHook = NodeSetters.localsHook
-                    NodeUpdater.runHook(composer, localsHook)
-                    val modifierSetter = NodeSetters.modifierSetter
-                    NodeUpdater.set(composer, boxModifier, modifierSetter)
+                    val policySetter = ComposeUiNode.SetMeasurePolicy
+                    Updater<ComposeUiNode>(composer).set(boxPolicy, policySetter)
+                    val localsSetter = ComposeUiNode.SetResolvedCompositionLocals
+                    Updater<ComposeUiNode>(composer).set(boxLocals, localsSetter)
+                    val keyHashSetter = ComposeUiNode.SetCompositeKeyHash
+                    Updater<ComposeUiNode>(composer).set(boxKeyHash, keyHashSetter)
+                    val modifierSetter = ComposeUiNode.SetModifier
+                    Updater<ComposeUiNode>(composer).set(boxModifier, modifierSetter)
                     // The background is drawn first so the close button and the column drawn after
                     // it sit on top.
                     Images.draw(
                         Painters.resourcePainter(R.drawable.bg_university_notification_modal, 6, composer),
                         null, fullSize, null, ImageScaling.backgroundScale, 0.0f, null, composer, 25016, 104
                     )
-                    val topEnd = Alignments.topEnd
+                    val topEnd = Alignment.TopEnd
                     val alignScope = AlignableScopeInstance.instance
                     val base = BaseModifier.instance
-                    val closeModifier = SizeModifiers.fixedSize(PaddingModifiers.allPadding(alignScope.align(base, topEnd), 12f), 40f)
+                    val closeModifier = alignScope.align(base, topEnd).padding(12f.dp).size(40f.dp)
                     val closeIcon = NotificationCardContent.closeIcon
                     // The close button runs primaryAction, the same callback as the bottom tap
                     // region in the other variants.
                     IconButtons.iconButton(1572864, composer, closeModifier, null, null, primaryAction, closeIcon, false)
-                    val columnModifier = PaddingModifiers.edgePadding(alignScope.align(base, Alignments.bottomCenter), 0.0f, 0.0f, 0.0f, 32f, 7)
-                    val centered = Alignments.centerHorizontally
+                    val columnModifier = alignScope.align(base, Alignment.BottomCenter).padding(bottom = 32f.dp)
+                    val centered = Alignment.CenterHorizontally
                     val columnPolicy = ColumnLayouts.measurePolicy(Arrangements.columnArrangement, centered, composer, 48)
-                    val columnKeyHash = composer.n().hashCode()
-                    val columnLocals = composer.q()
-                    val columnMaterialized = UiHelpers.materializeModifier(composer, columnModifier)
-                    if (composer.k() == null) {
-                        RuntimeHelpers.invalidApplier()
+                    val columnKeyHash = composer.compoundKeyHash
+                    val columnLocals = composer.currentCompositionLocalMap
+                    val columnMaterialized = composer.materialize(columnModifier)
+                    if (composer.applier == null) {
+                        invalidApplier()
                         throw null
                     }
-                    composer.G()
-                    if (composer.h()) {
-                        composer.I(nodeFactory)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(nodeFactory)
                     } else {
-                        composer.r()
+                        composer.useNode()
                     }
-                    NodeUpdater.set(composer, columnPolicy, policySetter)
-                    NodeUpdater.set(composer, columnLocals, localsSetter)
+                    Updater<ComposeUiNode>(composer).set(columnPolicy, policySetter)
+                    Updater<ComposeUiNode>(composer).set(columnLocals, localsSetter)
                     NodeHelpers.updateKeyHashAndLocals(columnKeyHash, composer, keyHashSetter, composer, localsHook)
-                    NodeUpdater.set(composer, columnMaterialized, modifierSetter)
+                    Updater<ComposeUiNode>(composer).set(columnMaterialized, modifierSetter)
                     val description = Strings.resolve(composer, R.string.chipolte_u_notification_description)
                     val style = TextStyles.body
                     TextComposables.text(
@@ -93,10 +105,10 @@ class NotificationCardLambda(
                         null, null, null, false, false, null, null, null, null, 0.0f, null, null, null, composer, 0, 0, 32764
                     )
                     // Two ends close the column first, then the outer box.
-                    composer.w()
-                    composer.w()
+                    composer.endNode()
+                    composer.endNode()
                 } else {
-                    composer.K()
+                    composer.skipToGroupEnd()
                 }
             }
             1 -> {
@@ -106,25 +118,25 @@ class NotificationCardLambda(
                 // When the scope's change state is unknown, it is checked here: 4 means changed, 2
                 // means unchanged.
                 if ((flags and 6) == 0) {
-                    flags = flags or (if (composer.U(boxScope)) 4 else 2)
+                    flags = flags or (if (composer.changed(boxScope)) 4 else 2)
                 }
                 // With mask 0x13, a value of 18 means both the scope and the other inputs are
                 // unchanged, so the body can be skipped.
-                if (composer.s(flags and 1, (flags and 0x13) != 18)) {
+                if (((flags and 0x13) != 18 || !composer.skipping)) {
                     val base = BaseModifier.instance
                     // The bottom region spans the full width and the lower 40% of the height.
                     val bottomModifier = boxScope.align(
-                        SizeModifiers.fractionHeight(SizeModifiers.fractionWidth(base, 1.0f), 0.4f), Alignments.bottomCenter
+                        base.fillMaxWidth(1.0f).fillMaxHeight(0.4f), Alignment.BottomCenter
                     )
                     val primary = primaryAction
-                    val primaryChanged = composer.U(primary)
-                    var bottomClick = composer.C()
-                    val empty = ComposerSentinels.empty
+                    val primaryChanged = composer.changed(primary)
+                    var bottomClick = composer.rememberedValue()
+                    val empty = Composer.Empty
                     // The click lambda is remembered and rebuilt only when its callback changes,
                     // so it is not reallocated on every recompose.
                     if (primaryChanged || bottomClick === empty) {
                         bottomClick = InvokeCallbackLambda(7, primary)
-                        composer.u(bottomClick)
+                        composer.updateRememberedValue(bottomClick)
                     }
                     BoxLayouts.emptyBox(
                         ClickableKt.a(bottomModifier, null, null, false, null, bottomClick as () -> Unit, 28), composer, 0
@@ -132,34 +144,34 @@ class NotificationCardLambda(
                     // The two top regions each cover half the width and 15% of the height; here
                     // the left half runs secondaryAction and the right half runs primaryAction.
                     val topStartModifier = boxScope.align(
-                        SizeModifiers.fractionHeight(SizeModifiers.fractionWidth(base, 0.5f), 0.15f), Alignments.topStart
+                        base.fillMaxWidth(0.5f).fillMaxHeight(0.15f), Alignment.TopStart
                     )
                     val secondary = secondaryAction
-                    val secondaryChanged = composer.U(secondary)
-                    var topStartClick = composer.C()
+                    val secondaryChanged = composer.changed(secondary)
+                    var topStartClick = composer.rememberedValue()
                     if (secondaryChanged || topStartClick === empty) {
                         topStartClick = InvokeCallbackLambda(8, secondary)
-                        composer.u(topStartClick)
+                        composer.updateRememberedValue(topStartClick)
                     }
                     BoxLayouts.emptyBox(
                         ClickableKt.a(topStartModifier, null, null, false, null, topStartClick as () -> Unit, 28), composer, 0
                     )
                     val topEndModifier = boxScope.align(
-                        SizeModifiers.fractionHeight(SizeModifiers.fractionWidth(base, 0.5f), 0.15f), Alignments.topEnd
+                        base.fillMaxWidth(0.5f).fillMaxHeight(0.15f), Alignment.TopEnd
                     )
                     // The callback is checked again because each remembered slot is compared on
                     // its own.
-                    val primaryChangedAgain = composer.U(primary)
-                    var topEndClick = composer.C()
+                    val primaryChangedAgain = composer.changed(primary)
+                    var topEndClick = composer.rememberedValue()
                     if (primaryChangedAgain || topEndClick === empty) {
                         topEndClick = InvokeCallbackLambda(9, primary)
-                        composer.u(topEndClick)
+                        composer.updateRememberedValue(topEndClick)
                     }
                     BoxLayouts.emptyBox(
                         ClickableKt.a(topEndModifier, null, null, false, null, topEndClick as () -> Unit, 28), composer, 0
                     )
                 } else {
-                    composer.K()
+                    composer.skipToGroupEnd()
                 }
             }
             else -> {
@@ -167,20 +179,20 @@ class NotificationCardLambda(
                 val boxScope = scope as AlignableScope
                 var flags = changed
                 if ((flags and 6) == 0) {
-                    flags = flags or (if (composer.U(boxScope)) 4 else 2)
+                    flags = flags or (if (composer.changed(boxScope)) 4 else 2)
                 }
-                if (composer.s(flags and 1, (flags and 0x13) != 18)) {
+                if (((flags and 0x13) != 18 || !composer.skipping)) {
                     val base = BaseModifier.instance
                     val bottomModifier = boxScope.align(
-                        SizeModifiers.fractionHeight(SizeModifiers.fractionWidth(base, 1.0f), 0.4f), Alignments.bottomCenter
+                        base.fillMaxWidth(1.0f).fillMaxHeight(0.4f), Alignment.BottomCenter
                     )
                     val primary = primaryAction
-                    val primaryChanged = composer.U(primary)
-                    var bottomClick = composer.C()
-                    val empty = ComposerSentinels.empty
+                    val primaryChanged = composer.changed(primary)
+                    var bottomClick = composer.rememberedValue()
+                    val empty = Composer.Empty
                     if (primaryChanged || bottomClick === empty) {
                         bottomClick = InvokeCallbackLambda(11, primary)
-                        composer.u(bottomClick)
+                        composer.updateRememberedValue(bottomClick)
                     }
                     // Tags let the regions be found by their tag; unlike variant 1 this one has no
                     // top-left region.
@@ -191,14 +203,14 @@ class NotificationCardLambda(
                         ), composer, 0
                     )
                     val topEndModifier = boxScope.align(
-                        SizeModifiers.fractionHeight(SizeModifiers.fractionWidth(base, 0.5f), 0.15f), Alignments.topEnd
+                        base.fillMaxWidth(0.5f).fillMaxHeight(0.15f), Alignment.TopEnd
                     )
                     val secondary = secondaryAction
-                    val secondaryChanged = composer.U(secondary)
-                    var topEndClick = composer.C()
+                    val secondaryChanged = composer.changed(secondary)
+                    var topEndClick = composer.rememberedValue()
                     if (secondaryChanged || topEndClick === empty) {
                         topEndClick = InvokeCallbackLambda(12, secondary)
-                        composer.u(topEndClick)
+                        composer.updateRememberedValue(topEndClick)
                     }
                     BoxLayouts.emptyBox(
                         ModifierDecorations.tagged(
@@ -207,7 +219,7 @@ class NotificationCardLambda(
                         ), composer, 0
                     )
                 } else {
-                    composer.K()
+                    composer.skipToGroupEnd()
                 }
             }
         }

@@ -1,11 +1,21 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package com.bellavia
 
+import androidx.compose.runtime.invalidApplier
+import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
+import androidx.compose.ui.Alignment
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.materialize
+import androidx.compose.runtime.Updater
 import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.compose.foundation.ClickableKt
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.internal.ComposableLambdaKt
+import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.graphics.drawscope.DrawScope
@@ -161,12 +171,10 @@ object ObjectParsingUtils {
             NotifierHelper.log(
                 internalLogger,
                 LogLevel3.ERROR,
-                CollectionUtils3.listOfItems(
-                    arrayOf(
+                listOf(*arrayOf(
                         LogTarget.USER,
                         LogTarget.TELEMETRY
-                    )
-                ),
+                    )),
                 ModelMessageProvider(model, 7),
                 e,
                 48
@@ -282,29 +290,27 @@ object ObjectParsingUtils {
         // Each parameter has a 3-bit slot in dirty: offers at bit 1, isSelected at bit 4, callback
         // at bit 7. 4, 32 and 256 mark a changed value; 2, 16 and 128 an unchanged one.
         val dirty =
-            changed or (if (restartGroup.E(offers)) 4 else 2) or (if (restartGroup.a(isSelected)) 32 else 16) or
-                    if (restartGroup.E(callback)) 256 else 128
+            changed or (if (restartGroup.changedInstance(offers)) 4 else 2) or (if (restartGroup.changed(isSelected)) 32 else 16) or
+                    if (restartGroup.changedInstance(callback)) 256 else 128
         // The 0x93 mask keeps bit 0 and the low bit of each slot. It equals 146 (2 + 16 + 128)
         // only when bit 0 is clear and every slot reports unchanged.
-        if (restartGroup.s(dirty and 1, (dirty and 0x93) != 146)) {
+        if (((dirty and 0x93) != 146 || !restartGroup.skipping)) {
             val border: CardBorder
             if (isSelected) {
                 // Selected cards get a gradient border and unselected ones a solid accent border,
                 // both 1 wide.
                 val brush = PlatformUtils.gradient(
-                    CollectionUtils3.listOfItems(
-                        arrayOf(
+                    listOf(*arrayOf(
                             ColorValue(ColorTokens.primaryAccent),
                             ColorValue(ColorResolver.fromArgb(4294967295L))
-                        )
-                    )
+                        ))
                 )
                 border = CardBorder(1f, brush)
             } else {
                 border = CardBorders.solid(1f, ColorTokens.primaryAccent)
             }
             val modifier = CollectionUtils3.symmetricPadding(
-                ComposeHost.height(ComposeHost.fillMaxWidth(EmptyModifier.instance, 1.0f), 132f),
+                ComposeHost.height(ComposeHost.fillMaxWidth(Modifier, 1.0f), 132f),
                 20f,
                 0.0f,
                 2
@@ -314,19 +320,19 @@ object ObjectParsingUtils {
             // The click handler captures callback and offers, so it is rebuilt when either changes
             // or when only the empty marker is held; otherwise the earlier instance is reused.
             val callbackChanged = (dirty and 0x380) == 256
-            val invalid = restartGroup.E(offers) or callbackChanged
-            val empty = ComposerEmptyHolder.empty
-            var onClick = restartGroup.C()
+            val invalid = restartGroup.changedInstance(offers) or callbackChanged
+            val empty = Composer.Empty
+            var onClick = restartGroup.rememberedValue()
             if (invalid || onClick === empty) {
                 onClick = ClickHandlers(28, callback, offers)
-                restartGroup.u(onClick)
+                restartGroup.updateRememberedValue(onClick)
             }
             val modifier2 = ClickableKt.b(modifier1, false, null, onClick as Function0<Unit>, 15)
-            var semantics = restartGroup.C()
+            var semantics = restartGroup.rememberedValue()
             // The semantics block captures no parameter, so it is created once and never rebuilt.
             if (semantics === empty) {
                 semantics = SemanticsActions(4)
-                restartGroup.u(semantics)
+                restartGroup.updateRememberedValue(semantics)
             }
             CardComposables.card(
                 SemanticsModifiers.semantics(modifier2, false, semantics as Function1<Any?, Unit>),
@@ -334,15 +340,15 @@ object ObjectParsingUtils {
                 CardColorDefaults.colors(ArrayUtils.colorScheme(restartGroup), ColorTokens.cardBackground, 0L, 14),
                 ArrayUtils.elevation(62, 0),
                 border,
-                ComposableLambdaKt.b(-752655693, OfferCardContent(isSelected, offers, 0), restartGroup),
+                composableLambda(restartGroup, -752655693, true, OfferCardContent(isSelected, offers, 0)),
                 restartGroup,
                 196608,
                 0
             )
         } else {
-            restartGroup.K()
+            restartGroup.skipToGroupEnd()
         }
-        restartGroup.l()?.block = OfferCardRestarter(offers, isSelected, callback, changed, 3)
+        restartGroup.endRestartGroup()?.block = OfferCardRestarter(offers, isSelected, callback, changed, 3)
     }
 
     fun LocalProviderBox(
@@ -355,27 +361,27 @@ object ObjectParsingUtils {
         // Slots already set by the caller are kept; otherwise modifier fills bit 1 and hq bit 4.
         // The test against 18 (2 + 16) works like the 146 test in RewardsOfferCard.
         var dirty = if ((changed and 6) == 0) {
-            (if (restartGroup.U(modifier)) 4 else 2) or changed
+            (if (restartGroup.changed(modifier)) 4 else 2) or changed
         } else {
             changed
         }
         if ((changed and 0x30) == 0) {
-            dirty = dirty or (if (restartGroup.E(hq)) 32 else 16)
+            dirty = dirty or (if (restartGroup.changedInstance(hq)) 32 else 16)
         }
-        if (restartGroup.s(dirty and 1, (dirty and 0x13) != 18)) {
-            val empty = ComposerEmptyHolder.empty
-            var state = restartGroup.C()
+        if (((dirty and 0x13) != 18 || !restartGroup.skipping)) {
+            val empty = Composer.Empty
+            var state = restartGroup.rememberedValue()
             // The state starts at null with the structural policy and is created once. The lambda
             // over it is also created once, so both keep their identity across recompositions.
             if (state === empty) {
                 state = androidx.compose.runtime.d.i(null, StatePolicies.structural)
-                restartGroup.u(state)
+                restartGroup.updateRememberedValue(state)
             }
             val mutableValueState = state as MutableValueState
-            var value = restartGroup.C()
+            var value = restartGroup.rememberedValue()
             if (value === empty) {
                 value = StateLambdas(mutableValueState, 7)
-                restartGroup.u(value)
+                restartGroup.updateRememberedValue(value)
             }
             val function = value as Function0<*>
             @Suppress("UNUSED_VARIABLE") val stateKey = ContainerLayouts.stateKey
@@ -388,18 +394,19 @@ object ObjectParsingUtils {
             )
             LocalProviding.provide(
                 provided,
-                ComposableLambdaKt.b(
+                composableLambda(
+                    restartGroup,
                     1070596993,
+                    true,
                     ProviderContent(modifier, mutableValueState, hq, stateHolder, function, 8),
-                    restartGroup
                 ),
                 restartGroup,
                 56
             )
         } else {
-            restartGroup.K()
+            restartGroup.skipToGroupEnd()
         }
-        restartGroup.l()?.block = BoxRestarter(modifier, hq, changed, 4)
+        restartGroup.endRestartGroup()?.block = BoxRestarter(modifier, hq, changed, 4)
     }
 
     /**
@@ -413,65 +420,64 @@ object ObjectParsingUtils {
     ) {
         val restartGroup = composer.startRestartGroup(155925518)
         var dirty = if ((changed and 6) == 0) {
-            (if (restartGroup.U(modifier)) 4 else 2) or changed
+            (if (restartGroup.changed(modifier)) 4 else 2) or changed
         } else {
             changed
         }
         if ((changed and 0x30) == 0) {
-            dirty = dirty or (if (restartGroup.E(hq)) 32 else 16)
+            dirty = dirty or (if (restartGroup.changedInstance(hq)) 32 else 16)
         }
-        if (restartGroup.s(dirty and 1, (dirty and 0x13) != 18)) {
-            val hasState = restartGroup.V(ContentLocals.localState) != null
-            val hasCallback = restartGroup.V(ContentLocals.localCallback) != null
+        if (((dirty and 0x13) != 18 || !restartGroup.skipping)) {
+            val hasState = restartGroup.consume(ContentLocals.localState) != null
+            val hasCallback = restartGroup.consume(ContentLocals.localCallback) != null
             // Each branch uses its own replace-group key, so switching branches replaces the
             // content instead of reusing the other branch's slots.
             if (hasState && hasCallback) {
                 restartGroup.startReplaceGroup(-1977187922)
-                val policy: MeasurePolicy = BoxContent.measurePolicy(Alignments.topStart, true)
-                val hashCode = restartGroup.n().hashCode()
-                val locals = restartGroup.q()
-                val modifier1 = ComposeModifierChain.materialize(restartGroup, modifier)
-                val factory = ComposeNodeConstants.nodeFactory
+                val policy: MeasurePolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, true)
+                val hashCode = restartGroup.compoundKeyHash
+                val locals = restartGroup.currentCompositionLocalMap
+                val modifier1 = restartGroup.materialize(modifier)
+                val factory = ComposeUiNode.Constructor
                 // invalidApplier is reached only when k() returns null, and the throw after it
                 // stops the branch before the node setup below.
-                if (restartGroup.k() == null) {
-                    CoroutineLauncher.invalidApplier()
+                if (restartGroup.applier == null) {
+                    invalidApplier()
                     throw NullPointerException()
                 }
-                restartGroup.G()
-                if (restartGroup.h()) {
-                    restartGroup.I(factory)
+                restartGroup.startReusableNode()
+                if (restartGroup.inserting) {
+                    restartGroup.createNode(factory)
                 } else {
-                    restartGroup.r()
+                    restartGroup.useNode()
                 }
-                ComposerSetters.set(restartGroup, policy, ComposeNodeConstants.setMeasurePolicy)
-                ComposerSetters.set(restartGroup, locals, ComposeNodeConstants.setLocals)
-                ComposerSetters.setKey(restartGroup, hashCode, ComposeNodeConstants.setKeyHash)
-                ComposerSetters.init(restartGroup, ComposeNodeConstants.applyDefaults)
-                ComposerSetters.set(restartGroup, modifier1, ComposeNodeConstants.setModifier)
+                Updater<ComposeUiNode>(restartGroup).set(policy, ComposeUiNode.SetMeasurePolicy)
+                Updater<ComposeUiNode>(restartGroup).set(locals, ComposeUiNode.SetResolvedCompositionLocals)
+                Updater<ComposeUiNode>(restartGroup).set(hashCode, ComposeUiNode.SetCompositeKeyHash)
+                Updater<ComposeUiNode>(restartGroup).set(modifier1, ComposeUiNode.SetModifier)
                 // hq's slot moves from bits 4–6 to bits 1–3 for the child call; an hq slot of 32
                 // becomes 4.
                 hq.invoke(restartGroup, (dirty shr 3) and 0xe)
-                restartGroup.w()
-                restartGroup.O()
+                restartGroup.endNode()
+                restartGroup.endReplaceGroup()
             } else if (hasState) {
                 restartGroup.startReplaceGroup(-1976997706)
                 // dirty and 0x7e passes both parameter slots (bits 1–6) and drops bit 0.
                 ComposeModifiers.provideCallback(modifier, hq, restartGroup, dirty and 0x7e)
-                restartGroup.O()
+                restartGroup.endReplaceGroup()
             } else if (hasCallback) {
                 restartGroup.startReplaceGroup(-1976846922)
                 ContainerLayouts.provideState(modifier, hq, restartGroup, dirty and 0x7e)
-                restartGroup.O()
+                restartGroup.endReplaceGroup()
             } else {
                 restartGroup.startReplaceGroup(-1976716505)
                 LocalProviderBox(modifier, hq, restartGroup, dirty and 0x7e)
-                restartGroup.O()
+                restartGroup.endReplaceGroup()
             }
         } else {
-            restartGroup.K()
+            restartGroup.skipToGroupEnd()
         }
-        restartGroup.l()?.block = BoxRestarter(modifier, hq, changed, 3)
+        restartGroup.endRestartGroup()?.block = BoxRestarter(modifier, hq, changed, 3)
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -488,23 +494,23 @@ object ObjectParsingUtils {
         // Slots: modifier at bit 1, rewardExtra at 4, isLoading at 7, onDate at 10, onEvent at 13.
         // The 9362 target is 2 + 16 + 128 + 1024 + 8192, every slot unchanged.
         var dirty = if ((changed and 6) == 0) {
-            (if (restartGroup.U(modifier)) 4 else 2) or changed
+            (if (restartGroup.changed(modifier)) 4 else 2) or changed
         } else {
             changed
         }
         if ((changed and 0x30) == 0) {
-            dirty = dirty or (if (restartGroup.E(rewardExtra)) 32 else 16)
+            dirty = dirty or (if (restartGroup.changedInstance(rewardExtra)) 32 else 16)
         }
         if ((changed and 0x180) == 0) {
-            dirty = dirty or (if (restartGroup.a(isLoading)) 256 else 128)
+            dirty = dirty or (if (restartGroup.changed(isLoading)) 256 else 128)
         }
         if ((changed and 0xc00) == 0) {
-            dirty = dirty or (if (restartGroup.E(onDate)) 2048 else 1024)
+            dirty = dirty or (if (restartGroup.changedInstance(onDate)) 2048 else 1024)
         }
         if ((changed and 0x6000) == 0) {
-            dirty = dirty or (if (restartGroup.E(onEvent)) 16384 else 8192)
+            dirty = dirty or (if (restartGroup.changedInstance(onEvent)) 16384 else 8192)
         }
-        if (restartGroup.s(dirty and 1, (dirty and 0x2493) != 9362)) {
+        if (((dirty and 0x2493) != 9362 || !restartGroup.skipping)) {
             val modifier1 = CollectionUtils3.padding(
                 ComposeHost.fillMaxWidth(modifier, 1.0f),
                 0.0f,
@@ -514,31 +520,30 @@ object ObjectParsingUtils {
                 7
             )
             val columnPolicy = BoxMeasurePolicy.columnPolicy(
-                Arrangements.top,
-                Alignments.centerHorizontally,
+                Arrangement.Top,
+                Alignment.CenterHorizontally,
                 restartGroup,
                 48
             )
-            val hashCode = restartGroup.n().hashCode()
-            val locals = restartGroup.q()
-            val modifier2 = ComposeModifierChain.materialize(restartGroup, modifier1)
-            val factory = ComposeNodeConstants.nodeFactory
-            if (restartGroup.k() == null) {
-                CoroutineLauncher.invalidApplier()
+            val hashCode = restartGroup.compoundKeyHash
+            val locals = restartGroup.currentCompositionLocalMap
+            val modifier2 = restartGroup.materialize(modifier1)
+            val factory = ComposeUiNode.Constructor
+            if (restartGroup.applier == null) {
+                invalidApplier()
                 throw NullPointerException()
             }
-            restartGroup.G()
-            if (restartGroup.h()) {
-                restartGroup.I(factory)
+            restartGroup.startReusableNode()
+            if (restartGroup.inserting) {
+                restartGroup.createNode(factory)
             } else {
-                restartGroup.r()
+                restartGroup.useNode()
             }
-            ComposerSetters.set(restartGroup, columnPolicy, ComposeNodeConstants.setMeasurePolicy)
-            ComposerSetters.set(restartGroup, locals, ComposeNodeConstants.setLocals)
-            ComposerSetters.setKey(restartGroup, hashCode, ComposeNodeConstants.setKeyHash)
-            ComposerSetters.init(restartGroup, ComposeNodeConstants.applyDefaults)
-            ComposerSetters.set(restartGroup, modifier2, ComposeNodeConstants.setModifier)
-            val modifier3 = CollectionUtils3.padding(EmptyModifier.instance, 0.0f, 0.0f, 0.0f, 12f, 7)
+            Updater<ComposeUiNode>(restartGroup).set(columnPolicy, ComposeUiNode.SetMeasurePolicy)
+            Updater<ComposeUiNode>(restartGroup).set(locals, ComposeUiNode.SetResolvedCompositionLocals)
+            Updater<ComposeUiNode>(restartGroup).set(hashCode, ComposeUiNode.SetCompositeKeyHash)
+            Updater<ComposeUiNode>(restartGroup).set(modifier2, ComposeUiNode.SetModifier)
+            val modifier3 = CollectionUtils3.padding(Modifier, 0.0f, 0.0f, 0.0f, 12f, 7)
             // The callee takes AppNavigator.HOME after isLoading, so onDate and onEvent move up
             // one slot (shl 3): onDate from bits 10–12 to 13–15, onEvent from 13–15 to 16–18.
             // 0xc06 sets fixed values in the modifier slot and in the new slot at bits 10–12.
@@ -553,10 +558,10 @@ object ObjectParsingUtils {
             // Bits 13–15 equal 16384 only when onEvent reported a change; the handler captures
             // onEvent, so that is when it is rebuilt.
             val eventChanged = (dirty and 0xe000) == 16384
-            var onClick = restartGroup.C()
-            if (eventChanged || onClick === ComposerEmptyHolder.empty) {
+            var onClick = restartGroup.rememberedValue()
+            if (eventChanged || onClick === Composer.Empty) {
                 onClick = EventCallbacks(27, onEvent)
-                restartGroup.u(onClick)
+                restartGroup.updateRememberedValue(onClick)
             }
             ComposeModifierChain.button(
                 label,
@@ -579,11 +584,11 @@ object ObjectParsingUtils {
                 0,
                 32740
             )
-            restartGroup.w()
+            restartGroup.endNode()
         } else {
-            restartGroup.K()
+            restartGroup.skipToGroupEnd()
         }
-        restartGroup.l()?.block = ExtrasCardRestarter(modifier, rewardExtra, isLoading, onDate, onEvent, changed)
+        restartGroup.endRestartGroup()?.block = ExtrasCardRestarter(modifier, rewardExtra, isLoading, onDate, onEvent, changed)
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -599,19 +604,19 @@ object ObjectParsingUtils {
         val restartGroup = composer.startRestartGroup(481562092)
         // Bits 1, 10 and 13 are always set (6 and 0x2400), so only bit 0 and the itemId and index
         // slots can move dirty away from the 9362 pattern.
-        val dirty = changed or 6 or (if (restartGroup.g(itemId)) 32 else 16) or
-                (if (restartGroup.f(index)) 256 else 128) or 0x2400
+        val dirty = changed or 6 or (if (restartGroup.changed(itemId)) 32 else 16) or
+                (if (restartGroup.changed(index)) 256 else 128) or 0x2400
         val modifier1: Modifier
         val readyViewModel: ReadyToActivateViewModel
         val pointsViewModel: ChipotleUPointsViewModel
-        if (restartGroup.s(dirty and 1, (dirty and 0x2493) != 9362)) {
-            restartGroup.F()
-            val empty = ComposerEmptyHolder.empty
+        if (((dirty and 0x2493) != 9362 || !restartGroup.skipping)) {
+            restartGroup.startDefaults()
+            val empty = Composer.Empty
             // When bit 0 of changed is set and N() is false, the passed arguments are kept.
             // Otherwise the passed modifier and view models are not used: the modifier becomes the
             // empty modifier and both view models are resolved from the ViewModelStoreOwner.
-            if ((changed and 1) != 0 && !restartGroup.N()) {
-                restartGroup.K()
+            if ((changed and 1) != 0 && !restartGroup.defaultsInvalid) {
+                restartGroup.skipToGroupEnd()
                 modifier1 = modifier
                 readyViewModel = viewModel
                 pointsViewModel = chipotleUPointsViewModel
@@ -619,10 +624,10 @@ object ObjectParsingUtils {
                 // The parameters capture itemId and index, so they are rebuilt when either slot
                 // reports a change (32 or 256).
                 val invalid = (dirty and 0x70) == 32 || (dirty and 0x380) == 256
-                var parameters = restartGroup.C()
+                var parameters = restartGroup.rememberedValue()
                 if (invalid || parameters === empty) {
                     parameters = ViewModelParameters(itemId, index)
-                    restartGroup.u(parameters)
+                    restartGroup.updateRememberedValue(parameters)
                 }
                 val parametersFactory = parameters as Function0<*>
                 restartGroup.startReplaceGroup(-1614864554)
@@ -635,7 +640,7 @@ object ObjectParsingUtils {
                     ReadyToActivateViewModel::class,
                     storeOwner.viewModelStore, null, creationExtras, scope, parametersFactory
                 )
-                restartGroup.O()
+                restartGroup.endReplaceGroup()
                 readyViewModel = resolved as ReadyToActivateViewModel
                 restartGroup.startReplaceGroup(-1614864554)
                 val pointsOwner = ViewModelOwners.current(restartGroup)
@@ -647,11 +652,11 @@ object ObjectParsingUtils {
                     ChipotleUPointsViewModel::class,
                     pointsOwner.viewModelStore, null, pointsExtras, pointsScope, null
                 )
-                restartGroup.O()
+                restartGroup.endReplaceGroup()
                 pointsViewModel = resolvedPoints as ChipotleUPointsViewModel
-                modifier1 = EmptyModifier.instance
+                modifier1 = Modifier
             }
-            restartGroup.x()
+            restartGroup.endDefaults()
             val collectAsStateWithLifecycle =
                 StateCollectors.collectAsStateWithLifecycle(readyViewModel.state, restartGroup)
             val extra =
@@ -660,25 +665,25 @@ object ObjectParsingUtils {
             // differ so the branches don't share slots.
             if (extra == null) {
                 restartGroup.startReplaceGroup(1025984682)
-                restartGroup.O()
+                restartGroup.endReplaceGroup()
             } else {
                 restartGroup.startReplaceGroup(1025984683)
                 val isLoading = (collectAsStateWithLifecycle.value as RewardsExtrasState).isLoading
-                var dateCallback = restartGroup.C()
+                var dateCallback = restartGroup.rememberedValue()
                 // The date callback captures nothing and is created once.
                 if (dateCallback === empty) {
                     dateCallback = DateCallbacks(1)
-                    restartGroup.u(dateCallback)
+                    restartGroup.updateRememberedValue(dateCallback)
                 }
                 val onDate = dateCallback as (Any?) -> Unit
                 // The event handler captures both view models, so it is rebuilt when either
                 // changes.
                 val invalidHandler =
-                    restartGroup.E(pointsViewModel) or restartGroup.E(readyViewModel)
-                var eventHandler = restartGroup.C()
+                    restartGroup.changedInstance(pointsViewModel) or restartGroup.changedInstance(readyViewModel)
+                var eventHandler = restartGroup.rememberedValue()
                 if (invalidHandler || eventHandler === empty) {
                     eventHandler = ExtrasEventHandler(pointsViewModel, readyViewModel, 1)
-                    restartGroup.u(eventHandler)
+                    restartGroup.updateRememberedValue(eventHandler)
                 }
                 // 3078 is 0xc06: fixed values in the modifier slot and the onDate slot (bits
                 // 10–12); the other slots are 0.
@@ -686,16 +691,16 @@ object ObjectParsingUtils {
                     modifier1, extra, isLoading, onDate, eventHandler as (Any?) -> Unit,
                     restartGroup, 3078
                 )
-                restartGroup.O()
+                restartGroup.endReplaceGroup()
             }
         } else {
-            restartGroup.K()
+            restartGroup.skipToGroupEnd()
             modifier1 = modifier
             readyViewModel = viewModel
             pointsViewModel = chipotleUPointsViewModel
         }
         // The restart block gets whichever modifier and view models this pass settled on.
-        restartGroup.l()?.block =
+        restartGroup.endRestartGroup()?.block =
             ExtrasSectionRestarter(modifier1, itemId, index, readyViewModel, pointsViewModel, changed)
     }
 
@@ -720,13 +725,13 @@ object ObjectParsingUtils {
         var dirty = if (applyDefaultModifier != 0) {
             changed or 6
         } else {
-            (if (restartGroup.U(modifier)) 4 else 2) or changed
+            (if (restartGroup.changed(modifier)) 4 else 2) or changed
         }
         if ((changed and 0x30) == 0) {
-            dirty = dirty or (if (restartGroup.U(title)) 32 else 16)
+            dirty = dirty or (if (restartGroup.changed(title)) 32 else 16)
         }
         if ((changed and 0x180) == 0) {
-            dirty = dirty or (if (restartGroup.U(terms)) 256 else 128)
+            dirty = dirty or (if (restartGroup.changed(terms)) 256 else 128)
         }
 
         val applyDefaultClose = defaults and 8
@@ -734,7 +739,7 @@ object ObjectParsingUtils {
         dirty = if (applyDefaultClose != 0) {
             dirty or 0xc00
         } else {
-            dirty or (if (restartGroup.E(function)) 2048 else 1024)
+            dirty or (if (restartGroup.changedInstance(function)) 2048 else 1024)
         }
 
         val applyDefaultArrangement = defaults and 0x10
@@ -742,26 +747,26 @@ object ObjectParsingUtils {
         dirty = if (applyDefaultArrangement != 0) {
             dirty or 0x6000
         } else {
-            dirty or (if (restartGroup.U(arrangement)) 16384 else 8192)
+            dirty or (if (restartGroup.changed(arrangement)) 16384 else 8192)
         }
 
-        if (restartGroup.s(dirty and 1, (dirty and 0x2493) != 9362)) {
-            val base = EmptyModifier.instance
+        if (((dirty and 0x2493) != 9362 || !restartGroup.skipping)) {
+            val base = Modifier
             if (applyDefaultModifier != 0) {
                 modifier1 = base
             }
-            val empty = ComposerEmptyHolder.empty
+            val empty = Composer.Empty
             if (applyDefaultClose != 0) {
                 // The default close action captures nothing and is created once.
-                var value = restartGroup.C()
+                var value = restartGroup.rememberedValue()
                 if (value === empty) {
                     value = NoOpActions(10)
-                    restartGroup.u(value)
+                    restartGroup.updateRememberedValue(value)
                 }
                 function0 = value as () -> Unit
             }
             if (applyDefaultArrangement != 0) {
-                arrangement1 = Arrangements.center
+                arrangement1 = Arrangement.Center
             }
 
             val horizontalPadding = 24f
@@ -775,43 +780,42 @@ object ObjectParsingUtils {
             val shifted = dirty shr 9
             val columnPolicy = BoxMeasurePolicy.columnPolicy(
                 arrangement1,
-                Alignments.centerHorizontally,
+                Alignment.CenterHorizontally,
                 restartGroup,
                 ((((shifted and 0x70) or 0x180) shr 3) and 0xe) or 0x30
             )
-            val hashCode = restartGroup.n().hashCode()
-            val locals = restartGroup.q()
-            val modifier3 = ComposeModifierChain.materialize(restartGroup, modifier2)
-            val factory = ComposeNodeConstants.nodeFactory
+            val hashCode = restartGroup.compoundKeyHash
+            val locals = restartGroup.currentCompositionLocalMap
+            val modifier3 = restartGroup.materialize(modifier2)
+            val factory = ComposeUiNode.Constructor
 
-            if (restartGroup.k() == null) {
-                CoroutineLauncher.invalidApplier()
+            if (restartGroup.applier == null) {
+                invalidApplier()
                 throw NullPointerException()
             }
 
-            restartGroup.G()
+            restartGroup.startReusableNode()
 
-            if (restartGroup.h()) {
-                restartGroup.I(factory)
+            if (restartGroup.inserting) {
+                restartGroup.createNode(factory)
             } else {
-                restartGroup.r()
+                restartGroup.useNode()
             }
 
-            ComposerSetters.set(restartGroup, columnPolicy, ComposeNodeConstants.setMeasurePolicy)
-            ComposerSetters.set(restartGroup, locals, ComposeNodeConstants.setLocals)
-            ComposerSetters.setKey(restartGroup, hashCode, ComposeNodeConstants.setKeyHash)
-            ComposerSetters.init(restartGroup, ComposeNodeConstants.applyDefaults)
-            ComposerSetters.set(restartGroup, modifier3, ComposeNodeConstants.setModifier)
+            Updater<ComposeUiNode>(restartGroup).set(columnPolicy, ComposeUiNode.SetMeasurePolicy)
+            Updater<ComposeUiNode>(restartGroup).set(locals, ComposeUiNode.SetResolvedCompositionLocals)
+            Updater<ComposeUiNode>(restartGroup).set(hashCode, ComposeUiNode.SetCompositeKeyHash)
+            Updater<ComposeUiNode>(restartGroup).set(modifier3, ComposeUiNode.SetModifier)
 
             // The close button shows only for a top arrangement, so the default center arrangement
             // hides it.
-            if (arrangement1 == Arrangements.top) {
+            if (arrangement1 == Arrangement.Top) {
                 restartGroup.startReplaceGroup(298163818)
                 ArrayUtils.iconButton(
                     0x180000 or (shifted and 0xe),
                     restartGroup,
                     BoolUtils.testTag(
-                        ComposeHost.size(AlignmentElement(Alignments.end), 44f),
+                        ComposeHost.size(AlignmentElement(Alignment.End), 44f),
                         "Close Button"
                     ),
                     null,
@@ -820,21 +824,21 @@ object ObjectParsingUtils {
                     CloseIconContent.icon,
                     false
                 )
-                restartGroup.O()
+                restartGroup.endReplaceGroup()
             } else {
                 restartGroup.startReplaceGroup(298586968)
-                restartGroup.O()
+                restartGroup.endReplaceGroup()
             }
 
             // Locale.ROOT keeps the uppercased title the same under every device locale, for
             // example with the Turkish dotted i.
             val upperTitle = title.uppercase(Locale.ROOT)
             val typographyLocal = TypographyLocals.localTypography
-            val headline = (restartGroup.V(typographyLocal) as ChipotleTypography).headline
-            var titleSemantics = restartGroup.C()
+            val headline = (restartGroup.consume(typographyLocal) as ChipotleTypography).headline
+            var titleSemantics = restartGroup.rememberedValue()
             if (titleSemantics === empty) {
                 titleSemantics = TextSemantics(24)
-                restartGroup.u(titleSemantics)
+                restartGroup.updateRememberedValue(titleSemantics)
             }
             TextComposable.text(
                 upperTitle,
@@ -859,11 +863,11 @@ object ObjectParsingUtils {
 
             ComposerUtils.spacer(restartGroup, ComposeHost.size(base, 16f))
 
-            val body = (restartGroup.V(typographyLocal) as ChipotleTypography).body
-            var termsSemantics = restartGroup.C()
+            val body = (restartGroup.consume(typographyLocal) as ChipotleTypography).body
+            var termsSemantics = restartGroup.rememberedValue()
             if (termsSemantics === empty) {
                 termsSemantics = TextSemantics(25)
-                restartGroup.u(termsSemantics)
+                restartGroup.updateRememberedValue(termsSemantics)
             }
             // (dirty shr 6) and 0xe hands the terms slot (bits 7–9) to the text's first slot.
             TextComposable.text(
@@ -893,13 +897,13 @@ object ObjectParsingUtils {
                 ComposeHost.size(base, horizontalPadding)
             )
 
-            restartGroup.w()
+            restartGroup.endNode()
         } else {
-            restartGroup.K()
+            restartGroup.skipToGroupEnd()
         }
         // The restart block gets the resolved modifier, close action and arrangement together with
         // the original changed and defaults.
-        restartGroup.l()?.block =
+        restartGroup.endRestartGroup()?.block =
             TermsRestarter(modifier1, title, terms, function0, arrangement1, changed, defaults)
     }
 
@@ -910,7 +914,7 @@ object ObjectParsingUtils {
     ) {
         val restartGroup = composer.startRestartGroup(1737566555)
         // The same skip test reduced to bit 0 and the modifier slot.
-        if (restartGroup.s(changed and 1, (changed and 3) != 2)) {
+        if (((changed and 3) != 2 || !restartGroup.skipping)) {
             val modifier1 = ComposeHost.fillMaxWidth(
                 ComposeHost.wrapContentHeight(
                     modifier,
@@ -931,9 +935,9 @@ object ObjectParsingUtils {
                 20
             )
         } else {
-            restartGroup.K()
+            restartGroup.skipToGroupEnd()
         }
-        restartGroup.l()?.block = ModifierRestarter(modifier, changed, 19)
+        restartGroup.endRestartGroup()?.block = ModifierRestarter(modifier, changed, 19)
     }
 
     /**

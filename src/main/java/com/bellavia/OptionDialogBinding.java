@@ -11,6 +11,11 @@ import com.bellavia.ordering.ui.view.ChipotleRadioGroup;
 import com.bellavia.ordering.ui.view.ProgressView;
 
 import java.util.List;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class OptionDialogBinding extends FragmentLeaveRewardsBinding implements ClickHandler2 {
     /**
@@ -26,7 +31,7 @@ public final class OptionDialogBinding extends FragmentLeaveRewardsBinding imple
     }
 
     public OptionDialogBinding(View view) {
-        this(view, BindingHolder.mapBindings(view, 6, null, VIEWS_WITH_IDS));
+        this(view, ViewDataBinding.mapBindings(null, view, 6, null, VIEWS_WITH_IDS));
     }
 
     private OptionDialogBinding(View view, Object[] bindings) {
@@ -64,7 +69,7 @@ public final class OptionDialogBinding extends FragmentLeaveRewardsBinding imple
     }
 
     @Override
-    public final boolean onFieldChange(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         if (i != 0) {
             if (i == 1) {
                 BindableField field = (BindableField) obj;
@@ -111,7 +116,7 @@ public final class OptionDialogBinding extends FragmentLeaveRewardsBinding imple
             if (i == 2) {
                 LeaveRewardsViewModel leaveRewardsViewModel = this.viewModel;
                 if (leaveRewardsViewModel != null) {
-                    CoroutineLauncher2.launch(ViewModelScopes.getScope(leaveRewardsViewModel), null, null, new SuspendTaskLambda4(leaveRewardsViewModel, null, 2), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(leaveRewardsViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SuspendTaskLambda4(leaveRewardsViewModel, null, 2));
                     return;
                 }
             }
@@ -166,7 +171,7 @@ public final class OptionDialogBinding extends FragmentLeaveRewardsBinding imple
                 }
                 updateRegistration(1, loadingField);
                 // A null loading value unboxes to false.
-                loading = BindingHolder.safeUnbox(loadingField != null ? (Boolean) loadingField.get() : null);
+                loading = ViewDataBinding.safeUnbox(loadingField != null ? (Boolean) loadingField.get() : null);
             }
             selectionListener = (dirty & 0xcL) != 0L && leaveRewardsViewModel != null ? leaveRewardsViewModel.selectionListener : null;
         } else {

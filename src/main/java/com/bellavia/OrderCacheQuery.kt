@@ -16,6 +16,7 @@ import com.squareup.moshi.internal.Util as JsonUtil
 import java.lang.reflect.Type
 import com.bellavia.data.network.model.rewardsexchange.RewardsExtras
 import java.util.Date
+import androidx.sqlite.SQLiteConnection as DbConnection
 
 /**
  * Database queries and state mappers, picked by [caseIndex].

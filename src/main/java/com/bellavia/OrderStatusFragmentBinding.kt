@@ -22,6 +22,8 @@ import com.bellavia.ordering.ui.view.ChipotleButton
 import com.bellavia.ordering.ui.view.ChipotleButtonV2
 import com.bellavia.ordering.ui.view.ChipotleMotionLayout
 import com.bellavia.ordering.ui.view.HorizontalTitleSubTitleView
+import androidx.databinding.ViewDataBinding as BindingBase
+import kotlinx.coroutines.launch
 
 /**
  * Binds the order status screen to an ArrivalViewModel. Each slot of the bindings array holds one
@@ -89,7 +91,7 @@ class OrderStatusFragmentBinding private constructor(view: View, bindings: Array
 
     // The layout is mapped into 68 slots. The sizes of INCLUDES and VIEWS_BY_ID must cover every
     // slot index used here.
-    constructor(view: View) : this(view, BindingBase.mapBindings(view, 68, INCLUDES, VIEWS_BY_ID))
+    constructor(view: View) : this(view, BindingBase.mapBindings(null, view, 68, INCLUDES, VIEWS_BY_ID))
 
     // Each bit marks one part of the screen to refresh. Bits 0 to 26 are live values, bit 27 is
     // the view model and bit 28 is a full refresh. Bits above 32 are set only inside
@@ -233,9 +235,7 @@ class OrderStatusFragmentBinding private constructor(view: View, bindings: Array
             3 -> {
                 val viewModel = viewModel
                 if (viewModel != null) {
-                    CoroutineLauncher.launch(
-                        ViewModelHelpers.scopeOf(viewModel), null, null, ViewModelJob(4, viewModel, null), 3
-                    )
+                    (ViewModelHelpers.scopeOf(viewModel)).launch(block = ViewModelJob(4, viewModel, null))
                     return
                 }
             }
@@ -261,9 +261,7 @@ class OrderStatusFragmentBinding private constructor(view: View, bindings: Array
         val viewModel = viewModel
         if (viewModel != null) {
             val orderId = (viewModel.state.current() as OrderStatusState).orderId
-            CoroutineLauncher.launch(
-                ViewModelHelpers.scopeOf(viewModel), null, null, ReloadOrderJob(viewModel, orderId, null), 3
-            )
+            (ViewModelHelpers.scopeOf(viewModel)).launch(block = ReloadOrderJob(viewModel, orderId, null))
         }
     }
 
@@ -857,7 +855,7 @@ class OrderStatusFragmentBinding private constructor(view: View, bindings: Array
 
     // Live value number n sets bit n. Only a change to the whole value, fieldId 0, is handled. Any
     // other change returns false and schedules nothing.
-    public override fun onFieldChange(localFieldId: Int, fieldId: Int, obj: Any?): Boolean {
+    public override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean {
         when (localFieldId) {
             0 -> if (fieldId == 0) {
                 synchronized(this) {

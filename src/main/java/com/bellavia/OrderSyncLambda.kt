@@ -6,6 +6,8 @@ import com.bellavia.data.network.model.rewards.Reward
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlin.jvm.functions.Function2
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 class OrderSyncLambda(
     val viewModel: CartViewModel2,
@@ -50,8 +52,8 @@ class OrderSyncLambda(
                         // takes that slot instead of running a second fetch beside it.
                         JobRegistry.launchNamedJob(cartViewModel, "fetch_meals_job", true, SuspendCaseLambda2(8, cartViewModel, order, null))
                         stateHolder.value = stateHolder.value.withRewardsOffers(emptyList())
-                        val orderScope = ViewModelScopes.viewModelScope(cartViewModel)
-                        CoroutineLauncher2.launch(orderScope, null, null, CartOrderCoroutine(cartViewModel, null, 10), 3)
+                        val orderScope = cartViewModel.viewModelScope
+                        orderScope.launch(block = CartOrderCoroutine(cartViewModel, null, 10))
                     }
                     // The error code and content reported on the order replace whatever promo
                     // state the view model held before.
@@ -78,8 +80,8 @@ class OrderSyncLambda(
                         val rewardCode: String? = reward?.promotionCode
                         // Re-sync the promotion when the applied discount no longer matches the selected reward
                         if ((rewardCode ?: empty) != discountCode && discountCode != null) {
-                            val promoScope = ViewModelScopes.viewModelScope(cartViewModel)
-                            CoroutineLauncher2.launch(promoScope, null, null, PromoSyncLambda(cartViewModel, discountCode, null, 3), 3)
+                            val promoScope = cartViewModel.viewModelScope
+                            promoScope.launch(block = PromoSyncLambda(cartViewModel, discountCode, null, 3))
                         }
                     }
                 }

@@ -17,6 +17,8 @@ import com.bellavia.ordering.model.StringResourceHolder
 import com.bellavia.ordering.ui.view.ChipotleMotionLayout
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.switchmaterial.SwitchMaterial
+import androidx.databinding.ViewDataBinding as BindingUtils
+import androidx.lifecycle.viewModelScope
 
 public class PersonalInfoBinding private constructor(view: View, bindings: Array<Any?>) : PersonalInfoBindingBase(
     null,
@@ -55,7 +57,7 @@ public class PersonalInfoBinding private constructor(view: View, bindings: Array
      * Builds the array of 48 views. The viewIdIndices table places views that have no binding at
      * indices 16 to 47. Indices 0 to 15 are the views that carry tags in the layout.
      */
-    public constructor(view: View) : this(view, BindingUtils.mapBindings(view, 48, null, viewIdIndices))
+    public constructor(view: View) : this(view, BindingUtils.mapBindings(null, view, 48, null, viewIdIndices))
 
     /**
      * Each bit marks pending work. Bits 0 to 8 are the observable fields registered in
@@ -121,7 +123,7 @@ public class PersonalInfoBinding private constructor(view: View, bindings: Array
         requestRebind()
     }
 
-    public override fun onFieldChange(localFieldId: Int, fieldId: Int, field: Any?): Boolean {
+    public override fun onFieldChange(localFieldId: Int, field: Any?, fieldId: Int): Boolean {
         return when (localFieldId) {
             // Local ids 0 to 8 match the updateRegistration slots in executeBindings. A change
             // sets that slot's bit, so the next pass re-reads only that field. Any fieldId other
@@ -311,13 +313,11 @@ public class PersonalInfoBinding private constructor(view: View, bindings: Array
                         title = StringResourceHolder(R.string.update_birthday_dialog_title),
                         bodyText = StringResourceHolder(R.string.update_birthday_dialog_message),
                         disclaimer = StringResourceHolder(R.string.update_birthday_dialog_disclaimer_message),
-                        linkSpans = CollectionUtils3.listOf(
-                            arrayOf(
+                        linkSpans = listOf(*arrayOf(
                                 "privacy" to LegalLinkAction(vm, country, 0),
                                 "rewards_terms" to LegalLinkAction(vm, country, 1),
                                 "terms" to LegalLinkAction(vm, country, 2)
-                            )
-                        ),
+                            )),
                         positiveButton = StringResourceHolder(R.string.update_birthday_dialog_action)
                     )
                 )
@@ -355,7 +355,7 @@ public class PersonalInfoBinding private constructor(view: View, bindings: Array
             (((vm.stateHolder.uiState as StateFlowHolder).flow as ObservableState).getValue() as ProfileState)
                 .contactEnabled != checked
         ) {
-            Coroutines.launch(ViewModelScopes.scopeOf(vm), null, null, ContactPreferenceUpdate(vm, checked, null), 3)
+            Coroutines.launch(vm.viewModelScope, null, null, ContactPreferenceUpdate(vm, checked, null), 3)
         }
     }
 

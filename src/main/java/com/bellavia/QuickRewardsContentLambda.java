@@ -1,5 +1,6 @@
 package com.bellavia;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
@@ -41,31 +42,31 @@ public final class QuickRewardsContentLambda implements Function2 {
                 int stability = QuickRewardsConsolidatedFragment.STABILITY;
                 // Bit 0 of changed and whether bits 0..1 equal 2 decide if the body runs;
                 // otherwise K() is called instead.
-                if (composer.s(intValue & 1, (intValue & 3) != 2)) {
+                if (((intValue & 3) != 2 || !composer.getSkipping())) {
                     // Id 0 nests a lambda with id 1, which renders Content inside the block given
                     // to xze.a.
                     xze.a((sa2) jwd.D(fragment.getUiState(), composer).getValue(),
-                            ComposableLambdaKt.b(1730491502, new QuickRewardsContentLambda(fragment, 1, (byte) 0), composer),
+                            ComposableLambdaKt.rememberComposableLambda(1730491502, true, new QuickRewardsContentLambda(fragment, 1, (byte) 0), composer, 54),
                             composer, 48, 0);
                 } else {
-                    composer.K();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.a;
             }
             case 1: {
                 int intValue = changed;
                 int stability = QuickRewardsConsolidatedFragment.STABILITY;
-                if (composer.s(intValue & 1, (intValue & 3) != 2)) {
+                if (((intValue & 3) != 2 || !composer.getSkipping())) {
                     fragment.Content(composer, 0);
                 } else {
-                    composer.K();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.a;
             }
             // Any id other than 0 or 1 calls Content directly with no skip check.
             default: {
                 int stability = QuickRewardsConsolidatedFragment.STABILITY;
-                fragment.Content(composer, i88.S(1));
+                fragment.Content(composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.a;
             }
         }

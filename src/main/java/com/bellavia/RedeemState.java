@@ -1,5 +1,12 @@
 package com.bellavia;
 
+import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.flow.FlowKt;
+import androidx.lifecycle.FlowLiveDataConversions;
+
 public final class RedeemState extends BaseViewModel {
     public final GiftCardBalanceUseCase repository;
     public final StateHolder3 store;
@@ -16,12 +23,12 @@ public final class RedeemState extends BaseViewModel {
         this.repository = giftCardBalanceUseCase;
         this.loadState = analyticsTracker3;
         Dispatcher2 state = (Dispatcher2) this.store.state;
-        this.titleState = ContextDrawableHelper.asLiveData(FlowUtils.distinctUntilChanged(new MappedStateFlow(state, state, 9)));
-        this.subtitleState = ContextDrawableHelper.asLiveData(FlowUtils.distinctUntilChanged(new MappedStateFlow(state, state, 10)));
-        this.colorState = ContextDrawableHelper.asLiveData(FlowUtils.distinctUntilChanged(new MappedStateFlow(state, state, 11)));
-        this.visibilityState = ContextDrawableHelper.asLiveData(FlowUtils.distinctUntilChanged(new MappedStateFlow(state, state, 12)));
+        this.titleState = FlowLiveDataConversions.asLiveData(FlowKt.distinctUntilChanged(new MappedStateFlow(state, state, 9)));
+        this.subtitleState = FlowLiveDataConversions.asLiveData(FlowKt.distinctUntilChanged(new MappedStateFlow(state, state, 10)));
+        this.colorState = FlowLiveDataConversions.asLiveData(FlowKt.distinctUntilChanged(new MappedStateFlow(state, state, 11)));
+        this.visibilityState = FlowLiveDataConversions.asLiveData(FlowKt.distinctUntilChanged(new MappedStateFlow(state, state, 12)));
         this.store.subscribe(new TaggedFunction1(7));
         this.store.subscribe(new SwitchLambda2(this, 27));
-        CoroutineLauncher2.launch(ViewModelScopes.getViewModelScope(this), null, null, new ScoreLoadLambda(this, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ScoreLoadLambda(this, null));
     }
 }

@@ -13,6 +13,11 @@ import com.bellavia.ordering.model.StringResourceHolder
 import com.bellavia.ordering.ui.view.ChipotleButton
 import com.bellavia.ordering.ui.view.SputEtaView
 import java.util.Collections
+import androidx.databinding.ViewDataBinding as BaseDataBinding
+import androidx.databinding.ViewDataBinding as DataBindingBase
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 /**
  * Generated-style binding for the restaurant card. Slots in the mapped view array are fixed by
@@ -88,7 +93,7 @@ class RestaurantCardBinding private constructor(view: View, os: Array<Any?>) : B
         cardAddressBinding!!.setLifecycleOwner(lifecycleOwner)
     }
 
-    public override fun onFieldChange(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean {
+    public override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
         return false
     }
 
@@ -158,7 +163,7 @@ class RestaurantCardBinding private constructor(view: View, os: Array<Any?>) : B
                         val dialogs = viewModel.dialogs
                         val message = StringResourceHolder(
                             R.string.unfavorite_restaurant_dialog_message,
-                            ListUtils.listOf(item.name),
+                            listOf(item.name),
                             null, 28)
                         val cancel = StringResourceHolder(
                             R.string.cancel, null,
@@ -224,7 +229,7 @@ class RestaurantCardBinding private constructor(view: View, os: Array<Any?>) : B
                         if (selected != null) {
                             val restaurant = selected.restaurant
                             if (restaurant != null) {
-                                CoroutineLauncher2.launch(ViewModelScopes.getViewModelScope(viewModel), null, null, StartOrderTask(viewModel, restaurant, null, 0), 3)
+                                viewModel.viewModelScope.launch(block = StartOrderTask(viewModel, restaurant, null, 0))
                                 return
                             }
                         }
@@ -581,5 +586,5 @@ class RestaurantCardBinding private constructor(view: View, os: Array<Any?>) : B
         }
     }
 
-    constructor(view: View) : this(view, DataBindingBase.mapBindings(view, 24, INCLUDES, VIEW_ID_MAP))
+    constructor(view: View) : this(view, DataBindingBase.mapBindings(null, view, 24, INCLUDES, VIEW_ID_MAP))
 }

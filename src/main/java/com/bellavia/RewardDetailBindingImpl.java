@@ -15,6 +15,11 @@ import com.bellavia.ordering.ui.view.ChipotleButtonV2;
 import com.bellavia.ordering.ui.view.LottieImageLoaderView;
 
 import java.util.List;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Binds the reward detail screen to a RewardsViewModel, tracking which inputs changed in
@@ -71,7 +76,7 @@ public final class RewardDetailBindingImpl extends BaseRewardDetailBinding imple
     private static Object[] bindings(View aView) {
         // 13 is the total number of slots, indexes 0 to 12, covering both bound views and those in
         // viewIdIndexes.
-        return BindingUtils.mapBindings(aView, 13, null, viewIdIndexes);
+        return ViewDataBinding.mapBindings(null, aView, 13, null, viewIdIndexes);
     }
 
     @Override
@@ -136,7 +141,7 @@ public final class RewardDetailBindingImpl extends BaseRewardDetailBinding imple
     }
 
     @Override
-    public boolean onFieldChange(int localFieldId, int fieldId, Object aViewModel) {
+    public boolean onFieldChange(int localFieldId, Object aViewModel, int fieldId) {
         // localFieldId matches the slot used in updateRegistration: 0 uiState, 1 termsLabel, 2
         // balance, 3 history.
         switch (localFieldId) {
@@ -370,10 +375,10 @@ public final class RewardDetailBindingImpl extends BaseRewardDetailBinding imple
                     if (uiStateValue != null) {
                         // the task to launch depends on whether the reward is already in the screen state
                         if (CollectionUtils.contains(((RewardsState) viewModel.screenState.getValue()).rewards, uiStateValue)) {
-                            CoroutineBuilders.launch(ViewModelScopes.scopeOf(viewModel), null, null, new RewardsViewModelTask(viewModel, null, 5), 3);
+                            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RewardsViewModelTask(viewModel, null, 5));
                             return;
                         }
-                        CoroutineBuilders.launch(ViewModelScopes.scopeOf(viewModel), null, null, new ViewModelTask(viewModel, null, 24), 3);
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ViewModelTask(viewModel, null, 24));
                     }
                 }
                 break;

@@ -1,5 +1,8 @@
 package com.bellavia
 
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+
 class RewardViewModel(
     val rewardId: String,
     val rewardsSource: CartSummaryUseCase,
@@ -13,6 +16,6 @@ class RewardViewModel(
     init {
         // Reward loading starts as soon as the view model is constructed, in the view model's own
         // scope.
-        CoroutineLauncher.launch(ViewModelScopeProvider.scopeOf(this), null, null, RewardPurchaseLambda(this, null), 3)
+        this.viewModelScope.launch(block = RewardPurchaseLambda(this, null))
     }
 }

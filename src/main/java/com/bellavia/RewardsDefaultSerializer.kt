@@ -1,5 +1,10 @@
 package com.bellavia
 
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.CompositeDecoder
+
 object RewardsDefaultSerializer : KSerializer<RewardsDefault> {
     /**
      * The name and element order must match RewardsDefault; element indexes 0 and 1 are used by

@@ -1,5 +1,9 @@
 package com.bellavia;
 
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.ui.node.ComposeUiNode;
+import kotlin.ranges.IntRange;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.layout.MeasurePolicy;
@@ -33,13 +37,13 @@ public final class RewardsPreviewLambda implements Function2 {
                 // Bit 0 of the changed flags and whether bits 0 and 1 differ from 2 decide whether
                 // the composer may skip. When it skips, skipToGroupEnd must run so the slot table
                 // stays aligned with the previous composition.
-                if (!composer.s(((Integer) changedArg).intValue() & 1, (((Integer) changedArg).intValue() & 3) != 2)) {
+                if (!((((Integer) changedArg).intValue() & 3) != 2 || !composer.getSkipping())) {
                     composer.skipToGroupEnd();
                     break;
                 } else {
                     // Builds a 28 by 4 bar with 8 of padding, using the same radius on all four
                     // corners.
-                    Modifier modifier = ComposeTheme.height(ComposeTheme.width(ListUtils.padding(ModifierCompanion.INSTANCE, 0.0f, 8, 0.0f, 0.0f, 13), 28), 4);
+                    Modifier modifier = ComposeTheme.height(ComposeTheme.width(ListUtils.padding(Modifier.Companion, 0.0f, 8, 0.0f, 0.0f, 13), 28), 4);
                     long color = ColorPalette.sheetHandle;
                     float radius = 10;
                     BoxDefaults.Box(BackgroundModifiers.background(modifier, color, CornerShapes.rounded(radius, radius, radius, radius)), composer, 0);
@@ -48,11 +52,11 @@ public final class RewardsPreviewLambda implements Function2 {
             }
             case 1: {
                 Composer composer = (Composer) composerArg;
-                if (!composer.s(((Integer) changedArg).intValue() & 1, (((Integer) changedArg).intValue() & 3) != 2)) {
+                if (!((((Integer) changedArg).intValue() & 3) != 2 || !composer.getSkipping())) {
                     composer.skipToGroupEnd();
                     break;
                 } else {
-                    Modifier modifier = BackgroundModifiers.background(ModifierCompanion.INSTANCE, ColorTokens3.previewBackground, BackButtonComposable.previewShape);
+                    Modifier modifier = BackgroundModifiers.background(Modifier.Companion, ColorTokens3.previewBackground, BackButtonComposable.previewShape);
                     // Fixed sample data for the card preview. It does not depend on any input, so
                     // each recomposition builds an equal value.
                     ItemDetails itemDetails = new ItemDetails("pulvinar", "https://search.yahoo.com/search?p=malesuada", "$3.00", "44", 9471, 10, false);
@@ -60,7 +64,7 @@ public final class RewardsPreviewLambda implements Function2 {
                     // blocks must keep this order, or each callback would be read from another
                     // callback's slot.
                     Object remembered = composer.rememberedValue();
-                    AlignmentHorizontal empty = ComposerEmpty.EMPTY;
+                    AlignmentHorizontal empty = Composer.Companion.getEmpty();
                     // EMPTY means the slot was never filled. Only on the first composition is a
                     // new callback stored, and later passes reuse it so the card sees stable
                     // lambdas.
@@ -88,7 +92,7 @@ public final class RewardsPreviewLambda implements Function2 {
             }
             case 2: {
                 Composer composer = (Composer) composerArg;
-                if (!composer.s(((Integer) changedArg).intValue() & 1, (((Integer) changedArg).intValue() & 3) != 2)) {
+                if (!((((Integer) changedArg).intValue() & 3) != 2 || !composer.getSkipping())) {
                     composer.skipToGroupEnd();
                     break;
                 } else {
@@ -98,7 +102,7 @@ public final class RewardsPreviewLambda implements Function2 {
             }
             case 3: {
                 Composer composer = (Composer) composerArg;
-                if (!composer.s(((Integer) changedArg).intValue() & 1, (((Integer) changedArg).intValue() & 3) != 2)) {
+                if (!((((Integer) changedArg).intValue() & 3) != 2 || !composer.getSkipping())) {
                     composer.skipToGroupEnd();
                     break;
                 } else {
@@ -108,17 +112,17 @@ public final class RewardsPreviewLambda implements Function2 {
             }
             case 4: {
                 Composer composer = (Composer) composerArg;
-                if (!composer.s(((Integer) changedArg).intValue() & 1, (((Integer) changedArg).intValue() & 3) != 2)) {
+                if (!((((Integer) changedArg).intValue() & 3) != 2 || !composer.getSkipping())) {
                     composer.skipToGroupEnd();
                     break;
                 } else {
-                    ErrorMessageFactory.Content(composer, ComposeTheme.size(ModifierCompanion.INSTANCE, 44));
+                    ErrorMessageFactory.Content(composer, ComposeTheme.size(Modifier.Companion, 44));
                     break;
                 }
             }
             case 5: {
                 Composer composer = (Composer) composerArg;
-                if (!composer.s(((Integer) changedArg).intValue() & 1, (((Integer) changedArg).intValue() & 3) != 2)) {
+                if (!((((Integer) changedArg).intValue() & 3) != 2 || !composer.getSkipping())) {
                     composer.skipToGroupEnd();
                     // When the composer does not skip, this variant emits nothing.
                     break;
@@ -127,24 +131,24 @@ public final class RewardsPreviewLambda implements Function2 {
             }
             case 6: {
                 Composer composer = (Composer) composerArg;
-                if (!composer.s(((Integer) changedArg).intValue() & 1, (((Integer) changedArg).intValue() & 3) != 2)) {
+                if (!((((Integer) changedArg).intValue() & 3) != 2 || !composer.getSkipping())) {
                     composer.skipToGroupEnd();
                     break;
                 } else {
                     // Inlined box node that holds the background image and the header.
-                    MeasurePolicy policy = BoxDefaults.measurePolicy(ViewUtils3.TOP_LEFT, false);
+                    MeasurePolicy policy = BoxKt.maybeCachedBoxMeasurePolicy(ViewUtils3.TOP_LEFT, false);
                     // The compound key hash is stored on the node so saved state can be matched to
                     // it.
-                    int keyHash = Long.hashCode(composer.n());
+                    int keyHash = composer.getCompoundKeyHash();
                     ReadOnlyMap localMap = composer.getCurrentCompositionLocalMap();
-                    ModifierCompanion companion = ModifierCompanion.INSTANCE;
+                    ModifierCompanion companion = Modifier.Companion;
                     Modifier modifier = BackButtonComposable.materializeModifier(composer, companion);
                     ModifierSetter.CONSTANTS.getClass();
-                    ErrorMessageSupplier constructor = ComposeNodeFactory.constructor;
+                    ErrorMessageSupplier constructor = ComposeUiNode.Companion.getConstructor();
                     // A node can only be emitted under an applier. Without one this throws instead
                     // of building a detached node.
                     if (composer.getApplier() == null) {
-                        CoroutineLauncher2.invalidApplier();
+                        ComposablesKt.invalidApplier();
                         throw null;
                     }
                     composer.startReusableNode();
@@ -155,25 +159,25 @@ public final class RewardsPreviewLambda implements Function2 {
                     } else {
                         composer.useNode();
                     }
-                    BreakIteratorUtils.set(composer, policy, ComposeNodeFactory.setMeasurePolicy);
-                    BreakIteratorUtils.set(composer, localMap, ComposeNodeFactory.setLocalMap);
-                    BreakIteratorUtils.setHash(composer, keyHash, ComposeNodeFactory.setKeyHash);
+                    BreakIteratorUtils.set(composer, policy, ComposeUiNode.Companion.getSetMeasurePolicy());
+                    BreakIteratorUtils.set(composer, localMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                    BreakIteratorUtils.setHash(composer, keyHash, ComposeUiNode.Companion.getSetCompositeKeyHash());
                     // Runs between the key-hash setter and the modifier setter, so that
                     // deactivated nodes are reconciled before their modifier is applied.
                     BreakIteratorUtils.reconcile(composer, ComposeNodeFactory.deactivatedCheck);
-                    BreakIteratorUtils.set(composer, modifier, ComposeNodeFactory.setModifier);
+                    BreakIteratorUtils.set(composer, modifier, ComposeUiNode.Companion.getSetModifier());
                     Modifier fillModifier = ComposeTheme.fillMaxWidth(companion, 1.0f);
                     AddMethod.Image(PainterResources.painterResource(com.bellavia.ordering.R.drawable.bg_university_rewardswallet, 6, composer), null, fillModifier, null, null, 0.0f, null, composer, 440, 120);
                     // The 0 to 220 range and the partial slots make this the partially filled
                     // header preview. Cases 8 and 11 use 0 to 400 and 0 to 0.
-                    UtilKit.ExtrasHeader(new IntRange2(0, 220), "Order Extras", ExtrasHeaderSlots.partialLeading, null, ExtrasHeaderSlots.partialTrailing, 0, false, composer, 25008, 232);
+                    UtilKit.ExtrasHeader(new IntRange(0, 220), "Order Extras", ExtrasHeaderSlots.partialLeading, null, ExtrasHeaderSlots.partialTrailing, 0, false, composer, 25008, 232);
                     composer.endNode();
                     break;
                 }
             }
             case 7: {
                 Composer composer = (Composer) composerArg;
-                if (!composer.s(((Integer) changedArg).intValue() & 1, (((Integer) changedArg).intValue() & 3) != 2)) {
+                if (!((((Integer) changedArg).intValue() & 3) != 2 || !composer.getSkipping())) {
                     composer.skipToGroupEnd();
                     break;
                 }
@@ -181,19 +185,19 @@ public final class RewardsPreviewLambda implements Function2 {
             }
             case 8: {
                 Composer composer = (Composer) composerArg;
-                if (!composer.s(((Integer) changedArg).intValue() & 1, (((Integer) changedArg).intValue() & 3) != 2)) {
+                if (!((((Integer) changedArg).intValue() & 3) != 2 || !composer.getSkipping())) {
                     composer.skipToGroupEnd();
                     break;
                 } else {
-                    MeasurePolicy policy = BoxDefaults.measurePolicy(ViewUtils3.TOP_LEFT, false);
-                    int keyHash = Long.hashCode(composer.n());
+                    MeasurePolicy policy = BoxKt.maybeCachedBoxMeasurePolicy(ViewUtils3.TOP_LEFT, false);
+                    int keyHash = composer.getCompoundKeyHash();
                     ReadOnlyMap localMap = composer.getCurrentCompositionLocalMap();
-                    ModifierCompanion companion = ModifierCompanion.INSTANCE;
+                    ModifierCompanion companion = Modifier.Companion;
                     Modifier modifier = BackButtonComposable.materializeModifier(composer, companion);
                     ModifierSetter.CONSTANTS.getClass();
-                    ErrorMessageSupplier constructor = ComposeNodeFactory.constructor;
+                    ErrorMessageSupplier constructor = ComposeUiNode.Companion.getConstructor();
                     if (composer.getApplier() == null) {
-                        CoroutineLauncher2.invalidApplier();
+                        ComposablesKt.invalidApplier();
                         throw null;
                     }
                     composer.startReusableNode();
@@ -202,22 +206,22 @@ public final class RewardsPreviewLambda implements Function2 {
                     } else {
                         composer.useNode();
                     }
-                    BreakIteratorUtils.set(composer, policy, ComposeNodeFactory.setMeasurePolicy);
-                    BreakIteratorUtils.set(composer, localMap, ComposeNodeFactory.setLocalMap);
-                    BreakIteratorUtils.setHash(composer, keyHash, ComposeNodeFactory.setKeyHash);
+                    BreakIteratorUtils.set(composer, policy, ComposeUiNode.Companion.getSetMeasurePolicy());
+                    BreakIteratorUtils.set(composer, localMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                    BreakIteratorUtils.setHash(composer, keyHash, ComposeUiNode.Companion.getSetCompositeKeyHash());
                     BreakIteratorUtils.reconcile(composer, ComposeNodeFactory.deactivatedCheck);
-                    BreakIteratorUtils.set(composer, modifier, ComposeNodeFactory.setModifier);
+                    BreakIteratorUtils.set(composer, modifier, ComposeUiNode.Companion.getSetModifier());
                     Modifier fillModifier = ComposeTheme.fillMaxWidth(companion, 1.0f);
                     AddMethod.Image(PainterResources.painterResource(com.bellavia.ordering.R.drawable.bg_university_rewardswallet, 6, composer), null, fillModifier, null, null, 0.0f, null, composer, 440, 120);
                     // Full-range variant of the case 6 header.
-                    UtilKit.ExtrasHeader(new IntRange2(0, 400), "Order Extras", ExtrasHeaderSlots.fullLeading, null, ExtrasHeaderSlots.fullTrailing, 0, false, composer, 25008, 232);
+                    UtilKit.ExtrasHeader(new IntRange(0, 400), "Order Extras", ExtrasHeaderSlots.fullLeading, null, ExtrasHeaderSlots.fullTrailing, 0, false, composer, 25008, 232);
                     composer.endNode();
                     break;
                 }
             }
             case 9: {
                 Composer composer = (Composer) composerArg;
-                if (!composer.s(((Integer) changedArg).intValue() & 1, (((Integer) changedArg).intValue() & 3) != 2)) {
+                if (!((((Integer) changedArg).intValue() & 3) != 2 || !composer.getSkipping())) {
                     composer.skipToGroupEnd();
                     break;
                 }
@@ -225,7 +229,7 @@ public final class RewardsPreviewLambda implements Function2 {
             }
             case 10: {
                 Composer composer = (Composer) composerArg;
-                if (!composer.s(((Integer) changedArg).intValue() & 1, (((Integer) changedArg).intValue() & 3) != 2)) {
+                if (!((((Integer) changedArg).intValue() & 3) != 2 || !composer.getSkipping())) {
                     composer.skipToGroupEnd();
                     break;
                 }
@@ -233,19 +237,19 @@ public final class RewardsPreviewLambda implements Function2 {
             }
             case 11: {
                 Composer composer = (Composer) composerArg;
-                if (!composer.s(((Integer) changedArg).intValue() & 1, (((Integer) changedArg).intValue() & 3) != 2)) {
+                if (!((((Integer) changedArg).intValue() & 3) != 2 || !composer.getSkipping())) {
                     composer.skipToGroupEnd();
                     break;
                 } else {
-                    MeasurePolicy policy = BoxDefaults.measurePolicy(ViewUtils3.TOP_LEFT, false);
-                    int keyHash = Long.hashCode(composer.n());
+                    MeasurePolicy policy = BoxKt.maybeCachedBoxMeasurePolicy(ViewUtils3.TOP_LEFT, false);
+                    int keyHash = composer.getCompoundKeyHash();
                     ReadOnlyMap localMap = composer.getCurrentCompositionLocalMap();
-                    ModifierCompanion companion = ModifierCompanion.INSTANCE;
+                    ModifierCompanion companion = Modifier.Companion;
                     Modifier modifier = BackButtonComposable.materializeModifier(composer, companion);
                     ModifierSetter.CONSTANTS.getClass();
-                    ErrorMessageSupplier constructor = ComposeNodeFactory.constructor;
+                    ErrorMessageSupplier constructor = ComposeUiNode.Companion.getConstructor();
                     if (composer.getApplier() == null) {
-                        CoroutineLauncher2.invalidApplier();
+                        ComposablesKt.invalidApplier();
                         throw null;
                     }
                     composer.startReusableNode();
@@ -254,22 +258,22 @@ public final class RewardsPreviewLambda implements Function2 {
                     } else {
                         composer.useNode();
                     }
-                    BreakIteratorUtils.set(composer, policy, ComposeNodeFactory.setMeasurePolicy);
-                    BreakIteratorUtils.set(composer, localMap, ComposeNodeFactory.setLocalMap);
-                    BreakIteratorUtils.setHash(composer, keyHash, ComposeNodeFactory.setKeyHash);
+                    BreakIteratorUtils.set(composer, policy, ComposeUiNode.Companion.getSetMeasurePolicy());
+                    BreakIteratorUtils.set(composer, localMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                    BreakIteratorUtils.setHash(composer, keyHash, ComposeUiNode.Companion.getSetCompositeKeyHash());
                     BreakIteratorUtils.reconcile(composer, ComposeNodeFactory.deactivatedCheck);
-                    BreakIteratorUtils.set(composer, modifier, ComposeNodeFactory.setModifier);
+                    BreakIteratorUtils.set(composer, modifier, ComposeUiNode.Companion.getSetModifier());
                     Modifier fillModifier = ComposeTheme.fillMaxWidth(companion, 1.0f);
                     AddMethod.Image(PainterResources.painterResource(com.bellavia.ordering.R.drawable.bg_university_rewardswallet, 6, composer), null, fillModifier, null, null, 0.0f, null, composer, 440, 120);
                     // Empty-range variant, where start and end are both 0.
-                    UtilKit.ExtrasHeader(new IntRange2(0, 0), "Order Extras", ExtrasHeaderSlots.emptyLeading, null, ExtrasHeaderSlots.emptyTrailing, 0, false, composer, 25008, 232);
+                    UtilKit.ExtrasHeader(new IntRange(0, 0), "Order Extras", ExtrasHeaderSlots.emptyLeading, null, ExtrasHeaderSlots.emptyTrailing, 0, false, composer, 25008, 232);
                     composer.endNode();
                     break;
                 }
             }
             case 12: {
                 Composer composer = (Composer) composerArg;
-                if (!composer.s(((Integer) changedArg).intValue() & 1, (((Integer) changedArg).intValue() & 3) != 2)) {
+                if (!((((Integer) changedArg).intValue() & 3) != 2 || !composer.getSkipping())) {
                     composer.skipToGroupEnd();
                     break;
                 }
@@ -277,7 +281,7 @@ public final class RewardsPreviewLambda implements Function2 {
             }
             case 13: {
                 Composer composer = (Composer) composerArg;
-                if (!composer.s(((Integer) changedArg).intValue() & 1, (((Integer) changedArg).intValue() & 3) != 2)) {
+                if (!((((Integer) changedArg).intValue() & 3) != 2 || !composer.getSkipping())) {
                     composer.skipToGroupEnd();
                     break;
                 } else {
@@ -287,7 +291,7 @@ public final class RewardsPreviewLambda implements Function2 {
             }
             case 14: {
                 Composer composer = (Composer) composerArg;
-                if (!composer.s(((Integer) changedArg).intValue() & 1, (((Integer) changedArg).intValue() & 3) != 2)) {
+                if (!((((Integer) changedArg).intValue() & 3) != 2 || !composer.getSkipping())) {
                     composer.skipToGroupEnd();
                     break;
                 } else {
@@ -298,14 +302,14 @@ public final class RewardsPreviewLambda implements Function2 {
             }
             case 15: {
                 Composer composer = (Composer) composerArg;
-                if (!composer.s(((Integer) changedArg).intValue() & 1, (((Integer) changedArg).intValue() & 3) != 2)) {
+                if (!((((Integer) changedArg).intValue() & 3) != 2 || !composer.getSkipping())) {
                     composer.skipToGroupEnd();
                     break;
                 } else {
                     Object remembered = composer.rememberedValue();
                     // Remembered so the header gets the same callback instance on every
                     // recomposition.
-                    if (remembered == ComposerEmpty.EMPTY) {
+                    if (remembered == Composer.Companion.getEmpty()) {
                         remembered = new ComposeCallbackLambda(4);
                         composer.updateRememberedValue(remembered);
                     }
@@ -315,7 +319,7 @@ public final class RewardsPreviewLambda implements Function2 {
             }
             case 16: {
                 Composer composer = (Composer) composerArg;
-                if (!composer.s(((Integer) changedArg).intValue() & 1, (((Integer) changedArg).intValue() & 3) != 2)) {
+                if (!((((Integer) changedArg).intValue() & 3) != 2 || !composer.getSkipping())) {
                     composer.skipToGroupEnd();
                     break;
                 } else {
@@ -325,34 +329,34 @@ public final class RewardsPreviewLambda implements Function2 {
             }
             case 17: {
                 Composer composer = (Composer) composerArg;
-                if (!composer.s(((Integer) changedArg).intValue() & 1, (((Integer) changedArg).intValue() & 3) != 2)) {
+                if (!((((Integer) changedArg).intValue() & 3) != 2 || !composer.getSkipping())) {
                     composer.skipToGroupEnd();
                     break;
                 } else {
                     Object remembered = composer.rememberedValue();
-                    if (remembered == ComposerEmpty.EMPTY) {
+                    if (remembered == Composer.Companion.getEmpty()) {
                         remembered = new ComposeCallbackLambda(5);
                         composer.updateRememberedValue(remembered);
                     }
                     // Four counter strings are passed as literal text. 224694 is the changed mask
                     // for these seven arguments.
-                    Campus.CampusStats(ModifierCompanion.INSTANCE, "17", "5", "10", "3", (kotlin.jvm.functions.Function0) remembered, composer, 224694);
+                    Campus.CampusStats(Modifier.Companion, "17", "5", "10", "3", (kotlin.jvm.functions.Function0) remembered, composer, 224694);
                     break;
                 }
             }
             case 18: {
                 Composer composer = (Composer) composerArg;
-                if (!composer.s(((Integer) changedArg).intValue() & 1, (((Integer) changedArg).intValue() & 3) != 2)) {
+                if (!((((Integer) changedArg).intValue() & 3) != 2 || !composer.getSkipping())) {
                     composer.skipToGroupEnd();
                     break;
                 } else {
-                    Campus.CampusStatsLoading(ModifierCompanion.INSTANCE, composer, 6);
+                    Campus.CampusStatsLoading(Modifier.Companion, composer, 6);
                     break;
                 }
             }
             case 19: {
                 Composer composer = (Composer) composerArg;
-                if (!composer.s(((Integer) changedArg).intValue() & 1, (((Integer) changedArg).intValue() & 3) != 2)) {
+                if (!((((Integer) changedArg).intValue() & 3) != 2 || !composer.getSkipping())) {
                     composer.skipToGroupEnd();
                     break;
                 } else {
@@ -362,12 +366,12 @@ public final class RewardsPreviewLambda implements Function2 {
             }
             case 20: {
                 Composer composer = (Composer) composerArg;
-                if (!composer.s(((Integer) changedArg).intValue() & 1, (((Integer) changedArg).intValue() & 3) != 2)) {
+                if (!((((Integer) changedArg).intValue() & 3) != 2 || !composer.getSkipping())) {
                     composer.skipToGroupEnd();
                     break;
                 } else {
                     Object remembered = composer.rememberedValue();
-                    if (remembered == ComposerEmpty.EMPTY) {
+                    if (remembered == Composer.Companion.getEmpty()) {
                         remembered = new ComposeCallbackLambda(6);
                         composer.updateRememberedValue(remembered);
                     }
@@ -379,7 +383,7 @@ public final class RewardsPreviewLambda implements Function2 {
             }
             case 21: {
                 Composer composer = (Composer) composerArg;
-                if (!composer.s(((Integer) changedArg).intValue() & 1, (((Integer) changedArg).intValue() & 3) != 2)) {
+                if (!((((Integer) changedArg).intValue() & 3) != 2 || !composer.getSkipping())) {
                     composer.skipToGroupEnd();
                     break;
                 } else {
@@ -389,7 +393,7 @@ public final class RewardsPreviewLambda implements Function2 {
             }
             case 22: {
                 Composer composer = (Composer) composerArg;
-                if (!composer.s(((Integer) changedArg).intValue() & 1, (((Integer) changedArg).intValue() & 3) != 2)) {
+                if (!((((Integer) changedArg).intValue() & 3) != 2 || !composer.getSkipping())) {
                     composer.skipToGroupEnd();
                     break;
                 }
@@ -397,7 +401,7 @@ public final class RewardsPreviewLambda implements Function2 {
             }
             case 23: {
                 Composer composer = (Composer) composerArg;
-                if (!composer.s(((Integer) changedArg).intValue() & 1, (((Integer) changedArg).intValue() & 3) != 2)) {
+                if (!((((Integer) changedArg).intValue() & 3) != 2 || !composer.getSkipping())) {
                     composer.skipToGroupEnd();
                     break;
                 }
@@ -405,7 +409,7 @@ public final class RewardsPreviewLambda implements Function2 {
             }
             case 24: {
                 Composer composer = (Composer) composerArg;
-                if (!composer.s(((Integer) changedArg).intValue() & 1, (((Integer) changedArg).intValue() & 3) != 2)) {
+                if (!((((Integer) changedArg).intValue() & 3) != 2 || !composer.getSkipping())) {
                     composer.skipToGroupEnd();
                     break;
                 } else {
@@ -415,22 +419,22 @@ public final class RewardsPreviewLambda implements Function2 {
             }
             case 25: {
                 Composer composer = (Composer) composerArg;
-                if (!composer.s(((Integer) changedArg).intValue() & 1, (((Integer) changedArg).intValue() & 3) != 2)) {
+                if (!((((Integer) changedArg).intValue() & 3) != 2 || !composer.getSkipping())) {
                     composer.skipToGroupEnd();
                     break;
                 } else {
                     // A fixed 207 by 280 box lets every ExtraCard preview render at the same size.
                     // The default branch and cases 25 to 28 repeat this.
-                    Modifier heightModifier = ComposeTheme.height(ModifierCompanion.INSTANCE, 280);
+                    Modifier heightModifier = ComposeTheme.height(Modifier.Companion, 280);
                     Modifier sizeModifier = ComposeTheme.width(heightModifier, 207);
-                    MeasurePolicy policy = BoxDefaults.measurePolicy(ViewUtils3.TOP_LEFT, false);
-                    int keyHash = Long.hashCode(composer.n());
+                    MeasurePolicy policy = BoxKt.maybeCachedBoxMeasurePolicy(ViewUtils3.TOP_LEFT, false);
+                    int keyHash = composer.getCompoundKeyHash();
                     ReadOnlyMap localMap = composer.getCurrentCompositionLocalMap();
                     Modifier modifier = BackButtonComposable.materializeModifier(composer, sizeModifier);
                     ModifierSetter.CONSTANTS.getClass();
-                    ErrorMessageSupplier constructor = ComposeNodeFactory.constructor;
+                    ErrorMessageSupplier constructor = ComposeUiNode.Companion.getConstructor();
                     if (composer.getApplier() == null) {
-                        CoroutineLauncher2.invalidApplier();
+                        ComposablesKt.invalidApplier();
                         throw null;
                     }
                     composer.startReusableNode();
@@ -439,15 +443,15 @@ public final class RewardsPreviewLambda implements Function2 {
                     } else {
                         composer.useNode();
                     }
-                    BreakIteratorUtils.set(composer, policy, ComposeNodeFactory.setMeasurePolicy);
-                    BreakIteratorUtils.set(composer, localMap, ComposeNodeFactory.setLocalMap);
-                    BreakIteratorUtils.setHash(composer, keyHash, ComposeNodeFactory.setKeyHash);
+                    BreakIteratorUtils.set(composer, policy, ComposeUiNode.Companion.getSetMeasurePolicy());
+                    BreakIteratorUtils.set(composer, localMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                    BreakIteratorUtils.setHash(composer, keyHash, ComposeUiNode.Companion.getSetCompositeKeyHash());
                     BreakIteratorUtils.reconcile(composer, ComposeNodeFactory.deactivatedCheck);
-                    BreakIteratorUtils.set(composer, modifier, ComposeNodeFactory.setModifier);
+                    BreakIteratorUtils.set(composer, modifier, ComposeUiNode.Companion.getSetModifier());
                     // This remember slot is read after the node setters, inside the node group.
                     // Moving it outside endNode would change slot positions.
                     Object remembered = composer.rememberedValue();
-                    if (remembered == ComposerEmpty.EMPTY) {
+                    if (remembered == Composer.Companion.getEmpty()) {
                         remembered = new ComposeCallbackLambda(7);
                         composer.updateRememberedValue(remembered);
                     }
@@ -458,20 +462,20 @@ public final class RewardsPreviewLambda implements Function2 {
             }
             case 26: {
                 Composer composer = (Composer) composerArg;
-                if (!composer.s(((Integer) changedArg).intValue() & 1, (((Integer) changedArg).intValue() & 3) != 2)) {
+                if (!((((Integer) changedArg).intValue() & 3) != 2 || !composer.getSkipping())) {
                     composer.skipToGroupEnd();
                     break;
                 } else {
-                    Modifier heightModifier = ComposeTheme.height(ModifierCompanion.INSTANCE, 280);
+                    Modifier heightModifier = ComposeTheme.height(Modifier.Companion, 280);
                     Modifier sizeModifier = ComposeTheme.width(heightModifier, 207);
-                    MeasurePolicy policy = BoxDefaults.measurePolicy(ViewUtils3.TOP_LEFT, false);
-                    int keyHash = Long.hashCode(composer.n());
+                    MeasurePolicy policy = BoxKt.maybeCachedBoxMeasurePolicy(ViewUtils3.TOP_LEFT, false);
+                    int keyHash = composer.getCompoundKeyHash();
                     ReadOnlyMap localMap = composer.getCurrentCompositionLocalMap();
                     Modifier modifier = BackButtonComposable.materializeModifier(composer, sizeModifier);
                     ModifierSetter.CONSTANTS.getClass();
-                    ErrorMessageSupplier constructor = ComposeNodeFactory.constructor;
+                    ErrorMessageSupplier constructor = ComposeUiNode.Companion.getConstructor();
                     if (composer.getApplier() == null) {
-                        CoroutineLauncher2.invalidApplier();
+                        ComposablesKt.invalidApplier();
                         throw null;
                     }
                     composer.startReusableNode();
@@ -480,11 +484,11 @@ public final class RewardsPreviewLambda implements Function2 {
                     } else {
                         composer.useNode();
                     }
-                    BreakIteratorUtils.set(composer, policy, ComposeNodeFactory.setMeasurePolicy);
-                    BreakIteratorUtils.set(composer, localMap, ComposeNodeFactory.setLocalMap);
-                    BreakIteratorUtils.setHash(composer, keyHash, ComposeNodeFactory.setKeyHash);
+                    BreakIteratorUtils.set(composer, policy, ComposeUiNode.Companion.getSetMeasurePolicy());
+                    BreakIteratorUtils.set(composer, localMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                    BreakIteratorUtils.setHash(composer, keyHash, ComposeUiNode.Companion.getSetCompositeKeyHash());
                     BreakIteratorUtils.reconcile(composer, ComposeNodeFactory.deactivatedCheck);
-                    BreakIteratorUtils.set(composer, modifier, ComposeNodeFactory.setModifier);
+                    BreakIteratorUtils.set(composer, modifier, ComposeUiNode.Companion.getSetModifier());
                     AddressComponentsHelper.ExtraCardPlaceholder(null, composer, 0);
                     composer.endNode();
                     break;
@@ -492,20 +496,20 @@ public final class RewardsPreviewLambda implements Function2 {
             }
             case 27: {
                 Composer composer = (Composer) composerArg;
-                if (!composer.s(((Integer) changedArg).intValue() & 1, (((Integer) changedArg).intValue() & 3) != 2)) {
+                if (!((((Integer) changedArg).intValue() & 3) != 2 || !composer.getSkipping())) {
                     composer.skipToGroupEnd();
                     break;
                 } else {
-                    Modifier heightModifier = ComposeTheme.height(ModifierCompanion.INSTANCE, 280);
+                    Modifier heightModifier = ComposeTheme.height(Modifier.Companion, 280);
                     Modifier sizeModifier = ComposeTheme.width(heightModifier, 207);
-                    MeasurePolicy policy = BoxDefaults.measurePolicy(ViewUtils3.TOP_LEFT, false);
-                    int keyHash = Long.hashCode(composer.n());
+                    MeasurePolicy policy = BoxKt.maybeCachedBoxMeasurePolicy(ViewUtils3.TOP_LEFT, false);
+                    int keyHash = composer.getCompoundKeyHash();
                     ReadOnlyMap localMap = composer.getCurrentCompositionLocalMap();
                     Modifier modifier = BackButtonComposable.materializeModifier(composer, sizeModifier);
                     ModifierSetter.CONSTANTS.getClass();
-                    ErrorMessageSupplier constructor = ComposeNodeFactory.constructor;
+                    ErrorMessageSupplier constructor = ComposeUiNode.Companion.getConstructor();
                     if (composer.getApplier() == null) {
-                        CoroutineLauncher2.invalidApplier();
+                        ComposablesKt.invalidApplier();
                         throw null;
                     }
                     composer.startReusableNode();
@@ -514,15 +518,15 @@ public final class RewardsPreviewLambda implements Function2 {
                     } else {
                         composer.useNode();
                     }
-                    BreakIteratorUtils.set(composer, policy, ComposeNodeFactory.setMeasurePolicy);
-                    BreakIteratorUtils.set(composer, localMap, ComposeNodeFactory.setLocalMap);
-                    BreakIteratorUtils.setHash(composer, keyHash, ComposeNodeFactory.setKeyHash);
+                    BreakIteratorUtils.set(composer, policy, ComposeUiNode.Companion.getSetMeasurePolicy());
+                    BreakIteratorUtils.set(composer, localMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                    BreakIteratorUtils.setHash(composer, keyHash, ComposeUiNode.Companion.getSetCompositeKeyHash());
                     BreakIteratorUtils.reconcile(composer, ComposeNodeFactory.deactivatedCheck);
-                    BreakIteratorUtils.set(composer, modifier, ComposeNodeFactory.setModifier);
+                    BreakIteratorUtils.set(composer, modifier, ComposeUiNode.Companion.getSetModifier());
                     // Sample extra with the flag set to false, progress 0 of 0, and opt-in FALSE.
                     RewardsExtra rewardsExtra = new RewardsExtra(1L, "National Cheese Day", "2026-12-04T12:00:00Z", "Give it a try and earn this badge.", null, null, null, null, null, null, 100, false, "orders received", 0, 0, "OptIn", Boolean.FALSE);
                     Object remembered = composer.rememberedValue();
-                    AlignmentHorizontal empty = ComposerEmpty.EMPTY;
+                    AlignmentHorizontal empty = Composer.Companion.getEmpty();
                     if (remembered == empty) {
                         remembered = new ComposeCallbackLambda(8);
                         composer.updateRememberedValue(remembered);
@@ -542,20 +546,20 @@ public final class RewardsPreviewLambda implements Function2 {
             }
             case 28: {
                 Composer composer = (Composer) composerArg;
-                if (!composer.s(((Integer) changedArg).intValue() & 1, (((Integer) changedArg).intValue() & 3) != 2)) {
+                if (!((((Integer) changedArg).intValue() & 3) != 2 || !composer.getSkipping())) {
                     composer.skipToGroupEnd();
                     break;
                 } else {
-                    Modifier heightModifier = ComposeTheme.height(ModifierCompanion.INSTANCE, 280);
+                    Modifier heightModifier = ComposeTheme.height(Modifier.Companion, 280);
                     Modifier sizeModifier = ComposeTheme.width(heightModifier, 207);
-                    MeasurePolicy policy = BoxDefaults.measurePolicy(ViewUtils3.TOP_LEFT, false);
-                    int keyHash = Long.hashCode(composer.n());
+                    MeasurePolicy policy = BoxKt.maybeCachedBoxMeasurePolicy(ViewUtils3.TOP_LEFT, false);
+                    int keyHash = composer.getCompoundKeyHash();
                     ReadOnlyMap localMap = composer.getCurrentCompositionLocalMap();
                     Modifier modifier = BackButtonComposable.materializeModifier(composer, sizeModifier);
                     ModifierSetter.CONSTANTS.getClass();
-                    ErrorMessageSupplier constructor = ComposeNodeFactory.constructor;
+                    ErrorMessageSupplier constructor = ComposeUiNode.Companion.getConstructor();
                     if (composer.getApplier() == null) {
-                        CoroutineLauncher2.invalidApplier();
+                        ComposablesKt.invalidApplier();
                         throw null;
                     }
                     composer.startReusableNode();
@@ -564,16 +568,16 @@ public final class RewardsPreviewLambda implements Function2 {
                     } else {
                         composer.useNode();
                     }
-                    BreakIteratorUtils.set(composer, policy, ComposeNodeFactory.setMeasurePolicy);
-                    BreakIteratorUtils.set(composer, localMap, ComposeNodeFactory.setLocalMap);
-                    BreakIteratorUtils.setHash(composer, keyHash, ComposeNodeFactory.setKeyHash);
+                    BreakIteratorUtils.set(composer, policy, ComposeUiNode.Companion.getSetMeasurePolicy());
+                    BreakIteratorUtils.set(composer, localMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                    BreakIteratorUtils.setHash(composer, keyHash, ComposeUiNode.Companion.getSetCompositeKeyHash());
                     BreakIteratorUtils.reconcile(composer, ComposeNodeFactory.deactivatedCheck);
-                    BreakIteratorUtils.set(composer, modifier, ComposeNodeFactory.setModifier);
+                    BreakIteratorUtils.set(composer, modifier, ComposeUiNode.Companion.getSetModifier());
                     // Differs from case 27 in having the flag true, progress 2 and 1, and opt-in
                     // TRUE.
                     RewardsExtra rewardsExtra = new RewardsExtra(1L, "National Cheese Day", "2026-12-04T12:00:00Z", "Give it a try and earn this badge.", null, null, null, null, null, null, 100, true, "orders received", 2, 1, "OptIn", Boolean.TRUE);
                     Object remembered = composer.rememberedValue();
-                    AlignmentHorizontal empty = ComposerEmpty.EMPTY;
+                    AlignmentHorizontal empty = Composer.Companion.getEmpty();
                     if (remembered == empty) {
                         remembered = new ComposeCallbackLambda(10);
                         composer.updateRememberedValue(remembered);
@@ -591,20 +595,20 @@ public final class RewardsPreviewLambda implements Function2 {
             }
             default: {
                 Composer composer = (Composer) composerArg;
-                if (!composer.s(((Integer) changedArg).intValue() & 1, (((Integer) changedArg).intValue() & 3) != 2)) {
+                if (!((((Integer) changedArg).intValue() & 3) != 2 || !composer.getSkipping())) {
                     composer.skipToGroupEnd();
                     break;
                 } else {
-                    Modifier heightModifier = ComposeTheme.height(ModifierCompanion.INSTANCE, 280);
+                    Modifier heightModifier = ComposeTheme.height(Modifier.Companion, 280);
                     Modifier sizeModifier = ComposeTheme.width(heightModifier, 207);
-                    MeasurePolicy policy = BoxDefaults.measurePolicy(ViewUtils3.TOP_LEFT, false);
-                    int keyHash = Long.hashCode(composer.n());
+                    MeasurePolicy policy = BoxKt.maybeCachedBoxMeasurePolicy(ViewUtils3.TOP_LEFT, false);
+                    int keyHash = composer.getCompoundKeyHash();
                     ReadOnlyMap localMap = composer.getCurrentCompositionLocalMap();
                     Modifier modifier = BackButtonComposable.materializeModifier(composer, sizeModifier);
                     ModifierSetter.CONSTANTS.getClass();
-                    ErrorMessageSupplier constructor = ComposeNodeFactory.constructor;
+                    ErrorMessageSupplier constructor = ComposeUiNode.Companion.getConstructor();
                     if (composer.getApplier() == null) {
-                        CoroutineLauncher2.invalidApplier();
+                        ComposablesKt.invalidApplier();
                         throw null;
                     }
                     composer.startReusableNode();
@@ -613,16 +617,16 @@ public final class RewardsPreviewLambda implements Function2 {
                     } else {
                         composer.useNode();
                     }
-                    BreakIteratorUtils.set(composer, policy, ComposeNodeFactory.setMeasurePolicy);
-                    BreakIteratorUtils.set(composer, localMap, ComposeNodeFactory.setLocalMap);
-                    BreakIteratorUtils.setHash(composer, keyHash, ComposeNodeFactory.setKeyHash);
+                    BreakIteratorUtils.set(composer, policy, ComposeUiNode.Companion.getSetMeasurePolicy());
+                    BreakIteratorUtils.set(composer, localMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                    BreakIteratorUtils.setHash(composer, keyHash, ComposeUiNode.Companion.getSetCompositeKeyHash());
                     BreakIteratorUtils.reconcile(composer, ComposeNodeFactory.deactivatedCheck);
-                    BreakIteratorUtils.set(composer, modifier, ComposeNodeFactory.setModifier);
+                    BreakIteratorUtils.set(composer, modifier, ComposeUiNode.Companion.getSetModifier());
                     // Same as case 28 except that the flag is false. Each variant uses its own
                     // callback ids.
                     RewardsExtra rewardsExtra = new RewardsExtra(1L, "National Cheese Day", "2026-12-04T12:00:00Z", "Give it a try and earn this badge.", null, null, null, null, null, null, 100, false, "orders received", 2, 1, "OptIn", Boolean.TRUE);
                     Object remembered = composer.rememberedValue();
-                    AlignmentHorizontal empty = ComposerEmpty.EMPTY;
+                    AlignmentHorizontal empty = Composer.Companion.getEmpty();
                     if (remembered == empty) {
                         remembered = new ComposeCallbackLambda(9);
                         composer.updateRememberedValue(remembered);

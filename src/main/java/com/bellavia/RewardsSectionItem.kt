@@ -1,9 +1,19 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package com.bellavia
 
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.materialize
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.Modifier
+import androidx.compose.runtime.invalidApplier
+import androidx.compose.runtime.Updater
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.internal.ComposableLambdaKt
+import androidx.compose.runtime.internal.composableLambda
 import com.bellavia.ordering.R
 import java.util.Locale
+import kotlin.collections.take
 
 /**
  * Renders one rewards-page section, index 0 draws the rewards block and any other index draws the
@@ -16,12 +26,12 @@ class RewardsSectionItem(
 ) : Function3<EdgePair, Composer, Int, Unit> {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(scope: EdgePair, composer: Composer, flags: Int) {
-        val emptyModifier = EmptyModifier.INSTANCE
+        val emptyModifier = Modifier
         when (index) {
             0 -> {
                 // Skips all work when the composer reports nothing changed, falling through to
                 // skipToGroupEnd below.
-                if (composer.s(flags and 1, (flags and 0x11) != 16)) {
+                if (((flags and 0x11) != 16 || !composer.skipping)) {
                     val title = ResourceStrings.getString(composer, R.string.my_rewards)
                     val titleTag = SectionTag.rewardsHeader
                     val rewards = section.rewards
@@ -43,72 +53,70 @@ class RewardsSectionItem(
                     val horizontalAlignment = Alignments.columnAlignment
                     val backgroundModifier = ModifierExtensions.background(
                         emptyModifier,
-                        (composer.V(ColorLocals.colors) as AppColors).background,
+                        (composer.consume(ColorLocals.colors) as AppColors).background,
                         ComposeHelpers.defaultShape
                     )
                     val spacingLocal = ThemeLocals.dimensions
                     val columnModifier = SizeModifiers.fillWidth(
                         PaddingModifiers.horizontalPadding(
                             backgroundModifier,
-                            (composer.V(spacingLocal) as Dimensions).spacing.large
+                            (composer.consume(spacingLocal) as Dimensions).spacing.large
                         ),
                         1.0f
                     )
                     val columnMeasurePolicy = ColumnLayout.measurePolicy(verticalArrangement, horizontalAlignment, composer, 0)
-                    val columnKeyHash = composer.n().hashCode()
-                    val columnLocals = composer.q()
-                    val columnMaterialized = ComposeHelpers.materializeModifier(composer, columnModifier)
-                    val nodeFactory = NodeSetters.nodeFactory
+                    val columnKeyHash = composer.compoundKeyHash
+                    val columnLocals = composer.currentCompositionLocalMap
+                    val columnMaterialized = composer.materialize(columnModifier)
+                    val nodeFactory = ComposeUiNode.Constructor
                     // Node creation needs an applier, without one the composer fails here before
                     // emitting the column.
-                    if (composer.k() == null) {
-                        ComposerErrors.invalidApplier()
+                    if (composer.applier == null) {
+                        invalidApplier()
                     }
                     // Starts the column node, a new node is created on first composition and the
                     // existing one is reused afterwards.
-                    composer.G()
-                    if (composer.h()) {
-                        composer.I(nodeFactory)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(nodeFactory)
                     } else {
-                        composer.r()
+                        composer.useNode()
                     }
                     // Measure policy, locals, key hash and modifier are written in this order onto
                     // the node just started, the order matches the node setter contract.
-                    val setMeasurePolicy = NodeSetters.setMeasurePolicy
-                    NodeUpdater.set(composer, columnMeasurePolicy, setMeasurePolicy)
-                    val setLocals = NodeSetters.setLocals
-                    NodeUpdater.set(composer, columnLocals, setLocals)
-                    val setCompositeKeyHash = NodeSetters.setCompositeKeyHash
-                    NodeUpdater.setIfChanged(composer, columnKeyHash, setCompositeKeyHash)
-                    val applyModifier = NodeSetters.applyModifier
-                    NodeUpdater.apply(composer, applyModifier)
-                    val setModifier = NodeSetters.setModifier
-                    NodeUpdater.set(composer, columnMaterialized, setModifier)
+                    val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
+                    Updater<ComposeUiNode>(composer).set(columnMeasurePolicy, setMeasurePolicy)
+                    val setLocals = ComposeUiNode.SetResolvedCompositionLocals
+                    Updater<ComposeUiNode>(composer).set(columnLocals, setLocals)
+                    val setCompositeKeyHash = ComposeUiNode.SetCompositeKeyHash
+                    Updater<ComposeUiNode>(composer).set(columnKeyHash, setCompositeKeyHash)
+                    val setModifier = ComposeUiNode.SetModifier
+                    Updater<ComposeUiNode>(composer).set(columnMaterialized, setModifier)
                     val verticalAlignment = Alignments.rowAlignment
                     // The row sits inside the column and holds the title and the optional button
                     // side by side.
                     val rowMeasurePolicy = RowLayout.measurePolicy(LayoutArrangements.row, verticalAlignment, composer, 48)
-                    val rowKeyHash = composer.n().hashCode()
-                    val rowLocals = composer.q()
-                    val rowMaterialized = ComposeHelpers.materializeModifier(composer, emptyModifier)
-                    if (composer.k() == null) {
-                        ComposerErrors.invalidApplier()
+                    val rowKeyHash = composer.compoundKeyHash
+                    val rowLocals = composer.currentCompositionLocalMap
+                    val rowMaterialized = composer.materialize(emptyModifier)
+                    if (composer.applier == null) {
+                        invalidApplier()
                     }
-                    composer.G()
-                    if (composer.h()) {
-                        composer.I(nodeFactory)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(nodeFactory)
                     } else {
-                        composer.r()
+                        composer.useNode()
                     }
-                    NodeUpdater.set(composer, rowMeasurePolicy, setMeasurePolicy)
-                    NodeUpdater.set(composer, rowLocals, setLocals)
+                    Updater<ComposeUiNode>(composer).set(rowMeasurePolicy, setMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(rowLocals, setLocals)
                     NodeUpdaterHelpers.setHashAndApply(rowKeyHash, composer, setCompositeKeyHash, composer, applyModifier)
-                    NodeUpdater.set(composer, rowMaterialized, setModifier)
+                    Updater<ComposeUiNode>(composer).set(rowMaterialized, setModifier)
                     // Each branch opens a distinct replace group so the slot table stays aligned
                     // whether or not the title is present.
                     if (title == null) {
                         composer.startReplaceGroup(755716492)
-                        composer.O()
+                        composer.endReplaceGroup()
                     } else {
                         composer.startReplaceGroup(755716493)
                         // The weight is a constant 1, so this check never fails.
@@ -117,23 +125,16 @@ class RewardsSectionItem(
                         }
                         // The title takes the remaining row width, padded with small top and large
                         // bottom spacing.
-                        val weightedModifier = PaddingModifiers.padding(
-                            WeightModifier(1.0f, true),
-                            0.0f,
-                            (composer.V(spacingLocal) as Dimensions).spacing.small,
-                            0.0f,
-                            (composer.V(spacingLocal) as Dimensions).spacing.large,
-                            5
-                        )
+                        val weightedModifier = WeightModifier(1.0f, true).padding(top = (composer.consume(spacingLocal) as Dimensions).spacing.small.dp, bottom = (composer.consume(spacingLocal) as Dimensions).spacing.large.dp)
                         composer.startReplaceGroup(-1405360705)
                         val taggedModifier = TagModifiers.withTag(emptyModifier, titleTag, composer, 54)
-                        composer.O()
+                        composer.endReplaceGroup()
                         val titleModifier = weightedModifier.then(taggedModifier)
                         // Uses the root locale so uppercasing gives the same result on every
                         // device language.
                         val label = title.uppercase(Locale.ROOT)
                         SectionHeaderText.render(0, composer, titleModifier, label)
-                        composer.O()
+                        composer.endReplaceGroup()
                     }
                     // Both branches open and close a group, keeping group structure stable when
                     // the item count crosses four.
@@ -143,21 +144,21 @@ class RewardsSectionItem(
                         // slot layout does not shift.
                         if (viewAllText == null) {
                             composer.startReplaceGroup(756273252)
-                            composer.O()
+                            composer.endReplaceGroup()
                         } else {
                             composer.startReplaceGroup(756273253)
-                            val buttonShape = (composer.V(ShapeLocals.shapes) as AppShapes).button
+                            val buttonShape = (composer.consume(ShapeLocals.shapes) as AppShapes).button
                             val buttonBorder = ModifierExtensions.borderStroke(1, AppPalette.outline)
                             val buttonPadding = PaddingModifiers.paddingValues(
                                 2,
-                                (composer.V(spacingLocal) as Dimensions).spacing.medium
+                                (composer.consume(spacingLocal) as Dimensions).spacing.medium
                             )
                             // The semantics lambda is remembered in the slot table, so the same
                             // instance is reused on recomposition.
-                            var semanticsBlock = composer.C()
+                            var semanticsBlock = composer.rememberedValue()
                             if (semanticsBlock === ComposerConstants.EMPTY) {
                                 semanticsBlock = LambdaSingletons.emptySemantics
-                                composer.u(semanticsBlock)
+                                composer.updateRememberedValue(semanticsBlock)
                             }
                             val buttonModifier = TagModifiers.withTag(
                                 SemanticsModifiers.semantics(emptyModifier, true, semanticsBlock as Function1<Any?, Unit>),
@@ -175,33 +176,33 @@ class RewardsSectionItem(
                                 null,
                                 buttonBorder,
                                 buttonPadding,
-                                ComposableLambdaKt.b(1121076722, ViewAllLabel(viewAllText, 0), composer),
+                                composableLambda(composer, 1121076722, true, ViewAllLabel(viewAllText, 0)),
                                 composer,
                                 806879232
                             )
-                            composer.O()
+                            composer.endReplaceGroup()
                         }
-                        composer.O()
+                        composer.endReplaceGroup()
                     } else {
                         composer.startReplaceGroup(756984827)
-                        composer.O()
+                        composer.endReplaceGroup()
                     }
                     // Closes the row node, the next call closes the column after the list is drawn
                     // inside it.
-                    composer.w()
+                    composer.endNode()
                     // At most four rewards are drawn, for example a list of ten shows its first
                     // four.
-                    ComposeStateUtils.rewardsRow(0, composer, null, CollectionUtils2.take(rewards, 4), onItemClick)
-                    composer.w()
+                    ComposeStateUtils.rewardsRow(0, composer, null, rewards.take(4), onItemClick)
+                    composer.endNode()
                 } else {
-                    composer.K()
+                    composer.skipToGroupEnd()
                 }
             }
 
             else -> {
                 // Same skip check as the rewards branch, unchanged inputs skip the whole badges
                 // block.
-                if (composer.s(flags and 1, (flags and 0x11) != 16)) {
+                if (((flags and 0x11) != 16 || !composer.skipping)) {
                     val title = ResourceStrings.getString(composer, R.string.consolidated_rewards_my_badges)
                     val badges = section.badges
                     val viewAllBadgesText = ResourceStrings.getFormattedString(
@@ -219,100 +220,91 @@ class RewardsSectionItem(
                     val horizontalAlignment = Alignments.columnAlignment
                     val backgroundModifier = ModifierExtensions.background(
                         emptyModifier,
-                        (composer.V(ColorLocals.colors) as AppColors).background,
+                        (composer.consume(ColorLocals.colors) as AppColors).background,
                         ComposeHelpers.defaultShape
                     )
                     val spacingLocal = ThemeLocals.dimensions
                     val columnModifier = SizeModifiers.fillWidth(
                         PaddingModifiers.horizontalPadding(
                             backgroundModifier,
-                            (composer.V(spacingLocal) as Dimensions).spacing.large
+                            (composer.consume(spacingLocal) as Dimensions).spacing.large
                         ),
                         1.0f
                     )
                     val columnMeasurePolicy = ColumnLayout.measurePolicy(verticalArrangement, horizontalAlignment, composer, 0)
-                    val columnKeyHash = composer.n().hashCode()
-                    val columnLocals = composer.q()
-                    val columnMaterialized = ComposeHelpers.materializeModifier(composer, columnModifier)
-                    val nodeFactory = NodeSetters.nodeFactory
-                    if (composer.k() == null) {
-                        ComposerErrors.invalidApplier()
+                    val columnKeyHash = composer.compoundKeyHash
+                    val columnLocals = composer.currentCompositionLocalMap
+                    val columnMaterialized = composer.materialize(columnModifier)
+                    val nodeFactory = ComposeUiNode.Constructor
+                    if (composer.applier == null) {
+                        invalidApplier()
                     }
-                    composer.G()
-                    if (composer.h()) {
-                        composer.I(nodeFactory)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(nodeFactory)
                     } else {
-                        composer.r()
+                        composer.useNode()
                     }
-                    val setMeasurePolicy = NodeSetters.setMeasurePolicy
-                    NodeUpdater.set(composer, columnMeasurePolicy, setMeasurePolicy)
-                    val setLocals = NodeSetters.setLocals
-                    NodeUpdater.set(composer, columnLocals, setLocals)
-                    val setCompositeKeyHash = NodeSetters.setCompositeKeyHash
-                    NodeUpdater.setIfChanged(composer, columnKeyHash, setCompositeKeyHash)
-                    val applyModifier = NodeSetters.applyModifier
-                    NodeUpdater.apply(composer, applyModifier)
-                    val setModifier = NodeSetters.setModifier
-                    NodeUpdater.set(composer, columnMaterialized, setModifier)
+                    val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
+                    Updater<ComposeUiNode>(composer).set(columnMeasurePolicy, setMeasurePolicy)
+                    val setLocals = ComposeUiNode.SetResolvedCompositionLocals
+                    Updater<ComposeUiNode>(composer).set(columnLocals, setLocals)
+                    val setCompositeKeyHash = ComposeUiNode.SetCompositeKeyHash
+                    Updater<ComposeUiNode>(composer).set(columnKeyHash, setCompositeKeyHash)
+                    val setModifier = ComposeUiNode.SetModifier
+                    Updater<ComposeUiNode>(composer).set(columnMaterialized, setModifier)
                     val verticalAlignment = Alignments.rowAlignment
                     val rowMeasurePolicy = RowLayout.measurePolicy(LayoutArrangements.row, verticalAlignment, composer, 48)
-                    val rowKeyHash = composer.n().hashCode()
-                    val rowLocals = composer.q()
-                    val rowMaterialized = ComposeHelpers.materializeModifier(composer, emptyModifier)
-                    if (composer.k() == null) {
-                        ComposerErrors.invalidApplier()
+                    val rowKeyHash = composer.compoundKeyHash
+                    val rowLocals = composer.currentCompositionLocalMap
+                    val rowMaterialized = composer.materialize(emptyModifier)
+                    if (composer.applier == null) {
+                        invalidApplier()
                     }
-                    composer.G()
-                    if (composer.h()) {
-                        composer.I(nodeFactory)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(nodeFactory)
                     } else {
-                        composer.r()
+                        composer.useNode()
                     }
-                    NodeUpdater.set(composer, rowMeasurePolicy, setMeasurePolicy)
-                    NodeUpdater.set(composer, rowLocals, setLocals)
+                    Updater<ComposeUiNode>(composer).set(rowMeasurePolicy, setMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(rowLocals, setLocals)
                     NodeUpdaterHelpers.setHashAndApply(rowKeyHash, composer, setCompositeKeyHash, composer, applyModifier)
-                    NodeUpdater.set(composer, rowMaterialized, setModifier)
+                    Updater<ComposeUiNode>(composer).set(rowMaterialized, setModifier)
                     if (title == null) {
                         composer.startReplaceGroup(755716492)
-                        composer.O()
+                        composer.endReplaceGroup()
                     } else {
                         composer.startReplaceGroup(755716493)
                         if (!(1.0f > 0.0)) {
                             ArgumentChecks.fail("invalid weight; must be greater than zero")
                         }
-                        val weightedModifier = PaddingModifiers.padding(
-                            WeightModifier(1.0f, true),
-                            0.0f,
-                            (composer.V(spacingLocal) as Dimensions).spacing.small,
-                            0.0f,
-                            (composer.V(spacingLocal) as Dimensions).spacing.large,
-                            5
-                        )
+                        val weightedModifier = WeightModifier(1.0f, true).padding(top = (composer.consume(spacingLocal) as Dimensions).spacing.small.dp, bottom = (composer.consume(spacingLocal) as Dimensions).spacing.large.dp)
                         composer.startReplaceGroup(-1405360705)
                         val taggedModifier = TagModifiers.withTag(emptyModifier, titleTag, composer, 54)
-                        composer.O()
+                        composer.endReplaceGroup()
                         val titleModifier = weightedModifier.then(taggedModifier)
                         val label = title.uppercase(Locale.ROOT)
                         SectionHeaderText.render(0, composer, titleModifier, label)
-                        composer.O()
+                        composer.endReplaceGroup()
                     }
                     if (showViewAll) {
                         composer.startReplaceGroup(1825511229)
                         if (viewAllBadgesText == null) {
                             composer.startReplaceGroup(756273252)
-                            composer.O()
+                            composer.endReplaceGroup()
                         } else {
                             composer.startReplaceGroup(756273253)
-                            val buttonShape = (composer.V(ShapeLocals.shapes) as AppShapes).button
+                            val buttonShape = (composer.consume(ShapeLocals.shapes) as AppShapes).button
                             val buttonBorder = ModifierExtensions.borderStroke(1, AppPalette.outline)
                             val buttonPadding = PaddingModifiers.paddingValues(
                                 2,
-                                (composer.V(spacingLocal) as Dimensions).spacing.medium
+                                (composer.consume(spacingLocal) as Dimensions).spacing.medium
                             )
-                            var semanticsBlock = composer.C()
+                            var semanticsBlock = composer.rememberedValue()
                             if (semanticsBlock === ComposerConstants.EMPTY) {
                                 semanticsBlock = LambdaSingletons.emptySemantics
-                                composer.u(semanticsBlock)
+                                composer.updateRememberedValue(semanticsBlock)
                             }
                             val buttonModifier = TagModifiers.withTag(
                                 SemanticsModifiers.semantics(emptyModifier, true, semanticsBlock as Function1<Any?, Unit>),
@@ -328,24 +320,24 @@ class RewardsSectionItem(
                                 null,
                                 buttonBorder,
                                 buttonPadding,
-                                ComposableLambdaKt.b(1121076722, ViewAllLabel(viewAllBadgesText, 0), composer),
+                                composableLambda(composer, 1121076722, true, ViewAllLabel(viewAllBadgesText, 0)),
                                 composer,
                                 806879232
                             )
-                            composer.O()
+                            composer.endReplaceGroup()
                         }
-                        composer.O()
+                        composer.endReplaceGroup()
                     } else {
                         composer.startReplaceGroup(756984827)
-                        composer.O()
+                        composer.endReplaceGroup()
                     }
-                    composer.w()
+                    composer.endNode()
                     // At most four badges are drawn, matching the threshold for the view-all
                     // button.
-                    LifecycleScopes.badgeRow(0, composer, null, CollectionUtils2.take(badges, 4), onItemClick)
-                    composer.w()
+                    LifecycleScopes.badgeRow(0, composer, null, badges.take(4), onItemClick)
+                    composer.endNode()
                 } else {
-                    composer.K()
+                    composer.skipToGroupEnd()
                 }
             }
         }

@@ -12,6 +12,9 @@ import kotlin.collections.EmptyList;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.reflect.KFunction;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * One Function2 that serves three composable bodies, chosen by caseIndex: 0 provides the theme, 1
@@ -45,11 +48,11 @@ public final class ScanFabComposeLambda implements Function2 {
                 int b = ((Integer) p2).intValue();
                 // When bit 0 is clear and the low two bits equal 2, nothing changed and the group
                 // is skipped; otherwise the body recomposes.
-                if (composer.s(b & 0x1, (b & 0x3) != 2)) {
+                if (((b & 0x3) != 2 || !composer.getSkipping())) {
                     UiState3 displayState = this.state;
                     // Wraps case 2 in the provided composition local, so the screen content sees
                     // the state's provided value.
-                    CoroutineLauncher2.provideLocal(ComposeTheme.compositionLocal, displayState.providedValue, ComposableLambdaKt.b(-489553352, new ScanFabComposeLambda(this.fragment, displayState, 2), composer), composer, 390, 0);
+                    CoroutineLauncher2.provideLocal(ComposeTheme.compositionLocal, displayState.providedValue, ComposableLambdaKt.rememberComposableLambda(-489553352, true, new ScanFabComposeLambda(this.fragment, displayState, 2), composer, 54), composer, 390, 0);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -59,11 +62,11 @@ public final class ScanFabComposeLambda implements Function2 {
             case 1: {
                 Composer composer2 = (Composer) p1;
                 int b = ((Integer) p2).intValue();
-                if (composer2.s(b & 0x1, (b & 0x3) != 2)) {
+                if (((b & 0x3) != 2 || !composer2.getSkipping())) {
                     ScanFabMainFragment scanFabMainFragment = this.fragment;
                     // The collected UI state drives the scaffold, and a case-0 lambda built from
                     // the same state fills it.
-                    ComposeScaffold.render((CartOptions) ViewInsetsUtils.collectState(scanFabMainFragment.getUiState(), composer2).getValue(), ComposableLambdaKt.b(514751513, new ScanFabComposeLambda(this.state, scanFabMainFragment), composer2), composer2, 48, 0);
+                    ComposeScaffold.render((CartOptions) ViewInsetsUtils.collectState(scanFabMainFragment.getUiState(), composer2).getValue(), ComposableLambdaKt.rememberComposableLambda(514751513, true, new ScanFabComposeLambda(this.state, scanFabMainFragment), composer2, 54), composer2, 48, 0);
                 } else {
                     composer2.skipToGroupEnd();
                 }
@@ -73,7 +76,7 @@ public final class ScanFabComposeLambda implements Function2 {
             default: {
                 Composer composer3 = (Composer) p1;
                 int b = ((Integer) p2).intValue();
-                if (composer3.s(b & 0x1, (b & 0x3) != 2)) {
+                if (((b & 0x3) != 2 || !composer3.getSkipping())) {
                     ScanFabMainFragment scanFabMainFragment = this.fragment;
                     MutableStateRef forgotToScanItems = ViewInsetsUtils.collectStateWithInitial(scanFabMainFragment.getViewModel().forgotToScanItems, EmptyList.INSTANCE, composer3);
                     // The fragment argument decides whether the forgot-to-scan prompt is part of
@@ -116,7 +119,7 @@ public final class ScanFabComposeLambda implements Function2 {
                         LifecycleState lifecycleState = LifecycleState.RESUMED;
                         // Starts collecting scan events while the fragment is resumed; this runs
                         // on every recomposition of this branch.
-                        CoroutineLauncher2.launch(LifecycleOwners.lifecycleScope(scanFabMainFragment), null, null, new MultiStateLambda(scanFabMainFragment, lifecycleState, scanEvents, null, scanFabMainFragment, 15), 3);
+                        BuildersKt.launch(LifecycleOwners.lifecycleScope(scanFabMainFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MultiStateLambda(scanFabMainFragment, lifecycleState, scanEvents, null, scanFabMainFragment, 15));
 
                         // The current index starts at 0 until the view model emits.
                         MutableStateRef activeOrderListState = ViewInsetsUtils.collectStateWithInitial(scanFabMainFragment.getViewModel().currentIndex, 0, composer3);

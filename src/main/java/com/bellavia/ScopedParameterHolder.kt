@@ -1,12 +1,12 @@
 package com.bellavia
 
 import kotlin.reflect.KClass
+import org.koin.core.parameter.ParametersHolder as DefinitionParams
 
 public class ScopedParameterHolder(
     scopeId: (() -> DefinitionParams?)?,
     public val scope: ExtrasBundle,
 ) : DefinitionParams(
-        2,
         scopeId?.invoke()?.values?.toMutableList() ?: ArrayList(),
     ) {
     override fun getAt(

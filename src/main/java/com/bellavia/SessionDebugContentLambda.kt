@@ -1,5 +1,8 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package com.bellavia
 
+import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.runtime.Composer
 import com.bellavia.ordering.ui.fragment.developer.session.SessionDebugFragment
 import kotlin.Unit
@@ -28,14 +31,14 @@ class SessionDebugContentLambda private constructor(
             0 -> {
                 // Content is drawn unless the low two bits of changed equal 2; in that case the
                 // group is skipped.
-                if (composer.s(changed and 1, (changed and 3) != 2)) {
+                if (((changed and 3) != 2 || !composer.skipping)) {
                     fragment.SessionContent(state as SessionDebugUiStateContent, composer, 0)
                 } else {
                     composer.skipToGroupEnd()
                 }
             }
             else -> {
-                fragment.SessionScreen(state, composer, ComposeChangedFlags.update(1))
+                fragment.SessionScreen(state, composer, updateChangedFlags(1))
             }
         }
     }

@@ -8,6 +8,9 @@ import java.util.Queue
 
 import okhttp3.Interceptor
 import okhttp3.Response
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
+import okhttp3.OkHttpClient as HttpClient
 
 /**
  * Intercepts API responses. On an unauthorized (401) response it cancels every queued and
@@ -36,21 +39,8 @@ class SessionExpiryInterceptor(
 
         if (response.code == 401 ) {
             for (client in queue) {
-                client.dispatcher.apply {
-                    // Locks on the dispatcher while walking its queues, so they are not changed
-                    // partway through the loops.
-                    synchronized(this) {
-                        for (asyncCall in readyAsyncCalls) {
-                            asyncCall.call.cancel()
-                        }
-                        for (asyncCall in runningAsyncCalls) {
-                            asyncCall.call.cancel()
-                        }
-                        for (call in runningSyncCalls) {
-                            call.cancel()
-                        }
-                    }
-                }
+                // Cancels every queued and running call of the client, under the dispatcher's lock.
+                client.dispatcher.cancelAll()
             }
             val privateActivity = activity
             privateActivity?.also {
@@ -59,7 +49,7 @@ class SessionExpiryInterceptor(
                 if(it.navigationController.controller.currentEntry()?.destination?.id != R.id.sessionExpiredFragment) {
                     // Runs in the activity lifecycle scope, so the launched work stops if the
                     // activity is destroyed.
-                    CoroutineLauncher.launch(LifecycleScopes.lifecycleScope(it), null, null, ActivitySuspendBlock(it, null, 6), 3)
+                    it.lifecycleScope.launch(block = ActivitySuspendBlock(it, null, 6))
                 }
             }
         }

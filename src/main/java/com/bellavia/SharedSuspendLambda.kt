@@ -19,6 +19,7 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.intercepted
 import kotlin.coroutines.jvm.internal.SuspendLambda
+import androidx.sqlite.SQLiteConnection as DbConnection
 
 /**
  * Body shared by several two-argument suspend lambdas; [switchIndex] selects the one that runs.
@@ -118,7 +119,7 @@ class SharedSuspendLambda(
                     vm.changeListener.setValue(hasDelivery)
                 }
 
-                if (newOrder.discountErrorCode == ErrorCode.COP1146.code) {
+                if (newOrder.discountErrorCode == PromoCode.COP1146.code) {
                     val holder = StringResourceHolder(
                         com.bellavia.ordering.R.string.promo_error_title_delivery_only, null, null, 30,
                     )
@@ -137,7 +138,7 @@ class SharedSuspendLambda(
                         ),
                     )
                 } else if (newOrder.hasDelivery() &&
-                    newOrder.discountErrorCode == ErrorCode.COP1147.code &&
+                    newOrder.discountErrorCode == PromoCode.COP1147.code &&
                     !vm.appliedPromoCode
                 ) {
                     // The flag is set before the dialog is posted, so the pickup-only dialog for

@@ -13,12 +13,17 @@ import com.bellavia.ordering.enums.ErrorType;
 import com.bellavia.ordering.model.StringResourceHolder;
 import com.bellavia.ordering.ui.view.ChipotleButtonV2;
 import com.bellavia.ordering.ui.view.ScanFabView;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Data binding for the sign-in error screen. Dirty bits 0x1 to 0x80 track the eight observable
  * fields, 0x100 the view model, and 0x200 a full rebind.
  */
-public final class SignInFragmentBinding extends BaseDataBinding implements ClickHandler2 {
+public final class SignInFragmentBinding extends ViewDataBinding implements ClickHandler2 {
 
     public static final SparseIntArray viewIdIndexMap;
     public long dirtyFlags;
@@ -35,7 +40,7 @@ public final class SignInFragmentBinding extends BaseDataBinding implements Clic
     }
 
     public SignInFragmentBinding(final View view) {
-        this(view, BindingUtils.mapBindings(view, 12, null, SignInFragmentBinding.viewIdIndexMap));
+        this(view, ViewDataBinding.mapBindings(null, view, 12, null, SignInFragmentBinding.viewIdIndexMap));
     }
 
     private SignInFragmentBinding(final View view, final Object[] array) {
@@ -57,7 +62,7 @@ public final class SignInFragmentBinding extends BaseDataBinding implements Clic
         // for the phone switch.
         this.mCallback3 = new ClickListener(this, 2);
         this.mCallback4 = new ClickListener(this, 1);
-        this.requestRebind();
+        this.invalidateAll();
     }
 
     @Override
@@ -88,13 +93,13 @@ public final class SignInFragmentBinding extends BaseDataBinding implements Clic
             }
             final OrderingErrorViewModel viewModel = this.viewModel;
             if (viewModel != null) {
-                CoroutineLauncher2.launch(ViewModelScopes.viewModelScope(viewModel), null, null, new OrderingCoroutine(viewModel, null, 3), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OrderingCoroutine(viewModel, null, 3));
             }
         }
         else {
             final OrderingErrorViewModel viewModel2 = this.viewModel;
             if (viewModel2 != null) {
-                CoroutineLauncher2.launch(ViewModelScopes.viewModelScope(viewModel2), null, null, new OrderingCoroutine(viewModel2, null, 2), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OrderingCoroutine(viewModel2, null, 2));
             }
         }
     }
@@ -340,7 +345,7 @@ public final class SignInFragmentBinding extends BaseDataBinding implements Clic
     }
 
     @Override
-    public final void requestRebind() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Assigning rather than OR-ing is enough, since 0x200 already covers every view
             // through its masks.
@@ -350,7 +355,7 @@ public final class SignInFragmentBinding extends BaseDataBinding implements Clic
     }
 
     @Override
-    public final boolean onFieldChange(final int n, final int n2, final Object o) {
+    public final boolean onFieldChange(final int n, final Object o, final int n2) {
         switch (n) {
             default: {
                 return false;

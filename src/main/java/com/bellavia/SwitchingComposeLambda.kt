@@ -1,5 +1,14 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package com.bellavia
 
+import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.materialize
+import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.runtime.invalidApplier
+import androidx.compose.runtime.Updater
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.b
 import androidx.compose.runtime.snapshots.SnapshotStateList
@@ -12,6 +21,7 @@ import com.bellavia.ordering.ui.fragment.home.model.HomeCardDestination
 import com.bellavia.ordering.ui.fragment.mealbuilder.MealBuilderFragment
 import com.fullstory.compose.fsAttribute
 import java.util.Locale
+import androidx.navigation.NavController as NavController2
 
 // Shared body of several composable lambdas; _switch selects which one runs.
 class SwitchingComposeLambda : Function2<Any?, Any?, Unit> {
@@ -172,7 +182,7 @@ class SwitchingComposeLambda : Function2<Any?, Any?, Unit> {
                     (this.p3 as String),
                     (this.p4 as Function0<*>),
                     composer,
-                    ComposeFlags.updateChangedFlags(1),
+                    updateChangedFlags(1),
                 )
             }
 
@@ -182,7 +192,7 @@ class SwitchingComposeLambda : Function2<Any?, Any?, Unit> {
                 val sizeProvider = this.p3 as SizeProvider
                 val onSaveClick = this.p4 as Function1<*, *>
                 val composer = p1 as Composer
-                EnumInspector.inspect(modifier, errors, sizeProvider, onSaveClick, composer, ComposeFlags.updateChangedFlags(1))
+                EnumInspector.inspect(modifier, errors, sizeProvider, onSaveClick, composer, updateChangedFlags(1))
             }
 
             2 -> {
@@ -191,7 +201,7 @@ class SwitchingComposeLambda : Function2<Any?, Any?, Unit> {
                 val onQstMinus = this.p4 as Function0<*>
                 val onQstPlus = this.p3 as Function0<*>
                 val composer = p1 as Composer
-                ColorResolver.resolve(modifier, qstSteppers, onQstMinus, onQstPlus, composer, ComposeFlags.updateChangedFlags(1))
+                ColorResolver.resolve(modifier, qstSteppers, onQstMinus, onQstPlus, composer, updateChangedFlags(1))
             }
 
             3 -> {
@@ -200,7 +210,7 @@ class SwitchingComposeLambda : Function2<Any?, Any?, Unit> {
                 val onQsaMinus = this.p4 as Function0<*>
                 val onQsaPlus = this.p3 as Function0<*>
                 val composer = p1 as Composer
-                BooleanUtils.toggleButton(modifier, qsaModifiers, onQsaMinus, onQsaPlus, composer, ComposeFlags.updateChangedFlags(1))
+                BooleanUtils.toggleButton(modifier, qsaModifiers, onQsaMinus, onQsaPlus, composer, updateChangedFlags(1))
             }
 
             4 -> {
@@ -209,7 +219,7 @@ class SwitchingComposeLambda : Function2<Any?, Any?, Unit> {
                 val s1 = this.p2 as Function0<*>
                 val s2 = this.p3 as Function0<*>
                 val composer = p1 as Composer
-                AddressComponentsHelper.renderPanel(modifier, s0, s1, s2, composer, ComposeFlags.updateChangedFlags(1))
+                AddressComponentsHelper.renderPanel(modifier, s0, s1, s2, composer, updateChangedFlags(1))
             }
 
             5 -> {
@@ -221,7 +231,7 @@ class SwitchingComposeLambda : Function2<Any?, Any?, Unit> {
                 val changed = p2 as Int
                 // Bit 0 of changed forces composition; (changed and 3) == 2 means the inputs are
                 // unchanged, so this branch skips and calls K instead.
-                if (composer.s(changed and 1, (changed and 3) != 2)) {
+                if (((changed and 3) != 2 || !composer.skipping)) {
                     if (contentMode == ContentMode.NO_REWARD) {
                         // The two replace groups have distinct keys so Compose treats the reward
                         // and no-reward layouts as separate groups rather than reusing slots
@@ -239,11 +249,11 @@ class SwitchingComposeLambda : Function2<Any?, Any?, Unit> {
 
                         // The clear callback is rebuilt when the fragment instance changes, so it
                         // never refers to a stale fragment.
-                        val fragmentChanged = composer.E(fragment)
-                        var onClear = composer.C()
+                        val fragmentChanged = composer.changedInstance(fragment)
+                        var onClear = composer.rememberedValue()
                         if (fragmentChanged || onClear === empty) {
                             onClear = ClearCallback(fragment, 1)
-                            composer.u(onClear)
+                            composer.updateRememberedValue(onClear)
                         }
                         ViewInsetsUtils.textBlock(
                             resolve,
@@ -256,14 +266,14 @@ class SwitchingComposeLambda : Function2<Any?, Any?, Unit> {
                         )
                         // Closes the replace group opened above; every start needs exactly one O
                         // on the same path.
-                        composer.O()
+                        composer.endReplaceGroup()
                     } else {
                         composer.startReplaceGroup(1553647685)
                         fragment.RewardsContent(composer, 0)
-                        composer.O()
+                        composer.endReplaceGroup()
                     }
                 } else {
-                    composer.K()
+                    composer.skipToGroupEnd()
                 }
             }
 
@@ -274,54 +284,53 @@ class SwitchingComposeLambda : Function2<Any?, Any?, Unit> {
                 val slot = this.p4 as ContentSlot
                 val composer = p1 as Composer
                 val changed = p2 as Int
-                if (composer.s(changed and 1, (changed and 3) != 2)) {
-                    var onMeasured = composer.C()
+                if (((changed and 3) != 2 || !composer.skipping)) {
+                    var onMeasured = composer.rememberedValue()
                     // Remembered once with no keys; the updater keeps the first state it was given
                     // for the life of this slot.
                     if (onMeasured === empty) {
                         onMeasured = StateUpdater(state, 1)
-                        composer.u(onMeasured)
+                        composer.updateRememberedValue(onMeasured)
                     }
                     val observedModifier = LayoutModifiers.observe(modifier, onMeasured as Function1<*, *>)
-                    val policy = BoxPolicies.measurePolicy(Alignments.defaultAlignment, true)
+                    val policy = maybeCachedBoxMeasurePolicy(Alignments.defaultAlignment, true)
                     // The composite key hash is stored on the node so saved state can be matched
                     // back to this position.
-                    val keyHash = composer.n().hashCode()
-                    val localMap = composer.q()
-                    val materialized = ModifierMaterializer.materialize(composer, observedModifier)
-                    val factory = UiNodeSetters.factory
+                    val keyHash = composer.compoundKeyHash
+                    val localMap = composer.currentCompositionLocalMap
+                    val materialized = composer.materialize(observedModifier)
+                    val factory = ComposeUiNode.Constructor
                     // Emit the layout node by hand
-                    if (composer.k() == null) {
-                        ComposeErrors.invalidApplier()
+                    if (composer.applier == null) {
+                        invalidApplier()
                         throw NullPointerException()
                     }
                     // G opens the node group that w closes after the children; the setters between
                     // them apply to this node.
-                    composer.G()
+                    composer.startReusableNode()
                     // h is true while inserting, so a new node is made from the factory; otherwise
                     // the existing node is reused via r.
-                    if (composer.h()) {
-                        composer.I(factory)
+                    if (composer.inserting) {
+                        composer.createNode(factory)
                     } else {
-                        composer.r()
+                        composer.useNode()
                     }
-                    NodeUpdater.set(composer, policy, UiNodeSetters.measurePolicySetter)
-                    NodeUpdater.set(composer, localMap, UiNodeSetters.localMapSetter)
-                    NodeUpdater.setKeyHash(composer, keyHash, UiNodeSetters.keyHashSetter)
-                    NodeUpdater.reconcile(composer, UiNodeSetters.reconcileAction)
-                    NodeUpdater.set(composer, materialized, UiNodeSetters.modifierSetter)
+                    Updater<ComposeUiNode>(composer).set(policy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                    Updater<ComposeUiNode>(composer).set(keyHash, ComposeUiNode.SetCompositeKeyHash)
+                    Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
                     // Children are composed inside the node group so they attach to this node.
                     content.invoke(composer, 0)
-                    var onDismiss = composer.C()
+                    var onDismiss = composer.rememberedValue()
                     if (onDismiss === empty) {
                         onDismiss = StateAction(state, 1)
-                        composer.u(onDismiss)
+                        composer.updateRememberedValue(onDismiss)
                     }
                     // 6 marks the first two parameters as static for the slot.
                     slot.render(onDismiss as Function0<*>, composer, 6)
-                    composer.w()
+                    composer.endNode()
                 } else {
-                    composer.K()
+                    composer.skipToGroupEnd()
                 }
             }
 
@@ -334,7 +343,7 @@ class SwitchingComposeLambda : Function2<Any?, Any?, Unit> {
                     (this.p3 as String),
                     (this.p4 as AppNavigator),
                     composer,
-                    ComposeFlags.updateChangedFlags(3073),
+                    updateChangedFlags(3073),
                 )
             }
 
@@ -344,7 +353,7 @@ class SwitchingComposeLambda : Function2<Any?, Any?, Unit> {
                 val onCstViewClick = this.p4 as Function0<*>
                 val onCstMinus = this.p3 as Function0<*>
                 val composer = p1 as Composer
-                BindingAdapters.bindFlow(modifier, cstBanners, onCstViewClick, onCstMinus, composer, ComposeFlags.updateChangedFlags(1))
+                BindingAdapters.bindFlow(modifier, cstBanners, onCstViewClick, onCstMinus, composer, updateChangedFlags(1))
             }
 
             9 -> {
@@ -355,7 +364,7 @@ class SwitchingComposeLambda : Function2<Any?, Any?, Unit> {
                     (this.p3 as ListConfig),
                     (this.p4 as Duration2),
                     composer,
-                    ComposeFlags.updateChangedFlags(7),
+                    updateChangedFlags(7),
                 )
             }
 
@@ -366,7 +375,7 @@ class SwitchingComposeLambda : Function2<Any?, Any?, Unit> {
                 val modifier = this.p1 as Modifier
                 val composer = p1 as Composer
                 // 385 marks the shop and item callbacks as stable on top of the force bit.
-                AddressComponentsHelper.campaignCard(groupCampaign, onShopClick, onItemClick, modifier, composer, ComposeFlags.updateChangedFlags(385))
+                AddressComponentsHelper.campaignCard(groupCampaign, onShopClick, onItemClick, modifier, composer, updateChangedFlags(385))
             }
 
             11 -> {
@@ -376,28 +385,28 @@ class SwitchingComposeLambda : Function2<Any?, Any?, Unit> {
                 val secondTextState = this.p4 as MutableStateRef
                 val composer = p1 as Composer
                 val changed = p2 as Int
-                if (composer.s(changed and 1, (changed and 3) != 2)) {
+                if (((changed and 3) != 2 || !composer.skipping)) {
                     // Throws if the flag state holds null, while both text states may be null.
                     val booleanValue = flagState.value as Boolean
                     val firstText = firstTextState.value as String?
                     val secondText = secondTextState.value as String?
-                    val searchChanged = composer.E(fragment)
-                    var onAddressSearchClick = composer.C()
+                    val searchChanged = composer.changedInstance(fragment)
+                    var onAddressSearchClick = composer.rememberedValue()
                     if (searchChanged || onAddressSearchClick === empty) {
                         onAddressSearchClick = AddressFormCallback(fragment, 0)
-                        composer.u(onAddressSearchClick)
+                        composer.updateRememberedValue(onAddressSearchClick)
                     }
-                    val facilityChanged = composer.E(fragment)
-                    var onFacilityClick = composer.C()
+                    val facilityChanged = composer.changedInstance(fragment)
+                    var onFacilityClick = composer.rememberedValue()
                     if (facilityChanged || onFacilityClick === empty) {
                         onFacilityClick = AddressFormCallback(fragment, 1)
-                        composer.u(onFacilityClick)
+                        composer.updateRememberedValue(onFacilityClick)
                     }
-                    val saveChanged = composer.E(fragment)
-                    var onSave = composer.C()
+                    val saveChanged = composer.changedInstance(fragment)
+                    var onSave = composer.rememberedValue()
                     if (saveChanged || onSave === empty) {
                         onSave = AddressFormCallback(fragment, 2)
-                        composer.u(onSave)
+                        composer.updateRememberedValue(onSave)
                     }
                     // The trailing 1 is the default mask: bit 0 makes addressForm use its own
                     // modifier in place of the null passed.
@@ -414,7 +423,7 @@ class SwitchingComposeLambda : Function2<Any?, Any?, Unit> {
                         1,
                     )
                 } else {
-                    composer.K()
+                    composer.skipToGroupEnd()
                 }
             }
 
@@ -424,7 +433,7 @@ class SwitchingComposeLambda : Function2<Any?, Any?, Unit> {
                 val onLocationClick = this.p4 as Function0<*>
                 val onShowItemsClick = this.p3 as Function0<*>
                 val composer = p1 as Composer
-                EnumInspector.renderCountry(modifier, resources, onLocationClick, onShowItemsClick, composer, ComposeFlags.updateChangedFlags(7))
+                EnumInspector.renderCountry(modifier, resources, onLocationClick, onShowItemsClick, composer, updateChangedFlags(7))
             }
 
             13 -> {
@@ -435,7 +444,7 @@ class SwitchingComposeLambda : Function2<Any?, Any?, Unit> {
                     this.p3 as HomeCardDestination,
                     this.p4 as HomeCardCallbacks,
                     composer,
-                    ComposeFlags.updateChangedFlags(1),
+                    updateChangedFlags(1),
                 )
             }
 
@@ -447,7 +456,7 @@ class SwitchingComposeLambda : Function2<Any?, Any?, Unit> {
                     (this.p3 as Function1<*, *>),
                     (this.p4 as Function2<*, *, *>),
                     composer,
-                    ComposeFlags.updateChangedFlags(1),
+                    updateChangedFlags(1),
                 )
             }
 
@@ -459,7 +468,7 @@ class SwitchingComposeLambda : Function2<Any?, Any?, Unit> {
                     (this.p2 as ThemeConfig),
                     (this.p3 as ThemeColors),
                     composer,
-                    ComposeFlags.updateChangedFlags(1),
+                    updateChangedFlags(1),
                 )
             }
 
@@ -471,7 +480,7 @@ class SwitchingComposeLambda : Function2<Any?, Any?, Unit> {
                     (this.p3 as ArrayList<*>),
                     (this.p4 as Function1<*, *>),
                     composer,
-                    ComposeFlags.updateChangedFlags(7),
+                    updateChangedFlags(7),
                 )
             }
 
@@ -482,7 +491,7 @@ class SwitchingComposeLambda : Function2<Any?, Any?, Unit> {
                 val stepsMap = this.p4 as SnapshotStateList<*>
                 val composer = p1 as Composer
                 val changed = p2 as Int
-                if (composer.s(changed and 1, (changed and 3) != 2)) {
+                if (((changed and 3) != 2 || !composer.skipping)) {
                     categories.forEachIndexed { index, element ->
                         val tabItem = element as MealBuilderTabItem
                         // Example: a category named "Burrito Bowl" gives the link name
@@ -497,12 +506,12 @@ class SwitchingComposeLambda : Function2<Any?, Any?, Unit> {
                             .fsAttribute("data-analytics-link-name", linkName)
                         // Uses or, not ||, so all three checks run and each consumes its slot
                         // every pass; short-circuiting would shift the slot table.
-                        val inputsChanged = composer.U(pagerState) or composer.f(index) or composer.E(fragment)
-                        var onClick = composer.C()
+                        val inputsChanged = composer.changed(pagerState) or composer.changed(index) or composer.changedInstance(fragment)
+                        var onClick = composer.rememberedValue()
                         if (inputsChanged || onClick === empty) {
                             // 7 selects which action the shared callback class runs.
                             onClick = AnimationAction(index, fragment, pagerState, 7)
-                            composer.u(onClick)
+                            composer.updateRememberedValue(onClick)
                         }
                         // 12582912 is 0x00C00000, the flags for the composable-content argument
                         // only.
@@ -519,7 +528,7 @@ class SwitchingComposeLambda : Function2<Any?, Any?, Unit> {
                         )
                     }
                 } else {
-                    composer.K()
+                    composer.skipToGroupEnd()
                 }
             }
 
@@ -528,7 +537,7 @@ class SwitchingComposeLambda : Function2<Any?, Any?, Unit> {
                 // MenuSection takes flags and composer first and the callbacks in p4-then-p3
                 // order, unlike the other calls.
                 ExtrasUtils.MenuSection(
-                    ComposeFlags.updateChangedFlags(1),
+                    updateChangedFlags(1),
                     composer,
                     (this.p1 as Modifier),
                     (this.p2 as AchievementsState),
@@ -543,7 +552,7 @@ class SwitchingComposeLambda : Function2<Any?, Any?, Unit> {
                 val onListItemAction = this.p3 as Function1<*, *>
                 val range = this.p4 as IntRange2
                 val composer = p1 as Composer
-                ArrayUtils.renderList(modifier, listItemState, onListItemAction, range, composer, ComposeFlags.updateChangedFlags(1))
+                ArrayUtils.renderList(modifier, listItemState, onListItemAction, range, composer, updateChangedFlags(1))
             }
 
             20 -> {
@@ -552,7 +561,7 @@ class SwitchingComposeLambda : Function2<Any?, Any?, Unit> {
                 val onRankActionClick = this.p4 as Function0<*>
                 val modifier = this.p1 as Modifier
                 val composer = p1 as Composer
-                OrderAndUiUtils.ConsolidatedRewardsSection(text, progressState, onRankActionClick, modifier, composer, ComposeFlags.updateChangedFlags(1))
+                OrderAndUiUtils.ConsolidatedRewardsSection(text, progressState, onRankActionClick, modifier, composer, updateChangedFlags(1))
             }
 
             21 -> {
@@ -563,7 +572,7 @@ class SwitchingComposeLambda : Function2<Any?, Any?, Unit> {
                     this.p3 as Int3,
                     this.p4 as Function1<*, *>,
                     composer,
-                    ComposeFlags.updateChangedFlags(1),
+                    updateChangedFlags(1),
                 )
             }
 
@@ -575,7 +584,7 @@ class SwitchingComposeLambda : Function2<Any?, Any?, Unit> {
                     (this.p3 as String),
                     (this.p4 as String),
                     composer,
-                    ComposeFlags.updateChangedFlags(7),
+                    updateChangedFlags(7),
                 )
             }
         }

@@ -1,5 +1,18 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package com.bellavia
 
+import androidx.compose.ui.Alignment
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.ui.materialize
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.runtime.invalidApplier
+import androidx.compose.runtime.Updater
 import android.content.Context
 import android.content.res.Resources
 import android.graphics.Shader
@@ -734,52 +747,50 @@ fun extractBits(value: Int, numBits: Int): Int {
 // --- TypographyPreview ---
 fun TypographyPreview(composer: Composer, changed: Int) {
     val restartComposer = composer.startRestartGroup(1540038242)
-    if (restartComposer.s(changed and 1, changed != 0)) {
-        val rowPolicy = RowLayout.measurePolicy(Arrangements.start, Alignments.top, restartComposer, 0)
-        val keyHash = restartComposer.n().hashCode()
-        val localMap = restartComposer.q()
-        val root = EmptyModifier.INSTANCE
-        val rowModifier = ComposeHelpers.materialize(restartComposer, root)
-        val factory = UiNodeSetters.constructor
-        if (restartComposer.k() == null) {
-            ComposeErrors.invalidApplier()
+    if ((changed != 0 || !restartComposer.skipping)) {
+        val rowPolicy = RowLayout.measurePolicy(Arrangement.Start, Alignment.Top, restartComposer, 0)
+        val keyHash = restartComposer.compoundKeyHash
+        val localMap = restartComposer.currentCompositionLocalMap
+        val root = Modifier
+        val rowModifier = restartComposer.materialize(root)
+        val factory = ComposeUiNode.Constructor
+        if (restartComposer.applier == null) {
+            invalidApplier()
             throw NullPointerException()
         }
-        restartComposer.G()
-        if (restartComposer.h()) {
-            restartComposer.I(factory)
+        restartComposer.startReusableNode()
+        if (restartComposer.inserting) {
+            restartComposer.createNode(factory)
         } else {
-            restartComposer.r()
+            restartComposer.useNode()
         }
-        val setPolicy = UiNodeSetters.setMeasurePolicy
-        NodeUpdater.set(restartComposer, rowPolicy, setPolicy)
-        val setLocals = UiNodeSetters.setLocalMap
-        NodeUpdater.set(restartComposer, localMap, setLocals)
-        val setKeyHash = UiNodeSetters.setKeyHash
-        NodeUpdater.setKey(restartComposer, keyHash, setKeyHash)
-        val keyFallback = UiNodeSetters.keyHashFallback
-        NodeUpdater.applyFallback(restartComposer, keyFallback)
-        val setModifier = UiNodeSetters.setModifier
-        NodeUpdater.set(restartComposer, rowModifier, setModifier)
+        val setPolicy = ComposeUiNode.SetMeasurePolicy
+        Updater<ComposeUiNode>(restartComposer).set(rowPolicy, setPolicy)
+        val setLocals = ComposeUiNode.SetResolvedCompositionLocals
+        Updater<ComposeUiNode>(restartComposer).set(localMap, setLocals)
+        val setKeyHash = ComposeUiNode.SetCompositeKeyHash
+        Updater<ComposeUiNode>(restartComposer).set(keyHash, setKeyHash)
+        val setModifier = ComposeUiNode.SetModifier
+        Updater<ComposeUiNode>(restartComposer).set(rowModifier, setModifier)
         val scrollModifier = ScrollHelpers.verticalScroll(root, ScrollHelpers.rememberScrollState(restartComposer), true)
-        val columnPolicy = ColumnLayout.measurePolicy(Arrangements.spacedBy(16f), Alignments.start, restartComposer, 6)
-        val columnKeyHash = restartComposer.n().hashCode()
-        val columnLocals = restartComposer.q()
-        val columnModifier = ComposeHelpers.materialize(restartComposer, scrollModifier)
-        if (restartComposer.k() == null) {
-            ComposeErrors.invalidApplier()
+        val columnPolicy = ColumnLayout.measurePolicy(Arrangement.spacedBy(16f.dp), Alignment.Start, restartComposer, 6)
+        val columnKeyHash = restartComposer.compoundKeyHash
+        val columnLocals = restartComposer.currentCompositionLocalMap
+        val columnModifier = restartComposer.materialize(scrollModifier)
+        if (restartComposer.applier == null) {
+            invalidApplier()
             throw NullPointerException()
         }
-        restartComposer.G()
-        if (restartComposer.h()) {
-            restartComposer.I(factory)
+        restartComposer.startReusableNode()
+        if (restartComposer.inserting) {
+            restartComposer.createNode(factory)
         } else {
-            restartComposer.r()
+            restartComposer.useNode()
         }
-        NodeUpdater.set(restartComposer, columnPolicy, setPolicy)
-        NodeUpdater.set(restartComposer, columnLocals, setLocals)
+        Updater<ComposeUiNode>(restartComposer).set(columnPolicy, setPolicy)
+        Updater<ComposeUiNode>(restartComposer).set(columnLocals, setLocals)
         NodeHelpers.setKeyAndApply(columnKeyHash, restartComposer, setKeyHash, restartComposer, keyFallback)
-        NodeUpdater.set(restartComposer, columnModifier, setModifier)
+        Updater<ComposeUiNode>(restartComposer).set(columnModifier, setModifier)
         TextComposables.text("HEADLINE 1 / LARGE", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null,
             ThemeWidgets.typography(restartComposer).headline1Large, restartComposer, 6, 0, 131070)
         TextComposables.text("HEADLINE 1 / MEDIUM", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null,
@@ -808,12 +819,12 @@ fun TypographyPreview(composer: Composer, changed: Int) {
         TextComposables.text("Body / Small Light\nBy joining Sunfield Rewards you are confirming that you are 13 years of age or older, will receive email updates, promotions and offers from Sunfield, and agree to Sunfield’s Privacy Policy and Terms & Conditions of the program.",
             null, 0L, 0L, FontWeights.light, 0L, null, 0L, 0, false, 0, 0, null,
             smallStyle, restartComposer, 1572870, 0, 131006)
-        restartComposer.w()
-        restartComposer.w()
+        restartComposer.endNode()
+        restartComposer.endNode()
     } else {
-        restartComposer.K()
+        restartComposer.skipToGroupEnd()
     }
-    val scope = restartComposer.l()
+    val scope = restartComposer.endRestartGroup()
     if (scope != null) {
         scope.block = PreviewRestarter(changed, 8)
     }
@@ -834,29 +845,29 @@ fun isPositiveOrAvailable(item: MenuItem?, preferRegularPrice: Boolean): Boolean
 fun ProvideContentColor(color: Long, textStyle: TextStyleSpec, content: (Composer, Int) -> Unit, composer: Composer, changed: Int) {
     val restartComposer = composer.startRestartGroup(-684938728)
     var dirty = if ((changed and 6) == 0) {
-        (if (restartComposer.g(color)) 4 else 2) or changed
+        (if (restartComposer.changed(color)) 4 else 2) or changed
     } else {
         changed
     }
     if ((changed and 0x30) == 0) {
-        dirty = dirty or (if (restartComposer.U(textStyle)) 32 else 16)
+        dirty = dirty or (if (restartComposer.changed(textStyle)) 32 else 16)
     }
     if ((changed and 0x180) == 0) {
-        dirty = dirty or (if (restartComposer.E(content)) 256 else 128)
+        dirty = dirty or (if (restartComposer.changedInstance(content)) 256 else 128)
     }
-    if (restartComposer.s(dirty and 1, (dirty and 0x93) != 146)) {
+    if (((dirty and 0x93) != 146 || !restartComposer.skipping)) {
         val values = arrayOfNulls<LocalValueBinding>(2)
         val localTextStyle = TextComposables.localTextStyle
         // The current local text style is merged with the given style, so unset fields keep their
         // inherited values.
-        val mergedStyle = (restartComposer.V(localTextStyle) as TextStyleSpec).merge(textStyle)
+        val mergedStyle = (restartComposer.consume(localTextStyle) as TextStyleSpec).merge(textStyle)
         values[0] = ContentColorLocals.contentColor.provides(ColorValue(color))
         values[1] = localTextStyle.provides(mergedStyle)
         ComposeSupport.provideLocals(values, content, restartComposer, ((dirty shr 3) and 0x70) or 8)
     } else {
-        restartComposer.K()
+        restartComposer.skipToGroupEnd()
     }
-    val scope = restartComposer.l()
+    val scope = restartComposer.endRestartGroup()
     if (scope != null) {
         scope.block = ContentColorRestarter(color, textStyle, content, changed, 0)
     }
@@ -868,44 +879,43 @@ fun isNetworkConnected(flavor: NetworkInfo2): Boolean = flavor.connectivity != C
 // --- RewardsHeader ---
 fun RewardsHeader(modifier: Modifier, header: RewardsHeaderData, composer: Composer, changed: Int) {
     val restartComposer = composer.startRestartGroup(-912677)
-    val dirty = changed or 6 or (if (restartComposer.E(header)) 32 else 16)
+    val dirty = changed or 6 or (if (restartComposer.changedInstance(header)) 32 else 16)
     val resolvedModifier: Modifier
-    if (restartComposer.s(dirty and 1, (dirty and 0x13) != 18)) {
-        val context = restartComposer.V(CompositionLocals.context) as Context
+    if (((dirty and 0x13) != 18 || !restartComposer.skipping)) {
+        val context = restartComposer.consume(CompositionLocals.context) as Context
         val backgroundColor = Palette.headerBackground
         val shape = ComposeHelpers.rectangleShape
-        val root = EmptyModifier.INSTANCE
+        val root = Modifier
         val backgroundModifier = UiUtils.background(root, backgroundColor, shape)
-        val horizontalAlignment = Alignments.centerHorizontally
-        val columnPolicy = ColumnLayout.measurePolicy(Arrangements.top, horizontalAlignment, restartComposer, 48)
-        val keyHash = restartComposer.n().hashCode()
-        val localMap = restartComposer.q()
-        val columnModifier = ComposeHelpers.materialize(restartComposer, backgroundModifier)
-        val factory = UiNodeSetters.constructor
-        if (restartComposer.k() == null) {
-            ComposeErrors.invalidApplier()
+        val horizontalAlignment = Alignment.CenterHorizontally
+        val columnPolicy = ColumnLayout.measurePolicy(Arrangement.Top, horizontalAlignment, restartComposer, 48)
+        val keyHash = restartComposer.compoundKeyHash
+        val localMap = restartComposer.currentCompositionLocalMap
+        val columnModifier = restartComposer.materialize(backgroundModifier)
+        val factory = ComposeUiNode.Constructor
+        if (restartComposer.applier == null) {
+            invalidApplier()
             throw NullPointerException()
         }
-        restartComposer.G()
-        if (restartComposer.h()) {
-            restartComposer.I(factory)
+        restartComposer.startReusableNode()
+        if (restartComposer.inserting) {
+            restartComposer.createNode(factory)
         } else {
-            restartComposer.r()
+            restartComposer.useNode()
         }
-        NodeUpdater.set(restartComposer, columnPolicy, UiNodeSetters.setMeasurePolicy)
-        NodeUpdater.set(restartComposer, localMap, UiNodeSetters.setLocalMap)
-        NodeUpdater.setKey(restartComposer, keyHash, UiNodeSetters.setKeyHash)
-        NodeUpdater.applyFallback(restartComposer, UiNodeSetters.keyHashFallback)
-        NodeUpdater.set(restartComposer, columnModifier, UiNodeSetters.setModifier)
+        Updater<ComposeUiNode>(restartComposer).set(columnPolicy, ComposeUiNode.SetMeasurePolicy)
+        Updater<ComposeUiNode>(restartComposer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+        Updater<ComposeUiNode>(restartComposer).set(keyHash, ComposeUiNode.SetCompositeKeyHash)
+        Updater<ComposeUiNode>(restartComposer).set(columnModifier, ComposeUiNode.SetModifier)
         ScreenElements.handle(null, 0.0f, 0L, restartComposer, 0, 7)
-        UiHelpers.spacer(restartComposer, SizeModifiers.size(root, 40f))
+        UiHelpers.spacer(restartComposer, root.size(40f.dp))
         // The icon size resource is in pixels; convert it to dp for the size modifier.
         val iconSize = context.resources.getDimension(R.dimen.rewards_history_icon_size) /
             context.resources.displayMetrics.density
-        val iconModifier = SizeModifiers.size(root, iconSize)
+        val iconModifier = root.size(iconSize.dp)
         ThemeWidgets.image(rememberVectorResource(R.drawable.ic_rewards_pepper, 6, restartComposer), "Sunfield U Logo",
             iconModifier, null, null, 0.0f, null, restartComposer, 440, 120)
-        UiHelpers.spacer(restartComposer, SizeModifiers.size(root, 20f))
+        UiHelpers.spacer(restartComposer, root.size(20f.dp))
         val horizontalPadding = 18f
         val titleModifier = CollectionUtils3.paddingSymmetric(root, horizontalPadding, 0.0f, 2)
         val title = header.title.asString(context)
@@ -917,7 +927,7 @@ fun RewardsHeader(modifier: Modifier, header: RewardsHeaderData, composer: Compo
         resolvedModifier = root
         TextComposables.text(title, titleModifier, 0L, 0L, null, 0L, centerAlign, 0L, 0, false, 0, 0, null, titleStyle,
             restartComposer, 48, 0, 130044)
-        UiHelpers.spacer(restartComposer, SizeModifiers.size(resolvedModifier, 8f))
+        UiHelpers.spacer(restartComposer, resolvedModifier.size(8f.dp))
         val subtitleModifier = CollectionUtils3.paddingSymmetric(resolvedModifier, horizontalPadding, 0.0f, 2)
         val subtitle = header.subtitle.asString(context)
         val subtitleStyle = TextStyleSpec.copyOf(TextStyles.body, textColor, 0L, null, null, 0L, null, null, null, 0,
@@ -925,7 +935,7 @@ fun RewardsHeader(modifier: Modifier, header: RewardsHeaderData, composer: Compo
         TextComposables.text(subtitle, subtitleModifier, 0L, 0L, null, 0L, TextAlignment(3), 0L, 0, false, 0, 0, null,
             subtitleStyle, restartComposer, 48, 0, 130044)
         val sectionSpacing = 16f
-        UiHelpers.spacer(restartComposer, SizeModifiers.size(resolvedModifier, sectionSpacing))
+        UiHelpers.spacer(restartComposer, resolvedModifier.size(sectionSpacing.dp))
         // Each branch opens its own replace group key, so showing or hiding the footer changes the
         // group structure instead of reusing slots.
         if (!header.hideFooter) {
@@ -936,18 +946,18 @@ fun RewardsHeader(modifier: Modifier, header: RewardsHeaderData, composer: Compo
                 0, 0L, null, null, 16777214)
             TextComposables.text(footer, footerModifier, 0L, 0L, null, 0L, TextAlignment(3), 0L, 0, false, 0, 0, null,
                 footerStyle, restartComposer, 48, 0, 130044)
-            UiHelpers.spacer(restartComposer, SizeModifiers.size(resolvedModifier, sectionSpacing))
-            restartComposer.O()
+            UiHelpers.spacer(restartComposer, resolvedModifier.size(sectionSpacing.dp))
+            restartComposer.endReplaceGroup()
         } else {
             restartComposer.startReplaceGroup(-473287855)
-            restartComposer.O()
+            restartComposer.endReplaceGroup()
         }
-        restartComposer.w()
+        restartComposer.endNode()
     } else {
-        restartComposer.K()
+        restartComposer.skipToGroupEnd()
         resolvedModifier = modifier
     }
-    val scope = restartComposer.l()
+    val scope = restartComposer.endRestartGroup()
     if (scope != null) {
         scope.block = HeaderRestarter(resolvedModifier, header, changed, 26)
     }
@@ -962,56 +972,55 @@ fun hasPriceMeta(item: MenuItem?, preferRegularPrice: Boolean): Boolean {
 // --- PointsSummary ---
 fun PointsSummary(pointsInfo: String, pointsExplainer: String, composer: Composer, changed: Int) {
     val restartComposer = composer.startRestartGroup(-427475713)
-    val dirty = changed or (if (restartComposer.U(pointsInfo)) 4 else 2) or
-        (if (restartComposer.U(pointsExplainer)) 32 else 16)
-    if (restartComposer.s(dirty and 1, (dirty and 0x13) != 18)) {
-        val root = EmptyModifier.INSTANCE
-        val fullWidth = SizeModifiers.fillMaxWidth(root, 1.0f)
+    val dirty = changed or (if (restartComposer.changed(pointsInfo)) 4 else 2) or
+        (if (restartComposer.changed(pointsExplainer)) 32 else 16)
+    if (((dirty and 0x13) != 18 || !restartComposer.skipping)) {
+        val root = Modifier
+        val fullWidth = root.fillMaxWidth(1.0f)
         val spacing = 16f
         val cardModifier = UiUtils.background(
             ClipModifiers.clip(CollectionUtils3.paddingSymmetric(fullWidth, spacing, 0.0f, 2), CornerShapes.rounded(20f)),
             Palette.card,
             ComposeHelpers.rectangleShape
         )
-        val horizontalAlignment = Alignments.centerHorizontally
-        val columnPolicy = ColumnLayout.measurePolicy(Arrangements.top, horizontalAlignment, restartComposer, 48)
-        val keyHash = restartComposer.n().hashCode()
-        val localMap = restartComposer.q()
-        val columnModifier = ComposeHelpers.materialize(restartComposer, cardModifier)
-        val factory = UiNodeSetters.constructor
-        if (restartComposer.k() == null) {
-            ComposeErrors.invalidApplier()
+        val horizontalAlignment = Alignment.CenterHorizontally
+        val columnPolicy = ColumnLayout.measurePolicy(Arrangement.Top, horizontalAlignment, restartComposer, 48)
+        val keyHash = restartComposer.compoundKeyHash
+        val localMap = restartComposer.currentCompositionLocalMap
+        val columnModifier = restartComposer.materialize(cardModifier)
+        val factory = ComposeUiNode.Constructor
+        if (restartComposer.applier == null) {
+            invalidApplier()
             throw NullPointerException()
         }
-        restartComposer.G()
-        if (restartComposer.h()) {
-            restartComposer.I(factory)
+        restartComposer.startReusableNode()
+        if (restartComposer.inserting) {
+            restartComposer.createNode(factory)
         } else {
-            restartComposer.r()
+            restartComposer.useNode()
         }
-        NodeUpdater.set(restartComposer, columnPolicy, UiNodeSetters.setMeasurePolicy)
-        NodeUpdater.set(restartComposer, localMap, UiNodeSetters.setLocalMap)
-        NodeUpdater.setKey(restartComposer, keyHash, UiNodeSetters.setKeyHash)
-        NodeUpdater.applyFallback(restartComposer, UiNodeSetters.keyHashFallback)
-        NodeUpdater.set(restartComposer, columnModifier, UiNodeSetters.setModifier)
-        UiHelpers.spacer(restartComposer, SizeModifiers.height(root, spacing))
+        Updater<ComposeUiNode>(restartComposer).set(columnPolicy, ComposeUiNode.SetMeasurePolicy)
+        Updater<ComposeUiNode>(restartComposer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+        Updater<ComposeUiNode>(restartComposer).set(keyHash, ComposeUiNode.SetCompositeKeyHash)
+        Updater<ComposeUiNode>(restartComposer).set(columnModifier, ComposeUiNode.SetModifier)
+        UiHelpers.spacer(restartComposer, root.height(spacing.dp))
         val headlineStyle = TextStyles.headline
         val textColor = Palette.onHeader
         val infoStyle = TextStyleSpec.copyOf(headlineStyle, textColor, 0L, null, null, 0L, null, null, null, 0, 0L,
             null, null, 16777214)
         TextComposables.text(pointsInfo, null, 0L, 0L, null, 0L, TextAlignment(3), 0L, 0, false, 0, 0, null, infoStyle,
             restartComposer, dirty and 0xe, 0, 130046)
-        UiHelpers.spacer(restartComposer, SizeModifiers.height(root, 8f))
+        UiHelpers.spacer(restartComposer, root.height(8f.dp))
         val explainerStyle = TextStyleSpec.copyOf(TextStyles.caption, textColor, 0L, null, null, 0L, null, null, null,
             0, 0L, null, null, 16777214)
         TextComposables.text(pointsExplainer, null, 0L, 0L, null, 0L, TextAlignment(3), 0L, 0, false, 0, 0, null,
             explainerStyle, restartComposer, (dirty shr 3) and 0xe, 0, 130046)
-        UiHelpers.spacer(restartComposer, SizeModifiers.height(root, spacing))
-        restartComposer.w()
+        UiHelpers.spacer(restartComposer, root.height(spacing.dp))
+        restartComposer.endNode()
     } else {
-        restartComposer.K()
+        restartComposer.skipToGroupEnd()
     }
-    val scope = restartComposer.l()
+    val scope = restartComposer.endRestartGroup()
     if (scope != null) {
         scope.block = PointsRestarter(pointsInfo, pointsExplainer, changed)
     }
@@ -1033,37 +1042,36 @@ fun unavailableLabel(item: MenuItem?, isOnNetwork: Boolean): StringResourceHolde
 // --- RewardsHistoryBody ---
 fun RewardsHistoryBody(points: Int, changed: Int, composer: Composer, modifier: Modifier) {
     val restartComposer = composer.startRestartGroup(147591882)
-    val dirty = changed or 6 or (if (restartComposer.f(points)) 32 else 16)
+    val dirty = changed or 6 or (if (restartComposer.changed(points)) 32 else 16)
     val resolvedModifier: Modifier
-    if (restartComposer.s(dirty and 1, (dirty and 0x13) != 18)) {
+    if (((dirty and 0x13) != 18 || !restartComposer.skipping)) {
         val containerTag = RewardsHistoryTag.CONTAINER
-        val root = EmptyModifier.INSTANCE
+        val root = Modifier
         val containerModifier = ScreenElements.tagged(root, containerTag, restartComposer, 54)
-        val horizontalAlignment = Alignments.centerHorizontally
-        val columnPolicy = ColumnLayout.measurePolicy(Arrangements.top, horizontalAlignment, restartComposer, 48)
-        val keyHash = restartComposer.n().hashCode()
-        val localMap = restartComposer.q()
-        val columnModifier = ComposeHelpers.materialize(restartComposer, containerModifier)
-        val factory = UiNodeSetters.constructor
-        if (restartComposer.k() == null) {
-            ComposeErrors.invalidApplier()
+        val horizontalAlignment = Alignment.CenterHorizontally
+        val columnPolicy = ColumnLayout.measurePolicy(Arrangement.Top, horizontalAlignment, restartComposer, 48)
+        val keyHash = restartComposer.compoundKeyHash
+        val localMap = restartComposer.currentCompositionLocalMap
+        val columnModifier = restartComposer.materialize(containerModifier)
+        val factory = ComposeUiNode.Constructor
+        if (restartComposer.applier == null) {
+            invalidApplier()
             throw NullPointerException()
         }
-        restartComposer.G()
-        if (restartComposer.h()) {
-            restartComposer.I(factory)
+        restartComposer.startReusableNode()
+        if (restartComposer.inserting) {
+            restartComposer.createNode(factory)
         } else {
-            restartComposer.r()
+            restartComposer.useNode()
         }
-        NodeUpdater.set(restartComposer, columnPolicy, UiNodeSetters.setMeasurePolicy)
-        NodeUpdater.set(restartComposer, localMap, UiNodeSetters.setLocalMap)
-        NodeUpdater.setKey(restartComposer, keyHash, UiNodeSetters.setKeyHash)
-        NodeUpdater.applyFallback(restartComposer, UiNodeSetters.keyHashFallback)
-        NodeUpdater.set(restartComposer, columnModifier, UiNodeSetters.setModifier)
+        Updater<ComposeUiNode>(restartComposer).set(columnPolicy, ComposeUiNode.SetMeasurePolicy)
+        Updater<ComposeUiNode>(restartComposer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+        Updater<ComposeUiNode>(restartComposer).set(keyHash, ComposeUiNode.SetCompositeKeyHash)
+        Updater<ComposeUiNode>(restartComposer).set(columnModifier, ComposeUiNode.SetModifier)
         val logoModifier = ScreenElements.tagged(root, RewardsHistoryTag.LOGO, restartComposer, 54)
         ThemeWidgets.image(rememberVectorResource(R.drawable.chipotle_u_logo, 6, restartComposer), "Sunfield U Logo",
             logoModifier, null, null, 0.0f, null, restartComposer, 56, 120)
-        UiHelpers.spacer(restartComposer, SizeModifiers.height(root, 12f))
+        UiHelpers.spacer(restartComposer, root.height(12f.dp))
         val titleModifier = ScreenElements.tagged(CollectionUtils3.paddingEach(root, 0.0f, 0.0f, 0.0f, 7f, 7),
             RewardsHistoryTag.TITLE, restartComposer, 54)
         val title = StringResources.get(restartComposer, R.string.my_rewards_history)
@@ -1075,7 +1083,7 @@ fun RewardsHistoryBody(points: Int, changed: Int, composer: Composer, modifier: 
         resolvedModifier = root
         TextComposables.text(title, titleModifier, titleColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, titleStyle,
             restartComposer, 384, 0, 131064)
-        UiHelpers.spacer(restartComposer, SizeModifiers.height(resolvedModifier, 8f))
+        UiHelpers.spacer(restartComposer, resolvedModifier.height(8f.dp))
         val subtitleTagModifier = ScreenElements.tagged(resolvedModifier, RewardsHistoryTag.SUBTITLE, restartComposer, 54)
         val horizontalPadding = 18f
         val subtitleModifier = CollectionUtils3.paddingSymmetric(subtitleTagModifier, horizontalPadding, 0.0f, 2)
@@ -1095,7 +1103,7 @@ fun RewardsHistoryBody(points: Int, changed: Int, composer: Composer, modifier: 
             null, null, 16777214)
         TextComposables.text(pointsText, pointsModifier, 0L, 0L, null, 0L, TextAlignment(3), 0L, 0, false, 0, 0, null,
             pointsStyle, restartComposer, 0, 0, 130044)
-        UiHelpers.spacer(restartComposer, SizeModifiers.height(resolvedModifier, 10f))
+        UiHelpers.spacer(restartComposer, resolvedModifier.height(10f.dp))
         val bodyModifier = CollectionUtils3.paddingSymmetric(
             ScreenElements.tagged(resolvedModifier, RewardsHistoryTag.BODY, restartComposer, 54),
             horizontalPadding, 0.0f, 2
@@ -1105,13 +1113,13 @@ fun RewardsHistoryBody(points: Int, changed: Int, composer: Composer, modifier: 
             0L, null, null, 16777214)
         TextComposables.text(body, bodyModifier, 0L, 0L, null, 0L, TextAlignment(3), 0L, 0, false, 0, 0, null,
             bodyStyle, restartComposer, 0, 0, 130044)
-        UiHelpers.spacer(restartComposer, SizeModifiers.height(resolvedModifier, 36f))
-        restartComposer.w()
+        UiHelpers.spacer(restartComposer, resolvedModifier.height(36f.dp))
+        restartComposer.endNode()
     } else {
-        restartComposer.K()
+        restartComposer.skipToGroupEnd()
         resolvedModifier = modifier
     }
-    val scope = restartComposer.l()
+    val scope = restartComposer.endRestartGroup()
     if (scope != null) {
         scope.block = HistoryRestarter(resolvedModifier, points, changed, 9)
     }
@@ -1136,12 +1144,12 @@ fun launchTraced(tracer: Tracer, label: String, executor: Executor, block: (() -
 // --- SpacerBlock ---
 fun SpacerBlock(composer: Composer, changed: Int) {
     val restartComposer = composer.startRestartGroup(1179919026)
-    if (restartComposer.s(changed and 1, changed != 0)) {
-        UiHelpers.spacer(restartComposer, SizeModifiers.height(EmptyModifier.INSTANCE, 50f))
+    if ((changed != 0 || !restartComposer.skipping)) {
+        UiHelpers.spacer(restartComposer, Modifier.height(50f.dp))
     } else {
-        restartComposer.K()
+        restartComposer.skipToGroupEnd()
     }
-    val scope = restartComposer.l()
+    val scope = restartComposer.endRestartGroup()
     if (scope != null) {
         scope.block = PreviewRestarter(changed, 9)
     }
@@ -1167,17 +1175,17 @@ fun TextStylesPreview(
     changed: Int
 ) {
     val restartComposer = composer.startRestartGroup(1460231199)
-    val dirty = (if (restartComposer.E(textStylesViewModel)) 4 else 2) or changed or
-        (if (restartComposer.U(someRequiredParam)) 32 else 16) or
-        (if (restartComposer.U(someOptionalParam)) 256 else 128)
-    if (restartComposer.s(dirty and 1, (dirty and 0x93) != 146)) {
+    val dirty = (if (restartComposer.changedInstance(textStylesViewModel)) 4 else 2) or changed or
+        (if (restartComposer.changed(someRequiredParam)) 32 else 16) or
+        (if (restartComposer.changed(someOptionalParam)) 256 else 128)
+    if (((dirty and 0x93) != 146 || !restartComposer.skipping)) {
         println("Testing = someRequiredParam: " + someRequiredParam)
         println("Testing = someOptionalParam: $someOptionalParam")
         TypographyPreview(restartComposer, 0)
     } else {
-        restartComposer.K()
+        restartComposer.skipToGroupEnd()
     }
-    val scope = restartComposer.l()
+    val scope = restartComposer.endRestartGroup()
     if (scope != null) {
         scope.block = TextStylesRestarter(textStylesViewModel, someRequiredParam, someOptionalParam, changed, 13)
     }
@@ -1231,9 +1239,9 @@ fun getAlignmentLine(node: androidx.compose.ui.node.f, alignmentLine: AlignmentL
 
 // --- rememberVectorResource ---
 fun rememberVectorResource(id: Int, changed: Int, composer: Composer): PainterHandle {
-    val context = composer.V(CompositionLocals.context) as Context
-    val resources = composer.V(CompositionLocals.resources) as Resources
-    val idCache = composer.V(CompositionLocals.resourceIdCache) as ResourceIdCache
+    val context = composer.consume(CompositionLocals.context) as Context
+    val resources = composer.consume(CompositionLocals.resources) as Resources
+    val idCache = composer.consume(CompositionLocals.resourceIdCache) as ResourceIdCache
     // The id cache is read and filled under its own lock, so concurrent lookups for one id resolve
     // the TypedValue once and see a complete entry.
     val value: TypedValue = synchronized(idCache) {
@@ -1259,7 +1267,7 @@ fun rememberVectorResource(id: Int, changed: Int, composer: Composer): PainterHa
         composer.startReplaceGroup(-1771798434)
         val theme = context.theme
         val changingConfigurations = value.changingConfigurations
-        val vectorCache = composer.V(CompositionLocals.vectorCache) as VectorCache
+        val vectorCache = composer.consume(CompositionLocals.vectorCache) as VectorCache
         val cacheKey = VectorCacheKey(theme, id)
         val reference = vectorCache.map.get(cacheKey) as WeakReference<*>?
         var cachedVector: CachedVector? = if (reference != null) reference.get() as CachedVector? else null
@@ -1499,14 +1507,14 @@ fun rememberVectorResource(id: Int, changed: Int, composer: Composer): PainterHa
             vectorCache.map.put(cacheKey, WeakReference(cachedVector))
         }
         val image = cachedVector.image
-        val densityInfo = composer.V(UiLocals.density) as DensityInfo
+        val densityInfo = composer.consume(UiLocals.density) as DensityInfo
         val genId = image.genId
         val density = densityInfo.density
         // Density goes in the low 32 bits and genId in the high 32, so one change check covers
         // both. A new density or a new image rebuilds the painter.
         val densityKey = (density.toRawBits().toLong() and 0xffffffffL) or (genId.toRawBits().toLong() shl 32)
-        val invalid = composer.g(densityKey)
-        var remembered = composer.C()
+        val invalid = composer.changed(densityKey)
+        var remembered = composer.rememberedValue()
         if (invalid || remembered === ComposerSlots.EMPTY) {
             val group = GroupRenderNode()
             VectorTree.populate(group, image.root)
@@ -1534,19 +1542,19 @@ fun rememberVectorResource(id: Int, changed: Int, composer: Composer): PainterHa
             (vector.filterState as SnapshotState).setValue(filter)
             (vector.viewportState as SnapshotState).setValue(SizeValue(viewport))
             vector.name = imageName
-            composer.u(painter)
+            composer.updateRememberedValue(painter)
             remembered = painter
         }
         val vectorPainter = remembered as VectorPainterImpl
-        composer.O()
+        composer.endReplaceGroup()
         return vectorPainter
     }
     composer.startReplaceGroup(-1771643000)
     val theme = context.theme
-    val keyChanged = composer.U(string) or
-        ((((changed and 0xe) xor 6) > 4 && composer.f(id)) || (changed and 6) == 4)
-    val invalid = composer.U(theme) or keyChanged
-    var remembered = composer.C()
+    val keyChanged = composer.changed(string) or
+        ((((changed and 0xe) xor 6) > 4 && composer.changed(id)) || (changed and 6) == 4)
+    val invalid = composer.changed(theme) or keyChanged
+    var remembered = composer.rememberedValue()
     if (invalid || remembered === ComposerSlots.EMPTY) {
         try {
             val drawable = resources.getDrawable(id, null)
@@ -1555,7 +1563,7 @@ fun rememberVectorResource(id: Int, changed: Int, composer: Composer): PainterHa
         } catch (e: Exception) {
             throw ResourceLoadException("Error attempting to load resource: $string", e)
         }
-        composer.u(remembered)
+        composer.updateRememberedValue(remembered)
     }
     val bitmapImage = remembered as BitmapImage
     val width = bitmapImage.bitmap.width
@@ -1563,7 +1571,7 @@ fun rememberVectorResource(id: Int, changed: Int, composer: Composer): PainterHa
     // float bits.
     val size = (bitmapImage.bitmap.height.toLong() and 0xffffffffL) or (width.toLong() shl 32)
     val bitmapPainter = BitmapPainterImpl(bitmapImage, size)
-    composer.O()
+    composer.endReplaceGroup()
     return bitmapPainter
 }
 
@@ -1676,16 +1684,16 @@ fun clampOffset(size: Int, size2: Int, limit: IntArray, length: Long): Long {
 
 // --- rememberViewHolder ---
 fun rememberViewHolder(composer: Composer): ViewNestedScrollHandler {
-    val view = composer.V(CompositionLocals.view) as View
-    val inputService = composer.V(UiLocals.inputService) as InputServiceHandle
+    val view = composer.consume(CompositionLocals.view) as View
+    val inputService = composer.consume(UiLocals.inputService) as InputServiceHandle
     // A new handler is built whenever the view or the input service changes, and prepare() runs
     // before each build.
-    val invalid = composer.U(view) or composer.U(inputService)
-    var remembered = composer.C()
+    val invalid = composer.changed(view) or composer.changed(inputService)
+    var remembered = composer.rememberedValue()
     if (invalid || remembered === ComposerSlots.EMPTY) {
         inputService.prepare()
         remembered = ViewNestedScrollHandler(view)
-        composer.u(remembered)
+        composer.updateRememberedValue(remembered)
     }
     return remembered as ViewNestedScrollHandler
 }

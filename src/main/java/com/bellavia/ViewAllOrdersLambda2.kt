@@ -1,7 +1,10 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package com.bellavia
 
+import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.internal.ComposableLambdaKt
+import androidx.compose.runtime.internal.composableLambda
 import com.bellavia.ordering.ui.fragment.orderhistory.viewall.ViewAllOrdersFragment
 
 /**
@@ -17,9 +20,9 @@ class ViewAllOrdersLambda2(val fragment: ViewAllOrdersFragment, val kind: Int, m
             0 -> {
                 val composer = p1 as Composer
                 val j = ViewAllOrdersFragment.defaultFlags
-                // This branch passes ChangedFlags.update(1) to renderScreen, while kind 4 passes 0
+                // This branch passes updateChangedFlags(1) to renderScreen, while kind 4 passes 0
                 // to the same call.
-                fragment.renderScreen(composer, ChangedFlags.update(1))
+                fragment.renderScreen(composer, updateChangedFlags(1))
                 return Unit
             }
             1 -> {
@@ -49,18 +52,18 @@ class ViewAllOrdersLambda2(val fragment: ViewAllOrdersFragment, val kind: Int, m
                 val j = ViewAllOrdersFragment.defaultFlags
                 // Worked bits: changed 2 gives (2 and 3) == 2, so the second argument is false.
                 // Changed 0, 1 or 3 gives true. Only bit 0 is passed as the first argument.
-                if (composer.s(changed and 1, (changed and 3) != 2)) {
+                if (((changed and 3) != 2 || !composer.skipping)) {
                     // Kind 4 is nested here under a fixed key, and a new instance is built each
                     // time this branch runs.
                     ComposeScaffold.render(
                         null,
-                        ComposableLambdaKt.b(1436331722, ViewAllOrdersLambda2(fragment, 4, 0), composer),
+                        composableLambda(composer, 1436331722, true, ViewAllOrdersLambda2(fragment, 4, 0)),
                         composer,
                         48,
                         1
                     )
                 } else {
-                    composer.K()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }
@@ -68,10 +71,10 @@ class ViewAllOrdersLambda2(val fragment: ViewAllOrdersFragment, val kind: Int, m
                 val composer = p1 as Composer
                 val changed = p2 as Int
                 val j = ViewAllOrdersFragment.defaultFlags
-                if (composer.s(changed and 1, (changed and 3) != 2)) {
+                if (((changed and 3) != 2 || !composer.skipping)) {
                     fragment.renderScreen(composer, 0)
                 } else {
-                    composer.K()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }
@@ -79,10 +82,10 @@ class ViewAllOrdersLambda2(val fragment: ViewAllOrdersFragment, val kind: Int, m
                 val composer = p1 as Composer
                 val changed = p2 as Int
                 val j = ViewAllOrdersFragment.defaultFlags
-                if (composer.s(changed and 1, (changed and 3) != 2)) {
+                if (((changed and 3) != 2 || !composer.skipping)) {
                     fragment.renderEmptyState(null, composer, 0)
                 } else {
-                    composer.K()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }

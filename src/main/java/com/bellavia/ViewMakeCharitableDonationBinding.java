@@ -15,6 +15,11 @@ import com.bellavia.ordering.model.StringResourceHolder;
 import com.google.android.material.card.MaterialCardView;
 
 import kotlin.Unit;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Data binding for the charitable donation option. Dirty bits: 1 checked value, 2 view state, 4
@@ -39,7 +44,7 @@ public final class ViewMakeCharitableDonationBinding extends RadioOptionBinding 
    }
 
    public ViewMakeCharitableDonationBinding(View view) {
-      this(view, BindingHolder.mapBindings(view, 10, null, viewIndexByIdMap));
+      this(view, ViewDataBinding.mapBindings(null, view, 10, null, viewIndexByIdMap));
    }
 
    private ViewMakeCharitableDonationBinding(View view, Object[] bindings) {
@@ -62,7 +67,7 @@ public final class ViewMakeCharitableDonationBinding extends RadioOptionBinding 
       titleClickListener = new ClickListener(this, 1);
       checkboxClickListener = new ClickListener(this, 2);
       // Must run after the listeners exist, because 0x20 is the only flag that attaches them.
-      requestRebind();
+      invalidateAll();
    }
 
    @Override
@@ -87,7 +92,7 @@ public final class ViewMakeCharitableDonationBinding extends RadioOptionBinding 
          dirtyFlags |= 8L;
       }
       notifyPropertyChanged(25);
-      scheduleRebind();
+      invalidateAll();
    }
 
    @Override
@@ -97,7 +102,7 @@ public final class ViewMakeCharitableDonationBinding extends RadioOptionBinding 
          dirtyFlags |= 0x10L;
       }
       notifyPropertyChanged(82);
-      scheduleRebind();
+      invalidateAll();
    }
 
    @Override
@@ -111,14 +116,12 @@ public final class ViewMakeCharitableDonationBinding extends RadioOptionBinding 
                // campaign is not consulted. A campaign action runs only otherwise, and the flag is
                // set directly only when there is no campaign either.
                if (((CheckoutState2) viewState.getValue()).donationState.enabled) {
-                  CoroutineLauncher2.launch(LifecycleScopes.viewModelScope(viewModel), null, null,
-                          new CheckoutActionBlock(viewModel, null, 9), 3);
+                  BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CheckoutActionBlock(viewModel, null, 9));
                   return;
                }
                CharitableCampaign campaign = ((CheckoutState2) viewState.getValue()).currentCharitableCampaign;
                if (campaign != null) {
-                  CoroutineLauncher2.launch(LifecycleScopes.viewModelScope(viewModel), null, null,
-                          new CampaignActionBlock(21, viewModel, campaign, null), 3);
+                  BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CampaignActionBlock(21, viewModel, campaign, null));
                   return;
                }
                viewModel.setDonationSelected(true);
@@ -175,7 +178,7 @@ public final class ViewMakeCharitableDonationBinding extends RadioOptionBinding 
             // Registration slot 0 routes a change of this value to bit 1 in onFieldChange. Slots 1
             // and 2 map to bits 2 and 4 the same way.
             updateRegistration(0, checkedValue);
-            checked = BindingHolder.safeUnbox(checkedValue != null ? (Boolean) checkedValue.getValue() : null);
+            checked = ViewDataBinding.safeUnbox(checkedValue != null ? (Boolean) checkedValue.getValue() : null);
          } else {
             checked = false;
          }
@@ -288,7 +291,7 @@ public final class ViewMakeCharitableDonationBinding extends RadioOptionBinding 
          hasCampaign = 0;
       }
       // The root is shown only for a campaign that is not selected
-      boolean showRoot = (flags & 0x80L) != 0L ? !BindingHolder.safeUnbox(isSelected) : false;
+      boolean showRoot = (flags & 0x80L) != 0L ? !ViewDataBinding.safeUnbox(isSelected) : false;
       long campaignFlags = flags & 0x3aL;
       if (campaignFlags == 0L || hasCampaign == 0) {
          showRoot = false;
@@ -331,17 +334,17 @@ public final class ViewMakeCharitableDonationBinding extends RadioOptionBinding 
    }
 
    @Override
-   public final void requestRebind() {
+   public final void invalidateAll() {
       synchronized (this) {
          // Assigns rather than ORs. Pending bits are replaced by 0x20, and every mask includes
          // 0x20, so no binding is missed.
          dirtyFlags = 32L;
       }
-      scheduleRebind();
+      requestRebind();
    }
 
    @Override
-   public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       // Only fieldId 0 marks a field dirty. Any other fieldId returns false and no rebind follows.
       if (localFieldId != 0) {
          if (localFieldId != 1) {

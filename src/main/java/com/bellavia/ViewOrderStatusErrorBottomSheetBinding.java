@@ -11,6 +11,11 @@ import androidx.constraintlayout.widget.Guideline;
 import com.bellavia.ordering.R;
 import com.bellavia.ordering.ui.view.ChipotleButton;
 import com.google.android.material.card.MaterialCardView;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class ViewOrderStatusErrorBottomSheetBinding extends RewardsStoreOnboardingExplainerBinding implements ClickHandler2 {
     public static final SparseIntArray sViewsWithIds;
@@ -28,7 +33,7 @@ public final class ViewOrderStatusErrorBottomSheetBinding extends RewardsStoreOn
     }
 
     public ViewOrderStatusErrorBottomSheetBinding(View view) {
-        Object[] ns = BindingHolder.mapBindings(view, 9, null, sViewsWithIds);
+        Object[] ns = ViewDataBinding.mapBindings(null, view, 9, null, sViewsWithIds);
         super(null, view, (ChipotleButton) ns[1], (FrameLayout) ns[0],
                 (View) ns[2]);
         var androidxDatabindingViewDataBindingSafeunboxNsN3 = (MaterialCardView) ns[3];
@@ -64,8 +69,7 @@ public final class ViewOrderStatusErrorBottomSheetBinding extends RewardsStoreOn
     public final void onClick(View view, int v) {
         ArrivalViewModel model = (ArrivalViewModel) this.viewModel;
         if (model != null) {
-            CoroutineLauncher2.launch(ViewModelScopes.viewModelScope(model), null, null,
-                    new ViewModelActionLambda(7, model, null), 3);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(model), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ViewModelActionLambda(7, model, null));
         }
     }
 

@@ -1,5 +1,9 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package com.bellavia
 
+import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.layout.size
 import android.content.res.TypedArray
 import android.media.MediaMetadataRetriever
 import android.os.Bundle
@@ -22,7 +26,7 @@ import kotlin.KotlinNothingValueException
 import kotlin.jvm.internal.Intrinsics
 
 /** Shared helpers for string building, logging, Compose groups and resource cleanup. */
-abstract class ViewUtils {
+abstract class ViewUtils2 {
     companion object {
 
         @JvmStatic
@@ -104,7 +108,7 @@ abstract class ViewUtils {
         @JvmStatic
         fun spacerThenModifier(spacerBase: ModifierRoot, spacerSize: Float, composer: Composer, base: ModifierRoot, size: Float): Modifier {
             LayoutComposables.spacer(composer, SizeModifiers.spacing(spacerBase, spacerSize))
-            return SizeModifiers.size(base, size)
+            return base.size(size.dp)
         }
 
         @JvmStatic
@@ -217,10 +221,10 @@ abstract class ViewUtils {
         }
 
         @JvmStatic
-        fun startGroupAndSet(key: Int, composer: Composer, value: Int, setter: ComposeSetter) {
-            // The group with this key is started before the value is set inside it.
-            composer.u(key)
-            composer.b(value, setter)
+        fun <T> startGroupAndSet(key: Int, composer: Composer, value: Int, setter: Function2<T, Int, Unit>) {
+            // The key is remembered in the current slot before the value is applied to the node.
+            composer.updateRememberedValue(key)
+            composer.apply(value, setter)
         }
 
         @JvmStatic
@@ -274,6 +278,60 @@ abstract class ViewUtils {
                 // Any other resource type is rejected rather than silently left open.
                 throw IllegalArgumentException()
             }
+        }
+        // The names below are the ones callers use for the helpers above.
+
+        @JvmStatic
+        fun newBuilderWith(capacity: Int, text: String): String = stringWithCapacity(capacity, text)
+
+        @JvmStatic
+        fun buildString(capacity: Int, text: String): String = stringWithCapacity(capacity, text)
+
+        @JvmStatic
+        fun f(capacity: Int, text: String): String = stringWithCapacity(capacity, text)
+
+        @JvmStatic
+        fun hasKeyInBundle(bundle: Bundle?, paramName: String, cls: Class<*>, key: String): Boolean =
+            containsKeyWithClassLoader(bundle, paramName, cls, key)
+
+        @JvmStatic
+        fun hasBundleKey(bundle: Bundle?, paramName: String, cls: Class<*>, key: String): Boolean =
+            containsKeyWithClassLoader(bundle, paramName, cls, key)
+
+        @JvmStatic
+        fun keysFor(first: Int, second: Int, third: Int, fourth: Int, fifth: Int) =
+            validateAll(first, second, third, fourth, fifth)
+
+        @JvmStatic
+        fun checkAllNonNegative(first: Int, second: Int, third: Int, fourth: Int, fifth: Int) =
+            validateAll(first, second, third, fourth, fifth)
+
+        @JvmStatic
+        fun appendFloatAndGet(stringBuilder: StringBuilder, f: Float, c: Char): String =
+            appendFloatCharAndGet(stringBuilder, f, c)
+
+        @JvmStatic
+        fun appendAndBuild(first: String, second: String, stringBuilder: StringBuilder): String =
+            appendPairAndGet(first, second, stringBuilder)
+
+        /**
+         * Appends the label, the number and the text that follows it.
+         */
+        @JvmStatic
+        fun appendWithLong(stringBuilder: StringBuilder, label: String, number: Long, next: String) {
+            stringBuilder.append(label)
+            stringBuilder.append(number)
+            stringBuilder.append(next)
+        }
+
+        /**
+         * Writes one property's value with its adapter, then the name of the property after it.
+         */
+        @JvmStatic
+        @Throws(IOException::class)
+        fun <T> writeField(value: T, adapter: com.squareup.moshi.JsonAdapter<T>, writer: com.squareup.moshi.JsonWriter, nextName: String) {
+            adapter.toJson(writer, value)
+            writer.name(nextName)
         }
     }
 }

@@ -1,6 +1,8 @@
 package com.bellavia
 
 import androidx.work.impl.model.WorkSpec
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.CoroutineScope
 
 object WorkConstraintsTracking {
     @JvmField
@@ -8,6 +10,6 @@ object WorkConstraintsTracking {
 
     @JvmStatic
     fun launchConstraintsTracker(tracker: ConstraintsTracker, spec: WorkSpec?, dispatcher: ConfigStore, listener: ConstraintsListener): PointerState {
-        return CoroutineLauncher.launch(CoroutineScopes.scopeFor(dispatcher), null, null, MultiTaskSuspendLambda(tracker, spec, listener, null, 3), 3)
+        return (CoroutineScope(dispatcher)).launch(block = MultiTaskSuspendLambda(tracker, spec, listener, null, 3))
     }
 }

@@ -20,8 +20,8 @@ import com.bellavia.CaseSupplier
 import com.bellavia.FragmentRegistry
 import com.bellavia.HostActivity
 import com.bellavia.IntroLayoutBinding
-import com.bellavia.NavBackStackEntry
-import com.bellavia.NavController2
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavController as NavController2
 import com.bellavia.PauseEvent
 import com.bellavia.PermissionCompat
 import com.bellavia.PermissionStatus

@@ -17,15 +17,13 @@ import com.bellavia.BaseFragmentEventHandlers
 import com.bellavia.BaseFragmentLaunchLambda
 import com.bellavia.CollectionUtils
 import com.bellavia.ComposableContentLambda
-import com.bellavia.CoroutineLaunchers
 import com.bellavia.DefaultToolbarLambda
 import com.bellavia.DialogPresenter
 import com.bellavia.DialogState
 import com.bellavia.DialogViewModel
 import com.bellavia.FragmentRegistry
-import com.bellavia.FunctionObserver
+import com.bellavia.DialogContentObserver
 import com.bellavia.HostActivity
-import com.bellavia.LifecycleScopes
 import com.bellavia.NavigationHelpers
 import com.bellavia.PageAware
 import com.bellavia.PageInfo
@@ -43,6 +41,8 @@ import com.bellavia.core.logevent.LogEvent
 import com.bellavia.ordering.R
 import kotlin.properties.Delegates
 import org.koin.android.ext.android.inject
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 
 /**
  * Base screen that registers itself in the fragment registry from onCreate until onDestroy, wires
@@ -212,55 +212,49 @@ abstract class BaseFragment<VM : DialogViewModel> : Fragment(), PageAware, Regis
         // stack.
         viewModel.dialogEvents.observe(
             viewLifecycleOwner,
-            FunctionObserver(BaseFragmentEventHandlers(this, 0), 1)
+            DialogContentObserver(BaseFragmentEventHandlers(this, 0), 1)
         )
 
         viewModel.snackBarEvents.observe(
             viewLifecycleOwner,
-            FunctionObserver(BaseFragmentEventHandlers(this, 1), 1)
+            DialogContentObserver(BaseFragmentEventHandlers(this, 1), 1)
         )
 
         viewModel.dismissEvents.observe(
             viewLifecycleOwner,
-            FunctionObserver(BaseFragmentEventHandlers(this, 2), 1)
+            DialogContentObserver(BaseFragmentEventHandlers(this, 2), 1)
         )
 
         viewModel.errorEvents.observe(
             viewLifecycleOwner,
-            FunctionObserver(BaseFragmentEventHandlers(this, 3), 1)
+            DialogContentObserver(BaseFragmentEventHandlers(this, 3), 1)
         )
 
         viewModel.intentEvents.observe(
             viewLifecycleOwner,
-            FunctionObserver(BaseFragmentEventHandlers(this, 4), 1)
+            DialogContentObserver(BaseFragmentEventHandlers(this, 4), 1)
         )
 
         viewModel.loadingEvents.observe(
             viewLifecycleOwner,
-            FunctionObserver(BaseFragmentEventHandlers(this, 5), 1)
+            DialogContentObserver(BaseFragmentEventHandlers(this, 5), 1)
         )
 
         viewModel.analyticsEvents.observe(
             viewLifecycleOwner,
-            FunctionObserver(BaseFragmentEventHandlers(this, 6), 1)
+            DialogContentObserver(BaseFragmentEventHandlers(this, 6), 1)
         )
 
         viewModel.closeEvents.observe(
             viewLifecycleOwner,
-            FunctionObserver(BaseFragmentEventHandlers(this, 7), 1)
+            DialogContentObserver(BaseFragmentEventHandlers(this, 7), 1)
         )
 
-        CoroutineLaunchers.launch(
-            LifecycleScopes.scopeOf(this),
-            null,
-            null,
-            BaseFragmentLaunchLambda(
+        this.lifecycleScope.launch(block = BaseFragmentLaunchLambda(
                 this,
                 null,
                 1
-            ),
-            3
-        )
+            ))
 
         // Reading parentFragmentManager throws IllegalStateException when the fragment is not
         // attached; the error is logged and the back-stack step below is skipped.

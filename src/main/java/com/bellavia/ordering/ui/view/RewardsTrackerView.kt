@@ -7,32 +7,32 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.bellavia.AbstractStatusCardBinding
 import com.bellavia.BindingAdapters
-import com.bellavia.BindingHolder
 import com.bellavia.BoolUtils
 import com.bellavia.CardsLoadCommand
 import com.bellavia.CollectionUtils3
 import com.bellavia.CoroutineLauncher
 import com.bellavia.DeferredValueFactory
-import com.bellavia.LifecycleScopes
 import com.bellavia.NumberUtils
 import com.bellavia.RewardsState
 import com.bellavia.ViewBindingUtils
 import com.bellavia.ViewTreeHelper
 import com.bellavia.ordering.R
 import com.bellavia.ordering.model.StringResourceHolder
+import androidx.databinding.ViewDataBinding as BindingHolder
+import androidx.lifecycle.lifecycleScope
 
 class RewardsTrackerView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet?
 ) : ConstraintLayout(context, attrs) {
 
-    var binding: AbstractStatusCardBinding = BindingHolder.inflateBinding(
+    var binding: AbstractStatusCardBinding = BindingHolder.inflateInternal(
         LayoutInflater.from(context), R.layout.view_home_rewards_tracker, this, true, null) as AbstractStatusCardBinding
     private var rewardsState: RewardsState? = null
 
     private fun setCurrentPointsTitle(currentPoints: Int) {
         binding.bindPrimaryText(
             StringResourceHolder(
-                R.string.current_points_earned_value, CollectionUtils3.singletonList(currentPoints)
+                R.string.current_points_earned_value, listOf(currentPoints)
             )
         )
     }
@@ -113,7 +113,7 @@ class RewardsTrackerView @JvmOverloads constructor(
         // nothing is scheduled.
         if (lifecycleHolder != null) {
             CoroutineLauncher.launch(
-                LifecycleScopes.scopeOf(lifecycleHolder),
+                lifecycleHolder.lifecycleScope,
                 block = CardsLoadCommand(this, null, 29)
             )
         }

@@ -6,7 +6,7 @@ import com.bellavia.EventChannel
 import com.bellavia.FlowUtils
 import com.bellavia.GetOrderByIdUseCase
 import com.bellavia.GroupOrderParticipantFlowUseCase
-import com.bellavia.LifecycleOwner
+import androidx.lifecycle.LifecycleOwner
 import com.bellavia.MainState
 import com.bellavia.MainStateMapper
 import com.bellavia.MinimumVersionsUseCase
@@ -16,13 +16,14 @@ import com.bellavia.ResetFulfilmentUseCase
 import com.bellavia.ResultSuccess
 import com.bellavia.StateHolder
 import com.bellavia.VersionComparator
-import com.bellavia.ViewModelScopes
 import com.bellavia.CurrentOrderUtil
 import com.bellavia.data.network.model.minimumversions.VersionUpgradeInfo
 import com.bellavia.ordering.R
 import com.bellavia.ordering.enums.ToolbarType
 import com.bellavia.ordering.ui.base.BaseViewModel
 import kotlinx.coroutines.flow.collectLatest
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.flow.distinctUntilChanged
 
 class MainViewModel(
   isGroupOrderIdMissing: Boolean,
@@ -40,12 +41,12 @@ class MainViewModel(
       isGroupOrderIdMissing = isGroupOrderIdMissing
     )
   )
-  val viewState = FlowUtils.distinctUntilChanged(FlowUtils.map(state, MainStateMapper))
+  val viewState = FlowUtils.map(state, MainStateMapper).distinctUntilChanged()
 
   val events = EventChannel<Any>()
 
   override fun onCreate(owner: LifecycleOwner) {
-    CoroutineLauncher.launch(ViewModelScopes.viewModelScope(this)) {
+    CoroutineLauncher.launch(this.viewModelScope) {
       // Forces a fresh fetch of the current order each time the owner is created, rather than
       // reusing a held copy.
       getOrderByIdUseCase(
@@ -83,7 +84,7 @@ class MainViewModel(
   override fun onStart(owner: LifecycleOwner) {
     // onStart runs on every start, so the minimum version check repeats each time the screen comes
     // back to the foreground.
-    CoroutineLauncher.launch(ViewModelScopes.viewModelScope(this)) {
+    CoroutineLauncher.launch(this.viewModelScope) {
       checkMinimumVersion()
     }
   }

@@ -3,20 +3,20 @@ package com.bellavia.ordering.ui.fragment.emailmarketing
 import android.os.Bundle
 import android.view.View
 import com.bellavia.ChipotleSuspendLambda2
-import com.bellavia.CoroutineLauncher2
 import com.bellavia.DialogViewModel
 import com.bellavia.EmailMarketingBinding
 import com.bellavia.FragmentLambda
-import com.bellavia.LifecycleScopes
 import com.bellavia.LifecycleState
 import com.bellavia.SessionWorker
 import com.bellavia.SuspendCaseLambda2
 import com.bellavia.SwitchingInvoker
-import com.bellavia.ViewModelScopes
 import com.bellavia.ordering.R
 import com.bellavia.ordering.ui.base.BaseViewBindingFragment
 import com.fullstory.FS
 import kotlin.LazyThreadSafetyMode
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 class EmailMarketingFragment : BaseViewBindingFragment<SessionWorker, EmailMarketingBinding>() {
 
@@ -44,10 +44,7 @@ class EmailMarketingFragment : BaseViewBindingFragment<SessionWorker, EmailMarke
     override fun shouldHandleBack(force: Boolean): Boolean {
         val value = viewModelLazy.value as SessionWorker
         // Back handling is delegated to a coroutine in the view model's scope.
-        CoroutineLauncher2.launch(
-            ViewModelScopes.viewModelScope(value), null, null,
-            ChipotleSuspendLambda2(value, null, 4), 3
-        )
+        value.viewModelScope.launch(block = ChipotleSuspendLambda2(value, null, 4))
         return true
     }
 
@@ -56,10 +53,7 @@ class EmailMarketingFragment : BaseViewBindingFragment<SessionWorker, EmailMarke
         val stateFlow = (viewModelLazy.value as SessionWorker).stateFlow
         val state = LifecycleState.RESUMED
         // State is collected only while resumed; collection restarts on each resume.
-        CoroutineLauncher2.launch(
-            LifecycleScopes.lifecycleScope(this), null, null,
-            SuspendCaseLambda2(this, state, stateFlow, null, this, 14), 3
-        )
+        this.lifecycleScope.launch(block = SuspendCaseLambda2(this, state, stateFlow, null, this, 14))
         FS.unmask(binding.root)
     }
 }

@@ -2,7 +2,6 @@ package com.bellavia.ordering.ui.fragment.nutrition
 
 import com.bellavia.AppContext
 import com.bellavia.AppContextFlowUseCase
-import com.bellavia.CollectionUtils
 import com.bellavia.CoroutineJobs
 import com.bellavia.EmptyItemList
 import com.bellavia.FlowOps
@@ -13,10 +12,10 @@ import com.bellavia.NutritionLinkLambda
 import com.bellavia.NutritionState
 import com.bellavia.NutritionStateObserver
 import com.bellavia.StateStore
-import com.bellavia.ViewModelScopes
 import com.bellavia.ordering.R
 import com.bellavia.ordering.model.StringResourceHolder
 import com.bellavia.ordering.ui.base.BaseViewModel
+import androidx.lifecycle.viewModelScope
 
 /**
  * Screen model for the nutrition page: a fixed set of ingredient rows plus header and footer
@@ -52,19 +51,15 @@ class NutritionViewModel(
      * Each link list holds exactly one entry. The second argument to NutritionLinkLambda, 0 here
      * and 1 for nutritionLinks, picks which link is opened.
      */
-    val allergyLinks = CollectionUtils.singleItemList(
-        NamedLink(
+    val allergyLinks = listOf(NamedLink(
             "allergyLink",
             NutritionLinkLambda(this, 0)
-        )
-    )
+        ))
 
-    val nutritionLinks = CollectionUtils.singleItemList(
-        NamedLink(
+    val nutritionLinks = listOf(NamedLink(
             "nutritionLink",
             NutritionLinkLambda(this, 1)
-        )
-    )
+        ))
 
     /**
      * Each row is built once at construction and never changes. The flags control what the row
@@ -261,7 +256,7 @@ class NutritionViewModel(
      * the job and observer here need to find every row already built.
      */
     init {
-        CoroutineJobs.launchJob(ViewModelScopes.scopeOf(this), null, 0, NutritionInitJob(this, null), 3)
+        CoroutineJobs.launchJob(this.viewModelScope, null, 0, NutritionInitJob(this, null), 3)
         
         // The observer is attached only after the init job is launched; both hold a reference to
         // this view model.

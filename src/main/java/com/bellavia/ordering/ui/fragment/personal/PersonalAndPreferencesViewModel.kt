@@ -9,13 +9,11 @@ import com.bellavia.AppContext
 import com.bellavia.AppContextFlowUseCase
 import com.bellavia.AuthStatusFlowUseCase
 import com.bellavia.BundlePair
-import com.bellavia.CollectionUtils
-import com.bellavia.CoroutineLauncher
 import com.bellavia.EpopCallback
 import com.bellavia.FetchAndSaveProfileUseCase
 import com.bellavia.FlowUtils
 import com.bellavia.IsEnrolledInLoyaltyUseCase
-import com.bellavia.LifecycleOwner
+import androidx.lifecycle.LifecycleOwner
 import com.bellavia.LocationSettingsEvents
 import com.bellavia.NotificationSettingsEvents
 import com.bellavia.PersonalAppContextJob
@@ -36,11 +34,13 @@ import com.bellavia.StateHolder
 import com.bellavia.ToolbarNavigation
 import com.bellavia.UpdateProfileBottomShelfUseCase
 import com.bellavia.ViewModelEventListener
-import com.bellavia.ViewModelScopes
 import com.bellavia.ordering.R
 import com.bellavia.ordering.enums.ToolbarType
 import com.bellavia.ordering.model.StringResourceHolder
 import com.bellavia.ordering.ui.base.BaseViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.distinctUntilChanged
 
 /**
  * Profile and preferences screen. Its text, toggle states and delete/logout labels are all derived
@@ -67,76 +67,74 @@ class PersonalAndPreferencesViewModel(
         PersonalInitialState(defaultAppContext, false, null, false, false, false, false, false, false, "")
     )
 
-    val fullNameText = FlowUtils.distinctUntilChanged(FlowUtils.map(preferencesState, PersonalSelectors.fullName))
+    val fullNameText = FlowUtils.map(preferencesState, PersonalSelectors.fullName).distinctUntilChanged()
 
-    val emailText = FlowUtils.distinctUntilChanged(FlowUtils.map(preferencesState, PersonalSelectors.email))
+    val emailText = FlowUtils.map(preferencesState, PersonalSelectors.email).distinctUntilChanged()
 
     val profileSummaryText =
-        FlowUtils.distinctUntilChanged(FlowUtils.map(preferencesState, PersonalSelectors.profileSummary))
+        FlowUtils.map(preferencesState, PersonalSelectors.profileSummary).distinctUntilChanged()
 
     /**
      * Location and notification rows share one selector class, told apart only by the int
      * argument, 0 or 2.
      */
     val locationSettingState =
-        FlowUtils.distinctUntilChanged(FlowUtils.map(preferencesState, SettingSelector(this, 0)))
+        (FlowUtils.map(preferencesState, SettingSelector(this, 0))).distinctUntilChanged()
 
     val notificationSettingState =
-        FlowUtils.distinctUntilChanged(FlowUtils.map(preferencesState, SettingSelector(this, 2)))
+        (FlowUtils.map(preferencesState, SettingSelector(this, 2))).distinctUntilChanged()
 
     val phoneNumberText =
-        FlowUtils.distinctUntilChanged(FlowUtils.map(preferencesState, PersonalSelectors.phoneNumber))
+        FlowUtils.map(preferencesState, PersonalSelectors.phoneNumber).distinctUntilChanged()
 
-    val birthdayText = FlowUtils.distinctUntilChanged(FlowUtils.map(preferencesState, PersonalSelectors.birthday))
+    val birthdayText = FlowUtils.map(preferencesState, PersonalSelectors.birthday).distinctUntilChanged()
 
-    val genderText = FlowUtils.distinctUntilChanged(FlowUtils.map(preferencesState, PersonalSelectors.gender))
+    val genderText = FlowUtils.map(preferencesState, PersonalSelectors.gender).distinctUntilChanged()
 
-    val dietaryText = FlowUtils.distinctUntilChanged(FlowUtils.map(preferencesState, PersonalSelectors.dietary))
+    val dietaryText = FlowUtils.map(preferencesState, PersonalSelectors.dietary).distinctUntilChanged()
 
-    val allergyText = FlowUtils.distinctUntilChanged(FlowUtils.map(preferencesState, PersonalSelectors.allergy))
+    val allergyText = FlowUtils.map(preferencesState, PersonalSelectors.allergy).distinctUntilChanged()
 
-    val addressText = FlowUtils.distinctUntilChanged(FlowUtils.map(preferencesState, PersonalSelectors.address))
+    val addressText = FlowUtils.map(preferencesState, PersonalSelectors.address).distinctUntilChanged()
 
-    val loyaltyText = FlowUtils.distinctUntilChanged(FlowUtils.map(preferencesState, PersonalSelectors.loyalty))
+    val loyaltyText = FlowUtils.map(preferencesState, PersonalSelectors.loyalty).distinctUntilChanged()
 
     val marketingOptInText =
-        FlowUtils.distinctUntilChanged(FlowUtils.map(preferencesState, PersonalSelectors.marketingOptIn))
+        FlowUtils.map(preferencesState, PersonalSelectors.marketingOptIn).distinctUntilChanged()
 
     /**
      * A single "verify" entry whose callback is bound to this view model.
      */
-    val verifyItems = CollectionUtils.listOf(
-        BundlePair("verify", EpopCallback(this, 8))
-    )
+    val verifyItems = listOf(BundlePair("verify", EpopCallback(this, 8)))
 
     val verifySubtitle: StringResourceHolder = StringResourceHolder(com.bellavia.ordering.R.string.verify_subtitle)
 
     val deleteAccountText =
-        FlowUtils.distinctUntilChanged(FlowUtils.map(preferencesState, PersonalSelectors.deleteAccount))
+        FlowUtils.map(preferencesState, PersonalSelectors.deleteAccount).distinctUntilChanged()
 
-    val logoutText = FlowUtils.distinctUntilChanged(FlowUtils.map(preferencesState, PersonalSelectors.logout))
+    val logoutText = FlowUtils.map(preferencesState, PersonalSelectors.logout).distinctUntilChanged()
 
     init {
         // These three collectors start once, at construction. The work in onResume runs again on
         // every resume.
-        CoroutineLauncher.launch(ViewModelScopes.viewModelScope(this), null, 0, PersonalProfileJob(this, null), 3)
-        CoroutineLauncher.launch(ViewModelScopes.viewModelScope(this), null, 0, PersonalAuthStatusJob(this, null), 3)
-        CoroutineLauncher.launch(ViewModelScopes.viewModelScope(this), null, 0, PersonalAppContextJob(this, null), 3)
+        this.viewModelScope.launch(block = PersonalProfileJob(this, null))
+        this.viewModelScope.launch(block = PersonalAuthStatusJob(this, null))
+        this.viewModelScope.launch(block = PersonalAppContextJob(this, null))
     }
 
     override fun onResume(owner: LifecycleOwner) {
         // Refreshes state each time the screen returns, for instance after the user comes back
         // from the system settings page.
-        CoroutineLauncher.launch(ViewModelScopes.viewModelScope(this), null, 0, PersonalStateJob(this, null), 3)
+        this.viewModelScope.launch(block = PersonalStateJob(this, null))
         val state = preferencesState.value as PersonalInitialState
         // The loyalty reload depends on the flag in the current state, read when resume begins.
         if (state.refreshOnResume) {
-            CoroutineLauncher.launch(ViewModelScopes.viewModelScope(this), null, 0, PersonalLoyaltyJob(this, null), 3)
+            this.viewModelScope.launch(block = PersonalLoyaltyJob(this, null))
         }
         // Adds a listener on every resume; nothing here removes it, so repeated resumes add one
         // more each time.
         preferencesState.addListener(SettingSelector(this, 1))
-        CoroutineLauncher.launch(ViewModelScopes.viewModelScope(this), null, 0, PersonalTogglesJob(this, null), 3)
+        this.viewModelScope.launch(block = PersonalTogglesJob(this, null))
     }
 
     /**

@@ -20,7 +20,7 @@ import com.bellavia.FieldError
 import com.bellavia.FulfilmentUseCase
 import com.bellavia.GroupOrderParticipantFlowUseCase
 import com.bellavia.InitializeVerificationUseCase
-import com.bellavia.LifecycleHost
+import androidx.lifecycle.LifecycleOwner as LifecycleHost
 import com.bellavia.MainDirections
 import com.bellavia.PhoneInUseEvent
 import com.bellavia.PlusInEmailEvent
@@ -498,7 +498,7 @@ class SignUpViewModel(
         analyticsManager.track(SignUpScreenViewEvent)
     }
 
-    override fun getErrorType(): ErrorType = errorHolder.type
+    override val errorType: ErrorType get() = errorHolder.type
 
     suspend fun checkWelcomeDialog(requiresOnboarding: Boolean) {
         val fulfilment: Fulfilment? = fulfilmentUseCase(Unit).valueOrNull()

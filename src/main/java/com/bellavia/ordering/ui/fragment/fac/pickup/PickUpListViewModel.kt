@@ -3,9 +3,7 @@ package com.bellavia.ordering.ui.fragment.fac.pickup
 import com.bellavia.AnalyticsManager
 import com.bellavia.AppContextFlowUseCase
 import com.bellavia.AuthStatusFlowUseCase
-import com.bellavia.CollectionUtils
 import com.bellavia.ConfirmUnfavoriteAction
-import com.bellavia.CoroutineLauncher
 import com.bellavia.DialogState
 import com.bellavia.EventChannel
 import com.bellavia.FavoriteRestaurantsUseCase
@@ -24,11 +22,13 @@ import com.bellavia.RestaurantItem
 import com.bellavia.SearchAnalyticsEvent
 import com.bellavia.StateHolder
 import com.bellavia.ViewModelEventListener
-import com.bellavia.ViewModelScopes
 import com.bellavia.domain.analytics.model.AnalyticsSearchType
 import com.bellavia.ordering.R
 import com.bellavia.ordering.model.StringResourceHolder
 import com.bellavia.ordering.ui.base.BaseViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.distinctUntilChanged
 
 /**
  * Screen model for the pickup restaurant list: holds one list state and exposes derived restaurant
@@ -56,9 +56,9 @@ class PickUpListViewModel(
      * changes.
      */
     val restaurantItems =
-        FlowUtils.distinctUntilChanged(FlowUtils.map(uiState, PickUpListSelectors.restaurants))
+        FlowUtils.map(uiState, PickUpListSelectors.restaurants).distinctUntilChanged()
     val favoriteItems =
-        FlowUtils.distinctUntilChanged(FlowUtils.map(uiState, ReducerAction(this, 9)))
+        (FlowUtils.map(uiState, ReducerAction(this, 9))).distinctUntilChanged()
     val clickEvents = EventChannel<RestaurantItem>()
 
     /**
@@ -66,9 +66,9 @@ class PickUpListViewModel(
      * cleared; they run concurrently and in no fixed order.
      */
     init {
-        CoroutineLauncher.launch(ViewModelScopes.viewModelScope(this), null, 0, ObserveAuthStatus(this, null), 3)
-        CoroutineLauncher.launch(ViewModelScopes.viewModelScope(this), null, 0, ObserveFavorites(this, null), 3)
-        CoroutineLauncher.launch(ViewModelScopes.viewModelScope(this), null, 0, ObserveAppContext(this, null), 3)
+        this.viewModelScope.launch(block = ObserveAuthStatus(this, null))
+        this.viewModelScope.launch(block = ObserveFavorites(this, null))
+        this.viewModelScope.launch(block = ObserveAppContext(this, null))
     }
 
     override fun onRefresh() {}
@@ -96,7 +96,7 @@ class PickUpListViewModel(
                 val dialog = DialogState(
                     title = StringResourceHolder(
                         R.string.unfavorite_restaurant_dialog_message,
-                        CollectionUtils.listOf(data.name)
+                        listOf(data.name)
                     ),
                     cancelButton = StringResourceHolder(R.string.cancel),
                     confirmButton = StringResourceHolder(R.string.unfavorite_restaurant_dialog_postive_button),

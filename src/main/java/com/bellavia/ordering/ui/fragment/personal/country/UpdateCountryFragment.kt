@@ -4,12 +4,10 @@ import android.os.Bundle
 import android.view.View
 import com.bellavia.AddressFormatter
 import com.bellavia.BaseViewModel
-import com.bellavia.CoroutineLauncher2
 import com.bellavia.FragmentHolder
 import com.bellavia.FragmentUpdateCountryBinding
 import com.bellavia.LambdaDispatcher
 import com.bellavia.LambdaDispatcher2
-import com.bellavia.LifecycleScopes
 import com.bellavia.LifecycleState
 import com.bellavia.MultiStateLambda
 import com.bellavia.OrderViewModel
@@ -21,6 +19,8 @@ import com.bellavia.ViewModelInitializer
 import com.bellavia.ordering.R
 import com.bellavia.ordering.ui.base.BaseViewBindingFragment
 import com.fullstory.FS
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 
 /**
  * Update Country Fragment
@@ -48,7 +48,7 @@ class UpdateCountryFragment : BaseViewBindingFragment<OrderViewModel, FragmentUp
         val state = LifecycleState.RESUMED
         // Collection starts only while the view is at least RESUMED and stops below it, so updates
         // arriving in the background are not applied until the screen resumes.
-        CoroutineLauncher2.launch(LifecycleScopes.lifecycleScope(this), null, null, MultiStateLambda(this, state, countryCodeData, null, this, 20), 3)
+        this.lifecycleScope.launch(block = MultiStateLambda(this, state, countryCodeData, null, this, 20))
 
         // Unmask the root view for Full Story session replays
         FS.unmask(binding!!.root)
