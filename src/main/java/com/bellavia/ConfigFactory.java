@@ -63,7 +63,7 @@ public final class ConfigFactory implements Function0 {
             case 1:
                 // As in case 0, the static read only forces class loading; the returned value is a
                 // constant 1.0f.
-                StateHolder stateHolder2 = StateDefaults.defaultState;
+                ComputedCompositionLocal stateHolder2 = StateDefaults.defaultState;
                 return Float.valueOf(1.0f);
             case 2:
                 // Built before the outer constructor call so it can be passed as the eighth

@@ -1,11 +1,13 @@
 package com.bellavia
 
+import androidx.lifecycle.LiveData as ObservableField
+
 /**
  * Holds a non-null value from construction, so getValue can assert non-null.
  */
-class ObservableState<T : Any>(initialValue: T) : ObservableField<T>() {
+class ObservableState<T : Any>(initialState: T) : ObservableField<T>() {
   init {
-    super.setValue(initialValue)
+    super.setValue(initialState)
   }
 
   override fun getValue(): T {
@@ -26,3 +28,9 @@ class ObservableState<T : Any>(initialValue: T) : ObservableField<T>() {
     setValue(transform(getValue()))
   }
 }
+
+/** The view models' name for [ObservableState]. */
+typealias StateHolder<T> = ObservableState<T>
+
+/** The form view models' name for [ObservableState]. */
+typealias FormStateHolder<T> = ObservableState<T>

@@ -9,7 +9,7 @@ public final class MenuFilterViewModel extends BaseViewModel {
     public final ResourceProvider2 repository;
     public final AuthUseCase navigator;
     public final SessionManager stateStore;
-    public final FormStateHolder stateFlow;
+    public final ObservableState stateFlow;
     public final StateStream uiState;
     public final StateStream events;
 
@@ -18,7 +18,7 @@ public final class MenuFilterViewModel extends BaseViewModel {
         this.navigator = authUseCase;
         this.stateStore = sessionManager;
         // This is the single mutable state source; uiState and events are both derived from it.
-        FormStateHolder formStateHolderClaimCard = new FormStateHolder(new ContentState2(null));
+        ObservableState formStateHolderClaimCard = new ObservableState(new ContentState2(null));
         this.stateFlow = formStateHolderClaimCard;
         this.uiState = StateOps.flatten(StateOps.map(formStateHolderClaimCard, new PaymentCardAndPasswordLambda(19)));
         this.events = StateOps.flatten(StateOps.map(formStateHolderClaimCard, new PaymentCardAndPasswordLambda(20)));

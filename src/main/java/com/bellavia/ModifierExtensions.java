@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.Flow;
 import androidx.compose.ui.Modifier;
 
 public abstract class ModifierExtensions {
-    public static final StateHolder stateHolder = new StateHolder(new ProviderLambda(13));
+    public static final ComputedCompositionLocal stateHolder = new ComputedCompositionLocal(new ProviderLambda(13));
 
     /**
      * A null indication leaves the modifier untouched. An IndicationFactory is attached as a node

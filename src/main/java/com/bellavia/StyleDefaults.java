@@ -3,7 +3,7 @@ package com.bellavia;
 public abstract class StyleDefaults {
    public static final DecayingStyle disabledStyle;
    public static final DecayingStyle enabledStyle;
-   public static final StateHolder stateHolder;
+   public static final ComputedCompositionLocal stateHolder;
 
    // Bits of defaultsMask mark the arguments that take their default value.
    public static DecayingStyle create(float size, int defaultsMask, long color, boolean enabled) {
@@ -24,7 +24,7 @@ public abstract class StyleDefaults {
 
    static {
       DeferredValueFactory factory = new DeferredValueFactory(14);
-      stateHolder = new StateHolder(factory);
+      stateHolder = new ComputedCompositionLocal(factory);
       long unspecified = ColorTokens3.UNSPECIFIED;
       enabledStyle = new DecayingStyle(true, Float.NaN, unspecified);
       disabledStyle = new DecayingStyle(false, Float.NaN, unspecified);

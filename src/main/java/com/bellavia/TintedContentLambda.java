@@ -30,7 +30,7 @@ public final class TintedContentLambda implements Function2 {
         if (((changed & 3) != 2 || !composer.getSkipping())) {
             composer.startReplaceGroup(-864293207);
             composer.endReplaceGroup();
-            StateHolder stateHolder = ContentColorLocals.contentColor;
+            ComputedCompositionLocal stateHolder = ContentColorLocals.contentColor;
             boolean z = this.selected;
             SegmentColors segmentColors = this.colors;
             long color = z ? segmentColors.activeContentColor : segmentColors.inactiveContentColor;

@@ -3,7 +3,6 @@ package com.bellavia.ordering.ui.activity.main
 import com.bellavia.CoroutineLauncher
 import com.bellavia.ChipotleFlyBuy
 import com.bellavia.EventChannel
-import com.bellavia.FlowUtils
 import com.bellavia.GetOrderByIdUseCase
 import com.bellavia.GroupOrderParticipantFlowUseCase
 import androidx.lifecycle.LifecycleOwner
@@ -23,7 +22,8 @@ import com.bellavia.ordering.enums.ToolbarType
 import com.bellavia.ordering.ui.base.BaseViewModel
 import kotlinx.coroutines.flow.collectLatest
 import androidx.lifecycle.viewModelScope
-import kotlinx.coroutines.flow.distinctUntilChanged
+import androidx.lifecycle.distinctUntilChanged
+import androidx.lifecycle.map
 
 class MainViewModel(
   isGroupOrderIdMissing: Boolean,
@@ -41,7 +41,7 @@ class MainViewModel(
       isGroupOrderIdMissing = isGroupOrderIdMissing
     )
   )
-  val viewState = FlowUtils.map(state, MainStateMapper).distinctUntilChanged()
+  val viewState = state.map(MainStateMapper).distinctUntilChanged()
 
   val events = EventChannel<Any>()
 

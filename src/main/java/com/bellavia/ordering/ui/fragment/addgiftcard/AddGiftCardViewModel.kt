@@ -12,7 +12,6 @@ import com.bellavia.ErrorCause
 import com.bellavia.ErrorFieldUpdate
 import com.bellavia.ErrorResult
 import com.bellavia.EventChannel
-import com.bellavia.FlowUtils
 import com.bellavia.FormReducers
 import com.bellavia.FulfilmentUseCase
 import com.bellavia.GatewayProvidersUseCase
@@ -32,7 +31,8 @@ import com.bellavia.ordering.R
 import com.bellavia.ordering.model.StringResourceHolder
 import com.bellavia.ordering.ui.base.BaseViewModel
 import androidx.lifecycle.viewModelScope
-import kotlinx.coroutines.flow.distinctUntilChanged
+import androidx.lifecycle.distinctUntilChanged
+import androidx.lifecycle.map
 
 class AddGiftCardViewModel(
   private val fulfilmentUseCase: FulfilmentUseCase,
@@ -47,9 +47,9 @@ class AddGiftCardViewModel(
    */
   val formState = StateHolder(AddGiftCardFormState(false, "", "", false, null))
 
-  val isCardNumberValid = FlowUtils.map(formState, FormReducers.cardNumberValid).distinctUntilChanged()
-  val isExpiryValid = FlowUtils.map(formState, FormReducers.expiryValid).distinctUntilChanged()
-  val isPinValid = FlowUtils.map(formState, FormReducers.pinValid).distinctUntilChanged()
+  val isCardNumberValid = formState.map(FormReducers.cardNumberValid).distinctUntilChanged()
+  val isExpiryValid = formState.map(FormReducers.expiryValid).distinctUntilChanged()
+  val isPinValid = formState.map(FormReducers.pinValid).distinctUntilChanged()
 
   val successEvents = EventChannel<Unit>()
   val errorEvents = EventChannel<Unit>()

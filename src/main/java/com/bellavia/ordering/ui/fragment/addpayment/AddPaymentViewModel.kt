@@ -25,11 +25,11 @@ import com.bellavia.UiStateAction
 import com.bellavia.data.model.ChipotleCardToken
 import com.bellavia.data.model.Fulfilment
 import com.bellavia.data.network.model.payments.PaymentProvider
-import com.bellavia.map
+import androidx.lifecycle.map
 import com.bellavia.ordering.R
 import com.bellavia.ordering.model.StringResourceHolder
 import com.bellavia.ordering.ui.base.BaseViewModel
-import com.bellavia.toDerivedState
+import androidx.lifecycle.distinctUntilChanged as toDerivedState
 import kotlinx.coroutines.launch
 import java.util.regex.Pattern
 

@@ -13,8 +13,8 @@ import androidx.lifecycle.LifecycleOwner
 import com.bellavia.PreferenceManager
 import com.bellavia.SetAnnouncementToSeenUseCase
 import com.bellavia.StateHolder
-import com.bellavia.distinctUntilChanged
-import com.bellavia.map
+import androidx.lifecycle.distinctUntilChanged
+import androidx.lifecycle.map
 import com.bellavia.ordering.ui.base.BaseViewModel
 import kotlinx.coroutines.launch
 

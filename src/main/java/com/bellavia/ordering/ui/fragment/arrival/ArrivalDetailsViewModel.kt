@@ -8,8 +8,8 @@ import com.bellavia.GetOrderByIdUseCase
 import com.bellavia.PickupSuccess
 import com.bellavia.StateHolder
 import com.bellavia.SubmitVehicleDetailsUseCase
-import com.bellavia.distinctUntilChanged
-import com.bellavia.map
+import androidx.lifecycle.distinctUntilChanged
+import androidx.lifecycle.map
 import com.bellavia.ordering.enums.ToolbarType
 import com.bellavia.ordering.ui.base.BaseViewModel
 import kotlinx.coroutines.launch

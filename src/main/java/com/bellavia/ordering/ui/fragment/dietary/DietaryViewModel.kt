@@ -14,7 +14,6 @@ import com.bellavia.DietaryObserveJob
 import com.bellavia.DietaryState
 import com.bellavia.DietaryStateUpdate
 import com.bellavia.ErrorCause
-import com.bellavia.FlowUtils
 import androidx.lifecycle.LifecycleOwner as LifecycleHost
 import com.bellavia.NavigationAnalytics
 import com.bellavia.ResultFailure
@@ -24,6 +23,8 @@ import com.bellavia.StateHolder
 import com.bellavia.UpdateProfileDietaryTagsUseCase
 import com.bellavia.ordering.ui.base.BaseViewModel
 import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.map
+import androidx.lifecycle.distinctUntilChanged
 
 /**
  * Loads the available dietary filters and the user's current selection, then exposes separate
@@ -56,15 +57,15 @@ class DietaryViewModel(
     /**
      * Every projection reads the same holder, so one update can change several of them together.
      */
-    val filtersFlow = FlowUtils.toDerivedState(FlowUtils.mapState(_uiState, DietaryMappers.FILTERS))
+    val filtersFlow = _uiState.map(DietaryMappers.FILTERS).distinctUntilChanged()
 
-    val selectionFlow = FlowUtils.toDerivedState(FlowUtils.mapState(_uiState, DietaryMappers.SELECTION))
+    val selectionFlow = _uiState.map(DietaryMappers.SELECTION).distinctUntilChanged()
 
-    val errorFlow = FlowUtils.toDerivedState(FlowUtils.mapState(_uiState, DietaryMappers.ERROR))
+    val errorFlow = _uiState.map(DietaryMappers.ERROR).distinctUntilChanged()
 
-    val loadingFlow = FlowUtils.toDerivedState(FlowUtils.mapState(_uiState, DietaryMappers.LOADING))
+    val loadingFlow = _uiState.map(DietaryMappers.LOADING).distinctUntilChanged()
 
-    val successFlow = FlowUtils.toDerivedState(FlowUtils.mapState(_uiState, DietaryMappers.SUCCESS))
+    val successFlow = _uiState.map(DietaryMappers.SUCCESS).distinctUntilChanged()
 
     val saveAction = ClickCallback(this, 3)
     // endregion

@@ -10,7 +10,6 @@ import com.bellavia.EmailMarketingObserveJob
 import com.bellavia.EmailMarketingState
 import com.bellavia.EmailMarketingStateUpdate
 import com.bellavia.ErrorCause
-import com.bellavia.FlowUtils
 import com.bellavia.MarketingChannel
 import com.bellavia.NavigationDirections
 import com.bellavia.ResultFailure
@@ -22,6 +21,8 @@ import com.bellavia.ordering.enums.UserType
 import com.bellavia.ordering.model.StringResourceHolder
 import com.bellavia.ordering.ui.base.BaseViewModel
 import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.map
+import androidx.lifecycle.distinctUntilChanged
 
 /**
  * Asks whether to receive marketing email and subscribes the default channel on save.
@@ -42,13 +43,13 @@ class EmailMarketingViewModel(
         )
     )
 
-    val optionsFlow = FlowUtils.toDerivedState(FlowUtils.mapState(_uiState, EmailMarketingMappers.OPTIONS))
+    val optionsFlow = _uiState.map(EmailMarketingMappers.OPTIONS).distinctUntilChanged()
 
-    val loadingFlow = FlowUtils.toDerivedState(FlowUtils.mapState(_uiState, EmailMarketingMappers.LOADING))
+    val loadingFlow = _uiState.map(EmailMarketingMappers.LOADING).distinctUntilChanged()
 
-    val errorFlow = FlowUtils.toDerivedState(FlowUtils.mapState(_uiState, EmailMarketingMappers.ERROR))
+    val errorFlow = _uiState.map(EmailMarketingMappers.ERROR).distinctUntilChanged()
 
-    val successFlow = FlowUtils.toDerivedState(FlowUtils.mapState(_uiState, EmailMarketingMappers.SUCCESS))
+    val successFlow = _uiState.map(EmailMarketingMappers.SUCCESS).distinctUntilChanged()
 
     val emptyCatalog: CountryCatalog = CountryCatalog.EMPTY
     // endregion

@@ -3,8 +3,9 @@ package com.bellavia.ordering.ui.fragment.epop
 import com.bellavia.EpopSelectors
 import com.bellavia.EpopState
 import com.bellavia.StateHolder
-import com.bellavia.FlowUtils
 import com.bellavia.ordering.ui.base.BaseViewModel
+import androidx.lifecycle.map
+import androidx.lifecycle.distinctUntilChanged
 
 class EpopViewModel(epopMessages: List<EpopMessage>) : BaseViewModel() {
 
@@ -15,8 +16,8 @@ class EpopViewModel(epopMessages: List<EpopMessage>) : BaseViewModel() {
     private val stateHolder = StateHolder(EpopState(epopMessages))
 
     init {
-        FlowUtils.toDerivedState(FlowUtils.select(stateHolder, EpopSelectors.messages))
+        stateHolder.map(EpopSelectors.messages).distinctUntilChanged()
     }
 
-    val derivedCount = FlowUtils.toDerivedState(FlowUtils.select(stateHolder, EpopSelectors.count))
+    val derivedCount = stateHolder.map(EpopSelectors.count).distinctUntilChanged()
 }

@@ -4,7 +4,6 @@ import com.bellavia.CoroutineLauncher
 import com.bellavia.AnalyticsManager
 import com.bellavia.ErrorStateListener
 import com.bellavia.ErrorStateSelectors
-import com.bellavia.FlowUtils
 import com.bellavia.FullScreenErrorState
 import com.bellavia.GetOnlineOrderingStatusUseCase
 import com.bellavia.GetRewardsFlowUseCase
@@ -21,6 +20,8 @@ import com.bellavia.aj6
 import com.bellavia.ordering.enums.ErrorType
 import com.bellavia.ordering.ui.base.BaseViewModel
 import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.map
+import androidx.lifecycle.distinctUntilChanged
 
 /**
  * Screen state starts empty with every flag false and is filled in by the listener and the two
@@ -39,23 +40,23 @@ class FullScreenErrorViewModel(
 
     val stateHolder = StateHolder(FullScreenErrorState(null, null, null, null, false, false, false, null, false))
 
-    val title = FlowUtils.toDerivedState(FlowUtils.select(stateHolder, ErrorStateSelectors.title))
+    val title = stateHolder.map(ErrorStateSelectors.title).distinctUntilChanged()
 
-    val subtitle = FlowUtils.toDerivedState(FlowUtils.select(stateHolder, ErrorStateSelectors.subtitle))
+    val subtitle = stateHolder.map(ErrorStateSelectors.subtitle).distinctUntilChanged()
 
-    val primaryButtonText = FlowUtils.toDerivedState(FlowUtils.select(stateHolder, ErrorStateSelectors.primaryButtonText))
+    val primaryButtonText = stateHolder.map(ErrorStateSelectors.primaryButtonText).distinctUntilChanged()
 
-    val showIcon = FlowUtils.toDerivedState(FlowUtils.select(stateHolder, ErrorStateSelectors.showIcon))
+    val showIcon = stateHolder.map(ErrorStateSelectors.showIcon).distinctUntilChanged()
 
-    val iconResource = FlowUtils.toDerivedState(FlowUtils.select(stateHolder, ErrorStateSelectors.iconResource))
+    val iconResource = stateHolder.map(ErrorStateSelectors.iconResource).distinctUntilChanged()
 
-    val showPrimaryButton = FlowUtils.toDerivedState(FlowUtils.select(stateHolder, ErrorStateSelectors.showPrimaryButton))
+    val showPrimaryButton = stateHolder.map(ErrorStateSelectors.showPrimaryButton).distinctUntilChanged()
 
-    val showLogo = FlowUtils.toDerivedState(FlowUtils.select(stateHolder, ErrorStateSelectors.showLogo))
+    val showLogo = stateHolder.map(ErrorStateSelectors.showLogo).distinctUntilChanged()
 
-    val showSecondaryButton = FlowUtils.toDerivedState(FlowUtils.select(stateHolder, ErrorStateSelectors.showSecondaryButton))
+    val showSecondaryButton = stateHolder.map(ErrorStateSelectors.showSecondaryButton).distinctUntilChanged()
 
-    val showProgress = FlowUtils.toDerivedState(FlowUtils.select(stateHolder, ErrorStateSelectors.showProgress))
+    val showProgress = stateHolder.map(ErrorStateSelectors.showProgress).distinctUntilChanged()
 
     init {
         // The listener is attached before the loads are launched, so it is registered before

@@ -6,7 +6,6 @@ import com.bellavia.ExtrasSelectors
 import com.bellavia.ExtrasState
 import com.bellavia.ExtrasStateMapper
 import com.bellavia.FetchExtras
-import com.bellavia.FlowUtils
 import com.bellavia.GetAchievementsUseCase
 import com.bellavia.GetExtrasUseCase
 import com.bellavia.LayoutMode
@@ -17,6 +16,8 @@ import com.bellavia.StateHolder
 import com.bellavia.aj6
 import com.bellavia.ordering.ui.base.BaseViewModel
 import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.map
+import androidx.lifecycle.distinctUntilChanged
 
 /**
  * Both load states start as INITIAL and every list starts empty, so the derived values reflect an
@@ -32,40 +33,40 @@ class ExtrasViewModel(
         ExtrasState(emptyList(), emptyList(), 0, LayoutMode.MULTI_COLUMN, LoadState.INITIAL, LoadState.INITIAL)
     )
 
-    val extras = FlowUtils.toDerivedState(FlowUtils.select(stateHolder, ExtrasSelectors.extras))
+    val extras = stateHolder.map(ExtrasSelectors.extras).distinctUntilChanged()
 
-    val layoutMode = FlowUtils.toDerivedState(FlowUtils.select(stateHolder, ExtrasSelectors.layoutMode))
+    val layoutMode = stateHolder.map(ExtrasSelectors.layoutMode).distinctUntilChanged()
 
     /**
      * The two handler instances created with this view model and an index differ only by that
      * index. Index 1 feeds the banner here, and index 0 feeds the empty state below.
      */
-    val celebrationBanner = FlowUtils.toDerivedState(FlowUtils.select(stateHolder, ExtrasStateMapper(this, 1)))
+    val celebrationBanner = stateHolder.map(ExtrasStateMapper(this, 1)).distinctUntilChanged()
 
-    val achievements = FlowUtils.toDerivedState(FlowUtils.select(stateHolder, ExtrasSelectors.achievements))
+    val achievements = stateHolder.map(ExtrasSelectors.achievements).distinctUntilChanged()
 
-    val pointsBalance = FlowUtils.toDerivedState(FlowUtils.select(stateHolder, ExtrasSelectors.pointsBalance))
+    val pointsBalance = stateHolder.map(ExtrasSelectors.pointsBalance).distinctUntilChanged()
 
-    val tierInfo = FlowUtils.toDerivedState(FlowUtils.select(stateHolder, ExtrasSelectors.tierInfo))
+    val tierInfo = stateHolder.map(ExtrasSelectors.tierInfo).distinctUntilChanged()
 
     /**
      * The derived value is created but never stored, so nothing in this class reads it.
      */
     init {
-        FlowUtils.toDerivedState(FlowUtils.select(stateHolder, ExtrasSelectors.rewardsTitle))
+        stateHolder.map(ExtrasSelectors.rewardsTitle).distinctUntilChanged()
     }
 
-    val emptyState = FlowUtils.toDerivedState(FlowUtils.select(stateHolder, ExtrasStateMapper(this, 0)))
+    val emptyState = stateHolder.map(ExtrasStateMapper(this, 0)).distinctUntilChanged()
 
-    val rewardsHeader = FlowUtils.toDerivedState(FlowUtils.select(stateHolder, ExtrasSelectors.rewardsHeader))
+    val rewardsHeader = stateHolder.map(ExtrasSelectors.rewardsHeader).distinctUntilChanged()
 
-    val refreshing = FlowUtils.toDerivedState(FlowUtils.select(stateHolder, ExtrasSelectors.refreshing))
+    val refreshing = stateHolder.map(ExtrasSelectors.refreshing).distinctUntilChanged()
 
-    val footerText = FlowUtils.toDerivedState(FlowUtils.select(stateHolder, ExtrasSelectors.footerText))
+    val footerText = stateHolder.map(ExtrasSelectors.footerText).distinctUntilChanged()
 
-    val infoText = FlowUtils.toDerivedState(FlowUtils.select(stateHolder, ExtrasSelectors.infoText))
+    val infoText = stateHolder.map(ExtrasSelectors.infoText).distinctUntilChanged()
 
-    val derivedLoadingState = FlowUtils.toDerivedState(FlowUtils.select(stateHolder, ExtrasSelectors.loadingState))
+    val derivedLoadingState = stateHolder.map(ExtrasSelectors.loadingState).distinctUntilChanged()
 
     /**
      * The achievement and extra listeners share one handler type and are told apart only by their

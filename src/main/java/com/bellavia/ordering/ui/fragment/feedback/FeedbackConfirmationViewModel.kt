@@ -3,13 +3,13 @@ package com.bellavia.ordering.ui.fragment.feedback
 import com.bellavia.EventChannel
 import com.bellavia.FeedbackConfirmationState
 import com.bellavia.FeedbackStateFunctions
-import com.bellavia.FlowUtils
 import com.bellavia.PreferenceManager
 import com.bellavia.ReducerAction
 import com.bellavia.StateHolder
 import com.bellavia.ordering.enums.FeedbackRatingType
 import com.bellavia.ordering.ui.base.BaseViewModel
-import kotlinx.coroutines.flow.distinctUntilChanged
+import androidx.lifecycle.distinctUntilChanged
+import androidx.lifecycle.map
 
 /**
  * Confirmation screen after feedback; texts are derived from the rating type and whether a close
@@ -33,13 +33,13 @@ class FeedbackConfirmationViewModel(
      * real changes.
      */
     val titleText =
-        FlowUtils.map(confirmationState, FeedbackStateFunctions.titleText).distinctUntilChanged()
+        confirmationState.map(FeedbackStateFunctions.titleText).distinctUntilChanged()
     val messageText =
-        FlowUtils.map(confirmationState, FeedbackStateFunctions.messageText).distinctUntilChanged()
+        confirmationState.map(FeedbackStateFunctions.messageText).distinctUntilChanged()
     val primaryButtonText =
-        FlowUtils.map(confirmationState, FeedbackStateFunctions.primaryButtonText).distinctUntilChanged()
+        confirmationState.map(FeedbackStateFunctions.primaryButtonText).distinctUntilChanged()
     val secondaryButtonText =
-        FlowUtils.map(confirmationState, FeedbackStateFunctions.secondaryButtonText).distinctUntilChanged()
+        confirmationState.map(FeedbackStateFunctions.secondaryButtonText).distinctUntilChanged()
     val closeEvents = EventChannel<Boolean>()
 
     init {

@@ -8,7 +8,6 @@ import com.bellavia.EventChannel
 import com.bellavia.FeedbackEventListener
 import com.bellavia.FeedbackState
 import com.bellavia.FeedbackStateFunctions
-import com.bellavia.FlowUtils
 import com.bellavia.GetOrderByIdUseCase
 import com.bellavia.GetProfileUseCase
 import com.bellavia.IssueItem
@@ -31,7 +30,8 @@ import com.bellavia.ordering.model.StringResourceHolder
 import com.bellavia.ordering.ui.base.BaseViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.flow.distinctUntilChanged
+import androidx.lifecycle.distinctUntilChanged
+import androidx.lifecycle.map
 
 /**
  * Feedback screen for one order; all UI flows derive from a single state seeded with the order id
@@ -66,26 +66,26 @@ class FeedbackViewModel(
 
     init {
         // This flow is built and discarded, so no property exposes the header text.
-        FlowUtils.map(feedbackState, FeedbackStateFunctions.headerText).distinctUntilChanged()
+        feedbackState.map(FeedbackStateFunctions.headerText).distinctUntilChanged()
     }
 
-    val orderTitle = FlowUtils.map(feedbackState, FeedbackStateFunctions.orderTitle).distinctUntilChanged()
-    val orderSubtitle = FlowUtils.map(feedbackState, FeedbackStateFunctions.orderSubtitle).distinctUntilChanged()
-    val ratingText = FlowUtils.map(feedbackState, FeedbackStateFunctions.ratingText).distinctUntilChanged()
+    val orderTitle = feedbackState.map(FeedbackStateFunctions.orderTitle).distinctUntilChanged()
+    val orderSubtitle = feedbackState.map(FeedbackStateFunctions.orderSubtitle).distinctUntilChanged()
+    val ratingText = feedbackState.map(FeedbackStateFunctions.ratingText).distinctUntilChanged()
 
     init {
         // Like the header, the footer flow is built but not kept.
-        FlowUtils.map(feedbackState, FeedbackStateFunctions.footerText).distinctUntilChanged()
+        feedbackState.map(FeedbackStateFunctions.footerText).distinctUntilChanged()
     }
 
-    val ratingIcon = FlowUtils.map(feedbackState, FeedbackStateFunctions.ratingIcon).distinctUntilChanged()
-    val commentHint = FlowUtils.map(feedbackState, FeedbackStateFunctions.commentHint).distinctUntilChanged()
-    val submitEnabled = FlowUtils.map(feedbackState, FeedbackStateFunctions.submitEnabled).distinctUntilChanged()
-    val commentText = FlowUtils.map(feedbackState, FeedbackStateFunctions.commentText).distinctUntilChanged()
-    val showIssuePill = FlowUtils.map(feedbackState, FeedbackStateFunctions.showIssuePill).distinctUntilChanged()
-    val showLoyaltyBanner = FlowUtils.map(feedbackState, FeedbackStateFunctions.showLoyaltyBanner).distinctUntilChanged()
-    val showDeliveryInfo = FlowUtils.map(feedbackState, FeedbackStateFunctions.showDeliveryInfo).distinctUntilChanged()
-    val showRestaurantInfo = FlowUtils.map(feedbackState, FeedbackStateFunctions.showRestaurantInfo).distinctUntilChanged()
+    val ratingIcon = feedbackState.map(FeedbackStateFunctions.ratingIcon).distinctUntilChanged()
+    val commentHint = feedbackState.map(FeedbackStateFunctions.commentHint).distinctUntilChanged()
+    val submitEnabled = feedbackState.map(FeedbackStateFunctions.submitEnabled).distinctUntilChanged()
+    val commentText = feedbackState.map(FeedbackStateFunctions.commentText).distinctUntilChanged()
+    val showIssuePill = feedbackState.map(FeedbackStateFunctions.showIssuePill).distinctUntilChanged()
+    val showLoyaltyBanner = feedbackState.map(FeedbackStateFunctions.showLoyaltyBanner).distinctUntilChanged()
+    val showDeliveryInfo = feedbackState.map(FeedbackStateFunctions.showDeliveryInfo).distinctUntilChanged()
+    val showRestaurantInfo = feedbackState.map(FeedbackStateFunctions.showRestaurantInfo).distinctUntilChanged()
     val navigateEvents = EventChannel<Any>()
     val showDialogEvents = EventChannel<Boolean>()
     val submittedEvents = EventChannel<Unit>()

@@ -52,11 +52,11 @@ import com.bellavia.SputRequest
 import com.bellavia.StateHolder
 import com.bellavia.UpdateOrderNotificationStatusUseCase
 import com.bellavia.data.network.model.customer.delivery.DeliveryAddress
-import com.bellavia.distinctUntilChanged
+import androidx.lifecycle.distinctUntilChanged
 import com.bellavia.hasStartedOrder
 import com.bellavia.isDelivery
 import com.bellavia.launchJob
-import com.bellavia.mapState
+import androidx.lifecycle.map as mapState
 import com.bellavia.orFalse
 import com.bellavia.ordering.R
 import com.bellavia.ordering.enums.ErrorType

@@ -8,7 +8,6 @@ import com.bellavia.EventChannel
 import com.bellavia.AnalyticsManager
 import com.bellavia.BooleanStateUpdate
 import com.bellavia.EmptySignal
-import com.bellavia.FlowUtils
 import com.bellavia.GetRewardsTrackerInfoUseCase
 import com.bellavia.HomeEmptyCardListener
 import com.bellavia.HomeNavStateSelectors
@@ -23,7 +22,8 @@ import com.bellavia.StringStateUpdate
 import com.bellavia.ordering.ui.base.BaseViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.flow.distinctUntilChanged
+import androidx.lifecycle.distinctUntilChanged
+import androidx.lifecycle.map
 
 class HomeNavViewModel(
     val preferenceManager: PreferenceManager,
@@ -40,16 +40,16 @@ class HomeNavViewModel(
     val state = StateHolder(HomeNavState(0f, 0f, 0f, false, null, null, null, false, true, false, 1, false))
 
     // derived states
-    val selectedRestaurantState = FlowUtils.map(state, HomeNavStateSelectors.selectedRestaurant).distinctUntilChanged()
-    val rewardsVisibleState = FlowUtils.map(state, HomeNavStateSelectors.rewardsVisible).distinctUntilChanged()
-    val loadingState = FlowUtils.map(state, HomeNavStateSelectors.loading).distinctUntilChanged()
-    val homeHubState = FlowUtils.map(state, HomeNavStateSelectors.homeHub).distinctUntilChanged()
-    val sheetVisibleState = FlowUtils.map(state, HomeNavStateSelectors.sheetVisible).distinctUntilChanged()
-    val tabState = FlowUtils.map(state, HomeNavStateSelectors.tab).distinctUntilChanged()
-    val orderHistoryState = FlowUtils.map(state, HomeNavStateSelectors.orderHistory).distinctUntilChanged()
-    val signInState = FlowUtils.map(state, HomeNavStateSelectors.signIn).distinctUntilChanged()
-    val groupOrderState = FlowUtils.map(state, HomeNavStateSelectors.groupOrder).distinctUntilChanged()
-    val bannerState = FlowUtils.map(state, HomeNavStateSelectors.banner).distinctUntilChanged()
+    val selectedRestaurantState = state.map(HomeNavStateSelectors.selectedRestaurant).distinctUntilChanged()
+    val rewardsVisibleState = state.map(HomeNavStateSelectors.rewardsVisible).distinctUntilChanged()
+    val loadingState = state.map(HomeNavStateSelectors.loading).distinctUntilChanged()
+    val homeHubState = state.map(HomeNavStateSelectors.homeHub).distinctUntilChanged()
+    val sheetVisibleState = state.map(HomeNavStateSelectors.sheetVisible).distinctUntilChanged()
+    val tabState = state.map(HomeNavStateSelectors.tab).distinctUntilChanged()
+    val orderHistoryState = state.map(HomeNavStateSelectors.orderHistory).distinctUntilChanged()
+    val signInState = state.map(HomeNavStateSelectors.signIn).distinctUntilChanged()
+    val groupOrderState = state.map(HomeNavStateSelectors.groupOrder).distinctUntilChanged()
+    val bannerState = state.map(HomeNavStateSelectors.banner).distinctUntilChanged()
 
     // events
     val loadingVisibleEvents = EventChannel<Boolean?>()

@@ -10,8 +10,8 @@ import com.bellavia.CommitmentContent
 import com.bellavia.DerivedState
 import com.bellavia.IconResource
 import com.bellavia.StateHolder
-import com.bellavia.map
-import com.bellavia.toDerivedState
+import androidx.lifecycle.map
+import androidx.lifecycle.distinctUntilChanged as toDerivedState
 import com.bellavia.ordering.R
 import com.bellavia.ordering.model.StringResourceHolder
 import com.bellavia.ordering.ui.base.BaseViewModel

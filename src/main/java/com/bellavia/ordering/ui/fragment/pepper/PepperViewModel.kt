@@ -4,7 +4,6 @@ import com.bellavia.AppContext
 import com.bellavia.AppContextFlowUseCase
 import com.bellavia.CurrentOrderUseCase
 import com.bellavia.EventChannel
-import com.bellavia.FlowUtils
 import com.bellavia.GetProfileUseCase
 import com.bellavia.IsEnrolledInLoyaltyUseCase
 import com.bellavia.PepperAppContextJob
@@ -15,7 +14,8 @@ import com.bellavia.StateHolder
 import com.bellavia.ordering.ui.base.BaseViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.flow.distinctUntilChanged
+import androidx.lifecycle.distinctUntilChanged
+import androidx.lifecycle.map
 
 /**
  * Builds the pepper content from the profile, loyalty enrollment, current order and app context.
@@ -35,7 +35,7 @@ class PepperViewModel(
         PepperInitialState(defaultAppContext, false, null, false, null)
     )
 
-    val pepperContent = FlowUtils.map(pepperState, PepperSelectors.pepperContent).distinctUntilChanged()
+    val pepperContent = pepperState.map(PepperSelectors.pepperContent).distinctUntilChanged()
 
     val pepperEvents = EventChannel<Any>()
 

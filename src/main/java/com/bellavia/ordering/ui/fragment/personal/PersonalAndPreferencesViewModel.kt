@@ -11,7 +11,6 @@ import com.bellavia.AuthStatusFlowUseCase
 import com.bellavia.BundlePair
 import com.bellavia.EpopCallback
 import com.bellavia.FetchAndSaveProfileUseCase
-import com.bellavia.FlowUtils
 import com.bellavia.IsEnrolledInLoyaltyUseCase
 import androidx.lifecycle.LifecycleOwner
 import com.bellavia.LocationSettingsEvents
@@ -40,7 +39,8 @@ import com.bellavia.ordering.model.StringResourceHolder
 import com.bellavia.ordering.ui.base.BaseViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.flow.distinctUntilChanged
+import androidx.lifecycle.distinctUntilChanged
+import androidx.lifecycle.map
 
 /**
  * Profile and preferences screen. Its text, toggle states and delete/logout labels are all derived
@@ -67,40 +67,40 @@ class PersonalAndPreferencesViewModel(
         PersonalInitialState(defaultAppContext, false, null, false, false, false, false, false, false, "")
     )
 
-    val fullNameText = FlowUtils.map(preferencesState, PersonalSelectors.fullName).distinctUntilChanged()
+    val fullNameText = preferencesState.map(PersonalSelectors.fullName).distinctUntilChanged()
 
-    val emailText = FlowUtils.map(preferencesState, PersonalSelectors.email).distinctUntilChanged()
+    val emailText = preferencesState.map(PersonalSelectors.email).distinctUntilChanged()
 
     val profileSummaryText =
-        FlowUtils.map(preferencesState, PersonalSelectors.profileSummary).distinctUntilChanged()
+        preferencesState.map(PersonalSelectors.profileSummary).distinctUntilChanged()
 
     /**
      * Location and notification rows share one selector class, told apart only by the int
      * argument, 0 or 2.
      */
     val locationSettingState =
-        (FlowUtils.map(preferencesState, SettingSelector(this, 0))).distinctUntilChanged()
+        preferencesState.map(SettingSelector(this, 0)).distinctUntilChanged()
 
     val notificationSettingState =
-        (FlowUtils.map(preferencesState, SettingSelector(this, 2))).distinctUntilChanged()
+        preferencesState.map(SettingSelector(this, 2)).distinctUntilChanged()
 
     val phoneNumberText =
-        FlowUtils.map(preferencesState, PersonalSelectors.phoneNumber).distinctUntilChanged()
+        preferencesState.map(PersonalSelectors.phoneNumber).distinctUntilChanged()
 
-    val birthdayText = FlowUtils.map(preferencesState, PersonalSelectors.birthday).distinctUntilChanged()
+    val birthdayText = preferencesState.map(PersonalSelectors.birthday).distinctUntilChanged()
 
-    val genderText = FlowUtils.map(preferencesState, PersonalSelectors.gender).distinctUntilChanged()
+    val genderText = preferencesState.map(PersonalSelectors.gender).distinctUntilChanged()
 
-    val dietaryText = FlowUtils.map(preferencesState, PersonalSelectors.dietary).distinctUntilChanged()
+    val dietaryText = preferencesState.map(PersonalSelectors.dietary).distinctUntilChanged()
 
-    val allergyText = FlowUtils.map(preferencesState, PersonalSelectors.allergy).distinctUntilChanged()
+    val allergyText = preferencesState.map(PersonalSelectors.allergy).distinctUntilChanged()
 
-    val addressText = FlowUtils.map(preferencesState, PersonalSelectors.address).distinctUntilChanged()
+    val addressText = preferencesState.map(PersonalSelectors.address).distinctUntilChanged()
 
-    val loyaltyText = FlowUtils.map(preferencesState, PersonalSelectors.loyalty).distinctUntilChanged()
+    val loyaltyText = preferencesState.map(PersonalSelectors.loyalty).distinctUntilChanged()
 
     val marketingOptInText =
-        FlowUtils.map(preferencesState, PersonalSelectors.marketingOptIn).distinctUntilChanged()
+        preferencesState.map(PersonalSelectors.marketingOptIn).distinctUntilChanged()
 
     /**
      * A single "verify" entry whose callback is bound to this view model.
@@ -110,9 +110,9 @@ class PersonalAndPreferencesViewModel(
     val verifySubtitle: StringResourceHolder = StringResourceHolder(com.bellavia.ordering.R.string.verify_subtitle)
 
     val deleteAccountText =
-        FlowUtils.map(preferencesState, PersonalSelectors.deleteAccount).distinctUntilChanged()
+        preferencesState.map(PersonalSelectors.deleteAccount).distinctUntilChanged()
 
-    val logoutText = FlowUtils.map(preferencesState, PersonalSelectors.logout).distinctUntilChanged()
+    val logoutText = preferencesState.map(PersonalSelectors.logout).distinctUntilChanged()
 
     init {
         // These three collectors start once, at construction. The work in onResume runs again on

@@ -47,7 +47,7 @@ import com.bellavia.ViewModelEventListener
 import com.bellavia.ViewState
 import com.bellavia.dataOrNull
 import com.bellavia.derivedStateFlow
-import com.bellavia.distinctUntilChanged
+import androidx.lifecycle.distinctUntilChanged
 import com.bellavia.ordering.R
 import com.bellavia.ordering.enums.ParticipantOrderClosureType
 import com.bellavia.ordering.model.StringResourceHolder

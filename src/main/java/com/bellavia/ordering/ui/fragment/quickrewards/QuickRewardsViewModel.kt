@@ -39,7 +39,7 @@ import com.bellavia.SubscribeRewardsUseCase
 import com.bellavia.SuppressedError
 import com.bellavia.ValueLambda
 import com.bellavia.distinctStates
-import com.bellavia.mapState
+import androidx.lifecycle.map as mapState
 import com.bellavia.valueOrDefault
 import com.bellavia.valueOrNull
 import com.bellavia.data.network.model.loyalty.PointsResponse

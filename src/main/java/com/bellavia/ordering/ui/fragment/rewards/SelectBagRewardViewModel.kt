@@ -14,7 +14,7 @@ import com.bellavia.SetContextualBagRedemptionValueUseCase
 import com.bellavia.StateHolder
 import com.bellavia.ViewModelEventListener
 import com.bellavia.asDerivedState
-import com.bellavia.mapState
+import androidx.lifecycle.map as mapState
 import com.bellavia.ordering.R
 import com.bellavia.ordering.enums.TermsOriginType
 import com.bellavia.ordering.ui.base.BaseViewModel

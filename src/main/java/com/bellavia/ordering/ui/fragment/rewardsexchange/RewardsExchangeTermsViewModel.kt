@@ -4,7 +4,7 @@ import com.bellavia.DerivedState
 import com.bellavia.StateHolder
 import com.bellavia.TermsState
 import com.bellavia.asDerivedState
-import com.bellavia.mapState
+import androidx.lifecycle.map as mapState
 import com.bellavia.ordering.enums.TermsOriginType
 import com.bellavia.ordering.ui.base.BaseViewModel
 

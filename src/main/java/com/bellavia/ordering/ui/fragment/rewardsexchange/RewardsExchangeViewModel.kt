@@ -34,7 +34,7 @@ import com.bellavia.ToolbarNavigation
 import com.bellavia.TrackEvent
 import com.bellavia.ViewModelEventListener
 import com.bellavia.asDerivedState
-import com.bellavia.mapState
+import androidx.lifecycle.map as mapState
 import com.bellavia.data.network.model.rewardsexchange.RewardsExchangeOffers
 import com.bellavia.data.network.model.rewardsexchange.RewardsExchangeOffersResponse
 import com.bellavia.ordering.R

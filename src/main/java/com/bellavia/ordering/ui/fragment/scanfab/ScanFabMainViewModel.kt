@@ -18,9 +18,9 @@ import com.bellavia.ScanFabMainState
 import com.bellavia.ScanFabSelectors
 import com.bellavia.StateHolder
 import com.bellavia.launch
-import com.bellavia.mapState
+import androidx.lifecycle.map as mapState
 import com.bellavia.ordering.ui.base.BaseViewModel
-import com.bellavia.toDerivedState
+import androidx.lifecycle.distinctUntilChanged as toDerivedState
 import com.bellavia.viewModelScope
 
 /**

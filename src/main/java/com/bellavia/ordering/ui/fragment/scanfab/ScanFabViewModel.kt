@@ -5,9 +5,9 @@ import com.bellavia.GetWalletSmartLinkUseCase
 import com.bellavia.ScanFabSelectors
 import com.bellavia.ScanFabState
 import com.bellavia.StateHolder
-import com.bellavia.mapState
+import androidx.lifecycle.map as mapState
 import com.bellavia.ordering.ui.base.BaseViewModel
-import com.bellavia.toDerivedState
+import androidx.lifecycle.distinctUntilChanged as toDerivedState
 
 /**
  * Entry screen for the scan actions. Nothing is loaded here; every flag and the wallet link are

@@ -23,11 +23,11 @@ import com.bellavia.firstOrNull
 import com.bellavia.getOrDefault
 import com.bellavia.getOrNull
 import com.bellavia.launch
-import com.bellavia.mapState
+import androidx.lifecycle.map as mapState
 import com.bellavia.mutableValueFlowOf
 import com.bellavia.ordering.enums.UserType
 import com.bellavia.ordering.ui.base.BaseViewModel
-import com.bellavia.toDerivedState
+import androidx.lifecycle.distinctUntilChanged as toDerivedState
 import com.bellavia.viewModelScope
 
 /**

@@ -1,7 +1,6 @@
 package com.bellavia.ordering.ui.fragment.upgrade
 
 import androidx.lifecycle.viewModelScope
-import com.bellavia.FlowUtils
 import com.bellavia.NavigationEvent
 import com.bellavia.ScanFabAvailabilityFlowUseCase
 import com.bellavia.StateHolder
@@ -11,6 +10,8 @@ import com.bellavia.UpgradeState
 import com.bellavia.data.network.model.minimumversions.VersionUpgradeInfo
 import com.bellavia.ordering.ui.base.BaseViewModel
 import kotlinx.coroutines.launch
+import androidx.lifecycle.map
+import androidx.lifecycle.distinctUntilChanged
 
 /**
  * Upgrade screen state built from the version info handed in, plus a scan-button flag that follows
@@ -28,7 +29,7 @@ class UpgradeViewModel(
         )
     )
 
-    val state = FlowUtils.toDerivedState(FlowUtils.select(stateHolder, UpgradeSelectors.content))
+    val state = stateHolder.map(UpgradeSelectors.content).distinctUntilChanged()
 
     init {
         viewModelScope.launch {

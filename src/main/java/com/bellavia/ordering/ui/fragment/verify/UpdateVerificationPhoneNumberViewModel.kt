@@ -6,7 +6,6 @@ import com.bellavia.AnalyticsManager
 import com.bellavia.CountryChangeListener
 import com.bellavia.ErrorHolder
 import com.bellavia.ErrorTypeProvider
-import com.bellavia.FlowUtils
 import com.bellavia.FulfilmentUseCase
 import com.bellavia.GetProfileUseCase
 import com.bellavia.InitializeVerificationUseCase
@@ -20,6 +19,8 @@ import com.bellavia.VerificationState
 import com.bellavia.ordering.enums.ErrorType
 import com.bellavia.ordering.ui.base.BaseViewModel
 import kotlinx.coroutines.launch
+import androidx.lifecycle.map
+import androidx.lifecycle.distinctUntilChanged
 
 class UpdateVerificationPhoneNumberViewModel(
     accountInfo: AccountVerificationInfo,
@@ -71,27 +72,27 @@ class UpdateVerificationPhoneNumberViewModel(
         )
     )
 
-    val phoneNumber = FlowUtils.toDerivedState(FlowUtils.select(stateHolder, VerificationSelectors.phoneNumber))
-    val countryCode = FlowUtils.toDerivedState(FlowUtils.select(stateHolder, VerificationSelectors.countryCode))
+    val phoneNumber = stateHolder.map(VerificationSelectors.phoneNumber).distinctUntilChanged()
+    val countryCode = stateHolder.map(VerificationSelectors.countryCode).distinctUntilChanged()
     val verificationCode =
-        FlowUtils.toDerivedState(FlowUtils.select(stateHolder, VerificationSelectors.verificationCode))
+        stateHolder.map(VerificationSelectors.verificationCode).distinctUntilChanged()
 
     /**
      * The result is discarded, so nothing in this class reads the isVerifyEnabled value.
      */
     init {
         // Derived but not stored
-        FlowUtils.toDerivedState(FlowUtils.select(stateHolder, VerificationSelectors.isVerifyEnabled))
+        stateHolder.map(VerificationSelectors.isVerifyEnabled).distinctUntilChanged()
     }
 
     /**
      * Property initializers and init blocks run top to bottom, so every derived state here is
      * built before the profile collection below starts.
      */
-    val isLoading = FlowUtils.toDerivedState(FlowUtils.select(stateHolder, VerificationSelectors.isLoading))
-    val isError = FlowUtils.toDerivedState(FlowUtils.select(stateHolder, VerificationSelectors.isError))
-    val errorMessage = FlowUtils.toDerivedState(FlowUtils.select(stateHolder, VerificationSelectors.errorMessage))
-    val isSuccess = FlowUtils.toDerivedState(FlowUtils.select(stateHolder, VerificationSelectors.isSuccess))
+    val isLoading = stateHolder.map(VerificationSelectors.isLoading).distinctUntilChanged()
+    val isError = stateHolder.map(VerificationSelectors.isError).distinctUntilChanged()
+    val errorMessage = stateHolder.map(VerificationSelectors.errorMessage).distinctUntilChanged()
+    val isSuccess = stateHolder.map(VerificationSelectors.isSuccess).distinctUntilChanged()
 
     init {
         viewModelScope.launch {

@@ -4,7 +4,6 @@ import android.os.Bundle
 import androidx.lifecycle.viewModelScope
 import com.bellavia.ErrorHolder
 import com.bellavia.ErrorTypeProvider
-import com.bellavia.FlowUtils
 import com.bellavia.GetProfileUseCase
 import com.bellavia.InitializeVerificationUseCase
 import com.bellavia.PasswordState
@@ -16,6 +15,8 @@ import com.bellavia.VerificationSelectors
 import com.bellavia.ordering.enums.ErrorType
 import com.bellavia.ordering.ui.base.BaseViewModel
 import kotlinx.coroutines.launch
+import androidx.lifecycle.map
+import androidx.lifecycle.distinctUntilChanged
 
 /**
  * Password step state, seeded from the account info with an empty password and the Initial step.
@@ -59,12 +60,12 @@ class VerifyPasswordViewModel(
     /**
      * All three derived states read the same stateHolder, so they change together on each update.
      */
-    val passwordError = FlowUtils.toDerivedState(FlowUtils.select(stateHolder, VerificationSelectors.passwordError))
+    val passwordError = stateHolder.map(VerificationSelectors.passwordError).distinctUntilChanged()
 
-    val isLoading = FlowUtils.toDerivedState(FlowUtils.select(stateHolder, VerificationSelectors.isPasswordLoading))
+    val isLoading = stateHolder.map(VerificationSelectors.isPasswordLoading).distinctUntilChanged()
 
     val isSubmitEnabled =
-        FlowUtils.toDerivedState(FlowUtils.select(stateHolder, VerificationSelectors.isSubmitEnabled))
+        stateHolder.map(VerificationSelectors.isSubmitEnabled).distinctUntilChanged()
 
     init {
         viewModelScope.launch {

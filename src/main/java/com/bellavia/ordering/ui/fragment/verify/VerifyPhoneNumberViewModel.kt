@@ -31,7 +31,7 @@ import com.bellavia.distinctState
 import com.bellavia.firstOrNull
 import com.bellavia.getOrDefault
 import com.bellavia.getOrNull
-import com.bellavia.mapState
+import androidx.lifecycle.map as mapState
 import com.bellavia.ordering.R
 import com.bellavia.ordering.enums.ErrorType
 import com.bellavia.ordering.enums.UserType

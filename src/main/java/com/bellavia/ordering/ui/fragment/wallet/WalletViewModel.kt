@@ -13,7 +13,7 @@ import com.bellavia.StateHolder
 import com.bellavia.WalletState
 import com.bellavia.aj6
 import com.bellavia.domain.model.wallet.Card
-import com.bellavia.mapState
+import androidx.lifecycle.map as mapState
 import com.bellavia.ordering.R
 import com.bellavia.ordering.model.StringResourceHolder
 import com.bellavia.ordering.ui.base.BaseViewModel

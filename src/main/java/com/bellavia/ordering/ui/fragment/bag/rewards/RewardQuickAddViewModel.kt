@@ -5,8 +5,8 @@ import com.bellavia.CountryCatalog
 import com.bellavia.GetRewardsFlowUseCase
 import com.bellavia.RewardQuickAddState
 import com.bellavia.StateHolder
-import com.bellavia.distinctUntilChanged
-import com.bellavia.map
+import androidx.lifecycle.distinctUntilChanged
+import androidx.lifecycle.map
 import com.bellavia.ordering.ui.base.BaseViewModel
 import kotlinx.coroutines.launch
 

@@ -10,8 +10,8 @@ import com.bellavia.StateHolder
 import com.bellavia.ToggleFeatureFlagUseCase
 import com.bellavia.ToggleFlagCoroutine
 import com.bellavia.ViewModelEventListener
-import com.bellavia.deriveState
-import com.bellavia.mapState
+import androidx.lifecycle.distinctUntilChanged as deriveState
+import androidx.lifecycle.map as mapState
 import com.bellavia.ordering.ui.base.BaseViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch

@@ -6,8 +6,8 @@ import com.bellavia.HealthSelectors
 import com.bellavia.HealthState
 import com.bellavia.HealthUseCase
 import com.bellavia.StateHolder
-import com.bellavia.deriveState
-import com.bellavia.mapState
+import androidx.lifecycle.distinctUntilChanged as deriveState
+import androidx.lifecycle.map as mapState
 import com.bellavia.ordering.ui.base.BaseViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch

@@ -5,11 +5,12 @@ import com.bellavia.CountryCatalog
 import com.bellavia.DerivedState
 import com.bellavia.DevHomeMappers
 import com.bellavia.DevHomeState
-import com.bellavia.FlowUtils
 import com.bellavia.IndexedLambda
 import com.bellavia.StateHolder
 import com.bellavia.ViewModelEventListener
 import com.bellavia.ordering.ui.base.BaseViewModel
+import androidx.lifecycle.map
+import androidx.lifecycle.distinctUntilChanged
 
 /**
  * Developer home screen; its list items carry their own action, so a click only runs that item's
@@ -21,9 +22,9 @@ class DevHomeViewModel : BaseViewModel(), ViewModelEventListener<ClickEvent> {
 
     init {
         val state = StateHolder(DevHomeState(CountryCatalog.EMPTY, false, false))
-        dataState = FlowUtils.toDerivedState(FlowUtils.mapState(state, DevHomeMappers.PRESENTATION))
+        dataState = state.map(DevHomeMappers.PRESENTATION).distinctUntilChanged()
         // The LIST projection is built but not kept, so nothing here reads it.
-        FlowUtils.toDerivedState(FlowUtils.mapState(state, DevHomeMappers.LIST))
+        state.map(DevHomeMappers.LIST).distinctUntilChanged()
         // Runs after both projections exist, so they see this first update of the initial empty
         // state.
         state.update(IndexedLambda(this, 25))

@@ -4,13 +4,14 @@ import com.bellavia.AchievementCelebrationSelectors
 import com.bellavia.AchievementCelebrationState
 import com.bellavia.CoroutineLauncher
 import com.bellavia.EventChannel
-import com.bellavia.FlowUtils
 import com.bellavia.MarkAchievementsSeen
 import com.bellavia.SetAchievementsAsSeenUseCase
 import com.bellavia.StateHolder
 import com.bellavia.data.network.model.rewardsexchange.Achievement
 import com.bellavia.ordering.ui.base.BaseViewModel
 import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.map
+import androidx.lifecycle.distinctUntilChanged
 
 /**
  * Every achievement passed in is marked seen as soon as the view model is created, before any of
@@ -30,23 +31,23 @@ class AchievementCelebrationViewModel(
         )
     )
 
-    val title = FlowUtils.toDerivedState(FlowUtils.select(stateHolder, AchievementCelebrationSelectors.title))
+    val title = stateHolder.map(AchievementCelebrationSelectors.title).distinctUntilChanged()
 
-    val message = FlowUtils.toDerivedState(FlowUtils.select(stateHolder, AchievementCelebrationSelectors.message))
+    val message = stateHolder.map(AchievementCelebrationSelectors.message).distinctUntilChanged()
 
-    val imageUrl = FlowUtils.toDerivedState(FlowUtils.select(stateHolder, AchievementCelebrationSelectors.imageUrl))
+    val imageUrl = stateHolder.map(AchievementCelebrationSelectors.imageUrl).distinctUntilChanged()
 
-    val buttonText = FlowUtils.toDerivedState(FlowUtils.select(stateHolder, AchievementCelebrationSelectors.buttonText))
+    val buttonText = stateHolder.map(AchievementCelebrationSelectors.buttonText).distinctUntilChanged()
 
-    val dismissed = FlowUtils.toDerivedState(FlowUtils.select(stateHolder, AchievementCelebrationSelectors.dismissed))
+    val dismissed = stateHolder.map(AchievementCelebrationSelectors.dismissed).distinctUntilChanged()
 
-    val pointsText = FlowUtils.toDerivedState(FlowUtils.select(stateHolder, AchievementCelebrationSelectors.pointsText))
+    val pointsText = stateHolder.map(AchievementCelebrationSelectors.pointsText).distinctUntilChanged()
 
-    val progressText = FlowUtils.toDerivedState(FlowUtils.select(stateHolder, AchievementCelebrationSelectors.progressText))
+    val progressText = stateHolder.map(AchievementCelebrationSelectors.progressText).distinctUntilChanged()
 
-    val showConfetti = FlowUtils.toDerivedState(FlowUtils.select(stateHolder, AchievementCelebrationSelectors.showConfetti))
+    val showConfetti = stateHolder.map(AchievementCelebrationSelectors.showConfetti).distinctUntilChanged()
 
-    val closeLabel = FlowUtils.toDerivedState(FlowUtils.select(stateHolder, AchievementCelebrationSelectors.closeLabel))
+    val closeLabel = stateHolder.map(AchievementCelebrationSelectors.closeLabel).distinctUntilChanged()
 
     /**
      * Navigation is signalled through this channel rather than through state, so a screen

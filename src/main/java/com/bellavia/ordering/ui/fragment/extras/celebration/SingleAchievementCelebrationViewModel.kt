@@ -1,11 +1,12 @@
 package com.bellavia.ordering.ui.fragment.extras.celebration
 
 import com.bellavia.AchievementCelebrationSelectors
-import com.bellavia.FlowUtils
 import com.bellavia.SingleAchievementCelebrationState
 import com.bellavia.StateHolder
 import com.bellavia.data.network.model.rewardsexchange.Achievement
 import com.bellavia.ordering.ui.base.BaseViewModel
+import androidx.lifecycle.map
+import androidx.lifecycle.distinctUntilChanged
 
 /**
  * State is built once from constructor arguments and never updated here, so every derived value
@@ -23,17 +24,17 @@ class SingleAchievementCelebrationViewModel(
         )
     )
 
-    val derivedTitle = FlowUtils.toDerivedState(FlowUtils.select(stateHolder, AchievementCelebrationSelectors.achievementTitle))
+    val derivedTitle = stateHolder.map(AchievementCelebrationSelectors.achievementTitle).distinctUntilChanged()
 
-    val derivedDescription = FlowUtils.toDerivedState(FlowUtils.select(stateHolder, AchievementCelebrationSelectors.achievementDescription))
+    val derivedDescription = stateHolder.map(AchievementCelebrationSelectors.achievementDescription).distinctUntilChanged()
 
-    val derivedImageUrl = FlowUtils.toDerivedState(FlowUtils.select(stateHolder, AchievementCelebrationSelectors.achievementImageUrl))
+    val derivedImageUrl = stateHolder.map(AchievementCelebrationSelectors.achievementImageUrl).distinctUntilChanged()
 
     /**
      * The confetti flag is derived but not kept in a field, so callers cannot read it from this
      * class.
      */
     init {
-        FlowUtils.toDerivedState(FlowUtils.select(stateHolder, AchievementCelebrationSelectors.achievementShowConfetti))
+        stateHolder.map(AchievementCelebrationSelectors.achievementShowConfetti).distinctUntilChanged()
     }
 }

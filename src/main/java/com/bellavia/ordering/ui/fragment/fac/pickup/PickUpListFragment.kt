@@ -13,7 +13,7 @@ import com.bellavia.PickUpListBinding
 import com.bellavia.applyInsets
 import com.bellavia.configure
 import com.bellavia.disableChangeAnimations
-import com.bellavia.map
+import androidx.lifecycle.map
 import com.bellavia.ordering.R
 import com.bellavia.ordering.ui.base.BaseViewBindingFragment
 import com.fullstory.FS

@@ -7,7 +7,6 @@ import com.bellavia.ConfirmUnfavoriteAction
 import com.bellavia.DialogState
 import com.bellavia.EventChannel
 import com.bellavia.FavoriteRestaurantsUseCase
-import com.bellavia.FlowUtils
 import com.bellavia.MostRecentRestaurantUseCase
 import com.bellavia.ObserveAppContext
 import com.bellavia.ObserveAuthStatus
@@ -28,7 +27,8 @@ import com.bellavia.ordering.model.StringResourceHolder
 import com.bellavia.ordering.ui.base.BaseViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.flow.distinctUntilChanged
+import androidx.lifecycle.distinctUntilChanged
+import androidx.lifecycle.map
 
 /**
  * Screen model for the pickup restaurant list: holds one list state and exposes derived restaurant
@@ -56,9 +56,9 @@ class PickUpListViewModel(
      * changes.
      */
     val restaurantItems =
-        FlowUtils.map(uiState, PickUpListSelectors.restaurants).distinctUntilChanged()
+        uiState.map(PickUpListSelectors.restaurants).distinctUntilChanged()
     val favoriteItems =
-        (FlowUtils.map(uiState, ReducerAction(this, 9))).distinctUntilChanged()
+        uiState.map(ReducerAction(this, 9)).distinctUntilChanged()
     val clickEvents = EventChannel<RestaurantItem>()
 
     /**

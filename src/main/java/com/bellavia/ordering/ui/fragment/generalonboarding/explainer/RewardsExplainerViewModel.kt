@@ -13,7 +13,7 @@ import com.bellavia.IsEnrolledInLoyaltyFlowUseCase
 import com.bellavia.LearnMoreAction
 import com.bellavia.StateHolder
 import com.bellavia.asStateFlow
-import com.bellavia.map
+import androidx.lifecycle.map
 import com.bellavia.ordering.enums.UserType
 import com.bellavia.ordering.ui.base.BaseViewModel
 import kotlinx.coroutines.launch

@@ -5,7 +5,7 @@ import com.bellavia.StateHolder
 import com.bellavia.WelcomeState
 import com.bellavia.WelcomeStateMapper
 import com.bellavia.asStateFlow
-import com.bellavia.map
+import androidx.lifecycle.map
 import com.bellavia.ordering.enums.UserType
 import com.bellavia.ordering.ui.base.BaseViewModel
 

@@ -33,9 +33,9 @@ import com.bellavia.StateHolder
 import com.bellavia.ViewState
 import com.bellavia.ViewStateSlice
 import com.bellavia.combineToPair
-import com.bellavia.distinctUntilChanged
+import androidx.lifecycle.distinctUntilChanged
 import com.bellavia.getOrDefault
-import com.bellavia.mapState
+import androidx.lifecycle.map as mapState
 import com.bellavia.orFalse
 import com.bellavia.orZero
 import com.bellavia.orderTitle

@@ -34,9 +34,9 @@ import com.bellavia.ShowAddToCartWarningUseCase
 import com.bellavia.StateHolder
 import com.bellavia.ViewAllOrdersUiState
 import com.bellavia.combineWith
-import com.bellavia.distinctUntilChanged
+import androidx.lifecycle.distinctUntilChanged
 import com.bellavia.getOrDefault
-import com.bellavia.map
+import androidx.lifecycle.map
 import com.bellavia.orZero
 import com.bellavia.toLiveData
 import com.bellavia.data.network.model.order.common.OrderWrapper

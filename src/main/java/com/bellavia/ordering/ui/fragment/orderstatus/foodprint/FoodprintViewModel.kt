@@ -15,7 +15,7 @@ import com.bellavia.ResultSuccess
 import com.bellavia.StateHolder
 import com.bellavia.SustainabilityForOrderUseCase
 import com.bellavia.bindState
-import com.bellavia.distinctUntilChanged
+import androidx.lifecycle.distinctUntilChanged
 import com.bellavia.data.network.model.sustainability.Sustainability
 import com.bellavia.ordering.R
 import com.bellavia.ordering.model.StringResourceHolder

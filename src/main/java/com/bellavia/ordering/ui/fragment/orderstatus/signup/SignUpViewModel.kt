@@ -31,7 +31,7 @@ import com.bellavia.StateHolder
 import com.bellavia.StringValidators
 import com.bellavia.VerificationRequest
 import com.bellavia.bindState
-import com.bellavia.distinctUntilChanged
+import androidx.lifecycle.distinctUntilChanged
 import com.bellavia.isGenericError
 import com.bellavia.isTemporarilyLocked
 import com.bellavia.ordering.R

@@ -3,8 +3,8 @@ package com.bellavia.ordering.ui.fragment.ourcommitment.commitment
 import com.bellavia.CommitmentState
 import com.bellavia.DerivedState
 import com.bellavia.StateHolder
-import com.bellavia.map
-import com.bellavia.toDerivedState
+import androidx.lifecycle.map
+import androidx.lifecycle.distinctUntilChanged as toDerivedState
 import com.bellavia.ordering.ui.base.BaseViewModel
 
 /**

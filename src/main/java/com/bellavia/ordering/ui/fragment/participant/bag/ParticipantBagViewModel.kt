@@ -35,10 +35,10 @@ import com.bellavia.commandOf
 import com.bellavia.data.network.model.order.order.Order
 import com.bellavia.isGroupOrderClosedFailure
 import com.bellavia.isOrderRefreshFailure
-import com.bellavia.map
+import androidx.lifecycle.map
 import com.bellavia.ordering.enums.ParticipantOrderClosureType
 import com.bellavia.ordering.ui.base.BaseViewModel
-import com.bellavia.toDerivedState
+import androidx.lifecycle.distinctUntilChanged as toDerivedState
 import com.bellavia.valueOrNull
 import kotlinx.coroutines.launch
 

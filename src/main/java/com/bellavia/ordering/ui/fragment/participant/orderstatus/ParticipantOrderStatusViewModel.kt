@@ -3,13 +3,13 @@ package com.bellavia.ordering.ui.fragment.participant.orderstatus
 import com.bellavia.BundleFactory
 import com.bellavia.BundlePair
 import com.bellavia.EventChannel
-import com.bellavia.FlowUtils
 import com.bellavia.OrderStatusInitializer
 import com.bellavia.OrderStatusSelectors
 import com.bellavia.StateHolder
 import com.bellavia.ordering.enums.ParticipantOrderClosureType
 import com.bellavia.ordering.ui.base.BaseViewModel
-import kotlinx.coroutines.flow.distinctUntilChanged
+import androidx.lifecycle.distinctUntilChanged
+import androidx.lifecycle.map
 
 /**
  * Screen state for the result of a participant's order; the closure type and order code are read
@@ -28,19 +28,19 @@ class ParticipantOrderStatusViewModel(
      * Each exposed flow is a projection of the one state holder, with consecutive equal values
      * dropped so views only rebind on a real change.
      */
-    val statusDetail = FlowUtils.map(stateHolder, OrderStatusSelectors.statusDetail).distinctUntilChanged()
+    val statusDetail = stateHolder.map(OrderStatusSelectors.statusDetail).distinctUntilChanged()
 
-    val statusTitle = FlowUtils.map(stateHolder, OrderStatusSelectors.statusTitle).distinctUntilChanged()
+    val statusTitle = stateHolder.map(OrderStatusSelectors.statusTitle).distinctUntilChanged()
 
-    val statusMessage = FlowUtils.map(stateHolder, OrderStatusSelectors.statusMessage).distinctUntilChanged()
+    val statusMessage = stateHolder.map(OrderStatusSelectors.statusMessage).distinctUntilChanged()
 
-    val statusIcon = FlowUtils.map(stateHolder, OrderStatusSelectors.statusIcon).distinctUntilChanged()
+    val statusIcon = stateHolder.map(OrderStatusSelectors.statusIcon).distinctUntilChanged()
 
     val showPrimaryButton =
-        FlowUtils.map(stateHolder, OrderStatusSelectors.showPrimaryButton).distinctUntilChanged()
+        stateHolder.map(OrderStatusSelectors.showPrimaryButton).distinctUntilChanged()
 
     val showCloseButton =
-        FlowUtils.map(stateHolder, OrderStatusSelectors.showCloseButton).distinctUntilChanged()
+        stateHolder.map(OrderStatusSelectors.showCloseButton).distinctUntilChanged()
 
     val goHomeEvents = EventChannel<Unit>()
 

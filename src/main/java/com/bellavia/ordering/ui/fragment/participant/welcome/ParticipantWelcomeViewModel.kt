@@ -1,7 +1,6 @@
 package com.bellavia.ordering.ui.fragment.participant.welcome
 
 import com.bellavia.CurrentOrderFlowUseCase
-import com.bellavia.FlowUtils
 import com.bellavia.StateHolder
 import com.bellavia.WelcomeInitialState
 import com.bellavia.WelcomeLoadJob
@@ -9,7 +8,8 @@ import com.bellavia.WelcomeSelectors
 import com.bellavia.ordering.ui.base.BaseViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.flow.distinctUntilChanged
+import androidx.lifecycle.distinctUntilChanged
+import androidx.lifecycle.map
 
 /**
  * Welcome screen for a participant; title and message are derived from one state holder.
@@ -25,9 +25,9 @@ class ParticipantWelcomeViewModel(
         WelcomeInitialState(null)
     )
 
-    val welcomeTitle = FlowUtils.map(welcomeState, WelcomeSelectors.title).distinctUntilChanged()
+    val welcomeTitle = welcomeState.map(WelcomeSelectors.title).distinctUntilChanged()
 
-    val welcomeMessage = FlowUtils.map(welcomeState, WelcomeSelectors.message).distinctUntilChanged()
+    val welcomeMessage = welcomeState.map(WelcomeSelectors.message).distinctUntilChanged()
 
     init {
         // Loading starts on construction and runs in the view model scope, so it stops when the

@@ -17,9 +17,9 @@ import com.bellavia.LogoutUseCase
 import com.bellavia.PreferenceManager
 import com.bellavia.StateHolder
 import com.bellavia.UpdateProfileBirthdayUseCase
-import com.bellavia.asDerived
+import androidx.lifecycle.distinctUntilChanged as asDerived
 import com.bellavia.launch
-import com.bellavia.mapState
+import androidx.lifecycle.map as mapState
 import com.bellavia.observeAppContext
 import com.bellavia.observeProfile
 import com.bellavia.scopeOf

@@ -13,11 +13,11 @@ import com.bellavia.ProfileFlowUseCase
 import com.bellavia.ResetFulfilmentUseCase
 import com.bellavia.StateHolder
 import com.bellavia.UpdateProfileCountryUseCase
-import com.bellavia.asDerived
+import androidx.lifecycle.distinctUntilChanged as asDerived
 import com.bellavia.checkLoyaltyEnrollment
 import com.bellavia.launch
 import com.bellavia.loadAnnouncements
-import com.bellavia.mapState
+import androidx.lifecycle.map as mapState
 import com.bellavia.observeProfile
 import com.bellavia.scopeOf
 import com.bellavia.ordering.ui.base.BaseViewModel

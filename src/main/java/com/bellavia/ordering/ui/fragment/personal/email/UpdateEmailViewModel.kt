@@ -21,11 +21,11 @@ import com.bellavia.LogoutUseCase
 import com.bellavia.SignUpSource
 import com.bellavia.StateHolder
 import com.bellavia.UpdateProfileEmailUseCase
-import com.bellavia.asDerived
+import androidx.lifecycle.distinctUntilChanged as asDerived
 import com.bellavia.containsString
 import com.bellavia.isValidEmail
 import com.bellavia.launch
-import com.bellavia.mapState
+import androidx.lifecycle.map as mapState
 import com.bellavia.observeProfile
 import com.bellavia.observeVerification
 import com.bellavia.scopeOf

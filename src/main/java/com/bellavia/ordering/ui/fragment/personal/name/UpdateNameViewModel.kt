@@ -11,10 +11,10 @@ import com.bellavia.NameState
 import com.bellavia.NameStateMappers
 import com.bellavia.StateHolder
 import com.bellavia.UpdateProfileUseCase
-import com.bellavia.asDerived
+import androidx.lifecycle.distinctUntilChanged as asDerived
 import com.bellavia.isValid
 import com.bellavia.launch
-import com.bellavia.mapState
+import androidx.lifecycle.map as mapState
 import com.bellavia.observeProfile
 import com.bellavia.scopeOf
 import com.bellavia.ordering.R

@@ -15,8 +15,8 @@ import com.bellavia.PasswordFieldAccessors
 import com.bellavia.PasswordFormState
 import com.bellavia.StateHolder
 import com.bellavia.SubmitPasswordBlock
-import com.bellavia.mapState
-import com.bellavia.toDerivedState
+import androidx.lifecycle.map as mapState
+import androidx.lifecycle.distinctUntilChanged as toDerivedState
 import com.bellavia.viewModelScope
 import com.bellavia.ordering.R
 import com.bellavia.ordering.ui.base.BaseViewModel

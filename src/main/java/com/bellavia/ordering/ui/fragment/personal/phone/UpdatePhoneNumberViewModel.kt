@@ -21,8 +21,8 @@ import com.bellavia.PhoneObserverBlock
 import com.bellavia.SavePhoneBlock
 import com.bellavia.StateHolder
 import com.bellavia.UpdateProfileUseCase
-import com.bellavia.mapState
-import com.bellavia.toDerivedState
+import androidx.lifecycle.map as mapState
+import androidx.lifecycle.distinctUntilChanged as toDerivedState
 import com.bellavia.viewModelScope
 import com.bellavia.ordering.enums.ErrorType
 import com.bellavia.ordering.ui.base.BaseViewModel

@@ -7,8 +7,8 @@ import com.bellavia.UnsubscribeChannelUseCase
 import com.bellavia.UpdateSeenRewardsExchangeOnboardingUseCase
 import com.bellavia.UpdateSeenRewardsOnboardingUseCase
 import com.bellavia.ViewModelCallback
-import com.bellavia.mapState
-import com.bellavia.toDerivedState
+import androidx.lifecycle.map as mapState
+import androidx.lifecycle.distinctUntilChanged as toDerivedState
 import com.bellavia.ordering.ui.base.BaseViewModel
 
 class LeaveRewardsViewModel(

@@ -23,8 +23,8 @@ import com.bellavia.SubscriptionsStateBlock
 import com.bellavia.UnsubscribeChannelUseCase
 import com.bellavia.UpdateProfilePersonalizedContentUseCase
 import com.bellavia.UpdateSubscriptionBlock
-import com.bellavia.mapState
-import com.bellavia.toDerivedState
+import androidx.lifecycle.map as mapState
+import androidx.lifecycle.distinctUntilChanged as toDerivedState
 import com.bellavia.viewModelScope
 import com.bellavia.ordering.ui.base.BaseViewModel
 

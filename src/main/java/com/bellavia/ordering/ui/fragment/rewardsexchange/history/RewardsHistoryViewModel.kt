@@ -10,7 +10,6 @@ import com.bellavia.FlowAdapter
 import com.bellavia.FlowBuilders
 import com.bellavia.FlowOperators
 import com.bellavia.FlowSentinel
-import com.bellavia.FlowUtils
 import com.bellavia.GetActivitiesPagerUseCase
 import com.bellavia.GetActivitiesUseCase
 import com.bellavia.GetPointsUseCase
@@ -39,6 +38,8 @@ import com.bellavia.ordering.model.StringResourceHolder
 import com.bellavia.ordering.ui.base.BaseViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
+import androidx.lifecycle.map
+import androidx.lifecycle.distinctUntilChanged
 
 /**
  * Screen model for rewards history. It holds one state and exposes slices of it derived through
@@ -60,14 +61,14 @@ class RewardsHistoryViewModel(
         RewardsHistoryState(defaultAppContext, false, 0, null, 0, 0, LoadState.INITIAL)
     )
     val isLoading = StateFlows.create(false)
-    val pointsState = FlowUtils.asDerived(FlowUtils.mapState(uiState, RewardsHistoryMappers.points))
+    val pointsState = uiState.map(RewardsHistoryMappers.points).distinctUntilChanged()
 
     init {
-        FlowUtils.asDerived(FlowUtils.mapState(uiState, RewardsHistoryMappers.activities))
+        uiState.map(RewardsHistoryMappers.activities).distinctUntilChanged()
     }
 
-    val pagesState = FlowUtils.asDerived(FlowUtils.mapState(uiState, RewardsHistoryMappers.pages))
-    val emptyState = FlowUtils.asDerived(FlowUtils.mapState(uiState, RewardsHistoryMappers.empty))
+    val pagesState = uiState.map(RewardsHistoryMappers.pages).distinctUntilChanged()
+    val emptyState = uiState.map(RewardsHistoryMappers.empty).distinctUntilChanged()
 
     override fun showUnavailableDialog() {
         val dialog = DialogState(

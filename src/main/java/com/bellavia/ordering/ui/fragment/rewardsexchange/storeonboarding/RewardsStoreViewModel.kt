@@ -2,7 +2,6 @@ package com.bellavia.ordering.ui.fragment.rewardsexchange.storeonboarding
 
 import com.bellavia.AppContext
 import com.bellavia.AppContextFlowUseCase
-import com.bellavia.FlowUtils
 import com.bellavia.GetProfileUseCase
 import com.bellavia.GetRewardsExchangeOffersTypeUseCase
 import com.bellavia.LoadRewardsStoreTask
@@ -16,6 +15,8 @@ import com.bellavia.ViewModelStateMapper
 import com.bellavia.ordering.ui.base.BaseViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
+import androidx.lifecycle.map
+import androidx.lifecycle.distinctUntilChanged
 
 /**
  * Screen model for rewards store onboarding. Each exposed state is a projection of the single
@@ -34,20 +35,20 @@ class RewardsStoreViewModel(
     )
 
     val storeNameState =
-        FlowUtils.asDerived(FlowUtils.mapState(uiState, RewardsStoreMappers.storeName))
+        uiState.map(RewardsStoreMappers.storeName).distinctUntilChanged()
 
-    val onboardingState = FlowUtils.asDerived(FlowUtils.mapState(uiState, RewardsStoreMappers.onboarding))
+    val onboardingState = uiState.map(RewardsStoreMappers.onboarding).distinctUntilChanged()
 
     val offersTypeState =
-        FlowUtils.asDerived(FlowUtils.mapState(uiState, RewardsStoreMappers.offersType))
+        uiState.map(RewardsStoreMappers.offersType).distinctUntilChanged()
 
     /**
      * This mapper is built with the view model itself, so the value can depend on members beyond
      * uiState.
      */
-    val storeSelectedState = FlowUtils.asDerived(FlowUtils.mapState(uiState, ViewModelStateMapper(this, 24)))
+    val storeSelectedState = uiState.map(ViewModelStateMapper(this, 24)).distinctUntilChanged()
 
-    val profileState = FlowUtils.asDerived(FlowUtils.mapState(uiState, RewardsStoreMappers.profile))
+    val profileState = uiState.map(RewardsStoreMappers.profile).distinctUntilChanged()
 
 
     /**

@@ -11,7 +11,6 @@ import com.bellavia.DialogState
 import com.bellavia.ErrorCause
 import com.bellavia.ErrorResult
 import com.bellavia.Failure
-import com.bellavia.FlowUtils
 import com.bellavia.GetRewardDetailsUseCase
 import com.bellavia.MenuUnavailableReason
 import com.bellavia.ResultFailure
@@ -24,6 +23,8 @@ import com.bellavia.ordering.model.StringResourceHolder
 import com.bellavia.ordering.ui.base.BaseViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
+import androidx.lifecycle.map
+import androidx.lifecycle.distinctUntilChanged
 
 class AddRewardsViewModel(
     val fromOrder: Boolean,
@@ -35,9 +36,9 @@ class AddRewardsViewModel(
 
     val uiState = StateHolder(AddRewardsState(false, false, "", null))
 
-    val titleState = FlowUtils.asDerived(FlowUtils.mapState(uiState, AddRewardsUpdates.title))
-    val buttonState = FlowUtils.asDerived(FlowUtils.mapState(uiState, AddRewardsUpdates.buttons))
-    val loadingState = FlowUtils.asDerived(FlowUtils.mapState(uiState, AddRewardsUpdates.loading))
+    val titleState = uiState.map(AddRewardsUpdates.title).distinctUntilChanged()
+    val buttonState = uiState.map(AddRewardsUpdates.buttons).distinctUntilChanged()
+    val loadingState = uiState.map(AddRewardsUpdates.loading).distinctUntilChanged()
 
     /**
      * The started and finished updates bracket the call on both success and failure. The promo

@@ -17,9 +17,9 @@ import com.bellavia.RewardDetailsSelectors
 import com.bellavia.StateHolder
 import com.bellavia.data.network.model.rewards.Reward
 import com.bellavia.launch
-import com.bellavia.mapState
+import androidx.lifecycle.map as mapState
 import com.bellavia.ordering.ui.base.BaseViewModel
-import com.bellavia.toDerivedState
+import androidx.lifecycle.distinctUntilChanged as toDerivedState
 import com.bellavia.viewModelScope
 
 /**

@@ -8,7 +8,7 @@ import com.bellavia.CombineOperator
 import com.bellavia.CombinedFlow
 import com.bellavia.PaymentCardsMode
 import com.bellavia.StateHolder
-import com.bellavia.mapState
+import androidx.lifecycle.map as mapState
 import com.bellavia.ordering.ui.base.BaseViewModel
 import com.bellavia.toStateFlow
 import kotlinx.coroutines.launch

@@ -4,8 +4,8 @@ import com.bellavia.ButtonsSelectors
 import com.bellavia.ButtonsState
 import com.bellavia.SnackBarEvent
 import com.bellavia.StateHolder
-import com.bellavia.deriveState
-import com.bellavia.mapState
+import androidx.lifecycle.distinctUntilChanged as deriveState
+import androidx.lifecycle.map as mapState
 import com.bellavia.ordering.enums.SnackBarType
 import com.bellavia.ordering.model.StringResourceHolder
 import com.bellavia.ordering.ui.base.BaseViewModel

@@ -4,8 +4,8 @@ import com.bellavia.StateHolder
 import com.bellavia.TextInputMode
 import com.bellavia.TextInputSelectors
 import com.bellavia.TextInputState
-import com.bellavia.deriveState
-import com.bellavia.mapState
+import androidx.lifecycle.distinctUntilChanged as deriveState
+import androidx.lifecycle.map as mapState
 import com.bellavia.ordering.ui.base.BaseViewModel
 
 class TextInputsViewModel : BaseViewModel() {

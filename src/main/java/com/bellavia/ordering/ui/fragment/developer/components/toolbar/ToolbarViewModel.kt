@@ -8,8 +8,8 @@ import com.bellavia.StateHolder
 import com.bellavia.ToolbarSelectors
 import com.bellavia.ToolbarState
 import com.bellavia.ViewModelEventListener
-import com.bellavia.deriveState
-import com.bellavia.mapState
+import androidx.lifecycle.distinctUntilChanged as deriveState
+import androidx.lifecycle.map as mapState
 import com.bellavia.ordering.ui.base.BaseViewModel
 
 /**

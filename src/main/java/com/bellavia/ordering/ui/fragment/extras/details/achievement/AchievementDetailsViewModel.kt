@@ -2,10 +2,11 @@ package com.bellavia.ordering.ui.fragment.extras.details.achievement
 
 import com.bellavia.AchievementDetailsSelectors
 import com.bellavia.AchievementDetailsState
-import com.bellavia.FlowUtils
 import com.bellavia.StateHolder
 import com.bellavia.data.network.model.rewardsexchange.Achievement
 import com.bellavia.ordering.ui.base.BaseViewModel
+import androidx.lifecycle.map
+import androidx.lifecycle.distinctUntilChanged
 
 /**
  * This holds a single achievement. Its title and description are derived from the state and do not
@@ -21,7 +22,7 @@ class AchievementDetailsViewModel(
         )
     )
 
-    val derivedTitle = FlowUtils.toDerivedState(FlowUtils.select(stateHolder, AchievementDetailsSelectors.title))
+    val derivedTitle = stateHolder.map(AchievementDetailsSelectors.title).distinctUntilChanged()
 
-    val derivedDescription = FlowUtils.toDerivedState(FlowUtils.select(stateHolder, AchievementDetailsSelectors.description))
+    val derivedDescription = stateHolder.map(AchievementDetailsSelectors.description).distinctUntilChanged()
 }

@@ -6,12 +6,13 @@ import com.bellavia.CoroutineLauncher
 import com.bellavia.EventChannel
 import com.bellavia.ExtraDetailsSelectors
 import com.bellavia.ExtraDetailsState
-import com.bellavia.FlowUtils
 import com.bellavia.ObserveAppContextFlow
 import com.bellavia.StateHolder
 import com.bellavia.data.network.model.rewardsexchange.RewardsExtra
 import com.bellavia.ordering.ui.base.BaseViewModel
 import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.map
+import androidx.lifecycle.distinctUntilChanged
 
 /**
  * The app context passed in is only the starting value. The observer launched in init keeps the
@@ -30,13 +31,13 @@ class ExtraDetailsViewModel(
         )
     )
 
-    val title = FlowUtils.toDerivedState(FlowUtils.select(stateHolder, ExtraDetailsSelectors.title))
+    val title = stateHolder.map(ExtraDetailsSelectors.title).distinctUntilChanged()
 
-    val description = FlowUtils.toDerivedState(FlowUtils.select(stateHolder, ExtraDetailsSelectors.description))
+    val description = stateHolder.map(ExtraDetailsSelectors.description).distinctUntilChanged()
 
-    val imageUrl = FlowUtils.toDerivedState(FlowUtils.select(stateHolder, ExtraDetailsSelectors.imageUrl))
+    val imageUrl = stateHolder.map(ExtraDetailsSelectors.imageUrl).distinctUntilChanged()
 
-    val priceText = FlowUtils.toDerivedState(FlowUtils.select(stateHolder, ExtraDetailsSelectors.priceText))
+    val priceText = stateHolder.map(ExtraDetailsSelectors.priceText).distinctUntilChanged()
 
     /**
      * The add-to-cart event carries a String payload. The error event allows null, so its

@@ -6,17 +6,17 @@ import kotlin.jvm.functions.Function1;
 /**
  * kind 0 computes its default from a Function1. kind 1 uses a factory default and a fixed policy.
  */
-public final class StateHolder extends androidx.compose.runtime.e {
+public final class ComputedCompositionLocal extends androidx.compose.runtime.e {
     public final int kind;
     public final Object state;
 
-    public StateHolder(Function1 state) {
+    public ComputedCompositionLocal(Function1 state) {
         super(new ComposeCallbackLambda(26));
         this.kind = 0;
         this.state = new ComputedDefault(state);
     }
 
-    public StateHolder(Function0 createBlock) {
+    public ComputedCompositionLocal(Function0 createBlock) {
         super(createBlock);
         this.kind = 1;
         this.state = AppServiceFacade.variantEleven;
