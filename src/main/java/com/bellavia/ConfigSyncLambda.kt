@@ -1,5 +1,7 @@
 package com.bellavia
 
+import kotlinx.coroutines.flow.collectLatest
+
 class ConfigSyncLambda(
     val viewModel: OrderingErrorViewModel,
     val caseIndex: Int)
@@ -10,12 +12,12 @@ class ConfigSyncLambda(
             0 -> {
                 val flow = viewModel.navigator.observe(Unit)
                 val collector = ConfigSyncCollector(null, viewModel)
-                FlowUtils.collectFlow(flow, collector)
+                flow.collectLatest(collector)
             }
             1 -> {
                 val flow = viewModel.resources.observe(Unit)
                 val collector = ConfigSyncCollector(viewModel, null)
-                FlowUtils.collectFlow(flow, collector)
+                flow.collectLatest(collector)
             }
             2 -> {
                 val store = viewModel.store

@@ -3,6 +3,7 @@ package com.bellavia
 import com.bellavia.ordering.enums.ToolbarType
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.distinctUntilChanged
 
 class CouponViewModel(
     val orderType: Int,
@@ -38,14 +39,14 @@ class CouponViewModel(
         val holder = couponState.stateHolder as ReadonlyStateHolder
         // The cart is exposed as a plain flow. The other selectors are also passed through
         // ScanRepository.combine. Each integer picks which slice of the state the selector reads.
-        cart = FlowUtils.toFlow(StateSelector(holder, holder, 9))
-        itemsFlow = ScanRepository.combine(FlowUtils.toFlow(StateSelector(holder, holder, 10)))
-        totalFlow = ScanRepository.combine(FlowUtils.toFlow(StateSelector(holder, holder, 11)))
-        discountFlow = ScanRepository.combine(FlowUtils.toFlow(StateSelector(holder, holder, 12)))
-        deliveryFlow = ScanRepository.combine(FlowUtils.toFlow(StateSelector(holder, holder, 13)))
-        feesFlow = ScanRepository.combine(FlowUtils.toFlow(StateSelector(holder, holder, 14)))
-        tipFlow = ScanRepository.combine(FlowUtils.toFlow(StateSelector(holder, holder, 15)))
-        events = ScanRepository.combine(FlowUtils.toFlow(StateSelector(holder, holder, 16)))
+        cart = StateSelector(holder, holder, 9).distinctUntilChanged()
+        itemsFlow = ScanRepository.combine(StateSelector(holder, holder, 10).distinctUntilChanged())
+        totalFlow = ScanRepository.combine(StateSelector(holder, holder, 11).distinctUntilChanged())
+        discountFlow = ScanRepository.combine(StateSelector(holder, holder, 12).distinctUntilChanged())
+        deliveryFlow = ScanRepository.combine(StateSelector(holder, holder, 13).distinctUntilChanged())
+        feesFlow = ScanRepository.combine(StateSelector(holder, holder, 14).distinctUntilChanged())
+        tipFlow = ScanRepository.combine(StateSelector(holder, holder, 15).distinctUntilChanged())
+        events = ScanRepository.combine(StateSelector(holder, holder, 16).distinctUntilChanged())
         retryAction = CallbackWorkerBase(1)
         backAction = CouponAction(this, 2)
         closeAction = CouponAction(this, 0)

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import androidx.lifecycle.viewModelScope
 import com.bellavia.ordering.enums.UserType
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
@@ -28,22 +29,21 @@ class ExplainerViewModel(
         ),
     )
 
-    val titleText = FlowUtils.distinct(internalState.holder.map { it.titleText }).asState()
-    val bodyText = FlowUtils.distinct(internalState.holder.map { it.bodyText }).asState()
-    val ctaText = FlowUtils.distinct(internalState.holder.map { it.ctaText }).asState()
-    val footerNote = FlowUtils.distinct(internalState.holder.map { it.footerNote }).asState()
-    val loyaltyIcon = FlowUtils.distinct(internalState.holder.map { it.imageResId }).asState()
-    val disclaimerText = FlowUtils.distinct(internalState.holder.map { it.disclaimerText }).asState()
-    val analyticsPageName = FlowUtils.distinct(internalState.holder.map { it.analyticsConfig.pageName }).asState()
-    val analyticsScreenName = FlowUtils.distinct(internalState.holder.map { it.analyticsConfig.screenName }).asState()
-    val analyticsPageInfo = FlowUtils.distinct(internalState.holder.map { it.analyticsConfig.pageInfo }).asState()
+    val titleText = internalState.holder.map { it.titleText }.distinctUntilChanged().asState()
+    val bodyText = internalState.holder.map { it.bodyText }.distinctUntilChanged().asState()
+    val ctaText = internalState.holder.map { it.ctaText }.distinctUntilChanged().asState()
+    val footerNote = internalState.holder.map { it.footerNote }.distinctUntilChanged().asState()
+    val loyaltyIcon = internalState.holder.map { it.imageResId }.distinctUntilChanged().asState()
+    val disclaimerText = internalState.holder.map { it.disclaimerText }.distinctUntilChanged().asState()
+    val analyticsPageName = internalState.holder.map { it.analyticsConfig.pageName }.distinctUntilChanged().asState()
+    val analyticsScreenName = internalState.holder.map { it.analyticsConfig.screenName }.distinctUntilChanged().asState()
+    val analyticsPageInfo = internalState.holder.map { it.analyticsConfig.pageInfo }.distinctUntilChanged().asState()
 
     /**
      * Shown unless the user is both logged in and enrolled in loyalty.
      */
-    val showCta = FlowUtils.distinct(
-        internalState.holder.map { !it.isLoggedIn || !it.isLoyaltyEnrolled },
-    ).asState()
+    val showCta = internalState.holder.map { !it.isLoggedIn || !it.isLoyaltyEnrolled }
+        .distinctUntilChanged().asState()
 
     init {
         // The two checks run in separate coroutines and may finish in either order; each update

@@ -4,6 +4,7 @@ import com.bellavia.ordering.R
 import com.bellavia.ordering.model.StringResourceHolder
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.distinctUntilChanged
 
 class FeedbackViewModel(
     orderId: String,
@@ -70,17 +71,17 @@ class FeedbackViewModel(
         // All derived flows below share this one source; each is passed through distinct so only
         // changed values are emitted.
         val stateFlow = state.flow as Dispatcher2
-        orderIdFlow = FlowUtils.distinct(FlowMapper(stateFlow, stateFlow, 28))
-        isSubmittingFlow = CoroutineUtils.asState(FlowUtils.distinct(FlowMapper(stateFlow, stateFlow, 29)))
-        selectedA11yFlow = CoroutineUtils.asState(FlowUtils.distinct(FeedbackFlowMapper(stateFlow, stateFlow, 0)))
-        selectedExperienceFlow = CoroutineUtils.asState(FlowUtils.distinct(FeedbackFlowMapper(stateFlow, stateFlow, 1)))
-        selectedFoodFlow = CoroutineUtils.asState(FlowUtils.distinct(FeedbackFlowMapper(stateFlow, stateFlow, 2)))
-        selectedOrderFlow = CoroutineUtils.asState(FlowUtils.distinct(FeedbackFlowMapper(stateFlow, stateFlow, 3)))
-        selectedVisitFlow = CoroutineUtils.asState(FlowUtils.distinct(FeedbackFlowMapper(stateFlow, stateFlow, 4)))
-        selectedPill1Flow = CoroutineUtils.asState(FlowUtils.distinct(FlowMapper(stateFlow, stateFlow, 24)))
-        selectedPill2Flow = CoroutineUtils.asState(FlowUtils.distinct(FlowMapper(stateFlow, stateFlow, 25)))
-        selectedPill3Flow = CoroutineUtils.asState(FlowUtils.distinct(FlowMapper(stateFlow, stateFlow, 26)))
-        selectedPill4Flow = CoroutineUtils.asState(FlowUtils.distinct(FlowMapper(stateFlow, stateFlow, 27)))
+        orderIdFlow = FlowMapper(stateFlow, stateFlow, 28).distinctUntilChanged()
+        isSubmittingFlow = CoroutineUtils.asState(FlowMapper(stateFlow, stateFlow, 29).distinctUntilChanged())
+        selectedA11yFlow = CoroutineUtils.asState(FeedbackFlowMapper(stateFlow, stateFlow, 0).distinctUntilChanged())
+        selectedExperienceFlow = CoroutineUtils.asState(FeedbackFlowMapper(stateFlow, stateFlow, 1).distinctUntilChanged())
+        selectedFoodFlow = CoroutineUtils.asState(FeedbackFlowMapper(stateFlow, stateFlow, 2).distinctUntilChanged())
+        selectedOrderFlow = CoroutineUtils.asState(FeedbackFlowMapper(stateFlow, stateFlow, 3).distinctUntilChanged())
+        selectedVisitFlow = CoroutineUtils.asState(FeedbackFlowMapper(stateFlow, stateFlow, 4).distinctUntilChanged())
+        selectedPill1Flow = CoroutineUtils.asState(FlowMapper(stateFlow, stateFlow, 24).distinctUntilChanged())
+        selectedPill2Flow = CoroutineUtils.asState(FlowMapper(stateFlow, stateFlow, 25).distinctUntilChanged())
+        selectedPill3Flow = CoroutineUtils.asState(FlowMapper(stateFlow, stateFlow, 26).distinctUntilChanged())
+        selectedPill4Flow = CoroutineUtils.asState(FlowMapper(stateFlow, stateFlow, 27).distinctUntilChanged())
     }
 
     val feedbackOptionChannel = LiveEvent(1)

@@ -11,6 +11,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.flow.FlowKt;
 
 /**
  * One class for six coroutine bodies, chosen by kind; every kind except 5 starts with label 0.
@@ -122,7 +123,7 @@ public final class HomeOffersLoader extends SuspendLambda implements Function2<O
                 HomeFlowMapper mapper = new HomeFlowMapper((DataFlow) flowResult, viewModel, 0);
                 HomeCollector collector = new HomeCollector(viewModel, null, 10);
                 this.label = 2;
-                if (FlowUtils.collectWith(mapper, collector, this) == suspended) {
+                if (FlowKt.collectLatest(mapper, collector, this) == suspended) {
                     return suspended;
                 }
                 return Unit.INSTANCE;
@@ -196,7 +197,7 @@ public final class HomeOffersLoader extends SuspendLambda implements Function2<O
                     DataFlow flow = FlowUtils.asFlow(new FlowAdapter(mapped, 7));
                     HomeOffersLoader collector = new HomeOffersLoader(viewModel, null, 2);
                     this.label = 1;
-                    if (FlowUtils.collectWith(flow, collector, this) == suspended) {
+                    if (FlowKt.collectLatest(flow, collector, this) == suspended) {
                         return suspended;
                     }
                 }

@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModelKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.flow.FlowKt;
 
 /**
  * State starts from a MenuTabsState in MenuMode.NORMAL, and every exposed flow is a projection of
@@ -61,20 +62,20 @@ public final class MenuController extends BaseViewModel {
         this.preferences = menuPreferences;
         // All three projections read from this same dispatcher and differ only in their selector.
         final Dispatcher2 dispatcher = (Dispatcher2) stateHolder.state;
-        Flow flowD = FlowUtils.toFlow(
+        Flow flowD = FlowKt.distinctUntilChanged(
                 new StateProjection(dispatcher, dispatcher, 26)
         );
         this.tabsState = flowD;
         // tabsState is left as a plain flow, while menuTabsFlow and menuItems are wrapped as
         // shared state.
         this.menuTabsFlow = CommonExtensions.toSharedState(
-                FlowUtils.toFlow(
+                FlowKt.distinctUntilChanged(
                         new StateProjection(dispatcher, dispatcher, 27)
                 )
         );
         this.tabSelection = new EventQueue(1);
         this.menuItems = CommonExtensions.toSharedState(
-                FlowUtils.toFlow(
+                FlowKt.distinctUntilChanged(
                         new StateProjection(dispatcher, dispatcher, 28)
                 )
         );

@@ -12,6 +12,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlin.collections.CollectionsKt;
+import kotlinx.coroutines.flow.FlowKt;
 
 /**
  * Holds the static nutrition rows shown on the screen and the link actions, all backed by one
@@ -49,9 +50,9 @@ public final class NutritionViewModel extends BaseViewModel {
         this.router = findAppContextHolder;
         StateFlowHolder2 stateFlowHolder2 = (StateFlowHolder2) this.stateHolder.state;
         // Both flows wrap the same holder state, so they observe one source and cannot diverge.
-        this.uiState = FlowUtils.toFlow(new ObservableSource(stateFlowHolder2, stateFlowHolder2, 29));
+        this.uiState = FlowKt.distinctUntilChanged(new ObservableSource(stateFlowHolder2, stateFlowHolder2, 29));
         StateFlowHolder2 stateFlowHolder22 = (StateFlowHolder2) this.stateHolder.state;
-        this.allergyCallback = ContextDrawableHelper.wrap(FlowUtils.toFlow(new ObservableFactory(stateFlowHolder22, stateFlowHolder22, 0)));
+        this.allergyCallback = ContextDrawableHelper.wrap(FlowKt.distinctUntilChanged(new ObservableFactory(stateFlowHolder22, stateFlowHolder22, 0)));
         this.veganMessage = new StringResourceHolder(Integer.valueOf(R.string.nutrition_vegan_message), (String) null, (List) null, 30);
         // Each key string pairs with an action on this view model; the numbers 0 and 1 choose
         // which link it opens.

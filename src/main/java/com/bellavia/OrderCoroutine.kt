@@ -2,6 +2,7 @@ package com.bellavia
 
 import com.bellavia.ordering.enums.UserType
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.flow.collectLatest
 
 class OrderCoroutine(
     val viewModel: OrderViewModel,
@@ -28,7 +29,7 @@ class OrderCoroutine(
                     OrderCoroutine(viewModel, 17).invokeSuspend()
                 }
                 val events = viewModel.eventsSource.observe(Unit)
-                FlowUtils.collectFlow(events, DispatchingSuspendLambda(null, viewModel, 3))
+                events.collectLatest(DispatchingSuspendLambda(null, viewModel, 3))
                 return Unit
             }
             1 -> {
@@ -37,7 +38,7 @@ class OrderCoroutine(
             }
             2 -> {
                 val events = viewModel.errorReporter.events
-                FlowUtils.collectFlow(events, FlowCollectLambda3(viewModel, null, 0))
+                events.collectLatest(FlowCollectLambda3(viewModel, null, 0))
                 return Unit
             }
             3 -> {
@@ -134,18 +135,18 @@ class OrderCoroutine(
             }
             15 -> {
                 val updates = viewModel.updatesSource.observe(Unit)
-                FlowUtils.collectFlow(updates, FlowCollectLambda3(null, viewModel))
+                updates.collectLatest(FlowCollectLambda3(null, viewModel))
                 return Unit
             }
             16 -> {
                 val changes = viewModel.changesSource.changes()
-                FlowUtils.collectFlow(changes, DispatchSuspendLambda2(viewModel, null, 8))
+                changes.collectLatest(DispatchSuspendLambda2(viewModel, null, 8))
                 return Unit
             }
             else -> {
                 val stream = viewModel.sourceHolder.source.stream()
                 val mappedFlow = MappedFlow2(stream, 10)
-                FlowUtils.collectFlow(mappedFlow, RewardsCollector(viewModel, null, 8))
+                mappedFlow.collectLatest(RewardsCollector(viewModel, null, 8))
                 return Unit
             }
         }

@@ -1,6 +1,7 @@
 package com.bellavia
 
 import com.bellavia.ordering.ui.fragment.orderhistory.OrderHistoryFragment
+import kotlinx.coroutines.flow.collectLatest
 
 /**
  * Collects [flow] into an [OrderHistoryAction] bound to [fragment].
@@ -11,5 +12,5 @@ suspend fun CoroutineScope2.fetchOrderHistory(
     fragment: OrderHistoryFragment
 ) {
     // The action is built with a null first argument, and variant is passed through unchanged.
-    FlowUtils.collectWith(flow, OrderHistoryAction(null, fragment, variant))
+    flow.collectLatest(OrderHistoryAction(null, fragment, variant))
 }

@@ -1,6 +1,7 @@
 package com.bellavia
 
 import com.bellavia.ordering.enums.ToolbarType
+import kotlinx.coroutines.flow.collectLatest
 
 class PasswordChangeLambda(
     val viewModel: PasswordChangeViewModel,
@@ -10,7 +11,7 @@ class PasswordChangeLambda(
         when (variant) {
             0 -> {
                 val x = viewModel.analytics.observe(Unit)
-                FlowUtils.collectWith(x, StateCollector(null, viewModel, 26))
+                x.collectLatest(StateCollector(null, viewModel, 26))
                 return Unit
             }
             else -> {

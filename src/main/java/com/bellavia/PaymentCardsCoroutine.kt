@@ -2,6 +2,7 @@ package com.bellavia
 
 import com.bellavia.ordering.ui.fragment.wallet.paymentcards.PaymentCardsFragment
 import kotlinx.coroutines.CoroutineScope as LaunchScope
+import kotlinx.coroutines.flow.collectLatest
 
 class PaymentCardsCoroutine(
     val kind: Int,
@@ -16,7 +17,7 @@ class PaymentCardsCoroutine(
         when (kind) {
             0 -> {
                 val cardsState = ((fragment.viewModel as Lazy<*>).value as PaymentCardsViewModel).cardsState
-                FlowUtils.collectFlow(cardsState, PaymentCardsSuspendLambda(fragment, null))
+                cardsState.collectLatest(PaymentCardsSuspendLambda(fragment, null))
             }
             else -> {
                 LifecycleFlowUtils.repeatOnLifecycleOwner(

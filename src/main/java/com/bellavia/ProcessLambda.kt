@@ -1,6 +1,7 @@
 package com.bellavia
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.collectLatest
 
 /**
  * Coroutine body chosen by caseId; 0 observes repository content and any other value loads
@@ -12,7 +13,7 @@ internal class ProcessLambda(val owner: OrderHistoryCardViewModel, val caseId: I
     override suspend fun invoke(scope: CoroutineScope) {
         when (caseId) {
             0 -> {
-                FlowUtils.collectWith(owner.repository.observe(Unit), LoadContentCoroutine(null, owner))
+                owner.repository.observe(Unit).collectLatest(LoadContentCoroutine(null, owner))
             }
 
             else -> {

@@ -1,6 +1,7 @@
 package com.bellavia
 
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.flow.distinctUntilChanged
 
 class RewardsExchangeViewModel3(
     isEnabled: Boolean,
@@ -23,11 +24,11 @@ class RewardsExchangeViewModel3(
      * Each flow selects one slice of state by index and drops repeats, so observers fire only on
      * real changes.
      */
-    val offersFlow = ContextDrawableHelper.toLiveData(FlowUtils.distinct(IndexedFlow(stateFlow, stateFlow, 29)))
-    val pointsFlow = FlowUtils.distinct(IndexedFlowCollector(stateFlow, stateFlow, 0))
-    val loadingFlow = ContextDrawableHelper.toLiveData(FlowUtils.distinct(IndexedFlowCollector(stateFlow, stateFlow, 1)))
-    val submitStateFlow = ContextDrawableHelper.toLiveData(FlowUtils.distinct(IndexedFlowCollector(stateFlow, stateFlow, 2)))
-    val errorFlow = FlowUtils.distinct(IndexedFlowCollector(stateFlow, stateFlow, 3))
+    val offersFlow = ContextDrawableHelper.toLiveData(IndexedFlow(stateFlow, stateFlow, 29).distinctUntilChanged())
+    val pointsFlow = IndexedFlowCollector(stateFlow, stateFlow, 0).distinctUntilChanged()
+    val loadingFlow = ContextDrawableHelper.toLiveData(IndexedFlowCollector(stateFlow, stateFlow, 1).distinctUntilChanged())
+    val submitStateFlow = ContextDrawableHelper.toLiveData(IndexedFlowCollector(stateFlow, stateFlow, 2).distinctUntilChanged())
+    val errorFlow = IndexedFlowCollector(stateFlow, stateFlow, 3).distinctUntilChanged()
     val refreshListener = ItemEventListener(this, 1)
 
     init {

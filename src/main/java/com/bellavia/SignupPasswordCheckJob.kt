@@ -3,6 +3,7 @@ package com.bellavia
 import com.bellavia.ordering.R
 import com.bellavia.ordering.enums.ToolbarType
 import kotlinx.coroutines.CoroutineScope as LaunchScope
+import kotlinx.coroutines.flow.collectLatest
 
 /**
  * kind selects the job: 0 observes session events, 1 runs automatic login, any other value
@@ -19,7 +20,7 @@ class SignupPasswordCheckJob(
                 val sessionViewModel = viewModel
                 val flow = sessionViewModel.repository.observe(Unit)
                 val handler = SessionEventHandler(null, sessionViewModel, 6)
-                FlowUtils.collectWith(flow, handler)
+                flow.collectLatest(handler)
             }
             1 -> {
                 viewModel.client.execute(LoginType.AUTOMATIC)

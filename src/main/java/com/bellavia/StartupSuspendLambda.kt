@@ -1,6 +1,7 @@
 package com.bellavia
 
 import com.bellavia.ordering.ui.fragment.homenav.toplevelhome.BottomNavTab
+import kotlinx.coroutines.flow.collectLatest
 
 /**
  * caseIndex 0 collects the repository flow; any other value picks a flow by the current route.
@@ -11,7 +12,7 @@ class StartupSuspendLambda(val viewModel: RewardsExchangeViewModel, val caseInde
             0 -> {
                 val flow = viewModel.repository.format(Unit)
                 val collector = SwitchingSuspendLambda2(null, viewModel, 0)
-                FlowUtils.collectFlow(flow, collector)
+                flow.collectLatest(collector)
             }
             else -> {
                 // Only the "GroupOrder" route combines the two flows; every other route goes to

@@ -5,6 +5,7 @@ import android.net.Uri
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.distinctUntilChanged
 
 class SubscriptionViewModel(
     api: ApiService,
@@ -53,31 +54,31 @@ class SubscriptionViewModel(
 
     init {
         val state = _viewState.state
-        selection4Flow = FlowUtils.distinctFlow(ViewStateSelector(state, state, 4))
-        selection5 = StateConversions.toState(FlowUtils.distinctFlow(ViewStateSelector(state, state, 5)))
-        selection6 = StateConversions.toState(FlowUtils.distinctFlow(ViewStateSelector(state, state, 6)))
-        selection7 = StateConversions.toState(FlowUtils.distinctFlow(ViewStateSelector(state, state, 7)))
-        selection8 = StateConversions.toState(FlowUtils.distinctFlow(ViewStateSelector(state, state, 8)))
-        selection9 = StateConversions.toState(FlowUtils.distinctFlow(ViewStateSelector(state, state, 9)))
-        selection10 = StateConversions.toState(FlowUtils.distinctFlow(ViewStateSelector(state, state, 10)))
-        selection11 = StateConversions.toState(FlowUtils.distinctFlow(ViewStateSelector(state, state, 11)))
-        selection12Flow = FlowUtils.distinctFlow(ViewStateSelector(state, state, 12))
-        mapping25 = StateConversions.toState(FlowUtils.distinctFlow(ViewStateMapper(state, state, 25)))
-        mapping26 = StateConversions.toState(FlowUtils.distinctFlow(ViewStateMapper(state, state, 26)))
-        mapping27 = StateConversions.toState(FlowUtils.distinctFlow(ViewStateMapper(state, state, 27)))
-        mapping28 = StateConversions.toState(FlowUtils.distinctFlow(ViewStateMapper(state, state, 28)))
-        mapping29 = StateConversions.toState(FlowUtils.distinctFlow(ViewStateMapper(state, state, 29)))
-        selection0 = StateConversions.toState(FlowUtils.distinctFlow(ViewStateSelector(state, state, 0)))
-        selection1 = StateConversions.toState(FlowUtils.distinctFlow(ViewStateSelector(state, state, 1)))
-        selection2Flow = FlowUtils.distinctFlow(ViewStateSelector(state, state, 2))
+        selection4Flow = ViewStateSelector(state, state, 4).distinctUntilChanged()
+        selection5 = StateConversions.toState(ViewStateSelector(state, state, 5).distinctUntilChanged())
+        selection6 = StateConversions.toState(ViewStateSelector(state, state, 6).distinctUntilChanged())
+        selection7 = StateConversions.toState(ViewStateSelector(state, state, 7).distinctUntilChanged())
+        selection8 = StateConversions.toState(ViewStateSelector(state, state, 8).distinctUntilChanged())
+        selection9 = StateConversions.toState(ViewStateSelector(state, state, 9).distinctUntilChanged())
+        selection10 = StateConversions.toState(ViewStateSelector(state, state, 10).distinctUntilChanged())
+        selection11 = StateConversions.toState(ViewStateSelector(state, state, 11).distinctUntilChanged())
+        selection12Flow = ViewStateSelector(state, state, 12).distinctUntilChanged()
+        mapping25 = StateConversions.toState(ViewStateMapper(state, state, 25).distinctUntilChanged())
+        mapping26 = StateConversions.toState(ViewStateMapper(state, state, 26).distinctUntilChanged())
+        mapping27 = StateConversions.toState(ViewStateMapper(state, state, 27).distinctUntilChanged())
+        mapping28 = StateConversions.toState(ViewStateMapper(state, state, 28).distinctUntilChanged())
+        mapping29 = StateConversions.toState(ViewStateMapper(state, state, 29).distinctUntilChanged())
+        selection0 = StateConversions.toState(ViewStateSelector(state, state, 0).distinctUntilChanged())
+        selection1 = StateConversions.toState(ViewStateSelector(state, state, 1).distinctUntilChanged())
+        selection2Flow = ViewStateSelector(state, state, 2).distinctUntilChanged()
         // selection2 reuses selection2Flow instead of building a second selector, so the flow and
         // the state come from one source.
         selection2 = StateConversions.toState(selection2Flow)
-        selection3Flow = FlowUtils.distinctFlow(ViewStateSelector(state, state, 3))
+        selection3Flow = ViewStateSelector(state, state, 3).distinctUntilChanged()
         // These two are built last of the projections because they receive this. Every field
         // assigned above is already set when they get it.
-        derived0 = StateConversions.toState(FlowUtils.distinctFlow(ViewModelStateMapper(state, state, this, 0)))
-        derived1 = StateConversions.toState(FlowUtils.distinctFlow(ViewModelStateMapper(state, state, this, 1)))
+        derived0 = StateConversions.toState(ViewModelStateMapper(state, state, this, 0).distinctUntilChanged())
+        derived1 = StateConversions.toState(ViewModelStateMapper(state, state, this, 1).distinctUntilChanged())
 
         // These four jobs start in init, so they run once per view model. Work that must repeat on
         // every screen start belongs in onStart.

@@ -1,5 +1,7 @@
 package com.bellavia
 
+import kotlinx.coroutines.flow.collectLatest
+
 /**
  * Each branch value selects which view-model flow to collect; any value besides 0 and 1 collects
  * the analytics flow.
@@ -17,19 +19,19 @@ class ViewModelCollector(
             0 -> {
                 val consumerFlow = viewModel.feedbackRepository.observe(Unit)
                 val collector = ProfileSubscriptionCollector(0, viewModel)
-                FlowUtils.collectWith(consumerFlow, collector)
+                consumerFlow.collectLatest(collector)
             }
 
             1 -> {
                 val consumerFlow = viewModel.savedStateHandle.observe(Unit)
                 val collector = ProfileSubscriptionCollector(1, viewModel)
-                FlowUtils.collectWith(consumerFlow, collector)
+                consumerFlow.collectLatest(collector)
             }
 
             else -> {
                 val consumerFlow = viewModel.analyticsTracker.observe(Unit)
                 val collector = ProfileSubscriptionCollector(viewModel)
-                FlowUtils.collectWith(consumerFlow, collector)
+                consumerFlow.collectLatest(collector)
             }
         }
     }

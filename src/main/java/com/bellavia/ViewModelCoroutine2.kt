@@ -2,6 +2,7 @@ package com.bellavia
 
 import com.bellavia.data.model.ChipotleCardToken
 import com.bellavia.data.network.model.onlineorderingstatus.OnlineOrderingStatusResponse
+import kotlinx.coroutines.flow.collectLatest
 
 /** Runs one of the view model's coroutine bodies, selected by [caseIndex]. */
 class ViewModelCoroutine2 constructor(private val viewModel: CheckoutViewModel3, private val caseIndex: Int) {
@@ -9,11 +10,11 @@ class ViewModelCoroutine2 constructor(private val viewModel: CheckoutViewModel3,
     when (caseIndex) {
       // Cases 0 to 4, 11 and the default collect a flow, and each suspends for as long as that
       // flow runs.
-      0 -> FlowUtils.collectWith(viewModel.changeSource.observe(), FlowCollectorLambda(viewModel, null, 3))
-      1 -> FlowUtils.collectWith(viewModel.detailUpdates.observe(Unit), CheckoutFlowCollector(viewModel, null, 0))
-      2 -> FlowUtils.collectWith(viewModel.paymentUpdates.observe(Unit), CheckoutFlowCollector(null, viewModel, 1))
-      3 -> FlowUtils.collectWith(viewModel.rewardUpdates.observe(Unit), CheckoutFlowCollector(null, viewModel, 2))
-      4 -> FlowUtils.collectWith(viewModel.deliveryUpdates.observe(Unit), CheckoutFlowCollector(viewModel, null, 3))
+      0 -> viewModel.changeSource.observe().collectLatest(FlowCollectorLambda(viewModel, null, 3))
+      1 -> viewModel.detailUpdates.observe(Unit).collectLatest(CheckoutFlowCollector(viewModel, null, 0))
+      2 -> viewModel.paymentUpdates.observe(Unit).collectLatest(CheckoutFlowCollector(null, viewModel, 1))
+      3 -> viewModel.rewardUpdates.observe(Unit).collectLatest(CheckoutFlowCollector(null, viewModel, 2))
+      4 -> viewModel.deliveryUpdates.observe(Unit).collectLatest(CheckoutFlowCollector(viewModel, null, 3))
       5 -> {
         val checkStoreHoursResult = viewModel.checkStoreHours.execute(Unit)
         if (checkStoreHoursResult is Success3) {
@@ -66,8 +67,8 @@ class ViewModelCoroutine2 constructor(private val viewModel: CheckoutViewModel3,
         viewModel.refresher.refresh()
         viewState.value = viewState.value.withLoading(false)
       }
-      11 -> FlowUtils.collectWith(viewModel.profileUpdates.observe(Unit), CheckoutFlowCollector(null, viewModel, 4))
-      else -> FlowUtils.collectWith(viewModel.configUpdates.observe(Unit), ChipotleSuspendLambda(viewModel, null, 23))
+      11 -> viewModel.profileUpdates.observe(Unit).collectLatest(CheckoutFlowCollector(null, viewModel, 4))
+      else -> viewModel.configUpdates.observe(Unit).collectLatest(ChipotleSuspendLambda(viewModel, null, 23))
     }
   }
 }

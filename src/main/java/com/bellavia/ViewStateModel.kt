@@ -1,5 +1,7 @@
 package com.bellavia
 
+import kotlinx.coroutines.flow.distinctUntilChanged
+
 class ViewStateModel(mode: Int) : BaseViewModel(), AddressItemListener {
     val events: EventBuffer
     val listState: ObservableState
@@ -15,8 +17,8 @@ class ViewStateModel(mode: Int) : BaseViewModel(), AddressItemListener {
     init {
         store = StateHolder(OrderListState(false, emptyList()))
         val source = store.state as StateFlowSource
-        listState = FlowUtils.toFlow(IndexedFlow(source, source, 26))
-        selectionState = FlowUtils.toFlow(IndexedFlow(source, source, 27))
+        listState = IndexedFlow(source, source, 26).distinctUntilChanged()
+        selectionState = IndexedFlow(source, source, 27).distinctUntilChanged()
         // This is a buffer of one for one-off events.
         events = EventBuffer(1)
         // The subscription is made after every field is set, so the callback never sees a partly

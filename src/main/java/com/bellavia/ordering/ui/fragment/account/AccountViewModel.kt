@@ -34,7 +34,7 @@ import com.bellavia.DebugInfoDialogCallback
 import com.bellavia.DebugInfoJob
 import com.bellavia.DeleteOneTimePaymentUseCase
 import com.bellavia.DeleteOrderUseCase
-import com.bellavia.DerivedState
+import androidx.lifecycle.LiveData as DerivedState
 import com.bellavia.DialogState
 import com.bellavia.EventChannel
 import com.bellavia.FaqClickEvent

@@ -6,7 +6,7 @@ import com.bellavia.ChasePaymentSelectors
 import com.bellavia.ChasePaymentState
 import com.bellavia.ClientTokenParams
 import com.bellavia.DefaultGatewayProviderUseCase
-import com.bellavia.DerivedState
+import androidx.lifecycle.LiveData as DerivedState
 import com.bellavia.DialogState
 import com.bellavia.ErrorCause
 import com.bellavia.ExchangeClientTokenUseCase

@@ -7,7 +7,7 @@ import com.bellavia.AppContextFlowUseCase
 import com.bellavia.AppContextState
 import com.bellavia.BundlePair
 import com.bellavia.CommitmentContent
-import com.bellavia.DerivedState
+import androidx.lifecycle.LiveData as DerivedState
 import com.bellavia.IconResource
 import com.bellavia.StateHolder
 import androidx.lifecycle.map

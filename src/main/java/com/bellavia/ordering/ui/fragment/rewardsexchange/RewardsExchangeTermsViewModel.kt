@@ -1,6 +1,6 @@
 package com.bellavia.ordering.ui.fragment.rewardsexchange
 
-import com.bellavia.DerivedState
+import androidx.lifecycle.LiveData as DerivedState
 import com.bellavia.StateHolder
 import com.bellavia.TermsState
 import com.bellavia.asDerivedState

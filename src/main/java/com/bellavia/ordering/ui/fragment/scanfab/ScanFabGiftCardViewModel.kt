@@ -1,7 +1,7 @@
 package com.bellavia.ordering.ui.fragment.scanfab
 
 import com.bellavia.AppContextUseCase
-import com.bellavia.DerivedState
+import androidx.lifecycle.LiveData as DerivedState
 import com.bellavia.GiftCardBalanceUseCase
 import com.bellavia.LoadGiftCardBalanceBlock
 import com.bellavia.ScanFabGiftCardState

@@ -3,7 +3,7 @@ package com.bellavia.ordering.ui.fragment.scanfab
 import com.bellavia.AppContext
 import com.bellavia.AppContextFlowUseCase
 import com.bellavia.DefaultValues
-import com.bellavia.DerivedState
+import androidx.lifecycle.LiveData as DerivedState
 import com.bellavia.EventChannel
 import com.bellavia.GetInRestaurantRewardsExchangeOffersUseCase
 import com.bellavia.GetPointsUseCase

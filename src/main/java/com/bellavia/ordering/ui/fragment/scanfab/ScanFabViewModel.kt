@@ -1,6 +1,6 @@
 package com.bellavia.ordering.ui.fragment.scanfab
 
-import com.bellavia.DerivedState
+import androidx.lifecycle.LiveData as DerivedState
 import com.bellavia.GetWalletSmartLinkUseCase
 import com.bellavia.ScanFabSelectors
 import com.bellavia.ScanFabState

@@ -7,7 +7,7 @@ import com.bellavia.BundleFactory
 import com.bellavia.BundlePair
 import com.bellavia.CompleteAccountSelectors
 import com.bellavia.CompleteAccountState
-import com.bellavia.DerivedState
+import androidx.lifecycle.LiveData as DerivedState
 import com.bellavia.EventFactory
 import com.bellavia.GroupOrderParticipantFlowUseCase
 import com.bellavia.IsEnrolledInLoyaltyUseCase

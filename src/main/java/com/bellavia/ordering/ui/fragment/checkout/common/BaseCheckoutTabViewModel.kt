@@ -14,7 +14,7 @@ import com.bellavia.CoroutineLauncher
 import com.bellavia.CountryCode
 import com.bellavia.DeleteCardUseCase
 import com.bellavia.DeleteOneTimePaymentUseCase
-import com.bellavia.DerivedState
+import androidx.lifecycle.LiveData as DerivedState
 import com.bellavia.DialogState
 import com.bellavia.EventChannel
 import com.bellavia.LoadState

@@ -23,7 +23,7 @@ import com.bellavia.DeliveryMenuListener
 import com.bellavia.DeliveryOrderLoaded
 import com.bellavia.DeliveryStatus
 import com.bellavia.DeliveryTipState
-import com.bellavia.DerivedState
+import androidx.lifecycle.LiveData as DerivedState
 import com.bellavia.EventChannel
 import com.bellavia.GetSputUseCase
 import com.bellavia.GetSwitchDeliveryAddressUseCase

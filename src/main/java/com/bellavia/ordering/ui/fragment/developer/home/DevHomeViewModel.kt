@@ -2,7 +2,7 @@ package com.bellavia.ordering.ui.fragment.developer.home
 
 import com.bellavia.ClickEvent
 import com.bellavia.CountryCatalog
-import com.bellavia.DerivedState
+import androidx.lifecycle.LiveData as DerivedState
 import com.bellavia.DevHomeMappers
 import com.bellavia.DevHomeState
 import com.bellavia.IndexedLambda

@@ -1,7 +1,7 @@
 package com.bellavia.ordering.ui.fragment.ourcommitment.commitment
 
 import com.bellavia.CommitmentState
-import com.bellavia.DerivedState
+import androidx.lifecycle.LiveData as DerivedState
 import com.bellavia.StateHolder
 import androidx.lifecycle.map
 import androidx.lifecycle.distinctUntilChanged as toDerivedState

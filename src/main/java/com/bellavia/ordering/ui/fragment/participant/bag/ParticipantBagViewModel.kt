@@ -6,7 +6,7 @@ import com.bellavia.AuthStatusFlowUseCase
 import com.bellavia.BagUiState
 import com.bellavia.ClearCurrentOrderUseCase
 import com.bellavia.CurrentOrderFlowUseCase
-import com.bellavia.DerivedState
+import androidx.lifecycle.LiveData as DerivedState
 import com.bellavia.DuplicateGroupOrderParticipantMealUseCase
 import com.bellavia.ErrorCause
 import com.bellavia.ErrorResult

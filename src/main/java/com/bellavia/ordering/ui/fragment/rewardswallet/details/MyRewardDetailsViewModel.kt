@@ -7,7 +7,7 @@ import com.bellavia.AppContextFlowUseCase
 import com.bellavia.BundlePair
 import com.bellavia.CurrentOrderFlowUseCase
 import com.bellavia.DeletePromotionFromOrderUseCase
-import com.bellavia.DerivedState
+import androidx.lifecycle.LiveData as DerivedState
 import com.bellavia.EpopCallback
 import com.bellavia.EventChannel
 import com.bellavia.MyRewardDetailsState

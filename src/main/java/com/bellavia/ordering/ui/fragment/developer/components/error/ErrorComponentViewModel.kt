@@ -3,7 +3,7 @@ package com.bellavia.ordering.ui.fragment.developer.components.error
 import com.bellavia.ComponentCallback
 import com.bellavia.ComponentType
 import com.bellavia.CountryCatalog
-import com.bellavia.DerivedState
+import androidx.lifecycle.LiveData as DerivedState
 import com.bellavia.ErrorSelectors
 import com.bellavia.ErrorState
 import com.bellavia.StateHolder

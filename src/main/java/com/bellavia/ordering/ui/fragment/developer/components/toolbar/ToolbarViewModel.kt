@@ -3,7 +3,7 @@ package com.bellavia.ordering.ui.fragment.developer.components.toolbar
 import com.bellavia.ComponentCallback
 import com.bellavia.ComponentType
 import com.bellavia.CountryCatalog
-import com.bellavia.DerivedState
+import androidx.lifecycle.LiveData as DerivedState
 import com.bellavia.StateHolder
 import com.bellavia.ToolbarSelectors
 import com.bellavia.ToolbarState
