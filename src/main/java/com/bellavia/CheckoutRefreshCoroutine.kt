@@ -5,6 +5,7 @@ import com.bellavia.data.network.model.onlineorderingstatus.OnlineOrderingStatus
 import com.bellavia.ordering.R
 import com.bellavia.ordering.model.StringResourceHolder
 import java.util.Locale
+import kotlinx.coroutines.flow.firstOrNull
 
 // Runs one of the view model's background jobs; caseIndex picks which one.
 class CheckoutRefreshCoroutine(
@@ -27,7 +28,7 @@ class CheckoutRefreshCoroutine(
             1 -> {
                 val state = viewModel.state
                 state.value = state.value.withLoading(true)
-                val appliedResult = FlowUtils.firstOrNull(viewModel.appliedDiscountUseCase.observe())
+                val appliedResult = viewModel.appliedDiscountUseCase.observe().firstOrNull()
                 // A missing first value, a failed result or a null discount all leave discount
                 // null, which leads to a direct redeem below.
                 val discount = appliedResult?.let { ResultUtils.getOrNull(it) as AppliedDiscount? }?.discount

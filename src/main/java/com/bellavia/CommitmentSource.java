@@ -12,6 +12,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlin.collections.CollectionsKt;
+import kotlinx.coroutines.flow.FlowKt;
 
 /**
  * Holds the commitment dialog contents and their state.
@@ -41,8 +42,8 @@ public final class CommitmentSource extends DialogViewModel {
         StateFlowHolder2 fl = (StateFlowHolder2)this.stateHolder.state;
         // Both flows come from the same state flow and differ only in the variant argument, 6 or
         // 7.
-        this.commitmentsFlow = FlowUtils.toDataFlow(new ObservableFactory(fl, fl, 6));
-        this.stateFlow = ContextDrawableHelper.wrap(FlowUtils.toDataFlow(new ObservableFactory(fl, fl, 7)));
+        this.commitmentsFlow = FlowKt.distinctUntilChanged(new ObservableFactory(fl, fl, 6));
+        this.stateFlow = ContextDrawableHelper.wrap(FlowKt.distinctUntilChanged(new ObservableFactory(fl, fl, 7)));
         // The single link entry ties the "chipotleLink" key to a StoreOwnerProvider bound to this
         // model.
         this.chipotleLinks = CollectionsKt.listOf(new Pair("chipotleLink", new StoreOwnerProvider(this, 13)));

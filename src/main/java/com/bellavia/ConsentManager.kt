@@ -5,6 +5,7 @@ import com.bellavia.core.logevent.event.FeatureEvent
 import com.bellavia.data.network.model.customer.Profile
 import com.urbanairship.Airship
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.firstOrNull
 
 class ConsentManager(
     val dataSource: ConfigStore2,
@@ -59,7 +60,7 @@ class ConsentManager(
     suspend fun hasConsentFor(userId: String): Boolean {
         val data = dataSource.data
         // No entries or an empty list count as no consent.
-        val entries = FlowUtils.firstOrNull(DataFlow(data, 18)) as List<*>?
+        val entries = DataFlow(data, 18).firstOrNull() as List<*>?
         if (entries == null || entries.isEmpty()) {
             return false
         }

@@ -1,6 +1,7 @@
 package com.bellavia
 
 import com.bellavia.ordering.enums.FeedbackRatingType
+import kotlinx.coroutines.flow.distinctUntilChanged
 
 class FeedbackViewModel : BaseViewModel {
 
@@ -12,10 +13,10 @@ class FeedbackViewModel : BaseViewModel {
         val flow = feedbackSettings.flow as StateFlowSource
         // distinctValues stops observers from being notified when a projection's value is
         // unchanged.
-        visibleFilters = StateAdapters.toObservable(FlowUtils.distinctValues(MappedFlow(flow, flow, 20)))
-        rewardDetailsState = StateAdapters.toObservable(FlowUtils.distinctValues(MappedFlow(flow, flow, 21)))
-        orderOptions = StateAdapters.toObservable(FlowUtils.distinctValues(MappedFlow(flow, flow, 22)))
-        profileFeedbackState = StateAdapters.toObservable(FlowUtils.distinctValues(MappedFlow(flow, flow, 23)))
+        visibleFilters = StateAdapters.toObservable(MappedFlow(flow, flow, 20).distinctUntilChanged())
+        rewardDetailsState = StateAdapters.toObservable(MappedFlow(flow, flow, 21).distinctUntilChanged())
+        orderOptions = StateAdapters.toObservable(MappedFlow(flow, flow, 22).distinctUntilChanged())
+        profileFeedbackState = StateAdapters.toObservable(MappedFlow(flow, flow, 23).distinctUntilChanged())
         progress = LiveValue(1)
         // The listener is attached only after every derived state is built, so it never sees them
         // uninitialised.

@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModelKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.flow.FlowKt;
 
 public final class HealthViewModel extends BaseViewModel {
     public final HealthDataSource healthDataSource;
@@ -18,8 +19,8 @@ public final class HealthViewModel extends BaseViewModel {
         this.stateHolder = new EventChannel2(new HealthState(false, EmptyList.INSTANCE));
         this.healthDataSource = healthDataSource;
         final StateFlowHolder2 flowHolder = (StateFlowHolder2) this.stateHolder.state;
-        this.healthFlow = FlowUtils.toDataFlow(new ObservableSource(flowHolder, flowHolder, 24));
-        this.statusFlow = FlowUtils.toDataFlow(new ObservableSource(flowHolder, flowHolder, 25));
+        this.healthFlow = FlowKt.distinctUntilChanged(new ObservableSource(flowHolder, flowHolder, 24));
+        this.statusFlow = FlowKt.distinctUntilChanged(new ObservableSource(flowHolder, flowHolder, 25));
         BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SwitchedSuspendLambda(this, null, 3));
     }
 

@@ -1,6 +1,7 @@
 package com.bellavia
 
 import com.bellavia.ordering.enums.UserType
+import kotlinx.coroutines.flow.collectLatest
 
 /**
  * Ids 0 to 3 each collect one flow into a handler for the same host. Any other id runs a single
@@ -16,31 +17,19 @@ class HostSuspendLambda(
     suspend fun run(): Any? {
         return  when(caseId) {
             0 -> {
-                FlowUtils.collectLatest(
-                    host.observeUser.observe(Unit),
-                    ProfileLambda(0,host,null)
-                )
+                host.observeUser.observe(Unit).collectLatest(ProfileLambda(0,host,null))
                 Unit
             }
             1 -> {
-                FlowUtils.collectLatest(
-                    host.observeRewards.observe(Unit),
-                    ProfileLambda(1,host,null)
-                )
+                host.observeRewards.observe(Unit).collectLatest(ProfileLambda(1,host,null))
                 Unit
             }
             2 -> {
-                FlowUtils.collectLatest(
-                    host.observeOrders.observe(Unit),
-                    ProfileLambda(2,host,null)
-                )
+                host.observeOrders.observe(Unit).collectLatest(ProfileLambda(2,host,null))
                 Unit
             }
             3 -> {
-                FlowUtils.collectLatest(
-                    host.observeSettings.flow(),
-                    ProfileCollector(host,null,9)
-                )
+                host.observeSettings.flow().collectLatest(ProfileCollector(host,null,9))
                 Unit
             }
             else ->            {

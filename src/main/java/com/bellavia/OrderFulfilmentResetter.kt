@@ -1,6 +1,7 @@
 package com.bellavia
 
 import com.bellavia.data.network.model.order.order.Order
+import kotlinx.coroutines.flow.firstOrNull
 
 /**
  * Reads the current order, re-sends the store request for a regular order with meals,
@@ -17,7 +18,7 @@ class OrderFulfilmentResetter(
     suspend fun resetFulfilmentIfNeeded(): Result3<*>? {
         // Only the first emission is read; an empty flow yields null.
         val order = DebugSourceHolder.asFlow(orderFlow)
-        val cancelOrderResponse = FlowUtils.firstOrNull(order)
+        val cancelOrderResponse = order.firstOrNull()
         val result = when (cancelOrderResponse) {
             is Success3 -> {
                 val (cancelledOrder: Order, _) = cancelOrderResponse.a

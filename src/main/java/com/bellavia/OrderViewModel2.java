@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModelKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.flow.FlowKt;
 
 public final class OrderViewModel2 extends DialogViewModel {
 
@@ -58,13 +59,13 @@ public final class OrderViewModel2 extends DialogViewModel {
         StateFlowHolder2 stateFlowHolder = (StateFlowHolder2) this.store.stateFlow;
         // Each derived flow reads the same holder, and the integer picks which projection it maps
         // to.
-        this.state = FlowUtils.asDataFlow(new MappedStateFlow(stateFlowHolder, stateFlowHolder, 23));
-        this.priceState = ContextDrawableHelper.toAllergyCallback(FlowUtils.asDataFlow(new MappedStateFlow(stateFlowHolder, stateFlowHolder, 24)));
-        this.sideState = ContextDrawableHelper.toAllergyCallback(FlowUtils.asDataFlow(new MappedStateFlow(stateFlowHolder, stateFlowHolder, 25)));
-        this.footerState = ContextDrawableHelper.toAllergyCallback(FlowUtils.asDataFlow(new MappedStateFlow(stateFlowHolder, stateFlowHolder, 26)));
-        this.badgeState = ContextDrawableHelper.toAllergyCallback(FlowUtils.asDataFlow(new MappedStateFlow(stateFlowHolder, stateFlowHolder, 27)));
-        this.promoState = ContextDrawableHelper.toAllergyCallback(FlowUtils.asDataFlow(new MappedStateFlow(stateFlowHolder, stateFlowHolder, 28)));
-        this.dealState = ContextDrawableHelper.toAllergyCallback(FlowUtils.asDataFlow(new MappedStateFlow(stateFlowHolder, stateFlowHolder, 29)));
+        this.state = FlowKt.distinctUntilChanged(new MappedStateFlow(stateFlowHolder, stateFlowHolder, 23));
+        this.priceState = ContextDrawableHelper.toAllergyCallback(FlowKt.distinctUntilChanged(new MappedStateFlow(stateFlowHolder, stateFlowHolder, 24)));
+        this.sideState = ContextDrawableHelper.toAllergyCallback(FlowKt.distinctUntilChanged(new MappedStateFlow(stateFlowHolder, stateFlowHolder, 25)));
+        this.footerState = ContextDrawableHelper.toAllergyCallback(FlowKt.distinctUntilChanged(new MappedStateFlow(stateFlowHolder, stateFlowHolder, 26)));
+        this.badgeState = ContextDrawableHelper.toAllergyCallback(FlowKt.distinctUntilChanged(new MappedStateFlow(stateFlowHolder, stateFlowHolder, 27)));
+        this.promoState = ContextDrawableHelper.toAllergyCallback(FlowKt.distinctUntilChanged(new MappedStateFlow(stateFlowHolder, stateFlowHolder, 28)));
+        this.dealState = ContextDrawableHelper.toAllergyCallback(FlowKt.distinctUntilChanged(new MappedStateFlow(stateFlowHolder, stateFlowHolder, 29)));
         // Three background blocks start at construction, tied to the view model scope, so they are
         // cancelled with it.
         BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OrderViewModelLaunchBlock(this, null, 0));

@@ -1,5 +1,7 @@
 package com.bellavia;
 
+import kotlinx.coroutines.flow.FlowKt;
+
 /**
  * Wraps one state container and exposes seven flows over it. Every flow reads the same holder, so
  * they all come from one snapshot.
@@ -27,13 +29,13 @@ public final class ScanViewModel extends DialogViewModel {
         // The cast requires the container's state to be a StateFlowHolder2. Any other type throws
         // ClassCastException during construction.
         StateFlowHolder2 state = (StateFlowHolder2) this.stateContainer.state;
-        this.headerFlow = StateAdapters.adapt(FlowUtils.wrap(new IndexedStateFlow(state, state, 19)));
-        this.listFlow = StateAdapters.adapt(FlowUtils.wrap(new IndexedStateFlow(state, state, 20)));
-        this.detailFlow = StateAdapters.adapt(FlowUtils.wrap(new IndexedStateFlow(state, state, 21)));
-        this.statusFlow = StateAdapters.adapt(FlowUtils.wrap(new IndexedStateFlow(state, state, 22)));
-        this.errorFlow = StateAdapters.adapt(FlowUtils.wrap(new IndexedStateFlow(state, state, 23)));
-        this.extraFlow = StateAdapters.adapt(FlowUtils.wrap(new IndexedStateFlow(state, state, 24)));
+        this.headerFlow = StateAdapters.adapt(FlowKt.distinctUntilChanged(new IndexedStateFlow(state, state, 19)));
+        this.listFlow = StateAdapters.adapt(FlowKt.distinctUntilChanged(new IndexedStateFlow(state, state, 20)));
+        this.detailFlow = StateAdapters.adapt(FlowKt.distinctUntilChanged(new IndexedStateFlow(state, state, 21)));
+        this.statusFlow = StateAdapters.adapt(FlowKt.distinctUntilChanged(new IndexedStateFlow(state, state, 22)));
+        this.errorFlow = StateAdapters.adapt(FlowKt.distinctUntilChanged(new IndexedStateFlow(state, state, 23)));
+        this.extraFlow = StateAdapters.adapt(FlowKt.distinctUntilChanged(new IndexedStateFlow(state, state, 24)));
         // Unlike the indexed flows, refreshFlow is also handed this view model.
-        this.refreshFlow = StateAdapters.adapt(FlowUtils.wrap(new CombinedFlow(state, state, this, 8)));
+        this.refreshFlow = StateAdapters.adapt(FlowKt.distinctUntilChanged(new CombinedFlow(state, state, this, 8)));
     }
 }

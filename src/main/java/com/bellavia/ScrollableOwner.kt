@@ -7,6 +7,7 @@ import com.bellavia.ordering.enums.UserType
 import com.bellavia.ordering.ui.fragment.verify.AccountVerificationInfo
 import kotlin.Pair
 import kotlin.Unit
+import kotlinx.coroutines.flow.firstOrNull
 
 class ScrollableOwner(
     accountInfo: AccountVerificationInfo,
@@ -82,7 +83,7 @@ class ScrollableOwner(
         val isAuthenticated = createResult.getOrDefault(false)
 
         // If the verification status flow gives no value, the user counts as unverified.
-        val verified = FlowUtils.firstOrNull(verificationStatusUseCase.observe()) as Boolean?
+        val verified = verificationStatusUseCase.observe().firstOrNull() as Boolean?
         val isVerified = verified ?: false
         val isNewUserFlow = (formState.getState() as VerifyPhoneNumberState).isNewUserFlow
         val closeOnSuccess = (formState.getState() as VerifyPhoneNumberState).closeOnSuccess

@@ -7,6 +7,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.flow.FlowKt;
 
 /**
  * Suspend lambda for ArrivalViewModel. Mode 0 reloads on each refresh, mode 1 submits text, and
@@ -83,7 +84,7 @@ public final class StateUpdateLambda3 extends SuspendLambda implements Function2
                         this.label = 1;
                         // collectLatest cancels a running task when a new trigger arrives, so only
                         // the newest load finishes.
-                        if (FlowUtils.collectLatest(flow, task, this) == suspended) {
+                        if (FlowKt.collectLatest(flow, task, this) == suspended) {
                             return suspended;
                         }
                     }

@@ -6,6 +6,7 @@ import com.bellavia.ordering.R
 import com.google.android.material.textfield.TextInputLayout
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.distinctUntilChanged
 
 class NameValidationViewModel(
     private val profileLoader : ProfileLoader,
@@ -17,22 +18,22 @@ class NameValidationViewModel(
      * Every field flow below reads the same form state, picking a field by index.
      */
     private val uiState = StateHolder3(ProfileFormState(null, false, null, null))
-    private val nameFlow = FlowUtils.distinctValues(StateFieldFlow(uiState.state, uiState.state, 0))
+    private val nameFlow = StateFieldFlow(uiState.state, uiState.state, 0).distinctUntilChanged()
 
     private val firstNameState: RedirectHandler = ArrayUtils.asObservable(
-        FlowUtils.distinctValues(StateFieldFlow(uiState.state, uiState.state, 1))
+        StateFieldFlow(uiState.state, uiState.state, 1).distinctUntilChanged()
     )
     private val lastNameState: RedirectHandler = ArrayUtils.asObservable(
-        FlowUtils.distinctValues(StateFieldFlow(uiState.state, uiState.state, 2))
+        StateFieldFlow(uiState.state, uiState.state, 2).distinctUntilChanged()
     )
     private val emailState: RedirectHandler = ArrayUtils.asObservable(
-        FlowUtils.distinctValues(StateFieldFlow(uiState.state, uiState.state, 3))
+        StateFieldFlow(uiState.state, uiState.state, 3).distinctUntilChanged()
     )
     private val phoneState: RedirectHandler = ArrayUtils.asObservable(
-        FlowUtils.distinctValues(StateFieldFlow(uiState.state, uiState.state, 4))
+        StateFieldFlow(uiState.state, uiState.state, 4).distinctUntilChanged()
     )
     private val additionalFieldState: RedirectHandler = ArrayUtils.asObservable(
-        FlowUtils.distinctValues(StateFieldFlow(uiState.state, uiState.state, 5))
+        StateFieldFlow(uiState.state, uiState.state, 5).distinctUntilChanged()
     )
 
     private val debounceHelper = CallbackWorkerBase(1)
