@@ -5,11 +5,13 @@ import java.util.List;
 import androidx.lifecycle.ViewModelKt;
 import kotlinx.coroutines.flow.FlowKt;
 import kotlin.collections.CollectionsKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 public final class ABTestsViewModel extends BaseViewModel {
     public final CatalogRepository settings;
     public final CatalogCache repository;
-    public final StateFlowHolder snapshot;
+    public final MutableStateFlow snapshot;
     public final StateFlowHolder2 state;
 
     public ABTestsViewModel(CatalogRepository catalogRepository, CatalogCache catalogCache) {
@@ -17,7 +19,7 @@ public final class ABTestsViewModel extends BaseViewModel {
         this.repository = catalogCache;
         // Items are read once, at construction. state starts as AbTestsState.EMPTY and then
         // follows the mapped snapshot.
-        StateFlowHolder stateFlowHolder = AnimationFactory.createStateFlow(buildItems());
+        MutableStateFlow stateFlowHolder = StateFlowKt.MutableStateFlow(buildItems());
         this.snapshot = stateFlowHolder;
         this.state = FlowKt.stateIn(new MappedFlow(stateFlowHolder, 0), ViewModelKt.getViewModelScope(this), SharingStrategy.DEFAULT, AbTestsState.EMPTY);
     }

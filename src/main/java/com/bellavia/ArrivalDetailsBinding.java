@@ -20,6 +20,7 @@ import androidx.lifecycle.ViewModelKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Binding for the arrival-details screen: the vehicle-make selector, its label colours and the
@@ -141,7 +142,7 @@ public final class ArrivalDetailsBinding extends ArrivalDetailsBindingBase imple
                 OrderViewModel orderViewModel = this.viewModel;
                 if(orderViewModel != null) {
                     StateFlowHolder2 stateHolder = (StateFlowHolder2)orderViewModel.closeToolbar.stateHolder;
-                    OfferItem makeItem = ((ArrivalDetailsState)((StateFlowHolder)stateHolder.stateFlow).getValue()).selectedMake;
+                    OfferItem makeItem = ((ArrivalDetailsState)((MutableStateFlow)stateHolder.stateFlow).getValue()).selectedMake;
                     String color = null;
                     String make = makeItem == null ? null : makeItem.name;
                     if(make == null) {
@@ -150,13 +151,13 @@ public final class ArrivalDetailsBinding extends ArrivalDetailsBindingBase imple
                         make = "";
                     }
 
-                    OfferItem typeItem = ((ArrivalDetailsState)((StateFlowHolder)stateHolder.stateFlow).getValue()).selectedType;
+                    OfferItem typeItem = ((ArrivalDetailsState)((MutableStateFlow)stateHolder.stateFlow).getValue()).selectedType;
                     String type = typeItem == null ? null : typeItem.name;
                     if(type == null) {
                         type = "";
                     }
 
-                    OfferItem colorItem = ((ArrivalDetailsState)((StateFlowHolder)stateHolder.stateFlow).getValue()).selectedColor;
+                    OfferItem colorItem = ((ArrivalDetailsState)((MutableStateFlow)stateHolder.stateFlow).getValue()).selectedColor;
                     if(colorItem != null) {
                         color = colorItem.name;
                     }
@@ -186,7 +187,7 @@ public final class ArrivalDetailsBinding extends ArrivalDetailsBindingBase imple
         else {
             OrderViewModel orderViewModel = this.viewModel;
             // The selector opens only when a view model is set and it is not loading.
-            if(orderViewModel != null && !((ArrivalDetailsState)((StateFlowHolder)((StateFlowHolder2)orderViewModel.closeToolbar.stateHolder).stateFlow).getValue()).isLoading) {
+            if(orderViewModel != null && !((ArrivalDetailsState)((MutableStateFlow)((StateFlowHolder2)orderViewModel.closeToolbar.stateHolder).stateFlow).getValue()).isLoading) {
                 openSelector = Boolean.TRUE;
                 orderViewModel.events.emit(openSelector);
             }

@@ -4,6 +4,7 @@ import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * BoxWithConstraints content. It pushes the box constraints into state, then renders content
@@ -44,11 +45,11 @@ public final class ContentSlot implements Function3 {
         } else {
             MeasuredLayoutModifier layoutModifier = (MeasuredLayoutModifier) this.state;
             long constraints = scope.constraints;
-            StateFlowHolder stateHolder = layoutModifier.state;
+            MutableStateFlow stateHolder = layoutModifier.state;
             Constraints2 newConstraints = new Constraints2(constraints);
             // Constraints are stored before content runs, so size resolution sees the current box
             // size.
-            stateHolder.updateState(null, newConstraints);
+            stateHolder.setValue(newConstraints);
 
             Alignment alignment = this.shapes;
             ContentScale contentScale = this.colors;

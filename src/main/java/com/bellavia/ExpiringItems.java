@@ -4,10 +4,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.time.Duration;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 public final class ExpiringItems {
-    public final StateFlowHolder primaryState = AnimationFactory.createState(EmptyMap.INSTANCE);
-    public final StateFlowHolder secondaryState = AnimationFactory.createState(EmptyMap.INSTANCE);
+    public final MutableStateFlow primaryState = StateFlowKt.MutableStateFlow(EmptyMap.INSTANCE);
+    public final MutableStateFlow secondaryState = StateFlowKt.MutableStateFlow(EmptyMap.INSTANCE);
     public final Object lock = new Object();
 
     // Keeps the timestamps whose timeout has not yet run out at the given time.

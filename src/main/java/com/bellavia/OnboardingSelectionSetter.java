@@ -5,6 +5,7 @@ import com.bellavia.ordering.ui.fragment.university.UniversityOnboardingFragment
 import kotlin.Lazy;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Zero-argument callback whose mode picks the selection value written into the fragment's view
@@ -25,17 +26,17 @@ public final class OnboardingSelectionSetter implements Function0 {
         switch (this.mode) {
             case 0:
                 // Resolving the lazy view model creates it on the first invocation.
-                StateFlowHolder stateFlowHolder = ((MenuItemViewModel2) ((Lazy) this.fragment.lazyViewModel).getValue()).selectionState;
+                MutableStateFlow stateFlowHolder = ((MenuItemViewModel2) ((Lazy) this.fragment.lazyViewModel).getValue()).selectionState;
                 Integer selection = (Integer) 0;
                 // getClass() only serves as a null check: a null holder throws before the update.
                 stateFlowHolder.getClass();
-                stateFlowHolder.updateState(null, selection);
+                stateFlowHolder.setValue(selection);
                 return Unit.INSTANCE;
             default:
-                StateFlowHolder stateFlowHolder2 = ((MenuItemViewModel2) ((Lazy) this.fragment.lazyViewModel).getValue()).selectionState;
+                MutableStateFlow stateFlowHolder2 = ((MenuItemViewModel2) ((Lazy) this.fragment.lazyViewModel).getValue()).selectionState;
                 Integer selection2 = (Integer) -1;
                 stateFlowHolder2.getClass();
-                stateFlowHolder2.updateState(null, selection2);
+                stateFlowHolder2.setValue(selection2);
                 return Unit.INSTANCE;
         }
     }

@@ -15,6 +15,7 @@ import com.bellavia.ordering.ui.view.ChipotleMotionLayout;
 
 import java.util.List;
 import androidx.databinding.ViewDataBinding;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Data binding for the rewards FAQ screen; dirty bits 1 to 32 track observed fields, 64 the view
@@ -92,7 +93,7 @@ public final class RewardsFaqBinding extends AbstractOrderBinding implements Cli
                 LazyHolder lazyHolder = ResourceProvider2.lazy;
                 // Opens the URL resolved from the current stored preferences in an external viewer
                 // through the navigator.
-                String url = ResourceProvider2.lazy(((StoredPreferences) ((StateFlowHolder) ((StateFlowHolder2) viewModel.preferencesStore.stateFlow).flow).getValue()).appContext.resolve()).url.url;
+                String url = ResourceProvider2.lazy(((StoredPreferences) ((MutableStateFlow) ((StateFlowHolder2) viewModel.preferencesStore.stateFlow).flow).getValue()).appContext.resolve()).url.url;
                 Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
                 EventsManager4 eventsManager4 = viewModel.navigator;
                 eventsManager4.post(intent);
