@@ -1,6 +1,6 @@
 package com.bellavia
 
-import androidx.lifecycle.LiveData as ObservableField
+import androidx.lifecycle.MutableLiveData as ObservableField
 
 /**
  * Holds a non-null value from construction, so getValue can assert non-null.

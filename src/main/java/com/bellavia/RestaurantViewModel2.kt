@@ -2,6 +2,7 @@ package com.bellavia
 
 import com.bellavia.domain.model.order.OrderState
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 class RestaurantViewModel2(
     val orderState: OrderState,
@@ -22,12 +23,6 @@ class RestaurantViewModel2(
     init {
         // Starts collecting as soon as the view model is built, tied to its scope so it stops when
         // the model is cleared.
-        CoroutineLauncher2.start(
-            this.viewModelScope,
-            null,
-            null,
-            CollectEmitLambda(this, null, 0),
-            3,
-        )
+        this.viewModelScope.launch(block = CollectEmitLambda(this, null, 0))
     }
 }

@@ -2,6 +2,7 @@ package com.bellavia
 
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.launch
 
 class RewardsExchangeViewModel3(
     isEnabled: Boolean,
@@ -33,8 +34,8 @@ class RewardsExchangeViewModel3(
 
     init {
         // Both loaders start together on the view-model scope and are cancelled with it.
-        CoroutineLauncher2.start(this.viewModelScope, null, null, OrderRepositoryCoroutine(this, null, 0), 3)
-        CoroutineLauncher2.start(this.viewModelScope, null, null, OrderRepositoryRefresh(this, null, 16), 3)
+        this.viewModelScope.launch(block = OrderRepositoryCoroutine(this, null, 0))
+        this.viewModelScope.launch(block = OrderRepositoryRefresh(this, null, 16))
     }
 
     suspend fun submitOffers(offers: List<*>) {

@@ -38,7 +38,7 @@ import com.bellavia.StateStream
 import com.bellavia.SubscribeRewardsUseCase
 import com.bellavia.SuppressedError
 import com.bellavia.ValueLambda
-import com.bellavia.distinctStates
+import androidx.lifecycle.distinctUntilChanged as distinctStates
 import androidx.lifecycle.map as mapState
 import com.bellavia.valueOrDefault
 import com.bellavia.valueOrNull
@@ -74,7 +74,7 @@ class QuickRewardsViewModel(
     val pendingEnrollmentState = StateHolder(EmptyMarker)
 
     val enrollmentStatus: StateStream =
-        distinctStates(mapState(pendingEnrollmentState, QuickRewardsUpdates.enrollmentStatus))
+        pendingEnrollmentState.mapState(QuickRewardsUpdates.enrollmentStatus).distinctStates()
 
     /**
      * Starts logged out, not enrolled, with zero points, no rewards result and empty extras and
@@ -98,25 +98,25 @@ class QuickRewardsViewModel(
         )
     )
 
-    val rewards: StateStream = distinctStates(mapState(pendingState, QuickRewardsUpdates.rewards))
+    val rewards: StateStream = pendingState.mapState(QuickRewardsUpdates.rewards).distinctStates()
 
-    val rewardsPoints: StateStream = distinctStates(mapState(pendingState, QuickRewardsUpdates.rewardsPoints))
+    val rewardsPoints: StateStream = pendingState.mapState(QuickRewardsUpdates.rewardsPoints).distinctStates()
 
-    val rewardsExchange: StateStream = distinctStates(mapState(pendingState, QuickRewardsUpdates.rewardsExchange))
+    val rewardsExchange: StateStream = pendingState.mapState(QuickRewardsUpdates.rewardsExchange).distinctStates()
 
-    val extras: StateStream = distinctStates(mapState(pendingState, QuickRewardsUpdates.extras))
+    val extras: StateStream = pendingState.mapState(QuickRewardsUpdates.extras).distinctStates()
 
-    val order: StateStream = distinctStates(mapState(pendingState, QuickRewardsUpdates.order))
+    val order: StateStream = pendingState.mapState(QuickRewardsUpdates.order).distinctStates()
 
-    val promotion: StateStream = distinctStates(mapState(pendingState, QuickRewardsUpdates.promotion))
+    val promotion: StateStream = pendingState.mapState(QuickRewardsUpdates.promotion).distinctStates()
 
-    val viewState: StateStream = distinctStates(mapState(pendingState, QuickRewardsUpdates.viewState))
+    val viewState: StateStream = pendingState.mapState(QuickRewardsUpdates.viewState).distinctStates()
 
     /**
      * Each stream below is derived from the single pendingState and made distinct, so observers
      * are only notified when their own slice changes.
      */
-    val rewardsItems: StateStream = distinctStates(mapState(pendingState, BoundLambda(this, 21)))
+    val rewardsItems: StateStream = pendingState.mapState(BoundLambda(this, 21)).distinctStates()
 
     val events = EventChannel()
 
