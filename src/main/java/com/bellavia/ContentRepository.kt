@@ -32,7 +32,7 @@ class ContentRepository(
         // The scope name joins both Adobe names with '#'.
         val key = ContentScope(false, "${k.getAdobeName()}#${qk.getAdobeName()}")
         val response = fetchResponses(listOf(key))[key] as List<ContentProposition>?
-        val internalAdobeIds = response?.map { it.items }?.let { CollectionUtils.flatten(it) }
+        val internalAdobeIds = response?.map { it.items }?.let { it.flatten() }
         if (internalAdobeIds != null) {
             // Only set when a response came back, so a failed fetch keeps the previous ids.
             service.p = internalAdobeIds
@@ -46,7 +46,7 @@ class ContentRepository(
                     null
                 }
             })).toList()
-        }?.let { CollectionUtils.flatten(it) } ?: emptyList()
+        }?.let { it.flatten() } ?: emptyList()
         // Only JSON content offers holding a list contribute chunks; each chunk keeps just its
         // string values, and a chunk that fails to decode is logged and dropped.
         return allByteChunks.mapNotNull { chunk ->

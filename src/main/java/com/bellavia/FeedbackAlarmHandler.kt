@@ -106,6 +106,6 @@ class FeedbackAlarmHandler(
             ?.let {
                 // Only the first child of the navigation host is taken as the current screen; an
                 // empty list gives null.
-                CollectionUtils.firstOrNull(it) as Fragment?
+                it.firstOrNull() as Fragment?
             }
 }

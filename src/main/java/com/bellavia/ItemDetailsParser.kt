@@ -29,7 +29,7 @@ class ItemDetailsParser(
             // empty result without error.
             val cmsItemDetails: List<ItemDetailEntry>? = (byLaunchTime[source.itemDetailsKey.value] as ItemListResponse?)?.items
 
-            val itemDetailEntry: ItemDetailEntry? = cmsItemDetails?.let { CollectionUtils.firstOrNull(it) }
+            val itemDetailEntry: ItemDetailEntry? = cmsItemDetails?.let { it.firstOrNull() }
 
             try {
                 val jsonObj = itemDetailEntry?.json?.let { JSONObject(it) }

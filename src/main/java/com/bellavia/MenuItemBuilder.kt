@@ -18,7 +18,7 @@ class MenuItemBuilder {
         for (name in list) {
             // Only names equal to the last one get the price, so a repeated last name is priced
             // twice. For ["A","B"] at 2.5, A costs 0.0 and B costs 2.5. A null price gives 0.0.
-            val unitPrice = if (name == CollectionUtils.last(list)) price ?: 0.0 else 0.0
+            val unitPrice = if (name == list.last()) price ?: 0.0 else 0.0
             destination.add(
                 MealContentItem(
                     name = name,

@@ -51,7 +51,7 @@ public class RewardsOfferFlowLambda(private val mode: Int, private val captured:
                 val contentCategoriesResponse = extra as OffersLoader
                 val offersListSafeOffersState = receiver as OffersState
                 val safeOfferData = value as Boolean?
-                val offerIds = CollectionUtils.toList(offersListSafeOffersState.items)
+                val offerIds = offersListSafeOffersState.items.toList()
                 val offers = OffersLoader.resolveOffers(contentCategoriesResponse, offerIds) as List<*>
                 // An empty resolved list skips the status fetch entirely and goes straight to the
                 // fallback.

@@ -141,7 +141,7 @@ class SdkAndUiHelper : SdkTelemetryStore, LogHandler, RequestBodySerializer, Poi
             val triggerSet = LinkedHashSet<Any>()
             val networkType = NetworkRequirement.CONNECTED
             val networkRequest = NetworkRequestHolder(null)
-            val triggers = CollectionUtils.toSet(triggerSet)
+            val triggers = triggerSet.toSet()
             // The constraints object is built but not kept; only the manager with its work manager
             // is returned.
             WorkConstraints(networkRequest, networkType, false, false, true, false, -1L, -1L, triggers)

@@ -68,7 +68,7 @@ class StateFlow2(
             6 -> collector.emit((value as MainState).isLoading)
             7 -> collector.emit((value as MainState).isConnected)
             8 -> collector.emit(ResponseUtils.wrap(value as Boolean))
-            9 -> collector.emit(CollectionUtils.firstOrNull(value as List<*>))
+            9 -> collector.emit((value as List<*>).firstOrNull())
             10 -> {
                 // Only false passes through; true values are dropped and nothing is emitted for
                 // them.
@@ -180,7 +180,7 @@ class StateFlow2(
             }
             26 -> {
                 // Only the first entity is used; an empty list emits null.
-                val extrasEntity = CollectionUtils.firstOrNull(value as List<*>) as ExtrasEntity?
+                val extrasEntity = (value as List<*>).firstOrNull() as ExtrasEntity?
                 collector.emit(extrasEntity?.extras)
             }
             27 -> {

@@ -161,7 +161,7 @@ class SuspendLoadLambda(
                     // instead.
                     var currentFragmentInActiveFragment = matchingFragment as SizeHolder?
                     if (currentFragmentInActiveFragment == null) {
-                        currentFragmentInActiveFragment = CollectionUtils.firstOrNull(activeFragments) as SizeHolder?
+                        currentFragmentInActiveFragment = activeFragments.firstOrNull() as SizeHolder?
                     }
 
                     if (currentFragmentInActiveFragment != null) {

@@ -80,7 +80,7 @@ class SwitchFunction(
                 val backing = erasedUpperBounds.a
                 val size = backing.i
                 if (size == 1) {
-                    return CollectionUtils.single(erasedUpperBounds) as KotlinType
+                    return erasedUpperBounds.single() as KotlinType
                 }
                 throw IllegalArgumentException("Should only be one computed upper bound if no need to intersect all bounds")
             }

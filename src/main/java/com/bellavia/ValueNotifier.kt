@@ -25,7 +25,7 @@ abstract class ValueNotifier(context: Context, executorConfig: ExecutorConfig) {
                 this.cachedValue = value
                 // Listeners are copied to a list under the lock, so adds or removals during
                 // dispatch do not affect this run; the code 22 picks what ListenerRunnable does.
-                this.executorConfig.executor.execute(ListenerRunnable(22, CollectionUtils.toList(this.listeners), this))
+                this.executorConfig.executor.execute(ListenerRunnable(22, this.listeners.toList(), this))
             }
         }
     }

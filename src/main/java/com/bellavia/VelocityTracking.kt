@@ -91,13 +91,13 @@ class VelocityTracking(val node: ComposeScopeRecord) {
             }
             // The dispatched delta is the mean of the last three offsets. For example, x deltas of
             // 3, 6 and 9 dispatch 6.
-            val avgX = CollectionUtils.average(xs).toFloat()
+            val avgX = xs.average().toFloat()
 
             val ys = ArrayList<Float>(size.size)
             for (i in 0 until size.size) {
                 ys.add(java.lang.Float.intBitsToFloat((size[i].packed and 0xFFFFFFFFL).toInt()))
             }
-            val avgY = CollectionUtils.average(ys).toFloat()
+            val avgY = ys.average().toFloat()
 
             val packed = (java.lang.Float.floatToRawIntBits(avgX).toLong() shl 32) or
                     (java.lang.Float.floatToRawIntBits(avgY).toLong() and 0xFFFFFFFFL)

@@ -10,7 +10,6 @@ import android.os.Build
 import com.bellavia.AnalyticsSession
 import com.bellavia.AppLifecycleOwner
 import com.bellavia.CheckoutFragmentHandler
-import com.bellavia.CollectionUtils
 import com.bellavia.ComposeContent
 import com.bellavia.ComposeModifiers
 import com.bellavia.ComposeRouteContent
@@ -215,7 +214,7 @@ class ChipotleFirebaseMessagingService : FirebaseMessagingService(), ServiceMark
                     (activity as? BaseActivity)?.supportFragmentManager?.findFragmentById(R.id.fg_nav_host_fragment)
                         ?.childFragmentManager?.fragments
                 }?.let { fragments ->
-                    CollectionUtils.firstOrNull(fragments)
+                    fragments.firstOrNull()
                 } as? TopLevelHomeFragment
             } else null
             // Stops when the app is in the background or the first child of the nav host is not
