@@ -11,6 +11,8 @@ import com.bellavia.ordering.ui.view.ChipotleButtonV2
 import com.bellavia.ordering.ui.view.ChipotleMotionLayout
 import com.bellavia.ordering.ui.view.ChipotleTextInput
 import com.bellavia.ordering.ui.view.ChipotleTextInputEditText
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 /**
  * Views array slots follow the layout binding order; slots 7 to 13 come from sViewsWithIds, and
@@ -169,13 +171,7 @@ class PersonalUpdateBinding private constructor(view: View?, views: Array<Any?>)
                 // Nothing is submitted when the store holds no profile yet, though the submit
                 // event has already fired.
                 if (profile != null) {
-                    CoroutineLauncher2.N(
-                        ViewModelScopes.K(profileFormState),
-                        null,
-                        null,
-                        SignUpSubmitCoroutine(20, profileFormState, profile, null),
-                        3
-                    )
+                    profileFormState.viewModelScope.launch(block = SignUpSubmitCoroutine(20, profileFormState, profile, null))
                 }
             }
         }

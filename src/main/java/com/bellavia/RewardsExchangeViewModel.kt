@@ -1,6 +1,8 @@
 package com.bellavia
 
 import com.bellavia.data.network.model.rewardsexchange.RewardsExtra
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 class RewardsExchangeViewModel(
     extra: RewardsExtra,
@@ -28,6 +30,6 @@ class RewardsExchangeViewModel(
     init {
         // Starts loading as soon as the view model exists, in the view model's own scope so it is
         // cancelled when the view model is cleared.
-        CoroutineLauncher2.N(ViewModelScopes.K(this), null, null, StartupSuspendLambda(this, null, 0), 3)
+        this.viewModelScope.launch(block = StartupSuspendLambda(this, null, 0))
     }
 }
