@@ -5,6 +5,8 @@ import com.bellavia.ordering.enums.UserType
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import androidx.core.os.bundleOf
+import androidx.lifecycle.distinctUntilChanged
+import androidx.lifecycle.map
 
 class AuthViewModel(
     apiService: ApiService,
@@ -20,7 +22,7 @@ class AuthViewModel(
 
     val pagerState = ObservableState(AuthUiState(apiService, false, null, savedStateHandle))
 
-    val pagerPage = LiveDataTransforms.distinct(LiveDataTransforms.map(pagerState, LambdaDispatcher3(17)))
+    val pagerPage = pagerState.map(LambdaDispatcher3(17)).distinctUntilChanged()
 
     val loadingState = StateFlowFactory.create(null)
 
@@ -47,9 +49,9 @@ class AuthViewModel(
 
     val resultStateHolder = savedStateHolder
 
-    val pagerStateFlow = LiveDataTransforms.distinct(LiveDataTransforms.map(pagerState, LambdaDispatcher3(18)))
+    val pagerStateFlow = pagerState.map(LambdaDispatcher3(18)).distinctUntilChanged()
 
-    val pagerErrorFlow = LiveDataTransforms.distinct(LiveDataTransforms.map(pagerState, LambdaDispatcher3(19)))
+    val pagerErrorFlow = pagerState.map(LambdaDispatcher3(19)).distinctUntilChanged()
 
     init {
         // Loading is turned on, the init coroutine is launched, then loading is turned off

@@ -5,6 +5,8 @@ import com.bellavia.ordering.R
 import com.bellavia.ordering.enums.DeliveryFormActionType
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
+import androidx.lifecycle.distinctUntilChanged
+import androidx.lifecycle.map
 
 class DeliveryAddressViewModel(val savedStateHandle: FindAppContextHolder) :
     BaseViewModel(), AccountActions {
@@ -16,8 +18,8 @@ class DeliveryAddressViewModel(val savedStateHandle: FindAppContextHolder) :
      * distinct passes on a change only when the mapped value differs, so observers do not see
      * repeated lists.
      */
-    val addressList = LiveDataTransforms.distinct(LiveDataTransforms.map(addressState, StateMapper(28)))
-    val addressCount = LiveDataTransforms.distinct(LiveDataTransforms.map(addressState, BoundStateMapper(this, 10)))
+    val addressList = addressState.map(StateMapper(28)).distinctUntilChanged()
+    val addressCount = addressState.map(BoundStateMapper(this, 10)).distinctUntilChanged()
 
     /**
      * Dispatched when a saved address is tapped, so whoever is observing can act on the chosen

@@ -8,6 +8,8 @@ import com.bellavia.ordering.model.StringResourceHolder
 import com.google.android.material.textfield.TextInputLayout
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
+import androidx.lifecycle.distinctUntilChanged
+import androidx.lifecycle.map
 
 class EmailFormViewModel(
     savedStateHandle: AppContext,
@@ -40,11 +42,11 @@ class EmailFormViewModel(
      * Each field is a separate distinct stream, so observers fire only when their own field
      * changes.
      */
-    val email = LiveDataTransformations.distinctUntilChanged(LiveDataTransformations.map(state, StateSelector(11)))
-    val previousEmail = LiveDataTransformations.distinctUntilChanged(LiveDataTransformations.map(state, StateSelector(12)))
-    val inProgress = LiveDataTransformations.distinctUntilChanged(LiveDataTransformations.map(state, StateSelector(13)))
-    val emailError = LiveDataTransformations.distinctUntilChanged(LiveDataTransformations.map(state, StateSelector(14)))
-    val country = LiveDataTransformations.distinctUntilChanged(LiveDataTransformations.map(state, StateSelector(15)))
+    val email = state.map(StateSelector(11)).distinctUntilChanged()
+    val previousEmail = state.map(StateSelector(12)).distinctUntilChanged()
+    val inProgress = state.map(StateSelector(13)).distinctUntilChanged()
+    val emailError = state.map(StateSelector(14)).distinctUntilChanged()
+    val country = state.map(StateSelector(15)).distinctUntilChanged()
     val footerText = StringResourceHolder(R.string.update_email_footer)
     val analyticsNavigationState =
         listOf(

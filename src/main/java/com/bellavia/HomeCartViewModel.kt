@@ -5,6 +5,8 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.viewModelScope
 import com.bellavia.ordering.ui.fragment.homenav.HomeNavState
 import kotlinx.coroutines.launch
+import androidx.lifecycle.distinctUntilChanged
+import androidx.lifecycle.map
 
 class HomeCartViewModel(
     val repository: ComponentsFactory
@@ -35,7 +37,7 @@ class HomeCartViewModel(
 
     /** Mapped view of [navState] that only changes when the mapped value changes. */
     val homeNavState =
-        LiveDataTransforms.distinctUntilChanged(LiveDataTransforms.map(navState, StateMapper(23)))
+        navState.map(StateMapper(23)).distinctUntilChanged()
 
     val addOrderHistoryEvent: SingleEventLiveData<Any?> =
         SingleEventLiveData(1)

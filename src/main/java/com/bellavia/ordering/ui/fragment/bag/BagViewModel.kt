@@ -59,7 +59,6 @@ import com.bellavia.GroupOrderErrorJob
 import com.bellavia.HomeRegion
 import com.bellavia.LeaveParticipatingGroupOrderUseCase
 import com.bellavia.LinkAction
-import com.bellavia.LiveDataTransforms
 import com.bellavia.LoadRewardsJob
 import com.bellavia.LoadStatus
 import com.bellavia.LoadUpsellJob
@@ -123,6 +122,8 @@ import com.bellavia.ordering.model.StringResourceHolder
 import com.bellavia.ordering.ui.base.BaseViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
+import androidx.lifecycle.distinctUntilChanged
+import androidx.lifecycle.map
 
 class BagViewModel(
     defaultAppContext: AppContext,
@@ -203,50 +204,50 @@ class BagViewModel(
 
     // Each projection emits only when its mapped value changes, so unrelated state updates do not
     // re-notify observers.
-    val upsell = LiveDataTransforms.distinct(LiveDataTransforms.mapState(bagStateStore, BagStateFunctions.UPSELL))
-    val rewardPromo = LiveDataTransforms.distinct(LiveDataTransforms.mapState(bagStateStore, BagStateTransforms.REWARD_PROMO))
-    val recommendations = LiveDataTransforms.distinct(LiveDataTransforms.mapState(bagStateStore, BagStateSelectors.RECOMMENDATIONS))
-    val isProcessing = LiveDataTransforms.distinct(LiveDataTransforms.mapState(bagStateStore, BagStateTransforms.IS_PROCESSING))
-    val isFlagshipOrder = LiveDataTransforms.distinct(LiveDataTransforms.mapState(bagStateStore, BagStateTransforms.IS_FLAGSHIP_ORDER))
-    val toolbarType = LiveDataTransforms.distinct(LiveDataTransforms.mapState(bagStateStore, BagStateTransforms.TOOLBAR_TYPE))
-    val tipPercentageOptions = LiveDataTransforms.distinct(LiveDataTransforms.mapState(bagStateStore, BagStateMapper(this, 1)))
+    val upsell = bagStateStore.map(BagStateFunctions.UPSELL).distinctUntilChanged()
+    val rewardPromo = bagStateStore.map(BagStateTransforms.REWARD_PROMO).distinctUntilChanged()
+    val recommendations = bagStateStore.map(BagStateSelectors.RECOMMENDATIONS).distinctUntilChanged()
+    val isProcessing = bagStateStore.map(BagStateTransforms.IS_PROCESSING).distinctUntilChanged()
+    val isFlagshipOrder = bagStateStore.map(BagStateTransforms.IS_FLAGSHIP_ORDER).distinctUntilChanged()
+    val toolbarType = bagStateStore.map(BagStateTransforms.TOOLBAR_TYPE).distinctUntilChanged()
+    val tipPercentageOptions = bagStateStore.map(BagStateMapper(this, 1)).distinctUntilChanged()
 
     init {
         // This projection is built but not kept in a field.
-        LiveDataTransforms.distinct(LiveDataTransforms.mapState(bagStateStore, BagStateProjections.ORDER_SUMMARY))
+        bagStateStore.map(BagStateProjections.ORDER_SUMMARY).distinctUntilChanged()
     }
 
-    val rewardsChoices = LiveDataTransforms.distinct(LiveDataTransforms.mapState(bagStateStore, BagStateSelectors.REWARDS_CHOICES))
-    val orderCostsBreakdown = LiveDataTransforms.distinct(LiveDataTransforms.mapState(bagStateStore, BagStateSelectors.ORDER_COSTS_BREAKDOWN))
-    val rewardsDiscount = LiveDataTransforms.distinct(LiveDataTransforms.mapState(bagStateStore, BagStateSelectors.REWARDS_DISCOUNT))
-    val guaranteeData = LiveDataTransforms.distinct(LiveDataTransforms.mapState(bagStateStore, BagStateSelectors.GUARANTEE_DATA))
-    val showMissingDataIndicator = LiveDataTransforms.distinct(LiveDataTransforms.mapState(bagStateStore, BagStateFunctions.SHOW_MISSING_DATA_INDICATOR))
-    val showAlcoholWarning = LiveDataTransforms.distinct(LiveDataTransforms.mapState(bagStateStore, BagStateMapper(this, 2)))
-    val discountPointsTracker = LiveDataTransforms.distinct(LiveDataTransforms.mapState(bagStateStore, BagStateSelectors.DISCOUNT_POINTS_TRACKER))
-    val discountCalories = LiveDataTransforms.distinct(LiveDataTransforms.mapState(bagStateStore, BagStateSelectors.DISCOUNT_CALORIES))
-    val orderOrCouponCode = LiveDataTransforms.distinct(LiveDataTransforms.mapState(bagStateStore, BagStateProjections.ORDER_OR_COUPON_CODE))
-    val rewardCoupon = LiveDataTransforms.distinct(LiveDataTransforms.mapState(bagStateStore, BagStateFunctions.REWARD_COUPON))
-    val birthdayRewardPromos = LiveDataTransforms.distinct(LiveDataTransforms.mapState(bagStateStore, BagStateTransforms.BIRTHDAY_REWARD_PROMOS))
-    val bestGuarantee = LiveDataTransforms.distinct(LiveDataTransforms.mapState(bagStateStore, BagStateSelectors.BEST_GUARANTEE))
-    val showFulfilmentMessage = LiveDataTransforms.distinct(LiveDataTransforms.mapState(bagStateStore, BagStateTransforms.SHOW_FULFILMENT_MESSAGE))
-    val fulfilmentScenario = LiveDataTransforms.distinct(LiveDataTransforms.mapState(bagStateStore, BagStateTransforms.FULFILMENT_SCENARIO))
-    val discountAlt = LiveDataTransforms.distinct(LiveDataTransforms.mapState(bagStateStore, BagStateFunctions.DISCOUNT_ALT))
-    val showMissingRewardIndicator = LiveDataTransforms.distinct(LiveDataTransforms.mapState(bagStateStore, BagStateTransforms.SHOW_MISSING_REWARD_INDICATOR))
-    val orderDisplayName = LiveDataTransforms.distinct(LiveDataTransforms.mapState(bagStateStore, BagStateSelectors.ORDER_DISPLAY_NAME))
-    val displayName = LiveDataTransforms.distinct(LiveDataTransforms.mapState(bagStateStore, BagStateMapper(this, 0)))
-    val tipPercentage = LiveDataTransforms.distinct(LiveDataTransforms.mapState(bagStateStore, BagStateTransforms.TIP_PERCENTAGE))
-    val hasRoadRunnerBenefit = LiveDataTransforms.distinct(LiveDataTransforms.mapState(bagStateStore, BagStateSelectors.HAS_ROAD_RUNNER_BENEFIT))
-    val rewardOffers = LiveDataTransforms.distinct(LiveDataTransforms.mapState(bagStateStore, BagStateTransforms.REWARD_OFFERS))
-    val cartMetaData = LiveDataTransforms.distinct(LiveDataTransforms.mapState(bagStateStore, BagStateTransforms.CART_META_DATA))
-    val membershipBenefits = LiveDataTransforms.distinct(LiveDataTransforms.mapState(bagStateStore, BagStateSelectors.MEMBERSHIP_BENEFITS))
-    val upsellData = LiveDataTransforms.distinct(LiveDataTransforms.mapState(bagStateStore, BagStateFunctions.UPSELL_DATA))
-    val rewardFulfilments = LiveDataTransforms.distinct(LiveDataTransforms.mapState(bagStateStore, BagStateTransforms.REWARD_FULFILMENTS))
-    val bagItemsRewardFulfilments = LiveDataTransforms.distinct(LiveDataTransforms.mapState(bagStateStore, BagStateTransforms.BAG_ITEMS_REWARD_FULFILMENTS))
-    val discountOffers = LiveDataTransforms.distinct(LiveDataTransforms.mapState(bagStateStore, BagStateSelectors.DISCOUNT_OFFERS))
-    val validCreditCalories = LiveDataTransforms.distinct(LiveDataTransforms.mapState(bagStateStore, BagStateSelectors.VALID_CREDIT_CALORIES))
+    val rewardsChoices = bagStateStore.map(BagStateSelectors.REWARDS_CHOICES).distinctUntilChanged()
+    val orderCostsBreakdown = bagStateStore.map(BagStateSelectors.ORDER_COSTS_BREAKDOWN).distinctUntilChanged()
+    val rewardsDiscount = bagStateStore.map(BagStateSelectors.REWARDS_DISCOUNT).distinctUntilChanged()
+    val guaranteeData = bagStateStore.map(BagStateSelectors.GUARANTEE_DATA).distinctUntilChanged()
+    val showMissingDataIndicator = bagStateStore.map(BagStateFunctions.SHOW_MISSING_DATA_INDICATOR).distinctUntilChanged()
+    val showAlcoholWarning = bagStateStore.map(BagStateMapper(this, 2)).distinctUntilChanged()
+    val discountPointsTracker = bagStateStore.map(BagStateSelectors.DISCOUNT_POINTS_TRACKER).distinctUntilChanged()
+    val discountCalories = bagStateStore.map(BagStateSelectors.DISCOUNT_CALORIES).distinctUntilChanged()
+    val orderOrCouponCode = bagStateStore.map(BagStateProjections.ORDER_OR_COUPON_CODE).distinctUntilChanged()
+    val rewardCoupon = bagStateStore.map(BagStateFunctions.REWARD_COUPON).distinctUntilChanged()
+    val birthdayRewardPromos = bagStateStore.map(BagStateTransforms.BIRTHDAY_REWARD_PROMOS).distinctUntilChanged()
+    val bestGuarantee = bagStateStore.map(BagStateSelectors.BEST_GUARANTEE).distinctUntilChanged()
+    val showFulfilmentMessage = bagStateStore.map(BagStateTransforms.SHOW_FULFILMENT_MESSAGE).distinctUntilChanged()
+    val fulfilmentScenario = bagStateStore.map(BagStateTransforms.FULFILMENT_SCENARIO).distinctUntilChanged()
+    val discountAlt = bagStateStore.map(BagStateFunctions.DISCOUNT_ALT).distinctUntilChanged()
+    val showMissingRewardIndicator = bagStateStore.map(BagStateTransforms.SHOW_MISSING_REWARD_INDICATOR).distinctUntilChanged()
+    val orderDisplayName = bagStateStore.map(BagStateSelectors.ORDER_DISPLAY_NAME).distinctUntilChanged()
+    val displayName = bagStateStore.map(BagStateMapper(this, 0)).distinctUntilChanged()
+    val tipPercentage = bagStateStore.map(BagStateTransforms.TIP_PERCENTAGE).distinctUntilChanged()
+    val hasRoadRunnerBenefit = bagStateStore.map(BagStateSelectors.HAS_ROAD_RUNNER_BENEFIT).distinctUntilChanged()
+    val rewardOffers = bagStateStore.map(BagStateTransforms.REWARD_OFFERS).distinctUntilChanged()
+    val cartMetaData = bagStateStore.map(BagStateTransforms.CART_META_DATA).distinctUntilChanged()
+    val membershipBenefits = bagStateStore.map(BagStateSelectors.MEMBERSHIP_BENEFITS).distinctUntilChanged()
+    val upsellData = bagStateStore.map(BagStateFunctions.UPSELL_DATA).distinctUntilChanged()
+    val rewardFulfilments = bagStateStore.map(BagStateTransforms.REWARD_FULFILMENTS).distinctUntilChanged()
+    val bagItemsRewardFulfilments = bagStateStore.map(BagStateTransforms.BAG_ITEMS_REWARD_FULFILMENTS).distinctUntilChanged()
+    val discountOffers = bagStateStore.map(BagStateSelectors.DISCOUNT_OFFERS).distinctUntilChanged()
+    val validCreditCalories = bagStateStore.map(BagStateSelectors.VALID_CREDIT_CALORIES).distinctUntilChanged()
 
     init {
-        LiveDataTransforms.distinct(LiveDataTransforms.mapState(bagStateStore, BagStateProjections.IS_GROUP_ORDER))
+        bagStateStore.map(BagStateProjections.IS_GROUP_ORDER).distinctUntilChanged()
     }
 
     val showToolbarMessageBanner = EventChannel<Unit>()
@@ -257,10 +258,10 @@ class BagViewModel(
     val showRewardActivatedBanner = EventChannel<Unit>()
     val displayRewardSelectionDialog = EventChannel<Boolean>()
 
-    val bagMetaData = LiveDataTransforms.distinct(LiveDataTransforms.mapState(bagStateStore, BagStateProjections.BAG_META_DATA))
-    val isRewardSelectionInBackStack = LiveDataTransforms.distinct(LiveDataTransforms.mapState(bagStateStore, BagStateFunctions.IS_REWARD_SELECTION_IN_BACK_STACK))
-    val groupOrder = LiveDataTransforms.distinct(LiveDataTransforms.mapState(bagStateStore, BagStateFunctions.GROUP_ORDER))
-    val dismissGroupOrderStatus = LiveDataTransforms.distinct(LiveDataTransforms.mapState(bagStateStore, BagStateFunctions.DISMISS_GROUP_ORDER_STATUS))
+    val bagMetaData = bagStateStore.map(BagStateProjections.BAG_META_DATA).distinctUntilChanged()
+    val isRewardSelectionInBackStack = bagStateStore.map(BagStateFunctions.IS_REWARD_SELECTION_IN_BACK_STACK).distinctUntilChanged()
+    val groupOrder = bagStateStore.map(BagStateFunctions.GROUP_ORDER).distinctUntilChanged()
+    val dismissGroupOrderStatus = bagStateStore.map(BagStateFunctions.DISMISS_GROUP_ORDER_STATUS).distinctUntilChanged()
 
     // These observers start once per view model and feed the order, app context, auth status and
     // fulfilment into bagStateStore.
