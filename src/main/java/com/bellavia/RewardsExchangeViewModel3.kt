@@ -1,6 +1,8 @@
 package com.bellavia
 
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.launch
 
 class RewardsExchangeViewModel3(
     isEnabled: Boolean,
@@ -23,17 +25,17 @@ class RewardsExchangeViewModel3(
      * Each flow selects one slice of state by index and drops repeats, so observers fire only on
      * real changes.
      */
-    val offersFlow = ContextDrawableHelper.toLiveData(FlowUtils.distinct(IndexedFlow(stateFlow, stateFlow, 29)))
-    val pointsFlow = FlowUtils.distinct(IndexedFlowCollector(stateFlow, stateFlow, 0))
-    val loadingFlow = ContextDrawableHelper.toLiveData(FlowUtils.distinct(IndexedFlowCollector(stateFlow, stateFlow, 1)))
-    val submitStateFlow = ContextDrawableHelper.toLiveData(FlowUtils.distinct(IndexedFlowCollector(stateFlow, stateFlow, 2)))
-    val errorFlow = FlowUtils.distinct(IndexedFlowCollector(stateFlow, stateFlow, 3))
+    val offersFlow = ContextDrawableHelper.toLiveData(IndexedFlow(stateFlow, stateFlow, 29).distinctUntilChanged())
+    val pointsFlow = IndexedFlowCollector(stateFlow, stateFlow, 0).distinctUntilChanged()
+    val loadingFlow = ContextDrawableHelper.toLiveData(IndexedFlowCollector(stateFlow, stateFlow, 1).distinctUntilChanged())
+    val submitStateFlow = ContextDrawableHelper.toLiveData(IndexedFlowCollector(stateFlow, stateFlow, 2).distinctUntilChanged())
+    val errorFlow = IndexedFlowCollector(stateFlow, stateFlow, 3).distinctUntilChanged()
     val refreshListener = ItemEventListener(this, 1)
 
     init {
         // Both loaders start together on the view-model scope and are cancelled with it.
-        CoroutineLauncher2.start(this.viewModelScope, null, null, OrderRepositoryCoroutine(this, null, 0), 3)
-        CoroutineLauncher2.start(this.viewModelScope, null, null, OrderRepositoryRefresh(this, null, 16), 3)
+        this.viewModelScope.launch(block = OrderRepositoryCoroutine(this, null, 0))
+        this.viewModelScope.launch(block = OrderRepositoryRefresh(this, null, 16))
     }
 
     suspend fun submitOffers(offers: List<*>) {

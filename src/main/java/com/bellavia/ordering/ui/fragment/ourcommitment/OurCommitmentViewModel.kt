@@ -7,11 +7,11 @@ import com.bellavia.AppContextFlowUseCase
 import com.bellavia.AppContextState
 import com.bellavia.BundlePair
 import com.bellavia.CommitmentContent
-import com.bellavia.DerivedState
+import androidx.lifecycle.LiveData as DerivedState
 import com.bellavia.IconResource
 import com.bellavia.StateHolder
-import com.bellavia.map
-import com.bellavia.toDerivedState
+import androidx.lifecycle.map
+import androidx.lifecycle.distinctUntilChanged as toDerivedState
 import com.bellavia.ordering.R
 import com.bellavia.ordering.model.StringResourceHolder
 import com.bellavia.ordering.ui.base.BaseViewModel

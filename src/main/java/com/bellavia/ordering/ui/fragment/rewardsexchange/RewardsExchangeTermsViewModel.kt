@@ -1,10 +1,10 @@
 package com.bellavia.ordering.ui.fragment.rewardsexchange
 
-import com.bellavia.DerivedState
+import androidx.lifecycle.LiveData as DerivedState
 import com.bellavia.StateHolder
 import com.bellavia.TermsState
 import com.bellavia.asDerivedState
-import com.bellavia.mapState
+import androidx.lifecycle.map as mapState
 import com.bellavia.ordering.enums.TermsOriginType
 import com.bellavia.ordering.ui.base.BaseViewModel
 

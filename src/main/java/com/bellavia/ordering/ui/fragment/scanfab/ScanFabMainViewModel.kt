@@ -3,7 +3,7 @@ package com.bellavia.ordering.ui.fragment.scanfab
 import com.bellavia.AppContext
 import com.bellavia.AppContextFlowUseCase
 import com.bellavia.DefaultValues
-import com.bellavia.DerivedState
+import androidx.lifecycle.LiveData as DerivedState
 import com.bellavia.EventChannel
 import com.bellavia.GetInRestaurantRewardsExchangeOffersUseCase
 import com.bellavia.GetPointsUseCase
@@ -18,9 +18,9 @@ import com.bellavia.ScanFabMainState
 import com.bellavia.ScanFabSelectors
 import com.bellavia.StateHolder
 import com.bellavia.launch
-import com.bellavia.mapState
+import androidx.lifecycle.map as mapState
 import com.bellavia.ordering.ui.base.BaseViewModel
-import com.bellavia.toDerivedState
+import androidx.lifecycle.distinctUntilChanged as toDerivedState
 import com.bellavia.viewModelScope
 
 /**

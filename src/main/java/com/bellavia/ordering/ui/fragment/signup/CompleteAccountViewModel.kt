@@ -7,7 +7,7 @@ import com.bellavia.BundleFactory
 import com.bellavia.BundlePair
 import com.bellavia.CompleteAccountSelectors
 import com.bellavia.CompleteAccountState
-import com.bellavia.DerivedState
+import androidx.lifecycle.LiveData as DerivedState
 import com.bellavia.EventFactory
 import com.bellavia.GroupOrderParticipantFlowUseCase
 import com.bellavia.IsEnrolledInLoyaltyUseCase
@@ -23,11 +23,11 @@ import com.bellavia.firstOrNull
 import com.bellavia.getOrDefault
 import com.bellavia.getOrNull
 import com.bellavia.launch
-import com.bellavia.mapState
+import androidx.lifecycle.map as mapState
 import com.bellavia.mutableValueFlowOf
 import com.bellavia.ordering.enums.UserType
 import com.bellavia.ordering.ui.base.BaseViewModel
-import com.bellavia.toDerivedState
+import androidx.lifecycle.distinctUntilChanged as toDerivedState
 import com.bellavia.viewModelScope
 
 /**

@@ -7,7 +7,7 @@ import com.bellavia.AppContextFlowUseCase
 import com.bellavia.BundlePair
 import com.bellavia.CurrentOrderFlowUseCase
 import com.bellavia.DeletePromotionFromOrderUseCase
-import com.bellavia.DerivedState
+import androidx.lifecycle.LiveData as DerivedState
 import com.bellavia.EpopCallback
 import com.bellavia.EventChannel
 import com.bellavia.MyRewardDetailsState
@@ -17,9 +17,9 @@ import com.bellavia.RewardDetailsSelectors
 import com.bellavia.StateHolder
 import com.bellavia.data.network.model.rewards.Reward
 import com.bellavia.launch
-import com.bellavia.mapState
+import androidx.lifecycle.map as mapState
 import com.bellavia.ordering.ui.base.BaseViewModel
-import com.bellavia.toDerivedState
+import androidx.lifecycle.distinctUntilChanged as toDerivedState
 import com.bellavia.viewModelScope
 
 /**

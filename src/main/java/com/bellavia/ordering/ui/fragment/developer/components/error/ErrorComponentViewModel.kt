@@ -3,13 +3,13 @@ package com.bellavia.ordering.ui.fragment.developer.components.error
 import com.bellavia.ComponentCallback
 import com.bellavia.ComponentType
 import com.bellavia.CountryCatalog
-import com.bellavia.DerivedState
+import androidx.lifecycle.LiveData as DerivedState
 import com.bellavia.ErrorSelectors
 import com.bellavia.ErrorState
 import com.bellavia.StateHolder
 import com.bellavia.ViewModelEventListener
-import com.bellavia.deriveState
-import com.bellavia.mapState
+import androidx.lifecycle.distinctUntilChanged as deriveState
+import androidx.lifecycle.map as mapState
 import com.bellavia.ordering.ui.base.BaseViewModel
 
 /**
