@@ -67,11 +67,11 @@ data class OrderStatusState(
      * Missing amounts count as zero, e.g. a tip of 5.00 with a crew tip of 2.00 gives 3.00.
      */
     val tipAmountDifference = NumberFormatUtils.unwrapOrZero(order?.orderTipAmount) - NumberFormatUtils.unwrapOrZero(order?.orderCrewTipAmount)
-    val menuHolder: CountrySpecificResources = ResourceProvider2.forCountry(appContext.currentCountry())
-    val isCurrentStatusMatching = appContext.homeCountry() == CanadaRegionSettings
+    val menuHolder: CountrySpecificResources = ResourceProvider2.forCountry(appContext.currentRestaurantCountry)
+    val isCurrentStatusMatching = appContext.baseCountry == CanadaRegionSettings
     val menuTitleText = menuHolder.orderStatusResources.title
     private val bottomSheetIsError = LoadStatus.errorStatuses.contains(bottomSheetStatus)
-    val currentOrderInfo: AppCountry = appContext.currentCountry()
+    val currentOrderInfo: AppCountry = appContext.currentRestaurantCountry
     val restaurantNameText = CartItemProperty.getServiceTypeLabel(restaurant?.details)
     val showRestaurantName = !hasDelivery(order) && restaurantNameText != null
     val isReady = status == LoadStatus.READY
@@ -91,14 +91,14 @@ data class OrderStatusState(
      * country; otherwise null.
      */
     val deliveryEtaRange = ResourceProvider2.forCountry(restaurant?.country).deliveryResources.etaRange.let { etaRange ->
-        if (!authStatus || restaurant == null || appContext.homeCountry() == restaurant.country) null else etaRange
+        if (!authStatus || restaurant == null || appContext.baseCountry == restaurant.country) null else etaRange
     }
 
     /**
      * Both the home country and the restaurant country must support loyalty; a null restaurant or
      * country gives false.
      */
-    private val isEligibleForDelivery = appContext.homeCountry().hasLoyalty() && restaurant?.country?.hasLoyalty().isTrue()
+    private val isEligibleForDelivery = appContext.baseCountry.hasLoyalty() && restaurant?.country?.hasLoyalty().isTrue()
     /**
      * The delivery card targets users not yet enrolled and the pickup card users already enrolled,
      * so the two are never shown together.

@@ -31,12 +31,12 @@ class RewardsStateLambda(private val accountViewModel: AccountViewModel) {
             challengesRedemptionEarnedCount =
                 loyaltyState.challengesRedemptionEarnedCount
         }
-        val loyaltyUsState = ResourceProvider2.forCountry(appContext.currentCountry())
-        val loyaltyUsState2 = ResourceProvider2.forCountry(appContext.homeCountry())
+        val loyaltyUsState = ResourceProvider2.forCountry(appContext.currentRestaurantCountry)
+        val loyaltyUsState2 = ResourceProvider2.forCountry(appContext.baseCountry)
         val cardState: RewardsCardState
         // Cross-country takes priority over every other card, even for students and loyalty
         // members.
-        if (appContext.isCrossCountry()) {
+        if (appContext.isBorderShopper) {
             // Shown while the user is outside of their home country.
             val currentCountryName = loyaltyUsState.country.name
             cardState = CrossCountryCard(
@@ -135,8 +135,8 @@ class RewardsStateLambda(private val accountViewModel: AccountViewModel) {
                 stringResourceHolder
             )
         }
-        val loyaltyUsState3 = ResourceProvider2.forCountry(appContext.homeCountry())
-        val loyaltyUsState4 = ResourceProvider2.forCountry(appContext.currentCountry())
+        val loyaltyUsState3 = ResourceProvider2.forCountry(appContext.baseCountry)
+        val loyaltyUsState4 = ResourceProvider2.forCountry(appContext.currentRestaurantCountry)
         // A missing profile counts as not registered, the same as a guest.
         val isRegistered = profile != null && !profile.isGuest
         val isCampaignOptedIn: Boolean = (loyaltyState as? ExchangeOffersState)?.isCampaignOptedIn ?: false

@@ -51,7 +51,7 @@ class StateUpdateLambda4(
                     val state = viewModel.state
                     // Only userBaseCountry is replaced, taken from the AppContext returned on
                     // success.
-                    state.value = (state.value as SustainabilityState).copy(userBaseCountry = country.baseCountry())
+                    state.value = (state.value as SustainabilityState).copy(userBaseCountry = country.baseCountry)
                 }
                 return Unit
             }

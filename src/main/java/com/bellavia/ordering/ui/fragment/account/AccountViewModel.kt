@@ -156,9 +156,9 @@ class AccountViewModel(
         state = StateHolder(
             AccountState(
                 defaultAppContext, false, false, false, ActivityStatus.INACTIVE,
-                defaultAppContext.currentCountry(), defaultAppContext.baseCountry(),
-                CountryConfigs.configFor(defaultAppContext.currentCountry()),
-                CountryConfigs.configFor(defaultAppContext.baseCountry()),
+                defaultAppContext.currentRestaurantCountry, defaultAppContext.baseCountry,
+                CountryConfigs.configFor(defaultAppContext.currentRestaurantCountry),
+                CountryConfigs.configFor(defaultAppContext.baseCountry),
                 null, false, false, null, false, 0, 0, 0, true, true, false, LoadState.INITIAL, 0, 0, vh3.t, null,
                 ArrayList()
             )
