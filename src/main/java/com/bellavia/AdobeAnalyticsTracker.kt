@@ -30,10 +30,10 @@ class AdobeAnalyticsTracker(
     val featureFlags: FeatureFlags,
     val sessionStore: SessionStore,
     val contextProvider: ContextProvider,
-) : AnalyticsTracker {
+) : Tracker {
 
-    override val settings: TrackerType
-        get() = TrackerType.ADOBE
+    override val settings: AnalyticsProvider
+        get() = AnalyticsProvider.ADOBE
 
     var enabled = false
     var initialized = false
@@ -129,7 +129,7 @@ class AdobeAnalyticsTracker(
         MobileCoreApi.setPrivacyStatus(PrivacyStatus.OPT_IN)
     }
 
-    override fun onFlush(properties: AnalyticsEvent) = Unit
+    override fun onFlush(properties: AnalyticsEvent4) = Unit
 
     suspend fun fetchOffers() = if (enabled) {
         var result: Any? = null
@@ -227,7 +227,7 @@ class AdobeAnalyticsTracker(
         MobileCoreApi.dispatchEvent(identityRequestReset)
     }
 
-    override fun initialize(event: AnalyticsEvent) {
+    override fun initialize(event: AnalyticsEvent4) {
         // The cast fails with ClassCastException if an event's name is not a String. The name is
         // the debounce key, so two different events sharing a name also debounce each other.
         val temp = event.name as String

@@ -8,7 +8,7 @@ import com.bellavia.domain.analytics.model.AirshipOrderEvent
 class AirshipOrderConfirmation(
     @JvmField val event: AirshipOrderEvent,
     @JvmField val isLoggedIn: Boolean
-) : AnalyticsEvent(
+) : AnalyticsEvent4(
     "OrderConfirmationAirship",
     listOf(AnalyticsProvider.AIRSHIP)
 ) {

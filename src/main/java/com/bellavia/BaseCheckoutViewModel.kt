@@ -140,7 +140,7 @@ abstract class BaseCheckoutViewModel(
             // A leading plus in an email is tracked separately whether or not the email is valid.
             if (StringUtils3.startsWith(email, "+", false)) {
                 val evt = GuestInfoEvent.PLUS_PREFIX
-                eventChannel.trackEvent(evt)
+                eventChannel.track(evt)
             }
             return valid
         }

@@ -302,7 +302,7 @@ class BranchConfig(
         enabled = true
     }
 
-    override fun initialize(analyticsEvent: AnalyticsEvent) {
+    override fun initialize(analyticsEvent: AnalyticsEvent4) {
         // Only PurchaseEvent produces Branch event data; every other event type sends nothing.
         val eventData: BranchEventData? = when (analyticsEvent) {
             is PurchaseEvent -> {
@@ -463,7 +463,7 @@ class BranchConfig(
         }
     }
 
-    override fun track(properties: AnalyticsEvent) {
+    override fun track(properties: AnalyticsEvent4) {
 
     }
 }

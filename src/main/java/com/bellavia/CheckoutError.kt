@@ -9,6 +9,6 @@ data class CheckoutError(
     val errorCode: ErrorReason,
     val errorMessage: String,
 ) : AnalyticsEvent4(
-    eventName = "checkout",
-    provider = setOf(AnalyticsProvider.FULL_STORY),
+    name = "checkout",
+    providers = setOf(AnalyticsProvider.FULL_STORY),
 )

@@ -18,7 +18,7 @@ class ChipotleUHomeCardSeenEvent(
     val ajoOfferName: String?,
     val layerType: String?,
     val adobeDataMap: Map<String, Any>?,
-) : AnalyticsEvent(
+) : AnalyticsEvent4(
     name = "rewards:chipotle-u:hub",
     providers = listOf(AnalyticsProvider.FULL_STORY, AnalyticsProvider.ADOBE),
 ) {

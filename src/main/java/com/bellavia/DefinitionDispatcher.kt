@@ -193,7 +193,7 @@ class DefinitionDispatcher(
                 null,
             ) as BranchConfig
             AnalyticsTracker4(
-                trackers = arrayListOf<Any>(
+                trackers = arrayListOf<Tracker>(
                     dep1,
                     dep2,
                     dep4,

@@ -12,7 +12,7 @@ class FullStoryTracker(val accountState: AccountState): Tracker {
     override val settings: AnalyticsProvider
         get() = AnalyticsProvider.FULL_STORY
 
-    override fun initialize(event: AnalyticsEvent) {
+    override fun initialize(event: AnalyticsEvent4) {
         // Each handled event maps to a list of (event name, properties) pairs, so one event can
         // send several calls. Unhandled types give null and nothing is sent.
         val pairs: List<Pair<String, Map<String, Any?>>>? = when (event) {
@@ -477,7 +477,7 @@ class FullStoryTracker(val accountState: AccountState): Tracker {
     /**
      * All sending happens in initialize; this method sends nothing.
      */
-    override fun track(properties: AnalyticsEvent) {}
+    override fun track(properties: AnalyticsEvent4) {}
 
     override fun isEnabled(): Boolean = enabled
 

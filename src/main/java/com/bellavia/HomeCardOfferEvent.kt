@@ -16,9 +16,9 @@ class HomeCardOfferEvent(
     val linkSection: String,
     val extra: String?,
     val offerData: HomeCardOfferData?
-) : BaseAnalyticsEvent(
+) : AnalyticsEvent4(
     key,
-    listOf(*arrayOf<AnalyticsProvider?>(
+    listOf(*arrayOf<AnalyticsProvider>(
             AnalyticsProvider.ADOBE,
             AnalyticsProvider.FULL_STORY
         ))

@@ -11,7 +11,7 @@ internal data class LeaderboardActivateExtras(
     val offerType: String,
     val offerTitle: String,
     val carouselIndexPosition: Int
-) : AnalyticsEvent(
-    eventName = "",
-    destinations = listOf(AnalyticsProvider.ADOBE, AnalyticsProvider.FULL_STORY)
+) : AnalyticsEvent4(
+    name = "",
+    providers = listOf(AnalyticsProvider.ADOBE, AnalyticsProvider.FULL_STORY)
 )

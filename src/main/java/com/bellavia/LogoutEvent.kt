@@ -2,7 +2,7 @@ package com.bellavia
 
 data class LogoutEvent(
     val loginType: LoginType
-) : AnalyticsEvent(
+) : AnalyticsEvent4(
     name = "Logout",
     providers = setOf(AnalyticsProvider.ADOBE, AnalyticsProvider.FULL_STORY)
 ) {

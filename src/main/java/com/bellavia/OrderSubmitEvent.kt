@@ -11,8 +11,8 @@ data class OrderSubmitEvent(
     val appContext: AppContext,
     val menuMetadata: Pair<*, *>
 ) : AnalyticsEvent4(
-    eventName = "OrderSubmit",
-    configuration = listOf(*arrayOf(
+    name = "OrderSubmit",
+    providers = listOf(*arrayOf(
             AnalyticsProvider.FULL_STORY,
             AnalyticsProvider.BRANCH_IO,
         )),

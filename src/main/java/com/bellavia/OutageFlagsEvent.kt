@@ -7,7 +7,7 @@ import com.bellavia.data.network.model.onlineorderingstatus.OnlineOrderingStatus
  */
 class OutageFlagsEvent(
     val onlineOrderingStatus: OnlineOrderingStatusResponse,
-) : AnalyticsEvent(
+) : AnalyticsEvent4(
         "OutageFlags",
         listOf(AnalyticsProvider.DEBUG),
     ) {

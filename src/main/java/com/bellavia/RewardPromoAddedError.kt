@@ -8,7 +8,7 @@ import com.bellavia.domain.analytics.model.AnalyticsRewardInfo
 data class RewardPromoAddedError(
     val rewardInfo: AnalyticsRewardInfo,
     val errorMessage: String
-) : AnalyticsEvent(
+) : AnalyticsEvent4(
     "RewardPromoAddedError",
     setOf(AnalyticsProvider.ADOBE, AnalyticsProvider.FULL_STORY)
 )

@@ -5,7 +5,7 @@ class RewardPromoFailedError(
     val copCode: String,
     val errorMessage: String
 ) : AnalyticsEvent4(
-    eventName = "RewardPromoFailedError",
+    name = "RewardPromoFailedError",
     providers = listOf(AnalyticsProvider.ADOBE, AnalyticsProvider.FULL_STORY)
 ) {
     /**

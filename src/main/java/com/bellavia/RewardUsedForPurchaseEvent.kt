@@ -1,6 +1,6 @@
 package com.bellavia
 
-class RewardUsedForPurchaseEvent(@JvmField val rewardName: String) : AnalyticsEvent("RewardUsedForPurchase", listOf(AnalyticsProvider.ADOBE)) {
+class RewardUsedForPurchaseEvent(@JvmField val rewardName: String) : AnalyticsEvent4("RewardUsedForPurchase", listOf(AnalyticsProvider.ADOBE)) {
     override fun equals(other: Any?): Boolean {
         if (this !== other) {
             if (other is RewardUsedForPurchaseEvent) {

@@ -7,8 +7,7 @@ package com.bellavia
 interface Tracker {
   val settings: AnalyticsProvider
 
-  val isEnabled: Boolean
-    get() = false
+  fun isEnabled(): Boolean = false
 
   fun initialize(properties: AnalyticsEvent4)
 
@@ -16,11 +15,13 @@ interface Tracker {
 
   fun onPause() {}
 
-  fun onFlush() {}
+  fun onFlush(properties: AnalyticsEvent4) {}
 
   fun track(properties: AnalyticsEvent4) {}
 
   fun onReset() {}
+
+  fun reset() {}
 
   fun onStop() {}
 

@@ -16,8 +16,8 @@ class UHomeCardClickedEvent constructor(
     val linkPosition: String?,
     val trackingToken: String?,
     val adobeDataMap: Map<String, Any?>?,
-) : AnalyticsEvent(
-    eventName = keyVal,
+) : AnalyticsEvent4(
+    name = keyVal,
     providers = setOf(AnalyticsProvider.ADOBE, AnalyticsProvider.FULL_STORY)
 ) {
     /**

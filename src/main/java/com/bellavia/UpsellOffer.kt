@@ -2,7 +2,7 @@ package com.bellavia
 
 internal class UpsellOffer(val offer: ItemDetailEntry?) : AnalyticsEvent4(
     name = "UpsellDisplayProposition",
-    analyticsProviders = listOf(AnalyticsProvider.ADOBE)
+    providers = listOf(AnalyticsProvider.ADOBE)
 ) {
     /**
      * Events compare equal by offer alone; the name and provider list are the same for every

@@ -13,7 +13,7 @@ import com.bellavia.AccountRowType
 import com.bellavia.AccountState
 import com.bellavia.AccountStateFunctions
 import com.bellavia.ActivityStatus
-import com.bellavia.AnalyticsManager
+import com.bellavia.AnalyticsTracker4 as AnalyticsManager
 import com.bellavia.AppContext
 import com.bellavia.AppContextFlowUseCase
 import com.bellavia.AppContextJob

@@ -7,7 +7,7 @@ import com.bellavia.AddNonFoodItemUseCase
 import com.bellavia.AddPromotionParams
 import com.bellavia.AddPromotionToOrderUseCase
 import com.bellavia.AddUpsellItemUseCase
-import com.bellavia.AnalyticsManager
+import com.bellavia.AnalyticsTracker4 as AnalyticsManager
 import com.bellavia.AppContext
 import com.bellavia.AppContextFlowUseCase
 import com.bellavia.AppEnvironment

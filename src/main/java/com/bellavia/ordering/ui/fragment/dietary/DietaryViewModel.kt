@@ -1,7 +1,7 @@
 package com.bellavia.ordering.ui.fragment.dietary
 
 import com.bellavia.AnalyticsEvent
-import com.bellavia.AnalyticsManager
+import com.bellavia.AnalyticsTracker4 as AnalyticsManager
 import com.bellavia.AppContext
 import com.bellavia.AppContextFlowUseCase
 import com.bellavia.ClickCallback

@@ -1,7 +1,7 @@
 package com.bellavia.ordering.ui.fragment.error
 
 import com.bellavia.CoroutineLauncher
-import com.bellavia.AnalyticsManager
+import com.bellavia.AnalyticsTracker4 as AnalyticsManager
 import com.bellavia.ErrorStateListener
 import com.bellavia.ErrorStateSelectors
 import com.bellavia.FlowUtils

@@ -9,7 +9,7 @@ import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import com.bellavia.AddRestaurantToFavoriteUseCase
 import com.bellavia.AddressListUpdate
-import com.bellavia.AnalyticsManager
+import com.bellavia.AnalyticsTracker4 as AnalyticsManager
 import com.bellavia.AppContextFlowUseCase
 import com.bellavia.AppContextUseCase
 import com.bellavia.AppLog
@@ -263,7 +263,7 @@ class FindRestaurantViewModel(
         )
         // Analytics is logged as soon as the search launches, without waiting for results. Area
         // searches are reported as nearby.
-        analyticsManager.logEvent(
+        analyticsManager.track(
             SearchEvent(
                 when (type) {
                     SearchType.NEARBY -> AnalyticsSearchType.NEARBY
@@ -586,7 +586,7 @@ class FindRestaurantViewModel(
         // online orders and are orderable.
         if (selected != null && selected.acceptsOnlineOrders() && selected.isOrderable()) {
             viewModelScope.launch(block = RestaurantSelectionBlock(this, selected, null))
-            analyticsManager.logEvent(RestaurantSelectedEvent(selected.number))
+            analyticsManager.track(RestaurantSelectedEvent(selected.number))
         }
     }
 

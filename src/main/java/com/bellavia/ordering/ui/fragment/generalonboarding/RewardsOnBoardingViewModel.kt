@@ -3,7 +3,7 @@ package com.bellavia.ordering.ui.fragment.generalonboarding
 import android.content.Intent
 import android.net.Uri
 import androidx.lifecycle.viewModelScope
-import com.bellavia.AnalyticsManager
+import com.bellavia.AnalyticsTracker4 as AnalyticsManager
 import com.bellavia.AppContext
 import com.bellavia.AppContextFlowUseCase
 import com.bellavia.AuthStatusFlowUseCase

@@ -2,7 +2,7 @@ package com.bellavia.ordering.ui.fragment.home
 
 import android.location.Location
 import androidx.lifecycle.viewModelScope
-import com.bellavia.AnalyticsManager
+import com.bellavia.AnalyticsTracker4 as AnalyticsManager
 import com.bellavia.Announcement
 import com.bellavia.AppContext
 import com.bellavia.AppContextFlowUseCase

@@ -5,7 +5,7 @@ import android.os.Bundle
 import com.bellavia.AnalyticsEvents
 import com.bellavia.AuthStatusUseCase
 import com.bellavia.EventChannel
-import com.bellavia.AnalyticsManager
+import com.bellavia.AnalyticsTracker4 as AnalyticsManager
 import com.bellavia.BooleanStateUpdate
 import com.bellavia.EmptySignal
 import com.bellavia.FlowUtils

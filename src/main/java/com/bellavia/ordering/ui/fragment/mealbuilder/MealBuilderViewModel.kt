@@ -8,7 +8,7 @@ import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import com.bellavia.AddCustomMealToOrderUseCase
 import com.bellavia.AddToCartWarningRequired
-import com.bellavia.AnalyticsManager
+import com.bellavia.AnalyticsTracker4 as AnalyticsManager
 import com.bellavia.ApiError
 import com.bellavia.AppContext
 import com.bellavia.AppContextFlowUseCase

@@ -1,7 +1,7 @@
 package com.bellavia.ordering.ui.fragment.menutab
 
 import androidx.lifecycle.viewModelScope
-import com.bellavia.AnalyticsManager
+import com.bellavia.AnalyticsTracker4 as AnalyticsManager
 import com.bellavia.AppContextUseCase
 import com.bellavia.AuthStatusFlowUseCase
 import com.bellavia.BottomSheetState

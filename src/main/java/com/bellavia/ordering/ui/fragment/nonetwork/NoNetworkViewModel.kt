@@ -1,7 +1,7 @@
 package com.bellavia.ordering.ui.fragment.nonetwork
 
 import com.bellavia.AnalyticsEvents
-import com.bellavia.AnalyticsManager
+import com.bellavia.AnalyticsTracker4 as AnalyticsManager
 import com.bellavia.CoroutineJobs
 import com.bellavia.FlowOps
 import com.bellavia.GetRewardsFlowUseCase

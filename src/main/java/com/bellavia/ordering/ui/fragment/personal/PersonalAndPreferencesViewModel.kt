@@ -4,7 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import com.bellavia.AnalyticsEvent
-import com.bellavia.AnalyticsManager
+import com.bellavia.AnalyticsTracker4 as AnalyticsManager
 import com.bellavia.AppContext
 import com.bellavia.AppContextFlowUseCase
 import com.bellavia.AuthStatusFlowUseCase

@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import com.bellavia.AddMealRequest
 import com.bellavia.AddPCMealToOrderUseCase
 import com.bellavia.AnalyticsEvent
-import com.bellavia.AnalyticsManager
+import com.bellavia.AnalyticsTracker4 as AnalyticsManager
 import com.bellavia.AppContext
 import com.bellavia.AppContextFlowUseCase
 import com.bellavia.AuthStatusUseCase

@@ -3,7 +3,7 @@ package com.bellavia.ordering.ui.fragment.quickrewards
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.viewModelScope
 import com.bellavia.AddPromotionToOrderUseCase
-import com.bellavia.AnalyticsManager
+import com.bellavia.AnalyticsTracker4 as AnalyticsManager
 import com.bellavia.AppContext
 import com.bellavia.AppContextFlowUseCase
 import com.bellavia.AuthStatusFlowUseCase

@@ -2,7 +2,7 @@ package com.bellavia.ordering.ui.fragment.rewardswallet
 
 import androidx.lifecycle.viewModelScope
 import com.bellavia.AddPromotionToOrderUseCase
-import com.bellavia.AnalyticsManager
+import com.bellavia.AnalyticsTracker4 as AnalyticsManager
 import com.bellavia.AppContextFlowUseCase
 import com.bellavia.ApplyRewardEvent
 import com.bellavia.CurrentAppliedRewardUseCase

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.viewModelScope
 import com.bellavia.AccountCreatedEvent
-import com.bellavia.AnalyticsManager
+import com.bellavia.AnalyticsTracker4 as AnalyticsManager
 import com.bellavia.ApiErrorCode
 import com.bellavia.AppContext
 import com.bellavia.CountryConfigs

@@ -12,7 +12,7 @@ import com.bellavia.ChipotleFlyBuy
 import com.bellavia.EpopUseCase
 import com.bellavia.EventChannel
 import com.bellavia.EventFactory
-import com.bellavia.AnalyticsManager
+import com.bellavia.AnalyticsTracker4 as AnalyticsManager
 import com.bellavia.ErrorTypeProvider
 import com.bellavia.GetFulfilmentFlowUseCase
 import com.bellavia.NavigateToMenuItem

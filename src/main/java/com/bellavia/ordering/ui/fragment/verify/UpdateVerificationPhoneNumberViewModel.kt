@@ -2,7 +2,7 @@ package com.bellavia.ordering.ui.fragment.verify
 
 import android.os.Bundle
 import androidx.lifecycle.viewModelScope
-import com.bellavia.AnalyticsManager
+import com.bellavia.AnalyticsTracker4 as AnalyticsManager
 import com.bellavia.CountryChangeListener
 import com.bellavia.ErrorHolder
 import com.bellavia.ErrorTypeProvider

@@ -3,7 +3,7 @@ package com.bellavia.ordering.ui.fragment.verify
 import android.os.Bundle
 import com.bellavia.AccountDirections
 import com.bellavia.AnalyticsEvent
-import com.bellavia.AnalyticsManager
+import com.bellavia.AnalyticsTracker4 as AnalyticsManager
 import com.bellavia.BundleFactory
 import com.bellavia.BundlePair
 import com.bellavia.DialogState

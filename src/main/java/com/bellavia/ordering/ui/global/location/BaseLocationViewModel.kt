@@ -1,6 +1,6 @@
 package com.bellavia.ordering.ui.global.location
 
-import com.bellavia.AnalyticsManager
+import com.bellavia.AnalyticsTracker4 as AnalyticsManager
 import com.bellavia.ChipotleFlyBuy
 import com.bellavia.DialogState
 import com.bellavia.EventChannel

@@ -2,7 +2,7 @@ package com.bellavia.ordering.ui.fragment.checkout.common
 
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.viewModelScope
-import com.bellavia.AnalyticsManager
+import com.bellavia.AnalyticsTracker4 as AnalyticsManager
 import com.bellavia.AppContext
 import com.bellavia.BundlePair
 import com.bellavia.CheckoutAction
@@ -216,7 +216,7 @@ abstract class BaseCheckoutTabViewModel(
      * Logs the screen view; subclasses may log their own event instead.
      */
     open fun logScreenView() {
-        analyticsManager.log(ScreenViewEvent)
+        analyticsManager.track(ScreenViewEvent)
     }
 
     fun validatePhoneNumber(phoneNumberRequired: Boolean): Boolean {
@@ -269,6 +269,6 @@ abstract class BaseCheckoutTabViewModel(
         // Nothing is logged while there is no current order or the order has no total.
         val total = currentOrder.get()?.total ?: return
         // The total is cut to a whole number, so 12.99 is logged as 12.
-        analyticsManager.log(OrderTotalEvent(total.toInt()))
+        analyticsManager.track(OrderTotalEvent(total.toInt()))
     }
 }

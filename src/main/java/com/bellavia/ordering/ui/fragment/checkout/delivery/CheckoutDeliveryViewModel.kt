@@ -2,7 +2,7 @@ package com.bellavia.ordering.ui.fragment.checkout.delivery
 
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.viewModelScope
-import com.bellavia.AnalyticsManager
+import com.bellavia.AnalyticsTracker4 as AnalyticsManager
 import com.bellavia.AppContext
 import com.bellavia.CheckoutDeliveryState
 import com.bellavia.CheckoutDialogAction

@@ -1,7 +1,7 @@
 package com.bellavia.ordering.ui.fragment.checkout.pickup
 
 import com.bellavia.AppContext
-import com.bellavia.AnalyticsManager
+import com.bellavia.AnalyticsTracker4 as AnalyticsManager
 import com.bellavia.CheckoutAction
 import com.bellavia.CheckoutPickUpState
 import com.bellavia.CoroutineLauncher

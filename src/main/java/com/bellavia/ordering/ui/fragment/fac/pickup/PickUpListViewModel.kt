@@ -1,6 +1,6 @@
 package com.bellavia.ordering.ui.fragment.fac.pickup
 
-import com.bellavia.AnalyticsManager
+import com.bellavia.AnalyticsTracker4 as AnalyticsManager
 import com.bellavia.AppContextFlowUseCase
 import com.bellavia.AuthStatusFlowUseCase
 import com.bellavia.ConfirmUnfavoriteAction

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.EditText
 import androidx.lifecycle.viewModelScope
 import com.bellavia.AnalyticsEvent
-import com.bellavia.AnalyticsManager
+import com.bellavia.AnalyticsTracker4 as AnalyticsManager
 import com.bellavia.AppContext
 import com.bellavia.AuthStatusFlowUseCase
 import com.bellavia.BundlePair

@@ -1,6 +1,6 @@
 package com.bellavia.ordering.ui.fragment.personal.country
 
-import com.bellavia.AnalyticsManager
+import com.bellavia.AnalyticsTracker4 as AnalyticsManager
 import com.bellavia.CountryCatalog
 import com.bellavia.CountryChangeListener
 import com.bellavia.CountryState

@@ -3,7 +3,7 @@ package com.bellavia.ordering.ui.fragment.personal.email
 import android.view.View
 import android.widget.EditText
 import com.bellavia.AnalyticsEvent
-import com.bellavia.AnalyticsManager
+import com.bellavia.AnalyticsTracker4 as AnalyticsManager
 import com.bellavia.AppContext
 import com.bellavia.AppContextFlowUseCase
 import com.bellavia.BundlePair

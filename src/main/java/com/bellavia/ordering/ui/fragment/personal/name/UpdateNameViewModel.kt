@@ -2,7 +2,7 @@ package com.bellavia.ordering.ui.fragment.personal.name
 
 import android.view.View
 import android.widget.EditText
-import com.bellavia.AnalyticsManager
+import com.bellavia.AnalyticsTracker4 as AnalyticsManager
 import com.bellavia.EventChannel
 import com.bellavia.FieldValidationAction
 import com.bellavia.FocusChangeListener

@@ -7,7 +7,7 @@ import com.bellavia.EventChannel
 import com.bellavia.FocusChangeListener
 import com.bellavia.FormStateUpdater
 import com.bellavia.GetProfileUseCase
-import com.bellavia.AnalyticsManager
+import com.bellavia.AnalyticsTracker4 as AnalyticsManager
 import com.bellavia.MenuUnavailableReason
 import com.bellavia.NewPasswordState
 import com.bellavia.PasswordCollectorBlock

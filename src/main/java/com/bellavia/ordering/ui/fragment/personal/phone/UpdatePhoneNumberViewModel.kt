@@ -2,7 +2,7 @@ package com.bellavia.ordering.ui.fragment.personal.phone
 
 import android.view.View
 import android.widget.EditText
-import com.bellavia.AnalyticsManager
+import com.bellavia.AnalyticsTracker4 as AnalyticsManager
 import com.bellavia.AppContext
 import com.bellavia.AppContextFlowUseCase
 import com.bellavia.BundlePair

@@ -6,7 +6,7 @@ import com.bellavia.AddRewardSuccessTask
 import com.bellavia.AddRewardsState
 import com.bellavia.AddRewardsUpdates
 import com.bellavia.AddRewardsUseCase
-import com.bellavia.AnalyticsManager
+import com.bellavia.AnalyticsTracker4 as AnalyticsManager
 import com.bellavia.DialogState
 import com.bellavia.ErrorCause
 import com.bellavia.ErrorResult

@@ -1,0 +1,19 @@
+package com.bellavia
+
+/**
+ * The analytics manager. It keeps the trackers it is given (FullStory, Adobe, Branch, Airship)
+ * and hands each event to the trackers whose provider the event names.
+ */
+class AnalyticsTracker4(
+    val trackers: List<Tracker>,
+    val fragmentRegistry: FragmentRegistry,
+    val accountState: AccountState2,
+) {
+    fun track(event: AnalyticsEvent4) {
+        for (tracker in trackers) {
+            if (tracker.settings in event.providers) {
+                tracker.initialize(event)
+            }
+        }
+    }
+}
