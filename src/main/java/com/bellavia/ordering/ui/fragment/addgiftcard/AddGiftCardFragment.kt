@@ -38,8 +38,8 @@ class AddGiftCardFragment : BaseViewBindingFragment<GiftCardViewModel, AddGiftCa
 
     override val page: PageInfo?
         get() = PageInfo(
-            page = "add-gift-card",
-            subPage = "payment",
+            pageName = "add-gift-card",
+            pageType = "payment",
         )
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -31,7 +31,7 @@ class AddPaymentFragment : BaseViewBindingFragment<AddPaymentViewModel, ViewData
     override val layoutId: Int
         get() = R.layout.fragment_add_payment
     override val page: PageInfo?
-        get() = PageInfo(page = "add-credit-card", subPage = "payment")
+        get() = PageInfo(pageName = "add-credit-card", pageType = "payment")
 
     /**
      * Navigation arguments are read lazily, so they are only touched after the fragment is

@@ -102,7 +102,7 @@ class BagFragment : BaseViewBindingFragment<CartViewModel2, BagFragmentBinding>(
     override val viewModel: CartViewModel2 get() = viewModelLazy.value
 
     override fun getPage(): PageInfo = PageInfo(
-        screens = listOf("order", "cart"),
+        pageName = "order:cart",
         pageType = "cart"
     )
 

@@ -39,7 +39,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 internal class CheckoutFragment : BaseViewBindingFragment<CheckoutViewModel, FragmentCheckoutBinding>() {
     override val page: PageInfo
-        get() = PageInfo(listOf("order", "checkout"), "home")
+        get() = PageInfo("order:checkout", "home")
 
     private val args: CheckoutFragmentArgs by navArgs()
     override val viewModel: CheckoutViewModel by viewModel()

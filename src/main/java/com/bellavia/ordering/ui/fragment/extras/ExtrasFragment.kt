@@ -33,7 +33,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class ExtrasFragment : BaseComposeFragment<ExtrasViewModel>() {
     override val page = PageInfo(
         pageName = "rewards-extras",
-        sectionName = "home"
+        pageType = "home"
     )
 
     private val presenter: ExtrasViewModel by viewModel()

@@ -30,7 +30,7 @@ class FoodprintFragment : BaseViewBindingFragment<FoodprintViewModel, FragmentFo
      * Track content pages
      */
     override fun getPage(): PageInfo {
-        return PageInfo(page = "real-foodprint", section = "content")
+        return PageInfo(pageName = "real-foodprint", siteSection = "content")
     }
 
     override fun onViewCreated(

@@ -42,7 +42,7 @@ class ForgotPasswordFragment : BaseViewBindingFragment<EmailEntryViewModel, Frag
      * Track content pages
      */
     override fun getPage(): PageInfo {
-        return PageInfo(page = "forgot-password", section = "account")
+        return PageInfo(pageName = "forgot-password", siteSection = "account")
     }
 
     override fun getViewModel(): BaseViewModel = emailEntryViewModel

@@ -92,8 +92,8 @@ class RewardsOnBoardingFragment :
 
     override val page: PageInfo
         get() = PageInfo(
-            pageId = "rewards",
-            contentId = "how-rewards-works",
-            trackingSpecializedPageName = "rewards"
+            pageName = "rewards",
+            pageType = "how-rewards-works",
+            siteSection = "rewards"
         )
 }

@@ -27,8 +27,8 @@ class LoginFragment : BaseViewBindingFragment<LoginViewModel, LoginFragmentBindi
 
     override val page: PageInfo
         get() = PageInfo(
-            eventFeaturePath = "sign-in",
-            contentType = "account",
+            pageName = "sign-in",
+            siteSection = "account",
         )
 
     /**

@@ -48,7 +48,7 @@ class MealBuilderFragment : BaseViewBindingFragment<FillingViewModel, MealBuilde
 
     override val page: PageInfo
         get() = PageInfo(
-            listOf("order", "meal-builder"),
+            "order:meal-builder",
             args.selectedCategory.text.replace("'", "").replace("&", "").lowercase()
                 .asSafeAnalyticsLabel,
         )

@@ -25,8 +25,8 @@ class NutritionFragment : BaseViewBindingFragment<PassesViewModel, NutritionBind
 
     override val page
         get() = PageInfo(
-            trackPageViewScreenName = "nutrition-pref",
-            trackPageViewPageName = "nutrition-pref"
+            pageName = "nutrition-pref",
+            pageType = "nutrition-pref"
         )
 
     private val adapter = lazy { ItemAdapter() }

@@ -43,9 +43,9 @@ internal class RewardsExchangeHomeFragment :
 
     override val page: PageInfo
         get() = PageInfo(
-            page = "rewards-exchange",
-            subPage = "home",
-            section = "rewards"
+            pageName = "rewards-exchange",
+            pageType = "home",
+            siteSection = "rewards"
         )
 
     override val viewModel: RewardsExchangeViewModel2 by activityViewModel()

@@ -26,7 +26,7 @@ class ScanFabGiftCardFragment : BaseViewBindingFragment<RedeemState, FragmentSca
     private val args: ScanFabGiftCardFragmentArgs by navArgs()
 
     override val page: PageInfo
-        get() = PageInfo("rewards", navAction = "scan", siteSection = "rewards")
+        get() = PageInfo("rewards", pageType = "scan", siteSection = "rewards")
 
     override fun setupWindow() {
         super.setupWindow()

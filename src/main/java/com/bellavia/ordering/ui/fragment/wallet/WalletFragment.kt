@@ -44,7 +44,7 @@ class WalletFragment : BaseViewBindingFragment<ViewModelHolder, FragmentWalletBi
 
     override fun getViewModel(): BaseViewModel = viewModel
 
-    override fun getPage(): PageInfo = PageInfo("payment-method", "home", null, "payment", 4)
+    override fun getPage(): PageInfo = PageInfo("payment-method", "home", null, "payment")
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)

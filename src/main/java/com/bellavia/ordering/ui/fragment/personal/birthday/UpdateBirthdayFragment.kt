@@ -29,7 +29,7 @@ class UpdateBirthdayFragment : BaseViewBindingFragment<BirthdayViewModel, Fragme
     val viewModelLazy = lazy(LazyThreadSafetyMode.NONE, ViewModelInitializer(14, this, FragmentHolder(this, 17)))
 
     override fun getPage(): PageInfo {
-        return PageInfo(pageValue = "birthday", siteArea = "account")
+        return PageInfo(pageName = "birthday", siteSection = "account")
     }
 
     override fun getViewModel(): BaseViewModel = viewModelLazy.value as BirthdayViewModel

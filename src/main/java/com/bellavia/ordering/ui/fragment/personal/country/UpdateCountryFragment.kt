@@ -34,7 +34,7 @@ class UpdateCountryFragment : BaseViewBindingFragment<OrderViewModel, FragmentUp
     val viewModelLazy = lazy(LazyThreadSafetyMode.NONE, ViewModelInitializer(15, this, FragmentHolder(this, 18)))
 
     override fun getPage(): PageInfo {
-        return PageInfo(pageValue = "country", siteArea = "account")
+        return PageInfo(pageName = "country", siteSection = "account")
     }
 
     override fun getViewModel(): BaseViewModel = viewModelLazy.value as OrderViewModel

@@ -31,7 +31,7 @@ class UpdateEmailFragment : BaseViewBindingFragment<EmailFormViewModel, Fragment
     val viewModelLazy = lazy(LazyThreadSafetyMode.NONE, ViewModelInitializer(16, this, FragmentHolder(this, 19)))
 
     override fun getPage(): PageInfo {
-        return PageInfo(pageValue = "email", siteArea = "account")
+        return PageInfo(pageName = "email", siteSection = "account")
     }
 
     override fun getViewModel(): BaseViewModel = viewModelLazy.value as EmailFormViewModel

@@ -32,7 +32,7 @@ class UpdateNameFragment : BaseViewBindingFragment<NameValidationViewModel, Frag
     val viewModelLazy = lazy(LazyThreadSafetyMode.NONE, ViewModelInitializer(17, this, FragmentHolder(this, 20)))
 
     override fun getPage(): PageInfo {
-        return PageInfo(pageValue = "name", siteArea = "account")
+        return PageInfo(pageName = "name", siteSection = "account")
     }
 
     override fun getViewModel(): BaseViewModel = viewModelLazy.value as NameValidationViewModel

@@ -37,7 +37,7 @@ class UpdatePasswordFragment : BaseViewBindingFragment<PasswordChangeViewModel, 
         get() = R.layout.fragment_update_password
 
     override val page: PageInfo
-        get() = PageInfo(feature = "password", screen = "account")
+        get() = PageInfo(pageName = "password", siteSection = "account")
 
     override val viewModel: PasswordChangeViewModel
         get() = viewModelDelegate.value as PasswordChangeViewModel

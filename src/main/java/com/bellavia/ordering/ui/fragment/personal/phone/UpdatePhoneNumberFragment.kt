@@ -48,7 +48,7 @@ class UpdatePhoneNumberFragment : BaseViewBindingFragment<PhoneNumberViewModel, 
         get() = R.layout.fragment_update_phone_number
 
     override val page: PageInfo
-        get() = PageInfo(feature = "phoneNumber", screen = "account")
+        get() = PageInfo(pageName = "phoneNumber", siteSection = "account")
 
     override val viewModel: PhoneNumberViewModel
         get() = viewModelDelegate.value as PhoneNumberViewModel

@@ -33,7 +33,7 @@ class SubscriptionFragment : BaseViewBindingFragment<SubscriptionViewModel, Frag
         get() = R.layout.fragment_subscriptions
 
     override val page: PageInfo
-        get() = PageInfo(name = "subscriptions", feature = "subscriptions")
+        get() = PageInfo(pageName = "subscriptions", pageType = "subscriptions")
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

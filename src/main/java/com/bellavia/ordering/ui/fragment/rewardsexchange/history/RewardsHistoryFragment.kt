@@ -34,7 +34,7 @@ class RewardsHistoryFragment : BaseViewBindingFragment<RewardsHistoryViewModel2,
     /**
      * Page identity is reported under rewards exchange, but its destination is the account screen.
      */
-    override fun getPage(): PageInfo = PageInfo("rewards-exchange", "rewards-history", pageDestination = "account")
+    override fun getPage(): PageInfo = PageInfo("rewards-exchange", "rewards-history", siteSection = "account")
 
     lateinit var adapterHelper: PagingHistoryAdapter
     lateinit var categoryAdapter: ItemAdapter

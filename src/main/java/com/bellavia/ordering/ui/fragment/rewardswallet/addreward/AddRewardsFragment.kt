@@ -27,7 +27,7 @@ class AddRewardsFragment : BaseViewBindingFragment<RewardsViewModel, FragmentAdd
      */
     override val viewModel: RewardsViewModel by viewModel { parametersOf(args.sourceView) }
     override val page: PageInfo
-        get() = PageInfo("rewards", navAction = "add-reward", siteSection = "rewards")
+        get() = PageInfo("rewards", pageType = "add-reward", siteSection = "rewards")
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -68,7 +68,7 @@ class AchievementDetailsFragment :
      * before the view model emits.
      */
     override val page: PageInfo
-        get() = PageInfo(screenName = navArgs.achievement.title)
+        get() = PageInfo(pageName = navArgs.achievement.title)
 
     override fun onCreateView(
         inflater: LayoutInflater,
