@@ -53,9 +53,9 @@ data class DeliveryFormState(
      * shows continue.
      */
     val submitButtonText: StringResourceHolder = if (deliveryActionType == DeliveryActionType.ADD_AUTH_USER) {
-        StringResourceHolder(resourceId = R.string.save_and_deliver)
+        StringResourceHolder(id = R.string.save_and_deliver)
     } else {
-        StringResourceHolder(resourceId = R.string.continue_text)
+        StringResourceHolder(id = R.string.continue_text)
     }
 
     /**

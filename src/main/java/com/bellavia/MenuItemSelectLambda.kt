@@ -54,7 +54,7 @@ class MenuItemSelectLambda(
                 viewModel.dialogEvents.send(
                     DialogEvent(
                         message = StringResourceHolder(R.string.meal_builder_make_my_own_title),
-                        discription = StringResourceHolder(R.string.meal_builder_make_my_own_message, StringResourceArgs.argsOf(preconfiguredMeal)),
+                        discription = StringResourceHolder(R.string.meal_builder_make_my_own_message, argsOf(preconfiguredMeal)),
                         textButtonone = StringResourceHolder(R.string.continue_text),
                         textButtontwo = StringResourceHolder(R.string.cancel),
                         callBack = MenuSelectionAction(viewModel, selection, 2),

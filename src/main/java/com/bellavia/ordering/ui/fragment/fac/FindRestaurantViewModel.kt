@@ -405,7 +405,7 @@ class FindRestaurantViewModel(
         if ((this.stateHolder.value as FindRestaurantState).groupOrder.isParticipant) {
             val msg = StringResourceHolder(
                 id = R.string.fac_group_order_participant_dialog_message,
-                arguments = argsOf((this.stateHolder.value as FindRestaurantState).groupOrder.hostName)
+                args = argsOf((this.stateHolder.value as FindRestaurantState).groupOrder.hostName)
             )
             val dialogModel = DialogProps(
                 title = StringResourceHolder(id = R.string.hold_up),
@@ -438,7 +438,7 @@ class FindRestaurantViewModel(
         val restaurantName = if (address == null) restaurant.displayName() else address.addressLine
 
         val message = StringResourceHolder(
-            id = R.string.border_shopper_alert_title, arguments = argsPairOf(restaurantName, config.country.name)
+            id = R.string.border_shopper_alert_title, args = argsPairOf(restaurantName, config.country.name)
         )
 
         val btnCfg = config.messages
@@ -465,7 +465,7 @@ class FindRestaurantViewModel(
             this.showBorderShopperDialog(
                 title, message, actionButton, info,
                 if (cards.isEmpty()) StringResourceHolder(
-                    id = R.string.add_a_border_shopper_payment_method, arguments = argsOf(config.country.currencyName)
+                    id = R.string.add_a_border_shopper_payment_method, args = argsOf(config.country.currencyName)
                 ) else null
             )
         }
