@@ -42,7 +42,7 @@ data class CheckoutState(
      * US needs either payment service online, Canada needs only the one service, and any other
      * country always allows payment.
      */
-    val isPaymentAllowed: Boolean = when (appContext.country) {
+    val isPaymentAllowed: Boolean = when (appContext.currentRestaurantCountry) {
         PickupType.US -> BooleanUtils.isTrue(
             onlineOrderingStatus?.let {
                 it.isPayeezyPaymentOnline || it.isChasePaymentOnline
@@ -53,7 +53,7 @@ data class CheckoutState(
     }
 
     val tipHint: StringResourceHolder? = run {
-        val fallback = ResourceProvider2.forCountry(appContext.country).strings.fallback
+        val fallback = ResourceProvider2.forCountry(appContext.currentRestaurantCountry).strings.fallback
         if (appContext.isCheckoutEnabled && isPaymentAllowed) {
             fallback
         } else {
@@ -85,9 +85,9 @@ data class CheckoutState(
                 val amount = if (
                     paymentCardsState.showSecondaryPayments && balance > 0.0
                 ) {
-                    NumberFormatUtils.formatNumber(balance, appContext.country)
+                    NumberFormatUtils.formatNumber(balance, appContext.currentRestaurantCountry)
                 } else {
-                    NumberFormatUtils.formatNumber(order?.orderTotalAmount, appContext.country)
+                    NumberFormatUtils.formatNumber(order?.orderTotalAmount, appContext.currentRestaurantCountry)
                 }
                 StringResourceHolder(
                     R.string.pay_with_card,
@@ -97,7 +97,7 @@ data class CheckoutState(
             else -> {
                 val amount = NumberFormatUtils.formatNumber(
                     order?.orderTotalAmount,
-                    appContext.country,
+                    appContext.currentRestaurantCountry,
                 )
                 val tail = card?.let {
                     StringResourceHolder(AddressFormatter2.cardLabelResId(it))
@@ -159,12 +159,12 @@ data class CheckoutState(
         val amount = if (pickup) {
             NumberFormatUtils.formatNumber(
                 order?.orderMealsSubTotalAmount,
-                appContext.country,
+                appContext.currentRestaurantCountry,
             )
         } else {
             NumberFormatUtils.formatNumber(
                 order?.orderTotalAmount,
-                appContext.country,
+                appContext.currentRestaurantCountry,
             )
         }
         return if (pickup) {
@@ -187,7 +187,7 @@ data class CheckoutState(
         } else {
             order?.orderTotalAmount
         },
-        appContext.country,
+        appContext.currentRestaurantCountry,
     )
 
     /**

@@ -15,7 +15,7 @@ data class RewardsExplainerState(
     val isLoggedIn: Boolean,
     val isLoyaltyEnrolled: Boolean,
 ) : AchievementState {
-    val stateFlow = appContext.country.forCountry()
+    val stateFlow = appContext.baseCountry.forCountry()
 
     /**
      * Any explainer type not listed here, and the welcome page for non-existing users, gets an

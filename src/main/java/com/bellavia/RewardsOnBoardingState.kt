@@ -15,7 +15,7 @@ data class RewardsOnBoardingState(
     /**
      * Built once per state instance from the country.
      */
-    val stateScope = ResourceProvider2.forCountry(appContext.country)
+    val stateScope = ResourceProvider2.forCountry(appContext.baseCountry)
 
     /**
      * Page order is the onboarding order; a null or unlisted user type yields no pages.
@@ -23,8 +23,8 @@ data class RewardsOnBoardingState(
     val pages: List<ExplainerType> = when (userType) {
         UserType.NEW_APP -> {
             listOf(
-                if (appContext.country == PickupType) ExplainerType.NEW_USER_INTRO_PAGE else ExplainerType.NEW_USER_INTRO_PAGE_CA,
-                if (appContext.country == PickupType) ExplainerType.EXPLAINER_PAGE else ExplainerType.EXPLAINER_PAGE_CA,
+                if (appContext.baseCountry == PickupType) ExplainerType.NEW_USER_INTRO_PAGE else ExplainerType.NEW_USER_INTRO_PAGE_CA,
+                if (appContext.baseCountry == PickupType) ExplainerType.EXPLAINER_PAGE else ExplainerType.EXPLAINER_PAGE_CA,
                 ExplainerType.SCAN_PAGE,
                 ExplainerType.BONUS_PAGE,
                 ExplainerType.CELEBRATE_PAGE,
@@ -46,7 +46,7 @@ data class RewardsOnBoardingState(
         UserType.MIGRATED_APP_USER,
         UserType.APP_USER_WITH_REWARDS -> {
             listOf(
-                if (appContext.country == PickupType) ExplainerType.EXPLAINER_PAGE else ExplainerType.EXPLAINER_PAGE_CA,
+                if (appContext.baseCountry == PickupType) ExplainerType.EXPLAINER_PAGE else ExplainerType.EXPLAINER_PAGE_CA,
                 ExplainerType.SCAN_PAGE,
                 ExplainerType.BONUS_PAGE,
                 ExplainerType.CELEBRATE_PAGE,

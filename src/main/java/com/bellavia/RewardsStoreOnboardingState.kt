@@ -13,6 +13,6 @@ data class RewardsStoreOnboardingState(
      * Both flags compare the context's country against fixed values, computed once when the state
      * is built.
      */
-    val isPickupType: Boolean = appContext.country == PickupType
-    val isCanadaRegion: Boolean = appContext.country == CanadaRegionSettings
+    val isPickupType: Boolean = appContext.baseCountry == PickupType
+    val isCanadaRegion: Boolean = appContext.baseCountry == CanadaRegionSettings
 }
