@@ -4,6 +4,6 @@ package com.bellavia
  * Plain value holder. Equality compares both the context and the selected theme.
  */
 data class AppState(
-    val appContext: ApiService,
+    val appContext: AppContext,
     val appTheme: SelectedTheme
 )

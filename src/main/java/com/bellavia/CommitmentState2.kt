@@ -3,7 +3,7 @@ package com.bellavia
 import com.bellavia.ordering.model.StringResourceHolder
 
 data class CommitmentState2(
-    val appContext: ApiService,
+    val appContext: AppContext,
     val commitments: List<Any?>
 ) : UiState2 {
     val headline: String

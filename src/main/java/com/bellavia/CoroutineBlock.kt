@@ -119,7 +119,7 @@ class CoroutineBlock : suspend (Any?) -> Unit {
         if (result !is ApiSuccess<*>) {
             return
         }
-        val appContext: ApiService = result.value as ApiService
+        val appContext: AppContext = result.value as AppContext
 
         // The country comparison must run before the state is overwritten below, or it would
         // always compare the new context with itself.

@@ -12,7 +12,7 @@ import com.bellavia.ordering.model.StringResourceHolder
  */
 data class FeedbackState(
     val orderId: String,
-    val appContext: ApiService,
+    val appContext: AppContext,
     val progress: Boolean,
     val showPills: Boolean,
     val isPillAnimationDisplayed: Boolean,

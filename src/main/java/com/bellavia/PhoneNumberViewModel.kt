@@ -9,7 +9,7 @@ import com.google.android.material.textfield.TextInputLayout
 import kotlinx.coroutines.launch
 
 class PhoneNumberViewModel(
-    gigya: ApiService,
+    gigya: AppContext,
     val authRepository: CardRepository,
     val authStorage: ProfileLoader,
     val loginManager: SuspendRequestRunner,

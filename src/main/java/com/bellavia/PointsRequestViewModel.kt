@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
  * postal code, step 2 takes date, total and check number, then submits.
  */
 class PointsRequestViewModel(
-    apiService: ApiService,
+    apiService: AppContext,
     val router: CardRepository,
     val repository: RestaurantSearchUseCase,
     val analytics: AnalyticsTracker

@@ -11,7 +11,7 @@ import com.bellavia.ordering.model.StringResourceHolder
  * for each new instance.
  */
 data class RewardsExchangeState(
-    val appContext: ApiService,
+    val appContext: AppContext,
     val selectedOfferId: String?,
     val isFromAccount: Boolean,
     val isFromBottomNavRewards: Boolean,

@@ -10,7 +10,7 @@ class RewardsExchangeViewModel3(
     val analyticsTracker: AnalyticsTracker4,
     val configProvider: FeatureFlags2,
     val sessionProvider: CardRepository,
-    appContext: ApiService,
+    appContext: AppContext,
 ) : BaseViewModel() {
     /**
      * Starts with only isEnabled and appContext set; the other fields start false or empty.

@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 
 class SubscriptionViewModel(
-    api: ApiService,
+    api: AppContext,
     val repository: CardRepository,
     val pickupRepository: PickupRepository,
     val configRepository: ConfigRepository,
