@@ -1,6 +1,6 @@
 package com.bellavia.ordering.ui.fragment.dietary
 
-import com.bellavia.AnalyticsEvent
+import com.bellavia.ScreenViewEvent as AnalyticsEvent
 import com.bellavia.AnalyticsTracker4 as AnalyticsManager
 import com.bellavia.AppContext
 import com.bellavia.AppContextFlowUseCase

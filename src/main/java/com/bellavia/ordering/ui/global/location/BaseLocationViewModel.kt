@@ -17,7 +17,7 @@ import com.bellavia.ordering.ui.base.BaseViewModel
  */
 internal abstract class BaseLocationViewModel(
     val preferenceManager: PreferenceManager,
-    private val analyticsManager: AnalyticsManager,
+    protected val analyticsManager: AnalyticsManager,
     val chipotleFlyBuy: ChipotleFlyBuy
 ) : BaseViewModel() {
 
