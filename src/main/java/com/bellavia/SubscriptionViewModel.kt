@@ -8,7 +8,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.distinctUntilChanged
 
 class SubscriptionViewModel(
-    api: ApiService,
+    api: AppContext,
     val repository: CardRepository,
     val pickupRepository: PickupRepository,
     val configRepository: ConfigRepository,
