@@ -1,4 +1,5 @@
 package com.bellavia;
+import com.google.common.base.Preconditions;
 
 import android.view.View;
 
@@ -146,7 +147,7 @@ public final class AnchorInfo {
         boolean layoutFromEnd = this.layoutFromEnd;
         boolean matches = true;
         // layoutFromEnd must be false on entry.
-        BindingAdapters2.checkArgument(!layoutFromEnd);
+        Preconditions.checkArgument(!layoutFromEnd);
         if (position != this.position) {
             matches = false;
         }

@@ -1,4 +1,5 @@
 package com.bellavia;
+import com.google.common.base.Preconditions;
 
 import java.io.IOException;
 
@@ -10,7 +11,7 @@ public final class Base64Encoder extends AlphabetEncoding {
     public Base64Encoder(EncodingAlphabet alphabet, Character paddingChar) {
         super(alphabet, paddingChar);
         // The alphabet must hold exactly 64 characters, one for each 6-bit value.
-        BindingAdapters2.requireTrue(alphabet.chars.length == 64);
+        Preconditions.checkArgument(alphabet.chars.length == 64);
     }
 
     @Override
@@ -55,7 +56,7 @@ public final class Base64Encoder extends AlphabetEncoding {
     public final void encodeTo(StringBuilder target, byte[] bytes, int length) throws IOException {
         int byteCount = bytes.length;
         // length must lie within 0..bytes.length. Encoding always starts at offset 0.
-        BindingAdapters2.checkPositionIndexes(0, length, byteCount);
+        Preconditions.checkPositionIndexes(0, length, byteCount);
         int remaining = length;
         int offset = 0;
         while (remaining >= 3) {

@@ -1,4 +1,5 @@
 package com.bellavia;
+import com.google.common.base.Preconditions;
 
 import android.os.Looper;
 
@@ -67,7 +68,7 @@ public abstract class BaseMediaSource {
         // Later prepare calls must use the looper recorded by the first one. A null looper,
         // meaning unprepared or fully released, accepts any thread.
         boolean sameLooper = currentLooper == null || currentLooper == looper;
-        BindingAdapters2.checkState(sameLooper);
+        Preconditions.checkState(sameLooper);
         this.mediaSourceInfo = drmEventListener;
         Timeline timeline = this.timeline;
         this.listeners.add(caller);

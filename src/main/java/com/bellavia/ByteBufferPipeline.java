@@ -1,4 +1,5 @@
 package com.bellavia;
+import com.google.common.base.Preconditions;
 
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
@@ -52,7 +53,7 @@ public final class ByteBufferPipeline {
             if (bufferNode.isActive()) {
                 timestamp = bufferNode.process(timestamp);
                 // Each node must return a non-negative value to feed the next.
-                BindingAdapters2.checkArgument(timestamp >= 0);
+                Preconditions.checkArgument(timestamp >= 0);
                 this.activeNodes.add(bufferNode);
             }
         }

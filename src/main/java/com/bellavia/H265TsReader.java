@@ -1,4 +1,5 @@
 package com.bellavia;
+import com.google.common.base.Preconditions;
 
 import java.util.Collections;
 
@@ -121,7 +122,7 @@ public final class H265TsReader implements MessageSink2 {
                 if (i3 != -1) {
                     zConsumeScroll = true;
                 }
-                BindingAdapters2.checkState(zConsumeScroll);
+                Preconditions.checkState(zConsumeScroll);
                 sampleQueue.reserve(i3);
                 // From here on the parameter-set buffers are neither fed nor closed.
                 this.hasOutputFormat = true;

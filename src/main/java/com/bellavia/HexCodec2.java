@@ -1,4 +1,5 @@
 package com.bellavia;
+import com.google.common.base.Preconditions;
 
 import java.io.IOException;
 
@@ -14,7 +15,7 @@ public final class HexCodec2 extends AlphabetEncoding {
         this.hexChars = new char[512];
         char[] cArr = encodingAlphabet.chars;
         // Exactly 16 symbols are required, since each character encodes 4 bits.
-        BindingAdapters2.checkArgument(cArr.length == 16);
+        Preconditions.checkArgument(cArr.length == 16);
         for (int i = 0; i < 256; i++) {
             char[] cArr2 = this.hexChars;
             cArr2[i] = cArr[i >>> 4];
@@ -44,7 +45,7 @@ public final class HexCodec2 extends AlphabetEncoding {
 
     @Override // com.bellavia.AlphabetEncoding
     public final void encode(StringBuilder sb, byte[] bArr, int i) throws IOException {
-        BindingAdapters2.checkPositionIndexes(0, i, bArr.length);
+        Preconditions.checkPositionIndexes(0, i, bArr.length);
         for (int i2 = 0; i2 < i; i2++) {
             // The byte is masked to 0 to 255 so that negative bytes index the table correctly.
             int i3 = bArr[i2] & 0xff;

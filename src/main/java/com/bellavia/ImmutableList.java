@@ -1,4 +1,5 @@
 package com.bellavia;
+import com.google.common.base.Preconditions;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -132,7 +133,7 @@ public abstract class ImmutableList extends BaseNode implements List, RandomAcce
     }
 
     public ImmutableList subList(int fromIndex, int toIndex) {
-        BindingAdapters2.checkPositionIndexes(fromIndex, toIndex, size());
+        Preconditions.checkPositionIndexes(fromIndex, toIndex, size());
         int i = toIndex - fromIndex;
         // A full range returns this list and an empty range returns EMPTY. For example, subList(2,
         // 2) is EMPTY.
@@ -186,7 +187,7 @@ public abstract class ImmutableList extends BaseNode implements List, RandomAcce
 
     @Override // java.util.List
     public final ImmutableListIterator listIterator(int index) {
-        BindingAdapters2.checkPositionIndex(index, size());
+        Preconditions.checkPositionIndex(index, size());
         // Any empty list returns the shared EMPTY_LIST_ITERATOR.
         if (isEmpty()) {
             return EMPTY_LIST_ITERATOR;
@@ -202,7 +203,7 @@ public abstract class ImmutableList extends BaseNode implements List, RandomAcce
     public static RegularImmutableList ofStrings(String string1, String string2, String string3, String string4, String string5, String string6, String string7, String string8, String string9, String string10, String string11, String string12, Object... objects) {
         int length = objects.length;
         // The limit keeps length + 12 within int range: 2147483635 + 12 = Integer.MAX_VALUE.
-        BindingAdapters2.checkArgument("the total number of elements must fit in an int", length <= 2147483635);
+        Preconditions.checkArgument(length <= 2147483635, "the total number of elements must fit in an int");
         // The twelve fixed strings come first, followed by the varargs in order.
         int i = length + 12;
         Object[] objArr = new Object[i];

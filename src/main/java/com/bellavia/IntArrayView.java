@@ -1,4 +1,5 @@
 package com.bellavia;
+import com.google.common.base.Preconditions;
 
 import java.io.Serializable;
 import java.util.AbstractList;
@@ -57,7 +58,7 @@ public final class IntArrayView extends AbstractList implements RandomAccess, Se
 
     @Override // java.util.AbstractList, java.util.List
     public final Object get(int i) {
-        BindingAdapters2.checkIndex(i, size());
+        Preconditions.checkElementIndex(i, size());
         return Integer.valueOf(this.values[this.start + i]);
     }
 
@@ -138,7 +139,7 @@ public final class IntArrayView extends AbstractList implements RandomAccess, Se
         Integer num = (Integer) obj;
         // The bounds check is made against the view size, so an index can never reach array slots
         // outside the view.
-        BindingAdapters2.checkIndex(i, size());
+        Preconditions.checkElementIndex(i, size());
         int index = i + this.start;
         int[] values = this.values;
         int previous = values[index];
@@ -158,7 +159,7 @@ public final class IntArrayView extends AbstractList implements RandomAccess, Se
     public final List subList(int from, int to) {
         // from and to are relative to this view and are shifted by start. For example, subList(1,
         // 3) of a view starting at 4 covers array indices 5 to 7 (exclusive).
-        BindingAdapters2.checkFromToIndex(from, to, size());
+        Preconditions.checkPositionIndexes(from, to, size());
         if (from == to) {
             // An empty range returns the shared immutable empty list instead of a view.
             return Collections.EMPTY_LIST;

@@ -1,4 +1,5 @@
 package com.bellavia;
+import com.google.common.base.Preconditions;
 
 public final class IntSize {
     public static final IntSize UNSET = new IntSize(-1, -1);
@@ -22,7 +23,7 @@ public final class IntSize {
         } else if (!(y == -1 || y >= 0)) {
             valid = false;
         }
-        BindingAdapters2.checkArgument(valid);
+        Preconditions.checkArgument(valid);
         this.x = x;
         this.y = y;
     }

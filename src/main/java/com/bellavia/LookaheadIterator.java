@@ -1,4 +1,5 @@
 package com.bellavia;
+import com.google.common.base.Preconditions;
 
 import java.util.NoSuchElementException;
 
@@ -18,7 +19,7 @@ public abstract class LookaheadIterator extends ReadOnlyIterator2 {
      */
     @Override
     public final boolean hasNext() {
-        BindingAdapters2.checkState(this.state != ReadinessState.FAILED);
+        Preconditions.checkState(this.state != ReadinessState.FAILED);
 
         int ordinal = this.state.ordinal();
         if (ordinal != 0) {

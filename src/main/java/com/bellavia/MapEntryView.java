@@ -1,4 +1,5 @@
 package com.bellavia;
+import com.google.common.base.Preconditions;
 
 import java.util.AbstractMap;
 import java.util.Objects;
@@ -17,7 +18,7 @@ public final class MapEntryView extends ImmutableList {
     public final Object get(int i) {
         ImmutableMapEntrySet immutableMapEntrySet = this.table;
         // Throws for an index outside 0..count-1 before the array is read.
-        BindingAdapters2.checkElementIndex(i, immutableMapEntrySet.count);
+        Preconditions.checkElementIndex(i, immutableMapEntrySet.count);
         Object[] objArr = immutableMapEntrySet.entries;
         // Entry i is at positions 2i and 2i+1. For example, entry 3 reads slots 6 and 7.
         int i2 = i * 2;

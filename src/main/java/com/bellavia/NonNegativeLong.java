@@ -1,4 +1,5 @@
 package com.bellavia;
+import com.google.common.base.Preconditions;
 
 public final class NonNegativeLong {
     public static final NonNegativeLong zero = new NonNegativeLong(0L);
@@ -6,7 +7,7 @@ public final class NonNegativeLong {
 
     public NonNegativeLong(long value) {
         // Rejects negatives, so value is always at least 0.
-        BindingAdapters2.checkArgument(value >= 0L);
+        Preconditions.checkArgument(value >= 0L);
         this.value = value;
     }
 }

@@ -1,4 +1,5 @@
 package com.bellavia;
+import com.google.common.base.Preconditions;
 
 import java.io.EOFException;
 
@@ -17,7 +18,7 @@ public final class OggPageHeader {
 
    public final boolean skipToPageStart(SeekableInput input, long limit) {
       // Precondition: no bytes are pending in a peek, so position and peek position agree.
-      BindingAdapters.checkState(input.getPosition() == input.getPeekPosition());
+      Preconditions.checkState(input.getPosition() == input.getPeekPosition());
       ByteReader scratch = this.scratch;
       scratch.reset(4);
 

@@ -1,4 +1,5 @@
 package com.bellavia;
+import com.google.common.base.Preconditions;
 
 import android.util.Pair;
 
@@ -51,7 +52,7 @@ public final class PlaceholderTimelineSource extends WrappingSource {
     public final PendingMediaPeriod createPeriod(MediaPeriodId mediaPeriodId, Allocator allocator, long startPosition) {
         PendingMediaPeriod maskingPeriod = new PendingMediaPeriod(mediaPeriodId, allocator, startPosition);
         // A fresh period must not already be attached to a source.
-        BindingAdapters2.checkState(maskingPeriod.mediaSource == null);
+        Preconditions.checkState(maskingPeriod.mediaSource == null);
         maskingPeriod.mediaSource = childSource;
         // After the real timeline has arrived, the period is created at once, with the placeholder
         // uid swapped for the real period uid.

@@ -1,4 +1,5 @@
 package com.bellavia;
+import com.google.common.base.Preconditions;
 
 /**
  * Reads the whole input as one sample on a single track. state is 0 before init, 1 while reading,
@@ -76,7 +77,7 @@ public final class RawStreamExtractor implements Extractor {
         // equal. Neither may be -1.
         int length = this.headerMask;
         int expected = this.headerValue;
-        BindingAdapters2.checkState(expected != -1 && length != -1);
+        Preconditions.checkState(expected != -1 && length != -1);
         ByteReader reader = new ByteReader(length);
         byte[] buffer = reader.data;
         ((BufferedExtractorInput) input).peekFully(buffer, 0, length, false);

@@ -1,4 +1,5 @@
 package com.bellavia;
+import com.google.common.base.Preconditions;
 
 import java.util.Objects;
 
@@ -28,7 +29,7 @@ public final class RegularImmutableList extends ImmutableList {
     @Override
     public final Object get(int i) {
         // The bound is length, not the array size. A null slot throws.
-        BindingAdapters2.checkElementIndex(i, this.length);
+        Preconditions.checkElementIndex(i, this.length);
         Object obj = this.elements[i];
         Objects.requireNonNull(obj);
         return obj;

@@ -1,4 +1,5 @@
 package com.bellavia;
+import com.google.common.base.Preconditions;
 
 import java.util.ArrayDeque;
 
@@ -54,7 +55,7 @@ public abstract class SimpleDecoder implements ResourceChannel {
       synchronized (this.lock) {
          // The start time may change only when every input buffer is back in the pool, or after a
          // flush.
-         BindingAdapters2.checkState(this.availableInputCount == this.availableInputBuffers.length || this.flushed);
+         Preconditions.checkState(this.availableInputCount == this.availableInputBuffers.length || this.flushed);
          this.outputStartTimeUs = outputStartTimeUs;
       }
    }
@@ -70,7 +71,7 @@ public abstract class SimpleDecoder implements ResourceChannel {
             }
 
             // The caller may hold only one input buffer at a time.
-            BindingAdapters2.checkState(this.currentInputBuffer == null);
+            Preconditions.checkState(this.currentInputBuffer == null);
             int count = this.availableInputCount;
             // Returns null when every input buffer is in use.
             if (count == 0) {
@@ -235,7 +236,7 @@ public abstract class SimpleDecoder implements ResourceChannel {
             }
 
             // Only the buffer handed out by dequeueInputBuffer may be queued.
-            BindingAdapters2.checkArgument(inputBuffer == this.currentInputBuffer);
+            Preconditions.checkArgument(inputBuffer == this.currentInputBuffer);
             this.queuedInputBuffers.addLast(inputBuffer);
             // Wakes the decode thread only when it has both input and a free output buffer.
             if (!this.queuedInputBuffers.isEmpty() && this.availableOutputCount > 0) {

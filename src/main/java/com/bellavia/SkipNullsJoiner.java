@@ -1,4 +1,5 @@
 package com.bellavia;
+import com.google.common.base.Preconditions;
 
 import java.io.IOException;
 import java.util.Iterator;
@@ -17,7 +18,7 @@ public final class SkipNullsJoiner extends Joiner2 {
     @Override
     public final void appendTo(StringBuilder appendable, Iterator parts) throws IOException {
 	// A null iterator fails here, before anything is appended.
-	BindingAdapters2.checkNotNull(parts, "parts");
+	Preconditions.checkNotNull(parts, "parts");
 	// The first loop writes the first non-null part with no separator in front, then stops; the
 	// second loop puts the separator before each later non-null part, so all-null or empty input
 	// appends nothing.

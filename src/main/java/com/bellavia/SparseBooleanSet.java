@@ -1,4 +1,5 @@
 package com.bellavia;
+import com.google.common.base.Preconditions;
 
 import android.util.SparseBooleanArray;
 
@@ -15,7 +16,7 @@ public final class SparseBooleanSet {
     public final int keyAt(int index) {
         SparseBooleanArray flags = this.flags;
         // Index is bounds-checked against size before lookup, not a key.
-        BindingAdapters2.checkIndex(index, flags.size());
+        Preconditions.checkElementIndex(index, flags.size());
         return flags.keyAt(index);
     }
 

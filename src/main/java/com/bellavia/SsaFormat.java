@@ -1,4 +1,5 @@
 package com.bellavia;
+import com.google.common.base.Preconditions;
 
 import android.text.TextUtils;
 
@@ -29,7 +30,7 @@ public final class SsaFormat {
    * failure.
    */
   public static SsaFormat parse(String formatLine) {
-    BindingAdapters2.checkArgument(formatLine.startsWith("Format:"));
+    Preconditions.checkArgument(formatLine.startsWith("Format:"));
     // Splits on commas after the seven-character "Format:" prefix. Each key's position in this
     // list is its field index.
     String[] keys = TextUtils.split(formatLine.substring(7), ",");

@@ -1,4 +1,5 @@
 package com.bellavia;
+import com.google.common.base.Preconditions;
 
 import java.nio.ByteBuffer;
 
@@ -10,7 +11,7 @@ public final class SubtitleDecoder extends SimpleDecoder
   public SubtitleDecoder(NativeDecoder decoder) {
     super(new SubtitleInputBuffer[2], new SubtitleOutputBuffer[2]);
     // All input buffers must still be free here, since each one is pre-sized below.
-    BindingAdapters.checkState(availableInputCount == availableInputBuffers.length);
+    Preconditions.checkState(availableInputCount == availableInputBuffers.length);
     for (DecoderInputBuffer buffer : availableInputBuffers) {
       // Each input buffer starts with 1024 bytes of space.
       buffer.ensureSpaceForWrite(1024);

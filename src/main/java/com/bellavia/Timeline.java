@@ -1,4 +1,5 @@
 package com.bellavia;
+import com.google.common.base.Preconditions;
 
 import android.util.Pair;
 
@@ -73,7 +74,7 @@ public abstract class Timeline {
             long j,
             long j2) {
         int i2;
-        BindingAdapters2.checkIndex(i, getWindowCount());
+        Preconditions.checkElementIndex(i, getWindowCount());
         getWindow(i, window2, j2);
         // This sentinel means no position was given, so the window's default replaces it. If that
         // is the sentinel too, there is no position and null is returned.

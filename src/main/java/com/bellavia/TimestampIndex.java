@@ -1,4 +1,5 @@
 package com.bellavia;
+import com.google.common.base.Preconditions;
 
 /**
  * Holds parallel per-sample arrays. The constructor requires flags, durations and sizes to be the
@@ -17,9 +18,9 @@ public final class TimestampIndex {
     public final int[] sortedIndices;
 
     public TimestampIndex(SampleTrack table, long[] durations, int[] flags, int trackId, long[] timestamps, int[] sizes, int[] sortedIndices, boolean isUniform, long duration, int count) {
-        BindingAdapters2.requireTrue(flags.length == timestamps.length);
-        BindingAdapters2.requireTrue(durations.length == timestamps.length);
-        BindingAdapters2.requireTrue(sizes.length == timestamps.length);
+        Preconditions.checkArgument(flags.length == timestamps.length);
+        Preconditions.checkArgument(durations.length == timestamps.length);
+        Preconditions.checkArgument(sizes.length == timestamps.length);
         this.table = table;
         this.durations = durations;
         this.flags = flags;

@@ -1,4 +1,5 @@
 package com.bellavia;
+import com.google.common.base.Preconditions;
 
 import android.text.TextUtils;
 
@@ -19,8 +20,8 @@ public final class TrackPairKey {
         if (flags != 0 && roleFlags != 0) {
             z = false;
         }
-        BindingAdapters2.checkArgument(z);
-        BindingAdapters2.checkArgument(!TextUtils.isEmpty(id));
+        Preconditions.checkArgument(z);
+        Preconditions.checkArgument(!TextUtils.isEmpty(id));
         this.id = id;
         // Both formats must be non-null. getClass() throws NullPointerException here, before any
         // field is assigned.

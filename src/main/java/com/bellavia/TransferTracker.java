@@ -1,4 +1,5 @@
 package com.bellavia;
+import com.google.common.base.Preconditions;
 
 import android.os.SystemClock;
 
@@ -90,7 +91,7 @@ public abstract class TransferTracker implements TransferListener {
             ImmutableList estimates = TransferStats.INITIAL_ESTIMATES;
             if (downstream && (dataSpec.flags & 8) != 8) {
                // Every counted transferEnd must match a counted transferStart.
-               BindingAdapters2.checkState(stats.streamCount > 0);
+               Preconditions.checkState(stats.streamCount > 0);
                stats.clock.getClass();
                long now = SystemClock.elapsedRealtime();
                // The cast to int wraps after 2^31 ms, which is about 24.8 days.

@@ -1,4 +1,5 @@
 package com.bellavia;
+import com.google.common.base.Preconditions;
 
 import java.time.Duration;
 import java.time.Instant;
@@ -84,12 +85,12 @@ public final class ValueMapper3 implements Function {
                             if (upperComparison <= 0) {
                                 nextUpper = upper;
                             }
-                            BindingAdapters.checkArgument(nextLower.compareToBoundary(nextUpper) <= 0, "intersection is undefined for disconnected ranges %s and %s", current, next);
+                            Preconditions.checkArgument(nextLower.compareToBoundary(nextUpper) <= 0, "intersection is undefined for disconnected ranges %s and %s", current, next);
                             intersection = new Range2(nextLower, nextUpper);
                         }
                         // Neighbours may touch but not overlap. The intersection must be empty,
                         // with equal bounds, or the check fails.
-                        BindingAdapters.checkArgument(intersection.lowerBound.equals(intersection.upperBound), "Overlapping ranges not permitted but found %s overlapping %s", current, next);
+                        Preconditions.checkArgument(intersection.lowerBound.equals(intersection.upperBound), "Overlapping ranges not permitted but found %s overlapping %s", current, next);
                         // Consumes the peeked range and widens current to span both.
                         Range2 following = (Range2) peekingIterator.next();
                         int followingLowerComparison = lower.compareToBoundary(following.lowerBound);

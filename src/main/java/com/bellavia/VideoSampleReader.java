@@ -1,4 +1,5 @@
 package com.bellavia;
+import com.google.common.base.Preconditions;
 
 public final class VideoSampleReader {
     public int bytesRemainingInHeader;
@@ -35,7 +36,7 @@ public final class VideoSampleReader {
 
     public final void finishNalUnit(int offset, long position, boolean outputReady) {
         // A frame time must have been set; the long minimum value marks an unset time.
-        BindingAdapters2.checkState(this.pendingFrameTimeUs != -9223372036854775807L);
+        Preconditions.checkState(this.pendingFrameTimeUs != -9223372036854775807L);
         // A sample is emitted only for type 182, once a picture has been seen and output is ready;
         // its size is the distance from the previous NAL position.
         if (this.nalType == 182 && outputReady && this.hasSeenPicture) {
