@@ -122,8 +122,8 @@ public final class ViewMenuTabControlBinding extends ViewDataBindingBase4 {
             this.fourthTab.setTabClickListener(this.mCallback106);
         }
         if ((dirtyFlags & 0x9L) != 0) {
-            BindingAdapters2.bindVisibility(this.thirdTab, extraTabsVisible, (String) null);
-            BindingAdapters2.bindVisibility(this.fourthTab, extraTabsVisible, (String) null);
+            BindingAdapters2.bindVisibility(this.thirdTab, extraTabsVisible, null);
+            BindingAdapters2.bindVisibility(this.fourthTab, extraTabsVisible, null);
         }
     }
 
