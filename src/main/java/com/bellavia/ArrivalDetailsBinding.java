@@ -65,20 +65,19 @@ public final class ArrivalDetailsBinding extends ArrivalDetailsBindingBase imple
     }
 
     public ArrivalDetailsBinding(View rootView) {
+        this(rootView, ViewDataBinding.mapBindings(null, rootView, 31, null, ArrivalDetailsBinding.sViewsWithIds));
+    }
+
+    private ArrivalDetailsBinding(View rootView, Object[] views) {
         // Finds all 31 views in one pass; every index below must match sViewsWithIds or the tag
         // order.
-        Object[] views = ViewDataBinding.mapBindings(null, rootView, 31, null, ArrivalDetailsBinding.sViewsWithIds);
+        super(null, rootView, (ChipotleButton)views[4], (View)views[3], (RecyclerView)views[18], (RecyclerView)views[30], (RecyclerView)views[16], (TextView)views[1], (TextView)views[2], (ConstraintLayout)views[27], (View)views[20], (View)views[19], (View)views[6], (View)views[29]);
         Barrier instructionCompleteBarrier = (Barrier)views[21];
-        ChipotleButton button = (ChipotleButton)views[4];
-        View makeTarget = (View)views[3];
         Guideline guideMarginEnd = (Guideline)views[11];
         Guideline guideMarginEndNarrow = (Guideline)views[13];
         Guideline guideMarginStart = (Guideline)views[10];
         Guideline guideMarginStartNarrow = (Guideline)views[12];
         Guideline guideToolbar = (Guideline)views[7];
-        RecyclerView vehicleColorList = (RecyclerView)views[18];
-        RecyclerView vehicleMakeList = (RecyclerView)views[30];
-        RecyclerView vehicleTypeList = (RecyclerView)views[16];
         NestedScrollView scrollContainer = (NestedScrollView)views[9];
         TextView hazardLightsText = (TextView)views[25];
         TextView headerText = (TextView)views[14];
@@ -88,17 +87,9 @@ public final class ArrivalDetailsBinding extends ArrivalDetailsBindingBase imple
         TextView stayParkedText = (TextView)views[26];
         TextView titleText = (TextView)views[8];
         TextView vehicleColorText = (TextView)views[17];
-        TextView makeLabelText = (TextView)views[1];
-        TextView makeSelectorText = (TextView)views[2];
         TextView makeSelectorTitleText = (TextView)views[28];
         TextView vehicleTypeText = (TextView)views[15];
-        ConstraintLayout bottomSheet = (ConstraintLayout)views[27];
         ChipotleMotionLayout container = (ChipotleMotionLayout)views[5];
-        View makeBottomDivider = (View)views[20];
-        View makeTopDivider = (View)views[19];
-        View makeUnderlay = (View)views[6];
-        View separator = (View)views[29];
-        super(null, rootView, button, makeTarget, vehicleColorList, vehicleMakeList, vehicleTypeList, makeLabelText, makeSelectorText, bottomSheet, makeBottomDivider, makeTopDivider, makeUnderlay, separator);
         // All bits set, so the first bind refreshes everything.
         this.dirtyFlags = -1L;
         // Clears the binding tags set during lookup so the views are not resolved a second time.

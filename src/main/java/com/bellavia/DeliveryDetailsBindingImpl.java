@@ -37,20 +37,15 @@ public final class DeliveryDetailsBindingImpl extends ViewDataBindingBase5 imple
     }
 
     public DeliveryDetailsBindingImpl(View view) {
-        Object[] bindings = ViewDataBinding.mapBindings(null, view, 13, null, sparseArray);
-        ChipotleButton chipotleButton = (ChipotleButton) bindings[5];
-        ChipotleButton chipotleButton2 = (ChipotleButton) bindings[6];
-        ComposeView composeView = (ComposeView) bindings[8];
+        this(view, ViewDataBinding.mapBindings(null, view, 13, null, sparseArray));
+    }
+
+    private DeliveryDetailsBindingImpl(View view, Object[] bindings) {
+        super(null, view, (ChipotleButton) bindings[5], (ChipotleButton) bindings[6], (ComposeView) bindings[8], (View) bindings[9], (TextView) bindings[3], (TextView) bindings[1], (TextView) bindings[2], (TextView) bindings[4], (ConstraintLayout) bindings[0]);
         Guideline guideline = (Guideline) bindings[11];
         Guideline guideline2 = (Guideline) bindings[12];
-        View view2 = (View) bindings[9];
-        TextView textView = (TextView) bindings[3];
-        TextView textView2 = (TextView) bindings[1];
-        TextView textView3 = (TextView) bindings[2];
-        TextView textView4 = (TextView) bindings[4];
         TextView textView5 = (TextView) bindings[10];
         TextView textView6 = (TextView) bindings[7];
-        super(null, view, chipotleButton, chipotleButton2, composeView, view2, textView, textView2, textView3, textView4, (ConstraintLayout) bindings[0]);
         // The views' binding tags are cleared once they have been mapped.
         this.fulfilmentButton.setTag(null);
         this.actionButton.setTag(null);

@@ -37,17 +37,14 @@ public final class FeedbackReminderBinding extends FeedbackBindingBase implement
     }
 
     public FeedbackReminderBinding(final View view) {
+        this(view, ViewDataBinding.mapBindings(null, view, 9, null, FeedbackReminderBinding.viewIndexes));
+    }
+
+    private FeedbackReminderBinding(final View view, Object[] bindings) {
         // Nine slots; 0 to 6 are the bound views and 7 to 8 come from viewIndexes.
-        final Object[] bindings = ViewDataBinding.mapBindings(null, view, 9, null, FeedbackReminderBinding.viewIndexes);
-        final ChipotleButton doneButton = (ChipotleButton) bindings[4];
-        final NestedScrollView scrollView = (NestedScrollView) bindings[0];
-        final SwitchMaterial notificationSwitch = (SwitchMaterial) bindings[6];
-        final TextView feedbackMessageView = (TextView) bindings[2];
-        final TextView reminderView = (TextView) bindings[3];
-        final TextView rateAppView = (TextView) bindings[5];
+        super(null, view, (ChipotleButton) bindings[4], (NestedScrollView) bindings[0], (SwitchMaterial) bindings[6], (TextView) bindings[2], (TextView) bindings[3], (TextView) bindings[5], (LottieAnimationView) bindings[1]);
         final TextView textView = (TextView) bindings[8];
         final TextView textView2 = (TextView) bindings[7];
-        super(null, view, doneButton, scrollView, notificationSwitch, feedbackMessageView, reminderView, rateAppView, (LottieAnimationView) bindings[1]);
         // All bits set, so the first execute binds everything.
         this.dirtyFlags = -1L;
         this.doneButton.setTag((Object)null);

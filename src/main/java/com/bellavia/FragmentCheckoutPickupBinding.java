@@ -30,9 +30,12 @@ public final class FragmentCheckoutPickupBinding extends CheckoutPickUpBinding {
     }
 
     public FragmentCheckoutPickupBinding(final View view) {
+        this(view, ViewDataBinding.mapBindings(null, view, 8, BINDING_INCLUDES, null));
+    }
+
+    private FragmentCheckoutPickupBinding(final View view, Object[] bindings) {
         // mapBindings must run before the superclass constructor because the included bindings
         // passed to it come from this array.
-        final Object[] bindings = ViewDataBinding.mapBindings(null, view, 8, BINDING_INCLUDES, null);
         super(null, view, (NestedScrollView)bindings[0], (CheckoutViewModel2)bindings[7], (ViewCheckoutGuestInfoBinding)bindings[5], (ViewCheckoutPaymentBinding)bindings[6], (ViewCheckoutPickupAddressBinding)bindings[2], (ViewCheckoutPickupInfoBinding)bindings[3], (ViewCheckoutPickupTimesBinding)bindings[4]);
         this.rootLayout = (ConstraintLayout)bindings[1];
         // Clearing the tags drops the layout tags used only for mapping, so they are not mistaken

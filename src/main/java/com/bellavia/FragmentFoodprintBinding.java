@@ -43,16 +43,19 @@ public final class FragmentFoodprintBinding extends OrderListScreenBinding imple
     }
 
     public FragmentFoodprintBinding(View view) {
+        this(view, ViewDataBinding.mapBindings(null, view, 16, null, VIEW_INDICES));
+    }
+
+    private FragmentFoodprintBinding(View view, Object[] bindings) {
         // The 16 slots cover views 0 to 10 plus the five listed in VIEW_INDICES. The count must
         // grow if a slot is added.
-        Object[] bindings = ViewDataBinding.mapBindings(null, view, 16, null, VIEW_INDICES);
         // Views that are only bound by id and not handed to the base binding
-        Guideline guideToolbar = (Guideline) bindings[11];
-        ImageView doodleImage = (ImageView) bindings[14];
-        TextView foodprintSubtitle = (TextView) bindings[13];
         // Slots are passed in the base constructor's parameter order. Slot 0 is the root motion
         // layout.
         super(null, view, (ChipotleButton) bindings[7], (RecyclerView) bindings[2], (NestedScrollView) bindings[12], (TextView) bindings[8], (TextView) bindings[9], (TextView) bindings[6], (TextView) bindings[5], (TextView) bindings[4], (TextView) bindings[10], (TextView) bindings[1], (TextView) bindings[3], (ChipotleMotionLayout) bindings[0], (View) bindings[15]);
+        Guideline guideToolbar = (Guideline) bindings[11];
+        ImageView doodleImage = (ImageView) bindings[14];
+        TextView foodprintSubtitle = (TextView) bindings[13];
         // All bits are marked dirty here. requestRebind below then replaces them with 32, which
         // still reaches every branch of executeBindings.
         this.mDirtyFlags = -1;

@@ -33,7 +33,10 @@ public final class FragmentPaymentCardsBinding extends FragmentPaymentCardsBindi
     }
 
     public FragmentPaymentCardsBinding(View view) {
-        Object[] bindings = ViewDataBinding.mapBindings(null, view, 4, null, VIEW_ID_INDEX);
+        this(view, ViewDataBinding.mapBindings(null, view, 4, null, VIEW_ID_INDEX));
+    }
+
+    private FragmentPaymentCardsBinding(View view, Object[] bindings) {
         super(null, view, (RecyclerView) bindings[3], (TextView) bindings[2], (TextView) bindings[1]);
         // -1 marks every bit dirty until invalidateAll narrows it to the initial-binding bit.
         this.dirtyFlags = -1L;

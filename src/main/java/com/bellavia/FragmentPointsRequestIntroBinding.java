@@ -46,10 +46,16 @@ public final class FragmentPointsRequestIntroBinding extends FragmentRewardsRede
     }
 
     public FragmentPointsRequestIntroBinding(final View view) {
+        this(view, ViewDataBinding.mapBindings(null, view, 19, null, FragmentPointsRequestIntroBinding.VIEW_ID_INDEX));
+    }
+
+    private FragmentPointsRequestIntroBinding(final View view, Object[] mapBindings) {
         // 19 is the slot count, indices 0 to 18. It must stay one above the highest index in
         // VIEW_ID_INDEX.
-        final Object[] mapBindings = ViewDataBinding.mapBindings(null, view, 19, null, FragmentPointsRequestIntroBinding.VIEW_ID_INDEX);
         // Views that are not bound are still type-checked.
+        // Slot indices are listed in the superclass constructor's parameter order, not in index
+        // order. Slot 0 is the root motion layout.
+        super(null, view, (ChipotleButton)mapBindings[7], (TextView)mapBindings[8], (TextView)mapBindings[2], (TextView)mapBindings[1], (TextView)mapBindings[6], (TextView)mapBindings[5], (TextView)mapBindings[4], (TextView)mapBindings[3], (ChipotleMotionLayout)mapBindings[0], (View)mapBindings[10]);
         final Guideline guideToolbar = (Guideline)mapBindings[9];
         final ImageView rewardsIcon = (ImageView)mapBindings[11];
         final NestedScrollView scrollContainer = (NestedScrollView)mapBindings[13];
@@ -59,9 +65,6 @@ public final class FragmentPointsRequestIntroBinding extends FragmentRewardsRede
         final ConstraintLayout tipOne = (ConstraintLayout)mapBindings[16];
         final ConstraintLayout tipThree = (ConstraintLayout)mapBindings[18];
         final ConstraintLayout tipTwo = (ConstraintLayout)mapBindings[17];
-        // Slot indices are listed in the superclass constructor's parameter order, not in index
-        // order. Slot 0 is the root motion layout.
-        super(null, view, (ChipotleButton)mapBindings[7], (TextView)mapBindings[8], (TextView)mapBindings[2], (TextView)mapBindings[1], (TextView)mapBindings[6], (TextView)mapBindings[5], (TextView)mapBindings[4], (TextView)mapBindings[3], (ChipotleMotionLayout)mapBindings[0], (View)mapBindings[10]);
         // invalidateAll below replaces this with 0x8. Every mask in executeBindings includes 0x8,
         // so the first pass still binds everything.
         this.dirtyFlags = -1L;

@@ -38,26 +38,20 @@ public final class FragmentRewardsExchangeConfirmationBinding
     public final TextView rewardTitle;
 
     public FragmentRewardsExchangeConfirmationBinding(View view) {
+        this(view, ViewDataBinding.mapBindings(null, view, 16, null, VIEW_INDEX_MAP));
+    }
+
+    private FragmentRewardsExchangeConfirmationBinding(View view, Object[] bindings) {
         // 16 is the array size, so valid slots run from 0 to 15.
-        Object[] bindings = ViewDataBinding.mapBindings(null, view, 16, null, VIEW_INDEX_MAP);
+        super(null, view, (ChipotleButton) bindings[4], (ChipotleButton) bindings[6],
+                (ChipotleButton) bindings[5], (LottieAnimationView) bindings[1],
+                (ImageView) bindings[2], (NestedScrollView) bindings[12],
+                (TextView) bindings[7], (TextView) bindings[14], (TextView) bindings[3],
+                (View) bindings[11]);
         Barrier barrierBottomTags = (Barrier) bindings[15];
-        ChipotleButton layoutTop = (ChipotleButton) bindings[4];
-        ChipotleButton layoutBottom = (ChipotleButton) bindings[6];
-        ChipotleButton cardView = (ChipotleButton) bindings[5];
         Guideline guideToolbar = (Guideline) bindings[10];
         Barrier imgBarrier = (Barrier) bindings[13];
-        LottieAnimationView frameContainer = (LottieAnimationView) bindings[1];
-        ImageView rootContainer = (ImageView) bindings[2];
-        NestedScrollView scrollContent = (NestedScrollView) bindings[12];
-        TextView imageLeft = (TextView) bindings[7];
-        TextView rewardTitle = (TextView) bindings[14];
-        TextView header = (TextView) bindings[3];
         ConstraintLayout root = (ConstraintLayout) bindings[9];
-        super(null, view, layoutTop, layoutBottom,
-                cardView, frameContainer,
-                rootContainer, scrollContent,
-                imageLeft, rewardTitle, header,
-                (View) bindings[11]);
         // Sets every dirty bit. The requestRebind call at the end of the constructor replaces them
         // with bit 4 alone.
         this.dirtyFlags = -1;

@@ -39,18 +39,19 @@ public final class FragmentRewardsOnboardingBinding extends FragmentApproveAccou
     }
 
     public FragmentRewardsOnboardingBinding(final View view) {
+        this(view, ViewDataBinding.mapBindings(null, view, 9, null, FragmentRewardsOnboardingBinding.VIEW_ID_INDEX));
+    }
+
+    private FragmentRewardsOnboardingBinding(final View view, Object[] mapBindings) {
         // 9 slots, indices 0 to 8.
-        final Object[] mapBindings = ViewDataBinding.mapBindings(null, view, 9, null, FragmentRewardsOnboardingBinding.VIEW_ID_INDEX);
         // Views that are not bound are still type-checked.
+        // The buttons come from slots 4, 2, 1 and 3 in that order. The local names do not follow
+        // slot order.
+        super(null, view, (ChipotleButtonV2)mapBindings[4], (ChipotleButtonV2)mapBindings[2], (ChipotleButtonV2)mapBindings[1], (ChipotleButtonV2)mapBindings[3], (PagerIndicator)mapBindings[7], (ViewPager2)mapBindings[6]);
         final Barrier barrier = (Barrier)mapBindings[8];
-        final ChipotleButtonV2 buttonOne = (ChipotleButtonV2)mapBindings[4];
-        final ChipotleButtonV2 buttonTwo = (ChipotleButtonV2)mapBindings[2];
         final ChipotleButtonV2 buttonThree = (ChipotleButtonV2)mapBindings[1];
         final ChipotleButtonV2 buttonFour = (ChipotleButtonV2)mapBindings[3];
         final Guideline guideline = (Guideline)mapBindings[5];
-        // The buttons come from slots 4, 2, 1 and 3 in that order. The local names do not follow
-        // slot order.
-        super(null, view, buttonOne, buttonTwo, buttonThree, buttonFour, (PagerIndicator)mapBindings[7], (ViewPager2)mapBindings[6]);
         // invalidateAll below overwrites this with 0x10.
         this.dirtyFlags = -1L;
         this.buttonOne.setTag((Object)null);

@@ -24,19 +24,19 @@ public final class PaymentOptionsBinding extends ChipotleBindingBase implements 
     public long dirtyFlags;
 
     public PaymentOptionsBinding(final View root) {
+        this(root, ViewDataBinding.mapBindings(null, root, 7, null, VIEW_ID_TO_INDEX));
+    }
+
+    private PaymentOptionsBinding(final View root, Object[] views) {
 
         // Seven slots: 0 is the card, 1 to 3 the buttons, 4 to 6 the guidelines placed by the
         // table below.
-        Object[] views = ViewDataBinding.mapBindings(null, root, 7, null, VIEW_ID_TO_INDEX);
 
-        final ChipotleButtonV2 creditCardButton = (ChipotleButtonV2) views[1];
-        final ChipotleButtonV2 giftCardButton = (ChipotleButtonV2) views[2];
-        final ChipotleButtonV2 oneTimeButton = (ChipotleButtonV2) views[3];
+
+        super(null, root, (ChipotleButtonV2) views[1], (ChipotleButtonV2) views[2], (ChipotleButtonV2) views[3], (CardView) views[0]);
         Guideline guideMarginEnd = (Guideline) views[6];
         Guideline guideMarginStart = (Guideline) views[5];
         Guideline guideMarginTop = (Guideline) views[4];
-
-        super(null, root, creditCardButton, giftCardButton, oneTimeButton, (CardView) views[0]);
 
         // All bits set until invalidateAll narrows the flags to the full-rebind bit.
         this.dirtyFlags = -1L;

@@ -46,8 +46,11 @@ public final class PersonalUpdateFragmentBinding extends FragmentUpdateCountryBi
     }
 
     public PersonalUpdateFragmentBinding(View view) {
+        this(view, ViewDataBinding.mapBindings(null, view, 14, null, idToIndex));
+    }
+
+    private PersonalUpdateFragmentBinding(View view, Object[] bindings) {
         // Fourteen slots: 0-6 are the bound views passed to super, 7-13 come from idToIndex.
-        Object[] bindings = ViewDataBinding.mapBindings(null, view, 14, null, idToIndex);
         super(null, view, (ChipotleButtonV2) bindings[2], (ChipotleMotionLayout) bindings[0], (ChipotleRadioGroup) bindings[1], (TextView) bindings[5], (TextView) bindings[3], (TextView) bindings[4], (PersonalUpdateFooterView) bindings[6], (View) bindings[11]);
         // All bits set so the first executeBindings pass writes every view.
         this.dirtyFlags = -1L;

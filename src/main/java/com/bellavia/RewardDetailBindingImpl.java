@@ -50,13 +50,16 @@ public final class RewardDetailBindingImpl extends BaseRewardDetailBinding imple
     public final ClickCallback redeemListener;
 
     public RewardDetailBindingImpl(View view) {
-        Object[] bindings = bindings(view);
-        Guideline guideOfferName = (Guideline) bindings[11];
-        Guideline guideStartTags = (Guideline) bindings[12];
-        Guideline guideToolbar = (Guideline) bindings[8];
+        this(view, bindings(view));
+    }
+
+    private RewardDetailBindingImpl(View view, Object[] bindings) {
         super(null, view, (ChipotleButtonV2) bindings[6], (LottieImageLoaderView) bindings[1], (NestedScrollView) bindings[10], (ChipotleButtonV2) bindings[7], (TextView) bindings[4], 
                 (TextView) bindings[3], (TextView) bindings[2], (TextView) bindings[5], (ConstraintLayout) bindings[0], 
                 (View) bindings[9]);
+        Guideline guideOfferName = (Guideline) bindings[11];
+        Guideline guideStartTags = (Guideline) bindings[12];
+        Guideline guideToolbar = (Guideline) bindings[8];
         redeemButton.setTag(null);
         rewardImage.setTag(null);
         detailsButton.setTag(null);

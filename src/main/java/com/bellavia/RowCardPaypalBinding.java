@@ -30,12 +30,15 @@ public final class RowCardPaypalBinding extends RowCardPaypalBindingBase impleme
     }
 
    public RowCardPaypalBinding(View view) {
+       this(view, ViewDataBinding.mapBindings(null, view, 4, null, VIEW_IDS));
+   }
+
+   private RowCardPaypalBinding(View view, Object[] views) {
         // Expects 4 views: index 0 is the card and index 1 the button.
-        Object[] views = ViewDataBinding.mapBindings(null, view, 4, null, VIEW_IDS);
+        super(null, view, (ChipotleButton) views[1], (CardView) views[0]);
         ChipotleButton button = (ChipotleButton) views[1];
         Guideline guideline = (Guideline) views[2];
         TextView message = (TextView) views[3];
-        super(null, view, button, (CardView) views[0]);
         this.button.setTag(null);
         this.cardView.setTag(null);
         setRootTag(view);

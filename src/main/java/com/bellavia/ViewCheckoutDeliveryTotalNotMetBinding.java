@@ -27,10 +27,12 @@ public final class ViewCheckoutDeliveryTotalNotMetBinding extends ViewCheckoutDe
     }
 
     public ViewCheckoutDeliveryTotalNotMetBinding(View rootView) {
-        Object[] objects = ViewDataBinding.mapBindings(null, rootView, 5, null, viewIdMap);
-        ChipotleButton button = (ChipotleButton) objects[3];
+        this(rootView, ViewDataBinding.mapBindings(null, rootView, 5, null, viewIdMap));
+    }
+
+    private ViewCheckoutDeliveryTotalNotMetBinding(View rootView, Object[] objects) {
+        super(null, rootView, (ChipotleButton) objects[3], (TextView) objects[2], (TextView) objects[1], (ConstraintLayout) objects[0]);
         TextView minimumDeliveryMessage = (TextView) objects[4];
-        super(null, rootView, button, (TextView) objects[2], (TextView) objects[1], (ConstraintLayout) objects[0]);
         this.mboundView1.setTag(null);
         this.mboundView2.setTag(null);
         this.mboundView3.setTag(null);

@@ -29,7 +29,10 @@ public final class ViewMenuTabControlBinding extends ViewDataBindingBase4 {
     }
 
     public ViewMenuTabControlBinding(View root) {
-        Object[] ns = ViewDataBinding.mapBindings(null, root, 6, null, sViewsWithIds);
+        this(root, ViewDataBinding.mapBindings(null, root, 6, null, sViewsWithIds));
+    }
+
+    private ViewMenuTabControlBinding(View root, Object[] ns) {
         super(null, root, (ConstraintLayout) ns[0], (View) ns[5], (MenuTabItem) ns[2], (MenuTabItem) ns[1],
                 (MenuTabItem) ns[3], (MenuTabItem) ns[4]);
         this.menuTabControl.setTag(null);

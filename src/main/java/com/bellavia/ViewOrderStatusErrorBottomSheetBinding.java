@@ -33,7 +33,10 @@ public final class ViewOrderStatusErrorBottomSheetBinding extends RewardsStoreOn
     }
 
     public ViewOrderStatusErrorBottomSheetBinding(View view) {
-        Object[] ns = ViewDataBinding.mapBindings(null, view, 9, null, sViewsWithIds);
+        this(view, ViewDataBinding.mapBindings(null, view, 9, null, sViewsWithIds));
+    }
+
+    private ViewOrderStatusErrorBottomSheetBinding(View view, Object[] ns) {
         super(null, view, (ChipotleButton) ns[1], (FrameLayout) ns[0],
                 (View) ns[2]);
         var androidxDatabindingViewDataBindingSafeunboxNsN3 = (MaterialCardView) ns[3];

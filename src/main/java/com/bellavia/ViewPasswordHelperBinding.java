@@ -27,10 +27,13 @@ public final class ViewPasswordHelperBinding extends ViewDataBinding {
     public long dirtyFlags;
 
     public ViewPasswordHelperBinding(View[] components) {
+        this(components, ViewDataBinding.mapBindings(14, components));
+    }
+
+    private ViewPasswordHelperBinding(View[] components, Object[] mapped) {
         // Fourteen slots are requested, so every index read below must stay under 14. Each slot is
         // cast, so a view of another type at that index throws ClassCastException.
-        Object[] mapped = ViewDataBinding.mapBindings(14, components);
-        View root = components[0];
+        super(null, components[0], 0);
         TextView primaryTextView = (TextView)mapped[12];
         ImageView primaryIconView = (ImageView)mapped[13];
         TextView secondaryTextView = (TextView)mapped[3];
@@ -45,7 +48,6 @@ public final class ViewPasswordHelperBinding extends ViewDataBinding {
         TextView quinaryTextView = (TextView)mapped[0];
         View quinaryDividerView = (View)mapped[2];
         ImageView quinaryIconView = (ImageView)mapped[1];
-        super(null, root, 0);
         this.primaryText = primaryTextView;
         this.primaryIcon = primaryIconView;
         this.secondaryText = secondaryTextView;
