@@ -1,4 +1,5 @@
 package com.bellavia;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import android.content.Intent;
 import android.content.res.Resources;
@@ -244,7 +245,7 @@ public final class DietaryFragmentBinding extends DietaryBindingBase implements 
         }
         if((flags & 0x1CL) != 0L) {
             this.applyButton.setText(buttonText);
-            LifecycleScopes.setTextIfChanged(this.descriptionText, description);
+            TextViewBindingAdapter.setText(this.descriptionText, description);
             BindingAdapters2.setVisible(this.saveNoteText, saveMode, null);
         }
         if((flags & 0x1AL) != 0L) {

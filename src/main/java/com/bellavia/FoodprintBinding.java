@@ -1,4 +1,5 @@
 package com.bellavia;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -501,7 +502,7 @@ public final class FoodprintBinding extends DataBindingBase3 implements BindingC
             // Only the bottom slot is replaced. The existing start, top and end drawables are
             // kept.
             textView.setCompoundDrawables(compoundDrawables[0], compoundDrawables[1], compoundDrawables[2], drawable);
-            LifecycleScopes.setTextIfChanged(this.tvViewMore, string);
+            TextViewBindingAdapter.setText(this.tvViewMore, string);
         }
         if ((j & 6176) != 0) {
             ErrorTextBinder.bindText(this.tvMessage, messageText);

@@ -1,4 +1,5 @@
 package com.bellavia;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -167,9 +168,9 @@ public final class FragmentPointsRequestIntroBinding extends FragmentRewardsRede
         // change afterwards.
         if ((dirtyFlags & 0x8L) != 0x0L) {
             BindingAdapters2.setClickListener((ChipotleButton)this.primaryView, this.clickCallback, null);
-            LifecycleScopes.setTextIfChanged((TextView)this.tertiaryView, String.valueOf(1));
-            LifecycleScopes.setTextIfChanged((TextView)this.detailView, String.valueOf(3));
-            LifecycleScopes.setTextIfChanged((TextView)this.totalView, String.valueOf(2));
+            TextViewBindingAdapter.setText((TextView)this.tertiaryView, String.valueOf(1));
+            TextViewBindingAdapter.setText((TextView)this.detailView, String.valueOf(3));
+            TextViewBindingAdapter.setText((TextView)this.totalView, String.valueOf(2));
         }
         if (observedFlags != 0x0L) {
             // Description and links are applied together, so a change to either one re-applies

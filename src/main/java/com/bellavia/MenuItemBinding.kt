@@ -1,4 +1,5 @@
 package com.bellavia
+import androidx.databinding.adapters.TextViewBindingAdapter
 
 import android.util.SparseIntArray
 import android.view.View
@@ -319,20 +320,20 @@ class MenuItemBinding private constructor(os: Array<Any?>, view: View) : Binding
             BackgroundModifiers.loadImage(secondaryImage, secondaryImageUrl, true, true, null, null)
             ItemViews.setVisibility(secondaryImage, hasSecondaryImage, null)
             bannerImage.setLoadImage(primaryImageUrl)
-            LifecycleScopes.setText(caloriesText, caloriesString)
-            LifecycleScopes.setText(mealTagText, mealTagValue)
+            TextViewBindingAdapter.setText(caloriesText, caloriesString)
+            TextViewBindingAdapter.setText(mealTagText, mealTagValue)
             ItemViews.setVisibility(mealTagText, mealTagTextVisible, null)
-            LifecycleScopes.setText(dietaryText, dietaryString)
+            TextViewBindingAdapter.setText(dietaryText, dietaryString)
             // Unlike the other visibility calls, this one passes 8, the View.GONE value, so a
             // hidden dietary row takes no space.
             ItemViews.setVisibility(dietaryText, hasDietaryTags, 8)
-            LifecycleScopes.setText(descriptionText as TextView, description)
-            LifecycleScopes.setText(rewardsTagText as TextView, mealTagValue)
+            TextViewBindingAdapter.setText(descriptionText as TextView, description)
+            TextViewBindingAdapter.setText(rewardsTagText as TextView, mealTagValue)
             ItemViews.setVisibility(rewardsTagText as TextView, isRewardsTag, null)
-            LifecycleScopes.setText(withText as TextView, withString)
+            TextViewBindingAdapter.setText(withText as TextView, withString)
             ItemViews.setVisibility(withText as TextView, withTextVisible, null)
-            LifecycleScopes.setText(priceText as TextView, unitPrice)
-            LifecycleScopes.setText(mealNameText as TextView, mealName)
+            TextViewBindingAdapter.setText(priceText as TextView, unitPrice)
+            TextViewBindingAdapter.setText(mealNameText as TextView, mealName)
             ItemViews.setVisibility(mealTagContainer as FrameLayout, hasMealTag, null)
         }
         // Listeners are attached only on a full invalidation, since they are fixed objects and do

@@ -1,4 +1,5 @@
 package com.bellavia
+import androidx.databinding.adapters.TextViewBindingAdapter
 
 import android.content.res.Resources
 import android.util.SparseIntArray
@@ -272,11 +273,11 @@ public class PersonalInfoBinding private constructor(view: View, bindings: Array
             this.nameText.setText(s)
         }
         if ((localDirty and 0x608L) != 0L) {
-            LifecycleScopes.setText(this.adaStatusText, confirmationOn)
+            TextViewBindingAdapter.setText(this.adaStatusText, confirmationOn)
             this.adaStatusText.isSelected = adaEnabled
         }
         if ((localDirty and 0x680L) != 0L) {
-            LifecycleScopes.setText(this.marketingStatusText, marketingOn)
+            TextViewBindingAdapter.setText(this.marketingStatusText, marketingOn)
             this.marketingStatusText.isSelected = marketingOptedIn
         }
         if ((localDirty and 0x700L) != 0L) {

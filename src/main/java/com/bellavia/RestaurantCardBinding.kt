@@ -1,4 +1,5 @@
 package com.bellavia
+import androidx.databinding.adapters.TextViewBindingAdapter
 
 import android.util.SparseIntArray
 import android.view.View
@@ -520,13 +521,13 @@ class RestaurantCardBinding private constructor(view: View, os: Array<Any?>) : B
             BindingAdapters2.setVisible(this.pickupText, showClosedNow, null)
             BindingAdapters2.setVisible(this.diningRoomClosedText, diningRoomClosed, null)
             StringBindingAdapter.setDistance(this.ratingView, distance)
-            BindingUtils.setText(this.subtitleView, name)
+            TextViewBindingAdapter.setText(this.subtitleView, name)
             BindingAdapters2.setVisible(this.subtitleView, hasName, null)
             BindingAdapters2.setVisible(this.walkupText, notOrderingOnline, null)
-            BindingUtils.setText(this.hoursView, hoursText)
+            TextViewBindingAdapter.setText(this.hoursView, hoursText)
             BindingAdapters2.setVisible(this.hoursView, hasHours, null)
             this.serviceTypesView.setText(serviceTypes)
-            BindingUtils.setText(this.directionsView, locationText)
+            TextViewBindingAdapter.setText(this.directionsView, locationText)
             BindingAdapters2.setVisible(this.directionsView, hasLocation, null)
             BindingAdapters2.setVisible(this.dineInText, showUnavailable, null)
         }

@@ -1,4 +1,5 @@
 package com.bellavia;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -167,9 +168,9 @@ public final class RewardsExchangeOfferBinding extends RewardsExchangeOfferBaseB
         // time.
         if((dirtyFlags & 9L) != 0L) {
             ComponentActivity2.loadImage(this.offerImage, imageUrl, false, false, null, null);
-            LifecycleScopes.setText(this.balanceText, pointsValue);
-            LifecycleScopes.setText(this.pointsText, pointsString);
-            LifecycleScopes.setText(this.titleText, descString);
+            TextViewBindingAdapter.setText(this.balanceText, pointsValue);
+            TextViewBindingAdapter.setText(this.pointsText, pointsString);
+            TextViewBindingAdapter.setText(this.titleText, descString);
             StringBindingAdapter.setStringResource(this.statusText, status);
         }
     }

@@ -179,7 +179,7 @@ public final class SignInFragmentBinding extends ViewDataBinding implements Clic
                     rewardCountText = null;
                 }
                 this.updateRegistration(2, rewardCountText);
-                rewardsFabVisible = BindingUtils.isTrue(rewardCountText != null ? (Boolean) rewardCountText.getValue() : null);
+                rewardsFabVisible = ViewDataBinding.safeUnbox(rewardCountText != null ? (Boolean) rewardCountText.getValue() : null);
             }
             else {
                 rewardsFabVisible = false;
@@ -210,7 +210,7 @@ public final class SignInFragmentBinding extends ViewDataBinding implements Clic
                     rewardCountText = null;
                 }
                 this.updateRegistration(4, rewardCountText);
-                rewardsFabEnabled = BindingUtils.isTrue(rewardCountText != null ? (Boolean) rewardCountText.getValue() : null);
+                rewardsFabEnabled = ViewDataBinding.safeUnbox(rewardCountText != null ? (Boolean) rewardCountText.getValue() : null);
             }
             else {
                 rewardsFabEnabled = false;
@@ -243,7 +243,7 @@ public final class SignInFragmentBinding extends ViewDataBinding implements Clic
                     rewardCountText = null;
                 }
                 this.updateRegistration(6, rewardCountText);
-                showEmailSignIn = BindingUtils.isTrue(rewardCountText != null ? (Boolean) rewardCountText.getValue() : null);
+                showEmailSignIn = ViewDataBinding.safeUnbox(rewardCountText != null ? (Boolean) rewardCountText.getValue() : null);
             }
             else {
                 showEmailSignIn = false;

@@ -1,4 +1,5 @@
 package com.bellavia
+import androidx.databinding.adapters.TextViewBindingAdapter
 
 import android.content.Context
 import android.graphics.Color
@@ -597,7 +598,7 @@ class ViewDataBindingImpl : BindingHolder, BindingContract, StringListener {
 
                 if ((dirtyFlagsLocal and 9) != 0L) {
 
-                    BindingUtils.setTextIfChanged(
+                    TextViewBindingAdapter.setText(
                         root as ChipotleButton,
                         label
                     )
@@ -783,7 +784,7 @@ class ViewDataBindingImpl : BindingHolder, BindingContract, StringListener {
                         null
                     )
 
-                    BindingUtils.setTextIfChanged(
+                    TextViewBindingAdapter.setText(
                         item as TextView,
                         statusText
                     )
@@ -793,7 +794,7 @@ class ViewDataBindingImpl : BindingHolder, BindingContract, StringListener {
                         null
                     )
 
-                    BindingUtils.setTextIfChanged(
+                    TextViewBindingAdapter.setText(
                         callbackHolder as TextView,
                         drawableStatus
                     )
@@ -988,7 +989,7 @@ class ViewDataBindingImpl : BindingHolder, BindingContract, StringListener {
                         finalStyle
                     )
 
-                    BindingUtils.setTextIfChanged(
+                    TextViewBindingAdapter.setText(
                         item as TextView,
                         pointsLabel
                     )
@@ -1004,7 +1005,7 @@ class ViewDataBindingImpl : BindingHolder, BindingContract, StringListener {
                         null
                     )
 
-                    BindingUtils.setTextIfChanged(
+                    TextViewBindingAdapter.setText(
                         callbackHolder as TextView,
                         str
                     )

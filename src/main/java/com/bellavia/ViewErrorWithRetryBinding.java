@@ -1,4 +1,5 @@
 package com.bellavia;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import android.graphics.drawable.ColorDrawable;
 import android.util.SparseIntArray;
@@ -302,9 +303,9 @@ public final class ViewErrorWithRetryBinding extends ErrorViewBinding implements
         if (j12 != 0) {
             // A null iconRes falls back to the default text color for each view. Otherwise the one
             // Integer becomes the text color of all three views.
-            titleColor = i3 != 0 ? BindingUtils.resolveColor(this.titleView, com.bellavia.ordering.R.color.text_color_default) : num3.intValue();
-            badgeColor = i3 != 0 ? BindingUtils.resolveColor(this.badgeView, com.bellavia.ordering.R.color.text_color_default) : num3.intValue();
-            subtitleColor = i3 != 0 ? BindingUtils.resolveColor(this.subtitleView, com.bellavia.ordering.R.color.text_color_default) : num3.intValue();
+            titleColor = i3 != 0 ? ViewDataBinding.getColorFromResource(this.titleView, com.bellavia.ordering.R.color.text_color_default) : num3.intValue();
+            badgeColor = i3 != 0 ? ViewDataBinding.getColorFromResource(this.badgeView, com.bellavia.ordering.R.color.text_color_default) : num3.intValue();
+            subtitleColor = i3 != 0 ? ViewDataBinding.getColorFromResource(this.subtitleView, com.bellavia.ordering.R.color.text_color_default) : num3.intValue();
         } else {
             titleColor = 0;
             badgeColor = 0;
@@ -315,7 +316,7 @@ public final class ViewErrorWithRetryBinding extends ErrorViewBinding implements
             if (i2 != 0) {
                 // A null maxLines gives the background color resource. Otherwise maxLines itself
                 // is used as the background color.
-                n0 = BindingUtils.resolveColor(this.rootView, com.bellavia.ordering.R.color.background);
+                n0 = ViewDataBinding.getColorFromResource(this.rootView, com.bellavia.ordering.R.color.background);
             } else {
                 n0 = num2;
             }
@@ -350,7 +351,7 @@ public final class ViewErrorWithRetryBinding extends ErrorViewBinding implements
         // label goes to titleView, actionText to subtitleView, body to bodyView, subtitle to
         // badgeView, and title to priceView. Each view is visible only when its text is non-null.
         if (j8 != 0) {
-            LifecycleScopes.setTextIfChanged(this.titleView, str3);
+            TextViewBindingAdapter.setText(this.titleView, str3);
             BindingAdapters.bindVisibility(this.titleView, z5, null);
         }
         if (j12 != 0) {
@@ -359,19 +360,19 @@ public final class ViewErrorWithRetryBinding extends ErrorViewBinding implements
             this.badgeView.setTextColor(badgeColor);
         }
         if (j6 != 0) {
-            LifecycleScopes.setTextIfChanged(this.subtitleView, str);
+            TextViewBindingAdapter.setText(this.subtitleView, str);
             BindingAdapters.bindVisibility(this.subtitleView, z3, null);
         }
         if (j10 != 0) {
-            LifecycleScopes.setTextIfChanged(this.bodyView, str4);
+            TextViewBindingAdapter.setText(this.bodyView, str4);
             BindingAdapters.bindVisibility(this.bodyView, z7, null);
         }
         if (j11 != 0) {
-            LifecycleScopes.setTextIfChanged(this.badgeView, str5);
+            TextViewBindingAdapter.setText(this.badgeView, str5);
             BindingAdapters.bindVisibility(this.badgeView, z8, null);
         }
         if (j7 != 0) {
-            LifecycleScopes.setTextIfChanged(this.priceView, str2);
+            TextViewBindingAdapter.setText(this.priceView, str2);
             BindingAdapters.bindVisibility(this.priceView, z4, null);
         }
     }
