@@ -117,8 +117,8 @@ public final class AvocadoDudeBinding extends DataBindingBase4 implements Bindin
         if ((j & 2) != 0) {
             // The primary button gets callback 2 and the secondary gets callback 1, so primary
             // posts action 27.
-            BindingAdapters.setClickListener((ChipotleButton) this.primaryButton, this.mCallback2, (Boolean) null);
-            BindingAdapters.setClickListener((ChipotleButton) this.secondaryButton, this.mCallback1, (Boolean) null);
+            BindingAdapters2.setClickListener((ChipotleButton) this.primaryButton, this.mCallback2, null);
+            BindingAdapters2.setClickListener((ChipotleButton) this.secondaryButton, this.mCallback1, null);
         }
     }
 }

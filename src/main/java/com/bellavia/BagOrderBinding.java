@@ -1357,30 +1357,30 @@ public final class BagOrderBinding extends BagFragmentBinding implements Binding
         }
 
         if(optionsDirty != 0L) {
-            BindingAdapters.setVisible(this.homeHubButton, homeHubButtonVisible, invisible);
+            BindingAdapters2.setVisible(this.homeHubButton, homeHubButtonVisible, invisible);
         }
 
         // Listeners and the fixed visibility of the group order button are set only on a full
         // invalidation. Later passes never rebind them.
         if((dirtyFlags & 0x800000L) != 0L) {
-            BindingAdapters.setClickListener(this.homeHubButton, this.mCallback7, null);
-            BindingAdapters.setClickListener(this.secondaryHomeHubButton, this.mCallback3, null);
-            BindingAdapters.setClickListener(this.rewardsButton, this.mCallback8, null);
-            BindingAdapters.setClickListener(this.fetchOrderButton, this.mCallback6, null);
-            BindingAdapters.setClickListener(this.checkoutButton, this.mCallback4, null);
-            BindingAdapters.setVisible(this.groupOrderButton, true, null);
-            BindingAdapters.setClickListener(this.groupOrderButton, this.mCallback1, null);
-            BindingAdapters.setClickListener(this.promosButton, this.mCallback5, null);
-            BindingAdapters.setClickListener(this.refreshOrderButton, this.mCallback2, null);
+            BindingAdapters2.setClickListener(this.homeHubButton, this.mCallback7, null);
+            BindingAdapters2.setClickListener(this.secondaryHomeHubButton, this.mCallback3, null);
+            BindingAdapters2.setClickListener(this.rewardsButton, this.mCallback8, null);
+            BindingAdapters2.setClickListener(this.fetchOrderButton, this.mCallback6, null);
+            BindingAdapters2.setClickListener(this.checkoutButton, this.mCallback4, null);
+            BindingAdapters2.setVisible(this.groupOrderButton, true, null);
+            BindingAdapters2.setClickListener(this.groupOrderButton, this.mCallback1, null);
+            BindingAdapters2.setClickListener(this.promosButton, this.mCallback5, null);
+            BindingAdapters2.setClickListener(this.refreshOrderButton, this.mCallback2, null);
         }
 
         if((dirtyFlags & 0xc00400L) != 0L) {
-            BindingAdapters.setVisible(this.secondaryHomeHubButton, checkoutVisible, null);
-            BindingAdapters.setVisible(this.checkoutButton, checkoutVisible, null);
-            BindingAdapters.setVisible(this.checkoutGroup, checkoutVisible, null);
+            BindingAdapters2.setVisible(this.secondaryHomeHubButton, checkoutVisible, null);
+            BindingAdapters2.setVisible(this.checkoutButton, checkoutVisible, null);
+            BindingAdapters2.setVisible(this.checkoutGroup, checkoutVisible, null);
             // The scroll view uses INVISIBLE rather than GONE, so the layout keeps its space when
             // checkout is hidden.
-            BindingAdapters.setVisible(this.bagScrollView, checkoutVisible, invisible);
+            BindingAdapters2.setVisible(this.bagScrollView, checkoutVisible, invisible);
         }
 
         if((dirtyFlags & 0xc00080L) != 0L) {
@@ -1388,11 +1388,11 @@ public final class BagOrderBinding extends BagFragmentBinding implements Binding
         }
 
         if((dirtyFlags & 0xc00002L) != 0L) {
-            BindingAdapters.setVisible(this.rewardsButton, pickupVisible, null);
+            BindingAdapters2.setVisible(this.rewardsButton, pickupVisible, null);
         }
 
         if((dirtyFlags & 0xc00800L) != 0L) {
-            BindingAdapters.setVisible(this.fetchOrderButton, settingsVisible, null);
+            BindingAdapters2.setVisible(this.fetchOrderButton, settingsVisible, null);
         }
 
         if((dirtyFlags & 0xc00200L) != 0L) {
@@ -1404,31 +1404,31 @@ public final class BagOrderBinding extends BagFragmentBinding implements Binding
         }
 
         if((dirtyFlags & 0xc00100L) != 0L) {
-            BindingAdapters.setVisible(this.promosButton, cartVisible, null);
-            BindingAdapters.setVisible(this.emptyBagImage, cartVisible, null);
-            BindingAdapters.setVisible(this.emptyStateTitle, cartVisible, null);
-            BindingAdapters.setVisible(this.emptyStateDescription, cartVisible, null);
+            BindingAdapters2.setVisible(this.promosButton, cartVisible, null);
+            BindingAdapters2.setVisible(this.emptyBagImage, cartVisible, null);
+            BindingAdapters2.setVisible(this.emptyStateTitle, cartVisible, null);
+            BindingAdapters2.setVisible(this.emptyStateDescription, cartVisible, null);
         }
 
         if((dirtyFlags & 0xc00001L) != 0L) {
-            BindingAdapters.setVisible(this.refreshOrderButton, optionsVisible, null);
+            BindingAdapters2.setVisible(this.refreshOrderButton, optionsVisible, null);
         }
 
         if(deliveryDirty != 0L) {
-            BindingAdapters.setVisible(this.deliveryInfoGroup, deliveryInfoVisible, null);
+            BindingAdapters2.setVisible(this.deliveryInfoGroup, deliveryInfoVisible, null);
         }
 
         if((dirtyFlags & 0xc00010L) != 0L) {
-            BindingAdapters.setVisible(this.selectedRewardGroup, hasSelectedRewards, null);
+            BindingAdapters2.setVisible(this.selectedRewardGroup, hasSelectedRewards, null);
         }
 
         if((dirtyFlags & 0xc20000L) != 0L) {
-            BindingAdapters.setVisible(this.dialogItemsRecyclerView, hasDialogItems, null);
-            BindingAdapters.setVisible(this.dialogItemsSeparator, hasDialogItems, null);
+            BindingAdapters2.setVisible(this.dialogItemsRecyclerView, hasDialogItems, null);
+            BindingAdapters2.setVisible(this.dialogItemsSeparator, hasDialogItems, null);
         }
 
         if((dirtyFlags & 0xd00000L) != 0L) {
-            BindingAdapters.setVisible(this.addressesRecyclerView, hasAddresses, null);
+            BindingAdapters2.setVisible(this.addressesRecyclerView, hasAddresses, null);
         }
 
         if((dirtyFlags & 0xc10000L) != 0L) {
@@ -1438,8 +1438,8 @@ public final class BagOrderBinding extends BagFragmentBinding implements Binding
         }
 
         if((dirtyFlags & 0xc00004L) != 0L) {
-            BindingAdapters.setVisible(this.emptyStateMessage, totalVisible, null);
-            BindingAdapters.setVisible(this.emptyBagAnimation, totalVisible, null);
+            BindingAdapters2.setVisible(this.emptyStateMessage, totalVisible, null);
+            BindingAdapters2.setVisible(this.emptyBagAnimation, totalVisible, null);
         }
 
         if((dirtyFlags & 0xc02000L) != 0L) {
@@ -1447,7 +1447,7 @@ public final class BagOrderBinding extends BagFragmentBinding implements Binding
         }
 
         if((dirtyFlags & 0xc80000L) != 0L) {
-            BindingAdapters.setVisible(this.headerSubtitle, taxVisible, invisible);
+            BindingAdapters2.setVisible(this.headerSubtitle, taxVisible, invisible);
         }
 
         if((dirtyFlags & 0xc40040L) != 0L) {
@@ -1462,7 +1462,7 @@ public final class BagOrderBinding extends BagFragmentBinding implements Binding
             // bottom padding are kept as they are.
             view.setPaddingRelative(paddingStart != 0 ? paddingStart : feeLabelPaddingStart == 0.0F ? 0 : feeLabelPaddingStart > 0.0F ? 1 : -1,
                     view.getPaddingTop(), view.getPaddingEnd(), view.getPaddingBottom());
-            BindingAdapters.setVisible(this.feeAmountText, hasFee, null);
+            BindingAdapters2.setVisible(this.feeAmountText, hasFee, null);
         }
 
         if((dirtyFlags & 0xc00060L) != 0L) {
@@ -1477,11 +1477,11 @@ public final class BagOrderBinding extends BagFragmentBinding implements Binding
         }
 
         if(entreesChanged != 0) {
-            BindingAdapters.setVisible(this.rewardsCard, rewardsCardVisible, null);
+            BindingAdapters2.setVisible(this.rewardsCard, rewardsCardVisible, null);
         }
 
         if(addressesDirty != 0L) {
-            BindingAdapters.setVisible(this.addressesSeparator, addressesSeparatorVisible, null);
+            BindingAdapters2.setVisible(this.addressesSeparator, addressesSeparatorVisible, null);
         }
 
         // The include is flushed within this pass, so both layouts stay in step on the same frame.

@@ -31,27 +31,63 @@ object BindingAdapters2 {
     @JvmStatic fun setBooleanAttribute(view: View, visible: Boolean?, hiddenVisibility: Int?) = setVisible(view, visible, hiddenVisibility)
     @JvmStatic fun bindBoolean(view: View, visible: Boolean?, hiddenVisibility: Int?) = setVisible(view, visible, hiddenVisibility)
     @JvmStatic fun o0(view: View, visible: Boolean?, hiddenVisibility: Int?) = setVisible(view, visible, hiddenVisibility)
+    @JvmStatic fun setVisibleIf(view: View, visible: Boolean?, hiddenVisibility: Int?) = setVisible(view, visible, hiddenVisibility)
+    @JvmStatic fun toggleVisibility(view: View, visible: Boolean?, hiddenVisibility: Int?) = setVisible(view, visible, hiddenVisibility)
+    @JvmStatic fun setViewVisibilityWithOptions(view: View, visible: Boolean?, hiddenVisibility: Int?) = setVisible(view, visible, hiddenVisibility)
 
     /**
-     * Sets [listener] as the click listener of [view]; [contentDescription], when given, is what
-     * accessibility reads for the click.
+     * Like [setVisible], but fades [view] in or out over the short animation time instead of
+     * switching at once.
      */
     @JvmStatic
-    fun setOnClick(view: View, listener: View.OnClickListener?, contentDescription: String?) {
-        view.setOnClickListener(listener)
-        if (contentDescription != null) {
-            view.contentDescription = contentDescription
+    fun setFadeVisibility(view: View, visible: Boolean?, hiddenVisibility: Int?) {
+        val target = if (visible == true) View.VISIBLE else hiddenVisibility ?: View.GONE
+        if (view.visibility == target) return
+        val duration = view.resources.getInteger(android.R.integer.config_shortAnimTime).toLong()
+        view.animate().cancel()
+        if (target == View.VISIBLE) {
+            view.alpha = 0.0f
+            view.visibility = View.VISIBLE
+            view.animate().alpha(1.0f).setDuration(duration).start()
+        } else {
+            view.animate().alpha(0.0f).setDuration(duration).withEndAction {
+                view.visibility = target
+                view.alpha = 1.0f
+            }.start()
         }
     }
 
-    @JvmStatic fun setClickListener(view: View, listener: View.OnClickListener?, contentDescription: String?) = setOnClick(view, listener, contentDescription)
-    @JvmStatic fun setOnClickListener(view: View, listener: View.OnClickListener?, contentDescription: String?) = setOnClick(view, listener, contentDescription)
-    @JvmStatic fun setListener(view: View, listener: View.OnClickListener?, contentDescription: String?) = setOnClick(view, listener, contentDescription)
-    @JvmStatic fun bindClick(view: View, listener: View.OnClickListener?, contentDescription: String?) = setOnClick(view, listener, contentDescription)
-    @JvmStatic fun bindClickListener(view: View, listener: View.OnClickListener?, contentDescription: String?) = setOnClick(view, listener, contentDescription)
-    @JvmStatic fun bindClickHandler(view: View, listener: View.OnClickListener?, contentDescription: String?) = setOnClick(view, listener, contentDescription)
-    @JvmStatic fun bindCardClick(view: View, listener: View.OnClickListener?, contentDescription: String?) = setOnClick(view, listener, contentDescription)
-    @JvmStatic fun q0(view: View, listener: View.OnClickListener?, contentDescription: String?) = setOnClick(view, listener, contentDescription)
+    /**
+     * Sets [listener] as the click listener of [view]; with [debounceMillis], a click that comes
+     * sooner than that after the last one handled is dropped.
+     */
+    @JvmStatic
+    @JvmOverloads
+    fun setOnClick(view: View, listener: View.OnClickListener?, debounceMillis: Long? = null) {
+        if (listener == null || debounceMillis == null) {
+            view.setOnClickListener(listener)
+            return
+        }
+        var lastClick = 0L
+        view.setOnClickListener { clicked ->
+            val now = android.os.SystemClock.elapsedRealtime()
+            if (now - lastClick >= debounceMillis) {
+                lastClick = now
+                listener.onClick(clicked)
+            }
+        }
+    }
+
+    @JvmStatic @JvmOverloads fun setClickListener(view: View, listener: View.OnClickListener?, debounceMillis: Long? = null) = setOnClick(view, listener, debounceMillis)
+    @JvmStatic @JvmOverloads fun setOnClickListener(view: View, listener: View.OnClickListener?, debounceMillis: Long? = null) = setOnClick(view, listener, debounceMillis)
+    @JvmStatic @JvmOverloads fun setListener(view: View, listener: View.OnClickListener?, debounceMillis: Long? = null) = setOnClick(view, listener, debounceMillis)
+    @JvmStatic @JvmOverloads fun bindClick(view: View, listener: View.OnClickListener?, debounceMillis: Long? = null) = setOnClick(view, listener, debounceMillis)
+    @JvmStatic @JvmOverloads fun bindClickListener(view: View, listener: View.OnClickListener?, debounceMillis: Long? = null) = setOnClick(view, listener, debounceMillis)
+    @JvmStatic @JvmOverloads fun bindClickHandler(view: View, listener: View.OnClickListener?, debounceMillis: Long? = null) = setOnClick(view, listener, debounceMillis)
+    @JvmStatic @JvmOverloads fun bindCardClick(view: View, listener: View.OnClickListener?, debounceMillis: Long? = null) = setOnClick(view, listener, debounceMillis)
+    @JvmStatic @JvmOverloads fun bindOnClick(view: View, listener: View.OnClickListener?, debounceMillis: Long? = null) = setOnClick(view, listener, debounceMillis)
+    @JvmStatic @JvmOverloads fun setOnSafeClick(view: View, listener: View.OnClickListener?, debounceMillis: Long? = null) = setOnClick(view, listener, debounceMillis)
+    @JvmStatic @JvmOverloads fun q0(view: View, listener: View.OnClickListener?, debounceMillis: Long? = null) = setOnClick(view, listener, debounceMillis)
 
     /** Enables [view] when [enabled] is true; [disabledAlpha], when given, dims it while disabled. */
     @JvmStatic

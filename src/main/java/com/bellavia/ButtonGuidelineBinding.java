@@ -67,10 +67,10 @@ public final class ButtonGuidelineBinding extends ButtonGuidelineBindingBase imp
         // The click listener is attached only on the initial bind; it reads action at click time,
         // so changing action needs no rebind.
         if ((dirtyFlags & 8L) != 0L) {
-            BindingAdapters.setOnClick((ChipotleButtonV2) this.actionButton, this.mcallback1, null);
+            BindingAdapters2.setOnClick((ChipotleButtonV2) this.actionButton, this.mcallback1, null);
         }
         if (visibleDirty != 0L) {
-            BindingAdapters.setVisible(this.mboundView0, visibleValue, null);
+            BindingAdapters2.setVisible(this.mboundView0, visibleValue, null);
         }
         if (titleDirty != 0L) {
             TextViewBindings.setText((TextView) this.titleView, title);

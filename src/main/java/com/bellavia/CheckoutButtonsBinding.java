@@ -155,25 +155,25 @@ public final class CheckoutButtonsBinding extends ViewDataBinding implements Bin
       // does not reattach them, because onClickAction reads the listener at click time.
       long rebindFlags = flags & 2L;
       if (rebindFlags != 0L) {
-         BindingAdapters.setOnClick(this.button1, this.callback1, null);
-         BindingAdapters.setOnClick(this.button15, this.callback15, null);
-         BindingAdapters.setOnClick(this.button2, this.callback2, null);
-         BindingAdapters.setOnClick(this.button16, this.callback16, null);
-         BindingAdapters.setOnClick(this.button3, this.callback3, null);
-         BindingAdapters.setOnClick(this.button17, this.callback17, null);
-         BindingAdapters.setOnClick(this.button4, this.callback4, null);
-         BindingAdapters.setOnClick(this.button5, this.callback5, null);
-         BindingAdapters.setOnClick(this.button6, this.callback6, null);
-         BindingAdapters.setOnClick(this.button11, this.callback11, null);
-         BindingAdapters.setOnClick(this.button12, this.callback12, null);
-         BindingAdapters.setOnClick(this.button13, this.callback13, null);
-         BindingAdapters.setOnClick(this.button14, this.callback14, null);
-         BindingAdapters.setOnClick(this.button8, this.callback8, null);
-         BindingAdapters.setOnClick(this.button9, this.callback9, null);
-         BindingAdapters.setOnClick(this.button10, this.callback10, null);
+         BindingAdapters2.setOnClick(this.button1, this.callback1, null);
+         BindingAdapters2.setOnClick(this.button15, this.callback15, null);
+         BindingAdapters2.setOnClick(this.button2, this.callback2, null);
+         BindingAdapters2.setOnClick(this.button16, this.callback16, null);
+         BindingAdapters2.setOnClick(this.button3, this.callback3, null);
+         BindingAdapters2.setOnClick(this.button17, this.callback17, null);
+         BindingAdapters2.setOnClick(this.button4, this.callback4, null);
+         BindingAdapters2.setOnClick(this.button5, this.callback5, null);
+         BindingAdapters2.setOnClick(this.button6, this.callback6, null);
+         BindingAdapters2.setOnClick(this.button11, this.callback11, null);
+         BindingAdapters2.setOnClick(this.button12, this.callback12, null);
+         BindingAdapters2.setOnClick(this.button13, this.callback13, null);
+         BindingAdapters2.setOnClick(this.button14, this.callback14, null);
+         BindingAdapters2.setOnClick(this.button8, this.callback8, null);
+         BindingAdapters2.setOnClick(this.button9, this.callback9, null);
+         BindingAdapters2.setOnClick(this.button10, this.callback10, null);
          // The TextView is clickable too, wired to callback 7, so it occupies the gap in the
          // button numbering.
-         BindingAdapters.setOnClick(this.textView, this.callback7, null);
+         BindingAdapters2.setOnClick(this.textView, this.callback7, null);
       }
 
    }

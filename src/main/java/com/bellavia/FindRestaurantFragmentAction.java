@@ -67,12 +67,12 @@ public final class FindRestaurantFragmentAction implements Function1 {
                 Intrinsics.f(recyclerView, "rvSearchList");
                 // The list and the empty-state group are toggled as opposites, so exactly one is
                 // visible; an empty list shows only the empty group.
-                BindingAdapters.setVisible(recyclerView, !list.isEmpty(), null);
+                BindingAdapters2.setVisible(recyclerView, !list.isEmpty(), null);
                 FragmentBinding binding2 = findRestaurantFragment.binding;
                 Intrinsics.d(binding2);
                 Group group = ((SearchFragmentHost) binding2).groupSearchEmpty;
                 Intrinsics.f(group, "groupSearchEmpty");
-                BindingAdapters.setVisible(group, list.isEmpty(), null);
+                BindingAdapters2.setVisible(group, list.isEmpty(), null);
                 return Unit.INSTANCE;
             }
             case 2: {
@@ -82,7 +82,7 @@ public final class FindRestaurantFragmentAction implements Function1 {
                 ChipotleButton chipotleButton = ((SearchFragmentHost) binding).btnSearch;
                 Intrinsics.f(chipotleButton, "btnSearch");
                 Intrinsics.d(visible);
-                BindingAdapters.setVisible(chipotleButton, visible, null);
+                BindingAdapters2.setVisible(chipotleButton, visible, null);
                 return Unit.INSTANCE;
             }
             case 3: {
@@ -337,7 +337,7 @@ public final class FindRestaurantFragmentAction implements Function1 {
                 Intrinsics.d(binding);
                 ConstraintLayout constraintLayout = ((SearchFragmentHost) binding).viewPermissionContainer;
                 Intrinsics.f(constraintLayout, "viewPermissionContainer");
-                BindingAdapters.setVisible(constraintLayout, booleanValue5, null);
+                BindingAdapters2.setVisible(constraintLayout, booleanValue5, null);
                 return Unit.INSTANCE;
             }
         }

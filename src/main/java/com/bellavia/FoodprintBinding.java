@@ -457,31 +457,31 @@ public final class FoodprintBinding extends DataBindingBase3 implements BindingC
             contentLayoutVisible = false;
         }
         if ((j & 6272) != 0) {
-            BindingAdapters.setVisible(this.tvFoodprintLink, infoVisible, null);
-            BindingAdapters.setVisible(this.btnNavigate, infoVisible, null);
-            BindingAdapters.setVisible(this.tvInfoTitle, infoVisible, null);
-            BindingAdapters.setVisible(this.tvInfoBody, infoVisible, null);
+            BindingAdapters2.setVisible(this.tvFoodprintLink, infoVisible, null);
+            BindingAdapters2.setVisible(this.btnNavigate, infoVisible, null);
+            BindingAdapters2.setVisible(this.tvInfoTitle, infoVisible, null);
+            BindingAdapters2.setVisible(this.tvInfoBody, infoVisible, null);
         }
         if ((j & 4096) != 0) {
-            BindingAdapters.setClickListener(this.tvFoodprintLink, this.mCallback1, null);
-            BindingAdapters.setClickListener(this.btnRetry, this.mCallback3, null);
-            BindingAdapters.setClickListener(this.btnNavigate, this.mCallback4, null);
+            BindingAdapters2.setClickListener(this.tvFoodprintLink, this.mCallback1, null);
+            BindingAdapters2.setClickListener(this.btnRetry, this.mCallback3, null);
+            BindingAdapters2.setClickListener(this.btnNavigate, this.mCallback4, null);
             // Listeners and the spinner animation do not depend on view-model data, so they are
             // set only on a full rebind.
             CoroutineUtils.setAnimation(this.lottieLoading, R.raw.progress_spinner_primary, false);
-            BindingAdapters.setClickListener(this.tvViewMore, this.mCallback2, null);
+            BindingAdapters2.setClickListener(this.tvViewMore, this.mCallback2, null);
         }
         if ((j & 6656) != 0) {
-            BindingAdapters.setVisible(this.btnRetry, retryVisible, null);
-            BindingAdapters.setVisible(this.tvRetryMessage, retryVisible, null);
+            BindingAdapters2.setVisible(this.btnRetry, retryVisible, null);
+            BindingAdapters2.setVisible(this.tvRetryMessage, retryVisible, null);
         }
         if ((j & 6208) != 0) {
-            BindingAdapters.setVisible(this.lottieLoading, loadingVisible, null);
+            BindingAdapters2.setVisible(this.lottieLoading, loadingVisible, null);
         }
         if ((j & 7168) != 0) {
             // rvFoodprint and tvViewMore are driven by the headerTitle state, despite its name.
-            BindingAdapters.setVisible(this.rvFoodprint, headerTitleVisible, null);
-            BindingAdapters.setVisible(this.tvViewMore, headerTitleVisible, null);
+            BindingAdapters2.setVisible(this.rvFoodprint, headerTitleVisible, null);
+            BindingAdapters2.setVisible(this.tvViewMore, headerTitleVisible, null);
         }
         if ((j & 6144) != 0) {
             this.segmentControl.setRightSegmentTitle(rightSegmentTitle);
@@ -489,7 +489,7 @@ public final class FoodprintBinding extends DataBindingBase3 implements BindingC
             ErrorTextBinder.bindFormattedText(this.tvDetails, detailsText, detailsArgs);
         }
         if ((j & 6160) != 0) {
-            BindingAdapters.setVisible(this.segmentControl, segmentVisible, null);
+            BindingAdapters2.setVisible(this.segmentControl, segmentVisible, null);
         }
         if ((j & 6148) != 0) {
             TextView textView = this.tvViewMore;
@@ -509,13 +509,13 @@ public final class FoodprintBinding extends DataBindingBase3 implements BindingC
         }
         if ((j & 6146) != 0) {
             // tvMessage visibility follows headerBadge, while its text follows messageText.
-            BindingAdapters.setVisible(this.tvMessage, headerBadgeVisible, null);
+            BindingAdapters2.setVisible(this.tvMessage, headerBadgeVisible, null);
         }
         if ((j & 6408) != 0) {
-            BindingAdapters.setVisible(this.layoutContent, contentLayoutVisible, null);
+            BindingAdapters2.setVisible(this.layoutContent, contentLayoutVisible, null);
         }
         if ((j & 6145) != 0) {
-            BindingAdapters.setVisible(this.layoutHeader, headerSubtitleVisible, null);
+            BindingAdapters2.setVisible(this.layoutHeader, headerSubtitleVisible, null);
         }
     }
 

@@ -568,21 +568,21 @@ class FragmentBinding2 private constructor(
         val selectionVisible = if (applyFlags != 0L && showSelection) isAvailable else false
         if (applyFlags != 0L) {
             StringResourceAdapters.setText(this.txtError, errorHolder)
-            BindingAdapters.setVisibility(this.txtError, errorVisible, gone)
-            BindingAdapters.setAlpha(this.imgItem, availableAlpha)
-            BindingAdapters.setVisibility(this.container, containerVisible, null)
+            BindingAdapters2.setVisibility(this.txtError, errorVisible, gone)
+            BindingAdapters2.setAlpha(this.imgItem, availableAlpha)
+            BindingAdapters2.setVisibility(this.container, containerVisible, null)
             this.selectionOption.setLabel(selectionHolder)
-            BindingAdapters.setVisibility(this.selectionOption, selectionVisible, invisible)
-            BindingAdapters.setVisibility(this.quantitySelection, quantityVisible, invisible)
+            BindingAdapters2.setVisibility(this.selectionOption, selectionVisible, invisible)
+            BindingAdapters2.setVisibility(this.quantitySelection, quantityVisible, invisible)
             StringResourceAdapters.setText(this.txtCoaching, coachingHolder)
-            BindingAdapters.setVisibility(this.txtCoaching, coachingVisible, gone)
-            BindingAdapters.setAlpha(this.txtRewards, availableAlpha)
+            BindingAdapters2.setVisibility(this.txtCoaching, coachingVisible, gone)
+            BindingAdapters2.setAlpha(this.txtRewards, availableAlpha)
             StringResourceAdapters.setText(this.txtUnavailable, unavailableHolder)
-            BindingAdapters.setVisibility(this.txtUnavailable, unavailableVisible, gone)
+            BindingAdapters2.setVisibility(this.txtUnavailable, unavailableVisible, gone)
             StringResourceAdapters.setText(this.txtDetails, detailHolder)
             this.txtName.setTextColor(nameColor)
-            BindingAdapters.setAlpha(this.txtPromo, availableAlpha)
-            BindingAdapters.setVisibility(this.txtTagline, taglineVisible, gone)
+            BindingAdapters2.setAlpha(this.txtPromo, availableAlpha)
+            BindingAdapters2.setVisibility(this.txtTagline, taglineVisible, gone)
         }
         if ((dirtyFlags and 0x104L) != 0L) {
             // contentDescription needs API 4, and the guard is kept for that reason.
@@ -597,32 +597,32 @@ class FragmentBinding2 private constructor(
             this.quantitySelection.setType(selectionType)
             StringResourceAdapters.setText(this.txtSecondary, secondaryHolder)
             StringResourceAdapters.setText(this.txtInfo, infoHolder)
-            BindingAdapters.setVisibility(this.txtInfo, infoVisible, gone)
+            BindingAdapters2.setVisibility(this.txtInfo, infoVisible, gone)
             TextAdapters.setText(this.txtRewards, rewardsText)
-            BindingAdapters.setVisibility(this.txtRewards, hasRewards, null)
+            BindingAdapters2.setVisibility(this.txtRewards, hasRewards, null)
             TextAdapters.setText(this.txtName, nameText)
             this.txtPromo.text = promoText
-            BindingAdapters.setVisibility(this.txtPromo, promoVisible, gone)
+            BindingAdapters2.setVisibility(this.txtPromo, promoVisible, gone)
             this.txtTagline.text = taglineText
         }
         if ((dirtyFlags and 0x154L) != 0L) {
-            BindingAdapters.setVisibility(this.imgGrabber, grabberVisible, invisible)
+            BindingAdapters2.setVisibility(this.imgGrabber, grabberVisible, invisible)
         }
         // Listeners change only on full invalidate since the callback objects never change. The
         // row click uses a 250 ms debounce argument.
         if ((dirtyFlags and 0x100L) != 0L) {
-            BindingAdapters.setOnClick(this.imgGrabber, mContentClickListener, null)
+            BindingAdapters2.setOnClick(this.imgGrabber, mContentClickListener, null)
             this.selectionOption.setOnDecrement(mOldDecrement)
             this.selectionOption.setOnIncrement(mOldIncrement)
             this.quantitySelection.setOnDecrement(mNewDecrement)
             this.quantitySelection.setOnIncrement(mNewIncrement)
-            BindingAdapters.setOnClick(this.rootLayout, mClickListener, 250L)
+            BindingAdapters2.setOnClick(this.rootLayout, mClickListener, 250L)
         }
         if ((dirtyFlags and 0x102L) != 0L) {
-            BindingAdapters.setVisibility(this.txtSecondary, secondaryVisible, gone)
+            BindingAdapters2.setVisibility(this.txtSecondary, secondaryVisible, gone)
         }
         if ((dirtyFlags and 0x101L) != 0L) {
-            BindingAdapters.setVisibility(this.txtDetails, detailsVisible, gone)
+            BindingAdapters2.setVisibility(this.txtDetails, detailsVisible, gone)
         }
     }
 

@@ -249,26 +249,26 @@ class FragmentDeliveryEstimatesBinding : DeliveryEstimatesBinding, ClickHandler2
             StringResourceBindingAdapters.setTextResource(switchMessageText, message)
         }
         if (switchBits != 0L) {
-            BindingAdapters.setVisibleIf(switchButton, showSwitch, null)
-            BindingAdapters.setVisibleIf(switchMessageText, showSwitch, null)
+            BindingAdapters2.setVisibleIf(switchButton, showSwitch, null)
+            BindingAdapters2.setVisibleIf(switchMessageText, showSwitch, null)
         }
         if ((dirty and 0x10L) != 0L) {
             // Set only on the initial pass (bit 16), since the listener never changes.
-            BindingAdapters.setOnSafeClick(switchButton, clickCallback, null)
+            BindingAdapters2.setOnSafeClick(switchButton, clickCallback, null)
         }
         if (estimateBits != 0L) {
-            BindingAdapters.setVisibleIf(estimateIcon, hasEstimate, null)
-            BindingAdapters.setVisibleIf(guestInfoSeparator, notRefreshing, null)
-            BindingAdapters.setVisibleIf(loadingAnimation, showLoading, null)
+            BindingAdapters2.setVisibleIf(estimateIcon, hasEstimate, null)
+            BindingAdapters2.setVisibleIf(guestInfoSeparator, notRefreshing, null)
+            BindingAdapters2.setVisibleIf(loadingAnimation, showLoading, null)
             wr.A(estimateText, estimateString)
             estimateText.setTextColor(estimateColor)
             // INVISIBLE keeps the space of the estimate texts so the layout does not shift.
-            BindingAdapters.setVisibleIf(estimateText, hasEstimate, invisible)
+            BindingAdapters2.setVisibleIf(estimateText, hasEstimate, invisible)
             estimateCaptionText.setTextColor(captionColor)
-            BindingAdapters.setVisibleIf(estimateCaptionText, hasEstimate, invisible)
+            BindingAdapters2.setVisibleIf(estimateCaptionText, hasEstimate, invisible)
         }
         if (authDirty != 0L) {
-            BindingAdapters.setVisibleIf(estimateContainer, showContainer, null)
+            BindingAdapters2.setVisibleIf(estimateContainer, showContainer, null)
         }
     }
 

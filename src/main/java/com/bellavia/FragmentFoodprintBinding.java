@@ -209,23 +209,23 @@ public final class FragmentFoodprintBinding extends OrderListScreenBinding imple
         // A view group is updated only when its mask matches, so a change to actionVisible (bit 2)
         // leaves the text views alone.
         if ((flags & 50) != 0) {
-            BindingAdapters.setFadeVisibility(((FragmentFoodprintBinding) this).actionButton, actionVisible, null);
-            BindingAdapters.setFadeVisibility(((FragmentFoodprintBinding) this).discountText, actionVisible, null);
+            BindingAdapters2.setFadeVisibility(((FragmentFoodprintBinding) this).actionButton, actionVisible, null);
+            BindingAdapters2.setFadeVisibility(((FragmentFoodprintBinding) this).discountText, actionVisible, null);
         }
         // mCallback never changes, so the click handler is attached only on a full rebind.
         if ((flags & 32) != 0) {
             BindingAdapters.setImageDrawable(((FragmentFoodprintBinding) this).actionButton, mCallback, null);
         }
         if ((flags & 56) != 0) {
-            BindingAdapters.setFadeVisibility(((FragmentFoodprintBinding) this).itemList, contentVisible, null);
-            BindingAdapters.setFadeVisibility(((FragmentFoodprintBinding) this).taxText, contentVisible, null);
-            BindingAdapters.setFadeVisibility(((FragmentFoodprintBinding) this).deliveryText, contentVisible, null);
-            BindingAdapters.setFadeVisibility(((FragmentFoodprintBinding) this).titleText, contentVisible, null);
+            BindingAdapters2.setFadeVisibility(((FragmentFoodprintBinding) this).itemList, contentVisible, null);
+            BindingAdapters2.setFadeVisibility(((FragmentFoodprintBinding) this).taxText, contentVisible, null);
+            BindingAdapters2.setFadeVisibility(((FragmentFoodprintBinding) this).deliveryText, contentVisible, null);
+            BindingAdapters2.setFadeVisibility(((FragmentFoodprintBinding) this).titleText, contentVisible, null);
         }
         if ((49 & flags) != 0) {
-            BindingAdapters.setFadeVisibility(((FragmentFoodprintBinding) this).priceText, detailsVisible, null);
-            BindingAdapters.setFadeVisibility(((FragmentFoodprintBinding) this).totalText, detailsVisible, null);
-            BindingAdapters.setFadeVisibility(((FragmentFoodprintBinding) this).noteText, detailsVisible, null);
+            BindingAdapters2.setFadeVisibility(((FragmentFoodprintBinding) this).priceText, detailsVisible, null);
+            BindingAdapters2.setFadeVisibility(((FragmentFoodprintBinding) this).totalText, detailsVisible, null);
+            BindingAdapters2.setFadeVisibility(((FragmentFoodprintBinding) this).noteText, detailsVisible, null);
         }
         // noteText shows the same detailText and detailArgs as deliveryText.
         if ((flags & 48) != 0) {

@@ -148,7 +148,7 @@ class FragmentForgotPasswordBinding private constructor(root: View, bindings: Ar
 
         // Listeners are bound only on the first full rebind.
         if ((dirty and 4L) != 0L) {
-            BindingAdapters.bindClick(this.submitButton, this.focusCallback, null)
+            BindingAdapters2.bindClick(this.submitButton, this.focusCallback, null)
             FlowUtils2.bindTextChanged(this.textEdit, this.textCallback)
         }
 

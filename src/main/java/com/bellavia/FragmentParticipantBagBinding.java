@@ -278,29 +278,29 @@ public final class FragmentParticipantBagBinding extends ParticipantBagBinding i
         // Bound only on a full rebind. The callbacks are final and look up their target on each
         // click, so they never need rebinding.
         if ((l3 & 128L) != 0L) {
-            BindingAdapters.bindOnClick(this.chipotleButton, this.callbackTwo, null);
-            BindingAdapters.bindOnClick(this.chipotleButtonV2, this.callbackOne, null);
-            BindingAdapters.bindOnClick(this.actionText, this.callbackThree, null);
+            BindingAdapters2.bindOnClick(this.chipotleButton, this.callbackTwo, null);
+            BindingAdapters2.bindOnClick(this.chipotleButtonV2, this.callbackOne, null);
+            BindingAdapters2.bindOnClick(this.actionText, this.callbackThree, null);
         }
         if ((l3 & 196L) != 0L) {
             // If isBagEmpty is missing or null, the bag counts as not empty: the content shows and
             // the empty-state group hides.
-            BindingAdapters.bindVisible(this.bagContentGroup, bagNotEmpty, null);
-            BindingAdapters.bindVisible(this.emptyBagGroup, bagEmpty, null);
-            BindingAdapters.bindVisible(this.bagScrollView, bagNotEmpty, null);
+            BindingAdapters2.bindVisible(this.bagContentGroup, bagNotEmpty, null);
+            BindingAdapters2.bindVisible(this.emptyBagGroup, bagEmpty, null);
+            BindingAdapters2.bindVisible(this.bagScrollView, bagNotEmpty, null);
         }
         if ((l3 & 194L) != 0L) {
-            BindingAdapters.bindVisible(this.mealAddedImage, mealAdded, null);
+            BindingAdapters2.bindVisible(this.mealAddedImage, mealAdded, null);
             this.mealMessageText.setGravity(gravity);
             this.mealMessageHeaderText.setGravity(gravity);
             this.mealMessageHeaderText.setText(messageHeader);
         }
         if ((l3 & 193L) != 0L) {
             this.progressView.setProgressState(loading);
-            BindingAdapters.bindVisible(this.progressView, loading, null);
+            BindingAdapters2.bindVisible(this.progressView, loading, null);
         }
         if ((l3 & 208L) != 0L) {
-            BindingAdapters.bindVisible(this.itemsList, hasItems, null);
+            BindingAdapters2.bindVisible(this.itemsList, hasItems, null);
         }
         if ((l3 & 200L) != 0L) {
             this.headerText.setText(header);

@@ -196,7 +196,7 @@ public final class FragmentRewardsExplainerBinding extends ViewDataBinding4 {
       ErrorTextBinder.setTextWithItems(rewardsExplainersCta, detailText, actions);
     }
     if (sectionDirty != 0L) {
-      BindingAdapters.setVisible(rewardsExplainersCta, actionsShown, null);
+      BindingAdapters2.setVisible(rewardsExplainersCta, actionsShown, null);
     }
     if ((dirty & 0xc02L) != 0L) {
       ErrorTextBinder.setText(rewardsExplainersDetail, bodyText);
@@ -205,16 +205,16 @@ public final class FragmentRewardsExplainerBinding extends ViewDataBinding4 {
       ErrorTextBinder.setText(rewardsExplainersFooter, footerText);
       // The footer text and the space under the image share one visibility. A null footer hides
       // both.
-      BindingAdapters.setVisible(rewardsExplainersFooter, hasFooter, null);
-      BindingAdapters.setVisible(viewUnderImageSpace, hasFooter, null);
+      BindingAdapters2.setVisible(rewardsExplainersFooter, hasFooter, null);
+      BindingAdapters2.setVisible(viewUnderImageSpace, hasFooter, null);
     }
     if ((dirty & 0xc08L) != 0L) {
       ErrorTextBinder.setText(rewardsExplainersTitle, ctaText);
-      BindingAdapters.setVisible(rewardsExplainersTitle, hasCta, null);
-      BindingAdapters.setVisible(viewFooter, hasCta, null);
+      BindingAdapters2.setVisible(rewardsExplainersTitle, hasCta, null);
+      BindingAdapters2.setVisible(viewFooter, hasCta, null);
     }
     if ((dirty & 0xc80L) != 0L) {
-      BindingAdapters.setVisible(tvDisclosures, disclosuresShown, null);
+      BindingAdapters2.setVisible(tvDisclosures, disclosuresShown, null);
     }
   }
 

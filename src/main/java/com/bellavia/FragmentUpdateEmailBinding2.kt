@@ -200,7 +200,7 @@ class FragmentUpdateEmailBinding2 private constructor(
         }
         // Listeners are attached only on a full rebind because they do not depend on the model.
         if ((dirtyFlagsLocal and 32L) != 0L) {
-            BindingAdapters.setOnClick(actionButton, clickListener, null)
+            BindingAdapters2.setOnClick(actionButton, clickListener, null)
             FlowUtils.addTextChangeListener(emailEditText, textChangeListener)
         }
         if ((dirtyFlagsLocal and 48L) != 0L) {
@@ -220,7 +220,7 @@ class FragmentUpdateEmailBinding2 private constructor(
             ErrorTextBinder.setText(messageText, helperText)
         }
         if ((dirtyFlagsLocal and 50L) != 0L) {
-            BindingAdapters.setVisible(noticeText, noticeVisible, null)
+            BindingAdapters2.setVisible(noticeText, noticeVisible, null)
             footerView.setSelectedCountry(country)
         }
     }

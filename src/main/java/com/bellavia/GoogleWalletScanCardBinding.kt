@@ -264,21 +264,21 @@ class GoogleWalletScanCardBinding private constructor(view: View, os: Array<Any?
         if (data3 and 0x181 != 0L) {
             // A null uri makes the wallet container hidden; the third argument picks the hidden
             // state used, 4 here.
-            BindingAdapters.setVisibility(this.walletContainer, hasWalletUri, 4)
+            BindingAdapters2.setVisibility(this.walletContainer, hasWalletUri, 4)
         }
         if (data3 and 0x1C0 != 0L) {
             BackgroundModifiers.loadImage(this.cardImage, str)
         }
         if (data3 and 0x184 != 0L) {
-            BindingAdapters.setVisibility(this.statusIcon, statusVisible, null)
+            BindingAdapters2.setVisibility(this.statusIcon, statusVisible, null)
         }
         // 0x100 is only set by invalidateAll, so listeners and the animation are bound once
         if (data3 and 0x100 != 0L) {
-            BindingAdapters.setOnClick(this.scanButton, this.clickListener, null)
+            BindingAdapters2.setOnClick(this.scanButton, this.clickListener, null)
             ResponseUtils.setAnimation(this.celebrationAnimation, R.raw.extras_celebration_sparkle_step_2_loop, false)
         }
         if (data3 and 0x188 != 0L) {
-            BindingAdapters.setVisibility(this.celebrationAnimation, celebrationVisible, null)
+            BindingAdapters2.setVisibility(this.celebrationAnimation, celebrationVisible, null)
         }
         if (data3 and 0x190 != 0L) {
             ErrorTextBinder.setText(this.primaryTextView, primaryText)
@@ -286,7 +286,7 @@ class GoogleWalletScanCardBinding private constructor(view: View, os: Array<Any?
         if (data3 and 0x182 != 0L) {
             ErrorTextBinder.setText(this.secondaryTextView, secondaryText)
             // The secondary text view is hidden when its text is null.
-            BindingAdapters.setVisibility(this.secondaryTextView, hasSecondaryText, 4)
+            BindingAdapters2.setVisibility(this.secondaryTextView, hasSecondaryText, 4)
         }
         if (data3 and 0x1A0 != 0L) {
             ErrorTextBinder.setText(this.headerTextView, headerText)

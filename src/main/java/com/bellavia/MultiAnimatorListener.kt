@@ -40,11 +40,11 @@ class MultiAnimatorListener(
         val fragment = target as CheckoutFragment
         // Throws if the binding is already null when the animation ends.
         val binding = fragment.binding!! as FragmentCheckoutBinding
-        BindingAdapters.setViewVisibilityWithOptions(binding.viewSubmitBackground, false, null)
-        BindingAdapters.setViewVisibilityWithOptions(binding.viewRewardsCelebration, false, null)
-        BindingAdapters.setViewVisibilityWithOptions(binding.viewSubmitProgress, false, null)
+        BindingAdapters2.setViewVisibilityWithOptions(binding.viewSubmitBackground, false, null)
+        BindingAdapters2.setViewVisibilityWithOptions(binding.viewRewardsCelebration, false, null)
+        BindingAdapters2.setViewVisibilityWithOptions(binding.viewSubmitProgress, false, null)
         val successText: TextView = binding.tvSuccess
-        BindingAdapters.setViewVisibilityWithOptions(successText, false, null)
+        BindingAdapters2.setViewVisibilityWithOptions(successText, false, null)
         fragment.hostActivity?.setBottomBarVisible(true)
     }
 
@@ -72,13 +72,13 @@ class MultiAnimatorListener(
     private fun handleAnimationE(animator: Animator) {
         val fragment = target as RewardsExchangeDetailsFragment
         val binding = fragment.binding!! as FragmentRewardsExchangeDetailsBinding
-        BindingAdapters.setViewVisibilityWithOptions(binding.viewSubmitBackground, false, null)
+        BindingAdapters2.setViewVisibilityWithOptions(binding.viewSubmitBackground, false, null)
         val progressView: LottieAnimationView = binding.viewSubmitProgress
-        BindingAdapters.setViewVisibilityWithOptions(progressView, false, null)
+        BindingAdapters2.setViewVisibilityWithOptions(progressView, false, null)
         val successText: TextView = binding.tvSuccess
-        BindingAdapters.setViewVisibilityWithOptions(successText, false, null)
+        BindingAdapters2.setViewVisibilityWithOptions(successText, false, null)
         val separator: View = binding.viewSeparator
-        BindingAdapters.setViewVisibilityWithOptions(separator, true, null)
+        BindingAdapters2.setViewVisibilityWithOptions(separator, true, null)
         fragment.hostActivity?.setBottomBarVisible(true)
     }
 

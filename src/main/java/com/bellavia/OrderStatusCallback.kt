@@ -31,7 +31,7 @@ class OrderStatusCallback(private val fragment: OrderStatusFragment, private val
             1 -> {
                 val isVisible = p0 as Boolean
                 val binding = fragment.binding as OrderSummaryBinding
-                BindingAdapters.setVisible(binding.viewPermissionContainer, isVisible, null)
+                BindingAdapters2.setVisible(binding.viewPermissionContainer, isVisible, null)
             }
             2 -> {
                 val order = p0 as Order
@@ -118,7 +118,7 @@ class OrderStatusCallback(private val fragment: OrderStatusFragment, private val
             9 -> {
                 val isVisible = p0 as Boolean
                 val binding = fragment.binding as OrderSummaryBinding
-                BindingAdapters.setVisible(binding.rvOrderMeals, isVisible, null)
+                BindingAdapters2.setVisible(binding.rvOrderMeals, isVisible, null)
                 // The arrow rotates 180 degrees while the meals list is shown and back to 0 when
                 // it is hidden, using the platform short animation time.
                 val duration = fragment.resources.getInteger(android.R.integer.config_shortAnimTime).toLong()

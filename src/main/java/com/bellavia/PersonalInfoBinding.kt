@@ -253,21 +253,21 @@ public class PersonalInfoBinding private constructor(view: View, bindings: Array
         // Click and checked-change listeners are attached only on a full rebind, never on a later
         // field change.
         if ((localDirty and 0x400L) != 0L) {
-            BindingAdapters.setOnClick(this.backButton, this.backClickListener, null)
-            BindingAdapters.setOnClick(this.upButton, this.toolbarUpListener, null)
-            BindingAdapters.setOnClick(this.birthdayIcon, this.birthdayClickListener, null)
-            BindingAdapters.setOnClick(this.adaRowText, this.rowClickListener, null)
-            BindingAdapters.setOnClick(this.adaStatusText, this.actionClickListener, null)
-            BindingAdapters.setOnClick(this.marketingRowText, this.sectionClickListener, null)
-            BindingAdapters.setOnClick(this.marketingStatusText, this.accountClickListener, null)
-            BindingAdapters.setOnClick(this.verifyText, this.toolbarUpListener2, null)
+            BindingAdapters2.setOnClick(this.backButton, this.backClickListener, null)
+            BindingAdapters2.setOnClick(this.upButton, this.toolbarUpListener, null)
+            BindingAdapters2.setOnClick(this.birthdayIcon, this.birthdayClickListener, null)
+            BindingAdapters2.setOnClick(this.adaRowText, this.rowClickListener, null)
+            BindingAdapters2.setOnClick(this.adaStatusText, this.actionClickListener, null)
+            BindingAdapters2.setOnClick(this.marketingRowText, this.sectionClickListener, null)
+            BindingAdapters2.setOnClick(this.marketingStatusText, this.accountClickListener, null)
+            BindingAdapters2.setOnClick(this.verifyText, this.toolbarUpListener2, null)
             ObservableBindings.setOnCheckedChange(this.contactSwitch, this.switchListener)
         }
         if ((localDirty and 0x610L) != 0L) {
-            BindingAdapters.setVisible(this.marketingIcon, marketingEnabled, null)
+            BindingAdapters2.setVisible(this.marketingIcon, marketingEnabled, null)
         }
         if ((localDirty and 0x604L) != 0L) {
-            BindingAdapters.setVisible(this.optionalGroup, loginEnabled, null)
+            BindingAdapters2.setVisible(this.optionalGroup, loginEnabled, null)
         }
         if ((localDirty and 0x601L) != 0L) {
             this.nameText.setText(s)
@@ -284,13 +284,13 @@ public class PersonalInfoBinding private constructor(view: View, bindings: Array
             ErrorTextBinder.setTextResource(this.emailErrorText, emailError)
         }
         if ((localDirty and 0x602L) != 0L) {
-            BindingAdapters.setVisible(this.verifyText, savingEditField, null)
+            BindingAdapters2.setVisible(this.verifyText, savingEditField, null)
         }
         if ((localDirty and 0x600L) != 0L) {
             ErrorTextBinder.setLinkedText(this.loginErrorText, loginError, s2)
         }
         if ((localDirty and 0x620L) != 0L) {
-            BindingAdapters.setVisible(this.homeAdaLayout, homeAdaEnabled, null)
+            BindingAdapters2.setVisible(this.homeAdaLayout, homeAdaEnabled, null)
         }
         if ((localDirty and 0x640L) != 0L) {
             this.contactSwitch.isChecked = contactEnabled

@@ -230,7 +230,7 @@ public final class PersonalUpdateFragmentBinding extends FragmentUpdateCountryBi
         }
         if ((flags & 128) != 0) {
             // The click listener does not depend on the model, so it is set only on a full rebind.
-            BindingAdapters.setOnClick(this.submitButton, this.clickCallback, null);
+            BindingAdapters2.setOnClick(this.submitButton, this.clickCallback, null);
         }
         if ((flags & 192) != 0) {
             this.radioGroup.setOnItemSelectedListener(multiRoleHandler);
@@ -248,9 +248,9 @@ public final class PersonalUpdateFragmentBinding extends FragmentUpdateCountryBi
         }
         if ((flags & 208) != 0) {
             // One flag controls the detail, title and subtitle texts together.
-            BindingAdapters.setVisible(this.detailText, visible, null);
-            BindingAdapters.setVisible(this.titleText, visible, null);
-            BindingAdapters.setVisible(this.subtitleText, visible, null);
+            BindingAdapters2.setVisible(this.detailText, visible, null);
+            BindingAdapters2.setVisible(this.titleText, visible, null);
+            BindingAdapters2.setVisible(this.subtitleText, visible, null);
         }
         if ((flags & 193) != 0) {
             ErrorTextBinder.bindText(this.subtitleText, stringResourceHolder, emptyList);

@@ -342,21 +342,21 @@ public final class RewardDetailBindingImpl extends BaseRewardDetailBinding imple
         }
         // Click listeners are attached only on a full rebind, since they never change afterwards.
         if ((dirtyFlags & 0x20L) != 0) {
-            BindingAdapters.setOnClick(redeemButton, redeemListener, null);
-            BindingAdapters.setOnClick(detailsButton, detailsListener, null);
+            BindingAdapters2.setOnClick(redeemButton, redeemListener, null);
+            BindingAdapters2.setOnClick(detailsButton, detailsListener, null);
         }
         if (uiStateFlags != 0) {
             rewardImage.setLoadImage(uiStateImageUrl);
             descriptionText.setText(uiStatePromotionDescription);
-            BindingAdapters.setVisible(descriptionText, descriptionVisible, null);
+            BindingAdapters2.setVisible(descriptionText, descriptionVisible, null);
             nameText.setText(uiStatePromotionName);
             // The terms view shows whenever terms exist, even if empty; its text is bound
             // separately from termsLabel.
-            BindingAdapters.setVisible(termsText, uiStateTermsAndConditionsNotNull, null);
+            BindingAdapters2.setVisible(termsText, uiStateTermsAndConditionsNotNull, null);
         }
         if ((dirtyFlags & 0x34L) != 0) {
             ErrorTextBinder.bindText(balanceText, dynamicBalanceValue);
-            BindingAdapters.setVisible(balanceText, dynamicBalanceValueNotNull, null);
+            BindingAdapters2.setVisible(balanceText, dynamicBalanceValueNotNull, null);
         }
         if ((dirtyFlags & 0x32L) != 0) {
             // termsLabel is formatted with viewModel.terms as its arguments, and both are read

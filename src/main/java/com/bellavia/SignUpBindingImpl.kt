@@ -453,8 +453,8 @@ class SignUpBindingImpl private constructor(
             // view model, and the handlers read viewModel when the event arrives. They need
             // attaching once and stay valid across a view-model swap.
             if ((dirtyFlags.and(0x80000000L)) != 0L) {
-                BindingAdapters.bindClick(primaryButton, submitCallback, null)
-                BindingAdapters.bindClick(secondaryButton, notNowCallback, null)
+                BindingAdapters2.bindClick(primaryButton, submitCallback, null)
+                BindingAdapters2.bindClick(secondaryButton, notNowCallback, null)
                 EditTextBindingAdapters.setOnDoneAction(firstNameEditText, doneActionCallback)
                 firstNameEditText.setLockCursorToEnd(true)
                 EditTextBindingAdapters.setOnTextChanged(firstNameEditText, birthdayChangedCallback)
@@ -464,9 +464,9 @@ class SignUpBindingImpl private constructor(
                 EditTextBindingAdapters.setOnTextChanged(zipCodeEditText, passwordChangedCallback)
                 passwordEditText.setLockCursorToEnd(true)
                 EditTextBindingAdapters.setOnTextChanged(passwordEditText, phoneChangedCallback)
-                BindingAdapters.bindClick(promotionsText, loyaltyInfoCallback, null)
-                BindingAdapters.bindClick(loyaltyText, emailPromotionsInfoCallback, null)
-                BindingAdapters.bindClick(termsText, promotionsInfoCallback, null)
+                BindingAdapters2.bindClick(promotionsText, loyaltyInfoCallback, null)
+                BindingAdapters2.bindClick(loyaltyText, emailPromotionsInfoCallback, null)
+                BindingAdapters2.bindClick(termsText, promotionsInfoCallback, null)
             }
             // This also runs on a view-model change (bit 30), so listeners taken from a previous
             // view model are replaced here.
@@ -496,7 +496,7 @@ class SignUpBindingImpl private constructor(
                 cityInput.setPlaceHolderText(cityPlaceholder)
             }
             if ((dirtyFlags.and(0xc0004000L)) != 0L) {
-                BindingAdapters.bindVisible(cityInput, cityVisible, null)
+                BindingAdapters2.bindVisible(cityInput, cityVisible, null)
             }
             if ((dirtyFlags.and(0xc0000001L)) != 0L) {
                 stateInput.setErrorText(stateError)
@@ -525,8 +525,8 @@ class SignUpBindingImpl private constructor(
                 contactPreferenceGroup.setSelected(contactPreferenceSelection)
             }
             if ((dirtyFlags.and(0xc2000000L)) != 0L) {
-                BindingAdapters.bindVisible(contactPreferenceGroup, contactPreferenceVisible, null)
-                BindingAdapters.bindVisible(titleText, contactPreferenceVisible, null)
+                BindingAdapters2.bindVisible(contactPreferenceGroup, contactPreferenceVisible, null)
+                BindingAdapters2.bindVisible(titleText, contactPreferenceVisible, null)
             }
             if ((dirtyFlags.and(0xc0400000L)) != 0L) {
                 genderGroup.setOptions(genderOptions)
@@ -535,8 +535,8 @@ class SignUpBindingImpl private constructor(
                 genderGroup.setSelected(genderSelection)
             }
             if ((dirtyFlags.and(0xc0000008L)) != 0L) {
-                BindingAdapters.bindVisible(genderGroup, marketingVisible, null)
-                BindingAdapters.bindVisible(contentLayout, marketingVisible, null)
+                BindingAdapters2.bindVisible(genderGroup, marketingVisible, null)
+                BindingAdapters2.bindVisible(contentLayout, marketingVisible, null)
             }
             if ((dirtyFlags.and(0xc0000100L)) != 0L) {
                 marketingGroup.setOptions(marketingOptions)
@@ -555,13 +555,13 @@ class SignUpBindingImpl private constructor(
                 promoCodeInput.setHelperMessageAlign(promoCodeHelperAlign)
             }
             if ((dirtyFlags.and(0xc0100000L)) != 0L) {
-                BindingAdapters.bindVisible(noticeText, noticeVisible, null)
+                BindingAdapters2.bindVisible(noticeText, noticeVisible, null)
             }
             if ((dirtyFlags.and(0xc0000020L)) != 0L) {
-                BindingAdapters.bindVisible(subtitleText, subtitleVisible, null)
+                BindingAdapters2.bindVisible(subtitleText, subtitleVisible, null)
             }
             if ((dirtyFlags.and(0xc0010000L)) != 0L) {
-                BindingAdapters.bindVisible(descriptionText, descriptionVisible, null)
+                BindingAdapters2.bindVisible(descriptionText, descriptionVisible, null)
             }
             if ((dirtyFlags.and(0xc0000080L)) != 0L) {
                 labelText.setText(descriptionString)
@@ -576,7 +576,7 @@ class SignUpBindingImpl private constructor(
             // it to 0xf0000000 would hide the footer on every termsFlow-only change, because
             // footerVisible would then still be false.
             if ((dirtyFlags.and(0xe0000000L)) != 0L) {
-                BindingAdapters.bindVisible(footerText, footerVisible, null)
+                BindingAdapters2.bindVisible(footerText, footerVisible, null)
             }
     }
 

@@ -93,7 +93,7 @@ class TabItemBinding(
       // The tab indicator visibility is set only on a full rebind, because it does not depend on
       // any variable.
       if ((4L and dirtyFlags) != 0L) {
-         BindingAdapters.setVisibility(tabIndicator, false, 4)
+         BindingAdapters2.setVisibility(tabIndicator, false, 4)
       }
 
       if ((5L and dirtyFlags) != 0L) {
@@ -103,7 +103,7 @@ class TabItemBinding(
       if ((dirtyFlags and 6L) != 0L) {
          titleView.setTextColor(selectedColor)
          titleView.isSelected = isSelected
-         BindingAdapters.setVisibility(selectedIndicator, isSelected, null)
+         BindingAdapters2.setVisibility(selectedIndicator, isSelected, null)
       }
    }
 

@@ -290,17 +290,17 @@ public final class ViewCheckoutPickupInfoBinding extends ViewCheckoutPickupInfoB
         // Option buttons follow what the restaurant supports and are updated only when 0x140 is
         // set.
         if ((flags & 0x140L) != 0L) {
-            BindingAdapters.setVisibility(this.chipotlaneButton, chipotlaneVisible, null);
-            BindingAdapters.setVisibility(this.curbsideButton, curbsideVisible, null);
-            BindingAdapters.setVisibility(this.shelfButton, shelfVisible, null);
-            BindingAdapters.setVisibility(this.walkupWindowButton, walkupWindowVisible, null);
+            BindingAdapters2.setVisibility(this.chipotlaneButton, chipotlaneVisible, null);
+            BindingAdapters2.setVisibility(this.curbsideButton, curbsideVisible, null);
+            BindingAdapters2.setVisibility(this.shelfButton, shelfVisible, null);
+            BindingAdapters2.setVisibility(this.walkupWindowButton, walkupWindowVisible, null);
             // Detail, animation and message views use INVISIBLE (4) when off, so they keep their
             // layout space. The other views pass null.
-            BindingAdapters.setVisibility(this.detailView, available, invisible);
-            BindingAdapters.setVisibility(this.unavailableView, unavailable, null);
-            BindingAdapters.setVisibility(this.animationView, showAnimation, invisible);
-            BindingAdapters.setVisibility(this.messageView, showMessage, invisible);
-            BindingAdapters.setVisibility(this.optionsView, available, null);
+            BindingAdapters2.setVisibility(this.detailView, available, invisible);
+            BindingAdapters2.setVisibility(this.unavailableView, unavailable, null);
+            BindingAdapters2.setVisibility(this.animationView, showAnimation, invisible);
+            BindingAdapters2.setVisibility(this.messageView, showMessage, invisible);
+            BindingAdapters2.setVisibility(this.optionsView, available, null);
         }
         if ((flags & 0x182L) != 0L) {
             BackgroundModifiers.applyResource(this.detailView, detailRes);
@@ -309,7 +309,7 @@ public final class ViewCheckoutPickupInfoBinding extends ViewCheckoutPickupInfoB
             ErrorTextBinder.setResourceText(this.messageView, message);
         }
         if (footerBindingFlags != 0L) {
-            BindingAdapters.setVisibility(this.footerView, footerVisible, null);
+            BindingAdapters2.setVisibility(this.footerView, footerVisible, null);
         }
     }
 

@@ -514,7 +514,7 @@ class ViewDataBindingImpl : BindingHolder, BindingContract, StringListener {
                 // Bit 8 is set only by invalidateAll, so the click listener is attached once per
                 // full invalidation and not on item changes.
                 if ((dirtyFlagsLocal and 8) != 0L) {
-                    BindingAdapters.setOnClick(
+                    BindingAdapters2.setOnClick(
                         root as FrameLayout,
                         data as ClickCallback?,
                         null
@@ -627,7 +627,7 @@ class ViewDataBindingImpl : BindingHolder, BindingContract, StringListener {
 
                 if ((dirtyFlagsLocal and 8) != 0L) {
 
-                    BindingAdapters.setOnClick(
+                    BindingAdapters2.setOnClick(
                         root as ChipotleButton,
                         data as ClickCallback?,
                         null
@@ -697,7 +697,7 @@ class ViewDataBindingImpl : BindingHolder, BindingContract, StringListener {
                 }
 
                 if ((dirtyFlagsLocal and 8) != 0L) {
-                    BindingAdapters.setOnClick(
+                    BindingAdapters2.setOnClick(
                         root as ChipotleButton,
                         data as ClickCallback?,
                         null
@@ -778,7 +778,7 @@ class ViewDataBindingImpl : BindingHolder, BindingContract, StringListener {
                 if ((dirtyFlagsLocal and 3) != 0L) {
 
                     (extra as ImageView).background = colorId
-                    BindingAdapters.setVisible(
+                    BindingAdapters2.setVisible(
                         extra as ImageView,
                         hasHealth,
                         null
@@ -788,7 +788,7 @@ class ViewDataBindingImpl : BindingHolder, BindingContract, StringListener {
                         item as TextView,
                         statusText
                     )
-                    BindingAdapters.setVisible(
+                    BindingAdapters2.setVisible(
                         item as TextView,
                         hasStatusText,
                         null
@@ -878,7 +878,7 @@ class ViewDataBindingImpl : BindingHolder, BindingContract, StringListener {
                 // click listener here.
                 if ((dirtyFlagsLocal and 4) != 0L) {
 
-                    BindingAdapters.setOnClick(
+                    BindingAdapters2.setOnClick(
                         root as ChipotleButton,
                         data as ClickCallback?,
                         null
@@ -999,7 +999,7 @@ class ViewDataBindingImpl : BindingHolder, BindingContract, StringListener {
                         pointsLabelStyleResId
                     )
 
-                    BindingAdapters.setVisible(
+                    BindingAdapters2.setVisible(
                         item as TextView,
                         flag,
                         null

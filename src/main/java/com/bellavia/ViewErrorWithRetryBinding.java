@@ -329,14 +329,14 @@ public final class ViewErrorWithRetryBinding extends ErrorViewBinding implements
         int animationFallback = j14 != 0 ? i != 0 ? 4 : num4.intValue() : 0;
         if (j9 != 0) {
             // The button is visible only while a callback is bound.
-            BindingAdapters.bindVisibility(this.button, z6, null);
+            BindingAdapters2.bindVisibility(this.button, z6, null);
         }
         // The handler never changes, so it is attached only on a full refresh.
         if ((j & 2048) != 0) {
-            BindingAdapters.bindClickListener(this.button, this.clickHandler, null);
+            BindingAdapters2.bindClickListener(this.button, this.clickHandler, null);
         }
         if (j14 != 0) {
-            BindingAdapters.bindVisibility(this.animation, z, animationFallback);
+            BindingAdapters2.bindVisibility(this.animation, z, animationFallback);
         }
         if ((j & 2049) != 0) {
             AnimationBindingAdapters.setAnimation(this.animation, num, false);
@@ -346,13 +346,13 @@ public final class ViewErrorWithRetryBinding extends ErrorViewBinding implements
         }
         if (j5 != 0) {
             // Root visibility follows dismissible.
-            BindingAdapters.bindVisibility(this.rootView, z2, null);
+            BindingAdapters2.bindVisibility(this.rootView, z2, null);
         }
         // label goes to titleView, actionText to subtitleView, body to bodyView, subtitle to
         // badgeView, and title to priceView. Each view is visible only when its text is non-null.
         if (j8 != 0) {
             TextViewBindingAdapter.setText(this.titleView, str3);
-            BindingAdapters.bindVisibility(this.titleView, z5, null);
+            BindingAdapters2.bindVisibility(this.titleView, z5, null);
         }
         if (j12 != 0) {
             this.titleView.setTextColor(titleColor);
@@ -361,19 +361,19 @@ public final class ViewErrorWithRetryBinding extends ErrorViewBinding implements
         }
         if (j6 != 0) {
             TextViewBindingAdapter.setText(this.subtitleView, str);
-            BindingAdapters.bindVisibility(this.subtitleView, z3, null);
+            BindingAdapters2.bindVisibility(this.subtitleView, z3, null);
         }
         if (j10 != 0) {
             TextViewBindingAdapter.setText(this.bodyView, str4);
-            BindingAdapters.bindVisibility(this.bodyView, z7, null);
+            BindingAdapters2.bindVisibility(this.bodyView, z7, null);
         }
         if (j11 != 0) {
             TextViewBindingAdapter.setText(this.badgeView, str5);
-            BindingAdapters.bindVisibility(this.badgeView, z8, null);
+            BindingAdapters2.bindVisibility(this.badgeView, z8, null);
         }
         if (j7 != 0) {
             TextViewBindingAdapter.setText(this.priceView, str2);
-            BindingAdapters.bindVisibility(this.priceView, z4, null);
+            BindingAdapters2.bindVisibility(this.priceView, z4, null);
         }
     }
 

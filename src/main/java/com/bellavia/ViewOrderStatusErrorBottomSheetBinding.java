@@ -84,7 +84,7 @@ public final class ViewOrderStatusErrorBottomSheetBinding extends RewardsStoreOn
             mDirtyFlags = 0;
         }
         if ((dirtyFlags & 0x2) != 0) {
-            BindingAdapters2.bindClickListener((ChipotleButton) this.accept, clickListener, (String) null);
+            BindingAdapters2.bindClickListener((ChipotleButton) this.accept, clickListener, null);
         }
     }
 

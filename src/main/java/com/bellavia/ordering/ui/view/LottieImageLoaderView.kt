@@ -11,6 +11,7 @@ import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieDrawable
 import com.bellavia.BackgroundModifiers
 import com.bellavia.BindingAdapters
+import com.bellavia.BindingAdapters2
 import com.bellavia.ButtonAttributes
 import com.bellavia.ImageLoadListener
 import com.bellavia.ImageResourceHolder
@@ -156,12 +157,12 @@ class LottieImageLoaderView @JvmOverloads constructor(
         val imageView = imageView
         // Null or blank URLs skip loading and show the placeholder at once.
         if (image.isNullOrBlank()) {
-            BindingAdapters.toggleVisibility(loadingView, false, View.INVISIBLE)
-            BindingAdapters.toggleVisibility(imageView, true, null)
+            BindingAdapters2.toggleVisibility(loadingView, false, View.INVISIBLE)
+            BindingAdapters2.toggleVisibility(imageView, true, null)
             BackgroundModifiers.applyImageResource(imageView, placeholderRes)
         } else {
-            BindingAdapters.toggleVisibility(imageView, false, View.INVISIBLE)
-            BindingAdapters.toggleVisibility(loadingView, true, null)
+            BindingAdapters2.toggleVisibility(imageView, false, View.INVISIBLE)
+            BindingAdapters2.toggleVisibility(loadingView, true, null)
             loadingView.f()
             val context = context
             // The placeholder is shown while loading and on error; ImageLoadListener gets the
@@ -177,12 +178,12 @@ class LottieImageLoaderView @JvmOverloads constructor(
 
     fun setLoadResource(resource: Int) {
         val loadingView = loadingView
-        BindingAdapters.toggleVisibility(loadingView, false, View.INVISIBLE)
+        BindingAdapters2.toggleVisibility(loadingView, false, View.INVISIBLE)
         // Loading view is hidden and its animation stopped, since a local resource needs no
         // loading state.
         loadingView.c()
         val imageView = imageView
-        BindingAdapters.toggleVisibility(imageView, true, null)
+        BindingAdapters2.toggleVisibility(imageView, true, null)
         FS.Resources_setImageResource(imageView, resource)
     }
 }

@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.animation.AccelerateDecelerateInterpolator
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.bellavia.BindingAdapters
+import com.bellavia.BindingAdapters2
 import com.bellavia.RewardsCelebrationBinding
 import com.bellavia.RewardsCelebrationClickListener
 import com.bellavia.RewardsListener
@@ -27,12 +28,12 @@ class RewardsCelebrationView @JvmOverloads constructor(
         // Both buttons share one listener type; the trailing number tells them apart, 0 for later
         // and 1 for redeem.
         binding.btnLater.apply {
-            BindingAdapters.setClickListener(
+            BindingAdapters2.setClickListener(
                 this, RewardsCelebrationClickListener(this@RewardsCelebrationView, 0))
         }
 
         binding.btnRedeemReward.apply {
-            BindingAdapters.setClickListener(
+            BindingAdapters2.setClickListener(
                 this, RewardsCelebrationClickListener(this@RewardsCelebrationView, 1))
         }
 

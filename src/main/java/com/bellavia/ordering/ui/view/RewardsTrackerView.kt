@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.bellavia.AbstractStatusCardBinding
 import com.bellavia.BindingAdapters
+import com.bellavia.BindingAdapters2
 import com.bellavia.BoolUtils
 import com.bellavia.CardsLoadCommand
 import com.bellavia.CollectionUtils3
@@ -43,8 +44,8 @@ class RewardsTrackerView @JvmOverloads constructor(
     fun bindState(state: RewardsState?) {
         alpha = 1F
         rewardsState = state
-        BindingAdapters.setVisible(this, true, null)
-        BindingAdapters.setVisible(binding.groupGuacMode, false, null)
+        BindingAdapters2.setVisible(this, true, null)
+        BindingAdapters2.setVisible(binding.groupGuacMode, false, null)
         binding.cardView.run {
             // Height is collapsed to zero so the later measure can animate it open to the content
             // height.
@@ -64,9 +65,9 @@ class RewardsTrackerView @JvmOverloads constructor(
             // points display. If none match, the groups keep their earlier visibility.
             when {
                 isGuacMode -> {
-                    BindingAdapters.setVisible(binding.progressRewardsPoints, false, null)
-                    BindingAdapters.setVisible(binding.groupPointsEarned, false, null)
-                    BindingAdapters.setVisible(binding.groupGuacMode, true, null)
+                    BindingAdapters2.setVisible(binding.progressRewardsPoints, false, null)
+                    BindingAdapters2.setVisible(binding.groupPointsEarned, false, null)
+                    BindingAdapters2.setVisible(binding.groupGuacMode, true, null)
                 }
                 offer != null -> {
                     // Points to go is total minus current; for example 1250 and 900 gives 350. It
@@ -78,16 +79,16 @@ class RewardsTrackerView @JvmOverloads constructor(
                         )))
                     )
                     setCurrentPointsTitle(currentPoints)
-                    BindingAdapters.setVisible(binding.groupPointsEarned, true, null)
-                    BindingAdapters.setVisible(binding.progressRewardsPoints, true, null)
+                    BindingAdapters2.setVisible(binding.groupPointsEarned, true, null)
+                    BindingAdapters2.setVisible(binding.progressRewardsPoints, true, null)
                     ViewBindingUtils.setProgressAnimated(
                         binding.progressRewardsPoints,
                         BindingAdapters.progressPercent(totalPoints, currentPoints), null)
                 }
                 displayPointsEarned -> {
-                    BindingAdapters.setVisible(binding.progressRewardsPoints, false, null)
+                    BindingAdapters2.setVisible(binding.progressRewardsPoints, false, null)
                     setCurrentPointsTitle(currentPoints)
-                    BindingAdapters.setVisible(binding.groupPointsEarned, true, null)
+                    BindingAdapters2.setVisible(binding.groupPointsEarned, true, null)
                     binding.bindSecondaryText(StringResourceHolder(R.string.no_fav_reward_modal_desc))
                 }
             }

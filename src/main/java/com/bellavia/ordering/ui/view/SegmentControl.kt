@@ -6,6 +6,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import com.bellavia.BindingAdapters
+import com.bellavia.BindingAdapters2
 import com.bellavia.SegmentClickListener
 import com.bellavia.SegmentControlListener
 import com.bellavia.SegmentToggleBinding
@@ -70,8 +71,8 @@ class SegmentControl @JvmOverloads constructor(
             btnSegmentLeft.setImage(leftActiveIcon)
             btnSegmentRight.setImage(rightActiveIcon)
 
-            BindingAdapters.setClickListener(btnSegmentLeft, SegmentClickListener(this@SegmentControl, 0))
-            BindingAdapters.setClickListener(btnSegmentRight, SegmentClickListener(this@SegmentControl, 1))
+            BindingAdapters2.setClickListener(btnSegmentLeft, SegmentClickListener(this@SegmentControl, 0))
+            BindingAdapters2.setClickListener(btnSegmentRight, SegmentClickListener(this@SegmentControl, 1))
         }
 
     }
