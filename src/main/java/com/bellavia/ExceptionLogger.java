@@ -28,6 +28,6 @@ public abstract class ExceptionLogger {
       }
 
       // Reached when the context has no handler or the handler threw.
-      BindingAdapters.handleCoroutineException(throwable, context);
+      BindingAdaptersKt.handleCoroutineException(throwable, context);
    }
 }

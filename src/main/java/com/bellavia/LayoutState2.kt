@@ -270,7 +270,7 @@ class LayoutState2(val first: Any?, val second: Any?, val third: Any?, val kind:
                 // Locking on the class object makes creation run one thread at a time.
                 return synchronized(BindingAdapters::class.java) {
                     try {
-                        BindingAdapters.validateSplitFactoryArgs(apiKey, key, config, applicationContext)
+                        validateSplitFactoryArgs(apiKey, key, config, applicationContext)
                         // The key "localhost" selects the local facade; any other key builds the
                         // remote factory.
                         if ("localhost" == apiKey) {

@@ -274,7 +274,7 @@ class OrderSearchBinding private constructor(view: View, objArr: Array<Any?>) : 
     }
 
     if ((dirtyFlags and 100L) != 0L) {
-      BindingAdapters.setHintText(this.etSearch, searchHint)
+      setHintText(this.etSearch, searchHint)
     }
 
     if ((dirtyFlags and 96L) != 0L) {

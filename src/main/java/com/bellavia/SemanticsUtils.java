@@ -36,7 +36,7 @@ public abstract class SemanticsUtils {
                 || getTextOrEditable(node) != null
                 || getStateDescription(node, resources) != null
                 || isCheckable(node);
-        return !BindingAdapters.isNodeInteractive(node) && (node.unmergedConfig.c || (node.isUnmergedLeaf() && hasSpeakableContent));
+        return !BindingAdaptersKt.isNodeInteractive(node) && (node.unmergedConfig.c || (node.isUnmergedLeaf() && hasSpeakableContent));
     }
 
     public static final boolean isCheckable(SemanticsNodeHolder node) {

@@ -208,7 +208,7 @@ class TwoStepVerificationBinding private constructor(view: View, os: Array<Any?>
         }
         // Writing the phone number back into the field can fire mCallback1 again, and that
         // callback goes through onError.
-        if ((j and 0x301L) != 0L) BindingAdapters.setText(this.editText, phoneNumber)
+        if ((j and 0x301L) != 0L) setText(this.editText, phoneNumber)
         if ((j and 0x304L) != 0L) textInput.setErrorEnabled(errorEnabled)
         if ((j and 0x310L) != 0L) textInput.setErrorText(validationError)
         if ((j and 0x302L) != 0L) textInput.setValidationStatus(validationStatus)
