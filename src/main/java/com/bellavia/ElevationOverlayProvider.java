@@ -1,6 +1,7 @@
 package com.bellavia;
 
 import android.content.Context;
+import com.google.android.material.color.MaterialColors;
 import android.graphics.Color;
 import android.util.TypedValue;
 
@@ -103,7 +104,7 @@ public final class ElevationOverlayProvider {
                // The original alpha is kept and restored on every exit path, since blending works
                // on the opaque color.
                int alpha = Color.alpha(color);
-               color = BindingAdapters2.blendColors(fraction, ColorMath.withAlpha(color, 255), this.overlayColor);
+               color = MaterialColors.layer(ColorMath.withAlpha(color, 255), this.overlayColor, fraction);
                result = color;
                if (fraction <= 0.0F) {
                   result = ColorMath.withAlpha(result, alpha);
