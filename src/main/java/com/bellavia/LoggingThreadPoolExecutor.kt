@@ -1,5 +1,6 @@
 package com.bellavia
 
+import com.datadog.android.core.internal.thread.loggingAfterExecute
 import java.util.concurrent.ForkJoinPool
 import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
@@ -37,7 +38,7 @@ internal class LoggingThreadPoolExecutor(
      */
     override fun afterExecute(runnable: Runnable?, e: Throwable?) {
         super.afterExecute(runnable, e)
-        BindingAdapters2.logExecutionError(runnable, e, logger)
+        loggingAfterExecute(runnable, e, logger)
     }
 
     override fun close() {
