@@ -34,6 +34,7 @@ object BindingAdapters2 {
     @JvmStatic fun setVisibleIf(view: View, visible: Boolean?, hiddenVisibility: Int?) = setVisible(view, visible, hiddenVisibility)
     @JvmStatic fun toggleVisibility(view: View, visible: Boolean?, hiddenVisibility: Int?) = setVisible(view, visible, hiddenVisibility)
     @JvmStatic fun setViewVisibilityWithOptions(view: View, visible: Boolean?, hiddenVisibility: Int?) = setVisible(view, visible, hiddenVisibility)
+    @JvmStatic fun animateVisibility(view: View, visible: Boolean?, hiddenVisibility: Int?) = setFadeVisibility(view, visible, hiddenVisibility)
 
     /**
      * Like [setVisible], but fades [view] in or out over the short animation time instead of
@@ -88,6 +89,12 @@ object BindingAdapters2 {
     @JvmStatic @JvmOverloads fun bindOnClick(view: View, listener: View.OnClickListener?, debounceMillis: Long? = null) = setOnClick(view, listener, debounceMillis)
     @JvmStatic @JvmOverloads fun setOnSafeClick(view: View, listener: View.OnClickListener?, debounceMillis: Long? = null) = setOnClick(view, listener, debounceMillis)
     @JvmStatic @JvmOverloads fun q0(view: View, listener: View.OnClickListener?, debounceMillis: Long? = null) = setOnClick(view, listener, debounceMillis)
+
+    /** Calls [onScroll] on each scroll of [view]; it replaces the listener set before. */
+    @JvmStatic
+    fun setScrollListener(view: View, onScroll: () -> Any?) {
+        view.setOnScrollChangeListener { _, _, _, _, _ -> onScroll() }
+    }
 
     /** Enables [view] when [enabled] is true; [disabledAlpha], when given, dims it while disabled. */
     @JvmStatic
