@@ -1,5 +1,6 @@
 package com.bellavia
 
+import android.graphics.Paint
 import android.widget.TextView
 import androidx.core.content.res.ResourcesCompat
 import com.bellavia.ordering.model.StringResourceHolder
@@ -46,6 +47,13 @@ object StringBindingAdapter {
     @JvmStatic fun bindStringResource(view: TextView, holder: StringResourceHolder?, fontRes: Int) = setResourceTextWithFont(view, holder, fontRes)
     @JvmStatic fun setAnnotatedTextWithFont(view: TextView, holder: StringResourceHolder?, fontRes: Int) = setResourceTextWithFont(view, holder, fontRes)
     @JvmStatic fun setTextWithFont(view: TextView, holder: StringResourceHolder?, fontRes: Int) = setResourceTextWithFont(view, holder, fontRes)
+    @JvmStatic fun applyTextStyle(view: TextView, holder: StringResourceHolder?, fontRes: Int) = setResourceTextWithFont(view, holder, fontRes)
+
+    /** Underlines the text of [view] when [underlined] is true, and takes the underline off otherwise. */
+    @JvmStatic
+    fun setUnderlined(view: TextView, underlined: Boolean) {
+        view.paintFlags = if (underlined) view.paintFlags or Paint.UNDERLINE_TEXT_FLAG else view.paintFlags and Paint.UNDERLINE_TEXT_FLAG.inv()
+    }
 
     /** Applies the text appearance style [styleRes]; 0 leaves the view as it is. */
     @JvmStatic
