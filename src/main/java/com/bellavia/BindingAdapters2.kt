@@ -162,3 +162,6 @@ object BindingAdapters2 {
         view.updateLayoutParams<ViewGroup.MarginLayoutParams> { updateMarginsRelative(start = start, end = end) }
     }
 }
+
+/** [BindingAdapters2.setVisible] for Kotlin callers that call it on the view. */
+fun View.setVisible(visible: Boolean?, hiddenVisibility: Int?) = BindingAdapters2.setVisible(this, visible, hiddenVisibility)

@@ -98,7 +98,7 @@ class HomeFragmentAction(
                         val container = celebrationBinding.modalContainer
                         celebrationBinding.progressBar.alpha = 1.0f
                         view.rewardsState = p1
-                        setVisible(view, true, null)
+                        BindingAdapters2.setVisible(view, true, null)
                         // Progress is reset to zero each time the celebration opens, so a prior
                         // run never shows through.
                         celebrationBinding.progressBar.setProgress(0)
@@ -124,7 +124,7 @@ class HomeFragmentAction(
                             HeightAnimationListener(28),
                             ModalExpandListener(container, height, view, 9),
                         )
-                        setVisible(celebrationBinding.groupRewardsEarned, false, null)
+                        BindingAdapters2.setVisible(celebrationBinding.groupRewardsEarned, false, null)
                         // The container starts collapsed at zero height, and the height animation
                         // above grows it to the initial modal height.
                         container.layoutParams.height = 0
