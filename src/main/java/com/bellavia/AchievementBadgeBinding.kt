@@ -185,9 +185,9 @@ class AchievementBadgeBinding private constructor(rootView: View, bindings: Arra
         // pass.
         if ((flags and 32L) != 0L) {
             ViewUtil.setOnClick(actionButton, clickListener3, null)
-            StringBindingAdapter.setUnderlined(linkLabel, true)
+            ErrorTextBinder.setUnderlined(linkLabel, true)
             ViewUtil.setOnClick(linkLabel, clickListener2, null)
-            StringBindingAdapter.setUnderlined(termsLabel, true)
+            ErrorTextBinder.setUnderlined(termsLabel, true)
             ViewUtil.setOnClick(termsLabel, clickListener1, null)
         }
 
@@ -207,12 +207,12 @@ class AchievementBadgeBinding private constructor(rootView: View, bindings: Arra
         }
 
         if ((flags and 56L) != 0L) {
-            StringBindingAdapter.setText(historyLabel, historyText)
+            ErrorTextBinder.setText(historyLabel, historyText)
             ViewUtil.setVisible(historyLabel, hasHistoryText, null)
         }
 
         if ((flags and 50L) != 0L) {
-            StringBindingAdapter.setText(subtitleLabel, historySubtitle)
+            ErrorTextBinder.setText(subtitleLabel, historySubtitle)
             ViewUtil.setVisible(subtitleLabel, hasHistorySubtitle, null)
         }
     }

@@ -101,9 +101,9 @@ public final class AllergenDividerBinding extends RowViewBinding {
             groupVisible = false;
         }
         if (itemChanged != 0) {
-            StringBindingAdapter.D(this.titleView, title);
+            ErrorTextBinder.D(this.titleView, title);
             BindingAdapters2.o0(this.titleView, titleVisible, null);
-            StringBindingAdapter.D(this.subtitleView, subtitle);
+            ErrorTextBinder.D(this.subtitleView, subtitle);
             // Passes 4, the View INVISIBLE value per the comment above, so hidden views keep their
             // layout space.
             BindingAdapters2.o0(this.groupView, groupVisible, hiddenVisibility);

@@ -307,7 +307,7 @@ public final class ArrivalDetailsBinding extends ArrivalDetailsBindingBase imple
 
         if(selectorFlags != 0L) {
             this.makeSelector.setText(makeText);
-            StringBindingAdapter.setTextAppearance(this.makeSelector, makeStyle);
+            ErrorTextBinder.setTextAppearance(this.makeSelector, makeStyle);
         }
     }
 

@@ -81,7 +81,7 @@ public final class BadgeImageBinding extends ViewDataBinding {
       if(modelDirty != 0L) {
          Encoder.setImageResource(imageView, iconRes);
          BindingAdapters2.setVisibility(imageView, hasIcon, null);
-         StringBindingAdapter.setTextValue(textView, message);
+         ErrorTextBinder.setTextValue(textView, message);
       }
    }
 

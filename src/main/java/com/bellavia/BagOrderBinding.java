@@ -1433,8 +1433,8 @@ public final class BagOrderBinding extends BagFragmentBinding implements Binding
 
         if((dirtyFlags & 0xc10000L) != 0L) {
             // The title and the message both show the same loyalty text.
-            StringBindingAdapter.setText(this.emptyStateTitle, loyaltyText);
-            StringBindingAdapter.setText(this.emptyStateMessage, loyaltyText);
+            ErrorTextBinder.setText(this.emptyStateTitle, loyaltyText);
+            ErrorTextBinder.setText(this.emptyStateMessage, loyaltyText);
         }
 
         if((dirtyFlags & 0xc00004L) != 0L) {
@@ -1443,7 +1443,7 @@ public final class BagOrderBinding extends BagFragmentBinding implements Binding
         }
 
         if((dirtyFlags & 0xc02000L) != 0L) {
-            StringBindingAdapter.setText(this.headerSubtitle, accountText);
+            ErrorTextBinder.setText(this.headerSubtitle, accountText);
         }
 
         if((dirtyFlags & 0xc80000L) != 0L) {

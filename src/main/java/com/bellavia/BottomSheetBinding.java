@@ -131,7 +131,7 @@ public final class BottomSheetBinding extends ChipotleBindingBase implements Cli
         }
 
         if ((9 & dirtyFlags) != 0) {
-            StringBindingAdapter.setText((TextView) this.titleText, bottomSheetItemTitle);
+            ErrorTextBinder.setText((TextView) this.titleText, bottomSheetItemTitle);
         }
     }
 

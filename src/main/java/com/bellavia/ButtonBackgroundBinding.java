@@ -94,7 +94,7 @@ public final class ButtonBackgroundBinding extends ViewDataBinding {
                 if ((3 & flags) != 0) {
                     this.labelView.setBackground(background);
                     this.labelView.setTextColor(textColor);
-                    StringBindingAdapter.setText(this.labelView, stringResourceHolder);
+                    ErrorTextBinder.setText(this.labelView, stringResourceHolder);
                     return;
                 }
                 return;
@@ -125,7 +125,7 @@ public final class ButtonBackgroundBinding extends ViewDataBinding {
                 if ((3 & flags2) != 0) {
                     this.labelView.setBackground(background2);
                     this.labelView.setTextColor(textColor2);
-                    StringBindingAdapter.setText(this.labelView, stringResourceHolder2);
+                    ErrorTextBinder.setText(this.labelView, stringResourceHolder2);
                     return;
                 }
                 return;

@@ -275,8 +275,8 @@ class CardItemBinding : BindingHolder, ClickHandler2 {
 
 				if ((cachedDirtyFlag and 7L) != 0L) {
 					Encoder.bindImage(this.viewFirstVM as ImageView, commitmentNoticeImage)
-					StringBindingAdapter.setText(this.viewSecondVM as TextView?, commitmentModalCancelButtonText)
-					StringBindingAdapter.setText(this.viewThirdVM as TextView?, commitmentModalConfirmButtonText)
+					ErrorTextBinder.setText(this.viewSecondVM as TextView?, commitmentModalCancelButtonText)
+					ErrorTextBinder.setText(this.viewThirdVM as TextView?, commitmentModalConfirmButtonText)
 				}
 			}
 

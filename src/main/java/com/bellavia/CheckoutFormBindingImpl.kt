@@ -597,7 +597,7 @@ ErrorListener {
         }
 
         if ((flags and 0x680L) != 0L) {
-            StringBindingAdapter.setTextStyle(this.tvHeader, titleStyle)
+            ErrorTextBinder.setTextStyle(this.tvHeader, titleStyle)
         }
     }
 }

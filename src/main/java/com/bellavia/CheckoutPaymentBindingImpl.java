@@ -875,10 +875,10 @@ public final class CheckoutPaymentBindingImpl extends CheckoutPaymentBinding imp
             this.orderSubtotalView.setOrder(order);
         }
         if ((dirtyFlags & 0x320000L) != 0L) {
-            StringBindingAdapter.setText(this.warningText, warning);
+            ErrorTextBinder.setText(this.warningText, warning);
         }
         if ((dirtyFlags & 0x240100L) != 0L) {
-            StringBindingAdapter.setText(this.sectionMessageText, sectionMessage);
+            ErrorTextBinder.setText(this.sectionMessageText, sectionMessage);
             BindingAdapters2.setVisible(this.sectionMessageText, hasSectionMessage, null);
         }
         if ((dirtyFlags & 0x300020L) != 0L) {
@@ -889,13 +889,13 @@ public final class CheckoutPaymentBindingImpl extends CheckoutPaymentBinding imp
             BindingAdapters2.setVisible(this.disclaimerText, showDisclaimer, null);
         }
         if ((dirtyFlags & 0x380080L) != 0L) {
-            StringBindingAdapter.setTextStyle(this.paymentSectionTitle, titleStyle);
+            ErrorTextBinder.setTextStyle(this.paymentSectionTitle, titleStyle);
         }
         if ((dirtyFlags & 0x300040L) != 0L) {
-            StringBindingAdapter.setText(this.paymentMessageText, paymentMessage);
+            ErrorTextBinder.setText(this.paymentMessageText, paymentMessage);
         }
         if ((dirtyFlags & 0x301000L) != 0L) {
-            StringBindingAdapter.setText(this.noticeText, notice);
+            ErrorTextBinder.setText(this.noticeText, notice);
         }
         if ((dirtyFlags & 0x384000L) != 0L) {
             BindingAdapters2.setVisible(this.deliveryNoteText, deliveryNoteVisible, noteHiddenVisibility);

@@ -187,7 +187,7 @@ class CursorAnchorInfoUpdater(
             infoBuilder.setEditorBounds(editorBounds)
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE && includeVisibleLines) {
-            StringBindingAdapter.addVisibleLineBounds(infoBuilder, layoutResult, clipBounds)
+            ErrorTextBinder.addVisibleTextLines(infoBuilder, layoutResult, clipBounds)
         }
         ((inputBridge.inputMethodManager as Lazy<*>).value as InputMethodManager).updateCursorAnchorInfo(
             inputBridge.view as View,

@@ -182,14 +182,14 @@ class DeliveryCardBinding private constructor(view: View, os: Array<Any?>) :
         }
 
         if (currentMask and 0x5L != 0L) {
-            StringBindingAdapter.bindText(deliveryButton, deliveryButtonText)
+            ErrorTextBinder.bindText(deliveryButton, deliveryButtonText)
             Encoder.bindImage(iconView, iconDrawable)
             TextBindingAdapter.setTextIfChanged(stateView, stateText)
             BindingAdapters2.bindVisible(stateView, stateVisible, null)
             TextBindingAdapter.setTextIfChanged(addressView, addressText)
             BindingAdapters2.bindVisible(addressView, addressVisible, null)
             BindingAdapters2.bindVisible(statusView, statusVisible, null)
-            StringBindingAdapter.bindText(titleView, titleText)
+            ErrorTextBinder.bindText(titleView, titleText)
         }
 
         // The click listener never changes, so it is attached only on a full rebind.

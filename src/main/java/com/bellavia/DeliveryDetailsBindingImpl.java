@@ -171,7 +171,7 @@ public final class DeliveryDetailsBindingImpl extends ViewDataBindingBase5 imple
             BindingAdapters2.setOnClick(this.actionButton, this.secondClickListener, null);
         }
         if ((dirty & 14) != 0) {
-            StringBindingAdapter.setResourceText(this.messageText, message);
+            ErrorTextBinder.setResourceText(this.messageText, message);
         }
         if (deliveryDirty != 0) {
             TextViewBindingAdapter.setTextIfChanged(this.addressLineText, addressLine);

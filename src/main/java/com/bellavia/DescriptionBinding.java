@@ -69,7 +69,7 @@ public final class DescriptionBinding extends ViewDataBinding {
         }
 
         if (changed != 0) {
-            StringBindingAdapter.setTextResource(this.descriptionView, stringResourceHolder);
+            ErrorTextBinder.setTextResource(this.descriptionView, stringResourceHolder);
         }
     }
 

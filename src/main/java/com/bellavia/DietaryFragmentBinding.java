@@ -249,7 +249,7 @@ public final class DietaryFragmentBinding extends DietaryBindingBase implements 
             BindingAdapters2.setVisible(this.saveNoteText, saveMode, null);
         }
         if((flags & 0x1AL) != 0L) {
-            StringBindingAdapter.bindErrorText(this.messageText, message);
+            ErrorTextBinder.bindErrorText(this.messageText, message);
         }
     }
 

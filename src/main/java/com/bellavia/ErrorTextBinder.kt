@@ -484,4 +484,42 @@ object ErrorTextBinder {
         view.movementMethod = LinkMovementMethod.getInstance()
     }
 
+    /** Shows [holder] resolved against the view's context; null empties the view. */
+    @JvmStatic
+    fun setText(view: TextView?, holder: StringResourceHolder?) {
+        view ?: return
+        setResourceText(view, holder)
+    }
+
+    /** Shows [holder] formatted with [args] in place of its own arguments, when they are given. */
+    @JvmStatic
+    fun setText(view: TextView?, holder: StringResourceHolder?, args: List<*>?) {
+        setText(view, if (args == null) holder else holder?.copy(args = args))
+    }
+
+    @JvmStatic fun D(view: TextView?, holder: StringResourceHolder?) = setText(view, holder)
+    @JvmStatic fun bindText(view: TextView?, holder: StringResourceHolder?) = setText(view, holder)
+    @JvmStatic fun bindText(view: TextView?, holder: StringResourceHolder?, args: List<*>?) = setText(view, holder, args)
+    @JvmStatic fun applyText(view: TextView?, holder: StringResourceHolder?) = setText(view, holder)
+    @JvmStatic fun bindErrorText(view: TextView?, holder: StringResourceHolder?) = setText(view, holder)
+    @JvmStatic fun setTextResource(view: TextView?, holder: StringResourceHolder?) = setText(view, holder)
+    @JvmStatic fun setTextValue(view: TextView?, holder: StringResourceHolder?) = setText(view, holder)
+    @JvmStatic fun setTextWithArgs(view: TextView?, holder: StringResourceHolder?, args: List<*>?) = setText(view, holder, args)
+    @JvmStatic fun setFormattedText(view: TextView?, holder: StringResourceHolder?, args: List<*>?) = setText(view, holder, args)
+    @JvmStatic fun bindFormattedText(view: TextView?, holder: StringResourceHolder?, args: List<*>?) = setText(view, holder, args)
+    @JvmStatic fun bindTextWithArgs(view: TextView?, holder: StringResourceHolder?, args: List<*>?) = setText(view, holder, args)
+    @JvmStatic fun setResourceTextWithFont(view: TextView, holder: StringResourceHolder?, fontResId: Int) = setAnnotatedTextWithFont(view, holder, fontResId)
+    @JvmStatic fun bindStringResource(view: TextView, holder: StringResourceHolder?, fontResId: Int) = setAnnotatedTextWithFont(view, holder, fontResId)
+    @JvmStatic fun setTextWithFont(view: TextView, holder: StringResourceHolder?, fontResId: Int) = setAnnotatedTextWithFont(view, holder, fontResId)
+    @JvmStatic fun applyTextStyle(view: TextView, holder: StringResourceHolder?, fontResId: Int) = setAnnotatedTextWithFont(view, holder, fontResId)
+
+    /** Applies the text appearance style [styleResId]; null or 0 leaves the view as it is. */
+    @JvmStatic
+    fun setTextAppearance(view: TextView, styleResId: Int?) {
+        if (styleResId != null && styleResId != 0) {
+            setTextAppearanceFromRes(view, styleResId)
+        }
+    }
+
+    @JvmStatic fun setTextStyle(view: TextView, styleResId: Int?) = setTextAppearance(view, styleResId)
 }

@@ -197,7 +197,7 @@ public final class FavouriteMarkerBinding extends AbstractIconTextBinding {
             ImageBindingAdapters.setImageResource(this.endIcon, num);
         }
         if ((j & 80) != 0) {
-            StringBindingAdapter.setText(this.titleText, stringResourceHolder);
+            ErrorTextBinder.setText(this.titleText, stringResourceHolder);
         }
         if ((j & 66) != 0) {
             BindingAdapters2.setVisible(this.titleText, titleVisible, null);

@@ -171,7 +171,7 @@ public final class FragmentEmailMarketingBinding extends OptionSelectorBinding i
             this.optionGroup.setSelected(str);
         }
         if ((dirty & 25) != 0) {
-            StringBindingAdapter.setAnnotatedTextWithClicks(this.titleView, stringResourceHolder, messageLinks);
+            ErrorTextBinder.setAnnotatedTextWithClicks(this.titleView, stringResourceHolder, messageLinks);
         }
     }
 

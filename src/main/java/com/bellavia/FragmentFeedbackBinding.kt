@@ -459,7 +459,7 @@ public class FragmentFeedbackBinding private constructor(
             // The colour resource is resolved through the view's context on each pass that touches
             // 0xc10.
             etComment.setHintTextColor(ColorStateList.valueOf(etComment.getContext().getColor(commentHintColor)))
-            StringBindingAdapter.setTextAppearanceFromRes(tvCommentHeader, commentHeaderAppearance)
+            ErrorTextBinder.setTextAppearanceFromRes(tvCommentHeader, commentHeaderAppearance)
             ViewBindingAdapter.setVisible(tvCommentError, willShowError, null)
         }
         if (flags and 0xe00L != 0L) {
@@ -478,27 +478,27 @@ public class FragmentFeedbackBinding private constructor(
             ViewBindingAdapter.setVisible(tvRatingSubtitle, ratingSelected, null)
         }
         if (flags and 0xc80L != 0L) {
-            StringBindingAdapter.setResourceText(tvCommentHeader, ratingHeader)
+            ErrorTextBinder.setResourceText(tvCommentHeader, ratingHeader)
         }
         if (flags and 0xc04L != 0L) {
-            StringBindingAdapter.setResourceText(tvRatingSubtitle, ratingSubtitle)
+            ErrorTextBinder.setResourceText(tvRatingSubtitle, ratingSubtitle)
         }
         // feedbackCommentSubmissionError1 drives both the rating-subtitle style and the visibility
         // of the submission-error label.
         if (flags and 0xc40L != 0L) {
-            StringBindingAdapter.setTextAppearanceFromRes(tvRatingSubtitle, ratingSubtitleAppearance)
+            ErrorTextBinder.setTextAppearanceFromRes(tvRatingSubtitle, ratingSubtitleAppearance)
             ViewBindingAdapter.setVisible(tvCommentSubmissionError, commentSubmissionErrorVisible, null)
         }
         if (ratingDirty) {
             ViewBindingAdapter.setVisible(tvRevealPrompt, revealPromptVisible, null)
         }
         if (flags and 0xd00L != 0L) {
-            StringBindingAdapter.setResourceText(tvErrorTitle, errorTitle)
+            ErrorTextBinder.setResourceText(tvErrorTitle, errorTitle)
         }
         // feedbackRatingSubmissionErrorSubtitle drives both the rating-label style and the
         // visibility of the error subtitle.
         if (flags and 0xc20L != 0L) {
-            StringBindingAdapter.setTextAppearanceFromRes(tvRatingLabel, ratingLabelAppearance)
+            ErrorTextBinder.setTextAppearanceFromRes(tvRatingLabel, ratingLabelAppearance)
             ViewBindingAdapter.setVisible(tvErrorSubtitle, errorSubtitleVisible, null)
         }
     }

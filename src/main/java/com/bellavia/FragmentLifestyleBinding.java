@@ -328,7 +328,7 @@ public final class FragmentLifestyleBinding extends OrderSummaryViewHolder imple
         BindingAdapters2.setOnClick(this.secondaryButton, this.firstClickListener, null);
     }
     if ((dirtyFlags & 0x61L) != 0) {
-        StringBindingAdapter.setText(this.titleView, adapterTitle);
+        ErrorTextBinder.setText(this.titleView, adapterTitle);
     }
     if ((dirtyFlags & 0x62L) != 0) {
         // Title and subtitle are shown or hidden together.
@@ -336,7 +336,7 @@ public final class FragmentLifestyleBinding extends OrderSummaryViewHolder imple
         BindingAdapters2.setVisible(this.subtitleView, adapterIsQuickItem, null);
     }
     if ((dirtyFlags & 0x70L) != 0) {
-        StringBindingAdapter.setText(this.subtitleView, adapterSubtitle);
+        ErrorTextBinder.setText(this.subtitleView, adapterSubtitle);
     }
     if ((dirtyFlags & 0x60L) != 0) {
         TextBindings.setText(this.priceView, maxLabelText);

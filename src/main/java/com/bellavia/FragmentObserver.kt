@@ -110,7 +110,7 @@ final class FragmentObserver(val target: Any?, val kind: Int) : ChangeListener {
                     if (confirmation.hasFormatting) {
                         val binding = fragment.binding!! as RewardsExchangeConfirmationBinding
                         val textView: TextView = binding.tvRewardDescription
-                        StringBindingAdapter.bindText(textView, redemptionCodeHolder, fragment.viewModel.rewardState)
+                        ErrorTextBinder.bindText(textView, redemptionCodeHolder, fragment.viewModel.rewardState)
                     } else {
                         val binding = fragment.binding!! as RewardsExchangeConfirmationBinding
                         val textView: TextView = binding.tvRewardDescription

@@ -120,7 +120,7 @@ public final class FragmentPaymentCardsBinding extends FragmentPaymentCardsBindi
         }
         // Underline and click listener are applied once, on the initial pass only.
         if ((j & 2) != 0) {
-            StringBindingAdapter.setUnderlined(this.mboundView1, true);
+            ErrorTextBinder.setUnderlined(this.mboundView1, true);
             BindingAdapters2.setOnClick(this.mboundView1, this.clickCallback, null);
         }
         if ((j & 3) != 0) {

@@ -175,12 +175,12 @@ public final class FragmentPointsRequestIntroBinding extends FragmentRewardsRede
         if (observedFlags != 0x0L) {
             // Description and links are applied together, so a change to either one re-applies
             // both.
-            StringBindingAdapter.setAnnotatedTextWithClicks(this.titleText, descriptionText, linkSpans);
+            ErrorTextBinder.setAnnotatedTextWithClicks(this.titleText, descriptionText, linkSpans);
         }
         if ((dirtyFlags & 0xCL) != 0x0L) {
-            StringBindingAdapter.setAnnotatedTextWithFont((TextView)this.secondaryView, tipOneText, R.font.gothamhft_medium);
-            StringBindingAdapter.setAnnotatedTextWithFont((TextView)this.contentView, tipThreeText, R.font.gothamhft_medium);
-            StringBindingAdapter.setAnnotatedTextWithFont((TextView)this.priceView, tipTwoText, R.font.gothamhft_medium);
+            ErrorTextBinder.setAnnotatedTextWithFont((TextView)this.secondaryView, tipOneText, R.font.gothamhft_medium);
+            ErrorTextBinder.setAnnotatedTextWithFont((TextView)this.contentView, tipThreeText, R.font.gothamhft_medium);
+            ErrorTextBinder.setAnnotatedTextWithFont((TextView)this.priceView, tipTwoText, R.font.gothamhft_medium);
         }
     }
 

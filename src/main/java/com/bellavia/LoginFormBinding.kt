@@ -220,7 +220,7 @@ class LoginFormBinding private constructor(view: View, os: Array<Any?>) : LoginF
             descriptionText.setText(str)
         }
         if (j and 0x18cL != 0L) {
-            StringBindingAdapter.setFormattedText(titleText, promptText, list)
+            ErrorTextBinder.setFormattedText(titleText, promptText, list)
         }
     }
 

@@ -45,7 +45,7 @@ public final class MenuItemClickHandler2 implements MenuItem.OnMenuItemClickList
                     PendingIntent activity = PendingIntent.getActivity(context, hashCode, textClassification.getIntent(), 201326592);
                     // On API 34 and above, sending goes through a helper instead of a direct send.
                     if (Build.VERSION.SDK_INT >= 34) {
-                        StringBindingAdapter.sendPendingIntent(activity);
+                        ErrorTextBinder.sendBackgroundPendingIntent(activity);
                     } else {
                         activity.send();
                     }

@@ -428,10 +428,10 @@ public final class MenuTabsFragmentBinding extends FragmentMenuBinding implement
             this.progressView.setProgressState(progress);
         }
         if ((dirtyFlags & 0x601L) != 0L) {
-            StringBindingAdapter.setText(this.titleText, categoriesText);
+            ErrorTextBinder.setText(this.titleText, categoriesText);
         }
         if ((dirtyFlags & 0x680L) != 0L) {
-            StringBindingAdapter.setText(this.subtitleText, loadingText);
+            ErrorTextBinder.setText(this.subtitleText, loadingText);
         }
     }
 

@@ -71,7 +71,7 @@ public final class OrderInfoBinding extends OrderInfoBindingBase {
 
         if(changed != 0L) {
             // A null holder is still passed through when the model or its header is missing.
-            StringBindingAdapter.setText(this.textView, holder);
+            ErrorTextBinder.setText(this.textView, holder);
         }
     }
 

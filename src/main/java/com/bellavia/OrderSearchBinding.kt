@@ -266,7 +266,7 @@ class OrderSearchBinding private constructor(view: View, objArr: Array<Any?>) : 
     }
 
     if ((dirtyFlags and 98L) != 0L) {
-      StringBindingAdapter.setText(this.tvTitle, titleText)
+      ErrorTextBinder.setText(this.tvTitle, titleText)
     }
 
     if ((dirtyFlags and 121L) != 0L) {

@@ -241,7 +241,7 @@ public final class OrderStatusBinding2 extends ViewDataBinding implements ClickH
             ResponseUtils.setAnimationRes(this.animationView, animationRes, true);
         }
         if ((mDirtyFlags & 0x6CL) != 0x0L) {
-            StringBindingAdapter.setText(this.titleView, titleText, titleArgs);
+            ErrorTextBinder.setText(this.titleView, titleText, titleArgs);
         }
     }
 

@@ -180,8 +180,8 @@ public final class OrderSummaryRowBinding extends BottomSheetBindingBase impleme
             BindingAdapters2.setVisible(this.productName, z, null);
         }
         if (j3 != 0) {
-            StringBindingAdapter.bindText(this.title, stringResourceHolder);
-            StringBindingAdapter.bindText(this.quantity, stringResourceHolder2);
+            ErrorTextBinder.bindText(this.title, stringResourceHolder);
+            ErrorTextBinder.bindText(this.quantity, stringResourceHolder2);
             TextValueAdapter.setTextIfChanged(this.price, str);
         }
     }

@@ -77,7 +77,7 @@ public final class PagerBinding extends OurCommitmentBinding {
         }
 
         if(changed != 0L) {
-            StringBindingAdapter.setTextWithArgs(this.textView, holder, headingArgs);
+            ErrorTextBinder.setTextWithArgs(this.textView, holder, headingArgs);
         }
     }
 

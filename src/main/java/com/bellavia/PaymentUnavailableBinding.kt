@@ -68,7 +68,7 @@ internal class PaymentUnavailableBinding(
         }
 
         if (dirty and 0x9L != 0L) {
-            StringBindingAdapter.bindStringResource(
+            ErrorTextBinder.bindStringResource(
                 messageTextView as TextView,
                 currentHasPayment
             )

@@ -189,7 +189,7 @@ public final class PickUpStatusBinding extends PickUpBaseViewHolder implements V
         if (stateDirty != 0) {
             ResponseUtils.bindAnimation(pickUpAnimation, statusText);
             BindingAdapters2.bindVisibility(readyForPickupView, isReadyForPickup, null);
-            StringBindingAdapter.bindStringResource(statusHeaderView, statusHeaderText, R.font.gothamhft_medium);
+            ErrorTextBinder.bindStringResource(statusHeaderView, statusHeaderText, R.font.gothamhft_medium);
             BindingAdapters2.bindVisibility(lateBannerView, showLateBanner, null);
             BindingAdapters2.bindVisibility(walkupBannerView, showWalkupBanner, null);
             TextBindingAdapter.bindText(orderInView, orderInText);

@@ -183,7 +183,7 @@ public final class PickupSheetBinding extends BottomSheetBindingBase implements 
       BindingAdapters2.setVisibility(detailText, detailVisible, null);
     }
     if ((0x22L & dirty) != 0L) {
-      StringBindingAdapter.applyText(subtitleText, subtitleHolder);
+      ErrorTextBinder.applyText(subtitleText, subtitleHolder);
     }
     if ((0x24L & dirty) != 0L) {
       ((AskPepperView) askPepperView).setPepperState(pepper);

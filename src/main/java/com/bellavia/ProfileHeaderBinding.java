@@ -155,14 +155,14 @@ public final class ProfileHeaderBinding extends FragmentVerifyPasswordBinding2 i
         }
         // Text and visibility are updated together, so a cleared message is also hidden.
         if ((j & 49) != 0) {
-            StringBindingAdapter.setText((TextView) this.messageText, stringResourceHolder3);
+            ErrorTextBinder.setText((TextView) this.messageText, stringResourceHolder3);
             BindingAdapters2.setVisible((TextView) this.messageText, z, null);
         }
         if ((j & 56) != 0) {
-            StringBindingAdapter.setText((TextView) this.detailText, stringResourceHolder);
+            ErrorTextBinder.setText((TextView) this.detailText, stringResourceHolder);
         }
         if ((j & 50) != 0) {
-            StringBindingAdapter.setText((TextView) this.titleText, stringResourceHolder2);
+            ErrorTextBinder.setText((TextView) this.titleText, stringResourceHolder2);
         }
     }
 

@@ -520,7 +520,7 @@ class RestaurantCardBinding private constructor(view: View, os: Array<Any?>) : B
             this.cardAddressBinding!!.setRestaurant(restaurant)
             BindingAdapters2.setVisible(this.pickupText, showClosedNow, null)
             BindingAdapters2.setVisible(this.diningRoomClosedText, diningRoomClosed, null)
-            StringBindingAdapter.setDistance(this.ratingView, distance)
+            ErrorTextBinder.setDistanceText(this.ratingView, distance)
             TextViewBindingAdapter.setText(this.subtitleView, name)
             BindingAdapters2.setVisible(this.subtitleView, hasName, null)
             BindingAdapters2.setVisible(this.walkupText, notOrderingOnline, null)
@@ -543,7 +543,7 @@ class RestaurantCardBinding private constructor(view: View, os: Array<Any?>) : B
             BindingAdapters2.setOnClick(this.heartView, favoriteCallback, null)
             BindingAdapters2.setOnClick(this.walkupIcon, walkupCallback, null)
             BindingAdapters2.setOnClick(this.orderButton, locationCallback, null)
-            StringBindingAdapter.setUnderlined(this.subtitleView, true)
+            ErrorTextBinder.setUnderlined(this.subtitleView, true)
             BindingAdapters2.setOnClick(this.subtitleView, pickupCallback, null)
             BindingAdapters2.setOnClick(this.serviceTypesView, chipotlaneCallback, null)
         }

@@ -154,11 +154,11 @@ public final class RewardAnimationBinding extends RewardAnimationBindingBase imp
         }
         if ((j & 104) != 0) {
             // Mask 104 is the imageResId field, so titleView takes its text from imageResId.
-            StringBindingAdapter.setText(this.titleView, stringResourceHolder);
+            ErrorTextBinder.setText(this.titleView, stringResourceHolder);
         }
         if ((j & 100) != 0) {
             // Mask 100 is backgroundColor, which supplies subtitleView's text.
-            StringBindingAdapter.setText(this.subtitleView, stringResourceHolder2);
+            ErrorTextBinder.setText(this.subtitleView, stringResourceHolder2);
         }
         if ((j & 112) != 0) {
             // primaryButtonText (mask 112) sets the animation resource.

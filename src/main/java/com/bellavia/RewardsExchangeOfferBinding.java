@@ -171,7 +171,7 @@ public final class RewardsExchangeOfferBinding extends RewardsExchangeOfferBaseB
             TextViewBindingAdapter.setText(this.balanceText, pointsValue);
             TextViewBindingAdapter.setText(this.pointsText, pointsString);
             TextViewBindingAdapter.setText(this.titleText, descString);
-            StringBindingAdapter.setStringResource(this.statusText, status);
+            ErrorTextBinder.setStringResource(this.statusText, status);
         }
     }
 

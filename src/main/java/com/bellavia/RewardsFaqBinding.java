@@ -244,11 +244,11 @@ public final class RewardsFaqBinding extends AbstractOrderBinding implements Cli
         // Click handlers and underline are set only on a full rebind, since they never change.
         if ((0x80L & dirtyFlags) != 0L) {
             ViewBindingAdapters.setOnClick(btnExplainersSubmit, this.mCallback1, null);
-            StringBindingAdapter.setUnderlined(headerTitleToolbar, true);
+            ErrorTextBinder.setUnderlined(headerTitleToolbar, true);
             ViewBindingAdapters.setOnClick(headerTitleToolbar, this.mCallback2, null);
         }
         if ((dirtyFlags & 0xe8L) != 0L) {
-            StringBindingAdapter.setText(headerTitle, holder, list);
+            ErrorTextBinder.setText(headerTitle, holder, list);
         }
         if (headerVisibilityFlags != 0L) {
             ViewBindingAdapters.setVisible(headerTitle, headerVisible, null);

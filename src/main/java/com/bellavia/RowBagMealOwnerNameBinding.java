@@ -137,8 +137,8 @@ public final class RowBagMealOwnerNameBinding extends FragmentVerifyPasswordBind
       if ((9L & dirtyFlags) != 0L) {
          TextViewBindings.setTextIfChanged((TextView)this.mealNameText, mealName);
          ((TextView)this.mealNameText).setEnabled(isEditable);
-         StringBindingAdapter.setTextAppearanceFromRes((TextView)this.mealNameText, textStyle);
-         StringBindingAdapter.setUnderlined((TextView)this.mealNameText, isEditable);
+         ErrorTextBinder.setTextAppearanceFromRes((TextView)this.mealNameText, textStyle);
+         ErrorTextBinder.setUnderlined((TextView)this.mealNameText, isEditable);
          BindingAdapters2.bindVisibility((TextView)this.userMealLabel, isUserMeal, null);
       }
 

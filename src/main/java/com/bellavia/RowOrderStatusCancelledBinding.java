@@ -145,7 +145,7 @@ public final class RowOrderStatusCancelledBinding extends ChipotleBindingBase im
         // Visibility of the contact-support views follows hasContactSupport. A null item hides
         // them.
         if (j2 != 0) {
-            StringBindingAdapter.setText((TextView) this.contactSupportView, stringResourceHolder);
+            ErrorTextBinder.setText((TextView) this.contactSupportView, stringResourceHolder);
             BindingAdapters2.setVisible((TextView) this.contactSupportView, hasContactSupport, null);
             BindingAdapters2.setVisible((TextView) this.contactSupportLabel, hasContactSupport, null);
         }

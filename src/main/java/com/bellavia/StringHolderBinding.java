@@ -155,7 +155,7 @@ public final class StringHolderBinding extends ViewDataBinding {
                 }
                 StringResourceHolder stringHolder = this.stringHolder;
                 if ((dirtyFlags & 0x3L) != 0) {
-                    StringBindingAdapter.D(this.textView, stringHolder);
+                    ErrorTextBinder.D(this.textView, stringHolder);
                 }
                 return;
             }
@@ -167,7 +167,7 @@ public final class StringHolderBinding extends ViewDataBinding {
                 }
                 StringResourceHolder stringHolder = this.stringHolder;
                 if ((dirtyFlags & 0x3L) != 0) {
-                    StringBindingAdapter.D(this.textView, stringHolder);
+                    ErrorTextBinder.D(this.textView, stringHolder);
                 }
                 return;
             }
@@ -179,7 +179,7 @@ public final class StringHolderBinding extends ViewDataBinding {
                 }
                 StringResourceHolder stringHolder = this.stringHolder;
                 if ((dirtyFlags & 0x3L) != 0) {
-                    StringBindingAdapter.D(this.textView, stringHolder);
+                    ErrorTextBinder.D(this.textView, stringHolder);
                 }
             }
         }

@@ -566,7 +566,7 @@ public final class SubscriptionPreferencesBinding extends FragmentSubscriptionsB
         }
 
         if ((dirty & 0x70000L) != 0L) {
-            StringBindingAdapter.setResourceText(this.rewardsMessageText, error);
+            ErrorTextBinder.setResourceText(this.rewardsMessageText, error);
         }
 
         if ((dirty & 0x60800L) != 0L) {
@@ -574,7 +574,7 @@ public final class SubscriptionPreferencesBinding extends FragmentSubscriptionsB
         }
 
         if ((dirty & 0x60010L) != 0L) {
-            StringBindingAdapter.setTextStyle(this.phoneNumberText, fontRes);
+            ErrorTextBinder.setTextStyle(this.phoneNumberText, fontRes);
         }
 
         if ((dirty & 0x64000L) != 0L) {
@@ -586,7 +586,7 @@ public final class SubscriptionPreferencesBinding extends FragmentSubscriptionsB
         if ((dirty & 0x60008L) != 0L) {
             // Header text is set whenever the header changes, but its visibility is set separately
             // below, gated on the SMS section.
-            StringBindingAdapter.setResourceTextWithFont(this.smsHeaderText, headerMessage, R.font.gothamhtf_bold);
+            ErrorTextBinder.setResourceTextWithFont(this.smsHeaderText, headerMessage, R.font.gothamhtf_bold);
         }
 
         if ((dirty & 0x64008L) != 0L) {
@@ -594,7 +594,7 @@ public final class SubscriptionPreferencesBinding extends FragmentSubscriptionsB
         }
 
         if ((dirty & 0x62080L) != 0L) {
-            StringBindingAdapter.setFormattedText(this.termsText, itemsTitle, itemsList);
+            ErrorTextBinder.setFormattedText(this.termsText, itemsTitle, itemsList);
         }
 
         if ((dirty & 0x60020L) != 0L) {

@@ -150,7 +150,7 @@ public final class UpsellBannerBinding extends ViewDataBinding {
                 }
                 StringResourceHolder stringHolder = this.stringHolder;
                 if ((dirtyFlags & 0x3L) != 0) {
-                    StringBindingAdapter.D(this.textView, stringHolder);
+                    ErrorTextBinder.D(this.textView, stringHolder);
                 }
                 return;
             }
@@ -176,7 +176,7 @@ public final class UpsellBannerBinding extends ViewDataBinding {
                     }
                 }
                 if ((dirtyFlags & 0x3L) != 0) {
-                    StringBindingAdapter.D(this.textView, stringHolder);
+                    ErrorTextBinder.D(this.textView, stringHolder);
                     if (ViewDataBinding.getBuildSdkInt() >= 4) {
                         this.layout.setContentDescription(str);
                     }

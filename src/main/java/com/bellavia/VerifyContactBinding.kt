@@ -163,7 +163,7 @@ class VerifyContactBinding private constructor(rootView: View, bindings: Array<A
         if ((dirty and 0xd0L) != 0L) inputVerifyCode.setErrorText(errorText)
         if ((dirty and 0xc1L) != 0L) inputVerifyCode.setValidationStatus(requirementsStatus)
         // The description is always drawn in the bold font, whatever the message text is.
-        if ((dirty and 0xc2L) != 0L) StringBindingAdapter.setTextWithFont(tvVerifyDescription, messageText, R.font.gothamhtf_bold)
+        if ((dirty and 0xc2L) != 0L) ErrorTextBinder.setTextWithFont(tvVerifyDescription, messageText, R.font.gothamhtf_bold)
     }
     override fun hasPendingBindings(): Boolean = synchronized(this) {
         dirtyFlags != 0L

@@ -308,11 +308,11 @@ public final class ViewBindingImpl extends MealSelectorBinding implements ClickH
       }
 
       if ((dirty & 49L) != 0L) {
-         StringBindingAdapter.setText(this.titleText, title);
+         ErrorTextBinder.setText(this.titleText, title);
       }
 
       if ((dirty & 56L) != 0L) {
-         StringBindingAdapter.setText(this.messageText, message);
+         ErrorTextBinder.setText(this.messageText, message);
       }
 
       if (subtitleFlags != 0L) {

@@ -124,11 +124,11 @@ public final class ViewCheckoutFreeOrderBinding extends CheckoutFreeOrderBinding
         }
 
         if ((flags & 0xcL) != 0L) {
-            StringBindingAdapter.setText(freeOrderSubtitleText, freeOrderSubtitle);
+            ErrorTextBinder.setText(freeOrderSubtitleText, freeOrderSubtitle);
         }
 
         if ((flags & 0xdL) != 0L) {
-            StringBindingAdapter.setText(pickupTimeText, pickupTime);
+            ErrorTextBinder.setText(pickupTimeText, pickupTime);
         }
     }
 

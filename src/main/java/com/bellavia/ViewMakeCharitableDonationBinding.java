@@ -298,10 +298,10 @@ public final class ViewMakeCharitableDonationBinding extends RadioOptionBinding 
       }
       if ((flags & 0x32L) != 0L) {
          Encoder.loadImage(iconView, logoUrl, false, false, null, null);
-         StringBindingAdapter.setResourceText(radioButton, optInCtaTitle);
+         ErrorTextBinder.setResourceText(radioButton, optInCtaTitle);
          titleView.setText(campaignTitle);
          subtitleView.setText(charityName);
-         StringBindingAdapter.setResourceText(badgeView, sectionHeader);
+         ErrorTextBinder.setResourceText(badgeView, sectionHeader);
       }
       // Selection (8) is inside 0x3a, so toggling it re-evaluates visibility even when the state
       // is unchanged.
@@ -317,7 +317,7 @@ public final class ViewMakeCharitableDonationBinding extends RadioOptionBinding 
          BindingAdapters2.setOnClick(badgeView, titleClickListener, null);
       }
       if ((flags & 0x34L) != 0L) {
-         StringBindingAdapter.setResourceText(priceView, donationText);
+         ErrorTextBinder.setResourceText(priceView, donationText);
          // The price line stays hidden while the amount text is null.
          BindingAdapters2.setVisible(priceView, hasDonationText, null);
       }

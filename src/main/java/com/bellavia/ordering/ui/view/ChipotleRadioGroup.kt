@@ -12,7 +12,7 @@ import com.bellavia.ButtonAttributes
 import com.bellavia.MessageSink
 import com.bellavia.RadioCheckedListener
 import com.bellavia.RadioOption
-import com.bellavia.StringBindingAdapter
+import com.bellavia.ErrorTextBinder
 import com.bellavia.ordering.R
 
 /**
@@ -71,7 +71,7 @@ class ChipotleRadioGroup @JvmOverloads constructor(
                 radioButton.isChecked = option.key == selectedKey
                 radioButton.background = null
                 option.spannedFontStyle?.let {
-                    StringBindingAdapter.applyTextStyle(radioButton, option.label, it.toInt())
+                    ErrorTextBinder.applyTextStyle(radioButton, option.label, it.toInt())
                 }
                 // The last argument tells the listener which layout shape produced this button: 0
                 // for the wrapped form, 1 for the bare one.
@@ -86,7 +86,7 @@ class ChipotleRadioGroup @JvmOverloads constructor(
                 child.isChecked = option.key == selectedKey
                 child.background = null
                 option.spannedFontStyle?.let {
-                    StringBindingAdapter.applyTextStyle(child, option.label, it.toInt())
+                    ErrorTextBinder.applyTextStyle(child, option.label, it.toInt())
                 }
                 child.setOnCheckedChangeListener(RadioCheckedListener(this,
                     option,

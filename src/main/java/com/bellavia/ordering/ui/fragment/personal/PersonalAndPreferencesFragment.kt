@@ -21,7 +21,7 @@ import com.bellavia.PersonalAndPreferencesFragmentLambda
 import com.bellavia.ProfileEditViewModel
 import com.bellavia.RecyclerViewHelper
 import com.bellavia.RecyclerViewUtils
-import com.bellavia.StringBindingAdapter
+import com.bellavia.ErrorTextBinder
 import com.bellavia.ViewBindingBase
 import com.bellavia.WindowInsetsHandler
 import com.bellavia.ordering.R
@@ -107,7 +107,7 @@ class PersonalAndPreferencesFragment :
         }
 
         // Placeholders in the verify subtitle become links using the view model's link map.
-        StringBindingAdapter.setLinkedText(
+        ErrorTextBinder.setLinkedText(
             binding!!.tvVerifyDescriptionLabel,
             StringResourceHolder(R.string.verify_subtitle),
             getViewModel().verifyDescriptionLinks

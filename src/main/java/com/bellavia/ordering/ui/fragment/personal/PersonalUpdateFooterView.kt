@@ -10,7 +10,7 @@ import com.bellavia.CollectionUtils3
 import com.bellavia.Country
 import com.bellavia.FooterLinkAction
 import com.bellavia.ResourceProvider2
-import com.bellavia.StringBindingAdapter
+import com.bellavia.ErrorTextBinder
 import com.bellavia.ViewBinderFactory
 import com.bellavia.ViewPersonalPreferencesUpdateFooterBinding
 import com.bellavia.ordering.R
@@ -32,7 +32,7 @@ class PersonalUpdateFooterView @JvmOverloads constructor(
             // Until the header resource is known, setting the country only stores it; no text is
             // rebuilt. Each set rebuilds the footer text with a privacy link for that country.
             headerResId?.let { resId ->
-                StringBindingAdapter.setLinkedText(
+                ErrorTextBinder.setLinkedText(
                     binding.tvPersonalPreferencesFooter,
                     StringResourceHolder(resId),
                     CollectionUtils3.mapOf(
