@@ -2,6 +2,7 @@ package com.bellavia
 
 import android.util.SparseIntArray
 import android.view.View
+import androidx.databinding.ViewDataBinding
 
 import com.bellavia.data.network.model.customer.Profile
 import com.bellavia.ordering.R
@@ -375,7 +376,7 @@ class PersonalUpdateBinding private constructor(view: View?, views: Array<Any?>)
 
         private fun bindings(view: View?): Array<Any?> {
             // 14 is the total slot count, matching the highest index 13 in sViewsWithIds.
-            return BindingUtils.t0(view, 14, null, sViewsWithIds) as Array<Any?>
+            return ViewDataBinding.mapBindings(null, view, 14, null, sViewsWithIds) as Array<Any?>
         }
     }
 }

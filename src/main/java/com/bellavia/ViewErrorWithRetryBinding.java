@@ -35,7 +35,7 @@ public final class ViewErrorWithRetryBinding extends ErrorViewBinding implements
     public ViewErrorWithRetryBinding(View view) {
         // There are 10 slots, indices 0 to 9. Slot 0 is the root, slots 1 to 7 are the bound
         // views, and slots 8 and 9 are the guidelines.
-        this(view, BindingUtils.mapViews(view, 10, null, sViewsWithIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 10, null, sViewsWithIds));
     }
 
     // The views are mapped once and then handed to the superclass constructor
