@@ -6,6 +6,7 @@ import android.util.TypedValue
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.view.doOnLayout
 import androidx.core.view.updateLayoutParams
 import androidx.core.view.updateMarginsRelative
 
@@ -94,6 +95,12 @@ object BindingAdapters2 {
     @JvmStatic
     fun setScrollListener(view: View, onScroll: () -> Any?) {
         view.setOnScrollChangeListener { _, _, _, _, _ -> onScroll() }
+    }
+
+    /** Runs [action] once [view] is laid out: at once when it already is, else after its next layout. */
+    @JvmStatic
+    fun runOnLayout(view: View, action: () -> Any?) {
+        view.doOnLayout { action() }
     }
 
     /** Enables [view] when [enabled] is true; [disabledAlpha], when given, dims it while disabled. */

@@ -82,7 +82,7 @@ data class RewardsExchangeState(
     val pointsDifference: Int =
         points?.currentPointsBalance?.let { balance ->
             favoriteOffer?.rewardsExchangeOffers?.points?.let { cost ->
-                BindingAdapters2.differenceOrNull(cost, balance.toInt())
+                NullableInts.differenceOrNull(cost, balance.toInt())
             }
         } ?: 0
 
@@ -148,7 +148,7 @@ data class RewardsExchangeState(
 
     val pointsCost: Int? =
         if (points != null && favoriteOffer != null) {
-            BindingAdapters2.differenceOrNull(favoriteOffer.rewardsExchangeOffers?.points, points.currentPointsBalance)
+            NullableInts.differenceOrNull(favoriteOffer.rewardsExchangeOffers?.points, points.currentPointsBalance)
         } else null
 
     /**
