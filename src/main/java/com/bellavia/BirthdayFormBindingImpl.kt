@@ -209,16 +209,16 @@ class BirthdayFormBindingImpl private constructor(view: View, bindings: Array<An
         // as long as the binding.
         if ((dirtyFlags and 0x10L) != 0L) {
             ClickAdapters.setClickListener(continueButton, mCallback2, null)
-            BindingAdapters.setActionListener(birthdayEditText, mCallback1)
+            setOnDoneAction(birthdayEditText, mCallback1)
             birthdayEditText.setLockCursorToEnd(true)
-            BindingAdapters.setTextWatcher(birthdayEditText, mCallback3)
+            addTextChangeListener(birthdayEditText, mCallback3)
             ClickAdapters.setClickListener(infoText, mCallback4, null)
         }
         if ((dirtyFlags and 0x18L) != 0L) {
             birthdayEditText.setOnFocusChangeListener(focusChangeListener)
         }
         if ((dirtyFlags and 0x19L) != 0L) {
-            BindingAdapters.setTextValue(birthdayEditText, birthday)
+            setText(birthdayEditText, birthday)
         }
         if ((dirtyFlags and 0x1cL) != 0L) {
             birthdayInput.setPlaceHolderText(placeholder)

@@ -161,7 +161,7 @@ class DeliveryCardBinding private constructor(view: View, os: Array<Any?>) :
             statusVisible = deliveryType == DeliveryType2.AVAILABLE
             // Missing parts become empty strings so that only the present ones are joined.
             val city: String = address?.locality ?: ""
-            val stateAbbreviation: String = BindingAdapters.getStateCode(address) ?: ""
+            val stateAbbreviation: String = getStateAbbreviation(address) ?: ""
             val zipCode: String = address?.postalCode ?: ""
             val sb = StringBuilder()
             // For example, "Austin", "TX" and "78701" give "Austin, TX 78701"; with no zip code
@@ -174,7 +174,7 @@ class DeliveryCardBinding private constructor(view: View, os: Array<Any?>) :
                 if (zipCode.isNotEmpty()) sb.append(" $zipCode")
             }
             addressText = sb.toString()
-            stateText = BindingAdapters.formatAddressLine(address)
+            stateText = formatStreetAddress(address)
             // sb.toString() never returns null, so the address view is always shown, even when the
             // text is empty.
             addressVisible = addressText != null

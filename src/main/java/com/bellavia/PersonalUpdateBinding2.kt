@@ -209,9 +209,9 @@ class PersonalUpdateBinding2 private constructor(view: View, os: Array<Any?>) : 
         // Listeners are attached only on a full rebind, because they never change after init.
         if (oldFlags and 32L != 0L) {
             BindingAdapters2.setOnClick(submitButton, clickListener, null)
-            BindingAdapters.setTextChanged(firstEditText, nameTextWatcher)
-            BindingAdapters.setEditorAction(secondEditText, focusChangeListener)
-            BindingAdapters.setTextChanged(secondEditText, passwordTextWatcher)
+            addTextChangeListener(firstEditText, nameTextWatcher)
+            setOnDoneAction(secondEditText, focusChangeListener)
+            addTextChangeListener(secondEditText, passwordTextWatcher)
         }
         if (oldFlags and 48L != 0L) {
             firstEditText.onFocusChangeListener = focusHandler

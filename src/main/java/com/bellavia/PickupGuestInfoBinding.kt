@@ -201,11 +201,11 @@ class PickupGuestInfoBinding private constructor(view: View, bindings: Array<Any
         // Listeners are attached only on the first binding, so later passes do not stack duplicate
         // callbacks.
         if ((flags and 8L) != 0L) {
-            BindingAdapters.setActionListener(this.emailEditText, this.actionCallback)
-            BindingAdapters.setTextChangedListener(this.emailEditText, this.emailChangeCallback)
-            BindingAdapters.setTextChangedListener(this.nameEditText, this.nameChangeCallback)
+            setOnDoneAction(this.emailEditText, this.actionCallback)
+            addTextChangeListener(this.emailEditText, this.emailChangeCallback)
+            addTextChangeListener(this.nameEditText, this.nameChangeCallback)
             this.phoneEditText.setLockCursorToEnd(true)
-            BindingAdapters.setTextChangedListener(this.phoneEditText, this.phoneChangeCallback)
+            addTextChangeListener(this.phoneEditText, this.phoneChangeCallback)
         }
         if ((flags and 0xcL) != 0L) {
             this.emailEditText.onFocusChangeListener = focusHandler
@@ -213,8 +213,8 @@ class PickupGuestInfoBinding private constructor(view: View, bindings: Array<Any
             this.phoneEditText.onFocusChangeListener = focusHandler
         }
         if ((flags and 0xaL) != 0L) {
-            BindingAdapters.setTextValue(this.emailEditText, email)
-            BindingAdapters.setTextValue(this.nameEditText, name)
+            setText(this.emailEditText, email)
+            setText(this.nameEditText, name)
             this.emailInput.setErrorText(emailErrorText)
             this.emailInput.setValidationStatus(emailStatus)
             this.nameInput.setErrorText(nameErrorText)
@@ -224,7 +224,7 @@ class PickupGuestInfoBinding private constructor(view: View, bindings: Array<Any
             this.phoneInput.setValidationStatus(phoneStatus)
         }
         if (flags2 != 0L) {
-            BindingAdapters.setTextValue(this.phoneEditText, phoneText)
+            setText(this.phoneEditText, phoneText)
         }
     }
 

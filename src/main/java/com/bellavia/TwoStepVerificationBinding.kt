@@ -203,7 +203,7 @@ class TwoStepVerificationBinding private constructor(view: View, os: Array<Any?>
         if ((j and 0x200L) != 0L) {
             BindingAdapters2.setClickListener(button, mCallback2, null)
             this.editText.setLockCursorToEnd(true)
-            BindingAdapters.setTextChangedListener(this.editText, mCallback1)
+            addTextChangeListener(this.editText, mCallback1)
 
         }
         // Writing the phone number back into the field can fire mCallback1 again, and that

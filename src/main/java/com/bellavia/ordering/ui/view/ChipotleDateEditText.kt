@@ -10,6 +10,7 @@ import android.view.inputmethod.EditorInfo
 
 import com.bellavia.ActionRunner4
 import com.bellavia.BindingAdapters
+import com.bellavia.setImeActionListener
 import com.bellavia.DateFocusListener
 import com.bellavia.DateTextWatcher
 import com.bellavia.EditorActionCallback
@@ -66,7 +67,7 @@ class ChipotleDateEditText @JvmOverloads constructor(
     }
 
     fun setOnEditorAction(backPressedCallback: EditorActionCallback) {
-        BindingAdapters.setOnImeAction(
+        setImeActionListener(
             this, EditorInfo.IME_ACTION_DONE, ActionRunner4(21, this, backPressedCallback)
         )
     }

@@ -7,7 +7,8 @@ import android.view.KeyEvent
 
 import androidx.appcompat.widget.AppCompatEditText
 
-import com.bellavia.BindingAdapters
+import com.bellavia.addTextChangeListener
+import com.bellavia.setImeActionListener
 import com.bellavia.CrossProcessLockHolder
 import com.bellavia.EditorActionAdapter
 import com.bellavia.EditorActionCallback
@@ -53,10 +54,10 @@ class ChipotleSearchEditText @JvmOverloads constructor(
     }
 
     fun setOnEditorAction(listener: EditorActionCallback) {
-        BindingAdapters.setOnEditorActionListener(this, 3, EditorActionAdapter(listener, 0))
+        setImeActionListener(this, 3, EditorActionAdapter(listener, 0))
     }
 
     fun setOnTextChanged(listener: TextChangedListener) {
-        BindingAdapters.setTextChangedListener(this, CrossProcessLockHolder(this, listener))
+        addTextChangeListener(this, CrossProcessLockHolder(this, listener))
     }
 }

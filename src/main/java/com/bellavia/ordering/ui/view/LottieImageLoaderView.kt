@@ -10,7 +10,6 @@ import androidx.constraintlayout.widget.ConstraintSet
 import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieDrawable
 import com.bellavia.BackgroundModifiers
-import com.bellavia.BindingAdapters
 import com.bellavia.BindingAdapters2
 import com.bellavia.ButtonAttributes
 import com.bellavia.ImageLoadListener

@@ -5,7 +5,6 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.animation.AccelerateDecelerateInterpolator
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.bellavia.BindingAdapters
 import com.bellavia.BindingAdapters2
 import com.bellavia.RewardsCelebrationBinding
 import com.bellavia.RewardsCelebrationClickListener

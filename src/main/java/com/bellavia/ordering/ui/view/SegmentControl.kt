@@ -5,7 +5,6 @@ import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import com.bellavia.BindingAdapters
 import com.bellavia.BindingAdapters2
 import com.bellavia.SegmentClickListener
 import com.bellavia.SegmentControlListener

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import com.bellavia.AddressFormatter
 import com.bellavia.BaseViewModel
-import com.bellavia.BindingAdapters
+import com.bellavia.setPhoneFormatter
 import com.bellavia.PhoneNumberTextWatcher
 import com.bellavia.RegistrationFormHolder
 import com.bellavia.SignUpViewModel
@@ -34,7 +34,7 @@ class SignUpFragment : BaseViewBindingFragment<SignUpViewModel, RegistrationForm
             // The phone formatter takes the country format read from AddressFormatter when the
             // view is created; it does not follow later changes to it.
             val countryFormat = AddressFormatter.countryFormat
-            BindingAdapters.bindPhoneFormatter(editTelephoneNumber, countryFormat)
+            setPhoneFormatter(editTelephoneNumber, countryFormat)
 
             // The birthday field gets a PhoneNumberTextWatcher of its own, kept separate from the
             // formatter bound to the telephone field.
