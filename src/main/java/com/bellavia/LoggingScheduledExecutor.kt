@@ -1,5 +1,7 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package com.bellavia
 
+import com.datadog.android.core.internal.thread.loggingAfterExecute
 import java.util.concurrent.ForkJoinPool
 import java.util.concurrent.ScheduledThreadPoolExecutor
 import java.util.concurrent.TimeUnit
@@ -18,7 +20,7 @@ class LoggingScheduledExecutor(interarrivalSchedule: ThreadConfig, logger: Inter
      */
     public override fun afterExecute(runnable: Runnable?, e: Throwable?) {
         super.afterExecute(runnable, e)
-        BindingAdapters.logExecutionFailure(runnable, e, this.logger)
+        loggingAfterExecute(runnable, e, this.logger)
     }
 
     /**
