@@ -43,16 +43,19 @@ public final class FragmentFoodprintBinding extends OrderListScreenBinding imple
     }
 
     public FragmentFoodprintBinding(View view) {
+        this(view, ViewDataBinding.mapBindings(null, view, 16, null, VIEW_INDICES));
+    }
+
+    private FragmentFoodprintBinding(View view, Object[] bindings) {
         // The 16 slots cover views 0 to 10 plus the five listed in VIEW_INDICES. The count must
         // grow if a slot is added.
-        Object[] bindings = ViewDataBinding.mapBindings(null, view, 16, null, VIEW_INDICES);
         // Views that are only bound by id and not handed to the base binding
-        Guideline guideToolbar = (Guideline) bindings[11];
-        ImageView doodleImage = (ImageView) bindings[14];
-        TextView foodprintSubtitle = (TextView) bindings[13];
         // Slots are passed in the base constructor's parameter order. Slot 0 is the root motion
         // layout.
         super(null, view, (ChipotleButton) bindings[7], (RecyclerView) bindings[2], (NestedScrollView) bindings[12], (TextView) bindings[8], (TextView) bindings[9], (TextView) bindings[6], (TextView) bindings[5], (TextView) bindings[4], (TextView) bindings[10], (TextView) bindings[1], (TextView) bindings[3], (ChipotleMotionLayout) bindings[0], (View) bindings[15]);
+        Guideline guideToolbar = (Guideline) bindings[11];
+        ImageView doodleImage = (ImageView) bindings[14];
+        TextView foodprintSubtitle = (TextView) bindings[13];
         // All bits are marked dirty here. requestRebind below then replaces them with 32, which
         // still reaches every branch of executeBindings.
         this.mDirtyFlags = -1;
@@ -206,23 +209,23 @@ public final class FragmentFoodprintBinding extends OrderListScreenBinding imple
         // A view group is updated only when its mask matches, so a change to actionVisible (bit 2)
         // leaves the text views alone.
         if ((flags & 50) != 0) {
-            BindingAdapters.setFadeVisibility(((FragmentFoodprintBinding) this).actionButton, actionVisible, null);
-            BindingAdapters.setFadeVisibility(((FragmentFoodprintBinding) this).discountText, actionVisible, null);
+            BindingAdapters2.setFadeVisibility(((FragmentFoodprintBinding) this).actionButton, actionVisible, null);
+            BindingAdapters2.setFadeVisibility(((FragmentFoodprintBinding) this).discountText, actionVisible, null);
         }
         // mCallback never changes, so the click handler is attached only on a full rebind.
         if ((flags & 32) != 0) {
             BindingAdapters.setImageDrawable(((FragmentFoodprintBinding) this).actionButton, mCallback, null);
         }
         if ((flags & 56) != 0) {
-            BindingAdapters.setFadeVisibility(((FragmentFoodprintBinding) this).itemList, contentVisible, null);
-            BindingAdapters.setFadeVisibility(((FragmentFoodprintBinding) this).taxText, contentVisible, null);
-            BindingAdapters.setFadeVisibility(((FragmentFoodprintBinding) this).deliveryText, contentVisible, null);
-            BindingAdapters.setFadeVisibility(((FragmentFoodprintBinding) this).titleText, contentVisible, null);
+            BindingAdapters2.setFadeVisibility(((FragmentFoodprintBinding) this).itemList, contentVisible, null);
+            BindingAdapters2.setFadeVisibility(((FragmentFoodprintBinding) this).taxText, contentVisible, null);
+            BindingAdapters2.setFadeVisibility(((FragmentFoodprintBinding) this).deliveryText, contentVisible, null);
+            BindingAdapters2.setFadeVisibility(((FragmentFoodprintBinding) this).titleText, contentVisible, null);
         }
         if ((49 & flags) != 0) {
-            BindingAdapters.setFadeVisibility(((FragmentFoodprintBinding) this).priceText, detailsVisible, null);
-            BindingAdapters.setFadeVisibility(((FragmentFoodprintBinding) this).totalText, detailsVisible, null);
-            BindingAdapters.setFadeVisibility(((FragmentFoodprintBinding) this).noteText, detailsVisible, null);
+            BindingAdapters2.setFadeVisibility(((FragmentFoodprintBinding) this).priceText, detailsVisible, null);
+            BindingAdapters2.setFadeVisibility(((FragmentFoodprintBinding) this).totalText, detailsVisible, null);
+            BindingAdapters2.setFadeVisibility(((FragmentFoodprintBinding) this).noteText, detailsVisible, null);
         }
         // noteText shows the same detailText and detailArgs as deliveryText.
         if ((flags & 48) != 0) {

@@ -1,4 +1,5 @@
 package com.bellavia;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -46,10 +47,16 @@ public final class FragmentPointsRequestIntroBinding extends FragmentRewardsRede
     }
 
     public FragmentPointsRequestIntroBinding(final View view) {
+        this(view, ViewDataBinding.mapBindings(null, view, 19, null, FragmentPointsRequestIntroBinding.VIEW_ID_INDEX));
+    }
+
+    private FragmentPointsRequestIntroBinding(final View view, Object[] mapBindings) {
         // 19 is the slot count, indices 0 to 18. It must stay one above the highest index in
         // VIEW_ID_INDEX.
-        final Object[] mapBindings = ViewDataBinding.mapBindings(null, view, 19, null, FragmentPointsRequestIntroBinding.VIEW_ID_INDEX);
         // Views that are not bound are still type-checked.
+        // Slot indices are listed in the superclass constructor's parameter order, not in index
+        // order. Slot 0 is the root motion layout.
+        super(null, view, (ChipotleButton)mapBindings[7], (TextView)mapBindings[8], (TextView)mapBindings[2], (TextView)mapBindings[1], (TextView)mapBindings[6], (TextView)mapBindings[5], (TextView)mapBindings[4], (TextView)mapBindings[3], (ChipotleMotionLayout)mapBindings[0], (View)mapBindings[10]);
         final Guideline guideToolbar = (Guideline)mapBindings[9];
         final ImageView rewardsIcon = (ImageView)mapBindings[11];
         final NestedScrollView scrollContainer = (NestedScrollView)mapBindings[13];
@@ -59,9 +66,6 @@ public final class FragmentPointsRequestIntroBinding extends FragmentRewardsRede
         final ConstraintLayout tipOne = (ConstraintLayout)mapBindings[16];
         final ConstraintLayout tipThree = (ConstraintLayout)mapBindings[18];
         final ConstraintLayout tipTwo = (ConstraintLayout)mapBindings[17];
-        // Slot indices are listed in the superclass constructor's parameter order, not in index
-        // order. Slot 0 is the root motion layout.
-        super(null, view, (ChipotleButton)mapBindings[7], (TextView)mapBindings[8], (TextView)mapBindings[2], (TextView)mapBindings[1], (TextView)mapBindings[6], (TextView)mapBindings[5], (TextView)mapBindings[4], (TextView)mapBindings[3], (ChipotleMotionLayout)mapBindings[0], (View)mapBindings[10]);
         // invalidateAll below replaces this with 0x8. Every mask in executeBindings includes 0x8,
         // so the first pass still binds everything.
         this.dirtyFlags = -1L;
@@ -164,19 +168,19 @@ public final class FragmentPointsRequestIntroBinding extends FragmentRewardsRede
         // change afterwards.
         if ((dirtyFlags & 0x8L) != 0x0L) {
             BindingAdapters2.setClickListener((ChipotleButton)this.primaryView, this.clickCallback, null);
-            LifecycleScopes.setTextIfChanged((TextView)this.tertiaryView, String.valueOf(1));
-            LifecycleScopes.setTextIfChanged((TextView)this.detailView, String.valueOf(3));
-            LifecycleScopes.setTextIfChanged((TextView)this.totalView, String.valueOf(2));
+            TextViewBindingAdapter.setText((TextView)this.tertiaryView, String.valueOf(1));
+            TextViewBindingAdapter.setText((TextView)this.detailView, String.valueOf(3));
+            TextViewBindingAdapter.setText((TextView)this.totalView, String.valueOf(2));
         }
         if (observedFlags != 0x0L) {
             // Description and links are applied together, so a change to either one re-applies
             // both.
-            StringBindingAdapter.setAnnotatedTextWithClicks(this.titleText, descriptionText, linkSpans);
+            ErrorTextBinder.setAnnotatedTextWithClicks(this.titleText, descriptionText, linkSpans);
         }
         if ((dirtyFlags & 0xCL) != 0x0L) {
-            StringBindingAdapter.setAnnotatedTextWithFont((TextView)this.secondaryView, tipOneText, R.font.gothamhft_medium);
-            StringBindingAdapter.setAnnotatedTextWithFont((TextView)this.contentView, tipThreeText, R.font.gothamhft_medium);
-            StringBindingAdapter.setAnnotatedTextWithFont((TextView)this.priceView, tipTwoText, R.font.gothamhft_medium);
+            ErrorTextBinder.setAnnotatedTextWithFont((TextView)this.secondaryView, tipOneText, R.font.gothamhft_medium);
+            ErrorTextBinder.setAnnotatedTextWithFont((TextView)this.contentView, tipThreeText, R.font.gothamhft_medium);
+            ErrorTextBinder.setAnnotatedTextWithFont((TextView)this.priceView, tipTwoText, R.font.gothamhft_medium);
         }
     }
 

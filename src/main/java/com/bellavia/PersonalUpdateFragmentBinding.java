@@ -46,8 +46,11 @@ public final class PersonalUpdateFragmentBinding extends FragmentUpdateCountryBi
     }
 
     public PersonalUpdateFragmentBinding(View view) {
+        this(view, ViewDataBinding.mapBindings(null, view, 14, null, idToIndex));
+    }
+
+    private PersonalUpdateFragmentBinding(View view, Object[] bindings) {
         // Fourteen slots: 0-6 are the bound views passed to super, 7-13 come from idToIndex.
-        Object[] bindings = ViewDataBinding.mapBindings(null, view, 14, null, idToIndex);
         super(null, view, (ChipotleButtonV2) bindings[2], (ChipotleMotionLayout) bindings[0], (ChipotleRadioGroup) bindings[1], (TextView) bindings[5], (TextView) bindings[3], (TextView) bindings[4], (PersonalUpdateFooterView) bindings[6], (View) bindings[11]);
         // All bits set so the first executeBindings pass writes every view.
         this.dirtyFlags = -1L;
@@ -227,7 +230,7 @@ public final class PersonalUpdateFragmentBinding extends FragmentUpdateCountryBi
         }
         if ((flags & 128) != 0) {
             // The click listener does not depend on the model, so it is set only on a full rebind.
-            BindingAdapters.setOnClick(this.submitButton, this.clickCallback, null);
+            BindingAdapters2.setOnClick(this.submitButton, this.clickCallback, null);
         }
         if ((flags & 192) != 0) {
             this.radioGroup.setOnItemSelectedListener(multiRoleHandler);
@@ -245,9 +248,9 @@ public final class PersonalUpdateFragmentBinding extends FragmentUpdateCountryBi
         }
         if ((flags & 208) != 0) {
             // One flag controls the detail, title and subtitle texts together.
-            BindingAdapters.setVisible(this.detailText, visible, null);
-            BindingAdapters.setVisible(this.titleText, visible, null);
-            BindingAdapters.setVisible(this.subtitleText, visible, null);
+            BindingAdapters2.setVisible(this.detailText, visible, null);
+            BindingAdapters2.setVisible(this.titleText, visible, null);
+            BindingAdapters2.setVisible(this.subtitleText, visible, null);
         }
         if ((flags & 193) != 0) {
             ErrorTextBinder.bindText(this.subtitleText, stringResourceHolder, emptyList);

@@ -50,13 +50,16 @@ public final class RewardDetailBindingImpl extends BaseRewardDetailBinding imple
     public final ClickCallback redeemListener;
 
     public RewardDetailBindingImpl(View view) {
-        Object[] bindings = bindings(view);
-        Guideline guideOfferName = (Guideline) bindings[11];
-        Guideline guideStartTags = (Guideline) bindings[12];
-        Guideline guideToolbar = (Guideline) bindings[8];
+        this(view, bindings(view));
+    }
+
+    private RewardDetailBindingImpl(View view, Object[] bindings) {
         super(null, view, (ChipotleButtonV2) bindings[6], (LottieImageLoaderView) bindings[1], (NestedScrollView) bindings[10], (ChipotleButtonV2) bindings[7], (TextView) bindings[4], 
                 (TextView) bindings[3], (TextView) bindings[2], (TextView) bindings[5], (ConstraintLayout) bindings[0], 
                 (View) bindings[9]);
+        Guideline guideOfferName = (Guideline) bindings[11];
+        Guideline guideStartTags = (Guideline) bindings[12];
+        Guideline guideToolbar = (Guideline) bindings[8];
         redeemButton.setTag(null);
         rewardImage.setTag(null);
         detailsButton.setTag(null);
@@ -339,21 +342,21 @@ public final class RewardDetailBindingImpl extends BaseRewardDetailBinding imple
         }
         // Click listeners are attached only on a full rebind, since they never change afterwards.
         if ((dirtyFlags & 0x20L) != 0) {
-            BindingAdapters.setOnClick(redeemButton, redeemListener, null);
-            BindingAdapters.setOnClick(detailsButton, detailsListener, null);
+            BindingAdapters2.setOnClick(redeemButton, redeemListener, null);
+            BindingAdapters2.setOnClick(detailsButton, detailsListener, null);
         }
         if (uiStateFlags != 0) {
             rewardImage.setLoadImage(uiStateImageUrl);
             descriptionText.setText(uiStatePromotionDescription);
-            BindingAdapters.setVisible(descriptionText, descriptionVisible, null);
+            BindingAdapters2.setVisible(descriptionText, descriptionVisible, null);
             nameText.setText(uiStatePromotionName);
             // The terms view shows whenever terms exist, even if empty; its text is bound
             // separately from termsLabel.
-            BindingAdapters.setVisible(termsText, uiStateTermsAndConditionsNotNull, null);
+            BindingAdapters2.setVisible(termsText, uiStateTermsAndConditionsNotNull, null);
         }
         if ((dirtyFlags & 0x34L) != 0) {
             ErrorTextBinder.bindText(balanceText, dynamicBalanceValue);
-            BindingAdapters.setVisible(balanceText, dynamicBalanceValueNotNull, null);
+            BindingAdapters2.setVisible(balanceText, dynamicBalanceValueNotNull, null);
         }
         if ((dirtyFlags & 0x32L) != 0) {
             // termsLabel is formatted with viewModel.terms as its arguments, and both are read

@@ -1,4 +1,5 @@
 package com.bellavia
+import androidx.databinding.adapters.TextViewBindingAdapter
 
 import android.content.Context
 import android.graphics.Color
@@ -513,7 +514,7 @@ class ViewDataBindingImpl : BindingHolder, BindingContract, StringListener {
                 // Bit 8 is set only by invalidateAll, so the click listener is attached once per
                 // full invalidation and not on item changes.
                 if ((dirtyFlagsLocal and 8) != 0L) {
-                    BindingAdapters.setOnClick(
+                    BindingAdapters2.setOnClick(
                         root as FrameLayout,
                         data as ClickCallback?,
                         null
@@ -597,7 +598,7 @@ class ViewDataBindingImpl : BindingHolder, BindingContract, StringListener {
 
                 if ((dirtyFlagsLocal and 9) != 0L) {
 
-                    BindingUtils.setTextIfChanged(
+                    TextViewBindingAdapter.setText(
                         root as ChipotleButton,
                         label
                     )
@@ -626,7 +627,7 @@ class ViewDataBindingImpl : BindingHolder, BindingContract, StringListener {
 
                 if ((dirtyFlagsLocal and 8) != 0L) {
 
-                    BindingAdapters.setOnClick(
+                    BindingAdapters2.setOnClick(
                         root as ChipotleButton,
                         data as ClickCallback?,
                         null
@@ -696,7 +697,7 @@ class ViewDataBindingImpl : BindingHolder, BindingContract, StringListener {
                 }
 
                 if ((dirtyFlagsLocal and 8) != 0L) {
-                    BindingAdapters.setOnClick(
+                    BindingAdapters2.setOnClick(
                         root as ChipotleButton,
                         data as ClickCallback?,
                         null
@@ -777,23 +778,23 @@ class ViewDataBindingImpl : BindingHolder, BindingContract, StringListener {
                 if ((dirtyFlagsLocal and 3) != 0L) {
 
                     (extra as ImageView).background = colorId
-                    BindingAdapters.setVisible(
+                    BindingAdapters2.setVisible(
                         extra as ImageView,
                         hasHealth,
                         null
                     )
 
-                    BindingUtils.setTextIfChanged(
+                    TextViewBindingAdapter.setText(
                         item as TextView,
                         statusText
                     )
-                    BindingAdapters.setVisible(
+                    BindingAdapters2.setVisible(
                         item as TextView,
                         hasStatusText,
                         null
                     )
 
-                    BindingUtils.setTextIfChanged(
+                    TextViewBindingAdapter.setText(
                         callbackHolder as TextView,
                         drawableStatus
                     )
@@ -877,7 +878,7 @@ class ViewDataBindingImpl : BindingHolder, BindingContract, StringListener {
                 // click listener here.
                 if ((dirtyFlagsLocal and 4) != 0L) {
 
-                    BindingAdapters.setOnClick(
+                    BindingAdapters2.setOnClick(
                         root as ChipotleButton,
                         data as ClickCallback?,
                         null
@@ -988,7 +989,7 @@ class ViewDataBindingImpl : BindingHolder, BindingContract, StringListener {
                         finalStyle
                     )
 
-                    BindingUtils.setTextIfChanged(
+                    TextViewBindingAdapter.setText(
                         item as TextView,
                         pointsLabel
                     )
@@ -998,13 +999,13 @@ class ViewDataBindingImpl : BindingHolder, BindingContract, StringListener {
                         pointsLabelStyleResId
                     )
 
-                    BindingAdapters.setVisible(
+                    BindingAdapters2.setVisible(
                         item as TextView,
                         flag,
                         null
                     )
 
-                    BindingUtils.setTextIfChanged(
+                    TextViewBindingAdapter.setText(
                         callbackHolder as TextView,
                         str
                     )

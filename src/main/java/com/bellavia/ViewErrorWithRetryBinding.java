@@ -1,4 +1,5 @@
 package com.bellavia;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import android.graphics.drawable.ColorDrawable;
 import android.util.SparseIntArray;
@@ -34,7 +35,7 @@ public final class ViewErrorWithRetryBinding extends ErrorViewBinding implements
     public ViewErrorWithRetryBinding(View view) {
         // There are 10 slots, indices 0 to 9. Slot 0 is the root, slots 1 to 7 are the bound
         // views, and slots 8 and 9 are the guidelines.
-        this(view, BindingUtils.mapViews(view, 10, null, sViewsWithIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 10, null, sViewsWithIds));
     }
 
     // The views are mapped once and then handed to the superclass constructor
@@ -302,9 +303,9 @@ public final class ViewErrorWithRetryBinding extends ErrorViewBinding implements
         if (j12 != 0) {
             // A null iconRes falls back to the default text color for each view. Otherwise the one
             // Integer becomes the text color of all three views.
-            titleColor = i3 != 0 ? BindingUtils.resolveColor(this.titleView, com.bellavia.ordering.R.color.text_color_default) : num3.intValue();
-            badgeColor = i3 != 0 ? BindingUtils.resolveColor(this.badgeView, com.bellavia.ordering.R.color.text_color_default) : num3.intValue();
-            subtitleColor = i3 != 0 ? BindingUtils.resolveColor(this.subtitleView, com.bellavia.ordering.R.color.text_color_default) : num3.intValue();
+            titleColor = i3 != 0 ? ViewDataBinding.getColorFromResource(this.titleView, com.bellavia.ordering.R.color.text_color_default) : num3.intValue();
+            badgeColor = i3 != 0 ? ViewDataBinding.getColorFromResource(this.badgeView, com.bellavia.ordering.R.color.text_color_default) : num3.intValue();
+            subtitleColor = i3 != 0 ? ViewDataBinding.getColorFromResource(this.subtitleView, com.bellavia.ordering.R.color.text_color_default) : num3.intValue();
         } else {
             titleColor = 0;
             badgeColor = 0;
@@ -315,7 +316,7 @@ public final class ViewErrorWithRetryBinding extends ErrorViewBinding implements
             if (i2 != 0) {
                 // A null maxLines gives the background color resource. Otherwise maxLines itself
                 // is used as the background color.
-                n0 = BindingUtils.resolveColor(this.rootView, com.bellavia.ordering.R.color.background);
+                n0 = ViewDataBinding.getColorFromResource(this.rootView, com.bellavia.ordering.R.color.background);
             } else {
                 n0 = num2;
             }
@@ -328,14 +329,14 @@ public final class ViewErrorWithRetryBinding extends ErrorViewBinding implements
         int animationFallback = j14 != 0 ? i != 0 ? 4 : num4.intValue() : 0;
         if (j9 != 0) {
             // The button is visible only while a callback is bound.
-            BindingAdapters.bindVisibility(this.button, z6, null);
+            BindingAdapters2.bindVisibility(this.button, z6, null);
         }
         // The handler never changes, so it is attached only on a full refresh.
         if ((j & 2048) != 0) {
-            BindingAdapters.bindClickListener(this.button, this.clickHandler, null);
+            BindingAdapters2.bindClickListener(this.button, this.clickHandler, null);
         }
         if (j14 != 0) {
-            BindingAdapters.bindVisibility(this.animation, z, animationFallback);
+            BindingAdapters2.bindVisibility(this.animation, z, animationFallback);
         }
         if ((j & 2049) != 0) {
             AnimationBindingAdapters.setAnimation(this.animation, num, false);
@@ -345,13 +346,13 @@ public final class ViewErrorWithRetryBinding extends ErrorViewBinding implements
         }
         if (j5 != 0) {
             // Root visibility follows dismissible.
-            BindingAdapters.bindVisibility(this.rootView, z2, null);
+            BindingAdapters2.bindVisibility(this.rootView, z2, null);
         }
         // label goes to titleView, actionText to subtitleView, body to bodyView, subtitle to
         // badgeView, and title to priceView. Each view is visible only when its text is non-null.
         if (j8 != 0) {
-            LifecycleScopes.setTextIfChanged(this.titleView, str3);
-            BindingAdapters.bindVisibility(this.titleView, z5, null);
+            TextViewBindingAdapter.setText(this.titleView, str3);
+            BindingAdapters2.bindVisibility(this.titleView, z5, null);
         }
         if (j12 != 0) {
             this.titleView.setTextColor(titleColor);
@@ -359,20 +360,20 @@ public final class ViewErrorWithRetryBinding extends ErrorViewBinding implements
             this.badgeView.setTextColor(badgeColor);
         }
         if (j6 != 0) {
-            LifecycleScopes.setTextIfChanged(this.subtitleView, str);
-            BindingAdapters.bindVisibility(this.subtitleView, z3, null);
+            TextViewBindingAdapter.setText(this.subtitleView, str);
+            BindingAdapters2.bindVisibility(this.subtitleView, z3, null);
         }
         if (j10 != 0) {
-            LifecycleScopes.setTextIfChanged(this.bodyView, str4);
-            BindingAdapters.bindVisibility(this.bodyView, z7, null);
+            TextViewBindingAdapter.setText(this.bodyView, str4);
+            BindingAdapters2.bindVisibility(this.bodyView, z7, null);
         }
         if (j11 != 0) {
-            LifecycleScopes.setTextIfChanged(this.badgeView, str5);
-            BindingAdapters.bindVisibility(this.badgeView, z8, null);
+            TextViewBindingAdapter.setText(this.badgeView, str5);
+            BindingAdapters2.bindVisibility(this.badgeView, z8, null);
         }
         if (j7 != 0) {
-            LifecycleScopes.setTextIfChanged(this.priceView, str2);
-            BindingAdapters.bindVisibility(this.priceView, z4, null);
+            TextViewBindingAdapter.setText(this.priceView, str2);
+            BindingAdapters2.bindVisibility(this.priceView, z4, null);
         }
     }
 
