@@ -11,7 +11,7 @@ public abstract class BuildFlavorSelector {
     }
 
     // The flavor key is the constant "release"; the source argument is not read.
-    public static final ServiceEnvironment createFlavorConfig(BuildConfigSource source) {
+    public static final ServiceEnvironment createFlavorConfig(FlavorSettings source) {
         // Flavors are checked in this order and the first one whose key equals "release" decides
         // the environment; RELEASE_DEBUG and RELEASE both map to 3.
         if ("release".equals(BuildFlavor.RELEASE_DEBUG.getKey())) {

@@ -27,8 +27,9 @@ import com.urbanairship.Airship
 import com.urbanairship.Autopilot
 import java.util.Locale
 import kotlin.jvm.internal.Ref
-import kotlin.time.DurationUnit
-import kotlin.time.TimeSource
+import org.koin.core.KoinApplication
+import org.koin.core.logger.Level
+import org.koin.core.module.Module
 
 // Shared Function1 implementation: caseIndex selects the lambda body, captured holds its captured value.
 class DispatchFunction2(
@@ -43,24 +44,24 @@ class DispatchFunction2(
 
     private fun initKoin(o: Any?): Any {
         val application = captured as ChipotleApplication
-        val startScope = o as KoinStartScope
+        val startScope = o as KoinApplication
         val appContext = application.applicationContext
         val koin = startScope.koin
-        val logger = koin.logger as KoinLogger
-        val level = LogLevel.INFO
+        val logger = koin.logger
+        val level = Level.INFO
         // The declaration message is logged only when the logger level is INFO or lower.
-        if ((logger.level as LogLevel) <= level) {
+        if (logger.isAt(level)) {
             logger.display(level, "[init] declare Android Context")
         }
-        val contextDefinition = AndroidContextDefinition(appContext, 0)
-        val contextModule = KoinModule(false)
+        val contextDefinition = ModuleInitializer(appContext, 0)
+        val contextModule = Module(false)
         contextDefinition.invoke(contextModule)
         // The Android Context module is loaded before the app modules so their definitions can
         // resolve the context.
         koin.loadModules(listOf(contextModule), true)
         val domainModule = DomainModules.module
         val modules = arrayOf(
-            AppModules.module,
+            AppModule,
             CoreModules.module,
             DataModules.module,
             DatabaseModules.module,
@@ -78,20 +79,10 @@ class DispatchFunction2(
             FeatureFlagModules.module,
             UiModules.module,
         )
-        val allModules = listOf(*modules) + emptyList<KoinModule>()
-        val allowOverride = startScope.allowOverride
-        // Loading is timed only when INFO logging is on; both branches load the same modules with
-        // the same override flag.
-        if ((logger.level as LogLevel) <= level) {
-            val start = TimeSource.Monotonic.markNow()
-            koin.loadModules(allModules, allowOverride)
-            val elapsed = start.elapsedNow()
-            val count = (koin.instanceRegistry as InstanceRegistry).instances.size
-            KoinLogger.log(level, StringBuilder().append("Started ").append(count).append(" definitions in ")
-                .append(elapsed.toDouble(DurationUnit.MICROSECONDS) / 1000.0).append(" ms").toString())
-        } else {
-            koin.loadModules(allModules, allowOverride)
-        }
+        val allModules = listOf(*modules) + emptyList<Module>()
+        // Loading is timed and logged by Koin when INFO logging is on, with the application's
+        // override flag.
+        startScope.modules(allModules)
         return Unit
     }
 

@@ -1,6 +1,8 @@
 package com.bellavia
 
 import com.bellavia.ordering.ui.activity.intro.IntroActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.CoroutineScope as LaunchScope
 
 class IntroLifecycleLambda(val activity: IntroActivity, val caseIndex: Int) : suspend (LaunchScope) -> Unit {
@@ -18,10 +20,7 @@ class IntroLifecycleLambda(val activity: IntroActivity, val caseIndex: Int) : su
                 )
             }
             else -> {
-                activity.repeatOnLifecycleOwner(
-                    LifecycleState.STARTED,
-                    IntroLifecycleLambda(activity, 0)
-                )
+                activity.repeatOnLifecycle(Lifecycle.State.STARTED, IntroLifecycleLambda(activity, 0))
             }
         }
     }

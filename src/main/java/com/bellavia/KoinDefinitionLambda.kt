@@ -12,6 +12,7 @@ import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
 import org.koin.core.scope.Scope
+import com.bellavia.NetworkInjection as AppConfig
 import org.koin.core.parameter.ParametersHolder as DefinitionParams
 
 /**

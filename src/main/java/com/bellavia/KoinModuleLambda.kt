@@ -13,6 +13,7 @@ import kotlin.coroutines.CombinedContext
 import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
+import org.koin.core.scope.Scope as DiScope
 
 /**
  * One function object serves many lambdas; caseIndex picks the body, and any index outside 0 to 28
@@ -205,24 +206,24 @@ class KoinModuleLambda(@JvmField val caseIndex: Int) : (Any?, Any?) -> Any? {
       19 -> {
         val scope = p1 as DiScope
         BuildFlavorSelector.createFlavorConfig(
-          scope.resolve(FlavorSettings::class, null, null) as FlavorSettings,
+          scope.get<Any>(FlavorSettings::class, null, null) as FlavorSettings,
         )
       }
       20 -> {
         val scope = p1 as DiScope
-        val repository = scope.resolve(OrderDetailRepository::class, null, null) as OrderDetailRepository
-        OrderMapper(repository)
+        val environment = scope.get<Any>(ServiceEnvironment::class, null, null) as ServiceEnvironment
+        NetworkVariables(environment)
       }
       21 -> {
         val scope = p1 as DiScope
-        val repository = scope.resolve(OrderDetailRepository::class, null, null) as OrderDetailRepository
+        val repository = scope.get<Any>(OrderDetailRepository::class, null, null) as OrderDetailRepository
         BuildInfo(repository)
       }
       22 -> {
         val scope = p1 as DiScope
         // Variants 0, 1 and any unknown value share one string; 2 and 3 share another.
         when (BuildFlavorSelector.createFlavorConfig(
-          scope.resolve(FlavorSettings::class, null, null) as FlavorSettings,
+          scope.get<Any>(FlavorSettings::class, null, null) as FlavorSettings,
         ).variant) {
           0 -> Obfuscation.deobfuscate("OBF:1kmu1jn31x1v1hv01vo01ta61z7g1ytc1tgx1u9r1tvd1kdr1hgg1n3x1fa51kl81ns81ox41ea41gn21ri71gn41e9e1oye1npy1kle1f8h1n7l1hem1ken1tvp1u9r1thp1yta1z7m1ta81vn21hsi1x0r1jkf1kjs")
           1 -> Obfuscation.deobfuscate("OBF:1kmu1jn31x1v1hv01vo01ta61z7g1ytc1tgx1u9r1tvd1kdr1hgg1n3x1fa51kl81ns81ox41ea41gn21ri71gn41e9e1oye1npy1kle1f8h1n7l1hem1ken1tvp1u9r1thp1yta1z7m1ta81vn21hsi1x0r1jkf1kjs")
@@ -236,12 +237,12 @@ class KoinModuleLambda(@JvmField val caseIndex: Int) : (Any?, Any?) -> Any? {
       23 -> TextConcat.concat("ExampleApp/11.16.0/Android/", Build.VERSION.RELEASE)
       24 -> {
         val scope = p1 as DiScope
-        scope.resolve(ApiService::class, null, null) as ApiService
+        scope.get<Any>(ApiService::class, null, null) as ApiService
       }
       25 -> {
         val scope = p1 as DiScope
-        val preferenceStore = scope.resolve(PreferenceStore::class, null, null) as PreferenceStore
-        val loyaltySource = scope.resolve(LoyaltySource::class, null, null) as LoyaltySource
+        val preferenceStore = scope.get<Any>(PreferenceStore::class, null, null) as PreferenceStore
+        val loyaltySource = scope.get<Any>(LoyaltySource::class, null, null) as LoyaltySource
         LoyaltyConfig(preferenceStore, loyaltySource)
       }
       26 -> {

@@ -10,6 +10,8 @@ import android.webkit.WebView
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import com.bellavia.ordering.R
 import com.fullstory.FS
+import org.koin.core.module.Module
+import org.koin.dsl.bind
 
 class ModuleInitializer(
     @JvmField val context: Context,
@@ -21,29 +23,15 @@ class ModuleInitializer(
     override fun invoke(p1: Any?): Any? {
         return when (caseIndex) {
             0 -> {
-                val module = p1 as ModuleBuilder
-                val eagerInstances = module.eagerInstances
-                val createdAtStart = module.createdAtStart
+                val module = p1 as Module
                 // An Application is registered under the Application type and then also bound to
                 // Context. Any other context is registered only as Context, so Application lookups
-                // fail for it.
+                // fail for it. Only modules marked createdAtStart get an eager instance, which is
+                // created when the container starts.
                 if (context is Application) {
-                    val factory = ContextFactory(context, 0)
-                    val instanceFactory = ModuleDefinitions.createAndRegister(
-                        BeanDefinition(AnalyticsEventSender.rootScopeQualifier, Application::class, null, factory, ServiceLifetime.Singleton, emptyList()),
-                        module
-                    )
-                    // Only modules marked createdAtStart get an eager instance, which is created
-                    // when the container starts.
-                    if (createdAtStart) eagerInstances.add(instanceFactory)
-                    Errors.bind(KoinDefinition(module, instanceFactory), Context::class)
+                    module.single<Application> { context } bind Context::class
                 } else {
-                    val factory = ContextFactory(context, 1)
-                    val instanceFactory = ModuleDefinitions.createAndRegister(
-                        BeanDefinition(AnalyticsEventSender.rootScopeQualifier, Context::class, null, factory, ServiceLifetime.Singleton, emptyList()),
-                        module
-                    )
-                    if (createdAtStart) eagerInstances.add(instanceFactory)
+                    module.single<Context> { context }
                 }
                 Unit
             }

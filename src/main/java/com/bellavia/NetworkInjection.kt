@@ -9,7 +9,7 @@ import retrofit2.converter.moshi.MoshiConverterFactory
  * additionalInterceptors adds extra entries to the built-in set.
  */
 data class NetworkInjection(
-    val networkVariables: OrderMapper,
+    val networkVariables: NetworkVariables,
     val cache: DiskCache,
     val baseHeaderInterceptor: HeaderInterceptor,
     val correlationIdHeaderInterceptor: CorrelationIdInterceptor,

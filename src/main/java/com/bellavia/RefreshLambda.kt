@@ -4,7 +4,7 @@ class RefreshLambda(private val state: Int, private val viewModel: StartupViewMo
     suspend fun refresh() {
         when (state) {
             // State 0 runs startup; any other value only emits a refresh event.
-            0 -> viewModel.runStartupSequence()
+            0 -> StartupViewModel.runStartupSequence(viewModel)
             else -> viewModel.events.emit(Unit)
         }
     }

@@ -1,6 +1,7 @@
 package com.bellavia
 
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 
 class StartupViewModel(
@@ -11,10 +12,10 @@ class StartupViewModel(
     /**
      * Event flow built with capacity argument 1.
      */
-    val events = ArrayUtils.newFlow(1, 0, null, 6)
+    val events = MutableSharedFlow<Unit>(1)
 
     init {
-        this.viewModelScope.launch(block = RefreshLambda(this, null, 0))
+        this.viewModelScope.launch { RefreshLambda(0, this@StartupViewModel).refresh() }
     }
 
     companion object {
@@ -25,7 +26,7 @@ class StartupViewModel(
             viewModel.startupTrigger(CheckoutInput.STARTUP)
             viewModel.completeTrigger(Unit)
             viewModel.readyTrigger(Unit)
-            viewModel.viewModelScope.launch(block = RefreshLambda(viewModel, null, 1))
+            viewModel.viewModelScope.launch { RefreshLambda(1, viewModel).refresh() }
         }
     }
 }

@@ -9,14 +9,14 @@ import com.bellavia.AnalyticsTracker
 import com.bellavia.AppActivityCallbacks
 import com.bellavia.AppDependencyProvider
 import com.bellavia.AppException
-import com.bellavia.AppLifecycleTask
-import com.bellavia.AppStartTask
-import com.bellavia.AppStartupTask
+import com.bellavia.StartupTask as AppLifecycleTask
+import com.bellavia.BackgroundSyncTask
+import com.bellavia.SharedSuspendLambda as AppStartupTask
 import com.bellavia.CompositeLogger
 import androidx.core.os.ConfigurationCompat as ConfigurationLocales
 import com.bellavia.ConsoleLogSink
 import kotlinx.coroutines.CoroutineScope
-import com.bellavia.DiModulesSetup
+import com.bellavia.DispatchFunction2 as DiModulesSetup
 import kotlinx.coroutines.Dispatchers
 import com.bellavia.EventHandlerTask
 import com.bellavia.EventLogSink
@@ -111,7 +111,7 @@ open class ChipotleApplication : Application(), LifecycleStateObserver {
         // A second start in the same process throws ("A Koin Application has already been
         // started") instead of replacing the current container. Eager instances are created while
         // the lock is still held, before any lazy field below reads from the container.
-        GlobalContext.startKoin(modulesSetup)
+        GlobalContext.startKoin { modulesSetup(this) }
         // The first list holds a console sink at VERBOSE. The second holds an event sink at INFO
         // and a reporting sink at WARN.
         LogEvent.setLogger(
@@ -149,23 +149,23 @@ open class ChipotleApplication : Application(), LifecycleStateObserver {
         // The tracker registers itself on its own application reference, separately from
         // activityCallbacks above.
         tracker.application.registerActivityLifecycleCallbacks(tracker)
-        appScope.launch(block = AppStartupTask(this, null, 25))
+        appScope.launch(block = AppStartupTask(this, null, 25) as suspend CoroutineScope.() -> Unit)
         // The offset is also sent once at startup, because onConfigurationChanged only fires on
         // later changes.
         sendTimezoneOffset(resources.configuration)
-        appScope.launch(block = AppLifecycleTask(this, null, 0))
+        appScope.launch(block = AppLifecycleTask(this, 0))
         // The observer is registered after the startup tasks are launched. From then on, process
         // start and stop events call onStart and onStop.
         ProcessLifecycleOwner.get().lifecycle.addObserver(this)
-        appScope.launch(block = AppLifecycleTask(this, null, 1))
+        appScope.launch(block = AppLifecycleTask(this, 1))
     }
 
     final override fun onStart(owner: LifecycleHost) {
         // This runs each time the whole process comes to the foreground, not for each activity.
-        appScope.launch(block = AppStartTask(this, null))
+        appScope.launch { BackgroundSyncTask(1, 0L, this@ChipotleApplication).run() }
     }
 
     final override fun onStop(owner: LifecycleHost) {
-        appScope.launch(block = AppLifecycleTask(this, null, 2))
+        appScope.launch(block = AppLifecycleTask(this, 2))
     }
 }

@@ -19,7 +19,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.Fragment
 import com.bellavia.SplashColors
-import com.bellavia.SplashFragmentViewModel
+import com.bellavia.ordering.ui.fragment.splash.SplashViewModel as SplashFragmentViewModel
 import com.bellavia.ordering.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
 

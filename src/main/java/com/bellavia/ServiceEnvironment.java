@@ -1,0 +1,53 @@
+package com.bellavia;
+
+/**
+ * The servers that one build variant talks to (variant: 0 debug, 1 int/dev, 2 preprod,
+ * 3 release, 4 QA). Every address is read from a system property "network.NAME" (for example
+ * network.servicesUrl), else from network.baseUrl, else this machine, so that a run or a test can
+ * point the app at any server.
+ */
+public class ServiceEnvironment {
+    private final int variant;
+
+    public ServiceEnvironment(int variant) {
+        this.variant = variant;
+    }
+
+    public final int getVariant() {
+        return variant;
+    }
+
+    // Retrofit needs a base URL that ends in '/'.
+    private static String url(String name) {
+        return System.getProperty("network." + name, System.getProperty("network.baseUrl", "http://localhost/"));
+    }
+
+    public String getServicesUrl() {
+        return url("servicesUrl");
+    }
+
+    public String baseUrl() {
+        return url("apiUrl");
+    }
+
+    public String getComSiteUrl() {
+        return url("comSiteUrl");
+    }
+
+    public String getCaSiteUrl() {
+        return url("caSiteUrl");
+    }
+
+    public String aemBaseUrl() {
+        return url("aemBaseUrl");
+    }
+
+    public String canadaAemBaseUrl() {
+        return url("canadaAemBaseUrl");
+    }
+
+    // An empty id sends no subscription-key header.
+    public String getMarketplaceId() {
+        return System.getProperty("network.marketplaceId", "");
+    }
+}
