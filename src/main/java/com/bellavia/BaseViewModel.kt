@@ -2,6 +2,8 @@ package com.bellavia
 
 import android.content.Intent
 import android.net.Uri
+import androidx.lifecycle.DefaultLifecycleObserver as ViewModelCallbacks
+import androidx.lifecycle.ViewModel as ViewModelInstance
 import com.bellavia.ordering.R
 import com.bellavia.ordering.enums.SnackBarType
 import com.bellavia.ordering.model.StringResourceHolder

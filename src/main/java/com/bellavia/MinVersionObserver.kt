@@ -2,6 +2,9 @@ package com.bellavia
 
 import com.bellavia.data.network.model.minimumversions.VersionUpgradeInfo
 import androidx.lifecycle.LifecycleOwner as LifecycleHost
+import com.bellavia.BaseViewModel as DialogViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
 class MinVersionObserver(
@@ -19,7 +22,7 @@ class MinVersionObserver(
     val state = MainState(
         isSignedIn = false,
         isConnected = isConnected
-    ).run(::stateFlowOf)
+    ).run(::MutableStateFlow)
 
     val stateHolder = StateFlowHolder2(state)
 
@@ -38,12 +41,12 @@ class MinVersionObserver(
     override fun onStart(owner: LifecycleHost) {
 
         // Version check runs in the view model scope each time the owner starts.
-        (ViewModelScope.of(this)).launch(block = MinVersionCoroutine(this, null, 1))
+        viewModelScope.launch(block = MinVersionCoroutine(this, null, 1))
     }
 
     override fun onPause(owner: LifecycleHost) {
 
-        (ViewModelScope.of(this)).launch(block = PauseCoroutine(this, null))
+        viewModelScope.launch(block = PauseCoroutine(this, null))
     }
 
     // Posts the upgrade event when the required minimum version is newer than "11.16.0".

@@ -20,7 +20,7 @@ import com.bellavia.ComposableContentLambda
 import com.bellavia.DefaultToolbarLambda
 import com.bellavia.DialogPresenter
 import com.bellavia.DialogState
-import com.bellavia.DialogViewModel
+import com.bellavia.BaseViewModel as DialogViewModel
 import com.bellavia.FragmentRegistry
 import com.bellavia.DialogContentObserver
 import com.bellavia.HostActivity

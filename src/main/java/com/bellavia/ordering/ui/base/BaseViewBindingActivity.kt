@@ -1,6 +1,6 @@
 package com.bellavia.ordering.ui.base
 
-import com.bellavia.DialogViewModel
+import com.bellavia.BaseViewModel as DialogViewModel
 import androidx.databinding.ViewDataBinding as BindingHolder
 
 /**

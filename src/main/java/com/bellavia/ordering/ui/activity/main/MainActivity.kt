@@ -11,12 +11,13 @@ import android.net.NetworkRequest
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
+import androidx.activity.enableEdgeToEdge
 import androidx.core.os.bundleOf
+import androidx.core.view.WindowInsetsControllerCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import com.bellavia.ActivityCallback
 import com.bellavia.ActivityMainBinding
-import com.bellavia.Api35WindowController
 import com.bellavia.AppToolbar
 import com.bellavia.BranchLog
 import com.bellavia.BranchReferralListener
@@ -26,12 +27,9 @@ import com.bellavia.ConfigProvider
 import com.bellavia.CursorUtils
 import com.bellavia.DatabaseRequestFunction
 import com.bellavia.DialogContentObserver
-import com.bellavia.EdgeToEdgeHelper
 import com.bellavia.EventBus
 import com.bellavia.IndexedCallback
 import com.bellavia.IndexedCoroutine
-import com.bellavia.LazyViewModelInit
-import com.bellavia.LegacyWindowController
 import com.bellavia.MainActivityCoroutine
 import com.bellavia.MainActivityHandlers
 import com.bellavia.MainActivityInjections
@@ -46,8 +44,6 @@ import com.bellavia.UiEventFailure
 import com.bellavia.UiEventSuccess
 import com.bellavia.ViewInsetsUtils
 import com.bellavia.ViewModelCoroutine
-import com.bellavia.WindowInsetsControllerImpl
-import com.bellavia.WindowInsetsHelper
 import com.bellavia.core.logevent.LogEvent
 import com.bellavia.navigateToBottomTab
 import com.bellavia.ordering.R
@@ -57,6 +53,9 @@ import com.bellavia.ordering.ui.widget.LoyaltyRewardsWidget
 import com.google.firebase.messaging.FirebaseMessaging
 import com.radiusnetworks.flybuy.sdk.FlyBuyCore
 import kotlinx.coroutines.launch
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.parametersOf
 import kotlin.math.roundToInt
 
 class MainActivity : BaseViewBindingActivity<MinVersionObserver, ActivityMainBinding>() {
@@ -64,15 +63,12 @@ class MainActivity : BaseViewBindingActivity<MinVersionObserver, ActivityMainBin
     /**
      * Not thread-safe, so the view model must only be first read on the main thread.
      */
-    private val viewModelLazy =
-        lazy(LazyThreadSafetyMode.NONE, LazyViewModelInit(11, this, MainActivityProviders(this, 1)))
+    private val viewModelDelegate = viewModel<MinVersionObserver> { parametersOf(isNetworkAvailable()) }
     private val injectedLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED, MainActivityInjections(this, 0))
-    private val sessionExpiryInterceptorLazy =
-        lazy(LazyThreadSafetyMode.SYNCHRONIZED, MainActivityInjections(this, 1))
-    private val connectivityManagerLazy =
-        lazy(LazyThreadSafetyMode.SYNCHRONIZED, MainActivityInjections(this, 2))
+    private val sessionExpiryInterceptorLazy = inject<SessionExpiryInterceptor>()
+    private val connectivityManagerLazy = inject<ConnectivityManager>()
     private val injectedServiceLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED, MainActivityInjections(this, 3))
-    private val manager = lazy(LazyThreadSafetyMode.SYNCHRONIZED, MainActivityInjections(this, 4))
+    private val manager = inject<ConfigProvider>()
     private val injectedManagerLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED, MainActivityInjections(this, 5))
     private val injectedProviderLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED, MainActivityInjections(this, 6))
     private var firstResume: Boolean = true
@@ -133,18 +129,11 @@ class MainActivity : BaseViewBindingActivity<MinVersionObserver, ActivityMainBin
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        EdgeToEdgeHelper.enable(this)
+        enableEdgeToEdge()
         val activityWindow = window
         val decorView = window.decorView
-        val insetsHelper = WindowInsetsHelper(decorView)
-        val sdkInt = Build.VERSION.SDK_INT
-        (if (sdkInt >= 35) {
-            Api35WindowController(activityWindow, insetsHelper)
-        } else if (sdkInt >= 30) {
-            WindowInsetsControllerImpl(activityWindow, insetsHelper)
-        } else {
-            LegacyWindowController(activityWindow, insetsHelper)
-        }).setLightSystemBars(true)
+        // The compat controller picks the insets implementation for the running API level
+        WindowInsetsControllerCompat(activityWindow, decorView).isAppearanceLightStatusBars = true
         lifecycleScope.launch(block = MainActivityCoroutine(this, null, 6))
 
         setSupportActionBar(toolbarBinding.toolbar)
@@ -341,5 +330,5 @@ class MainActivity : BaseViewBindingActivity<MinVersionObserver, ActivityMainBin
     }
 
     override val viewModel: MinVersionObserver
-        get() = viewModelLazy.value as MinVersionObserver
+        get() = viewModelDelegate.value as MinVersionObserver
 }

@@ -7,46 +7,36 @@ import androidx.lifecycle.lifecycleScope
 import com.bellavia.FragmentCallback
 import com.bellavia.FragmentHomeBinding
 import com.bellavia.FragmentListener
-import com.bellavia.FulfilmentViewModel
+import com.bellavia.FulfilmentViewModel2 as FulfilmentViewModel
+import com.bellavia.PointsViewModel
+import com.bellavia.ConsolidatedExtrasViewModel
 import com.bellavia.HomeCartViewModel
 import com.bellavia.HomeContent
 import com.bellavia.HomeFragmentAction
 import com.bellavia.HomeFragmentLaunchBlock
-import com.bellavia.HomeFragmentProvider
 import com.bellavia.HomeUiState
 import com.bellavia.ItemListViewModel
 import com.bellavia.LocationTracker
 import com.bellavia.ObserverAdapter
-import com.bellavia.SwitchingInvoker
 import com.bellavia.ordering.R
 import com.bellavia.ordering.ui.base.BaseViewBindingFragment
 import com.fullstory.FS
-import kotlin.LazyThreadSafetyMode
-import kotlin.lazy
 import kotlinx.coroutines.launch
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class HomeFragment : BaseViewBindingFragment<FulfilmentViewModel, FragmentHomeBinding>() {
     /**
      * All view models are created lazily without locking, which assumes they are only accessed on
      * the main thread.
      */
-    @Suppress("UNCHECKED_CAST")
-    private val homeViewModel: FulfilmentViewModel by lazy(
-        LazyThreadSafetyMode.NONE,
-        SwitchingInvoker(22, this, HomeFragmentProvider(this, 2)) as () -> FulfilmentViewModel,
-    )
-    @Suppress("UNCHECKED_CAST")
-    private val cartViewModel: HomeCartViewModel by lazy(
-        LazyThreadSafetyMode.NONE,
-        SwitchingInvoker(20, this, HomeFragmentProvider(this, 0)) as () -> HomeCartViewModel,
-    )
-    @Suppress("UNCHECKED_CAST")
-    private val homeVm: ItemListViewModel by lazy(
-        LazyThreadSafetyMode.NONE,
-        SwitchingInvoker(24, this, HomeFragmentProvider(this, 4)) as () -> ItemListViewModel,
-    )
-    private val itemsVm by lazy(LazyThreadSafetyMode.NONE, SwitchingInvoker(23, this, HomeFragmentProvider(this, 3)))
-    private val integrationVm by lazy(LazyThreadSafetyMode.NONE, SwitchingInvoker(21, this, HomeFragmentProvider(this, 1)))
+    private val homeViewModel: FulfilmentViewModel by viewModel()
+    // The cart and extras view models live in the activity's store, so other fragments of the
+    // activity share them; the others are cleared together with this fragment.
+    private val cartViewModel: HomeCartViewModel by activityViewModel()
+    private val homeVm: ItemListViewModel by viewModel()
+    private val itemsVm: PointsViewModel by viewModel()
+    private val integrationVm: ConsolidatedExtrasViewModel by activityViewModel()
 
     override fun getResultKey() = "request_key_home_fragment"
 
@@ -94,32 +84,32 @@ class HomeFragment : BaseViewBindingFragment<FulfilmentViewModel, FragmentHomeBi
         this.lifecycleScope.launch(block = HomeFragmentLaunchBlock(this, null, 0))
         // Every observer below is bound to viewLifecycleOwner, so each is removed when the view is
         // destroyed and registered again in the next onViewCreated without duplicates.
-        homeViewModel.addressFlow.e(viewLifecycleOwner, ObserverAdapter(HomeFragmentAction(this, 0), 1))
-        cartViewModel.selectCategoryEvent.e(viewLifecycleOwner, ObserverAdapter(HomeFragmentAction(this, 11), 1))
-        cartViewModel.menuEvent.e(viewLifecycleOwner, ObserverAdapter(HomeFragmentAction(this, 18), 1))
-        cartViewModel.navStateFlow.e(viewLifecycleOwner, ObserverAdapter(HomeFragmentAction(this, 19), 1))
-        cartViewModel.visibleEvent.e(viewLifecycleOwner, ObserverAdapter(HomeFragmentAction(this, 20), 1))
-        cartViewModel.tabEvent.e(viewLifecycleOwner, ObserverAdapter(HomeFragmentAction(this, 21), 1))
-        cartViewModel.reorderEvent.e(viewLifecycleOwner, ObserverAdapter(HomeFragmentAction(this, 22), 1))
+        homeViewModel.addressFlow.observe(viewLifecycleOwner, ObserverAdapter(HomeFragmentAction(this, 0), 1))
+        cartViewModel.selectCategoryEvent.observe(viewLifecycleOwner, ObserverAdapter(HomeFragmentAction(this, 11), 1))
+        cartViewModel.menuEvent.observe(viewLifecycleOwner, ObserverAdapter(HomeFragmentAction(this, 18), 1))
+        cartViewModel.navStateFlow.observe(viewLifecycleOwner, ObserverAdapter(HomeFragmentAction(this, 19), 1))
+        cartViewModel.visibleEvent.observe(viewLifecycleOwner, ObserverAdapter(HomeFragmentAction(this, 20), 1))
+        cartViewModel.tabEvent.observe(viewLifecycleOwner, ObserverAdapter(HomeFragmentAction(this, 21), 1))
+        cartViewModel.reorderEvent.observe(viewLifecycleOwner, ObserverAdapter(HomeFragmentAction(this, 22), 1))
 
         viewLifecycleOwner.lifecycleScope.launch(block = HomeFragmentLaunchBlock(this, null, 2))
-        homeViewModel.storeFlow.e(viewLifecycleOwner, ObserverAdapter(HomeFragmentAction(this, 23), 1))
-        homeViewModel.refreshSignal.e(viewLifecycleOwner, ObserverAdapter(HomeFragmentAction(this, 7), 1))
-        homeViewModel.locationSignal.e(viewLifecycleOwner, ObserverAdapter(HomeFragmentAction(this, 8), 1))
-        homeViewModel.deliveryFeeSignal.e(viewLifecycleOwner, ObserverAdapter(HomeFragmentAction(this, 9), 1))
-        homeViewModel.discountSignal.e(viewLifecycleOwner, ObserverAdapter(HomeFragmentAction(this, 10), 1))
-        homeViewModel.announcementSignal.e(viewLifecycleOwner, ObserverAdapter(HomeFragmentAction(this, 12), 1))
-        homeViewModel.errorSignal.e(viewLifecycleOwner, ObserverAdapter(HomeFragmentAction(this, 13), 1))
-        homeViewModel.loadingSignal.e(viewLifecycleOwner, ObserverAdapter(HomeFragmentAction(this, 14), 1))
-        homeViewModel.resetSignal.e(viewLifecycleOwner, ObserverAdapter(HomeFragmentAction(this, 15), 1))
-        homeViewModel.cartSignal.e(viewLifecycleOwner, ObserverAdapter(HomeFragmentAction(this, 16), 1))
-        homeViewModel.rewardSignal.e(viewLifecycleOwner, ObserverAdapter(HomeFragmentAction(this, 24), 1))
-        cartViewModel.bagEvent.e(viewLifecycleOwner, ObserverAdapter(HomeFragmentAction(this, 1), 1))
-        cartViewModel.checkoutEvent.e(viewLifecycleOwner, ObserverAdapter(HomeFragmentAction(this, 2), 1))
-        cartViewModel.errorEvent.e(viewLifecycleOwner, ObserverAdapter(HomeFragmentAction(this, 3), 1))
-        cartViewModel.loadingEvent.e(viewLifecycleOwner, ObserverAdapter(HomeFragmentAction(this, 4), 1))
-        cartViewModel.closeEvent.e(viewLifecycleOwner, ObserverAdapter(HomeFragmentAction(this, 5), 1))
-        cartViewModel.resetEvent.e(viewLifecycleOwner, ObserverAdapter(HomeFragmentAction(this, 6), 1))
+        homeViewModel.storeFlow.observe(viewLifecycleOwner, ObserverAdapter(HomeFragmentAction(this, 23), 1))
+        homeViewModel.refreshSignal.observe(viewLifecycleOwner, ObserverAdapter(HomeFragmentAction(this, 7), 1))
+        homeViewModel.locationSignal.observe(viewLifecycleOwner, ObserverAdapter(HomeFragmentAction(this, 8), 1))
+        homeViewModel.deliveryFeeSignal.observe(viewLifecycleOwner, ObserverAdapter(HomeFragmentAction(this, 9), 1))
+        homeViewModel.discountSignal.observe(viewLifecycleOwner, ObserverAdapter(HomeFragmentAction(this, 10), 1))
+        homeViewModel.announcementSignal.observe(viewLifecycleOwner, ObserverAdapter(HomeFragmentAction(this, 12), 1))
+        homeViewModel.errorSignal.observe(viewLifecycleOwner, ObserverAdapter(HomeFragmentAction(this, 13), 1))
+        homeViewModel.loadingSignal.observe(viewLifecycleOwner, ObserverAdapter(HomeFragmentAction(this, 14), 1))
+        homeViewModel.resetSignal.observe(viewLifecycleOwner, ObserverAdapter(HomeFragmentAction(this, 15), 1))
+        homeViewModel.cartSignal.observe(viewLifecycleOwner, ObserverAdapter(HomeFragmentAction(this, 16), 1))
+        homeViewModel.rewardSignal.observe(viewLifecycleOwner, ObserverAdapter(HomeFragmentAction(this, 24), 1))
+        cartViewModel.bagEvent.observe(viewLifecycleOwner, ObserverAdapter(HomeFragmentAction(this, 1), 1))
+        cartViewModel.checkoutEvent.observe(viewLifecycleOwner, ObserverAdapter(HomeFragmentAction(this, 2), 1))
+        cartViewModel.errorEvent.observe(viewLifecycleOwner, ObserverAdapter(HomeFragmentAction(this, 3), 1))
+        cartViewModel.loadingEvent.observe(viewLifecycleOwner, ObserverAdapter(HomeFragmentAction(this, 4), 1))
+        cartViewModel.closeEvent.observe(viewLifecycleOwner, ObserverAdapter(HomeFragmentAction(this, 5), 1))
+        cartViewModel.resetEvent.observe(viewLifecycleOwner, ObserverAdapter(HomeFragmentAction(this, 6), 1))
         // The tracker takes the view lifecycle, so location updates follow the view's lifecycle
         // rather than the fragment's.
         LocationTracker(requireContext(), viewLifecycleOwner.lifecycle, FragmentCallback(this, 19))

@@ -18,23 +18,24 @@ import com.bellavia.FragmentResultHandler
 import com.bellavia.HomeCartViewModel
 import com.bellavia.HomeNavigator
 import com.bellavia.LazyOwnerProvider
-import com.bellavia.LazyViewModelProvider
 import com.bellavia.PepperDestination
 import com.bellavia.PersonalPreferencesDestination
 import com.bellavia.ResetAction
 import com.bellavia.ResultContract
 import com.bellavia.ResultValue
-import com.bellavia.SharedViewModelProvider
+import com.bellavia.ActivityScopedViewModel
 import com.bellavia.TopLevelHomeCollector
-import com.bellavia.TopLevelHomeFragmentArgs
+import com.bellavia.TopLevelHomeViewModelState as TopLevelHomeFragmentArgs
 import com.bellavia.TopLevelHomeFragmentBinding
 import com.bellavia.ViewInsetsUtils
-import com.bellavia.ViewModelParametersProvider
 import com.bellavia.WindowInsetsHandler
 import com.bellavia.ordering.R
 import com.bellavia.ordering.ui.base.BaseViewBindingFragment
 import com.bellavia.ordering.ui.fragment.homenav.HomeNavState
 import kotlinx.coroutines.launch
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.parametersOf
 
 class TopLevelHomeFragment : BaseViewBindingFragment<BottomNavViewModel, TopLevelHomeFragmentBinding>() {
 
@@ -44,16 +45,15 @@ class TopLevelHomeFragment : BaseViewBindingFragment<BottomNavViewModel, TopLeve
 
     private val fragmentArgs: TopLevelHomeFragmentArgs by navArgs()
 
-    private val bindingLazy = lazy(
-        LazyThreadSafetyMode.NONE,
-        LazyViewModelProvider(this, LazyOwnerProvider(this, 5), ViewModelParametersProvider(this, 5), 16)
-    )
+    private val bindingLazy = viewModel<BottomNavViewModel> {
+        parametersOf(fragmentArgs.orderId, fragmentArgs.navAction, fragmentArgs.bottomNavTab)
+    }
 
-    private val pceDialogLazy = lazy(LazyThreadSafetyMode.NONE, SharedViewModelProvider(4, this, LazyOwnerProvider(this, 0)))
+    val pceDialogLazy = activityViewModel<ActivityScopedViewModel>()
 
-    private val pceHighProteinLazy = lazy(LazyThreadSafetyMode.NONE, SharedViewModelProvider(6, this, LazyOwnerProvider(this, 6)))
+    private val pceHighProteinLazy = activityViewModel<ChipotleUPointsViewModel>()
 
-    private val homeViewModelLazy = lazy(LazyThreadSafetyMode.NONE, SharedViewModelProvider(5, this, LazyOwnerProvider(this, 1)))
+    private val homeViewModelLazy = activityViewModel<HomeCartViewModel>()
 
     private val primaryDependencyLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED, LazyOwnerProvider(this, 2))
 
@@ -184,11 +184,11 @@ class TopLevelHomeFragment : BaseViewBindingFragment<BottomNavViewModel, TopLeve
         val navGraph = navController.navInflater.inflate(R.navigation.nav_graph_top_level_home)
         // The start destination must be set before setGraph, because setGraph navigates to it at
         // once.
-        navGraph.setStartDestination(fragmentArgs.bottomNavigationTab.menuItem.menuItemId)
+        navGraph.setStartDestination(fragmentArgs.bottomNavTab.menuItem.menuItemId)
 
         // A bundle is built only when a target code is present; otherwise the start destination
         // gets no arguments.
-        val args: Bundle? = fragmentArgs.pceTargetCode?.let {
+        val args: Bundle? = fragmentArgs.scanTargetCode?.let {
             bundleOf("targetCode" to it)
         }
         navController.setGraph(navGraph, args)
