@@ -213,10 +213,10 @@ class KoinDefinitionLambda(val kind: Int) : Function2<Any?, Any?, Any?> {
                 val builder = OkHttpClient.Builder()
                 FS.okhttp_addInterceptors(builder)
                 builder.b(20L, TimeUnit.SECONDS)
-                builder.k = appConfig.cache
+                builder.cache(appConfig.cache)
                 builder.addInterceptor(appConfig.datadogInterceptor)
                 builder.addNetworkInterceptor(appConfig.datadogTracingInterceptor)
-                builder.e = appConfig.datadogEventListener
+                builder.eventListenerFactory(appConfig.datadogEventListener)
                 // Application interceptors run in the order they are registered. Each header
                 // interceptor here receives the request after the earlier ones have changed it.
                 // The logging interceptors added further down see the request with all of these
@@ -259,10 +259,10 @@ class KoinDefinitionLambda(val kind: Int) : Function2<Any?, Any?, Any?> {
                 val builder = OkHttpClient.Builder()
                 FS.okhttp_addInterceptors(builder)
                 builder.b(20L, TimeUnit.SECONDS)
-                builder.k = appConfig.cache
+                builder.cache(appConfig.cache)
                 builder.addInterceptor(appConfig.datadogInterceptor)
                 builder.addNetworkInterceptor(appConfig.datadogTracingInterceptor)
-                builder.e = appConfig.datadogEventListener
+                builder.eventListenerFactory(appConfig.datadogEventListener)
                 builder.addInterceptor(appConfig.baseHeaderInterceptor)
                 builder.addInterceptor(subscriptionKeyInterceptor)
                 builder.addInterceptor(appConfig.correlationIdHeaderInterceptor)
@@ -329,10 +329,10 @@ class KoinDefinitionLambda(val kind: Int) : Function2<Any?, Any?, Any?> {
                 val builder = OkHttpClient.Builder()
                 FS.okhttp_addInterceptors(builder)
                 builder.b(20L, TimeUnit.SECONDS)
-                builder.k = appConfig.cache
+                builder.cache(appConfig.cache)
                 builder.addInterceptor(appConfig.datadogInterceptor)
                 builder.addNetworkInterceptor(appConfig.datadogTracingInterceptor)
-                builder.e = appConfig.datadogEventListener
+                builder.eventListenerFactory(appConfig.datadogEventListener)
                 builder.addInterceptor(appConfig.baseHeaderInterceptor)
                 builder.addInterceptor(subscriptionKeyInterceptor)
                 builder.addInterceptor(appConfig.correlationIdHeaderInterceptor)
@@ -366,10 +366,10 @@ class KoinDefinitionLambda(val kind: Int) : Function2<Any?, Any?, Any?> {
                 val builder = OkHttpClient.Builder()
                 FS.okhttp_addInterceptors(builder)
                 builder.b(20L, TimeUnit.SECONDS)
-                builder.k = appConfig.cache
+                builder.cache(appConfig.cache)
                 builder.addInterceptor(appConfig.datadogInterceptor)
                 builder.addNetworkInterceptor(appConfig.datadogTracingInterceptor)
-                builder.e = appConfig.datadogEventListener
+                builder.eventListenerFactory(appConfig.datadogEventListener)
                 builder.addInterceptor(appConfig.baseHeaderInterceptor)
                 builder.addInterceptor(subscriptionKeyInterceptor)
                 builder.addInterceptor(appConfig.correlationIdHeaderInterceptor)
@@ -423,10 +423,10 @@ class KoinDefinitionLambda(val kind: Int) : Function2<Any?, Any?, Any?> {
                 val builder = OkHttpClient.Builder()
                 FS.okhttp_addInterceptors(builder)
                 builder.b(20L, TimeUnit.SECONDS)
-                builder.k = appConfig.cache
+                builder.cache(appConfig.cache)
                 builder.addInterceptor(appConfig.datadogInterceptor)
                 builder.addNetworkInterceptor(appConfig.datadogTracingInterceptor)
-                builder.e = appConfig.datadogEventListener
+                builder.eventListenerFactory(appConfig.datadogEventListener)
                 builder.addInterceptor(appConfig.baseHeaderInterceptor)
                 builder.addInterceptor(subscriptionKeyInterceptor)
                 builder.addInterceptor(appConfig.correlationIdHeaderInterceptor)
@@ -459,10 +459,10 @@ class KoinDefinitionLambda(val kind: Int) : Function2<Any?, Any?, Any?> {
                 val builder = OkHttpClient.Builder()
                 FS.okhttp_addInterceptors(builder)
                 builder.b(20L, TimeUnit.SECONDS)
-                builder.k = appConfig.cache
+                builder.cache(appConfig.cache)
                 builder.addInterceptor(appConfig.datadogInterceptor)
                 builder.addNetworkInterceptor(appConfig.datadogTracingInterceptor)
-                builder.e = appConfig.datadogEventListener
+                builder.eventListenerFactory(appConfig.datadogEventListener)
                 builder.addInterceptor(appConfig.baseHeaderInterceptor)
                 builder.addInterceptor(subscriptionKeyInterceptor)
                 builder.addInterceptor(appConfig.correlationIdHeaderInterceptor)
@@ -495,10 +495,10 @@ class KoinDefinitionLambda(val kind: Int) : Function2<Any?, Any?, Any?> {
                 val builder = OkHttpClient.Builder()
                 FS.okhttp_addInterceptors(builder)
                 builder.b(20L, TimeUnit.SECONDS)
-                builder.k = appConfig.cache
+                builder.cache(appConfig.cache)
                 builder.addInterceptor(appConfig.datadogInterceptor)
                 builder.addNetworkInterceptor(appConfig.datadogTracingInterceptor)
-                builder.e = appConfig.datadogEventListener
+                builder.eventListenerFactory(appConfig.datadogEventListener)
                 builder.addInterceptor(appConfig.baseHeaderInterceptor)
                 builder.addInterceptor(subscriptionKeyInterceptor)
                 builder.addInterceptor(appConfig.correlationIdHeaderInterceptor)
@@ -531,10 +531,10 @@ class KoinDefinitionLambda(val kind: Int) : Function2<Any?, Any?, Any?> {
                 val builder = OkHttpClient.Builder()
                 FS.okhttp_addInterceptors(builder)
                 builder.b(20L, TimeUnit.SECONDS)
-                builder.k = appConfig.cache
+                builder.cache(appConfig.cache)
                 builder.addInterceptor(appConfig.datadogInterceptor)
                 builder.addNetworkInterceptor(appConfig.datadogTracingInterceptor)
-                builder.e = appConfig.datadogEventListener
+                builder.eventListenerFactory(appConfig.datadogEventListener)
                 builder.addInterceptor(appConfig.baseHeaderInterceptor)
                 builder.addInterceptor(subscriptionKeyInterceptor)
                 builder.addInterceptor(appConfig.correlationIdHeaderInterceptor)
@@ -572,10 +572,10 @@ class KoinDefinitionLambda(val kind: Int) : Function2<Any?, Any?, Any?> {
                 val builder = OkHttpClient.Builder()
                 FS.okhttp_addInterceptors(builder)
                 builder.b(20L, TimeUnit.SECONDS)
-                builder.k = appConfig.cache
+                builder.cache(appConfig.cache)
                 builder.addInterceptor(appConfig.datadogInterceptor)
                 builder.addNetworkInterceptor(appConfig.datadogTracingInterceptor)
-                builder.e = appConfig.datadogEventListener
+                builder.eventListenerFactory(appConfig.datadogEventListener)
                 builder.addInterceptor(appConfig.baseHeaderInterceptor)
                 builder.addInterceptor(subscriptionKeyInterceptor)
                 builder.addInterceptor(appConfig.correlationIdHeaderInterceptor)
@@ -610,10 +610,10 @@ class KoinDefinitionLambda(val kind: Int) : Function2<Any?, Any?, Any?> {
                 val builder = OkHttpClient.Builder()
                 FS.okhttp_addInterceptors(builder)
                 builder.b(20L, TimeUnit.SECONDS)
-                builder.k = appConfig.cache
+                builder.cache(appConfig.cache)
                 builder.addInterceptor(appConfig.datadogInterceptor)
                 builder.addNetworkInterceptor(appConfig.datadogTracingInterceptor)
-                builder.e = appConfig.datadogEventListener
+                builder.eventListenerFactory(appConfig.datadogEventListener)
                 builder.addInterceptor(appConfig.baseHeaderInterceptor)
                 builder.addInterceptor(subscriptionKeyInterceptor)
                 builder.addInterceptor(appConfig.correlationIdHeaderInterceptor)
@@ -657,10 +657,10 @@ class KoinDefinitionLambda(val kind: Int) : Function2<Any?, Any?, Any?> {
                 val builder = OkHttpClient.Builder()
                 FS.okhttp_addInterceptors(builder)
                 builder.b(20L, TimeUnit.SECONDS)
-                builder.k = appConfig.cache
+                builder.cache(appConfig.cache)
                 builder.addInterceptor(appConfig.datadogInterceptor)
                 builder.addNetworkInterceptor(appConfig.datadogTracingInterceptor)
-                builder.e = appConfig.datadogEventListener
+                builder.eventListenerFactory(appConfig.datadogEventListener)
                 builder.addInterceptor(appConfig.baseHeaderInterceptor)
                 builder.addInterceptor(subscriptionKeyInterceptor)
                 builder.addInterceptor(appConfig.correlationIdHeaderInterceptor)
@@ -701,10 +701,10 @@ class KoinDefinitionLambda(val kind: Int) : Function2<Any?, Any?, Any?> {
                 val builder = OkHttpClient.Builder()
                 FS.okhttp_addInterceptors(builder)
                 builder.b(20L, TimeUnit.SECONDS)
-                builder.k = appConfig.cache
+                builder.cache(appConfig.cache)
                 builder.addInterceptor(appConfig.datadogInterceptor)
                 builder.addNetworkInterceptor(appConfig.datadogTracingInterceptor)
-                builder.e = appConfig.datadogEventListener
+                builder.eventListenerFactory(appConfig.datadogEventListener)
                 builder.addInterceptor(appConfig.baseHeaderInterceptor)
                 builder.addInterceptor(subscriptionKeyInterceptor)
                 builder.addInterceptor(appConfig.correlationIdHeaderInterceptor)
@@ -737,10 +737,10 @@ class KoinDefinitionLambda(val kind: Int) : Function2<Any?, Any?, Any?> {
                 val builder = OkHttpClient.Builder()
                 FS.okhttp_addInterceptors(builder)
                 builder.b(20L, TimeUnit.SECONDS)
-                builder.k = appConfig.cache
+                builder.cache(appConfig.cache)
                 builder.addInterceptor(appConfig.datadogInterceptor)
                 builder.addNetworkInterceptor(appConfig.datadogTracingInterceptor)
-                builder.e = appConfig.datadogEventListener
+                builder.eventListenerFactory(appConfig.datadogEventListener)
                 builder.addInterceptor(appConfig.baseHeaderInterceptor)
                 builder.addInterceptor(subscriptionKeyInterceptor)
                 builder.addInterceptor(appConfig.correlationIdHeaderInterceptor)

@@ -14,6 +14,8 @@ import com.bellavia.ordering.ui.fragment.pointsrequest.PointsRequestFragment
 import com.google.android.libraries.places.api.net.PlacesClient
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
+import org.koin.core.parameter.ParametersHolder as InjectionParameters
+import org.koin.core.scope.Scope as InjectionScope
 
 /**
  * The index chooses which single factory this instance runs; marker is accepted but never read.
@@ -33,7 +35,7 @@ class ModuleDefinition(private val index: Int, marker: Byte) : Function2<Any?, A
                 first as InjectionScope
                 second as InjectionParameters
                 val builder = SerializationUtils.databaseBuilder(
-                    first.get(Application::class, null, null) as Application,
+                    first.get<Any>(Application::class, null, null) as Application,
                     ChipotleDatabase::class.java,
                     "com.bellavia.data.database"
                 )
@@ -49,7 +51,7 @@ class ModuleDefinition(private val index: Int, marker: Byte) : Function2<Any?, A
             1 -> {
                 first as InjectionScope
                 second as InjectionParameters
-                (first.get(ChipotleDatabase::class, null, null) as ChipotleDatabase).orderDao()
+                (first.get<Any>(ChipotleDatabase::class, null, null) as ChipotleDatabase).orderDao()
             }
             2 -> {
                 first as View
@@ -122,108 +124,108 @@ class ModuleDefinition(private val index: Int, marker: Byte) : Function2<Any?, A
                 first as InjectionScope
                 second as InjectionParameters
                 StatelessWidgetProvider(
-                    first.get(NotificationSender::class, null, null) as NotificationSender,
-                    first.get(PreferencesStore::class, null, null) as PreferencesStore
+                    first.get<Any>(NotificationSender::class, null, null) as NotificationSender,
+                    first.get<Any>(PreferencesStore::class, null, null) as PreferencesStore
                 )
             }
             10 -> {
                 first as InjectionScope; second as InjectionParameters
-                RrfDeliveryManager(first.get(OrderingApi::class, null, null) as OrderingApi)
+                RrfDeliveryManager(first.get<Any>(OrderingApi::class, null, null) as OrderingApi)
             }
             11 -> {
                 first as InjectionScope
                 second as InjectionParameters
                 OrderNotifier(
-                    first.get(OrderApi::class, null, null) as OrderApi,
-                    first.get(ChipotleDatabase::class, null, null) as ChipotleDatabase
+                    first.get<Any>(OrderApi::class, null, null) as OrderApi,
+                    first.get<Any>(ChipotleDatabase::class, null, null) as ChipotleDatabase
                 )
             }
             12 -> {
                 first as InjectionScope; second as InjectionParameters
-                DiskSource(first.get(FeedbackApi::class, null, null) as FeedbackApi)
+                DiskSource(first.get<Any>(FeedbackApi::class, null, null) as FeedbackApi)
             }
             13 -> {
                 first as InjectionScope; second as InjectionParameters
-                HeaderProvider(first.get(DeliveryApi::class, null, null) as DeliveryApi)
+                HeaderProvider(first.get<Any>(DeliveryApi::class, null, null) as DeliveryApi)
             }
             14 -> {
                 first as InjectionScope; second as InjectionParameters
-                OrderingRepository(first.get(ChipotleDatabase::class, null, null) as ChipotleDatabase)
+                OrderingRepository(first.get<Any>(ChipotleDatabase::class, null, null) as ChipotleDatabase)
             }
             15 -> {
                 first as InjectionScope; second as InjectionParameters
-                val loyaltyApi = first.get(LoyaltyApi::class, null, null) as LoyaltyApi
-                val database = first.get(ChipotleDatabase::class, null, null) as ChipotleDatabase
-                val loyaltyConfig = first.get(LoyaltyConfig::class, null, null) as LoyaltyConfig
+                val loyaltyApi = first.get<Any>(LoyaltyApi::class, null, null) as LoyaltyApi
+                val database = first.get<Any>(ChipotleDatabase::class, null, null) as ChipotleDatabase
+                val loyaltyConfig = first.get<Any>(LoyaltyConfig::class, null, null) as LoyaltyConfig
                 // Arguments are fetched in one order and passed in another; the constructor takes
                 // config first.
                 LoyaltyManager(loyaltyConfig, loyaltyApi, database)
             }
             16 -> {
                 first as InjectionScope; second as InjectionParameters
-                AppConfigRepository(first.get(SettingsApi::class, null, null) as SettingsApi)
+                AppConfigRepository(first.get<Any>(SettingsApi::class, null, null) as SettingsApi)
             }
             17 -> {
                 first as InjectionScope; second as InjectionParameters
-                UpsellManager(first.get(UpsellApi::class, null, null) as UpsellApi)
+                UpsellManager(first.get<Any>(UpsellApi::class, null, null) as UpsellApi)
             }
             18 -> {
                 first as InjectionScope; second as InjectionParameters
-                MinimumVersionService(first.get(MinimumVersionApi::class, null, null) as MinimumVersionApi)
+                MinimumVersionService(first.get<Any>(MinimumVersionApi::class, null, null) as MinimumVersionApi)
             }
             19 -> {
                 first as InjectionScope; second as InjectionParameters
-                MenuStore(first.get(ChipotleDatabase::class, null, null) as ChipotleDatabase)
+                MenuStore(first.get<Any>(ChipotleDatabase::class, null, null) as ChipotleDatabase)
             }
             20 -> {
                 first as InjectionScope; second as InjectionParameters
                 LastOrderLocationPro(
-                    first.get(Application::class, null, null) as Application,
-                    first.get(PlacesClient::class, null, null) as PlacesClient
+                    first.get<Any>(Application::class, null, null) as Application,
+                    first.get<Any>(PlacesClient::class, null, null) as PlacesClient
                 )
             }
             21 -> {
                 first as InjectionScope; second as InjectionParameters
-                AnalyticsTracker(first.get(PreferencesStore::class, null, null) as PreferencesStore)
+                AnalyticsTracker(first.get<Any>(PreferencesStore::class, null, null) as PreferencesStore)
             }
             22 -> {
                 first as InjectionScope; second as InjectionParameters
-                OrderingRepositorySource(first.get(PreferencesStore::class, null, null) as PreferencesStore)
+                OrderingRepositorySource(first.get<Any>(PreferencesStore::class, null, null) as PreferencesStore)
             }
             23 -> {
                 first as InjectionScope; second as InjectionParameters
                 OrderDataRepository(
-                    first.get(ApiService::class, null, null) as ApiService,
-                    first.get(LocalOrderSource::class, null, null) as LocalOrderSource,
-                    first.get(ChipotleDatabase::class, null, null) as ChipotleDatabase,
-                    first.get(SeonInitializer::class, null, null) as SeonInitializer
+                    first.get<Any>(ApiService::class, null, null) as ApiService,
+                    first.get<Any>(LocalOrderSource::class, null, null) as LocalOrderSource,
+                    first.get<Any>(ChipotleDatabase::class, null, null) as ChipotleDatabase,
+                    first.get<Any>(SeonInitializer::class, null, null) as SeonInitializer
                 )
             }
             24 -> {
                 first as InjectionScope; second as InjectionParameters
-                Session2(first.get(SessionSource::class, null, null) as SessionSource)
+                Session2(first.get<Any>(SessionSource::class, null, null) as SessionSource)
             }
             25 -> {
                 first as InjectionScope; second as InjectionParameters
-                EnvironmentManager(first.get(EnvironmentSource::class, null, null) as EnvironmentSource)
+                EnvironmentManager(first.get<Any>(EnvironmentSource::class, null, null) as EnvironmentSource)
             }
             26 -> {
                 first as InjectionScope; second as InjectionParameters
-                Telemetry(first.get(AnalyticsSdk::class, null, null) as AnalyticsSdk)
+                Telemetry(first.get<Any>(AnalyticsSdk::class, null, null) as AnalyticsSdk)
             }
             27 -> {
                 first as InjectionScope; second as InjectionParameters
-                AnalyticsDataContainer(first.get(CustomerSource::class, null, null) as CustomerSource)
+                AnalyticsDataContainer(first.get<Any>(CustomerSource::class, null, null) as CustomerSource)
             }
             28 -> {
                 first as InjectionScope; second as InjectionParameters
-                val appDatabase = first.get(ChipotleDatabase::class, null, null) as ChipotleDatabase
+                val appDatabase = first.get<Any>(ChipotleDatabase::class, null, null) as ChipotleDatabase
                 LocationRepository(appDatabase)
             }
             else -> {
                 first as InjectionScope; second as InjectionParameters
-                first.get(LayoutOwner::class, null, null) as LayoutOwner
-                first.get(DependencyHolder::class, null, null)
+                first.get<Any>(LayoutOwner::class, null, null) as LayoutOwner
+                first.get<Any>(DependencyHolder::class, null, null)
                 // Both lookups still run, so missing bindings surface first; otherwise this branch
                 // always throws.
                 throw ClassCastException()
