@@ -28,7 +28,6 @@ import com.urbanairship.Autopilot
 import java.util.Locale
 import kotlin.jvm.internal.Ref
 import org.koin.core.KoinApplication
-import org.koin.core.logger.Level
 import org.koin.core.module.Module
 
 // Shared Function1 implementation: caseIndex selects the lambda body, captured holds its captured value.
@@ -48,11 +47,8 @@ class DispatchFunction2(
         val appContext = application.applicationContext
         val koin = startScope.koin
         val logger = koin.logger
-        val level = Level.INFO
         // The declaration message is logged only when the logger level is INFO or lower.
-        if (logger.isAt(level)) {
-            logger.display(level, "[init] declare Android Context")
-        }
+        logger.info("[init] declare Android Context")
         val contextDefinition = ModuleInitializer(appContext, 0)
         val contextModule = Module(false)
         contextDefinition.invoke(contextModule)

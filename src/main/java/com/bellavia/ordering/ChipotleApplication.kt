@@ -102,7 +102,7 @@ open class ChipotleApplication : Application(), LifecycleStateObserver {
     }
 
     final override fun onCreate() {
-        super.onCreate()
+        super<Application>.onCreate()
         registerActivityLifecycleCallbacks(activityCallbacks)
         // Modules are configured inside the lock below, right after the container is published
         // globally.
@@ -149,7 +149,7 @@ open class ChipotleApplication : Application(), LifecycleStateObserver {
         // The tracker registers itself on its own application reference, separately from
         // activityCallbacks above.
         tracker.application.registerActivityLifecycleCallbacks(tracker)
-        appScope.launch(block = AppStartupTask(this, null, 25) as suspend CoroutineScope.() -> Unit)
+        appScope.launch(block = AppStartupTask(second = this, completion = null, switchIndex = 25) as suspend CoroutineScope.() -> Unit)
         // The offset is also sent once at startup, because onConfigurationChanged only fires on
         // later changes.
         sendTimezoneOffset(resources.configuration)
