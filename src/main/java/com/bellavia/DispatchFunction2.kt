@@ -28,6 +28,7 @@ import com.urbanairship.Autopilot
 import java.util.Locale
 import kotlin.jvm.internal.Ref
 import org.koin.core.KoinApplication
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.module.Module
 
 // Shared Function1 implementation: caseIndex selects the lambda body, captured holds its captured value.
@@ -41,6 +42,7 @@ class DispatchFunction2(
      */
     constructor(event: AnalyticsEvent, details: AnalyticsEventDetails, caseIndex: Int) : this(details, caseIndex)
 
+    @OptIn(KoinInternalApi::class)
     private fun initKoin(o: Any?): Any {
         val application = captured as ChipotleApplication
         val startScope = o as KoinApplication
