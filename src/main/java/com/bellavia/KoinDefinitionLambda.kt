@@ -154,8 +154,8 @@ class KoinDefinitionLambda(val kind: Int) : Function2<Any?, Any?, Any?> {
             11 -> {
                 val scope = obj as Scope
                 val definitionParams = obj2 as DefinitionParams
-                val appConfig = scope.get(Reflection.getOrCreateKotlinClass(AppConfig::class.java), null, null) as AppConfig
-                val okHttpClientQueue = scope.get(Reflection.getOrCreateKotlinClass(Queue::class.java), Campus.OK_HTTP_CLIENTS, null) as Queue<Any?>
+                val appConfig = scope.get<Any>(Reflection.getOrCreateKotlinClass(AppConfig::class.java), null, null) as AppConfig
+                val okHttpClientQueue = scope.get<Any>(Reflection.getOrCreateKotlinClass(Queue::class.java), Campus.OK_HTTP_CLIENTS, null) as Queue<Any?>
                 val builder = OkHttpClient.Builder()
                 FS.okhttp_addInterceptors(builder)
                 setupInterceptors(builder, appConfig)
@@ -177,8 +177,8 @@ class KoinDefinitionLambda(val kind: Int) : Function2<Any?, Any?, Any?> {
             12 -> {
                 val scope = obj as Scope
                 val definitionParams = obj2 as DefinitionParams
-                val appConfig = scope.get(Reflection.getOrCreateKotlinClass(AppConfig::class.java), null, null) as AppConfig
-                val okHttpClientQueue = scope.get(Reflection.getOrCreateKotlinClass(Queue::class.java), Campus.OK_HTTP_CLIENTS, null) as Queue<Any?>
+                val appConfig = scope.get<Any>(Reflection.getOrCreateKotlinClass(AppConfig::class.java), null, null) as AppConfig
+                val okHttpClientQueue = scope.get<Any>(Reflection.getOrCreateKotlinClass(Queue::class.java), Campus.OK_HTTP_CLIENTS, null) as Queue<Any?>
                 // Every resolution of this definition creates a fresh builder and appends one more
                 // ManagedHttpClient to the shared OK_HTTP_CLIENTS queue. Nothing here removes
                 // entries.
@@ -202,14 +202,14 @@ class KoinDefinitionLambda(val kind: Int) : Function2<Any?, Any?, Any?> {
             13 -> {
                 val scope = obj as Scope
                 val definitionParams = obj2 as DefinitionParams
-                val appConfig = scope.get(Reflection.getOrCreateKotlinClass(AppConfig::class.java), null, null) as AppConfig
+                val appConfig = scope.get<Any>(Reflection.getOrCreateKotlinClass(AppConfig::class.java), null, null) as AppConfig
                 // environment is read once and used for both the marketplace id and the base URL.
                 // The subscription key and the host therefore always come from the same
                 // environment.
                 val environment = appConfig.networkVariables.environment
                 val marketplaceId = environment.getMarketplaceId()
                 val subscriptionKeyInterceptor = SubscriptionKeyInterceptor(marketplaceId)
-                val okHttpClientQueue = scope.get(Reflection.getOrCreateKotlinClass(Queue::class.java), Campus.OK_HTTP_CLIENTS, null) as Queue<Any?>
+                val okHttpClientQueue = scope.get<Any>(Reflection.getOrCreateKotlinClass(Queue::class.java), Campus.OK_HTTP_CLIENTS, null) as Queue<Any?>
                 val builder = OkHttpClient.Builder()
                 FS.okhttp_addInterceptors(builder)
                 builder.b(20L, TimeUnit.SECONDS)
@@ -251,11 +251,11 @@ class KoinDefinitionLambda(val kind: Int) : Function2<Any?, Any?, Any?> {
             14 -> {
                 val scope = obj as Scope
                 val definitionParams = obj2 as DefinitionParams
-                val appConfig = scope.get(Reflection.getOrCreateKotlinClass(AppConfig::class.java), null, null) as AppConfig
+                val appConfig = scope.get<Any>(Reflection.getOrCreateKotlinClass(AppConfig::class.java), null, null) as AppConfig
                 val environment = appConfig.networkVariables.environment
                 val marketplaceId = environment.getMarketplaceId()
                 val subscriptionKeyInterceptor = SubscriptionKeyInterceptor(marketplaceId)
-                val okHttpClientQueue = scope.get(Reflection.getOrCreateKotlinClass(Queue::class.java), Campus.OK_HTTP_CLIENTS, null) as Queue<Any?>
+                val okHttpClientQueue = scope.get<Any>(Reflection.getOrCreateKotlinClass(Queue::class.java), Campus.OK_HTTP_CLIENTS, null) as Queue<Any?>
                 val builder = OkHttpClient.Builder()
                 FS.okhttp_addInterceptors(builder)
                 builder.b(20L, TimeUnit.SECONDS)
@@ -277,7 +277,7 @@ class KoinDefinitionLambda(val kind: Int) : Function2<Any?, Any?, Any?> {
                 builder.addInterceptor(appConfig.unauthorizedInterceptor)
                 // Same trailing position as in kind 24: last application interceptor, after the
                 // unauthorized one. The client is then built and queued inline.
-                builder.addInterceptor(scope.get(Reflection.getOrCreateKotlinClass(LoyaltyProviderInterceptor::class.java), null, null) as Interceptor)
+                builder.addInterceptor(scope.get<Any>(Reflection.getOrCreateKotlinClass(LoyaltyProviderInterceptor::class.java), null, null) as Interceptor)
                 val httpClient2 = ManagedHttpClient(builder)
                 okHttpClientQueue.add(httpClient2)
                 return createServiceClient(
@@ -297,35 +297,35 @@ class KoinDefinitionLambda(val kind: Int) : Function2<Any?, Any?, Any?> {
                 // list becomes additionalInterceptors, and every client builder above casts each
                 // of its elements to Interceptor.
                 return AppConfig(
-                    orderMapper = scope.get(Reflection.getOrCreateKotlinClass(OrderMapper::class.java), null, null) as OrderMapper,
-                    diskCache = scope.get(Reflection.getOrCreateKotlinClass(DiskCache::class.java), null, null) as DiskCache,
-                    headerInterceptor = scope.get(Reflection.getOrCreateKotlinClass(HeaderInterceptor::class.java), null, null) as HeaderInterceptor,
-                    correlationIdHeaderInterceptor = scope.get(Reflection.getOrCreateKotlinClass(CorrelationIdInterceptor::class.java), null, null) as CorrelationIdInterceptor,
-                    networkStateRepository = scope.get(Reflection.getOrCreateKotlinClass(NetworkStateRepository::class.java), null, null) as NetworkStateRepository,
-                    loggingInterceptorBuilder = scope.get(Reflection.getOrCreateKotlinClass(LoggingInterceptorBuilder::class.java), null, null) as LoggingInterceptorBuilder,
-                    networkLoggingInterceptor = scope.get(Reflection.getOrCreateKotlinClass(NetworkLoggingInterceptor::class.java), null, null) as NetworkLoggingInterceptor,
-                    analyticsTracker = scope.get(Reflection.getOrCreateKotlinClass(AnalyticsTracker::class.java), null, null) as AnalyticsTracker,
-                    authenticationHeaderInterceptor = scope.get(Reflection.getOrCreateKotlinClass(SessionExpiryInterceptor::class.java), null, null) as SessionExpiryInterceptor,
-                    etagInterceptor = scope.get(Reflection.getOrCreateKotlinClass(EtagInterceptor::class.java), null, null) as EtagInterceptor,
-                    emptyBodyInterceptor = scope.get(Reflection.getOrCreateKotlinClass(NoContentInterceptor::class.java), null, null) as NoContentInterceptor,
-                    moshiConverterFactory = scope.get(Reflection.getOrCreateKotlinClass(MoshiConverterFactory::class.java), null, null) as MoshiConverterFactory,
-                    clockProvider = scope.get(Reflection.getOrCreateKotlinClass(ClockProvider::class.java), null, null) as ClockProvider,
-                    tracingConfig = scope.get(Reflection.getOrCreateKotlinClass(TracingConfig::class.java), null, null) as TracingConfig,
-                    loggingRequestHandlerFactory = scope.get(Reflection.getOrCreateKotlinClass(LoggingRequestHandlerFactory::class.java), null, null) as LoggingRequestHandlerFactory,
-                    userAgent = scope.get(Reflection.getOrCreateKotlinClass(String::class.java), Campus.USER_AGENT, null) as String,
-                    installationIdProvider = scope.get(Reflection.getOrCreateKotlinClass(BaseDeferred::class.java), Campus.INSTALLATION_ID, null) as BaseDeferred,
-                    additionalInterceptors = scope.get(Reflection.getOrCreateKotlinClass(ArrayList::class.java), Campus.ADDITIONAL_HEADERS, null) as ArrayList<Any?>
+                    scope.get<Any>(Reflection.getOrCreateKotlinClass(NetworkVariables::class.java), null, null) as NetworkVariables,
+                    scope.get<Any>(Reflection.getOrCreateKotlinClass(DiskCache::class.java), null, null) as DiskCache,
+                    scope.get<Any>(Reflection.getOrCreateKotlinClass(HeaderInterceptor::class.java), null, null) as HeaderInterceptor,
+                    scope.get<Any>(Reflection.getOrCreateKotlinClass(CorrelationIdInterceptor::class.java), null, null) as CorrelationIdInterceptor,
+                    scope.get<Any>(Reflection.getOrCreateKotlinClass(NetworkStateRepository::class.java), null, null) as NetworkStateRepository,
+                    scope.get<Any>(Reflection.getOrCreateKotlinClass(LoggingInterceptorBuilder::class.java), null, null) as LoggingInterceptorBuilder,
+                    scope.get<Any>(Reflection.getOrCreateKotlinClass(NetworkLoggingInterceptor::class.java), null, null) as NetworkLoggingInterceptor,
+                    scope.get<Any>(Reflection.getOrCreateKotlinClass(AnalyticsTracker::class.java), null, null) as AnalyticsTracker,
+                    scope.get<Any>(Reflection.getOrCreateKotlinClass(SessionExpiryInterceptor::class.java), null, null) as SessionExpiryInterceptor,
+                    scope.get<Any>(Reflection.getOrCreateKotlinClass(EtagInterceptor::class.java), null, null) as EtagInterceptor,
+                    scope.get<Any>(Reflection.getOrCreateKotlinClass(NoContentInterceptor::class.java), null, null) as NoContentInterceptor,
+                    scope.get<Any>(Reflection.getOrCreateKotlinClass(MoshiConverterFactory::class.java), null, null) as MoshiConverterFactory,
+                    scope.get<Any>(Reflection.getOrCreateKotlinClass(ClockProvider::class.java), null, null) as ClockProvider,
+                    scope.get<Any>(Reflection.getOrCreateKotlinClass(TracingConfig::class.java), null, null) as TracingConfig,
+                    scope.get<Any>(Reflection.getOrCreateKotlinClass(LoggingRequestHandlerFactory::class.java), null, null) as LoggingRequestHandlerFactory,
+                    scope.get<Any>(Reflection.getOrCreateKotlinClass(String::class.java), Campus.USER_AGENT, null) as String,
+                    scope.get<Any>(Reflection.getOrCreateKotlinClass(BaseDeferred::class.java), Campus.INSTALLATION_ID, null) as BaseDeferred,
+                    scope.get<Any>(Reflection.getOrCreateKotlinClass(ArrayList::class.java), Campus.ADDITIONAL_HEADERS, null) as ArrayList<Any?>
                 )
             }
 
             16 -> {
                 val scope = obj as Scope
                 val definitionParams = obj2 as DefinitionParams
-                val appConfig = scope.get(Reflection.getOrCreateKotlinClass(AppConfig::class.java), null, null) as AppConfig
+                val appConfig = scope.get<Any>(Reflection.getOrCreateKotlinClass(AppConfig::class.java), null, null) as AppConfig
                 val environment = appConfig.networkVariables.environment
                 val marketplaceId = environment.getMarketplaceId()
                 val subscriptionKeyInterceptor = SubscriptionKeyInterceptor(marketplaceId)
-                val okHttpClientQueue = scope.get(Reflection.getOrCreateKotlinClass(Queue::class.java), Campus.OK_HTTP_CLIENTS, null) as Queue<Any?>
+                val okHttpClientQueue = scope.get<Any>(Reflection.getOrCreateKotlinClass(Queue::class.java), Campus.OK_HTTP_CLIENTS, null) as Queue<Any?>
                 val builder = OkHttpClient.Builder()
                 FS.okhttp_addInterceptors(builder)
                 builder.b(20L, TimeUnit.SECONDS)
@@ -358,11 +358,11 @@ class KoinDefinitionLambda(val kind: Int) : Function2<Any?, Any?, Any?> {
             17 -> {
                 val scope = obj as Scope
                 val definitionParams = obj2 as DefinitionParams
-                val appConfig = scope.get(Reflection.getOrCreateKotlinClass(AppConfig::class.java), null, null) as AppConfig
+                val appConfig = scope.get<Any>(Reflection.getOrCreateKotlinClass(AppConfig::class.java), null, null) as AppConfig
                 val environment = appConfig.networkVariables.environment
                 val marketplaceId = environment.getMarketplaceId()
                 val subscriptionKeyInterceptor = SubscriptionKeyInterceptor(marketplaceId)
-                val okHttpClientQueue = scope.get(Reflection.getOrCreateKotlinClass(Queue::class.java), Campus.OK_HTTP_CLIENTS, null) as Queue<Any?>
+                val okHttpClientQueue = scope.get<Any>(Reflection.getOrCreateKotlinClass(Queue::class.java), Campus.OK_HTTP_CLIENTS, null) as Queue<Any?>
                 val builder = OkHttpClient.Builder()
                 FS.okhttp_addInterceptors(builder)
                 builder.b(20L, TimeUnit.SECONDS)
@@ -394,11 +394,11 @@ class KoinDefinitionLambda(val kind: Int) : Function2<Any?, Any?, Any?> {
             18 -> {
                 val scope = obj as Scope
                 val definitionParams = obj2 as DefinitionParams
-                val appConfig = scope.get(Reflection.getOrCreateKotlinClass(AppConfig::class.java), null, null) as AppConfig
+                val appConfig = scope.get<Any>(Reflection.getOrCreateKotlinClass(AppConfig::class.java), null, null) as AppConfig
                 // The base URL comes from getComSiteUrl and the chain from setupInterceptors. No
                 // SubscriptionKeyInterceptor is built for this client.
                 val comSiteUrl = appConfig.networkVariables.environment.getComSiteUrl()
-                val okHttpClientQueue = scope.get(Reflection.getOrCreateKotlinClass(Queue::class.java), Campus.OK_HTTP_CLIENTS, null) as Queue<Any?>
+                val okHttpClientQueue = scope.get<Any>(Reflection.getOrCreateKotlinClass(Queue::class.java), Campus.OK_HTTP_CLIENTS, null) as Queue<Any?>
                 val builder = OkHttpClient.Builder()
                 FS.okhttp_addInterceptors(builder)
                 setupInterceptors(builder, appConfig)
@@ -415,11 +415,11 @@ class KoinDefinitionLambda(val kind: Int) : Function2<Any?, Any?, Any?> {
             19 -> {
                 val scope = obj as Scope
                 val definitionParams = obj2 as DefinitionParams
-                val appConfig = scope.get(Reflection.getOrCreateKotlinClass(AppConfig::class.java), null, null) as AppConfig
+                val appConfig = scope.get<Any>(Reflection.getOrCreateKotlinClass(AppConfig::class.java), null, null) as AppConfig
                 val environment = appConfig.networkVariables.environment
                 val marketplaceId = environment.getMarketplaceId()
                 val subscriptionKeyInterceptor = SubscriptionKeyInterceptor(marketplaceId)
-                val okHttpClientQueue = scope.get(Reflection.getOrCreateKotlinClass(Queue::class.java), Campus.OK_HTTP_CLIENTS, null) as Queue<Any?>
+                val okHttpClientQueue = scope.get<Any>(Reflection.getOrCreateKotlinClass(Queue::class.java), Campus.OK_HTTP_CLIENTS, null) as Queue<Any?>
                 val builder = OkHttpClient.Builder()
                 FS.okhttp_addInterceptors(builder)
                 builder.b(20L, TimeUnit.SECONDS)
@@ -451,11 +451,11 @@ class KoinDefinitionLambda(val kind: Int) : Function2<Any?, Any?, Any?> {
             20 -> {
                 val scope = obj as Scope
                 val definitionParams = obj2 as DefinitionParams
-                val appConfig = scope.get(Reflection.getOrCreateKotlinClass(AppConfig::class.java), null, null) as AppConfig
+                val appConfig = scope.get<Any>(Reflection.getOrCreateKotlinClass(AppConfig::class.java), null, null) as AppConfig
                 val environment = appConfig.networkVariables.environment
                 val marketplaceId = environment.getMarketplaceId()
                 val subscriptionKeyInterceptor = SubscriptionKeyInterceptor(marketplaceId)
-                val okHttpClientQueue = scope.get(Reflection.getOrCreateKotlinClass(Queue::class.java), Campus.OK_HTTP_CLIENTS, null) as Queue<Any?>
+                val okHttpClientQueue = scope.get<Any>(Reflection.getOrCreateKotlinClass(Queue::class.java), Campus.OK_HTTP_CLIENTS, null) as Queue<Any?>
                 val builder = OkHttpClient.Builder()
                 FS.okhttp_addInterceptors(builder)
                 builder.b(20L, TimeUnit.SECONDS)
@@ -487,11 +487,11 @@ class KoinDefinitionLambda(val kind: Int) : Function2<Any?, Any?, Any?> {
             21 -> {
                 val scope = obj as Scope
                 val definitionParams = obj2 as DefinitionParams
-                val appConfig = scope.get(Reflection.getOrCreateKotlinClass(AppConfig::class.java), null, null) as AppConfig
+                val appConfig = scope.get<Any>(Reflection.getOrCreateKotlinClass(AppConfig::class.java), null, null) as AppConfig
                 val environment = appConfig.networkVariables.environment
                 val marketplaceId = environment.getMarketplaceId()
                 val subscriptionKeyInterceptor = SubscriptionKeyInterceptor(marketplaceId)
-                val okHttpClientQueue = scope.get(Reflection.getOrCreateKotlinClass(Queue::class.java), Campus.OK_HTTP_CLIENTS, null) as Queue<Any?>
+                val okHttpClientQueue = scope.get<Any>(Reflection.getOrCreateKotlinClass(Queue::class.java), Campus.OK_HTTP_CLIENTS, null) as Queue<Any?>
                 val builder = OkHttpClient.Builder()
                 FS.okhttp_addInterceptors(builder)
                 builder.b(20L, TimeUnit.SECONDS)
@@ -523,11 +523,11 @@ class KoinDefinitionLambda(val kind: Int) : Function2<Any?, Any?, Any?> {
             22 -> {
                 val scope = obj as Scope
                 val definitionParams = obj2 as DefinitionParams
-                val appConfig = scope.get(Reflection.getOrCreateKotlinClass(AppConfig::class.java), null, null) as AppConfig
+                val appConfig = scope.get<Any>(Reflection.getOrCreateKotlinClass(AppConfig::class.java), null, null) as AppConfig
                 val environment = appConfig.networkVariables.environment
                 val marketplaceId = environment.getMarketplaceId()
                 val subscriptionKeyInterceptor = SubscriptionKeyInterceptor(marketplaceId)
-                val okHttpClientQueue = scope.get(Reflection.getOrCreateKotlinClass(Queue::class.java), Campus.OK_HTTP_CLIENTS, null) as Queue<Any?>
+                val okHttpClientQueue = scope.get<Any>(Reflection.getOrCreateKotlinClass(Queue::class.java), Campus.OK_HTTP_CLIENTS, null) as Queue<Any?>
                 val builder = OkHttpClient.Builder()
                 FS.okhttp_addInterceptors(builder)
                 builder.b(20L, TimeUnit.SECONDS)
@@ -564,11 +564,11 @@ class KoinDefinitionLambda(val kind: Int) : Function2<Any?, Any?, Any?> {
             23 -> {
                 val scope = obj as Scope
                 val definitionParams = obj2 as DefinitionParams
-                val appConfig = scope.get(Reflection.getOrCreateKotlinClass(AppConfig::class.java), null, null) as AppConfig
+                val appConfig = scope.get<Any>(Reflection.getOrCreateKotlinClass(AppConfig::class.java), null, null) as AppConfig
                 val environment = appConfig.networkVariables.environment
                 val marketplaceId = environment.getMarketplaceId()
                 val subscriptionKeyInterceptor = SubscriptionKeyInterceptor(marketplaceId)
-                val okHttpClientQueue = scope.get(Reflection.getOrCreateKotlinClass(Queue::class.java), Campus.OK_HTTP_CLIENTS, null) as Queue<Any?>
+                val okHttpClientQueue = scope.get<Any>(Reflection.getOrCreateKotlinClass(Queue::class.java), Campus.OK_HTTP_CLIENTS, null) as Queue<Any?>
                 val builder = OkHttpClient.Builder()
                 FS.okhttp_addInterceptors(builder)
                 builder.b(20L, TimeUnit.SECONDS)
@@ -602,11 +602,11 @@ class KoinDefinitionLambda(val kind: Int) : Function2<Any?, Any?, Any?> {
             24 -> {
                 val scope = obj as Scope
                 val definitionParams = obj2 as DefinitionParams
-                val appConfig = scope.get(Reflection.getOrCreateKotlinClass(AppConfig::class.java), null, null) as AppConfig
+                val appConfig = scope.get<Any>(Reflection.getOrCreateKotlinClass(AppConfig::class.java), null, null) as AppConfig
                 val environment = appConfig.networkVariables.environment
                 val marketplaceId = environment.getMarketplaceId()
                 val subscriptionKeyInterceptor = SubscriptionKeyInterceptor(marketplaceId)
-                val okHttpClientQueue = scope.get(Reflection.getOrCreateKotlinClass(Queue::class.java), Campus.OK_HTTP_CLIENTS, null) as Queue<Any?>
+                val okHttpClientQueue = scope.get<Any>(Reflection.getOrCreateKotlinClass(Queue::class.java), Campus.OK_HTTP_CLIENTS, null) as Queue<Any?>
                 val builder = OkHttpClient.Builder()
                 FS.okhttp_addInterceptors(builder)
                 builder.b(20L, TimeUnit.SECONDS)
@@ -635,7 +635,7 @@ class KoinDefinitionLambda(val kind: Int) : Function2<Any?, Any?, Any?> {
                 // changed it, and sees the response before any of them. The unauthorized
                 // interceptor is added inline here, unlike kind 13, so that this one can follow
                 // it.
-                builder.addInterceptor(scope.get(Reflection.getOrCreateKotlinClass(LoyaltyProviderInterceptor::class.java), null, null) as Interceptor)
+                builder.addInterceptor(scope.get<Any>(Reflection.getOrCreateKotlinClass(LoyaltyProviderInterceptor::class.java), null, null) as Interceptor)
                 val httpClient2 = ManagedHttpClient(builder)
                 okHttpClientQueue.add(httpClient2)
                 return createServiceClient(
@@ -649,11 +649,11 @@ class KoinDefinitionLambda(val kind: Int) : Function2<Any?, Any?, Any?> {
             25 -> {
                 val scope = obj as Scope
                 val definitionParams = obj2 as DefinitionParams
-                val appConfig = scope.get(Reflection.getOrCreateKotlinClass(AppConfig::class.java), null, null) as AppConfig
+                val appConfig = scope.get<Any>(Reflection.getOrCreateKotlinClass(AppConfig::class.java), null, null) as AppConfig
                 val environment = appConfig.networkVariables.environment
                 val marketplaceId = environment.getMarketplaceId()
                 val subscriptionKeyInterceptor = SubscriptionKeyInterceptor(marketplaceId)
-                val okHttpClientQueue = scope.get(Reflection.getOrCreateKotlinClass(Queue::class.java), Campus.OK_HTTP_CLIENTS, null) as Queue<Any?>
+                val okHttpClientQueue = scope.get<Any>(Reflection.getOrCreateKotlinClass(Queue::class.java), Campus.OK_HTTP_CLIENTS, null) as Queue<Any?>
                 val builder = OkHttpClient.Builder()
                 FS.okhttp_addInterceptors(builder)
                 builder.b(20L, TimeUnit.SECONDS)
@@ -679,7 +679,7 @@ class KoinDefinitionLambda(val kind: Int) : Function2<Any?, Any?, Any?> {
                 // Same trailing slot as LoyaltyProviderInterceptor in kind 24, but this client
                 // gets TokenInterceptor2 instead. Everything else matches kind 24, including the
                 // network interceptor.
-                builder.addInterceptor(scope.get(Reflection.getOrCreateKotlinClass(TokenInterceptor2::class.java), null, null) as Interceptor)
+                builder.addInterceptor(scope.get<Any>(Reflection.getOrCreateKotlinClass(TokenInterceptor2::class.java), null, null) as Interceptor)
                 val httpClient2 = ManagedHttpClient(builder)
                 okHttpClientQueue.add(httpClient2)
                 return createServiceClient(
@@ -693,11 +693,11 @@ class KoinDefinitionLambda(val kind: Int) : Function2<Any?, Any?, Any?> {
             26 -> {
                 val scope = obj as Scope
                 val definitionParams = obj2 as DefinitionParams
-                val appConfig = scope.get(Reflection.getOrCreateKotlinClass(AppConfig::class.java), null, null) as AppConfig
+                val appConfig = scope.get<Any>(Reflection.getOrCreateKotlinClass(AppConfig::class.java), null, null) as AppConfig
                 val environment = appConfig.networkVariables.environment
                 val marketplaceId = environment.getMarketplaceId()
                 val subscriptionKeyInterceptor = SubscriptionKeyInterceptor(marketplaceId)
-                val okHttpClientQueue = scope.get(Reflection.getOrCreateKotlinClass(Queue::class.java), Campus.OK_HTTP_CLIENTS, null) as Queue<Any?>
+                val okHttpClientQueue = scope.get<Any>(Reflection.getOrCreateKotlinClass(Queue::class.java), Campus.OK_HTTP_CLIENTS, null) as Queue<Any?>
                 val builder = OkHttpClient.Builder()
                 FS.okhttp_addInterceptors(builder)
                 builder.b(20L, TimeUnit.SECONDS)
@@ -729,11 +729,11 @@ class KoinDefinitionLambda(val kind: Int) : Function2<Any?, Any?, Any?> {
             27 -> {
                 val scope = obj as Scope
                 val definitionParams = obj2 as DefinitionParams
-                val appConfig = scope.get(Reflection.getOrCreateKotlinClass(AppConfig::class.java), null, null) as AppConfig
+                val appConfig = scope.get<Any>(Reflection.getOrCreateKotlinClass(AppConfig::class.java), null, null) as AppConfig
                 val environment = appConfig.networkVariables.environment
                 val marketplaceId = environment.getMarketplaceId()
                 val subscriptionKeyInterceptor = SubscriptionKeyInterceptor(marketplaceId)
-                val okHttpClientQueue = scope.get(Reflection.getOrCreateKotlinClass(Queue::class.java), Campus.OK_HTTP_CLIENTS, null) as Queue<Any?>
+                val okHttpClientQueue = scope.get<Any>(Reflection.getOrCreateKotlinClass(Queue::class.java), Campus.OK_HTTP_CLIENTS, null) as Queue<Any?>
                 val builder = OkHttpClient.Builder()
                 FS.okhttp_addInterceptors(builder)
                 builder.b(20L, TimeUnit.SECONDS)
@@ -767,11 +767,11 @@ class KoinDefinitionLambda(val kind: Int) : Function2<Any?, Any?, Any?> {
             28 -> {
                 val scope = obj as Scope
                 val definitionParams = obj2 as DefinitionParams
-                val appConfig = scope.get(Reflection.getOrCreateKotlinClass(AppConfig::class.java), null, null) as AppConfig
+                val appConfig = scope.get<Any>(Reflection.getOrCreateKotlinClass(AppConfig::class.java), null, null) as AppConfig
                 // This is the same AnnouncementsApi service as the else branch, but against
                 // getComSiteUrl; the else branch uses getCaSiteUrl.
                 val comSiteUrl = appConfig.networkVariables.environment.getComSiteUrl()
-                val okHttpClientQueue = scope.get(Reflection.getOrCreateKotlinClass(Queue::class.java), Campus.OK_HTTP_CLIENTS, null) as Queue<Any?>
+                val okHttpClientQueue = scope.get<Any>(Reflection.getOrCreateKotlinClass(Queue::class.java), Campus.OK_HTTP_CLIENTS, null) as Queue<Any?>
                 val builder = OkHttpClient.Builder()
                 FS.okhttp_addInterceptors(builder)
                 setupInterceptors(builder, appConfig)
@@ -791,9 +791,9 @@ class KoinDefinitionLambda(val kind: Int) : Function2<Any?, Any?, Any?> {
                 // shared queue.
                 val scope = obj as Scope
                 val definitionParams = obj2 as DefinitionParams
-                val appConfig = scope.get(Reflection.getOrCreateKotlinClass(AppConfig::class.java), null, null) as AppConfig
+                val appConfig = scope.get<Any>(Reflection.getOrCreateKotlinClass(AppConfig::class.java), null, null) as AppConfig
                 val caSiteUrl = appConfig.networkVariables.environment.getCaSiteUrl()
-                val okHttpClientQueue = scope.get(Reflection.getOrCreateKotlinClass(Queue::class.java), Campus.OK_HTTP_CLIENTS, null) as Queue<Any?>
+                val okHttpClientQueue = scope.get<Any>(Reflection.getOrCreateKotlinClass(Queue::class.java), Campus.OK_HTTP_CLIENTS, null) as Queue<Any?>
                 val builder = OkHttpClient.Builder()
                 FS.okhttp_addInterceptors(builder)
                 setupInterceptors(builder, appConfig)

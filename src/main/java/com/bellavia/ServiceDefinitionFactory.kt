@@ -130,7 +130,7 @@ class ServiceDefinitionFactory(val definitionId: Int) : (Any?, Any?) -> Any {
 
                 // marketplaceId is read once, when the client is built. A client already built
                 // keeps whatever value the environment held at that moment.
-                val apiEnvironmentInterceptor = SubscriptionKeyInterceptor(marketplaceId = it.marketplaceId)
+                val apiEnvironmentInterceptor = SubscriptionKeyInterceptor(it.marketplaceId)
 
                 val okHttpClients = factory.get<Queue<HttpClient>>(Queue::class, CoreQualifiers.OK_HTTP_CLIENTS, null)
                 val builder = OkHttpClient.Builder()
@@ -187,7 +187,7 @@ class ServiceDefinitionFactory(val definitionId: Int) : (Any?, Any?) -> Any {
 
                 val additionalInterceptors = networkInjection.additionalInterceptors
 
-                val apiEnvironmentInterceptor = SubscriptionKeyInterceptor(marketplaceId = it.marketplaceId)
+                val apiEnvironmentInterceptor = SubscriptionKeyInterceptor(it.marketplaceId)
 
                 val okHttpClients = factory.get<Queue<HttpClient>>(Queue::class, CoreQualifiers.OK_HTTP_CLIENTS, null)
                 val builder = OkHttpClient.Builder()
@@ -221,7 +221,7 @@ class ServiceDefinitionFactory(val definitionId: Int) : (Any?, Any?) -> Any {
 
                 val additionalInterceptors = networkInjection.additionalInterceptors
 
-                val apiEnvironmentInterceptor = SubscriptionKeyInterceptor(marketplaceId = it.marketplaceId)
+                val apiEnvironmentInterceptor = SubscriptionKeyInterceptor(it.marketplaceId)
 
                 val okHttpClients = factory.get<Queue<HttpClient>>(Queue::class, CoreQualifiers.OK_HTTP_CLIENTS, null)
                 val builder = OkHttpClient.Builder()
@@ -259,7 +259,7 @@ class ServiceDefinitionFactory(val definitionId: Int) : (Any?, Any?) -> Any {
 
                 val additionalInterceptors = networkInjection.additionalInterceptors
 
-                val apiEnvironmentInterceptor = SubscriptionKeyInterceptor(marketplaceId = it.marketplaceId)
+                val apiEnvironmentInterceptor = SubscriptionKeyInterceptor(it.marketplaceId)
 
                 val okHttpClients = factory.get<Queue<HttpClient>>(Queue::class, CoreQualifiers.OK_HTTP_CLIENTS, null)
                 val builder = OkHttpClient.Builder()
@@ -302,7 +302,7 @@ class ServiceDefinitionFactory(val definitionId: Int) : (Any?, Any?) -> Any {
 
                 val additionalInterceptors = networkInjection.additionalInterceptors
 
-                val apiEnvironmentInterceptor = SubscriptionKeyInterceptor(marketplaceId = it.marketplaceId)
+                val apiEnvironmentInterceptor = SubscriptionKeyInterceptor(it.marketplaceId)
 
                 val okHttpClients = factory.get<Queue<HttpClient>>(Queue::class, CoreQualifiers.OK_HTTP_CLIENTS, null)
                 val builder = OkHttpClient.Builder()
@@ -350,7 +350,7 @@ class ServiceDefinitionFactory(val definitionId: Int) : (Any?, Any?) -> Any {
 
                 val additionalInterceptors = networkInjection.additionalInterceptors
 
-                val apiEnvironmentInterceptor = SubscriptionKeyInterceptor(marketplaceId = it.marketplaceId)
+                val apiEnvironmentInterceptor = SubscriptionKeyInterceptor(it.marketplaceId)
 
                 val okHttpClients = factory.get<Queue<HttpClient>>(Queue::class, CoreQualifiers.OK_HTTP_CLIENTS, null)
                 val builder = OkHttpClient.Builder()
@@ -390,7 +390,7 @@ class ServiceDefinitionFactory(val definitionId: Int) : (Any?, Any?) -> Any {
 
                 val additionalInterceptors = networkInjection.additionalInterceptors
 
-                val apiEnvironmentInterceptor = SubscriptionKeyInterceptor(marketplaceId = it.marketplaceId)
+                val apiEnvironmentInterceptor = SubscriptionKeyInterceptor(it.marketplaceId)
 
                 val okHttpClients = factory.get<Queue<HttpClient>>(Queue::class, CoreQualifiers.OK_HTTP_CLIENTS, null)
                 val builder = OkHttpClient.Builder()
@@ -427,7 +427,7 @@ class ServiceDefinitionFactory(val definitionId: Int) : (Any?, Any?) -> Any {
 
                 val additionalInterceptors = networkInjection.additionalInterceptors
 
-                val apiEnvironmentInterceptor = SubscriptionKeyInterceptor(marketplaceId = it.marketplaceId)
+                val apiEnvironmentInterceptor = SubscriptionKeyInterceptor(it.marketplaceId)
 
                 val okHttpClients = factory.get<Queue<HttpClient>>(Queue::class, CoreQualifiers.OK_HTTP_CLIENTS, null)
                 val builder = OkHttpClient.Builder()
@@ -461,7 +461,7 @@ class ServiceDefinitionFactory(val definitionId: Int) : (Any?, Any?) -> Any {
 
                 val additionalInterceptors = networkInjection.additionalInterceptors
 
-                val apiEnvironmentInterceptor = SubscriptionKeyInterceptor(marketplaceId = it.marketplaceId)
+                val apiEnvironmentInterceptor = SubscriptionKeyInterceptor(it.marketplaceId)
 
                 val okHttpClients = factory.get<Queue<HttpClient>>(Queue::class, CoreQualifiers.OK_HTTP_CLIENTS, null)
                 val builder = OkHttpClient.Builder()
@@ -495,7 +495,7 @@ class ServiceDefinitionFactory(val definitionId: Int) : (Any?, Any?) -> Any {
 
                 val additionalInterceptors = networkInjection.additionalInterceptors
 
-                val apiEnvironmentInterceptor = SubscriptionKeyInterceptor(marketplaceId = it.marketplaceId)
+                val apiEnvironmentInterceptor = SubscriptionKeyInterceptor(it.marketplaceId)
 
                 val okHttpClients = factory.get<Queue<HttpClient>>(Queue::class, CoreQualifiers.OK_HTTP_CLIENTS, null)
                 val builder = OkHttpClient.Builder()
@@ -529,7 +529,7 @@ class ServiceDefinitionFactory(val definitionId: Int) : (Any?, Any?) -> Any {
 
                 val additionalInterceptors = networkInjection.additionalInterceptors
 
-                val apiEnvironmentInterceptor = SubscriptionKeyInterceptor(marketplaceId = it.marketplaceId)
+                val apiEnvironmentInterceptor = SubscriptionKeyInterceptor(it.marketplaceId)
 
                 val okHttpClients = factory.get<Queue<HttpClient>>(Queue::class, CoreQualifiers.OK_HTTP_CLIENTS, null)
                 val builder = OkHttpClient.Builder()
@@ -563,7 +563,7 @@ class ServiceDefinitionFactory(val definitionId: Int) : (Any?, Any?) -> Any {
 
                 val additionalInterceptors = networkInjection.additionalInterceptors
 
-                val apiEnvironmentInterceptor = SubscriptionKeyInterceptor(marketplaceId = it.marketplaceId)
+                val apiEnvironmentInterceptor = SubscriptionKeyInterceptor(it.marketplaceId)
 
                 val okHttpClients = factory.get<Queue<HttpClient>>(Queue::class, CoreQualifiers.OK_HTTP_CLIENTS, null)
                 val builder = OkHttpClient.Builder()
@@ -597,7 +597,7 @@ class ServiceDefinitionFactory(val definitionId: Int) : (Any?, Any?) -> Any {
 
                 val additionalInterceptors = networkInjection.additionalInterceptors
 
-                val apiEnvironmentInterceptor = SubscriptionKeyInterceptor(marketplaceId = it.marketplaceId)
+                val apiEnvironmentInterceptor = SubscriptionKeyInterceptor(it.marketplaceId)
 
                 val okHttpClients = factory.get<Queue<HttpClient>>(Queue::class, CoreQualifiers.OK_HTTP_CLIENTS, null)
                 val builder = OkHttpClient.Builder()
@@ -631,7 +631,7 @@ class ServiceDefinitionFactory(val definitionId: Int) : (Any?, Any?) -> Any {
 
                 val additionalInterceptors = networkInjection.additionalInterceptors
 
-                val apiEnvironmentInterceptor = SubscriptionKeyInterceptor(marketplaceId = it.marketplaceId)
+                val apiEnvironmentInterceptor = SubscriptionKeyInterceptor(it.marketplaceId)
 
                 val okHttpClients = factory.get<Queue<HttpClient>>(Queue::class, CoreQualifiers.OK_HTTP_CLIENTS, null)
                 val builder = OkHttpClient.Builder()
@@ -665,7 +665,7 @@ class ServiceDefinitionFactory(val definitionId: Int) : (Any?, Any?) -> Any {
 
                 val additionalInterceptors = networkInjection.additionalInterceptors
 
-                val apiEnvironmentInterceptor = SubscriptionKeyInterceptor(marketplaceId = it.marketplaceId)
+                val apiEnvironmentInterceptor = SubscriptionKeyInterceptor(it.marketplaceId)
 
                 val okHttpClients = factory.get<Queue<HttpClient>>(Queue::class, CoreQualifiers.OK_HTTP_CLIENTS, null)
                 val builder = OkHttpClient.Builder()
@@ -699,7 +699,7 @@ class ServiceDefinitionFactory(val definitionId: Int) : (Any?, Any?) -> Any {
 
                 val additionalInterceptors = networkInjection.additionalInterceptors
 
-                val apiEnvironmentInterceptor = SubscriptionKeyInterceptor(marketplaceId = it.marketplaceId)
+                val apiEnvironmentInterceptor = SubscriptionKeyInterceptor(it.marketplaceId)
 
                 val okHttpClients = factory.get<Queue<HttpClient>>(Queue::class, CoreQualifiers.OK_HTTP_CLIENTS, null)
                 val builder = OkHttpClient.Builder()
@@ -733,7 +733,7 @@ class ServiceDefinitionFactory(val definitionId: Int) : (Any?, Any?) -> Any {
 
                 val additionalInterceptors = networkInjection.additionalInterceptors
 
-                val apiEnvironmentInterceptor = SubscriptionKeyInterceptor(marketplaceId = it.marketplaceId)
+                val apiEnvironmentInterceptor = SubscriptionKeyInterceptor(it.marketplaceId)
 
                 val okHttpClients = factory.get<Queue<HttpClient>>(Queue::class, CoreQualifiers.OK_HTTP_CLIENTS, null)
                 val builder = OkHttpClient.Builder()
