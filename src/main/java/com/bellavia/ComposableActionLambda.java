@@ -1,5 +1,6 @@
 package com.bellavia;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import org.koin.core.scope.Scope;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.tooling.PreviewActivity;
@@ -86,7 +87,7 @@ public final class ComposableActionLambda implements Function2 {
             // A null changed argument throws here, before anything is rendered.
             changed.getClass();
             // The incoming changed value is not used; updateChangedFlags(1) is passed instead.
-            LoginRepository.textStyleContent(primaryText, secondaryText, composer, ComposeValues.updateChangedFlags(1));
+            LoginRepository.textStyleContent(primaryText, secondaryText, composer, RecomposeScopeImplKt.updateChangedFlags(1));
             result = Unit.INSTANCE;
          }
       }

@@ -1,5 +1,6 @@
 package com.bellavia;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
@@ -25,7 +26,7 @@ public final class ComposableContentLambda implements Function2 {
         Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
         // Forces recomposition flags from constant 1 rather than forwarding the caller's value.
-        int flags = ComposeValues.updateChangedFlags(1);
+        int flags = RecomposeScopeImplKt.updateChangedFlags(1);
         CardContent.render(this.$state, this.$modifier, this.$seed, composer, flags);
         return Unit.INSTANCE;
     }

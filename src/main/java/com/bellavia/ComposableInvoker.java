@@ -1,5 +1,6 @@
 package com.bellavia;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
@@ -29,7 +30,7 @@ public final class ComposableInvoker implements Function2 {
     public Object invoke(Object composer, Object changed) {
         ((Number) changed).intValue();
         // Setting bit 0 forces the re-invoked call to count as changed, so it is not skipped.
-        int updatedFlags = ComposeValues.updateChangedFlags(this.changedFlags | 1);
+        int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         q5f.a(this.state, this.modifier, this.size, this.colorScheme, this.primaryColor, this.secondaryColor, this.elevation, this.padding, this.extraContent, (Composer) composer, updatedFlags);
         return Unit.INSTANCE;
     }

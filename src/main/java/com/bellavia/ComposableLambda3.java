@@ -1,5 +1,6 @@
 package com.bellavia;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
@@ -51,60 +52,60 @@ public final class ComposableLambda3 implements Function2 {
         Composer composer = (Composer) composerArg;
         switch (this.variant) {
             case 0: {
-                int flags = ComposeValues.updateChangedFlags(1);
+                int flags = RecomposeScopeImplKt.updateChangedFlags(1);
                 UiSupport.ValueContent(this.changed, flags, composer, this.modifier);
                 return Unit.INSTANCE;
             }
             case 1: {
-                ValueRowKt.ValueRow(ComposeValues.updateChangedFlags(1), this.changed, composer, this.modifier);
+                ValueRowKt.ValueRow(RecomposeScopeImplKt.updateChangedFlags(1), this.changed, composer, this.modifier);
                 return Unit.INSTANCE;
             }
             case 2: {
                 // OR-ing in 1 marks the recomposition as forced before the flags are adjusted for
                 // the restart.
-                int flags = ComposeValues.updateChangedFlags(this.changed | 1);
+                int flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 ModifierBoxKt.ModifierBox(this.modifier, composer, flags);
                 return Unit.INSTANCE;
             }
             case 3: {
-                int flags = ComposeValues.updateChangedFlags(this.changed | 1);
+                int flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 UiSupport.ModifierContent(this.modifier, composer, flags);
                 return Unit.INSTANCE;
             }
             case 4: {
-                int flags = ComposeValues.updateChangedFlags(this.changed | 1);
+                int flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 PlainPanelKt.PlainPanel(this.modifier, composer, flags);
                 return Unit.INSTANCE;
             }
             case 5: {
-                int flags = ComposeValues.updateChangedFlags(this.changed | 1);
+                int flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 SimpleCardKt.SimpleCard(this.modifier, composer, flags);
                 return Unit.INSTANCE;
             }
             case 6: {
-                int flags = ComposeValues.updateChangedFlags(this.changed | 1);
+                int flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 InfoBlockKt.InfoBlock(this.modifier, composer, flags);
                 return Unit.INSTANCE;
             }
             case 7: {
-                int flags = ComposeValues.updateChangedFlags(this.changed | 1);
+                int flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 FooterBlockKt.FooterBlock(this.modifier, composer, flags);
                 return Unit.INSTANCE;
             }
             case 8: {
                 // In these cases changed is passed as a data argument, so the flags are built from
                 // 1 alone.
-                int flags = ComposeValues.updateChangedFlags(1);
+                int flags = RecomposeScopeImplKt.updateChangedFlags(1);
                 CountBadgeKt.CountBadge(this.changed, flags, composer, this.modifier);
                 return Unit.INSTANCE;
             }
             case 9: {
-                int flags = ComposeValues.updateChangedFlags(1);
+                int flags = RecomposeScopeImplKt.updateChangedFlags(1);
                 IndexedRowKt.IndexedRow(this.changed, flags, composer, this.modifier);
                 return Unit.INSTANCE;
             }
             default: {
-                int flags = ComposeValues.updateChangedFlags(this.changed | 1);
+                int flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 BindingAdapters.StaticSection(this.modifier, composer, flags);
                 return Unit.INSTANCE;
             }

@@ -1,5 +1,6 @@
 package com.bellavia;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
@@ -49,12 +50,12 @@ public final class ComposableLambda4 implements Function2 {
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).getClass();
                 // Here the stored flags, with the low bit set, serve as the changed mask.
-                CursorUtil.radioButtonItem(ComposeValues.updateChangedFlags(this.flags | 1), composer, this.modifier, this.title, (Function0) this.content, this.enabled);
+                CursorUtil.radioButtonItem(RecomposeScopeImplKt.updateChangedFlags(this.flags | 1), composer, this.modifier, this.title, (Function0) this.content, this.enabled);
                 return Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) obj;
                 ((Integer) obj2).getClass();
-                ScalarSerializer.composeItem(this.modifier, (Function2) this.content, this.title, this.enabled, composer2, ComposeValues.updateChangedFlags(49), this.flags);
+                ScalarSerializer.composeItem(this.modifier, (Function2) this.content, this.title, this.enabled, composer2, RecomposeScopeImplKt.updateChangedFlags(49), this.flags);
                 return Unit.INSTANCE;
         }
     }

@@ -1,5 +1,6 @@
 package com.bellavia;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
@@ -53,7 +54,7 @@ public final class ComposableSlotLambda implements Function2 {
                 ((Integer) obj2).intValue();
                 // Kind 0 forces changed flags from the constant 433 and ignores the caller's
                 // value.
-                int flags = ComposeValues.updateChangedFlags(433);
+                int flags = RecomposeScopeImplKt.updateChangedFlags(433);
                 CollectionUtils2.render(modifier, this.bits, this.changed, a2, b2, function0, composer, flags);
                 return Unit.INSTANCE;
             default:
@@ -65,7 +66,7 @@ public final class ComposableSlotLambda implements Function2 {
                 ((Integer) obj2).intValue();
                 // Kind 1 forwards its captured bits with bit 1 set, plus the captured changed
                 // value unchanged.
-                ComposableGroup.show(listContext, inputState, slotKey, composableConfigHolder, composer2, ComposeValues.updateChangedFlags(this.bits | 1), this.changed);
+                ComposableGroup.show(listContext, inputState, slotKey, composableConfigHolder, composer2, RecomposeScopeImplKt.updateChangedFlags(this.bits | 1), this.changed);
                 return Unit.INSTANCE;
         }
     }

@@ -1,5 +1,6 @@
 package com.bellavia;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
@@ -60,17 +61,17 @@ public final class ComposeContentLambda2 implements Function2 {
             case 0: {
                 // The flags argument is ignored; the changed mask passed is always
                 // updateChangedFlags(1).
-                ContextDrawableHelper.TitledActionRow(this.$$changed, ComposeValues.updateChangedFlags(1), ((Composer) composer), this.$modifier, this.$title, this.$subtitle, this.$onClick);
+                ContextDrawableHelper.TitledActionRow(this.$$changed, RecomposeScopeImplKt.updateChangedFlags(1), ((Composer) composer), this.$modifier, this.$title, this.$subtitle, this.$onClick);
                 return Unit.INSTANCE;
             }
             case 1: {
-                ContextDrawableHelper.TitledActionCard(this.$$changed, ComposeValues.updateChangedFlags(1), ((Composer) composer), this.$modifier, this.$title, this.$subtitle, this.$onClick);
+                ContextDrawableHelper.TitledActionCard(this.$$changed, RecomposeScopeImplKt.updateChangedFlags(1), ((Composer) composer), this.$modifier, this.$title, this.$subtitle, this.$onClick);
                 return Unit.INSTANCE;
             }
             default: {
                 // Here the captured changed bits are merged with 1 before updating, unlike the
                 // other two variants.
-                ErrorMessageFactory.ErrorMessageContent(this.$modifier, this.$title, this.$subtitle, this.$onClick, ((Composer) composer), ComposeValues.updateChangedFlags(1 | this.$$changed));
+                ErrorMessageFactory.ErrorMessageContent(this.$modifier, this.$title, this.$subtitle, this.$onClick, ((Composer) composer), RecomposeScopeImplKt.updateChangedFlags(1 | this.$$changed));
                 return Unit.INSTANCE;
             }
         }

@@ -1,5 +1,6 @@
 package com.bellavia;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
@@ -32,7 +33,7 @@ public final class ComposeContentLambda9 implements Function2 {
     public final Object invoke(final Object o, final Object o2) {
         Composer composer = (Composer) o;
         ((Integer) o2).getClass();
-        int changedFlags = ComposeValues.computeChangedFlags(385);
+        int changedFlags = RecomposeScopeImplKt.updateChangedFlags(385);
         BreakIteratorUtils.ProfileItem(this.modifier, this.title, this.subtitle, this.state, this.enabled, this.selected, this.onClick, this.onLongClick, composer, changedFlags);
         return Unit.INSTANCE;
     }

@@ -1,5 +1,6 @@
 package com.bellavia;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
@@ -26,7 +27,7 @@ public final class ComposeInvoker2 implements Function2 {
       Composer composer = (Composer)composerArg;
       // changedArg is ignored, and the flags come from ComposeValues.changedFlags. The captured
       // $changed is passed as the first argument.
-      SurfaceComposable.render(this.$changed, this.$modifier, this.$containerColor, this.$contentColor, this.$borderWidth, this.$leadingContent, this.$trailingContent, this.$shape, composer, ComposeValues.changedFlags(12804529));
+      SurfaceComposable.render(this.$changed, this.$modifier, this.$containerColor, this.$contentColor, this.$borderWidth, this.$leadingContent, this.$trailingContent, this.$shape, composer, RecomposeScopeImplKt.updateChangedFlags(12804529));
       return Unit.INSTANCE;
    }
 

@@ -1,5 +1,6 @@
 package com.bellavia;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
@@ -56,24 +57,24 @@ public final class ComposeLambda2 implements Function2 {
         // variant throws ClassCastException.
         switch (this.variant) {
             case 0:
-                Analytics.offersList((RewardsExchangeOffers) this.first, this.flag, (Function1) this.second, (Composer) obj, ComposeValues.changedFlags(1));
+                Analytics.offersList((RewardsExchangeOffers) this.first, this.flag, (Function1) this.second, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             case 1:
-                ComposeStateUtils.stateRow((StateModel) this.first, this.flag, (Modifier) this.second, (Composer) obj, ComposeValues.changedFlags(1));
+                ComposeStateUtils.stateRow((StateModel) this.first, this.flag, (Modifier) this.second, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             case 2:
                 // Passes 7 where most branches pass 1, so this call gets different changed flags.
-                ActionFactory.milestoneCard((Modifier) this.first, (Milestone) this.second, this.flag, (Composer) obj, ComposeValues.changedFlags(7));
+                ActionFactory.milestoneCard((Modifier) this.first, (Milestone) this.second, this.flag, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(7));
                 return Unit.INSTANCE;
             case 3:
-                ObjectParsingUtils.offersGrid((RewardsExchangeOffers) this.first, this.flag, (OffersCallback) this.second, (Composer) obj, ComposeValues.changedFlags(1));
+                ObjectParsingUtils.offersGrid((RewardsExchangeOffers) this.first, this.flag, (OffersCallback) this.second, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             case 4:
                 // Passes 385 as its changed flags, unlike the other branches.
-                ReadyToActivateNavigator.labeledItem((ItemModel) this.first, (String) this.second, this.flag, (Composer) obj, ComposeValues.changedFlags(385));
+                ReadyToActivateNavigator.labeledItem((ItemModel) this.first, (String) this.second, this.flag, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(385));
                 return Unit.INSTANCE;
             case 5:
-                ScalarSerializer.clickableBox(ComposeValues.changedFlags(7), (Composer) obj, (Modifier) this.first, (Function0) this.second, this.flag);
+                ScalarSerializer.clickableBox(RecomposeScopeImplKt.updateChangedFlags(7), (Composer) obj, (Modifier) this.first, (Function0) this.second, this.flag);
                 return Unit.INSTANCE;
             default:
                 Function1 function1 = (Function1) this.first;

@@ -1,5 +1,6 @@
 package com.bellavia;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
@@ -59,7 +60,7 @@ public final class ComposeLambda6 implements Function2 {
             Function0 secondAction = (Function0)this.secondaryCallback;
             Composer composer = (Composer)composerArg;
             ((Integer)changedArg).getClass();
-            int flags = ComposeValues.updateChangedFlags(1);
+            int flags = RecomposeScopeImplKt.updateChangedFlags(1);
             SelectionSheet.selectionList(items, this.callback, firstAction, secondAction, flag, composer, flags);
             return Unit.INSTANCE;
          }
@@ -70,7 +71,7 @@ public final class ComposeLambda6 implements Function2 {
             Function1 onSecondary = (Function1)this.secondaryCallback;
             Composer composer = (Composer)composerArg;
             ((Integer)changedArg).getClass();
-            int flags = ComposeValues.updateChangedFlags(1);
+            int flags = RecomposeScopeImplKt.updateChangedFlags(1);
             RewardsExchangeCards.groupCampaignCard(modifier, campaign, flag, this.callback, onSecondary, composer, flags);
             return Unit.INSTANCE;
          }

@@ -1,5 +1,6 @@
 package com.bellavia;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
@@ -50,7 +51,7 @@ public final class ComposeLambdaAdapter implements Function2 {
             // Here bit 0 is set on changed before updateChangedFlags; the other branch sets it on
             // changedFlags instead.
             ComposeStateUtils.render(
-               this.primary, ComposeValues.updateChangedFlags(this.changed | 1), this.changedFlags, composer, this.modifier, onAction
+               this.primary, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.changedFlags, composer, this.modifier, onAction
             );
             return Unit.INSTANCE;
          }
@@ -58,7 +59,7 @@ public final class ComposeLambdaAdapter implements Function2 {
             Function1 onValue = (Function1) this.content;
             Composer composer = (Composer) composerArg;
             // Bit 0 goes onto changedFlags in this branch, while changed is passed through as is.
-            int flags = ComposeValues.updateChangedFlags(this.changedFlags | 1);
+            int flags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
             ComposeWidgets.render(this.modifier, this.primary, this.changed, onValue, composer, flags);
             return Unit.INSTANCE;
          }

@@ -1,5 +1,6 @@
 package com.bellavia;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 
 import kotlin.Function;
@@ -43,26 +44,26 @@ public final class ComposeLambdaWrapper implements Function2 {
                 String str = (String) this.content;
                 Composer composer = (Composer) obj;
                 ((Number) obj2).intValue();
-                Analytics.Label(str, this.flag, composer, ComposeValues.changedFlags(1));
+                Analytics.Label(str, this.flag, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             case 1:
                 Function0 function0 = (Function0) this.content;
                 Composer composer2 = (Composer) obj;
                 ((Number) obj2).intValue();
-                BackgroundModifiers.Toggle(this.flag, function0, composer2, ComposeValues.changedFlags(1));
+                BackgroundModifiers.Toggle(this.flag, function0, composer2, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             case 2:
                 ClipboardViewModel clipboardViewModel = (ClipboardViewModel) this.content;
                 Composer composer3 = (Composer) obj;
                 ((Number) obj2).intValue();
-                ClipboardComposables.Panel(clipboardViewModel, this.flag, composer3, ComposeValues.changedFlags(1));
+                ClipboardComposables.Panel(clipboardViewModel, this.flag, composer3, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             // Any variant above 2 falls here and expects content to be a Function2.
             default:
                 Function2 function2 = (Function2) this.content;
                 Composer composer4 = (Composer) obj;
                 ((Number) obj2).intValue();
-                AppUtils.Container(this.flag, function2, composer4, ComposeValues.changedFlags(1));
+                AppUtils.Container(this.flag, function2, composer4, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
         }
     }

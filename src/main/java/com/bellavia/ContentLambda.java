@@ -1,5 +1,6 @@
 package com.bellavia;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
@@ -45,7 +46,7 @@ public final class ContentLambda implements Function2 {
         Composer composer = (androidx.compose.runtime.Composer) $composer;
         // Arguments are forwarded in constructor order; the Modifier captured as $this_Checkbox2
         // goes in fourth position.
-        LabelSpacing.render(this.$enabled, this.$onClick, this.$colors, this.$this_Checkbox2, this.$checked, this.$contentPadding, this.$textStyle, this.$triggerShape, this.$content, composer, ComposeValues.changedFlags(385));
+        LabelSpacing.render(this.$enabled, this.$onClick, this.$colors, this.$this_Checkbox2, this.$checked, this.$contentPadding, this.$textStyle, this.$triggerShape, this.$content, composer, RecomposeScopeImplKt.updateChangedFlags(385));
         return Unit.INSTANCE;
     }
 }

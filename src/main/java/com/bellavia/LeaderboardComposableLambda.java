@@ -1,5 +1,6 @@
 package com.bellavia;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
@@ -61,7 +62,7 @@ public final class LeaderboardComposableLambda implements Function2 {
                 final int intValue4 = (int)o2;
                 final LeaderboardLandingPageFragment fragment = this.fragment;
                 // Forces a recompose of the content with changed flag 1.
-                final int s = ComposeValues.changedFlags(1);
+                final int s = RecomposeScopeImplKt.updateChangedFlags(1);
                 fragment.renderLandingContent(composer4, s);
                 break;
             }

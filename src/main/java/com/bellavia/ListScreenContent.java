@@ -1,5 +1,6 @@
 package com.bellavia;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 
 import java.util.List;
@@ -48,7 +49,7 @@ public final class ListScreenContent implements Function2 {
         Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
         // The changed flags passed on come from the fixed value 1, not from the incoming argument.
-        int $$changed = ComposeValues.updateChangedFlags(1);
+        int $$changed = RecomposeScopeImplKt.updateChangedFlags(1);
         ComposerSetters.ListScreen(this.items, this.selectedItems, this.onSelect, this.onDeselect, this.printEntry, this.onSecondaryAction, this.onConfirm, this.onDismiss, this.invoke, this.onCancel, this.onChange, composer, $$changed);
         return Unit.INSTANCE;
     }

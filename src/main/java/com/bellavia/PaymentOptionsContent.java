@@ -1,5 +1,6 @@
 package com.bellavia;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 
 import java.util.List;
@@ -56,7 +57,7 @@ public final class PaymentOptionsContent implements Function2 {
                 composer = (Composer) p0;
                 p1.getClass();
 
-                i = ComposeValues.changedFlags(i);
+                i = RecomposeScopeImplKt.updateChangedFlags(i);
 
                 Encoder.paymentOptionsContent(this.stateHolder, this.onChange, this.onDismiss, this.onConfirm, composer, i);
                 return Unit.a;

@@ -1,5 +1,6 @@
 package com.bellavia;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
@@ -26,7 +27,7 @@ public final class SpacerComposable implements Function2 {
         ((Integer) obj2).intValue();
         // Fixed change flags are passed and the incoming ones are ignored, so this call never
         // skips because of its caller's state.
-        EnumInspector.HorizontalOrVerticalSpacer(this.modifier, this.thickness, this.color, composer, ComposeValues.updateChangedFlags(391));
+        EnumInspector.HorizontalOrVerticalSpacer(this.modifier, this.thickness, this.color, composer, RecomposeScopeImplKt.updateChangedFlags(391));
         return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,6 @@
 package com.bellavia;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
@@ -42,7 +43,7 @@ public final class StatusContentComposable implements Function2 {
 
             // OR-ing in bit 1 forces the recomposition; the captured flags are then passed through
             // updateChangedFlags.
-            int realFlags = ComposeValues.updateChangedFlags(this.changedFlags | 1);
+            int realFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
 
             // Arguments are forwarded in the order the render function declares, with the composer
             // placed after the state.

@@ -1,5 +1,6 @@
 package com.bellavia;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.text.AnnotatedString;
@@ -100,7 +101,7 @@ public final class TextComposableLambda implements Function2 {
                 TextStyleCopier textStyleCopier = this.style;
                 // Only the first changed mask gets its low bit set. The second mask and flags pass
                 // through as stored.
-                TextComposable.plainText(str, modifier, color, fontSize, fontWeightHolder, lineHeight, textFieldStub, letterSpacing, maxLines, softWrap, overflow, minLines, onTextLayout, textStyleCopier, composer, ComposeValues.updateChangedFlags(this.changed | 1), ComposeValues.updateChangedFlags(this.changed1), this.flags);
+                TextComposable.plainText(str, modifier, color, fontSize, fontWeightHolder, lineHeight, textFieldStub, letterSpacing, maxLines, softWrap, overflow, minLines, onTextLayout, textStyleCopier, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), RecomposeScopeImplKt.updateChangedFlags(this.changed1), this.flags);
                 return Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) obj;
@@ -121,7 +122,7 @@ public final class TextComposableLambda implements Function2 {
                 TextStyleCopier textStyleCopier2 = this.style;
                 // Same argument handling as the plain branch; the map travels in extra and is
                 // passed after minLines.
-                TextComposable.annotatedText(annotatedString, modifier2, color2, fontSize2, lineHeight2, textFieldStub2, letterSpacing2, maxLines2, softWrap2, overflow2, minLines2, map, onTextLayout2, textStyleCopier2, composer2, ComposeValues.updateChangedFlags(this.changed | 1), ComposeValues.updateChangedFlags(this.changed1), this.flags);
+                TextComposable.annotatedText(annotatedString, modifier2, color2, fontSize2, lineHeight2, textFieldStub2, letterSpacing2, maxLines2, softWrap2, overflow2, minLines2, map, onTextLayout2, textStyleCopier2, composer2, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), RecomposeScopeImplKt.updateChangedFlags(this.changed1), this.flags);
                 return Unit.INSTANCE;
         }
     }

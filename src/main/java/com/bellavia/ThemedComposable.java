@@ -1,5 +1,6 @@
 package com.bellavia;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
@@ -44,17 +45,17 @@ public final class ThemedComposable implements Function2 {
 
 
             case 0:
-                ViewModelScopes.themedPrimaryButton(ComposeValues.changedFlags(49), composer, this.modifier, this.enabled);
+                ViewModelScopes.themedPrimaryButton(RecomposeScopeImplKt.updateChangedFlags(49), composer, this.modifier, this.enabled);
                 return Unit.a;
 
             case 1:
 
-                final int changedFlags0 = ComposeValues.changedFlags(1);
+                final int changedFlags0 = RecomposeScopeImplKt.updateChangedFlags(1);
                 AddressComponentsHelper.themedLink(changedFlags0, composer, this.modifier, this.enabled);
                 return Unit.a;
 
             default:
-                final int changedFlags = ComposeValues.changedFlags(7);
+                final int changedFlags = RecomposeScopeImplKt.updateChangedFlags(7);
                 RewardsScreens.rewardsFoodBanner(changedFlags, composer, this.modifier, this.enabled);
                 return Unit.a;
         }
