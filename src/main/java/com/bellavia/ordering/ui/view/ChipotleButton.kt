@@ -6,11 +6,11 @@ import android.graphics.Canvas
 import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatButton
-import com.bellavia.AnimationFeatureFlag
-import com.bellavia.AnimationLoader
-import com.bellavia.ButtonAttributes
-import com.bellavia.ComposeModifiers
-import com.bellavia.LottieDriver
+import com.airbnb.lottie.LottieCompositionFactory as AnimationLoader
+import com.airbnb.lottie.LottieDrawable as LottieDriver
+import com.airbnb.lottie.LottieFeatureFlag as AnimationFeatureFlag
+import com.airbnb.lottie.utils.Utils
+import com.bellavia.ordering.R
 
 class ChipotleButton @JvmOverloads constructor(
     context: Context,
@@ -29,7 +29,7 @@ class ChipotleButton @JvmOverloads constructor(
     init {
         scale = 1f
 
-        val typedArray = getContext().obtainStyledAttributes(attrs, ButtonAttributes.styleable)
+        val typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.ChipotleButton)
         // Only the attributes actually set are visited, so fields keep their defaults when an
         // attribute is missing.
         val attrCount = typedArray.indexCount
@@ -157,27 +157,18 @@ class ChipotleButton @JvmOverloads constructor(
             val driver = LottieDriver()
             loadingDrawable = driver
 
-            driver.systemAnimationsEnabled = ComposeModifiers.areSystemAnimationsEnabled(context)
-            val mergePathsChanged = driver.featureFlags.enableFlag(AnimationFeatureFlag.MergePathsApi19, true)
-
+            driver.setSystemAnimationsAreEnabled(Utils.getAnimationScale(context) != 0f)
             // The composition layer is rebuilt only when a composition is already set and the
             // merge-paths flag actually changed.
-            if (driver.composition != null && mergePathsChanged) {
-                driver.rebuildCompositionLayer()
-            }
+            driver.enableFeatureFlag(AnimationFeatureFlag.MergePathsApi19, true)
 
             driver.setCallback(this)
-            val animator = driver.animator
-            animator.addUpdateListener(this)
+            driver.addAnimatorUpdateListener(this)
             // -1 makes the animation repeat forever until it is stopped.
-            animator.setRepeatCount(-1)
+            driver.repeatCount = -1
 
             val appContext = context.applicationContext
-            AnimationLoader.fromRawRes(
-                appContext,
-                iconResId,
-                AnimationLoader.rawResCacheKey(appContext, iconResId)
-            ).addListener {
+            AnimationLoader.fromRawRes(appContext, iconResId).addListener {
                 // The composition loads asynchronously, so the animation may start before anything
                 // is drawn.
                 driver.setComposition(it)

@@ -26,7 +26,7 @@ class ChipotleMotionLayout @JvmOverloads constructor(context: Context, attrs: At
         super.onRestoreInstanceState(s.superState)
         // The transition is restored before progress, so the progress applies to the saved start
         // and end states.
-        E(s.start, s.end)
+        setTransition(s.start, s.end)
         progress = s.progress
     }
 
