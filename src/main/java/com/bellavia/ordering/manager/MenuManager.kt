@@ -39,7 +39,7 @@ class MenuManager
 
             // The flag stays true for the whole service round trip and is reset below whether or
             // not the call returned data or errors.
-            sessionManager.refreshingPcmsFromService = true
+            sessionManager.isRefreshingPcmsFromService = true
 
             val tempResult = serviceManager.getPCMs(restaurantId)
             if (tempResult != null) {
@@ -47,7 +47,7 @@ class MenuManager
                 if (tempResult.data != null) {
                     val tempPcmMenu = PCMMenu()
                     tempPcmMenu.restaurantId = restaurantId
-                    tempPcmMenu.meals = tempResult.data
+                    tempPcmMenu.setMeals(tempResult.data)
                     tempPcmMenu.setCompositeKeys(restaurantId)
 
                     // Save the menu to the local cache
@@ -65,7 +65,7 @@ class MenuManager
                 }
             }
 
-            sessionManager.refreshingPcmsFromService = false
+            sessionManager.isRefreshingPcmsFromService = false
         }
 
         // If the refresh failed and no cached menu existed, data is null; a stale cached menu is

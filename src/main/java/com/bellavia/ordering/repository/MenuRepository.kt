@@ -50,7 +50,7 @@ class MenuRepository(
     fun refreshMenu() {
         menuRefreshSingle?.let { compositeDisposable.remove(it) }
         val md = menuDataSubject.value
-        md!!.loading = true
+        md!!.isLoading = true
         menuDataSubject.onNext(md)
         // Both sources must emit before a combined MenuData is built; if either throws, the zip
         // fails and the subscribe handler never runs, leaving loading true.
@@ -86,7 +86,7 @@ class MenuRepository(
                 if (menuData1.menu != null && menuData1.metaData != null) {
                     menuData1.lookup = MenuLookup.generate(menuData1.menu!!, menuData1.metaData!!)
                 }
-                menuData1.loading = false
+                menuData1.isLoading = false
 
                 menuData1
             })
@@ -103,19 +103,19 @@ class MenuRepository(
         compositeDisposable.add(menuRefreshSingle!!)
     }
 
-    fun getUpsellItem(): Flowable<DataResult<List<MenuItem>?>> {
+    fun getUpsellItem(): Flowable<DataResult<List<MenuItem>>> {
         return Flowable.fromCallable { menuManager.getUpsellItems(menuDataSubject.value?.menu) }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }
 
-    fun getPCM(pcmMealId: String): Flowable<DataResult<PCMMeal?>?> {
+    fun getPCM(pcmMealId: String): Flowable<DataResult<PCMMeal>> {
         return Flowable.fromCallable { menuManager.getPCM(pcmMealId) }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }
 
-    fun getPCMs(restaurantId: Int): Flowable<DataResult<List<PCMMeal?>?>> {
+    fun getPCMs(restaurantId: Int): Flowable<DataResult<List<PCMMeal>>> {
         return Flowable.fromCallable { menuManager.getPCMs(restaurantId) }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -131,7 +131,7 @@ class MenuRepository(
                 (if ((rr.errors?.isEmpty() != false) && data != null && data.restaurantId >= 1)
                     data.restaurantId
                 else -1).let { id ->
-                if (id == -1) Single.fromCallable { MenuWrapper(id, menuManager.baseMenu) }
+                if (id == -1) Single.fromCallable { MenuWrapper(id, menuManager.getBaseMenu()) }
                 else Single.fromCallable { MenuWrapper(id, menuManager.getRestaurantMenu(id)) }
             }
 
