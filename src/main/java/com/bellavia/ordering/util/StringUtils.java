@@ -190,34 +190,34 @@ public class StringUtils {
     public static String getCityStateZip(Restaurant restaurant){
 
         // Only the first address is used. Null, empty, or a null first entry all return "".
-        if(restaurant.realmGet$addresses() == null || restaurant.realmGet$addresses().isEmpty()
-            || restaurant.realmGet$addresses().get(0) == null){
+        if(restaurant.addresses == null || restaurant.addresses.isEmpty()
+            || restaurant.addresses.get(0) == null){
             return BLANK_STRING;
 
         }
-        Address address = restaurant.realmGet$addresses().get(0);
+        Address address = restaurant.addresses.get(0);
 
         String fullAddress = null;
 
         // The first two checks repeat the guard above and always pass here. City, state and postal
         // code must all be non-empty or the result is "".
-        if (restaurant.realmGet$addresses().isEmpty() || restaurant.realmGet$addresses().get(0) == null
-            ||isEmpty(address != null ? address.realmGet$locality() : null)
-            || isEmpty(address.realmGet$administrativeArea())
-            || isEmpty(address.realmGet$postalCode())) {
+        if (restaurant.addresses.isEmpty() || restaurant.addresses.get(0) == null
+            ||isEmpty(address != null ? address.locality : null)
+            || isEmpty(address.administrativeArea)
+            || isEmpty(address.postalCode)) {
             // Can't create a valid address string with the data we have.
             Timber.e("getCityStateZip encountered an error with address data");
             return BLANK_STRING;
         }
 
-        fullAddress = address.realmGet$locality() + COMMA;
-        fullAddress += address.realmGet$administrativeArea() + " ";
+        fullAddress = address.locality + COMMA;
+        fullAddress += address.administrativeArea + " ";
         // A ZIP+4 code keeps only its first part, so "12345-6789" gives "City, ST 12345".
-        if(address.realmGet$postalCode().contains("-")) {
-            String[] postalCodes = address.realmGet$postalCode().split("-");
+        if(address.postalCode.contains("-")) {
+            String[] postalCodes = address.postalCode.split("-");
             fullAddress += postalCodes[0];
         } else {
-            fullAddress += address.realmGet$postalCode();
+            fullAddress += address.postalCode;
         }
 
         return fullAddress;
