@@ -10,29 +10,29 @@ import com.evdedex.infra.errors.ErrorCode
 object LPLog {
 
     @JvmOverloads
-    fun v(tag: String, message: String?, throwable: Throwable? = null) {
+    fun v(tag: String, message: String, throwable: Throwable? = null) {
         Log.v(tag, message, throwable)
     }
 
-    fun d(tag: String, message: String?) {
+    fun d(tag: String, message: String) {
         Log.d(tag, message)
     }
 
-    fun d(tag: String, flowTag: FlowTags, message: String?) {
+    fun d(tag: String, flowTag: FlowTags, message: String) {
         Log.d(tag, "[" + flowTag.name + "] " + message)
     }
 
-    fun i(tag: String, message: String?) {
+    fun i(tag: String, message: String) {
         Log.i(tag, message)
     }
 
     @JvmOverloads
-    fun w(tag: String, message: String?, throwable: Throwable? = null) {
+    fun w(tag: String, message: String, throwable: Throwable? = null) {
         Log.w(tag, message, throwable)
     }
 
     @JvmOverloads
-    fun e(tag: String, errorCode: ErrorCode, message: String?, throwable: Throwable? = null) {
+    fun e(tag: String, errorCode: ErrorCode, message: String, throwable: Throwable? = null) {
         Log.e(tag, errorCode.name + ": " + message, throwable)
     }
 
