@@ -4,8 +4,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.bellavia.EnumCodes;
-import com.bellavia.ErrorCode;
-import com.bellavia.Logger;
+import com.evdedex.infra.errors.ErrorCode;
+import com.evdedex.infra.log.LPLog;
 import com.bellavia.ParcelableCreator;
 import com.bellavia.PayloadVersion;
 import com.bellavia.Preconditions;
@@ -99,7 +99,7 @@ public final class LPWelcomeMessage implements Parcelable {
             return Preconditions.encodeVersioned(PayloadVersion.VERSION_1, payloadJson.toString());
 
         } catch (JSONException e) {
-            Logger.errorWithCause("LPWelcomeMessage", ErrorCode.ERR_00000042, "Error when parsing json for welcome message quick replies", e);
+            LPLog.INSTANCE.e("LPWelcomeMessage", ErrorCode.ERR_00000042, "Error when parsing json for welcome message quick replies", e);
         }
 
         // Reached only after a JSONException, so callers must treat an empty string as a failed
@@ -121,7 +121,7 @@ public final class LPWelcomeMessage implements Parcelable {
         // without an error.
         if (quickRepliesList.size() > 24){
             String message = "Maximum number of quick replies is 24";
-            Logger.error("LPWelcomeMessage", ErrorCode.ERR_0000003F, message);
+            LPLog.INSTANCE.e("LPWelcomeMessage", ErrorCode.ERR_0000003F, message);
             throw new Exception(message);
         }
 
@@ -132,14 +132,14 @@ public final class LPWelcomeMessage implements Parcelable {
             // toward the 25 characters. A null label throws NullPointerException here.
             if (option.label.length() > 25) {
                 String message = "Maximum number of characters is 25";
-                Logger.error("LPWelcomeMessage", ErrorCode.ERR_00000040, message);
+                LPLog.INSTANCE.e("LPWelcomeMessage", ErrorCode.ERR_00000040, message);
                 throw new Exception(message);
             }
 
             // A label made only of whitespace, such as "   ", trims to length 0 and is rejected.
             if (option.label.trim().length() < 1) {
                 String message = "Minimum number of characters is 1";
-                Logger.error("LPWelcomeMessage", ErrorCode.ERR_00000041, message);
+                LPLog.INSTANCE.e("LPWelcomeMessage", ErrorCode.ERR_00000041, message);
                 throw new Exception(message);
             }
 
