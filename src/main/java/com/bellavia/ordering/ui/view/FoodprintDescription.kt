@@ -18,7 +18,7 @@ class FoodprintDescription @JvmOverloads constructor(
 
     private val binding: DescriptionBinding = ViewBinderFactory.inflate(
         LayoutInflater.from(context), R.layout.view_foodprint_description, this, true
-    )
+    ) as DescriptionBinding
 
     fun setFoodprint(foodprint: FoodprintValue) {
         binding.setViewModel(foodprint)

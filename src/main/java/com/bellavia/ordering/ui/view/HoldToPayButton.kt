@@ -25,7 +25,7 @@ class HoldToPayButton @JvmOverloads constructor(
 
     private val binding: LottieViewHolder = ViewBinderFactory.inflate(
         LayoutInflater.from(context), R.layout.view_hold_to_pay, this, true
-    )
+    ) as LottieViewHolder
 
     init {
         binding.animationView.addAnimatorListener(object : AnimatorListenerAdapter() {
