@@ -46,7 +46,7 @@ class ChipotleButtonV2 @JvmOverloads constructor(
         binding = BindingHolder.inflateInternal(
             inflator, R.layout.view_chipotle_button, this, true, null
         ) as ChipotleButtonBinding
-        context.obtainStyledAttributes(attrs, ButtonAttributes.chipotleButton).apply {
+        context.obtainStyledAttributes(attrs, ButtonAttributes.secondAttrGroup).apply {
             iconMode = getInt(3, 0)
             getDrawable(4)?.apply {
                 // A missing or non-positive size leaves the drawable's bounds untouched, so

@@ -25,7 +25,7 @@ class ChipotleTextInput @JvmOverloads constructor(
 
     init {
         val typedArray = context.obtainStyledAttributes(attrs,
-            ButtonAttributes.textInputAttrs)
+            ButtonAttributes.fourthAttrGroup)
         val count = typedArray.indexCount
         for (i in 0 until count) {
             // getIndex returns the positions in the styleable array, so the numbers follow the

@@ -49,7 +49,7 @@ class CurrencyEditText(context: Context, attrs: AttributeSet) :
         watcher.ignoreChange = false
         e = watcher
         addTextChangedListener(watcher)
-        val typedArray = context.obtainStyledAttributes(attrs, ThemeIds.currencyEditTextAttrs)
+        val typedArray = context.obtainStyledAttributes(attrs, ThemeIds.ids)
         f = getHintString()
         b()
         setAllowNegativeValues(typedArray.getBoolean(0, false))
