@@ -15,11 +15,11 @@ import com.bellavia.ButtonAttributes
 import com.bellavia.ButtonClickWrapper
 import com.bellavia.ButtonType
 import com.bellavia.ChipotleButtonBinding
-import com.bellavia.LottieDriver
+import com.airbnb.lottie.LottieDrawable as LottieDriver
 import com.bellavia.StateUpdate
 import com.bellavia.ordering.R
 import com.bellavia.ordering.model.StringResourceHolder
-import androidx.databinding.ViewDataBinding as BindingHolder
+import androidx.databinding.DataBindingUtil as BindingHolder
 
 /**
  * Button whose background, padding and text style come from a ButtonType, switching to error
@@ -43,7 +43,7 @@ class ChipotleButtonV2 @JvmOverloads constructor(
         val inflator = LayoutInflater.from(context)
         // Inflates into this view with attachToRoot true, so the binding's views become direct
         // children of this layout.
-        binding = BindingHolder.inflateInternal(
+        binding = BindingHolder.inflate<ChipotleButtonBinding>(
             inflator, R.layout.view_chipotle_button, this, true, null
         ) as ChipotleButtonBinding
         context.obtainStyledAttributes(attrs, ButtonAttributes.secondAttrGroup).apply {

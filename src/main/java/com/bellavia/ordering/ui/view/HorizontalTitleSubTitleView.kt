@@ -8,7 +8,7 @@ import androidx.annotation.DrawableRes
 import com.bellavia.ButtonAttributes
 import com.bellavia.HorizontalTitleSubTitleBinding
 import com.bellavia.ordering.R
-import androidx.databinding.ViewDataBinding as BindingUtils
+import androidx.databinding.DataBindingUtil as BindingUtils
 
 /**
  * Row with left and right labels, optionally a drawable right of the left label, set from XML
@@ -18,7 +18,7 @@ class HorizontalTitleSubTitleView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null
 ) : FrameLayout(context, attrs, 0) {
 
-    private val binding: HorizontalTitleSubTitleBinding = BindingUtils.inflateInternal(
+    private val binding: HorizontalTitleSubTitleBinding = BindingUtils.inflate(
         LayoutInflater.from(context), R.layout.view_horizontal_title_subtitle,
         this, true, null
     )

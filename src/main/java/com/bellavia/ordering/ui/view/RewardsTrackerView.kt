@@ -18,14 +18,14 @@ import com.bellavia.ViewBindingUtils
 import com.bellavia.ViewTreeHelper
 import com.bellavia.ordering.R
 import com.bellavia.ordering.model.StringResourceHolder
-import androidx.databinding.ViewDataBinding as BindingHolder
+import androidx.databinding.DataBindingUtil as BindingHolder
 import androidx.lifecycle.lifecycleScope
 
 class RewardsTrackerView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet?
 ) : ConstraintLayout(context, attrs) {
 
-    var binding: AbstractStatusCardBinding = BindingHolder.inflateInternal(
+    var binding: AbstractStatusCardBinding = BindingHolder.inflate<AbstractStatusCardBinding>(
         LayoutInflater.from(context), R.layout.view_home_rewards_tracker, this, true, null) as AbstractStatusCardBinding
     private var rewardsState: RewardsState? = null
 

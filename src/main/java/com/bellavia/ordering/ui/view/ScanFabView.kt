@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import com.bellavia.ScanBindingBase
 import com.bellavia.ViewModelCleaner
 import com.bellavia.ordering.R
-import androidx.databinding.ViewDataBinding as BindingHolder
+import androidx.databinding.DataBindingUtil as BindingHolder
 
 /**
  * A thin wrapper that forwards the listener and reward count to the binding.
@@ -17,7 +17,7 @@ class ScanFabView @JvmOverloads constructor(
 ) : FrameLayout(context, attrs) {
 
     private val binding: ScanBindingBase =
-        BindingHolder.inflateInternal(
+        BindingHolder.inflate<ScanBindingBase>(
             LayoutInflater.from(context), R.layout.view_scan_fab, this, true, null) as ScanBindingBase
 
     fun setListener(listener: ViewModelCleaner) {
