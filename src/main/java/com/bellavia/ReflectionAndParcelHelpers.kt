@@ -76,7 +76,7 @@ object ReflectionAndParcelHelpers {
     @JvmStatic
     fun addInterceptorAndQueue(builder: Builder, interceptor: SessionExpiryInterceptor, clientBuilder: Builder, queue: Queue<Any?>): HttpClient {
         builder.addInterceptor(interceptor)
-        val client = HttpClient(clientBuilder)
+        val client = clientBuilder.build()
         queue.add(client)
         return client
     }
