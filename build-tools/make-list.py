@@ -94,7 +94,7 @@ def kotlinc(files, cp):
     os.makedirs(out)
     kcp = open(os.path.join(T, "kotlinc-classpath.txt")).read().strip()
     args = ["-d", out, "-cp", ":".join(cp), "-jvm-target", "17", "-no-stdlib", "-no-reflect", "-nowarn",
-            "-Xskip-metadata-version-check"]
+            "-Xskip-metadata-version-check", "-Xnullability-annotations=@android.annotation:ignore"]
     args += ["-Xplugin=" + os.path.join(T, "kotlin-plugins", p + ".jar") for p in PLUGINS]
     argfile = os.path.join(OUT, "kotlinc.args")
     with open(argfile, "w") as f:
