@@ -157,7 +157,7 @@ class CardItemBinding : BindingHolder, ClickHandler2 {
 	/**
 	 * Does nothing while no Releasable2 is set.
 	 */
-	override fun handleClick(view: View, sourceId: Int) {
+	override fun onClick(view: View, sourceId: Int) {
 		val clickTarget = this.viewSecondVM as Releasable2?
 		if (clickTarget != null) {
 			clickTarget.onClick()

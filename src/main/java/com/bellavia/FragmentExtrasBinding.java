@@ -70,7 +70,7 @@ public final class FragmentExtrasBinding extends LayoutBindingBase implements Cl
     }
 
     @Override
-    public final void onCallbackClick(View view, int sourceId) {
+    public final void onClick(View view, int sourceId) {
         RewardsViewModel2 viewModel = (RewardsViewModel2) this.dataBinding;
         if (viewModel != null) {
             EventBus.post(viewModel, new DispatchFunction12(0));

@@ -348,7 +348,7 @@ public final class FragmentLifestyleBinding extends OrderSummaryViewHolder imple
   }
 
   @Override
-  public void _internalCallbackOnClick(final View callbackArg_0, final int sourceId) {
+  public void onClick(final View callbackArg_0, final int sourceId) {
     // Read at click time. With no adapter set, the click does nothing.
     final ItemHolder adapter = this.adapter;
     switch(sourceId) {

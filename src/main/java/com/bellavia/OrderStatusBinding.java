@@ -90,7 +90,7 @@ implements ClickHandler2 {
     }
 
     @Override
-    public final void onCallbackClick(View view, int n) {
+    public final void onClick(View view, int n) {
         // Id 1 triggers the primary action; id 2 dismisses; any other id is ignored, as is a null
         // view model.
         if (n != 1) {

@@ -103,7 +103,7 @@ public final class OrderSummaryRowBinding extends BottomSheetBindingBase impleme
      * non-null view for its id. Any other id is ignored.
      */
     @Override
-    public void onCallbackClick(View view, int i) {
+    public void onClick(View view, int i) {
         if (i != 1) {
             if (i == 2) {
                 FoodprintValue foodprintValue = this.animationView;

@@ -22,7 +22,7 @@ public final class RowCardCreditCardMasterBinding extends tuc implements ClickHa
     }
 
     @Override
-    public final void a(View view, int i) {
+    public final void onClick(View view, int i) {
         Card card = E;
         AccountActions accountActions = D;
         Integer position = C;

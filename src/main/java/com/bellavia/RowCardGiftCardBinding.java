@@ -88,7 +88,7 @@ public final class RowCardGiftCardBinding extends GiftCardRowBinding implements 
    }
 
    @Override
-   public final void _internalCallbackOnClick(View view, int sourceId) {
+   public final void onClick(View view, int sourceId) {
       Card card = this.mCard;
       AddressItemListener listener = this.mListener;
       Integer position = this.mPosition;

@@ -232,7 +232,7 @@ class RowExtrasBinding private constructor(
      * Both click ids run the same path, and any other id is ignored. The listener gets the view
      * id, not the position, but a null position still throws on the !! check.
      */
-    override fun handleClick(view: View?, extraPosition: Int) {
+    override fun onClick(view: View?, extraPosition: Int) {
         if (extraPosition != 1) {
             if (extraPosition == 2) {
                 val data = extra as RewardsExtra?

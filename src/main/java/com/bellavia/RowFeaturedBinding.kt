@@ -111,7 +111,7 @@ class RowFeaturedBinding(view: View) : BindingHolder(null, view, 0), ClickHandle
      * All three callbacks forward the same product and the clicked view's id, so the listener
      * tells the buttons apart by view id. Clicks are dropped when no listener is set.
      */
-    override fun callbackOnClick(sourceView: View?, callbackId: Int) {
+    override fun onClick(sourceView: View?, callbackId: Int) {
         when (callbackId) {
             1 -> {
                 val modelproduct1 = product

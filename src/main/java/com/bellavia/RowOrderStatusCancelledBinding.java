@@ -92,7 +92,7 @@ public final class RowOrderStatusCancelledBinding extends ChipotleBindingBase im
     }
 
     @Override
-    public final void onBindingClick(View view, int i) {
+    public final void onClick(View view, int i) {
         if (i == 1) {
             CancelledOrderState cancelledOrderState = (CancelledOrderState) this.item;
             Integer num = this.position;

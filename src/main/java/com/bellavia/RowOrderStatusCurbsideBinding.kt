@@ -109,7 +109,7 @@ class RowOrderStatusCurbsideBinding private constructor(
         return false
     }
 
-    override fun onViewClick(view: View?, sourceId: Int) {
+    override fun onClick(view: View?, sourceId: Int) {
         val curbsideState = state as CurbsideState?
         val itemListener = listener
 

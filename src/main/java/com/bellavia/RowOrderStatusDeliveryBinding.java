@@ -100,7 +100,7 @@ public final class RowOrderStatusDeliveryBinding extends BaseBinding3 implements
     }
 
     @Override
-    public final void onViewClick(View view, int i) {
+    public final void onClick(View view, int i) {
         DeliveryModel deliveryModel = this.model;
         Integer num = this.position;
         AddressItemListener addressItemListener = this.listener;

@@ -84,7 +84,7 @@ public final class SignInFragmentBinding extends ViewDataBinding implements Clic
     }
 
     @Override
-    public final void handleClick(final View view, final int n) {
+    public final void onClick(final View view, final int n) {
         // A null view model makes a click do nothing. Otherwise each id launches the same
         // coroutine type with a different action code, 2 or 3.
         if (n != 1) {

@@ -881,7 +881,7 @@ class SignUpBindingImpl private constructor(
      * stateFlow's value to SignUpFormState and throw ClassCastException if the flow holds another
      * type.
      */
-    override fun onDialogClick(mSourceId: View, mAction: Int) {
+    override fun onClick(mSourceId: View, mAction: Int) {
         // This positive-button text is shared by all three dialogs.
         val dialogAction = com.bellavia.ordering.R.string.sign_up_loyalty_dialog_action
         when(mAction) {

@@ -57,7 +57,7 @@ public final class ViewJoinGroupOrderBinding extends ViewDataBindingBase3 implem
     }
 
     @Override
-    public final void handleClick(View v, int id) {
+    public final void onClick(View v, int id) {
         DialogViewModel dialog;
         HomeNavViewModel viewModel;
         // Ids 1 and 3 both dismiss; id 2 asks for confirmation before leaving the group. Each does

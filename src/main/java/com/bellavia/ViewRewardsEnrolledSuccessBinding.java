@@ -55,7 +55,7 @@ public final class ViewRewardsEnrolledSuccessBinding extends ViewDataBinding imp
     }
 
     @Override
-    public final void onCallbackClick(View view, int i) {
+    public final void onClick(View view, int i) {
         ArrivalViewModel arrivalViewModel = this.viewModel;
         if (arrivalViewModel != null) {
             arrivalViewModel.trackScreenView();
