@@ -17,19 +17,19 @@ class AddMealUseCase(
      */
     suspend fun execute(params: AddMealParams) = when (
         val result = when (val initial = addMealInternal(params)) {
-            is ApiResult.Success -> initial
-            is ApiResult.Failure -> recover(initial.error) { addMealInternal(params) }
+            is ApiSuccess -> initial
+            is Failure -> recover(initial.error) { addMealInternal(params) }
         }
     ) {
-        is ApiResult.Success -> ApiResult.Success(Unit)
+        is ApiSuccess -> ApiSuccess(Unit)
 
-        is ApiResult.Failure -> result
+        is Failure -> result
     }.toResult()
 
     suspend fun addMealInternal(params: AddMealParams): ApiResult<AddToOrderResponse> {
         val order = when (val result = orderManager.getOrder(false)) {
-            is ApiResult.Success -> result.data
-            is ApiResult.Failure -> return result
+            is ApiSuccess -> result.data
+            is Failure -> return result
         }
 
         // With no current meal id the empty string matches no meal, so a new meal is submitted
@@ -69,7 +69,7 @@ class AddMealUseCase(
             orderApi.submitOrder(order.orderId, wrapper)
         }
 
-        if (result is ApiResult.Success) {
+        if (result is ApiSuccess) {
             val updatedOrder = result.data.order
             if (updatedOrder != null) {
                 // The last meal in the returned order is made current, so meals must be non-empty

@@ -21,15 +21,15 @@ class AddToOrderInteractor(
 
     suspend fun addToOrder(mealData: MealData): ApiResult<Unit> {
         var addResult: ApiResult<*> = processAddToOrder(mealData)
-        if (addResult is ApiResult.Failure) {
+        if (addResult is Failure) {
             // A failure goes through handleError, which may retry this whole add by calling
             // addToOrder again.
             addResult = handleError(addResult.error) { addToOrder(mealData) }
         }
         return ResultUnwrapper.unwrap(
             when (addResult) {
-                is ApiResult.Failure -> addResult
-                is ApiResult.Success -> ApiResult.Success(Unit)
+                is Failure -> addResult
+                is ApiSuccess -> ApiSuccess(Unit)
             }
         )
     }
@@ -38,7 +38,7 @@ class AddToOrderInteractor(
         // The current order must load first, since its reference or group order id addresses the
         // add request.
         val orderResult: ApiResult<*> = orderProcessor.loadOrder(true)
-        if (orderResult !is ApiResult.Success) return orderResult
+        if (orderResult !is ApiSuccess) return orderResult
 
         val currentOrder = orderResult.data as Order
         val isReadyForMeal = orderProcessor.isReadyForMeal()
@@ -59,7 +59,7 @@ class AddToOrderInteractor(
         }
 
         var updateResult: ApiResult<*> = dataSource.sendAddMeal(addMealRequest)
-        if (updateResult is ApiResult.Success) {
+        if (updateResult is ApiSuccess) {
             val addResponse = updateResult.data as AddToOrderResponse
             val updatedOrder = addResponse.order
 
@@ -94,7 +94,7 @@ class AddToOrderInteractor(
         }
 
         // Failure of the add request is returned as is, with no tracking or submit.
-        if (updateResult !is ApiResult.Success) return updateResult
+        if (updateResult !is ApiSuccess) return updateResult
 
         val addResponse = updateResult.data as AddToOrderResponse
         // Tracking wraps the submit: start before, finish after.

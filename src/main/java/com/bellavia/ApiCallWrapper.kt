@@ -12,21 +12,21 @@ abstract class ApiCallWrapper {
     /**
      * Never throws: every Throwable, including cancellation, is returned as an ApiResult.
      */
-    suspend fun executeSuspend(operation: suspend () -> Any?): ApiResult {
+    suspend fun executeSuspend(operation: suspend () -> Any?): ApiResult<*> {
         try {
-            return Success2(operation())
+            return ApiSuccess(operation())
         } catch (th: Throwable) {
-            val errorState: ApiResult
+            val errorState: ApiResult<*>
             // An empty response counts as success carrying Unit.
             if (th is NoContentException) {
-                errorState = Success2(Unit)
+                errorState = ApiSuccess(Unit)
             } else if (th is HttpException) {
                 val code = th.code()
                 // 401 maps to an unauthorized error and 409 to a conflict; every other HTTP code
                 // becomes a generic HttpError.
                 if (code != 401) {
                     if (code == 409) {
-                        errorState = ErrorState2(ConflictError(th.message(), th.code(), th))
+                        errorState = Failure(ConflictError(th.message(), th.code(), th))
                     } else {
                         val response = th.response()
                         if (response != null) {
@@ -35,22 +35,22 @@ abstract class ApiCallWrapper {
                             // Prefers the server's error body over the status message; the body is
                             // read only once here.
                             val message = errorBody?.string() ?: th.message()
-                            errorState = ErrorState2(HttpError(message, th.code(), th, headers.toMap()))
+                            errorState = Failure(HttpError(message, th.code(), th, headers.toMap()))
                         } else {
-                            errorState = ErrorState2(HttpError(th.message(), th.code(), th, emptyMap()))
+                            errorState = Failure(HttpError(th.message(), th.code(), th, emptyMap()))
                         }
                     }
                 } else {
-                    errorState = ErrorState2(UnauthorizedError(th.message(), th.code(), th))
+                    errorState = Failure(UnauthorizedError(th.message(), th.code(), th))
                 }
             } else if (th is SocketTimeoutException) {
-                errorState = ErrorState2(TimeoutError(th))
+                errorState = Failure(TimeoutError(th))
             } else if (th is IOException) {
-                errorState = ErrorState2(NetworkError(th))
+                errorState = Failure(NetworkError(th))
             } else if (th is CancellationException) {
-                errorState = ErrorState2(CancellationError(th))
+                errorState = Failure(CancellationError(th))
             } else {
-                errorState = ErrorState2(UnexpectedError(th))
+                errorState = Failure(UnexpectedError(th))
             }
             return errorState
         }

@@ -5,4 +5,4 @@ package com.bellavia
  */
 data class ApiSuccess<T>(
     val data: T,
-) : BaseResource()
+) : ApiResult<T>()

@@ -15,17 +15,17 @@ class AppStateUpdateLambda(
             // Failures are dropped in cases 1 and 2, so the previous isRated or appContext stays
             // in place.
             1 ->
-                if (value is Success3<*>) {
+                if (value is ApiSuccess<*>) {
                     viewModel.uiStateHolder.value =
                         viewModel.uiStateHolder.value.copy(
-                            isRated = (value as Success3<Boolean>).value
+                            isRated = (value as ApiSuccess<Boolean>).data
                         )
                 }
             else ->
-                if (value is Success3<*>) {
+                if (value is ApiSuccess<*>) {
                     viewModel.uiStateHolder.value =
                         viewModel.uiStateHolder.value.copy(
-                            appContext = (value as Success3<ApiService>).value
+                            appContext = (value as ApiSuccess<ApiService>).data
                         )
                 }
         }

@@ -24,7 +24,7 @@ class ArrivalVehicleLookup(
             // A success with no vehicle type is turned into an error, so nothing incomplete is
             // stored.
             if (response.vehicleInfo?.type.isNullOrEmpty()) {
-                cacheResult = ErrorState2(ValidationErrorBody("Predicate not met for filter.", -1))
+                cacheResult = Failure(ValidationErrorBody("Predicate not met for filter.", -1))
             }
         }
 
@@ -34,7 +34,7 @@ class ArrivalVehicleLookup(
                 val vehicle = (cacheResult.data as ArrivalResponse).vehicleInfo!!
                 Success2(vehicle)
             }
-            is ErrorState2 -> cacheResult
+            is Failure -> cacheResult
         }
 
         when (cacheResult) {
@@ -46,7 +46,7 @@ class ArrivalVehicleLookup(
                     DataTaskContinuation(orderRepository, orderCode, vehicle, null, 19)
                 )
             }
-            is ErrorState2 -> {}
+            is Failure -> {}
         }
 
         // Errors are returned unwrapped; they are neither thrown nor stored.

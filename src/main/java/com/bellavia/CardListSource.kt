@@ -69,10 +69,10 @@ class CardListSource(
     }
 
     /**
-     * Sends no event when the summary call does not return ApiResult.Success.
+     * Sends no event when the summary call does not return ApiSuccess.
      */
     suspend fun publishOrderEvent(order: Order, id: String) {
-        (orderApi.getSummary(order) as? ApiResult.Success<*>
+        (orderApi.getSummary(order) as? ApiSuccess<*>
                 ?: return).data.let {
             eventBus.track(OrderEvent(it as OrderSummary, id))
         }

@@ -158,7 +158,7 @@ class ChannelFlowSink(@JvmField val branch: Int, @JvmField val downstream: Any?,
                 val value = value as BaseResource
                 downstream.emit(
                     when (value) {
-                        is Success3 -> {
+                        is ApiSuccess -> {
                             val (profile, rewards, appContext) = value.data as Triple<Profile, List<Reward>, AppContext>
                             val scanFabTypeList = mutableListOf<ScanFabData>()
                             var memberId: String? = null
@@ -184,7 +184,7 @@ class ChannelFlowSink(@JvmField val branch: Int, @JvmField val downstream: Any?,
                             // always comes first when present.
                             rewards.filter { it.isValid }
                                 .map { scanFabTypeList.add(ScanFabData(CardType2.REWARDS_CARD, reward = it)) }
-                            Success3(scanFabTypeList)
+                            ApiSuccess(scanFabTypeList)
                         }
                         is Failure3 -> value
                     },
@@ -302,7 +302,7 @@ class ChannelFlowSink(@JvmField val branch: Int, @JvmField val downstream: Any?,
                                 .let(::GenderDIPsEvent)
                                 .let(profileAnalyticsSyncListener.dispatcher::dispatch)
 
-                            Success3(profile)
+                            ApiSuccess(profile)
                         }
                     }
 

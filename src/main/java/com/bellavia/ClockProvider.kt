@@ -14,7 +14,7 @@ class ClockProvider(
 ) : ApiCallWrapper() {
     val extrasState: StateFlowHolder<List<Any?>> = AnimationFactory.stateFlowOf(emptyList())
 
-    suspend fun refreshExtras(): ApiResult {
+    suspend fun refreshExtras(): ApiResult<*> {
         // On success the campaigns go into extrasState; a failure is returned with the state left
         // unchanged.
         val result = executeSuspend(MultiStepSuspendLambda2(this, null, 3))
@@ -39,8 +39,8 @@ class ClockProvider(
         return OrderHistoryFlow(database.getExtrasDao().observe(), 5)
     }
 
-    suspend fun findExtra(rewardId: Long, useCache: Boolean): ApiResult {
-        val result: ApiResult = executeSuspend(RewardsCallLambda(this, rewardId, null, 2))
+    suspend fun findExtra(rewardId: Long, useCache: Boolean): ApiResult<*> {
+        val result: ApiResult<*> = executeSuspend(RewardsCallLambda(this, rewardId, null, 2))
         // Returned when the remote call worked but no matching extra is stored locally.
         val failure = Failure(ExceptionError(Exception("Failed to get locally mapped extra")))
         if (result is Success) {

@@ -29,12 +29,12 @@ class CombineResultsLambda(
         // A successful pair and a second success give a success of the triple;
         // otherwise the first failure is returned as it is
         return (when (result1) {
-            is Success3<*> -> {
+            is ApiSuccess<*> -> {
                 // A successful result1 must hold a Pair, otherwise this cast throws.
                 val (first, second) = result1.value as Pair<*, *>
                 when (result2) {
-                    is Success3<*> ->
-                        Success3(
+                    is ApiSuccess<*> ->
+                        ApiSuccess(
                             Triple(
                                 first,
                                 second,

@@ -85,7 +85,7 @@ class ConnectivityChecker(
             carType = ""
         )
 
-        val customerResult = suspendCoroutine<ApiResult> {
+        val customerResult = suspendCoroutine<ApiResult<*>> {
             FlyBuyCore.getInstance().customer.create(
                 customerInfo,
                 true,
@@ -94,7 +94,7 @@ class ConnectivityChecker(
             )
         }
 
-        val finalResult: ApiResult = when (customerResult) {
+        val finalResult: ApiResult<*> = when (customerResult) {
             is ApiSuccess -> {
                 // The order options use the customer returned by the SDK rather than the local
                 // customerInfo.
@@ -116,7 +116,7 @@ class ConnectivityChecker(
                     .setPickupType("pickup")
                     .build()
 
-                val orderResult = suspendCoroutine<ApiResult> {
+                val orderResult = suspendCoroutine<ApiResult<*>> {
                     FlyBuyCore.getInstance().orders
                         .create(
                             siteId.toString(),
@@ -133,8 +133,8 @@ class ConnectivityChecker(
         }
 
         // Yields either the order-creation result or the customer-creation error.
-        val error: ApiResult = when (finalResult) {
-            is ApiSuccess -> finalResult.value as ApiResult
+        val error: ApiResult<*> = when (finalResult) {
+            is ApiSuccess -> finalResult.value as ApiResult<*>
             is ApiError -> finalResult
         }
 
@@ -159,7 +159,7 @@ class ConnectivityChecker(
         if (!initialized) {
             return false
         }
-        val success = suspendCoroutine<ApiResult> { continuation ->
+        val success = suspendCoroutine<ApiResult<*>> { continuation ->
             FlyBuyCore.getInstance()
                 .sites
                 .fetchByPartnerIdentifier(
@@ -171,7 +171,7 @@ class ConnectivityChecker(
                 )
         }
         // The site payload is discarded; only whether the fetch succeeded is kept.
-        val siteSuccess: ApiResult = when (success) {
+        val siteSuccess: ApiResult<*> = when (success) {
             is ApiSuccess -> ApiSuccess(true)
             is ApiError -> success
         }
@@ -185,7 +185,7 @@ class ConnectivityChecker(
         if (!initialized) {
             return ApiSuccess(Unit)
         }
-        return suspendCoroutine<ApiResult> { continuation ->
+        return suspendCoroutine<ApiResult<*>> { continuation ->
             FlyBuyCore.getInstance().customer.logout(
                 ContinuationResumer(continuation, 0)
             )

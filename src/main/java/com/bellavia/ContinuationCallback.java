@@ -39,7 +39,7 @@ public final class ContinuationCallback implements Function2
                     final SdkError sdkError3 = (SdkError)o2;
                     if (order != null) {
                         final int b = Result.b;
-                        continuation.resumeWith(new Success3((Object)order));
+                        continuation.resumeWith(new ApiSuccess((Object)order));
                         break Label_0108;
                     }
                     if (sdkError3 != null) {
@@ -57,7 +57,7 @@ public final class ContinuationCallback implements Function2
                     // Customer results are converted to customer info before resuming.
                     if (customer != null) {
                         final int b2 = Result.b;
-                        continuation.resumeWith(new Success3((Object)CustomerInfoKt.fromCustomer(customer)));
+                        continuation.resumeWith(new ApiSuccess((Object)CustomerInfoKt.fromCustomer(customer)));
                         break Label_0108;
                     }
                     if (sdkError != null) {
@@ -84,7 +84,7 @@ public final class ContinuationCallback implements Function2
                     }
                     else {
                         final int b6 = Result.b;
-                        continuation.resumeWith(new Success3((Object)site));
+                        continuation.resumeWith(new ApiSuccess((Object)site));
                     }
                     break Label_0108;
                 }

@@ -20,11 +20,11 @@ class ContinuationOwner2(val api: ArrivalApi, val store: OrderRepository5) : Use
                 null
             )
         )
-        // An ErrorState2 skips the save but still reaches unwrapResult, so both outcomes return
+        // An Failure skips the save but still reaches unwrapResult, so both outcomes return
         // through the same path.
         when (response) {
 
-            is ErrorState2 -> Unit
+            is Failure -> Unit
             is Success2 -> {
                 val orderId = it.orderId
                 val vehicleInfo = VehicleInfo(it.color, it.make, it.restaurantId)

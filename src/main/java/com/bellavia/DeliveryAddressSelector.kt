@@ -28,8 +28,8 @@ class DeliveryAddressSelector(
         val finalResult = if (result is Success2<*>) {
             result
         } else {
-            // Only Success2 and ErrorState2 are handled; any other Result2 throws.
-            if (result !is ErrorState2<*>) {
+            // Only Success2 and Failure are handled; any other Result2 throws.
+            if (result !is Failure) {
                 throw NoWhenBranchMatchedException()
             }
             // Step 2: Try to recover from the error
@@ -38,18 +38,18 @@ class DeliveryAddressSelector(
 
         // Step 3: Check whether the request succeeded
         val hadNoError = finalResult is Success2<*>
-        val failed = finalResult is ErrorState2<*>
+        val failed = finalResult is Failure
 
         // Step 4: Check for a closed or missing order
         val isClosedRestaurant = if (failed) {
-            val apiError = ErrorMapper.toDomainError((finalResult as ErrorState2<*>).error)
+            val apiError = ErrorMapper.toDomainError((finalResult as Failure).error)
             (apiError as? DeliveryUnavailableError)?.reason == ErrorReason.ORDER_IS_CLOSED ||
                 (apiError as? ApiError)?.body == ErrorReason.ORDER_IS_CLOSED
         } else {
             false
         }
         val isNotFound = if (failed) {
-            val apiError = ErrorMapper.toDomainError((finalResult as ErrorState2<*>).error)
+            val apiError = ErrorMapper.toDomainError((finalResult as Failure).error)
             (apiError as? DeliveryUnavailableError)?.reason == ErrorReason.NOT_FOUND
         } else {
             false
@@ -66,7 +66,7 @@ class DeliveryAddressSelector(
         // A success payload is dropped and replaced with Unit; errors pass through unchanged.
         val mapped = when (finalResult) {
             is Success2<*> -> Success2(Unit)
-            is ErrorState2<*> -> finalResult
+            is Failure -> finalResult
             else -> throw NoWhenBranchMatchedException()
         }
         return ResultUnwrapper.unwrap(mapped)

@@ -35,7 +35,7 @@ class DeliveryAddressSubmitter(
                 eventSink.track(DeliveryAddressEvent.SAVED)
             }
 
-            is ErrorState2 -> {
+            is Failure -> {
             }
         }
         return result.toUiState()

@@ -13,7 +13,7 @@ internal class DeliveryEstimateLoader(
     val estimateResult = estimateRepository.fetchDeliveryEstimate(request.deliveryData)
     // Any result that is neither success nor error is treated as impossible and throws; errors
     // pass straight back to the caller.
-    if (estimateResult !is Success3<*, *>) {
+    if (estimateResult !is ApiSuccess<*>) {
       if (estimateResult !is ErrorState3<*, *>) {
         throw NoWhenBranchMatchedException()
       }
@@ -37,12 +37,12 @@ internal class DeliveryEstimateLoader(
       // place of the estimate.
       val success = when (updateResult) {
         is Success2<Order, NiceResponse> -> Success2(DeliveryEstimateResponse(estimate, true))
-        is ErrorState2<Order, NiceResponse> -> updateResult
+        is Failure -> updateResult
         else -> throw NoWhenBranchMatchedException()
       }
       return success.unwrap()
     }
 
-    return Success3(DeliveryEstimateResponse(estimate, false))
+    return ApiSuccess(DeliveryEstimateResponse(estimate, false))
   }
 }

@@ -53,9 +53,9 @@ class DeliveryInstructionsViewModel(
         // The instructions text comes from promoCode and the contactless flag from useRewards. A
         // null deliveryAddress is passed on as null.
         val mapped = when (val result = getFulfilment.execute(Unit)) {
-            is Success3 -> {
+            is ApiSuccess -> {
                 val fulfilment = result.a as Fulfilment
-                Success3(
+                ApiSuccess(
                     updateFulfilment.execute(
                         FulfilmentUpdate(
                             fulfilment.restaurant,
@@ -70,7 +70,7 @@ class DeliveryInstructionsViewModel(
             is Failure -> result
         }
         val result = when (mapped) {
-            is Success3 -> mapped.a as BaseResource
+            is ApiSuccess -> mapped.a as BaseResource
             is Failure -> mapped
         }
 

@@ -11,11 +11,11 @@ class EmptyOrderService : AuthTokenSource {
 
     override fun clearCart() = Unit
 
-    override fun fetchMenu(request: MenuRequest): Success3<Unit> = Success3(Unit)
+    override fun fetchMenu(request: MenuRequest): ApiSuccess<Unit> = ApiSuccess(Unit)
 
     override suspend fun fetchItemsPage(page: Int): Boolean = false
 
-    override fun loadCart(coroutine: MultiLambdaCoroutine): Success3<Unit> = Success3(Unit)
+    override fun loadCart(coroutine: MultiLambdaCoroutine): ApiSuccess<Unit> = ApiSuccess(Unit)
 
     override fun refresh() = Unit
 

@@ -4,7 +4,7 @@ import kotlin.collections.emptyList
 
 public class EpopDisplayUseCase(dispatcher: Dispatcher) : SuspendUseCase() {
 
-    public suspend fun shouldShowEpop(request: ItemAvailabilityRequest): ApiResult {
+    public suspend fun shouldShowEpop(request: ItemAvailabilityRequest): ApiResult<*> {
         val storage = this.dispatcher.storage
         // Once the flag is set, later calls return an empty list without a network call unless
         // forceRefresh is true.

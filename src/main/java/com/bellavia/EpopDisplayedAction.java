@@ -14,6 +14,6 @@ public final class EpopDisplayedAction extends SuspendFunction2 {
         // Only records the flag, then always completes successfully with Unit. The argument is
         // ignored.
         this.binding.key.setFlag("HAS_EPOP_DISPLAYED");
-        return new Success3(Unit.INSTANCE);
+        return new ApiSuccess(Unit.INSTANCE);
     }
 }

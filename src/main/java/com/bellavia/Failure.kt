@@ -2,7 +2,7 @@ package com.bellavia
 
 data class Failure(
     val error: ErrorCause,
-) : BaseResource() {
+) : ApiResult<Nothing>() {
     /**
      * Replaces the generated toString; data-class equality and hash still compare only error.
      */

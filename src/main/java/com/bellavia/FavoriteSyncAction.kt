@@ -26,7 +26,7 @@ class FavoriteSyncAction(
             updateFavorites(enabled, perk.toInt())
         }
 
-        return Success3(Unit)
+        return ApiSuccess(Unit)
     }
 
     suspend fun updateFavorites(enabled: Boolean, count: Int) {
@@ -35,7 +35,7 @@ class FavoriteSyncAction(
         val resultOfUserFavorite = favoriteSource.syncFavorites(count)
 
         // On success, store the fetch time and mark the fetch as successful
-        if (resultOfUserFavorite is Success3<*>) {
+        if (resultOfUserFavorite is ApiSuccess<*>) {
 
             // The stored time has no zone suffix, for example "2020-01-31T14:05:00".
             val timeStamp: String = Encoder.formatDate(Date(), "yyyy-MM-dd'T'HH:mm:ss")

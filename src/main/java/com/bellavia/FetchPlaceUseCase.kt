@@ -24,7 +24,7 @@ class FetchPlaceUseCase(
                 placesGateway.placesClient
                     .fetchPlace(request)
                     .addOnSuccessListener { response ->
-                        continuation.resume(ApiResult.Success(response.place))
+                        continuation.resume(ApiSuccess(response.place))
                     }
                     .addOnFailureListener { exception ->
                         continuation.resumeWithException(exception)

@@ -5,12 +5,12 @@ import com.bellavia.data.network.model.customercare.CustomerCare
 class FirstFragmentAction(val repository: ContentWrapper2) : SuspendUseCase<Unit, Any?>() {
     /**
      * On success, yields the first customer care item. A null or empty result at any level becomes
-     * ErrorState2.
+     * Failure.
      */
     override suspend fun execute(params: Unit): Any? = ResultUtils.toResponse(repository.safeApiCall(Connector(repository, null, 4)).let { result ->
         when (result) {
-            is Success2 -> (result.data as CustomerCare).data?.customerCareList?.items?.firstOrNull()?.let { Success2(it) } ?: ErrorState2(AlphaModifiers.error)
-            is ErrorState2 -> result
+            is Success2 -> (result.data as CustomerCare).data?.customerCareList?.items?.firstOrNull()?.let { Success2(it) } ?: Failure(AlphaModifiers.error)
+            is Failure -> result
         }
     })
 }

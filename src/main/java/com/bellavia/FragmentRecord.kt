@@ -241,7 +241,7 @@ class FragmentRecord : suspend (Any?) -> Any? {
     }
 
     private suspend fun forwardMenuResult(input: Any?): Any? {
-        val result = input as ApiResult
+        val result = input as ApiResult<*>
         val pair = result.valueOrNull() as Pair<*, *>?
         if (pair != null) {
             val metadata = pair.second as Metadata?
@@ -268,8 +268,8 @@ class FragmentRecord : suspend (Any?) -> Any? {
         // Both offer fetches run concurrently. Results keep start order: the first holds the
         // reward list and the last the order.
         val results = (if (tasks.isEmpty()) emptyList<Any?>() else DeferredGroup(tasks).awaitAll()) as List<*>
-        val rewards = (results.first() as ApiResult).valueOrNull() as? List<*>
-        val order = (results.last() as ApiResult).valueOrNull() as? Order
+        val rewards = (results.first() as ApiResult<*>).valueOrNull() as? List<*>
+        val order = (results.last() as ApiResult<*>).valueOrNull() as? Order
         // Automatic discounts are ignored; only the first non-automatic one decides whether this
         // offer is already applied.
         val discount = order?.discounts?.firstOrNull { !(it as Discount).isAutomatic } as Discount?
@@ -355,7 +355,7 @@ class FragmentRecord : suspend (Any?) -> Any? {
             return Unit
         }
         headerState.setValue((headerState.value as LocationHeaderState).withVisibility(true))
-        val result = viewModel.restaurantNameUseCase.execute(fulfilment.restaurant.number) as ApiResult
+        val result = viewModel.restaurantNameUseCase.execute(fulfilment.restaurant.number) as ApiResult<*>
         if (result is ApiSuccess) {
             val name = result.value as String
             val state = viewModel.headerState
@@ -402,7 +402,7 @@ class FragmentRecord : suspend (Any?) -> Any? {
 
     private suspend fun showLoyaltyToast(): Any? {
         val viewModel = first as HomeViewModel
-        val shown = viewModel.loyaltyToastShown.execute(Unit) as ApiResult
+        val shown = viewModel.loyaltyToastShown.execute(Unit) as ApiResult<*>
         // A failed read counts as not shown, so the toast may be offered again.
         if (shown.valueOr(false) as Boolean) {
             return Unit
@@ -438,10 +438,10 @@ class FragmentRecord : suspend (Any?) -> Any? {
         val callback = second as EventCallback
         val viewModel = owner as HomeViewModel
         val events = viewModel.uiEvents
-        val fulfilment = (viewModel.currentFulfilment.execute(Unit) as ApiResult).valueOrNull() as Fulfilment?
+        val fulfilment = (viewModel.currentFulfilment.execute(Unit) as ApiResult<*>).valueOrNull() as Fulfilment?
         val restaurantNumber = FulfilmentFormatter.restaurantNumber(fulfilment) ?: 0
         val query = MissingItemsQuery(restaurantNumber, first as Meal)
-        val missing = (viewModel.missingItems.execute(query) as ApiResult).valueOr(emptyList<Any?>()) as List<*>
+        val missing = (viewModel.missingItems.execute(query) as ApiResult<*>).valueOr(emptyList<Any?>()) as List<*>
         // No missing items lets the reorder proceed at once through the callback.
         if (missing.isEmpty()) {
             callback.invoke(true)
@@ -551,7 +551,7 @@ class FragmentRecord : suspend (Any?) -> Any? {
             holder.setValue((holder.value as RewardDetailState).copy(progress = false))
             return Unit
         }
-        val result = viewModel.rewardsRepository.applyPromoCode(code.promotionCode, true) as ApiResult
+        val result = viewModel.rewardsRepository.applyPromoCode(code.promotionCode, true) as ApiResult<*>
         if (result is ApiSuccess) {
             viewModel.rewardUsed.emit(RewardUsedForPurchaseEvent(code.promotionName))
             viewModel.rewardApplied.post(Unit)
@@ -639,7 +639,7 @@ class FragmentRecord : suspend (Any?) -> Any? {
         val stateStore = viewModel.stateStore
         stateStore.update(SheetStateReducer(20))
         val request = CredentialsRequest(first as String, second as String)
-        val result = viewModel.submitUseCase.execute(request) as ApiResult
+        val result = viewModel.submitUseCase.execute(request) as ApiResult<*>
         if (result is ApiSuccess) {
             stateStore.update(SheetStateReducer(21))
         }
@@ -657,7 +657,7 @@ class FragmentRecord : suspend (Any?) -> Any? {
         val stateStore = viewModel.stateStore
         stateStore.update(HistoryStateReducer(4))
         val request = CredentialsRequest(first as String, second as String)
-        val result = viewModel.sendUseCase.execute(request) as ApiResult
+        val result = viewModel.sendUseCase.execute(request) as ApiResult<*>
         if (result is ApiError && result.error !is UnknownError) {
             viewModel.closeDialog(false)
             stateStore.update(HistoryStateReducer(5))

@@ -207,7 +207,7 @@ class FulfilmentViewModel2(
  */
 suspend fun pollFulfilment(viewModel: FulfilmentViewModel2, country: Country) {
     val result = viewModel.fulfilmentApi.execute(country)
-    if (result is Success3<*>) {
+    if (result is ApiSuccess<*>) {
         val status = result.value as FulfilmentStatus
         if (!status.isComplete || status.hasError) {
             DelayUtils.delay(500L)

@@ -5,8 +5,8 @@ import kotlin.NoWhenBranchMatchedException
 
 class GiftCardBalanceUseCase(val gateway: PaymentCardsLoader) : SuspendUseCase() {
 	suspend fun execute(cardId: String): Any? {
-		val response: ApiResult = this.gateway.request(ProviderCallSuspendLambda(gateway, cardId, null, 0)) as ApiResult
-		val mapped: ApiResult
+		val response: ApiResult<*> = this.gateway.request(ProviderCallSuspendLambda(gateway, cardId, null, 0)) as ApiResult<*>
+		val mapped: ApiResult<*>
 		// On success only the balance is kept; failures pass through unchanged.
 		if (response is Success) {
 			mapped = Success((response.value as GiftCardBalance).balance)

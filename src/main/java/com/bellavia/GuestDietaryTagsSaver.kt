@@ -32,12 +32,12 @@ class GuestDietaryTagsSaver(
 
         val response = tagsFetcher.safeApiCall { tagsFetcher.saveDietaryTags(tags) }
         return when (response) {
-            is ApiResult.Success -> {
+            is ApiSuccess -> {
                 // The reload and the event happen only on success. Any other response passes
                 // through as an outcome.
                 tagsSubmitter.load(Unit)
                 eventTracker.track(AnalyticsEvent.DIETARY_TAGS_SAVED)
-                ResultUnwrapper.toOutcome(ApiResult.Success(Unit))
+                ResultUnwrapper.toOutcome(ApiSuccess(Unit))
             }
 
             else -> ResultUnwrapper.toOutcome(response)

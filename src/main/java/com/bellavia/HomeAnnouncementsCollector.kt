@@ -9,7 +9,7 @@ import com.bellavia.data.network.model.homescreenannouncement.HomeScreenAnnounce
  */
 class HomeAnnouncementsCollector(private val owner: CartRepository3) : suspend (BaseResource<*>) -> Unit {
     override suspend fun invoke(result: BaseResource<*>) {
-        if (result is Success3<*>) {
+        if (result is ApiSuccess<*>) {
             // The cast is unchecked; a success carrying anything but a list of announcements fails
             // later, on element access.
             val response = result.data as List<HomeScreenAnnouncement>
@@ -67,7 +67,7 @@ class HomeAnnouncementsCollector(private val owner: CartRepository3) : suspend (
 
         // Only a success clears the loading state; a failure leaves it as it was.
         when (result) {
-            is Success3<*> -> {
+            is ApiSuccess<*> -> {
                 owner.loading.updateState(null, false)
             }
 

@@ -19,13 +19,13 @@ class HomeScreenBackgroundRepository(
 		val request = SuspendBlock(locale, param, this, null, 13)
 		val response = executeSuspend(request)
 		val result = response
-		// A Success2 is unwrapped to its item list, while an ErrorState2 passes through unchanged.
+		// A Success2 is unwrapped to its item list, while an Failure passes through unchanged.
 		val items = if (result is Success2) {
 			val data = result.data as HomeScreenBackgroundResponse
 			val backgrounds = data.data.content.items
 			val success = Success2(backgrounds)
 			success
-		} else if (result is ErrorState2) {
+		} else if (result is Failure) {
 			result
 		} else {
 			throw NoWhenBranchMatchedException()

@@ -10,17 +10,17 @@ class LoadContentCoroutine(
 ) : suspend (Any?) -> Unit {
 
     /**
-     * Any mode other than 0 casts the result to Success3, so a non-null result of another type
+     * Any mode other than 0 casts the result to ApiSuccess, so a non-null result of another type
      * throws ClassCastException here.
      */
     override suspend fun invoke(result: Any?) {
         when (mode) {
             0 -> invokeBaseResource(result as BaseResource<*>?)
-            else -> invokeSuccess(result as Success3<*>?)
+            else -> invokeSuccess(result as ApiSuccess<*>?)
         }
     }
 
-    private fun invokeSuccess(success: Success3<*>?) {
+    private fun invokeSuccess(success: ApiSuccess<*>?) {
         val stateLiveData = viewModel.state
 
         success?.let {
@@ -50,8 +50,8 @@ class LoadContentCoroutine(
     }
 
     private fun invokeBaseResource(baseResource: BaseResource<*>?) {
-        // Results that are not Success3 post nothing.
-        if (baseResource is Success3<*>) {
+        // Results that are not ApiSuccess post nothing.
+        if (baseResource is ApiSuccess<*>) {
             val dataWrapper = baseResource.data as AppContext
             val actionEvent = ActionEvent(dataWrapper, 0x11)
             viewModel.state.post(actionEvent)

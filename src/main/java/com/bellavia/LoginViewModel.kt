@@ -80,7 +80,7 @@ class LoginViewModel(
      */
     private suspend fun collectProfile() {
         when (val result = profileFlow(Unit)) {
-            is Success3 -> handleProfile(result.value)
+            is ApiSuccess -> handleProfile(result.data)
         }
     }
 

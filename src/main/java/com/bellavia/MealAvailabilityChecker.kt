@@ -15,7 +15,7 @@ class MealAvailabilityChecker(val menuRepository: MenuLoader2) : UseCase<MealsOr
         // yes/no answer.
         if (menuResponse is Failure) return menuResponse
         
-        val (menu, _) = (menuResponse as Success3<Pair<Menu, Metadata>>).value
+        val (menu, _) = (menuResponse as ApiSuccess<Pair<Menu, Metadata>>).data
         val meals = order.order.meals
         
         for (meal in meals) {

@@ -41,7 +41,7 @@ class MenuLoader2(
             // overrides applied.
             val menuResult = CoroutineUtils.combine(baseMetadata, baseMenu)
             return when (menuResult) {
-                is Success3<*> -> {
+                is ApiSuccess<*> -> {
                     val pair = menuResult.data as Pair<Metadata, Menu>
                     var metadata = pair.first
                     var menu = pair.second
@@ -98,7 +98,7 @@ class MenuLoader2(
                     }
                     // The result pairs menu first and metadata second, the reverse of the combine
                     // input order.
-                    Success3(Pair(menu, metadata))
+                    ApiSuccess(Pair(menu, metadata))
                 }
                 is Failure -> menuResult
             }

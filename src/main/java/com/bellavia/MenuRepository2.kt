@@ -13,7 +13,7 @@ class MenuRepository2(
      */
     override suspend fun execute(o: Int?): BaseResource {
         return when (val result = menuRepository.loadDefaultMenuForced(o, true)) {
-            is Success3 -> {
+            is ApiSuccess -> {
                 val (menu, metadata) = result.value
                 val flag = menuSource.resolveFlag(false)
                 // Location fulfillment counts only when both resolved values are true. An
@@ -51,7 +51,7 @@ class MenuRepository2(
                     }?.sortedWith(SortKeyComparator(25)) ?: emptyList()
                 // Items carrying a restricted tag are kept only when isLocationFulfillment is
                 // true.
-                Success3(result.map { it.second }.filter { item ->
+                ApiSuccess(result.map { it.second }.filter { item ->
                     isLocationFulfillment || !hasRestrictedTag(item.tags)
                 })
             }

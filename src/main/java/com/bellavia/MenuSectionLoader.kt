@@ -31,7 +31,7 @@ class MenuSectionLoader(
     suspend fun loadMenuSections(selection: MealBuilderSelection): Result3 {
         val restaurantId = selection.restaurantId
         val menuResult = menuProvider.loadDefaultMenuForced(restaurantId, selection.refresh)
-        if (menuResult is Success3) {
+        if (menuResult is ApiSuccess) {
             val pair = menuResult.value
             val menu = pair.first
             val metadata = pair.second
@@ -42,10 +42,10 @@ class MenuSectionLoader(
             // Filtering is enabled only when both flags are true. A failed lookup for either flag
             // counts as false.
             val filterEnabled = dietaryFilterEnabled && sectionTagsEnabled
-            return Success3(buildSections(menu, metadata, selection.categoryId, selection.subCategoryId, selection.variationId, selection.isDelivery, filterEnabled, list))
+            return ApiSuccess(buildSections(menu, metadata, selection.categoryId, selection.subCategoryId, selection.variationId, selection.isDelivery, filterEnabled, list))
         }
         if (menuResult is Failure) return menuResult
-        // Result3 is expected to be either Success3 or Failure. Any other subtype throws.
+        // Result3 is expected to be either ApiSuccess or Failure. Any other subtype throws.
         throw NoWhenBranchMatchedException()
     }
 
@@ -447,7 +447,7 @@ class MenuSectionLoader(
                 // The preferred protein list is fetched again for every matching section. A
                 // non-success result leaves that section's order untouched.
                 val proteinResult = proteinSource.invoke(Unit)
-                if (proteinResult is Success3) {
+                if (proteinResult is ApiSuccess) {
                     val preferredNames = proteinResult.value as List<String>
                     if (preferredNames.isNotEmpty()) {
                         val sectionItems = section.items

@@ -49,12 +49,12 @@ class MinVersionObserver(
     // Posts the upgrade event when the required minimum version is newer than "11.16.0".
     suspend fun checkMinVersion() {
 
-        // Only a Success3 result is handled; any other result posts nothing.
+        // Only a ApiSuccess result is handled; any other result posts nothing.
         val result = versionInfoSource.invoke2(Unit)
 
         when (result) {
 
-            is Success3<*> -> {
+            is ApiSuccess<*> -> {
                 val info = result.value as VersionUpgradeInfo
                 // A null minVersion posts nothing.
                 val min = info.minVersion

@@ -129,7 +129,7 @@ class MultiModeFlowCollector<T>(
                             stateStore.dispatch(InteractionCountEvent(null))
                         }
                         stateStore.dispatch(RetrievalTypeSelected(retrievalType))
-                        Success3(fulfilmentOption)
+                        ApiSuccess(fulfilmentOption)
                     } else {
                         EmptyResult
                     },

@@ -359,7 +359,7 @@ class MultiRoleHandler(val target: Any?, val mode: Int) : DatabaseCallback, Rend
         }
     }
 
-    override fun onResult(connection: ApiResult?) {
+    override fun onResult(connection: ApiResult<*>?) {
         val previewSession = target as PreviewSession
         // A missing connection still clears loadInProgress so a later preview load is not blocked.
         if (connection == null) {

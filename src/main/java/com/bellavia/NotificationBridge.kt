@@ -48,17 +48,17 @@ class NotificationBridge(
             2 -> {
                 val value = frame.result.getOrThrow()
                 // A resume after worker returns the converted outcome directly. The non-suspending
-                // path wraps it in Success3 and unwraps it below, giving the same result.
+                // path wraps it in ApiSuccess and unwraps it below, giving the same result.
                 return Outcomes.fromResult(value as CallResult)
             }
             else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
         }
 
         val combined: Result2 = when (response) {
-            is Success3 -> {
+            is ApiSuccess -> {
                 // A false answer from gate succeeds with Unit without ever calling worker.
                 val inner: Result2 = if (!(response.value as Boolean)) {
-                    Success3(Unit)
+                    ApiSuccess(Unit)
                 } else {
                     // Set before dispatching, so a resume lands in case 2.
                     frame.label = 2
@@ -68,7 +68,7 @@ class NotificationBridge(
                     }
                     Outcomes.fromResult(value as CallResult)
                 }
-                Success3(inner)
+                ApiSuccess(inner)
             }
             is Failure3 -> response
             else -> throw NoWhenBranchMatchedException()
@@ -76,7 +76,7 @@ class NotificationBridge(
 
         // A success carries the inner Result2, which is returned unwrapped. A gate failure is
         // returned unchanged.
-        if (combined is Success3) {
+        if (combined is ApiSuccess) {
             return combined.value as Result2
         }
         if (combined !is Failure3) {

@@ -15,7 +15,7 @@ class OrderContinuation3(
 ) : ContinuationImpl(completion) {
 
     @JvmField
-    var apiResult: ApiResult? = null
+    var apiResult: ApiResult<*>? = null
 
     @JvmField
     var order: Order? = null

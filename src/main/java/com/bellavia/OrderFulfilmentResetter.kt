@@ -13,23 +13,23 @@ class OrderFulfilmentResetter(
     val fulfilmentResetter: SessionManager,
     val secondaryResetter: DeliveryAddressRepository,
 ) {
-    /** Returns Success3(Unit) for a found order, the failure as is, or null when there is none. */
+    /** Returns ApiSuccess(Unit) for a found order, the failure as is, or null when there is none. */
     suspend fun resetFulfilmentIfNeeded(): Result3<*>? {
         // Only the first emission is read; an empty flow yields null.
         val order = DebugSourceHolder.asFlow(orderFlow)
         val cancelOrderResponse = FlowUtils.firstOrNull(order)
         val result = when (cancelOrderResponse) {
-            is Success3 -> {
+            is ApiSuccess -> {
                 val (cancelledOrder: Order, _) = cancelOrderResponse.a
                 // The store request goes out only for regular orders with at least one meal; other
-                // orders still return Success3(Unit).
+                // orders still return ApiSuccess(Unit).
                 if (cancelledOrder.meals.isNotEmpty()
                     && cancelledOrder.orderType == OrderType.REGULAR.info) {
                     requestSender.execute(
                         OrderRequest(cancelledOrder.storeId, 4)
                     )
                 }
-                Success3(Unit)
+                ApiSuccess(Unit)
             }
             is Failure -> cancelOrderResponse
             null -> null

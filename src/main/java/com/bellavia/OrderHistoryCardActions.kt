@@ -34,7 +34,7 @@ suspend fun handleOrderTap(viewModel: OrderHistoryCardViewModel, itemId: String)
 suspend fun removeOrderItem(viewModel: OrderHistoryCardViewModel, itemId: String) {
   val stateManager = viewModel.state
   stateManager.setState(StateSelectorFunction(26))
-  val response = viewModel.messageBus.send(RewardsRequest(itemId)) as ApiResult
+  val response = viewModel.messageBus.send(RewardsRequest(itemId)) as ApiResult<*>
   if (response is ApiSuccess) {
     viewModel.onItemRemoved()
   }
@@ -50,7 +50,7 @@ suspend fun removeOrderItem(viewModel: OrderHistoryCardViewModel, itemId: String
 suspend fun fetchFeatureFlagsAndUpdate(viewModel: OrderHistoryCardViewModel, itemId: String) {
   val stateManager = viewModel.state
   stateManager.setState(StateSelectorFunction(28))
-  val response = viewModel.featureFlags.send(itemId) as ApiResult
+  val response = viewModel.featureFlags.send(itemId) as ApiResult<*>
   if (response is ApiSuccess) {
     stateManager.setState(StateSelectorFunction(29))
     viewModel.viewModelScope.launch(

@@ -22,7 +22,7 @@ object OrderListMapper {
 
     suspend fun mapForNavigation(vm: OrderHistoryCardViewModel, result: BaseResource<*>, groupOrder: Boolean): BaseResource<*> {
         // No data maps to an empty success so navigation always gets a non-null result.
-        val orders = ResponseUtils.dataOrNull(result) as List<OrderWrapper>? ?: return Success3(emptyList())
+        val orders = ResponseUtils.dataOrNull(result) as List<OrderWrapper>? ?: return ApiSuccess(emptyList())
         val list = mutableListOf<OrderItem>()
         orders.forEach { order ->
             list.add(vm.buildOrderUiState(order, groupOrder))

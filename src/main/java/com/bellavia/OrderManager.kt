@@ -92,7 +92,7 @@ class OrderManager(
                 val orderResult: Result2<Order> =
                     when (val wrapperResult = orderDao.fetchCurrentOrder(restaurantNumber)) {
                         is Success -> updateDeliveryDetails(wrapperResult.data)
-                        is ErrorState2 -> wrapperResult
+                        is Failure -> wrapperResult
                     }
 
                 // Only a successful result is saved, so a failed fetch leaves the cached entity
@@ -104,8 +104,8 @@ class OrderManager(
                 // Re-read the stored entity so the returned order reflects what was saved
                 val entityResult: Result2<OrderEntity> = when (orderResult) {
                     is Success -> orderDao.getLatestOrderEntity()?.let { Success(it) }
-                        ?: ErrorState2(FlowUtils.orderNotFound)
-                    is ErrorState2 -> orderResult
+                        ?: Failure(FlowUtils.orderNotFound)
+                    is Failure -> orderResult
                 }
 
                 entityResult.safeMap { it.order }
@@ -134,10 +134,10 @@ class OrderManager(
             is Success -> {
                 order.data?.let { orderData ->
                     Success(orderData)
-                } ?: ErrorState2(FlowUtils.orderNotFound)
+                } ?: Failure(FlowUtils.orderNotFound)
             }
 
-            is ErrorState2 -> {
+            is Failure -> {
                 order
             }
         }

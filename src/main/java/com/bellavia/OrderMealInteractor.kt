@@ -11,7 +11,7 @@ class OrderMealInteractor(private val dataSource: OrderSyncManager, private val 
      */
     override suspend fun addMealToOrder(mealInput: AddOrUpdateMealInput): Result2<Unit> {
         var result = updateOrderWithMeal(mealInput)
-        if (result is ErrorState2) {
+        if (result is Failure) {
             result = onException(result.error) { updateOrderWithMeal(mealInput) }
         }
         if (result is Success2) {

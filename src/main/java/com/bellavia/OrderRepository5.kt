@@ -22,7 +22,7 @@ class OrderRepository5(val apiService: ApiService, val localOrders: LocalOrderSo
                 syncOrder(response.order)
                 result
             }
-            is ErrorState2 -> result
+            is Failure -> result
             else -> throw NoWhenBranchMatchedException()
         }
     }
@@ -118,7 +118,7 @@ class OrderRepository5(val apiService: ApiService, val localOrders: LocalOrderSo
                 syncOrder(order)
                 result
             }
-            is ErrorState2 -> result
+            is Failure -> result
             else -> throw NoWhenBranchMatchedException()
         }
     }

@@ -16,13 +16,13 @@ internal suspend fun OrderRepository7.selectOrders(
     // Unavailable meals can be included only when the restaurant result succeeded, the device is
     // online and the caller asked for them.
     val shouldIncludeUnavailable = when (restaurantResult) {
-        is Success3<*> -> isOnline && includeUnavailable
+        is ApiSuccess<*> -> isOnline && includeUnavailable
         is Failure -> false
     }
 
     // Only the first order of the loaded list is considered
     val ordersResult = when (restaurantResult) {
-        is Success3<*> -> Success3((restaurantResult.data as Pair<*, *>).first as List<*>)
+        is ApiSuccess<*> -> ApiSuccess((restaurantResult.data as Pair<*, *>).first as List<*>)
         is Failure -> restaurantResult
     }
     // A failed restaurant result yields an empty list here, so selection then falls through to the

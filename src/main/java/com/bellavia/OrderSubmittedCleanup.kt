@@ -26,6 +26,6 @@ internal class OrderSubmittedCleanup(
                 ResultUtils.toUnitResult(orderResult)
             }
 
-            is ErrorState2 -> ResultUtils.toUnitResult(orderResult)
+            is Failure -> ResultUtils.toUnitResult(orderResult)
         }
 }

@@ -15,7 +15,7 @@ class OrderSubmitter(
         val checkResult = clock.check(Unit)
 
         // When the clock check passes, nothing is scheduled and success is returned at once.
-        if (checkResult.orDefault(false) as Boolean) return Success3(Unit)
+        if (checkResult.orDefault(false) as Boolean) return ApiSuccess(Unit)
 
         // A missing restaurant id is sent as 0.
         val restaurantId = order.restaurantId ?: 0

@@ -36,7 +36,7 @@ class OrderSyncLambda(
             0 -> {
                 val outcome: Any? = scope
                 val stateHolder: ObservableState<CartUiState> = cartViewModel.uiStateHolder
-                if (outcome is Success3<*>) {
+                if (outcome is ApiSuccess<*>) {
                     val orderPair: Pair<Order, Boolean> = outcome.value as Pair<Order, Boolean>
                     val order: Order = orderPair.first
                     // When the flag in the pair is true, the order is not written into the UI
@@ -99,7 +99,7 @@ class OrderSyncLambda(
 
             1 -> {
                 val outcome: Any? = scope
-                if (outcome is Success3<*>) {
+                if (outcome is ApiSuccess<*>) {
                     val appContext: AppContext = outcome.value as AppContext
                     val stateHolder: ObservableState<CartUiState> = cartViewModel.uiStateHolder
                     val current: CartUiState = stateHolder.value
@@ -110,7 +110,7 @@ class OrderSyncLambda(
 
             2 -> {
                 val outcome: Any? = scope
-                if (outcome is Success3<*>) {
+                if (outcome is ApiSuccess<*>) {
                     val isCustomerSupport: Boolean = outcome.value as Boolean
                     cartViewModel.uiStateHolder.update(UpdateLambda(isCustomerSupport, 0))
                 }
@@ -120,7 +120,7 @@ class OrderSyncLambda(
             else -> {
                 val outcome: Any? = scope
                 val stateHolder: ObservableState<CartUiState> = cartViewModel.uiStateHolder
-                if (outcome is Success3<*>) {
+                if (outcome is ApiSuccess<*>) {
                     // The badge value arrives as a Number, so any numeric type is accepted and
                     // narrowed to Int.
                     val intValue: Int = (outcome.value as Number).toInt()

@@ -13,7 +13,7 @@ class OrderSyncLambda(
     override suspend fun invoke(arg: Any?): Any? {
         when (kind) {
             0 -> {
-                val result = arg as ApiResult
+                val result = arg as ApiResult<*>
                 val status: GroupOrderStatusState?
                 if (result is ApiSuccess) {
                     // A success value must be a Pair whose first element is an Order, or the casts
@@ -42,7 +42,7 @@ class OrderSyncLambda(
                     return Unit
                 }
                 // The request uses the current order id.
-                val response = ownerVm.orderRepository.execute(OrderRequest(orderId, 6)) as ApiResult
+                val response = ownerVm.orderRepository.execute(OrderRequest(orderId, 6)) as ApiResult<*>
                 // Success finishes handling without touching the loading state.
                 if (response is ApiSuccess) {
                     ownerVm.onStatusHandled()

@@ -17,11 +17,11 @@ class OrderSyncProcessor(
     suspend fun setQuantity(crewTipAmount: Double): Any? {
         val result: Result2<*, *> = when (val firstAttempt = applyCrewTip(crewTipAmount)) {
             is Success2<*> -> firstAttempt
-            is ErrorState2<*> -> handleError(firstAttempt.error) { applyCrewTip(crewTipAmount) } as Result2<*, *>
+            is Failure -> handleError(firstAttempt.error) { applyCrewTip(crewTipAmount) } as Result2<*, *>
         }
         return when (result) {
             is Success2<*> -> Success2(Unit)
-            is ErrorState2<*> -> result
+            is Failure -> result
         }.toResult()
     }
 
@@ -29,7 +29,7 @@ class OrderSyncProcessor(
         var current: Result2<*, *> = bagStore.currentOrder(false)
         // Skip the update when the order already carries this tip amount.
         if (current is Success2<*> && (current.data as Order).orderCrewTipAmount == crewTipAmount) {
-            current = ErrorState2(LocalError("Predicate not met for filter.", -1))
+            current = Failure(LocalError("Predicate not met for filter.", -1))
         }
         // Any non-success current order, including an unchanged tip, returns here before the
         // repository is called.
@@ -40,7 +40,7 @@ class OrderSyncProcessor(
         val updateResult = repository.updateCrewTip((current.data as Order).orderId, crewTipAmount)
         val synced = when (updateResult) {
             is Success2<*> -> syncDonations(updateResult.data as Order)
-            is ErrorState2<*> -> updateResult
+            is Failure -> updateResult
         }
 
         return when (synced) {
@@ -50,7 +50,7 @@ class OrderSyncProcessor(
                 bagStore.saveOrder(synced.data as Order)
                 synced
             }
-            is ErrorState2<*> -> synced
+            is Failure -> synced
         }
     }
 
@@ -67,9 +67,9 @@ class OrderSyncProcessor(
         val orderResult = when (donationResult) {
             is Success2<*> -> when (val response = repository.fetchOrder(order.orderId)) {
                 is Success2<*> -> Success2((response.data as OrderResponse).order)
-                is ErrorState2<*> -> response
+                is Failure -> response
             }
-            is ErrorState2<*> -> donationResult
+            is Failure -> donationResult
         }
 
         // onDonationAdded fires only when both the add and the refetch succeeded.
@@ -80,7 +80,7 @@ class OrderSyncProcessor(
         // A failed donation sync falls back to the order as it was passed in.
         return when (orderResult) {
             is Success2<*> -> orderResult
-            is ErrorState2<*> -> order.toResultResponse()
+            is Failure -> order.toResultResponse()
         }
     }
 

@@ -50,7 +50,7 @@ class OrderTokenChecker(
                 service.onOrderSubmitted()
             }
 
-            is ErrorState2 -> Unit
+            is Failure -> Unit
         }
         return GeneralUtils.asResource(baseResult)
     }

@@ -9,13 +9,13 @@ class PagingOwner(
 
     override suspend fun addMeal(input: OrderState3) =
         when (val result = updateMeal(input)) {
-            is ApiResult.Success -> result
-            is ApiResult.Failure -> handleError(result.error) { updateMeal(input) }
+            is ApiSuccess -> result
+            is Failure -> handleError(result.error) { updateMeal(input) }
         }.let { result ->
             // Callers only need to know whether the meal update went through.
             when (result) {
-                is ApiResult.Success -> ApiResult.Success(Unit)
-                is ApiResult.Failure -> result
+                is ApiSuccess -> ApiSuccess(Unit)
+                is Failure -> result
             }
         }.unwrap()
 

@@ -22,7 +22,7 @@ class PickupPreferenceUseCase(
         // unchanged.
         return if (request.localOnly) {
             preferencesStore.putBoolean(PICKUP_PREF_KEY, request.enabled)
-            Success3(Unit)
+            ApiSuccess(Unit)
         } else {
             // Save, then reload; the local value is written and the event posted only after both
             // succeed.
@@ -35,12 +35,12 @@ class PickupPreferenceUseCase(
                         0
                     )
                 ).unwrap()) {
-                is Success3 -> {
+                is ApiSuccess -> {
                     when (val profileLoadResult = loadProfileUseCase.loadProfile(Unit)) {
-                        is Success3 -> {
+                        is ApiSuccess -> {
                             preferencesStore.putBoolean(PICKUP_PREF_KEY, request.enabled)
                             analyticsEventBus.post(PickupPreferenceChanged(request.enabled))
-                            Success3(Unit)
+                            ApiSuccess(Unit)
                         }
 
                         is Failure -> profileLoadResult

@@ -11,7 +11,7 @@ final class PointsRefreshState(val owner: PaymentMethodRepository, completion: C
     /**
      * Fields held across suspension points so the repository can pick up where it stopped.
      */
-    var outcome: ApiResult? = null
+    var outcome: ApiResult<*>? = null
     var pointsResponse: PointsResponse? = null
     var result: Any? = null
     var label: Int = 0

@@ -9,8 +9,8 @@ fun ProfileViewModel3.profileLambda(kind: Int, response: BaseResource<*, *>) {
     // Any failed or loading response is ignored in every branch.
     when (kind) {
         0 -> {
-            if (response is Success3) {
-                val appContext = (response as Success3<AppContext, Any?>).data
+            if (response is ApiSuccess) {
+                val appContext = (response as ApiSuccess<AppContext>).data
                 this.events.post(ActionEvent(appContext, 12))
                 return
             }
@@ -18,7 +18,7 @@ fun ProfileViewModel3.profileLambda(kind: Int, response: BaseResource<*, *>) {
         }
         1 -> {
             // On success, post two events for the loaded profile.
-            val successData = response as? Success3<Profile, Any?> ?: return
+            val successData = response as? ApiSuccess<Profile> ?: return
             val profile = successData.data
             // Both events carry the same profile and differ only in their code, 2 and 3, posted in
             // that order.
@@ -27,8 +27,8 @@ fun ProfileViewModel3.profileLambda(kind: Int, response: BaseResource<*, *>) {
             return
         }
         else -> {
-            if (response is Success3) {
-                val value = (response as Success3<Boolean, Any?>).data
+            if (response is ApiSuccess) {
+                val value = (response as ApiSuccess<Boolean>).data
                 this.events.post(BooleanEvent(value, 7))
                 return
             }

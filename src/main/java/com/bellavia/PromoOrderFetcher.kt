@@ -12,7 +12,7 @@ class PromoOrderFetcher(
      * which may retry it. Any remaining error is returned unchanged.
      */
     suspend fun resolvePromoResult(data: PromoCodeData): Outcome {
-        val orderResult: ApiResult = when (val fetched = resolveOrder(data)) {
+        val orderResult: ApiResult<*> = when (val fetched = resolveOrder(data)) {
             is ResultSuccess -> fetched
             // the base class handles the failure and may run the lookup again
             is ResultFailure -> recover(fetched.error) { resolveOrder(data) }
@@ -72,8 +72,8 @@ class PromoOrderFetcher(
      * saved only when the submission succeeds, so a failed submit leaves the stored order
      * untouched.
      */
-    suspend fun resolveOrder(data: PromoCodeData): ApiResult {
-        val orderResult: ApiResult = dataSource.fetchOrder(true)
+    suspend fun resolveOrder(data: PromoCodeData): ApiResult<*> {
+        val orderResult: ApiResult<*> = dataSource.fetchOrder(true)
 
         return when (orderResult) {
             is ResultFailure -> orderResult
@@ -81,7 +81,7 @@ class PromoOrderFetcher(
                 val order = orderResult.value as Order
                 val orderId: String = order.orderId
 
-                val base: ApiResult =
+                val base: ApiResult<*> =
                     repository.request( SubmitDonationAction( repository, orderId, data.promoCode, null, 1 ))
 
                 when (base) {

@@ -20,7 +20,7 @@ class RecentOrderCardMapper(
                 val context = builder.application
                 val resource = value as BaseResource<*>
                 val mapped = when (resource) {
-                    is Success3 -> { // solo el estado con datos se convierte en tarjeta
+                    is ApiSuccess -> { // solo el estado con datos se convierte en tarjeta
                         val meals = (resource.value as ReorderCardOrderWrapper).mealsData
                         // The first meal with a non-empty entreeType feeds the single-meal
                         // subtitle; this is the same filter used for namedMeals.
@@ -54,7 +54,7 @@ class RecentOrderCardMapper(
                         val detail = detailMeal?.let {
                             Campus.formatMealDetail(it, context, false, false)
                         }
-                        Success3(CardModel(title, subtitle, detail))
+                        ApiSuccess(CardModel(title, subtitle, detail))
                     }
                     is Failure -> resource // se reenvía sin cambios
                 }

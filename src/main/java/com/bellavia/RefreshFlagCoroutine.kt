@@ -12,11 +12,11 @@ internal class RefreshFlagCoroutine(
             .withState(RefreshStateSelectors.contextSelector) as ContextElement?
             ?: return
         val outcome = refresher.dataLoader.load(LoadType.REFRESH, resultState)
-        val success = if (outcome is ApiResult.ApiSuccess) {
+        val success = if (outcome is ApiSuccess) {
             refresher.store.withState(ValueAction(outcome, 11))
         } else {
             // The outcome must be either a success or an error; anything else throws.
-            if (outcome !is ApiResult.ApiError) throw NoWhenBranchMatchedException()
+            if (outcome !is Failure) throw NoWhenBranchMatchedException()
             refresher.store.withState(ValueAction(outcome, 12))
         }
         // The store's reply to the success or error action is taken as the refresh result.

@@ -10,7 +10,7 @@ class RequestSender(
         // error.
         val mapped = when (guestResult) {
             is Success2 -> Success2(Unit)
-            is ErrorState2 -> guestResult
+            is Failure -> guestResult
         }
         return mapped.toResult()
     }

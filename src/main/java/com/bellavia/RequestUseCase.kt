@@ -11,7 +11,7 @@ class RequestUseCase(
         val repo = this.repo
         // The request result is taken to be an ApiResult. Any other type throws
         // ClassCastException.
-        val receipt = repo.request(RepositoryCall(repo, firstName, lastName, null, 9)) as ApiResult
+        val receipt = repo.request(RepositoryCall(repo, firstName, lastName, null, 9)) as ApiResult<*>
         // An analytics event is sent only on success. Failures go to the mapper unchanged.
         when (receipt) {
             is ApiSuccess -> channel.send(Unit)

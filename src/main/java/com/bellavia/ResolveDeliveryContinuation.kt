@@ -17,12 +17,12 @@ class ResolveDeliveryContinuation(
      */
     var flag: Boolean = false
     var attempt: Int = 0
-    var firstResult: ApiResult? = null
+    var firstResult: ApiResult<*>? = null
     var request: DeliveryRequest? = null
     var order: Order? = null
     var fulfilment: Fulfilment? = null
     var retryCount: Int = 0
-    var secondResult: ApiResult? = null
+    var secondResult: ApiResult<*>? = null
     var stepIndex: Int = 0
     var result: Any? = null
     var resultState: Int = 0

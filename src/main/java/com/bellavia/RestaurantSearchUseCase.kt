@@ -24,7 +24,7 @@ class RestaurantSearchUseCase(val repository: RestaurantRepository) : UseCase() 
         return ResultUtils.mapResult(
             when (result) {
                 is Success2 -> Success2((result.data as RestaurantSearchResponse).restaurants)
-                is ErrorState2 -> result
+                is Failure -> result
                 else -> throw NoWhenBranchMatchedException()
             }
         )

@@ -28,7 +28,7 @@ class ResultAwaiter(
                 collector.emit(Unit)
                 Success2(Unit)
             }
-            is ErrorState2 -> logoutResult
+            is Failure -> logoutResult
              else -> throw NoWhenBranchMatchedException()
         }
         return  ResultUnwrapper.unwrap(uRE)

@@ -13,11 +13,11 @@ class RewardPurchaseLambda(
      */
     suspend fun run() {
         this.viewModel.state.update(PurchaseStateReducer(3))
-        val result = this.viewModel.purchaseReward.execute(this.viewModel.rewardId) as ApiResult<*, *>
-        val rewardsMappedResult: ApiResult<*, *> = if (result is ApiSuccess) {
+        val result = this.viewModel.purchaseReward.execute(this.viewModel.rewardId) as ApiResult<*>
+        val rewardsMappedResult: ApiResult<*> = if (result is ApiSuccess) {
             val purchase = result.value as RewardPurchaseResponse
             val firstMappedResult =
-                this.viewModel.fetchRewards.execute(Unit) as ApiResult<*, *>
+                this.viewModel.fetchRewards.execute(Unit) as ApiResult<*>
             if (firstMappedResult is ApiSuccess) {
                 val mutableList = firstMappedResult.value as List<Reward>
                 // Syncs rewards once the fetch succeeds, before searching the list.

@@ -105,7 +105,7 @@ class RewardsExchangeViewModel2(
 
     suspend fun placeOrder(promoCode: String, rewardName: String) {
         val result = promoOrderFetcher.applyPromoCode(promoCode, true)
-        val success = result as? Success3
+        val success = result as? ApiSuccess
         if (success != null) {
             // The cast is unchecked at compile time; a success carrying anything but an Order
             // fails here with ClassCastException before the event is tracked.
@@ -134,7 +134,7 @@ class RewardsExchangeViewModel2(
         // Both calls always run, one after the other, before combining, so a failing auth still
         // waits for the offers call; only a combined success updates state.
         val result = ResponseUtils.combine(r1, r2)
-        val success = result as? Success3
+        val success = result as? ApiSuccess
 
         if (success != null) {
             // The pair order is fixed by the combine call: the offers response first, then the
@@ -187,7 +187,7 @@ class RewardsExchangeViewModel2(
     suspend fun acceptTerms(a: String, b: String) {
         state.setValue(state.getValue().withProgress(true))
         val result = rewardsUseCase.invoke(a)
-        val success = result as? Success3
+        val success = result as? ApiSuccess
 
         if (success != null) {
             // The offer is selected before the follow-up query so the favorited event in
@@ -199,18 +199,18 @@ class RewardsExchangeViewModel2(
         } else if (result is Failure) {
             handleResult(result, b)
         } else {
-            // Reached only when the result is neither Success3 nor Failure; progress stays on in
+            // Reached only when the result is neither ApiSuccess nor Failure; progress stays on in
             // that case.
             throw NoWhenBranchMatchedException()
         }
     }
 
     fun handleResult(result: BaseResource<*>, s: String) {
-        val isSuccess = result is Success3
+        val isSuccess = result is ApiSuccess
         if (isSuccess) {
             // The success payload is expected to be Unit; any other value throws here and skips
             // clearing progress.
-            val uc = (result as Success3).getValue() as Unit
+            val uc = (result as ApiSuccess).getValue() as Unit
 
             state.update(OfferIdAction(s, 2))
         }

@@ -38,9 +38,9 @@ class RewardsExchangeViewModel3(
 
     suspend fun submitOffers(offers: List<*>) {
         val result = repository.loadDietaryTags(Unit)
-        // Items are cast to List without checking element type; only a Success3 updates the
+        // Items are cast to List without checking element type; only a ApiSuccess updates the
         // offers.
-        if (result is Success3) {
+        if (result is ApiSuccess) {
             val items = result.value as List<*>
             store.update(SubmitOffersAction(offers, items, 1))
         }

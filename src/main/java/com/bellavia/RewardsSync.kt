@@ -24,11 +24,11 @@ class RewardsSync(
                 is Success2 -> {
                     signal.emit(Unit)
                 }
-                is ErrorState2 -> {}
+                is Failure -> {}
             }
             ResultUtils.wrap(result)
         }
 
-        is ErrorState2 -> ResultUtils.wrap(result)
+        is Failure -> ResultUtils.wrap(result)
     }
 }

@@ -5,20 +5,20 @@ import com.bellavia.data.model.ChipotleCardToken
 
 class SaveCardTokenUseCase(
         private val tokenStore: Session3,
-) : SuspendFunction2<ChipotleCardToken, Success3<Unit>>() {
+) : SuspendFunction2<ChipotleCardToken, ApiSuccess<Unit>>() {
 
     override suspend fun execute(
             o: ChipotleCardToken
-    ): Success3<Unit> = saveToken(o)
+    ): ApiSuccess<Unit> = saveToken(o)
 
-    suspend fun saveToken(token: ChipotleCardToken): Success3<Unit> {
-        val result = Success3(Unit)
+    suspend fun saveToken(token: ChipotleCardToken): ApiSuccess<Unit> {
+        val result = ApiSuccess(Unit)
         val dao = tokenStore.dao
         // Id 0 is passed with the token for the new entity.
         val entity = ChipotleCardTokenEntity(0, token)
         val database = dao.database
         // The write runs through iv6.W on the DAO's database and is not awaited here; the result
-        // is always Success3(Unit), so write failures never reach the caller.
+        // is always ApiSuccess(Unit), so write failures never reach the caller.
         iv6.W(database, false, true, NavigateAction2(18, dao, entity))
         return result
     }

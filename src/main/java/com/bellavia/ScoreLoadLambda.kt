@@ -14,7 +14,7 @@ class ScoreLoadLambda(
         // No card number means no lookup and no state change.
         val cardNumber = amount.cardNumber ?: return
 
-        val balanceResult = viewModel.balanceLookup.execute(cardNumber) as ApiResult
+        val balanceResult = viewModel.balanceLookup.execute(cardNumber) as ApiResult<*>
 
         // A failed balance lookup leaves state unchanged and skips the service lookup.
         if (balanceResult !is ApiSuccess) return
@@ -23,7 +23,7 @@ class ScoreLoadLambda(
         val number = balanceResult.data as Number
         val total = number.toDouble()
 
-        val serviceResponse = viewModel.serviceLookup.execute(Unit) as ApiResult
+        val serviceResponse = viewModel.serviceLookup.execute(Unit) as ApiResult<*>
 
         val service = ApiResults.unwrap(serviceResponse)
 

@@ -25,16 +25,16 @@ class ScreenStateUpdateLambda(
                                 ErrorCode.MENU_METADATA_UNAVAILABLE,
                             )
                         ) {
-                            // Any other failure or a Success3 leaves the state untouched.
+                            // Any other failure or a ApiSuccess leaves the state untouched.
                             EventBus.dispatch(viewModel, DispatchFunction3(4))
                         }
                     }
                 }
             }
             1 -> {
-                if (value is Success3) {
+                if (value is ApiSuccess) {
                     val isEnabled = value.value as Boolean
-                    // Cleared on the first Success3, so any later read of isFirstLoad sees false
+                    // Cleared on the first ApiSuccess, so any later read of isFirstLoad sees false
                     // even if the flag value is unchanged.
                     viewModel.isFirstLoad = false
                     // The cast throws if uiState holds anything other than OrderUiState2; every
@@ -45,7 +45,7 @@ class ScreenStateUpdateLambda(
                 }
             }
             2 -> {
-                if (value is Success3) {
+                if (value is ApiSuccess) {
                     val response = value.value as ReorderCardOrderWrapper
                     viewModel.uiState.value = (viewModel.uiState.value as OrderUiState2).copy(
                         reorderCardOrderWrapper = response,
@@ -78,7 +78,7 @@ class ScreenStateUpdateLambda(
                 )
             }
             else -> {
-                if (value is Success3) {
+                if (value is ApiSuccess) {
                     // Any Number is accepted; a Long or Double is truncated by toInt, e.g. 3.9
                     // becomes 3.
                     val count = (value.value as Number).toInt()

@@ -399,7 +399,7 @@ open class SharedHelper(delegate: Any? = null) : TraceContext, ItemListener, Tra
         }
     }
 
-    override fun onResult(result: ApiResult?) {
+    override fun onResult(result: ApiResult<*>?) {
         val holder = (this.delegate as SdkWorkerTask).payload as DeviceStatusCallback
         // A null result reports UNEXPECTED_ERROR and returns without closing anything.
         if (result == null) {

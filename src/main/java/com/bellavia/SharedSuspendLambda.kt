@@ -66,7 +66,7 @@ class SharedSuspendLambda(
         val integer: Int = com.bellavia.ordering.R.string.close
         val vm = secondArg as CheckoutClient
         val state = vm.order
-        var response = firstArg as ApiResult?
+        var response = firstArg as ApiResult<*>?
         val suspended = COROUTINE_SUSPENDED
         if (label != 0) {
             if (label != 1) {
@@ -222,7 +222,7 @@ class SharedSuspendLambda(
                 }
                 // A failed login check counts as logged out because the default is false. The
                 // session is marked logged out, a logout event is tracked, and nothing else runs.
-                if (!(valueOr(outcome as ApiResult, false) as Boolean)) {
+                if (!(valueOr(outcome as ApiResult<*>, false) as Boolean)) {
                     val tracker = (sessionLazy as Lazy<*>).value as SessionTracker
                     launchWithDefaults(tracker.scope, null, null, SessionUpdateTask(tracker, null, false, null), 3)
                     application.analytics.updateSession(LoggedOutState)
@@ -245,7 +245,7 @@ class SharedSuspendLambda(
             }
             // Without a profile from the first emission the refresh stops here, after the login
             // state has already been recorded.
-            profile = valueOrNull(outcome as ApiResult) as Profile? ?: return Unit
+            profile = valueOrNull(outcome as ApiResult<*>) as Profile? ?: return Unit
             // A missing customer id is sent as an empty string and not skipped.
             application.analytics.track(UserIdentifiedEvent(profile.customerId ?: ""))
             val pointsUseCase = (application.pointsLazy as Lazy<*>).value as PointsUseCase
@@ -259,7 +259,7 @@ class SharedSuspendLambda(
                 return suspended
             }
         }
-        val res = outcome as ApiResult
+        val res = outcome as ApiResult<*>
         if (res is ApiSuccess<*>) {
             val points = res.value as PointsResponse
             application.analytics.track(
@@ -589,7 +589,7 @@ class SharedSuspendLambda(
                 val vm = secondArg as OrderViewModel
                 val uiState = vm.uiState
                 val suspended = COROUTINE_SUSPENDED
-                val response: ApiResult
+                val response: ApiResult<*>
                 val code: String
                 if (label == 2) {
                     response = firstArg as ApiSuccess<*>
@@ -621,7 +621,7 @@ class SharedSuspendLambda(
                     } else {
                         throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     }
-                    response = loaded as ApiResult
+                    response = loaded as ApiResult<*>
                     if (response is ApiSuccess<*>) {
                         val reward = response.value as Reward
                         // Code and response are saved because label 2 still needs both after
@@ -671,7 +671,7 @@ class SharedSuspendLambda(
                         return suspended
                     }
                 }
-                val response = loaded as ApiResult
+                val response = loaded as ApiResult<*>
                 val promoError = secondArg as PromoError?
                 if (response is ApiSuccess<*>) {
                     // A promo error is shown only after a successful reload. The promo input is
@@ -710,7 +710,7 @@ class SharedSuspendLambda(
                         return suspended
                     }
                 }
-                val response = loaded as ApiResult
+                val response = loaded as ApiResult<*>
                 uiState.update(
                     OrderUiState.copyMasked(
                         uiState.value as OrderUiState, null, null, null, null, false, false, false, null, null,
@@ -731,7 +731,7 @@ class SharedSuspendLambda(
                 val vm = secondArg as OrderViewModel
                 val uiState = vm.uiState
                 val suspended = COROUTINE_SUSPENDED
-                val response: ApiResult
+                val response: ApiResult<*>
                 // set only when the fulfilment loaded and an order was placed
                 val owner: OrderViewModel?
                 val placed: Any?
@@ -762,7 +762,7 @@ class SharedSuspendLambda(
                     } else {
                         throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     }
-                    response = loaded as ApiResult
+                    response = loaded as ApiResult<*>
                     if (response is ApiSuccess<*>) {
                         val fulfilment = response.value as Fulfilment
                         uiState.update(
@@ -791,7 +791,7 @@ class SharedSuspendLambda(
                 // owner is non-null only when the fulfilment loaded and placeOrder returned.
                 // Navigation follows only a successful placement.
                 if (owner != null) {
-                    val placedResult = placed as ApiResult
+                    val placedResult = placed as ApiResult<*>
                     val ownerState = owner.uiState
                     ownerState.update(
                         OrderUiState.copyMasked(
@@ -840,7 +840,7 @@ class SharedSuspendLambda(
                         return suspended
                     }
                 }
-                val response = loaded as ApiResult
+                val response = loaded as ApiResult<*>
                 val order = secondArg as Order
                 if (response is ApiSuccess<*>) {
                     val summary = response.value as RewardSummary
@@ -950,7 +950,7 @@ class SharedSuspendLambda(
             15 -> {
                 val vm = secondArg as OfferViewModel
                 val suspended = COROUTINE_SUSPENDED
-                val response: ApiResult
+                val response: ApiResult<*>
                 // set only when the fulfilment loaded and the offer was redeemed
                 val owner: OfferViewModel?
                 val redeemed: Any?
@@ -973,7 +973,7 @@ class SharedSuspendLambda(
                     } else {
                         throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     }
-                    response = loaded as ApiResult
+                    response = loaded as ApiResult<*>
                     if (response is ApiSuccess<*>) {
                         val redeemOffer = vm.redeemOffer
                         val reward = (((vm.stateStore.stateFlow as ReadOnlyState).source as ObservableValue).value
@@ -997,7 +997,7 @@ class SharedSuspendLambda(
                 // owner is set only after the fulfilment succeeded and redeem returned. A redeem
                 // failure shows its own message instead of the generic error.
                 if (owner != null) {
-                    val redeemResult = redeemed as ApiResult
+                    val redeemResult = redeemed as ApiResult<*>
                     if (redeemResult is ApiSuccess<*>) {
                         sendEvent(owner, OfferEvent(23))
                         Navigator.navigate(owner, OfferNavigation(2))
@@ -1275,7 +1275,7 @@ class SharedSuspendLambda(
             }
             23 -> return handleOrderUpdate(result)
             24 -> {
-                val previous = scope as ApiResult?
+                val previous = scope as ApiResult<*>?
                 val suspended = COROUTINE_SUSPENDED
                 if (label != 0) {
                     if (label != 1) {

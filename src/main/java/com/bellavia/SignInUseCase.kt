@@ -17,7 +17,7 @@ public class SignInUseCase public constructor(
                 onSecondSuccess.invoke(true)
                 UseCaseResults.from(result)
             }
-            is ErrorState2 -> UseCaseResults.from(result)
+            is Failure -> UseCaseResults.from(result)
         }
     }
 }

@@ -37,9 +37,9 @@ class SignUpUseCase(
                 is Success2<JwtResponse> ->
                     // User sign-up was successful, extract the JWT token
                     Success2(result.data.token)
-                is ErrorState2 ->
+                is Failure ->
                     // User sign-up failed, propagate the error
-                    ErrorState2(result.error)
+                    Failure(result.error)
             }
         } else {
             // Upgrade flow
@@ -55,9 +55,9 @@ class SignUpUseCase(
                 is Success2<SuccessResponse> ->
                     // User upgrade was successful, retrieve the access token.
                     Success2(sessionProvider.getToken().toString())
-                is ErrorState2 ->
+                is Failure ->
                     // User sign-up failed, propagate the error
-                    ErrorState2(result.error)
+                    Failure(result.error)
             }
 
         }
@@ -81,9 +81,9 @@ class SignUpUseCase(
                 profileUpdater.invoke(sessionCredentials)
                 authResult
             }
-            is ErrorState2 -> {
+            is Failure -> {
                 // User sign-up failed, propagate the error
-                ErrorState2(authResult.error)
+                Failure(authResult.error)
             }
         }
 
@@ -96,12 +96,12 @@ class SignUpUseCase(
                 val notified = notifier.invoke(Unit)
                 Success2(SignUpOutcome(dataResult.data, ResponseUtils.valueOrDefault(notified, false) as Boolean))
             }
-            is ErrorState2 -> ErrorState2(dataResult.error)
+            is Failure -> Failure(dataResult.error)
         }
 
         // Verification errors still mark the user as recently signed up, even though finalRes
         // stays an error.
-        if (finalRes is ErrorState2) {
+        if (finalRes is Failure) {
             // Check if account verification is required based on the error code
             when (val err = finalRes.error.toAppError()) {
                 is VerificationRequired -> {

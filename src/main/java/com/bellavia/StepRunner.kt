@@ -12,7 +12,7 @@ class StepRunner(
                 val data = result.data
                 sink.save(data)
             }
-            is ErrorState2 -> { /* no action */ }
+            is Failure -> { /* no action */ }
         }
     }
 }

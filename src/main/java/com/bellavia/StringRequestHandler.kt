@@ -8,7 +8,7 @@ class StringRequestHandler(
      */
     suspend fun request(
         url: String
-    ) = ResultUnwrapper.unwrap(client.safeCall(UpdateProfileLambda(client, url, null, 2)) as ApiResult)
+    ) = ResultUnwrapper.unwrap(client.safeCall(UpdateProfileLambda(client, url, null, 2)) as ApiResult<*>)
 
     // Untyped entry point of the base class; the parameter is always the request string.
     override suspend fun execute(params: Any?): Any? = request(params as String)

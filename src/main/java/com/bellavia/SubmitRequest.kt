@@ -141,8 +141,8 @@ class SubmitRequest private constructor(
                 val collection = this.argThree as ItemHolder
                 
                 // Success posts its event before the failure handling; the two type checks are
-                // separate, and a Success3 is not expected to also be a Failure.
-                if (self is Success3) {
+                // separate, and a ApiSuccess is not expected to also be a Failure.
+                if (self is ApiSuccess) {
                     collection.successEvent.post(Unit)
                 }
                 

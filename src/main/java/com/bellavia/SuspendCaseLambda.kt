@@ -257,7 +257,7 @@ class SuspendCaseLambda(
             }
             10 -> {
 
-                val result = firstArg as ApiResult
+                val result = firstArg as ApiResult<*>
                 // Results other than success leave the state unchanged.
                 if (result is ApiSuccess) {
                     val active = result.value as Boolean
@@ -323,7 +323,7 @@ class SuspendCaseLambda(
             }
             13 -> {
 
-                val result = firstArg as ApiResult
+                val result = firstArg as ApiResult<*>
                 // A null profile is stored as is and replaces any earlier one.
                 val profile = ResponseUtils.unwrap(result) as Profile?
                 val repo = secondArg as ContactsRepositoryHolder
@@ -332,7 +332,7 @@ class SuspendCaseLambda(
             }
             14 -> {
 
-                val hub = ResponseUtils.unwrap(firstArg as ApiResult) as ChipotleUHub?
+                val hub = ResponseUtils.unwrap(firstArg as ApiResult<*>) as ChipotleUHub?
                 if (hub != null) {
                     val stateFlow = (secondArg as ChallengeHolder).stateFlow
                     // Retries until the state was replaced atomically
@@ -347,7 +347,7 @@ class SuspendCaseLambda(
             }
             15 -> {
 
-                val result = firstArg as ApiResult
+                val result = firstArg as ApiResult<*>
                 val challenges = ResponseUtils.unwrap(result) as List<*>?
                 if (challenges != null) {
                     val stateFlow = (secondArg as CampusChallengeHolder).stateFlow
@@ -359,7 +359,7 @@ class SuspendCaseLambda(
             }
             16 -> {
 
-                val hub = ResponseUtils.unwrap(firstArg as ApiResult) as ChipotleUHub?
+                val hub = ResponseUtils.unwrap(firstArg as ApiResult<*>) as ChipotleUHub?
                 if (hub != null) {
                     val stateFlow = (secondArg as RankHolder).stateFlow
                     do {
@@ -374,7 +374,7 @@ class SuspendCaseLambda(
             }
             17 -> {
 
-                val result = firstArg as ApiResult
+                val result = firstArg as ApiResult<*>
                 val pagerState = (secondArg as AuthViewModel).pagerState
 
                 // On success, the profile is replaced even when the value is null.
@@ -452,7 +452,7 @@ class SuspendCaseLambda(
             }
             22 -> {
 
-                val result = firstArg as ApiResult
+                val result = firstArg as ApiResult<*>
                 val viewModel = secondArg as DeliveryAddressViewModel
                 if (result is ApiSuccess) {
                     val appContext = result.value as AppContext
@@ -476,7 +476,7 @@ class SuspendCaseLambda(
             }
             24 -> {
 
-                val result = firstArg as ApiResult
+                val result = firstArg as ApiResult<*>
 
                 // Results other than success leave the store unchanged.
                 if (result is ApiSuccess) {
@@ -502,7 +502,7 @@ class SuspendCaseLambda(
             }
             26 -> {
 
-                val result = firstArg as ApiResult
+                val result = firstArg as ApiResult<*>
 
                 // Results other than success leave the store unchanged.
                 if (result is ApiSuccess) {

@@ -40,19 +40,19 @@ class SustainabilityLoader(
         val mealList = (ResponseUtils.getOrDefault(this.menuRepository.call(Unit) as BaseResource, this.sustainabilityRepository) as AppContext).getSettings().getMealList()
         // A failed or non-success pickup lookup leaves an empty meal list rather than aborting the
         // load.
-        val list = ((responseHolder as? Success3)?.data as Order?)?.meals ?: emptyList()
+        val list = ((responseHolder as? ApiSuccess)?.data as Order?)?.meals ?: emptyList()
         val sustainabilityResult = this.orderRepository.safeCall(SustainabilityBlock(this.orderRepository, str, !z, mealList, list, null)) as Result2
         val historyResult = this.orderRepository.safeCall(Connector(this.orderRepository, null, 16)) as Result2
         // Both calls must succeed; otherwise the first error is passed on
         val resultMonad: Result2 = if (sustainabilityResult is Success2) {
             if (historyResult is Success2) {
                 Success2(Pair(sustainabilityResult.data, historyResult.data))
-            } else if (historyResult is ErrorState2) {
+            } else if (historyResult is Failure) {
                 historyResult
             } else {
                 throw NoWhenBranchMatchedException()
             }
-        } else if (sustainabilityResult is ErrorState2) {
+        } else if (sustainabilityResult is Failure) {
             sustainabilityResult
         } else {
             throw NoWhenBranchMatchedException()
@@ -63,7 +63,7 @@ class SustainabilityLoader(
         if (resultMonad is Success2) {
             val pair = resultMonad.data as Pair<*, *>
             result = Success2(Sustainability((pair.first as Sustainability).summary, pair.second as SustainabilityHistory))
-        } else if (resultMonad is ErrorState2) {
+        } else if (resultMonad is Failure) {
             result = resultMonad
         } else {
             throw NoWhenBranchMatchedException()

@@ -82,7 +82,7 @@ internal class SustainabilityViewModel(
     val result = sustainabilityUseCase.loadSustainability(state.value.orderId.orEmpty())
     // Only a success sets READY; the status otherwise stays LOADING unless the error branch below
     // applies.
-    if (result is Success3<Sustainability, out SbxNetworkException>) {
+    if (result is ApiSuccess<Sustainability>) {
       state.update { it.copy(status = LoadStatus.READY, sustainability = result.data) }
     }
     // An UnknownError leaves the status at LOADING, so no retry state is shown for it.

@@ -22,8 +22,8 @@ internal class TaskContinuationListener(
     }
 
     override fun onFailure(exception: Exception) {
-        // The exception is wrapped as an ErrorState2 value, so the caller has to check the result
+        // The exception is wrapped as an Failure value, so the caller has to check the result
         // type rather than catch an exception.
-        continuation.resumeWith(Result.success(ErrorState2(TaskError(exception))))
+        continuation.resumeWith(Result.success(Failure(TaskError(exception))))
     }
 }

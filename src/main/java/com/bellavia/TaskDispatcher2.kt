@@ -109,7 +109,7 @@ class TaskDispatcher2(val kind: Int, val target: Any?, val argument: Any?) : Run
             9 -> {
                 val barcode = target as BarcodeGenerator
                 val listener = argument as ResultListener
-                var result: ApiResult? = null
+                var result: ApiResult<*>? = null
                 val address = barcode.url as String?
                 // single pass; "continue" leaves the block early
                 l1@ do {

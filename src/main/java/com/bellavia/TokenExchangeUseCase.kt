@@ -16,10 +16,10 @@ class TokenExchangeUseCase(
     suspend operator fun invoke(credentials: TokenExchangeParams): Any? {
         var response = repository.safeCall(
             AuthRequestLambda(repository, credentials.principal, credentials.credential, null, 2)
-        ) as ApiResult
+        ) as ApiResult<*>
         response = when (response) {
             is ApiSuccess -> ApiSuccess((response.data as JwtResponse).token)
-            is ErrorState2 -> response
+            is Failure -> response
             else -> throw NoWhenBranchMatchedException()
         }
 
@@ -32,13 +32,13 @@ class TokenExchangeUseCase(
             )
             // The session is saved before success is reported, so callers can rely on it.
             tokenRepository.saveSession(sessionCredentials)
-        } else if (response !is ErrorState2) {
+        } else if (response !is Failure) {
             throw NoWhenBranchMatchedException()
         }
 
         response = when (response) {
             is ApiSuccess -> ApiSuccess(true)
-            is ErrorState2 -> response
+            is Failure -> response
             else -> throw NoWhenBranchMatchedException()
         }
         return ResultUtils.toOutcome(response)

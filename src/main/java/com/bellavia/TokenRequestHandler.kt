@@ -41,7 +41,7 @@ class TokenRequestHandler(
             ),
         )
         // Anything callApi returns that is not an ApiResult fails this cast.
-        val unwrapped = ResultUtils.unwrap(result as ApiResult)
+        val unwrapped = ResultUtils.unwrap(result as ApiResult<*>)
         return unwrapped
     }
 }

@@ -28,7 +28,7 @@ class TopLevelMenuItemLoader(
             return menuResults
         }
         // A successful menu result must wrap a Pair whose second element is the Metadata.
-        val menu = ((menuResults as Success3<*>).value as Pair<*, *>).second as Metadata
+        val menu = ((menuResults as ApiSuccess<*>).data as Pair<*, *>).second as Metadata
         // Map menu to TopLevelMenuItem
         val group =
             menu.groups.firstOrNull { group ->
@@ -50,7 +50,7 @@ class TopLevelMenuItemLoader(
                 bannerUrl = group.bannerImageUrl,
                 description = group.description,
             )
-        return Success3(item)
+        return ApiSuccess(item)
     }
 
     override suspend fun execute(params: String): BaseResource = loadTopLevelMenuItem(params)

@@ -208,7 +208,7 @@ class OrderHistoryViewModel(
         // meal; for example null becomes 0 by orZero, then max gives 1.
         val mealCount = max(uiState.state.value.mealCount.orZero(), 1)
         val mealRequest = MealRequest(order, mealCount)
-        val result: ApiResult = buildMealsUseCase.execute(mealRequest)
+        val result: ApiResult<*> = buildMealsUseCase.execute(mealRequest)
         if (result is Failure) {
             val error = result.error
             // This check yields a Boolean that is thrown away, so a menu-data error code changes
@@ -223,7 +223,7 @@ class OrderHistoryViewModel(
 
     suspend fun isAvailable(order: Order): Boolean {
         val mealRequest = MealRequest(order, null)
-        val result: ApiResult = mealAvailabilityChecker.execute(mealRequest)
+        val result: ApiResult<*> = mealAvailabilityChecker.execute(mealRequest)
         // A failed availability check reads as unavailable rather than raising.
         return result.getOrDefault(false)
     }
