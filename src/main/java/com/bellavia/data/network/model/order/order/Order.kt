@@ -184,6 +184,6 @@ data class Order(
     // later value in the parcel.
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<Order> = ParcelableFactory(10)
+        val CREATOR: Parcelable.Creator<Order> = ParcelableFactory(10) as Parcelable.Creator<Order>
     }
 }
