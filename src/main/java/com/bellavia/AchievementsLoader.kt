@@ -59,7 +59,7 @@ class AchievementsLoader(
         return unwrapped
     }
 
-    override suspend fun run(params: Unit): Result3 {
+    override suspend fun execute(params: Unit): Result3 {
         return loadAchievements(params)
     }
 }

@@ -1,6 +1,6 @@
 package com.bellavia
 
-class ActionRunner5(val useCase: ExtrasRepository) : SuspendUseCase<Unit, Any?>() {
+class ActionRunner5(val useCase: ExtrasRepository) : UseCase<Unit, Any?>() {
     /**
      * Takes no input. The guarded API call's result is converted by ResultUtils.toResponse.
      */

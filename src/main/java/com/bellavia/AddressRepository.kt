@@ -7,7 +7,7 @@ class AddressRepository(
     val api: RestaurantRepository,
     val requester: OrderRepository3
 ) : UseCase<Unit, BaseResource>() {
-    override suspend operator fun invoke(params: Unit): BaseResource {
+    override suspend fun execute(params: Unit): BaseResource {
         // A failed last-order lookup is returned unchanged; only a success goes on to fetch the
         // restaurant.
         return when (val lastOrderRestaurant = requester.getLastOrderedRestaurant { requester.fetchLastOrderedRestaurant() }.toResource()) {

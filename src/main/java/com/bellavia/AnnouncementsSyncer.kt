@@ -10,9 +10,9 @@ class AnnouncementsSyncer(
     val settings: AnalyticsTracker2,
     val refreshTrigger: AddressUseCase,
     val scheduler: ApiService
-) : UseCase() {
+) : UseCase<Any?, Any?>() {
 
-    override suspend fun run(params: Any?): Any? {
+    override suspend fun execute(params: Any?): Any? {
         return refreshAnnouncements(params as Unit)
     }
 

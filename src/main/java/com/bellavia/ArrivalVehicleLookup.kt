@@ -7,7 +7,7 @@ import com.bellavia.data.network.model.arrival.VehicleInfo
 class ArrivalVehicleLookup(
     private val vehicleCache: ApiCallWrapper,
     private val orderRepository: OrderRepository5
-) : SuspendUseCase<String, Any?>() {
+) : UseCase<String, Any?>() {
     suspend fun findVehicleInfo(orderCode: String): Any? {
         // A locally stored vehicle is returned without a network call.
         val localOrder: OrderEntity? = orderRepository.loadOrderByCode(orderCode)
@@ -53,5 +53,5 @@ class ArrivalVehicleLookup(
         return ResultUnwrapper.unwrap(cacheResult)
     }
 
-    override suspend fun run(params: String): Any? = findVehicleInfo(params)
+    override suspend fun execute(params: String): Any? = findVehicleInfo(params)
 }

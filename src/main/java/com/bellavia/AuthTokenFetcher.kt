@@ -3,7 +3,7 @@ package com.bellavia
 class AuthTokenFetcher(
     network: Network2,
     val tokenStore: PreferenceStore,
-) : SuspendUseCase() {
+) : UseCase<Any?, Any?>() {
     /**
      * Reads the stored token and then always throws NullPointerException; it never returns
      * normally.

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector as FlowCollector3
 class BooleanSuspendAction(
     @JvmField val sender: CrashReporter,
     @JvmField val receiver: FlowCollector3
-) : SuspendUseCase() {
+) : UseCase<Any?, Any?>() {
 
     suspend operator fun invoke(isEnabled: Boolean): Any? {
         val result = sender.executeSuspend {
@@ -32,5 +32,5 @@ class BooleanSuspendAction(
     /**
      * The untyped param must be a Boolean; any other type throws ClassCastException here.
      */
-    override suspend fun run(param: Any?): Any? = invoke(param as Boolean)
+    override suspend fun execute(param: Any?): Any? = invoke(param as Boolean)
 }

@@ -6,7 +6,7 @@ import com.bellavia.data.network.model.arrival.VehicleInfo
  * The request is sent first, and the vehicle details are saved only after the response is a
  * Success2.
  */
-class ContinuationOwner2(val api: ArrivalApi, val store: OrderRepository5) : UseCase() {
+class ContinuationOwner2(val api: ArrivalApi, val store: OrderRepository5) : UseCase<Any?, Any?>() {
 
     suspend fun submitArrival(it: ArrivalInfo): Any? {
         val response = api.send(

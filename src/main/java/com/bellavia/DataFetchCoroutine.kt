@@ -1,6 +1,6 @@
 package com.bellavia
 
-class DataFetchCoroutine(private val orderRepository: OrderRepository5) : SuspendUseCase<FetchParams, Any?>() {
+class DataFetchCoroutine(private val orderRepository: OrderRepository5) : UseCase<FetchParams, Any?>() {
 
     override suspend fun execute(params: FetchParams): Any? {
         val orderId = params.orderId

@@ -7,9 +7,9 @@ package com.bellavia
  * @param repository the order repository
  */
 class DeepLinkHandler(val repository: OrderRepository5) :
-    SuspendUseCase<Unit, Any>() {
+    UseCase<Unit, Any>() {
 
-    override suspend fun invoke(input: Unit): Any {
+    override suspend fun execute(input: Unit): Any {
         // A latest order that is not a group order participant is treated like no order at all.
         val entity = repository.getLatestOrderEntity()?.takeIf { it.isGroupOrderParticipant }
         if (entity != null) {

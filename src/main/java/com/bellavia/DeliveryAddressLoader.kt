@@ -3,7 +3,7 @@ package com.bellavia
 import com.bellavia.data.network.model.customer.delivery.DeliveryAddress
 import kotlin.Unit
 
-class DeliveryAddressLoader(val source: ProfileRepository) : SuspendUseCase() {
+class DeliveryAddressLoader(val source: ProfileRepository) : UseCase<Any?, Any?>() {
     /**
      * A missing address yields a Failure with NO_ADDRESS rather than a null or an exception.
      */

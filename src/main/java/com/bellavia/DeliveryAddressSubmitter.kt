@@ -6,12 +6,12 @@ class DeliveryAddressSubmitter(
     private val repository: ProfileRepository,
     private val eventSink: AnalyticsTracker4
 ) :
-    SuspendUseCase<DeliveryAddressInput, UiNetworkRequestState<DeliveryAddress>>() {
+    UseCase<DeliveryAddressInput, UiNetworkRequestState<DeliveryAddress>>() {
 
     /**
      * Autocomplete defaults to true when the input leaves it unset.
      */
-    override suspend fun invoke(input: DeliveryAddressInput): UiNetworkRequestState<DeliveryAddress> {
+    override suspend fun execute(input: DeliveryAddressInput): UiNetworkRequestState<DeliveryAddress> {
         val request = DeliveryAddressRequest(
             address = input.address,
             name = input.name,

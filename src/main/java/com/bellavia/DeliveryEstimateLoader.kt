@@ -7,7 +7,7 @@ import kotlin.NoWhenBranchMatchedException
 internal class DeliveryEstimateLoader(
   private val estimateRepository: NetworkClient,
   private val orderUpdater: OrderRepository5,
-) : SuspendUseCase<DeliveryEstimateRequest, BaseResource>() {
+) : UseCase<DeliveryEstimateRequest, BaseResource>() {
 
   override suspend fun execute(request: DeliveryEstimateRequest): BaseResource {
     val estimateResult = estimateRepository.fetchDeliveryEstimate(request.deliveryData)

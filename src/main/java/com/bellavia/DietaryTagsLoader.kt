@@ -12,9 +12,9 @@ class DietaryTagsLoader(
     val profileRepository: ProfileLoader,
     val keyValueStore: PreferencesStore,
     val analytics: AnalyticsTracker4
-) : SuspendUseCase<Unit, BaseResource<List<String>>>() {
+) : UseCase<Unit, BaseResource<List<String>>>() {
 
-    override suspend fun doWork(params: Unit): BaseResource<List<String>> {
+    override suspend fun execute(params: Unit): BaseResource<List<String>> {
         // A failed check counts as false, so errors fall through to the stored guest tags.
         if (guestRepository.execute(Unit).getOrDefault(false)) {
             return when (val profileResult = profileRepository.execute(Unit)) {

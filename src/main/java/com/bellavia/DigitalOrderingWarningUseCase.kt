@@ -8,7 +8,7 @@ import com.bellavia.data.model.Fulfilment
 class DigitalOrderingWarningUseCase(
     private val fulfilmentRepository: ConfigRepository,
     private val preferencesStore: PreferenceStore
-) : SuspendUseCase<Unit, Unit, ApiResult<DigitalOrderingWarningPromptState>>() {
+) : UseCase<Unit, ApiResult<DigitalOrderingWarningPromptState>>() {
 
     /**
      * Determines whether we should show a warning that digital ordering is off
@@ -47,7 +47,7 @@ class DigitalOrderingWarningUseCase(
         return ApiSuccess(InactiveIgnored)
     }
 
-    override suspend fun run(input: Unit): ApiResult<DigitalOrderingWarningPromptState> {
+    override suspend fun execute(input: Unit): ApiResult<DigitalOrderingWarningPromptState> {
         return checkDigitalOrderingWarning(input)
     }
 }

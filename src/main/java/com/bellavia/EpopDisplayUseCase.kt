@@ -2,7 +2,7 @@ package com.bellavia
 
 import kotlin.collections.emptyList
 
-public class EpopDisplayUseCase(dispatcher: Dispatcher) : SuspendUseCase() {
+public class EpopDisplayUseCase(dispatcher: Dispatcher) : UseCase<Any?, Any?>() {
 
     public suspend fun shouldShowEpop(request: ItemAvailabilityRequest): ApiResult<*> {
         val storage = this.dispatcher.storage
@@ -25,5 +25,5 @@ public class EpopDisplayUseCase(dispatcher: Dispatcher) : SuspendUseCase() {
 
     public val dispatcher: Dispatcher = dispatcher
 
-    override suspend fun invoke(o: Any?): Any? = shouldShowEpop(o as ItemAvailabilityRequest)
+    override suspend fun execute(o: Any?): Any? = shouldShowEpop(o as ItemAvailabilityRequest)
 }

@@ -10,7 +10,7 @@ class FavoriteRestaurantsUseCase(
      * success; a missing profile or empty favorites list yields an empty list, and order follows
      * the profile's favorites.
      */
-    override suspend operator fun invoke(params: Unit): ApiResult<List<RestaurantItem>> {
+    override suspend fun execute(params: Unit): ApiResult<List<RestaurantItem>> {
         val profile = profileRepository.getProfile()
         val favorites = profile?.favoriteRestaurants.orEmpty()
 

@@ -7,7 +7,7 @@ class FavoriteSyncAction(
     val orderSource: OrderCountSuspendLambda,
     val favoriteSource: FavoriteSource,
     val preferences: PreferenceStore,
-) : SuspendUseCase<Boolean, Any>() {
+) : UseCase<Boolean, Any>() {
 
     override suspend fun execute(params: Boolean): Any {
         return runSync(params)

@@ -8,7 +8,7 @@ import kotlin.coroutines.suspendCoroutine
 
 class FetchPlaceUseCase(
     val placesGateway: GeocodingService
-) : SuspendUseCase<PlaceQuery, Any?>() {
+) : UseCase<PlaceQuery, Any?>() {
     suspend fun fetchPlaceDetails(query: PlaceQuery): Any? {
         // Google place ids go to the Places SDK, which fetches only address components and
         // location. Any other value is geocoded as an address.
@@ -38,5 +38,5 @@ class FetchPlaceUseCase(
         return SharedUtils.toResult(placeResult)
     }
 
-    override suspend fun run(params: PlaceQuery): Any? = fetchPlaceDetails(params)
+    override suspend fun execute(params: PlaceQuery): Any? = fetchPlaceDetails(params)
 }

@@ -2,7 +2,7 @@ package com.bellavia
 
 import com.bellavia.data.network.model.customercare.CustomerCare
 
-class FirstFragmentAction(val repository: ContentWrapper2) : SuspendUseCase<Unit, Any?>() {
+class FirstFragmentAction(val repository: ContentWrapper2) : UseCase<Unit, Any?>() {
     /**
      * On success, yields the first customer care item. A null or empty result at any level becomes
      * Failure.

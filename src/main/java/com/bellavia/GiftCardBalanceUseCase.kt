@@ -3,7 +3,7 @@ package com.bellavia
 import com.bellavia.data.network.model.payments.GiftCardBalance
 import kotlin.NoWhenBranchMatchedException
 
-class GiftCardBalanceUseCase(val gateway: PaymentCardsLoader) : SuspendUseCase() {
+class GiftCardBalanceUseCase(val gateway: PaymentCardsLoader) : UseCase<Any?, Any?>() {
 	suspend fun execute(cardId: String): Any? {
 		val response: ApiResult<*> = this.gateway.request(ProviderCallSuspendLambda(gateway, cardId, null, 0)) as ApiResult<*>
 		val mapped: ApiResult<*>
@@ -23,7 +23,7 @@ class GiftCardBalanceUseCase(val gateway: PaymentCardsLoader) : SuspendUseCase()
 	/**
 	 * params must be the card id string; any other type throws a cast exception.
 	 */
-	override suspend fun run(params: Any?): Any? {
+	override suspend fun execute(params: Any?): Any? {
 		return execute(params as String)
 	}
 }

@@ -12,7 +12,7 @@ class GuestDietaryTagsSaver(
     private val tagsFetcher: ProfileRepository,
     private val tagsSubmitter: PickupPreferenceLoader,
     private val eventTracker: AnalyticsTracker4,
-) : SuspendUseCase<List<String>, Unit>() {
+) : UseCase<List<String>, Outcome<Unit>>() {
     suspend fun saveGuestDietaryTags(tags: List<String>): Outcome<Unit> {
         // A failed check counts as false, so the tags are saved locally instead of sent.
         val shouldShowPrompt = tagsSource.checkPromptNeeded(Unit).getOrDefault(false)

@@ -1,6 +1,6 @@
 package com.bellavia
 
-class HistoryRepository(val closeProfileRepository: ProfileRepository) : SuspendUseCase() {
+class HistoryRepository(val closeProfileRepository: ProfileRepository) : UseCase<Any?, Any?>() {
 
     @Suppress("UNUSED_PARAMETER")
     suspend fun execute(unit: Unit): Any? {
@@ -9,7 +9,7 @@ class HistoryRepository(val closeProfileRepository: ProfileRepository) : Suspend
         return result.unwrap()
     }
 
-    override suspend fun run(o: Any?): Any? {
+    override suspend fun execute(o: Any?): Any? {
         return execute(o as Unit)
     }
 }

@@ -6,7 +6,7 @@ package com.bellavia
 class LocationStore(
     val orderRepository: OrderRepository5
 ) : UseCase<String, BaseResource>() {
-    override suspend operator fun invoke(orderId: String): BaseResource {
+    override suspend fun execute(orderId: String): BaseResource {
         // A locally stored order is returned without any network call.
         orderRepository.loadOrderByCode(orderId)?.order?.let { o ->
             return ResponseUtils.success(o)

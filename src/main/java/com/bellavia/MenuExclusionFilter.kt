@@ -4,7 +4,7 @@ import com.bellavia.data.network.model.menu.ContentItem
 
 class MenuExclusionFilter(
     val menuRepository: MenuRepository3,
-) : SuspendUseCase<MenuOptions, BaseResource>() {
+) : UseCase<MenuOptions, BaseResource>() {
 
     override suspend fun execute(params: MenuOptions): BaseResource = filterMenuItems(params)
 

@@ -2,7 +2,7 @@ package com.bellavia
 
 import com.bellavia.data.network.model.order.order.Order
 
-class MenuUseCase(val orderRepository: OrderManager) : UseCase<Unit>() {
+class MenuUseCase(val orderRepository: OrderManager) : UseCase<Unit, Any?>() {
 
     /**
      * Reads the order, saves back a copy with some fields replaced, and returns any read failure

@@ -2,7 +2,7 @@ package com.bellavia
 
 class NetworkClient(
     val service: Metrics
-) : UseCase() {
+) : UseCase<Any?, Any?>() {
 
     suspend fun saveRestaurant(
         order: OrderDeliveryData

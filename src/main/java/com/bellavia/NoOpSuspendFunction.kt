@@ -1,11 +1,11 @@
 package com.bellavia
 
 /** Use case without parameter; running it always throws. */
-class NoOpSuspendFunction : SuspendUseCase<Nothing?, ApiSuccess<Unit>>() {
+class NoOpSuspendFunction : UseCase<Nothing?, ApiSuccess<Unit>>() {
     /**
      * Every run throws NullPointerException; no success value is ever returned.
      */
-    override suspend fun run(params: Nothing?): ApiSuccess<Unit> {
+    override suspend fun execute(params: Nothing?): ApiSuccess<Unit> {
         throw NullPointerException()
     }
 }

@@ -16,9 +16,9 @@ class OrderCheckUseCase(
     val deliveryRepository: FulfilmentTriggerUseCase,
     val configRepository: OfferLookupUseCase,
     val locationRepository: ProfileRepository2
-) : UseCase<CheckoutInput>() {
+) : UseCase<CheckoutInput, Any?>() {
 
-    override suspend fun handle(o: CheckoutInput) = checkOrderEligibility(o)
+    override suspend fun execute(o: CheckoutInput) = checkOrderEligibility(o)
 
     suspend fun checkOrderEligibility(a: CheckoutInput): BaseResource {
         var x = ResultUtils.toResource(restaurantRepository.loadOrder(true))

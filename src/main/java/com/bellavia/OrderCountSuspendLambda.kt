@@ -9,12 +9,12 @@ class OrderCountSuspendLambda(
     val orderCountUseCase: ProfileRepository2,
     val tokenProvider: TokenProvider,
     val fulfillmentUseCase: FulfilmentRepository,
-) : SuspendUseCase<Unit, Any>() {
+) : UseCase<Unit, Any>() {
     /**
      * Precedence is stored fulfilment first, then a saved count, then a network lookup only when a
      * non-empty token exists; with none of these the result is an empty response.
      */
-    override suspend fun invoke(unit: Unit): Any {
+    override suspend fun execute(unit: Unit): Any {
         val fulfilmentData: Fulfilment? = fulfillmentUseCase.fulfilment()
         val count = orderCountUseCase.fetchCount()
         return when {

@@ -8,13 +8,13 @@ class OrderDao(
     val paymentStep: EnabledSource,
     val loyaltyStep: CartStore2,
     val priceStep: PriceStep
-) : SuspendUseCase<Order, BaseResource<*>>() {
+) : UseCase<Order, BaseResource<*>>() {
     /**
      * Loads the menu and customer data for [order] and combines them into a [RestaurantInfo].
      *
      * @param order the current [Order]
      */
-    override suspend fun invoke(order: Order): BaseResource<*> {
+    override suspend fun execute(order: Order): BaseResource<*> {
         // All four fetches run one after another and every one of them completes, even when an
         // earlier response has already failed.
         val menu = menuRepository.loadMenu("common", order.restaurantId)

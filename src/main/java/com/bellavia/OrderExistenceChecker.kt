@@ -5,7 +5,7 @@ import kotlin.collections.take
 /**
  * Determines whether a given order id is among the orders fetched from a repository.
  */
-class OrderExistenceChecker(private val orderRepository: FetchRepository) : SuspendUseCase<String, Any?>() {
+class OrderExistenceChecker(private val orderRepository: FetchRepository) : UseCase<String, Any?>() {
     /**
      * Checks if the given order id matches one of the orders fetched from the repository.
      *

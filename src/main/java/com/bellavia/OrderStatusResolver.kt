@@ -12,11 +12,11 @@ class OrderStatusResolver(
     val restaurantRepository: FulfilmentRepository,
     val restaurantService: DeviceInfo,
     val preferences: PreferencesStore,
-) : SuspendUseCase() {
+) : UseCase<String?, Any?>() {
     /**
      * Returns the unwrapped result: success yields Unit, while a failure keeps its error.
      */
-    override suspend fun invoke(orderId: String?): Any? {
+    override suspend fun execute(orderId: String?): Any? {
         val resolvedOrderId = orderId
 
         val entity = orderRepository.getLatestOrderEntity()

@@ -6,7 +6,7 @@ internal class OrderSubmittedCleanup(
     private val orderSource: OrderManager,
     private val orderRepository: OrderRepository5,
     private val preferenceStore: PreferencesStore,
-) : SuspendUseCase<Unit, Resource<Unit>>() {
+) : UseCase<Unit, Resource<Unit>>() {
     /**
      * Local order data is cleared only when the fetched order reports SUBMITTED; a fetch error is
      * passed through without clearing anything.

@@ -8,7 +8,7 @@ class OrderSummaryBuilder(
     private val addressSource: AddressUseCase,
     private val loyaltySource: ProfileRefresher,
     private val orderSource: Clock2
-) : UseCase<Unit, String>() {
+) : UseCase<Unit, Outcome<String>>() {
     override suspend fun execute(params: Unit): Outcome<String> {
         val stringBuilder = StringBuilder()
         val fulfillment = fulfilmentUseCase(Unit).unwrap()

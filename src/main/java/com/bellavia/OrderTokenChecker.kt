@@ -5,7 +5,7 @@ import com.bellavia.data.database.entity.OrderEntity
 class OrderTokenChecker(
     val service: OrderSyncManager,
     val repository: OrderRepository5,
-) : SuspendUseCase<String, BaseResource>() {
+) : UseCase<String, BaseResource>() {
 
     override suspend fun execute(bearerToken: String): BaseResource {
         return checkEntityEligibility(bearerToken)

@@ -2,7 +2,7 @@ package com.bellavia
 
 import com.bellavia.data.database.entity.OrderWrapperEntity
 
-class OrderWrapperFetcher(private val container: OrderRepository3) : SuspendUseCase<String, Any?>() {
+class OrderWrapperFetcher(private val container: OrderRepository3) : UseCase<String, Any?>() {
     suspend fun fetchOrderWrapper(orderId: String): Any? {
         val databaseContext = container.database.orderDao()
         // The returned entity may be null when no row matches the order id.

@@ -3,7 +3,7 @@ package com.bellavia
 import com.bellavia.data.network.model.payments.GiftCardBalance
 import com.bellavia.data.network.model.payments.PaymentCard
 
-public class PaymentCardBalanceFetcher(public val giftCardService: PaymentCardsLoader) : SuspendUseCase() {
+public class PaymentCardBalanceFetcher(public val giftCardService: PaymentCardsLoader) : UseCase<Any?, Any?>() {
     public suspend fun fetchCardBalance(paymentCard: PaymentCard): PaymentSelection {
         // Only gift cards have a balance to look up; other cards get a null balance.
         if (!paymentCard.isGiftCard) {
@@ -23,7 +23,7 @@ public class PaymentCardBalanceFetcher(public val giftCardService: PaymentCardsL
     public suspend fun fetchAllCardBalances(params: Unit) =
         wrapSuccess(giftCardService.loadPaymentCards().map { fetchCardBalance(it) })
 
-    override suspend fun run(params: Any?): Any? {
+    override suspend fun execute(params: Any?): Any? {
         return fetchAllCardBalances(params as Unit)
     }
 }

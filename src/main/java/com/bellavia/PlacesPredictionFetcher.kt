@@ -8,7 +8,7 @@ import kotlin.coroutines.suspendCoroutine
 /**
  * Fetches autocomplete place predictions, restricted to the supported countries.
  */
-class PlacesPredictionFetcher(val source: GeocodingService) : SuspendUseCase<String>() {
+class PlacesPredictionFetcher(val source: GeocodingService) : UseCase<String, Any?>() {
 
     override suspend fun execute(params: String): Any? {
         return fetchPredictions(params)

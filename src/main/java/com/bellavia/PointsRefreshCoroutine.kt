@@ -1,7 +1,7 @@
 package com.bellavia
 
 class PointsRefreshCoroutine(private val pointsRepository: PointsRepository, private val sessionChecker: SessionChecker, private val eventBus: EventBus
-) : SuspendUseCase<Unit, Any?>() {
+) : UseCase<Unit, Any?>() {
     override suspend fun execute(params: Unit): Any? {
         val pointsChannel = eventBus.pointsChannel
         val repository = pointsRepository

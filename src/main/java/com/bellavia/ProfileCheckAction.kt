@@ -5,7 +5,7 @@ import com.bellavia.data.network.model.customer.Profile
 class ProfileCheckAction(
     private val sessionStore: TokenProvider,
     private val profileRepository: ProfileRepository2
-) : SuspendUseCase(), PlaceholderMarker2 {
+) : UseCase<Any?, Any?>(), PlaceholderMarker2 {
 
     // True only when a profile exists, a non-empty token is stored and the profile's flag is not set.
     suspend fun checkProfile(unit: Unit): Any? {
@@ -24,5 +24,5 @@ class ProfileCheckAction(
     /**
      * Throws ClassCastException unless params is Unit.
      */
-    override suspend fun invoke(params: Any?): Any? = checkProfile(params as Unit)
+    override suspend fun execute(params: Any?): Any? = checkProfile(params as Unit)
 }

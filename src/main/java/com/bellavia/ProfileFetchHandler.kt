@@ -3,9 +3,9 @@ package com.bellavia
 import kotlinx.coroutines.flow.FlowCollector as FlowCollector3
 
 class ProfileFetchHandler(val service: ProfileRepository, val repository: FlowCollector3) :
-    SuspendUseCase<FulfilmentMode, Unit>() {
+    UseCase<FulfilmentMode, Any?>() {
 
-    override suspend fun process(o: FulfilmentMode): Any? {
+    override suspend fun execute(o: FulfilmentMode): Any? {
         return fetchProfile(o)
     }
 

@@ -2,7 +2,7 @@ package com.bellavia
 
 class RequestSender(
     val client: ApiClient,
-) : SuspendUseCase() {
+) : UseCase<Any?, Any?>() {
     suspend fun sendRequest(requestId: String): Result<Unit> {
         val guestResult = client.executeSuspend(TrackRequestApi(12, client, requestId, null))
 

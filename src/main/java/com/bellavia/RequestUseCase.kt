@@ -3,7 +3,7 @@ package com.bellavia
 class RequestUseCase(
     val repo: ProfileRepository,
     val channel: AnalyticsChannel
-) : UseCase() {
+) : UseCase<Any?, Any?>() {
 
     suspend fun execute(nameData: NameData): Any? {
         val firstName = nameData.firstName
@@ -25,7 +25,7 @@ class RequestUseCase(
         return ResultMapper.map(mapped)
     }
 
-    override suspend fun run(params: Any?): Any? {
+    override suspend fun execute(params: Any?): Any? {
         return execute(params as NameData)
     }
 }

@@ -6,7 +6,7 @@ import kotlin.NoWhenBranchMatchedException
 /**
  * UseCase para búsqueda de restaurantes
  */
-class RestaurantSearchUseCase(val repository: RestaurantRepository) : UseCase() {
+class RestaurantSearchUseCase(val repository: RestaurantRepository) : UseCase<Any?, Any?>() {
     /**
      * The input must be a String; anything else throws ClassCastException.
      */

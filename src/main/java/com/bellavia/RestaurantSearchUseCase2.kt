@@ -63,6 +63,6 @@ class RestaurantSearchUseCase2(
     /**
      * Delegates to searchRestaurants.
      */
-    override suspend fun doWork(params: SearchRequest): ApiResult<List<Restaurant>, *> =
+    override suspend fun execute(params: SearchRequest): ApiResult<List<Restaurant>, *> =
         searchRestaurants(params)
 }

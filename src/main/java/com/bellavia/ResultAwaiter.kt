@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector as FlowCollector3
 class ResultAwaiter(
     @JvmField val fetcher: CrashReporter,
     @JvmField val collector: FlowCollector3
-) : UseCase() {
+) : UseCase<Any?, Any?>() {
 
     override suspend fun execute(
         params: Any?

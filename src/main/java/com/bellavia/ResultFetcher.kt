@@ -1,6 +1,6 @@
 package com.bellavia
 
-class ResultFetcher(val service: OrderHistoryRepository2) : SuspendUseCase<String?, Any?>() {
+class ResultFetcher(val service: OrderHistoryRepository2) : UseCase<String?, Any?>() {
     /**
      * Always requests with null and 0 for the last two arguments; the unwrapped result is returned
      * untyped.

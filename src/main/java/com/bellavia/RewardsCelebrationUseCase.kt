@@ -19,7 +19,7 @@ class RewardsCelebrationUseCase(
     val sessionProvider: Prefs
 ) : UseCase<Unit, Result3<RewardsTrackerInfo>>() {
 
-    override suspend fun perform(params: Unit): Result3<RewardsTrackerInfo> {
+    override suspend fun execute(params: Unit): Result3<RewardsTrackerInfo> {
         return checkCelebration(params)
     }
 

@@ -8,7 +8,7 @@ class RewardsExchangeWorker(
     val rewardsSource: RewardsExtrasStore,
     val rewardsService: RefreshableExtras,
     val exchangeUseCase: ProfileCheckAction
-) : UseCase<Unit, Unit>() {
+) : UseCase<Unit, ApiResponse<Unit, ApiError>>() {
     override suspend fun execute(params: Unit): ApiResponse<Unit, ApiError> {
         val exchangeResult = exchangeUseCase.invoke(Unit)
         // A failed check counts as false, so the worker ends with success and no refresh.

@@ -3,7 +3,7 @@ package com.bellavia
 /**
  * Updater for order rewards status
  */
-class RewardsStatusUpdater(private val repository: OrderRepository5) : SuspendUseCase<OrderRewardsData>() {
+class RewardsStatusUpdater(private val repository: OrderRepository5) : UseCase<OrderRewardsData, Any>() {
     
     override suspend fun execute(rewards: OrderRewardsData): Any {
         val status = rewards.rewardsStatus

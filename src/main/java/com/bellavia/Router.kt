@@ -4,7 +4,7 @@ class Router(
     val orderRepository: OrderRepository5,
     val remoteSource: FeedbackCheckLambda
 ) : UseCase<String, BaseResource>() {
-    override suspend operator fun invoke(orderId: String): BaseResource {
+    override suspend fun execute(orderId: String): BaseResource {
         val entity = orderRepository.getOrders().limitTo(2).find { order ->
             order.orderId == orderId
         }

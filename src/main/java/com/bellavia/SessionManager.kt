@@ -11,9 +11,9 @@ class SessionManager(
     private val accountCreator: DeliveryAddressSelector,
     private val fulfilmentResetter: EventSender,
     private val sessionTimer: Session3
-) : SuspendUseCase<CheckoutInput, Outcome<Boolean>>() {
+) : UseCase<CheckoutInput, Outcome<Boolean>>() {
 
-    override suspend fun invoke(arg: CheckoutInput): Outcome<Boolean> {
+    override suspend fun execute(arg: CheckoutInput): Outcome<Boolean> {
         val fulfilment = orderRepository.getFulfilment()
         // An address id of "-1" marks the saved delivery address as invalid; a missing fulfilment
         // or address counts as valid.

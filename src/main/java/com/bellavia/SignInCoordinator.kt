@@ -29,7 +29,7 @@ class SignInCoordinator(
 	val finalizer: ActionScheduler,
 	val analyticsReporter: AdobeAnalyticsTracker,
 	val activityHolder: ActivityLifecycleTracker
-) : SuspendUseCase<SessionCredentials, ApiResponse<Unit>>() {
+) : UseCase<SessionCredentials, ApiResponse<Unit>>() {
 
     override suspend fun execute(params: SessionCredentials): ApiResponse<Unit> = signIn(params)
 

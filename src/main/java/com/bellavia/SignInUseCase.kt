@@ -3,8 +3,8 @@ package com.bellavia
 public class SignInUseCase public constructor(
     public val repository: OrderRepository3,
     public val onFirstSuccess: FavoriteSyncAction,
-    public val onSecondSuccess: SyncRecentFetchUseCase) : SuspendUseCase<OrderData, Any?>() {
-    public override suspend operator fun invoke(order: OrderData): Any? {
+    public val onSecondSuccess: SyncRecentFetchUseCase) : UseCase<OrderData, Any?>() {
+    public override suspend fun execute(order: OrderData): Any? {
         val orderId = order.orderId
         // Only the name is sanitized. orderId is passed through as given.
         val name = InputSanitizer.stripExcessDigits(order.name)

@@ -16,7 +16,7 @@ class SignUpUseCase(
     private val notifier: Clock2,
     private val profileUpdater: SignInCoordinator,
     private val preferences: PreferenceStore
-) : SuspendUseCase<SignUpParams, Result2<SignUpOutcome>>() {
+) : UseCase<SignUpParams, Result2<SignUpOutcome>>() {
     /**
      * An upgrade calls upgradeAccount and reads the token from sessionProvider, because that
      * response carries no token. A new sign-up takes the token from the JWT response.

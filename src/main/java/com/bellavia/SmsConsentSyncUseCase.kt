@@ -5,7 +5,7 @@ class SmsConsentSyncUseCase(
     private val smsConsentUpdater: LoadingStateUpdater
 ) : UseCase<Boolean, BaseResource<Boolean>>() {
 
-    override suspend fun doWork(params: Boolean): BaseResource<Boolean> = syncSmsConsent(params)
+    override suspend fun execute(params: Boolean): BaseResource<Boolean> = syncSmsConsent(params)
 
     /**
      * The profile is fetched only as a guard: without one the update is never attempted. A null

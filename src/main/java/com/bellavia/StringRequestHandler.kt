@@ -2,7 +2,7 @@ package com.bellavia
 
 class StringRequestHandler(
     val client: CrashReporter
-) : UseCase() {
+) : UseCase<Any?, Any?>() {
     /**
      * The safeCall result is cast to ApiResult before unwrapping, so any other type throws.
      */

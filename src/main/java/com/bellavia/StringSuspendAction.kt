@@ -3,7 +3,7 @@ package com.bellavia
 class StringSuspendAction(
     val interactor: ProfileRepository,
     val callback: PickupPreferenceLoader
-) : SuspendUseCase() {
+) : UseCase<Any?, Any?>() {
 
     suspend fun execute(value: String): Any? {
         val result = interactor.safeCall(ProfileStringCallLambda(interactor, value, null, 3))
@@ -22,7 +22,7 @@ class StringSuspendAction(
         return mapped.unwrap()
     }
 
-    override suspend fun run(o: Any?): Any? {
+    override suspend fun execute(o: Any?): Any? {
         return execute(o as String)
     }
 }

@@ -13,7 +13,7 @@ class SubscriptionSyncUseCase(
     private val errorFallback: FlowCollector3
 ) : UseCase<AppCountry, BaseResource<Unit>>() {
 
-    override suspend fun doWork(params: AppCountry): BaseResource<Unit> = syncSubscriptions(params)
+    override suspend fun execute(params: AppCountry): BaseResource<Unit> = syncSubscriptions(params)
 
     suspend fun syncSubscriptions(country: AppCountry): BaseResource<Unit> {
         // A missing profile and a guest profile both fail with the default error before any

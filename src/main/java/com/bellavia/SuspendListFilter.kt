@@ -4,10 +4,10 @@ class SuspendListFilter(
     private val loader: EnabledSource,
     private val checker: OrderHistoryUseCase,
     private val transformer: LoadRewardOffersSuspend
-) : SuspendUseCase<List<@JvmSuppressWildcards Any>, Any>() {
+) : UseCase<List<@JvmSuppressWildcards Any>, Any>() {
 
     // Fails when the loaded flag is false or the transformed list is empty.
-    override suspend operator fun invoke(currentList: List<@JvmSuppressWildcards Any>): Any {
+    override suspend fun execute(currentList: List<@JvmSuppressWildcards Any>): Any {
         val enabledResult = loader.load(Unit)
         // Each stage runs only if the previous one succeeded; an ApiError from any stage is passed
         // through unchanged, so later loaders are never called.

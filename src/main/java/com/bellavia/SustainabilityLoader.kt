@@ -15,7 +15,7 @@ class SustainabilityLoader(
     cartRepository: ProfileCheckAction,
     menuRepository: AnalyticsTracker3,
     pickupRepository: Network3
-) : UseCase() {
+) : UseCase<Any?, Any?>() {
     val sustainabilityRepository: AppContext
     val orderRepository: Analytics
     val cartRepository: ProfileCheckAction

@@ -7,7 +7,7 @@ import kotlin.NoWhenBranchMatchedException
 class TokenExchangeUseCase(
     val repository: ApiClient,
     val tokenRepository: SignInCoordinator
-) : SuspendUseCase() {
+) : UseCase<Any?, Any?>() {
 
     /**
      * A JWT success is reduced to its token and saved as a session, then turned into true; errors

@@ -4,7 +4,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda
 
 class TokenRequestHandler(
     val client: ApiClient,
-) : SuspendUseCase() {
+) : UseCase<Any?, Any?>() {
 
     companion object {
         @JvmStatic
@@ -24,7 +24,7 @@ class TokenRequestHandler(
         }
     }
 
-    override suspend fun perform(params: Any?): Any? = this.executeRequest(params as VerificationData)
+    override suspend fun execute(params: Any?): Any? = this.executeRequest(params as VerificationData)
 
     suspend fun executeRequest(request: VerificationData): Any? {
         val email = request.email

@@ -7,7 +7,7 @@ import com.bellavia.domain.model.menu.TopLevelMenuItem
 class TopLevelMenuItemLoader(
     private val menuService: MenuLoader2,
     private val source: CheckoutOwner,
-) : UseCase<String>() {
+) : UseCase<String, BaseResource>() {
     /**
      * Each step returns the first Failure unchanged, so errors from fulfilment or menu loading
      * reach the caller as they are.

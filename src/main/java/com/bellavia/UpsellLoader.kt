@@ -13,7 +13,7 @@ class UpsellLoader(
     val dispatcher: UpsellDataSource,
     val config: AnalyticsTracker4,
     val analytics: AnalyticsLogger
-) : UseCase() {
+) : UseCase<Any?, Any?>() {
     /**
      * Returns the menu Failure as it is; a failed upsell call only leaves the list empty.
      */

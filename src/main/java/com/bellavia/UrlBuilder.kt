@@ -5,7 +5,7 @@ import com.bellavia.data.network.model.customer.Profile
 class UrlBuilder(
     private val profileRepository: ProfileRepository,
     private val favoriteRestaurantsFlow: PickupPreferenceLoader
-) : SuspendUseCase<Int, Result<Unit>>() {
+) : UseCase<Int, Result<Unit>>() {
 
     suspend fun removeFavoriteRestaurant(
         restaurantNumber: Int
@@ -38,5 +38,5 @@ class UrlBuilder(
         }
     }
 
-    override suspend fun perform(params: Int): Result<Unit> = removeFavoriteRestaurant(params)
+    override suspend fun execute(params: Int): Result<Unit> = removeFavoriteRestaurant(params)
 }

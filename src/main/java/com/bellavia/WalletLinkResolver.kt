@@ -5,7 +5,7 @@ import com.bellavia.data.network.model.loyalty.WalletSmartLinkResponse
 class WalletLinkResolver(
     val loyaltyRepository: ActionScheduler,
     val serviceEnvironment: OrderMapper
-) : SuspendUseCase<String, BaseResource>() {
+) : UseCase<String, BaseResource>() {
 
     /**
      * A missing smart link yields a success carrying an empty string, not an error.

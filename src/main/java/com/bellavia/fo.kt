@@ -7,7 +7,7 @@ class AddFavoriteRestaurantUseCase(
     private val profileRepository: ProfileRepository,
     private val pickupPreferenceLoader: PickupPreferenceLoader,
     private val notifier: Notifier,
-) : UseCase() {
+) : UseCase<RestaurantIdentifier, BaseResource>() {
 
     override suspend fun execute(restaurantIdentifier: RestaurantIdentifier): BaseResource {
         val result = profileRepository.request(ProfileFetchBlock(profileRepository, null, 2)).let {

@@ -7,7 +7,7 @@ class SyncRecentFetchUseCase(
     private val orderSource: OrderSource,
     private val orderHistoryLoader: OrderHistoryLoader,
     private val preferenceStore: PreferenceStore
-): UseCase() {
+): UseCase<Boolean, BaseResource>() {
 
     override suspend fun execute(shouldFetch: Boolean): BaseResource {
         val isOrderChatEnabled = ResourceUtils.getOrDefault(enabledSource.run(Unit), false)
