@@ -194,7 +194,7 @@ class AccountViewModel(
                 }
             }
             val item = result as ApiCall?
-            if (item is ApiSuccess) {
+            if (item is ApiSuccess<*>) {
                 val successFlag = item.value as SuccessFlag
                 // Only a success launches ResponseCallback 2. A false flag leads to onboarding as
                 // a NEW user instead of the subscription prompt.

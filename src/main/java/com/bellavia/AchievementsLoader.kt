@@ -18,7 +18,7 @@ class AchievementsLoader(
         if (loyaltyEnabledResult is ApiError) {
             return loyaltyEnabledResult
         }
-        val isEnabled = (loyaltyEnabledResult as ApiSuccess).value as Boolean
+        val isEnabled = (loyaltyEnabledResult as ApiSuccess<*>).data as Boolean
         if (!isEnabled) {
             return ApiError(CollectionUtils3.toFailure(ReadyGate.notReady))
         }
@@ -30,7 +30,7 @@ class AchievementsLoader(
             )
         )
         val unwrapped = ResultUnwrapper.unwrap(repoResult)
-        if (unwrapped is ApiSuccess) {
+        if (unwrapped is ApiSuccess<*>) {
             val achievements = unwrapped.value as RewardsAchievements
             // The stored seen ids are one comma-separated string; entries are trimmed, so "a, b"
             // matches ids "a" and "b".

@@ -28,7 +28,7 @@ class AddMealUseCase(
 
     suspend fun addMealInternal(params: AddMealParams): ApiResult<AddToOrderResponse> {
         val order = when (val result = orderManager.getOrder(false)) {
-            is ApiSuccess -> result.data
+            is ApiSuccess<*> -> result.data
             is Failure -> return result
         }
 
@@ -69,7 +69,7 @@ class AddMealUseCase(
             orderApi.submitOrder(order.orderId, wrapper)
         }
 
-        if (result is ApiSuccess) {
+        if (result is ApiSuccess<*>) {
             val updatedOrder = result.data.order
             if (updatedOrder != null) {
                 // The last meal in the returned order is made current, so meals must be non-empty

@@ -20,11 +20,11 @@ class AddMealUseCase2(
     suspend operator fun invoke(request: AddMealRequest2): BaseResource {
         when (val profileResult = scheduler(Unit)) {
             is Failure -> return profileResult
-            is ApiSuccess -> {
+            is ApiSuccess<*> -> {
                 if (!(profileResult.data as Boolean)) {
                     when (val delayResult = delayer(Unit)) {
                         is Failure -> return delayResult
-                        is ApiSuccess -> {
+                        is ApiSuccess<*> -> {
                             // fall through to continue
                         }
                     }

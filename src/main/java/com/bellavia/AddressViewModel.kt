@@ -191,7 +191,7 @@ class AddressViewModel(
         // Ordering counts as available only when delivery, app, ordering and pickup are all
         // enabled. A failed status call yields false.
         val result = when (val status = screenTracker.execute(Unit)) {
-            is ApiSuccess -> {
+            is ApiSuccess<*> -> {
                 val response = status.data
                 ApiSuccess(
                     response.isDeliveryEnabled && response.isAppEnabled &&
@@ -209,7 +209,7 @@ class AddressViewModel(
         // On failure selectRestaurant is never reached, so only the delivery error is shown.
         // Loading is hidden at the end in both branches.
         when (val result = alerts.execute(restaurantNumber)) {
-            is ApiSuccess -> {
+            is ApiSuccess<*> -> {
                 selectRestaurant(result.data, address)
             }
 
@@ -284,7 +284,7 @@ class AddressViewModel(
             null,
         )
         val result = messaging.execute(request)
-        if (result is ApiSuccess) {
+        if (result is ApiSuccess<*>) {
             val estimate = result.data
             state.value = state.value.withDeliveryLoading(false)
             val current = state.value
@@ -316,12 +316,12 @@ class AddressViewModel(
         state.value = state.value.copy(isDeliveryAddressProgress = true)
         val addresses = ArrayList<DeliveryAddress>()
         val current = experiments.execute(Unit)
-        if (current is ApiSuccess) {
+        if (current is ApiSuccess<*>) {
             addresses.add(current.data)
         }
         if (includeSaved) {
             val saved = history.execute(Unit)
-            if (saved is ApiSuccess) {
+            if (saved is ApiSuccess<*>) {
                 addresses.addAll(saved.data)
             }
         }
@@ -333,7 +333,7 @@ class AddressViewModel(
         val result = banner.execute(EpopRequest(restaurantNumber, true))
         // Pending navigation is cleared even when the request fails or returns no messages.
         navigator.clearPending()
-        if (result is ApiSuccess) {
+        if (result is ApiSuccess<*>) {
             val messages = result.data
             if (messages.isNotEmpty()) {
                 navigator.navigate(EpopNavigation.showMessages(messages.toTypedArray()))
@@ -436,7 +436,7 @@ class AddressViewModel(
         setSheetState(5)
 
         when (result) {
-            is ApiSuccess -> {
+            is ApiSuccess<*> -> {
                 state.value = state.value.withGeocodedAddress(address, DeliveryUnavailable.AVAILABLE)
                 searchRestaurants(
                     address.latitude,
@@ -496,7 +496,7 @@ class AddressViewModel(
 
         val result = reports.execute(restaurant.restaurantNumber)
 
-        if (result is ApiSuccess) {
+        if (result is ApiSuccess<*>) {
             // The "add payment" button appears only when there is no non-expired card.
             val usableCards = result.data.filter { !it.isExpired }
             val addPayment = if (usableCards.isEmpty()) {
@@ -661,7 +661,7 @@ class AddressViewModel(
         val fulfilment = config.execute(Unit).getOrNull()
         val result = exchange.execute(RestaurantSelection(restaurant, address))
 
-        if (result is ApiSuccess) {
+        if (result is ApiSuccess<*>) {
             if (address != null) {
                 val id = address.id
                 if (id != null) {
@@ -729,7 +729,7 @@ class AddressViewModel(
                 // details are collected for the dialog, and the method returns early.
                 if (error is ServiceError && error.reason == ErrorReason.BAG_ITEMS_NOT_AVAILABLE_AT_LOCATION) {
                     val fulfilmentResult = config.execute(Unit)
-                    if (fulfilmentResult is ApiSuccess) {
+                    if (fulfilmentResult is ApiSuccess<*>) {
                         val current = state.value
                         state.value = current.copy(
                             locationState = current.locationState.copy(fulfilment = fulfilmentResult.data)

@@ -225,7 +225,7 @@ class ArrivalViewModel(
 
     private suspend fun loadCancellationEligibility() {
         val result = getCancellationEligibility.execute(uiStateHolder.value.orderId)
-        if (result is ApiSuccess) {
+        if (result is ApiSuccess<*>) {
             val isEligible: Boolean = result.data
             uiStateHolder.value = uiStateHolder.value.withCancellationEligible(isEligible)
         }
@@ -237,7 +237,7 @@ class ArrivalViewModel(
         uiStateHolder.value = uiStateHolder.value.copy(loadingStatus = ErrorType2.LOADING)
 
         val response = getOrder.execute(orderId)
-        if (response is ApiSuccess) {
+        if (response is ApiSuccess<*>) {
             refreshAvailability(response.data.order, response.data.status)
         }
         if (response is ApiError && response.error !is UnknownError) {
@@ -247,7 +247,7 @@ class ArrivalViewModel(
 
     private suspend fun loadFeatureFlag() {
         val result = getFeatureFlag.execute(Unit)
-        if (result is ApiSuccess) {
+        if (result is ApiSuccess<*>) {
             val isEnabled: Boolean = result.data
             uiStateHolder.value = uiStateHolder.value.copy(isFeatureEnabled = isEnabled)
         }
@@ -286,7 +286,7 @@ class ArrivalViewModel(
         } else {
             ApiError(ServerError("Unknown Order Type", 400))
         }
-        if (result is ApiSuccess) {
+        if (result is ApiSuccess<*>) {
             val progress: OrderProgress = result.data
             uiStateHolder.value = uiStateHolder.value.copy(orderProgress = progress)
             uiStateHolder.value = uiStateHolder.value.withProgressStatus(ErrorType2.READY)
@@ -306,7 +306,7 @@ class ArrivalViewModel(
             return
         }
         val result = getCharitableCampaign.execute(order.charityCampaignId() ?: "")
-        if (result is ApiSuccess) {
+        if (result is ApiSuccess<*>) {
             val campaign: CharitableCampaign = result.data
             uiStateHolder.value = uiStateHolder.value.withCharitableCampaign(campaign)
         }
@@ -322,7 +322,7 @@ class ArrivalViewModel(
         // The address is loaded before the vendor refresh and regardless of its outcome.
         loadDeliveryAddress(delivery)
         val result = refreshVendorDelivery.execute(deliveryId)
-        if (result is ApiSuccess) {
+        if (result is ApiSuccess<*>) {
             val info: VendorDeliveryInfo = result.data
             if (info.hasDeliveryIssue()) {
                 loadDeliveryIssueContent()
@@ -332,7 +332,7 @@ class ArrivalViewModel(
             uiStateHolder.value = uiStateHolder.value.withVendorDeliveryInfo(info)
         }
         return when (result) {
-            is ApiSuccess -> {
+            is ApiSuccess<*> -> {
                 // Unknown status values fall back to SCHEDULED rather than failing the load.
                 val status = DeliveryStatus.fromValue(result.data.status, DeliveryStatus.SCHEDULED)
                 ApiSuccess(deliveryProgressOf(status))
@@ -344,7 +344,7 @@ class ArrivalViewModel(
 
     suspend fun loadOrderTimeline(order: Order): ApiResult<*> {
         val result = getOrderTimeline.execute(OrderTimelineRequest(order))
-        if (result is ApiSuccess) {
+        if (result is ApiSuccess<*>) {
             val items: List<*> = result.data
             uiStateHolder.value = uiStateHolder.value.copy(timelineItems = items)
         }
@@ -353,7 +353,7 @@ class ArrivalViewModel(
 
     suspend fun loadFeedbackStatus(order: Order): ApiResult<*> {
         val result = getFeedbackStatus.execute(order.orderId)
-        if (result is ApiSuccess) {
+        if (result is ApiSuccess<*>) {
             val isSubmitted: Boolean = result.data
             uiStateHolder.value = uiStateHolder.value.copy(isFeedbackSubmitted = isSubmitted)
         }
@@ -371,7 +371,7 @@ class ArrivalViewModel(
         }
         val result = getKitchenStatus.execute(order.orderId)
         val progress: ApiResult<OrderProgress> = when (result) {
-            is ApiSuccess -> {
+            is ApiSuccess<*> -> {
                 val kitchenStatus: KitchenStatus = result.data.status
                 val position = result.data.position
                 uiStateHolder.value = uiStateHolder.value.copy(queuePosition = position)
@@ -393,7 +393,7 @@ class ArrivalViewModel(
             return apiSuccess(Unit)
         }
         val result = getRestaurant.execute(restaurantNumber)
-        if (result is ApiSuccess) {
+        if (result is ApiSuccess<*>) {
             val restaurant: Restaurant = result.data
             uiStateHolder.update { it.withRestaurant(restaurant) }
             if (!restaurantLoaded) {
@@ -416,7 +416,7 @@ class ArrivalViewModel(
             return apiSuccess(Unit)
         }
         val result = getVehicleInfo.execute(order.orderId)
-        if (result is ApiSuccess) {
+        if (result is ApiSuccess<*>) {
             val info: VehicleInfo = result.data
             uiStateHolder.value = uiStateHolder.value.copy(vehicleInfo = info)
         }
@@ -495,7 +495,7 @@ class ArrivalViewModel(
             return
         }
         val result = getSavedAddresses.execute(Unit)
-        if (result is ApiSuccess) {
+        if (result is ApiSuccess<*>) {
             val addresses: List<DeliveryAddress> = result.data
             // Saving is offered only below five saved addresses and when none already has this
             // order's address id.

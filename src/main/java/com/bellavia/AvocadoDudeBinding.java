@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingComponent;
 /**
  * Binds the session-expired layout: two buttons whose clicks post state actions to the view model.
  */
-public final class AvocadoDudeBinding extends DataBindingBase4 implements BindingContract {
+public final class AvocadoDudeBinding extends DataBindingBase4 implements ClickHandler2 {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public final ClickListener mCallback1;
     public final ClickListener mCallback2;

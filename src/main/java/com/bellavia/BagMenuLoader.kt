@@ -14,14 +14,14 @@ class BagMenuLoader(
         // A failed fulfilment lookup is returned unchanged, and the menu is never loaded.
         val fulfilmentSourceResult = fulfilmentSource.B(unit)
         val fulfilment = when (fulfilmentSourceResult) {
-            is ApiSuccess -> fulfilmentSourceResult.a as Fulfilment
+            is ApiSuccess<*> -> fulfilmentSourceResult.a as Fulfilment
             is Failure -> return fulfilmentSourceResult
             else -> throw NoWhenBranchMatchedException()
         }
         // The menu is loaded for the fulfilment's restaurant; a failure here is returned as is.
         val menuResult = menuRepository.loadDefaultMenuForced(fulfilment.restaurant.x, false)
         val pairResult = when (menuResult) {
-            is ApiSuccess -> menuResult.a as Pair<Menu, Metadata>
+            is ApiSuccess<*> -> menuResult.a as Pair<Menu, Metadata>
             is Failure -> return menuResult
 
             else -> throw NoWhenBranchMatchedException()

@@ -35,7 +35,7 @@ import kotlinx.coroutines.CoroutineStart;
  * CartViewModel2 variable and bit 23 the full invalidation. Higher bits are only set inside
  * executeBindings to carry branch choices forward.
  */
-public final class BagOrderBinding extends BagFragmentBinding implements BindingContract {
+public final class BagOrderBinding extends BagFragmentBinding implements ClickHandler2 {
     public static final LayoutIncludes INCLUDES;
     public static final SparseIntArray VIEWS_WITH_IDS;
     /**

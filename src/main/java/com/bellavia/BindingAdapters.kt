@@ -1170,7 +1170,7 @@ fun TitleWithSubtitle(changed: Int, composer: Composer, modifier: Modifier, titl
 fun getSuccessData(index: Int, results: Array<Any?>): Any {
     val result = results[index]
     // This throws if the index is out of range or the entry is not an ApiSuccess.
-    return (result as ApiSuccess).data as Any
+    return (result as ApiSuccess<*>).data as Any
 }
 
 fun addTextItem(builder: AnnotatedStringBuilder, url: String, start: Int, end: Int) {

@@ -11,7 +11,7 @@ import com.bellavia.ordering.R;
 import com.bellavia.ordering.ui.view.ChipotleButtonV2;
 import androidx.databinding.ViewDataBinding;
 
-public final class ButtonGuidelineBinding extends ButtonGuidelineBindingBase implements BindingContract {
+public final class ButtonGuidelineBinding extends ButtonGuidelineBindingBase implements ClickHandler2 {
     public static final SparseIntArray sViewsWithIds;
     // bit 0: action, bit 1: title, bit 2: visible, bit 3: initial bind
     public long mDirtyFlags = -1;

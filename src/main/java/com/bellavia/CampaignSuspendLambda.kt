@@ -47,7 +47,7 @@ class CampaignSuspendLambda(
                     val result = submitOrderUseCase(Unit)
                     
                     when (result) {
-                        is ApiSuccess -> {
+                        is ApiSuccess<*> -> {
                             // A successful submit is reported through an error message of type
                             // DUPLICATE, built from the returned value cast to String.
                             val errorMessage = ErrorMessageFactory.errorMessage(

@@ -16,7 +16,7 @@ class CardEligibilityChecker(
         // result types.
         return when (val result = paymentRepository.fetchCards(Unit)) {
             is ApiError -> result
-            is ApiSuccess -> {
+            is ApiSuccess<*> -> {
                 @Suppress("UNCHECKED_CAST")
                 val existingCards = result.data as List<StoredCard>
 

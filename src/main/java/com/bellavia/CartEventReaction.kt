@@ -61,7 +61,7 @@ class CartEventReaction(
             // ignored.
             0 -> {
                 val resource = event as BaseResource?
-                if (resource is ApiSuccess) {
+                if (resource is ApiSuccess<*>) {
                     val booleanValue = resource.data as Boolean
                     val flagUpdate = FlagUpdate(booleanValue, 3)
                     viewModel.eventHolder.updateState(flagUpdate)
@@ -82,7 +82,7 @@ class CartEventReaction(
             2 -> {
                 val resource = event as BaseResource?
                 val events = viewModel.eventHolder
-                if (resource is ApiSuccess) {
+                if (resource is ApiSuccess<*>) {
                     val pair = resource.data as Pair<*, *>
                     val order = pair.first as Order
                     val booleanValue = pair.second as Boolean
@@ -109,7 +109,7 @@ class CartEventReaction(
             else -> {
                 // Any other caseIndex writes the success Boolean straight into the state flow.
                 val resource = event as BaseResource?
-                if (resource is ApiSuccess) {
+                if (resource is ApiSuccess<*>) {
                     val flag = resource.data as Boolean
                     viewModel.stateFlow.setValue(flag)
                 }

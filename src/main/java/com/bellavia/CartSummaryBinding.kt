@@ -29,7 +29,7 @@ class CartSummaryBinding private constructor(
   bindings[1] as TextView,
   bindings[0] as FrameLayout,
   bindings[7] as View
-), BindingContract {
+), ClickHandler2 {
   // Dirty bits: 0x1 model, 0x4 handler, 0x8 app country, 0x20 full rebind.
   @JvmField
   var dirtyFlags: Long = -1L
@@ -109,7 +109,7 @@ class CartSummaryBinding private constructor(
   /**
    * Does nothing without a handler; a null model is still passed through.
    */
-  override fun onCallbackClick(view: View?, sourceId: Int) {
+  override fun onClick(view: View?, sourceId: Int) {
     val currentModel = model as OrderSummaryModel?
     val currentHandler = handler as OrderActionHandler?
     if (currentHandler != null && view != null) {

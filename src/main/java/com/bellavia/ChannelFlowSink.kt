@@ -158,7 +158,7 @@ class ChannelFlowSink(@JvmField val branch: Int, @JvmField val downstream: Any?,
                 val value = value as BaseResource
                 downstream.emit(
                     when (value) {
-                        is ApiSuccess -> {
+                        is ApiSuccess<*> -> {
                             val (profile, rewards, appContext) = value.data as Triple<Profile, List<Reward>, AppContext>
                             val scanFabTypeList = mutableListOf<ScanFabData>()
                             var memberId: String? = null

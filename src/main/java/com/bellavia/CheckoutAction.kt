@@ -26,7 +26,7 @@ class CheckoutAction(
         // Progress is on for the whole insert and reset at the end whatever the result.
         formState.value = (formState.value as BaseCheckoutTabState).withProgress(true)
         val result: BaseResource = model.checkoutInsertUseCase.invoke(Unit)
-        if (result is ApiSuccess) {
+        if (result is ApiSuccess<*>) {
             val order: Order = result.data as Order
             val meals = order.meals
             // Null or empty meals mean plain navigation; otherwise the user is told drinks were
@@ -68,7 +68,7 @@ class CheckoutAction(
         if (result is Failure && result.error !is InvalidStoreCodeError) {
             model.showStandardSnackBar(R.string.checkout_error_submitting_order)
         }
-        if (result is ApiSuccess) {
+        if (result is ApiSuccess<*>) {
             val order: Order = (model.formState.value as BaseCheckoutTabState).order
             // Enabled state follows whether the current order is free.
             model.setEnabled(order.isFreeOrder())

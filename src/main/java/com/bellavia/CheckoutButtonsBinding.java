@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingComponent;
  * a ScrollView root. Every clickable view routes its click, tagged with an action id, to the bound
  * listener.
  */
-public final class CheckoutButtonsBinding extends ViewDataBinding implements BindingContract {
+public final class CheckoutButtonsBinding extends ViewDataBinding implements ClickHandler2 {
    public final ClickCallback callback15;
    public final ClickCallback callback9;
    public final ClickCallback callback8;
@@ -205,7 +205,7 @@ public final class CheckoutButtonsBinding extends ViewDataBinding implements Bin
    }
 
    @Override
-   public final void onClickAction(View view, int action) {
+   public final void onClick(View view, int action) {
       TargetViewController controller;
       switch(action) {
       case 1:

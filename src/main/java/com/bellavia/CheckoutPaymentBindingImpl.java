@@ -28,7 +28,7 @@ import java.util.List;
  * a full rebind. Bits above 21 are set only inside k0 to record which branch of a condition was
  * taken.
  */
-public final class CheckoutPaymentBindingImpl extends CheckoutPaymentBinding implements BindingContract {
+public final class CheckoutPaymentBindingImpl extends CheckoutPaymentBinding implements ClickHandler2 {
     /**
      * 38 slots, one per view index 0-37, shared with the count passed in the constructor.
      */
@@ -163,8 +163,8 @@ public final class CheckoutPaymentBindingImpl extends CheckoutPaymentBinding imp
         w0();
     }
 
-    @Override // com.bellavia.BindingContract
-    public final void handleCallback(View view, int i) {
+    @Override // com.bellavia.ClickHandler2
+    public final void onClick(View view, int i) {
         // Id 1 submits Google Pay and id 2 posts a CheckoutAction. Either click does nothing while
         // no payment model is set.
         if (i != 1) {

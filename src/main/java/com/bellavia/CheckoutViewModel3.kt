@@ -370,7 +370,7 @@ class CheckoutViewModel3(
 	suspend fun fetchCharitableCampaign() {
 		// A missing group order id becomes an empty id.
 		val result = groupOrderCampaignUseCase(viewState.value.orderState.order.groupOrderId() ?: "")
-		if (result is ApiSuccess) {
+		if (result is ApiSuccess<*>) {
 			viewState.value = viewState.value.withCharitableCampaign(result.value as CharitableCampaign)
 		}
 		// An UnknownError leaves the current campaign as it is. Other errors clear it.
@@ -381,7 +381,7 @@ class CheckoutViewModel3(
 
 	suspend fun refreshCharitableCampaign() {
 		val result = charitableCampaignUseCase(Unit)
-		if (result is ApiSuccess) {
+		if (result is ApiSuccess<*>) {
 			viewState.value = viewState.value.withCharitableCampaign(result.value as CharitableCampaign)
 		}
 		// Same rule as for group orders: only a known error clears the campaign.
@@ -512,7 +512,7 @@ class CheckoutViewModel3(
 
 	suspend fun checkPhoneNumberSupport() {
 		when (val result = fulfilmentUseCase(Unit)) {
-			is ApiSuccess -> {
+			is ApiSuccess<*> -> {
 				val phoneNumber = (result.value as Fulfilment).deliveryAddress?.phoneNumber
 				dialogEvents.post(
 					DialogState(

@@ -14,7 +14,7 @@ class ClearRewardCoroutine(
         currentState.value = currentState.value.withLoading(true)
 
         val result = rewardsViewModel.removeRewardUseCase.removeReward(rewardName)
-        if(result is ApiSuccess) {
+        if(result is ApiSuccess<*>) {
             LogEvent.d(message = "Success, reward $rewardName was removed.", tag = LogTags.CONSOLE)
         }
         // Only known errors reach handleResult(false); an UnknownError is ignored here and loading

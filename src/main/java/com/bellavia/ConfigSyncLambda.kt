@@ -25,7 +25,7 @@ class ConfigSyncLambda(
                 val source = viewModel.source
                 val result = source.execute(Unit)
                 store.update(FulfilmentQueryHandler(12))
-                if (result is ApiSuccess) {
+                if (result is ApiSuccess<*>) {
                     val response = result.data as OnlineOrderingStatusResponse
                     // Ordering counts as available only when both flags are true. A failed call
                     // changes nothing beyond the two updates.
@@ -39,7 +39,7 @@ class ConfigSyncLambda(
                 val loginType = LoginType.AUTOMATIC
                 val result = router.execute(loginType)
                 // Only a successful automatic login dispatches. A failed one is ignored here.
-                if (result is ApiSuccess) {
+                if (result is ApiSuccess<*>) {
                     ActionDispatcher.dispatch(viewModel, FulfilmentQueryHandler(13))
                 }
             }

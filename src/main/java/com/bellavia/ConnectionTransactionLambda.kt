@@ -45,7 +45,7 @@ public class ConnectionTransactionLambda(
         // failure skips fetching and is passed on as the result.
         result = if (ordersRes || needsFetch) viewModel.fetchOrders(notificationId) else {
           when (val awaitResult = viewModel.suspendFn.awaitCompletion(Unit) as Result3) {
-            is ApiSuccess -> viewModel.fetchOrders(notificationId)
+            is ApiSuccess<*> -> viewModel.fetchOrders(notificationId)
             is Failure -> awaitResult
             else -> throw NoWhenBranchMatchedException()
           }

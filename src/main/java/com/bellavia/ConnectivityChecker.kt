@@ -98,7 +98,7 @@ class ConnectivityChecker(
             is ApiSuccess -> {
                 // The order options use the customer returned by the SDK rather than the local
                 // customerInfo.
-                val flybuyCustomer = customerResult.value as CustomerInfo
+                val flybuyCustomer = customerResult.data as CustomerInfo
                 val orderPartnerIdentifier = order.id
                 // A null pickupTime leaves the order without a pickup window.
                 val pickupDate: Date? = pickupTime?.let { time ->
@@ -129,16 +129,16 @@ class ConnectivityChecker(
                 ApiSuccess(orderResult)
             }
 
-            is ApiError -> customerResult
+            is Failure -> customerResult
         }
 
         // Yields either the order-creation result or the customer-creation error.
         val error: ApiResult<*> = when (finalResult) {
-            is ApiSuccess -> finalResult.value as ApiResult<*>
-            is ApiError -> finalResult
+            is ApiSuccess -> finalResult.data as ApiResult<*>
+            is Failure -> finalResult
         }
 
-        if (error is ApiError) {
+        if (error is Failure) {
             val cause = error.reason
             // UnknownError failures are not logged.
             if (cause is UnknownError == false) {
@@ -173,7 +173,7 @@ class ConnectivityChecker(
         // The site payload is discarded; only whether the fetch succeeded is kept.
         val siteSuccess: ApiResult<*> = when (success) {
             is ApiSuccess -> ApiSuccess(true)
-            is ApiError -> success
+            is Failure -> success
         }
         return CoroutineUtils.orDefault(siteSuccess, false) as Boolean
     }

@@ -37,7 +37,7 @@ internal class CoroutineTask(private val variant: Int, private val flag: Boolean
         )
         val result = viewModel.addressRepository.submitAddress(orderDeliveryData)
         viewModel.stateHolder.value = viewModel.stateHolder.value.withProgress(false)
-        if (result is ApiSuccess) {
+        if (result is ApiSuccess<*>) {
             // The restaurant id from the estimate is stored before continuing. The follow-up step
             // then sees it in the state.
             val restaurant = viewModel.stateHolder.value.withRestaurantId((result.value as DeliveryEstimate).restaurantId)
@@ -155,7 +155,7 @@ internal class CoroutineTask(private val variant: Int, private val flag: Boolean
         // The raw result passes through the error holder first. Branching below uses the handled
         // result, not the repository's.
         val handled = viewModel.errorHolder.handle(result, viewModel)
-        if (handled is ApiSuccess) {
+        if (handled is ApiSuccess<*>) {
             stateHolder.value = stateHolder.value.withLoading(false)
             // The posted navigation event carries whether the phone was updated.
             EventBus.post(viewModel, TopLevelNavLambda(viewModel, isPhoneUpdate, 4))

@@ -17,7 +17,7 @@ import androidx.databinding.ViewDataBinding as BindingHolder
  */
 class DeliveryCardBinding private constructor(view: View, os: Array<Any?>) :
     BindingHolder(null, view, 0),
-    BindingContract {
+    ClickHandler2 {
 
     // Bit 1: model changed, bit 2: listener changed, bit 4: full rebind.
     @JvmField

@@ -53,7 +53,7 @@ class DeliveryInstructionsViewModel(
         // The instructions text comes from promoCode and the contactless flag from useRewards. A
         // null deliveryAddress is passed on as null.
         val mapped = when (val result = getFulfilment.execute(Unit)) {
-            is ApiSuccess -> {
+            is ApiSuccess<*> -> {
                 val fulfilment = result.a as Fulfilment
                 ApiSuccess(
                     updateFulfilment.execute(

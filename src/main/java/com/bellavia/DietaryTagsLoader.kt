@@ -18,7 +18,7 @@ class DietaryTagsLoader(
         // A failed check counts as false, so errors fall through to the stored guest tags.
         if (guestRepository.execute(Unit).getOrDefault(false)) {
             return when (val profileResult = profileRepository.execute(Unit)) {
-                is ApiSuccess -> ApiSuccess((profileResult.data as Profile).dietaryTags)
+                is ApiSuccess<*> -> ApiSuccess((profileResult.data as Profile).dietaryTags)
                 is ApiError -> profileResult
             }
         } else {

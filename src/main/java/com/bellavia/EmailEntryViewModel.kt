@@ -19,7 +19,7 @@ class EmailEntryViewModel(
         stateHolder.updateState(ZipCodeSecondary(0))
         val email = state.value.email
         when (val result = authRepository.sendRequest(email)) {
-            is ApiSuccess -> {
+            is ApiSuccess<*> -> {
                 closeToolbar()
             }
 

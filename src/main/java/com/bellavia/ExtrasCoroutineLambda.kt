@@ -33,7 +33,7 @@ class ExtrasCoroutineLambda(
             4 -> {
                 viewModel.uiStore.update(UiStateUpdate(13))
                 val response = viewModel.unenrollUseCase.run()
-                if (response is ApiSuccess) {
+                if (response is ApiSuccess<*>) {
                     showToast(viewModel, R.string.chipolte_u_toast_message_unenrolled)
                 }
                 // Cancellations are not reported to the user
@@ -45,7 +45,7 @@ class ExtrasCoroutineLambda(
             else -> {
                 viewModel.uiStore.update(UiStateUpdate(21))
                 val response = viewModel.enrollmentUseCase.invoke(Unit)
-                if (response is ApiSuccess) {
+                if (response is ApiSuccess<*>) {
                     // Only an ApiSuccess reaches this cast, so data is expected to be an
                     // EnrollmentResult and anything else throws here.
                     val result = response.data as EnrollmentResult

@@ -100,7 +100,7 @@ class FlowCollectLambda3(
                 when (this.label) {
                     0 -> {
                         result.getOrThrow()
-                        if (apiResult is ApiSuccess) {
+                        if (apiResult is ApiSuccess<*>) {
                             val isLoggedIn = apiResult.value as Boolean
                             val currentState = mutableState.value as OrderState3
                             // Only an ApiSuccess whose flag differs from the current state

@@ -28,7 +28,7 @@ import kotlinx.coroutines.CoroutineStart;
  * must be rebound on the next executeBindings pass. Bits 1 to 1024 track the eleven observed
  * fields, 2048 tracks the viewModel variable and 4096 forces a full rebind.
  */
-public final class FoodprintBinding extends DataBindingBase3 implements BindingContract {
+public final class FoodprintBinding extends DataBindingBase3 implements ClickHandler2 {
     /**
      * Maps view ids that have no bound expression to their slot in the bindings array, so
      * mapBindings can still locate them.
@@ -213,7 +213,7 @@ public final class FoodprintBinding extends DataBindingBase3 implements BindingC
     }
 
     @Override
-    public final void onCallbackClick(View view, int sourceLevel) {
+    public final void onClick(View view, int sourceLevel) {
         if (sourceLevel != 1) {
             if (sourceLevel != 2) {
                 if (sourceLevel != 3) {

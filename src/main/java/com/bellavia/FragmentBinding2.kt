@@ -41,7 +41,7 @@ class FragmentBinding2 private constructor(
     views[5] as TextView,
     views[8] as TextView,
     views[0] as ConstraintLayout
-), BindingContract {
+), ClickHandler2 {
 
     // The bound views are looked up once and shared with the superclass constructor
     constructor(view: View) : this(view, BindingUtils.mapBindings(null, view, 18, null, sViewsWithIds))
@@ -184,7 +184,7 @@ class FragmentBinding2 private constructor(
      * Callback 1 is a row click and callback 2 is a grabber click. Both do nothing while
      * accountActions is null, but position and menuItem may still be null when forwarded.
      */
-    override fun handleCallback(view: View, callbackType: Int) {
+    override fun onClick(view: View, callbackType: Int) {
         when (callbackType) {
             1 -> {
                 val menuItemValue = this.menuItem

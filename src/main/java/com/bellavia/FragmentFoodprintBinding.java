@@ -25,7 +25,7 @@ import kotlinx.coroutines.CoroutineStart;
  * Binds the foodprint layout to a FoodprintViewModel. Dirty bits: 1 detailsVisible, 2
  * actionVisible, 4 statusText, 8 contentVisible, 16 a new view model, 32 a full rebind.
  */
-public final class FragmentFoodprintBinding extends OrderListScreenBinding implements BindingContract {
+public final class FragmentFoodprintBinding extends OrderListScreenBinding implements ClickHandler2 {
     /**
      * Maps ids of views that have no binding expressions to their slots (11 to 15) in the bindings
      * array.
@@ -90,8 +90,8 @@ public final class FragmentFoodprintBinding extends OrderListScreenBinding imple
         return false;
     }
 
-    @Override // com.bellavia.BindingContract
-    public final void handleClick(View view, int sourceId) {
+    @Override // com.bellavia.ClickHandler2
+    public final void onClick(View view, int sourceId) {
         FoodprintViewModel viewModel = dataBinder;
         if (viewModel != null) {
             // The click starts a task in the view model's scope. With no view model bound, the

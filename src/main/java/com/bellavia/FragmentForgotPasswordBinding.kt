@@ -26,7 +26,7 @@ class FragmentForgotPasswordBinding private constructor(root: View, bindings: Ar
         bindings[1] as ChipotleTextInput,
         bindings[0] as ChipotleMotionLayout,
     ),
-    BindingContract,
+    ClickHandler2,
     BindingCallbackListener {
 
     @JvmField

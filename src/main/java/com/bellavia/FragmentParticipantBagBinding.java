@@ -23,7 +23,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
-public final class FragmentParticipantBagBinding extends ParticipantBagBinding implements BindingContract {
+public final class FragmentParticipantBagBinding extends ParticipantBagBinding implements ClickHandler2 {
     /**
      * Views with no binding expressions, mapped to array slots 13–22. Views with expressions
      * occupy slots 0–12. The slot numbers must match the indexes read in the constructor below.

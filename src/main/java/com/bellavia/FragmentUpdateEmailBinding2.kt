@@ -27,7 +27,7 @@ class FragmentUpdateEmailBinding2 private constructor(
     bindings[3] as TextView,
     bindings[7] as PersonalUpdateFooterView,
     bindings[12] as View
-), BindingContract, OnClickListener {
+), ClickHandler2, OnClickListener {
     /**
      * Maps 15 views: indices 0–7 are tagged views passed to the parent constructor, and 8–14 come
      * from sViewsWithIds.

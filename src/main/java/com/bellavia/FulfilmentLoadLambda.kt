@@ -25,7 +25,7 @@ class FulfilmentLoadLambda(
         val fulfilmentResult = viewModel.fulfilmentUseCase.execute(Unit)
 
         val loadResult = when (fulfilmentResult) {
-            is ApiSuccess -> {
+            is ApiSuccess<*> -> {
                 val fulfilment: Fulfilment = fulfilmentResult.value
                 formState.pushState(formState.currentState().withFulfilment(FulfilmentMappers.fromFulfilment(fulfilment)))
                 val restaurantNumber = fulfilment.restaurant.restaurantNumber
@@ -52,7 +52,7 @@ class FulfilmentLoadLambda(
                 // Sections load only when both the menu and the order result succeed; otherwise
                 // the first error becomes the load result.
                 when (val orderSections = ApiUtils.combine(menuResult, orderResult)) {
-                    is ApiSuccess -> {
+                    is ApiSuccess<*> -> {
                         val (sections, mealRestrictions) = orderSections.value
                         viewModel.loadMenuSections(sections, mealRestrictions, fulfilment)
                         ApiSuccess(Unit)

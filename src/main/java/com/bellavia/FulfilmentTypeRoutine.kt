@@ -31,7 +31,7 @@ class FulfilmentTypeRoutine(
                 }
                 val codeResult = pointsViewModel.loadCode.execute(Unit) as Either
                 // A failed code load does nothing, with no callback.
-                if (codeResult is ApiSuccess) {
+                if (codeResult is ApiSuccess<*>) {
                     val code = codeResult.value as String
                     OrderActions.onCodeLoaded(pointsViewModel)
                 }

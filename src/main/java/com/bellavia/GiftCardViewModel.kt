@@ -29,7 +29,7 @@ class GiftCardViewModel(
     suspend fun fetchExpiryDate() {
         val response = profileRepository.fetch(Unit)
         // A non-success response posts nothing.
-        if (response is ApiSuccess) {
+        if (response is ApiSuccess<*>) {
             val daysSinceBirthday = (response.value as Profile).daysSinceBirthday
             val result = daysSinceBirthday?.let {
                 // Expiry is birthday plus 30 days: with daysSinceBirthday 10 the date is 20 days
@@ -51,7 +51,7 @@ class GiftCardViewModel(
         val result = CoroutineLauncher.withContext(
             offersRepository.dispatcher, MultiLambdaCoroutine(offersRepository, null, 28)
         )
-        if (result is ApiSuccess) {
+        if (result is ApiSuccess<*>) {
             val offers = result.value as RewardsExchangeOffersResponse
             uiState.post(DispatchFunction2(offers, 22))
         }

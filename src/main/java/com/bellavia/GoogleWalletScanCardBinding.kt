@@ -20,7 +20,7 @@ import com.google.android.material.card.MaterialCardView
  * ClassCastException.
  */
 class GoogleWalletScanCardBinding private constructor(view: View, os: Array<Any?>) :
-    ScanCardBinding(null, view, os[5] as ConstraintLayout, os[10] as ConstraintLayout, os[9] as MaterialCardView, os[0] as FrameLayout, os[1] as ImageView, os[7] as ImageView, os[8] as LottieAnimationView, os[3] as TextView, os[4] as TextView, os[2] as TextView, os[11] as ImageView), BindingContract {
+    ScanCardBinding(null, view, os[5] as ConstraintLayout, os[10] as ConstraintLayout, os[9] as MaterialCardView, os[0] as FrameLayout, os[1] as ImageView, os[7] as ImageView, os[8] as LottieAnimationView, os[3] as TextView, os[4] as TextView, os[2] as TextView, os[11] as ImageView), ClickHandler2 {
     public var dirtyFlags: Long = 0
 
     public val scanButton: ImageButton

@@ -32,7 +32,7 @@ class GuestDietaryTagsSaver(
 
         val response = tagsFetcher.safeApiCall { tagsFetcher.saveDietaryTags(tags) }
         return when (response) {
-            is ApiSuccess -> {
+            is ApiSuccess<*> -> {
                 // The reload and the event happen only on success. Any other response passes
                 // through as an outcome.
                 tagsSubmitter.load(Unit)

@@ -87,7 +87,7 @@ class ListAdapter(
     suspend fun addMealToOrder(mealName: String): BaseResource {
         val warningResult = digitalOrderingWarningUseCase.execute(Unit) as BaseResource
         val mealResult: BaseResource = when (warningResult) {
-            is ApiSuccess -> {
+            is ApiSuccess<*> -> {
                 when (val warning = warningResult.data as DigitalOrderingWarning) {
                     is NoDigitalOrderingWarning -> Unit
                     is ShowDigitalOrderingWarning -> {
@@ -116,7 +116,7 @@ class ListAdapter(
             is ApiError -> warningResult
         }
         return when (mealResult) {
-            is ApiSuccess -> mealResult.data as BaseResource
+            is ApiSuccess<*> -> mealResult.data as BaseResource
             is ApiError -> mealResult
         }
     }
@@ -143,7 +143,7 @@ class ListAdapter(
             navigateTo(false)
         }
 
-        if (resource is ApiSuccess) {
+        if (resource is ApiSuccess<*>) {
             val topLevelMenuItem = resource.data as TopLevelMenuItem
             EventBus.send(this, NavigationAction(topLevelMenuItem, meal, 1))
         }

@@ -57,7 +57,7 @@ class LoadRestaurantLambda(
             }
         }
         val response = (outcome as Result3)
-        if (response is ApiSuccess) {
+        if (response is ApiSuccess<*>) {
             val restaurant = (response.data as Restaurant)
             viewState.k(viewState.d().withRestaurant(restaurant))
             // The restaurant is saved as selected only when the caller asked for it.

@@ -12,7 +12,7 @@ class LoadingStateUpdater(
         val result = repository.safeCall(LoadingFlagRequest(repository, isLoading, null, 1))
         // On success the emitter is notified and the payload becomes Unit; failures pass through unchanged
         val mapped = when (result) {
-            is ApiSuccess -> {
+            is ApiSuccess<*> -> {
                 emitter.emit(Unit)
                 ApiSuccess(Unit)
             }

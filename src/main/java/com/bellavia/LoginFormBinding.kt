@@ -27,7 +27,7 @@ class LoginFormBinding private constructor(view: View, os: Array<Any?>) : LoginF
     os[4] as ChipotleTextInput?,
     os[1] as TextView?,
     os[9] as TextView?
-), BindingCallbackListener, BindingContract,
+), BindingCallbackListener, ClickHandler2,
     ClickHandler4 {
     var focusListener: FocusChangeHandler? = null
     /**

@@ -27,7 +27,7 @@ class LoginSubmitAction(private val outerViewModel: VM, private val email: Strin
 
         // Results that are neither ApiSuccess nor ApiError fall through and change no state.
         val loginResult = vm.errorHolder.handle(loginCall, vm)
-        if (loginResult is ApiSuccess) {
+        if (loginResult is ApiSuccess<*>) {
             val isValid = loginResult.value as Boolean
             val routerRel = vm.router
             // The success flag is set only after the router is idle, and the profile load starts
@@ -81,7 +81,7 @@ class LoginSubmitAction(private val outerViewModel: VM, private val email: Strin
                                 vm.setLoggingIn(false)
                             }
                             return
-                        } else if (verifyResult is ApiSuccess) {
+                        } else if (verifyResult is ApiSuccess<*>) {
                             val verifiedState = uiState.value
                             // The message comes from the first error, not from verifyResult.
                             val message2 = error.message

@@ -80,7 +80,7 @@ class LoginViewModel(
      */
     private suspend fun collectProfile() {
         when (val result = profileFlow(Unit)) {
-            is ApiSuccess -> handleProfile(result.data)
+            is ApiSuccess<*> -> handleProfile(result.data)
         }
     }
 

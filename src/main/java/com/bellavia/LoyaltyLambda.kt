@@ -41,8 +41,8 @@ class LoyaltyLambda(
             0 -> {
                 // Mode 0 loads the points balance and leaves state unchanged on failure.
                 val response = this.viewModel.accountRepository(Unit)
-                if (response is ApiSuccess) {
-                    val data = (response as ApiSuccess).data as PointsResponse
+                if (response is ApiSuccess<*>) {
+                    val data = (response as ApiSuccess<*>).data as PointsResponse
                     val state = viewModel._state
                     val current = state.value
                     val balance = data.currentPointsBalance
@@ -61,8 +61,8 @@ class LoyaltyLambda(
                 // failure.
                 state.value = state.value.copy(isLoading = true)
                 val response = this.viewModel.configRepository(Unit)
-                if (response is ApiSuccess) {
-                    val data = (response as ApiSuccess).data as ActivitiesResponse
+                if (response is ApiSuccess<*>) {
+                    val data = (response as ApiSuccess<*>).data as ActivitiesResponse
                     // Both expiry fields are overwritten from the response, null or not.
                     state.value = state.value.copy(pointsExpiringIn = data.daysTillPointsExpire, pointsExpired = data.daysPointsExpired)
                 }

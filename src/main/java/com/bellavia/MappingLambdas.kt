@@ -184,7 +184,7 @@ internal class MappingLambdas(private val kind: Int) : Function1<Any?, Any?> {
                 val extraOffers = state.extraOffers
                 val offers = state.offers
                 var placeholderRewards = false
-                if (rewardsResult is ApiSuccess && (rewardsResult.value as Collection<*>).isNotEmpty()) {
+                if (rewardsResult is ApiSuccess<*> && (rewardsResult.value as Collection<*>).isNotEmpty()) {
                     val points = state.points
                     val rewards = (rewardsResult.value as Iterable<Reward>).map {
                         val expirationDate = it.expirationDate

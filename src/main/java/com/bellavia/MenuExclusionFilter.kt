@@ -14,7 +14,7 @@ class MenuExclusionFilter(
             loadMinimal = false,
         )
         return when (menuResult) {
-            is ApiSuccess -> {
+            is ApiSuccess<*> -> {
                 val menu = menuResult.data.first
                 val excludedIds = mutableSetOf<String>()
 

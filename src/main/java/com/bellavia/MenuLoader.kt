@@ -32,12 +32,12 @@ class MenuLoader(
 
             // A failed metadata request is replaced by a generic "metadata unavailable" error
             val metadataResult = when (val result = menuMetadata.await().toResource()) {
-                is ApiSuccess -> result
+                is ApiSuccess<*> -> result
                 is ApiError -> ApiError(ServiceError(ServiceErrorCode.MENU_METADATA_UNAVAILABLE, ""))
             }
             // Without a store id the universal menu was requested
             val menuResult = when (val result = menuData.await().toResource()) {
-                is ApiSuccess -> result
+                is ApiSuccess<*> -> result
                 is ApiError -> ApiError(
                     if (storeId == null) {
                         ServiceError(ServiceErrorCode.UNIVERSAL_MENU_DATA_UNAVAILABLE, "")
@@ -50,7 +50,7 @@ class MenuLoader(
             val result = menuRepository.combineResults(menuResult, metadataResult, restaurantInfo, locationData)
 
             menuRepository.apply {
-                if (result is ApiSuccess) {
+                if (result is ApiSuccess<*>) {
                     cache[restaurantName] =
                         IteratorItem(cacheKey, result.data.toMenuResult())
                     emitEntry(cache[restaurantName])

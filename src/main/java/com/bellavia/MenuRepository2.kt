@@ -13,7 +13,7 @@ class MenuRepository2(
      */
     override suspend fun execute(o: Int?): BaseResource {
         return when (val result = menuRepository.loadDefaultMenuForced(o, true)) {
-            is ApiSuccess -> {
+            is ApiSuccess<*> -> {
                 val (menu, metadata) = result.value
                 val flag = menuSource.resolveFlag(false)
                 // Location fulfillment counts only when both resolved values are true. An

@@ -31,7 +31,7 @@ class MenuSectionLoader(
     suspend fun loadMenuSections(selection: MealBuilderSelection): Result3 {
         val restaurantId = selection.restaurantId
         val menuResult = menuProvider.loadDefaultMenuForced(restaurantId, selection.refresh)
-        if (menuResult is ApiSuccess) {
+        if (menuResult is ApiSuccess<*>) {
             val pair = menuResult.value
             val menu = pair.first
             val metadata = pair.second
@@ -447,7 +447,7 @@ class MenuSectionLoader(
                 // The preferred protein list is fetched again for every matching section. A
                 // non-success result leaves that section's order untouched.
                 val proteinResult = proteinSource.invoke(Unit)
-                if (proteinResult is ApiSuccess) {
+                if (proteinResult is ApiSuccess<*>) {
                     val preferredNames = proteinResult.value as List<String>
                     if (preferredNames.isNotEmpty()) {
                         val sectionItems = section.items

@@ -96,7 +96,7 @@ class MultiStepSuspendLambda(
                 val viewModel = second as RewardDetailsViewModel
                 val isLoading = viewModel.isLoading
                 val rewardResult = viewModel.getReward.execute(viewModel.rewardId)
-                if (rewardResult is ApiSuccess) {
+                if (rewardResult is ApiSuccess<*>) {
                     val data = rewardResult.data as Reward
                     viewModel.reward.emit(data)
                 }
@@ -106,7 +106,7 @@ class MultiStepSuspendLambda(
                     isLoading.emit(false)
                 }
                 when (rewardResult) {
-                    is ApiSuccess -> {
+                    is ApiSuccess<*> -> {
                         isLoading.emit(false)
                     }
                     is ApiFailure -> {
@@ -198,7 +198,7 @@ class MultiStepSuspendLambda(
                 val localState = viewModel.extras
 
                 when (val result = viewModel.getExtras.execute(Unit)) {
-                    is ApiSuccess -> {
+                    is ApiSuccess<*> -> {
                         localState.emit(result.data as RewardsExtras)
                     }
                     is ApiFailure -> {
@@ -232,7 +232,7 @@ class MultiStepSuspendLambda(
                 localState.replace(applyEvent(localState.current() as OrderStatusState, LoadingEvent(true)))
                 val orderResult = viewModel.getOrder.execute(second as String)
                 when (orderResult) {
-                    is ApiSuccess -> {
+                    is ApiSuccess<*> -> {
                         val order = orderResult.data as Order
                         val orderState = localState.current() as OrderStatusState
                         localState.replace(
@@ -452,7 +452,7 @@ class MultiStepSuspendLambda(
                 val combinedResult = combineResults(profileResult, offersResult)
 
                 when (combinedResult) {
-                    is ApiSuccess -> {
+                    is ApiSuccess<*> -> {
                         val data = combinedResult.data
                         val profileData: Profile = data.first
                         val offersType = data.second
@@ -493,7 +493,7 @@ class MultiStepSuspendLambda(
                 val orderResult = self.orderRepository.applyReward(self.rewardId, false)
 
                 when (orderResult) {
-                    is ApiSuccess -> {
+                    is ApiSuccess<*> -> {
                         val order = orderResult.data as Order
                         do {
                             val currentValue = localState.value

@@ -55,7 +55,7 @@ class NotificationBridge(
         }
 
         val combined: Result2 = when (response) {
-            is ApiSuccess -> {
+            is ApiSuccess<*> -> {
                 // A false answer from gate succeeds with Unit without ever calling worker.
                 val inner: Result2 = if (!(response.value as Boolean)) {
                     ApiSuccess(Unit)
@@ -76,7 +76,7 @@ class NotificationBridge(
 
         // A success carries the inner Result2, which is returned unwrapped. A gate failure is
         // returned unchanged.
-        if (combined is ApiSuccess) {
+        if (combined is ApiSuccess<*>) {
             return combined.value as Result2
         }
         if (combined !is Failure3) {

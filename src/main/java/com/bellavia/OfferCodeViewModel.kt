@@ -34,7 +34,7 @@ class OfferCodeViewModel(
         // Loading is set before the call and cleared at the end of every path, including errors.
         stateHolder.value = stateHolder.value.withLoading(true)
         val result = offerRepository.addOfferCode(stateHolder.value.code)
-        if (result is ApiSuccess) {
+        if (result is ApiSuccess<*>) {
             if (showSuccessDialog) {
                 // With the dialog option the screen stays open; otherwise a snackbar shows, the
                 // screen closes and the added-code route is published.
@@ -71,7 +71,7 @@ class OfferCodeViewModel(
         stateHolder.value = stateHolder.value.withLoading(true)
 
         val result = rewardRepository.lookupReward(stateHolder.value.code)
-        if (result is ApiSuccess) {
+        if (result is ApiSuccess<*>) {
             val reward = result.value
             // Reusable rewards only show a dialog and are not applied.
             if (reward.isReusable) {

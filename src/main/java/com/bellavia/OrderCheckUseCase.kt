@@ -24,11 +24,11 @@ class OrderCheckUseCase(
         var x = ResultUtils.toResource(restaurantRepository.loadOrder(true))
         // Every failure that is not an IgnoredError also triggers the fulfilment trigger before
         // the result is folded.
-        if (x is ApiError && x.error !is IgnoredError) {
+        if (x is Failure && x.error !is IgnoredError) {
             deliveryRepository.execute(a)
         }
         x = when (x) {
-            is ApiSuccess -> {
+            is ApiSuccess<*> -> {
                 val response = x.data as Order
                 // Only an order with no meals and the regular order type needs the delivery check;
                 // any other order returns success at once.
@@ -36,7 +36,7 @@ class OrderCheckUseCase(
                         && response.orderType == OrderType.REGULAR.info
                 ApiSuccess(isDelivery)
             }
-            is ApiError -> x
+            is Failure -> x
         }
         // An error result counts as "check needed"
         if (!(ResponseUtils.getOrDefault(x, true) as Boolean)) {
@@ -48,22 +48,22 @@ class OrderCheckUseCase(
     suspend fun resolveDeliveryState(a: CheckoutInput): BaseResource {
         var x = sessionRepository.execute(Unit) as BaseResource
         x = when (x) {
-            is ApiSuccess -> {
+            is ApiSuccess<*> -> {
                 val response = x.data as LastOrderedDeliveryAddress
                 if (!response.deliveryWasRequested) {
                     when (val restaurant = addressRepository.execute(Unit) as BaseResource) {
-                        is ApiSuccess -> iter(restaurant.data as Restaurant, null)
-                        is ApiError -> restaurant
+                        is ApiSuccess<*> -> iter(restaurant.data as Restaurant, null)
+                        is Failure -> restaurant
                     }
                 } else {
                     resolveRestaurantAddress(response)
                 }
             }
-            is ApiError -> x
+            is Failure -> x
         }
         // Success and ignored errors return directly; only a real error goes on to the retry
         // check.
-        if (x !is ApiError || x.error is IgnoredError) {
+        if (x !is Failure || x.error is IgnoredError) {
             return x
         }
         // If the retry flag cannot be read, it counts as false, so the fulfilment trigger runs and
@@ -76,10 +76,10 @@ class OrderCheckUseCase(
         // The fallback only decides whether to trigger fulfilment; the caller still gets the first
         // error.
         val fallback = when (val restaurant = addressRepository.execute(Unit) as BaseResource) {
-            is ApiSuccess -> iter(restaurant.data as Restaurant, null)
-            is ApiError -> restaurant
+            is ApiSuccess<*> -> iter(restaurant.data as Restaurant, null)
+            is Failure -> restaurant
         }
-        if (fallback is ApiError && fallback.error !is IgnoredError) {
+        if (fallback is Failure && fallback.error !is IgnoredError) {
             deliveryRepository.execute(a)
         }
         return x
@@ -91,7 +91,7 @@ class OrderCheckUseCase(
     ): BaseResource {
         val x = locationRepository.fetch() as Profile?
         if (x == null || x.isGuest) {
-            return ApiError(Errors.notSignedIn)
+            return Failure(Errors.notSignedIn)
         }
         val country = x.country
         // An empty restaurant address list yields null, which never equals the profile country.
@@ -118,7 +118,7 @@ class OrderCheckUseCase(
                 val pair = combined.data as Pair<*, *>
                 iter(pair.first as Restaurant, pair.second as DeliveryAddress?)
             }
-            is ApiError -> combined
+            is Failure -> combined
         }
     }
 }

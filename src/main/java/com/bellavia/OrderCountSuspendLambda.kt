@@ -32,7 +32,7 @@ class OrderCountSuspendLambda(
                     activeOrdersUseCase.lastOrderedRestaurant()
                 }
                 when (result) {
-                    is ApiSuccess -> {
+                    is ApiSuccess<*> -> {
                         // On success the restaurant id is saved on the repository's dispatcher
                         // before being passed on as the value to count.
                         val restaurantId = (result.data as LastOrderedRestaurantResponse).restaurantId
@@ -44,7 +44,7 @@ class OrderCountSuspendLambda(
                     is ApiError -> {}
                 }
                 val orderResult = when (result) {
-                    is ApiSuccess -> ApiSuccess((result.data as LastOrderedRestaurantResponse).restaurantId)
+                    is ApiSuccess<*> -> ApiSuccess((result.data as LastOrderedRestaurantResponse).restaurantId)
 
                     is ApiError -> result
                 }

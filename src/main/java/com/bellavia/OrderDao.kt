@@ -23,13 +23,13 @@ class OrderDao(
         val priceResponse = priceStep.fetch(Unit)
         // The first failed response is returned; otherwise the three values are combined
         val combined: BaseResource<*> = when (menu) {
-            is ApiSuccess -> {
+            is ApiSuccess<*> -> {
                 // Error priority is menu, then options, then active order, so for example a failed
                 // menu and a failed options response return the menu error.
                 val nested: BaseResource<*> = when (optionsResponse) {
-                    is ApiSuccess -> ApiSuccess(
+                    is ApiSuccess<*> -> ApiSuccess(
                         when (activeOrderResponse) {
-                            is ApiSuccess -> ApiSuccess(
+                            is ApiSuccess<*> -> ApiSuccess(
                                 Triple(
                                     menu.value,
                                     optionsResponse.value,
@@ -42,14 +42,14 @@ class OrderDao(
                     is ApiError -> optionsResponse
                 }
                 when (nested) {
-                    is ApiSuccess -> nested.value as BaseResource<*>
+                    is ApiSuccess<*> -> nested.data as BaseResource<*>
                     is ApiError -> nested
                 }
             }
             is ApiError -> menu
         }
         return when (combined) {
-            is ApiSuccess -> {
+            is ApiSuccess<*> -> {
                 val cData = combined.value as Triple<*, *, *>
                 val menuPair = cData.first as Pair<*, *>
                 val isOptionEnabled = cData.second as Boolean

@@ -73,7 +73,7 @@ class OrderDialogLambda(
                     if (outcome === suspended) return suspended
                 }
                 val response = outcome as Result3
-                if (response is ApiSuccess) {
+                if (response is ApiSuccess<*>) {
                     // Only an ApiSuccess dispatches the follow-up event.
                     EventBus.send(viewModel, DispatchingLambda(10))
                 }

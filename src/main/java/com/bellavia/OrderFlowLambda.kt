@@ -35,7 +35,7 @@ class OrderFlowLambda(
                     MealsQuery(fulfilmentId, viewModel.selectedMenuItem.getGroupId()))
 
                 // Any result other than ApiSuccess leaves the current meals list untouched.
-                if (mealsResult is ApiSuccess) {
+                if (mealsResult is ApiSuccess<*>) {
                     val meals = mealsResult.data as List<String>
                     viewModel.stateHolder.value = (viewModel.stateHolder.value as FillingState).copy(meals = meals)
                 }
@@ -66,7 +66,7 @@ class OrderFlowLambda(
             }
             5 -> {
                 val dietaryResult = viewModel.loadMeals.B(Unit)
-                if (dietaryResult is ApiSuccess) {
+                if (dietaryResult is ApiSuccess<*>) {
                     val meals = dietaryResult.data as List<*>
                     // An empty list counts as having no dietary filters.
                     viewModel.stateHolder.value =

@@ -19,7 +19,7 @@ class OrderFulfilmentResetter(
         val order = DebugSourceHolder.asFlow(orderFlow)
         val cancelOrderResponse = FlowUtils.firstOrNull(order)
         val result = when (cancelOrderResponse) {
-            is ApiSuccess -> {
+            is ApiSuccess<*> -> {
                 val (cancelledOrder: Order, _) = cancelOrderResponse.a
                 // The store request goes out only for regular orders with at least one meal; other
                 // orders still return ApiSuccess(Unit).

@@ -103,7 +103,7 @@ class OrderHistoryCardViewModel(
         // Messages are queued 300 ms after the fetch callback runs, and only on success with a
         // non-empty list.
         delay(300L)
-        if (result is ApiSuccess) {
+        if (result is ApiSuccess<*>) {
             val messages = result.value as List<EpopMessage>
             if (messages.isNotEmpty()) {
                 messageQueue().enqueue(listOf(*messages.toTypedArray()))

@@ -71,7 +71,7 @@ class OrderHistoryFetchLambda(
             // The count is published only on ApiSuccess. Any other result leaves uiState unchanged.
             2 -> {
                 val res = fragment.orderCountUseCase.execute(Unit, this)
-                if (res is ApiSuccess) fragment.uiState.update(
+                if (res is ApiSuccess<*>) fragment.uiState.update(
                     OrderCountUpdate(
                         res.value as OrderCountResult,
                         1
@@ -87,7 +87,7 @@ class OrderHistoryFetchLambda(
                 fragment.uiState.update(SemanticsLambda(16))
                 val res = fragment.refreshOrdersUseCase.execute(true, this)
                 when (res) {
-                    is ApiSuccess -> {
+                    is ApiSuccess<*> -> {
                         res.value as Unit
                         fragment.uiState.update(SemanticsLambda(17))
                         // After a successful refresh, case 0 is launched again to rebuild the
@@ -111,7 +111,7 @@ class OrderHistoryFetchLambda(
                 fragment.uiState.update(SemanticsLambda(19))
                 val res = fragment.recentHistoryUseCase.execute(true, this)
                 when (res) {
-                    is ApiSuccess -> {
+                    is ApiSuccess<*> -> {
                         res.value as Unit
                         fragment.uiState.update(SemanticsLambda(20))
                         launch(fragment.K(), null, null, OrderHistoryCollector(fragment, null), 3)

@@ -9,13 +9,13 @@ final class OrderHistoryLambda(private val kind: Int, private val fragment: Orde
         when (kind) {
             // Kind 0 posts the successful ApiService as an event to uiState; other outcomes are
             // ignored.
-            0 -> if (resource is ApiSuccess) {
+            0 -> if (resource is ApiSuccess<*>) {
                 val apiService = resource.data as ApiService
                 val e = ActionEvent(apiService, 7)
                 fragment.uiState.post(e)
             }
             else -> {
-                if (resource is ApiSuccess) {
+                if (resource is ApiSuccess<*>) {
                     // A successful pair is read but nothing is posted for it.
                     val pair = resource.data as Pair<*, *>
                 }

@@ -7,7 +7,7 @@ class OrderHistoryLoader(@JvmField val repository: OrderRepository3) : SuspendFu
     suspend fun loadOrderHistory(index: Int): Any? {
         // Fetches orders and maps the raw response to ApiSuccess or ApiError.
         val result = ResultMapper.map(repository.call(OrderRepositoryCall(repository, index, null, 2)))
-        if (result is ApiSuccess) {
+        if (result is ApiSuccess<*>) {
             val orders = result.data as List<*>
             // Successful results are also written to the database as recents before returning.
             ResponseUtils.runIn(repository.database,

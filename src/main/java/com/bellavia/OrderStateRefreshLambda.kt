@@ -35,7 +35,7 @@ class OrderStateRefreshLambda(
                                 .copy(firstOrderState = null, secondOrderState = null)
                         }
                     }
-                    is ApiSuccess -> {
+                    is ApiSuccess<*> -> {
                         val orderStates = result.value as List<*>?
                         withDefaultOrderType.value = (withDefaultOrderType.value as FulfilmentUiState).copy(
                             firstOrderState = if (orderStates != null) {

@@ -92,7 +92,7 @@ class OrderViewModel(
 
     suspend fun loadRewardsExtras() {
         val result = orderRepositoryUseCase.execute(Unit)
-        if (result is ApiSuccess) {
+        if (result is ApiSuccess<*>) {
             val extras = result.data as RewardsExtras
             val summerExtra: RewardsExtra? =
                 extras.extras.firstOrNull { it.type == RewardsExtraType.SUMMER_EXTRA.type }
@@ -121,7 +121,7 @@ class OrderViewModel(
 
     suspend fun loadRewardsExchangeOffers() {
         val result = eligibleRewardsUseCase.execute(Unit)
-        if (result is ApiSuccess) {
+        if (result is ApiSuccess<*>) {
             val response = result.data as RewardsExchangeOffersResponse
             state.update { reduce(it, RewardsExchangeOffersChange(response.offers)) }
         }
@@ -134,7 +134,7 @@ class OrderViewModel(
 
     suspend fun loadPoints() {
         val result = loyaltyBalanceUseCase.execute(Unit)
-        if (result is ApiSuccess) {
+        if (result is ApiSuccess<*>) {
             val response = result.data as PointsResponse
             // A missing balance in a successful response shows as 0 points.
             val points = response.currentPointsBalance ?: 0

@@ -161,7 +161,7 @@ class OrderingSuspendLambda {
             )
         } else {
             val resultOrder = t.cacheManager.submitPromoCode(promoCode, false)
-            if (resultOrder is ApiSuccess) {
+            if (resultOrder is ApiSuccess<*>) {
                 val order = resultOrder.data as Order
                 val offer = Awaiter.awaitResult(t.fulfilmentUseCase.observe())
                 var discount: Discount? = null

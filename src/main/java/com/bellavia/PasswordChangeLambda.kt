@@ -27,7 +27,7 @@ class PasswordChangeLambda(
                     (((stateStore.state as StateHolder).flow as ValueFlow).value as UpdatePasswordState).validation.requirements
                 )
                 val update = useCase.execute(cmd) as BaseResource
-                if (update is ApiSuccess) {
+                if (update is ApiSuccess<*>) {
                     val r = update.data as OrderState4
                     viewModel.resources.log(AnalyticsEvent3.passwordUpdated)
                     val navController = viewModel.getNavController()

@@ -29,7 +29,7 @@ class PersonalUpdateBinding private constructor(view: View?, views: Array<Any?>)
         views[6] as PersonalUpdateFooterView,
         views[11] as View
     ),
-    BindingContract,
+    ClickHandler2,
     BindingCallbackListener {
     var focusListener: FieldFocusListener? = null
     /**

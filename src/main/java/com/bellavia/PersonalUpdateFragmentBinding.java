@@ -24,7 +24,7 @@ import kotlinx.coroutines.CoroutineStart;
  * Binds the personal-update screen to an OrderViewModel2; dirtyFlags bits 0-5 track the six
  * observed fields, bit 6 (64) the view model itself and bit 7 (128) a full rebind.
  */
-public final class PersonalUpdateFragmentBinding extends FragmentUpdateCountryBinding implements BindingContract {
+public final class PersonalUpdateFragmentBinding extends FragmentUpdateCountryBinding implements ClickHandler2 {
     /**
      * Maps layout ids of views with no bound property to slots 7-13 of the bindings array, after
      * the six bound views at 0-6.

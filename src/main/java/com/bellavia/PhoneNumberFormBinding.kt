@@ -32,7 +32,7 @@ public class PhoneNumberFormBinding private constructor(view: View, bindings: Ar
    bindings[5] as TextView,
    bindings[6] as PersonalUpdateFooterView,
    bindings[11] as View
-), BindingContract, TextChangedCallback {
+), ClickHandler2, TextChangedCallback {
    @JvmField
    public var focusListener: FocusListenerAdapter? = null
 
@@ -98,7 +98,7 @@ public class PhoneNumberFormBinding private constructor(view: View, bindings: Ar
    /**
     * The source id is ignored; every click routed here submits.
     */
-   override fun onClickCallback(view: View, sourceId: Int) {
+   override fun onClick(view: View, sourceId: Int) {
       val model = viewModel
       if (model != null) {
          model.onSubmit()

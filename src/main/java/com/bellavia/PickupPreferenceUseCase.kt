@@ -35,9 +35,9 @@ class PickupPreferenceUseCase(
                         0
                     )
                 ).unwrap()) {
-                is ApiSuccess -> {
+                is ApiSuccess<*> -> {
                     when (val profileLoadResult = loadProfileUseCase.loadProfile(Unit)) {
-                        is ApiSuccess -> {
+                        is ApiSuccess<*> -> {
                             preferencesStore.putBoolean(PICKUP_PREF_KEY, request.enabled)
                             analyticsEventBus.post(PickupPreferenceChanged(request.enabled))
                             ApiSuccess(Unit)

@@ -15,12 +15,12 @@ class ProfileFetchHandler(val service: ProfileRepository, val repository: FlowCo
         // The request takes the mode's value; a failure skips the reload and is returned as it is.
         val result = ApiResultUtils.toApiResult(service.safeCall(ProfileRequest(service, value, null, 1)))
         val reloaded = when (result) {
-            is ApiSuccess -> repository.loadProfile(Unit)
+            is ApiSuccess<*> -> repository.loadProfile(Unit)
             is ApiError -> result
         }
         // Profile data from the reload is dropped; only success or the error is kept.
         return when (reloaded) {
-            is ApiSuccess -> ApiSuccess(Unit)
+            is ApiSuccess<*> -> ApiSuccess(Unit)
             is ApiError -> reloaded
         }
     }

@@ -9,7 +9,7 @@ fun ProfileViewModel3.profileLambda(kind: Int, response: BaseResource<*, *>) {
     // Any failed or loading response is ignored in every branch.
     when (kind) {
         0 -> {
-            if (response is ApiSuccess) {
+            if (response is ApiSuccess<*>) {
                 val appContext = (response as ApiSuccess<AppContext>).data
                 this.events.post(ActionEvent(appContext, 12))
                 return
@@ -27,7 +27,7 @@ fun ProfileViewModel3.profileLambda(kind: Int, response: BaseResource<*, *>) {
             return
         }
         else -> {
-            if (response is ApiSuccess) {
+            if (response is ApiSuccess<*>) {
                 val value = (response as ApiSuccess<Boolean>).data
                 this.events.post(BooleanEvent(value, 7))
                 return

@@ -35,7 +35,7 @@ internal class ProfileUpdateLambda2 : SuspendLambda, Function2<Any?, Any?, Any?>
         // Rethrows any failure passed in on resumption before the resource is used.
         result.getOrThrow()
         // Non-success resources leave the state unchanged.
-        if (baseResource is ApiSuccess) {
+        if (baseResource is ApiSuccess<*>) {
           val appContext = baseResource.data as AppContext
           viewModel.uiState.update { it.copy(appContext = appContext) }
         }
@@ -44,7 +44,7 @@ internal class ProfileUpdateLambda2 : SuspendLambda, Function2<Any?, Any?, Any?>
       else -> {
         val baseResource = resource as BaseResource<*>
         result.getOrThrow()
-        if (baseResource is ApiSuccess) {
+        if (baseResource is ApiSuccess<*>) {
           val profile = baseResource.data as Profile
           viewModel.uiState.update { it.copy(profile = profile) }
         }

@@ -21,7 +21,7 @@ class PromoOrderFetcher(
         val result: Outcome = toOutcome(orderResult)
 
         return when (result) {
-            is ApiSuccess -> {
+            is ApiSuccess<*> -> {
                 val order = result.value as Order
 
                 // When the caller asks to ignore nested discount codes, the order is returned as a

@@ -14,7 +14,7 @@ class PromoSyncCoroutine(private val viewModel: PromoCodeViewModel, private val 
 
                 // The code is sent with nested discount errors ignored.
                 val result = viewModel.tracker.execute(PromoCodeData(viewModel.stateHolder.value.promoCode, true))
-                if (result is ApiSuccess) {
+                if (result is ApiSuccess<*>) {
                     viewModel.orderSession().refresh()
                 }
                 // A cancellation does not mark the promo as invalid; only a real error does.

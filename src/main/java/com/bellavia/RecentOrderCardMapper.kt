@@ -20,7 +20,7 @@ class RecentOrderCardMapper(
                 val context = builder.application
                 val resource = value as BaseResource<*>
                 val mapped = when (resource) {
-                    is ApiSuccess -> { // solo el estado con datos se convierte en tarjeta
+                    is ApiSuccess<*> -> { // solo el estado con datos se convierte en tarjeta
                         val meals = (resource.value as ReorderCardOrderWrapper).mealsData
                         // The first meal with a non-empty entreeType feeds the single-meal
                         // subtitle; this is the same filter used for namedMeals.

@@ -12,7 +12,7 @@ internal class RefreshFlagCoroutine(
             .withState(RefreshStateSelectors.contextSelector) as ContextElement?
             ?: return
         val outcome = refresher.dataLoader.load(LoadType.REFRESH, resultState)
-        val success = if (outcome is ApiSuccess) {
+        val success = if (outcome is ApiSuccess<*>) {
             refresher.store.withState(ValueAction(outcome, 11))
         } else {
             // The outcome must be either a success or an error; anything else throws.

@@ -23,7 +23,7 @@ class RestaurantSearchUseCase2(
             )
         )
         val result = ResultUnwrapper.unwrap(response)
-        if (result is ApiSuccess) {
+        if (result is ApiSuccess<*>) {
             val searchResponse = result.value as RestaurantSearchResponse
             val restaurants = searchResponse.restaurants
             val list = ArrayList<Restaurant>()

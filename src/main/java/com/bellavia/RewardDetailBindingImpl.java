@@ -25,7 +25,7 @@ import kotlinx.coroutines.CoroutineStart;
  * Binds the reward detail screen to a RewardsViewModel, tracking which inputs changed in
  * dirtyFlags so executeBindings only touches views whose sources changed.
  */
-public final class RewardDetailBindingImpl extends BaseRewardDetailBinding implements BindingContract {
+public final class RewardDetailBindingImpl extends BaseRewardDetailBinding implements ClickHandler2 {
     /**
      * Maps view ids that have no binding expression to their slot in the bindings array; slots 0
      * to 7 are the bound views.
@@ -363,7 +363,7 @@ public final class RewardDetailBindingImpl extends BaseRewardDetailBinding imple
     }
 
     @Override
-    public final void onCallbackClick(View sourceView, int callbackId) {
+    public final void onClick(View sourceView, int callbackId) {
         RewardsViewModel viewModel = this.viewModel;
 
         switch(callbackId) {

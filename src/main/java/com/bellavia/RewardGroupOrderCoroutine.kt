@@ -30,7 +30,7 @@ class RewardGroupOrderCoroutine(
             if (stateFlow.compareAndSet(current, RewardsUiState.copy(current, null, true, 1791))) break
         }
         val result = vm.repository.applyPromoCode(request.label, true)
-        if (result is ApiSuccess) {
+        if (result is ApiSuccess<*>) {
             vm.showMessageSnackBar(R.string.we_have_added_the_reward, listOf(request.rewardId))
             vm.analyticsTracker.emit(RewardUsedForPurchaseEvent(request.rewardId))
             vm.navigateToOrders()

@@ -37,12 +37,12 @@ class RewardRedemptionLambda private constructor(
         val redeemed = redeemReward(rewardId)
 
         // A successful purchase is resolved to the matching reward from the freshly loaded list
-        val result = if (redeemed is ApiSuccess) {
+        val result = if (redeemed is ApiSuccess<*>) {
             val purchase = redeemed.value
             // The balance is refreshed only after the reward list loads; a failed lookup replaces
             // the successful purchase as the result.
             val lookup = loadRewards(Unit)
-            if (lookup is ApiSuccess) {
+            if (lookup is ApiSuccess<*>) {
                 refreshBalance(Unit)
                 val match = lookup.value.firstOrNull { it.promotionCode == purchase.promotionCode }
                 // A purchase whose promotion code matches no loaded reward is turned into an
@@ -55,7 +55,7 @@ class RewardRedemptionLambda private constructor(
             redeemed
         }
 
-        if (result is ApiSuccess) {
+        if (result is ApiSuccess<*>) {
             selectedReward.emit(result.value as Reward)
             rewardEvents.emit(Unit)
         }

@@ -27,12 +27,12 @@ class RewardsCelebrationUseCase(
         // Either repository error is returned unchanged; an ineligible user gets NOT_ELIGIBLE
         // without calling the tracker.
         return when (val eligibilityResult = eligibilityRepository.execute(unit)) {
-            is ApiSuccess -> {
+            is ApiSuccess<*> -> {
                 if (!eligibilityResult.value) {
                     ApiError(ReadyGate.NOT_ELIGIBLE)
                 } else {
                     when (val trackerResult = trackerRepository.execute(unit)) {
-                        is ApiSuccess -> {
+                        is ApiSuccess<*> -> {
                             val context = trackerResult.value
                             val isRewardsTrackerEnabled =
                                 CoroutineUtils.getOrDefault(rewardsTrackerRepository.execute(unit), false)
@@ -71,7 +71,7 @@ class RewardsCelebrationUseCase(
         val combinedResult = CoroutineUtils.zip(pointsResult, offersResult)
 
         return when (combinedResult) {
-            is ApiSuccess -> {
+            is ApiSuccess<*> -> {
                 val (rawPoints, rawOffersInner) = combinedResult.value
                 val points: PointsResponse = rawPoints as PointsResponse
                 val offers: RewardsExchangeOffers? =

@@ -60,7 +60,7 @@ class RewardsExchangeDetailBinding private constructor(
     bindings[34] as View?,
     bindings[35] as LottieAnimationView?
 ),
-    BindingContract,
+    ClickHandler2,
     ClickHandler {
 
     /**
@@ -168,7 +168,7 @@ class RewardsExchangeDetailBinding private constructor(
      * Every branch does nothing when no view model is set yet, so a click before binding is
      * ignored.
      */
-    override fun onClickCallback(view: View, sourceId: Int) {
+    override fun onClick(view: View, sourceId: Int) {
         if (sourceId != 2) {
             if (sourceId != 3) {
                 if (sourceId == 4) {

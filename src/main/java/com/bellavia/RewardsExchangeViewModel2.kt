@@ -105,7 +105,7 @@ class RewardsExchangeViewModel2(
 
     suspend fun placeOrder(promoCode: String, rewardName: String) {
         val result = promoOrderFetcher.applyPromoCode(promoCode, true)
-        val success = result as? ApiSuccess
+        val success = result as? ApiSuccess<*>
         if (success != null) {
             // The cast is unchecked at compile time; a success carrying anything but an Order
             // fails here with ClassCastException before the event is tracked.
@@ -187,7 +187,7 @@ class RewardsExchangeViewModel2(
     suspend fun acceptTerms(a: String, b: String) {
         state.setValue(state.getValue().withProgress(true))
         val result = rewardsUseCase.invoke(a)
-        val success = result as? ApiSuccess
+        val success = result as? ApiSuccess<*>
 
         if (success != null) {
             // The offer is selected before the follow-up query so the favorited event in
@@ -206,11 +206,11 @@ class RewardsExchangeViewModel2(
     }
 
     fun handleResult(result: BaseResource<*>, s: String) {
-        val isSuccess = result is ApiSuccess
+        val isSuccess = result is ApiSuccess<*>
         if (isSuccess) {
             // The success payload is expected to be Unit; any other value throws here and skips
             // clearing progress.
-            val uc = (result as ApiSuccess).getValue() as Unit
+            val uc = (result as ApiSuccess<*>).getValue() as Unit
 
             state.update(OfferIdAction(s, 2))
         }

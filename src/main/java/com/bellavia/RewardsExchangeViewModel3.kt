@@ -40,7 +40,7 @@ class RewardsExchangeViewModel3(
         val result = repository.loadDietaryTags(Unit)
         // Items are cast to List without checking element type; only a ApiSuccess updates the
         // offers.
-        if (result is ApiSuccess) {
+        if (result is ApiSuccess<*>) {
             val items = result.value as List<*>
             store.update(SubmitOffersAction(offers, items, 1))
         }

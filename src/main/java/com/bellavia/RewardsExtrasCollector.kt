@@ -68,7 +68,7 @@ class RewardsExtrasCollector : SuspendLambda, Function2<Any?, Any?, Any?> {
             0 -> {
                 val resource = this.input as BaseResource
                 // Non-success resources are ignored and leave the campaign state unchanged.
-                if (resource is ApiSuccess) {
+                if (resource is ApiSuccess<*>) {
                     val campaign = resource.data as LeaderboardCampaign
                     val campaignState = viewModel.campaignState
                     // Compare-and-set loop so a concurrent writer cannot be overwritten by a stale

@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Dirty bits: 1 card, 2 address listener, 4 address id, 8 full rebind.
  */
-public final class RowCardPaypalBinding extends RowCardPaypalBindingBase implements BindingContract {
+public final class RowCardPaypalBinding extends RowCardPaypalBindingBase implements ClickHandler2 {
       public static final SparseIntArray VIEW_IDS = new SparseIntArray();
       /**
        * Starts with all bits set; the constructor's requestRebind replaces this with 8.

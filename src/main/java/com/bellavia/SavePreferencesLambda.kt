@@ -38,7 +38,7 @@ sealed class SavePreferencesLambda(
         val isGuestStart = e.store.state.value.profile?.isGuest.orFalse()
         e.store.setState { copy(inProgressNetworkCall = true) }
         val response = e.localeProvider.execute(AdaPreferenceParams(isGuestStart, enabled))
-        if (response is ApiSuccess) {
+        if (response is ApiSuccess<*>) {
             e.showStandardSnackBar(R.string.ada_preference_successful_save)
             // Only guests have the save-for-later option mirrored locally after a successful save.
             if (isGuestStart) e.store.setState { copy(options = options.copy(forSaveForLater = enabled)) }

@@ -29,7 +29,7 @@ class ScanFabCoroutine(
     suspend fun runKind0(b: BaseResource<*>) {
         val stateHolder = owner.stateHolder
         val viewModel = owner
-        if (b is ApiSuccess) {
+        if (b is ApiSuccess<*>) {
             val value = b.data as Boolean
             var value4: ScanFabUiState
             // Compare-and-set loop retries until the copy is applied to an unchanged state, so
@@ -55,7 +55,7 @@ class ScanFabCoroutine(
     }
 
     suspend fun runKind1(b: BaseResource<*>) {
-        if (b is ApiSuccess) {
+        if (b is ApiSuccess<*>) {
             val rewardsExchangeActionEvent2 = b.data as RewardsExchangeActionEvent
             owner.eventHandler.send(ActionEvent(rewardsExchangeActionEvent2, 13))
         }
@@ -64,7 +64,7 @@ class ScanFabCoroutine(
     suspend fun runKind2(b: BaseResource<*>) {
         val eventHandler = owner.eventHandler
         // Non-success results are ignored, leaving loading state untouched.
-        if (b is ApiSuccess) {
+        if (b is ApiSuccess<*>) {
             val pair = b.data as Pair<List<ScanFabData>, List<ScanFabData>>
             val mScannedFabData = pair.first
             val mUnScannedFabData = pair.second

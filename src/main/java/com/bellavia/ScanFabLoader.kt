@@ -17,7 +17,7 @@ class ScanFabLoader(
     suspend fun load(unit: Unit): Any? {
         // A failed profile load is returned as is, so the caller sees the original error.
         val customerProfile = when (val profile = orderHistory.execute(Unit) as Ordering) {
-            is ApiSuccess -> profile.data as Profile
+            is ApiSuccess<*> -> profile.data as Profile
             is ApiError -> return profile
             else -> throw NoWhenBranchMatchedException()
         }

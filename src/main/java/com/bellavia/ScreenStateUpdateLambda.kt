@@ -32,7 +32,7 @@ class ScreenStateUpdateLambda(
                 }
             }
             1 -> {
-                if (value is ApiSuccess) {
+                if (value is ApiSuccess<*>) {
                     val isEnabled = value.value as Boolean
                     // Cleared on the first ApiSuccess, so any later read of isFirstLoad sees false
                     // even if the flag value is unchanged.
@@ -45,7 +45,7 @@ class ScreenStateUpdateLambda(
                 }
             }
             2 -> {
-                if (value is ApiSuccess) {
+                if (value is ApiSuccess<*>) {
                     val response = value.value as ReorderCardOrderWrapper
                     viewModel.uiState.value = (viewModel.uiState.value as OrderUiState2).copy(
                         reorderCardOrderWrapper = response,
@@ -78,7 +78,7 @@ class ScreenStateUpdateLambda(
                 )
             }
             else -> {
-                if (value is ApiSuccess) {
+                if (value is ApiSuccess<*>) {
                     // Any Number is accepted; a Long or Double is truncated by toInt, e.g. 3.9
                     // becomes 3.
                     val count = (value.value as Number).toInt()

@@ -101,7 +101,7 @@ class SelectionValidationLambda(
                 val profileId = owner.sessionStore
                 val consentList = listOf(EmailConsentType)
                 val profileDeferred = profileId.execute(consentList)
-                if (profileDeferred is ApiSuccess) {
+                if (profileDeferred is ApiSuccess<*>) {
                     val skipTypes = profileDeferred.value as Profile
                     historyCell.setValue(
                         (historyCell.getValue() as PagerState).copy(false, skipTypes, 11)

@@ -28,7 +28,7 @@ class ServiceHealthProbe(
                 ApiHealthInfo(
                     name = name,
                     responseTimeTag = 12,
-                    isSuccessful = result is ApiSuccess,
+                    isSuccessful = result is ApiSuccess<*>,
                 )
             }
             1 -> {
@@ -38,7 +38,7 @@ class ServiceHealthProbe(
                 ApiHealthInfo(
                     name = name,
                     responseTimeTag = 12,
-                    isSuccessful = result is ApiSuccess,
+                    isSuccessful = result is ApiSuccess<*>,
                 )
             }
             // This branch and the device and metrics branches are the ones that pass
@@ -50,7 +50,7 @@ class ServiceHealthProbe(
                 ApiHealthInfo(
                     name = name,
                     responseTimeTag = 4,
-                    isSuccessful = result is ApiSuccess,
+                    isSuccessful = result is ApiSuccess<*>,
                 )
             }
             3 -> {
@@ -60,7 +60,7 @@ class ServiceHealthProbe(
                 ApiHealthInfo(
                     name = name,
                     responseTimeTag = 4,
-                    isSuccessful = result is ApiSuccess,
+                    isSuccessful = result is ApiSuccess<*>,
                 )
             }
             4 -> {
@@ -70,7 +70,7 @@ class ServiceHealthProbe(
                 ApiHealthInfo(
                     name = name,
                     responseTimeTag = 12,
-                    isSuccessful = result is ApiSuccess,
+                    isSuccessful = result is ApiSuccess<*>,
                 )
             }
             5 -> {
@@ -80,7 +80,7 @@ class ServiceHealthProbe(
                 ApiHealthInfo(
                     name = name,
                     responseTimeTag = 12,
-                    isSuccessful = result is ApiSuccess,
+                    isSuccessful = result is ApiSuccess<*>,
                 )
             }
             6 -> {
@@ -90,7 +90,7 @@ class ServiceHealthProbe(
                 ApiHealthInfo(
                     name = name,
                     responseTimeTag = 4,
-                    isSuccessful = result is ApiSuccess,
+                    isSuccessful = result is ApiSuccess<*>,
                 )
             }
             // Indexes 7 and 8 run the same check with the same argument and differ only in locale,
@@ -104,7 +104,7 @@ class ServiceHealthProbe(
                 ApiHealthInfo(
                     name = name,
                     responseTimeTag = 12,
-                    isSuccessful = result is ApiSuccess,
+                    isSuccessful = result is ApiSuccess<*>,
                 )
             }
             8 -> {
@@ -114,7 +114,7 @@ class ServiceHealthProbe(
                 ApiHealthInfo(
                     name = name,
                     responseTimeTag = 12,
-                    isSuccessful = result is ApiSuccess,
+                    isSuccessful = result is ApiSuccess<*>,
                 )
             }
             9 -> {
@@ -124,7 +124,7 @@ class ServiceHealthProbe(
                 ApiHealthInfo(
                     name = name,
                     responseTimeTag = 12,
-                    isSuccessful = result is ApiSuccess,
+                    isSuccessful = result is ApiSuccess<*>,
                 )
             }
             10 -> {
@@ -134,7 +134,7 @@ class ServiceHealthProbe(
                 ApiHealthInfo(
                     name = name,
                     responseTimeTag = 12,
-                    isSuccessful = result is ApiSuccess,
+                    isSuccessful = result is ApiSuccess<*>,
                 )
             }
             11 -> {
@@ -144,7 +144,7 @@ class ServiceHealthProbe(
                 ApiHealthInfo(
                     name = name,
                     responseTimeTag = 12,
-                    isSuccessful = result is ApiSuccess,
+                    isSuccessful = result is ApiSuccess<*>,
                 )
             }
             12 -> {
@@ -154,7 +154,7 @@ class ServiceHealthProbe(
                 ApiHealthInfo(
                     name = name,
                     responseTimeTag = 12,
-                    isSuccessful = result is ApiSuccess,
+                    isSuccessful = result is ApiSuccess<*>,
                 )
             }
             13 -> {
@@ -164,7 +164,7 @@ class ServiceHealthProbe(
                 ApiHealthInfo(
                     name = name,
                     responseTimeTag = 12,
-                    isSuccessful = result is ApiSuccess,
+                    isSuccessful = result is ApiSuccess<*>,
                 )
             }
             // Indexes 14 and up both probe dataSource through different checks, hence the "-Menu"
@@ -176,7 +176,7 @@ class ServiceHealthProbe(
                 ApiHealthInfo(
                     name = name,
                     responseTimeTag = 12,
-                    isSuccessful = result is ApiSuccess,
+                    isSuccessful = result is ApiSuccess<*>,
                 )
             }
             else -> {
@@ -188,7 +188,7 @@ class ServiceHealthProbe(
                 ApiHealthInfo(
                     name = name,
                     responseTimeTag = 12,
-                    isSuccessful = result is ApiSuccess,
+                    isSuccessful = result is ApiSuccess<*>,
                 )
             }
         }

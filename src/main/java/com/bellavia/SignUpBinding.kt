@@ -41,7 +41,7 @@ class SignUpBinding private constructor(view: View, bindings: Array<Any?>) : Bas
     bindings[20] as ChipotleRadioGroup, bindings[27] as ChipotleRadioGroup,
     bindings[16] as TextView, bindings[21] as ConstraintLayout, bindings[23] as TextView,
     bindings[19] as TextView, bindings[26] as TextView, bindings[29] as TextView,
-    bindings[42] as View, bindings[0] as ConstraintLayout), BindingContract, ErrorListener {
+    bindings[42] as View, bindings[0] as ConstraintLayout), ClickHandler2, ErrorListener {
 
   /**
    * Maps 44 view slots from the inflated view. Slots 0 to 31 hold views with binding expressions,
@@ -161,7 +161,7 @@ class SignUpBinding private constructor(view: View, bindings: Array<Any?>) : Bas
    * Dispatches clicks by the ids given to the OnClickCallback fields. Every branch does nothing
    * while no controller is set.
    */
-  override fun handleClick(view: View, id: Int) {
+  override fun onClick(view: View, id: Int) {
     val actionText = R.string.sign_up_loyalty_dialog_action
     when (id) {
       7 -> {

@@ -48,7 +48,7 @@ class SignupPasswordCheckJob(
                 val token = sessionViewModel.token
                 val newPassword = (stateFlow.value as ForgotPasswordSetNewPasswordState).passwordRequirementState.newPassword
                 val either = updatePasswordWithToken.execute(Credentials(token, newPassword)) as Either
-                if (either is ApiSuccess) {
+                if (either is ApiSuccess<*>) {
                     val result = either.value as PasswordUpdateResult
                     val navigator = sessionViewModel.navigator()
                     // walletCleared is false only when the response lists the WALLET_NOT_CLEARED

@@ -23,14 +23,14 @@ class StartupCoroutine(private val viewModel: ScanViewModel, private val variant
                 val result = viewModel.listUseCase.execute(Unit)
                 // A failed list or restaurant fetch is dropped without notice and leaves the UI
                 // state unchanged.
-                if (result is ApiSuccess) {
+                if (result is ApiSuccess<*>) {
                     viewModel.uiState.dispatch(ListBoundFunction(result.value, 15))
                 }
             }
             else -> {
                 // Covers every variant above 3, not just 4.
                 val result = viewModel.restaurantUseCase.execute(Unit)
-                if (result is ApiSuccess) {
+                if (result is ApiSuccess<*>) {
                     val restaurant: Restaurant = result.value
                     viewModel.uiState.dispatch(RestaurantSelectionReducer(restaurant, 2))
                 }

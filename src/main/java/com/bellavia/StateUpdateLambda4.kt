@@ -35,7 +35,7 @@ class StateUpdateLambda4(
         when (caseIndex) {
             0 -> {
                 val result_ = value as BaseResource
-                if (result_ is ApiSuccess) {
+                if (result_ is ApiSuccess<*>) {
                     val b = result_.data as Boolean
                     val state = viewModel.state
                     // Copies the current state so that only authStatus changes and every other
@@ -46,8 +46,8 @@ class StateUpdateLambda4(
             }
             else -> {
                 val result_ = value as BaseResource
-                if (result_ is ApiSuccess) {
-                    val country = (result_ as ApiSuccess).data as AppContext
+                if (result_ is ApiSuccess<*>) {
+                    val country = (result_ as ApiSuccess<*>).data as AppContext
                     val state = viewModel.state
                     // Only userBaseCountry is replaced, taken from the AppContext returned on
                     // success.

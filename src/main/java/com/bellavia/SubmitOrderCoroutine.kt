@@ -81,7 +81,7 @@ class SubmitOrderCoroutine(
             )
             // A failed quote call neither aborts nor updates requestRef, so the order goes out
             // with whatever estimate id it already had.
-            if (result is ApiSuccess) {
+            if (result is ApiSuccess<*>) {
                 val quoteResult = result.data as DeliveryQuoteResult
                 // A changed quote aborts so the user sees the new delivery terms. Unlike the guest
                 // path, setSubmitting(false) is not called here.
@@ -128,11 +128,11 @@ class SubmitOrderCoroutine(
             ),
         )
 
-        if (submitResult is ApiSuccess) {
+        if (submitResult is ApiSuccess<*>) {
             val submittedOrder = (viewModel.viewState.value as CheckoutState2).order.data
             if (submittedOrder != null) {
                 val outcome = viewModel.orderDetailsUseCase.execute(submittedOrder)
-                if (outcome is ApiSuccess) {
+                if (outcome is ApiSuccess<*>) {
                     val orderDetails = outcome.data as RestaurantInfo
                     val submitRequest = this.request
                     val sputTime = submitRequest.sputTime

@@ -73,7 +73,7 @@ class SubmitOrderUseCase2(
                 // The cache event is tracked from the order as it was before processing, and only
                 // when the order returned by this step has delivery.
                 val orderAndInfo = orderDao.buildOrderSummary(order) as BaseResource
-                if (orderAndInfo is ApiSuccess) {
+                if (orderAndInfo is ApiSuccess<*>) {
                     eventLogger.track(
                         if (hasDelivery) CacheEventUpdate(orderAndInfo.data as OrderAndMenuInfo)
                         else CacheEventNone

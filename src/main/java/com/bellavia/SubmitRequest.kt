@@ -142,7 +142,7 @@ class SubmitRequest private constructor(
                 
                 // Success posts its event before the failure handling; the two type checks are
                 // separate, and a ApiSuccess is not expected to also be a Failure.
-                if (self is ApiSuccess) {
+                if (self is ApiSuccess<*>) {
                     collection.successEvent.post(Unit)
                 }
                 

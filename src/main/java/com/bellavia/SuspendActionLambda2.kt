@@ -71,7 +71,7 @@ class SuspendActionLambda2 private constructor(
         val response = x.orderRepositoryCall.execute(Unit)
         // When the order check fails, the method returns after step 0, and steps 1 and 2 are never
         // applied.
-        if (response !is ApiSuccess) {
+        if (response !is ApiSuccess<*>) {
             return
         }
 
@@ -104,7 +104,7 @@ class SuspendActionLambda2 private constructor(
             }
         }
 
-        if (result is ApiSuccess) {
+        if (result is ApiSuccess<*>) {
             // Step 2 is applied only on success, after step 1.
             x.uiStateHolder.update(AddOnStateUpdate(e, 2))
         }
@@ -128,7 +128,7 @@ class SuspendActionLambda2 private constructor(
             di.activateStateFlow.value.leaderboardCampaign ?: return
 
         val result = di.repository.fetch(pendingRedemption.rewardId)
-        if (result is ApiSuccess) {
+        if (result is ApiSuccess<*>) {
             val activated: RewardsExtra = result.value
             val activateFrom = di.activateFrom
             // The campaign keeps its local fields and takes only the activation status from the
@@ -192,7 +192,7 @@ class SuspendActionLambda2 private constructor(
             joc.exchangeState.current().selectedRewardsExchangeOffer ?: return
 
         val purchaseResult = joc.purchaseReward.execute(selectedOffer.offerId)
-        if (purchaseResult is ApiSuccess) {
+        if (purchaseResult is ApiSuccess<*>) {
             val purchaseResponse: RewardPurchaseResponse = purchaseResult.value
             // Only the first value of the rewards stream is read; a null stream value or an
             // unreadable response leaves rewardDetails null, and the purchase is still recorded.
@@ -258,7 +258,7 @@ class SuspendActionLambda2 private constructor(
         val submitResult = capturedThis.updatePhoneNumber.execute(digits ?: "")
         val oec1 = capturedThis.resultHandler.handle(submitResult, capturedThis)
 
-        if (oec1 is ApiSuccess) {
+        if (oec1 is ApiSuccess<*>) {
             // The wallet notice is posted only after a successful update and only when stored
             // cards exist.
             if (capturedThis.formState.current().paymentSettings.wallet().hasStoredCards()) {

@@ -199,7 +199,7 @@ class SuspendCaseLambda(
                 // Casts without checking, so firstArg must be a success wrapping a Country.
                 // Language and country are stored under separate keys, for example "en" and "US"
                 // for the locale en_US.
-                val country = (firstArg as ApiSuccess).value as Country
+                val country = (firstArg as ApiSuccess<*>).data as Country
                 val config = secondArg as FulfilmentResolver
                 val locale = country.locale
                 config.loyaltyPreferences.prefs.putString(

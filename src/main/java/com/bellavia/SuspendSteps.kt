@@ -238,7 +238,7 @@ internal suspend fun runSuspendStep(lambdaIndex: Int, firstArg: Any?, secondArg:
                 ?: return Unit
             val result = viewModel.switchToPickup.execute(RestaurantRequest(restaurant, null))
 
-            if (result is ApiSuccess) {
+            if (result is ApiSuccess<*>) {
                 viewModel.showPickupSnack()
             }
 
@@ -269,7 +269,7 @@ internal suspend fun runSuspendStep(lambdaIndex: Int, firstArg: Any?, secondArg:
             val result = viewModel.nearbyRestaurants.execute(
                 LocationQuery(NumberFormatUtils.orZero(latLng?.latitude), NumberFormatUtils.orZero(latLng?.longitude))
             )
-            if (result is ApiSuccess) {
+            if (result is ApiSuccess<*>) {
                 @Suppress("UNCHECKED_CAST")
                 val restaurants = result.value as List<Restaurant>
                 val location = RecyclerViewUtils.toLocation(latLng)
@@ -312,7 +312,7 @@ internal suspend fun runSuspendStep(lambdaIndex: Int, firstArg: Any?, secondArg:
             val token = secondArg as ChipotleCardToken
             val viewModel = firstArg as CheckoutViewModel3
             val result = viewModel.cardTokenUseCase.execute(token)
-            if (result is ApiSuccess) {
+            if (result is ApiSuccess<*>) {
                 // The token is stored and both selections reset to index 0 only on success; on
                 // failure state is unchanged.
                 viewModel.checkoutState.value = (viewModel.checkoutState.value as CheckoutState2).withCardToken(token)
@@ -335,7 +335,7 @@ internal suspend fun runSuspendStep(lambdaIndex: Int, firstArg: Any?, secondArg:
 
             val result = viewModel.pickupUseCase.execute(RestaurantRequest(restaurant, null))
 
-            if (result is ApiSuccess) {
+            if (result is ApiSuccess<*>) {
                 viewModel.pickupEvent.send(0)
             }
 

@@ -58,7 +58,7 @@ class SuspendTaskLambda4 private constructor(
         state.setValue((state.getValue() as DeliveryFormState).withProgress(true))
 
         val result = viewModel.clearBagUseCase.execute(Unit)
-        if (result !is ApiSuccess) {
+        if (result !is ApiSuccess<*>) {
             state.setValue((state.getValue() as DeliveryFormState).withProgress(false))
             return Unit
         }
@@ -87,7 +87,7 @@ class SuspendTaskLambda4 private constructor(
         val state = viewModel.state
         state.update(SelectorFunction(23))
         val result = viewModel.historyUseCase.execute(Unit)
-        if (result is ApiSuccess) {
+        if (result is ApiSuccess<*>) {
             val history = result.data as SustainabilityHistory
             state.update(LambdaSwitchFunction(history, 28))
             // The 200 ms and 2000 ms pauses space out the three state changes after the history
@@ -111,7 +111,7 @@ class SuspendTaskLambda4 private constructor(
         state.setValue(MenuSelectionState.copyWith(state.getValue() as MenuSelectionState, true, null, null, 6))
         val list = listOf(ConsentItem.instance)
         val result = viewModel.submitUseCase.execute(list)
-        if (result is ApiSuccess) {
+        if (result is ApiSuccess<*>) {
             viewModel.primaryFlagUseCase.execute(false)
             viewModel.secondaryFlagUseCase.execute(false)
             // Navigation back happens only after both flags are reset.
@@ -151,7 +151,7 @@ class SuspendTaskLambda4 private constructor(
         val response = adapter.availabilityUseCase.execute(ItemAvailabilityRequest(step, false))
         (capturedArg as suspend () -> Any?)()
         DelayUtils.delay(300L)
-        if (response is ApiSuccess) {
+        if (response is ApiSuccess<*>) {
             val items = response.data as List<*>
             // An empty list sends no event.
             if (items.isNotEmpty()) {
@@ -165,7 +165,7 @@ class SuspendTaskLambda4 private constructor(
         val viewModel = capturedArg as SubscriptionViewModel
         viewModel.state.update(UnitAction(15))
         val result = viewModel.submitUseCase.execute(listOf(ConsentItem.instance))
-        if (result is ApiSuccess) {
+        if (result is ApiSuccess<*>) {
             viewModel.primaryFlagUseCase.execute(false)
             viewModel.secondaryFlagUseCase.execute(false)
         }

@@ -40,7 +40,7 @@ class SustainabilityLoader(
         val mealList = (ResponseUtils.getOrDefault(this.menuRepository.call(Unit) as BaseResource, this.sustainabilityRepository) as AppContext).getSettings().getMealList()
         // A failed or non-success pickup lookup leaves an empty meal list rather than aborting the
         // load.
-        val list = ((responseHolder as? ApiSuccess)?.data as Order?)?.meals ?: emptyList()
+        val list = ((responseHolder as? ApiSuccess<*>)?.data as Order?)?.meals ?: emptyList()
         val sustainabilityResult = this.orderRepository.safeCall(SustainabilityBlock(this.orderRepository, str, !z, mealList, list, null)) as Result2
         val historyResult = this.orderRepository.safeCall(Connector(this.orderRepository, null, 16)) as Result2
         // Both calls must succeed; otherwise the first error is passed on

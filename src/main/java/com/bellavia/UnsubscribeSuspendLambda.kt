@@ -59,7 +59,7 @@ class UnsubscribeSuspendLambda(
             }
         }
         response = value as Result3
-        if (response is ApiSuccess) {
+        if (response is ApiSuccess<*>) {
             LogEvent.d(
                 message = "unsubscribed success",
                 level = LogLevel.CONSOLE

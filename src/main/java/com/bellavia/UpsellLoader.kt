@@ -22,7 +22,7 @@ class UpsellLoader(
         if (menuResponse is Failure) {
             return menuResponse
         }
-        val menu = ((menuResponse as ApiSuccess).data as Pair<*, *>).first as Menu
+        val menu = ((menuResponse as ApiSuccess<*>).data as Pair<*, *>).first as Menu
         val activeOrder = orderRepository.getActiveOrder()
         val selectedEntry = activeOrder?.order?.meals?.find { it.id == activeOrder.selectedMealId }
 

@@ -14,7 +14,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.bellavia.ordering.R;
 import androidx.databinding.ViewDataBinding;
 
-public final class ViewCheckoutPickupTimesBinding extends CheckoutPickupTimesBinding implements BindingContract {
+public final class ViewCheckoutPickupTimesBinding extends CheckoutPickupTimesBinding implements ClickHandler2 {
     /**
      * Views that have ids but no bindings. They fill slots 8 to 11 of the 12 that mapBindings
      * returns.

@@ -17,7 +17,7 @@ import androidx.databinding.ViewDataBinding as BindingHolder
 import androidx.databinding.DataBindingComponent as BindingComponent
 
 // Several layout bindings share this class; variant selects which one is bound.
-class ViewDataBindingImpl : BindingHolder, BindingContract, StringListener {
+class ViewDataBindingImpl : BindingHolder, ClickHandler2, StringListener {
 
     @JvmField
     var variant: Int

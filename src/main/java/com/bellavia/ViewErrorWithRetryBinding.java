@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding;
  * Binds the error-with-retry layout. Each bound field has its own dirty bit, and bit 2048 means
  * "refresh everything". executeBindings touches only the views whose bits are set.
  */
-public final class ViewErrorWithRetryBinding extends ErrorViewBinding implements BindingContract {
+public final class ViewErrorWithRetryBinding extends ErrorViewBinding implements ClickHandler2 {
     public static final SparseIntArray sViewsWithIds;
     public final ClickCallback clickHandler;
     public long mDirtyFlags = -1L;
@@ -209,7 +209,7 @@ public final class ViewErrorWithRetryBinding extends ErrorViewBinding implements
         requestRebind();
     }
 
-    @Override // com.bellavia.BindingContract
+    @Override // com.bellavia.ClickHandler2
     public final void onClick(View view, int i) {
         ActionCallback actionCallback = this.state;
         if (actionCallback != null) {

@@ -16,7 +16,7 @@ class ViewModelCoroutine2 constructor(private val viewModel: CheckoutViewModel3,
       4 -> FlowUtils.collectWith(viewModel.deliveryUpdates.observe(Unit), CheckoutFlowCollector(viewModel, null, 3))
       5 -> {
         val checkStoreHoursResult = viewModel.checkStoreHours.execute(Unit)
-        if (checkStoreHoursResult is ApiSuccess) {
+        if (checkStoreHoursResult is ApiSuccess<*>) {
           val onlineOrderingStatusResponse = checkStoreHoursResult.value as OnlineOrderingStatusResponse
           // Above-store payment counts as online only when mobile delivery, delivery and
           // above-store payment are all online.
@@ -31,7 +31,7 @@ class ViewModelCoroutine2 constructor(private val viewModel: CheckoutViewModel3,
       }
       6 -> {
         val result = viewModel.getCardToken.execute(Unit)
-        if (result is ApiSuccess) {
+        if (result is ApiSuccess<*>) {
           val viewState = viewModel.viewState
           viewState.value = viewState.value.withCardToken(result.value as ChipotleCardToken)
         } else {

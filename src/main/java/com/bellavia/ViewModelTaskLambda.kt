@@ -126,7 +126,7 @@ class ViewModelTaskLambda(val id: Int, val rewardsViewModel2: RewardsExchangeVie
                 // A null response, or one that is neither ApiSuccess nor ApiError, only leads to
                 // action 9.
                 val call = response as ApiCall?
-                if (call is ApiSuccess) {
+                if (call is ApiSuccess<*>) {
                     val successFlag = call.value as SuccessFlag
                     // This starts task 1 in the view model scope, apart from this coroutine, so it
                     // is not awaited.

@@ -11,7 +11,7 @@ class RestaurantSyncLambda(
         val viewModel = owner
         val precheck = viewModel.precheckUseCase.run(Unit)
         // Anything but a successful precheck ends the sync before any state changes.
-        if (precheck !is ApiSuccess) return
+        if (precheck !is ApiSuccess<*>) return
         when (val outcome = precheck.data) {
             is PrecheckPassed -> Unit
             is PrecheckRedirect ->
@@ -21,7 +21,7 @@ class RestaurantSyncLambda(
         // failure.
         viewModel.uiState.update(UpdateNameState(18))
         val result = viewModel.submitUseCase.run(SyncRequest(requestId, false))
-        if (result is ApiSuccess) {
+        if (result is ApiSuccess<*>) {
             val i = CollectionUtils.sizeOf(viewModel.uiState.state.value.items)
             viewModel.reloadItems(i, StoreOwnerProvider(viewModel, 11))
         }

@@ -16,13 +16,13 @@ class SyncRecentFetchUseCase(
             return ResourceUtils.success(Unit)
         return orderSource.run(Unit).let {
             when(it) {
-                is ApiSuccess -> {
+                is ApiSuccess<*> -> {
                     val numberOfOrders = it.data.orderCount
                     // A missing order count or shouldFetch false skips the history fetch but still
                     // returns success.
                     if (numberOfOrders != null && shouldFetch) {
                         orderHistoryLoader.run(numberOfOrders).apply {
-                            if(this is ApiSuccess) {
+                            if(this is ApiSuccess<*>) {
                                 preferenceStore.putBoolean("recent_fetch_success", true)
                                 // The timestamp is stored in local time with no zone, for example
                                 // 2024-01-05T14:30:00.
