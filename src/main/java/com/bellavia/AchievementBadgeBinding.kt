@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
  */
 class AchievementBadgeBinding private constructor(rootView: View, bindings: Array<Any?>) :
     BaseViewBinding(null, rootView, bindings[8] as ChipotleButtonV2, bindings[3] as ImageView, bindings[2] as TextView, bindings[5] as TextView, bindings[4] as TextView, bindings[7] as TextView, bindings[6] as TextView, bindings[1] as TextView),
-    ClickCallback {
+    ClickHandler2 {
 
     /**
      * Dirty bits: 1 balance, 2 status, 4 offers, 8 history, 16 view model, 32 one-time setup.

@@ -24,7 +24,7 @@ class BirthdayFormBindingImpl private constructor(view: View, bindings: Array<An
         bindings[1] as ChipotleTextInput,
         bindings[4] as TextView
     ),
-    ClickHandler, TextChangedHandler, ContinueHandler {
+    ClickHandler2, TextChangedHandler, ContinueHandler {
 
     /**
      * Ten bound views: indices 0 to 4 are passed to the base binding, and 5 to 9 come from
@@ -80,7 +80,7 @@ class BirthdayFormBindingImpl private constructor(view: View, bindings: Array<An
         return false
     }
 
-    override fun handleClick(view: View, sourceId: Int) {
+    override fun onClick(view: View, sourceId: Int) {
         // Source 3 is the continue button and source 4 the info text; with no view model, neither
         // one does anything.
         if (sourceId != 3) {

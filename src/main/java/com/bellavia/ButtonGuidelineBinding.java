@@ -16,7 +16,7 @@ public final class ButtonGuidelineBinding extends ButtonGuidelineBindingBase imp
     // bit 0: action, bit 1: title, bit 2: visible, bit 3: initial bind
     public long mDirtyFlags = -1;
     public final ConstraintLayout mboundView0;
-    public final ClickCallback mcallback1;
+    public final ClickListener mcallback1;
 
     static {
         SparseIntArray sparseIntArray = new SparseIntArray();
@@ -41,7 +41,7 @@ public final class ButtonGuidelineBinding extends ButtonGuidelineBindingBase imp
         constraintLayout.setTag(null);
         ((TextView) this.titleView).setTag(null);
         setRootTag(view);
-        this.mcallback1 = new ClickCallback(this, 1);
+        this.mcallback1 = new ClickListener(this, 1);
         // Marks the initial-bind bit so the click listener is attached on the first
         // executeBindings.
         invalidateAll();

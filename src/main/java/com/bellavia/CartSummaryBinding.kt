@@ -35,7 +35,7 @@ class CartSummaryBinding private constructor(
   var dirtyFlags: Long = -1L
 
   @JvmField
-  val clickCallback: ClickCallback
+  val clickCallback: ClickListener
 
   /**
    * Maps 9 binding slots; indices 5 to 8 come from viewsWithIds, the rest from tagged views in the
@@ -59,7 +59,7 @@ class CartSummaryBinding private constructor(
     // roots later.
     setRootTag(view)
     // Source id 1 is passed back to onCallbackClick; the id is ignored there.
-    clickCallback = ClickCallback(this, 1)
+    clickCallback = ClickListener(this, 1)
     invalidateAll()
   }
 

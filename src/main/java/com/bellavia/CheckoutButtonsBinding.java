@@ -14,9 +14,9 @@ import androidx.databinding.DataBindingComponent;
  * listener.
  */
 public final class CheckoutButtonsBinding extends ViewDataBinding implements ClickHandler2 {
-   public final ClickCallback callback15;
-   public final ClickCallback callback9;
-   public final ClickCallback callback8;
+   public final ClickListener callback15;
+   public final ClickListener callback9;
+   public final ClickListener callback8;
    public final ChipotleButtonV2 button6;
    public final ChipotleButtonV2 button13;
    public final ChipotleButtonV2 button14;
@@ -26,33 +26,33 @@ public final class CheckoutButtonsBinding extends ViewDataBinding implements Cli
     * pending rebind is reported until invalidateAll narrows it to 2.
     */
    public long dirtyFlags;
-   public final ClickCallback callback17;
-   public final ClickCallback callback10;
-   public final ClickCallback callback3;
+   public final ClickListener callback17;
+   public final ClickListener callback10;
+   public final ClickListener callback3;
    public final ChipotleButtonV2 button1;
-   public final ClickCallback callback14;
-   public final ClickCallback callback4;
-   public final ClickCallback callback2;
+   public final ClickListener callback14;
+   public final ClickListener callback4;
+   public final ClickListener callback2;
    public final ChipotleButtonV2 button10;
    public final TextView textView;
    public final ChipotleButtonV2 button15;
-   public final ClickCallback callback16;
-   public final ClickCallback callback5;
+   public final ClickListener callback16;
+   public final ClickListener callback5;
    public final ChipotleButtonV2 button11;
    public final ChipotleButtonV2 button2;
    public final ChipotleButtonV2 button8;
-   public final ClickCallback callback1;
+   public final ClickListener callback1;
    public final ChipotleButtonV2 button12;
    public final ChipotleButtonV2 button3;
-   public final ClickCallback callback6;
-   public final ClickCallback callback11;
+   public final ClickListener callback6;
+   public final ClickListener callback11;
    public final ChipotleButtonV2 button9;
    public final ChipotleButtonV2 button17;
-   public final ClickCallback callback12;
-   public final ClickCallback callback7;
+   public final ClickListener callback12;
+   public final ClickListener callback7;
    public final ChipotleButtonV2 button4;
    public final ChipotleButtonV2 button5;
-   public final ClickCallback callback13;
+   public final ClickListener callback13;
    public TargetViewController listener;
 
    public CheckoutButtonsBinding(View view) {
@@ -101,23 +101,23 @@ public final class CheckoutButtonsBinding extends ViewDataBinding implements Cli
       this.setRootTag(view);
       // Each callback's id matches the action number handled in onClickAction. Callback 7 goes to
       // the TextView and every other callback goes to the button with the same number.
-      this.callback8 = new ClickCallback(this, 8);
-      this.callback4 = new ClickCallback(this, 4);
-      this.callback16 = new ClickCallback(this, 16);
-      this.callback12 = new ClickCallback(this, 12);
-      this.callback9 = new ClickCallback(this, 9);
-      this.callback17 = new ClickCallback(this, 17);
-      this.callback5 = new ClickCallback(this, 5);
-      this.callback13 = new ClickCallback(this, 13);
-      this.callback1 = new ClickCallback(this, 1);
-      this.callback6 = new ClickCallback(this, 6);
-      this.callback2 = new ClickCallback(this, 2);
-      this.callback14 = new ClickCallback(this, 14);
-      this.callback10 = new ClickCallback(this, 10);
-      this.callback7 = new ClickCallback(this, 7);
-      this.callback15 = new ClickCallback(this, 15);
-      this.callback3 = new ClickCallback(this, 3);
-      this.callback11 = new ClickCallback(this, 11);
+      this.callback8 = new ClickListener(this, 8);
+      this.callback4 = new ClickListener(this, 4);
+      this.callback16 = new ClickListener(this, 16);
+      this.callback12 = new ClickListener(this, 12);
+      this.callback9 = new ClickListener(this, 9);
+      this.callback17 = new ClickListener(this, 17);
+      this.callback5 = new ClickListener(this, 5);
+      this.callback13 = new ClickListener(this, 13);
+      this.callback1 = new ClickListener(this, 1);
+      this.callback6 = new ClickListener(this, 6);
+      this.callback2 = new ClickListener(this, 2);
+      this.callback14 = new ClickListener(this, 14);
+      this.callback10 = new ClickListener(this, 10);
+      this.callback7 = new ClickListener(this, 7);
+      this.callback15 = new ClickListener(this, 15);
+      this.callback3 = new ClickListener(this, 3);
+      this.callback11 = new ClickListener(this, 11);
       // Forces the first executeBindings pass so click handlers are attached even if no listener
       // is ever set.
       this.invalidateAll();

@@ -35,8 +35,8 @@ public final class CheckoutPaymentBindingImpl extends CheckoutPaymentBinding imp
     public static final sob sIncludes = new sob(38);
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags = -1L;
-    public final ClickCallback mCallback1;
-    public final ClickCallback mCallback2;
+    public final ClickListener mCallback1;
+    public final ClickListener mCallback2;
 
     static {
         // The donation layout is included at view index 31, inside the container at index 1.
@@ -105,8 +105,8 @@ public final class CheckoutPaymentBindingImpl extends CheckoutPaymentBinding imp
         A0(view);
         // Callback id 2 is attached to submitButton and id 1 to the Google Pay button;
         // handleCallback switches on these ids.
-        this.mCallback1 = new ClickCallback(this, 2);
-        this.mCallback2 = new ClickCallback(this, 1);
+        this.mCallback1 = new ClickListener(this, 2);
+        this.mCallback2 = new ClickListener(this, 1);
         // Starts with only the full-rebind bit set, so the first pass binds every view.
         q0();
     }

@@ -100,7 +100,7 @@ class ChipotleItemBinding(
                 tvAddress.tag = null
                 tvAddressSubtitle.tag = null
                 setRootTag(rootView)
-                clickCallback = ClickCallback(this, 1)
+                clickCallback = ClickListener(this, 1)
                 invalidateAll()
             }
 
@@ -122,7 +122,7 @@ class ChipotleItemBinding(
                 tvAddress.tag = null
                 tvAddressSubtitle.tag = null
                 setRootTag(rootView)
-                clickCallback = ClickCallback(this, 1)
+                clickCallback = ClickListener(this, 1)
                 invalidateAll()
             }
         }
@@ -253,7 +253,7 @@ class ChipotleItemBinding(
                 if ((dirtyFlags and 8L) != 0L) {
                     ViewBindingAdapters.setClickListener(
                         primaryView as LottieImageLoaderView,
-                        clickCallback as ClickCallback,
+                        clickCallback as ClickListener,
                         null
                     )
                 }
@@ -318,7 +318,7 @@ class ChipotleItemBinding(
                 if ((dirtyFlags and 8L) != 0L) {
                     ViewBindingAdapters.setClickListener(
                         primaryView as ChipotleButtonV2,
-                        clickCallback as ClickCallback,
+                        clickCallback as ClickListener,
                         null
                     )
                 }

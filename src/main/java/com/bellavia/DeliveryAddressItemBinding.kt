@@ -19,8 +19,8 @@ class DeliveryAddressItemBinding(view: View) : BindingHolder(0,view,  null ), Cl
     var position: Int? = null
     var listener: AddressItemListener? = null
     var addressItem: DeliveryAddressWrapper? = null
-    val buttonClickListener = ClickCallback(this, 2)
-    val layoutClickListener = ClickCallback(this, 1)
+    val buttonClickListener = ClickListener(this, 2)
+    val layoutClickListener = ClickListener(this, 1)
 
     init {
         val os = BindingHolder.mapBindings(null, view, 5, null, null)

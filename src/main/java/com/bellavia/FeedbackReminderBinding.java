@@ -20,7 +20,7 @@ import androidx.databinding.ViewDataBinding;
  * Binding for the feedback reminder screen: a done button, a notification switch, a rate-app link
  * and an animation driven by FeedbackRatingViewModel.
  */
-public final class FeedbackReminderBinding extends FeedbackBindingBase implements ClickCallback, ClickHandler2 {
+public final class FeedbackReminderBinding extends FeedbackBindingBase implements ClickHandler2, ClickHandler2 {
 
     /**
      * Slots 7 and 8 hold views that take no bindings and exist only for lookup.

@@ -35,10 +35,10 @@ public final class FoodprintBinding extends DataBindingBase3 implements ClickHan
      */
     public static final SparseIntArray viewIndexMap;
     public long dirtyFlags;
-    public final ClickCallback mCallback1;
-    public final ClickCallback mCallback2;
-    public final ClickCallback mCallback3;
-    public final ClickCallback mCallback4;
+    public final ClickListener mCallback1;
+    public final ClickListener mCallback2;
+    public final ClickListener mCallback3;
+    public final ClickListener mCallback4;
 
     static {
         SparseIntArray sparseIntArray = new SparseIntArray();
@@ -80,10 +80,10 @@ public final class FoodprintBinding extends DataBindingBase3 implements ClickHan
         // The second argument is the source id that onCallbackClick switches on. mCallback1 uses 4
         // (open link), mCallback2 uses 1 (toggle expanded), mCallback3 uses 2 (retry) and
         // mCallback4 uses 3 (navigate).
-        this.mCallback1 = new ClickCallback(this, 4);
-        this.mCallback2 = new ClickCallback(this, 1);
-        this.mCallback3 = new ClickCallback(this, 2);
-        this.mCallback4 = new ClickCallback(this, 3);
+        this.mCallback1 = new ClickListener(this, 4);
+        this.mCallback2 = new ClickListener(this, 1);
+        this.mCallback3 = new ClickListener(this, 2);
+        this.mCallback4 = new ClickListener(this, 3);
         invalidateAll();
     }
 

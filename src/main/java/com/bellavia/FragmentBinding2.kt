@@ -61,8 +61,8 @@ class FragmentBinding2 private constructor(
     val mOldIncrement: ClickCallback2
     val mNewDecrement: ClickCallback2
     val mNewIncrement: ClickCallback2
-    val mClickListener: ClickCallback
-    val mContentClickListener: ClickCallback
+    val mClickListener: ClickListener
+    val mContentClickListener: ClickListener
 
     /**
      * Views bound by index must match the order mapBindings filled in: 3 is the inner container
@@ -95,8 +95,8 @@ class FragmentBinding2 private constructor(
         this.mOldIncrement = ClickCallback2(this, 6, 6)
         this.mNewDecrement = ClickCallback2(this, 3, 6)
         this.mNewIncrement = ClickCallback2(this, 4, 6)
-        this.mClickListener = ClickCallback(this, 1)
-        this.mContentClickListener = ClickCallback(this, 2)
+        this.mClickListener = ClickListener(this, 1)
+        this.mContentClickListener = ClickListener(this, 2)
         invalidateAll()
     }
 

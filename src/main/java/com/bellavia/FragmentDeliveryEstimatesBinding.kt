@@ -19,7 +19,7 @@ class FragmentDeliveryEstimatesBinding : DeliveryEstimatesBinding, ClickHandler2
      */
     var dirtyFlags: Long = -0x1L
     val guestInfoSeparator: View
-    val clickCallback: ClickCallback
+    val clickCallback: ClickListener
 
     /**
      * The layout holds 12 bound views; sViewsWithIds supplies the slots for the views that have
@@ -49,7 +49,7 @@ class FragmentDeliveryEstimatesBinding : DeliveryEstimatesBinding, ClickHandler2
         estimateContainer.setTag(null)
         A0(view)
         // Click callback id 1 routes switchButton taps to onClick.
-        clickCallback = ClickCallback(this, 1)
+        clickCallback = ClickListener(this, 1)
         // q0 resets the flags to 16 and requests a rebind.
         q0()
     }

@@ -55,7 +55,7 @@ class FragmentDeliveryFormBinding private constructor(
     bindings[7] as Spinner,
     bindings[20] as ChipotleButton,
     bindings[6] as TextView
-), ClickHandler, TextChangeHandler,
+), ClickHandler2, TextChangeHandler,
     SubmitHandler {
 
     /**
@@ -354,7 +354,7 @@ class FragmentDeliveryFormBinding private constructor(
      * Dispatches clicks by the source id given to each ClickListener in init. When viewModel is
      * null the click is ignored.
      */
-    override fun handleClick(view: View, sourceId: Int) {
+    override fun onClick(view: View, sourceId: Int) {
         when (sourceId) {
             9 -> {
                 val ug = viewModel

@@ -44,7 +44,7 @@ public class FragmentFeedbackBinding private constructor(
         bindings[22] as View?,
         bindings[0] as ChipotleMotionLayout?,
         bindings[14] as View?), OnErrorListener,
-        Logger4 {
+        ClickHandler2 {
     /**
      * Dirty bits 0x1 to 0x200 are fields 0 to 9 in onFieldChange, 0x400 is the feedback variable,
      * and 0x800 is a full invalidation. Bit 0x8000 is added locally during a pass.

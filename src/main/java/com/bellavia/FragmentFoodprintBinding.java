@@ -31,7 +31,7 @@ public final class FragmentFoodprintBinding extends OrderListScreenBinding imple
      * array.
      */
     public static final SparseIntArray VIEW_INDICES = new SparseIntArray();
-    public final ClickCallback mCallback;
+    public final ClickListener mCallback;
     public long mDirtyFlags;
 
     static {
@@ -70,7 +70,7 @@ public final class FragmentFoodprintBinding extends OrderListScreenBinding imple
         setRootTag(view);
         // Source id 1 reaches handleClick as sourceId. The callback is attached to actionButton
         // only under bit 32.
-        mCallback = new ClickCallback(this, 1);
+        mCallback = new ClickListener(this, 1);
         invalidateAll();
     }
 

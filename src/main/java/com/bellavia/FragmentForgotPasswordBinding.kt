@@ -36,7 +36,7 @@ class FragmentForgotPasswordBinding private constructor(root: View, bindings: Ar
     var dirtyFlags: Long = -1L
 
     @JvmField
-    val focusCallback: ClickCallback
+    val focusCallback: ClickListener
 
     @JvmField
     val textCallback: ClickCallback2
@@ -47,7 +47,7 @@ class FragmentForgotPasswordBinding private constructor(root: View, bindings: Ar
         textInput.setTag(null)
         motionLayout.setTag(null)
         setRootView(root)
-        this.focusCallback = ClickCallback(this, 2)
+        this.focusCallback = ClickListener(this, 2)
         this.textCallback = ClickCallback2(this, 1, 18)
         invalidateAll()
     }

@@ -35,9 +35,9 @@ public final class FragmentParticipantBagBinding extends ParticipantBagBinding i
      * viewModel, 128 full rebind; 256/512 are set during binding from mealAdded.
      */
     public long dirtyFlags = -1L;
-    public final ClickCallback callbackThree;
-    public final ClickCallback callbackOne;
-    public final ClickCallback callbackTwo;
+    public final ClickListener callbackThree;
+    public final ClickListener callbackOne;
+    public final ClickListener callbackTwo;
 
     static {
         viewIdIndex.put(com.bellavia.ordering.R.id.guide_toolbar, 13);
@@ -80,9 +80,9 @@ public final class FragmentParticipantBagBinding extends ParticipantBagBinding i
         this.setRootTag(view);
         // Callback ids match onClick: 1 is wired to chipotleButtonV2, 2 to chipotleButton, 3 to
         // actionText.
-        this.callbackThree = new ClickCallback(this, 3);
-        this.callbackOne = new ClickCallback(this, 1);
-        this.callbackTwo = new ClickCallback(this, 2);
+        this.callbackThree = new ClickListener(this, 3);
+        this.callbackOne = new ClickListener(this, 1);
+        this.callbackTwo = new ClickListener(this, 2);
         // Bit 128 makes the first executeBindings bind every view, including the click listeners,
         // which are bound only under that bit.
         this.invalidateAll();

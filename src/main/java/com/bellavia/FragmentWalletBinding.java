@@ -19,7 +19,7 @@ import androidx.databinding.ViewDataBinding;
  * asks for a full rebind. Bits 16 and 32 record whether dialogMessage read false or true in one
  * pass.
  */
-public final class FragmentWalletBinding extends BaseDataBinding2 implements ClickHandlerListener {
+public final class FragmentWalletBinding extends BaseDataBinding2 implements ClickHandler2 {
     public static final SparseIntArray ID_INDEX_MAP = new SparseIntArray();
     public long dirtyFlags = -1L;
     public final ClickListener mCallback1;
@@ -58,7 +58,7 @@ public final class FragmentWalletBinding extends BaseDataBinding2 implements Cli
     }
 
     @Override
-    public final void _internalCallbackOnClick(View view2, int i) {
+    public final void onClick(View view2, int i) {
         if (i != 1) {
             if (i == 2) {
                 ViewModelHolder viewModelHolder = this.viewModel;

@@ -25,7 +25,7 @@ class GoogleWalletScanCardBinding private constructor(view: View, os: Array<Any?
 
     public val scanButton: ImageButton
 
-    public val clickListener: ClickCallback = ClickCallback(this, 1)
+    public val clickListener: ClickListener = ClickListener(this, 1)
 
     constructor(view: View) : this(view, BaseBinding.mapBindings(view, 13, null, idIndexMap))
 

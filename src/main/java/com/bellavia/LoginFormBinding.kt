@@ -35,9 +35,9 @@ class LoginFormBinding private constructor(view: View, os: Array<Any?>) : LoginF
      */
     var dirtyFlags: Long = -1L
     val emailFocusCallback: ClickCallback2 = ClickCallback2(this, 3, 18)
-    val signUpCallback: ClickCallback = ClickCallback(this, 6)
-    val passwordFocusCallback: ClickCallback = ClickCallback(this, 4)
-    val passwordTextCallback: ClickCallback = ClickCallback(this, 5)
+    val signUpCallback: ClickListener = ClickListener(this, 6)
+    val passwordFocusCallback: ClickListener = ClickListener(this, 4)
+    val passwordTextCallback: ClickListener = ClickListener(this, 5)
     val emailTextCallback: ClickCallback2 = ClickCallback2(this, 1, 18)
     val submitCallback: CallbackOne = CallbackOne(this, 2)
 

@@ -36,7 +36,7 @@ class MenuItemBinding private constructor(os: Array<Any?>, view: View) : Binding
     os[8] as TextView,
     os[6] as TextView,
     os[3] as FrameLayout
-), ClickHandler {
+), ClickHandler2 {
     /**
      * Starts with every bit set so a binding created before init finishes counts as fully dirty;
      * bit 1 is menuOption, 2 addressItemListener, 4 position, 16 a full invalidation.
@@ -46,9 +46,9 @@ class MenuItemBinding private constructor(os: Array<Any?>, view: View) : Binding
     @JvmField
     val bannerImage: LottieImageLoaderView
     @JvmField
-    val addToBagListener: ClickCallback
+    val addToBagListener: ClickListener
     @JvmField
-    val makeMyOwnListener: ClickCallback
+    val makeMyOwnListener: ClickListener
 
     /**
      * Fifteen slots cover indexes 0 to 14; sViewsWithIds adds the one view that is looked up by id
@@ -80,8 +80,8 @@ class MenuItemBinding private constructor(os: Array<Any?>, view: View) : Binding
         setRootTag(view)
         // The ids 1 and 2 passed here are the ones handleClick switches on, so they must stay in
         // step with its when branches.
-        addToBagListener = ClickCallback(this, 1)
-        makeMyOwnListener = ClickCallback(this, 2)
+        addToBagListener = ClickListener(this, 1)
+        makeMyOwnListener = ClickListener(this, 2)
         // Marks the first full bind, which also attaches the click listeners, since only bit 16
         // does that.
         invalidateAll()
@@ -126,7 +126,7 @@ class MenuItemBinding private constructor(os: Array<Any?>, view: View) : Binding
      * position is read but not passed on; only the option and the clicked button's id reach the
      * listener, and a null listener makes the click a no-op.
      */
-    override fun handleClick(view: View, id: Int) {
+    override fun onClick(view: View, id: Int) {
         when (id) {
             1 -> {
                 val menuOption = menuOption as MenuOption?

@@ -28,7 +28,7 @@ import kotlinx.coroutines.CoroutineStart;
  * 32 group order state, 64 selection, 128 loading, 256 controller, 512 view model, 1024 full
  * rebind. The bits from 2048 up record which branch a value took.
  */
-public final class MenuTabsFragmentBinding extends FragmentMenuBinding implements ClickCallback {
+public final class MenuTabsFragmentBinding extends FragmentMenuBinding implements ClickHandler2 {
     /**
      * Views with ids but no binding expressions, keyed to their slot in the bindings array.
      */
@@ -436,7 +436,7 @@ public final class MenuTabsFragmentBinding extends FragmentMenuBinding implement
     }
 
     @Override
-    public final void onClickListener(View view, int sourceId) {
+    public final void onClick(View view, int sourceId) {
         switch (sourceId) {
             case 1:
                 {

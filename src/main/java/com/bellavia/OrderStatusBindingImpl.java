@@ -20,7 +20,7 @@ public final class OrderStatusBindingImpl extends FragmentVerifyPasswordBinding2
      * Starts with every bit set so the first executeBindings applies everything.
      */
     public long dirtyFlags = -1L;
-    public final ClickCallback clickCallback;
+    public final ClickListener clickCallback;
 
     static {
         // Views without binding expressions; the numbers are their slots in the bindings array.
@@ -41,7 +41,7 @@ public final class OrderStatusBindingImpl extends FragmentVerifyPasswordBinding2
         ((ChipotleButton)this.rateOrderButton).setTag(null);
         ((FrameLayout)bindings[0]).setTag(null);
         this.setRootTag(root);
-        this.clickCallback = new ClickCallback(this, 1);
+        this.clickCallback = new ClickListener(this, 1);
         // Sets the flags to 8 so the click handler is wired on the first pass.
         this.invalidateAll();
     }

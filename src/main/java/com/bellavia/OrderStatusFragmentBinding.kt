@@ -87,7 +87,7 @@ class OrderStatusFragmentBinding private constructor(view: View, bindings: Array
         bindings[27] as View?,
         bindings[29] as View?,
         bindings[37] as HorizontalTitleSubTitleView?
-    ), ClickHandler, RetryHandler {
+    ), ClickHandler2, RetryHandler {
 
     // The layout is mapped into 68 slots. The sizes of INCLUDES and VIEWS_BY_ID must cover every
     // slot index used here.
@@ -100,12 +100,12 @@ class OrderStatusFragmentBinding private constructor(view: View, bindings: Array
     private val rewardsMember: RewardsMemberBinding?
     private val rewardsNonMember: RewardsNonMemberBinding?
     private val rewardsEnrolledSuccess: RewardsEnrolledSuccessBinding?
-    private val nicknameClickListener: ClickCallback
-    private val orderActionClickListener: ClickCallback
-    private val restaurantClickListener: ClickCallback
+    private val nicknameClickListener: ClickListener
+    private val orderActionClickListener: ClickListener
+    private val restaurantClickListener: ClickListener
     private val retryCallback: RetryCallback
-    private val actionClickListener: ClickCallback
-    private val toggleClickListener: ClickCallback
+    private val actionClickListener: ClickListener
+    private val toggleClickListener: ClickListener
 
     // The tags are cleared so the root's own tag, set by setRootTag, is the only one the binding
     // relies on. Each included binding is given this as its container so its changes can reach
@@ -169,13 +169,13 @@ class OrderStatusFragmentBinding private constructor(view: View, bindings: Array
         fragmentDivider.tag = null
         subtotalRow.tag = null
         setRootTag(view)
-        nicknameClickListener = ClickCallback(this, 2)
-        orderActionClickListener = ClickCallback(this, 3)
-        restaurantClickListener = ClickCallback(this, 1)
+        nicknameClickListener = ClickListener(this, 2)
+        orderActionClickListener = ClickListener(this, 3)
+        restaurantClickListener = ClickListener(this, 1)
         // Retry id 6 is passed along, but onRetry reloads the order whatever id it gets.
         retryCallback = RetryCallback(this, 6)
-        actionClickListener = ClickCallback(this, 4)
-        toggleClickListener = ClickCallback(this, 5)
+        actionClickListener = ClickListener(this, 4)
+        toggleClickListener = ClickListener(this, 5)
         // Runs last, after every listener exists, so the first executeBindings can attach them.
         invalidateAll()
     }

@@ -21,7 +21,7 @@ import androidx.databinding.DataBindingComponent as BindingComponent
  * Data binding shared by several small layouts; [layoutType] selects the layout whose
  * views and variables this instance holds.
  */
-class OrderSummaryBinding2 : BindingHolder, ClickCallbackListener {
+class OrderSummaryBinding2 : BindingHolder, ClickHandler2 {
 
     @JvmField
     var layoutType: Int
@@ -92,7 +92,7 @@ class OrderSummaryBinding2 : BindingHolder, ClickCallbackListener {
                 (this.primaryView as ConstraintLayout).setTag(null)
                 (this.secondaryView as TextView).setTag(null)
                 onViewRoot(view)
-                this.callbackSlot = ClickCallback(this, 1)
+                this.callbackSlot = ClickListener(this, 1)
                 invalidateAll()
             }
             2 -> {
@@ -103,7 +103,7 @@ class OrderSummaryBinding2 : BindingHolder, ClickCallbackListener {
                 (this.primaryView as SwitchMaterial).setTag(null)
                 (this.secondaryView as ConstraintLayout).setTag(null)
                 onViewRoot(view)
-                this.callbackSlot = ClickCallback(this, 1)
+                this.callbackSlot = ClickListener(this, 1)
                 invalidateAll()
             }
             3 -> {
@@ -114,7 +114,7 @@ class OrderSummaryBinding2 : BindingHolder, ClickCallbackListener {
                 (this.primaryView as ChipotleButton).setTag(null)
                 (this.secondaryView as FrameLayout).setTag(null)
                 onViewRoot(view)
-                this.callbackSlot = ClickCallback(this, 1)
+                this.callbackSlot = ClickListener(this, 1)
                 invalidateAll()
             }
             5 -> {
@@ -127,7 +127,7 @@ class OrderSummaryBinding2 : BindingHolder, ClickCallbackListener {
                 (this.secondaryView as TextView).setTag(null)
                 (this.primaryView as ConstraintLayout).setTag(null)
                 onViewRoot(view)
-                this.callbackSlot = ClickCallback(this, 1)
+                this.callbackSlot = ClickListener(this, 1)
                 invalidateAll()
             }
             else -> {
@@ -149,7 +149,7 @@ class OrderSummaryBinding2 : BindingHolder, ClickCallbackListener {
                 (this.extraSlot as TextView).setTag(null)
                 (this.auxSlot as TextView).setTag(null)
                 onViewRoot(view)
-                this.callbackSlot = ClickCallback(this, 1)
+                this.callbackSlot = ClickListener(this, 1)
                 invalidateAll()
             }
         }
@@ -319,7 +319,7 @@ class OrderSummaryBinding2 : BindingHolder, ClickCallbackListener {
      * sourceId is always 1, because each layout creates only one ClickCallback. Every listener
      * call is skipped when its listener is null.
      */
-    override fun onCallbackClick(view: View?, sourceId: Int) {
+    override fun onClick(view: View?, sourceId: Int) {
         when (layoutType) {
             0 -> {
                 val viewModel = modelSlot as OrderSummaryViewModel?
@@ -478,7 +478,7 @@ class OrderSummaryBinding2 : BindingHolder, ClickCallbackListener {
                 // object never changes after construction.
                 if (flags and 0x40L != 0L) {
                     BindingAdapters2.setOnClick(
-                        primaryView as ChipotleButton, callbackSlot as ClickCallback?, null)
+                        primaryView as ChipotleButton, callbackSlot as ClickListener?, null)
                 }
                 if (flags and 0x68L != 0L) {
                     StringResourceBindings.setText(secondaryView as TextView, checkHint)
@@ -505,7 +505,7 @@ class OrderSummaryBinding2 : BindingHolder, ClickCallbackListener {
                 // A null holder binds resource id 0.
                 val textRes = if (changed != 0L && actionHolder != null) actionHolder.resource else 0
                 if (flags and 8L != 0L) {
-                    BindingAdapters2.setOnClick(primaryView as ConstraintLayout, callbackSlot as ClickCallback?, null)
+                    BindingAdapters2.setOnClick(primaryView as ConstraintLayout, callbackSlot as ClickListener?, null)
                 }
                 if (changed != 0L) {
                     (secondaryView as TextView).setText(textRes)
@@ -542,7 +542,7 @@ class OrderSummaryBinding2 : BindingHolder, ClickCallbackListener {
                 }
                 if (flags and 8L != 0L) {
                     BindingAdapters2.setOnClick(
-                        primaryView as SwitchMaterial, callbackSlot as ClickCallback?, null)
+                        primaryView as SwitchMaterial, callbackSlot as ClickListener?, null)
                 }
             }
 
@@ -598,7 +598,7 @@ class OrderSummaryBinding2 : BindingHolder, ClickCallbackListener {
                     (primaryView as ChipotleButton).text = title
                 }
                 if (flags and 0x10L != 0L) {
-                    BindingAdapters2.setOnClick(secondaryView as FrameLayout, callbackSlot as ClickCallback?, null)
+                    BindingAdapters2.setOnClick(secondaryView as FrameLayout, callbackSlot as ClickListener?, null)
                 }
             }
 
@@ -786,7 +786,7 @@ class OrderSummaryBinding2 : BindingHolder, ClickCallbackListener {
                 }
                 if (flags and 8L != 0L) {
                     BindingAdapters2.setOnClick(
-                        secondaryView as TextView, callbackSlot as ClickCallback?, null)
+                        secondaryView as TextView, callbackSlot as ClickListener?, null)
                 }
             }
 

@@ -16,7 +16,7 @@ import com.bellavia.ordering.ui.view.ChipotleButton
 import com.bellavia.ordering.ui.view.MealBuilderCustomizations
 import androidx.databinding.DataBindingComponent as BindingComponent
 
-class OrderingItemBinding : s2g, com.bellavia.OnClickListener, StringListener {
+class OrderingItemBinding : s2g, ClickHandler2, StringListener {
 
     // Which of the item layouts this binding serves; the fields below are reused per layout.
     @JvmField

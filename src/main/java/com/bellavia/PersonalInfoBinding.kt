@@ -51,7 +51,7 @@ public class PersonalInfoBinding private constructor(view: View, bindings: Array
     bindings[44] as View?,
     bindings[37] as View?,
     bindings[20] as View?
-), ClickCallbackListener, CheckedChangeCallbackListener {
+), ClickHandler2, CheckedChangeCallbackListener {
 
     /**
      * Builds the array of 48 views. The viewIdIndices table places views that have no binding at
@@ -67,15 +67,15 @@ public class PersonalInfoBinding private constructor(view: View, bindings: Array
      */
     public var dirtyFlags: Long = -1L
     public val optionalGroup: Group
-    public val toolbarUpListener: ClickCallback
-    public val rowClickListener: ClickCallback
-    public val sectionClickListener: ClickCallback
-    public val backClickListener: ClickCallback
-    public val accountClickListener: ClickCallback
-    public val toolbarUpListener2: ClickCallback
-    public val birthdayClickListener: ClickCallback
+    public val toolbarUpListener: ClickListener
+    public val rowClickListener: ClickListener
+    public val sectionClickListener: ClickListener
+    public val backClickListener: ClickListener
+    public val accountClickListener: ClickListener
+    public val toolbarUpListener2: ClickListener
+    public val birthdayClickListener: ClickListener
     public val switchListener: CheckedChangeCallback
-    public val actionClickListener: ClickCallback
+    public val actionClickListener: ClickListener
 
     init {
         backButton.setTag(null)
@@ -100,15 +100,15 @@ public class PersonalInfoBinding private constructor(view: View, bindings: Array
         setRootTag(view)
         // The number passed to each callback is its local id. onClick switches on it, so these
         // numbers must stay in step with the cases there.
-        toolbarUpListener = ClickCallback(this, 5)
-        rowClickListener = ClickCallback(this, 6)
-        sectionClickListener = ClickCallback(this, 8)
-        backClickListener = ClickCallback(this, 3)
-        accountClickListener = ClickCallback(this, 9)
-        toolbarUpListener2 = ClickCallback(this, 4)
-        birthdayClickListener = ClickCallback(this, 1)
+        toolbarUpListener = ClickListener(this, 5)
+        rowClickListener = ClickListener(this, 6)
+        sectionClickListener = ClickListener(this, 8)
+        backClickListener = ClickListener(this, 3)
+        accountClickListener = ClickListener(this, 9)
+        toolbarUpListener2 = ClickListener(this, 4)
+        birthdayClickListener = ClickListener(this, 1)
         switchListener = CheckedChangeCallback(this, 2)
-        actionClickListener = ClickCallback(this, 7)
+        actionClickListener = ClickListener(this, 7)
         // Sets only the full-rebind bit. Every mask below includes 0x400, so this one bit
         // refreshes every view.
         invalidateAll()

@@ -37,7 +37,7 @@ class PersonalUpdateBinding2 private constructor(view: View, os: Array<Any?>) : 
     var cachedViewModelBinding: FocusChangeHandler? = null
     val nameTextWatcher: ClickCallback2
     val passwordTextWatcher: ClickCallback2
-    val clickListener: ClickCallback
+    val clickListener: ClickListener
     val focusChangeListener: CallbackOne
 
     /**
@@ -70,7 +70,7 @@ class PersonalUpdateBinding2 private constructor(view: View, os: Array<Any?>) : 
         nameTextWatcher = ClickCallback2(this, 1, 18)
         passwordTextWatcher = ClickCallback2(this, 3, 18)
 
-        clickListener = ClickCallback(this, 4)
+        clickListener = ClickListener(this, 4)
 
         focusChangeListener = CallbackOne(this, 2)
 

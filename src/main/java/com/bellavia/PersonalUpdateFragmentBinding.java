@@ -30,7 +30,7 @@ public final class PersonalUpdateFragmentBinding extends FragmentUpdateCountryBi
      * the six bound views at 0-6.
      */
     public static final SparseIntArray idToIndex;
-    public final ClickCallback clickCallback;
+    public final ClickListener clickCallback;
     public long dirtyFlags;
 
     static {
@@ -60,7 +60,7 @@ public final class PersonalUpdateFragmentBinding extends FragmentUpdateCountryBi
         this.footerView.setTag(null);
         setRootTag(view);
         // Id 1 is the source id handed back to onClick; this binding has only one click source.
-        this.clickCallback = new ClickCallback(this, 1);
+        this.clickCallback = new ClickListener(this, 1);
         invalidateAll();
     }
 

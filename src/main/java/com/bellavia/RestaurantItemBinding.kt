@@ -38,7 +38,7 @@ class RestaurantItemBinding private constructor(
     bindings[9] as TextView?,
     bindings[5] as ConstraintLayout?,
     bindings[0] as ConstraintLayout?
-), BindingClickHandler {
+), ClickHandler2 {
 
     /**
      * Dirty bits: 1 is the item, 2 the listener, 4 the position, and 8 a full rebind. Starting at
@@ -48,8 +48,8 @@ class RestaurantItemBinding private constructor(
 
     val mIncludedBinding: AddressUsCaBinding?
 
-    val mCallback1: ClickCallback
-    val mCallback2: ClickCallback
+    val mCallback1: ClickListener
+    val mCallback2: ClickListener
 
     /**
      * Clearing each view's tag is done before setRootTag, so the binding is attached only to the
@@ -75,8 +75,8 @@ class RestaurantItemBinding private constructor(
         (containerLayout as ConstraintLayout).tag = null
         (rootLayout as ConstraintLayout).tag = null
         setRootTag(root)
-        mCallback1 = ClickCallback(this, 1)
-        mCallback2 = ClickCallback(this, 2)
+        mCallback1 = ClickListener(this, 1)
+        mCallback2 = ClickListener(this, 2)
         // The full-rebind bit is set last, after both callbacks exist, so the first
         // executeBindings can wire the click handlers.
         invalidateAll()

@@ -46,8 +46,8 @@ public final class RewardDetailBindingImpl extends BaseRewardDetailBinding imple
      * to 0x20.
      */
     public long dirtyFlags = -1L;
-    public final ClickCallback detailsListener;
-    public final ClickCallback redeemListener;
+    public final ClickListener detailsListener;
+    public final ClickListener redeemListener;
 
     public RewardDetailBindingImpl(View view) {
         Object[] bindings = bindings(view);
@@ -68,8 +68,8 @@ public final class RewardDetailBindingImpl extends BaseRewardDetailBinding imple
         setRootTag(view);
         // Callback ids 2 and 1 are the cases handled in onCallbackClick, so they must stay in step
         // with that switch.
-        detailsListener = new ClickCallback(this, 2);
-        redeemListener = new ClickCallback(this, 1);
+        detailsListener = new ClickListener(this, 2);
+        redeemListener = new ClickListener(this, 1);
         invalidateAll();
     }
 

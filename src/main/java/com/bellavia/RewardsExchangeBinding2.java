@@ -31,9 +31,9 @@ public final class RewardsExchangeBinding2 extends ViewDataBinding3 implements C
     public static final IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     public final AnimationCallback mClickCallback;
-    public final ClickCallback mCallbackOne;
-    public final ClickCallback mCallbackThree;
-    public final ClickCallback mCallbackTwo;
+    public final ClickListener mCallbackOne;
+    public final ClickListener mCallbackThree;
+    public final ClickListener mCallbackTwo;
     public long mDirtyFlags;
     public final ErrorViewBinding mOffersErrorBinding;
     public final ErrorViewBinding mToolbarErrorBinding;
@@ -105,9 +105,9 @@ public final class RewardsExchangeBinding2 extends ViewDataBinding3 implements C
         // Callback ids 1 to 3 are routed to onClick and id 4 to onRetry. Changing an id here means
         // changing its branch there too.
         this.mClickCallback = new AnimationCallback(this, 4);
-        this.mCallbackTwo = new ClickCallback(this, 2);
-        this.mCallbackThree = new ClickCallback(this, 3);
-        this.mCallbackOne = new ClickCallback(this, 1);
+        this.mCallbackTwo = new ClickListener(this, 2);
+        this.mCallbackThree = new ClickListener(this, 3);
+        this.mCallbackOne = new ClickListener(this, 1);
         // This runs last, because it touches both included bindings and requests the first rebind,
         // and that needs every field assigned first.
         invalidateAll();

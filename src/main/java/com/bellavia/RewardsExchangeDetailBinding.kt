@@ -74,10 +74,10 @@ class RewardsExchangeDetailBinding private constructor(
     val contentLayout: ConstraintLayout
     val defaultGroup: Group
     val confirmedGroup: Group
-    val redeemClickCallback: ClickCallback
+    val redeemClickCallback: ClickListener
     val retryCallback: AnimationCallback
-    val favoriteClickCallback: ClickCallback
-    val secondaryClickCallback: ClickCallback
+    val favoriteClickCallback: ClickListener
+    val secondaryClickCallback: ClickListener
     val animationEndCallback: AnimationCallback
 
     /**
@@ -136,10 +136,10 @@ class RewardsExchangeDetailBinding private constructor(
         setRootTag(view)
         // Each callback carries a source id that onClickCallback or onCallback switches on: 1
         // animation end, 2 favorite, 3 secondary, 4 redeem, 5 retry.
-        redeemClickCallback = ClickCallback(this, 4)
+        redeemClickCallback = ClickListener(this, 4)
         retryCallback = AnimationCallback(this, 5)
-        favoriteClickCallback = ClickCallback(this, 2)
-        secondaryClickCallback = ClickCallback(this, 3)
+        favoriteClickCallback = ClickListener(this, 2)
+        secondaryClickCallback = ClickListener(this, 3)
         animationEndCallback = AnimationCallback(this, 1)
         // Sets only the 0x20000 full-rebind bit and schedules the first executeBindings.
         invalidateAll()

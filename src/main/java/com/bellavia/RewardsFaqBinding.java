@@ -20,7 +20,7 @@ import androidx.databinding.ViewDataBinding;
  * Data binding for the rewards FAQ screen; dirty bits 1 to 32 track observed fields, 64 the view
  * model, 128 a full rebind.
  */
-public final class RewardsFaqBinding extends AbstractOrderBinding implements ClickHandler {
+public final class RewardsFaqBinding extends AbstractOrderBinding implements ClickHandler2 {
     public static final SparseIntArray sViewsWithIds;
     public final ClickListener mCallback1;
     public final ClickListener mCallback2;

@@ -21,7 +21,7 @@ import androidx.databinding.ViewDataBinding as BaseDataBinding
  */
 class RowAutocompleteSearchBinding private constructor(view: View, os: Array<Any?>) :
     FragmentVerifyPasswordBinding2(null, view, os[0] as ConstraintLayout, os[1] as TextView, os[2] as TextView),
-    ClickCallbackListener {
+    ClickHandler2 {
 
     /**
      * Dirty bits: 1 place, 2 index, 4 listener, 8 full rebind. Starting at -1 marks every bit as
@@ -29,7 +29,7 @@ class RowAutocompleteSearchBinding private constructor(view: View, os: Array<Any
      */
     var dirtyFlags: Long = -1L
 
-    val clickCallback: ClickCallback
+    val clickCallback: ClickListener
 
     constructor(view: View) : this(view, BaseDataBinding.mapBindings(null, view, 4, null, sparseIntArray))
 
@@ -39,7 +39,7 @@ class RowAutocompleteSearchBinding private constructor(view: View, os: Array<Any
         primaryTextView.tag = null
         secondaryTextView.tag = null
         setRootTag(view)
-        clickCallback = ClickCallback(this, 1)
+        clickCallback = ClickListener(this, 1)
         invalidateAll()
     }
 
@@ -75,7 +75,7 @@ class RowAutocompleteSearchBinding private constructor(view: View, os: Array<Any
         return false
     }
 
-    override fun onCallbackClick(view: View, sourceId: Int) {
+    override fun onClick(view: View, sourceId: Int) {
         val place: Place? = this.place
         val addressItemListener = this.accountActions
         val index: Int? = this.index

@@ -24,7 +24,7 @@ import kotlinx.coroutines.CoroutineStart;
  * Data-binding class for the subscription preferences screen: it keeps view state in sync with
  * SubscriptionViewModel and sends switch and button events back to it.
  */
-public final class SubscriptionPreferencesBinding extends FragmentSubscriptionsBinding implements ClickHandler2, ClickCallback {
+public final class SubscriptionPreferencesBinding extends FragmentSubscriptionsBinding implements ClickHandler2, ClickHandler2 {
 
     // Views without bindings, mapped to their slot in the bindings array.
     public static final SparseIntArray viewIndices;

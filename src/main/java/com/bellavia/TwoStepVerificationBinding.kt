@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
 class TwoStepVerificationBinding private constructor(view: View, os: Array<Any?>) :
     FragmentBindingBase(null, view, os[4] as ChipotleButton, os[3] as ChipotleTextInputEditText,
         os[2] as ChipotleTextInput, os[1] as ChipotleRadioGroup, os[14] as ContactSupportViewCompose,
-        os[7] as View), ErrorListener, ClickHandler {
+        os[7] as View), ErrorListener, ClickHandler2 {
 
     /**
      * Each bit marks one input as stale. Bits 0x1 to 0x80 are the eight LiveData fields in
@@ -53,7 +53,7 @@ class TwoStepVerificationBinding private constructor(view: View, os: Array<Any?>
         invalidateAll()
     }
 
-    override fun onResendClick(v: View, sourceId: Int) {
+    override fun onClick(v: View, sourceId: Int) {
         val viewModel = mViewModel
         if (viewModel != null) {
             val coroutineScope = viewModel.viewModelScope

@@ -100,7 +100,7 @@ class ViewDataBindingImpl : BindingHolder, ClickHandler2, StringListener {
 
                 setRootTag(view)
 
-                data = ClickCallback(this, 1)
+                data = ClickListener(this, 1)
 
                 invalidateAll()
 
@@ -118,7 +118,7 @@ class ViewDataBindingImpl : BindingHolder, ClickHandler2, StringListener {
 
                 setRootTag(view)
 
-                data = ClickCallback(this, 1)
+                data = ClickListener(this, 1)
 
                 invalidateAll()
 
@@ -156,7 +156,7 @@ class ViewDataBindingImpl : BindingHolder, ClickHandler2, StringListener {
 
                 setRootTag(view)
 
-                data = ClickCallback(this, 1)
+                data = ClickListener(this, 1)
 
                 invalidateAll()
             }
@@ -200,7 +200,7 @@ class ViewDataBindingImpl : BindingHolder, ClickHandler2, StringListener {
 
                 setRootTag(view)
 
-                data = ClickCallback(this, 1)
+                data = ClickListener(this, 1)
 
                 invalidateAll()
 
@@ -515,7 +515,7 @@ class ViewDataBindingImpl : BindingHolder, ClickHandler2, StringListener {
                 if ((dirtyFlagsLocal and 8) != 0L) {
                     BindingAdapters.setOnClick(
                         root as FrameLayout,
-                        data as ClickCallback?,
+                        data as ClickListener?,
                         null
                     )
                 }
@@ -628,7 +628,7 @@ class ViewDataBindingImpl : BindingHolder, ClickHandler2, StringListener {
 
                     BindingAdapters.setOnClick(
                         root as ChipotleButton,
-                        data as ClickCallback?,
+                        data as ClickListener?,
                         null
                     )
 
@@ -698,7 +698,7 @@ class ViewDataBindingImpl : BindingHolder, ClickHandler2, StringListener {
                 if ((dirtyFlagsLocal and 8) != 0L) {
                     BindingAdapters.setOnClick(
                         root as ChipotleButton,
-                        data as ClickCallback?,
+                        data as ClickListener?,
                         null
                     )
                 }
@@ -879,7 +879,7 @@ class ViewDataBindingImpl : BindingHolder, ClickHandler2, StringListener {
 
                     BindingAdapters.setOnClick(
                         root as ChipotleButton,
-                        data as ClickCallback?,
+                        data as ClickListener?,
                         null
                     )
 

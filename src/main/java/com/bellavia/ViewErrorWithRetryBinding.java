@@ -18,7 +18,7 @@ import androidx.databinding.ViewDataBinding;
  */
 public final class ViewErrorWithRetryBinding extends ErrorViewBinding implements ClickHandler2 {
     public static final SparseIntArray sViewsWithIds;
-    public final ClickCallback clickHandler;
+    public final ClickListener clickHandler;
     public long mDirtyFlags = -1L;
     public final ConstraintLayout rootView;
 
@@ -55,7 +55,7 @@ public final class ViewErrorWithRetryBinding extends ErrorViewBinding implements
         this.priceView.setTag(null);
         attachRootView(view);
         // onClick ignores this id, so every click on the handler runs the same callback.
-        this.clickHandler = new ClickCallback(this, 1);
+        this.clickHandler = new ClickListener(this, 1);
         // Sets only bit 2048, which forces a full first bind.
         markAllDirty();
     }
