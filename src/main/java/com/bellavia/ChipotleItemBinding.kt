@@ -21,7 +21,7 @@ import androidx.databinding.ViewDataBinding as BindingHolder
  */
 class ChipotleItemBinding(
     rootView: View, type: Int
-) : BindingHolder(null, rootView, 0), ItemViewClickHandler {
+) : BindingHolder(null, rootView, 0), ClickHandler2 {
 
     /** Binding variable 52. */
     var position: Int? = null

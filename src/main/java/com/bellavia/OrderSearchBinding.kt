@@ -35,7 +35,7 @@ class OrderSearchBinding private constructor(view: View, objArr: Array<Any?>) : 
     objArr[16] as RestaurantDetailCard?, objArr[10] as ConstraintLayout?,
     objArr[1] as View?, objArr[15] as ConstraintLayout?,
     objArr[4] as ChipotleSearchEditText?, objArr[9] as ConstraintLayout?
-), OnClickListener.Listener, OnTextChangedListener {
+), ClickHandler2, OnTextChangedListener {
 
   @JvmField
   var mEditorActionListenerGetClickRunner: DelegatingHolder? = null
@@ -48,16 +48,16 @@ class OrderSearchBinding private constructor(view: View, objArr: Array<Any?>) : 
   var mDirtyFlags: Long = -1L
 
   @JvmField
-  val clickCallback17: OnClickListener
+  val clickCallback17: ClickListener
 
   @JvmField
   val etSearchandroidTextAttrChanged: Logger5
 
   @JvmField
-  val clickCallback18: OnClickListener
+  val clickCallback18: ClickListener
 
   @JvmField
-  val clickCallback19: OnClickListener
+  val clickCallback19: ClickListener
 
   constructor(view: View) : this(view, DataBindingBase.mapBindings(null, view, 21, null, sViewsWithIds))
 
@@ -78,13 +78,13 @@ class OrderSearchBinding private constructor(view: View, objArr: Array<Any?>) : 
 
     setRootTag(view)
 
-    this.clickCallback17 = OnClickListener(this, 1)
+    this.clickCallback17 = ClickListener(this, 1)
 
     this.etSearchandroidTextAttrChanged = Logger5(this, 2, 18)
 
-    this.clickCallback18 = OnClickListener(this, 3)
+    this.clickCallback18 = ClickListener(this, 3)
 
-    this.clickCallback19 = OnClickListener(this, 4)
+    this.clickCallback19 = ClickListener(this, 4)
 
     // This runs after the callbacks are assigned, so the first binding pass never attaches null
     // listeners.

@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding as BindingHolder
  */
 class RatePromptBinding private constructor(view: View, bindings: Array<Any?>) : DataBindingBase4(
     null, view, bindings[1] as ChipotleButton, bindings[2] as ScanFabView
-), OnClickListener.Listener {
+), ClickHandler2 {
     
     /**
      * Bit 0x4 marks a full rebind; it is the only flag that reattaches the button click callback.
@@ -162,12 +162,12 @@ class RatePromptBinding private constructor(view: View, bindings: Array<Any?>) :
      */
     constructor(view: View) : this(view, BindingHolder.mapBindings(null, view, 7, null, sViewsWithIds))
     
-    private val mCallback: OnClickListener
+    private val mCallback: ClickListener
     
     private var dirtyFlags: Long = 0L
     
     init {
-        this.mCallback = OnClickListener(this, 0x1)
+        this.mCallback = ClickListener(this, 0x1)
         val _btnClick = bindings[1] as ChipotleButton?
         
         val _llLayout = bindings[0] as ConstraintLayout?
