@@ -29,13 +29,13 @@ class CartSummaryBinding private constructor(
   bindings[1] as TextView,
   bindings[0] as FrameLayout,
   bindings[7] as View
-), BindingContract {
+), ClickHandler2 {
   // Dirty bits: 0x1 model, 0x4 handler, 0x8 app country, 0x20 full rebind.
   @JvmField
   var dirtyFlags: Long = -1L
 
   @JvmField
-  val clickCallback: ClickCallback
+  val clickCallback: ClickListener
 
   /**
    * Maps 9 binding slots; indices 5 to 8 come from viewsWithIds, the rest from tagged views in the
@@ -59,7 +59,7 @@ class CartSummaryBinding private constructor(
     // roots later.
     setRootTag(view)
     // Source id 1 is passed back to onCallbackClick; the id is ignored there.
-    clickCallback = ClickCallback(this, 1)
+    clickCallback = ClickListener(this, 1)
     invalidateAll()
   }
 
@@ -109,7 +109,7 @@ class CartSummaryBinding private constructor(
   /**
    * Does nothing without a handler; a null model is still passed through.
    */
-  override fun onCallbackClick(view: View?, sourceId: Int) {
+  override fun onClick(view: View?, sourceId: Int) {
     val currentModel = model as OrderSummaryModel?
     val currentHandler = handler as OrderActionHandler?
     if (currentHandler != null && view != null) {

@@ -28,15 +28,15 @@ import java.util.List;
  * a full rebind. Bits above 21 are set only inside k0 to record which branch of a condition was
  * taken.
  */
-public final class CheckoutPaymentBindingImpl extends CheckoutPaymentBinding implements BindingContract {
+public final class CheckoutPaymentBindingImpl extends CheckoutPaymentBinding implements ClickHandler2 {
     /**
      * 38 slots, one per view index 0-37, shared with the count passed in the constructor.
      */
     public static final sob sIncludes = new sob(38);
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags = -1L;
-    public final ClickCallback mCallback1;
-    public final ClickCallback mCallback2;
+    public final ClickListener mCallback1;
+    public final ClickListener mCallback2;
 
     static {
         // The donation layout is included at view index 31, inside the container at index 1.
@@ -105,8 +105,8 @@ public final class CheckoutPaymentBindingImpl extends CheckoutPaymentBinding imp
         A0(view);
         // Callback id 2 is attached to submitButton and id 1 to the Google Pay button;
         // handleCallback switches on these ids.
-        this.mCallback1 = new ClickCallback(this, 2);
-        this.mCallback2 = new ClickCallback(this, 1);
+        this.mCallback1 = new ClickListener(this, 2);
+        this.mCallback2 = new ClickListener(this, 1);
         // Starts with only the full-rebind bit set, so the first pass binds every view.
         q0();
     }
@@ -163,8 +163,8 @@ public final class CheckoutPaymentBindingImpl extends CheckoutPaymentBinding imp
         w0();
     }
 
-    @Override // com.bellavia.BindingContract
-    public final void handleCallback(View view, int i) {
+    @Override // com.bellavia.ClickHandler2
+    public final void onClick(View view, int i) {
         // Id 1 submits Google Pay and id 2 posts a CheckoutAction. Either click does nothing while
         // no payment model is set.
         if (i != 1) {

@@ -29,17 +29,17 @@ import kotlinx.coroutines.CoroutineStart;
  * must be rebound on the next executeBindings pass. Bits 1 to 1024 track the eleven observed
  * fields, 2048 tracks the viewModel variable and 4096 forces a full rebind.
  */
-public final class FoodprintBinding extends DataBindingBase3 implements BindingContract {
+public final class FoodprintBinding extends DataBindingBase3 implements ClickHandler2 {
     /**
      * Maps view ids that have no bound expression to their slot in the bindings array, so
      * mapBindings can still locate them.
      */
     public static final SparseIntArray viewIndexMap;
     public long dirtyFlags;
-    public final ClickCallback mCallback1;
-    public final ClickCallback mCallback2;
-    public final ClickCallback mCallback3;
-    public final ClickCallback mCallback4;
+    public final ClickListener mCallback1;
+    public final ClickListener mCallback2;
+    public final ClickListener mCallback3;
+    public final ClickListener mCallback4;
 
     static {
         SparseIntArray sparseIntArray = new SparseIntArray();
@@ -81,10 +81,10 @@ public final class FoodprintBinding extends DataBindingBase3 implements BindingC
         // The second argument is the source id that onCallbackClick switches on. mCallback1 uses 4
         // (open link), mCallback2 uses 1 (toggle expanded), mCallback3 uses 2 (retry) and
         // mCallback4 uses 3 (navigate).
-        this.mCallback1 = new ClickCallback(this, 4);
-        this.mCallback2 = new ClickCallback(this, 1);
-        this.mCallback3 = new ClickCallback(this, 2);
-        this.mCallback4 = new ClickCallback(this, 3);
+        this.mCallback1 = new ClickListener(this, 4);
+        this.mCallback2 = new ClickListener(this, 1);
+        this.mCallback3 = new ClickListener(this, 2);
+        this.mCallback4 = new ClickListener(this, 3);
         invalidateAll();
     }
 
@@ -214,7 +214,7 @@ public final class FoodprintBinding extends DataBindingBase3 implements BindingC
     }
 
     @Override
-    public final void onCallbackClick(View view, int sourceLevel) {
+    public final void onClick(View view, int sourceLevel) {
         if (sourceLevel != 1) {
             if (sourceLevel != 2) {
                 if (sourceLevel != 3) {

@@ -41,7 +41,7 @@ class FragmentBinding2 private constructor(
     views[5] as TextView,
     views[8] as TextView,
     views[0] as ConstraintLayout
-), BindingContract {
+), ClickHandler2 {
 
     // The bound views are looked up once and shared with the superclass constructor
     constructor(view: View) : this(view, BindingUtils.mapBindings(null, view, 18, null, sViewsWithIds))
@@ -61,8 +61,8 @@ class FragmentBinding2 private constructor(
     val mOldIncrement: ClickCallback2
     val mNewDecrement: ClickCallback2
     val mNewIncrement: ClickCallback2
-    val mClickListener: ClickCallback
-    val mContentClickListener: ClickCallback
+    val mClickListener: ClickListener
+    val mContentClickListener: ClickListener
 
     /**
      * Views bound by index must match the order mapBindings filled in: 3 is the inner container
@@ -95,8 +95,8 @@ class FragmentBinding2 private constructor(
         this.mOldIncrement = ClickCallback2(this, 6, 6)
         this.mNewDecrement = ClickCallback2(this, 3, 6)
         this.mNewIncrement = ClickCallback2(this, 4, 6)
-        this.mClickListener = ClickCallback(this, 1)
-        this.mContentClickListener = ClickCallback(this, 2)
+        this.mClickListener = ClickListener(this, 1)
+        this.mContentClickListener = ClickListener(this, 2)
         invalidateAll()
     }
 
@@ -184,7 +184,7 @@ class FragmentBinding2 private constructor(
      * Callback 1 is a row click and callback 2 is a grabber click. Both do nothing while
      * accountActions is null, but position and menuItem may still be null when forwarded.
      */
-    override fun handleCallback(view: View, callbackType: Int) {
+    override fun onClick(view: View, callbackType: Int) {
         when (callbackType) {
             1 -> {
                 val menuItemValue = this.menuItem

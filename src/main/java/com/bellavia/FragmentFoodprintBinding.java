@@ -25,13 +25,13 @@ import kotlinx.coroutines.CoroutineStart;
  * Binds the foodprint layout to a FoodprintViewModel. Dirty bits: 1 detailsVisible, 2
  * actionVisible, 4 statusText, 8 contentVisible, 16 a new view model, 32 a full rebind.
  */
-public final class FragmentFoodprintBinding extends OrderListScreenBinding implements BindingContract {
+public final class FragmentFoodprintBinding extends OrderListScreenBinding implements ClickHandler2 {
     /**
      * Maps ids of views that have no binding expressions to their slots (11 to 15) in the bindings
      * array.
      */
     public static final SparseIntArray VIEW_INDICES = new SparseIntArray();
-    public final ClickCallback mCallback;
+    public final ClickListener mCallback;
     public long mDirtyFlags;
 
     static {
@@ -73,7 +73,7 @@ public final class FragmentFoodprintBinding extends OrderListScreenBinding imple
         setRootTag(view);
         // Source id 1 reaches handleClick as sourceId. The callback is attached to actionButton
         // only under bit 32.
-        mCallback = new ClickCallback(this, 1);
+        mCallback = new ClickListener(this, 1);
         invalidateAll();
     }
 
@@ -93,8 +93,8 @@ public final class FragmentFoodprintBinding extends OrderListScreenBinding imple
         return false;
     }
 
-    @Override // com.bellavia.BindingContract
-    public final void handleClick(View view, int sourceId) {
+    @Override // com.bellavia.ClickHandler2
+    public final void onClick(View view, int sourceId) {
         FoodprintViewModel viewModel = dataBinder;
         if (viewModel != null) {
             // The click starts a task in the view model's scope. With no view model bound, the

@@ -12,7 +12,7 @@ class GuestDietaryTagsSaver(
     private val tagsFetcher: ProfileRepository,
     private val tagsSubmitter: PickupPreferenceLoader,
     private val eventTracker: AnalyticsTracker4,
-) : SuspendUseCase<List<String>, Unit>() {
+) : UseCase<List<String>, Outcome<Unit>>() {
     suspend fun saveGuestDietaryTags(tags: List<String>): Outcome<Unit> {
         // A failed check counts as false, so the tags are saved locally instead of sent.
         val shouldShowPrompt = tagsSource.checkPromptNeeded(Unit).getOrDefault(false)
@@ -32,12 +32,12 @@ class GuestDietaryTagsSaver(
 
         val response = tagsFetcher.safeApiCall { tagsFetcher.saveDietaryTags(tags) }
         return when (response) {
-            is ApiResult.Success -> {
+            is ApiSuccess<*> -> {
                 // The reload and the event happen only on success. Any other response passes
                 // through as an outcome.
                 tagsSubmitter.load(Unit)
                 eventTracker.track(AnalyticsEvent.DIETARY_TAGS_SAVED)
-                ResultUnwrapper.toOutcome(ApiResult.Success(Unit))
+                ResultUnwrapper.toOutcome(ApiSuccess(Unit))
             }
 
             else -> ResultUnwrapper.toOutcome(response)

@@ -9,12 +9,12 @@ class OrderCountSuspendLambda(
     val orderCountUseCase: ProfileRepository2,
     val tokenProvider: TokenProvider,
     val fulfillmentUseCase: FulfilmentRepository,
-) : SuspendUseCase<Unit, Any>() {
+) : UseCase<Unit, Any>() {
     /**
      * Precedence is stored fulfilment first, then a saved count, then a network lookup only when a
      * non-empty token exists; with none of these the result is an empty response.
      */
-    override suspend fun invoke(unit: Unit): Any {
+    override suspend fun execute(unit: Unit): Any {
         val fulfilmentData: Fulfilment? = fulfillmentUseCase.fulfilment()
         val count = orderCountUseCase.fetchCount()
         return when {
@@ -32,7 +32,7 @@ class OrderCountSuspendLambda(
                     activeOrdersUseCase.lastOrderedRestaurant()
                 }
                 when (result) {
-                    is ApiSuccess -> {
+                    is ApiSuccess<*> -> {
                         // On success the restaurant id is saved on the repository's dispatcher
                         // before being passed on as the value to count.
                         val restaurantId = (result.data as LastOrderedRestaurantResponse).restaurantId
@@ -44,7 +44,7 @@ class OrderCountSuspendLambda(
                     is ApiError -> {}
                 }
                 val orderResult = when (result) {
-                    is ApiSuccess -> ApiSuccess((result.data as LastOrderedRestaurantResponse).restaurantId)
+                    is ApiSuccess<*> -> ApiSuccess((result.data as LastOrderedRestaurantResponse).restaurantId)
 
                     is ApiError -> result
                 }

@@ -24,13 +24,13 @@ import kotlinx.coroutines.CoroutineStart;
  * Binds the personal-update screen to an OrderViewModel2; dirtyFlags bits 0-5 track the six
  * observed fields, bit 6 (64) the view model itself and bit 7 (128) a full rebind.
  */
-public final class PersonalUpdateFragmentBinding extends FragmentUpdateCountryBinding implements BindingContract {
+public final class PersonalUpdateFragmentBinding extends FragmentUpdateCountryBinding implements ClickHandler2 {
     /**
      * Maps layout ids of views with no bound property to slots 7-13 of the bindings array, after
      * the six bound views at 0-6.
      */
     public static final SparseIntArray idToIndex;
-    public final ClickCallback clickCallback;
+    public final ClickListener clickCallback;
     public long dirtyFlags;
 
     static {
@@ -63,7 +63,7 @@ public final class PersonalUpdateFragmentBinding extends FragmentUpdateCountryBi
         this.footerView.setTag(null);
         setRootTag(view);
         // Id 1 is the source id handed back to onClick; this binding has only one click source.
-        this.clickCallback = new ClickCallback(this, 1);
+        this.clickCallback = new ClickListener(this, 1);
         invalidateAll();
     }
 

@@ -2,7 +2,7 @@ package com.bellavia
 
 class RequestSender(
     val client: ApiClient,
-) : SuspendUseCase() {
+) : UseCase<Any?, Any?>() {
     suspend fun sendRequest(requestId: String): Result<Unit> {
         val guestResult = client.executeSuspend(TrackRequestApi(12, client, requestId, null))
 
@@ -10,7 +10,7 @@ class RequestSender(
         // error.
         val mapped = when (guestResult) {
             is Success2 -> Success2(Unit)
-            is ErrorState2 -> guestResult
+            is Failure -> guestResult
         }
         return mapped.toResult()
     }

@@ -3,7 +3,7 @@ package com.bellavia
 class RequestUseCase(
     val repo: ProfileRepository,
     val channel: AnalyticsChannel
-) : UseCase() {
+) : UseCase<Any?, Any?>() {
 
     suspend fun execute(nameData: NameData): Any? {
         val firstName = nameData.firstName
@@ -11,7 +11,7 @@ class RequestUseCase(
         val repo = this.repo
         // The request result is taken to be an ApiResult. Any other type throws
         // ClassCastException.
-        val receipt = repo.request(RepositoryCall(repo, firstName, lastName, null, 9)) as ApiResult
+        val receipt = repo.request(RepositoryCall(repo, firstName, lastName, null, 9)) as ApiResult<*>
         // An analytics event is sent only on success. Failures go to the mapper unchanged.
         when (receipt) {
             is ApiSuccess -> channel.send(Unit)
@@ -25,7 +25,7 @@ class RequestUseCase(
         return ResultMapper.map(mapped)
     }
 
-    override suspend fun run(params: Any?): Any? {
+    override suspend fun execute(params: Any?): Any? {
         return execute(params as NameData)
     }
 }

@@ -23,7 +23,7 @@ class RestaurantSearchUseCase2(
             )
         )
         val result = ResultUnwrapper.unwrap(response)
-        if (result is ApiSuccess) {
+        if (result is ApiSuccess<*>) {
             val searchResponse = result.value as RestaurantSearchResponse
             val restaurants = searchResponse.restaurants
             val list = ArrayList<Restaurant>()
@@ -63,6 +63,6 @@ class RestaurantSearchUseCase2(
     /**
      * Delegates to searchRestaurants.
      */
-    override suspend fun doWork(params: SearchRequest): ApiResult<List<Restaurant>, *> =
+    override suspend fun execute(params: SearchRequest): ApiResult<List<Restaurant>, *> =
         searchRestaurants(params)
 }

@@ -25,7 +25,7 @@ import kotlinx.coroutines.CoroutineStart;
  * Binds the reward detail screen to a RewardsViewModel, tracking which inputs changed in
  * dirtyFlags so executeBindings only touches views whose sources changed.
  */
-public final class RewardDetailBindingImpl extends BaseRewardDetailBinding implements BindingContract {
+public final class RewardDetailBindingImpl extends BaseRewardDetailBinding implements ClickHandler2 {
     /**
      * Maps view ids that have no binding expression to their slot in the bindings array; slots 0
      * to 7 are the bound views.
@@ -46,8 +46,8 @@ public final class RewardDetailBindingImpl extends BaseRewardDetailBinding imple
      * to 0x20.
      */
     public long dirtyFlags = -1L;
-    public final ClickCallback detailsListener;
-    public final ClickCallback redeemListener;
+    public final ClickListener detailsListener;
+    public final ClickListener redeemListener;
 
     public RewardDetailBindingImpl(View view) {
         this(view, bindings(view));
@@ -71,8 +71,8 @@ public final class RewardDetailBindingImpl extends BaseRewardDetailBinding imple
         setRootTag(view);
         // Callback ids 2 and 1 are the cases handled in onCallbackClick, so they must stay in step
         // with that switch.
-        detailsListener = new ClickCallback(this, 2);
-        redeemListener = new ClickCallback(this, 1);
+        detailsListener = new ClickListener(this, 2);
+        redeemListener = new ClickListener(this, 1);
         invalidateAll();
     }
 
@@ -366,7 +366,7 @@ public final class RewardDetailBindingImpl extends BaseRewardDetailBinding imple
     }
 
     @Override
-    public final void onCallbackClick(View sourceView, int callbackId) {
+    public final void onClick(View sourceView, int callbackId) {
         RewardsViewModel viewModel = this.viewModel;
 
         switch(callbackId) {

@@ -13,7 +13,7 @@ class UpsellLoader(
     val dispatcher: UpsellDataSource,
     val config: AnalyticsTracker4,
     val analytics: AnalyticsLogger
-) : UseCase() {
+) : UseCase<Any?, Any?>() {
     /**
      * Returns the menu Failure as it is; a failed upsell call only leaves the list empty.
      */
@@ -22,7 +22,7 @@ class UpsellLoader(
         if (menuResponse is Failure) {
             return menuResponse
         }
-        val menu = ((menuResponse as Success3).data as Pair<*, *>).first as Menu
+        val menu = ((menuResponse as ApiSuccess<*>).data as Pair<*, *>).first as Menu
         val activeOrder = orderRepository.getActiveOrder()
         val selectedEntry = activeOrder?.order?.meals?.find { it.id == activeOrder.selectedMealId }
 

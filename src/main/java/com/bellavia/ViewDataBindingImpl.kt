@@ -18,7 +18,7 @@ import androidx.databinding.ViewDataBinding as BindingHolder
 import androidx.databinding.DataBindingComponent as BindingComponent
 
 // Several layout bindings share this class; variant selects which one is bound.
-class ViewDataBindingImpl : BindingHolder, BindingContract, StringListener {
+class ViewDataBindingImpl : BindingHolder, ClickHandler2, StringListener {
 
     @JvmField
     var variant: Int
@@ -101,7 +101,7 @@ class ViewDataBindingImpl : BindingHolder, BindingContract, StringListener {
 
                 setRootTag(view)
 
-                data = ClickCallback(this, 1)
+                data = ClickListener(this, 1)
 
                 invalidateAll()
 
@@ -119,7 +119,7 @@ class ViewDataBindingImpl : BindingHolder, BindingContract, StringListener {
 
                 setRootTag(view)
 
-                data = ClickCallback(this, 1)
+                data = ClickListener(this, 1)
 
                 invalidateAll()
 
@@ -157,7 +157,7 @@ class ViewDataBindingImpl : BindingHolder, BindingContract, StringListener {
 
                 setRootTag(view)
 
-                data = ClickCallback(this, 1)
+                data = ClickListener(this, 1)
 
                 invalidateAll()
             }
@@ -201,7 +201,7 @@ class ViewDataBindingImpl : BindingHolder, BindingContract, StringListener {
 
                 setRootTag(view)
 
-                data = ClickCallback(this, 1)
+                data = ClickListener(this, 1)
 
                 invalidateAll()
 
@@ -516,7 +516,7 @@ class ViewDataBindingImpl : BindingHolder, BindingContract, StringListener {
                 if ((dirtyFlagsLocal and 8) != 0L) {
                     BindingAdapters2.setOnClick(
                         root as FrameLayout,
-                        data as ClickCallback?,
+                        data as ClickListener?,
                         null
                     )
                 }
@@ -629,7 +629,7 @@ class ViewDataBindingImpl : BindingHolder, BindingContract, StringListener {
 
                     BindingAdapters2.setOnClick(
                         root as ChipotleButton,
-                        data as ClickCallback?,
+                        data as ClickListener?,
                         null
                     )
 
@@ -699,7 +699,7 @@ class ViewDataBindingImpl : BindingHolder, BindingContract, StringListener {
                 if ((dirtyFlagsLocal and 8) != 0L) {
                     BindingAdapters2.setOnClick(
                         root as ChipotleButton,
-                        data as ClickCallback?,
+                        data as ClickListener?,
                         null
                     )
                 }
@@ -880,7 +880,7 @@ class ViewDataBindingImpl : BindingHolder, BindingContract, StringListener {
 
                     BindingAdapters2.setOnClick(
                         root as ChipotleButton,
-                        data as ClickCallback?,
+                        data as ClickListener?,
                         null
                     )
 

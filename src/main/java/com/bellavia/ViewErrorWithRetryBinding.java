@@ -17,9 +17,9 @@ import androidx.databinding.ViewDataBinding;
  * Binds the error-with-retry layout. Each bound field has its own dirty bit, and bit 2048 means
  * "refresh everything". executeBindings touches only the views whose bits are set.
  */
-public final class ViewErrorWithRetryBinding extends ErrorViewBinding implements BindingContract {
+public final class ViewErrorWithRetryBinding extends ErrorViewBinding implements ClickHandler2 {
     public static final SparseIntArray sViewsWithIds;
-    public final ClickCallback clickHandler;
+    public final ClickListener clickHandler;
     public long mDirtyFlags = -1L;
     public final ConstraintLayout rootView;
 
@@ -56,7 +56,7 @@ public final class ViewErrorWithRetryBinding extends ErrorViewBinding implements
         this.priceView.setTag(null);
         attachRootView(view);
         // onClick ignores this id, so every click on the handler runs the same callback.
-        this.clickHandler = new ClickCallback(this, 1);
+        this.clickHandler = new ClickListener(this, 1);
         // Sets only bit 2048, which forces a full first bind.
         markAllDirty();
     }
@@ -210,7 +210,7 @@ public final class ViewErrorWithRetryBinding extends ErrorViewBinding implements
         requestRebind();
     }
 
-    @Override // com.bellavia.BindingContract
+    @Override // com.bellavia.ClickHandler2
     public final void onClick(View view, int i) {
         ActionCallback actionCallback = this.state;
         if (actionCallback != null) {
