@@ -20,6 +20,7 @@ import androidx.lifecycle.ViewModelKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Binding for the arrival-details screen: the vehicle-make selector, its label colours and the
@@ -65,20 +66,19 @@ public final class ArrivalDetailsBinding extends ArrivalDetailsBindingBase imple
     }
 
     public ArrivalDetailsBinding(View rootView) {
+        this(rootView, ViewDataBinding.mapBindings(null, rootView, 31, null, ArrivalDetailsBinding.sViewsWithIds));
+    }
+
+    private ArrivalDetailsBinding(View rootView, Object[] views) {
         // Finds all 31 views in one pass; every index below must match sViewsWithIds or the tag
         // order.
-        Object[] views = ViewDataBinding.mapBindings(null, rootView, 31, null, ArrivalDetailsBinding.sViewsWithIds);
+        super(null, rootView, (ChipotleButton)views[4], (View)views[3], (RecyclerView)views[18], (RecyclerView)views[30], (RecyclerView)views[16], (TextView)views[1], (TextView)views[2], (ConstraintLayout)views[27], (View)views[20], (View)views[19], (View)views[6], (View)views[29]);
         Barrier instructionCompleteBarrier = (Barrier)views[21];
-        ChipotleButton button = (ChipotleButton)views[4];
-        View makeTarget = (View)views[3];
         Guideline guideMarginEnd = (Guideline)views[11];
         Guideline guideMarginEndNarrow = (Guideline)views[13];
         Guideline guideMarginStart = (Guideline)views[10];
         Guideline guideMarginStartNarrow = (Guideline)views[12];
         Guideline guideToolbar = (Guideline)views[7];
-        RecyclerView vehicleColorList = (RecyclerView)views[18];
-        RecyclerView vehicleMakeList = (RecyclerView)views[30];
-        RecyclerView vehicleTypeList = (RecyclerView)views[16];
         NestedScrollView scrollContainer = (NestedScrollView)views[9];
         TextView hazardLightsText = (TextView)views[25];
         TextView headerText = (TextView)views[14];
@@ -88,17 +88,9 @@ public final class ArrivalDetailsBinding extends ArrivalDetailsBindingBase imple
         TextView stayParkedText = (TextView)views[26];
         TextView titleText = (TextView)views[8];
         TextView vehicleColorText = (TextView)views[17];
-        TextView makeLabelText = (TextView)views[1];
-        TextView makeSelectorText = (TextView)views[2];
         TextView makeSelectorTitleText = (TextView)views[28];
         TextView vehicleTypeText = (TextView)views[15];
-        ConstraintLayout bottomSheet = (ConstraintLayout)views[27];
         ChipotleMotionLayout container = (ChipotleMotionLayout)views[5];
-        View makeBottomDivider = (View)views[20];
-        View makeTopDivider = (View)views[19];
-        View makeUnderlay = (View)views[6];
-        View separator = (View)views[29];
-        super(null, rootView, button, makeTarget, vehicleColorList, vehicleMakeList, vehicleTypeList, makeLabelText, makeSelectorText, bottomSheet, makeBottomDivider, makeTopDivider, makeUnderlay, separator);
         // All bits set, so the first bind refreshes everything.
         this.dirtyFlags = -1L;
         // Clears the binding tags set during lookup so the views are not resolved a second time.
@@ -141,7 +133,7 @@ public final class ArrivalDetailsBinding extends ArrivalDetailsBindingBase imple
                 OrderViewModel orderViewModel = this.viewModel;
                 if(orderViewModel != null) {
                     StateFlowHolder2 stateHolder = (StateFlowHolder2)orderViewModel.closeToolbar.stateHolder;
-                    OfferItem makeItem = ((ArrivalDetailsState)((StateFlowHolder)stateHolder.stateFlow).getValue()).selectedMake;
+                    OfferItem makeItem = ((ArrivalDetailsState)((MutableStateFlow)stateHolder.stateFlow).getValue()).selectedMake;
                     String color = null;
                     String make = makeItem == null ? null : makeItem.name;
                     if(make == null) {
@@ -150,13 +142,13 @@ public final class ArrivalDetailsBinding extends ArrivalDetailsBindingBase imple
                         make = "";
                     }
 
-                    OfferItem typeItem = ((ArrivalDetailsState)((StateFlowHolder)stateHolder.stateFlow).getValue()).selectedType;
+                    OfferItem typeItem = ((ArrivalDetailsState)((MutableStateFlow)stateHolder.stateFlow).getValue()).selectedType;
                     String type = typeItem == null ? null : typeItem.name;
                     if(type == null) {
                         type = "";
                     }
 
-                    OfferItem colorItem = ((ArrivalDetailsState)((StateFlowHolder)stateHolder.stateFlow).getValue()).selectedColor;
+                    OfferItem colorItem = ((ArrivalDetailsState)((MutableStateFlow)stateHolder.stateFlow).getValue()).selectedColor;
                     if(colorItem != null) {
                         color = colorItem.name;
                     }
@@ -186,7 +178,7 @@ public final class ArrivalDetailsBinding extends ArrivalDetailsBindingBase imple
         else {
             OrderViewModel orderViewModel = this.viewModel;
             // The selector opens only when a view model is set and it is not loading.
-            if(orderViewModel != null && !((ArrivalDetailsState)((StateFlowHolder)((StateFlowHolder2)orderViewModel.closeToolbar.stateHolder).stateFlow).getValue()).isLoading) {
+            if(orderViewModel != null && !((ArrivalDetailsState)((MutableStateFlow)((StateFlowHolder2)orderViewModel.closeToolbar.stateHolder).stateFlow).getValue()).isLoading) {
                 openSelector = Boolean.TRUE;
                 orderViewModel.events.emit(openSelector);
             }
@@ -316,7 +308,7 @@ public final class ArrivalDetailsBinding extends ArrivalDetailsBindingBase imple
 
         if(selectorFlags != 0L) {
             this.makeSelector.setText(makeText);
-            StringBindingAdapter.setTextAppearance(this.makeSelector, makeStyle);
+            ErrorTextBinder.setTextAppearance(this.makeSelector, makeStyle);
         }
     }
 

@@ -7,7 +7,7 @@ import com.bellavia.data.network.model.arrival.VehicleInfo
 class ArrivalVehicleLookup(
     private val vehicleCache: ApiCallWrapper,
     private val orderRepository: OrderRepository5
-) : SuspendUseCase<String, Any?>() {
+) : UseCase<String, Any?>() {
     suspend fun findVehicleInfo(orderCode: String): Any? {
         // A locally stored vehicle is returned without a network call.
         val localOrder: OrderEntity? = orderRepository.loadOrderByCode(orderCode)
@@ -24,7 +24,7 @@ class ArrivalVehicleLookup(
             // A success with no vehicle type is turned into an error, so nothing incomplete is
             // stored.
             if (response.vehicleInfo?.type.isNullOrEmpty()) {
-                cacheResult = ErrorState2(ValidationErrorBody("Predicate not met for filter.", -1))
+                cacheResult = Failure(ValidationErrorBody("Predicate not met for filter.", -1))
             }
         }
 
@@ -34,7 +34,7 @@ class ArrivalVehicleLookup(
                 val vehicle = (cacheResult.data as ArrivalResponse).vehicleInfo!!
                 Success2(vehicle)
             }
-            is ErrorState2 -> cacheResult
+            is Failure -> cacheResult
         }
 
         when (cacheResult) {
@@ -46,12 +46,12 @@ class ArrivalVehicleLookup(
                     DataTaskContinuation(orderRepository, orderCode, vehicle, null, 19)
                 )
             }
-            is ErrorState2 -> {}
+            is Failure -> {}
         }
 
         // Errors are returned unwrapped; they are neither thrown nor stored.
         return ResultUnwrapper.unwrap(cacheResult)
     }
 
-    override suspend fun run(params: String): Any? = findVehicleInfo(params)
+    override suspend fun execute(params: String): Any? = findVehicleInfo(params)
 }

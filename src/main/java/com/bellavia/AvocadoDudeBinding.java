@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingComponent;
 /**
  * Binds the session-expired layout: two buttons whose clicks post state actions to the view model.
  */
-public final class AvocadoDudeBinding extends DataBindingBase4 implements BindingContract {
+public final class AvocadoDudeBinding extends DataBindingBase4 implements ClickHandler2 {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public final ClickListener mCallback1;
     public final ClickListener mCallback2;
@@ -117,8 +117,8 @@ public final class AvocadoDudeBinding extends DataBindingBase4 implements Bindin
         if ((j & 2) != 0) {
             // The primary button gets callback 2 and the secondary gets callback 1, so primary
             // posts action 27.
-            BindingAdapters.setClickListener((ChipotleButton) this.primaryButton, this.mCallback2, (Boolean) null);
-            BindingAdapters.setClickListener((ChipotleButton) this.secondaryButton, this.mCallback1, (Boolean) null);
+            BindingAdapters2.setClickListener((ChipotleButton) this.primaryButton, this.mCallback2, null);
+            BindingAdapters2.setClickListener((ChipotleButton) this.secondaryButton, this.mCallback1, null);
         }
     }
 }

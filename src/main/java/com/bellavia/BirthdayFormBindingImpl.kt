@@ -24,7 +24,7 @@ class BirthdayFormBindingImpl private constructor(view: View, bindings: Array<An
         bindings[1] as ChipotleTextInput,
         bindings[4] as TextView
     ),
-    ClickHandler, TextChangedHandler, ContinueHandler {
+    ClickHandler2, TextChangedHandler, ContinueHandler {
 
     /**
      * Ten bound views: indices 0 to 4 are passed to the base binding, and 5 to 9 come from
@@ -80,7 +80,7 @@ class BirthdayFormBindingImpl private constructor(view: View, bindings: Array<An
         return false
     }
 
-    override fun handleClick(view: View, sourceId: Int) {
+    override fun onClick(view: View, sourceId: Int) {
         // Source 3 is the continue button and source 4 the info text; with no view model, neither
         // one does anything.
         if (sourceId != 3) {
@@ -209,16 +209,16 @@ class BirthdayFormBindingImpl private constructor(view: View, bindings: Array<An
         // as long as the binding.
         if ((dirtyFlags and 0x10L) != 0L) {
             ClickAdapters.setClickListener(continueButton, mCallback2, null)
-            BindingAdapters.setActionListener(birthdayEditText, mCallback1)
+            setOnDoneAction(birthdayEditText, mCallback1)
             birthdayEditText.setLockCursorToEnd(true)
-            BindingAdapters.setTextWatcher(birthdayEditText, mCallback3)
+            addTextChangeListener(birthdayEditText, mCallback3)
             ClickAdapters.setClickListener(infoText, mCallback4, null)
         }
         if ((dirtyFlags and 0x18L) != 0L) {
             birthdayEditText.setOnFocusChangeListener(focusChangeListener)
         }
         if ((dirtyFlags and 0x19L) != 0L) {
-            BindingAdapters.setTextValue(birthdayEditText, birthday)
+            setText(birthdayEditText, birthday)
         }
         if ((dirtyFlags and 0x1cL) != 0L) {
             birthdayInput.setPlaceHolderText(placeholder)

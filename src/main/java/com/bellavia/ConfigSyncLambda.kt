@@ -1,5 +1,7 @@
 package com.bellavia
 
+import kotlinx.coroutines.flow.collectLatest
+
 class ConfigSyncLambda(
     val viewModel: OrderingErrorViewModel,
     val caseIndex: Int)
@@ -10,12 +12,12 @@ class ConfigSyncLambda(
             0 -> {
                 val flow = viewModel.navigator.observe(Unit)
                 val collector = ConfigSyncCollector(null, viewModel)
-                FlowUtils.collectFlow(flow, collector)
+                flow.collectLatest(collector)
             }
             1 -> {
                 val flow = viewModel.resources.observe(Unit)
                 val collector = ConfigSyncCollector(viewModel, null)
-                FlowUtils.collectFlow(flow, collector)
+                flow.collectLatest(collector)
             }
             2 -> {
                 val store = viewModel.store
@@ -25,7 +27,7 @@ class ConfigSyncLambda(
                 val source = viewModel.source
                 val result = source.execute(Unit)
                 store.update(FulfilmentQueryHandler(12))
-                if (result is ApiSuccess) {
+                if (result is ApiSuccess<*>) {
                     val response = result.data as OnlineOrderingStatusResponse
                     // Ordering counts as available only when both flags are true. A failed call
                     // changes nothing beyond the two updates.
@@ -39,7 +41,7 @@ class ConfigSyncLambda(
                 val loginType = LoginType.AUTOMATIC
                 val result = router.execute(loginType)
                 // Only a successful automatic login dispatches. A failed one is ignored here.
-                if (result is ApiSuccess) {
+                if (result is ApiSuccess<*>) {
                     ActionDispatcher.dispatch(viewModel, FulfilmentQueryHandler(13))
                 }
             }

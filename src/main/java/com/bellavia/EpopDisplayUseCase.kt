@@ -2,9 +2,9 @@ package com.bellavia
 
 import kotlin.collections.emptyList
 
-public class EpopDisplayUseCase(dispatcher: Dispatcher) : SuspendUseCase() {
+public class EpopDisplayUseCase(dispatcher: Dispatcher) : UseCase<Any?, Any?>() {
 
-    public suspend fun shouldShowEpop(request: ItemAvailabilityRequest): ApiResult {
+    public suspend fun shouldShowEpop(request: ItemAvailabilityRequest): ApiResult<*> {
         val storage = this.dispatcher.storage
         // Once the flag is set, later calls return an empty list without a network call unless
         // forceRefresh is true.
@@ -25,5 +25,5 @@ public class EpopDisplayUseCase(dispatcher: Dispatcher) : SuspendUseCase() {
 
     public val dispatcher: Dispatcher = dispatcher
 
-    override suspend fun invoke(o: Any?): Any? = shouldShowEpop(o as ItemAvailabilityRequest)
+    override suspend fun execute(o: Any?): Any? = shouldShowEpop(o as ItemAvailabilityRequest)
 }

@@ -1,4 +1,5 @@
 package com.bellavia;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -28,17 +29,17 @@ import kotlinx.coroutines.CoroutineStart;
  * must be rebound on the next executeBindings pass. Bits 1 to 1024 track the eleven observed
  * fields, 2048 tracks the viewModel variable and 4096 forces a full rebind.
  */
-public final class FoodprintBinding extends DataBindingBase3 implements BindingContract {
+public final class FoodprintBinding extends DataBindingBase3 implements ClickHandler2 {
     /**
      * Maps view ids that have no bound expression to their slot in the bindings array, so
      * mapBindings can still locate them.
      */
     public static final SparseIntArray viewIndexMap;
     public long dirtyFlags;
-    public final ClickCallback mCallback1;
-    public final ClickCallback mCallback2;
-    public final ClickCallback mCallback3;
-    public final ClickCallback mCallback4;
+    public final ClickListener mCallback1;
+    public final ClickListener mCallback2;
+    public final ClickListener mCallback3;
+    public final ClickListener mCallback4;
 
     static {
         SparseIntArray sparseIntArray = new SparseIntArray();
@@ -80,10 +81,10 @@ public final class FoodprintBinding extends DataBindingBase3 implements BindingC
         // The second argument is the source id that onCallbackClick switches on. mCallback1 uses 4
         // (open link), mCallback2 uses 1 (toggle expanded), mCallback3 uses 2 (retry) and
         // mCallback4 uses 3 (navigate).
-        this.mCallback1 = new ClickCallback(this, 4);
-        this.mCallback2 = new ClickCallback(this, 1);
-        this.mCallback3 = new ClickCallback(this, 2);
-        this.mCallback4 = new ClickCallback(this, 3);
+        this.mCallback1 = new ClickListener(this, 4);
+        this.mCallback2 = new ClickListener(this, 1);
+        this.mCallback3 = new ClickListener(this, 2);
+        this.mCallback4 = new ClickListener(this, 3);
         invalidateAll();
     }
 
@@ -213,7 +214,7 @@ public final class FoodprintBinding extends DataBindingBase3 implements BindingC
     }
 
     @Override
-    public final void onCallbackClick(View view, int sourceLevel) {
+    public final void onClick(View view, int sourceLevel) {
         if (sourceLevel != 1) {
             if (sourceLevel != 2) {
                 if (sourceLevel != 3) {
@@ -456,31 +457,31 @@ public final class FoodprintBinding extends DataBindingBase3 implements BindingC
             contentLayoutVisible = false;
         }
         if ((j & 6272) != 0) {
-            BindingAdapters.setVisible(this.tvFoodprintLink, infoVisible, null);
-            BindingAdapters.setVisible(this.btnNavigate, infoVisible, null);
-            BindingAdapters.setVisible(this.tvInfoTitle, infoVisible, null);
-            BindingAdapters.setVisible(this.tvInfoBody, infoVisible, null);
+            BindingAdapters2.setVisible(this.tvFoodprintLink, infoVisible, null);
+            BindingAdapters2.setVisible(this.btnNavigate, infoVisible, null);
+            BindingAdapters2.setVisible(this.tvInfoTitle, infoVisible, null);
+            BindingAdapters2.setVisible(this.tvInfoBody, infoVisible, null);
         }
         if ((j & 4096) != 0) {
-            BindingAdapters.setClickListener(this.tvFoodprintLink, this.mCallback1, null);
-            BindingAdapters.setClickListener(this.btnRetry, this.mCallback3, null);
-            BindingAdapters.setClickListener(this.btnNavigate, this.mCallback4, null);
+            BindingAdapters2.setClickListener(this.tvFoodprintLink, this.mCallback1, null);
+            BindingAdapters2.setClickListener(this.btnRetry, this.mCallback3, null);
+            BindingAdapters2.setClickListener(this.btnNavigate, this.mCallback4, null);
             // Listeners and the spinner animation do not depend on view-model data, so they are
             // set only on a full rebind.
             CoroutineUtils.setAnimation(this.lottieLoading, R.raw.progress_spinner_primary, false);
-            BindingAdapters.setClickListener(this.tvViewMore, this.mCallback2, null);
+            BindingAdapters2.setClickListener(this.tvViewMore, this.mCallback2, null);
         }
         if ((j & 6656) != 0) {
-            BindingAdapters.setVisible(this.btnRetry, retryVisible, null);
-            BindingAdapters.setVisible(this.tvRetryMessage, retryVisible, null);
+            BindingAdapters2.setVisible(this.btnRetry, retryVisible, null);
+            BindingAdapters2.setVisible(this.tvRetryMessage, retryVisible, null);
         }
         if ((j & 6208) != 0) {
-            BindingAdapters.setVisible(this.lottieLoading, loadingVisible, null);
+            BindingAdapters2.setVisible(this.lottieLoading, loadingVisible, null);
         }
         if ((j & 7168) != 0) {
             // rvFoodprint and tvViewMore are driven by the headerTitle state, despite its name.
-            BindingAdapters.setVisible(this.rvFoodprint, headerTitleVisible, null);
-            BindingAdapters.setVisible(this.tvViewMore, headerTitleVisible, null);
+            BindingAdapters2.setVisible(this.rvFoodprint, headerTitleVisible, null);
+            BindingAdapters2.setVisible(this.tvViewMore, headerTitleVisible, null);
         }
         if ((j & 6144) != 0) {
             this.segmentControl.setRightSegmentTitle(rightSegmentTitle);
@@ -488,7 +489,7 @@ public final class FoodprintBinding extends DataBindingBase3 implements BindingC
             ErrorTextBinder.bindFormattedText(this.tvDetails, detailsText, detailsArgs);
         }
         if ((j & 6160) != 0) {
-            BindingAdapters.setVisible(this.segmentControl, segmentVisible, null);
+            BindingAdapters2.setVisible(this.segmentControl, segmentVisible, null);
         }
         if ((j & 6148) != 0) {
             TextView textView = this.tvViewMore;
@@ -501,20 +502,20 @@ public final class FoodprintBinding extends DataBindingBase3 implements BindingC
             // Only the bottom slot is replaced. The existing start, top and end drawables are
             // kept.
             textView.setCompoundDrawables(compoundDrawables[0], compoundDrawables[1], compoundDrawables[2], drawable);
-            LifecycleScopes.setTextIfChanged(this.tvViewMore, string);
+            TextViewBindingAdapter.setText(this.tvViewMore, string);
         }
         if ((j & 6176) != 0) {
             ErrorTextBinder.bindText(this.tvMessage, messageText);
         }
         if ((j & 6146) != 0) {
             // tvMessage visibility follows headerBadge, while its text follows messageText.
-            BindingAdapters.setVisible(this.tvMessage, headerBadgeVisible, null);
+            BindingAdapters2.setVisible(this.tvMessage, headerBadgeVisible, null);
         }
         if ((j & 6408) != 0) {
-            BindingAdapters.setVisible(this.layoutContent, contentLayoutVisible, null);
+            BindingAdapters2.setVisible(this.layoutContent, contentLayoutVisible, null);
         }
         if ((j & 6145) != 0) {
-            BindingAdapters.setVisible(this.layoutHeader, headerSubtitleVisible, null);
+            BindingAdapters2.setVisible(this.layoutHeader, headerSubtitleVisible, null);
         }
     }
 

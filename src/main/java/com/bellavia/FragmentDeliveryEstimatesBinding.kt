@@ -19,7 +19,7 @@ class FragmentDeliveryEstimatesBinding : DeliveryEstimatesBinding, ClickHandler2
      */
     var dirtyFlags: Long = -0x1L
     val guestInfoSeparator: View
-    val clickCallback: ClickCallback
+    val clickCallback: ClickListener
 
     /**
      * The layout holds 12 bound views; sViewsWithIds supplies the slots for the views that have
@@ -49,7 +49,7 @@ class FragmentDeliveryEstimatesBinding : DeliveryEstimatesBinding, ClickHandler2
         estimateContainer.setTag(null)
         A0(view)
         // Click callback id 1 routes switchButton taps to onClick.
-        clickCallback = ClickCallback(this, 1)
+        clickCallback = ClickListener(this, 1)
         // q0 resets the flags to 16 and requests a rebind.
         q0()
     }
@@ -249,26 +249,26 @@ class FragmentDeliveryEstimatesBinding : DeliveryEstimatesBinding, ClickHandler2
             StringResourceBindingAdapters.setTextResource(switchMessageText, message)
         }
         if (switchBits != 0L) {
-            BindingAdapters.setVisibleIf(switchButton, showSwitch, null)
-            BindingAdapters.setVisibleIf(switchMessageText, showSwitch, null)
+            BindingAdapters2.setVisibleIf(switchButton, showSwitch, null)
+            BindingAdapters2.setVisibleIf(switchMessageText, showSwitch, null)
         }
         if ((dirty and 0x10L) != 0L) {
             // Set only on the initial pass (bit 16), since the listener never changes.
-            BindingAdapters.setOnSafeClick(switchButton, clickCallback, null)
+            BindingAdapters2.setOnSafeClick(switchButton, clickCallback, null)
         }
         if (estimateBits != 0L) {
-            BindingAdapters.setVisibleIf(estimateIcon, hasEstimate, null)
-            BindingAdapters.setVisibleIf(guestInfoSeparator, notRefreshing, null)
-            BindingAdapters.setVisibleIf(loadingAnimation, showLoading, null)
+            BindingAdapters2.setVisibleIf(estimateIcon, hasEstimate, null)
+            BindingAdapters2.setVisibleIf(guestInfoSeparator, notRefreshing, null)
+            BindingAdapters2.setVisibleIf(loadingAnimation, showLoading, null)
             wr.A(estimateText, estimateString)
             estimateText.setTextColor(estimateColor)
             // INVISIBLE keeps the space of the estimate texts so the layout does not shift.
-            BindingAdapters.setVisibleIf(estimateText, hasEstimate, invisible)
+            BindingAdapters2.setVisibleIf(estimateText, hasEstimate, invisible)
             estimateCaptionText.setTextColor(captionColor)
-            BindingAdapters.setVisibleIf(estimateCaptionText, hasEstimate, invisible)
+            BindingAdapters2.setVisibleIf(estimateCaptionText, hasEstimate, invisible)
         }
         if (authDirty != 0L) {
-            BindingAdapters.setVisibleIf(estimateContainer, showContainer, null)
+            BindingAdapters2.setVisibleIf(estimateContainer, showContainer, null)
         }
     }
 

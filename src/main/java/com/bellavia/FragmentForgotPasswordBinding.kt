@@ -26,7 +26,7 @@ class FragmentForgotPasswordBinding private constructor(root: View, bindings: Ar
         bindings[1] as ChipotleTextInput,
         bindings[0] as ChipotleMotionLayout,
     ),
-    BindingContract,
+    ClickHandler2,
     BindingCallbackListener {
 
     @JvmField
@@ -36,7 +36,7 @@ class FragmentForgotPasswordBinding private constructor(root: View, bindings: Ar
     var dirtyFlags: Long = -1L
 
     @JvmField
-    val focusCallback: ClickCallback
+    val focusCallback: ClickListener
 
     @JvmField
     val textCallback: ClickCallback2
@@ -47,7 +47,7 @@ class FragmentForgotPasswordBinding private constructor(root: View, bindings: Ar
         textInput.setTag(null)
         motionLayout.setTag(null)
         setRootView(root)
-        this.focusCallback = ClickCallback(this, 2)
+        this.focusCallback = ClickListener(this, 2)
         this.textCallback = ClickCallback2(this, 1, 18)
         invalidateAll()
     }
@@ -148,7 +148,7 @@ class FragmentForgotPasswordBinding private constructor(root: View, bindings: Ar
 
         // Listeners are bound only on the first full rebind.
         if ((dirty and 4L) != 0L) {
-            BindingAdapters.bindClick(this.submitButton, this.focusCallback, null)
+            BindingAdapters2.bindClick(this.submitButton, this.focusCallback, null)
             FlowUtils2.bindTextChanged(this.textEdit, this.textCallback)
         }
 

@@ -23,7 +23,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
-public final class FragmentParticipantBagBinding extends ParticipantBagBinding implements BindingContract {
+public final class FragmentParticipantBagBinding extends ParticipantBagBinding implements ClickHandler2 {
     /**
      * Views with no binding expressions, mapped to array slots 13–22. Views with expressions
      * occupy slots 0–12. The slot numbers must match the indexes read in the constructor below.
@@ -35,9 +35,9 @@ public final class FragmentParticipantBagBinding extends ParticipantBagBinding i
      * viewModel, 128 full rebind; 256/512 are set during binding from mealAdded.
      */
     public long dirtyFlags = -1L;
-    public final ClickCallback callbackThree;
-    public final ClickCallback callbackOne;
-    public final ClickCallback callbackTwo;
+    public final ClickListener callbackThree;
+    public final ClickListener callbackOne;
+    public final ClickListener callbackTwo;
 
     static {
         viewIdIndex.put(com.bellavia.ordering.R.id.guide_toolbar, 13);
@@ -80,9 +80,9 @@ public final class FragmentParticipantBagBinding extends ParticipantBagBinding i
         this.setRootTag(view);
         // Callback ids match onClick: 1 is wired to chipotleButtonV2, 2 to chipotleButton, 3 to
         // actionText.
-        this.callbackThree = new ClickCallback(this, 3);
-        this.callbackOne = new ClickCallback(this, 1);
-        this.callbackTwo = new ClickCallback(this, 2);
+        this.callbackThree = new ClickListener(this, 3);
+        this.callbackOne = new ClickListener(this, 1);
+        this.callbackTwo = new ClickListener(this, 2);
         // Bit 128 makes the first executeBindings bind every view, including the click listeners,
         // which are bound only under that bit.
         this.invalidateAll();
@@ -278,29 +278,29 @@ public final class FragmentParticipantBagBinding extends ParticipantBagBinding i
         // Bound only on a full rebind. The callbacks are final and look up their target on each
         // click, so they never need rebinding.
         if ((l3 & 128L) != 0L) {
-            BindingAdapters.bindOnClick(this.chipotleButton, this.callbackTwo, null);
-            BindingAdapters.bindOnClick(this.chipotleButtonV2, this.callbackOne, null);
-            BindingAdapters.bindOnClick(this.actionText, this.callbackThree, null);
+            BindingAdapters2.bindOnClick(this.chipotleButton, this.callbackTwo, null);
+            BindingAdapters2.bindOnClick(this.chipotleButtonV2, this.callbackOne, null);
+            BindingAdapters2.bindOnClick(this.actionText, this.callbackThree, null);
         }
         if ((l3 & 196L) != 0L) {
             // If isBagEmpty is missing or null, the bag counts as not empty: the content shows and
             // the empty-state group hides.
-            BindingAdapters.bindVisible(this.bagContentGroup, bagNotEmpty, null);
-            BindingAdapters.bindVisible(this.emptyBagGroup, bagEmpty, null);
-            BindingAdapters.bindVisible(this.bagScrollView, bagNotEmpty, null);
+            BindingAdapters2.bindVisible(this.bagContentGroup, bagNotEmpty, null);
+            BindingAdapters2.bindVisible(this.emptyBagGroup, bagEmpty, null);
+            BindingAdapters2.bindVisible(this.bagScrollView, bagNotEmpty, null);
         }
         if ((l3 & 194L) != 0L) {
-            BindingAdapters.bindVisible(this.mealAddedImage, mealAdded, null);
+            BindingAdapters2.bindVisible(this.mealAddedImage, mealAdded, null);
             this.mealMessageText.setGravity(gravity);
             this.mealMessageHeaderText.setGravity(gravity);
             this.mealMessageHeaderText.setText(messageHeader);
         }
         if ((l3 & 193L) != 0L) {
             this.progressView.setProgressState(loading);
-            BindingAdapters.bindVisible(this.progressView, loading, null);
+            BindingAdapters2.bindVisible(this.progressView, loading, null);
         }
         if ((l3 & 208L) != 0L) {
-            BindingAdapters.bindVisible(this.itemsList, hasItems, null);
+            BindingAdapters2.bindVisible(this.itemsList, hasItems, null);
         }
         if ((l3 & 200L) != 0L) {
             this.headerText.setText(header);

@@ -27,7 +27,7 @@ class LoginFormBinding private constructor(view: View, os: Array<Any?>) : LoginF
     os[4] as ChipotleTextInput?,
     os[1] as TextView?,
     os[9] as TextView?
-), BindingCallbackListener, BindingContract,
+), BindingCallbackListener, ClickHandler2,
     ClickHandler4 {
     var focusListener: FocusChangeHandler? = null
     /**
@@ -35,9 +35,9 @@ class LoginFormBinding private constructor(view: View, os: Array<Any?>) : LoginF
      */
     var dirtyFlags: Long = -1L
     val emailFocusCallback: ClickCallback2 = ClickCallback2(this, 3, 18)
-    val signUpCallback: ClickCallback = ClickCallback(this, 6)
-    val passwordFocusCallback: ClickCallback = ClickCallback(this, 4)
-    val passwordTextCallback: ClickCallback = ClickCallback(this, 5)
+    val signUpCallback: ClickListener = ClickListener(this, 6)
+    val passwordFocusCallback: ClickListener = ClickListener(this, 4)
+    val passwordTextCallback: ClickListener = ClickListener(this, 5)
     val emailTextCallback: ClickCallback2 = ClickCallback2(this, 1, 18)
     val submitCallback: CallbackOne = CallbackOne(this, 2)
 
@@ -220,7 +220,7 @@ class LoginFormBinding private constructor(view: View, os: Array<Any?>) : LoginF
             descriptionText.setText(str)
         }
         if (j and 0x18cL != 0L) {
-            StringBindingAdapter.setFormattedText(titleText, promptText, list)
+            ErrorTextBinder.setFormattedText(titleText, promptText, list)
         }
     }
 

@@ -1,4 +1,5 @@
 package com.bellavia
+import androidx.databinding.adapters.TextViewBindingAdapter
 
 import android.util.SparseIntArray
 import android.view.View
@@ -36,7 +37,7 @@ class MenuItemBinding private constructor(os: Array<Any?>, view: View) : Binding
     os[8] as TextView,
     os[6] as TextView,
     os[3] as FrameLayout
-), ClickHandler {
+), ClickHandler2 {
     /**
      * Starts with every bit set so a binding created before init finishes counts as fully dirty;
      * bit 1 is menuOption, 2 addressItemListener, 4 position, 16 a full invalidation.
@@ -46,9 +47,9 @@ class MenuItemBinding private constructor(os: Array<Any?>, view: View) : Binding
     @JvmField
     val bannerImage: LottieImageLoaderView
     @JvmField
-    val addToBagListener: ClickCallback
+    val addToBagListener: ClickListener
     @JvmField
-    val makeMyOwnListener: ClickCallback
+    val makeMyOwnListener: ClickListener
 
     /**
      * Fifteen slots cover indexes 0 to 14; sViewsWithIds adds the one view that is looked up by id
@@ -80,8 +81,8 @@ class MenuItemBinding private constructor(os: Array<Any?>, view: View) : Binding
         setRootTag(view)
         // The ids 1 and 2 passed here are the ones handleClick switches on, so they must stay in
         // step with its when branches.
-        addToBagListener = ClickCallback(this, 1)
-        makeMyOwnListener = ClickCallback(this, 2)
+        addToBagListener = ClickListener(this, 1)
+        makeMyOwnListener = ClickListener(this, 2)
         // Marks the first full bind, which also attaches the click listeners, since only bit 16
         // does that.
         invalidateAll()
@@ -126,7 +127,7 @@ class MenuItemBinding private constructor(os: Array<Any?>, view: View) : Binding
      * position is read but not passed on; only the option and the clicked button's id reach the
      * listener, and a null listener makes the click a no-op.
      */
-    override fun handleClick(view: View, id: Int) {
+    override fun onClick(view: View, id: Int) {
         when (id) {
             1 -> {
                 val menuOption = menuOption as MenuOption?
@@ -319,20 +320,20 @@ class MenuItemBinding private constructor(os: Array<Any?>, view: View) : Binding
             BackgroundModifiers.loadImage(secondaryImage, secondaryImageUrl, true, true, null, null)
             ItemViews.setVisibility(secondaryImage, hasSecondaryImage, null)
             bannerImage.setLoadImage(primaryImageUrl)
-            LifecycleScopes.setText(caloriesText, caloriesString)
-            LifecycleScopes.setText(mealTagText, mealTagValue)
+            TextViewBindingAdapter.setText(caloriesText, caloriesString)
+            TextViewBindingAdapter.setText(mealTagText, mealTagValue)
             ItemViews.setVisibility(mealTagText, mealTagTextVisible, null)
-            LifecycleScopes.setText(dietaryText, dietaryString)
+            TextViewBindingAdapter.setText(dietaryText, dietaryString)
             // Unlike the other visibility calls, this one passes 8, the View.GONE value, so a
             // hidden dietary row takes no space.
             ItemViews.setVisibility(dietaryText, hasDietaryTags, 8)
-            LifecycleScopes.setText(descriptionText as TextView, description)
-            LifecycleScopes.setText(rewardsTagText as TextView, mealTagValue)
+            TextViewBindingAdapter.setText(descriptionText as TextView, description)
+            TextViewBindingAdapter.setText(rewardsTagText as TextView, mealTagValue)
             ItemViews.setVisibility(rewardsTagText as TextView, isRewardsTag, null)
-            LifecycleScopes.setText(withText as TextView, withString)
+            TextViewBindingAdapter.setText(withText as TextView, withString)
             ItemViews.setVisibility(withText as TextView, withTextVisible, null)
-            LifecycleScopes.setText(priceText as TextView, unitPrice)
-            LifecycleScopes.setText(mealNameText as TextView, mealName)
+            TextViewBindingAdapter.setText(priceText as TextView, unitPrice)
+            TextViewBindingAdapter.setText(mealNameText as TextView, mealName)
             ItemViews.setVisibility(mealTagContainer as FrameLayout, hasMealTag, null)
         }
         // Listeners are attached only on a full invalidation, since they are fixed objects and do

@@ -28,7 +28,7 @@ import kotlinx.coroutines.CoroutineStart;
  * 32 group order state, 64 selection, 128 loading, 256 controller, 512 view model, 1024 full
  * rebind. The bits from 2048 up record which branch a value took.
  */
-public final class MenuTabsFragmentBinding extends FragmentMenuBinding implements ClickCallback {
+public final class MenuTabsFragmentBinding extends FragmentMenuBinding implements ClickHandler2 {
     /**
      * Views with ids but no binding expressions, keyed to their slot in the bindings array.
      */
@@ -428,15 +428,15 @@ public final class MenuTabsFragmentBinding extends FragmentMenuBinding implement
             this.progressView.setProgressState(progress);
         }
         if ((dirtyFlags & 0x601L) != 0L) {
-            StringBindingAdapter.setText(this.titleText, categoriesText);
+            ErrorTextBinder.setText(this.titleText, categoriesText);
         }
         if ((dirtyFlags & 0x680L) != 0L) {
-            StringBindingAdapter.setText(this.subtitleText, loadingText);
+            ErrorTextBinder.setText(this.subtitleText, loadingText);
         }
     }
 
     @Override
-    public final void onClickListener(View view, int sourceId) {
+    public final void onClick(View view, int sourceId) {
         switch (sourceId) {
             case 1:
                 {

@@ -14,13 +14,13 @@ import androidx.databinding.ViewDataBinding;
  * Binding for the order status sheet: shows the rated label or rate button and routes the button
  * click to the listener.
  */
-public final class OrderStatusBindingImpl extends FragmentVerifyPasswordBinding2 implements BindingContract {
+public final class OrderStatusBindingImpl extends FragmentVerifyPasswordBinding2 implements ClickHandler2 {
     public static final SparseIntArray VIEWS_WITH_IDS = new SparseIntArray();
     /**
      * Starts with every bit set so the first executeBindings applies everything.
      */
     public long dirtyFlags = -1L;
-    public final ClickCallback clickCallback;
+    public final ClickListener clickCallback;
 
     static {
         // Views without binding expressions; the numbers are their slots in the bindings array.
@@ -41,7 +41,7 @@ public final class OrderStatusBindingImpl extends FragmentVerifyPasswordBinding2
         ((ChipotleButton)this.rateOrderButton).setTag(null);
         ((FrameLayout)bindings[0]).setTag(null);
         this.setRootTag(root);
-        this.clickCallback = new ClickCallback(this, 1);
+        this.clickCallback = new ClickListener(this, 1);
         // Sets the flags to 8 so the click handler is wired on the first pass.
         this.invalidateAll();
     }

@@ -1,4 +1,5 @@
 package com.bellavia
+import androidx.databinding.adapters.TextViewBindingAdapter
 
 import android.content.res.Resources
 import android.util.SparseIntArray
@@ -51,7 +52,7 @@ public class PersonalInfoBinding private constructor(view: View, bindings: Array
     bindings[44] as View?,
     bindings[37] as View?,
     bindings[20] as View?
-), ClickCallbackListener, CheckedChangeCallbackListener {
+), ClickHandler2, CheckedChangeCallbackListener {
 
     /**
      * Builds the array of 48 views. The viewIdIndices table places views that have no binding at
@@ -67,15 +68,15 @@ public class PersonalInfoBinding private constructor(view: View, bindings: Array
      */
     public var dirtyFlags: Long = -1L
     public val optionalGroup: Group
-    public val toolbarUpListener: ClickCallback
-    public val rowClickListener: ClickCallback
-    public val sectionClickListener: ClickCallback
-    public val backClickListener: ClickCallback
-    public val accountClickListener: ClickCallback
-    public val toolbarUpListener2: ClickCallback
-    public val birthdayClickListener: ClickCallback
+    public val toolbarUpListener: ClickListener
+    public val rowClickListener: ClickListener
+    public val sectionClickListener: ClickListener
+    public val backClickListener: ClickListener
+    public val accountClickListener: ClickListener
+    public val toolbarUpListener2: ClickListener
+    public val birthdayClickListener: ClickListener
     public val switchListener: CheckedChangeCallback
-    public val actionClickListener: ClickCallback
+    public val actionClickListener: ClickListener
 
     init {
         backButton.setTag(null)
@@ -100,15 +101,15 @@ public class PersonalInfoBinding private constructor(view: View, bindings: Array
         setRootTag(view)
         // The number passed to each callback is its local id. onClick switches on it, so these
         // numbers must stay in step with the cases there.
-        toolbarUpListener = ClickCallback(this, 5)
-        rowClickListener = ClickCallback(this, 6)
-        sectionClickListener = ClickCallback(this, 8)
-        backClickListener = ClickCallback(this, 3)
-        accountClickListener = ClickCallback(this, 9)
-        toolbarUpListener2 = ClickCallback(this, 4)
-        birthdayClickListener = ClickCallback(this, 1)
+        toolbarUpListener = ClickListener(this, 5)
+        rowClickListener = ClickListener(this, 6)
+        sectionClickListener = ClickListener(this, 8)
+        backClickListener = ClickListener(this, 3)
+        accountClickListener = ClickListener(this, 9)
+        toolbarUpListener2 = ClickListener(this, 4)
+        birthdayClickListener = ClickListener(this, 1)
         switchListener = CheckedChangeCallback(this, 2)
-        actionClickListener = ClickCallback(this, 7)
+        actionClickListener = ClickListener(this, 7)
         // Sets only the full-rebind bit. Every mask below includes 0x400, so this one bit
         // refreshes every view.
         invalidateAll()
@@ -252,44 +253,44 @@ public class PersonalInfoBinding private constructor(view: View, bindings: Array
         // Click and checked-change listeners are attached only on a full rebind, never on a later
         // field change.
         if ((localDirty and 0x400L) != 0L) {
-            BindingAdapters.setOnClick(this.backButton, this.backClickListener, null)
-            BindingAdapters.setOnClick(this.upButton, this.toolbarUpListener, null)
-            BindingAdapters.setOnClick(this.birthdayIcon, this.birthdayClickListener, null)
-            BindingAdapters.setOnClick(this.adaRowText, this.rowClickListener, null)
-            BindingAdapters.setOnClick(this.adaStatusText, this.actionClickListener, null)
-            BindingAdapters.setOnClick(this.marketingRowText, this.sectionClickListener, null)
-            BindingAdapters.setOnClick(this.marketingStatusText, this.accountClickListener, null)
-            BindingAdapters.setOnClick(this.verifyText, this.toolbarUpListener2, null)
+            BindingAdapters2.setOnClick(this.backButton, this.backClickListener, null)
+            BindingAdapters2.setOnClick(this.upButton, this.toolbarUpListener, null)
+            BindingAdapters2.setOnClick(this.birthdayIcon, this.birthdayClickListener, null)
+            BindingAdapters2.setOnClick(this.adaRowText, this.rowClickListener, null)
+            BindingAdapters2.setOnClick(this.adaStatusText, this.actionClickListener, null)
+            BindingAdapters2.setOnClick(this.marketingRowText, this.sectionClickListener, null)
+            BindingAdapters2.setOnClick(this.marketingStatusText, this.accountClickListener, null)
+            BindingAdapters2.setOnClick(this.verifyText, this.toolbarUpListener2, null)
             ObservableBindings.setOnCheckedChange(this.contactSwitch, this.switchListener)
         }
         if ((localDirty and 0x610L) != 0L) {
-            BindingAdapters.setVisible(this.marketingIcon, marketingEnabled, null)
+            BindingAdapters2.setVisible(this.marketingIcon, marketingEnabled, null)
         }
         if ((localDirty and 0x604L) != 0L) {
-            BindingAdapters.setVisible(this.optionalGroup, loginEnabled, null)
+            BindingAdapters2.setVisible(this.optionalGroup, loginEnabled, null)
         }
         if ((localDirty and 0x601L) != 0L) {
             this.nameText.setText(s)
         }
         if ((localDirty and 0x608L) != 0L) {
-            LifecycleScopes.setText(this.adaStatusText, confirmationOn)
+            TextViewBindingAdapter.setText(this.adaStatusText, confirmationOn)
             this.adaStatusText.isSelected = adaEnabled
         }
         if ((localDirty and 0x680L) != 0L) {
-            LifecycleScopes.setText(this.marketingStatusText, marketingOn)
+            TextViewBindingAdapter.setText(this.marketingStatusText, marketingOn)
             this.marketingStatusText.isSelected = marketingOptedIn
         }
         if ((localDirty and 0x700L) != 0L) {
             ErrorTextBinder.setTextResource(this.emailErrorText, emailError)
         }
         if ((localDirty and 0x602L) != 0L) {
-            BindingAdapters.setVisible(this.verifyText, savingEditField, null)
+            BindingAdapters2.setVisible(this.verifyText, savingEditField, null)
         }
         if ((localDirty and 0x600L) != 0L) {
             ErrorTextBinder.setLinkedText(this.loginErrorText, loginError, s2)
         }
         if ((localDirty and 0x620L) != 0L) {
-            BindingAdapters.setVisible(this.homeAdaLayout, homeAdaEnabled, null)
+            BindingAdapters2.setVisible(this.homeAdaLayout, homeAdaEnabled, null)
         }
         if ((localDirty and 0x640L) != 0L) {
             this.contactSwitch.isChecked = contactEnabled

@@ -2,6 +2,7 @@ package com.bellavia
 
 import android.util.SparseIntArray
 import android.view.View
+import androidx.databinding.ViewDataBinding
 
 import com.bellavia.data.network.model.customer.Profile
 import com.bellavia.ordering.R
@@ -11,6 +12,8 @@ import com.bellavia.ordering.ui.view.ChipotleButtonV2
 import com.bellavia.ordering.ui.view.ChipotleMotionLayout
 import com.bellavia.ordering.ui.view.ChipotleTextInput
 import com.bellavia.ordering.ui.view.ChipotleTextInputEditText
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 /**
  * Views array slots follow the layout binding order; slots 7 to 13 come from sViewsWithIds, and
@@ -29,7 +32,7 @@ class PersonalUpdateBinding private constructor(view: View?, views: Array<Any?>)
         views[6] as PersonalUpdateFooterView,
         views[11] as View
     ),
-    BindingContract,
+    ClickHandler2,
     BindingCallbackListener {
     var focusListener: FieldFocusListener? = null
     /**
@@ -169,13 +172,7 @@ class PersonalUpdateBinding private constructor(view: View?, views: Array<Any?>)
                 // Nothing is submitted when the store holds no profile yet, though the submit
                 // event has already fired.
                 if (profile != null) {
-                    CoroutineLauncher2.N(
-                        ViewModelScopes.K(profileFormState),
-                        null,
-                        null,
-                        SignUpSubmitCoroutine(20, profileFormState, profile, null),
-                        3
-                    )
+                    profileFormState.viewModelScope.launch(block = SignUpSubmitCoroutine(20, profileFormState, profile, null))
                 }
             }
         }
@@ -375,7 +372,7 @@ class PersonalUpdateBinding private constructor(view: View?, views: Array<Any?>)
 
         private fun bindings(view: View?): Array<Any?> {
             // 14 is the total slot count, matching the highest index 13 in sViewsWithIds.
-            return BindingUtils.t0(view, 14, null, sViewsWithIds) as Array<Any?>
+            return ViewDataBinding.mapBindings(null, view, 14, null, sViewsWithIds) as Array<Any?>
         }
     }
 }

@@ -24,13 +24,13 @@ import kotlinx.coroutines.CoroutineStart;
  * Binds the personal-update screen to an OrderViewModel2; dirtyFlags bits 0-5 track the six
  * observed fields, bit 6 (64) the view model itself and bit 7 (128) a full rebind.
  */
-public final class PersonalUpdateFragmentBinding extends FragmentUpdateCountryBinding implements BindingContract {
+public final class PersonalUpdateFragmentBinding extends FragmentUpdateCountryBinding implements ClickHandler2 {
     /**
      * Maps layout ids of views with no bound property to slots 7-13 of the bindings array, after
      * the six bound views at 0-6.
      */
     public static final SparseIntArray idToIndex;
-    public final ClickCallback clickCallback;
+    public final ClickListener clickCallback;
     public long dirtyFlags;
 
     static {
@@ -46,8 +46,11 @@ public final class PersonalUpdateFragmentBinding extends FragmentUpdateCountryBi
     }
 
     public PersonalUpdateFragmentBinding(View view) {
+        this(view, ViewDataBinding.mapBindings(null, view, 14, null, idToIndex));
+    }
+
+    private PersonalUpdateFragmentBinding(View view, Object[] bindings) {
         // Fourteen slots: 0-6 are the bound views passed to super, 7-13 come from idToIndex.
-        Object[] bindings = ViewDataBinding.mapBindings(null, view, 14, null, idToIndex);
         super(null, view, (ChipotleButtonV2) bindings[2], (ChipotleMotionLayout) bindings[0], (ChipotleRadioGroup) bindings[1], (TextView) bindings[5], (TextView) bindings[3], (TextView) bindings[4], (PersonalUpdateFooterView) bindings[6], (View) bindings[11]);
         // All bits set so the first executeBindings pass writes every view.
         this.dirtyFlags = -1L;
@@ -60,7 +63,7 @@ public final class PersonalUpdateFragmentBinding extends FragmentUpdateCountryBi
         this.footerView.setTag(null);
         setRootTag(view);
         // Id 1 is the source id handed back to onClick; this binding has only one click source.
-        this.clickCallback = new ClickCallback(this, 1);
+        this.clickCallback = new ClickListener(this, 1);
         invalidateAll();
     }
 
@@ -227,7 +230,7 @@ public final class PersonalUpdateFragmentBinding extends FragmentUpdateCountryBi
         }
         if ((flags & 128) != 0) {
             // The click listener does not depend on the model, so it is set only on a full rebind.
-            BindingAdapters.setOnClick(this.submitButton, this.clickCallback, null);
+            BindingAdapters2.setOnClick(this.submitButton, this.clickCallback, null);
         }
         if ((flags & 192) != 0) {
             this.radioGroup.setOnItemSelectedListener(multiRoleHandler);
@@ -245,9 +248,9 @@ public final class PersonalUpdateFragmentBinding extends FragmentUpdateCountryBi
         }
         if ((flags & 208) != 0) {
             // One flag controls the detail, title and subtitle texts together.
-            BindingAdapters.setVisible(this.detailText, visible, null);
-            BindingAdapters.setVisible(this.titleText, visible, null);
-            BindingAdapters.setVisible(this.subtitleText, visible, null);
+            BindingAdapters2.setVisible(this.detailText, visible, null);
+            BindingAdapters2.setVisible(this.titleText, visible, null);
+            BindingAdapters2.setVisible(this.subtitleText, visible, null);
         }
         if ((flags & 193) != 0) {
             ErrorTextBinder.bindText(this.subtitleText, stringResourceHolder, emptyList);

@@ -1,4 +1,5 @@
 package com.bellavia
+import androidx.databinding.adapters.TextViewBindingAdapter
 
 import android.util.SparseIntArray
 import android.view.View
@@ -519,14 +520,14 @@ class RestaurantCardBinding private constructor(view: View, os: Array<Any?>) : B
             this.cardAddressBinding!!.setRestaurant(restaurant)
             BindingAdapters2.setVisible(this.pickupText, showClosedNow, null)
             BindingAdapters2.setVisible(this.diningRoomClosedText, diningRoomClosed, null)
-            StringBindingAdapter.setDistance(this.ratingView, distance)
-            BindingUtils.setText(this.subtitleView, name)
+            ErrorTextBinder.setDistanceText(this.ratingView, distance)
+            TextViewBindingAdapter.setText(this.subtitleView, name)
             BindingAdapters2.setVisible(this.subtitleView, hasName, null)
             BindingAdapters2.setVisible(this.walkupText, notOrderingOnline, null)
-            BindingUtils.setText(this.hoursView, hoursText)
+            TextViewBindingAdapter.setText(this.hoursView, hoursText)
             BindingAdapters2.setVisible(this.hoursView, hasHours, null)
             this.serviceTypesView.setText(serviceTypes)
-            BindingUtils.setText(this.directionsView, locationText)
+            TextViewBindingAdapter.setText(this.directionsView, locationText)
             BindingAdapters2.setVisible(this.directionsView, hasLocation, null)
             BindingAdapters2.setVisible(this.dineInText, showUnavailable, null)
         }
@@ -542,7 +543,7 @@ class RestaurantCardBinding private constructor(view: View, os: Array<Any?>) : B
             BindingAdapters2.setOnClick(this.heartView, favoriteCallback, null)
             BindingAdapters2.setOnClick(this.walkupIcon, walkupCallback, null)
             BindingAdapters2.setOnClick(this.orderButton, locationCallback, null)
-            StringBindingAdapter.setUnderlined(this.subtitleView, true)
+            ErrorTextBinder.setUnderlined(this.subtitleView, true)
             BindingAdapters2.setOnClick(this.subtitleView, pickupCallback, null)
             BindingAdapters2.setOnClick(this.serviceTypesView, chipotlaneCallback, null)
         }

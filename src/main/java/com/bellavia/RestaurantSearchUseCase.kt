@@ -6,7 +6,7 @@ import kotlin.NoWhenBranchMatchedException
 /**
  * UseCase para búsqueda de restaurantes
  */
-class RestaurantSearchUseCase(val repository: RestaurantRepository) : UseCase() {
+class RestaurantSearchUseCase(val repository: RestaurantRepository) : UseCase<Any?, Any?>() {
     /**
      * The input must be a String; anything else throws ClassCastException.
      */
@@ -24,7 +24,7 @@ class RestaurantSearchUseCase(val repository: RestaurantRepository) : UseCase() 
         return ResultUtils.mapResult(
             when (result) {
                 is Success2 -> Success2((result.data as RestaurantSearchResponse).restaurants)
-                is ErrorState2 -> result
+                is Failure -> result
                 else -> throw NoWhenBranchMatchedException()
             }
         )

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector as FlowCollector3
 class ResultAwaiter(
     @JvmField val fetcher: CrashReporter,
     @JvmField val collector: FlowCollector3
-) : UseCase() {
+) : UseCase<Any?, Any?>() {
 
     override suspend fun execute(
         params: Any?
@@ -28,7 +28,7 @@ class ResultAwaiter(
                 collector.emit(Unit)
                 Success2(Unit)
             }
-            is ErrorState2 -> logoutResult
+            is Failure -> logoutResult
              else -> throw NoWhenBranchMatchedException()
         }
         return  ResultUnwrapper.unwrap(uRE)

@@ -25,7 +25,7 @@ import kotlinx.coroutines.CoroutineStart;
  * Binds the reward detail screen to a RewardsViewModel, tracking which inputs changed in
  * dirtyFlags so executeBindings only touches views whose sources changed.
  */
-public final class RewardDetailBindingImpl extends BaseRewardDetailBinding implements BindingContract {
+public final class RewardDetailBindingImpl extends BaseRewardDetailBinding implements ClickHandler2 {
     /**
      * Maps view ids that have no binding expression to their slot in the bindings array; slots 0
      * to 7 are the bound views.
@@ -46,17 +46,20 @@ public final class RewardDetailBindingImpl extends BaseRewardDetailBinding imple
      * to 0x20.
      */
     public long dirtyFlags = -1L;
-    public final ClickCallback detailsListener;
-    public final ClickCallback redeemListener;
+    public final ClickListener detailsListener;
+    public final ClickListener redeemListener;
 
     public RewardDetailBindingImpl(View view) {
-        Object[] bindings = bindings(view);
-        Guideline guideOfferName = (Guideline) bindings[11];
-        Guideline guideStartTags = (Guideline) bindings[12];
-        Guideline guideToolbar = (Guideline) bindings[8];
+        this(view, bindings(view));
+    }
+
+    private RewardDetailBindingImpl(View view, Object[] bindings) {
         super(null, view, (ChipotleButtonV2) bindings[6], (LottieImageLoaderView) bindings[1], (NestedScrollView) bindings[10], (ChipotleButtonV2) bindings[7], (TextView) bindings[4], 
                 (TextView) bindings[3], (TextView) bindings[2], (TextView) bindings[5], (ConstraintLayout) bindings[0], 
                 (View) bindings[9]);
+        Guideline guideOfferName = (Guideline) bindings[11];
+        Guideline guideStartTags = (Guideline) bindings[12];
+        Guideline guideToolbar = (Guideline) bindings[8];
         redeemButton.setTag(null);
         rewardImage.setTag(null);
         detailsButton.setTag(null);
@@ -68,8 +71,8 @@ public final class RewardDetailBindingImpl extends BaseRewardDetailBinding imple
         setRootTag(view);
         // Callback ids 2 and 1 are the cases handled in onCallbackClick, so they must stay in step
         // with that switch.
-        detailsListener = new ClickCallback(this, 2);
-        redeemListener = new ClickCallback(this, 1);
+        detailsListener = new ClickListener(this, 2);
+        redeemListener = new ClickListener(this, 1);
         invalidateAll();
     }
 
@@ -339,21 +342,21 @@ public final class RewardDetailBindingImpl extends BaseRewardDetailBinding imple
         }
         // Click listeners are attached only on a full rebind, since they never change afterwards.
         if ((dirtyFlags & 0x20L) != 0) {
-            BindingAdapters.setOnClick(redeemButton, redeemListener, null);
-            BindingAdapters.setOnClick(detailsButton, detailsListener, null);
+            BindingAdapters2.setOnClick(redeemButton, redeemListener, null);
+            BindingAdapters2.setOnClick(detailsButton, detailsListener, null);
         }
         if (uiStateFlags != 0) {
             rewardImage.setLoadImage(uiStateImageUrl);
             descriptionText.setText(uiStatePromotionDescription);
-            BindingAdapters.setVisible(descriptionText, descriptionVisible, null);
+            BindingAdapters2.setVisible(descriptionText, descriptionVisible, null);
             nameText.setText(uiStatePromotionName);
             // The terms view shows whenever terms exist, even if empty; its text is bound
             // separately from termsLabel.
-            BindingAdapters.setVisible(termsText, uiStateTermsAndConditionsNotNull, null);
+            BindingAdapters2.setVisible(termsText, uiStateTermsAndConditionsNotNull, null);
         }
         if ((dirtyFlags & 0x34L) != 0) {
             ErrorTextBinder.bindText(balanceText, dynamicBalanceValue);
-            BindingAdapters.setVisible(balanceText, dynamicBalanceValueNotNull, null);
+            BindingAdapters2.setVisible(balanceText, dynamicBalanceValueNotNull, null);
         }
         if ((dirtyFlags & 0x32L) != 0) {
             // termsLabel is formatted with viewModel.terms as its arguments, and both are read
@@ -363,7 +366,7 @@ public final class RewardDetailBindingImpl extends BaseRewardDetailBinding imple
     }
 
     @Override
-    public final void onCallbackClick(View sourceView, int callbackId) {
+    public final void onClick(View sourceView, int callbackId) {
         RewardsViewModel viewModel = this.viewModel;
 
         switch(callbackId) {

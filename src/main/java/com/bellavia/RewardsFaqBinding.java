@@ -15,12 +15,13 @@ import com.bellavia.ordering.ui.view.ChipotleMotionLayout;
 
 import java.util.List;
 import androidx.databinding.ViewDataBinding;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Data binding for the rewards FAQ screen; dirty bits 1 to 32 track observed fields, 64 the view
  * model, 128 a full rebind.
  */
-public final class RewardsFaqBinding extends AbstractOrderBinding implements ClickHandler {
+public final class RewardsFaqBinding extends AbstractOrderBinding implements ClickHandler2 {
     public static final SparseIntArray sViewsWithIds;
     public final ClickListener mCallback1;
     public final ClickListener mCallback2;
@@ -92,7 +93,7 @@ public final class RewardsFaqBinding extends AbstractOrderBinding implements Cli
                 LazyHolder lazyHolder = ResourceProvider2.lazy;
                 // Opens the URL resolved from the current stored preferences in an external viewer
                 // through the navigator.
-                String url = ResourceProvider2.lazy(((StoredPreferences) ((StateFlowHolder) ((StateFlowHolder2) viewModel.preferencesStore.stateFlow).flow).getValue()).appContext.resolve()).url.url;
+                String url = ResourceProvider2.lazy(((StoredPreferences) ((MutableStateFlow) ((StateFlowHolder2) viewModel.preferencesStore.stateFlow).flow).getValue()).appContext.resolve()).url.url;
                 Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
                 EventsManager4 eventsManager4 = viewModel.navigator;
                 eventsManager4.post(intent);
@@ -244,11 +245,11 @@ public final class RewardsFaqBinding extends AbstractOrderBinding implements Cli
         // Click handlers and underline are set only on a full rebind, since they never change.
         if ((0x80L & dirtyFlags) != 0L) {
             ViewBindingAdapters.setOnClick(btnExplainersSubmit, this.mCallback1, null);
-            StringBindingAdapter.setUnderlined(headerTitleToolbar, true);
+            ErrorTextBinder.setUnderlined(headerTitleToolbar, true);
             ViewBindingAdapters.setOnClick(headerTitleToolbar, this.mCallback2, null);
         }
         if ((dirtyFlags & 0xe8L) != 0L) {
-            StringBindingAdapter.setText(headerTitle, holder, list);
+            ErrorTextBinder.setText(headerTitle, holder, list);
         }
         if (headerVisibilityFlags != 0L) {
             ViewBindingAdapters.setVisible(headerTitle, headerVisible, null);

@@ -3,6 +3,7 @@ package com.bellavia
 import com.bellavia.ordering.R
 import com.bellavia.ordering.enums.ToolbarType
 import kotlinx.coroutines.CoroutineScope as LaunchScope
+import kotlinx.coroutines.flow.collectLatest
 
 /**
  * kind selects the job: 0 observes session events, 1 runs automatic login, any other value
@@ -19,7 +20,7 @@ class SignupPasswordCheckJob(
                 val sessionViewModel = viewModel
                 val flow = sessionViewModel.repository.observe(Unit)
                 val handler = SessionEventHandler(null, sessionViewModel, 6)
-                FlowUtils.collectWith(flow, handler)
+                flow.collectLatest(handler)
             }
             1 -> {
                 viewModel.client.execute(LoginType.AUTOMATIC)
@@ -48,7 +49,7 @@ class SignupPasswordCheckJob(
                 val token = sessionViewModel.token
                 val newPassword = (stateFlow.value as ForgotPasswordSetNewPasswordState).passwordRequirementState.newPassword
                 val either = updatePasswordWithToken.execute(Credentials(token, newPassword)) as Either
-                if (either is Success3) {
+                if (either is ApiSuccess<*>) {
                     val result = either.value as PasswordUpdateResult
                     val navigator = sessionViewModel.navigator()
                     // walletCleared is false only when the response lists the WALLET_NOT_CLEARED

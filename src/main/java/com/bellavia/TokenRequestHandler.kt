@@ -4,7 +4,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda
 
 class TokenRequestHandler(
     val client: ApiClient,
-) : SuspendUseCase() {
+) : UseCase<Any?, Any?>() {
 
     companion object {
         @JvmStatic
@@ -24,7 +24,7 @@ class TokenRequestHandler(
         }
     }
 
-    override suspend fun perform(params: Any?): Any? = this.executeRequest(params as VerificationData)
+    override suspend fun execute(params: Any?): Any? = this.executeRequest(params as VerificationData)
 
     suspend fun executeRequest(request: VerificationData): Any? {
         val email = request.email
@@ -41,7 +41,7 @@ class TokenRequestHandler(
             ),
         )
         // Anything callApi returns that is not an ApiResult fails this cast.
-        val unwrapped = ResultUtils.unwrap(result as ApiResult)
+        val unwrapped = ResultUtils.unwrap(result as ApiResult<*>)
         return unwrapped
     }
 }

@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
 class TwoStepVerificationBinding private constructor(view: View, os: Array<Any?>) :
     FragmentBindingBase(null, view, os[4] as ChipotleButton, os[3] as ChipotleTextInputEditText,
         os[2] as ChipotleTextInput, os[1] as ChipotleRadioGroup, os[14] as ContactSupportViewCompose,
-        os[7] as View), ErrorListener, ClickHandler {
+        os[7] as View), ErrorListener, ClickHandler2 {
 
     /**
      * Each bit marks one input as stale. Bits 0x1 to 0x80 are the eight LiveData fields in
@@ -53,7 +53,7 @@ class TwoStepVerificationBinding private constructor(view: View, os: Array<Any?>
         invalidateAll()
     }
 
-    override fun onResendClick(v: View, sourceId: Int) {
+    override fun onClick(v: View, sourceId: Int) {
         val viewModel = mViewModel
         if (viewModel != null) {
             val coroutineScope = viewModel.viewModelScope
@@ -203,12 +203,12 @@ class TwoStepVerificationBinding private constructor(view: View, os: Array<Any?>
         if ((j and 0x200L) != 0L) {
             BindingAdapters2.setClickListener(button, mCallback2, null)
             this.editText.setLockCursorToEnd(true)
-            BindingAdapters.setTextChangedListener(this.editText, mCallback1)
+            addTextChangeListener(this.editText, mCallback1)
 
         }
         // Writing the phone number back into the field can fire mCallback1 again, and that
         // callback goes through onError.
-        if ((j and 0x301L) != 0L) BindingAdapters.setText(this.editText, phoneNumber)
+        if ((j and 0x301L) != 0L) setText(this.editText, phoneNumber)
         if ((j and 0x304L) != 0L) textInput.setErrorEnabled(errorEnabled)
         if ((j and 0x310L) != 0L) textInput.setErrorText(validationError)
         if ((j and 0x302L) != 0L) textInput.setValidationStatus(validationStatus)

@@ -1,4 +1,5 @@
 package com.bellavia
+import androidx.databinding.adapters.TextViewBindingAdapter
 
 import android.content.Context
 import android.graphics.Color
@@ -17,7 +18,7 @@ import androidx.databinding.ViewDataBinding as BindingHolder
 import androidx.databinding.DataBindingComponent as BindingComponent
 
 // Several layout bindings share this class; variant selects which one is bound.
-class ViewDataBindingImpl : BindingHolder, BindingContract, StringListener {
+class ViewDataBindingImpl : BindingHolder, ClickHandler2, StringListener {
 
     @JvmField
     var variant: Int
@@ -100,7 +101,7 @@ class ViewDataBindingImpl : BindingHolder, BindingContract, StringListener {
 
                 setRootTag(view)
 
-                data = ClickCallback(this, 1)
+                data = ClickListener(this, 1)
 
                 invalidateAll()
 
@@ -118,7 +119,7 @@ class ViewDataBindingImpl : BindingHolder, BindingContract, StringListener {
 
                 setRootTag(view)
 
-                data = ClickCallback(this, 1)
+                data = ClickListener(this, 1)
 
                 invalidateAll()
 
@@ -156,7 +157,7 @@ class ViewDataBindingImpl : BindingHolder, BindingContract, StringListener {
 
                 setRootTag(view)
 
-                data = ClickCallback(this, 1)
+                data = ClickListener(this, 1)
 
                 invalidateAll()
             }
@@ -200,7 +201,7 @@ class ViewDataBindingImpl : BindingHolder, BindingContract, StringListener {
 
                 setRootTag(view)
 
-                data = ClickCallback(this, 1)
+                data = ClickListener(this, 1)
 
                 invalidateAll()
 
@@ -513,9 +514,9 @@ class ViewDataBindingImpl : BindingHolder, BindingContract, StringListener {
                 // Bit 8 is set only by invalidateAll, so the click listener is attached once per
                 // full invalidation and not on item changes.
                 if ((dirtyFlagsLocal and 8) != 0L) {
-                    BindingAdapters.setOnClick(
+                    BindingAdapters2.setOnClick(
                         root as FrameLayout,
-                        data as ClickCallback?,
+                        data as ClickListener?,
                         null
                     )
                 }
@@ -597,7 +598,7 @@ class ViewDataBindingImpl : BindingHolder, BindingContract, StringListener {
 
                 if ((dirtyFlagsLocal and 9) != 0L) {
 
-                    BindingUtils.setTextIfChanged(
+                    TextViewBindingAdapter.setText(
                         root as ChipotleButton,
                         label
                     )
@@ -626,9 +627,9 @@ class ViewDataBindingImpl : BindingHolder, BindingContract, StringListener {
 
                 if ((dirtyFlagsLocal and 8) != 0L) {
 
-                    BindingAdapters.setOnClick(
+                    BindingAdapters2.setOnClick(
                         root as ChipotleButton,
-                        data as ClickCallback?,
+                        data as ClickListener?,
                         null
                     )
 
@@ -696,9 +697,9 @@ class ViewDataBindingImpl : BindingHolder, BindingContract, StringListener {
                 }
 
                 if ((dirtyFlagsLocal and 8) != 0L) {
-                    BindingAdapters.setOnClick(
+                    BindingAdapters2.setOnClick(
                         root as ChipotleButton,
-                        data as ClickCallback?,
+                        data as ClickListener?,
                         null
                     )
                 }
@@ -777,23 +778,23 @@ class ViewDataBindingImpl : BindingHolder, BindingContract, StringListener {
                 if ((dirtyFlagsLocal and 3) != 0L) {
 
                     (extra as ImageView).background = colorId
-                    BindingAdapters.setVisible(
+                    BindingAdapters2.setVisible(
                         extra as ImageView,
                         hasHealth,
                         null
                     )
 
-                    BindingUtils.setTextIfChanged(
+                    TextViewBindingAdapter.setText(
                         item as TextView,
                         statusText
                     )
-                    BindingAdapters.setVisible(
+                    BindingAdapters2.setVisible(
                         item as TextView,
                         hasStatusText,
                         null
                     )
 
-                    BindingUtils.setTextIfChanged(
+                    TextViewBindingAdapter.setText(
                         callbackHolder as TextView,
                         drawableStatus
                     )
@@ -877,9 +878,9 @@ class ViewDataBindingImpl : BindingHolder, BindingContract, StringListener {
                 // click listener here.
                 if ((dirtyFlagsLocal and 4) != 0L) {
 
-                    BindingAdapters.setOnClick(
+                    BindingAdapters2.setOnClick(
                         root as ChipotleButton,
-                        data as ClickCallback?,
+                        data as ClickListener?,
                         null
                     )
 
@@ -988,7 +989,7 @@ class ViewDataBindingImpl : BindingHolder, BindingContract, StringListener {
                         finalStyle
                     )
 
-                    BindingUtils.setTextIfChanged(
+                    TextViewBindingAdapter.setText(
                         item as TextView,
                         pointsLabel
                     )
@@ -998,13 +999,13 @@ class ViewDataBindingImpl : BindingHolder, BindingContract, StringListener {
                         pointsLabelStyleResId
                     )
 
-                    BindingAdapters.setVisible(
+                    BindingAdapters2.setVisible(
                         item as TextView,
                         flag,
                         null
                     )
 
-                    BindingUtils.setTextIfChanged(
+                    TextViewBindingAdapter.setText(
                         callbackHolder as TextView,
                         str
                     )

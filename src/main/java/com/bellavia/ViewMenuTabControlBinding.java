@@ -29,7 +29,10 @@ public final class ViewMenuTabControlBinding extends ViewDataBindingBase4 {
     }
 
     public ViewMenuTabControlBinding(View root) {
-        Object[] ns = ViewDataBinding.mapBindings(null, root, 6, null, sViewsWithIds);
+        this(root, ViewDataBinding.mapBindings(null, root, 6, null, sViewsWithIds));
+    }
+
+    private ViewMenuTabControlBinding(View root, Object[] ns) {
         super(null, root, (ConstraintLayout) ns[0], (View) ns[5], (MenuTabItem) ns[2], (MenuTabItem) ns[1],
                 (MenuTabItem) ns[3], (MenuTabItem) ns[4]);
         this.menuTabControl.setTag(null);
@@ -122,8 +125,8 @@ public final class ViewMenuTabControlBinding extends ViewDataBindingBase4 {
             this.fourthTab.setTabClickListener(this.mCallback106);
         }
         if ((dirtyFlags & 0x9L) != 0) {
-            BindingAdapters2.bindVisibility(this.thirdTab, extraTabsVisible, (String) null);
-            BindingAdapters2.bindVisibility(this.fourthTab, extraTabsVisible, (String) null);
+            BindingAdapters2.bindVisibility(this.thirdTab, extraTabsVisible, null);
+            BindingAdapters2.bindVisibility(this.fourthTab, extraTabsVisible, null);
         }
     }
 

@@ -13,7 +13,7 @@ import com.bellavia.AccountRowType
 import com.bellavia.AccountState
 import com.bellavia.AccountStateFunctions
 import com.bellavia.ActivityStatus
-import com.bellavia.AnalyticsManager
+import com.bellavia.AnalyticsTracker4 as AnalyticsManager
 import com.bellavia.AppContext
 import com.bellavia.AppContextFlowUseCase
 import com.bellavia.AppContextJob
@@ -34,7 +34,7 @@ import com.bellavia.DebugInfoDialogCallback
 import com.bellavia.DebugInfoJob
 import com.bellavia.DeleteOneTimePaymentUseCase
 import com.bellavia.DeleteOrderUseCase
-import com.bellavia.DerivedState
+import androidx.lifecycle.LiveData as DerivedState
 import com.bellavia.DialogState
 import com.bellavia.EventChannel
 import com.bellavia.FaqClickEvent
@@ -156,9 +156,9 @@ class AccountViewModel(
         state = StateHolder(
             AccountState(
                 defaultAppContext, false, false, false, ActivityStatus.INACTIVE,
-                defaultAppContext.currentCountry(), defaultAppContext.baseCountry(),
-                CountryConfigs.configFor(defaultAppContext.currentCountry()),
-                CountryConfigs.configFor(defaultAppContext.baseCountry()),
+                defaultAppContext.currentRestaurantCountry, defaultAppContext.baseCountry,
+                CountryConfigs.configFor(defaultAppContext.currentRestaurantCountry),
+                CountryConfigs.configFor(defaultAppContext.baseCountry),
                 null, false, false, null, false, 0, 0, 0, true, true, false, LoadState.INITIAL, 0, 0, vh3.t, null,
                 ArrayList()
             )

@@ -9,7 +9,7 @@ import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import com.bellavia.AddRestaurantToFavoriteUseCase
 import com.bellavia.AddressListUpdate
-import com.bellavia.AnalyticsManager
+import com.bellavia.AnalyticsTracker4 as AnalyticsManager
 import com.bellavia.AppContextFlowUseCase
 import com.bellavia.AppContextUseCase
 import com.bellavia.AppLog
@@ -263,7 +263,7 @@ class FindRestaurantViewModel(
         )
         // Analytics is logged as soon as the search launches, without waiting for results. Area
         // searches are reported as nearby.
-        analyticsManager.logEvent(
+        analyticsManager.track(
             SearchEvent(
                 when (type) {
                     SearchType.NEARBY -> AnalyticsSearchType.NEARBY
@@ -405,7 +405,7 @@ class FindRestaurantViewModel(
         if ((this.stateHolder.value as FindRestaurantState).groupOrder.isParticipant) {
             val msg = StringResourceHolder(
                 id = R.string.fac_group_order_participant_dialog_message,
-                arguments = argsOf((this.stateHolder.value as FindRestaurantState).groupOrder.hostName)
+                args = argsOf((this.stateHolder.value as FindRestaurantState).groupOrder.hostName)
             )
             val dialogModel = DialogProps(
                 title = StringResourceHolder(id = R.string.hold_up),
@@ -438,7 +438,7 @@ class FindRestaurantViewModel(
         val restaurantName = if (address == null) restaurant.displayName() else address.addressLine
 
         val message = StringResourceHolder(
-            id = R.string.border_shopper_alert_title, arguments = argsPairOf(restaurantName, config.country.name)
+            id = R.string.border_shopper_alert_title, args = argsPairOf(restaurantName, config.country.name)
         )
 
         val btnCfg = config.messages
@@ -465,7 +465,7 @@ class FindRestaurantViewModel(
             this.showBorderShopperDialog(
                 title, message, actionButton, info,
                 if (cards.isEmpty()) StringResourceHolder(
-                    id = R.string.add_a_border_shopper_payment_method, arguments = argsOf(config.country.currencyName)
+                    id = R.string.add_a_border_shopper_payment_method, args = argsOf(config.country.currencyName)
                 ) else null
             )
         }
@@ -586,7 +586,7 @@ class FindRestaurantViewModel(
         // online orders and are orderable.
         if (selected != null && selected.acceptsOnlineOrders() && selected.isOrderable()) {
             viewModelScope.launch(block = RestaurantSelectionBlock(this, selected, null))
-            analyticsManager.logEvent(RestaurantSelectedEvent(selected.number))
+            analyticsManager.track(RestaurantSelectedEvent(selected.number))
         }
     }
 

@@ -2,7 +2,7 @@ package com.bellavia.ordering.ui.fragment.home
 
 import android.location.Location
 import androidx.lifecycle.viewModelScope
-import com.bellavia.AnalyticsManager
+import com.bellavia.AnalyticsTracker4 as AnalyticsManager
 import com.bellavia.Announcement
 import com.bellavia.AppContext
 import com.bellavia.AppContextFlowUseCase
@@ -52,11 +52,11 @@ import com.bellavia.SputRequest
 import com.bellavia.StateHolder
 import com.bellavia.UpdateOrderNotificationStatusUseCase
 import com.bellavia.data.network.model.customer.delivery.DeliveryAddress
-import com.bellavia.distinctUntilChanged
+import androidx.lifecycle.distinctUntilChanged
 import com.bellavia.hasStartedOrder
 import com.bellavia.isDelivery
 import com.bellavia.launchJob
-import com.bellavia.mapState
+import androidx.lifecycle.map as mapState
 import com.bellavia.orFalse
 import com.bellavia.ordering.R
 import com.bellavia.ordering.enums.ErrorType

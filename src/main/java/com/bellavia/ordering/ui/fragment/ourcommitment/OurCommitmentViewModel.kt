@@ -1,17 +1,17 @@
 package com.bellavia.ordering.ui.fragment.ourcommitment
 
 import androidx.lifecycle.viewModelScope
-import com.bellavia.AnalyticsManager
+import com.bellavia.AnalyticsTracker4 as AnalyticsManager
 import com.bellavia.AppContext
 import com.bellavia.AppContextFlowUseCase
 import com.bellavia.AppContextState
 import com.bellavia.BundlePair
 import com.bellavia.CommitmentContent
-import com.bellavia.DerivedState
+import androidx.lifecycle.LiveData as DerivedState
 import com.bellavia.IconResource
 import com.bellavia.StateHolder
-import com.bellavia.map
-import com.bellavia.toDerivedState
+import androidx.lifecycle.map
+import androidx.lifecycle.distinctUntilChanged as toDerivedState
 import com.bellavia.ordering.R
 import com.bellavia.ordering.model.StringResourceHolder
 import com.bellavia.ordering.ui.base.BaseViewModel

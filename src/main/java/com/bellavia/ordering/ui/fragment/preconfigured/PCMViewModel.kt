@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import com.bellavia.AddMealRequest
 import com.bellavia.AddPCMealToOrderUseCase
 import com.bellavia.AnalyticsEvent
-import com.bellavia.AnalyticsManager
+import com.bellavia.AnalyticsTracker4 as AnalyticsManager
 import com.bellavia.AppContext
 import com.bellavia.AppContextFlowUseCase
 import com.bellavia.AuthStatusUseCase
@@ -47,7 +47,7 @@ import com.bellavia.ViewModelEventListener
 import com.bellavia.ViewState
 import com.bellavia.dataOrNull
 import com.bellavia.derivedStateFlow
-import com.bellavia.distinctUntilChanged
+import androidx.lifecycle.distinctUntilChanged
 import com.bellavia.ordering.R
 import com.bellavia.ordering.enums.ParticipantOrderClosureType
 import com.bellavia.ordering.model.StringResourceHolder

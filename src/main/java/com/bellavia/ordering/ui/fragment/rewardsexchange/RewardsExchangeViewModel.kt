@@ -4,7 +4,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.viewModelScope
 import com.bellavia.AddOfferToFavoriteUseCase
 import com.bellavia.AddPromotionToOrderUseCase
-import com.bellavia.AnalyticsManager
+import com.bellavia.AnalyticsTracker4 as AnalyticsManager
 import com.bellavia.AppContext
 import com.bellavia.AppContextFlowUseCase
 import com.bellavia.ClickCallback
@@ -34,7 +34,7 @@ import com.bellavia.ToolbarNavigation
 import com.bellavia.TrackEvent
 import com.bellavia.ViewModelEventListener
 import com.bellavia.asDerivedState
-import com.bellavia.mapState
+import androidx.lifecycle.map as mapState
 import com.bellavia.data.network.model.rewardsexchange.RewardsExchangeOffers
 import com.bellavia.data.network.model.rewardsexchange.RewardsExchangeOffersResponse
 import com.bellavia.ordering.R

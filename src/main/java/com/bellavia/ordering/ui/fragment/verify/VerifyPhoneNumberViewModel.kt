@@ -3,7 +3,7 @@ package com.bellavia.ordering.ui.fragment.verify
 import android.os.Bundle
 import com.bellavia.AccountDirections
 import com.bellavia.AnalyticsEvent
-import com.bellavia.AnalyticsManager
+import com.bellavia.AnalyticsTracker4 as AnalyticsManager
 import com.bellavia.BundleFactory
 import com.bellavia.BundlePair
 import com.bellavia.DialogState
@@ -31,7 +31,7 @@ import com.bellavia.distinctState
 import com.bellavia.firstOrNull
 import com.bellavia.getOrDefault
 import com.bellavia.getOrNull
-import com.bellavia.mapState
+import androidx.lifecycle.map as mapState
 import com.bellavia.ordering.R
 import com.bellavia.ordering.enums.ErrorType
 import com.bellavia.ordering.enums.UserType

@@ -1,6 +1,6 @@
 package com.bellavia.ordering.ui.global.location
 
-import com.bellavia.AnalyticsManager
+import com.bellavia.AnalyticsTracker4 as AnalyticsManager
 import com.bellavia.ChipotleFlyBuy
 import com.bellavia.DialogState
 import com.bellavia.EventChannel
@@ -17,7 +17,7 @@ import com.bellavia.ordering.ui.base.BaseViewModel
  */
 internal abstract class BaseLocationViewModel(
     val preferenceManager: PreferenceManager,
-    private val analyticsManager: AnalyticsManager,
+    protected val analyticsManager: AnalyticsManager,
     val chipotleFlyBuy: ChipotleFlyBuy
 ) : BaseViewModel() {
 

@@ -2,7 +2,7 @@ package com.bellavia.ordering.ui.fragment.checkout.delivery
 
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.viewModelScope
-import com.bellavia.AnalyticsManager
+import com.bellavia.AnalyticsTracker4 as AnalyticsManager
 import com.bellavia.AppContext
 import com.bellavia.CheckoutDeliveryState
 import com.bellavia.CheckoutDialogAction
@@ -23,7 +23,7 @@ import com.bellavia.DeliveryMenuListener
 import com.bellavia.DeliveryOrderLoaded
 import com.bellavia.DeliveryStatus
 import com.bellavia.DeliveryTipState
-import com.bellavia.DerivedState
+import androidx.lifecycle.LiveData as DerivedState
 import com.bellavia.EventChannel
 import com.bellavia.GetSputUseCase
 import com.bellavia.GetSwitchDeliveryAddressUseCase

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.EditText
 import androidx.lifecycle.viewModelScope
 import com.bellavia.AnalyticsEvent
-import com.bellavia.AnalyticsManager
+import com.bellavia.AnalyticsTracker4 as AnalyticsManager
 import com.bellavia.AppContext
 import com.bellavia.AuthStatusFlowUseCase
 import com.bellavia.BundlePair
@@ -31,7 +31,7 @@ import com.bellavia.StateHolder
 import com.bellavia.StringValidators
 import com.bellavia.VerificationRequest
 import com.bellavia.bindState
-import com.bellavia.distinctUntilChanged
+import androidx.lifecycle.distinctUntilChanged
 import com.bellavia.isGenericError
 import com.bellavia.isTemporarilyLocked
 import com.bellavia.ordering.R

@@ -6,7 +6,7 @@ import com.bellavia.AuthStatusFlowUseCase
 import com.bellavia.BagUiState
 import com.bellavia.ClearCurrentOrderUseCase
 import com.bellavia.CurrentOrderFlowUseCase
-import com.bellavia.DerivedState
+import androidx.lifecycle.LiveData as DerivedState
 import com.bellavia.DuplicateGroupOrderParticipantMealUseCase
 import com.bellavia.ErrorCause
 import com.bellavia.ErrorResult
@@ -35,10 +35,10 @@ import com.bellavia.commandOf
 import com.bellavia.data.network.model.order.order.Order
 import com.bellavia.isGroupOrderClosedFailure
 import com.bellavia.isOrderRefreshFailure
-import com.bellavia.map
+import androidx.lifecycle.map
 import com.bellavia.ordering.enums.ParticipantOrderClosureType
 import com.bellavia.ordering.ui.base.BaseViewModel
-import com.bellavia.toDerivedState
+import androidx.lifecycle.distinctUntilChanged as toDerivedState
 import com.bellavia.valueOrNull
 import kotlinx.coroutines.launch
 

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.widget.EditText
-import com.bellavia.AnalyticsManager
+import com.bellavia.AnalyticsTracker4 as AnalyticsManager
 import com.bellavia.AppContext
 import com.bellavia.AppContextFlowUseCase
 import com.bellavia.BirthdayState
@@ -17,9 +17,9 @@ import com.bellavia.LogoutUseCase
 import com.bellavia.PreferenceManager
 import com.bellavia.StateHolder
 import com.bellavia.UpdateProfileBirthdayUseCase
-import com.bellavia.asDerived
+import androidx.lifecycle.distinctUntilChanged as asDerived
 import com.bellavia.launch
-import com.bellavia.mapState
+import androidx.lifecycle.map as mapState
 import com.bellavia.observeAppContext
 import com.bellavia.observeProfile
 import com.bellavia.scopeOf

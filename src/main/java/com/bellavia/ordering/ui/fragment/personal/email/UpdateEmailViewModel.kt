@@ -3,7 +3,7 @@ package com.bellavia.ordering.ui.fragment.personal.email
 import android.view.View
 import android.widget.EditText
 import com.bellavia.AnalyticsEvent
-import com.bellavia.AnalyticsManager
+import com.bellavia.AnalyticsTracker4 as AnalyticsManager
 import com.bellavia.AppContext
 import com.bellavia.AppContextFlowUseCase
 import com.bellavia.BundlePair
@@ -21,11 +21,11 @@ import com.bellavia.LogoutUseCase
 import com.bellavia.SignUpSource
 import com.bellavia.StateHolder
 import com.bellavia.UpdateProfileEmailUseCase
-import com.bellavia.asDerived
+import androidx.lifecycle.distinctUntilChanged as asDerived
 import com.bellavia.containsString
 import com.bellavia.isValidEmail
 import com.bellavia.launch
-import com.bellavia.mapState
+import androidx.lifecycle.map as mapState
 import com.bellavia.observeProfile
 import com.bellavia.observeVerification
 import com.bellavia.scopeOf

@@ -7,7 +7,7 @@ import com.bellavia.EventChannel
 import com.bellavia.FocusChangeListener
 import com.bellavia.FormStateUpdater
 import com.bellavia.GetProfileUseCase
-import com.bellavia.AnalyticsManager
+import com.bellavia.AnalyticsTracker4 as AnalyticsManager
 import com.bellavia.MenuUnavailableReason
 import com.bellavia.NewPasswordState
 import com.bellavia.PasswordCollectorBlock
@@ -15,8 +15,8 @@ import com.bellavia.PasswordFieldAccessors
 import com.bellavia.PasswordFormState
 import com.bellavia.StateHolder
 import com.bellavia.SubmitPasswordBlock
-import com.bellavia.mapState
-import com.bellavia.toDerivedState
+import androidx.lifecycle.map as mapState
+import androidx.lifecycle.distinctUntilChanged as toDerivedState
 import com.bellavia.viewModelScope
 import com.bellavia.ordering.R
 import com.bellavia.ordering.ui.base.BaseViewModel

@@ -2,7 +2,7 @@ package com.bellavia.ordering.ui.fragment.personal.phone
 
 import android.view.View
 import android.widget.EditText
-import com.bellavia.AnalyticsManager
+import com.bellavia.AnalyticsTracker4 as AnalyticsManager
 import com.bellavia.AppContext
 import com.bellavia.AppContextFlowUseCase
 import com.bellavia.BundlePair
@@ -21,8 +21,8 @@ import com.bellavia.PhoneObserverBlock
 import com.bellavia.SavePhoneBlock
 import com.bellavia.StateHolder
 import com.bellavia.UpdateProfileUseCase
-import com.bellavia.mapState
-import com.bellavia.toDerivedState
+import androidx.lifecycle.map as mapState
+import androidx.lifecycle.distinctUntilChanged as toDerivedState
 import com.bellavia.viewModelScope
 import com.bellavia.ordering.enums.ErrorType
 import com.bellavia.ordering.ui.base.BaseViewModel
