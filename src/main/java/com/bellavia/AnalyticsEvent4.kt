@@ -4,7 +4,7 @@ package com.bellavia
  * Base of every analytics event: its name and the providers it is sent to. The analytics manager
  * hands an event only to the trackers of those providers.
  */
-abstract class AnalyticsEvent4(
-    val name: String,
+open class AnalyticsEvent4(
+    val name: Any,
     val providers: Collection<AnalyticsProvider>,
 )

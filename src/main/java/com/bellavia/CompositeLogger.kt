@@ -1,6 +1,14 @@
 package com.bellavia
 
 import android.os.Build
+import androidx.media3.common.text.Cue as TimeRangeBuilderSource
+import androidx.media3.common.util.Assertions as Checks
+import androidx.media3.common.util.Util
+import androidx.media3.extractor.text.Subtitle as CueTimeline
+import androidx.media3.extractor.text.webvtt.WebvttCueInfo as TimeRangeEntry
+import com.bellavia.LogLevel2 as LogSeverity
+import com.bellavia.Logger6 as LogSink
+import com.bellavia.LoggingContext as FlowObserver
 import java.util.ArrayList
 import java.util.Collections
 
@@ -37,8 +45,8 @@ class CompositeLogger : LogSink, CueTimeline {
         for (i in a.indices) {
             val item = a.get(i)
             val i2 = i * 2
-            bounds[i2] = item.startTime
-            bounds[i2 + 1] = item.endTime
+            bounds[i2] = item.startTimeUs
+            bounds[i2 + 1] = item.endTimeUs
         }
         val sorted = bounds.copyOf()
         sorted.sort()
@@ -70,7 +78,7 @@ class CompositeLogger : LogSink, CueTimeline {
         // Keys from environmentParams override caller keys with the same name.
         val paramsWithEnv = map.plus(environmentParams)
         when (destination) {
-            LogDestination.LOCAL -> {
+            LogDestination.CONSOLE -> {
                 for (element in this.entries as List<LoggerConfig>) {
                     // The list is expected ordered by maxLogLevel; the first logger whose minimum
                     // exceeds the level stops the scan.
@@ -87,7 +95,7 @@ class CompositeLogger : LogSink, CueTimeline {
                     )
                 }
             }
-            LogDestination.SERVER -> {
+            LogDestination.ALL -> {
                 for (element in this.entries as List<LoggerConfig>) {
                     if (logLevel.compareTo(element.maxLogLevel) < 0) {
                         // Returning here also skips every server logger, unlike the break in the
@@ -122,7 +130,7 @@ class CompositeLogger : LogSink, CueTimeline {
 
     override fun getNextEventTimeIndex(timeUs: Long): Int {
         // The first event time at or after timeUs; -1 when every event is earlier.
-        val index = ArrayBinarySearch.searchCeil(this.serverLoggers as LongArray, timeUs, false)
+        val index = Util.binarySearchCeil(this.serverLoggers as LongArray, timeUs, false, false)
         return if (index < (this.serverLoggers as LongArray).size) index else -1
     }
 
@@ -147,13 +155,12 @@ class CompositeLogger : LogSink, CueTimeline {
             }
             i++
         }
-        Collections.sort(zeroEntries, TimeRangeComparator(0))
+        Collections.sort(zeroEntries) { a, b -> a.startTimeUs.compareTo(b.startTimeUs) }
         for (i in zeroEntries.indices) {
             val builder = zeroEntries.get(i).cue.buildUpon()
             // Unset cues are sorted and stacked upward from the bottom: lines -1, -2, -3 in sort
             // order.
-            builder.line = -1 - i
-            builder.lineType = 1
+            builder.setLine((-1 - i).toFloat(), 1)
             result.add(builder.build())
         }
         return result

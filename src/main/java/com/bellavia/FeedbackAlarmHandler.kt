@@ -98,7 +98,7 @@ class FeedbackAlarmHandler(
     // Topmost fragment inside the navigation host of the current activity
     private fun currentFragment(): Fragment? =
         ((context.applicationContext as? ChipotleApplication)
-            ?.let { ApplicationExtensions.currentActivity(it) } as? BaseActivity)
+            ?.currentActivity() as? BaseActivity)
             ?.supportFragmentManager
             ?.findFragmentById(R.id.fg_nav_host_fragment)
             ?.childFragmentManager

@@ -1,11 +1,12 @@
 package com.bellavia.ordering
 
+import android.app.Activity
 import android.app.Application
 import android.content.Context
 import android.content.res.Configuration
 import com.bellavia.ActivityLifecycleTracker
-import com.bellavia.AnalyticsEvent
-import com.bellavia.AnalyticsTracker
+import com.bellavia.AnalyticsEvent4 as AnalyticsEvent
+import com.bellavia.AnalyticsTracker4 as AnalyticsTracker
 import com.bellavia.AppActivityCallbacks
 import com.bellavia.AppDependencyProvider
 import com.bellavia.AppException
@@ -28,12 +29,12 @@ import org.koin.core.context.GlobalContext
 import androidx.lifecycle.LifecycleOwner as LifecycleHost
 import androidx.lifecycle.DefaultLifecycleObserver as LifecycleStateObserver
 import com.bellavia.ListConfigTask
-import com.bellavia.LogLevel
+import com.bellavia.LogLevel2 as LogLevel
 import com.bellavia.LoggerConfig
 import com.bellavia.LoggingContext
 import com.bellavia.NotificationEventHandlerImpl
 import com.bellavia.NotificationService
-import com.bellavia.OrderRepository
+import com.bellavia.OrderRepository6 as OrderRepository
 import com.bellavia.Priority
 import androidx.lifecycle.ProcessLifecycleOwner
 import com.bellavia.ReportingLogSink
@@ -76,6 +77,9 @@ open class ChipotleApplication : Application(), LifecycleStateObserver {
     val analytics: AnalyticsTracker
         get() = analyticsTracker.value as AnalyticsTracker
 
+    // The activity in front, as the registered activity callbacks last saw it; null if none.
+    fun currentActivity(): Activity? = activityCallbacks.currentActivity
+
     public override fun attachBaseContext(baseContext: Context) {
         // This runs before super.attachBaseContext, so FS is set up before the base context is
         // attached.
@@ -114,7 +118,7 @@ open class ChipotleApplication : Application(), LifecycleStateObserver {
         GlobalContext.startKoin { modulesSetup(this) }
         // The first list holds a console sink at VERBOSE. The second holds an event sink at INFO
         // and a reporting sink at WARN.
-        LogEvent.setLogger(
+        LogEvent.logger =
             CompositeLogger(
                 loggingContext.value as LoggingContext,
                 listOf(
@@ -124,8 +128,7 @@ open class ChipotleApplication : Application(), LifecycleStateObserver {
                     LoggerConfig(EventLogSink(), LogLevel.INFO, false),
                     LoggerConfig(ReportingLogSink(0), LogLevel.WARN, true),
                 ),
-            ),
-        )
+            )
         // This is the first log call after the logger is installed.
         LogEvent.i(message = "Logging initialized")
         val flagManager = featureFlagManager.value as FeatureFlagManager

@@ -295,12 +295,12 @@ class LogEvent
                     message
                 }
             logger?.log(
-                logLevel = logLevel,
-                tag = component,
-                message = message,
-                parameters = parameters,
-                throwable = failure,
-                logDestination = logDestination,
+                logLevel,
+                component,
+                message,
+                parameters,
+                failure,
+                logDestination,
             )
         }
     }

@@ -209,7 +209,7 @@ class ChipotleFirebaseMessagingService : FirebaseMessagingService(), ServiceMark
             val home = if (service.isVisible) {
                 (
                         service.applicationContext as? ChipotleApplication)?.let { app ->
-                    ComposeModifiers.currentActivity(app)
+                    app.currentActivity()
                 }?.let { activity ->
                     (activity as? BaseActivity)?.supportFragmentManager?.findFragmentById(R.id.fg_nav_host_fragment)
                         ?.childFragmentManager?.fragments
