@@ -5,6 +5,7 @@ import android.net.ConnectivityManager
 import android.os.Handler
 import android.os.Looper
 import androidx.compose.ui.window.PopupLayout
+import com.bellavia.Priority as SdkLevel
 import java.util.concurrent.CountDownLatch
 import retrofit2.Retrofit
 import kotlinx.coroutines.launch

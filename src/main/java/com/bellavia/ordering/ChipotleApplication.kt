@@ -28,7 +28,7 @@ import com.bellavia.FlagListener
 import org.koin.core.context.GlobalContext
 import androidx.lifecycle.LifecycleOwner as LifecycleHost
 import androidx.lifecycle.DefaultLifecycleObserver as LifecycleStateObserver
-import com.bellavia.ListConfigTask
+import com.bellavia.DeferredActionLambda as ListConfigTask
 import com.bellavia.LogLevel2 as LogLevel
 import com.bellavia.LoggerConfig
 import com.bellavia.LoggingContext
