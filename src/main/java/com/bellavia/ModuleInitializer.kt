@@ -7,7 +7,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebSettings
 import android.webkit.WebView
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.ui.unit.dp
 import com.bellavia.ordering.R
 import com.fullstory.FS
 import org.koin.core.module.Module
@@ -47,7 +49,7 @@ class ModuleInitializer(
                 val scope = p1 as DrawScope
                 // Draws a dot in the dark red status color with a radius of 10 converted to
                 // pixels. The colour is read from the captured context, not from the draw scope.
-                DrawScope.F(scope, ColorResolver.colorOf(context.getColor(R.color.bg_status_dot_dark_red)), scope.j0(10), 0L, 124)
+                scope.drawCircle(Color(context.getColor(R.color.bg_status_dot_dark_red)), with(scope) { 10.dp.toPx() })
                 Unit
             }
             else -> {
