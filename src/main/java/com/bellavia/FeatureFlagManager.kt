@@ -13,7 +13,7 @@ class FeatureFlagManager(
     val languageProvider: LanguageProvider,
     val featureFlagSettings: FeatureFlagSettings,
     val scope: CoroutineScope,
-    languageRepository: LanguageRepository,
+    val store: LanguageRepository,
     val evaluator: EnablementEvaluator,
     val flagRepository: FeatureFlagRepository,
     features: EnumEntries<Feature>,
@@ -29,7 +29,7 @@ class FeatureFlagManager(
             MutableStateFlow(false)
         }
 
-    init {
+    fun initialize() {
         // First, update the state of all of the feature flags
         scope.launch {
             features.forEach { feature ->

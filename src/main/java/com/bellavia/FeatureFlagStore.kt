@@ -13,7 +13,7 @@ class FeatureFlagStore(val sharedPreferences: SharedPreferences, val defaultFlag
      * Flags start as the empty map and keep it if nothing is stored or decoding fails.
      */
     val flags: AbstractState<Map<String, Any>> = AnimationFactory.createState(EmptyFlagMap)
-    var flagSupplier: () -> Any? = ProviderLambda(10)
+    var listener: () -> Any? = ProviderLambda(10)
 
     init {
         val eventBuilder = LogEvent(LOG_TAG, null, ResourceEvent.Load("feature_flags"))

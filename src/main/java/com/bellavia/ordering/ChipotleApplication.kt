@@ -22,7 +22,7 @@ import kotlinx.coroutines.Dispatchers
 import com.bellavia.EventHandlerTask
 import com.bellavia.EventLogSink
 import com.bellavia.FeatureFlagManager
-import com.bellavia.FeatureFlagStoreImpl
+import com.bellavia.FeatureFlagStore as FeatureFlagStoreImpl
 import com.bellavia.FlagCallback
 import com.bellavia.FlagListener
 import org.koin.core.context.GlobalContext
