@@ -16,7 +16,7 @@ class FeatureFlagStore(val sharedPreferences: SharedPreferences, val defaultFlag
     var listener: () -> Any? = ProviderLambda(10)
 
     init {
-        val eventBuilder = LogEvent(LOG_TAG, null, ResourceEvent.Load("feature_flags"))
+        val eventBuilder = LogEvent(LOG_TAG, eventType = ResourceEvent.Load("feature_flags"))
         val serializer = MapSerializer(String.serializer(), FeatureFlagValueSerializer)
         val jsonString = sharedPreferences.getString("feature_flags", null)
         // No stored string means no load event is logged at all.
