@@ -1,11 +1,13 @@
 package com.bellavia;
 
+import org.koin.core.module.Module;
+
 public abstract class BuildFlavorSelector {
-    public static final MappingRegistry defaultConfig;
+    public static final Module defaultConfig;
 
     static {
         ButtonsFactory factory = new ButtonsFactory(18);
-        MappingRegistry registry = new MappingRegistry(false);
+        Module registry = new Module(false);
         factory.invoke(registry);
         defaultConfig = registry;
     }

@@ -1,5 +1,9 @@
+@file:OptIn(KoinInternalApi::class)
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package com.bellavia
 
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.definition.BeanDefinition as dg1
 import org.koin.core.definition.Kind as k98
 import org.koin.core.instance.FactoryInstanceFactory as sj5

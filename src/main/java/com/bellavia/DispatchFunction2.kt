@@ -65,7 +65,7 @@ class DispatchFunction2(
             DatabaseModules.module,
             RepositoryModules.module,
             domainModule,
-            NetworkModules.module,
+            JsonMapper.defaultConfig,
             UseCaseModules.module,
             ViewModelModules.module,
             AnalyticsModules.module,
@@ -100,7 +100,7 @@ class DispatchFunction2(
             val paymentToken = statement.getText(tokenIndex)
             val cardJson: String? = if (statement.isNull(cardIndex)) null else statement.getText(cardIndex)
             val info: CardInfo? = if (cardJson != null) {
-                NetworkModules.moshi().adapter(CardInfo::class.java).fromJson(cardJson) as CardInfo?
+                JsonMapper.createMoshi().adapter(CardInfo::class.java).fromJson(cardJson) as CardInfo?
             } else {
                 null
             }

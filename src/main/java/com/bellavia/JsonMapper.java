@@ -1,5 +1,7 @@
 package com.bellavia;
 
+import org.koin.core.module.Module;
+
 import com.bellavia.core.common.serialization.MoshiDateAdapter;
 import com.squareup.moshi.Moshi;
 
@@ -7,7 +9,7 @@ import java.text.SimpleDateFormat;
 import java.util.Locale;
 
 public abstract class JsonMapper {
-    public static final ModuleBuilder defaultConfig;
+    public static final Module defaultConfig;
 
 
     public static final Moshi createMoshi() {
@@ -24,7 +26,7 @@ public abstract class JsonMapper {
     static {
         // 27 selects the configuration block applied to the default config
         BuilderLambda configure = new BuilderLambda(27);
-        ModuleBuilder config = new ModuleBuilder(false);
+        Module config = new Module(false);
         // The builder is fully configured before it is published in the static field.
         configure.invoke(config);
         defaultConfig = config;
