@@ -1,3 +1,5 @@
+@file:OptIn(KoinInternalApi::class)
+
 package com.bellavia
 
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -7,6 +9,10 @@ import com.bellavia.ordering.ui.fragment.homenav.toplevelhome.BottomNavTab
 import java.util.ArrayList
 import java.util.Queue
 import kotlin.reflect.KClass
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.definition.BeanDefinition as SingleDefinitionBuilder
+import org.koin.core.definition.Kind as ScopeKind
+import org.koin.core.module.Module
 
 /**
  * One Function1 whose behaviour is picked by tag, so each tag value is a separate function and a
@@ -181,445 +187,445 @@ class TaggedFunction1(val tag: Int) : Function1<Any?, Any?>
             serializer?.let { SerializerWrappers.nullable(it) }
         }
         25 -> {
-            // Every definition below is registered with mb, but it is added to the listeners list
-            // only while mb.enabled is true at that moment.
-            val mb = p1 as ModuleBuilder
-            val list = mb.listeners
+            // Every definition below is registered with mb, but it is added to the eager instances
+            // only while mb._createdAtStart is true at that moment.
+            val mb = p1 as Module
+            val list = mb.eagerInstances
 
             val scopeDefinition = CoreQualifiers.queueQualifier
             // All definitions share this empty list, so none is bound under any extra type.
             val secondaryTypes = emptyList<KClass<*>>()
 
-            DefinitionsKt.createAndRegister(
+            registerSingle(
                 SingleDefinitionBuilder(
-                    CacheHolder.rootQualifier,
+                    rootScopeQualifier,
                     Queue::class,
                     scopeDefinition,
-                    ServiceFactory(11),
+                    ServiceDefinitionFactory(11),
                     ScopeKind.Singleton,
                     secondaryTypes
                 ), mb).apply {
-                if (mb.enabled) {
+                if (mb._createdAtStart) {
                     list.add(this)
                 }
             }
 
-            DefinitionsKt.createAndRegister(
+            registerSingle(
                 SingleDefinitionBuilder(
-                    CacheHolder.rootQualifier,
+                    rootScopeQualifier,
                     AppConfig::class,
                     null,
-                    ServiceFactory2(15),
+                    KoinDefinitionLambda(15),
                     ScopeKind.Singleton,
                     secondaryTypes
                 ), mb).apply {
-                if (mb.enabled) {
+                if (mb._createdAtStart) {
                     list.add(this)
                 }
             }
 
-            DefinitionsKt.createAndRegister(
+            registerSingle(
                 SingleDefinitionBuilder(
-                    CacheHolder.rootQualifier,
+                    rootScopeQualifier,
                     OrderApi::class,
                     null,
-                    ServiceFactory2(26),
+                    KoinDefinitionLambda(26),
                     ScopeKind.Singleton,
                     secondaryTypes
                 ), mb).apply {
-                if (mb.enabled) {
+                if (mb._createdAtStart) {
                     list.add(this)
                 }
             }
 
-            DefinitionsKt.createAndRegister(
+            registerSingle(
                 SingleDefinitionBuilder(
-                    CacheHolder.rootQualifier,
+                    rootScopeQualifier,
                     DonationApi::class,
                     null,
-                    ServiceFactory(7),
+                    ServiceDefinitionFactory(7),
                     ScopeKind.Singleton,
                     secondaryTypes
                 ), mb).apply {
-                if (mb.enabled) {
+                if (mb._createdAtStart) {
                     list.add(this)
                 }
             }
 
-            DefinitionsKt.createAndRegister(
+            registerSingle(
                 SingleDefinitionBuilder(
-                    CacheHolder.rootQualifier,
+                    rootScopeQualifier,
                     ActivityApi::class,
                     null,
-                    ServiceFactory(13),
+                    ServiceDefinitionFactory(13),
                     ScopeKind.Singleton,
                     secondaryTypes
                 ), mb).apply {
-                if (mb.enabled) {
+                if (mb._createdAtStart) {
                     list.add(this)
                 }
             }
 
-            DefinitionsKt.createAndRegister(
+            registerSingle(
                 SingleDefinitionBuilder(
-                    CacheHolder.rootQualifier,
+                    rootScopeQualifier,
                     RewardStoreService::class,
                     null,
-                    ServiceFactory(14),
+                    ServiceDefinitionFactory(14),
                     ScopeKind.Singleton,
                     secondaryTypes
                 ), mb).apply {
-                if (mb.enabled) {
+                if (mb._createdAtStart) {
                     list.add(this)
                 }
             }
 
-            DefinitionsKt.createAndRegister(
+            registerSingle(
                 SingleDefinitionBuilder(
-                    CacheHolder.rootQualifier,
-                    ProductApi::class,
+                    rootScopeQualifier,
+                    PlatformApi::class,
                     null,
-                    ServiceFactory(15),
+                    ServiceDefinitionFactory(15),
                     ScopeKind.Singleton,
                     secondaryTypes
                 ), mb).apply {
-                if (mb.enabled) {
+                if (mb._createdAtStart) {
                     list.add(this)
                 }
             }
 
-            DefinitionsKt.createAndRegister(
+            registerSingle(
                 SingleDefinitionBuilder(
-                    CacheHolder.rootQualifier,
+                    rootScopeQualifier,
                     OnlineOrderingApi::class,
                     null,
-                    ServiceFactory(16),
+                    ServiceDefinitionFactory(16),
                     ScopeKind.Singleton,
                     secondaryTypes
                 ), mb).apply {
-                if (mb.enabled) {
+                if (mb._createdAtStart) {
                     list.add(this)
                 }
             }
 
-            DefinitionsKt.createAndRegister(
+            registerSingle(
                 SingleDefinitionBuilder(
-                    CacheHolder.rootQualifier,
+                    rootScopeQualifier,
                     ProfileLocalSource::class,
                     null,
-                    ServiceFactory(17),
+                    ServiceDefinitionFactory(17),
                     ScopeKind.Singleton,
                     secondaryTypes
                 ), mb).apply {
-                if (mb.enabled) {
+                if (mb._createdAtStart) {
                     list.add(this)
                 }
             }
 
-            DefinitionsKt.createAndRegister(
+            registerSingle(
                 SingleDefinitionBuilder(
-                    CacheHolder.rootQualifier,
+                    rootScopeQualifier,
                     MenuApi::class,
                     null,
-                    ServiceFactory(18),
+                    ServiceDefinitionFactory(18),
                     ScopeKind.Singleton,
                     secondaryTypes
                 ), mb).apply {
-                if (mb.enabled) {
+                if (mb._createdAtStart) {
                     list.add(this)
                 }
             }
 
-            DefinitionsKt.createAndRegister(
+            registerSingle(
                 SingleDefinitionBuilder(
-                    CacheHolder.rootQualifier,
-                    ReceiptApi::class,
+                    rootScopeQualifier,
+                    ServicesApi::class,
                     null,
-                    ServiceFactory(19),
+                    ServiceDefinitionFactory(19),
                     ScopeKind.Singleton,
                     secondaryTypes
                 ), mb).apply {
-                if (mb.enabled) {
+                if (mb._createdAtStart) {
                     list.add(this)
                 }
             }
 
-            DefinitionsKt.createAndRegister(
+            registerSingle(
                 SingleDefinitionBuilder(
-                    CacheHolder.rootQualifier,
-                    TaskApi::class,
-                    null,
-                    ServiceFactory(20),
-                    ScopeKind.Singleton,
-                    secondaryTypes
-                ), mb).apply {
-                if (mb.enabled) {
-                    list.add(this)
-                }
-            }
-
-            DefinitionsKt.createAndRegister(
-                SingleDefinitionBuilder(
-                    CacheHolder.rootQualifier,
-                    ReceiptStoreApi::class,
-                    null,
-                    ServiceFactory(21),
-                    ScopeKind.Singleton,
-                    secondaryTypes
-                ), mb).apply {
-                if (mb.enabled) {
-                    list.add(this)
-                }
-            }
-
-            DefinitionsKt.createAndRegister(
-                SingleDefinitionBuilder(
-                    CacheHolder.rootQualifier,
-                    HistoryApi::class,
-                    null,
-                    ServiceFactory(22),
-                    ScopeKind.Singleton,
-                    secondaryTypes
-                ), mb).apply {
-                if (mb.enabled) {
-                    list.add(this)
-                }
-            }
-
-            DefinitionsKt.createAndRegister(
-                SingleDefinitionBuilder(
-                    CacheHolder.rootQualifier,
-                    OrderingApi::class,
-                    null,
-                    ServiceFactory(23),
-                    ScopeKind.Singleton,
-                    secondaryTypes
-                ), mb).apply {
-                if (mb.enabled) {
-                    list.add(this)
-                }
-            }
-
-            DefinitionsKt.createAndRegister(
-                SingleDefinitionBuilder(
-                    CacheHolder.rootQualifier,
-                    AuthApi::class,
-                    null,
-                    ServiceFactory(24),
-                    ScopeKind.Singleton,
-                    secondaryTypes
-                ), mb).apply {
-                if (mb.enabled) {
-                    list.add(this)
-                }
-            }
-
-            DefinitionsKt.createAndRegister(
-                SingleDefinitionBuilder(
-                    CacheHolder.rootQualifier,
+                    rootScopeQualifier,
                     SessionApi::class,
                     null,
-                    ServiceFactory2(11),
+                    ServiceDefinitionFactory(20),
                     ScopeKind.Singleton,
                     secondaryTypes
                 ), mb).apply {
-                if (mb.enabled) {
+                if (mb._createdAtStart) {
                     list.add(this)
                 }
             }
 
-            DefinitionsKt.createAndRegister(
+            registerSingle(
                 SingleDefinitionBuilder(
-                    CacheHolder.rootQualifier,
-                    SessionTokenApi::class,
+                    rootScopeQualifier,
+                    RestaurantApi::class,
                     null,
-                    ServiceFactory2(12),
+                    ServiceDefinitionFactory(21),
                     ScopeKind.Singleton,
                     secondaryTypes
                 ), mb).apply {
-                if (mb.enabled) {
+                if (mb._createdAtStart) {
                     list.add(this)
                 }
             }
 
-            DefinitionsKt.createAndRegister(
+            registerSingle(
                 SingleDefinitionBuilder(
-                    CacheHolder.rootQualifier,
+                    rootScopeQualifier,
+                    ContentApi::class,
+                    null,
+                    ServiceDefinitionFactory(22),
+                    ScopeKind.Singleton,
+                    secondaryTypes
+                ), mb).apply {
+                if (mb._createdAtStart) {
+                    list.add(this)
+                }
+            }
+
+            registerSingle(
+                SingleDefinitionBuilder(
+                    rootScopeQualifier,
+                    OrderingApi::class,
+                    null,
+                    ServiceDefinitionFactory(23),
+                    ScopeKind.Singleton,
+                    secondaryTypes
+                ), mb).apply {
+                if (mb._createdAtStart) {
+                    list.add(this)
+                }
+            }
+
+            registerSingle(
+                SingleDefinitionBuilder(
+                    rootScopeQualifier,
+                    FeedbackApi::class,
+                    null,
+                    ServiceDefinitionFactory(24),
+                    ScopeKind.Singleton,
+                    secondaryTypes
+                ), mb).apply {
+                if (mb._createdAtStart) {
+                    list.add(this)
+                }
+            }
+
+            registerSingle(
+                SingleDefinitionBuilder(
+                    rootScopeQualifier,
+                    ImsAuthService::class,
+                    null,
+                    KoinDefinitionLambda(11),
+                    ScopeKind.Singleton,
+                    secondaryTypes
+                ), mb).apply {
+                if (mb._createdAtStart) {
+                    list.add(this)
+                }
+            }
+
+            registerSingle(
+                SingleDefinitionBuilder(
+                    rootScopeQualifier,
+                    GraffiasService::class,
+                    null,
+                    KoinDefinitionLambda(12),
+                    ScopeKind.Singleton,
+                    secondaryTypes
+                ), mb).apply {
+                if (mb._createdAtStart) {
+                    list.add(this)
+                }
+            }
+
+            registerSingle(
+                SingleDefinitionBuilder(
+                    rootScopeQualifier,
                     DeliveryApi::class,
                     null,
-                    ServiceFactory2(13),
+                    KoinDefinitionLambda(13),
                     ScopeKind.Singleton,
                     secondaryTypes
                 ), mb).apply {
-                if (mb.enabled) {
+                if (mb._createdAtStart) {
                     list.add(this)
                 }
             }
 
-            DefinitionsKt.createAndRegister(
+            registerSingle(
                 SingleDefinitionBuilder(
-                    CacheHolder.rootQualifier,
+                    rootScopeQualifier,
                     LoyaltyApi::class,
                     null,
-                    ServiceFactory2(14),
+                    KoinDefinitionLambda(14),
                     ScopeKind.Singleton,
                     secondaryTypes
                 ), mb).apply {
-                if (mb.enabled) {
+                if (mb._createdAtStart) {
                     list.add(this)
                 }
             }
 
-            DefinitionsKt.createAndRegister(
+            registerSingle(
                 SingleDefinitionBuilder(
-                    CacheHolder.rootQualifier,
-                    CampaignApi::class,
+                    rootScopeQualifier,
+                    MenuService::class,
                     null,
-                    ServiceFactory2(16),
+                    KoinDefinitionLambda(16),
                     ScopeKind.Singleton,
                     secondaryTypes
                 ), mb).apply {
-                if (mb.enabled) {
+                if (mb._createdAtStart) {
                     list.add(this)
                 }
             }
 
-            DefinitionsKt.createAndRegister(
+            registerSingle(
                 SingleDefinitionBuilder(
-                    CacheHolder.rootQualifier,
+                    rootScopeQualifier,
                     StoreApi::class,
                     null,
-                    ServiceFactory2(17),
+                    KoinDefinitionLambda(17),
                     ScopeKind.Singleton,
                     secondaryTypes
                 ), mb).apply {
-                if (mb.enabled) {
+                if (mb._createdAtStart) {
                     list.add(this)
                 }
             }
 
-            DefinitionsKt.createAndRegister(
+            registerSingle(
                 SingleDefinitionBuilder(
-                    CacheHolder.rootQualifier,
-                    UHubApi::class,
+                    rootScopeQualifier,
+                    ChipotleUHubApi::class,
                     null,
-                    ServiceFactory2(18),
+                    KoinDefinitionLambda(18),
                     ScopeKind.Singleton,
                     secondaryTypes
                 ), mb).apply {
-                if (mb.enabled) {
+                if (mb._createdAtStart) {
                     list.add(this)
                 }
             }
 
-            DefinitionsKt.createAndRegister(
+            registerSingle(
                 SingleDefinitionBuilder(
-                    CacheHolder.rootQualifier,
-                    WalletApi::class,
+                    rootScopeQualifier,
+                    CurbsideArrivalApi::class,
                     null,
-                    ServiceFactory2(19),
+                    KoinDefinitionLambda(19),
                     ScopeKind.Singleton,
                     secondaryTypes
                 ), mb).apply {
-                if (mb.enabled) {
+                if (mb._createdAtStart) {
                     list.add(this)
                 }
             }
 
-            DefinitionsKt.createAndRegister(
+            registerSingle(
                 SingleDefinitionBuilder(
-                    CacheHolder.rootQualifier,
-                    SupportApi::class,
+                    rootScopeQualifier,
+                    RewardsService::class,
                     null,
-                    ServiceFactory2(20),
+                    KoinDefinitionLambda(20),
                     ScopeKind.Singleton,
                     secondaryTypes
                 ), mb).apply {
-                if (mb.enabled) {
+                if (mb._createdAtStart) {
                     list.add(this)
                 }
             }
 
-            DefinitionsKt.createAndRegister(
+            registerSingle(
                 SingleDefinitionBuilder(
-                    CacheHolder.rootQualifier,
-                    VersionApi::class,
+                    rootScopeQualifier,
+                    CheckoutService::class,
                     null,
-                    ServiceFactory2(21),
+                    KoinDefinitionLambda(21),
                     ScopeKind.Singleton,
                     secondaryTypes
                 ), mb).apply {
-                if (mb.enabled) {
+                if (mb._createdAtStart) {
                     list.add(this)
                 }
             }
 
-            DefinitionsKt.createAndRegister(
+            registerSingle(
                 SingleDefinitionBuilder(
-                    CacheHolder.rootQualifier,
+                    rootScopeQualifier,
                     ProfileApi::class,
                     null,
-                    ServiceFactory2(22),
+                    KoinDefinitionLambda(22),
                     ScopeKind.Singleton,
                     secondaryTypes
                 ), mb).apply {
-                if (mb.enabled) {
+                if (mb._createdAtStart) {
                     list.add(this)
                 }
             }
 
-            DefinitionsKt.createAndRegister(
+            registerSingle(
                 SingleDefinitionBuilder(
-                    CacheHolder.rootQualifier,
+                    rootScopeQualifier,
                     SignUpService::class,
                     null,
-                    ServiceFactory2(23),
+                    KoinDefinitionLambda(23),
                     ScopeKind.Singleton,
                     secondaryTypes
                 ), mb).apply {
-                if (mb.enabled) {
+                if (mb._createdAtStart) {
                     list.add(this)
                 }
             }
 
-            DefinitionsKt.createAndRegister(
+            registerSingle(
                 SingleDefinitionBuilder(
-                    CacheHolder.rootQualifier,
-                    UserApi::class,
+                    rootScopeQualifier,
+                    LocationService::class,
                     null,
-                    ServiceFactory2(24),
+                    KoinDefinitionLambda(24),
                     ScopeKind.Singleton,
                     secondaryTypes
                 ), mb).apply {
-                if (mb.enabled) {
+                if (mb._createdAtStart) {
                     list.add(this)
                 }
             }
 
-            DefinitionsKt.createAndRegister(
+            registerSingle(
                 SingleDefinitionBuilder(
-                    CacheHolder.rootQualifier,
+                    rootScopeQualifier,
                     PaymentApi::class,
                     null,
-                    ServiceFactory2(25),
+                    KoinDefinitionLambda(25),
                     ScopeKind.Singleton,
                     secondaryTypes
                 ), mb).apply {
-                if (mb.enabled) {
+                if (mb._createdAtStart) {
                     list.add(this)
                 }
             }
 
-            DefinitionsKt.createAndRegister(
+            registerSingle(
                 SingleDefinitionBuilder(
-                    CacheHolder.rootQualifier,
-                    LocationApi::class,
+                    rootScopeQualifier,
+                    ReceiptService::class,
                     null,
-                    ServiceFactory2(27),
+                    KoinDefinitionLambda(27),
                     ScopeKind.Singleton,
                     secondaryTypes
                 ), mb).apply {
-                if (mb.enabled) {
+                if (mb._createdAtStart) {
                     list.add(this)
                 }
             }
@@ -628,32 +634,32 @@ class TaggedFunction1(val tag: Int) : Function1<Any?, Any?>
             // definition from clashing with the first.
             val qualifier = CoreQualifiers.firstAnnouncementsQualifier
 
-            DefinitionsKt.createAndRegister(
+            registerSingle(
                 SingleDefinitionBuilder(
-                    CacheHolder.rootQualifier,
+                    rootScopeQualifier,
                     AnnouncementsApi::class,
                     qualifier,
-                    ServiceFactory2(28),
+                    KoinDefinitionLambda(28),
                     ScopeKind.Singleton,
                     secondaryTypes
                 ), mb).apply {
-                if (mb.enabled) {
+                if (mb._createdAtStart) {
                     list.add(this)
                 }
             }
 
             val qualifier1 = CoreQualifiers.secondAnnouncementsQualifier
 
-            DefinitionsKt.createAndRegister(
+            registerSingle(
                 SingleDefinitionBuilder(
-                    CacheHolder.rootQualifier,
+                    rootScopeQualifier,
                     AnnouncementsApi::class,
                     qualifier1,
-                    ServiceFactory2(29),
+                    KoinDefinitionLambda(29),
                     ScopeKind.Singleton,
                     secondaryTypes
                 ), mb).apply {
-                if (mb.enabled) {
+                if (mb._createdAtStart) {
                     list.add(this)
                 }
             }
@@ -662,32 +668,32 @@ class TaggedFunction1(val tag: Int) : Function1<Any?, Any?>
             // qualifier3.
             val qualifier2 = CoreQualifiers.firstAnnouncementQualifier
 
-            DefinitionsKt.createAndRegister(
+            registerSingle(
                 SingleDefinitionBuilder(
-                    CacheHolder.rootQualifier,
+                    rootScopeQualifier,
                     AnnouncementApi::class,
                     qualifier2,
-                    ServiceFactory(0),
+                    ServiceDefinitionFactory(0),
                     ScopeKind.Singleton,
                     secondaryTypes
                 ), mb).apply {
-                if (mb.enabled) {
+                if (mb._createdAtStart) {
                     list.add(this)
                 }
             }
 
             val qualifier3 = CoreQualifiers.secondAnnouncementQualifier
 
-            DefinitionsKt.createAndRegister(
+            registerSingle(
                 SingleDefinitionBuilder(
-                    CacheHolder.rootQualifier,
+                    rootScopeQualifier,
                     AnnouncementApi::class,
                     qualifier3,
-                    ServiceFactory(1),
+                    ServiceDefinitionFactory(1),
                     ScopeKind.Singleton,
                     secondaryTypes
                 ), mb).apply {
-                if (mb.enabled) {
+                if (mb._createdAtStart) {
                     list.add(this)
                 }
             }
@@ -696,116 +702,116 @@ class TaggedFunction1(val tag: Int) : Function1<Any?, Any?>
             // separate them.
             val qualifier4 = CoreQualifiers.firstNotificationQualifier
 
-            DefinitionsKt.createAndRegister(
+            registerSingle(
                 SingleDefinitionBuilder(
-                    CacheHolder.rootQualifier,
-                    NotificationApi::class,
+                    rootScopeQualifier,
+                    SiteContentApi::class,
                     qualifier4,
-                    ServiceFactory(2),
+                    ServiceDefinitionFactory(2),
                     ScopeKind.Singleton,
                     secondaryTypes
                 ), mb).apply {
-                if (mb.enabled) {
+                if (mb._createdAtStart) {
                     list.add(this)
                 }
             }
 
             val qualifier5 = CoreQualifiers.secondNotificationQualifier
 
-            DefinitionsKt.createAndRegister(
+            registerSingle(
                 SingleDefinitionBuilder(
-                    CacheHolder.rootQualifier,
-                    NotificationApi::class,
+                    rootScopeQualifier,
+                    SiteContentApi::class,
                     qualifier5,
-                    ServiceFactory(3),
+                    ServiceDefinitionFactory(3),
                     ScopeKind.Singleton,
                     secondaryTypes
                 ), mb).apply {
-                if (mb.enabled) {
+                if (mb._createdAtStart) {
                     list.add(this)
                 }
             }
 
-            DefinitionsKt.createAndRegister(
+            registerSingle(
                 SingleDefinitionBuilder(
-                    CacheHolder.rootQualifier,
-                    CartApi::class,
+                    rootScopeQualifier,
+                    SiteServicesApi::class,
                     null,
-                    ServiceFactory(4),
+                    ServiceDefinitionFactory(4),
                     ScopeKind.Singleton,
                     secondaryTypes
                 ), mb).apply {
-                if (mb.enabled) {
+                if (mb._createdAtStart) {
                     list.add(this)
                 }
             }
 
-            DefinitionsKt.createAndRegister(
+            registerSingle(
                 SingleDefinitionBuilder(
-                    CacheHolder.rootQualifier,
+                    rootScopeQualifier,
                     UpsellApi::class,
                     null,
-                    ServiceFactory(5),
+                    ServiceDefinitionFactory(5),
                     ScopeKind.Singleton,
                     secondaryTypes
                 ), mb).apply {
-                if (mb.enabled) {
+                if (mb._createdAtStart) {
                     list.add(this)
                 }
             }
 
-            DefinitionsKt.createAndRegister(
+            registerSingle(
                 SingleDefinitionBuilder(
-                    CacheHolder.rootQualifier,
+                    rootScopeQualifier,
                     ApiService::class,
                     null,
-                    ServiceFactory(6),
+                    ServiceDefinitionFactory(6),
                     ScopeKind.Singleton,
                     secondaryTypes
                 ), mb).apply {
-                if (mb.enabled) {
+                if (mb._createdAtStart) {
                     list.add(this)
                 }
             }
 
-            DefinitionsKt.createAndRegister(
+            registerSingle(
                 SingleDefinitionBuilder(
-                    CacheHolder.rootQualifier,
+                    rootScopeQualifier,
                     OrderLogger::class,
                     null,
-                    ServiceFactory(8),
+                    ServiceDefinitionFactory(8),
                     ScopeKind.Singleton,
                     secondaryTypes
                 ), mb).apply {
-                if (mb.enabled) {
+                if (mb._createdAtStart) {
                     list.add(this)
                 }
             }
 
-            DefinitionsKt.createAndRegister(
+            registerSingle(
                 SingleDefinitionBuilder(
-                    CacheHolder.rootQualifier,
+                    rootScopeQualifier,
                     LocalOrderSource::class,
                     null,
-                    ServiceFactory(9),
+                    ServiceDefinitionFactory(9),
                     ScopeKind.Singleton,
                     secondaryTypes
                 ), mb).apply {
-                if (mb.enabled) {
+                if (mb._createdAtStart) {
                     list.add(this)
                 }
             }
 
-            DefinitionsKt.createAndRegister(
+            registerSingle(
                 SingleDefinitionBuilder(
-                    CacheHolder.rootQualifier,
+                    rootScopeQualifier,
                     CustomerSource::class,
                     null,
-                    ServiceFactory(10),
+                    ServiceDefinitionFactory(10),
                     ScopeKind.Singleton,
                     secondaryTypes
                 ), mb).apply {
-                if (mb.enabled) {
+                if (mb._createdAtStart) {
                     list.add(this)
                 }
             }
@@ -814,16 +820,16 @@ class TaggedFunction1(val tag: Int) : Function1<Any?, Any?>
             // to get this instance.
             val qualifier6 = CoreQualifiers.listQualifier
 
-            DefinitionsKt.createAndRegister(
+            registerSingle(
                 SingleDefinitionBuilder(
-                    CacheHolder.rootQualifier,
+                    rootScopeQualifier,
                     ArrayList::class,
                     qualifier6,
-                    ServiceFactory(12),
+                    ServiceDefinitionFactory(12),
                     ScopeKind.Singleton,
                     secondaryTypes
                 ), mb).apply {
-                if (mb.enabled) {
+                if (mb._createdAtStart) {
                     list.add(this)
                 }
             }
