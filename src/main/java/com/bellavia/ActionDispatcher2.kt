@@ -1,7 +1,13 @@
+@file:OptIn(KoinInternalApi::class)
+
 package com.bellavia
 
 import com.bellavia.ordering.R
 import com.bellavia.ordering.model.StringResourceHolder
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.definition.BeanDefinition as Definition
+import org.koin.core.definition.Kind as DefinitionKind
+import org.koin.core.module.Module
 
 /**
  * One function object serves many lambdas; kind picks the branch, and each branch casts p1 to the
@@ -128,11 +134,11 @@ class ActionDispatcher2(private val kind: Int) : (Any?) -> Any? {
             }
             27 -> {
                 // Registers two singleton definitions; they are created at start when the module asks for it
-                val module = p1 as ModuleBuilder
+                val module = p1 as Module
                 val eagerInstances = module.eagerInstances
-                val listFactory = DefinitionRegistry.register(
+                val listFactory = registerSingle(
                     Definition(
-                        ScopeQualifiers.root,
+                        rootScopeQualifier,
                         List::class,
                         null,
                         SingletonProvider(25),
@@ -142,13 +148,13 @@ class ActionDispatcher2(private val kind: Int) : (Any?) -> Any? {
                     module
                 )
                 // Read once and used for both definitions, so both are eager or neither is.
-                val createdAtStart = module.createdAtStart
+                val createdAtStart = module._createdAtStart
                 if (createdAtStart) {
                     eagerInstances.add(listFactory)
                 }
-                val trackerFactory = DefinitionRegistry.register(
+                val trackerFactory = registerSingle(
                     Definition(
-                        ScopeQualifiers.root,
+                        rootScopeQualifier,
                         AnalyticsTracker2::class,
                         null,
                         SingletonProvider(26),

@@ -1,3 +1,5 @@
+@file:OptIn(KoinInternalApi::class)
+
 package com.bellavia
 
 import androidx.compose.runtime.internal.composableLambdaInstance
@@ -9,6 +11,10 @@ import android.content.Intent
 import android.net.Uri
 import kotlin.coroutines.CoroutineContext
 import kotlin.reflect.KClass
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.definition.BeanDefinition as SingleDefinitionBuilder
+import org.koin.core.definition.Kind as ScopeKind
+import org.koin.core.module.Module
 
 // Several small lambda bodies share this class; `kind` selects the body that runs.
 class ComposeActionLambda(val kind: Int) : (Any?) -> Any? {
@@ -106,31 +112,31 @@ class ComposeActionLambda(val kind: Int) : (Any?) -> Any? {
             sb.append(value).toString()
         }
         27 -> {
-            val module = o as ModuleBuilder
+            val module = o as Module
             val eagerInstances = module.eagerInstances
             val firstQualifier = CoroutineContext2.firstQualifier
             val firstFactory = KoinModuleLambda(11)
-            val rootQualifier = CacheHolder.rootQualifier
+            val rootQualifier = rootScopeQualifier
             val scopeKind = ScopeKind.Singleton
-            val secondaryTypes = emptyList<Any>()
+            val secondaryTypes = emptyList<KClass<*>>()
             val firstType: KClass<*> = ConfigStore2::class
             // Three singletons of the same type are registered, told apart only by their
             // qualifiers; registering a second one under an existing qualifier would clash with
             // the first.
-            val firstDefinition = KoinDefinition.register(SingleDefinitionBuilder(rootQualifier, firstType, firstQualifier, firstFactory, scopeKind, secondaryTypes), module)
-            val createdAtStart = module.createdAtStart
+            val firstDefinition = registerSingle(SingleDefinitionBuilder(rootQualifier, firstType, firstQualifier, firstFactory, scopeKind, secondaryTypes), module)
+            val createdAtStart = module._createdAtStart
             // Eager creation follows the module's own createdAtStart flag, checked once and
             // applied to all three definitions.
             if (createdAtStart) eagerInstances.add(firstDefinition)
             val secondQualifier = CoroutineContext2.secondQualifier
             val secondFactory = KoinModuleLambda(12)
             val secondType: KClass<*> = ConfigStore2::class
-            val secondDefinition = KoinDefinition.register(SingleDefinitionBuilder(rootQualifier, secondType, secondQualifier, secondFactory, scopeKind, secondaryTypes), module)
+            val secondDefinition = registerSingle(SingleDefinitionBuilder(rootQualifier, secondType, secondQualifier, secondFactory, scopeKind, secondaryTypes), module)
             if (createdAtStart) eagerInstances.add(secondDefinition)
             val thirdQualifier = CoroutineContext2.thirdQualifier
             val thirdFactory = KoinModuleLambda(13)
             val thirdType: KClass<*> = ConfigStore2::class
-            val thirdDefinition = KoinDefinition.register(SingleDefinitionBuilder(rootQualifier, thirdType, thirdQualifier, thirdFactory, scopeKind, secondaryTypes), module)
+            val thirdDefinition = registerSingle(SingleDefinitionBuilder(rootQualifier, thirdType, thirdQualifier, thirdFactory, scopeKind, secondaryTypes), module)
             if (createdAtStart) eagerInstances.add(thirdDefinition)
             Unit
         }

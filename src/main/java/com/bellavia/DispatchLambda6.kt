@@ -1,9 +1,15 @@
+@file:OptIn(KoinInternalApi::class)
+
 package com.bellavia
 
 import android.net.ConnectivityManager
 import com.bellavia.ordering.R
 import com.bellavia.ordering.model.StringResourceHolder
 import com.urbanairship.Airship
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.definition.BeanDefinition
+import org.koin.core.definition.Kind as ServiceLifetime
+import org.koin.core.module.Module
 
 // Merged selector lambdas: DI module setup, arrival details state updates and bag UI state selectors.
 class DispatchLambda6(@JvmField val type: Int) : (Any?) -> Any? {
@@ -20,7 +26,7 @@ class DispatchLambda6(@JvmField val type: Int) : (Any?) -> Any? {
             0 -> {
                 val module = o as Module
                 val eagerInstances = module.eagerInstances
-                val rootQualifier = RootScope.qualifier
+                val rootQualifier = rootScopeQualifier
                 // Two CoroutineScope2 singletons are registered; their distinct qualifiers keep
                 // them from colliding.
                 val scopeFactory = registerSingle(
@@ -29,7 +35,7 @@ class DispatchLambda6(@JvmField val type: Int) : (Any?) -> Any? {
                 )
                 // Read once, so every definition in this module follows the same eager or lazy
                 // setting.
-                val createdAtStart = module.createdAtStart
+                val createdAtStart = module._createdAtStart
                 if (createdAtStart) {
                     eagerInstances.add(scopeFactory)
                 }

@@ -1,3 +1,5 @@
+@file:OptIn(KoinInternalApi::class)
+
 package com.bellavia
 
 import com.bellavia.data.database.entity.AnnouncementEntity
@@ -5,6 +7,10 @@ import com.bellavia.data.network.model.announcements.Announcement
 import kotlin.reflect.KClass
 import androidx.sqlite.SQLiteConnection
 import androidx.room.util.getColumnIndexOrThrow
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.definition.BeanDefinition as InstanceDefinition
+import org.koin.core.definition.Kind as DefinitionKind
+import org.koin.core.module.Module
 
 /**
  * One function object serving many unrelated callbacks; caseIndex picks the branch, and any index
@@ -138,27 +144,27 @@ internal class DispatchingLambda(
             20 -> {
                 // Registers ten singletons in this module; each registration is also queued as
                 // eager when the module is createdAtStart.
-                val module = p1 as DependencyModule
+                val module = p1 as Module
                 val eagerInstances = module.eagerInstances
                 // Only the AppCoroutineScope definition carries a qualifier; the other nine
                 // register with a null qualifier.
                 val appScope = CoreQualifiers.appScope
                 val definition = SingletonDefinitionLambda(12)
-                val rootQualifier = CacheHolder.rootQualifier
+                val rootQualifier = rootScopeQualifier
                 val kind = DefinitionKind.Singleton
                 // One shared empty list, so none of these definitions bind under extra types.
                 val secondaryTypes: List<KClass<*>> = emptyList()
-                val factory = ModuleRegistrar.register(
+                val factory = registerSingle(
                     InstanceDefinition(rootQualifier, AppCoroutineScope::class, appScope, definition, kind, secondaryTypes),
                     module,
                 )
                 // Read once and reused, so all ten definitions are either all eager or all lazy.
-                val createdAtStart = module.createdAtStart
+                val createdAtStart = module._createdAtStart
                 if (createdAtStart) {
                     eagerInstances.add(factory)
                 }
                 val definition2 = SingletonDefinitionLambda(13)
-                val factory2 = ModuleRegistrar.register(
+                val factory2 = registerSingle(
                     InstanceDefinition(rootQualifier, AnalyticsReporter::class, null, definition2, kind, secondaryTypes),
                     module,
                 )
@@ -166,7 +172,7 @@ internal class DispatchingLambda(
                     eagerInstances.add(factory2)
                 }
                 val definition3 = SingletonDefinitionLambda(14)
-                val factory3 = ModuleRegistrar.register(
+                val factory3 = registerSingle(
                     InstanceDefinition(rootQualifier, FeatureFlagStore::class, null, definition3, kind, secondaryTypes),
                     module,
                 )
@@ -174,7 +180,7 @@ internal class DispatchingLambda(
                     eagerInstances.add(factory3)
                 }
                 val definition4 = SingletonDefinitionLambda(15)
-                val factory4 = ModuleRegistrar.register(
+                val factory4 = registerSingle(
                     InstanceDefinition(rootQualifier, AchievementManager::class, null, definition4, kind, secondaryTypes),
                     module,
                 )
@@ -182,7 +188,7 @@ internal class DispatchingLambda(
                     eagerInstances.add(factory4)
                 }
                 val definition5 = SingletonDefinitionLambda(16)
-                val factory5 = ModuleRegistrar.register(
+                val factory5 = registerSingle(
                     InstanceDefinition(rootQualifier, AnalyticsTracker::class, null, definition5, kind, secondaryTypes),
                     module,
                 )
@@ -190,7 +196,7 @@ internal class DispatchingLambda(
                     eagerInstances.add(factory5)
                 }
                 val definition6 = SingletonDefinitionLambda(17)
-                val factory6 = ModuleRegistrar.register(
+                val factory6 = registerSingle(
                     InstanceDefinition(rootQualifier, ConfigProvider::class, null, definition6, kind, secondaryTypes),
                     module,
                 )
@@ -198,7 +204,7 @@ internal class DispatchingLambda(
                     eagerInstances.add(factory6)
                 }
                 val definition7 = SingletonDefinitionLambda(18)
-                val factory7 = ModuleRegistrar.register(
+                val factory7 = registerSingle(
                     InstanceDefinition(rootQualifier, ApiClient::class, null, definition7, kind, secondaryTypes),
                     module,
                 )
@@ -206,7 +212,7 @@ internal class DispatchingLambda(
                     eagerInstances.add(factory7)
                 }
                 val definition8 = SingletonDefinitionLambda(19)
-                val factory8 = ModuleRegistrar.register(
+                val factory8 = registerSingle(
                     InstanceDefinition(rootQualifier, ImageLoader::class, null, definition8, kind, secondaryTypes),
                     module,
                 )
@@ -214,7 +220,7 @@ internal class DispatchingLambda(
                     eagerInstances.add(factory8)
                 }
                 val definition9 = SingletonDefinitionLambda(20)
-                val factory9 = ModuleRegistrar.register(
+                val factory9 = registerSingle(
                     InstanceDefinition(rootQualifier, AnnouncementQueue::class, null, definition9, kind, secondaryTypes),
                     module,
                 )
@@ -224,7 +230,7 @@ internal class DispatchingLambda(
                 // This definition uses index 11, breaking the 12 to 20 run used by the others; the
                 // index selects the factory body, not the order.
                 val definition10 = SingletonDefinitionLambda(11)
-                val factory10 = ModuleRegistrar.register(
+                val factory10 = registerSingle(
                     InstanceDefinition(rootQualifier, EventChannel::class, null, definition10, kind, secondaryTypes),
                     module,
                 )

@@ -22,7 +22,7 @@ val rootScopeQualifier: Qualifier
  * instances when the module was made with createdAtStart.
  */
 @OptIn(KoinInternalApi::class)
-fun registerSingle(definition: BeanDefinition<*>, module: Module): SingleInstanceFactory<*> {
+fun registerSingle(definition: BeanDefinition<*>, module: Module): SingleInstanceFactory<Any?> {
   @Suppress("UNCHECKED_CAST")
   val factory = SingleInstanceFactory(definition as BeanDefinition<Any?>)
   module.indexPrimaryType(factory)

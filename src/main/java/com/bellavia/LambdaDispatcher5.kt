@@ -1,9 +1,16 @@
+@file:OptIn(KoinInternalApi::class)
+
 package com.bellavia
 
 import android.content.Context
 import android.content.ContextWrapper
 import com.urbanairship.Airship
 import com.urbanairship.actions.AddCustomEventAction
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.definition.BeanDefinition
+import org.koin.core.definition.Kind as ServiceLifetime
+import org.koin.core.module.Module
+import kotlin.reflect.KClass
 
 /**
  * One function object per kind. Each branch casts p1 to the type it expects, so a wrong argument
@@ -22,25 +29,25 @@ class LambdaDispatcher5(@JvmField val kind: Int) : (Any?) -> Any? {
                 return AchievementHistoryState.update(state, false, null, 6)
             }
             2 -> {
-                val module = p1 as ModuleBuilder
-                val eagerFactories = module.eagerFactories
+                val module = p1 as Module
+                val eagerFactories = module.eagerInstances
                 val eventBusFactory = DefinitionFactory(6)
-                val qualifier = RootScopes.qualifier
+                val qualifier = rootScopeQualifier
                 val lifetime = ServiceLifetime.Singleton
-                val secondaryTypes = emptyList<Any?>()
-                // Registers four singleton definitions under RootScopes.qualifier with no
+                val secondaryTypes = emptyList<KClass<*>>()
+                // Registers four singleton definitions under rootScopeQualifier with no
                 // secondary types. Each is queued for eager creation only when the module has
                 // createdAtStart set.
-                val eventBusInstance = ModuleDefinitions.register(
+                val eventBusInstance = registerSingle(
                     BeanDefinition(qualifier, EventBus::class, null, eventBusFactory, lifetime, secondaryTypes),
                     module
                 )
-                val createdAtStart = module.createdAtStart
+                val createdAtStart = module._createdAtStart
                 if (createdAtStart) {
                     eagerFactories.add(eventBusInstance)
                 }
                 val sharedServiceFactory = DefinitionFactory(7)
-                val sharedServiceInstance = ModuleDefinitions.register(
+                val sharedServiceInstance = registerSingle(
                     BeanDefinition(qualifier, SharedService::class, null, sharedServiceFactory, lifetime, secondaryTypes),
                     module
                 )
@@ -48,7 +55,7 @@ class LambdaDispatcher5(@JvmField val kind: Int) : (Any?) -> Any? {
                     eagerFactories.add(sharedServiceInstance)
                 }
                 val sharedRepositoryFactory = DefinitionFactory(8)
-                val sharedRepositoryInstance = ModuleDefinitions.register(
+                val sharedRepositoryInstance = registerSingle(
                     BeanDefinition(qualifier, SharedRepository::class, null, sharedRepositoryFactory, lifetime, secondaryTypes),
                     module
                 )
@@ -56,7 +63,7 @@ class LambdaDispatcher5(@JvmField val kind: Int) : (Any?) -> Any? {
                     eagerFactories.add(sharedRepositoryInstance)
                 }
                 val viewScopeHelperFactory = DefinitionFactory(9)
-                val viewScopeHelperInstance = ModuleDefinitions.register(
+                val viewScopeHelperInstance = registerSingle(
                     BeanDefinition(qualifier, ViewScopeHelper::class, null, viewScopeHelperFactory, lifetime, secondaryTypes),
                     module
                 )

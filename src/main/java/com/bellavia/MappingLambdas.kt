@@ -1,9 +1,17 @@
+@file:OptIn(KoinInternalApi::class)
+
 package com.bellavia
 
 import androidx.compose.ui.semantics.SemanticsProperties
 import com.bellavia.data.network.model.rewards.Reward
 import com.bellavia.ordering.notifications.ChipotleFirebaseMessagingService
 import com.bellavia.ordering.ui.fragment.homenav.toplevelhome.BottomNavTab
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.definition.BeanDefinition as Definition
+import org.koin.core.definition.Kind as ServiceLifetime
+import org.koin.core.module.Module
+import org.koin.core.definition.KoinDefinition as DefinitionBinding
+import org.koin.dsl.binds
 
 /**
  * A single Function1 whose kind chooses among unrelated mappings; every branch casts arg, so the
@@ -20,14 +28,14 @@ internal class MappingLambdas(private val kind: Int) : Function1<Any?, Any?> {
             }
 
             1 -> {
-                val registry = arg as MappingRegistry
-                val list = registry.listeners
+                val registry = arg as Module
+                val list = registry.eagerInstances
                 val defaultInstance = ModuleFactory(5, 0.toByte())
                 // Each definition is registered with the registry, but it is added to the listener
                 // list only while the registry is enabled.
-                val create = ReflectionAndParcelHelpers.createAndRegister(
+                val create = registerSingle(
                     Definition(
-                        ScopeQualifiers.root,
+                        rootScopeQualifier,
                         ChipotleFirebaseMessagingService::class,
                         null,
                         defaultInstance,
@@ -36,18 +44,18 @@ internal class MappingLambdas(private val kind: Int) : Function1<Any?, Any?> {
                     ),
                     registry
                 )
-                if (registry.enabled) {
+                if (registry._createdAtStart) {
                     list.add(create)
                 }
                 // The service is also bound to MessageHandler so lookups by that type resolve to
                 // the same singleton.
-                DefinitionBinding(registry, create).bind(
-                    MessageHandler::class
+                DefinitionBinding(registry, create).binds(
+                    arrayOf(MessageHandler::class)
                 )
                 val e2 = ModuleFactory(6, 0.toByte())
-                val e3 = ReflectionAndParcelHelpers.createAndRegister(
+                val e3 = registerSingle(
                     Definition(
-                        ScopeQualifiers.root,
+                        rootScopeQualifier,
                         NotificationHelper::class,
                         null,
                         e2,
@@ -56,16 +64,16 @@ internal class MappingLambdas(private val kind: Int) : Function1<Any?, Any?> {
                     ),
                     registry
                 )
-                if (registry.enabled) {
+                if (registry._createdAtStart) {
                     list.add(e3)
                 }
                 // This singleton is registered under a qualifier, so lookups must give the same
                 // qualifier to get it.
                 val t2 = Campus.qualifier
                 val e4 = ModuleFactory(7, 0.toByte())
-                val e5 = ReflectionAndParcelHelpers.createAndRegister(
+                val e5 = registerSingle(
                     Definition(
-                        ScopeQualifiers.root,
+                        rootScopeQualifier,
                         DataFetcher2::class,
                         t2,
                         e4,
@@ -74,7 +82,7 @@ internal class MappingLambdas(private val kind: Int) : Function1<Any?, Any?> {
                     ),
                     registry
                 )
-                if (registry.enabled) {
+                if (registry._createdAtStart) {
                     list.add(e5)
                 }
                 return Unit

@@ -1,3 +1,5 @@
+@file:OptIn(KoinInternalApi::class)
+
 package com.bellavia
 
 import com.bellavia.data.database.entity.RemoteKey
@@ -6,6 +8,10 @@ import com.bellavia.data.network.model.rewards.Reward
 import com.bellavia.ordering.ui.fragment.homenav.toplevelhome.BottomNavTab
 import androidx.sqlite.SQLiteConnection as DbConnection
 import androidx.room.util.getColumnIndexOrThrow
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.definition.BeanDefinition as DependencyDefinition
+import org.koin.core.definition.Kind as DefinitionKind
+import org.koin.core.module.Module
 
 /**
  * Single function object whose behaviour is chosen by classId; every branch casts p0 to the type
@@ -93,158 +99,158 @@ public class RewardsDispatchLambda(val classId: Int) : (Any?) -> Any? {
             }
             9 -> {
                 // Registers every binding of this module as a singleton in the root scope
-                val module = p0 as DiModule
+                val module = p0 as Module
                 // Each definition is added to this list only when the module is flagged
                 // createdAtStart, so that flag decides whether every singleton here is built
                 // eagerly or on first request.
-                val eagerFactories = module.eagerFactories
-                val scopeQualifier = InstanceRegistry.rootQualifier
+                val eagerFactories = module.eagerInstances
+                val scopeQualifier = rootScopeQualifier
                 val kind = DefinitionKind.Singleton
                 // All definitions share the root qualifier, the singleton kind and no secondary
                 // types; only the bound class and its creating lambda differ. Two bindings for the
                 // same class would both be passed to createSingle in this order.
-                var factory = DefinitionFactories.createSingle(DependencyDefinition(scopeQualifier, Dispatcher::class, null, DefinitionAndInsetsLambda(19, 0.toByte()), kind, emptyList()), module)
-                val createdAtStart = module.createdAtStart
+                var factory = registerSingle(DependencyDefinition(scopeQualifier, Dispatcher::class, null, DefinitionAndInsetsLambda(19, 0.toByte()), kind, emptyList()), module)
+                val createdAtStart = module._createdAtStart
                 if (createdAtStart) {
                     eagerFactories.add(factory)
                 }
-                factory = DefinitionFactories.createSingle(DependencyDefinition(scopeQualifier, Network2::class, null, DefinitionAndInsetsLambda(11, 0.toByte()), kind, emptyList()), module)
+                factory = registerSingle(DependencyDefinition(scopeQualifier, Network2::class, null, DefinitionAndInsetsLambda(11, 0.toByte()), kind, emptyList()), module)
                 if (createdAtStart) {
                     eagerFactories.add(factory)
                 }
-                factory = DefinitionFactories.createSingle(DependencyDefinition(scopeQualifier, Navigator2::class, null, DefinitionAndInsetsLambda(23, 0.toByte()), kind, emptyList()), module)
+                factory = registerSingle(DependencyDefinition(scopeQualifier, Navigator2::class, null, DefinitionAndInsetsLambda(23, 0.toByte()), kind, emptyList()), module)
                 if (createdAtStart) {
                     eagerFactories.add(factory)
                 }
-                factory = DefinitionFactories.createSingle(DependencyDefinition(scopeQualifier, SessionManager::class, null, ModuleDefinitionLambda(1), kind, emptyList()), module)
+                factory = registerSingle(DependencyDefinition(scopeQualifier, SessionManager::class, null, ModuleDefinitionLambda(1), kind, emptyList()), module)
                 if (createdAtStart) {
                     eagerFactories.add(factory)
                 }
-                factory = DefinitionFactories.createSingle(DependencyDefinition(scopeQualifier, KextModule::class, null, ModuleDefinitionLambda(2), kind, emptyList()), module)
+                factory = registerSingle(DependencyDefinition(scopeQualifier, KextModule::class, null, ModuleDefinitionLambda(2), kind, emptyList()), module)
                 if (createdAtStart) {
                     eagerFactories.add(factory)
                 }
-                factory = DefinitionFactories.createSingle(DependencyDefinition(scopeQualifier, ApiRequest::class, null, ModuleDefinitionLambda(3), kind, emptyList()), module)
+                factory = registerSingle(DependencyDefinition(scopeQualifier, ApiRequest::class, null, ModuleDefinitionLambda(3), kind, emptyList()), module)
                 if (createdAtStart) {
                     eagerFactories.add(factory)
                 }
-                factory = DefinitionFactories.createSingle(DependencyDefinition(scopeQualifier, Metrics::class, null, ModuleDefinitionLambda(4), kind, emptyList()), module)
+                factory = registerSingle(DependencyDefinition(scopeQualifier, Metrics::class, null, ModuleDefinitionLambda(4), kind, emptyList()), module)
                 if (createdAtStart) {
                     eagerFactories.add(factory)
                 }
-                factory = DefinitionFactories.createSingle(DependencyDefinition(scopeQualifier, Keystore::class, null, ModuleDefinitionLambda(5), kind, emptyList()), module)
+                factory = registerSingle(DependencyDefinition(scopeQualifier, Keystore::class, null, ModuleDefinitionLambda(5), kind, emptyList()), module)
                 if (createdAtStart) {
                     eagerFactories.add(factory)
                 }
-                factory = DefinitionFactories.createSingle(DependencyDefinition(scopeQualifier, ClientCore::class, null, ModuleDefinitionLambda(6), kind, emptyList()), module)
+                factory = registerSingle(DependencyDefinition(scopeQualifier, ClientCore::class, null, ModuleDefinitionLambda(6), kind, emptyList()), module)
                 if (createdAtStart) {
                     eagerFactories.add(factory)
                 }
-                factory = DefinitionFactories.createSingle(DependencyDefinition(scopeQualifier, BundleContext::class, null, ModuleDefinitionLambda(7), kind, emptyList()), module)
+                factory = registerSingle(DependencyDefinition(scopeQualifier, BundleContext::class, null, ModuleDefinitionLambda(7), kind, emptyList()), module)
                 if (createdAtStart) {
                     eagerFactories.add(factory)
                 }
-                factory = DefinitionFactories.createSingle(DependencyDefinition(scopeQualifier, Command::class, null, ModuleDefinitionLambda(0), kind, emptyList()), module)
+                factory = registerSingle(DependencyDefinition(scopeQualifier, Command::class, null, ModuleDefinitionLambda(0), kind, emptyList()), module)
                 if (createdAtStart) {
                     eagerFactories.add(factory)
                 }
-                factory = DefinitionFactories.createSingle(DependencyDefinition(scopeQualifier, FeatureFlags2::class, null, ModuleDefinitionLambda(8), kind, emptyList()), module)
+                factory = registerSingle(DependencyDefinition(scopeQualifier, FeatureFlags2::class, null, ModuleDefinitionLambda(8), kind, emptyList()), module)
                 if (createdAtStart) {
                     eagerFactories.add(factory)
                 }
-                factory = DefinitionFactories.createSingle(DependencyDefinition(scopeQualifier, PreferenceDataStore::class, null, ModuleDefinitionLambda(9), kind, emptyList()), module)
+                factory = registerSingle(DependencyDefinition(scopeQualifier, PreferenceDataStore::class, null, ModuleDefinitionLambda(9), kind, emptyList()), module)
                 if (createdAtStart) {
                     eagerFactories.add(factory)
                 }
-                factory = DefinitionFactories.createSingle(DependencyDefinition(scopeQualifier, ActionScheduler::class, null, ModuleDefinitionLambda(10), kind, emptyList()), module)
+                factory = registerSingle(DependencyDefinition(scopeQualifier, ActionScheduler::class, null, ModuleDefinitionLambda(10), kind, emptyList()), module)
                 if (createdAtStart) {
                     eagerFactories.add(factory)
                 }
-                factory = DefinitionFactories.createSingle(DependencyDefinition(scopeQualifier, LimitProvider::class, null, ModuleDefinitionLambda(11), kind, emptyList()), module)
+                factory = registerSingle(DependencyDefinition(scopeQualifier, LimitProvider::class, null, ModuleDefinitionLambda(11), kind, emptyList()), module)
                 if (createdAtStart) {
                     eagerFactories.add(factory)
                 }
-                factory = DefinitionFactories.createSingle(DependencyDefinition(scopeQualifier, ApplicationProcessor::class, null, ModuleDefinitionLambda(12), kind, emptyList()), module)
+                factory = registerSingle(DependencyDefinition(scopeQualifier, ApplicationProcessor::class, null, ModuleDefinitionLambda(12), kind, emptyList()), module)
                 if (createdAtStart) {
                     eagerFactories.add(factory)
                 }
-                factory = DefinitionFactories.createSingle(DependencyDefinition(scopeQualifier, ExpireProcessor::class, null, ModuleDefinitionLambda(13), kind, emptyList()), module)
+                factory = registerSingle(DependencyDefinition(scopeQualifier, ExpireProcessor::class, null, ModuleDefinitionLambda(13), kind, emptyList()), module)
                 if (createdAtStart) {
                     eagerFactories.add(factory)
                 }
-                factory = DefinitionFactories.createSingle(DependencyDefinition(scopeQualifier, FreezeProcessor::class, null, ModuleDefinitionLambda(14), kind, emptyList()), module)
+                factory = registerSingle(DependencyDefinition(scopeQualifier, FreezeProcessor::class, null, ModuleDefinitionLambda(14), kind, emptyList()), module)
                 if (createdAtStart) {
                     eagerFactories.add(factory)
                 }
-                factory = DefinitionFactories.createSingle(DependencyDefinition(scopeQualifier, TerminateProcessor::class, null, DefinitionAndInsetsLambda(9, 0.toByte()), kind, emptyList()), module)
+                factory = registerSingle(DependencyDefinition(scopeQualifier, TerminateProcessor::class, null, DefinitionAndInsetsLambda(9, 0.toByte()), kind, emptyList()), module)
                 if (createdAtStart) {
                     eagerFactories.add(factory)
                 }
-                factory = DefinitionFactories.createSingle(DependencyDefinition(scopeQualifier, ArgProvider::class, null, DefinitionAndInsetsLambda(10, 0.toByte()), kind, emptyList()), module)
+                factory = registerSingle(DependencyDefinition(scopeQualifier, ArgProvider::class, null, DefinitionAndInsetsLambda(10, 0.toByte()), kind, emptyList()), module)
                 if (createdAtStart) {
                     eagerFactories.add(factory)
                 }
-                factory = DefinitionFactories.createSingle(DependencyDefinition(scopeQualifier, RegistrationPerformer::class, null, DefinitionAndInsetsLambda(12, 0.toByte()), kind, emptyList()), module)
+                factory = registerSingle(DependencyDefinition(scopeQualifier, RegistrationPerformer::class, null, DefinitionAndInsetsLambda(12, 0.toByte()), kind, emptyList()), module)
                 if (createdAtStart) {
                     eagerFactories.add(factory)
                 }
-                factory = DefinitionFactories.createSingle(DependencyDefinition(scopeQualifier, CommandConsumer::class, null, DefinitionAndInsetsLambda(13, 0.toByte()), kind, emptyList()), module)
+                factory = registerSingle(DependencyDefinition(scopeQualifier, CommandConsumer::class, null, DefinitionAndInsetsLambda(13, 0.toByte()), kind, emptyList()), module)
                 if (createdAtStart) {
                     eagerFactories.add(factory)
                 }
-                factory = DefinitionFactories.createSingle(DependencyDefinition(scopeQualifier, AnnouncementRequest::class, null, DefinitionAndInsetsLambda(14, 0.toByte()), kind, emptyList()), module)
+                factory = registerSingle(DependencyDefinition(scopeQualifier, AnnouncementRequest::class, null, DefinitionAndInsetsLambda(14, 0.toByte()), kind, emptyList()), module)
                 if (createdAtStart) {
                     eagerFactories.add(factory)
                 }
-                factory = DefinitionFactories.createSingle(DependencyDefinition(scopeQualifier, DataSource::class, null, DefinitionAndInsetsLambda(15, 0.toByte()), kind, emptyList()), module)
+                factory = registerSingle(DependencyDefinition(scopeQualifier, DataSource::class, null, DefinitionAndInsetsLambda(15, 0.toByte()), kind, emptyList()), module)
                 if (createdAtStart) {
                     eagerFactories.add(factory)
                 }
-                factory = DefinitionFactories.createSingle(DependencyDefinition(scopeQualifier, ApiClient::class, null, DefinitionAndInsetsLambda(16, 0.toByte()), kind, emptyList()), module)
+                factory = registerSingle(DependencyDefinition(scopeQualifier, ApiClient::class, null, DefinitionAndInsetsLambda(16, 0.toByte()), kind, emptyList()), module)
                 if (createdAtStart) {
                     eagerFactories.add(factory)
                 }
-                factory = DefinitionFactories.createSingle(DependencyDefinition(scopeQualifier, ResultCollector::class, null, DefinitionAndInsetsLambda(17, 0.toByte()), kind, emptyList()), module)
+                factory = registerSingle(DependencyDefinition(scopeQualifier, ResultCollector::class, null, DefinitionAndInsetsLambda(17, 0.toByte()), kind, emptyList()), module)
                 if (createdAtStart) {
                     eagerFactories.add(factory)
                 }
-                factory = DefinitionFactories.createSingle(DependencyDefinition(scopeQualifier, AnalyticsEventSender::class, null, DefinitionAndInsetsLambda(18, 0.toByte()), kind, emptyList()), module)
+                factory = registerSingle(DependencyDefinition(scopeQualifier, AnalyticsEventSender::class, null, DefinitionAndInsetsLambda(18, 0.toByte()), kind, emptyList()), module)
                 if (createdAtStart) {
                     eagerFactories.add(factory)
                 }
-                factory = DefinitionFactories.createSingle(DependencyDefinition(scopeQualifier, AccountManager::class, null, DefinitionAndInsetsLambda(20, 0.toByte()), kind, emptyList()), module)
+                factory = registerSingle(DependencyDefinition(scopeQualifier, AccountManager::class, null, DefinitionAndInsetsLambda(20, 0.toByte()), kind, emptyList()), module)
                 if (createdAtStart) {
                     eagerFactories.add(factory)
                 }
-                factory = DefinitionFactories.createSingle(DependencyDefinition(scopeQualifier, ReflectionService::class, null, DefinitionAndInsetsLambda(21, 0.toByte()), kind, emptyList()), module)
+                factory = registerSingle(DependencyDefinition(scopeQualifier, ReflectionService::class, null, DefinitionAndInsetsLambda(21, 0.toByte()), kind, emptyList()), module)
                 if (createdAtStart) {
                     eagerFactories.add(factory)
                 }
-                factory = DefinitionFactories.createSingle(DependencyDefinition(scopeQualifier, CoroutineDispatcherFactory::class, null, DefinitionAndInsetsLambda(22, 0.toByte()), kind, emptyList()), module)
+                factory = registerSingle(DependencyDefinition(scopeQualifier, CoroutineDispatcherFactory::class, null, DefinitionAndInsetsLambda(22, 0.toByte()), kind, emptyList()), module)
                 if (createdAtStart) {
                     eagerFactories.add(factory)
                 }
-                factory = DefinitionFactories.createSingle(DependencyDefinition(scopeQualifier, ClientContext::class, null, DefinitionAndInsetsLambda(24, 0.toByte()), kind, emptyList()), module)
+                factory = registerSingle(DependencyDefinition(scopeQualifier, ClientContext::class, null, DefinitionAndInsetsLambda(24, 0.toByte()), kind, emptyList()), module)
                 if (createdAtStart) {
                     eagerFactories.add(factory)
                 }
-                factory = DefinitionFactories.createSingle(DependencyDefinition(scopeQualifier, AliasService::class, null, DefinitionAndInsetsLambda(25, 0.toByte()), kind, emptyList()), module)
+                factory = registerSingle(DependencyDefinition(scopeQualifier, AliasService::class, null, DefinitionAndInsetsLambda(25, 0.toByte()), kind, emptyList()), module)
                 if (createdAtStart) {
                     eagerFactories.add(factory)
                 }
-                factory = DefinitionFactories.createSingle(DependencyDefinition(scopeQualifier, AppStatusProcessor::class, null, DefinitionAndInsetsLambda(26, 0.toByte()), kind, emptyList()), module)
+                factory = registerSingle(DependencyDefinition(scopeQualifier, AppStatusProcessor::class, null, DefinitionAndInsetsLambda(26, 0.toByte()), kind, emptyList()), module)
                 if (createdAtStart) {
                     eagerFactories.add(factory)
                 }
-                factory = DefinitionFactories.createSingle(DependencyDefinition(scopeQualifier, LocalStorage::class, null, DefinitionAndInsetsLambda(27, 0.toByte()), kind, emptyList()), module)
+                factory = registerSingle(DependencyDefinition(scopeQualifier, LocalStorage::class, null, DefinitionAndInsetsLambda(27, 0.toByte()), kind, emptyList()), module)
                 if (createdAtStart) {
                     eagerFactories.add(factory)
                 }
-                factory = DefinitionFactories.createSingle(DependencyDefinition(scopeQualifier, JadisProcessor::class, null, DefinitionAndInsetsLambda(28, 0.toByte()), kind, emptyList()), module)
+                factory = registerSingle(DependencyDefinition(scopeQualifier, JadisProcessor::class, null, DefinitionAndInsetsLambda(28, 0.toByte()), kind, emptyList()), module)
                 if (createdAtStart) {
                     eagerFactories.add(factory)
                 }
-                factory = DefinitionFactories.createSingle(DependencyDefinition(scopeQualifier, RewardsRepository::class, null, DefinitionAndInsetsLambda(29, 0.toByte()), kind, emptyList()), module)
+                factory = registerSingle(DependencyDefinition(scopeQualifier, RewardsRepository::class, null, DefinitionAndInsetsLambda(29, 0.toByte()), kind, emptyList()), module)
                 if (createdAtStart) {
                     eagerFactories.add(factory)
                 }

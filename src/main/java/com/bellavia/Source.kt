@@ -1,3 +1,5 @@
+@file:OptIn(KoinInternalApi::class)
+
 package com.bellavia
 
 import android.content.res.Resources
@@ -8,6 +10,11 @@ import androidx.compose.ui.graphics.drawscope.Stroke
 import androidx.compose.ui.unit.dp
 import com.bellavia.data.network.model.chipotleuhub.CrossStreet
 import androidx.sqlite.SQLiteConnection as DbConnection
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.definition.BeanDefinition as DefinitionEntry
+import org.koin.core.definition.Kind as ServiceLifetime
+import org.koin.core.module.Module
+import org.koin.core.instance.FactoryInstanceFactory
 
 /**
  * One function object whose behaviour is chosen by caseIndex; each branch casts p1 to the type
@@ -125,33 +132,33 @@ internal class Source(
             // Registers OrderManager, CoreRepository and LanguageRepository as singletons and
             // Resources as a factory in the root scope.
             16 -> {
-                p1 as MappingRegistry
-                val listeners = p1.listeners
+                p1 as Module
+                val listeners = p1.eagerInstances
                 val definition = DefinitionEntry(
-                    RootScope.qualifier,
+                    rootScopeQualifier,
                     OrderManager::class,
                     null,
                     ServiceDefinitions(23),
                     ServiceLifetime.Singleton,
                     emptyList()
                 )
-                val instance = createAndRegister(definition, p1)
-                val eager = p1.eagerInit
+                val instance = registerSingle(definition, p1)
+                val eager = p1._createdAtStart
                 // With eager init on, the singleton instances are also added to listeners; the
                 // factory is never added.
                 if (eager) listeners.add(instance)
                 val definition2 = DefinitionEntry(
-                    RootScope.qualifier,
+                    rootScopeQualifier,
                     CoreRepository::class,
                     null,
                     ServiceDefinitions(24),
                     ServiceLifetime.Singleton,
                     emptyList()
                 )
-                val instance2 = createAndRegister(definition2, p1)
+                val instance2 = registerSingle(definition2, p1)
                 if (eager) listeners.add(instance2)
                 val definition3 = DefinitionEntry(
-                    RootScope.qualifier,
+                    rootScopeQualifier,
                     Resources::class,
                     null,
                     ServiceDefinitions(25),
@@ -159,16 +166,16 @@ internal class Source(
                     emptyList()
                 )
                 // A factory is registered directly, with no shared instance created.
-                p1.register(BaseProvider(definition3, 0))
+                p1.indexPrimaryType(FactoryInstanceFactory(definition3))
                 val definition4 = DefinitionEntry(
-                    RootScope.qualifier,
+                    rootScopeQualifier,
                     LanguageRepository::class,
                     null,
                     ServiceDefinitions(26),
                     ServiceLifetime.Singleton,
                     emptyList()
                 )
-                val instance3 = createAndRegister(definition4, p1)
+                val instance3 = registerSingle(definition4, p1)
                 if (eager) listeners.add(instance3)
                 return Unit
             }

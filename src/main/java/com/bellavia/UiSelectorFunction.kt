@@ -1,3 +1,5 @@
+@file:OptIn(KoinInternalApi::class)
+
 package com.bellavia
 
 import android.content.SharedPreferences
@@ -6,6 +8,10 @@ import com.bellavia.data.database.ChipotleDatabase
 import com.bellavia.ordering.R
 import com.bellavia.ordering.model.StringResourceHolder
 import com.bellavia.ordering.ui.fragment.fac.pickup.PickUpListFragment
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.definition.BeanDefinition as DefinitionEntry
+import org.koin.core.definition.Kind as ServiceLifetime
+import org.koin.core.module.Module
 
 /**
  * One function object whose behaviour is chosen by caseIndex; each branch casts its argument to
@@ -35,13 +41,13 @@ class UiSelectorFunction(val caseIndex: Int) : Function1<@ParameterName(name = "
       3 -> {
         // Each definition is created and registered on the builder, but only added to the listener
         // list when the builder is enabled.
-        val moduleBuilder = it as ModuleBuilder
-        val list = moduleBuilder.listeners
-        val isEnabled = moduleBuilder.enabled
+        val moduleBuilder = it as Module
+        val list = moduleBuilder.eagerInstances
+        val isEnabled = moduleBuilder._createdAtStart
         val rivrFactory =
-            ReflectionAndParcelHelpers.createAndRegister(
+            registerSingle(
                 DefinitionEntry(
-                    AnalyticsEventSender.rootScopeQualifier,
+                    rootScopeQualifier,
                     KeySpecHolder::class,
                     null,
                     DefinitionFactory(26),
@@ -50,9 +56,9 @@ class UiSelectorFunction(val caseIndex: Int) : Function1<@ParameterName(name = "
                 moduleBuilder)
         if (isEnabled) list.add(rivrFactory)
         val thiFactory =
-            ReflectionAndParcelHelpers.createAndRegister(
+            registerSingle(
                 DefinitionEntry(
-                    AnalyticsEventSender.rootScopeQualifier,
+                    rootScopeQualifier,
                     EncryptedPrefsFactory::class,
                     null,
                     DefinitionFactory(27),
@@ -61,9 +67,9 @@ class UiSelectorFunction(val caseIndex: Int) : Function1<@ParameterName(name = "
                 moduleBuilder)
         if (isEnabled) list.add(thiFactory)
         val thiFactoryField =
-            ReflectionAndParcelHelpers.createAndRegister(
+            registerSingle(
                 DefinitionEntry(
-                    AnalyticsEventSender.rootScopeQualifier,
+                    rootScopeQualifier,
                     SharedPreferences::class,
                     null,
                     DefinitionFactory(28),
@@ -72,9 +78,9 @@ class UiSelectorFunction(val caseIndex: Int) : Function1<@ParameterName(name = "
                 moduleBuilder)
         if (isEnabled) list.add(thiFactoryField)
         val thiFactoryNext =
-            ReflectionAndParcelHelpers.createAndRegister(
+            registerSingle(
                 DefinitionEntry(
-                    AnalyticsEventSender.rootScopeQualifier,
+                    rootScopeQualifier,
                     PreferenceStore::class,
                     null,
                     DefinitionFactory(29),
@@ -84,9 +90,9 @@ class UiSelectorFunction(val caseIndex: Int) : Function1<@ParameterName(name = "
         if (isEnabled) list.add(thiFactoryNext)
         // SingletonFactory indices 0 and 1 select the database and cache definitions respectively.
         val singletonFactory =
-            ReflectionAndParcelHelpers.createAndRegister(
+            registerSingle(
                 DefinitionEntry(
-                    AnalyticsEventSender.rootScopeQualifier,
+                    rootScopeQualifier,
                     ChipotleDatabase::class,
                     null,
                     SingletonFactory(0, 0.toByte()),
@@ -95,9 +101,9 @@ class UiSelectorFunction(val caseIndex: Int) : Function1<@ParameterName(name = "
                 moduleBuilder)
         if (isEnabled) list.add(singletonFactory)
         val singletonFactoryField =
-            ReflectionAndParcelHelpers.createAndRegister(
+            registerSingle(
                 DefinitionEntry(
-                    AnalyticsEventSender.rootScopeQualifier,
+                    rootScopeQualifier,
                     ChipotleCache::class,
                     null,
                     SingletonFactory(1, 0.toByte()),
