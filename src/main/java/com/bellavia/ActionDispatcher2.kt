@@ -5,7 +5,7 @@ package com.bellavia
 import com.bellavia.ordering.R
 import com.bellavia.ordering.model.StringResourceHolder
 import org.koin.core.annotation.KoinInternalApi
-import org.koin.core.definition.BeanDefinition as Definition
+import com.bellavia.beanDefinition as Definition
 import org.koin.core.definition.Kind as DefinitionKind
 import org.koin.core.module.Module
 
@@ -148,7 +148,7 @@ class ActionDispatcher2(private val kind: Int) : (Any?) -> Any? {
                     module
                 )
                 // Read once and used for both definitions, so both are eager or neither is.
-                val createdAtStart = module._createdAtStart
+                val createdAtStart = module.createdAtStart
                 if (createdAtStart) {
                     eagerInstances.add(listFactory)
                 }

@@ -12,7 +12,7 @@ import android.net.Uri
 import kotlin.coroutines.CoroutineContext
 import kotlin.reflect.KClass
 import org.koin.core.annotation.KoinInternalApi
-import org.koin.core.definition.BeanDefinition as SingleDefinitionBuilder
+import com.bellavia.beanDefinition as SingleDefinitionBuilder
 import org.koin.core.definition.Kind as ScopeKind
 import org.koin.core.module.Module
 
@@ -124,7 +124,7 @@ class ComposeActionLambda(val kind: Int) : (Any?) -> Any? {
             // qualifiers; registering a second one under an existing qualifier would clash with
             // the first.
             val firstDefinition = registerSingle(SingleDefinitionBuilder(rootQualifier, firstType, firstQualifier, firstFactory, scopeKind, secondaryTypes), module)
-            val createdAtStart = module._createdAtStart
+            val createdAtStart = module.createdAtStart
             // Eager creation follows the module's own createdAtStart flag, checked once and
             // applied to all three definitions.
             if (createdAtStart) eagerInstances.add(firstDefinition)

@@ -7,7 +7,7 @@ import com.bellavia.ordering.R
 import com.bellavia.ordering.model.StringResourceHolder
 import com.urbanairship.Airship
 import org.koin.core.annotation.KoinInternalApi
-import org.koin.core.definition.BeanDefinition
+import com.bellavia.beanDefinition as BeanDefinition
 import org.koin.core.definition.Kind as ServiceLifetime
 import org.koin.core.module.Module
 
@@ -35,7 +35,7 @@ class DispatchLambda6(@JvmField val type: Int) : (Any?) -> Any? {
                 )
                 // Read once, so every definition in this module follows the same eager or lazy
                 // setting.
-                val createdAtStart = module._createdAtStart
+                val createdAtStart = module.createdAtStart
                 if (createdAtStart) {
                     eagerInstances.add(scopeFactory)
                 }

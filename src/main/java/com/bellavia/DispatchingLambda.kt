@@ -8,7 +8,7 @@ import kotlin.reflect.KClass
 import androidx.sqlite.SQLiteConnection
 import androidx.room.util.getColumnIndexOrThrow
 import org.koin.core.annotation.KoinInternalApi
-import org.koin.core.definition.BeanDefinition as InstanceDefinition
+import com.bellavia.beanDefinition as InstanceDefinition
 import org.koin.core.definition.Kind as DefinitionKind
 import org.koin.core.module.Module
 
@@ -159,7 +159,7 @@ internal class DispatchingLambda(
                     module,
                 )
                 // Read once and reused, so all ten definitions are either all eager or all lazy.
-                val createdAtStart = module._createdAtStart
+                val createdAtStart = module.createdAtStart
                 if (createdAtStart) {
                     eagerInstances.add(factory)
                 }

@@ -7,7 +7,7 @@ import android.content.ContextWrapper
 import com.urbanairship.Airship
 import com.urbanairship.actions.AddCustomEventAction
 import org.koin.core.annotation.KoinInternalApi
-import org.koin.core.definition.BeanDefinition
+import com.bellavia.beanDefinition as BeanDefinition
 import org.koin.core.definition.Kind as ServiceLifetime
 import org.koin.core.module.Module
 import kotlin.reflect.KClass
@@ -42,7 +42,7 @@ class LambdaDispatcher5(@JvmField val kind: Int) : (Any?) -> Any? {
                     BeanDefinition(qualifier, EventBus::class, null, eventBusFactory, lifetime, secondaryTypes),
                     module
                 )
-                val createdAtStart = module._createdAtStart
+                val createdAtStart = module.createdAtStart
                 if (createdAtStart) {
                     eagerFactories.add(eventBusInstance)
                 }

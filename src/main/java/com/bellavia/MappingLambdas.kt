@@ -7,7 +7,7 @@ import com.bellavia.data.network.model.rewards.Reward
 import com.bellavia.ordering.notifications.ChipotleFirebaseMessagingService
 import com.bellavia.ordering.ui.fragment.homenav.toplevelhome.BottomNavTab
 import org.koin.core.annotation.KoinInternalApi
-import org.koin.core.definition.BeanDefinition as Definition
+import com.bellavia.beanDefinition as Definition
 import org.koin.core.definition.Kind as ServiceLifetime
 import org.koin.core.module.Module
 import org.koin.core.definition.KoinDefinition as DefinitionBinding
@@ -44,7 +44,7 @@ internal class MappingLambdas(private val kind: Int) : Function1<Any?, Any?> {
                     ),
                     registry
                 )
-                if (registry._createdAtStart) {
+                if (registry.createdAtStart) {
                     list.add(create)
                 }
                 // The service is also bound to MessageHandler so lookups by that type resolve to
@@ -64,7 +64,7 @@ internal class MappingLambdas(private val kind: Int) : Function1<Any?, Any?> {
                     ),
                     registry
                 )
-                if (registry._createdAtStart) {
+                if (registry.createdAtStart) {
                     list.add(e3)
                 }
                 // This singleton is registered under a qualifier, so lookups must give the same
@@ -82,7 +82,7 @@ internal class MappingLambdas(private val kind: Int) : Function1<Any?, Any?> {
                     ),
                     registry
                 )
-                if (registry._createdAtStart) {
+                if (registry.createdAtStart) {
                     list.add(e5)
                 }
                 return Unit

@@ -9,7 +9,7 @@ import com.bellavia.ordering.ui.fragment.homenav.toplevelhome.BottomNavTab
 import androidx.sqlite.SQLiteConnection as DbConnection
 import androidx.room.util.getColumnIndexOrThrow
 import org.koin.core.annotation.KoinInternalApi
-import org.koin.core.definition.BeanDefinition as DependencyDefinition
+import com.bellavia.beanDefinition as DependencyDefinition
 import org.koin.core.definition.Kind as DefinitionKind
 import org.koin.core.module.Module
 
@@ -110,7 +110,7 @@ public class RewardsDispatchLambda(val classId: Int) : (Any?) -> Any? {
                 // types; only the bound class and its creating lambda differ. Two bindings for the
                 // same class would both be passed to createSingle in this order.
                 var factory = registerSingle(DependencyDefinition(scopeQualifier, Dispatcher::class, null, DefinitionAndInsetsLambda(19, 0.toByte()), kind, emptyList()), module)
-                val createdAtStart = module._createdAtStart
+                val createdAtStart = module.createdAtStart
                 if (createdAtStart) {
                     eagerFactories.add(factory)
                 }

@@ -11,7 +11,7 @@ import androidx.compose.ui.unit.dp
 import com.bellavia.data.network.model.chipotleuhub.CrossStreet
 import androidx.sqlite.SQLiteConnection as DbConnection
 import org.koin.core.annotation.KoinInternalApi
-import org.koin.core.definition.BeanDefinition as DefinitionEntry
+import com.bellavia.beanDefinition as DefinitionEntry
 import org.koin.core.definition.Kind as ServiceLifetime
 import org.koin.core.module.Module
 import org.koin.core.instance.FactoryInstanceFactory
@@ -143,7 +143,7 @@ internal class Source(
                     emptyList()
                 )
                 val instance = registerSingle(definition, p1)
-                val eager = p1._createdAtStart
+                val eager = p1.createdAtStart
                 // With eager init on, the singleton instances are also added to listeners; the
                 // factory is never added.
                 if (eager) listeners.add(instance)

@@ -10,7 +10,7 @@ import java.util.ArrayList
 import java.util.Queue
 import kotlin.reflect.KClass
 import org.koin.core.annotation.KoinInternalApi
-import org.koin.core.definition.BeanDefinition as SingleDefinitionBuilder
+import com.bellavia.beanDefinition as SingleDefinitionBuilder
 import org.koin.core.definition.Kind as ScopeKind
 import org.koin.core.module.Module
 
@@ -188,7 +188,7 @@ class TaggedFunction1(val tag: Int) : Function1<Any?, Any?>
         }
         25 -> {
             // Every definition below is registered with mb, but it is added to the eager instances
-            // only while mb._createdAtStart is true at that moment.
+            // only while mb.createdAtStart is true at that moment.
             val mb = p1 as Module
             val list = mb.eagerInstances
 
@@ -205,7 +205,7 @@ class TaggedFunction1(val tag: Int) : Function1<Any?, Any?>
                     ScopeKind.Singleton,
                     secondaryTypes
                 ), mb).apply {
-                if (mb._createdAtStart) {
+                if (mb.createdAtStart) {
                     list.add(this)
                 }
             }
@@ -219,7 +219,7 @@ class TaggedFunction1(val tag: Int) : Function1<Any?, Any?>
                     ScopeKind.Singleton,
                     secondaryTypes
                 ), mb).apply {
-                if (mb._createdAtStart) {
+                if (mb.createdAtStart) {
                     list.add(this)
                 }
             }
@@ -233,7 +233,7 @@ class TaggedFunction1(val tag: Int) : Function1<Any?, Any?>
                     ScopeKind.Singleton,
                     secondaryTypes
                 ), mb).apply {
-                if (mb._createdAtStart) {
+                if (mb.createdAtStart) {
                     list.add(this)
                 }
             }
@@ -247,7 +247,7 @@ class TaggedFunction1(val tag: Int) : Function1<Any?, Any?>
                     ScopeKind.Singleton,
                     secondaryTypes
                 ), mb).apply {
-                if (mb._createdAtStart) {
+                if (mb.createdAtStart) {
                     list.add(this)
                 }
             }
@@ -261,7 +261,7 @@ class TaggedFunction1(val tag: Int) : Function1<Any?, Any?>
                     ScopeKind.Singleton,
                     secondaryTypes
                 ), mb).apply {
-                if (mb._createdAtStart) {
+                if (mb.createdAtStart) {
                     list.add(this)
                 }
             }
@@ -275,7 +275,7 @@ class TaggedFunction1(val tag: Int) : Function1<Any?, Any?>
                     ScopeKind.Singleton,
                     secondaryTypes
                 ), mb).apply {
-                if (mb._createdAtStart) {
+                if (mb.createdAtStart) {
                     list.add(this)
                 }
             }
@@ -289,7 +289,7 @@ class TaggedFunction1(val tag: Int) : Function1<Any?, Any?>
                     ScopeKind.Singleton,
                     secondaryTypes
                 ), mb).apply {
-                if (mb._createdAtStart) {
+                if (mb.createdAtStart) {
                     list.add(this)
                 }
             }
@@ -303,7 +303,7 @@ class TaggedFunction1(val tag: Int) : Function1<Any?, Any?>
                     ScopeKind.Singleton,
                     secondaryTypes
                 ), mb).apply {
-                if (mb._createdAtStart) {
+                if (mb.createdAtStart) {
                     list.add(this)
                 }
             }
@@ -317,7 +317,7 @@ class TaggedFunction1(val tag: Int) : Function1<Any?, Any?>
                     ScopeKind.Singleton,
                     secondaryTypes
                 ), mb).apply {
-                if (mb._createdAtStart) {
+                if (mb.createdAtStart) {
                     list.add(this)
                 }
             }
@@ -331,7 +331,7 @@ class TaggedFunction1(val tag: Int) : Function1<Any?, Any?>
                     ScopeKind.Singleton,
                     secondaryTypes
                 ), mb).apply {
-                if (mb._createdAtStart) {
+                if (mb.createdAtStart) {
                     list.add(this)
                 }
             }
@@ -345,7 +345,7 @@ class TaggedFunction1(val tag: Int) : Function1<Any?, Any?>
                     ScopeKind.Singleton,
                     secondaryTypes
                 ), mb).apply {
-                if (mb._createdAtStart) {
+                if (mb.createdAtStart) {
                     list.add(this)
                 }
             }
@@ -359,7 +359,7 @@ class TaggedFunction1(val tag: Int) : Function1<Any?, Any?>
                     ScopeKind.Singleton,
                     secondaryTypes
                 ), mb).apply {
-                if (mb._createdAtStart) {
+                if (mb.createdAtStart) {
                     list.add(this)
                 }
             }
@@ -373,7 +373,7 @@ class TaggedFunction1(val tag: Int) : Function1<Any?, Any?>
                     ScopeKind.Singleton,
                     secondaryTypes
                 ), mb).apply {
-                if (mb._createdAtStart) {
+                if (mb.createdAtStart) {
                     list.add(this)
                 }
             }
@@ -387,7 +387,7 @@ class TaggedFunction1(val tag: Int) : Function1<Any?, Any?>
                     ScopeKind.Singleton,
                     secondaryTypes
                 ), mb).apply {
-                if (mb._createdAtStart) {
+                if (mb.createdAtStart) {
                     list.add(this)
                 }
             }
@@ -401,7 +401,7 @@ class TaggedFunction1(val tag: Int) : Function1<Any?, Any?>
                     ScopeKind.Singleton,
                     secondaryTypes
                 ), mb).apply {
-                if (mb._createdAtStart) {
+                if (mb.createdAtStart) {
                     list.add(this)
                 }
             }
@@ -415,7 +415,7 @@ class TaggedFunction1(val tag: Int) : Function1<Any?, Any?>
                     ScopeKind.Singleton,
                     secondaryTypes
                 ), mb).apply {
-                if (mb._createdAtStart) {
+                if (mb.createdAtStart) {
                     list.add(this)
                 }
             }
@@ -429,7 +429,7 @@ class TaggedFunction1(val tag: Int) : Function1<Any?, Any?>
                     ScopeKind.Singleton,
                     secondaryTypes
                 ), mb).apply {
-                if (mb._createdAtStart) {
+                if (mb.createdAtStart) {
                     list.add(this)
                 }
             }
@@ -443,7 +443,7 @@ class TaggedFunction1(val tag: Int) : Function1<Any?, Any?>
                     ScopeKind.Singleton,
                     secondaryTypes
                 ), mb).apply {
-                if (mb._createdAtStart) {
+                if (mb.createdAtStart) {
                     list.add(this)
                 }
             }
@@ -457,7 +457,7 @@ class TaggedFunction1(val tag: Int) : Function1<Any?, Any?>
                     ScopeKind.Singleton,
                     secondaryTypes
                 ), mb).apply {
-                if (mb._createdAtStart) {
+                if (mb.createdAtStart) {
                     list.add(this)
                 }
             }
@@ -471,7 +471,7 @@ class TaggedFunction1(val tag: Int) : Function1<Any?, Any?>
                     ScopeKind.Singleton,
                     secondaryTypes
                 ), mb).apply {
-                if (mb._createdAtStart) {
+                if (mb.createdAtStart) {
                     list.add(this)
                 }
             }
@@ -485,7 +485,7 @@ class TaggedFunction1(val tag: Int) : Function1<Any?, Any?>
                     ScopeKind.Singleton,
                     secondaryTypes
                 ), mb).apply {
-                if (mb._createdAtStart) {
+                if (mb.createdAtStart) {
                     list.add(this)
                 }
             }
@@ -499,7 +499,7 @@ class TaggedFunction1(val tag: Int) : Function1<Any?, Any?>
                     ScopeKind.Singleton,
                     secondaryTypes
                 ), mb).apply {
-                if (mb._createdAtStart) {
+                if (mb.createdAtStart) {
                     list.add(this)
                 }
             }
@@ -513,7 +513,7 @@ class TaggedFunction1(val tag: Int) : Function1<Any?, Any?>
                     ScopeKind.Singleton,
                     secondaryTypes
                 ), mb).apply {
-                if (mb._createdAtStart) {
+                if (mb.createdAtStart) {
                     list.add(this)
                 }
             }
@@ -527,7 +527,7 @@ class TaggedFunction1(val tag: Int) : Function1<Any?, Any?>
                     ScopeKind.Singleton,
                     secondaryTypes
                 ), mb).apply {
-                if (mb._createdAtStart) {
+                if (mb.createdAtStart) {
                     list.add(this)
                 }
             }
@@ -541,7 +541,7 @@ class TaggedFunction1(val tag: Int) : Function1<Any?, Any?>
                     ScopeKind.Singleton,
                     secondaryTypes
                 ), mb).apply {
-                if (mb._createdAtStart) {
+                if (mb.createdAtStart) {
                     list.add(this)
                 }
             }
@@ -555,7 +555,7 @@ class TaggedFunction1(val tag: Int) : Function1<Any?, Any?>
                     ScopeKind.Singleton,
                     secondaryTypes
                 ), mb).apply {
-                if (mb._createdAtStart) {
+                if (mb.createdAtStart) {
                     list.add(this)
                 }
             }
@@ -569,7 +569,7 @@ class TaggedFunction1(val tag: Int) : Function1<Any?, Any?>
                     ScopeKind.Singleton,
                     secondaryTypes
                 ), mb).apply {
-                if (mb._createdAtStart) {
+                if (mb.createdAtStart) {
                     list.add(this)
                 }
             }
@@ -583,7 +583,7 @@ class TaggedFunction1(val tag: Int) : Function1<Any?, Any?>
                     ScopeKind.Singleton,
                     secondaryTypes
                 ), mb).apply {
-                if (mb._createdAtStart) {
+                if (mb.createdAtStart) {
                     list.add(this)
                 }
             }
@@ -597,7 +597,7 @@ class TaggedFunction1(val tag: Int) : Function1<Any?, Any?>
                     ScopeKind.Singleton,
                     secondaryTypes
                 ), mb).apply {
-                if (mb._createdAtStart) {
+                if (mb.createdAtStart) {
                     list.add(this)
                 }
             }
@@ -611,7 +611,7 @@ class TaggedFunction1(val tag: Int) : Function1<Any?, Any?>
                     ScopeKind.Singleton,
                     secondaryTypes
                 ), mb).apply {
-                if (mb._createdAtStart) {
+                if (mb.createdAtStart) {
                     list.add(this)
                 }
             }
@@ -625,7 +625,7 @@ class TaggedFunction1(val tag: Int) : Function1<Any?, Any?>
                     ScopeKind.Singleton,
                     secondaryTypes
                 ), mb).apply {
-                if (mb._createdAtStart) {
+                if (mb.createdAtStart) {
                     list.add(this)
                 }
             }
@@ -643,7 +643,7 @@ class TaggedFunction1(val tag: Int) : Function1<Any?, Any?>
                     ScopeKind.Singleton,
                     secondaryTypes
                 ), mb).apply {
-                if (mb._createdAtStart) {
+                if (mb.createdAtStart) {
                     list.add(this)
                 }
             }
@@ -659,7 +659,7 @@ class TaggedFunction1(val tag: Int) : Function1<Any?, Any?>
                     ScopeKind.Singleton,
                     secondaryTypes
                 ), mb).apply {
-                if (mb._createdAtStart) {
+                if (mb.createdAtStart) {
                     list.add(this)
                 }
             }
@@ -677,7 +677,7 @@ class TaggedFunction1(val tag: Int) : Function1<Any?, Any?>
                     ScopeKind.Singleton,
                     secondaryTypes
                 ), mb).apply {
-                if (mb._createdAtStart) {
+                if (mb.createdAtStart) {
                     list.add(this)
                 }
             }
@@ -693,7 +693,7 @@ class TaggedFunction1(val tag: Int) : Function1<Any?, Any?>
                     ScopeKind.Singleton,
                     secondaryTypes
                 ), mb).apply {
-                if (mb._createdAtStart) {
+                if (mb.createdAtStart) {
                     list.add(this)
                 }
             }
@@ -711,7 +711,7 @@ class TaggedFunction1(val tag: Int) : Function1<Any?, Any?>
                     ScopeKind.Singleton,
                     secondaryTypes
                 ), mb).apply {
-                if (mb._createdAtStart) {
+                if (mb.createdAtStart) {
                     list.add(this)
                 }
             }
@@ -727,7 +727,7 @@ class TaggedFunction1(val tag: Int) : Function1<Any?, Any?>
                     ScopeKind.Singleton,
                     secondaryTypes
                 ), mb).apply {
-                if (mb._createdAtStart) {
+                if (mb.createdAtStart) {
                     list.add(this)
                 }
             }
@@ -741,7 +741,7 @@ class TaggedFunction1(val tag: Int) : Function1<Any?, Any?>
                     ScopeKind.Singleton,
                     secondaryTypes
                 ), mb).apply {
-                if (mb._createdAtStart) {
+                if (mb.createdAtStart) {
                     list.add(this)
                 }
             }
@@ -755,7 +755,7 @@ class TaggedFunction1(val tag: Int) : Function1<Any?, Any?>
                     ScopeKind.Singleton,
                     secondaryTypes
                 ), mb).apply {
-                if (mb._createdAtStart) {
+                if (mb.createdAtStart) {
                     list.add(this)
                 }
             }
@@ -769,7 +769,7 @@ class TaggedFunction1(val tag: Int) : Function1<Any?, Any?>
                     ScopeKind.Singleton,
                     secondaryTypes
                 ), mb).apply {
-                if (mb._createdAtStart) {
+                if (mb.createdAtStart) {
                     list.add(this)
                 }
             }
@@ -783,7 +783,7 @@ class TaggedFunction1(val tag: Int) : Function1<Any?, Any?>
                     ScopeKind.Singleton,
                     secondaryTypes
                 ), mb).apply {
-                if (mb._createdAtStart) {
+                if (mb.createdAtStart) {
                     list.add(this)
                 }
             }
@@ -797,7 +797,7 @@ class TaggedFunction1(val tag: Int) : Function1<Any?, Any?>
                     ScopeKind.Singleton,
                     secondaryTypes
                 ), mb).apply {
-                if (mb._createdAtStart) {
+                if (mb.createdAtStart) {
                     list.add(this)
                 }
             }
@@ -811,7 +811,7 @@ class TaggedFunction1(val tag: Int) : Function1<Any?, Any?>
                     ScopeKind.Singleton,
                     secondaryTypes
                 ), mb).apply {
-                if (mb._createdAtStart) {
+                if (mb.createdAtStart) {
                     list.add(this)
                 }
             }
@@ -829,7 +829,7 @@ class TaggedFunction1(val tag: Int) : Function1<Any?, Any?>
                     ScopeKind.Singleton,
                     secondaryTypes
                 ), mb).apply {
-                if (mb._createdAtStart) {
+                if (mb.createdAtStart) {
                     list.add(this)
                 }
             }

@@ -9,7 +9,7 @@ import com.bellavia.ordering.R
 import com.bellavia.ordering.model.StringResourceHolder
 import com.bellavia.ordering.ui.fragment.fac.pickup.PickUpListFragment
 import org.koin.core.annotation.KoinInternalApi
-import org.koin.core.definition.BeanDefinition as DefinitionEntry
+import com.bellavia.beanDefinition as DefinitionEntry
 import org.koin.core.definition.Kind as ServiceLifetime
 import org.koin.core.module.Module
 
@@ -43,7 +43,7 @@ class UiSelectorFunction(val caseIndex: Int) : Function1<@ParameterName(name = "
         // list when the builder is enabled.
         val moduleBuilder = it as Module
         val list = moduleBuilder.eagerInstances
-        val isEnabled = moduleBuilder._createdAtStart
+        val isEnabled = moduleBuilder.createdAtStart
         val rivrFactory =
             registerSingle(
                 DefinitionEntry(
