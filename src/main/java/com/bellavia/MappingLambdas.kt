@@ -30,7 +30,7 @@ internal class MappingLambdas(private val kind: Int) : Function1<Any?, Any?> {
             1 -> {
                 val registry = arg as Module
                 val list = registry.eagerInstances
-                val defaultInstance = ModuleFactory(5, 0.toByte())
+                val defaultInstance = ModuleDefinition(5, 0.toByte())
                 // Each definition is registered with the registry, but it is added to the listener
                 // list only while the registry is enabled.
                 val create = registerSingle(
@@ -52,7 +52,7 @@ internal class MappingLambdas(private val kind: Int) : Function1<Any?, Any?> {
                 DefinitionBinding(registry, create).binds(
                     arrayOf(MessageHandler::class)
                 )
-                val e2 = ModuleFactory(6, 0.toByte())
+                val e2 = ModuleDefinition(6, 0.toByte())
                 val e3 = registerSingle(
                     Definition(
                         rootScopeQualifier,
@@ -70,7 +70,7 @@ internal class MappingLambdas(private val kind: Int) : Function1<Any?, Any?> {
                 // This singleton is registered under a qualifier, so lookups must give the same
                 // qualifier to get it.
                 val t2 = Campus.qualifier
-                val e4 = ModuleFactory(7, 0.toByte())
+                val e4 = ModuleDefinition(7, 0.toByte())
                 val e5 = registerSingle(
                     Definition(
                         rootScopeQualifier,

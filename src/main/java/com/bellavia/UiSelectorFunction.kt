@@ -88,14 +88,14 @@ class UiSelectorFunction(val caseIndex: Int) : Function1<@ParameterName(name = "
                     emptyList()),
                 moduleBuilder)
         if (isEnabled) list.add(thiFactoryNext)
-        // SingletonFactory indices 0 and 1 select the database and cache definitions respectively.
+        // ModuleDefinition indices 0 and 1 select the database and cache definitions respectively.
         val singletonFactory =
             registerSingle(
                 DefinitionEntry(
                     rootScopeQualifier,
                     ChipotleDatabase::class,
                     null,
-                    SingletonFactory(0, 0.toByte()),
+                    ModuleDefinition(0, 0.toByte()),
                     ServiceLifetime.Singleton,
                     emptyList()),
                 moduleBuilder)
@@ -106,7 +106,7 @@ class UiSelectorFunction(val caseIndex: Int) : Function1<@ParameterName(name = "
                     rootScopeQualifier,
                     ChipotleCache::class,
                     null,
-                    SingletonFactory(1, 0.toByte()),
+                    ModuleDefinition(1, 0.toByte()),
                     ServiceLifetime.Singleton,
                     emptyList()),
                 moduleBuilder)
