@@ -12,7 +12,6 @@ import androidx.compose.ui.Modifier
 import com.bellavia.ordering.model.StringResourceHolder
 import kotlin.coroutines.CoroutineContext
 import kotlin.jvm.functions.Function1
-import kotlin.jvm.functions.Function2
 import kotlin.Unit
 import androidx.core.view.WindowInsetsCompat
 import org.koin.core.scope.Scope
