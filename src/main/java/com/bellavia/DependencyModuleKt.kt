@@ -3,6 +3,101 @@
 
 package com.bellavia
 
+import com.bellavia.ViewModelCreator as o7g
+import com.bellavia.ViewModelFactoryLambda as t7g
+import com.bellavia.ViewModelInitializer2 as r7g
+import com.bellavia.ViewModelFactory3 as p7g
+import com.bellavia.MealBuilderWidgetViewModel as zc9
+import com.bellavia.MealBuilderSectionViewModel as dd9
+import com.bellavia.OrderingErrorViewModel as ek6
+import com.bellavia.FeedbackRatingViewModel as tm5
+import com.bellavia.ErrorComponentViewModel as w65
+import com.bellavia.TermsAndConditionsPresenter as ui5
+import com.bellavia.CheckoutViewModel2 as j72
+import com.bellavia.CheckoutViewModel3 as e52
+import com.bellavia.CheckoutViewModel4 as m62
+import com.bellavia.ArrivalViewModel as asa
+import com.bellavia.ProfileSettingsViewModel as ovd
+import com.bellavia.DeliveryFormViewModel as ug4
+import com.bellavia.DeliveryInstructionsViewModel as ph4
+import com.bellavia.PointsRequestViewModel as yhb
+import com.bellavia.PaymentCardsViewModel as f5b
+import com.bellavia.ViewModelHolder as hdg
+import com.bellavia.MinVersionObserver as v59
+import com.bellavia.CommitmentDetailsViewModel as rsa
+import com.bellavia.CommitmentViewModel as jm2
+import com.bellavia.ProfileEditViewModel as mbb
+import com.bellavia.NameValidationViewModel as fnf
+import com.bellavia.EmailFormViewModel as kmf
+import com.bellavia.PhoneNumberViewModel as pof
+import com.bellavia.OrderViewModel2 as ulf
+import com.bellavia.OrderDetailsViewModel as jad
+import com.bellavia.BirthdayViewModel as glf
+import com.bellavia.OrdersViewModel as joc
+import com.bellavia.AccountSettingsViewModel as uie
+import com.bellavia.FoodprintViewModel as x56
+import com.bellavia.AccountVerificationViewModel as iqf
+import com.bellavia.AccountVerificationViewModel2 as mxf
+import com.bellavia.AchievementViewModel as sb
+import com.bellavia.ActivateViewModel as x1c
+import com.bellavia.AddPaymentViewModel as `in`
+import com.bellavia.AddressViewModel as at5
+import com.bellavia.AuthViewModel as ao2
+import com.bellavia.ButtonsViewModel as yr1
+import com.bellavia.CatalogViewModel as e0
+import com.bellavia.ChasePaymentViewModel as h42
+import com.bellavia.CheckoutViewModel as gm
+import com.bellavia.ClaimViewModel as irc
+import com.bellavia.CouponViewModel as lp0
+import com.bellavia.DefaultViewModel as cl4
+import com.bellavia.DialogViewModel as td1
+import com.bellavia.EmptyTaskException as k71
+import com.bellavia.EmptyViewModel as fs5
+import com.bellavia.EtaViewModel as iye
+import com.bellavia.ExperimentViewModel as dh1
+import com.bellavia.FeedbackViewModel as ao5
+import com.bellavia.GiftCardViewModel as nj1
+import com.bellavia.HealthViewModel as n27
+import com.bellavia.IdleViewModel as ehf
+import com.bellavia.ItemHolder as hua
+import com.bellavia.LeaderboardActivateViewModel as di8
+import com.bellavia.LoyaltyViewModel as yqc
+import com.bellavia.MenuFilterViewModel as w1b
+import com.bellavia.MenuItemViewModel as t5a
+import com.bellavia.MenuItemViewModel2 as xif
+import com.bellavia.OfferCodeViewModel as po
+import com.bellavia.OrderHistoryCardViewModel as n0g
+import com.bellavia.OrderHistoryDetailsViewModel as qna
+import com.bellavia.OrderHistoryViewModel as b05
+import com.bellavia.OrderListViewModel as w55
+import com.bellavia.OrderStatusViewModel as x6b
+import com.bellavia.ParticipantOrderClosureViewModel as m1b
+import com.bellavia.PassesViewModel as ifa
+import com.bellavia.PaymentMethodsViewModel as am5
+import com.bellavia.PickupViewModel as tld
+import com.bellavia.ProfileCheckAction as bj9
+import com.bellavia.ProfileViewModel as ad2
+import com.bellavia.PromoViewModel as cc2
+import com.bellavia.RadioGroupsViewModel as ezb
+import com.bellavia.ReadyStateViewModel as p3e
+import com.bellavia.ReadyToActivateViewModel as w1c
+import com.bellavia.ReceiptViewModel as aj1
+import com.bellavia.RestaurantViewModel as erb
+import com.bellavia.RewardsExchangeViewModel as bh5
+import com.bellavia.RewardsViewModel as id2
+import com.bellavia.RewardsViewModel4 as mx9
+import com.bellavia.ScanViewModel as ocb
+import com.bellavia.ScrollableOwner as ayf
+import com.bellavia.SignUpViewModel as nvd
+import com.bellavia.StartupViewModel as qq7
+import com.bellavia.StateHolderViewModel as vk4
+import com.bellavia.SustainabilityViewModel as w56
+import com.bellavia.TargetViewController as rr1
+import com.bellavia.TextInputsViewModel as bye
+import com.bellavia.ToolbarViewModel as h5f
+import com.bellavia.UpgradeViewModel as uqf
+import com.bellavia.ViewStateModel as dq2
+import com.bellavia.WalletViewModel as cd3
 import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.definition.BeanDefinition as dg1
 import org.koin.core.definition.Kind as k98
@@ -104,7 +199,7 @@ public fun np9.defineModule(): Unit {
   indexPrimaryType(sj5(dg1(rootQualifier, nvd::class, null, o7g(21), kind, emptyList())))
   // The class is written with its full package path instead of an import. Shortening it means
   // adding an import that does not clash with other imports in this file.
-  indexPrimaryType(sj5(dg1(rootQualifier, com.bellavia.ordering.ui.fragment.orderhistory.e::class, null, o7g(24), kind, emptyList())))
+  indexPrimaryType(sj5(dg1(rootQualifier, com.bellavia.ordering.ui.fragment.orderhistory.OrderHistoryViewModel::class, null, o7g(24), kind, emptyList())))
   indexPrimaryType(sj5(dg1(rootQualifier, qna::class, null, o7g(25), kind, emptyList())))
   indexPrimaryType(sj5(dg1(rootQualifier, n0g::class, null, o7g(26), kind, emptyList())))
   // The backticks are required because `in` is a Kotlin keyword. Without them, the class literal

@@ -2,7 +2,6 @@ package com.bellavia
 
 import android.view.View
 import com.bellavia.data.network.model.rewardsexchange.RewardsExtra
-import kotlin.jvm.functions.Function2
 import androidx.core.view.WindowInsetsCompat
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope as DependencyScope

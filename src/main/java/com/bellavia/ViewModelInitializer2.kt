@@ -3,7 +3,6 @@ package com.bellavia
 import com.bellavia.data.network.model.order.order.Order
 import com.bellavia.ordering.ui.fragment.extras.readytoactivate.ReadyToActivateSource
 import com.bellavia.ordering.ui.fragment.leaderboards.activate.LeaderboardActivateFrom
-import kotlin.jvm.functions.Function2
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
 
