@@ -23,7 +23,7 @@ class HomeFragmentCallback(val fragment: HomeFragment, val index: Int) : Functio
                 // that hosts it.
                 viewModel.featureFlags.putLong(currentTimeMillis, "too_far_popup_timestamp")
                 val binding = fragment.binding
-                (binding!! as FragmentBinding).composeView.setContent(ComposableContent.emptyContent)
+                (binding!! as FragmentHomeBinding).composeView.setContent(ComposableContent.emptyContent)
                 return Unit
             }
             1 -> {

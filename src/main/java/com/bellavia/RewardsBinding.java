@@ -15,7 +15,7 @@ import androidx.databinding.DataBindingComponent;
 /**
  * Binding for the rewards fragment. Views in slots 1 to 6 are resolved through VIEW_IDS.
  */
-public final class RewardsBinding extends FragmentBinding {
+public final class RewardsBinding extends FragmentHomeBinding {
     public static final SparseIntArray VIEW_IDS;
     public long dirtyFlags;
 

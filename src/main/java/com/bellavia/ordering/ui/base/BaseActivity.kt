@@ -19,7 +19,7 @@ import com.bellavia.AppToolbar
 import com.bellavia.CaseSupplier
 import com.bellavia.FragmentRegistry
 import com.bellavia.HostActivity
-import com.bellavia.IntroLayoutBinding
+import com.bellavia.IntroBinding as IntroLayoutBinding
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController as NavController2
 import com.bellavia.PauseEvent

@@ -76,7 +76,7 @@ class HomeFragment : BaseViewBindingFragment<FulfilmentViewModel, FragmentHomeBi
             // disposed when the view is destroyed.
             rLayoutMain.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnLifecycleDestroyed(viewLifecycleOwner.lifecycle))
             rLayoutMain.setContent { HomeContent(this@HomeFragment) }
-            serviceReportDialog.setListener(FragmentListener(this@HomeFragment, 22))
+            rewardsCelebration.setListener(FragmentListener(this@HomeFragment, 22))
         }
 
         // This coroutine is scoped to the fragment, so it keeps running across view recreation.
