@@ -226,7 +226,7 @@ class CaseSupplier2(
 
 
             18 -> (value as IntroActivity).let {
-                IntroCallback(
+                AppToolbar(
                     it,
                     1
                 )

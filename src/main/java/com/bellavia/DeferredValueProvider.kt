@@ -96,7 +96,7 @@ class DeferredValueProvider(@JvmField val source: Any?, @JvmField val kind: Int)
                 Unit
             }
             17 -> BoundCallback((this.source as DevHomeFragment).viewModel, 5)
-            18 -> DeveloperActivityCallback(this.source as DeveloperActivity, 0)
+            18 -> AppToolbar(this.source as DeveloperActivity, 0)
             19 -> {
                 (this.source as DeveloperV2Activity).navHostController.popBackStack()
                 Unit

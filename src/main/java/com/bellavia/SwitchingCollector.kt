@@ -29,7 +29,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.flow.FlowCollector as FlowCollector4
 
 /** Flow collector whose handling of each value is selected by [kind]. */
-class SwitchingCollector(val target: Any?, val kind: Int) : FlowCollector4 {
+class SwitchingCollector(val target: Any?, val kind: Int) : FlowCollector4<Any?> {
 
     /**
      * The single-argument form always forwards each value to the channel (kind 5).

@@ -7,7 +7,7 @@ import androidx.activity.enableEdgeToEdge
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.lifecycle.lifecycleScope
 import com.bellavia.CaseSupplier2
-import com.bellavia.BaseViewModel as DialogViewModel
+import com.bellavia.AppToolbar
 import com.bellavia.IntroLifecycleLambda
 import com.bellavia.IntroBinding
 import com.bellavia.StartupViewModel
@@ -40,8 +40,8 @@ class IntroActivity : BaseViewBindingActivity<StartupViewModel, IntroBinding>() 
         lifecycleScope.launch(block = IntroLifecycleLambda(this, 1))
     }
 
-    override fun getDialogViewModel(): DialogViewModel {
-        return dialogViewModelLazy.value as DialogViewModel
+    override fun getToolbarBinding(): AppToolbar {
+        return dialogViewModelLazy.value as AppToolbar
     }
 
     override fun getLayoutId(): Int {

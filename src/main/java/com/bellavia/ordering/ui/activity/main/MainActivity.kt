@@ -33,7 +33,6 @@ import com.bellavia.IndexedCoroutine
 import com.bellavia.MainActivityCoroutine
 import com.bellavia.MainActivityHandlers
 import com.bellavia.MainActivityInjections
-import com.bellavia.MainActivityProviders
 import com.bellavia.MinVersionObserver
 import com.bellavia.NetworkCallbackHandler
 import com.bellavia.NetworkStatusCoroutine
@@ -73,7 +72,7 @@ class MainActivity : BaseViewBindingActivity<MinVersionObserver, ActivityMainBin
     private val injectedProviderLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED, MainActivityInjections(this, 6))
     private var firstResume: Boolean = true
     private val branchReferralListener: BranchReferralListener = BranchReferralListener(this, 21)
-    private val toolbarLazy = lazy(MainActivityProviders(this, 2))
+    private val toolbarLazy = lazy { AppToolbar(this, 2) }
     private val networkCallback: NetworkCallbackHandler = NetworkCallbackHandler(this, 1)
 
     /**
@@ -136,7 +135,7 @@ class MainActivity : BaseViewBindingActivity<MinVersionObserver, ActivityMainBin
         WindowInsetsControllerCompat(activityWindow, decorView).isAppearanceLightStatusBars = true
         lifecycleScope.launch(block = MainActivityCoroutine(this, null, 6))
 
-        setSupportActionBar(toolbarBinding.toolbar)
+        setSupportActionBar(getToolbarBinding().toolbar)
         ViewInsetsUtils.setInsetsListener(binding!!.toolbarLayout.root, ActivityCallback(this, 27))
         ViewInsetsUtils.setInsetsListener(binding!!.root, IndexedCallback(22))
         lifecycleScope.launch(block = MainActivityCoroutine(this, null, 8))
@@ -270,10 +269,9 @@ class MainActivity : BaseViewBindingActivity<MinVersionObserver, ActivityMainBin
         }
     }
 
-    override val toolbarBinding: AppToolbar
-        get() = toolbarLazy.value as AppToolbar
+    override fun getToolbarBinding(): AppToolbar = toolbarLazy.value as AppToolbar
 
-    override val layoutId: Int get() = R.layout.activity_main
+    override fun getLayoutId(): Int = R.layout.activity_main
 
     fun refreshNetworkState() {
         val model = viewModel

@@ -5,8 +5,8 @@ import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import com.bellavia.FetchLatestPropositionsUseCase
 import com.bellavia.GetOnlineOrderingStatusUseCase
-import com.bellavia.ResetFulfilmentUseCase
-import com.bellavia.ResetReason
+import com.bellavia.SessionManager as ResetFulfilmentUseCase
+import com.bellavia.CheckoutInput as ResetReason
 import com.bellavia.SetDefaultFeatureFlagsUseCase
 import com.bellavia.SplashState
 import com.bellavia.StateHolder
