@@ -19,9 +19,7 @@ import androidx.lifecycle.viewModelScope
 import com.bellavia.ActivityCallback
 import com.bellavia.ActivityMainBinding
 import com.bellavia.AppToolbar
-import com.bellavia.BranchLog
 import com.bellavia.BranchReferralListener
-import com.bellavia.BranchSdk
 import com.bellavia.CompositionStrategies
 import com.bellavia.ConfigProvider
 import com.bellavia.CursorUtils
@@ -50,6 +48,7 @@ import com.bellavia.ordering.ui.base.BaseViewBindingActivity
 import com.bellavia.ordering.ui.fragment.homenav.toplevelhome.BottomNavTab
 import com.bellavia.ordering.ui.widget.LoyaltyRewardsWidget
 import com.google.firebase.messaging.FirebaseMessaging
+import io.branch.referral.Branch as BranchSdk
 import com.radiusnetworks.flybuy.sdk.FlyBuyCore
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
@@ -143,7 +142,7 @@ class MainActivity : BaseViewBindingActivity<MinVersionObserver, ActivityMainBin
         handleIntent()
 
         (sessionExpiryInterceptorLazy.value as SessionExpiryInterceptor).activity = this
-        viewModel.navController = navigationController
+        viewModel.navController = getNavigationController()
         lifecycle.addObserver(viewModel)
         lifecycleScope.launch(block = MainActivityCoroutine(this, null, 1))
 
@@ -198,16 +197,9 @@ class MainActivity : BaseViewBindingActivity<MinVersionObserver, ActivityMainBin
 
         if ((manager.value as ConfigProvider).branchEnabled) {
             try {
-                val builder = BranchSdk.sessionBuilder(this)
-                val listener = branchReferralListener
-                BranchLog.verbose("InitSessionBuilder setting BranchReferralInitListener withCallback with $listener")
-                builder.callback = listener
                 val data: Uri? = this.intent?.data
-                BranchLog.verbose("InitSessionBuilder setting withData with $data")
-                builder.data = data
                 // Re-initialise the Branch session for the new intent.
-                builder.reInitializing = true
-                builder.init()
+                BranchSdk.sessionBuilder(this).withCallback(branchReferralListener).withData(data).reInit()
             } catch (e: Exception) {
                 LogEvent.e("Ketch", "Initializing Branch failed on onStart: ${e.message.orEmpty()}")
             }
@@ -225,7 +217,7 @@ class MainActivity : BaseViewBindingActivity<MinVersionObserver, ActivityMainBin
 
         // The navigation controller state is restored from the key the navigation library uses
         // when saving its state.
-        navigationController
+        getNavigationController()
             .restoreState(savedInstanceState.getBundle("android-support-nav:fragment:navControllerState"))
     }
 
@@ -255,14 +247,8 @@ class MainActivity : BaseViewBindingActivity<MinVersionObserver, ActivityMainBin
         // passed so a link that launched the activity is resolved.
         if ((manager.value as ConfigProvider).branchEnabled) {
             try {
-                val builder = BranchSdk.sessionBuilder(this)
-                val listener = branchReferralListener
-                BranchLog.verbose("InitSessionBuilder setting BranchReferralInitListener withCallback with $listener")
-                builder.callback = listener
                 val data: Uri? = intent?.data
-                BranchLog.verbose("InitSessionBuilder setting withData with $data")
-                builder.data = data
-                builder.init()
+                BranchSdk.sessionBuilder(this).withCallback(branchReferralListener).withData(data).init()
             } catch (e: Exception) {
                 LogEvent.e("Ketch", "Initializing Branch failed on onStart: ${e.message.orEmpty()}")
             }
@@ -314,7 +300,7 @@ class MainActivity : BaseViewBindingActivity<MinVersionObserver, ActivityMainBin
         }
 
         if (orderId != null) {
-            navigationController.navigate(CursorUtils.directionsFor(orderId))
+            getNavigationController().navigate(CursorUtils.directionsFor(orderId))
             EventBus.dispatch(viewModel, DatabaseRequestFunction(orderId, 15))
             return
         }

@@ -55,7 +55,7 @@ class HomeFragment : BaseViewBindingFragment<FulfilmentViewModel, FragmentHomeBi
             true -> getViewModel().let {
                 // This cast assumes uiState already holds a HomeUiState; any other value throws a
                 // ClassCastException.
-                it.refreshAnnouncement((it.uiState.d() as HomeUiState).data)
+                it.refreshAnnouncement((it.uiState.value as HomeUiState).appContext)
             }
             else -> Unit
         }
