@@ -8,7 +8,7 @@ import com.bellavia.FragmentCallback
 import com.bellavia.FragmentHomeBinding
 import com.bellavia.FragmentListener
 import com.bellavia.FulfilmentViewModel2 as FulfilmentViewModel
-import com.bellavia.PointsViewModel
+import com.bellavia.ordering.ui.fragment.rewards.PointsViewModel
 import com.bellavia.ConsolidatedExtrasViewModel
 import com.bellavia.HomeCartViewModel
 import com.bellavia.HomeContent
@@ -71,7 +71,7 @@ class HomeFragment : BaseViewBindingFragment<FulfilmentViewModel, FragmentHomeBi
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        with(binding) {
+        with(binding!!) {
             // Compose content is tied to the view lifecycle, not the fragment lifecycle, so it is
             // disposed when the view is destroyed.
             rLayoutMain.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnLifecycleDestroyed(viewLifecycleOwner.lifecycle))
@@ -114,7 +114,7 @@ class HomeFragment : BaseViewBindingFragment<FulfilmentViewModel, FragmentHomeBi
         // rather than the fragment's.
         LocationTracker(requireContext(), viewLifecycleOwner.lifecycle, FragmentCallback(this, 19))
         // The whole root view is unmasked for FullStory session capture.
-        FS.unmask(binding.root)
+        FS.unmask(binding!!.root)
     }
 
     companion object {
