@@ -34,6 +34,7 @@ import com.bellavia.MainActivityInjections
 import com.bellavia.MinVersionObserver
 import com.bellavia.NetworkCallbackHandler
 import com.bellavia.NetworkStatusCoroutine
+import com.bellavia.OrderActions
 import com.bellavia.SessionExpiryInterceptor
 import com.bellavia.UiEvent
 import com.bellavia.UiEventContent
@@ -42,7 +43,6 @@ import com.bellavia.UiEventSuccess
 import com.bellavia.ViewInsetsUtils
 import com.bellavia.ViewModelCoroutine
 import com.bellavia.core.logevent.LogEvent
-import com.bellavia.navigateToBottomTab
 import com.bellavia.ordering.R
 import com.bellavia.ordering.ui.base.BaseViewBindingActivity
 import com.bellavia.ordering.ui.fragment.homenav.toplevelhome.BottomNavTab
@@ -294,7 +294,7 @@ class MainActivity : BaseViewBindingActivity<MinVersionObserver, ActivityMainBin
                     "request_key_top_level_home",
                     bundleOf("nav_scan_fab" to true)
                 )
-                viewModel.navigateToBottomTab(BottomNavTab.SCAN)
+                OrderActions.navigateToBottomTab(viewModel, BottomNavTab.SCAN)
                 return
             }
         }

@@ -18,6 +18,7 @@ import com.bellavia.FragmentResultHandler
 import com.bellavia.HomeCartViewModel
 import com.bellavia.HomeNavigator
 import com.bellavia.LazyOwnerProvider
+import com.bellavia.OrderActions
 import com.bellavia.PepperDestination
 import com.bellavia.PersonalPreferencesDestination
 import com.bellavia.ResetAction
@@ -95,7 +96,7 @@ class TopLevelHomeFragment : BaseViewBindingFragment<BottomNavViewModel, TopLeve
                 homeViewModel.navigateToRecents()
             }
             result.getBoolean("result_go_to_favorites") -> {
-                homeViewModel.navigateToBottomTab(BottomNavTab.REORDER)
+                OrderActions.navigateToBottomTab(homeViewModel, BottomNavTab.REORDER)
             }
             result.getBoolean("result_go_to_fac_pickup") -> {
                 homeViewModel.onPickupClick()
