@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.DialogFragment
 import androidx.navigation.fragment.NavHostFragment
 import com.bellavia.ActivityDeveloperBinding
@@ -20,7 +21,7 @@ import com.bellavia.CaseSupplier
 import com.bellavia.FragmentRegistry
 import com.bellavia.HostActivity
 import com.bellavia.IntroBinding as IntroLayoutBinding
-import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavDestination
 import androidx.navigation.NavController as NavController2
 import com.bellavia.PauseEvent
 import com.bellavia.PermissionCompat
@@ -58,7 +59,7 @@ abstract class BaseActivity : AppCompatActivity(), ActivityHost, HostActivity {
      * Hides progress and closes the keyboard first so a screen change never leaves either showing
      * from the previous destination.
      */
-    final override fun onDestinationChanged(controller: NavController2, destination: NavBackStackEntry, bundle: Bundle?) {
+    final override fun onDestinationChanged(controller: NavController2, destination: NavDestination, bundle: Bundle?) {
         setProgressVisible(false)
         currentFocus?.dismissKeyboard()
         var shouldProceedToRoute = true
@@ -259,11 +260,11 @@ abstract class BaseActivity : AppCompatActivity(), ActivityHost, HostActivity {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Every subclass must be a BaseViewBindingActivity, or this cast throws on create.
-        val activity = this as BaseViewBindingActivity
+        val activity = this as BaseViewBindingActivity<*, ViewDataBinding>
         val layoutId = activity.getLayoutId()
         // The layout is inflated before binding so the content view exists when it is looked up.
         activity.setContentView(layoutId)
-        val binding = ViewBinderFactory.bind(
+        val binding = ViewBinderFactory.bindRange(
             activity.window.decorView.findViewById<ViewGroup>(android.R.id.content),
             0,
             layoutId
@@ -271,7 +272,7 @@ abstract class BaseActivity : AppCompatActivity(), ActivityHost, HostActivity {
         // Stored before the calls below, which read it through activity.binding.
         activity.binding = binding
         // 82 is the generated id of the binding variable
-        binding?.setVariable(82, activity.getViewModel())
+        binding?.setVariable(82, activity.viewModel)
         // Setting the lifecycle owner lets the bound views follow LiveData from the view model.
         activity.binding?.setLifecycleOwner(activity)
         activity.binding?.executePendingBindings()
@@ -284,7 +285,7 @@ abstract class BaseActivity : AppCompatActivity(), ActivityHost, HostActivity {
     override fun onDestroy() {
         // Removes this activity from the listeners added in onPostCreate, so the controller keeps
         // no reference to it after it is destroyed.
-        getNavigationController().backStack.destinationListeners.remove(this)
+        getNavigationController().removeOnDestinationChangedListener(this)
         super.onDestroy()
     }
 
