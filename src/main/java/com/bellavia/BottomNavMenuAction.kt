@@ -20,7 +20,7 @@ class BottomNavMenuAction(
                 // else throws a cast exception.
                 val tab = target as BottomNavTab
                 val tabItem = item as MenuTabItem
-                tabItem.id = tab.menuItem.itemId
+                tabItem.id = tab.menuItem.destinationId
                 val text = tabItem.context.getString(tab.menuItem.titleRes)
                 tabItem.text = text
                 // In this variant displayStart is the tab's own position and displayEnd the

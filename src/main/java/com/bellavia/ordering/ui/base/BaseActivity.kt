@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.DialogFragment
 import androidx.navigation.fragment.NavHostFragment
 import com.bellavia.ActivityDeveloperBinding
-import com.bellavia.ActivityHost
+import androidx.navigation.NavController.OnDestinationChangedListener as ActivityHost
 import com.bellavia.ActivityInitializer
 import com.bellavia.ActivityMainBinding
 import com.bellavia.AnalyticsTracker4

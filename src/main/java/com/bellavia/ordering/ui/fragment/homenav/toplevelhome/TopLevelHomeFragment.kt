@@ -185,7 +185,7 @@ class TopLevelHomeFragment : BaseViewBindingFragment<BottomNavViewModel, TopLeve
         val navGraph = navController.navInflater.inflate(R.navigation.nav_graph_top_level_home)
         // The start destination must be set before setGraph, because setGraph navigates to it at
         // once.
-        navGraph.setStartDestination(fragmentArgs.bottomNavTab.menuItem.menuItemId)
+        navGraph.setStartDestination(fragmentArgs.bottomNavTab.menuItem.destinationId)
 
         // A bundle is built only when a target code is present; otherwise the start destination
         // gets no arguments.
