@@ -25,7 +25,7 @@ import com.bellavia.ResetAction
 import com.bellavia.ResultContract
 import com.bellavia.ResultValue
 import com.bellavia.ActivityScopedViewModel
-import com.bellavia.TopLevelHomeCollector
+import com.bellavia.TopLevelHomeLaunchLambda as TopLevelHomeCollector
 import com.bellavia.TopLevelHomeViewModelState as TopLevelHomeFragmentArgs
 import com.bellavia.TopLevelHomeFragmentBinding
 import com.bellavia.ViewInsetsUtils
