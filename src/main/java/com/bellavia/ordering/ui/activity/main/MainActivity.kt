@@ -19,9 +19,7 @@ import androidx.lifecycle.viewModelScope
 import com.bellavia.ActivityCallback
 import com.bellavia.ActivityMainBinding
 import com.bellavia.AppToolbar
-import com.bellavia.BranchLog
 import com.bellavia.BranchReferralListener
-import com.bellavia.BranchSdk
 import com.bellavia.CompositionStrategies
 import com.bellavia.ConfigProvider
 import com.bellavia.CursorUtils
@@ -33,10 +31,10 @@ import com.bellavia.IndexedCoroutine
 import com.bellavia.MainActivityCoroutine
 import com.bellavia.MainActivityHandlers
 import com.bellavia.MainActivityInjections
-import com.bellavia.MainActivityProviders
 import com.bellavia.MinVersionObserver
 import com.bellavia.NetworkCallbackHandler
 import com.bellavia.NetworkStatusCoroutine
+import com.bellavia.OrderActions
 import com.bellavia.SessionExpiryInterceptor
 import com.bellavia.UiEvent
 import com.bellavia.UiEventContent
@@ -45,12 +43,12 @@ import com.bellavia.UiEventSuccess
 import com.bellavia.ViewInsetsUtils
 import com.bellavia.ViewModelCoroutine
 import com.bellavia.core.logevent.LogEvent
-import com.bellavia.navigateToBottomTab
 import com.bellavia.ordering.R
 import com.bellavia.ordering.ui.base.BaseViewBindingActivity
 import com.bellavia.ordering.ui.fragment.homenav.toplevelhome.BottomNavTab
 import com.bellavia.ordering.ui.widget.LoyaltyRewardsWidget
 import com.google.firebase.messaging.FirebaseMessaging
+import io.branch.referral.Branch as BranchSdk
 import com.radiusnetworks.flybuy.sdk.FlyBuyCore
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
@@ -73,7 +71,7 @@ class MainActivity : BaseViewBindingActivity<MinVersionObserver, ActivityMainBin
     private val injectedProviderLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED, MainActivityInjections(this, 6))
     private var firstResume: Boolean = true
     private val branchReferralListener: BranchReferralListener = BranchReferralListener(this, 21)
-    private val toolbarLazy = lazy(MainActivityProviders(this, 2))
+    private val toolbarLazy = lazy { AppToolbar(this, 2) }
     private val networkCallback: NetworkCallbackHandler = NetworkCallbackHandler(this, 1)
 
     /**
@@ -136,7 +134,7 @@ class MainActivity : BaseViewBindingActivity<MinVersionObserver, ActivityMainBin
         WindowInsetsControllerCompat(activityWindow, decorView).isAppearanceLightStatusBars = true
         lifecycleScope.launch(block = MainActivityCoroutine(this, null, 6))
 
-        setSupportActionBar(toolbarBinding.toolbar)
+        setSupportActionBar(getToolbarBinding().toolbar)
         ViewInsetsUtils.setInsetsListener(binding!!.toolbarLayout.root, ActivityCallback(this, 27))
         ViewInsetsUtils.setInsetsListener(binding!!.root, IndexedCallback(22))
         lifecycleScope.launch(block = MainActivityCoroutine(this, null, 8))
@@ -144,7 +142,7 @@ class MainActivity : BaseViewBindingActivity<MinVersionObserver, ActivityMainBin
         handleIntent()
 
         (sessionExpiryInterceptorLazy.value as SessionExpiryInterceptor).activity = this
-        viewModel.navController = navigationController
+        viewModel.navController = getNavigationController()
         lifecycle.addObserver(viewModel)
         lifecycleScope.launch(block = MainActivityCoroutine(this, null, 1))
 
@@ -199,16 +197,9 @@ class MainActivity : BaseViewBindingActivity<MinVersionObserver, ActivityMainBin
 
         if ((manager.value as ConfigProvider).branchEnabled) {
             try {
-                val builder = BranchSdk.sessionBuilder(this)
-                val listener = branchReferralListener
-                BranchLog.verbose("InitSessionBuilder setting BranchReferralInitListener withCallback with $listener")
-                builder.callback = listener
                 val data: Uri? = this.intent?.data
-                BranchLog.verbose("InitSessionBuilder setting withData with $data")
-                builder.data = data
                 // Re-initialise the Branch session for the new intent.
-                builder.reInitializing = true
-                builder.init()
+                BranchSdk.sessionBuilder(this).withCallback(branchReferralListener).withData(data).reInit()
             } catch (e: Exception) {
                 LogEvent.e("Ketch", "Initializing Branch failed on onStart: ${e.message.orEmpty()}")
             }
@@ -226,7 +217,7 @@ class MainActivity : BaseViewBindingActivity<MinVersionObserver, ActivityMainBin
 
         // The navigation controller state is restored from the key the navigation library uses
         // when saving its state.
-        navigationController
+        getNavigationController()
             .restoreState(savedInstanceState.getBundle("android-support-nav:fragment:navControllerState"))
     }
 
@@ -256,24 +247,17 @@ class MainActivity : BaseViewBindingActivity<MinVersionObserver, ActivityMainBin
         // passed so a link that launched the activity is resolved.
         if ((manager.value as ConfigProvider).branchEnabled) {
             try {
-                val builder = BranchSdk.sessionBuilder(this)
-                val listener = branchReferralListener
-                BranchLog.verbose("InitSessionBuilder setting BranchReferralInitListener withCallback with $listener")
-                builder.callback = listener
                 val data: Uri? = intent?.data
-                BranchLog.verbose("InitSessionBuilder setting withData with $data")
-                builder.data = data
-                builder.init()
+                BranchSdk.sessionBuilder(this).withCallback(branchReferralListener).withData(data).init()
             } catch (e: Exception) {
                 LogEvent.e("Ketch", "Initializing Branch failed on onStart: ${e.message.orEmpty()}")
             }
         }
     }
 
-    override val toolbarBinding: AppToolbar
-        get() = toolbarLazy.value as AppToolbar
+    override fun getToolbarBinding(): AppToolbar = toolbarLazy.value as AppToolbar
 
-    override val layoutId: Int get() = R.layout.activity_main
+    override fun getLayoutId(): Int = R.layout.activity_main
 
     fun refreshNetworkState() {
         val model = viewModel
@@ -310,13 +294,13 @@ class MainActivity : BaseViewBindingActivity<MinVersionObserver, ActivityMainBin
                     "request_key_top_level_home",
                     bundleOf("nav_scan_fab" to true)
                 )
-                viewModel.navigateToBottomTab(BottomNavTab.SCAN)
+                OrderActions.navigateToBottomTab(viewModel, BottomNavTab.SCAN)
                 return
             }
         }
 
         if (orderId != null) {
-            navigationController.navigate(CursorUtils.directionsFor(orderId))
+            getNavigationController().navigate(CursorUtils.directionsFor(orderId))
             EventBus.dispatch(viewModel, DatabaseRequestFunction(orderId, 15))
             return
         }

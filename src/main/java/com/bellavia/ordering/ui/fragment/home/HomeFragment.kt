@@ -8,7 +8,7 @@ import com.bellavia.FragmentCallback
 import com.bellavia.FragmentHomeBinding
 import com.bellavia.FragmentListener
 import com.bellavia.FulfilmentViewModel2 as FulfilmentViewModel
-import com.bellavia.PointsViewModel
+import com.bellavia.ordering.ui.fragment.rewards.PointsViewModel
 import com.bellavia.ConsolidatedExtrasViewModel
 import com.bellavia.HomeCartViewModel
 import com.bellavia.HomeContent
@@ -55,7 +55,7 @@ class HomeFragment : BaseViewBindingFragment<FulfilmentViewModel, FragmentHomeBi
             true -> getViewModel().let {
                 // This cast assumes uiState already holds a HomeUiState; any other value throws a
                 // ClassCastException.
-                it.refreshAnnouncement((it.uiState.d() as HomeUiState).data)
+                it.refreshAnnouncement((it.uiState.value as HomeUiState).appContext)
             }
             else -> Unit
         }
@@ -71,12 +71,12 @@ class HomeFragment : BaseViewBindingFragment<FulfilmentViewModel, FragmentHomeBi
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        with(binding) {
+        with(binding!!) {
             // Compose content is tied to the view lifecycle, not the fragment lifecycle, so it is
             // disposed when the view is destroyed.
             rLayoutMain.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnLifecycleDestroyed(viewLifecycleOwner.lifecycle))
             rLayoutMain.setContent { HomeContent(this@HomeFragment) }
-            serviceReportDialog.setListener(FragmentListener(this@HomeFragment, 22))
+            rewardsCelebration.setListener(FragmentListener(this@HomeFragment, 22))
         }
 
         // This coroutine is scoped to the fragment, so it keeps running across view recreation.
@@ -114,7 +114,7 @@ class HomeFragment : BaseViewBindingFragment<FulfilmentViewModel, FragmentHomeBi
         // rather than the fragment's.
         LocationTracker(requireContext(), viewLifecycleOwner.lifecycle, FragmentCallback(this, 19))
         // The whole root view is unmasked for FullStory session capture.
-        FS.unmask(binding.root)
+        FS.unmask(binding!!.root)
     }
 
     companion object {

@@ -18,13 +18,14 @@ import com.bellavia.FragmentResultHandler
 import com.bellavia.HomeCartViewModel
 import com.bellavia.HomeNavigator
 import com.bellavia.LazyOwnerProvider
+import com.bellavia.OrderActions
 import com.bellavia.PepperDestination
 import com.bellavia.PersonalPreferencesDestination
 import com.bellavia.ResetAction
 import com.bellavia.ResultContract
 import com.bellavia.ResultValue
 import com.bellavia.ActivityScopedViewModel
-import com.bellavia.TopLevelHomeCollector
+import com.bellavia.TopLevelHomeLaunchLambda as TopLevelHomeCollector
 import com.bellavia.TopLevelHomeViewModelState as TopLevelHomeFragmentArgs
 import com.bellavia.TopLevelHomeFragmentBinding
 import com.bellavia.ViewInsetsUtils
@@ -95,7 +96,7 @@ class TopLevelHomeFragment : BaseViewBindingFragment<BottomNavViewModel, TopLeve
                 homeViewModel.navigateToRecents()
             }
             result.getBoolean("result_go_to_favorites") -> {
-                homeViewModel.navigateToBottomTab(BottomNavTab.REORDER)
+                OrderActions.navigateToBottomTab(homeViewModel, BottomNavTab.REORDER)
             }
             result.getBoolean("result_go_to_fac_pickup") -> {
                 homeViewModel.onPickupClick()
@@ -184,7 +185,7 @@ class TopLevelHomeFragment : BaseViewBindingFragment<BottomNavViewModel, TopLeve
         val navGraph = navController.navInflater.inflate(R.navigation.nav_graph_top_level_home)
         // The start destination must be set before setGraph, because setGraph navigates to it at
         // once.
-        navGraph.setStartDestination(fragmentArgs.bottomNavTab.menuItem.menuItemId)
+        navGraph.setStartDestination(fragmentArgs.bottomNavTab.menuItem.destinationId)
 
         // A bundle is built only when a target code is present; otherwise the start destination
         // gets no arguments.
