@@ -1,0 +1,412 @@
+// Stand-in for the app's backend: the services the app calls can't be had here, so this serves
+// them over HTTP on loopback (an ephemeral port, or the system property backend.port) from a
+// BackendStore that the requests read and change. start() sets the system property
+// network.baseUrl to its own URL, which every base URL of the app's network code falls back to
+// (ServiceEnvironment). It serves the calls of the program's start: the minimum versions, the
+// online-ordering status, the session and its token check, and what the home tab loads
+// (restaurants, menus, pickup times, delivery estimates, recent/active/favourite orders, points,
+// profile, announcements, home-screen backgrounds, health). Paths follow the app's Retrofit
+// interfaces; the paths of the interfaces the tree lacks are the constants below.
+package backend;
+
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.Moshi;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+public final class BackendStandIn {
+
+    // Paths of services whose Retrofit interface the tree lacks (OnlineOrderingApi, SessionApi,
+    // ProfileApi, MenuApi): their writers use these.
+    public static final String ONLINE_STATUS_PATH = "mobileutilities/v1/utilities/onlineorderingstatus";
+    public static final String SESSION_PATH = "customer/v1/session";
+    public static final String PROFILE_PATH = "customer/v1/profile";
+    public static final String MENU_PATH = "menu/v1/restaurants/{restaurantId}/menu";
+
+    private static final JsonAdapter<Object> JSON = new Moshi.Builder().build().adapter(Object.class);
+
+    private final BackendStore store;
+    private final List<Route> routes = new ArrayList<>();
+    private HttpServer server;
+    private ExecutorService executor;
+    private String previousBaseUrl;
+
+    public BackendStandIn(BackendStore store) {
+        this.store = store;
+        defineRoutes();
+    }
+
+    /** Starts a stand-in on the seeded store and points the app's network code at it. */
+    public static BackendStandIn start() throws IOException {
+        BackendStandIn standIn = new BackendStandIn(BackendStore.seeded());
+        standIn.listen(Integer.getInteger("backend.port", 0));
+        return standIn;
+    }
+
+    public synchronized void listen(int port) throws IOException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.createContext("/", this::handle);
+        executor = Executors.newCachedThreadPool(runnable -> {
+            Thread thread = new Thread(runnable, "backend-stand-in");
+            thread.setDaemon(true);
+            return thread;
+        });
+        server.setExecutor(executor);
+        server.start();
+        previousBaseUrl = System.getProperty("network.baseUrl");
+        System.setProperty("network.baseUrl", url());
+    }
+
+    /** The base URL, ending in '/'. */
+    public String url() {
+        return "http://localhost:" + server.getAddress().getPort() + "/";
+    }
+
+    public BackendStore store() {
+        return store;
+    }
+
+    /** Stops serving (the app's calls then fail to connect) and gives network.baseUrl back. */
+    public synchronized void stop() {
+        if (server == null) {
+            return;
+        }
+        server.stop(0);
+        executor.shutdownNow();
+        server = null;
+        if (previousBaseUrl == null) {
+            System.clearProperty("network.baseUrl");
+        } else {
+            System.setProperty("network.baseUrl", previousBaseUrl);
+        }
+    }
+
+    // ---- the services ----
+
+    private void defineRoutes() {
+        route("GET", "mobileutilities/v1/utilities/minimumversions", r -> ok(store.minimumVersions()));
+        route("GET", ONLINE_STATUS_PATH, r -> ok(store.onlineStatus()));
+
+        // Session: sign-in opens one, GET checks the token, DELETE ends it.
+        route("POST", SESSION_PATH, r -> {
+            Map<?, ?> body = r.bodyMap();
+            Object user = body.containsKey("UserName") ? body.get("UserName") : body.get("email");
+            Object password = body.containsKey("Password") ? body.get("Password") : body.get("password");
+            Map<String, Object> session = store.signIn((String) user, (String) password);
+            return session == null ? error(401, "INVALID_CREDENTIALS", "Email or password is wrong") : ok(session);
+        });
+        route("GET", SESSION_PATH, r -> {
+            BackendStore.Session session = r.session();
+            return session == null ? unauthorized() : ok(session.toJson());
+        });
+        route("DELETE", SESSION_PATH, r -> {
+            BackendStore.Session session = r.session();
+            if (session == null) {
+                return unauthorized();
+            }
+            store.signOut(session.token);
+            return noContent();
+        });
+        route("GET", PROFILE_PATH, r -> r.session() == null ? unauthorized() : ok(store.profile(r.session().account)));
+        route("PUT", PROFILE_PATH, r -> r.session() == null ? unauthorized()
+                : ok(store.updateProfile(r.session().account, r.bodyMap())));
+
+        route("POST", "restaurant/v3/restaurant", r -> {
+            Map<?, ?> body = r.bodyMap();
+            List<Map<String, Object>> found = store.searchRestaurants(number(body.get("latitude")),
+                    number(body.get("longitude")), (Number) body.get("radius"), (List<?>) body.get("postalCodes"),
+                    (List<?>) body.get("restaurantStatuses"), intOf(body.get("pageSize"), 10),
+                    intOf(body.get("pageIndex"), 0));
+            return ok(Collections.singletonMap("data", found));
+        });
+        route("GET", MENU_PATH, r -> {
+            int id = r.intPath("restaurantId");
+            return store.hasRestaurant(id) ? ok(store.menu(id)) : notFound("restaurant " + id);
+        });
+        route("GET", "sput/v1/pickuptimes/{restaurantId}", r -> {
+            int id = r.intPath("restaurantId");
+            return store.hasRestaurant(id) ? ok(store.pickupTimes(id, r.intQuery("itemCount", 1)))
+                    : notFound("restaurant " + id);
+        });
+        route("POST", "order/v3/delivery/estimate", r -> {
+            Map<?, ?> body = r.bodyMap();
+            if (!(body.get("dropOffAddress") instanceof Map)) {
+                return error(400, "INVALID_REQUEST", "dropOffAddress is required");
+            }
+            Map<String, Object> estimate = store.estimateDelivery((Map<?, ?>) body.get("dropOffAddress"),
+                    intOf(body.get("entreeCount"), 0), number(body.get("orderValue")) == null ? 0
+                            : number(body.get("orderValue")), (String) body.get("orderId"));
+            return estimate == null ? error(422, "DELIVERY_UNAVAILABLE", "No restaurant delivers to this address")
+                    : ok(estimate);
+        });
+
+        // The signed-in customer's orders, favourites and points.
+        route("GET", "order/v3/customer/recent", r -> r.session() == null ? unauthorized()
+                : ok(store.recentOrders(r.session().account, r.intQuery("restaurantId", -1))));
+        route("GET", "order/v3/customer/recent/submitted", r -> r.session() == null ? unauthorized()
+                : ok(store.submittedOrders(r.session().account, r.intQuery("postFulfillmentBufferMinutes", 0))));
+        route("GET", "order/v3/customer/recent/last/restaurant", r -> {
+            if (r.session() == null) {
+                return unauthorized();
+            }
+            Integer last = store.lastRestaurant(r.session().account);
+            return last == null ? noContent() : ok(Collections.singletonMap("restaurantId", last));
+        });
+        route("GET", "order/v3/customer/favorite", r -> r.session() == null ? unauthorized()
+                : ok(store.favorites(r.session().account, r.intQuery("restaurantId", -1))));
+        route("POST", "order/v3/customer/favorite", r -> {
+            if (r.session() == null) {
+                return unauthorized();
+            }
+            Map<?, ?> body = r.bodyMap();
+            Object name = body.containsKey("favoriteName") ? body.get("favoriteName") : body.get("name");
+            return store.addFavorite(r.session().account, String.valueOf(body.get("orderId")),
+                    name == null ? null : String.valueOf(name)) ? noContent() : notFound("order " + body.get("orderId"));
+        });
+        route("DELETE", "order/v3/customer/favorite/{orderId}", r -> {
+            if (r.session() == null) {
+                return unauthorized();
+            }
+            return store.deleteFavorite(r.session().account, r.path.get("orderId")) ? noContent()
+                    : notFound("favorite " + r.path.get("orderId"));
+        });
+        route("GET", "loyalty/v2/points", r -> r.session() == null ? unauthorized() : ok(store.points(r.session().account)));
+
+        // Site content: graphql persisted queries whose parameters ride in the path after ';'.
+        route("GET", "graphql/execute.json/{project}/{query}", r -> {
+            String[] parts = r.path.get("query").split(";");
+            Map<String, String> params = new LinkedHashMap<>();
+            for (int i = 1; i < parts.length; i++) {
+                int eq = parts[i].indexOf('=');
+                if (eq > 0) {
+                    params.put(parts[i].substring(0, eq), parts[i].substring(eq + 1));
+                }
+            }
+            String region = params.getOrDefault("region", "US");
+            if (parts[0].equals("mobile-announcement")) {
+                return ok(graphql("mobileAnnouncementScreenList", store.announcements(region, params.get("variation"))));
+            }
+            if (parts[0].equals("homescreen-background-non-order-flow")) {
+                return ok(graphql("homescreenBackgroundNonOrderFlowList",
+                        store.homeBackgrounds(region, params.get("variation"))));
+            }
+            return notFound("query " + parts[0]);
+        });
+
+        // Health of each service; the bare /health is the restaurant service's.
+        route("GET", "health", r -> health("restaurant"));
+        route("GET", "{service}/{version}/health", r -> health(r.path.get("service")));
+        route("POST", "{service}/{version}/health", r -> health(r.path.get("service")));
+    }
+
+    private Reply health(String service) {
+        Boolean up = store.serviceUp(service);
+        if (up == null) {
+            return notFound("service " + service);
+        }
+        Map<String, Object> health = new LinkedHashMap<>();
+        health.put("status", up ? "Healthy" : "Unhealthy");
+        health.put("message", service + (up ? " is up" : " is down"));
+        return new Reply(up ? 200 : 503, health);
+    }
+
+    private static Map<String, Object> graphql(String listName, List<Map<String, Object>> items) {
+        Map<String, Object> list = new LinkedHashMap<>();
+        list.put("items", items);
+        return Collections.singletonMap("data", Collections.singletonMap(listName, list));
+    }
+
+    // ---- HTTP plumbing ----
+
+    private interface Handler {
+        Reply handle(Request request) throws IOException;
+    }
+
+    private static final class Route {
+        final String method;
+        final String[] pattern;
+        final Handler handler;
+
+        Route(String method, String path, Handler handler) {
+            this.method = method;
+            this.pattern = path.split("/");
+            this.handler = handler;
+        }
+
+        /** The path's {names} and their values, or null when it doesn't match. */
+        Map<String, String> match(String[] segments) {
+            if (segments.length != pattern.length) {
+                return null;
+            }
+            Map<String, String> values = new LinkedHashMap<>();
+            for (int i = 0; i < pattern.length; i++) {
+                if (pattern[i].startsWith("{") && pattern[i].endsWith("}")) {
+                    values.put(pattern[i].substring(1, pattern[i].length() - 1), segments[i]);
+                } else if (!pattern[i].equals(segments[i])) {
+                    return null;
+                }
+            }
+            return values;
+        }
+    }
+
+    private final class Request {
+        final HttpExchange exchange;
+        final Map<String, String> path;
+        final Map<String, String> query;
+        final Object body;
+
+        Request(HttpExchange exchange, Map<String, String> path, Map<String, String> query, Object body) {
+            this.exchange = exchange;
+            this.path = path;
+            this.query = query;
+            this.body = body;
+        }
+
+        Map<?, ?> bodyMap() {
+            return body instanceof Map ? (Map<?, ?>) body : Collections.emptyMap();
+        }
+
+        /** The session of the Authorization header (a token, with or without "Bearer "). */
+        BackendStore.Session session() {
+            return store.session(exchange.getRequestHeaders().getFirst("Authorization"));
+        }
+
+        int intPath(String name) {
+            return Integer.parseInt(path.get(name));
+        }
+
+        int intQuery(String name, int otherwise) {
+            String value = query.get(name);
+            return value == null ? otherwise : Integer.parseInt(value);
+        }
+    }
+
+    private static final class Reply {
+        final int status;
+        final Object body;
+
+        Reply(int status, Object body) {
+            this.status = status;
+            this.body = body;
+        }
+    }
+
+    private void route(String method, String path, Handler handler) {
+        routes.add(new Route(method, path, handler));
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        String method = exchange.getRequestMethod();
+        String path = exchange.getRequestURI().getPath();
+        String rawQuery = exchange.getRequestURI().getRawQuery();
+        Reply reply;
+        try {
+            String[] segments = (path.startsWith("/") ? path.substring(1) : path).split("/");
+            Map<String, String> query = parseQuery(rawQuery);
+            reply = null;
+            boolean pathKnown = false;
+            for (Route route : routes) {
+                Map<String, String> values = route.match(segments);
+                if (values == null) {
+                    continue;
+                }
+                pathKnown = true;
+                if (route.method.equals(method)) {
+                    reply = route.handler.handle(new Request(exchange, values, query, readBody(exchange)));
+                    break;
+                }
+            }
+            if (reply == null) {
+                reply = pathKnown ? error(405, "METHOD_NOT_ALLOWED", method + " " + path)
+                        : notFound(path);
+            }
+        } catch (RuntimeException e) {
+            reply = error(400, "INVALID_REQUEST", String.valueOf(e.getMessage()));
+        }
+        store.logRequest(method + " " + path + (rawQuery == null ? "" : "?" + rawQuery) + " -> " + reply.status);
+        send(exchange, reply);
+    }
+
+    private static Object readBody(HttpExchange exchange) throws IOException {
+        try (InputStream in = exchange.getRequestBody()) {
+            String text = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            return text.isBlank() ? null : JSON.fromJson(text);
+        }
+    }
+
+    private static Map<String, String> parseQuery(String rawQuery) {
+        Map<String, String> query = new LinkedHashMap<>();
+        if (rawQuery == null) {
+            return query;
+        }
+        for (String pair : rawQuery.split("&")) {
+            int eq = pair.indexOf('=');
+            String name = eq < 0 ? pair : pair.substring(0, eq);
+            String value = eq < 0 ? "" : pair.substring(eq + 1);
+            query.put(URLDecoder.decode(name, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
+        }
+        return query;
+    }
+
+    private static void send(HttpExchange exchange, Reply reply) throws IOException {
+        if (reply.body == null) {
+            exchange.sendResponseHeaders(reply.status, -1);
+            exchange.close();
+            return;
+        }
+        byte[] bytes = JSON.toJson(reply.body).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(reply.status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private static Reply ok(Object body) {
+        return new Reply(200, body);
+    }
+
+    private static Reply noContent() {
+        return new Reply(204, null);
+    }
+
+    private static Reply unauthorized() {
+        return error(401, "UNAUTHORIZED", "No valid session");
+    }
+
+    private static Reply notFound(String what) {
+        return error(404, "NOT_FOUND", "Not found: " + what);
+    }
+
+    /** An error body in the form of the app's ApiResponseError (errorCode, errorDescription). */
+    private static Reply error(int status, String code, String description) {
+        Map<String, Object> error = new LinkedHashMap<>();
+        error.put("errorCode", code);
+        error.put("errorDescription", description);
+        return new Reply(status, error);
+    }
+
+    private static Double number(Object value) {
+        return value instanceof Number ? ((Number) value).doubleValue() : null;
+    }
+
+    private static int intOf(Object value, int otherwise) {
+        return value instanceof Number ? ((Number) value).intValue() : otherwise;
+    }
+}

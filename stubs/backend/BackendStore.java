@@ -1,0 +1,689 @@
+// Stand-in for the app's backend (its data): the services the app calls can't be had here, so
+// BackendStandIn serves them on loopback from this store. It holds the online-ordering status,
+// the minimum app versions, restaurants with their menus and pickup times, delivery estimates,
+// accounts with their sessions, points, orders and favourite orders, and the site content
+// (announcements, home-screen backgrounds) by region and variation. Requests read it and change
+// it (sign-in opens a session, favourites are added and deleted, estimates are kept); a run or a
+// test may change it through the methods below. Nothing here is sent anywhere.
+package backend;
+
+import java.text.SimpleDateFormat;
+import java.time.Clock;
+import java.time.LocalDateTime;
+import java.time.ZoneId;
+import java.time.format.DateTimeFormatter;
+import java.time.temporal.ChronoUnit;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.UUID;
+
+public final class BackendStore {
+
+    /** The pattern of the app's date adapter (JsonMapper): minutes, no zone. */
+    static final String DATE_PATTERN = "yyyy-MM-dd'T'HH:mm";
+    static final DateTimeFormatter PICKUP_TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss");
+
+    private final Clock clock;
+    private final Map<String, Object> onlineStatus = new LinkedHashMap<>();
+    private final Map<String, Map<String, Object>> minimumVersions = new LinkedHashMap<>();
+    private final Map<Integer, Restaurant> restaurants = new LinkedHashMap<>();
+    private final Map<String, Account> accountsByEmail = new LinkedHashMap<>();
+    private final Map<String, Session> sessions = new LinkedHashMap<>();
+    private final Map<String, Map<String, Object>> deliveryEstimates = new LinkedHashMap<>();
+    private final List<Content> announcements = new ArrayList<>();
+    private final List<Content> homeBackgrounds = new ArrayList<>();
+    private final Map<String, Boolean> servicesUp = new LinkedHashMap<>();
+    private final List<String> requestLog = new ArrayList<>();
+    private long sessionMinutes = 60;
+
+    public BackendStore(Clock clock) {
+        this.clock = clock;
+        // The keys of the app's online-ordering status answer; all services start online.
+        for (String key : new String[] {"IsOnline", "DeliveryOnline", "AboveStorePaymentOnline",
+                "isMobileDeliveryOnline", "isMobileOrderingOnline", "isPayeezyPaymentOnline",
+                "isChasePaymentOnline", "isUComPaymentOnline", "isRewardsOnline",
+                "isRewardsExchangeOnline", "isAdobePersonalizedHomeScreenOn"}) {
+            onlineStatus.put(key, true);
+        }
+        onlineStatus.put("isCrewTippingEnabled", false);
+        onlineStatus.put("isGuacModeActive", false);
+    }
+
+    /** A store with a few restaurants, one account and site content, for a run of the program. */
+    public static BackendStore seeded() {
+        BackendStore store = new BackendStore(Clock.systemDefaultZone());
+        store.setMinimumVersion("com.bellavia.ordering", "11.16.0", "market://details?id=com.bellavia.ordering");
+        store.addRestaurant(1021, "Market Street", "100 Market St", "San Francisco", "CA", "94105", "US",
+                37.7936, -122.3958, "America/Los_Angeles", 10);
+        store.addRestaurant(1022, "Mission Bay", "500 Fourth St", "San Francisco", "CA", "94107", "US",
+                37.7786, -122.3932, "America/Los_Angeles", 12);
+        store.addRestaurant(2040, "Queen West", "300 Queen St W", "Toronto", "ON", "M5V 2A2", "CA",
+                43.6497, -79.3925, "America/Toronto", 15);
+        for (int id : new int[] {1021, 1022, 2040}) {
+            store.addMenuItem(id, "entrees", "CMP-BOWL", "Bowl", "Entree", 10.25);
+            store.addMenuItem(id, "entrees", "CMP-TACOS", "Tacos", "Entree", 9.75);
+            store.addMenuItem(id, "sides", "SD-CHIPS", "Chips", "Side", 2.45);
+            store.addMenuItem(id, "drinks", "DR-WATER", "Bottled Water", "Drink", 2.95);
+        }
+        store.addAccount("guest.tester@example.com", "order-4-me", "Sam", "Rivera", 1250);
+        store.addAnnouncement("US", "default", "Order ahead, skip the line",
+                "Pick up your order on the shelf when it's ready.", "Start an order", "order");
+        store.addAnnouncement("CA", "default", "Now open on Queen West",
+                "Order ahead from our newest restaurant.", "Find a restaurant", "restaurants");
+        store.addHomeBackground("US", "default", "Good food,", "made fast", "Fresh every day",
+                "Order now", "order");
+        store.addHomeBackground("CA", "default", "Fresh food,", "made your way", "Order ahead in Canada",
+                "Order now", "order");
+        for (String service : new String[] {"order", "loyalty", "sput", "delivery", "donation",
+                "customerfeedback", "restaurant"}) {
+            store.setServiceUp(service, true);
+        }
+        return store;
+    }
+
+    public Clock clock() {
+        return clock;
+    }
+
+    // ---- requests seen ----
+
+    synchronized void logRequest(String line) {
+        requestLog.add(line);
+    }
+
+    /** Every request served so far, as "METHOD path?query -> status", in order. */
+    public synchronized List<String> requests() {
+        return new ArrayList<>(requestLog);
+    }
+
+    // ---- online ordering status ----
+
+    public synchronized Map<String, Object> onlineStatus() {
+        return new LinkedHashMap<>(onlineStatus);
+    }
+
+    public synchronized void setStatus(String key, boolean value) {
+        onlineStatus.put(key, value);
+    }
+
+    /** Online ordering as a whole: the overall flag and mobile ordering. */
+    public synchronized void setOnlineOrdering(boolean online) {
+        onlineStatus.put("IsOnline", online);
+        onlineStatus.put("isMobileOrderingOnline", online);
+    }
+
+    // ---- minimum versions ----
+
+    public synchronized void setMinimumVersion(String appId, String minVersion, String buttonLink) {
+        Map<String, Object> info = new LinkedHashMap<>();
+        info.put("minVersion", minVersion);
+        info.put("buttonLink", buttonLink);
+        minimumVersions.put(appId, info);
+    }
+
+    synchronized Map<String, Object> minimumVersions() {
+        return copy(minimumVersions);
+    }
+
+    // ---- service health ----
+
+    public synchronized void setServiceUp(String service, boolean up) {
+        servicesUp.put(service, up);
+    }
+
+    /** null when the store knows no such service. */
+    synchronized Boolean serviceUp(String service) {
+        return servicesUp.get(service);
+    }
+
+    // ---- restaurants, menus, pickup times ----
+
+    public synchronized void addRestaurant(int number, String name, String line1, String locality,
+            String area, String postalCode, String country, double latitude, double longitude,
+            String zoneId, int prepMinutes) {
+        restaurants.put(number, new Restaurant(number, name, line1, locality, area, postalCode, country,
+                latitude, longitude, zoneId, prepMinutes));
+    }
+
+    /** OPEN or CLOSED: a closed restaurant is left out of searches and offers no pickup times. */
+    public synchronized void setRestaurantStatus(int number, String status) {
+        restaurant(number).status = status;
+    }
+
+    public synchronized void setRestaurantOnlineOrdering(int number, boolean enabled) {
+        restaurant(number).onlineOrdering = enabled;
+    }
+
+    public synchronized void addMenuItem(int restaurantNumber, String section, String itemId, String name,
+            String type, double price) {
+        Map<String, Object> item = new LinkedHashMap<>();
+        item.put("itemId", itemId);
+        item.put("itemCategory", type);
+        item.put("itemType", type);
+        item.put("itemName", name);
+        item.put("unitPrice", price);
+        item.put("unitDeliveryPrice", Math.round(price * 115) / 100.0);
+        item.put("unitCount", 1);
+        item.put("maxQuantity", 10.0);
+        item.put("eligibleForDelivery", true);
+        item.put("isItemAvailable", true);
+        restaurant(restaurantNumber).menu.computeIfAbsent(section, s -> new ArrayList<>()).add(item);
+    }
+
+    public synchronized void setMenuItemAvailable(int restaurantNumber, String itemId, boolean available) {
+        for (List<Map<String, Object>> items : restaurant(restaurantNumber).menu.values()) {
+            for (Map<String, Object> item : items) {
+                if (itemId.equals(item.get("itemId"))) {
+                    item.put("isItemAvailable", available);
+                }
+            }
+        }
+    }
+
+    synchronized boolean hasRestaurant(int number) {
+        return restaurants.containsKey(number);
+    }
+
+    private Restaurant restaurant(int number) {
+        Restaurant restaurant = restaurants.get(number);
+        if (restaurant == null) {
+            throw new IllegalArgumentException("no restaurant " + number);
+        }
+        return restaurant;
+    }
+
+    /**
+     * The restaurant search: by postal codes when given, else by distance from the point within
+     * the radius (metres), nearest first; only the statuses asked for; one page of pageSize.
+     */
+    synchronized List<Map<String, Object>> searchRestaurants(Double latitude, Double longitude,
+            Number radius, List<?> postalCodes, List<?> statuses, int pageSize, int pageIndex) {
+        List<Restaurant> found = new ArrayList<>();
+        Map<Restaurant, Double> distances = new LinkedHashMap<>();
+        for (Restaurant restaurant : restaurants.values()) {
+            if (statuses != null && !statuses.isEmpty() && !statuses.contains(restaurant.status)) {
+                continue;
+            }
+            if (postalCodes != null && !postalCodes.isEmpty()) {
+                if (postalCodes.contains(restaurant.postalCode)) {
+                    found.add(restaurant);
+                }
+                continue;
+            }
+            if (latitude != null && longitude != null) {
+                double metres = distanceMetres(latitude, longitude, restaurant.latitude, restaurant.longitude);
+                if (radius != null && metres > radius.doubleValue()) {
+                    continue;
+                }
+                distances.put(restaurant, metres);
+            }
+            found.add(restaurant);
+        }
+        found.sort((a, b) -> Double.compare(distances.getOrDefault(a, 0.0), distances.getOrDefault(b, 0.0)));
+        List<Map<String, Object>> page = new ArrayList<>();
+        int from = Math.max(0, pageIndex) * Math.max(1, pageSize);
+        for (int i = from; i < found.size() && page.size() < Math.max(1, pageSize); i++) {
+            Restaurant restaurant = found.get(i);
+            Double metres = distances.get(restaurant);
+            // The distance is given in miles.
+            page.add(restaurant.toJson(metres == null ? null : metres / 1609.344));
+        }
+        return page;
+    }
+
+    synchronized Map<String, Object> menu(int number) {
+        Restaurant restaurant = restaurant(number);
+        Map<String, Object> menu = new LinkedHashMap<>();
+        menu.put("restaurantId", number);
+        for (String section : new String[] {"entrees", "sides", "drinks", "nonFoodItems"}) {
+            menu.put(section, copyList(restaurant.menu.getOrDefault(section, Collections.emptyList())));
+        }
+        return menu;
+    }
+
+    /**
+     * Pickup slots every 5 minutes, the first after the restaurant's preparation time plus a
+     * minute for every two items beyond the first, for the next hour; none when the restaurant
+     * is closed or doesn't take online orders.
+     */
+    synchronized List<String> pickupTimes(int number, int itemCount) {
+        Restaurant restaurant = restaurant(number);
+        List<String> times = new ArrayList<>();
+        if (!"OPEN".equals(restaurant.status) || !restaurant.onlineOrdering) {
+            return times;
+        }
+        LocalDateTime now = LocalDateTime.now(clock.withZone(ZoneId.of(restaurant.zoneId)));
+        LocalDateTime first = now.plusMinutes(restaurant.prepMinutes + Math.max(0, itemCount - 1) / 2)
+                .truncatedTo(ChronoUnit.MINUTES);
+        int past = first.getMinute() % 5;
+        if (past != 0) {
+            first = first.plusMinutes(5 - past);
+        }
+        for (int slot = 0; slot < 12; slot++) {
+            times.add(first.plusMinutes(5L * slot).format(PICKUP_TIME));
+        }
+        return times;
+    }
+
+    // ---- delivery estimates ----
+
+    /**
+     * An estimate from the nearest open restaurant in the drop-off's postal code or locality;
+     * null when none delivers there. The fee grows with the order value; kept by its id.
+     */
+    synchronized Map<String, Object> estimateDelivery(Map<?, ?> dropOff, int entreeCount, double orderValue,
+            String orderId) {
+        Restaurant chosen = null;
+        // One in the same postal code first, else one in the same locality.
+        for (int pass = 0; pass < 2 && chosen == null; pass++) {
+            for (Restaurant restaurant : restaurants.values()) {
+                boolean near = pass == 0 ? restaurant.postalCode.equals(dropOff.get("postalCode"))
+                        : restaurant.locality.equalsIgnoreCase(String.valueOf(dropOff.get("locality")));
+                if (near && "OPEN".equals(restaurant.status) && restaurant.onlineOrdering) {
+                    chosen = restaurant;
+                    break;
+                }
+            }
+        }
+        if (chosen == null) {
+            return null;
+        }
+        int minTime = chosen.prepMinutes + 15 + entreeCount;
+        LocalDateTime now = LocalDateTime.now(clock.withZone(ZoneId.of(chosen.zoneId))).truncatedTo(ChronoUnit.MINUTES);
+        Map<String, Object> estimate = new LinkedHashMap<>();
+        estimate.put("estimateId", UUID.randomUUID().toString());
+        estimate.put("restaurantId", chosen.number);
+        estimate.put("providerCode", "STANDIN");
+        estimate.put("pickupTime", now.plusMinutes(chosen.prepMinutes).format(PICKUP_TIME));
+        estimate.put("deliveryTime", now.plusMinutes(minTime + 10).format(PICKUP_TIME));
+        estimate.put("deliveryFee", orderValue >= 50 ? 0.0 : 3.99);
+        estimate.put("minDeliveryTime", minTime);
+        estimate.put("maxDeliveryTime", minTime + 20);
+        if (orderId != null) {
+            estimate.put("orderId", orderId);
+        }
+        deliveryEstimates.put((String) estimate.get("estimateId"), estimate);
+        return copy(estimate);
+    }
+
+    public synchronized Map<String, Object> deliveryEstimate(String estimateId) {
+        Map<String, Object> estimate = deliveryEstimates.get(estimateId);
+        return estimate == null ? null : copy(estimate);
+    }
+
+    // ---- accounts and sessions ----
+
+    public synchronized void addAccount(String email, String password, String firstName, String lastName,
+            int points) {
+        Account account = new Account();
+        account.customerId = UUID.nameUUIDFromBytes(email.getBytes()).toString();
+        account.email = email;
+        account.password = password;
+        account.firstName = firstName;
+        account.lastName = lastName;
+        account.points = points;
+        accountsByEmail.put(email.toLowerCase(Locale.ROOT), account);
+    }
+
+    public synchronized void setSessionMinutes(long minutes) {
+        sessionMinutes = minutes;
+    }
+
+    /** A new session for the email and password, or null when they don't match an account. */
+    public synchronized Map<String, Object> signIn(String email, String password) {
+        Account account = email == null ? null : accountsByEmail.get(email.toLowerCase(Locale.ROOT));
+        if (account == null || !account.password.equals(password)) {
+            return null;
+        }
+        Session session = new Session();
+        session.token = UUID.randomUUID().toString().replace("-", "");
+        session.account = account;
+        session.expiresAt = clock.millis() + sessionMinutes * 60_000L;
+        sessions.put(session.token, session);
+        return session.toJson();
+    }
+
+    public synchronized void signOut(String token) {
+        sessions.remove(token);
+    }
+
+    /** The live session of a token (with or without "Bearer "), or null. */
+    synchronized Session session(String token) {
+        if (token == null) {
+            return null;
+        }
+        Session session = sessions.get(token.startsWith("Bearer ") ? token.substring(7) : token);
+        if (session != null && session.expiresAt <= clock.millis()) {
+            sessions.remove(session.token);
+            return null;
+        }
+        return session;
+    }
+
+    synchronized Map<String, Object> profile(Account account) {
+        Map<String, Object> profile = new LinkedHashMap<>();
+        profile.put("customerId", account.customerId);
+        profile.put("email", account.email);
+        profile.put("firstName", account.firstName);
+        profile.put("lastName", account.lastName);
+        profile.put("phoneNumber", account.phoneNumber);
+        return profile;
+    }
+
+    /** Changes the names and phone given in the update; the others stay. */
+    synchronized Map<String, Object> updateProfile(Account account, Map<?, ?> update) {
+        if (update.get("firstName") instanceof String) {
+            account.firstName = (String) update.get("firstName");
+        }
+        if (update.get("lastName") instanceof String) {
+            account.lastName = (String) update.get("lastName");
+        }
+        if (update.get("phoneNumber") instanceof String) {
+            account.phoneNumber = (String) update.get("phoneNumber");
+        }
+        return profile(account);
+    }
+
+    synchronized Map<String, Object> points(Account account) {
+        Map<String, Object> points = new LinkedHashMap<>();
+        points.put("currentPointsBalance", account.points);
+        points.put("rewardThreshold", 1250);
+        return points;
+    }
+
+    public synchronized void addPoints(String email, int points) {
+        accountsByEmail.get(email.toLowerCase(Locale.ROOT)).points += points;
+    }
+
+    // ---- orders and favourites ----
+
+    /** A submitted order of the account: kept for recents, active until its fulfilment time. */
+    public synchronized String submitOrder(String email, int restaurantNumber, long fulfilmentMinutesFromNow,
+            String deliveryId) {
+        Account account = accountsByEmail.get(email.toLowerCase(Locale.ROOT));
+        restaurant(restaurantNumber);
+        Map<String, Object> order = new LinkedHashMap<>();
+        String orderId = UUID.randomUUID().toString();
+        order.put("orderId", orderId);
+        order.put("restaurantId", restaurantNumber);
+        order.put("fulfillmentDateTime", format(new Date(clock.millis() + fulfilmentMinutesFromNow * 60_000L)));
+        order.put("deliveryId", deliveryId);
+        order.put("deliveryStatus", deliveryId == null ? null : "PENDING");
+        order.put("submittedAt", clock.millis());
+        account.orders.add(0, order);
+        return orderId;
+    }
+
+    /** The account's orders at a restaurant, newest first, each as {"order": ...}. */
+    synchronized List<Map<String, Object>> recentOrders(Account account, int restaurantNumber) {
+        List<Map<String, Object>> recents = new ArrayList<>();
+        for (Map<String, Object> order : account.orders) {
+            if (((Number) order.get("restaurantId")).intValue() == restaurantNumber) {
+                recents.add(wrap(order));
+            }
+        }
+        return recents;
+    }
+
+    /** Orders whose fulfilment time, plus the buffer, hasn't passed yet. */
+    synchronized List<Map<String, Object>> submittedOrders(Account account, int bufferMinutes) {
+        List<Map<String, Object>> active = new ArrayList<>();
+        for (Map<String, Object> order : account.orders) {
+            Date fulfilment = parse((String) order.get("fulfillmentDateTime"));
+            if (fulfilment.getTime() + bufferMinutes * 60_000L > clock.millis()) {
+                Map<String, Object> item = new LinkedHashMap<>();
+                item.put("orderId", order.get("orderId"));
+                item.put("fulfillmentDateTime", order.get("fulfillmentDateTime"));
+                item.put("deliveryId", order.get("deliveryId"));
+                item.put("deliveryStatus", order.get("deliveryStatus"));
+                active.add(item);
+            }
+        }
+        return active;
+    }
+
+    /** The restaurant of the account's latest order, or null. */
+    synchronized Integer lastRestaurant(Account account) {
+        return account.orders.isEmpty() ? null : ((Number) account.orders.get(0).get("restaurantId")).intValue();
+    }
+
+    /** Makes one of the account's orders a favourite under the name given; false if no such order. */
+    synchronized boolean addFavorite(Account account, String orderId, String name) {
+        for (Map<String, Object> order : account.orders) {
+            if (order.get("orderId").equals(orderId)) {
+                Map<String, Object> favorite = new LinkedHashMap<>(order);
+                favorite.put("favoriteName", name);
+                account.favorites.removeIf(f -> f.get("orderId").equals(orderId));
+                account.favorites.add(0, favorite);
+                return true;
+            }
+        }
+        return false;
+    }
+
+    synchronized boolean deleteFavorite(Account account, String orderId) {
+        return account.favorites.removeIf(f -> f.get("orderId").equals(orderId));
+    }
+
+    synchronized List<Map<String, Object>> favorites(Account account, int restaurantNumber) {
+        List<Map<String, Object>> favorites = new ArrayList<>();
+        for (Map<String, Object> favorite : account.favorites) {
+            if (((Number) favorite.get("restaurantId")).intValue() == restaurantNumber) {
+                favorites.add(wrap(favorite));
+            }
+        }
+        return favorites;
+    }
+
+    private static Map<String, Object> wrap(Map<String, Object> order) {
+        Map<String, Object> wrapper = new LinkedHashMap<>();
+        wrapper.put("order", new LinkedHashMap<>(order));
+        return wrapper;
+    }
+
+    // ---- site content ----
+
+    public synchronized void addAnnouncement(String region, String variation, String title, String body,
+            String cta, String ctaDestination) {
+        Map<String, Object> item = new LinkedHashMap<>();
+        item.put("title", title);
+        item.put("body", html(body));
+        item.put("theme", "light");
+        item.put("cta", cta);
+        item.put("ctaDestinationInMobile", ctaDestination);
+        announcements.add(new Content(region, variation, item));
+    }
+
+    public synchronized void addHomeBackground(String region, String variation, String titleLine1,
+            String titleLine2, String subTitle, String cta, String ctaDestination) {
+        Map<String, Object> item = new LinkedHashMap<>();
+        item.put("titleLine1", titleLine1);
+        item.put("titleLine2", titleLine2);
+        item.put("subTitle", subTitle);
+        item.put("cta", cta);
+        item.put("ctaDestinationInMobile", ctaDestination);
+        item.put("analyticsLinkCategory", "home");
+        homeBackgrounds.add(new Content(region, variation, item));
+    }
+
+    public synchronized void clearSiteContent() {
+        announcements.clear();
+        homeBackgrounds.clear();
+    }
+
+    /** Items of the region and variation; with no variation, those of the "default" one. */
+    synchronized List<Map<String, Object>> announcements(String region, String variation) {
+        return select(announcements, region, variation);
+    }
+
+    synchronized List<Map<String, Object>> homeBackgrounds(String region, String variation) {
+        return select(homeBackgrounds, region, variation);
+    }
+
+    private static List<Map<String, Object>> select(List<Content> contents, String region, String variation) {
+        String wanted = variation == null || variation.isEmpty() ? "default" : variation;
+        List<Map<String, Object>> items = new ArrayList<>();
+        for (Content content : contents) {
+            if (content.region.equalsIgnoreCase(region) && content.variation.equals(wanted)) {
+                items.add(new LinkedHashMap<>(content.item));
+            }
+        }
+        return items;
+    }
+
+    private static Map<String, Object> html(String text) {
+        Map<String, Object> html = new LinkedHashMap<>();
+        html.put("html", "<p>" + text + "</p>");
+        return html;
+    }
+
+    // ---- helpers ----
+
+    static String format(Date date) {
+        return new SimpleDateFormat(DATE_PATTERN, Locale.US).format(date);
+    }
+
+    static Date parse(String text) {
+        try {
+            return new SimpleDateFormat(DATE_PATTERN, Locale.US).parse(text);
+        } catch (java.text.ParseException e) {
+            throw new IllegalArgumentException(text, e);
+        }
+    }
+
+    private static <V> Map<String, Object> copy(Map<String, V> map) {
+        Map<String, Object> copy = new LinkedHashMap<>();
+        for (Map.Entry<String, V> entry : map.entrySet()) {
+            Object value = entry.getValue();
+            copy.put(entry.getKey(), value instanceof Map ? copy(castMap(value)) : value);
+        }
+        return copy;
+    }
+
+    private static List<Map<String, Object>> copyList(List<Map<String, Object>> list) {
+        List<Map<String, Object>> copy = new ArrayList<>();
+        for (Map<String, Object> item : list) {
+            copy.add(copy(item));
+        }
+        return copy;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> castMap(Object value) {
+        return (Map<String, Object>) value;
+    }
+
+    static final class Restaurant {
+        final int number;
+        final String name;
+        final String line1;
+        final String locality;
+        final String area;
+        final String postalCode;
+        final String country;
+        final double latitude;
+        final double longitude;
+        final String zoneId;
+        final int prepMinutes;
+        String status = "OPEN";
+        boolean onlineOrdering = true;
+        final Map<String, List<Map<String, Object>>> menu = new LinkedHashMap<>();
+
+        Restaurant(int number, String name, String line1, String locality, String area, String postalCode,
+                String country, double latitude, double longitude, String zoneId, int prepMinutes) {
+            this.number = number;
+            this.name = name;
+            this.line1 = line1;
+            this.locality = locality;
+            this.area = area;
+            this.postalCode = postalCode;
+            this.country = country;
+            this.latitude = latitude;
+            this.longitude = longitude;
+            this.zoneId = zoneId;
+            this.prepMinutes = prepMinutes;
+        }
+
+        Map<String, Object> toJson(Double distanceMiles) {
+            Map<String, Object> address = new LinkedHashMap<>();
+            address.put("addressType", "MAIN");
+            address.put("addressLine1", line1);
+            address.put("locality", locality);
+            address.put("administrativeArea", area);
+            address.put("postalCode", postalCode);
+            address.put("countryCode", country);
+            address.put("latitude", latitude);
+            address.put("longitude", longitude);
+            Map<String, Object> online = new LinkedHashMap<>();
+            online.put("onlineOrderingEnabled", onlineOrdering);
+            online.put("onlineOrderingCreditCardsAccepted", true);
+            online.put("onlineOrderingGiftCardsAccepted", true);
+            online.put("onlineOrderingBulkOrdersAccepted", false);
+            online.put("onlineOrderingTaxAssessed", true);
+            online.put("onlineOrderingDotComSearchEnabled", "Y");
+            Map<String, Object> json = new LinkedHashMap<>();
+            json.put("restaurantNumber", number);
+            json.put("restaurantName", name);
+            json.put("restaurantStatus", status);
+            json.put("addresses", Collections.singletonList(address));
+            json.put("onlineOrdering", online);
+            json.put("openDate", "2020-01-15T10:30");
+            if (distanceMiles != null) {
+                json.put("distance", Math.round(distanceMiles * 100) / 100.0);
+            }
+            return json;
+        }
+    }
+
+    static final class Account {
+        String customerId;
+        String email;
+        String password;
+        String firstName;
+        String lastName;
+        String phoneNumber;
+        int points;
+        final List<Map<String, Object>> orders = new ArrayList<>();
+        final List<Map<String, Object>> favorites = new ArrayList<>();
+    }
+
+    static final class Session {
+        String token;
+        Account account;
+        long expiresAt;
+
+        Map<String, Object> toJson() {
+            Map<String, Object> json = new LinkedHashMap<>();
+            json.put("token", token);
+            json.put("customerId", account.customerId);
+            json.put("expiresAt", format(new Date(expiresAt)));
+            return json;
+        }
+    }
+
+    private static final class Content {
+        final String region;
+        final String variation;
+        final Map<String, Object> item;
+
+        Content(String region, String variation, Map<String, Object> item) {
+            this.region = region;
+            this.variation = variation;
+            this.item = item;
+        }
+    }
+
+    private static double distanceMetres(double lat1, double lon1, double lat2, double lon2) {
+        double r = 6_371_000;
+        double dLat = Math.toRadians(lat2 - lat1);
+        double dLon = Math.toRadians(lon2 - lon1);
+        double a = Math.sin(dLat / 2) * Math.sin(dLat / 2) + Math.cos(Math.toRadians(lat1))
+                * Math.cos(Math.toRadians(lat2)) * Math.sin(dLon / 2) * Math.sin(dLon / 2);
+        return 2 * r * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
+    }
+}
