@@ -1,0 +1,248 @@
+package com.bellavia.ordering;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import androidx.compose.ui.node.RootForTest;
+import androidx.compose.ui.semantics.SemanticsConfiguration;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsProperties;
+import backend.BackendStandIn;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.time.Duration;
+import java.util.List;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * The program's start command (not a test: its name keeps it out of the default run):
+ * mvn -B test -Dtest=StartProgram -Dsurefire.failIfNoSpecifiedTests=false
+ *
+ * Starts the backend stand-in on loopback (network.baseUrl points at it), then the app under
+ * Robolectric: the manifest's Application (onCreate), the manifest's launcher activity, and every
+ * activity that the app starts after it, the main looper idled between steps, until the main
+ * screen is resumed. Prints the texts and ids of the visible views (and of the Compose nodes) of
+ * the resumed activity and the requests the stand-in served, and writes a PNG of the activity's
+ * window to target/start-screen.png.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp-port-xhdpi")
+public class StartProgram {
+
+    private static final String MAIN_ACTIVITY = "com.bellavia.ordering.ui.activity.main.MainActivity";
+    private static final Duration STEP = Duration.ofMillis(100);
+    // Simulated time for the start, and real time for the background work (network, disk).
+    private static final long MAX_STEPS = 1200;
+    private static final long REAL_TIME_LIMIT_MS = 120_000;
+    private static final long SETTLE_STEPS = 50;
+
+    private static BackendStandIn backend;
+
+    @BeforeClass
+    public static void startBackend() throws IOException {
+        // Before the Application is created, so that every client the app builds reads its URL.
+        backend = BackendStandIn.start();
+        System.out.println("Backend stand-in serving at " + backend.url());
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        if (backend != null) {
+            backend.stop();
+        }
+    }
+
+    @Test
+    public void start() throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        System.out.println("Application: " + application.getClass().getName());
+
+        ActivityController<? extends Activity> current = launch(launcherIntent(application));
+        long deadline = System.currentTimeMillis() + REAL_TIME_LIMIT_MS;
+        for (long step = 0; step < MAX_STEPS && System.currentTimeMillis() < deadline; step++) {
+            if (isMain(current.get()) && !current.get().isFinishing()) {
+                break;
+            }
+            idleStep();
+            Intent next = shadowOf(application).getNextStartedActivity();
+            if (next != null) {
+                current = follow(current, next);
+            }
+        }
+        // Let the screen load what it asks the backend for, then draw it.
+        for (long step = 0; step < SETTLE_STEPS; step++) {
+            idleStep();
+            Intent next = shadowOf(application).getNextStartedActivity();
+            if (next != null) {
+                current = follow(current, next);
+            }
+        }
+
+        Activity shown = current.get();
+        System.out.println("Resumed activity: " + shown.getClass().getName());
+        View root = shown.getWindow().getDecorView();
+        printViews(root, 0);
+        File png = writePng(root, new File("target", "start-screen.png"));
+        System.out.println("Screen written to " + png.getPath());
+        System.out.println("Requests served by the backend stand-in:");
+        for (String request : backend.store().requests()) {
+            System.out.println("  " + request);
+        }
+        assertEquals("the start ends on the main screen", MAIN_ACTIVITY, shown.getClass().getName());
+    }
+
+    /** The manifest's launcher activity, as Android starts it. */
+    private static Intent launcherIntent(Application application) {
+        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(application.getPackageName());
+        List<ResolveInfo> launchers = application.getPackageManager().queryIntentActivities(intent, 0);
+        assertNotNull(launchers);
+        ResolveInfo launcher = launchers.get(0);
+        return intent.setComponent(new ComponentName(launcher.activityInfo.packageName, launcher.activityInfo.name))
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+    }
+
+    private static ActivityController<? extends Activity> launch(Intent intent) throws ClassNotFoundException {
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        System.out.println("Starting " + type.getName());
+        return Robolectric.buildActivity(type, intent).setup();
+    }
+
+    /** Starts the activity the intent names (as Android would), pausing and stopping the current one. */
+    private static ActivityController<? extends Activity> follow(ActivityController<? extends Activity> current,
+            Intent intent) throws ClassNotFoundException {
+        Application application = RuntimeEnvironment.getApplication();
+        if (intent.getComponent() == null) {
+            ResolveInfo info = application.getPackageManager().resolveActivity(intent, 0);
+            if (info == null || !application.getPackageName().equals(info.activityInfo.packageName)) {
+                System.out.println("Not followed (outside the app): " + intent);
+                return current;
+            }
+            intent.setComponent(new ComponentName(info.activityInfo.packageName, info.activityInfo.name));
+        }
+        current.pause();
+        ActivityController<? extends Activity> next = launch(intent);
+        current.stop();
+        if (current.get().isFinishing()) {
+            current.destroy();
+        }
+        return next;
+    }
+
+    private static boolean isMain(Activity activity) {
+        return activity.getClass().getName().equals(MAIN_ACTIVITY);
+    }
+
+    /** Runs the main looper through the next step of simulated time and gives background threads a moment. */
+    private static void idleStep() throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idleFor(STEP);
+        Thread.sleep(20);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void printViews(View view, int depth) {
+        if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0) {
+            return;
+        }
+        StringBuilder line = new StringBuilder();
+        if (view.getId() != View.NO_ID) {
+            line.append(" #").append(idName(view));
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            line.append(" \"").append(((TextView) view).getText()).append('"');
+        }
+        if (view.getContentDescription() != null) {
+            line.append(" [").append(view.getContentDescription()).append(']');
+        }
+        if (line.length() > 0) {
+            System.out.println(indent(depth) + view.getClass().getSimpleName() + line);
+        }
+        if (view instanceof RootForTest) {
+            printSemantics(((RootForTest) view).getSemanticsOwner().getUnmergedRootSemanticsNode(), depth + 1);
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                printViews(group.getChildAt(i), depth + 1);
+            }
+        }
+    }
+
+    /** A Compose tree's texts, content descriptions and test tags. */
+    private static void printSemantics(SemanticsNode node, int depth) {
+        SemanticsConfiguration config = node.getConfig();
+        StringBuilder line = new StringBuilder();
+        if (config.contains(SemanticsProperties.INSTANCE.getTestTag())) {
+            line.append(" #").append(config.get(SemanticsProperties.INSTANCE.getTestTag()));
+        }
+        if (config.contains(SemanticsProperties.INSTANCE.getText())) {
+            for (Object text : config.get(SemanticsProperties.INSTANCE.getText())) {
+                line.append(" \"").append(text).append('"');
+            }
+        }
+        if (config.contains(SemanticsProperties.INSTANCE.getEditableText())) {
+            line.append(" \"").append(config.get(SemanticsProperties.INSTANCE.getEditableText())).append('"');
+        }
+        if (config.contains(SemanticsProperties.INSTANCE.getContentDescription())) {
+            line.append(" [").append(String.join(", ",
+                    config.get(SemanticsProperties.INSTANCE.getContentDescription()))).append(']');
+        }
+        if (line.length() > 0) {
+            System.out.println(indent(depth) + "compose" + line);
+        }
+        for (SemanticsNode child : node.getChildren()) {
+            printSemantics(child, depth + 1);
+        }
+    }
+
+    private static String idName(View view) {
+        try {
+            return view.getResources().getResourceEntryName(view.getId());
+        } catch (RuntimeException e) {
+            return "0x" + Integer.toHexString(view.getId());
+        }
+    }
+
+    private static String indent(int depth) {
+        StringBuilder spaces = new StringBuilder();
+        for (int i = 0; i < depth; i++) {
+            spaces.append("  ");
+        }
+        return spaces.toString();
+    }
+
+    private static File writePng(View root, File file) throws IOException {
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()),
+                Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        file.getParentFile().mkdirs();
+        try (OutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+}
