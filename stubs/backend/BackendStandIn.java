@@ -45,6 +45,8 @@ public final class BackendStandIn {
     private HttpServer server;
     private ExecutorService executor;
     private String previousBaseUrl;
+    private int port;
+    private boolean pointed;
 
     public BackendStandIn(BackendStore store) {
         this.store = store;
@@ -68,27 +70,43 @@ public final class BackendStandIn {
         });
         server.setExecutor(executor);
         server.start();
-        previousBaseUrl = System.getProperty("network.baseUrl");
+        this.port = server.getAddress().getPort();
+        if (!pointed) {
+            previousBaseUrl = System.getProperty("network.baseUrl");
+            pointed = true;
+        }
         System.setProperty("network.baseUrl", url());
     }
 
     /** The base URL, ending in '/'. */
     public String url() {
-        return "http://localhost:" + server.getAddress().getPort() + "/";
+        return "http://localhost:" + port + "/";
     }
 
     public BackendStore store() {
         return store;
     }
 
-    /** Stops serving (the app's calls then fail to connect) and gives network.baseUrl back. */
-    public synchronized void stop() {
+    /**
+     * Stops serving but leaves network.baseUrl on this URL, so that the app's calls fail to
+     * connect: the backend can't be reached.
+     */
+    public synchronized void stopServing() {
         if (server == null) {
             return;
         }
         server.stop(0);
         executor.shutdownNow();
         server = null;
+    }
+
+    /** Stops serving and gives network.baseUrl back. */
+    public synchronized void stop() {
+        stopServing();
+        if (!pointed) {
+            return;
+        }
+        pointed = false;
         if (previousBaseUrl == null) {
             System.clearProperty("network.baseUrl");
         } else {
