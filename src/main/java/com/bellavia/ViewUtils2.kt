@@ -4,6 +4,14 @@ package com.bellavia
 
 import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import androidx.media3.common.util.Util
+import android.util.Log
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.AbstractEncoder
 import android.content.res.TypedArray
 import android.media.MediaMetadataRetriever
 import android.os.Bundle
@@ -31,12 +39,12 @@ abstract class ViewUtils2 {
 
         @JvmStatic
         fun logErrorMessage(measurement: zzic, message: String?) {
-            measurement.zzaV().zze().zza(message)
+            Log.e("FA", message.toString())
         }
 
         @JvmStatic
         fun logInfoMessage(measurement: zzic, message: String?) {
-            measurement.zzaV().zzb().zza(message)
+            Log.i("FA", message.toString())
         }
 
         @JvmStatic
@@ -106,8 +114,9 @@ abstract class ViewUtils2 {
 
         /** Emits a spacer built from [spacerBase] and returns a second modifier built from [base]. */
         @JvmStatic
-        fun spacerThenModifier(spacerBase: ModifierRoot, spacerSize: Float, composer: Composer, base: ModifierRoot, size: Float): Modifier {
-            LayoutComposables.spacer(composer, SizeModifiers.spacing(spacerBase, spacerSize))
+        @Composable
+        fun spacerThenModifier(spacerBase: Modifier, spacerSize: Float, composer: Composer, base: Modifier, size: Float): Modifier {
+            Spacer(spacerBase.height(spacerSize.dp))
             return base.size(size.dp)
         }
 
@@ -171,8 +180,8 @@ abstract class ViewUtils2 {
         }
 
         @JvmStatic
-        fun classMapOf(cls: Class<*>, entry: ClassEntry): HashMap<Class<*>, ClassEntry> {
-            val map = HashMap<Class<*>, ClassEntry>()
+        fun <E> classMapOf(cls: Class<*>, entry: E): HashMap<Class<*>, E> {
+            val map = HashMap<Class<*>, E>()
             map[cls] = entry
             return map
         }
@@ -185,8 +194,8 @@ abstract class ViewUtils2 {
         }
 
         @JvmStatic
-        fun throwIllegalState(message: String): KotlinNothingValueException {
-            Logger3.fail(message)
+        fun throwIllegalState(message: String): RuntimeException {
+            error(message)
             // The exception is returned for the caller to throw; the failure itself is reported by
             // Logger3.fail first.
             return KotlinNothingValueException()
@@ -194,18 +203,19 @@ abstract class ViewUtils2 {
 
         /** Emits a spacer built from [spacerBase] and returns the string resource [resId]. */
         @JvmStatic
-        fun spacerThenString(spacerBase: ModifierRoot, spacerSize: Float, composer: Composer, resId: Int, resourceComposer: Composer): String {
-            LayoutComposables.spacer(composer, SizeModifiers.spacing(spacerBase, spacerSize))
-            return ComposeStrings.stringResource(resourceComposer, resId)
+        @Composable
+        fun spacerThenString(spacerBase: Modifier, spacerSize: Float, composer: Composer, resId: Int, resourceComposer: Composer): String {
+            Spacer(spacerBase.height(spacerSize.dp))
+            return stringResource(resId)
         }
 
         @JvmStatic
         fun validateAll(first: Int, second: Int, third: Int, fourth: Int, fifth: Int) {
-            IntValidator.validate(first)
-            IntValidator.validate(second)
-            IntValidator.validate(third)
-            IntValidator.validate(fourth)
-            IntValidator.validate(fifth)
+            Util.intToStringMaxRadix(first)
+            Util.intToStringMaxRadix(second)
+            Util.intToStringMaxRadix(third)
+            Util.intToStringMaxRadix(fourth)
+            Util.intToStringMaxRadix(fifth)
         }
 
         @JvmStatic
@@ -215,9 +225,9 @@ abstract class ViewUtils2 {
 
         @JvmStatic
         @Throws(IOException::class)
-        fun writeIndexedString(index: Int, writer: ObjectWriter, output: JsonOutputWriter, value: String) {
-            writer.write(output, index)
-            output.writeString(value)
+        fun writeIndexedString(index: Int, writer: SerialDescriptor, output: AbstractEncoder, value: String) {
+            output.encodeElement(writer, index)
+            output.encodeString(value)
         }
 
         @JvmStatic
@@ -229,7 +239,7 @@ abstract class ViewUtils2 {
 
         @JvmStatic
         fun logWithNumber(number: Int, prefix: String, tag: String) {
-            AppLogger.log(tag, StringBuilder(prefix).append(number).toString())
+            Log.d(tag, StringBuilder(prefix).append(number).toString())
         }
 
         /**
@@ -238,7 +248,7 @@ abstract class ViewUtils2 {
          */
         @JvmStatic
         @Throws(Exception::class)
-        fun closeQuietly(resource: CloseableResource) {
+        fun closeQuietly(resource: Any) {
             // AutoCloseable is checked first, so a resource that is also an executor is closed,
             // not shut down and awaited.
             if (resource is AutoCloseable) {
