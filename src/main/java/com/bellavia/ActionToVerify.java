@@ -91,6 +91,6 @@ public final class ActionToVerify implements NavDirections {
         o.append(this.toolbarType);
         // The fixed defaults are spelled out so the text lists every argument the Bundle carries.
         o.append(", navigateHomeOnLogin=false, fromAction=");
-        return ArgsUtil.appendAndBuild(this.fromAction, ", launchForGroupOrder=false, resultBundle=null)", o);
+        return ViewUtils2.appendAndBuild(this.fromAction, ", launchForGroupOrder=false, resultBundle=null)", o);
     }
 }

@@ -1,5 +1,7 @@
 package com.bellavia
 
+import com.bellavia.ViewUtils2 as ArgsUtil
+
 import android.app.Application
 import android.content.Context
 import android.content.pm.PackageManager

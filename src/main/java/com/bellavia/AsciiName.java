@@ -36,6 +36,6 @@ public final class AsciiName {
     @Override
     public final String toString() {
         StringBuilder sb2 = new StringBuilder("Name{asString=");
-        return ArgsUtil.appendPairAndGet(this.value, "}", sb2);
+        return ViewUtils2.appendPairAndGet(this.value, "}", sb2);
     }
 }

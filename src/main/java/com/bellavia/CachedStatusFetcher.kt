@@ -1,5 +1,7 @@
 package com.bellavia
 
+import com.bellavia.ViewUtils2 as ArgsUtil
+
 import androidx.collection.LruCache
 import com.bellavia.data.network.model.onlineorderingstatus.OnlineOrderingStatusResponse
 

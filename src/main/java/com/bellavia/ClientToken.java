@@ -72,6 +72,6 @@ public final class ClientToken implements Serializable {
         sb.append(", delta=");
         sb.append(this.delta);
         sb.append(", serverTimeInMillis=");
-        return ArgsUtil.appendLongCharAndGet(sb, this.serverTimeInMillis, '}');
+        return ViewUtils2.appendLongCharAndGet(sb, this.serverTimeInMillis, '}');
     }
 }

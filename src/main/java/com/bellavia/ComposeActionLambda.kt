@@ -1,5 +1,7 @@
 package com.bellavia
 
+import com.bellavia.ViewUtils2 as ArgsUtil
+
 import androidx.compose.runtime.internal.composableLambdaInstance
 import com.bellavia.data.network.model.rewardsexchange.RewardsExchangeOffers
 import com.urbanairship.Airship

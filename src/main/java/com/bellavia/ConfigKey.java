@@ -4,7 +4,7 @@ public final class ConfigKey {
     static {
         // These checks run once, when the class is first initialized. If any of them throws, the
         // class fails to initialize.
-        ArgsUtil.checkAllNonNegative(0, 1, 2, 3, 4);
+        ViewUtils2.checkAllNonNegative(0, 1, 2, 3, 4);
         ValidationUtils.validate(5);
         ValidationUtils.validate(6);
     }

@@ -40,6 +40,6 @@ public final class CustomAttribute extends AttributeBase {
         StringBuilder sb = new StringBuilder("CustomAttribute{key=");
         sb.append(this.key);
         sb.append(", value=");
-        return ArgsUtil.appendPairAndGet(this.value, "}", sb);
+        return ViewUtils2.appendPairAndGet(this.value, "}", sb);
     }
 }

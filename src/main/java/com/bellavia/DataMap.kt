@@ -1,5 +1,7 @@
 package com.bellavia
 
+import com.bellavia.ViewUtils2 as ArgsUtil
+
 /**
  * String-keyed values compared by content, with arrays compared element by element.
  */

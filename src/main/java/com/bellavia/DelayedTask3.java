@@ -105,6 +105,6 @@ public abstract class DelayedTask3 implements Runnable, Comparable, DisposableHa
 
     @Override
     public String toString() {
-        return ArgsUtil.appendLongCharAndGet(new StringBuilder("Delayed[nanos="), this.nanos, ']');
+        return ViewUtils2.appendLongCharAndGet(new StringBuilder("Delayed[nanos="), this.nanos, ']');
     }
 }

@@ -41,7 +41,7 @@ public class Duration2
     public String toString() {
         switch (kook) {
             case 4:
-                return ArgsUtil.appendLongChar(new StringBuilder("Duration{startMs=").append(startMs).append(", endMs="), endMs, '}');
+                return ViewUtils2.appendLongChar(new StringBuilder("Duration{startMs=").append(startMs).append(", endMs="), endMs, '}');
             default:
                 return super.toString();
         }

@@ -1,5 +1,7 @@
 package com.bellavia
 
+import com.bellavia.ViewUtils2 as ArgsUtil
+
 import android.animation.Animator
 import android.animation.AnimatorSet
 import android.animation.ValueAnimator

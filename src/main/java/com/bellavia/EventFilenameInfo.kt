@@ -1,5 +1,7 @@
 package com.bellavia
 
+import com.bellavia.ViewUtils2 as ArgsUtil
+
 internal data class EventFilenameInfo(
     val apiKey: String,
     val uuid: String,

@@ -11,6 +11,6 @@ public final class ExceptionThrowingSink implements ValueEncoder {
 
     @Override
     public final void encode(Object value, Object dataEncoder) {
-        throw ArgsUtil.castFailure(value);
+        throw ViewUtils2.castFailure(value);
     }
 }

@@ -42,6 +42,6 @@ public final class FlingResult {
         StringBuilder sb = new StringBuilder("FlingResult(distanceCoefficient=");
         sb.append(this.distanceCoefficient);
         sb.append(", velocityCoefficient=");
-        return ArgsUtil.appendFloatCharAndGet(sb, this.velocityCoefficient, ')');
+        return ViewUtils2.appendFloatCharAndGet(sb, this.velocityCoefficient, ')');
     }
 }

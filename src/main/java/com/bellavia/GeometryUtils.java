@@ -68,7 +68,7 @@ public abstract class GeometryUtils {
     }
 
     public static float lerp(float a, float b, float ratio) {
-        return ArgsUtil.lerp(b, a, ratio, a);
+        return ViewUtils2.lerp(b, a, ratio, a);
     }
 
     public static void addIfMatches(Node node, int i, ArrayList result, Node previousNode, NamedNode namedNode) {

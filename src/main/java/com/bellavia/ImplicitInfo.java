@@ -24,6 +24,6 @@ public final class ImplicitInfo {
         StringBuilder sb = new StringBuilder("implicit=[");
         sb.append(this.leading);
         sb.append(", ");
-        return ArgsUtil.appendBooleanAndGet(sb, this.trailing, "]");
+        return ViewUtils2.appendBooleanAndGet(sb, this.trailing, "]");
     }
 }

@@ -203,7 +203,7 @@ public class  LinearRow {
         else {
             s += variable;
         }
-        String concat = ArgsUtil.concat2(s, " = ");
+        String concat = ViewUtils2.concat2(s, " = ");
         int written = 0;
         final float constant = this.constant;
         if (constant != 0.0f) {
@@ -220,20 +220,20 @@ public class  LinearRow {
                     // A leading term has no joining sign; only a negative leading term gets "- ".
                     if (written == 0) {
                         if (value < 0.0f) {
-                            concat = ArgsUtil.concat2(concat, "- ");
+                            concat = ViewUtils2.concat2(concat, "- ");
                             value *= -1.0f;
                         }
                     }
                     else if (value > 0.0f) {
-                        concat = ArgsUtil.concat2(concat, " + ");
+                        concat = ViewUtils2.concat2(concat, " + ");
                     }
                     else {
-                        concat = ArgsUtil.concat2(concat, " - ");
+                        concat = ViewUtils2.concat2(concat, " - ");
                         value *= -1.0f;
                     }
                     // A coefficient of 1 is left out before the variable name.
                     if (value == 1.0f) {
-                        concat = ArgsUtil.concat2(concat, string);
+                        concat = ViewUtils2.concat2(concat, string);
                     }
                     else {
                         concat = concat + value + " " + string;
@@ -244,7 +244,7 @@ public class  LinearRow {
         }
         // With neither a constant nor any term printed, the right side is "0.0".
         if (written == 0) {
-            return ArgsUtil.concat2(concat, "0.0");
+            return ViewUtils2.concat2(concat, "0.0");
         }
         return concat;
     }

@@ -1,5 +1,7 @@
 package com.bellavia
 
+import com.bellavia.ViewUtils2 as ArgsUtil
+
 import android.os.Bundle
 import android.os.Parcelable
 import com.bellavia.ordering.enums.ToolbarType

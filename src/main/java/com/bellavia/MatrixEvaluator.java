@@ -32,7 +32,7 @@ public final class MatrixEvaluator implements TypeEvaluator {
         // Interpolates each of the nine 3x3 entries separately and writes the results into the end
         // buffer.
         for (int i = 0; i < 9; i++) {
-            fArr2[i] = ArgsUtil.lerp(fArr2[i], fArr[i], f, fArr[i]);
+            fArr2[i] = ViewUtils2.lerp(fArr2[i], fArr[i], f, fArr[i]);
         }
         Matrix matrix3 = this.matrix;
         matrix3.setValues(fArr2);

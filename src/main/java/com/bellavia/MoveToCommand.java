@@ -39,6 +39,6 @@ public final class MoveToCommand extends PathCommand {
         StringBuilder sb = new StringBuilder("MoveTo(x=");
         sb.append(this.x);
         sb.append(", y=");
-        return ArgsUtil.appendFloatCharAndGet(sb, this.y, ')');
+        return ViewUtils2.appendFloatCharAndGet(sb, this.y, ')');
     }
 }

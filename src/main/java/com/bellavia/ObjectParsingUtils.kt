@@ -3,6 +3,8 @@
 
 package com.bellavia
 
+import com.bellavia.ViewUtils2 as ArgsUtil
+
 import androidx.compose.runtime.invalidApplier
 import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 import androidx.compose.ui.Alignment

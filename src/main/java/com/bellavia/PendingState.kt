@@ -1,5 +1,7 @@
 package com.bellavia
 
+import com.bellavia.ViewUtils2 as ArgsUtil
+
 public class PendingState(pendingRestaurant: Int?,isFetching: Boolean,fetchingScope: String?){
     public final val pendingRestaurant: Int?
     public final val isFetching: Boolean

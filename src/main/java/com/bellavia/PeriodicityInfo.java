@@ -37,6 +37,6 @@ public final class PeriodicityInfo {
         StringBuilder sb = new StringBuilder("PeriodicityInfo{repeatIntervalMillis=");
         sb.append(this.repeatIntervalMillis);
         sb.append(", flexIntervalMillis=");
-        return ArgsUtil.appendLongCharAndGet(sb, this.flexIntervalMillis, '}');
+        return ViewUtils2.appendLongCharAndGet(sb, this.flexIntervalMillis, '}');
     }
 }

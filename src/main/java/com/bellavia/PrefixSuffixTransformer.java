@@ -24,6 +24,6 @@ public final class PrefixSuffixTransformer extends NameMapper {
         StringBuilder sb = new StringBuilder("[PreAndSuffixTransformer('");
         sb.append(prefix);
         sb.append("','");
-        return ArgsUtil.appendTo(suffix, "')]", sb);
+        return ViewUtils2.appendTo(suffix, "')]", sb);
     }
 }

@@ -3,6 +3,8 @@
 
 package com.bellavia
 
+import com.bellavia.ViewUtils2 as ArgsUtil
+
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.runtime.invalidApplier
 import androidx.compose.ui.node.ComposeUiNode

@@ -60,6 +60,6 @@ public final class ProcessDetails extends AbstractProcessDetails {
         sb.append(", importance=");
         sb.append(this.importance);
         sb.append(", defaultProcess=");
-        return ArgsUtil.appendBooleanAndGet(sb, this.defaultProcess, "}");
+        return ViewUtils2.appendBooleanAndGet(sb, this.defaultProcess, "}");
     }
 }

@@ -74,7 +74,7 @@ public final class RuleBasedSegmentCache2 implements CartRepository2 {
         Excluded excluded = rule.getExcluded();
         List conditions = rule.getConditions();
         CoroutineContext2 coroutineContext2 = (CoroutineContext2) autofillHolder.config;
-        StringBuilder builder = ArgsUtil.newBuilderOf("Dropping rule based segment name=", name, " due to large number of conditions (");
+        StringBuilder builder = ViewUtils2.newBuilderOf("Dropping rule based segment name=", name, " due to large number of conditions (");
         builder.append(conditions.size());
         builder.append(")");
         List excludedConditions = coroutineContext2.parseConditions(

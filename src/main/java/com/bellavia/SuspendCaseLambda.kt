@@ -2,6 +2,8 @@
 
 package com.bellavia
 
+import com.bellavia.ViewUtils2 as ArgsUtil
+
 import android.content.ClipData
 import android.content.Intent
 import android.net.Uri

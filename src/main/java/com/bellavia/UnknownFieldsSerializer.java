@@ -112,7 +112,7 @@ public final class UnknownFieldsSerializer implements SchemaAccessor {
         if (unknownFieldSet == UnknownFieldSet.DEFAULT_INSTANCE) {
             messageSchema.unknownFields = UnknownFieldSet.create();
         }
-        throw ArgsUtil.castFailure(messageSchema);
+        throw ViewUtils2.castFailure(messageSchema);
     }
 
 

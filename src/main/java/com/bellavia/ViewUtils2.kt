@@ -324,6 +324,40 @@ abstract class ViewUtils2 {
         fun appendAndBuild(first: String, second: String, stringBuilder: StringBuilder): String =
             appendPairAndGet(first, second, stringBuilder)
 
+        @JvmStatic
+        fun appendTo(first: String, second: String, stringBuilder: StringBuilder): String =
+            appendPairAndGet(first, second, stringBuilder)
+
+        @JvmStatic
+        fun appendLongChar(stringBuilder: StringBuilder, number: Long, c: Char): String =
+            appendLongCharAndGet(stringBuilder, number, c)
+
+        @JvmStatic
+        fun hasArgument(bundle: Bundle?, paramName: String, cls: Class<*>, key: String): Boolean =
+            containsKeyWithClassLoader(bundle, paramName, cls, key)
+
+        @JvmStatic
+        fun containsArgument(bundle: Bundle?, paramName: String, cls: Class<*>, key: String): Boolean =
+            containsKeyWithClassLoader(bundle, paramName, cls, key)
+
+        /** Linear interpolation: `(end - start) * fraction + start`. */
+        @JvmStatic
+        fun lerp(end: Float, start: Float, fraction: Float, offset: Float): Float =
+            scaleOffset(end, start, fraction, offset)
+
+        @JvmStatic
+        fun illegalState(message: String): RuntimeException = throwIllegalState(message)
+
+        @JvmStatic
+        @Composable
+        fun applyModifierPair(spacerBase: Modifier, spacerSize: Float, composer: Composer, base: Modifier, size: Float): Modifier =
+            spacerThenModifier(spacerBase, spacerSize, composer, base, size)
+
+        @JvmStatic
+        @Composable
+        fun formatWithComposer(spacerBase: Modifier, spacerSize: Float, composer: Composer, resId: Int, resourceComposer: Composer): String =
+            spacerThenString(spacerBase, spacerSize, composer, resId, resourceComposer)
+
         /**
          * Appends the label, the number and the text that follows it.
          */

@@ -1,6 +1,6 @@
 package com.bellavia.data.network.model.order.order
 
-import com.bellavia.ArgsUtil
+import com.bellavia.ViewUtils2 as ArgsUtil
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader as JsonReader2
 import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
