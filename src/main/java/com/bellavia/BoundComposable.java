@@ -1,5 +1,7 @@
 package com.bellavia;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
@@ -39,7 +41,7 @@ public final class BoundComposable implements Function2 {
       ((Integer)o1).intValue();
       // Bit 1 is ORed into the stored flags before updateChangedFlags; defaults is passed on as
       // stored.
-      int updatedChanged = ComposeUtils.updateChangedFlags(this.changed | 1);
+      int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
       BoundContentHost.Render(this.onClick, this.modifier, this.shape, this.containerColor, this.contentColor, this.spec, this.content, composer, updatedChanged, this.defaults);
       return Unit.INSTANCE;
    }

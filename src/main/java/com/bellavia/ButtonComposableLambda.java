@@ -1,5 +1,7 @@
 package com.bellavia;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
@@ -42,7 +44,7 @@ public final class ButtonComposableLambda implements Function2 {
         ButtonComposables.button(
                 this.enabled, this.onClick, this.modifier, this.backgroundColor, this.shape,
                 this.border, this.content, this.textColor, this.cornerRadius, this.borderWidth,
-                this.contentPadding, composer, ComposeUtils.updateChangedFlags(12582961));
+                this.contentPadding, composer, RecomposeScopeImplKt.updateChangedFlags(12582961));
         return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,7 @@
 package com.bellavia;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
@@ -37,7 +39,7 @@ public final class ComposableAdapter implements Function2 {
         Composer typedComposer = (Composer) composer;
         // ORs bit 1 into the flags before converting them to changed-flags, so the
         // forced-recompose bit is always set.
-        int changedFlags = ComposeUtils.changedFlags(this.flags | 1);
+        int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
         switch (this.kind) {
             case 0:
                 LazyFactory.create(changedFlags, typedComposer, this.modifier, this.text);

@@ -1,4 +1,8 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package com.bellavia
+
+import androidx.compose.runtime.updateChangedFlags
 
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
@@ -28,7 +32,7 @@ class ComposableContentLambda2(
                     this.label as WindowProperties,
                     this.onClick as Function2<Composer, Int, Unit>,
                     composer,
-                    ComposeUtils.updateChangedFlags(this.changed or 1)
+                    updateChangedFlags(this.changed or 1)
                 )
                 Unit
             }
@@ -38,7 +42,7 @@ class ComposableContentLambda2(
                     this.label as ComposeModifierHolder,
                     this.onClick as ComposeCallbackState,
                     composer,
-                    ComposeUtils.updateChangedFlags(this.changed or 1)
+                    updateChangedFlags(this.changed or 1)
                 )
                 Unit
             }
@@ -48,7 +52,7 @@ class ComposableContentLambda2(
                     this.label as Modifier,
                     this.onClick as Function2<Composer, Int, Unit>,
                     composer,
-                    ComposeUtils.updateChangedFlags(this.changed or 1)
+                    updateChangedFlags(this.changed or 1)
                 )
                 Unit
             }

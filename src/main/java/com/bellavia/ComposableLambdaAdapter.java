@@ -1,5 +1,7 @@
 package com.bellavia;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
 import android.content.Context;
 
 import androidx.compose.runtime.Composer;
@@ -110,7 +112,7 @@ public final class ComposableLambdaAdapter implements Function2 {
                 Function1 function1 = (Function1) secondArg;
                 OnCard onCard = (OnCard) thirdArg;
                 ((Number) changedArg).intValue();
-                CardListKt.ProvideLayout((Modifier) modifierValue, (ListState) firstArg, function1, onCard, composer, ComposeUtils.updateChangedFlags(flags | 1));
+                CardListKt.ProvideLayout((Modifier) modifierValue, (ListState) firstArg, function1, onCard, composer, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
                 return Unit.INSTANCE;
             }
             case 1: {
@@ -118,7 +120,7 @@ public final class ComposableLambdaAdapter implements Function2 {
                 Function0 function0 = (Function0) thirdArg;
                 Function0 function02 = (Function0) secondArg;
                 ((Number) changedArg).intValue();
-                ColorResolver.ShowItemRow((Modifier) modifierValue, (ItemState) firstArg, function02, function0, composer, ComposeUtils.updateChangedFlags(flags | 1));
+                ColorResolver.ShowItemRow((Modifier) modifierValue, (ItemState) firstArg, function02, function0, composer, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
                 return Unit.INSTANCE;
             }
             case 2: {
@@ -126,13 +128,13 @@ public final class ComposableLambdaAdapter implements Function2 {
                 ChipotleUPointsViewModel chipotleUPointsViewModel = (ChipotleUPointsViewModel) secondArg;
                 String str = (String) thirdArg;
                 ((Number) changedArg).intValue();
-                CartScreenKt.CartScreen(flags, (Modifier) modifierValue, (CartRepository3) firstArg, chipotleUPointsViewModel, str, composer, ComposeUtils.updateChangedFlags(1));
+                CartScreenKt.CartScreen(flags, (Modifier) modifierValue, (CartRepository3) firstArg, chipotleUPointsViewModel, str, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             }
             case 3: {
                 Composer composer = (Composer) composerArg;
                 ((Number) changedArg).intValue();
-                CoreQualifiers.showRewardsContainer((Modifier) modifierValue, (androidx.compose.runtime.e) firstArg, (Function5) secondArg, (ComposableContent3) thirdArg, composer, ComposeUtils.updateChangedFlags(flags | 1));
+                CoreQualifiers.showRewardsContainer((Modifier) modifierValue, (androidx.compose.runtime.e) firstArg, (Function5) secondArg, (ComposableContent3) thirdArg, composer, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
                 return Unit.INSTANCE;
             }
             case 4: {
@@ -140,7 +142,7 @@ public final class ComposableLambdaAdapter implements Function2 {
                 FlowTarget flowTarget = (FlowTarget) secondArg;
                 ComposableContent3 composableContent3 = (ComposableContent3) thirdArg;
                 ((Number) changedArg).intValue();
-                CardListKt.ProvideCards((ScreenState2) modifierValue, (ComposableContent3) firstArg, flowTarget, composableContent3, composer, ComposeUtils.updateChangedFlags(flags | 1));
+                CardListKt.ProvideCards((ScreenState2) modifierValue, (ComposableContent3) firstArg, flowTarget, composableContent3, composer, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
                 return Unit.INSTANCE;
             }
             case 5: {
@@ -148,13 +150,13 @@ public final class ComposableLambdaAdapter implements Function2 {
                 Function1 onTap = (Function1) secondArg;
                 Function1 onTap2 = (Function1) thirdArg;
                 ((Number) changedArg).intValue();
-                CardListKt.ShowCardList((Modifier) modifierValue, (List) firstArg, onTap, onTap2, composer, ComposeUtils.updateChangedFlags(flags | 1));
+                CardListKt.ShowCardList((Modifier) modifierValue, (List) firstArg, onTap, onTap2, composer, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
                 return Unit.INSTANCE;
             }
             case 6: {
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).intValue();
-                ((ComposableContent3) modifierValue).Render(firstArg, secondArg, thirdArg, composer, ComposeUtils.updateChangedFlags(flags) | 1);
+                ((ComposableContent3) modifierValue).Render(firstArg, secondArg, thirdArg, composer, RecomposeScopeImplKt.updateChangedFlags(flags) | 1);
                 return Unit.INSTANCE;
             }
             case 7: {
@@ -163,7 +165,7 @@ public final class ComposableLambdaAdapter implements Function2 {
                 Function0 function0 = (Function0) thirdArg;
                 Function1 function1 = (Function1) secondArg;
                 ((Number) changedArg).intValue();
-                NavigationHelper.ShowExtraCard(rewardsExtra, function0, function1, (Modifier) modifierValue, composer, ComposeUtils.updateChangedFlags(flags | 1));
+                NavigationHelper.ShowExtraCard(rewardsExtra, function0, function1, (Modifier) modifierValue, composer, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
                 return Unit.INSTANCE;
             }
             case 8: {
@@ -172,7 +174,7 @@ public final class ComposableLambdaAdapter implements Function2 {
                 Function2 function2 = (Function2) secondArg;
                 HomeViewModel homeViewModel = (HomeViewModel) thirdArg;
                 ((Number) changedArg).intValue();
-                HomeCardsKt.HomeCards((Modifier) modifierValue, homeUiCardState, function2, homeViewModel, composer, ComposeUtils.updateChangedFlags(flags | 1));
+                HomeCardsKt.HomeCards((Modifier) modifierValue, homeUiCardState, function2, homeViewModel, composer, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
                 return Unit.INSTANCE;
             }
             case 9: {
@@ -180,7 +182,7 @@ public final class ComposableLambdaAdapter implements Function2 {
                 ToggleSectionHost toggleSectionHost = (ToggleSectionHost) thirdArg;
                 Function1 function1 = (Function1) secondArg;
                 ((Number) changedArg).intValue();
-                ToggleSection.Show((Boolean) modifierValue, firstArg, toggleSectionHost, function1, composer, ComposeUtils.updateChangedFlags(flags | 1));
+                ToggleSection.Show((Boolean) modifierValue, firstArg, toggleSectionHost, function1, composer, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
                 return Unit.INSTANCE;
             }
             case 10: {
@@ -188,7 +190,7 @@ public final class ComposableLambdaAdapter implements Function2 {
                 Function0 function03 = (Function0) thirdArg;
                 Function0 function04 = (Function0) secondArg;
                 ((Number) changedArg).intValue();
-                BundleArgsKt.ShowButton((String) firstArg, function04, function03, (Modifier) modifierValue, composer, ComposeUtils.updateChangedFlags(flags | 1));
+                BundleArgsKt.ShowButton((String) firstArg, function04, function03, (Modifier) modifierValue, composer, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
                 return Unit.INSTANCE;
             }
             case 11: {
@@ -196,7 +198,7 @@ public final class ComposableLambdaAdapter implements Function2 {
                 MenuItem2 menuItem2 = (MenuItem2) thirdArg;
                 Function1 function1 = (Function1) secondArg;
                 ((Number) changedArg).intValue();
-                SelectionBadgeKt.SelectionBadge((MealBuilderCoordinatedState) firstArg, menuItem2, flags, function1, (Modifier) modifierValue, composer, ComposeUtils.updateChangedFlags(1));
+                SelectionBadgeKt.SelectionBadge((MealBuilderCoordinatedState) firstArg, menuItem2, flags, function1, (Modifier) modifierValue, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             }
             case 12: {
@@ -204,7 +206,7 @@ public final class ComposableLambdaAdapter implements Function2 {
                 Function0 function0 = (Function0) thirdArg;
                 Function1 function1 = (Function1) secondArg;
                 ((Number) changedArg).intValue();
-                ExtrasUtils.MealBuilderScreen(ComposeUtils.updateChangedFlags(flags | 1), composer, (Modifier) modifierValue, (MealBuilderUIState) firstArg, function0, function1);
+                ExtrasUtils.MealBuilderScreen(RecomposeScopeImplKt.updateChangedFlags(flags | 1), composer, (Modifier) modifierValue, (MealBuilderUIState) firstArg, function0, function1);
                 return Unit.INSTANCE;
             }
             case 13: {
@@ -212,21 +214,21 @@ public final class ComposableLambdaAdapter implements Function2 {
                 Duration2 duration2 = (Duration2) thirdArg;
                 ComposeCallback composeCallback = (ComposeCallback) secondArg;
                 ((Number) changedArg).intValue();
-                ComposeUtils.ShowSpanCount((SpanCountState) firstArg, (Modifier) modifierValue, composeCallback, duration2, composer, ComposeUtils.updateChangedFlags(flags | 1));
+                ComposeUtils.ShowSpanCount((SpanCountState) firstArg, (Modifier) modifierValue, composeCallback, duration2, composer, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
                 return Unit.INSTANCE;
             }
             case 14: {
                 Composer composer = (Composer) composerArg;
                 RedeemPointsState redeemPointsState = (RedeemPointsState) firstArg;
                 ((Number) changedArg).intValue();
-                OrderExtensions.RewardsDescription((Modifier) modifierValue, redeemPointsState, (Context) thirdArg, (Function1) secondArg, composer, ComposeUtils.updateChangedFlags(flags | 1));
+                OrderExtensions.RewardsDescription((Modifier) modifierValue, redeemPointsState, (Context) thirdArg, (Function1) secondArg, composer, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
                 return Unit.INSTANCE;
             }
             case 15: {
                 Composer composer = (Composer) composerArg;
                 Function1 function1 = (Function1) secondArg;
                 ((Number) changedArg).intValue();
-                MenuTabsKt.RedeemedCard((Modifier) modifierValue, (CartItemExtra) firstArg, (Context) thirdArg, function1, composer, ComposeUtils.updateChangedFlags(flags | 1));
+                MenuTabsKt.RedeemedCard((Modifier) modifierValue, (CartItemExtra) firstArg, (Context) thirdArg, function1, composer, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
                 return Unit.INSTANCE;
             }
             default: {
@@ -235,7 +237,7 @@ public final class ComposableLambdaAdapter implements Function2 {
                 ComposableContent3 composableContent3 = (ComposableContent3) thirdArg;
                 Function3 function3 = (Function3) secondArg;
                 Function3 function32 = (Function3) firstArg;
-                SlotLayoutsKt.ShowTriple((Modifier) modifierValue, function32, function3, composableContent3, composer, ComposeUtils.updateChangedFlags(flags | 1));
+                SlotLayoutsKt.ShowTriple((Modifier) modifierValue, function32, function3, composableContent3, composer, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
                 return Unit.INSTANCE;
             }
         }

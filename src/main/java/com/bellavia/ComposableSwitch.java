@@ -1,5 +1,7 @@
 package com.bellavia;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
@@ -42,13 +44,13 @@ public final class ComposableSwitch implements Function2 {
         switch (this.kind) {
             case 0:
                 Composer composer = (Composer) obj;
-                int changed = ComposeUtils.updateChangedFlags(1);
+                int changed = RecomposeScopeImplKt.updateChangedFlags(1);
                 ViewModelScopes.Content(this.enabled, this.modifier, this.content, composer, changed, this.changedFlags);
                 return Unit.a;
             default:
                 Composer composer2 = (Composer) obj;
                 // Setting bit 0 forces the restarted call to recompose.
-                int changed2 = ComposeUtils.updateChangedFlags(this.changedFlags | 1);
+                int changed2 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 ChipItem.Chip(changed2, composer2, this.modifier, this.content, this.enabled);
                 return Unit.a;
         }

@@ -1,5 +1,7 @@
 package com.bellavia;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
@@ -35,12 +37,12 @@ public final class ComposableWrapper implements Function2 {
       case 0: {
          // Both branches pass the changed flags from updateChangedFlags(1) rather than the
          // caller's value.
-         int changed = ComposeUtils.updateChangedFlags(1);
+         int changed = RecomposeScopeImplKt.updateChangedFlags(1);
          AppUtils2.RenderActionContent(this.text, this.onClick, this.modifier, composer, changed);
          return Unit.INSTANCE;
       }
       default: {
-         int changed = ComposeUtils.updateChangedFlags(1);
+         int changed = RecomposeScopeImplKt.updateChangedFlags(1);
          OrderActions.EnrollmentConfirmation(this.text, this.onClick, this.modifier, composer, changed);
          return Unit.INSTANCE;
       }

@@ -1,5 +1,7 @@
 package com.bellavia;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
@@ -29,12 +31,12 @@ public final class ComposableWrapper2 implements Function2 {
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).getClass();
                 // Passes changed flags of 1 so the call is forced to recompose rather than skip.
-                ScreenComposables.screenWithModifier(ComposeUtils.updateChangedFlags(1), composer, this.modifier, this.content);
+                ScreenComposables.screenWithModifier(RecomposeScopeImplKt.updateChangedFlags(1), composer, this.modifier, this.content);
                 return Unit.a;
             default:
                 Composer composer2 = (Composer) obj;
                 ((Integer) obj2).getClass();
-                CompoundButtonBindings.screenWithModifier(ComposeUtils.updateChangedFlags(1), composer2, this.modifier, this.content);
+                CompoundButtonBindings.screenWithModifier(RecomposeScopeImplKt.updateChangedFlags(1), composer2, this.modifier, this.content);
                 return Unit.a;
         }
     }

@@ -1,5 +1,7 @@
 package com.bellavia;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
@@ -28,7 +30,7 @@ public final class ComposeBoxLambda implements Function2 {
     Composer composer = (Composer) composerArg;
     ((Integer) changedArg).intValue();
     // The flags are a fixed constant, whatever changed value the constructor received.
-    ComposeBoxes.render(this.modifier, this.color, this.contentColor, this.content, composer, ComposeUtils.updateChangedFlags(3121));
+    ComposeBoxes.render(this.modifier, this.color, this.contentColor, this.content, composer, RecomposeScopeImplKt.updateChangedFlags(3121));
     return Unit.INSTANCE;
   }
 }

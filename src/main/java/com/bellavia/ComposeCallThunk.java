@@ -1,5 +1,7 @@
 package com.bellavia;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
@@ -36,7 +38,7 @@ public final class ComposeCallThunk implements Function2 {
                         (Integer) rightArg,
                         (Function0) callback,
                         (Composer) composerObj,
-                        ComposeUtils.updateChangedFlags(changed | 1),
+                        RecomposeScopeImplKt.updateChangedFlags(changed | 1),
                         changedFlags);
                 // Unit is returned because the Function2 contract requires a value.
                 return Unit.INSTANCE;
@@ -48,7 +50,7 @@ public final class ComposeCallThunk implements Function2 {
                         (Function2) rightArg,
                         (Function2) callback,
                         (Composer) composerObj,
-                        ComposeUtils.updateChangedFlags(changed | 1),
+                        RecomposeScopeImplKt.updateChangedFlags(changed | 1),
                         changedFlags);
                 return Unit.INSTANCE;
             case 2:
@@ -59,7 +61,7 @@ public final class ComposeCallThunk implements Function2 {
                         (SizeProvider) rightArg,
                         (ComposableContent3) callback,
                         (Composer) composerObj,
-                        ComposeUtils.updateChangedFlags(changed | 1),
+                        RecomposeScopeImplKt.updateChangedFlags(changed | 1),
                         changedFlags);
                 return Unit.INSTANCE;
             case 3: {
@@ -78,7 +80,7 @@ public final class ComposeCallThunk implements Function2 {
                         changedFlags,
                         widthMode,
                         com2,
-                        ComposeUtils.updateChangedFlags(1794049));
+                        RecomposeScopeImplKt.updateChangedFlags(1794049));
                 return Unit.INSTANCE;
             }
             case 4:
@@ -92,7 +94,7 @@ public final class ComposeCallThunk implements Function2 {
                         (Function1) callback,
                         modifier,
                         (Composer) composerObj,
-                        ComposeUtils.updateChangedFlags(changedFlags | 1));
+                        RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1));
                 return Unit.INSTANCE;
             case 5:
                 ObjectParsingUtils.TermsDialogContent(
@@ -102,7 +104,7 @@ public final class ComposeCallThunk implements Function2 {
                         (Function0) callback,
                         (Arranger) rightArg,
                         (Composer) composerObj,
-                        ComposeUtils.updateChangedFlags(changed | 1),
+                        RecomposeScopeImplKt.updateChangedFlags(changed | 1),
                         changedFlags);
                 return Unit.INSTANCE;
             // Every kind not listed above, including 6, falls through to this route content call.
@@ -114,7 +116,7 @@ public final class ComposeCallThunk implements Function2 {
                         (String) rightArg,
                         (Function2) callback,
                         (Composer) composerObj,
-                        ComposeUtils.updateChangedFlags(changed | 1),
+                        RecomposeScopeImplKt.updateChangedFlags(changed | 1),
                         changedFlags);
                 return Unit.INSTANCE;
         }

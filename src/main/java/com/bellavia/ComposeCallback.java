@@ -1,5 +1,7 @@
 package com.bellavia;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
@@ -82,8 +84,8 @@ public final class ComposeCallback implements Function2 {
             ((Integer) changedArg).getClass();
             // changedArg is only null-checked, and its value is unused. Bit 0 is forced on in the
             // first mask.
-            int changed = ComposeUtils.updateChangedFlags(this.minLines | 1);
-            int changed1 = ComposeUtils.updateChangedFlags(this.maxLines);
+            int changed = RecomposeScopeImplKt.updateChangedFlags(this.minLines | 1);
+            int changed1 = RecomposeScopeImplKt.updateChangedFlags(this.maxLines);
             LabeledInputKt.LabeledInput(style, text, this.content, alignment, trailing, modifierContent, this.enabled, fieldShape, sizeProvider, this.interactionSource, options, composer, changed, changed1);
             return Unit.a;
          }
@@ -99,7 +101,7 @@ public final class ComposeCallback implements Function2 {
             Composer composer = (Composer) composerArg;
             ((Integer) changedArg).getClass();
             // Uses a fixed mask rather than a stored one.
-            int changed = ComposeUtils.updateChangedFlags(12582913);
+            int changed = RecomposeScopeImplKt.updateChangedFlags(12582913);
             TextInputKt.TextInput(value, onValueChange, fieldModifier, this.enabled, styleCopier, this.content, delegate, inputOptions, inputShape, this.minLines, this.maxLines, measureFactory, this.interactionSource, composer, changed);
             return Unit.a;
          }

@@ -1,5 +1,7 @@
 package com.bellavia;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
@@ -72,7 +74,7 @@ implements Function2 {
             ((Integer)p2).getClass();
             // Bit 0 is forced on before the flags are passed down, so the callee always receives
             // at least 1.
-            int changed = ComposeUtils.updateChangedFlags(this.flags | 1);
+            int changed = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
             Errors.actionButton(onClick, this.modifier, this.enabled, shape, colors, elevation, border, config, composer, changed);
             return Unit.INSTANCE;
          }
@@ -85,7 +87,7 @@ implements Function2 {
             Function1 onChange = (Function1)this.function;
             Composer composer = (Composer)p1;
             ((Integer)p2).getClass();
-            int changed = ComposeUtils.updateChangedFlags(this.flags | 1);
+            int changed = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
             BindingAdapters2.sessionPanel(this.modifier, viewModel, sizeProvider, style, content, action, this.enabled, onChange, composer, changed);
             return Unit.INSTANCE;
          }

@@ -1,5 +1,7 @@
 package com.bellavia;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
@@ -45,7 +47,7 @@ public final class ComposeContentWrapper2 implements Function2 {
                 ((Integer) changedArg).intValue();
                 // Bit 1 is OR-ed into the saved flags before they are updated for the restarted
                 // call.
-                AddressComponentsHelper.ConditionalContent(this.enabled, function0, composer, ComposeUtils.updateChangedFlags(this.flags | 1));
+                AddressComponentsHelper.ConditionalContent(this.enabled, function0, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
                 return Unit.INSTANCE;
             case 1:
                 SchoolRank schoolRank = (SchoolRank) this.target;
@@ -53,19 +55,19 @@ public final class ComposeContentWrapper2 implements Function2 {
                 ((Integer) changedArg).intValue();
                 // Here the updated value is built from the constant 1 alone, and flags passes
                 // through unchanged as the next argument.
-                Errors.SchoolRankRow(schoolRank, this.enabled, composer2, ComposeUtils.updateChangedFlags(1), this.flags);
+                Errors.SchoolRankRow(schoolRank, this.enabled, composer2, RecomposeScopeImplKt.updateChangedFlags(1), this.flags);
                 return Unit.INSTANCE;
             case 2:
                 Function2 function2 = (Function2) this.target;
                 Composer composer3 = (Composer) composerArg;
                 ((Integer) changedArg).intValue();
-                AppUtils2.BackHandler(this.enabled, function2, composer3, ComposeUtils.updateChangedFlags(this.flags | 1));
+                AppUtils2.BackHandler(this.enabled, function2, composer3, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
                 return Unit.INSTANCE;
             default:
                 Modifier modifier = (Modifier) this.target;
                 Composer composer4 = (Composer) composerArg;
                 ((Integer) changedArg).intValue();
-                ExtrasUtils.ActivationStatus(ComposeUtils.updateChangedFlags(this.flags | 1), composer4, modifier, this.enabled);
+                ExtrasUtils.ActivationStatus(RecomposeScopeImplKt.updateChangedFlags(this.flags | 1), composer4, modifier, this.enabled);
                 return Unit.INSTANCE;
         }
     }

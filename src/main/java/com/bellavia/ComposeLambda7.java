@@ -1,5 +1,7 @@
 package com.bellavia;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
@@ -111,7 +113,7 @@ public final class ComposeLambda7 implements Function2 {
                 ((Integer) changedArg).intValue();
                 // For variants 0, 1 and 6, firstInt gets bit 1 and secondInt passes unchanged
                 // after it.
-                ContextDrawableHelper.ActionButton(str, function0, num, composer, ComposeUtils.updateChangedFlags(this.firstInt | 1), this.secondInt);
+                ContextDrawableHelper.ActionButton(str, function0, num, composer, RecomposeScopeImplKt.updateChangedFlags(this.firstInt | 1), this.secondInt);
                 return Unit.INSTANCE;
             case 1:
                 Modifier modifier = (Modifier) this.third;
@@ -119,7 +121,7 @@ public final class ComposeLambda7 implements Function2 {
                 Function0 function02 = (Function0) this.second;
                 Composer composer2 = (Composer) composerArg;
                 ((Integer) changedArg).intValue();
-                Errors.ClickableCard(modifier, str2, function02, composer2, ComposeUtils.updateChangedFlags(this.firstInt | 1), this.secondInt);
+                Errors.ClickableCard(modifier, str2, function02, composer2, RecomposeScopeImplKt.updateChangedFlags(this.firstInt | 1), this.secondInt);
                 return Unit.INSTANCE;
             case 2:
                 RewardsExchangeOffers rewardsExchangeOffers = (RewardsExchangeOffers) this.first;
@@ -129,7 +131,7 @@ public final class ComposeLambda7 implements Function2 {
                 ((Integer) changedArg).intValue();
                 // For variants 2 to 5, firstInt is a regular argument and bit 1 is OR-ed into
                 // secondInt instead.
-                ListUtils.OfferItem(rewardsExchangeOffers, this.firstInt, function03, modifier2, composer3, ComposeUtils.updateChangedFlags(this.secondInt | 1));
+                ListUtils.OfferItem(rewardsExchangeOffers, this.firstInt, function03, modifier2, composer3, RecomposeScopeImplKt.updateChangedFlags(this.secondInt | 1));
                 return Unit.INSTANCE;
             case 3:
                 StateSource stateSource = (StateSource) this.second;
@@ -137,7 +139,7 @@ public final class ComposeLambda7 implements Function2 {
                 Composer composer4 = (Composer) composerArg;
                 ((Integer) changedArg).intValue();
                 // first is passed without a cast, so any object is accepted in that slot.
-                CursorUtils.observeComposeState(this.first, this.firstInt, stateSource, composableContent3, composer4, ComposeUtils.updateChangedFlags(this.secondInt | 1));
+                CursorUtils.observeComposeState(this.first, this.firstInt, stateSource, composableContent3, composer4, RecomposeScopeImplKt.updateChangedFlags(this.secondInt | 1));
                 return Unit.INSTANCE;
             case 4:
                 Modifier modifier3 = (Modifier) this.second;
@@ -145,7 +147,7 @@ public final class ComposeLambda7 implements Function2 {
                 List list = (List) this.third;
                 Composer composer5 = (Composer) composerArg;
                 ((Integer) changedArg).intValue();
-                ActionFactory.ActionMenu(modifier3, str3, this.firstInt, list, composer5, ComposeUtils.updateChangedFlags(this.secondInt | 1));
+                ActionFactory.ActionMenu(modifier3, str3, this.firstInt, list, composer5, RecomposeScopeImplKt.updateChangedFlags(this.secondInt | 1));
                 return Unit.INSTANCE;
             case 5:
                 Modifier modifier4 = (Modifier) this.first;
@@ -153,7 +155,7 @@ public final class ComposeLambda7 implements Function2 {
                 Function1 function1 = (Function1) this.third;
                 Composer composer6 = (Composer) composerArg;
                 ((Integer) changedArg).intValue();
-                OrderExtensions.RewardsScreen(this.firstInt, modifier4, redeemPointsState, function1, composer6, ComposeUtils.updateChangedFlags(this.secondInt | 1));
+                OrderExtensions.RewardsScreen(this.firstInt, modifier4, redeemPointsState, function1, composer6, RecomposeScopeImplKt.updateChangedFlags(this.secondInt | 1));
                 return Unit.INSTANCE;
             default:
                 Modifier modifier5 = (Modifier) this.first;
@@ -161,7 +163,7 @@ public final class ComposeLambda7 implements Function2 {
                 Function0 function04 = (Function0) this.second;
                 Composer composer7 = (Composer) composerArg;
                 ((Integer) changedArg).intValue();
-                BundleArgsKt.ToolbarIconButton(modifier5, toolbarIcon, function04, composer7, ComposeUtils.updateChangedFlags(this.firstInt | 1), this.secondInt);
+                BundleArgsKt.ToolbarIconButton(modifier5, toolbarIcon, function04, composer7, RecomposeScopeImplKt.updateChangedFlags(this.firstInt | 1), this.secondInt);
                 return Unit.INSTANCE;
         }
     }

@@ -1,5 +1,7 @@
 package com.bellavia;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
 import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
@@ -49,7 +51,7 @@ public final class ComposeLambdaInvoker implements Function2 {
         Composer composer = (Composer)composerArg;
         ((Integer)changedArg).getClass();
         // The stored flags are passed on with the low bit set, not the incoming changed value.
-        int changed = ComposeUtils.updateChangedFlags(this.flags | 1);
+        int changed = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
         SheetContentKt.SheetContent(this.onClick, this.interactionSource, this.elevation, this.enabled, this.colors, this.startId, this.endId, this.strokeWidth, this.duration, this.leadingContent, this.trailingContent, this.shape, this.textStyle, composer, changed);
         return Unit.INSTANCE;
     }

@@ -1,5 +1,7 @@
 package com.bellavia;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 import androidx.media3.exoplayer.ExoPlayer;
@@ -67,7 +69,7 @@ public final class ComposeLambdaWrapper2 implements Function2 {
                 ((Integer) secondChangedInt).getClass();
                 // The changed mask is forced to include bit 1 before recomputing the flags for the
                 // nested call.
-                int flags = ComposeUtils.updateChangedFlags(this.changed | 1);
+                int flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 CardComposables.Card(modifier, target, handler, config, style, content, currentComposer, flags, defaults);
                 return Unit.INSTANCE;
             }
@@ -79,7 +81,7 @@ public final class ComposeLambdaWrapper2 implements Function2 {
                 Function1 content = (Function1) this.content;
                 Composer currentComposer = (Composer) composer;
                 ((Integer) secondChangedInt).getClass();
-                int flags = ComposeUtils.updateChangedFlags(this.changed | 1);
+                int flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 ComposeUtils.VideoPlayer(target, modifier, handler, config, style, content, currentComposer, flags, defaults);
                 return Unit.INSTANCE;
             }
@@ -91,10 +93,10 @@ public final class ComposeLambdaWrapper2 implements Function2 {
                 Function3 content = (Function3) this.content;
                 Composer currentComposer = (Composer) composer;
                 ((Integer) secondChangedInt).getClass();
-                int flags = ComposeUtils.updateChangedFlags(this.changed | 1);
+                int flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 // Only the content variant recomputes the defaults flags. The card and player pass
                 // them through unchanged.
-                int defaultFlags = ComposeUtils.updateChangedFlags(defaults);
+                int defaultFlags = RecomposeScopeImplKt.updateChangedFlags(defaults);
                 ContentComposables.Content(target, modifier, handler, config, style, content, currentComposer, flags,
                         defaultFlags);
                 return Unit.INSTANCE;

@@ -1,5 +1,7 @@
 package com.bellavia;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
@@ -55,7 +57,7 @@ public final class ComposeModifierLambda implements Function2 {
                 ((Integer) obj2).getClass();
                 // A constant flags value of 7 is passed, so changed-state tracking from the caller
                 // is not forwarded.
-                ItemComposables.SelectableItem(function2, function0, this.modifier, this.flag, itemOptions, sizeProvider, (Composer) obj, ComposeUtils.updateChangedFlags(7));
+                ItemComposables.SelectableItem(function2, function0, this.modifier, this.flag, itemOptions, sizeProvider, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(7));
                 return Unit.INSTANCE;
             default:
                 ItemRenderer renderer = (ItemRenderer) this.first;
@@ -65,7 +67,7 @@ public final class ComposeModifierLambda implements Function2 {
                 ItemRenderer instance = ItemRenderer.INSTANCE;
                 ((Integer) obj2).getClass();
                 // A fixed flags value is passed to Render. It does not depend on this instance.
-                renderer.Render(this.flag, source, this.modifier, style, shape, (Composer) obj, ComposeUtils.updateChangedFlags(114822145));
+                renderer.Render(this.flag, source, this.modifier, style, shape, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(114822145));
                 return Unit.INSTANCE;
         }
     }

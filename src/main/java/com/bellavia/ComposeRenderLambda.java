@@ -1,5 +1,7 @@
 package com.bellavia;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
@@ -35,7 +37,7 @@ public final class ComposeRenderLambda implements Function2 {
       Composer composer = (Composer) composerArg;
       ((Integer) changed).intValue();
       // Bit 1 forces the call to run instead of being skipped as unchanged.
-      int flags = ComposeUtils.updateChangedFlags(this.changedFlags | 1);
+      int flags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
       ChipItem.render(this.$viewState, this.$isVisible, this.$style, this.$isEnabled, this.color, this.borderWidth, this.modifier, composer, flags);
       return Unit.INSTANCE;
    }

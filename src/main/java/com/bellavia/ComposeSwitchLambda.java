@@ -1,5 +1,7 @@
 package com.bellavia;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
 import androidx.compose.runtime.Composer;
 
 import java.util.List;
@@ -53,7 +55,7 @@ public final class ComposeSwitchLambda implements Function2 {
                 ((Integer)o2).getClass();
                 // Bit 0 is forced on before the flags are passed, and the default branch does the
                 // same.
-                ComposeContentRenderer.render(composeContent, composer, ComposeUtils.updateChangedFlags(this.index | 0x1));
+                ComposeContentRenderer.render(composeContent, composer, RecomposeScopeImplKt.updateChangedFlags(this.index | 0x1));
                 return Unit.INSTANCE;
             }
             case 1: {
@@ -62,7 +64,7 @@ public final class ComposeSwitchLambda implements Function2 {
                 ((Integer)o2).getClass();
                 // Here index is passed through as an argument, while the changed flags are derived
                 // from 1.
-                Errors.SchoolRankTable(this.index, list, composer2, ComposeUtils.updateChangedFlags(1));
+                Errors.SchoolRankTable(this.index, list, composer2, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             }
             case 2: {
@@ -87,7 +89,7 @@ public final class ComposeSwitchLambda implements Function2 {
                 final ScrollState3 scrollState3 = (ScrollState3)this.payload;
                 final Composer composer4 = (Composer)o;
                 ((Integer)o2).getClass();
-                AlphaModifiers.renderScope(this.index, scrollState3, composer4, ComposeUtils.updateChangedFlags(1));
+                AlphaModifiers.renderScope(this.index, scrollState3, composer4, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             }
             case 4: {
@@ -114,7 +116,7 @@ public final class ComposeSwitchLambda implements Function2 {
                 final WeightModifiers weightModifiers = (WeightModifiers)this.payload;
                 final Composer composer6 = (Composer)o;
                 ((Integer)o2).intValue();
-                BooleanUtils.CardContent(weightModifiers, composer6, ComposeUtils.updateChangedFlags(this.index | 0x1));
+                BooleanUtils.CardContent(weightModifiers, composer6, RecomposeScopeImplKt.updateChangedFlags(this.index | 0x1));
                 return Unit.INSTANCE;
             }
         }

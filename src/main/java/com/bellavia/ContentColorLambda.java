@@ -1,5 +1,7 @@
 package com.bellavia;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
 import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
@@ -26,13 +28,13 @@ public final class ContentColorLambda implements Function2 {
       switch (this.kind) {
          case 0: {
             Composer currentComposer = (Composer) composer;
-            int flags = ComposeUtils.updateChangedFlags(this.changed | 1);
+            int flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
             Types.ProvideContentColor(this.color, this.state, this.content, currentComposer, flags);
             return Unit.INSTANCE;
          }
          default: {
             Composer currentComposer = (Composer) composer;
-            int flags = ComposeUtils.updateChangedFlags(this.changed | 1);
+            int flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
             ContentColorHelper.provideContentColor(this.color, this.state, this.content, currentComposer, flags);
             return Unit.INSTANCE;
          }

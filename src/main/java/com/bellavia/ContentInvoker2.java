@@ -1,5 +1,7 @@
 package com.bellavia;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
 import kotlinx.coroutines.flow.Flow;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
@@ -56,7 +58,7 @@ public final class ContentInvoker2 implements Function2 {
 		// The incoming change flags are ignored; the captured flags are used instead.
 		int i = ((Integer) o2).intValue();
 		// OR-ing 1 sets the force-recompose bit before the flags are updated for the nested call.
-		SurfaceComponents.actionSurface(this.content, this.modifier, this.enabled, this.config, this.primaryColor, this.secondaryColor, this.elevation, this.shape, this.interactionSource, p0, ComposeUtils.updateChangedFlags(this.changed | 1), this.defaultFlags);
+		SurfaceComponents.actionSurface(this.content, this.modifier, this.enabled, this.config, this.primaryColor, this.secondaryColor, this.elevation, this.shape, this.interactionSource, p0, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaultFlags);
 		return Unit.INSTANCE;
 	}
 }

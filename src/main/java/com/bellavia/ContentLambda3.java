@@ -1,5 +1,7 @@
 package com.bellavia;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
 import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
@@ -31,7 +33,7 @@ public final class ContentLambda3 implements Function2 {
       Composer composer = (Composer)composerArg;
       // Forces the lowest changed bit on before normalizing the flags, as the restart path
       // requires for the recomposed call.
-      int changedFlags = ComposeUtils.updateChangedFlags(this.$$changed | 1);
+      int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
       androidx.compose.material3.c.a(this.$content, this.$contentColor, this.$shape, this.$colors, this.$border, composer, changedFlags);
       return Unit.INSTANCE;
    }

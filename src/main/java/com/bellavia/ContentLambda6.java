@@ -1,5 +1,7 @@
 package com.bellavia;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
@@ -33,7 +35,7 @@ public final class ContentLambda6 implements Function2 {
    public final Object invoke(Object composerArg, Object changedArg) {
       Composer composer = (Composer) composerArg;
       // Sets the lowest bit of the captured flags before they are passed on as the changed mask.
-      int changed = ComposeUtils.updateChangedFlags(this.$$changed | 1);
+      int changed = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
       ToggleCheckboxKt.CheckboxContent(this.$modifier, this.$enabled, this.$selected, this.$state, this.$colors, this.$shape, composer, changed);
       return Unit.INSTANCE;
    }

@@ -1,5 +1,7 @@
 package com.bellavia;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
@@ -33,7 +35,7 @@ public final class ContentWrapper implements Function2 {
     public final Object invoke(Object composerArg, Object changed) {
         Composer composer = (Composer) composerArg;
         // The flags are fixed here. The changed argument passed to invoke is not used.
-        int flags = ComposeUtils.updateChangedFlags(12582913);
+        int flags = RecomposeScopeImplKt.updateChangedFlags(12582913);
         WrappedContentKt.WrappedContent(visible, onClick, this.modifier, selected, backgroundColor, contentColor, shape, composer, flags);
         return Unit.a;
     }

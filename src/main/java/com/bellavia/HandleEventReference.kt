@@ -2,6 +2,7 @@ package com.bellavia
 
 import android.util.JsonReader
 import android.view.KeyCharacterMap
+import androidx.compose.ui.input.key.Key
 import com.bellavia.ordering.enums.ToolbarType
 import kotlin.jvm.internal.FunctionReferenceImpl
 import kotlin.jvm.internal.Intrinsics
@@ -165,7 +166,7 @@ class HandleEventReference(arity:Int , boundReceiver:Any? , owner:Class<*> , nam
                     // Shift+Alt is tested before Alt alone because the Alt branch would also match
                     // it.
                     if (keyEvent.isShiftPressed && keyEvent.isAltPressed) {
-                        val key = ComposeUtils.keyCodeToKey(keyEvent.keyCode)
+                        val key = Key(keyEvent.keyCode)
                         command = when {
                             KeyMapping.isKey(key, KeyMapping.left) -> EditCommand.SELECT_LINE_LEFT
                             KeyMapping.isKey(key , KeyMapping.right) -> EditCommand.SELECT_LINE_RIGHT
@@ -174,7 +175,7 @@ class HandleEventReference(arity:Int , boundReceiver:Any? , owner:Class<*> , nam
                             else -> null
                         }
                     } else if (keyEvent.isAltPressed) {
-                        val key = ComposeUtils.keyCodeToKey(keyEvent.keyCode)
+                        val key = Key(keyEvent.keyCode)
                         command = when {
                             KeyMapping.isKey(key, KeyMapping.left) -> EditCommand.LINE_LEFT
                             KeyMapping.isKey(key, KeyMapping.right) -> EditCommand.LINE_RIGHT
@@ -190,7 +191,7 @@ class HandleEventReference(arity:Int , boundReceiver:Any? , owner:Class<*> , nam
                         // Ctrl+Shift is tested before Ctrl alone for the same reason. Ctrl comes
                         // before Shift and Alt, so Ctrl+Alt keys are read by the Ctrl table.
                         command = if (keyEvent.isShiftPressed && keyEvent.isCtrlPressed) {
-                            val key = ComposeUtils.keyCodeToKey(keyEvent.keyCode)
+                            val key = Key(keyEvent.keyCode)
                             when {
 
                                 KeyMapping.isKey(key, KeyMapping.left) -> EditCommand.SELECT_LEFT_WORD
@@ -200,7 +201,7 @@ class HandleEventReference(arity:Int , boundReceiver:Any? , owner:Class<*> , nam
                                 else -> null
                             }
                         } else if (keyEvent.isCtrlPressed) {
-                            val key = ComposeUtils.keyCodeToKey(keyEvent.keyCode)
+                            val key = Key(keyEvent.keyCode)
                             when {
                                 KeyMapping.isKey(key, KeyMapping.left) -> EditCommand.LEFT_WORD
                                 KeyMapping.isKey(key, KeyMapping.right) -> EditCommand.RIGHT_WORD
@@ -213,14 +214,14 @@ class HandleEventReference(arity:Int , boundReceiver:Any? , owner:Class<*> , nam
                                 else -> null
                             }
                         } else if (keyEvent.isShiftPressed) {
-                            val key = ComposeUtils.keyCodeToKey(keyEvent.keyCode)
+                            val key = Key(keyEvent.keyCode)
                             when {
                                 KeyMapping.isKey(key, KeyMapping.home) -> EditCommand.SELECT_LINE_START
                                 KeyMapping.isKey(key, KeyMapping.end) -> EditCommand.SELECT_LINE_END
                                 else -> null
                             }
                         } else if (keyEvent.isAltPressed) {
-                            val key = ComposeUtils.keyCodeToKey(keyEvent.keyCode)
+                            val key = Key(keyEvent.keyCode)
                             when {
                                 KeyMapping.isKey(key, KeyMapping.backspace) -> EditCommand.DELETE_FROM_LINE_START
                                 KeyMapping.isKey(key, KeyMapping.delete) -> EditCommand.DELETE_TO_LINE_END
@@ -236,7 +237,7 @@ class HandleEventReference(arity:Int , boundReceiver:Any? , owner:Class<*> , nam
                             // Ctrl+Shift with the undo key maps to REDO, alongside the dedicated
                             // redo key under Ctrl alone.
                             if (keyEvent.isCtrlPressed && keyEvent.isShiftPressed) {
-                                if (KeyMapping.isKey(ComposeUtils.keyCodeToKey(keyEvent.keyCode), KeyMapping.ctrlUndo)) {
+                                if (KeyMapping.isKey(Key(keyEvent.keyCode), KeyMapping.ctrlUndo)) {
                                     command = EditCommand.REDO
                                 }
                             } else if (keyEvent.isCtrlPressed) {
@@ -257,7 +258,7 @@ class HandleEventReference(arity:Int , boundReceiver:Any? , owner:Class<*> , nam
                                 }
                             } else if (!keyEvent.isCtrlPressed) {
                                 if (keyEvent.isShiftPressed) {
-                                    val key = ComposeUtils.keyCodeToKey(keyEvent.keyCode)
+                                    val key = Key(keyEvent.keyCode)
                                     if (KeyMapping.isKey(key, KeyMapping.left)) {
                                         command = EditCommand.SELECT_LEFT_CHAR
                                     } else if (KeyMapping.isKey(key, KeyMapping.right)) {
@@ -280,7 +281,7 @@ class HandleEventReference(arity:Int , boundReceiver:Any? , owner:Class<*> , nam
                                         command = EditCommand.PASTE
                                     }
                                 } else {
-                                    val key = ComposeUtils.keyCodeToKey(keyEvent.keyCode)
+                                    val key = Key(keyEvent.keyCode)
                                     if (KeyMapping.isKey(key, KeyMapping.left)) {
                                         command = EditCommand.LEFT_CHAR
                                     } else if (KeyMapping.isKey(key, KeyMapping.right)) {

@@ -1,4 +1,8 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package com.bellavia
+
+import androidx.compose.runtime.updateChangedFlags
 
 import android.view.View
 import android.view.ViewGroup
@@ -124,16 +128,16 @@ class LambdaDispatcher2(val dispatchId: Int) : Function2<Any?, Any?, Any?> {
             8 -> {
                 val composer = p1 as Composer
                 p2 as Int
-                // Branches 8, 9 and 13 ignore the incoming p2 and always pass ComposeUtils.S(1) as
+                // Branches 8, 9 and 13 ignore the incoming p2 and always pass updateChangedFlags(1) as
                 // the change value.
-                val changeId = ComposeUtils.S(1)
+                val changeId = updateChangedFlags(1)
                 Types.a(composer, changeId)
                 Unit
             }
             9 -> {
                 val composer = p1 as Composer
                 p2 as Int
-                val changeId = ComposeUtils.S(1)
+                val changeId = updateChangedFlags(1)
                 Types.g(composer, changeId)
                 Unit
             }
@@ -184,7 +188,7 @@ class LambdaDispatcher2(val dispatchId: Int) : Function2<Any?, Any?, Any?> {
             13 -> {
                 val composer = p1 as Composer
                 p2 as Int
-                val changeId = ComposeUtils.S(1)
+                val changeId = updateChangedFlags(1)
                 AddressFormatter2.o(composer, changeId)
                 Unit
             }

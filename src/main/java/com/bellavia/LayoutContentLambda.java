@@ -1,5 +1,7 @@
 package com.bellavia;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
@@ -46,7 +48,7 @@ public final class LayoutContentLambda implements Function2 {
         ((Number) obj2).intValue();
         // $changed | 1 sets the force bit so recomposition does not skip the call on stale
         // comparison flags.
-        ContentLayouts.ContentLayout(this.$thumb, this.background, this.$primaryState, this.$secondaryState, this.$dataSource, this.$header, this.$content, this.$spacing, this.$startMargin, this.$textStyle, composer, ComposeUtils.updateChangedFlags(this.$changed | 1), ComposeUtils.updateChangedFlags(this.$changed1));
+        ContentLayouts.ContentLayout(this.$thumb, this.background, this.$primaryState, this.$secondaryState, this.$dataSource, this.$header, this.$content, this.$spacing, this.$startMargin, this.$textStyle, composer, RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1), RecomposeScopeImplKt.updateChangedFlags(this.$changed1));
         return Unit.INSTANCE;
     }
 }

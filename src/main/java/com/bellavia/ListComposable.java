@@ -1,5 +1,7 @@
 package com.bellavia;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
@@ -31,7 +33,7 @@ public final class ListComposable implements Function2 {
         int changed;
         Composer composer = (Composer) obj;
         // Forces recomposition of the restarted call.
-        changed = ComposeUtils.updateChangedFlags(1);
+        changed = RecomposeScopeImplKt.updateChangedFlags(1);
         switch (this.kind) {
             case 0:
                 ViewInsetsUtils.Items(changed, composer, this.modifier, this.items, this.itemContent);

@@ -1,5 +1,7 @@
 package com.bellavia;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
 import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
@@ -58,7 +60,7 @@ public final class MenuTabsLambda implements Function2 {
         ((Integer)o2).intValue();
         // updateChangedFlags is given the constant 16777217 in place of the caller's changed bits,
         // while the stored defaultFlags are passed through as they are.
-        MenuTabsKt.MenuTabs(this.width, this.height, this.horizontalPadding, this.verticalPadding, this.cornerRadius, this.enabled, this.indicatorHeight, this.selectedConsumer, this.selectedColor, this.selectedTextSize, this.selectedElevation, this.unselectedConsumer, this.unselectedColor, this.unselectedTextSize, this.unselectedElevation, this.arrangement, this.scrollable, composer, ComposeUtils.updateChangedFlags(16777217), ComposeUtils.updateChangedFlags(this.defaultFlags));
+        MenuTabsKt.MenuTabs(this.width, this.height, this.horizontalPadding, this.verticalPadding, this.cornerRadius, this.enabled, this.indicatorHeight, this.selectedConsumer, this.selectedColor, this.selectedTextSize, this.selectedElevation, this.unselectedConsumer, this.unselectedColor, this.unselectedTextSize, this.unselectedElevation, this.arrangement, this.scrollable, composer, RecomposeScopeImplKt.updateChangedFlags(16777217), RecomposeScopeImplKt.updateChangedFlags(this.defaultFlags));
         return Unit.INSTANCE;
     }
 }

@@ -1,4 +1,8 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package com.bellavia
+
+import androidx.compose.runtime.updateChangedFlags
 
 import android.app.Application
 import android.view.View
@@ -116,7 +120,7 @@ class ModuleDefinition(private val index: Int, marker: Byte) : Function2<Any?, A
                 second as Int
                 // The incoming Int is cast but not used; fixed change flags of 7 are passed
                 // instead.
-                renderContent(first, ComposeUtils.changedFlags(7))
+                renderContent(first, updateChangedFlags(7))
                 // A composable returns nothing, so Unit satisfies the Any? return type.
                 Unit
             }

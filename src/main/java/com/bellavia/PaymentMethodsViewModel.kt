@@ -1,6 +1,7 @@
 package com.bellavia
 
 import kotlinx.coroutines.launch
+import androidx.lifecycle.viewModelScope
 import kotlin.collections.toList
 
 /**
@@ -18,7 +19,7 @@ class PaymentMethodsViewModel(
     // lazyItems is a read-only view of the mapped state, so callers cannot write to stateHolder
     // through it.
     lazyItems = FlowUtils.asReadOnly(MappedFlow(source, source, 18))
-    (ComposeUtils.viewModelScope(this)).launch(block = ProvideLanguageSuspendLambda(this, null, 0))
+    viewModelScope.launch(block = ProvideLanguageSuspendLambda(this, null, 0))
   }
 
   /**
@@ -26,7 +27,7 @@ class PaymentMethodsViewModel(
    */
   override fun handleEvent(position: Int, data: Any?) {
     val item = data as SwitchItem
-    (ComposeUtils.viewModelScope(this)).launch(block = ItemSuspendLambda(2, this, item, null))
+    viewModelScope.launch(block = ItemSuspendLambda(2, this, item, null))
   }
 
   override fun bindItem(data: Any?, position: Int) {

@@ -1,5 +1,7 @@
 package com.bellavia;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
 import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
@@ -48,8 +50,8 @@ public final class RecomposeWrapper implements Function2 {
         Composer composer = (Composer) obj;
         // Only the first flags word gets bit 0 set before updating; changed1 is updated as is.
         // Both words reach SlotLayout together with the stored arguments in their original order.
-        int iS = ComposeUtils.updateChangedFlags(this.changed | 1);
-        int iS2 = ComposeUtils.updateChangedFlags(this.changed1);
+        int iS = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+        int iS2 = RecomposeScopeImplKt.updateChangedFlags(this.changed1);
         Function3 function3 = this.rowContent;
         SlotLayoutKt.SlotLayout(this.slotContent, this.headerContent, function3, this.leadingContent, this.trailingContent, this.supportingContent, this.footerContent, this.attachedAlignment, this.modifiers, this.composableContent, this.overlayContent, this.sizeProvider, composer, iS, iS2);
         // Returns Unit so the object meets the Function2 contract.

@@ -48,7 +48,7 @@ class SavedStateHandlesSaver(
             val saveStateBundle = provider.saveState()
             // Empty handle bundles are omitted, so only handles with data take keys in the result.
             if (!saveStateBundle.isEmpty) {
-                ComposeUtils.putBundle(bundle, key, saveStateBundle)
+                bundle.putBundle(key, saveStateBundle)
             }
         }
 

@@ -1,5 +1,7 @@
 package com.bellavia;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
@@ -31,12 +33,12 @@ public final class ScreenContentLambda implements Function2 {
             case 0:
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).getClass();
-                ComposeUtils.ScreenContent(this.state, this.modifier, this.contentHandler, this.duration, composer, ComposeUtils.updateChangedFlags(7));
+                ComposeUtils.ScreenContent(this.state, this.modifier, this.contentHandler, this.duration, composer, RecomposeScopeImplKt.updateChangedFlags(7));
                 return Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) composerArg;
                 ((Integer) changedArg).getClass();
-                ComposeUtils.ScreenContentBase(this.state, this.modifier, this.contentHandler, this.duration, composer2, ComposeUtils.updateChangedFlags(7));
+                ComposeUtils.ScreenContentBase(this.state, this.modifier, this.contentHandler, this.duration, composer2, RecomposeScopeImplKt.updateChangedFlags(7));
                 return Unit.INSTANCE;
         }
     }

@@ -1,5 +1,7 @@
 package com.bellavia;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
@@ -64,7 +66,7 @@ public final class StringHolderContent implements Function2 {
         Function0 onDismiss = this.onDismiss;
         Function1 onValueChange = this.onValueChange;
         // The 1 bit forces recomposition of the call; the default bits are passed unchanged.
-        AddressComponentsHelper.D(modifier, items, selectedIndex, count, enabled, stringHolder, expanded, onClick, onLeadingClick, onTrailingClick, onDismiss, onValueChange, (Composer) composer, ComposeUtils.S(this.changedBits | 1), ComposeUtils.S(this.defaultBits));
+        AddressComponentsHelper.D(modifier, items, selectedIndex, count, enabled, stringHolder, expanded, onClick, onLeadingClick, onTrailingClick, onDismiss, onValueChange, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1), RecomposeScopeImplKt.updateChangedFlags(this.defaultBits));
         return Unit.a;
     }
 }

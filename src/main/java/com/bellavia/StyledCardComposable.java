@@ -1,5 +1,7 @@
 package com.bellavia;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
@@ -35,7 +37,7 @@ public final class StyledCardComposable implements Function2 {
 
    @Override
    public final Object invoke(Object composer, Object changedFlags) {
-      ComposeModifiers.StyledCard(this.key, this.label, this.modifier, this.onClick, this.onLongClick, this.alignment, this.contentScale, this.colorFilter, (Composer) composer, ComposeUtils.updateChangedFlags(this.changed | 1), ComposeUtils.updateChangedFlags(this.defaults));
+      ComposeModifiers.StyledCard(this.key, this.label, this.modifier, this.onClick, this.onLongClick, this.alignment, this.contentScale, this.colorFilter, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), RecomposeScopeImplKt.updateChangedFlags(this.defaults));
       return Unit.INSTANCE;
    }
 }

@@ -174,7 +174,7 @@ abstract class ViewUtils2 {
         }
 
         @JvmStatic
-        fun concat3(first: String, second: String, third: String): String {
+        fun concat3(first: String?, second: String?, third: String?): String {
             // The leading empty string makes this plain string concatenation of the three parts.
             return ("" + first) + second + third
         }
