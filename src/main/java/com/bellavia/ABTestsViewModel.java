@@ -27,7 +27,7 @@ public final class ABTestsViewModel extends BaseViewModel {
     public final List buildItems() {
         Iterable<AbTest> entries = AbTest.getEntries();
         // Presized from entries, with 10 as the fallback.
-        ArrayList arrayList = new ArrayList(CollectionUtils.countOrDefault(entries, 10));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(entries, 10));
         for (AbTest abTest : entries) {
             CatalogRepository catalogRepository = this.settings;
             // Each item takes enabled, variant and override from the repository for that test.

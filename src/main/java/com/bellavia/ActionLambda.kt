@@ -237,15 +237,11 @@ class ActionLambda(val opcode: Int, val owner: Any?, val operand: Any?) : Lambda
                     Locale.US,
                     "SDK instance with name %s is not found, returning no-op implementation. Please make sure to call Datadog.initialize([instanceName]) before getting the instance. SDK instance was requested from:\n%s",
                     this.owner as String,
-                    CollectionUtils.joinToString(
-                        CollectionUtils.drop(
-                            StringLines.lines(
-                                OrderAndUiUtils.getStackTraceString(
-                                    this.operand as Throwable
-                                )
-                            ), 1
-                        ), "\n", null, null, null, 62
-                    )
+                    StringLines.lines(
+                        OrderAndUiUtils.getStackTraceString(
+                            this.operand as Throwable
+                        )
+                    ).drop(1).joinToString("\n")
                 )
             }
 

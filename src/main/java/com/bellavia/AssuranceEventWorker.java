@@ -90,7 +90,7 @@ public final class AssuranceEventWorker extends QueueWorker {
                   SharedStateResult result = collector.api.getSharedState("com.adobe.module.eventhub", collector.event, false, SharedStateResolution.ANY);
                   if (result != null && result.status == SharedStateStatus.SET) {
                      Map stateValue = result.value;
-                     if (!CollectionUtils.isNullOrEmpty(stateValue)) {
+                     if (!(stateValue == null || stateValue.isEmpty())) {
                         events.addAll(collector.buildStateEvents("com.adobe.module.eventhub", "EventHub State"));
                         Map extensions = AddMethod.getMapOrDefault(Object.class, stateValue, "extensions", null);
                         if (extensions != null) {

@@ -2,6 +2,8 @@
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
 package com.bellavia
 
+import kotlin.collections.collectionSizeOrDefault
+
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.height
@@ -1827,7 +1829,7 @@ abstract class BufferBase(val kind: Int) {
         @JvmStatic
         fun bottomNavTabs(home: TopLevelHome): ArrayList<Any?> {
             val screens = home.screens
-            val tabs = java.util.ArrayList<Any?>(CollectionUtils.collectionSizeOrDefault(screens, 10))
+            val tabs = java.util.ArrayList<Any?>(screens.collectionSizeOrDefault(10))
             for (screen in screens) tabs.add(screen.bottomNavTab)
             return tabs
         }

@@ -20,7 +20,7 @@ public final class BugsnagThread implements StreamWritable {
         this.type = type;
         this.errorReportingThread = errorReportingThread;
         this.state = state;
-        this.stackFrames = CollectionUtils.toArrayList(stacktrace.frames);
+        this.stackFrames = new ArrayList(stacktrace.frames);
     }
 
     @Override

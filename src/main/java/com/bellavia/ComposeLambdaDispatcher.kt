@@ -608,7 +608,7 @@ class ComposeLambdaDispatcher(
                     UiElements.sectionList(null, groupKey, list, composer, 0)
                     // Only the first entry of grouped.groups is inspected. If there is no entry,
                     // its key counts as null.
-                    val entry = CollectionUtils.entryOrNull(grouped.groups.entries as Iterable<*>) as Map.Entry<*, *>?
+                    val entry = (grouped.groups.entries as Iterable<*>).firstOrNull() as Map.Entry<*, *>?
                     if ((if (entry != null) entry.key as String? else null) == groupKey && grouped.remaining.isEmpty()) {
                         composer.startReplaceGroup(405056452)
                         composer.endReplaceGroup()

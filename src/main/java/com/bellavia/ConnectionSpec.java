@@ -1,5 +1,7 @@
 package com.bellavia;
 
+import kotlin.collections.CollectionsKt;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -105,7 +107,7 @@ public final class ConnectionSpec {
         for(int i = 0; i < names.length; ++i) {
             cipherSuites.add(CipherSuite.b.p(names[i]));
         }
-        return CollectionUtils.toList(cipherSuites);
+        return CollectionsKt.toList(cipherSuites);
     }
 
     /**
@@ -140,7 +142,7 @@ public final class ConnectionSpec {
             TlsVersion.Companion.getClass();
             tlsVersions.add(TlsVersionParser.forJavaName(names[i]));
         }
-        return CollectionUtils.toList(tlsVersions);
+        return CollectionsKt.toList(tlsVersions);
     }
 
     @Override

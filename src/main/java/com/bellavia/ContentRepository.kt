@@ -39,13 +39,13 @@ class ContentRepository(
         }
         val allByteChunks = response?.map { proposition ->
             val offers = proposition.items
-            (CollectionUtils.flatten(offers.mapNotNull { offer ->
+            (offers.mapNotNull { offer ->
                 if (offer.b == ContentFormat.JSON_CONTENT) {
                     (offer.a(ContentFormat.JSON_CONTENT) as JsonValueHolder?)?.a as? List<*>
                 } else {
                     null
                 }
-            })).toList()
+            }).flatten().toList()
         }?.let { it.flatten() } ?: emptyList()
         // Only JSON content offers holding a list contribute chunks; each chunk keeps just its
         // string values, and a chunk that fails to decode is logged and dropped.

@@ -281,7 +281,7 @@ class DelegatingHolder : LoaderCallback, StrongBitmapCache, FlingAnimator, Resul
 
         // Only the first prediction is used; with none, the typed query is searched, as long as it
         // is non-empty.
-        val list = CollectionUtils.elementOrNull((mutableStateFlow.value as FindRestaurantState).searchState.predictions)
+        val list = (mutableStateFlow.value as FindRestaurantState).searchState.predictions.firstOrNull()
         val predictionResult = list as? PlacePrediction
         val autocompleteResult = predictionResult?.place
 

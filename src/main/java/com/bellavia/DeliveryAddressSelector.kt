@@ -75,7 +75,7 @@ class DeliveryAddressSelector(
     // === Donation handling for the stored order ===
     suspend fun saveDonationAddress(country: String) {
         val order = updateDeliveryOrder.loadOrderByCode(country)
-        val donation = order?.order?.donations?.let { CollectionUtils.elementOrNull(it) }
+        val donation = order?.order?.donations?.firstOrNull()
         val campaignId = donation?.charitableCampaignId
         // Nothing is checked when there is no order or no donation; a donation without a campaign
         // id is checked with an empty string.

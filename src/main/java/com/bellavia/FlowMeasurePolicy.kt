@@ -143,7 +143,7 @@ class FlowMeasurePolicy(
                 val layoutCache: LineBreakCalculator = LineBreakCalculator(
                     crossAxisMax, overflow, a, maxElementLength,
                     crossAxisMin, mainAxisMin)
-                val ld: Measurable? = CollectionUtils.getOrNull(0, measurables) as Measurable?
+                val ld: Measurable? = measurables.getOrNull(0) as Measurable?
                 var x: Int = if (ld != null) ld.crossSizeFor(offset) else 0
                 var currentMainAxisSize: Int = if (ld != null) ld.mainSizeFor(x) else 0
                 val hasNext: Boolean = measurables.size > 1
@@ -173,7 +173,7 @@ class FlowMeasurePolicy(
                         remainingWidth -= currentMainAxisSize
                         nextIndex = itemIndex + 1
                         maxCrossAxisSize = maxOf(maxCrossAxisSize, x)
-                        val ld2: Measurable? = CollectionUtils.getOrNull(nextIndex, measurables) as Measurable?
+                        val ld2: Measurable? = measurables.getOrNull(nextIndex) as Measurable?
                         x = if (ld2 != null) ld2.crossSizeFor(offset) else 0
                         // crossAxisMin is added as the spacing before the next item. It is taken
                         // back off when that item starts a new line, since a line's first item has

@@ -8,7 +8,7 @@ class InsetsListenerAdapter(private val callback: (View, chg) -> Any?) :
         synchronized(ListenerRegistry.lock) {
             // Written under the shared lock so concurrent registrations do not lose each other's
             // update to the list.
-            ListenerRegistry.listeners = CollectionUtils.plus(callback, ListenerRegistry.listeners)
+            ListenerRegistry.listeners = ListenerRegistry.listeners + callback
         }
     }
 

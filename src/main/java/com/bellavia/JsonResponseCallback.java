@@ -1,5 +1,7 @@
 package com.bellavia;
 
+import kotlin.collections.CollectionsKt;
+
 import com.bellavia.core.logevent.LogEvent;
 
 import java.util.Collection;
@@ -34,7 +36,7 @@ public final class JsonResponseCallback implements ResponseCallback {
         List items = itemListResponse != null ? itemListResponse.getItems() : null;
         String json = null;
         if (items != null) {
-            Item firstOrNull = (Item) CollectionUtils.firstOrNull(items);
+            Item firstOrNull = (Item) CollectionsKt.firstOrNull(items);
             if (firstOrNull != null) {
                 json = firstOrNull.getJson();
             }
@@ -49,7 +51,7 @@ public final class JsonResponseCallback implements ResponseCallback {
             Collection values = jsonMap != null ? jsonMap.values() : null;
             // With a multi-key object, which value comes first depends on the map's iteration
             // order.
-            Object value = values != null ? CollectionUtils.firstValue(values) : null;
+            Object value = values != null ? CollectionsKt.firstOrNull(values) : null;
             // A non-string first value, such as a number or nested object, resumes with null but
             // is still logged as success.
             String str = value instanceof String ? (String) value : null;

@@ -1,5 +1,7 @@
 package com.bellavia;
 
+import kotlin.collections.CollectionsKt;
+
 import android.net.Uri;
 
 import io.split.android.client.telemetry.model.Stats;
@@ -38,14 +40,14 @@ public final class ListingSnapshotAdapter implements StatsSerializer, MarkerSour
                 // Prints the list of codes, then a space, then the list of labels, for example
                 // "[1, 2] [a, b]".
                 List list = (List) ConfigSchema.codeEntries.getValue();
-                ArrayList arrayList = new ArrayList(CollectionUtils.collectionSizeOrDefault(list, 10));
+                ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
                 Iterator it = list.iterator();
                 while (it.hasNext()) {
                     arrayList.add(Integer.valueOf(((CodeEntry) it.next()).code));
                 }
                 String string = arrayList.toString();
                 List list2 = (List) ConfigSchema.labelEntries.getValue();
-                ArrayList arrayList2 = new ArrayList(CollectionUtils.collectionSizeOrDefault(list2, 10));
+                ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(list2, 10));
                 Iterator it2 = list2.iterator();
                 while (it2.hasNext()) {
                     arrayList2.add(((LabelEntry) it2.next()).label);

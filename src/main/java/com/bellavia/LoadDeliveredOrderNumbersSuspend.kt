@@ -1,4 +1,8 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package com.bellavia
+
+import kotlin.collections.collectionSizeOrDefault
 
 import com.bellavia.data.database.entity.OrderEntity
 
@@ -17,7 +21,7 @@ final class LoadDeliveredOrderNumbersSuspend(val orderRepository: FetchRepositor
             DatabaseRequestFunction(status, dao, 18)
         ) as Iterable<OrderEntity>
         // Presizes the list from the result count, with 10 as the fallback.
-        val list = ArrayList<Any?>(CollectionUtils.countOrDefault(flow, 10))
+        val list = ArrayList<Any?>(flow.collectionSizeOrDefault(10))
         for (entity in flow) {
             list.add(entity.order.orderNumber)
         }

@@ -1,5 +1,7 @@
 package com.bellavia;
 
+import kotlin.collections.CollectionsKt;
+
 import java.util.List;
 
 import kotlin.collections.EmptyList;
@@ -40,9 +42,9 @@ public final class MemberPropertyAnnotations implements Function0 {
             ProtoBuf.Property property = this.proto;
             // The flag alone picks the loader; both are given the same container and property.
             if (z) {
-                list = CollectionUtils.toList(deserializationComponents.e.l(container, property));
+                list = CollectionsKt.toList(deserializationComponents.e.l(container, property));
             } else {
-                list = CollectionUtils.toList(deserializationComponents.e.j(container, property));
+                list = CollectionsKt.toList(deserializationComponents.e.j(container, property));
             }
         }
         // Never returns null. A missing container gives EmptyList.

@@ -43,7 +43,7 @@ class MenuItemBuilder {
         val id = entree?.menuItemId ?: ""
         val menuItem = MenuLookup.findItem(menu, id)
         // Output follows this sorted section order, not map order.
-        val sections = CollectionUtils.sortedWith(SortKeyComparator(5), metaData.itemSections.values)
+        val sections = metaData.itemSections.values.sortedWith(SortKeyComparator(5))
         for (section in sections) {
             val contentGroups = menuItem?.contentGroups
             val sectionContentGroup = if (contentGroups != null) {

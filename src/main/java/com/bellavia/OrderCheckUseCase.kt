@@ -95,7 +95,7 @@ class OrderCheckUseCase(
         }
         val country = x.country
         // An empty restaurant address list yields null, which never equals the profile country.
-        val restaurantMatches = CollectionUtils.first(a.addresses)?.countryCode == country
+        val restaurantMatches = a.addresses.firstOrNull()?.countryCode == country
         val addressMatches = b?.countryCode == country
         // With no drop-off address, the restaurant's own country must match the profile; a given
         // address must match instead, whatever the restaurant's country.

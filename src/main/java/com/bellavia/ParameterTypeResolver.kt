@@ -54,9 +54,9 @@ class ParameterTypeResolver(
                         val range = caller.d(index + 1)
                         // Shift past the parameters consumed by the bound receiver
                         val shift = caller.d(0).b + 1
-                        CollectionUtils.slice(caller.b.a(), IntRange(range.a - shift, range.b - shift, 1))
+                        caller.b.a().slice(IntRange(range.a - shift, range.b - shift))
                     } else {
-                        CollectionUtils.slice(caller.b.a(), caller.d(index))
+                        caller.b.a().slice(caller.d(index))
                     }
                     val typeArray = collection.toTypedArray()
                     val types = Arrays.copyOf(typeArray, typeArray.size)

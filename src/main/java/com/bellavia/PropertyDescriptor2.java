@@ -1,5 +1,7 @@
 package com.bellavia;
 
+import kotlin.collections.EmptyIterator;
+
 import java.util.Collections;
 import java.util.Iterator;
 
@@ -81,7 +83,7 @@ public final class PropertyDescriptor2 extends PropertyDefinition {
     public final Iterator iterateAccessors() {
         ParameterAnnotation ctor = getConstructor();
         // Yields zero or one accessor, and only a constructor parameter counts.
-        if (ctor == null) return CollectionUtils.EMPTY_ITERATOR;
+        if (ctor == null) return EmptyIterator.INSTANCE;
         return Collections.singleton(ctor).iterator();
     }
 

@@ -1614,7 +1614,7 @@ abstract class ReadyGate {
         fun bind(definition: DefinitionBinding, clazz: KClass<*>) {
             val factory = definition.factory
             val beanDefinition = factory.beanDefinition
-            beanDefinition.secondaryTypes = CollectionUtils.plus(beanDefinition.secondaryTypes, clazz)
+            beanDefinition.secondaryTypes = beanDefinition.secondaryTypes + clazz
             val qualifier = beanDefinition.qualifier
             val scopeQualifier = beanDefinition.scopeQualifier
             // The key is "<full class name>:<qualifier value>:<scope qualifier>". A missing

@@ -162,7 +162,7 @@ class ReflectLambda(@JvmField val index: Int) : Function1<Any?, Any?> {
                         result.add(element)
                     }
                 }
-                return CollectionUtils.selectElement(result) as BuiltInsPackageFragment?
+                return result.first() as BuiltInsPackageFragment?
             }
             15 -> {
                 return ReflectClassUtilKt.b((arg as Method).getReturnType())

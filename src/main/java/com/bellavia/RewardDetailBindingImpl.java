@@ -1,5 +1,7 @@
 package com.bellavia;
 
+import kotlin.collections.CollectionsKt;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -377,7 +379,7 @@ public final class RewardDetailBindingImpl extends BaseRewardDetailBinding imple
                     Reward uiStateValue = (Reward) viewModel.uiState.getValue();
                     if (uiStateValue != null) {
                         // the task to launch depends on whether the reward is already in the screen state
-                        if (CollectionUtils.contains(((RewardsState) viewModel.screenState.getValue()).rewards, uiStateValue)) {
+                        if (CollectionsKt.contains(((RewardsState) viewModel.screenState.getValue()).rewards, uiStateValue)) {
                             BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RewardsViewModelTask(viewModel, null, 5));
                             return;
                         }

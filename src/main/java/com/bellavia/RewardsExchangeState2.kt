@@ -44,7 +44,7 @@ class RewardsExchangeState2(
                 }
             }
         }
-        return CollectionUtils.sortedWith(SortComparator(14), mutableList)
+        return mutableList.sortedWith(SortComparator(14))
     }
 
     override fun equals(other: Any?): Boolean {

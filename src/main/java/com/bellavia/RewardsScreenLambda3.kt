@@ -1,4 +1,8 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package com.bellavia
+
+import kotlin.collections.collectionSizeOrDefault
 
 import com.bellavia.data.network.model.order.order.NonFoodItem
 import com.bellavia.data.network.model.order.order.Order
@@ -52,10 +56,7 @@ class RewardsScreenLambda3(
                 // The list is presized from the item count, falling back to 10 when the count is
                 // not known up front.
                 val arrayList = ArrayList<Any>(
-                    CollectionUtils.countOrDefault(
-                        iterable = nonFoodItems,
-                        defaultValue = 10
-                    )
+                    nonFoodItems.collectionSizeOrDefault(10)
                 )
                 val dateFormatSymbols = nonFoodItems.iterator()
                 while (dateFormatSymbols.hasNext()) {

@@ -1,5 +1,7 @@
 package com.bellavia;
 
+import kotlin.collections.CollectionsKt;
+
 import android.content.res.Resources;
 
 import androidx.compose.ui.semantics.Role;
@@ -32,7 +34,7 @@ public abstract class SemanticsUtils {
     public static final boolean hasTextOrDescription(SemanticsNodeHolder node, Resources resources) {
         List orNull = SemanticsConfigurationKt.getOrNull(node.unmergedConfig, SemanticsProperties.INSTANCE.getContentDescription());
         // Only the first content description counts.
-        boolean hasSpeakableContent = (orNull != null ? (String) CollectionUtils.first(orNull) : null) != null
+        boolean hasSpeakableContent = (orNull != null ? (String) CollectionsKt.firstOrNull(orNull) : null) != null
                 || getTextOrEditable(node) != null
                 || getStateDescription(node, resources) != null
                 || isCheckable(node);
@@ -155,7 +157,7 @@ public abstract class SemanticsUtils {
         SemanticsProperties semanticsProperties = SemanticsProperties.INSTANCE;
         AnnotatedString annotatedString = (AnnotatedString) SemanticsConfigurationKt.getOrNull(semanticsConfiguration, semanticsProperties.getEditableText());
         List orNull = SemanticsConfigurationKt.getOrNull(node.unmergedConfig, semanticsProperties.getText());
-        AnnotatedString annotatedString2 = orNull != null ? (AnnotatedString) CollectionUtils.first(orNull) : null;
+        AnnotatedString annotatedString2 = orNull != null ? (AnnotatedString) CollectionsKt.firstOrNull(orNull) : null;
         return annotatedString == null ? annotatedString2 : annotatedString;
     }
 }

@@ -2,6 +2,8 @@
 
 package com.bellavia
 
+import kotlin.collections.collectionSizeOrDefault
+
 import android.app.Application
 import android.content.Context
 import android.content.SharedPreferences
@@ -83,7 +85,7 @@ class ServiceDefinitions(@JvmField val mode: Int) : Function2<Any?, Any?, Any?> 
         // order.
         val matching = entries.filter { it.source == source }
         // The count seeds the list capacity; the list still grows if more keys are added.
-        val capacity = CollectionUtils.countOrDefault(matching, 10)
+        val capacity = matching.collectionSizeOrDefault(10)
         val keys = ArrayList<Any?>(capacity)
         for (entry in matching) {
           keys.add(entry.key)

@@ -1,5 +1,7 @@
 package com.bellavia;
 
+import kotlin.collections.CollectionsKt;
+
 import kotlin.collections.builders.ListBuilder;
 import kotlinx.coroutines.flow.FlowKt;
 
@@ -47,6 +49,6 @@ public final class SharingStartedWhileSubscribed implements SharingStarted {
             builder.add("stopTimeout=" + j + "ms");
         }
         ListBuilder built = ListUtils.build(builder);
-        return TextConcat.appendAndBuild(new StringBuilder("SharingStarted.WhileSubscribed("), CollectionUtils.joinToString(built, null, null, null, null, 63), ')');
+        return TextConcat.appendAndBuild(new StringBuilder("SharingStarted.WhileSubscribed("), CollectionsKt.joinToString$default(built, null, null, null, 0, null, null, 63, null), ')');
     }
 }

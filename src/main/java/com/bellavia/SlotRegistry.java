@@ -33,8 +33,8 @@ public final class SlotRegistry extends ModifierNodeBase {
         int i = this.nextIndex;
         ++this.nextIndex;
         ArrayList slots = this.slots;
-        ConstrainedReference slotNode = (ConstrainedReference)CollectionUtils
-                .getOrNull(i, slots);
+        ConstrainedReference slotNode = (ConstrainedReference)CollectionsKt
+                .getOrNull(slots, i);
         // A new node is created only when no cached node exists at this position yet.
         if(slotNode == null) {
             slotNode = new ConstrainedReference(nextIndex);

@@ -1,5 +1,7 @@
 package com.bellavia;
 
+import kotlin.collections.CollectionsKt;
+
 import androidx.sqlite.SQLiteStatement;
 import androidx.sqlite.SQLiteConnection;
 import java.util.ArrayList;
@@ -25,7 +27,7 @@ public abstract class SqliteMetadataKt {
             // Ids and sequence numbers are narrowed from long to int.
             builder.add(new SortableRange((int) dbStatement.getLong(findColumnIndex), (int) dbStatement.getLong(findColumnIndex2), dbStatement.getText(findColumnIndex3), dbStatement.getText(findColumnIndex4)));
         }
-        return CollectionUtils.sorted(ListUtils.build(builder));
+        return CollectionsKt.sorted(ListUtils.build(builder));
     }
 
     public static final TableIndexInfo readIndexes(SQLiteConnection dbConnection, String str, boolean z) {
@@ -60,18 +62,18 @@ public abstract class SqliteMetadataKt {
                 }
                 // Both maps hold the same keys and are sorted separately, giving lists of equal
                 // length.
-                Iterable sortedColumns = CollectionUtils.sortedWith(new SortKeyComparator(18), (Iterable) columnsBySeqno.entrySet());
+                Iterable sortedColumns = CollectionsKt.sortedWith((Iterable) columnsBySeqno.entrySet(), new SortKeyComparator(18));
                 // Presized from the collection size, or 10 if the size is unknown.
                 ArrayList columns = new ArrayList<>(IterableUtils.collectionSizeOrDefault(sortedColumns, 10));
                 for (Map.Entry entry : (Iterable<Map.Entry>) sortedColumns) {
                     columns.add((String) entry.getValue());
                 }
-                Iterable sortedOrders = CollectionUtils.sortedWith(new SortKeyComparator(19), (Iterable) ordersBySeqno.entrySet());
+                Iterable sortedOrders = CollectionsKt.sortedWith((Iterable) ordersBySeqno.entrySet(), new SortKeyComparator(19));
                 ArrayList orders = new ArrayList<>(IterableUtils.collectionSizeOrDefault(sortedOrders, 10));
                 for (Map.Entry entry : (Iterable<Map.Entry>) sortedOrders) {
                     orders.add((String) entry.getValue());
                 }
-                result = new TableIndexInfo(str, z, CollectionUtils.toList(columns), CollectionUtils.toList(orders));
+                result = new TableIndexInfo(str, z, CollectionsKt.toList(columns), CollectionsKt.toList(orders));
             }
         } catch (Throwable th) {
             // Rethrows the original. closeFinally closes the statement and attaches any close

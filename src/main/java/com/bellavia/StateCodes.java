@@ -1,5 +1,7 @@
 package com.bellavia;
 
+import kotlin.collections.CollectionsKt;
+
 import java.util.List;
 import java.util.Map;
 
@@ -102,8 +104,8 @@ public abstract class StateCodes {
                 new Pair<>("Saskatchewan", "SK"), new Pair<>("Northwest Territories", "NT"),
                 new Pair<>("Nunavut", "NU"), new Pair<>("Yukon", "YT"));
         // stateCodes holds the codes from the combined map, so it includes the province codes too.
-        stateCodes = CollectionUtils.toList((Iterable) ((Map) codesByName).values());
+        stateCodes = CollectionsKt.toList((Iterable) ((Map) codesByName).values());
         // provinceCodes comes from the separate map, so it holds QC and NL rather than PQ and NF.
-        provinceCodes = CollectionUtils.toList((Iterable) provinces.values());
+        provinceCodes = CollectionsKt.toList((Iterable) provinces.values());
     }
 }

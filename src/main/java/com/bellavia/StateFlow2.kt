@@ -92,7 +92,7 @@ class StateFlow2(
                 collector.emit(z)
             }
             13 -> {
-                val list = CollectionUtils.toArrayList(value as List<*>)
+                val list = ArrayList(value as List<*>)
                 val cardList = ArrayList<Any?>(IterableUtils.collectionSizeOrDefault(list, 10))
                 for (entity in list) {
                     cardList.add((entity as PaymentCardEntity).paymentCard)

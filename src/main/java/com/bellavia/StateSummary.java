@@ -1,5 +1,7 @@
 package com.bellavia;
 
+import kotlin.collections.CollectionsKt;
+
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
@@ -18,6 +20,6 @@ public final class StateSummary {
             TimeUnit unit = TimeConstants.defaultUnit;
             list.add(enabled + ":" + (flag.visible ? 1 : 0));
         }
-        return CollectionUtils.toList(list).toString();
+        return CollectionsKt.toList(list).toString();
     }
 }

@@ -1,4 +1,8 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package com.bellavia
+
+import kotlin.collections.collectionSizeOrDefault
 
 import android.content.Context
 import android.os.LocaleList
@@ -47,7 +51,7 @@ public class TextClassificationHelper(public val coroutineContext: CoroutineCont
         val localeList = this.localeList
         if (localeList != null) {
             // countOrDefault sizes the list, with 10 as the fallback capacity.
-            val str = ArrayList<Locale>(CollectionUtils.countOrDefault(localeList, 10))
+            val str = ArrayList<Locale>(localeList.collectionSizeOrDefault(10))
             for (item in localeList.locales as List<LocaleItem>) {
                 str.add(item.locale)
             }

@@ -22,7 +22,7 @@ class RestaurantSyncLambda(
         viewModel.uiState.update(UpdateNameState(18))
         val result = viewModel.submitUseCase.run(SyncRequest(requestId, false))
         if (result is ApiSuccess<*>) {
-            val i = CollectionUtils.sizeOf(viewModel.uiState.state.value.items)
+            val i = viewModel.uiState.state.value.items.size
             viewModel.reloadItems(i, StoreOwnerProvider(viewModel, 11))
         }
         if (result is Failure) {

@@ -15,7 +15,6 @@ import com.bellavia.BackStackChangeListener
 import com.bellavia.BackStackListener
 import com.bellavia.BaseFragmentEventHandlers
 import com.bellavia.BaseFragmentLaunchLambda
-import com.bellavia.CollectionUtils
 import com.bellavia.ComposableContentLambda
 import com.bellavia.DefaultToolbarLambda
 import com.bellavia.DialogPresenter
@@ -264,7 +263,7 @@ abstract class BaseFragment<VM : DialogViewModel> : Fragment(), PageAware, Regis
             LogEvent.e(throwable = ex)
             null
         }
-        val active = manager?.fragments?.let { CollectionUtils.topOrNull(it) }
+        val active = manager?.fragments?.lastOrNull()
         // Applies only when the top fragment in the manager has this exact class, and a subclass
         // does not count. In that case fragmentArguments are copied into pendingArguments.
         if (manager != null && active?.javaClass == javaClass) {
