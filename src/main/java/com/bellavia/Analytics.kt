@@ -468,7 +468,7 @@ object Analytics {
       val surface: Surface?
       if (!MapUtils.isNullOrEmpty(map) && map.containsKey("uri")) {
         val uri = CommonUtils.optString("uri", null, map)
-        if (!StringUtils.isNullOrEmpty(uri)) {
+        if (!uri.isNullOrEmpty()) {
           surface = Surface.fromUri(uri)
         } else {
           AdobeLog.debug(

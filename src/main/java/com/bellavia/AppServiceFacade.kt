@@ -329,7 +329,7 @@ class AppServiceFacade(
                 builder.append((ServiceLocator.instance.deviceInfo as DeviceInfoService).getCacheDirectory().path)
                 val separator = File.separator
                 StringUtils.concatFour(builder, separator, "aepsdkcache", separator, str)
-                return ArgsUtil.concat3(separator, sanitizedName, builder)
+                return ArgsUtil.appendPairAndGet(separator, sanitizedName, builder)
             }
         }
 

@@ -1,6 +1,7 @@
 package com.bellavia
 
 import androidx.compose.foundation.ClickableKt
+import androidx.compose.ui.platform.testTag
 import androidx.compose.runtime.Composer
 
 class MessageBackdropContent(
@@ -35,7 +36,7 @@ class MessageBackdropContent(
             24,
         )
         // The "messageBackdrop" tag lets UI tests locate the clickable backdrop.
-        val tagged = StringUtils.testTag(clickableModifier, "messageBackdrop")
+        val tagged = clickableModifier.testTag("messageBackdrop")
         BoxContent.content(tagged, composer, 0)
     }
 }

@@ -15,7 +15,7 @@ data class SingleAchievementCelebrationState(
         val titleText = achievement.title
         // Finds the title inside the description so that part can be styled; -1 means it does not
         // occur.
-        val titleStart = StringUtils.indexOf(achievement.description, titleText, 0, false, 6)
+        val titleStart = achievement.description.indexOf(titleText)
         val titleEnd = titleStart + titleText.length
         val spannable = SpannableString(achievement.description)
         // With no match the description is shown unstyled, and titleEnd is not used.

@@ -1,6 +1,15 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package com.bellavia
 
 import android.os.Bundle
+import android.util.Log
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.layout.RowScopeInstance
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.geometry.Size
+import androidx.media3.common.Format
+import androidx.media3.extractor.TrackOutput
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.drawscope.DrawContext
@@ -29,7 +38,7 @@ object StringUtils {
 
   fun logError(e: JSONException, builder: StringBuilder) {
     builder.append(e.message)
-    AppLogger.log(builder.toString())
+    Log.d("StringUtils", builder.toString())
   }
 
   /**
@@ -40,17 +49,17 @@ object StringUtils {
 
   fun sumLength(base: Int, first: Int, second: String) = base + first + second.length
 
-  fun withVerticalAlignment(modify: VerticalAlignment, base: Modifier) =
-    base.then(VerticalAlignmentModifier(modify))
+  fun withVerticalAlignment(modify: Alignment.Vertical, base: Modifier) =
+    with(RowScopeInstance) { base.align(modify) }
 
-  fun rememberFlowCollector(composer: Composer) = RememberedFlowCollector().also { composer.updateRememberedValue(it) }
+  fun rememberFlowCollector(composer: Composer) = MutableInteractionSource().also { composer.updateRememberedValue(it) }
 
-  fun putAndReturn(value: String, flag: Boolean, map: HashMap<Char?, CharEntry>, key: Char?, result: Char): Char? {
-    map[key] = CharEntry(value, flag)
+  fun putAndReturn(value: String, flag: Boolean, map: HashMap<Char?, Pair<String, Boolean>>, key: Char?, result: Char): Char? {
+    map[key] = Pair(value, flag)
     return result
   }
 
-  fun nextCastException(iterator: ElementIterator): ClassCastException {
+  fun nextCastException(iterator: Iterator<*>): ClassCastException {
     iterator.next()
     return ClassCastException()
   }
@@ -63,12 +72,13 @@ object StringUtils {
   fun elementFromEnd(offset: Int, list: List<Any?>): Any? = list[list.size - offset]
 
   fun appendViewText(view: RecyclerView, builder: StringBuilder) = builder
-      .append(view.G())
+      .append(view.toString())
       .toString()
 
   /**
    * v2 comes first in the result.
    */
+  @JvmStatic
   fun concat(v1: Any?, v2: String) = "$v2$v1"
   fun concat3(v1: String, v2: String, v3: String) = "$v1$v2$v3"
   fun concatBuilder(v1: String, builder: StringBuilder) = "$v1$builder"
@@ -77,9 +87,10 @@ object StringUtils {
     builder.append(list).append(suffix).toString()
 
   fun typeName(factory: ReflectionFactory, type: Class<*>, builder: StringBuilder): String = builder
-      .append(factory.b(type))
+      .append(factory.getOrCreateKotlinClass(type))
       .toString()
 
+  @JvmStatic
   fun newBuilder(v1: String, v2: String): StringBuilder = StringBuilder()
       .append(v1)
       .append(v2)
@@ -116,9 +127,16 @@ object StringUtils {
     }
   }
 
-  fun applySetters(flags: Int, composer: Composer, setter: ComposeSetter, key: Composer, value: ComposeLambdaFunction2) {
-    BreakIteratorUtils.applyFirst(composer, flags, setter)
-    BreakIteratorUtils.applySecond(key, value)
+  fun <T> applySetters(flags: Int, composer: Composer, setter: T.(Int) -> Unit, key: Composer, value: T.() -> Unit) {
+    // The node's value is set when the node is new or the remembered one differs (Updater.set) ...
+    if (composer.inserting || composer.rememberedValue() != flags) {
+      composer.updateRememberedValue(flags)
+      composer.apply(flags, setter)
+    }
+    // ... and the init block runs only while the node is being inserted (Updater.init).
+    if (key.inserting) {
+      key.apply<Unit, T>(Unit) { value() }
+    }
   }
 
   fun putTwoInts(v1: Int, map: HashMap<String, Int>, k1: String, v2: Int, k2: String) {
@@ -127,19 +145,19 @@ object StringUtils {
   }
 
   fun drawWithSave(context: DrawContext, flags: Long) {
-    context.canvas.k()
-    context.h(flags)
+    context.canvas.restore()
+    context.size = Size(flags)
   }
 
-  fun setFormat(v1: MediaFormatBuilder, obj: SampleOutput) {
-    obj.format(androidx.media3.common.b(v1))
+  fun setFormat(v1: Format.Builder, obj: TrackOutput) {
+    obj.format(v1.build())
   }
 
   fun checkNotNull(
       value: Int?,
-      obj: ContentScope?,
+      obj: Any?,
       v1: String,
-      entry: NavEntry?,
+      entry: Any?,
       v2: String
   ) {
     // Throws NullPointerException when value is null, before the parameter checks.
@@ -149,7 +167,7 @@ object StringUtils {
   }
 
   fun logMessage(v1: String, v2: String, v3: String) {
-    CollectionUtils2.logTagged(v3, "$v1$v2")
+    Log.d(v3, "$v1$v2")
   }
 
   fun appendTwoInts(builder: StringBuilder, v1: Int, v2: String, v3: Int, v4: String) {
@@ -178,4 +196,63 @@ object StringUtils {
     builder.append(v3)
     builder.append(v4)
   }
+
+  // The names below are the ones callers use for the helpers above.
+
+  @JvmStatic
+  fun appendTag(v1: Any?, v2: String) = concat(v1, v2)
+
+  @JvmStatic
+  fun messageWithValue(v1: Any?, v2: String) = concat(v1, v2)
+
+  @JvmStatic
+  fun withPrefix(v1: Any?, v2: String) = concat(v1, v2)
+
+  /**
+   * Unlike the two-argument concat, the three parts stay in their order.
+   */
+  @JvmStatic
+  fun concat(v1: Any?, v2: Any?, v3: Any?) = "$v1$v2$v3"
+
+  @JvmStatic
+  fun append(builder: StringBuilder, list: List<*>, suffix: String): String = appendList(builder, list, suffix)
+
+  @JvmStatic
+  fun appendAndBuild(v1: Any?, v2: String, builder: StringBuilder): String =
+    builder.append(v1).append(v2).toString()
+
+  @JvmStatic
+  fun addLength(base: Int, first: Int, second: String) = sumLength(base, first, second)
+
+  @JvmStatic
+  fun applyFormat(v1: Format.Builder, obj: TrackOutput) = setFormat(v1, obj)
+
+  @JvmStatic
+  fun appendAndLog(e: JSONException, builder: StringBuilder) = logError(e, builder)
+
+  @JvmStatic
+  fun builderOf(v1: String, v2: String, v3: String, v4: String, v5: String) = buildFour(v1, v2, v3, v4, v5)
+
+  @JvmStatic
+  fun startBuilder(v1: String, v2: String, v3: String, v4: String, v5: String) = buildFour(v1, v2, v3, v4, v5)
+
+  @JvmStatic
+  fun concatFour(builder: StringBuilder, v1: String, v2: String, v3: String, v4: String) = appendFour(builder, v1, v2, v3, v4)
+
+  @JvmStatic
+  fun appendClassName(factory: ReflectionFactory, type: Class<*>, builder: StringBuilder): String = typeName(factory, type, builder)
+
+  @JvmStatic
+  fun rememberInteractionStream(composer: Composer) = rememberFlowCollector(composer)
+
+  fun align(modify: Alignment.Vertical, base: Modifier) = withVerticalAlignment(modify, base)
+
+  fun <T> setKeyHashAndInit(flags: Int, composer: Composer, setter: T.(Int) -> Unit, key: Composer, value: T.() -> Unit) =
+    applySetters(flags, composer, setter, key, value)
+
+  fun <T> setHashAndUpdate(flags: Int, composer: Composer, setter: T.(Int) -> Unit, key: Composer, value: T.() -> Unit) =
+    applySetters(flags, composer, setter, key, value)
+
+  @JvmStatic
+  fun restore(context: DrawContext, flags: Long) = drawWithSave(context, flags)
 }
