@@ -1,6 +1,7 @@
 package com.bellavia
 
 import android.os.Bundle
+import androidx.core.os.bundleOf
 import com.bellavia.core.logevent.LogEvent
 import com.bellavia.core.logevent.event.NavigationEvent
 import com.bellavia.ordering.ui.activity.ketch.KetchFragment
@@ -125,7 +126,7 @@ class NavigationEventHandler(
                                 val parentInfo = parent.info
 
                                 if (parent.graphInfo.startDestinationId != previousGraph) {
-                                    val arguments = ReflectionAndParcelHelpers.bundleOf()
+                                    val arguments = bundleOf()
                                     if (hostActivity != null && hostActivity.intent != null &&
                                         hostActivity.intent.data != null
                                     ) {
@@ -218,7 +219,7 @@ class NavigationEventHandler(
                                         )
 
                                     val arguments =
-                                        ReflectionAndParcelHelpers.bundleOf()
+                                        bundleOf()
 
                                     IntentExtras.putIntent(intent, arguments)
 

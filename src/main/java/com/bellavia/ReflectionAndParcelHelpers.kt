@@ -1,12 +1,22 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package com.bellavia
 
 import android.os.Parcel
+import androidx.compose.ui.graphics.Color
+import org.json.JSONObject
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.definition.BeanDefinition
+import org.koin.core.definition.KoinDefinition
+import org.koin.core.instance.SingleInstanceFactory
+import org.koin.core.module.Module
 import androidx.compose.ui.Modifier
 import com.bellavia.ordering.enums.ToolbarType
 import java.util.Queue
 import kotlin.jvm.internal.MutablePropertyReference1Impl
 import kotlin.jvm.internal.ReflectionFactory
 import kotlin.reflect.KMutableProperty1
+import okhttp3.Interceptor
 import okhttp3.OkHttpClient.Builder
 import org.xml.sax.Attributes
 import retrofit2.Retrofit
@@ -20,8 +30,8 @@ import okhttp3.OkHttpClient as HttpClient
 object ReflectionAndParcelHelpers {
 
     @JvmStatic
-    fun putLongValue(value: Long?, target: JsonObject, key: String) {
-        target.putLong(value!!, key)
+    fun putLongValue(value: Long?, target: JSONObject, key: String) {
+        target.put(key, value!!)
     }
 
     @JvmStatic
@@ -59,22 +69,12 @@ object ReflectionAndParcelHelpers {
     }
 
     @JvmStatic
-    fun hashObjectCombined(hash: Int, multiplier: Int, state: ContentState): Int {
+    fun hashObjectCombined(hash: Int, multiplier: Int, state: Any): Int {
         return (state.hashCode() + hash) * multiplier
     }
 
     @JvmStatic
-    fun getLocalNameOrdinal(attributes: Attributes, index: Int): Int {
-        return XmlAttributeName.fromString(attributes.getLocalName(index)).ordinal
-    }
-
-    @JvmStatic
-    fun applyModifier(error: FlowStateError, modifier: Modifier): Modifier {
-        return modifier.then(FlowStateModifier(error))
-    }
-
-    @JvmStatic
-    fun addInterceptorAndQueue(builder: Builder, interceptor: SessionExpiryInterceptor, clientBuilder: Builder, queue: Queue<Any?>): HttpClient {
+    fun addInterceptorAndQueue(builder: Builder, interceptor: Interceptor, clientBuilder: Builder, queue: Queue<Any?>): HttpClient {
         builder.addInterceptor(interceptor)
         val client = clientBuilder.build()
         queue.add(client)
@@ -82,12 +82,13 @@ object ReflectionAndParcelHelpers {
     }
 
     @JvmStatic
-    fun createAndRegister(definition: BeanDefinition, registry: MappingRegistry): KoinDefinition {
-        // Created with 0 and registered before it is returned, so callers always get a registered
-        // definition.
-        val koinDefinition = KoinDefinition(definition, 0)
-        registry.register(koinDefinition)
-        return koinDefinition
+    @OptIn(KoinInternalApi::class)
+    fun <T> createAndRegister(definition: BeanDefinition<T>, registry: Module): KoinDefinition<T> {
+        // The definition's singleton factory is indexed in the module before it is returned, so
+        // callers always get a registered definition (Koin's single()).
+        val factory = SingleInstanceFactory(definition)
+        registry.indexPrimaryType(factory)
+        return KoinDefinition(registry, factory)
     }
 
     @JvmStatic
@@ -187,7 +188,7 @@ object ReflectionAndParcelHelpers {
 
     @JvmStatic
     fun appendNullableLong(value: Long, suffix: String, builder: StringBuilder) {
-        builder.append(ColorTokens3.format(value))
+        builder.append(Color(value.toULong()).toString())
         builder.append(suffix)
     }
 
@@ -202,4 +203,34 @@ object ReflectionAndParcelHelpers {
         parcel.writeInt(tag)
         parcel.writeInt(value!!)
     }
+
+    // The names below are the ones callers use for the helpers above.
+
+    @JvmStatic
+    fun writeIntAndDouble(parcel: Parcel, tag: Int, value: Double?) = writeDoubleToParcel(parcel, tag, value)
+
+    @JvmStatic
+    fun writeFlagAndDouble(parcel: Parcel, tag: Int, value: Double?) = writeDoubleToParcel(parcel, tag, value)
+
+    @JvmStatic
+    fun writeIntAndInt(parcel: Parcel, tag: Int, value: Int?) = writeIntegerToParcel(parcel, tag, value)
+
+    @JvmStatic
+    fun writeFlagAndInt(parcel: Parcel, tag: Int, value: Int?) = writeIntegerToParcel(parcel, tag, value)
+
+    @JvmStatic
+    fun surround(value: Int, prefix: String, suffix: String): String = concatIntWithStrings(value, prefix, suffix)
+
+    @JvmStatic
+    fun wrap(value: Int, prefix: String, suffix: String): String = concatIntWithStrings(value, prefix, suffix)
+
+    @JvmStatic
+    fun startBuilderWithLong(prefix: String, suffix: String, value: Long): StringBuilder = newBuilderWithLong(prefix, suffix, value)
+
+    @JvmStatic
+    fun hashWithLong(hash: Int, multiplier: Int, value: Long): Int = hashLongCombined(hash, multiplier, value)
+
+    @JvmStatic
+    fun concat(builder: StringBuilder, first: String, second: String, third: String): String =
+        appendThreeStrings(builder, first, second, third)
 }
