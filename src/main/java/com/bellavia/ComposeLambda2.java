@@ -1,5 +1,7 @@
 package com.bellavia;
 
+import androidx.compose.ui.res.StringResources_androidKt;
+
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
@@ -86,9 +88,9 @@ public final class ComposeLambda2 implements Function2 {
                 // Renders only when the flags show a change or skipping is not allowed; otherwise
                 // the group is skipped.
                 if ((iIntValue & 3) != 2 || !composer.getSkipping()) {
-                    String strI = StringResources.stringResource(composer,
+                    String strI = StringResources_androidKt.stringResource(
                             this.flag ? com.bellavia.ordering.R.string.forgot_to_scan
-                            : com.bellavia.ordering.R.string.scan_about);
+                            : com.bellavia.ordering.R.string.scan_about, composer, 0);
                     Modifier modifier = TestTags.testTag(Modifier.Companion, "Forgot To Scan");
                     // The click handler captures these three values, so a change to any of them
                     // rebuilds it.

@@ -1,5 +1,7 @@
 package com.bellavia;
 
+import androidx.compose.ui.res.StringResources_androidKt;
+
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 
@@ -40,7 +42,7 @@ public final class StringComposeLambda implements Function2 {
                int changed = (Integer) changedArg;
                int maxRows = BagFragment.MAX_ROWS;
                if (((changed & 3) != 2 || !composer.getSkipping())) {
-                  ObjectParsingUtils.TermsDialogContent(null, StringResources.stringResource(composer, com.bellavia.ordering.R.string.terms), this.text, null, null, composer,
+                  ObjectParsingUtils.TermsDialogContent(null, StringResources_androidKt.stringResource(com.bellavia.ordering.R.string.terms, composer, 0), this.text, null, null, composer,
                           0, 25);
                } else {
                   composer.skipToGroupEnd();

@@ -1,3 +1,5 @@
+@file:JvmName("StringResources")
+
 package com.bellavia
 
 import android.database.sqlite.SQLiteDatabase
