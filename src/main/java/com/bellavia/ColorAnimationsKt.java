@@ -1,10 +1,12 @@
 package com.bellavia;
 
+import androidx.compose.animation.core.AnimationSpecKt;
+
 import androidx.compose.runtime.Composer;
 
 public abstract class ColorAnimationsKt {
     static {
-        ColorResolver.springSpec(0.0F, 0.0F, null, 7);
+        AnimationSpecKt.spring$default(0.0F, 0.0F, null, 7, null);
     }
 
     public static final EventHandler a(long j) {

@@ -1,5 +1,7 @@
 package com.bellavia;
 
+import androidx.compose.ui.graphics.ColorKt;
+
 import kotlin.ULong;
 
 public final class DrawParams {
@@ -19,7 +21,7 @@ public final class DrawParams {
 
     // Opaque black, no offset, no blur.
     public DrawParams() {
-        this(0.0f, ColorResolver.colorFromArgb(4278190080L), 0L);
+        this(0.0f, ColorKt.Color(4278190080L), 0L);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.bellavia;
 
+import kotlin.collections.MapsKt;
+
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -91,7 +93,7 @@ public final class ResponseCallbackAdapter implements Applier2 {
                        Map data2 = event.eventData;
                        if (ComposeRouteContent.isEmptyMap(data2)) {
                            List logTags = OptimizeFailure.errorTypes;
-                           ColorResolver.emptyMap();
+                           MapsKt.emptyMap();
                            return;
                        }
                        // In this branch a response error does not stop processing; the
@@ -102,7 +104,7 @@ public final class ResponseCallbackAdapter implements Applier2 {
                                OptimizeFailure.fromMap((Map) value);
                            } catch (Exception e) {
                                List logTags = OptimizeFailure.errorTypes;
-                               ColorResolver.emptyMap();
+                               MapsKt.emptyMap();
                            }
                        }
 
@@ -122,7 +124,7 @@ public final class ResponseCallbackAdapter implements Applier2 {
                        callback2.call(message);
                    } catch (DataReadException exception) {
                        List logTags = OptimizeFailure.errorTypes;
-                       ColorResolver.emptyMap();
+                       MapsKt.emptyMap();
                    }
                    return;
                }
@@ -196,7 +198,7 @@ public final class ResponseCallbackAdapter implements Applier2 {
                     new OptimizeFailure(null, 408, "Request Timeout", "Update/Get proposition request resulted in a timeout.", null, OptimizeError.CALLBACK_TIMEOUT);
                 } else {
                     List logTags = OptimizeFailure.errorTypes;
-                    ColorResolver.emptyMap();
+                    MapsKt.emptyMap();
                 }
                 return;
             default:
