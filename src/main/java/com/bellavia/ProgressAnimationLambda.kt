@@ -1,5 +1,6 @@
 package com.bellavia
 
+import androidx.compose.animation.core.tween
 import kotlinx.coroutines.CoroutineScope as LaunchScope
 
 /**
@@ -14,7 +15,7 @@ class ProgressAnimationLambda(
     override suspend fun invoke(scope: LaunchScope) {
         animatable.animateTo(
             targetValue = targetValue,
-            animationSpec = ColorResolver.tweenSpec(
+            animationSpec = tween(
                 durationMillis = 500,
                 easing = Easings.standard,
             ),

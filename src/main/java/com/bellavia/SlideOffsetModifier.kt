@@ -1,5 +1,6 @@
 package com.bellavia
 
+import androidx.compose.animation.core.tween
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 
@@ -21,7 +22,7 @@ class SlideOffsetModifier(
         // offset so both move together.
         val heightState = DpAnimations.animateAsState(
             minOffset,
-            ColorResolver.tween(durationMillis = 250, easing = easing),
+            tween(durationMillis = 250, easing = easing),
             composer
         )
         val rangeStart = offsetRange.min
@@ -29,7 +30,7 @@ class SlideOffsetModifier(
         // minOffset 40 the target is (100 + 20 - 40) / 2 = 40.
         val offsetState = DpAnimations.animateAsState(
             (offsetRange.extent + rangeStart + rangeStart - minOffset) / 2,
-            ColorResolver.tween(durationMillis = 250, easing = easing),
+            tween(durationMillis = 250, easing = easing),
             composer
         )
         // Width fill comes first, then height wrapping, then the offset, and the animated height
