@@ -1,5 +1,7 @@
 package com.bellavia;
 
+import kotlin.collections.CollectionsKt;
+
 import com.bellavia.domain.analytics.model.HomeCardOfferData;
 import com.bellavia.domain.model.order.OrderState;
 import java.util.LinkedHashMap;
@@ -240,7 +242,7 @@ public final class HomeOffersLoader extends SuspendLambda implements Function2<O
                 List cards = ((OffersState) viewModel.offersState.getValue()).cards;
                 int index = this.label;
                 // A null list or an out-of-range index yields no card, and nothing is tracked.
-                HomeCard card = (HomeCard) (cards != null ? ListUtils.getOrNull(index, cards) : null);
+                HomeCard card = (HomeCard) (cards != null ? CollectionsKt.getOrNull(cards, index) : null);
                 if (card != null) {
                     int position = this.label;
                     // Only offer cards are tracked; other card types are ignored.

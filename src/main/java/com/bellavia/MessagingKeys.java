@@ -1,5 +1,7 @@
 package com.bellavia;
 
+import kotlin.collections.CollectionsKt;
+
 import java.util.ArrayList;
 
 import kotlin.Pair;
@@ -15,6 +17,6 @@ public abstract class MessagingKeys {
 
     static {
         PAYLOAD_KEY_MAP = MapsKt.I(new Pair<>("adb_m_id", "pushmessageid"), new Pair<>("NOTIFICATION_IDENTIFIER", "notificationid"));
-        IGNORED_KEYS = ListUtils.toArrayList(new String[]{"a.deeplink.id", "at_preview_token", "at_preview_endpoint"});
+        IGNORED_KEYS = CollectionsKt.arrayListOf(new String[]{"a.deeplink.id", "at_preview_token", "at_preview_endpoint"});
     }
 }

@@ -1,5 +1,7 @@
 package com.bellavia;
 
+import kotlin.collections.CollectionsKt;
+
 import androidx.compose.ui.semantics.SemanticsConfiguration;
 import androidx.compose.ui.semantics.SemanticsConfigurationKt;
 import androidx.compose.ui.semantics.SemanticsProperties;
@@ -21,7 +23,7 @@ public abstract class SemanticsHelpers {
             } else {
                 ArrayList arrayList = new ArrayList<>();
                 Object previous = positionHistories.get(0);
-                int last = ListUtils.lastIndex(positionHistories);
+                int last = CollectionsKt.getLastIndex(positionHistories);
                 int i = 0;
                 while (i < last) {
                     i++;
@@ -52,7 +54,7 @@ public abstract class SemanticsHelpers {
                     Failures.fail("Empty collection can't be reduced.");
                 }
                 Object accumulated = ListExtensions.first(deltas);
-                int lastIndex = ListUtils.lastIndex(deltas);
+                int lastIndex = CollectionsKt.getLastIndex(deltas);
                 if (1 <= lastIndex) {
                     int index = 1;
                     while (true) {

@@ -48,7 +48,7 @@ public final class SharingStartedWhileSubscribed implements SharingStarted {
         if (j > 0) {
             builder.add("stopTimeout=" + j + "ms");
         }
-        ListBuilder built = ListUtils.build(builder);
+        ListBuilder built = (ListBuilder) CollectionsKt.build(builder);
         return TextConcat.appendAndBuild(new StringBuilder("SharingStarted.WhileSubscribed("), CollectionsKt.joinToString$default(built, null, null, null, 0, null, null, 63, null), ')');
     }
 }

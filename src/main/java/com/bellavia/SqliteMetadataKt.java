@@ -22,12 +22,12 @@ public abstract class SqliteMetadataKt {
         int findColumnIndex2 = CursorUtils.findColumnIndex(dbStatement, "seq");
         int findColumnIndex3 = CursorUtils.findColumnIndex(dbStatement, "from");
         int findColumnIndex4 = CursorUtils.findColumnIndex(dbStatement, "to");
-        ListBuilder builder = ListUtils.newListBuilder();
+        ListBuilder builder = (ListBuilder) CollectionsKt.createListBuilder();
         while (dbStatement.step()) {
             // Ids and sequence numbers are narrowed from long to int.
             builder.add(new SortableRange((int) dbStatement.getLong(findColumnIndex), (int) dbStatement.getLong(findColumnIndex2), dbStatement.getText(findColumnIndex3), dbStatement.getText(findColumnIndex4)));
         }
-        return CollectionsKt.sorted(ListUtils.build(builder));
+        return CollectionsKt.sorted(CollectionsKt.build(builder));
     }
 
     public static final TableIndexInfo readIndexes(SQLiteConnection dbConnection, String str, boolean z) {
