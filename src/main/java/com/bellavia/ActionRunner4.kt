@@ -286,7 +286,7 @@ class ActionRunner4(
                     }
                     // The path within the table is joined with the composer's own result; if
                     // nothing matched, the collection is empty.
-                    list = ListUtils.concat(path, composerImpl.m0())
+                    list = path + composerImpl.m0()
                 } else {
                     list = emptyList<Any?>()
                 }

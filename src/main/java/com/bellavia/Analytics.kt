@@ -457,7 +457,7 @@ object Analytics {
   fun getSurfaces(event: EventResolver): ArrayList<Surface?>? {
     val eventData = event.eventData ?: return null
     val surfaces = CommonUtils.optListOfMaps(eventData, "surfaces", null)
-    if (ListUtils.isNullOrEmpty(surfaces)) {
+    if (surfaces.isNullOrEmpty()) {
       AdobeLog.debug("Messaging", "InternalMessagingUtils", "Surface URI's were not found in the provided event.")
       return null
     }

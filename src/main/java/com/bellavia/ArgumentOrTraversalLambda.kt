@@ -29,7 +29,7 @@ class ArgumentOrTraversalLambda(
                 if (nodes != null) {
                     nodes.add(state)
                 } else {
-                    nodes = ListUtils.of<PrefetchState>(state)
+                    nodes = listOf<PrefetchState>(state)
                 }
                 ref.element = nodes
                 // Children are skipped, so only the outermost prefetch state on each branch gets

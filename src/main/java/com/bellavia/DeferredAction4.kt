@@ -72,7 +72,7 @@ class DeferredAction4(val target: Any?, val enabled: Boolean, val kind: Int) : R
                             // their own.
                             val existing = win.decorView.getTag(R.id.metricsDelegator) as DelegatingFrameListener?
                             if (existing == null) {
-                                val delegatingListener = DelegatingFrameListener(ListUtils.arrayListOf(listener))
+                                val delegatingListener = DelegatingFrameListener(arrayListOf(listener))
                                 // A single shared background thread delivers the metrics for all
                                 // windows and is created lazily on first use.
                                 if (DelegatingFrameListener.handler == null) {

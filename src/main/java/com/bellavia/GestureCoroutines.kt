@@ -37,7 +37,7 @@ suspend fun handleFirstPress(
     clickCount: Int
 ) {
     try {
-        val down = ListUtils.firstOf(downEvent.changes)
+        val down = downEvent.changes.first()
         val downId = down.id
         // Counts above 2 start in ManyClicks; 1 and 2 both start in TwoClicks.
         observer.onStart(down.position, if (clickCount > 2) SelectionModes.ManyClicks else SelectionModes.TwoClicks)
@@ -194,7 +194,7 @@ suspend fun handleSecondPress(
     downEvent: PointerEventData
 ) {
     try {
-        val firstDown = ListUtils.firstOf(downEvent.changes)
+        val firstDown = downEvent.changes.first()
         // Returns without notifying the observer if no second down arrives.
         val secondDown = GestureUtils.awaitNextDown(scope, firstDown.id) ?: return
         val position = secondDown.position

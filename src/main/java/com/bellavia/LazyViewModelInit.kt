@@ -1,4 +1,8 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package com.bellavia
+
+import kotlin.collections.collectionSizeOrDefault
 
 import androidx.activity.ComponentActivity
 import androidx.fragment.app.Fragment
@@ -203,7 +207,7 @@ class LazyViewModelInit(
                     LazyThreadSafetyMode.PUBLICATION,
                     KTypeComputation(receiver, 1),
                 )
-                val projections = ArrayList<Any?>(ListUtils.sizeOrDefault(arguments, 10))
+                val projections = ArrayList<Any?>(arguments.collectionSizeOrDefault(10))
                 var index = 0
                 for (typeProjection in arguments) {
                     val nextIndex = index + 1
@@ -416,7 +420,7 @@ class LazyViewModelInit(
             // A null supertype list is treated as empty, which gives an empty result. Otherwise
             // each supertype is refined with the given refiner, keeping the original order.
             val supertypes = (typeConstructor.e as Lazy<*>).value as List<UnwrappedType>? ?: emptyList()
-            val refined = ArrayList<Any?>(ListUtils.sizeOrDefault(supertypes, 10))
+            val refined = ArrayList<Any?>(supertypes.collectionSizeOrDefault(10))
             for (unwrappedType in supertypes) {
                 refined.add(unwrappedType.P0(kotlinTypeRefiner))
             }

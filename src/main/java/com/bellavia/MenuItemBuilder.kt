@@ -104,7 +104,7 @@ class MenuItemBuilder {
                     val items = if (itemCategory == "HalfPortion") {
                         val secondary = portionSource ?: ""
                         buildItems(
-                            list = ListUtils.listOfAll(arrayOf(defaultFilling, secondary)),
+                            list = listOf(*arrayOf(defaultFilling, secondary)),
                             portionType = PortionType.HALF,
                             menuItemId = match?.itemId
                         )
@@ -124,7 +124,7 @@ class MenuItemBuilder {
                             // lands on both if the two names are equal.
                             val extraName = portionSource ?: ""
                             buildItems(
-                                list = ListUtils.listOfAll(arrayOf(defaultFilling, extraName)),
+                                list = listOf(*arrayOf(defaultFilling, extraName)),
                                 portionType = PortionType.EXTRA_FILLING,
                                 price = price,
                                 menuItemId = match?.itemId

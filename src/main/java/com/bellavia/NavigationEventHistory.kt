@@ -16,7 +16,7 @@ class NavigationEventHistory(
                     currentIndex,
                     "Invalid 'NavigationEventHistory' state:  'currentIndex' must be within the bounds of 'mergedHistory' (or -1 if empty). Received: currentIndex = '",
                     "', bounds = '"
-                ).append(ListUtils.indicesOf(mergedHistory)).append("'.").toString()
+                ).append(mergedHistory.indices).append("'.").toString()
                 throw IllegalArgumentException(message.toString())
             }
         }

@@ -198,7 +198,7 @@ data class OrderStatusState(
     /**
      * Each status state maps to exactly one card renderer; NoneState yields an empty list.
      */
-    val statusItems = ListUtils.listOfNotNull(when {
+    val statusItems = listOfNotNull(when {
         statusState is ErrorState3 -> MenuMealCardRenderer(statusState)
         statusState is CancelledOrderState -> MenuNotesCardRenderer(statusState)
         statusState is CompleteState -> CompleteStateRenderer(statusState)

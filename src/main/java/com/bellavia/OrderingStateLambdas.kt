@@ -35,7 +35,7 @@ class OrderingStateLambdas(@JvmField val id: Int) : Function1<Any?, Any?> {
             if (state.showPurchaseTotalError) {
                 StringResourceHolder(
                     R.string.total_invalid,
-                    ListUtils.toList(NumberFormatUtils.formatNumber(0.0, state.appContext.locale()))
+                    listOf(NumberFormatUtils.formatNumber(0.0, state.appContext.locale()))
                 )
             } else {
                 null

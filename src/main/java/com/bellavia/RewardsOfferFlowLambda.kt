@@ -1,4 +1,9 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package com.bellavia
+
+import kotlin.collections.createListBuilder
+import kotlin.collections.build
 
 import com.bellavia.data.network.model.customer.Profile
 import com.bellavia.data.network.model.loyalty.PointsResponse
@@ -58,12 +63,12 @@ public class RewardsOfferFlowLambda(private val mode: Int, private val captured:
                 if (!offers.isEmpty()) {
                     val status = ResponseUtils.valueOrNull(contentCategoriesResponse.statusFetcher.fetch(Unit)) as OnlineOrderingStatusResponse?
                     if (status != null && status.isAdobePersonalizedHomeScreenOn) {
-                        val builder = ListUtils.newBuilder()
+                        val builder = createListBuilder<Any?>()
                         // The flag is prepended only for an explicit false; a null value adds
                         // nothing.
                         if (safeOfferData == false) builder.add(Flag)
                         builder.addAll(offers)
-                        return ListUtils.build(builder)
+                        return build(builder)
                     }
                 }
                 // Without personalised offers, fall back to the full offer list.

@@ -61,7 +61,7 @@ class ScanViewModel(
             R.id.ib_favorite -> {
                 val message: StringResourceHolder = StringResourceHolder(
                     R.string.unfavorite_restaurant_dialog_message,
-                    ListUtils.asList(restaurant.name),
+                    listOf(restaurant.name),
                     null as Any?,
                     28
 

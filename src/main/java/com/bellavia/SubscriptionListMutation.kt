@@ -38,7 +38,7 @@ public data class SubscriptionListMutation(public val action: String?, public va
    }
 
    public override fun toJsonValue(): JsonValue {
-      val map = ListUtils.mapOfPairs(
+      val map = mapOf(
          Pair("action", this.action),
          Pair("list_id", this.listId),
          Pair("timestamp", this.timestamp)

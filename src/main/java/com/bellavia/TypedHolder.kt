@@ -203,7 +203,7 @@ class TypedHolder(
         if (s < 0) {
             return list
         }
-        return ListUtils.plus(SlotStackTraces.buildFrames(writer, integer, s, writer.parent(s)), list)
+        return SlotStackTraces.buildFrames(writer, integer, s, writer.parent(s)) + list
     }
 
     /**
