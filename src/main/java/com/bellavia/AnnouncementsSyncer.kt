@@ -1,5 +1,7 @@
 package com.bellavia
 
+import com.bellavia.ResponseUtils as ResultUtils
+
 import com.bellavia.core.logevent.LogEvent
 import com.bellavia.data.database.entity.AnnouncementEntity
 import com.bellavia.data.network.model.announcements.Announcement

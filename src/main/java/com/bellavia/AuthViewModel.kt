@@ -1,5 +1,7 @@
 package com.bellavia
 
+import com.bellavia.ResponseUtils as ResultUtils
+
 import android.os.Bundle
 import com.bellavia.ordering.enums.UserType
 import androidx.lifecycle.viewModelScope

@@ -1,5 +1,7 @@
 package com.bellavia;
 
+import androidx.compose.ui.platform.TestTagKt;
+
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import android.content.Context;
 
@@ -167,7 +169,7 @@ public final class BagFragmentContentLambda implements Function2 {
                 // The ternary gives the same value as the plain comparison, since alwaysFalse is
                 // false.
                 if (((changed & 3) != 2 ? true : alwaysFalse) || !composer3.getSkipping()) {
-                    final Modifier testTag = BooleanUtils.testTag(modifierCompanion, "Back Left Arrow");
+                    final Modifier testTag = TestTagKt.testTag(modifierCompanion, "Back Left Arrow");
                     final ToolbarIcon back = ToolbarIcon.Back;
                     final boolean e5 = composer3.changedInstance(bagFragment);
                     Object o7 = composer3.rememberedValue();
@@ -189,7 +191,7 @@ public final class BagFragmentContentLambda implements Function2 {
                 final int changed = (Integer)o2;
                 final int stability = BagFragment.stability;
                 if ((changed & 3) != 2 || !composer4.getSkipping()) {
-                    final Modifier horizontalAlign = ComposeTheme.horizontalAlign(BooleanUtils.testTag(modifierCompanion, "Sign In Button"));
+                    final Modifier horizontalAlign = ComposeTheme.horizontalAlign(TestTagKt.testTag(modifierCompanion, "Sign In Button"));
                     final String stringResource = ComposeStrings.stringResource(composer4, com.bellavia.ordering.R.string.sign_in);
                     final ButtonStyle hyperlink = ButtonStyle.HYPERLINK;
                     final ButtonSize small = ButtonSize.SMALL;

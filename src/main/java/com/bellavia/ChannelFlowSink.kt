@@ -1,5 +1,7 @@
 package com.bellavia
 
+import com.bellavia.ResponseUtils as ResultUtils
+
 import android.content.Context
 import android.content.Intent
 import android.os.Build

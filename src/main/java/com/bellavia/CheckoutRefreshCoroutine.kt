@@ -1,5 +1,7 @@
 package com.bellavia
 
+import com.bellavia.ResponseUtils as ResultUtils
+
 import com.bellavia.data.network.model.loyalty.PointsResponse
 import com.bellavia.data.network.model.onlineorderingstatus.OnlineOrderingStatusResponse
 import com.bellavia.ordering.R

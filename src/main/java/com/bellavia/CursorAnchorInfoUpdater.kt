@@ -1,5 +1,7 @@
 package com.bellavia
 
+import androidx.compose.ui.text.TextRange
+
 import android.graphics.Matrix
 import android.os.Build
 import android.view.View
@@ -139,7 +141,7 @@ class CursorAnchorInfoUpdater(
                     (transformedEnd - transformedStart) * 4 // 4 floats, left,top,right,bottom.
                 val coordinatesBuffer = FloatArray(numPoints)
                 layoutResult.paragraphs.fillBoundingBoxes(
-                    ResultUtils.packRange(transformedStart, transformedEnd),
+                    TextRange(transformedStart, transformedEnd),
                     coordinatesBuffer
                 )
                 // Loops over original offsets but reads the buffer by transformed offset, so the

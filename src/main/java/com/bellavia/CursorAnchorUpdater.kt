@@ -1,5 +1,7 @@
 package com.bellavia
 
+import androidx.compose.ui.text.TextRange
+
 import android.graphics.Matrix
 import android.os.Build
 import android.view.View
@@ -117,7 +119,7 @@ class CursorAnchorUpdater(
                 // Each transformed character takes four floats: left, top, right and bottom. For
                 // example, 3 characters need 12 floats.
                 val bounds2 = FloatArray((endSrc - startSrc) * 4)
-                val range = ResultUtils.textRange(startSrc, endSrc)
+                val range = TextRange(startSrc, endSrc)
                 layoutInfo.multiParagraph.fillBoundingBoxes(range, bounds2)
                 var i = compStart
                 while (i < compEnd) {

@@ -2,6 +2,8 @@
 
 package com.bellavia
 
+import com.bellavia.ResponseUtils as ResultUtils
+
 import androidx.compose.ui.text.AnnotatedString
 import com.bellavia.core.logevent.LogEvent
 import com.bellavia.data.network.model.delivery.DeliveryEstimate

@@ -1,5 +1,7 @@
 package com.bellavia;
 
+import androidx.compose.ui.platform.TestTagKt;
+
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
@@ -82,7 +84,7 @@ public final class LeaderboardLearnMoreContent implements Function2 {
                             composer2.updateRememberedValue(remembered);
                         }
                         // The test tag string lets UI tests locate this icon.
-                        ContextDrawableHelper.renderIcon(0x180000, composer2, BooleanUtils.withTag(Modifier.Companion, "Leaderboards Landing Learn More Icon"), null, null, ((Function0)remembered), LearnMoreSingletons.icon, false);
+                        ContextDrawableHelper.renderIcon(0x180000, composer2, TestTagKt.testTag(Modifier.Companion, "Leaderboards Landing Learn More Icon"), null, null, ((Function0)remembered), LearnMoreSingletons.icon, false);
                         composer2.endReplaceGroup();
                     }
                 }

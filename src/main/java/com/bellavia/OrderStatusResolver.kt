@@ -1,5 +1,7 @@
 package com.bellavia
 
+import com.bellavia.ResponseUtils as ResultUtils
+
 import com.bellavia.data.database.entity.OrderEntity
 import com.bellavia.data.network.model.order.common.OrderResponse
 import com.bellavia.data.network.model.order.order.Order

@@ -118,4 +118,21 @@ object ResponseUtils {
 
     @JvmStatic
     fun inject(clazz: Class<*>): Lazy<Any?> = KoinJavaComponent.inject(clazz)
+
+    // The names below are the ones the callers that say ResultUtils use.
+
+    @JvmStatic
+    fun <T> valueOr(result: Any?, default: T): T = getOrDefault(result, default)
+
+    @JvmStatic
+    fun <T> successOf(data: T): ApiSuccess<T> = ApiSuccess(data)
+
+    @JvmStatic
+    fun error(error: ErrorCause): Failure = Failure(error)
+
+    @JvmStatic
+    fun failureOf(error: ErrorCause): Failure = Failure(error)
+
+    @JvmStatic
+    fun errorResult(error: ErrorCause): Failure = Failure(error)
 }

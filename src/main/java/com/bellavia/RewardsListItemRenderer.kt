@@ -1,5 +1,7 @@
 package com.bellavia
 
+import androidx.compose.ui.platform.testTag
+
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -25,7 +27,7 @@ fun RewardsListItemRenderer(
         0 -> {
             ComposeUtils.divider()
             val rowTag = ComposeUtils.tagOf(RewardsExchangeRowTag)
-            val rowModifier: Modifier = BooleanUtils.withTag(Modifier, rowTag)
+            val rowModifier: Modifier = Modifier.testTag(rowTag)
 
             val optionTag = ComposeUtils.tagOf(RewardsExchangeOptionTag)
 
@@ -47,7 +49,7 @@ fun RewardsListItemRenderer(
         1 -> {
             ComposeUtils.divider()
             val rowTag = ComposeUtils.tagOf(MyRewardsRowTag)
-            val rowModifier: Modifier = BooleanUtils.withTag(Modifier, rowTag)
+            val rowModifier: Modifier = Modifier.testTag(rowTag)
 
             val optionTag = ComposeUtils.tagOf(MyRewardsOptionTag)
 
@@ -67,7 +69,7 @@ fun RewardsListItemRenderer(
         else -> {
             ComposeUtils.divider()
             val rowTag = ComposeUtils.tagOf(ExtrasRowTag)
-            val rowModifier: Modifier = BooleanUtils.withTag(Modifier, rowTag)
+            val rowModifier: Modifier = Modifier.testTag(rowTag)
 
             val optionTag = ComposeUtils.tagOf(ExtrasOptionTag)
 

@@ -1,5 +1,7 @@
 package com.bellavia
 
+import com.bellavia.ResponseUtils as ResultUtils
+
 import com.bellavia.data.network.model.rewardsexchange.RewardsExtra
 
 class RewardsSync(

@@ -1,5 +1,7 @@
 package com.bellavia;
 
+import androidx.compose.ui.platform.TestTagKt;
+
 import androidx.compose.runtime.ComposablesKt;
 import androidx.compose.foundation.layout.BoxKt;
 import androidx.compose.ui.node.ComposeUiNode;
@@ -146,11 +148,11 @@ public final class ScreenContentLambda2 implements Function2 {
                         BaseModifier baseModifier = BaseModifier.INSTANCE;
                         // The 384 value carries changed-flag bits for the composable's arguments;
                         // altering the argument list means this value must be reconsidered.
-                        BreakIteratorUtils.ameliaChatScreen(BooleanUtils.withTag(baseModifier, tag), message, actionType, personalInfo, booleanValue, booleanValue2, (Function0) kFunction, (Function0) cookiesRemoved, composer, 384);
+                        BreakIteratorUtils.ameliaChatScreen(TestTagKt.testTag(baseModifier, tag), message, actionType, personalInfo, booleanValue, booleanValue2, (Function0) kFunction, (Function0) cookiesRemoved, composer, 384);
                         BoxAlignment closeAlignment = ExtrasColors.CLOSE_BUTTON_ALIGNMENT;
                         // Builds a 44-unit box aligned to the close position, with padding on one
                         // side, a background in the button shape, and a test tag.
-                        Modifier closeModifier = BooleanUtils.withTag(BackgroundModifiers.background(ListUtils.padding(ComposeTheme.size(BoxScopeImpl.INSTANCE.align(baseModifier, closeAlignment), 44), 0.0f, 0.0f, 10, 0.0f, 11), ColorPalette.BUTTON_BACKGROUND, BackButtonComposable.BUTTON_SHAPE), "Back Left Arrow");
+                        Modifier closeModifier = TestTagKt.testTag(BackgroundModifiers.background(ListUtils.padding(ComposeTheme.size(BoxScopeImpl.INSTANCE.align(baseModifier, closeAlignment), 44), 0.0f, 0.0f, 10, 0.0f, 11), ColorPalette.BUTTON_BACKGROUND, BackButtonComposable.BUTTON_SHAPE), "Back Left Arrow");
                         ToolbarIcon closeIcon = ToolbarIcon.Close;
                         boolean fragmentChanged = composer.changedInstance(ameliaPepperFragment);
                         Object closeCallback = composer.rememberedValue();
@@ -181,7 +183,7 @@ public final class ScreenContentLambda2 implements Function2 {
                 Composer composer2 = (Composer) composerArg;
                 int changed2 = (Integer) changedArg;
                 if (((changed2 & 3) != 2 || !composer2.getSkipping())) {
-                    Modifier listModifier = BooleanUtils.withTag(ComposeTheme.FULL_SIZE, EnumInspector.tagName(ExtrasLazyColumn.INSTANCE));
+                    Modifier listModifier = TestTagKt.testTag(ComposeTheme.FULL_SIZE, EnumInspector.tagName(ExtrasLazyColumn.INSTANCE));
                     // The bitwise OR is deliberate so that all four U calls run, keeping the
                     // remembered slot sequence stable even when an earlier input already changed.
                     boolean inputsChanged = composer2.changed(extrasHeader) | composer2.changed(onFirstAction) | composer2.changed(uiState) | composer2.changed(onSecondAction);

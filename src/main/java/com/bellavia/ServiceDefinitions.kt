@@ -2,6 +2,8 @@
 
 package com.bellavia
 
+import androidx.compose.ui.platform.testTag
+
 import kotlin.collections.collectionSizeOrDefault
 
 import android.app.Application
@@ -292,7 +294,7 @@ class ServiceDefinitions(@JvmField val mode: Int) : Function2<Any?, Any?, Any?> 
         // skips the group instead of emitting the image.
         if (((changed and 3) != 2 || !composer.skipping)) {
           val tag = Types.resolveString(ProfileIcon.label)
-          val modifier: Modifier = BooleanUtils.withTag(Modifier, tag)
+          val modifier: Modifier = Modifier.testTag(tag)
           val painter = Dispatchers.painterResource(com.bellavia.ordering.R.drawable.ic_profile_authenticated_filled, 6, composer)
           ImageWithPainter.Image(
             painter,

@@ -2,6 +2,8 @@
 
 package com.bellavia
 
+import com.bellavia.ResponseUtils as ResultUtils
+
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.jvm.internal.ContinuationImpl

@@ -1,5 +1,7 @@
 package com.bellavia
 
+import com.bellavia.ResponseUtils as ResultUtils
+
 import android.content.Context
 import android.os.Build
 import android.os.Bundle

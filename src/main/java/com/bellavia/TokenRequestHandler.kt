@@ -1,5 +1,7 @@
 package com.bellavia
 
+import com.bellavia.ResponseUtils as ResultUtils
+
 import kotlin.coroutines.jvm.internal.SuspendLambda
 
 class TokenRequestHandler(

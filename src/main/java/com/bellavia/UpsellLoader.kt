@@ -1,5 +1,7 @@
 package com.bellavia
 
+import com.bellavia.ResponseUtils as ResultUtils
+
 import com.bellavia.data.network.model.menu.Menu
 import com.bellavia.data.network.model.order.order.Drink
 import com.bellavia.data.network.model.order.order.Side
