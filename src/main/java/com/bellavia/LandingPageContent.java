@@ -1,5 +1,7 @@
 package com.bellavia;
 
+import androidx.compose.runtime.SnapshotStateKt;
+
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
@@ -38,7 +40,7 @@ public final class LandingPageContent implements Function2 {
                 if (((intValue & 3) != 2 || !composer.getSkipping())) {
                     // Collects the fragment's UI state and renders it. The content lambda passed
                     // in is another instance of this class with caseIndex 1.
-                    ComposeScreen.render((CartOptions) ViewInsetsUtils.collectAsState(chipotleULandingPageFragment.getUiState(), composer).getValue(), ComposableLambdaKt.rememberComposableLambda(-14248806, true, new LandingPageContent(chipotleULandingPageFragment, 1, (byte) 0), composer, 54), composer, 48, 0);
+                    ComposeScreen.render((CartOptions) SnapshotStateKt.collectAsState(chipotleULandingPageFragment.getUiState(), null, composer, 0, 1).getValue(), ComposableLambdaKt.rememberComposableLambda(-14248806, true, new LandingPageContent(chipotleULandingPageFragment, 1, (byte) 0), composer, 54), composer, 48, 0);
                     break;
                 } else {
                     composer.skipToGroupEnd();

@@ -1,5 +1,7 @@
 package com.bellavia;
 
+import androidx.compose.runtime.SnapshotStateKt;
+
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
@@ -66,7 +68,7 @@ public final class ScanFabComposeLambda implements Function2 {
                     ScanFabMainFragment scanFabMainFragment = this.fragment;
                     // The collected UI state drives the scaffold, and a case-0 lambda built from
                     // the same state fills it.
-                    ComposeScaffold.render((CartOptions) ViewInsetsUtils.collectState(scanFabMainFragment.getUiState(), composer2).getValue(), ComposableLambdaKt.rememberComposableLambda(514751513, true, new ScanFabComposeLambda(this.state, scanFabMainFragment), composer2, 54), composer2, 48, 0);
+                    ComposeScaffold.render((CartOptions) SnapshotStateKt.collectAsState(scanFabMainFragment.getUiState(), null, composer2, 0, 1).getValue(), ComposableLambdaKt.rememberComposableLambda(514751513, true, new ScanFabComposeLambda(this.state, scanFabMainFragment), composer2, 54), composer2, 48, 0);
                 } else {
                     composer2.skipToGroupEnd();
                 }
