@@ -1,5 +1,7 @@
 package com.bellavia
 
+import androidx.compose.ui.graphics.Color as ColorTokens3
+
 public class ToolBar(
     public val leftItem: ItemProvider,
     public val centerItem: ItemProvider,
