@@ -1,6 +1,8 @@
 package com.bellavia
 
 import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.res.stringResource
+import androidx.compose.material3.HorizontalDivider
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
@@ -25,14 +27,14 @@ fun RewardsListItemRenderer(
 ) {
     when (case) {
         0 -> {
-            ComposeUtils.divider()
+            HorizontalDivider()
             val rowTag = ComposeUtils.tagOf(RewardsExchangeRowTag)
             val rowModifier: Modifier = Modifier.testTag(rowTag)
 
             val optionTag = ComposeUtils.tagOf(RewardsExchangeOptionTag)
 
-            val label: String = StringResources.resolve(R.string.rewards_exchange)
-            val description = StringResources.resolve(R.string.redeem_your_points)
+            val label: String = stringResource(R.string.rewards_exchange)
+            val description = stringResource(R.string.redeem_your_points)
 
             val count: Int? = paginator.rewardsExchange
             val tag: Int = bodyString.counts.rewardsExchange
@@ -47,14 +49,14 @@ fun RewardsListItemRenderer(
             Campus.OptionRow(rowModifier, optionTag, label, description, count, redeemCount?.toString(), onClick)
         }
         1 -> {
-            ComposeUtils.divider()
+            HorizontalDivider()
             val rowTag = ComposeUtils.tagOf(MyRewardsRowTag)
             val rowModifier: Modifier = Modifier.testTag(rowTag)
 
             val optionTag = ComposeUtils.tagOf(MyRewardsOptionTag)
 
-            val label: String = StringResources.resolve(R.string.my_rewards)
-            val description = StringResources.resolve(R.string.my_rewards_ready_to_use)
+            val label: String = stringResource(R.string.my_rewards)
+            val description = stringResource(R.string.my_rewards_ready_to_use)
 
             val count: Int? = paginator.myRewards
             val tag: Int = bodyString.counts.myRewards
@@ -67,14 +69,14 @@ fun RewardsListItemRenderer(
             Campus.OptionRow(rowModifier, optionTag, label, description, count, myRewardsTag?.toString(), onClick)
         }
         else -> {
-            ComposeUtils.divider()
+            HorizontalDivider()
             val rowTag = ComposeUtils.tagOf(ExtrasRowTag)
             val rowModifier: Modifier = Modifier.testTag(rowTag)
 
             val optionTag = ComposeUtils.tagOf(ExtrasOptionTag)
 
-            val label: String = StringResources.resolve(R.string.extras)
-            val description = StringResources.resolve(R.string.extras_tagline)
+            val label: String = stringResource(R.string.extras)
+            val description = stringResource(R.string.extras_tagline)
 
             val count: Int? = paginator.extras
             val tag: Int = bodyString.counts.extras

@@ -349,6 +349,14 @@ abstract class ViewUtils2 {
         fun illegalState(message: String): RuntimeException = throwIllegalState(message)
 
         @JvmStatic
+        fun <T> applyKeyHash(key: Int, composer: Composer, value: Int, setter: Function2<T, Int, Unit>) =
+            startGroupAndSet(key, composer, value, setter)
+
+        @JvmStatic
+        fun <T> applyCompositeKeyHash(key: Int, composer: Composer, value: Int, setter: Function2<T, Int, Unit>) =
+            startGroupAndSet(key, composer, value, setter)
+
+        @JvmStatic
         @Composable
         fun applyModifierPair(spacerBase: Modifier, spacerSize: Float, composer: Composer, base: Modifier, size: Float): Modifier =
             spacerThenModifier(spacerBase, spacerSize, composer, base, size)
