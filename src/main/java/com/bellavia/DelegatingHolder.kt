@@ -1,5 +1,6 @@
 package com.bellavia
 
+import androidx.compose.animation.core.AnimationState
 import android.content.Context
 import android.graphics.Bitmap
 
@@ -152,7 +153,7 @@ class DelegatingHolder : LoaderCallback, StrongBitmapCache, FlingAnimator, Resul
     }
 
     override fun animateTo(add1: AnimationScope, f: Float, f1: Float, function: Function1<Any?, Any?>, tzd1: AnimationContinuation): Any? {
-        val res = DecayAnimator.animate(add1, f, BooleanUtils.animationState(0f, f1, 28), payload as AnimationSpec3, function, tzd1)
+        val res = DecayAnimator.animate(add1, f, AnimationState(0f, f1), payload as AnimationSpec3, function, tzd1)
         // COROUTINE_SUSPENDED is passed through untouched so the caller can suspend.
         return if (res === COROUTINE_SUSPENDED) res else res as AnimationOutcome
     }

@@ -1,5 +1,6 @@
 package com.bellavia
 
+import androidx.compose.animation.core.AnimationState
 import java.util.concurrent.CancellationException
 
 import kotlin.jvm.internal.Ref
@@ -37,7 +38,7 @@ class DistanceAnimator(
         val currentAnimatedValue = Ref.FloatRef()
 
         // The animation starts at 0 with the initial velocity set to the distance.
-        val animatable = BooleanUtils.animationStateOf(0f, distance.element)
+        val animatable = AnimationState(0f, distance.element)
 
         try {
             animatable.runAnimation(
