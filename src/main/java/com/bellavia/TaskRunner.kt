@@ -1,6 +1,7 @@
 package com.bellavia
 
 import android.os.SystemClock
+import com.bugsnag.android.SessionFilenameInfo
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import io.split.android.client.storage.db.GeneralInfoEntity
@@ -74,8 +75,8 @@ class TaskRunner(
                             cal.add(5, -60)
                             // Files older than the cutoff are dropped after a failed send; newer
                             // ones are released from the queue for a later retry.
-                            if (ComposeUtils.fileTimestamp(file) < cal.timeInMillis) {
-                                logger.warn("Discarding historical session (from {" + Date(ComposeUtils.fileTimestamp(file)) + "}) after failed delivery")
+                            if (SessionFilenameInfo.findTimestampInFilename(file) < cal.timeInMillis) {
+                                logger.warn("Discarding historical session (from {" + Date(SessionFilenameInfo.findTimestampInFilename(file)) + "}) after failed delivery")
                                 store.deleteStoredFiles(Collections.singletonList(file))
                             } else {
                                 store.cancelQueuedFiles(Collections.singletonList(file))
