@@ -20,7 +20,6 @@ import com.bellavia.ordering.ui.fragment.personal.subscriptions.SubscriptionFrag
 import com.bellavia.ordering.ui.fragment.upgrade.UpgradeFragment
 import kotlin.Unit
 import kotlin.coroutines.CoroutineContext
-import kotlin.jvm.functions.Function2
 
 /**
  * Two-argument function whose body is chosen by [dispatchId].
