@@ -11,8 +11,8 @@ class ByteCountMismatchMessage(
     private val actualBytes: Int
 ) : Lambda<Any>(0), Function0<Any> {
     override fun invoke(): Any {
-        // The argument order makes expectedBytes appear after ", actual=" and actualBytes last, so
-        // the printed labels do not match the values.
+        // The int goes in before the fourth part, so expectedBytes follows "expected=" and
+        // actualBytes follows ", actual=".
         return StringUtils.concat(
             "Number of bytes read for operation='",
             this.operation,

@@ -18,10 +18,13 @@ import com.bellavia.ordering.model.StringResourceHolder
 import kotlin.jvm.internal.Intrinsics
 import kotlin.jvm.internal.ReflectionFactory
 import org.json.JSONException
+import java.text.ParsePosition
+import java.text.SimpleDateFormat
+import java.util.Locale
 
 object StringUtils {
 
-  fun appendFour(builder: StringBuilder, v1: String, v2: String, v3: String, v4: String) {
+  fun appendFour(builder: StringBuilder, v1: String?, v2: String?, v3: String?, v4: String?) {
     builder.append(v1)
     builder.append(v2)
     builder.append(v3)
@@ -105,7 +108,7 @@ object StringUtils {
       .append(v5)
       .append(v4)
 
-  fun buildFour(v1: String, v2: String, v3: String, v4: String, v5: String) = StringBuilder()
+  fun buildFour(v1: String?, v2: String?, v3: String?, v4: String?, v5: String?) = StringBuilder()
       .append(v1)
       .append(v2)
       .append(v3)
@@ -231,13 +234,13 @@ object StringUtils {
   fun appendAndLog(e: JSONException, builder: StringBuilder) = logError(e, builder)
 
   @JvmStatic
-  fun builderOf(v1: String, v2: String, v3: String, v4: String, v5: String) = buildFour(v1, v2, v3, v4, v5)
+  fun builderOf(v1: String?, v2: String?, v3: String?, v4: String?, v5: String?) = buildFour(v1, v2, v3, v4, v5)
 
   @JvmStatic
-  fun startBuilder(v1: String, v2: String, v3: String, v4: String, v5: String) = buildFour(v1, v2, v3, v4, v5)
+  fun startBuilder(v1: String?, v2: String?, v3: String?, v4: String?, v5: String?) = buildFour(v1, v2, v3, v4, v5)
 
   @JvmStatic
-  fun concatFour(builder: StringBuilder, v1: String, v2: String, v3: String, v4: String) = appendFour(builder, v1, v2, v3, v4)
+  fun concatFour(builder: StringBuilder, v1: String?, v2: String?, v3: String?, v4: String?) = appendFour(builder, v1, v2, v3, v4)
 
   @JvmStatic
   fun appendClassName(factory: ReflectionFactory, type: Class<*>, builder: StringBuilder): String = typeName(factory, type, builder)
@@ -255,4 +258,26 @@ object StringUtils {
 
   @JvmStatic
   fun restore(context: DrawContext, flags: Long) = drawWithSave(context, flags)
+
+  @JvmStatic
+  fun restoreDrawContext(context: DrawContext, flags: Long) = drawWithSave(context, flags)
+
+  /**
+   * Like buildWithInt: the int goes before v4.
+   */
+  @JvmStatic
+  fun concat(v1: String, v2: String, v3: String, v4: String, v5: Int) = buildWithInt(v1, v2, v3, v4, v5)
+
+  /**
+   * Tells whether the whole of [value] is a date in [format] (for example "MM/dd/yyyy"); with
+   * [strict], impossible dates such as 13/45/2020 do not match. Null or empty never matches.
+   */
+  @JvmStatic
+  fun matchesFormat(value: String?, format: String, strict: Boolean): Boolean {
+    if (value.isNullOrEmpty()) return false
+    val parser = SimpleDateFormat(format, Locale.US)
+    parser.isLenient = !strict
+    val position = ParsePosition(0)
+    return parser.parse(value, position) != null && position.index == value.length
+  }
 }

@@ -139,7 +139,7 @@ abstract class ViewUtils2 {
         }
 
         @JvmStatic
-        fun appendPairAndGet(first: String, second: String, stringBuilder: StringBuilder): String {
+        fun appendPairAndGet(first: String?, second: String?, stringBuilder: StringBuilder): String {
             stringBuilder.append(first)
             stringBuilder.append(second)
             return stringBuilder.toString()
@@ -321,7 +321,7 @@ abstract class ViewUtils2 {
             appendFloatCharAndGet(stringBuilder, f, c)
 
         @JvmStatic
-        fun appendAndBuild(first: String, second: String, stringBuilder: StringBuilder): String =
+        fun appendAndBuild(first: String?, second: String?, stringBuilder: StringBuilder): String =
             appendPairAndGet(first, second, stringBuilder)
 
         @JvmStatic
