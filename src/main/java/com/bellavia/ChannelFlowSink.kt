@@ -1,5 +1,6 @@
 package com.bellavia
 
+import com.bellavia.ResponseUtils
 import com.bellavia.ResponseUtils as ResultUtils
 
 import android.content.Context
