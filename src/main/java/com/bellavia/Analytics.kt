@@ -457,7 +457,7 @@ object Analytics {
   fun getSurfaces(event: EventResolver): ArrayList<Surface?>? {
     val eventData = event.eventData ?: return null
     val surfaces = CommonUtils.optListOfMaps(eventData, "surfaces", null)
-    if (ListUtils.isNullOrEmpty(surfaces)) {
+    if (surfaces.isNullOrEmpty()) {
       AdobeLog.debug("Messaging", "InternalMessagingUtils", "Surface URI's were not found in the provided event.")
       return null
     }
@@ -468,7 +468,7 @@ object Analytics {
       val surface: Surface?
       if (!MapUtils.isNullOrEmpty(map) && map.containsKey("uri")) {
         val uri = CommonUtils.optString("uri", null, map)
-        if (!StringUtils.isNullOrEmpty(uri)) {
+        if (!uri.isNullOrEmpty()) {
           surface = Surface.fromUri(uri)
         } else {
           AdobeLog.debug(

@@ -1,5 +1,7 @@
 package com.bellavia
 
+import com.bellavia.ViewUtils2 as ArgsUtil
+
 import android.app.Application
 import android.content.Context
 import android.content.pm.PackageManager
@@ -327,7 +329,7 @@ class AppServiceFacade(
                 builder.append((ServiceLocator.instance.deviceInfo as DeviceInfoService).getCacheDirectory().path)
                 val separator = File.separator
                 StringUtils.concatFour(builder, separator, "aepsdkcache", separator, str)
-                return ArgsUtil.concat3(separator, sanitizedName, builder)
+                return ArgsUtil.appendPairAndGet(separator, sanitizedName, builder)
             }
         }
 

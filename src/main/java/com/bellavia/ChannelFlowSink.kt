@@ -1,5 +1,8 @@
 package com.bellavia
 
+import com.bellavia.ResponseUtils
+import com.bellavia.ResponseUtils as ResultUtils
+
 import android.content.Context
 import android.content.Intent
 import android.os.Build

@@ -1,5 +1,8 @@
 package com.bellavia
 
+import com.bellavia.ResponseUtils
+import com.bellavia.ResponseUtils as ResultUtils
+
 import com.bellavia.data.network.model.customer.Profile
 import com.bellavia.data.network.model.customer.delivery.DeliveryAddress
 import com.bellavia.data.network.model.order.common.LastOrderedDeliveryAddress
@@ -95,7 +98,7 @@ class OrderCheckUseCase(
         }
         val country = x.country
         // An empty restaurant address list yields null, which never equals the profile country.
-        val restaurantMatches = CollectionUtils.first(a.addresses)?.countryCode == country
+        val restaurantMatches = a.addresses.firstOrNull()?.countryCode == country
         val addressMatches = b?.countryCode == country
         // With no drop-off address, the restaurant's own country must match the profile; a given
         // address must match instead, whatever the restaurant's country.

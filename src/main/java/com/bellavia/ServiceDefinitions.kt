@@ -2,6 +2,10 @@
 
 package com.bellavia
 
+import androidx.compose.ui.platform.testTag
+
+import kotlin.collections.collectionSizeOrDefault
+
 import android.app.Application
 import android.content.Context
 import android.content.SharedPreferences
@@ -82,7 +86,7 @@ class ServiceDefinitions(@JvmField val mode: Int) : Function2<Any?, Any?, Any?> 
         // order.
         val matching = entries.filter { it.source == source }
         // The count seeds the list capacity; the list still grows if more keys are added.
-        val capacity = CollectionUtils.countOrDefault(matching, 10)
+        val capacity = matching.collectionSizeOrDefault(10)
         val keys = ArrayList<Any?>(capacity)
         for (entry in matching) {
           keys.add(entry.key)
@@ -289,7 +293,7 @@ class ServiceDefinitions(@JvmField val mode: Int) : Function2<Any?, Any?, Any?> 
         // skips the group instead of emitting the image.
         if (((changed and 3) != 2 || !composer.skipping)) {
           val tag = Types.resolveString(ProfileIcon.label)
-          val modifier: Modifier = BooleanUtils.withTag(Modifier, tag)
+          val modifier: Modifier = Modifier.testTag(tag)
           val painter = Dispatchers.painterResource(com.bellavia.ordering.R.drawable.ic_profile_authenticated_filled, 6, composer)
           ImageWithPainter.Image(
             painter,
