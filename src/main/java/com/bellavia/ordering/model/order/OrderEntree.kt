@@ -17,31 +17,31 @@ open class OrderEntree : RealmObject(), MealItem, Entree {
      * Entree contracts.
      */
     @SerializedName("entreeId")
-    private var itemId: String? = null
+    override var itemId: String? = null
     @SerializedName("menuItemId")
-    private var menuItemId: String? = null
+    override var menuItemId: String? = null
     @SerializedName("menuItemName")
-    private var menuItemName: String? = null
+    override var menuItemName: String? = null
     @SerializedName("quantity")
-    private var quantity: Int = 0
+    override var quantity: Int = 0
     @SerializedName("isUpSell")
-    private var isUpSell: Boolean = false
+    override var isUpSell: Boolean = false
     @SerializedName("itemUnitPrice")
-    private var itemUnitPrice: Double = 0.0
+    override var itemUnitPrice: Double = 0.0
     @SerializedName("itemExtendedPrice")
-    private var itemExtendedPrice: Double = 0.0
+    override var itemExtendedPrice: Double = 0.0
     @SerializedName("itemDiscountAmount")
-    private var itemDiscountAmount: Double = 0.0
+    override var itemDiscountAmount: Double = 0.0
     @SerializedName("itemSubTotalAmount")
-    private var itemSubTotalAmount: Double = 0.0
+    override var itemSubTotalAmount: Double = 0.0
     @SerializedName("itemTaxAmount")
-    private var itemTaxAmount: Double = 0.0
+    override var itemTaxAmount: Double = 0.0
     @SerializedName("itemTotalAmount")
-    private var itemTotalAmount: Double = 0.0
+    override var itemTotalAmount: Double = 0.0
     @SerializedName("isItemAvailable")
-    private var isItemAvailable: Boolean = false
+    override var isItemAvailable: Boolean = false
     @SerializedName("preconfiguredItemName")
-    private var preconfiguredItemName: String? = null
+    override var preconfiguredItemName: String? = null
     @SerializedName("entreeUnitPrice")
     private var entreeUnitPrice: Double = 0.0
     @SerializedName("entreeExtendedPrice")
@@ -58,78 +58,6 @@ open class OrderEntree : RealmObject(), MealItem, Entree {
     private var isEntreeAvailable: Boolean = false
     @SerializedName("contents")
     private var contents: RealmList<OrderContent>? = null
-
-    /**
-     * Interface getters return nullable types, but every numeric and Boolean field here is
-     * non-null with a 0 or false default. These getters therefore never return null.
-     */
-    override fun getItemId(): String? = itemId
-    fun setItemId(itemId: String?) {
-        this.itemId = itemId
-    }
-
-    override fun getMenuItemId(): String? = menuItemId
-    fun setMenuItemId(menuItemId: String?) {
-        this.menuItemId = menuItemId
-    }
-
-    override fun getMenuItemName(): String? = menuItemName
-    fun setMenuItemName(menuItemName: String?) {
-        this.menuItemName = menuItemName
-    }
-
-    /**
-     * Quantity defaults to 0, so a row with no quantity set reads as zero, not as missing.
-     */
-    override fun getQuantity(): Int? = quantity
-    fun setQuantity(quantity: Int) {
-        this.quantity = quantity
-    }
-
-    override fun isUpSell(): Boolean? = isUpSell
-    fun setUpSell(upSell: Boolean) {
-        this.isUpSell = upSell
-    }
-
-    override fun getItemUnitPrice(): Double? = itemUnitPrice
-    fun setItemUnitPrice(itemUnitPrice: Double) {
-        this.itemUnitPrice = itemUnitPrice
-    }
-
-    override fun getItemExtendedPrice(): Double? = itemExtendedPrice
-    fun setItemExtendedPrice(itemExtendedPrice: Double) {
-        this.itemExtendedPrice = itemExtendedPrice
-    }
-
-    override fun getItemDiscountAmount(): Double? = itemDiscountAmount
-    fun setItemDiscountAmount(itemDiscountAmount: Double) {
-        this.itemDiscountAmount = itemDiscountAmount
-    }
-
-    override fun getItemSubTotalAmount(): Double? = itemSubTotalAmount
-    fun setItemSubTotalAmount(itemSubTotalAmount: Double) {
-        this.itemSubTotalAmount = itemSubTotalAmount
-    }
-
-    override fun getItemTaxAmount(): Double? = itemTaxAmount
-    fun setItemTaxAmount(itemTaxAmount: Double) {
-        this.itemTaxAmount = itemTaxAmount
-    }
-
-    override fun getItemTotalAmount(): Double? = itemTotalAmount
-    fun setItemTotalAmount(itemTotalAmount: Double) {
-        this.itemTotalAmount = itemTotalAmount
-    }
-
-    override fun isItemAvailable(): Boolean? = isItemAvailable
-    fun setItemAvailable(available: Boolean) {
-        this.isItemAvailable = available
-    }
-
-    override fun getPreconfiguredItemName(): String? = preconfiguredItemName
-    fun setPreconfiguredItemName(preconfiguredItemName: String?) {
-        this.preconfiguredItemName = preconfiguredItemName
-    }
 
     /**
      * The entree* amounts are separate fields from the item* amounts. No code here keeps the two
