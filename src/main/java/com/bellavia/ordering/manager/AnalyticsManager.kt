@@ -35,21 +35,21 @@ class AnalyticsManager(applicationContext: Context, private val mAccountManager:
          */
         CREDIT_CARD, GIFT_CARD;
         override fun toString(): String {
-            return name.toLowerCase(Locale.getDefault())
+            return name.lowercase(Locale.getDefault())
         }
     }
 
     enum class LoyaltyParamValue {
         NEW_ACCOUNT, EXISTING_ACCOUNT, EXISTING_ORDER_STATUS;
         override fun toString(): String {
-            return name.toLowerCase(Locale.getDefault())
+            return name.lowercase(Locale.getDefault())
         }
     }
 
     enum class PromoCodeParamValue {
         SUCCESS, INVALID, EXPIRED;
         override fun toString(): String {
-            return name.toLowerCase(Locale.getDefault())
+            return name.lowercase(Locale.getDefault())
         }
     }
 
@@ -105,7 +105,7 @@ class AnalyticsManager(applicationContext: Context, private val mAccountManager:
          * the same lowercasing to match.
          */
         override fun toString(): String {
-            return name.toLowerCase(Locale.getDefault())
+            return name.lowercase(Locale.getDefault())
         }
 
     }
@@ -121,7 +121,7 @@ class AnalyticsManager(applicationContext: Context, private val mAccountManager:
         CHECKOUT_ERROR;
 
         override fun toString(): String {
-            return name.toLowerCase(Locale.getDefault())
+            return name.lowercase(Locale.getDefault())
         }
     }
 
@@ -133,7 +133,7 @@ class AnalyticsManager(applicationContext: Context, private val mAccountManager:
         val bundle = Bundle()
         // The key is built the same way Param.toString does, so it matches the other lowercase
         // parameter keys.
-        bundle.putBoolean(Param.AUTH_STATUS_BOOL.name.toLowerCase(Locale.getDefault()), mAccountManager.isLoggedIn())
+        bundle.putBoolean(Param.AUTH_STATUS_BOOL.name.lowercase(Locale.getDefault()), mAccountManager.isLoggedIn())
         return bundle
     }
 
@@ -142,7 +142,7 @@ class AnalyticsManager(applicationContext: Context, private val mAccountManager:
      */
     private fun standardParamsMap(): HashMap<String, Any> {
         val map = HashMap<String, Any>()
-        map[Param.AUTH_STATUS_BOOL.name.toLowerCase(Locale.getDefault())] =
+        map[Param.AUTH_STATUS_BOOL.name.lowercase(Locale.getDefault())] =
             mAccountManager.isLoggedIn()
         return map
     }
@@ -154,7 +154,7 @@ class AnalyticsManager(applicationContext: Context, private val mAccountManager:
     fun record(event: Event) {
         // The event name is lowercased, as Event.toString also does. This keeps the name format
         // the same across all record methods.
-        logEvent(event.name.toLowerCase(Locale.getDefault()), standardParamsBundle(), standardParamsMap())
+        logEvent(event.name.lowercase(Locale.getDefault()), standardParamsBundle(), standardParamsMap())
     }
 
     fun recordReward(rewardEvent: Event, rewardCode: String?) {
@@ -335,7 +335,7 @@ class AnalyticsManager(applicationContext: Context, private val mAccountManager:
     fun trackDeepLink(activity: Activity) {
         // Deep link data is handed to AppsFlyer for the given Activity.
         AppsFlyerLib.getInstance()
-            .sendDeepLinkData(activity)
+            .performOnDeepLinking(activity.intent, activity)
     }
 
     /**
@@ -363,10 +363,10 @@ class AnalyticsManager(applicationContext: Context, private val mAccountManager:
         if (!eventName.isNullOrEmpty()) {
             if (!value.isNullOrEmpty()) {
                 val bundle = standardParamsBundle()
-                bundle.putString(param.toString(), value.toLowerCase(Locale.getDefault()))
+                bundle.putString(param.toString(), value.lowercase(Locale.getDefault()))
                 val map = standardParamsMap()
-                map[param.toString()] = value.toLowerCase(Locale.getDefault())
-                logEvent(eventName.toLowerCase(Locale.getDefault()), bundle, map)
+                map[param.toString()] = value.lowercase(Locale.getDefault())
+                logEvent(eventName.lowercase(Locale.getDefault()), bundle, map)
             }
         }
     }
@@ -380,11 +380,11 @@ class AnalyticsManager(applicationContext: Context, private val mAccountManager:
             if (!param.isNullOrEmpty()) {
                 if (!value.isNullOrEmpty()) {
                     val bundle = standardParamsBundle()
-                    bundle.putString(param.toLowerCase(Locale.getDefault()), value.toLowerCase(Locale.getDefault()))
+                    bundle.putString(param.lowercase(Locale.getDefault()), value.lowercase(Locale.getDefault()))
                     val map = standardParamsMap()
-                    map[param.toLowerCase(Locale.getDefault())] =
-                        value.toLowerCase(Locale.getDefault())
-                    logEvent(eventName.toLowerCase(Locale.getDefault()), bundle, map)
+                    map[param.lowercase(Locale.getDefault())] =
+                        value.lowercase(Locale.getDefault())
+                    logEvent(eventName.lowercase(Locale.getDefault()), bundle, map)
                 }
             }
         }
@@ -519,7 +519,7 @@ class AnalyticsManager(applicationContext: Context, private val mAccountManager:
             // Firebase receives the Bundle and AppsFlyer the map. The two carry the same keys, so
             // any parameter added to one should be added to the other.
             mFirebaseAnalytics.logEvent(event, bundle)
-            mAppsFlyerLib.trackEvent(applicationContext, event, map)
+            mAppsFlyerLib.logEvent(applicationContext, event, map)
             // via UrbanAirship
             val builder = CustomEvent.Builder(event)
             // Urban Airship custom event properties are set as strings here, so booleans and
@@ -698,7 +698,7 @@ class AnalyticsManager(applicationContext: Context, private val mAccountManager:
          * For example, PAY_SUBMIT_SUCCESS is logged as "pay_submit_success".
          */
         override fun toString(): String {
-            return name.toLowerCase(Locale.getDefault())
+            return name.lowercase(Locale.getDefault())
         }
     }
 
@@ -716,6 +716,7 @@ class AnalyticsManager(applicationContext: Context, private val mAccountManager:
                     ErrorCode.ORDER_NOT_SUBMITTED -> {
                         return Event.PAY_ERROR_3019_ORDER_NOT_SUBMITTED.toString()
                     }
+                    else -> {}
                 }
             }
             return Event.PAY_SUBMIT_ERROR.toString()
