@@ -36,7 +36,7 @@ class ParcelableCreator(val type: Int) : Parcelable.Creator<Any> {
                 return StoreHours(parcel0, parcel1, parcel2)
             }
 
-            1 -> return StreamKey(parcel)
+            1 -> return StreamKey.CREATOR.createFromParcel(parcel)
             2 -> {
                 val parcelable: Any? = parcel.readValue(StringResourceHolder::class.java.classLoader)
                 val parcelable0: Int = parcel.readInt()

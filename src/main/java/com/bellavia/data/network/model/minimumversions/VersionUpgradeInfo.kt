@@ -30,6 +30,6 @@ data class VersionUpgradeInfo(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<VersionUpgradeInfo> = ParcelableCreator(12)
+        val CREATOR: Parcelable.Creator<VersionUpgradeInfo> = ParcelableCreator(12) as Parcelable.Creator<VersionUpgradeInfo>
     }
 }

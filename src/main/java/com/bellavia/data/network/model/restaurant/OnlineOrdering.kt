@@ -51,6 +51,6 @@ data class OnlineOrdering(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<OnlineOrdering> = ParcelableFactory(9)
+        val CREATOR: Parcelable.Creator<OnlineOrdering> = ParcelableFactory(9) as Parcelable.Creator<OnlineOrdering>
     }
 }

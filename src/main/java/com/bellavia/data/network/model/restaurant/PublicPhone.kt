@@ -28,6 +28,6 @@ data class PublicPhone(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<PublicPhone> = ParcelableFactory(19)
+        val CREATOR: Parcelable.Creator<PublicPhone> = ParcelableFactory(19) as Parcelable.Creator<PublicPhone>
     }
 }

@@ -28,6 +28,6 @@ data class StoreDirections(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<StoreDirections> = ParcelableFactory(29)
+        val CREATOR: Parcelable.Creator<StoreDirections> = ParcelableFactory(29) as Parcelable.Creator<StoreDirections>
     }
 }

@@ -26,6 +26,6 @@ data class StoreHours(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<StoreHours> = ParcelableCreator(0)
+        val CREATOR: Parcelable.Creator<StoreHours> = ParcelableCreator(0) as Parcelable.Creator<StoreHours>
     }
 }

@@ -21,6 +21,6 @@ data class Sustainability(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<Sustainability> = ParcelableCreator(4)
+        val CREATOR: Parcelable.Creator<Sustainability> = ParcelableCreator(4) as Parcelable.Creator<Sustainability>
     }
 }

@@ -55,6 +55,6 @@ data class TimeZone(
          * the write order above must match whatever that key selects.
          */
         @JvmField
-        val CREATOR: Parcelable.Creator<TimeZone> = ParcelableCreator(7)
+        val CREATOR: Parcelable.Creator<TimeZone> = ParcelableCreator(7) as Parcelable.Creator<TimeZone>
     }
 }

@@ -67,7 +67,7 @@ public data class RewardsExchangeOffers(
 
   public companion object {
     @JvmField
-    public final val CREATOR: Parcelable.Creator<RewardsExchangeOffers> = ParcelableFactory(25)
+    public final val CREATOR: Parcelable.Creator<RewardsExchangeOffers> = ParcelableFactory(25) as Parcelable.Creator<RewardsExchangeOffers>
 
     /**
      * Returns a copy with only isFavorite changed. The original offer is left untouched.

@@ -48,7 +48,7 @@ data class RewardsExtra(
 
         // Creator shared by several parcelable models, picked by index
         @JvmField
-        val CREATOR: Parcelable.Creator<RewardsExtra> = ParcelableFactory(26)
+        val CREATOR: Parcelable.Creator<RewardsExtra> = ParcelableFactory(26) as Parcelable.Creator<RewardsExtra>
 
         /**
          * Returns a copy and leaves the receiver unchanged; passing null stores null rather than

@@ -118,6 +118,6 @@ data class Payment(
          * unparcels.
          */
         @JvmField
-        val CREATOR: Parcelable.Creator<Payment> = ParcelableFactory(14)
+        val CREATOR: Parcelable.Creator<Payment> = ParcelableFactory(14) as Parcelable.Creator<Payment>
     }
 }

@@ -116,6 +116,6 @@ import com.bellavia.ParcelableFactory
          * Exposed as a static field because the Android runtime looks up CREATOR by reflection.
          */
         @JvmField
-        val CREATOR: Parcelable.Creator<Meal> = ParcelableFactory(5)
+        val CREATOR: Parcelable.Creator<Meal> = ParcelableFactory(5) as Parcelable.Creator<Meal>
     }
 }
