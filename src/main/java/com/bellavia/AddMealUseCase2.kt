@@ -32,10 +32,10 @@ class AddMealUseCase2(
             }
         }
 
-        // The order is synced before the meal is built. Any result other than Success2 is returned
+        // The order is synced before the meal is built. Any result other than ApiSuccess is returned
         // unwrapped, so no add-meal call is made.
         val orderResult = orderRepository.syncOrder(true)
-        if (orderResult !is Success2) {
+        if (orderResult !is ApiSuccess) {
             return ResultUnwrapper.unwrap(orderResult)
         }
         val order = orderResult.data as Order
@@ -77,7 +77,7 @@ class AddMealUseCase2(
 
         val response = orderApi.addMealToOrder(order.orderId, body)
 
-        if (response is Success2) {
+        if (response is ApiSuccess) {
             val addResponse = response.data as AddToOrderResponse
             val updatedOrder = addResponse.order
 

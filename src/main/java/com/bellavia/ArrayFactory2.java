@@ -22,7 +22,7 @@ public final class ArrayFactory2 implements Function0 {
          case 0:
             return new Object[this.items.length];
          case 1:
-            return new Result3[this.items.length];
+            return new ApiResult[this.items.length];
          case 2:
             return new ShapeUtils[this.items.length];
          case 3:

@@ -15,11 +15,11 @@ class ArrivalVehicleLookup(
             return ResponseUtils.success(localOrder.vehicleInfo)
         }
 
-        var cacheResult: Result2 = vehicleCache.executeSuspend(
+        var cacheResult: ApiResult = vehicleCache.executeSuspend(
             MultiCaseSuspendLambda(11, vehicleCache, orderCode, null)
-        ) as Result2
+        ) as ApiResult
 
-        if (cacheResult is Success2) {
+        if (cacheResult is ApiSuccess) {
             val response = cacheResult.data as ArrivalResponse
             // A success with no vehicle type is turned into an error, so nothing incomplete is
             // stored.
@@ -29,16 +29,16 @@ class ArrivalVehicleLookup(
         }
 
         cacheResult = when (cacheResult) {
-            is Success2 -> {
+            is ApiSuccess -> {
                 // The check above guarantees vehicleInfo is non-null here.
                 val vehicle = (cacheResult.data as ArrivalResponse).vehicleInfo!!
-                Success2(vehicle)
+                ApiSuccess(vehicle)
             }
             is Failure -> cacheResult
         }
 
         when (cacheResult) {
-            is Success2 -> {
+            is ApiSuccess -> {
                 val vehicle = cacheResult.data as VehicleInfo
                 // Only a validated vehicle is saved against the order, on the database context.
                 ResponseUtils.withContext(

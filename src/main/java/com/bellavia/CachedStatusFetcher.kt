@@ -22,11 +22,11 @@ class CachedStatusFetcher(val owner: OnlineOrderingApi) : MonitoredReadWriteLock
         // An entry is valid up to and including its ttl, e.g. created at 1000 with ttl 5000 it
         // serves until 6000.
         if (cacheEntry != null && System.currentTimeMillis() - cacheEntry.createdAt <= cacheEntry.ttl) {
-            result = Success2(cacheEntry.value as OnlineOrderingStatusResponse)
+            result = ApiSuccess(cacheEntry.value as OnlineOrderingStatusResponse)
         } else {
             result = executeSuspend(PointsSaveAction(null, this@CachedStatusFetcher, endpoint))
 
-            if (result is Success2) {
+            if (result is ApiSuccess) {
                 // Only successes are cached, so a failure is retried on the next call.
                 cache.put(cacheKey, CacheEntry(result.data, System.currentTimeMillis(), 5000L))
             }

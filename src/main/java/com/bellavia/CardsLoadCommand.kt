@@ -188,13 +188,13 @@ class CardsLoadCommand : SuspendLambda, Function2<Any?, Any?, Any?> {
 
                     label = 1
                     // The request's result comes back either directly or through result on resume.
-                    // Both paths meet at the Outcome cast below.
+                    // Both paths meet at the ApiResult cast below.
                     outcome = repo.execute(Unit, this)
                     if (outcome === COROUTINE_SUSPENDED) {
                         return COROUTINE_SUSPENDED
                     }
                 }
-                val response = outcome as Outcome
+                val response = outcome as ApiResult
                 if (response is Success) {
                     val cards = response.value as List<*>
                     liveData.update(ListStateChange(cards, 6))

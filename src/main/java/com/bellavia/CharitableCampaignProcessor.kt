@@ -14,7 +14,7 @@ class CharitableCampaignProcessor(
      * The campaign meal is added only once a fresh order loads, then the order is applied and the
      * campaign flag cleared, each step only on success.
      */
-    private suspend fun syncCampaign(campaign: CharitableCampaign): Result2<Order> {
+    private suspend fun syncCampaign(campaign: CharitableCampaign): ApiResult<Order> {
         return orderService.loadCurrentOrder(useCache = false)
             .mapSuccess { currentOrder ->
                 repository.addMeal(

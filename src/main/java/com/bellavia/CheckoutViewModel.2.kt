@@ -72,11 +72,11 @@ class CheckoutViewModel(
         val result = menuSource.execute(item.entree?.id ?: "")
 
         // Failures other than SilentError end the loading state
-        if (result is OutcomeFailure && result.error !is SilentError) {
+        if (result is Failure && result.error !is SilentError) {
             scope.stop()
             setLoading(false)
         }
-        if (result is OutcomeSuccess) {
+        if (result is ApiSuccess) {
             // A success value that is not a TopLevelMenuItem throws ClassCastException here.
             val menuItem = result.value as TopLevelMenuItem
             ScreenNavigator.navigate(this, LaunchAction(menuItem, item, 0))

@@ -4,7 +4,7 @@ import com.bellavia.data.network.model.arrival.VehicleInfo
 
 /**
  * The request is sent first, and the vehicle details are saved only after the response is a
- * Success2.
+ * ApiSuccess.
  */
 class ContinuationOwner2(val api: ArrivalApi, val store: OrderRepository5) : UseCase<Any?, Any?>() {
 
@@ -25,7 +25,7 @@ class ContinuationOwner2(val api: ArrivalApi, val store: OrderRepository5) : Use
         when (response) {
 
             is Failure -> Unit
-            is Success2 -> {
+            is ApiSuccess -> {
                 val orderId = it.orderId
                 val vehicleInfo = VehicleInfo(it.color, it.make, it.restaurantId)
                 // Persist the vehicle details for the order on the repository's dispatcher

@@ -22,22 +22,22 @@ class DeliveryAddressSelector(
                 ClearCartAction(2, updateDeliveryOrder, params.orderId, null)
             )
         }
-        // Any response that is not a Result2 throws ClassCastException here.
-        val result = response as Result2<*>
+        // Any response that is not a ApiResult throws ClassCastException here.
+        val result = response as ApiResult<*>
 
-        val finalResult = if (result is Success2<*>) {
+        val finalResult = if (result is ApiSuccess<*>) {
             result
         } else {
-            // Only Success2 and Failure are handled; any other Result2 throws.
+            // Only ApiSuccess and Failure are handled; any other ApiResult throws.
             if (result !is Failure) {
                 throw NoWhenBranchMatchedException()
             }
             // Step 2: Try to recover from the error
-            handleError(result.error, SharedSuspendLambda(23, this, params, null)) as Result2<*>
+            handleError(result.error, SharedSuspendLambda(23, this, params, null)) as ApiResult<*>
         }
 
         // Step 3: Check whether the request succeeded
-        val hadNoError = finalResult is Success2<*>
+        val hadNoError = finalResult is ApiSuccess<*>
         val failed = finalResult is Failure
 
         // Step 4: Check for a closed or missing order
@@ -65,7 +65,7 @@ class DeliveryAddressSelector(
 
         // A success payload is dropped and replaced with Unit; errors pass through unchanged.
         val mapped = when (finalResult) {
-            is Success2<*> -> Success2(Unit)
+            is ApiSuccess<*> -> ApiSuccess(Unit)
             is Failure -> finalResult
             else -> throw NoWhenBranchMatchedException()
         }

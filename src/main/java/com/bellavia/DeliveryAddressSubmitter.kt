@@ -31,7 +31,7 @@ class DeliveryAddressSubmitter(
         // toUiState without tracking.
         val result = repository.safeCall(request)
         when (result) {
-            is Success2 -> {
+            is ApiSuccess -> {
                 eventSink.track(DeliveryAddressEvent.SAVED)
             }
 

@@ -106,10 +106,10 @@ class DeliveryFormViewModel(
      * For a logged-in user the screen closes later, from selectRestaurant, and only when a
      * restaurant id is set. A guest finishes right away with the saved address id.
      */
-    fun handleSaveAddressResult(result: Outcome<*>, isGuest: Boolean) {
+    fun handleSaveAddressResult(result: ApiResult<*>, isGuest: Boolean) {
         stateHolder.value = stateHolder.value.withLoading(true)
         stateHolder.value = stateHolder.value.withLoading(false)
-        if (result is OutcomeSuccess) {
+        if (result is ApiSuccess) {
             val savedAddress = result.value as DeliveryAddress
             if (!isGuest) {
                 if (stateHolder.value.restaurantId > 0) {
@@ -123,33 +123,33 @@ class DeliveryFormViewModel(
             }
         }
         // Silent errors are dropped with no dialog, here and in every other result handler.
-        if (result is OutcomeFailure && result.error !is SilentError) {
+        if (result is Failure && result.error !is SilentError) {
             showGenericErrorDialog(false)
         }
     }
 
-    suspend fun handleGuestAddressResult(result: Outcome<*>) {
+    suspend fun handleGuestAddressResult(result: ApiResult<*>) {
         // Without an address id there is nothing to compare with the fulfilment, so nothing
         // happens.
         val id = addressId ?: return
-        val fulfilmentResult: Outcome<*> = when (result) {
-            is OutcomeSuccess -> fetchFulfilmentUseCase.invoke(Unit)
-            is OutcomeFailure -> result
+        val fulfilmentResult: ApiResult<*> = when (result) {
+            is ApiSuccess -> fetchFulfilmentUseCase.invoke(Unit)
+            is Failure -> result
         }
-        val outcome: Outcome<*> = when (fulfilmentResult) {
-            is OutcomeSuccess -> {
+        val outcome: ApiResult<*> = when (fulfilmentResult) {
+            is ApiSuccess -> {
                 val fulfilment = fulfilmentResult.value as Fulfilment
                 // The order is only restarted when the current fulfilment is a delivery to this
                 // same address; otherwise the save alone counts as success.
                 val isSameAddress = fulfilment.deliveryAddress?.addressId == id
                 if (!fulfilment.isDelivery() || !isSameAddress) {
-                    OutcomeSuccess(Unit)
+                    ApiSuccess(Unit)
                 } else {
                     val restaurantResult = getRestaurantUseCase.invoke(stateHolder.value.restaurantId)
                     // The restaurant and the guest address must both load before the delivery
                     // order can be restarted. If either fails, that failure becomes the outcome.
                     when (val combined = ResponseUtils.zip(restaurantResult, getGuestDeliveryAddressUseCase.invoke(Unit))) {
-                        is OutcomeSuccess -> {
+                        is ApiSuccess -> {
                             val pair = combined.value as Pair<*, *>
                             val selection = startDeliveryOrderUseCase.invoke(
                                 DeliveryRestaurantSelection(pair.first as Restaurant, pair.second as DeliveryAddress)
@@ -157,27 +157,27 @@ class DeliveryFormViewModel(
                             // A non-silent failure to restart the order returns here with the
                             // loading flag cleared. The finish and error handling below are
                             // skipped, so the user stays on the form with the unavailable dialog.
-                            if (selection is OutcomeFailure && selection.error !is SilentError) {
+                            if (selection is Failure && selection.error !is SilentError) {
                                 stateHolder.value = stateHolder.value.withLoading(false)
                                 showDeliveryUnavailableDialog()
                                 return
                             }
-                            if (selection is OutcomeSuccess) {
+                            if (selection is ApiSuccess) {
                                 sendRestaurantElectedResult()
                             }
                             selection
                         }
-                        is OutcomeFailure -> combined
+                        is Failure -> combined
                     }
                 }
             }
-            is OutcomeFailure -> fulfilmentResult
+            is Failure -> fulfilmentResult
         }
-        if (outcome is OutcomeSuccess) {
+        if (outcome is ApiSuccess) {
             router().back()
             stateHolder.value = stateHolder.value.finished(id, deliveryActionType, false)
         }
-        if (outcome is OutcomeFailure) {
+        if (outcome is Failure) {
             val error = outcome.error
             if (error !is SilentError) {
                 // An empty-fulfilment error still closes the form as finished, so the user leaves
@@ -208,7 +208,7 @@ class DeliveryFormViewModel(
                 this.viewModelScope.launchJob { refreshRemoveAvailability() }
                 this.viewModelScope.launchJob {
                     val fulfilmentResult = fetchFulfilmentUseCase.invoke(Unit)
-                    if (fulfilmentResult is OutcomeSuccess) {
+                    if (fulfilmentResult is ApiSuccess) {
                         stateHolder.value = stateHolder.value.copy(fulfilment = fulfilmentResult.value as Fulfilment)
                     }
                 }
@@ -255,26 +255,26 @@ class DeliveryFormViewModel(
         )
         stateHolder.value = stateHolder.value.withLoading(true)
         val updateResult = updateDeliveryAddressUseCase.invoke(request)
-        val fulfilmentResult: Outcome<*> = when (updateResult) {
-            is OutcomeSuccess -> fetchFulfilmentUseCase.invoke(Unit)
-            is OutcomeFailure -> updateResult
+        val fulfilmentResult: ApiResult<*> = when (updateResult) {
+            is ApiSuccess -> fetchFulfilmentUseCase.invoke(Unit)
+            is Failure -> updateResult
         }
-        val outcome: Outcome<*> = when (fulfilmentResult) {
-            is OutcomeSuccess -> {
+        val outcome: ApiResult<*> = when (fulfilmentResult) {
+            is ApiSuccess -> {
                 val fulfilment = fulfilmentResult.value as Fulfilment
                 // The delivery order is re-placed only when the edited address is the one the
                 // active delivery uses. Edits to other saved addresses finish right after the
                 // update.
                 val isSameAddress = fulfilment.deliveryAddress?.addressId == id
                 if (!fulfilment.isDelivery() || !isSameAddress) {
-                    OutcomeSuccess(Unit)
+                    ApiSuccess(Unit)
                 } else {
                     val restaurantResult = getRestaurantUseCase.invoke(stateHolder.value.restaurantId)
                     // The restaurant and the freshly updated address are loaded together so the
                     // order restarts with the new address details; either failure becomes the
                     // outcome.
                     when (val combined = ResponseUtils.zip(restaurantResult, getDeliveryAddressUseCase.invoke(id))) {
-                        is OutcomeSuccess -> {
+                        is ApiSuccess -> {
                             val pair = combined.value as Pair<*, *>
                             val selection = startDeliveryOrderUseCase.invoke(
                                 DeliveryRestaurantSelection(pair.first as Restaurant, pair.second as DeliveryAddress)
@@ -282,27 +282,27 @@ class DeliveryFormViewModel(
                             // The unavailable dialog replaces the normal finish here. Loading is
                             // cleared before returning because the shared cleanup at the end is
                             // skipped.
-                            if (selection is OutcomeFailure && selection.error !is SilentError) {
+                            if (selection is Failure && selection.error !is SilentError) {
                                 stateHolder.value = stateHolder.value.withLoading(false)
                                 showDeliveryUnavailableDialog()
                                 return
                             }
-                            if (selection is OutcomeSuccess) {
+                            if (selection is ApiSuccess) {
                                 sendRestaurantElectedResult()
                             }
                             selection
                         }
-                        is OutcomeFailure -> combined
+                        is Failure -> combined
                     }
                 }
             }
-            is OutcomeFailure -> fulfilmentResult
+            is Failure -> fulfilmentResult
         }
-        if (outcome is OutcomeSuccess) {
+        if (outcome is ApiSuccess) {
             router().back()
             stateHolder.value = stateHolder.value.finished(id, deliveryActionType, false)
         }
-        if (outcome is OutcomeFailure) {
+        if (outcome is Failure) {
             val error = outcome.error
             if (error !is SilentError) {
                 if (error is CodedError && error.code == ErrorCode.EMPTY_FULFILMENT) {
@@ -322,7 +322,7 @@ class DeliveryFormViewModel(
         stateHolder.value = stateHolder.value.withLoading(true)
         val result = fetchFulfilmentUseCase.invoke(Unit)
         stateHolder.value = stateHolder.value.withLoading(false)
-        if (result is OutcomeSuccess) {
+        if (result is ApiSuccess) {
             val fulfilment = result.value as Fulfilment
             if (fulfilment.isDelivery()) {
                 // The address of the current delivery order cannot be removed
@@ -337,16 +337,16 @@ class DeliveryFormViewModel(
         }
     }
 
-    suspend fun clearDeliveryAddress(): Outcome<*> {
+    suspend fun clearDeliveryAddress(): ApiResult<*> {
         val result = clearDeliveryAddressUseCase.invoke(Unit)
-        if (result is OutcomeSuccess) {
+        if (result is ApiSuccess) {
             // The screen is popped before the state is marked finished, the same order used in
             // every success path of this class.
             router().back()
             stateHolder.value = stateHolder.value.finished(addressId, deliveryActionType, false)
         }
         stateHolder.value = stateHolder.value.withLoading(false)
-        if (result is OutcomeFailure && result.error !is SilentError) {
+        if (result is Failure && result.error !is SilentError) {
             showGenericErrorDialog(false)
         }
         return result
@@ -357,11 +357,11 @@ class DeliveryFormViewModel(
         // Loading is cleared before the result is handled, so it is off even when the delete
         // fails.
         stateHolder.value = stateHolder.value.withLoading(false)
-        if (result is OutcomeSuccess) {
+        if (result is ApiSuccess) {
             router().back()
             stateHolder.value = stateHolder.value.finished(addressId, deliveryActionType, false)
         }
-        if (result is OutcomeFailure && result.error !is SilentError) {
+        if (result is Failure && result.error !is SilentError) {
             showGenericErrorDialog(false)
         }
     }
@@ -369,7 +369,7 @@ class DeliveryFormViewModel(
     suspend fun selectRestaurantForAddress(restaurantId: Int, address: DeliveryAddress?) {
         stateHolder.value = stateHolder.value.withLoading(true)
         val result = getRestaurantUseCase.invoke(restaurantId)
-        if (result is OutcomeSuccess) {
+        if (result is ApiSuccess) {
             // A failed restaurant lookup ends silently; only loading is reset.
             selectRestaurant(result.value as Restaurant, address)
         }
@@ -557,7 +557,7 @@ class DeliveryFormViewModel(
     suspend fun selectRestaurant(restaurant: Restaurant?, address: DeliveryAddress?) {
         this.stateHolder.value = stateHolder.value.withLoading(true)
         val result = startDeliveryOrderUseCase.invoke(DeliveryRestaurantSelection(restaurant, address))
-        if (result is OutcomeSuccess) {
+        if (result is ApiSuccess) {
             // Success with a null address changes nothing here and leaves the screen open; loading
             // is reset at the end.
             if (address != null) {
@@ -573,7 +573,7 @@ class DeliveryFormViewModel(
                 this.router().back()
             }
         }
-        if (result is OutcomeFailure) {
+        if (result is Failure) {
             val error = result.error
             if (error !is SilentError) {
                 // Bag items missing at this restaurant start the retry flow instead of a generic
@@ -600,7 +600,7 @@ class DeliveryFormViewModel(
         // The fulfilment is reloaded so the state reflects the order after the rejected selection.
         // A false elected result is then posted so observers know no restaurant was picked.
         val fulfilmentResult = this.fetchFulfilmentUseCase.invoke(Unit)
-        if (fulfilmentResult is OutcomeSuccess) {
+        if (fulfilmentResult is ApiSuccess) {
             stateHolder.value = stateHolder.value.copy(fulfilment = fulfilmentResult.value as Fulfilment)
         }
         saveSelectedAddress(restaurant, address, errorMessages)

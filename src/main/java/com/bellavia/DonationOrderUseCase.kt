@@ -12,15 +12,15 @@ class DonationOrderUseCase(
     val donationRepository: OrderSyncService
 ) : BaseUseCase(orderStore) {
 
-    override suspend fun invoke(amount: Double): Result2<Unit> {
+    override suspend fun invoke(amount: Double): ApiResult<Unit> {
         return execute(amount)
     }
 
-    suspend fun execute(amount: Double): Result2<Unit> {
+    suspend fun execute(amount: Double): ApiResult<Unit> {
         var finalResult = applyDonation(amount)
 
         // Failures are passed to the shared error handling together with a way to run the donation again
-        if (finalResult is Failure2) {
+        if (finalResult is Failure) {
             // The retry runs the whole donation again, including reloading the order and setting
             // the tip.
             finalResult = handleError(finalResult.error) { applyDonation(amount) }
@@ -28,7 +28,7 @@ class DonationOrderUseCase(
         return finalResult.map { Unit }.toUseCaseResult()
     }
 
-    private suspend fun applyDonation(amount: Double): Result2<*> {
+    private suspend fun applyDonation(amount: Double): ApiResult<*> {
         val orderResult = orderStore.getCurrentOrder(refresh = false)
 
         // Nothing to update when the order can't be loaded or already has the requested tip amount
@@ -38,7 +38,7 @@ class DonationOrderUseCase(
             orderTipAmount != amount
         }
         // A failed order load is also swallowed here and reported as success.
-        if (gate !is Success2) return Unit.toSuccess()
+        if (gate !is ApiSuccess) return Unit.toSuccess()
 
         val currentOrder = gate.value
         val orderId = currentOrder.orderId
@@ -49,13 +49,13 @@ class DonationOrderUseCase(
             }
 
         // Keep the stored order in sync with the updated one
-        if (result is Success2) {
+        if (result is ApiSuccess) {
             orderStore.saveOrder(result.value)
         }
         return result
     }
 
-    private suspend fun submitDonation(preview: Order): Result2<Order> {
+    private suspend fun submitDonation(preview: Order): ApiResult<Order> {
         // An order without donations is returned as is, after only the tip update.
         if (preview.donations.isEmpty()) return preview.toSuccess()
 
@@ -68,7 +68,7 @@ class DonationOrderUseCase(
         val legacyResult = orderRepository.safeCall { orderRepository.addDonation(orderId, donationId) }
 
         // Check if the donation call succeeded before proceeding
-        if (legacyResult !is Success2) return preview.toSuccess()
+        if (legacyResult !is ApiSuccess) return preview.toSuccess()
 
         // The order is reloaded so the returned value reflects the added donation.
         val latestOrderResult = orderRepository.fetchOrder(orderId)
@@ -77,7 +77,7 @@ class DonationOrderUseCase(
         val finalResult = latestOrderResult.map { it.order }
 
         // Fall back to the unchanged order when the refreshed one could not be loaded
-        return if (finalResult is Success2) {
+        return if (finalResult is ApiSuccess) {
             // The donation id is recorded only when the refreshed order was loaded.
             donationRepository.saveDonation(donationId)
             finalResult

@@ -28,7 +28,7 @@ class FeedbackAlarmHandler(
         // Any non-success outcome of the feedback-enabled check ends handling before any screen is
         // touched.
         val feedbackStatusResult = (receiver.feedbackRepo.value as ProfileCheckAction).execute(Unit)
-        if (feedbackStatusResult !is OutcomeSuccess<*>) {
+        if (feedbackStatusResult !is ApiSuccess<*>) {
             return
         }
         val feedbackEnabled = feedbackStatusResult.value as Boolean
@@ -77,7 +77,7 @@ class FeedbackAlarmHandler(
         }
         val feedbackTimestamp = receiver.alarmManager.value as Router
         val orderRepository = feedbackTimestamp.execute(orderId)
-        if (orderRepository is OutcomeSuccess<*>) {
+        if (orderRepository is ApiSuccess<*>) {
             val feedbackStatus = orderRepository.value as FeedbackStatus
             val preferenceStore = receiver.orderRepo.value as PreferenceStore
             val sharedPreferences = preferenceStore.prefs

@@ -60,11 +60,11 @@ class FetchConfigUseCase(
                 null
             )
         ) as ApiResult<*>
-        if (addPaymentCard is Success2) {
+        if (addPaymentCard is ApiSuccess) {
             addPaymentCard = cardsLoader.request(
                ProviderRequest(cardsLoader, null, 1)) as ApiResult<*>
         }
-        if (addPaymentCard is Success2) {
+        if (addPaymentCard is ApiSuccess) {
             // On success, the provider request's data is taken as a list and handed to the loader
             // on its dispatcher.
             val providers = addPaymentCard.data as List<*>
@@ -83,7 +83,7 @@ class FetchConfigUseCase(
             val event = if (paymentAccountData.paymentMethod == "Valuelink") ValuelinkEvent else DefaultEvent
             analytics.track(event)
             // The provider list is replaced with Unit so callers see only success, not the data.
-            addPaymentCard = Success2(Unit)
+            addPaymentCard = ApiSuccess(Unit)
         }
         return ResultUnwrapper.unwrap( addPaymentCard )
     }

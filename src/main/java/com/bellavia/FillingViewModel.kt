@@ -295,13 +295,13 @@ class FillingViewModel(
         val restaurantGroupId = selectedMenuItem.parentGroupId ?: ""
         val menuRequest = MenuRequest(restaurantGroupId, fulfilment.restaurant.restaurantNumber, false)
         val menuOutcome = bagRepository.execute(menuRequest)
-        val availability: Outcome = when (menuOutcome) {
-            is OutcomeSuccess -> {
+        val availability: ApiResult = when (menuOutcome) {
+            is ApiSuccess -> {
                 val menuItems = menuOutcome.value as List<TopLevelMenuItem>
                 // An empty menu or one with no available item counts as unavailable.
-                OutcomeSuccess(menuItems.isNotEmpty() && menuItems.any { it.isAvailable })
+                ApiSuccess(menuItems.isNotEmpty() && menuItems.any { it.isAvailable })
             }
-            is OutcomeFailure -> menuOutcome
+            is Failure -> menuOutcome
         }
         // If the menu lookup fails, the menu is treated as available, so a network error does not
         // block the builder.
@@ -388,13 +388,13 @@ class FillingViewModel(
         return StringResourceHolder(defaultMessage, listOf(firstItemsString, missingItemsMessage))
     }
 
-    suspend fun createOrderAndSave(): Outcome {
+    suspend fun createOrderAndSave(): ApiResult {
         val result = readyGate.execute(Unit)
-        if (result is OutcomeSuccess) {
+        if (result is ApiSuccess) {
             saveMeal()
         }
         // Silent errors leave the loading flag as it is. Only visible failures clear it here.
-        if (result is OutcomeFailure && result.error !is SilentError) {
+        if (result is Failure && result.error !is SilentError) {
             showGenericError(true)
             mealState.k(mealState.d().withLoading(false))
         }
@@ -511,7 +511,7 @@ class FillingViewModel(
         val itemsResult = isLoadEnabled.execute(Unit)
         // When the items check does not succeed, the save ends here and the loading flag is not
         // cleared.
-        if (itemsResult !is OutcomeSuccess) {
+        if (itemsResult !is ApiSuccess) {
             execution.complete()
             return
         }
@@ -520,8 +520,8 @@ class FillingViewModel(
             is ItemsChanged -> dialogEvent.i(itemsChangedDialog(itemsCheck.details.message, FillingDialogActions(this, 1)))
         }
         val fulfilmentResult = sessionManager.execute(Unit)
-        val saveResult: Outcome = when (fulfilmentResult) {
-            is OutcomeSuccess -> {
+        val saveResult: ApiResult = when (fulfilmentResult) {
+            is ApiSuccess -> {
                 val fulfilment = fulfilmentResult.value as Fulfilment
                 // With no menu item id the meal is created using the fulfilment's restaurant. With
                 // an id the meal is updated by id, and the name comes from the constructor, not
@@ -552,24 +552,24 @@ class FillingViewModel(
                     )
                     sessionRecoveryUseCase.execute(request)
                 }
-                OutcomeSuccess(response as Outcome)
+                ApiSuccess(response as ApiResult)
             }
-            is OutcomeFailure -> fulfilmentResult
+            is Failure -> fulfilmentResult
         }
-        val outcome: Outcome = when (saveResult) {
-            is OutcomeSuccess -> saveResult.value as Outcome
-            is OutcomeFailure -> saveResult
+        val outcome: ApiResult = when (saveResult) {
+            is ApiSuccess -> saveResult.value as ApiResult
+            is Failure -> saveResult
         }
         // An edited meal reports through a view-model event, while a new meal triggers the refresh
         // signal.
-        if (outcome is OutcomeSuccess) {
+        if (outcome is ApiSuccess) {
             if (menuItemId != null) {
                 ViewModelEvents.emit(this, FillingStateMappers(22))
             } else {
                 refreshSignal.i(Unit)
             }
         }
-        if (outcome is OutcomeFailure) {
+        if (outcome is Failure) {
             val error = outcome.error
             if (error !is SilentError) {
                 // Closed-order, not-found and missing-id errors are treated specially only in a
@@ -622,10 +622,10 @@ class FillingViewModel(
 
     suspend fun handleMissingGroupMeal() {
         val result = deepLinkHandler.execute(Unit)
-        if (result is OutcomeSuccess) {
+        if (result is ApiSuccess) {
             dialogEvent.i(tp3.v(OrderDialogActions(this, 0)))
         }
-        if (result is OutcomeFailure) {
+        if (result is Failure) {
             val error = result.error
             if (error !is SilentError) {
                 // NOT_FOUND here closes the order, a missing group order id closes the screen, and

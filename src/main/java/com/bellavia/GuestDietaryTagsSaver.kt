@@ -12,8 +12,8 @@ class GuestDietaryTagsSaver(
     private val tagsFetcher: ProfileRepository,
     private val tagsSubmitter: PickupPreferenceLoader,
     private val eventTracker: AnalyticsTracker4,
-) : UseCase<List<String>, Outcome<Unit>>() {
-    suspend fun saveGuestDietaryTags(tags: List<String>): Outcome<Unit> {
+) : UseCase<List<String>, ApiResult<Unit>>() {
+    suspend fun saveGuestDietaryTags(tags: List<String>): ApiResult<Unit> {
         // A failed check counts as false, so the tags are saved locally instead of sent.
         val shouldShowPrompt = tagsSource.checkPromptNeeded(Unit).getOrDefault(false)
 
@@ -27,7 +27,7 @@ class GuestDietaryTagsSaver(
             preferences.putString("guest_dietary_tags-${date}", jsonString)
 
             eventTracker.track(AnalyticsEvent.DIETARY_TAGS_SAVED)
-            return Outcome.Success(Unit)
+            return ApiSuccess(Unit)
         }
 
         val response = tagsFetcher.safeApiCall { tagsFetcher.saveDietaryTags(tags) }
@@ -44,5 +44,5 @@ class GuestDietaryTagsSaver(
         }
     }
 
-    override suspend fun execute(params: List<String>): Outcome<Unit> = saveGuestDietaryTags(params)
+    override suspend fun execute(params: List<String>): ApiResult<Unit> = saveGuestDietaryTags(params)
 }

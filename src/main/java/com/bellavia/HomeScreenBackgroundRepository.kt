@@ -19,11 +19,11 @@ class HomeScreenBackgroundRepository(
 		val request = SuspendBlock(locale, param, this, null, 13)
 		val response = executeSuspend(request)
 		val result = response
-		// A Success2 is unwrapped to its item list, while an Failure passes through unchanged.
-		val items = if (result is Success2) {
+		// A ApiSuccess is unwrapped to its item list, while an Failure passes through unchanged.
+		val items = if (result is ApiSuccess) {
 			val data = result.data as HomeScreenBackgroundResponse
 			val backgrounds = data.data.content.items
-			val success = Success2(backgrounds)
+			val success = ApiSuccess(backgrounds)
 			success
 		} else if (result is Failure) {
 			result

@@ -55,9 +55,9 @@ class MappingCollector(
             // Remaining characters out of a limit of 200
             3 -> downstream.emit((200 - (value as String).length).toString())
 
-            4 -> downstream.emit((value as Outcome<*>).getOrNull())
+            4 -> downstream.emit((value as ApiResult<*>).getOrNull())
 
-            5 -> downstream.emit((value as Outcome<*>).getOrNull())
+            5 -> downstream.emit((value as ApiResult<*>).getOrNull())
 
             6 -> downstream.emit((value as ApiResult<*>).bodyOrNull())
 
@@ -119,9 +119,9 @@ class MappingCollector(
                 val outcome = if ((result?.bodyOrNull() as ChipotleUHub?) != null) {
                     // Reached only when the body is a non-null ChipotleUHub, so requireNotNull
                     // holds unless the body changes between the two calls.
-                    OutcomeSuccess(requireNotNull(result?.bodyOrNull()))
+                    ApiSuccess(requireNotNull(result?.bodyOrNull()))
                 } else {
-                    OutcomeFailure(MissingDataError)
+                    Failure(MissingDataError)
                 }
                 downstream.emit(outcome)
             }
@@ -133,13 +133,13 @@ class MappingCollector(
             }
 
             15 -> downstream.emit(
-                if ((value as Outcome<*>).getOrNull() == true) null else EmptyStateBanner,
+                if ((value as ApiResult<*>).getOrNull() == true) null else EmptyStateBanner,
             )
 
             16 -> {
                 // Only the first order produces a banner; an empty list, null list or failure
                 // emits null.
-                val list = (value as Outcome<*>).getOrNull() as List<OrderWrapper>?
+                val list = (value as ApiResult<*>).getOrNull() as List<OrderWrapper>?
                 val wrapper = list?.firstOrNull()
                 val banner = if (wrapper != null) OrderBanner(wrapper.orderId) else null
                 downstream.emit(banner)
@@ -163,9 +163,9 @@ class MappingCollector(
                 // not nullable.
                 val result = value as ApiResult<*>
                 val outcome = if (result.bodyOrNull() != null) {
-                    OutcomeSuccess(result.bodyOrNull()!!)
+                    ApiSuccess(result.bodyOrNull()!!)
                 } else {
-                    OutcomeFailure(MissingDataError)
+                    Failure(MissingDataError)
                 }
                 downstream.emit(outcome)
             }
@@ -184,8 +184,8 @@ class MappingCollector(
             }
 
             21 -> {
-                val outcome = when (val received = value as Outcome<*>) {
-                    is OutcomeSuccess -> {
+                val outcome = when (val received = value as ApiResult<*>) {
+                    is ApiSuccess -> {
                         // Any duplicate ids in updates resolve to the first occurrence, since only
                         // firstOrNull of each group is used; orders with no update keep their
                         // current copy, and the list keeps the order and length of current.
@@ -197,9 +197,9 @@ class MappingCollector(
                         }
                         // The updates list is passed on unchanged alongside the merged list, so
                         // downstream still sees which orders changed.
-                        OutcomeSuccess(merged to updates)
+                        ApiSuccess(merged to updates)
                     }
-                    is OutcomeFailure -> received
+                    is Failure -> received
                 }
                 downstream.emit(outcome)
             }
@@ -243,28 +243,28 @@ class MappingCollector(
                 val list = if (result != null) result.bodyOrNull() as List<*>? else null
                 // An empty list is treated as missing data, the same as a null body.
                 val outcome = if (list != null && !list.isEmpty()) {
-                    OutcomeSuccess(requireNotNull(result?.bodyOrNull()))
+                    ApiSuccess(requireNotNull(result?.bodyOrNull()))
                 } else {
-                    OutcomeFailure(MissingDataError)
+                    Failure(MissingDataError)
                 }
                 downstream.emit(outcome)
             }
 
             28 -> {
-                val outcome = when (val received = value as Outcome<*>) {
-                    is OutcomeSuccess -> {
+                val outcome = when (val received = value as ApiResult<*>) {
+                    is ApiSuccess -> {
                         // The result is true only when the state is not dismissed, both primary
                         // and secondary are granted, and the suppressed flag is false; a failure
                         // passes through unchanged.
                         val (state, suppressed) = received.value as Pair<EligibilityState, Boolean>
-                        OutcomeSuccess(
+                        ApiSuccess(
                             !state.isDismissed() &&
                                 state.primary().isGranted() &&
                                 state.secondary().isGranted() &&
                                 !suppressed,
                         )
                     }
-                    is OutcomeFailure -> received
+                    is Failure -> received
                 }
                 downstream.emit(outcome)
             }

@@ -6,14 +6,14 @@ import com.bellavia.data.network.model.order.order.Order
  * Handles menu loading outcomes; the one-argument constructor uses mode 1, the active-order
  * result.
  */
-class MenuResultHandler(val mode: Int, val viewModel: DailyMenuViewModel) : suspend (Outcome) -> Unit {
+class MenuResultHandler(val mode: Int, val viewModel: DailyMenuViewModel) : suspend (ApiResult) -> Unit {
 
     constructor(viewModel: DailyMenuViewModel) : this(1, viewModel)
 
-    override suspend fun invoke(result: Outcome) {
+    override suspend fun invoke(result: ApiResult) {
         when (mode) {
             0 -> {
-                if (result is OutcomeSuccess) {
+                if (result is ApiSuccess) {
                     val appContext = result.data as AppContext
                     viewModel.menuState.update(MenuStateReducer(appContext, 4))
                     val navigator = viewModel.navigator
@@ -23,7 +23,7 @@ class MenuResultHandler(val mode: Int, val viewModel: DailyMenuViewModel) : susp
             }
             1 -> {
                 val menuState = viewModel.menuState
-                if (result is OutcomeSuccess) {
+                if (result is ApiSuccess) {
                     val pair = result.data as Pair<*, *>
                     val order = pair.first as Order
                     val hasActiveOrder = pair.second as Boolean
@@ -37,13 +37,13 @@ class MenuResultHandler(val mode: Int, val viewModel: DailyMenuViewModel) : susp
                 }
                 // Only failures that are not BenignError clear the active order; benign ones keep
                 // the previous value.
-                if (result is OutcomeFailure && result.error !is BenignError) {
+                if (result is Failure && result.error !is BenignError) {
                     menuState.set(menuState.current().withHasActiveOrder(false))
                     menuState.set(menuState.current().withActiveOrderId(null))
                 }
             }
             else -> {
-                if (result is OutcomeSuccess) {
+                if (result is ApiSuccess) {
                     val appContext = result.data as AppContext
                     val menuState = viewModel.menuState
                     val currentState = menuState.current()

@@ -26,9 +26,9 @@ class MenuSectionLoader(
         }
     }
 
-    override suspend fun execute(params: MealBuilderSelection): Result3 = loadMenuSections(params)
+    override suspend fun execute(params: MealBuilderSelection): ApiResult = loadMenuSections(params)
 
-    suspend fun loadMenuSections(selection: MealBuilderSelection): Result3 {
+    suspend fun loadMenuSections(selection: MealBuilderSelection): ApiResult {
         val restaurantId = selection.restaurantId
         val menuResult = menuProvider.loadDefaultMenuForced(restaurantId, selection.refresh)
         if (menuResult is ApiSuccess<*>) {
@@ -45,7 +45,7 @@ class MenuSectionLoader(
             return ApiSuccess(buildSections(menu, metadata, selection.categoryId, selection.subCategoryId, selection.variationId, selection.isDelivery, filterEnabled, list))
         }
         if (menuResult is Failure) return menuResult
-        // Result3 is expected to be either ApiSuccess or Failure. Any other subtype throws.
+        // ApiResult is expected to be either ApiSuccess or Failure. Any other subtype throws.
         throw NoWhenBranchMatchedException()
     }
 

@@ -392,7 +392,7 @@ class MultiBodySuspendLambda(
                         // view model is not kept alive past this step.
                         capturedA = null
                         label = 2
-                        handled = viewModel.resultHandler.handle(signInOutcome as Outcome, viewModel, this)
+                        handled = viewModel.resultHandler.handle(signInOutcome as ApiResult, viewModel, this)
                         if (handled === coroutine_SUSPENDED) return coroutine_SUSPENDED
                     }
                     1 -> {
@@ -402,7 +402,7 @@ class MultiBodySuspendLambda(
                         label = 2
                         // On resume, the sign-in outcome arrives through result instead of the
                         // return value.
-                        handled = target.resultHandler.handle(result.getOrThrow() as Outcome, viewModel, this)
+                        handled = target.resultHandler.handle(result.getOrThrow() as ApiResult, viewModel, this)
                         if (handled === coroutine_SUSPENDED) return coroutine_SUSPENDED
                     }
                     2 -> {
@@ -411,8 +411,8 @@ class MultiBodySuspendLambda(
                     }
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
-                val outcome = handled as Outcome
-                if (outcome is OutcomeSuccess) {
+                val outcome = handled as ApiResult
+                if (outcome is ApiSuccess) {
                     val navigation = viewModel.navigation()
                     val state = viewModel.uiState
                     val info = AccountVerificationInfo(
@@ -434,7 +434,7 @@ class MultiBodySuspendLambda(
                         ),
                     )
                 }
-                if (outcome is OutcomeFailure) {
+                if (outcome is Failure) {
                     val error = outcome.error
                     // Errors already marked as handled change nothing here. The loading flag stays
                     // as the result handler left it.
@@ -530,11 +530,11 @@ class MultiBodySuspendLambda(
                     }
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
-                val outcome = updated as Outcome
-                if (outcome is OutcomeSuccess) {
+                val outcome = updated as ApiResult
+                if (outcome is ApiSuccess) {
                     viewModel.navigation().popBackStack()
                 }
-                if (outcome is OutcomeFailure && outcome.error !is HandledError) {
+                if (outcome is Failure && outcome.error !is HandledError) {
                     viewModel.showGenericError(false)
                 }
                 // The end-of-loading action is dispatched for both success and failure, which
@@ -608,11 +608,11 @@ class MultiBodySuspendLambda(
                         }
                         else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     }
-                    val deleteResult = deleteOutcome as Outcome
+                    val deleteResult = deleteOutcome as ApiResult
                     // A failed account deletion ends the body silently: no sign-out and no dialog.
                     // Any other outcome type throws.
-                    if (deleteResult !is OutcomeSuccess) {
-                        if (deleteResult !is OutcomeFailure) {
+                    if (deleteResult !is ApiSuccess) {
+                        if (deleteResult !is Failure) {
                             throw NoWhenBranchMatchedException()
                         }
                         return Unit
@@ -625,8 +625,8 @@ class MultiBodySuspendLambda(
                     signOutOutcome = signOutUseCase.execute(SignOutTrigger.AUTOMATIC, this)
                     if (signOutOutcome === coroutine_SUSPENDED) return coroutine_SUSPENDED
                 }
-                val outcome = signOutOutcome as Outcome
-                if (outcome is OutcomeSuccess) {
+                val outcome = signOutOutcome as ApiResult
+                if (outcome is ApiSuccess) {
                     val state = viewModel.uiState
                     state.update(BirthdayState.copyDefault(state.current() as BirthdayState, null, false, null, null, false, 29))
                     val currentTimeMillis = System.currentTimeMillis()
@@ -664,7 +664,7 @@ class MultiBodySuspendLambda(
                             null, null, null, false, ViewModelAction(viewModel, 21), null, 0, 515909,
                         ),
                     )
-                } else if (outcome !is OutcomeFailure) {
+                } else if (outcome !is Failure) {
                     throw NoWhenBranchMatchedException()
                 }
                 Unit
@@ -1035,7 +1035,7 @@ class MultiBodySuspendLambda(
                         if (created === coroutine_SUSPENDED) return coroutine_SUSPENDED
                         capturedA = null
                         label = 2
-                        handled = viewModel.resultHandler.handle(created as Outcome, viewModel, this)
+                        handled = viewModel.resultHandler.handle(created as ApiResult, viewModel, this)
                         if (handled === coroutine_SUSPENDED) return coroutine_SUSPENDED
                     }
                     1 -> {
@@ -1043,7 +1043,7 @@ class MultiBodySuspendLambda(
                         result.throwOnFailure()
                         capturedA = null
                         label = 2
-                        handled = target.resultHandler.handle(result.getOrThrow() as Outcome, viewModel, this)
+                        handled = target.resultHandler.handle(result.getOrThrow() as ApiResult, viewModel, this)
                         if (handled === coroutine_SUSPENDED) return coroutine_SUSPENDED
                     }
                     2 -> {
@@ -1060,8 +1060,8 @@ class MultiBodySuspendLambda(
                     }
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
-                val outcome = handled as Outcome
-                if (outcome is OutcomeSuccess) {
+                val outcome = handled as ApiResult
+                if (outcome is ApiSuccess) {
                     // Only a new user is reported as UserType.NEW. Existing users still navigate
                     // on to completion.
                     if ((outcome.value as SignUpResult).isNewUser) {
@@ -1069,7 +1069,7 @@ class MultiBodySuspendLambda(
                     }
                     viewModel.navigationEvents.send(SignUpCompleteDestination.instance)
                 }
-                if (outcome is OutcomeFailure) {
+                if (outcome is Failure) {
                     val error = outcome.error
                     if (error !is HandledError) {
                         if (ErrorChecks.requiresVerification(error)) {

@@ -38,7 +38,7 @@ class MultiSuspendLambda(
                // set by earlier steps are kept.
                state.set(state.get().copy(isLoading = true))
                val pointsResult = viewModel.getPointsUseCase.execute(Unit)
-               if (pointsResult is OutcomeSuccess) {
+               if (pointsResult is ApiSuccess) {
                    val response = pointsResult.data as PointsResponse
                    // A null points value is shown as 0 rather than leaving the previous points in
                    // place.
@@ -48,14 +48,14 @@ class MultiSuspendLambda(
                val request = listFrom(viewModel.exchangeCategory)
 
                val offersResult = viewModel.getRewardsExchangeOffersUseCase.execute(request)
-               if (offersResult is OutcomeSuccess) {
+               if (offersResult is ApiSuccess) {
                    val offers = offersResult.data
                    // hasError is cleared only on a successful offers load. A failure whose error
                    // is a SilentError leaves hasError unchanged.
                    state.set(state.get().copy(hasError = false))
                    state.set(state.get().copy(rewardsExchangeOffers = offers))
                }
-               if (offersResult is OutcomeFailure && offersResult.error !is SilentError) {
+               if (offersResult is Failure && offersResult.error !is SilentError) {
                    state.set(state.get().copy(hasError = true))
                }
                // isLoading is reset on every path, whether the points and offers calls succeeded
@@ -132,7 +132,7 @@ class MultiSuspendLambda(
            14 -> {
                val viewModel = capturedValue as ProfileViewModel
                val result = viewModel.getProfileUseCase.execute(Unit)
-               if (result is OutcomeSuccess) {
+               if (result is ApiSuccess) {
                    val data = result.data as Profile
                    viewModel.profileState.update(ProfileUpdater(data, 6))
                    viewModel.events.post(ProfileEvent.LOADED)

@@ -18,7 +18,7 @@ class NotificationBridge(
     /**
      * @param unit Not used.
      * @param continuation Current processing continuation.
-     * @return A [Result2], or [COROUTINE_SUSPENDED] while waiting.
+     * @return A [ApiResult], or [COROUTINE_SUSPENDED] while waiting.
      */
     fun evaluate(unit: Unit?, continuation: Continuation<*>): Any? {
         // A frame with the high bit set is a resume of this call. Clearing the bit restores its
@@ -31,7 +31,7 @@ class NotificationBridge(
         }
 
         val suspended = COROUTINE_SUSPENDED
-        val response: Result2
+        val response: ApiResult
         // 0 is the first entry, 1 a resume after gate, and 2 a resume after worker.
         when (frame.label) {
             0 -> {
@@ -42,9 +42,9 @@ class NotificationBridge(
                 if (value === suspended) {
                     return suspended
                 }
-                response = value as Result2
+                response = value as ApiResult
             }
-            1 -> response = frame.result.getOrThrow() as Result2
+            1 -> response = frame.result.getOrThrow() as ApiResult
             2 -> {
                 val value = frame.result.getOrThrow()
                 // A resume after worker returns the converted outcome directly. The non-suspending
@@ -54,10 +54,10 @@ class NotificationBridge(
             else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
         }
 
-        val combined: Result2 = when (response) {
+        val combined: ApiResult = when (response) {
             is ApiSuccess<*> -> {
                 // A false answer from gate succeeds with Unit without ever calling worker.
-                val inner: Result2 = if (!(response.value as Boolean)) {
+                val inner: ApiResult = if (!(response.value as Boolean)) {
                     ApiSuccess(Unit)
                 } else {
                     // Set before dispatching, so a resume lands in case 2.
@@ -70,16 +70,16 @@ class NotificationBridge(
                 }
                 ApiSuccess(inner)
             }
-            is Failure3 -> response
+            is Failure -> response
             else -> throw NoWhenBranchMatchedException()
         }
 
-        // A success carries the inner Result2, which is returned unwrapped. A gate failure is
+        // A success carries the inner ApiResult, which is returned unwrapped. A gate failure is
         // returned unchanged.
         if (combined is ApiSuccess<*>) {
-            return combined.value as Result2
+            return combined.value as ApiResult
         }
-        if (combined !is Failure3) {
+        if (combined !is Failure) {
             throw NoWhenBranchMatchedException()
         }
         return combined

@@ -53,7 +53,7 @@ class OfferSheetLambda private constructor(
     val loggedInResult = vm.isLoggedInUseCase.execute(Unit)
     // Falls back to guest when the logged-in check does not succeed, so the page name becomes
     // "home:guest".
-    val isLoggedIn = outcomeOrDefault(loggedInResult as Outcome, false) as Boolean
+    val isLoggedIn = outcomeOrDefault(loggedInResult as ApiResult, false) as Boolean
     val fields = offerAnalyticsFields(offer, null)
     val offerName = fields.offerName
     val event: AnalyticsEvent
@@ -160,8 +160,8 @@ class OfferSheetLambda private constructor(
     val emailInput = formState.getValue().emailInput
     formState.setValue(formState.getValue().copy(isLoading = true))
     val updateResult = viewModel.updateEmailUseCase.execute(emailInput)
-    val result = viewModel.resultHandler.handle(updateResult as Outcome, viewModel)
-    if (result is OutcomeSuccess) {
+    val result = viewModel.resultHandler.handle(updateResult as ApiResult, viewModel)
+    if (result is ApiSuccess) {
       // Success with saved cards shows the clear-wallet notice before tracking and navigating
       // back.
       if (formState.getValue().paymentInfo.wallet().hasCards()) {
@@ -176,7 +176,7 @@ class OfferSheetLambda private constructor(
     }
     // Success also lands here, since it is not a failure, so the loading flag is cleared on that
     // path too.
-    if (result !is OutcomeFailure) {
+    if (result !is Failure) {
       formState.setValue(formState.getValue().copy(isLoading = false))
       return
     }
@@ -209,8 +209,8 @@ class OfferSheetLambda private constructor(
     val email = formState.getValue().email
     val phoneNumber = formState.getValue().phoneNumber
     val codeResult = verificationService.requestVerificationCode(email, phoneNumber)
-    val verifyResult = viewModel.resultHandler.handle(codeResult as Outcome, viewModel)
-    if (verifyResult is OutcomeFailure) {
+    val verifyResult = viewModel.resultHandler.handle(codeResult as ApiResult, viewModel)
+    if (verifyResult is Failure) {
       val failure = verifyResult.error
       if (failure !is HandledError) {
         if (isNetworkError(failure)) {
@@ -220,7 +220,7 @@ class OfferSheetLambda private constructor(
         }
       }
     }
-    if (verifyResult is OutcomeSuccess) {
+    if (verifyResult is ApiSuccess) {
       val navigator = viewModel.navigator()
       val state = viewModel.formState
       // Null email or phone are passed on as empty strings.

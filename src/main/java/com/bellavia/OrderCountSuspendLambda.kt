@@ -54,7 +54,7 @@ class OrderCountSuspendLambda(
             else -> null
         }?.let {
             when (it) {
-                is OutcomeSuccess -> {
+                is ApiSuccess -> {
                     // Any numeric value is accepted; a count of zero or less becomes a response
                     // with a null count rather than zero.
                     val activeOrderCount = (it.value as Number).toInt()
@@ -63,10 +63,10 @@ class OrderCountSuspendLambda(
                     } else {
                         FavoriteSyncResponse(null)
                     }
-                    OutcomeSuccess(responses)
+                    ApiSuccess(responses)
                 }
 
-                is OutcomeFailure -> it
+                is Failure -> it
             }
         } ?: success(FavoriteSyncResponse(null))
     }

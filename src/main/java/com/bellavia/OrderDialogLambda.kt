@@ -72,7 +72,7 @@ class OrderDialogLambda(
                     // Suspended: the result arrives later through invokeSuspend with label 1.
                     if (outcome === suspended) return suspended
                 }
-                val response = outcome as Result3
+                val response = outcome as ApiResult
                 if (response is ApiSuccess<*>) {
                     // Only an ApiSuccess dispatches the follow-up event.
                     EventBus.send(viewModel, DispatchingLambda(10))

@@ -25,7 +25,7 @@ class OrderDonationChecker(
         }
         // Returns success in both branches; the write below happens only when no order matched.
         if (found) {
-            return Outcome.success(Unit)
+            return ApiResult.success(Unit)
         }
 
         ActionComposable.performSuspending(
@@ -34,7 +34,7 @@ class OrderDonationChecker(
             true,
             ToastEvent(orderNumber, 0xf)
         )
-        return Outcome.success(Unit)
+        return ApiResult.success(Unit)
     }
 
     /**

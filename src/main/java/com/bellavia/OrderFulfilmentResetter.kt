@@ -15,7 +15,7 @@ class OrderFulfilmentResetter(
     val secondaryResetter: DeliveryAddressRepository,
 ) {
     /** Returns ApiSuccess(Unit) for a found order, the failure as is, or null when there is none. */
-    suspend fun resetFulfilmentIfNeeded(): Result3<*>? {
+    suspend fun resetFulfilmentIfNeeded(): ApiResult<*>? {
         // Only the first emission is read; an empty flow yields null.
         val order = DebugSourceHolder.asFlow(orderFlow)
         val cancelOrderResponse = order.firstOrNull()

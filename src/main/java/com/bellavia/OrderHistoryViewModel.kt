@@ -80,7 +80,7 @@ class OrderHistoryViewModel(
         onLoaded.invoke()
         DelayHelper.delay(300L)
 
-        if (result is OutcomeSuccess) {
+        if (result is ApiSuccess) {
             val messages = result.value as List<EpopMessage>
             // An empty message list navigates nowhere.
             if (messages.isNotEmpty()) {
@@ -91,7 +91,7 @@ class OrderHistoryViewModel(
 
     suspend fun loadOrderDetails() {
         val result = orderDetailsUseCase.execute(orderId)
-        if (result is OutcomeSuccess) {
+        if (result is ApiSuccess) {
             val wrapper = result.value as OrderWrapper
             // The reference is read from the current state before the meals fetch, so a later
             // change to it does not affect this build.
@@ -104,7 +104,7 @@ class OrderHistoryViewModel(
 
         // A cancelled failure leaves loading in progress; any other failure ends loading without
         // updating the order state.
-        if (result is OutcomeFailure && result.error !is CancelledError) {
+        if (result is Failure && result.error !is CancelledError) {
             loadingState.get()
             loadingState.set(LoadingDone)
         }
@@ -146,7 +146,7 @@ class OrderHistoryViewModel(
 
         val result = orderMealsUseCase.execute(MealRequest(order, count, 4))
 
-        if (result is OutcomeFailure) {
+        if (result is Failure) {
             val error = result.error
             if (error !is CancelledError && error is ServiceError) {
                 val reasons = listOf(

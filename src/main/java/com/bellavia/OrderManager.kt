@@ -44,7 +44,7 @@ class OrderManager(
         return isStale
     }
 
-    suspend fun refreshOrderDetails(): Result2<Order> {
+    suspend fun refreshOrderDetails(): ApiResult<Order> {
         val cachedEntity = orderDao.getLatestOrderEntity()
             ?: return ResultUtils.error(FlowUtils.orderNotFound)
 
@@ -69,7 +69,7 @@ class OrderManager(
         return handleOrderResult(result, cachedEntity)
     }
 
-    suspend fun refreshOrderStatus(isOrderingAllowed: Boolean): Result2<Order> {
+    suspend fun refreshOrderStatus(isOrderingAllowed: Boolean): ApiResult<Order> {
         val cachedEntity = orderDao.getLatestOrderEntity()
 
         val fulfilment = fulfilmentRepository.getFulfilment()
@@ -89,7 +89,7 @@ class OrderManager(
                 ResultUtils.success(cachedEntity!!.order)
             }
             !isInProcess && hasRestaurantSet ->{
-                val orderResult: Result2<Order> =
+                val orderResult: ApiResult<Order> =
                     when (val wrapperResult = orderDao.fetchCurrentOrder(restaurantNumber)) {
                         is Success -> updateDeliveryDetails(wrapperResult.data)
                         is Failure -> wrapperResult
@@ -102,7 +102,7 @@ class OrderManager(
                 }
 
                 // Re-read the stored entity so the returned order reflects what was saved
-                val entityResult: Result2<OrderEntity> = when (orderResult) {
+                val entityResult: ApiResult<OrderEntity> = when (orderResult) {
                     is Success -> orderDao.getLatestOrderEntity()?.let { Success(it) }
                         ?: Failure(FlowUtils.orderNotFound)
                     is Failure -> orderResult
@@ -117,9 +117,9 @@ class OrderManager(
     }
 
     suspend fun handleOrderResult(
-        result: Result2<OrderResponse>,
+        result: ApiResult<OrderResponse>,
         cachedEntity: OrderEntity,
-    ): Result2<Order> {
+    ): ApiResult<Order> {
         val order = result.safeMap {
             it.order
         }
@@ -217,7 +217,7 @@ class OrderManager(
      * Returns the fetch result mapped to its order. The order is saved only when the fetch
      * succeeds.
      */
-    suspend fun fetchAndSaveOrder(orderId: String): Result2<Order> {
+    suspend fun fetchAndSaveOrder(orderId: String): ApiResult<Order> {
         return orderDao.fetchOrder(orderId).also {
             if (it is Success) {
                 orderDao.saveOrder(it.data.order)
@@ -227,7 +227,7 @@ class OrderManager(
         }
     }
 
-    suspend fun updateDeliveryDetails(orderWrapper: OrderWrapper): Result2<Order> {
+    suspend fun updateDeliveryDetails(orderWrapper: OrderWrapper): ApiResult<Order> {
         // With a delivery address on file, the server's update result is returned in place of the
         // fetched order.
         fulfilmentRepository.getFulfilment()?.deliveryAddress?.let { address ->

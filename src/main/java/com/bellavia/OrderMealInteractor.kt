@@ -9,22 +9,22 @@ class OrderMealInteractor(private val dataSource: OrderSyncManager, private val 
      * Tries once, and on error lets onException decide whether to retry once more; success data is
      * reduced to Unit.
      */
-    override suspend fun addMealToOrder(mealInput: AddOrUpdateMealInput): Result2<Unit> {
+    override suspend fun addMealToOrder(mealInput: AddOrUpdateMealInput): ApiResult<Unit> {
         var result = updateOrderWithMeal(mealInput)
         if (result is Failure) {
             result = onException(result.error) { updateOrderWithMeal(mealInput) }
         }
-        if (result is Success2) {
-            result = Success2(Unit)
+        if (result is ApiSuccess) {
+            result = ApiSuccess(Unit)
         }
         return result.toResult()
     }
 
 
-    private suspend fun updateOrderWithMeal(mealInput: AddOrUpdateMealInput): Result2<out Any?> {
+    private suspend fun updateOrderWithMeal(mealInput: AddOrUpdateMealInput): ApiResult<out Any?> {
         // Uses cached orders; a failed fetch is returned unchanged.
         val result = dataSource.fetchOrders(refresh = false)
-        val updatedOrder = (result as? Success2)?.data
+        val updatedOrder = (result as? ApiSuccess)?.data
         updatedOrder?.let { order ->
             val existingMeal = order.meals.find { it.mealId == mealInput.selectedMealId }
             val result1 = existingMeal?.let { meal ->
@@ -58,11 +58,11 @@ class OrderMealInteractor(private val dataSource: OrderSyncManager, private val 
                 mealRequest
             } ?: ResultUtils.errorResult(Channel2.notFound)
 
-            if (result1 is Success2<*>) {
+            if (result1 is ApiSuccess<*>) {
                 // Reloads by the meal id from the response, before the returned order is saved.
                 dataSource.loadOrderById((result1.data as AddToOrderResponse).mealId)
             }
-            (result1 as? Success2<*>)?.let { success ->
+            (result1 as? ApiSuccess<*>)?.let { success ->
                     val addToOrderResponse = success.data as AddToOrderResponse
                     val responseOrder = addToOrderResponse.order
                     // Without an order in the response, a pending sync takes its place and nothing

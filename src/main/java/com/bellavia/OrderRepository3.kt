@@ -12,7 +12,7 @@ class OrderRepository3(
      * Fetches the active orders. A successful response is cached for 3000 ms under a key
      * made of this class name and the calling method name.
      */
-    suspend fun fetchActiveOrders(filter: Int): Result2<List<ActiveOrderResponse>, RequestError<OrdersErrorCodes>> {
+    suspend fun fetchActiveOrders(filter: Int): ApiResult<List<ActiveOrderResponse>, RequestError<OrdersErrorCodes>> {
         // Frame 0 is this method itself, so the key is fixed per method; the filter argument is
         // not part of it and different filters share one entry.
         val cacheKey = "${this::class.java.name}_${Throwable().stackTrace.getOrNull(0)?.methodName}"
@@ -20,12 +20,12 @@ class OrderRepository3(
         // returned at 4000 but not at 4001.
         activeOrdersCache.get(cacheKey)?.let { entry ->
             if (System.currentTimeMillis() - entry.cachedAt <= entry.ttl) {
-                return Success2(entry.data as List<ActiveOrderResponse>)
+                return ApiSuccess(entry.data as List<ActiveOrderResponse>)
             }
         }
         val result = executeSuspend { api.getActiveOrders(filter) }
         // Only successes are cached, so a failure is retried on the next call.
-        if (result is Success2) {
+        if (result is ApiSuccess) {
             activeOrdersCache.put(
                 cacheKey,
                 CacheEntry(

@@ -14,10 +14,10 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 class OrderRepository5(val apiService: ApiService, val localOrders: LocalOrderSource, val database: ChipotleDatabase, val session: SeonInitializer) : ApiCallWrapper() {
     val orderLogger: Any = ResponseUtils.inject(OrderLogger::class.java)
 
-    suspend fun addMealToOrder(orderId: String?, addMealBody: AddMealBodyWrapper): Result2 {
+    suspend fun addMealToOrder(orderId: String?, addMealBody: AddMealBodyWrapper): ApiResult {
         val result = executeSuspend(AddMealAction(this, orderId, addMealBody, null, 1))
         return when(result) {
-            is Success2 -> {
+            is ApiSuccess -> {
                 val response = result.data as AddToOrderResponse
                 syncOrder(response.order)
                 result
@@ -108,10 +108,10 @@ class OrderRepository5(val apiService: ApiService, val localOrders: LocalOrderSo
         )
         ResponseUtils.withTransaction(database, DataTaskContinuation(this, order, currentTimeStamp, null, 16))
     }
-    suspend fun submitOrder(orderId: String?, donateAmount: String): Result2 {
+    suspend fun submitOrder(orderId: String?, donateAmount: String): ApiResult {
         val result = executeSuspend(SubmitDonationAction(this, orderId, donateAmount, null, 7))
         return when (result) {
-            is Success2 -> {
+            is ApiSuccess -> {
                 val order = result.data as Order
                 // A successful submit writes the returned order locally before the result is
                 // passed back.

@@ -8,8 +8,8 @@ class OrderSummaryBuilder(
     private val addressSource: AddressUseCase,
     private val loyaltySource: ProfileRefresher,
     private val orderSource: Clock2
-) : UseCase<Unit, Outcome<String>>() {
-    override suspend fun execute(params: Unit): Outcome<String> {
+) : UseCase<Unit, ApiResult<String>>() {
+    override suspend fun execute(params: Unit): ApiResult<String> {
         val stringBuilder = StringBuilder()
         val fulfillment = fulfilmentUseCase(Unit).unwrap()
         // Only the first value the profile flow emits is read, so later profile changes do not

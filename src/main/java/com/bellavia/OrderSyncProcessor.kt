@@ -15,36 +15,36 @@ class OrderSyncProcessor(
      * Success is reduced to Unit, so callers never receive the order.
      */
     suspend fun setQuantity(crewTipAmount: Double): Any? {
-        val result: Result2<*, *> = when (val firstAttempt = applyCrewTip(crewTipAmount)) {
-            is Success2<*> -> firstAttempt
-            is Failure -> handleError(firstAttempt.error) { applyCrewTip(crewTipAmount) } as Result2<*, *>
+        val result: ApiResult<*, *> = when (val firstAttempt = applyCrewTip(crewTipAmount)) {
+            is ApiSuccess<*> -> firstAttempt
+            is Failure -> handleError(firstAttempt.error) { applyCrewTip(crewTipAmount) } as ApiResult<*, *>
         }
         return when (result) {
-            is Success2<*> -> Success2(Unit)
+            is ApiSuccess<*> -> ApiSuccess(Unit)
             is Failure -> result
         }.toResult()
     }
 
-    suspend fun applyCrewTip(crewTipAmount: Double): Result2<*, *> {
-        var current: Result2<*, *> = bagStore.currentOrder(false)
+    suspend fun applyCrewTip(crewTipAmount: Double): ApiResult<*, *> {
+        var current: ApiResult<*, *> = bagStore.currentOrder(false)
         // Skip the update when the order already carries this tip amount.
-        if (current is Success2<*> && (current.data as Order).orderCrewTipAmount == crewTipAmount) {
+        if (current is ApiSuccess<*> && (current.data as Order).orderCrewTipAmount == crewTipAmount) {
             current = Failure(LocalError("Predicate not met for filter.", -1))
         }
         // Any non-success current order, including an unchanged tip, returns here before the
         // repository is called.
-        if (current !is Success2<*>) {
+        if (current !is ApiSuccess<*>) {
             return Unit.toResultResponse()
         }
 
         val updateResult = repository.updateCrewTip((current.data as Order).orderId, crewTipAmount)
         val synced = when (updateResult) {
-            is Success2<*> -> syncDonations(updateResult.data as Order)
+            is ApiSuccess<*> -> syncDonations(updateResult.data as Order)
             is Failure -> updateResult
         }
 
         return when (synced) {
-            is Success2<*> -> {
+            is ApiSuccess<*> -> {
                 // The order is stored only after the tip update succeeded and the donation sync
                 // returned.
                 bagStore.saveOrder(synced.data as Order)
@@ -54,7 +54,7 @@ class OrderSyncProcessor(
         }
     }
 
-    suspend fun syncDonations(order: Order): Result2<*, *> {
+    suspend fun syncDonations(order: Order): ApiResult<*, *> {
         // With no donations there is nothing to re-apply and the order passes through untouched.
         if (order.donations.isEmpty()) {
             return order.toResultResponse()
@@ -65,21 +65,21 @@ class OrderSyncProcessor(
 
         val donationResult = repository.addDonation(order.orderId, donationId)
         val orderResult = when (donationResult) {
-            is Success2<*> -> when (val response = repository.fetchOrder(order.orderId)) {
-                is Success2<*> -> Success2((response.data as OrderResponse).order)
+            is ApiSuccess<*> -> when (val response = repository.fetchOrder(order.orderId)) {
+                is ApiSuccess<*> -> ApiSuccess((response.data as OrderResponse).order)
                 is Failure -> response
             }
             is Failure -> donationResult
         }
 
         // onDonationAdded fires only when both the add and the refetch succeeded.
-        if (orderResult is Success2<*>) {
+        if (orderResult is ApiSuccess<*>) {
             rewardsRepository.onDonationAdded(donationId)
         }
 
         // A failed donation sync falls back to the order as it was passed in.
         return when (orderResult) {
-            is Success2<*> -> orderResult
+            is ApiSuccess<*> -> orderResult
             is Failure -> order.toResultResponse()
         }
     }

@@ -30,31 +30,31 @@ class OrderingStatusLoadLambda private constructor(
         val viewState = checkout.viewState
         viewState.value = viewState.value.copy(isPaymentsLoading = true)
         val orderingStatus = checkout.getOnlineOrderingStatus(Unit)
-        if (orderingStatus is Success2) {
+        if (orderingStatus is ApiSuccess) {
             val result = orderingStatus.value as OnlineOrderingStatusResponse
             viewState.value = viewState.value.withOrderingStatus(result)
             val providerResult = checkout.getPaymentProvider(providerId)
-            if (providerResult is Success2) {
+            if (providerResult is ApiSuccess) {
                 val provider = providerResult.value as PaymentProvider
                 checkout.viewState.value = checkout.viewState.value.withPaymentProvider(provider)
             }
             // With no selected payment id there is nothing to refresh, so this counts as success.
             val methodsResult = when (providerResult) {
-                is Success2 -> if (!hasText(checkout.viewState.value.selectedPayment.id)) {
+                is ApiSuccess -> if (!hasText(checkout.viewState.value.selectedPayment.id)) {
                     successOf(Unit)
                 } else {
                     checkout.refreshPaymentMethods(Unit)
                 }
-                is Failure2 -> providerResult
+                is Failure -> providerResult
             }
             // UnknownError failures leave the provider in place; other failures clear it.
-            if (methodsResult is Failure2 && methodsResult.error !is UnknownError) {
+            if (methodsResult is Failure && methodsResult.error !is UnknownError) {
                 checkout.viewState.value = checkout.viewState.value.withPaymentProvider(null)
             }
         }
         // An ordering-status failure other than UnknownError disables payment options, clears the
         // provider and stops processing.
-        if (orderingStatus is Failure2 && orderingStatus.error !is UnknownError) {
+        if (orderingStatus is Failure && orderingStatus.error !is UnknownError) {
             val state = viewState.value
             viewState.value = state.copy(paymentOptions = state.paymentOptions.copy(isAvailable = false))
             viewState.value = viewState.value.withPaymentProvider(null)
@@ -70,7 +70,7 @@ class OrderingStatusLoadLambda private constructor(
         // Both results must succeed before anything is done with the location or the ordering
         // status.
         val combined = combineResults(statusResult, locationResult)
-        if (combined is Success2) {
+        if (combined is ApiSuccess) {
             val pair = combined.value as Pair<*, *>
             val response = pair.first as OnlineOrderingStatusResponse
             val location = pair.second as HomeLocation
@@ -92,25 +92,25 @@ class OrderingStatusLoadLambda private constructor(
                 // Recent orders are read only after a successful sync, and a sync failure skips
                 // the read.
                 val ordersResult = when (val syncResult = home.syncRecentOrders(Unit)) {
-                    is Success2 -> home.getRecentOrders(Unit)
-                    is Failure2 -> syncResult
+                    is ApiSuccess -> home.getRecentOrders(Unit)
+                    is Failure -> syncResult
                 }
                 val finalResult = when (ordersResult) {
-                    is Success2 -> {
+                    is ApiSuccess -> {
                         home.state.update(RecentOrdersLambda(ordersResult.value as List<*>, 23))
                         home.state.update(HomeStateLambda(3))
-                        Success2(Unit)
+                        ApiSuccess(Unit)
                     }
-                    is Failure2 -> ordersResult
+                    is Failure -> ordersResult
                 }
                 // A non-UnknownError failure pushes states 4 and then 5, in that order.
-                if (finalResult is Failure2 && finalResult.error !is UnknownError) {
+                if (finalResult is Failure && finalResult.error !is UnknownError) {
                     home.state.update(HomeStateLambda(4))
                     home.state.update(HomeStateLambda(5))
                 }
             }
         }
-        if (combined is Failure2 && combined.error !is UnknownError) {
+        if (combined is Failure && combined.error !is UnknownError) {
             state.update(HomeStateLambda(6))
         }
     }

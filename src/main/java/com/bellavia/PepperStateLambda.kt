@@ -18,11 +18,11 @@ class PepperStateLambda(
             // A failed store lookup marks the screen now unavailable; Loading changes nothing.
             0->fulfillmentViewModel.storeRepository.execute(Unit).collectFlow{
                 when (it) {
-                    is Result2.Failure -> MutableViewModel.reduce(fulfillmentViewModel, ReduceAction.NowUnavailableAction)
-                    is Result2.Success -> {
+                    is Failure -> MutableViewModel.reduce(fulfillmentViewModel, ReduceAction.NowUnavailableAction)
+                    is ApiSuccess -> {
                         MutableViewModel.reduce(fulfillmentViewModel,ReduceAction.StoreFoundViewState((it.data)))
                     }
-                    Result2.Loading -> {}
+                    ApiResult.Loading -> {}
                 }
             }
             1->{
@@ -42,34 +42,34 @@ class PepperStateLambda(
             5-> fulfillmentViewModel.orderRepository.execute(Unit).collectFlow{
 
                 when (it) {
-                    is Result2.Failure -> {
+                    is Failure -> {
                         MutableViewModel.reduce(
                             fulfillmentViewModel,
                             ReduceAction.NowUnavailableAction
 
                         )
                 }
-                    is Result2.Success -> {
+                    is ApiSuccess -> {
                         MutableViewModel.reduce(
                             fulfillmentViewModel,
                             ReduceAction.UpdateWaitTime(it.data)
                         )
                     }
 
-                    Result2.Loading -> {}
+                    ApiResult.Loading -> {}
                 }
         }
             // Connectivity failures are ignored, so the last reported state stays in place.
             6-> fulfillmentViewModel.connectivity.execute(Unit).collectFlow{
                 when (it) {
-                    is Result2.Failure -> {}
-                    is Result2.Success -> {
+                    is Failure -> {}
+                    is ApiSuccess -> {
                         MutableViewModel.reduce(
                             fulfillmentViewModel,
                             ReduceAction.ConnectivityChangeAction(it.data)
                         )
                     }
-                    Result2.Loading -> {}
+                    ApiResult.Loading -> {}
                 }
             }
             7-> fulfillmentViewModel.cartStateStore.observe().collectFlow{

@@ -14,10 +14,10 @@ class PickupPreferenceUseCase(
     val loadProfileUseCase: PickupPreferenceLoader,
     val analyticsEventBus: AnalyticsTracker4,
     val preferencesStore: PreferencesStore
-) : UseCase<PickupPreferenceRequest, Result2<Unit>>() {
+) : UseCase<PickupPreferenceRequest, ApiResult<Unit>>() {
     suspend fun savePickupPreference(
         request: PickupPreferenceRequest
-    ): Result2<Unit> {
+    ): ApiResult<Unit> {
         // A local-only request skips the network and analytics, so the profile and the event stay
         // unchanged.
         return if (request.localOnly) {
@@ -52,6 +52,6 @@ class PickupPreferenceUseCase(
         }
     }
 
-    override suspend fun execute(params: PickupPreferenceRequest): Result2<Unit> =
+    override suspend fun execute(params: PickupPreferenceRequest): ApiResult<Unit> =
         savePickupPreference(params)
 }

@@ -22,7 +22,7 @@ internal class ProfileFetchLambda(
       }
       1 -> {
         val result = viewModel.getProfileUseCase.execute(Unit)
-        if (result is OutcomeSuccess<*>) {
+        if (result is ApiSuccess<*>) {
           val profile = result.data as Profile
           val uiState = viewModel.uiState
           // Each copy reads the latest value, so these assignments run in sequence; a missing

@@ -9,7 +9,7 @@ class RequestSender(
         // A successful response body is dropped, so callers only learn success or the unchanged
         // error.
         val mapped = when (guestResult) {
-            is Success2 -> Success2(Unit)
+            is ApiSuccess -> ApiSuccess(Unit)
             is Failure -> guestResult
         }
         return mapped.toResult()

@@ -19,11 +19,11 @@ class RestaurantSearchUseCase(val repository: RestaurantRepository) : UseCase<An
         // Searches are always sorted by distance, and the search text is passed on unchanged.
         val result = repository.executeSuspend(
             DataTaskContinuation(repository, RestaurantSortOption.DISTANCE.sortBy, s, null, 22)
-        ) as Result2?
+        ) as ApiResult?
 
         return ResultUtils.mapResult(
             when (result) {
-                is Success2 -> Success2((result.data as RestaurantSearchResponse).restaurants)
+                is ApiSuccess -> ApiSuccess((result.data as RestaurantSearchResponse).restaurants)
                 is Failure -> result
                 else -> throw NoWhenBranchMatchedException()
             }

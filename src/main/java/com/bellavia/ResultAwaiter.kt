@@ -24,9 +24,9 @@ class ResultAwaiter(
          // Only success emits to collector. Errors are returned unchanged, and any other result
          // type throws.
          val uRE =when (logoutResult) {
-            is Success2 -> {
+            is ApiSuccess -> {
                 collector.emit(Unit)
-                Success2(Unit)
+                ApiSuccess(Unit)
             }
             is Failure -> logoutResult
              else -> throw NoWhenBranchMatchedException()

@@ -17,13 +17,13 @@ class RewardsCelebrationUseCase(
     val featureFlags: FeatureFlagManager,
     val preferences: PreferencesStore,
     val sessionProvider: Prefs
-) : UseCase<Unit, Result3<RewardsTrackerInfo>>() {
+) : UseCase<Unit, ApiResult<RewardsTrackerInfo>>() {
 
-    override suspend fun execute(params: Unit): Result3<RewardsTrackerInfo> {
+    override suspend fun execute(params: Unit): ApiResult<RewardsTrackerInfo> {
         return checkCelebration(params)
     }
 
-    suspend fun checkCelebration(unit: Unit): Result3<RewardsTrackerInfo> {
+    suspend fun checkCelebration(unit: Unit): ApiResult<RewardsTrackerInfo> {
         // Either repository error is returned unchanged; an ineligible user gets NOT_ELIGIBLE
         // without calling the tracker.
         return when (val eligibilityResult = eligibilityRepository.execute(unit)) {
@@ -61,7 +61,7 @@ class RewardsCelebrationUseCase(
         }
     }
 
-    suspend fun refreshCelebrationState(): Result3<RewardsTrackerInfo> {
+    suspend fun refreshCelebrationState(): ApiResult<RewardsTrackerInfo> {
         val sharedPreferences = preferences.sharedPreferences
         var state = RewardsTrackerInfo(null, null, false, false)
 

@@ -747,7 +747,7 @@ class ScanFabCollectLambda(
                 val viewModel = first as RewardsExchangeViewModel
                 val uiState = viewModel.uiState
                 var step = label
-                var outcome: Outcome? = null
+                var outcome: ApiResult? = null
                 var value: Any? = null
                 when (label) {
                     0 -> {
@@ -768,7 +768,7 @@ class ScanFabCollectLambda(
                     1, 2, 3 -> value = result.getOrThrow()
                     4 -> {
                         val owner = fourthArg as BaseViewModel
-                        outcome = thirdArg as OutcomeSuccess
+                        outcome = thirdArg as ApiSuccess
                         result.getOrThrow()
                         owner.navigation().navigateUp()
                     }
@@ -778,8 +778,8 @@ class ScanFabCollectLambda(
                 // rewards, apply reward, record points. A failure at any step skips the rest and
                 // falls through to the error message.
                 if (step == 1) {
-                    outcome = value as Outcome
-                    if (outcome is OutcomeSuccess) {
+                    outcome = value as ApiResult
+                    if (outcome is ApiSuccess) {
                         val loadRewards = viewModel.loadRewards
                         thirdArg = null
                         fourthArg = null
@@ -789,20 +789,20 @@ class ScanFabCollectLambda(
                             return suspended
                         }
                         step = 2
-                    } else if (outcome !is OutcomeFailure) {
+                    } else if (outcome !is Failure) {
                         throw NoWhenBranchMatchedException()
                     }
                 }
                 if (step == 2) {
-                    outcome = OutcomeSuccess(value as Outcome)
+                    outcome = ApiSuccess(value as ApiResult)
                 }
                 if (step == 1 || step == 2) {
-                    if (outcome is OutcomeSuccess) {
-                        outcome = outcome.value as Outcome
-                    } else if (outcome !is OutcomeFailure) {
+                    if (outcome is ApiSuccess) {
+                        outcome = outcome.value as ApiResult
+                    } else if (outcome !is Failure) {
                         throw NoWhenBranchMatchedException()
                     }
-                    if (outcome is OutcomeSuccess) {
+                    if (outcome is ApiSuccess) {
                         val rewards = outcome.value as List<*>
                         val applyReward = viewModel.applyReward
                         // Only the first reward in the reloaded list is applied; an empty list
@@ -823,20 +823,20 @@ class ScanFabCollectLambda(
                             return suspended
                         }
                         step = 3
-                    } else if (outcome !is OutcomeFailure) {
+                    } else if (outcome !is Failure) {
                         throw NoWhenBranchMatchedException()
                     }
                 }
                 if (step == 3) {
-                    outcome = OutcomeSuccess(value as Outcome)
+                    outcome = ApiSuccess(value as ApiResult)
                 }
                 if (step == 1 || step == 2 || step == 3) {
-                    if (outcome is OutcomeSuccess) {
-                        outcome = outcome.value as Outcome
-                    } else if (outcome !is OutcomeFailure) {
+                    if (outcome is ApiSuccess) {
+                        outcome = outcome.value as ApiResult
+                    } else if (outcome !is Failure) {
                         throw NoWhenBranchMatchedException()
                     }
-                    if (outcome is OutcomeSuccess) {
+                    if (outcome is ApiSuccess) {
                         val success = outcome
                         val formatArgs = ListFactory.listOf(OfferText.displayName(offer))
                         BaseViewModel.showMessage(
@@ -861,7 +861,7 @@ class ScanFabCollectLambda(
                 val finalOutcome = outcome
                 // A cancelled operation ends silently; any other failure shows the redeeming
                 // error.
-                if (finalOutcome is OutcomeFailure && finalOutcome.error !is CancelledError) {
+                if (finalOutcome is Failure && finalOutcome.error !is CancelledError) {
                     BaseViewModel.showError(viewModel, R.string.error_redeeming_entree_offer, null, 14)
                 }
                 // Loading is always cleared on exit, after success or failure.
@@ -1184,15 +1184,15 @@ class ScanFabCollectLambda(
             }
             else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
         }
-        val outcome = response as Outcome
-        if (outcome is OutcomeSuccess) {
+        val outcome = response as ApiResult
+        if (outcome is ApiSuccess) {
             viewModel.events.send(CardEvent(card, 26))
-        } else if (outcome !is OutcomeFailure) {
+        } else if (outcome !is Failure) {
             throw NoWhenBranchMatchedException()
         }
         // Loading is turned off only on a non-cancelled failure, but completeRequest runs for
         // every outcome.
-        if (outcome is OutcomeFailure && outcome.error !is CancelledError) {
+        if (outcome is Failure && outcome.error !is CancelledError) {
             viewModel.setLoading(false)
         }
         viewModel.completeRequest()

@@ -11,9 +11,9 @@ class SessionManager(
     private val accountCreator: DeliveryAddressSelector,
     private val fulfilmentResetter: EventSender,
     private val sessionTimer: Session3
-) : UseCase<CheckoutInput, Outcome<Boolean>>() {
+) : UseCase<CheckoutInput, ApiResult<Boolean>>() {
 
-    override suspend fun execute(arg: CheckoutInput): Outcome<Boolean> {
+    override suspend fun execute(arg: CheckoutInput): ApiResult<Boolean> {
         val fulfilment = orderRepository.getFulfilment()
         // An address id of "-1" marks the saved delivery address as invalid; a missing fulfilment
         // or address counts as valid.
@@ -48,14 +48,14 @@ class SessionManager(
         }
         // Branch results of any type collapse to true on success; failures pass through unchanged.
         return when (outcome) {
-            is OutcomeSuccess -> OutcomeSuccess(true)
-            is OutcomeFailure -> outcome
+            is ApiSuccess -> ApiSuccess(true)
+            is Failure -> outcome
         }
     }
 
-    suspend fun handleOrderModeChange(currentAddressInvalid: Boolean): Outcome<*> {
+    suspend fun handleOrderModeChange(currentAddressInvalid: Boolean): ApiResult<*> {
         val fetchResult = orderFetcher.getOrder(false).toOutcome()
-        if (fetchResult is OutcomeSuccess) {
+        if (fetchResult is ApiSuccess) {
             // The timer reset and the invalid-address clearing happen only after a successful
             // fetch, and before the availability check below.
             sessionTimer.reset()
@@ -65,7 +65,7 @@ class SessionManager(
             }
         }
         return when (fetchResult) {
-            is OutcomeSuccess -> {
+            is ApiSuccess -> {
                 val order = fetchResult.value
                 if (!orderFetcher.isOrderAvailable()) {
                     accountCreator.execute(OrderRequest(order.orderId, 6))
@@ -75,30 +75,30 @@ class SessionManager(
                     outcome
                 }
             }
-            is OutcomeFailure -> fetchResult
+            is Failure -> fetchResult
         }
     }
 
-    suspend fun fetchAndTrackOrder(): Outcome<Order> {
+    suspend fun fetchAndTrackOrder(): ApiResult<Order> {
         val fetchResult = orderFetcher.getOrder(false).toOutcome()
-        if (fetchResult is OutcomeSuccess && isRegularOrder(fetchResult.value)) {
+        if (fetchResult is ApiSuccess && isRegularOrder(fetchResult.value)) {
             orderRepository.clearFulfilment()
         }
         // Ignorable errors leave the fulfilment in place; any other failure clears it.
-        if (fetchResult is OutcomeFailure && fetchResult.error !is IgnorableError) {
+        if (fetchResult is Failure && fetchResult.error !is IgnorableError) {
             orderRepository.clearFulfilment()
         }
         return fetchResult
     }
 
-    suspend fun syncOrderWithLatestPrice(pickupOrderInProgress: Boolean): Outcome<Order> {
+    suspend fun syncOrderWithLatestPrice(pickupOrderInProgress: Boolean): ApiResult<Order> {
         val fetchResult = orderFetcher.getOrder(false).toOutcome()
         // Same rules as fetchAndTrackOrder, but clearing happens only while a pickup order is in
         // progress.
-        if (fetchResult is OutcomeSuccess && isRegularOrder(fetchResult.value) && pickupOrderInProgress) {
+        if (fetchResult is ApiSuccess && isRegularOrder(fetchResult.value) && pickupOrderInProgress) {
             orderRepository.clearFulfilment()
         }
-        if (fetchResult is OutcomeFailure && fetchResult.error !is IgnorableError && pickupOrderInProgress) {
+        if (fetchResult is Failure && fetchResult.error !is IgnorableError && pickupOrderInProgress) {
             orderRepository.clearFulfilment()
         }
         return fetchResult
@@ -108,7 +108,7 @@ class SessionManager(
         arg: CheckoutInput,
         currentAddressInvalid: Boolean,
         pickupOrderInProgress: Boolean
-    ): Outcome<Unit> {
+    ): ApiResult<Unit> {
         val fetchResult = when (val response = orderFetcher.getOrder(false)) {
             is NetworkSuccess -> {
                 val order = response.value

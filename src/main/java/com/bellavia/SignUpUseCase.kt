@@ -16,12 +16,12 @@ class SignUpUseCase(
     private val notifier: Clock2,
     private val profileUpdater: SignInCoordinator,
     private val preferences: PreferenceStore
-) : UseCase<SignUpParams, Result2<SignUpOutcome>>() {
+) : UseCase<SignUpParams, ApiResult<SignUpOutcome>>() {
     /**
      * An upgrade calls upgradeAccount and reads the token from sessionProvider, because that
      * response carries no token. A new sign-up takes the token from the JWT response.
      */
-    override suspend fun execute(params: SignUpParams): Result2<SignUpOutcome> {
+    override suspend fun execute(params: SignUpParams): ApiResult<SignUpOutcome> {
         // Register the user based on whether this is an upgrade or new signup
         val authResult = if (!params.isUpgrade) {
             // Standard sign-up flow
@@ -34,9 +34,9 @@ class SignUpUseCase(
                 params.zipCode,
                 false
             )) {
-                is Success2<JwtResponse> ->
+                is ApiSuccess<JwtResponse> ->
                     // User sign-up was successful, extract the JWT token
-                    Success2(result.data.token)
+                    ApiSuccess(result.data.token)
                 is Failure ->
                     // User sign-up failed, propagate the error
                     Failure(result.error)
@@ -52,9 +52,9 @@ class SignUpUseCase(
                 params.zipCode,
                 params.birthday
             )) {
-                is Success2<SuccessResponse> ->
+                is ApiSuccess<SuccessResponse> ->
                     // User upgrade was successful, retrieve the access token.
-                    Success2(sessionProvider.getToken().toString())
+                    ApiSuccess(sessionProvider.getToken().toString())
                 is Failure ->
                     // User sign-up failed, propagate the error
                     Failure(result.error)
@@ -64,7 +64,7 @@ class SignUpUseCase(
 
         // Once the user registration was successful, save the signed-in credentials
         val dataResult = when (authResult) {
-            is Success2 -> {
+            is ApiSuccess -> {
                 val response = authResult.data
                 val sessionCredentials = SessionCredentials(
                     token = response,
@@ -90,11 +90,11 @@ class SignUpUseCase(
         // The recently_signed_up flag is set before the notifier is invoked. A null notifier value
         // counts as false.
         val finalRes = when (dataResult) {
-            is Success2 -> {
+            is ApiSuccess -> {
                 // Signal that this is a new sign up
                 preferences.putBoolean("recently_signed_up", true)
                 val notified = notifier.invoke(Unit)
-                Success2(SignUpOutcome(dataResult.data, ResponseUtils.valueOrDefault(notified, false) as Boolean))
+                ApiSuccess(SignUpOutcome(dataResult.data, ResponseUtils.valueOrDefault(notified, false) as Boolean))
             }
             is Failure -> Failure(dataResult.error)
         }

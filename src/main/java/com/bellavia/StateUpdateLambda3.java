@@ -116,7 +116,7 @@ public final class StateUpdateLambda3 extends SuspendLambda implements Function2
                         }
                     }
                     // On resume, result holds the use case outcome that was passed back in.
-                    Outcome outcome = (Outcome) result;
+                    ApiResult outcome = (ApiResult) result;
                     if (outcome instanceof SuccessOutcome) {
                         ObservableState state = viewModel.state;
                         state.setValue(((ArrivalState) state.getValue()).withValue(text));

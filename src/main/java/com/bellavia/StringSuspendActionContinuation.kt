@@ -7,11 +7,11 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 /**
  * Holds StringSuspendAction.execute's locals across suspension. The success field carries a
- * Success2 past the suspension point.
+ * ApiSuccess past the suspension point.
  */
 class StringSuspendActionContinuation(val owner: StringSuspendAction, completion: ContinuationImpl?) :
     ContinuationImpl(completion) {
-    var success: Success2? = null
+    var success: ApiSuccess? = null
     var result: Any? = null
     var label = 0
 

@@ -12,24 +12,24 @@ class SuspendListFilter(
         // Each stage runs only if the previous one succeeded; an ApiError from any stage is passed
         // through unchanged, so later loaders are never called.
         val checkedResult = when (enabledResult) {
-            is Result3.ApiSuccess<*> ->
+            is ApiResult.ApiSuccess<*> ->
                 if (!(enabledResult.value as Boolean)) {
                     // A false flag is reported as a validation error, so checker and transformer
                     // are skipped entirely.
-                    Result3.ApiError(ErrorBody.validationError(ErrorDetail("Predicate not met for filter.", -1)))
+                    ApiResult.ApiError(ErrorBody.validationError(ErrorDetail("Predicate not met for filter.", -1)))
                 } else {
                     checker.execute(Unit)
                 }
-            is Result3.ApiError<*> -> enabledResult
+            is ApiResult.ApiError<*> -> enabledResult
         }
         val transformedResult = when (checkedResult) {
-            is Result3.ApiSuccess<*> -> transformer.loadRewardOffers(currentList)
-            is Result3.ApiError<*> -> checkedResult
+            is ApiResult.ApiSuccess<*> -> transformer.loadRewardOffers(currentList)
+            is ApiResult.ApiError<*> -> checkedResult
         }
         // Even a successful transform counts as failure when it yields no items, e.g. an empty
         // input list gives ApiError.
-        return if (transformedResult is Result3.ApiSuccess<*> && (transformedResult.value as List<*>).isEmpty()) {
-            Result3.ApiError(ErrorBody.validationError(ErrorDetail("Predicate not met for filter.", -1)))
+        return if (transformedResult is ApiResult.ApiSuccess<*> && (transformedResult.value as List<*>).isEmpty()) {
+            ApiResult.ApiError(ErrorBody.validationError(ErrorDetail("Predicate not met for filter.", -1)))
         } else {
             transformedResult
         }

@@ -41,12 +41,12 @@ class SustainabilityLoader(
         // A failed or non-success pickup lookup leaves an empty meal list rather than aborting the
         // load.
         val list = ((responseHolder as? ApiSuccess<*>)?.data as Order?)?.meals ?: emptyList()
-        val sustainabilityResult = this.orderRepository.safeCall(SustainabilityBlock(this.orderRepository, str, !z, mealList, list, null)) as Result2
-        val historyResult = this.orderRepository.safeCall(Connector(this.orderRepository, null, 16)) as Result2
+        val sustainabilityResult = this.orderRepository.safeCall(SustainabilityBlock(this.orderRepository, str, !z, mealList, list, null)) as ApiResult
+        val historyResult = this.orderRepository.safeCall(Connector(this.orderRepository, null, 16)) as ApiResult
         // Both calls must succeed; otherwise the first error is passed on
-        val resultMonad: Result2 = if (sustainabilityResult is Success2) {
-            if (historyResult is Success2) {
-                Success2(Pair(sustainabilityResult.data, historyResult.data))
+        val resultMonad: ApiResult = if (sustainabilityResult is ApiSuccess) {
+            if (historyResult is ApiSuccess) {
+                ApiSuccess(Pair(sustainabilityResult.data, historyResult.data))
             } else if (historyResult is Failure) {
                 historyResult
             } else {
@@ -59,10 +59,10 @@ class SustainabilityLoader(
         }
         // The summary comes from the first result and the history from the second; an error from
         // either is passed on unchanged.
-        var result: Result2? = null
-        if (resultMonad is Success2) {
+        var result: ApiResult? = null
+        if (resultMonad is ApiSuccess) {
             val pair = resultMonad.data as Pair<*, *>
-            result = Success2(Sustainability((pair.first as Sustainability).summary, pair.second as SustainabilityHistory))
+            result = ApiSuccess(Sustainability((pair.first as Sustainability).summary, pair.second as SustainabilityHistory))
         } else if (resultMonad is Failure) {
             result = resultMonad
         } else {

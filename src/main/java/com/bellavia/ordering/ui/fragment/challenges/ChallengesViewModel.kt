@@ -12,7 +12,8 @@ import com.bellavia.ChallengesUiState
 import com.bellavia.ErrorType
 import com.bellavia.GetChallengesUseCase
 import com.bellavia.ListItem
-import com.bellavia.Outcome
+import com.bellavia.ApiSuccess
+import com.bellavia.Failure
 import com.bellavia.StateStore
 import com.bellavia.Status
 import com.bellavia.UiMessages
@@ -93,7 +94,7 @@ class ChallengesViewModel(
             // already set to true; ClearRefreshState below is skipped, so isLoading is not reset
             // on this path.
             when (val authCheck = authStatusUseCase.execute(Unit)) {
-                is Outcome.Success -> {
+                is ApiSuccess -> {
                     // A signed-out user has any future order cleared and is sent to login; the
                     // challenge list is never requested.
                     if (!authCheck.value) {
@@ -110,7 +111,7 @@ class ChallengesViewModel(
 
             val result = challengesUseCase.execute(Unit)
             when (result) {
-                is Outcome.Success -> {
+                is ApiSuccess -> {
                     val data = result.value
                     // Challenges are stored before the status turns READY, so observers of the
                     // ready status already see the new list; isEmpty follows from the same data.
@@ -124,7 +125,7 @@ class ChallengesViewModel(
 
             // Failures whose error is ErrorType.Unknown leave the status unchanged and show no
             // error.
-            if (result is Outcome.Failure && result.error !is ErrorType.Unknown) {
+            if (result is Failure && result.error !is ErrorType.Unknown) {
                 state.dispatch(SetErrorState)
                 // ClearErrorState resets isEmpty to false, so an error screen never overlaps the
                 // empty state.

@@ -6,8 +6,8 @@ import com.bellavia.ForgotPasswordStateSelectors
 import com.bellavia.ForgotPasswordUseCase
 import com.bellavia.IgnoredError
 import com.bellavia.NavigateToConfirmation
-import com.bellavia.OutcomeFailure
-import com.bellavia.OutcomeSuccess
+import com.bellavia.Failure
+import com.bellavia.ApiSuccess
 import com.bellavia.StateHolder
 import com.bellavia.StateUpdates
 import com.bellavia.asState
@@ -41,10 +41,10 @@ class ForgotPasswordViewModel(private val forgotPasswordUseCase: ForgotPasswordU
         val email = uiState.requireValue().email
 
         val result = forgotPasswordUseCase.requestReset(email)
-        if (result is OutcomeSuccess) {
+        if (result is ApiSuccess) {
             navigateToConfirmation()
         }
-        if (result is OutcomeFailure) {
+        if (result is Failure) {
             val cause = result.error
             // Ignored errors neither navigate nor show an error; only loading is cleared.
             if (cause !is IgnoredError) {
