@@ -132,9 +132,9 @@ class ParcelableCreator(val type: Int) : Parcelable.Creator<Any> {
                 // The size is read before the items, so zero gives an empty list, never null. A
                 // negative size makes the ArrayList constructor throw.
                 val parcel8: Int = parcel.readInt()
-                val arrayList0: ArrayList<TopLevelMenuItem?> = ArrayList(parcel8)
+                val arrayList0: ArrayList<Tag> = ArrayList(parcel8)
                 for (i in 0 until parcel8) {
-                    arrayList0.add(parcel.readParcelable(TopLevelMenuItem::class.java.classLoader))
+                    arrayList0.add(Tag.CREATOR.createFromParcel(parcel))
                 }
                 // The final string is read after the list, so it must also be written after the
                 // list.
