@@ -8,7 +8,7 @@ import io.realm.annotations.PrimaryKey
 /**
  * Realm needs an open class and a no-arg constructor.
  */
-open class ActiveOrder : RealmObject() {
+open class ActiveOrder : RealmObject {
     @PrimaryKey
     var orderId: String? = null
     var fulfillmentTime: String? = null
