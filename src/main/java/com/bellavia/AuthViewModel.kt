@@ -7,6 +7,7 @@ import kotlinx.coroutines.launch
 import androidx.core.os.bundleOf
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.map
+import com.bellavia.BaseViewModel as DialogViewModel
 
 class AuthViewModel(
     apiService: ApiService,

@@ -3,6 +3,7 @@ package com.bellavia
 import com.bellavia.domain.enums.CardType
 import com.bellavia.domain.model.wallet.Card
 import com.bellavia.ordering.ui.fragment.checkout.common.SubmitOrderRequest
+import com.bellavia.BaseViewModel as DialogViewModel
 
 class CheckoutViewModel4(
     appContext: AppContext,

@@ -7,6 +7,7 @@ import kotlin.math.roundToInt
 import kotlinx.coroutines.flow.update
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
+import com.bellavia.BaseViewModel as DialogViewModel
 
 class ChipotleULandingViewModel(
     val context: AppContext,

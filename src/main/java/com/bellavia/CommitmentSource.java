@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.FlowKt;
 /**
  * Holds the commitment dialog contents and their state.
  */
-public final class CommitmentSource extends DialogViewModel {
+public final class CommitmentSource extends BaseViewModel {
     public final FindAppContextHolder appContextHolder;
     public final EventChannel2 stateHolder;
     public final AllergyCallback stateFlow;

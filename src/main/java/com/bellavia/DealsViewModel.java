@@ -1,6 +1,6 @@
 package com.bellavia;
 
 /**
- * Adds nothing to DialogViewModel and exists only as a separate type.
+ * Adds nothing to BaseViewModel and exists only as a separate type.
  */
-public final class DealsViewModel extends DialogViewModel {    }
+public final class DealsViewModel extends BaseViewModel {    }

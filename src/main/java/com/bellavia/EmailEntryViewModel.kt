@@ -1,6 +1,7 @@
 package com.bellavia
 
 import com.bellavia.ordering.enums.ToolbarType
+import com.bellavia.BaseViewModel as DialogViewModel
 
 class EmailEntryViewModel(
     private val authRepository: RequestSender

@@ -10,6 +10,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.map
+import com.bellavia.BaseViewModel as DialogViewModel
 
 class EmailFormViewModel(
     savedStateHandle: AppContext,

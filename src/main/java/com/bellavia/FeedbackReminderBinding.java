@@ -83,7 +83,7 @@ public final class FeedbackReminderBinding extends FeedbackBindingBase implement
         // nothing.
         if (n != 1) {
             if (n == 2) {
-                final DialogViewModel dialogViewModel = this.viewModel;
+                final BaseViewModel dialogViewModel = this.viewModel;
                 if (dialogViewModel != null) {
                     dialogViewModel.startActivityEvent.post(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=com.example.ordering")));
                     return;
@@ -91,7 +91,7 @@ public final class FeedbackReminderBinding extends FeedbackBindingBase implement
             }
         }
         else {
-            final DialogViewModel dialogViewModel = this.viewModel;
+            final BaseViewModel dialogViewModel = this.viewModel;
             if (dialogViewModel != null) {
                 dialogViewModel.getNavController().navigateBack();
             }

@@ -5,6 +5,7 @@ import com.bellavia.ordering.model.StringResourceHolder
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.distinctUntilChanged
+import com.bellavia.BaseViewModel as DialogViewModel
 
 class FeedbackViewModel(
     orderId: String,

@@ -68,7 +68,7 @@ public final class FragmentWalletBinding extends BaseDataBinding2 implements Cli
                 }
             }
         } else {
-            DialogViewModel dialogViewModel = this.viewModel;
+            BaseViewModel dialogViewModel = this.viewModel;
             if (dialogViewModel != null) {
                 dialogViewModel.getNavigator().goBack();
             }

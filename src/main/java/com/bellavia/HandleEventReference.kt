@@ -8,6 +8,7 @@ import kotlin.jvm.internal.Intrinsics
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
 import androidx.lifecycle.viewModelScope
+import com.bellavia.BaseViewModel as DialogViewModel
 
 /**
  * Routes one function-reference object to a different handler per dispatchId. Each id expects a

@@ -71,7 +71,7 @@ public final class LandingPageContent implements Function2 {
                 } else {
                     index = ChipotleULandingPageFragment.DEFAULT_INDEX;
                     if (str != null) {
-                        DialogViewModel dialogViewModel = chipotleULandingPageFragment3.getViewModel();
+                        BaseViewModel dialogViewModel = chipotleULandingPageFragment3.getViewModel();
                         dialogViewModel.openUrl(str);
                         break;
                     }

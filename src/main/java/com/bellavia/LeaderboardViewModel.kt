@@ -13,6 +13,7 @@ import java.time.Month
 import java.util.ArrayList
 import java.util.Calendar
 import java.util.Locale
+import com.bellavia.BaseViewModel as DialogViewModel
 
 class LeaderboardViewModel(
     id: Long,

@@ -2,7 +2,7 @@ package com.bellavia;
 
 import kotlin.collections.EmptyList;
 
-public final class OffersViewModel2 extends DialogViewModel {
+public final class OffersViewModel2 extends BaseViewModel {
     public final LiveState scope;
 
     public OffersViewModel2() {

@@ -121,7 +121,7 @@ public final class OptionDialogBinding extends FragmentLeaveRewardsBinding imple
                 }
             }
         } else {
-            DialogViewModel dialogViewModel = this.viewModel;
+            BaseViewModel dialogViewModel = this.viewModel;
             if (dialogViewModel != null) {
                 dialogViewModel.getNavController().navigateUp();
             }

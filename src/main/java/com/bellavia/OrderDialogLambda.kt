@@ -6,6 +6,7 @@ import com.bellavia.ordering.model.StringResourceHolder
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.jvm.internal.SuspendLambda
+import com.bellavia.BaseViewModel as DialogViewModel
 
 /**
  * Suspend lambda for [FulfilmentViewModel], selected by [kind]:

@@ -7,7 +7,7 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.flow.FlowKt;
 
-public final class OrderViewModel2 extends DialogViewModel {
+public final class OrderViewModel2 extends BaseViewModel {
 
     public final AnnouncementsSyncer analytics;
 

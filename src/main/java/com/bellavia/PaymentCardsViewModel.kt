@@ -3,6 +3,7 @@ package com.bellavia
 import com.bellavia.domain.enums.CardType
 import com.bellavia.domain.model.wallet.Card
 import androidx.lifecycle.viewModelScope
+import com.bellavia.BaseViewModel as DialogViewModel
 
 /**
  * Builds the list of saved cards shown for one payment filter, adding the matching "add payment"

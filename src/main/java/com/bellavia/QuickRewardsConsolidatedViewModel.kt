@@ -9,6 +9,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
+import com.bellavia.BaseViewModel as DialogViewModel
 
 class QuickRewardsConsolidatedViewModel(
     settingsRepository: SettingsRepository,

@@ -13,9 +13,9 @@ import kotlinx.coroutines.CoroutineStart;
 public final class ResultDispatcher implements TextCallback {
     public final int kind;
     public final Object payload;
-    public final DialogViewModel target;
+    public final BaseViewModel target;
 
-    public ResultDispatcher(DialogViewModel dialogViewModel, Object payload, int kind) {
+    public ResultDispatcher(BaseViewModel dialogViewModel, Object payload, int kind) {
         this.kind = kind;
         this.target = dialogViewModel;
         this.payload = payload;

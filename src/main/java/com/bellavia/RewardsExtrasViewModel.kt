@@ -1,6 +1,7 @@
 package com.bellavia
 
 import com.bellavia.ordering.ui.fragment.extras.readytoactivate.ReadyToActivateSource
+import com.bellavia.BaseViewModel as DialogViewModel
 
 internal class RewardsExtrasViewModel(
   val activationId: Long,

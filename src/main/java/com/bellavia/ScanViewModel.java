@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowKt;
  * Wraps one state container and exposes seven flows over it. Every flow reads the same holder, so
  * they all come from one snapshot.
  */
-public final class ScanViewModel extends DialogViewModel {
+public final class ScanViewModel extends BaseViewModel {
     public final EventChannel2 stateContainer;
     public final Cache2 repository;
     public final WalletLinkResolver preferences;

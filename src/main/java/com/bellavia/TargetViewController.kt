@@ -3,6 +3,7 @@ package com.bellavia
 import android.view.View
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
+import com.bellavia.BaseViewModel as DialogViewModel
 
 class TargetViewController : DialogViewModel() {
     fun launchForView(targetView: View) {

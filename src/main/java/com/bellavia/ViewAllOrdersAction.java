@@ -26,7 +26,7 @@ public final class ViewAllOrdersAction implements Function0 {
         switch (this.action) {
             case 0:
                 int i = ViewAllOrdersFragment.CLICK_DELAY_TIME;
-                DialogViewModel viewModel = this.fragment.getSharedViewModel();
+                BaseViewModel viewModel = this.fragment.getSharedViewModel();
                 viewModel.loadingEvents.setValue(BundleKt.bundleOf(new Pair[]{new Pair<>("arg_from_add_order_history", Boolean.TRUE)}));
                 AppUtils.navigateToBottomTab(viewModel, BottomNavTab.MENU);
                 break;

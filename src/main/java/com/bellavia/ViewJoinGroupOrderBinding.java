@@ -58,7 +58,7 @@ public final class ViewJoinGroupOrderBinding extends ViewDataBindingBase3 implem
 
     @Override
     public final void onClick(View v, int id) {
-        DialogViewModel dialog;
+        BaseViewModel dialog;
         HomeNavViewModel viewModel;
         // Ids 1 and 3 both dismiss; id 2 asks for confirmation before leaving the group. Each does
         // nothing while its target is null.

@@ -10,6 +10,7 @@ import com.bellavia.ordering.ui.fragment.orderhistory.view.OrderHistoryCardType
 import com.bellavia.ordering.ui.fragment.verify.AccountVerificationInfo
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
+import com.bellavia.BaseViewModel as DialogViewModel
 
 /**
  * Koin view-model factory: [arrayIndex] selects which view model is built from the

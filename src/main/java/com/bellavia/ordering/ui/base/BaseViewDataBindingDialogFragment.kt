@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.view.Window
 import com.bellavia.AlertDialogBuilder
 import com.bellavia.DialogButtonListener
-import com.bellavia.DialogViewModel
+import com.bellavia.BaseViewModel as DialogViewModel
 import com.bellavia.ViewBinderFactory
 import androidx.databinding.ViewDataBinding as BindingHolder
 

@@ -9,7 +9,7 @@ import androidx.core.view.ViewCompat
 import com.bellavia.Api35WindowController
 import com.bellavia.DeferredValueProvider
 import com.bellavia.DeveloperViewModel
-import com.bellavia.DialogViewModel
+import com.bellavia.BaseViewModel as DialogViewModel
 import com.bellavia.FragmentLambda
 import com.bellavia.InsetsListener
 import com.bellavia.LegacyWindowController

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.bellavia.ArgsLazy
-import com.bellavia.DialogViewModel
+import com.bellavia.BaseViewModel as DialogViewModel
 import com.bellavia.DietaryBindingBase
 import com.bellavia.DietaryFlowCollector
 import com.bellavia.DietaryFragmentArgs

@@ -3,7 +3,7 @@ package com.bellavia.ordering.ui.fragment.emailmarketing
 import android.os.Bundle
 import android.view.View
 import com.bellavia.ChipotleSuspendLambda2
-import com.bellavia.DialogViewModel
+import com.bellavia.BaseViewModel as DialogViewModel
 import com.bellavia.EmailMarketingBinding
 import com.bellavia.FragmentLambda
 import com.bellavia.LifecycleState

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.bellavia.ArgsLazy
 import com.bellavia.DeferredValueProvider
-import com.bellavia.DialogViewModel
+import com.bellavia.BaseViewModel as DialogViewModel
 import com.bellavia.EpopFragmentArgs
 import com.bellavia.EpopHolder
 import com.bellavia.EpopMessagesViewModel

@@ -12,7 +12,7 @@ import com.bellavia.ActionsUiState
 import com.bellavia.ComposeScreen
 import com.bellavia.ComposeSpacing
 import com.bellavia.ComposeTheme
-import com.bellavia.DialogViewModel
+import com.bellavia.BaseViewModel as DialogViewModel
 import com.bellavia.Dimensions
 import com.bellavia.FragmentHolder
 import com.bellavia.FragmentResultLauncherFactory
