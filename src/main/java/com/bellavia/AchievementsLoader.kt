@@ -7,13 +7,13 @@ class AchievementsLoader(
     private val rewardsService: ExtrasRepository,
     private val preferences: PreferenceStore,
     private val dataSource: ProfileCheckAction,
-) : UseCase<Unit, ApiResult>() {
+) : UseCase<Unit, ApiResult<*>>() {
 
     /**
      * Stops early with the error when the enabled check fails; a false result gives a not-ready
      * failure without calling the rewards service.
      */
-    suspend fun loadAchievements(params: Unit): ApiResult {
+    suspend fun loadAchievements(params: Unit): ApiResult<*> {
         val loyaltyEnabledResult = dataSource.checkPromptNeeded(Unit)
         if (loyaltyEnabledResult is ApiError) {
             return loyaltyEnabledResult
@@ -59,7 +59,7 @@ class AchievementsLoader(
         return unwrapped
     }
 
-    override suspend fun execute(params: Unit): ApiResult {
+    override suspend fun execute(params: Unit): ApiResult<*> {
         return loadAchievements(params)
     }
 }

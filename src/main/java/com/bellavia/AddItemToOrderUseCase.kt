@@ -35,7 +35,7 @@ class AddItemToOrderUseCase(
         val retrievedOrder = viewModel.loadOrders(true)
 
         val response = when (retrievedOrder) {
-            is ApiSuccess -> ApiSuccess(
+            is ApiSuccess<*> -> ApiSuccess(
                 if (viewModel.isMealPending()) {
                     orderRepository.executeAddMeal(
                         orderCode = retrievedOrder.data.groupOrderId ?: "",
@@ -54,17 +54,17 @@ class AddItemToOrderUseCase(
         // On success, sync the returned order (skipped when it is null), refresh by meal id, then
         // update with DEFAULT options, in that order.
         when (result) {
-            is ApiSuccess -> result.data.order?.let {
+            is ApiSuccess<*> -> result.data.order?.let {
                 viewModel.syncOrder(it)
             }
             is Failure -> {}
         }
         when (result) {
-            is ApiSuccess -> viewModel.refreshOrder(result.data.mealId)
+            is ApiSuccess<*> -> viewModel.refreshOrder(result.data.mealId)
             is Failure -> {}
         }
         when (result) {
-            is ApiSuccess -> viewModel.updateOrder(
+            is ApiSuccess<*> -> viewModel.updateOrder(
                 result.data.order,
                 result.data.mealId,
                 options = OrderSyncOptions.DEFAULT

@@ -35,7 +35,7 @@ class AddMealUseCase2(
         // The order is synced before the meal is built. Any result other than ApiSuccess is returned
         // unwrapped, so no add-meal call is made.
         val orderResult = orderRepository.syncOrder(true)
-        if (orderResult !is ApiSuccess) {
+        if (orderResult !is ApiSuccess<*>) {
             return ResultUnwrapper.unwrap(orderResult)
         }
         val order = orderResult.data as Order
@@ -77,7 +77,7 @@ class AddMealUseCase2(
 
         val response = orderApi.addMealToOrder(order.orderId, body)
 
-        if (response is ApiSuccess) {
+        if (response is ApiSuccess<*>) {
             val addResponse = response.data as AddToOrderResponse
             val updatedOrder = addResponse.order
 

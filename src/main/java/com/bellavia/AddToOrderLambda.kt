@@ -99,7 +99,7 @@ class AddToOrderLambda(
             outcome = response
         }
 
-        val err = outcome as ApiResult
+        val err = outcome as ApiResult<*>
         if (err is ResultSuccess) {
             ProductDetailEvents.onItemAdded(model)
         }

@@ -8,7 +8,7 @@ class ApiRequestContinuation(
     completion: ContinuationImpl?,
 ) : ContinuationImpl(completion) {
     @JvmField
-    var savedNec: ApiSuccess? = null
+    var savedNec: ApiSuccess<*>? = null
     var result: Result<Any?> = Result.success(null)
 
     @JvmField

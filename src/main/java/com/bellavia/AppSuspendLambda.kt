@@ -27,7 +27,7 @@ class AppSuspendLambda(private val caseIndex: Int, private val receiver: Any?) :
             0 -> loadSessionData(p1 as FlowCollector4, p2 as String)
             // Case 1 reads its FulfilmentResolver from receiver, while p1 and p2 carry the lookup
             // result and the optional profile.
-            1 -> resolveCountry(receiver as FulfilmentResolver, p1 as ApiResult, p2 as Profile?)
+            1 -> resolveCountry(receiver as FulfilmentResolver, p1 as ApiResult<*>, p2 as Profile?)
             2 -> emitSessionEmit(p1 as FlowCollector4, p2 as FlowSource)
             3 -> emitErrorReport(p1 as FlowCollector4)
             4 -> {
@@ -68,7 +68,7 @@ class AppSuspendLambda(private val caseIndex: Int, private val receiver: Any?) :
 
     private suspend fun resolveCountry(
         p0: FulfilmentResolver,
-        p1: ApiResult,
+        p1: ApiResult<*>,
         p2: Profile?
     ): Any? {
         val p3 = ResponseUtils.unwrap(p1) as Fulfilment

@@ -15,11 +15,11 @@ class ArrivalVehicleLookup(
             return ResponseUtils.success(localOrder.vehicleInfo)
         }
 
-        var cacheResult: ApiResult = vehicleCache.executeSuspend(
+        var cacheResult: ApiResult<*> = vehicleCache.executeSuspend(
             MultiCaseSuspendLambda(11, vehicleCache, orderCode, null)
         ) as ApiResult
 
-        if (cacheResult is ApiSuccess) {
+        if (cacheResult is ApiSuccess<*>) {
             val response = cacheResult.data as ArrivalResponse
             // A success with no vehicle type is turned into an error, so nothing incomplete is
             // stored.
@@ -29,7 +29,7 @@ class ArrivalVehicleLookup(
         }
 
         cacheResult = when (cacheResult) {
-            is ApiSuccess -> {
+            is ApiSuccess<*> -> {
                 // The check above guarantees vehicleInfo is non-null here.
                 val vehicle = (cacheResult.data as ArrivalResponse).vehicleInfo!!
                 ApiSuccess(vehicle)
@@ -38,7 +38,7 @@ class ArrivalVehicleLookup(
         }
 
         when (cacheResult) {
-            is ApiSuccess -> {
+            is ApiSuccess<*> -> {
                 val vehicle = cacheResult.data as VehicleInfo
                 // Only a validated vehicle is saved against the order, on the database context.
                 ResponseUtils.withContext(

@@ -69,7 +69,7 @@ class AuthViewModel(
             // The authenticated result is posted before any navigation decision.
             viewModel.resultChannel.post(bundleOf(Pair("result_key_authenticated", true)))
             // A failed execute counts as not authenticated, through the false default.
-            val isAuthenticated = ResultUtils.getOrDefault(viewModel.accountRepository.execute(Unit) as ApiResult, false) as Boolean
+            val isAuthenticated = ResultUtils.getOrDefault(viewModel.accountRepository.execute(Unit) as ApiResult<*>, false) as Boolean
             val isLoyaltyExperienceEnabled =
                 (FlowUtils.firstValue(viewModel.sessionStore.loyaltyExperienceFlow()) as Boolean?) ?: false
             NavigationHelper.onAuthenticated(viewModel)

@@ -194,7 +194,7 @@ class CardsLoadCommand : SuspendLambda, Function2<Any?, Any?, Any?> {
                         return COROUTINE_SUSPENDED
                     }
                 }
-                val response = outcome as ApiResult
+                val response = outcome as ApiResult<*>
                 if (response is Success) {
                     val cards = response.value as List<*>
                     liveData.update(ListStateChange(cards, 6))

@@ -38,13 +38,13 @@ public class ConnectionTransactionLambda(
         viewModel.stateHolder.setValue((viewModel.stateHolder.getValue() as ScreenState2).withProgress(true))
         val isReady: Any? = viewModel.readyGate.await(Unit)
         // A failed readiness wait counts as false.
-        var result: Any? = ResponseUtils.valueOrDefault(isReady as ApiResult, false)
+        var result: Any? = ResponseUtils.valueOrDefault(isReady as ApiResult<*>, false)
         val ordersRes: Boolean = result as Boolean
         val needsFetch: Boolean = (viewModel.stateHolder.getValue() as ScreenState2).groupOrderParticipantInfoState.flag
         // If neither readiness nor the state flag is set, the code waits for suspendFn first; a
         // failure skips fetching and is passed on as the result.
         result = if (ordersRes || needsFetch) viewModel.fetchOrders(notificationId) else {
-          when (val awaitResult = viewModel.suspendFn.awaitCompletion(Unit) as ApiResult) {
+          when (val awaitResult = viewModel.suspendFn.awaitCompletion(Unit) as ApiResult<*>) {
             is ApiSuccess<*> -> viewModel.fetchOrders(notificationId)
             is Failure -> awaitResult
             else -> throw NoWhenBranchMatchedException()
@@ -56,7 +56,7 @@ public class ConnectionTransactionLambda(
         viewModel.stateHolder.setValue((viewModel.stateHolder.getValue() as ScreenState2).withMealsCollapsed())
         viewModel.stateHolder.setValue((viewModel.stateHolder.getValue() as ScreenState2).withProgress(false))
         viewModel.launchSubmit(submitKeyFor((viewModel.stateHolder.getValue() as ScreenState2).selectedRestaurantId),
-            CoroutineDispatchLambda2(result as ApiResult, viewModel, notificationId, mealId, null))
+            CoroutineDispatchLambda2(result as ApiResult<*>, viewModel, notificationId, mealId, null))
         return Unit
       }
     }

@@ -25,7 +25,7 @@ class ContinuationOwner2(val api: ArrivalApi, val store: OrderRepository5) : Use
         when (response) {
 
             is Failure -> Unit
-            is ApiSuccess -> {
+            is ApiSuccess<*> -> {
                 val orderId = it.orderId
                 val vehicleInfo = VehicleInfo(it.color, it.make, it.restaurantId)
                 // Persist the vehicle details for the order on the repository's dispatcher

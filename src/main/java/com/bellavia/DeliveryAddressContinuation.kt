@@ -7,7 +7,7 @@ class DeliveryAddressContinuation(
     val owner: OrderCheckUseCase,
     completion: ContinuationImpl?,
 ) : kotlin.coroutines.jvm.internal.ContinuationImpl(completion) {
-    var result: ApiResult? = null
+    var result: ApiResult<*>? = null
     var value: Any? = null
     var labelBits: Int = 0
     /**

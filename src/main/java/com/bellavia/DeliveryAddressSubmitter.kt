@@ -31,7 +31,7 @@ class DeliveryAddressSubmitter(
         // toUiState without tracking.
         val result = repository.safeCall(request)
         when (result) {
-            is ApiSuccess -> {
+            is ApiSuccess<*> -> {
                 eventSink.track(DeliveryAddressEvent.SAVED)
             }
 

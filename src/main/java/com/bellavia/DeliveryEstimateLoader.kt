@@ -36,7 +36,7 @@ internal class DeliveryEstimateLoader(
       // The true flag tells callers the order's restaurant changed; an update error is returned in
       // place of the estimate.
       val success = when (updateResult) {
-        is ApiSuccess<Order, NiceResponse> -> ApiSuccess(DeliveryEstimateResponse(estimate, true))
+        is ApiSuccess<*> -> ApiSuccess(DeliveryEstimateResponse(estimate, true))
         is Failure -> updateResult
         else -> throw NoWhenBranchMatchedException()
       }

@@ -162,7 +162,7 @@ class DeliveryFormViewModel(
                                 showDeliveryUnavailableDialog()
                                 return
                             }
-                            if (selection is ApiSuccess) {
+                            if (selection is ApiSuccess<*>) {
                                 sendRestaurantElectedResult()
                             }
                             selection
@@ -208,7 +208,7 @@ class DeliveryFormViewModel(
                 this.viewModelScope.launchJob { refreshRemoveAvailability() }
                 this.viewModelScope.launchJob {
                     val fulfilmentResult = fetchFulfilmentUseCase.invoke(Unit)
-                    if (fulfilmentResult is ApiSuccess) {
+                    if (fulfilmentResult is ApiSuccess<*>) {
                         stateHolder.value = stateHolder.value.copy(fulfilment = fulfilmentResult.value as Fulfilment)
                     }
                 }
@@ -256,7 +256,7 @@ class DeliveryFormViewModel(
         stateHolder.value = stateHolder.value.withLoading(true)
         val updateResult = updateDeliveryAddressUseCase.invoke(request)
         val fulfilmentResult: ApiResult<*> = when (updateResult) {
-            is ApiSuccess -> fetchFulfilmentUseCase.invoke(Unit)
+            is ApiSuccess<*> -> fetchFulfilmentUseCase.invoke(Unit)
             is Failure -> updateResult
         }
         val outcome: ApiResult<*> = when (fulfilmentResult) {
@@ -287,7 +287,7 @@ class DeliveryFormViewModel(
                                 showDeliveryUnavailableDialog()
                                 return
                             }
-                            if (selection is ApiSuccess) {
+                            if (selection is ApiSuccess<*>) {
                                 sendRestaurantElectedResult()
                             }
                             selection
@@ -322,7 +322,7 @@ class DeliveryFormViewModel(
         stateHolder.value = stateHolder.value.withLoading(true)
         val result = fetchFulfilmentUseCase.invoke(Unit)
         stateHolder.value = stateHolder.value.withLoading(false)
-        if (result is ApiSuccess) {
+        if (result is ApiSuccess<*>) {
             val fulfilment = result.value as Fulfilment
             if (fulfilment.isDelivery()) {
                 // The address of the current delivery order cannot be removed
@@ -339,7 +339,7 @@ class DeliveryFormViewModel(
 
     suspend fun clearDeliveryAddress(): ApiResult<*> {
         val result = clearDeliveryAddressUseCase.invoke(Unit)
-        if (result is ApiSuccess) {
+        if (result is ApiSuccess<*>) {
             // The screen is popped before the state is marked finished, the same order used in
             // every success path of this class.
             router().back()
@@ -357,7 +357,7 @@ class DeliveryFormViewModel(
         // Loading is cleared before the result is handled, so it is off even when the delete
         // fails.
         stateHolder.value = stateHolder.value.withLoading(false)
-        if (result is ApiSuccess) {
+        if (result is ApiSuccess<*>) {
             router().back()
             stateHolder.value = stateHolder.value.finished(addressId, deliveryActionType, false)
         }
@@ -369,7 +369,7 @@ class DeliveryFormViewModel(
     suspend fun selectRestaurantForAddress(restaurantId: Int, address: DeliveryAddress?) {
         stateHolder.value = stateHolder.value.withLoading(true)
         val result = getRestaurantUseCase.invoke(restaurantId)
-        if (result is ApiSuccess) {
+        if (result is ApiSuccess<*>) {
             // A failed restaurant lookup ends silently; only loading is reset.
             selectRestaurant(result.value as Restaurant, address)
         }
@@ -557,7 +557,7 @@ class DeliveryFormViewModel(
     suspend fun selectRestaurant(restaurant: Restaurant?, address: DeliveryAddress?) {
         this.stateHolder.value = stateHolder.value.withLoading(true)
         val result = startDeliveryOrderUseCase.invoke(DeliveryRestaurantSelection(restaurant, address))
-        if (result is ApiSuccess) {
+        if (result is ApiSuccess<*>) {
             // Success with a null address changes nothing here and leaves the screen open; loading
             // is reset at the end.
             if (address != null) {
@@ -600,7 +600,7 @@ class DeliveryFormViewModel(
         // The fulfilment is reloaded so the state reflects the order after the rejected selection.
         // A false elected result is then posted so observers know no restaurant was picked.
         val fulfilmentResult = this.fetchFulfilmentUseCase.invoke(Unit)
-        if (fulfilmentResult is ApiSuccess) {
+        if (fulfilmentResult is ApiSuccess<*>) {
             stateHolder.value = stateHolder.value.copy(fulfilment = fulfilmentResult.value as Fulfilment)
         }
         saveSelectedAddress(restaurant, address, errorMessages)

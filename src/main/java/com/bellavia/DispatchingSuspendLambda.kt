@@ -65,9 +65,9 @@ class DispatchingSuspendLambda(
                 Unit
             }
             3  -> {
-                val it = payload as ApiResult
+                val it = payload as ApiResult<*>
                 // Failed outcomes are ignored, leaving the current state unchanged.
-                if (it is ApiSuccess) {
+                if (it is ApiSuccess<*>) {
                     val appContext = it.value as AppContext
                     val sf = (receiver as QuickRewardsViewModel).uiState
                     sf.update(QuickRewardsUiState.copyOf((sf.current() as QuickRewardsUiState), appContext, false, false, false, false, false, null, 0, false, false, 0, null, null, null, null, false, false, null, false, null, null, 2097150))
@@ -187,8 +187,8 @@ class DispatchingSuspendLambda(
                 Unit
             }
             8  -> {
-                val it = payload as ApiResult
-                if (it is ApiSuccess) {
+                val it = payload as ApiResult<*>
+                if (it is ApiSuccess<*>) {
                     val appContext = it.value as AppContext
                     val sf = (receiver as RewardsExchangeViewModel).uiState
                     sf.update(RewardsExchangeUiState.copyOf((sf.current() as RewardsExchangeUiState), appContext, null, false, false, false, null, null, null, null, false, null, false, null, false, false, null, null, 524286))
@@ -271,8 +271,8 @@ class DispatchingSuspendLambda(
                 Unit
             }
             10 -> {
-                val it = payload as ApiResult
-                if (it is ApiSuccess) {
+                val it = payload as ApiResult<*>
+                if (it is ApiSuccess<*>) {
                     val appContext = it.value as AppContext
                     val sf = (receiver as RewardsHistoryViewModel).uiState
                     sf.update(RewardsHistoryUiState.copyOf((sf.current() as RewardsHistoryUiState), appContext, false, 0, null, 0, 0, null, 126))
@@ -280,8 +280,8 @@ class DispatchingSuspendLambda(
                 Unit
             }
             11 -> {
-                val it = payload as ApiResult
-                if (it is ApiSuccess) {
+                val it = payload as ApiResult<*>
+                if (it is ApiSuccess<*>) {
                     val appContext = it.value as AppContext
                     val sf = (receiver as RewardsSummaryViewModel).uiState
                     sf.update(RewardsSummaryUiState.copyOf((sf.current() as RewardsSummaryUiState), appContext, false, null, null, 0, 30))
@@ -306,7 +306,7 @@ class DispatchingSuspendLambda(
                     requiredKeys === MigrationKeys.ALL
             }
             14 -> {
-                val it = payload as ApiResult
+                val it = payload as ApiResult<*>
                 val profile = Outcomes.valueOrNull(it) as Profile?
                 val sf = (receiver as ProfileEditViewModel).uiState
                 sf.update((sf.current() as ProfileFormState).withProfile(profile))
@@ -324,7 +324,7 @@ class DispatchingSuspendLambda(
                 Unit
             }
             15 -> {
-                val it = payload as ApiResult
+                val it = payload as ApiResult<*>
                 val sf = (receiver as ProfileViewModel).uiState
                 sf.update((sf.current() as ProfileFormState).withProfile(Outcomes.valueOrNull(it) as Profile?))
                 Unit
@@ -347,7 +347,7 @@ class DispatchingSuspendLambda(
                 Unit
             }
             18 -> {
-                val it = payload as ApiResult
+                val it = payload as ApiResult<*>
                 val sf = (receiver as TopLevelHomeViewModel).uiState
                 // Same retry loop: the fulfilment from a failed outcome becomes null, and the
                 // state is replaced only if no one changed it in between.
@@ -358,8 +358,8 @@ class DispatchingSuspendLambda(
                 Unit
             }
             19 -> {
-                val it = payload as ApiResult
-                if (it is ApiSuccess) {
+                val it = payload as ApiResult<*>
+                if (it is ApiSuccess<*>) {
                     val appContext = it.value as AppContext
                     (receiver as UniversityViewModel).actions.send(AppContextAction(appContext, 15))
                 }
@@ -376,8 +376,8 @@ class DispatchingSuspendLambda(
                 Unit
             }
             21 -> {
-                val it = payload as ApiResult
-                if (it is ApiSuccess) {
+                val it = payload as ApiResult<*>
+                if (it is ApiSuccess<*>) {
                     val appContext = it.value as AppContext
                     val sf = (receiver as UpdateCountryViewModel).uiState
                     sf.update(UpdateCountryUiState.copyOf((sf.current() as UpdateCountryUiState), appContext, false, null, null, false, 30))
@@ -390,8 +390,8 @@ class DispatchingSuspendLambda(
                 Unit
             }
             23 -> {
-                val it = payload as ApiResult
-                if (it is ApiSuccess) {
+                val it = payload as ApiResult<*>
+                if (it is ApiSuccess<*>) {
                     val appContext = it.value as AppContext
                     val sf = (receiver as UpdateNameViewModel).uiState
                     sf.update(UpdateNameUiState.copyOf((sf.current() as UpdateNameUiState), appContext, null, null, false, null, null, null, 126))
@@ -409,16 +409,16 @@ class DispatchingSuspendLambda(
                 Unit
             }
             26 -> {
-                val it = payload as ApiResult
-                if (it is ApiSuccess) {
+                val it = payload as ApiResult<*>
+                if (it is ApiSuccess<*>) {
                     val appContext = it.value as AppContext
                     (receiver as UpdatePasswordViewModel).actions.send(AppContextAction(appContext, 16))
                 }
                 Unit
             }
             27 -> {
-                val it = payload as ApiResult
-                if (it is ApiSuccess) {
+                val it = payload as ApiResult<*>
+                if (it is ApiSuccess<*>) {
                     val appContext = it.value as AppContext
                     val sf = (receiver as PersonalSettingsViewModel).uiState
                     sf.update(PersonalSettingsUiState.copyOf((sf.current() as PersonalSettingsUiState), appContext, false, null, null, 14))
@@ -426,8 +426,8 @@ class DispatchingSuspendLambda(
                 Unit
             }
             28 -> {
-                val it = payload as ApiResult
-                if (it is ApiSuccess) {
+                val it = payload as ApiResult<*>
+                if (it is ApiSuccess<*>) {
                     val profile = it.value as Profile
                     val sf = (receiver as PersonalInfoViewModel).uiState
                     sf.update(PersonalInfoUiState.copyOf((sf.current() as PersonalInfoUiState), null, false, null, null, profile, 524287))
@@ -435,8 +435,8 @@ class DispatchingSuspendLambda(
                 Unit
             }
             else -> {
-                val it = payload as ApiResult
-                if (it is ApiSuccess) {
+                val it = payload as ApiResult<*>
+                if (it is ApiSuccess<*>) {
                     val enabled = it.value as Boolean
                     val sf = (receiver as VersionUpgradeViewModel).uiState
                     sf.update(VersionUpgradeUiState((sf.current() as VersionUpgradeUiState).versionUpgradeInfo, enabled))

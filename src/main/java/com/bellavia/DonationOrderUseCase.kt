@@ -38,7 +38,7 @@ class DonationOrderUseCase(
             orderTipAmount != amount
         }
         // A failed order load is also swallowed here and reported as success.
-        if (gate !is ApiSuccess) return Unit.toSuccess()
+        if (gate !is ApiSuccess<*>) return Unit.toSuccess()
 
         val currentOrder = gate.value
         val orderId = currentOrder.orderId
@@ -49,7 +49,7 @@ class DonationOrderUseCase(
             }
 
         // Keep the stored order in sync with the updated one
-        if (result is ApiSuccess) {
+        if (result is ApiSuccess<*>) {
             orderStore.saveOrder(result.value)
         }
         return result
@@ -68,7 +68,7 @@ class DonationOrderUseCase(
         val legacyResult = orderRepository.safeCall { orderRepository.addDonation(orderId, donationId) }
 
         // Check if the donation call succeeded before proceeding
-        if (legacyResult !is ApiSuccess) return preview.toSuccess()
+        if (legacyResult !is ApiSuccess<*>) return preview.toSuccess()
 
         // The order is reloaded so the returned value reflects the added donation.
         val latestOrderResult = orderRepository.fetchOrder(orderId)
@@ -77,7 +77,7 @@ class DonationOrderUseCase(
         val finalResult = latestOrderResult.map { it.order }
 
         // Fall back to the unchanged order when the refreshed one could not be loaded
-        return if (finalResult is ApiSuccess) {
+        return if (finalResult is ApiSuccess<*>) {
             // The donation id is recorded only when the refreshed order was loaded.
             donationRepository.saveDonation(donationId)
             finalResult

@@ -16,7 +16,7 @@ public class EpopDisplayUseCase(dispatcher: Dispatcher) : UseCase<Any?, Any?>() 
         val result = this.dispatcher.execute(FulfilmentLambda(this.dispatcher, id, null, 0))
         // The flag is only set when a successful result holds at least one item, so empty or
         // failed results are retried next time.
-        if (result is ApiSuccess && (result.data as Collection<*>).isNotEmpty()) {
+        if (result is ApiSuccess<*> && (result.data as Collection<*>).isNotEmpty()) {
             storage.putBoolean("HAS_EPOP_DISPLAYED", true)
         }
 

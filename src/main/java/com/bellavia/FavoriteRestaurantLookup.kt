@@ -13,7 +13,7 @@ public class FavoriteRestaurantLookup(public final val profileRepository: Profil
      * Returns the name of the first favourite whose restaurantNumber matches; a missing profile,
      * missing list or no match all give notFound.
      */
-    public suspend fun findFavoriteRestaurantName(number: Int): ApiResult {
+    public suspend fun findFavoriteRestaurantName(number: Int): ApiResult<*> {
         val profile = this.profileRepository.getProfile() as Profile?
         if (profile != null) {
             val favorites = profile.favoriteRestaurants
@@ -40,7 +40,7 @@ public class FavoriteRestaurantLookup(public final val profileRepository: Profil
         // Int.
         return this::findFavoriteRestaurantName.startCoroutineUninterceptedOrReturn(
             (input as Number).toInt(),
-            continuation as Continuation<ApiResult>
+            continuation as Continuation<ApiResult<*>>
         )
     }
 }

@@ -9,7 +9,7 @@ internal class FavoritesSyncContinuation(
 
     var label: Int = 0
 
-    var source: ApiSuccess? = null
+    var source: ApiSuccess<*>? = null
 
     var pendingIds: HashSet<String>? = null
 

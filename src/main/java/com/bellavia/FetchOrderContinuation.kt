@@ -14,7 +14,7 @@ public class FetchOrderContinuation(
     /** The promo code. */
     public var promoCode: PromoCodeData? = null
 
-    public var success: ApiSuccess? = null
+    public var success: ApiSuccess<*>? = null
 
     /** The last resumed result. */
     public var result: Result<Any?>? = null

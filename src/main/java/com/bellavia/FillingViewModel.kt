@@ -295,8 +295,8 @@ class FillingViewModel(
         val restaurantGroupId = selectedMenuItem.parentGroupId ?: ""
         val menuRequest = MenuRequest(restaurantGroupId, fulfilment.restaurant.restaurantNumber, false)
         val menuOutcome = bagRepository.execute(menuRequest)
-        val availability: ApiResult = when (menuOutcome) {
-            is ApiSuccess -> {
+        val availability: ApiResult<*> = when (menuOutcome) {
+            is ApiSuccess<*> -> {
                 val menuItems = menuOutcome.value as List<TopLevelMenuItem>
                 // An empty menu or one with no available item counts as unavailable.
                 ApiSuccess(menuItems.isNotEmpty() && menuItems.any { it.isAvailable })
@@ -388,7 +388,7 @@ class FillingViewModel(
         return StringResourceHolder(defaultMessage, listOf(firstItemsString, missingItemsMessage))
     }
 
-    suspend fun createOrderAndSave(): ApiResult {
+    suspend fun createOrderAndSave(): ApiResult<*> {
         val result = readyGate.execute(Unit)
         if (result is ApiSuccess) {
             saveMeal()
@@ -511,7 +511,7 @@ class FillingViewModel(
         val itemsResult = isLoadEnabled.execute(Unit)
         // When the items check does not succeed, the save ends here and the loading flag is not
         // cleared.
-        if (itemsResult !is ApiSuccess) {
+        if (itemsResult !is ApiSuccess<*>) {
             execution.complete()
             return
         }
@@ -520,8 +520,8 @@ class FillingViewModel(
             is ItemsChanged -> dialogEvent.i(itemsChangedDialog(itemsCheck.details.message, FillingDialogActions(this, 1)))
         }
         val fulfilmentResult = sessionManager.execute(Unit)
-        val saveResult: ApiResult = when (fulfilmentResult) {
-            is ApiSuccess -> {
+        val saveResult: ApiResult<*> = when (fulfilmentResult) {
+            is ApiSuccess<*> -> {
                 val fulfilment = fulfilmentResult.value as Fulfilment
                 // With no menu item id the meal is created using the fulfilment's restaurant. With
                 // an id the meal is updated by id, and the name comes from the constructor, not
@@ -552,17 +552,17 @@ class FillingViewModel(
                     )
                     sessionRecoveryUseCase.execute(request)
                 }
-                ApiSuccess(response as ApiResult)
+                ApiSuccess(response as ApiResult<*>)
             }
             is Failure -> fulfilmentResult
         }
-        val outcome: ApiResult = when (saveResult) {
-            is ApiSuccess -> saveResult.value as ApiResult
+        val outcome: ApiResult<*> = when (saveResult) {
+            is ApiSuccess<*> -> saveResult.value as ApiResult<*>
             is Failure -> saveResult
         }
         // An edited meal reports through a view-model event, while a new meal triggers the refresh
         // signal.
-        if (outcome is ApiSuccess) {
+        if (outcome is ApiSuccess<*>) {
             if (menuItemId != null) {
                 ViewModelEvents.emit(this, FillingStateMappers(22))
             } else {
@@ -622,7 +622,7 @@ class FillingViewModel(
 
     suspend fun handleMissingGroupMeal() {
         val result = deepLinkHandler.execute(Unit)
-        if (result is ApiSuccess) {
+        if (result is ApiSuccess<*>) {
             dialogEvent.i(tp3.v(OrderDialogActions(this, 0)))
         }
         if (result is Failure) {

@@ -9,7 +9,7 @@ class FirstFragmentAction(val repository: ContentWrapper2) : UseCase<Unit, Any?>
      */
     override suspend fun execute(params: Unit): Any? = ResultUtils.toResponse(repository.safeApiCall(Connector(repository, null, 4)).let { result ->
         when (result) {
-            is ApiSuccess -> (result.data as CustomerCare).data?.customerCareList?.items?.firstOrNull()?.let { ApiSuccess(it) } ?: Failure(AlphaModifiers.error)
+            is ApiSuccess<*> -> (result.data as CustomerCare).data?.customerCareList?.items?.firstOrNull()?.let { ApiSuccess(it) } ?: Failure(AlphaModifiers.error)
             is Failure -> result
         }
     })

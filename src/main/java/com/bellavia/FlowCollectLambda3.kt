@@ -96,7 +96,7 @@ class FlowCollectLambda3(
 
             else -> {
                 val mutableState = this.viewModel.uiState
-                val apiResult = this.value as ApiResult?
+                val apiResult = this.value as ApiResult<*>?
                 when (this.label) {
                     0 -> {
                         result.getOrThrow()

@@ -12,7 +12,7 @@ class GeocodingService(
     private val placesClient: PlacesClient
 ) : ApiCallWrapper() {
 
-    suspend fun geocodeAddress(addressName: String): ApiResult {
+    suspend fun geocodeAddress(addressName: String): ApiResult<*> {
         try {
             val geocoder = Geocoder(application.applicationContext, Locale.getDefault())
             // Below API 33 the blocking overload runs on the calling thread and may return null or
@@ -26,7 +26,7 @@ class GeocodingService(
                 return FailureResult(MessageError("No Address Found", 0))
             }
             // From API 33 the lookup is asynchronous and reports through a listener
-            return suspendCancellableCoroutine<ApiResult> { continuation ->
+            return suspendCancellableCoroutine<ApiResult<*>> { continuation ->
                 geocoder.getFromLocationName(
                     addressName,
                     GEOCODING_MAX_RESULTS,

@@ -119,7 +119,7 @@ class HttpTunnelClient : ValueSink, Marker9, Logger8, ValueMap, Spec, ConfigProv
     override fun shutdown() {
     }
 
-    override fun resolve(input: OutcomeInput): ApiResult {
+    override fun resolve(input: OutcomeInput): ApiResult<*> {
         return NoOutcome.INSTANCE
     }
 

@@ -1,7 +1,7 @@
 package com.bellavia
 
-class ListFetcher(val source: AnalyticsTracker2) : UseCase<Unit, ApiSuccess>() {
-    override suspend fun execute(args: Unit): ApiSuccess {
+class ListFetcher(val source: AnalyticsTracker2) : UseCase<Unit, ApiSuccess<*>>() {
+    override suspend fun execute(args: Unit): ApiSuccess<*> {
         // A null profile becomes an empty list, so ApiSuccess never receives null.
         val payload = source.fetchProfile() ?: emptyList()
         return ApiSuccess(payload)

@@ -8,7 +8,7 @@ class LoadContinuation(
     val owner: RequestProcessor,
     completion: ContinuationImpl,
 ) : ContinuationImpl(completion) {
-    var pendingRequest: ApiSuccess? = null
+    var pendingRequest: ApiSuccess<*>? = null
     var result: Any? = null
     var stateFlags: Int = 0
 

@@ -7,7 +7,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl
 class LoadContinuation2(val manager: SessionManager, completion: ContinuationImpl?) : ContinuationImpl(completion) {
     var controller: CheckoutInput? = null
 
-    var response: ApiResult? = null
+    var response: ApiResult<*>? = null
 
     /**
      * Fields hold state kept across suspension points for the resumed call; label tracks where to

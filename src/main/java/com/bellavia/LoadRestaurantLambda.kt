@@ -56,7 +56,7 @@ class LoadRestaurantLambda(
                 return singletons
             }
         }
-        val response = (outcome as ApiResult)
+        val response = (outcome as ApiResult<*>)
         if (response is ApiSuccess<*>) {
             val restaurant = (response.data as Restaurant)
             viewState.k(viewState.d().withRestaurant(restaurant))

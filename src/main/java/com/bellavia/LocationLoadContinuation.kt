@@ -7,7 +7,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 class LocationLoadContinuation(val store: LocationStore, completion: Continuation<Any?>?) : ContinuationImpl(completion) {
     var key: String? = null
-    var success: ApiSuccess? = null
+    var success: ApiSuccess<*>? = null
     var result: Any? = null
     var label: Int = 0
 

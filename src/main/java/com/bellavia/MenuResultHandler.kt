@@ -6,14 +6,14 @@ import com.bellavia.data.network.model.order.order.Order
  * Handles menu loading outcomes; the one-argument constructor uses mode 1, the active-order
  * result.
  */
-class MenuResultHandler(val mode: Int, val viewModel: DailyMenuViewModel) : suspend (ApiResult) -> Unit {
+class MenuResultHandler(val mode: Int, val viewModel: DailyMenuViewModel) : suspend (ApiResult<*>) -> Unit {
 
     constructor(viewModel: DailyMenuViewModel) : this(1, viewModel)
 
-    override suspend fun invoke(result: ApiResult) {
+    override suspend fun invoke(result: ApiResult<*>) {
         when (mode) {
             0 -> {
-                if (result is ApiSuccess) {
+                if (result is ApiSuccess<*>) {
                     val appContext = result.data as AppContext
                     viewModel.menuState.update(MenuStateReducer(appContext, 4))
                     val navigator = viewModel.navigator
@@ -23,7 +23,7 @@ class MenuResultHandler(val mode: Int, val viewModel: DailyMenuViewModel) : susp
             }
             1 -> {
                 val menuState = viewModel.menuState
-                if (result is ApiSuccess) {
+                if (result is ApiSuccess<*>) {
                     val pair = result.data as Pair<*, *>
                     val order = pair.first as Order
                     val hasActiveOrder = pair.second as Boolean
@@ -43,7 +43,7 @@ class MenuResultHandler(val mode: Int, val viewModel: DailyMenuViewModel) : susp
                 }
             }
             else -> {
-                if (result is ApiSuccess) {
+                if (result is ApiSuccess<*>) {
                     val appContext = result.data as AppContext
                     val menuState = viewModel.menuState
                     val currentState = menuState.current()

@@ -26,9 +26,9 @@ class MenuSectionLoader(
         }
     }
 
-    override suspend fun execute(params: MealBuilderSelection): ApiResult = loadMenuSections(params)
+    override suspend fun execute(params: MealBuilderSelection): ApiResult<*> = loadMenuSections(params)
 
-    suspend fun loadMenuSections(selection: MealBuilderSelection): ApiResult {
+    suspend fun loadMenuSections(selection: MealBuilderSelection): ApiResult<*> {
         val restaurantId = selection.restaurantId
         val menuResult = menuProvider.loadDefaultMenuForced(restaurantId, selection.refresh)
         if (menuResult is ApiSuccess<*>) {

@@ -9,7 +9,7 @@ class MenuSource(
     /**
      * On success both flows get true before the result is returned; on failure neither is touched.
      */
-    override suspend fun process(params: String): ApiResult {
+    override suspend fun process(params: String): ApiResult<*> {
         return when (val result = singleUseCase.executeSuspend(SuspendCall(17, singleUseCase, params, null))) {
             is Success -> {
                 flow1.publish(true)

@@ -392,7 +392,7 @@ class MultiBodySuspendLambda(
                         // view model is not kept alive past this step.
                         capturedA = null
                         label = 2
-                        handled = viewModel.resultHandler.handle(signInOutcome as ApiResult, viewModel, this)
+                        handled = viewModel.resultHandler.handle(signInOutcome as ApiResult<*>, viewModel, this)
                         if (handled === coroutine_SUSPENDED) return coroutine_SUSPENDED
                     }
                     1 -> {
@@ -402,7 +402,7 @@ class MultiBodySuspendLambda(
                         label = 2
                         // On resume, the sign-in outcome arrives through result instead of the
                         // return value.
-                        handled = target.resultHandler.handle(result.getOrThrow() as ApiResult, viewModel, this)
+                        handled = target.resultHandler.handle(result.getOrThrow() as ApiResult<*>, viewModel, this)
                         if (handled === coroutine_SUSPENDED) return coroutine_SUSPENDED
                     }
                     2 -> {
@@ -411,8 +411,8 @@ class MultiBodySuspendLambda(
                     }
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
-                val outcome = handled as ApiResult
-                if (outcome is ApiSuccess) {
+                val outcome = handled as ApiResult<*>
+                if (outcome is ApiSuccess<*>) {
                     val navigation = viewModel.navigation()
                     val state = viewModel.uiState
                     val info = AccountVerificationInfo(
@@ -530,8 +530,8 @@ class MultiBodySuspendLambda(
                     }
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
-                val outcome = updated as ApiResult
-                if (outcome is ApiSuccess) {
+                val outcome = updated as ApiResult<*>
+                if (outcome is ApiSuccess<*>) {
                     viewModel.navigation().popBackStack()
                 }
                 if (outcome is Failure && outcome.error !is HandledError) {
@@ -608,10 +608,10 @@ class MultiBodySuspendLambda(
                         }
                         else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     }
-                    val deleteResult = deleteOutcome as ApiResult
+                    val deleteResult = deleteOutcome as ApiResult<*>
                     // A failed account deletion ends the body silently: no sign-out and no dialog.
                     // Any other outcome type throws.
-                    if (deleteResult !is ApiSuccess) {
+                    if (deleteResult !is ApiSuccess<*>) {
                         if (deleteResult !is Failure) {
                             throw NoWhenBranchMatchedException()
                         }
@@ -625,8 +625,8 @@ class MultiBodySuspendLambda(
                     signOutOutcome = signOutUseCase.execute(SignOutTrigger.AUTOMATIC, this)
                     if (signOutOutcome === coroutine_SUSPENDED) return coroutine_SUSPENDED
                 }
-                val outcome = signOutOutcome as ApiResult
-                if (outcome is ApiSuccess) {
+                val outcome = signOutOutcome as ApiResult<*>
+                if (outcome is ApiSuccess<*>) {
                     val state = viewModel.uiState
                     state.update(BirthdayState.copyDefault(state.current() as BirthdayState, null, false, null, null, false, 29))
                     val currentTimeMillis = System.currentTimeMillis()
@@ -1035,7 +1035,7 @@ class MultiBodySuspendLambda(
                         if (created === coroutine_SUSPENDED) return coroutine_SUSPENDED
                         capturedA = null
                         label = 2
-                        handled = viewModel.resultHandler.handle(created as ApiResult, viewModel, this)
+                        handled = viewModel.resultHandler.handle(created as ApiResult<*>, viewModel, this)
                         if (handled === coroutine_SUSPENDED) return coroutine_SUSPENDED
                     }
                     1 -> {
@@ -1043,7 +1043,7 @@ class MultiBodySuspendLambda(
                         result.throwOnFailure()
                         capturedA = null
                         label = 2
-                        handled = target.resultHandler.handle(result.getOrThrow() as ApiResult, viewModel, this)
+                        handled = target.resultHandler.handle(result.getOrThrow() as ApiResult<*>, viewModel, this)
                         if (handled === coroutine_SUSPENDED) return coroutine_SUSPENDED
                     }
                     2 -> {
@@ -1060,8 +1060,8 @@ class MultiBodySuspendLambda(
                     }
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
-                val outcome = handled as ApiResult
-                if (outcome is ApiSuccess) {
+                val outcome = handled as ApiResult<*>
+                if (outcome is ApiSuccess<*>) {
                     // Only a new user is reported as UserType.NEW. Existing users still navigate
                     // on to completion.
                     if ((outcome.value as SignUpResult).isNewUser) {

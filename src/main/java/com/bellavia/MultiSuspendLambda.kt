@@ -38,7 +38,7 @@ class MultiSuspendLambda(
                // set by earlier steps are kept.
                state.set(state.get().copy(isLoading = true))
                val pointsResult = viewModel.getPointsUseCase.execute(Unit)
-               if (pointsResult is ApiSuccess) {
+               if (pointsResult is ApiSuccess<*>) {
                    val response = pointsResult.data as PointsResponse
                    // A null points value is shown as 0 rather than leaving the previous points in
                    // place.
@@ -48,7 +48,7 @@ class MultiSuspendLambda(
                val request = listFrom(viewModel.exchangeCategory)
 
                val offersResult = viewModel.getRewardsExchangeOffersUseCase.execute(request)
-               if (offersResult is ApiSuccess) {
+               if (offersResult is ApiSuccess<*>) {
                    val offers = offersResult.data
                    // hasError is cleared only on a successful offers load. A failure whose error
                    // is a SilentError leaves hasError unchanged.
@@ -132,7 +132,7 @@ class MultiSuspendLambda(
            14 -> {
                val viewModel = capturedValue as ProfileViewModel
                val result = viewModel.getProfileUseCase.execute(Unit)
-               if (result is ApiSuccess) {
+               if (result is ApiSuccess<*>) {
                    val data = result.data as Profile
                    viewModel.profileState.update(ProfileUpdater(data, 6))
                    viewModel.events.post(ProfileEvent.LOADED)

@@ -84,7 +84,7 @@ class MultiSuspendLambda2 : SuspendLambda, Function2<Any?, Any?, Any?> {
                         return suspended
                     }
                 }
-                val response = outcome as ApiResult
+                val response = outcome as ApiResult<*>
                 // Only errors that are not SilentError set the view model inactive.
                 if (response is ApiError && response.error !is SilentError) {
                     viewModel.setActive(false)
@@ -157,7 +157,7 @@ class MultiSuspendLambda2 : SuspendLambda, Function2<Any?, Any?, Any?> {
                     outcome = next
                 }
                 // A failed result counts as not due, so no reset happens.
-                val isDue = ResultUtils.getOrDefault(outcome as ApiResult, false) as Boolean
+                val isDue = ResultUtils.getOrDefault(outcome as ApiResult<*>, false) as Boolean
                 // The reset needs both the setting to be on and the remote check to report it as
                 // due.
                 if (flag != 0 && isDue) {

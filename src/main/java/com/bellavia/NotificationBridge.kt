@@ -31,7 +31,7 @@ class NotificationBridge(
         }
 
         val suspended = COROUTINE_SUSPENDED
-        val response: ApiResult
+        val response: ApiResult<*>
         // 0 is the first entry, 1 a resume after gate, and 2 a resume after worker.
         when (frame.label) {
             0 -> {
@@ -42,9 +42,9 @@ class NotificationBridge(
                 if (value === suspended) {
                     return suspended
                 }
-                response = value as ApiResult
+                response = value as ApiResult<*>
             }
-            1 -> response = frame.result.getOrThrow() as ApiResult
+            1 -> response = frame.result.getOrThrow() as ApiResult<*>
             2 -> {
                 val value = frame.result.getOrThrow()
                 // A resume after worker returns the converted outcome directly. The non-suspending
@@ -54,10 +54,10 @@ class NotificationBridge(
             else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
         }
 
-        val combined: ApiResult = when (response) {
+        val combined: ApiResult<*> = when (response) {
             is ApiSuccess<*> -> {
                 // A false answer from gate succeeds with Unit without ever calling worker.
-                val inner: ApiResult = if (!(response.value as Boolean)) {
+                val inner: ApiResult<*> = if (!(response.value as Boolean)) {
                     ApiSuccess(Unit)
                 } else {
                     // Set before dispatching, so a resume lands in case 2.
@@ -77,7 +77,7 @@ class NotificationBridge(
         // A success carries the inner ApiResult, which is returned unwrapped. A gate failure is
         // returned unchanged.
         if (combined is ApiSuccess<*>) {
-            return combined.value as ApiResult
+            return combined.value as ApiResult<*>
         }
         if (combined !is Failure) {
             throw NoWhenBranchMatchedException()

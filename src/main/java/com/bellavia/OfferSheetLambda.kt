@@ -53,7 +53,7 @@ class OfferSheetLambda private constructor(
     val loggedInResult = vm.isLoggedInUseCase.execute(Unit)
     // Falls back to guest when the logged-in check does not succeed, so the page name becomes
     // "home:guest".
-    val isLoggedIn = outcomeOrDefault(loggedInResult as ApiResult, false) as Boolean
+    val isLoggedIn = outcomeOrDefault(loggedInResult as ApiResult<*>, false) as Boolean
     val fields = offerAnalyticsFields(offer, null)
     val offerName = fields.offerName
     val event: AnalyticsEvent
@@ -160,8 +160,8 @@ class OfferSheetLambda private constructor(
     val emailInput = formState.getValue().emailInput
     formState.setValue(formState.getValue().copy(isLoading = true))
     val updateResult = viewModel.updateEmailUseCase.execute(emailInput)
-    val result = viewModel.resultHandler.handle(updateResult as ApiResult, viewModel)
-    if (result is ApiSuccess) {
+    val result = viewModel.resultHandler.handle(updateResult as ApiResult<*>, viewModel)
+    if (result is ApiSuccess<*>) {
       // Success with saved cards shows the clear-wallet notice before tracking and navigating
       // back.
       if (formState.getValue().paymentInfo.wallet().hasCards()) {
@@ -209,7 +209,7 @@ class OfferSheetLambda private constructor(
     val email = formState.getValue().email
     val phoneNumber = formState.getValue().phoneNumber
     val codeResult = verificationService.requestVerificationCode(email, phoneNumber)
-    val verifyResult = viewModel.resultHandler.handle(codeResult as ApiResult, viewModel)
+    val verifyResult = viewModel.resultHandler.handle(codeResult as ApiResult<*>, viewModel)
     if (verifyResult is Failure) {
       val failure = verifyResult.error
       if (failure !is HandledError) {
@@ -220,7 +220,7 @@ class OfferSheetLambda private constructor(
         }
       }
     }
-    if (verifyResult is ApiSuccess) {
+    if (verifyResult is ApiSuccess<*>) {
       val navigator = viewModel.navigator()
       val state = viewModel.formState
       // Null email or phone are passed on as empty strings.

@@ -6,7 +6,7 @@ class OffersLoadContinuation(
     val owner: RewardsExchangeViewModel2,
     completion: ContinuationImpl?,
 ) : kotlin.coroutines.jvm.internal.ContinuationImpl(completion) {
-    var result: ApiResult? = null
+    var result: ApiResult<*>? = null
     var value: Any? = null
     var labelBits: Int = 0
     /**

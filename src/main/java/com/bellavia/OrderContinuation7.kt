@@ -10,7 +10,7 @@ class OrderContinuation7(
     val owner: DiscountLoader,
     impl: ContinuationImpl?
 ) : ContinuationImpl(impl) {
-    var success: ApiSuccess? = null
+    var success: ApiSuccess<*>? = null
     var order: Order? = null
     var orders: Collection<*>? = null
     var iterator: Iterator<*>? = null

@@ -54,7 +54,7 @@ class OrderCountSuspendLambda(
             else -> null
         }?.let {
             when (it) {
-                is ApiSuccess -> {
+                is ApiSuccess<*> -> {
                     // Any numeric value is accepted; a count of zero or less becomes a response
                     // with a null count rather than zero.
                     val activeOrderCount = (it.value as Number).toInt()

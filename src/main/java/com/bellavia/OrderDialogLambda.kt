@@ -73,7 +73,7 @@ class OrderDialogLambda(
                     // Suspended: the result arrives later through invokeSuspend with label 1.
                     if (outcome === suspended) return suspended
                 }
-                val response = outcome as ApiResult
+                val response = outcome as ApiResult<*>
                 if (response is ApiSuccess<*>) {
                     // Only an ApiSuccess dispatches the follow-up event.
                     EventBus.send(viewModel, DispatchingLambda(10))

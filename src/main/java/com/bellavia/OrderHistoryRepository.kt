@@ -12,7 +12,7 @@ class OrderHistoryRepository(
     val mealRepository: MealRepository,
 ) : BaseUseCase<HistoryRequest>(orderService) {
 
-    suspend fun fetchOrderHistory(userId: String, orderNumber: String, mode: Boolean): List<ApiResult> =
+    suspend fun fetchOrderHistory(userId: String, orderNumber: String, mode: Boolean): List<ApiResult<*>> =
         if (mode) listOf(FlowUtils.ERROR.toFailure())
         else listOf(orderApi.getOrderHistory(userId, orderNumber))
 
@@ -32,7 +32,7 @@ class OrderHistoryRepository(
         }
     }.unwrapResult()
 
-    suspend fun buildHistory(params: HistoryRequest): ApiResult {
+    suspend fun buildHistory(params: HistoryRequest): ApiResult<*> {
         val orderEntity = database.appDatabase.orderWrapperDao().getOrderWrapper(params.userId)
         val latestOrder = orderService.refreshLatest(true)
         val mealResults = when (latestOrder) {
@@ -77,7 +77,7 @@ class OrderHistoryRepository(
             is Failure -> latestOrder
         }.let {
             when (it) {
-                is Success<*> -> it.source as ApiResult
+                is Success<*> -> it.source as ApiResult<*>
                 is Failure -> it
             }
         }
@@ -93,7 +93,7 @@ class OrderHistoryRepository(
             is Failure -> mealResults
         }.let {
             when (it) {
-                is Success<*> -> it.source as ApiResult
+                is Success<*> -> it.source as ApiResult<*>
                 is Failure -> it
             }
         }
@@ -117,7 +117,7 @@ class OrderHistoryRepository(
         return updateResult
     }
 
-    suspend fun addMealToOrder(meal: Meal, orderNumber: String): ApiResult {
+    suspend fun addMealToOrder(meal: Meal, orderNumber: String): ApiResult<*> {
         // Meals with a note go through the preconfigured-meal call, which takes the preconfigured
         // id instead of the full meal request.
         val result = if (!meal.hasNote) orderApi.addMealToOrder(
@@ -147,7 +147,7 @@ class OrderHistoryRepository(
         meal: Meal,
         orderNumber: String,
         mealId: String?,
-    ): ApiResult {
+    ): ApiResult<*> {
         val result = if (!meal.hasNote) orderApi.addMealByName(
             orderNumber,
             meal.toAddMealRequest(mealId.orEmpty())

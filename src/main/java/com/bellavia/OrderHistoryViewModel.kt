@@ -80,7 +80,7 @@ class OrderHistoryViewModel(
         onLoaded.invoke()
         DelayHelper.delay(300L)
 
-        if (result is ApiSuccess) {
+        if (result is ApiSuccess<*>) {
             val messages = result.value as List<EpopMessage>
             // An empty message list navigates nowhere.
             if (messages.isNotEmpty()) {
@@ -91,7 +91,7 @@ class OrderHistoryViewModel(
 
     suspend fun loadOrderDetails() {
         val result = orderDetailsUseCase.execute(orderId)
-        if (result is ApiSuccess) {
+        if (result is ApiSuccess<*>) {
             val wrapper = result.value as OrderWrapper
             // The reference is read from the current state before the meals fetch, so a later
             // change to it does not affect this build.

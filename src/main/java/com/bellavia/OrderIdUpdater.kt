@@ -8,7 +8,7 @@ class OrderIdUpdater(
      * The selection change is dispatched on the repository dispatcher. Success is returned without
      * checking whether the action worked.
      */
-    suspend fun updateSelectedOrder(orderId: String): ApiResult {
+    suspend fun updateSelectedOrder(orderId: String): ApiResult<*> {
         runOn(repository.dispatcher, SetSelectedOrderAction( 1, repository, orderId, null ))
         return success(Unit)
     }

@@ -24,7 +24,7 @@ class OrderMealInteractor(private val dataSource: OrderSyncManager, private val 
     private suspend fun updateOrderWithMeal(mealInput: AddOrUpdateMealInput): ApiResult<out Any?> {
         // Uses cached orders; a failed fetch is returned unchanged.
         val result = dataSource.fetchOrders(refresh = false)
-        val updatedOrder = (result as? ApiSuccess)?.data
+        val updatedOrder = (result as? ApiSuccess<*>)?.data
         updatedOrder?.let { order ->
             val existingMeal = order.meals.find { it.mealId == mealInput.selectedMealId }
             val result1 = existingMeal?.let { meal ->

@@ -52,7 +52,7 @@ class OrderProfileSuspendLambda(@JvmField val viewModel: DeliveryFormViewModel, 
         // In copyWithMask the last two arguments mark which fields keep their current value
         when (variant) {
             0 -> {
-                val outcome = this.outcome as ApiResult?
+                val outcome = this.outcome as ApiResult<*>?
                 result.getOrThrow()
                 val stateHolder = viewModel.formState
                 // Success carries a pair of an order and a group order flag.
@@ -73,7 +73,7 @@ class OrderProfileSuspendLambda(@JvmField val viewModel: DeliveryFormViewModel, 
             }
             1 -> {
                 val stateHolder = viewModel.formState
-                val outcome = this.outcome as ApiResult?
+                val outcome = this.outcome as ApiResult<*>?
                 result.getOrThrow()
                 if (outcome is Success) {
                     val booleanValue = outcome.value as Boolean
@@ -96,7 +96,7 @@ class OrderProfileSuspendLambda(@JvmField val viewModel: DeliveryFormViewModel, 
                 return Unit
             }
             else -> {
-                val outcome = this.outcome as ApiResult?
+                val outcome = this.outcome as ApiResult<*>?
                 result.getOrThrow()
                 val stateHolder = viewModel.formState
                 if (outcome is Success) {

@@ -12,7 +12,7 @@ class OrderRepository3(
      * Fetches the active orders. A successful response is cached for 3000 ms under a key
      * made of this class name and the calling method name.
      */
-    suspend fun fetchActiveOrders(filter: Int): ApiResult<List<ActiveOrderResponse>, RequestError<OrdersErrorCodes>> {
+    suspend fun fetchActiveOrders(filter: Int): ApiResult<List<ActiveOrderResponse>> {
         // Frame 0 is this method itself, so the key is fixed per method; the filter argument is
         // not part of it and different filters share one entry.
         val cacheKey = "${this::class.java.name}_${Throwable().stackTrace.getOrNull(0)?.methodName}"

@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 class OrderRepository5(val apiService: ApiService, val localOrders: LocalOrderSource, val database: ChipotleDatabase, val session: SeonInitializer) : ApiCallWrapper() {
     val orderLogger: Any = ResponseUtils.inject(OrderLogger::class.java)
 
-    suspend fun addMealToOrder(orderId: String?, addMealBody: AddMealBodyWrapper): ApiResult {
+    suspend fun addMealToOrder(orderId: String?, addMealBody: AddMealBodyWrapper): ApiResult<*> {
         val result = executeSuspend(AddMealAction(this, orderId, addMealBody, null, 1))
         return when(result) {
             is ApiSuccess -> {
@@ -108,7 +108,7 @@ class OrderRepository5(val apiService: ApiService, val localOrders: LocalOrderSo
         )
         ResponseUtils.withTransaction(database, DataTaskContinuation(this, order, currentTimeStamp, null, 16))
     }
-    suspend fun submitOrder(orderId: String?, donateAmount: String): ApiResult {
+    suspend fun submitOrder(orderId: String?, donateAmount: String): ApiResult<*> {
         val result = executeSuspend(SubmitDonationAction(this, orderId, donateAmount, null, 7))
         return when (result) {
             is ApiSuccess -> {

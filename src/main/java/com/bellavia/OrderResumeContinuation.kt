@@ -10,7 +10,7 @@ class OrderResumeContinuation(
     completion: ContinuationImpl
 ) : ContinuationImpl(completion) {
     var orderId: String? = null
-    var customer: ApiSuccess? = null
+    var customer: ApiSuccess<*>? = null
     var order: Order? = null
     var result: Any? = null
     var label: Int = 0

@@ -14,7 +14,7 @@ class OrderStateRefreshLambda(
     override suspend fun invoke(scope: LaunchScope) {
         val withDefaultOrderType = viewModel.uiState
         val isOrderStateLoaded =
-            OutcomeExt.getOrDefault(viewModel.geocoder.execute(Unit) as ApiResult, false) as Boolean
+            OutcomeExt.getOrDefault(viewModel.geocoder.execute(Unit) as ApiResult<*>, false) as Boolean
         val isRefreshing = (withDefaultOrderType.value as FulfilmentUiState).isRefreshing
         when {
             // When the check fails or a refresh is running, both order states are cleared and no
@@ -26,7 +26,7 @@ class OrderStateRefreshLambda(
             else -> {
                 // The flag is true when an order ID is given or on the first load.
                 val request = OrderState4(orderId != null || viewModel.isFirstLoad, orderId)
-                when (val result = viewModel.rewardsRepository.execute(request) as ApiResult) {
+                when (val result = viewModel.rewardsRepository.execute(request) as ApiResult<*>) {
                     is Failure -> {
                         // A cancellation leaves the current state in place; every other failure
                         // clears both order states.
@@ -56,7 +56,7 @@ class OrderStateRefreshLambda(
                         viewModel.isFirstLoad = false
                         viewModel.errorSignal.post(orderStates)
                         val viewIds = OutcomeExt.getOrNull(
-                            viewModel.userRepository.execute(Unit) as ApiResult
+                            viewModel.userRepository.execute(Unit) as ApiResult<*>
                         ) as List<*>? ?: return
                         for (viewId in viewIds) {
                             // Each view ID is checked before it is posted, and the order of the

@@ -13,7 +13,7 @@ internal class OrderSubmittedCleanup(
      */
     override suspend fun execute(params: Unit): Resource<Unit> =
         when (val orderResult = orderSource.fetchOrder()) {
-            is ApiSuccess -> {
+            is ApiSuccess<*> -> {
                 // Exact, case-sensitive string match, so any other status leaves the orders and
                 // stored preferences in place.
                 if ((orderResult.data as Order).orderStatus == "SUBMITTED") {

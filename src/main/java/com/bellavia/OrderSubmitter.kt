@@ -11,7 +11,7 @@ class OrderSubmitter(
     val scheduler: ActionScheduler
 ) : CheckoutContinuation() {
 
-    override suspend fun execute(order: Order): ApiResult {
+    override suspend fun execute(order: Order): ApiResult<*> {
         val checkResult = clock.check(Unit)
 
         // When the clock check passes, nothing is scheduled and success is returned at once.

@@ -15,9 +15,9 @@ class OrderSyncProcessor(
      * Success is reduced to Unit, so callers never receive the order.
      */
     suspend fun setQuantity(crewTipAmount: Double): Any? {
-        val result: ApiResult<*, *> = when (val firstAttempt = applyCrewTip(crewTipAmount)) {
+        val result: ApiResult<*> = when (val firstAttempt = applyCrewTip(crewTipAmount)) {
             is ApiSuccess<*> -> firstAttempt
-            is Failure -> handleError(firstAttempt.error) { applyCrewTip(crewTipAmount) } as ApiResult<*, *>
+            is Failure -> handleError(firstAttempt.error) { applyCrewTip(crewTipAmount) } as ApiResult<*>
         }
         return when (result) {
             is ApiSuccess<*> -> ApiSuccess(Unit)
@@ -25,8 +25,8 @@ class OrderSyncProcessor(
         }.toResult()
     }
 
-    suspend fun applyCrewTip(crewTipAmount: Double): ApiResult<*, *> {
-        var current: ApiResult<*, *> = bagStore.currentOrder(false)
+    suspend fun applyCrewTip(crewTipAmount: Double): ApiResult<*> {
+        var current: ApiResult<*> = bagStore.currentOrder(false)
         // Skip the update when the order already carries this tip amount.
         if (current is ApiSuccess<*> && (current.data as Order).orderCrewTipAmount == crewTipAmount) {
             current = Failure(LocalError("Predicate not met for filter.", -1))
@@ -54,7 +54,7 @@ class OrderSyncProcessor(
         }
     }
 
-    suspend fun syncDonations(order: Order): ApiResult<*, *> {
+    suspend fun syncDonations(order: Order): ApiResult<*> {
         // With no donations there is nothing to re-apply and the order passes through untouched.
         if (order.donations.isEmpty()) {
             return order.toResultResponse()

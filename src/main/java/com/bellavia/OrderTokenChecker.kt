@@ -45,7 +45,7 @@ class OrderTokenChecker(
         )
 
         when (baseResult) {
-            is ApiSuccess -> {
+            is ApiSuccess<*> -> {
                 // Only a successful call notifies the sync manager; errors pass through unchanged.
                 service.onOrderSubmitted()
             }

@@ -10,8 +10,8 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl
 class OrderWrapperContinuation2(val outer: HistoryImpl, completion: ContinuationImpl?) : ContinuationImpl(completion) {
     var store: HistoryRequest? = null
     var entity: OrderWrapperEntity? = null
-    var first: ApiResult? = null
-    var second: ApiSuccess? = null
+    var first: ApiResult<*>? = null
+    var second: ApiSuccess<*>? = null
     var order: Order? = null
     var total = 0
     var count = 0

@@ -30,17 +30,17 @@ class OrderingStatusLoadLambda private constructor(
         val viewState = checkout.viewState
         viewState.value = viewState.value.copy(isPaymentsLoading = true)
         val orderingStatus = checkout.getOnlineOrderingStatus(Unit)
-        if (orderingStatus is ApiSuccess) {
+        if (orderingStatus is ApiSuccess<*>) {
             val result = orderingStatus.value as OnlineOrderingStatusResponse
             viewState.value = viewState.value.withOrderingStatus(result)
             val providerResult = checkout.getPaymentProvider(providerId)
-            if (providerResult is ApiSuccess) {
+            if (providerResult is ApiSuccess<*>) {
                 val provider = providerResult.value as PaymentProvider
                 checkout.viewState.value = checkout.viewState.value.withPaymentProvider(provider)
             }
             // With no selected payment id there is nothing to refresh, so this counts as success.
             val methodsResult = when (providerResult) {
-                is ApiSuccess -> if (!hasText(checkout.viewState.value.selectedPayment.id)) {
+                is ApiSuccess<*> -> if (!hasText(checkout.viewState.value.selectedPayment.id)) {
                     successOf(Unit)
                 } else {
                     checkout.refreshPaymentMethods(Unit)
@@ -70,7 +70,7 @@ class OrderingStatusLoadLambda private constructor(
         // Both results must succeed before anything is done with the location or the ordering
         // status.
         val combined = combineResults(statusResult, locationResult)
-        if (combined is ApiSuccess) {
+        if (combined is ApiSuccess<*>) {
             val pair = combined.value as Pair<*, *>
             val response = pair.first as OnlineOrderingStatusResponse
             val location = pair.second as HomeLocation
@@ -92,11 +92,11 @@ class OrderingStatusLoadLambda private constructor(
                 // Recent orders are read only after a successful sync, and a sync failure skips
                 // the read.
                 val ordersResult = when (val syncResult = home.syncRecentOrders(Unit)) {
-                    is ApiSuccess -> home.getRecentOrders(Unit)
+                    is ApiSuccess<*> -> home.getRecentOrders(Unit)
                     is Failure -> syncResult
                 }
                 val finalResult = when (ordersResult) {
-                    is ApiSuccess -> {
+                    is ApiSuccess<*> -> {
                         home.state.update(RecentOrdersLambda(ordersResult.value as List<*>, 23))
                         home.state.update(HomeStateLambda(3))
                         ApiSuccess(Unit)

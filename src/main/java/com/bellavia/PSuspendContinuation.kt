@@ -12,7 +12,7 @@ class PSuspendContinuation(val source: TokenExchangeUseCase, completion: Continu
     var result: Any? = null
     var label: Int = 0
     var owner: TokenExchangeInput? = null
-    var success: ApiSuccess? = null
+    var success: ApiSuccess<*>? = null
 
     override fun invokeSuspend(result: Result<Any?>): Any? {
         this.result = result

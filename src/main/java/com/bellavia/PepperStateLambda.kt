@@ -19,7 +19,7 @@ class PepperStateLambda(
             0->fulfillmentViewModel.storeRepository.execute(Unit).collectFlow{
                 when (it) {
                     is Failure -> MutableViewModel.reduce(fulfillmentViewModel, ReduceAction.NowUnavailableAction)
-                    is ApiSuccess -> {
+                    is ApiSuccess<*> -> {
                         MutableViewModel.reduce(fulfillmentViewModel,ReduceAction.StoreFoundViewState((it.data)))
                     }
                     ApiResult.Loading -> {}
@@ -49,7 +49,7 @@ class PepperStateLambda(
 
                         )
                 }
-                    is ApiSuccess -> {
+                    is ApiSuccess<*> -> {
                         MutableViewModel.reduce(
                             fulfillmentViewModel,
                             ReduceAction.UpdateWaitTime(it.data)
@@ -63,7 +63,7 @@ class PepperStateLambda(
             6-> fulfillmentViewModel.connectivity.execute(Unit).collectFlow{
                 when (it) {
                     is Failure -> {}
-                    is ApiSuccess -> {
+                    is ApiSuccess<*> -> {
                         MutableViewModel.reduce(
                             fulfillmentViewModel,
                             ReduceAction.ConnectivityChangeAction(it.data)

@@ -11,7 +11,7 @@ class PjcContinuation(
     @JvmField val resetter: OrderFulfilmentResetter,
     completion: ContinuationImpl
 ) : ContinuationImpl(completion) {
-    @JvmField var outcome: ApiResult? = null
+    @JvmField var outcome: ApiResult<*>? = null
 
     @JvmField var index: Int = 0
     @JvmField var result: Any? = null

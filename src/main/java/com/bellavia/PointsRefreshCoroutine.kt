@@ -13,7 +13,7 @@ class PointsRefreshCoroutine(private val pointsRepository: PointsRepository, pri
         if (loggedIn) {
             val otherApiCall = repository.otherApiCall(ApiRequest(repository, null, 2))
 
-            if (otherApiCall is ApiSuccess) {
+            if (otherApiCall is ApiSuccess<*>) {
                 val pointData = otherApiCall.data
                 // The points are saved in a transaction before the balance is posted, so listeners
                 // see a value that is already stored.

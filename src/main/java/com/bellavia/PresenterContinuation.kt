@@ -8,7 +8,7 @@ class PresenterContinuation(
 ) : ContinuationImpl(
     completion,
 ) {
-    @JvmField var pagingState: ApiSuccess? = null
+    @JvmField var pagingState: ApiSuccess<*>? = null
     @JvmField var result: Any? = null
     @JvmField var label: Int = 0
 
@@ -17,6 +17,6 @@ class PresenterContinuation(
         // The sign bit tells fetch it is resuming; the null argument is ignored then, and
         // pagingState holds the saved value.
         this.label = label or Int.MIN_VALUE
-        return presenter.fetch(null as ApiSuccess?, this)
+        return presenter.fetch(null as ApiSuccess<*>?, this)
     }
 }

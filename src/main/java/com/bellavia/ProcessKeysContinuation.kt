@@ -15,7 +15,7 @@ internal class ProcessKeysContinuation(
   ContinuationImpl(completion) {
   var result: Any? = null
   var label: Int = 0
-  var cursor: ApiSuccess? = null
+  var cursor: ApiSuccess<*>? = null
   /**
    * Kept across suspensions so keys already handled are not processed again after resuming.
    */

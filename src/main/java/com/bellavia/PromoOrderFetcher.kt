@@ -11,14 +11,14 @@ class PromoOrderFetcher(
      * Runs the promo lookup once and, if it fails, hands the error to the base class recovery,
      * which may retry it. Any remaining error is returned unchanged.
      */
-    suspend fun resolvePromoResult(data: PromoCodeData): ApiResult {
+    suspend fun resolvePromoResult(data: PromoCodeData): ApiResult<*> {
         val orderResult: ApiResult<*> = when (val fetched = resolveOrder(data)) {
             is ResultSuccess -> fetched
             // the base class handles the failure and may run the lookup again
             is ResultFailure -> recover(fetched.error) { resolveOrder(data) }
         }
 
-        val result: ApiResult = toOutcome(orderResult)
+        val result: ApiResult<*> = toOutcome(orderResult)
 
         return when (result) {
             is ApiSuccess<*> -> {

@@ -8,7 +8,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl
  * Continuation of the suspending [Watcher.process] call; resuming re-enters it.
  */
 class ReentrantContinuation(val owner: Watcher, impl: ContinuationImpl?) : ContinuationImpl(impl) {
-    var result: ApiSuccess? = null
+    var result: ApiSuccess<*>? = null
     var label = 0
     var lastInput: Any? = null
     var resultFlags = 0

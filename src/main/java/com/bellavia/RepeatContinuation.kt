@@ -19,7 +19,7 @@ class RepeatContinuation(@JvmField val owner: OrderMealInteractor, completion: C
     var repository: AddOrUpdateMealInput? = null
 
     @JvmField
-    var storage: ApiSuccess? = null
+    var storage: ApiSuccess<*>? = null
 
     override fun invokeSuspend(result: Result<Any?>): Any? {
         this.result = result

@@ -9,7 +9,7 @@ class RequestSender(
         // A successful response body is dropped, so callers only learn success or the unchanged
         // error.
         val mapped = when (guestResult) {
-            is ApiSuccess -> ApiSuccess(Unit)
+            is ApiSuccess<*> -> ApiSuccess(Unit)
             is Failure -> guestResult
         }
         return mapped.toResult()

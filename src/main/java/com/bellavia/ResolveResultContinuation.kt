@@ -10,7 +10,7 @@ class ResolveResultContinuation(val owner: ResultResolver, completion: Continuat
     /**
      * Keeps the success value across the suspension point.
      */
-    var success: ApiSuccess? = null
+    var success: ApiSuccess<*>? = null
 
     public override fun invokeSuspend(result: Result<Any?>): Any? {
         this.result = result

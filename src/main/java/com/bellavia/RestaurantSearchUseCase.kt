@@ -19,11 +19,11 @@ class RestaurantSearchUseCase(val repository: RestaurantRepository) : UseCase<An
         // Searches are always sorted by distance, and the search text is passed on unchanged.
         val result = repository.executeSuspend(
             DataTaskContinuation(repository, RestaurantSortOption.DISTANCE.sortBy, s, null, 22)
-        ) as ApiResult?
+        ) as ApiResult<*>?
 
         return ResultUtils.mapResult(
             when (result) {
-                is ApiSuccess -> ApiSuccess((result.data as RestaurantSearchResponse).restaurants)
+                is ApiSuccess<*> -> ApiSuccess((result.data as RestaurantSearchResponse).restaurants)
                 is Failure -> result
                 else -> throw NoWhenBranchMatchedException()
             }

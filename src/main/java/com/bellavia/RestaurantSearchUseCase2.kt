@@ -6,13 +6,13 @@ import com.bellavia.data.network.model.restaurant.RestaurantSearchResponse
 
 class RestaurantSearchUseCase2(
     private val restaurantRepository: RestaurantRepository
-) : UseCase<SearchRequest, ApiResult<List<Restaurant>, *>>() {
+) : UseCase<SearchRequest, ApiResult<List<Restaurant>>>() {
 
     /**
      * Keeps only restaurants with at least one address that has a non-empty addressLine1 and a
      * non-empty countryCode.
      */
-    suspend fun searchRestaurants(request: SearchRequest): ApiResult<List<Restaurant>, *> {
+    suspend fun searchRestaurants(request: SearchRequest): ApiResult<List<Restaurant>> {
         val response = this.restaurantRepository.call(
             RestaurantSearchLambda(
                 this.restaurantRepository,
@@ -56,13 +56,13 @@ class RestaurantSearchUseCase2(
             return ApiSuccess(list)
         } else {
             // A failed result is passed on unchanged, cast to the declared list type.
-            return result as ApiResult<List<Restaurant>, *>
+            return result as ApiResult<List<Restaurant>>
         }
     }
 
     /**
      * Delegates to searchRestaurants.
      */
-    override suspend fun execute(params: SearchRequest): ApiResult<List<Restaurant>, *> =
+    override suspend fun execute(params: SearchRequest): ApiResult<List<Restaurant>> =
         searchRestaurants(params)
 }

@@ -24,7 +24,7 @@ class ResultAwaiter(
          // Only success emits to collector. Errors are returned unchanged, and any other result
          // type throws.
          val uRE =when (logoutResult) {
-            is ApiSuccess -> {
+            is ApiSuccess<*> -> {
                 collector.emit(Unit)
                 ApiSuccess(Unit)
             }

@@ -14,7 +14,7 @@ class RetryContinuation3(
 ) : ContinuationImpl(completion) {
     var time: Long = 0L
     var force: Boolean = false
-    var lastResult: ApiResult<*, *>? = null
+    var lastResult: ApiResult<*>? = null
     var attempt: Int = 0
     var maxAttempts: Int = 0
     var result: Result<Any?> = Result.success(null)

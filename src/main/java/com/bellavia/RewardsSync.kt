@@ -15,13 +15,13 @@ class RewardsSync(
         fetchDataForSubstate: Long,
         push: Boolean,
     ): Any? = when (val result = repository.findExtra(fetchDataForSubstate, push)) {
-        is ApiSuccess -> {
+        is ApiSuccess<*> -> {
             val rewardsExtra = result.data as RewardsExtra
             val isOptedIn = rewardsExtra.isOptedIn
             // The opt-in flag from the fetched extra is pushed into the profile; only success of
             // that update emits the signal.
             when (syncer.execute(ProfileUpdateBlock(syncer, isOptedIn, null, 0))) {
-                is ApiSuccess -> {
+                is ApiSuccess<*> -> {
                     signal.emit(Unit)
                 }
                 is Failure -> {}

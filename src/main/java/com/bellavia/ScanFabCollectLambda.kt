@@ -747,7 +747,7 @@ class ScanFabCollectLambda(
                 val viewModel = first as RewardsExchangeViewModel
                 val uiState = viewModel.uiState
                 var step = label
-                var outcome: ApiResult? = null
+                var outcome: ApiResult<*>? = null
                 var value: Any? = null
                 when (label) {
                     0 -> {
@@ -768,7 +768,7 @@ class ScanFabCollectLambda(
                     1, 2, 3 -> value = result.getOrThrow()
                     4 -> {
                         val owner = fourthArg as BaseViewModel
-                        outcome = thirdArg as ApiSuccess
+                        outcome = thirdArg as ApiSuccess<*>
                         result.getOrThrow()
                         owner.navigation().navigateUp()
                     }
@@ -778,8 +778,8 @@ class ScanFabCollectLambda(
                 // rewards, apply reward, record points. A failure at any step skips the rest and
                 // falls through to the error message.
                 if (step == 1) {
-                    outcome = value as ApiResult
-                    if (outcome is ApiSuccess) {
+                    outcome = value as ApiResult<*>
+                    if (outcome is ApiSuccess<*>) {
                         val loadRewards = viewModel.loadRewards
                         thirdArg = null
                         fourthArg = null
@@ -794,15 +794,15 @@ class ScanFabCollectLambda(
                     }
                 }
                 if (step == 2) {
-                    outcome = ApiSuccess(value as ApiResult)
+                    outcome = ApiSuccess(value as ApiResult<*>)
                 }
                 if (step == 1 || step == 2) {
-                    if (outcome is ApiSuccess) {
-                        outcome = outcome.value as ApiResult
+                    if (outcome is ApiSuccess<*>) {
+                        outcome = outcome.value as ApiResult<*>
                     } else if (outcome !is Failure) {
                         throw NoWhenBranchMatchedException()
                     }
-                    if (outcome is ApiSuccess) {
+                    if (outcome is ApiSuccess<*>) {
                         val rewards = outcome.value as List<*>
                         val applyReward = viewModel.applyReward
                         // Only the first reward in the reloaded list is applied; an empty list
@@ -828,15 +828,15 @@ class ScanFabCollectLambda(
                     }
                 }
                 if (step == 3) {
-                    outcome = ApiSuccess(value as ApiResult)
+                    outcome = ApiSuccess(value as ApiResult<*>)
                 }
                 if (step == 1 || step == 2 || step == 3) {
-                    if (outcome is ApiSuccess) {
-                        outcome = outcome.value as ApiResult
+                    if (outcome is ApiSuccess<*>) {
+                        outcome = outcome.value as ApiResult<*>
                     } else if (outcome !is Failure) {
                         throw NoWhenBranchMatchedException()
                     }
-                    if (outcome is ApiSuccess) {
+                    if (outcome is ApiSuccess<*>) {
                         val success = outcome
                         val formatArgs = ListFactory.listOf(OfferText.displayName(offer))
                         BaseViewModel.showMessage(
@@ -1184,8 +1184,8 @@ class ScanFabCollectLambda(
             }
             else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
         }
-        val outcome = response as ApiResult
-        if (outcome is ApiSuccess) {
+        val outcome = response as ApiResult<*>
+        if (outcome is ApiSuccess<*>) {
             viewModel.events.send(CardEvent(card, 26))
         } else if (outcome !is Failure) {
             throw NoWhenBranchMatchedException()

@@ -19,7 +19,7 @@ internal suspend fun searchRestaurants(
     // Progress is shown before the search and cleared by the next state update, whatever the
     // outcome.
     viewModel.formState.setValue((viewModel.formState.getValue() as ElectionState).withProgress())
-    var result: ApiResult = viewModel.searchFunction(
+    var result: ApiResult<*> = viewModel.searchFunction(
         Coordinates(latitude, longitude)
     )
 

@@ -55,7 +55,7 @@ class SessionManager(
 
     suspend fun handleOrderModeChange(currentAddressInvalid: Boolean): ApiResult<*> {
         val fetchResult = orderFetcher.getOrder(false).toOutcome()
-        if (fetchResult is ApiSuccess) {
+        if (fetchResult is ApiSuccess<*>) {
             // The timer reset and the invalid-address clearing happen only after a successful
             // fetch, and before the availability check below.
             sessionTimer.reset()
@@ -65,7 +65,7 @@ class SessionManager(
             }
         }
         return when (fetchResult) {
-            is ApiSuccess -> {
+            is ApiSuccess<*> -> {
                 val order = fetchResult.value
                 if (!orderFetcher.isOrderAvailable()) {
                     accountCreator.execute(OrderRequest(order.orderId, 6))
@@ -81,7 +81,7 @@ class SessionManager(
 
     suspend fun fetchAndTrackOrder(): ApiResult<Order> {
         val fetchResult = orderFetcher.getOrder(false).toOutcome()
-        if (fetchResult is ApiSuccess && isRegularOrder(fetchResult.value)) {
+        if (fetchResult is ApiSuccess<*> && isRegularOrder(fetchResult.value)) {
             orderRepository.clearFulfilment()
         }
         // Ignorable errors leave the fulfilment in place; any other failure clears it.
@@ -95,7 +95,7 @@ class SessionManager(
         val fetchResult = orderFetcher.getOrder(false).toOutcome()
         // Same rules as fetchAndTrackOrder, but clearing happens only while a pickup order is in
         // progress.
-        if (fetchResult is ApiSuccess && isRegularOrder(fetchResult.value) && pickupOrderInProgress) {
+        if (fetchResult is ApiSuccess<*> && isRegularOrder(fetchResult.value) && pickupOrderInProgress) {
             orderRepository.clearFulfilment()
         }
         if (fetchResult is Failure && fetchResult.error !is IgnorableError && pickupOrderInProgress) {

@@ -20,7 +20,7 @@ class SharedFlowEmitter(
                 SharedFlowEmitterContinuation(this, continuation as ContinuationImpl)
             }
         val coroutineSuspended = COROUTINE_SUSPENDED
-        var flowResult: ApiResult?
+        var flowResult: ApiResult<*>?
         if (state.label == 2) {
             flowResult = state.pendingResult
             state.result.getOrThrow()
@@ -39,7 +39,7 @@ class SharedFlowEmitter(
                 1 -> outcome = state.result.getOrThrow()
                 else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
             }
-            flowResult = outcome as ApiResult?
+            flowResult = outcome as ApiResult<*>?
             if (flowResult is Success) {
                 state.pendingResult = flowResult
                 state.label = 2

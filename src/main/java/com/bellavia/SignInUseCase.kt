@@ -10,7 +10,7 @@ public class SignInUseCase public constructor(
         val name = InputSanitizer.stripExcessDigits(order.name)
         val result = this.repository.safeApiCall { this.repository.showOrder(orderId, name) }
         return when (result) {
-            is ApiSuccess -> {
+            is ApiSuccess<*> -> {
                 // Both follow-ups run only on success, in this order. If either throws, no result
                 // is returned.
                 onFirstSuccess.execute(true)

@@ -8,7 +8,7 @@ class StateContinuation6(
     val owner: SubmitHandler,
     continuation: ContinuationImpl?
 ) : ContinuationImpl(continuation) {
-    var source: ApiResult? = null
+    var source: ApiResult<*>? = null
     var position: Int = 0
     var total: Int = 0
     var pageIndex: Int = 0

@@ -6,7 +6,7 @@ internal class StateMachineContinuation7(
     private val owner: SuspendWorker,
     impl: ContinuationImpl?
 ) : ContinuationImpl(impl) {
-    var continuationState: ApiSuccess? = null
+    var continuationState: ApiSuccess<*>? = null
     var result: Any? = null
     var label: Int = 0
 

@@ -10,7 +10,7 @@ class StepContinuation3(val owner: NetworkMonitor, completion: Continuation<Any?
     /**
      * Holds a value across the suspension point so process can use it after resuming.
      */
-    var pending: ApiSuccess? = null
+    var pending: ApiSuccess<*>? = null
 
     override fun invokeSuspend(result: Any?): Any? {
         this.result = result

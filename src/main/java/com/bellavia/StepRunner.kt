@@ -8,7 +8,7 @@ class StepRunner(
         // Only a successful update is saved, and an error result is dropped with no retry or
         // report.
         when (val result = source.update(ProfileUpdate(source, step, null, 0))) {
-            is ApiSuccess -> {
+            is ApiSuccess<*> -> {
                 val data = result.data
                 sink.save(data)
             }

@@ -11,7 +11,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl
  */
 class StringSuspendActionContinuation(val owner: StringSuspendAction, completion: ContinuationImpl?) :
     ContinuationImpl(completion) {
-    var success: ApiSuccess? = null
+    var success: ApiSuccess<*>? = null
     var result: Any? = null
     var label = 0
 

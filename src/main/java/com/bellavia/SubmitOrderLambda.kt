@@ -116,7 +116,7 @@ internal class SubmitOrderLambda(
         }
         // Reached either directly when the call did not suspend, or on resume; showErrors is
         // passed through unchanged.
-        DeliveryAddressViewModel.onAddressResult(d, outcome as ApiResult, showErrors)
+        DeliveryAddressViewModel.onAddressResult(d, outcome as ApiResult<*>, showErrors)
         return Unit
     }
 }

@@ -28,7 +28,7 @@ class SubmitOrderUseCase2(
             val error = result.error
             // Errors go to the shared handler; the 22 selects the retry mapping, which reruns with
             // the same input.
-            result = handleError(error, MappingFunction2(22, this, param, null)) as ApiResult
+            result = handleError(error, MappingFunction2(22, this, param, null)) as ApiResult<*>
         }
         if (result is Success)
             // Callers get Unit on success, never the order produced along the way.
@@ -36,8 +36,8 @@ class SubmitOrderUseCase2(
         return unwrapResult(result)
     }
 
-    private suspend fun resolveDeliveryChanges(param: RestaurantAndAddress): ApiResult {
-        var result: ApiResult
+    private suspend fun resolveDeliveryChanges(param: RestaurantAndAddress): ApiResult<*> {
+        var result: ApiResult<*>
         val entity = restaurantRepository.getLatestOrderEntity()
         val order = entity?.order
 
@@ -104,8 +104,8 @@ class SubmitOrderUseCase2(
         restaurantNumber: Int?,
         displayDialog: Boolean,
         cachedFulfilment: Fulfilment?
-    ): ApiResult {
-        var result: ApiResult
+    ): ApiResult<*> {
+        var result: ApiResult<*>
         val orderNumber = order.orderNumber
         val deliveryAddress = param.deliveryAddress
 
@@ -114,7 +114,7 @@ class SubmitOrderUseCase2(
         if (deliveryAddress != null) {
             // Variant 1 updates an order that already has delivery, 0 switches a pickup order to
             // delivery; only the switch is followed by donation resubmission.
-            val result2 = updateOrderForDelivery(deliveryAddress, orderNumber, if (hasDelivery) 1 else 0) as ApiResult
+            val result2 = updateOrderForDelivery(deliveryAddress, orderNumber, if (hasDelivery) 1 else 0) as ApiResult<*>
             result = if (!hasDelivery && result2 is Success) {
                 submitDonation(result2.data as Order)
             } else {
@@ -178,7 +178,7 @@ class SubmitOrderUseCase2(
         return Success(Unit)
     }
 
-    private suspend fun updateOrderForDelivery(address: DeliveryAddress, orderNumber: String, variant: Int): ApiResult {
+    private suspend fun updateOrderForDelivery(address: DeliveryAddress, orderNumber: String, variant: Int): ApiResult<*> {
         val addressId = address.addressId
         val street1 = address.streetAddress1 ?: ""
         val street2 = address.streetAddress2
@@ -201,7 +201,7 @@ class SubmitOrderUseCase2(
         ) as ApiResult
     }
 
-    private suspend fun submitDonation(order: Order): ApiResult {
+    private suspend fun submitDonation(order: Order): ApiResult<*> {
         val donations = order.donations
         if (donations.isEmpty()) {
             return success(order)
@@ -218,7 +218,7 @@ class SubmitOrderUseCase2(
         result = if (result is Success) {
             // After the donation succeeds the order is fetched again so the returned order
             // reflects it.
-            val fetchResult = restaurantRepository.fetchOrder(orderNumber) as ApiResult
+            val fetchResult = restaurantRepository.fetchOrder(orderNumber) as ApiResult<*>
             if (fetchResult is Success) {
                 val orderResponse = fetchResult.data as OrderResponse
                 Success(orderResponse.order)
@@ -243,7 +243,7 @@ class SubmitOrderUseCase2(
     private suspend fun clearTimestampsIfRestaurantChanged(
         existingRestaurantNumber: Int?,
         param: RestaurantAndAddress
-    ): ApiResult {
+    ): ApiResult<*> {
         val paramRestaurant = param.restaurant
         val paramRestaurantNumber = paramRestaurant.restaurantNumber
 
@@ -262,7 +262,7 @@ class SubmitOrderUseCase2(
         order: Order,
         newRestaurantNumber: Int,
         displayDialog: Boolean
-    ): ApiResult {
+    ): ApiResult<*> {
         val orderRestaurantId = order.restaurantId
         // A null order restaurant counts as changed, so a positive new number always triggers a
         // time-slot fetch; a non-positive number with no match fails with the missing-time-slot
@@ -270,7 +270,7 @@ class SubmitOrderUseCase2(
         val restaurantChanged = (orderRestaurantId == null || orderRestaurantId != newRestaurantNumber)
         val hasNewRestaurant = newRestaurantNumber > 0
 
-        val result: ApiResult
+        val result: ApiResult<*>
 
         if (restaurantChanged && hasNewRestaurant) {
             result = restaurantRepository.executeSuspend(

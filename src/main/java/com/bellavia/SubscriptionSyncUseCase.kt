@@ -30,7 +30,7 @@ class SubscriptionSyncUseCase(
         val result = subscriptionApi.getSubscriptions(country.code)
 
         return when (result) {
-            is ApiSuccess -> {
+            is ApiSuccess<*> -> {
                 // Sets collapse duplicates, so email plus loyalty still send EMAIL once while both
                 // MARKETING and LOYALTY categories are listed.
                 val logSubscribeIds = HashSet<ChannelType2>()

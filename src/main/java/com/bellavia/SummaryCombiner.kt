@@ -12,12 +12,12 @@ import kotlin.jvm.functions.Function6
 internal class SummaryCombiner(
     private val owner: CheckoutViewModel,
     continuation: Continuation<Any?>?
-) : SuspendLambda(6, continuation), Function6<MenuOption?, Boolean, Boolean, ApiResult?, Boolean, Continuation<Any?>, Any?> {
+) : SuspendLambda(6, continuation), Function6<MenuOption?, Boolean, Boolean, ApiResult<*>?, Boolean, Continuation<Any?>, Any?> {
 
     private var summaryState: MenuOption? = null
     private var isOnline: Boolean = false
     private var isSignedIn: Boolean = false
-    private var cartSummary: ApiResult? = null
+    private var cartSummary: ApiResult<*>? = null
     private var isRewardsMember: Boolean = false
 
     override fun invokeSuspend(p0: Any?): Any? {
@@ -50,7 +50,7 @@ internal class SummaryCombiner(
         value: MenuOption?,
         value1: Boolean,
         value2: Boolean,
-        value3: ApiResult?,
+        value3: ApiResult<*>?,
         value4: Boolean,
         continuation: Continuation<Any?>
     ): Any? {

@@ -9,7 +9,7 @@ class SuspendInvoker : SuspendFunction2() {
 
     // No result source is ever set, so this always fails with a NullPointerException.
     suspend fun awaitResult(): BaseResource {
-        val pending: (suspend () -> ApiResult)? = null
+        val pending: (suspend () -> ApiResult<*>)? = null
         return pending!!.invoke()
             .unwrap()
     }

@@ -11,7 +11,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl
 class SuspendResultWrapper(val outer: Broker, completion: ContinuationImpl?) :
     ContinuationImpl(completion) {
 
-    var state: ApiSuccess? = null
+    var state: ApiSuccess<*>? = null
 
     var result: Any? = null
 

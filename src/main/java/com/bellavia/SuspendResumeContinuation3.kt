@@ -10,7 +10,7 @@ class SuspendResumeContinuation3(
 ) : ContinuationImpl(continuation) {
     @JvmField var label: Int = 0
     @JvmField var result: Any? = null
-    @JvmField var pendingValue: ApiSuccess? = null
+    @JvmField var pendingValue: ApiSuccess<*>? = null
 
     /**
      * Saves the value delivered on resumption, then re-enters submitOrder with this same

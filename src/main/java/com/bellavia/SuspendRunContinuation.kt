@@ -3,7 +3,7 @@ package com.bellavia
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 class SuspendRunContinuation(val owner: BooleanSuspendAction, impl: ContinuationImpl?) : ContinuationImpl(impl) {
-    var channel: ApiSuccess? = null
+    var channel: ApiSuccess<*>? = null
     var checked = false
     var result: Any? = null
     var label = 0

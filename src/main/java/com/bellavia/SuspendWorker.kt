@@ -11,7 +11,7 @@ class SuspendWorker(
      * On a clear failure, handleError may retry by calling execute again; sync runs only after the
      * cart clear succeeds.
      */
-    suspend fun execute(params: Unit): ApiResult<Order, EmptyErrorWrapper> {
+    suspend fun execute(params: Unit): ApiResult<Order> {
         val cleared = when (val result = clearOrder()) {
             is Success -> result
             is Failure -> handleError(result.error) { execute(params) }
@@ -27,7 +27,7 @@ class SuspendWorker(
      * Fetches the current order and clears its cart; a fetch failure is returned unchanged without
      * clearing.
      */
-    suspend fun clearOrder(): ApiResult<Unit, EmptyErrorWrapper> {
+    suspend fun clearOrder(): ApiResult<Unit> {
         val order = when (val result = orderSource.getCurrentOrder(false)) {
             is Success -> result.value as Order
             is Failure -> return result
@@ -35,5 +35,5 @@ class SuspendWorker(
         return statusSource.runAction { statusSource.clearCart(order.orderNumber) }
     }
 
-    override suspend fun run(params: Unit): ApiResult<Order, EmptyErrorWrapper> = execute(params)
+    override suspend fun run(params: Unit): ApiResult<Order> = execute(params)
 }

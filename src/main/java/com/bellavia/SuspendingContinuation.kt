@@ -7,7 +7,7 @@ class SuspendingContinuation(
     completion: ContinuationImpl?
 ) : ContinuationImpl(completion) {
     var label = 0
-    var micState: ApiSuccess? = null
+    var micState: ApiSuccess<*>? = null
     var ageState: AgeModel? = null
     var result: Any? = null
     override fun invokeSuspend(result: Any?): Any? {

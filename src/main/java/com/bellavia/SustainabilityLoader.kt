@@ -41,11 +41,11 @@ class SustainabilityLoader(
         // A failed or non-success pickup lookup leaves an empty meal list rather than aborting the
         // load.
         val list = ((responseHolder as? ApiSuccess<*>)?.data as Order?)?.meals ?: emptyList()
-        val sustainabilityResult = this.orderRepository.safeCall(SustainabilityBlock(this.orderRepository, str, !z, mealList, list, null)) as ApiResult
-        val historyResult = this.orderRepository.safeCall(Connector(this.orderRepository, null, 16)) as ApiResult
+        val sustainabilityResult = this.orderRepository.safeCall(SustainabilityBlock(this.orderRepository, str, !z, mealList, list, null)) as ApiResult<*>
+        val historyResult = this.orderRepository.safeCall(Connector(this.orderRepository, null, 16)) as ApiResult<*>
         // Both calls must succeed; otherwise the first error is passed on
-        val resultMonad: ApiResult = if (sustainabilityResult is ApiSuccess) {
-            if (historyResult is ApiSuccess) {
+        val resultMonad: ApiResult<*> = if (sustainabilityResult is ApiSuccess<*>) {
+            if (historyResult is ApiSuccess<*>) {
                 ApiSuccess(Pair(sustainabilityResult.data, historyResult.data))
             } else if (historyResult is Failure) {
                 historyResult
@@ -59,8 +59,8 @@ class SustainabilityLoader(
         }
         // The summary comes from the first result and the history from the second; an error from
         // either is passed on unchanged.
-        var result: ApiResult? = null
-        if (resultMonad is ApiSuccess) {
+        var result: ApiResult<*>? = null
+        if (resultMonad is ApiSuccess<*>) {
             val pair = resultMonad.data as Pair<*, *>
             result = ApiSuccess(Sustainability((pair.first as Sustainability).summary, pair.second as SustainabilityHistory))
         } else if (resultMonad is Failure) {

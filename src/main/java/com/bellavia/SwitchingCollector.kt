@@ -58,7 +58,7 @@ class SwitchingCollector(val target: Any?, val kind: Int) : FlowCollector4 {
             }
             1 -> run {
                 val attributeMapper = target as AttributeMapper
-                val result = value as ApiResult
+                val result = value as ApiResult<*>
                 (ResultUtils.dataOrNull(result) as AppContext?)?.let {
                     attributeMapper.appContext = it
                 }
@@ -186,7 +186,7 @@ class SwitchingCollector(val target: Any?, val kind: Int) : FlowCollector4 {
             }
 
             16 -> run {
-                val result = value as ApiResult
+                val result = value as ApiResult<*>
                 target as LeaderboardViewModel
                 val uiState = target.uiState
                 val placeholder = EmptyPlaceholder

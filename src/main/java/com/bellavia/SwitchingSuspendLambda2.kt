@@ -59,9 +59,9 @@ class SwitchingSuspendLambda2(
     override fun invokeSuspend(result: Result<Any?>): Any? {
         when (caseIndex) {
             0 -> {
-                val outcome = value as ApiResult
+                val outcome = value as ApiResult<*>
                 result.getOrThrow()
-                if (outcome is ApiSuccess) {
+                if (outcome is ApiSuccess<*>) {
                     val appContext = outcome.value as AppContext
                     val viewModel = target as AppContextViewModel
                     val action = AppContextAction(appContext, 2)
@@ -119,11 +119,11 @@ class SwitchingSuspendLambda2(
             }
 
             6 -> {
-                val outcome = value as ApiResult
+                val outcome = value as ApiResult<*>
                 result.getOrThrow()
                 // The reset-password dialog is shown only for a successful load of a non-guest
                 // profile. Failures and guest profiles show nothing.
-                if (outcome is ApiSuccess && !(outcome.value as Profile).isGuest) {
+                if (outcome is ApiSuccess<*> && !(outcome.value as Profile).isGuest) {
                     val viewModel: BaseViewModel = target as ResetPasswordViewModel
                     val dialogs = viewModel.dialogs
                     val holder = StringResourceHolder(
@@ -284,9 +284,9 @@ class SwitchingSuspendLambda2(
             }
 
             14 -> {
-                val outcome = value as ApiResult
+                val outcome = value as ApiResult<*>
                 result.getOrThrow()
-                if (outcome is ApiSuccess) {
+                if (outcome is ApiSuccess<*>) {
                     val country = (outcome.value as AppContext).getCountry()
                     val state = (target as CountryViewModel).state
                     val current = state.current() as CountryFormState
@@ -302,9 +302,9 @@ class SwitchingSuspendLambda2(
             }
 
             16 -> {
-                val outcome = value as ApiResult
+                val outcome = value as ApiResult<*>
                 result.getOrThrow()
-                if (outcome is ApiSuccess) {
+                if (outcome is ApiSuccess<*>) {
                     val appContext = outcome.value as AppContext
                     val state = (target as AppContextStateViewModel).state
                     val current = state.current() as AppContextState
@@ -414,9 +414,9 @@ class SwitchingSuspendLambda2(
             }
 
             19 -> {
-                val outcome = value as ApiResult
+                val outcome = value as ApiResult<*>
                 result.getOrThrow()
-                if (outcome is ApiSuccess) {
+                if (outcome is ApiSuccess<*>) {
                     val appContext = outcome.value as AppContext
                     val viewModel = target as ContextAwareViewModel
                     val action = AppContextAction(appContext, 5)
@@ -432,9 +432,9 @@ class SwitchingSuspendLambda2(
             }
 
             21 -> {
-                val outcome = value as ApiResult
+                val outcome = value as ApiResult<*>
                 result.getOrThrow()
-                if (outcome is ApiSuccess) {
+                if (outcome is ApiSuccess<*>) {
                     val appContext = outcome.value as AppContext
                     val viewModel = target as ContextConsumerViewModel
                     val action = AppContextAction(appContext, 6)
@@ -453,9 +453,9 @@ class SwitchingSuspendLambda2(
             }
 
             23 -> {
-                val outcome = value as ApiResult
+                val outcome = value as ApiResult<*>
                 result.getOrThrow()
-                if (outcome is ApiSuccess) {
+                if (outcome is ApiSuccess<*>) {
                     val appContext = outcome.value as AppContext
                     val viewModel = target as ContextListenerViewModel
                     val action = AppContextAction(appContext, 8)
@@ -464,9 +464,9 @@ class SwitchingSuspendLambda2(
             }
 
             24 -> {
-                val outcome = value as ApiResult
+                val outcome = value as ApiResult<*>
                 result.getOrThrow()
-                if (outcome is ApiSuccess) {
+                if (outcome is ApiSuccess<*>) {
                     val enabled = outcome.value as Boolean
                     val state = (target as ToggleViewModel).state
                     state.set(ToggleState.copyWith(state.current() as ToggleState, false, null, null, enabled, 0, 55))
@@ -474,12 +474,12 @@ class SwitchingSuspendLambda2(
             }
 
             25 -> {
-                val outcome = value as ApiResult
+                val outcome = value as ApiResult<*>
                 result.getOrThrow()
                 val state = (target as RecentOrderViewModel).state
                 // Success shows the order only when the pair's second value is true, and clears it
                 // otherwise.
-                if (outcome is ApiSuccess) {
+                if (outcome is ApiSuccess<*>) {
                     val pair = outcome.value as Pair<*, *>
                     val order = pair.first as Order
                     if (pair.second as Boolean) {
@@ -499,9 +499,9 @@ class SwitchingSuspendLambda2(
             }
 
             26 -> {
-                val outcome = value as ApiResult
+                val outcome = value as ApiResult<*>
                 result.getOrThrow()
-                if (outcome is ApiSuccess) {
+                if (outcome is ApiSuccess<*>) {
                     val appContext = outcome.value as AppContext
                     val viewModel = target as ContextObserverViewModel
                     val action = AppContextAction(appContext, 9)
@@ -510,9 +510,9 @@ class SwitchingSuspendLambda2(
             }
 
             27 -> {
-                val outcome = value as ApiResult
+                val outcome = value as ApiResult<*>
                 result.getOrThrow()
-                if (outcome is ApiSuccess) {
+                if (outcome is ApiSuccess<*>) {
                     val appContext = outcome.value as AppContext
                     val state = (target as ContextDetailsViewModel).state
                     val current = state.current() as ContextDetailsState

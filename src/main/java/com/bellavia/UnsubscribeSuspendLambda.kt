@@ -31,7 +31,7 @@ class UnsubscribeSuspendLambda(
         val uiState = viewModel.pagerState
         val singletons = COROUTINE_SUSPENDED
         var value = result.value
-        val response: ApiResult
+        val response: ApiResult<*>
         // On resume the stored label picks the branch; any label other than 0 or 1 means the
         // coroutine was resumed without being started.
         if (label != 0) {
@@ -58,7 +58,7 @@ class UnsubscribeSuspendLambda(
                 return singletons
             }
         }
-        response = value as ApiResult
+        response = value as ApiResult<*>
         if (response is ApiSuccess<*>) {
             LogEvent.d(
                 message = "unsubscribed success",

@@ -28,7 +28,7 @@ class UpsellLoader(
 
         val hasMeals = activeOrder != null && activeOrder.order.meals.isNotEmpty()
         val hasDelivery = activeOrder?.order?.delivery != null
-        val upsellsApiResult = dispatcher.request(ConnectorHolder(dispatcher, null, 19)) as ApiResult
+        val upsellsApiResult = dispatcher.request(ConnectorHolder(dispatcher, null, 19)) as ApiResult<*>
         val upsellsResponse = ResultUtils.dataOrNull(upsellsApiResult) as UpsellResponse?
         val upsellsFromApi = upsellsResponse?.data?.upsell?.items ?: emptyList()
 

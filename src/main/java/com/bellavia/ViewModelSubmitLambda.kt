@@ -227,7 +227,7 @@ class ViewModelSubmitLambda {
             FlowOps.collectEach(c, SuspendTask(null, fragment, 20))
         }
 
-        suspend fun handleOrderPayment(qna: OrderHistoryViewModel, c: ApiResult) {
+        suspend fun handleOrderPayment(qna: OrderHistoryViewModel, c: ApiResult<*>) {
             // A known ready time ends here, after the action is set; payment data is fetched only
             // when it is null.
             val integer = FulfilmentUtils.readyInMinutes(ResponseUtils.unwrap(c) as Fulfilment?)
@@ -260,7 +260,7 @@ class ViewModelSubmitLambda {
             }
         }
 
-        suspend fun handleToggleResult(e1: OrderHistoryTabViewModel, c: ApiResult) {
+        suspend fun handleToggleResult(e1: OrderHistoryTabViewModel, c: ApiResult<*>) {
             if (c is ApiSuccess<*>) {
                 val booleanValue = c.value as Boolean
                 e1.stateHolder.set(ToggleAction(booleanValue, 4))

@@ -8,7 +8,7 @@ class WorkSuspendContinuation(
 ) : ContinuationImpl(completion) {
     var result: Any? = null
     var label: Int = 0
-    var pendingState: ApiSuccess? = null
+    var pendingState: ApiSuccess<*>? = null
 
     override fun invokeSuspend(result: Any?): Any? {
         this.result = result

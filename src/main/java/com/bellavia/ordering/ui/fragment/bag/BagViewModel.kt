@@ -276,12 +276,12 @@ class BagViewModel(
     val onDiscountSelected = BagCallback(this, 2)
     val onDismissed = BagCallback(this, 0)
 
-    suspend fun applyPromoCode(string: String, shouldUpdateOrder: Boolean): ApiResult {
+    suspend fun applyPromoCode(string: String, shouldUpdateOrder: Boolean): ApiResult<*> {
         // Loading starts before the call. STOP_LOADING runs only on success, so on failure the
         // loading state is left for the caller to resolve.
         bagStateStore.update(BagStateFunctions.START_LOADING)
         val result = addPromotionToOrderUseCase.execute(AddPromotionParams(string, false))
-        if (result is ApiSuccess) {
+        if (result is ApiSuccess<*>) {
             if (shouldUpdateOrder) {
                 // The applied reward is read from the store after the promotion is added, so the
                 // name reflects state at that moment. A null name becomes an empty string, both in
@@ -298,7 +298,7 @@ class BagViewModel(
         // On success the payload is replaced with Unit. On failure the original failure is
         // returned unchanged.
         return when (result) {
-            is ApiSuccess -> ApiSuccess(Unit)
+            is ApiSuccess<*> -> ApiSuccess(Unit)
             is Failure -> result
         }
     }
@@ -313,7 +313,7 @@ class BagViewModel(
         // Guest profiles and failed profile lookups both give a null email. In that case the
         // greeting is an empty string and the format string is never used.
         val result = profileUseCase.execute(Unit)
-        val profile = (result as? ApiSuccess)?.value as Profile?
+        val profile = (result as? ApiSuccess<*>)?.value as Profile?
         val email = profile?.takeIf { !it.isGuest }?.email
         val region = (bagStateStore.getState() as BagState).region
         // The last branch is only reached if the default market is changed.

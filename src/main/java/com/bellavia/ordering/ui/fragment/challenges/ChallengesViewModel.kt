@@ -94,7 +94,7 @@ class ChallengesViewModel(
             // already set to true; ClearRefreshState below is skipped, so isLoading is not reset
             // on this path.
             when (val authCheck = authStatusUseCase.execute(Unit)) {
-                is ApiSuccess -> {
+                is ApiSuccess<*> -> {
                     // A signed-out user has any future order cleared and is sent to login; the
                     // challenge list is never requested.
                     if (!authCheck.value) {
@@ -111,7 +111,7 @@ class ChallengesViewModel(
 
             val result = challengesUseCase.execute(Unit)
             when (result) {
-                is ApiSuccess -> {
+                is ApiSuccess<*> -> {
                     val data = result.value
                     // Challenges are stored before the status turns READY, so observers of the
                     // ready status already see the new list; isEmpty follows from the same data.

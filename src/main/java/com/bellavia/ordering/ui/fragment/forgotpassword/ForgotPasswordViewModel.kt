@@ -41,7 +41,7 @@ class ForgotPasswordViewModel(private val forgotPasswordUseCase: ForgotPasswordU
         val email = uiState.requireValue().email
 
         val result = forgotPasswordUseCase.requestReset(email)
-        if (result is ApiSuccess) {
+        if (result is ApiSuccess<*>) {
             navigateToConfirmation()
         }
         if (result is Failure) {
