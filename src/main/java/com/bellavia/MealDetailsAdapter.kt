@@ -3,6 +3,7 @@ package com.bellavia
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import com.bellavia.data.network.model.order.order.Order
 import com.bellavia.ordering.R
 
 class MealDetailsAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
