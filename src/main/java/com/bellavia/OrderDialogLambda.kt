@@ -6,6 +6,7 @@ import com.bellavia.ordering.model.StringResourceHolder
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.jvm.internal.SuspendLambda
+import com.bellavia.BaseViewModel as DialogViewModel
 
 /**
  * Suspend lambda for [FulfilmentViewModel], selected by [kind]:
@@ -72,7 +73,7 @@ class OrderDialogLambda(
                     // Suspended: the result arrives later through invokeSuspend with label 1.
                     if (outcome === suspended) return suspended
                 }
-                val response = outcome as Result3
+                val response = outcome as ApiResult<*>
                 if (response is ApiSuccess<*>) {
                     // Only an ApiSuccess dispatches the follow-up event.
                     EventBus.send(viewModel, DispatchingLambda(10))

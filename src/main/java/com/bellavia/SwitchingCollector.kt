@@ -60,7 +60,7 @@ class SwitchingCollector(val target: Any?, val kind: Int) : FlowCollector4<Any?>
             }
             1 -> run {
                 val attributeMapper = target as AttributeMapper
-                val result = value as Result3
+                val result = value as ApiResult<*>
                 (ResultUtils.dataOrNull(result) as AppContext?)?.let {
                     attributeMapper.appContext = it
                 }
@@ -188,7 +188,7 @@ class SwitchingCollector(val target: Any?, val kind: Int) : FlowCollector4<Any?>
             }
 
             16 -> run {
-                val result = value as Result3
+                val result = value as ApiResult<*>
                 target as LeaderboardViewModel
                 val uiState = target.uiState
                 val placeholder = EmptyPlaceholder
