@@ -9,7 +9,7 @@ import com.bellavia.BindingAdapters2
 import com.bellavia.SegmentClickListener
 import com.bellavia.SegmentControlListener
 import com.bellavia.SegmentToggleBinding
-import com.bellavia.StyleableAttrs
+import com.bellavia.ButtonAttributes
 import com.bellavia.ViewBinderFactory
 import com.bellavia.ordering.R
 import com.bellavia.ordering.model.StringResourceHolder
@@ -34,7 +34,7 @@ class SegmentControl @JvmOverloads constructor(
         )
         context.obtainStyledAttributes(
             attrs,
-            StyleableAttrs.segmentControl,
+            ButtonAttributes.segmentControl,
             0, 0
         ).run {
             // Only attributes actually set in the layout are visited, so unset icons stay null and
