@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.annotation.DrawableRes
 import com.bellavia.ButtonAttributes
-import com.bellavia.HorizontalTitleSubTitleBinding
+import com.bellavia.ViewHorizontalTitleSubtitleBinding as HorizontalTitleSubTitleBinding
 import com.bellavia.ordering.R
 import androidx.databinding.DataBindingUtil as BindingUtils
 

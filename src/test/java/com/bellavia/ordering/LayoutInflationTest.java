@@ -1,0 +1,100 @@
+package com.bellavia.ordering;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.fail;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.res.XmlResourceParser;
+import android.view.ContextThemeWrapper;
+import android.view.LayoutInflater;
+import android.widget.FrameLayout;
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Set;
+import java.util.TreeSet;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import java.util.stream.Stream;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.xmlpull.v1.XmlPullParser;
+
+// Every layout that the code names inflates under the app's theme, through the real R.
+// The app's Application class is not in the build yet.
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class LayoutInflationTest {
+
+    private static final Pattern LAYOUT_NAME = Pattern.compile("\\bR\\.layout\\.(\\w+)");
+
+    @Test
+    public void everyLayoutTheCodeNamesInflates() throws Exception {
+        Set<String> named = layoutsNamedInCode(Paths.get("src/main/java"));
+        Context context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme);
+        LayoutInflater inflater = LayoutInflater.from(context);
+        List<String> failures = new ArrayList<>();
+        int tried = 0;
+        for (Field field : R.layout.class.getFields()) {
+            if (!named.contains(field.getName())) {
+                continue;
+            }
+            tried++;
+            int id = field.getInt(null);
+            try {
+                // A <merge> layout needs its parent and is attached to it.
+                inflater.inflate(id, new FrameLayout(context), isMerge(context, id));
+            } catch (Throwable t) {
+                failures.add(field.getName() + ": " + describe(t));
+            }
+        }
+        assertFalse("no layout that the code names is in R.layout", tried == 0);
+        if (!failures.isEmpty()) {
+            fail(failures.size() + " of " + tried + " layouts don't inflate:\n" + String.join("\n", failures));
+        }
+    }
+
+    private static Set<String> layoutsNamedInCode(Path root) throws IOException {
+        Set<String> names = new TreeSet<>();
+        try (Stream<Path> files = Files.walk(root)) {
+            for (Path file : (Iterable<Path>) files::iterator) {
+                String name = file.getFileName().toString();
+                if (!name.endsWith(".kt") && !name.endsWith(".java")) {
+                    continue;
+                }
+                Matcher m = LAYOUT_NAME.matcher(new String(Files.readAllBytes(file), StandardCharsets.UTF_8));
+                while (m.find()) {
+                    names.add(m.group(1));
+                }
+            }
+        }
+        return names;
+    }
+
+    private static boolean isMerge(Context context, int id) throws Exception {
+        try (XmlResourceParser parser = context.getResources().getLayout(id)) {
+            int type;
+            while ((type = parser.next()) != XmlPullParser.START_TAG && type != XmlPullParser.END_DOCUMENT) {
+                // skip to the root element
+            }
+            return type == XmlPullParser.START_TAG && "merge".equals(parser.getName());
+        }
+    }
+
+    private static String describe(Throwable t) {
+        StringBuilder sb = new StringBuilder(t.toString());
+        for (Throwable c = t.getCause(); c != null && c != c.getCause(); c = c.getCause()) {
+            sb.append(" <- ").append(c);
+        }
+        return sb.toString().replace('\n', ' ');
+    }
+}
