@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.bellavia.ButtonAttributes
 import com.bellavia.ButtonClickWrapper
 import com.bellavia.ButtonType
-import com.bellavia.ChipotleButtonBinding
+import com.bellavia.ViewChipotleButtonBinding as ChipotleButtonBinding
 import com.airbnb.lottie.LottieDrawable as LottieDriver
 import com.bellavia.StateUpdate
 import com.bellavia.ordering.R
