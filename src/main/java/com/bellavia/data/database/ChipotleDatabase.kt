@@ -1,7 +1,7 @@
 package com.bellavia.data.database
 
 import com.bellavia.ActivityDao
-import com.bellavia.BaseRoomDatabase
+import androidx.room.RoomDatabase as BaseRoomDatabase
 import com.bellavia.CallbackHolder
 import com.bellavia.CharitableCampaignDao
 import com.bellavia.ChipotleCardTokenDao

@@ -1,6 +1,6 @@
 package com.radiusnetworks.flybuy.sdk.notify.operation;
 
-import com.bellavia.CoroutineLauncher2;
+import kotlinx.coroutines.BuildersKt;
 import com.bellavia.MultiCaseSuspendLambda2;
 import com.bellavia.NotificationQueryLambda;
 import com.radiusnetworks.flybuy.api.mapbox.MapboxApi2;
@@ -36,7 +36,7 @@ public final class NotificationFilter {
      * Blocks until the campaign lookup finishes; returns null when no campaign matches the id.
      */
     public final Campaign findCampaign(int campaignId) {
-        return (Campaign) CoroutineLauncher2.runBlocking(EmptyCoroutineContext.INSTANCE, new SiteQueryLambda(this, campaignId, null, 0));
+        return (Campaign) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new SiteQueryLambda(this, campaignId, null, 0));
     }
 
     /**
@@ -44,7 +44,7 @@ public final class NotificationFilter {
      * geofence regions, and whose site id resolves to a stored site.
      */
     public final ArrayList getActiveGeofenceNotifications() {
-        List<Notification> notifications = (List) CoroutineLauncher2.runBlocking(EmptyCoroutineContext.INSTANCE, new NotificationQueryLambda(this, null, 15));
+        List<Notification> notifications = (List) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new NotificationQueryLambda(this, null, 15));
         ArrayList<Notification> activeGeofence = new ArrayList<>();
         for (Notification it : notifications) {
             Campaign campaign = findCampaign(it.campaignId);
@@ -59,7 +59,7 @@ public final class NotificationFilter {
             Notification notification2 = null;
             // A null site id drops the notification, since it cannot be resolved to a site.
             if (it2.siteId != null) {
-                if (((Site) CoroutineLauncher2.runBlocking(EmptyCoroutineContext.INSTANCE, new SiteQueryLambda(this, it2.siteId.intValue(), null, 1))) != null) {
+                if (((Site) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new SiteQueryLambda(this, it2.siteId.intValue(), null, 1))) != null) {
                     notification2 = it2;
                 }
             }
@@ -75,14 +75,14 @@ public final class NotificationFilter {
      * not report as excluded; that query runs once per campaign found.
      */
     public final ArrayList getActiveBeaconNotifications() {
-        List<Notification> notifications = (List) CoroutineLauncher2.runBlocking(EmptyCoroutineContext.INSTANCE, new NotificationQueryLambda(this, null, 15));
+        List<Notification> notifications = (List) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new NotificationQueryLambda(this, null, 15));
         ArrayList<Notification> activeBeacon = new ArrayList<>();
         for (Notification it : notifications) {
             Campaign campaign = findCampaign(it.campaignId);
             if (campaign != null) {
                 boolean active = MapboxApi2.isActive(campaign, this.clock);
                 boolean isBeacon = campaign.regionType == NotifyCampaignRegionType.beacon;
-                boolean excluded = ((Boolean) CoroutineLauncher2.runBlocking(EmptyCoroutineContext.INSTANCE, new MultiCaseSuspendLambda2(this, campaign.campaignId, null, 13))).booleanValue();
+                boolean excluded = ((Boolean) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new MultiCaseSuspendLambda2(this, campaign.campaignId, null, 13))).booleanValue();
                 if (active && isBeacon && !excluded) {
                     activeBeacon.add(it);
                 }
@@ -101,7 +101,7 @@ public final class NotificationFilter {
         for (Notification element : activeGeofence) {
             Notification it = element;
             Campaign campaign = findCampaign(it.campaignId);
-            boolean skip = campaign == null || ((Boolean) CoroutineLauncher2.runBlocking(EmptyCoroutineContext.INSTANCE, new MultiCaseSuspendLambda2(this, campaign.campaignId, null, 13))).booleanValue();
+            boolean skip = campaign == null || ((Boolean) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new MultiCaseSuspendLambda2(this, campaign.campaignId, null, 13))).booleanValue();
             if (skip) {
                 it = null;
             }

@@ -1,6 +1,6 @@
 package com.radiusnetworks.flybuy.sdk.pickup.helper
 
-import com.bellavia.runBlocking
+import kotlinx.coroutines.runBlocking
 import com.radiusnetworks.flybuy.sdk.data.location.CircularRegion
 import com.radiusnetworks.flybuy.sdk.data.room.domain.Order
 import com.radiusnetworks.flybuy.sdk.data.room.domain.Site
