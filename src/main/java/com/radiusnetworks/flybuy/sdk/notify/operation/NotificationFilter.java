@@ -35,7 +35,7 @@ public final class NotificationFilter {
     /**
      * Blocks until the campaign lookup finishes; returns null when no campaign matches the id.
      */
-    public final Campaign findCampaign(int campaignId) {
+    public final Campaign findCampaign(int campaignId) throws InterruptedException {
         return (Campaign) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new SiteQueryLambda(this, campaignId, null, 0));
     }
 
@@ -43,7 +43,7 @@ public final class NotificationFilter {
      * Returns notifications whose campaign exists, is active at the clock's current time and uses
      * geofence regions, and whose site id resolves to a stored site.
      */
-    public final ArrayList getActiveGeofenceNotifications() {
+    public final ArrayList getActiveGeofenceNotifications() throws InterruptedException {
         List<Notification> notifications = (List) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new NotificationQueryLambda(this, null, 15));
         ArrayList<Notification> activeGeofence = new ArrayList<>();
         for (Notification it : notifications) {
@@ -74,7 +74,7 @@ public final class NotificationFilter {
      * Returns notifications with an existing, active beacon campaign that the case-13 query does
      * not report as excluded; that query runs once per campaign found.
      */
-    public final ArrayList getActiveBeaconNotifications() {
+    public final ArrayList getActiveBeaconNotifications() throws InterruptedException {
         List<Notification> notifications = (List) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new NotificationQueryLambda(this, null, 15));
         ArrayList<Notification> activeBeacon = new ArrayList<>();
         for (Notification it : notifications) {
@@ -95,7 +95,7 @@ public final class NotificationFilter {
      * Narrows the active geofence notifications to those whose campaign the case-13 query does not
      * flag. The campaign is looked up again, so one removed in between is skipped.
      */
-    public final ArrayList getDeliverableGeofenceNotifications() {
+    public final ArrayList getDeliverableGeofenceNotifications() throws InterruptedException {
         ArrayList<Notification> activeGeofence = getActiveGeofenceNotifications();
         ArrayList<Notification> deliverable = new ArrayList<>();
         for (Notification element : activeGeofence) {
