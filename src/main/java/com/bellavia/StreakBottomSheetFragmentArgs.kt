@@ -1,5 +1,6 @@
 package com.bellavia
 
+import androidx.navigation.NavArgs
 import android.os.Bundle
 import com.bellavia.ordering.enums.ToolbarType
 import com.bellavia.ordering.ui.fragment.leaderboards.chipotleU.ChipotleUBottomSheetDestination
