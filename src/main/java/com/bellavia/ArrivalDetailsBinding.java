@@ -1,5 +1,6 @@
 package com.bellavia;
 
+import kotlinx.coroutines.flow.StateFlow;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -132,8 +133,8 @@ public final class ArrivalDetailsBinding extends ArrivalDetailsBindingBase imple
             if(v == 2) {
                 OrderViewModel orderViewModel = this.viewModel;
                 if(orderViewModel != null) {
-                    StateFlowHolder2 stateHolder = (StateFlowHolder2)orderViewModel.closeToolbar.stateHolder;
-                    OfferItem makeItem = ((ArrivalDetailsState)((MutableStateFlow)stateHolder.stateFlow).getValue()).selectedMake;
+                    StateFlow stateHolder = (StateFlow) orderViewModel.closeToolbar.stateHolder;
+                    OfferItem makeItem = ((ArrivalDetailsState)(stateHolder).getValue()).selectedMake;
                     String color = null;
                     String make = makeItem == null ? null : makeItem.name;
                     if(make == null) {
@@ -142,13 +143,13 @@ public final class ArrivalDetailsBinding extends ArrivalDetailsBindingBase imple
                         make = "";
                     }
 
-                    OfferItem typeItem = ((ArrivalDetailsState)((MutableStateFlow)stateHolder.stateFlow).getValue()).selectedType;
+                    OfferItem typeItem = ((ArrivalDetailsState)(stateHolder).getValue()).selectedType;
                     String type = typeItem == null ? null : typeItem.name;
                     if(type == null) {
                         type = "";
                     }
 
-                    OfferItem colorItem = ((ArrivalDetailsState)((MutableStateFlow)stateHolder.stateFlow).getValue()).selectedColor;
+                    OfferItem colorItem = ((ArrivalDetailsState)(stateHolder).getValue()).selectedColor;
                     if(colorItem != null) {
                         color = colorItem.name;
                     }
@@ -178,7 +179,7 @@ public final class ArrivalDetailsBinding extends ArrivalDetailsBindingBase imple
         else {
             OrderViewModel orderViewModel = this.viewModel;
             // The selector opens only when a view model is set and it is not loading.
-            if(orderViewModel != null && !((ArrivalDetailsState)((MutableStateFlow)((StateFlowHolder2)orderViewModel.closeToolbar.stateHolder).stateFlow).getValue()).isLoading) {
+            if(orderViewModel != null && !((ArrivalDetailsState)((StateFlow) orderViewModel.closeToolbar.stateHolder).getValue()).isLoading) {
                 openSelector = Boolean.TRUE;
                 orderViewModel.events.emit(openSelector);
             }

@@ -1,5 +1,6 @@
 package com.bellavia;
 
+import kotlinx.coroutines.flow.MutableStateFlow;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.view.View;
@@ -9,10 +10,10 @@ import android.view.ViewTreeObserver;
  * Publishes the view's background color on every draw pass.
  */
 public final class BackgroundColorListener implements ViewTreeObserver.OnDrawListener {
-    public final StateFlowHolder colorSink;
+    public final MutableStateFlow colorSink;
     public final View view;
 
-    public BackgroundColorListener(View view, StateFlowHolder stateFlowHolder) {
+    public BackgroundColorListener(View view, MutableStateFlow stateFlowHolder) {
         this.view = view;
         this.colorSink = stateFlowHolder;
     }
@@ -23,6 +24,6 @@ public final class BackgroundColorListener implements ViewTreeObserver.OnDrawLis
         ColorDrawable colorDrawable = background instanceof ColorDrawable ? (ColorDrawable) background : null;
         // Any background that is not a ColorDrawable, including none at all, is reported as 0.
         Integer color = colorDrawable != null ? Integer.valueOf(colorDrawable.getColor()) : 0;
-        this.colorSink.updateState(null, color);
+        this.colorSink.setValue(color);
     }
 }

@@ -1,5 +1,6 @@
 package com.bellavia;
 
+import kotlinx.coroutines.flow.StateFlow;
 import android.content.Intent;
 import android.net.Uri;
 import android.util.SparseIntArray;
@@ -104,7 +105,7 @@ public final class FeedbackReminderBinding extends FeedbackBindingBase implement
         if (feedbackRatingViewModel != null) {
             final EventChannel2 state = feedbackRatingViewModel.state;
             // Enabling the reminder while notifications are off shows a dialog first
-            if (b && !((NotificationState) ((StateFlowHolder) ((StateFlowHolder2) state.stateHolder).flow).getValue()).notificationPermissionIsSet) {
+            if (b && !((NotificationState) ((StateFlow) state.stateHolder).getValue()).notificationPermissionIsSet) {
                 // The dialog is shown, but the preference and state below are still updated with
                 // the new value.
                 feedbackRatingViewModel.dialogEvent.post(new DialogState(null, new StringResourceHolder(Integer.valueOf(R.string.feedback_notifications_are_disabled), null, null, 30), null, new StringResourceHolder(Integer.valueOf(R.string.feedback_rate_order_notification_disabled_body), null, null, 30), null, null, null, new StringResourceHolder(Integer.valueOf(R.string.settings), null, null, 30), null, new StringResourceHolder(Integer.valueOf(R.string.cancel), null, null, 30), null, false, new PayloadAction(feedbackRatingViewModel, 9), null, 0, 515445));

@@ -1,5 +1,6 @@
 package com.bellavia;
 
+import kotlinx.coroutines.flow.StateFlow;
 import android.content.Intent;
 import android.net.Uri;
 import android.util.SparseIntArray;
@@ -96,7 +97,7 @@ public final class FragmentPaymentCardsBinding extends FragmentPaymentCardsBindi
         // Taps that arrive before a view model is set do nothing.
         if (checkoutViewModel2 != null) {
             ConfigRegistry registry = AppConfigs.registry;
-            String url = AppConfigs.forEnvironment(((PaymentCardsState) ((StateFlowHolder) ((StateFlowHolder2) checkoutViewModel2.stateHolder.stateFlow).flow).getValue()).appContext.environment()).paymentLink.url;
+            String url = AppConfigs.forEnvironment(((PaymentCardsState) ((StateFlow) checkoutViewModel2.stateHolder.stateFlow).getValue()).appContext.environment()).paymentLink.url;
             checkoutViewModel2.navigator.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
         }
     }

@@ -1,5 +1,6 @@
 package com.bellavia
 
+import kotlinx.coroutines.flow.StateFlow
 import androidx.compose.runtime.Anchor
 import androidx.compose.runtime.ComposerImpl
 import androidx.compose.runtime.SlotWriter
@@ -121,7 +122,7 @@ class LayoutState2(val first: Any?, val second: Any?, val third: Any?, val kind:
                 val router = this.second as ScreenRouter
                 val selectionState = this.third as ComposeState
                 val uiState = viewModel.uiState
-                val currentSelection = ((uiState.holder as StateFlowHolder2).state as StateFlowHolder).value as BirthdayRewardSelectionState
+                val currentSelection = (uiState.holder as StateFlow<*>).value as BirthdayRewardSelectionState
                 // The check reads the view model's flow state. The id that is passed on comes from
                 // the compose state, and is "" when that id is null.
                 if (!currentSelection.selectedRewardId.isNullOrEmpty()) {

@@ -1,10 +1,12 @@
 package com.bellavia;
 
+import kotlinx.coroutines.flow.MutableStateFlow;
+
 /**
  * Records the latest incoming constraints so that callers can wait for them.
  */
 public final class MeasuredLayoutModifier implements LayoutMeasurer, SizeProvider {
-    public final StateFlowHolder state;
+    public final MutableStateFlow state;
 
     public MeasuredLayoutModifier() {
         long j = ConstraintsDefaults.DEFAULT;
@@ -14,9 +16,9 @@ public final class MeasuredLayoutModifier implements LayoutMeasurer, SizeProvide
     @Override
     public final LayoutResult measure(MeasureContext measureScope, MeasurableChild measurable, long j) {
         Constraints2 constraints2 = new Constraints2(j);
-        StateFlowHolder stateFlowHolder = this.state;
+        MutableStateFlow stateFlowHolder = this.state;
         // Constraints are stored before measuring, so waiting callers see every pass.
-        stateFlowHolder.update(null, constraints2);
+        stateFlowHolder.setValue(constraints2);
         ScrollOffsetState measured = measurable.measure(j);
         // Arguments go in the order clampedY, then clampedX.
         return measureScope.layout(measured.clampedY, measured.clampedX, NoAlignmentLines.INSTANCE, new PlaceableAction(measured, 1));

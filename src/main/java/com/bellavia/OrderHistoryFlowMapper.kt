@@ -23,16 +23,16 @@ class OrderHistoryFlowMapper(
                 val recentState = (stateFlow.value as OrderHistoryState)
                 val uiItems = mutableListOf<Any?>()
 
-                if ((((viewModel.uiState.state as StateFlowHolder2).flow as StateFlowHolder).getValue() as OrderHistoryState).recentState.status == LoadStatus.READY) {
+                if (((viewModel.uiState.state as StateFlow<*>).value as OrderHistoryState).recentState.status == LoadStatus.READY) {
                     // At most five rows are shown.
                     recentState.orderHistory
                         .take(5)
                         .forEach { item ->
                             uiItems.add(OrderRow(item))
                         }
-                } else if ((((viewModel.uiState.state as StateFlowHolder2).flow as StateFlowHolder).getValue() as OrderHistoryState).recentState.status == LoadStatus.EMPTY) {
+                } else if (((viewModel.uiState.state as StateFlow<*>).value as OrderHistoryState).recentState.status == LoadStatus.EMPTY) {
                     uiItems.add(EmptyRow)
-                } else if ((((viewModel.uiState.state as StateFlowHolder2).flow as StateFlowHolder).getValue() as OrderHistoryState).recentState.status == LoadStatus.ERROR_RETRY) {
+                } else if (((viewModel.uiState.state as StateFlow<*>).value as OrderHistoryState).recentState.status == LoadStatus.ERROR_RETRY) {
                     uiItems.add(ErrorRow)
                 }
                 // A status other than READY, EMPTY or ERROR_RETRY emits an empty list.
@@ -42,15 +42,15 @@ class OrderHistoryFlowMapper(
                 val favoritesState = (stateFlow.value as OrderHistoryState)
                 val uiItems = mutableListOf<Any?>()
 
-                if ((((viewModel.uiState.state as StateFlowHolder2).flow as StateFlowHolder).getValue() as OrderHistoryState).favoritesState.status == LoadStatus.READY) {
+                if (((viewModel.uiState.state as StateFlow<*>).value as OrderHistoryState).favoritesState.status == LoadStatus.READY) {
                     favoritesState.favorites
                         .take(5)
                         .forEach { item ->
                             uiItems.add(OrderRow(item))
                         }
-                } else if ((((viewModel.uiState.state as StateFlowHolder2).flow as StateFlowHolder).getValue() as OrderHistoryState).favoritesState.status == LoadStatus.EMPTY) {
+                } else if (((viewModel.uiState.state as StateFlow<*>).value as OrderHistoryState).favoritesState.status == LoadStatus.EMPTY) {
                     uiItems.add(EmptyRow)
-                } else if ((((viewModel.uiState.state as StateFlowHolder2).flow as StateFlowHolder).getValue() as OrderHistoryState).favoritesState.status == LoadStatus.ERROR_RETRY) {
+                } else if (((viewModel.uiState.state as StateFlow<*>).value as OrderHistoryState).favoritesState.status == LoadStatus.ERROR_RETRY) {
                     uiItems.add(ErrorRow)
                 }
                 downstream.emit(uiItems)

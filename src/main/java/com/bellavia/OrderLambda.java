@@ -1,5 +1,6 @@
 package com.bellavia;
 
+import kotlinx.coroutines.flow.StateFlow;
 import com.bellavia.data.network.model.order.order.Order;
 import com.bellavia.ordering.ui.fragment.orderhistory.OrderHistoryState;
 import com.bellavia.ordering.ui.fragment.orderhistory.OrderHistoryViewModel;
@@ -34,7 +35,7 @@ public final class OrderLambda implements Function0 {
             default: {
                 String orderCode = this.order.orderId;
                 // True when the order has no favorite animation recorded in the current state.
-                return !((OrderHistoryState) ((StateFlowHolder) ((StateFlowHolder2) this.viewModel.uiState.state).flow).getValue()).favoriteAnimationMap.containsKey(orderCode);
+                return !((OrderHistoryState) ((StateFlow) this.viewModel.uiState.state).getValue()).favoriteAnimationMap.containsKey(orderCode);
             }
         }
     }

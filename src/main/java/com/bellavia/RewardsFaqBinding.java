@@ -1,5 +1,6 @@
 package com.bellavia;
 
+import kotlinx.coroutines.flow.StateFlow;
 import android.content.Intent;
 import android.net.Uri;
 import android.util.SparseIntArray;
@@ -93,7 +94,7 @@ public final class RewardsFaqBinding extends AbstractOrderBinding implements Cli
                 LazyHolder lazyHolder = ResourceProvider2.lazy;
                 // Opens the URL resolved from the current stored preferences in an external viewer
                 // through the navigator.
-                String url = ResourceProvider2.lazy(((StoredPreferences) ((MutableStateFlow) ((StateFlowHolder2) viewModel.preferencesStore.stateFlow).flow).getValue()).appContext.resolve()).url.url;
+                String url = ResourceProvider2.lazy(((StoredPreferences) ((StateFlow) viewModel.preferencesStore.stateFlow).getValue()).appContext.resolve()).url.url;
                 Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
                 EventsManager4 eventsManager4 = viewModel.navigator;
                 eventsManager4.post(intent);
