@@ -1,5 +1,6 @@
 package com.bellavia
 
+import kotlinx.coroutines.flow.first
 import android.content.Context
 import android.content.Intent
 import android.os.Build
@@ -149,7 +150,7 @@ class ChannelFlowSink(@JvmField val branch: Int, @JvmField val downstream: Any?,
                 } else {
                     val loyaltyDetails = (source as OrderViewModel3).loyaltyRepository.getPoints()
                     // Only the first points value from the repository flow is used.
-                    val originatingEvent = FlowUtils.first(loyaltyDetails) as PointsResponse?
+                    val originatingEvent = loyaltyDetails.first() as PointsResponse?
                     downstream.emit(originatingEvent?.let { ResponseUtils.success(it) } ?: ResultUtils.failure(ResultUtils.wrap(ins)))
                 }
             }

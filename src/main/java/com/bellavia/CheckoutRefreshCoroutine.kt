@@ -1,5 +1,6 @@
 package com.bellavia
 
+import kotlinx.coroutines.flow.collectLatest
 import com.bellavia.data.network.model.loyalty.PointsResponse
 import com.bellavia.data.network.model.onlineorderingstatus.OnlineOrderingStatusResponse
 import com.bellavia.ordering.R
@@ -22,7 +23,7 @@ class CheckoutRefreshCoroutine(
                 val collector = DispatchingSuspendLambda(null, viewModel, 8)
                 // Collects until the updates flow ends or the coroutine is cancelled, so this
                 // branch can run for as long as the view model lives.
-                FlowUtils.collect(updates, collector)
+                updates.collectLatest(collector)
                 Unit
             }
             1 -> {

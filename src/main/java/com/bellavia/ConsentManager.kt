@@ -1,5 +1,6 @@
 package com.bellavia
 
+import kotlinx.coroutines.flow.first
 import com.bellavia.core.logevent.LogEvent
 import com.bellavia.core.logevent.event.FeatureEvent
 import com.bellavia.data.network.model.customer.Profile
@@ -90,7 +91,7 @@ class ConsentManager(
      */
     suspend fun updateAdvertisingConsent(userId: String) {
         scope.launch(block = RegisterAdvertisingConsent(userId, this, null))
-        val consent = FlowUtils.first(observeAdvertisingConsent(userId)) as BooleanPair
+        val consent = observeAdvertisingConsent(userId).first() as BooleanPair
         val enabled = consent.second.value
         if (enabled) {
             LogEvent.d("Ketch", FeatureEvent.Enabled("Advertising SDK"))

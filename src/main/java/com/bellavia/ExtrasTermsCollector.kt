@@ -1,5 +1,7 @@
 package com.bellavia
 
+import kotlinx.coroutines.flow.collectLatest
+
 /**
  * Runs one of several fixed actions chosen by variant, so one class can stand in for several
  * suspend blocks.
@@ -11,10 +13,7 @@ class ExtrasTermsCollector(
     suspend fun run() {
         when (variant) {
             0 -> {
-                FlowUtils.collect(
-                    viewModel.analyticsTracker.observe(Unit),
-                    RewardsExtrasCollector(null, viewModel),
-                )
+                viewModel.analyticsTracker.observe(Unit).collectLatest(RewardsExtrasCollector(null, viewModel) as suspend (Any?) -> Unit)
             }
             1 -> {
                 val termsLink = MarketConfigs.forMarket(viewModel.accountState.value?.market()).termsLink

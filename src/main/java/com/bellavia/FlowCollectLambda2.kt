@@ -1,5 +1,6 @@
 package com.bellavia
 
+import kotlinx.coroutines.flow.collectLatest
 import kotlin.Unit
 
 /**
@@ -17,14 +18,14 @@ class FlowCollectLambda2(
                 val paymentRepo = viewModel.repository.observe(Unit)
                 // The viewModel is passed as the collector here and as the plain viewModel below,
                 // so ConsentStateLambda sees exactly one non-null argument per flow.
-                FlowUtils.collect(paymentRepo, ConsentStateLambda(
+                paymentRepo.collectLatest(ConsentStateLambda(
                     viewModel = null,
                     flowCollector2 = viewModel,
                 ))
             }
             else -> {
                 val sessionFlow = viewModel.session.observe(Unit)
-                FlowUtils.collect(sessionFlow, ConsentStateLambda(
+                sessionFlow.collectLatest(ConsentStateLambda(
                     viewModel = viewModel,
                     flowCollector2 = null,
                 ))

@@ -1,5 +1,6 @@
 package com.bellavia
 
+import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
 /**
@@ -14,5 +15,5 @@ internal suspend fun refreshHomeScreen(owner: HomeScreenRefreshOwner, name: Stri
 
 private suspend fun collectHomeScreenRefresh(owner: HomeScreenRefreshOwner, name: String) {
 	val flow = owner.useCase.value.execute(Unit)
-	FlowUtils.collect(flow, RefreshCollectAction(null, owner, name))
+	flow.collectLatest(RefreshCollectAction(null, owner, name))
 }

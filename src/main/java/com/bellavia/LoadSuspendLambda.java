@@ -12,6 +12,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.flow.FlowKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -74,7 +75,7 @@ public final class LoadSuspendLambda extends SuspendLambda implements Function2<
                     this.label = 1;
                     // collect only returns once the flow ends, so this step stays suspended for as
                     // long as the state flow emits.
-                    if (FlowUtils.collect(source, collector, this) == suspended) {
+                    if (FlowKt.collectLatest(source, collector, this) == suspended) {
                         return suspended;
                     }
                 }
@@ -132,7 +133,7 @@ public final class LoadSuspendLambda extends SuspendLambda implements Function2<
                     MappedFlow mappedFlow = new MappedFlow(changes, 10);
                     SharedCollectLambda collector = new SharedCollectLambda(viewModel, null, 5);
                     this.label = 1;
-                    if (FlowUtils.collect(mappedFlow, collector, this) == suspended) {
+                    if (FlowKt.collectLatest(mappedFlow, collector, this) == suspended) {
                         return suspended;
                     }
                 }

@@ -38,7 +38,7 @@ class OrderCoroutine(
             }
             2 -> {
                 val events = viewModel.errorReporter.events
-                events.collectLatest(FlowCollectLambda3(viewModel, null, 0))
+                events.collectLatest(FlowCollectLambda3(viewModel, null, 0) as suspend (Any?) -> Unit)
                 return Unit
             }
             3 -> {
@@ -135,12 +135,12 @@ class OrderCoroutine(
             }
             15 -> {
                 val updates = viewModel.updatesSource.observe(Unit)
-                updates.collectLatest(FlowCollectLambda3(null, viewModel))
+                updates.collectLatest(FlowCollectLambda3(null, viewModel) as suspend (Any?) -> Unit)
                 return Unit
             }
             16 -> {
                 val changes = viewModel.changesSource.changes()
-                changes.collectLatest(DispatchSuspendLambda2(viewModel, null, 8))
+                changes.collectLatest(DispatchSuspendLambda2(viewModel, null, 8) as suspend (Any?) -> Unit)
                 return Unit
             }
             else -> {

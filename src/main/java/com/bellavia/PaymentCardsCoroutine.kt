@@ -17,7 +17,7 @@ class PaymentCardsCoroutine(
         when (kind) {
             0 -> {
                 val cardsState = ((fragment.viewModel as Lazy<*>).value as PaymentCardsViewModel).cardsState
-                cardsState.collectLatest(PaymentCardsSuspendLambda(fragment, null))
+                cardsState.collectLatest(PaymentCardsSuspendLambda(fragment, null) as suspend (Any?) -> Unit)
             }
             else -> {
                 LifecycleFlowUtils.repeatOnLifecycleOwner(

@@ -1,5 +1,6 @@
 package com.bellavia
 
+import kotlinx.coroutines.flow.collectLatest
 import com.bellavia.ordering.ui.fragment.personal.PersonalAndPreferencesFragment
 
 /**
@@ -14,6 +15,6 @@ class PersonalPreferencesCollector(
     suspend operator fun invoke() {
         val collector = PersonalPreferencesStateHandler(null, fragment, mode)
         // Suspends for as long as the flow collection runs.
-        FlowUtils.collect(scope, collector)
+        scope.collectLatest(collector)
     }
 }

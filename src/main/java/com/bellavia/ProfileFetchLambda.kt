@@ -18,7 +18,7 @@ internal class ProfileFetchLambda(
     when (variant) {
       0 -> {
         viewModel.profileUpdatesUseCase.observe(Unit)
-          .collectLatest(ScopedSuspendAction(null, viewModel, 23))
+          .collectLatest(ScopedSuspendAction(null, viewModel, 23) as suspend (Any?) -> Unit)
       }
       1 -> {
         val result = viewModel.getProfileUseCase.execute(Unit)

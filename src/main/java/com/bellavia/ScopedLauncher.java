@@ -1,5 +1,7 @@
 package com.bellavia;
 
+import kotlinx.coroutines.flow.FlowKt;
+
 public final class ScopedLauncher {
     /**
      * Own scope on the Default dispatcher, separate from the scope passed in.
@@ -11,6 +13,6 @@ public final class ScopedLauncher {
         CombinedFlow combinedFlow = flowSource.flow();
         ScopedCollectBlock collectBlock = new ScopedCollectBlock(this, null, 1);
         // Collection runs in the caller's scope, so it stops when that scope is cancelled.
-        FlowUtils.launchIn(new EventCollector(combinedFlow, 5, collectBlock), coroutineScopeHandle);
+        FlowKt.launchIn(new EventCollector(combinedFlow, 5, collectBlock), coroutineScopeHandle);
     }
 }

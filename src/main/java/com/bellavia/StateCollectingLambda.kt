@@ -1,5 +1,7 @@
 package com.bellavia
 
+import kotlinx.coroutines.flow.buffer
+import kotlinx.coroutines.flow.conflate
 import androidx.compose.runtime.snapshotFlow
 import kotlin.math.min
 
@@ -20,18 +22,16 @@ class StateCollectingLambda(
                 }
             }
             1 -> {
-                FlowUtils.buffer(
-                    MappedFlow(
+                MappedFlow(
                         snapshotFlow { viewModel.layoutInfo },
                         2
-                    ), 1
-                ).collect(
+                    ).buffer(1).collect(
                     StateSyncCollector(viewModel, 0)
                 )
             }
             else -> {
                 // Conflated, so a slow collector sees only the latest interaction source.
-                FlowUtils.conflate(snapshotFlow { viewModel.interactionSource })
+                (snapshotFlow { viewModel.interactionSource }).conflate()
                     .collect(StateSyncCollector(viewModel, 1))
             }
         }

@@ -1,5 +1,7 @@
 package com.bellavia
 
+import kotlinx.coroutines.flow.buffer
+
 class StreamCollectLambda(
     private val owner: DataStoreWrapper,
     private val mode: Int
@@ -18,7 +20,7 @@ class StreamCollectLambda(
                 // Wait for the initial read before following update notifications.
                 owner.initTask.completion.await()
                 val flattened = owner.coordinator.updateNotifications
-                val filteredFlow = FlowUtils.buffer(flattened, -1)
+                val filteredFlow = flattened.buffer(-1)
                 val collector = SwitchingCollector(owner, 9)
                 filteredFlow.collect(collector)
                 return Unit

@@ -1,5 +1,6 @@
 package com.bellavia
 
+import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.CoroutineScope as LaunchScope
 
 // Suspend lambda of DeliveryInstructionsViewModel; `kind` selects the body.
@@ -15,10 +16,7 @@ class SwitchSuspendLambda(
         0 -> {
             // Collection suspends until the updates flow completes, so this branch stays running
             // while updates keep arriving.
-            FlowUtils.collect(
-                owner.updates,
-                FulfilmentUpdateLambda(owner, null, 0)
-            )
+            owner.updates.collectLatest(FulfilmentUpdateLambda(owner, null, 0))
             Unit
         }
         1 -> {

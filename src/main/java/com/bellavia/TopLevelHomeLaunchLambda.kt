@@ -1,5 +1,6 @@
 package com.bellavia
 
+import kotlinx.coroutines.flow.collectLatest
 import com.bellavia.ordering.ui.fragment.homenav.toplevelhome.TopLevelHomeFragment
 import kotlinx.coroutines.CoroutineScope as LaunchScope
 
@@ -33,10 +34,7 @@ class TopLevelHomeLaunchLambda(
                 )
             }
             4 -> {
-                FlowUtils.collect(
-                    fragment.viewModel.headerState,
-                    HomeFragmentSuspendLambda(fragment, null, 0),
-                )
+                fragment.viewModel.headerState.collectLatest(HomeFragmentSuspendLambda(fragment, null, 0) as suspend (Any?) -> Unit)
             }
             // Header state is collected only while the view lifecycle is at least RESUMED, by
             // rerunning this lambda with kind 4.
@@ -47,10 +45,7 @@ class TopLevelHomeLaunchLambda(
                 )
             }
             6 -> {
-                FlowUtils.collect(
-                    fragment.viewModel.contentState,
-                    HomeFragmentSuspendLambda(fragment, null, 1),
-                )
+                fragment.viewModel.contentState.collectLatest(HomeFragmentSuspendLambda(fragment, null, 1) as suspend (Any?) -> Unit)
             }
             // Content state is collected while at least CREATED, by rerunning this lambda with
             // kind 6.
@@ -68,7 +63,7 @@ class TopLevelHomeLaunchLambda(
                     fragment.viewLifecycleOwner.lifecycle,
                     LifecycleState.CREATED,
                 )
-                FlowUtils.collect(flow, HomeFragmentSuspendLambda(fragment, null, 2))
+                flow.collectLatest(HomeFragmentSuspendLambda(fragment, null, 2) as suspend (Any?) -> Unit)
             }
         }
     }

@@ -1,5 +1,6 @@
 package com.bellavia
 
+import kotlinx.coroutines.flow.collectLatest
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 
@@ -11,9 +12,7 @@ public class ViewModelCoroutine(
         when (ordinal) {
             0 -> {
                 // Collects tab updates from the repository until the coroutine is cancelled.
-                FlowUtils.collect(
-                    viewModel.tabRepository.observe(Unit),
-                    DispatchingSuspendLambda(viewModel,
+                viewModel.tabRepository.observe(Unit).collectLatest(DispatchingSuspendLambda(viewModel,
                         null, 18
                     ))
             }
