@@ -1,5 +1,6 @@
 package com.bellavia
 
+import androidx.compose.runtime.State as ObservableValue
 import android.view.View
 import androidx.compose.foundation.lazy.layout.NearestRangeKeyIndexMap
 import androidx.fragment.app.Fragment
@@ -273,7 +274,7 @@ class BooleanSupplier(
                 val contentState = first as DerivedValueState
                 val scrollState = second as LazyScrollState
                 val content = contentState.value as LazyItemsContent
-                val nearestRange = (scrollState.scrollPosition.nearestRange as ObservableValue).value as IntRange
+                val nearestRange = (scrollState.scrollPosition.nearestRange as ObservableValue<*>).value as IntRange
                 val keyIndexMap = NearestRangeKeyIndexMap(nearestRange, content)
                 LazyItemProvider(scrollState, content, keyIndexMap)
             }

@@ -1,5 +1,6 @@
 package com.bellavia
 
+import androidx.lifecycle.LiveData as ObservableValue
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -249,7 +250,7 @@ class CardItemBinding : BindingHolder, ClickHandler2 {
 				val commitmentViewModel: CommitmentViewModel? = this.viewModel as CommitmentViewModel?
 				var commitmentModalConfirmButtonText: StringResourceHolder? = null
 				var commitmentModalCancelButtonText: StringResourceHolder? = null
-				var oneTimeAgreement: ObservableValue? = null
+				var oneTimeAgreement: ObservableValue<*>? = null
 				var commitmentNoticeImage: ImageResourceHolder? = null
 
 				if ((cachedDirtyFlag and 7L) != 0L) {

@@ -1,5 +1,6 @@
 package com.bellavia
 
+import androidx.lifecycle.LiveData as ObservableValue
 import android.util.SparseIntArray
 import android.view.View
 import android.widget.ImageView

@@ -1,5 +1,6 @@
 package com.bellavia
 
+import androidx.lifecycle.LiveData as ObservableValue
 import com.bellavia.ordering.enums.ToolbarType
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
@@ -23,13 +24,13 @@ class CouponViewModel(
         )
     )
     val cart: SelectedFlow
-    val itemsFlow: ObservableValue
-    val totalFlow: ObservableValue
-    val discountFlow: ObservableValue
-    val deliveryFlow: ObservableValue
-    val feesFlow: ObservableValue
-    val tipFlow: ObservableValue
-    val events: ObservableValue
+    val itemsFlow: ObservableValue<*>
+    val totalFlow: ObservableValue<*>
+    val discountFlow: ObservableValue<*>
+    val deliveryFlow: ObservableValue<*>
+    val feesFlow: ObservableValue<*>
+    val tipFlow: ObservableValue<*>
+    val events: ObservableValue<*>
     val retryAction: CallbackWorkerBase
     val backAction: CouponAction
     val closeAction: CouponAction

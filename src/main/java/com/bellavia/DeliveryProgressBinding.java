@@ -1,5 +1,6 @@
 package com.bellavia;
 
+import androidx.lifecycle.LiveData;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -61,7 +62,7 @@ public final class DeliveryProgressBinding extends AbstractDeliveryProgressBindi
         long changed = j & 7;
         isEmpty = false;
         if (changed != 0) {
-            ObservableValue addressList = null;
+            LiveData addressList = null;
             if (deliveryAddressViewModel != null)
                 addressList = deliveryAddressViewModel.addressList;
             updateLiveDataRegistration(0, addressList);
@@ -109,7 +110,7 @@ public final class DeliveryProgressBinding extends AbstractDeliveryProgressBindi
     public final boolean onFieldChange(int localFieldId, Object value, int fieldId) {
         if (localFieldId != 0)
             return false;
-        ObservableValue addressList = (ObservableValue) value;
+        LiveData addressList = (LiveData) value;
         if (fieldId != 0)
             return false;
         synchronized (this) {

@@ -1,5 +1,6 @@
 package com.bellavia;
 
+import androidx.lifecycle.LiveData;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -142,17 +143,17 @@ public final class FragmentDevTextLabelsBinding extends ViewDataBinding {
                 // refreshes both.
                 if ((dirty & 0xFL) != 0L) {
                     if ((dirty & 0xDL) != 0L) {
-                        ObservableValue etaState = etaViewModel != null ? etaViewModel.etaState : null;
+                        LiveData etaState = etaViewModel != null ? etaViewModel.etaState : null;
                         // This re-registers slot 0 on the current observable, or on null when
                         // there is no view model. Later changes then arrive through onFieldChange.
-                        this.updateRegistration(0, etaState);
+                        this.updateLiveDataRegistration(0, etaState);
                         if (etaState != null) {
                             etaInfo = (EtaInfo)etaState.getValue();
                         }
                     }
                     if ((dirty & 0xEL) != 0L) {
-                        ObservableValue rangeState = etaViewModel != null ? etaViewModel.rangeState : null;
-                        this.updateRegistration(1, rangeState);
+                        LiveData rangeState = etaViewModel != null ? etaViewModel.rangeState : null;
+                        this.updateLiveDataRegistration(1, rangeState);
                         if (rangeState != null) {
                             rangeInfo = (EtaInfo)rangeState.getValue();
                         }
@@ -280,7 +281,7 @@ public final class FragmentDevTextLabelsBinding extends ViewDataBinding {
             case 0: {
                 switch (n) {
                     case 1: {
-                        ObservableValue observableValue = (ObservableValue)object;
+                        LiveData observableValue = (LiveData)object;
                         if (n2 != 0) break;
                         synchronized (this) {
                             dirtyFlags |= 2;
@@ -288,7 +289,7 @@ public final class FragmentDevTextLabelsBinding extends ViewDataBinding {
                         return true;
                     }
                     case 0: {
-                        ObservableValue observableValue = (ObservableValue)object;
+                        LiveData observableValue = (LiveData)object;
                         if (n2 != 0) break;
                         synchronized (this) {
                             dirtyFlags |= 1;

@@ -1,5 +1,6 @@
 package com.bellavia;
 
+import androidx.lifecycle.LiveData;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -104,7 +105,7 @@ public final class FragmentEmailMarketingBinding extends OptionSelectorBinding i
         List list;
         if ((31 & dirty) != 0) {
             if ((dirty & 25) != 0) {
-                ObservableValue messageValue;
+                LiveData messageValue;
                 if (sessionWorker != null) {
                     messageValue = sessionWorker.message;
                     messageLinks = sessionWorker.messageLinks;
@@ -112,20 +113,20 @@ public final class FragmentEmailMarketingBinding extends OptionSelectorBinding i
                     messageLinks = null;
                     messageValue = null;
                 }
-                updateRegistration(0, messageValue);
+                updateLiveDataRegistration(0, messageValue);
                 stringResourceHolder = messageValue != null ? (StringResourceHolder) messageValue.getValue() : null;
             } else {
                 messageLinks = null;
                 stringResourceHolder = null;
             }
             if ((dirty & 26) != 0) {
-                ObservableValue selectedValue;
+                LiveData selectedValue;
                 if (sessionWorker != null) {
                     selectedValue = sessionWorker.selectedOption;
                 } else {
                     selectedValue = null;
                 }
-                updateRegistration(1, selectedValue);
+                updateLiveDataRegistration(1, selectedValue);
                 if (selectedValue != null) {
                     str = (String) selectedValue.getValue();
                 } else {
@@ -136,13 +137,13 @@ public final class FragmentEmailMarketingBinding extends OptionSelectorBinding i
             }
             optionSelectedListener = (dirty & 24) != 0 && sessionWorker != null ? sessionWorker.optionSelectedListener : null;
             if ((dirty & 28) != 0) {
-                ObservableValue optionsValue;
+                LiveData optionsValue;
                 if (sessionWorker != null) {
                     optionsValue = sessionWorker.options;
                 } else {
                     optionsValue = null;
                 }
-                updateRegistration(2, optionsValue);
+                updateLiveDataRegistration(2, optionsValue);
                 if (optionsValue != null) {
                     list = (List) optionsValue.getValue();
                 } else {

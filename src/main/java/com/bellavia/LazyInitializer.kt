@@ -1,5 +1,6 @@
 package com.bellavia
 
+import androidx.compose.runtime.State as ObservableValue
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -71,7 +72,7 @@ public class LazyInitializer(
                 Unit
             }
             12 -> (target as Array<*>).iterator()
-            13 -> ((target as RequestPainter).requestState as ObservableValue).value as LoadRequest
+            13 -> ((target as RequestPainter).requestState as ObservableValue<*>).value as LoadRequest
             14 -> {
                 val inputFlow = target as RewardsOfferFlowInput
                 // Holder shared with OfferFlowTransform so the last emitted value carries over

@@ -1,5 +1,6 @@
 package com.bellavia;
 
+import androidx.lifecycle.LiveData;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
@@ -105,7 +106,7 @@ public final class MenuTabsFragmentBinding extends FragmentMenuBinding implement
         notifyChange();
     }
 
-    private boolean onChangeViewModelErrorFlow(ObservableValue viewModelErrorFlow, int fieldId) {
+    private boolean onChangeViewModelErrorFlow(LiveData viewModelErrorFlow, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 2L;
@@ -115,7 +116,7 @@ public final class MenuTabsFragmentBinding extends FragmentMenuBinding implement
         return false;
     }
 
-    private boolean onChangeViewModelItemsFlow(ObservableValue viewModelItemsFlow, int fieldId) {
+    private boolean onChangeViewModelItemsFlow(LiveData viewModelItemsFlow, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 16L;
@@ -129,27 +130,27 @@ public final class MenuTabsFragmentBinding extends FragmentMenuBinding implement
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeViewModelCategoriesFlow((ObservableValue) object, fieldId);
+                return onChangeViewModelCategoriesFlow((LiveData) object, fieldId);
             case 1:
-                return onChangeViewModelErrorFlow((ObservableValue) object, fieldId);
+                return onChangeViewModelErrorFlow((LiveData) object, fieldId);
             case 2:
-                return onChangeMenuControllerLoggedInState((ObservableValue) object, fieldId);
+                return onChangeMenuControllerLoggedInState((LiveData) object, fieldId);
             case 3:
-                return onChangeViewModelAvailabilityFlow((ObservableValue) object, fieldId);
+                return onChangeViewModelAvailabilityFlow((LiveData) object, fieldId);
             case 4:
-                return onChangeViewModelItemsFlow((ObservableValue) object, fieldId);
+                return onChangeViewModelItemsFlow((LiveData) object, fieldId);
             case 5:
-                return onChangeMenuControllerGroupOrderState((ObservableValue) object, fieldId);
+                return onChangeMenuControllerGroupOrderState((LiveData) object, fieldId);
             case 6:
-                return onChangeViewModelSelectionFlow((ObservableValue) object, fieldId);
+                return onChangeViewModelSelectionFlow((LiveData) object, fieldId);
             case 7:
-                return onChangeViewModelLoadingFlow((ObservableValue) object, fieldId);
+                return onChangeViewModelLoadingFlow((LiveData) object, fieldId);
             default:
                 return false;
         }
     }
 
-    private boolean onChangeViewModelSelectionFlow(ObservableValue viewModelSelectionFlow, int fieldId) {
+    private boolean onChangeViewModelSelectionFlow(LiveData viewModelSelectionFlow, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 64L;
@@ -159,7 +160,7 @@ public final class MenuTabsFragmentBinding extends FragmentMenuBinding implement
         return false;
     }
 
-    private boolean onChangeMenuControllerGroupOrderState(ObservableValue menuControllerGroupOrderState, int fieldId) {
+    private boolean onChangeMenuControllerGroupOrderState(LiveData menuControllerGroupOrderState, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 32L;
@@ -169,7 +170,7 @@ public final class MenuTabsFragmentBinding extends FragmentMenuBinding implement
         return false;
     }
 
-    private boolean onChangeViewModelAvailabilityFlow(ObservableValue viewModelAvailabilityFlow, int fieldId) {
+    private boolean onChangeViewModelAvailabilityFlow(LiveData viewModelAvailabilityFlow, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 8L;
@@ -179,7 +180,7 @@ public final class MenuTabsFragmentBinding extends FragmentMenuBinding implement
         return false;
     }
 
-    private boolean onChangeViewModelLoadingFlow(ObservableValue viewModelLoadingFlow, int fieldId) {
+    private boolean onChangeViewModelLoadingFlow(LiveData viewModelLoadingFlow, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 128L;
@@ -189,7 +190,7 @@ public final class MenuTabsFragmentBinding extends FragmentMenuBinding implement
         return false;
     }
 
-    private boolean onChangeMenuControllerLoggedInState(ObservableValue menuControllerLoggedInState, int fieldId) {
+    private boolean onChangeMenuControllerLoggedInState(LiveData menuControllerLoggedInState, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 4L;
@@ -199,7 +200,7 @@ public final class MenuTabsFragmentBinding extends FragmentMenuBinding implement
         return false;
     }
 
-    private boolean onChangeViewModelCategoriesFlow(ObservableValue viewModelCategoriesFlow, int fieldId) {
+    private boolean onChangeViewModelCategoriesFlow(LiveData viewModelCategoriesFlow, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 1L;
@@ -259,10 +260,10 @@ public final class MenuTabsFragmentBinding extends FragmentMenuBinding implement
         // 0x524 is 1024 | 256 | 32 | 4: rebind, controller, group order or logged-in state.
         if ((dirtyFlags & 0x524L) != 0L) {
             if ((dirtyFlags & 0x504L) != 0L) {
-                ObservableValue loggedInState = menuController != null ? menuController.loggedInState : null;
+                LiveData loggedInState = menuController != null ? menuController.loggedInState : null;
                 // Registering also switches the listener to the new observable, or removes it when
                 // given null.
-                updateRegistration(2, loggedInState);
+                updateLiveDataRegistration(2, loggedInState);
                 // A missing controller or value unboxes to false, so loggedOut becomes true.
                 loggedIn = ViewDataBinding.safeUnbox(loggedInState != null ? (Boolean) loggedInState.getValue() : null);
                 loggedOut = !loggedIn;
@@ -272,8 +273,8 @@ public final class MenuTabsFragmentBinding extends FragmentMenuBinding implement
             }
             long groupOrderDirty = dirtyFlags & 0x520L;
             if (groupOrderDirty != 0L) {
-                ObservableValue groupOrderState = menuController != null ? menuController.groupOrderState : null;
-                updateRegistration(5, groupOrderState);
+                LiveData groupOrderState = menuController != null ? menuController.groupOrderState : null;
+                updateLiveDataRegistration(5, groupOrderState);
                 boolean groupOrderActive = ViewDataBinding.safeUnbox(
                         groupOrderState != null ? (Boolean) groupOrderState.getValue() : null);
                 if (groupOrderDirty != 0L) {
@@ -303,7 +304,7 @@ public final class MenuTabsFragmentBinding extends FragmentMenuBinding implement
         boolean errorAction;
         StringResourceHolder loadingText;
         LoadStatus3 status;
-        ObservableValue selectionFlow;
+        LiveData selectionFlow;
         boolean noRestaurant;
         boolean itemsVisible;
         boolean progress;
@@ -312,15 +313,15 @@ public final class MenuTabsFragmentBinding extends FragmentMenuBinding implement
         // 0x6db is 1024 | 512 plus the six view model bits 1, 2, 8, 16, 64 and 128.
         if ((dirtyFlags & 0x6dbL) != 0L) {
             if ((dirtyFlags & 0x601L) != 0L) {
-                ObservableValue categoriesFlow = viewModel != null ? viewModel.categoriesFlow : null;
-                updateRegistration(0, categoriesFlow);
+                LiveData categoriesFlow = viewModel != null ? viewModel.categoriesFlow : null;
+                updateLiveDataRegistration(0, categoriesFlow);
                 categoriesText = categoriesFlow != null ? (StringResourceHolder) categoriesFlow.getValue() : null;
             } else {
                 categoriesText = null;
             }
             if ((dirtyFlags & 0x602L) != 0L) {
-                ObservableValue errorFlow = viewModel != null ? viewModel.errorFlow : null;
-                updateRegistration(1, errorFlow);
+                LiveData errorFlow = viewModel != null ? viewModel.errorFlow : null;
+                updateLiveDataRegistration(1, errorFlow);
                 // The error flow's value drives the progress view's state.
                 progress = ViewDataBinding.safeUnbox(errorFlow != null ? (Boolean) errorFlow.getValue() : null);
             } else {
@@ -328,8 +329,8 @@ public final class MenuTabsFragmentBinding extends FragmentMenuBinding implement
             }
             long availabilityDirty = dirtyFlags & 0x648L;
             if (availabilityDirty != 0L) {
-                ObservableValue availabilityFlow = viewModel != null ? viewModel.availabilityFlow : null;
-                updateRegistration(3, availabilityFlow);
+                LiveData availabilityFlow = viewModel != null ? viewModel.availabilityFlow : null;
+                updateLiveDataRegistration(3, availabilityFlow);
                 // A null flow or a null value both count as no restaurant.
                 noRestaurant = (availabilityFlow != null ? (Restaurant) availabilityFlow.getValue() : null) == null;
                 if (availabilityDirty != 0L) {
@@ -344,15 +345,15 @@ public final class MenuTabsFragmentBinding extends FragmentMenuBinding implement
                 noRestaurant = false;
             }
             if ((dirtyFlags & 0x610L) != 0L) {
-                ObservableValue itemsFlow = viewModel != null ? viewModel.itemsFlow : null;
-                updateRegistration(4, itemsFlow);
+                LiveData itemsFlow = viewModel != null ? viewModel.itemsFlow : null;
+                updateLiveDataRegistration(4, itemsFlow);
                 itemsVisible = ViewDataBinding.safeUnbox(itemsFlow != null ? (Boolean) itemsFlow.getValue() : null);
             } else {
                 itemsVisible = false;
             }
             if ((dirtyFlags & 0x640L) != 0L) {
                 selectionFlow = viewModel != null ? viewModel.selectionFlow : null;
-                updateRegistration(6, selectionFlow);
+                updateLiveDataRegistration(6, selectionFlow);
                 status = selectionFlow != null ? (LoadStatus3) selectionFlow.getValue() : null;
                 // A null status makes all three checks false.
                 ready = status == LoadStatus3.READY;
@@ -366,8 +367,8 @@ public final class MenuTabsFragmentBinding extends FragmentMenuBinding implement
                 ready = false;
             }
             if ((dirtyFlags & 0x680L) != 0L) {
-                ObservableValue loadingFlow = viewModel != null ? viewModel.loadingFlow : null;
-                updateRegistration(7, loadingFlow);
+                LiveData loadingFlow = viewModel != null ? viewModel.loadingFlow : null;
+                updateLiveDataRegistration(7, loadingFlow);
                 loadingText = loadingFlow != null ? (StringResourceHolder) loadingFlow.getValue() : null;
             } else {
                 loadingText = null;
@@ -389,7 +390,7 @@ public final class MenuTabsFragmentBinding extends FragmentMenuBinding implement
             if (viewModel != null) {
                 selectionFlow = viewModel.selectionFlow;
             }
-            updateRegistration(6, selectionFlow);
+            updateLiveDataRegistration(6, selectionFlow);
             // When the flow is null this falls back to the status read earlier.
             ready = (selectionFlow != null ? (LoadStatus3) selectionFlow.getValue() : status) == LoadStatus3.READY;
         }

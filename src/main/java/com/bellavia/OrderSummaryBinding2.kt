@@ -1,5 +1,6 @@
 package com.bellavia
 
+import androidx.lifecycle.LiveData as ObservableValue
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.text.SpannableString
@@ -378,7 +379,7 @@ class OrderSummaryBinding2 : BindingHolder, ClickHandler2 {
                 if (!(localFieldId == 0 || localFieldId == 1 || localFieldId == 2 || localFieldId == 3 || localFieldId == 4)) {
                     return false
                 }
-                observable as ObservableValue?
+                observable as ObservableValue<*>?
                 if (fieldId == 0) {
                     synchronized(this) {
                         dirtyFlags = dirtyFlags or when (localFieldId) {
@@ -422,28 +423,28 @@ class OrderSummaryBinding2 : BindingHolder, ClickHandler2 {
                         val snackbar = viewModel?.snackbarFlow
                         // Registering the current flow replaces any earlier one in slot 0, so
                         // later emissions raise bit 0x1 through onFieldChange.
-                        registerObservable(0, snackbar)
+                        updateLiveDataRegistration(0, snackbar)
                         buttonVisible = BindingHolder.safeUnbox(snackbar?.value as Boolean?)
                     } else {
                         buttonVisible = false
                     }
                     if (flags and 0x62L != 0L) {
                         val zipHintValue = viewModel?.zipHintFlow
-                        registerObservable(1, zipHintValue)
+                        updateLiveDataRegistration(1, zipHintValue)
                         zipHint = zipHintValue?.value as StringResourceHolder?
                     } else {
                         zipHint = null
                     }
                     if (flags and 0x64L != 0L) {
                         val dialogValue = viewModel?.dialogFlow
-                        registerObservable(2, dialogValue)
+                        updateLiveDataRegistration(2, dialogValue)
                         dialogText = dialogValue?.value as StringResourceHolder?
                     } else {
                         dialogText = null
                     }
                     if (flags and 0x68L != 0L) {
                         val checkHintValue = viewModel?.checkHintFlow
-                        registerObservable(3, checkHintValue)
+                        updateLiveDataRegistration(3, checkHintValue)
                         checkHint = checkHintValue?.value as StringResourceHolder?
                     } else {
                         checkHint = null
@@ -451,7 +452,7 @@ class OrderSummaryBinding2 : BindingHolder, ClickHandler2 {
                     // The step text view is hidden whenever no step text is available.
                     if (flags and 0x70L != 0L) {
                         val stepIndicator = viewModel?.stepIndicatorFlow
-                        registerObservable(4, stepIndicator)
+                        updateLiveDataRegistration(4, stepIndicator)
                         stepText = stepIndicator?.value as StringResourceHolder?
                         if (stepText == null) {
                             stepVisible = false

@@ -1,5 +1,6 @@
 package com.bellavia;
 
+import androidx.lifecycle.LiveData;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -108,8 +109,8 @@ public final class ProfileHeaderBinding extends FragmentVerifyPasswordBinding2 i
         if ((63 & j) != 0) {
             // 49 = 1 + 16 + 32: the errorMessage field, the state, or a full rebind.
             if ((j & 49) != 0) {
-                ObservableValue observableField = redeemState != null ? redeemState.errorMessage : null;
-                registerObservable(0, observableField);
+                LiveData observableField = redeemState != null ? redeemState.errorMessage : null;
+                updateLiveDataRegistration(0, observableField);
                 stringResourceHolder3 = observableField != null ? (StringResourceHolder) observableField.getValue() : null;
                 // A null message hides the error text view.
                 if (stringResourceHolder3 != null) {
@@ -119,22 +120,22 @@ public final class ProfileHeaderBinding extends FragmentVerifyPasswordBinding2 i
                 stringResourceHolder3 = null;
             }
             if ((j & 50) != 0) {
-                ObservableValue observableField2 = redeemState != null ? redeemState.headerText : null;
-                registerObservable(1, observableField2);
+                LiveData observableField2 = redeemState != null ? redeemState.headerText : null;
+                updateLiveDataRegistration(1, observableField2);
                 stringResourceHolder2 = observableField2 != null ? (StringResourceHolder) observableField2.getValue() : null;
             } else {
                 stringResourceHolder2 = null;
             }
             if ((j & 52) != 0) {
-                ObservableValue observableField3 = redeemState != null ? redeemState.imageUrl : null;
-                registerObservable(2, observableField3);
+                LiveData observableField3 = redeemState != null ? redeemState.imageUrl : null;
+                updateLiveDataRegistration(2, observableField3);
                 str = observableField3 != null ? (String) observableField3.getValue() : null;
             } else {
                 str = null;
             }
             if ((j & 56) != 0) {
-                ObservableValue observableField4 = redeemState != null ? redeemState.bodyText : null;
-                registerObservable(3, observableField4);
+                LiveData observableField4 = redeemState != null ? redeemState.bodyText : null;
+                updateLiveDataRegistration(3, observableField4);
                 stringResourceHolder = observableField4 != null ? (StringResourceHolder) observableField4.getValue() : null;
             } else {
                 stringResourceHolder = null;
@@ -191,7 +192,7 @@ public final class ProfileHeaderBinding extends FragmentVerifyPasswordBinding2 i
                     if (i != 3) {
                         return false;
                     }
-                    ObservableValue observableField = (ObservableValue) obj;
+                    LiveData observableField = (LiveData) obj;
                     if (i2 != 0) {
                         return false;
                     }
@@ -200,7 +201,7 @@ public final class ProfileHeaderBinding extends FragmentVerifyPasswordBinding2 i
                     }
                     return true;
                 }
-                ObservableValue observableField2 = (ObservableValue) obj;
+                LiveData observableField2 = (LiveData) obj;
                 if (i2 != 0) {
                     return false;
                 }
@@ -209,7 +210,7 @@ public final class ProfileHeaderBinding extends FragmentVerifyPasswordBinding2 i
                 }
                 return true;
             }
-            ObservableValue observableField3 = (ObservableValue) obj;
+            LiveData observableField3 = (LiveData) obj;
             if (i2 != 0) {
                 return false;
             }
@@ -218,7 +219,7 @@ public final class ProfileHeaderBinding extends FragmentVerifyPasswordBinding2 i
             }
             return true;
         }
-        ObservableValue observableField4 = (ObservableValue) obj;
+        LiveData observableField4 = (LiveData) obj;
         if (i2 != 0) {
             return false;
         }

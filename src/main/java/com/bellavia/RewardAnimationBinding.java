@@ -1,5 +1,6 @@
 package com.bellavia;
 
+import androidx.lifecycle.LiveData;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -104,38 +105,38 @@ public final class RewardAnimationBinding extends RewardAnimationBindingBase imp
             // 97 = 1 + 32 + 64: titleText changed, the view model changed, or a full rebind was
             // requested.
             if ((j & 97) != 0) {
-                ObservableValue observableField = orderClosureViewModel != null ? orderClosureViewModel.titleText : null;
+                LiveData observableField = orderClosureViewModel != null ? orderClosureViewModel.titleText : null;
                 // Registering under slot 0 maps later change events for this field to bit 1 in
                 // onFieldChange. A null field unregisters the slot.
-                registerObservable(0, observableField);
+                updateLiveDataRegistration(0, observableField);
                 num3 = observableField != null ? (Integer) observableField.getValue() : null;
             } else {
                 num3 = null;
             }
             if ((j & 98) != 0) {
-                ObservableValue observableField2 = orderClosureViewModel != null ? orderClosureViewModel.descriptionText : null;
-                registerObservable(1, observableField2);
+                LiveData observableField2 = orderClosureViewModel != null ? orderClosureViewModel.descriptionText : null;
+                updateLiveDataRegistration(1, observableField2);
                 num2 = observableField2 != null ? (Integer) observableField2.getValue() : null;
             } else {
                 num2 = null;
             }
             if ((j & 100) != 0) {
-                ObservableValue observableField3 = orderClosureViewModel != null ? orderClosureViewModel.backgroundColor : null;
-                registerObservable(2, observableField3);
+                LiveData observableField3 = orderClosureViewModel != null ? orderClosureViewModel.backgroundColor : null;
+                updateLiveDataRegistration(2, observableField3);
                 stringResourceHolder2 = observableField3 != null ? (StringResourceHolder) observableField3.getValue() : null;
             } else {
                 stringResourceHolder2 = null;
             }
             if ((j & 104) != 0) {
-                ObservableValue observableField4 = orderClosureViewModel != null ? orderClosureViewModel.imageResId : null;
-                registerObservable(3, observableField4);
+                LiveData observableField4 = orderClosureViewModel != null ? orderClosureViewModel.imageResId : null;
+                updateLiveDataRegistration(3, observableField4);
                 stringResourceHolder = observableField4 != null ? (StringResourceHolder) observableField4.getValue() : null;
             } else {
                 stringResourceHolder = null;
             }
             if ((j & 112) != 0) {
-                ObservableValue observableField5 = orderClosureViewModel != null ? orderClosureViewModel.primaryButtonText : null;
-                registerObservable(4, observableField5);
+                LiveData observableField5 = orderClosureViewModel != null ? orderClosureViewModel.primaryButtonText : null;
+                updateLiveDataRegistration(4, observableField5);
                 num = observableField5 != null ? (Integer) observableField5.getValue() : null;
             } else {
                 num = null;
@@ -202,7 +203,7 @@ public final class RewardAnimationBinding extends RewardAnimationBindingBase imp
                         if (i != 4) {
                             return false;
                         }
-                        ObservableValue observableField = (ObservableValue) obj;
+                        LiveData observableField = (LiveData) obj;
                         if (i2 != 0) {
                             return false;
                         }
@@ -211,7 +212,7 @@ public final class RewardAnimationBinding extends RewardAnimationBindingBase imp
                         }
                         return true;
                     }
-                    ObservableValue observableField2 = (ObservableValue) obj;
+                    LiveData observableField2 = (LiveData) obj;
                     if (i2 != 0) {
                         return false;
                     }
@@ -220,7 +221,7 @@ public final class RewardAnimationBinding extends RewardAnimationBindingBase imp
                     }
                     return true;
                 }
-                ObservableValue observableField3 = (ObservableValue) obj;
+                LiveData observableField3 = (LiveData) obj;
                 if (i2 != 0) {
                     return false;
                 }
@@ -229,7 +230,7 @@ public final class RewardAnimationBinding extends RewardAnimationBindingBase imp
                 }
                 return true;
             }
-            ObservableValue observableField4 = (ObservableValue) obj;
+            LiveData observableField4 = (LiveData) obj;
             if (i2 != 0) {
                 return false;
             }
@@ -238,7 +239,7 @@ public final class RewardAnimationBinding extends RewardAnimationBindingBase imp
             }
             return true;
         }
-        ObservableValue observableField5 = (ObservableValue) obj;
+        LiveData observableField5 = (LiveData) obj;
         if (i2 != 0) {
             return false;
         }

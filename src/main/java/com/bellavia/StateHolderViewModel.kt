@@ -1,8 +1,10 @@
 package com.bellavia
 
+import androidx.lifecycle.LiveData as ObservableValue
+
 class StateHolderViewModel(flags: Int) : BaseViewModel(), AddressItemListener<ActionHolder> {
     @JvmField
-    val state: ObservableValue
+    val state: ObservableValue<*>
 
     constructor() : this(0)
 

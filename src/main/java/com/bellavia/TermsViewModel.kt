@@ -1,5 +1,6 @@
 package com.bellavia
 
+import androidx.lifecycle.LiveData as ObservableValue
 import com.bellavia.ordering.enums.TermsOriginType
 
 class TermsViewModel(
@@ -8,8 +9,8 @@ class TermsViewModel(
     offerTitle: String?):BaseViewModel()
 {
 
-    val toolbarTitleState: ObservableValue
-    val contentTextState: ObservableValue
+    val toolbarTitleState: ObservableValue<*>
+    val contentTextState: ObservableValue<*>
 
     init {
         val stateHolder = FormStateHolder(

@@ -3,6 +3,7 @@
 
 package com.bellavia
 
+import androidx.lifecycle.MutableLiveData as ObservableValue
 import androidx.compose.ui.Alignment
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.ui.unit.dp

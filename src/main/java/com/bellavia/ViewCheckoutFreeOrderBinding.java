@@ -1,5 +1,6 @@
 package com.bellavia;
 
+import androidx.lifecycle.LiveData;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -81,7 +82,7 @@ public final class ViewCheckoutFreeOrderBinding extends CheckoutFreeOrderBinding
         // visibility, and 8 alone the pay animation.
         if ((flags & 0xfL) != 0L) {
             if ((flags & 0xdL) != 0L) {
-                ObservableValue pickupTimeField;
+                LiveData pickupTimeField;
                 if (checkoutViewModel != null) {
                     pickupTimeField = checkoutViewModel.pickupTime;
                 } else {
@@ -89,7 +90,7 @@ public final class ViewCheckoutFreeOrderBinding extends CheckoutFreeOrderBinding
                 }
                 // Registration slot 0 feeds bit 1 in onFieldChange. With no view model, null is
                 // registered here.
-                updateRegistration(0, pickupTimeField);
+                updateLiveDataRegistration(0, pickupTimeField);
                 if (pickupTimeField != null) {
                     pickupTime = (StringResourceHolder) pickupTimeField.getValue();
                 } else {
@@ -100,13 +101,13 @@ public final class ViewCheckoutFreeOrderBinding extends CheckoutFreeOrderBinding
             }
             freeOrderSubtitle = (flags & 0xcL) != 0L && checkoutViewModel != null ? checkoutViewModel.freeOrderSubtitle : null;
             if ((flags & 0xeL) != 0L) {
-                ObservableValue orderField;
+                LiveData orderField;
                 if (checkoutViewModel != null) {
                     orderField = checkoutViewModel.order;
                 } else {
                     orderField = null;
                 }
-                updateRegistration(1, orderField);
+                updateLiveDataRegistration(1, orderField);
                 // With no view model, shouldShow receives a null order.
                 orderVisible = OrderAndUiUtils.shouldShow(orderField != null ? (Order) orderField.getValue() : null);
             }

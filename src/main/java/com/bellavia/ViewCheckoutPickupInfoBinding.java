@@ -1,5 +1,6 @@
 package com.bellavia;
 
+import androidx.lifecycle.LiveData;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -136,7 +137,7 @@ public final class ViewCheckoutPickupInfoBinding extends ViewCheckoutPickupInfoB
         // 0x80|0x100: 0x2 detail, 0x4 selection, 0x8 message, and 0x20|0x10|0x1 for the footer.
         if ((flags & 0x1bfL) != 0L) {
             if ((flags & 0x182L) != 0L) {
-                ObservableValue value;
+                LiveData value;
                 if (viewModel != null) {
                     value = viewModel.detailRes;
                 } else {
@@ -144,7 +145,7 @@ public final class ViewCheckoutPickupInfoBinding extends ViewCheckoutPickupInfoB
                 }
                 // Slot numbers passed to updateRegistration must match the cases in onFieldChange
                 // and the bit each one sets.
-                this.updateRegistration(1, value);
+                this.updateLiveDataRegistration(1, value);
                 if (value != null) {
                     detailRes = (Integer) value.getValue();
                 } else {
@@ -154,13 +155,13 @@ public final class ViewCheckoutPickupInfoBinding extends ViewCheckoutPickupInfoB
                 detailRes = null;
             }
             if ((flags & 0x184L) != 0L) {
-                ObservableValue value;
+                LiveData value;
                 if (viewModel != null) {
                     value = viewModel.selectedOption;
                 } else {
                     value = null;
                 }
-                this.updateRegistration(2, value);
+                this.updateLiveDataRegistration(2, value);
                 FulfilmentMode mode;
                 if (value != null) {
                     mode = (FulfilmentMode) value.getValue();
@@ -179,13 +180,13 @@ public final class ViewCheckoutPickupInfoBinding extends ViewCheckoutPickupInfoB
                 shelfSelected = false;
             }
             if ((flags & 0x188L) != 0L) {
-                ObservableValue value;
+                LiveData value;
                 if (viewModel != null) {
                     value = viewModel.message;
                 } else {
                     value = null;
                 }
-                this.updateRegistration(3, value);
+                this.updateLiveDataRegistration(3, value);
                 if (value != null) {
                     message = (StringResourceHolder) value.getValue();
                 } else {
@@ -198,13 +199,13 @@ public final class ViewCheckoutPickupInfoBinding extends ViewCheckoutPickupInfoB
             // 0x100.
             final long footerFlags = flags & 0x1b1L;
             if (footerFlags != 0L) {
-                ObservableValue value;
+                LiveData value;
                 if (viewModel != null) {
                     value = viewModel.footerHidden;
                 } else {
                     value = null;
                 }
-                this.updateRegistration(5, value);
+                this.updateLiveDataRegistration(5, value);
                 final boolean hidden = ViewDataBinding.safeUnbox(value != null ? (Boolean) value.getValue() : null);
                 footerAllowed = !hidden;
                 if (footerFlags != 0L) {
@@ -232,13 +233,13 @@ public final class ViewCheckoutPickupInfoBinding extends ViewCheckoutPickupInfoB
         // tipFlow is observed only while the footer is not hidden. Otherwise showFooter stays
         // false.
         if ((flags & 0x1000L) != 0L) {
-            ObservableValue value;
+            LiveData value;
             if (viewModel != null) {
                 value = viewModel.tipFlow;
             } else {
                 value = null;
             }
-            this.updateRegistration(0, value);
+            this.updateLiveDataRegistration(0, value);
             showFooter = ViewDataBinding.safeUnbox(value != null ? (Boolean) value.getValue() : null);
         } else {
             showFooter = false;
@@ -262,13 +263,13 @@ public final class ViewCheckoutPickupInfoBinding extends ViewCheckoutPickupInfoB
         }
         boolean submitting;
         if ((flags & 0x400L) != 0L) {
-            ObservableValue value;
+            LiveData value;
             if (viewModel != null) {
                 value = viewModel.isSubmittingFlow;
             } else {
                 value = null;
             }
-            this.updateRegistration(4, value);
+            this.updateLiveDataRegistration(4, value);
             submitting = ViewDataBinding.safeUnbox(value != null ? (Boolean) value.getValue() : null);
         } else {
             submitting = false;
@@ -342,7 +343,7 @@ public final class ViewCheckoutPickupInfoBinding extends ViewCheckoutPickupInfoB
         // 5→0x20.
         switch (n) {
             case 5: {
-                final ObservableValue value = (ObservableValue) o;
+                final LiveData value = (LiveData) o;
                 if (n2 != 0) {
                     return false;
                 }
@@ -352,7 +353,7 @@ public final class ViewCheckoutPickupInfoBinding extends ViewCheckoutPickupInfoB
                 }
             }
             case 4: {
-                final ObservableValue value = (ObservableValue) o;
+                final LiveData value = (LiveData) o;
                 if (n2 != 0) {
                     return false;
                 }
@@ -362,7 +363,7 @@ public final class ViewCheckoutPickupInfoBinding extends ViewCheckoutPickupInfoB
                 }
             }
             case 3: {
-                final ObservableValue value = (ObservableValue) o;
+                final LiveData value = (LiveData) o;
                 if (n2 != 0) {
                     return false;
                 }
@@ -372,7 +373,7 @@ public final class ViewCheckoutPickupInfoBinding extends ViewCheckoutPickupInfoB
                 }
             }
             case 2: {
-                final ObservableValue value = (ObservableValue) o;
+                final LiveData value = (LiveData) o;
                 if (n2 != 0) {
                     return false;
                 }
@@ -382,7 +383,7 @@ public final class ViewCheckoutPickupInfoBinding extends ViewCheckoutPickupInfoB
                 }
             }
             case 1: {
-                final ObservableValue value = (ObservableValue) o;
+                final LiveData value = (LiveData) o;
                 if (n2 != 0) {
                     return false;
                 }
@@ -392,7 +393,7 @@ public final class ViewCheckoutPickupInfoBinding extends ViewCheckoutPickupInfoB
                 }
             }
             case 0: {
-                final ObservableValue value = (ObservableValue) o;
+                final LiveData value = (LiveData) o;
                 if (n2 == 0) {
                     synchronized (this) {
                         this.dirtyFlags |= 0x1L;

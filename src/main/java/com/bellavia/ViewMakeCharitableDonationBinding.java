@@ -1,5 +1,6 @@
 package com.bellavia;
 
+import androidx.lifecycle.LiveData;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -169,7 +170,7 @@ public final class ViewMakeCharitableDonationBinding extends RadioOptionBinding 
       // their own.
       if ((0x3fL & flags) != 0L) {
          if ((flags & 0x31L) != 0L) {
-            ObservableValue checkedValue;
+            LiveData checkedValue;
             if (viewModel != null) {
                checkedValue = viewModel.isDonationChecked;
             } else {
@@ -177,7 +178,7 @@ public final class ViewMakeCharitableDonationBinding extends RadioOptionBinding 
             }
             // Registration slot 0 routes a change of this value to bit 1 in onFieldChange. Slots 1
             // and 2 map to bits 2 and 4 the same way.
-            updateRegistration(0, checkedValue);
+            updateLiveDataRegistration(0, checkedValue);
             checked = ViewDataBinding.safeUnbox(checkedValue != null ? (Boolean) checkedValue.getValue() : null);
          } else {
             checked = false;
@@ -262,13 +263,13 @@ public final class ViewMakeCharitableDonationBinding extends RadioOptionBinding 
             hasCampaign = 0;
          }
          if ((flags & 0x34L) != 0L) {
-            ObservableValue donationTextValue;
+            LiveData donationTextValue;
             if (viewModel != null) {
                donationTextValue = viewModel.donationAmountText;
             } else {
                donationTextValue = null;
             }
-            updateRegistration(2, donationTextValue);
+            updateLiveDataRegistration(2, donationTextValue);
             if (donationTextValue != null) {
                donationText = (StringResourceHolder) donationTextValue.getValue();
             } else {
@@ -349,7 +350,7 @@ public final class ViewMakeCharitableDonationBinding extends RadioOptionBinding 
       if (localFieldId != 0) {
          if (localFieldId != 1) {
             if (localFieldId == 2) {
-               ObservableValue donationTextValue = (ObservableValue) object;
+               LiveData donationTextValue = (LiveData) object;
                if (fieldId == 0) {
                   synchronized (this) {
                      dirtyFlags |= 4L;
@@ -367,7 +368,7 @@ public final class ViewMakeCharitableDonationBinding extends RadioOptionBinding 
             }
          }
       } else {
-         ObservableValue checkedValue = (ObservableValue) object;
+         LiveData checkedValue = (LiveData) object;
          if (fieldId == 0) {
             synchronized (this) {
                dirtyFlags |= 1L;
