@@ -1,5 +1,6 @@
 package com.bellavia
 
+import kotlinx.coroutines.flow.firstOrNull
 import android.os.Bundle
 import com.bellavia.ordering.enums.UserType
 import androidx.lifecycle.viewModelScope
@@ -70,7 +71,7 @@ class AuthViewModel(
             // A failed execute counts as not authenticated, through the false default.
             val isAuthenticated = ResultUtils.getOrDefault(viewModel.accountRepository.execute(Unit) as Result3, false) as Boolean
             val isLoyaltyExperienceEnabled =
-                (FlowUtils.firstValue(viewModel.sessionStore.loyaltyExperienceFlow()) as Boolean?) ?: false
+                (viewModel.sessionStore.loyaltyExperienceFlow().firstOrNull() as Boolean?) ?: false
             NavigationHelper.onAuthenticated(viewModel)
             val pendingDeepLink = (pagerState.current() as AuthUiState).pendingBundle
             // A pending bundle takes priority over both user type branches.

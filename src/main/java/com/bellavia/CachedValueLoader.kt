@@ -1,5 +1,6 @@
 package com.bellavia
 
+import kotlinx.coroutines.sync.Mutex
 import kotlin.jvm.internal.Ref
 
 public class CachedValueLoader(
@@ -7,7 +8,7 @@ public class CachedValueLoader(
     private val cacheHolder: CacheHolder
 ) {
     public suspend fun invoke(): DataStoreState {
-        val updateLock = FlowUtils.newLock()
+        val updateLock = Mutex()
         val cachedValueHolder = Ref.BooleanRef()
         val valueHolder = Ref.ObjectRef<Any?>()
         val valueOutput = DataStoreWrapper.readState(repository, true) as DataStoreState

@@ -1,5 +1,6 @@
 package com.bellavia
 
+import kotlin.text.trim
 import com.bellavia.data.network.model.customer.Profile
 
 class CustomerNameResolver(
@@ -16,7 +17,7 @@ class CustomerNameResolver(
             if (profile != null) {
                 // A missing first or last name becomes empty, so "Ana" with no last name trims to
                 // "Ana".
-                val full = FlowUtils.trim(profile.displayFirstName.orEmpty() + " " + profile.displayLastName.orEmpty()).toString()
+                val full = (profile.displayFirstName.orEmpty() + " " + profile.displayLastName.orEmpty()).trim().toString()
                 if (full.isNotEmpty()) return full
             }
             if (profile != null) SerializationUtils.displayNameOf(profile) else null

@@ -1,5 +1,6 @@
 package com.bellavia
 
+import kotlinx.coroutines.flow.first
 import android.app.Application
 import com.bellavia.ordering.ui.fragment.home.model.HomeCardDestination
 import androidx.lifecycle.viewModelScope
@@ -43,7 +44,7 @@ class HomeViewModel(
                 val offer = destination.offer
                 if (offer is OrderKey) {
                     // Replaces the offer with the latest order, or drops it when there is none
-                    val orderCard = ResponseUtils.getOrNull(FlowUtils.awaitFirst(OrderFlowLambda(orderRepository.observe(Unit), this, 1)))
+                    val orderCard = ResponseUtils.getOrNull(OrderFlowLambda(orderRepository.observe(Unit), this, 1).first())
                     destination = if (orderCard != null) RecentOrder(orderCard, offer) else null
                 }
             }

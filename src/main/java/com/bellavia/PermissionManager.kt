@@ -1,5 +1,6 @@
 package com.bellavia
 
+import kotlinx.coroutines.flow.first
 import android.content.Context
 import android.content.Intent
 import android.content.ActivityNotFoundException
@@ -99,7 +100,7 @@ class PermissionManager(val context: Context) {
                 }
                 // Waits for the activity monitor's flow to emit before the status is checked
                 // again.
-                FlowUtils.awaitFirst(FlowUtils.fromBlock(ViewModelSubmitLambda(activity, null, 28)))
+                FlowUtils.fromBlock(ViewModelSubmitLambda(activity, null, 28)).first()
                 // After returning from settings only a granted status replaces the original
                 // denial.
                 if (queryStatus(permission) === PermissionResult.GRANTED) {

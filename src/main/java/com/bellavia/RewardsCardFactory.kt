@@ -1,5 +1,6 @@
 package com.bellavia
 
+import kotlinx.coroutines.flow.first
 import com.bellavia.data.model.Fulfilment
 import com.bellavia.data.network.model.rewardsexchange.RewardsExtras
 
@@ -42,25 +43,25 @@ class RewardsCardFactory(
                 "rewardsWallet" -> CoroutineScopes.withScope(SwitchingSuspendLambda(13, entry, this, null)) as OfferCard2?
                 "rewardsDefault" -> {
                     val fullFlow = PagingFlow(fulfilmentClient.observeState(), deliveryRepository.observeChanges(), SuspendTaskLambda3(3, 2, null), 0)
-                    FlowUtils.awaitValue(fullFlow) as OfferCard2?
+                    fullFlow.first() as OfferCard2?
                 }
                 "summerExtra" -> {
                     val clockFlow = PagingFlow(clockProvider.stream(), this, entry, 3)
-                    FlowUtils.awaitValue(clockFlow) as OfferCard2?
+                    clockFlow.first() as OfferCard2?
                 }
                 "rewardsBirthday" -> walletOffer(entry)
                 "rewardsExchange" -> exchangeOffer(entry)
                 "rewardsExtra" -> extrasOffer(entry)
                 "commerceRecent" -> {
                     val recentFlow = TimedFlow(recentOrdersRepository.observe(Unit), 29)
-                    FlowUtils.awaitResult(recentFlow) as OfferCard2?
+                    recentFlow.first() as OfferCard2?
                 }
                 "commerceAddItem" -> commerceItemFor(entry)
                 "commerceAddPCE" -> fulfilmentOffer(entry)
                 "commerceGroupOrder" -> GroupOrder(entry.toCartItem(), entry.type)
                 "announcement" -> {
                     val announcementFlow = SuspendCaseLambda2(announcementRepository.observe(Unit), null, this, entry.referenceId)
-                    FlowUtils.awaitResult(FlowSubscriber(announcementFlow)) as OfferCard2?
+                    FlowSubscriber(announcementFlow).first() as OfferCard2?
                 }
                 else -> UnknownOffer("TODO type: ${entry.type}")
             }
@@ -123,7 +124,7 @@ class RewardsCardFactory(
 
     suspend fun exchangeOffer(entry: CacheEntry2): OfferCard2? {
         // Any state other than ExchangeOffersState yields no card.
-        val offersList = FlowUtils.awaitValue(fulfilmentClient.observeState()) as? ExchangeOffersState ?: return null
+        val offersList = fulfilmentClient.observeState().first() as? ExchangeOffersState ?: return null
         val itemId = entry.referenceId ?: ""
         val exchangeItem = offersList.offers.firstOrNull { it.offerId == itemId } ?: return null
         val points = offersList.points

@@ -1,5 +1,6 @@
 package com.bellavia
 
+import kotlinx.coroutines.flow.firstOrNull
 import com.bellavia.data.network.model.customer.Profile
 import com.bellavia.data.network.model.loyalty.PointsResponse
 import com.bellavia.data.network.model.onlineorderingstatus.OnlineOrderingStatusResponse
@@ -70,7 +71,7 @@ public class RewardsOfferFlowLambda(private val mode: Int, private val captured:
                 val allOffers = OffersLoader.loadAllOffers(contentCategoriesResponse)
                 // Only the first value of the offer stream is returned, so later updates are not
                 // seen here.
-                return FlowUtils.firstValue(allOffers) as List<*>?
+                return allOffers.firstOrNull() as List<*>?
             }
             2 -> {
                 val sourceHolder = captured as SourceHolder

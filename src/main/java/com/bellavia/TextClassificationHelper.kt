@@ -1,5 +1,7 @@
 package com.bellavia
 
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.Mutex as CoroutineLock
 import android.content.Context
 import android.os.LocaleList
 import android.view.textclassifier.TextClassification
@@ -11,7 +13,7 @@ import kotlin.coroutines.CoroutineContext
 
 public class TextClassificationHelper(public val coroutineContext: CoroutineContext, public val context: Context, public val localeProvider: LocaleProvider, public val localeList: LocaleListData?) {
     public var textClassifier: TextClassifier? = null
-    public val mutex: CoroutineLock = FlowUtils.newLock()
+    public val mutex: CoroutineLock = Mutex()
     public val cachedResult: SnapshotValue = androidx.compose.runtime.d.j(null)
     public val lock: Object = Object()
 

@@ -1,5 +1,7 @@
 package com.bellavia
 
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.Mutex as SuspendMutex
 import android.content.Context
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.Executor
@@ -27,7 +29,7 @@ class TimeoutSource {
     constructor(state: ConnectionState, running: Boolean) {
         this.executor = state
         this.running = running
-        this.listeners = FlowUtils.createMutex()
+        this.listeners = Mutex()
     }
 
     constructor(context: Context) {
