@@ -110,7 +110,7 @@ public final class HomeOffersLoader extends SuspendLambda implements Function2<O
                     MappedFlow mappedRefreshes = new MappedFlow(refreshes, 16);
                     RepositoryCombiner combiner = new RepositoryCombiner(repository, null);
                     // The store updates and refreshes are combined on the repository dispatcher.
-                    DataFlow combined = FlowUtils.flowOnContext(new CombinedFlow(updates, mappedRefreshes, combiner, 0), repository.dispatcher);
+                    DataFlow combined = FlowKt.flowOn(new CombinedFlow(updates, mappedRefreshes, combiner, 0), repository.dispatcher);
                     MappedFlow mappedCombined = new MappedFlow(combined, 0);
                     DataSourceLambda sourceLambda = new DataSourceLambda(dataSource, null, 6);
                     flowResult = new CombinedFlow(sourceFlow, mappedCombined, sourceLambda, 0);

@@ -1,5 +1,6 @@
 package com.bellavia;
 
+import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
@@ -27,6 +28,6 @@ public final class MeasuredLayoutModifier implements LayoutMeasurer, SizeProvide
     @Override
     public final Object awaitFrame(BitmapSuspendContinuation bitmapSuspendContinuation) {
         // Suspends until the state flow gives a value.
-        return FlowUtils.awaitValue(new TimedFlow(this.state, 15), bitmapSuspendContinuation);
+        return FlowKt.first(new TimedFlow(this.state, 15), bitmapSuspendContinuation);
     }
 }

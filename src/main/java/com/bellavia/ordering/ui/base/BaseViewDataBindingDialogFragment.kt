@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.Window
-import com.bellavia.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import com.bellavia.DialogButtonListener
 import com.bellavia.DialogViewModel
 import com.bellavia.ViewBinderFactory
@@ -31,7 +31,7 @@ abstract class BaseViewDataBindingDialogFragment<VM : DialogViewModel, VB : Bind
         val builder = AlertDialogBuilder(requireActivity()).setView(view)
 
         // isDismissable sets both back-key cancel and touch-outside cancel.
-        builder.params.cancelable = isDismissable
+        builder.setCancelable(isDismissable)
 
         val dialog = builder.create()
 
@@ -40,7 +40,7 @@ abstract class BaseViewDataBindingDialogFragment<VM : DialogViewModel, VB : Bind
             val (label, listener) = size
             // The index -1 is Dialog's positive button slot. The pair holds a string resource for
             // the label and the click action.
-            dialog.controller.setButton(-1, getString(label), DialogButtonListener(listener, 0))
+            dialog.setButton(-1, getString(label), DialogButtonListener(listener, 0))
         }
 
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
