@@ -1,5 +1,6 @@
 package com.bellavia
 
+import kotlinx.coroutines.flow.collectLatest
 import com.bellavia.data.model.Fulfilment
 import com.bellavia.ordering.ui.fragment.homenav.HomeNavState
 import com.bellavia.ordering.ui.fragment.homenav.toplevelhome.BottomNavTab
@@ -10,7 +11,7 @@ class CartRefreshTask(private val viewModel: HomeCartViewModel) {
     suspend fun refreshFeatureFlags() {
         // Collection suspends until the feature-flag flow completes, so this call returns only
         // then.
-        viewModel.featureFlags.asFlow().collectFlow(CartRefreshStep(viewModel, null, 6))
+        viewModel.featureFlags.asFlow().collectLatest(CartRefreshStep(viewModel, null, 6))
     }
 
     suspend fun applyRewardsPoints() {

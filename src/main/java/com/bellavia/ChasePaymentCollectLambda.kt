@@ -1,5 +1,6 @@
 package com.bellavia
 
+import kotlinx.coroutines.flow.collectLatest
 import com.bellavia.ordering.ui.fragment.chasepayment.ChasePaymentFragment
 import kotlinx.coroutines.CoroutineScope as LaunchScope
 
@@ -14,5 +15,5 @@ internal fun collectChasePayment(
         0 -> ChasePaymentCollectAction(null, chasePaymentFragment, 0)
         else -> ChasePaymentCollectAction(null, chasePaymentFragment, 1)
     }
-    collectFlow(flowCollectorLambda, action)
+    flowCollectorLambda.collectLatest(action)
 }

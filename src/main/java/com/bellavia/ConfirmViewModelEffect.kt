@@ -1,5 +1,6 @@
 package com.bellavia
 
+import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -14,7 +15,7 @@ internal sealed class ConfirmViewModelEffect(
             effect = {
                 viewModel.preferencesStore
                     .observe(Unit)
-                    .collectWith { viewModel.answers[ConfirmField.Preferences.id]!!.updateAnswers(it) }
+                    .collectLatest { viewModel.answers[ConfirmField.Preferences.id]!!.updateAnswers(it) }
             },
         )
 

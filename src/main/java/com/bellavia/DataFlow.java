@@ -1,9 +1,10 @@
 package com.bellavia;
 
+import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
 import kotlin.coroutines.Continuation;
 
-public interface DataFlow {
+public interface DataFlow extends Flow<Object> {
     /**
      * Delivers values to flowCollector; the Continuation parameter makes this a suspending call.
      */

@@ -1,5 +1,6 @@
 package com.bellavia
 
+import kotlinx.coroutines.flow.collectLatest
 import android.os.Looper
 
 import com.bellavia.data.database.entity.AnnouncementEntity
@@ -58,7 +59,7 @@ class ErrorHandlerLambda(
                 val factory = firstArg as SuspensionHandlerWrapper
                 val source = WrapperFlow(factory, 3)
                 val action = CaughtService(4, secondArg as Function3<Any?, Any?, Any?, Any?>, factory, null)
-                FlowOps.collectWith(source, action)
+                source.collectLatest(action)
                 Unit
             }
             9 -> {

@@ -1,5 +1,6 @@
 package com.bellavia
 
+import kotlinx.coroutines.flow.collectLatest
 import com.bellavia.ordering.R
 import com.bellavia.ordering.enums.UserType
 
@@ -15,20 +16,11 @@ class ExtrasCoroutineLambda(
         when (caseIndex) {
             0 -> {
                 val loadStatus = viewModel.statusRepository.observeStatus()
-                collectFlow(loadStatus, ViewModelFlowAction(viewModel, null, 11))
+                loadStatus.collectLatest(ViewModelFlowAction(viewModel, null, 11))
             }
-            1 -> collectFlow(
-                viewModel.rewardsValueUseCase.observe(Unit),
-                SubscriptionFlowCollector(viewModel, null),
-            )
-            2 -> collectFlow(
-                viewModel.subscribeUseCase.observe(Unit),
-                SubscriptionFlowCollector(1, viewModel, null),
-            )
-            3 -> collectFlow(
-                viewModel.unsubscribeUseCase.observe(Unit),
-                SubscriptionFlowCollector(2, viewModel, null),
-            )
+            1 -> viewModel.rewardsValueUseCase.observe(Unit).collectLatest(SubscriptionFlowCollector(viewModel, null))
+            2 -> viewModel.subscribeUseCase.observe(Unit).collectLatest(SubscriptionFlowCollector(1, viewModel, null))
+            3 -> viewModel.unsubscribeUseCase.observe(Unit).collectLatest(SubscriptionFlowCollector(2, viewModel, null))
             // Loading updates 13 and 14 wrap the call, so 14 runs even when the call fails.
             4 -> {
                 viewModel.uiStore.update(UiStateUpdate(13))

@@ -1,5 +1,6 @@
 package com.bellavia
 
+import kotlinx.coroutines.flow.collectLatest
 import com.bellavia.data.network.model.loyalty.ActivitiesResponse
 import com.bellavia.data.network.model.loyalty.PointsResponse
 import kotlin.coroutines.Continuation
@@ -53,7 +54,7 @@ class LoyaltyLambda(
             }
             1 -> {
                 // Mode 1 collects the history stream and forwards each emission to the view model.
-                this.viewModel.historyRepository.observe(Unit).collectWith(DispatchingSuspendLambda(null, this.viewModel, 10))
+                this.viewModel.historyRepository.observe(Unit).collectLatest(DispatchingSuspendLambda(null, this.viewModel, 10))
             }
             else -> {
                 val state = this.viewModel._state

@@ -1,5 +1,6 @@
 package com.bellavia
 
+import kotlinx.coroutines.flow.collectLatest
 import android.view.textclassifier.TextClassifier
 import androidx.media3.exoplayer.ExoPlayer
 import com.airbnb.lottie.LottieAnimationView
@@ -181,7 +182,7 @@ class MultiStepSuspendLambda(
                 val rewardsConsolidatedFragment = second as QuickRewardsConsolidatedFragment
 
                 val action = FragmentFlowAction(null, rewardsConsolidatedFragment, 29)
-                collectFlow(flow, action)
+                flow.collectLatest(action)
                 return Unit
             }
             7 -> {
@@ -220,7 +221,7 @@ class MultiStepSuspendLambda(
                 val fragment = second as QuickRewardsHostFragment
 
                 val action = FlowValueAction(null, fragment, 2)
-                collectFlow(flow, action)
+                flow.collectLatest(action)
                 return Unit
             }
             10 -> {
@@ -260,7 +261,7 @@ class MultiStepSuspendLambda(
                 val handler = second as EventsHandler
 
                 val action = FlowValueAction(handler, null, 4)
-                collectFlow(eventHost.eventFlow(), action)
+                eventHost.eventFlow().collectLatest(action)
                 return Unit
             }
             12 -> {
@@ -268,7 +269,7 @@ class MultiStepSuspendLambda(
                 val handler = second as StateHandler
 
                 val action = FlowValueAction(handler, null, 5)
-                collectFlow(eventHost.eventFlow(), action)
+                eventHost.eventFlow().collectLatest(action)
                 return Unit
             }
             13 -> {
@@ -574,7 +575,7 @@ class MultiStepSuspendLambda(
                 val flow = first as Flow<*>
                 val scanFabMainFragment = second as ScanFabMainFragment
                 val action = ScanFabFlowAction(null, scanFabMainFragment)
-                collectFlow(flow, action)
+                flow.collectLatest(action)
                 return Unit
             }
         }

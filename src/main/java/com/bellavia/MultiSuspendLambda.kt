@@ -1,5 +1,6 @@
 package com.bellavia
 
+import kotlinx.coroutines.flow.collectLatest
 import android.app.Application
 import android.os.Bundle
 import android.view.Window
@@ -75,7 +76,7 @@ class MultiSuspendLambda(
 
            5 -> {
                val observer = capturedValue as StatusObserver
-               collectFlow(observer.statusUseCase.observe(Unit), FlowCollectorLambda(observer, null, 14))
+               observer.statusUseCase.observe(Unit).collectLatest(FlowCollectorLambda(observer, null, 14))
                Unit
            }
 
@@ -125,7 +126,7 @@ class MultiSuspendLambda(
 
            13 -> {
                val activity = capturedValue as UniversityOnboardingActivity
-               collectFlow(activity.viewModel.events, FlowCollectorLambda(activity, null, 20))
+               activity.viewModel.events.collectLatest(FlowCollectorLambda(activity, null, 20))
                Unit
            }
 
@@ -142,13 +143,13 @@ class MultiSuspendLambda(
 
            15 -> {
                val observer = capturedValue as UpdatesObserver
-               collectFlow(observer.updatesUseCase.observe(Unit), FlowCollectorLambda(null, observer, 28))
+               observer.updatesUseCase.observe(Unit).collectLatest(FlowCollectorLambda(null, observer, 28))
                Unit
            }
 
            16 -> {
                val observer = capturedValue as ChangesObserver
-               collectFlow(observer.changesUseCase.observe(Unit), ChangesCollector(null, observer, 0))
+               observer.changesUseCase.observe(Unit).collectLatest(ChangesCollector(null, observer, 0))
                Unit
            }
 

@@ -1,12 +1,13 @@
 package com.bellavia
 
+import kotlinx.coroutines.flow.collectLatest
 import com.bellavia.ordering.ui.fragment.wallet.paymentcards.PaymentCardsFragment
 
 class PaymentCardsCollectLambda(val flow: ValueStream, val fragment: PaymentCardsFragment, val kind: Int) {
 
     suspend fun invokeSuspend() {
         // The collector gets kind + 1, not kind itself.
-        flow.collectWith(PaymentCardsSuspendLambda(kind + 1, fragment))
+        flow.collectLatest(PaymentCardsSuspendLambda(kind + 1, fragment) as suspend (Any?) -> Unit)
     }
 
 }

@@ -1,5 +1,6 @@
 package com.bellavia
 
+import kotlinx.coroutines.flow.collectLatest
 import com.bellavia.ordering.R
 import com.bellavia.ordering.enums.FulfilmentType
 import com.bellavia.ordering.model.StringResourceHolder
@@ -16,7 +17,7 @@ class PepperStateLambda(
         when(point)
         {
             // A failed store lookup marks the screen now unavailable; Loading changes nothing.
-            0->fulfillmentViewModel.storeRepository.execute(Unit).collectFlow{
+            0->fulfillmentViewModel.storeRepository.execute(Unit).collectLatest{
                 when (it) {
                     is Result2.Failure -> MutableViewModel.reduce(fulfillmentViewModel, ReduceAction.NowUnavailableAction)
                     is Result2.Success -> {
@@ -26,20 +27,20 @@ class PepperStateLambda(
                 }
             }
             1->{
-                fulfillmentViewModel.orderViewDataProvider.execute(Unit).collectFlow(fulfillmentViewModel::processOrderView)
+                fulfillmentViewModel.orderViewDataProvider.execute(Unit).collectLatest(fulfillmentViewModel::processOrderView)
             }
             2->
             {
-                fulfillmentViewModel.menuRepository.execute(Unit).collectFlow(fulfillmentViewModel::processMenuLoad)
+                fulfillmentViewModel.menuRepository.execute(Unit).collectLatest(fulfillmentViewModel::processMenuLoad)
             }
             3->
             {
-                fulfillmentViewModel.locationProvider.execute(Unit).collectFlow(fulfillmentViewModel::processLocationUpdate)
+                fulfillmentViewModel.locationProvider.execute(Unit).collectLatest(fulfillmentViewModel::processLocationUpdate)
             }
-            4-> fulfillmentViewModel.appStateProvider.observe().collectFlow(fulfillmentViewModel::processAppState)
+            4-> fulfillmentViewModel.appStateProvider.observe().collectLatest(fulfillmentViewModel::processAppState)
             // A failed order load also marks the screen unavailable, while success only updates
             // the wait time.
-            5-> fulfillmentViewModel.orderRepository.execute(Unit).collectFlow{
+            5-> fulfillmentViewModel.orderRepository.execute(Unit).collectLatest{
 
                 when (it) {
                     is Result2.Failure -> {
@@ -60,7 +61,7 @@ class PepperStateLambda(
                 }
         }
             // Connectivity failures are ignored, so the last reported state stays in place.
-            6-> fulfillmentViewModel.connectivity.execute(Unit).collectFlow{
+            6-> fulfillmentViewModel.connectivity.execute(Unit).collectLatest{
                 when (it) {
                     is Result2.Failure -> {}
                     is Result2.Success -> {
@@ -72,13 +73,13 @@ class PepperStateLambda(
                     Result2.Loading -> {}
                 }
             }
-            7-> fulfillmentViewModel.cartStateStore.observe().collectFlow{
+            7-> fulfillmentViewModel.cartStateStore.observe().collectLatest{
 
                 MutableViewModel.reduce(fulfillmentViewModel,ReduceAction.SetHasInvalidItem(it))
 
             }
             // Only a Right value reaches the state; anything else is dropped without a reduce.
-            8->fulfillmentViewModel.fulfilmentDataStore.execute(Unit).collectFlow{state->
+            8->fulfillmentViewModel.fulfilmentDataStore.execute(Unit).collectLatest{state->
                 state.Right?.let {
                     MutableViewModel.reduce(fulfillmentViewModel, ReduceAction.SetFulfillmentShortName(it))
                 }
@@ -121,7 +122,7 @@ class PepperStateLambda(
 
                 fulfillmentViewModel.loadingState.setValue(true)
             }
-            10->fulfillmentViewModel.preferences.execute(Unit).collectFlow(fulfillmentViewModel::processPreference)
+            10->fulfillmentViewModel.preferences.execute(Unit).collectLatest(fulfillmentViewModel::processPreference)
             else->
             {
                 val ui=fulfillmentViewModel.uiState

@@ -1,5 +1,6 @@
 package com.bellavia
 
+import kotlinx.coroutines.flow.collectLatest
 import com.bellavia.data.network.model.customer.Profile
 import com.bellavia.ordering.R
 import androidx.lifecycle.viewModelScope
@@ -17,10 +18,7 @@ class SelectionValidationLambda(
         when (variant) {
             0 -> {
                 val source = owner.savedState.observe(Unit)
-                FlowUtils.collectWith(
-                    source,
-                    SuspendCaseLambda(owner, null, 17)
-                )
+                source.collectLatest(SuspendCaseLambda(owner, null, 17) as suspend (Any?) -> Unit)
             }
             1 -> {
                 owner.checkAuthentication()

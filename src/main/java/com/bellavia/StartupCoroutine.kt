@@ -1,5 +1,6 @@
 package com.bellavia
 
+import kotlinx.coroutines.flow.collectLatest
 import com.bellavia.data.network.model.restaurant.Restaurant
 
 /**
@@ -11,13 +12,13 @@ class StartupCoroutine(private val viewModel: ScanViewModel, private val variant
     suspend operator fun invoke(scope: TaskScope) {
         when (variant) {
             0 -> {
-                CoroutineLauncher.collectWith(viewModel.updatesSource.observe(Unit), StartupCoroutineLambda(viewModel, null, 0))
+                viewModel.updatesSource.observe(Unit).collectLatest(StartupCoroutineLambda(viewModel, null, 0))
             }
             1 -> {
-                CoroutineLauncher.collectWith(viewModel.refreshSource.observe(Unit), StartupCoroutineLambda(viewModel, null, 1))
+                viewModel.refreshSource.observe(Unit).collectLatest(StartupCoroutineLambda(viewModel, null, 1))
             }
             2 -> {
-                CoroutineLauncher.collectWith(viewModel.selectionSource.observe(Unit), StartupCoroutineLambda(null, viewModel))
+                viewModel.selectionSource.observe(Unit).collectLatest(StartupCoroutineLambda(null, viewModel))
             }
             3 -> {
                 val result = viewModel.listUseCase.execute(Unit)

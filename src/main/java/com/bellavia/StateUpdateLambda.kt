@@ -1,5 +1,7 @@
 package com.bellavia
 
+import kotlinx.coroutines.flow.collectLatest
+
 class StateUpdateLambda(
     private val viewModel: ParticipantOrderClosureViewModel,
     private val switchId: Int,
@@ -11,14 +13,10 @@ class StateUpdateLambda(
     suspend fun run() {
         when (switchId) {
             0 -> {
-                viewModel.orderRepository.observe(Unit).collectWith(
-                    OrderCollectorLambda(viewModel, null, 6)
-                )
+                viewModel.orderRepository.observe(Unit).collectLatest(OrderCollectorLambda(viewModel, null, 6))
             }
             1 -> {
-                viewModel.configProvider.observe(Unit).collectWith(
-                    SwitchingSuspendLambda2(null, viewModel, 24),
-                )
+                viewModel.configProvider.observe(Unit).collectLatest(SwitchingSuspendLambda2(null, viewModel, 24) as suspend (Any?) -> Unit)
             }
             else -> {
                 // Progress stays on from before the error emit until the close call returns.

@@ -1,5 +1,7 @@
 package com.bellavia
 
+import kotlinx.coroutines.flow.collectLatest
+
 /**
  * Mode 0 collects through ChipItem; any other mode requires flow to be a ClassifierFlow or the
  * cast throws.
@@ -11,7 +13,7 @@ class SuspendCollectLambda(
 ) {
     suspend fun invoke(scope: CoroutineScopeHandle) {
         when (this.mode) {
-            0 -> ChipItem.collectWith(this.flow, SelectionFlowCollector(scope, this.collectTarget, null))
+            0 -> this.flow.collectLatest(SelectionFlowCollector(scope, this.collectTarget, null))
             else -> (this.flow as ClassifierFlow).collect(SelectionEmitter(scope, this.collectTarget, null))
         }
     }

@@ -1,5 +1,6 @@
 package com.bellavia
 
+import kotlinx.coroutines.flow.collectLatest
 import android.content.BroadcastReceiver
 import android.view.View
 import androidx.compose.ui.geometry.Rect
@@ -357,7 +358,7 @@ internal suspend fun runSuspendStep(lambdaIndex: Int, firstArg: Any?, secondArg:
             // body runs on the caller's context.
             val flow = FlowWrapper(repository.dataSource.updates, 27).flowOn(repository.dispatcher)
             val target = secondArg as PromoScreenModel
-            FlowUtils.collectEach(flow, CollectorLambda(target, null, 14))
+            flow.collectLatest(CollectorLambda(target, null, 14))
             Unit
         }
         // case 25
@@ -365,7 +366,7 @@ internal suspend fun runSuspendStep(lambdaIndex: Int, firstArg: Any?, secondArg:
             val repository = firstArg as ProfileRepository2
             val flow = MappedFlow2(repository.dataSource.changes, 6).flowOn(repository.dispatcher)
             val target = secondArg as ProfileViewModel
-            FlowUtils.collectEach(flow, CollectorLambda(target, null, 15))
+            flow.collectLatest(CollectorLambda(target, null, 15))
             Unit
         }
         // case 26
@@ -373,7 +374,7 @@ internal suspend fun runSuspendStep(lambdaIndex: Int, firstArg: Any?, secondArg:
             val repository = firstArg as PromoRepository
             val flow = FlowWrapper(repository.dataSource.updates, 27).flowOn(repository.dispatcher)
             val target = secondArg as RewardsViewModel
-            FlowUtils.collectEach(flow, CollectorLambda(target, null, 16))
+            flow.collectLatest(CollectorLambda(target, null, 16))
             Unit
         }
         // case 27

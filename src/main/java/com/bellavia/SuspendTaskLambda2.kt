@@ -1,5 +1,7 @@
 package com.bellavia
 
+import kotlinx.coroutines.flow.collectLatest
+
 class SuspendTaskLambda2 : suspend (TaskScope) -> Any? {
     /**
      * mode selects the branch in invoke; target and receiver are cast to the types that branch
@@ -43,7 +45,7 @@ class SuspendTaskLambda2 : suspend (TaskScope) -> Any? {
             1 -> {
                 val events = (receiver as FlowSource).flow()
                 val collector = TargetCollector(value, target as TargetState, null)
-                FlowExtensions.collectWith(events, collector)
+                events.collectLatest(collector)
                 return Unit
             }
             2 -> {

@@ -1,5 +1,6 @@
 package com.bellavia
 
+import kotlinx.coroutines.flow.collectLatest
 import com.bellavia.ordering.ui.fragment.toplevel.TopLevelMenuFragment
 
 class TopLevelMenuSuspendLambda(
@@ -12,9 +13,9 @@ class TopLevelMenuSuspendLambda(
      */
     suspend operator fun invoke() {
         when (flowState) {
-            0 -> collectFlow(debugFlow, TopLevelMenuCollector(0, fragment, null))
-            1 -> collectFlow(debugFlow, TopLevelMenuCollector(1, fragment, null))
-            else -> collectFlow(debugFlow, TopLevelMenuCollector(2, fragment, null))
+            0 -> debugFlow.collectLatest(TopLevelMenuCollector(0, fragment, null) as suspend (Any?) -> Unit)
+            1 -> debugFlow.collectLatest(TopLevelMenuCollector(1, fragment, null) as suspend (Any?) -> Unit)
+            else -> debugFlow.collectLatest(TopLevelMenuCollector(2, fragment, null) as suspend (Any?) -> Unit)
         }
     }
 }
