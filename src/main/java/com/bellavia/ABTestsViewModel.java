@@ -1,5 +1,6 @@
 package com.bellavia;
 
+import kotlinx.coroutines.flow.StateFlow;
 import java.util.ArrayList;
 import java.util.List;
 import androidx.lifecycle.ViewModelKt;
@@ -12,7 +13,7 @@ public final class ABTestsViewModel extends BaseViewModel {
     public final CatalogRepository settings;
     public final CatalogCache repository;
     public final MutableStateFlow snapshot;
-    public final StateFlowHolder2 state;
+    public final StateFlow state;
 
     public ABTestsViewModel(CatalogRepository catalogRepository, CatalogCache catalogCache) {
         this.settings = catalogRepository;

@@ -1,5 +1,6 @@
 package com.bellavia;
 
+import kotlinx.coroutines.flow.StateFlow;
 import com.bellavia.ordering.R;
 import com.bellavia.ordering.model.StringResourceHolder;
 
@@ -39,7 +40,7 @@ public final class CommitmentSource extends DialogViewModel {
         this.stateHolder = s;
         this.appContextHolder = appContextHolder;
         this.resourceProvider = analyticsTracker;
-        StateFlowHolder2 fl = (StateFlowHolder2)this.stateHolder.state;
+        StateFlow fl = (StateFlow)this.stateHolder.state;
         // Both flows come from the same state flow and differ only in the variant argument, 6 or
         // 7.
         this.commitmentsFlow = FlowKt.distinctUntilChanged(new ObservableFactory(fl, fl, 6));

@@ -1,5 +1,6 @@
 package com.bellavia
 
+import kotlinx.coroutines.flow.StateFlow as StateFlowHolder2
 import android.content.SharedPreferences
 import kotlin.enums.EnumEntries
 import kotlinx.coroutines.flow.stateIn

@@ -1,5 +1,6 @@
 package com.bellavia;
 
+import kotlinx.coroutines.flow.StateFlow;
 import kotlin.collections.EmptyList;
 import androidx.lifecycle.ViewModelKt;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -18,7 +19,7 @@ public final class HealthViewModel extends BaseViewModel {
         super();
         this.stateHolder = new EventChannel2(new HealthState(false, EmptyList.INSTANCE));
         this.healthDataSource = healthDataSource;
-        final StateFlowHolder2 flowHolder = (StateFlowHolder2) this.stateHolder.state;
+        final StateFlow flowHolder = (StateFlow) this.stateHolder.state;
         this.healthFlow = FlowKt.distinctUntilChanged(new ObservableSource(flowHolder, flowHolder, 24));
         this.statusFlow = FlowKt.distinctUntilChanged(new ObservableSource(flowHolder, flowHolder, 25));
         BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SwitchedSuspendLambda(this, null, 3));

@@ -1,5 +1,6 @@
 package com.bellavia;
 
+import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.FlowCollector;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -13,7 +14,7 @@ public final class IndexedFlowCollector implements DataFlow {
    public final DataFlow source;
    public final ValueHolder transform;
 
-   public IndexedFlowCollector(StateFlowHolder2 source, ValueHolder transform, int index) {
+   public IndexedFlowCollector(StateFlow source, ValueHolder transform, int index) {
       this.index = index;
       this.source = source;
       this.transform = transform;

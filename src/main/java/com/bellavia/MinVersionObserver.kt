@@ -1,5 +1,6 @@
 package com.bellavia
 
+import kotlinx.coroutines.flow.asStateFlow
 import com.bellavia.data.network.model.minimumversions.VersionUpgradeInfo
 import androidx.lifecycle.LifecycleOwner as LifecycleHost
 import com.bellavia.BaseViewModel as DialogViewModel
@@ -24,7 +25,7 @@ class MinVersionObserver(
         isConnected = isConnected
     ).run(::MutableStateFlow)
 
-    val stateHolder = StateFlowHolder2(state)
+    val stateHolder = state.asStateFlow()
 
     val collectorA = StateFieldMapper(state, 3)
 

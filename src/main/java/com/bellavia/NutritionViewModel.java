@@ -1,5 +1,6 @@
 package com.bellavia;
 
+import kotlinx.coroutines.flow.StateFlow;
 import com.bellavia.ordering.R;
 import com.bellavia.ordering.model.StringResourceHolder;
 
@@ -48,10 +49,10 @@ public final class NutritionViewModel extends BaseViewModel {
         // same holder.
         this.stateHolder = new StateHolder3(new CampaignUiState(appContext, EmptyList.INSTANCE));
         this.router = findAppContextHolder;
-        StateFlowHolder2 stateFlowHolder2 = (StateFlowHolder2) this.stateHolder.state;
+        StateFlow stateFlowHolder2 = (StateFlow) this.stateHolder.state;
         // Both flows wrap the same holder state, so they observe one source and cannot diverge.
         this.uiState = FlowKt.distinctUntilChanged(new ObservableSource(stateFlowHolder2, stateFlowHolder2, 29));
-        StateFlowHolder2 stateFlowHolder22 = (StateFlowHolder2) this.stateHolder.state;
+        StateFlow stateFlowHolder22 = (StateFlow) this.stateHolder.state;
         this.allergyCallback = ContextDrawableHelper.wrap(FlowKt.distinctUntilChanged(new ObservableFactory(stateFlowHolder22, stateFlowHolder22, 0)));
         this.veganMessage = new StringResourceHolder(Integer.valueOf(R.string.nutrition_vegan_message), (String) null, (List) null, 30);
         // Each key string pairs with an action on this view model; the numbers 0 and 1 choose

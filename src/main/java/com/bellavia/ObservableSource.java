@@ -1,5 +1,6 @@
 package com.bellavia;
 
+import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.FlowCollector;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -152,7 +153,7 @@ public final class ObservableSource implements DataFlow {
     /**
      * upstream is stored under its DataFlow type, and collect uses only that interface.
      */
-    public ObservableSource(StateFlowHolder2 upstream, ValueHolder transform, int mode) {
+    public ObservableSource(StateFlow upstream, ValueHolder transform, int mode) {
         this.mode = mode;
         this.upstream = upstream;
         this.transform = transform;

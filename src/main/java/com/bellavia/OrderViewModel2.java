@@ -1,5 +1,6 @@
 package com.bellavia;
 
+import kotlinx.coroutines.flow.StateFlow;
 import kotlin.collections.EmptyList;
 import androidx.lifecycle.ViewModelKt;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -56,7 +57,7 @@ public final class OrderViewModel2 extends DialogViewModel {
         this.analytics = announcementsSyncer;
         this.cartState = cartStore;
         this.clock = analyticsTracker4;
-        StateFlowHolder2 stateFlowHolder = (StateFlowHolder2) this.store.stateFlow;
+        StateFlow stateFlowHolder = (StateFlow) this.store.stateFlow;
         // Each derived flow reads the same holder, and the integer picks which projection it maps
         // to.
         this.state = FlowKt.distinctUntilChanged(new MappedStateFlow(stateFlowHolder, stateFlowHolder, 23));

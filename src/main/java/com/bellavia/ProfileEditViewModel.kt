@@ -1,5 +1,6 @@
 package com.bellavia
 
+import kotlinx.coroutines.flow.StateFlow as StateFlowHolder2
 import android.content.Intent
 import android.net.Uri
 import android.view.View

@@ -1,5 +1,7 @@
 package com.bellavia
 
+import kotlinx.coroutines.flow.StateFlow as StateFlowHolder2
+import kotlinx.coroutines.flow.asStateFlow
 import androidx.lifecycle.viewModelScope
 
 import kotlinx.coroutines.delay
@@ -16,7 +18,7 @@ internal class ReadyStateViewModel(
         MutableStateFlow(false)
 
     internal val readyFlow: StateFlowHolder2<Boolean> =
-        StateFlowHolder2(stateFlow = readyState)
+        readyState.asStateFlow()
 
     init {
         // The wait runs in the view model's scope, so if the view model is cleared within three

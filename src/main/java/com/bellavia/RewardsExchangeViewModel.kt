@@ -1,5 +1,6 @@
 package com.bellavia
 
+import kotlinx.coroutines.flow.StateFlow as StateFlowHolder2
 import com.bellavia.data.network.model.rewardsexchange.RewardsExtra
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
@@ -15,7 +16,7 @@ class RewardsExchangeViewModel(
      * slice each one projects.
      */
     val stateHolder: EventChannel2 = EventChannel2(NavigationState(extra, hl))
-    private val stateFlowHolder: StateFlowHolder2 = stateHolder.state as StateFlowHolder2
+    private val stateFlowHolder: StateFlowHolder2<*> = stateHolder.state as StateFlowHolder2<*>
     val balanceFlow: AllergyCallback =
         ContextDrawableHelper.A(FlowUtils.y(IndexedFlowCollector(this.stateFlowHolder, this.stateFlowHolder, 10)))
     val statusFlow: AllergyCallback =

@@ -1,5 +1,6 @@
 package com.bellavia
 
+import kotlinx.coroutines.flow.StateFlow as StateFlowHolder2
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
@@ -20,7 +21,7 @@ class RewardsExchangeViewModel3(
     val store = EventChannel2 (
         FlagState(isEnabled, false, false, false, emptyList(), emptyList(), appContext)
     )
-    private val stateFlow = store.state as StateFlowHolder2
+    private val stateFlow = store.state as StateFlowHolder2<*>
     /**
      * Each flow selects one slice of state by index and drops repeats, so observers fire only on
      * real changes.

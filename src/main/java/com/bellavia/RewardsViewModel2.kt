@@ -1,5 +1,6 @@
 package com.bellavia
 
+import kotlinx.coroutines.flow.StateFlow as StateFlowHolder2
 import android.os.Parcelable
 import com.bellavia.data.network.model.rewardsexchange.RewardsExtra
 import com.bellavia.ordering.enums.ToolbarType
@@ -32,7 +33,7 @@ public class RewardsViewModel2(
         // both loads INITIAL.
         this.stateHolder = StateHolder3(RewardsState(emptyList(),emptyList(),emptyList(),0,OffersLayout.MULTI_COLUMN,LoadState.INITIAL,LoadState.INITIAL,false,null,-1,false))
         // Construction fails with ClassCastException if stateFlow is not a StateFlowHolder2.
-        val stateFlow = this.stateHolder.stateFlow as StateFlowHolder2
+        val stateFlow = this.stateHolder.stateFlow as StateFlowHolder2<*>
         this.offersRepository = offersRepository
         this.analytics = analytics
         this.navigator = navigator

@@ -1,5 +1,6 @@
 package com.bellavia;
 
+import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.FlowKt;
 
 /**
@@ -26,9 +27,9 @@ public final class ScanViewModel extends DialogViewModel {
         this.repository = repository;
         this.preferences = preferences;
         this.dispatcher = dispatcher;
-        // The cast requires the container's state to be a StateFlowHolder2. Any other type throws
+        // The cast requires the container's state to be a StateFlow. Any other type throws
         // ClassCastException during construction.
-        StateFlowHolder2 state = (StateFlowHolder2) this.stateContainer.state;
+        StateFlow state = (StateFlow) this.stateContainer.state;
         this.headerFlow = StateAdapters.adapt(FlowKt.distinctUntilChanged(new IndexedStateFlow(state, state, 19)));
         this.listFlow = StateAdapters.adapt(FlowKt.distinctUntilChanged(new IndexedStateFlow(state, state, 20)));
         this.detailFlow = StateAdapters.adapt(FlowKt.distinctUntilChanged(new IndexedStateFlow(state, state, 21)));

@@ -1,5 +1,6 @@
 package com.bellavia
 
+import kotlinx.coroutines.flow.asStateFlow
 import androidx.lifecycle.LiveData as ObservableValue
 
 class StateHolderViewModel(flags: Int) : BaseViewModel(), AddressItemListener<ActionHolder> {
@@ -11,7 +12,7 @@ class StateHolderViewModel(flags: Int) : BaseViewModel(), AddressItemListener<Ac
     init {
         // Starts with an empty list and both flags false before the transform runs.
         val stateHolder = StateFlows.create(ItemListState(emptyList<Any?>(), false, false))
-        val holder2 = StateFlowHolder2(stateHolder)
+        val holder2 = stateHolder.asStateFlow()
         state = FlowUtils.observe(IndexedFlow(holder2, holder2, 28))
         // The transform reads the latest holder value, so a lost race simply recomputes from fresh
         // state.

@@ -1,5 +1,6 @@
 package com.bellavia;
 
+import kotlinx.coroutines.flow.StateFlow;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -170,7 +171,7 @@ public final class SubscriptionPreferencesBinding extends FragmentSubscriptionsB
                 if (vm == null) {
                     return;
                 }
-                boolean current = ((SubscriptionsState) ((StateValue) ((StateFlowHolder2) vm.uiState.flow).source).getValue()).emailOptIn;
+                boolean current = ((SubscriptionsState) ((StateFlow) vm.uiState.flow).getValue()).emailOptIn;
                 // Updating the switch from the view model also fires this listener. Comparing
                 // against uiState stops that echo from sending the same consent change back again.
                 if (isChecked != current) {
@@ -191,7 +192,7 @@ public final class SubscriptionPreferencesBinding extends FragmentSubscriptionsB
                 if (vm2 == null) {
                     return;
                 }
-                boolean current = ((SubscriptionsState) ((StateValue) ((StateFlowHolder2) vm2.uiState.flow).source).getValue()).smsOptIn;
+                boolean current = ((SubscriptionsState) ((StateFlow) vm2.uiState.flow).getValue()).smsOptIn;
                 if (isChecked != current) {
                     SmsConsentType consent = SmsConsentType.INSTANCE;
                     if (isChecked) {
