@@ -1,5 +1,6 @@
 package com.bellavia
 
+import kotlinx.coroutines.flow.MutableStateFlow
 import com.bellavia.data.database.ChipotleDatabase
 import com.bellavia.data.database.entity.ExtrasEntity
 import com.bellavia.data.network.model.rewardsexchange.GroupCampaign
@@ -12,7 +13,7 @@ class ClockProvider(
     val remoteSource: RewardStoreService,
     val database: ChipotleDatabase
 ) : ApiCallWrapper() {
-    val extrasState: StateFlowHolder<List<Any?>> = AnimationFactory.stateFlowOf(emptyList())
+    val extrasState: MutableStateFlow<List<Any?>> = AnimationFactory.stateFlowOf(emptyList())
 
     suspend fun refreshExtras(): ApiResult<*> {
         // On success the campaigns go into extrasState; a failure is returned with the state left

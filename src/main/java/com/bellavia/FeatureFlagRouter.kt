@@ -1,5 +1,6 @@
 package com.bellavia
 
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow as StateFlowHolder2
 import android.content.SharedPreferences
 import kotlin.enums.EnumEntries
@@ -20,7 +21,7 @@ class FeatureFlagRouter(
     /**
      * Starts empty, so the merged state reflects no overrides until one is written.
      */
-    val overrideState: StateFlowHolder<Map<FeatureKey, Boolean>> =
+    val overrideState: MutableStateFlow<Map<FeatureKey, Boolean>> =
         CompoundButtonBindings.createStateFlow(emptyMap())
 
     // Merges the harness, Adobe and override states into one shared state.

@@ -1,6 +1,9 @@
 package com.bellavia
 
 import com.bellavia.ordering.ui.fragment.extras.readytoactivate.ReadyToActivateSource
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
 
 internal class RewardsExtrasViewModel(
   val activationId: Long,
@@ -16,9 +19,9 @@ internal class RewardsExtrasViewModel(
    * The initial state holds null and false.
    */
   val uiState: MutableStateFlow<RewardsExtrasState> =
-    newMutableStateFlow(RewardsExtrasState(null, false))
+    MutableStateFlow(RewardsExtrasState(null, false))
 
-  val uiStateHolder: StateFlowHolder<RewardsExtrasState> = StateFlowHolder(uiState)
+  val uiStateHolder: StateFlow<RewardsExtrasState> = uiState.asStateFlow()
 
   init {
     // Work using tracker starts as soon as the view model is built.
