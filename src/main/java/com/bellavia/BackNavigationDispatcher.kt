@@ -1,5 +1,6 @@
 package com.bellavia
 
+import androidx.lifecycle.Lifecycle.State as LifecycleState
 import android.window.OnBackInvokedDispatcher
 
 class BackNavigationDispatcher(val fallbackCallback: Runnable?){

@@ -2,6 +2,7 @@
 
 package com.bellavia
 
+import androidx.lifecycle.Lifecycle.State as LifecycleState
 import com.bellavia.ordering.ui.base.BaseFragment
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED

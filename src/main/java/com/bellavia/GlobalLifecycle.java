@@ -1,5 +1,7 @@
 package com.bellavia;
 
+import androidx.lifecycle.Lifecycle;
+
 public final class GlobalLifecycle extends Lifecycle {
    public static final GlobalLifecycle INSTANCE = new GlobalLifecycle();
    public static final GlobalLifecycleOwner OBSERVER = new GlobalLifecycleOwner();
@@ -23,9 +25,9 @@ public final class GlobalLifecycle extends Lifecycle {
    }
 
    @Override
-   public final LifecycleState getCurrentState() {
+   public final Lifecycle.State getCurrentState() {
       // The state never changes, so no later events follow.
-      return LifecycleState.RESUMED;
+      return Lifecycle.State.RESUMED;
    }
 
    @Override

@@ -1,5 +1,6 @@
 package com.bellavia
 
+import androidx.lifecycle.repeatOnLifecycle
 import com.bellavia.ordering.ui.fragment.developer.health.HealthFragment
 
 internal suspend fun collectHealthFragment(
@@ -20,9 +21,5 @@ internal suspend fun collectHealthFragment(
 
     // Collection follows the view lifecycle, so it runs again each time the view reaches the given
     // state.
-    LifecycleFlowUtils.repeatOnLifecycleOwner(
-        fragment.viewLifecycleOwner,
-        state,
-        suspendLambda,
-    )
+    fragment.viewLifecycleOwner.repeatOnLifecycle(state, suspendLambda)
 }

@@ -1,5 +1,6 @@
 package com.bellavia
 
+import androidx.lifecycle.Lifecycle.State as LifecycleState
 import com.bellavia.ordering.ui.fragment.home.HomeFragment
 import kotlinx.coroutines.CoroutineScope
 

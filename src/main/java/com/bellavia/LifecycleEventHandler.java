@@ -1,5 +1,6 @@
 package com.bellavia;
 
+import androidx.lifecycle.Lifecycle;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 
@@ -278,7 +279,7 @@ public final class LifecycleEventHandler implements EventListener {
                                 ((HashMap) coroutineContext2.lifecycleData).putAll(hashMap3);
                                 DataStore dataStore6 = (DataStore) coroutineContext2.dataStore;
                                 if (dataStore6 == null) {
-                                    AdobeLogger.logDebug("Lifecycle", "LifecycleState", "Failed to update lifecycle data, %s (DataStore)", "Unexpected Null Value");
+                                    AdobeLogger.logDebug("Lifecycle", "Lifecycle.State", "Failed to update lifecycle data, %s (DataStore)", "Unexpected Null Value");
                                 } else {
                                     SdkRegistryLock sdkRegistryLock5 = (SdkRegistryLock) dataStore6;
                                     // LastDateUsed stored here feeds the days-since-last-use count

@@ -1,5 +1,6 @@
 package com.bellavia
 
+import androidx.lifecycle.Lifecycle.State as LifecycleState
 import androidx.lifecycle.DefaultLifecycleObserver as LifecycleStateObserver
 
 class LifecycleObserverBinder(

@@ -1,5 +1,6 @@
 package com.bellavia;
 
+import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.Lifecycle.Event;
 import androidx.lifecycle.LifecycleOwner;
 import java.util.HashSet;
@@ -22,9 +23,9 @@ public final class LifecycleObserverSet implements LifecycleObserverRegistry, Li
   public void addListener(LifecycleObserver3 listener) {
     listeners.add(listener);
     Lifecycle lifecycle = this.lifecycle;
-    if (lifecycle.getCurrentState() == LifecycleState.DESTROYED) {
+    if (lifecycle.getCurrentState() == Lifecycle.State.DESTROYED) {
       listener.onDestroy();
-    } else if (lifecycle.getCurrentState().isAtLeast(LifecycleState.STARTED)) {
+    } else if (lifecycle.getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
       listener.onStart();
     } else {
       listener.onStop();

@@ -1,5 +1,6 @@
 package com.bellavia;
 
+import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.Lifecycle.Event;
 import androidx.lifecycle.LifecycleOwner;
 import android.os.Bundle;
@@ -29,7 +30,7 @@ public final class LifecycleResultObserver implements LifecycleEventListener {
         this.owner = lifecycle;
     }
 
-    public LifecycleResultObserver(LifecycleState targetState, LifecycleHandle lifecycle, ResumableContinuation pending, Function0 block) {
+    public LifecycleResultObserver(Lifecycle.State targetState, LifecycleHandle lifecycle, ResumableContinuation pending, Function0 block) {
         this.kind = 1;
         this.key = targetState;
         this.owner = lifecycle;
@@ -67,7 +68,7 @@ public final class LifecycleResultObserver implements LifecycleEventListener {
             }
             default: {
                 LifecycleEventCompanion companion = Event.Companion;
-                LifecycleState targetState = (LifecycleState)key;
+                Lifecycle.State targetState = (Lifecycle.State)key;
                 companion.getClass();
                 // Fires when the event for the target state arrives. The observer removes itself
                 // first so the block runs only once.

@@ -1,5 +1,7 @@
 package com.bellavia
 
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.lifecycle.Lifecycle.State as LifecycleState
 import com.bellavia.ordering.ui.fragment.wallet.paymentcards.PaymentCardsFragment
 
 // Collects payment cards flow within viewLifecycleOwner
@@ -16,10 +18,6 @@ class PaymentCardsCollector(
      */
     override suspend fun invoke(scope: Any?) {
         val owner = fragment.viewLifecycleOwner
-        LifecycleFlowUtils.repeatOnLifecycleOwner(
-            owner,
-            minState,
-            PaymentCardsCollectLambda(viewModel, null, cardsFragment, flowIndex)
-        )
+        owner.repeatOnLifecycle(minState) { PaymentCardsCollectLambda(viewModel, cardsFragment, flowIndex).invokeSuspend() }
     }
 }

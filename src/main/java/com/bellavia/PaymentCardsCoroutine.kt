@@ -1,5 +1,7 @@
 package com.bellavia
 
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.lifecycle.Lifecycle.State as LifecycleState
 import com.bellavia.ordering.ui.fragment.wallet.paymentcards.PaymentCardsFragment
 import kotlinx.coroutines.CoroutineScope as LaunchScope
 import kotlinx.coroutines.flow.collectLatest
@@ -20,11 +22,7 @@ class PaymentCardsCoroutine(
                 cardsState.collectLatest(PaymentCardsSuspendLambda(fragment, null) as suspend (Any?) -> Unit)
             }
             else -> {
-                LifecycleFlowUtils.repeatOnLifecycleOwner(
-                    fragment,
-                    LifecycleState.RESUMED,
-                    PaymentCardsCoroutine(0, fragment),
-                )
+                fragment.repeatOnLifecycle(LifecycleState.RESUMED, PaymentCardsCoroutine(0, fragment))
             }
         }
     }

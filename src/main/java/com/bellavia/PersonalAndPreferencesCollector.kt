@@ -1,5 +1,7 @@
 package com.bellavia
 
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.lifecycle.Lifecycle.State as LifecycleState
 import androidx.lifecycle.LifecycleOwner
 import com.bellavia.ordering.ui.fragment.personal.PersonalAndPreferencesFragment
 import kotlinx.coroutines.flow.Flow
@@ -10,6 +12,6 @@ class PersonalAndPreferencesCollector(private val fragment: PersonalAndPreferenc
       val viewLifecycleOwner: LifecycleOwner = this.fragment.viewLifecycleOwner
       // Collection restarts each time the view lifecycle re-enters the given state and stops when
       // it drops below it.
-      LifecycleFlowUtils.repeatOnLifecycleOwner(viewLifecycleOwner, this.state, PersonalPreferencesCollector(this.flow, null, targetFragment, variant))
+      viewLifecycleOwner.repeatOnLifecycle(this.state) { PersonalPreferencesCollector(flow, null, targetFragment, variant)() }
    }
 }

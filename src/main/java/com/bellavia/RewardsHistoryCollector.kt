@@ -1,5 +1,7 @@
 package com.bellavia
 
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.lifecycle.Lifecycle.State as LifecycleState
 import com.bellavia.ordering.ui.fragment.rewardsexchange.history.RewardsHistoryFragment
 import kotlinx.coroutines.flow.collectLatest
 
@@ -12,9 +14,9 @@ class RewardsHistoryCollector(val switchingField: Int, val fragment: RewardsHist
             0 -> fragment.viewModel.historyState.collectLatest(MultiStepSuspendLambda(fragment, null, 22))
             // Variant 1 runs variant 0 only while the fragment is at least STARTED, restarting it
             // on each return to that state.
-            1 -> LifecycleFlowUtils.repeatOnLifecycleOwner(fragment, LifecycleState.STARTED) { RewardsHistoryCollector(0, fragment).collectFlows() }
+            1 -> fragment.repeatOnLifecycle(LifecycleState.STARTED) { RewardsHistoryCollector(0, fragment).collectFlows() }
             2 -> fragment.rewardsHistoryAdapter.loadStateFlow.collectLatest(DispatchingSuspendLambda(fragment, null, 9))
-            else -> LifecycleFlowUtils.repeatOnLifecycleOwner(fragment, LifecycleState.RESUMED) { RewardsHistoryCollector(2, fragment).collectFlows() }
+            else -> fragment.repeatOnLifecycle(LifecycleState.RESUMED) { RewardsHistoryCollector(2, fragment).collectFlows() }
         }
     }
 }

@@ -2,6 +2,7 @@
 
 package com.bellavia
 
+import androidx.lifecycle.Lifecycle.State as LifecycleState
 import android.content.Context
 import android.view.textclassifier.TextClassifier
 import androidx.fragment.app.Fragment

@@ -1,5 +1,6 @@
 package com.bellavia;
 
+import androidx.lifecycle.Lifecycle;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
@@ -116,7 +117,7 @@ public final class ScanFabComposeLambda implements Function2 {
                         composer3.startReplaceGroup(1426275505);
 
                         EventFlow scanEvents = scanFabMainFragment.getViewModel().scanEvents;
-                        LifecycleState lifecycleState = LifecycleState.RESUMED;
+                        Lifecycle.State lifecycleState = Lifecycle.State.RESUMED;
                         // Starts collecting scan events while the fragment is resumed; this runs
                         // on every recomposition of this branch.
                         BuildersKt.launch(LifecycleOwners.lifecycleScope(scanFabMainFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MultiStateLambda(scanFabMainFragment, lifecycleState, scanEvents, null, scanFabMainFragment, 15));

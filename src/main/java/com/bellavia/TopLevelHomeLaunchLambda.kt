@@ -1,5 +1,6 @@
 package com.bellavia
 
+import androidx.lifecycle.Lifecycle.State as LifecycleState
 import kotlinx.coroutines.flow.collectLatest
 import com.bellavia.ordering.ui.fragment.homenav.toplevelhome.TopLevelHomeFragment
 import kotlinx.coroutines.CoroutineScope as LaunchScope

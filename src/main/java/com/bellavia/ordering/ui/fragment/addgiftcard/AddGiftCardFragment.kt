@@ -7,7 +7,7 @@ import com.bellavia.ChangeListener
 import com.bellavia.DeferredEndIconTask
 import com.bellavia.GiftCardViewModel
 import com.bellavia.LazyViewModelSupplier
-import com.bellavia.LifecycleState
+import androidx.lifecycle.Lifecycle.State as LifecycleState
 import com.bellavia.ObserverAdapter
 import com.bellavia.ObserverCallback
 import com.bellavia.PageInfo

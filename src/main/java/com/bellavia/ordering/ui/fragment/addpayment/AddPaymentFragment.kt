@@ -11,7 +11,7 @@ import com.bellavia.AddPaymentWebViewClient
 import com.bellavia.ArgumentsLazy
 import com.bellavia.LazyInitializer
 import com.bellavia.LazyViewModelFactory
-import com.bellavia.LifecycleState
+import androidx.lifecycle.Lifecycle.State as LifecycleState
 import com.bellavia.PageInfo
 import com.bellavia.ParametersProducer
 import com.bellavia.PaymentJsBridge

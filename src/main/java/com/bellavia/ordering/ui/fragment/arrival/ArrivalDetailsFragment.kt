@@ -15,7 +15,7 @@ import com.bellavia.DividerDecoration
 import com.bellavia.InsetsApplier
 import com.bellavia.LambdaObserver
 import com.bellavia.LazyViewModelFactory
-import com.bellavia.LifecycleState
+import androidx.lifecycle.Lifecycle.State as LifecycleState
 import com.bellavia.OrderViewModel
 import com.bellavia.SuspendCaseLambda2
 import com.bellavia.applySystemWindowInsets

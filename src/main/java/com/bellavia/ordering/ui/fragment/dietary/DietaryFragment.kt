@@ -13,7 +13,7 @@ import com.bellavia.DietaryHolder
 import com.bellavia.InsetsLambda
 import com.bellavia.ItemAdapter
 import com.bellavia.LazyViewModelFactory
-import com.bellavia.LifecycleState
+import androidx.lifecycle.Lifecycle.State as LifecycleState
 import com.bellavia.PageInfo
 import com.bellavia.RecyclerViewUtils
 import com.bellavia.RewardsExchangeViewModel3

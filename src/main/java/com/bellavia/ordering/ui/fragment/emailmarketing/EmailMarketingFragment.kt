@@ -6,7 +6,7 @@ import com.bellavia.ChipotleSuspendLambda2
 import com.bellavia.DialogViewModel
 import com.bellavia.EmailMarketingBinding
 import com.bellavia.FragmentLambda
-import com.bellavia.LifecycleState
+import androidx.lifecycle.Lifecycle.State as LifecycleState
 import com.bellavia.SessionWorker
 import com.bellavia.SuspendCaseLambda2
 import com.bellavia.SwitchingInvoker

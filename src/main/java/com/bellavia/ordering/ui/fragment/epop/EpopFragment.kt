@@ -12,7 +12,7 @@ import com.bellavia.EpopMessagesViewModel
 import com.bellavia.InsetsLambda
 import com.bellavia.ItemAdapter
 import com.bellavia.LazyViewModelFactory
-import com.bellavia.LifecycleState
+import androidx.lifecycle.Lifecycle.State as LifecycleState
 import com.bellavia.ObjectFactory
 import com.bellavia.OrderScreenBinding
 import com.bellavia.RecyclerViewUtils

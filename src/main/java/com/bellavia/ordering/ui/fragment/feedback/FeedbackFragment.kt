@@ -12,7 +12,7 @@ import com.bellavia.FeedbackBinding
 import com.bellavia.FeedbackFragmentArgs
 import com.bellavia.FeedbackViewModel
 import com.bellavia.ItemAdapter
-import com.bellavia.LifecycleState
+import androidx.lifecycle.Lifecycle.State as LifecycleState
 import com.bellavia.applyInsets
 import com.bellavia.bindTransition
 import com.bellavia.disableChangeAnimations

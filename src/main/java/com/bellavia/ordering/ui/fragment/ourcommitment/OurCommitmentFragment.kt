@@ -8,7 +8,7 @@ import com.bellavia.CommitmentSource
 import com.bellavia.FragmentHolder
 import com.bellavia.LazyViewModelInit
 import com.bellavia.LifecycleScopes
-import com.bellavia.LifecycleState
+import androidx.lifecycle.Lifecycle.State as LifecycleState
 import com.bellavia.MultiStateLambda
 import com.bellavia.OnboardingPagerAdapter
 import com.bellavia.OurCommitmentBinding

@@ -11,7 +11,7 @@ import com.bellavia.ComposeStateUtils
 import com.bellavia.Invalidator
 import com.bellavia.ItemAdapter
 import com.bellavia.LazyViewModelInit
-import com.bellavia.LifecycleState
+import androidx.lifecycle.Lifecycle.State as LifecycleState
 import com.bellavia.LifecycleUtils
 import com.bellavia.NotificationHelper
 import com.bellavia.PageInfo

@@ -6,7 +6,7 @@ import android.view.View
 import com.bellavia.BaseViewModel
 import com.bellavia.FragmentHolder
 import com.bellavia.FragmentWalletBinding
-import com.bellavia.LifecycleState
+import androidx.lifecycle.Lifecycle.State as LifecycleState
 import com.bellavia.MultiCallback
 import com.bellavia.MultiStateLambda
 import com.bellavia.PageChangeDispatcher

@@ -8,7 +8,7 @@ import com.bellavia.FragmentHolder
 import com.bellavia.FragmentUpdateNameBinding
 import com.bellavia.LambdaDispatcher
 import com.bellavia.LambdaDispatcher2
-import com.bellavia.LifecycleState
+import androidx.lifecycle.Lifecycle.State as LifecycleState
 import com.bellavia.MultiStateLambda
 import com.bellavia.NameValidationViewModel
 import com.bellavia.PageInfo

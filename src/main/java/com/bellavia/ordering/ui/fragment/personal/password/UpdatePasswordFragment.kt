@@ -8,7 +8,7 @@ import com.bellavia.FragmentUpdatePasswordBinding
 import com.bellavia.InsetConfigLambda
 import com.bellavia.LambdaObserver
 import com.bellavia.LifecycleFlowCollector
-import com.bellavia.LifecycleState
+import androidx.lifecycle.Lifecycle.State as LifecycleState
 import com.bellavia.PageInfo
 import com.bellavia.PasswordChangeViewModel
 import com.bellavia.PasswordResultObserver

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.internal.composableLambdaInstance
 import com.bellavia.FragmentSubscriptionsBinding
 import com.bellavia.InsetConfigLambda
-import com.bellavia.LifecycleState
+import androidx.lifecycle.Lifecycle.State as LifecycleState
 import com.bellavia.PageInfo
 import com.bellavia.SubscriptionCollector
 import com.bellavia.SubscriptionComposeContent

@@ -9,7 +9,7 @@ import com.bellavia.FragmentPaymentCardsBinding
 import com.bellavia.ItemAdapter
 import com.bellavia.LazyViewModelInit
 import com.bellavia.LazyViewModelProvider
-import com.bellavia.LifecycleState
+import androidx.lifecycle.Lifecycle.State as LifecycleState
 import com.bellavia.PaymentCardsCoroutine
 import com.bellavia.PaymentCardsCollector
 import com.bellavia.PaymentCardsFactory
