@@ -3,13 +3,14 @@ package com.bellavia
 import com.google.android.gms.common.internal.Preconditions
 import com.urbanairship.Airship
 import kotlin.coroutines.suspendCoroutine
+import kotlinx.coroutines.withContext
 
 suspend fun startupJobCase(): Any? =
-    FlowUtils.withContext(Airship.d, AppStateLambda(2, 2, null))
+    withContext(Airship.d, AppStateLambda(2, 2, null))
 
 suspend fun startupBooleanCase(): Any? {
     // The result of the context switch is discarded; the caller always receives true.
-    FlowUtils.withContext(Airship.b, BooleanSuspendLambda(2, 1, null))
+    withContext(Airship.b, BooleanSuspendLambda(2, 1, null))
     return true
 }
 

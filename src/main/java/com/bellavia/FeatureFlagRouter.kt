@@ -4,6 +4,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow as StateFlowHolder2
 import android.content.SharedPreferences
 import kotlin.enums.EnumEntries
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
 
 /**
@@ -26,11 +27,11 @@ class FeatureFlagRouter(
 
     // Merges the harness, Adobe and override states into one shared state.
     val enabledState: StateFlowHolder2<Map<FeatureKey, Boolean>> = run {
-        val combined = FlowUtils.combine(
+        val combined = combine(
             harnessSource.harnessState,
             adobeSource.enabledState,
             overrideState,
-            MapMergeLambda(this, null)
+            MapMergeLambda(this, null) as suspend (Any?, Any?, Any?) -> Map<FeatureKey, Boolean>
         )
         // Shared in the given scope with an empty map until all three sources have emitted.
         combined.stateIn(scope, SharingStart.INSTANCE, emptyMap())

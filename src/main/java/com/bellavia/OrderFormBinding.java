@@ -1,6 +1,8 @@
 package com.bellavia;
 
 import android.view.View;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -15,7 +17,7 @@ import com.bellavia.ordering.ui.view.ChipotleTextInputEditText;
  * View binding for the delivery form. It holds the buttons, text inputs, scroll view and spinner
  * from the layout.
  */
-public abstract class OrderFormBinding extends onDemandObservableBoolean {
+public abstract class OrderFormBinding extends ViewDataBinding {
     public DeliveryFormViewModel mState;
     public DeliveryFormViewModel mViewModel;
     public final ChipotleButton firstButton;
@@ -46,7 +48,7 @@ public abstract class OrderFormBinding extends onDemandObservableBoolean {
 
     public OrderFormBinding(DataBindingComponent dataBindingComponent, View view, ChipotleButton chipotleButton, ChipotleButton chipotleButton2, ChipotleButton chipotleButton3, ChipotleButton chipotleButton4, ChipotleButton chipotleButton5, ComposeView composeView, ChipotleTextInputEditText chipotleTextInputEditText, ChipotleTextInputEditText chipotleTextInputEditText2, ChipotleTextInputEditText chipotleTextInputEditText3, ChipotleTextInputEditText chipotleTextInputEditText4, ChipotleTextInputEditText chipotleTextInputEditText5, ChipotleTextInputEditText chipotleTextInputEditText6, ChipotleTextInputEditText chipotleTextInputEditText7, ChipotleTextInputEditText chipotleTextInputEditText8, ChipotleTextInput chipotleTextInput, ChipotleTextInput chipotleTextInput2, ChipotleTextInput chipotleTextInput3, ChipotleTextInput chipotleTextInput4, ChipotleTextInput chipotleTextInput5, ChipotleTextInput chipotleTextInput6, ChipotleTextInput chipotleTextInput7, NestedScrollView nestedScrollView, Spinner spinner, ChipotleButton chipotleButton6, TextView textView) {
         // The 23 is passed to the base binding as the count it expects.
-        super(23, view, dataBindingComponent);
+        super(dataBindingComponent, view, 23);
         // The fields are assigned in the same order as the constructor parameters, and whatever
         // builds this binding must pass the views in that order. The names of the button,
         // edit-text and text-input fields do not prove what each view is; check the layout before

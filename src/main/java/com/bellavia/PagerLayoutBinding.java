@@ -1,6 +1,8 @@
 package com.bellavia;
 
 import android.view.View;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import android.widget.ImageView;
 import android.widget.Space;
 import android.widget.TextView;
@@ -16,7 +18,7 @@ import com.bellavia.ordering.ui.view.PagerIndicator;
  * View binding for the pager screen. It holds the pager, its indicator, a button, a text view and
  * the empty-state animation and state animators, all built from the layout.
  */
-public abstract class PagerLayoutBinding extends onDemandObservableBoolean {
+public abstract class PagerLayoutBinding extends ViewDataBinding {
     public final ChipotleButtonV2 button;
     public final ImageView imageView;
     public final PagerIndicator indicator;
@@ -29,7 +31,7 @@ public abstract class PagerLayoutBinding extends onDemandObservableBoolean {
 
     public PagerLayoutBinding(DataBindingComponent dataBindingComponent, View view, ChipotleButtonV2 chipotleButtonV2, Space space, ImageView imageView, ViewAnimator viewAnimator, TextView textView, PagerIndicator pagerIndicator, LottieAnimationView lottieAnimationView, ViewPager2 viewPager2) {
         // The 7 is passed to the base binding as the count it expects.
-        super(7, view, dataBindingComponent);
+        super(dataBindingComponent, view, 7);
         this.button = chipotleButtonV2;
         this.space = space;
         this.imageView = imageView;
