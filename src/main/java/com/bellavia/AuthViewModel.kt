@@ -1,6 +1,7 @@
 package com.bellavia
 
 import com.bellavia.ResponseUtils as ResultUtils
+import kotlinx.coroutines.flow.firstOrNull
 
 import android.os.Bundle
 import com.bellavia.ordering.enums.UserType
@@ -73,7 +74,7 @@ class AuthViewModel(
             // A failed execute counts as not authenticated, through the false default.
             val isAuthenticated = ResultUtils.getOrDefault(viewModel.accountRepository.execute(Unit) as ApiResult<*>, false) as Boolean
             val isLoyaltyExperienceEnabled =
-                (FlowUtils.firstValue(viewModel.sessionStore.loyaltyExperienceFlow()) as Boolean?) ?: false
+                (viewModel.sessionStore.loyaltyExperienceFlow().firstOrNull() as Boolean?) ?: false
             NavigationHelper.onAuthenticated(viewModel)
             val pendingDeepLink = (pagerState.current() as AuthUiState).pendingBundle
             // A pending bundle takes priority over both user type branches.

@@ -1,6 +1,7 @@
 package com.bellavia
 
 import com.bellavia.ResponseUtils as ResultUtils
+import kotlinx.coroutines.flow.collectLatest
 
 import com.bellavia.data.network.model.loyalty.PointsResponse
 import com.bellavia.data.network.model.onlineorderingstatus.OnlineOrderingStatusResponse
@@ -24,7 +25,7 @@ class CheckoutRefreshCoroutine(
                 val collector = DispatchingSuspendLambda(null, viewModel, 8)
                 // Collects until the updates flow ends or the coroutine is cancelled, so this
                 // branch can run for as long as the view model lives.
-                FlowUtils.collect(updates, collector)
+                updates.collectLatest(collector)
                 Unit
             }
             1 -> {

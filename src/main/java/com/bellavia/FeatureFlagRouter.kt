@@ -1,7 +1,10 @@
 package com.bellavia
 
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow as StateFlowHolder2
 import android.content.SharedPreferences
 import kotlin.enums.EnumEntries
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
 
 /**
@@ -19,16 +22,16 @@ class FeatureFlagRouter(
     /**
      * Starts empty, so the merged state reflects no overrides until one is written.
      */
-    val overrideState: StateFlowHolder<Map<FeatureKey, Boolean>> =
+    val overrideState: MutableStateFlow<Map<FeatureKey, Boolean>> =
         CompoundButtonBindings.createStateFlow(emptyMap())
 
     // Merges the harness, Adobe and override states into one shared state.
     val enabledState: StateFlowHolder2<Map<FeatureKey, Boolean>> = run {
-        val combined = FlowUtils.combine(
+        val combined = combine(
             harnessSource.harnessState,
             adobeSource.enabledState,
             overrideState,
-            MapMergeLambda(this, null)
+            MapMergeLambda(this, null) as suspend (Any?, Any?, Any?) -> Map<FeatureKey, Boolean>
         )
         // Shared in the given scope with an empty map until all three sources have emitted.
         combined.stateIn(scope, SharingStart.INSTANCE, emptyMap())

@@ -1,5 +1,7 @@
 package com.bellavia
 
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.lifecycle.Lifecycle.State as LifecycleState
 import com.bellavia.ordering.ui.fragment.wallet.paymentcards.PaymentCardsFragment
 import kotlinx.coroutines.CoroutineScope as LaunchScope
 import kotlinx.coroutines.flow.collectLatest
@@ -17,14 +19,10 @@ class PaymentCardsCoroutine(
         when (kind) {
             0 -> {
                 val cardsState = ((fragment.viewModel as Lazy<*>).value as PaymentCardsViewModel).cardsState
-                cardsState.collectLatest(PaymentCardsSuspendLambda(fragment, null))
+                cardsState.collectLatest(PaymentCardsSuspendLambda(fragment, null) as suspend (Any?) -> Unit)
             }
             else -> {
-                LifecycleFlowUtils.repeatOnLifecycleOwner(
-                    fragment,
-                    LifecycleState.RESUMED,
-                    PaymentCardsCoroutine(0, fragment),
-                )
+                fragment.repeatOnLifecycle(LifecycleState.RESUMED, PaymentCardsCoroutine(0, fragment))
             }
         }
     }

@@ -3,6 +3,8 @@
 package com.bellavia
 
 import kotlin.collections.collectionSizeOrDefault
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.Mutex as CoroutineLock
 
 import android.content.Context
 import android.os.LocaleList
@@ -15,7 +17,7 @@ import kotlin.coroutines.CoroutineContext
 
 public class TextClassificationHelper(public val coroutineContext: CoroutineContext, public val context: Context, public val localeProvider: LocaleProvider, public val localeList: LocaleListData?) {
     public var textClassifier: TextClassifier? = null
-    public val mutex: CoroutineLock = FlowUtils.newLock()
+    public val mutex: CoroutineLock = Mutex()
     public val cachedResult: SnapshotValue = androidx.compose.runtime.d.j(null)
     public val lock: Object = Object()
 

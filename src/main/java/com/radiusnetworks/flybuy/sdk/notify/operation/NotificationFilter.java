@@ -1,6 +1,6 @@
 package com.radiusnetworks.flybuy.sdk.notify.operation;
 
-import com.bellavia.CoroutineLauncher2;
+import kotlinx.coroutines.BuildersKt;
 import com.bellavia.MultiCaseSuspendLambda2;
 import com.bellavia.NotificationQueryLambda;
 import com.radiusnetworks.flybuy.api.mapbox.MapboxApi2;
@@ -35,16 +35,16 @@ public final class NotificationFilter {
     /**
      * Blocks until the campaign lookup finishes; returns null when no campaign matches the id.
      */
-    public final Campaign findCampaign(int campaignId) {
-        return (Campaign) CoroutineLauncher2.runBlocking(EmptyCoroutineContext.INSTANCE, new SiteQueryLambda(this, campaignId, null, 0));
+    public final Campaign findCampaign(int campaignId) throws InterruptedException {
+        return (Campaign) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new SiteQueryLambda(this, campaignId, null, 0));
     }
 
     /**
      * Returns notifications whose campaign exists, is active at the clock's current time and uses
      * geofence regions, and whose site id resolves to a stored site.
      */
-    public final ArrayList getActiveGeofenceNotifications() {
-        List<Notification> notifications = (List) CoroutineLauncher2.runBlocking(EmptyCoroutineContext.INSTANCE, new NotificationQueryLambda(this, null, 15));
+    public final ArrayList getActiveGeofenceNotifications() throws InterruptedException {
+        List<Notification> notifications = (List) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new NotificationQueryLambda(this, null, 15));
         ArrayList<Notification> activeGeofence = new ArrayList<>();
         for (Notification it : notifications) {
             Campaign campaign = findCampaign(it.campaignId);
@@ -59,7 +59,7 @@ public final class NotificationFilter {
             Notification notification2 = null;
             // A null site id drops the notification, since it cannot be resolved to a site.
             if (it2.siteId != null) {
-                if (((Site) CoroutineLauncher2.runBlocking(EmptyCoroutineContext.INSTANCE, new SiteQueryLambda(this, it2.siteId.intValue(), null, 1))) != null) {
+                if (((Site) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new SiteQueryLambda(this, it2.siteId.intValue(), null, 1))) != null) {
                     notification2 = it2;
                 }
             }
@@ -74,15 +74,15 @@ public final class NotificationFilter {
      * Returns notifications with an existing, active beacon campaign that the case-13 query does
      * not report as excluded; that query runs once per campaign found.
      */
-    public final ArrayList getActiveBeaconNotifications() {
-        List<Notification> notifications = (List) CoroutineLauncher2.runBlocking(EmptyCoroutineContext.INSTANCE, new NotificationQueryLambda(this, null, 15));
+    public final ArrayList getActiveBeaconNotifications() throws InterruptedException {
+        List<Notification> notifications = (List) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new NotificationQueryLambda(this, null, 15));
         ArrayList<Notification> activeBeacon = new ArrayList<>();
         for (Notification it : notifications) {
             Campaign campaign = findCampaign(it.campaignId);
             if (campaign != null) {
                 boolean active = MapboxApi2.isActive(campaign, this.clock);
                 boolean isBeacon = campaign.regionType == NotifyCampaignRegionType.beacon;
-                boolean excluded = ((Boolean) CoroutineLauncher2.runBlocking(EmptyCoroutineContext.INSTANCE, new MultiCaseSuspendLambda2(this, campaign.campaignId, null, 13))).booleanValue();
+                boolean excluded = ((Boolean) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new MultiCaseSuspendLambda2(this, campaign.campaignId, null, 13))).booleanValue();
                 if (active && isBeacon && !excluded) {
                     activeBeacon.add(it);
                 }
@@ -95,13 +95,13 @@ public final class NotificationFilter {
      * Narrows the active geofence notifications to those whose campaign the case-13 query does not
      * flag. The campaign is looked up again, so one removed in between is skipped.
      */
-    public final ArrayList getDeliverableGeofenceNotifications() {
+    public final ArrayList getDeliverableGeofenceNotifications() throws InterruptedException {
         ArrayList<Notification> activeGeofence = getActiveGeofenceNotifications();
         ArrayList<Notification> deliverable = new ArrayList<>();
         for (Notification element : activeGeofence) {
             Notification it = element;
             Campaign campaign = findCampaign(it.campaignId);
-            boolean skip = campaign == null || ((Boolean) CoroutineLauncher2.runBlocking(EmptyCoroutineContext.INSTANCE, new MultiCaseSuspendLambda2(this, campaign.campaignId, null, 13))).booleanValue();
+            boolean skip = campaign == null || ((Boolean) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new MultiCaseSuspendLambda2(this, campaign.campaignId, null, 13))).booleanValue();
             if (skip) {
                 it = null;
             }
