@@ -8,19 +8,19 @@ import com.bellavia.ordering.enums.ToolbarType;
  * Toolbar, title, menu and navigation controls that a hosting activity exposes to its screens.
  */
 public interface HostActivity {
-    void hideToolbar();
+    void hideActionBar();
 
-    void setTitle(String title);
+    void setToolbarTitle(String title);
 
     void setToolbarType(ToolbarType type);
 
-    void setNavigationVisible(boolean visible);
+    void setActionBarShown(boolean visible);
 
-    void setMenu(SnackBarData menu);
+    void applyWindowState(SnackBarData state);
 
-    void showBackButton();
+    void hideKeyboard();
 
-    void setBackButtonVisible(boolean visible);
+    void setProgressVisible(boolean visible);
 
     boolean onOptionsItemSelected(MenuItem item);
 }

@@ -18,10 +18,10 @@ internal class ObserverCallback(private val fragment: BaseFragment<*>, private v
             // set.
             1 -> fragment.hostActivity?.let { host ->
                 fragment.prepareSnackBar()
-                host.setMenu(it as SnackBarData)
+                host.applyWindowState(it as SnackBarData)
             }
-            2 -> fragment.hostActivity?.hideToolbar()
-            3 -> fragment.hostActivity?.showBackButton()
+            2 -> fragment.hostActivity?.hideActionBar()
+            3 -> fragment.hostActivity?.hideKeyboard()
             4 -> fragment.activity?.let { a -> Analytics.openIntentSafely(a, it as Intent) }
             5 -> fragment.pendingArguments.putAll(it as Bundle)
             6 -> {

@@ -26,7 +26,7 @@ class RewardsExchangeDetailsCallback(
                 (fragment.binding!! as RewardsDetailsFragmentBinding).submitButton.getGlobalVisibleRect(rect)
                 // Both the reveal and the collapse hide the host's navigation. Neither branch
                 // shows it again.
-                fragment.getHostActivity()?.setNavigationVisible(false)
+                fragment.getHostActivity()?.setActionBarShown(false)
                 val progressView = (fragment.binding!! as RewardsDetailsFragmentBinding).viewSubmitProgress
                 // The previous animation is cancelled and rewound before the new one is set, so
                 // the submit animation always plays from its first frame.
@@ -83,7 +83,7 @@ class RewardsExchangeDetailsCallback(
                 // Collapse the submit background back into the submit button and fade the progress out.
                 val rect = Rect()
                 (fragment.binding!! as RewardsDetailsFragmentBinding).submitButton.getGlobalVisibleRect(rect)
-                fragment.getHostActivity()?.setNavigationVisible(false)
+                fragment.getHostActivity()?.setActionBarShown(false)
                 val duration = fragment.resources.getInteger(android.R.integer.config_shortAnimTime).toLong()
                 val width = (fragment.binding!! as RewardsDetailsFragmentBinding).container.width
                 val height = (fragment.binding!! as RewardsDetailsFragmentBinding).container.height

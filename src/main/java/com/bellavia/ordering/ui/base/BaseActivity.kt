@@ -176,6 +176,10 @@ abstract class BaseActivity : AppCompatActivity(), ActivityHost, HostActivity {
     }
 
 
+    final override fun hideActionBar() {
+        setActionBarShown(false)
+    }
+
     final override fun setActionBarShown(visible: Boolean) {
         if (visible) {
             supportActionBar?.show()

@@ -9,7 +9,7 @@ import androidx.core.view.ViewCompat
 import com.bellavia.Api35WindowController
 import com.bellavia.DeferredValueProvider
 import com.bellavia.DeveloperViewModel
-import com.bellavia.DialogViewModel
+import com.bellavia.AppToolbar
 import com.bellavia.FragmentLambda
 import com.bellavia.InsetsListener
 import com.bellavia.LegacyWindowController
@@ -61,8 +61,8 @@ class DeveloperActivity : BaseViewBindingActivity<DeveloperViewModel, ProgressLa
         ViewCompat.setOnApplyWindowInsetsListener(constraintLayout, InsetsListener(27))
     }
 
-    override fun getDialogViewModel(): DialogViewModel {
-        return dialogViewModelLazy.value as DialogViewModel
+    override fun getToolbarBinding(): AppToolbar {
+        return dialogViewModelLazy.value as AppToolbar
     }
 
     override fun getLayoutId(): Int {
