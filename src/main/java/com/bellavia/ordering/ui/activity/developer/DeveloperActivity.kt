@@ -57,7 +57,7 @@ class DeveloperActivity : BaseViewBindingActivity<DeveloperViewModel, ProgressLa
         controller.setAppearanceLightNavigationBars(true)
         // Dereferences binding with !!, so this runs only after super.onCreate has inflated the
         // layout; earlier it would throw.
-        val constraintLayout = binding!!.constraintLayout
+        val constraintLayout = binding!!.layout
         ViewCompat.setOnApplyWindowInsetsListener(constraintLayout, InsetsListener(27))
     }
 
