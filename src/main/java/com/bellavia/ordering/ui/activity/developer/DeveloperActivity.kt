@@ -10,6 +10,7 @@ import com.bellavia.Api35WindowController
 import com.bellavia.DeferredValueProvider
 import com.bellavia.DeveloperViewModel
 import com.bellavia.BaseViewModel as DialogViewModel
+import com.bellavia.AppToolbar
 import com.bellavia.FragmentLambda
 import com.bellavia.InsetsListener
 import com.bellavia.LegacyWindowController
@@ -57,12 +58,12 @@ class DeveloperActivity : BaseViewBindingActivity<DeveloperViewModel, ProgressLa
         controller.setAppearanceLightNavigationBars(true)
         // Dereferences binding with !!, so this runs only after super.onCreate has inflated the
         // layout; earlier it would throw.
-        val constraintLayout = binding!!.constraintLayout
+        val constraintLayout = binding!!.layout
         ViewCompat.setOnApplyWindowInsetsListener(constraintLayout, InsetsListener(27))
     }
 
-    override fun getDialogViewModel(): DialogViewModel {
-        return dialogViewModelLazy.value as DialogViewModel
+    override fun getToolbarBinding(): AppToolbar {
+        return dialogViewModelLazy.value as AppToolbar
     }
 
     override fun getLayoutId(): Int {
