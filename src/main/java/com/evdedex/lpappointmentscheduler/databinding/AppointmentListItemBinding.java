@@ -1,6 +1,6 @@
 package com.evdedex.lpappointmentscheduler.databinding;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -79,25 +79,25 @@ public final class AppointmentListItemBinding {
     // error message.
     missingId: {
       id = R.id.appointmentDescription;
-      CustomTextView appointmentDescription = (CustomTextView) ViewFinder.findChildView(rootView, id);
+      CustomTextView appointmentDescription = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (appointmentDescription == null) {
         break missingId;
       }
 
       id = R.id.appointmentImage;
-      ImageView appointmentImage = (ImageView) ViewFinder.findChildView(rootView, id);
+      ImageView appointmentImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (appointmentImage == null) {
         break missingId;
       }
 
       id = R.id.appointmentTime;
-      CustomTextView appointmentTime = (CustomTextView) ViewFinder.findChildView(rootView, id);
+      CustomTextView appointmentTime = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (appointmentTime == null) {
         break missingId;
       }
 
       id = R.id.appointmentTitle;
-      CustomTextView appointmentTitle = (CustomTextView) ViewFinder.findChildView(rootView, id);
+      CustomTextView appointmentTitle = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (appointmentTitle == null) {
         break missingId;
       }
@@ -106,7 +106,7 @@ public final class AppointmentListItemBinding {
       ConstraintLayout appointmentViewHolder = (ConstraintLayout) rootView;
 
       id = R.id.constraintFlow;
-      Flow constraintFlow = (Flow) ViewFinder.findChildView(rootView, id);
+      Flow constraintFlow = (Flow) ViewBindings.findChildViewById(rootView, id);
       if (constraintFlow == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.evdedex.lpappointmentscheduler.databinding;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.View;
 import android.widget.ImageButton;
@@ -96,13 +96,13 @@ public final class AppointmentSchedulerFragmentBinding {
     missingId: {
       // The id is appointment_list with underscores, unlike the camel-case field name.
       id = R.id.appointment_list;
-      RecyclerView appointmentList = (RecyclerView) ViewFinder.findChildView(rootView, id);
+      RecyclerView appointmentList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (appointmentList == null) {
         break missingId;
       }
 
       id = R.id.appointmentSchedulerHeader;
-      ConstraintLayout appointmentSchedulerHeader = (ConstraintLayout) ViewFinder.findChildView(rootView, id);
+      ConstraintLayout appointmentSchedulerHeader = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (appointmentSchedulerHeader == null) {
         break missingId;
       }
@@ -112,56 +112,56 @@ public final class AppointmentSchedulerFragmentBinding {
       ConstraintLayout appointmentSchedulerView = (ConstraintLayout) rootView;
 
       id = R.id.appointmentWeekView;
-      LPAppointmentWeekView appointmentWeekView = (LPAppointmentWeekView) ViewFinder.findChildView(rootView, id);
+      LPAppointmentWeekView appointmentWeekView = (LPAppointmentWeekView) ViewBindings.findChildViewById(rootView, id);
       if (appointmentWeekView == null) {
         break missingId;
       }
 
       id = R.id.buttonConfirm;
-      CustomButton buttonConfirm = (CustomButton) ViewFinder.findChildView(rootView, id);
+      CustomButton buttonConfirm = (CustomButton) ViewBindings.findChildViewById(rootView, id);
       if (buttonConfirm == null) {
         break missingId;
       }
 
       id = R.id.closeButton;
-      ImageView closeButton = (ImageView) ViewFinder.findChildView(rootView, id);
+      ImageView closeButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
       id = R.id.divider;
       // No cast is needed because the field type is plain View.
-      View divider = ViewFinder.findChildView(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.headerDate;
-      CustomTextView headerDate = (CustomTextView) ViewFinder.findChildView(rootView, id);
+      CustomTextView headerDate = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (headerDate == null) {
         break missingId;
       }
 
       id = R.id.headerTitle;
-      CustomTextView headerTitle = (CustomTextView) ViewFinder.findChildView(rootView, id);
+      CustomTextView headerTitle = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (headerTitle == null) {
         break missingId;
       }
 
       id = R.id.nextWeekButton;
-      ImageButton nextWeekButton = (ImageButton) ViewFinder.findChildView(rootView, id);
+      ImageButton nextWeekButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (nextWeekButton == null) {
         break missingId;
       }
 
       id = R.id.prevWeekButton;
-      ImageButton prevWeekButton = (ImageButton) ViewFinder.findChildView(rootView, id);
+      ImageButton prevWeekButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (prevWeekButton == null) {
         break missingId;
       }
 
       id = R.id.weekDateView;
-      CustomTextView weekDateView = (CustomTextView) ViewFinder.findChildView(rootView, id);
+      CustomTextView weekDateView = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (weekDateView == null) {
         break missingId;
       }
@@ -169,7 +169,7 @@ public final class AppointmentSchedulerFragmentBinding {
       id = R.id.weekView;
       // weekView is an LPAppointmentWeekDayView while appointmentWeekView is an
       // LPAppointmentWeekView; the field names do not follow the class names.
-      LPAppointmentWeekDayView weekView = (LPAppointmentWeekDayView) ViewFinder.findChildView(rootView, id);
+      LPAppointmentWeekDayView weekView = (LPAppointmentWeekDayView) ViewBindings.findChildViewById(rootView, id);
       if (weekView == null) {
         break missingId;
       }

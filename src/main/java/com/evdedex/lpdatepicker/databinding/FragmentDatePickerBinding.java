@@ -1,6 +1,6 @@
 package com.evdedex.lpdatepicker.databinding;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -143,56 +143,56 @@ public final class FragmentDatePickerBinding {
     // order is reported.
     missingId: {
       id = R.id.bottomWrapper;
-      ConstraintLayout bottomWrapper = (ConstraintLayout) ViewFinder.findChildView(rootView, id);
+      ConstraintLayout bottomWrapper = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomWrapper == null) {
         break missingId;
       }
 
       id = R.id.btnConfirm;
-      CustomButton btnConfirm = (CustomButton) ViewFinder.findChildView(rootView, id);
+      CustomButton btnConfirm = (CustomButton) ViewBindings.findChildViewById(rootView, id);
       if (btnConfirm == null) {
         break missingId;
       }
 
       id = R.id.calendar;
-      LPDateRangeCalendarView calendar = (LPDateRangeCalendarView) ViewFinder.findChildView(rootView, id);
+      LPDateRangeCalendarView calendar = (LPDateRangeCalendarView) ViewBindings.findChildViewById(rootView, id);
       if (calendar == null) {
         break missingId;
       }
 
       id = R.id.clMonth;
-      ConstraintLayout clMonth = (ConstraintLayout) ViewFinder.findChildView(rootView, id);
+      ConstraintLayout clMonth = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clMonth == null) {
         break missingId;
       }
 
       id = R.id.clYear;
-      ConstraintLayout clYear = (ConstraintLayout) ViewFinder.findChildView(rootView, id);
+      ConstraintLayout clYear = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clYear == null) {
         break missingId;
       }
 
       id = R.id.datesWrapper;
-      ConstraintLayout datesWrapper = (ConstraintLayout) ViewFinder.findChildView(rootView, id);
+      ConstraintLayout datesWrapper = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (datesWrapper == null) {
         break missingId;
       }
 
       // divider and divider2 are plain Views, so they are not cast.
       id = R.id.divider;
-      View divider = ViewFinder.findChildView(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.divider2;
-      View divider2 = ViewFinder.findChildView(rootView, id);
+      View divider2 = ViewBindings.findChildViewById(rootView, id);
       if (divider2 == null) {
         break missingId;
       }
 
       id = R.id.endDateLayout;
-      LinearLayout endDateLayout = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      LinearLayout endDateLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (endDateLayout == null) {
         break missingId;
       }
@@ -200,31 +200,31 @@ public final class FragmentDatePickerBinding {
       // Guideline is a ConstraintLayout helper view and must exist in the layout with this id like
       // any other child.
       id = R.id.guideline;
-      Guideline guideline = (Guideline) ViewFinder.findChildView(rootView, id);
+      Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
       id = R.id.imgArrow;
-      ImageView imgArrow = (ImageView) ViewFinder.findChildView(rootView, id);
+      ImageView imgArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgArrow == null) {
         break missingId;
       }
 
       id = R.id.imgClose;
-      ImageView imgClose = (ImageView) ViewFinder.findChildView(rootView, id);
+      ImageView imgClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgClose == null) {
         break missingId;
       }
 
       id = R.id.imgMonthArrow;
-      ImageView imgMonthArrow = (ImageView) ViewFinder.findChildView(rootView, id);
+      ImageView imgMonthArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgMonthArrow == null) {
         break missingId;
       }
 
       id = R.id.imgYearArrow;
-      ImageView imgYearArrow = (ImageView) ViewFinder.findChildView(rootView, id);
+      ImageView imgYearArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgYearArrow == null) {
         break missingId;
       }
@@ -232,55 +232,55 @@ public final class FragmentDatePickerBinding {
       // A view with this id but a different class fails with ClassCastException, not the
       // missing-view exception.
       id = R.id.spMonth;
-      Spinner spMonth = (Spinner) ViewFinder.findChildView(rootView, id);
+      Spinner spMonth = (Spinner) ViewBindings.findChildViewById(rootView, id);
       if (spMonth == null) {
         break missingId;
       }
 
       id = R.id.spYear;
-      Spinner spYear = (Spinner) ViewFinder.findChildView(rootView, id);
+      Spinner spYear = (Spinner) ViewBindings.findChildViewById(rootView, id);
       if (spYear == null) {
         break missingId;
       }
 
       id = R.id.startDateLayout;
-      LinearLayout startDateLayout = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      LinearLayout startDateLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (startDateLayout == null) {
         break missingId;
       }
 
       id = R.id.tvEndDate;
-      CustomTextView tvEndDate = (CustomTextView) ViewFinder.findChildView(rootView, id);
+      CustomTextView tvEndDate = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEndDate == null) {
         break missingId;
       }
 
       id = R.id.tvEndDayOfWeek;
-      CustomTextView tvEndDayOfWeek = (CustomTextView) ViewFinder.findChildView(rootView, id);
+      CustomTextView tvEndDayOfWeek = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEndDayOfWeek == null) {
         break missingId;
       }
 
       id = R.id.tvHeader;
-      CustomTextView tvHeader = (CustomTextView) ViewFinder.findChildView(rootView, id);
+      CustomTextView tvHeader = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHeader == null) {
         break missingId;
       }
 
       id = R.id.tvStartDate;
-      CustomTextView tvStartDate = (CustomTextView) ViewFinder.findChildView(rootView, id);
+      CustomTextView tvStartDate = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvStartDate == null) {
         break missingId;
       }
 
       id = R.id.tvStartDayOfWeek;
-      CustomTextView tvStartDayOfWeek = (CustomTextView) ViewFinder.findChildView(rootView, id);
+      CustomTextView tvStartDayOfWeek = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvStartDayOfWeek == null) {
         break missingId;
       }
 
       id = R.id.verticalGuideline;
-      Guideline verticalGuideline = (Guideline) ViewFinder.findChildView(rootView, id);
+      Guideline verticalGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (verticalGuideline == null) {
         break missingId;
       }
