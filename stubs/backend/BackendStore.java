@@ -71,6 +71,8 @@ public final class BackendStore {
             store.addMenuItem(id, "drinks", "DR-WATER", "Bottled Water", "Drink", 2.95);
         }
         store.addAccount("guest.tester@example.com", "order-4-me", "Sam", "Rivera", 1250);
+        store.submitOrder("guest.tester@example.com", 1021, java.util.Arrays.asList("CMP-BOWL", "SD-CHIPS"),
+                -2 * 24 * 60, null);
         store.addAnnouncement("US", "default", "Order ahead, skip the line",
                 "Pick up your order on the shelf when it's ready.", "Start an order", "order");
         store.addAnnouncement("CA", "default", "Now open on Queen West",
@@ -176,13 +178,11 @@ public final class BackendStore {
     }
 
     public synchronized void setMenuItemAvailable(int restaurantNumber, String itemId, boolean available) {
-        for (List<Map<String, Object>> items : restaurant(restaurantNumber).menu.values()) {
-            for (Map<String, Object> item : items) {
-                if (itemId.equals(item.get("itemId"))) {
-                    item.put("isItemAvailable", available);
-                }
-            }
+        Map<String, Object> item = restaurant(restaurantNumber).menuItem(itemId);
+        if (item == null) {
+            throw new IllegalArgumentException("no item " + itemId + " at " + restaurantNumber);
         }
+        item.put("isItemAvailable", available);
     }
 
     synchronized boolean hasRestaurant(int number) {
@@ -402,29 +402,55 @@ public final class BackendStore {
 
     // ---- orders and favourites ----
 
-    /** A submitted order of the account: kept for recents, active until its fulfilment time. */
-    public synchronized String submitOrder(String email, int restaurantNumber, long fulfilmentMinutesFromNow,
-            String deliveryId) {
+    /**
+     * A submitted order of the account, of the restaurant's menu items given by id (priced from
+     * its menu, tax 8.5%): kept for recents, active until its fulfilment time.
+     */
+    public synchronized String submitOrder(String email, int restaurantNumber, List<String> itemIds,
+            long fulfilmentMinutesFromNow, String deliveryId) {
         Account account = accountsByEmail.get(email.toLowerCase(Locale.ROOT));
-        restaurant(restaurantNumber);
+        Restaurant restaurant = restaurant(restaurantNumber);
+        double subTotal = 0;
+        for (String itemId : itemIds) {
+            Map<String, Object> item = restaurant.menuItem(itemId);
+            if (item == null) {
+                throw new IllegalArgumentException("no item " + itemId + " at " + restaurantNumber);
+            }
+            subTotal += ((Number) item.get(deliveryId == null ? "unitPrice" : "unitDeliveryPrice")).doubleValue();
+        }
+        double tax = Math.round(subTotal * 8.5) / 100.0;
+        Date fulfilment = new Date(clock.millis() + fulfilmentMinutesFromNow * 60_000L);
         Map<String, Object> order = new LinkedHashMap<>();
         String orderId = UUID.randomUUID().toString();
         order.put("orderId", orderId);
         order.put("restaurantId", restaurantNumber);
-        order.put("fulfillmentDateTime", format(new Date(clock.millis() + fulfilmentMinutesFromNow * 60_000L)));
-        order.put("deliveryId", deliveryId);
-        order.put("deliveryStatus", deliveryId == null ? null : "PENDING");
-        order.put("submittedAt", clock.millis());
-        account.orders.add(0, order);
+        order.put("orderStatus", "Submitted");
+        order.put("orderTypeName", deliveryId == null ? "Pickup" : "Delivery");
+        // Placed now, or the preparation time before a fulfilment that is already past.
+        long placed = Math.min(clock.millis(), fulfilment.getTime() - restaurant.prepMinutes * 60_000L);
+        order.put("orderDateTimeLocal", format(new Date(placed)));
+        order.put("pickupDateTimeLocal", format(fulfilment));
+        order.put("orderMealsSubTotalAmount", Math.round(subTotal * 100) / 100.0);
+        order.put("orderSubTotalAmount", Math.round(subTotal * 100) / 100.0);
+        order.put("orderTaxAmount", tax);
+        order.put("orderTotalAmount", Math.round((subTotal + tax) * 100) / 100.0);
+        order.put("isOrderComplete", true);
+        order.put("isOrderAvailable", true);
+        Map<String, Object> record = new LinkedHashMap<>();
+        record.put("order", order);
+        record.put("fulfillmentDateTime", format(fulfilment));
+        record.put("deliveryId", deliveryId);
+        record.put("deliveryStatus", deliveryId == null ? null : "PENDING");
+        account.orders.add(0, record);
         return orderId;
     }
 
     /** The account's orders at a restaurant, newest first, each as {"order": ...}. */
     synchronized List<Map<String, Object>> recentOrders(Account account, int restaurantNumber) {
         List<Map<String, Object>> recents = new ArrayList<>();
-        for (Map<String, Object> order : account.orders) {
-            if (((Number) order.get("restaurantId")).intValue() == restaurantNumber) {
-                recents.add(wrap(order));
+        for (Map<String, Object> record : account.orders) {
+            if (restaurantOf(record) == restaurantNumber) {
+                recents.add(wrap(record, null));
             }
         }
         return recents;
@@ -433,14 +459,14 @@ public final class BackendStore {
     /** Orders whose fulfilment time, plus the buffer, hasn't passed yet. */
     synchronized List<Map<String, Object>> submittedOrders(Account account, int bufferMinutes) {
         List<Map<String, Object>> active = new ArrayList<>();
-        for (Map<String, Object> order : account.orders) {
-            Date fulfilment = parse((String) order.get("fulfillmentDateTime"));
+        for (Map<String, Object> record : account.orders) {
+            Date fulfilment = parse((String) record.get("fulfillmentDateTime"));
             if (fulfilment.getTime() + bufferMinutes * 60_000L > clock.millis()) {
                 Map<String, Object> item = new LinkedHashMap<>();
-                item.put("orderId", order.get("orderId"));
-                item.put("fulfillmentDateTime", order.get("fulfillmentDateTime"));
-                item.put("deliveryId", order.get("deliveryId"));
-                item.put("deliveryStatus", order.get("deliveryStatus"));
+                item.put("orderId", orderIdOf(record));
+                item.put("fulfillmentDateTime", record.get("fulfillmentDateTime"));
+                item.put("deliveryId", record.get("deliveryId"));
+                item.put("deliveryStatus", record.get("deliveryStatus"));
                 active.add(item);
             }
         }
@@ -449,16 +475,16 @@ public final class BackendStore {
 
     /** The restaurant of the account's latest order, or null. */
     synchronized Integer lastRestaurant(Account account) {
-        return account.orders.isEmpty() ? null : ((Number) account.orders.get(0).get("restaurantId")).intValue();
+        return account.orders.isEmpty() ? null : restaurantOf(account.orders.get(0));
     }
 
     /** Makes one of the account's orders a favourite under the name given; false if no such order. */
     synchronized boolean addFavorite(Account account, String orderId, String name) {
-        for (Map<String, Object> order : account.orders) {
-            if (order.get("orderId").equals(orderId)) {
-                Map<String, Object> favorite = new LinkedHashMap<>(order);
+        for (Map<String, Object> record : account.orders) {
+            if (orderIdOf(record).equals(orderId)) {
+                account.favorites.removeIf(f -> orderIdOf(f).equals(orderId));
+                Map<String, Object> favorite = new LinkedHashMap<>(record);
                 favorite.put("favoriteName", name);
-                account.favorites.removeIf(f -> f.get("orderId").equals(orderId));
                 account.favorites.add(0, favorite);
                 return true;
             }
@@ -467,23 +493,34 @@ public final class BackendStore {
     }
 
     synchronized boolean deleteFavorite(Account account, String orderId) {
-        return account.favorites.removeIf(f -> f.get("orderId").equals(orderId));
+        return account.favorites.removeIf(f -> orderIdOf(f).equals(orderId));
     }
 
     synchronized List<Map<String, Object>> favorites(Account account, int restaurantNumber) {
         List<Map<String, Object>> favorites = new ArrayList<>();
         for (Map<String, Object> favorite : account.favorites) {
-            if (((Number) favorite.get("restaurantId")).intValue() == restaurantNumber) {
-                favorites.add(wrap(favorite));
+            if (restaurantOf(favorite) == restaurantNumber) {
+                favorites.add(wrap(favorite, (String) favorite.get("favoriteName")));
             }
         }
         return favorites;
     }
 
-    private static Map<String, Object> wrap(Map<String, Object> order) {
+    /** An order in the form of the app's OrderWrapper: favoriteName, orderId, order. */
+    private static Map<String, Object> wrap(Map<String, Object> record, String favoriteName) {
         Map<String, Object> wrapper = new LinkedHashMap<>();
-        wrapper.put("order", new LinkedHashMap<>(order));
+        wrapper.put("favoriteName", favoriteName);
+        wrapper.put("orderId", orderIdOf(record));
+        wrapper.put("order", copy(castMap(record.get("order"))));
         return wrapper;
+    }
+
+    private static String orderIdOf(Map<String, Object> record) {
+        return (String) castMap(record.get("order")).get("orderId");
+    }
+
+    private static int restaurantOf(Map<String, Object> record) {
+        return ((Number) castMap(record.get("order")).get("restaurantId")).intValue();
     }
 
     // ---- site content ----
@@ -607,6 +644,17 @@ public final class BackendStore {
             this.longitude = longitude;
             this.zoneId = zoneId;
             this.prepMinutes = prepMinutes;
+        }
+
+        Map<String, Object> menuItem(String itemId) {
+            for (List<Map<String, Object>> items : menu.values()) {
+                for (Map<String, Object> item : items) {
+                    if (itemId.equals(item.get("itemId"))) {
+                        return item;
+                    }
+                }
+            }
+            return null;
         }
 
         Map<String, Object> toJson(Double distanceMiles) {
