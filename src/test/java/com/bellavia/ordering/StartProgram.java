@@ -1,7 +1,7 @@
 package com.bellavia.ordering;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -59,6 +59,8 @@ public class StartProgram {
     private static final long MAX_STEPS = 1200;
     private static final long REAL_TIME_LIMIT_MS = 120_000;
     private static final long SETTLE_STEPS = 50;
+    private static final long QUIET_STEPS = 20;
+    private static final long MAX_SETTLE_STEPS = 600;
 
     private static BackendStandIn backend;
 
@@ -93,12 +95,20 @@ public class StartProgram {
                 current = follow(current, next);
             }
         }
-        // Let the screen load what it asks the backend for, then draw it.
-        for (long step = 0; step < SETTLE_STEPS; step++) {
+        // Let the screen load what it asks the backend for (until the stand-in has had no new
+        // request for a while), then draw it.
+        int served = backend.store().requests().size();
+        long quietSince = 0;
+        for (long step = 0; step < MAX_SETTLE_STEPS && (step < SETTLE_STEPS || step - quietSince < QUIET_STEPS); step++) {
             idleStep();
             Intent next = shadowOf(application).getNextStartedActivity();
             if (next != null) {
                 current = follow(current, next);
+            }
+            int now = backend.store().requests().size();
+            if (now != served) {
+                served = now;
+                quietSince = step;
             }
         }
 
@@ -120,7 +130,7 @@ public class StartProgram {
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(application.getPackageName());
         List<ResolveInfo> launchers = application.getPackageManager().queryIntentActivities(intent, 0);
-        assertNotNull(launchers);
+        assertFalse("the manifest names a launcher activity", launchers.isEmpty());
         ResolveInfo launcher = launchers.get(0);
         return intent.setComponent(new ComponentName(launcher.activityInfo.packageName, launcher.activityInfo.name))
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
