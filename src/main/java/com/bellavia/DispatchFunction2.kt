@@ -67,7 +67,7 @@ class DispatchFunction2(
             domainModule,
             JsonMapper.defaultConfig,
             UseCaseModules.module,
-            ViewModelModules.module,
+            com.bellavia.module,
             AnalyticsModules.module,
             domainModule,
             AuthModules.module,
