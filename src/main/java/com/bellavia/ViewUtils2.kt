@@ -129,7 +129,7 @@ abstract class ViewUtils2 {
         }
 
         @JvmStatic
-        fun concat2(first: String, second: String): String {
+        fun concat2(first: String?, second: String?): String {
             return first + second
         }
 
