@@ -279,7 +279,7 @@ class MultiModeFlowCollector<T>(
                 val rewardsExplainerState =
                     (secondCapture as ValueHolder<*>).value as RewardsExplainerState
                 (firstCapture as FlowCollector2<Any?>).emit(
-                    ListUtils.toList(
+                    mapOf(
                         Pair(
                             "privacy",
                             ExplainerAction(
@@ -346,7 +346,7 @@ class MultiModeFlowCollector<T>(
                 val rewardsOnBoardingState =
                     (secondCapture as ValueHolder<*>).value as RewardsOnBoardingState
                 (firstCapture as FlowCollector2<Any?>).emit(
-                    ListUtils.toList(
+                    mapOf(
                         Pair(
                             "privacy",
                             OnBoardingAction(thirdCapture as ProfileViewModel3, rewardsOnBoardingState, 0),
