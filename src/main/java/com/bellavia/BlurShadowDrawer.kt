@@ -3,6 +3,8 @@ package com.bellavia
 import android.graphics.BlurMaskFilter
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.toArgb
 
 /**
  * Draws a blurred outline shadow by painting the same path four times, each shifted by offset
@@ -26,7 +28,7 @@ class BlurShadowDrawer(
         // Configure the drawing paint with the blur and color effects
         val paint = AnimationFactory.createPaint().paint
         // The shadow colour is the given colour at 15% alpha.
-        paint.color = ColorResolver.toArgb(ColorTokens3.withAlpha(0.15f, color))
+        paint.color = Color(color.toULong()).copy(alpha = 0.15f).toArgb()
         // A NORMAL blur mask softens the path edge both inside and outside by blurRadiusPx.
         paint.maskFilter = BlurMaskFilter(blurRadiusPx, BlurMaskFilter.Blur.NORMAL)
         paint.isAntiAlias = true
