@@ -44,7 +44,7 @@ class ComposeTextPaint(flags: Int) : TextPaint(flags) {
             return
         }
         when (style) {
-            is ShaderWrapper -> setSolidColor(StringResources.scaleSize(v, style.color))
+            is ShaderWrapper -> setSolidColor(scaleSize(v, style.color))
             is Shader2 -> {
                 // The shader is rebuilt only when the brush or size changed. With an unspecified
                 // size, the previous shaderState is applied unchanged.

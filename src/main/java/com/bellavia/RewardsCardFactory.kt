@@ -147,7 +147,7 @@ class RewardsCardFactory(
             displayData = entry.toCartItem(),
             extraId = itemId,
             type = entry.type,
-            hasPhoto = StringResources.isOptInEligible(matchedOffer),
+            hasPhoto = matchedOffer.isOptInEligible(),
             value = matchedOffer.value,
             coupon = matchedOffer.couponId
         )

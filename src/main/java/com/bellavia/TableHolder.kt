@@ -51,6 +51,6 @@ class TableHolder(
 
     override fun iterator(): Iterator<Any?> {
         // Iterator mode 0 walks entries; mode 1 walks keys.
-        return StringResources.createSuspendCallback(TableIteratorLambda(this, null, if (id == 0) 0 else 1))
+        return createCoroutine(TableIteratorLambda(this, null, if (id == 0) 0 else 1))
     }
 }
