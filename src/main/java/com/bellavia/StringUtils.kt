@@ -274,7 +274,7 @@ object StringUtils {
    */
   @JvmStatic
   fun matchesFormat(value: String?, format: String, strict: Boolean): Boolean {
-    if (value.isNullOrEmpty()) return false
+    if (value == null || value.isEmpty()) return false
     val parser = SimpleDateFormat(format, Locale.US)
     parser.isLenient = !strict
     val position = ParsePosition(0)
