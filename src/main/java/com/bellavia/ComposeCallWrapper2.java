@@ -1,5 +1,7 @@
 package com.bellavia;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
@@ -48,8 +50,8 @@ public final class ComposeCallWrapper2 implements Function2 {
         ((Integer) changed).intValue();
         // Bit 1 is set on the first flag word before the update. The second word is updated
         // without it, and $$default passes through unchanged.
-        int access$updateChangedFlags = ComposeUtils.access$updateChangedFlags(this.$$changed | 1);
-        int access$updateChangedFlags2 = ComposeUtils.access$updateChangedFlags(this.$$changed1);
+        int access$updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
+        int access$updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.$$changed1);
         ReadyToActivateNavigator.NavGraphWithArgs(this.navController, this.navGraph, this.modifier, this.alignment, this.navGraphArgsMap, this.onEnterTransition, this.onExitTransition, this.onPopEnterTransition, this.onPopExitTransition, this.onSizeTransform, (Composer) composer, access$updateChangedFlags, access$updateChangedFlags2, this.$$default);
         return Unit.INSTANCE;
     }

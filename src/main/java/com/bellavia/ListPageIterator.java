@@ -1,5 +1,7 @@
 package com.bellavia;
 
+import com.airbnb.lottie.utils.GammaEvaluator;
+
 import android.graphics.PointF;
 
 import java.util.List;
@@ -104,7 +106,7 @@ public final class ListPageIterator extends AbstractListAdapterBase {
                     int i = 0;
                     while (i < startColors.length) {
                         offsets[i] = GeometryUtils.lerp(start.positions[i], end.positions[i], progress);
-                        colors[i] = ViewInsetsUtils.evaluateColor(progress, startColors[i], endColors[i]);
+                        colors[i] = GammaEvaluator.evaluate(progress, startColors[i], endColors[i]);
                         i += 1;
                     }
                     // Slots past the keyframe's color count repeat its last stop. For example, 3

@@ -1,5 +1,7 @@
 package com.bellavia;
 
+import androidx.compose.runtime.SnapshotStateKt;
+
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
@@ -38,7 +40,7 @@ public final class RewardsExchangeContent implements Function2 {
                     execute = false;
                 }
                 if ((execute || !composer.getSkipping())) {
-                    CartOptions cartOptions = (CartOptions) ViewInsetsUtils.collectAsState(fragment.getUiState(), composer).getValue();
+                    CartOptions cartOptions = (CartOptions) SnapshotStateKt.collectAsState(fragment.getUiState(), null, composer, 0, 1).getValue();
                     // Renders the collected UI state. Its content is an instance of this class
                     // with caseIndex 1, which falls to the default branch.
                     ComposeScreen.render(cartOptions, ComposableLambdaKt.rememberComposableLambda(915672165, true, new RewardsExchangeContent(fragment, 1), composer, 54), composer, 48, 0);
