@@ -20,7 +20,7 @@ class StateHolderViewModel(flags: Int) : BaseViewModel(), AddressItemListener<Ac
         // Retry until the transformed state is stored without a concurrent change
         do {
             val current = stateHolder.getValue()
-        } while (!stateHolder.compareAndSet(current, transform.invoke((holder2.source as StateFlowHolder).getValue()) as ScreenState))
+        } while (!stateHolder.compareAndSet(current, transform.invoke(holder2.value) as ScreenState))
     }
 
     @Override
