@@ -1,5 +1,6 @@
 package com.bellavia
 
+import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.Lifecycle.State as LifecycleState
 import com.bellavia.ordering.ui.fragment.developer.components.ComponentsFragment
 import kotlinx.coroutines.CoroutineScope
@@ -14,9 +15,5 @@ internal inline suspend fun CoroutineScope.collectComponents(
 ) {
     // Collection is tied to the fragment's view lifecycle, not the fragment itself, so it stops
     // when the view is destroyed.
-    repeatOnLifecycle(
-        fragment.viewLifecycleOwner,
-        state,
-        ComponentsLoader(flow, null, target, stateKey)
-    )
+    fragment.viewLifecycleOwner.repeatOnLifecycle(state) { ComponentsLoader(stateKey, flow, target).load() }
 }

@@ -1,6 +1,7 @@
 package com.bellavia
 
 import com.bellavia.ordering.ui.fragment.developer.components.ComponentsFragment
+import kotlinx.coroutines.flow.collectLatest
 
 class ComponentsLoader(
     private val variant: Int,
@@ -9,7 +10,7 @@ class ComponentsLoader(
 ) {
     suspend fun load() {
         // Any nonzero variant collapses to mode 1, so only two modes reach the lambda.
-        val lambda = ComponentsFragmentLambda(null, fragment, if (variant == 0) 0 else 1)
-        FlowUtils.collectIn(flow, lambda)
+        val lambda = ComponentsFragmentLambda(if (variant == 0) 0 else 1, fragment, null)
+        flow.collectLatest(lambda as suspend (Any?) -> Unit)
     }
 }

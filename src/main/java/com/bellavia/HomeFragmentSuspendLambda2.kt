@@ -1,5 +1,6 @@
 package com.bellavia
 
+import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.Lifecycle.State as LifecycleState
 import com.bellavia.ordering.ui.fragment.home.HomeFragment
 import kotlinx.coroutines.CoroutineScope
@@ -13,9 +14,9 @@ class HomeFragmentSuspendLambda2(
         when (kind) {
             // Kind 0 runs the resumed-state block; kind 2 nests a kind 1 instance, so events are
             // collected only while started.
-            0 -> fragment.repeatOnLifecycleState(LifecycleState.RESUMED, FragmentSuspendLambda(fragment, null, 5))
+            0 -> fragment.repeatOnLifecycle(LifecycleState.RESUMED, FragmentSuspendLambda(fragment, null, 5))
             1 -> fragment.eventLazy.value.events.flow.collect(FragmentFlowCollector(fragment, 13))
-            else -> fragment.repeatOnLifecycleState(LifecycleState.STARTED, HomeFragmentSuspendLambda2(fragment, 1))
+            else -> fragment.repeatOnLifecycle(LifecycleState.STARTED, HomeFragmentSuspendLambda2(fragment, 1))
         }
     }
 }

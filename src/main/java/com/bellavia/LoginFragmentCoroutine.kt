@@ -1,5 +1,7 @@
 package com.bellavia
 
+import androidx.lifecycle.Lifecycle.State as LifecycleStage
+import androidx.lifecycle.repeatOnLifecycle
 import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
 import com.bellavia.ordering.ui.fragment.login.LoginFragment
@@ -10,7 +12,7 @@ internal suspend fun LoginFragment.collectEvents() {
 }
 
 internal suspend fun LoginFragment.collectLoginState() {
-    repeatOnLifecycleOwner(this, LifecycleStage.STARTED) { collectEvents() }
+    repeatOnLifecycle(LifecycleStage.STARTED) { collectEvents() }
 }
 
 internal suspend fun LoginFragment.loadCredentials() {
@@ -51,5 +53,5 @@ internal suspend fun LoginFragment.loadCredentials() {
 
 internal suspend fun LoginFragment.collectViewLifecycle() {
     // The credential lookup reruns each time the view lifecycle reaches STARTED.
-    repeatOnLifecycleOwner(viewLifecycleOwner, LifecycleStage.STARTED) { loadCredentials() }
+    viewLifecycleOwner.repeatOnLifecycle(LifecycleStage.STARTED) { loadCredentials() }
 }

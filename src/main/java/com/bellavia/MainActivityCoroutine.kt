@@ -1,5 +1,6 @@
 package com.bellavia
 
+import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.Lifecycle.State as LifecycleState
 import com.bellavia.ordering.ui.activity.main.MainActivity
 import kotlinx.coroutines.CoroutineScope
@@ -60,7 +61,7 @@ suspend fun CoroutineScope.launchRewardsFlows(
     activity: MainActivity
 ) {
     // UI events are collected only while resumed and restart on each resume.
-    activity.repeatOnLifecycleOwner(LifecycleState.RESUMED) {
+    activity.repeatOnLifecycle(LifecycleState.RESUMED) {
         collectViewModelUiEvents(activity)
     }
 
@@ -71,7 +72,7 @@ suspend fun CoroutineScope.launchRewardsFlows(
 suspend fun CoroutineScope.launchEventFlowsStarted(
     activity: MainActivity
 ) {
-    activity.repeatOnLifecycleOwner(LifecycleState.STARTED) {
+    activity.repeatOnLifecycle(LifecycleState.STARTED) {
         collectEventsKind0(activity)
     }
 }
@@ -79,7 +80,7 @@ suspend fun CoroutineScope.launchEventFlowsStarted(
 suspend fun CoroutineScope.launchEventFlowsStartedKind1(
     activity: MainActivity
 ) {
-    activity.repeatOnLifecycleOwner(LifecycleState.STARTED) {
+    activity.repeatOnLifecycle(LifecycleState.STARTED) {
         collectEventsKind1(activity)
     }
 }
@@ -87,7 +88,7 @@ suspend fun CoroutineScope.launchEventFlowsStartedKind1(
 suspend fun CoroutineScope.launchEventFlowsStartedKind2(
     activity: MainActivity
 ) {
-    activity.repeatOnLifecycleOwner(LifecycleState.STARTED) {
+    activity.repeatOnLifecycle(LifecycleState.STARTED) {
         collectEventsKind2(activity)
     }
 }

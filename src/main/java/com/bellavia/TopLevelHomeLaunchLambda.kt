@@ -1,5 +1,6 @@
 package com.bellavia
 
+import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.Lifecycle.State as LifecycleState
 import kotlinx.coroutines.flow.collectLatest
 import com.bellavia.ordering.ui.fragment.homenav.toplevelhome.TopLevelHomeFragment
@@ -29,7 +30,7 @@ class TopLevelHomeLaunchLambda(
                 actions.flow.collect(TopLevelHomeFragmentCollector(fragment, 2))
             }
             3 -> {
-                fragment.repeatOnLifecycleOwner(
+                fragment.repeatOnLifecycle(
                     LifecycleState.STARTED,
                     FragmentLaunchLambda(fragment, null, 17),
                 )
@@ -40,7 +41,7 @@ class TopLevelHomeLaunchLambda(
             // Header state is collected only while the view lifecycle is at least RESUMED, by
             // rerunning this lambda with kind 4.
             5 -> {
-                fragment.repeatOnLifecycleOwner(
+                fragment.repeatOnLifecycle(
                     LifecycleState.RESUMED,
                     TopLevelHomeLaunchLambda(fragment, 4),
                 )
@@ -51,7 +52,7 @@ class TopLevelHomeLaunchLambda(
             // Content state is collected while at least CREATED, by rerunning this lambda with
             // kind 6.
             7 -> {
-                fragment.repeatOnLifecycleOwner(
+                fragment.repeatOnLifecycle(
                     LifecycleState.CREATED,
                     TopLevelHomeLaunchLambda(fragment, 6),
                 )

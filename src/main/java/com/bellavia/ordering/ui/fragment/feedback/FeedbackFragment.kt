@@ -18,7 +18,7 @@ import com.bellavia.bindTransition
 import com.bellavia.disableChangeAnimations
 import com.bellavia.launch
 import com.bellavia.lifecycleScope
-import com.bellavia.repeatOnLifecycle
+import androidx.lifecycle.repeatOnLifecycle
 import com.bellavia.ordering.R
 import com.bellavia.ordering.ui.base.BaseViewBindingFragment
 import com.fullstory.FS
