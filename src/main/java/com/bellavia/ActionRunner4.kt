@@ -1,5 +1,6 @@
 package com.bellavia
 
+import androidx.compose.runtime.State as ObservableValue
 import android.content.Context
 import android.content.Intent
 import android.view.View
@@ -222,8 +223,8 @@ class ActionRunner4(
                 Unit
             }
             22 -> {
-                val intValue = ((first as ObservableValue).value as Number).toInt()
-                ((second as ObservableValue).value as Number).toInt() > 0 || intValue > 400
+                val intValue = ((first as ObservableValue<*>).value as Number).toInt()
+                ((second as ObservableValue<*>).value as Number).toInt() > 0 || intValue > 400
             }
             23 -> {
                 val campusHubViewModel = first as CampusHubViewModel

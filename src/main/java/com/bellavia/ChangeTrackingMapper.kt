@@ -1,5 +1,8 @@
 package com.bellavia
 
+import androidx.compose.runtime.MutableState as MutableObservableValue
+import androidx.compose.runtime.State as ObservableValue
+
 internal class ChangeTrackingMapper(
     val offsetStore: StringFloatMap,
     val flags: ComposeNavigator,
