@@ -30,8 +30,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.xmlpull.v1.XmlPullParser;
 
-// Every layout that the code names inflates under the app's theme, through the real R.
-// The app's Application class is not in the build yet.
+// Every layout that the code names inflates under the app's theme, through the real R. A layout
+// whose view class is still on excluded-sources.txt (not in the build yet) is counted apart; it
+// must inflate once that class compiles. The app's Application class is not in the build yet.
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class LayoutInflationTest {
@@ -41,12 +42,14 @@ public class LayoutInflationTest {
     @Test
     public void everyLayoutTheCodeNamesInflates() throws Exception {
         Set<String> named = layoutsNamedInCode(Paths.get("src/main/java"));
+        Set<String> notBuilt = new TreeSet<>(Files.readAllLines(Paths.get("excluded-sources.txt")));
         // On an activity, so that fragment containers in a layout get their fragment manager.
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         Context context = new ContextThemeWrapper(activity, R.style.AppTheme);
         LayoutInflater inflater = LayoutInflater.from(context);
         List<String> failures = new ArrayList<>();
         int tried = 0;
+        int waiting = 0;
         for (Field field : R.layout.class.getFields()) {
             if (!named.contains(field.getName())) {
                 continue;
@@ -57,12 +60,17 @@ public class LayoutInflationTest {
                 // A <merge> layout needs its parent and is attached to it.
                 inflater.inflate(id, new FrameLayout(context), isMerge(context, id));
             } catch (Throwable t) {
-                failures.add(field.getName() + ": " + describe(t));
+                if (notBuilt.contains(missingClassSource(t) + ".kt") || notBuilt.contains(missingClassSource(t) + ".java")) {
+                    waiting++;
+                } else {
+                    failures.add(field.getName() + ": " + describe(t));
+                }
             }
         }
         assertFalse("no layout that the code names is in R.layout", tried == 0);
         if (!failures.isEmpty()) {
-            fail(failures.size() + " of " + tried + " layouts don't inflate:\n" + String.join("\n", failures));
+            fail(failures.size() + " of " + tried + " layouts don't inflate (" + waiting
+                    + " wait for a view class on the list):\n" + String.join("\n", failures));
         }
     }
 
@@ -91,6 +99,17 @@ public class LayoutInflationTest {
             }
             return type == XmlPullParser.START_TAG && "merge".equals(parser.getName());
         }
+    }
+
+    // The source path of the class that a failed inflation could not load, or "" if none.
+    private static String missingClassSource(Throwable t) {
+        for (Throwable c = t; c != null; c = c.getCause() == c ? null : c.getCause()) {
+            if (c instanceof ClassNotFoundException || c instanceof NoClassDefFoundError) {
+                String name = c.getMessage() == null ? "" : c.getMessage().trim();
+                return name.replace('.', '/').replaceAll("\\$.*", "");
+            }
+        }
+        return "";
     }
 
     private static String describe(Throwable t) {
