@@ -7,12 +7,14 @@ import com.bellavia.core.logevent.extension.LOG_TAG
 import kotlinx.serialization.builtins.MapSerializer
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.json.Json
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.MutableStateFlow as AbstractState
 
 class FeatureFlagStore(val sharedPreferences: SharedPreferences, val defaultFlags: Boolean) : LanguageRepository {
     /**
      * Flags start as the empty map and keep it if nothing is stored or decoding fails.
      */
-    val flags: AbstractState<Map<String, Any>> = AnimationFactory.createState(EmptyFlagMap)
+    val flags: AbstractState<Map<String, Any>> = MutableStateFlow(emptyMap())
     var listener: () -> Any? = ProviderLambda(10)
 
     init {
@@ -22,7 +24,7 @@ class FeatureFlagStore(val sharedPreferences: SharedPreferences, val defaultFlag
         // No stored string means no load event is logged at all.
         if (jsonString != null) {
             try {
-                this.flags.update(Json.decodeFromString(serializer, jsonString))
+                this.flags.value = Json.decodeFromString(serializer, jsonString)
                 eventBuilder.success().log()
             } catch (e: Exception) {
                 eventBuilder.failure(e).log()

@@ -23,8 +23,8 @@ import com.bellavia.EventHandlerTask
 import com.bellavia.EventLogSink
 import com.bellavia.FeatureFlagManager
 import com.bellavia.FeatureFlagStore as FeatureFlagStoreImpl
-import com.bellavia.FlagCallback
-import com.bellavia.FlagListener
+import com.bellavia.NavActionLambda as FlagCallback
+import com.bellavia.DeferredValueProvider as FlagListener
 import org.koin.core.context.GlobalContext
 import androidx.lifecycle.LifecycleOwner as LifecycleHost
 import androidx.lifecycle.DefaultLifecycleObserver as LifecycleStateObserver
