@@ -30,6 +30,8 @@ import kotlin.jvm.internal.Ref
 import org.koin.core.KoinApplication
 import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.module.Module
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.sqlite.SQLiteConnection as SqlConnection
 
 // Shared Function1 implementation: caseIndex selects the lambda body, captured holds its captured value.
 class DispatchFunction2(
@@ -89,10 +91,10 @@ class DispatchFunction2(
         // Only the first stored token row is read.
         val statement = connection.prepare("SELECT * from chipotleCardToken LIMIT 1")
         try {
-            val idIndex = SqlStatements.columnIndexOrThrow(statement, "id")
-            val providerIndex = SqlStatements.columnIndexOrThrow(statement, "providerId")
-            val tokenIndex = SqlStatements.columnIndexOrThrow(statement, "paymentToken")
-            val cardIndex = SqlStatements.columnIndexOrThrow(statement, "card")
+            val idIndex = getColumnIndexOrThrow(statement, "id")
+            val providerIndex = getColumnIndexOrThrow(statement, "providerId")
+            val tokenIndex = getColumnIndexOrThrow(statement, "paymentToken")
+            val cardIndex = getColumnIndexOrThrow(statement, "card")
             // An empty table yields null rather than an entity.
             if (!statement.step()) return null
             val id = statement.getLong(idIndex).toInt()
