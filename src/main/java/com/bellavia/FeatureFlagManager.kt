@@ -4,6 +4,7 @@ import kotlin.enums.EnumEntries
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
+import com.bellavia.FeatureFlag as Feature
 
 /**
  * Holds one observable enabled state per feature; every state starts false and is recomputed from
