@@ -20,6 +20,11 @@ import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.intercepted
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import androidx.sqlite.SQLiteConnection as DbConnection
+import com.bellavia.AnalyticsEvent4 as NamedEvent
+import com.bellavia.AnalyticsProvider as AnalyticsDestination
+import com.bellavia.Failure as ApiError
+import com.bellavia.ResponseUtils.valueOrDefault as valueOr
+import com.bellavia.ResponseUtils.valueOrNull
 
 /**
  * Body shared by several two-argument suspend lambdas; [switchIndex] selects the one that runs.
@@ -78,7 +83,7 @@ class SharedSuspendLambda(
             result.getOrThrow()
             if (response is ApiSuccess<*>) {
                 val success = response
-                val newOrder = (success.value as Pair<*, *>).first as Order
+                val newOrder = (success.data as Pair<*, *>).first as Order
                 val events = vm.events
 
                 // Status becomes READY before the new order is stored. Observers of the status see
@@ -227,7 +232,7 @@ class SharedSuspendLambda(
                     launchWithDefaults(tracker.scope, null, null, SessionUpdateTask(tracker, null, false, null), 3)
                     application.analytics.updateSession(LoggedOutState)
                     application.analytics.track(
-                        NamedEvent("LogLogout", singleDestination(AnalyticsDestination.ADOBE))
+                        NamedEvent("LogLogout", listOf(AnalyticsDestination.ADOBE))
                     )
                     return Unit
                 }
@@ -261,7 +266,7 @@ class SharedSuspendLambda(
         }
         val res = outcome as ApiResult<*>
         if (res is ApiSuccess<*>) {
-            val points = res.value as PointsResponse
+            val points = res.data as PointsResponse
             application.analytics.track(
                 LoginEvent(
                     toWholePoints(points.currentPointsBalance),
@@ -623,7 +628,7 @@ class SharedSuspendLambda(
                     }
                     response = loaded as ApiResult<*>
                     if (response is ApiSuccess<*>) {
-                        val reward = response.value as Reward
+                        val reward = response.data as Reward
                         // Code and response are saved because label 2 still needs both after
                         // onPromoApplied suspends.
                         scope = code
@@ -764,7 +769,7 @@ class SharedSuspendLambda(
                     }
                     response = loaded as ApiResult<*>
                     if (response is ApiSuccess<*>) {
-                        val fulfilment = response.value as Fulfilment
+                        val fulfilment = response.data as Fulfilment
                         uiState.update(
                             OrderUiState.copyMasked(
                                 uiState.value as OrderUiState, null, null, null, null, false, false, false, null,
@@ -843,7 +848,7 @@ class SharedSuspendLambda(
                 val response = loaded as ApiResult<*>
                 val order = secondArg as Order
                 if (response is ApiSuccess<*>) {
-                    val summary = response.value as RewardSummary
+                    val summary = response.data as RewardSummary
                     analytics.track(SummaryEvent(summary))
                     analytics.track(
                         SummaryDetailEvent(
@@ -1286,7 +1291,7 @@ class SharedSuspendLambda(
                     result.getOrThrow()
                     // The sync runs only after a successful previous result whose value is true.
                     // Any other result ends quietly.
-                    if (previous !is ApiSuccess<*> || !(previous.value as Boolean)) {
+                    if (previous !is ApiSuccess<*> || !(previous.data as Boolean)) {
                         return Unit
                     }
                     val useCase = ((firstArg as TokenSync).syncUseCaseLazy as Lazy<*>).value as SyncUseCase
