@@ -252,7 +252,7 @@ class SharedSuspendLambda(
             // state has already been recorded.
             profile = valueOrNull(outcome as ApiResult<*>) as Profile? ?: return Unit
             // A missing customer id is sent as an empty string and not skipped.
-            application.analytics.track(UserIdentifiedEvent(profile.customerId ?: ""))
+            application.analytics.track(UserIdentifiedEvent(profile.customerIdHash ?: ""))
             val pointsUseCase = (application.pointsLazy as Lazy<*>).value as PointsUseCase
             // The application and profile are saved before the points call, because label 3 needs
             // both to build the login event.
@@ -269,8 +269,8 @@ class SharedSuspendLambda(
             val points = res.data as PointsResponse
             application.analytics.track(
                 LoginEvent(
-                    toWholePoints(points.currentPointsBalance),
-                    profile.customerId ?: "",
+                    points.currentPointsBalance ?: 0,
+                    profile.customerIdHash ?: "",
                     LoginType.AUTOMATIC
                 )
             )
@@ -281,7 +281,7 @@ class SharedSuspendLambda(
                 application.analytics.track(
                     LoginEvent(
                         0,
-                        profile.customerId ?: "",
+                        profile.customerIdHash ?: "",
                         LoginType.AUTOMATIC
                     )
                 )
