@@ -31,7 +31,7 @@ class AchievementsLoader(
         )
         val unwrapped = ResultUnwrapper.unwrap(repoResult)
         if (unwrapped is ApiSuccess<*>) {
-            val achievements = unwrapped.value as RewardsAchievements
+            val achievements = unwrapped.data as RewardsAchievements
             // The stored seen ids are one comma-separated string; entries are trimmed, so "a, b"
             // matches ids "a" and "b".
             val seenIdsString = preferences.getValue("achievements_seen_congratulations_ids")

@@ -196,7 +196,7 @@ class CardsLoadCommand : SuspendLambda, Function2<Any?, Any?, Any?> {
                 }
                 val response = outcome as ApiResult<*>
                 if (response is Success) {
-                    val cards = response.value as List<*>
+                    val cards = response.data as List<*>
                     liveData.update(ListStateChange(cards, 6))
                 }
                 liveData.update(StateChange(20))

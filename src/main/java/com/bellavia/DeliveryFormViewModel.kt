@@ -110,7 +110,7 @@ class DeliveryFormViewModel(
         stateHolder.value = stateHolder.value.withLoading(true)
         stateHolder.value = stateHolder.value.withLoading(false)
         if (result is ApiSuccess) {
-            val savedAddress = result.value as DeliveryAddress
+            val savedAddress = result.data as DeliveryAddress
             if (!isGuest) {
                 if (stateHolder.value.restaurantId > 0) {
                     this.viewModelScope.launchJob {
@@ -138,7 +138,7 @@ class DeliveryFormViewModel(
         }
         val outcome: ApiResult<*> = when (fulfilmentResult) {
             is ApiSuccess -> {
-                val fulfilment = fulfilmentResult.value as Fulfilment
+                val fulfilment = fulfilmentResult.data as Fulfilment
                 // The order is only restarted when the current fulfilment is a delivery to this
                 // same address; otherwise the save alone counts as success.
                 val isSameAddress = fulfilment.deliveryAddress?.addressId == id
@@ -150,7 +150,7 @@ class DeliveryFormViewModel(
                     // order can be restarted. If either fails, that failure becomes the outcome.
                     when (val combined = ResponseUtils.zip(restaurantResult, getGuestDeliveryAddressUseCase.invoke(Unit))) {
                         is ApiSuccess -> {
-                            val pair = combined.value as Pair<*, *>
+                            val pair = combined.data as Pair<*, *>
                             val selection = startDeliveryOrderUseCase.invoke(
                                 DeliveryRestaurantSelection(pair.first as Restaurant, pair.second as DeliveryAddress)
                             )
@@ -209,7 +209,7 @@ class DeliveryFormViewModel(
                 this.viewModelScope.launchJob {
                     val fulfilmentResult = fetchFulfilmentUseCase.invoke(Unit)
                     if (fulfilmentResult is ApiSuccess<*>) {
-                        stateHolder.value = stateHolder.value.copy(fulfilment = fulfilmentResult.value as Fulfilment)
+                        stateHolder.value = stateHolder.value.copy(fulfilment = fulfilmentResult.data as Fulfilment)
                     }
                 }
             }
@@ -261,7 +261,7 @@ class DeliveryFormViewModel(
         }
         val outcome: ApiResult<*> = when (fulfilmentResult) {
             is ApiSuccess -> {
-                val fulfilment = fulfilmentResult.value as Fulfilment
+                val fulfilment = fulfilmentResult.data as Fulfilment
                 // The delivery order is re-placed only when the edited address is the one the
                 // active delivery uses. Edits to other saved addresses finish right after the
                 // update.
@@ -275,7 +275,7 @@ class DeliveryFormViewModel(
                     // outcome.
                     when (val combined = ResponseUtils.zip(restaurantResult, getDeliveryAddressUseCase.invoke(id))) {
                         is ApiSuccess -> {
-                            val pair = combined.value as Pair<*, *>
+                            val pair = combined.data as Pair<*, *>
                             val selection = startDeliveryOrderUseCase.invoke(
                                 DeliveryRestaurantSelection(pair.first as Restaurant, pair.second as DeliveryAddress)
                             )
@@ -323,7 +323,7 @@ class DeliveryFormViewModel(
         val result = fetchFulfilmentUseCase.invoke(Unit)
         stateHolder.value = stateHolder.value.withLoading(false)
         if (result is ApiSuccess<*>) {
-            val fulfilment = result.value as Fulfilment
+            val fulfilment = result.data as Fulfilment
             if (fulfilment.isDelivery()) {
                 // The address of the current delivery order cannot be removed
                 if (fulfilment.deliveryAddress?.addressId.equals(addressId, false)) {
@@ -371,7 +371,7 @@ class DeliveryFormViewModel(
         val result = getRestaurantUseCase.invoke(restaurantId)
         if (result is ApiSuccess<*>) {
             // A failed restaurant lookup ends silently; only loading is reset.
-            selectRestaurant(result.value as Restaurant, address)
+            selectRestaurant(result.data as Restaurant, address)
         }
         stateHolder.value = stateHolder.value.withLoading(false)
     }
@@ -601,7 +601,7 @@ class DeliveryFormViewModel(
         // A false elected result is then posted so observers know no restaurant was picked.
         val fulfilmentResult = this.fetchFulfilmentUseCase.invoke(Unit)
         if (fulfilmentResult is ApiSuccess<*>) {
-            stateHolder.value = stateHolder.value.copy(fulfilment = fulfilmentResult.value as Fulfilment)
+            stateHolder.value = stateHolder.value.copy(fulfilment = fulfilmentResult.data as Fulfilment)
         }
         saveSelectedAddress(restaurant, address, errorMessages)
         this.navigationEvents.post(bundleOf("result_restaurant_elected" to false))

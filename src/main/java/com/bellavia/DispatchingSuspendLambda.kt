@@ -68,7 +68,7 @@ class DispatchingSuspendLambda(
                 val it = payload as ApiResult<*>
                 // Failed outcomes are ignored, leaving the current state unchanged.
                 if (it is ApiSuccess<*>) {
-                    val appContext = it.value as AppContext
+                    val appContext = it.data as AppContext
                     val sf = (receiver as QuickRewardsViewModel).uiState
                     sf.update(QuickRewardsUiState.copyOf((sf.current() as QuickRewardsUiState), appContext, false, false, false, false, false, null, 0, false, false, 0, null, null, null, null, false, false, null, false, null, null, 2097150))
                 }
@@ -189,7 +189,7 @@ class DispatchingSuspendLambda(
             8  -> {
                 val it = payload as ApiResult<*>
                 if (it is ApiSuccess<*>) {
-                    val appContext = it.value as AppContext
+                    val appContext = it.data as AppContext
                     val sf = (receiver as RewardsExchangeViewModel).uiState
                     sf.update(RewardsExchangeUiState.copyOf((sf.current() as RewardsExchangeUiState), appContext, null, false, false, false, null, null, null, null, false, null, false, null, false, false, null, null, 524286))
                 }
@@ -273,7 +273,7 @@ class DispatchingSuspendLambda(
             10 -> {
                 val it = payload as ApiResult<*>
                 if (it is ApiSuccess<*>) {
-                    val appContext = it.value as AppContext
+                    val appContext = it.data as AppContext
                     val sf = (receiver as RewardsHistoryViewModel).uiState
                     sf.update(RewardsHistoryUiState.copyOf((sf.current() as RewardsHistoryUiState), appContext, false, 0, null, 0, 0, null, 126))
                 }
@@ -282,7 +282,7 @@ class DispatchingSuspendLambda(
             11 -> {
                 val it = payload as ApiResult<*>
                 if (it is ApiSuccess<*>) {
-                    val appContext = it.value as AppContext
+                    val appContext = it.data as AppContext
                     val sf = (receiver as RewardsSummaryViewModel).uiState
                     sf.update(RewardsSummaryUiState.copyOf((sf.current() as RewardsSummaryUiState), appContext, false, null, null, 0, 30))
                 }
@@ -360,7 +360,7 @@ class DispatchingSuspendLambda(
             19 -> {
                 val it = payload as ApiResult<*>
                 if (it is ApiSuccess<*>) {
-                    val appContext = it.value as AppContext
+                    val appContext = it.data as AppContext
                     (receiver as UniversityViewModel).actions.send(AppContextAction(appContext, 15))
                 }
                 Unit
@@ -378,7 +378,7 @@ class DispatchingSuspendLambda(
             21 -> {
                 val it = payload as ApiResult<*>
                 if (it is ApiSuccess<*>) {
-                    val appContext = it.value as AppContext
+                    val appContext = it.data as AppContext
                     val sf = (receiver as UpdateCountryViewModel).uiState
                     sf.update(UpdateCountryUiState.copyOf((sf.current() as UpdateCountryUiState), appContext, false, null, null, false, 30))
                 }
@@ -392,7 +392,7 @@ class DispatchingSuspendLambda(
             23 -> {
                 val it = payload as ApiResult<*>
                 if (it is ApiSuccess<*>) {
-                    val appContext = it.value as AppContext
+                    val appContext = it.data as AppContext
                     val sf = (receiver as UpdateNameViewModel).uiState
                     sf.update(UpdateNameUiState.copyOf((sf.current() as UpdateNameUiState), appContext, null, null, false, null, null, null, 126))
                 }
@@ -411,7 +411,7 @@ class DispatchingSuspendLambda(
             26 -> {
                 val it = payload as ApiResult<*>
                 if (it is ApiSuccess<*>) {
-                    val appContext = it.value as AppContext
+                    val appContext = it.data as AppContext
                     (receiver as UpdatePasswordViewModel).actions.send(AppContextAction(appContext, 16))
                 }
                 Unit
@@ -419,7 +419,7 @@ class DispatchingSuspendLambda(
             27 -> {
                 val it = payload as ApiResult<*>
                 if (it is ApiSuccess<*>) {
-                    val appContext = it.value as AppContext
+                    val appContext = it.data as AppContext
                     val sf = (receiver as PersonalSettingsViewModel).uiState
                     sf.update(PersonalSettingsUiState.copyOf((sf.current() as PersonalSettingsUiState), appContext, false, null, null, 14))
                 }
@@ -428,7 +428,7 @@ class DispatchingSuspendLambda(
             28 -> {
                 val it = payload as ApiResult<*>
                 if (it is ApiSuccess<*>) {
-                    val profile = it.value as Profile
+                    val profile = it.data as Profile
                     val sf = (receiver as PersonalInfoViewModel).uiState
                     sf.update(PersonalInfoUiState.copyOf((sf.current() as PersonalInfoUiState), null, false, null, null, profile, 524287))
                 }
@@ -437,7 +437,7 @@ class DispatchingSuspendLambda(
             else -> {
                 val it = payload as ApiResult<*>
                 if (it is ApiSuccess<*>) {
-                    val enabled = it.value as Boolean
+                    val enabled = it.data as Boolean
                     val sf = (receiver as VersionUpgradeViewModel).uiState
                     sf.update(VersionUpgradeUiState((sf.current() as VersionUpgradeUiState).versionUpgradeInfo, enabled))
                 }

@@ -40,7 +40,7 @@ class DonationOrderUseCase(
         // A failed order load is also swallowed here and reported as success.
         if (gate !is ApiSuccess<*>) return Unit.toSuccess()
 
-        val currentOrder = gate.value
+        val currentOrder = gate.data
         val orderId = currentOrder.orderId
 
         val result = orderRepository.safeCall { orderRepository.updateTip(orderId, amount) }
@@ -50,7 +50,7 @@ class DonationOrderUseCase(
 
         // Keep the stored order in sync with the updated one
         if (result is ApiSuccess<*>) {
-            orderStore.saveOrder(result.value)
+            orderStore.saveOrder(result.data)
         }
         return result
     }

@@ -31,7 +31,7 @@ class FeedbackAlarmHandler(
         if (feedbackStatusResult !is ApiSuccess<*>) {
             return
         }
-        val feedbackEnabled = feedbackStatusResult.value as Boolean
+        val feedbackEnabled = feedbackStatusResult.data as Boolean
         // A missing extra becomes an empty order id rather than stopping; every later lookup
         // receives that empty string.
         val orderId = intent.getStringExtra("order_id")
@@ -78,7 +78,7 @@ class FeedbackAlarmHandler(
         val feedbackTimestamp = receiver.alarmManager.value as Router
         val orderRepository = feedbackTimestamp.execute(orderId)
         if (orderRepository is ApiSuccess<*>) {
-            val feedbackStatus = orderRepository.value as FeedbackStatus
+            val feedbackStatus = orderRepository.data as FeedbackStatus
             val preferenceStore = receiver.orderRepo.value as PreferenceStore
             val sharedPreferences = preferenceStore.prefs
             // The user preference defaults to true, so notifications show until it is explicitly

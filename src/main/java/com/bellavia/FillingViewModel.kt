@@ -297,7 +297,7 @@ class FillingViewModel(
         val menuOutcome = bagRepository.execute(menuRequest)
         val availability: ApiResult<*> = when (menuOutcome) {
             is ApiSuccess<*> -> {
-                val menuItems = menuOutcome.value as List<TopLevelMenuItem>
+                val menuItems = menuOutcome.data as List<TopLevelMenuItem>
                 // An empty menu or one with no available item counts as unavailable.
                 ApiSuccess(menuItems.isNotEmpty() && menuItems.any { it.isAvailable })
             }
@@ -515,14 +515,14 @@ class FillingViewModel(
             execution.complete()
             return
         }
-        when (val itemsCheck = itemsResult.value as ItemsCheckResult) {
+        when (val itemsCheck = itemsResult.data as ItemsCheckResult) {
             is ItemsUnchanged -> Unit
             is ItemsChanged -> dialogEvent.i(itemsChangedDialog(itemsCheck.details.message, FillingDialogActions(this, 1)))
         }
         val fulfilmentResult = sessionManager.execute(Unit)
         val saveResult: ApiResult<*> = when (fulfilmentResult) {
             is ApiSuccess<*> -> {
-                val fulfilment = fulfilmentResult.value as Fulfilment
+                val fulfilment = fulfilmentResult.data as Fulfilment
                 // With no menu item id the meal is created using the fulfilment's restaurant. With
                 // an id the meal is updated by id, and the name comes from the constructor, not
                 // from the state.
@@ -557,7 +557,7 @@ class FillingViewModel(
             is Failure -> fulfilmentResult
         }
         val outcome: ApiResult<*> = when (saveResult) {
-            is ApiSuccess<*> -> saveResult.value as ApiResult<*>
+            is ApiSuccess<*> -> saveResult.data as ApiResult<*>
             is Failure -> saveResult
         }
         // An edited meal reports through a view-model event, while a new meal triggers the refresh

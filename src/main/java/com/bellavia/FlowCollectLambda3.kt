@@ -101,7 +101,7 @@ class FlowCollectLambda3(
                     0 -> {
                         result.getOrThrow()
                         if (apiResult is ApiSuccess<*>) {
-                            val isLoggedIn = apiResult.value as Boolean
+                            val isLoggedIn = apiResult.data as Boolean
                             val currentState = mutableState.value as OrderState3
                             // Only an ApiSuccess whose flag differs from the current state
                             // triggers a refresh. Other results and unchanged flags leave state

@@ -32,7 +32,7 @@ class MenuSectionLoader(
         val restaurantId = selection.restaurantId
         val menuResult = menuProvider.loadDefaultMenuForced(restaurantId, selection.refresh)
         if (menuResult is ApiSuccess<*>) {
-            val pair = menuResult.value
+            val pair = menuResult.data
             val menu = pair.first
             val metadata = pair.second
             val dietaryFilterEnabled = ResponseUtils.unwrapOrDefault(dietaryFilterSource.invoke(false), false)
@@ -448,7 +448,7 @@ class MenuSectionLoader(
                 // non-success result leaves that section's order untouched.
                 val proteinResult = proteinSource.invoke(Unit)
                 if (proteinResult is ApiSuccess<*>) {
-                    val preferredNames = proteinResult.value as List<String>
+                    val preferredNames = proteinResult.data as List<String>
                     if (preferredNames.isNotEmpty()) {
                         val sectionItems = section.items
                         val preferredItems = ArrayList<MenuItem2>()

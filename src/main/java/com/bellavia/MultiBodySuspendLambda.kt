@@ -1064,7 +1064,7 @@ class MultiBodySuspendLambda(
                 if (outcome is ApiSuccess<*>) {
                     // Only a new user is reported as UserType.NEW. Existing users still navigate
                     // on to completion.
-                    if ((outcome.value as SignUpResult).isNewUser) {
+                    if ((outcome.data as SignUpResult).isNewUser) {
                         UserTypeReporting.report(viewModel, viewModel.userTypeStore, UserType.NEW)
                     }
                     viewModel.navigationEvents.send(SignUpCompleteDestination.instance)

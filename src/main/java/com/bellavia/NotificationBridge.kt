@@ -57,7 +57,7 @@ class NotificationBridge(
         val combined: ApiResult<*> = when (response) {
             is ApiSuccess<*> -> {
                 // A false answer from gate succeeds with Unit without ever calling worker.
-                val inner: ApiResult<*> = if (!(response.value as Boolean)) {
+                val inner: ApiResult<*> = if (!(response.data as Boolean)) {
                     ApiSuccess(Unit)
                 } else {
                     // Set before dispatching, so a resume lands in case 2.
@@ -77,7 +77,7 @@ class NotificationBridge(
         // A success carries the inner ApiResult, which is returned unwrapped. A gate failure is
         // returned unchanged.
         if (combined is ApiSuccess<*>) {
-            return combined.value as ApiResult<*>
+            return combined.data as ApiResult<*>
         }
         if (combined !is Failure) {
             throw NoWhenBranchMatchedException()

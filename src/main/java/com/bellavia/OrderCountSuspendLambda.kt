@@ -57,7 +57,7 @@ class OrderCountSuspendLambda(
                 is ApiSuccess<*> -> {
                     // Any numeric value is accepted; a count of zero or less becomes a response
                     // with a null count rather than zero.
-                    val activeOrderCount = (it.value as Number).toInt()
+                    val activeOrderCount = (it.data as Number).toInt()
                     val responses = if (activeOrderCount > 0) {
                         FavoriteSyncResponse(activeOrderCount)
                     } else {

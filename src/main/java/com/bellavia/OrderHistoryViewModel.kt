@@ -81,7 +81,7 @@ class OrderHistoryViewModel(
         DelayHelper.delay(300L)
 
         if (result is ApiSuccess<*>) {
-            val messages = result.value as List<EpopMessage>
+            val messages = result.data as List<EpopMessage>
             // An empty message list navigates nowhere.
             if (messages.isNotEmpty()) {
                 navigator().navigate(Destinations.epopMessages(messages.toTypedArray()))
@@ -92,7 +92,7 @@ class OrderHistoryViewModel(
     suspend fun loadOrderDetails() {
         val result = orderDetailsUseCase.execute(orderId)
         if (result is ApiSuccess<*>) {
-            val wrapper = result.value as OrderWrapper
+            val wrapper = result.data as OrderWrapper
             // The reference is read from the current state before the meals fetch, so a later
             // change to it does not affect this build.
             val hasReference = TextChecks.hasText(stateStore.stateFlow.source.value.reference)

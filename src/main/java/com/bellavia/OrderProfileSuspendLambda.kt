@@ -57,7 +57,7 @@ class OrderProfileSuspendLambda(@JvmField val viewModel: DeliveryFormViewModel, 
                 val stateHolder = viewModel.formState
                 // Success carries a pair of an order and a group order flag.
                 if (outcome is Success) {
-                    val pair = outcome.value as Pair<*, *>
+                    val pair = outcome.data as Pair<*, *>
                     val order = pair.first as Order
                     val booleanValue = pair.second as Boolean
                     stateHolder.update((stateHolder.currentValue() as DeliveryFormState).withGroupOrderEnabled(booleanValue))
@@ -76,7 +76,7 @@ class OrderProfileSuspendLambda(@JvmField val viewModel: DeliveryFormViewModel, 
                 val outcome = this.outcome as ApiResult<*>?
                 result.getOrThrow()
                 if (outcome is Success) {
-                    val booleanValue = outcome.value as Boolean
+                    val booleanValue = outcome.data as Boolean
                     stateHolder.update((stateHolder.currentValue() as DeliveryFormState).withProgress(false))
                     // Clears progress first, then stores the sign-in flag; the signed-in user gets
                     // the auth action types, others the guest ones.
@@ -100,7 +100,7 @@ class OrderProfileSuspendLambda(@JvmField val viewModel: DeliveryFormViewModel, 
                 result.getOrThrow()
                 val stateHolder = viewModel.formState
                 if (outcome is Success) {
-                    val profile = outcome.value as Profile
+                    val profile = outcome.data as Profile
                     val phoneNumber = profile.phoneNumber
                     // Each profile field is copied in only when present, so a missing phone or
                     // name keeps what the form already holds.

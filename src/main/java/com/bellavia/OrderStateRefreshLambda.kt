@@ -36,7 +36,7 @@ class OrderStateRefreshLambda(
                         }
                     }
                     is ApiSuccess<*> -> {
-                        val orderStates = result.value as List<*>?
+                        val orderStates = result.data as List<*>?
                         withDefaultOrderType.value = (withDefaultOrderType.value as FulfilmentUiState).copy(
                             firstOrderState = if (orderStates != null) {
                                 CollectionHelpers.firstItem(orderStates) as OrderState?

@@ -31,11 +31,11 @@ class OrderingStatusLoadLambda private constructor(
         viewState.value = viewState.value.copy(isPaymentsLoading = true)
         val orderingStatus = checkout.getOnlineOrderingStatus(Unit)
         if (orderingStatus is ApiSuccess<*>) {
-            val result = orderingStatus.value as OnlineOrderingStatusResponse
+            val result = orderingStatus.data as OnlineOrderingStatusResponse
             viewState.value = viewState.value.withOrderingStatus(result)
             val providerResult = checkout.getPaymentProvider(providerId)
             if (providerResult is ApiSuccess<*>) {
-                val provider = providerResult.value as PaymentProvider
+                val provider = providerResult.data as PaymentProvider
                 checkout.viewState.value = checkout.viewState.value.withPaymentProvider(provider)
             }
             // With no selected payment id there is nothing to refresh, so this counts as success.
@@ -71,7 +71,7 @@ class OrderingStatusLoadLambda private constructor(
         // status.
         val combined = combineResults(statusResult, locationResult)
         if (combined is ApiSuccess<*>) {
-            val pair = combined.value as Pair<*, *>
+            val pair = combined.data as Pair<*, *>
             val response = pair.first as OnlineOrderingStatusResponse
             val location = pair.second as HomeLocation
             state.update(LocationStateLambda(location, 25))
@@ -97,7 +97,7 @@ class OrderingStatusLoadLambda private constructor(
                 }
                 val finalResult = when (ordersResult) {
                     is ApiSuccess<*> -> {
-                        home.state.update(RecentOrdersLambda(ordersResult.value as List<*>, 23))
+                        home.state.update(RecentOrdersLambda(ordersResult.data as List<*>, 23))
                         home.state.update(HomeStateLambda(3))
                         ApiSuccess(Unit)
                     }

@@ -22,7 +22,7 @@ class PromoOrderFetcher(
 
         return when (result) {
             is ApiSuccess<*> -> {
-                val order = result.value as Order
+                val order = result.data as Order
 
                 // When the caller asks to ignore nested discount codes, the order is returned as a
                 // success even if it carries a discount error.
@@ -78,7 +78,7 @@ class PromoOrderFetcher(
         return when (orderResult) {
             is ResultFailure -> orderResult
             is ResultSuccess -> {
-                val order = orderResult.value as Order
+                val order = orderResult.data as Order
                 val orderId: String = order.orderId
 
                 val base: ApiResult<*> =
@@ -87,7 +87,7 @@ class PromoOrderFetcher(
                 when (base) {
                     is ResultFailure -> base
                     is ResultSuccess -> {
-                        val updatedOrder = base.value as Order
+                        val updatedOrder = base.data as Order
                         dataSource.saveOrder(updatedOrder)
                         base
                     }

@@ -28,12 +28,12 @@ class RewardsCelebrationUseCase(
         // without calling the tracker.
         return when (val eligibilityResult = eligibilityRepository.execute(unit)) {
             is ApiSuccess<*> -> {
-                if (!eligibilityResult.value) {
+                if (!eligibilityResult.data) {
                     ApiError(ReadyGate.NOT_ELIGIBLE)
                 } else {
                     when (val trackerResult = trackerRepository.execute(unit)) {
                         is ApiSuccess<*> -> {
-                            val context = trackerResult.value
+                            val context = trackerResult.data
                             val isRewardsTrackerEnabled =
                                 CoroutineUtils.getOrDefault(rewardsTrackerRepository.execute(unit), false)
                             val sessionFlag = FlowExtensions.firstOrNull(sessionProvider.get()) ?: false
@@ -72,7 +72,7 @@ class RewardsCelebrationUseCase(
 
         return when (combinedResult) {
             is ApiSuccess<*> -> {
-                val (rawPoints, rawOffersInner) = combinedResult.value
+                val (rawPoints, rawOffersInner) = combinedResult.data
                 val points: PointsResponse = rawPoints as PointsResponse
                 val offers: RewardsExchangeOffers? =
                     RecyclerViewUtils.toOffers(rawOffersInner as RewardsExchangeOffersResponse?)

@@ -798,12 +798,12 @@ class ScanFabCollectLambda(
                 }
                 if (step == 1 || step == 2) {
                     if (outcome is ApiSuccess<*>) {
-                        outcome = outcome.value as ApiResult<*>
+                        outcome = outcome.data as ApiResult<*>
                     } else if (outcome !is Failure) {
                         throw NoWhenBranchMatchedException()
                     }
                     if (outcome is ApiSuccess<*>) {
-                        val rewards = outcome.value as List<*>
+                        val rewards = outcome.data as List<*>
                         val applyReward = viewModel.applyReward
                         // Only the first reward in the reloaded list is applied; an empty list
                         // applies an empty id.
@@ -832,7 +832,7 @@ class ScanFabCollectLambda(
                 }
                 if (step == 1 || step == 2 || step == 3) {
                     if (outcome is ApiSuccess<*>) {
-                        outcome = outcome.value as ApiResult<*>
+                        outcome = outcome.data as ApiResult<*>
                     } else if (outcome !is Failure) {
                         throw NoWhenBranchMatchedException()
                     }

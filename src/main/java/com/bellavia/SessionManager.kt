@@ -66,7 +66,7 @@ class SessionManager(
         }
         return when (fetchResult) {
             is ApiSuccess<*> -> {
-                val order = fetchResult.value
+                val order = fetchResult.data
                 if (!orderFetcher.isOrderAvailable()) {
                     accountCreator.execute(OrderRequest(order.orderId, 6))
                 } else {
@@ -81,7 +81,7 @@ class SessionManager(
 
     suspend fun fetchAndTrackOrder(): ApiResult<Order> {
         val fetchResult = orderFetcher.getOrder(false).toOutcome()
-        if (fetchResult is ApiSuccess<*> && isRegularOrder(fetchResult.value)) {
+        if (fetchResult is ApiSuccess<*> && isRegularOrder(fetchResult.data)) {
             orderRepository.clearFulfilment()
         }
         // Ignorable errors leave the fulfilment in place; any other failure clears it.
@@ -95,7 +95,7 @@ class SessionManager(
         val fetchResult = orderFetcher.getOrder(false).toOutcome()
         // Same rules as fetchAndTrackOrder, but clearing happens only while a pickup order is in
         // progress.
-        if (fetchResult is ApiSuccess<*> && isRegularOrder(fetchResult.value) && pickupOrderInProgress) {
+        if (fetchResult is ApiSuccess<*> && isRegularOrder(fetchResult.data) && pickupOrderInProgress) {
             orderRepository.clearFulfilment()
         }
         if (fetchResult is Failure && fetchResult.error !is IgnorableError && pickupOrderInProgress) {
@@ -111,7 +111,7 @@ class SessionManager(
     ): ApiResult<Unit> {
         val fetchResult = when (val response = orderFetcher.getOrder(false)) {
             is NetworkSuccess -> {
-                val order = response.value
+                val order = response.data
                 if (currentAddressInvalid || pickupOrderInProgress) {
                     if (isRegularOrder(order)) {
                         orderSyncer.clear()

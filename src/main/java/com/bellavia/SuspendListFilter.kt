@@ -13,7 +13,7 @@ class SuspendListFilter(
         // through unchanged, so later loaders are never called.
         val checkedResult = when (enabledResult) {
             is ApiResult.ApiSuccess<*> ->
-                if (!(enabledResult.value as Boolean)) {
+                if (!(enabledResult.data as Boolean)) {
                     // A false flag is reported as a validation error, so checker and transformer
                     // are skipped entirely.
                     ApiResult.ApiError(ErrorBody.validationError(ErrorDetail("Predicate not met for filter.", -1)))

@@ -29,7 +29,7 @@ class SuspendWorker(
      */
     suspend fun clearOrder(): ApiResult<Unit> {
         val order = when (val result = orderSource.getCurrentOrder(false)) {
-            is Success -> result.value as Order
+            is Success -> result.data as Order
             is Failure -> return result
         }
         return statusSource.runAction { statusSource.clearCart(order.orderNumber) }

@@ -62,7 +62,7 @@ class SwitchingSuspendLambda2(
                 val outcome = value as ApiResult<*>
                 result.getOrThrow()
                 if (outcome is ApiSuccess<*>) {
-                    val appContext = outcome.value as AppContext
+                    val appContext = outcome.data as AppContext
                     val viewModel = target as AppContextViewModel
                     val action = AppContextAction(appContext, 2)
                     viewModel.actions.dispatch(action)
@@ -123,7 +123,7 @@ class SwitchingSuspendLambda2(
                 result.getOrThrow()
                 // The reset-password dialog is shown only for a successful load of a non-guest
                 // profile. Failures and guest profiles show nothing.
-                if (outcome is ApiSuccess<*> && !(outcome.value as Profile).isGuest) {
+                if (outcome is ApiSuccess<*> && !(outcome.data as Profile).isGuest) {
                     val viewModel: BaseViewModel = target as ResetPasswordViewModel
                     val dialogs = viewModel.dialogs
                     val holder = StringResourceHolder(
@@ -287,7 +287,7 @@ class SwitchingSuspendLambda2(
                 val outcome = value as ApiResult<*>
                 result.getOrThrow()
                 if (outcome is ApiSuccess<*>) {
-                    val country = (outcome.value as AppContext).getCountry()
+                    val country = (outcome.data as AppContext).getCountry()
                     val state = (target as CountryViewModel).state
                     val current = state.current() as CountryFormState
                     state.set(
@@ -305,7 +305,7 @@ class SwitchingSuspendLambda2(
                 val outcome = value as ApiResult<*>
                 result.getOrThrow()
                 if (outcome is ApiSuccess<*>) {
-                    val appContext = outcome.value as AppContext
+                    val appContext = outcome.data as AppContext
                     val state = (target as AppContextStateViewModel).state
                     val current = state.current() as AppContextState
                     state.set(AppContextState.copyWith(current, appContext, null, null, false, 247))
@@ -417,7 +417,7 @@ class SwitchingSuspendLambda2(
                 val outcome = value as ApiResult<*>
                 result.getOrThrow()
                 if (outcome is ApiSuccess<*>) {
-                    val appContext = outcome.value as AppContext
+                    val appContext = outcome.data as AppContext
                     val viewModel = target as ContextAwareViewModel
                     val action = AppContextAction(appContext, 5)
                     viewModel.actions.dispatch(action)
@@ -435,7 +435,7 @@ class SwitchingSuspendLambda2(
                 val outcome = value as ApiResult<*>
                 result.getOrThrow()
                 if (outcome is ApiSuccess<*>) {
-                    val appContext = outcome.value as AppContext
+                    val appContext = outcome.data as AppContext
                     val viewModel = target as ContextConsumerViewModel
                     val action = AppContextAction(appContext, 6)
                     viewModel.actions.dispatch(action)
@@ -456,7 +456,7 @@ class SwitchingSuspendLambda2(
                 val outcome = value as ApiResult<*>
                 result.getOrThrow()
                 if (outcome is ApiSuccess<*>) {
-                    val appContext = outcome.value as AppContext
+                    val appContext = outcome.data as AppContext
                     val viewModel = target as ContextListenerViewModel
                     val action = AppContextAction(appContext, 8)
                     viewModel.actions.dispatch(action)
@@ -467,7 +467,7 @@ class SwitchingSuspendLambda2(
                 val outcome = value as ApiResult<*>
                 result.getOrThrow()
                 if (outcome is ApiSuccess<*>) {
-                    val enabled = outcome.value as Boolean
+                    val enabled = outcome.data as Boolean
                     val state = (target as ToggleViewModel).state
                     state.set(ToggleState.copyWith(state.current() as ToggleState, false, null, null, enabled, 0, 55))
                 }
@@ -480,7 +480,7 @@ class SwitchingSuspendLambda2(
                 // Success shows the order only when the pair's second value is true, and clears it
                 // otherwise.
                 if (outcome is ApiSuccess<*>) {
-                    val pair = outcome.value as Pair<*, *>
+                    val pair = outcome.data as Pair<*, *>
                     val order = pair.first as Order
                     if (pair.second as Boolean) {
                         state.current()
@@ -502,7 +502,7 @@ class SwitchingSuspendLambda2(
                 val outcome = value as ApiResult<*>
                 result.getOrThrow()
                 if (outcome is ApiSuccess<*>) {
-                    val appContext = outcome.value as AppContext
+                    val appContext = outcome.data as AppContext
                     val viewModel = target as ContextObserverViewModel
                     val action = AppContextAction(appContext, 9)
                     viewModel.actions.dispatch(action)
@@ -513,7 +513,7 @@ class SwitchingSuspendLambda2(
                 val outcome = value as ApiResult<*>
                 result.getOrThrow()
                 if (outcome is ApiSuccess<*>) {
-                    val appContext = outcome.value as AppContext
+                    val appContext = outcome.data as AppContext
                     val state = (target as ContextDetailsViewModel).state
                     val current = state.current() as ContextDetailsState
                     state.set(

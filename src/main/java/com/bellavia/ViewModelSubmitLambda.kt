@@ -42,7 +42,7 @@ class ViewModelSubmitLambda {
             // A failed or empty read leaves the current state untouched; only a successful list of
             // wrappers goes on.
             if (ordersResult !is ApiSuccess<*>) return
-            val wrapper = (ordersResult.value as List<*>).firstOrNull() as OrderWrapper?
+            val wrapper = (ordersResult.data as List<*>).firstOrNull() as OrderWrapper?
 
             if (wrapper == null) {
                 // no saved orders → nothing to load
@@ -53,7 +53,7 @@ class ViewModelSubmitLambda {
             // A failed fetch keeps the previous state, which is still null because of the early
             // return above.
             if (fullResult is ApiSuccess<*>) {
-                val order = fullResult.value as Order?
+                val order = fullResult.data as Order?
                 orderRepository.uiState.update { it.copy(order = order) }
             }
         }
@@ -163,7 +163,7 @@ class ViewModelSubmitLambda {
             val oec = pw.service.fetch(reward.promotionCode)
 
             if (oec is ApiSuccess<*>) {
-                pw.progress.update(pw.progress.value.copy(order = oec.value as Order))
+                pw.progress.update(pw.progress.value.copy(order = oec.data as Order))
             }
             // UnknownError is skipped here and leaves the dialog open; every other ApiError
             // dismisses it.
@@ -237,7 +237,7 @@ class ViewModelSubmitLambda {
             }
             val result = qna.paymentRepository.fetch(Unit)
             if (result is ApiSuccess<*>) {
-                qna.stateHolder.set(OrderHistoryDataAction(result.value as OrderHistoryData, 0))
+                qna.stateHolder.set(OrderHistoryDataAction(result.data as OrderHistoryData, 0))
             }
         }
 
@@ -262,7 +262,7 @@ class ViewModelSubmitLambda {
 
         suspend fun handleToggleResult(e1: OrderHistoryTabViewModel, c: ApiResult<*>) {
             if (c is ApiSuccess<*>) {
-                val booleanValue = c.value as Boolean
+                val booleanValue = c.data as Boolean
                 e1.stateHolder.set(ToggleAction(booleanValue, 4))
                 // Suspends until refresh and any children it starts in this scope have finished.
                 coroutineScope {
@@ -343,7 +343,7 @@ class ViewModelSubmitLambda {
             }
 
             if (result is ApiSuccess<*>) {
-                val item = result.value as TopLevelMenuItem
+                val item = result.data as TopLevelMenuItem
                 val rz = m1b.navigator()
                 rz.navigate(
                     ComposerUtils.build(item,
@@ -359,7 +359,7 @@ class ViewModelSubmitLambda {
             val result = m1b.submitOrderUseCase.fetch(Unit)
             // Only an order whose status is exactly "SUBMITTED" closes the flow; other successes
             // change nothing but the loading flag.
-            if (result is ApiSuccess<*> && (result.value as Order?)?.orderStatus == "SUBMITTED") {
+            if (result is ApiSuccess<*> && (result.data as Order?)?.orderStatus == "SUBMITTED") {
                 m1b.onOrderClosed()
             }
 

@@ -313,7 +313,7 @@ class BagViewModel(
         // Guest profiles and failed profile lookups both give a null email. In that case the
         // greeting is an empty string and the format string is never used.
         val result = profileUseCase.execute(Unit)
-        val profile = (result as? ApiSuccess<*>)?.value as Profile?
+        val profile = (result as? ApiSuccess<*>)?.data as Profile?
         val email = profile?.takeIf { !it.isGuest }?.email
         val region = (bagStateStore.getState() as BagState).region
         // The last branch is only reached if the default market is changed.

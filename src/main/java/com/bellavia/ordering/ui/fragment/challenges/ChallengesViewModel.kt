@@ -97,7 +97,7 @@ class ChallengesViewModel(
                 is ApiSuccess<*> -> {
                     // A signed-out user has any future order cleared and is sent to login; the
                     // challenge list is never requested.
-                    if (!authCheck.value) {
+                    if (!authCheck.data) {
                         componentOrderState.clearFutureOrder()
                         componentOrderState.goLogin(UiMessages.getFutureOrderFormBuilder())
                         return@launch
@@ -112,7 +112,7 @@ class ChallengesViewModel(
             val result = challengesUseCase.execute(Unit)
             when (result) {
                 is ApiSuccess<*> -> {
-                    val data = result.value
+                    val data = result.data
                     // Challenges are stored before the status turns READY, so observers of the
                     // ready status already see the new list; isEmpty follows from the same data.
                     state.dispatch(SetChallenges(data))
