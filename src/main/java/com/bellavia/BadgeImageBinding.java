@@ -62,7 +62,7 @@ public final class BadgeImageBinding extends ViewDataBinding {
       if(modelDirty != 0L) {
          if(data != null) {
             message = data.message;
-            iconRes = data.iconRes;
+            iconRes = data.iconResId;
          } else {
             message = null;
             iconRes = null;

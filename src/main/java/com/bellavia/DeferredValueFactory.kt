@@ -42,7 +42,6 @@ class DeferredValueFactory(val mode: Int) : () -> Any? {
                 iconResId = R.drawable.ic_rewards_badge,
                 displayCheckMark = false,
                 openAddedSnackBarController = null,
-                76,
             ),
         )
         14 -> EmptyRewardsState()

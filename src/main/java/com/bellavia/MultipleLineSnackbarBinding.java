@@ -65,7 +65,7 @@ public final class MultipleLineSnackbarBinding extends ViewDataBinding {
         StringResourceHolder subtitle = null;
         // With a null view model, title and subtitle stay null and both views receive null.
         if ((dirtyFlags & 0x3L) != 0L && viewModel != null) {
-            final StringResourceHolder subtitleText = viewModel.subtitle;
+            final StringResourceHolder subtitleText = viewModel.message;
             final StringResourceHolder titleText = viewModel.title;
             subtitle = subtitleText;
             title = titleText;

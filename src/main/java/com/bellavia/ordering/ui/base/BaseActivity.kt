@@ -13,23 +13,22 @@ import androidx.fragment.app.DialogFragment
 import androidx.navigation.fragment.NavHostFragment
 import com.bellavia.ActivityDeveloperBinding
 import androidx.navigation.NavController.OnDestinationChangedListener as ActivityHost
-import com.bellavia.ActivityInitializer
+import org.koin.android.ext.android.inject
 import com.bellavia.ActivityMainBinding
 import com.bellavia.AnalyticsTracker4
 import com.bellavia.AppToolbar
-import com.bellavia.CaseSupplier
 import com.bellavia.FragmentRegistry
 import com.bellavia.HostActivity
 import com.bellavia.IntroBinding as IntroLayoutBinding
 import androidx.navigation.NavDestination
 import androidx.navigation.NavController as NavController2
 import com.bellavia.PauseEvent
-import com.bellavia.PermissionCompat
+import androidx.core.app.ActivityCompat
 import com.bellavia.PermissionStatus
 import com.bellavia.ResumeEvent
 import com.bellavia.SnackBarData
 import com.bellavia.ViewBinderFactory
-import com.bellavia.buildSnackbar
+import com.bellavia.SdkAndUiHelper.Companion.createSnackBar as buildSnackbar
 import com.bellavia.core.logevent.LogEvent
 import com.bellavia.core.logevent.event.PermissionEvent
 import com.bellavia.dismissKeyboard
@@ -48,11 +47,11 @@ import com.bellavia.showCloseIcon
 
 abstract class BaseActivity : AppCompatActivity(), ActivityHost, HostActivity {
 
-    val viewModelLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED, ActivityInitializer(this, 0))
+    val viewModelLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { (this as BaseViewBindingActivity<*, *>).viewModel }
 
-    val analyticsLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED, ActivityInitializer(this, 1))
+    val analyticsLazy = inject<AnalyticsTracker4>()
 
-    val navigationControllerLazy = lazy(CaseSupplier(this, 16))
+    val navigationControllerLazy = lazy { (supportFragmentManager.findFragmentById(R.id.fg_nav_host_fragment) as NavHostFragment).navController }
 
 
     /**
@@ -107,10 +106,10 @@ abstract class BaseActivity : AppCompatActivity(), ActivityHost, HostActivity {
             ToolbarType.DEFAULT -> {
                 toolbarRoot.setVisible(true, null)
                 actionBar?.run {
-                    resetNavigation()
-                    resetCustomView()
-                    resetTitle()
-                    setHomeEnabled(false)
+                    setDisplayHomeAsUpEnabled(false)
+                    setDisplayShowCustomEnabled(false)
+                    setDisplayShowTitleEnabled(false)
+                    setHomeButtonEnabled(false)
                 }
                 titleView.setVisible(true, null)
                 toolbar.setBackgroundColorRes(this, R.color.toolbar_background)
@@ -137,10 +136,10 @@ abstract class BaseActivity : AppCompatActivity(), ActivityHost, HostActivity {
                 // NONE keeps the toolbar's space with INVISIBLE, while GONE below collapses it.
                 toolbarRoot.setVisible(false, View.INVISIBLE)
                 actionBar?.run {
-                    resetNavigation()
-                    resetCustomView()
-                    resetTitle()
-                    setHomeEnabled(false)
+                    setDisplayHomeAsUpEnabled(false)
+                    setDisplayShowCustomEnabled(false)
+                    setDisplayShowTitleEnabled(false)
+                    setHomeButtonEnabled(false)
                 }
                 titleView.setVisible(true, null)
                 toolbar.setBackgroundColorRes(this, R.color.toolbar_background)
@@ -148,10 +147,10 @@ abstract class BaseActivity : AppCompatActivity(), ActivityHost, HostActivity {
             ToolbarType.GONE -> {
                 toolbarRoot.setVisible(false, View.GONE)
                 actionBar?.run {
-                    resetNavigation()
-                    resetCustomView()
-                    resetTitle()
-                    setHomeEnabled(false)
+                    setDisplayHomeAsUpEnabled(false)
+                    setDisplayShowCustomEnabled(false)
+                    setDisplayShowTitleEnabled(false)
+                    setHomeButtonEnabled(false)
                 }
                 titleView.setVisible(true, null)
                 toolbar.setBackgroundColorRes(this, R.color.toolbar_background)
@@ -349,7 +348,7 @@ abstract class BaseActivity : AppCompatActivity(), ActivityHost, HostActivity {
                             viewModel.fitRequest.fire()
                         }
                     }
-                } else if (!PermissionCompat.shouldShowRationale(this, permissions[0])) {
+                } else if (!ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[0])) {
                     LogEvent.i(message = PermissionEvent.DoNotAsk(permissions.joinToString(", ")))
                     FragmentRegistry.current?.run {
                         (fragment as FindRestaurantFragment).run {
@@ -404,12 +403,12 @@ abstract class BaseActivity : AppCompatActivity(), ActivityHost, HostActivity {
                     return
             }
 
-        val startDestinationId = getNavigationController().backStack.graph().impl.startDestinationId
-        val currentDestination = getNavigationController().backStack.currentDestination()
+        val startDestinationId = getNavigationController().graph.startDestinationId
+        val currentDestination = getNavigationController().currentDestination
 
         // On the start destination, or when nothing can be popped, back falls through to the
         // system and finishes the activity. A null destination counts as id 0.
-        if (startDestinationId == (currentDestination?.impl?.id ?: 0) || !getNavigationController().popBackStack()) super.onBackPressed()
+        if (startDestinationId == (currentDestination?.id ?: 0) || !getNavigationController().popBackStack()) super.onBackPressed()
 
     }
 

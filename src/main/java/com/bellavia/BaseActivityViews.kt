@@ -1,0 +1,46 @@
+package com.bellavia
+
+import android.app.Activity
+import android.content.Context
+import android.view.View
+import android.view.inputmethod.InputMethodManager
+import androidx.appcompat.app.ActionBar
+import androidx.core.content.ContextCompat
+import com.bellavia.ordering.R
+
+/**
+ * The view and action-bar helpers that BaseActivity uses to set its toolbar, hide the keyboard and
+ * find the view a snackbar is shown on.
+ */
+
+/** Hides the soft keyboard from this view's window. */
+fun View.dismissKeyboard() {
+    val inputMethodManager = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+    inputMethodManager.hideSoftInputFromWindow(windowToken, 0)
+}
+
+/** The activity's content view, the root that snackbars are attached under. */
+fun rootView(activity: Activity): View = activity.findViewById(android.R.id.content)
+
+/** Sets the background to the colour resource [colorRes], resolved against [context]. */
+fun View.setBackgroundColorRes(context: Context, colorRes: Int) {
+    setBackgroundColor(ContextCompat.getColor(context, colorRes))
+}
+
+/** Shows the home button as a back arrow, with no default title or custom view. */
+fun ActionBar.showBackArrow() {
+    setDisplayShowCustomEnabled(false)
+    setDisplayShowTitleEnabled(false)
+    setDisplayHomeAsUpEnabled(true)
+    setHomeButtonEnabled(true)
+    setHomeAsUpIndicator(R.drawable.abc_ic_ab_back_material)
+}
+
+/** Shows the home button as a close icon, with no default title or custom view. */
+fun ActionBar.showCloseIcon() {
+    setDisplayShowCustomEnabled(false)
+    setDisplayShowTitleEnabled(false)
+    setDisplayHomeAsUpEnabled(true)
+    setHomeButtonEnabled(true)
+    setHomeAsUpIndicator(R.drawable.abc_ic_clear_material)
+}
