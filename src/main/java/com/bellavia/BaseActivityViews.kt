@@ -44,3 +44,8 @@ fun ActionBar.showCloseIcon() {
     setHomeButtonEnabled(true)
     setHomeAsUpIndicator(R.drawable.abc_ic_clear_material)
 }
+
+/** Brings an overlay (the progress view) in front of its siblings before it is shown, so it covers them. */
+fun prepareForShow(view: View) {
+    view.bringToFront()
+}

@@ -6,13 +6,11 @@ import android.graphics.Canvas
 import android.util.AttributeSet
 import android.view.ViewPropertyAnimator
 import android.widget.FrameLayout
-import com.bellavia.AnimationLoadListener
-import com.bellavia.BindingAdapters
-import com.bellavia.ComposeModifiers
-import com.bellavia.LottieDriver
-import com.bellavia.NoOpClickListener
+import com.airbnb.lottie.LottieCompositionFactory as AnimationLoader
+import com.airbnb.lottie.LottieDrawable as LottieDriver
+import com.airbnb.lottie.utils.Utils
 import com.bellavia.ordering.R
-import com.bellavia.t29
+import com.bellavia.prepareForShow
 
 /**
  * Drawn as a centred, endlessly looping animation; clicks on the view itself are swallowed so taps
@@ -28,27 +26,24 @@ class ProgressView @JvmOverloads constructor(
     init {
         initProgressDrawable()
         setBackgroundColor(context.getColor(R.color.transparent))
-        setOnClickListener(NoOpClickListener(0))
+        setOnClickListener { }
     }
 
     fun initProgressDrawable() {
         progressDrawable = LottieDriver()
         // The driver is given its callback before the animator starts so each frame redraw reaches
         // this view.
-        progressDrawable!!.internalData =
-            ComposeModifiers.fromContext(context)
+        progressDrawable!!.setSystemAnimationsAreEnabled(
+            Utils.getAnimationScale(context) != 0f)
         progressDrawable!!.callback = this
-        progressDrawable!!.animator.run {
-            addUpdateListener(this@ProgressView)
+        progressDrawable!!.run {
+            addAnimatorUpdateListener(this@ProgressView)
             val applicationContext = context.applicationContext
-            t29.f(
+            val driver = this
+            AnimationLoader.fromRawRes(
                 applicationContext,
-                R.raw.progress_chilli_pepper,
-                t29.l(applicationContext, R.raw.progress_chilli_pepper)
-            ).b(AnimationLoadListener(
-                progressDrawable!!,
-                2
-            ))
+                R.raw.progress_chilli_pepper
+            ).addListener { driver.setComposition(it) }
             // Looping never ends on its own; only setProgressState(false) stops it.
             repeatCount = ValueAnimator.INFINITE
         }
@@ -76,7 +71,7 @@ class ProgressView @JvmOverloads constructor(
 
     fun setProgressState(isVisible: Boolean) {
         if (isVisible) {
-            BindingAdapters.prepareForShow(this)
+            prepareForShow(this)
             // Cancels a fade still running from an earlier show so two alpha animations never
             // compete.
             alphaAnimator?.cancel()
