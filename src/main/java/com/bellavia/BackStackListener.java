@@ -4,6 +4,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.bellavia.ordering.ui.base.BaseFragment;
 
+import kotlin.properties.ReadWriteProperty;
 import kotlin.reflect.KProperty;
 
 /**
@@ -13,9 +14,9 @@ import kotlin.reflect.KProperty;
 public final class BackStackListener implements FragmentManager.OnBackStackChangedListener {
    public final BaseFragment fragment;
    public final FragmentManager fragmentManager;
-   public final ListenerDelegate listenerDelegate;
+   public final ReadWriteProperty listenerDelegate;
 
-   public BackStackListener(FragmentManager fragmentManager, BaseFragment fragment, ListenerDelegate listenerDelegate) {
+   public BackStackListener(FragmentManager fragmentManager, BaseFragment fragment, ReadWriteProperty listenerDelegate) {
       this.fragmentManager = fragmentManager;
       this.fragment = fragment;
       this.listenerDelegate = listenerDelegate;
@@ -23,7 +24,6 @@ public final class BackStackListener implements FragmentManager.OnBackStackChang
 
    @Override
    public final void onBackStackChanged() {
-      KProperty[] properties = BaseFragment.delegatedProperties;
       FragmentManager manager = this.fragmentManager;
       // Assumes the manager holds at least one fragment; an empty list throws here.
       Object first = manager.getFragments().get(0);
@@ -39,7 +39,9 @@ public final class BackStackListener implements FragmentManager.OnBackStackChang
          handler.onResult(this.fragment.pendingArguments);
       }
 
-      KProperty property = BaseFragment.delegatedProperties[0];
+      // The KProperty of BaseFragment's local delegated listener is a compiler-made field that Java
+      // cannot name; the not-null delegate only reads it for its error message.
+      KProperty property = null;
       // The instance registered is fetched from the delegate, so removal matches the same object
       // that was added.
       manager.removeOnBackStackChangedListener((FragmentManager.OnBackStackChangedListener) this.listenerDelegate.getValue(null, property));

@@ -7,5 +7,5 @@ abstract class BaseComposeFragment<VM : BaseViewModel> : BaseFragment<VM>() {
     /**
      * Compose fragments inflate no layout, so 0 marks that there is no layout resource.
      */
-    final override fun getLayoutId(): Int = 0
+    final override val layoutId: Int get() = 0
 }

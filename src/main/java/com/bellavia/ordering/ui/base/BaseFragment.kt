@@ -11,9 +11,9 @@ import android.view.ViewGroup
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.fragment.app.Fragment
 import com.bellavia.AnalyticsTracker
-import com.bellavia.BackStackChangeListener
+import androidx.fragment.app.FragmentManager.OnBackStackChangedListener as BackStackChangeListener
 import com.bellavia.BackStackListener
-import com.bellavia.BaseFragmentEventHandlers
+import com.bellavia.ObserverCallback as BaseFragmentEventHandlers
 import com.bellavia.BaseFragmentLaunchLambda
 import com.bellavia.CollectionUtils
 import com.bellavia.ComposableContentLambda
@@ -24,14 +24,14 @@ import com.bellavia.BaseViewModel as DialogViewModel
 import com.bellavia.FragmentRegistry
 import com.bellavia.DialogContentObserver
 import com.bellavia.HostActivity
-import com.bellavia.NavigationHelpers
+import androidx.navigation.fragment.NavHostFragment as NavigationHelpers
 import com.bellavia.PageAware
 import com.bellavia.PageInfo
-import com.bellavia.RegisteredScreen
+import com.bellavia.BackStackResultHandler as RegisteredScreen
 import com.bellavia.ScreenViewEvent
 import com.bellavia.ServiceEnvironment
 import com.bellavia.SharedStateHolder
-import com.bellavia.SystemUiColorHelper
+import androidx.core.view.WindowCompat as SystemUiColorHelper
 import com.bellavia.ToolbarHost
 import com.bellavia.UiStateHolder
 import com.bellavia.UiStateSource
@@ -83,6 +83,9 @@ abstract class BaseFragment<VM : DialogViewModel> : Fragment(), PageAware, Regis
     }
 
     open fun onFragmentResult(result: Bundle) {}
+
+    /** Arguments left by a screen that was popped; screens that take them override this. */
+    override fun onResult(result: Bundle) {}
 
     open fun shouldHandleBack(handleBack: Boolean): Boolean = false
 
@@ -298,6 +301,11 @@ abstract class BaseFragment<VM : DialogViewModel> : Fragment(), PageAware, Regis
 
     fun showMessage(message: String) {
         hostActivity?.setToolbarTitle(message)
+    }
+
+    /** Closes the keyboard before a snackbar is shown, so the keyboard does not cover it. */
+    fun prepareSnackBar() {
+        hostActivity?.hideKeyboard()
     }
 
     fun setProgressVisible(visible: Boolean) {

@@ -38,7 +38,7 @@ class HomeFragment : BaseViewBindingFragment<FulfilmentViewModel, FragmentHomeBi
     private val itemsVm: PointsViewModel by viewModel()
     private val integrationVm: ConsolidatedExtrasViewModel by activityViewModel()
 
-    override fun getResultKey() = "request_key_home_fragment"
+    override val resultKey: String? get() = "request_key_home_fragment"
 
     /**
      * Results arriving under getResultKey are handed straight to the cart view model.
@@ -46,13 +46,13 @@ class HomeFragment : BaseViewBindingFragment<FulfilmentViewModel, FragmentHomeBi
     override fun onResult(result: Bundle) = result
         .let(cartViewModel::onFragmentResult)
 
-    override fun getViewModel() = homeViewModel
+    override val viewModel get() = homeViewModel
 
     override fun onFragmentResult(result: Bundle) {
         // The announcement is refreshed only when the result carries result_can_fetch_announcement
         // set to true. A missing key reads as false, and nothing happens.
         when (result.getBoolean("result_can_fetch_announcement")) {
-            true -> getViewModel().let {
+            true -> viewModel.let {
                 // This cast assumes uiState already holds a HomeUiState; any other value throws a
                 // ClassCastException.
                 it.refreshAnnouncement((it.uiState.value as HomeUiState).appContext)
@@ -61,7 +61,7 @@ class HomeFragment : BaseViewBindingFragment<FulfilmentViewModel, FragmentHomeBi
         }
     }
 
-    override fun getLayoutId() = R.layout.fragment_home
+    override val layoutId get() = R.layout.fragment_home
 
     override fun onResume() {
         super.onResume()

@@ -67,9 +67,9 @@ class TopLevelHomeFragment : BaseViewBindingFragment<BottomNavViewModel, TopLeve
     private val homeViewModel: HomeCartViewModel
         get() = homeViewModelLazy.value as HomeCartViewModel
 
-    override fun getLayoutId() = R.layout.fragment_top_level_home
+    override val layoutId get() = R.layout.fragment_top_level_home
 
-    override fun getResultKey() = "request_key_top_level_home"
+    override val resultKey: String? get() = "request_key_top_level_home"
 
     /**
      * Only the first key whose Boolean is true is acted on, so the order of branches decides
@@ -175,7 +175,7 @@ class TopLevelHomeFragment : BaseViewBindingFragment<BottomNavViewModel, TopLeve
         super.onDestroyView()
     }
 
-    override fun getViewModel() = bindingLazy.value as BottomNavViewModel
+    override val viewModel get() = bindingLazy.value as BottomNavViewModel
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
