@@ -9,7 +9,7 @@ import com.bellavia.BindingAdapters2
 import com.bellavia.RewardsCelebrationBinding
 import com.bellavia.RewardsCelebrationClickListener
 import com.bellavia.RewardsListener
-import com.bellavia.RewardsState
+import com.bellavia.RewardsTrackerInfo as RewardsState
 import com.bellavia.ViewBinderFactory
 import com.bellavia.ordering.R
 
@@ -17,11 +17,11 @@ class RewardsCelebrationView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet?
 ) : ConstraintLayout(context, attrs) {
 
-    private val binding: RewardsCelebrationBinding =
+    internal val binding: RewardsCelebrationBinding =
         ViewBinderFactory.inflate(LayoutInflater.from(context), R.layout.view_home_rewards_celebration_modal, this, true)
-    private val interpolator = AccelerateDecelerateInterpolator()
-    private var rewardsState: RewardsState? = null
-    private var listener: RewardsListener? = null
+    internal val interpolator = AccelerateDecelerateInterpolator()
+    internal var rewardsState: RewardsState? = null
+    internal var listener: RewardsListener? = null
 
     init {
         // Both buttons share one listener type; the trailing number tells them apart, 0 for later

@@ -11,16 +11,17 @@ import com.bellavia.BindingAdapters2
 import com.bellavia.BoolUtils
 import com.bellavia.CardsLoadCommand
 import com.bellavia.CollectionUtils3
-import com.bellavia.CoroutineLauncher
 import com.bellavia.DeferredValueFactory
 import com.bellavia.NumberUtils
-import com.bellavia.RewardsState
+import com.bellavia.RewardsTrackerInfo as RewardsState
 import com.bellavia.ViewBindingUtils
-import com.bellavia.ViewTreeHelper
 import com.bellavia.ordering.R
 import com.bellavia.ordering.model.StringResourceHolder
 import androidx.databinding.DataBindingUtil as BindingHolder
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 class RewardsTrackerView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet?
@@ -109,13 +110,12 @@ class RewardsTrackerView @JvmOverloads constructor(
             R.raw.reward_medallion
         }, false)
         binding.viewRewardsIcon.f()
-        val lifecycleHolder = ViewTreeHelper.findLifecycleHolder(this)
+        val lifecycleHolder = findViewTreeLifecycleOwner()
         // The load is only launched when a lifecycle owner is found in the view tree; otherwise
         // nothing is scheduled.
         if (lifecycleHolder != null) {
-            CoroutineLauncher.launch(
-                lifecycleHolder.lifecycleScope,
-                block = CardsLoadCommand(this, null, 29)
+            lifecycleHolder.lifecycleScope.launch(
+                block = CardsLoadCommand(this, null, 29) as suspend CoroutineScope.() -> Unit
             )
         }
     }
