@@ -14,7 +14,8 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.DataBindingComponent;
 
 /**
- * View binding for a status card with content and loading groups, a progress bar and an animation.
+ * Binding of view_home_rewards_tracker: the guac-mode and points-earned groups, the points progress
+ * bar and the rewards medallion animation (fields in the alphabetical order of the generated binding).
  */
 public abstract class AbstractStatusCardBinding extends ViewDataBinding {
     /**
@@ -22,32 +23,32 @@ public abstract class AbstractStatusCardBinding extends ViewDataBinding {
      */
     public static final int DEFAULT_TYPE = 0;
     public final CardView cardView;
-    public final Group contentGroup;
+    public final Group groupGuacMode;
     public final TextView titleView;
-    public final ProgressBar progressBar;
+    public final ProgressBar progressRewardsPoints;
     public final TextView subtitleView;
     /**
      * Both text holders start null until the bind methods set them.
      */
     public StringResourceHolder primaryText = null;
     public StringResourceHolder secondaryText = null;
-    public final LottieAnimationView animationView;
-    public final Group loadingGroup;
+    public final LottieAnimationView viewRewardsIcon;
+    public final Group groupPointsEarned;
     public final ConstraintLayout rootLayout;
 
     public AbstractStatusCardBinding(DataBindingComponent bindingComponent, View view, CardView cardView,
-            Group contentGroup, Group loadingGroup, ProgressBar progressBar, TextView titleView,
-            TextView subtitleView, ConstraintLayout rootLayout, LottieAnimationView animationView) {
+            Group groupGuacMode, Group groupPointsEarned, ProgressBar progressRewardsPoints, TextView titleView,
+            TextView subtitleView, ConstraintLayout rootLayout, LottieAnimationView viewRewardsIcon) {
         // The first argument is 0, the same as DEFAULT_TYPE.
         super(bindingComponent, view, 0);
         this.cardView = cardView;
-        this.contentGroup = contentGroup;
-        this.loadingGroup = loadingGroup;
-        this.progressBar = progressBar;
+        this.groupGuacMode = groupGuacMode;
+        this.groupPointsEarned = groupPointsEarned;
+        this.progressRewardsPoints = progressRewardsPoints;
         this.titleView = titleView;
         this.subtitleView = subtitleView;
         this.rootLayout = rootLayout;
-        this.animationView = animationView;
+        this.viewRewardsIcon = viewRewardsIcon;
     }
 
     /**

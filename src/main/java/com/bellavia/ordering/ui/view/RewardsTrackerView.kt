@@ -109,7 +109,7 @@ class RewardsTrackerView @JvmOverloads constructor(
         } else {
             R.raw.reward_medallion
         }, false)
-        binding.viewRewardsIcon.f()
+        binding.viewRewardsIcon.playAnimation()
         val lifecycleHolder = findViewTreeLifecycleOwner()
         // The load is only launched when a lifecycle owner is found in the view tree; otherwise
         // nothing is scheduled.
