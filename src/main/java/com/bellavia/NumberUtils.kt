@@ -1,0 +1,11 @@
+package com.bellavia
+
+/** Number helpers: a missing number read as zero. */
+object NumberUtils {
+
+    @JvmStatic
+    fun orZero(value: Int?): Int = value ?: 0
+
+    @JvmStatic
+    fun orZero(value: Double?): Double = value ?: 0.0
+}
