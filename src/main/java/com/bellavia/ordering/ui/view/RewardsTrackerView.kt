@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.bellavia.AbstractStatusCardBinding
-import com.bellavia.BindingAdapters
+import com.bellavia.animateHeight
 import com.bellavia.BindingAdapters2
 import com.bellavia.BoolUtils
 import com.bellavia.CardsLoadCommand
@@ -15,6 +15,7 @@ import com.bellavia.DeferredValueFactory
 import com.bellavia.NumberUtils
 import com.bellavia.RewardsTrackerInfo as RewardsState
 import com.bellavia.ViewBindingUtils
+import com.bellavia.progressPercent
 import com.bellavia.ordering.R
 import com.bellavia.ordering.model.StringResourceHolder
 import androidx.databinding.DataBindingUtil as BindingHolder
@@ -84,7 +85,7 @@ class RewardsTrackerView @JvmOverloads constructor(
                     BindingAdapters2.setVisible(binding.progressRewardsPoints, true, null)
                     ViewBindingUtils.setProgressAnimated(
                         binding.progressRewardsPoints,
-                        BindingAdapters.progressPercent(totalPoints, currentPoints), null)
+                        progressPercent(totalPoints, currentPoints), null)
                 }
                 displayPointsEarned -> {
                     BindingAdapters2.setVisible(binding.progressRewardsPoints, false, null)
@@ -98,7 +99,7 @@ class RewardsTrackerView @JvmOverloads constructor(
             // Measured with the layout-params constants as specs, then the height is animated from
             // zero to that measured value.
             measure(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-            BindingAdapters.animateHeight(this, measuredHeight,
+            animateHeight(this, measuredHeight,
                 DeferredValueFactory(11),
                 DeferredValueFactory(12)
             )
