@@ -3,6 +3,7 @@ package com.bellavia.ordering.ui.view
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
+import android.view.View
 import android.view.animation.AccelerateDecelerateInterpolator
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.bellavia.BindingAdapters2
@@ -28,12 +29,12 @@ class RewardsCelebrationView @JvmOverloads constructor(
         // and 1 for redeem.
         binding.btnLater.apply {
             BindingAdapters2.setClickListener(
-                this, RewardsCelebrationClickListener(this@RewardsCelebrationView, 0))
+                this, RewardsCelebrationClickListener(this@RewardsCelebrationView, 0).let { action -> View.OnClickListener { action() } })
         }
 
         binding.btnRedeemReward.apply {
             BindingAdapters2.setClickListener(
-                this, RewardsCelebrationClickListener(this@RewardsCelebrationView, 1))
+                this, RewardsCelebrationClickListener(this@RewardsCelebrationView, 1).let { action -> View.OnClickListener { action() } })
         }
 
         binding.container.apply {
