@@ -10,7 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.fragment.app.Fragment
-import com.bellavia.AnalyticsTracker
+import com.bellavia.AnalyticsTracker4 as AnalyticsTracker
 import androidx.fragment.app.FragmentManager.OnBackStackChangedListener as BackStackChangeListener
 import com.bellavia.BackStackListener
 import com.bellavia.ObserverCallback as BaseFragmentEventHandlers
@@ -171,7 +171,7 @@ abstract class BaseFragment<VM : DialogViewModel> : Fragment(), PageAware, Regis
         // resume, not just the first.
         if (page != null) {
             val tracker = eventTracker
-            tracker.track(ScreenViewEvent(tracker.provider.get()))
+            tracker.track(ScreenViewEvent(tracker.fragmentRegistry.currentScreen()))
         }
     }
 
