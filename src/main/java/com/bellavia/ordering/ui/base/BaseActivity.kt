@@ -13,6 +13,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.navigation.fragment.NavHostFragment
 import com.bellavia.ActivityDeveloperBinding
 import androidx.navigation.NavController.OnDestinationChangedListener as ActivityHost
+import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
 import com.bellavia.ActivityMainBinding
 import com.bellavia.AnalyticsTracker4
@@ -332,9 +333,9 @@ abstract class BaseActivity : AppCompatActivity(), ActivityHost, HostActivity {
                 // Any single grant counts as granted, even when other permissions in the request
                 // were denied.
                 if (grantResults.any { result -> result == PackageManager.PERMISSION_GRANTED }) {
-                    LogEvent.i(message = PermissionEvent.Granted(permissions.joinToString(", ")))
-                    FragmentRegistry.current?.run {
-                        (fragment as FindRestaurantFragment).run {
+                    LogEvent.i(eventType = PermissionEvent.Granted(permissions.joinToString(", ")))
+                    get<FragmentRegistry>().screens.lastOrNull()?.run {
+                        (this as FindRestaurantFragment).run {
                             locationTracker?.run {
                                 // Updates are stopped before the settings check restarts them, so
                                 // a second set of updates is not started.
@@ -349,9 +350,9 @@ abstract class BaseActivity : AppCompatActivity(), ActivityHost, HostActivity {
                         }
                     }
                 } else if (!ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[0])) {
-                    LogEvent.i(message = PermissionEvent.DoNotAsk(permissions.joinToString(", ")))
-                    FragmentRegistry.current?.run {
-                        (fragment as FindRestaurantFragment).run {
+                    LogEvent.i(eventType = PermissionEvent.DoNotAsk(permissions.joinToString(", ")))
+                    get<FragmentRegistry>().screens.lastOrNull()?.run {
+                        (this as FindRestaurantFragment).run {
                             locationTracker?.run {
                                 stopLocationUpdates()
                                 hasLocationPermission = false
@@ -362,9 +363,9 @@ abstract class BaseActivity : AppCompatActivity(), ActivityHost, HostActivity {
                         }
                     }
                 } else {
-                    LogEvent.i(message = PermissionEvent.Denied(permissions.joinToString(", ")))
-                    FragmentRegistry.current?.run {
-                        (fragment as FindRestaurantFragment).run {
+                    LogEvent.i(eventType = PermissionEvent.Denied(permissions.joinToString(", ")))
+                    get<FragmentRegistry>().screens.lastOrNull()?.run {
+                        (this as FindRestaurantFragment).run {
                             locationTracker?.run {
                                 stopLocationUpdates()
                                 hasLocationPermission = false
