@@ -22,7 +22,7 @@ internal class ObserverCallback(private val fragment: BaseFragment<*>, private v
             }
             2 -> fragment.hostActivity?.hideActionBar()
             3 -> fragment.hostActivity?.hideKeyboard()
-            4 -> fragment.activity?.let { a -> Analytics.openIntentSafely(a, it as Intent) }
+            4 -> fragment.activity?.let { a -> openIntentSafely(a, it as Intent) }
             5 -> fragment.pendingArguments.putAll(it as Bundle)
             6 -> {
                 // first must be a String result key. A null Bundle in second sends no result.
