@@ -3,8 +3,9 @@ package com.bellavia;
 import android.view.ViewGroup;
 
 import com.bellavia.ordering.ui.view.snackbar.BaseSnackBarView;
+import com.google.android.material.snackbar.BaseTransientBottomBar;
 
-public final class SnackBarContainer extends AnimationHost {
+public final class SnackBarContainer extends BaseTransientBottomBar<SnackBarContainer> {
     /**
      * Always 0.
      */
