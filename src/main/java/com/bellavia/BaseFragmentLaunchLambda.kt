@@ -12,7 +12,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda
  * is at least STARTED.
  */
 class BaseFragmentLaunchLambda(
-    val fragment: BaseFragment,
+    val fragment: BaseFragment<*>,
     completion: Continuation<Any?>?,
     val caseIndex: Int
 ) : SuspendLambda(2, completion), Function2<Any?, Any?, Any?> {
@@ -39,7 +39,7 @@ class BaseFragmentLaunchLambda(
                 0 -> {
                     // Rethrows a failure delivered before the first step.
                     result.getOrThrow()
-                    val prompts = fragment.viewModel().prompts
+                    val prompts = fragment.viewModel.prompts
                     val collector = SuspendCaseLambda(fragment, null, 9)
                     // label is set before the suspending call so resumption lands in branch 1.
                     label = 1

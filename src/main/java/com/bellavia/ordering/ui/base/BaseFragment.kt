@@ -42,6 +42,7 @@ import com.bellavia.ordering.R
 import kotlin.properties.Delegates
 import org.koin.android.ext.android.inject
 import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /**
@@ -257,14 +258,14 @@ abstract class BaseFragment<VM : DialogViewModel> : Fragment(), PageAware, Regis
                 this,
                 null,
                 1
-            ))
+            ) as suspend CoroutineScope.() -> Unit)
 
         // Reading parentFragmentManager throws IllegalStateException when the fragment is not
         // attached; the error is logged and the back-stack step below is skipped.
         val manager = try {
             parentFragmentManager
         } catch (ex: IllegalStateException) {
-            LogEvent.e(throwable = ex)
+            LogEvent.e(failure = ex)
             null
         }
         val active = manager?.fragments?.let { CollectionUtils.topOrNull(it) }
