@@ -344,7 +344,7 @@ abstract class BaseActivity : AppCompatActivity(), ActivityHost, HostActivity {
                                 hasLocationPermission = true
                                 requestLastLocation()
                             }
-                            viewModel.permissionStatus(PermissionStatus.GRANTED)
+                            viewModel.onPermissionStatusChanged(PermissionStatus.GRANTED)
                             viewModel.cameraAnimating.update(false)
                             viewModel.fitRequest.fire()
                         }
@@ -357,7 +357,7 @@ abstract class BaseActivity : AppCompatActivity(), ActivityHost, HostActivity {
                                 stopLocationUpdates()
                                 hasLocationPermission = false
                             }
-                            viewModel.permissionStatus(PermissionStatus.NEVER_REQUEST_AGAIN)
+                            viewModel.onPermissionStatusChanged(PermissionStatus.NEVER_REQUEST_AGAIN)
                             viewModel.cameraAnimating.update(false)
                             viewModel.fitRequest.fire()
                         }
@@ -370,7 +370,7 @@ abstract class BaseActivity : AppCompatActivity(), ActivityHost, HostActivity {
                                 stopLocationUpdates()
                                 hasLocationPermission = false
                             }
-                            viewModel.permissionStatus(PermissionStatus.DENIED)
+                            viewModel.onPermissionStatusChanged(PermissionStatus.DENIED)
                             viewModel.cameraAnimating.update(false)
                             viewModel.fitRequest.fire()
                         }
