@@ -28,6 +28,6 @@ class MultipleLineSnackbarView @JvmOverloads constructor(
      * The whole model is swapped on each call, with no partial updates.
      */
     fun setState(state: SnackBarData) {
-        binding.setModel(state)
+        binding.setViewModel(state)
     }
 }
