@@ -1,20 +1,16 @@
 package com.bellavia
 
 import android.app.Activity
-import android.content.ActivityNotFoundException
 import android.content.Context
-import android.content.Intent
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import androidx.appcompat.app.ActionBar
 import androidx.core.content.ContextCompat
-import com.bellavia.core.logevent.LogEvent
 import com.bellavia.ordering.R
 
 /**
  * The view and action-bar helpers of the screens' bases: BaseActivity sets its toolbar, hides the
- * keyboard and finds the view a snackbar is shown on; ProgressView shows itself in front; the base
- * fragment's event handler opens intents.
+ * keyboard and finds the view a snackbar is shown on; ProgressView shows itself in front.
  */
 
 /** Hides the soft keyboard from this view's window. */
@@ -52,16 +48,4 @@ fun ActionBar.showCloseIcon() {
 /** Brings an overlay (the progress view) in front of its siblings before it is shown, so it covers them. */
 fun prepareForShow(view: View) {
     view.bringToFront()
-}
-
-/**
- * Starts the activity that [intent] names; when no app on the device can handle it, the failure is
- * logged and nothing else happens.
- */
-fun openIntentSafely(activity: Activity, intent: Intent) {
-    try {
-        activity.startActivity(intent)
-    } catch (e: ActivityNotFoundException) {
-        LogEvent.w(message = "No activity handles $intent", failure = e)
-    }
 }
