@@ -10,10 +10,10 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.fragment.app.Fragment
-import com.bellavia.AnalyticsTracker
-import com.bellavia.BackStackChangeListener
+import com.bellavia.AnalyticsTracker4 as AnalyticsTracker
+import androidx.fragment.app.FragmentManager.OnBackStackChangedListener as BackStackChangeListener
 import com.bellavia.BackStackListener
-import com.bellavia.BaseFragmentEventHandlers
+import com.bellavia.ObserverCallback as BaseFragmentEventHandlers
 import com.bellavia.BaseFragmentLaunchLambda
 import com.bellavia.ComposableContentLambda
 import com.bellavia.DefaultToolbarLambda
@@ -23,14 +23,14 @@ import com.bellavia.BaseViewModel as DialogViewModel
 import com.bellavia.FragmentRegistry
 import com.bellavia.DialogContentObserver
 import com.bellavia.HostActivity
-import com.bellavia.NavigationHelpers
+import androidx.navigation.fragment.NavHostFragment as NavigationHelpers
 import com.bellavia.PageAware
 import com.bellavia.PageInfo
-import com.bellavia.RegisteredScreen
+import com.bellavia.BackStackResultHandler as RegisteredScreen
 import com.bellavia.ScreenViewEvent
 import com.bellavia.ServiceEnvironment
 import com.bellavia.SharedStateHolder
-import com.bellavia.SystemUiColorHelper
+import androidx.core.view.WindowCompat as SystemUiColorHelper
 import com.bellavia.ToolbarHost
 import com.bellavia.UiStateHolder
 import com.bellavia.UiStateSource
@@ -41,6 +41,7 @@ import com.bellavia.ordering.R
 import kotlin.properties.Delegates
 import org.koin.android.ext.android.inject
 import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /**
@@ -82,6 +83,9 @@ abstract class BaseFragment<VM : DialogViewModel> : Fragment(), PageAware, Regis
     }
 
     open fun onFragmentResult(result: Bundle) {}
+
+    /** Arguments left by a screen that was popped; screens that take them override this. */
+    override fun onResult(result: Bundle) {}
 
     open fun shouldHandleBack(handleBack: Boolean): Boolean = false
 
@@ -167,7 +171,7 @@ abstract class BaseFragment<VM : DialogViewModel> : Fragment(), PageAware, Regis
         // resume, not just the first.
         if (page != null) {
             val tracker = eventTracker
-            tracker.track(ScreenViewEvent(tracker.provider.get()))
+            tracker.track(ScreenViewEvent(tracker.fragmentRegistry.currentScreen()))
         }
     }
 
@@ -253,14 +257,14 @@ abstract class BaseFragment<VM : DialogViewModel> : Fragment(), PageAware, Regis
                 this,
                 null,
                 1
-            ))
+            ) as suspend CoroutineScope.() -> Unit)
 
         // Reading parentFragmentManager throws IllegalStateException when the fragment is not
         // attached; the error is logged and the back-stack step below is skipped.
         val manager = try {
             parentFragmentManager
         } catch (ex: IllegalStateException) {
-            LogEvent.e(throwable = ex)
+            LogEvent.e(failure = ex)
             null
         }
         val active = manager?.fragments?.lastOrNull()
@@ -297,6 +301,11 @@ abstract class BaseFragment<VM : DialogViewModel> : Fragment(), PageAware, Regis
 
     fun showMessage(message: String) {
         hostActivity?.setToolbarTitle(message)
+    }
+
+    /** Closes the keyboard before a snackbar is shown, so the keyboard does not cover it. */
+    fun prepareSnackBar() {
+        hostActivity?.hideKeyboard()
     }
 
     fun setProgressVisible(visible: Boolean) {

@@ -3,13 +3,14 @@ package com.bellavia.ordering.ui.view
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
+import android.view.View
 import android.view.animation.AccelerateDecelerateInterpolator
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.bellavia.BindingAdapters2
 import com.bellavia.RewardsCelebrationBinding
 import com.bellavia.RewardsCelebrationClickListener
 import com.bellavia.RewardsListener
-import com.bellavia.RewardsState
+import com.bellavia.RewardsTrackerInfo as RewardsState
 import com.bellavia.ViewBinderFactory
 import com.bellavia.ordering.R
 
@@ -17,23 +18,23 @@ class RewardsCelebrationView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet?
 ) : ConstraintLayout(context, attrs) {
 
-    private val binding: RewardsCelebrationBinding =
+    internal val binding: RewardsCelebrationBinding =
         ViewBinderFactory.inflate(LayoutInflater.from(context), R.layout.view_home_rewards_celebration_modal, this, true)
-    private val interpolator = AccelerateDecelerateInterpolator()
-    private var rewardsState: RewardsState? = null
-    private var listener: RewardsListener? = null
+    internal val interpolator = AccelerateDecelerateInterpolator()
+    internal var rewardsState: RewardsState? = null
+    internal var listener: RewardsListener? = null
 
     init {
         // Both buttons share one listener type; the trailing number tells them apart, 0 for later
         // and 1 for redeem.
         binding.btnLater.apply {
             BindingAdapters2.setClickListener(
-                this, RewardsCelebrationClickListener(this@RewardsCelebrationView, 0))
+                this, RewardsCelebrationClickListener(this@RewardsCelebrationView, 0).let { action -> View.OnClickListener { action() } })
         }
 
         binding.btnRedeemReward.apply {
             BindingAdapters2.setClickListener(
-                this, RewardsCelebrationClickListener(this@RewardsCelebrationView, 1))
+                this, RewardsCelebrationClickListener(this@RewardsCelebrationView, 1).let { action -> View.OnClickListener { action() } })
         }
 
         binding.container.apply {

@@ -6,21 +6,23 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.bellavia.AbstractStatusCardBinding
-import com.bellavia.BindingAdapters
+import com.bellavia.animateHeight
 import com.bellavia.BindingAdapters2
 import com.bellavia.BoolUtils
 import com.bellavia.CardsLoadCommand
 import com.bellavia.CollectionUtils3
-import com.bellavia.CoroutineLauncher
 import com.bellavia.DeferredValueFactory
 import com.bellavia.NumberUtils
-import com.bellavia.RewardsState
+import com.bellavia.RewardsTrackerInfo as RewardsState
 import com.bellavia.ViewBindingUtils
-import com.bellavia.ViewTreeHelper
+import com.bellavia.progressPercent
 import com.bellavia.ordering.R
 import com.bellavia.ordering.model.StringResourceHolder
 import androidx.databinding.DataBindingUtil as BindingHolder
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 class RewardsTrackerView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet?
@@ -83,7 +85,7 @@ class RewardsTrackerView @JvmOverloads constructor(
                     BindingAdapters2.setVisible(binding.progressRewardsPoints, true, null)
                     ViewBindingUtils.setProgressAnimated(
                         binding.progressRewardsPoints,
-                        BindingAdapters.progressPercent(totalPoints, currentPoints), null)
+                        progressPercent(totalPoints, currentPoints), null)
                 }
                 displayPointsEarned -> {
                     BindingAdapters2.setVisible(binding.progressRewardsPoints, false, null)
@@ -97,7 +99,7 @@ class RewardsTrackerView @JvmOverloads constructor(
             // Measured with the layout-params constants as specs, then the height is animated from
             // zero to that measured value.
             measure(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-            BindingAdapters.animateHeight(this, measuredHeight,
+            animateHeight(this, measuredHeight,
                 DeferredValueFactory(11),
                 DeferredValueFactory(12)
             )
@@ -108,14 +110,13 @@ class RewardsTrackerView @JvmOverloads constructor(
         } else {
             R.raw.reward_medallion
         }, false)
-        binding.viewRewardsIcon.f()
-        val lifecycleHolder = ViewTreeHelper.findLifecycleHolder(this)
+        binding.viewRewardsIcon.playAnimation()
+        val lifecycleHolder = findViewTreeLifecycleOwner()
         // The load is only launched when a lifecycle owner is found in the view tree; otherwise
         // nothing is scheduled.
         if (lifecycleHolder != null) {
-            CoroutineLauncher.launch(
-                lifecycleHolder.lifecycleScope,
-                block = CardsLoadCommand(this, null, 29)
+            lifecycleHolder.lifecycleScope.launch(
+                block = CardsLoadCommand(this, null, 29) as suspend CoroutineScope.() -> Unit
             )
         }
     }
