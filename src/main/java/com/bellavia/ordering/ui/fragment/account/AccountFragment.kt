@@ -81,5 +81,5 @@ class AccountFragment :
     requireView().applyInsets { _, top, _, _ -> updatePadding(top = top) }
   }
   
-  override fun getViewModel(): AccountViewModel = accountViewModel
+  override val viewModel: AccountViewModel get() = accountViewModel
 }

@@ -101,7 +101,7 @@ class BagFragment : BaseViewBindingFragment<CartViewModel2, BagFragmentBinding>(
 
     override val viewModel: CartViewModel2 get() = viewModelLazy.value
 
-    override fun getPage(): PageInfo = PageInfo(
+    override val page: PageInfo get() = PageInfo(
         pageName = "order:cart",
         pageType = "cart"
     )

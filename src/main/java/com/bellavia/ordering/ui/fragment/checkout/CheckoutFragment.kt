@@ -47,7 +47,7 @@ internal class CheckoutFragment : BaseViewBindingFragment<CheckoutViewModel, Fra
     private lateinit var adapter: PagerFragmentAdapter
     private lateinit var paymentsClient: PaymentsClient
 
-    override fun getLayoutId(): Int = R.layout.fragment_checkout
+    override val layoutId: Int get() = R.layout.fragment_checkout
 
     override fun getMenuResId(): Int? = R.menu.menu_checkout
 

@@ -57,7 +57,7 @@ class DietaryFragment : BaseViewBindingFragment<RewardsExchangeViewModel3, Dieta
     override val layoutId: Int = R.layout.fragment_dietary
     override val page: PageInfo
         get() = PageInfo("nutrition-pref", pageType = "nutrition-pref")
-    override fun getViewModel(): DialogViewModel = viewModelLazy.value as RewardsExchangeViewModel3
+    override val viewModel: DialogViewModel get() = viewModelLazy.value as RewardsExchangeViewModel3
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

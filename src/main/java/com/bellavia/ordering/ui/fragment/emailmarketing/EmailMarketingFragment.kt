@@ -35,7 +35,7 @@ class EmailMarketingFragment : BaseViewBindingFragment<SessionWorker, EmailMarke
 
     override val layoutId: Int
         get() = R.layout.fragment_email_marketing
-    override fun getViewModel(): DialogViewModel = viewModelLazy.value as SessionWorker
+    override val viewModel: DialogViewModel get() = viewModelLazy.value as SessionWorker
 
     /**
      * Always returns true, so back is never handled by the default navigation; the view model's

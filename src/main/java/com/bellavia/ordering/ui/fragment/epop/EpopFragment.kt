@@ -45,7 +45,7 @@ class EpopFragment : BaseViewBindingFragment<EpopMessagesViewModel, OrderScreenB
     private val adapter = lazy(ObjectFactory(6))
 
     override val layoutId: Int = R.layout.fragment_epop
-    override fun getViewModel(): DialogViewModel = viewModelLazy.value as EpopMessagesViewModel
+    override val viewModel: DialogViewModel get() = viewModelLazy.value as EpopMessagesViewModel
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -33,9 +33,9 @@ class FullScreenErrorFragment : BaseViewBindingFragment<OrderingErrorViewModel, 
         parametersOf(args)
     }
 
-    override fun getLayoutId() = R.layout.fragment_full_screen_error
+    override val layoutId get() = R.layout.fragment_full_screen_error
 
-    override fun getViewModel() = presenter
+    override val viewModel get() = presenter
 
     // The error screen cannot be left with back; the app is sent to the background instead.
     override fun shouldHandleBack(isButtonBack: Boolean): Boolean {

@@ -38,7 +38,7 @@ class ExtrasFragment : BaseComposeFragment<ExtrasViewModel>() {
 
     private val presenter: ExtrasViewModel by viewModel()
 
-    override fun getViewModel() = presenter
+    override val viewModel get() = presenter
 
     override fun onCreateView(
         inflater: LayoutInflater,

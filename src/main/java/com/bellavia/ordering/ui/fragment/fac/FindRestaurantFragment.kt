@@ -83,9 +83,9 @@ class FindRestaurantFragment :
         addressViewModel.handleNestedNavigationResult(result)
     }
 
-    override fun getViewModel(): AddressViewModel = addressViewModel
+    override val viewModel: AddressViewModel get() = addressViewModel
 
-    override fun getLayoutId(): Int = R.layout.fragment_find_restaurant
+    override val layoutId: Int get() = R.layout.fragment_find_restaurant
 
     override fun getFragmentArguments(): Bundle = navArgs.toBundle()
 

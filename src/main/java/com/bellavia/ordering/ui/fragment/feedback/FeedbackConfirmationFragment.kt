@@ -20,7 +20,7 @@ class FeedbackConfirmationFragment : BaseViewBindingFragment<FeedbackRatingViewM
 
     private val sharedViewModel: FeedbackRatingViewModel by sharedViewModel()
 
-    override fun getLayoutId(): Int = R.layout.fragment_feedback_confirmation
+    override val layoutId: Int get() = R.layout.fragment_feedback_confirmation
 
     override val viewModel: BaseViewModel
         get() = sharedViewModel

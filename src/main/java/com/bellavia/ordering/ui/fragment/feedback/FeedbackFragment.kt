@@ -36,7 +36,7 @@ class FeedbackFragment : BaseViewBindingFragment<FeedbackViewModel, FeedbackBind
      */
     private val issuesAdapter: Lazy<ItemAdapter> = lazy { ItemAdapter(viewModel) }
 
-    override fun getLayoutId(): Int = R.layout.fragment_feedback
+    override val layoutId: Int get() = R.layout.fragment_feedback
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -24,12 +24,12 @@ class FoodprintFragment : BaseViewBindingFragment<FoodprintViewModel, FragmentFo
     private val foodprintViewModel: FoodprintViewModel by viewModel()
     private val adapter by lazy { HomeCardAdapter() }
 
-    override fun getLayoutId(): Int = R.layout.fragment_foodprint
+    override val layoutId: Int get() = R.layout.fragment_foodprint
 
     /**
      * Track content pages
      */
-    override fun getPage(): PageInfo {
+    override val page: PageInfo get() {
         return PageInfo(pageName = "real-foodprint", siteSection = "content")
     }
 
@@ -109,5 +109,5 @@ class FoodprintFragment : BaseViewBindingFragment<FoodprintViewModel, FragmentFo
         ViewInsetsUtils.listenToRootInsetChanges(requireView()) { _, insets -> insets }
     }
 
-    override fun getViewModel(): FoodprintViewModel = foodprintViewModel
+    override val viewModel: FoodprintViewModel get() = foodprintViewModel
 }

@@ -36,9 +36,9 @@ class ForgotPasswordConfirmationFragment : BaseViewBindingFragment<UserEmailView
         return true
     }
 
-    override fun getLayoutId(): Int = R.layout.fragment_forgot_password_confirmation
+    override val layoutId: Int get() = R.layout.fragment_forgot_password_confirmation
 
-    override fun getViewModel(): BaseViewModel = userEmailViewModel
+    override val viewModel: BaseViewModel get() = userEmailViewModel
 
     override fun onViewCreated(
         view: View,

@@ -36,16 +36,16 @@ class ForgotPasswordFragment : BaseViewBindingFragment<EmailEntryViewModel, Frag
         return true
     }
 
-    override fun getLayoutId(): Int = R.layout.fragment_forgot_password
+    override val layoutId: Int get() = R.layout.fragment_forgot_password
 
     /**
      * Track content pages
      */
-    override fun getPage(): PageInfo {
+    override val page: PageInfo get() {
         return PageInfo(pageName = "forgot-password", siteSection = "account")
     }
 
-    override fun getViewModel(): BaseViewModel = emailEntryViewModel
+    override val viewModel: BaseViewModel get() = emailEntryViewModel
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -28,8 +28,8 @@ class ForgotPasswordSetNewPasswordFragment : BaseViewBindingFragment<SessionView
      * This layout differs from the FragmentVerifyPasswordBinding type, so both must keep matching
      * view ids.
      */
-    override fun getLayoutId(): Int = R.layout.fragment_forgot_password_set_new_password
+    override val layoutId: Int get() = R.layout.fragment_forgot_password_set_new_password
 
-    override fun getViewModel(): BaseViewModel = sessionViewModel
+    override val viewModel: BaseViewModel get() = sessionViewModel
 
 }

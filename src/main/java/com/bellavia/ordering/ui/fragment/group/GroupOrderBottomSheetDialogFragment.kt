@@ -37,9 +37,9 @@ class GroupOrderBottomSheetDialogFragment : BaseViewDataBindingDialogFragment<Gr
     private var adapter: GroupOrderAdapter? = null
     override val initialSize: Pair<Int, Int>? get() = null
 
-    override fun getViewModel() = groupOrderViewModel
+    override val viewModel get() = groupOrderViewModel
 
-    override fun getLayoutId() = R.layout.group_order_bottom_sheet
+    override val layoutId get() = R.layout.group_order_bottom_sheet
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // The binding is inflated here rather than in onCreateView, because onCreateView returns

@@ -27,9 +27,9 @@ class OurCommitmentFragment : BaseViewBindingFragment<CommitmentSource, OurCommi
     )
     lateinit var adapter: OnboardingPagerAdapter
 
-    override fun getLayoutId(): Int = R.layout.fragment_our_commitment
+    override val layoutId: Int get() = R.layout.fragment_our_commitment
 
-    override fun getViewModel(): BaseViewModel = viewModel
+    override val viewModel: BaseViewModel get() = viewModel
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -31,7 +31,7 @@ class AmeliaPepperFragment : BaseComposeFragment<OrderStatusViewModel>() {
     val sharedViewModelLazy = NavigationArgsLazy(AmeliaPepperFragmentArgs::class, AmeliaPepperHolder(this, 0))
     val viewModelLazy = lazy(LazyThreadSafetyMode.NONE, LazyViewModelFactory(this, AmeliaPepperHolder(this, 1), AmeliaPepperSupplier(this, 0), 5))
 
-    override fun getPage() = PageInfo(null, null, "ask-pepper", "content")
+    override val page get() = PageInfo(null, null, "ask-pepper", "content")
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View = ComposeView(
         requireContext()
@@ -75,7 +75,7 @@ class AmeliaPepperFragment : BaseComposeFragment<OrderStatusViewModel>() {
         )
     }
 
-    override fun getViewModel(): OrderStatusViewModel = viewModelLazy.value as OrderStatusViewModel
+    override val viewModel: OrderStatusViewModel get() = viewModelLazy.value as OrderStatusViewModel
 
     companion object {
         const val DEFAULT_CODE = 0

@@ -48,16 +48,16 @@ class PersonalAndPreferencesFragment :
 
     private val subscriptionAdapter by lazy(AdapterFactory(29))
 
-    override fun getLayoutId(): Int = R.layout.fragment_personal_and_preferences
+    override val layoutId: Int get() = R.layout.fragment_personal_and_preferences
 
-    override fun getPage(): PageInfo = PageInfo(
+    override val page: PageInfo get() = PageInfo(
         "personal-preferences",
         "home",
         null,
         "account"
     )
 
-    override fun getViewModel(): ProfileEditViewModel = viewModelLazy.value as ProfileEditViewModel
+    override val viewModel: ProfileEditViewModel get() = viewModelLazy.value as ProfileEditViewModel
 
     /**
      * Both flags are re-read on each resume so changes made in system settings while away are

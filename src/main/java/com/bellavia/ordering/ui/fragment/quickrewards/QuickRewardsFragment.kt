@@ -50,7 +50,7 @@ class QuickRewardsFragment : BaseComposeFragment<OrderViewModel>() {
     val stateLazy =
         lazy(LazyThreadSafetyMode.NONE, ViewModelLazyInitializer(this, QuickRewardsActivityOwner(this, 2), 8))
 
-    override fun getViewModel(): OrderViewModel = viewModelLazy.value
+    override val viewModel: OrderViewModel get() = viewModelLazy.value
 
     @Composable
     fun FragmentScaffold() {

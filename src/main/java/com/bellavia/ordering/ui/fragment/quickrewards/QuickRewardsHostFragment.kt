@@ -19,12 +19,12 @@ import kotlinx.coroutines.launch
 
 class QuickRewardsHostFragment : BaseViewBindingFragment<QuickRewardsHostViewModel, FragmentContainerBinding>() {
 
-    override fun getLayoutId(): Int = R.layout.fragment_quick_rewards_host
+    override val layoutId: Int get() = R.layout.fragment_quick_rewards_host
 
     val viewModelLazy: Lazy<QuickRewardsHostViewModel> =
         lazy(LazyThreadSafetyMode.NONE, ViewModelLazyInitializer(this, FragmentOwnerProducer(this, 17), 9))
 
-    override fun getViewModel(): BaseViewModel = viewModelLazy.value
+    override val viewModel: BaseViewModel get() = viewModelLazy.value
 
     lateinit var navController: NavHostController
 

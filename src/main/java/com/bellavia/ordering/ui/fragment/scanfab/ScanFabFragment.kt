@@ -24,7 +24,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * Scan a Code Fragment
  */
 class ScanFabFragment : BaseViewBindingFragment<RedeemRewardViewModel, FragmentScanFabCardBinding>() {
-    override fun getLayoutId() = R.layout.fragment_scan_fab_card
+    override val layoutId get() = R.layout.fragment_scan_fab_card
     override val viewModel: RedeemRewardViewModel by viewModel()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

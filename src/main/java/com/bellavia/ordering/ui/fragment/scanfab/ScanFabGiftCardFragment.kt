@@ -16,7 +16,7 @@ import org.koin.core.parameter.parametersOf
  */
 class ScanFabGiftCardFragment : BaseViewBindingFragment<RedeemState, FragmentScanFabGiftCardBinding>() {
 
-    override fun getLayoutId() = R.layout.fragment_scan_fab_gift_card
+    override val layoutId get() = R.layout.fragment_scan_fab_gift_card
     /**
      * The lambda reads args lazily when the ViewModel is first created, so declaring it after the
      * args property is fine.

@@ -40,11 +40,11 @@ class WalletFragment : BaseViewBindingFragment<ViewModelHolder, FragmentWalletBi
     private lateinit var googlePayClient: PaymentsClient
     private lateinit var adapter: PagerFragmentAdapter
 
-    override fun getLayoutId(): Int = R.layout.fragment_wallet
+    override val layoutId: Int get() = R.layout.fragment_wallet
 
-    override fun getViewModel(): BaseViewModel = viewModel
+    override val viewModel: BaseViewModel get() = viewModel
 
-    override fun getPage(): PageInfo = PageInfo("payment-method", "home", null, "payment")
+    override val page: PageInfo get() = PageInfo("payment-method", "home", null, "payment")
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)

@@ -48,7 +48,7 @@ class RewardQuickAddBottomSheetDialogFragment : BaseViewDataBindingDialogFragmen
         get() = null
     // endregion
 
-    override fun getLayoutId(): Int = R.layout.fragment_reward_quick_add_bottom_sheet
+    override val layoutId: Int get() = R.layout.fragment_reward_quick_add_bottom_sheet
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

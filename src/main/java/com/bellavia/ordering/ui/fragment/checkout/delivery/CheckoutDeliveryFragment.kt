@@ -76,7 +76,7 @@ class CheckoutDeliveryFragment : BaseViewBindingFragment<CheckoutViewModel, Chec
     override val viewModel: CheckoutViewModel
         get() = viewModelLazy.value as CheckoutViewModel
 
-    override fun getLayoutId(): Int = R.layout.fragment_checkout_delivery
+    override val layoutId: Int get() = R.layout.fragment_checkout_delivery
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

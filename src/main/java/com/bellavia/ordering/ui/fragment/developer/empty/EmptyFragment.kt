@@ -20,7 +20,7 @@ class EmptyFragment : BaseFragment<EmptyViewModel>() {
 
     private val argsViewModel: EmptyFragmentArgs by navArgs()
 
-    override fun getLayoutId(): Int = R.layout.fragment_dev_empty
+    override val layoutId: Int get() = R.layout.fragment_dev_empty
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -27,7 +27,7 @@ class FeatureFlagsFragment :
         ItemAdapter(this)
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.fragment_feature_flags
     }
 

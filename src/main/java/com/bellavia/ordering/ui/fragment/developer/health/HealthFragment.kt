@@ -25,7 +25,7 @@ class HealthFragment: BaseViewBindingFragment<HealthViewModel, FragmentHealthBin
         ItemAdapter()
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.fragment_dev_health
     }
 

@@ -25,7 +25,7 @@ class DevHomeFragment: BaseViewBindingFragment<StateHolderViewModel, FragmentDev
         ItemAdapter(this)
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.fragment_dev_home
     }
 

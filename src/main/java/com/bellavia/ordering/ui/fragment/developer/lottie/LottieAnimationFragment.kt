@@ -20,7 +20,7 @@ class LottieAnimationFragment: BaseViewBindingFragment<LottieAnimationList, Frag
         ItemAdapter()
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.fragment_dev_lottie
     }
 

@@ -35,7 +35,7 @@ class UiDevFragment : BaseComposeFragment<ScreenViewModelHolder>() {
         ViewModelInitializer(12, this, FragmentHolder(this, 15))
     )
 
-    override fun getViewModel(): DialogViewModel = viewModelLazy.value as ScreenViewModelHolder
+    override val viewModel: DialogViewModel get() = viewModelLazy.value as ScreenViewModelHolder
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -34,7 +34,7 @@ class AchievementCelebrationDialogFragment : BaseViewDataBindingDialogFragment<A
         AchievementCelebrationPagerAdapter(this)
     }
 
-    override fun getLayoutId() = R.layout.fragment_achievement_celebration_dialog
+    override val layoutId get() = R.layout.fragment_achievement_celebration_dialog
 
     override val isDismissable: Boolean
         get() = true
@@ -46,7 +46,7 @@ class AchievementCelebrationDialogFragment : BaseViewDataBindingDialogFragment<A
         return null
     }
 
-    override fun getViewModel() = presenter
+    override val viewModel get() = presenter
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

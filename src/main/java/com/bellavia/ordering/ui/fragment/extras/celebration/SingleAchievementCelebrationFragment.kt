@@ -22,11 +22,11 @@ class SingleAchievementCelebrationFragment : BaseViewBindingFragment<SingleAchie
         parametersOf(arguments)
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.view_celebration_modal_detail
     }
 
-    override fun getViewModel(): BaseViewModel {
+    override val viewModel: BaseViewModel get() {
         return presenter
     }
 

@@ -63,7 +63,7 @@ class AchievementHistoryFragment :
 
     private val historyViewModel by viewModel<AchievementHistoryViewModel>()
 
-    override fun getViewModel(): AchievementHistoryViewModel = historyViewModel
+    override val viewModel: AchievementHistoryViewModel get() = historyViewModel
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -14,9 +14,9 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
 class ExtrasTermsAndConditionsFragment : BaseViewBindingFragment<TermsAndConditionsPresenter, FragmentExtrasTermsAndConditionsBinding>() {
-    override fun getLayoutId() = R.layout.fragment_extras_terms_and_conditions
+    override val layoutId get() = R.layout.fragment_extras_terms_and_conditions
 
-    override fun getViewModel(): BaseViewModel = presenter
+    override val viewModel: BaseViewModel get() = presenter
 
     /**
      * The lambda runs only when the presenter is first created, so navArguments is read then and

@@ -26,7 +26,7 @@ class PickUpListFragment : BaseViewBindingFragment<FavoritesViewModel, PickUpLis
 
     private val pickUpAdapter: ItemAdapter by lazy { parentViewModel.pickupAdapter }
 
-    override fun getLayoutId(): Int = R.layout.fragment_pick_up_list
+    override val layoutId: Int get() = R.layout.fragment_pick_up_list
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

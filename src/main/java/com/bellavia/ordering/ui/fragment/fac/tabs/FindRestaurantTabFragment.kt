@@ -25,7 +25,7 @@ class FindRestaurantTabFragment : BaseViewBindingFragment<EmptyViewModel, Segmen
 
     lateinit var tabAdapter: PagerFragmentAdapter
 
-    override fun getLayoutId(): Int = R.layout.fragment_find_restaurant_tabs
+    override val layoutId: Int get() = R.layout.fragment_find_restaurant_tabs
 
     override val viewModel: BaseViewModel
         get() = emptyViewModel

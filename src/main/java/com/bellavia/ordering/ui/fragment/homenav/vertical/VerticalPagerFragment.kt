@@ -103,11 +103,11 @@ class VerticalPagerFragment :
         homeNavViewModel.homeReset.value = Unit
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.fragment_home_vertical_pager
     }
 
-    override fun getViewModel(): VerticalPagerViewModel {
+    override val viewModel: VerticalPagerViewModel get() {
         return verticalViewModel
     }
 

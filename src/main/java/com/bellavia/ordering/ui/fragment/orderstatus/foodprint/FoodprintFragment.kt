@@ -33,7 +33,7 @@ class FoodprintFragment :
     )
     private val adapter by lazy(CaseSupplier2(this, 2) as () -> HomeCardAdapter)
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.view_foodprint
     }
 
@@ -71,7 +71,7 @@ class FoodprintFragment :
         )
     }
 
-    override fun getViewModel(): SustainabilityViewModel {
+    override val viewModel: SustainabilityViewModel get() {
         return viewModel
     }
 

@@ -20,11 +20,11 @@ class SignUpFragment : BaseViewBindingFragment<SignUpViewModel, RegistrationForm
         ViewModelLazyInitializer(this, ViewModelOwnerProducer(this, 4), 28) as () -> SignUpViewModel
     )
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.view_sign_up_fields
     }
 
-    override fun getViewModel(): BaseViewModel {
+    override val viewModel: BaseViewModel get() {
         return viewModel
     }
 

@@ -26,9 +26,9 @@ class CommitmentFragment : BaseViewBindingFragment<CommitmentViewModel, CardItem
      */
     lateinit var commitment: CommitmentDialogContent
 
-    override fun getLayoutId(): Int = R.layout.fragment_commitment
+    override val layoutId: Int get() = R.layout.fragment_commitment
 
-    override fun getViewModel(): BaseViewModel = viewModel
+    override val viewModel: BaseViewModel get() = viewModel
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -44,11 +44,11 @@ class ParticipantBagFragment :
      */
     private val mealAdapter by lazy(ParticipantBagFragmentLambda(this, 1) as () -> ItemAdapter)
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.fragment_participant_bag
     }
 
-    override fun getViewModel(): ParticipantOrderClosureViewModel {
+    override val viewModel: ParticipantOrderClosureViewModel get() {
         return viewModel
     }
 

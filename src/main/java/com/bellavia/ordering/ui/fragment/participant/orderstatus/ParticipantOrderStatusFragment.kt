@@ -36,11 +36,11 @@ class ParticipantOrderStatusFragment :
     // Set to skip sending the go-to-home result on the next pause.
     var skipHomeResult: Boolean = false
 
-    override fun getLayoutId(): Int = R.layout.fragment_participant_order_status
+    override val layoutId: Int get() = R.layout.fragment_participant_order_status
     /**
      * The lazy value is cast on each call; a value of another type throws ClassCastException.
      */
-    override fun getViewModel(): OrderClosureViewModel = viewModelLazy.value as OrderClosureViewModel
+    override val viewModel: OrderClosureViewModel get() = viewModelLazy.value as OrderClosureViewModel
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

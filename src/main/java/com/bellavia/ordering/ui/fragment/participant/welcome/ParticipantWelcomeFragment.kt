@@ -25,9 +25,9 @@ class ParticipantWelcomeFragment : BaseViewBindingFragment<MenuFilterViewModel, 
         LazyViewModelInit(24, this, WelcomeLambda(this, 0))
     )
 
-    override fun getLayoutId(): Int = R.layout.fragment_participant_welcome
+    override val layoutId: Int get() = R.layout.fragment_participant_welcome
 
-    override fun getViewModel(): MenuFilterViewModel = viewModelLazy.value as MenuFilterViewModel
+    override val viewModel: MenuFilterViewModel get() = viewModelLazy.value as MenuFilterViewModel
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -28,13 +28,13 @@ class UpdateBirthdayFragment : BaseViewBindingFragment<BirthdayViewModel, Fragme
      */
     val viewModelLazy = lazy(LazyThreadSafetyMode.NONE, ViewModelInitializer(14, this, FragmentHolder(this, 17)))
 
-    override fun getPage(): PageInfo {
+    override val page: PageInfo get() {
         return PageInfo(pageName = "birthday", siteSection = "account")
     }
 
-    override fun getViewModel(): BaseViewModel = viewModelLazy.value as BirthdayViewModel
+    override val viewModel: BaseViewModel get() = viewModelLazy.value as BirthdayViewModel
 
-    override fun getLayoutId(): Int = R.layout.fragment_update_birthday
+    override val layoutId: Int get() = R.layout.fragment_update_birthday
 
     /**
      * Observers use viewLifecycleOwner so they are removed when the view is destroyed, not the

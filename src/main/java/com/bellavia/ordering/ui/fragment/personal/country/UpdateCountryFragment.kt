@@ -33,13 +33,13 @@ class UpdateCountryFragment : BaseViewBindingFragment<OrderViewModel, FragmentUp
      */
     val viewModelLazy = lazy(LazyThreadSafetyMode.NONE, ViewModelInitializer(15, this, FragmentHolder(this, 18)))
 
-    override fun getPage(): PageInfo {
+    override val page: PageInfo get() {
         return PageInfo(pageName = "country", siteSection = "account")
     }
 
-    override fun getViewModel(): BaseViewModel = viewModelLazy.value as OrderViewModel
+    override val viewModel: BaseViewModel get() = viewModelLazy.value as OrderViewModel
 
-    override fun getLayoutId(): Int = R.layout.fragment_update_country
+    override val layoutId: Int get() = R.layout.fragment_update_country
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

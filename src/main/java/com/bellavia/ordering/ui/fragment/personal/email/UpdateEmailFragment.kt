@@ -30,13 +30,13 @@ class UpdateEmailFragment : BaseViewBindingFragment<EmailFormViewModel, Fragment
      */
     val viewModelLazy = lazy(LazyThreadSafetyMode.NONE, ViewModelInitializer(16, this, FragmentHolder(this, 19)))
 
-    override fun getPage(): PageInfo {
+    override val page: PageInfo get() {
         return PageInfo(pageName = "email", siteSection = "account")
     }
 
-    override fun getViewModel(): BaseViewModel = viewModelLazy.value as EmailFormViewModel
+    override val viewModel: BaseViewModel get() = viewModelLazy.value as EmailFormViewModel
 
-    override fun getLayoutId(): Int = R.layout.fragment_update_email
+    override val layoutId: Int get() = R.layout.fragment_update_email
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -31,13 +31,13 @@ class UpdateNameFragment : BaseViewBindingFragment<NameValidationViewModel, Frag
      */
     val viewModelLazy = lazy(LazyThreadSafetyMode.NONE, ViewModelInitializer(17, this, FragmentHolder(this, 20)))
 
-    override fun getPage(): PageInfo {
+    override val page: PageInfo get() {
         return PageInfo(pageName = "name", siteSection = "account")
     }
 
-    override fun getViewModel(): BaseViewModel = viewModelLazy.value as NameValidationViewModel
+    override val viewModel: BaseViewModel get() = viewModelLazy.value as NameValidationViewModel
 
-    override fun getLayoutId(): Int = R.layout.fragment_update_name
+    override val layoutId: Int get() = R.layout.fragment_update_name
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

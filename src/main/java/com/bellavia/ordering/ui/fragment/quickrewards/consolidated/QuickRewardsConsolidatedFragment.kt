@@ -38,7 +38,7 @@ class QuickRewardsConsolidatedFragment : BaseComposeFragment<QuickRewardsConsoli
      */
     val stateLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED, QuickRewardsConsolidatedOwner(this, 0))
 
-    override fun getViewModel(): QuickRewardsConsolidatedViewModel = viewModelLazy.value
+    override val viewModel: QuickRewardsConsolidatedViewModel get() = viewModelLazy.value
 
     @Composable
     fun ConsolidatedContent() {

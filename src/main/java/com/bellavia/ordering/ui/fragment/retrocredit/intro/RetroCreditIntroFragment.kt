@@ -32,7 +32,7 @@ class RetroCreditIntroFragment : BaseViewBindingFragment<RetroCreditViewModel, F
         return viewModel
     }
 
-    override fun getLayoutId(): Int = R.layout.fragment_retro_credit_intro
+    override val layoutId: Int get() = R.layout.fragment_retro_credit_intro
 
     override fun getGravity(): Int {
         return Gravity.BOTTOM

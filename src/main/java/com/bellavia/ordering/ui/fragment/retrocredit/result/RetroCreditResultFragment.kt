@@ -23,7 +23,7 @@ class RetroCreditResultFragment : BaseViewBindingFragment<RetroCreditViewModel, 
         return viewModel
     }
 
-    override fun getLayoutId(): Int = R.layout.fragment_retro_credit_result
+    override val layoutId: Int get() = R.layout.fragment_retro_credit_result
 
     /**
      * Bottom gravity matches the other retro credit screens so the flow stays visually anchored.

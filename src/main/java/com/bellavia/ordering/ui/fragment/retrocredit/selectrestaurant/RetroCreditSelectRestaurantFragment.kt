@@ -43,7 +43,7 @@ class RetroCreditSelectRestaurantFragment :
         return viewModel
     }
 
-    override fun getLayoutId(): Int = R.layout.fragment_retro_select_restaurant
+    override val layoutId: Int get() = R.layout.fragment_retro_select_restaurant
 
     override fun getGravity(): Int {
         return Gravity.BOTTOM

@@ -21,8 +21,8 @@ class RewardsExchangeDefaultConfirmationFragment : BaseViewBindingFragment<Rewar
 
     private val rewardsExchangeViewModel: RewardsExchangeViewModel2 by activityViewModel()
 
-    override fun getLayoutId(): Int = R.layout.fragment_rewards_exchange_confirmation
-    override fun getViewModel(): RewardsExchangeViewModel2 = rewardsExchangeViewModel
+    override val layoutId: Int get() = R.layout.fragment_rewards_exchange_confirmation
+    override val viewModel: RewardsExchangeViewModel2 get() = rewardsExchangeViewModel
     /**
      * Back is always consumed: it returns to the view model's back destination, then drops the
      * selected offer and resets state so the next exchange starts clean.

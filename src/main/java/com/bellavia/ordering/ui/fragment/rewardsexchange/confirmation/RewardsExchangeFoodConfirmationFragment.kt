@@ -30,8 +30,8 @@ class RewardsExchangeFoodConfirmationFragment : BaseViewBindingFragment<RewardsE
      */
     private val sparkleViewModel: FPSSparkleViewModel by viewModel()
 
-    override fun getLayoutId(): Int = R.layout.fragment_rewards_exchange_food_confirmation
-    override fun getViewModel(): RewardsExchangeViewModel2 = rewardsExchangeViewModel
+    override val layoutId: Int get() = R.layout.fragment_rewards_exchange_food_confirmation
+    override val viewModel: RewardsExchangeViewModel2 get() = rewardsExchangeViewModel
     /**
      * Back leaves the whole exchange flow rather than stepping back one screen, then clears the
      * offer and resets state; it always returns true.

@@ -29,12 +29,12 @@ class RewardsHistoryFragment : BaseViewBindingFragment<RewardsHistoryViewModel2,
 
     private val historyViewModel: RewardsHistoryViewModel2 by viewModel()
 
-    override fun getLayoutId(): Int = R.layout.fragment_rewards_history
-    override fun getViewModel(): RewardsHistoryViewModel2 = historyViewModel
+    override val layoutId: Int get() = R.layout.fragment_rewards_history
+    override val viewModel: RewardsHistoryViewModel2 get() = historyViewModel
     /**
      * Page identity is reported under rewards exchange, but its destination is the account screen.
      */
-    override fun getPage(): PageInfo = PageInfo("rewards-exchange", "rewards-history", siteSection = "account")
+    override val page: PageInfo get() = PageInfo("rewards-exchange", "rewards-history", siteSection = "account")
 
     lateinit var adapterHelper: PagingHistoryAdapter
     lateinit var categoryAdapter: ItemAdapter

@@ -18,9 +18,9 @@ class RewardsStoreOnboardingExplainerFragment :
 
     private val loyaltyViewModel: LoyaltyViewModel by activityViewModel()
 
-    override fun getLayoutId(): Int = R.layout.fragment_rewards_store_onboarding_explainer
+    override val layoutId: Int get() = R.layout.fragment_rewards_store_onboarding_explainer
 
-    override fun getViewModel(): LoyaltyViewModel = loyaltyViewModel
+    override val viewModel: LoyaltyViewModel get() = loyaltyViewModel
 
     override fun setupWindow() {
         super.setupWindow()

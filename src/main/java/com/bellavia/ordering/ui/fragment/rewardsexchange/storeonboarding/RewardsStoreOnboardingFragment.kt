@@ -31,9 +31,9 @@ class RewardsStoreOnboardingFragment :
         ItemAdapter()
     }
 
-    override fun getLayoutId(): Int = R.layout.fragment_rewards_store_onboarding
+    override val layoutId: Int get() = R.layout.fragment_rewards_store_onboarding
 
-    override fun getViewModel(): LoyaltyViewModel = loyaltyViewModel
+    override val viewModel: LoyaltyViewModel get() = loyaltyViewModel
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

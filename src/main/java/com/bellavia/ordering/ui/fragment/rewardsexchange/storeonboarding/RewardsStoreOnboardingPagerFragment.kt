@@ -25,9 +25,9 @@ class RewardsStoreOnboardingPagerFragment :
 
     lateinit var adapter: PagerFragmentAdapter
 
-    override fun getLayoutId(): Int = R.layout.fragment_rewards_store_onboarding_pager
+    override val layoutId: Int get() = R.layout.fragment_rewards_store_onboarding_pager
 
-    override fun getViewModel(): LoyaltyViewModel = loyaltyViewModel
+    override val viewModel: LoyaltyViewModel get() = loyaltyViewModel
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -18,7 +18,7 @@ import org.koin.core.parameter.parametersOf
  */
 class AddRewardsFragment : BaseViewBindingFragment<RewardsViewModel, FragmentAddRewardsBinding>() {
 
-    override fun getLayoutId() = R.layout.fragment_add_rewards
+    override val layoutId get() = R.layout.fragment_add_rewards
     private val args: AddRewardsFragmentArgs by navArgs()
 
     /**

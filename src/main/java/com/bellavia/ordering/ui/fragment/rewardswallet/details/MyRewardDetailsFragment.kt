@@ -15,7 +15,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
 class MyRewardDetailsFragment : BaseViewBindingFragment<MyRewardDetailsViewModel, FragmentMyRewardDetailsBinding>() {
-    override fun getLayoutId() = R.layout.fragment_my_reward_details
+    override val layoutId get() = R.layout.fragment_my_reward_details
     private val args: MyRewardDetailsFragmentArgs by navArgs()
 
     /**

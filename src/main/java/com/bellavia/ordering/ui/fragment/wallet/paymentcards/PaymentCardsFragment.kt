@@ -24,8 +24,8 @@ import kotlinx.coroutines.launch
 
 class PaymentCardsFragment : BaseViewBindingFragment<CheckoutViewModel2, FragmentPaymentCardsBinding>() {
 
-    override fun getLayoutId(): Int = R.layout.fragment_payment_cards
-    override fun getViewModel(): BaseViewModel = viewModel
+    override val layoutId: Int get() = R.layout.fragment_payment_cards
+    override val viewModel: BaseViewModel get() = viewModel
 
     /**
      * Built lazily without locking, so it must be first read on the main thread.

@@ -27,7 +27,7 @@ class DialogSampleFragment :
      */
     override fun isDialogCancelable(): Boolean = true
 
-    override fun getLayoutId(): Int = R.layout.fragment_sample_dialog
+    override val layoutId: Int get() = R.layout.fragment_sample_dialog
 
     override fun onDialogReady() {}
 

@@ -14,7 +14,7 @@ class DialogSampleFragment : BaseViewDataBindingDialogFragment<BaseViewModel, Di
 
     override val viewModel: BaseViewModel by viewModel()
 
-    override fun getLayoutId(): Int = R.layout.fragment_sample_dialog
+    override val layoutId: Int get() = R.layout.fragment_sample_dialog
 
     override fun isDismissable(): Boolean = true
 

@@ -28,7 +28,7 @@ class ErrorComponentFragment : BaseViewBindingFragment<ErrorComponentViewModel, 
 
     override val viewModel: ErrorComponentViewModel by viewModel()
 
-    override fun getLayoutId(): Int = R.layout.fragment_dev_error
+    override val layoutId: Int get() = R.layout.fragment_dev_error
 
     private val adapter = lazy { ItemAdapter() }
 

@@ -13,6 +13,6 @@ class MealBuilderWidgetFragment : BaseViewBindingFragment<MealBuilderWidgetViewM
 
     override val viewModel: MealBuilderWidgetViewModel by viewModel()
 
-    override fun getLayoutId(): Int = R.layout.fragment_dev_meal_builder_widgets
+    override val layoutId: Int get() = R.layout.fragment_dev_meal_builder_widgets
 
 }

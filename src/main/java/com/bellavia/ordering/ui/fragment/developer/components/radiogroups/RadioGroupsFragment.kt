@@ -12,5 +12,5 @@ class RadioGroupsFragment : BaseFragment<RadioGroupsViewModel>() {
 
     override val viewModel: RadioGroupsViewModel by viewModel()
 
-    override fun getLayoutId(): Int = R.layout.fragment_dev_radio_groups
+    override val layoutId: Int get() = R.layout.fragment_dev_radio_groups
 }

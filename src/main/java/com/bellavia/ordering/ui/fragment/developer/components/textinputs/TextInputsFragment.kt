@@ -13,6 +13,6 @@ class TextInputsFragment : BaseViewBindingFragment<TextInputsViewModel, FormFiel
 
     override val viewModel: TextInputsViewModel by viewModel()
 
-    override fun getLayoutId(): Int = R.layout.fragment_dev_text_inputs
+    override val layoutId: Int get() = R.layout.fragment_dev_text_inputs
 
 }

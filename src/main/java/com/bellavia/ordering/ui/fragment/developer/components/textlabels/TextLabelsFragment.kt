@@ -13,6 +13,6 @@ class TextLabelsFragment : BaseViewBindingFragment<EtaViewModel, FragmentDevText
 
     override val viewModel: EtaViewModel by viewModel()
 
-    override fun getLayoutId(): Int = R.layout.fragment_dev_text_labels
+    override val layoutId: Int get() = R.layout.fragment_dev_text_labels
 
 }

@@ -28,7 +28,7 @@ class ToolbarFragment : BaseViewBindingFragment<ToolbarViewModel, ToolbarBinding
 
     override val viewModel: ToolbarViewModel by viewModel()
 
-    override fun getLayoutId(): Int = R.layout.fragment_dev_toolbar
+    override val layoutId: Int get() = R.layout.fragment_dev_toolbar
 
     private val adapter = lazy { ItemAdapter() }
 

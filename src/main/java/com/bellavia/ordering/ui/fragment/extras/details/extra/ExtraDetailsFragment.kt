@@ -31,15 +31,15 @@ class ExtraDetailsFragment :
      */
     private val viewModel by viewModel<RewardsExchangeViewModel> { parametersOf(navArgs.extra) }
 
-    override fun getLayoutId() = R.layout.fragment_extra_details
+    override val layoutId get() = R.layout.fragment_extra_details
 
     /**
      * The page name comes from the nav args, so the extra argument must be present before this is
      * called.
      */
-    override fun getPage() = PageInfo(pageName = navArgs.extra.name)
+    override val page get() = PageInfo(pageName = navArgs.extra.name)
 
-    override fun getViewModel(): BaseViewModel = viewModel
+    override val viewModel: BaseViewModel get() = viewModel
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -30,7 +30,7 @@ class PickUpOptionsInfoDialogFragment : BaseViewDataBindingDialogFragment<PickUp
 
     var adapter: ItemAdapter? = null
 
-    override fun getLayoutId(): Int = R.layout.fragment_pick_up_options_info_dialog
+    override val layoutId: Int get() = R.layout.fragment_pick_up_options_info_dialog
 
     override val viewModel: BaseViewModel
         get() = pickUpOptionsViewModel
