@@ -6,9 +6,9 @@ It compiles the whole tree (kotlinc, which reads the .java sources too, then jav
 file with an error on the list, and compiles the rest again until it is clean. A Java file dropped
 can break a Kotlin file that used it, so it goes back to kotlinc after every javac pass.
 
-Besides the files that fail, two kinds start on the list: the pieces named like A.2.kt (they
-declare A again, until their members stand in A) and files that repeat a class that a library on
-the classpath already holds (they would shadow it).
+Besides the files that fail, three kinds start on the list: the pieces named like A.2.kt (they
+declare A again, until their members stand in A), files that repeat a class that a library on the
+classpath already holds (they would shadow it), and the files in LEFT_OUT.
 
 Usage: python3 build-tools/make-list.py [--no-prepare] [--check DIR] [--rounds N]
   --no-prepare   skip `mvn generate-sources` (the AARs, R and the classpath are already in target/)
@@ -38,6 +38,11 @@ PLUGINS = ["kotlin-compose-compiler-plugin-embeddable", "kotlin-serialization-co
 KOTLIN_ERROR = re.compile(r"^(?:e: )?(?:file://)?([^\s:]+\.(?:kt|java)):(\d+):(\d+):? error: (.*)$")
 JAVA_ERROR = re.compile(r"^(/[^:]+\.java):(\d+): error: (.*)$")
 DUPLICATE_PIECE = re.compile(r"\.\d+\.(kt|java)$")
+# Files left out for good (README, "Left out for good"), with the reason.
+LEFT_OUT = {
+    "com/bellavia/ErrorState2.kt": "repeats Failure; as a third subclass of the sealed ApiResult it "
+                                   "would make every when over ApiResult non-exhaustive",
+}
 
 
 def log(*args):
@@ -197,6 +202,8 @@ def main():
     for path in tree:
         if DUPLICATE_PIECE.search(path):
             reasons[path] = ["a piece of another class (named like A.2): its members are to be moved into A"]
+        elif path[len(SRC) + 1:] in LEFT_OUT:
+            reasons[path] = [LEFT_OUT[path[len(SRC) + 1:]]]
         elif not path[len(SRC) + 1:].startswith("com/bellavia/") and declared_name(path) in held:
             reasons[path] = ["repeats a class that a library on the classpath already holds"]
     if "--from-list" in sys.argv:
