@@ -3,4 +3,4 @@ package com.bellavia;
 /**
  * Has no members; subclasses share only this type.
  */
-public abstract class BaseEmptyHolder {}
+public abstract class BaseEmptyHolder extends NavigationCommand {}

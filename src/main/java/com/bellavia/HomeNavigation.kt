@@ -3,4 +3,4 @@ package com.bellavia
 /**
  * Navigation event that carries only the home destination to go to.
  */
-data class HomeNavigation(val homeDestination: HomeDestination) : Navigation()
+data class HomeNavigation(val homeDestination: HomeDestination) : NavigationCommand()

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.FlowCollector as FlowCollector2
 
 class NavigationEventHandler(
     val activity: MainActivity
-) : FlowCollector2 {
+) : FlowCollector2<Any?> {
     /**
      * Every command is logged before it is handled. Commands that match no branch are ignored.
      */
@@ -19,7 +19,7 @@ class NavigationEventHandler(
 
             LogEvent.d("Navigation", NavigationEvent.Handled(toString()))
             when {
-                this == BasicNavigationCommand.POP_BACK_STACK -> {
+                this == NavigationCommand.PopBackStack -> {
                     activity.navigationController.popBackStack()
                 }
 
@@ -48,7 +48,7 @@ class NavigationEventHandler(
                     }
                 }
 
-                this is NavigationGraphEntry -> {
+                this is NavigateToDirection -> {
                     // A destinationId of 0 skips the duplicate check and always navigates.
                     if (destinationId != 0) {
                         val navigationController = activity.navigationController
@@ -63,7 +63,7 @@ class NavigationEventHandler(
                     // going.
                     try {
                         activity.navigationController.navigate(
-                            dynamicPath
+                            direction
                         )
                     } catch (e: Exception) {
                         LogEvent.e(
@@ -96,13 +96,13 @@ class NavigationEventHandler(
                     }
                 }
 
-                this is SetGraphNavigation -> {
+                this is NavigationGraphEntry -> {
                     val navigationController = activity.navigationController
                     // Inflates fullGraph and replaces the whole graph, passing no start arguments.
-                    navigationController.impl.setGraph(navigationController.inflater.value.inflate(fullGraph), null)
+                    navigationController.impl.setGraph(navigationController.inflater.value.inflate(graphResId), null)
                 }
 
-                this == BasicNavigationCommand.NAVIGATE_UP -> {
+                this == NavigationCommand.NavigateUp -> {
                     val navigationController = activity.navigationController
                     val backStack = navigationController.impl
                     val hostActivity = navigationController.activity

@@ -4,6 +4,7 @@ import com.bellavia.core.logevent.LogEvent
 import com.bellavia.core.logevent.event.NavigationEvent
 import com.bellavia.ordering.R
 import com.bellavia.ordering.ui.fragment.homenav.toplevelhome.BottomNavTab
+import androidx.navigation.NavDirections as NavigationDirection
 
 // --- Top-Level Function Implementations ---
 public fun NavigationBuilder.navigateUp() {
@@ -13,7 +14,7 @@ public fun NavigationBuilder.navigateUp() {
         "Navigation",
         NavigationEvent.NavigateUp
     )
-    entries.add(NavigationCommand.navigateUp)
+    entries.add(NavigationCommand.NavigateUp)
 }
 
 public fun NavigationBuilder.popBackStack() {
@@ -22,11 +23,11 @@ public fun NavigationBuilder.popBackStack() {
         LogLevel.DEBUG,
         NavigationEvent.PopBackstack
     ).log()
-    entries.add(NavigationCommand.popBackStack)
+    entries.add(NavigationCommand.PopBackStack)
 }
 
 public fun NavigationBuilder.navigateBackTo(
-    lambda: () -> PopBackStackToDestination_Source
+    lambda: () -> PopBackStackToDestination
 ) {
     // The lambda runs three times here. Its results must agree, or the logged and queued
     // destinations can differ.

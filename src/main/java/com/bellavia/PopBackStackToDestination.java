@@ -3,7 +3,7 @@ package com.bellavia;
 /**
  * Pops the back stack to the given destination; inclusive also pops that destination.
  */
-public final class PopBackStackToDestination extends SequenceItem {
+public final class PopBackStackToDestination extends NavigationCommand {
     public final int destinationId;
     public final boolean inclusive;
 

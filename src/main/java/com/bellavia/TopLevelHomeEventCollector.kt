@@ -29,7 +29,7 @@ class TopLevelHomeEventCollector(
                 )
             }
             1 -> {
-                val event = value as SequenceItem
+                val event = value as NavigationCommand
                 when (event) {
                     is NavigateEvent -> {
                         val navController = fragment.navController
@@ -63,7 +63,7 @@ class TopLevelHomeEventCollector(
                 when (event) {
                     is HomeNavigation -> {
                         val destination = event.homeDestination
-                        val bundle = destination.bundle.toBundle()
+                        val bundle = destination.navTarget.arguments
                         val tab = destination.tab
                         fragment.viewModel.handleEvent(TabSelectedEvent(tab, bundle))
                     }

@@ -1,0 +1,22 @@
+package com.bellavia
+
+/**
+ * Runs a navigation block on a fresh [NavigationBuilder] and sends each command it queued, in
+ * order, to the view model's navigation stream, which the activity collects.
+ */
+object EventBus {
+    @JvmStatic
+    fun dispatch(viewModel: BaseViewModel, block: (NavigationBuilder) -> Any?) {
+        val builder = NavigationBuilder()
+        block(builder)
+        for (command in builder.entries) {
+            viewModel.navigationEvents.tryEmit(command)
+        }
+    }
+
+    @JvmStatic
+    fun send(viewModel: BaseViewModel, block: (NavigationBuilder) -> Any?) = dispatch(viewModel, block)
+
+    @JvmStatic
+    fun post(viewModel: BaseViewModel, block: (NavigationBuilder) -> Any?) = dispatch(viewModel, block)
+}
