@@ -16,7 +16,7 @@ class FeatureFlagManager(
     val scope: CoroutineScope,
     val store: LanguageRepository,
     val evaluator: EnablementEvaluator,
-    val flagRepository: FeatureFlagRepository,
+    val flagRepository: LanguageProvider,
     features: EnumEntries<Feature>,
 ) {
     val features: List<Feature> = features
@@ -40,7 +40,7 @@ class FeatureFlagManager(
 
         // Re-evaluate the features whenever the remote flags change
         scope.launch {
-            (flagRepository.source as RemoteFeatureFlagSource).flags.collect {
+            (flagRepository.repository as RemoteFeatureFlagSource).flags.collect {
                 // Any change to the remote flag map re-evaluates every feature, not only the ones
                 // named in the change.
                 features.forEach { feature ->
@@ -68,7 +68,7 @@ class FeatureFlagManager(
                     }
 
                     is Enablement.NamedEnablement -> {
-                        (flagRepository.source as RemoteFeatureFlagSource).flags.value[enablement.featureFlag.name] ?: false
+                        (flagRepository.repository as RemoteFeatureFlagSource).flags.value[enablement.featureFlag.name] ?: false
                     }
                 }
             }

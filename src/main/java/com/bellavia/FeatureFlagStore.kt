@@ -10,11 +10,11 @@ import kotlinx.serialization.json.Json
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.MutableStateFlow as AbstractState
 
-class FeatureFlagStore(val sharedPreferences: SharedPreferences, val defaultFlags: Boolean) : LanguageRepository {
+class FeatureFlagStore(val sharedPreferences: SharedPreferences, val defaultFlags: Boolean) : LanguageRepository, RemoteFeatureFlagSource {
     /**
      * Flags start as the empty map and keep it if nothing is stored or decoding fails.
      */
-    val flags: AbstractState<Map<String, Any>> = MutableStateFlow(emptyMap())
+    override val flags: AbstractState<Map<String, Any>> = MutableStateFlow(emptyMap())
     var listener: () -> Any? = ProviderLambda(10)
 
     init {

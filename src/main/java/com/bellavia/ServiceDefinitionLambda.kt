@@ -5,6 +5,7 @@ import android.os.Build
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.runtime.Composer
+import com.bellavia.FeatureFlagRouter as FeatureFlagRepository
 
 /**
  * Two-argument lambdas merged into one class and selected by [variant]: Koin definitions,
