@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
  * Generated data binding for a bottom sheet with a title and one action button. Dirty bits: 1
  * item, 2 view type, 4 listener, 8 full invalidation.
  */
-public final class BottomSheetBinding extends ChipotleBindingBase implements ClickHandler2 {
+public final class BottomSheetBinding extends RowOrderStatusBottomSheetErrorBinding implements ClickHandler2 {
     /**
      * Maps layout view ids to slots in the bindings array. Slots 0 to 2 are the root, title and
      * button, which have no id here.

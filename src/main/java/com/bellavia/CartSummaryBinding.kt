@@ -20,7 +20,7 @@ import androidx.databinding.ViewDataBinding as DataBindingBase
 class CartSummaryBinding private constructor(
   view: View,
   bindings: Array<Any?>
-) : BottomSheetBindingBase(
+) : RowOneTapReorderIngredientsListBinding(
   null,
   view,
   bindings[4] as ChipotleButton,

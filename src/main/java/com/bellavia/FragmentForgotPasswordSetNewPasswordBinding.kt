@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 class FragmentForgotPasswordSetNewPasswordBinding private constructor(
     view: View,
     bindings: Array<Any?>
-) : FragmentVerifyPasswordBinding2(
+) : FragmentForgotPasswordSetNewPasswordBindingBase(
     null,
     view,
     bindings[4] as ChipotleButton,

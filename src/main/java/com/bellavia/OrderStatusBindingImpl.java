@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
  * Binding for the order status sheet: shows the rated label or rate button and routes the button
  * click to the listener.
  */
-public final class OrderStatusBindingImpl extends FragmentVerifyPasswordBinding2 implements ClickHandler2 {
+public final class OrderStatusBindingImpl extends RowOrderStatusBottomSheetCompletedBinding implements ClickHandler2 {
     public static final SparseIntArray VIEWS_WITH_IDS = new SparseIntArray();
     /**
      * Starts with every bit set so the first executeBindings applies everything.

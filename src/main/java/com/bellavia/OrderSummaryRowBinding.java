@@ -13,7 +13,7 @@ import com.bellavia.ordering.model.StringResourceHolder;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.DataBindingComponent;
 
-public final class OrderSummaryRowBinding extends BottomSheetBindingBase implements ClickHandler2.Listener {
+public final class OrderSummaryRowBinding extends RowFoodprintBinding implements ClickHandler2.Listener {
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags = -1;
     public final ConstraintLayout mboundView1;

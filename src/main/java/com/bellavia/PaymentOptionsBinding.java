@@ -11,7 +11,7 @@ import com.bellavia.ordering.R;
 import com.bellavia.ordering.ui.view.ChipotleButtonV2;
 import androidx.databinding.ViewDataBinding;
 
-public final class PaymentOptionsBinding extends ChipotleBindingBase implements ClickHandler2 {
+public final class PaymentOptionsBinding extends RowCardAddPaymentBinding implements ClickHandler2 {
 
     /**
      * Maps the three guideline view ids to their slots in the mapped view array; the buttons and

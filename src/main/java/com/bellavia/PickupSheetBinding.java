@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding;
  * Data-binding class for the pickup bottom sheet: it tracks which inputs changed in dirtyFlags and
  * pushes only those into the views in executeBindings.
  */
-public final class PickupSheetBinding extends BottomSheetBindingBase implements CallbackClickListener {
+public final class PickupSheetBinding extends ViewPickupOrderStatusBottomSheetBinding implements CallbackClickListener {
   /**
    * Maps static layout views to their slot in the bindings array that mapBindings fills; slots 0
    * to 3 are the root and the tagged views.

@@ -18,7 +18,7 @@ import androidx.databinding.ViewDataBinding;
  * Binding for the profile and redeem header. Bits 0 to 3 track the four observables of
  * RedeemState, bit 4 (16) the state itself, and bit 5 (32) a full rebind.
  */
-public final class ProfileHeaderBinding extends FragmentVerifyPasswordBinding2 implements ClickHandler2 {
+public final class ProfileHeaderBinding extends FragmentScanFabGiftCardBinding implements ClickHandler2 {
     public final ClickListener clickCallback;
     public long dirtyFlags;
     public static final SparseIntArray VIEW_IDS;

@@ -14,7 +14,7 @@ import androidx.databinding.DataBindingComponent;
  * Data binding for the achievement screen. Dirty bits: 1 = achievement field changed, 2 = date
  * field changed, 4 = view model replaced, 8 = full invalidate.
  */
-public final class RewardsAchievementBinding extends FragmentVerifyPasswordBinding2 {
+public final class RewardsAchievementBinding extends RewardsAchievementBindingBase {
     public long mDirtyFlags;
     /**
      * Maps layout ids to their view indexes in the layout.

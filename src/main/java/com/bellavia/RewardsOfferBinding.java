@@ -11,7 +11,7 @@ import com.bellavia.data.network.model.rewardsexchange.RewardsExchangeOffers;
 import com.bellavia.ordering.R;
 import androidx.databinding.ViewDataBinding;
 
-public final class RewardsOfferBinding extends ChipotleBindingBase implements ClickHandler2 {
+public final class RewardsOfferBinding extends RowRewardsExchangeEligibleOfferBinding implements ClickHandler2 {
     public static final SparseIntArray sViewsWithIds;
     /**
      * Starts all-dirty so the first executeBindings binds everything.

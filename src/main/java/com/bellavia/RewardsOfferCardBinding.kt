@@ -12,7 +12,7 @@ import com.google.android.material.card.MaterialCardView
 import androidx.databinding.ViewDataBinding as BaseDataBinding
 
 class RewardsOfferCardBinding private constructor(root: View, bindings: Array<Any?>) :
-    BottomSheetBindingBase(
+    RowRewardsExchangeOffersBinding(
         null,
         root,
         bindings[0] as MaterialCardView,

@@ -20,7 +20,7 @@ import androidx.databinding.ViewDataBinding as BaseDataBinding
  * shown in brown medium type.
  */
 class RowAutocompleteSearchBinding private constructor(view: View, os: Array<Any?>) :
-    FragmentVerifyPasswordBinding2(null, view, os[0] as ConstraintLayout, os[1] as TextView, os[2] as TextView),
+    RowAutocompleteSearchBindingBase(null, view, os[0] as ConstraintLayout, os[1] as TextView, os[2] as TextView),
     ClickHandler2 {
 
     /**

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.bellavia.ordering.R;
 import androidx.databinding.ViewDataBinding;
 
-public final class RowBagMealOwnerNameBinding extends FragmentVerifyPasswordBinding2 implements ClickHandler2 {
+public final class RowBagMealOwnerNameBinding extends RowBagMealOwnerNameBindingBase implements ClickHandler2 {
    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
    // Bits: 1 meal, 2 position, 4 listener, 8 full rebind
    public long mDirtyFlags = -1L;

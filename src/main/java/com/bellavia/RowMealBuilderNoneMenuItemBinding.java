@@ -13,7 +13,7 @@ import com.bellavia.ordering.ui.view.ChipotleMenuBuilderSelection;
  * Binds a meal-builder "none" row: a formatted title, a selection indicator, and a click on the
  * root layout that toggles selection.
  */
-public final class RowMealBuilderNoneMenuItemBinding extends FragmentVerifyPasswordBinding2 implements ClickHandler2 {
+public final class RowMealBuilderNoneMenuItemBinding extends RowMealBuilderNoneMenuItemBindingBase implements ClickHandler2 {
 
     public static final SparseIntArray viewIndexes;
 

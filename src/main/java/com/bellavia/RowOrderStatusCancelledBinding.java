@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
  * Binding for the cancelled-order row. The action and contact-support views share one click
  * handler, told apart by listener id 1 or 2.
  */
-public final class RowOrderStatusCancelledBinding extends ChipotleBindingBase implements ClickHandler2 {
+public final class RowOrderStatusCancelledBinding extends RowOrderStatusBottomSheetCancelledBinding implements ClickHandler2 {
     public final ClickListener clickListener1;
     public final ClickListener clickListener2;
     public long dirtyFlags;

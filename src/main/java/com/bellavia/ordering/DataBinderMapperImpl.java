@@ -2227,7 +2227,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 // Seven slots, 0 to 6. The compose views sit at 4 and 2, and the tracker at 3.
                 // Each constructor argument is taken from its array index rather than in order.
-                Object[] views = ViewLookup.mapBindings(view, 7, null, RewardsBinding.VIEWS_WITH_IDS);
+                Object[] views = ViewLookup.mapBindings(view, 7, null, RewardsBinding.VIEW_IDS);
                 ConstraintLayout layout = (ConstraintLayout) views[0];
                 ComposeView firstComposeView = (ComposeView) views[4];
                 Guideline guideline = (Guideline) views[1];
@@ -2703,10 +2703,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if (!"layout/fragment_top_level_home_0".equals(tag)) {
                     throw new IllegalArgumentException(StringUtils.concat(tag, "The tag for fragment_top_level_home is invalid. Received: "));
                 }
-                Object homeViewsWithIds = HomeLayoutBinding.viewsWithIds;
+                Object homeViewsWithIds = HomeLayoutBinding.viewIdToIndex;
                 // Three slots are requested. The ComposeView at slot 2 and the root at slot 0 go
                 // to the binding, and the FragmentContainerView at slot 1 is only read locally.
-                Object[] topLevelHomeViews = ViewLookup.mapBindings(view, 3, null, HomeLayoutBinding.viewsWithIds);
+                Object[] topLevelHomeViews = ViewLookup.mapBindings(view, 3, null, HomeLayoutBinding.viewIdToIndex);
                 FragmentContainerView topLevelHomeContainer1 = (FragmentContainerView) topLevelHomeViews[1];
                 HomeLayoutBinding homeLayoutBinding = new HomeLayoutBinding(null, view, (ComposeView) topLevelHomeViews[2], (ConstraintLayout) topLevelHomeViews[0]);
                 homeLayoutBinding.dirtyFlags = -1L;

@@ -1,0 +1,41 @@
+package com.bellavia;
+
+import androidx.databinding.DataBindingUtil;
+import android.view.LayoutInflater;
+import com.bellavia.ordering.R;
+import androidx.recyclerview.widget.RecyclerView;
+import android.widget.TextView;
+import android.view.View;
+import androidx.databinding.ViewDataBinding;
+import android.view.ViewGroup;
+
+/** Generated-form binding base of layout fragment_payment_cards (views and variables its binding FragmentPaymentCardsBinding uses). */
+public abstract class FragmentPaymentCardsBindingBase extends ViewDataBinding {
+    public final RecyclerView rvPaymentCards;
+    public final TextView view2;
+    public final TextView view1;
+    protected CheckoutViewModel2 viewModel;
+
+    protected FragmentPaymentCardsBindingBase(Object bindingComponent, View root, RecyclerView rvPaymentCards, TextView view2, TextView view1) {
+        super(bindingComponent, root, 0);
+        this.rvPaymentCards = rvPaymentCards;
+        this.view2 = view2;
+        this.view1 = view1;
+    }
+
+    public CheckoutViewModel2 getViewModel() {
+        return viewModel;
+    }
+
+    public static FragmentPaymentCardsBindingBase inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_payment_cards, root, attachToRoot);
+    }
+
+    public static FragmentPaymentCardsBindingBase inflate(LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_payment_cards, null, false);
+    }
+
+    public static FragmentPaymentCardsBindingBase bind(View view) {
+        return DataBindingUtil.bind(view);
+    }
+}

@@ -1,0 +1,44 @@
+package com.bellavia;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingUtil;
+import android.view.LayoutInflater;
+import com.airbnb.lottie.LottieAnimationView;
+import com.bellavia.ordering.R;
+import android.widget.TextView;
+import android.view.View;
+import androidx.databinding.ViewDataBinding;
+import android.view.ViewGroup;
+
+/** Generated-form binding base of layout fragment_participant_order_status (views and variables its binding RewardAnimationBinding uses). */
+public abstract class RewardAnimationBindingBase extends ViewDataBinding {
+    public final TextView titleView;
+    public final TextView subtitleView;
+    public final LottieAnimationView animationView;
+    public final ConstraintLayout rootLayout;
+    protected OrderClosureViewModel viewModel;
+
+    protected RewardAnimationBindingBase(Object bindingComponent, View root, TextView titleView, TextView subtitleView, LottieAnimationView animationView, ConstraintLayout rootLayout) {
+        super(bindingComponent, root, 0);
+        this.titleView = titleView;
+        this.subtitleView = subtitleView;
+        this.animationView = animationView;
+        this.rootLayout = rootLayout;
+    }
+
+    public OrderClosureViewModel getViewModel() {
+        return viewModel;
+    }
+
+    public static RewardAnimationBindingBase inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_participant_order_status, root, attachToRoot);
+    }
+
+    public static RewardAnimationBindingBase inflate(LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_participant_order_status, null, false);
+    }
+
+    public static RewardAnimationBindingBase bind(View view) {
+        return DataBindingUtil.bind(view);
+    }
+}

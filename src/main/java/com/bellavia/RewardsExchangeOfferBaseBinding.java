@@ -1,0 +1,52 @@
+package com.bellavia;
+
+import androidx.databinding.DataBindingUtil;
+import android.view.LayoutInflater;
+import com.bellavia.ordering.R;
+import android.view.View;
+import androidx.databinding.ViewDataBinding;
+import android.view.ViewGroup;
+
+/** Generated-form binding base of layout row_bag_reward_offer (views and variables its binding RewardsExchangeOfferBinding uses). */
+public abstract class RewardsExchangeOfferBaseBinding extends ViewDataBinding {
+    public final View redeemButton;
+    public final View offerImage;
+    public final View balanceText;
+    public final View pointsText;
+    public final View titleText;
+    public final View statusText;
+    public final View detailsText;
+    protected ExpandCollapseClickListener item;
+    protected AddressItemListener listener;
+
+    protected RewardsExchangeOfferBaseBinding(Object bindingComponent, View root, View redeemButton, View offerImage, View balanceText, View pointsText, View titleText, View statusText, View detailsText) {
+        super(bindingComponent, root, 0);
+        this.redeemButton = redeemButton;
+        this.offerImage = offerImage;
+        this.balanceText = balanceText;
+        this.pointsText = pointsText;
+        this.titleText = titleText;
+        this.statusText = statusText;
+        this.detailsText = detailsText;
+    }
+
+    public ExpandCollapseClickListener getItem() {
+        return item;
+    }
+
+    public AddressItemListener getListener() {
+        return listener;
+    }
+
+    public static RewardsExchangeOfferBaseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.row_bag_reward_offer, root, attachToRoot);
+    }
+
+    public static RewardsExchangeOfferBaseBinding inflate(LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, R.layout.row_bag_reward_offer, null, false);
+    }
+
+    public static RewardsExchangeOfferBaseBinding bind(View view) {
+        return DataBindingUtil.bind(view);
+    }
+}

@@ -1,0 +1,60 @@
+package com.bellavia;
+
+import androidx.databinding.DataBindingUtil;
+import android.widget.ImageView;
+import android.view.LayoutInflater;
+import com.bellavia.ordering.R;
+import android.widget.TextView;
+import android.view.View;
+import androidx.databinding.ViewDataBinding;
+import android.view.ViewGroup;
+
+/** Generated-form binding base of layout row_foodprint (views and variables its binding OrderSummaryRowBinding uses). */
+public abstract class RowFoodprintBinding extends ViewDataBinding {
+    public final ImageView image;
+    public final TextView productName;
+    public final TextView quantity;
+    public final TextView price;
+    public final TextView view3;
+    protected FoodprintValue animationView;
+    protected Integer extraView;
+    protected AddressItemListener boundData;
+    protected Boolean boundState;
+
+    protected RowFoodprintBinding(Object bindingComponent, View root, ImageView image, TextView productName, TextView quantity, TextView price, TextView view3) {
+        super(bindingComponent, root, 0);
+        this.image = image;
+        this.productName = productName;
+        this.quantity = quantity;
+        this.price = price;
+        this.view3 = view3;
+    }
+
+    public FoodprintValue getAnimationView() {
+        return animationView;
+    }
+
+    public Integer getExtraView() {
+        return extraView;
+    }
+
+    public AddressItemListener getBoundData() {
+        return boundData;
+    }
+
+    public Boolean getBoundState() {
+        return boundState;
+    }
+
+    public static RowFoodprintBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.row_foodprint, root, attachToRoot);
+    }
+
+    public static RowFoodprintBinding inflate(LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, R.layout.row_foodprint, null, false);
+    }
+
+    public static RowFoodprintBinding bind(View view) {
+        return DataBindingUtil.bind(view);
+    }
+}

@@ -1,0 +1,25 @@
+package com.bellavia;
+
+import android.view.View;
+import androidx.databinding.ViewDataBinding;
+
+/** Generated-form binding base of layout None (views and variables its binding TipInputBinding uses). */
+public abstract class TipInputBindingBase extends ViewDataBinding {
+    public final View viewNone;
+    public final View viewNone;
+    public final View viewNone;
+    public final View viewNone;
+    protected TipInputState state;
+
+    protected TipInputBindingBase(Object bindingComponent, View root, View viewNone, View viewNone, View viewNone, View viewNone) {
+        super(bindingComponent, root, 0);
+        this.viewNone = viewNone;
+        this.viewNone = viewNone;
+        this.viewNone = viewNone;
+        this.viewNone = viewNone;
+    }
+
+    public TipInputState getState() {
+        return state;
+    }
+}
