@@ -36,29 +36,29 @@ public abstract class BagFragmentBinding extends ViewDataBinding {
     public final NestedScrollView bagScrollView;
     public final RecyclerView dialogItemsRecyclerView;
     public final RecyclerView addressesRecyclerView;
-    public final RecyclerView emptyStateTitle;
+    public final RecyclerView rvUpsellItems;
+    public final TextView emptyStateTitle;
     public final TextView emptyStateMessage;
     public final TextView headerSubtitle;
     public final TextView minimumDeliveryText;
     public final TextView emptyStateDescription;
     public final TextView feeLabelText;
     public final TextView feeAmountText;
-    public final TextView emptyBagAnimation;
-    public final ChipotleMotionLayout rewardsCard;
-    public final BagOrderPriceSummaryBinding addressesSeparator;
-    public final LottieAnimationView dialogItemsSeparator;
-    public final View view35;
-    public final CardView view17;
-    public final View view19;
-    public final View view45;
-    public final View view25;
-    public final View view34;
-    public final View view36;
-    public final View view37;
+    public final ChipotleMotionLayout viewBag;
+    public final BagOrderPriceSummaryBinding priceSummaryBinding;
+    public final LottieAnimationView emptyBagAnimation;
+    public final View viewMinDeliveryAmountMessage;
+    public final CardView rewardsCard;
+    public final View addressesSeparator;
+    public final View viewSeparator2;
+    public final View dialogItemsSeparator;
+    public final View viewSeparatorTop;
+    public final View viewSepartor;
+    public final View viewSepartor1;
     protected CartViewModel2 cartViewModel;
     protected HomeCartViewModel homeCartViewModel;
 
-    protected BagFragmentBinding(Object bindingComponent, View root, ConstraintLayout rootLayout, ChipotleButtonV2 homeHubButton, ChipotleButtonV2 secondaryHomeHubButton, ChipotleButtonV2 rewardsButton, ChipotleButtonV2 fetchOrderButton, ChipotleButtonV2 checkoutButton, ChipotleButtonV2 groupOrderButton, ChipotleButtonV2 promosButton, ChipotleButtonV2 refreshOrderButton, Group checkoutGroup, Group deliveryInfoGroup, Group selectedRewardGroup, ImageView emptyBagImage, ConstraintLayout priceSummaryContainer, NestedScrollView bagScrollView, RecyclerView dialogItemsRecyclerView, RecyclerView addressesRecyclerView, RecyclerView emptyStateTitle, TextView emptyStateMessage, TextView headerSubtitle, TextView minimumDeliveryText, TextView emptyStateDescription, TextView feeLabelText, TextView feeAmountText, TextView emptyBagAnimation, ChipotleMotionLayout rewardsCard, BagOrderPriceSummaryBinding addressesSeparator, LottieAnimationView dialogItemsSeparator, View view35, CardView view17, View view19, View view45, View view25, View view34, View view36, View view37) {
+    protected BagFragmentBinding(Object bindingComponent, View root, ConstraintLayout rootLayout, ChipotleButtonV2 homeHubButton, ChipotleButtonV2 secondaryHomeHubButton, ChipotleButtonV2 rewardsButton, ChipotleButtonV2 fetchOrderButton, ChipotleButtonV2 checkoutButton, ChipotleButtonV2 groupOrderButton, ChipotleButtonV2 promosButton, ChipotleButtonV2 refreshOrderButton, Group checkoutGroup, Group deliveryInfoGroup, Group selectedRewardGroup, ImageView emptyBagImage, ConstraintLayout priceSummaryContainer, NestedScrollView bagScrollView, RecyclerView dialogItemsRecyclerView, RecyclerView addressesRecyclerView, RecyclerView rvUpsellItems, TextView emptyStateTitle, TextView emptyStateMessage, TextView headerSubtitle, TextView minimumDeliveryText, TextView emptyStateDescription, TextView feeLabelText, TextView feeAmountText, ChipotleMotionLayout viewBag, BagOrderPriceSummaryBinding priceSummaryBinding, LottieAnimationView emptyBagAnimation, View viewMinDeliveryAmountMessage, CardView rewardsCard, View addressesSeparator, View viewSeparator2, View dialogItemsSeparator, View viewSeparatorTop, View viewSepartor, View viewSepartor1) {
         super(bindingComponent, root, 21);
         this.rootLayout = rootLayout;
         this.homeHubButton = homeHubButton;
@@ -77,6 +77,7 @@ public abstract class BagFragmentBinding extends ViewDataBinding {
         this.bagScrollView = bagScrollView;
         this.dialogItemsRecyclerView = dialogItemsRecyclerView;
         this.addressesRecyclerView = addressesRecyclerView;
+        this.rvUpsellItems = rvUpsellItems;
         this.emptyStateTitle = emptyStateTitle;
         this.emptyStateMessage = emptyStateMessage;
         this.headerSubtitle = headerSubtitle;
@@ -84,18 +85,17 @@ public abstract class BagFragmentBinding extends ViewDataBinding {
         this.emptyStateDescription = emptyStateDescription;
         this.feeLabelText = feeLabelText;
         this.feeAmountText = feeAmountText;
+        this.viewBag = viewBag;
+        this.priceSummaryBinding = priceSummaryBinding;
         this.emptyBagAnimation = emptyBagAnimation;
+        this.viewMinDeliveryAmountMessage = viewMinDeliveryAmountMessage;
         this.rewardsCard = rewardsCard;
         this.addressesSeparator = addressesSeparator;
+        this.viewSeparator2 = viewSeparator2;
         this.dialogItemsSeparator = dialogItemsSeparator;
-        this.view35 = view35;
-        this.view17 = view17;
-        this.view19 = view19;
-        this.view45 = view45;
-        this.view25 = view25;
-        this.view34 = view34;
-        this.view36 = view36;
-        this.view37 = view37;
+        this.viewSeparatorTop = viewSeparatorTop;
+        this.viewSepartor = viewSepartor;
+        this.viewSepartor1 = viewSepartor1;
     }
 
     public CartViewModel2 getCartViewModel() {

@@ -7,6 +7,7 @@ import com.bellavia.ordering.ui.fragment.bag.BagFragment
 import com.bellavia.ordering.ui.view.ChipotleMotionLayout
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
+import com.bellavia.BagFragmentBinding as FragmentBagBinding
 
 /**
  * Index selects the handler; value must match the cast in that branch or a ClassCastException is

@@ -16,4 +16,6 @@ public abstract class BaseBinding2 extends ViewDataBinding {
     public Boolean getDeliveryUnavailable() {
         return mDeliveryUnavailable;
     }
+
+    public abstract void setDeliveryUnavailable(Boolean deliveryUnavailable);
 }

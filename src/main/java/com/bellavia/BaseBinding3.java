@@ -15,12 +15,12 @@ import android.view.ViewGroup;
 
 /** Generated-form binding base of layout row_order_status_bottom_sheet_delivery (views and variables its binding RowOrderStatusDeliveryBinding uses). */
 public abstract class BaseBinding3 extends ViewDataBinding {
-    public final ChipotleButton view4;
-    public final LottieAnimationView view2;
-    public final TextView view1;
-    public final AskPepperView view5;
-    public final FrameLayout view0;
-    public final DeliveryProgressView view3;
+    public final ChipotleButton bottomsheetLayFinishedCta;
+    public final LottieAnimationView lavLogo;
+    public final TextView tvOrderStatusDesc;
+    public final AskPepperView vAskPepper;
+    public final FrameLayout bottomsheetRoot;
+    public final DeliveryProgressView vDeliveryProgress;
     public final View viewGrabber;
     public final View viewShadow;
     protected DeliveryModel model;
@@ -28,14 +28,14 @@ public abstract class BaseBinding3 extends ViewDataBinding {
     protected AddressItemListener listener;
     protected BottomSheetMode sheetMode;
 
-    protected BaseBinding3(Object bindingComponent, View root, ChipotleButton view4, LottieAnimationView view2, TextView view1, AskPepperView view5, FrameLayout view0, DeliveryProgressView view3, View viewGrabber, View viewShadow) {
+    protected BaseBinding3(Object bindingComponent, View root, ChipotleButton bottomsheetLayFinishedCta, LottieAnimationView lavLogo, TextView tvOrderStatusDesc, AskPepperView vAskPepper, FrameLayout bottomsheetRoot, DeliveryProgressView vDeliveryProgress, View viewGrabber, View viewShadow) {
         super(bindingComponent, root, 0);
-        this.view4 = view4;
-        this.view2 = view2;
-        this.view1 = view1;
-        this.view5 = view5;
-        this.view0 = view0;
-        this.view3 = view3;
+        this.bottomsheetLayFinishedCta = bottomsheetLayFinishedCta;
+        this.lavLogo = lavLogo;
+        this.tvOrderStatusDesc = tvOrderStatusDesc;
+        this.vAskPepper = vAskPepper;
+        this.bottomsheetRoot = bottomsheetRoot;
+        this.vDeliveryProgress = vDeliveryProgress;
         this.viewGrabber = viewGrabber;
         this.viewShadow = viewShadow;
     }

@@ -61,10 +61,6 @@ public abstract class BaseSearchBinding extends ViewDataBinding {
         this.viewTabsBottomSheet = viewTabsBottomSheet;
     }
 
-    public AddressViewModel getViewModel() {
-        return mViewModel;
-    }
-
     public static BaseSearchBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         return DataBindingUtil.inflate(inflater, R.layout.fragment_find_restaurant, root, attachToRoot);
     }

@@ -83,10 +83,6 @@ public abstract class BaseSignUpBinding extends ViewDataBinding {
         this.rootLayout = rootLayout;
     }
 
-    public SignUpViewModel getController() {
-        return controller;
-    }
-
     public static BaseSignUpBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         return DataBindingUtil.inflate(inflater, R.layout.view_sign_up_fields, root, attachToRoot);
     }

@@ -5,7 +5,6 @@ import androidx.databinding.DataBindingUtil;
 import android.widget.ImageView;
 import android.view.LayoutInflater;
 import com.bellavia.ordering.R;
-import android.widget.ScrollView;
 import android.widget.TextView;
 import android.view.View;
 import androidx.databinding.ViewDataBinding;
@@ -15,28 +14,24 @@ import android.view.ViewGroup;
 public abstract class BaseViewBinding extends ViewDataBinding {
     public final ChipotleButtonV2 actionButton;
     public final ImageView badgeImage;
-    public final TextView ScrollView;
     public final TextView descriptionLabel;
     public final TextView historyLabel;
     public final TextView subtitleLabel;
     public final TextView linkLabel;
     public final TextView termsLabel;
+    public final TextView titleLabel;
     protected RewardsExchangeViewModel viewModel;
 
-    protected BaseViewBinding(Object bindingComponent, View root, ChipotleButtonV2 actionButton, ImageView badgeImage, TextView ScrollView, TextView descriptionLabel, TextView historyLabel, TextView subtitleLabel, TextView linkLabel, TextView termsLabel) {
+    protected BaseViewBinding(Object bindingComponent, View root, ChipotleButtonV2 actionButton, ImageView badgeImage, TextView descriptionLabel, TextView historyLabel, TextView subtitleLabel, TextView linkLabel, TextView termsLabel, TextView titleLabel) {
         super(bindingComponent, root, 4);
         this.actionButton = actionButton;
         this.badgeImage = badgeImage;
-        this.ScrollView = ScrollView;
         this.descriptionLabel = descriptionLabel;
         this.historyLabel = historyLabel;
         this.subtitleLabel = subtitleLabel;
         this.linkLabel = linkLabel;
         this.termsLabel = termsLabel;
-    }
-
-    public RewardsExchangeViewModel getViewModel() {
-        return viewModel;
+        this.titleLabel = titleLabel;
     }
 
     public static BaseViewBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {

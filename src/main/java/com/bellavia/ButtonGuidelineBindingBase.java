@@ -12,12 +12,27 @@ import android.view.ViewGroup;
 /** Generated-form binding base of layout view_extras_error_with_retry (views and variables its binding ButtonGuidelineBinding uses). */
 public abstract class ButtonGuidelineBindingBase extends ViewDataBinding {
     public final ChipotleButtonV2 actionButton;
-    public final TextView titleView;
+    public final TextView constraintLayout;
+    protected ClickAction action;
+    protected String title;
+    protected Boolean visible;
 
-    protected ButtonGuidelineBindingBase(Object bindingComponent, View root, ChipotleButtonV2 actionButton, TextView titleView) {
+    protected ButtonGuidelineBindingBase(Object bindingComponent, View root, ChipotleButtonV2 actionButton, TextView constraintLayout) {
         super(bindingComponent, root, 0);
         this.actionButton = actionButton;
-        this.titleView = titleView;
+        this.constraintLayout = constraintLayout;
+    }
+
+    public ClickAction getAction() {
+        return action;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public Boolean getVisible() {
+        return visible;
     }
 
     public static ButtonGuidelineBindingBase inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {

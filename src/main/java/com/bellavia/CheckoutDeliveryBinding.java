@@ -13,20 +13,27 @@ import android.view.ViewGroup;
 public abstract class CheckoutDeliveryBinding extends ViewDataBinding {
     public final ConstraintLayout contentLayout;
     public final NestedScrollView scrollContainer;
-    public final ViewCheckoutDeliveryAddressBinding view2;
-    public final ViewCheckoutDeliveryTimesBinding view3;
-    public final ViewCheckoutGuestInfoBinding view4;
-    public final ViewCheckoutPaymentBinding view5;
+    public final ViewCheckoutDeliveryAddressBinding deliveryAddressView;
+    public final ViewCheckoutDeliveryTimesBinding deliveryTimesView;
+    public final ViewCheckoutGuestInfoBinding guestInfoView;
+    public final ViewCheckoutPaymentBinding paymentView;
+    protected CheckoutViewModel3 checkoutViewModel;
 
-    protected CheckoutDeliveryBinding(Object bindingComponent, View root, ConstraintLayout contentLayout, NestedScrollView scrollContainer, ViewCheckoutDeliveryAddressBinding view2, ViewCheckoutDeliveryTimesBinding view3, ViewCheckoutGuestInfoBinding view4, ViewCheckoutPaymentBinding view5) {
+    protected CheckoutDeliveryBinding(Object bindingComponent, View root, ConstraintLayout contentLayout, NestedScrollView scrollContainer, ViewCheckoutDeliveryAddressBinding deliveryAddressView, ViewCheckoutDeliveryTimesBinding deliveryTimesView, ViewCheckoutGuestInfoBinding guestInfoView, ViewCheckoutPaymentBinding paymentView) {
         super(bindingComponent, root, 13);
         this.contentLayout = contentLayout;
         this.scrollContainer = scrollContainer;
-        this.view2 = view2;
-        this.view3 = view3;
-        this.view4 = view4;
-        this.view5 = view5;
+        this.deliveryAddressView = deliveryAddressView;
+        this.deliveryTimesView = deliveryTimesView;
+        this.guestInfoView = guestInfoView;
+        this.paymentView = paymentView;
     }
+
+    public CheckoutViewModel3 getCheckoutViewModel() {
+        return checkoutViewModel;
+    }
+
+    public abstract void setCheckoutViewModel(CheckoutViewModel3 checkoutViewModel);
 
     public static CheckoutDeliveryBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         return DataBindingUtil.inflate(inflater, R.layout.fragment_checkout_delivery, root, attachToRoot);

@@ -27,6 +27,8 @@ public abstract class CheckoutFreeOrderBinding extends ViewDataBinding {
         return viewModel;
     }
 
+    public abstract void setViewModel(BaseCheckoutViewModel viewModel);
+
     public static CheckoutFreeOrderBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         return DataBindingUtil.inflate(inflater, R.layout.view_checkout_free_order, root, attachToRoot);
     }

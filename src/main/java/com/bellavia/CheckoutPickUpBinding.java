@@ -11,24 +11,24 @@ import android.view.ViewGroup;
 /** Generated-form binding base of layout fragment_checkout_pickup (views and variables its binding FragmentCheckoutPickupBinding uses). */
 public abstract class CheckoutPickUpBinding extends ViewDataBinding {
     public final NestedScrollView scrollView;
-    public final CheckoutViewModel2 view7;
-    public final ViewCheckoutGuestInfoBinding view5;
-    public final ViewCheckoutPaymentBinding view6;
-    public final ViewCheckoutPickupAddressBinding view2;
-    public final ViewCheckoutPickupInfoBinding view3;
-    public final ViewCheckoutPickupTimesBinding view4;
+    public final CheckoutFreeOrderBinding freeOrder;
+    public final ViewCheckoutGuestInfoBinding guestInfo;
+    public final ViewCheckoutPaymentBinding payment;
+    public final ViewCheckoutPickupAddressBinding pickupAddress;
+    public final ViewCheckoutPickupInfoBinding pickupInfo;
+    public final ViewCheckoutPickupTimesBinding pickupTimes;
     protected CheckoutViewModel4 viewModel;
     protected CheckoutViewModel3 checkoutState;
 
-    protected CheckoutPickUpBinding(Object bindingComponent, View root, NestedScrollView scrollView, CheckoutViewModel2 view7, ViewCheckoutGuestInfoBinding view5, ViewCheckoutPaymentBinding view6, ViewCheckoutPickupAddressBinding view2, ViewCheckoutPickupInfoBinding view3, ViewCheckoutPickupTimesBinding view4) {
+    protected CheckoutPickUpBinding(Object bindingComponent, View root, NestedScrollView scrollView, CheckoutFreeOrderBinding freeOrder, ViewCheckoutGuestInfoBinding guestInfo, ViewCheckoutPaymentBinding payment, ViewCheckoutPickupAddressBinding pickupAddress, ViewCheckoutPickupInfoBinding pickupInfo, ViewCheckoutPickupTimesBinding pickupTimes) {
         super(bindingComponent, root, 11);
         this.scrollView = scrollView;
-        this.view7 = view7;
-        this.view5 = view5;
-        this.view6 = view6;
-        this.view2 = view2;
-        this.view3 = view3;
-        this.view4 = view4;
+        this.freeOrder = freeOrder;
+        this.pickupAddress = pickupAddress;
+        this.pickupInfo = pickupInfo;
+        this.pickupTimes = pickupTimes;
+        this.guestInfo = guestInfo;
+        this.payment = payment;
     }
 
     public CheckoutViewModel4 getViewModel() {
@@ -38,6 +38,8 @@ public abstract class CheckoutPickUpBinding extends ViewDataBinding {
     public CheckoutViewModel3 getCheckoutState() {
         return checkoutState;
     }
+
+    public abstract void setCheckoutState(CheckoutViewModel3 checkoutState);
 
     public static CheckoutPickUpBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         return DataBindingUtil.inflate(inflater, R.layout.fragment_checkout_pickup, root, attachToRoot);

@@ -22,6 +22,7 @@ public abstract class CheckoutPickupTimesBinding extends ViewDataBinding {
     public final TextView multipickup_times_loading;
     public final TextView multipickuptimes_arrow;
     public final ConstraintLayout multipickuptimes_pickup_time;
+    protected SelectionCallback selectionCallback;
     protected CheckoutViewModel4 viewModel;
 
     protected CheckoutPickupTimesBinding(Object bindingComponent, View root, Group multifeeditems_item_name, LottieAnimationView multifeeditems_pickup_time, TextView multipickup_no_times, LottieAnimationView multipickup_time_select, RecyclerView multipickup_time_toggle, TextView multipickup_times_loading, TextView multipickuptimes_arrow, ConstraintLayout multipickuptimes_pickup_time) {
@@ -36,9 +37,17 @@ public abstract class CheckoutPickupTimesBinding extends ViewDataBinding {
         this.multipickuptimes_pickup_time = multipickuptimes_pickup_time;
     }
 
+    public SelectionCallback getSelectionCallback() {
+        return selectionCallback;
+    }
+
+    public abstract void setSelectionCallback(SelectionCallback selectionCallback);
+
     public CheckoutViewModel4 getViewModel() {
         return viewModel;
     }
+
+    public abstract void setViewModel(CheckoutViewModel4 viewModel);
 
     public static CheckoutPickupTimesBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         return DataBindingUtil.inflate(inflater, R.layout.view_checkout_pickup_times, root, attachToRoot);

@@ -5,6 +5,7 @@ import android.os.HandlerThread
 import android.view.View
 import com.bellavia.ordering.R
 import com.bellavia.ordering.ui.fragment.bag.BagFragment
+import com.bellavia.BagFragmentBinding as FragmentBagBinding
 
 /**
  * kind picks the action: 0 toggles skip-silence on an audio player, 1 repositions the bag's

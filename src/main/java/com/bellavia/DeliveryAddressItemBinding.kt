@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.bellavia.ordering.ui.view.ChipotleButton
 import androidx.databinding.ViewDataBinding as BindingHolder
 
-class DeliveryAddressItemBinding(view: View) : BindingHolder(0,view,  null ), ClickHandler2 {
+class DeliveryAddressItemBinding(view: View) : BindingHolder(null, view, 0), ClickHandler2 {
     public val editButton: ChipotleButton
     public val rootLayout: ConstraintLayout
     // Dirty bits: 1 = addressItem, 2 = position, 4 = listener, 8 = full rebind

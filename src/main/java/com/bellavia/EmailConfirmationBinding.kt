@@ -9,7 +9,7 @@ import com.bellavia.ordering.enums.ToolbarType
 import com.bellavia.ordering.ui.view.ChipotleButton
 import androidx.databinding.ViewDataBinding as BindingHolder
 
-class EmailConfirmationBinding private constructor(view: View, bindings: Array<Any?>) : ViewDataBindingBase2(
+class EmailConfirmationBinding private constructor(view: View, bindings: Array<Any?>) : FragmentForgotPasswordConfirmationBinding(
     null,
     view,
     bindings[2] as ChipotleButton,

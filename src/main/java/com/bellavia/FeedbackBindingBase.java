@@ -14,24 +14,24 @@ import android.view.ViewGroup;
 
 /** Generated-form binding base of layout fragment_feedback_confirmation (views and variables its binding FeedbackReminderBinding uses). */
 public abstract class FeedbackBindingBase extends ViewDataBinding {
-    public final ChipotleButton view4;
-    public final NestedScrollView view0;
-    public final SwitchMaterial view6;
-    public final TextView view2;
-    public final TextView view3;
-    public final TextView view5;
-    public final LottieAnimationView view1;
+    public final ChipotleButton doneButton;
+    public final NestedScrollView scrollView;
+    public final SwitchMaterial notificationSwitch;
+    public final TextView feedbackMessageView;
+    public final TextView reminderView;
+    public final TextView rateAppView;
+    public final LottieAnimationView animationView;
     protected FeedbackRatingViewModel viewModel;
 
-    protected FeedbackBindingBase(Object bindingComponent, View root, ChipotleButton view4, NestedScrollView view0, SwitchMaterial view6, TextView view2, TextView view3, TextView view5, LottieAnimationView view1) {
+    protected FeedbackBindingBase(Object bindingComponent, View root, ChipotleButton doneButton, NestedScrollView scrollView, SwitchMaterial notificationSwitch, TextView feedbackMessageView, TextView reminderView, TextView rateAppView, LottieAnimationView animationView) {
         super(bindingComponent, root, 4);
-        this.view4 = view4;
-        this.view0 = view0;
-        this.view6 = view6;
-        this.view2 = view2;
-        this.view3 = view3;
-        this.view5 = view5;
-        this.view1 = view1;
+        this.doneButton = doneButton;
+        this.scrollView = scrollView;
+        this.notificationSwitch = notificationSwitch;
+        this.feedbackMessageView = feedbackMessageView;
+        this.reminderView = reminderView;
+        this.rateAppView = rateAppView;
+        this.animationView = animationView;
     }
 
     public FeedbackRatingViewModel getViewModel() {

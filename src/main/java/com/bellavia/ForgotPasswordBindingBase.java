@@ -27,10 +27,6 @@ public abstract class ForgotPasswordBindingBase extends ViewDataBinding {
         this.motionLayout = motionLayout;
     }
 
-    public EmailEntryViewModel getViewModel() {
-        return viewModel;
-    }
-
     public static ForgotPasswordBindingBase inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         return DataBindingUtil.inflate(inflater, R.layout.fragment_forgot_password, root, attachToRoot);
     }

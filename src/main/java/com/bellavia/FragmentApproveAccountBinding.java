@@ -12,21 +12,26 @@ import androidx.viewpager2.widget.ViewPager2;
 
 /** Generated-form binding base of layout fragment_rewards_onboarding (views and variables its binding FragmentRewardsOnboardingBinding uses). */
 public abstract class FragmentApproveAccountBinding extends ViewDataBinding {
-    public final ChipotleButtonV2 view4;
-    public final ChipotleButtonV2 view2;
-    public final ChipotleButtonV2 view1;
-    public final ChipotleButtonV2 view3;
+    public final ChipotleButtonV2 buttonOne;
+    public final ChipotleButtonV2 buttonTwo;
+    public final ChipotleButtonV2 buttonThree;
+    public final ChipotleButtonV2 buttonFour;
     public final PagerIndicator pagerIndicator;
     public final ViewPager2 vpPager;
+    protected RewardsExplainerViewModel viewModel;
 
-    protected FragmentApproveAccountBinding(Object bindingComponent, View root, ChipotleButtonV2 view4, ChipotleButtonV2 view2, ChipotleButtonV2 view1, ChipotleButtonV2 view3, PagerIndicator pagerIndicator, ViewPager2 vpPager) {
+    protected FragmentApproveAccountBinding(Object bindingComponent, View root, ChipotleButtonV2 buttonOne, ChipotleButtonV2 buttonTwo, ChipotleButtonV2 buttonThree, ChipotleButtonV2 buttonFour, PagerIndicator pagerIndicator, ViewPager2 vpPager) {
         super(bindingComponent, root, 3);
-        this.view4 = view4;
-        this.view2 = view2;
-        this.view1 = view1;
-        this.view3 = view3;
+        this.buttonOne = buttonOne;
+        this.buttonTwo = buttonTwo;
+        this.buttonThree = buttonThree;
+        this.buttonFour = buttonFour;
         this.pagerIndicator = pagerIndicator;
         this.vpPager = vpPager;
+    }
+
+    public RewardsExplainerViewModel getViewModel() {
+        return viewModel;
     }
 
     public static FragmentApproveAccountBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {

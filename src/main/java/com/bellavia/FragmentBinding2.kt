@@ -22,7 +22,7 @@ import androidx.databinding.ViewDataBinding as BindingUtils
 class FragmentBinding2 private constructor(
     view: View,
     views: Array<Any?>
-) : DataBindingBase(
+) : RowMealBuilderMenuItemBinding(
     null,
     view,
     views[16] as TextView,

@@ -30,10 +30,6 @@ public abstract class FragmentForgotPasswordSetNewPasswordBindingBase extends Vi
         this.rootLayout = rootLayout;
     }
 
-    public SessionViewModel getViewModel() {
-        return viewModel;
-    }
-
     public static FragmentForgotPasswordSetNewPasswordBindingBase inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         return DataBindingUtil.inflate(inflater, R.layout.fragment_forgot_password_set_new_password, root, attachToRoot);
     }

@@ -30,6 +30,7 @@ public abstract class FragmentMenuBinding extends ViewDataBinding {
     public final View viewSeparator;
     public final View viewSnackbarAnchor;
     protected MenuViewModel3 mViewModel;
+    protected MenuController menuController;
 
     protected FragmentMenuBinding(Object bindingComponent, View root, ChipotleButtonV2 buttonOne, ChipotleButtonV2 buttonTwo, ChipotleButtonV2 buttonThree, ChipotleButtonV2 buttonFour, ChipotleButtonV2 buttonFive, ConstraintLayout textOne, Group textTwo, Group buttonSix, ProgressView progressView, RecyclerView rvMenu, TextView titleText, TextView subtitleText, View viewSeparator, View viewSnackbarAnchor) {
         super(bindingComponent, root, 8);
@@ -52,6 +53,12 @@ public abstract class FragmentMenuBinding extends ViewDataBinding {
     public MenuViewModel3 getViewModel() {
         return mViewModel;
     }
+
+    public MenuController getMenuController() {
+        return menuController;
+    }
+
+    public abstract void setMenuController(MenuController menuController);
 
     public static FragmentMenuBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         return DataBindingUtil.inflate(inflater, R.layout.fragment_top_level_menu, root, attachToRoot);

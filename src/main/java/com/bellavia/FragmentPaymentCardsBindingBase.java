@@ -12,15 +12,15 @@ import android.view.ViewGroup;
 /** Generated-form binding base of layout fragment_payment_cards (views and variables its binding FragmentPaymentCardsBinding uses). */
 public abstract class FragmentPaymentCardsBindingBase extends ViewDataBinding {
     public final RecyclerView rvPaymentCards;
-    public final TextView view2;
-    public final TextView view1;
+    public final TextView mboundView1;
+    public final TextView mboundView2;
     protected CheckoutViewModel2 viewModel;
 
-    protected FragmentPaymentCardsBindingBase(Object bindingComponent, View root, RecyclerView rvPaymentCards, TextView view2, TextView view1) {
+    protected FragmentPaymentCardsBindingBase(Object bindingComponent, View root, RecyclerView rvPaymentCards, TextView mboundView1, TextView mboundView2) {
         super(bindingComponent, root, 0);
         this.rvPaymentCards = rvPaymentCards;
-        this.view2 = view2;
-        this.view1 = view1;
+        this.mboundView1 = mboundView1;
+        this.mboundView2 = mboundView2;
     }
 
     public CheckoutViewModel2 getViewModel() {

@@ -12,29 +12,34 @@ import android.view.ViewGroup;
 
 /** Generated-form binding base of layout fragment_points_request_intro (views and variables its binding FragmentPointsRequestIntroBinding uses). */
 public abstract class FragmentRewardsRedemptionLoginBinding extends ViewDataBinding {
-    public final ChipotleButton view7;
-    public final TextView view8;
-    public final TextView view2;
-    public final TextView view1;
-    public final TextView view6;
-    public final TextView view5;
-    public final TextView view4;
-    public final TextView view3;
-    public final ChipotleMotionLayout view0;
+    public final ChipotleButton primaryView;
+    public final TextView titleText;
+    public final TextView secondaryView;
+    public final TextView tertiaryView;
+    public final TextView contentView;
+    public final TextView detailView;
+    public final TextView priceView;
+    public final TextView totalView;
+    public final ChipotleMotionLayout footerLayout;
     public final View viewSeparator;
+    protected OrderSummaryViewModel controller;
 
-    protected FragmentRewardsRedemptionLoginBinding(Object bindingComponent, View root, ChipotleButton view7, TextView view8, TextView view2, TextView view1, TextView view6, TextView view5, TextView view4, TextView view3, ChipotleMotionLayout view0, View viewSeparator) {
+    protected FragmentRewardsRedemptionLoginBinding(Object bindingComponent, View root, ChipotleButton primaryView, TextView titleText, TextView secondaryView, TextView tertiaryView, TextView contentView, TextView detailView, TextView priceView, TextView totalView, ChipotleMotionLayout footerLayout, View viewSeparator) {
         super(bindingComponent, root, 2);
-        this.view7 = view7;
-        this.view8 = view8;
-        this.view2 = view2;
-        this.view1 = view1;
-        this.view6 = view6;
-        this.view5 = view5;
-        this.view4 = view4;
-        this.view3 = view3;
-        this.view0 = view0;
+        this.primaryView = primaryView;
+        this.titleText = titleText;
+        this.secondaryView = secondaryView;
+        this.tertiaryView = tertiaryView;
+        this.contentView = contentView;
+        this.detailView = detailView;
+        this.priceView = priceView;
+        this.totalView = totalView;
+        this.footerLayout = footerLayout;
         this.viewSeparator = viewSeparator;
+    }
+
+    public OrderSummaryViewModel getController() {
+        return controller;
     }
 
     public static FragmentRewardsRedemptionLoginBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {

@@ -36,10 +36,6 @@ public abstract class FragmentUpdateNameBinding extends ViewDataBinding {
         this.viewSeparatorTop = viewSeparatorTop;
     }
 
-    public ProfileFormState getViewModel() {
-        return viewModel;
-    }
-
     public static FragmentUpdateNameBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         return DataBindingUtil.inflate(inflater, R.layout.fragment_update_name, root, attachToRoot);
     }

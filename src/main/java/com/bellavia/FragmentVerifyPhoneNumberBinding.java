@@ -3,7 +3,6 @@ package com.bellavia;
 import com.bellavia.ordering.ui.view.ChipotleButton;
 import com.bellavia.ordering.ui.view.ChipotleTextInput;
 import com.bellavia.ordering.ui.view.ChipotleTextInputEditText;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import com.bellavia.ordering.ui.fragment.personal.ContactSupportViewCompose;
 import androidx.databinding.DataBindingUtil;
 import android.view.LayoutInflater;
@@ -19,24 +18,20 @@ public abstract class FragmentVerifyPhoneNumberBinding extends ViewDataBinding {
     public final ChipotleButton btnResend;
     public final ChipotleTextInputEditText etInput;
     public final ChipotleTextInput inputVerifyCode;
-    public final TextView ConstraintLayout;
+    public final TextView tvVerifyDescription;
     public final ContactSupportViewCompose viewContactSupport;
     public final View viewSeparatorTop;
     protected ScrollableOwner viewModel;
 
-    protected FragmentVerifyPhoneNumberBinding(Object bindingComponent, View root, ChipotleButton btnContinue, ChipotleButton btnResend, ChipotleTextInputEditText etInput, ChipotleTextInput inputVerifyCode, TextView ConstraintLayout, ContactSupportViewCompose viewContactSupport, View viewSeparatorTop) {
+    protected FragmentVerifyPhoneNumberBinding(Object bindingComponent, View root, ChipotleButton btnContinue, ChipotleButton btnResend, ChipotleTextInputEditText etInput, ChipotleTextInput inputVerifyCode, TextView tvVerifyDescription, ContactSupportViewCompose viewContactSupport, View viewSeparatorTop) {
         super(bindingComponent, root, 6);
         this.btnContinue = btnContinue;
         this.btnResend = btnResend;
         this.etInput = etInput;
         this.inputVerifyCode = inputVerifyCode;
-        this.ConstraintLayout = ConstraintLayout;
+        this.tvVerifyDescription = tvVerifyDescription;
         this.viewContactSupport = viewContactSupport;
         this.viewSeparatorTop = viewSeparatorTop;
-    }
-
-    public ScrollableOwner getViewModel() {
-        return viewModel;
     }
 
     public static FragmentVerifyPhoneNumberBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {

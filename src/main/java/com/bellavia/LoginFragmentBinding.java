@@ -1,7 +1,6 @@
 package com.bellavia;
 
 import com.bellavia.ordering.ui.view.ChipotleButton;
-import com.bellavia.ordering.ui.view.ChipotleMotionLayout;
 import com.bellavia.ordering.ui.view.ChipotleTextInput;
 import com.bellavia.ordering.ui.view.ChipotleTextInputEditText;
 import androidx.databinding.DataBindingUtil;
@@ -21,10 +20,10 @@ public abstract class LoginFragmentBinding extends ViewDataBinding {
     public final ChipotleTextInputEditText passwordEditText;
     public final ChipotleTextInput emailInput;
     public final ChipotleTextInput passwordInput;
-    public final TextView ChipotleMotionLayout;
     public final TextView descriptionText;
+    public final TextView titleText;
 
-    protected LoginFragmentBinding(Object bindingComponent, View root, ChipotleButton actionButton, ChipotleButton loginButton, ChipotleButton signUpButton, ChipotleTextInputEditText emailEditText, ChipotleTextInputEditText passwordEditText, ChipotleTextInput emailInput, ChipotleTextInput passwordInput, TextView ChipotleMotionLayout, TextView descriptionText) {
+    protected LoginFragmentBinding(Object bindingComponent, View root, ChipotleButton actionButton, ChipotleButton loginButton, ChipotleButton signUpButton, ChipotleTextInputEditText emailEditText, ChipotleTextInputEditText passwordEditText, ChipotleTextInput emailInput, ChipotleTextInput passwordInput, TextView descriptionText, TextView titleText) {
         super(bindingComponent, root, 7);
         this.actionButton = actionButton;
         this.loginButton = loginButton;
@@ -33,8 +32,8 @@ public abstract class LoginFragmentBinding extends ViewDataBinding {
         this.passwordEditText = passwordEditText;
         this.emailInput = emailInput;
         this.passwordInput = passwordInput;
-        this.ChipotleMotionLayout = ChipotleMotionLayout;
         this.descriptionText = descriptionText;
+        this.titleText = titleText;
     }
 
     public static LoginFragmentBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {

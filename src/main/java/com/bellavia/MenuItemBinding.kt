@@ -21,7 +21,7 @@ import androidx.databinding.ViewDataBinding as ViewBindingHelper
  * order here must match the layout; slot 14 is read only as a CardView cast and slot 1 becomes
  * bannerImage.
  */
-class MenuItemBinding private constructor(os: Array<Any?>, view: View) : BindingBase(
+class MenuItemBinding private constructor(os: Array<Any?>, view: View) : MenuItemBindingBase(
     null,
     view,
     os[12] as ChipotleButtonV2,

@@ -9,6 +9,7 @@ import com.bellavia.ordering.ui.fragment.foodprint.view.FoodprintDrawerRecyclerV
 import com.bellavia.ordering.ui.fragment.mealbuilder.view.MealBuilderDrawerRecyclerView
 import com.bellavia.ordering.ui.fragment.rewardsexchange.RewardsExchangeDetailsFragment
 import com.bellavia.ordering.ui.view.HoldToPayButton
+import com.bellavia.DataBindingBase2 as FragmentRewardsExchangeDetailsBinding
 
 class MultiAnimatorListener(
     val target: Any,

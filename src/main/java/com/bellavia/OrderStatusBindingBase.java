@@ -28,9 +28,13 @@ public abstract class OrderStatusBindingBase extends ViewDataBinding {
         return mShowBanner;
     }
 
+    public abstract void setShowBanner(Boolean showBanner);
+
     public ArrivalViewModel getViewModel() {
         return mViewModel;
     }
+
+    public abstract void setViewModel(ArrivalViewModel viewModel);
 
     public static OrderStatusBindingBase inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         return DataBindingUtil.inflate(inflater, R.layout.row_location_cre_prompt, root, attachToRoot);

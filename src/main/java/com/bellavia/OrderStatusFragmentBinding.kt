@@ -31,7 +31,7 @@ import kotlinx.coroutines.launch
  * in the layout map, or the cast fails or the wrong view is bound.
  */
 class OrderStatusFragmentBinding private constructor(view: View, bindings: Array<Any?>) :
-    BaseOrderStatusFragmentBinding(
+    FragmentOrderStatusBinding(
         null, view,
         bindings[32] as ChipotleButtonV2?,
         bindings[17] as ChipotleButton?,

@@ -65,6 +65,8 @@ public abstract class ParticipantBagBinding extends ViewDataBinding {
         return eventHandler;
     }
 
+    public abstract void setEventHandler(HomeCartViewModel eventHandler);
+
     public static ParticipantBagBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         return DataBindingUtil.inflate(inflater, R.layout.fragment_participant_bag, root, attachToRoot);
     }

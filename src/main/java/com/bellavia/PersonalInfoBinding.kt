@@ -21,7 +21,7 @@ import com.google.android.material.switchmaterial.SwitchMaterial
 import androidx.databinding.ViewDataBinding as BindingUtils
 import androidx.lifecycle.viewModelScope
 
-public class PersonalInfoBinding private constructor(view: View, bindings: Array<Any?>) : PersonalInfoBindingBase(
+public class PersonalInfoBinding private constructor(view: View, bindings: Array<Any?>) : FragmentPersonalAndPreferencesBinding(
     null,
     view,
     bindings[47] as ComposeView?,

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding as BaseDataBinding
  * Positions in the bindings array must match the indices assigned when the layout's views are
  * mapped. Indices 0 to 6 are passed to the base binding.
  */
-class PickupGuestInfoBinding private constructor(view: View, bindings: Array<Any?>) : PickupGuestInfoBaseBinding(
+class PickupGuestInfoBinding private constructor(view: View, bindings: Array<Any?>) : ViewCheckoutGuestInfoBinding(
     null,
     view,
     bindings[6] as ChipotleTextInputEditText,

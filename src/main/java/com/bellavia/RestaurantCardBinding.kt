@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
  * Generated-style binding for the restaurant card. Slots in the mapped view array are fixed by
  * VIEW_ID_MAP and INCLUDES, so os[15] is the included address layout and os[0] is the root.
  */
-class RestaurantCardBinding private constructor(view: View, os: Array<Any?>) : BaseDataBinding(null, view, os[4] as LottieAnimationView?, os[9] as ImageView?, os[13] as ChipotleButton?, os[16] as CardView?, os[14] as SputEtaView?, os[1] as TextView?, os[11] as TextView?, os[5] as TextView?, os[7] as TextView?, os[2] as TextView?, os[12] as TextView?, os[10] as TextView?, os[8] as TextView?, os[6] as ConstraintLayout?, os[3] as View?), ClickHandler2 {
+class RestaurantCardBinding private constructor(view: View, os: Array<Any?>) : ViewRestaurantPickUpCardBinding(null, view, os[4] as LottieAnimationView?, os[9] as ImageView?, os[13] as ChipotleButton?, os[16] as CardView?, os[14] as SputEtaView?, os[1] as TextView?, os[11] as TextView?, os[5] as TextView?, os[7] as TextView?, os[2] as TextView?, os[12] as TextView?, os[10] as TextView?, os[8] as TextView?, os[6] as ConstraintLayout?, os[3] as View?), ClickHandler2 {
     val cardAddressBinding: RestaurantItemBinding2?
     var dirtyFlags: Long = -1L
     val pickupCallback: ClickListener

@@ -18,7 +18,7 @@ import androidx.databinding.ViewDataBinding;
  * observable fields of the view model, bit 5 (32) the view model itself, and bit 6 (64) a full
  * rebind.
  */
-public final class RewardAnimationBinding extends RewardAnimationBindingBase implements ClickHandler2 {
+public final class RewardAnimationBinding extends FragmentParticipantOrderStatusBinding implements ClickHandler2 {
     public final ChipotleButton button;
     public final ClickListener clickCallback;
     public long dirtyFlags;

@@ -25,7 +25,7 @@ import kotlinx.coroutines.CoroutineStart;
  * Binds the reward detail screen to a RewardsViewModel, tracking which inputs changed in
  * dirtyFlags so executeBindings only touches views whose sources changed.
  */
-public final class RewardDetailBindingImpl extends BaseRewardDetailBinding implements ClickHandler2 {
+public final class RewardDetailBindingImpl extends FragmentMyRewardDetailsBinding implements ClickHandler2 {
     /**
      * Maps view ids that have no binding expression to their slot in the bindings array; slots 0
      * to 7 are the bound views.

@@ -27,7 +27,7 @@ import androidx.databinding.ViewDataBinding;
  * using one dirty bit per source and extra high bits that record which branch each derived boolean
  * took.
  */
-public final class RewardsExchangeBinding2 extends ViewDataBinding3 implements ClickHandler, ClickHandler2 {
+public final class RewardsExchangeBinding2 extends FragmentRewardsExchangeHomeBinding implements ClickHandler, ClickHandler2 {
     public static final IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     public final AnimationCallback mClickCallback;

@@ -20,12 +20,13 @@ public abstract class RewardsExchangeConfirmationBinding extends ViewDataBinding
     public final LottieAnimationView frameContainer;
     public final ImageView imageLeft;
     public final NestedScrollView scrollContent;
-    public final TextView animationView;
+    public final TextView backupScrollView;
     public final TextView tvRewardDescription;
-    public final TextView subtitleView;
+    public final TextView animationView;
     public final View viewSeparator;
+    protected RewardsExchangeViewModel2 viewModel;
 
-    protected RewardsExchangeConfirmationBinding(Object bindingComponent, View root, ChipotleButton layoutTop, ChipotleButton layoutBottom, ChipotleButton cardView, LottieAnimationView frameContainer, ImageView imageLeft, NestedScrollView scrollContent, TextView animationView, TextView tvRewardDescription, TextView subtitleView, View viewSeparator) {
+    protected RewardsExchangeConfirmationBinding(Object bindingComponent, View root, ChipotleButton layoutTop, ChipotleButton layoutBottom, ChipotleButton cardView, LottieAnimationView frameContainer, ImageView imageLeft, NestedScrollView scrollContent, TextView backupScrollView, TextView tvRewardDescription, TextView animationView, View viewSeparator) {
         super(bindingComponent, root, 1);
         this.layoutTop = layoutTop;
         this.layoutBottom = layoutBottom;
@@ -33,10 +34,14 @@ public abstract class RewardsExchangeConfirmationBinding extends ViewDataBinding
         this.frameContainer = frameContainer;
         this.imageLeft = imageLeft;
         this.scrollContent = scrollContent;
-        this.animationView = animationView;
+        this.backupScrollView = backupScrollView;
         this.tvRewardDescription = tvRewardDescription;
-        this.subtitleView = subtitleView;
+        this.animationView = animationView;
         this.viewSeparator = viewSeparator;
+    }
+
+    public RewardsExchangeViewModel2 getViewModel() {
+        return viewModel;
     }
 
     public static RewardsExchangeConfirmationBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {

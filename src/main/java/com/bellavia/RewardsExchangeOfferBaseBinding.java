@@ -17,6 +17,7 @@ public abstract class RewardsExchangeOfferBaseBinding extends ViewDataBinding {
     public final View statusText;
     public final View detailsText;
     protected ExpandCollapseClickListener item;
+    protected Integer position;
     protected AddressItemListener listener;
 
     protected RewardsExchangeOfferBaseBinding(Object bindingComponent, View root, View redeemButton, View offerImage, View balanceText, View pointsText, View titleText, View statusText, View detailsText) {
@@ -32,6 +33,10 @@ public abstract class RewardsExchangeOfferBaseBinding extends ViewDataBinding {
 
     public ExpandCollapseClickListener getItem() {
         return item;
+    }
+
+    public Integer getPosition() {
+        return position;
     }
 
     public AddressItemListener getListener() {

@@ -24,10 +24,6 @@ public abstract class RowAutocompleteSearchBindingBase extends ViewDataBinding {
         this.secondaryTextView = secondaryTextView;
     }
 
-    public AddressItemListener<Place> getAccountActions() {
-        return accountActions;
-    }
-
     public static RowAutocompleteSearchBindingBase inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         return DataBindingUtil.inflate(inflater, R.layout.row_autocomplete_search, root, attachToRoot);
     }

@@ -1,5 +1,6 @@
 package com.bellavia;
 
+import com.bellavia.domain.model.wallet.Card;
 import androidx.cardview.widget.CardView;
 import com.bellavia.ordering.ui.view.ChipotleButton;
 import androidx.databinding.DataBindingUtil;
@@ -11,18 +12,28 @@ import android.view.ViewGroup;
 
 /** Generated-form binding base of layout row_card_paypal (views and variables its binding RowCardPaypalBinding uses). */
 public abstract class RowCardPaypalBindingBase extends ViewDataBinding {
-    public final ChipotleButton cardView;
-    public final CardView view0;
+    public final ChipotleButton button;
+    public final CardView cardView;
+    protected Card card;
     protected AddressItemListener addressListener;
+    protected Integer addressId;
 
-    protected RowCardPaypalBindingBase(Object bindingComponent, View root, ChipotleButton cardView, CardView view0) {
+    protected RowCardPaypalBindingBase(Object bindingComponent, View root, ChipotleButton button, CardView cardView) {
         super(bindingComponent, root, 0);
+        this.button = button;
         this.cardView = cardView;
-        this.view0 = view0;
+    }
+
+    public Card getCard() {
+        return card;
     }
 
     public AddressItemListener getAddressListener() {
         return addressListener;
+    }
+
+    public Integer getAddressId() {
+        return addressId;
     }
 
     public static RowCardPaypalBindingBase inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {

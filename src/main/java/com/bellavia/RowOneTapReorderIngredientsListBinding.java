@@ -32,18 +32,6 @@ public abstract class RowOneTapReorderIngredientsListBinding extends ViewDataBin
         this.viewGrabber = viewGrabber;
     }
 
-    public OrderSummaryModel getModel() {
-        return model;
-    }
-
-    public OrderActionHandler getHandler() {
-        return handler;
-    }
-
-    public AppCountry getAppCountry() {
-        return appCountry;
-    }
-
     public static RowOneTapReorderIngredientsListBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         return DataBindingUtil.inflate(inflater, R.layout.row_one_tap_reorder_ingredients_list, root, attachToRoot);
     }

@@ -15,6 +15,7 @@ public abstract class RowOrderStatusBottomSheetCompletedBinding extends ViewData
     public final ChipotleButton rateOrderButton;
     public final View viewShadow;
     protected CompleteState model;
+    protected Integer position;
     protected AddressItemListener listener;
 
     protected RowOrderStatusBottomSheetCompletedBinding(Object bindingComponent, View root, TextView orderRatedLabel, ChipotleButton rateOrderButton, View viewShadow) {
@@ -26,6 +27,10 @@ public abstract class RowOrderStatusBottomSheetCompletedBinding extends ViewData
 
     public CompleteState getModel() {
         return model;
+    }
+
+    public Integer getPosition() {
+        return position;
     }
 
     public AddressItemListener getListener() {

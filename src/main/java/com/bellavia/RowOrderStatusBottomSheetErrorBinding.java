@@ -17,6 +17,8 @@ public abstract class RowOrderStatusBottomSheetErrorBinding extends ViewDataBind
     public final FrameLayout rootLayout;
     public final View viewShadow;
     protected ErrorState3 item;
+    protected Integer viewType;
+    protected AddressItemListener listener;
 
     protected RowOrderStatusBottomSheetErrorBinding(Object bindingComponent, View root, ChipotleButton actionButton, TextView titleText, FrameLayout rootLayout, View viewShadow) {
         super(bindingComponent, root, 0);
@@ -28,6 +30,14 @@ public abstract class RowOrderStatusBottomSheetErrorBinding extends ViewDataBind
 
     public ErrorState3 getItem() {
         return item;
+    }
+
+    public Integer getViewType() {
+        return viewType;
+    }
+
+    public AddressItemListener getListener() {
+        return listener;
     }
 
     public static RowOrderStatusBottomSheetErrorBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {

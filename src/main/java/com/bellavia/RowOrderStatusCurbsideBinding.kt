@@ -17,7 +17,7 @@ import androidx.databinding.ViewDataBinding as BindingBase
 class RowOrderStatusCurbsideBinding private constructor(
     rootView: View,
     bindings: Array<Any?>
-) : BindingBase(
+) : RowOrderStatusBottomSheetCurbsideBinding(
     null,
     rootView,
     bindings[4] as ChipotleButton,

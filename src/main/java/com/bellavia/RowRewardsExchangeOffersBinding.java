@@ -20,7 +20,7 @@ public abstract class RowRewardsExchangeOffersBinding extends ViewDataBinding {
     public final TextView subtitleView;
     public final TextView detailView;
     protected OffersState boundState;
-    protected Int onCallbackIndex;
+    protected Integer onCallbackIndex;
     protected AddressItemListener boundData;
 
     protected RowRewardsExchangeOffersBinding(Object bindingComponent, View root, MaterialCardView primaryView, LottieImageLoaderView iconView, LottieAnimationView animationView, TextView titleView, TextView subtitleView, TextView detailView) {
@@ -31,18 +31,6 @@ public abstract class RowRewardsExchangeOffersBinding extends ViewDataBinding {
         this.titleView = titleView;
         this.subtitleView = subtitleView;
         this.detailView = detailView;
-    }
-
-    public OffersState getBoundState() {
-        return boundState;
-    }
-
-    public Int getOnCallbackIndex() {
-        return onCallbackIndex;
-    }
-
-    public AddressItemListener getBoundData() {
-        return boundData;
     }
 
     public static RowRewardsExchangeOffersBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {

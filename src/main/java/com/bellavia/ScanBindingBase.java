@@ -27,13 +27,19 @@ public abstract class ScanBindingBase extends ViewDataBinding {
         return title;
     }
 
+    public abstract void setTitle(String title);
+
     public ScanFabListener getPresenter() {
         return presenter;
     }
 
+    public abstract void setPresenter(ScanFabListener presenter);
+
     public Boolean getVisible() {
         return visible;
     }
+
+    public abstract void setVisible(Boolean visible);
 
     public static ScanBindingBase inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         return DataBindingUtil.inflate(inflater, R.layout.view_scan_fab, root, attachToRoot);

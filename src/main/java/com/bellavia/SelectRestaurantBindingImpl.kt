@@ -22,7 +22,7 @@ import androidx.databinding.ViewDataBinding as BindingUtils
 class SelectRestaurantBindingImpl private constructor(
     view: View,
     os: Array<Any?>
-) : SelectRestaurantBinding(
+) : FragmentPointsRequestSearchBinding(
     null,
     view,
     os[4] as ChipotleButton,

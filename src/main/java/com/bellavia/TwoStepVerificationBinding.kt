@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
  * with the index of each slot either fixed by the layout or given by VIEW_ID_TO_INDEX.
  */
 class TwoStepVerificationBinding private constructor(view: View, os: Array<Any?>) :
-    FragmentBindingBase(null, view, os[4] as ChipotleButton, os[3] as ChipotleTextInputEditText,
+    FragmentVerifyUpdatePhoneNumberBinding(null, view, os[4] as ChipotleButton, os[3] as ChipotleTextInputEditText,
         os[2] as ChipotleTextInput, os[1] as ChipotleRadioGroup, os[14] as ContactSupportViewCompose,
         os[7] as View), ErrorListener, ClickHandler2 {
 

@@ -60,10 +60,6 @@ public abstract class ViewBindingBase2 extends ViewDataBinding {
         this.viewSeparator = viewSeparator;
     }
 
-    public FeedbackViewModel getFeedback() {
-        return feedback;
-    }
-
     public static ViewBindingBase2 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         return DataBindingUtil.inflate(inflater, R.layout.fragment_feedback, root, attachToRoot);
     }

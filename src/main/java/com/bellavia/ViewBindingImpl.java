@@ -21,7 +21,7 @@ import androidx.databinding.ViewDataBinding;
  * Binds the meal selector layout; dirty bits are 1 title, 2 category, 4 load state, 8 message, 16
  * view model, 32 everything.
  */
-public final class ViewBindingImpl extends MealSelectorBinding implements ClickHandler2 {
+public final class ViewBindingImpl extends FragmentFeaturedBinding implements ClickHandler2 {
    /**
     * Maps layout ids with no binding expression to their slot in the bindings array; slots 0 to 7
     * carry expressions.

@@ -12,21 +12,21 @@ import android.view.ViewGroup;
 
 /** Generated-form binding base of layout view_checkout_delivery_total_not_met (views and variables its binding ViewCheckoutDeliveryTotalNotMetBinding uses). */
 public abstract class ViewCheckoutDeliveryTotalNotMetBinding2 extends ViewDataBinding {
-    public final ChipotleButton rootLayout;
-    public final TextView view2;
-    public final TextView view1;
-    public final ConstraintLayout view0;
+    public final ChipotleButton mboundView1;
+    public final TextView mboundView2;
+    public final TextView mboundView3;
+    public final ConstraintLayout rootLayout;
     protected ActionCallback mHandler;
     protected Boolean mEligible;
     protected String mMinimumDeliveryText;
     protected String mSubtotal;
 
-    protected ViewCheckoutDeliveryTotalNotMetBinding2(Object bindingComponent, View root, ChipotleButton rootLayout, TextView view2, TextView view1, ConstraintLayout view0) {
+    protected ViewCheckoutDeliveryTotalNotMetBinding2(Object bindingComponent, View root, ChipotleButton mboundView1, TextView mboundView2, TextView mboundView3, ConstraintLayout rootLayout) {
         super(bindingComponent, root, 0);
+        this.mboundView1 = mboundView1;
+        this.mboundView2 = mboundView2;
+        this.mboundView3 = mboundView3;
         this.rootLayout = rootLayout;
-        this.view2 = view2;
-        this.view1 = view1;
-        this.view0 = view0;
     }
 
     public ActionCallback getHandler() {
@@ -37,19 +37,19 @@ public abstract class ViewCheckoutDeliveryTotalNotMetBinding2 extends ViewDataBi
         return mEligible;
     }
 
-    public abstract void setEligible(Boolean Eligible);
+    public abstract void setEligible(Boolean eligible);
 
     public String getMinimumDeliveryText() {
         return mMinimumDeliveryText;
     }
 
-    public abstract void setMinimumDeliveryText(String MinimumDeliveryText);
+    public abstract void setMinimumDeliveryText(String minimumDeliveryText);
 
     public String getSubtotal() {
         return mSubtotal;
     }
 
-    public abstract void setSubtotal(String Subtotal);
+    public abstract void setSubtotal(String subtotal);
 
     public static ViewCheckoutDeliveryTotalNotMetBinding2 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         return DataBindingUtil.inflate(inflater, R.layout.view_checkout_delivery_total_not_met, root, attachToRoot);

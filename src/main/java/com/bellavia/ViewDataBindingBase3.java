@@ -19,6 +19,7 @@ public abstract class ViewDataBindingBase3 extends ViewDataBinding {
     public final TextView welcomeMessageText;
     public final View messageDecoration;
     protected GroupOrderState groupOrderState;
+    protected HomeNavViewModel viewModel;
 
     protected ViewDataBindingBase3(Object bindingComponent, View root, TextView actionText, ChipotleButton actionButton, TextView leaveGroupText, TextView messageText, TextView welcomeHeaderText, TextView welcomeMessageText, View messageDecoration) {
         super(bindingComponent, root, 2);
@@ -34,6 +35,12 @@ public abstract class ViewDataBindingBase3 extends ViewDataBinding {
     public GroupOrderState getGroupOrderState() {
         return groupOrderState;
     }
+
+    public HomeNavViewModel getViewModel() {
+        return viewModel;
+    }
+
+    public abstract void setViewModel(HomeNavViewModel viewModel);
 
     public static ViewDataBindingBase3 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         return DataBindingUtil.inflate(inflater, R.layout.fragment_participant_welcome, root, attachToRoot);

@@ -36,4 +36,6 @@ public abstract class ViewDataBindingBase5 extends ViewDataBinding {
     public CheckoutViewModel getViewModel() {
         return viewModel;
     }
+
+    public abstract void setViewModel(CheckoutViewModel viewModel);
 }

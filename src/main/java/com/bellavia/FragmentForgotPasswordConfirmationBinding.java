@@ -1,7 +1,6 @@
 package com.bellavia;
 
 import com.bellavia.ordering.ui.view.ChipotleButton;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 import android.view.LayoutInflater;
 import com.bellavia.ordering.R;
@@ -11,32 +10,28 @@ import androidx.databinding.ViewDataBinding;
 import android.view.ViewGroup;
 
 /** Generated-form binding base of layout fragment_forgot_password_confirmation (views and variables its binding EmailConfirmationBinding uses). */
-public abstract class ViewDataBindingBase2 extends ViewDataBinding {
+public abstract class FragmentForgotPasswordConfirmationBinding extends ViewDataBinding {
     public final ChipotleButton primaryButton;
     public final ChipotleButton secondaryButton;
-    public final TextView ConstraintLayout;
+    public final TextView emailText;
     protected UserEmailViewModel viewModel;
 
-    protected ViewDataBindingBase2(Object bindingComponent, View root, ChipotleButton primaryButton, ChipotleButton secondaryButton, TextView ConstraintLayout) {
+    protected FragmentForgotPasswordConfirmationBinding(Object bindingComponent, View root, ChipotleButton primaryButton, ChipotleButton secondaryButton, TextView emailText) {
         super(bindingComponent, root, 1);
         this.primaryButton = primaryButton;
         this.secondaryButton = secondaryButton;
-        this.ConstraintLayout = ConstraintLayout;
+        this.emailText = emailText;
     }
 
-    public UserEmailViewModel getViewModel() {
-        return viewModel;
-    }
-
-    public static ViewDataBindingBase2 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    public static FragmentForgotPasswordConfirmationBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         return DataBindingUtil.inflate(inflater, R.layout.fragment_forgot_password_confirmation, root, attachToRoot);
     }
 
-    public static ViewDataBindingBase2 inflate(LayoutInflater inflater) {
+    public static FragmentForgotPasswordConfirmationBinding inflate(LayoutInflater inflater) {
         return DataBindingUtil.inflate(inflater, R.layout.fragment_forgot_password_confirmation, null, false);
     }
 
-    public static ViewDataBindingBase2 bind(View view) {
+    public static FragmentForgotPasswordConfirmationBinding bind(View view) {
         return DataBindingUtil.bind(view);
     }
 }

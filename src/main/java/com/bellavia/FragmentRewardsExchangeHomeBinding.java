@@ -17,7 +17,7 @@ import androidx.databinding.ViewDataBinding;
 import android.view.ViewGroup;
 
 /** Generated-form binding base of layout fragment_rewards_exchange_home (views and variables its binding RewardsExchangeBinding2 uses). */
-public abstract class ViewDataBinding3 extends ViewDataBinding {
+public abstract class FragmentRewardsExchangeHomeBinding extends ViewDataBinding {
     public final ImageButton backButton;
     public final ComposeView composeView;
     public final ImageView headerImage;
@@ -41,8 +41,9 @@ public abstract class ViewDataBinding3 extends ViewDataBinding {
     public final ChipotleMotionLayout contentLayout;
     public final ChipotleMotionLayout toolbarContainer;
     public final View viewSeparator;
+    protected RewardsExchangeViewModel2 viewModel;
 
-    protected ViewDataBinding3(Object bindingComponent, View root, ImageButton backButton, ComposeView composeView, ImageView headerImage, ProgressBar progressOffersPointsBar, ConstraintLayout rootLayout, RecyclerView filterList, RecyclerView offersList, NestedScrollView offersScroll, View scrollHeaderBackground, View toolbarBackground, TextView pointsText, TextView bannerText, TextView expiryText, TextView learnMoreText, TextView offerPointsText, TextView offerTitleText, TextView headlineText, TextView pointsLeftText, TextView offerStatusText, TextView offerActionText, ChipotleMotionLayout contentLayout, ChipotleMotionLayout toolbarContainer, View viewSeparator) {
+    protected FragmentRewardsExchangeHomeBinding(Object bindingComponent, View root, ImageButton backButton, ComposeView composeView, ImageView headerImage, ProgressBar progressOffersPointsBar, ConstraintLayout rootLayout, RecyclerView filterList, RecyclerView offersList, NestedScrollView offersScroll, View scrollHeaderBackground, View toolbarBackground, TextView pointsText, TextView bannerText, TextView expiryText, TextView learnMoreText, TextView offerPointsText, TextView offerTitleText, TextView headlineText, TextView pointsLeftText, TextView offerStatusText, TextView offerActionText, ChipotleMotionLayout contentLayout, ChipotleMotionLayout toolbarContainer, View viewSeparator) {
         super(bindingComponent, root, 15);
         this.backButton = backButton;
         this.composeView = composeView;
@@ -69,15 +70,19 @@ public abstract class ViewDataBinding3 extends ViewDataBinding {
         this.viewSeparator = viewSeparator;
     }
 
-    public static ViewDataBinding3 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    public RewardsExchangeViewModel2 getViewModel() {
+        return viewModel;
+    }
+
+    public static FragmentRewardsExchangeHomeBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         return DataBindingUtil.inflate(inflater, R.layout.fragment_rewards_exchange_home, root, attachToRoot);
     }
 
-    public static ViewDataBinding3 inflate(LayoutInflater inflater) {
+    public static FragmentRewardsExchangeHomeBinding inflate(LayoutInflater inflater) {
         return DataBindingUtil.inflate(inflater, R.layout.fragment_rewards_exchange_home, null, false);
     }
 
-    public static ViewDataBinding3 bind(View view) {
+    public static FragmentRewardsExchangeHomeBinding bind(View view) {
         return DataBindingUtil.bind(view);
     }
 }

@@ -11,32 +11,28 @@ import androidx.databinding.ViewDataBinding;
 import android.view.ViewGroup;
 
 /** Generated-form binding base of layout fragment_add_rewards (views and variables its binding RewardCodeInputBinding uses). */
-public abstract class BaseChipotleRewardsPointsBinding extends ViewDataBinding {
+public abstract class FragmentAddRewardsBinding extends ViewDataBinding {
     public final ConstraintLayout container;
     public final ChipotleTextInputEditText codeEditText;
     public final ChipotleTextInput codeInput;
     protected OfferCodeViewModel viewModel;
 
-    protected BaseChipotleRewardsPointsBinding(Object bindingComponent, View root, ConstraintLayout container, ChipotleTextInputEditText codeEditText, ChipotleTextInput codeInput) {
+    protected FragmentAddRewardsBinding(Object bindingComponent, View root, ConstraintLayout container, ChipotleTextInputEditText codeEditText, ChipotleTextInput codeInput) {
         super(bindingComponent, root, 2);
         this.container = container;
         this.codeEditText = codeEditText;
         this.codeInput = codeInput;
     }
 
-    public OfferCodeViewModel getViewModel() {
-        return viewModel;
-    }
-
-    public static BaseChipotleRewardsPointsBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    public static FragmentAddRewardsBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         return DataBindingUtil.inflate(inflater, R.layout.fragment_add_rewards, root, attachToRoot);
     }
 
-    public static BaseChipotleRewardsPointsBinding inflate(LayoutInflater inflater) {
+    public static FragmentAddRewardsBinding inflate(LayoutInflater inflater) {
         return DataBindingUtil.inflate(inflater, R.layout.fragment_add_rewards, null, false);
     }
 
-    public static BaseChipotleRewardsPointsBinding bind(View view) {
+    public static FragmentAddRewardsBinding bind(View view) {
         return DataBindingUtil.bind(view);
     }
 }

@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding;
 import android.view.ViewGroup;
 
 /** Generated-form binding base of layout fragment_personal_and_preferences (views and variables its binding PersonalInfoBinding uses). */
-public abstract class PersonalInfoBindingBase extends ViewDataBinding {
+public abstract class FragmentPersonalAndPreferencesBinding extends ViewDataBinding {
     public final ComposeView accountDeletionSection;
     public final ComposeView birthdayConfirmation;
     public final MaterialButton backButton;
@@ -47,7 +47,7 @@ public abstract class PersonalInfoBindingBase extends ViewDataBinding {
     public final View viewSeparatorTop;
     protected ProfileEditViewModel viewModel;
 
-    protected PersonalInfoBindingBase(Object bindingComponent, View root, ComposeView accountDeletionSection, ComposeView birthdayConfirmation, MaterialButton backButton, MaterialButton upButton, ImageView marketingIcon, ImageView birthdayIcon, ChipotleMotionLayout motionLayout, ComposeView privacyLegalSection, RecyclerView rvPersonalInfo, RecyclerView rvSubscription, TextView nameText, TextView adaRowText, TextView adaStatusText, TextView marketingRowText, TextView marketingStatusText, TextView emailErrorText, TextView verifyText, TextView loginErrorText, ConstraintLayout homeAdaLayout, View viewAdaSeparator, SwitchMaterial contactSwitch, View viewSeparatorAccountDeletion, View viewSeparatorDeviceSettings, View viewSeparatorDietary, View viewSeparatorName, View viewSeparatorPrivacy, View viewSeparatorSubscriptions, View viewSeparatorTop) {
+    protected FragmentPersonalAndPreferencesBinding(Object bindingComponent, View root, ComposeView accountDeletionSection, ComposeView birthdayConfirmation, MaterialButton backButton, MaterialButton upButton, ImageView marketingIcon, ImageView birthdayIcon, ChipotleMotionLayout motionLayout, ComposeView privacyLegalSection, RecyclerView rvPersonalInfo, RecyclerView rvSubscription, TextView nameText, TextView adaRowText, TextView adaStatusText, TextView marketingRowText, TextView marketingStatusText, TextView emailErrorText, TextView verifyText, TextView loginErrorText, ConstraintLayout homeAdaLayout, View viewAdaSeparator, SwitchMaterial contactSwitch, View viewSeparatorAccountDeletion, View viewSeparatorDeviceSettings, View viewSeparatorDietary, View viewSeparatorName, View viewSeparatorPrivacy, View viewSeparatorSubscriptions, View viewSeparatorTop) {
         super(bindingComponent, root, 9);
         this.accountDeletionSection = accountDeletionSection;
         this.birthdayConfirmation = birthdayConfirmation;
@@ -79,19 +79,15 @@ public abstract class PersonalInfoBindingBase extends ViewDataBinding {
         this.viewSeparatorTop = viewSeparatorTop;
     }
 
-    public ProfileEditViewModel getViewModel() {
-        return viewModel;
-    }
-
-    public static PersonalInfoBindingBase inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    public static FragmentPersonalAndPreferencesBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         return DataBindingUtil.inflate(inflater, R.layout.fragment_personal_and_preferences, root, attachToRoot);
     }
 
-    public static PersonalInfoBindingBase inflate(LayoutInflater inflater) {
+    public static FragmentPersonalAndPreferencesBinding inflate(LayoutInflater inflater) {
         return DataBindingUtil.inflate(inflater, R.layout.fragment_personal_and_preferences, null, false);
     }
 
-    public static PersonalInfoBindingBase bind(View view) {
+    public static FragmentPersonalAndPreferencesBinding bind(View view) {
         return DataBindingUtil.bind(view);
     }
 }

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import android.view.ViewGroup;
 
 /** Generated-form binding base of layout view_checkout_guest_info (views and variables its binding PickupGuestInfoBinding uses). */
-public abstract class PickupGuestInfoBaseBinding extends ViewDataBinding {
+public abstract class ViewCheckoutGuestInfoBinding extends ViewDataBinding {
     public final ChipotleTextInputEditText emailEditText;
     public final ChipotleTextInputEditText nameEditText;
     public final ChipotleTextInputEditText phoneEditText;
@@ -20,7 +20,7 @@ public abstract class PickupGuestInfoBaseBinding extends ViewDataBinding {
     public final ChipotleTextInput phoneInput;
     public final ConstraintLayout container;
 
-    protected PickupGuestInfoBaseBinding(Object bindingComponent, View root, ChipotleTextInputEditText emailEditText, ChipotleTextInputEditText nameEditText, ChipotleTextInputEditText phoneEditText, ChipotleTextInput emailInput, ChipotleTextInput nameInput, ChipotleTextInput phoneInput, ConstraintLayout container) {
+    protected ViewCheckoutGuestInfoBinding(Object bindingComponent, View root, ChipotleTextInputEditText emailEditText, ChipotleTextInputEditText nameEditText, ChipotleTextInputEditText phoneEditText, ChipotleTextInput emailInput, ChipotleTextInput nameInput, ChipotleTextInput phoneInput, ConstraintLayout container) {
         super(bindingComponent, root, 1);
         this.emailEditText = emailEditText;
         this.nameEditText = nameEditText;
@@ -31,15 +31,15 @@ public abstract class PickupGuestInfoBaseBinding extends ViewDataBinding {
         this.container = container;
     }
 
-    public static PickupGuestInfoBaseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    public static ViewCheckoutGuestInfoBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         return DataBindingUtil.inflate(inflater, R.layout.view_checkout_guest_info, root, attachToRoot);
     }
 
-    public static PickupGuestInfoBaseBinding inflate(LayoutInflater inflater) {
+    public static ViewCheckoutGuestInfoBinding inflate(LayoutInflater inflater) {
         return DataBindingUtil.inflate(inflater, R.layout.view_checkout_guest_info, null, false);
     }
 
-    public static PickupGuestInfoBaseBinding bind(View view) {
+    public static ViewCheckoutGuestInfoBinding bind(View view) {
         return DataBindingUtil.bind(view);
     }
 }

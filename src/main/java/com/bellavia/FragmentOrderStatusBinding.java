@@ -22,7 +22,7 @@ import androidx.databinding.ViewDataBinding;
 import android.view.ViewGroup;
 
 /** Generated-form binding base of layout fragment_order_status (views and variables its binding OrderStatusFragmentBinding uses). */
-public abstract class BaseOrderStatusFragmentBinding extends ViewDataBinding {
+public abstract class FragmentOrderStatusBinding extends ViewDataBinding {
     public final ChipotleButtonV2 actionButton;
     public final ChipotleButton nicknameButton;
     public final ChipotleButton orderActionButton;
@@ -33,13 +33,15 @@ public abstract class BaseOrderStatusFragmentBinding extends ViewDataBinding {
     public final Group pickupGroup;
     public final ImageView statusImageView;
     public final ImageView toggleIcon;
-    public final LocationPromptRowBinding trackerContainer;
+    public final LocationPromptRowBinding locationPromptRow;
     public final View orderStatusViewSeparator;
-    public final PaymentSummaryBinding fragmentContainer;
-    public final ConstraintLayout statusMessageText;
+    public final PaymentSummaryBinding pricingFields;
+    public final ConstraintLayout trackerContainer;
     public final RecyclerView rvOrderMeals;
     public final RecyclerView rvOrderStatusBottomSheet;
-    public final FragmentContainerView deliveryInstructionsText;
+    public final FragmentContainerView fragmentContainer;
+    public final TextView statusMessageText;
+    public final TextView deliveryInstructionsText;
     public final TextView statusNoteText;
     public final TextView subheadlineText;
     public final TextView addressLinesText;
@@ -54,31 +56,29 @@ public abstract class BaseOrderStatusFragmentBinding extends ViewDataBinding {
     public final TextView restaurantNearText;
     public final TextView restaurantAddressText;
     public final TextView notificationText;
-    public final TextView motionLayout;
-    public final TextView coordinatorLayout;
-    public final ChipotleMotionLayout totalRow;
-    public final CoordinatorLayout discountRow;
-    public final HorizontalTitleSubTitleView feeRow;
+    public final ChipotleMotionLayout motionLayout;
+    public final CoordinatorLayout coordinatorLayout;
+    public final HorizontalTitleSubTitleView totalRow;
     public final View viewDeliverySeparator;
-    public final HorizontalTitleSubTitleView statusFrame;
-    public final HorizontalTitleSubTitleView contentLayout;
-    public final CharitableCampaignDetailsBinding scrollView;
-    public final ErrorWithRetryBinding statusPlaceholder;
-    public final FrameLayout trackerDivider;
+    public final HorizontalTitleSubTitleView discountRow;
+    public final HorizontalTitleSubTitleView feeRow;
+    public final CharitableCampaignDetailsBinding charitableCampaignDetails;
+    public final ErrorWithRetryBinding paymentSummary;
+    public final FrameLayout statusFrame;
     public final View viewOrderFulfillmentSeparator;
-    public final ConstraintLayout fragmentDivider;
-    public final NestedScrollView subtotalRow;
+    public final ConstraintLayout contentLayout;
+    public final NestedScrollView scrollView;
     public final ConstraintLayout viewOrderStatusBottomSheet;
     public final View viewOrderTotalSeparator;
     public final View viewOrderTotalSummarySeparator;
-    public final PricingFieldsBinding view42;
+    public final PricingFieldsBinding errorWithRetry;
     public final ConstraintLayout viewPermissionContainer;
-    public final View view9;
-    public final View view27;
-    public final View view29;
-    public final HorizontalTitleSubTitleView view37;
+    public final View statusPlaceholder;
+    public final View trackerDivider;
+    public final View fragmentDivider;
+    public final HorizontalTitleSubTitleView subtotalRow;
 
-    protected BaseOrderStatusFragmentBinding(Object bindingComponent, View root, ChipotleButtonV2 actionButton, ChipotleButton nicknameButton, ChipotleButton orderActionButton, ComposeView composeAlertView, FragmentContainerView foodprintFragment, Group statusGroup, Group orderActionGroup, Group pickupGroup, ImageView statusImageView, ImageView toggleIcon, LocationPromptRowBinding trackerContainer, View orderStatusViewSeparator, PaymentSummaryBinding fragmentContainer, ConstraintLayout statusMessageText, RecyclerView rvOrderMeals, RecyclerView rvOrderStatusBottomSheet, FragmentContainerView deliveryInstructionsText, TextView statusNoteText, TextView subheadlineText, TextView addressLinesText, TextView cityLineText, TextView addressLabelText, TextView orderDateText, TextView headlineText, TextView confirmationTitleText, TextView restaurantLabelText, TextView timeTitleText, TextView restaurantTitleText, TextView restaurantNearText, TextView restaurantAddressText, TextView notificationText, TextView motionLayout, TextView coordinatorLayout, ChipotleMotionLayout totalRow, CoordinatorLayout discountRow, HorizontalTitleSubTitleView feeRow, View viewDeliverySeparator, HorizontalTitleSubTitleView statusFrame, HorizontalTitleSubTitleView contentLayout, CharitableCampaignDetailsBinding scrollView, ErrorWithRetryBinding statusPlaceholder, FrameLayout trackerDivider, View viewOrderFulfillmentSeparator, ConstraintLayout fragmentDivider, NestedScrollView subtotalRow, ConstraintLayout viewOrderStatusBottomSheet, View viewOrderTotalSeparator, View viewOrderTotalSummarySeparator, PricingFieldsBinding view42, ConstraintLayout viewPermissionContainer, View view9, View view27, View view29, HorizontalTitleSubTitleView view37) {
+    protected FragmentOrderStatusBinding(Object bindingComponent, View root, ChipotleButtonV2 actionButton, ChipotleButton nicknameButton, ChipotleButton orderActionButton, ComposeView composeAlertView, FragmentContainerView foodprintFragment, Group statusGroup, Group orderActionGroup, Group pickupGroup, ImageView statusImageView, ImageView toggleIcon, LocationPromptRowBinding locationPromptRow, View orderStatusViewSeparator, PaymentSummaryBinding pricingFields, ConstraintLayout trackerContainer, RecyclerView rvOrderMeals, RecyclerView rvOrderStatusBottomSheet, FragmentContainerView fragmentContainer, TextView statusMessageText, TextView deliveryInstructionsText, TextView statusNoteText, TextView subheadlineText, TextView addressLinesText, TextView cityLineText, TextView addressLabelText, TextView orderDateText, TextView headlineText, TextView confirmationTitleText, TextView restaurantLabelText, TextView timeTitleText, TextView restaurantTitleText, TextView restaurantNearText, TextView restaurantAddressText, TextView notificationText, ChipotleMotionLayout motionLayout, CoordinatorLayout coordinatorLayout, HorizontalTitleSubTitleView totalRow, View viewDeliverySeparator, HorizontalTitleSubTitleView discountRow, HorizontalTitleSubTitleView feeRow, CharitableCampaignDetailsBinding charitableCampaignDetails, ErrorWithRetryBinding paymentSummary, FrameLayout statusFrame, View viewOrderFulfillmentSeparator, ConstraintLayout contentLayout, NestedScrollView scrollView, ConstraintLayout viewOrderStatusBottomSheet, View viewOrderTotalSeparator, View viewOrderTotalSummarySeparator, PricingFieldsBinding errorWithRetry, ConstraintLayout viewPermissionContainer, View statusPlaceholder, View trackerDivider, View fragmentDivider, HorizontalTitleSubTitleView subtotalRow) {
         super(bindingComponent, root, 26);
         this.actionButton = actionButton;
         this.nicknameButton = nicknameButton;
@@ -90,12 +90,14 @@ public abstract class BaseOrderStatusFragmentBinding extends ViewDataBinding {
         this.pickupGroup = pickupGroup;
         this.statusImageView = statusImageView;
         this.toggleIcon = toggleIcon;
-        this.trackerContainer = trackerContainer;
+        this.locationPromptRow = locationPromptRow;
         this.orderStatusViewSeparator = orderStatusViewSeparator;
-        this.fragmentContainer = fragmentContainer;
-        this.statusMessageText = statusMessageText;
+        this.pricingFields = pricingFields;
+        this.trackerContainer = trackerContainer;
         this.rvOrderMeals = rvOrderMeals;
         this.rvOrderStatusBottomSheet = rvOrderStatusBottomSheet;
+        this.fragmentContainer = fragmentContainer;
+        this.statusMessageText = statusMessageText;
         this.deliveryInstructionsText = deliveryInstructionsText;
         this.statusNoteText = statusNoteText;
         this.subheadlineText = subheadlineText;
@@ -114,37 +116,35 @@ public abstract class BaseOrderStatusFragmentBinding extends ViewDataBinding {
         this.motionLayout = motionLayout;
         this.coordinatorLayout = coordinatorLayout;
         this.totalRow = totalRow;
+        this.viewDeliverySeparator = viewDeliverySeparator;
         this.discountRow = discountRow;
         this.feeRow = feeRow;
-        this.viewDeliverySeparator = viewDeliverySeparator;
+        this.charitableCampaignDetails = charitableCampaignDetails;
+        this.paymentSummary = paymentSummary;
         this.statusFrame = statusFrame;
+        this.viewOrderFulfillmentSeparator = viewOrderFulfillmentSeparator;
         this.contentLayout = contentLayout;
         this.scrollView = scrollView;
-        this.statusPlaceholder = statusPlaceholder;
-        this.trackerDivider = trackerDivider;
-        this.viewOrderFulfillmentSeparator = viewOrderFulfillmentSeparator;
-        this.fragmentDivider = fragmentDivider;
-        this.subtotalRow = subtotalRow;
         this.viewOrderStatusBottomSheet = viewOrderStatusBottomSheet;
         this.viewOrderTotalSeparator = viewOrderTotalSeparator;
         this.viewOrderTotalSummarySeparator = viewOrderTotalSummarySeparator;
-        this.view42 = view42;
+        this.errorWithRetry = errorWithRetry;
         this.viewPermissionContainer = viewPermissionContainer;
-        this.view9 = view9;
-        this.view27 = view27;
-        this.view29 = view29;
-        this.view37 = view37;
+        this.statusPlaceholder = statusPlaceholder;
+        this.trackerDivider = trackerDivider;
+        this.fragmentDivider = fragmentDivider;
+        this.subtotalRow = subtotalRow;
     }
 
-    public static BaseOrderStatusFragmentBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    public static FragmentOrderStatusBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         return DataBindingUtil.inflate(inflater, R.layout.fragment_order_status, root, attachToRoot);
     }
 
-    public static BaseOrderStatusFragmentBinding inflate(LayoutInflater inflater) {
+    public static FragmentOrderStatusBinding inflate(LayoutInflater inflater) {
         return DataBindingUtil.inflate(inflater, R.layout.fragment_order_status, null, false);
     }
 
-    public static BaseOrderStatusFragmentBinding bind(View view) {
+    public static FragmentOrderStatusBinding bind(View view) {
         return DataBindingUtil.bind(view);
     }
 }

@@ -11,34 +11,34 @@ import androidx.databinding.ViewDataBinding;
 import android.view.ViewGroup;
 
 /** Generated-form binding base of layout fragment_participant_order_status (views and variables its binding RewardAnimationBinding uses). */
-public abstract class RewardAnimationBindingBase extends ViewDataBinding {
+public abstract class FragmentParticipantOrderStatusBinding extends ViewDataBinding {
+    public final TextView chipotleButton;
     public final TextView titleView;
-    public final TextView subtitleView;
-    public final LottieAnimationView animationView;
-    public final ConstraintLayout rootLayout;
+    public final LottieAnimationView subtitleView;
+    public final ConstraintLayout animationView;
     protected OrderClosureViewModel viewModel;
 
-    protected RewardAnimationBindingBase(Object bindingComponent, View root, TextView titleView, TextView subtitleView, LottieAnimationView animationView, ConstraintLayout rootLayout) {
+    protected FragmentParticipantOrderStatusBinding(Object bindingComponent, View root, TextView chipotleButton, TextView titleView, LottieAnimationView subtitleView, ConstraintLayout animationView) {
         super(bindingComponent, root, 0);
+        this.chipotleButton = chipotleButton;
         this.titleView = titleView;
         this.subtitleView = subtitleView;
         this.animationView = animationView;
-        this.rootLayout = rootLayout;
     }
 
     public OrderClosureViewModel getViewModel() {
         return viewModel;
     }
 
-    public static RewardAnimationBindingBase inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    public static FragmentParticipantOrderStatusBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         return DataBindingUtil.inflate(inflater, R.layout.fragment_participant_order_status, root, attachToRoot);
     }
 
-    public static RewardAnimationBindingBase inflate(LayoutInflater inflater) {
+    public static FragmentParticipantOrderStatusBinding inflate(LayoutInflater inflater) {
         return DataBindingUtil.inflate(inflater, R.layout.fragment_participant_order_status, null, false);
     }
 
-    public static RewardAnimationBindingBase bind(View view) {
+    public static FragmentParticipantOrderStatusBinding bind(View view) {
         return DataBindingUtil.bind(view);
     }
 }

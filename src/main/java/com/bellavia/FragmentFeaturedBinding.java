@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import android.view.ViewGroup;
 
 /** Generated-form binding base of layout fragment_featured (views and variables its binding ViewBindingImpl uses). */
-public abstract class MealSelectorBinding extends ViewDataBinding {
+public abstract class FragmentFeaturedBinding extends ViewDataBinding {
     public final ChipotleButtonV2 actionButton;
     public final ChipotleButtonV2 retryButton;
     public final Group contentGroup;
@@ -24,8 +24,9 @@ public abstract class MealSelectorBinding extends ViewDataBinding {
     public final TextView menuItemText;
     public final ChipotleMotionLayout motionLayout;
     public final View viewSeparator;
+    protected ItemHolder viewModel;
 
-    protected MealSelectorBinding(Object bindingComponent, View root, ChipotleButtonV2 actionButton, ChipotleButtonV2 retryButton, Group contentGroup, RecyclerView rvMealSelector, TextView titleText, TextView messageText, TextView subtitleText, TextView menuItemText, ChipotleMotionLayout motionLayout, View viewSeparator) {
+    protected FragmentFeaturedBinding(Object bindingComponent, View root, ChipotleButtonV2 actionButton, ChipotleButtonV2 retryButton, Group contentGroup, RecyclerView rvMealSelector, TextView titleText, TextView messageText, TextView subtitleText, TextView menuItemText, ChipotleMotionLayout motionLayout, View viewSeparator) {
         super(bindingComponent, root, 4);
         this.actionButton = actionButton;
         this.retryButton = retryButton;
@@ -39,15 +40,19 @@ public abstract class MealSelectorBinding extends ViewDataBinding {
         this.viewSeparator = viewSeparator;
     }
 
-    public static MealSelectorBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    public ItemHolder getViewModel() {
+        return viewModel;
+    }
+
+    public static FragmentFeaturedBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         return DataBindingUtil.inflate(inflater, R.layout.fragment_featured, root, attachToRoot);
     }
 
-    public static MealSelectorBinding inflate(LayoutInflater inflater) {
+    public static FragmentFeaturedBinding inflate(LayoutInflater inflater) {
         return DataBindingUtil.inflate(inflater, R.layout.fragment_featured, null, false);
     }
 
-    public static MealSelectorBinding bind(View view) {
+    public static FragmentFeaturedBinding bind(View view) {
         return DataBindingUtil.bind(view);
     }
 }

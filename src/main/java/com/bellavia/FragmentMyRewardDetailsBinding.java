@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import android.view.ViewGroup;
 
 /** Generated-form binding base of layout fragment_my_reward_details (views and variables its binding RewardDetailBindingImpl uses). */
-public abstract class BaseRewardDetailBinding extends ViewDataBinding {
+public abstract class FragmentMyRewardDetailsBinding extends ViewDataBinding {
     public final ChipotleButtonV2 redeemButton;
     public final LottieImageLoaderView rewardImage;
     public final NestedScrollView nsvDetails;
@@ -25,7 +25,7 @@ public abstract class BaseRewardDetailBinding extends ViewDataBinding {
     public final ConstraintLayout rootLayout;
     public final View viewSeparator;
 
-    protected BaseRewardDetailBinding(Object bindingComponent, View root, ChipotleButtonV2 redeemButton, LottieImageLoaderView rewardImage, NestedScrollView nsvDetails, ChipotleButtonV2 detailsButton, TextView descriptionText, TextView balanceText, TextView nameText, TextView termsText, ConstraintLayout rootLayout, View viewSeparator) {
+    protected FragmentMyRewardDetailsBinding(Object bindingComponent, View root, ChipotleButtonV2 redeemButton, LottieImageLoaderView rewardImage, NestedScrollView nsvDetails, ChipotleButtonV2 detailsButton, TextView descriptionText, TextView balanceText, TextView nameText, TextView termsText, ConstraintLayout rootLayout, View viewSeparator) {
         super(bindingComponent, root, 4);
         this.redeemButton = redeemButton;
         this.rewardImage = rewardImage;
@@ -39,15 +39,15 @@ public abstract class BaseRewardDetailBinding extends ViewDataBinding {
         this.viewSeparator = viewSeparator;
     }
 
-    public static BaseRewardDetailBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    public static FragmentMyRewardDetailsBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         return DataBindingUtil.inflate(inflater, R.layout.fragment_my_reward_details, root, attachToRoot);
     }
 
-    public static BaseRewardDetailBinding inflate(LayoutInflater inflater) {
+    public static FragmentMyRewardDetailsBinding inflate(LayoutInflater inflater) {
         return DataBindingUtil.inflate(inflater, R.layout.fragment_my_reward_details, null, false);
     }
 
-    public static BaseRewardDetailBinding bind(View view) {
+    public static FragmentMyRewardDetailsBinding bind(View view) {
         return DataBindingUtil.bind(view);
     }
 }

@@ -4,7 +4,6 @@ import com.bellavia.ordering.ui.view.ChipotleButton;
 import com.bellavia.ordering.ui.view.ChipotleRadioGroup;
 import com.bellavia.ordering.ui.view.ChipotleTextInput;
 import com.bellavia.ordering.ui.view.ChipotleTextInputEditText;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import com.bellavia.ordering.ui.fragment.personal.ContactSupportViewCompose;
 import androidx.databinding.DataBindingUtil;
 import android.view.LayoutInflater;
@@ -14,38 +13,34 @@ import androidx.databinding.ViewDataBinding;
 import android.view.ViewGroup;
 
 /** Generated-form binding base of layout fragment_verify_update_phone_number (views and variables its binding TwoStepVerificationBinding uses). */
-public abstract class FragmentBindingBase extends ViewDataBinding {
+public abstract class FragmentVerifyUpdatePhoneNumberBinding extends ViewDataBinding {
     public final ChipotleButton button;
     public final ChipotleTextInputEditText editText;
     public final ChipotleTextInput textInput;
-    public final ChipotleRadioGroup ConstraintLayout;
+    public final ChipotleRadioGroup radioGroup;
     public final ContactSupportViewCompose tvCustomerCareLabel;
     public final View viewSeparatorTop;
     protected AccountVerificationViewModel mViewModel;
 
-    protected FragmentBindingBase(Object bindingComponent, View root, ChipotleButton button, ChipotleTextInputEditText editText, ChipotleTextInput textInput, ChipotleRadioGroup ConstraintLayout, ContactSupportViewCompose tvCustomerCareLabel, View viewSeparatorTop) {
+    protected FragmentVerifyUpdatePhoneNumberBinding(Object bindingComponent, View root, ChipotleButton button, ChipotleTextInputEditText editText, ChipotleTextInput textInput, ChipotleRadioGroup radioGroup, ContactSupportViewCompose tvCustomerCareLabel, View viewSeparatorTop) {
         super(bindingComponent, root, 8);
         this.button = button;
         this.editText = editText;
         this.textInput = textInput;
-        this.ConstraintLayout = ConstraintLayout;
+        this.radioGroup = radioGroup;
         this.tvCustomerCareLabel = tvCustomerCareLabel;
         this.viewSeparatorTop = viewSeparatorTop;
     }
 
-    public AccountVerificationViewModel getViewModel() {
-        return mViewModel;
-    }
-
-    public static FragmentBindingBase inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    public static FragmentVerifyUpdatePhoneNumberBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         return DataBindingUtil.inflate(inflater, R.layout.fragment_verify_update_phone_number, root, attachToRoot);
     }
 
-    public static FragmentBindingBase inflate(LayoutInflater inflater) {
+    public static FragmentVerifyUpdatePhoneNumberBinding inflate(LayoutInflater inflater) {
         return DataBindingUtil.inflate(inflater, R.layout.fragment_verify_update_phone_number, null, false);
     }
 
-    public static FragmentBindingBase bind(View view) {
+    public static FragmentVerifyUpdatePhoneNumberBinding bind(View view) {
         return DataBindingUtil.bind(view);
     }
 }

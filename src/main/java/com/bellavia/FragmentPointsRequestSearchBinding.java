@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import android.view.ViewGroup;
 
 /** Generated-form binding base of layout fragment_points_request_search (views and variables its binding SelectRestaurantBindingImpl uses). */
-public abstract class SelectRestaurantBinding extends ViewDataBinding {
+public abstract class FragmentPointsRequestSearchBinding extends ViewDataBinding {
     public final ChipotleButton btnSearch;
     public final ChipotleTextInputEditText etZip;
     public final ImageView ivIllustration;
@@ -26,7 +26,7 @@ public abstract class SelectRestaurantBinding extends ViewDataBinding {
     public final ChipotleMotionLayout layoutRoot;
     public final View viewSeparator;
 
-    protected SelectRestaurantBinding(Object bindingComponent, View root, ChipotleButton btnSearch, ChipotleTextInputEditText etZip, ImageView ivIllustration, ChipotleTextInput inputZip, RecyclerView rvRestaurants, TextView tvListTitle, TextView tvListError, ChipotleMotionLayout layoutRoot, View viewSeparator) {
+    protected FragmentPointsRequestSearchBinding(Object bindingComponent, View root, ChipotleButton btnSearch, ChipotleTextInputEditText etZip, ImageView ivIllustration, ChipotleTextInput inputZip, RecyclerView rvRestaurants, TextView tvListTitle, TextView tvListError, ChipotleMotionLayout layoutRoot, View viewSeparator) {
         super(bindingComponent, root, 7);
         this.btnSearch = btnSearch;
         this.etZip = etZip;
@@ -39,15 +39,15 @@ public abstract class SelectRestaurantBinding extends ViewDataBinding {
         this.viewSeparator = viewSeparator;
     }
 
-    public static SelectRestaurantBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    public static FragmentPointsRequestSearchBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         return DataBindingUtil.inflate(inflater, R.layout.fragment_points_request_search, root, attachToRoot);
     }
 
-    public static SelectRestaurantBinding inflate(LayoutInflater inflater) {
+    public static FragmentPointsRequestSearchBinding inflate(LayoutInflater inflater) {
         return DataBindingUtil.inflate(inflater, R.layout.fragment_points_request_search, null, false);
     }
 
-    public static SelectRestaurantBinding bind(View view) {
+    public static FragmentPointsRequestSearchBinding bind(View view) {
         return DataBindingUtil.bind(view);
     }
 }
