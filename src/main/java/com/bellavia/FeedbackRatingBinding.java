@@ -1,24 +1,25 @@
 package com.bellavia;
 
+import android.widget.LinearLayout;
 import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 /** Generated-form binding base of layout None (views and variables its binding ViewFeedbackRatingBinding uses). */
 public abstract class FeedbackRatingBinding extends ViewDataBinding {
-    public final View viewNone;
-    public final View viewNone;
-    public final View viewNone;
-    public final View viewNone;
-    public final View viewNone;
-    public final View viewNone;
+    public final LinearLayout linearLayout;
+    public final View view2;
+    public final View view3;
+    public final View view4;
+    public final View view5;
+    public final View view6;
 
-    protected FeedbackRatingBinding(Object bindingComponent, View root, View viewNone, View viewNone, View viewNone, View viewNone, View viewNone, View viewNone) {
+    protected FeedbackRatingBinding(Object bindingComponent, View root, LinearLayout linearLayout, View view2, View view3, View view4, View view5, View view6) {
         super(bindingComponent, root, 0);
-        this.viewNone = viewNone;
-        this.viewNone = viewNone;
-        this.viewNone = viewNone;
-        this.viewNone = viewNone;
-        this.viewNone = viewNone;
-        this.viewNone = viewNone;
+        this.linearLayout = linearLayout;
+        this.view2 = view2;
+        this.view3 = view3;
+        this.view4 = view4;
+        this.view5 = view5;
+        this.view6 = view6;
     }
 }

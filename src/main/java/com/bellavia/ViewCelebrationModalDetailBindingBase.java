@@ -1,20 +1,22 @@
 package com.bellavia;
 
+import android.widget.ImageView;
+import android.widget.TextView;
 import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 /** Generated-form binding base of layout None (views and variables its binding ViewCelebrationModalDetailBinding uses). */
 public abstract class ViewCelebrationModalDetailBindingBase extends ViewDataBinding {
-    public final View viewNone;
-    public final View viewNone;
-    public final View viewNone;
+    public final ImageView imageView;
+    public final TextView textView;
+    public final TextView textView2;
     protected CelebrationDetailViewModel viewModel;
 
-    protected ViewCelebrationModalDetailBindingBase(Object bindingComponent, View root, View viewNone, View viewNone, View viewNone) {
+    protected ViewCelebrationModalDetailBindingBase(Object bindingComponent, View root, ImageView imageView, TextView textView, TextView textView2) {
         super(bindingComponent, root, 3);
-        this.viewNone = viewNone;
-        this.viewNone = viewNone;
-        this.viewNone = viewNone;
+        this.imageView = imageView;
+        this.textView = textView;
+        this.textView2 = textView2;
     }
 
     public CelebrationDetailViewModel getViewModel() {

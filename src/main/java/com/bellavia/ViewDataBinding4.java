@@ -1,38 +1,42 @@
 package com.bellavia;
 
+import com.bellavia.ordering.ui.view.ChipotleMotionLayout;
+import android.widget.ImageView;
+import androidx.core.widget.NestedScrollView;
+import android.widget.TextView;
 import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 /** Generated-form binding base of layout None (views and variables its binding FragmentRewardsExplainerBinding uses). */
 public abstract class ViewDataBinding4 extends ViewDataBinding {
-    public final View viewNone;
-    public final View viewNone;
-    public final View viewNone;
-    public final View viewNone;
-    public final View viewNone;
-    public final View viewNone;
-    public final View viewNone;
-    public final View viewNone;
-    public final View viewNone;
-    public final View viewNone;
-    public final View viewNone;
-    public final View viewNone;
+    public final ImageView guideImageIv;
+    public final NestedScrollView nsvExplainersContent;
+    public final TextView rewardsExplainersBody;
+    public final TextView rewardsExplainersCta;
+    public final TextView rewardsExplainersDetail;
+    public final TextView rewardsExplainersFooter;
+    public final TextView rewardsExplainersTitle;
+    public final TextView tvDisclosures;
+    public final ChipotleMotionLayout chipotleMotionLayout;
+    public final View tag;
+    public final View viewFooter;
+    public final View viewUnderImageSpace;
     protected ExplainersViewModel viewModel;
 
-    protected ViewDataBinding4(Object bindingComponent, View root, View viewNone, View viewNone, View viewNone, View viewNone, View viewNone, View viewNone, View viewNone, View viewNone, View viewNone, View viewNone, View viewNone, View viewNone) {
+    protected ViewDataBinding4(Object bindingComponent, View root, ImageView guideImageIv, NestedScrollView nsvExplainersContent, TextView rewardsExplainersBody, TextView rewardsExplainersCta, TextView rewardsExplainersDetail, TextView rewardsExplainersFooter, TextView rewardsExplainersTitle, TextView tvDisclosures, ChipotleMotionLayout chipotleMotionLayout, View tag, View viewFooter, View viewUnderImageSpace) {
         super(bindingComponent, root, 10);
-        this.viewNone = viewNone;
-        this.viewNone = viewNone;
-        this.viewNone = viewNone;
-        this.viewNone = viewNone;
-        this.viewNone = viewNone;
-        this.viewNone = viewNone;
-        this.viewNone = viewNone;
-        this.viewNone = viewNone;
-        this.viewNone = viewNone;
-        this.viewNone = viewNone;
-        this.viewNone = viewNone;
-        this.viewNone = viewNone;
+        this.guideImageIv = guideImageIv;
+        this.nsvExplainersContent = nsvExplainersContent;
+        this.rewardsExplainersBody = rewardsExplainersBody;
+        this.rewardsExplainersCta = rewardsExplainersCta;
+        this.rewardsExplainersDetail = rewardsExplainersDetail;
+        this.rewardsExplainersFooter = rewardsExplainersFooter;
+        this.rewardsExplainersTitle = rewardsExplainersTitle;
+        this.tvDisclosures = tvDisclosures;
+        this.chipotleMotionLayout = chipotleMotionLayout;
+        this.tag = tag;
+        this.viewFooter = viewFooter;
+        this.viewUnderImageSpace = viewUnderImageSpace;
     }
 
     public ExplainersViewModel getViewModel() {

@@ -17,7 +17,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
-public final class ViewOrderStatusErrorBottomSheetBinding extends RewardsStoreOnboardingExplainerBinding implements ClickHandler2 {
+public final class ViewOrderStatusErrorBottomSheetBinding extends ViewOrderStatusErrorBottomSheetBindingBase implements ClickHandler2 {
     public static final SparseIntArray sViewsWithIds;
     public final ClickListener clickListener;
 

@@ -10,27 +10,27 @@ import androidx.databinding.ViewDataBinding;
 import android.view.ViewGroup;
 
 /** Generated-form binding base of layout view_order_status_error_bottom_sheet (views and variables its binding ViewOrderStatusErrorBottomSheetBinding uses). */
-public abstract class RewardsStoreOnboardingExplainerBinding extends ViewDataBinding {
+public abstract class ViewOrderStatusErrorBottomSheetBindingBase extends ViewDataBinding {
     public final ChipotleButton accept;
     public final FrameLayout acceptAndContinueButton;
     public final View viewShadow;
 
-    protected RewardsStoreOnboardingExplainerBinding(Object bindingComponent, View root, ChipotleButton accept, FrameLayout acceptAndContinueButton, View viewShadow) {
+    protected ViewOrderStatusErrorBottomSheetBindingBase(Object bindingComponent, View root, ChipotleButton accept, FrameLayout acceptAndContinueButton, View viewShadow) {
         super(bindingComponent, root, 0);
         this.accept = accept;
         this.acceptAndContinueButton = acceptAndContinueButton;
         this.viewShadow = viewShadow;
     }
 
-    public static RewardsStoreOnboardingExplainerBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    public static ViewOrderStatusErrorBottomSheetBindingBase inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         return DataBindingUtil.inflate(inflater, R.layout.view_order_status_error_bottom_sheet, root, attachToRoot);
     }
 
-    public static RewardsStoreOnboardingExplainerBinding inflate(LayoutInflater inflater) {
+    public static ViewOrderStatusErrorBottomSheetBindingBase inflate(LayoutInflater inflater) {
         return DataBindingUtil.inflate(inflater, R.layout.view_order_status_error_bottom_sheet, null, false);
     }
 
-    public static RewardsStoreOnboardingExplainerBinding bind(View view) {
+    public static ViewOrderStatusErrorBottomSheetBindingBase bind(View view) {
         return DataBindingUtil.bind(view);
     }
 }
