@@ -4,15 +4,20 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import android.widget.TextView;
 import android.view.View;
+import com.bellavia.ordering.R;
+import androidx.databinding.DataBindingUtil;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import androidx.databinding.ViewDataBinding;
 
-/** Generated-form binding base of layout None (views and variables its binding OrderInfoBinding uses). */
+/** Generated-form binding base of layout fragment_reward_quick_add_bottom_sheet (views and variables its binding OrderInfoBinding uses). */
 public abstract class OrderInfoBindingBase extends ViewDataBinding {
     public final View grabber;
     public final RecyclerView rewardsList;
     public final TextView textView;
     public final View divider;
     public final ConstraintLayout layout;
+    protected OrderItemModel model;
 
     protected OrderInfoBindingBase(Object bindingComponent, View root, View grabber, RecyclerView rewardsList, TextView textView, View divider, ConstraintLayout layout) {
         super(bindingComponent, root, 1);
@@ -21,5 +26,17 @@ public abstract class OrderInfoBindingBase extends ViewDataBinding {
         this.textView = textView;
         this.divider = divider;
         this.layout = layout;
+    }
+
+    public static OrderInfoBindingBase inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_reward_quick_add_bottom_sheet, root, attachToRoot);
+    }
+
+    public static OrderInfoBindingBase inflate(LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_reward_quick_add_bottom_sheet, null, false);
+    }
+
+    public static OrderInfoBindingBase bind(View view) {
+        return DataBindingUtil.bind(view);
     }
 }

@@ -2,9 +2,13 @@ package com.bellavia;
 
 import android.widget.TextView;
 import android.view.View;
+import com.bellavia.ordering.R;
+import androidx.databinding.DataBindingUtil;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import androidx.databinding.ViewDataBinding;
 
-/** Generated-form binding base of layout None (views and variables its binding RewardsHistoryHeaderBinding uses). */
+/** Generated-form binding base of layout row_rewards_history_empty (views and variables its binding RewardsHistoryHeaderBinding uses). */
 public abstract class RewardsHistoryHeaderBindingBase extends ViewDataBinding {
     public final View container;
     public final RowRewardsHistoryHeaderBinding rangeHeader;
@@ -17,5 +21,17 @@ public abstract class RewardsHistoryHeaderBindingBase extends ViewDataBinding {
         this.rangeHeader = rangeHeader;
         this.trailingRangeHeader = trailingRangeHeader;
         this.emptyText = emptyText;
+    }
+
+    public static RewardsHistoryHeaderBindingBase inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.row_rewards_history_empty, root, attachToRoot);
+    }
+
+    public static RewardsHistoryHeaderBindingBase inflate(LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, R.layout.row_rewards_history_empty, null, false);
+    }
+
+    public static RewardsHistoryHeaderBindingBase bind(View view) {
+        return DataBindingUtil.bind(view);
     }
 }

@@ -5,9 +5,13 @@ import com.bellavia.ordering.ui.view.CurrencyEditText;
 import android.widget.ImageButton;
 import android.widget.TextView;
 import android.view.View;
+import com.bellavia.ordering.R;
+import androidx.databinding.DataBindingUtil;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import androidx.databinding.ViewDataBinding;
 
-/** Generated-form binding base of layout None (views and variables its binding TipInputBinding uses). */
+/** Generated-form binding base of layout row_tip_pill_custom (views and variables its binding TipInputBinding uses). */
 public abstract class TipInputBindingBase extends ViewDataBinding {
     public final ImageButton tipButton;
     public final CurrencyEditText tipInput;
@@ -25,5 +29,17 @@ public abstract class TipInputBindingBase extends ViewDataBinding {
 
     public TipInputState getState() {
         return state;
+    }
+
+    public static TipInputBindingBase inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.row_tip_pill_custom, root, attachToRoot);
+    }
+
+    public static TipInputBindingBase inflate(LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, R.layout.row_tip_pill_custom, null, false);
+    }
+
+    public static TipInputBindingBase bind(View view) {
+        return DataBindingUtil.bind(view);
     }
 }

@@ -3,23 +3,39 @@ package com.bellavia;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.view.View;
+import com.bellavia.ordering.R;
+import androidx.databinding.DataBindingUtil;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import androidx.databinding.ViewDataBinding;
 
-/** Generated-form binding base of layout None (views and variables its binding ViewCelebrationModalDetailBinding uses). */
+/** Generated-form binding base of layout view_celebration_modal_detail (views and variables its binding ViewCelebrationModalDetailBinding uses). */
 public abstract class ViewCelebrationModalDetailBindingBase extends ViewDataBinding {
-    public final ImageView imageView;
-    public final TextView textView;
-    public final TextView textView2;
+    public final ImageView badgeImage;
+    public final TextView messageText;
+    public final TextView titleText;
     protected CelebrationDetailViewModel viewModel;
 
-    protected ViewCelebrationModalDetailBindingBase(Object bindingComponent, View root, ImageView imageView, TextView textView, TextView textView2) {
+    protected ViewCelebrationModalDetailBindingBase(Object bindingComponent, View root, ImageView badgeImage, TextView messageText, TextView titleText) {
         super(bindingComponent, root, 3);
-        this.imageView = imageView;
-        this.textView = textView;
-        this.textView2 = textView2;
+        this.badgeImage = badgeImage;
+        this.messageText = messageText;
+        this.titleText = titleText;
     }
 
     public CelebrationDetailViewModel getViewModel() {
         return viewModel;
+    }
+
+    public static ViewCelebrationModalDetailBindingBase inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.view_celebration_modal_detail, root, attachToRoot);
+    }
+
+    public static ViewCelebrationModalDetailBindingBase inflate(LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, R.layout.view_celebration_modal_detail, null, false);
+    }
+
+    public static ViewCelebrationModalDetailBindingBase bind(View view) {
+        return DataBindingUtil.bind(view);
     }
 }

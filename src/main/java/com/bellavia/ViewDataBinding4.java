@@ -5,9 +5,13 @@ import android.widget.ImageView;
 import androidx.core.widget.NestedScrollView;
 import android.widget.TextView;
 import android.view.View;
+import com.bellavia.ordering.R;
+import androidx.databinding.DataBindingUtil;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import androidx.databinding.ViewDataBinding;
 
-/** Generated-form binding base of layout None (views and variables its binding FragmentRewardsExplainerBinding uses). */
+/** Generated-form binding base of layout fragment_rewards_explainer (views and variables its binding FragmentRewardsExplainerBinding uses). */
 public abstract class ViewDataBinding4 extends ViewDataBinding {
     public final ImageView guideImageIv;
     public final NestedScrollView nsvExplainersContent;
@@ -41,5 +45,17 @@ public abstract class ViewDataBinding4 extends ViewDataBinding {
 
     public ExplainersViewModel getViewModel() {
         return viewModel;
+    }
+
+    public static ViewDataBinding4 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_rewards_explainer, root, attachToRoot);
+    }
+
+    public static ViewDataBinding4 inflate(LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_rewards_explainer, null, false);
+    }
+
+    public static ViewDataBinding4 bind(View view) {
+        return DataBindingUtil.bind(view);
     }
 }
