@@ -5,7 +5,7 @@ import android.view.View
 import androidx.core.view.updatePadding
 import androidx.navigation.fragment.navArgs
 import com.bellavia.RewardsExchangeTermsFragmentArgs
-import com.bellavia.RewardsStoreOnboardingExplainerBinding
+import com.bellavia.FragmentRewardsExchangeTermsBinding
 import com.bellavia.TermsViewModel
 import com.bellavia.ordering.R
 import com.bellavia.ordering.ui.base.BaseViewBindingFragment
@@ -16,7 +16,7 @@ import org.koin.core.parameter.parametersOf
 /**
  * Loyalty T&C screen
  */
-internal class RewardsExchangeTermsFragment : BaseViewBindingFragment<TermsViewModel, RewardsStoreOnboardingExplainerBinding>() {
+internal class RewardsExchangeTermsFragment : BaseViewBindingFragment<TermsViewModel, FragmentRewardsExchangeTermsBinding>() {
 
     override val layoutId: Int
         get() = R.layout.fragment_rewards_exchange_terms
