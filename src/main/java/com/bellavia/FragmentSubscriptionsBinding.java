@@ -39,6 +39,7 @@ public abstract class FragmentSubscriptionsBinding extends ViewDataBinding {
     public final View offersDivider;
     public final View smsRow;
     public final View viewSeparatorTop;
+    protected SubscriptionViewModel viewModel;
 
     protected FragmentSubscriptionsBinding(Object bindingComponent, View root, ChipotleButton actionButton, ChipotleButton leaveRewardsButton, ComposeView emailInfoIcon, ImageView undeliverableNotice, ImageView offersIcon, ComposeView personalizedOffersContent, ComposeView smsInfoIcon, SwitchMaterial emailSwitch, SwitchMaterial smsSwitch, TextView emailText, TextView emailLabel, TextView rewardsMessageText, TextView offersTitle, TextView phoneNumberText, TextView smsUnavailableText, TextView smsHeaderText, TextView smsDivider, TextView termsText, TextView actionDivider, ComposeView groupOrderDivider, View emailDivider, View footerText, View offersDivider, View smsRow, View viewSeparatorTop) {
         super(bindingComponent, root, 17);

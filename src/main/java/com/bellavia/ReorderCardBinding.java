@@ -15,6 +15,10 @@ public abstract class ReorderCardBinding extends ViewDataBinding {
     public final TextView futureOrderDateTimeView;
     public final TextView deliveredTimeView;
     public final TextView orderIsFutureTimeView;
+    protected String mDeliveredTime;
+    protected EtaInfo mEtaInfo;
+    protected String mOrderIsFutureTime;
+    protected String mFutureOrderDateTime;
 
     protected ReorderCardBinding(Object bindingComponent, View root, SputEtaView etaView, TextView futureOrderDateTimeView, TextView deliveredTimeView, TextView orderIsFutureTimeView) {
         super(bindingComponent, root, 0);

@@ -14,6 +14,7 @@ public abstract class RewardsHistoryHeaderBindingBase extends ViewDataBinding {
     public final RowRewardsHistoryHeaderBinding rangeHeader;
     public final RowRewardsHistoryHeaderBinding trailingRangeHeader;
     public final TextView emptyText;
+    protected MonthHeader uiModel;
 
     protected RewardsHistoryHeaderBindingBase(Object bindingComponent, View root, View container, RowRewardsHistoryHeaderBinding rangeHeader, RowRewardsHistoryHeaderBinding trailingRangeHeader, TextView emptyText) {
         super(bindingComponent, root, 0);

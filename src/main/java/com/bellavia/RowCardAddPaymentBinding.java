@@ -6,6 +6,7 @@ import androidx.databinding.DataBindingUtil;
 import android.view.LayoutInflater;
 import com.bellavia.ordering.R;
 import android.view.View;
+import com.bellavia.domain.model.wallet.Card;
 import androidx.databinding.ViewDataBinding;
 import android.view.ViewGroup;
 
@@ -15,6 +16,9 @@ public abstract class RowCardAddPaymentBinding extends ViewDataBinding {
     public final ChipotleButtonV2 giftCardButton;
     public final ChipotleButtonV2 oneTimeButton;
     public final CardView cardView;
+    protected Card boundCard;
+    protected Integer itemPosition;
+    protected AddressItemListener addressItemListener;
 
     protected RowCardAddPaymentBinding(Object bindingComponent, View root, ChipotleButtonV2 creditCardButton, ChipotleButtonV2 giftCardButton, ChipotleButtonV2 oneTimeButton, CardView cardView) {
         super(bindingComponent, root, 0);

@@ -15,6 +15,8 @@ public abstract class RowMealBuilderNoneMenuItemBindingBase extends ViewDataBind
     public final ChipotleMenuBuilderSelection selectionView;
     public final TextView titleText;
     public final ConstraintLayout rootLayout;
+    protected Integer position;
+    protected AddressItemListener listener;
 
     protected RowMealBuilderNoneMenuItemBindingBase(Object bindingComponent, View root, ChipotleMenuBuilderSelection selectionView, TextView titleText, ConstraintLayout rootLayout) {
         super(bindingComponent, root, 0);

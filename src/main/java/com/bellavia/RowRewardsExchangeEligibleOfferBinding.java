@@ -16,6 +16,8 @@ public abstract class RowRewardsExchangeEligibleOfferBinding extends ViewDataBin
     public final TextView pointsText;
     public final TextView titleText;
     public final ConstraintLayout rootLayout;
+    protected Integer position;
+    protected AccountActions accountActions;
 
     protected RowRewardsExchangeEligibleOfferBinding(Object bindingComponent, View root, ImageView imageView, TextView pointsText, TextView titleText, ConstraintLayout rootLayout) {
         super(bindingComponent, root, 0);

@@ -14,6 +14,7 @@ public abstract class ViewOrderStatusErrorBottomSheetBindingBase extends ViewDat
     public final ChipotleButton accept;
     public final FrameLayout acceptAndContinueButton;
     public final View viewShadow;
+    protected ArrivalViewModel viewModel;
 
     protected ViewOrderStatusErrorBottomSheetBindingBase(Object bindingComponent, View root, ChipotleButton accept, FrameLayout acceptAndContinueButton, View viewShadow) {
         super(bindingComponent, root, 0);

@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import com.bellavia.ordering.R;
 import android.widget.TextView;
 import android.view.View;
+import com.bellavia.ordering.model.StringResourceHolder;
 import androidx.databinding.ViewDataBinding;
 import android.view.ViewGroup;
 
@@ -16,6 +17,10 @@ public abstract class ViewPickupOrderStatusBottomSheetBinding extends ViewDataBi
     public final AskPepperView askPepperView;
     public final View viewGrabber;
     public final View viewShadow;
+    protected StringResourceHolder subtitle;
+    protected PepperState2 pepperState;
+    protected FulfilmentMode fulfilmentMode;
+    protected ArrivalViewModel viewModel;
 
     protected ViewPickupOrderStatusBottomSheetBinding(Object bindingComponent, View root, TextView detailText, TextView subtitleText, AskPepperView askPepperView, View viewGrabber, View viewShadow) {
         super(bindingComponent, root, 1);
