@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import com.bellavia.ordering.R;
 import android.widget.TextView;
 import android.view.View;
+import com.bellavia.data.network.model.charity.CharitableCampaign;
 import androidx.databinding.ViewDataBinding;
 import android.view.ViewGroup;
 
@@ -33,4 +34,8 @@ public abstract class BaseCharitableCampaignBinding extends ViewDataBinding {
     public static BaseCharitableCampaignBinding bind(View view) {
         return DataBindingUtil.bind(view);
     }
+
+    public abstract void setCampaign(CharitableCampaign campaign);
+
+    public abstract void setArrivalViewModel(ArrivalViewModel arrivalViewModel);
 }

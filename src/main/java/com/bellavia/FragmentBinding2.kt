@@ -112,8 +112,8 @@ class FragmentBinding2 private constructor(
                 synchronized(this) {
                     this.mDirtyFlags = this.mDirtyFlags or 1L
                 }
-                requestRebind(70)
-                requestRebindInternal()
+                notifyPropertyChanged(70)
+                requestRebind()
                 true
             }
             67 -> {
@@ -121,8 +121,8 @@ class FragmentBinding2 private constructor(
                 synchronized(this) {
                     this.mDirtyFlags = this.mDirtyFlags or 2L
                 }
-                requestRebind(67)
-                requestRebindInternal()
+                notifyPropertyChanged(67)
+                requestRebind()
                 true
             }
             40 -> {
@@ -130,8 +130,8 @@ class FragmentBinding2 private constructor(
                 synchronized(this) {
                     this.mDirtyFlags = this.mDirtyFlags or 4L
                 }
-                requestRebind(40)
-                requestRebindInternal()
+                notifyPropertyChanged(40)
+                requestRebind()
                 true
             }
             2 -> {
@@ -139,8 +139,8 @@ class FragmentBinding2 private constructor(
                 synchronized(this) {
                     this.mDirtyFlags = this.mDirtyFlags or 8L
                 }
-                requestRebind(2)
-                requestRebindInternal()
+                notifyPropertyChanged(2)
+                requestRebind()
                 true
             }
             74 -> {
@@ -148,8 +148,8 @@ class FragmentBinding2 private constructor(
                 synchronized(this) {
                     this.mDirtyFlags = this.mDirtyFlags or 16L
                 }
-                requestRebind(74)
-                requestRebindInternal()
+                notifyPropertyChanged(74)
+                requestRebind()
                 true
             }
             52 -> {
@@ -157,8 +157,8 @@ class FragmentBinding2 private constructor(
                 synchronized(this) {
                     this.mDirtyFlags = this.mDirtyFlags or 32L
                 }
-                requestRebind(52)
-                requestRebindInternal()
+                notifyPropertyChanged(52)
+                requestRebind()
                 true
             }
             69 -> {
@@ -166,8 +166,8 @@ class FragmentBinding2 private constructor(
                 synchronized(this) {
                     this.mDirtyFlags = this.mDirtyFlags or 64L
                 }
-                requestRebind(69)
-                requestRebindInternal()
+                notifyPropertyChanged(69)
+                requestRebind()
                 true
             }
             // The handler is accepted but never stored, so setting it changes no bit and schedules
@@ -642,7 +642,7 @@ class FragmentBinding2 private constructor(
             // the next pass rebinds everything.
             this.mDirtyFlags = 256L
         }
-        requestRebindInternal()
+        requestRebind()
     }
 
     /**

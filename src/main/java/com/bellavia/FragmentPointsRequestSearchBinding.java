@@ -25,6 +25,7 @@ public abstract class FragmentPointsRequestSearchBinding extends ViewDataBinding
     public final TextView tvListError;
     public final ChipotleMotionLayout layoutRoot;
     public final View viewSeparator;
+    protected PointsRequestViewModel viewModel;
 
     protected FragmentPointsRequestSearchBinding(Object bindingComponent, View root, ChipotleButton btnSearch, ChipotleTextInputEditText etZip, ImageView ivIllustration, ChipotleTextInput inputZip, RecyclerView rvRestaurants, TextView tvListTitle, TextView tvListError, ChipotleMotionLayout layoutRoot, View viewSeparator) {
         super(bindingComponent, root, 7);

@@ -83,8 +83,8 @@ class FragmentUpdateEmailBinding2 private constructor(
 
     override fun onFieldChange(
         bindingId: Int,
-        fieldId: Int,
-        value: Any?
+        value: Any?,
+        fieldId: Int
     ): Boolean {
         // Binding ids 0–3 match the updateLiveDataRegistration slots in executeBindings, and each
         // maps to its own dirty bit.

@@ -53,7 +53,7 @@ class LoginFormBinding private constructor(view: View, os: Array<Any?>) : LoginF
     }
 
     // Bits 0-6 mark which observed view-model field changed
-    override fun onFieldChange(localFieldId: Int, fieldId: Int, obj: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean {
         when (localFieldId) {
             0 -> if (fieldId == 0) {
                 // Returns true only for fieldId 0; other changes on the same observable do not

@@ -22,6 +22,7 @@ public abstract class LoginFragmentBinding extends ViewDataBinding {
     public final ChipotleTextInput passwordInput;
     public final TextView descriptionText;
     public final TextView titleText;
+    protected LoginViewModel viewModel;
 
     protected LoginFragmentBinding(Object bindingComponent, View root, ChipotleButton actionButton, ChipotleButton loginButton, ChipotleButton signUpButton, ChipotleTextInputEditText emailEditText, ChipotleTextInputEditText passwordEditText, ChipotleTextInput emailInput, ChipotleTextInput passwordInput, TextView descriptionText, TextView titleText) {
         super(bindingComponent, root, 7);

@@ -96,24 +96,24 @@ class MenuItemBinding private constructor(os: Array<Any?>, view: View) : MenuIte
             synchronized(this) {
                 dirtyFlags = dirtyFlags or 1L
             }
-            requestRebind(40)
-            requestRebindAll()
+            notifyPropertyChanged(40)
+            requestRebind()
             return true
         } else if (2 == variableId) {
             addressItemListener = value as AddressItemListener?
             synchronized(this) {
                 dirtyFlags = dirtyFlags or 2L
             }
-            requestRebind(2)
-            requestRebindAll()
+            notifyPropertyChanged(2)
+            requestRebind()
             return true
         } else if (52 == variableId) {
             position = value as Int?
             synchronized(this) {
                 dirtyFlags = dirtyFlags or 4L
             }
-            requestRebind(52)
-            requestRebindAll()
+            notifyPropertyChanged(52)
+            requestRebind()
             return true
         } else return if (82 == variableId) {
             val variableCopy = value as ItemHolder?
@@ -356,7 +356,7 @@ class MenuItemBinding private constructor(os: Array<Any?>, view: View) : MenuIte
             // tests 0x11 and the listeners test 0x10.
             dirtyFlags = 16L
         }
-        requestRebindAll()
+        requestRebind()
     }
 
     override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean {

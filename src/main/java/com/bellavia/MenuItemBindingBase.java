@@ -27,6 +27,9 @@ public abstract class MenuItemBindingBase extends ViewDataBinding {
     public final TextView priceText;
     public final TextView mealNameText;
     public final FrameLayout mealTagContainer;
+    protected MenuOption menuOption;
+    protected AddressItemListener addressItemListener;
+    protected Integer position;
 
     protected MenuItemBindingBase(Object bindingComponent, View root, ChipotleButtonV2 addToBagButton, ChipotleButtonV2 makeMyOwnButton, ConstraintLayout rootLayout, ImageView secondaryImage, TextView caloriesText, TextView mealTagText, TextView dietaryText, TextView descriptionText, TextView rewardsTagText, TextView withText, TextView priceText, TextView mealNameText, FrameLayout mealTagContainer) {
         super(bindingComponent, root, 0);

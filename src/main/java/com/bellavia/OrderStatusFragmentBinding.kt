@@ -24,6 +24,7 @@ import com.bellavia.ordering.ui.view.ChipotleMotionLayout
 import com.bellavia.ordering.ui.view.HorizontalTitleSubTitleView
 import androidx.databinding.ViewDataBinding as BindingBase
 import kotlinx.coroutines.launch
+import androidx.lifecycle.LifecycleOwner as ScreenLifecycleOwner
 
 /**
  * Binds the order status screen to an ArrivalViewModel. Each slot of the bindings array holds one

@@ -20,6 +20,7 @@ import com.bellavia.ordering.ui.view.ChipotleButtonV2
 import com.bellavia.ordering.ui.view.LottieImageLoaderView
 import androidx.databinding.ViewDataBinding as DataBindingBase
 import kotlinx.coroutines.launch
+import androidx.lifecycle.LifecycleOwner as LifecycleHolder
 
 /**
  * Binds the rewards exchange detail layout to a RewardsExchangeDetailViewModel; slot indexes into

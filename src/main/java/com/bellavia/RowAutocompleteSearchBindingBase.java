@@ -16,6 +16,8 @@ public abstract class RowAutocompleteSearchBindingBase extends ViewDataBinding {
     public final TextView primaryTextView;
     public final TextView secondaryTextView;
     protected AddressItemListener<Place> accountActions;
+    protected Place place;
+    protected Integer index;
 
     protected RowAutocompleteSearchBindingBase(Object bindingComponent, View root, ConstraintLayout wcastProgressBarConstraintLayout, TextView primaryTextView, TextView secondaryTextView) {
         super(bindingComponent, root, 0);

@@ -53,7 +53,7 @@ class RowExtrasEmptyBinding private constructor(view: View, os: Array<Any?>?) : 
             synchronized(this) {
                 mDirtyFlags = mDirtyFlags or 1L
             }
-            notifyChange(40)
+            notifyPropertyChanged(40)
             requestRebind()
         }
         else if (52 == variableId) {
@@ -62,7 +62,7 @@ class RowExtrasEmptyBinding private constructor(view: View, os: Array<Any?>?) : 
             synchronized(this) {
                 mDirtyFlags = mDirtyFlags or 2L
             }
-            notifyChange(52)
+            notifyPropertyChanged(52)
             requestRebind()
         }
         else if (2 == variableId) {
@@ -71,7 +71,7 @@ class RowExtrasEmptyBinding private constructor(view: View, os: Array<Any?>?) : 
             synchronized(this) {
                 mDirtyFlags = mDirtyFlags or 4L
             }
-            notifyChange(2)
+            notifyPropertyChanged(2)
             requestRebind()
         }
         else {

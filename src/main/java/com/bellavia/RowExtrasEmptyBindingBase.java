@@ -15,6 +15,9 @@ public abstract class RowExtrasEmptyBindingBase extends ViewDataBinding {
     public final MaterialCardView cardView;
     public final ConstraintLayout rootLayout;
     public final TextView textView;
+    protected Object item;
+    protected Integer position;
+    protected AddressItemListener listener;
 
     protected RowExtrasEmptyBindingBase(Object bindingComponent, View root, MaterialCardView cardView, ConstraintLayout rootLayout, TextView textView) {
         super(bindingComponent, root, 0);

@@ -62,4 +62,10 @@ public abstract class ViewRestaurantPickUpCardBinding extends ViewDataBinding {
     public static ViewRestaurantPickUpCardBinding bind(View view) {
         return DataBindingUtil.bind(view);
     }
+
+    public abstract void setPresenter(RestaurantCardListener presenter);
+
+    public abstract void setEtaInfo(EtaInfo etaInfo);
+
+    public abstract void setRestaurantState(RestaurantItem restaurantState);
 }
