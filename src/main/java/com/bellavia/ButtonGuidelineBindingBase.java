@@ -12,15 +12,15 @@ import android.view.ViewGroup;
 /** Generated-form binding base of layout view_extras_error_with_retry (views and variables its binding ButtonGuidelineBinding uses). */
 public abstract class ButtonGuidelineBindingBase extends ViewDataBinding {
     public final ChipotleButtonV2 actionButton;
-    public final TextView constraintLayout;
+    public final TextView titleView;
     protected ClickAction action;
     protected String title;
     protected Boolean visible;
 
-    protected ButtonGuidelineBindingBase(Object bindingComponent, View root, ChipotleButtonV2 actionButton, TextView constraintLayout) {
+    protected ButtonGuidelineBindingBase(Object bindingComponent, View root, ChipotleButtonV2 actionButton, TextView titleView) {
         super(bindingComponent, root, 0);
         this.actionButton = actionButton;
-        this.constraintLayout = constraintLayout;
+        this.titleView = titleView;
     }
 
     public ClickAction getAction() {

@@ -18,6 +18,7 @@ public abstract class CheckoutDeliveryBinding extends ViewDataBinding {
     public final ViewCheckoutGuestInfoBinding guestInfoView;
     public final ViewCheckoutPaymentBinding paymentView;
     protected CheckoutViewModel3 checkoutViewModel;
+    protected BaseCheckoutViewModel viewModel;
 
     protected CheckoutDeliveryBinding(Object bindingComponent, View root, ConstraintLayout contentLayout, NestedScrollView scrollContainer, ViewCheckoutDeliveryAddressBinding deliveryAddressView, ViewCheckoutDeliveryTimesBinding deliveryTimesView, ViewCheckoutGuestInfoBinding guestInfoView, ViewCheckoutPaymentBinding paymentView) {
         super(bindingComponent, root, 13);

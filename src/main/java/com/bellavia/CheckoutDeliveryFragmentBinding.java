@@ -84,37 +84,37 @@ public final class CheckoutDeliveryFragmentBinding extends CheckoutDeliveryBindi
         this.unavailableView = (ViewCheckoutDeliveryUnavailableBinding) bindings[6];
         // Each child binding records this one as its container so its changes rebind the parent.
         if (unavailableView != null) {
-            unavailableView.containingBinding = this;
+            setContainedBinding(unavailableView);
         }
         this.addressMissingView = (ViewCheckoutDeliveryAddressMissingBinding) bindings[7];
         if (addressMissingView != null) {
-            addressMissingView.containingBinding = this;
+            setContainedBinding(addressMissingView);
         }
         this.totalNotMetView = (ViewCheckoutDeliveryTotalNotMetBinding) bindings[8];
         if (totalNotMetView != null) {
-            totalNotMetView.containingBinding = this;
+            setContainedBinding(totalNotMetView);
         }
         this.undeliverableDrinksView = (ViewCheckoutDeliveryFountainDrinksUndeliverableBinding) bindings[9];
         if (undeliverableDrinksView != null) {
-            undeliverableDrinksView.containingBinding = this;
+            setContainedBinding(undeliverableDrinksView);
         }
 
         // Bind each included layout.
         ViewDataBinding holder = deliveryAddressView;
         if (holder != null) {
-            holder.containingBinding = this;
+            setContainedBinding(holder);
         }
         holder = deliveryTimesView;
         if (holder != null) {
-            holder.containingBinding = this;
+            setContainedBinding(holder);
         }
         holder = guestInfoView;
         if (holder != null) {
-            holder.containingBinding = this;
+            setContainedBinding(holder);
         }
         holder = paymentView;
         if (holder != null) {
-            holder.containingBinding = this;
+            setContainedBinding(holder);
         }
 
         // Must run after all children are linked so the root view maps back to this binding.
@@ -139,7 +139,7 @@ public final class CheckoutDeliveryFragmentBinding extends CheckoutDeliveryBindi
             return true;
         }
         if (82 == i) {
-            viewModel = (PercentageViewModel) obj;
+            viewModel = (BaseCheckoutViewModel) obj;
             synchronized (this) {
                 this.dirtyFlags |= 16384L;
             }

@@ -72,8 +72,8 @@ public final class DeliveryProgressBinding extends AbstractDeliveryProgressBindi
         }
         if ((j & 4) != 0) {
             this.errorWithRetryBinding.setAnimation(R.raw.sadacado);
-            this.errorWithRetryBinding.setMessage(rootView.getResources().getString(R.string.delivery_unavailable_message_fac));
-            this.errorWithRetryBinding.setTitle(rootView.getResources().getString(R.string.aw_comma_shucks));
+            this.errorWithRetryBinding.setMessage(getRoot().getResources().getString(R.string.delivery_unavailable_message_fac));
+            this.errorWithRetryBinding.setTitle(getRoot().getResources().getString(R.string.aw_comma_shucks));
         }
         if (changed != 0) {
             this.errorWithRetryBinding.setErrorVisible(isEmpty);

@@ -16,6 +16,7 @@ public abstract class FeedbackRatingBinding extends ViewDataBinding {
     public final View view4;
     public final View view5;
     public final View view6;
+    protected Object model;
 
     protected FeedbackRatingBinding(Object bindingComponent, View root, LinearLayout linearLayout, View view2, View view3, View view4, View view5, View view6) {
         super(bindingComponent, root, 0);

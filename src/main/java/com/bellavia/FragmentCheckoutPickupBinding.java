@@ -46,27 +46,27 @@ public final class FragmentCheckoutPickupBinding extends CheckoutPickUpBinding {
         // binding.
         final ViewDataBinding freeOrderBinding = this.freeOrder;
         if (freeOrderBinding != null) {
-            freeOrderBinding.containingBinding = this;
+            setContainedBinding(freeOrderBinding);
         }
         final ViewDataBinding guestInfoBinding = this.guestInfo;
         if (guestInfoBinding != null) {
-            guestInfoBinding.containingBinding = this;
+            setContainedBinding(guestInfoBinding);
         }
         final ViewDataBinding paymentBinding = this.payment;
         if (paymentBinding != null) {
-            paymentBinding.containingBinding = this;
+            setContainedBinding(paymentBinding);
         }
         final ViewDataBinding pickupAddressBinding = this.pickupAddress;
         if (pickupAddressBinding != null) {
-            pickupAddressBinding.containingBinding = this;
+            setContainedBinding(pickupAddressBinding);
         }
         final ViewDataBinding pickupInfoBinding = this.pickupInfo;
         if (pickupInfoBinding != null) {
-            pickupInfoBinding.containingBinding = this;
+            setContainedBinding(pickupInfoBinding);
         }
         final ViewDataBinding pickupTimesBinding = this.pickupTimes;
         if (pickupTimesBinding != null) {
-            pickupTimesBinding.containingBinding = this;
+            setContainedBinding(pickupTimesBinding);
         }
         this.setRootTag(view);
         // Marks everything dirty so the first frame binds every value.

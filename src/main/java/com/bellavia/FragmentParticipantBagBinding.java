@@ -217,7 +217,7 @@ public final class FragmentParticipantBagBinding extends ParticipantBagBinding i
                 nameValue = participantOrderClosureViewModel != null ? participantOrderClosureViewModel.participantName : null;
                 this.updateRegistration(3, nameValue);
                 nameHolder = nameValue != null ? (StringResourceHolder) nameValue.getValue() : null;
-                participantName = nameHolder != null ? nameHolder.resolveFormatted(this.root.getContext()) : null;
+                participantName = nameHolder != null ? nameHolder.resolveFormatted(getRoot().getContext()) : null;
                 header = this.headerText.getResources().getString(com.bellavia.ordering.R.string.participant_bag_header, participantName);
             } else {
                 header = null;
@@ -258,7 +258,7 @@ public final class FragmentParticipantBagBinding extends ParticipantBagBinding i
             if (nameValue != null) {
                 nameHolder = (StringResourceHolder) nameValue.getValue();
             }
-            String resolvedName = nameHolder != null ? nameHolder.resolveFormatted(this.root.getContext()) : participantName;
+            String resolvedName = nameHolder != null ? nameHolder.resolveFormatted(getRoot().getContext()) : participantName;
             message = this.mealMessageText.getResources()
                     .getString(com.bellavia.ordering.R.string.participant_bag_post_add_meal_message, resolvedName);
         } else {

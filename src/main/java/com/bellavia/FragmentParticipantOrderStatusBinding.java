@@ -12,18 +12,18 @@ import android.view.ViewGroup;
 
 /** Generated-form binding base of layout fragment_participant_order_status (views and variables its binding RewardAnimationBinding uses). */
 public abstract class FragmentParticipantOrderStatusBinding extends ViewDataBinding {
-    public final TextView chipotleButton;
     public final TextView titleView;
-    public final LottieAnimationView subtitleView;
-    public final ConstraintLayout animationView;
+    public final TextView subtitleView;
+    public final LottieAnimationView animationView;
+    public final ConstraintLayout rootLayout;
     protected OrderClosureViewModel viewModel;
 
-    protected FragmentParticipantOrderStatusBinding(Object bindingComponent, View root, TextView chipotleButton, TextView titleView, LottieAnimationView subtitleView, ConstraintLayout animationView) {
+    protected FragmentParticipantOrderStatusBinding(Object bindingComponent, View root, TextView titleView, TextView subtitleView, LottieAnimationView animationView, ConstraintLayout rootLayout) {
         super(bindingComponent, root, 0);
-        this.chipotleButton = chipotleButton;
         this.titleView = titleView;
         this.subtitleView = subtitleView;
         this.animationView = animationView;
+        this.rootLayout = rootLayout;
     }
 
     public OrderClosureViewModel getViewModel() {

@@ -22,6 +22,7 @@ public abstract class FragmentUpdateCountryBinding extends ViewDataBinding {
     public final TextView subtitleText;
     public final PersonalUpdateFooterView footerView;
     public final View viewSeparatorTop;
+    protected OrderViewModel2 viewModel;
 
     protected FragmentUpdateCountryBinding(Object bindingComponent, View root, ChipotleButtonV2 submitButton, ChipotleMotionLayout motionLayout, ChipotleRadioGroup radioGroup, TextView detailText, TextView titleText, TextView subtitleText, PersonalUpdateFooterView footerView, View viewSeparatorTop) {
         super(bindingComponent, root, 6);

@@ -20,6 +20,8 @@ public abstract class PickupAddressBinding extends ViewDataBinding {
     public final TextView primaryTextView;
     public final TextView secondaryTextView;
     public final ConstraintLayout rootLayout;
+    protected CheckoutViewModel4 checkoutViewModel;
+    protected RestaurantState restaurantState;
 
     protected PickupAddressBinding(Object bindingComponent, View root, ChipotleButton pickupButton, ComposeView composeAlertView, LottieAnimationView loadingAnimation, TextView primaryTextView, TextView secondaryTextView, ConstraintLayout rootLayout) {
         super(bindingComponent, root, 0);
@@ -42,4 +44,8 @@ public abstract class PickupAddressBinding extends ViewDataBinding {
     public static PickupAddressBinding bind(View view) {
         return DataBindingUtil.bind(view);
     }
+
+    public abstract void setCheckoutViewModel(CheckoutViewModel4 checkoutViewModel);
+
+    public abstract void setRestaurantState(RestaurantState restaurantState);
 }

@@ -285,10 +285,10 @@ public final class RewardsExchangeBinding2 extends FragmentRewardsExchangeHomeBi
                     // general rewards message is used. Otherwise the exchange-specific message is
                     // used.
                     if (!rewardsEnabled) {
-                        resources = this.rootView.getResources();
+                        resources = getRoot().getResources();
                         messageId = R.string.rewards_offline_message;
                     } else {
-                        resources = this.rootView.getResources();
+                        resources = getRoot().getResources();
                         messageId = R.string.rewards_exchange_offline_message;
                     }
                     offlineMessage = resources.getString(messageId);
@@ -662,10 +662,10 @@ public final class RewardsExchangeBinding2 extends FragmentRewardsExchangeHomeBi
             ViewAdapters.setClickListener(this.backButton, this.mCallbackOne, null);
             // The retry callback is id 4, which is routed to onRetry and refetches the offers.
             this.mOffersErrorBinding.setRetryCallback(this.mClickCallback);
-            this.mOffersErrorBinding.setDescription(this.rootView.getResources().getString(R.string.rewards_error_description));
-            this.mOffersErrorBinding.setTitle(this.rootView.getResources().getString(R.string.rewards_error_header));
+            this.mOffersErrorBinding.setDescription(getRoot().getResources().getString(R.string.rewards_error_description));
+            this.mOffersErrorBinding.setTitle(getRoot().getResources().getString(R.string.rewards_error_header));
             this.mToolbarErrorBinding.setAnimationRes(R.raw.sadacado);
-            this.mToolbarErrorBinding.setTitle(this.rootView.getResources().getString(R.string.error_fetch_order_title));
+            this.mToolbarErrorBinding.setTitle(getRoot().getResources().getString(R.string.error_fetch_order_title));
             TextView pointsView = this.pointsText;
             TextAdapters.setTextSize(pointsView, pointsView.getResources().getDimension(R.dimen.account_points_text_size));
             ViewAdapters.setClickListener(this.learnMoreText, this.mCallbackTwo, null);

@@ -20,13 +20,13 @@ public abstract class RewardsExchangeConfirmationBinding extends ViewDataBinding
     public final LottieAnimationView frameContainer;
     public final ImageView imageLeft;
     public final NestedScrollView scrollContent;
-    public final TextView backupScrollView;
-    public final TextView tvRewardDescription;
     public final TextView animationView;
+    public final TextView tvRewardDescription;
+    public final TextView subtitleView;
     public final View viewSeparator;
     protected RewardsExchangeViewModel2 viewModel;
 
-    protected RewardsExchangeConfirmationBinding(Object bindingComponent, View root, ChipotleButton layoutTop, ChipotleButton layoutBottom, ChipotleButton cardView, LottieAnimationView frameContainer, ImageView imageLeft, NestedScrollView scrollContent, TextView backupScrollView, TextView tvRewardDescription, TextView animationView, View viewSeparator) {
+    protected RewardsExchangeConfirmationBinding(Object bindingComponent, View root, ChipotleButton layoutTop, ChipotleButton layoutBottom, ChipotleButton cardView, LottieAnimationView frameContainer, ImageView imageLeft, NestedScrollView scrollContent, TextView animationView, TextView tvRewardDescription, TextView subtitleView, View viewSeparator) {
         super(bindingComponent, root, 1);
         this.layoutTop = layoutTop;
         this.layoutBottom = layoutBottom;
@@ -34,9 +34,9 @@ public abstract class RewardsExchangeConfirmationBinding extends ViewDataBinding
         this.frameContainer = frameContainer;
         this.imageLeft = imageLeft;
         this.scrollContent = scrollContent;
-        this.backupScrollView = backupScrollView;
-        this.tvRewardDescription = tvRewardDescription;
         this.animationView = animationView;
+        this.tvRewardDescription = tvRewardDescription;
+        this.subtitleView = subtitleView;
         this.viewSeparator = viewSeparator;
     }
 

@@ -12,22 +12,22 @@ import android.view.ViewGroup;
 /** Generated-form binding base of layout row_foodprint (views and variables its binding OrderSummaryRowBinding uses). */
 public abstract class RowFoodprintBinding extends ViewDataBinding {
     public final ImageView image;
-    public final TextView constraintLayout2;
     public final TextView productName;
     public final TextView title;
     public final TextView quantity;
+    public final TextView price;
     protected FoodprintValue animationView;
     protected Integer extraView;
     protected AddressItemListener boundData;
     protected Boolean boundState;
 
-    protected RowFoodprintBinding(Object bindingComponent, View root, ImageView image, TextView constraintLayout2, TextView productName, TextView title, TextView quantity) {
+    protected RowFoodprintBinding(Object bindingComponent, View root, ImageView image, TextView productName, TextView title, TextView quantity, TextView price) {
         super(bindingComponent, root, 0);
         this.image = image;
-        this.constraintLayout2 = constraintLayout2;
         this.productName = productName;
         this.title = title;
         this.quantity = quantity;
+        this.price = price;
     }
 
     public FoodprintValue getAnimationView() {

@@ -17,6 +17,7 @@ public abstract class RowMealBuilderNoneMenuItemBindingBase extends ViewDataBind
     public final ConstraintLayout rootLayout;
     protected Integer position;
     protected AddressItemListener listener;
+    protected CustomizationItem item;
 
     protected RowMealBuilderNoneMenuItemBindingBase(Object bindingComponent, View root, ChipotleMenuBuilderSelection selectionView, TextView titleText, ConstraintLayout rootLayout) {
         super(bindingComponent, root, 0);

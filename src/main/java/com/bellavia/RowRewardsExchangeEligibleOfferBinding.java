@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import com.bellavia.ordering.R;
 import android.widget.TextView;
 import android.view.View;
+import com.bellavia.data.network.model.rewardsexchange.RewardsExchangeOffers;
 import androidx.databinding.ViewDataBinding;
 import android.view.ViewGroup;
 
@@ -18,6 +19,7 @@ public abstract class RowRewardsExchangeEligibleOfferBinding extends ViewDataBin
     public final ConstraintLayout rootLayout;
     protected Integer position;
     protected AccountActions accountActions;
+    protected RewardsExchangeOffers offerData;
 
     protected RowRewardsExchangeEligibleOfferBinding(Object bindingComponent, View root, ImageView imageView, TextView pointsText, TextView titleText, ConstraintLayout rootLayout) {
         super(bindingComponent, root, 0);

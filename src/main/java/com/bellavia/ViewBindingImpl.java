@@ -280,7 +280,7 @@ public final class ViewBindingImpl extends FragmentFeaturedBinding implements Cl
       // Only resolved when bit 64 was set, so getString is never called with a null resource.
       if ((dirty & 64L) != 0L) {
          int resId = ViewDataBinding.safeUnbox(subtitleRes);
-         subtitle = this.root.getContext().getString(resId);
+         subtitle = getRoot().getContext().getString(resId);
       } else {
          subtitle = null;
       }

@@ -109,7 +109,7 @@ public final class ViewPointsMedallionBinding extends PointsMedallionBinding {
         int firstValue;
         float labelTextSize;
         if (sizeFlags != 0L) {
-            Resources resources = this.root.getContext().getResources();
+            Resources resources = getRoot().getContext().getResources();
             int secondValue;
             int thirdValue;
             // A null size option yields resource id 0 for all three values.
