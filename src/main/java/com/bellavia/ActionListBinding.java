@@ -64,7 +64,7 @@ public final class ActionListBinding extends ToolbarBinding {
     }
 
     @Override
-    public final boolean setVariableValue(int i, Object obj) {
+    public final boolean setVariable(int i, Object obj) {
         // Variable id 82 is the only one accepted; any other id is reported as unknown.
         if (82 != i) {
             return false;

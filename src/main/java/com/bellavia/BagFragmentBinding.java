@@ -117,4 +117,6 @@ public abstract class BagFragmentBinding extends ViewDataBinding {
     public static BagFragmentBinding bind(View view) {
         return DataBindingUtil.bind(view);
     }
+
+    public abstract void setViewModel(HomeCartViewModel viewModel);
 }

@@ -54,7 +54,7 @@ public final class BottomSheetBinding extends RowOrderStatusBottomSheetErrorBind
     }
 
     @Override
-    public final boolean setBindingValue(int variableId, Object value) {
+    public final boolean setVariable(int variableId, Object value) {
 
         // Each known variable sets its own dirty bit under the lock, then schedules a rebind.
         // Returns false for ids this layout does not declare.

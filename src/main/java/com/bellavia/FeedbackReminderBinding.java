@@ -63,7 +63,7 @@ public final class FeedbackReminderBinding extends FeedbackBindingBase implement
     }
 
     @Override
-    public final boolean setVariableValue(final int n, final Object o) {
+    public final boolean setVariable(final int n, final Object o) {
         if (82 == n) {
             // Bit 0x10 marks a model swap; every value mask below includes it.
             this.viewModel = (FeedbackRatingViewModel)o;

@@ -115,7 +115,7 @@ implements ClickHandler2 {
     }
 
     @Override
-    public final void requestRebuild() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Replaces all flags with the rebuild bit rather than OR-ing it in.
             this.mDirtyFlags = 4L;

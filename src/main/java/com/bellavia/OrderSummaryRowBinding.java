@@ -58,7 +58,7 @@ public final class OrderSummaryRowBinding extends RowFoodprintBinding implements
      * gives 8. An unknown id returns false and changes nothing.
      */
     @Override
-    public boolean setVariableValue(int i, Object obj) {
+    public boolean setVariable(int i, Object obj) {
         if (40 == i) {
             this.animationView = (FoodprintValue) obj;
             synchronized (this) {

@@ -64,7 +64,7 @@ public final class PickupSheetBinding extends ViewPickupOrderStatusBottomSheetBi
   }
 
   @Override
-  public final boolean setVariableInternal(int variableId, Object value) {
+  public final boolean setVariable(int variableId, Object value) {
     // Each variable id sets its own dirty bit: 14 sets 0x2, 47 sets 0x4, 48 sets 0x8 and 82 sets
     // 0x10. Ids it does not know return false.
     if (14 == variableId) {

@@ -45,4 +45,8 @@ public abstract class PointsMedallionBinding extends ViewDataBinding {
     public static PointsMedallionBinding bind(View view) {
         return DataBindingUtil.bind(view);
     }
+
+    public abstract void setCardStyle(MedallionSizeOption cardStyle);
+
+    public abstract void setPaymentState(Badge2 paymentState);
 }

@@ -166,7 +166,7 @@ public final class RowCardGiftCardBinding extends GiftCardRowBinding implements 
    }
 
    @Override
-   public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       return false;
    }
 

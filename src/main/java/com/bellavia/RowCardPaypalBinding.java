@@ -49,7 +49,7 @@ public final class RowCardPaypalBinding extends RowCardPaypalBindingBase impleme
 
 
     @Override
-    public final boolean setVariableInternal(int variableId, Object value) {
+    public final boolean setVariable(int variableId, Object value) {
         // Each variable id sets its own dirty bit under the lock before notifying and scheduling a
         // rebind.
         if (40 == variableId) {

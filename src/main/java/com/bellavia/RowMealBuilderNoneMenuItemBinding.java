@@ -163,7 +163,7 @@ public final class RowMealBuilderNoneMenuItemBinding extends RowMealBuilderNoneM
 
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int elem, Object obj) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int elem) {
         // No observable fields are tracked, so field changes never mark this binding dirty.
         return false;
     }

@@ -62,4 +62,6 @@ public abstract class ViewCheckoutDeliveryTotalNotMetBinding2 extends ViewDataBi
     public static ViewCheckoutDeliveryTotalNotMetBinding2 bind(View view) {
         return DataBindingUtil.bind(view);
     }
+
+    public abstract void setClickHandler(ActionCallback clickHandler);
 }

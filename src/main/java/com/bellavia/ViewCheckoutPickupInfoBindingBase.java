@@ -53,4 +53,8 @@ public abstract class ViewCheckoutPickupInfoBindingBase extends ViewDataBinding 
     public static ViewCheckoutPickupInfoBindingBase bind(View view) {
         return DataBindingUtil.bind(view);
     }
+
+    public abstract void setRestaurantState(RestaurantState restaurantState);
+
+    public abstract void setViewModel(CheckoutViewModel4 viewModel);
 }

@@ -49,7 +49,7 @@ public final class ViewFeedbackRatingBinding extends FeedbackRatingBinding {
     }
 
     @Override
-    public final boolean setVariableInternal(int i, Object obj) {
+    public final boolean setVariable(int i, Object obj) {
         // Only variable id 40 is accepted; any other id is reported as not handled.
         if (40 != i) {
             return false;
