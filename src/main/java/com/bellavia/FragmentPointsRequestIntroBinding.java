@@ -78,7 +78,7 @@ public final class FragmentPointsRequestIntroBinding extends FragmentRewardsRede
         ((TextView)this.priceView).setTag((Object)null);
         ((TextView)this.totalView).setTag((Object)null);
         ((ChipotleMotionLayout)this.footerLayout).setTag((Object)null);
-        this.setRootView(view);
+        this.setRootTag(view);
         // Source id 1 is the only callback, so onClick does not look at sourceId.
         this.clickCallback = new ClickListener(this, 1);
         this.invalidateAll();

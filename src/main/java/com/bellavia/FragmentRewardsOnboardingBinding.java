@@ -59,7 +59,7 @@ public final class FragmentRewardsOnboardingBinding extends FragmentApproveAccou
         this.buttonThree.setTag((Object)null);
         this.buttonFour.setTag((Object)null);
         ((ConstraintLayout)mapBindings[0]).setTag((Object)null);
-        this.setRootView(view);
+        this.setRootTag(view);
         // Source ids are not in name order. Lines 404 and 405 attach callbackFour (id 1) to
         // buttonThree and callbackThree (id 3) to buttonFour.
         this.callbackOne = new ClickListener(this, 4);

@@ -73,7 +73,7 @@ public final class MenuTabsFragmentBinding extends FragmentMenuBinding implement
         this.progressView.setTag(null);
         this.titleText.setTag(null);
         this.subtitleText.setTag(null);
-        rootBind(root);
+        setRootTag(root);
         // The second argument is the source id that onClickListener switches on, and it does not
         // follow field order: mboundView3 sends 3 and mboundView2 sends 4.
         this.mboundView2 = new ClickListener(this, 4);
@@ -225,7 +225,7 @@ public final class MenuTabsFragmentBinding extends FragmentMenuBinding implement
             // values.
             this.mDirtyFlags |= 512L;
         }
-        notifyPropertyChange(82);
+        notifyPropertyChanged(82);
         notifyChange();
         return true;
     }
@@ -238,7 +238,7 @@ public final class MenuTabsFragmentBinding extends FragmentMenuBinding implement
             // group order state.
             this.mDirtyFlags |= 256L;
         }
-        notifyPropertyChange(36);
+        notifyPropertyChanged(36);
         notifyChange();
     }
 

@@ -101,7 +101,7 @@ public final class OptionDialogBinding extends FragmentLeaveRewardsBinding imple
             synchronized (this) {
                 this.dirtyFlags |= 4L;
             }
-            markDirty(82);
+            notifyPropertyChanged(82);
             requestRebind();
             return true;
         }

@@ -46,7 +46,7 @@ implements ClickHandler2 {
         // The integer ids 1 and 2 are what onCallbackClick receives to tell the two buttons apart.
         this.mCallback4 = new ClickListener(this, 1);
         this.mCallback3 = new ClickListener(this, 2);
-        this.requestRebuild();
+        this.invalidateAll();
     }
 
     @Override

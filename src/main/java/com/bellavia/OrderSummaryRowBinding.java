@@ -65,7 +65,7 @@ public final class OrderSummaryRowBinding extends RowFoodprintBinding implements
                 this.mDirtyFlags |= 1;
             }
             notifyPropertyChanged(40);
-            postRebind();
+            requestRebind();
             return true;
         }
         if (52 == i) {
@@ -74,7 +74,7 @@ public final class OrderSummaryRowBinding extends RowFoodprintBinding implements
                 this.mDirtyFlags |= 2;
             }
             notifyPropertyChanged(52);
-            postRebind();
+            requestRebind();
             return true;
         }
         if (2 == i) {
@@ -83,7 +83,7 @@ public final class OrderSummaryRowBinding extends RowFoodprintBinding implements
                 this.mDirtyFlags |= 4;
             }
             notifyPropertyChanged(2);
-            postRebind();
+            requestRebind();
             return true;
         }
         if (68 == i) {
@@ -92,7 +92,7 @@ public final class OrderSummaryRowBinding extends RowFoodprintBinding implements
                 this.mDirtyFlags |= 8;
             }
             notifyPropertyChanged(68);
-            postRebind();
+            requestRebind();
             return true;
         }
         return false;
@@ -202,7 +202,7 @@ public final class OrderSummaryRowBinding extends RowFoodprintBinding implements
             // 16 is the full-rebind bit; it replaces any other pending flags.
             this.mDirtyFlags = 16;
         }
-        postRebind();
+        requestRebind();
     }
 
     /**

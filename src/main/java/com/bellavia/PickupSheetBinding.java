@@ -56,7 +56,7 @@ public final class PickupSheetBinding extends ViewPickupOrderStatusBottomSheetBi
     this.detailText.setTag(null);
     this.subtitleText.setTag(null);
     ((AskPepperView) this.askPepperView).setTag(null);
-    this.bindRootView(view);
+    this.setRootTag(view);
     // Click listener id 1 is the one that onCallbackClick answers, by forwarding to the view
     // model.
     this.askPepperClickCallback = new ResetCallback(this, 1);

@@ -38,7 +38,7 @@ public final class RewardsOfferBinding extends RowRewardsExchangeEligibleOfferBi
         ((TextView) pointsText).setTag(null);
         ((TextView) titleText).setTag(null);
         ((ConstraintLayout) rootLayout).setTag(null);
-        setRootView(view);
+        setRootTag(view);
         // One shared click listener with id 1 is created before the first rebind, so the click
         // binding under flag 8 has a listener.
         callback = new ClickListener(this, 1);

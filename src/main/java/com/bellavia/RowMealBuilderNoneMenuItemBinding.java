@@ -44,7 +44,7 @@ public final class RowMealBuilderNoneMenuItemBinding extends RowMealBuilderNoneM
 
         ((ConstraintLayout) this.rootLayout).setTag(null);
 
-        bindRoot(rootView);
+        setRootTag(rootView);
 
         // The id 1 comes back as the second argument of onClick, which this class does not read.
         this.clickCallback = new ClickListener(this, 1);
@@ -62,7 +62,7 @@ public final class RowMealBuilderNoneMenuItemBinding extends RowMealBuilderNoneM
                 this.dirtyFlags |= 0x1L;
             }
             notifyPropertyChanged(40);
-            super.rebind();
+            super.requestRebind();
             return true;
         } else if (52 == variableId) {
             position = (Integer) variable;
@@ -70,7 +70,7 @@ public final class RowMealBuilderNoneMenuItemBinding extends RowMealBuilderNoneM
                 this.dirtyFlags |= 0x2L;
             }
             notifyPropertyChanged(52);
-            super.rebind();
+            super.requestRebind();
             return true;
         } else if (2 == variableId) {
             listener = (AddressItemListener) variable;
@@ -78,7 +78,7 @@ public final class RowMealBuilderNoneMenuItemBinding extends RowMealBuilderNoneM
                 this.dirtyFlags |= 0x4L;
             }
             notifyPropertyChanged(2);
-            super.rebind();
+            super.requestRebind();
             return true;
         } else
             return false;
@@ -158,7 +158,7 @@ public final class RowMealBuilderNoneMenuItemBinding extends RowMealBuilderNoneM
             // Bit 8 alone still refreshes every view.
             this.dirtyFlags = 0x8L;
         }
-        super.rebind();
+        super.requestRebind();
     }
 
 
