@@ -49,16 +49,15 @@ public final class CheckoutDeliveryFragmentBinding extends CheckoutDeliveryBindi
                 "view_checkout_delivery_address_missing",
                 "view_checkout_delivery_total_not_met",
                 "view_checkout_delivery_fountain_drinks_undeliverable"};
-        INCLUDES.setIncludes(0, new int[]{6, 7, 8, 9}, new int[]{com.bellavia.ordering.R.layout.view_checkout_delivery_unavailable,
+        INCLUDES.setIncludes(0, array, new int[]{6, 7, 8, 9}, new int[]{com.bellavia.ordering.R.layout.view_checkout_delivery_unavailable,
                         com.bellavia.ordering.R.layout.view_checkout_delivery_address_missing,
                         com.bellavia.ordering.R.layout.view_checkout_delivery_total_not_met,
-                        com.bellavia.ordering.R.layout.view_checkout_delivery_fountain_drinks_undeliverable},
-                array);
+                        com.bellavia.ordering.R.layout.view_checkout_delivery_fountain_drinks_undeliverable});
         // Slots 2 to 5 are included inside the content layout at slot 1.
-        INCLUDES.setIncludes(1, new int[]{2, 3, 4, 5}, new int[]{com.bellavia.ordering.R.layout.view_checkout_delivery_address,
+        INCLUDES.setIncludes(1, new String[]{"view_checkout_delivery_address", "view_checkout_delivery_times",
+                        "view_checkout_guest_info", "view_checkout_payment"}, new int[]{2, 3, 4, 5}, new int[]{com.bellavia.ordering.R.layout.view_checkout_delivery_address,
                         com.bellavia.ordering.R.layout.view_checkout_delivery_times, com.bellavia.ordering.R.layout.view_checkout_guest_info,
-                        com.bellavia.ordering.R.layout.view_checkout_payment}, new String[]{"view_checkout_delivery_address", "view_checkout_delivery_times",
-                        "view_checkout_guest_info", "view_checkout_payment"});
+                        com.bellavia.ordering.R.layout.view_checkout_payment});
 
         VIEWS_WITH_IDS = new SparseIntArray();
         VIEWS_WITH_IDS.put(com.bellavia.ordering.R.id.scroll_container, 10);

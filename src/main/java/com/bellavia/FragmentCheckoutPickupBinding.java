@@ -26,7 +26,7 @@ public final class FragmentCheckoutPickupBinding extends CheckoutPickUpBinding {
         // Eight binding slots; slot 1 (the root layout) hosts the six includes held in slots 2 to
         // 7.
         BINDING_INCLUDES = new IncludedLayouts(8);
-        BINDING_INCLUDES.setIncludes(1, new int[]{2, 3, 4, 5, 6, 7}, new int[]{R.layout.view_checkout_pickup_address, R.layout.view_checkout_pickup_info, R.layout.view_checkout_pickup_times, R.layout.view_checkout_guest_info, R.layout.view_checkout_payment, R.layout.view_checkout_free_order}, new String[]{"view_checkout_pickup_address", "view_checkout_pickup_info", "view_checkout_pickup_times", "view_checkout_guest_info", "view_checkout_payment", "view_checkout_free_order"});
+        BINDING_INCLUDES.setIncludes(1, new String[]{"view_checkout_pickup_address", "view_checkout_pickup_info", "view_checkout_pickup_times", "view_checkout_guest_info", "view_checkout_payment", "view_checkout_free_order"}, new int[]{2, 3, 4, 5, 6, 7}, new int[]{R.layout.view_checkout_pickup_address, R.layout.view_checkout_pickup_info, R.layout.view_checkout_pickup_times, R.layout.view_checkout_guest_info, R.layout.view_checkout_payment, R.layout.view_checkout_free_order});
     }
 
     public FragmentCheckoutPickupBinding(final View view) {

@@ -43,7 +43,7 @@ public final class RewardsExchangeBinding2 extends FragmentRewardsExchangeHomeBi
         // 30 are views found by id. Both error includes use the view_error_with_retry layout.
         IncludedLayouts includedLayouts = new IncludedLayouts(31);
         sIncludes = includedLayouts;
-        includedLayouts.setIncludes(0, new int[]{19, 20}, new int[]{R.layout.view_error_with_retry, R.layout.view_error_with_retry}, new String[]{"view_error_with_retry", "view_error_with_retry"});
+        includedLayouts.setIncludes(0, new String[]{"view_error_with_retry", "view_error_with_retry"}, new int[]{19, 20}, new int[]{R.layout.view_error_with_retry, R.layout.view_error_with_retry});
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
         sparseIntArray.put(R.id.toolbar_background, 21);

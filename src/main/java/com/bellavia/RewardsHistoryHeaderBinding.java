@@ -18,7 +18,7 @@ public final class RewardsHistoryHeaderBinding extends RewardsHistoryHeaderBindi
 
     static {
         String[] layouts = {"row_rewards_history_header", "row_rewards_history_header"};
-        SOURCE_INFO.setIncludes(0, new int[]{3, 4}, new int[]{R.layout.row_rewards_history_header, R.layout.row_rewards_history_header}, layouts);
+        SOURCE_INFO.setIncludes(0, layouts, new int[]{3, 4}, new int[]{R.layout.row_rewards_history_header, R.layout.row_rewards_history_header});
     }
 
     public RewardsHistoryHeaderBinding(DataBindingComponent bindingComponent, View root, View container,
