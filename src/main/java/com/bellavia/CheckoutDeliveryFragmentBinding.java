@@ -198,7 +198,7 @@ public final class CheckoutDeliveryFragmentBinding extends CheckoutDeliveryBindi
             this.dirtyFlags = 0L;
         }
         CheckoutViewModel3 checkoutViewModel = this.checkoutViewModel;
-        PercentageViewModel viewModel = this.viewModel;
+        BaseCheckoutViewModel viewModel = this.viewModel;
         FormatSettings key;
         // The number format settings come from the store info and are needed by both the subtotal
         // and the minimum text.

@@ -1,0 +1,70 @@
+package com.bellavia;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import com.bellavia.ordering.R;
+
+/**
+ * Binding of fragment_verify_password, the one the mapper makes for it: the code reads no views of this layout and it has no binding expressions, so nothing is bound.
+ */
+public class FragmentVerifyPasswordBinding extends ViewDataBinding {
+    private long mDirtyFlags = -1L;
+
+    public FragmentVerifyPasswordBinding(View root) {
+        this(root, ViewDataBinding.mapBindings(null, root, 1, null, null));
+    }
+
+    private FragmentVerifyPasswordBinding(View root, Object[] bindings) {
+        super((Object) null, root, 0);
+        ((View) bindings[0]).setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    public static FragmentVerifyPasswordBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_verify_password, root, attachToRoot);
+    }
+
+    public static FragmentVerifyPasswordBinding inflate(LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_verify_password, null, false);
+    }
+
+    public static FragmentVerifyPasswordBinding bind(View view) {
+        return DataBindingUtil.bind(view);
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return mDirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            mDirtyFlags = 0L;
+        }
+    }
+}
