@@ -120,22 +120,22 @@ class OrderStatusFragmentBinding private constructor(view: View, bindings: Array
         pickupGroup.tag = null
         statusImageView.tag = null
         toggleIcon.tag = null
-        locationPromptRow?.containingBinding = this
+        setContainedBinding(locationPromptRow)
         // The rewards bindings are dereferenced with !! elsewhere, so the layout must always
         // supply slots 39 to 41.
         rewardsMember = bindings[39] as RewardsMemberBinding?
         if (rewardsMember != null) {
-            rewardsMember.containingBinding = this
+            setContainedBinding(rewardsMember)
         }
         rewardsNonMember = bindings[40] as RewardsNonMemberBinding?
         if (rewardsNonMember != null) {
-            rewardsNonMember.containingBinding = this
+            setContainedBinding(rewardsNonMember)
         }
         rewardsEnrolledSuccess = bindings[41] as RewardsEnrolledSuccessBinding?
         if (rewardsEnrolledSuccess != null) {
-            rewardsEnrolledSuccess.containingBinding = this
+            setContainedBinding(rewardsEnrolledSuccess)
         }
-        paymentSummary?.containingBinding = this
+        setContainedBinding(paymentSummary)
         trackerContainer.tag = null
         fragmentContainer.tag = null
         statusMessageText.tag = null
@@ -159,12 +159,12 @@ class OrderStatusFragmentBinding private constructor(view: View, bindings: Array
         totalRow.tag = null
         discountRow.tag = null
         feeRow.tag = null
-        charitableCampaignDetails?.containingBinding = this
-        errorWithRetry?.containingBinding = this
+        setContainedBinding(charitableCampaignDetails)
+        setContainedBinding(errorWithRetry)
         statusFrame.tag = null
         contentLayout.tag = null
         scrollView.tag = null
-        pricingFields?.containingBinding = this
+        setContainedBinding(pricingFields)
         statusPlaceholder.tag = null
         trackerDivider.tag = null
         fragmentDivider.tag = null

@@ -39,7 +39,7 @@ class RestaurantCardBinding private constructor(view: View, os: Array<Any?>) : V
         orderButton.setTag(null)
         (os[0] as ConstraintLayout).setTag(null)
         cardAddressBinding = os[15] as RestaurantItemBinding2?
-        cardAddressBinding?.containingBinding = this
+        setContainedBinding(cardAddressBinding)
         etaView.setTag(null)
         pickupText.setTag(null)
         diningRoomClosedText.setTag(null)

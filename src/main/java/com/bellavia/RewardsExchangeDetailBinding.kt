@@ -106,7 +106,7 @@ class RewardsExchangeDetailBinding private constructor(
         errorBinding = bindings[25] as ErrorViewBinding?
         if (errorBinding != null) {
             // Linking the child lets it pass its rebind requests up to this binding.
-            errorBinding.containingBinding = this
+            setContainedBinding(errorBinding)
         }
         contentLayout = bindings[1] as ConstraintLayout
         contentLayout.tag = null
