@@ -12,19 +12,19 @@ import androidx.databinding.ViewDataBinding;
 
 /** Generated-form binding base of layout fragment_reward_quick_add_bottom_sheet (views and variables its binding OrderInfoBinding uses). */
 public abstract class OrderInfoBindingBase extends ViewDataBinding {
-    public final View grabber;
-    public final RecyclerView rewardsList;
+    public final View handleDivider;
+    public final RecyclerView rvQuickAddRewards;
     public final TextView textView;
-    public final View divider;
+    public final View viewGrabber;
     public final ConstraintLayout layout;
     protected OrderItemModel model;
 
-    protected OrderInfoBindingBase(Object bindingComponent, View root, View grabber, RecyclerView rewardsList, TextView textView, View divider, ConstraintLayout layout) {
+    protected OrderInfoBindingBase(Object bindingComponent, View root, View handleDivider, RecyclerView rvQuickAddRewards, TextView textView, View viewGrabber, ConstraintLayout layout) {
         super(bindingComponent, root, 1);
-        this.grabber = grabber;
-        this.rewardsList = rewardsList;
+        this.handleDivider = handleDivider;
+        this.rvQuickAddRewards = rvQuickAddRewards;
         this.textView = textView;
-        this.divider = divider;
+        this.viewGrabber = viewGrabber;
         this.layout = layout;
     }
 

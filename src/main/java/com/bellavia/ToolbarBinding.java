@@ -10,11 +10,11 @@ import androidx.databinding.ViewDataBinding;
 
 /** Generated-form binding base of layout fragment_dev_toolbar (views and variables its binding ActionListBinding uses). */
 public abstract class ToolbarBinding extends ViewDataBinding {
-    public final RecyclerView recyclerView;
+    public final RecyclerView rvActions;
 
-    protected ToolbarBinding(Object bindingComponent, View root, RecyclerView recyclerView) {
+    protected ToolbarBinding(Object bindingComponent, View root, RecyclerView rvActions) {
         super(bindingComponent, root, 0);
-        this.recyclerView = recyclerView;
+        this.rvActions = rvActions;
     }
 
     public static ToolbarBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
