@@ -6,6 +6,7 @@ import com.bellavia.ordering.R
 import com.bellavia.ordering.ui.fragment.arrival.ArrivalDetailsFragment
 import com.bellavia.ordering.ui.fragment.mealbuilder.MealBuilderFragment
 import com.bellavia.ordering.ui.fragment.orderstatus.OrderStatusFragment
+import com.bellavia.MealBuilderBinding as FragmentMealBuilderBinding
 
 /**
  * Bottom sheet callback shared by several screens; [kind] selects how [target] reacts to slide and state changes.

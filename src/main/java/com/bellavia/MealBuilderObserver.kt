@@ -9,6 +9,7 @@ import kotlin.Triple
 import kotlin.Unit
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
+import com.bellavia.MealBuilderBinding as FragmentMealBuilderBinding
 
 /**
  * One observer class serves many LiveData or flow callbacks, and kind picks the branch. Each

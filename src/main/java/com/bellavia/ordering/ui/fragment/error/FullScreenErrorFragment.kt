@@ -7,7 +7,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import com.bellavia.FragmentFullScreenErrorBinding
+import com.bellavia.SignInFragmentBinding as FragmentFullScreenErrorBinding
 import com.bellavia.FullScreenErrorFragmentArgs
 import com.bellavia.OrderingErrorViewModel
 import com.bellavia.ordering.R

@@ -7,7 +7,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.viewModelScope
 import com.bellavia.DeeplinkWrapper
-import com.bellavia.FragmentScanFabCardBinding
+import com.bellavia.ScanCardBinding as FragmentScanFabCardBinding
 import com.bellavia.FunctionAdapterWrapper
 import com.bellavia.RedeemRewardViewModel
 import com.bellavia.ScanFabCardType

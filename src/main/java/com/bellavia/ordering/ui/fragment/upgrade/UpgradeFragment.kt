@@ -3,7 +3,7 @@ package com.bellavia.ordering.ui.fragment.upgrade
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updatePadding
 import androidx.navigation.fragment.navArgs
-import com.bellavia.FragmentUpgradeBinding
+import com.bellavia.DataBindingBase4 as FragmentUpgradeBinding
 import com.bellavia.UpgradeFragmentArgs
 import com.bellavia.UpgradeViewModel
 import com.bellavia.ordering.R

@@ -7,7 +7,7 @@ import com.bellavia.BirthdayEventHandler
 import com.bellavia.BirthdayViewModel
 import com.bellavia.DialogContentObserver
 import com.bellavia.FragmentHolder
-import com.bellavia.FragmentUpdateBirthdayBinding
+import com.bellavia.BaseBinding as FragmentUpdateBirthdayBinding
 import com.bellavia.LambdaDispatcher2
 import com.bellavia.PageInfo
 import com.bellavia.PhoneNumberTextWatcher

@@ -1,6 +1,6 @@
 package com.bellavia.ordering.ui.fragment.pointsrequest.adapter.views
 
-import com.bellavia.FragmentPointsRequestFinishBinding
+import com.bellavia.OrderSummaryBinding2 as FragmentPointsRequestFinishBinding
 import com.bellavia.PointsRequestViewModel
 import com.bellavia.ordering.R
 import com.bellavia.ordering.ui.base.BaseViewBindingFragment
