@@ -62,7 +62,7 @@ import com.bellavia.DeliveryAddressItemBinding;
 import com.bellavia.DeliveryCardBinding;
 import com.bellavia.DeliveryProgressBinding2;
 import com.bellavia.DeliveryProgressBinding;
-import com.bellavia.DeliveryUnavailableBinding;
+import com.bellavia.ViewCheckoutDeliveryAddressMissingBinding;
 import com.bellavia.DescriptionBinding;
 import com.bellavia.DetailedSnackbarBinding;
 import com.bellavia.DialogBinding;
@@ -3317,7 +3317,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException((String) tag);
             case 209:
                 if ("layout/view_checkout_delivery_address_missing_0".equals(tag)) {
-                    return new DeliveryUnavailableBinding(view);
+                    return new ViewCheckoutDeliveryAddressMissingBinding(view);
                 }
                 tag = StringUtils.messageWithValue(tag, "The tag for view_checkout_delivery_address_missing is invalid. Received: ");
                 throw new IllegalArgumentException((String) tag);
