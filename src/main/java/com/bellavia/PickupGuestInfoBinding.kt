@@ -74,17 +74,17 @@ class PickupGuestInfoBinding private constructor(view: View, bindings: Array<Any
         // Variable id 74 is the guest state and 82 is the view model. Any other id is rejected, so
         // the caller can try elsewhere.
         if (74 == i) {
-            startGiftCardActivity(obj as GuestState?)
+            setGuestState(obj as GuestState?)
             return true
         } else if (82 != i) {
             return false
         } else {
-            onReloadAmount(obj as BaseCheckoutViewModel?)
+            setViewModel(obj as BaseCheckoutViewModel?)
             return true
         }
     }
 
-    override fun startGiftCardActivity(guestState: GuestState?) {
+    override fun setGuestState(guestState: GuestState?) {
         this.guestState = guestState
         synchronized(this) {
             // Marks guest-state fields stale. The rebind then refreshes text, errors and statuses.
@@ -94,7 +94,7 @@ class PickupGuestInfoBinding private constructor(view: View, bindings: Array<Any
         requestRebind()
     }
 
-    override fun onReloadAmount(viewModel: BaseCheckoutViewModel?) {
+    override fun setViewModel(viewModel: BaseCheckoutViewModel?) {
         this.viewModel = viewModel
         synchronized(this) {
             dirtyFlags = dirtyFlags or 4L

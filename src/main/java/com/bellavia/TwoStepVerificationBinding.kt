@@ -77,7 +77,7 @@ class TwoStepVerificationBinding private constructor(view: View, os: Array<Any?>
         }
     }
 
-    override fun setVariableValue(variableId: Int, value: Any?): Boolean {
+    override fun setVariable(variableId: Int, value: Any?): Boolean {
         // Only variable id 82, the view model, is accepted here. Any other id returns false so the
         // caller can try elsewhere.
         if (82 == variableId) {

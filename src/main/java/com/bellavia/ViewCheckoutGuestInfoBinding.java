@@ -19,6 +19,8 @@ public abstract class ViewCheckoutGuestInfoBinding extends ViewDataBinding {
     public final ChipotleTextInput nameInput;
     public final ChipotleTextInput phoneInput;
     public final ConstraintLayout container;
+    protected GuestState guestState;
+    protected BaseCheckoutViewModel viewModel;
 
     protected ViewCheckoutGuestInfoBinding(Object bindingComponent, View root, ChipotleTextInputEditText emailEditText, ChipotleTextInputEditText nameEditText, ChipotleTextInputEditText phoneEditText, ChipotleTextInput emailInput, ChipotleTextInput nameInput, ChipotleTextInput phoneInput, ConstraintLayout container) {
         super(bindingComponent, root, 1);
@@ -42,4 +44,8 @@ public abstract class ViewCheckoutGuestInfoBinding extends ViewDataBinding {
     public static ViewCheckoutGuestInfoBinding bind(View view) {
         return DataBindingUtil.bind(view);
     }
+
+    public abstract void setGuestState(GuestState guestState);
+
+    public abstract void setViewModel(BaseCheckoutViewModel viewModel);
 }
