@@ -27,7 +27,7 @@ public final class BadgeImageBinding extends ViewDataBinding {
    }
 
    @Override
-   public final boolean setVariableInternal(int variableId, Object value) {
+   public final boolean setVariable(int variableId, Object value) {
       // Variable 74 is the model; other ids are not handled here.
       if(74 == variableId) {
          this.setModel((SnackBarData)value);

@@ -75,7 +75,7 @@ public final class FragmentDevTextLabelsBinding extends ViewDataBinding {
     }
 
     @Override
-    public final boolean setVariableValue(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         switch (variant) {
             case 0: {
                 boolean bl = true;

@@ -78,7 +78,7 @@ public final class FragmentFoodprintBinding extends OrderListScreenBinding imple
     }
 
     @Override
-    public final boolean setVariableInternal(int variableId, Object value) {
+    public final boolean setVariable(int variableId, Object value) {
         // Variable id 82 is the view model. Setting it raises bit 16, so every value read from the
         // model is recomputed. Any other id is refused with false.
         if (82 == variableId) {

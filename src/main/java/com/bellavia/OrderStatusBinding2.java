@@ -74,7 +74,7 @@ public final class OrderStatusBinding2 extends ViewDataBinding implements ClickH
     }
 
     @Override
-    public final boolean setVariableValue(final int n, final Object o) {
+    public final boolean setVariable(final int n, final Object o) {
         if (82 == n) {
             this.setViewModel((ArrivalViewModel)o);
             return true;

@@ -194,7 +194,7 @@ class OrderSummaryBinding2 : BindingHolder, ClickHandler2 {
      * accepted id stores the value, marks its own dirty bit, notifies listeners and schedules a
      * rebind.
      */
-    override fun setVariableValue(variableId: Int, variable: Any?): Boolean {
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
         var handled = true
         when (layoutType) {
             0 -> if (82 == variableId) {

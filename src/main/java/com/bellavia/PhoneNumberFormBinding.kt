@@ -80,7 +80,7 @@ public class PhoneNumberFormBinding private constructor(view: View, bindings: Ar
    /**
     * Variable id 82 is the view model; any other id is refused so another binding can take it.
     */
-   override fun setVariableValue(variableId: Int, value: Any?): Boolean {
+   override fun setVariable(variableId: Int, value: Any?): Boolean {
       if (82 == variableId) {
          viewModel = value as PhoneNumberViewModel?
          synchronized(this) {

@@ -126,7 +126,7 @@ class RestaurantItemBinding private constructor(
      * Variable ids 40, 2 and 52 map to the dirty bits 1, 2 and 4. Any other id returns false so
      * the caller can report it as unknown.
      */
-    override fun setVariableInternal(variableId: Int, value: Any?): Boolean {
+    override fun setVariable(variableId: Int, value: Any?): Boolean {
         if (40 == variableId) {
             item = value as RestaurantItem?
             synchronized(this) {

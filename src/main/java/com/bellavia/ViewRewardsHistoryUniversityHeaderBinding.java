@@ -17,7 +17,7 @@ public final class ViewRewardsHistoryUniversityHeaderBinding extends ViewDataBin
     }
 
     @Override
-    public final boolean setVariableValue(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         // Accepts any variableId and stores nothing, so every set reports success.
         return true;
     }
