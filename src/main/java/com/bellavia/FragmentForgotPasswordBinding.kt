@@ -46,7 +46,7 @@ class FragmentForgotPasswordBinding private constructor(root: View, bindings: Ar
         textEdit.setTag(null)
         textInput.setTag(null)
         motionLayout.setTag(null)
-        setRootView(root)
+        setRootTag(root)
         this.focusCallback = ClickListener(this, 2)
         this.textCallback = ClickCallback2(this, 1, 18)
         invalidateAll()

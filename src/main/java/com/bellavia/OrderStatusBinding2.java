@@ -63,7 +63,7 @@ public final class OrderStatusBinding2 extends ViewDataBinding implements ClickH
         this.animationView.setTag((Object)null);
         this.titleView.setTag((Object)null);
         this.subtitleView.setTag((Object)null);
-        this.setRootTags(views);
+        this.setRootTag(views);
         // The listener ids are what onClick switches on: 4 for the second button, 2 for the third,
         // 3 for the first, and 1 for the animation callback.
         this.secondClickListener = new ClickListener(this, n);

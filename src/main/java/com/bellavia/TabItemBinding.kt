@@ -44,7 +44,7 @@ class TabItemBinding(
          dirtyFlags = dirtyFlags or 2L
       }
 
-      this.requestRebindForField(65)
+      this.notifyPropertyChanged(65)
       this.executePendingBindings()
    }
 
@@ -54,7 +54,7 @@ class TabItemBinding(
          dirtyFlags = dirtyFlags or 1L
       }
 
-      this.requestRebindForField(77)
+      this.notifyPropertyChanged(77)
       this.executePendingBindings()
    }
 
