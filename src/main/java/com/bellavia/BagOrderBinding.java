@@ -63,7 +63,7 @@ public final class BagOrderBinding extends BagFragmentBinding implements ClickHa
         INCLUDES = new LayoutIncludes(46);
         // The price summary layout is included inside the view at index 15 and is stored at index
         // 28. The constructor casts that slot to BagOrderPriceSummaryBinding.
-        INCLUDES.setIncludes(15, new int[]{0x1c}, new int[]{R.layout.view_bag_order_price_summary}, new String[]{"view_bag_order_price_summary"});
+        INCLUDES.setIncludes(15, new String[]{"view_bag_order_price_summary"}, new int[]{0x1c}, new int[]{R.layout.view_bag_order_price_summary});
         // Views that have an id but no expressions get slots 29 to 45 so the superclass can still
         // hold typed references to them. Reordering these indices would misalign the casts in the
         // constructor.

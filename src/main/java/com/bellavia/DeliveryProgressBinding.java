@@ -21,7 +21,7 @@ public final class DeliveryProgressBinding extends AbstractDeliveryProgressBindi
         LayoutIncludes includes = new LayoutIncludes(4);
         INCLUDES = includes;
         String[] strArr = new String[]{"view_error_with_retry"};
-        includes.setIncludes(0, new int[]{2}, new int[]{R.layout.view_error_with_retry}, strArr);
+        includes.setIncludes(0, strArr, new int[]{2}, new int[]{R.layout.view_error_with_retry});
         SparseIntArray sparseIntArray = new SparseIntArray();
         VIEW_ID_MAP = sparseIntArray;
         sparseIntArray.put(R.id.pv_delivery_progress, 3);

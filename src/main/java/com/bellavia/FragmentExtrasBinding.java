@@ -25,7 +25,7 @@ public final class FragmentExtrasBinding extends LayoutBindingBase implements Cl
         String[] layoutNames = new String[1];
         layoutNames[0] = "view_error_with_retry";
         INCLUDES = new IncludedLayouts(9);
-        INCLUDES.setIncludes(0, new int[]{2}, new int[]{(int) R.layout.view_error_with_retry}, layoutNames);
+        INCLUDES.setIncludes(0, layoutNames, new int[]{2}, new int[]{(int) R.layout.view_error_with_retry});
         VIEW_IDS = new SparseIntArray();
         VIEW_IDS.put((int) R.id.guide_toolbar, (int) 3);
         VIEW_IDS.put((int) R.id.img_extras_icon, (int) 4);

@@ -33,9 +33,9 @@ public abstract class FragmentOrderStatusBinding extends ViewDataBinding {
     public final Group pickupGroup;
     public final ImageView statusImageView;
     public final ImageView toggleIcon;
-    public final LocationPromptRowBinding locationPromptRow;
+    public final OrderStatusBindingBase locationPromptRow;
     public final View orderStatusViewSeparator;
-    public final PaymentSummaryBinding pricingFields;
+    public final PaymentSummaryBinding paymentSummary;
     public final ConstraintLayout trackerContainer;
     public final RecyclerView rvOrderMeals;
     public final RecyclerView rvOrderStatusBottomSheet;
@@ -62,8 +62,8 @@ public abstract class FragmentOrderStatusBinding extends ViewDataBinding {
     public final View viewDeliverySeparator;
     public final HorizontalTitleSubTitleView discountRow;
     public final HorizontalTitleSubTitleView feeRow;
-    public final CharitableCampaignDetailsBinding charitableCampaignDetails;
-    public final ErrorWithRetryBinding paymentSummary;
+    public final BaseCharitableCampaignBinding charitableCampaignDetails;
+    public final ErrorViewBinding errorWithRetry;
     public final FrameLayout statusFrame;
     public final View viewOrderFulfillmentSeparator;
     public final ConstraintLayout contentLayout;
@@ -71,7 +71,7 @@ public abstract class FragmentOrderStatusBinding extends ViewDataBinding {
     public final ConstraintLayout viewOrderStatusBottomSheet;
     public final View viewOrderTotalSeparator;
     public final View viewOrderTotalSummarySeparator;
-    public final PricingFieldsBinding errorWithRetry;
+    public final PricingFieldsBinding pricingFields;
     public final ConstraintLayout viewPermissionContainer;
     public final View statusPlaceholder;
     public final View trackerDivider;
@@ -79,7 +79,7 @@ public abstract class FragmentOrderStatusBinding extends ViewDataBinding {
     public final HorizontalTitleSubTitleView subtotalRow;
     protected ArrivalViewModel viewModel;
 
-    protected FragmentOrderStatusBinding(Object bindingComponent, View root, ChipotleButtonV2 actionButton, ChipotleButton nicknameButton, ChipotleButton orderActionButton, ComposeView composeAlertView, FragmentContainerView foodprintFragment, Group statusGroup, Group orderActionGroup, Group pickupGroup, ImageView statusImageView, ImageView toggleIcon, LocationPromptRowBinding locationPromptRow, View orderStatusViewSeparator, PaymentSummaryBinding pricingFields, ConstraintLayout trackerContainer, RecyclerView rvOrderMeals, RecyclerView rvOrderStatusBottomSheet, FragmentContainerView fragmentContainer, TextView statusMessageText, TextView deliveryInstructionsText, TextView statusNoteText, TextView subheadlineText, TextView addressLinesText, TextView cityLineText, TextView addressLabelText, TextView orderDateText, TextView headlineText, TextView confirmationTitleText, TextView restaurantLabelText, TextView timeTitleText, TextView restaurantTitleText, TextView restaurantNearText, TextView restaurantAddressText, TextView notificationText, ChipotleMotionLayout motionLayout, CoordinatorLayout coordinatorLayout, HorizontalTitleSubTitleView totalRow, View viewDeliverySeparator, HorizontalTitleSubTitleView discountRow, HorizontalTitleSubTitleView feeRow, CharitableCampaignDetailsBinding charitableCampaignDetails, ErrorWithRetryBinding paymentSummary, FrameLayout statusFrame, View viewOrderFulfillmentSeparator, ConstraintLayout contentLayout, NestedScrollView scrollView, ConstraintLayout viewOrderStatusBottomSheet, View viewOrderTotalSeparator, View viewOrderTotalSummarySeparator, PricingFieldsBinding errorWithRetry, ConstraintLayout viewPermissionContainer, View statusPlaceholder, View trackerDivider, View fragmentDivider, HorizontalTitleSubTitleView subtotalRow) {
+    protected FragmentOrderStatusBinding(Object bindingComponent, View root, ChipotleButtonV2 actionButton, ChipotleButton nicknameButton, ChipotleButton orderActionButton, ComposeView composeAlertView, FragmentContainerView foodprintFragment, Group statusGroup, Group orderActionGroup, Group pickupGroup, ImageView statusImageView, ImageView toggleIcon, OrderStatusBindingBase locationPromptRow, View orderStatusViewSeparator, PaymentSummaryBinding paymentSummary, ConstraintLayout trackerContainer, RecyclerView rvOrderMeals, RecyclerView rvOrderStatusBottomSheet, FragmentContainerView fragmentContainer, TextView statusMessageText, TextView deliveryInstructionsText, TextView statusNoteText, TextView subheadlineText, TextView addressLinesText, TextView cityLineText, TextView addressLabelText, TextView orderDateText, TextView headlineText, TextView confirmationTitleText, TextView restaurantLabelText, TextView timeTitleText, TextView restaurantTitleText, TextView restaurantNearText, TextView restaurantAddressText, TextView notificationText, ChipotleMotionLayout motionLayout, CoordinatorLayout coordinatorLayout, HorizontalTitleSubTitleView totalRow, View viewDeliverySeparator, HorizontalTitleSubTitleView discountRow, HorizontalTitleSubTitleView feeRow, BaseCharitableCampaignBinding charitableCampaignDetails, ErrorViewBinding errorWithRetry, FrameLayout statusFrame, View viewOrderFulfillmentSeparator, ConstraintLayout contentLayout, NestedScrollView scrollView, ConstraintLayout viewOrderStatusBottomSheet, View viewOrderTotalSeparator, View viewOrderTotalSummarySeparator, PricingFieldsBinding pricingFields, ConstraintLayout viewPermissionContainer, View statusPlaceholder, View trackerDivider, View fragmentDivider, HorizontalTitleSubTitleView subtotalRow) {
         super(bindingComponent, root, 26);
         this.actionButton = actionButton;
         this.nicknameButton = nicknameButton;
@@ -93,7 +93,7 @@ public abstract class FragmentOrderStatusBinding extends ViewDataBinding {
         this.toggleIcon = toggleIcon;
         this.locationPromptRow = locationPromptRow;
         this.orderStatusViewSeparator = orderStatusViewSeparator;
-        this.pricingFields = pricingFields;
+        this.paymentSummary = paymentSummary;
         this.trackerContainer = trackerContainer;
         this.rvOrderMeals = rvOrderMeals;
         this.rvOrderStatusBottomSheet = rvOrderStatusBottomSheet;
@@ -121,7 +121,7 @@ public abstract class FragmentOrderStatusBinding extends ViewDataBinding {
         this.discountRow = discountRow;
         this.feeRow = feeRow;
         this.charitableCampaignDetails = charitableCampaignDetails;
-        this.paymentSummary = paymentSummary;
+        this.errorWithRetry = errorWithRetry;
         this.statusFrame = statusFrame;
         this.viewOrderFulfillmentSeparator = viewOrderFulfillmentSeparator;
         this.contentLayout = contentLayout;
@@ -129,7 +129,7 @@ public abstract class FragmentOrderStatusBinding extends ViewDataBinding {
         this.viewOrderStatusBottomSheet = viewOrderStatusBottomSheet;
         this.viewOrderTotalSeparator = viewOrderTotalSeparator;
         this.viewOrderTotalSummarySeparator = viewOrderTotalSummarySeparator;
-        this.errorWithRetry = errorWithRetry;
+        this.pricingFields = pricingFields;
         this.viewPermissionContainer = viewPermissionContainer;
         this.statusPlaceholder = statusPlaceholder;
         this.trackerDivider = trackerDivider;

@@ -25,6 +25,9 @@ import com.bellavia.ordering.ui.view.HorizontalTitleSubTitleView
 import androidx.databinding.ViewDataBinding as BindingBase
 import kotlinx.coroutines.launch
 import androidx.lifecycle.LifecycleOwner as ScreenLifecycleOwner
+import com.bellavia.OrderStatusBindingBase as LocationPromptRowBinding
+import com.bellavia.BaseCharitableCampaignBinding as CharitableCampaignDetailsBinding
+import com.bellavia.ErrorViewBinding as ErrorWithRetryBinding
 
 /**
  * Binds the order status screen to an ArrivalViewModel. Each slot of the bindings array holds one
@@ -1053,30 +1056,27 @@ class OrderStatusFragmentBinding private constructor(view: View, bindings: Array
 
         init {
             INCLUDES.setIncludes(
-                1, intArrayOf(45), intArrayOf(R.layout.view_error_with_retry),
-                arrayOf("view_error_with_retry")
+                1, arrayOf("view_error_with_retry"), intArrayOf(45), intArrayOf(R.layout.view_error_with_retry)
             )
             INCLUDES.setIncludes(
-                4, intArrayOf(38, 42, 43, 44),
+                4, arrayOf(
+                    "row_location_cre_prompt", "view_pricing_fields", "view_opted_charitable_campaign_details",
+                    "view_order_status_payment_summary"
+                ), intArrayOf(38, 42, 43, 44),
                 intArrayOf(
                     R.layout.row_location_cre_prompt,
                     R.layout.view_pricing_fields,
                     R.layout.view_opted_charitable_campaign_details,
                     R.layout.view_order_status_payment_summary
-                ),
-                arrayOf(
-                    "row_location_cre_prompt", "view_pricing_fields", "view_opted_charitable_campaign_details",
-                    "view_order_status_payment_summary"
                 )
             )
             INCLUDES.setIncludes(
-                28, intArrayOf(39, 40, 41),
+                28, arrayOf("view_rewards_member", "view_rewards_non_member", "view_rewards_enrolled_success"), intArrayOf(39, 40, 41),
                 intArrayOf(
                     R.layout.view_rewards_member,
                     R.layout.view_rewards_non_member,
                     R.layout.view_rewards_enrolled_success
-                ),
-                arrayOf("view_rewards_member", "view_rewards_non_member", "view_rewards_enrolled_success")
+                )
             )
             VIEWS_BY_ID.put(R.id.guide_toolbar, 46)
             VIEWS_BY_ID.put(R.id.compose_alert_view, 47)

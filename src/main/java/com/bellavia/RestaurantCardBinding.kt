@@ -573,7 +573,7 @@ class RestaurantCardBinding private constructor(view: View, os: Array<Any?>) : V
             INCLUDES = includes
             // The address layout is included inside the layout at slot 6, and its binding is
             // placed in slot 15.
-            includes.setIncludes(6, intArrayOf(15), intArrayOf(R.layout.view_restaurant_card_address_us_ca), arrayOf("view_restaurant_card_address_us_ca"))
+            includes.setIncludes(6, arrayOf("view_restaurant_card_address_us_ca"), intArrayOf(15), intArrayOf(R.layout.view_restaurant_card_address_us_ca))
             val sparseIntArray = SparseIntArray()
             VIEW_ID_MAP = sparseIntArray
             sparseIntArray.put(R.id.card_restaurant_details, 16)

@@ -307,9 +307,9 @@ class RestaurantItemBinding private constructor(
             val layoutNames = arrayOf("view_address_us_ca")
             sIncludes.setIncludes(
                 5,
+                layoutNames,
                 intArrayOf(12),
-                intArrayOf(R.layout.view_address_us_ca),
-                layoutNames
+                intArrayOf(R.layout.view_address_us_ca)
             )
             sViewsWithIds = SparseIntArray()
             sViewsWithIds.put(R.id.barrier_right_tags, 13)

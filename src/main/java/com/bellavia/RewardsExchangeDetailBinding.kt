@@ -1077,7 +1077,7 @@ class RewardsExchangeDetailBinding private constructor(
         init {
             val layouts = arrayOf("view_error_with_retry")
             // The error layout goes into slot 25 of the include at index 0.
-            includes.setIncludes(0, intArrayOf(25), intArrayOf(com.bellavia.ordering.R.layout.view_error_with_retry), layouts)
+            includes.setIncludes(0, layouts, intArrayOf(25), intArrayOf(com.bellavia.ordering.R.layout.view_error_with_retry))
             // Id-only views map to slots 26..35, after the bound views in 0..25.
             viewIds = SparseIntArray()
             viewIds.put(com.bellavia.ordering.R.id.guide_toolbar, 26)
