@@ -136,7 +136,7 @@ public final class BagOrderBinding extends BagFragmentBinding implements ClickHa
         // Links the included binding back to this one so its changes can be reported to the
         // containing binding.
         if(this.priceSummaryBinding != null) {
-            this.priceSummaryBinding.containingBinding = this;
+            setContainedBinding(this.priceSummaryBinding);
         }
         this.emptyBagAnimation.setTag(null);
         this.rewardsCard.setTag(null);

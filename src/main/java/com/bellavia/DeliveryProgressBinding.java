@@ -39,7 +39,7 @@ public final class DeliveryProgressBinding extends AbstractDeliveryProgressBindi
         TipPillViewHolder errorWithRetryBinding = (TipPillViewHolder) objArr[2];
         this.errorWithRetryBinding = errorWithRetryBinding;
         if (errorWithRetryBinding != null) {
-            errorWithRetryBinding.containingBinding = this;
+            setContainedBinding(errorWithRetryBinding);
         }
         recyclerView.setTag(null);
         rootLayout.setTag(null);

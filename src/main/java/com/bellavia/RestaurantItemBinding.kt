@@ -63,7 +63,7 @@ class RestaurantItemBinding private constructor(
         mIncludedBinding = bindings[12] as AddressUsCaBinding?
         if (mIncludedBinding != null) {
             // Linking the include back to this row lets its changes schedule a rebind here.
-            mIncludedBinding.containingBinding = this
+            setContainedBinding(mIncludedBinding)
         }
         titleView.tag = null
         subtitleView.tag = null

@@ -78,12 +78,12 @@ public final class RewardsExchangeBinding2 extends FragmentRewardsExchangeHomeBi
         if (errorViewBinding != null) {
             // The child binding links back to this one, so its own rebinds can be scheduled
             // through the parent.
-            errorViewBinding.containingBinding = this;
+            setContainedBinding(errorViewBinding);
         }
         ErrorViewBinding errorViewBinding2 = (ErrorViewBinding) bindings[20];
         this.mToolbarErrorBinding = errorViewBinding2;
         if (errorViewBinding2 != null) {
-            errorViewBinding2.containingBinding = this;
+            setContainedBinding(errorViewBinding2);
         }
         this.rootLayout.setTag(null);
         this.filterList.setTag(null);
