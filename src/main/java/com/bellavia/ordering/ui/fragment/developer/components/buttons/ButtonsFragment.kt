@@ -5,7 +5,7 @@ import android.view.View
 import com.bellavia.ordering.R
 import com.bellavia.ordering.ui.base.BaseViewBindingFragment
 import com.bellavia.ButtonsViewModel
-import com.bellavia.ButtonsBinding
+import com.bellavia.DevButtonsBindingBase as ButtonsBinding
 import com.bellavia.SegmentControlHandler
 import com.bellavia.ViewModelLazyInitializer
 import com.bellavia.ViewModelOwnerProducer

@@ -1,6 +1,6 @@
 package com.bellavia.ordering.ui.fragment.developer.components.buttons
 
-import com.bellavia.ButtonsBinding
+import com.bellavia.CheckoutButtonsBinding as ButtonsBinding
 import com.bellavia.ordering.R
 import com.bellavia.ordering.ui.base.BaseViewBindingFragment
 import com.bellavia.ButtonsV2ViewModel
