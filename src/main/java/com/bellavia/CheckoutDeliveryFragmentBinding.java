@@ -49,16 +49,15 @@ public final class CheckoutDeliveryFragmentBinding extends CheckoutDeliveryBindi
                 "view_checkout_delivery_address_missing",
                 "view_checkout_delivery_total_not_met",
                 "view_checkout_delivery_fountain_drinks_undeliverable"};
-        INCLUDES.setIncludes(0, new int[]{6, 7, 8, 9}, new int[]{com.bellavia.ordering.R.layout.view_checkout_delivery_unavailable,
+        INCLUDES.setIncludes(0, array, new int[]{6, 7, 8, 9}, new int[]{com.bellavia.ordering.R.layout.view_checkout_delivery_unavailable,
                         com.bellavia.ordering.R.layout.view_checkout_delivery_address_missing,
                         com.bellavia.ordering.R.layout.view_checkout_delivery_total_not_met,
-                        com.bellavia.ordering.R.layout.view_checkout_delivery_fountain_drinks_undeliverable},
-                array);
+                        com.bellavia.ordering.R.layout.view_checkout_delivery_fountain_drinks_undeliverable});
         // Slots 2 to 5 are included inside the content layout at slot 1.
-        INCLUDES.setIncludes(1, new int[]{2, 3, 4, 5}, new int[]{com.bellavia.ordering.R.layout.view_checkout_delivery_address,
+        INCLUDES.setIncludes(1, new String[]{"view_checkout_delivery_address", "view_checkout_delivery_times",
+                        "view_checkout_guest_info", "view_checkout_payment"}, new int[]{2, 3, 4, 5}, new int[]{com.bellavia.ordering.R.layout.view_checkout_delivery_address,
                         com.bellavia.ordering.R.layout.view_checkout_delivery_times, com.bellavia.ordering.R.layout.view_checkout_guest_info,
-                        com.bellavia.ordering.R.layout.view_checkout_payment}, new String[]{"view_checkout_delivery_address", "view_checkout_delivery_times",
-                        "view_checkout_guest_info", "view_checkout_payment"});
+                        com.bellavia.ordering.R.layout.view_checkout_payment});
 
         VIEWS_WITH_IDS = new SparseIntArray();
         VIEWS_WITH_IDS.put(com.bellavia.ordering.R.id.scroll_container, 10);
@@ -84,37 +83,37 @@ public final class CheckoutDeliveryFragmentBinding extends CheckoutDeliveryBindi
         this.unavailableView = (ViewCheckoutDeliveryUnavailableBinding) bindings[6];
         // Each child binding records this one as its container so its changes rebind the parent.
         if (unavailableView != null) {
-            unavailableView.containingBinding = this;
+            setContainedBinding(unavailableView);
         }
         this.addressMissingView = (ViewCheckoutDeliveryAddressMissingBinding) bindings[7];
         if (addressMissingView != null) {
-            addressMissingView.containingBinding = this;
+            setContainedBinding(addressMissingView);
         }
         this.totalNotMetView = (ViewCheckoutDeliveryTotalNotMetBinding) bindings[8];
         if (totalNotMetView != null) {
-            totalNotMetView.containingBinding = this;
+            setContainedBinding(totalNotMetView);
         }
         this.undeliverableDrinksView = (ViewCheckoutDeliveryFountainDrinksUndeliverableBinding) bindings[9];
         if (undeliverableDrinksView != null) {
-            undeliverableDrinksView.containingBinding = this;
+            setContainedBinding(undeliverableDrinksView);
         }
 
         // Bind each included layout.
         ViewDataBinding holder = deliveryAddressView;
         if (holder != null) {
-            holder.containingBinding = this;
+            setContainedBinding(holder);
         }
         holder = deliveryTimesView;
         if (holder != null) {
-            holder.containingBinding = this;
+            setContainedBinding(holder);
         }
         holder = guestInfoView;
         if (holder != null) {
-            holder.containingBinding = this;
+            setContainedBinding(holder);
         }
         holder = paymentView;
         if (holder != null) {
-            holder.containingBinding = this;
+            setContainedBinding(holder);
         }
 
         // Must run after all children are linked so the root view maps back to this binding.
@@ -139,7 +138,7 @@ public final class CheckoutDeliveryFragmentBinding extends CheckoutDeliveryBindi
             return true;
         }
         if (82 == i) {
-            viewModel = (PercentageViewModel) obj;
+            viewModel = (BaseCheckoutViewModel) obj;
             synchronized (this) {
                 this.dirtyFlags |= 16384L;
             }
@@ -199,7 +198,7 @@ public final class CheckoutDeliveryFragmentBinding extends CheckoutDeliveryBindi
             this.dirtyFlags = 0L;
         }
         CheckoutViewModel3 checkoutViewModel = this.checkoutViewModel;
-        PercentageViewModel viewModel = this.viewModel;
+        BaseCheckoutViewModel viewModel = this.viewModel;
         FormatSettings key;
         // The number format settings come from the store info and are needed by both the subtotal
         // and the minimum text.

@@ -22,7 +22,7 @@ public final class DeliveryProgressBinding extends AbstractDeliveryProgressBindi
         LayoutIncludes includes = new LayoutIncludes(4);
         INCLUDES = includes;
         String[] strArr = new String[]{"view_error_with_retry"};
-        includes.setIncludes(0, new int[]{2}, new int[]{R.layout.view_error_with_retry}, strArr);
+        includes.setIncludes(0, strArr, new int[]{2}, new int[]{R.layout.view_error_with_retry});
         SparseIntArray sparseIntArray = new SparseIntArray();
         VIEW_ID_MAP = sparseIntArray;
         sparseIntArray.put(R.id.pv_delivery_progress, 3);
@@ -40,7 +40,7 @@ public final class DeliveryProgressBinding extends AbstractDeliveryProgressBindi
         TipPillViewHolder errorWithRetryBinding = (TipPillViewHolder) objArr[2];
         this.errorWithRetryBinding = errorWithRetryBinding;
         if (errorWithRetryBinding != null) {
-            errorWithRetryBinding.containingBinding = this;
+            setContainedBinding(errorWithRetryBinding);
         }
         recyclerView.setTag(null);
         rootLayout.setTag(null);
@@ -73,8 +73,8 @@ public final class DeliveryProgressBinding extends AbstractDeliveryProgressBindi
         }
         if ((j & 4) != 0) {
             this.errorWithRetryBinding.setAnimation(R.raw.sadacado);
-            this.errorWithRetryBinding.setMessage(rootView.getResources().getString(R.string.delivery_unavailable_message_fac));
-            this.errorWithRetryBinding.setTitle(rootView.getResources().getString(R.string.aw_comma_shucks));
+            this.errorWithRetryBinding.setMessage(getRoot().getResources().getString(R.string.delivery_unavailable_message_fac));
+            this.errorWithRetryBinding.setTitle(getRoot().getResources().getString(R.string.aw_comma_shucks));
         }
         if (changed != 0) {
             this.errorWithRetryBinding.setErrorVisible(isEmpty);

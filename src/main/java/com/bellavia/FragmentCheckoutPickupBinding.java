@@ -26,7 +26,7 @@ public final class FragmentCheckoutPickupBinding extends CheckoutPickUpBinding {
         // Eight binding slots; slot 1 (the root layout) hosts the six includes held in slots 2 to
         // 7.
         BINDING_INCLUDES = new IncludedLayouts(8);
-        BINDING_INCLUDES.setIncludes(1, new int[]{2, 3, 4, 5, 6, 7}, new int[]{R.layout.view_checkout_pickup_address, R.layout.view_checkout_pickup_info, R.layout.view_checkout_pickup_times, R.layout.view_checkout_guest_info, R.layout.view_checkout_payment, R.layout.view_checkout_free_order}, new String[]{"view_checkout_pickup_address", "view_checkout_pickup_info", "view_checkout_pickup_times", "view_checkout_guest_info", "view_checkout_payment", "view_checkout_free_order"});
+        BINDING_INCLUDES.setIncludes(1, new String[]{"view_checkout_pickup_address", "view_checkout_pickup_info", "view_checkout_pickup_times", "view_checkout_guest_info", "view_checkout_payment", "view_checkout_free_order"}, new int[]{2, 3, 4, 5, 6, 7}, new int[]{R.layout.view_checkout_pickup_address, R.layout.view_checkout_pickup_info, R.layout.view_checkout_pickup_times, R.layout.view_checkout_guest_info, R.layout.view_checkout_payment, R.layout.view_checkout_free_order});
     }
 
     public FragmentCheckoutPickupBinding(final View view) {
@@ -36,7 +36,7 @@ public final class FragmentCheckoutPickupBinding extends CheckoutPickUpBinding {
     private FragmentCheckoutPickupBinding(final View view, Object[] bindings) {
         // mapBindings must run before the superclass constructor because the included bindings
         // passed to it come from this array.
-        super(null, view, (NestedScrollView)bindings[0], (CheckoutViewModel2)bindings[7], (ViewCheckoutGuestInfoBinding)bindings[5], (ViewCheckoutPaymentBinding)bindings[6], (ViewCheckoutPickupAddressBinding)bindings[2], (ViewCheckoutPickupInfoBinding)bindings[3], (ViewCheckoutPickupTimesBinding)bindings[4]);
+        super(null, view, (NestedScrollView)bindings[0], (CheckoutFreeOrderBinding)bindings[7], (ViewCheckoutGuestInfoBinding)bindings[5], (ViewCheckoutPaymentBinding)bindings[6], (ViewCheckoutPickupAddressBinding)bindings[2], (ViewCheckoutPickupInfoBinding)bindings[3], (ViewCheckoutPickupTimesBinding)bindings[4]);
         this.rootLayout = (ConstraintLayout)bindings[1];
         // Clearing the tags drops the layout tags used only for mapping, so they are not mistaken
         // for binding tags later.
@@ -46,27 +46,27 @@ public final class FragmentCheckoutPickupBinding extends CheckoutPickUpBinding {
         // binding.
         final ViewDataBinding freeOrderBinding = this.freeOrder;
         if (freeOrderBinding != null) {
-            freeOrderBinding.containingBinding = this;
+            setContainedBinding(freeOrderBinding);
         }
         final ViewDataBinding guestInfoBinding = this.guestInfo;
         if (guestInfoBinding != null) {
-            guestInfoBinding.containingBinding = this;
+            setContainedBinding(guestInfoBinding);
         }
         final ViewDataBinding paymentBinding = this.payment;
         if (paymentBinding != null) {
-            paymentBinding.containingBinding = this;
+            setContainedBinding(paymentBinding);
         }
         final ViewDataBinding pickupAddressBinding = this.pickupAddress;
         if (pickupAddressBinding != null) {
-            pickupAddressBinding.containingBinding = this;
+            setContainedBinding(pickupAddressBinding);
         }
         final ViewDataBinding pickupInfoBinding = this.pickupInfo;
         if (pickupInfoBinding != null) {
-            pickupInfoBinding.containingBinding = this;
+            setContainedBinding(pickupInfoBinding);
         }
         final ViewDataBinding pickupTimesBinding = this.pickupTimes;
         if (pickupTimesBinding != null) {
-            pickupTimesBinding.containingBinding = this;
+            setContainedBinding(pickupTimesBinding);
         }
         this.setRootTag(view);
         // Marks everything dirty so the first frame binds every value.

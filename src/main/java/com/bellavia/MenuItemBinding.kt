@@ -21,7 +21,7 @@ import androidx.databinding.ViewDataBinding as ViewBindingHelper
  * order here must match the layout; slot 14 is read only as a CardView cast and slot 1 becomes
  * bannerImage.
  */
-class MenuItemBinding private constructor(os: Array<Any?>, view: View) : BindingBase(
+class MenuItemBinding private constructor(os: Array<Any?>, view: View) : MenuItemBindingBase(
     null,
     view,
     os[12] as ChipotleButtonV2,
@@ -96,24 +96,24 @@ class MenuItemBinding private constructor(os: Array<Any?>, view: View) : Binding
             synchronized(this) {
                 dirtyFlags = dirtyFlags or 1L
             }
-            requestRebind(40)
-            requestRebindAll()
+            notifyPropertyChanged(40)
+            requestRebind()
             return true
         } else if (2 == variableId) {
             addressItemListener = value as AddressItemListener?
             synchronized(this) {
                 dirtyFlags = dirtyFlags or 2L
             }
-            requestRebind(2)
-            requestRebindAll()
+            notifyPropertyChanged(2)
+            requestRebind()
             return true
         } else if (52 == variableId) {
             position = value as Int?
             synchronized(this) {
                 dirtyFlags = dirtyFlags or 4L
             }
-            requestRebind(52)
-            requestRebindAll()
+            notifyPropertyChanged(52)
+            requestRebind()
             return true
         } else return if (82 == variableId) {
             val variableCopy = value as ItemHolder?
@@ -356,7 +356,7 @@ class MenuItemBinding private constructor(os: Array<Any?>, view: View) : Binding
             // tests 0x11 and the listeners test 0x10.
             dirtyFlags = 16L
         }
-        requestRebindAll()
+        requestRebind()
     }
 
     override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean {

@@ -46,7 +46,7 @@ implements ClickHandler2 {
         // The integer ids 1 and 2 are what onCallbackClick receives to tell the two buttons apart.
         this.mCallback4 = new ClickListener(this, 1);
         this.mCallback3 = new ClickListener(this, 2);
-        this.requestRebuild();
+        this.invalidateAll();
     }
 
     @Override
@@ -115,7 +115,7 @@ implements ClickHandler2 {
     }
 
     @Override
-    public final void requestRebuild() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Replaces all flags with the rebuild bit rather than OR-ing it in.
             this.mDirtyFlags = 4L;

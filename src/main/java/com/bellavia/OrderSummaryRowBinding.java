@@ -13,7 +13,7 @@ import com.bellavia.ordering.model.StringResourceHolder;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.DataBindingComponent;
 
-public final class OrderSummaryRowBinding extends BottomSheetBindingBase implements ClickHandler2.Listener {
+public final class OrderSummaryRowBinding extends RowFoodprintBinding implements ClickHandler2.Listener {
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags = -1;
     public final ConstraintLayout mboundView1;
@@ -58,14 +58,14 @@ public final class OrderSummaryRowBinding extends BottomSheetBindingBase impleme
      * gives 8. An unknown id returns false and changes nothing.
      */
     @Override
-    public boolean setVariableValue(int i, Object obj) {
+    public boolean setVariable(int i, Object obj) {
         if (40 == i) {
             this.animationView = (FoodprintValue) obj;
             synchronized (this) {
                 this.mDirtyFlags |= 1;
             }
             notifyPropertyChanged(40);
-            postRebind();
+            requestRebind();
             return true;
         }
         if (52 == i) {
@@ -74,7 +74,7 @@ public final class OrderSummaryRowBinding extends BottomSheetBindingBase impleme
                 this.mDirtyFlags |= 2;
             }
             notifyPropertyChanged(52);
-            postRebind();
+            requestRebind();
             return true;
         }
         if (2 == i) {
@@ -83,7 +83,7 @@ public final class OrderSummaryRowBinding extends BottomSheetBindingBase impleme
                 this.mDirtyFlags |= 4;
             }
             notifyPropertyChanged(2);
-            postRebind();
+            requestRebind();
             return true;
         }
         if (68 == i) {
@@ -92,7 +92,7 @@ public final class OrderSummaryRowBinding extends BottomSheetBindingBase impleme
                 this.mDirtyFlags |= 8;
             }
             notifyPropertyChanged(68);
-            postRebind();
+            requestRebind();
             return true;
         }
         return false;
@@ -202,7 +202,7 @@ public final class OrderSummaryRowBinding extends BottomSheetBindingBase impleme
             // 16 is the full-rebind bit; it replaces any other pending flags.
             this.mDirtyFlags = 16;
         }
-        postRebind();
+        requestRebind();
     }
 
     /**

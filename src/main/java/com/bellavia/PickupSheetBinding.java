@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding;
  * Data-binding class for the pickup bottom sheet: it tracks which inputs changed in dirtyFlags and
  * pushes only those into the views in executeBindings.
  */
-public final class PickupSheetBinding extends BottomSheetBindingBase implements CallbackClickListener {
+public final class PickupSheetBinding extends ViewPickupOrderStatusBottomSheetBinding implements CallbackClickListener {
   /**
    * Maps static layout views to their slot in the bindings array that mapBindings fills; slots 0
    * to 3 are the root and the tagged views.
@@ -56,7 +56,7 @@ public final class PickupSheetBinding extends BottomSheetBindingBase implements 
     this.detailText.setTag(null);
     this.subtitleText.setTag(null);
     ((AskPepperView) this.askPepperView).setTag(null);
-    this.bindRootView(view);
+    this.setRootTag(view);
     // Click listener id 1 is the one that onCallbackClick answers, by forwarding to the view
     // model.
     this.askPepperClickCallback = new ResetCallback(this, 1);
@@ -64,7 +64,7 @@ public final class PickupSheetBinding extends BottomSheetBindingBase implements 
   }
 
   @Override
-  public final boolean setVariableInternal(int variableId, Object value) {
+  public final boolean setVariable(int variableId, Object value) {
     // Each variable id sets its own dirty bit: 14 sets 0x2, 47 sets 0x4, 48 sets 0x8 and 82 sets
     // 0x10. Ids it does not know return false.
     if (14 == variableId) {

@@ -63,7 +63,7 @@ class RestaurantItemBinding private constructor(
         mIncludedBinding = bindings[12] as AddressUsCaBinding?
         if (mIncludedBinding != null) {
             // Linking the include back to this row lets its changes schedule a rebind here.
-            mIncludedBinding.containingBinding = this
+            setContainedBinding(mIncludedBinding)
         }
         titleView.tag = null
         subtitleView.tag = null
@@ -126,7 +126,7 @@ class RestaurantItemBinding private constructor(
      * Variable ids 40, 2 and 52 map to the dirty bits 1, 2 and 4. Any other id returns false so
      * the caller can report it as unknown.
      */
-    override fun setVariableInternal(variableId: Int, value: Any?): Boolean {
+    override fun setVariable(variableId: Int, value: Any?): Boolean {
         if (40 == variableId) {
             item = value as RestaurantItem?
             synchronized(this) {
@@ -307,9 +307,9 @@ class RestaurantItemBinding private constructor(
             val layoutNames = arrayOf("view_address_us_ca")
             sIncludes.setIncludes(
                 5,
+                layoutNames,
                 intArrayOf(12),
-                intArrayOf(R.layout.view_address_us_ca),
-                layoutNames
+                intArrayOf(R.layout.view_address_us_ca)
             )
             sViewsWithIds = SparseIntArray()
             sViewsWithIds.put(R.id.barrier_right_tags, 13)

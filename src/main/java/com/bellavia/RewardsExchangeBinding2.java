@@ -27,7 +27,7 @@ import androidx.databinding.ViewDataBinding;
  * using one dirty bit per source and extra high bits that record which branch each derived boolean
  * took.
  */
-public final class RewardsExchangeBinding2 extends ViewDataBinding3 implements ClickHandler, ClickHandler2 {
+public final class RewardsExchangeBinding2 extends FragmentRewardsExchangeHomeBinding implements ClickHandler, ClickHandler2 {
     public static final IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     public final AnimationCallback mClickCallback;
@@ -43,7 +43,7 @@ public final class RewardsExchangeBinding2 extends ViewDataBinding3 implements C
         // 30 are views found by id. Both error includes use the view_error_with_retry layout.
         IncludedLayouts includedLayouts = new IncludedLayouts(31);
         sIncludes = includedLayouts;
-        includedLayouts.setIncludes(0, new int[]{19, 20}, new int[]{R.layout.view_error_with_retry, R.layout.view_error_with_retry}, new String[]{"view_error_with_retry", "view_error_with_retry"});
+        includedLayouts.setIncludes(0, new String[]{"view_error_with_retry", "view_error_with_retry"}, new int[]{19, 20}, new int[]{R.layout.view_error_with_retry, R.layout.view_error_with_retry});
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
         sparseIntArray.put(R.id.toolbar_background, 21);
@@ -78,12 +78,12 @@ public final class RewardsExchangeBinding2 extends ViewDataBinding3 implements C
         if (errorViewBinding != null) {
             // The child binding links back to this one, so its own rebinds can be scheduled
             // through the parent.
-            errorViewBinding.containingBinding = this;
+            setContainedBinding(errorViewBinding);
         }
         ErrorViewBinding errorViewBinding2 = (ErrorViewBinding) bindings[20];
         this.mToolbarErrorBinding = errorViewBinding2;
         if (errorViewBinding2 != null) {
-            errorViewBinding2.containingBinding = this;
+            setContainedBinding(errorViewBinding2);
         }
         this.rootLayout.setTag(null);
         this.filterList.setTag(null);
@@ -285,10 +285,10 @@ public final class RewardsExchangeBinding2 extends ViewDataBinding3 implements C
                     // general rewards message is used. Otherwise the exchange-specific message is
                     // used.
                     if (!rewardsEnabled) {
-                        resources = this.rootView.getResources();
+                        resources = getRoot().getResources();
                         messageId = R.string.rewards_offline_message;
                     } else {
-                        resources = this.rootView.getResources();
+                        resources = getRoot().getResources();
                         messageId = R.string.rewards_exchange_offline_message;
                     }
                     offlineMessage = resources.getString(messageId);
@@ -662,10 +662,10 @@ public final class RewardsExchangeBinding2 extends ViewDataBinding3 implements C
             ViewAdapters.setClickListener(this.backButton, this.mCallbackOne, null);
             // The retry callback is id 4, which is routed to onRetry and refetches the offers.
             this.mOffersErrorBinding.setRetryCallback(this.mClickCallback);
-            this.mOffersErrorBinding.setDescription(this.rootView.getResources().getString(R.string.rewards_error_description));
-            this.mOffersErrorBinding.setTitle(this.rootView.getResources().getString(R.string.rewards_error_header));
+            this.mOffersErrorBinding.setDescription(getRoot().getResources().getString(R.string.rewards_error_description));
+            this.mOffersErrorBinding.setTitle(getRoot().getResources().getString(R.string.rewards_error_header));
             this.mToolbarErrorBinding.setAnimationRes(R.raw.sadacado);
-            this.mToolbarErrorBinding.setTitle(this.rootView.getResources().getString(R.string.error_fetch_order_title));
+            this.mToolbarErrorBinding.setTitle(getRoot().getResources().getString(R.string.error_fetch_order_title));
             TextView pointsView = this.pointsText;
             TextAdapters.setTextSize(pointsView, pointsView.getResources().getDimension(R.dimen.account_points_text_size));
             ViewAdapters.setClickListener(this.learnMoreText, this.mCallbackTwo, null);

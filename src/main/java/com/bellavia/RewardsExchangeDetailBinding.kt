@@ -20,6 +20,7 @@ import com.bellavia.ordering.ui.view.ChipotleButtonV2
 import com.bellavia.ordering.ui.view.LottieImageLoaderView
 import androidx.databinding.ViewDataBinding as DataBindingBase
 import kotlinx.coroutines.launch
+import androidx.lifecycle.LifecycleOwner as LifecycleHolder
 
 /**
  * Binds the rewards exchange detail layout to a RewardsExchangeDetailViewModel; slot indexes into
@@ -105,7 +106,7 @@ class RewardsExchangeDetailBinding private constructor(
         errorBinding = bindings[25] as ErrorViewBinding?
         if (errorBinding != null) {
             // Linking the child lets it pass its rebind requests up to this binding.
-            errorBinding.containingBinding = this
+            setContainedBinding(errorBinding)
         }
         contentLayout = bindings[1] as ConstraintLayout
         contentLayout.tag = null
@@ -1076,7 +1077,7 @@ class RewardsExchangeDetailBinding private constructor(
         init {
             val layouts = arrayOf("view_error_with_retry")
             // The error layout goes into slot 25 of the include at index 0.
-            includes.setIncludes(0, intArrayOf(25), intArrayOf(com.bellavia.ordering.R.layout.view_error_with_retry), layouts)
+            includes.setIncludes(0, layouts, intArrayOf(25), intArrayOf(com.bellavia.ordering.R.layout.view_error_with_retry))
             // Id-only views map to slots 26..35, after the bound views in 0..25.
             viewIds = SparseIntArray()
             viewIds.put(com.bellavia.ordering.R.id.guide_toolbar, 26)

@@ -11,7 +11,7 @@ import com.bellavia.data.network.model.rewardsexchange.RewardsExchangeOffers;
 import com.bellavia.ordering.R;
 import androidx.databinding.ViewDataBinding;
 
-public final class RewardsOfferBinding extends ChipotleBindingBase implements ClickHandler2 {
+public final class RewardsOfferBinding extends RowRewardsExchangeEligibleOfferBinding implements ClickHandler2 {
     public static final SparseIntArray sViewsWithIds;
     /**
      * Starts all-dirty so the first executeBindings binds everything.
@@ -38,7 +38,7 @@ public final class RewardsOfferBinding extends ChipotleBindingBase implements Cl
         ((TextView) pointsText).setTag(null);
         ((TextView) titleText).setTag(null);
         ((ConstraintLayout) rootLayout).setTag(null);
-        setRootView(view);
+        setRootTag(view);
         // One shared click listener with id 1 is created before the first rebind, so the click
         // binding under flag 8 has a listener.
         callback = new ClickListener(this, 1);

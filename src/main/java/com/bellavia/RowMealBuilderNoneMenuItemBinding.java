@@ -13,7 +13,7 @@ import com.bellavia.ordering.ui.view.ChipotleMenuBuilderSelection;
  * Binds a meal-builder "none" row: a formatted title, a selection indicator, and a click on the
  * root layout that toggles selection.
  */
-public final class RowMealBuilderNoneMenuItemBinding extends FragmentVerifyPasswordBinding2 implements ClickHandler2 {
+public final class RowMealBuilderNoneMenuItemBinding extends RowMealBuilderNoneMenuItemBindingBase implements ClickHandler2 {
 
     public static final SparseIntArray viewIndexes;
 
@@ -44,7 +44,7 @@ public final class RowMealBuilderNoneMenuItemBinding extends FragmentVerifyPassw
 
         ((ConstraintLayout) this.rootLayout).setTag(null);
 
-        bindRoot(rootView);
+        setRootTag(rootView);
 
         // The id 1 comes back as the second argument of onClick, which this class does not read.
         this.clickCallback = new ClickListener(this, 1);
@@ -62,7 +62,7 @@ public final class RowMealBuilderNoneMenuItemBinding extends FragmentVerifyPassw
                 this.dirtyFlags |= 0x1L;
             }
             notifyPropertyChanged(40);
-            super.rebind();
+            super.requestRebind();
             return true;
         } else if (52 == variableId) {
             position = (Integer) variable;
@@ -70,7 +70,7 @@ public final class RowMealBuilderNoneMenuItemBinding extends FragmentVerifyPassw
                 this.dirtyFlags |= 0x2L;
             }
             notifyPropertyChanged(52);
-            super.rebind();
+            super.requestRebind();
             return true;
         } else if (2 == variableId) {
             listener = (AddressItemListener) variable;
@@ -78,7 +78,7 @@ public final class RowMealBuilderNoneMenuItemBinding extends FragmentVerifyPassw
                 this.dirtyFlags |= 0x4L;
             }
             notifyPropertyChanged(2);
-            super.rebind();
+            super.requestRebind();
             return true;
         } else
             return false;
@@ -158,12 +158,12 @@ public final class RowMealBuilderNoneMenuItemBinding extends FragmentVerifyPassw
             // Bit 8 alone still refreshes every view.
             this.dirtyFlags = 0x8L;
         }
-        super.rebind();
+        super.requestRebind();
     }
 
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int elem, Object obj) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int elem) {
         // No observable fields are tracked, so field changes never mark this binding dirty.
         return false;
     }

@@ -21,7 +21,7 @@ import androidx.databinding.ViewDataBinding;
  * Binds the meal selector layout; dirty bits are 1 title, 2 category, 4 load state, 8 message, 16
  * view model, 32 everything.
  */
-public final class ViewBindingImpl extends MealSelectorBinding implements ClickHandler2 {
+public final class ViewBindingImpl extends FragmentFeaturedBinding implements ClickHandler2 {
    /**
     * Maps layout ids with no binding expression to their slot in the bindings array; slots 0 to 7
     * carry expressions.
@@ -280,7 +280,7 @@ public final class ViewBindingImpl extends MealSelectorBinding implements ClickH
       // Only resolved when bit 64 was set, so getString is never called with a null resource.
       if ((dirty & 64L) != 0L) {
          int resId = ViewDataBinding.safeUnbox(subtitleRes);
-         subtitle = this.root.getContext().getString(resId);
+         subtitle = getRoot().getContext().getString(resId);
       } else {
          subtitle = null;
       }

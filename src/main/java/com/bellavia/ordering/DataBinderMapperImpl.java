@@ -62,7 +62,7 @@ import com.bellavia.DeliveryAddressItemBinding;
 import com.bellavia.DeliveryCardBinding;
 import com.bellavia.DeliveryProgressBinding2;
 import com.bellavia.DeliveryProgressBinding;
-import com.bellavia.DeliveryUnavailableBinding;
+import com.bellavia.ViewCheckoutDeliveryAddressMissingBinding;
 import com.bellavia.DescriptionBinding;
 import com.bellavia.DetailedSnackbarBinding;
 import com.bellavia.DialogBinding;
@@ -2227,7 +2227,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 // Seven slots, 0 to 6. The compose views sit at 4 and 2, and the tracker at 3.
                 // Each constructor argument is taken from its array index rather than in order.
-                Object[] views = ViewLookup.mapBindings(view, 7, null, RewardsBinding.VIEWS_WITH_IDS);
+                Object[] views = ViewLookup.mapBindings(view, 7, null, RewardsBinding.VIEW_IDS);
                 ConstraintLayout layout = (ConstraintLayout) views[0];
                 ComposeView firstComposeView = (ComposeView) views[4];
                 Guideline guideline = (Guideline) views[1];
@@ -2703,10 +2703,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if (!"layout/fragment_top_level_home_0".equals(tag)) {
                     throw new IllegalArgumentException(StringUtils.concat(tag, "The tag for fragment_top_level_home is invalid. Received: "));
                 }
-                Object homeViewsWithIds = HomeLayoutBinding.viewsWithIds;
+                Object homeViewsWithIds = HomeLayoutBinding.viewIdToIndex;
                 // Three slots are requested. The ComposeView at slot 2 and the root at slot 0 go
                 // to the binding, and the FragmentContainerView at slot 1 is only read locally.
-                Object[] topLevelHomeViews = ViewLookup.mapBindings(view, 3, null, HomeLayoutBinding.viewsWithIds);
+                Object[] topLevelHomeViews = ViewLookup.mapBindings(view, 3, null, HomeLayoutBinding.viewIdToIndex);
                 FragmentContainerView topLevelHomeContainer1 = (FragmentContainerView) topLevelHomeViews[1];
                 HomeLayoutBinding homeLayoutBinding = new HomeLayoutBinding(null, view, (ComposeView) topLevelHomeViews[2], (ConstraintLayout) topLevelHomeViews[0]);
                 homeLayoutBinding.dirtyFlags = -1L;
@@ -3317,7 +3317,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException((String) tag);
             case 209:
                 if ("layout/view_checkout_delivery_address_missing_0".equals(tag)) {
-                    return new DeliveryUnavailableBinding(view);
+                    return new ViewCheckoutDeliveryAddressMissingBinding(view);
                 }
                 tag = StringUtils.messageWithValue(tag, "The tag for view_checkout_delivery_address_missing is invalid. Received: ");
                 throw new IllegalArgumentException((String) tag);
