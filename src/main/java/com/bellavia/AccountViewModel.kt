@@ -8,6 +8,7 @@ import com.bellavia.ordering.enums.UserType
 import com.bellavia.ordering.model.StringResourceHolder
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.jvm.internal.ContinuationImpl
+import androidx.lifecycle.LifecycleOwner as LifecycleHolder
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 

@@ -99,7 +99,7 @@ import com.bellavia.RewardType
 import com.bellavia.RewardsExchangeDestination
 import com.bellavia.RewardsState
 import com.bellavia.RewardsUseCase
-import com.bellavia.ScreenLifecycleOwner
+import androidx.lifecycle.LifecycleOwner as ScreenLifecycleOwner
 import com.bellavia.SecondaryRegion
 import com.bellavia.SelectedRewardUpdate
 import com.bellavia.ServerError
