@@ -620,7 +620,7 @@ abstract class ComposeModifiers {
             // consulted for that slot.
             val i1 = (if (composer1.changed(selectedRewardId)) 4 else 2) or i
             val i2 = 0
-            if (composer1.s(i1 and 1, (i1 and 3) != 2)) {
+            if (((i1 and 3) != 2 || !composer1.skipping)) {
                 val i3 = if ((i1 and 0xe) == 4) 1 else i2
                 var rememberedValue = composer1.rememberedValue()
                 // The factory lambda is rebuilt only when selectedRewardId changed, which is the
@@ -755,7 +755,7 @@ abstract class ComposeModifiers {
             // the caller's.
             val i1 = i or 6
             val modifier1: Modifier?
-            if (composer1.s(i1 and 1, (i1 and 3) != 2)) {
+            if (((i1 and 3) != 2 || !composer1.skipping)) {
                 val fillWidth = SizeModifiers.FILL_MAX_WIDTH
                 val f = 24f
                 val modifier2 = PaddingModifiers.paddingDefault(fillWidth, 0.0f, f, 0.0f, 0.0f, 13)
@@ -867,7 +867,7 @@ abstract class ComposeModifiers {
             if ((i and 0x30) == 0) {
                 i1 = i1 or if (composer1.changedInstance(content)) 32 else 16
             }
-            if (composer1.s(i1 and 1, (i1 and 0x13) != 18)) {
+            if (((i1 and 0x13) != 18 || !composer1.skipping)) {
                 // Forwards the modifier slot, fills the second slot for the constant null
                 // argument, and moves content from slot 1 to slot 2 with the shift by 3.
                 holderHostContent(modifier, content, composer1, ((i1 shl 3) and 0x380) or ((i1 and 0xe) or 0x30))
@@ -890,7 +890,7 @@ abstract class ComposeModifiers {
             if ((i and 0x180) == 0) {
                 i1 = i1 or if (composer1.changedInstance(content)) 256 else 128
             }
-            if (composer1.s(i1 and 1, (i1 and 0x93) != 146)) {
+            if (((i1 and 0x93) != 146 || !composer1.skipping)) {
                 // The state starts as null with the structural policy. It and its setter lambda
                 // are created once per slot and reused on later passes.
                 var rememberedValue = composer1.rememberedValue()
@@ -927,7 +927,7 @@ abstract class ComposeModifiers {
             var resultModifier: Modifier? = modifier
             val composer1 = composer.startRestartGroup(1328093610)
             val i1 = i or 6
-            if (composer1.s(i1 and 1, (i1 and 3) != 2)) {
+            if (((i1 and 3) != 2 || !composer1.skipping)) {
                 val composition = LottieLoaders.rememberComposition(RawResSpec(R.raw.soe_animation), composer1, 6)
                 // Passing Integer.MAX_VALUE as the iteration count keeps the animation repeating
                 // for as long as it is on screen.
@@ -992,7 +992,7 @@ abstract class ComposeModifiers {
             val composer1 = composer.startRestartGroup(1755148465)
             val i1 = i or 6
             val modifier1: Modifier?
-            if (composer1.s(i1 and 1, (i1 and 3) != 2)) {
+            if (((i1 and 3) != 2 || !composer1.skipping)) {
                 composer1.startReplaceGroup(-1224469413)
                 val builder = AnnotatedBuilder()
                 composer1.startReplaceGroup(-1224468662)
@@ -1076,7 +1076,7 @@ abstract class ComposeModifiers {
             val composer1 = composer.startRestartGroup(-581867676)
             val i1 = i or 6
             val modifier1: Modifier?
-            if (composer1.s(i1 and 1, (i1 and 3) != 2)) {
+            if (((i1 and 3) != 2 || !composer1.skipping)) {
                 val fillWidth = SizeModifiers.FILL_MAX_WIDTH
                 val f = 24f
                 val modifier2 = PaddingModifiers.paddingDefault(fillWidth, 0.0f, f, 0.0f, 0.0f, 13)

@@ -29,7 +29,7 @@ class ComposePreviewLambda(val caseIndex: Int) : Function2<Any?, Any?, Any?> {
                 val flag1 = num and 1
                 // When this returns false, nothing is emitted and the group is closed with
                 // skipToGroupEnd, so the composer's group structure stays balanced.
-                if (composer1.s(flag1, (num and 3) != 2)) {
+                if (((num and 3) != 2 || !composer1.skipping)) {
                     // The lambda is created once and stored. Later passes get the same instance
                     // back, as long as the slot does not hold the empty marker.
                     var remembered = composer1.rememberedValue()
@@ -47,7 +47,7 @@ class ComposePreviewLambda(val caseIndex: Int) : Function2<Any?, Any?, Any?> {
             }
             1 -> {
                 val flag2 = num and 1
-                if (composer1.s(flag2, (num and 3) != 2)) {
+                if (((num and 3) != 2 || !composer1.skipping)) {
                     val painter = PainterResources.painter(R.drawable.icon_chevron_right, 6, composer1)
                     // The trailing integers are passed to the callee unchanged. Editing the
                     // arguments may mean these numbers must change too.
@@ -59,7 +59,7 @@ class ComposePreviewLambda(val caseIndex: Int) : Function2<Any?, Any?, Any?> {
             }
             2 -> {
                 val flag3 = num and 1
-                if (composer1.s(flag3, (num and 3) != 2)) {
+                if (((num and 3) != 2 || !composer1.skipping)) {
                     // Locale.ROOT keeps the uppercase result the same whatever the device locale
                     // is.
                     val title = StringResources.string(composer1, R.string.summer_of_extras_title).uppercase(Locale.ROOT)
@@ -72,7 +72,7 @@ class ComposePreviewLambda(val caseIndex: Int) : Function2<Any?, Any?, Any?> {
             }
             3 -> {
                 val flag4 = num and 1
-                if (composer1.s(flag4, (num and 3) != 2)) {
+                if (((num and 3) != 2 || !composer1.skipping)) {
                     val painter = PainterResources.painter(R.drawable.ic_charitable_donations_info, 6, composer1)
                     ImageWithPainter.image(painter, "Info", null, null, null, 0.0f, null, composer1, 56, 124)
                 } else {
@@ -82,7 +82,7 @@ class ComposePreviewLambda(val caseIndex: Int) : Function2<Any?, Any?, Any?> {
             }
             4 -> {
                 val flag5 = num and 1
-                if (composer1.s(flag5, (num and 3) != 2)) {
+                if (((num and 3) != 2 || !composer1.skipping)) {
                     // Two milestones are marked true and two false, so the preview shows both
                     // states.
                     val milestones = listOf(*arrayOf<Milestone>(
@@ -101,7 +101,7 @@ class ComposePreviewLambda(val caseIndex: Int) : Function2<Any?, Any?, Any?> {
             }
             5 -> {
                 val flag6 = num and 1
-                if (composer1.s(flag6, (num and 3) != 2)) {
+                if (((num and 3) != 2 || !composer1.skipping)) {
                     ComposeValues.render(0, 1, composer1, null)
                 } else {
                     composer1.skipToGroupEnd()
@@ -110,7 +110,7 @@ class ComposePreviewLambda(val caseIndex: Int) : Function2<Any?, Any?, Any?> {
             }
             6 -> {
                 val flag7 = num and 1
-                if (composer1.s(flag7, (num and 3) != 2)) {
+                if (((num and 3) != 2 || !composer1.skipping)) {
                     val holder = StringResourceHolder(R.string.nutrition_beans, null, null, 30)
                     val stringResourceHolder = HeaderDrawerViewType(holder)
                     ScalarSerializer.headerRow(stringResourceHolder, null, composer1, 0)
@@ -121,7 +121,7 @@ class ComposePreviewLambda(val caseIndex: Int) : Function2<Any?, Any?, Any?> {
             }
             7 -> {
                 val flag8 = num and 1
-                if (composer1.s(flag8, (num and 3) != 2)) {
+                if (((num and 3) != 2 || !composer1.skipping)) {
                     ScalarSerializer.promoTag(6, composer1, null, "Promo tag")
                 } else {
                     composer1.skipToGroupEnd()
@@ -130,7 +130,7 @@ class ComposePreviewLambda(val caseIndex: Int) : Function2<Any?, Any?, Any?> {
             }
             8 -> {
                 val flag9 = num and 1
-                if (composer1.s(flag9, (num and 3) != 2)) {
+                if (((num and 3) != 2 || !composer1.skipping)) {
                     ScalarSerializer.tag(6, composer1, null, "Tag")
                 } else {
                     composer1.skipToGroupEnd()
@@ -139,7 +139,7 @@ class ComposePreviewLambda(val caseIndex: Int) : Function2<Any?, Any?, Any?> {
             }
             9 -> {
                 val flag10 = num and 1
-                if (composer1.s(flag10, (num and 3) != 2)) {
+                if (((num and 3) != 2 || !composer1.skipping)) {
                     ScalarSerializer.divider(null, composer1, 0)
                 } else {
                     composer1.skipToGroupEnd()
@@ -148,7 +148,7 @@ class ComposePreviewLambda(val caseIndex: Int) : Function2<Any?, Any?, Any?> {
             }
             10 -> {
                 val flag12 = num and 1
-                if (composer1.s(flag12, (num and 3) != 2)) {
+                if (((num and 3) != 2 || !composer1.skipping)) {
                     // The two rememberedValue reads come in a fixed order. Each read takes the
                     // next slot, so swapping them swaps which lambda ends up stored in which slot.
                     var first = composer1.rememberedValue()
@@ -171,7 +171,7 @@ class ComposePreviewLambda(val caseIndex: Int) : Function2<Any?, Any?, Any?> {
             }
             11 -> {
                 val destination2 = num and 1
-                if (composer1.s(destination2, (num and 3) != 2)) {
+                if (((num and 3) != 2 || !composer1.skipping)) {
                     val destination = LeaderboardBadgeEvent("r", "Rice", SelectionType.SINGLE, null, 8)
                     var onSelect = composer1.rememberedValue()
                     if (onSelect === emptyValue) {
@@ -189,7 +189,7 @@ class ComposePreviewLambda(val caseIndex: Int) : Function2<Any?, Any?, Any?> {
                 // The same 123 is used for both Calories arguments, and "123" also appears in the
                 // Nutrition entry.
                 val sdkContainer = 123
-                if (composer1.s(flag14, (num and 3) != 2)) {
+                if (((num and 3) != 2 || !composer1.skipping)) {
                     val proteinHolder = StringResourceHolder("Protein", null, null, 30)
                     val header = HeaderDrawerViewType(proteinHolder)
                     val destination = Calories(sdkContainer, sdkContainer)
@@ -223,7 +223,7 @@ class ComposePreviewLambda(val caseIndex: Int) : Function2<Any?, Any?, Any?> {
             }
             13 -> {
                 val flag15 = num and 1
-                if (composer1.s(flag15, (num and 3) != 2)) {
+                if (((num and 3) != 2 || !composer1.skipping)) {
                     val painter = PainterResources.painter(R.drawable.ic_university_close_button, 6, composer1)
                     ImageWithPainter.image(painter, null, null, null, null, 0.0f, null, composer1, 56, 124)
                 } else {
@@ -235,21 +235,21 @@ class ComposePreviewLambda(val caseIndex: Int) : Function2<Any?, Any?, Any?> {
                 val flag16 = num and 1
                 // These branches emit nothing. They only skip the group when the check returns
                 // false.
-                if (!composer1.s(flag16, (num and 3) != 2)) {
+                if (!((num and 3) != 2 || !composer1.skipping)) {
                     composer1.skipToGroupEnd()
                 }
                 return Unit
             }
             15 -> {
                 val flag18 = num and 1
-                if (!composer1.s(flag18, (num and 3) != 2)) {
+                if (!((num and 3) != 2 || !composer1.skipping)) {
                     composer1.skipToGroupEnd()
                 }
                 return Unit
             }
             16 -> {
                 val flag19 = num and 1
-                if (composer1.s(flag19, (num and 3) != 2)) {
+                if (((num and 3) != 2 || !composer1.skipping)) {
                     ScalarSerializer.bagRow(null, BagType.GuestBag, composer1, 48)
                 } else {
                     composer1.skipToGroupEnd()
@@ -258,28 +258,28 @@ class ComposePreviewLambda(val caseIndex: Int) : Function2<Any?, Any?, Any?> {
             }
             17 -> {
                 val flag20 = num and 1
-                if (!composer1.s(flag20, (num and 3) != 2)) {
+                if (!((num and 3) != 2 || !composer1.skipping)) {
                     composer1.skipToGroupEnd()
                 }
                 return Unit
             }
             18 -> {
                 val flag21 = num and 1
-                if (!composer1.s(flag21, (num and 3) != 2)) {
+                if (!((num and 3) != 2 || !composer1.skipping)) {
                     composer1.skipToGroupEnd()
                 }
                 return Unit
             }
             19 -> {
                 val flag22 = num and 1
-                if (!composer1.s(flag22, (num and 3) != 2)) {
+                if (!((num and 3) != 2 || !composer1.skipping)) {
                     composer1.skipToGroupEnd()
                 }
                 return Unit
             }
             20 -> {
                 val flag23 = num and 1
-                if (composer1.s(flag23, (num and 3) != 2)) {
+                if (((num and 3) != 2 || !composer1.skipping)) {
                     val label = StringResources.string(composer1, R.string.view_points_history)
                     val items2 = (composer1.consume(ComposeHost.localTypography) as AppTypography).actionStyle
                     TextComposable.text(label, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, items2, composer1, 0, 0, 131070)
@@ -290,7 +290,7 @@ class ComposePreviewLambda(val caseIndex: Int) : Function2<Any?, Any?, Any?> {
             }
             21 -> {
                 val flag24 = num and 1
-                if (composer1.s(flag24, (num and 3) != 2)) {
+                if (((num and 3) != 2 || !composer1.skipping)) {
                     val label = StringResources.string(composer1, R.string.forgot_to_scan)
                     val items3 = (composer1.consume(ComposeHost.localTypography) as AppTypography).actionStyle
                     TextComposable.text(label, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, items3, composer1, 0, 0, 131070)
@@ -301,7 +301,7 @@ class ComposePreviewLambda(val caseIndex: Int) : Function2<Any?, Any?, Any?> {
             }
             22 -> {
                 val flag25 = num and 1
-                if (composer1.s(flag25, (num and 3) != 2)) {
+                if (((num and 3) != 2 || !composer1.skipping)) {
                     val label = StringResources.string(composer1, R.string.rewards_faq)
                     val items4 = (composer1.consume(ComposeHost.localTypography) as AppTypography).actionStyle
                     TextComposable.text(label, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, items4, composer1, 0, 0, 131070)
@@ -312,7 +312,7 @@ class ComposePreviewLambda(val caseIndex: Int) : Function2<Any?, Any?, Any?> {
             }
             23 -> {
                 val flag26 = num and 1
-                if (composer1.s(flag26, (num and 3) != 2)) {
+                if (((num and 3) != 2 || !composer1.skipping)) {
                     val label = StringResources.string(composer1, R.string.add_an_offer_code)
                     val items5 = (composer1.consume(ComposeHost.localTypography) as AppTypography).actionStyle
                     TextComposable.text(label, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, items5, composer1, 0, 0, 131070)
@@ -323,7 +323,7 @@ class ComposePreviewLambda(val caseIndex: Int) : Function2<Any?, Any?, Any?> {
             }
             24 -> {
                 val flag27 = num and 1
-                if (composer1.s(flag27, (num and 3) != 2)) {
+                if (((num and 3) != 2 || !composer1.skipping)) {
                     LifecycleFlowUtils.loadingIndicator(null, true, null, composer1, 48, 5)
                 } else {
                     composer1.skipToGroupEnd()
@@ -332,7 +332,7 @@ class ComposePreviewLambda(val caseIndex: Int) : Function2<Any?, Any?, Any?> {
             }
             25 -> {
                 val flag28 = num and 1
-                if (composer1.s(flag28, (num and 3) != 2)) {
+                if (((num and 3) != 2 || !composer1.skipping)) {
                     val painter = PainterResources.painter(R.drawable.ic_profile_authenticated_filled, 6, composer1)
                     ImageWithPainter.image(painter, null, null, null, ContentScaleCompanion.iconScale, 0.0f, null, composer1, 24632, 108)
                 } else {
@@ -342,7 +342,7 @@ class ComposePreviewLambda(val caseIndex: Int) : Function2<Any?, Any?, Any?> {
             }
             26 -> {
                 val flag29 = num and 1
-                if (composer1.s(flag29, (num and 3) != 2)) {
+                if (((num and 3) != 2 || !composer1.skipping)) {
                     // Both the close icon and the 20-unit spacer are emitted under one check, so
                     // they are skipped together.
                     IconButtonComposable.icon(PainterResources.painter(R.drawable.ic_navigation_close, 6, composer1), null, BoolUtils.testTag(modifier, TypeMappers.convert(Types.navigationClose)), 0L, composer1, 56, 8)
@@ -354,7 +354,7 @@ class ComposePreviewLambda(val caseIndex: Int) : Function2<Any?, Any?, Any?> {
             }
             27 -> {
                 val flag30 = num and 1
-                if (composer1.s(flag30, (num and 3) != 2)) {
+                if (((num and 3) != 2 || !composer1.skipping)) {
                     var onClose = composer1.rememberedValue()
                     if (onClose === emptyValue) {
                         onClose = ViewCallbackLambda(23)
@@ -369,7 +369,7 @@ class ComposePreviewLambda(val caseIndex: Int) : Function2<Any?, Any?, Any?> {
             28 -> {
                 // Despite its name, composer2 holds bit 0 of the mask, not a composer.
                 val composer2 = num and 1
-                if (composer1.s(composer2, (num and 3) != 2)) {
+                if (((num and 3) != 2 || !composer1.skipping)) {
                     val painter = PainterResources.painter(R.drawable.ic_navigation_close, 6, composer1)
                     IconButtonComposable.icon(painter, null, null, 0L, composer1, 56, 12)
                     ComposerUtils.spacer(composer1, SizeModifiers.height(modifier, 20))
@@ -380,7 +380,7 @@ class ComposePreviewLambda(val caseIndex: Int) : Function2<Any?, Any?, Any?> {
             }
             else -> {
                 val flag = num and 1
-                if (composer1.s(flag, (num and 3) != 2)) {
+                if (((num and 3) != 2 || !composer1.skipping)) {
                     BackHandlerContent.offerContent(null, "Free Entree", "For one time use only. Valid only at participating Sample Grill restaurants, for one free regular priced Burrito, Burrito Bowl, Salad or Order of Tacos; redemption is subject to availability.", null, null, composer1, 432, 25)
                 } else {
                     composer1.skipToGroupEnd()

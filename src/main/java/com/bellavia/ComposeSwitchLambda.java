@@ -69,7 +69,7 @@ public final class ComposeSwitchLambda implements Function2 {
                 final SlotHolder slotHolder = (SlotHolder)this.payload;
                 final Composer composer3 = (Composer)o;
                 final int changed = (Integer)o2;
-                if (composer3.s(changed & 0x1, (changed & 0x3) != 2)) {
+                if (((changed & 0x3) != 2 || !composer3.getSkipping())) {
                     final CharPattern pattern = slotHolder.slots.pattern;
                     final int index = this.index;
                     // Turns the global item index into one local to its interval. For an entry
@@ -79,7 +79,7 @@ public final class ComposeSwitchLambda implements Function2 {
                     ((GroupRenderer)entryAt.value).renderer.render(slotHolder.data, localIndex, composer3, 0);
                 }
                 else {
-                    composer3.K();
+                    composer3.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
@@ -94,7 +94,7 @@ public final class ComposeSwitchLambda implements Function2 {
                 final LazyItemProvider lazyItemProvider = (LazyItemProvider)this.payload;
                 final Composer composer5 = (Composer)o;
                 final int changed = (Integer)o2;
-                if (composer5.s(changed & 0x1, (changed & 0x3) != 2)) {
+                if (((changed & 0x3) != 2 || !composer5.getSkipping())) {
                     final CharPattern pattern = lazyItemProvider.items.getPattern();
                     final int index = this.index;
                     final SlotEntry entryAt2 = pattern.entryAt(index);
@@ -106,7 +106,7 @@ public final class ComposeSwitchLambda implements Function2 {
                     content.invoke(InstanceHolder.INSTANCE, boxedIndex, composer5, boxedChanged);
                 }
                 else {
-                    composer5.K();
+                    composer5.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }

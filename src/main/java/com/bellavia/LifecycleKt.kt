@@ -82,16 +82,16 @@ fun InAppMessageContent(
 ) {
     val restartComposer = composer.startRestartGroup(1950745108)
     restartComposer.startReplaceableGroup(-492369756)
-    var cached = restartComposer.C()
+    var cached = restartComposer.rememberedValue()
     // The color is parsed only while this slot is empty, on the first composition of the group,
     // and recompositions reuse the stored value. Color.parseColor throws IllegalArgumentException
     // for an unrecognized string.
     if (cached === RememberSentinel.empty) {
         val packedColor = ColorConversions.fromArgb(Color.parseColor(inAppMessageSettings.colorHex))
         cached = BoxedColor(packedColor)
-        restartComposer.u(cached)
+        restartComposer.updateRememberedValue(cached)
     }
-    restartComposer.T()
+    restartComposer.endReplaceableGroup()
     val messageColor = (cached as BoxedColor).packedValue
     VisibilityAnimations.animatedVisibility(
         visibility,
@@ -110,7 +110,7 @@ fun InAppMessageContent(
         18
     )
     // When a restart scope exists, it re-invokes this content with the same arguments.
-    val scope = restartComposer.l()
+    val scope = restartComposer.endRestartGroup()
     scope?.block = InAppMessageRestarter(
         visibility,
         inAppMessageSettings,

@@ -422,16 +422,16 @@ abstract class OrderActions {
             val dirty = (if (composer1.changedInstance(onTryAgain)) 32 else 16) or flags
             // The group only runs its body when an argument changed or the composer cannot skip;
             // otherwise it skips and only the restart block is stored.
-            if (composer1.s(dirty and 1, (dirty and 0x13) != 18)) {
+            if (((dirty and 0x13) != 18 || !composer1.skipping)) {
                 val modifier1 = SizeModifiers.fillMaxWidth(modifier, 1.0f)
                 val colors = CardColorSet.copy(CardStyleDefaults.colors(composer1), AppColors.cardBackground, 0L, 14)
                 val elevation = CardStyleDefaults.elevation(62, 4)
                 CardLayout.card(modifier1, RoundedShapes.rounded(12f), colors, elevation, null,
                     composableLambda(composer1, -1268021703, true, TryAgainContent(0, onTryAgain)), composer1, 196608, 16)
             } else {
-                composer1.K()
+                composer1.skipToGroupEnd()
             }
-            val restartScope = composer1.l()
+            val restartScope = composer1.endRestartGroup()
             if (restartScope != null) {
                 // The restart block lets this card be recomposed alone with the same arguments.
                 restartScope.block = TryAgainRestart(flags, 3, modifier, onTryAgain)
@@ -457,13 +457,13 @@ abstract class OrderActions {
             if ((flags and 0x30) == 0) {
                 dirty = dirty or (if (composer1.changed(R.raw.happycado_simple_background)) 32 else 16)
             }
-            if (composer1.s(dirty and 1, (dirty and 0x13) != 18)) {
+            if (((dirty and 0x13) != 18 || !composer1.skipping)) {
                 val compositionResult = AnimationLoaders.rememberComposition(RawAnimationSpec(R.raw.happycado_simple_background), composer1, 0)
                 // Int.MAX_VALUE iterations makes the background animation repeat without end.
                 val progress = AnimationStates.animateComposition(compositionResult.getValue(), false, Int.MAX_VALUE, composer1, 954)
                 // The click action is created once and remembered, so it stays the same object
                 // across recompositions.
-                var clickAction = composer1.C()
+                var clickAction = composer1.rememberedValue()
                 val empty = ComposerSentinels.empty
                 if (clickAction === empty) {
                     clickAction = BackgroundClickAction(13)
@@ -471,22 +471,22 @@ abstract class OrderActions {
                 }
                 val clickableModifier = modifier.clickable(onClick = clickAction as () -> Unit)
                 val measurePolicy = BoxPolicies.boxMeasurePolicy(Alignments.boxAlignment, false)
-                val hashCode = java.lang.Long.hashCode(composer1.n())
-                val localMap = composer1.q()
+                val hashCode = composer1.compoundKeyHash
+                val localMap = composer1.currentCompositionLocalMap
                 val materialized = UiHelpers.materialize(composer1, clickableModifier)
                 val constructor = NodeSetters.constructor
                 // Emitting a layout node needs an applier; without one composition fails here.
-                if (composer1.k() == null) {
+                if (composer1.applier == null) {
                     ComposeErrors.invalidApplier()
                     throw NullPointerException()
                 }
-                composer1.G()
+                composer1.startReusableNode()
                 // While inserting, a new node is created; otherwise the existing node is reused
                 // and only its properties are updated below.
-                if (composer1.h()) {
+                if (composer1.inserting) {
                     composer1.createNode(constructor)
                 } else {
-                    composer1.r()
+                    composer1.useNode()
                 }
                 NodeUpdater.update(composer1, measurePolicy, NodeSetters.setMeasurePolicy)
                 NodeUpdater.update(composer1, localMap, NodeSetters.setLocalMap)
@@ -498,7 +498,7 @@ abstract class OrderActions {
                 val aligned = BoxScopeHolder.instance.align(sized, alignment)
                 val composition = compositionResult.getValue()
                 val progressChanged = composer1.changed(progress)
-                var progressProvider = composer1.C()
+                var progressProvider = composer1.rememberedValue()
                 // The progress provider is rebuilt only when the progress state changes, keeping
                 // the animation lambda stable.
                 if (progressChanged || progressProvider === empty) {
@@ -506,11 +506,11 @@ abstract class OrderActions {
                     composer1.updateRememberedValue(progressProvider)
                 }
                 AnimationViews.animation(composition, progressProvider as () -> Any?, aligned, composer1, 0)
-                composer1.w()
+                composer1.endNode()
             } else {
-                composer1.K()
+                composer1.skipToGroupEnd()
             }
-            val restartScope = composer1.l()
+            val restartScope = composer1.endRestartGroup()
             if (restartScope != null) {
                 restartScope.block = ModifierRestart(modifier, flags, 7, 0.toByte())
             }
@@ -539,7 +539,7 @@ abstract class OrderActions {
                 (if (composer1.changedInstance(goToExtras)) 131072 else 65536)
             // Mask and expected value check that all tracked arguments are unchanged, which allows
             // skipping.
-            if (composer1.s(dirty and 1, (0x12483 and dirty) != 74882)) {
+            if (((0x12483 and dirty) != 74882 || !composer1.skipping)) {
                 val modifier1 = SizeModifiers.fillMaxWidth(modifier, 1.0f)
                 val colors = CardColorSet.copy(CardStyleDefaults.colors(composer1), AppColors.cardBackground, 0L, 14)
                 val elevation = CardStyleDefaults.elevation(62, 4)
@@ -548,9 +548,9 @@ abstract class OrderActions {
                         ChallengeCardContent(monthChallenge, subtitle, daysLeftToCompleteChallengeTitle, goToExtras, 6)),
                     composer1, 196608, 16)
             } else {
-                composer1.K()
+                composer1.skipToGroupEnd()
             }
-            val restartScope = composer1.l()
+            val restartScope = composer1.endRestartGroup()
             if (restartScope != null) {
                 restartScope.block = ChallengeCardRestart(modifier, title, monthChallenge, subtitle,
                     daysLeftToCompleteChallengeTitle, goToExtras, flags, 3)
@@ -567,11 +567,11 @@ abstract class OrderActions {
             val composer1 = composer.startRestartGroup(269766979)
             val dirty = (if (composer1.changedInstance(onSkip)) 4 else 2) or flags or
                 (if (composer1.changedInstance(onContinue)) 32 else 16)
-            if (composer1.s(dirty and 1, (dirty and 0x13) != 18)) {
+            if (((dirty and 0x13) != 18 || !composer1.skipping)) {
                 // The remembered back action is recreated only when the skip callback itself
                 // changed.
                 val skipChanged = (dirty and 0xe) == 4
-                var backAction = composer1.C()
+                var backAction = composer1.rememberedValue()
                 val empty = ComposerSentinels.empty
                 if (skipChanged || backAction === empty) {
                     backAction = SkipAction(10, onSkip)
@@ -582,7 +582,7 @@ abstract class OrderActions {
                 val listener = SkipOnEndListener(onSkip)
                 (player as PlayerImpl).listeners.add(listener)
                 val playerChanged = composer1.changedInstance(player)
-                var disposeEffect = composer1.C()
+                var disposeEffect = composer1.rememberedValue()
                 // The dispose effect is rebuilt only for a new player instance, so the player is
                 // released when it leaves composition or changes.
                 if (playerChanged || disposeEffect === empty) {
@@ -594,9 +594,9 @@ abstract class OrderActions {
                     composableLambda(composer1, -161887539, true, IntroOverlayContent(2, onContinue, onSkip)),
                     composer1, 48, 0)
             } else {
-                composer1.K()
+                composer1.skipToGroupEnd()
             }
-            val restartScope = composer1.l()
+            val restartScope = composer1.endRestartGroup()
             if (restartScope != null) {
                 restartScope.block = IntroRestart(flags, 8, onSkip, onContinue)
             }
@@ -614,7 +614,7 @@ abstract class OrderActions {
             val dirty = flags or (if (composer1.changed(message)) 4 else 2) or
                 (if (composer1.changedInstance(onLeaveChipotleU)) 32 else 16) or 0x180
             val modifier1: Modifier
-            if (composer1.s(dirty and 1, (dirty and 0x93) != 146)) {
+            if (((dirty and 0x93) != 146 || !composer1.skipping)) {
                 val horizontal = Alignments.horizontal
                 val root = ModifierRoot.instance
                 val padded = Paddings.paddingHorizontal(SizeModifiers.fillMaxWidth(root, 1.0f), 32f, 0.0f, 2)
@@ -622,19 +622,19 @@ abstract class OrderActions {
                 val background = Backgrounds.background(Clips.clip(padded, RoundedShapes.rounded(spacing)),
                     AppColors.sectionBackground, UiHelpers.sectionShape)
                 val columnPolicy = ColumnPolicies.columnMeasurePolicy(Arrangements.vertical, horizontal, composer1, 48)
-                val hashCode = java.lang.Long.hashCode(composer1.n())
-                val localMap = composer1.q()
+                val hashCode = composer1.compoundKeyHash
+                val localMap = composer1.currentCompositionLocalMap
                 val materialized = UiHelpers.materialize(composer1, background)
                 val constructor = NodeSetters.constructor
-                if (composer1.k() == null) {
+                if (composer1.applier == null) {
                     ComposeErrors.invalidApplier()
                     throw NullPointerException()
                 }
-                composer1.G()
-                if (composer1.h()) {
+                composer1.startReusableNode()
+                if (composer1.inserting) {
                     composer1.createNode(constructor)
                 } else {
-                    composer1.r()
+                    composer1.useNode()
                 }
                 NodeUpdater.update(composer1, columnPolicy, NodeSetters.setMeasurePolicy)
                 NodeUpdater.update(composer1, localMap, NodeSetters.setLocalMap)
@@ -644,26 +644,26 @@ abstract class OrderActions {
                 val enrolledText = StringSpacers.spacedString(root, 16f, composer1, R.string.chipotle_u_enrolled, composer1)
                 val typographyLocal = TypographyLocals.local
                 Texts.text(enrolledText, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null,
-                    (composer1.V(typographyLocal) as AppTypography).headingStyle, composer1, 0, 0, 131070)
+                    (composer1.consume(typographyLocal) as AppTypography).headingStyle, composer1, 0, 0, 131070)
                 Spacers.spacer(composer1, SizeModifiers.height(root, spacing))
                 Texts.text(UiUtils.stringResource(R.string.chipotle_u_expected_grad_date, arrayOf<Any?>(message), composer1),
                     null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null,
-                    (composer1.V(typographyLocal) as AppTypography).bodyStyle, composer1, 0, 0, 131070)
+                    (composer1.consume(typographyLocal) as AppTypography).bodyStyle, composer1, 0, 0, 131070)
                 Spacers.spacer(composer1, SizeModifiers.height(root, 12f))
                 val buttonStyle = ButtonStyle.HYPERLINK
                 UiHelpers.button(UiUtils.string(composer1, R.string.chipotle_u_leave), onLeaveChipotleU, null, buttonStyle,
                     null, false, false, null, null, null, null, 0.0f, null, null, null, composer1,
                     (dirty and 0x70) or 0xc00, 0, 32756)
                 Spacers.spacer(composer1, SizeModifiers.height(root, spacing))
-                composer1.w()
+                composer1.endNode()
                 // After a full run the restart block is given the root modifier instead of the
                 // passed one.
                 modifier1 = root
             } else {
-                composer1.K()
+                composer1.skipToGroupEnd()
                 modifier1 = modifier
             }
-            val restartScope = composer1.l()
+            val restartScope = composer1.endRestartGroup()
             if (restartScope != null) {
                 restartScope.block = EnrollmentRestart(flags, 1, modifier1, message, onLeaveChipotleU)
             }

@@ -34,7 +34,7 @@ public final class PreviewContentLambda implements Function2 {
                 // The low two bits of changed say whether this group may be skipped. When they
                 // equal 2 and the composer reports nothing to do, the body is skipped and
                 // skipToGroupEnd keeps the slot table aligned.
-                if (composer2.s(changed2 & 1, (changed2 & 3) != 2)) {
+                if (((changed2 & 3) != 2 || !composer2.getSkipping())) {
                     ListUtils.previewEmpty(composer2, 0);
                 } else {
                     composer2.skipToGroupEnd();
@@ -43,7 +43,7 @@ public final class PreviewContentLambda implements Function2 {
             case 1:
                 Composer composer3 = (Composer) p1;
                 int changed3 = (Integer) p2;
-                if (composer3.s(changed3 & 1, (changed3 & 3) != 2)) {
+                if (((changed3 & 3) != 2 || !composer3.getSkipping())) {
                     ListUtils.previewList(1250, 6, composer3, null);
                 } else {
                     composer3.skipToGroupEnd();
@@ -52,7 +52,7 @@ public final class PreviewContentLambda implements Function2 {
             case 2:
                 Composer composer4 = (Composer) p1;
                 int changed4 = (Integer) p2;
-                if (composer4.s(changed4 & 1, (changed4 & 3) != 2)) {
+                if (((changed4 & 3) != 2 || !composer4.getSkipping())) {
                     List list = ArraysKt.asList(new FilterOption[]{new FilterOption(null, "ALL"), new FilterOption("Food", "FOOD"), new FilterOption("Goods", "GOODS"), new FilterOption("Giving", "GIVING")});
                     // The handler is stored in the composer's slot table on first composition and
                     // reused afterwards. Recompositions then pass the same instance and the chips
@@ -70,7 +70,7 @@ public final class PreviewContentLambda implements Function2 {
             case 3:
                 Composer composer5 = (Composer) p1;
                 int changed5 = (Integer) p2;
-                if (composer5.s(changed5 & 1, (changed5 & 3) != 2)) {
+                if (((changed5 & 3) != 2 || !composer5.getSkipping())) {
                     // The trailing 63918 is a default mask for this constructor, and it must match
                     // which arguments are given explicitly. Adding or dropping an argument means
                     // changing the mask too.
@@ -90,7 +90,7 @@ public final class PreviewContentLambda implements Function2 {
             case 4:
                 Composer composer6 = (Composer) p1;
                 int changed6 = (Integer) p2;
-                if (composer6.s(changed6 & 1, (changed6 & 3) != 2)) {
+                if (((changed6 & 3) != 2 || !composer6.getSkipping())) {
                     RewardsExchangeOffers offers2 = new RewardsExchangeOffers(null, null, null, null, "LARGE CHIPS & LARGE QUESO BLANCO", null, 2500, null, null, "2", null, null, false, null, null, null, 63918, null);
                     Object objRememberedValue4 = composer6.rememberedValue();
                     if (objRememberedValue4 == ComposerSentinel.EMPTY) {
@@ -105,7 +105,7 @@ public final class PreviewContentLambda implements Function2 {
             case 5:
                 Composer composer7 = (Composer) p1;
                 int changed7 = (Integer) p2;
-                if (composer7.s(changed7 & 1, (changed7 & 3) != 2)) {
+                if (((changed7 & 3) != 2 || !composer7.getSkipping())) {
                     BackButtonComposable.BackButton(composer7, 0);
                 } else {
                     composer7.skipToGroupEnd();
@@ -114,7 +114,7 @@ public final class PreviewContentLambda implements Function2 {
             case 6:
                 Composer composer8 = (Composer) p1;
                 int changed8 = (Integer) p2;
-                if (composer8.s(changed8 & 1, (changed8 & 3) != 2)) {
+                if (((changed8 & 3) != 2 || !composer8.getSkipping())) {
                     // The replace group wraps the ViewModel lookup so its remembered state stays
                     // in a group of its own. endReplaceGroup must follow before binding, or the
                     // group structure breaks.
@@ -139,7 +139,7 @@ public final class PreviewContentLambda implements Function2 {
             case 7:
                 Composer composer9 = (Composer) p1;
                 int changed9 = (Integer) p2;
-                if (composer9.s(changed9 & 1, (changed9 & 3) != 2)) {
+                if (((changed9 & 3) != 2 || !composer9.getSkipping())) {
                     // Cases 6 to 11 repeat one pattern with different ViewModel classes. Keep the
                     // group key and the order of steps identical when adding a case.
                     composer9.startReplaceGroup(-1614864554);
@@ -159,7 +159,7 @@ public final class PreviewContentLambda implements Function2 {
             case 8:
                 Composer composer10 = (Composer) p1;
                 int changed10 = (Integer) p2;
-                if (composer10.s(changed10 & 1, (changed10 & 3) != 2)) {
+                if (((changed10 & 3) != 2 || !composer10.getSkipping())) {
                     composer10.startReplaceGroup(-1614864554);
                     ViewModelStoreOwner viewModelStoreOwnerCurrent3 = LocalViewModelStoreOwner.current(composer10);
                     if (viewModelStoreOwnerCurrent3 == null) {
@@ -177,7 +177,7 @@ public final class PreviewContentLambda implements Function2 {
             case 9:
                 Composer composer11 = (Composer) p1;
                 int changed11 = (Integer) p2;
-                if (composer11.s(changed11 & 1, (changed11 & 3) != 2)) {
+                if (((changed11 & 3) != 2 || !composer11.getSkipping())) {
                     composer11.startReplaceGroup(-1614864554);
                     ViewModelStoreOwner viewModelStoreOwnerCurrent4 = LocalViewModelStoreOwner.current(composer11);
                     if (viewModelStoreOwnerCurrent4 == null) {
@@ -195,7 +195,7 @@ public final class PreviewContentLambda implements Function2 {
             case 10:
                 Composer composer12 = (Composer) p1;
                 int changed12 = (Integer) p2;
-                if (composer12.s(changed12 & 1, (changed12 & 3) != 2)) {
+                if (((changed12 & 3) != 2 || !composer12.getSkipping())) {
                     composer12.startReplaceGroup(-1614864554);
                     ViewModelStoreOwner viewModelStoreOwnerCurrent5 = LocalViewModelStoreOwner.current(composer12);
                     if (viewModelStoreOwnerCurrent5 == null) {
@@ -213,7 +213,7 @@ public final class PreviewContentLambda implements Function2 {
             case 11:
                 Composer composer13 = (Composer) p1;
                 int changed13 = (Integer) p2;
-                if (composer13.s(changed13 & 1, (changed13 & 3) != 2)) {
+                if (((changed13 & 3) != 2 || !composer13.getSkipping())) {
                     composer13.startReplaceGroup(-1614864554);
                     ViewModelStoreOwner viewModelStoreOwnerCurrent6 = LocalViewModelStoreOwner.current(composer13);
                     if (viewModelStoreOwnerCurrent6 == null) {
@@ -231,7 +231,7 @@ public final class PreviewContentLambda implements Function2 {
             case 12:
                 Composer composer14 = (Composer) p1;
                 int changed14 = (Integer) p2;
-                if (composer14.s(changed14 & 1, (changed14 & 3) != 2)) {
+                if (((changed14 & 3) != 2 || !composer14.getSkipping())) {
                     Object objRememberedValue5 = composer14.rememberedValue();
                     if (objRememberedValue5 == ComposerSentinel.EMPTY) {
                         objRememberedValue5 = new PreviewActionLambda(13);
@@ -245,7 +245,7 @@ public final class PreviewContentLambda implements Function2 {
             case 13:
                 Composer composer15 = (Composer) p1;
                 int changed15 = (Integer) p2;
-                if (composer15.s(changed15 & 1, (changed15 & 3) != 2)) {
+                if (((changed15 & 3) != 2 || !composer15.getSkipping())) {
                     ContextDrawableHelper.ModifierPreview(ModifierCompanion.INSTANCE, composer15, 6);
                 } else {
                     composer15.skipToGroupEnd();
@@ -254,7 +254,7 @@ public final class PreviewContentLambda implements Function2 {
             case 14:
                 Composer composer16 = (Composer) p1;
                 int changed16 = (Integer) p2;
-                if (composer16.s(changed16 & 1, (changed16 & 3) != 2)) {
+                if (((changed16 & 3) != 2 || !composer16.getSkipping())) {
                     Errors.ErrorsContent(null, composer16, 0);
                 } else {
                     composer16.skipToGroupEnd();
@@ -263,7 +263,7 @@ public final class PreviewContentLambda implements Function2 {
             case 15:
                 Composer composer17 = (Composer) p1;
                 int changed17 = (Integer) p2;
-                if (composer17.s(changed17 & 1, (changed17 & 3) != 2)) {
+                if (((changed17 & 3) != 2 || !composer17.getSkipping())) {
                     FlowUtils.Badge(null, null, null, null, BadgeStyle.badgeContent, composer17, 24576, 15);
                 } else {
                     composer17.skipToGroupEnd();
@@ -272,7 +272,7 @@ public final class PreviewContentLambda implements Function2 {
             case 16:
                 Composer composer18 = (Composer) p1;
                 int changed18 = (Integer) p2;
-                if (composer18.s(changed18 & 1, (changed18 & 3) != 2)) {
+                if (((changed18 & 3) != 2 || !composer18.getSkipping())) {
                     ComposeScaffold.Scaffold(null, BadgeStyle.scaffoldContent, composer18, 48, 1);
                 } else {
                     composer18.skipToGroupEnd();
@@ -281,7 +281,7 @@ public final class PreviewContentLambda implements Function2 {
             case 17:
                 Composer composer19 = (Composer) p1;
                 int changed19 = (Integer) p2;
-                if (composer19.s(changed19 & 1, (changed19 & 3) != 2)) {
+                if (((changed19 & 3) != 2 || !composer19.getSkipping())) {
                     Errors.ErrorsContent(null, composer19, 0);
                 } else {
                     composer19.skipToGroupEnd();
@@ -290,7 +290,7 @@ public final class PreviewContentLambda implements Function2 {
             case 18:
                 Composer composer20 = (Composer) p1;
                 int changed20 = (Integer) p2;
-                if (composer20.s(changed20 & 1, (changed20 & 3) != 2)) {
+                if (((changed20 & 3) != 2 || !composer20.getSkipping())) {
                     Object objRememberedValue6 = composer20.rememberedValue();
                     if (objRememberedValue6 == ComposerSentinel.EMPTY) {
                         objRememberedValue6 = new PreviewActionLambda(16);
@@ -307,7 +307,7 @@ public final class PreviewContentLambda implements Function2 {
             case 19:
                 Composer composer21 = (Composer) p1;
                 int changed21 = (Integer) p2;
-                if (composer21.s(changed21 & 1, (changed21 & 3) != 2)) {
+                if (((changed21 & 3) != 2 || !composer21.getSkipping())) {
                     MultiStepProgressData multiStepProgressData = new MultiStepProgressData(2, 1, "orders received");
                     Object objRememberedValue7 = composer21.rememberedValue();
                     if (objRememberedValue7 == ComposerSentinel.EMPTY) {
@@ -322,7 +322,7 @@ public final class PreviewContentLambda implements Function2 {
             case 20:
                 Composer composer22 = (Composer) p1;
                 int changed22 = (Integer) p2;
-                if (composer22.s(changed22 & 1, (changed22 & 3) != 2)) {
+                if (((changed22 & 3) != 2 || !composer22.getSkipping())) {
                     MultiStepProgressData multiStepProgressData2 = new MultiStepProgressData(2, 1, "orders received");
                     Object objRememberedValue8 = composer22.rememberedValue();
                     if (objRememberedValue8 == ComposerSentinel.EMPTY) {
@@ -339,7 +339,7 @@ public final class PreviewContentLambda implements Function2 {
             case 21:
                 Composer composer23 = (Composer) p1;
                 int changed23 = (Integer) p2;
-                if (composer23.s(changed23 & 1, (changed23 & 3) != 2)) {
+                if (((changed23 & 3) != 2 || !composer23.getSkipping())) {
                     Object objRememberedValue9 = composer23.rememberedValue();
                     if (objRememberedValue9 == ComposerSentinel.EMPTY) {
                         objRememberedValue9 = new PreviewValueLambda(1);
@@ -353,7 +353,7 @@ public final class PreviewContentLambda implements Function2 {
             case 22:
                 Composer composer24 = (Composer) p1;
                 int changed24 = (Integer) p2;
-                if (composer24.s(changed24 & 1, (changed24 & 3) != 2)) {
+                if (((changed24 & 3) != 2 || !composer24.getSkipping())) {
                     Object objRememberedValue10 = composer24.rememberedValue();
                     if (objRememberedValue10 == ComposerSentinel.EMPTY) {
                         objRememberedValue10 = new PreviewValueLambda(2);
@@ -367,7 +367,7 @@ public final class PreviewContentLambda implements Function2 {
             case 23:
                 Composer composer25 = (Composer) p1;
                 int changed25 = (Integer) p2;
-                if (composer25.s(changed25 & 1, (changed25 & 3) != 2)) {
+                if (((changed25 & 3) != 2 || !composer25.getSkipping())) {
                     Campus.CampusPreview(null, 128, null, null, true, composer25, 28080);
                 } else {
                     composer25.skipToGroupEnd();
@@ -376,7 +376,7 @@ public final class PreviewContentLambda implements Function2 {
             case 24:
                 Composer composer26 = (Composer) p1;
                 int changed26 = (Integer) p2;
-                if (composer26.s(changed26 & 1, (changed26 & 3) != 2)) {
+                if (((changed26 & 3) != 2 || !composer26.getSkipping())) {
                     AddressFormatter2.AddressPreview(composer26, 0);
                 } else {
                     composer26.skipToGroupEnd();
@@ -387,21 +387,21 @@ public final class PreviewContentLambda implements Function2 {
                 int changed27 = (Integer) p2;
                 // Cases 25 and 26 render nothing. They only honour the skip contract so the group
                 // is still closed properly.
-                if (!composer27.s(changed27 & 1, (changed27 & 3) != 2)) {
+                if (!((changed27 & 3) != 2 || !composer27.getSkipping())) {
                     composer27.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             case 26:
                 Composer composer28 = (Composer) p1;
                 int changed28 = (Integer) p2;
-                if (!composer28.s(changed28 & 1, (changed28 & 3) != 2)) {
+                if (!((changed28 & 3) != 2 || !composer28.getSkipping())) {
                     composer28.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             case 27:
                 Composer composer29 = (Composer) p1;
                 int changed29 = (Integer) p2;
-                if (composer29.s(changed29 & 1, (changed29 & 3) != 2)) {
+                if (((changed29 & 3) != 2 || !composer29.getSkipping())) {
                     Object objRememberedValue11 = composer29.rememberedValue();
                     if (objRememberedValue11 == ComposerSentinel.EMPTY) {
                         objRememberedValue11 = new PreviewActionLambda(17);
@@ -415,7 +415,7 @@ public final class PreviewContentLambda implements Function2 {
             case 28:
                 Composer composer30 = (Composer) p1;
                 int changed30 = (Integer) p2;
-                if (composer30.s(changed30 & 1, (changed30 & 3) != 2)) {
+                if (((changed30 & 3) != 2 || !composer30.getSkipping())) {
                     IconButtonComposable.IconButton(Types.painterResource(com.bellavia.ordering.R.drawable.ic_navigation_close, 6, composer30), null, null, ColorPalette.Background, composer30, 3128, 4);
                 } else {
                     composer30.skipToGroupEnd();
@@ -424,7 +424,7 @@ public final class PreviewContentLambda implements Function2 {
             default:
                 Composer composer31 = (Composer) p1;
                 int changed31 = (Integer) p2;
-                if (composer31.s(changed31 & 1, (changed31 & 3) != 2)) {
+                if (((changed31 & 3) != 2 || !composer31.getSkipping())) {
                     Object objRememberedValue12 = composer31.rememberedValue();
                     // One sentinel is used for both checks. Two rememberedValue calls in a row
                     // read two consecutive slots, so the order of these blocks fixes which slot

@@ -113,7 +113,7 @@ abstract class ReadyGate {
             // run.
             val flags = changedFlags or 6
             val resultModifier: Modifier?
-            if (restartComposer.s(flags and 1, (flags and 3) != 2)) {
+            if (((flags and 3) != 2 || !restartComposer.skipping)) {
                 val large = 24f
                 val root = ModifierRoot.EMPTY
                 val columnModifier = SizeModifiers.fillMaxWidth(
@@ -128,7 +128,7 @@ abstract class ReadyGate {
                 )
                 // Long.hashCode folds the 64-bit value to an int as (v xor (v ushr 32)); for
                 // example 0x100000001 folds to 0.
-                val keyHash = java.lang.Long.hashCode(restartComposer.n())
+                val keyHash = restartComposer.compoundKeyHash
                 val localMap = restartComposer.currentCompositionLocalMap
                 val materialized = ComposeHelpers.materializeModifier(restartComposer, columnModifier)
                 val constructor = UiNodeSetters.CONSTRUCTOR
@@ -281,7 +281,7 @@ abstract class ReadyGate {
             }
             // The stored lambda captures the modifier, the original changedFlags and 6. After a
             // skip it holds the caller's modifier rather than the root.
-            val scope = restartComposer.l()
+            val scope = restartComposer.endRestartGroup()
             if (scope != null) {
                 scope.block = AboutExtrasRestart(resultModifier, changedFlags, 6)
             }
@@ -332,7 +332,7 @@ abstract class ReadyGate {
             // The body is skipped only when bit 0 is clear and every slot has its "unchanged" bit
             // set. 0x2492493 masks bit 0 plus bits 1, 4, 7 and so on up to 25, and 38347922 is
             // 0x2492492, the same mask without bit 0.
-            if (restartComposer.s(flags and 1, (0x2492493 and flags) != 38347922)) {
+            if (((0x2492493 and flags) != 38347922 || !restartComposer.skipping)) {
                 restartComposer.startDefaults()
                 if ((changedFlags and 1) != 0 && !restartComposer.defaultsInvalid) {
                     restartComposer.skipToGroupEnd()
@@ -374,7 +374,7 @@ abstract class ReadyGate {
                 restartComposer.skipToGroupEnd()
                 isEnabled = enabled
             }
-            val scope = restartComposer.l()
+            val scope = restartComposer.endRestartGroup()
             if (scope != null) {
                 scope.block = ExpandableCardRestart(
                     onClick,
@@ -408,7 +408,7 @@ abstract class ReadyGate {
             } else {
                 changedFlags
             }
-            if (restartComposer.s(flags and 1, (flags and 3) != 2)) {
+            if (((flags and 3) != 2 || !restartComposer.skipping)) {
                 if (modifierDefault != 0) {
                     resolvedModifier = ModifierRoot.EMPTY
                 }
@@ -429,7 +429,7 @@ abstract class ReadyGate {
             } else {
                 restartComposer.skipToGroupEnd()
             }
-            val scope = restartComposer.l()
+            val scope = restartComposer.endRestartGroup()
             if (scope != null) {
                 scope.block = PlaceholderRestart(resolvedModifier, changedFlags, defaultMask, 0)
             }
@@ -499,7 +499,7 @@ abstract class ReadyGate {
             }
             // The body is skipped only when bit 0 is clear and all six slots carry the unchanged
             // bit. 0x12493 masks bit 0 plus bits 1, 4, 7, 10, 13 and 16, and 74898 is 0x12492.
-            if (restartComposer.s(flags and 1, (0x12493 and flags) != 74898)) {
+            if (((0x12493 and flags) != 74898 || !restartComposer.skipping)) {
                 restartComposer.startDefaults()
                 // On a forced restart with valid defaults, the arguments passed in are kept. These
                 // are the values resolved last time and handed back by the restart lambda. Only
@@ -556,7 +556,7 @@ abstract class ReadyGate {
             } else {
                 restartComposer.skipToGroupEnd()
             }
-            val scope = restartComposer.l()
+            val scope = restartComposer.endRestartGroup()
             if (scope != null) {
                 // The restart lambda gets the resolved values together with the original
                 // defaultMask.
@@ -603,7 +603,7 @@ abstract class ReadyGate {
                 flags = flags or (if (restartComposer.changedInstance(onCardClick)) 256 else 128)
             }
             // 146 is 0x92: bit 0 is clear and modifier, title and onCardClick are all unchanged.
-            if (restartComposer.s(flags and 1, (flags and 0x93) != 146)) {
+            if (((flags and 0x93) != 146 || !restartComposer.skipping)) {
                 if (modifierDefault != 0) {
                     resolvedModifier = ModifierRoot.EMPTY
                 }
@@ -622,7 +622,7 @@ abstract class ReadyGate {
             } else {
                 restartComposer.skipToGroupEnd()
             }
-            val scope = restartComposer.l()
+            val scope = restartComposer.endRestartGroup()
             if (scope != null) {
                 scope.block = ClickableCardRestart(changedFlags, defaultMask, resolvedModifier, title, onCardClick)
             }
@@ -646,7 +646,7 @@ abstract class ReadyGate {
                 baseFlags or (if (restartComposer.changed(isHighlighted)) 32 else 16)
             }
             // 18 is 0x12: bit 0 is clear and both rank and highlighted are unchanged.
-            if (restartComposer.s(flags and 1, (flags and 0x13) != 18)) {
+            if (((flags and 0x13) != 18 || !restartComposer.skipping)) {
                 if (highlightDefault != 0) {
                     isHighlighted = false
                 }
@@ -662,7 +662,7 @@ abstract class ReadyGate {
                 val centerVertically = AlignmentValues.CENTER_VERTICALLY
                 val horizontalStart = Arrangements.HORIZONTAL_START
                 val rowPolicy = RowPolicies.rowMeasurePolicy(horizontalStart, centerVertically, restartComposer, 48)
-                val rowKeyHash = java.lang.Long.hashCode(restartComposer.n())
+                val rowKeyHash = restartComposer.compoundKeyHash
                 val rowLocalMap = restartComposer.currentCompositionLocalMap
                 val rowMaterialized = ComposeHelpers.materializeModifier(restartComposer, rowModifier)
                 val constructor = UiNodeSetters.CONSTRUCTOR
@@ -697,7 +697,7 @@ abstract class ReadyGate {
                 }
                 val rankWeightModifier = LayoutWeight(if (rankWeight > Float.MAX_VALUE) Float.MAX_VALUE else rankWeight, true)
                 val boxPolicy = BoxPolicies.boxMeasurePolicy(AlignmentValues.BOX_CENTER, false)
-                val boxKeyHash = java.lang.Long.hashCode(restartComposer.n())
+                val boxKeyHash = restartComposer.compoundKeyHash
                 val boxLocalMap = restartComposer.currentCompositionLocalMap
                 val boxMaterialized = ComposeHelpers.materializeModifier(restartComposer, rankWeightModifier)
                 if (restartComposer.applier == null) {
@@ -715,7 +715,7 @@ abstract class ReadyGate {
                 ComposeShortcuts.updateKeyHash(boxKeyHash, restartComposer, setKeyHash, restartComposer, updateNode)
                 NodeUpdater.set(restartComposer, boxMaterialized, setModifier)
                 val rankRowPolicy = RowPolicies.rowMeasurePolicy(horizontalStart, AlignmentValues.TOP, restartComposer, 0)
-                val rankKeyHash = java.lang.Long.hashCode(restartComposer.n())
+                val rankKeyHash = restartComposer.compoundKeyHash
                 val rankLocalMap = restartComposer.currentCompositionLocalMap
                 val rankMaterialized = ComposeHelpers.materializeModifier(restartComposer, root)
                 if (restartComposer.applier == null) {
@@ -751,7 +751,7 @@ abstract class ReadyGate {
                     restartComposer,
                     0
                 )
-                val columnKeyHash = java.lang.Long.hashCode(restartComposer.n())
+                val columnKeyHash = restartComposer.compoundKeyHash
                 val columnLocalMap = restartComposer.currentCompositionLocalMap
                 val columnMaterialized = ComposeHelpers.materializeModifier(restartComposer, detailsWeightModifier)
                 if (restartComposer.applier == null) {
@@ -829,7 +829,7 @@ abstract class ReadyGate {
             } else {
                 restartComposer.skipToGroupEnd()
             }
-            val scope = restartComposer.l()
+            val scope = restartComposer.endRestartGroup()
             if (scope != null) {
                 scope.block = SchoolRankRowRestart(rank, isHighlighted, changedFlags, defaultMask)
             }
@@ -848,7 +848,7 @@ abstract class ReadyGate {
                 (if (restartComposer.changedInstance(schoolRanks)) 32 else 16)
             // 18 is 0x12: the body is skipped only when bit 0 is clear and neither argument
             // changed.
-            if (restartComposer.s(flags and 1, (flags and 0x13) != 18)) {
+            if (((flags and 0x13) != 18 || !restartComposer.skipping)) {
                 val root = ModifierRoot.EMPTY
                 val fullWidth = SizeModifiers.fillMaxWidth(root, 1.0f)
                 val dividerColor = BorderColors.DIVIDER
@@ -860,7 +860,7 @@ abstract class ReadyGate {
                     restartComposer,
                     0
                 )
-                val columnKeyHash = java.lang.Long.hashCode(restartComposer.n())
+                val columnKeyHash = restartComposer.compoundKeyHash
                 val columnLocalMap = restartComposer.currentCompositionLocalMap
                 val columnMaterialized = ComposeHelpers.materializeModifier(restartComposer, tableModifier)
                 val constructor = UiNodeSetters.CONSTRUCTOR
@@ -889,7 +889,7 @@ abstract class ReadyGate {
                     1.0f
                 )
                 val boxPolicy = BoxPolicies.boxMeasurePolicy(AlignmentValues.BOX_TOP_START, false)
-                val boxKeyHash = java.lang.Long.hashCode(restartComposer.n())
+                val boxKeyHash = restartComposer.compoundKeyHash
                 val boxLocalMap = restartComposer.currentCompositionLocalMap
                 val boxMaterialized = ComposeHelpers.materializeModifier(restartComposer, headerModifier)
                 if (restartComposer.applier == null) {
@@ -946,7 +946,7 @@ abstract class ReadyGate {
             } else {
                 restartComposer.skipToGroupEnd()
             }
-            val scope = restartComposer.l()
+            val scope = restartComposer.endRestartGroup()
             if (scope != null) {
                 scope.block = SchoolRankTableRestart(schoolRanks, selectedSchoolId, changedFlags, 1)
             }
@@ -961,7 +961,7 @@ abstract class ReadyGate {
             val restartComposer = composer.startRestartGroup(1180488501)
             val flags = (if (restartComposer.changed(view)) 32 else 16) or changedFlags or
                 (if (restartComposer.changedInstance(onCardClick)) 256 else 128)
-            if (restartComposer.s(flags and 1, (flags and 0x93) != 146)) {
+            if (((flags and 0x93) != 146 || !restartComposer.skipping)) {
                 if (view is ReadyCardView) {
                     // The two branches use different replace-group keys, so switching between them
                     // discards the other branch's content instead of reusing it.
@@ -980,7 +980,7 @@ abstract class ReadyGate {
             } else {
                 restartComposer.skipToGroupEnd()
             }
-            val scope = restartComposer.l()
+            val scope = restartComposer.endRestartGroup()
             if (scope != null) {
                 scope.block = CardRestart(modifier, view, onCardClick, changedFlags, 16)
             }
@@ -1056,11 +1056,11 @@ abstract class ReadyGate {
             val restartComposer = composer.startRestartGroup(793822496)
             val flags = changedFlags or (if (restartComposer.changed(text)) 256 else 128) or 0xc00
             val resultModifier: Modifier?
-            if (restartComposer.s(flags and 1, (flags and 0x493) != 1170)) {
+            if (((flags and 0x493) != 1170 || !restartComposer.skipping)) {
                 val start = AlignmentValues.START
                 val alignModifier = HorizontalAlignModifier(start)
                 val rowPolicy = RowPolicies.rowMeasurePolicy(Arrangements.HORIZONTAL_START, AlignmentValues.TOP, restartComposer, 0)
-                val keyHash = java.lang.Long.hashCode(restartComposer.n())
+                val keyHash = restartComposer.compoundKeyHash
                 val localMap = restartComposer.currentCompositionLocalMap
                 val materialized = ComposeHelpers.materializeModifier(restartComposer, alignModifier)
                 val constructor = UiNodeSetters.CONSTRUCTOR
@@ -1136,7 +1136,7 @@ abstract class ReadyGate {
                 restartComposer.skipToGroupEnd()
                 resultModifier = modifier
             }
-            val scope = restartComposer.l()
+            val scope = restartComposer.endRestartGroup()
             if (scope != null) {
                 scope.block = SectionLabelRestart(number, text, resultModifier, changedFlags, 1)
             }

@@ -45,37 +45,37 @@ fun ToggleCheckbox(
     // or 32 for onCheckedChange, and 65536 or 131072 for colors. The constants 0x6d80 and 0x180000
     // fix the bits for modifier, enabled and the remaining slots.
     val dirty = changed or
-        (if (restartComposer.a(checked)) 4 else 2) or
-        (if (restartComposer.E(onCheckedChange)) 32 else 16) or
+        (if (restartComposer.changed(checked)) 4 else 2) or
+        (if (restartComposer.changedInstance(onCheckedChange)) 32 else 16) or
         0x6d80 or
-        (if (restartComposer.U(colors)) 131072 else 65536) or
+        (if (restartComposer.changed(colors)) 131072 else 65536) or
         0x180000
     val resolvedModifier: Modifier
     var isEnabled = enabled
     // The body is skipped only if every masked bit pattern says nothing changed and the composer
     // allows skipping.
-    if (restartComposer.s(dirty and 1, (0x92493 and dirty) != 599186)) {
-        restartComposer.F()
+    if (((0x92493 and dirty) != 599186 || !restartComposer.skipping)) {
+        restartComposer.startDefaults()
         var toggleModifier: Modifier = EmptyModifier.instance
         // Bit 1 of changed means the defaults were already applied, so the caller's modifier and
         // enabled are kept. Otherwise the modifier falls back to the empty one and enabled is
         // forced to true.
-        if ((changed and 1) != 0 && !restartComposer.N()) {
-            restartComposer.K()
+        if ((changed and 1) != 0 && !restartComposer.defaultsInvalid) {
+            restartComposer.skipToGroupEnd()
             resolvedModifier = modifier
         } else {
             resolvedModifier = toggleModifier
             isEnabled = true
         }
-        restartComposer.x()
+        restartComposer.endDefaults()
         restartComposer.startReplaceGroup(1768604058)
         // The interaction source is created once and remembered. It is shared between the
         // toggleable modifier and the thumb, so the ripple follows presses on the whole control.
-        val remembered = restartComposer.C()
+        val remembered = restartComposer.rememberedValue()
         val interactions = (
             if (remembered === ComposerSentinels.empty) InteractionSources.rememberNew(restartComposer) else remembered
         ) as ToggleInteractions
-        restartComposer.O()
+        restartComposer.endReplaceGroup()
         // With a null callback the control gets no toggleable modifier and no switch role, so it
         // is display-only.
         if (onCheckedChange != null) {
@@ -100,10 +100,10 @@ fun ToggleCheckbox(
             (dirty shl 3 and 0x70) or 0x180 or (dirty shr 6 and 0x1c00) or 0x6000,
         )
     } else {
-        restartComposer.K()
+        restartComposer.skipToGroupEnd()
         resolvedModifier = modifier
     }
-    val scope = restartComposer.l()
+    val scope = restartComposer.endRestartGroup()
     if (scope != null) {
         // The restart block captures the resolved modifier and enabled values, so a recomposition
         // reuses them.
@@ -125,31 +125,31 @@ fun CheckboxContent(
     val restartComposer = composer.startRestartGroup(-670917213)
     // A parameter is compared only when the caller did not already report its state in changed.
     var dirty = if ((changed and 6) == 0) {
-        (if (restartComposer.U(modifier)) 4 else 2) or changed
+        (if (restartComposer.changed(modifier)) 4 else 2) or changed
     } else {
         changed
     }
     if ((changed and 0x30) == 0) {
-        dirty = dirty or (if (restartComposer.a(checked)) 32 else 16)
+        dirty = dirty or (if (restartComposer.changed(checked)) 32 else 16)
     }
     if ((changed and 0x180) == 0) {
-        dirty = dirty or (if (restartComposer.a(enabled)) 256 else 128)
+        dirty = dirty or (if (restartComposer.changed(enabled)) 256 else 128)
     }
     if ((changed and 0xc00) == 0) {
-        dirty = dirty or (if (restartComposer.U(colors)) 2048 else 1024)
+        dirty = dirty or (if (restartComposer.changed(colors)) 2048 else 1024)
     }
     if ((changed and 0x6000) == 0) {
         // Slot 0x6000 is always compared against null, because no value is passed in that
         // position.
-        dirty = dirty or (if (restartComposer.E(null)) 16384 else 8192)
+        dirty = dirty or (if (restartComposer.changedInstance(null)) 16384 else 8192)
     }
     if ((0x30000 and changed) == 0) {
-        dirty = dirty or (if (restartComposer.U(interactions)) 131072 else 65536)
+        dirty = dirty or (if (restartComposer.changed(interactions)) 131072 else 65536)
     }
     if ((0x180000 and changed) == 0) {
-        dirty = dirty or (if (restartComposer.U(shape)) 1048576 else 524288)
+        dirty = dirty or (if (restartComposer.changed(shape)) 1048576 else 524288)
     }
-    if (restartComposer.s(dirty and 1, (0x92493 and dirty) != 599186)) {
+    if (((0x92493 and dirty) != 599186 || !restartComposer.skipping)) {
         // Track, thumb and border each choose among four colours by enabled first, then checked.
         val trackColor: Long = if (enabled) {
             if (checked) colors.checkedTrackColor else colors.uncheckedTrackColor
@@ -182,23 +182,23 @@ fun CheckboxContent(
 
         // Track node.
         val trackPolicy: MeasurePolicy = BoxPolicies.measurePolicy(Alignments.trackAlignment, false)
-        val trackKeyHash = restartComposer.P()
-        val trackLocals = restartComposer.q()
+        val trackKeyHash = restartComposer.compoundKeyHash
+        val trackLocals = restartComposer.currentCompositionLocalMap
         val trackMaterialized = ModifierMaterializer.materialize(restartComposer, trackModifier)
         val nodeConstructor = NodeOps.constructor
         // Emitting a node needs an applier. Without one this throws instead of building a broken
         // tree.
-        if (restartComposer.k() == null) {
+        if (restartComposer.applier == null) {
             ComposeErrors.invalidApplier()
             throw NullPointerException()
         }
-        restartComposer.G()
+        restartComposer.startReusableNode()
         // On first composition the node is created. Afterwards the existing node is reused and
         // only its properties are updated.
-        if (restartComposer.h()) {
-            restartComposer.I(nodeConstructor)
+        if (restartComposer.inserting) {
+            restartComposer.createNode(nodeConstructor)
         } else {
-            restartComposer.r()
+            restartComposer.useNode()
         }
         val setMeasurePolicy = NodeOps.setMeasurePolicy
         NodeUpdater.set(restartComposer, trackPolicy, setMeasurePolicy)
@@ -206,7 +206,7 @@ fun CheckboxContent(
         NodeUpdater.set(restartComposer, trackLocals, setLocals)
         val setKeyHash = NodeOps.setKeyHash
         // The key hash is written only when inserting or when the stored value differs.
-        if (restartComposer.h() || restartComposer.C() != trackKeyHash) {
+        if (restartComposer.inserting || restartComposer.rememberedValue() != trackKeyHash) {
             CompositeKeys.updateKeyHash(trackKeyHash, restartComposer, trackKeyHash, setKeyHash)
         }
         val setModifier = NodeOps.setModifier
@@ -231,35 +231,35 @@ fun CheckboxContent(
             shape,
         )
         val thumbPolicy: MeasurePolicy = BoxPolicies.measurePolicy(Alignments.contentAlignment, false)
-        val thumbKeyHash = restartComposer.P()
-        val thumbLocals = restartComposer.q()
+        val thumbKeyHash = restartComposer.compoundKeyHash
+        val thumbLocals = restartComposer.currentCompositionLocalMap
         val thumbMaterialized = ModifierMaterializer.materialize(restartComposer, thumbModifier)
-        if (restartComposer.k() == null) {
+        if (restartComposer.applier == null) {
             ComposeErrors.invalidApplier()
             throw NullPointerException()
         }
-        restartComposer.G()
-        if (restartComposer.h()) {
-            restartComposer.I(nodeConstructor)
+        restartComposer.startReusableNode()
+        if (restartComposer.inserting) {
+            restartComposer.createNode(nodeConstructor)
         } else {
-            restartComposer.r()
+            restartComposer.useNode()
         }
         NodeUpdater.set(restartComposer, thumbPolicy, setMeasurePolicy)
         NodeUpdater.set(restartComposer, thumbLocals, setLocals)
-        if (restartComposer.h() || restartComposer.C() != thumbKeyHash) {
+        if (restartComposer.inserting || restartComposer.rememberedValue() != thumbKeyHash) {
             CompositeKeys.updateKeyHash(thumbKeyHash, restartComposer, thumbKeyHash, setKeyHash)
         }
         NodeUpdater.set(restartComposer, thumbMaterialized, setModifier)
         restartComposer.startReplaceGroup(1236071411)
-        restartComposer.O()
+        restartComposer.endReplaceGroup()
         // There are two end calls: the thumb node is closed first, then the track node that
         // contains it.
-        restartComposer.w()
-        restartComposer.w()
+        restartComposer.endNode()
+        restartComposer.endNode()
     } else {
-        restartComposer.K()
+        restartComposer.skipToGroupEnd()
     }
-    val scope = restartComposer.l()
+    val scope = restartComposer.endRestartGroup()
     if (scope != null) {
         scope.updateBlock = CheckboxContentRestart(modifier, checked, enabled, colors, interactions, shape, changed)
     }

@@ -324,8 +324,8 @@ class BagFragment : BaseViewBindingFragment<CartViewModel2, BagFragmentBinding>(
     // with the rewards badge drawn on top.
     fun RewardsContent(composer: Composer, changed: Int) {
         val groupComposer = composer.startRestartGroup(346541305)
-        val dirty = changed or (if (groupComposer.E(this)) 4 else 2)
-        if (groupComposer.s(dirty and 1, (dirty and 3) != 2)) {
+        val dirty = changed or (if (groupComposer.changedInstance(this)) 4 else 2)
+        if (((dirty and 3) != 2 || !groupComposer.skipping)) {
             val rewardsSubtitle = StateObservers.observeAsState(viewModel.rewardsSubtitle, groupComposer)
             val primaryLabel = StateObservers.observeAsState(viewModel.rewardsPrimaryLabel, groupComposer)
             val secondaryLabel = StateObservers.observeAsState(viewModel.rewardsSecondaryLabel, groupComposer)
@@ -340,24 +340,24 @@ class BagFragment : BaseViewBindingFragment<CartViewModel2, BagFragmentBinding>(
             val boxPolicy = BoxPolicies.measurePolicy(Alignments.topStart, false)
             // Each node records the current composite key hash before it is emitted; the column
             // and actions nodes below each take a fresh hash at their own position.
-            val boxKeyHash = groupComposer.n().hashCode()
-            val boxLocals = groupComposer.q()
+            val boxKeyHash = groupComposer.compoundKeyHash.hashCode()
+            val boxLocals = groupComposer.currentCompositionLocalMap
             val boxContent = ComposeHelpers.materialize(groupComposer, boxModifier)
             val nodeFactory = UiNode.factory
-            val applier = groupComposer.k()
+            val applier = groupComposer.applier
             var secondaryText: String? = null
             // An emitted node needs an applier, so a missing one ends composition through
             // invalidApplier before any node is created.
             if (applier == null) {
                 RuntimeHelpers.invalidApplier()
             }
-            groupComposer.G()
+            groupComposer.startReusableNode()
             // On first composition the node is created from nodeFactory; on recomposition the
             // existing node is reused, and the updaters below only write values that changed.
-            if (groupComposer.h()) {
-                groupComposer.I(nodeFactory)
+            if (groupComposer.inserting) {
+                groupComposer.createNode(nodeFactory)
             } else {
-                groupComposer.r()
+                groupComposer.useNode()
             }
             val setMeasurePolicy = UiNode.setMeasurePolicy
             Updaters.set(groupComposer, boxPolicy, setMeasurePolicy)
@@ -389,17 +389,17 @@ class BagFragment : BaseViewBindingFragment<CartViewModel2, BagFragmentBinding>(
             val columnAlignment = Alignments.centerHorizontally
             val columnArrangement = Arrangements.top
             val columnPolicy = ColumnPolicies.measurePolicy(columnArrangement, columnAlignment, groupComposer, 48)
-            val columnKeyHash = groupComposer.n().hashCode()
-            val columnLocals = groupComposer.q()
+            val columnKeyHash = groupComposer.compoundKeyHash.hashCode()
+            val columnLocals = groupComposer.currentCompositionLocalMap
             val columnContent = ComposeHelpers.materialize(groupComposer, cardModifier)
-            if (groupComposer.k() == null) {
+            if (groupComposer.applier == null) {
                 RuntimeHelpers.invalidApplier()
             }
-            groupComposer.G()
-            if (groupComposer.h()) {
-                groupComposer.I(nodeFactory)
+            groupComposer.startReusableNode()
+            if (groupComposer.inserting) {
+                groupComposer.createNode(nodeFactory)
             } else {
-                groupComposer.r()
+                groupComposer.useNode()
             }
             Updaters.set(groupComposer, columnPolicy, setMeasurePolicy)
             Updaters.set(groupComposer, columnLocals, setLocals)
@@ -408,24 +408,24 @@ class BagFragment : BaseViewBindingFragment<CartViewModel2, BagFragmentBinding>(
             val dimensionsLocal = ThemeLocals.dimensions
             val titleModifier = Paddings.padding(
                 companion,
-                (groupComposer.V(dimensionsLocal) as Dimensions).spacing.medium,
+                (groupComposer.consume(dimensionsLocal) as Dimensions).spacing.medium,
                 30f,
-                (groupComposer.V(dimensionsLocal) as Dimensions).spacing.medium,
+                (groupComposer.consume(dimensionsLocal) as Dimensions).spacing.medium,
                 noPadding
             )
             val title = StringResources.stringResource(groupComposer, R.string.you_have_got_rewards_available)
             val typographyLocal = ThemeLocals.typography
-            val titleStyle = (groupComposer.V(typographyLocal) as ChipotleTypography).heading
+            val titleStyle = (groupComposer.consume(typographyLocal) as ChipotleTypography).heading
             TextComposable.text(
                 title, titleModifier, 0L, 0L, FontWeightHolder.heading, 0L, null, 0L, 0, false, 0, 0, null,
                 titleStyle, groupComposer, 1572864, 0, 131004
             )
             val subtitleModifier = Paddings.padding(
                 companion,
-                (groupComposer.V(dimensionsLocal) as Dimensions).spacing.medium,
+                (groupComposer.consume(dimensionsLocal) as Dimensions).spacing.medium,
                 4f,
-                (groupComposer.V(dimensionsLocal) as Dimensions).spacing.medium,
-                (groupComposer.V(dimensionsLocal) as Dimensions).spacing.medium
+                (groupComposer.consume(dimensionsLocal) as Dimensions).spacing.medium,
+                (groupComposer.consume(dimensionsLocal) as Dimensions).spacing.medium
             )
             // Missing labels become empty strings instead of hiding their text or buttons.
             val subtitleHolder = rewardsSubtitle.value as StringResourceHolder?
@@ -438,23 +438,23 @@ class BagFragment : BaseViewBindingFragment<CartViewModel2, BagFragmentBinding>(
             val subtitle = resolvedSubtitle ?: ""
             TextComposable.text(
                 subtitle, subtitleModifier, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null,
-                (groupComposer.V(typographyLocal) as ChipotleTypography).body
+                (groupComposer.consume(typographyLocal) as ChipotleTypography).body
                     .merge(TextStyleSpec(0L, 0L, null, null, 0L, 3, 0L, 16744447)),
                 groupComposer, 0, 0, 131068
             )
             val actionsModifier = IntrinsicModifiers.height(companion, IntrinsicSizeMode.Max)
             val actionsPolicy = ColumnPolicies.measurePolicy(columnArrangement, columnAlignment, groupComposer, 48)
-            val actionsKeyHash = groupComposer.n().hashCode()
-            val actionsLocals = groupComposer.q()
+            val actionsKeyHash = groupComposer.compoundKeyHash.hashCode()
+            val actionsLocals = groupComposer.currentCompositionLocalMap
             val actionsContent = ComposeHelpers.materialize(groupComposer, actionsModifier)
-            if (groupComposer.k() == null) {
+            if (groupComposer.applier == null) {
                 RuntimeHelpers.invalidApplier()
             }
-            groupComposer.G()
-            if (groupComposer.h()) {
-                groupComposer.I(nodeFactory)
+            groupComposer.startReusableNode()
+            if (groupComposer.inserting) {
+                groupComposer.createNode(nodeFactory)
             } else {
-                groupComposer.r()
+                groupComposer.useNode()
             }
             Updaters.set(groupComposer, actionsPolicy, setMeasurePolicy)
             Updaters.set(groupComposer, actionsLocals, setLocals)
@@ -472,19 +472,19 @@ class BagFragment : BaseViewBindingFragment<CartViewModel2, BagFragmentBinding>(
             }
             val primaryModifier = Paddings.paddingSymmetric(
                 companion,
-                (groupComposer.V(dimensionsLocal) as Dimensions).spacing.medium,
+                (groupComposer.consume(dimensionsLocal) as Dimensions).spacing.medium,
                 noPadding
             )
             val primaryStyle = ButtonStyle.PRIMARY
             val smallSize = ButtonSize.SMALL
             // The click lambda is cached in the composer slot and rebuilt only when this fragment
             // instance changes or the slot is still empty, so recompositions keep the same lambda.
-            val primaryChanged = groupComposer.E(this)
-            var primaryAction = groupComposer.C()
+            val primaryChanged = groupComposer.changedInstance(this)
+            var primaryAction = groupComposer.rememberedValue()
             val empty = ComposerEmpty.marker
             if (primaryChanged || primaryAction === empty) {
                 primaryAction = RewardsAction(this, 3)
-                groupComposer.u(primaryAction)
+                groupComposer.updateRememberedValue(primaryAction)
             }
             ComposeHelpers.button(
                 primaryText, primaryAction as () -> Unit, primaryModifier, primaryStyle, smallSize, false, false,
@@ -494,17 +494,17 @@ class BagFragment : BaseViewBindingFragment<CartViewModel2, BagFragmentBinding>(
             val secondaryModifier = Sizes.fillMaxWidth(
                 Paddings.paddingSymmetric(
                     companion,
-                    (groupComposer.V(dimensionsLocal) as Dimensions).spacing.medium,
+                    (groupComposer.consume(dimensionsLocal) as Dimensions).spacing.medium,
                     noPadding
                 ),
                 1.0f
             )
-            var semanticsBlock = groupComposer.C()
+            var semanticsBlock = groupComposer.rememberedValue()
             // The semantics block does not capture the fragment, so it is built once when the slot
             // is empty and reused afterwards.
             if (semanticsBlock === empty) {
                 semanticsBlock = SemanticsBlock(9)
-                groupComposer.u(semanticsBlock)
+                groupComposer.updateRememberedValue(semanticsBlock)
             }
             val secondaryButtonModifier = SemanticsModifiers.semantics(
                 secondaryModifier,
@@ -518,11 +518,11 @@ class BagFragment : BaseViewBindingFragment<CartViewModel2, BagFragmentBinding>(
             }
             val secondaryLabelText = secondaryText ?: ""
             val transparentStyle = ButtonStyle.TRANSPARENT
-            val secondaryChanged = groupComposer.E(this)
-            var secondaryAction = groupComposer.C()
+            val secondaryChanged = groupComposer.changedInstance(this)
+            var secondaryAction = groupComposer.rememberedValue()
             if (secondaryChanged || secondaryAction === empty) {
                 secondaryAction = RewardsAction(this, 4)
-                groupComposer.u(secondaryAction)
+                groupComposer.updateRememberedValue(secondaryAction)
             }
             ComposeHelpers.button(
                 secondaryLabelText, secondaryAction as () -> Unit, secondaryButtonModifier, transparentStyle,
@@ -531,22 +531,22 @@ class BagFragment : BaseViewBindingFragment<CartViewModel2, BagFragmentBinding>(
             )
             // Each w() closes one node opened by G(): this one closes the actions column, and the
             // two after the footnote close the card column and then the outer box, in that order.
-            groupComposer.w()
+            groupComposer.endNode()
             val footnoteModifier = Paddings.padding(
                 companion,
-                (groupComposer.V(dimensionsLocal) as Dimensions).spacing.medium,
+                (groupComposer.consume(dimensionsLocal) as Dimensions).spacing.medium,
                 15f,
-                (groupComposer.V(dimensionsLocal) as Dimensions).spacing.medium,
-                (groupComposer.V(dimensionsLocal) as Dimensions).spacing.medium
+                (groupComposer.consume(dimensionsLocal) as Dimensions).spacing.medium,
+                (groupComposer.consume(dimensionsLocal) as Dimensions).spacing.medium
             )
             val footnote = StringResources.stringResource(groupComposer, R.string.limit_one_reward_or_promo)
-            val footnoteStyle = (groupComposer.V(typographyLocal) as ChipotleTypography).caption
+            val footnoteStyle = (groupComposer.consume(typographyLocal) as ChipotleTypography).caption
             TextComposable.text(
                 footnote, footnoteModifier, 0L, 0L, FontWeightHolder.caption, 0L, null, 0L, 0, false, 0, 0, null,
                 footnoteStyle, groupComposer, 1572864, 0, 131004
             )
-            groupComposer.w()
-            groupComposer.w()
+            groupComposer.endNode()
+            groupComposer.endNode()
             // The badge is emitted after the card inside the same top-start box, so it is drawn
             // above the card's top-left corner.
             ImageComposables.image(
@@ -563,9 +563,9 @@ class BagFragment : BaseViewBindingFragment<CartViewModel2, BagFragmentBinding>(
             )
         } else {
             // When the inputs are unchanged and nothing is dirty, the whole banner is skipped.
-            groupComposer.K()
+            groupComposer.skipToGroupEnd()
         }
-        val restartScope = groupComposer.l()
+        val restartScope = groupComposer.endRestartGroup()
         if (restartScope != null) {
             // The restart block re-runs this function with the original changed flags when
             // observed state such as the reward labels changes.
