@@ -16,7 +16,7 @@ import java.util.Locale
  * Composable content lambdas of the shape (receiver, composer, changed), selected by [id].
  */
 @Suppress("UNCHECKED_CAST")
-class ComposableSlotLambda(@JvmField val id: Int) : Function3<Any?, Any?, Any?, Any?> {
+class RewardsComposables(@JvmField val id: Int) : Function3<Any?, Any?, Any?, Any?> {
 
     /**
      * The receiver is cast only to check its type and is not used further. The composer and
