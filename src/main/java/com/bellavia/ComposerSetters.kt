@@ -1,0 +1,35 @@
+package com.bellavia
+
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Updater
+
+/**
+ * The update steps of a layout node that callers emit by hand, on Compose's Updater (whose members
+ * Java cannot name): a value step stores the value and applies it to the node when the node is new
+ * or the value changed; a node step runs its block on the node every time.
+ */
+object ComposerSetters {
+    @JvmStatic
+    fun <T, V> set(composer: Composer, value: V, block: T.(V) -> Unit) = Updater<T>(composer).set(value, block)
+
+    @JvmStatic
+    fun <T> set(composer: Composer, value: Int, block: T.(Int) -> Unit) = Updater<T>(composer).set(value, block)
+
+    @JvmStatic
+    fun <T> setInt(composer: Composer, value: Int, block: T.(Int) -> Unit) = Updater<T>(composer).set(value, block)
+
+    @JvmStatic
+    fun <T> setKeyHash(composer: Composer, value: Int, block: T.(Int) -> Unit) = Updater<T>(composer).set(value, block)
+
+    @JvmStatic
+    fun <T> apply(composer: Composer, block: T.() -> Unit) = Updater<T>(composer).reconcile(block)
+
+    @JvmStatic
+    fun <T> init(composer: Composer, block: T.() -> Unit) = Updater<T>(composer).reconcile(block)
+
+    @JvmStatic
+    fun <T> initialize(composer: Composer, block: T.() -> Unit) = Updater<T>(composer).reconcile(block)
+
+    @JvmStatic
+    fun <T> runSetter(composer: Composer, block: T.() -> Unit) = Updater<T>(composer).reconcile(block)
+}
