@@ -17,7 +17,7 @@ public final class AlignmentLineLayout extends ModifierNode implements Lifecycle
         }
         MeasuredItem item = measurable.N(constraints);
         // Enforced only while attached and with a positive, non-NaN minimum.
-        boolean enforced = attached && !Float.isNaN(minimumSize) && Dp.a(minimumSize, zero) > 0;
+        boolean enforced = attached && !Float.isNaN(minimumSize) && Dp.compareValues(minimumSize, zero) > 0;
         int sizePx;
         if (!Float.isNaN(minimumSize)) {
             sizePx = scope.G(minimumSize);

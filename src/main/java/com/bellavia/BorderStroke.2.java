@@ -21,9 +21,9 @@ public final class BorderStroke {
             return false;
         }
         BorderStroke borderStroke = (BorderStroke) obj;
-        // Widths are compared through Dp.b rather than ==, so equality follows that helper's float
+        // Widths are compared through Dp.valuesEqual rather than ==, so equality follows that helper's float
         // rules.
-        return Dp.b(this.width, borderStroke.width) && this.brush.equals(borderStroke.brush);
+        return Dp.valuesEqual(this.width, borderStroke.width) && this.brush.equals(borderStroke.brush);
     }
 
     @Override
@@ -34,6 +34,6 @@ public final class BorderStroke {
 
     @Override
     public final String toString() {
-        return "BorderStroke(width=" + Dp.c(this.width) + ", brush=" + this.brush + ')';
+        return "BorderStroke(width=" + Dp.toDpString(this.width) + ", brush=" + this.brush + ')';
     }
 }

@@ -30,7 +30,7 @@ public final class BorderStroke implements IndicationFactory2{
             return false;
         }
         BorderStroke borderStroke = (BorderStroke) obj;
-        return this.clip == borderStroke.clip && Dp.isEqual(this.radius, borderStroke.radius) && ColorTokens3.isEqual(this.color, borderStroke.color);
+        return this.clip == borderStroke.clip && Dp.valuesEqual(this.radius, borderStroke.radius) && ColorTokens3.isEqual(this.color, borderStroke.color);
     }
 
     public final int hashCode() {

@@ -13,7 +13,7 @@ public final class CornerSize3 implements CornerSize2 {
         if (this == o) return true;
         if (!(o instanceof CornerSize3)) return false;
         CornerSize3 that = (CornerSize3)o;
-        if (!Dp.isEqual(this.size, that.size)) return false;
+        if (!Dp.valuesEqual(this.size, that.size)) return false;
         return true;
     }
 

@@ -12,8 +12,8 @@ public final class DimensionValue implements DimensionSpec {
         if (this == other) return true;
         if (!(other instanceof DimensionValue)) return false;
         float otherDp = ((DimensionValue) other).value;
-        // Equality goes through Dp.isEqual rather than a plain float comparison.
-        return Dp.isEqual(this.value, otherDp);
+        // Equality goes through Dp.valuesEqual rather than a plain float comparison.
+        return Dp.valuesEqual(this.value, otherDp);
     }
 
     @Override

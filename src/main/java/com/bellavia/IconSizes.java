@@ -18,7 +18,7 @@ public final class IconSizes {
         if(!(other instanceof IconSizes)) {
             return false;
         }
-        return Dp.b(this.size, ((IconSizes)other).size);
+        return Dp.valuesEqual(this.size, ((IconSizes)other).size);
     }
 
     @Override
@@ -28,6 +28,6 @@ public final class IconSizes {
 
     @Override
     public final String toString() {
-        return StringHelpers.concat("ChipotleIconSizes(small=", Dp.c(this.size), ")");
+        return StringHelpers.concat("ChipotleIconSizes(small=", Dp.toDpString(this.size), ")");
     }
 }
