@@ -22,8 +22,8 @@ class ItemContentFunction(
 
     override fun invoke(p1: RewardUiState, p2: Composer, p3: Int) {
         when (tag) {
-            // Composes the card only when the group must run; otherwise p2.K() is called instead.
-            0 -> { if (p2.s(p3 and 1, (p3 and 0x11) != 16)) {
+            // Composes the card only when the group must run; otherwise p2.skipToGroupEnd() is called instead.
+            0 -> { if (((p3 and 0x11) != 16 || !p2.skipping)) {
                 HorizontalDivider(null, 0.0f, 0L, p2, 0, 7)
                 val cardTag = tagOf(ChipotleUCardTag)
                 val modifier: Modifier = withTestTag(BaseModifier.instance, cardTag)
@@ -35,32 +35,32 @@ class ItemContentFunction(
                 val status: String?
                 if (holder == null) {
                     p2.startReplaceGroup(-1974844030)
-                    p2.O()
+                    p2.endReplaceGroup()
                     status = null
                 } else {
                     p2.startReplaceGroup(1183221343)
-                    status = holder.resolve(p2.V(AndroidLocals.localContext) as Context)
-                    p2.O()
+                    status = holder.resolve(p2.consume(AndroidLocals.localContext) as Context)
+                    p2.endReplaceGroup()
                 }
                 // A missing status shows as empty text rather than null.
                 val statusText = status ?: ""
                 val action = onAction
-                val changed = p2.U(action)
+                val changed = p2.changed(action)
                 // The click lambda is kept in a composition slot so a new one is created only when
                 // the callback changes, not on every recomposition.
-                var onClick = p2.C()
+                var onClick = p2.rememberedValue()
                 // Reuse the remembered click handler unless the callback changed
                 if (changed || onClick === SlotMarkers.Empty) {
                     onClick = CallbackLambda(28, action)
-                    p2.u(onClick)
+                    p2.updateRememberedValue(onClick)
                 }
                 @Suppress("UNCHECKED_CAST")
                 HubCard(modifier, textTag, title, subtitle, icon, statusText, onClick as () -> Unit, p2, 0)
             } else {
-                p2.K()
+                p2.skipToGroupEnd()
             }
             }
-            else -> { if (p2.s(p3 and 1, (p3 and 0x11) != 16)) {
+            else -> { if (((p3 and 0x11) != 16 || !p2.skipping)) {
                 HorizontalDivider(null, 0.0f, 0L, p2, 0, 7)
                 val cardTag = tagOf(MyRewardsCardTag)
                 val modifier: Modifier = withTestTag(BaseModifier.instance, cardTag)
@@ -79,17 +79,17 @@ class ItemContentFunction(
                     countText = count.toString()
                 }
                 val action = onAction
-                val changed = p2.U(action)
-                var onClick = p2.C()
+                val changed = p2.changed(action)
+                var onClick = p2.rememberedValue()
                 // Reuse the remembered click handler unless the callback changed
                 if (changed || onClick === SlotMarkers.Empty) {
                     onClick = CallbackLambda(27, action)
-                    p2.u(onClick)
+                    p2.updateRememberedValue(onClick)
                 }
                 @Suppress("UNCHECKED_CAST")
                 HubCard(modifier, textTag, title, subtitle, icon, countText, onClick as () -> Unit, p2, 0)
             } else {
-                p2.K()
+                p2.skipToGroupEnd()
             }
             }
         }

@@ -19,34 +19,34 @@ class MenuSectionContent(
     override operator fun invoke(p1: Any?, p2: Composer, p3: Int) {
         when (variant) {
             0 -> {
-                // Bit 0 and bits 0x11 of p3 decide whether this group must run; otherwise p2.K()
+                // Bit 0 and bits 0x11 of p3 decide whether this group must run; otherwise p2.skipToGroupEnd()
                 // skips it and keeps the previous output.
-                if (p2.s(p3 and 1, (p3 and 0x11) != 16)) {
+                if (((p3 and 0x11) != 16 || !p2.skipping)) {
                     val spacing = 8f
                     val base = EmptyModifier.instance
                     // The same 8f spacer goes above and below the row so it sits evenly spaced.
                     Spacers.spacer(p2, SizeModifiers.height(base, spacing))
                     val padded = Helpers.paddingDefault(modifier, 6, 0.0f, 2)
                     val onSelect = callback
-                    val callbackChanged = p2.U(onSelect)
-                    var action = p2.C()
+                    val callbackChanged = p2.changed(onSelect)
+                    var action = p2.rememberedValue()
                     // The action is remembered in the composer slot and only rebuilt when the
                     // callback changes or the slot is still empty, so recomposition reuses the
                     // same instance.
                     if (callbackChanged || action === RememberSentinel.empty) {
                         action = CallbackAction(9, onSelect)
-                        p2.u(action)
+                        p2.updateRememberedValue(action)
                     }
                     // The cast is needed because the remembered slot is read back untyped.
                     ActionRow.show(3504, p2, padded, action as () -> Unit)
                     Spacers.spacer(p2, SizeModifiers.height(base, spacing))
                 } else {
-                    p2.K()
+                    p2.skipToGroupEnd()
                 }
             }
             1 -> {
                 // Same skip check as variant 0.
-                if (p2.s(p3 and 1, (p3 and 0x11) != 16)) {
+                if (((p3 and 0x11) != 16 || !p2.skipping)) {
                     val content = modifier
                     val fullWidth = SizeModifiers.fillWidth(content, 1.0f)
                     val fill = ColorPalette.buttonFill
@@ -57,11 +57,11 @@ class MenuSectionContent(
                     val shape = Shapes.rounded(12)
                     val border = Borders.stroke(1, ColorPalette.buttonBorder)
                     val onSelect = callback
-                    val callbackChanged = p2.U(onSelect)
-                    var action = p2.C()
+                    val callbackChanged = p2.changed(onSelect)
+                    var action = p2.rememberedValue()
                     if (callbackChanged || action === RememberSentinel.empty) {
                         action = CallbackAction(8, onSelect)
-                        p2.u(action)
+                        p2.updateRememberedValue(action)
                     }
                     // The label is a composable lambda built from the same modifier, so it follows
                     // the button's layout.
@@ -70,16 +70,16 @@ class MenuSectionContent(
                         b(1499669294, ButtonLabel(content, 2), p2), p2, 102236160
                     )
                 } else {
-                    p2.K()
+                    p2.skipToGroupEnd()
                 }
             }
             else -> {
                 // Same skip check as the other variants.
-                if (p2.s(p3 and 1, (p3 and 0x11) != 16)) {
+                if (((p3 and 0x11) != 16 || !p2.skipping)) {
                     val firstLabel = DropdownLabels.first
                     val onSelect = callback
-                    val firstChanged = p2.U(onSelect)
-                    var firstAction = p2.C()
+                    val firstChanged = p2.changed(onSelect)
+                    var firstAction = p2.rememberedValue()
                     // The sentinel is read once and compared against each of the four remembered
                     // slots below.
                     val empty = RememberSentinel.empty
@@ -89,7 +89,7 @@ class MenuSectionContent(
                         // Codes 21 to 24 give each entry its own CallbackAction, all wrapping the
                         // same onSelect.
                         firstAction = CallbackAction(21, onSelect)
-                        p2.u(firstAction)
+                        p2.updateRememberedValue(firstAction)
                     }
                     val firstOnClick = firstAction as () -> Unit
                     val firstOption = FirstMenuOption.instance
@@ -101,11 +101,11 @@ class MenuSectionContent(
                         false, null, null, p2, 6
                     )
                     val secondLabel = DropdownLabels.second
-                    val secondChanged = p2.U(onSelect)
-                    var secondAction = p2.C()
+                    val secondChanged = p2.changed(onSelect)
+                    var secondAction = p2.rememberedValue()
                     if (secondChanged || secondAction === empty) {
                         secondAction = CallbackAction(22, onSelect)
-                        p2.u(secondAction)
+                        p2.updateRememberedValue(secondAction)
                     }
                     DropdownItems.item(
                         secondLabel, secondAction as () -> Unit,
@@ -113,11 +113,11 @@ class MenuSectionContent(
                         false, null, null, p2, 6
                     )
                     val thirdLabel = DropdownLabels.third
-                    val thirdChanged = p2.U(onSelect)
-                    var thirdAction = p2.C()
+                    val thirdChanged = p2.changed(onSelect)
+                    var thirdAction = p2.rememberedValue()
                     if (thirdChanged || thirdAction === empty) {
                         thirdAction = CallbackAction(23, onSelect)
-                        p2.u(thirdAction)
+                        p2.updateRememberedValue(thirdAction)
                     }
                     DropdownItems.item(
                         thirdLabel, thirdAction as () -> Unit,
@@ -125,11 +125,11 @@ class MenuSectionContent(
                         false, null, null, p2, 6
                     )
                     val fourthLabel = DropdownLabels.fourth
-                    val fourthChanged = p2.U(onSelect)
-                    var fourthAction = p2.C()
+                    val fourthChanged = p2.changed(onSelect)
+                    var fourthAction = p2.rememberedValue()
                     if (fourthChanged || fourthAction === empty) {
                         fourthAction = CallbackAction(24, onSelect)
-                        p2.u(fourthAction)
+                        p2.updateRememberedValue(fourthAction)
                     }
                     DropdownItems.item(
                         fourthLabel, fourthAction as () -> Unit,
@@ -137,7 +137,7 @@ class MenuSectionContent(
                         false, null, null, p2, 6
                     )
                 } else {
-                    p2.K()
+                    p2.skipToGroupEnd()
                 }
             }
         }

@@ -507,7 +507,7 @@ class RecomposeBlock(
                 // before returning the string.
                 compose.startReplaceGroup(950061013)
                 val tag = info.label.toString()
-                compose.O()
+                compose.endReplaceGroup()
                 return tag
             }
             16 -> {
@@ -515,7 +515,7 @@ class RecomposeBlock(
                 val compose2 = p1 as Composer
                 compose2.startReplaceGroup(-1376593684)
                 val title2 = action.title.toString()
-                compose2.O()
+                compose2.endReplaceGroup()
                 return title2
             }
             17 -> {

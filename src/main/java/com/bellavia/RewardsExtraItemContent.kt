@@ -24,7 +24,7 @@ class RewardsExtraItemContent(
 
     public override fun invoke(p1: Composer, p2: Int) {
         // When this check fails, nothing is emitted and K() is called instead.
-        if (p1.s(p2 and 1, (p2 and 3) != 2)) {
+        if (((p2 and 3) != 2 || !p1.skipping)) {
             val rewardsExtra = extra
             // Locale.ROOT keeps the uppercase title the same whatever the device locale is.
             val uppercase = rewardsExtra.title.uppercase(Locale.ROOT)
@@ -39,7 +39,7 @@ class RewardsExtraItemContent(
             ExtraPoints(
                 pointsModifier, rewardsExtra.mediaUri,
                 rewardsExtra.mediaUriInactive,
-                rewardsExtra.points, 200, (p1.V(typographyLocal) as ChipotleTypography).bodyMedium,
+                rewardsExtra.points, 200, (p1.consume(typographyLocal) as ChipotleTypography).bodyMedium,
                 TextSizeUnits.sp(18), false, isActive, p1, 1597440,
                 128)
 
@@ -47,7 +47,7 @@ class RewardsExtraItemContent(
 
             val modifier: Modifier = ListUtils.padding(
                 TagModifiers.withTag(base, TagFormatter.tagOf(ExtraDescriptionTag.INSTANCE)), 20f, 0.0f, 2)
-            val bodySmall: TypographyStyle = (p1.V(typographyLocal) as ChipotleTypography).bodySmall
+            val bodySmall: TypographyStyle = (p1.consume(typographyLocal) as ChipotleTypography).bodySmall
 
             TextComposables.Text(
                 rewardsExtra.description ?: "",
@@ -57,17 +57,17 @@ class RewardsExtraItemContent(
 
             val termsModifier: Modifier = TagModifiers.withTag(base, TagFormatter.tagOf(ExtraTermsTag.INSTANCE))
             val termsText = StringResources.getString(p1, R.string.terms_and_conditions)
-            val changed = p1.U(onActionClick) or p1.E(rewardsExtra)
+            val changed = p1.changed(onActionClick) or p1.changedInstance(rewardsExtra)
             // type.ordinal joins the change check because LinkClickAction captures type along with
             // onActionClick and rewardsExtra.
-            val changedWithType = changed or p1.f(type.ordinal)
-            var termsAction = p1.C()
+            val changedWithType = changed or p1.changed(type.ordinal)
+            var termsAction = p1.rememberedValue()
             val empty: SlotMarker = ComposerSentinels.EMPTY
             // A new action is built only when something it captures changed or C() returned the
             // EMPTY sentinel. Otherwise the value from C() is reused.
             if (changedWithType || termsAction === empty) {
                 termsAction = LinkClickAction(onActionClick, rewardsExtra, type, 20)
-                p1.u(termsAction)
+                p1.updateRememberedValue(termsAction)
             }
             ComposeModifierChain.PrimaryButton(
                 termsText, termsAction as Function0<*>, termsModifier,
@@ -91,14 +91,14 @@ class RewardsExtraItemContent(
                 } else {
                     p1.startReplaceGroup(973736384)
                 }
-                p1.O()
+                p1.endReplaceGroup()
                 // Only onActionClick and rewardsExtra are captured here, so type does not trigger
                 // a rebuild.
-                val orderChanged = p1.U(onActionClick) or p1.E(rewardsExtra)
-                var orderAction = p1.C()
+                val orderChanged = p1.changed(onActionClick) or p1.changedInstance(rewardsExtra)
+                var orderAction = p1.rememberedValue()
                 if (orderChanged || orderAction === empty) {
                     orderAction = ExtraClickAction(6, onActionClick, rewardsExtra)
-                    p1.u(orderAction)
+                    p1.updateRememberedValue(orderAction)
                 }
                 ComposeModifierChain.PrimaryButton(
                     label, orderAction as Function0<*>,
@@ -109,17 +109,17 @@ class RewardsExtraItemContent(
                     false, null,
                     null,
                     null, null, 42.0f, null, null, null, p1, 3072, 48, 30676)
-                p1.O()
+                p1.endReplaceGroup()
             } else {
                 p1.startReplaceGroup(121443032)
                 val activateModifier: Modifier = TagModifiers.withTag(base, TagFormatter.tagOf(ExtraActivateTag.INSTANCE))
                 val activateText = StringResources.getString(p1, R.string.extras_activate)
                 // The activate action captures only onActionClick.
-                val activateChanged = p1.U(onActionClick)
-                var activateAction = p1.C()
+                val activateChanged = p1.changed(onActionClick)
+                var activateAction = p1.rememberedValue()
                 if (activateChanged || activateAction === empty) {
                     activateAction = ActionInvoker(26, onActionClick)
-                    p1.u(activateAction)
+                    p1.updateRememberedValue(activateAction)
                 }
                 ComposeModifierChain.PrimaryButton(
                     activateText, activateAction as Function0<*>,
@@ -129,11 +129,11 @@ class RewardsExtraItemContent(
                     isEnabled,
                     false, null,
                     null, null, null, 42.0f, null, null, null, p1, 3072, 48, 30672)
-                p1.O()
+                p1.endReplaceGroup()
             }
             ComposerUtils.WrapInColumn(p1, ComposeTheme.paddingVertical(base, spacing))
         } else {
-            p1.K()
+            p1.skipToGroupEnd()
         }
     }
 }
