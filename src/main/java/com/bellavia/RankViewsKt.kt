@@ -16,22 +16,22 @@ fun ShowRankView(
     val layout = modifier!!.startRestartGroup(1259975830)
     // Each parameter adds one of two bit values to changed. The test results pick which one: 4 or
     // 2 for view, 32 or 16 for viewModel.
-    val i2 = (if (layout.U(view)) 4 else 2) or
+    val i2 = (if (layout.changed(view)) 4 else 2) or
             changed or
-            (if (layout.E(viewModel)) 32 else 16)
+            (if (layout.changedInstance(viewModel)) 32 else 16)
     val snapshotKeyElementBuffer = i2 and 1
     // The value is false only when bit 0 is clear and the masked bits equal 18 (bits 1 and 4). Bit
     // 4 is the value 16 added for viewModel.
     val i3 = (i2 and 0x13) != 18
-    if (layout.s(snapshotKeyElementBuffer, i3)) {
+    if ((i3 || !layout.skipping)) {
         val current4 = view is OrderRankView
         val companion = ComposerEmpty.EMPTY
         // Each branch opens its own replace group with a distinct key and closes it with O(). This
         // keeps the group structure different per screen type.
         if (current4) {
             layout.startReplaceGroup(-343999882)
-            val current5 = layout.E(viewModel)
-            var i = layout.C()
+            val current5 = layout.changedInstance(viewModel)
+            var i = layout.rememberedValue()
             // A new ViewModelLambda is built only when the slot is empty or the viewModel test
             // reports true. Otherwise the stored instance is reused, so the callee gets the same
             // function object.
@@ -39,52 +39,52 @@ fun ShowRankView(
                 // The second argument tells the shared lambda class which viewModel action this
                 // screen's button triggers. The values are 0 to 3 across the branches.
                 i = ViewModelLambda(viewModel, 0)
-                layout.u(i)
+                layout.updateRememberedValue(i)
             }
             OrderRankContent(i as Function0<Unit>, layout, 6)
-            layout.O()
+            layout.endReplaceGroup()
         } else if (view is RankResultView) {
             layout.startReplaceGroup(-343994541)
             val changed2 = view.rankNumber
             val changed4 = view.percentileRank
             val changed5 = view.showConfetti
-            val changed6 = layout.E(viewModel)
-            var current3 = layout.C()
+            val changed6 = layout.changedInstance(viewModel)
+            var current3 = layout.rememberedValue()
             if (changed6 || current3 == companion) {
                 current3 = ViewModelLambda(viewModel, 1)
-                layout.u(current3)
+                layout.updateRememberedValue(current3)
             }
             RankResultCard(changed2, changed4, changed5, current3 as Function0<Unit>, layout, 6)
-            layout.O()
+            layout.endReplaceGroup()
         } else if (view is StudentRankDoubleDigit) {
             layout.startReplaceGroup(-343984408)
             val changed2 = view.rankNumber
             val changed4 = view.percentileRank
-            val changed5 = layout.E(viewModel)
-            var current2 = layout.C()
+            val changed5 = layout.changedInstance(viewModel)
+            var current2 = layout.rememberedValue()
             if (changed5 || current2 == companion) {
                 current2 = ViewModelLambda(viewModel, 2)
-                layout.u(current2)
+                layout.updateRememberedValue(current2)
             }
             YourRankCard(changed2, changed4, current2 as Function0<Unit>, layout, 6)
-            layout.O()
+            layout.endReplaceGroup()
         } else {
             layout.startReplaceGroup(-2073389606)
-            val changed2 = layout.E(viewModel)
-            var currentCompositeKeyHashCode = layout.C()
+            val changed2 = layout.changedInstance(viewModel)
+            var currentCompositeKeyHashCode = layout.rememberedValue()
             if (changed2 || currentCompositeKeyHashCode == companion) {
                 currentCompositeKeyHashCode = ViewModelLambda(viewModel, 3)
-                layout.u(currentCompositeKeyHashCode)
+                layout.updateRememberedValue(currentCompositeKeyHashCode)
             }
             ErrorRankContent(currentCompositeKeyHashCode as Function0<Unit>, layout, 6)
-            layout.O()
+            layout.endReplaceGroup()
         }
     } else {
-        layout.K()
+        layout.skipToGroupEnd()
     }
     // The restart block captures the original changed, not i2, so a rerun recomputes the bits from
     // scratch.
-    val endRestartGroup = layout.l()
+    val endRestartGroup = layout.endRestartGroup()
     if (endRestartGroup != null) {
         endRestartGroup.block = ComposeLambdaDispatcher2(view, viewModel, changed, 18)
     }
@@ -105,14 +105,14 @@ fun YourRankCard(
     val centerVertical2 = ExtrasColors.CENTER_VERTICAL_BIAS
     val layout = modifier!!.startRestartGroup(765509995)
     val i2 = changed or
-            (if (layout.U(rankNumber)) 32 else 16) or
-            (if (layout.U(percentileRank)) 256 else 128) or
-            (if (layout.E(onViewPastRanks)) 2048 else 1024)
+            (if (layout.changed(rankNumber)) 32 else 16) or
+            (if (layout.changed(percentileRank)) 256 else 128) or
+            (if (layout.changedInstance(onViewPastRanks)) 2048 else 1024)
     val snapshotKeyElementBuffer = i2 and 1
     // The value is false only when bit 0 is clear and bits 1, 4, 7 and 10 are set (1170 = 0x492).
     // Those are the lower values added for each of the three parameters.
     val i3 = (i2 and 0x493) != 1170
-    if (layout.s(snapshotKeyElementBuffer, i3)) {
+    if ((i3 || !layout.skipping)) {
         val current9 = ModifierCompanion
         // Root box
         val fillMaxWidth2 = ComposeHost.fillMaxWidth(current9, 1.0F)
@@ -122,21 +122,21 @@ fun YourRankCard(
         val default5 = BoxDefaults.getMeasurePolicy(ExtrasColors.TOP_LEFT, false)
         // The key hash is read before the node is created, so it identifies this position and not
         // the new node.
-        val static = layout.n().hashCode()
-        val current3 = layout.q()
+        val static = layout.compoundKeyHash.hashCode()
+        val current3 = layout.currentCompositionLocalMap
         val materialize2 = BackButtonComposable.materialize(layout, fillMaxWidth2)
         val lambda2 = ComposeNodeFactory.CONSTRUCTOR
-        val k = layout.k()
+        val k = layout.applier
         // The applier is checked before G() starts the node. A null applier is reported through
         // invalidApplier(), and the code then continues.
         if (k == null) {
             CoroutineLauncher.invalidApplier()
         }
-        layout.G()
-        if (layout.h()) {
-            layout.I(lambda2)
+        layout.startReusableNode()
+        if (layout.inserting) {
+            layout.createNode(lambda2)
         } else {
-            layout.r()
+            layout.useNode()
         }
         ComposerSetters.set(layout, default5, ComposeNodeFactory.SET_MEASURE_POLICY)
         ComposerSetters.set(layout, current3, ComposeNodeFactory.SET_LOCALS)
@@ -159,18 +159,18 @@ fun YourRankCard(
             layout,
             0
         )
-        val static2 = layout.n().hashCode()
-        val current5 = layout.q()
+        val static2 = layout.compoundKeyHash.hashCode()
+        val current5 = layout.currentCompositionLocalMap
         val materialize3 = BackButtonComposable.materialize(layout, j0)
-        val k2 = layout.k()
+        val k2 = layout.applier
         if (k2 == null) {
             CoroutineLauncher.invalidApplier()
         }
-        layout.G()
-        if (layout.h()) {
-            layout.I(lambda2)
+        layout.startReusableNode()
+        if (layout.inserting) {
+            layout.createNode(lambda2)
         } else {
-            layout.r()
+            layout.useNode()
         }
         ComposerSetters.set(layout, default3, ComposeNodeFactory.SET_MEASURE_POLICY)
         ComposerSetters.set(layout, current5, ComposeNodeFactory.SET_LOCALS)
@@ -198,18 +198,18 @@ fun YourRankCard(
             layout,
             0
         )
-        val static3 = layout.n().hashCode()
-        val current6 = layout.q()
+        val static3 = layout.compoundKeyHash.hashCode()
+        val current6 = layout.currentCompositionLocalMap
         val materialize4 = BackButtonComposable.materialize(layout, rowModifier)
-        val k3 = layout.k()
+        val k3 = layout.applier
         if (k3 == null) {
             CoroutineLauncher.invalidApplier()
         }
-        layout.G()
-        if (layout.h()) {
-            layout.I(lambda2)
+        layout.startReusableNode()
+        if (layout.inserting) {
+            layout.createNode(lambda2)
         } else {
-            layout.r()
+            layout.useNode()
         }
         ComposerSetters.set(layout, rowPolicy, ComposeNodeFactory.SET_MEASURE_POLICY)
         ComposerSetters.set(layout, current6, ComposeNodeFactory.SET_LOCALS)
@@ -300,7 +300,7 @@ fun YourRankCard(
                 )
                 modifier2 += 4.0f
             }
-            layout.O()
+            layout.endReplaceGroup()
         } else {
             layout.startReplaceGroup(357488079)
             val iterator3 = arrayList.iterator()
@@ -336,11 +336,11 @@ fun YourRankCard(
                 )
                 modifier2 += 2.0f
             }
-            layout.O()
+            layout.endReplaceGroup()
         }
         // Closes the row opened above. The column and root box are closed at the end of the
         // method.
-        layout.w()
+        layout.endNode()
         // percentileRank must parse as a base-10 Int, or toInt() throws NumberFormatException. The
         // "top" line shows only for values 0 to 75. A value of 76 or more shows nothing here.
         if (percentileRank.toInt() < "76".toInt()) {
@@ -402,10 +402,10 @@ fun YourRankCard(
                 0,
                 131068
             )
-            layout.O()
+            layout.endReplaceGroup()
         } else {
             layout.startReplaceGroup(-1512711973)
-            layout.O()
+            layout.endReplaceGroup()
         }
         ErrorMessageFactory.spacer(
             layout,
@@ -433,12 +433,12 @@ fun YourRankCard(
         // This is 1 only when bits 10 to 12 equal exactly 2048, the value added when the
         // onViewPastRanks test was true. The lambda is then rebuilt.
         val i22 = if (defaultComposeMask != 2048) 0 else 1
-        var i8 = layout.C()
+        var i8 = layout.rememberedValue()
         if (i22 != 0 || i8 == ComposerEmpty.EMPTY) {
             // The first argument tells the shared IndexedLambda class which callback wrapper this
             // is. Each button in this file uses its own value: 8, 9, 10 or 11.
             i8 = IndexedLambda(11, onViewPastRanks)
-            layout.u(i8)
+            layout.updateRememberedValue(i8)
         }
         BackButtonComposable.button(
             plus2,
@@ -467,12 +467,12 @@ fun YourRankCard(
         )
         // Two closes, one for the column and one for the root box. Removing either leaves a node
         // open for the next sibling.
-        layout.w()
-        layout.w()
+        layout.endNode()
+        layout.endNode()
     } else {
-        layout.K()
+        layout.skipToGroupEnd()
     }
-    val endRestartGroup = layout.l()
+    val endRestartGroup = layout.endRestartGroup()
     if (endRestartGroup != null) {
         endRestartGroup.block = ViewPastRanksLambda(
             rankNumber,
@@ -492,27 +492,27 @@ fun OrderRankContent(onOrderNow: Function0<Unit>, modifier: Composer?, changed: 
     val layout = modifier!!.startRestartGroup(537752250)
     // Only one parameter is tracked here, so the skip test uses the same 0x13 and 18 pair as
     // ShowRankView.
-    val i = changed or (if (layout.E(onOrderNow)) 32 else 16)
+    val i = changed or (if (layout.changedInstance(onOrderNow)) 32 else 16)
     val snapshotKeyElementBuffer = i and 1
     val i2 = (i and 0x13) != 18
-    if (layout.s(snapshotKeyElementBuffer, i2)) {
+    if ((i2 || !layout.skipping)) {
         val current4 = ModifierCompanion
         // Root box
         val fillMaxWidth2 = ComposeHost.fillMaxWidth(current4, 1.0F)
         val default5 = BoxDefaults.getMeasurePolicy(ExtrasColors.TOP_LEFT, false)
-        val static = layout.n().hashCode()
-        val current3 = layout.q()
+        val static = layout.compoundKeyHash.hashCode()
+        val current3 = layout.currentCompositionLocalMap
         val materialize2 = BackButtonComposable.materialize(layout, fillMaxWidth2)
         val lambda2 = ComposeNodeFactory.CONSTRUCTOR
-        val k = layout.k()
+        val k = layout.applier
         if (k == null) {
             CoroutineLauncher.invalidApplier()
         }
-        layout.G()
-        if (layout.h()) {
-            layout.I(lambda2)
+        layout.startReusableNode()
+        if (layout.inserting) {
+            layout.createNode(lambda2)
         } else {
-            layout.r()
+            layout.useNode()
         }
         ComposerSetters.set(layout, default5, ComposeNodeFactory.SET_MEASURE_POLICY)
         ComposerSetters.set(layout, current3, ComposeNodeFactory.SET_LOCALS)
@@ -535,18 +535,18 @@ fun OrderRankContent(onOrderNow: Function0<Unit>, modifier: Composer?, changed: 
             48
         )
         val default3 = ComposableCacheHolder.columnMeasurePolicy(Arrangements.CENTER, centerVertical2, layout, 54)
-        val static2 = layout.n().hashCode()
-        val current5 = layout.q()
+        val static2 = layout.compoundKeyHash.hashCode()
+        val current5 = layout.currentCompositionLocalMap
         val materialize3 = BackButtonComposable.materialize(layout, j0)
-        val k2 = layout.k()
+        val k2 = layout.applier
         if (k2 == null) {
             CoroutineLauncher.invalidApplier()
         }
-        layout.G()
-        if (layout.h()) {
-            layout.I(lambda2)
+        layout.startReusableNode()
+        if (layout.inserting) {
+            layout.createNode(lambda2)
         } else {
-            layout.r()
+            layout.useNode()
         }
         ComposerSetters.set(layout, default3, ComposeNodeFactory.SET_MEASURE_POLICY)
         ComposerSetters.set(layout, current5, ComposeNodeFactory.SET_LOCALS)
@@ -697,10 +697,10 @@ fun OrderRankContent(onOrderNow: Function0<Unit>, modifier: Composer?, changed: 
         // This is 1 only when bits 4 to 6 equal exactly 32, the value added when the onOrderNow
         // test was true.
         val i7 = if (composeMask3 != 32) 0 else 1
-        var i6 = layout.C()
+        var i6 = layout.rememberedValue()
         if (i7 != 0 || i6 == ComposerEmpty.EMPTY) {
             i6 = IndexedLambda(9, onOrderNow)
-            layout.u(i6)
+            layout.updateRememberedValue(i6)
         }
         BackButtonComposable.button(
             plus2,
@@ -727,12 +727,12 @@ fun OrderRankContent(onOrderNow: Function0<Unit>, modifier: Composer?, changed: 
             layout,
             ComposeHost.height(current4, 30.0F)
         )
-        layout.w()
-        layout.w()
+        layout.endNode()
+        layout.endNode()
     } else {
-        layout.K()
+        layout.skipToGroupEnd()
     }
-    val endRestartGroup = layout.l()
+    val endRestartGroup = layout.endRestartGroup()
     if (endRestartGroup != null) {
         endRestartGroup.block = OrderRankScopeLambda(onOrderNow, changed, 0)
     }
@@ -745,27 +745,27 @@ fun OrderRankContent(onOrderNow: Function0<Unit>, modifier: Composer?, changed: 
 fun ErrorRankContent(onTryAgain: Function0<Unit>, modifier: Composer?, changed: Int) {
     val centerVertical2 = ExtrasColors.CENTER_VERTICAL_BIAS
     val layout = modifier!!.startRestartGroup(959103519)
-    val i = changed or (if (layout.E(onTryAgain)) 32 else 16)
+    val i = changed or (if (layout.changedInstance(onTryAgain)) 32 else 16)
     val snapshotKeyElementBuffer = i and 1
     val i2 = (i and 0x13) != 18
-    if (layout.s(snapshotKeyElementBuffer, i2)) {
+    if ((i2 || !layout.skipping)) {
         val current4 = ModifierCompanion
         // Root box
         val fillMaxWidth2 = ComposeHost.fillMaxWidth(current4, 1.0F)
         val default5 = BoxDefaults.getMeasurePolicy(ExtrasColors.TOP_LEFT, false)
-        val static = layout.n().hashCode()
-        val current3 = layout.q()
+        val static = layout.compoundKeyHash.hashCode()
+        val current3 = layout.currentCompositionLocalMap
         val materialize2 = BackButtonComposable.materialize(layout, fillMaxWidth2)
         val lambda2 = ComposeNodeFactory.CONSTRUCTOR
-        val k = layout.k()
+        val k = layout.applier
         if (k == null) {
             CoroutineLauncher.invalidApplier()
         }
-        layout.G()
-        if (layout.h()) {
-            layout.I(lambda2)
+        layout.startReusableNode()
+        if (layout.inserting) {
+            layout.createNode(lambda2)
         } else {
-            layout.r()
+            layout.useNode()
         }
         ComposerSetters.set(layout, default5, ComposeNodeFactory.SET_MEASURE_POLICY)
         ComposerSetters.set(layout, current3, ComposeNodeFactory.SET_LOCALS)
@@ -788,18 +788,18 @@ fun ErrorRankContent(onTryAgain: Function0<Unit>, modifier: Composer?, changed: 
             48
         )
         val default3 = ComposableCacheHolder.columnMeasurePolicy(Arrangements.CENTER, centerVertical2, layout, 54)
-        val static2 = layout.n().hashCode()
-        val current5 = layout.q()
+        val static2 = layout.compoundKeyHash.hashCode()
+        val current5 = layout.currentCompositionLocalMap
         val materialize3 = BackButtonComposable.materialize(layout, j0)
-        val k2 = layout.k()
+        val k2 = layout.applier
         if (k2 == null) {
             CoroutineLauncher.invalidApplier()
         }
-        layout.G()
-        if (layout.h()) {
-            layout.I(lambda2)
+        layout.startReusableNode()
+        if (layout.inserting) {
+            layout.createNode(lambda2)
         } else {
-            layout.r()
+            layout.useNode()
         }
         ComposerSetters.set(layout, default3, ComposeNodeFactory.SET_MEASURE_POLICY)
         ComposerSetters.set(layout, current5, ComposeNodeFactory.SET_LOCALS)
@@ -929,10 +929,10 @@ fun ErrorRankContent(onTryAgain: Function0<Unit>, modifier: Composer?, changed: 
         )
         val composeMask3 = i and 0x70
         val i7 = if (composeMask3 != 32) 0 else 1
-        var i6 = layout.C()
+        var i6 = layout.rememberedValue()
         if (i7 != 0 || i6 == ComposerEmpty.EMPTY) {
             i6 = IndexedLambda(10, onTryAgain)
-            layout.u(i6)
+            layout.updateRememberedValue(i6)
         }
         BackButtonComposable.button(
             s4,
@@ -959,12 +959,12 @@ fun ErrorRankContent(onTryAgain: Function0<Unit>, modifier: Composer?, changed: 
             layout,
             ComposeHost.height(current4, 30.0F)
         )
-        layout.w()
-        layout.w()
+        layout.endNode()
+        layout.endNode()
     } else {
-        layout.K()
+        layout.skipToGroupEnd()
     }
-    val endRestartGroup = layout.l()
+    val endRestartGroup = layout.endRestartGroup()
     if (endRestartGroup != null) {
         // This shares OrderRankScopeLambda with OrderRankContent. The trailing 1 sets it apart
         // from the order screen's 0.
@@ -987,33 +987,33 @@ fun RankResultCard(
     val centerVertical2 = ExtrasColors.CENTER_VERTICAL_BIAS
     val layout = modifier!!.startRestartGroup(1776208126)
     val i = changed or
-            (if (layout.U(rankNumber)) 32 else 16) or
-            (if (layout.U(percentileRank)) 256 else 128)
+            (if (layout.changed(rankNumber)) 32 else 16) or
+            (if (layout.changed(percentileRank)) 256 else 128)
     // The two extra parameters add bits 10 to 11 (showConfetti) and bits 13 to 14
     // (onViewPastRanks). The skip mask therefore widens to 0x2493, compared against 9362 (0x2492).
     val i2 = i or
-            (if (layout.a(showConfetti)) 2048 else 1024) or
-            (if (layout.E(onViewPastRanks)) 16384 else 8192)
+            (if (layout.changed(showConfetti)) 2048 else 1024) or
+            (if (layout.changedInstance(onViewPastRanks)) 16384 else 8192)
     val snapshotKeyElementBuffer = i2 and 1
     val i3 = (i2 and 0x2493) != 9362
-    if (layout.s(snapshotKeyElementBuffer, i3)) {
+    if ((i3 || !layout.skipping)) {
         val current7 = ModifierCompanion
         // Root box
         val fillMaxWidth2 = ComposeHost.fillMaxWidth(current7, 1.0F)
         val default5 = BoxDefaults.getMeasurePolicy(ExtrasColors.TOP_LEFT, false)
-        val static = layout.n().hashCode()
-        val current3 = layout.q()
+        val static = layout.compoundKeyHash.hashCode()
+        val current3 = layout.currentCompositionLocalMap
         val materialize2 = BackButtonComposable.materialize(layout, fillMaxWidth2)
         val lambda2 = ComposeNodeFactory.CONSTRUCTOR
-        val k = layout.k()
+        val k = layout.applier
         if (k == null) {
             CoroutineLauncher.invalidApplier()
         }
-        layout.G()
-        if (layout.h()) {
-            layout.I(lambda2)
+        layout.startReusableNode()
+        if (layout.inserting) {
+            layout.createNode(lambda2)
         } else {
-            layout.r()
+            layout.useNode()
         }
         ComposerSetters.set(layout, default5, ComposeNodeFactory.SET_MEASURE_POLICY)
         ComposerSetters.set(layout, current3, ComposeNodeFactory.SET_LOCALS)
@@ -1060,10 +1060,10 @@ fun RankResultCard(
                 24632,
                 104
             )
-            layout.O()
+            layout.endReplaceGroup()
         } else {
             layout.startReplaceGroup(-569699714)
-            layout.O()
+            layout.endReplaceGroup()
         }
         // Column inside the box
         val j0 = BoxScopeAligner.align(
@@ -1076,18 +1076,18 @@ fun RankResultCard(
             layout,
             0
         )
-        val static2 = layout.n().hashCode()
-        val current5 = layout.q()
+        val static2 = layout.compoundKeyHash.hashCode()
+        val current5 = layout.currentCompositionLocalMap
         val materialize3 = BackButtonComposable.materialize(layout, j0)
-        val k2 = layout.k()
+        val k2 = layout.applier
         if (k2 == null) {
             CoroutineLauncher.invalidApplier()
         }
-        layout.G()
-        if (layout.h()) {
-            layout.I(lambda2)
+        layout.startReusableNode()
+        if (layout.inserting) {
+            layout.createNode(lambda2)
         } else {
-            layout.r()
+            layout.useNode()
         }
         ComposerSetters.set(layout, default3, ComposeNodeFactory.SET_MEASURE_POLICY)
         ComposerSetters.set(layout, current5, ComposeNodeFactory.SET_LOCALS)
@@ -1113,18 +1113,18 @@ fun RankResultCard(
             layout,
             0
         )
-        val static3 = layout.n().hashCode()
-        val current6 = layout.q()
+        val static3 = layout.compoundKeyHash.hashCode()
+        val current6 = layout.currentCompositionLocalMap
         val materialize4 = BackButtonComposable.materialize(layout, j02)
-        val k3 = layout.k()
+        val k3 = layout.applier
         if (k3 == null) {
             CoroutineLauncher.invalidApplier()
         }
-        layout.G()
-        if (layout.h()) {
-            layout.I(lambda2)
+        layout.startReusableNode()
+        if (layout.inserting) {
+            layout.createNode(lambda2)
         } else {
-            layout.r()
+            layout.useNode()
         }
         ComposerSetters.set(layout, rowPolicy, ComposeNodeFactory.SET_MEASURE_POLICY)
         ComposerSetters.set(layout, current6, ComposeNodeFactory.SET_LOCALS)
@@ -1201,8 +1201,8 @@ fun RankResultCard(
                 104
             )
         }
-        layout.O()
-        layout.w()
+        layout.endReplaceGroup()
+        layout.endNode()
         // The percentile rules are the same as in YourRankCard. The value must parse as an Int,
         // and only values below 76 show the "top" line.
         if (percentileRank.toInt() < "76".toInt()) {
@@ -1264,10 +1264,10 @@ fun RankResultCard(
                 0,
                 131068
             )
-            layout.O()
+            layout.endReplaceGroup()
         } else {
             layout.startReplaceGroup(-1222917400)
-            layout.O()
+            layout.endReplaceGroup()
         }
         ErrorMessageFactory.spacer(
             layout,
@@ -1295,10 +1295,10 @@ fun RankResultCard(
         // This is 1 only when bits 13 to 15 equal exactly 16384, the value added when the
         // onViewPastRanks test was true.
         val i8 = if (i6 == 16384) 1 else 0
-        var i7 = layout.C()
+        var i7 = layout.rememberedValue()
         if (i8 != 0 || i7 == ComposerEmpty.EMPTY) {
             i7 = IndexedLambda(8, onViewPastRanks)
-            layout.u(i7)
+            layout.updateRememberedValue(i7)
         }
         BackButtonComposable.button(
             plus3,
@@ -1325,12 +1325,12 @@ fun RankResultCard(
             layout,
             ComposeHost.height(current7, 30.0F)
         )
-        layout.w()
-        layout.w()
+        layout.endNode()
+        layout.endNode()
     } else {
-        layout.K()
+        layout.skipToGroupEnd()
     }
-    val endRestartGroup = layout.l()
+    val endRestartGroup = layout.endRestartGroup()
     if (endRestartGroup != null) {
         endRestartGroup.block = RankResultScopeLambda(
             rankNumber,
