@@ -7,7 +7,7 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.view.textclassifier.TextClassification
-import androidx.compose.runtime.internal.ComposableLambdaKt
+import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.graphics.ClipOp
 import androidx.compose.ui.graphics.drawscope.ContentDrawScope
@@ -86,7 +86,7 @@ class DispatchLambda2(
                 val listScope = o as LazyItemsScope
                 listScope.items(
                     count = state.tests.size,
-                    itemContent = ComposableLambdaKt.composableLambdaInstance(
+                    itemContent = composableLambdaInstance(
                         1880017662,
                         true,
                         LazyItemContent(state, aBTestsFragment, function, 0)
@@ -453,7 +453,7 @@ class DispatchLambda2(
                         val tag = next
                         builder.item(
                             MenuLabel(tag, 13),
-                            if (tag.iconRes == 0) null else ComposableLambdaKt.composableLambdaInstance(
+                            if (tag.iconRes == 0) null else composableLambdaInstance(
                                 -1930700965,
                                 true,
                                 MenuIcon(tag, 0)
@@ -473,7 +473,7 @@ class DispatchLambda2(
                                 val icon = textClassificationInfo.icon
                                 builder.item(
                                     ClassificationLabel(textClassificationInfo, 15),
-                                    if (icon != null) ComposableLambdaKt.composableLambdaInstance(
+                                    if (icon != null) composableLambdaInstance(
                                         -1123224187,
                                         true,
                                         MenuIcon(icon, 1)
@@ -485,7 +485,7 @@ class DispatchLambda2(
                                 val isFirst = actionIndex == 0
                                 builder.item(
                                     ClassificationLabel(remoteAction, 16),
-                                    if (!isFirst && !remoteAction.shouldShowIcon()) null else ComposableLambdaKt.composableLambdaInstance(
+                                    if (!isFirst && !remoteAction.shouldShowIcon()) null else composableLambdaInstance(
                                         -1261173016,
                                         true,
                                         MenuIcon(remoteAction, 2)
@@ -594,37 +594,37 @@ class DispatchLambda2(
                 graph.addDestination(
                     EntryRoute::class,
                     noArguments,
-                    ComposableLambdaKt.composableLambdaInstance(-1119129795, true, RouteContent(imageLoader, 2))
+                    composableLambdaInstance(-1119129795, true, RouteContent(imageLoader, 2))
                 )
                 graph.addDestination(InfoRoute::class, noArguments, NavigationComposables.infoContent)
                 graph.addDestination(
                     ListRoute::class,
                     noArguments,
-                    ComposableLambdaKt.composableLambdaInstance(-659165051, true, RouteContent(imageLoader, 3))
+                    composableLambdaInstance(-659165051, true, RouteContent(imageLoader, 3))
                 )
                 graph.addDestination(HelpRoute::class, noArguments, NavigationComposables.helpContent)
                 graph.addDestination(
                     FeedbackRoute::class,
                     noArguments,
-                    ComposableLambdaKt.composableLambdaInstance(886918851, true, HostedRouteContent(2, imageLoader, callbacks))
+                    composableLambdaInstance(886918851, true, HostedRouteContent(2, imageLoader, callbacks))
                 )
                 graph.addDestination(
                     SummaryRoute::class,
                     noArguments,
-                    ComposableLambdaKt.composableLambdaInstance(1659960802, true, RouteContent(imageLoader, 0))
+                    composableLambdaInstance(1659960802, true, RouteContent(imageLoader, 0))
                 )
                 graph.addDestination(NoticeRoute::class, noArguments, NavigationComposables.noticeContent)
                 graph.addDestination(FaqRoute::class, noArguments, NavigationComposables.faqContent)
                 graph.addDestination(
                     SettingsRoute::class,
                     noArguments,
-                    ComposableLambdaKt.composableLambdaInstance(-315880641, true, RouteContent(imageLoader, 4))
+                    composableLambdaInstance(-315880641, true, RouteContent(imageLoader, 4))
                 )
                 graph.addDestination(AboutRoute::class, noArguments, NavigationComposables.aboutContent)
                 graph.addDestination(
                     ResultRoute::class,
                     noArguments,
-                    ComposableLambdaKt.composableLambdaInstance(1248479952, true, ResultRouteContent(resultHolder, 0))
+                    composableLambdaInstance(1248479952, true, ResultRouteContent(resultHolder, 0))
                 )
                 return Unit
             }
@@ -680,7 +680,7 @@ class DispatchLambda2(
                 listScope.items(
                     count = list.size,
                     contentType = ContentTypeLambda(list, 8),
-                    itemContent = ComposableLambdaKt.composableLambdaInstance(
+                    itemContent = composableLambdaInstance(
                         1936682471,
                         true,
                         LazyItemContent(list, rowConfig, function, 2)
@@ -738,7 +738,7 @@ class DispatchLambda2(
                 val orderHistoryFragment = d as OrderHistoryFragment
                 val listScope = o as LazyItemsScope
                 listScope.item(
-                    content = ComposableLambdaKt.composableLambdaInstance(
+                    content = composableLambdaInstance(
                         470382840,
                         true,
                         LazyBlockContent(list5, list6, orderHistoryFragment, 11)

@@ -1,7 +1,7 @@
 package com.bellavia
 
 import androidx.compose.foundation.lazy.LazyListScope
-import androidx.compose.runtime.internal.ComposableLambdaKt
+import androidx.compose.runtime.internal.composableLambdaInstance
 import com.bellavia.data.network.model.rewardsexchange.RewardsExchangeOffersType
 import com.bellavia.ordering.model.StringResourceHolder
 import com.bellavia.ordering.ui.fragment.mealbuilder.model.PreSelectedContent
@@ -45,7 +45,7 @@ class ListBoundFunction(val items: List<Any?>, val caseIndex: Int) : (Any?) -> A
                 // stay consistent.
                 subject.items(count, null,
                     ItemKeyFactory(items, 6),
-                    ComposableLambdaKt.composableLambdaInstance(802480018, true,
+                    composableLambdaInstance(802480018, true,
                         ListItemContent(items, 0)))
                 Unit
             }

@@ -6,7 +6,7 @@ import android.content.Intent
 import android.net.Uri
 
 import androidx.compose.foundation.lazy.LazyListScope
-import androidx.compose.runtime.internal.ComposableLambdaKt
+import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Path
 import androidx.compose.ui.graphics.drawscope.ContentDrawScope
@@ -73,7 +73,7 @@ class NavigateAction2(
                     listData.size,
                     null,
                     ListContentType(listData, 0),
-                    ComposableLambdaKt.composableLambdaInstance(802480018, true, AchievementListItem(listData, ctx, 0))
+                    composableLambdaInstance(802480018, true, AchievementListItem(listData, ctx, 0))
                 )
                 return Unit
             }
@@ -434,7 +434,7 @@ class NavigateAction2(
                 val ctx = firstArg as BagFragment
                 val gc = secondArg as Discount
                 ctx.showComposeDialog(
-                    ComposableLambdaKt.composableLambdaInstance(
+                    composableLambdaInstance(
                         -13753022,
                         true,
                         ComposableContent(3, ctx, gc)
@@ -553,7 +553,7 @@ class NavigateAction2(
                     when (section) {
                         is HeaderSection -> {
                             layout.item(
-                                content = ComposableLambdaKt.composableLambdaInstance(
+                                content = composableLambdaInstance(
                                     1619188151,
                                     true,
                                     ComposableSection(section, 5)
@@ -563,7 +563,7 @@ class NavigateAction2(
 
                         is CarouselSection, is GridSection, is BannerSection, is FeaturedSection -> {
                             layout.item(
-                                content = ComposableLambdaKt.composableLambdaInstance(
+                                content = composableLambdaInstance(
                                     93247214,
                                     true,
                                     LandingSectionContent(section, pf, 1)
@@ -573,7 +573,7 @@ class NavigateAction2(
 
                         is RewardSection, is RewardListSection -> {
                             layout.item(
-                                content = ComposableLambdaKt.composableLambdaInstance(
+                                content = composableLambdaInstance(
                                     911142575,
                                     true,
                                     LandingSectionContent(section, pf, 2)
@@ -583,7 +583,7 @@ class NavigateAction2(
 
                         is ChallengeSection, is ChallengeListSection -> {
                             layout.item(
-                                content = ComposableLambdaKt.composableLambdaInstance(
+                                content = composableLambdaInstance(
                                     1729037936,
                                     true,
                                     LandingSectionContent(section, pf, 3)
@@ -599,7 +599,7 @@ class NavigateAction2(
 
                         is CampusSection -> {
                             layout.item(
-                                content = ComposableLambdaKt.composableLambdaInstance(
+                                content = composableLambdaInstance(
                                     -930138638,
                                     true,
                                     ComposableContent(5, section, pf)
@@ -609,7 +609,7 @@ class NavigateAction2(
 
                         is OfferSection, is OfferListSection -> {
                             layout.item(
-                                content = ComposableLambdaKt.composableLambdaInstance(
+                                content = composableLambdaInstance(
                                     -112243277,
                                     true,
                                     LandingSectionContent(section, pf, 0)
@@ -627,7 +627,7 @@ class NavigateAction2(
                 val heading = (localState.getValue() as ChipotleULandingState).banner
                 if (heading != null) {
                     layout.item(
-                        content = ComposableLambdaKt.composableLambdaInstance(
+                        content = composableLambdaInstance(
                             68019308,
                             true,
                             ComposableContent(6, heading, pf)
@@ -637,7 +637,7 @@ class NavigateAction2(
 
                 if ((localState.getValue() as ChipotleULandingState).footer.link != null) {
                     layout.item(
-                        content = ComposableLambdaKt.composableLambdaInstance(
+                        content = composableLambdaInstance(
                             840019816,
                             true,
                             LandingFooterContent(pf, localState)
@@ -647,7 +647,7 @@ class NavigateAction2(
 
                 if ((localState.getValue() as ChipotleULandingState).disclaimer.isNotEmpty()) {
                     layout.item(
-                        content = ComposableLambdaKt.composableLambdaInstance(
+                        content = composableLambdaInstance(
                             1259490449,
                             true,
                             ComposableSection(localState, 4)
