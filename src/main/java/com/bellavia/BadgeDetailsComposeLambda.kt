@@ -17,7 +17,7 @@ class BadgeDetailsComposeLambda(
             0 -> {
                 // Skips when the changed bits show unchanged inputs and the composer allows
                 // skipping.
-                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
+                if (((changed and 3) != 2 || !composer.skipping)) {
                     ComposeScaffold(
                         null,
                         composableLambda(composer, 769360032, true, BadgeDetailsComposeLambda(
@@ -30,7 +30,7 @@ class BadgeDetailsComposeLambda(
                 }
             }
             else -> {
-                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
+                if (((changed and 3) != 2 || !composer.skipping)) {
                     val navController = rememberNavHostController(emptyArray(), composer)
                     // requireArguments throws if the fragment has no arguments bundle.
                     val bundle = fragment.requireArguments()

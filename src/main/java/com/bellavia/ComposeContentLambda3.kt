@@ -55,7 +55,7 @@ class ComposeContentLambda3(val kind: Int, val first: Any?, val second: Any?) : 
                 val changed2 = p2 as Int
                 // The low bits of the changed mask decide whether to run the body or skip the
                 // group when nothing changed.
-                if (composer2.shouldExecute((changed2 and 3) != 2, changed2 and 1)) {
+                if (((changed2 and 3) != 2 || !composer2.skipping)) {
                     splashFragment.Content(composer2, 0)
                     val visible = loadingState.value as Boolean
                     val content: ComposableLambda = SplashComposables.loadingContent
@@ -77,7 +77,7 @@ class ComposeContentLambda3(val kind: Int, val first: Any?, val second: Any?) : 
                 val uiState = second as ValueState<*>
                 val composer3 = p1 as Composer
                 val changed3 = p2 as Int
-                if (composer3.shouldExecute((changed3 and 3) != 2, changed3 and 1)) {
+                if (((changed3 and 3) != 2 || !composer3.skipping)) {
                     val title = (uiState.value as SubscriptionUiState).title
                     val viewModel = subscriptionFragment.viewModel
                     val viewModelChanged = composer3.changedInstance(viewModel)
@@ -183,7 +183,7 @@ class ComposeContentLambda3(val kind: Int, val first: Any?, val second: Any?) : 
                 val topLevelHomeFragment = second as TopLevelHomeFragment
                 val composer4 = p1 as Composer
                 val changed4 = p2 as Int
-                if (composer4.shouldExecute((changed4 and 3) != 2, changed4 and 1)) {
+                if (((changed4 and 3) != 2 || !composer4.skipping)) {
                     val tabs = ReadyToActivateNavigator.toArrayList(navState.tabs)
                     // selectedIndex must be within the tab list or indexing throws.
                     val tab = tabs[navState.selectedIndex] as BottomNavTab
@@ -212,7 +212,7 @@ class ComposeContentLambda3(val kind: Int, val first: Any?, val second: Any?) : 
                 val uiState = second as ValueState<*>
                 val composer5 = p1 as Composer
                 val changed5 = p2 as Int
-                if (composer5.shouldExecute((changed5 and 3) != 2, changed5 and 1)) {
+                if (((changed5 and 3) != 2 || !composer5.skipping)) {
                     uiDevFragment.Content(uiState.value as ActionsUiState, composer5, 0)
                 } else {
                     composer5.skipToGroupEnd()

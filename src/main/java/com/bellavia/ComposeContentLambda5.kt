@@ -43,7 +43,7 @@ class ComposeContentLambda5 : Function2<Any?, Any?, Unit> {
             val intValue = (p2 as Number).toInt()
             // Bits 0 and 1 of the flags: a value of 2 in the low two bits means nothing changed,
             // which may allow skipping; bit 0 is passed on as well.
-            if (composer.shouldExecute((intValue and 3) != 2, intValue and 1)) {
+            if (((intValue and 3) != 2 || !composer.skipping)) {
                 // The modifier is height-constrained from 0 to ContentDimens.limit, sized to Max,
                 // then made scrollable with the given state.
                 val modifierVar = NavigationHelper.scroll(
@@ -95,7 +95,7 @@ class ComposeContentLambda5 : Function2<Any?, Any?, Unit> {
         else -> {
             val composer = p1 as Composer
             val intValue = (p2 as Number).toInt()
-            if (composer.shouldExecute((intValue and 3) != 2, intValue and 1)) {
+            if (((intValue and 3) != 2 || !composer.skipping)) {
                 val providerHost = first as ProviderHost
                 // The action wraps the host with the constant 3 and is attached to an empty
                 // modifier, so the box carries only that action.

@@ -54,7 +54,7 @@ public final class HistoryItemLambda implements Function4 {
                 }
                 // 146 is 2 | 16 | 128, meaning scope and index unchanged and nothing forced. In
                 // that case the body is skipped and the group end reused.
-                if (composer.shouldExecute(dirty & 1, (dirty & 147) != 146)) {
+                if (((dirty & 147) != 146 || !composer.getSkipping())) {
                     // index must be inside list's bounds, or get throws.
                     Pair pair = (Pair) list.get(index);
                     // The group key is fixed and separates this branch's slot table from the other
@@ -81,7 +81,7 @@ public final class HistoryItemLambda implements Function4 {
                 if ((changedFlags & 48) == 0) {
                     dirty |= !composer.changed(index) ? 16 : 32;
                 }
-                if (composer.shouldExecute(dirty & 1, (dirty & 147) != 146)) {
+                if (((dirty & 147) != 146 || !composer.getSkipping())) {
                     NavArgs2 navArgs2 = (NavArgs2) list.get(index);
                     composer.startReplaceGroup(-729516283);
                     CardBorder border = Encoder.border(1, ColorTokens.CARD_BORDER);

@@ -30,7 +30,7 @@ public class LazyListItemContent(offers: List<RewardsExchangeOffers>,selectedOff
         }
         // Masking with 0x93 and comparing to 146 (0x92, which includes 2 and 16) checks whether
         // both arguments are unchanged.
-        if (composer.shouldExecute(dirty and 1, (dirty and 0x93) != 146)) {
+        if (((dirty and 0x93) != 146 || !composer.skipping)) {
             val offer = offers[index]
             composer.startReplaceGroup(1923790317)
             RewardOfferCard(offer,offer.offerId == (selectedOfferId ?: ""),onOfferClick,composer,0)

@@ -22,7 +22,7 @@ public class LeaderboardItemContent(
             val composer = second as Composer
             val changed = third as Int
             // Bits 0x11 equal to 16 mean inputs are unchanged, so the group is skipped.
-            if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
+            if (((changed and 0x11) != 16 || !composer.skipping)) {
                val modifier: Modifier = ViewUtils2.padded(base, 20, 16)
                val instanceChanged = composer.changedInstance(fragment)
                var remembered: Any? = composer.rememberedValue()
@@ -48,7 +48,7 @@ public class LeaderboardItemContent(
             if ((changed and 6) == 0) {
                changed = changed or if (composer.changed(header)) 4 else unchangedFlag
             }
-            if (composer.shouldExecute((changed and 0x13) != 18, 1 and changed)) {
+            if (((changed and 0x13) != 18 || !composer.skipping)) {
                val viewModel = fragment.viewModel
                val headerHeight = header.height
                val state = viewModel.uiState

@@ -3,7 +3,7 @@ package com.bellavia
 import android.content.Context
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.internal.rememberComposableLambda
+import androidx.compose.runtime.internal.composableLambda
 
 import com.bellavia.ordering.R
 import com.bellavia.ordering.model.StringResourceHolder
@@ -37,7 +37,7 @@ class PersonalFormContent : Function2<Composer, Int, Unit> {
             0 -> {
                 // The low two bits of i decide whether the body runs. When it does not run, the
                 // group is skipped as a whole.
-                if (composer.shouldExecute((i and 3) != 2, i and 1)) {
+                if (((i and 3) != 2 || !composer.skipping)) {
                     val items = this.itemsPair.second as List<*>
                     val fragment = this.fragment
                     val changed = composer.changedInstance(fragment)
@@ -56,7 +56,7 @@ class PersonalFormContent : Function2<Composer, Int, Unit> {
             }
 
             else -> {
-                if (composer.shouldExecute((i and 3) != 2, i and 1)) {
+                if (((i and 3) != 2 || !composer.skipping)) {
                     // Column layout holding the birthday section.
                     val measurePolicy = LayoutPolicies.column(Arrangements.top, Alignments.start, composer, 0)
                     val keyHash = composer.currentCompositeKeyHashCode.hashCode()
@@ -86,7 +86,7 @@ class PersonalFormContent : Function2<Composer, Int, Unit> {
                     Sections.LabeledSection(
                         null,
                         birthdayLabel.asString(context),
-                        rememberComposableLambda(-2095413195, true, PersonalFormContent(this.itemsPair, fragment), composer),
+                        composableLambda(composer, -2095413195, true, PersonalFormContent(this.itemsPair, fragment)),
                         composer,
                         384
                     )
