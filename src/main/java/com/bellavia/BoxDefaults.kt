@@ -83,7 +83,7 @@ object BoxDefaults {
                 changed,
                 2,
                 0.toByte()
-            ))
+            ) as Function2<Composer, Int, Unit>)
         }
     }
 

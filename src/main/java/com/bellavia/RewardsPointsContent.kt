@@ -24,7 +24,7 @@ class RewardsPointsContent(
      * Builds the list-item variant: content is the inner composable lambda, and value is a string
      * resource id used as the title.
      */
-    constructor(value: Int, content: Function3<Any?, Any?, Any?, Any?>) :
+    constructor(value: Int, content: Function3<*, *, *, *>) :
             this(content, value, 2)
 
     @Suppress("UNCHECKED_CAST")
