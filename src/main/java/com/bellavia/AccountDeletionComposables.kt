@@ -29,7 +29,7 @@ class AccountDeletionComposables(
                     val fragmentChanged = composer.changedInstance(fragment)
                     var onClick = composer.rememberedValue()
                     // Reuses the remembered click action unless the fragment changed or nothing is remembered yet.
-                    if (fragmentChanged || onClick === RememberSentinel.EMPTY) {
+                    if (fragmentChanged || onClick === Composer.Empty) {
                         onClick = AccountDeletionClickAction(fragment, 1)
                         composer.updateRememberedValue(onClick)
                     }

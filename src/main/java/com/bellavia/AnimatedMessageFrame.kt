@@ -93,7 +93,7 @@ class AnimatedMessageFrame(
         composer.startReplaceableGroup(1157296644)
         val horizontalChanged = composer.changed(visibilityState)
         var horizontalDelta = composer.rememberedValue()
-        val empty = RememberSentinel.empty
+        val empty = Composer.Empty
         // The handler is rebuilt when the state holder changes or nothing was remembered yet, so
         // the drag never writes to a stale holder.
         if (horizontalChanged || horizontalDelta === empty) {

@@ -608,7 +608,7 @@ fun OrderDetailsSection(
         NodeUpdaters.initialize(restarted, NodeSetters.initializer)
         Updater<ComposeUiNode>(restarted).set(materialized, ComposeUiNode.SetModifier)
         var headerSemantics = restarted.rememberedValue()
-        val empty = ComposeSlots.EMPTY
+        val empty = Composer.Empty
         // An EMPTY slot means first composition. The semantics lambda is created once and reused
         // on every recomposition after that.
         if (headerSemantics === empty) {
@@ -724,7 +724,7 @@ fun BottomNavBar(
             // that callback or the tab's ordinal changes.
             val clickChanged = ((dirty and 0x1c00) == 2048) or restarted.changed(tab.ordinal)
             var clickCallback = restarted.rememberedValue()
-            val empty = ComposeSlots.EMPTY
+            val empty = Composer.Empty
             if (clickChanged || clickCallback === empty) {
                 clickCallback = TabClickCallback(14, onTabClick, tab)
                 restarted.updateRememberedValue(clickCallback)
@@ -974,7 +974,7 @@ fun OrderStateContent(
     val resolvedViewModel: RestaurantViewModel2?
     if ((dirty and 0x93) != 146 || !restarted.skipping) {
         restarted.startDefaults()
-        val empty = ComposeSlots.EMPTY
+        val empty = Composer.Empty
         // When the caller supplied all defaults and the composer does not need them recomputed,
         // the viewModel argument is kept as passed.
         if ((changed and 1) != 0 && !restarted.defaultsInvalid) {
@@ -1088,7 +1088,7 @@ fun HomeContent(composer: Composer, changed: Int) {
         val fillMaxSize = SizeModifiers.FILL_MAX_SIZE
         val offersChanged = restarted.changed(offers)
         var listContent = restarted.rememberedValue()
-        if (offersChanged || listContent === ComposeSlots.EMPTY) {
+        if (offersChanged || listContent === Composer.Empty) {
             listContent = OffersListContent(offers, 2)
             restarted.updateRememberedValue(listContent)
         }
@@ -1140,7 +1140,7 @@ fun TitleWithSubtitle(changed: Int, composer: Composer, modifier: Modifier, titl
         NodeUpdaters.initialize(restarted, NodeSetters.initializer)
         Updater<ComposeUiNode>(restarted).set(materialized, ComposeUiNode.SetModifier)
         var titleSemantics = restarted.rememberedValue()
-        val empty = ComposeSlots.EMPTY
+        val empty = Composer.Empty
         if (titleSemantics === empty) {
             titleSemantics = SemanticsSetter(21)
             restarted.updateRememberedValue(titleSemantics)

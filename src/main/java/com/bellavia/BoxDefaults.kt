@@ -154,7 +154,7 @@ object BoxDefaults {
                 (changed and 0x30) == 0x20
         var remembered: Any? = composer.rememberedValue()
         // A policy is rebuilt only when an argument changed or no value has been remembered yet.
-        if (required || required2 || remembered === ComposerEmptyHolder.EMPTY) {
+        if (required || required2 || remembered === Composer.Empty) {
             remembered = BoxMeasurePolicy2(alignment, propagateMinConstraints)
             composer.updateRememberedValue(remembered)
         }

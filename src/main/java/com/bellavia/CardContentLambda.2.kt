@@ -50,7 +50,7 @@ class CardContentLambda(private val showLeaderboardActive: Boolean) : Function3<
             // The semantics block is remembered: it is created once on the first composition and
             // reused from the slot table afterwards.
             var sunburstSemantics = composer.rememberedValue()
-            val empty = ComposerConstants.empty
+            val empty = Composer.Empty
             if (sunburstSemantics == empty) {
                 sunburstSemantics = SemanticsBlocks(12)
                 composer.updateRememberedValue(sunburstSemantics)

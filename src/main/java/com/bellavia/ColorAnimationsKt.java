@@ -17,7 +17,7 @@ public abstract class ColorAnimationsKt {
         // remembered yet; otherwise it is reused across recompositions.
         boolean changed = composer.changed(ColorTokens3.colorSpaceOf(j));
         Object stateFactory = composer.rememberedValue();
-        if (changed || stateFactory == ComposerEmptyHolder.empty) {
+        if (changed || stateFactory == Composer.Companion.getEmpty()) {
             stateFactory = new StoreFactory(ComposeNodeUpdater.colorConversion, new MultiCaseLambda(ColorTokens3.colorSpaceOf(j), 14));
             composer.updateRememberedValue(stateFactory);
         }

@@ -67,7 +67,7 @@ class ComposeLambda4 : Function3<Any?, Any?, Any?, Any?> {
             var remembered = composer.rememberedValue()
             // The click action is rebuilt only when the fragment instance changes, so
             // recomposition does not allocate a new lambda or re-trigger clickable.
-            if (invalid || remembered === ComposerDefaults.empty) {
+            if (invalid || remembered === Composer.Empty) {
                 remembered = RewardsAction(fragment, 2)
                 composer.updateRememberedValue(remembered)
             }
@@ -107,7 +107,7 @@ class ComposeLambda4 : Function3<Any?, Any?, Any?, Any?> {
             val modifier = PaddingModifiers.paddingValues(Modifier, padding)
             val invalid = composer.changedInstance(host)
             var remembered = composer.rememberedValue()
-            if (invalid || remembered === ComposerDefaults.empty) {
+            if (invalid || remembered === Composer.Empty) {
                 remembered = ScreenAction(host, 1)
                 composer.updateRememberedValue(remembered)
             }
@@ -155,7 +155,7 @@ class ComposeLambda4 : Function3<Any?, Any?, Any?, Any?> {
         composer.startReplaceGroup(1980580247)
         val density = composer.consume(UiLocals.density)
         var rememberedSize = composer.rememberedValue()
-        val empty = ComposerDefaults.empty
+        val empty = Composer.Empty
         if (rememberedSize === empty) {
             // The magnifier size starts as a packed zero and is updated through the size callback,
             // which is rebuilt when density changes so the conversion uses the current density.
@@ -198,7 +198,7 @@ class ComposeLambda4 : Function3<Any?, Any?, Any?, Any?> {
         // change alone also re-resolves them.
         val styleChanged = composer.changed(style) or composer.changed(direction.ordinal)
         var rememberedStyle = composer.rememberedValue()
-        val empty = ComposerDefaults.empty
+        val empty = Composer.Empty
         if (styleChanged || rememberedStyle === empty) {
             rememberedStyle = TextStyleResolver.resolveDefaults(style, direction)
             composer.updateRememberedValue(rememberedStyle)
@@ -266,7 +266,7 @@ class ComposeLambda4 : Function3<Any?, Any?, Any?, Any?> {
     }
 
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
-        val empty = ComposerDefaults.empty
+        val empty = Composer.Empty
         val root = Modifier
         return when (kind) {
             // University rewards card.

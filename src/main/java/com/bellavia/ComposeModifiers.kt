@@ -384,7 +384,7 @@ abstract class ComposeModifiers {
             val view = composer.consume(AndroidLocals.VIEW) as View
             val changed = composer.changed(view)
             var rememberedValue = composer.rememberedValue()
-            val empty = ComposerSentinels.EMPTY
+            val empty = Composer.Empty
             if (changed || rememberedValue === empty) {
                 rememberedValue = ViewModelStoreOwnerHolder(view, null, function)
                 composer.updateRememberedValue(rememberedValue)
@@ -625,7 +625,7 @@ abstract class ComposeModifiers {
                 var rememberedValue = composer1.rememberedValue()
                 // The factory lambda is rebuilt only when selectedRewardId changed, which is the
                 // value 4 in slot 0.
-                if (i3 != 0 || rememberedValue === ComposerSentinels.EMPTY) {
+                if (i3 != 0 || rememberedValue === Composer.Empty) {
                     rememberedValue = RewardIdLambda(selectedRewardId, 6)
                     composer1.updateRememberedValue(rememberedValue)
                 }
@@ -894,7 +894,7 @@ abstract class ComposeModifiers {
                 // The state starts as null with the structural policy. It and its setter lambda
                 // are created once per slot and reused on later passes.
                 var rememberedValue = composer1.rememberedValue()
-                val empty = ComposerSentinels.EMPTY
+                val empty = Composer.Empty
                 if (rememberedValue === empty) {
                     rememberedValue = androidx.compose.runtime.d.i(null, StatePolicies.STRUCTURAL)
                     composer1.updateRememberedValue(rememberedValue)
@@ -933,7 +933,7 @@ abstract class ComposeModifiers {
                 // for as long as it is on screen.
                 val progress = Images.animateComposition(composition.value, false, Integer.MAX_VALUE, composer1, 954)
                 var rememberedValue = composer1.rememberedValue()
-                val empty = ComposerSentinels.EMPTY
+                val empty = Composer.Empty
                 if (rememberedValue === empty) {
                     rememberedValue = NoOpLambda(3)
                     composer1.updateRememberedValue(rememberedValue)

@@ -19,7 +19,7 @@ class ComposePreviewLambda(val caseIndex: Int) : Function2<Any?, Any?, Any?> {
         val composer1 = obj0 as Composer
         val num = obj1 as Int
         val modifier = ModifierCompanion.INSTANCE
-        val emptyValue = ComposerEmptyHolder.EMPTY
+        val emptyValue = Composer.Empty
         // Each branch checks the change mask, then either emits its content or skips the group.
         // Every branch returns Unit, so the caller always gets the same result type.
         when (caseIndex) {

@@ -97,7 +97,7 @@ public final class HistoryItemLambda implements Function4 {
                         changed |= composer.changed(keys[i]);
                     }
                     Object remembered = composer.rememberedValue();
-                    AlignmentHorizontal alignmentHorizontal = ComposerEmpty.EMPTY;
+                    Object alignmentHorizontal = Composer.Companion.getEmpty();
                     if (changed || remembered == alignmentHorizontal) {
                         remembered = new RewardCardAction(function1, navArgs2, 0);
                         composer.updateRememberedValue(remembered);

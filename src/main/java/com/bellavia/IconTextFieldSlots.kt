@@ -40,7 +40,7 @@ class IconTextFieldSlots(
             // The measure policy state is created once per slot in the composition and reused on
             // recomposition.
             var remembered = composer.rememberedValue()
-            if (remembered === RememberSentinel.EMPTY) {
+            if (remembered === Composer.Empty) {
                 remembered = IconLabelState()
                 composer.updateRememberedValue(remembered)
             }

@@ -13,7 +13,7 @@ class InfoRowContent(
 
     @Suppress("UNCHECKED_CAST")
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
-        val empty = ComposerDefaults.EMPTY
+        val empty = Composer.Empty
         val base = Modifier
         val context = this.context
         when (kind) {

@@ -50,7 +50,7 @@ class ItemContentFunction(
                 // the callback changes, not on every recomposition.
                 var onClick = p2.rememberedValue()
                 // Reuse the remembered click handler unless the callback changed
-                if (changed || onClick === SlotMarkers.Empty) {
+                if (changed || onClick === Composer.Empty) {
                     onClick = CallbackLambda(28, action)
                     p2.updateRememberedValue(onClick)
                 }
@@ -82,7 +82,7 @@ class ItemContentFunction(
                 val changed = p2.changed(action)
                 var onClick = p2.rememberedValue()
                 // Reuse the remembered click handler unless the callback changed
-                if (changed || onClick === SlotMarkers.Empty) {
+                if (changed || onClick === Composer.Empty) {
                     onClick = CallbackLambda(27, action)
                     p2.updateRememberedValue(onClick)
                 }

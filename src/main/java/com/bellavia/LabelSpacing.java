@@ -188,7 +188,7 @@ public abstract class LabelSpacing {
          // The interaction source is remembered across compositions and is created only on the
          // first one.
          Object remembered = restartComposer.rememberedValue();
-         ComposerEmpty empty = ComposerSlots.EMPTY;
+         Object empty = Composer.Companion.getEmpty();
          InteractionStream interactionSource = (InteractionStream) (remembered == empty ? StringUtils.rememberInteractionStream(restartComposer) : remembered);
          restartComposer.endReplaceGroup();
          Object semanticsBlock = restartComposer.rememberedValue();

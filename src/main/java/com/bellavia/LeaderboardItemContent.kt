@@ -28,7 +28,7 @@ public class LeaderboardItemContent(
                var remembered: Any? = composer.rememberedValue()
                // The action is recreated only when the fragment instance changes or nothing is
                // remembered yet.
-               if (instanceChanged || remembered === ComposerEmptyHolder.EMPTY) {
+               if (instanceChanged || remembered === Composer.Empty) {
                   remembered = LeaderboardViewModelAction(fragment, 2)
                   composer.updateRememberedValue(remembered)
                }

@@ -55,7 +55,7 @@ class LegalSectionsContent : Function2<Any?, Any?, Any?> {
                         // across recompositions.
                         val fragmentChanged = composer.changedInstance(fragment)
                         var onClick = composer.rememberedValue()
-                        if (fragmentChanged || onClick === CompositionMarkers.empty) {
+                        if (fragmentChanged || onClick === Composer.Empty) {
                             onClick = FragmentActionLambda(fragment, 21)
                             composer.updateRememberedValue(onClick)
                         }

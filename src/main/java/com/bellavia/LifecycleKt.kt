@@ -86,7 +86,7 @@ fun InAppMessageContent(
     // The color is parsed only while this slot is empty, on the first composition of the group,
     // and recompositions reuse the stored value. Color.parseColor throws IllegalArgumentException
     // for an unrecognized string.
-    if (cached === RememberSentinel.empty) {
+    if (cached === Composer.Empty) {
         val packedColor = ColorConversions.fromArgb(Color.parseColor(inAppMessageSettings.colorHex))
         cached = BoxedColor(packedColor)
         restartComposer.updateRememberedValue(cached)

@@ -33,7 +33,7 @@ class MenuSectionContent(
                     // The action is remembered in the composer slot and only rebuilt when the
                     // callback changes or the slot is still empty, so recomposition reuses the
                     // same instance.
-                    if (callbackChanged || action === RememberSentinel.empty) {
+                    if (callbackChanged || action === Composer.Empty) {
                         action = CallbackAction(9, onSelect)
                         p2.updateRememberedValue(action)
                     }
@@ -59,7 +59,7 @@ class MenuSectionContent(
                     val onSelect = callback
                     val callbackChanged = p2.changed(onSelect)
                     var action = p2.rememberedValue()
-                    if (callbackChanged || action === RememberSentinel.empty) {
+                    if (callbackChanged || action === Composer.Empty) {
                         action = CallbackAction(8, onSelect)
                         p2.updateRememberedValue(action)
                     }
@@ -82,7 +82,7 @@ class MenuSectionContent(
                     var firstAction = p2.rememberedValue()
                     // The sentinel is read once and compared against each of the four remembered
                     // slots below.
-                    val empty = RememberSentinel.empty
+                    val empty = Composer.Empty
                     // Each entry keeps its own remembered slot, read in a fixed order; reordering
                     // or dropping an entry shifts which slot each later entry reads.
                     if (firstChanged || firstAction === empty) {

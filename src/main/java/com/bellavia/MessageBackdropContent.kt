@@ -19,7 +19,7 @@ class MessageBackdropContent(
         // instance survives recomposition.
         composer.startReplaceableGroup(-492369756)
         val remembered = composer.rememberedValue()
-        val interactionSource = if (remembered == ComposerEmptyHolder.empty) {
+        val interactionSource = if (remembered == Composer.Empty) {
             InteractionSourceFactory.create(composer)
         } else {
             remembered

@@ -464,7 +464,7 @@ abstract class OrderActions {
                 // The click action is created once and remembered, so it stays the same object
                 // across recompositions.
                 var clickAction = composer1.rememberedValue()
-                val empty = ComposerSentinels.empty
+                val empty = Composer.Empty
                 if (clickAction === empty) {
                     clickAction = BackgroundClickAction(13)
                     composer1.updateRememberedValue(clickAction)
@@ -572,7 +572,7 @@ abstract class OrderActions {
                 // changed.
                 val skipChanged = (dirty and 0xe) == 4
                 var backAction = composer1.rememberedValue()
-                val empty = ComposerSentinels.empty
+                val empty = Composer.Empty
                 if (skipChanged || backAction === empty) {
                     backAction = SkipAction(10, onSkip)
                     composer1.updateRememberedValue(backAction)

@@ -44,7 +44,7 @@ class PersonalFormContent : Function2<Composer, Int, Unit> {
                     var callback = composer.rememberedValue()
                     // A new callback is made only when the fragment instance changed or nothing is
                     // remembered yet. This keeps the same lambda across recompositions.
-                    if (changed || callback === ComposerDefaults.EMPTY) {
+                    if (changed || callback === Composer.Empty) {
                         callback = PersonalAndPreferencesFragmentLambda(fragment, 0)
                         composer.updateRememberedValue(callback)
                     }

@@ -32,7 +32,7 @@ class PopupContentLambda(
                 // clear means the group can be skipped.
                 if (((changed and 3) != 2 || !composer.skipping)) {
                     var semanticsBlock = composer.rememberedValue()
-                    val empty = CompositionMarkers.empty
+                    val empty = Composer.Empty
                     // The semantics block has no inputs, so it is cached once and never rebuilt.
                     if (semanticsBlock === empty) {
                         semanticsBlock = SharedLambdas.popupSemantics

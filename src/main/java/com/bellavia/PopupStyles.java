@@ -73,7 +73,7 @@ public abstract class PopupStyles {
          androidx.compose.runtime.State currentContent = androidx.compose.runtime.SnapshotStateKt.rememberUpdatedState(content, restartComposer, 0);
          Object[] keys = new Object[0];
          Object uuidFactory = restartComposer.rememberedValue();
-         EmptyMarker empty = ComposerSentinel.EMPTY;
+         Object empty = Composer.Companion.getEmpty();
          // Each block below builds its object only when its inputs were flagged or when the value
          // read is ComposerSentinel.EMPTY. The new object is then passed to u.
          if (uuidFactory == empty) {
@@ -196,7 +196,7 @@ public abstract class PopupStyles {
          properties = new ScreenConfig(false, 15);
          int offsetChanged = (dirty & 0x70) == 32 ? 1 : 0;
          Object transformer = restartComposer.rememberedValue();
-         if (offsetChanged != 0 || transformer == ComposerSentinel.EMPTY) {
+         if (offsetChanged != 0 || transformer == Composer.Companion.getEmpty()) {
             transformer = new OffsetTransformer(alignment, offset);
             restartComposer.updateRememberedValue(transformer);
          }

@@ -58,7 +58,7 @@ public final class PreviewContentLambda implements Function2 {
                     // reused afterwards. Recompositions then pass the same instance and the chips
                     // are not rebuilt for a new lambda.
                     Object objRememberedValue2 = composer4.rememberedValue();
-                    if (objRememberedValue2 == ComposerSentinel.EMPTY) {
+                    if (objRememberedValue2 == Composer.Companion.getEmpty()) {
                         objRememberedValue2 = new FilterChangeLambda(29);
                         composer4.updateRememberedValue(objRememberedValue2);
                     }
@@ -76,7 +76,7 @@ public final class PreviewContentLambda implements Function2 {
                     // changing the mask too.
                     RewardsExchangeOffers offers = new RewardsExchangeOffers(null, null, null, null, "SIDE TORTILLA", null, 95, null, null, "1", "Limited availability!", null, false, null, null, null, 63918, null);
                     Object objRememberedValue3 = composer5.rememberedValue();
-                    if (objRememberedValue3 == ComposerSentinel.EMPTY) {
+                    if (objRememberedValue3 == Composer.Companion.getEmpty()) {
                         objRememberedValue3 = new PreviewActionLambda(11);
                         composer5.updateRememberedValue(objRememberedValue3);
                     }
@@ -93,7 +93,7 @@ public final class PreviewContentLambda implements Function2 {
                 if (((changed6 & 3) != 2 || !composer6.getSkipping())) {
                     RewardsExchangeOffers offers2 = new RewardsExchangeOffers(null, null, null, null, "LARGE CHIPS & LARGE QUESO BLANCO", null, 2500, null, null, "2", null, null, false, null, null, null, 63918, null);
                     Object objRememberedValue4 = composer6.rememberedValue();
-                    if (objRememberedValue4 == ComposerSentinel.EMPTY) {
+                    if (objRememberedValue4 == Composer.Companion.getEmpty()) {
                         objRememberedValue4 = new PreviewActionLambda(12);
                         composer6.updateRememberedValue(objRememberedValue4);
                     }
@@ -233,7 +233,7 @@ public final class PreviewContentLambda implements Function2 {
                 int changed14 = (Integer) p2;
                 if (((changed14 & 3) != 2 || !composer14.getSkipping())) {
                     Object objRememberedValue5 = composer14.rememberedValue();
-                    if (objRememberedValue5 == ComposerSentinel.EMPTY) {
+                    if (objRememberedValue5 == Composer.Companion.getEmpty()) {
                         objRememberedValue5 = new PreviewActionLambda(13);
                         composer14.updateRememberedValue(objRememberedValue5);
                     }
@@ -292,7 +292,7 @@ public final class PreviewContentLambda implements Function2 {
                 int changed20 = (Integer) p2;
                 if (((changed20 & 3) != 2 || !composer20.getSkipping())) {
                     Object objRememberedValue6 = composer20.rememberedValue();
-                    if (objRememberedValue6 == ComposerSentinel.EMPTY) {
+                    if (objRememberedValue6 == Composer.Companion.getEmpty()) {
                         objRememberedValue6 = new PreviewActionLambda(16);
                         composer20.updateRememberedValue(objRememberedValue6);
                     }
@@ -310,7 +310,7 @@ public final class PreviewContentLambda implements Function2 {
                 if (((changed21 & 3) != 2 || !composer21.getSkipping())) {
                     MultiStepProgressData multiStepProgressData = new MultiStepProgressData(2, 1, "orders received");
                     Object objRememberedValue7 = composer21.rememberedValue();
-                    if (objRememberedValue7 == ComposerSentinel.EMPTY) {
+                    if (objRememberedValue7 == Composer.Companion.getEmpty()) {
                         objRememberedValue7 = new PreviewActionLambda(15);
                         composer21.updateRememberedValue(objRememberedValue7);
                     }
@@ -325,7 +325,7 @@ public final class PreviewContentLambda implements Function2 {
                 if (((changed22 & 3) != 2 || !composer22.getSkipping())) {
                     MultiStepProgressData multiStepProgressData2 = new MultiStepProgressData(2, 1, "orders received");
                     Object objRememberedValue8 = composer22.rememberedValue();
-                    if (objRememberedValue8 == ComposerSentinel.EMPTY) {
+                    if (objRememberedValue8 == Composer.Companion.getEmpty()) {
                         objRememberedValue8 = new PreviewActionLambda(14);
                         composer22.updateRememberedValue(objRememberedValue8);
                     }
@@ -341,7 +341,7 @@ public final class PreviewContentLambda implements Function2 {
                 int changed23 = (Integer) p2;
                 if (((changed23 & 3) != 2 || !composer23.getSkipping())) {
                     Object objRememberedValue9 = composer23.rememberedValue();
-                    if (objRememberedValue9 == ComposerSentinel.EMPTY) {
+                    if (objRememberedValue9 == Composer.Companion.getEmpty()) {
                         objRememberedValue9 = new PreviewValueLambda(1);
                         composer23.updateRememberedValue(objRememberedValue9);
                     }
@@ -355,7 +355,7 @@ public final class PreviewContentLambda implements Function2 {
                 int changed24 = (Integer) p2;
                 if (((changed24 & 3) != 2 || !composer24.getSkipping())) {
                     Object objRememberedValue10 = composer24.rememberedValue();
-                    if (objRememberedValue10 == ComposerSentinel.EMPTY) {
+                    if (objRememberedValue10 == Composer.Companion.getEmpty()) {
                         objRememberedValue10 = new PreviewValueLambda(2);
                         composer24.updateRememberedValue(objRememberedValue10);
                     }
@@ -403,7 +403,7 @@ public final class PreviewContentLambda implements Function2 {
                 int changed29 = (Integer) p2;
                 if (((changed29 & 3) != 2 || !composer29.getSkipping())) {
                     Object objRememberedValue11 = composer29.rememberedValue();
-                    if (objRememberedValue11 == ComposerSentinel.EMPTY) {
+                    if (objRememberedValue11 == Composer.Companion.getEmpty()) {
                         objRememberedValue11 = new PreviewActionLambda(17);
                         composer29.updateRememberedValue(objRememberedValue11);
                     }
@@ -429,7 +429,7 @@ public final class PreviewContentLambda implements Function2 {
                     // One sentinel is used for both checks. Two rememberedValue calls in a row
                     // read two consecutive slots, so the order of these blocks fixes which slot
                     // holds which lambda.
-                    SentinelValue empty = ComposerSentinel.EMPTY;
+                    Object empty = Composer.Companion.getEmpty();
                     if (objRememberedValue12 == empty) {
                         objRememberedValue12 = new PreviewValueLambda(3);
                         composer31.updateRememberedValue(objRememberedValue12);

@@ -25,7 +25,7 @@ fun ShowRankView(
     val i3 = (i2 and 0x13) != 18
     if ((i3 || !layout.skipping)) {
         val current4 = view is OrderRankView
-        val companion = ComposerEmpty.EMPTY
+        val companion = Composer.Empty
         // Each branch opens its own replace group with a distinct key and closes it with O(). This
         // keeps the group structure different per screen type.
         if (current4) {
@@ -434,7 +434,7 @@ fun YourRankCard(
         // onViewPastRanks test was true. The lambda is then rebuilt.
         val i22 = if (defaultComposeMask != 2048) 0 else 1
         var i8 = layout.rememberedValue()
-        if (i22 != 0 || i8 == ComposerEmpty.EMPTY) {
+        if (i22 != 0 || i8 == Composer.Empty) {
             // The first argument tells the shared IndexedLambda class which callback wrapper this
             // is. Each button in this file uses its own value: 8, 9, 10 or 11.
             i8 = IndexedLambda(11, onViewPastRanks)
@@ -698,7 +698,7 @@ fun OrderRankContent(onOrderNow: Function0<Unit>, modifier: Composer?, changed: 
         // test was true.
         val i7 = if (composeMask3 != 32) 0 else 1
         var i6 = layout.rememberedValue()
-        if (i7 != 0 || i6 == ComposerEmpty.EMPTY) {
+        if (i7 != 0 || i6 == Composer.Empty) {
             i6 = IndexedLambda(9, onOrderNow)
             layout.updateRememberedValue(i6)
         }
@@ -930,7 +930,7 @@ fun ErrorRankContent(onTryAgain: Function0<Unit>, modifier: Composer?, changed: 
         val composeMask3 = i and 0x70
         val i7 = if (composeMask3 != 32) 0 else 1
         var i6 = layout.rememberedValue()
-        if (i7 != 0 || i6 == ComposerEmpty.EMPTY) {
+        if (i7 != 0 || i6 == Composer.Empty) {
             i6 = IndexedLambda(10, onTryAgain)
             layout.updateRememberedValue(i6)
         }
@@ -1296,7 +1296,7 @@ fun RankResultCard(
         // onViewPastRanks test was true.
         val i8 = if (i6 == 16384) 1 else 0
         var i7 = layout.rememberedValue()
-        if (i8 != 0 || i7 == ComposerEmpty.EMPTY) {
+        if (i8 != 0 || i7 == Composer.Empty) {
             i7 = IndexedLambda(8, onViewPastRanks)
             layout.updateRememberedValue(i7)
         }

@@ -343,7 +343,7 @@ abstract class ReadyGate {
                 // The interaction source is remembered in a replace group, so one instance
                 // survives recompositions and is shared by the surface and the elevation state.
                 val remembered = restartComposer.rememberedValue()
-                val interactionSource = (if (remembered === ComposerSentinel.EMPTY) {
+                val interactionSource = (if (remembered === Composer.Empty) {
                     ComposeShortcuts.newInteractionSource(restartComposer)
                 } else {
                     remembered
@@ -1084,7 +1084,7 @@ abstract class ReadyGate {
                 // The semantics lambda is created once and stored, so later compositions pass the
                 // same instance to withSemantics.
                 var semanticsBlock = restartComposer.rememberedValue()
-                if (semanticsBlock === ComposerSentinel.EMPTY) {
+                if (semanticsBlock === Composer.Empty) {
                     semanticsBlock = ComposeLambdas(23)
                     restartComposer.updateRememberedValue(semanticsBlock)
                 }

@@ -62,7 +62,7 @@ class RewardsExtraItemContent(
             // onActionClick and rewardsExtra.
             val changedWithType = changed or p1.changed(type.ordinal)
             var termsAction = p1.rememberedValue()
-            val empty: SlotMarker = ComposerSentinels.EMPTY
+            val empty = Composer.Empty
             // A new action is built only when something it captures changed or C() returned the
             // EMPTY sentinel. Otherwise the value from C() is reused.
             if (changedWithType || termsAction === empty) {

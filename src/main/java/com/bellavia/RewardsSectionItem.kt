@@ -156,7 +156,7 @@ class RewardsSectionItem(
                             // The semantics lambda is remembered in the slot table, so the same
                             // instance is reused on recomposition.
                             var semanticsBlock = composer.rememberedValue()
-                            if (semanticsBlock === ComposerConstants.EMPTY) {
+                            if (semanticsBlock === Composer.Empty) {
                                 semanticsBlock = LambdaSingletons.emptySemantics
                                 composer.updateRememberedValue(semanticsBlock)
                             }
@@ -302,7 +302,7 @@ class RewardsSectionItem(
                                 (composer.consume(spacingLocal) as Dimensions).spacing.medium
                             )
                             var semanticsBlock = composer.rememberedValue()
-                            if (semanticsBlock === ComposerConstants.EMPTY) {
+                            if (semanticsBlock === Composer.Empty) {
                                 semanticsBlock = LambdaSingletons.emptySemantics
                                 composer.updateRememberedValue(semanticsBlock)
                             }

@@ -54,7 +54,7 @@ public abstract class SheetComposables {
 
          restartComposer.endDefaults();
          Object stateSlot = restartComposer.rememberedValue();
-         EmptyMarker empty = ComposerConstants.EMPTY;
+         Object empty = Composer.Companion.getEmpty();
          // The visibility holder is created once and then reused from the slot on later
          // compositions.
          if(stateSlot == empty) {

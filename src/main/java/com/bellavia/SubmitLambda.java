@@ -35,7 +35,7 @@ public final class SubmitLambda implements Function2 {
                     // A new SubmitAction is built only when E reports a change for state or the
                     // slot holds CompositionSlots.EMPTY. Otherwise the stored object from C is
                     // passed on.
-                    if (stateChanged || action == CompositionSlots.EMPTY) {
+                    if (stateChanged || action == Composer.Companion.getEmpty()) {
                         // The second argument selects the action variant: 0 here, 1 in the error
                         // case.
                         action = new SubmitAction(state, 0);
@@ -55,7 +55,7 @@ public final class SubmitLambda implements Function2 {
                     RewardViewModel state = this.state;
                     boolean stateChanged = composer.changedInstance(state);
                     Object action = composer.rememberedValue();
-                    if (stateChanged || action == CompositionSlots.EMPTY) {
+                    if (stateChanged || action == Composer.Companion.getEmpty()) {
                         action = new SubmitAction(state, 1);
                         composer.updateRememberedValue(action);
                     }

@@ -170,7 +170,7 @@ class SwitchingComposeLambda : Function2<Any?, Any?, Unit> {
     override fun invoke(p1: Any?, p2: Any?) {
         // Sentinel that Composer.C returns for an unused slot; a remembered callback is built only
         // when the slot holds it.
-        val empty = ComposerSentinel.EMPTY
+        val empty = Composer.Empty
         when (_switch) {
             0 -> {
                 val composer = p1 as Composer

@@ -73,7 +73,7 @@ fun ToggleCheckbox(
         // toggleable modifier and the thumb, so the ripple follows presses on the whole control.
         val remembered = restartComposer.rememberedValue()
         val interactions = (
-            if (remembered === ComposerSentinels.empty) InteractionSources.rememberNew(restartComposer) else remembered
+            if (remembered === Composer.Empty) InteractionSources.rememberNew(restartComposer) else remembered
         ) as ToggleInteractions
         restartComposer.endReplaceGroup()
         // With a null callback the control gets no toggleable modifier and no switch role, so it

@@ -1515,7 +1515,7 @@ fun rememberVectorResource(id: Int, changed: Int, composer: Composer): PainterHa
         val densityKey = (density.toRawBits().toLong() and 0xffffffffL) or (genId.toRawBits().toLong() shl 32)
         val invalid = composer.changed(densityKey)
         var remembered = composer.rememberedValue()
-        if (invalid || remembered === ComposerSlots.EMPTY) {
+        if (invalid || remembered === Composer.Empty) {
             val group = GroupRenderNode()
             VectorTree.populate(group, image.root)
             val widthPx = densityInfo.dpToPx(image.defaultWidth)
@@ -1555,7 +1555,7 @@ fun rememberVectorResource(id: Int, changed: Int, composer: Composer): PainterHa
         ((((changed and 0xe) xor 6) > 4 && composer.changed(id)) || (changed and 6) == 4)
     val invalid = composer.changed(theme) or keyChanged
     var remembered = composer.rememberedValue()
-    if (invalid || remembered === ComposerSlots.EMPTY) {
+    if (invalid || remembered === Composer.Empty) {
         try {
             val drawable = resources.getDrawable(id, null)
             val bitmap = (drawable as BitmapDrawable).bitmap
@@ -1690,7 +1690,7 @@ fun rememberViewHolder(composer: Composer): ViewNestedScrollHandler {
     // before each build.
     val invalid = composer.changed(view) or composer.changed(inputService)
     var remembered = composer.rememberedValue()
-    if (invalid || remembered === ComposerSlots.EMPTY) {
+    if (invalid || remembered === Composer.Empty) {
         inputService.prepare()
         remembered = ViewNestedScrollHandler(view)
         composer.updateRememberedValue(remembered)
