@@ -538,7 +538,7 @@ abstract class AddMethod {
                 Updater<ComposeUiNode>(composer1).set(hashCode, ComposeUiNode.SetCompositeKeyHash)
                 NodeUpdates.reconcile(composer1, NodeSetters.onReuse)
                 Updater<ComposeUiNode>(composer1).set(modifier2, ComposeUiNode.SetModifier)
-                val empty = ModifierRoot.instance
+                val empty = Modifier
                 val modifier3 = empty.fillMaxWidth(1.0f)
                 // Locale.ROOT keeps the upper-casing independent of the device language.
                 val s = title.uppercase(Locale.ROOT)
@@ -667,7 +667,7 @@ abstract class AddMethod {
                 LayoutUtils.rewardsExchangeList(value, lg, function, o2 as Function1<Any?, Unit>, fillMaxSize, paddingValues, composer1, 24576)
                 AnimatedHelpers.animatedVisibility(scrolledState.value as Boolean, null, Transitions.fadeIn(null, 3), Transitions.fadeOut(null, 3), null,
                     composableLambda(composer1, 1352709770, true, OverlayContent(1)), composer1, 200064, 18)
-                val modifier1 = InsetsModifiers.windowInsetsPadding(ModifierRoot.instance.fillMaxWidth(1.0f), InsetsHolder.current(composer1).statusBars)
+                val modifier1 = InsetsModifiers.windowInsetsPadding(Modifier.fillMaxWidth(1.0f), InsetsHolder.current(composer1).statusBars)
                 val topCenter = Alignment.TopCenter
                 val modifier2 = BoxScopeImpl.INSTANCE.align(modifier1, topCenter)
                 val ml = ColumnLayout.measurePolicy(Arrangement.Top, Alignment.Start, composer1, 0)
@@ -840,7 +840,7 @@ abstract class AddMethod {
                 val x = Alignment.CenterHorizontally
                 val background = SurfaceColors.background
                 val shape = UiCommon.rectangleShape
-                val empty = ModifierRoot.instance
+                val empty = Modifier
                 val boxModifier = Backgrounds.background(empty, background, shape)
                 val f = 8f
                 val modifier2 = LayoutUtils.padding(boxModifier, 24f, f)
@@ -1063,7 +1063,7 @@ abstract class AddMethod {
             val i8 = 1
             // Skipped only when every slot reports unchanged and bit 0 is clear.
             if ((i2 and 0x92493) != 599186 || !composer1.skipping) {
-                var semantics: Modifier = ModifierRoot.instance
+                var semantics: Modifier = Modifier
                 if (i3 != 0) {
                     modifier1 = semantics
                 }
@@ -1215,7 +1215,7 @@ abstract class AddMethod {
                 (if (composer1.changed(title)) 256 else 128) or (if (composer1.changed(i)) 2048 else 1024)
             // Skips when all four argument slots report unchanged and bit 0 is clear.
             if ((i2 and 0x493) != 1170 || !composer1.skipping) {
-                val empty = ModifierRoot.instance
+                val empty = Modifier
                 val modifier = empty.fillMaxWidth(1.0f)
                 val spacing = AppThemeLocals.spacing
                 val modifier1 = LayoutUtils.padding(

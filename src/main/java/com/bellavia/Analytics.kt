@@ -631,7 +631,7 @@ object Analytics {
     // 146 is 2 + 16 + 128, the unchanged codes of the three parameters. The second argument is
     // false only when bit 0 is clear and all three carry that code.
     if ((dirty and 0x93) != 146 || !composer1.skipping) {
-      val root = ModifierRoot.instance
+      val root = Modifier
       val modifier2 = BackgroundModifiers.background(
         ClipModifiers.clip(PaddingModifiers.paddingDefault(root, 0.0f, 18f, 0.0f, 0.0f, 13), Shapes.rounded(8f)),
         Palette.cardBackground,
@@ -867,7 +867,7 @@ object Analytics {
       changed
     }
     if ((dirty and 3) != 2 || !composer1.skipping) {
-      val root = ModifierRoot.instance
+      val root = Modifier
       val modifier = root.fillMaxWidth(1.0f)
       val dimensions = ThemeLocals.dimensions
       val modifier1 = PaddingModifiers.paddingSymmetric(
@@ -953,7 +953,7 @@ object Analytics {
     // meaning both unchanged.
     val dirty = changed or (if (composer1.changed(birthdayMonth)) 4 else 2) or (if (composer1.changed(isValidationError)) 32 else 16)
     if ((dirty and 0x13) != 18 || !composer1.skipping) {
-      val root = ModifierRoot.instance
+      val root = Modifier
       val modifier = UiUtils.tagged(root.fillMaxWidth(1.0f), BirthdayTags.header, composer1, 54)
       val dimensions = ThemeLocals.dimensions
       val modifier1 = PaddingModifiers.paddingSymmetricDefault(
@@ -1089,7 +1089,7 @@ object Analytics {
     val dirty = changed or (if (composer1.changedInstance(offers)) 4 else 2) or (if (composer1.changed(isSelected)) 32 else 16) or
       (if (composer1.changedInstance(onChooseRewardClicked)) 256 else 128)
     if ((dirty and 0x93) != 146 || !composer1.skipping) {
-      val root = ModifierRoot.instance
+      val root = Modifier
       val modifier = (root.fillMaxWidth(1.0f)).height(Dp(160f))
       // The click lambda captures both the offer and the callback, so it is rebuilt when either
       // differs. (dirty and 0x380) == 256 marks a changed callback.
@@ -1212,7 +1212,7 @@ object Analytics {
       val columnPolicy = ColumnPolicies.column(Arrangement.Top, Alignment.Start, composer1, 0)
       val hashCode = composer1.compoundKeyHash.hashCode()
       val localMap = composer1.currentCompositionLocalMap
-      val modifier = composer1.materialize(ModifierRoot.instance)
+      val modifier = composer1.materialize(Modifier)
       val factory = ComposeUiNode.Constructor
       if (composer1.applier == null) {
         invalidApplier()
@@ -1291,7 +1291,7 @@ object Analytics {
       dirty = dirty or (if (composer1.changedInstance(onRewardSelected)) 256 else 128)
     }
     if ((dirty and 0x93) != 146 || !composer1.skipping) {
-      val modifier = SizeModifiers.fillFraction(ModifierRoot.instance, 0.88f)
+      val modifier = SizeModifiers.fillFraction(Modifier, 0.88f)
       // The item content captures all three inputs, so it is rebuilt when the selected id or the
       // callback is marked changed, or when listItems compares different.
       val contentChanged = ((dirty and 0x70) == 32) or composer1.changedInstance(listItems) or ((dirty and 0x380) == 256)
@@ -1376,7 +1376,7 @@ object Analytics {
       val title = StringResources.get(composer1, errorTitle).uppercase(Locale.ROOT)
       val textColor = NeutralColors.text
       val titleTag = ErrorTitleTag.instance
-      val root = ModifierRoot.instance
+      val root = Modifier
       // shl 12 moves errorTitleTextStyle's bits from 0x1c00 to 0x1c00000. The message text below
       // shifts errorMessageTextStyle from 0xe000 by 9 into the same position.
       TextComposables.text(
@@ -1548,7 +1548,7 @@ object Analytics {
       Updater.applyCallback(composer1, applyOnAttach)
       val setModifier = ComposeUiNode.SetModifier
       Updater<ComposeUiNode>(composer1).set(modifier4, setModifier)
-      val root = ModifierRoot.instance
+      val root = Modifier
       val modifier5 = root.fillMaxWidth(1.0f)
       val start = Alignment.Start
       val columnPolicy1 = ColumnPolicies.column(top, start, composer1, 0)
@@ -1906,7 +1906,7 @@ object Analytics {
     }
     if ((dirty and 0x13) != 18 || !composer1.skipping) {
       if (useDefaultModifier != 0) {
-        modifier1 = ModifierRoot.instance
+        modifier1 = Modifier
       }
       var state = composer1.rememberedValue()
       if (state === Composer.Empty) {

@@ -615,7 +615,7 @@ fun OrderDetailsSection(
             headerSemantics = SemanticsSetter(23)
             restarted.updateRememberedValue(headerSemantics)
         }
-        val base = BaseModifier.INSTANCE
+        val base = Modifier
         val headerModifier = (SemanticsModifiers.semantics(base, false, headerSemantics as Function1<Any?, Unit>)).fillMaxWidth(1.0f)
         val shiftedDirty = dirty shr 3
         val header = StringResources.get(restarted, headerRes).uppercase()
@@ -719,7 +719,7 @@ fun BottomNavBar(
                 CommonUtils.throwIndexOverflow()
             }
             val tab = item as BottomNavTab
-            val tabModifier = BaseModifier.INSTANCE.fillMaxHeight(1.0f)
+            val tabModifier = Modifier.fillMaxHeight(1.0f)
             // 2048 is the "changed" value of onTabClick's slot. The click lambda is rebuilt when
             // that callback or the tab's ordinal changes.
             val clickChanged = ((dirty and 0x1c00) == 2048) or restarted.changed(tab.ordinal)
@@ -813,7 +813,7 @@ fun AboutButtonBar(
     val resolvedModifier: Modifier
     if ((dirty and 0x493) != 1170 || !restarted.skipping) {
         val details = content.details
-        val base = BaseModifier.INSTANCE
+        val base = Modifier
         val cardModifier = SizeModifiers.wrapContentHeight(
             (CommonUtils.padding(base, 40f, 0.0f, 36f, 62f, 2)).fillMaxWidth(1.0f),
             null,
@@ -891,7 +891,7 @@ fun StyledText(
     }
     if ((0x12493 and dirty) != 74898 || !restarted.skipping) {
         if (modifierDefaulted != 0) {
-            resolvedModifier = BaseModifier.INSTANCE
+            resolvedModifier = Modifier
         }
         if (colorDefaulted != 0) {
             resolvedColor = AppColors.textDefault
@@ -1004,7 +1004,7 @@ fun OrderStateContent(
             )
             restarted.endReplaceGroup()
             currentViewModel = created as RestaurantViewModel2
-            currentModifier = BaseModifier.INSTANCE
+            currentModifier = Modifier
         }
         val activeViewModel = currentViewModel!!
         resolvedViewModel = activeViewModel
@@ -1145,7 +1145,7 @@ fun TitleWithSubtitle(changed: Int, composer: Composer, modifier: Modifier, titl
             titleSemantics = SemanticsSetter(21)
             restarted.updateRememberedValue(titleSemantics)
         }
-        val base = BaseModifier.INSTANCE
+        val base = Modifier
         val titleModifier = SemanticsModifiers.semantics(base, false, titleSemantics as Function1<Any?, Unit>)
         val titleStyle = AppTypography.body
         TextComposables.text(

@@ -1,6 +1,7 @@
 package com.bellavia
 
 import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
 
 /**
  * Card content: a sunburst background image, then a column with a title image and a leaderboard
@@ -13,7 +14,7 @@ class CardContentLambda(private val showLeaderboardActive: Boolean) : Function3<
         // The low bits of number carry the change state; when nothing changed and the composer
         // allows skipping, the whole body is skipped and the else branch runs.
         if ((number and 17) != 16 || !composer.skipping) {
-            val base = ModifierRoot.instance
+            val base = Modifier
             val modifier = SizeModifiers.fillMaxWidth(base, 1.0f)
             val policy = BoxPolicies.boxMeasurePolicy(Alignments.boxAlignment, false)
             val hashCode = composer.compoundKeyHash.hashCode()

@@ -2,6 +2,7 @@ package com.bellavia
 
 import androidx.compose.runtime.Composer
 import kotlin.Unit
+import androidx.compose.ui.Modifier
 
 /**
  * Wraps a composable content lambda, and kind chooses whether a 24 dp spacer is added above it.
@@ -33,7 +34,7 @@ class ComposableSlot(
                 val flags = p3 as Int
                 if ((flags and 0x11) != 0x10 || !composer.skipping) {
                     // The spacer is emitted first so it sits above the content.
-                    ComposerUtils.spacer(composer, ComposeHost.height(ModifierCompanion, 24))
+                    ComposerUtils.spacer(composer, ComposeHost.height(Modifier, 24))
                     content(composer, 0)
                 } else {
                     composer.skipToGroupEnd()

@@ -100,7 +100,7 @@ class ComposeContentLambda5 : Function2<Any?, Any?, Unit> {
                 // The action wraps the host with the constant 3 and is attached to an empty
                 // modifier, so the box carries only that action.
                 val action = HostModifierAction(providerHost, 3)
-                val modifier = ModifierSupport.withAction(BaseModifier.empty, action)
+                val modifier = ModifierSupport.withAction(Modifier, action)
                 val toolbarState = second as ToolbarState
                 val measurePolicy = BoxDefaults.getMeasurePolicy(ExtrasColors.boxAlignment, false)
                 val keyHash = composer.compoundKeyHash

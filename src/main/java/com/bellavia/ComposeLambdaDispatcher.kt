@@ -105,7 +105,7 @@ class ComposeLambdaDispatcher(
         val composer = p2 as Composer
         val intValue = p3 as Int
         if ((intValue and 0x11) != 16 || !composer.skipping) {
-            val base = BaseModifier.instance
+            val base = Modifier
             val modifier = base.fillMaxWidth(1.0f)
             val columnPolicy = ColumnPolicies.columnPolicy(Arrangement.Top, Alignment.Start, composer, 0)
             val hashCode = composer.compoundKeyHash.hashCode()
@@ -250,7 +250,7 @@ class ComposeLambdaDispatcher(
      */
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
         val empty = Composer.Empty
-        val base = BaseModifier.instance
+        val base = Modifier
         when (caseIndex) {
             0 -> {
                 val onJoin = firstCapture as Function0<Unit>

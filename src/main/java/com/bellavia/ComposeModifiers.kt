@@ -785,7 +785,7 @@ abstract class ComposeModifiers {
                 val typography = ThemeLocals.TYPOGRAPHY
                 val headline = (composer1.consume(typography) as AppTypography).headline
                 val s1 = TestTags.tagFor(HowItWorksTitleTag.INSTANCE)
-                val base = BaseModifier.INSTANCE
+                val base = Modifier
                 val modifier4 = ComposeHelpers.withTestTag(base, s1)
                 modifier1 = base
                 Texts.text(s, modifier4, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, headline, composer1, 0, 0, 131068)
@@ -939,7 +939,7 @@ abstract class ComposeModifiers {
                     composer1.updateRememberedValue(rememberedValue)
                 }
                 val function = rememberedValue as Function0<*>
-                val base = BaseModifier.INSTANCE
+                val base = Modifier
                 val modifier1 = androidx.compose.foundation.b(base, false, null, function, 15)
                 val policy: MeasurePolicy = BoxPolicies.boxMeasurePolicy(Alignments.DEFAULT_BOX_ALIGNMENT, false)
                 val hashCode = java.lang.Long.hashCode(composer1.compositeKeyHashCode)
@@ -1047,7 +1047,7 @@ abstract class ComposeModifiers {
                 Updaters.initialize(composer1, NodeSetters.SET_RESOLVED_LOCALS)
                 Updaters.update(composer1, modifier3, NodeSetters.SET_MODIFIER)
                 summerAnimation(null, composer1, 0)
-                val base = BaseModifier.INSTANCE
+                val base = Modifier
                 val modifier4 = ComposeHelpers.withTestTag(
                     PaddingModifiers.paddingHorizontalDefault(
                         ComposeInlines.spacedFillWidth(base, f, composer1, base, 1.0f), 32f, 0.0f, 2
@@ -1126,7 +1126,7 @@ abstract class ComposeModifiers {
                 composer1.endReplaceGroup()
                 val string: AnnotatedString = builder.toAnnotatedString()
                 composer1.endReplaceGroup()
-                val base = BaseModifier.INSTANCE
+                val base = Modifier
                 // The title gets 64 horizontal padding, wider than the 32 used for the description
                 // text below the 350-size image.
                 val modifier4 = ComposeHelpers.withTestTag(

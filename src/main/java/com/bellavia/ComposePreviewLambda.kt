@@ -8,6 +8,7 @@ import com.bellavia.domain.model.menu.TopLevelMenuItem
 import com.bellavia.ordering.R
 import com.bellavia.ordering.model.StringResourceHolder
 import java.util.Locale
+import androidx.compose.ui.Modifier
 
 // Preview content for several composables, picked by caseIndex.
 class ComposePreviewLambda(val caseIndex: Int) : Function2<Any?, Any?, Any?> {
@@ -18,7 +19,7 @@ class ComposePreviewLambda(val caseIndex: Int) : Function2<Any?, Any?, Any?> {
     override fun invoke(obj0: Any?, obj1: Any?): Any? {
         val composer1 = obj0 as Composer
         val num = obj1 as Int
-        val modifier = ModifierCompanion.INSTANCE
+        val modifier = Modifier
         val emptyValue = Composer.Empty
         // Each branch checks the change mask, then either emits its content or skips the group.
         // Every branch returns Unit, so the caller always gets the same result type.

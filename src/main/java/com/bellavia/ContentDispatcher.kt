@@ -208,7 +208,7 @@ class ContentDispatcher private constructor(
             }
 
             3 -> {
-                val modifierRoot = BaseModifier.INSTANCE
+                val modifierRoot = Modifier
                 val screenState = valueC as ExtrasScreenUiState
                 val onDate = valueB as Function1<Any?, Any?>
                 val onEvent = valueD as Function1<Any?, Any?>

@@ -8,6 +8,7 @@ import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.runtime.Updater
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.composableLambda
+import androidx.compose.ui.Modifier
 
 /**
  * Composable and helper lambdas that share one class; caseIndex selects the body and content is
@@ -46,7 +47,7 @@ class ContentLambda5 : Function2<Any?, Any?, Any?> {
                     val measurePolicy = BoxDefaults.getMeasurePolicy(ViewUtils3.TOP_LEFT, false)
                     val keyHash = composer.compositeKeyHashCode.hashCode()
                     val localMap = composer.currentCompositionLocalMap
-                    val modifier = composer.materialize(ModifierCompanion)
+                    val modifier = composer.materialize(Modifier)
                     val factory = ComposeUiNode.Constructor
                     // Node emission needs an applier; invalidApplier handles a composer that has
                     // none.
@@ -108,7 +109,7 @@ class ContentLambda5 : Function2<Any?, Any?, Any?> {
                 val changed = p2 as Int
                 if ((changed and 3) != 2 || !composer.skipping) {
                     val minSize = Dimensions.minSize
-                    val sizedModifier = ComposeTheme.size(ModifierCompanion, minSize, minSize)
+                    val sizedModifier = ComposeTheme.size(Modifier, minSize, minSize)
                     val measurePolicy = BoxDefaults.getMeasurePolicy(ViewUtils3.CENTER, false)
                     val keyHash = composer.compoundKeyHash
                     val localMap = composer.currentCompositionLocalMap

@@ -87,7 +87,7 @@ public final class HistoryItemLambda implements Function4 {
                     CardBorder border = Encoder.border(1, ColorTokens.CARD_BORDER);
                     float elevation = 0;
                     ComposeSpacing spacing = ListUtils.paddingValues(2, 20);
-                    ModifierCompanion modifierCompanion = ModifierCompanion.INSTANCE;
+                    Modifier.Companion modifierCompanion = Modifier.Companion;
                     Modifier modifier = ListUtils.padding(modifierCompanion, spacing);
                     // Each action lambda is rebuilt only when the callback or the item changes, or
                     // on the first composition, when the slot holds the empty marker.

@@ -26,7 +26,7 @@ class ItemContentFunction(
             0 -> { if (((p3 and 0x11) != 16 || !p2.skipping)) {
                 HorizontalDivider(null, 0.0f, 0L, p2, 0, 7)
                 val cardTag = tagOf(ChipotleUCardTag)
-                val modifier: Modifier = withTestTag(BaseModifier.instance, cardTag)
+                val modifier: Modifier = withTestTag(Modifier, cardTag)
                 val textTag = tagOf(ChipotleUTextTag)
                 val title = resolveString(p2, R.string.chipotle_u_hub_text)
                 val subtitle = resolveString(p2, R.string.chipotle_u_stats_and_ranks)
@@ -63,7 +63,7 @@ class ItemContentFunction(
             else -> { if (((p3 and 0x11) != 16 || !p2.skipping)) {
                 HorizontalDivider(null, 0.0f, 0L, p2, 0, 7)
                 val cardTag = tagOf(MyRewardsCardTag)
-                val modifier: Modifier = withTestTag(BaseModifier.instance, cardTag)
+                val modifier: Modifier = withTestTag(Modifier, cardTag)
                 val textTag = tagOf(MyRewardsTextTag)
                 val title = resolveString(p2, R.string.my_rewards)
                 val subtitle = resolveString(p2, R.string.my_rewards_ready_to_use)

@@ -38,7 +38,7 @@ public final class KetchContentLambda implements Function3 {
         // Runs the body unless the changed bits show nothing differs and the composer allows
         // skipping; otherwise the group is skipped.
         if (((intValue & 0x13) != 18 || !composer2.getSkipping())) {
-            Modifier modifier = UiUtils.applyPadding(AlphaModifiers.alpha(BaseModifier.INSTANCE, this.alpha), it);
+            Modifier modifier = UiUtils.applyPadding(AlphaModifiers.alpha(Modifier.Companion, this.alpha), it);
             // Interaction is enabled only when not locked.
             ComposeRenderer.render(((MyAccountState) this.state.getValue()).data, modifier, !this.locked, DefaultSlot.INSTANCE,
                     ComposableLambdaKt.rememberComposableLambda(-1524792403, true, new KetchSheetContentLambda(this.fragment, this.alpha, this.state), composer2, 54),

@@ -4,6 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.SideEffect
 import androidx.compose.runtime.remember
 import com.bellavia.ordering.ui.activity.ketch.KetchFragment
+import androidx.compose.ui.Modifier
 
 class KetchContentLambda2(
     val fragment: KetchFragment,
@@ -23,7 +24,7 @@ class KetchContentLambda2(
             })
         } else {
                 fragment.Content(
-                    AlphaModifiers.paddingTop(ModifierCompanion, topPadding),
+                    AlphaModifiers.paddingTop(Modifier, topPadding),
                     uiState.value as KetchUiState
                 )
             }

@@ -14,6 +14,7 @@ import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 import org.koin.core.scope.Scope as DiScope
+import androidx.compose.ui.Modifier
 
 /**
  * One function object serves many lambdas; caseIndex picks the body, and any index outside 0 to 28
@@ -28,7 +29,7 @@ class KoinModuleLambda(@JvmField val caseIndex: Int) : (Any?, Any?) -> Any? {
   constructor(ignored: Int, caseIndex: Int) : this(caseIndex)
 
   override fun invoke(p1: Any?, p2: Any?): Any? {
-    val modifier = ModifierRoot.INSTANCE
+    val modifier = Modifier
     return when (caseIndex) {
       0 -> {
         val composer = p1 as Composer

@@ -14,6 +14,7 @@ import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.runtime.invalidApplier
 import androidx.compose.runtime.Updater
 import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
 
 /**
  * Card body: a centered column with the title, a description row, the visit count, the unlock
@@ -37,7 +38,7 @@ class LeaderboardCardContent2(
         // example, 16 gives false, while 0 or 17 gives true. When s() returns false, K() runs
         // instead of the body.
         if (((index and 17) != 16 || !composer.skipping)) {
-            val base = EmptyModifier
+            val base = Modifier
             // Outer column node.
             val modifier = base.fillMaxWidth(1.0f)
             val columnAlignment = ExtrasColors.horizontalAlignment

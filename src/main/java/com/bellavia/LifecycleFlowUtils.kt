@@ -221,7 +221,7 @@ abstract class LifecycleFlowUtils {
             if (((dirty and 0x93) != 146 || !composer1.skipping)) {
                 val borderColor = AppColors.buttonBorder
                 val shape = CornerShapes.rounded(8)
-                val emptyModifier = EmptyModifier
+                val emptyModifier = Modifier
                 val borderedModifier = BorderModifiers.border(1, borderColor, emptyModifier, shape)
                 val colorsLocal = ColorSchemeLocals.LocalColors
                 Buttons.button(
@@ -462,7 +462,7 @@ abstract class LifecycleFlowUtils {
                 Updater<ComposeUiNode>(composer1).set(outerModifier, setModifier)
                 val spacingSmall = 8f
                 val spacingLarge = 16f
-                val emptyModifier = EmptyModifier
+                val emptyModifier = Modifier
                 val contentModifier = emptyModifier.padding(start = spacingLarge.dp, top = spacingSmall.dp, end = 4f.dp, bottom = spacingSmall.dp).fillMaxWidth(1.0f)
                 val start = Alignment.Start
                 val contentPolicy = ColumnPolicies.columnPolicy(top, start, composer1, 0)
@@ -849,7 +849,7 @@ abstract class LifecycleFlowUtils {
                 }
                 // The default modifier replaces the caller's value, because the dirty bits force
                 // slot 0 to be treated as defaulted.
-                modifier1 = EmptyModifier
+                modifier1 = Modifier
             } else {
                 composer1.skipToGroupEnd()
                 modifier1 = modifier
@@ -984,7 +984,7 @@ abstract class LifecycleFlowUtils {
                 val expandedState = state as MutableValue
                 val dimensionsLocal = ThemeLocals.LocalDimensions
                 val padding = (composer1.consume(dimensionsLocal) as Dimensions).spacing.medium
-                val emptyModifier = EmptyModifier
+                val emptyModifier = Modifier
                 val menuModifier = TagModifiers.tagged(
                     emptyModifier.padding(padding.dp), MenuTestTags.moreOptions, composer1, 48
                 )
@@ -1093,7 +1093,7 @@ abstract class LifecycleFlowUtils {
                     composer1.endReplaceGroup()
                     activeViewModel = resolved as ItemDetailsViewModel
                     dirty1 = dirty and 0x380.inv()
-                    modifier2 = EmptyModifier
+                    modifier2 = Modifier
                 }
                 composer1.endDefaults()
                 val uiState = WidgetHelpers.collectState(activeViewModel!!.uiState, composer1)
@@ -1159,7 +1159,7 @@ abstract class LifecycleFlowUtils {
                 val policy = ColumnPolicies.columnPolicy(Arrangement.Top, centerHorizontally, composer1, 48)
                 val hashCode = composer1.compoundKeyHash
                 val locals = composer1.currentCompositionLocalMap
-                val emptyModifier = EmptyModifier
+                val emptyModifier = Modifier
                 val nodeModifier = composer1.materialize(emptyModifier)
                 val nodeFactory = ComposeUiNode.Constructor
                 if (composer1.applier == null) {
@@ -1299,7 +1299,7 @@ abstract class LifecycleFlowUtils {
             }
             if (((dirty and 0x93) != 146 || !composer1.skipping)) {
                 val ordinal = cardType.ordinal
-                val emptyModifier = EmptyModifier
+                val emptyModifier = Modifier
                 // The branches follow the declaration order of the card type: the first shows the
                 // clickable favorite name, the second the order date.
                 when (ordinal) {

@@ -15,6 +15,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.reflect.KFunction;
+import androidx.compose.ui.Modifier;
 
 /**
  * Composable content of the meal builder screen: variant 0 draws the meal builder body,
@@ -131,7 +132,7 @@ public final class MealBuilderComposable implements Function2 {
                         // stays consistent when the list switches between empty and non-empty.
                         if (!list.isEmpty()) {
                             composer.startReplaceGroup(-2041634606);
-                            TabRows.scrollableTabRow(selectedTab.getIntValue(), SizeModifiers.fillMaxWidth(SizeModifiers.height(ModifierRoot.INSTANCE, 40), 1.0F), ColorValues.BACKGROUND, 0L, 0,
+                            TabRows.scrollableTabRow(selectedTab.getIntValue(), SizeModifiers.fillMaxWidth(SizeModifiers.height(Modifier.Companion, 40), 1.0F), ColorValues.BACKGROUND, 0L, 0,
                                     ComposableLambdaKt.rememberComposableLambda(-1044617272, true, new BiCaptureLambda(21, tabStates, selectedTab), composer, 54), null,
                                     ComposableLambdaKt.rememberComposableLambda(-1114105400, true, new QuadCaptureLambda(list, selectedTab, fragment, tabStates, 17), composer, 54),
                                     composer, 12804528);

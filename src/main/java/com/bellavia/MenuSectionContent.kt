@@ -23,7 +23,7 @@ class MenuSectionContent(
                 // skips it and keeps the previous output.
                 if (((p3 and 0x11) != 16 || !p2.skipping)) {
                     val spacing = 8f
-                    val base = EmptyModifier.instance
+                    val base = Modifier
                     // The same 8f spacer goes above and below the row so it sits evenly spaced.
                     Spacers.spacer(p2, SizeModifiers.height(base, spacing))
                     val padded = Helpers.paddingDefault(modifier, 6, 0.0f, 2)

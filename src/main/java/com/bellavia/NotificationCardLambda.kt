@@ -17,6 +17,7 @@ import androidx.compose.runtime.Updater
 import androidx.compose.foundation.ClickableKt
 import androidx.compose.runtime.Composer
 import com.bellavia.ordering.R
+import androidx.compose.ui.Modifier
 
 /**
  * Composable body with three variants: 0 draws the notification card, 1 lays plain tap regions
@@ -68,7 +69,7 @@ class NotificationCardLambda(
                     )
                     val topEnd = Alignment.TopEnd
                     val alignScope = AlignableScopeInstance.instance
-                    val base = BaseModifier.instance
+                    val base = Modifier
                     val closeModifier = alignScope.align(base, topEnd).padding(12f.dp).size(40f.dp)
                     val closeIcon = NotificationCardContent.closeIcon
                     // The close button runs primaryAction, the same callback as the bottom tap
@@ -123,7 +124,7 @@ class NotificationCardLambda(
                 // With mask 0x13, a value of 18 means both the scope and the other inputs are
                 // unchanged, so the body can be skipped.
                 if (((flags and 0x13) != 18 || !composer.skipping)) {
-                    val base = BaseModifier.instance
+                    val base = Modifier
                     // The bottom region spans the full width and the lower 40% of the height.
                     val bottomModifier = boxScope.align(
                         base.fillMaxWidth(1.0f).fillMaxHeight(0.4f), Alignment.BottomCenter
@@ -182,7 +183,7 @@ class NotificationCardLambda(
                     flags = flags or (if (composer.changed(boxScope)) 4 else 2)
                 }
                 if (((flags and 0x13) != 18 || !composer.skipping)) {
-                    val base = BaseModifier.instance
+                    val base = Modifier
                     val bottomModifier = boxScope.align(
                         base.fillMaxWidth(1.0f).fillMaxHeight(0.4f), Alignment.BottomCenter
                     )

@@ -397,7 +397,7 @@ abstract class OrderActions {
 
         @JvmStatic
         fun scaleModifier(scaleX: Float, scaleY: Float): Modifier {
-            val base = ModifierRoot.instance
+            val base = Modifier
             // An identity scale returns the plain modifier and adds no graphics layer.
             if (scaleX == 1.0f && scaleY == 1.0f) {
                 return base
@@ -493,7 +493,7 @@ abstract class OrderActions {
                 NodeUpdater.updateHash(composer1, hashCode, NodeSetters.setKeyHash)
                 NodeUpdater.reconcile(composer1, NodeSetters.onReuse)
                 NodeUpdater.update(composer1, materialized, NodeSetters.setModifier)
-                val sized = SizeModifiers.width(SizeModifiers.height(ModifierRoot.instance, 270f), 189f)
+                val sized = SizeModifiers.width(SizeModifiers.height(Modifier, 270f), 189f)
                 val alignment = Alignments.childAlignment
                 val aligned = BoxScopeHolder.instance.align(sized, alignment)
                 val composition = compositionResult.getValue()
@@ -616,7 +616,7 @@ abstract class OrderActions {
             val modifier1: Modifier
             if (((dirty and 0x93) != 146 || !composer1.skipping)) {
                 val horizontal = Alignments.horizontal
-                val root = ModifierRoot.instance
+                val root = Modifier
                 val padded = Paddings.paddingHorizontal(SizeModifiers.fillMaxWidth(root, 1.0f), 32f, 0.0f, 2)
                 val spacing = 8f
                 val background = Backgrounds.background(Clips.clip(padded, RoundedShapes.rounded(spacing)),

@@ -10,6 +10,7 @@ import com.bellavia.ordering.model.StringResourceHolder
 import com.bellavia.ordering.ui.fragment.personal.PersonalAndPreferencesFragment
 
 import kotlin.Pair
+import androidx.compose.ui.Modifier
 
 /**
  * One class holds two composable bodies. Variant 1 builds the birthday section and variant 0 its
@@ -61,7 +62,7 @@ class PersonalFormContent : Function2<Composer, Int, Unit> {
                     val measurePolicy = LayoutPolicies.column(Arrangements.top, Alignments.start, composer, 0)
                     val keyHash = composer.currentCompositeKeyHashCode.hashCode()
                     val localMap = composer.currentCompositionLocalMap
-                    val modifier = ComposeNodes.materializeModifier(composer, EmptyModifier)
+                    val modifier = ComposeNodes.materializeModifier(composer, Modifier)
                     val factory = UiNodeSetters.factory
                     if (composer.applier == null) {
                         CoroutineLauncher2.invalidApplier()

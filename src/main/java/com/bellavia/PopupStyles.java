@@ -139,7 +139,7 @@ public abstract class PopupStyles {
             restartComposer.updateRememberedValue(positionCallback);
          }
          Function1 onPositioned = (Function1) positionCallback;
-         Modifier modifier = LazyFactory.onGloballyPositioned(EmptyModifier.INSTANCE, onPositioned);
+         Modifier modifier = LazyFactory.onGloballyPositioned(Modifier.Companion, onPositioned);
          boolean policyChanged = restartComposer.changedInstance(popupLayout) | restartComposer.changed(layoutDirection.ordinal());
          Object policy = restartComposer.rememberedValue();
          if (policyChanged || policy == empty) {

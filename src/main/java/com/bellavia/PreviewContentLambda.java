@@ -13,6 +13,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Reflection;
 import kotlin.collections.ArraysKt;
+import androidx.compose.ui.Modifier;
 
 /**
  * Each instance renders one composable body chosen by id and always returns Unit, so callers can
@@ -246,7 +247,7 @@ public final class PreviewContentLambda implements Function2 {
                 Composer composer15 = (Composer) p1;
                 int changed15 = (Integer) p2;
                 if (((changed15 & 3) != 2 || !composer15.getSkipping())) {
-                    ContextDrawableHelper.ModifierPreview(ModifierCompanion.INSTANCE, composer15, 6);
+                    ContextDrawableHelper.ModifierPreview(Modifier.Companion, composer15, 6);
                 } else {
                     composer15.skipToGroupEnd();
                 }
@@ -407,7 +408,7 @@ public final class PreviewContentLambda implements Function2 {
                         objRememberedValue11 = new PreviewActionLambda(17);
                         composer29.updateRememberedValue(objRememberedValue11);
                     }
-                    ExtrasUtils.AchievementCard(ModifierCompanion.INSTANCE, "GREETINGS FROM SAMPLE GRILL", "", "Achieved 05/06/2025", "You made that order a whole moment.", (Function0) objRememberedValue11, composer29, 224694);
+                    ExtrasUtils.AchievementCard(Modifier.Companion, "GREETINGS FROM SAMPLE GRILL", "", "Achieved 05/06/2025", "You made that order a whole moment.", (Function0) objRememberedValue11, composer29, 224694);
                 } else {
                     composer29.skipToGroupEnd();
                 }

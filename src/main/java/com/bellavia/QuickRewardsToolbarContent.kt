@@ -46,7 +46,7 @@ class QuickRewardsToolbarContent(
                             startPadding = false,
                             endPadding = false,
                         ).also { content ->
-                            val modifier: Modifier = ComposeUtils.padding(BaseModifier.instance, 4, 2)
+                            val modifier: Modifier = ComposeUtils.padding(Modifier, 4, 2)
                             // The extras row gets the fade flag itself, and the extra item below
                             // is added under the same flag, so the two stay in step.
                             ExtrasRow(

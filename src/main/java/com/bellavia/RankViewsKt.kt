@@ -2,6 +2,7 @@ package com.bellavia
 
 import androidx.compose.runtime.Composer
 import com.bellavia.ordering.R
+import androidx.compose.ui.Modifier
 
 /**
  * Picks one of four rank screens by the runtime type of view. Any type other than the three
@@ -113,7 +114,7 @@ fun YourRankCard(
     // Those are the lower values added for each of the three parameters.
     val i3 = (i2 and 0x493) != 1170
     if ((i3 || !layout.skipping)) {
-        val current9 = ModifierCompanion
+        val current9 = Modifier
         // Root box
         val fillMaxWidth2 = ComposeHost.fillMaxWidth(current9, 1.0F)
         // The root box, the column and the row each follow the same node sequence: measure policy,
@@ -496,7 +497,7 @@ fun OrderRankContent(onOrderNow: Function0<Unit>, modifier: Composer?, changed: 
     val snapshotKeyElementBuffer = i and 1
     val i2 = (i and 0x13) != 18
     if ((i2 || !layout.skipping)) {
-        val current4 = ModifierCompanion
+        val current4 = Modifier
         // Root box
         val fillMaxWidth2 = ComposeHost.fillMaxWidth(current4, 1.0F)
         val default5 = BoxDefaults.getMeasurePolicy(ExtrasColors.TOP_LEFT, false)
@@ -749,7 +750,7 @@ fun ErrorRankContent(onTryAgain: Function0<Unit>, modifier: Composer?, changed: 
     val snapshotKeyElementBuffer = i and 1
     val i2 = (i and 0x13) != 18
     if ((i2 || !layout.skipping)) {
-        val current4 = ModifierCompanion
+        val current4 = Modifier
         // Root box
         val fillMaxWidth2 = ComposeHost.fillMaxWidth(current4, 1.0F)
         val default5 = BoxDefaults.getMeasurePolicy(ExtrasColors.TOP_LEFT, false)
@@ -997,7 +998,7 @@ fun RankResultCard(
     val snapshotKeyElementBuffer = i2 and 1
     val i3 = (i2 and 0x2493) != 9362
     if ((i3 || !layout.skipping)) {
-        val current7 = ModifierCompanion
+        val current7 = Modifier
         // Root box
         val fillMaxWidth2 = ComposeHost.fillMaxWidth(current7, 1.0F)
         val default5 = BoxDefaults.getMeasurePolicy(ExtrasColors.TOP_LEFT, false)

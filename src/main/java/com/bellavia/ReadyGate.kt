@@ -115,7 +115,7 @@ abstract class ReadyGate {
             val resultModifier: Modifier?
             if (((flags and 3) != 2 || !restartComposer.skipping)) {
                 val large = 24f
-                val root = ModifierRoot.EMPTY
+                val root = Modifier
                 val columnModifier = SizeModifiers.fillMaxWidth(
                     SizeModifiers.wrapContentHeight(PaddingModifiers.paddingSides(root, large, 0.0f, large, large, 2), null, 3),
                     1.0f
@@ -410,7 +410,7 @@ abstract class ReadyGate {
             }
             if (((flags and 3) != 2 || !restartComposer.skipping)) {
                 if (modifierDefault != 0) {
-                    resolvedModifier = ModifierRoot.EMPTY
+                    resolvedModifier = Modifier
                 }
                 val elevation = CardDefaultValues.elevation(62, 4f)
                 // 0x30000 fills the content slot, so ContentCard skips comparing the lambda.
@@ -605,7 +605,7 @@ abstract class ReadyGate {
             // 146 is 0x92: bit 0 is clear and modifier, title and onCardClick are all unchanged.
             if (((flags and 0x93) != 146 || !restartComposer.skipping)) {
                 if (modifierDefault != 0) {
-                    resolvedModifier = ModifierRoot.EMPTY
+                    resolvedModifier = Modifier
                 }
                 val elevation = CardDefaultValues.elevation(62, 4f)
                 ContentCard(
@@ -653,7 +653,7 @@ abstract class ReadyGate {
                 val textColor = if (isHighlighted) AppColors.PRIMARY else AppColors.ON_SURFACE
                 val backgroundColor = if (isHighlighted) AppColors.PRIMARY_CONTAINER else AppColors.SURFACE
                 val rectangle = ComposeHelpers.RECTANGLE_SHAPE
-                val root = ModifierRoot.EMPTY
+                val root = Modifier
                 val rowModifier = PaddingModifiers.paddingSymmetric(
                     SizeModifiers.fillMaxWidth(BackgroundModifiers.background(root, backgroundColor, rectangle), 1.0f),
                     16f,
@@ -849,7 +849,7 @@ abstract class ReadyGate {
             // 18 is 0x12: the body is skipped only when bit 0 is clear and neither argument
             // changed.
             if (((flags and 0x13) != 18 || !restartComposer.skipping)) {
-                val root = ModifierRoot.EMPTY
+                val root = Modifier
                 val fullWidth = SizeModifiers.fillMaxWidth(root, 1.0f)
                 val dividerColor = BorderColors.DIVIDER
                 val rectangle = ComposeHelpers.RECTANGLE_SHAPE
@@ -1079,7 +1079,7 @@ abstract class ReadyGate {
                 NodeUpdater.setKeyHash(restartComposer, keyHash, UiNodeSetters.SET_KEY_HASH)
                 NodeUpdater.runUpdate(restartComposer, UiNodeSetters.UPDATE_NODE)
                 NodeUpdater.set(restartComposer, materialized, UiNodeSetters.SET_MODIFIER)
-                val root = ModifierRoot.EMPTY
+                val root = Modifier
                 val badgeModifier = PaddingModifiers.paddingAll(root, 6f)
                 // The semantics lambda is created once and stored, so later compositions pass the
                 // same instance to withSemantics.

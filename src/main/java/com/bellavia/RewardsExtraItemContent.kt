@@ -33,7 +33,7 @@ class RewardsExtraItemContent(
                 R.string.extras_offers_end, arrayOf(formatEndDate.invoke(endDate ?: "")), p1)
             ExtraStatusLine(isActive, uppercase, stringFormatted, p1, 0)
             val pointsTag = TagFormatter.tagOf(ExtraPointsTag.INSTANCE)
-            val base = BaseModifier.INSTANCE
+            val base = Modifier
             val pointsModifier: Modifier = TagModifiers.withTag(base, pointsTag)
             val typographyLocal: LocalKey = ComposeScaffold.LocalTypography
             ExtraPoints(

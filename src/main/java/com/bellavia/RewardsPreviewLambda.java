@@ -141,7 +141,7 @@ public final class RewardsPreviewLambda implements Function2 {
                     // it.
                     int keyHash = composer.getCompoundKeyHash();
                     ReadOnlyMap localMap = composer.getCurrentCompositionLocalMap();
-                    ModifierCompanion companion = Modifier.Companion;
+                    Modifier.Companion companion = Modifier.Companion;
                     Modifier modifier = BackButtonComposable.materializeModifier(composer, companion);
                     ModifierSetter.CONSTANTS.getClass();
                     ErrorMessageSupplier constructor = ComposeUiNode.Companion.getConstructor();
@@ -192,7 +192,7 @@ public final class RewardsPreviewLambda implements Function2 {
                     MeasurePolicy policy = BoxKt.maybeCachedBoxMeasurePolicy(ViewUtils3.TOP_LEFT, false);
                     int keyHash = composer.getCompoundKeyHash();
                     ReadOnlyMap localMap = composer.getCurrentCompositionLocalMap();
-                    ModifierCompanion companion = Modifier.Companion;
+                    Modifier.Companion companion = Modifier.Companion;
                     Modifier modifier = BackButtonComposable.materializeModifier(composer, companion);
                     ModifierSetter.CONSTANTS.getClass();
                     ErrorMessageSupplier constructor = ComposeUiNode.Companion.getConstructor();
@@ -244,7 +244,7 @@ public final class RewardsPreviewLambda implements Function2 {
                     MeasurePolicy policy = BoxKt.maybeCachedBoxMeasurePolicy(ViewUtils3.TOP_LEFT, false);
                     int keyHash = composer.getCompoundKeyHash();
                     ReadOnlyMap localMap = composer.getCurrentCompositionLocalMap();
-                    ModifierCompanion companion = Modifier.Companion;
+                    Modifier.Companion companion = Modifier.Companion;
                     Modifier modifier = BackButtonComposable.materializeModifier(composer, companion);
                     ModifierSetter.CONSTANTS.getClass();
                     ErrorMessageSupplier constructor = ComposeUiNode.Companion.getConstructor();

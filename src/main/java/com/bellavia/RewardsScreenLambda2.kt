@@ -53,7 +53,7 @@ class RewardsScreenLambda2 private constructor(
         val caseIndex: Int = this.caseIndex
         val callback = this.callback
         val empty = RememberDefaults.EMPTY
-        val modifierRoot = ModifierRoot.INSTANCE
+        val modifierRoot = Modifier
         val onClick = this.onClick
         val label = this.label
         val owner = this.owner

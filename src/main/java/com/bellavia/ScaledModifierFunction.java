@@ -24,7 +24,7 @@ public final class ScaledModifierFunction implements Function3 {
         int i = this.minLines;
         int i2 = this.maxLines;
         ListUtils.validateLineRange(i, i2);
-        ModifierCompanion modifierCompanion = Modifier.Companion;
+        Modifier.Companion modifierCompanion = Modifier.Companion;
         // The range 1 to MAX_VALUE sets no bound, so the bare modifier is returned without
         // measuring any text.
         if (i == 1 && i2 == Integer.MAX_VALUE) {

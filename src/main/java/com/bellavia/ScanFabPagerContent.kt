@@ -55,7 +55,7 @@ class ScanFabPagerContent(
             val policy: MeasurePolicy = BoxPolicies.measurePolicy(Alignments.boxAlignment, false)
             val hashCode = composer.compositeKeyHashCode.hashCode()
             val localMap = composer.currentCompositionLocalMap
-            val baseModifier = EmptyModifier.DEFAULT
+            val baseModifier = Modifier
             val modifier: Modifier = ComposeInterop.materializeModifier(composer, baseModifier)
             val factory = UiNodeSetters.constructor
             // A node can be emitted only under an applier. Without one, this throws before

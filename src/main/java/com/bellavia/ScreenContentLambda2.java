@@ -143,7 +143,7 @@ public final class ScreenContentLambda2 implements Function2 {
                         }
                         KFunction cookiesRemoved = (KFunction) cookiesCallback;
                         String tag = EnumInspector.tagName(AmeliaChatTag.INSTANCE);
-                        BaseModifier baseModifier = BaseModifier.INSTANCE;
+                        Modifier.Companion baseModifier = Modifier.Companion;
                         // The 384 value carries changed-flag bits for the composable's arguments;
                         // altering the argument list means this value must be reconsidered.
                         BreakIteratorUtils.ameliaChatScreen(BooleanUtils.withTag(baseModifier, tag), message, actionType, personalInfo, booleanValue, booleanValue2, (Function0) kFunction, (Function0) cookiesRemoved, composer, 384);

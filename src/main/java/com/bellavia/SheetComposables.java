@@ -48,7 +48,7 @@ public abstract class SheetComposables {
             defaultsDirty = dirty & ~57344;
             maxHeight = SheetDefaults.MAX_HEIGHT;
             peekHeight = SheetDefaults.PEEK_HEIGHT;
-            resolvedModifier = BaseModifier.INSTANCE;
+            resolvedModifier = Modifier.Companion;
             resolvedConfig = DEFAULT_CONFIG;
          }
 

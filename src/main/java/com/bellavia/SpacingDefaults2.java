@@ -11,7 +11,7 @@ public abstract class SpacingDefaults2 {
     public static final float edgeSpacing = defaultSpacing;
 
     // horizontal padding of edgeSpacing
-    public static final Modifier startEdgeModifier = PaddingHelper.padding(SemanticsHelper.semantics(UtilityFunctions.modify(BaseModifier.INSTANCE, new ModifierBlock(6)), true, new SpacingSemantics(0)), edgeSpacing, 0.0F, 2);
+    public static final Modifier startEdgeModifier = PaddingHelper.padding(SemanticsHelper.semantics(UtilityFunctions.modify(Modifier.Companion, new ModifierBlock(6)), true, new SpacingSemantics(0)), edgeSpacing, 0.0F, 2);
     // vertical padding of edgeSpacing
-    public static final Modifier bottomEdgeModifier = PaddingHelper.padding(SemanticsHelper.semantics(UtilityFunctions.modify(BaseModifier.INSTANCE, new ModifierBlock(7)), true, new SpacingSemantics(1)), 0.0F, edgeSpacing, 1);
+    public static final Modifier bottomEdgeModifier = PaddingHelper.padding(SemanticsHelper.semantics(UtilityFunctions.modify(Modifier.Companion, new ModifierBlock(7)), true, new SpacingSemantics(1)), 0.0F, edgeSpacing, 1);
 }

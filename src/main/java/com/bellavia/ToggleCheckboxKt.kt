@@ -56,7 +56,7 @@ fun ToggleCheckbox(
     // allows skipping.
     if (((0x92493 and dirty) != 599186 || !restartComposer.skipping)) {
         restartComposer.startDefaults()
-        var toggleModifier: Modifier = EmptyModifier.instance
+        var toggleModifier: Modifier = Modifier
         // Bit 1 of changed means the defaults were already applied, so the caller's modifier and
         // enabled are kept. Otherwise the modifier falls back to the empty one and enabled is
         // forced to true.
@@ -216,7 +216,7 @@ fun CheckboxContent(
         val thumbAlignment = Alignments.thumbAlignment
         val thumbModifier = BackgroundModifiers.background(
             IndicationModifiers.indication(
-                BoxScopeImpl.instance.align(EmptyModifier.instance, thumbAlignment)
+                BoxScopeImpl.instance.align(Modifier, thumbAlignment)
                     .then(
                         ThumbElement(
                             interactions,

@@ -64,7 +64,7 @@ fun WebViewContent(
 
     ViewInterop.host(
         factory = WebViewFactory(onAction, layoutParams, state, chromeClient, callbacks, 2),
-        modifier = EmptyModifier,
+        modifier = Modifier,
         onRelease = { onDismiss(it) },
     )
 }

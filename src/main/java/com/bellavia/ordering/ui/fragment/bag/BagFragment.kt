@@ -75,6 +75,7 @@ import com.bellavia.ordering.model.StringResourceHolder
 import com.bellavia.ordering.ui.base.BaseViewBindingFragment
 import com.fullstory.FS
 import androidx.lifecycle.viewModelScope
+import androidx.compose.ui.Modifier
 
 /**
  * Bag screen: hosts three item lists, a Compose rewards banner in the footer and the observers for
@@ -369,7 +370,7 @@ class BagFragment : BaseViewBindingFragment<CartViewModel2, BagFragmentBinding>(
             Updaters.apply(groupComposer, onDeactivated)
             val setModifier = UiNode.setModifier
             Updaters.set(groupComposer, boxContent, setModifier)
-            val companion = ModifierCompanion.instance
+            val companion = Modifier
             val fullWidth = Sizes.fillMaxWidth(companion, 1.0f)
             val horizontalPadding = 20f
             val noPadding = 0f
