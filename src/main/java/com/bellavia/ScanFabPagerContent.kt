@@ -81,7 +81,7 @@ class ScanFabPagerContent(
                 Pair("dont_hide_toolbar", true)
             )
             val bundle: Bundle = Bundles.of(*pairs)
-            val fragmentModifier = PaddingModifiers.padding(SizeModifiers.FILL_MAX_SIZE, 0.0f, 0.0f, 0.0f, 20, 7)
+            val fragmentModifier = PaddingModifiers.padding(SizeModifiers.FILL_MAX_SIZE, 0.0f, 0.0f, 0.0f, 20f, 7)
             // A new update lambda is remembered only when the bundle changes or none has been
             // stored yet. Otherwise the stored one is reused across recompositions.
             val changed = composer.changed(bundle)
@@ -146,7 +146,7 @@ class ScanFabPagerContent(
                 Pair("dont_hide_toolbar", true)
             )
             val bundle: Bundle = Bundles.of(*pairs)
-            val fragmentModifier = PaddingModifiers.padding(SizeModifiers.FILL_MAX_SIZE, 0.0f, 0.0f, 0.0f, 20, 7)
+            val fragmentModifier = PaddingModifiers.padding(SizeModifiers.FILL_MAX_SIZE, 0.0f, 0.0f, 0.0f, 20f, 7)
             val changed = composer.changed(bundle)
             var remembered = composer.rememberedValue()
             if (changed || remembered === emptyValue) {
