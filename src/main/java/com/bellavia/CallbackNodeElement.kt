@@ -1,6 +1,7 @@
 package com.bellavia
 
 import kotlin.jvm.functions.Function1
+import androidx.compose.ui.node.ModifierNodeElement
 
 private class CallbackNodeElement(
     val primary: Function1<*, *>?,

@@ -2,6 +2,7 @@ package com.bellavia
 
 import androidx.compose.ui.semantics.SemanticsConfiguration
 import androidx.compose.ui.semantics.SemanticsModifier
+import androidx.compose.ui.node.ModifierNodeElement
 
 class ClearAndSetSemanticsModifier(
     val enabled: Boolean,

@@ -1,5 +1,7 @@
 package com.bellavia
 
+import androidx.compose.ui.node.ModifierNodeElement
+
 /**
  * Element whose [DelegatingResolvedNode] delegates to the node that [resolver] resolves for [key];
  * an update replaces the previous delegate with a newly resolved one.

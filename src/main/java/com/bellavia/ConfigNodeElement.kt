@@ -1,5 +1,7 @@
 package com.bellavia
 
+import androidx.compose.ui.node.ModifierNodeElement
+
 class ConfigNodeElement(
     private val config: ConfigNode
 ) : ModifierNodeElement<ConfigNode3>() {

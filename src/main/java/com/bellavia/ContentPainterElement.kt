@@ -1,5 +1,7 @@
 package com.bellavia
 
+import androidx.compose.ui.node.ModifierNodeElement
+
 // Modifier element that draws [painter] with the given alignment, content scale and color filter at full alpha
 class ContentPainterElement(val painter: Painter, val alignment: Alignment, val contentScale: ContentScale, val colorFilter: ColorFilterHolder?) : ModifierNodeElement() {
     override fun create(): ModifierNode {

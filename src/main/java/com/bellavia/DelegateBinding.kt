@@ -1,5 +1,7 @@
 package com.bellavia
 
+import androidx.compose.ui.node.ModifierNodeElement
+
 class DelegateBinding(val owner: DelegateHolder) :
     ModifierNodeElement<ModifierNode3>() {
 

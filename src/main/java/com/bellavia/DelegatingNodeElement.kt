@@ -1,5 +1,7 @@
 package com.bellavia
 
+import androidx.compose.ui.node.ModifierNodeElement
+
 /**
  * Equality rests only on delegate, so a new element with an equal delegate updates the existing
  * node instead of creating one.

@@ -1,5 +1,7 @@
 package com.bellavia
 
+import androidx.compose.ui.node.ModifierNodeElement
+
 /*
  * Implementation of [ModifierNodeElement] which returns [FocusRequesterNode]. Being a data
  * class provides equals, toString and hashcode implementations

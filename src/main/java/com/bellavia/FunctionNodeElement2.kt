@@ -1,5 +1,7 @@
 package com.bellavia
 
+import androidx.compose.ui.node.ModifierNodeElement
+
 /**
  * Modifier element that computes its value with [block] from the node's cached holder.
  */

@@ -1,5 +1,7 @@
 package com.bellavia
 
+import androidx.compose.ui.node.ModifierNodeElement
+
 class FunctionNodeElement4(
     val onChanged: (IntSize) -> Unit
 ) : ModifierNodeElement<FunctionNode>() {

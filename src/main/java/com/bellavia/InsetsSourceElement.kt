@@ -1,5 +1,7 @@
 package com.bellavia
 
+import androidx.compose.ui.node.ModifierNodeElement
+
 private class InsetsSourceElement(private val state: InsetsSource) :
     ModifierNodeElement<ModifierNode>() {
     override fun create(): ModifierNode {

@@ -1,5 +1,7 @@
 package com.bellavia
 
+import androidx.compose.ui.node.ModifierNodeElement
+
 private class LambdaModifierElement(
     private val block: Function1<*, *>
 ) : ModifierNodeElement() {

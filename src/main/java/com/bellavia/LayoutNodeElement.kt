@@ -1,5 +1,7 @@
 package com.bellavia
 
+import androidx.compose.ui.node.ModifierNodeElement
+
 private class LayoutNodeElement<S>(
     val instance: LazyStateHolder?,
     val type: MutableValueState,

@@ -1,5 +1,7 @@
 package com.bellavia
 
+import androidx.compose.ui.node.ModifierNodeElement
+
 /**
  * Create new [TextInputModifierNode] and insert it into tree, or update the modifier node in the tree.
  */

@@ -1,5 +1,7 @@
 package com.bellavia
 
+import androidx.compose.ui.node.ModifierNodeElement
+
 /**
  * Compose reuses the existing node instead of recreating it when a new element equals the old one,
  * so equals and hashCode must cover both width and height.

@@ -1,5 +1,7 @@
 package com.bellavia
 
+import androidx.compose.ui.node.ModifierNodeElement
+
 /**
  * Modifier element that creates and updates an [AnimatedPlacementNode].
  */

@@ -1,5 +1,7 @@
 package com.bellavia
 
+import androidx.compose.ui.node.ModifierNodeElement
+
 /**
  * Equality and hash rest only on the padding value, so equal paddings skip node updates.
  */

@@ -2,6 +2,7 @@ package com.bellavia
 
 import android.view.View
 import androidx.compose.ui.semantics.SemanticsPropertyKey
+import androidx.compose.ui.node.ModifierNodeElement
 
 public class NodeModifierElement(
     @JvmField public val owner: MultiLambda4,

@@ -2,6 +2,7 @@ package com.bellavia
 
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.IntOffset
+import androidx.compose.ui.node.ModifierNodeElement
 
 /**
  * Element that offsets its content by a pixel offset computed from the [Density].

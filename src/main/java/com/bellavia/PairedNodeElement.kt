@@ -1,5 +1,7 @@
 package com.bellavia
 
+import androidx.compose.ui.node.ModifierNodeElement
+
 private class PairedNodeElement(
     val first: ComposeState? = null,
     val second: ComposeState? = null

@@ -1,6 +1,7 @@
 package com.bellavia
 
 import androidx.compose.ui.input.pointer.PointerInputEventHandler
+import androidx.compose.ui.node.ModifierNodeElement
 
 class PointerInputElement(
     val key1: Any?,

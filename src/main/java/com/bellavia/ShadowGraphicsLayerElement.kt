@@ -1,6 +1,7 @@
 package com.bellavia
 
 import androidx.compose.ui.node.NodeCoordinator
+import androidx.compose.ui.node.ModifierNodeElement
 
 class ShadowGraphicsLayerElement(val elevation: Dp, val shape: Shape, val clip: Boolean, val ambientColor: ColorTokens3, val spotColor: ColorTokens3) : ModifierNodeElement<ShadowGraphicsLayerNode>() {
     override fun create(): ShadowGraphicsLayerNode {

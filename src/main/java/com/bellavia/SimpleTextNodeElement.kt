@@ -1,5 +1,7 @@
 package com.bellavia
 
+import androidx.compose.ui.node.ModifierNodeElement
+
 internal class SimpleTextNodeElement(
     val context: SizeProvider,
     block: PaymentClearBlock

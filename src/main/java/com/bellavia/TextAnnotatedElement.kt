@@ -1,6 +1,7 @@
 package com.bellavia
 
 import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.node.ModifierNodeElement
 
 class TextAnnotatedElement(
     val text: AnnotatedString,

@@ -1,5 +1,7 @@
 package com.bellavia
 
+import androidx.compose.ui.node.ModifierNodeElement
+
 /**
  * Node element that creates a [ValueModifierNode] bound to [valueListener].
  */
