@@ -116,7 +116,7 @@ class ScanFabPagerContent(
                     description,
                     SizeModifiers.size(
                         OffsetModifiers.offset(BoxScopeImpl.SHARED.align(baseModifier, alignment), 0, -24),
-                        80
+                        80f
                     ),
                     null,
                     ContentScales.standard,
