@@ -261,7 +261,10 @@ class MultiLambda(
 
         11 -> {
             val contactSupportViewCompose = target as ContactSupportViewCompose
-            contactSupportViewCompose.Content(arg1 as Composer, ComposeValues.updateChangedFlags(1))
+            // Content is a source-form composable, so it runs inside a composable lambda that takes the
+            // composer and the changed flags the decompiled call passed.
+            val content: @androidx.compose.runtime.Composable () -> Unit = { contactSupportViewCompose.Content() }
+            (content as (Composer, Int) -> Unit)(arg1 as Composer, ComposeValues.updateChangedFlags(1))
             Unit
         }
 
@@ -347,7 +350,10 @@ class MultiLambda(
 
         18 -> {
             val sheetSupportViewCompose = target as GroupOrderShareSheetSupportViewCompose
-            sheetSupportViewCompose.Content(arg1 as Composer, ComposeValues.updateChangedFlags(1))
+            // Content is a source-form composable, so it runs inside a composable lambda that takes the
+            // composer and the changed flags the decompiled call passed.
+            val content: @androidx.compose.runtime.Composable () -> Unit = { sheetSupportViewCompose.Content() }
+            (content as (Composer, Int) -> Unit)(arg1 as Composer, ComposeValues.updateChangedFlags(1))
             Unit
         }
 

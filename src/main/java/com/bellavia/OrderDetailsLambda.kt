@@ -23,7 +23,10 @@ class OrderDetailsLambda(
         when (kind) {
             0 -> {
                 val composer = p1 as Composer
-                fragment.OrderDetailsScreen(composer, updateChangedFlags(1))
+                // OrderDetailsScreen is a source-form composable: it runs inside a composable lambda that takes the composer
+                // and the changed flags the decompiled call passed.
+                val content: @androidx.compose.runtime.Composable () -> Unit = { fragment.OrderDetailsScreen() }
+                (content as (Composer, Int) -> Unit)(composer, updateChangedFlags(1))
             }
             1 -> {
                 val p1Classed = p1 as String
@@ -70,7 +73,10 @@ class OrderDetailsLambda(
                 val composer = p1 as Composer
                 val intValue = p2 as Int
                 if (((intValue and 3) != 2 || !composer.skipping)) {
-                    fragment.OrderDetailsScreen(composer, 0)
+                    // OrderDetailsScreen is a source-form composable: it runs inside a composable lambda that takes the composer
+                    // and the changed flags the decompiled call passed.
+                    val content: @androidx.compose.runtime.Composable () -> Unit = { fragment.OrderDetailsScreen() }
+                    (content as (Composer, Int) -> Unit)(composer, 0)
                 } else {
                     composer.skipToGroupEnd()
                 }

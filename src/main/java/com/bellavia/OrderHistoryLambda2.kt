@@ -25,7 +25,10 @@ class OrderHistoryLambda2(
         val flags = p2 as Int
         // Skips the screen when the composer reports it can skip, otherwise draws it.
         if (((flags and 3) != 2 || !composer.skipping)) {
-          this.fragment.OrderHistoryScreen(composer, 0)
+          // OrderHistoryScreen is a source-form composable: it runs inside a composable lambda that takes the composer
+          // and the changed flags the decompiled call passed.
+          val content: @androidx.compose.runtime.Composable () -> Unit = { this.fragment.OrderHistoryScreen() }
+          (content as (Composer, Int) -> Unit)(composer, 0)
         } else {
           composer.skipToGroupEnd()
         }
@@ -34,7 +37,10 @@ class OrderHistoryLambda2(
         val composer = p1 as Composer
         p2 as Int
         // Recomposes the screen with a fixed changed-flag value instead of the incoming one.
-        this.fragment.OrderHistoryScreen(composer, updateChangedFlags(1))
+        // OrderHistoryScreen is a source-form composable: it runs inside a composable lambda that takes the composer
+        // and the changed flags the decompiled call passed.
+        val content: @androidx.compose.runtime.Composable () -> Unit = { this.fragment.OrderHistoryScreen() }
+        (content as (Composer, Int) -> Unit)(composer, updateChangedFlags(1))
       }
       2 -> {
         val orderId = p1 as String

@@ -22,7 +22,10 @@ class ViewAllOrdersLambda2(val fragment: ViewAllOrdersFragment, val kind: Int, m
                 val j = ViewAllOrdersFragment.defaultFlags
                 // This branch passes updateChangedFlags(1) to renderScreen, while kind 4 passes 0
                 // to the same call.
-                fragment.renderScreen(composer, updateChangedFlags(1))
+                // renderScreen is a source-form composable: it runs inside a composable lambda that takes the composer
+                // and the changed flags the decompiled call passed.
+                val content: @androidx.compose.runtime.Composable () -> Unit = { fragment.renderScreen() }
+                (content as (Composer, Int) -> Unit)(composer, updateChangedFlags(1))
                 return Unit
             }
             1 -> {
@@ -72,7 +75,10 @@ class ViewAllOrdersLambda2(val fragment: ViewAllOrdersFragment, val kind: Int, m
                 val changed = p2 as Int
                 val j = ViewAllOrdersFragment.defaultFlags
                 if (((changed and 3) != 2 || !composer.skipping)) {
-                    fragment.renderScreen(composer, 0)
+                    // renderScreen is a source-form composable: it runs inside a composable lambda that takes the composer
+                    // and the changed flags the decompiled call passed.
+                    val content: @androidx.compose.runtime.Composable () -> Unit = { fragment.renderScreen() }
+                    (content as (Composer, Int) -> Unit)(composer, 0)
                 } else {
                     composer.skipToGroupEnd()
                 }
