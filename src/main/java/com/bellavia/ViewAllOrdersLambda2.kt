@@ -89,7 +89,10 @@ class ViewAllOrdersLambda2(val fragment: ViewAllOrdersFragment, val kind: Int, m
                 val changed = p2 as Int
                 val j = ViewAllOrdersFragment.defaultFlags
                 if (((changed and 3) != 2 || !composer.skipping)) {
-                    fragment.renderEmptyState(null, composer, 0)
+                    // renderEmptyState is a source-form composable: it runs inside a composable lambda that takes the
+                    // composer and the changed flags the decompiled call passed; the null modifier is the plain Modifier.
+                    val content: @androidx.compose.runtime.Composable () -> Unit = { fragment.renderEmptyState(androidx.compose.ui.Modifier) }
+                    (content as (Composer, Int) -> Unit)(composer, 0)
                 } else {
                     composer.skipToGroupEnd()
                 }
