@@ -608,14 +608,14 @@ fun OrderDetailsSection(
         NodeUpdaters.initialize(restarted, NodeSetters.initializer)
         Updater<ComposeUiNode>(restarted).set(materialized, ComposeUiNode.SetModifier)
         var headerSemantics = restarted.rememberedValue()
-        val empty = ComposeSlots.EMPTY
+        val empty = Composer.Empty
         // An EMPTY slot means first composition. The semantics lambda is created once and reused
         // on every recomposition after that.
         if (headerSemantics === empty) {
             headerSemantics = SemanticsSetter(23)
             restarted.updateRememberedValue(headerSemantics)
         }
-        val base = BaseModifier.INSTANCE
+        val base = Modifier
         val headerModifier = (SemanticsModifiers.semantics(base, false, headerSemantics as Function1<Any?, Unit>)).fillMaxWidth(1.0f)
         val shiftedDirty = dirty shr 3
         val header = StringResources.get(restarted, headerRes).uppercase()
@@ -719,12 +719,12 @@ fun BottomNavBar(
                 CommonUtils.throwIndexOverflow()
             }
             val tab = item as BottomNavTab
-            val tabModifier = BaseModifier.INSTANCE.fillMaxHeight(1.0f)
+            val tabModifier = Modifier.fillMaxHeight(1.0f)
             // 2048 is the "changed" value of onTabClick's slot. The click lambda is rebuilt when
             // that callback or the tab's ordinal changes.
             val clickChanged = ((dirty and 0x1c00) == 2048) or restarted.changed(tab.ordinal)
             var clickCallback = restarted.rememberedValue()
-            val empty = ComposeSlots.EMPTY
+            val empty = Composer.Empty
             if (clickChanged || clickCallback === empty) {
                 clickCallback = TabClickCallback(14, onTabClick, tab)
                 restarted.updateRememberedValue(clickCallback)
@@ -813,7 +813,7 @@ fun AboutButtonBar(
     val resolvedModifier: Modifier
     if ((dirty and 0x493) != 1170 || !restarted.skipping) {
         val details = content.details
-        val base = BaseModifier.INSTANCE
+        val base = Modifier
         val cardModifier = SizeModifiers.wrapContentHeight(
             (CommonUtils.padding(base, 40f, 0.0f, 36f, 62f, 2)).fillMaxWidth(1.0f),
             null,
@@ -891,7 +891,7 @@ fun StyledText(
     }
     if ((0x12493 and dirty) != 74898 || !restarted.skipping) {
         if (modifierDefaulted != 0) {
-            resolvedModifier = BaseModifier.INSTANCE
+            resolvedModifier = Modifier
         }
         if (colorDefaulted != 0) {
             resolvedColor = AppColors.textDefault
@@ -974,7 +974,7 @@ fun OrderStateContent(
     val resolvedViewModel: RestaurantViewModel2?
     if ((dirty and 0x93) != 146 || !restarted.skipping) {
         restarted.startDefaults()
-        val empty = ComposeSlots.EMPTY
+        val empty = Composer.Empty
         // When the caller supplied all defaults and the composer does not need them recomputed,
         // the viewModel argument is kept as passed.
         if ((changed and 1) != 0 && !restarted.defaultsInvalid) {
@@ -1004,7 +1004,7 @@ fun OrderStateContent(
             )
             restarted.endReplaceGroup()
             currentViewModel = created as RestaurantViewModel2
-            currentModifier = BaseModifier.INSTANCE
+            currentModifier = Modifier
         }
         val activeViewModel = currentViewModel!!
         resolvedViewModel = activeViewModel
@@ -1088,7 +1088,7 @@ fun HomeContent(composer: Composer, changed: Int) {
         val fillMaxSize = SizeModifiers.FILL_MAX_SIZE
         val offersChanged = restarted.changed(offers)
         var listContent = restarted.rememberedValue()
-        if (offersChanged || listContent === ComposeSlots.EMPTY) {
+        if (offersChanged || listContent === Composer.Empty) {
             listContent = OffersListContent(offers, 2)
             restarted.updateRememberedValue(listContent)
         }
@@ -1140,12 +1140,12 @@ fun TitleWithSubtitle(changed: Int, composer: Composer, modifier: Modifier, titl
         NodeUpdaters.initialize(restarted, NodeSetters.initializer)
         Updater<ComposeUiNode>(restarted).set(materialized, ComposeUiNode.SetModifier)
         var titleSemantics = restarted.rememberedValue()
-        val empty = ComposeSlots.EMPTY
+        val empty = Composer.Empty
         if (titleSemantics === empty) {
             titleSemantics = SemanticsSetter(21)
             restarted.updateRememberedValue(titleSemantics)
         }
-        val base = BaseModifier.INSTANCE
+        val base = Modifier
         val titleModifier = SemanticsModifiers.semantics(base, false, titleSemantics as Function1<Any?, Unit>)
         val titleStyle = AppTypography.body
         TextComposables.text(

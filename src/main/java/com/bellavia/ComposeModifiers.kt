@@ -384,7 +384,7 @@ abstract class ComposeModifiers {
             val view = composer.consume(AndroidLocals.VIEW) as View
             val changed = composer.changed(view)
             var rememberedValue = composer.rememberedValue()
-            val empty = ComposerSentinels.EMPTY
+            val empty = Composer.Empty
             if (changed || rememberedValue === empty) {
                 rememberedValue = ViewModelStoreOwnerHolder(view, null, function)
                 composer.updateRememberedValue(rememberedValue)
@@ -620,12 +620,12 @@ abstract class ComposeModifiers {
             // consulted for that slot.
             val i1 = (if (composer1.changed(selectedRewardId)) 4 else 2) or i
             val i2 = 0
-            if (composer1.s(i1 and 1, (i1 and 3) != 2)) {
+            if (((i1 and 3) != 2 || !composer1.skipping)) {
                 val i3 = if ((i1 and 0xe) == 4) 1 else i2
                 var rememberedValue = composer1.rememberedValue()
                 // The factory lambda is rebuilt only when selectedRewardId changed, which is the
                 // value 4 in slot 0.
-                if (i3 != 0 || rememberedValue === ComposerSentinels.EMPTY) {
+                if (i3 != 0 || rememberedValue === Composer.Empty) {
                     rememberedValue = RewardIdLambda(selectedRewardId, 6)
                     composer1.updateRememberedValue(rememberedValue)
                 }
@@ -755,7 +755,7 @@ abstract class ComposeModifiers {
             // the caller's.
             val i1 = i or 6
             val modifier1: Modifier?
-            if (composer1.s(i1 and 1, (i1 and 3) != 2)) {
+            if (((i1 and 3) != 2 || !composer1.skipping)) {
                 val fillWidth = SizeModifiers.FILL_MAX_WIDTH
                 val f = 24f
                 val modifier2 = PaddingModifiers.paddingDefault(fillWidth, 0.0f, f, 0.0f, 0.0f, 13)
@@ -785,7 +785,7 @@ abstract class ComposeModifiers {
                 val typography = ThemeLocals.TYPOGRAPHY
                 val headline = (composer1.consume(typography) as AppTypography).headline
                 val s1 = TestTags.tagFor(HowItWorksTitleTag.INSTANCE)
-                val base = BaseModifier.INSTANCE
+                val base = Modifier
                 val modifier4 = ComposeHelpers.withTestTag(base, s1)
                 modifier1 = base
                 Texts.text(s, modifier4, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, headline, composer1, 0, 0, 131068)
@@ -867,7 +867,7 @@ abstract class ComposeModifiers {
             if ((i and 0x30) == 0) {
                 i1 = i1 or if (composer1.changedInstance(content)) 32 else 16
             }
-            if (composer1.s(i1 and 1, (i1 and 0x13) != 18)) {
+            if (((i1 and 0x13) != 18 || !composer1.skipping)) {
                 // Forwards the modifier slot, fills the second slot for the constant null
                 // argument, and moves content from slot 1 to slot 2 with the shift by 3.
                 holderHostContent(modifier, content, composer1, ((i1 shl 3) and 0x380) or ((i1 and 0xe) or 0x30))
@@ -890,11 +890,11 @@ abstract class ComposeModifiers {
             if ((i and 0x180) == 0) {
                 i1 = i1 or if (composer1.changedInstance(content)) 256 else 128
             }
-            if (composer1.s(i1 and 1, (i1 and 0x93) != 146)) {
+            if (((i1 and 0x93) != 146 || !composer1.skipping)) {
                 // The state starts as null with the structural policy. It and its setter lambda
                 // are created once per slot and reused on later passes.
                 var rememberedValue = composer1.rememberedValue()
-                val empty = ComposerSentinels.EMPTY
+                val empty = Composer.Empty
                 if (rememberedValue === empty) {
                     rememberedValue = androidx.compose.runtime.d.i(null, StatePolicies.STRUCTURAL)
                     composer1.updateRememberedValue(rememberedValue)
@@ -927,19 +927,19 @@ abstract class ComposeModifiers {
             var resultModifier: Modifier? = modifier
             val composer1 = composer.startRestartGroup(1328093610)
             val i1 = i or 6
-            if (composer1.s(i1 and 1, (i1 and 3) != 2)) {
+            if (((i1 and 3) != 2 || !composer1.skipping)) {
                 val composition = LottieLoaders.rememberComposition(RawResSpec(R.raw.soe_animation), composer1, 6)
                 // Passing Integer.MAX_VALUE as the iteration count keeps the animation repeating
                 // for as long as it is on screen.
                 val progress = Images.animateComposition(composition.value, false, Integer.MAX_VALUE, composer1, 954)
                 var rememberedValue = composer1.rememberedValue()
-                val empty = ComposerSentinels.EMPTY
+                val empty = Composer.Empty
                 if (rememberedValue === empty) {
                     rememberedValue = NoOpLambda(3)
                     composer1.updateRememberedValue(rememberedValue)
                 }
                 val function = rememberedValue as Function0<*>
-                val base = BaseModifier.INSTANCE
+                val base = Modifier
                 val modifier1 = androidx.compose.foundation.b(base, false, null, function, 15)
                 val policy: MeasurePolicy = BoxPolicies.boxMeasurePolicy(Alignments.DEFAULT_BOX_ALIGNMENT, false)
                 val hashCode = java.lang.Long.hashCode(composer1.compositeKeyHashCode)
@@ -992,7 +992,7 @@ abstract class ComposeModifiers {
             val composer1 = composer.startRestartGroup(1755148465)
             val i1 = i or 6
             val modifier1: Modifier?
-            if (composer1.s(i1 and 1, (i1 and 3) != 2)) {
+            if (((i1 and 3) != 2 || !composer1.skipping)) {
                 composer1.startReplaceGroup(-1224469413)
                 val builder = AnnotatedBuilder()
                 composer1.startReplaceGroup(-1224468662)
@@ -1047,7 +1047,7 @@ abstract class ComposeModifiers {
                 Updaters.initialize(composer1, NodeSetters.SET_RESOLVED_LOCALS)
                 Updaters.update(composer1, modifier3, NodeSetters.SET_MODIFIER)
                 summerAnimation(null, composer1, 0)
-                val base = BaseModifier.INSTANCE
+                val base = Modifier
                 val modifier4 = ComposeHelpers.withTestTag(
                     PaddingModifiers.paddingHorizontalDefault(
                         ComposeInlines.spacedFillWidth(base, f, composer1, base, 1.0f), 32f, 0.0f, 2
@@ -1076,7 +1076,7 @@ abstract class ComposeModifiers {
             val composer1 = composer.startRestartGroup(-581867676)
             val i1 = i or 6
             val modifier1: Modifier?
-            if (composer1.s(i1 and 1, (i1 and 3) != 2)) {
+            if (((i1 and 3) != 2 || !composer1.skipping)) {
                 val fillWidth = SizeModifiers.FILL_MAX_WIDTH
                 val f = 24f
                 val modifier2 = PaddingModifiers.paddingDefault(fillWidth, 0.0f, f, 0.0f, 0.0f, 13)
@@ -1126,7 +1126,7 @@ abstract class ComposeModifiers {
                 composer1.endReplaceGroup()
                 val string: AnnotatedString = builder.toAnnotatedString()
                 composer1.endReplaceGroup()
-                val base = BaseModifier.INSTANCE
+                val base = Modifier
                 // The title gets 64 horizontal padding, wider than the 32 used for the description
                 // text below the 350-size image.
                 val modifier4 = ComposeHelpers.withTestTag(

@@ -3,13 +3,14 @@ package com.bellavia
 import android.content.Context
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.internal.rememberComposableLambda
+import androidx.compose.runtime.internal.composableLambda
 
 import com.bellavia.ordering.R
 import com.bellavia.ordering.model.StringResourceHolder
 import com.bellavia.ordering.ui.fragment.personal.PersonalAndPreferencesFragment
 
 import kotlin.Pair
+import androidx.compose.ui.Modifier
 
 /**
  * One class holds two composable bodies. Variant 1 builds the birthday section and variant 0 its
@@ -37,14 +38,14 @@ class PersonalFormContent : Function2<Composer, Int, Unit> {
             0 -> {
                 // The low two bits of i decide whether the body runs. When it does not run, the
                 // group is skipped as a whole.
-                if (composer.shouldExecute((i and 3) != 2, i and 1)) {
+                if (((i and 3) != 2 || !composer.skipping)) {
                     val items = this.itemsPair.second as List<*>
                     val fragment = this.fragment
                     val changed = composer.changedInstance(fragment)
                     var callback = composer.rememberedValue()
                     // A new callback is made only when the fragment instance changed or nothing is
                     // remembered yet. This keeps the same lambda across recompositions.
-                    if (changed || callback === ComposerDefaults.EMPTY) {
+                    if (changed || callback === Composer.Empty) {
                         callback = PersonalAndPreferencesFragmentLambda(fragment, 0)
                         composer.updateRememberedValue(callback)
                     }
@@ -56,12 +57,12 @@ class PersonalFormContent : Function2<Composer, Int, Unit> {
             }
 
             else -> {
-                if (composer.shouldExecute((i and 3) != 2, i and 1)) {
+                if (((i and 3) != 2 || !composer.skipping)) {
                     // Column layout holding the birthday section.
                     val measurePolicy = LayoutPolicies.column(Arrangements.top, Alignments.start, composer, 0)
                     val keyHash = composer.currentCompositeKeyHashCode.hashCode()
                     val localMap = composer.currentCompositionLocalMap
-                    val modifier = ComposeNodes.materializeModifier(composer, EmptyModifier)
+                    val modifier = ComposeNodes.materializeModifier(composer, Modifier)
                     val factory = UiNodeSetters.factory
                     if (composer.applier == null) {
                         CoroutineLauncher2.invalidApplier()
@@ -86,7 +87,7 @@ class PersonalFormContent : Function2<Composer, Int, Unit> {
                     Sections.LabeledSection(
                         null,
                         birthdayLabel.asString(context),
-                        rememberComposableLambda(-2095413195, true, PersonalFormContent(this.itemsPair, fragment), composer),
+                        composableLambda(composer, -2095413195, true, PersonalFormContent(this.itemsPair, fragment)),
                         composer,
                         384
                     )

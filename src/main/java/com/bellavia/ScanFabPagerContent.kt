@@ -55,7 +55,7 @@ class ScanFabPagerContent(
             val policy: MeasurePolicy = BoxPolicies.measurePolicy(Alignments.boxAlignment, false)
             val hashCode = composer.compositeKeyHashCode.hashCode()
             val localMap = composer.currentCompositionLocalMap
-            val baseModifier = EmptyModifier.DEFAULT
+            val baseModifier = Modifier
             val modifier: Modifier = ComposeInterop.materializeModifier(composer, baseModifier)
             val factory = UiNodeSetters.constructor
             // A node can be emitted only under an applier. Without one, this throws before
@@ -81,7 +81,7 @@ class ScanFabPagerContent(
                 Pair("dont_hide_toolbar", true)
             )
             val bundle: Bundle = Bundles.of(*pairs)
-            val fragmentModifier = PaddingModifiers.padding(SizeModifiers.FILL_MAX_SIZE, 0.0f, 0.0f, 0.0f, 20, 7)
+            val fragmentModifier = PaddingModifiers.padding(SizeModifiers.FILL_MAX_SIZE, 0.0f, 0.0f, 0.0f, 20f, 7)
             // A new update lambda is remembered only when the bundle changes or none has been
             // stored yet. Otherwise the stored one is reused across recompositions.
             val changed = composer.changed(bundle)
@@ -116,7 +116,7 @@ class ScanFabPagerContent(
                     description,
                     SizeModifiers.size(
                         OffsetModifiers.offset(BoxScopeImpl.SHARED.align(baseModifier, alignment), 0, -24),
-                        80
+                        80f
                     ),
                     null,
                     ContentScales.standard,
@@ -146,7 +146,7 @@ class ScanFabPagerContent(
                 Pair("dont_hide_toolbar", true)
             )
             val bundle: Bundle = Bundles.of(*pairs)
-            val fragmentModifier = PaddingModifiers.padding(SizeModifiers.FILL_MAX_SIZE, 0.0f, 0.0f, 0.0f, 20, 7)
+            val fragmentModifier = PaddingModifiers.padding(SizeModifiers.FILL_MAX_SIZE, 0.0f, 0.0f, 0.0f, 20f, 7)
             val changed = composer.changed(bundle)
             var remembered = composer.rememberedValue()
             if (changed || remembered === emptyValue) {

@@ -48,13 +48,13 @@ public abstract class SheetComposables {
             defaultsDirty = dirty & ~57344;
             maxHeight = SheetDefaults.MAX_HEIGHT;
             peekHeight = SheetDefaults.PEEK_HEIGHT;
-            resolvedModifier = BaseModifier.INSTANCE;
+            resolvedModifier = Modifier.Companion;
             resolvedConfig = DEFAULT_CONFIG;
          }
 
          restartComposer.endDefaults();
          Object stateSlot = restartComposer.rememberedValue();
-         EmptyMarker empty = ComposerConstants.EMPTY;
+         Object empty = Composer.Companion.getEmpty();
          // The visibility holder is created once and then reused from the slot on later
          // compositions.
          if(stateSlot == empty) {
