@@ -4,6 +4,10 @@ import android.content.Intent
 import android.net.Uri
 import androidx.lifecycle.DefaultLifecycleObserver as ViewModelCallbacks
 import androidx.lifecycle.ViewModel as ViewModelInstance
+import androidx.navigation.NavController as AppNavController
+import com.bellavia.EventChannel as EventLiveData
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
 import com.bellavia.ordering.R
 import com.bellavia.ordering.enums.SnackBarType
 import com.bellavia.ordering.model.StringResourceHolder
@@ -16,24 +20,24 @@ open class BaseViewModel : ViewModelInstance(), ViewModelCallbacks {
      * Each event stream has its own LiveData, so observers subscribe only to the kind of event
      * they handle.
      */
-    val snackBarEvents = EventLiveData(1)
-    val dialogEvents = EventLiveData(1)
-    val dismissEvents = EventLiveData(1)
-    val errorEvents = EventLiveData(1)
-    val intentEvents = EventLiveData(1)
-    val loadingEvents = EventLiveData(1)
-    val analyticsEvents = EventLiveData(1)
-    val closeEvents = EventLiveData(1)
+    val snackBarEvents = EventLiveData<Any?>()
+    val dialogEvents = EventLiveData<Any?>()
+    val dismissEvents = EventLiveData<Any?>()
+    val errorEvents = EventLiveData<Any?>()
+    val intentEvents = EventLiveData<Any?>()
+    val loadingEvents = EventLiveData<Any?>()
+    val analyticsEvents = EventLiveData<Any?>()
+    val closeEvents = EventLiveData<Any?>()
 
     /**
      * The extra buffer of 1 lets tryEmit succeed without suspending when no collector is waiting;
      * once that slot is full, further tryEmit calls can fail and the event is dropped.
      */
-    val navigationEvents = ContextDrawableHelper.sharedFlow(extraBufferCapacity = 1)
-    val urlEvents = ContextDrawableHelper.sharedFlow(extraBufferCapacity = 1)
+    val navigationEvents = MutableSharedFlow<Any?>(extraBufferCapacity = 1)
+    val urlEvents = MutableSharedFlow<Any?>(extraBufferCapacity = 1)
 
-    val navigationFlow = ReadOnlyEventFlow(navigationEvents)
-    val urlFlow = ReadOnlyEventFlow(urlEvents)
+    val navigationFlow = navigationEvents.asSharedFlow()
+    val urlFlow = urlEvents.asSharedFlow()
 
     fun showMessageSnackBar(
         titleRes: Int?,
@@ -132,11 +136,11 @@ open class BaseViewModel : ViewModelInstance(), ViewModelCallbacks {
         return DialogState(
             description = if (isBYOC) StringResourceHolder(R.string.dialog_duplicate_byoc_limit_message) else StringResourceHolder(
                 R.string.dialog_order_entree_limit_message,
-                ListUtils.single(city)
+                listOf(city)
             ),
             titleResourceId = if (isBYOC) StringResourceHolder(R.string.dialog_duplicate_byoc_limit_title) else StringResourceHolder(R.string.dialog_order_entree_limit_title),
             spannableRes = if (zip) StringResourceHolder(R.string.dialog_order_entree_limit_catering) else null,
-            actionUrls = ListUtils.single(
+            actionUrls = listOf(
                 Pair("catering", LinkAction(this@BaseViewModel, destinatons, 3)),
             ),
             positiveButtonLabel = if (isBYOC) StringResourceHolder(R.string.okay) else StringResourceHolder(R.string.dialog_order_entree_limit_bag),
