@@ -5,6 +5,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import com.fullstory.FS
 import androidx.lifecycle.LifecycleOwner as LifecycleHost
+import androidx.lifecycle.Observer as ChangeListener
 
 /**
  * Kind 0 moves a DialogFragment's view into its dialog when a lifecycle owner arrives. Any other
@@ -13,7 +14,7 @@ import androidx.lifecycle.LifecycleOwner as LifecycleHost
 class DialogContentObserver(
     val target: Any,
     val kind: Int
-) : ChangeListener {
+) : ChangeListener<Any?> {
 
     override fun onChanged(value: Any?) {
         when (kind) {
