@@ -24,7 +24,7 @@ class DialogContentObserver(
 
                 // A null owner, or a fragment not showing as a dialog, leaves the view where it
                 // is.
-                if (owner != null && dialogFragment.mShowsDialog) {
+                if (owner != null && dialogFragment.showsDialog) {
                     val view: View = dialogFragment.requireView()
 
                     // A view that already has a parent cannot become dialog content, so this fails
@@ -35,7 +35,7 @@ class DialogContentObserver(
                         )
                     }
 
-                    dialogFragment.mDialog?.let { dialog ->
+                    dialogFragment.dialog?.let { dialog ->
                         if (FragmentManager.isLoggingEnabled(3)) {
                             FS.log_d(
                                 "FragmentManager",
