@@ -5,6 +5,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import com.fullstory.FS
 import androidx.lifecycle.LifecycleOwner as LifecycleHost
+import androidx.lifecycle.Observer as ChangeListener
 
 /**
  * Kind 0 moves a DialogFragment's view into its dialog when a lifecycle owner arrives. Any other
@@ -13,7 +14,7 @@ import androidx.lifecycle.LifecycleOwner as LifecycleHost
 class DialogContentObserver(
     val target: Any,
     val kind: Int
-) : ChangeListener {
+) : ChangeListener<Any?> {
 
     override fun onChanged(value: Any?) {
         when (kind) {
@@ -23,7 +24,7 @@ class DialogContentObserver(
 
                 // A null owner, or a fragment not showing as a dialog, leaves the view where it
                 // is.
-                if (owner != null && dialogFragment.mShowsDialog) {
+                if (owner != null && dialogFragment.showsDialog) {
                     val view: View = dialogFragment.requireView()
 
                     // A view that already has a parent cannot become dialog content, so this fails
@@ -34,7 +35,7 @@ class DialogContentObserver(
                         )
                     }
 
-                    dialogFragment.mDialog?.let { dialog ->
+                    dialogFragment.dialog?.let { dialog ->
                         if (FragmentManager.isLoggingEnabled(3)) {
                             FS.log_d(
                                 "FragmentManager",
