@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.xmlpull.v1.XmlPullParser;
 
@@ -43,10 +44,6 @@ public class LayoutInflationTest {
     public void everyLayoutTheCodeNamesInflates() throws Exception {
         Set<String> named = layoutsNamedInCode(Paths.get("src/main/java"));
         Set<String> notBuilt = new TreeSet<>(Files.readAllLines(Paths.get("excluded-sources.txt")));
-        // On an activity, so that fragment containers in a layout get their fragment manager.
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        Context context = new ContextThemeWrapper(activity, R.style.AppTheme);
-        LayoutInflater inflater = LayoutInflater.from(context);
         List<String> failures = new ArrayList<>();
         int tried = 0;
         int waiting = 0;
@@ -56,14 +53,30 @@ public class LayoutInflationTest {
             }
             tried++;
             int id = field.getInt(null);
+            // Each on an activity of its own, so that a layout's fragment containers get a fragment
+            // manager that holds no fragment of an earlier layout.
+            ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+            Context context = new ContextThemeWrapper(controller.get(), R.style.AppTheme);
+            LayoutInflater inflater = LayoutInflater.from(context);
+            boolean inflated = false;
             try {
                 // A <merge> layout needs its parent and is attached to it.
                 inflater.inflate(id, new FrameLayout(context), isMerge(context, id));
+                inflated = true;
             } catch (Throwable t) {
                 if (notBuilt.contains(missingClassSource(t) + ".kt") || notBuilt.contains(missingClassSource(t) + ".java")) {
                     waiting++;
                 } else {
                     failures.add(field.getName() + ": " + describe(t));
+                }
+            }
+            try {
+                controller.destroy();
+            } catch (Throwable t) {
+                // A fragment that failed above (its class not built yet) fails again on the way
+                // down; that is the same fault, counted above.
+                if (inflated) {
+                    failures.add(field.getName() + " (on destroy): " + describe(t));
                 }
             }
         }
