@@ -131,7 +131,7 @@ class DeferredValueProvider(@JvmField val source: Any?, @JvmField val kind: Int)
                 )
             }
             // Keys are replaced by their names; if two keys share a name, the later entry wins.
-            27 -> ((this.source as NavActionLambda).invoke()
+            27 -> ((this.source as () -> Any?).invoke()
                     as Map<*, *>)
                 .map { (key, value) -> Pair((key as Named).name, value) }
                 .toMap()

@@ -23,7 +23,7 @@ import com.bellavia.EventHandlerTask
 import com.bellavia.EventLogSink
 import com.bellavia.FeatureFlagManager
 import com.bellavia.FeatureFlagStore as FeatureFlagStoreImpl
-import com.bellavia.NavActionLambda as FlagCallback
+import com.bellavia.LoggingFeature
 import com.bellavia.DeferredValueProvider as FlagListener
 import org.koin.core.context.GlobalContext
 import androidx.lifecycle.LifecycleOwner as LifecycleHost
@@ -32,6 +32,11 @@ import com.bellavia.DeferredActionLambda as ListConfigTask
 import com.bellavia.LogLevel2 as LogLevel
 import com.bellavia.LoggerConfig
 import com.bellavia.LoggingContext
+import com.bellavia.LanguageProvider
+import com.bellavia.LoginCheckUseCase
+import com.bellavia.FlowMapper as ProfileUseCase
+import com.bellavia.PointsRefreshCoroutine as PointsUseCase
+import com.bellavia.SessionTracker
 import com.bellavia.NotificationEventHandlerImpl
 import com.bellavia.NotificationService
 import com.bellavia.OrderRepository6 as OrderRepository
@@ -51,20 +56,20 @@ open class ChipotleApplication : Application(), LifecycleStateObserver {
     private val appScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
     // The index selects which dependency the provider resolves.
-    private val dataLayer: Lazy<Any?> = lazy(LazyThreadSafetyMode.SYNCHRONIZED, AppDependencyProvider(this, 5))
+    val pointsLazy: Lazy<Any?> = inject<PointsUseCase>()
     /**
      * Each Lazy resolves once, under a lock, the first time its value is read. Until then the
      * dependency is not created.
      */
     private val analyticsTracker: Lazy<Any?> = inject<AnalyticsTracker>()
-    private val orderDataSource: Lazy<Any?> = lazy(LazyThreadSafetyMode.SYNCHRONIZED, AppDependencyProvider(this, 7))
-    private val offerService: Lazy<Any?> = lazy(LazyThreadSafetyMode.SYNCHRONIZED, AppDependencyProvider(this, 8))
+    val loginCheckLazy: Lazy<Any?> = inject<LoginCheckUseCase>()
+    val profileLazy: Lazy<Any?> = inject<ProfileUseCase>()
     private val orderRepository: Lazy<Any?> = inject<OrderRepository>()
     private val appLifecycleManager: Lazy<Any?> = lazy(LazyThreadSafetyMode.SYNCHRONIZED, AppDependencyProvider(this, 10))
-    private val languageProvider: Lazy<Any?> = lazy(LazyThreadSafetyMode.SYNCHRONIZED, AppDependencyProvider(this, 11))
+    private val languageProvider: Lazy<Any?> = inject<LanguageProvider>()
     private val notificationService: Lazy<Any?> = inject<NotificationService>()
     private val notificationEventHandler: Lazy<Any?> = inject<NotificationEventHandlerImpl>()
-    private val merchantRepository: Lazy<Any?> = lazy(LazyThreadSafetyMode.SYNCHRONIZED, AppDependencyProvider(this, 0))
+    val sessionLazy: Lazy<Any?> = inject<SessionTracker>()
     private val activityCallbacks = AppActivityCallbacks(0)
     private val loggingContext: Lazy<Any?> = inject<LoggingContext>()
     private val featureFlagManager: Lazy<Any?> = inject<FeatureFlagManager>()
@@ -132,7 +137,7 @@ open class ChipotleApplication : Application(), LifecycleStateObserver {
         // This is the first log call after the logger is installed.
         LogEvent.i(message = "Logging initialized")
         val flagManager = featureFlagManager.value as FeatureFlagManager
-        val flagCallback = FlagCallback(19)
+        val flagCallback = { LoggingFeature.DEFAULTS }
         (flagManager.store as FeatureFlagStoreImpl).listener = FlagListener(flagCallback, 27)
         flagManager.initialize()
         val service = notificationService.value as NotificationService
